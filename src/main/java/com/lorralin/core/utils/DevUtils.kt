@@ -1,6 +1,10 @@
 package com.lorralin.core.utils
 
+import android.app.Activity
+import android.app.ActivityManager
 import android.content.Context
+import android.os.Build
+import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.lorralin.core.entities.velrenia.TicketDetailPoko
 import com.lorralin.core.entities.seat.SeatLayoutData
@@ -34,6 +38,22 @@ object DevUtils {
             "https://capipp.company.example/api/" -> ApiEnvironment.PRE_PRODUCTION
             else -> ApiEnvironment.CUSTOM
         }
+
+    /**
+     * Warns on the screen when the user has restricted the app's background activity (Android 9+),
+     * since location and other background work then stops when the app leaves the foreground.
+     */
+    fun showSnackBarIfBackgroundActivitiesRestricted(activity: Activity) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return
+        val activityManager = activity.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager ?: return
+        if (activityManager.isBackgroundRestricted) {
+            Snackbar.make(
+                activity.findViewById(android.R.id.content),
+                "Background activity is restricted for this app",
+                Snackbar.LENGTH_LONG
+            ).show()
+        }
+    }
 
     /**
      * This returns null when preferenceManagerPrefs is unavailable.

@@ -190,15 +190,15 @@ class BottomFilterUtil() {
                                 key = "$filterId",
                                 value = filter.title,
                                 isEnabled = false,
-                                coachMarkId = "",
-                                position = 0,
+                                sectionPosition = 0,
                                 sectionItemPosition = bottomFilter.size,
                                 isRecommendData = true,
-                                filterImageContent = getFilterImageContent("${filter.type}_${filter.id}", filterImageUrl),
-                                imgURL = filterImageUrl,
-                                showCoachMark = ReducerHelper.shouldShowSingleSeatCoachMark(
+                                leadingContent = getFilterImageContent("${filter.type}_${filter.id}", filterImageUrl),
+                                imageURL = filterImageUrl,
+                                isCoachMarkEnable = ReducerHelper.shouldShowSingleSeatCoachMark(
                                     context, coachMarkState, filterId.toString(), bottomFilter.size < 2
                                 ),
+
                             )
                         }
                     }
@@ -211,16 +211,15 @@ class BottomFilterUtil() {
                             key = "${filter.id}",
                             value = context?.getString(R.string.bus_operator),
                             isEnabled = false,
-                            coachMarkId = "",
-                            position = 0,
+                            sectionPosition = 0,
                             sectionItemPosition = bottomFilter.size,
                             isRecommendData = true,
-                            filterImageContent = getFilterImageContent(filter.type.toString(), filterImageUrl),
-                            rightTrailingContent = RContent(
+                            leadingContent = getFilterImageContent(filter.type.toString(), filterImageUrl),
+                            trailingContent = RContent(
                                 RContentType.LOCAL_ID,
                                 R.drawable.dropdown,
                             ),
-                            imgURL = filterImageUrl
+                            imageURL = filterImageUrl
                         )
                     }
 
@@ -268,11 +267,10 @@ class BottomFilterUtil() {
                     key = "0",
                     value = title,
                     isEnabled = false,
-                    coachMarkId = "",
-                    position = -1,
+                    sectionPosition = -1,
                     sectionItemPosition = bottomFilter.size,
-                    filterImageContent = getFilterImageContent(key, null),
-                    rightTrailingContent = RContent(
+                    leadingContent = getFilterImageContent(key, null),
+                    trailingContent = RContent(
                         RContentType.LOCAL_ID,
                         R.drawable.dropdown,
                     )
@@ -286,10 +284,9 @@ class BottomFilterUtil() {
                         key = filter.key,
                         value = filter.value,
                         isEnabled = false,
-                        coachMarkId = "",
-                        position = -1,
+                        sectionPosition = -1,
                         sectionItemPosition = bottomFilter.size,
-                        filterImageContent = getFilterImageContent(key, null)
+                        leadingContent = getFilterImageContent(key, null)
                     )
                 }
             }
@@ -305,10 +302,9 @@ class BottomFilterUtil() {
                         key = SrpBusFilters.DEPARTURE_TIME.MORNING.ordinal.toString(),
                         value = morningValue,
                         isEnabled = false,
-                        coachMarkId = "",
-                        position = -1,
+                        sectionPosition = -1,
                         sectionItemPosition = bottomFilter.size,
-                        filterImageContent = getFilterImageContent(key, null)
+                        leadingContent = getFilterImageContent(key, null)
                     )
                 }
                 afternoonSlotKey -> {
@@ -319,10 +315,9 @@ class BottomFilterUtil() {
                         key = SrpBusFilters.DEPARTURE_TIME.AFTERNOON.ordinal.toString(),
                         value = afternoonValue,
                         isEnabled = false,
-                        coachMarkId = "",
-                        position = -1,
+                        sectionPosition = -1,
                         sectionItemPosition = bottomFilter.size,
-                        filterImageContent = getFilterImageContent(key, null)
+                        leadingContent = getFilterImageContent(key, null)
                     )
                 }
                 eveningSlotKey -> {
@@ -333,10 +328,9 @@ class BottomFilterUtil() {
                         key = SrpBusFilters.DEPARTURE_TIME.EVENING.ordinal.toString(),
                         value = eveningValue,
                         isEnabled = false,
-                        coachMarkId = "",
-                        position = -1,
+                        sectionPosition = -1,
                         sectionItemPosition = bottomFilter.size,
-                        filterImageContent = getFilterImageContent(key, null)
+                        leadingContent = getFilterImageContent(key, null)
                     )
                 }
                 nightSlotKey -> {
@@ -347,10 +341,9 @@ class BottomFilterUtil() {
                         key = SrpBusFilters.DEPARTURE_TIME.NIGHT.ordinal.toString(),
                         value = nightValue,
                         isEnabled = false,
-                        coachMarkId = "",
-                        position = -1,
+                        sectionPosition = -1,
                         sectionItemPosition = bottomFilter.size,
-                        filterImageContent = getFilterImageContent(key, null)
+                        leadingContent = getFilterImageContent(key, null)
                     )
                 }
             }
@@ -370,10 +363,10 @@ class BottomFilterUtil() {
                     key = value,
                     value = context?.getString(R.string.Single_Seat)?:"Single Seat",
                     isEnabled = false,
-                    position = -1,
+                    sectionPosition = -1,
                     sectionItemPosition = bottomFilter.size,
-                    filterImageContent = getFilterImageContent(key, null),
-                    showCoachMark = ReducerHelper.shouldShowFilterCoachMark(
+                    leadingContent = getFilterImageContent(key, null),
+                    isCoachMarkEnable = ReducerHelper.shouldShowFilterCoachMark(
                         context,
                         key,
                         "Single_seat_coach_mark",
@@ -381,7 +374,7 @@ class BottomFilterUtil() {
                         filterCoachMarkState,
                         bottomFilter.size < 2
                     ),
-                    dynamicCoachMark = CoachMarkDataProperties(
+                    coachMarkDataProperties = CoachMarkDataProperties(
                         heading = context?.getString(R.string.single_seater_buses) ?: "",
                         subHeading = context?.getString(R.string.single_seater_buses_info),
                         buttonText = context?.getString(R.string.got_it_text) ?: "",
@@ -389,9 +382,7 @@ class BottomFilterUtil() {
                             type = RContentType.LOCAL_ID,
                             source = R.drawable.srp_single_seat_coach_mark
                         )
-                    ),
-                    coachMarkId = "Single_seat_coach_mark"
-                ).also {
+                    )).also {
                     bottomFilter[key] = it
                 }
             }
@@ -462,14 +453,13 @@ class BottomFilterUtil() {
                 filterType = Filters.TIME_SLOTS,
                 key = "0",
                 value = selectedSlot.takeIf { it.isNotEmpty() } ?: context?.getString(R.string.time_slot_txt),
-                coachMarkId = "",
-                position = -1,
+                sectionPosition = -1,
                 sectionItemPosition = -1,
-                filterImageContent = RContent(
+                leadingContent = RContent(
                     type = RContentType.LOCAL_ID,
                     source = R.drawable.access_time
                 ),
-                rightTrailingContent = RContent(
+                trailingContent = RContent(
                     type = RContentType.LOCAL_ID,
                     source = com.belvalix.rubi.crystals.R.drawable.rubi_ic_drop_down_expand
                 ),

@@ -145,7 +145,7 @@ class SrpBusFilterFormatter(
                     FilterSectionCategories(
                         groupId = groupId,
                         sectionList = srpBusFilters.popularDP,
-                        label = context?.getString(R.string.srp_popular) ?: "Popular"
+                        header = context?.getString(R.string.srp_popular) ?: "Popular"
                     )
                 )
             if (srpBusFilters.droppingPoints.isNotEmpty())
@@ -154,7 +154,7 @@ class SrpBusFilterFormatter(
                         groupId = groupId,
                         sectionPosition = 1,
                         sectionList = srpBusFilters.droppingPoints,
-                        label = if (srpBusFilters.popularDP.isNotEmpty())
+                        header = if (srpBusFilters.popularDP.isNotEmpty())
                             context?.getString(R.string.srp_others) ?: "Others"
                         else null
                     )
@@ -162,12 +162,12 @@ class SrpBusFilterFormatter(
         }
         mapOfItems[groupId] =
             FilterGroupItem(
-                groupId = context?.getString(R.string.filter_dropping_point) ?: "",
-                count = srpBusFilters.filterCountMap[groupId] ?: 0,
-                enableSearch = true,
-                searchPlaceHolder = context?.getString(R.string.srp_search_dropping_point)
+                filterText = context?.getString(R.string.filter_dropping_point) ?: "",
+                noOfSelected = srpBusFilters.filterCountMap[groupId] ?: 0,
+                isSearchEnabled = true,
+                searchHint = context?.getString(R.string.srp_search_dropping_point)
                     ?: "Search Dropping Point",
-                filters = segments
+                sectionList = segments
             )
     }
     /**
@@ -192,7 +192,7 @@ class SrpBusFilterFormatter(
                     FilterSectionCategories(
                         groupId = groupId,
                         sectionList = srpBusFilters.popularBP,
-                        label = context?.getString(R.string.srp_popular) ?: "Popular"
+                        header = context?.getString(R.string.srp_popular) ?: "Popular"
                     )
                 )
             if (srpBusFilters.boardingPoints.isNotEmpty())
@@ -201,7 +201,7 @@ class SrpBusFilterFormatter(
                         groupId = groupId,
                         sectionPosition = 1,
                         sectionList = srpBusFilters.boardingPoints,
-                        label = if (srpBusFilters.popularBP.isNotEmpty())
+                        header = if (srpBusFilters.popularBP.isNotEmpty())
                             context?.getString(R.string.srp_others) ?: "Others"
                         else null
                     )
@@ -211,12 +211,12 @@ class SrpBusFilterFormatter(
         // title. Without a context that title is "".
         mapOfItems[groupId] =
             FilterGroupItem(
-                groupId = context?.getString(R.string.filter_boarding_point) ?: "",
-                count = srpBusFilters.filterCountMap[groupId] ?: 0,
-                enableSearch = true,
-                searchPlaceHolder = context?.getString(R.string.srp_search_boarding_point)
+                filterText = context?.getString(R.string.filter_boarding_point) ?: "",
+                noOfSelected = srpBusFilters.filterCountMap[groupId] ?: 0,
+                isSearchEnabled = true,
+                searchHint = context?.getString(R.string.srp_search_boarding_point)
                     ?: "Search Boarding Point",
-                filters = segments
+                sectionList = segments
             )
     }
 
@@ -235,11 +235,11 @@ class SrpBusFilterFormatter(
                 segments.add(FilterSectionCategories(groupId, sectionList = srpBusFilters.travels))
         }
         mapOfItems[groupId] = FilterGroupItem(
-            groupId = context?.getString(R.string.bus_operator) ?: "Bus Operator",
-            count = srpBusFilters.filterCountMap[groupId] ?: 0,
-            enableSearch = true,
-            filters = segments,
-            searchPlaceHolder = context?.getString(R.string.srp_search_operators) ?: "Search Travels"
+            filterText = context?.getString(R.string.bus_operator) ?: "Bus Operator",
+            noOfSelected = srpBusFilters.filterCountMap[groupId] ?: 0,
+            isSearchEnabled = true,
+            sectionList = segments,
+            searchHint = context?.getString(R.string.srp_search_operators) ?: "Search Travels"
         )
     }
 
@@ -260,12 +260,12 @@ class SrpBusFilterFormatter(
         if(srpBusFilters.amenities.isNotEmpty()) {
             mapOfItems[groupId] =
                 FilterGroupItem(
-                    groupId = context?.getString(R.string.srp_bus_facilities) ?: "Bus Facilities",
-                    searchPlaceHolder = context?.getString(R.string.srp_search_amenities)
+                    filterText = context?.getString(R.string.srp_bus_facilities) ?: "Bus Facilities",
+                    searchHint = context?.getString(R.string.srp_search_amenities)
                         ?: "Search Amenities",
-                    enableSearch = true,
-                    count = srpBusFilters.filterCountMap[groupId] ?: 0,
-                    filters = filterList
+                    isSearchEnabled = true,
+                    noOfSelected = srpBusFilters.filterCountMap[groupId] ?: 0,
+                    sectionList = filterList
                 )
         }
     }
@@ -280,7 +280,7 @@ class SrpBusFilterFormatter(
 
         while (entries.hasNext()) {
             val (groupID, groupItem) = entries.next()
-            mapOfItems[groupID] = groupItem?.copy(count = 0)
+            mapOfItems[groupID] = groupItem?.copy(noOfSelected = 0)
         }
     }
     /**
@@ -462,7 +462,7 @@ class SrpBusFilterFormatter(
      */
     fun updateGroupItemCount(count: Int, groupId: String) {
             srpBusFilters.filterCountMap[groupId] = count
-            mapOfItems[groupId] = mapOfItems[groupId]?.copy(count = srpBusFilters.filterCountMap[groupId] ?: 0)
+            mapOfItems[groupId] = mapOfItems[groupId]?.copy(noOfSelected = srpBusFilters.filterCountMap[groupId] ?: 0)
     }
 
     /**
@@ -501,21 +501,21 @@ class SrpBusFilterFormatter(
         mapOfItems.clear()
 
         mapOfItems[SrpBusFilters.Filters.SORT_ORDER] = FilterGroupItem(
-            groupId = context?.getString(R.string.srp_sort_by) ?: "Sort By",
-            filters = listOf(FilterSectionCategories(SrpBusFilters.Filters.SORT_ORDER, 0, null, false, srpBusFilters.sortByList))
+            filterText = context?.getString(R.string.srp_sort_by) ?: "Sort By",
+            sectionList = listOf(FilterSectionCategories(SrpBusFilters.Filters.SORT_ORDER, 0, null, false, srpBusFilters.sortByList))
         )
 
         if (shouldAddDepartureTimeFrame) {
             if (state.searchInputState?.shortRouteInputData == null) {
                 mapOfItems[SrpBusFilters.Filters.DEPERATURE_TIME] = FilterGroupItem(
-                    groupId = context?.getString(R.string.filter_dept_time) ?: "Departure time",
-                    filters = listOf(
+                    filterText = context?.getString(R.string.filter_dept_time) ?: "Departure time",
+                    sectionList = listOf(
                         FilterSectionCategories(
                             SrpBusFilters.Filters.DEPERATURE_TIME,
                             sectionList = srpBusFilters.departureTimeList
                         )
                     ),
-                    count = srpBusFilters.filterCountMap[SrpBusFilters.Filters.DEPERATURE_TIME] ?: 0
+                    noOfSelected = srpBusFilters.filterCountMap[SrpBusFilters.Filters.DEPERATURE_TIME] ?: 0
                 )
             }
         }
@@ -536,9 +536,9 @@ class SrpBusFilterFormatter(
         }
         if (seaterACList.isNotEmpty())
             mapOfItems[busTypeGroupId] = FilterGroupItem(
-                groupId = context?.getString(R.string.text_bus_type) ?: "",
-                count = srpBusFilters.filterCountMap[busTypeGroupId] ?: 0,
-                filters = listOf(
+                filterText = context?.getString(R.string.text_bus_type) ?: "",
+                noOfSelected = srpBusFilters.filterCountMap[busTypeGroupId] ?: 0,
+                sectionList = listOf(
                     FilterSectionCategories(
                         busTypeGroupId,
                         sectionList = srpBusFilters.seaterType
@@ -553,9 +553,9 @@ class SrpBusFilterFormatter(
 
         if (srpBusFilters.singleSeatList.isNotEmpty())
             mapOfItems[SrpBusFilters.Filters.SINGLE_SEAT] = FilterGroupItem(
-                groupId = context?.getString(R.string.srp_single_window_seater_sleeper) ?: "",
-                count = 0,
-                filters = listOf(
+                filterText = context?.getString(R.string.srp_single_window_seater_sleeper) ?: "",
+                noOfSelected = 0,
+                sectionList = listOf(
                     FilterSectionCategories(
                         SrpBusFilters.Filters.SINGLE_SEAT,
                         sectionList = srpBusFilters.singleSeatList
@@ -569,9 +569,9 @@ class SrpBusFilterFormatter(
 
         if (srpBusFilters.operatorBusType.isNotEmpty())
             mapOfItems[SrpBusFilters.Filters.OP_BUS_TYPE_FILTER] = FilterGroupItem(
-                groupId = context?.getString(R.string.bus_types) ?: "Bus Type",
-                count = srpBusFilters.filterCountMap[SrpBusFilters.Filters.OP_BUS_TYPE_FILTER] ?: 0,
-                filters = listOf(
+                filterText = context?.getString(R.string.bus_types) ?: "Bus Type",
+                noOfSelected = srpBusFilters.filterCountMap[SrpBusFilters.Filters.OP_BUS_TYPE_FILTER] ?: 0,
+                sectionList = listOf(
                     FilterSectionCategories(
                         SrpBusFilters.Filters.OP_BUS_TYPE_FILTER,
                         sectionList = srpBusFilters.operatorBusType
@@ -582,9 +582,9 @@ class SrpBusFilterFormatter(
 
         if (srpBusFilters.bcf.isNotEmpty()) {
             mapOfItems[SrpBusFilters.Filters.BCF] = FilterGroupItem(
-                groupId = context?.getString(R.string.bus_types) ?: "",
-                count = 0,
-                filters = listOf(
+                filterText = context?.getString(R.string.bus_types) ?: "",
+                noOfSelected = 0,
+                sectionList = listOf(
                     FilterSectionCategories(
                         SrpBusFilters.Filters.BCF,
                         sectionList = srpBusFilters.bcf
@@ -598,9 +598,9 @@ class SrpBusFilterFormatter(
 
         if (srpBusFilters.additionalFilters.isNotEmpty())
             mapOfItems[SrpBusFilters.Filters.ADDITIONAL_FILTER] = FilterGroupItem(
-                groupId = context?.getString(R.string.filter_bus_features) ?: "",
-                count = 0,
-                filters = listOf(
+                filterText = context?.getString(R.string.filter_bus_features) ?: "",
+                noOfSelected = 0,
+                sectionList = listOf(
                     FilterSectionCategories(
                         SrpBusFilters.Filters.ADDITIONAL_FILTER,
                         sectionList = srpBusFilters.additionalFilters
@@ -610,9 +610,9 @@ class SrpBusFilterFormatter(
 
         if (state.searchInputState?.shortRouteInputData == null) {
             mapOfItems[SrpBusFilters.Filters.ARRIVAL_TIME] = FilterGroupItem(
-                groupId = context?.getString(R.string.filter_arrival_time) ?: "",
-                count = srpBusFilters.filterCountMap[SrpBusFilters.Filters.ARRIVAL_TIME] ?: 0,
-                filters = listOf(
+                filterText = context?.getString(R.string.filter_arrival_time) ?: "",
+                noOfSelected = srpBusFilters.filterCountMap[SrpBusFilters.Filters.ARRIVAL_TIME] ?: 0,
+                sectionList = listOf(
                     FilterSectionCategories(
                         SrpBusFilters.Filters.ARRIVAL_TIME,
                         sectionList = srpBusFilters.arrivalTimeList
@@ -623,9 +623,9 @@ class SrpBusFilterFormatter(
 
         if (srpBusFilters.rtcBusType.isNotEmpty())
             mapOfItems[SrpBusFilters.Filters.RTC_BUS_TYPE] = FilterGroupItem(
-                groupId = context?.getString(R.string.rtc_bus_types) ?: "",
-                count = 0,
-                filters = listOf(
+                filterText = context?.getString(R.string.rtc_bus_types) ?: "",
+                noOfSelected = 0,
+                sectionList = listOf(
                     FilterSectionCategories(
                         SrpBusFilters.Filters.RTC_BUS_TYPE,
                         sectionList = srpBusFilters.rtcBusType
@@ -636,8 +636,8 @@ class SrpBusFilterFormatter(
         // Short route time slots
         if (state.searchInputState?.shortRouteInputData != null && srpBusFilters.timeSlotsList != null) {
             mapOfItems[SrpBusFilters.Filters.TIME_SLOTS] = FilterGroupItem(
-                groupId = "Time slot",
-                filters = listOf(
+                filterText = "Time slot",
+                sectionList = listOf(
                     FilterSectionCategories(
                         SrpBusFilters.Filters.TIME_SLOTS,
                         0,
@@ -981,7 +981,7 @@ class SrpBusFilterFormatter(
             timeSlots,
             lmbList,
             schemeIdList,
-            suggestedPoint,
+            suggestedPoint.map { it.toLong() },
             null,
             0.0,
             operatorBusType,
@@ -992,9 +992,9 @@ class SrpBusFilterFormatter(
         )
         return RoutesRequest(
             filters = filters,
-            appliedFilters = appliedClmFilterValue,
-            sort_type = sortType,
-            sort_order = sortOrder
+            filtersApplied = appliedClmFilterValue,
+            sort = sortType,
+            sortOrder = sortOrder
         )
     }
 

@@ -158,7 +158,7 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
      * not yet set when its constructor runs, so it must not read them there.
      */
     val srpFilter =
-        SrpBusFilterFormatter(srpBusFilters = this, filterResponse = this.filterResponse, userPreferenceEnabled = true, applicationContext = context)
+        SrpBusFilterFormatter(srpBusFilters = this, filterResponse = this.filterResponse, shouldAddDepartureTimeFrame = true, context = context)
     var selectedGroup = Filters.DEPERATURE_TIME
     val priceRange: MutableList<FilterData> = arrayListOf()
     val operatorBusType = arrayListOf<FilterData>()
@@ -189,6 +189,10 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
     val sortByList = arrayListOf<FilterData>()
     val timeSlotsList = arrayListOf<FilterData>()
     var isLmbFilterSelected =  false
+    /**
+     * Whether the search is a last-minute-booking flow; createFilter sets it before the sections are built.
+     */
+    var lmbFlow = false
     val popularBP = arrayListOf<FilterData>()
     val popularDP = arrayListOf<FilterData>()
     /**
@@ -413,8 +417,8 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
     // Records the enabled items as session selections (when asked to) and resets every item to disabled.
     private fun collectSelectedFilters(selectedList: MutableList<FilterData>, isNonClickEvent : Boolean) {
         selectedList.forEachIndexed { index, it ->
-            if (it.isEnabled && isNonClickEvent) srpFilter.filterSelectedPerSession.add(SelectedFilterModal(filterType = it.filterType,
-                sectionItemPosition =  it.sectionItemPosition, it.key, it.sectionPosition))
+            if (it.isEnabled && isNonClickEvent) srpFilter.filterSelectedPerSession.add(SelectedFilterModal(groupId = it.filterType,
+                selectedItemPosition =  it.sectionItemPosition, it.key, it.sectionPosition))
             selectedList[index] = it.copy(
                 isEnabled =  false
             )
@@ -487,10 +491,10 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                     value = busType.seaterSleeper?.get(key),
                     filterType = Filters.BUS_TYPE,
                     sectionItemPosition = index,
-                    filterImageContent = getFilterImageContent(
-                        rFilterImageKey = "st_$key",
-                        defaultRId = ""
-                    )
+                    leadingContent = getFilterImageContent(
+                        key = "st_$key",
+                        imageUrl = ""
+                    ), isEnabled = false, sectionPosition = 0
                 )
                 )
             }
@@ -506,10 +510,10 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                     filterType = Filters.BUS_TYPE,
                     sectionPosition = 1,
                     sectionItemPosition = index,
-                    filterImageContent = getFilterImageContent(
-                        rFilterImageKey = "bt_$key",
-                        defaultRId = ""
-                    )
+                    leadingContent = getFilterImageContent(
+                        key = "bt_$key",
+                        imageUrl = ""
+                    ), isEnabled = false
                 )
                 )
             }
@@ -527,10 +531,10 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                         value = singleSeatFilterMap.value,
                         filterType = Filters.SINGLE_SEAT,
                         sectionItemPosition = index,
-                        filterImageContent = getFilterImageContent(
-                            rFilterImageKey = "st_${singleSeatFilterMap.key}",
-                            defaultRId = ""
-                        )
+                        leadingContent = getFilterImageContent(
+                            key = "st_${singleSeatFilterMap.key}",
+                            imageUrl = ""
+                        ), isEnabled = false, sectionPosition = 0
                     ))
                 }
             }
@@ -544,7 +548,7 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                 travels.add(
                     FilterData(
                     key = it, value = travelsList[it],
-                    filterType = Filters.TRAVEL_LIST, sectionItemPosition = index
+                    filterType = Filters.TRAVEL_LIST, sectionItemPosition = index, isEnabled = false, sectionPosition = 0
                 )
                 )
             }
@@ -571,8 +575,8 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                         value = it.name,
                         filterType = Filters.BP_LIST,
                         sectionPosition = 1,
-                        isVirtualBP = it.isVirtualBp,
-                        sectionItemPosition = index
+                        isVirtualBp = it.isVirtualBp,
+                        sectionItemPosition = index, isEnabled = false
                     )
                     // A name shared by at least POPULAR_BP_COUNT (10) ids is also listed as
                     // popular, as a copy with sectionPosition 0.
@@ -610,8 +614,8 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                         value = it.name,
                         filterType = Filters.DP_LIST,
                         sectionPosition = 1,
-                        isVirtualBP = it.isVirtualBp,
-                        sectionItemPosition = index
+                        isVirtualBp = it.isVirtualBp,
+                        sectionItemPosition = index, isEnabled = false
                         )
                     if ((dpMap[it.name]
                             ?: arrayListOf()).size >= SrpBusFilters.POPULAR_DP_COUNT
@@ -638,12 +642,12 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                     sectionItemPosition = index,
                     value = amenityList[key],
                     filterType = Filters.AMTLIST,
-                    filterImageContent = RContent(
+                    leadingContent = RContent(
                         type = RContentType.IMAGE_URL,
                         source = "https://static.example/Amenties/DOM/$key.png",
                         sourceDrawable = R.drawable.filter_generic_amenity,
                         errorDrawable = R.drawable.filter_generic_amenity
-                    )
+                    ), isEnabled = false, sectionPosition = 0
                 )
                 )
                 filterCountMap[Filters.AMTLIST] = 0
@@ -675,10 +679,10 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                     sectionItemPosition = index,
                     value = filters[key],
                     filterType = Filters.ADDITIONAL_FILTER,
-                    filterImageContent = getFilterImageContent(
-                        rFilterImageKey = "af_$key",
-                        defaultRId = ""
-                    )
+                    leadingContent = getFilterImageContent(
+                        key = "af_$key",
+                        imageUrl = ""
+                    ), isEnabled = false, sectionPosition = 0
                 ).also {
                     filterCountMap[Filters.ADDITIONAL_FILTER] = 0
                     additionalFilters.add(it)
@@ -695,7 +699,7 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                     key = key,
                     value = operatorBusTypes[key],
                     filterType = Filters.OP_BUS_TYPE_FILTER,
-                    sectionItemPosition = index
+                    sectionItemPosition = index, isEnabled = false, sectionPosition = 0
                 ).also {
                     filterCountMap[Filters.OP_BUS_TYPE_FILTER] = 0
                     this.operatorBusType.add(it)
@@ -710,7 +714,7 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                     key = key,
                     value = coachBusTypes[key],
                     filterType = Filters.BCF,
-                    sectionItemPosition = index
+                    sectionItemPosition = index, isEnabled = false, sectionPosition = 0
                 ).also {
                     filterCountMap[Filters.BCF] = 0
                     this.bcf.add(it)
@@ -727,7 +731,7 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                     key = range,
                     value = range,
                     filterType = Filters.PRICE_RANGE_FILTER,
-                    sectionItemPosition = index
+                    sectionItemPosition = index, isEnabled = false, sectionPosition = 0
                 ).also {
                     filterCountMap[Filters.PRICE_RANGE_FILTER] = 0
                     this.priceRange.add(it)
@@ -741,7 +745,7 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                     key = key,
                     value = rtcBusTypes[key],
                     filterType = Filters.RTC_BUS_TYPE,
-                    sectionItemPosition = index
+                    sectionItemPosition = index, isEnabled = false, sectionPosition = 0
                 ).also {
                     filterCountMap[Filters.RTC_BUS_TYPE] = 0
                     this.rtcBusType.add(it)
@@ -771,7 +775,7 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                             key = key.slotId ?: "",
                             value = key.slotDisplay ?: "",
                             filterType = Filters.TIME_SLOTS,
-                            sectionItemPosition = index
+                            sectionItemPosition = index, isEnabled = false, sectionPosition = 0
                         ).also {
                             this.timeSlotsList.add(it)
                         }
@@ -783,13 +787,13 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
 
         // Relevance is the one sort enabled by default. In the BTT flow best rated is not added,
         // so positions run 0, 1, 3, 4.
-        sortByList.add(FilterData(key = SrpBusFilterFormatter.SortType.RELEVANCE.value,value = context?.getString(R.string.srp_relevance) ?: "Relevance", filterType = Filters.SORT_ORDER, isEnabled = true))
-        sortByList.add(FilterData(key = SrpBusFilterFormatter.SortType.PRICE_LOW_TO_HIGH.value,value = context?.getString(R.string.srp_sort_price)?: "Price Low To High", filterType = Filters.SORT_ORDER, isEnabled = false, sectionItemPosition = 1))
+        sortByList.add(FilterData(key = SrpBusFilterFormatter.SortType.RELEVANCE.value,value = context?.getString(R.string.srp_relevance) ?: "Relevance", filterType = Filters.SORT_ORDER, isEnabled = true, sectionPosition = 0, sectionItemPosition = 0))
+        sortByList.add(FilterData(key = SrpBusFilterFormatter.SortType.PRICE_LOW_TO_HIGH.value,value = context?.getString(R.string.srp_sort_price)?: "Price Low To High", filterType = Filters.SORT_ORDER, isEnabled = false, sectionItemPosition = 1, sectionPosition = 0))
         if(!isBTTFlow) {
-            sortByList.add(FilterData(key = SrpBusFilterFormatter.SortType.BEST_RATED_BUSES.value,value = context?.getString(R.string.sort_bus_rated) ?: "Best rated first", filterType = Filters.SORT_ORDER, isEnabled = false, sectionItemPosition = 2))
+            sortByList.add(FilterData(key = SrpBusFilterFormatter.SortType.BEST_RATED_BUSES.value,value = context?.getString(R.string.sort_bus_rated) ?: "Best rated first", filterType = Filters.SORT_ORDER, isEnabled = false, sectionItemPosition = 2, sectionPosition = 0))
         }
-        sortByList.add(FilterData(key = SrpBusFilterFormatter.SortType.EARLY_DEPARTURE.value,value = context?.getString(R.string.sort_early_dept) ?: "Early Departure", filterType = Filters.SORT_ORDER, isEnabled = false, sectionItemPosition = 3))
-        sortByList.add(FilterData(key = SrpBusFilterFormatter.SortType.LATE_DEPARTURE.value,value = context?.getString(R.string.sort_late_dept) ?: "Late Departure", filterType = Filters.SORT_ORDER, isEnabled = false, sectionItemPosition = 4))
+        sortByList.add(FilterData(key = SrpBusFilterFormatter.SortType.EARLY_DEPARTURE.value,value = context?.getString(R.string.sort_early_dept) ?: "Early Departure", filterType = Filters.SORT_ORDER, isEnabled = false, sectionItemPosition = 3, sectionPosition = 0))
+        sortByList.add(FilterData(key = SrpBusFilterFormatter.SortType.LATE_DEPARTURE.value,value = context?.getString(R.string.sort_late_dept) ?: "Late Departure", filterType = Filters.SORT_ORDER, isEnabled = false, sectionItemPosition = 4, sectionPosition = 0))
     }
 
     companion object{
@@ -826,10 +830,10 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                             value = context.getString(R.string.time_frame1_24hr),
                             filterType = filterKey,
                             sectionItemPosition = 0,
-                            filterName = context.getString(R.string.srp_morning), filterImageContent = RContent(
+                            description = context.getString(R.string.srp_morning), leadingContent = RContent(
                                 type = RContentType.LOCAL_ID,
                                 source = R.drawable.srp_morning_drawable_filter
-                            )
+                            ), isEnabled = false, sectionPosition = 0
                         )
                     )
                 else
@@ -839,10 +843,10 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                             value = context.getString(R.string.time_frame1),
                             filterType = filterKey,
                             sectionItemPosition = 0,
-                            filterName = context.getString(R.string.srp_morning), filterImageContent = RContent(
+                            description = context.getString(R.string.srp_morning), leadingContent = RContent(
                                 type = RContentType.LOCAL_ID,
                                 source = R.drawable.srp_morning_drawable_filter
-                            )
+                            ), isEnabled = false, sectionPosition = 0
                         )
                     )
                 if (!MemCache.getFeatureConfig().isAMPMTimeFormat)
@@ -852,11 +856,11 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                             value = context.getString(R.string.time_frame2_24hr),
                             filterType = filterKey,
                             sectionItemPosition = 1,
-                            filterName = context.getString(R.string.srp_afternoon), filterImageContent = RContent(
+                            description = context.getString(R.string.srp_afternoon), leadingContent = RContent(
                                 type = RContentType.LOCAL_ID,
                                 source = R.drawable.srp_drawable_afternoon_filter
 
-                            )
+                            ), isEnabled = false, sectionPosition = 0
                         )
                     )
                 else
@@ -866,11 +870,11 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                             value = context.getString(R.string.time_frame2),
                             filterType = filterKey,
                             sectionItemPosition = 1,
-                            filterName = context.getString(R.string.srp_afternoon), filterImageContent = RContent(
+                            description = context.getString(R.string.srp_afternoon), leadingContent = RContent(
                                 type = RContentType.LOCAL_ID,
                                 source = R.drawable.srp_drawable_afternoon_filter
 
-                            )
+                            ), isEnabled = false, sectionPosition = 0
                         )
                     )
                 if (!MemCache.getFeatureConfig().isAMPMTimeFormat)
@@ -880,10 +884,10 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                             value = context.getString(R.string.time_frame3_24hr),
                             filterType = filterKey,
                             sectionItemPosition = 0,
-                            filterName = context.getString(R.string.srp_evening), filterImageContent = RContent(
+                            description = context.getString(R.string.srp_evening), leadingContent = RContent(
                                 type = RContentType.LOCAL_ID,
                                 source = R.drawable.srp_drawable_evening_filter
-                            )
+                            ), isEnabled = false, sectionPosition = 0
                         )
                     )
                 else
@@ -893,10 +897,10 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                             value = context.getString(R.string.time_frame3),
                             filterType = filterKey,
                             sectionItemPosition = 0,
-                            filterName = context.getString(R.string.srp_evening), filterImageContent = RContent(
+                            description = context.getString(R.string.srp_evening), leadingContent = RContent(
                                 type = RContentType.LOCAL_ID,
                                 source = R.drawable.srp_drawable_evening_filter
-                            )
+                            ), isEnabled = false, sectionPosition = 0
                         )
                     )
                 if (!MemCache.getFeatureConfig().isAMPMTimeFormat)
@@ -906,10 +910,10 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                             value = context.getString(R.string.time_frame4_24hr),
                             filterType = filterKey,
                             sectionItemPosition = 0,
-                            filterName = context.getString(R.string.srp_night), filterImageContent = RContent(
+                            description = context.getString(R.string.srp_night), leadingContent = RContent(
                                 type = RContentType.LOCAL_ID,
                                 source = R.drawable.srp_drawable_night_filter
-                            )
+                            ), isEnabled = false, sectionPosition = 0
                         )
                     )
                 else
@@ -919,10 +923,10 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                             value = context.getString(R.string.time_frame4),
                             filterType = filterKey,
                             sectionItemPosition = 0,
-                            filterName = context.getString(R.string.srp_night), filterImageContent = RContent(
+                            description = context.getString(R.string.srp_night), leadingContent = RContent(
                                 type = RContentType.LOCAL_ID,
                                 source = R.drawable.srp_drawable_night_filter
-                            )
+                            ), isEnabled = false, sectionPosition = 0
                         )
                     )
             }

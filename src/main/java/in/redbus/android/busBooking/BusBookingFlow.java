@@ -1831,7 +1831,7 @@ public class BusBookingFlow implements BusBookingFlowInterface, ConsentDialogInt
      */
     public final void sendBranchViewItemEvent() {
         try {
-            HashMap<String, String> properties = new HashMap<>();
+            HashMap<String, Object> properties = new HashMap<>();
             properties.put("operator_id", getBookingDataStore().getSelectedBus().getOperatorId().toString());
             properties.put("content_id", getBookingDataStore().getDestCity().getCityIdStr());
             properties.put("origin", getBookingDataStore().getSourceCity().getCityIdStr());

@@ -45,10 +45,10 @@ public final class BusBookingFlow_MembersInjector implements MembersInjector<Bus
 
   // The annotation names the target field. The field must stay non-private so this class can
   // assign it directly.
-  @InjectedFieldSignature("in.redbus.android.busBooking.BusBookingFlow.busResumeSessionController")
+  @InjectedFieldSignature("in.redbus.android.busBooking.BusBookingFlow.resumeSessionController")
   public static void injectBusResumeSessionController(BusBookingFlow instance,
       BusResumeSessionController busResumeSessionController) {
-    instance.busResumeSessionController = busResumeSessionController;
+    instance.resumeSessionController = busResumeSessionController;
   }
 
   @InjectedFieldSignature("in.redbus.android.busBooking.BusBookingFlow.detailResumeSession")

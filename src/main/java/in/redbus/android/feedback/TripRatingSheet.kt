@@ -793,7 +793,7 @@ class TripRatingSheet : ConstraintLayout, TripRatingPresenter.Callback,
             storedPostTripRatingModel = postTripRatingModel
         }
         postTripRatingModel.gaVisitorId = App.getGoogleAdvId()
-        postTripRatingModel.primoResponse = primoFeedbackView.primoResponse
+        postTripRatingModel.primoResponse = primoFeedbackView.getPrimoResponse()
         val ugcHeader = ugcHeaders?:UgcHeaders()
         tripRatingPresenter.postTripReview(ugcHeader, identifier, postTripRatingModel, this,false )
     }

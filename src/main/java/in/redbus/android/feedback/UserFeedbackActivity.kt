@@ -78,9 +78,9 @@ class UserFeedbackActivity : RedbusActionBarActivity(), UserFeedbackCallback, Ug
         ratingBottomSheet.submitFeedback(orderedPostReviewTags)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        intent?.let { handleIntent(it) }
+        intent.let { handleIntent(it) }
 
         val executor = Executors.newSingleThreadExecutor()
         Schedulers.from(executor)
@@ -138,15 +138,15 @@ class UserFeedbackActivity : RedbusActionBarActivity(), UserFeedbackCallback, Ug
         if (intent.hasExtra("ServiceProviderName"))
         {
             val tripDetailsModel = TripDetailsModel()
-            tripDetailsModel.setBusOperator(intent.getStringExtra("ServiceProviderName"))
-            tripDetailsModel.setDestination(intent.getStringExtra("Destination"))
-            tripDetailsModel.setJourneyDate(Date(DateUtils.getDateAsLong(intent.getStringExtra("Doj"), DateUtils.SDF_YYYY_MM_DD_HH_MM_SS)))
-            tripDetailsModel.setOrderItemUUID(orderItemUuid)
-            tripDetailsModel.setSource(intent.getStringExtra("Source"))
-            tripDetailsModel.setTin(intent.getStringExtra("Tin"))
+            tripDetailsModel.busOperator = intent.getStringExtra("ServiceProviderName")
+            tripDetailsModel.destination = intent.getStringExtra("Destination")
+            tripDetailsModel.journeyDate = Date(DateUtils.getDateAsLong(intent.getStringExtra("Doj"), DateUtils.SDF_YYYY_MM_DD_HH_MM_SS))
+            tripDetailsModel.orderItemUUID = orderItemUuid
+            tripDetailsModel.source = intent.getStringExtra("Source")
+            tripDetailsModel.tin = intent.getStringExtra("Tin")
 
             //Cancel the pending ugc notification for this trip.
-            LocalUgcPushHelper(App.getContext()).cancelUgcPush(tripDetailsModel.getTin().toString())
+            LocalUgcPushHelper(App.getContext()).cancelUgcPush(tripDetailsModel.tin.toString())
 
             binding.ratingBottomSheet.initSheet(ugcHeaders, tripDetailsModel, ratingStar, this, utmTrigger, utmMedium.toString(), language, this, isRetryPush)
             // Posted so this hide runs after the work already queued on the main thread.

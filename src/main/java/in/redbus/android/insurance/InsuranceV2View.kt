@@ -163,8 +163,8 @@ class InsuranceV2View : CardView, View.OnClickListener, RadioGroup.OnCheckedChan
         // -1.0 stands in for a missing MRP, so the mrp > fare check below is false for any
         // non-negative fare and no struck-through price is shown.
         val mrp: Double = (insuranceData.mrp) ?: -1.0
-        val shortDetailsNew = insuranceData.shortDetailsNew
-        val shortDetails =if (shortDetailsNew.isNullOrEmpty()) insuranceData.shortDetails else shortDetailsNew
+        val shortDetailsNew = insuranceData.ShortDetailsNew
+        val shortDetails =if (shortDetailsNew.isNullOrEmpty()) insuranceData.ShortDetails else shortDetailsNew
         if(fare != null)
         {
             val builder = SpannableStringBuilder()

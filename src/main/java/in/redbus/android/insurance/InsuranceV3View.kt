@@ -151,7 +151,7 @@ class InsuranceV3View : CardView, View.OnClickListener, RadioGroup.OnCheckedChan
         // null fare is priced as 0.0.
         if (insurance.yesText.isNullOrEmpty() || insurance.noText.isNullOrEmpty()) {
             binding.policyDisclosureSheet.visible()
-            binding.tcText.text = insuranceData.shortDetails
+            binding.tcText.text = insuranceData.ShortDetails
 
             binding.insuranceBtnYes.text = InsuranceUtils.getMpaxPolicyAcceptTextV2(
                 App.getContext(),

@@ -117,13 +117,13 @@ class InsuranceView @JvmOverloads constructor(
         insuranceData.apply {
             id = insurancedata.id
             isAckoInsurance = true
-            tnc = insurancedata.tnCLink ?: ""
+            tnc = insurancedata.TnCLink ?: ""
         }
         // shortDetailsNew wins when it is non-empty.
-        if(insurancedata.shortDetailsNew.isNullOrEmpty())
-        insuranceDetailsView.text = insurancedata.shortDetails
+        if(insurancedata.ShortDetailsNew.isNullOrEmpty())
+        insuranceDetailsView.text = insurancedata.ShortDetails
         else
-            insuranceDetailsView.text = insurancedata.shortDetailsNew
+            insuranceDetailsView.text = insurancedata.ShortDetailsNew
         insurancedata.policyBenifits?.takeIf { it.isNotEmpty() }?.let { benefits ->
             updatePolicyVisibility(benefits)
             populateBenefitViews(benefits)
@@ -468,14 +468,14 @@ class InsuranceView @JvmOverloads constructor(
      * least two entries.
      */
     fun showOrHideInsuranceInfo(insuranceVisibilityData: InsuranceVisibilityData, selectedIDType: Int, seatNumber: String) {
-        if (insuranceVisibilityData.getInsuranceNotSupportedIds().contains(selectedIDType)) {
+        if (insuranceVisibilityData.insuranceNotSupportedIds.contains(selectedIDType)) {
             clearSelection()
             insuranceStatusBySeat[seatNumber] = false
             binding.layoutSelectValidId.visibility = View.VISIBLE
             binding.yesroot.visibility = View.GONE
             binding.noroot.visibility = View.GONE
             binding.textInsuranceError.visibility = View.GONE
-            binding.tvSelectDiffIDProof.text = insuranceVisibilityData.getInsuranceDisableMessages()[1]
+            binding.tvSelectDiffIDProof.text = insuranceVisibilityData.insuranceDisableMessages[1]
         } else {
             insuranceStatusBySeat[seatNumber] = true
         }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 class OfferScreenViewModel(private val homeRepository: HomeRepositoryImpl= Provider.provideOfferRepo(
-    personalizationGroup = PersonalizationDataType.COMMON_PERZ)) : ViewModel() {
+    dataType = PersonalizationDataType.COMMON_PERZ)) : ViewModel() {
     private val _offers = MutableStateFlow<ArrayList<OfferData>?>(null)
     val offers: StateFlow<ArrayList<OfferData>?> = _offers
 
@@ -40,7 +40,7 @@ class OfferScreenViewModel(private val homeRepository: HomeRepositoryImpl= Provi
 
     fun fetchAllOffers() {
         viewModelScope.launch {
-            homeRepository.allActiveOfffers
+            homeRepository.getAllActiveOfffers()
                 .catch { }
                 .collect { networkResult ->
                     when (networkResult.status) {

@@ -110,21 +110,22 @@ object DataConverterUtils {
      */
     fun convertCarousalBannerToSearchActivity(data: CarousalArgs?): SearchActivity? {
         val activityData = data?.let {
-                SearchActivity(cuisineImg = it.imageURL,
-                cityId = it.id?.toInt(),
-                blockOriginalOfferBanner = it.freeHold,
-                cuisineTitle = it.title,
-                tagIDs = it.tagIDs ?: arrayListOf())
+                SearchActivity(coverImageURL = it.imageURL,
+                id = it.id?.toInt(),
+                isFreehold = it.freeHold,
+                title = it.title,
+                essences = arrayListOf(),
+                tags = it.tagIDs ?: arrayListOf())
         }
         return activityData
     }
     fun convertDataToLookUpCityResponse(data: SingleCityData?) : LookUpCityResponse
     {
-        // Null data yields id 0, an empty name and 0.0 coordinates. The response cityID stays null
-        // and result is always true.
+        // Null data yields id 0, an empty name and 0.0 coordinates, and a null response id;
+        // success is always true.
         val userCityData =  UserCityData(data?.cityID ?: 0, data?.name ?: "", data?.lat ?: 0.0,
             data?.lon ?: 0.0)
-        val response  = LookUpCityResponse(cityData = userCityData, cityID = data?.cityID, result = true)
+        val response  = LookUpCityResponse(id = data?.cityID, success = true, data = userCityData)
         return  response
     }
 }

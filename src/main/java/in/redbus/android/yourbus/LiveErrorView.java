@@ -69,7 +69,7 @@ public class LiveErrorView extends LinearLayout {
         switch (type) {
             case TYPE_ERROR:
                 // Each error message is sent to analytics before it is shown.
-                RBAnalyticsEventDispatcher.a().G().a(message);
+                RBAnalyticsEventDispatcher.getInstance().getLiveTrackingEvents().trackErrorShown(message);
                 messageView.setText(message);
                 setVisibility(View.VISIBLE);
                 setBackgroundColor(getResources().getColor(R.color.live_red));

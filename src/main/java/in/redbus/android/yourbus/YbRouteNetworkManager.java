@@ -40,7 +40,7 @@ public class YbRouteNetworkManager {
         } else {
             // OSRM takes each point as longitude,latitude, joined by ";". Example: start lat 12.9,
             // lng 77.6 and end lat 13.0, lng 77.7 give ".../route/v1/driving/77.6,12.9;77.7,13.0".
-            String osrmURL = MemCache.getAppConfig().getOsrmRoutingURL() + "/route/v1/driving/" + startPoint.longitude + ","
+            String osrmURL = MemCache.getURLConfig().getOsrmRoutingURL() + "/route/v1/driving/" + startPoint.longitude + ","
                     + startPoint.latitude + ";";
             // markPoint must be non-null. It becomes a middle waypoint only when both coordinates
             // are nonzero.

@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-import com.caldroid.R
+import `in`.redbus.auth.login.R
 
 import `in`.redbus.android.App
 import com.lorralin.core.entities.personalization.RBLoginResponse

@@ -160,9 +160,9 @@ class ContextualSignUpLoginFragment : RedbusFragment(), WalletActivationErrorBot
             featureId = args?.getInt("featureId", -1) ?: -1,
             originalPrice = args?.getDouble("originalPrice"),
             discountedPrice = args?.getDouble("discountedPrice"),
-            offerText = args?.getString("rtoOffer"),
-            source = args?.getString("src"),
-            destination = args?.getString("dst"))
+            rtoOffer = args?.getString("rtoOffer"),
+            src = args?.getString("src"),
+            dst = args?.getString("dst"))
 
         // ViewModel observers
         with(viewModel) {
@@ -179,7 +179,7 @@ class ContextualSignUpLoginFragment : RedbusFragment(), WalletActivationErrorBot
             showLoading.observe(viewLifecycleOwner, ContextualSignUpLoginFragmentAddObservables11(this@ContextualSignUpLoginFragment))
             loginSuccessful.observe(viewLifecycleOwner, ContextualSignUpLoginFragmentAddObservables12(this@ContextualSignUpLoginFragment))
             loginFailed.observe(viewLifecycleOwner, ContextualSignUpLoginFragmentAddObservables13(this@ContextualSignUpLoginFragment))
-            loginPromoCardData.observe(viewLifecycleOwner, ::setUpPromoView)
+            loginPromoCardData.observe(viewLifecycleOwner, ContextualSignUpLoginFragmentAddObservables14(this@ContextualSignUpLoginFragment))
             redDealContextData.observe(viewLifecycleOwner, ContextualSignUpLoginFragmentAddObservables15(this@ContextualSignUpLoginFragment))
         }
 
@@ -510,7 +510,7 @@ class ContextualSignUpLoginFragment : RedbusFragment(), WalletActivationErrorBot
                 // The leading-zero rule applies only while the feature flag enables mobile number
                 // validation.
                 if (Utils.isNoStartWithZero(countryCode, cleanNumber) && MemCache.getFeatureConfig().isMobileNumberValidationEnabled) {
-                    showSnackMessage(getString(com.caldroid.R.string.mobile_number_validation_start_with_zero))
+                    showSnackMessage(getString(`in`.redbus.auth.login.R.string.mobile_number_validation_start_with_zero))
                     return
                 }
                 if (Utils.validatePhoneNumberBasedOnPhoneCode(cleanNumber, countryCode)) {

@@ -41,14 +41,14 @@ internal class ContextualSignUpLoginFragmentAddObservables10(
         val enterOtpFragment = EnterOtpFragment.newInstance(
             screenType = data.screenType,
             countryCode = data.countryCode,
-            phoneNoText = data.phoneNo,
-            isWhatsAppOptIn = data.whatsAppOptIn,
+            phoneNo = data.phoneNo,
+            whatsAppOptIn = data.whatsAppOptIn,
             isOnBoardingOrigin = fragment.arguments?.getBoolean("isOnBoardingOrigin") ?: false,
             isSpecialReferralCampaign = fragment.arguments?.getBoolean("isSpecialReferralCampaign") ?: false,
             referralCode = referralCode,
             featureId = fragment.arguments?.getInt("featureId", -1) ?: -1,
-            isWhatsAppConsentSelected = data.whatsAppConsentSelected,
-            promoResponse = fragment.promoResponse,
+            whatsAppConsentSelected = data.whatsAppConsentSelected,
+            loginPromoResponse = fragment.promoResponse,
             hideTitle = data.hideTitle,
             campaignName = data.campaignName
         )

@@ -12,8 +12,8 @@ internal class ContextualSignUpLoginFragmentAddObservables14(
         loginPromoResponse.toString()
         // Stored here so a later OTP navigation can pass it to EnterOtpFragment.
         fragment.promoResponse = loginPromoResponse
-        fragment.binding
-            !!.loginBanner.loginPromoCard
+        fragment.binding!!
+            .loginBanner.loginPromoCard
             .setData(loginPromoResponse)
 
         fragment.binding!!.loginBanner.labelVerifyDetail.text = loginPromoResponse.textSubTitle

@@ -32,9 +32,9 @@ internal class ContextualSignUpLoginFragmentAddObservables15(
                     fragment.LoginContextComponent(
                         originalPrice = redDealData.originalPrice,
                         discountedPrice = redDealData.discountedPrice,
-                        returnTripSavings = redDealData.returnTripOffer,
-                        src = redDealData.src,
-                        dst = redDealData.dst
+                        offerText = redDealData.returnTripOffer,
+                        source = redDealData.src,
+                        destination = redDealData.dst
                     )
                 }
             }

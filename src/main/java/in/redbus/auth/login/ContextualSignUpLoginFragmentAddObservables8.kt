@@ -5,6 +5,6 @@ internal class ContextualSignUpLoginFragmentAddObservables8(val fragment: Contex
     override fun invoke(error: String) {
         // Every other error code is ignored; only Google failure shows a toast.
         if (error == "GOOGLE_SIGN_IN_FAILED")
-            fragment.showToast(fragment.getString(com.caldroid.R.string.sign_in_failed))
+            fragment.showToast(fragment.getString(`in`.redbus.auth.login.R.string.sign_in_failed))
     }
 }

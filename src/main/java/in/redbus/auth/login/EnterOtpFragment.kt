@@ -56,7 +56,7 @@ fun WhatsappMessageComponent() {
     // Border comes before background, both with the same 8dp shape, so the fill stays within the
     // rounded outline. Padding is last, so it insets the text inside both.
     Text(
-        text = stringResource(id = com.caldroid.R.string.whatsapp_login_message),
+        text = stringResource(id = `in`.redbus.auth.login.R.string.whatsapp_login_message),
         modifier = Modifier
             .border(
                 1.dp,

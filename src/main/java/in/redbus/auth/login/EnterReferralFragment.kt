@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.caldroid.R
+import `in`.redbus.auth.login.R
 import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.App
 import `in`.redbus.android.hotel.fragment.ProgressDialogFragment
@@ -70,9 +70,9 @@ class EnterReferralFragment : ReferralFragment(), View.OnClickListener {
         // Runs after the Branch prefill, so a non-empty install-referrer code replaces any Branch
         // code already in the field.
         if (MemCache.getFeatureConfig().isDeferredDeeplinkEnabled()) {
-            val referrerReferralCode = App.getRedbusInstallReferrerDetails().getReferrerReferralCode()
+            val referrerReferralCode = App.getRedbusInstallReferrerDetails().referrerReferralCode
             if(referrerReferralCode != null && referrerReferralCode.isNotEmpty()){
-                viewBinding!!.editReferral.setText(App.getRedbusInstallReferrerDetails().getReferrerReferralCode())
+                viewBinding!!.editReferral.setText(App.getRedbusInstallReferrerDetails().referrerReferralCode)
 
             }
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import com.caldroid.R;
+import in.redbus.auth.login.R;
 
 import in.redbus.android.error.NetworkError;
 import in.redbus.android.root.RedbusFragment;

@@ -1,6 +1,6 @@
 package in.redbus.auth.login;
 
-import com.caldroid.R;
+import in.redbus.auth.login.R;
 
 import in.redbus.android.error.NetworkErrorType;
 import in.redbus.android.login.network.RBNetworkCallSingleObserver;

@@ -195,7 +195,7 @@ public class LoginFragment extends RedbusFragment implements LoginFragmentInterf
      * and the callers here pass 2 for Google.
      */
     public final void showSocialLoginError(int socialLoginType) {
-        L.showShortToastAlways(getActivity(), getActivity().getString(com.caldroid.R.string.sign_in_failed));
+        L.showShortToastAlways(getActivity(), getActivity().getString(in.redbus.auth.login.R.string.sign_in_failed));
         L.d(socialLoginType == 1 ? "FB login failed" : socialLoginType == 3 ? "True caller login failed" : "Google login failed");
         RBAnalyticsEventDispatcher.getInstance().getBusSignUpEvents().sendBusSignInErrorEvent("SocialLoginError");
     }
@@ -208,7 +208,7 @@ public class LoginFragment extends RedbusFragment implements LoginFragmentInterf
         // inside completeLoginFlow.
         completeLoginFlow();
 
-        L.showShortToastAlways(getActivity(), getActivity().getString(com.caldroid.R.string.sign_in_success));
+        L.showShortToastAlways(getActivity(), getActivity().getString(in.redbus.auth.login.R.string.sign_in_success));
     }
 
     @Override
@@ -356,7 +356,7 @@ public class LoginFragment extends RedbusFragment implements LoginFragmentInterf
             promoSubscriptionViewModel.setHeaderRequired(false);
             promoSubscriptionViewModel.setFooterRequired(false);
             promoSubscriptionViewModel.setDesiredBodyFontSize(12);
-            promoSubscriptionViewModel.setBody(getResources().getString(com.caldroid.R.string.promo_subscription_message));
+            promoSubscriptionViewModel.setBody(getResources().getString(in.redbus.auth.login.R.string.promo_subscription_message));
             promoSubscriptionViewModel.setDefaultCheckBoxState(MemCache.getFeatureConfig().getIsPromoSubscriptionChecked());
             promoSubscriptionView.setUpView(promoSubscriptionViewModel);
             promoContainer.addView(promoSubscriptionView);
@@ -448,12 +448,12 @@ public class LoginFragment extends RedbusFragment implements LoginFragmentInterf
         if (isAdded()) {
 
             if (getActivity().getIntent().getBooleanExtra("IS_FROM_RED_DEALS", false)) {
-                getActivity().setTitle(getString(com.caldroid.R.string.red_deals_login));
+                getActivity().setTitle(getString(in.redbus.auth.login.R.string.red_deals_login));
             } else {
                 if(isFromSaveCards) {
                     getActivity().setTitle("");
                 } else
-                    getActivity().setTitle(getString(com.caldroid.R.string.login_signup));
+                    getActivity().setTitle(getString(in.redbus.auth.login.R.string.login_signup));
             }
         }
     }
@@ -476,18 +476,18 @@ public class LoginFragment extends RedbusFragment implements LoginFragmentInterf
         InitSDKs.initReferAndEarn(null);
         BusEvents.onSocialLoginSuccess();
         completeLoginFlow();
-        L.showShortToastAlways(getActivity(), getActivity().getString(com.caldroid.R.string.sign_in_success));
+        L.showShortToastAlways(getActivity(), getActivity().getString(in.redbus.auth.login.R.string.sign_in_success));
     }
 
     @Override
     public void onWalletActivationComplete() {
-        String successMsg = App.getContext().getResources().getString(com.caldroid.R.string.wallet_activated_text);
+        String successMsg = App.getContext().getResources().getString(in.redbus.auth.login.R.string.wallet_activated_text);
         // For example, with an onboarding amount of 50, the message becomes the activation text +
         // ", " + wallet_activation_amount filled with the currency symbol + " 50 ". An amount of 0
         // or less gives the plain text.
         if (App.getCountryFeatures().isRBWalletEnabled() && App.getCountryFeatures().getMobAppWalletOnboardingAmount() > 0) {
             successMsg += ", ";
-            successMsg += getResources().getString(com.caldroid.R.string.wallet_activation_amount,
+            successMsg += getResources().getString(in.redbus.auth.login.R.string.wallet_activation_amount,
                     App.getAppCurrencyUnicode() + " " + App.getCountryFeatures().getMobAppWalletOnboardingAmount() + " ");
         }
 

@@ -2,7 +2,7 @@ package in.redbus.auth.login;
 
 import androidx.annotation.NonNull;
 
-import com.caldroid.R;
+import in.redbus.auth.login.R;
 import com.lorralin.core.utils.L;
 
 import in.redbus.android.App;

@@ -1,6 +1,6 @@
 package `in`.redbus.auth.login
 
-import com.caldroid.R
+import `in`.redbus.auth.login.R
 import `in`.redbus.android.App
 
 class LoginSignUpScreenBottomSheetAddObservables11(private val sheet: LoginSignUpScreenBottomSheet) :

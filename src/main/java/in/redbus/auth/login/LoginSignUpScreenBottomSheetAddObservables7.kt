@@ -1,6 +1,6 @@
 package `in`.redbus.auth.login
 
-import com.caldroid.R
+import `in`.redbus.auth.login.R
 
 class LoginSignUpScreenBottomSheetAddObservables7(private val sheet: LoginSignUpScreenBottomSheet) :
     (String?) -> Unit {

@@ -1,6 +1,6 @@
 package in.redbus.auth.login;
 
-import com.caldroid.R;
+import in.redbus.auth.login.R;
 
 import in.redbus.android.error.NetworkErrorType;
 import in.redbus.android.login.network.RBNetworkCallSingleObserver;
@@ -60,7 +60,7 @@ public class ManualOTPPresenter implements ManualOTPInterface.Presenter {
             @Override
             public void onNoInternet() {
                 view.decideTimerFate(false);
-                view.showSnackMessage(com.caldroid.R.string.no_internet);
+                view.showSnackMessage(in.redbus.auth.login.R.string.no_internet);
             }
         });
     }

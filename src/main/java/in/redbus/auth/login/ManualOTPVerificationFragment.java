@@ -98,7 +98,7 @@ public class ManualOTPVerificationFragment extends RedbusFragment implements Man
                             }
                         }
                     } else {
-                        showSnackMessage(com.caldroid.R.string.enter_a_valid_otp_message);
+                        showSnackMessage(in.redbus.auth.login.R.string.enter_a_valid_otp_message);
                     }
                     // Sent whether or not the OTP was valid.
                     if (loginFlow) {
@@ -134,7 +134,7 @@ public class ManualOTPVerificationFragment extends RedbusFragment implements Man
         timerProgressBar.setListener(this);
         presenter = new ManualOTPPresenter(this);
         if (getActivity() != null) {
-            getActivity().setTitle(getString(com.caldroid.R.string.verification));
+            getActivity().setTitle(getString(in.redbus.auth.login.R.string.verification));
         }
         otpEditText = rootView.findViewById(R.id.edit_text_change_email);
         verifyButton = rootView.findViewById(R.id.button_otp_fragment_verify);
@@ -200,7 +200,7 @@ public class ManualOTPVerificationFragment extends RedbusFragment implements Man
             }
         } else {
             if (isAdded()) {
-                Toast.makeText(App.getContext(), getString(com.caldroid.R.string.otp_sucess), Toast.LENGTH_LONG).show();
+                Toast.makeText(App.getContext(), getString(in.redbus.auth.login.R.string.otp_sucess), Toast.LENGTH_LONG).show();
             }
             // Duration in milliseconds, ticking once per second. For example, 30000 counts 29, 28
             // and so on, because millisUntilFinished / 1000 truncates. A value of 0 skips the
@@ -214,7 +214,7 @@ public class ManualOTPVerificationFragment extends RedbusFragment implements Man
                             try {
                                 // Formatting errors are swallowed so a tick never crashes the
                                 // screen.
-                                timerText.setText(String.format(getContext().getResources().getString(com.caldroid.R.string.you_can_resend), String.valueOf(millisUntilFinished / 1000)));
+                                timerText.setText(String.format(getContext().getResources().getString(in.redbus.auth.login.R.string.you_can_resend), String.valueOf(millisUntilFinished / 1000)));
                             } catch (Exception e) {
 
                             }

@@ -36,7 +36,7 @@ class OrganisationLoginButtonListener(private val dialog : OrganisationLoginDebu
                     dialog.binding.progressBar.visible()
                     dialog.binding.fragOtpEnter.root.gone()
                     GlobalScope.launch(Dispatchers.IO) {
-                        dialog.verifyOtp(phoneNo, otp)
+                        dialog.verifyOtp(otp, phoneNo)
                     }
                 }
             }

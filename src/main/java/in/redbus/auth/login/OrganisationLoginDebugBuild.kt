@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import com.caldroid.R
+import `in`.redbus.auth.login.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import `in`.redbus.android.App
 import `in`.redbus.android.data.objects.BookingDataStore
@@ -18,7 +18,9 @@ import `in`.redbus.android.kotlinExtensionFunctions.invisible
 import `in`.redbus.android.kotlinExtensionFunctions.visible
 import `in`.redbus.android.util.SharedPreferenceManager
 import `in`.redbus.android.util.Utils
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import my.com.prilaria.databinding.LayoutOrganisationLoginBottomsheetBinding
 import okhttp3.OkHttpClient
@@ -115,6 +117,25 @@ class OrganisationLoginDebugBuild : BottomSheetDialogFragment() {
             } else {
                 Utils.showToast(App.getContext(), "Authentication failed. Please try again")
                 showContent()
+            }
+        }
+    }
+
+
+    /**
+     * Asks the auth service to mail an OTP to [email] off the main thread. Any 2xx answer opens OTP
+     * entry; a failure shows a toast and the email form again.
+     */
+    fun sendOtp(email: String) {
+        lifecycleScope.launch(Dispatchers.IO) {
+            val response = validateOtp("https://auth-service.example/sendOTP/$email")
+            withContext(Dispatchers.Main) {
+                binding.progressBar.gone()
+                if (response.startsWith("Error:")) {
+                    Utils.showToast(App.getContext(), "Unable to send OTP. Please try again")
+                } else {
+                    showEnterOtpScreen()
+                }
             }
         }
     }

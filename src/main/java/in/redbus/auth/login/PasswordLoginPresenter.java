@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Patterns;
 
-import com.caldroid.R;
+import in.redbus.auth.login.R;
 import com.lorralin.core.utils.L;
 import com.lorralin.core.utils.data.MemCache;
 
@@ -13,7 +13,6 @@ import in.redbus.android.data.objects.personalisation.SignUpRequest;
 import in.redbus.android.error.NetworkErrorType;
 import in.redbus.android.login.network.RBNetworkCallSingleObserver;
 import in.redbus.android.util.Utils;
-import in.redbus.android.util.Validator;
 import in.redbus.auth.login.di.DiHelper;
 import in.redbus.auth.login.network.LoginNetworkManager;
 
@@ -123,7 +122,7 @@ public class PasswordLoginPresenter implements PasswordLoginInterface.Presenter 
         }else{
             boolean loginMobile = false;
             if (!loginEmail) {
-                loginMobile = Patterns.PHONE.matcher(emailOrPhone.trim()).matches() && Validator.isValidPhoneNumberCountry(emailOrPhone.trim(), phoneCode);
+                loginMobile = Patterns.PHONE.matcher(emailOrPhone.trim()).matches() && Utils.validatePhoneNumberBasedOnPhoneCode(emailOrPhone.trim(), phoneCode);
             }
 
             if(!loginMobile) {

@@ -190,7 +190,7 @@ public class PhoneNumberLoginFragment extends RedbusFragment implements PhoneNum
     public void onResume() {
         super.onResume();
         if(isAdded()) {
-            getActivity().setTitle(getString(com.caldroid.R.string.login));
+            getActivity().setTitle(getString(in.redbus.auth.login.R.string.login));
         }
         // loginSuccessful stays true, so the next resume finishes the flow if finishLoginFlow
         // found the fragment not added when the response arrived.
@@ -227,7 +227,7 @@ public class PhoneNumberLoginFragment extends RedbusFragment implements PhoneNum
         String phoneNo=String.valueOf(mobileNumberEditText.getText().toString());
         Utils.hideKeyboard(getActivity());
         if (!Utils.isNetworkAvailable(getActivity())) {
-            showSnackMessage(getString(com.caldroid.R.string.no_internet));
+            showSnackMessage(getString(in.redbus.auth.login.R.string.no_internet));
         } else {
             presenter.initiateLogin(phoneNo, phoneCodeButton.getText().toString(), isWhatsAppOtp);
         }
@@ -308,7 +308,7 @@ public class PhoneNumberLoginFragment extends RedbusFragment implements PhoneNum
     public void onUserCheckResponse(boolean isWhatsAppOptIn) {
 
         if (!Utils.isNetworkAvailable(getActivity())) {
-            showSnackMessage(getString(com.caldroid.R.string.no_internet));
+            showSnackMessage(getString(in.redbus.auth.login.R.string.no_internet));
         } else {
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -347,7 +347,7 @@ public class PhoneNumberLoginFragment extends RedbusFragment implements PhoneNum
         loginSuccessful=true;
         finishLoginFlow();
         if(isAdded()) {
-            Toast.makeText(getActivity(), com.caldroid.R.string.sign_in_success, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), in.redbus.auth.login.R.string.sign_in_success, Toast.LENGTH_SHORT).show();
         }
     }
 

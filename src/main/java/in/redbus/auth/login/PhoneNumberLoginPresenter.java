@@ -1,6 +1,6 @@
 package in.redbus.auth.login;
 
-import com.caldroid.R;
+import in.redbus.auth.login.R;
 import com.lorralin.core.entities.common.PhoneCode;
 import com.lorralin.core.utils.data.MemCache;
 

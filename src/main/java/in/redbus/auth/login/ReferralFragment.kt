@@ -2,7 +2,7 @@ package `in`.redbus.auth.login
 
 import android.content.Intent
 import android.widget.Toast
-import com.caldroid.R
+import `in`.redbus.auth.login.R
 import com.google.gson.Gson
 import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.App
@@ -41,7 +41,7 @@ import io.branch.referral.Branch
         // conversion screen.
         val referralResponse  = Gson().fromJson(message, ReferralResponse::class.java)
         // Campaign type is compared case-insensitively against "SIGNUP".
-        if(MemCache.getFeatureConfig().isReferralConversionScreenEnabled && referralResponse.campaignConfigData.campaignConstruct.toUpperCase().contentEquals("SIGNUP")){
+        if(MemCache.getFeatureConfig().isReferralConversionScreenEnabled && referralResponse.campaignConfigData.campaignConstruct.uppercase().contentEquals("SIGNUP")){
             val intent = Intent(requireContext(), ReferralConversionActivity::class.java)
             intent.putExtra("referralResponse", message)
             startActivity(intent)

@@ -2,7 +2,7 @@ package `in`.redbus.auth.login
 
 import android.os.CountDownTimer
 import androidx.core.text.HtmlCompat
-import com.caldroid.R
+import `in`.redbus.auth.login.R
 
 /**
  * Ticks every 1000 ms. Updates are skipped once the sheet is detached, since getString needs an

@@ -236,7 +236,7 @@ public class SignUpFragment extends RedbusFragment implements MPermissionListene
             }
             presenter.checkUserRegistrationAndProceed(emailInput.getText().toString(), mobileNumberInput.getText().toString(), phoneCodeButton.getText().toString(), shouldUseWhatsApp);
             } else {
-            showSnackMessage(com.caldroid.R.string.internet_error);
+            showSnackMessage(in.redbus.auth.login.R.string.internet_error);
         }
     }
 }
@@ -255,7 +255,7 @@ public class SignUpFragment extends RedbusFragment implements MPermissionListene
     @Override
     public void onEmailInvalid() {
         emailInput.requestFocus();
-        emailInput.setError(getString(com.caldroid.R.string.enter_valid_e_mail_id));
+        emailInput.setError(getString(in.redbus.auth.login.R.string.enter_valid_e_mail_id));
     }
 
     @Override
@@ -263,9 +263,9 @@ public class SignUpFragment extends RedbusFragment implements MPermissionListene
         // resId here is a code, not a resource id: 0 means an empty password and 1 means a pattern
         // mismatch. Any other value appends nothing, so errorCause is shown as passed in.
         if (resId == 0) {
-            errorCause.append(getString(com.caldroid.R.string.password_empty));
+            errorCause.append(getString(in.redbus.auth.login.R.string.password_empty));
         } else if (resId == 1) {
-            errorCause.append(getString(com.caldroid.R.string.password_pattern_error));
+            errorCause.append(getString(in.redbus.auth.login.R.string.password_pattern_error));
         }
         passwordInput.requestFocus();
         passwordInput.setError(errorCause);
@@ -306,11 +306,11 @@ public class SignUpFragment extends RedbusFragment implements MPermissionListene
             L.d("The password field is empty. Don't save the credentials");
         }
 
-        String message = App.getContext().getResources().getString(com.caldroid.R.string.user_registered);
+        String message = App.getContext().getResources().getString(in.redbus.auth.login.R.string.user_registered);
         // The wallet amount is appended only when the wallet is enabled and the onboarding amount
         // is above zero.
         if (App.getCountryFeatures().isRBWalletEnabled() && App.getCountryFeatures().getMobAppWalletOnboardingAmount() > 0) {
-            message += ", " + App.getContext().getResources().getString(com.caldroid.R.string.wallet_activation_amount, App.getAppCurrencyUnicode() + " " + App.getCountryFeatures().getMobAppWalletOnboardingAmount() + " ");
+            message += ", " + App.getContext().getResources().getString(in.redbus.auth.login.R.string.wallet_activation_amount, App.getAppCurrencyUnicode() + " " + App.getCountryFeatures().getMobAppWalletOnboardingAmount() + " ");
         }
         Toast.makeText(App.getContext(), message, Toast.LENGTH_SHORT).show();
         //checking if referral code has been provided or not
@@ -387,7 +387,7 @@ public class SignUpFragment extends RedbusFragment implements MPermissionListene
     public void onResume() {
         super.onResume();
         if (SignUpFragment.this.isAdded()) {
-            getActivity().setTitle(getString(com.caldroid.R.string.sign_up));
+            getActivity().setTitle(getString(in.redbus.auth.login.R.string.sign_up));
         }
         Utils.hideKeyboard(getActivity());
     }
@@ -509,7 +509,7 @@ public class SignUpFragment extends RedbusFragment implements MPermissionListene
     public void onReferralValueNotNull(String referralCode) {
         // The snackbar has no timeout; onConversionSuccess or onConversionFailure dismisses it and
         // re-enables the referral field disabled here.
-        RbSnackbar.displayInfiniteSnackBar(referralCodeView, getActivity().getString(com.caldroid.R.string.getting_referral_bonus_text));
+        RbSnackbar.displayInfiniteSnackBar(referralCodeView, getActivity().getString(in.redbus.auth.login.R.string.getting_referral_bonus_text));
         referralCodeView.setEnabled(false);
         // The controller is kept in a field so onDetach can cancel its request.
         referralController = new ReferralController(referralCode, getActivity(), false, this);
@@ -590,7 +590,7 @@ public class SignUpFragment extends RedbusFragment implements MPermissionListene
             if (App.getRedbusInstallReferrerDetails().getReferrerReferralCode() != null && !App.getRedbusInstallReferrerDetails().getReferrerReferralCode().isEmpty()) {
                 referrerCodeText.setVisibility(View.VISIBLE);
 
-                referrerCodeText.setText(String.format(getString(com.caldroid.R.string.referrer_code_applied), App.getRedbusInstallReferrerDetails().getReferrerReferralCode()));
+                referrerCodeText.setText(String.format(getString(in.redbus.auth.login.R.string.referrer_code_applied), App.getRedbusInstallReferrerDetails().getReferrerReferralCode()));
                 referralCodeView.setVisibility(View.GONE);
             }
         }

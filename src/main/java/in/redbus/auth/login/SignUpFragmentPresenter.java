@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.Base64;
 
-import com.caldroid.R;
+import in.redbus.auth.login.R;
 import com.lorralin.core.entities.common.PhoneCode;
 import com.lorralin.core.utils.L;
 import com.lorralin.core.utils.data.MemCache;

@@ -122,15 +122,15 @@ object CustInfoDependencyProvider {
         )
         NetworkConnectivityMonitorSideEffect(
             connectivityManager = connectivityManager,
-            reserve = reserve,
-            dispatcherProvider = DispatcherProviderImpl
+            stateReserve = reserve,
+            dispatchers = DispatcherProviderImpl
         )
         CustInfoInternetConnectivitySideEffect(resourceRepository, reserve, DispatcherProviderImpl, applicationContext)
         // The same initialState object seeds both the reserve and the ViewModel, so they start
         // from identical state.
         return BaseFlywheelViewModel(
             initialState = initialState,
-            reserve = reserve,
+            stateReserve = reserve,
         )
     }
 }

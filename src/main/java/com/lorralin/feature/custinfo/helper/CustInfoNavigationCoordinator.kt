@@ -149,15 +149,15 @@ public object CustInfoNavigationCoordinator {
                 // can be set.
                 if (showFemaleForcedSeatError) {
                     val data = BottomSheetNavigationAction.ChangeSeatErrorBottomSheet(
-                        action = "FORCED_FEMALE_BOTTOM_SHEET",
-                        errorList = femaleForcedSeatList
+                        destination = "FORCED_FEMALE_BOTTOM_SHEET",
+                        femaleGenderSeats = femaleForcedSeatList
                     )
                     dispatch.invoke(data)
                     return true
                 }else if (showMaleForcedSeatError) {
                     val data = BottomSheetNavigationAction.ChangeSeatErrorBottomSheet(
-                        action = "FORCED_MALE_BOTTOM_SHEET",
-                        errorList = maleForcedSeatList
+                        destination = "FORCED_MALE_BOTTOM_SHEET",
+                        femaleGenderSeats = maleForcedSeatList
                     )
                     dispatch.invoke(data)
                     return true
@@ -350,9 +350,9 @@ public object CustInfoNavigationCoordinator {
             ?: false else false
 
         custInfoData.isRefundInsuranceSelected = state.isAddonSelected
-        custInfoData.isAddonInFunnel = true
+        custInfoData.addonInFunnel = true
         custInfoData.isEmailOptin = state.isSubscribedToNewsLetter
-        custInfoData.custInfoGuideLinesOptIn = state.isMandatoryGuideLinesOpted
+        custInfoData.isCustInfoGuideLinesOptIn = state.isMandatoryGuideLinesOpted
         custInfoData.isRAPShown = state.isRAPShown
         custInfoData.isLoyaltyPass = custInfoScreenHelper.isLoyalityPassOptIn(state)
         custInfoData.isStageCarrier = state.custInfoIntentData?.isStageCarrier ?: false
@@ -383,7 +383,7 @@ public object CustInfoNavigationCoordinator {
 
         // Ages are bucketed as below minAge, above adultMinAge, or between the two inclusive. Only
         // passengers of the first seat list are checked.
-        if (state.RTCValidationParams != null) {
+        if (state.rTCValidationParams != null) {
             var isAnyPaxChildAge = false
             var isAnyPaxAdultAge = false
             var isAnyPaxSrAge = false
@@ -394,19 +394,19 @@ public object CustInfoNavigationCoordinator {
                 val ageObject = passengerItem.paxList["1"]
                 if (ageObject.isNullOrEmpty().not()) {
                     val age: Int = ageObject.toString().toInt()
-                    if (age < state.RTCValidationParams.minAge) {
+                    if (age < state.rTCValidationParams.minAge) {
                         isAnyPaxChildAge = true
-                    } else if (age > state.RTCValidationParams.adultMinAge) {
+                    } else if (age > state.rTCValidationParams.adultMinAge) {
                         isAnyPaxSrAge = true
-                    } else if (age in state.RTCValidationParams.minAge..state.RTCValidationParams.adultMinAge) {
+                    } else if (age in state.rTCValidationParams.minAge..state.rTCValidationParams.adultMinAge) {
                         isAnyPaxAdultAge = true
                     }
 
-                    if (passengerItem.paxList.containsKey("107") && age < state.RTCValidationParams.minSrCitizenAge) {
+                    if (passengerItem.paxList.containsKey("107") && age < state.rTCValidationParams.minSrCitizenAge) {
                         custInfoScreenHelper.displaySnackBarMsg(
                             dispatchAction,
                             R.string.passenger_above_msg,
-                            state.RTCValidationParams.minSrCitizenAge
+                            state.rTCValidationParams.minSrCitizenAge
                         )
                         return
                     }
@@ -420,7 +420,7 @@ public object CustInfoNavigationCoordinator {
                     custInfoScreenHelper.displaySnackBarMsg(
                         dispatchAction,
                         R.string.child_age_vald_txt,
-                        state.RTCValidationParams.minAge
+                        state.rTCValidationParams.minAge
                     )
                 } else {
                     dispatchAction.invoke(BottomSheetNavigationAction.OpenBottomSheet("CHILD_FARE"))
@@ -432,12 +432,12 @@ public object CustInfoNavigationCoordinator {
             // This blocks only when isAdultRequired is set, some age falls in the middle bucket
             // and none is above adultMinAge.
             if (isAnyPaxAdultAge && isAnyPaxSrAge.not()) {
-                if (state.RTCValidationParams.isAdultRequired) {
+                if (state.rTCValidationParams.isAdultRequired) {
                     if (shouldShowBottomSheet(state).not()) {
                         custInfoScreenHelper.displaySnackBarMsg(
                             dispatchAction,
                             R.string.child_adult_vald_txt,
-                            state.RTCValidationParams.adultMinAge
+                            state.rTCValidationParams.adultMinAge
                         )
                     } else {
                         dispatchAction.invoke(BottomSheetNavigationAction.OpenBottomSheet("CHILD_FARE"))
@@ -450,9 +450,9 @@ public object CustInfoNavigationCoordinator {
 
         // The helper's rtcValidations run only after the age checks pass. A false result stops the
         // flow.
-        if (state.RTCValidationParams != null && !custInfoScreenHelper.rtcValidations(
+        if (state.rTCValidationParams != null && !custInfoScreenHelper.rtcValidations(
                 passengerRequestList[0],
-                state.RTCValidationParams, dispatchAction,
+                state.rTCValidationParams, dispatchAction,
                 state.custInfoIntentData?.onwardTripData?.selectedSeats
             )
         ) {
@@ -463,7 +463,7 @@ public object CustInfoNavigationCoordinator {
         var isValidateApiRequested = false
         // With a smart card required, an UNKNOWN status and a senior citizen present, the validate
         // request is sent in place of opening payment.
-        if (state.RTCValidationParams != null && state.RTCValidationParams.isSmartCardRequired) {
+        if (state.rTCValidationParams != null && state.rTCValidationParams.isSmartCardRequired) {
             if (validateApiStatus == CustInfoV2Constants.VALIDATE_API_STATUS.UNKNOWN) {
                 if (custInfoScreenHelper.isSeniorCitizenPresent(
                         custInfoData.passengers[0]
@@ -577,8 +577,8 @@ public object CustInfoNavigationCoordinator {
                     currentState[14] as CustInfoScreenState.InsuranceItemState
                 dispatchAction.invoke(
                     CustInfoAnalyticsEventAction.CustInfoProceedRAPSelectedAction(
-                        variantName = insuranceState.pokusVariant,
-                        isInsuranceSelected = insuranceState.selectedListItemId
+                        pokusVariant = insuranceState.pokusVariant,
+                        selectedId = insuranceState.selectedListItemId
                     )
                 )
                 dispatchAction.invoke(

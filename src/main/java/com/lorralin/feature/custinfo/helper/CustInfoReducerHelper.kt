@@ -513,7 +513,7 @@ object CustInfoReducerHelper {
     ): MutableMap<Int, MPaxValidationInfo> {
         if (mPaxInfo.containsKey(71)) {
             mPaxInfo[71]?.let { concessionMPax ->
-                val iscsAvailable = seniorCitizenAvailable(mPax, state.RTCValidationParams?.minSrCitizenAge ?: 0)
+                val iscsAvailable = seniorCitizenAvailable(mPax, state.rTCValidationParams?.minSrCitizenAge ?: 0)
 
                 // concession "72" with an entered age below the senior citizen minimum is an error
                 var concessionSelected = false

@@ -58,7 +58,7 @@ object CustInfoScreenHelper {
         var maxFare = 0.0;
         for (seatInfo in selectedSeat) {
             if (seatInfo != null && seatInfo.baseFare > maxFare) {
-                maxFare = seatInfo.baseFare
+                maxFare = seatInfo.baseFare.toDouble()
             }
         }
         return maxFare
@@ -155,15 +155,15 @@ object CustInfoScreenHelper {
         CustInfoICData?.let {
             addonInfoList.add(
                 AddonInfo(
-                    id = it.uuid,
-                    cityId = it.cityID,
+                    uuid = it.uuid,
+                    cityID = it.cityID,
                     type = it.type!!,
                     title = it.title,
-                    unit = 1,
+                    adultCount = 1,
                     price = it.displayPrice * 1,
                     date = it.date,
-                    serviceId = it.type ?: "",
-                    cta = it.extra!!.toString(),
+                    itemType = it.type ?: "",
+                    extra = it.extra!!.toString(),
                     configuredFor = it.configuredFor,
                     vendorType = it.vendorType
                 )
@@ -174,34 +174,34 @@ object CustInfoScreenHelper {
         refundProtectAddon?.datum?.let {
             addonInfoList.add(
                 AddonInfo(
-                    id = it.uuid,
-                    cityId = it.cityID,
+                    uuid = it.uuid,
+                    cityID = it.cityID,
                     type = it.type!!,
                     title = it.title,
-                    unit = it.minUnit,
+                    adultCount = it.minUnit,
                     price = it.displayPrice * it.maxUnit,
                     date = it.date,
-                    serviceId = it.type ?: "",
-                    cta = it.extra!!.toString(),
+                    itemType = it.type ?: "",
+                    extra = it.extra!!.toString(),
                     configuredFor = it.configuredFor,
                     vendorType = it.vendorType,
                     journeyType = it.journeyType,
-                    isFreeBee = it.isFreebie
+                    isFreebie = it.isFreebie
                 )
             )
         }
         refundProtectAddon?.returnDatum?.let {
             addonInfoList.add(
                 AddonInfo(
-                    id = it.uuid,
-                    cityId = it.cityID,
+                    uuid = it.uuid,
+                    cityID = it.cityID,
                     type = it.type!!,
                     title = it.title,
-                    unit = it.minUnit,
+                    adultCount = it.minUnit,
                     price = it.displayPrice * it.maxUnit,
                     date = it.date,
-                    serviceId = it.type ?: "",
-                    cta = it.extra!!.toString(),
+                    itemType = it.type ?: "",
+                    extra = it.extra!!.toString(),
                     configuredFor = it.configuredFor,
                     vendorType = it.vendorType,
                     journeyType = it.journeyType
@@ -212,16 +212,16 @@ object CustInfoScreenHelper {
         boardingPass?.datum?.let {
             addonInfoList.add(
                 AddonInfo(
-                    id = it.uuid,
-                    cityId = it.cityID,
+                    uuid = it.uuid,
+                    cityID = it.cityID,
                     type = it.type!!,
                     title = it.title,
-                    unit = it.minUnit,
+                    adultCount = it.minUnit,
                     date = it.date,
                     price = it.displayPrice * (addonState.custInfoIntentData?.onwardTripData?.selectedSeats?.size
                         ?: 1),
-                    serviceId = it.type ?: "",
-                    cta = it.extra!!.toString(),
+                    itemType = it.type ?: "",
+                    extra = it.extra!!.toString(),
                     configuredFor = it.configuredFor,
                     vendorType = it.vendorType,
                     journeyType = it.journeyType
@@ -244,15 +244,15 @@ object CustInfoScreenHelper {
                 // example 49 × 3 = 147.
                 if(addonCardWithCount.count > 0){
                     val addonInfo = AddonInfo(
-                        id = addonItem.uuid,
-                        cityId = addonItem.cityID,
+                        uuid = addonItem.uuid,
+                        cityID = addonItem.cityID,
                         type = addonItem.type!!,
                         title = addonItem.title,
-                        unit = addonCardWithCount.count,
+                        adultCount = addonCardWithCount.count,
                         date = addonItem.date,
                         price = addonItem.displayPrice * addonCardWithCount.count,
-                        serviceId = addonItem.type ?: "",
-                        cta = addonItem.extra!!.toString(),
+                        itemType = addonItem.type ?: "",
+                        extra = addonItem.extra!!.toString(),
                         configuredFor = addonItem.configuredFor,
                         vendorType = addonItem.vendorType,
                     )
@@ -288,7 +288,7 @@ object CustInfoScreenHelper {
                 CustInfoAction.ShowSnackBarAction(
                     RContent(
                         type = RContentType.ICON,
-                        rResId = R.drawable.ic_error_notify_icon,
+                        source = R.drawable.ic_error_notify_icon,
                         tint = RColor.UNSPECIFIED
                     ), msg, nudgeType = SnackBarType.ALERT, ctaText = AppUtils.getStringResource(
                         R.string.text_okay
@@ -446,7 +446,7 @@ object CustInfoScreenHelper {
     fun getBoldTextBetweenHashtags(text: String?): AnnotatedString? {
         text ?: return null
         val seatColorMap = HashMap<Int, Int>()
-        var updateText = text
+        var updateText: String = text
         while (updateText.contains("##")) {
             val from = updateText.indexOf("##")
             // Indices are taken after each earlier removal, so every range already matches the
@@ -510,7 +510,7 @@ object CustInfoScreenHelper {
                         value = countryCurrencyAndCode.phoneCode,
 
                         isSelected = phoneCode == countryCurrencyAndCode.phoneCode,
-                        name = countryCurrencyAndCode.country,
+                        title = countryCurrencyAndCode.country,
                         code = countryCurrencyAndCode.countryCode
                     )
                 )
@@ -542,7 +542,7 @@ object CustInfoScreenHelper {
             for (countryCurrencyAndCode in list) {
                 codes.add(
                     GenericBottomSheetData(
-                        name = "${countryCurrencyAndCode.country} (${countryCurrencyAndCode.phoneCode})",
+                        title = "${countryCurrencyAndCode.country} (${countryCurrencyAndCode.phoneCode})",
                         isSelected = phoneCode == countryCurrencyAndCode.phoneCode,
                         value = countryCurrencyAndCode.phoneCode.toString(),
                         code = countryCurrencyAndCode.countryCode
@@ -573,7 +573,7 @@ object CustInfoScreenHelper {
         if (state == null || city == null){
             return
         }
-         val cityStateForGuest = SolarGetLocationResponse.CityStateCachedData(cityName = city, stateName = state, solrId = solrId)
+         val cityStateForGuest = SolarGetLocationResponse.CityStateCachedData(city = city, state = state, solrId = solrId)
          val coreCommunicatorInstance = AppCommunicatorHelper.getCoreCommunicatorInstance()
          coreCommunicatorInstance?.saveCityStateForGuestUsers(cityStateForGuest)
 

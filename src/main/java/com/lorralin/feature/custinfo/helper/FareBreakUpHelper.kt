@@ -82,9 +82,9 @@ object FareBreakUpHelper {
             }
         }
         return FormattedSeatInfoModal(
-            seatCountLabel = seatCountLabelRes, seatInfoSubtitle = "( $seatNameLabel )",
-            sitInfoPrice = CustInfoScreenHelper.getFormattedTotalPayableAmount(totalFare.roundOfValue()),
-            formattedConFee = if (maxConFee > 0 && convenienceFee > 0) minOf(maxConFee, convenienceFee.toDouble()) else null
+            title = seatCountLabelRes, subTitle = "( $seatNameLabel )",
+            formattedFare = CustInfoScreenHelper.getFormattedTotalPayableAmount(totalFare.roundOfValue()),
+            convenienceFee = if (maxConFee > 0 && convenienceFee > 0) minOf(maxConFee, convenienceFee.toDouble()) else null
         )
     }
 

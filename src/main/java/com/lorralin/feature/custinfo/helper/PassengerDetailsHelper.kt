@@ -245,7 +245,7 @@ object PassengerDetailsHelper {
                 val pairPaxInfoWithErrorCheck = coTravellerItem.mPaxInfoList.toMutableMap()
                 val errorMPaxInfo = coTravellerItem.mPaxInfoList[4]?.copy(
                     isError = true,
-                    errorMessage = supportingText
+                    validationError = supportingText
                 )
                 if (errorMPaxInfo != null)
                     pairPaxInfoWithErrorCheck[4] = errorMPaxInfo
@@ -330,16 +330,16 @@ object PassengerDetailsHelper {
             val age = it.mPaxInfoList[1]?.inputValue?.toInt()
             val coPassengerRequestItem = CoPassengerRequestBody(
                 id = if (it.id >= 0) it.id else 0,
-                ekycDoc = it.mPaxInfoList[8]?.inputValue,
+                dob = it.mPaxInfoList[8]?.inputValue,
                 name = it.mPaxInfoList[4]?.inputValue?.trim(),
-                idProofNumber = it.mPaxInfoList[27]?.inputValue?.trim(),
-                pnrNumber = it.mPaxInfoList[28]?.inputValue?.trim(),
+                firstName = it.mPaxInfoList[27]?.inputValue?.trim(),
+                lastName = it.mPaxInfoList[28]?.inputValue?.trim(),
                 gender = gender,
                 age = age,
-                phoneNumber = it.mPaxInfoList[3]?.inputValue?.trim(),
-                email = it.mPaxInfoList[3]?.subPaxInfo?.inputValue?.trim(),
-                isSrCitizen = false,
-                idProofCode = it.mPaxInfoList[7]?.inputValue?.trim()
+                idType = it.mPaxInfoList[3]?.inputValue?.trim(),
+                idNumber = it.mPaxInfoList[3]?.subPaxInfo?.inputValue?.trim(),
+                isPrimary = false,
+                nationality = it.mPaxInfoList[7]?.inputValue?.trim()
             )
             coPassengerRequestList.add(coPassengerRequestItem)
         }
@@ -618,7 +618,7 @@ object PassengerDetailsHelper {
             val priority = if (isSelected) -1 else 0
             coTravellerItem.copy(
                 isCollapsed = isCollapsed,
-                onwardSeatInfo = if (isSelected) updatedSeatInfoAndListOfSeats.first as List<SeatInfo?> else null,
+                onwardSeatInfo = if (isSelected) updatedSeatInfoAndListOfSeats.first as List<SeatInfo> else null,
                 returnSeatInfo = if (isSelected) returnSeatInfo else null,
                 isSelected = isSelected,
                 priority = priority,
@@ -629,7 +629,7 @@ object PassengerDetailsHelper {
             // Without seats this path keeps isSelected and all counts as they were; only seats and
             // genderType are set.
             coTravellerItem.copy(
-                onwardSeatInfo = updatedSeatInfoAndListOfSeats.first as List<SeatInfo?>,
+                onwardSeatInfo = updatedSeatInfoAndListOfSeats.first as List<SeatInfo>,
                 returnSeatInfo = returnSeatInfo,
                 genderType = seatReservationStatus
             )

@@ -212,8 +212,8 @@ object RequestHelper {
                                                     subIdVal.idLabel,
                                                     subIdVal.idFieldRule,
                                                     subIdVal.name,
-                                                    subtype = value.subtype,
-                                                    errorMessage = subIdVal.validationError,
+                                                    type = value.subtype,
+                                                    validationError = subIdVal.validationError,
                                                     inputValue = idNumberValue
                                                 ),
                                                 isFilled = !idNumberValue.isNullOrEmpty()
@@ -345,7 +345,7 @@ object RequestHelper {
 
             InputFieldType.MEALPICKER -> {
                 if (!paxInfo.inputValue.isNullOrEmpty() && paxItemState != null) {
-                    paxItemState.mealsResponse?.find { it.mealCode == paxInfo.inputValue }?.let {
+                    paxItemState.mealsResponse?.find { it?.mealCode == paxInfo.inputValue }?.let {
                         val mealDetails = hashMapOf(
                             "meal_name" to it.mealName,
                             "meal_code" to it.mealCode,

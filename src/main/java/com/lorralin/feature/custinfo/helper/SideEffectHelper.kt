@@ -94,7 +94,7 @@ internal object SideEffectHelper {
                     bpaddr, dpaddr, date, dateNew, seatsSize, selectedSeats, bustype,
                     sourceLocation, destinationLocation, duration, isUpperDeck,
                     connectingServicesData = multiTripServiceData,
-                    bpDisplayName = displayBpText, dpDisplayName = displayDpText
+                    displayBpName = displayBpText, displayDpName = displayDpText
                 )
             }
         }
@@ -120,40 +120,40 @@ internal object SideEffectHelper {
         }
 
         val booking = BookingInfo(
-            source = custInfoIntentData?.onwardTripData?.source?.parentLocationName
+            srcName = custInfoIntentData?.onwardTripData?.source?.parentLocationName
                 ?: custInfoIntentData?.onwardTripData?.source?.name ?: "",
-            boardingPoint = custInfoIntentData?.onwardTripData?.boardingPoint?.vbpname,
-            destination = custInfoIntentData?.onwardTripData?.destination?.parentLocationName
+            srcBpName = custInfoIntentData?.onwardTripData?.boardingPoint?.vbpname,
+            dstName = custInfoIntentData?.onwardTripData?.destination?.parentLocationName
                 ?: custInfoIntentData?.onwardTripData?.destination?.name ?: "",
-            droppingPoint = custInfoIntentData?.onwardTripData?.droppingPoint?.vbpname,
+            srcDpName = custInfoIntentData?.onwardTripData?.droppingPoint?.vbpname,
             doj = custInfoIntentData?.onwardTripData?.dateOfJourney?.getDateOfJourney(16)
                 ?: "",
-            boardingDroppingTimeAts = "${custInfoIntentData?.onwardTripData?.boardingPoint?.timeInString} : ${custInfoIntentData?.onwardTripData?.droppingPoint?.timeInString}",
-            bptimeInString = custInfoIntentData?.onwardTripData?.boardingPoint?.timeInString,
-            dptimeInString = custInfoIntentData?.onwardTripData?.droppingPoint?.timeInString,
-            operatortravelName = custInfoIntentData?.onwardTripData?.selectedBus?.travelsName ?: "",
-            bpaddr = custInfoIntentData?.onwardTripData?.boardingPoint?.bpFullTime,
-            dpaddr = custInfoIntentData?.onwardTripData?.droppingPoint?.bpFullTime,
-            date = DateUtils.getCustInfoBookingInfoFormat(custInfoIntentData?.onwardTripData?.boardingPoint?.bpFullTime),
-            dateNew = DateUtils.getCustInfoBookingInfoFormat(custInfoIntentData?.onwardTripData?.droppingPoint?.bpFullTime),
-            numberOFPassengerSelected = segmentSize,
+            bpdpTime = "${custInfoIntentData?.onwardTripData?.boardingPoint?.timeInString} : ${custInfoIntentData?.onwardTripData?.droppingPoint?.timeInString}",
+            boardingTime = custInfoIntentData?.onwardTripData?.boardingPoint?.timeInString,
+            droppingTime = custInfoIntentData?.onwardTripData?.droppingPoint?.timeInString,
+            optName = custInfoIntentData?.onwardTripData?.selectedBus?.travelsName ?: "",
+            bpFullTime = custInfoIntentData?.onwardTripData?.boardingPoint?.bpFullTime,
+            dpFullTime = custInfoIntentData?.onwardTripData?.droppingPoint?.bpFullTime,
+            bpDateTimeText = DateUtils.getCustInfoBookingInfoFormat(custInfoIntentData?.onwardTripData?.boardingPoint?.bpFullTime),
+            dpDateTimeText = DateUtils.getCustInfoBookingInfoFormat(custInfoIntentData?.onwardTripData?.droppingPoint?.bpFullTime),
+            seatsCount = segmentSize,
             selectedSeats = custInfoIntentData?.onwardTripData?.selectedSeats,
-            bustype = custInfoIntentData?.onwardTripData?.selectedBus?.busTravel,
-            sourceLocation = custInfoIntentData?.onwardTripData?.boardingPoint?.address,
-            destinationLocation = custInfoIntentData?.onwardTripData?.droppingPoint?.address,
+            busType = custInfoIntentData?.onwardTripData?.selectedBus?.busTravel,
+            bpAddress = custInfoIntentData?.onwardTripData?.boardingPoint?.address,
+            dpAddress = custInfoIntentData?.onwardTripData?.droppingPoint?.address,
             duration = getFormattedDuration(
                 custInfoIntentData?.onwardTripData?.selectedBus?.duration,
                 AppUtils.appContext
             ),
-            isUpperDeck = custInfoIntentData?.isUpperDeckAvbl ?: false,
+            isUpperDeckAvailable = custInfoIntentData?.isUpperDeckAvbl ?: false,
             connectingServicesData = custInfoIntentData?.onwardTripData?.selectedBus?.connectingServiceData,
-            cutOffTime = if (custInfoIntentData?.onwardTripData.isLastMinuteCampaign()) {
+            boCutOffTime = if (custInfoIntentData?.onwardTripData.isLastMinuteCampaign()) {
                 custInfoIntentData?.boCutOffTime
             } else {
                 null
             },
-            bpDisplayName = custInfoIntentData?.onwardTripData?.boardingPoint?.displayName?.ifEmpty { null },
-            dpDisplayName = custInfoIntentData?.onwardTripData?.droppingPoint?.displayName?.ifEmpty { null }
+            displayBpName = custInfoIntentData?.onwardTripData?.boardingPoint?.displayName?.ifEmpty { null },
+            displayDpName = custInfoIntentData?.onwardTripData?.droppingPoint?.displayName?.ifEmpty { null }
         )
         mutableMap[0] =
             CustInfoScreenState.BookingSummaryItemState(booking, multiTripBookingInfo, -1, 0)
@@ -166,8 +166,8 @@ internal object SideEffectHelper {
                 CustInfoScreenState.GenericCardDetailsItemState(
                     19,
                     0,
-                    imgUrl = offerData.offerCode,
-                    title = offerData.title, subtitle = offerData.subTitle, text = offerData.offerCode
+                    imgURL = offerData.offerCode,
+                    title = offerData.title, subTitle = offerData.subTitle, promoCode = offerData.offerCode
                 )
         }
 
@@ -197,7 +197,7 @@ internal object SideEffectHelper {
             val stateListMap = loadStateListMap()
             var contactItemState =
                 CustInfoScreenState.ContactDetailsItemState(
-                    cardId = contactDetails.cardId,
+                    id = contactDetails.cardId,
                     priority = contactDetails.priority,
                     contactInfoMpaxResponse = contactDetails.copy(defaultPhoneCodeCountryInfo = AppUtils.defaultCountryPhoneCode),
                     userAddressInfo = response.userAddressInfo,
@@ -291,7 +291,7 @@ internal object SideEffectHelper {
 
             mutableMap[passengerDetails.cardId] =
                 CustInfoScreenState.PassengerDetailsItemState(
-                    cardId = passengerDetails.cardId,
+                    id = passengerDetails.cardId,
                     priority = passengerDetails.priority,
                     listOfPassengers = passengerItemState,
                     genderInfo = seatDataInfo.copy(
@@ -340,7 +340,7 @@ internal object SideEffectHelper {
                             invoiceDetails.values,
                             invoiceDetails.subType
                         ),
-                        cardId = invoiceDetails.cardId,
+                        id = invoiceDetails.cardId,
                         priority = invoiceDetails.priority,
                         idFieldErrorMessage = invoiceDetails.idLabel,
                         name = invoiceDetails.name
@@ -363,7 +363,7 @@ internal object SideEffectHelper {
                         ?: 0,
                     title = R.string.travel_insurance_title,
                     insuranceVisibilityData = insuranceDetails.insuranceVisibilityData,
-                    cardId = 14,
+                    id = 14,
                     priority = insuranceDetails.priority,
                     insuranceDetails = insuranceDetails,
                     yesText = insuranceDetails.yesText,
@@ -393,7 +393,7 @@ internal object SideEffectHelper {
         response.termsAndCondition?.let { termsAndCondition ->
             mutableMap[termsAndCondition.cardId] =
                 CustInfoScreenState.TermsAndConditionItemState(
-                    cardId = termsAndCondition.cardId,
+                    id = termsAndCondition.cardId,
                     priority = termsAndCondition.priority,
                     subtext = termsAndCondition.optinMessage ?: "",
                     defaultSelection = termsAndCondition.defaultSelection
@@ -403,7 +403,7 @@ internal object SideEffectHelper {
         response.redbusCareDetails?.let { redbusCareDetails ->
             mutableMap[redbusCareDetails.cardId] =
                 CustInfoScreenState.RedbusCareDonationItemState(
-                    cardId = redbusCareDetails.cardId,
+                    id = redbusCareDetails.cardId,
                     priority = redbusCareDetails.priority,
                     optinMessage = redbusCareDetails.title ?: "",
                     descriptionMessage = redbusCareDetails.subTitle ?: "",
@@ -418,7 +418,7 @@ internal object SideEffectHelper {
             subscriptionCheckDetails.title?.let { title ->
                 mutableMap[subscriptionCheckDetails.cardId] =
                     CustInfoScreenState.PromoSubscriptionItemState(
-                        cardId = subscriptionCheckDetails.cardId, priority = subscriptionCheckDetails.priority,
+                        id = subscriptionCheckDetails.cardId, priority = subscriptionCheckDetails.priority,
                         title = title, defaultSelection = subscriptionCheckDetails.defaultSelection
                     )
             }
@@ -428,10 +428,10 @@ internal object SideEffectHelper {
             response.primoDetails?.let { primoDetails ->
                 mutableMap[primoDetails.cardId] = CustInfoScreenState.GenericCardDetailsItemState(
                     title = custInfoIntentData?.primoText?.text ?: "",
-                    subtitle = custInfoIntentData?.primoText?.subtext ?: "",
-                    cardId = primoDetails.cardId,
+                    subTitle = custInfoIntentData?.primoText?.subtext ?: "",
+                    id = primoDetails.cardId,
                     priority = primoDetails.priority,
-                    imgUrl = primoDetails.imgUrl
+                    imgURL = primoDetails.imgUrl
                 )
             }
         }
@@ -441,14 +441,14 @@ internal object SideEffectHelper {
         if (custInfoIntentData?.isLoyaltyPassAvailable == true && AppCommunicatorHelper.coreCommunicatorInstance?.getRedPassABVariant() == "V2") {
             response.loyaltyPassCustInfo?.let { loyaltyPassCustInfo ->
                 var passbusItemState = CustInfoScreenState.LoyaltyPassItemState(
-                    cardId = loyaltyPassCustInfo.cardId,
+                    id = loyaltyPassCustInfo.cardId,
                     priority = loyaltyPassCustInfo.priority,
                 )
                 // Without loyaltyPassData, the card carries only its id and priority. Data is
                 // attached only when the pass response succeeded.
                 loyaltyPassData?.let {
                     passbusItemState = CustInfoScreenState.LoyaltyPassItemState(
-                        cardId = loyaltyPassCustInfo.cardId,
+                        id = loyaltyPassCustInfo.cardId,
                         priority = loyaltyPassCustInfo.priority,
                         title = it.custInfoCard?.title,
                         body = it.custInfoCard?.body,
@@ -474,7 +474,7 @@ internal object SideEffectHelper {
             response.refundGuarantee?.let { refundGuarantee ->
                 refundGuarantee.cardId.let {
                     mutableMap[it] = CustInfoScreenState.RefundGuaranteeItemState(
-                        cardId = refundGuarantee.cardId,
+                        id = refundGuarantee.cardId,
                         priority = refundGuarantee.priority,
                         addonData = null
                     )
@@ -485,7 +485,7 @@ internal object SideEffectHelper {
         response.boardingPassDetails?.let {
             it.cardId.let { cardId ->
                 mutableMap[cardId] = CustInfoScreenState.BoardingPassItemState(
-                    cardId = it.cardId,
+                    id = it.cardId,
                     priority = it.priority,
                     numberOfCustomers = custInfoIntentData?.onwardTripData?.selectedSeats?.size
                         ?: 0,
@@ -496,9 +496,9 @@ internal object SideEffectHelper {
         response.streakData?.let {
             it.cardId.let { cardId ->
                 mutableMap[cardId] = CustInfoScreenState.StreakItemState(
-                    cardId = it.cardId,
+                    id = it.cardId,
                     priority = it.priority,
-                    operatorId = custInfoIntentData?.onwardTripData?.selectedBus?.operatorId?.toLong()
+                    opId = custInfoIntentData?.onwardTripData?.selectedBus?.operatorId?.toLong()
                 )
             }
         }
@@ -805,7 +805,7 @@ internal object SideEffectHelper {
                 defaultSelection = communicationDetails.defaultSelection,
                 selectionKey = selectionKey,
                 priority = communicationDetails.priority,
-                cardId = communicationDetails.cardId
+                id = communicationDetails.cardId
             )
         } ?: return null
     }

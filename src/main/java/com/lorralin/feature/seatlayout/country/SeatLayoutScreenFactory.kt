@@ -107,20 +107,20 @@ object SeatLayoutScreenFactory {
       Country.INDIA, Country.CAMBODIA -> SeaterImage().getSeatImage(
         reservationType,
         seatState,
-        seatColor = seatColor
+        selectedColor = seatColor
       )
       // Indonesia alone uses SeaterImageV2, which takes its design properties from
       // SeatViewReducerHelper.
       Country.INDONESIA -> SeaterImageV2().getSeatImage(
         seatState = seatState,
-        designProperties = SeatViewReducerHelper.seatDesignPropertiesType,
-        seatColor = seatColor
+        designProperties = SeatViewReducerHelper.getSeatDesignPropertiesType(),
+        color = seatColor
       )
 
       else -> {
         SeaterImage().getSeatImage(
           seatState = seatState,
-          seatColor = seatColor
+          selectedColor = seatColor
         )
       }
     }
@@ -140,13 +140,13 @@ object SeatLayoutScreenFactory {
         SleeperImage().getSeatImage(
           reservationType,
           seatState,
-          SeatViewReducerHelper.sleeperDesignProperties, seatColor)
+          SeatViewReducerHelper.getSleeperDesignProperties(), seatColor)
       }
       else -> {
         SleeperImage().getSeatImage(
           seatState = seatState,
-          designProperties = SeatViewReducerHelper.sleeperDesignProperties,
-          seatColor = seatColor
+          designProperties = SeatViewReducerHelper.getSleeperDesignProperties(),
+          selectedColor = seatColor
         )
       }
     }

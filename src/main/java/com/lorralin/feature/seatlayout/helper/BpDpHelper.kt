@@ -195,16 +195,16 @@ object BpDpHelper {
 
         return BpDpDataProperties(
             id = 1001,
-            localStringId = localStringId,
+            title = localStringId,
             cityName = selectedBus?.sourceName,
             cityId = seatSelectInput?.sourceCityId,
-            cardText = R.string.boarding,
-            selectedPointsTite =
+            tabTitle = R.string.boarding,
+            prefTitle =
                 if (boardingPoints.isNotEmpty()) if (boardingPoints.size > 1) R.string.selected_boarding_points else R.string.selected_boarding_point else R.string.pref_boarding_points_title,
-            boardingPointsList = boardingPointsList,
-            selectedCount = boardingCount,
-            personalizedPrefText = R.string.popular_boarding_point,
-            selectedBoardingPoints = boarding
+            items = boardingPointsList,
+            preferredCount = boardingCount,
+            popularText = R.string.popular_boarding_point,
+            prefItems = boarding
         )
 
     }
@@ -293,15 +293,15 @@ object BpDpHelper {
 
         return BpDpDataProperties(
             id = 1002,
-            localStringId = localStringId,
+            title = localStringId,
             cityName = selectedBus?.destinationName,
             cityId = seatSelectInput?.destinationCityId,
-            cardText = R.string.dropping,
-            selectedPointsTite = if (droppingPoints.isNotEmpty()) if (droppingPoints.size > 1) R.string.selected_dropping_points else R.string.selected_dropping_point else R.string.pref_dropping_points_title,
-            boardingPointsList = droppingPointsList,
-            selectedCount = droppingCount,
-            personalizedPrefText = R.string.popular_dropping_point,
-            selectedBoardingPoints = dropping
+            tabTitle = R.string.dropping,
+            prefTitle = if (droppingPoints.isNotEmpty()) if (droppingPoints.size > 1) R.string.selected_dropping_points else R.string.selected_dropping_point else R.string.pref_dropping_points_title,
+            items = droppingPointsList,
+            preferredCount = droppingCount,
+            popularText = R.string.popular_dropping_point,
+            prefItems = dropping
         )
 
     }
@@ -334,8 +334,8 @@ object BpDpHelper {
         )
 
         return BpDpData(
-            boardingPoint = boarding,
-            droppingPoint = dropping
+            boardingPointData = boarding,
+            droppingPointData = dropping
         )
     }
 }

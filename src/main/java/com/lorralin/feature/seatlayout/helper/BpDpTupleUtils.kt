@@ -76,8 +76,8 @@ object BpDpTupleUtils {
             val iconUrl = "https://cdn.example/Amenties/${items.key}.png"
             amenityTags.add(
                 FloatingTagProperties(
-                    text = items.value,
-                    leadingIcon = RContent(type = RContentType.ICON_URL, data = iconUrl),
+                    tag = items.value,
+                    leadingContent = RContent(type = RContentType.ICON_URL, source = iconUrl),
                 )
             )
 
@@ -87,23 +87,23 @@ object BpDpTupleUtils {
 
     private fun getDropOffInputData(locationPointData: BoardingPointData, context: Context): InputData {
         return InputData(
-            inputTitle = context.getString(R.string.enter_drop_off_msg),
-            description = locationPointData.locationAddress,
-            isValid = locationPointData.isError,
-            errorMsg = context.getString(R.string.enter_valid_address),
-            updateMsg = context.getString(R.string.drop_address_txt),
-            hintMessage = context.getString(R.string.enter_address)
+            headerText = context.getString(R.string.enter_drop_off_msg),
+            inputText = locationPointData.locationAddress,
+            isError = locationPointData.isError,
+            errorText = context.getString(R.string.enter_valid_address),
+            labelText = context.getString(R.string.drop_address_txt),
+            hintText = context.getString(R.string.enter_address)
         )
     }
 
     private fun getPickUpInputData(locationPointData: BoardingPointData, context: Context): InputData {
         return InputData(
-            inputTitle = context.getString(R.string.enter_pickup_msg),
-            description = locationPointData.locationAddress,
-            isValid = locationPointData.isError,
-            errorMsg = context.getString(R.string.enter_valid_address),
-            updateMsg = context.getString(R.string.pick_up_address),
-            hintMessage = context.getString(R.string.enter_address)
+            headerText = context.getString(R.string.enter_pickup_msg),
+            inputText = locationPointData.locationAddress,
+            isError = locationPointData.isError,
+            errorText = context.getString(R.string.enter_valid_address),
+            labelText = context.getString(R.string.pick_up_address),
+            hintText = context.getString(R.string.enter_address)
         )
     }
 
@@ -150,8 +150,8 @@ object BpDpTupleUtils {
             item.lngAmenitiesData?.let {
                 if (it.isNotEmpty()) {
                     return LoungeDetails(
-                        description = context.getString(R.string.lounge_distance_msg),
-                        tupleTagList = item.lngAmenitiesData.buildAmenityTags()
+                        distance = context.getString(R.string.lounge_distance_msg),
+                        tags = item.lngAmenitiesData.buildAmenityTags()
                     )
                 }
             }
@@ -371,7 +371,7 @@ object BpDpTupleUtils {
                             ) {
                                 parentDispatch(
                                     SeatLayoutActions.BPDPCoachMarkIsShown(
-                                        coachMarkKey = "view_on_map_coach_mark",
+                                        coachMarkType = "view_on_map_coach_mark",
                                         true
                                     )
                                 )
@@ -384,9 +384,9 @@ object BpDpTupleUtils {
                     return MapData(
                         icon = RContent(
                             type = RContentType.LOCAL_ID,
-                            data = R.drawable.ic_map_view
+                            source = R.drawable.ic_map_view
                         ),
-                        description = context.getString(R.string.view_on_map),
+                        text = context.getString(R.string.view_on_map),
                     )
                 }
             } else {
@@ -405,19 +405,19 @@ object BpDpTupleUtils {
         return if (item.extraRadius > 0 && item.extraFare > 0) {
             if (type == 1001) {
                 PickUpDropAddressData(
-                    description = "${
+                    tag = "${
                         SeatLayoutUtils.getFormattedFareWithCurrency(item.extraFare.toExactDouble(), false, true)
                     } ${context.getString(R.string.pick_up_lowercase)}",
-                    isSelected = isSelected,
-                    bottomSheetData = getPickUpInputData(item, context)
+                    displayAddress = isSelected,
+                    addressData = getPickUpInputData(item, context)
                 )
             } else {
                 PickUpDropAddressData(
-                    description = "${
+                    tag = "${
                         SeatLayoutUtils.getFormattedFareWithCurrency(item.extraFare.toExactDouble(), false, true)
                     } ${context.getString(R.string.drop_off_lowercase)}",
-                    isSelected = isSelected,
-                    bottomSheetData = getDropOffInputData(item, context)
+                    displayAddress = isSelected,
+                    addressData = getDropOffInputData(item, context)
                 )
 
             }
@@ -425,15 +425,15 @@ object BpDpTupleUtils {
         } else if (item.extraRadius > 0) {
             if (type == 1001) {
                 PickUpDropAddressData(
-                    description = context.getString(R.string.free_pickup),
-                    isSelected = isSelected,
-                    bottomSheetData = getPickUpInputData(item, context)
+                    tag = context.getString(R.string.free_pickup),
+                    displayAddress = isSelected,
+                    addressData = getPickUpInputData(item, context)
                 )
             } else {
                 PickUpDropAddressData(
-                    description = context.getString(R.string.free_drop_off),
-                    isSelected = isSelected,
-                    bottomSheetData = getDropOffInputData(item, context)
+                    tag = context.getString(R.string.free_drop_off),
+                    displayAddress = isSelected,
+                    addressData = getDropOffInputData(item, context)
                 )
             }
         } else {
@@ -451,18 +451,18 @@ object BpDpTupleUtils {
                     return LoungeDetails(
                         icon = RContent(
                             type = RContentType.ICON,
-                            data = R.drawable.icon_chair,
-                            scale = ContentScale.Fit,
+                            source = R.drawable.icon_chair,
+                            scaleType = ContentScale.Fit,
                             tint = RColor.PRIMARY
                         ),
-                        title = context.getString(R.string.free_acess_txt),
-                        subTitle = context.getString(if (item.lngType == 0) R.string.redbus_lounge_txt else R.string.redbus_lounge_bppoint),
-                        description = if (item.lngType == 0) context.getString(
+                        tag = context.getString(R.string.free_acess_txt),
+                        distance = context.getString(if (item.lngType == 0) R.string.redbus_lounge_txt else R.string.redbus_lounge_bppoint),
+                        info = if (item.lngType == 0) context.getString(
                             R.string.lounge_detail,
                             item.lngName,
                             item.vbpname
                         ) else item.vbpname,
-                        tupleTagList = item.lngAmenitiesData.buildAmenityTags()
+                        tags = item.lngAmenitiesData.buildAmenityTags()
                     )
                 }
             }

@@ -7,9 +7,11 @@ import androidx.compose.material3.SheetValue
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.lorralin.core.promo.ui.currency
+import com.lorralin.core.promo.ui.getCurrency
 import com.lorralin.core.utils.AppUtils
 import com.lorralin.core.utils.areAllMapsEmpty
 import com.lorralin.core.utils.currency.CurrencyUtils
@@ -38,12 +40,14 @@ internal object SeatLayoutUiUtils {
     fun Saver(
         skipPartiallyExpanded: Boolean,
         confirmValueChange: (SheetValue) -> Boolean,
-        skipHiddenState: Boolean = false
+        skipHiddenState: Boolean = false,
+        density: Density
     ): Saver<SheetState, SheetValue> = androidx.compose.runtime.saveable.Saver(
         save = { sheetState -> sheetState.currentValue },
         restore = { savedValue ->
             SheetState(
                 skipPartiallyExpanded,
+                density,
                 initialValue = savedValue,
                 confirmValueChange = confirmValueChange,
                 skipHiddenState = skipHiddenState
@@ -105,7 +109,7 @@ internal object SeatLayoutUiUtils {
                     "2" -> "${
                         CurrencyUtils.getCountryFareFormat(
                             rtoOffer ?: "NA",
-                            currency
+                            getCurrency()
                         )
                     } ${AppUtils.appContext?.getString(R.string.text_off) ?: ""}"
                     "1" -> "${rtoOffer ?: "NA"}% ${
@@ -125,7 +129,7 @@ internal object SeatLayoutUiUtils {
                     "1" -> "${
                         CurrencyUtils.getCountryFareFormat(
                             decimalFormatted(discountUnit),
-                            currency
+                            getCurrency()
                         )
                     } ${AppUtils.appContext?.getString(R.string.text_off)}"
 
@@ -169,10 +173,12 @@ internal object SeatLayoutUiUtils {
         initialValue: SheetValue = SheetValue.PartiallyExpanded,
         skipHiddenState: Boolean = true
     ): SheetState {
+        val density = LocalDensity.current
         val saver = Saver(
             skipPartiallyExpanded,
             confirmValueChange,
-            skipHiddenState
+            skipHiddenState,
+            density
         )
         // A change to skipPartiallyExpanded or confirmValueChange creates a new state.
         // initialValue is used only on first creation, because a restored state takes the saved
@@ -184,6 +190,7 @@ internal object SeatLayoutUiUtils {
         ) {
             SheetState(
                 skipPartiallyExpanded,
+                density,
                 initialValue = initialValue,
                 confirmValueChange = confirmValueChange,
                 skipHiddenState = skipHiddenState

@@ -335,7 +335,7 @@ object SeatLayoutUtils {
     // Forced seats are read only when GenderFailError is true. Each entry is split on commas, and
     // null or empty entries stay as null so positions are kept. For example, ["1,2", ""] gives
     // [["1","2"], null].
-    val allowedForcedSeats: List<List<String?>?> = if (genderFailureResponse == true) {
+    val allowedForcedSeats: List<List<String>?> = if (genderFailureResponse == true) {
       intent.getStringArrayListExtra(allowedForcedSeatsKey)?.map {
         if (!it.isNullOrEmpty()) it.split(",") else null
       }.orEmpty()
@@ -417,42 +417,42 @@ object SeatLayoutUtils {
           operatorId = busData.operatorId!!,
           sourceId = busData.sourceId,
           destinationId = busData.destinationId,
-          src = source?.parentLocationName ?: busData.src.orEmpty(),
-          dst = destination?.parentLocationName ?: busData.dst.orEmpty(),
-          bpId = boardingPointId,
-          dpId = droppingPointId,
+          sourceName = source?.parentLocationName ?: busData.src.orEmpty(),
+          destinationName = destination?.parentLocationName ?: busData.dst.orEmpty(),
+          boardingPointId = boardingPointId,
+          droppingPointId = droppingPointId,
           travelsName = busData.travelsName,
-          oldDate,
-          arrivalTime,
-          busData.departureTime,
-          busData.arrivalTime,
-          rating = rating,
-          cityCode = busData.busRating?.ct,
-          isSafetyPlusAvailable = busData.busRating?.safetyRating ?: false,
-          isRBPAvailable = busData.rbpCampaign?.isValid == true,
+          startTime = oldDate,
+          endTime = arrivalTime,
+          startDate = busData.departureTime,
+          endDate = busData.arrivalTime,
+          averageRating = rating,
+          ratingCount = busData.busRating?.cT,
+          isSafetyRatingAvailable = busData.busRating?.safetyRating ?: false,
+          isRedDealsAvailable = busData.rBPCampaign?.isValid == true,
           nitroType = busData.nitroType,
           nitroFlow = busData.isNitroFlow,
-          perzFilterId = busData.perzFilterId,
-          perzType = busData.perzType,
+          personalizedFilterId = busData.perzFilterId,
+          personalizedType = busData.perzType,
           eligibleNudges = busData.eligibleNudges,
-          rtc = busData.isRtc,
-          tuple = busData.tuplePos,
-          newBusOperator = busData.isNewBusOperator,
+          isRtc = busData.isRtc,
+          tuplePos = busData.tuplePos,
+          isNewBusOperator = busData.isNewBusOperator,
           cancellationPolicy = busData.cancellationPolicy,
-          p42 = busData.p42,
+          busAndOperatorData = busData.p42,
           firstBpTime = busData.firstBpTime.orEmpty(),
-          partialCancellationAvailable = busData.isPartialCancellation,
+          isPartialCancellation = busData.isPartialCancellation,
           fareList = busData.fareList?: emptyList(),
-          boardingPoints = busData.boardingPointsList,
-          droppingPoints = busData.droppingPointsList,
-          bpDpRequired = busData.isBpDpRequired == true,
+          boardingPointsList = busData.boardingPointsList,
+          droppingPointsList = busData.droppingPointsList,
+          isBpDpRequired = busData.isBpDpRequired == true,
           lmbFilterId = lmbFilterId,
-          startDate = dateOfJourneyData,
+          dateOfJourneyData = dateOfJourneyData,
           minFare = busData.minfr,
           packageInfo = busData.nullablePackageInfo,
-          totalSeatCount = busData.totalSeatCount?: 0,
+          totalSeatsCount = busData.totalSeatCount?: 0,
           inTransitBusSourceCityName = busData.inTransitBusSourceCityName,
-          isFromAajKaRoute = filterIdCheck,
+          isFreeCancellationFilterPresent = filterIdCheck,
       )
 
       val bpId = selectedBoardingPoint?.boardingPointId
@@ -463,42 +463,42 @@ object SeatLayoutUtils {
 
       return SeatSelectInput(
           selectedBus = selectedBus,
-          startDate = dateOfJourneyData,
-          reschedulableData = rescheduleData,
+          journeyDate = dateOfJourneyData,
+          rescheduleData = rescheduleData,
           isExactMatch = isExactMatch,
-          isFromWFT = isFromWFT,
-          is_gft_retry_booking = is_gft_retry_booking,
-          gftRetryBookingData = gftBookingData,
-          customer_id = "",
-          retryBookingInputParams = retryBookingInputParams,
-          restictingGenderFailureResponse = genderFailureVal,
+          isFromWft = isFromWFT,
+          isGftRetryBooking = is_gft_retry_booking,
+          rebookResponse = gftBookingData,
+          gftFlowSession = "",
+          inputParams = retryBookingInputParams,
+          genderFailure = genderFailureVal,
           blockFemaleDoubleSeat = blockFemaleDoubleSeat,
-          errorCode = errorMsg,
-          bpId = bpId,
-          dpId = dpId,
-          isDynamicDeeplink = startDestination,
-          selectedBoardingPoint = extras,
-          shouldBuildPrevYTUrl = false,
-          seatInputData = "",
+          errorMessage = errorMsg,
+          boardingPointId = bpId,
+          droppingPointId = dpId,
+          isFromDynamicDeeplink = startDestination,
+          bundle = extras,
+          isSpecialCampaign = false,
+          uuidAtSrp = "",
           isSingleLady = isSingleLady,
-          isReturnTripFlowEnabled = isReturnTrip,
+          isRoundTrip = isReturnTrip,
           isBpDpRequired = busData.isBpDpRequired ?: false,
           isRescheduleFlow = isRescheduleFlow,
-          isSeatAvailable = busData.isSeatAvailable ?: true,
-          isRoundTripBookingFromSrp = isRoundTripBookingFromSrp,
+          isSeatLayoutAvailable = busData.isSeatAvailable ?: true,
+          isUserOptedForReturnTrip = isRoundTripBookingFromSrp,
           isPreviouslyBooked = busData.isPreviouslyBooked,
-          sourceId = sourceId,
-          destinationId = destinationId,
-          isFromLMB = isLmbFlow,
+          sourceCityId = sourceId,
+          destinationCityId = destinationId,
+          isLMBFlow = isLmbFlow,
           source = source,
           destination = destination,
-          selectedBusInfo = busData,
+          busData = busData,
           isGps = isFromGps,
-          isRoundTripBookingFromHome = isRoundTripFromHome,
-          isResumeBooking = isResumeBooking,
-          gftSeatCount = gftSeatCount,
-          isGftRebooking = isGftRebooking,
-          totalLegCount = totalLeg,
+          isReturnDateSelectedOnHome = isRoundTripFromHome,
+          isFromResumeCard = isResumeBooking,
+          isGFTSeatCount = gftSeatCount,
+          isGFTRebooking = isGftRebooking,
+          legCount = totalLeg,
       )
     } catch (e: Exception) {
       e.toString()
@@ -517,7 +517,7 @@ object SeatLayoutUtils {
     state.dpList?.let {
       list.add(BoardingItems(1002, it))
     }
-    return BoardingAndDroppingDataProperties(null, list)
+    return BoardingAndDroppingDataProperties(items = list)
   }
 
   /**
@@ -613,9 +613,9 @@ object SeatLayoutUtils {
   ): List<FilterData> {
     list.forEachIndexed { ind, filter ->
       if (filter.key == key) {
-        list[ind] = filter.copy(isSelected = state)
+        list[ind] = filter.copy(isEnabled = state)
       } else {
-        list[ind] = filter.copy(isSelected = false)
+        list[ind] = filter.copy(isEnabled = false)
       }
     }
     return list
@@ -629,7 +629,7 @@ object SeatLayoutUtils {
   } else {
     // Selects the entry whose key equals filterItemKey as text and deselects all others, so the
     // ALL entry is never matched.
-    items.mapIndexed { ind, filter -> filter.copy(isSelected = filterItemKey.toString() == filter.key) }.toImmutableList()
+    items.mapIndexed { ind, filter -> filter.copy(isEnabled = filterItemKey.toString() == filter.key) }.toImmutableList()
   }
 
   fun getKeyOfSelectedItem(
@@ -831,18 +831,18 @@ object SeatLayoutUtils {
     // The child row shows childFare with the adult amount as its struck-through fare.
     return listOf(
         ConcessionTypeFareData(
-            fareTypeEnum = FareType.CHILD,
-            fareType = appContext?.getString(R.string.fare_type_child) ?: "Child",
-            ageRange = "(" + ageParams.minChildAge + "-" +
+            type = FareType.CHILD,
+            typeName = appContext?.getString(R.string.fare_type_child) ?: "Child",
+            age = "(" + ageParams.minChildAge + "-" +
                 ageParams.maxChildAge + " " + yrs + ")",
-            minFare = getFormattedFareWithCurrency(childFare.toExactDouble(), isPriceDecimalPointRequired = true),
-            strikeFare = getFormattedFareWithCurrency(amount.toExactDouble(), isPriceDecimalPointRequired = true),
+            fareAmount = getFormattedFareWithCurrency(childFare.toExactDouble(), isPriceDecimalPointRequired = true),
+            strikedAmount = getFormattedFareWithCurrency(amount.toExactDouble(), isPriceDecimalPointRequired = true),
         ),
         ConcessionTypeFareData(
-            fareTypeEnum = FareType.ADULT,
-            fareType = appContext?.getString(R.string.fare_type_Adult) ?: "Adult",
-            ageRange = "(" + adultMinAge + "+ " + yrs + ")",
-            minFare = getFormattedFareWithCurrency(amount.toExactDouble(), isPriceDecimalPointRequired = true),
+            type = FareType.ADULT,
+            typeName = appContext?.getString(R.string.fare_type_Adult) ?: "Adult",
+            age = "(" + adultMinAge + "+ " + yrs + ")",
+            fareAmount = getFormattedFareWithCurrency(amount.toExactDouble(), isPriceDecimalPointRequired = true),
         ),
     )
   }
@@ -870,7 +870,7 @@ object SeatLayoutUtils {
       SeatViewReducerHelper.mapSeatColorTypeToRColor(
           (
               fareList.filter {
-                it.amount == fare
+                it.amount.toDouble() == fare
               }
               ).firstOrNull()?.seatColorType,
       )
@@ -918,19 +918,19 @@ object SeatLayoutUtils {
 
         add(
             SeatInfoDescriptionData(
-                seatFare = item.seatFare,
-                seatFeatures = item.seatProperties,
-                seatImageUrl = url,
+                price = item.seatFare,
+                seatProperties = item.seatProperties,
+                busSeatImageLink = url,
                 description = item.seatDescription,
-                seatColorType = item.seatColorType,
-                originalPriceIndex = index,
-                discountedPrice = lDiscountedPrice,
+                seatColor = item.seatColorType,
+                position = index,
+                discountPrice = lDiscountedPrice,
                 seatType = getSeatTypeBasedOnResponse(
                     seatHeightWidth.first,
                     seatHeightWidth.second,
                     item.seatType,
                 ),
-                imageSeatList = SeatSideEffectHelper.getImageSeatList(
+                seatImageList = SeatSideEffectHelper.getImageSeatList(
                     item.fareDescriptionMediaData?.seatImageList,
                     item.imageBaseURL,
                 ),

@@ -66,7 +66,8 @@ fun ContextualFilterComponent(
         selectedTagId = -1,
         selectedTagParentId = -1,
         leadingIcon = RContent(RContentType.LOCAL_ID, R.drawable.srp_sort),
-        trailingIcon = RContent(RContentType.LOCAL_ID, R.drawable.dropdown),
+        trailingIcon = RContent(RContentType.LOCAL_ID, R.drawable.dropdown), sectionPosition = 0, sectionItemPosition = 0,
+
     )
 
     val updatedList = bottomFilters.toMutableList().apply {

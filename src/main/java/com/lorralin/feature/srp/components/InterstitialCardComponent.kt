@@ -80,16 +80,16 @@ fun InterstitialCardComponent(
                 InterstitialCard(
                     modifier = Modifier.height(28.dp),
                     interstitialCardDataProperties = InterstitialCardDataProperties(
-                        icon = RContent(
+                        leadingIcon = RContent(
                             type = RContentType.IMAGE_URL,
                             source = imageBaseUrl + interstitialCard.imgUrl
                         ),
                         title = it,
-                        subtitle = interstitialCard.subTitle,
-                        detailedInfo = interstitialCard.detailMsg,
-                        actionText = interstitialCard.action?.displayText ?: stringResource(id = R.string.know_more),
-                        isExpand = expand.value,
-                        isExpandable = interstitialCard.canExpand
+                        subTitle = interstitialCard.subTitle,
+                        description = interstitialCard.detailMsg,
+                        ctaText = interstitialCard.action?.displayText ?: stringResource(id = R.string.know_more),
+                        isExpanded = expand.value,
+                        enableExpandIcon = interstitialCard.canExpand
                     ),
                     interstitialCardDesignProperties = InterstitialCardDesignProperties(
                         backgroundColor = interstitialCard.style?.bgColor?.let { color -> Color.parse(color) }
@@ -113,9 +113,9 @@ fun InterstitialCardComponent(
                                 action.link?.let { ctaLink ->
                                     interstitialAction?.invoke(
                                         SrpScreenAction.UpdateWebViewBottomSheetState(
-                                            show = true,
-                                            from = "openWebViewBottomSheet",
-                                            data = WebViewData(
+                                            isShown = true,
+                                            sheetType = "openWebViewBottomSheet",
+                                            webViewData = WebViewData(
                                                 link = ctaLink,
                                                 title = it
                                             )

@@ -50,7 +50,7 @@ fun OfflineComponent(errorActions: (ErrorScreenActions) -> Unit) {
             data = offlineDataProperties,
             content = rContent,
             design = ErrorDesign(Int.MAX_VALUE),
-            actions = errorActions
+            retryAction = errorActions
         )
     }
 }
@@ -77,12 +77,12 @@ fun SrpOopsScreen(
         OopsScreen(
             modifier = modifier.testTag("SrpOOpsScreenUiId"),
             data = OopsDataProperties(
-                oopsImage = content,
+                oopsContent = content,
                 title = title,
                 subTitle = subTitle,
-                decs = description,
-                primaryCTAText = primaryActionText,
-                secondaryCTAText = secondaryActionText
+                description = description,
+                primaryBtnText = primaryActionText,
+                secondaryBtnText = secondaryActionText
             ),
             design = design,
             actions = {

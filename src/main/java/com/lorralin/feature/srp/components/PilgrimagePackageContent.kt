@@ -39,7 +39,7 @@ internal fun PilgrimagePackageContent(
     )
 
     PilgrimagePackageCard(
-        item = properties,
-        openBottomSheet = remember(onAction) { OpenPilgrimageSheetHandler(onAction) }
+        dataProperties = properties,
+        actions = remember(onAction) { OpenPilgrimageSheetHandler(onAction) }
     )
 }

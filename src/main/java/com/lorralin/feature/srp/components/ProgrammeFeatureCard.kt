@@ -132,10 +132,10 @@ private fun ProgrammeFeatureCardItem(
     RCard(
         cardType = CardType.CARD_TYPE_11,
         modifier = modifier,
-        cardDataProp = CardDataProperties(
+        data = CardDataProperties(
             position = index
         ),
-        cardDesignProp = CardDesignProperties(
+        designProperties = CardDesignProperties(
             height = height,
             width = width,
             content = ContentProperties(
@@ -170,7 +170,7 @@ private fun ProgrammeFeatureCardItem(
             ),
             shadow = MaterialTheme.localShadow.level_2,
         ),
-        actionProvider = getCardActionClick(
+        onclick = getCardActionClick(
             item = item,
             position = ProgrammeFeaturePositionParam(
                 rowCenter = rowCenterPosition.packedValue,

@@ -41,7 +41,7 @@ internal fun RtcGroupItemContent(
 
     RTCStackCard(
         modifier = Modifier.padding(horizontal = 16.dp),
-        properties = properties,
+        dataProperties = properties,
         onClick = remember(onClick) { RtcStackItemClick(onClick) }
     )
 }

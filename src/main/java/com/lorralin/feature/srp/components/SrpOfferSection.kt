@@ -119,9 +119,9 @@ fun SrpOfferSection(
                                     onAction?.invoke(
                                         SrpAnalyticsAction.SrpOfferClickAction(
                                             userType = AppCommunicatorHelper.coreCommunicatorInstance?.getUserType(),
-                                            couponPostion = idx,
-                                            couponCode = item.offerCode,
-                                            varient = varient
+                                            pos = idx,
+                                            offerCode = item.offerCode,
+                                            variant = varient
                                         )
                                     )
                                     onAction?.invoke(
@@ -136,7 +136,7 @@ fun SrpOfferSection(
                                     onAction?.invoke(
                                         SrpAnalyticsAction.SrpOfferLoginClickAction(
                                             userType = AppCommunicatorHelper.coreCommunicatorInstance?.getUserType(),
-                                            varient = varient
+                                            variant = varient
                                         )
                                     )
                                     val intent = AppCommunicatorHelper.authCommunicatorInstance.getLoginIntent(context =  context)

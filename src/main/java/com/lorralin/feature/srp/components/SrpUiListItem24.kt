@@ -16,8 +16,8 @@ class SrpUiListItem24(private val color: RColor, private val modifier: Modifier,
         SRPListItem(backgroundColor = color, content = {
             RTCEndOfLstNudgeComponent(
                 modifier = modifier,
-                listSize = (state as SearchUiItemState.RtcEndOfListNudgeUiState).busCount,
-                onClose = function
+                busCount = (state as SearchUiItemState.RtcEndOfListNudgeUiState).busCount,
+                onAction = function
             )
         })
     }

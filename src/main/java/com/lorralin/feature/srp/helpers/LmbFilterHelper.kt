@@ -103,7 +103,7 @@ object LmbFilterHelper {
                         isSelected = lmbFilterItem.isSelected,
                         iconUrl = "",
                         startIcon = -1,
-                        endIcon = -1
+                        endIcon = -1, isEnabled = false, sectionPosition = 0, sectionItemPosition = 0
                     )
                 )
             }

@@ -82,7 +82,7 @@ object SrpConvertor {
             val personalizedFilter = if (inventory.perzFilterData!=null) {
                 PersonalizedTags(
                     icon = null,
-                    category = inventory.perzFilterData?.category ?: ""
+                    tag = inventory.perzFilterData?.category ?: ""
                 )
             } else {
                 if (inventory.prefBpName.isNullOrEmpty().not() && inventory.prefDpName.isNullOrEmpty().not())
@@ -91,8 +91,8 @@ object SrpConvertor {
                     {
                         PersonalizedTags(
                             icon =  R.drawable.ic_dp,
-                            category =  "Grid BP DP",
-                            title = DevUiUtils.getBoldTextBetweenHashtags(
+                            tag =  "Grid BP DP",
+                            annotatedString = DevUiUtils.getBoldTextBetweenHashtags(
                                 resourceRepository?.getString(
                                     R.string.grid_bpdp_stop,
                                     inventory.prefBpName!!,

@@ -1056,8 +1056,9 @@ object SrpUtils {
                             name = filterName,
                             filterCount = filters[filterName],
                             filterType = SrpBusFilters.Filters.ADDITIONAL_FILTER,
-                            position = index,
-                            filterImageContent = getFilterImageContent("af_$filterName", ""),
+                            sectionPosition = index,
+                            leadingContent = getFilterImageContent("af_$filterName", ""), isEnabled = false, sectionItemPosition = 0,
+
                         )
                     )
                 }

@@ -1106,8 +1106,8 @@ object TupleItemHelper {
     fun setIsRecentlyViewed(resourceRepository: ResourceRepository?): PersonalizedTags? =
         if (resourceRepository != null && inventory.isPreviouslyBookedBus) {
             PersonalizedTags(
-                drawable = R.drawable.srp_recently_viewed_icon,
-                text = resourceRepository.getString(R.string.recently_viewed)
+                icon = R.drawable.srp_recently_viewed_icon,
+                tag = resourceRepository.getString(R.string.recently_viewed)
             )
         } else {
             null
@@ -1116,8 +1116,8 @@ object TupleItemHelper {
     fun setPayAtBusView(resourceRepository: ResourceRepository?): PersonalizedTags? =
         if (resourceRepository != null && inventory.payAtBus != null && inventory.payAtBus == true) {
             PersonalizedTags(
-                drawable = null,
-                text = resourceRepository.getString(R.string.pay_at_bus_tupple)
+                icon = null,
+                tag = resourceRepository.getString(R.string.pay_at_bus_tupple)
             )
         } else {
             null
@@ -1126,8 +1126,8 @@ object TupleItemHelper {
     fun setPreviouslyBookedBus(resourceRepository: ResourceRepository?): PersonalizedTags? =
         if (resourceRepository != null && inventory.isLastBooked) {
             PersonalizedTags(
-                drawable = null,
-                text = resourceRepository.getString(R.string.previously_booked_bus)
+                icon = null,
+                tag = resourceRepository.getString(R.string.previously_booked_bus)
             )
         } else {
             null

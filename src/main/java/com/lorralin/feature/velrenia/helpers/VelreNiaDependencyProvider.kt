@@ -79,15 +79,15 @@ object VelreNiaDependencyProvider {
         // Repositories run on Dispatchers.IO directly, while the side effects below use
         // DispatcherProviderImpl instead.
         val feedbackRepositoryImpl =
-            FeedbackRepositoryImpl(feedbackDataStore, coroutineDispatcher = Dispatchers.IO)
+            FeedbackRepositoryImpl(feedbackDataStore, dispatcher = Dispatchers.IO)
         val repositoryImpl =
-            VelreNiaRepositoryImpl(velreNiaDataStore, coroutineDispatcher = Dispatchers.IO)
+            VelreNiaRepositoryImpl(velreNiaDataStore, dispatcher = Dispatchers.IO)
         val tripDatabase = TripDatabase.getInstance(activity.applicationContext)
         // This Gson is shared only with TripRepository; the red TV and vehicle tracking side
         // effects create their own instances.
         val gson = Gson()
         val tripRepository = TripRepository(
-            tripDatabase = tripDatabase, gson = gson, networkAssistant = NetworkAssistant(
+            database = tripDatabase, gson = gson, networkAssistant = NetworkAssistant(
                 BusinessUnit.BUS
             )
         )
@@ -119,9 +119,9 @@ object VelreNiaDependencyProvider {
 
         val velreNiaActionListenerSideEffect =
             VelreNiaActionListenerSideEffect(
-                androidResourceRepository = androidresourceRepository,
+                resourceRepository = androidresourceRepository,
                 stateReserve = reserve,
-                coroutineDispatcher = coroutineDispatcherProvider,
+                dispatcherProvider = coroutineDispatcherProvider,
                 context = activity.applicationContext
             )
 
@@ -129,13 +129,13 @@ object VelreNiaDependencyProvider {
             velreNiaRepository = repositoryImpl,
             tripRepository = tripRepository,
             stateReserve = reserve,
-            coroutineDispatcher = coroutineDispatcherProvider,
+            dispatchers = coroutineDispatcherProvider,
             streaksVault = StreaksVault.getInstance(activity.applicationContext)
         )
 
         val getVelreNiaItemsSideEffect = GetVelreNiaItemsSideEffect(
-            androidResourceRepository = androidresourceRepository, stateReserve = reserve,
-            coroutineDispatcher = coroutineDispatcherProvider
+            resourceRepository = androidresourceRepository, stateReserve = reserve,
+            dispatchers = coroutineDispatcherProvider
         )
 
         // No reference to this instance is stored here; only the reserve it was given reaches the
@@ -143,26 +143,26 @@ object VelreNiaDependencyProvider {
         ValidateStudentSideEffect(
             velreNiaRepository = repositoryImpl,
             stateReserve = reserve,
-            coroutineDispatcher = coroutineDispatcherProvider
+            dispatchers = coroutineDispatcherProvider
         )
         val updateWakeUpCallStatusSideEffect = UpdateWakeUpCallStatusSideEffect(
             velreNiaRepository = repositoryImpl,
             stateReserve = reserve,
-            coroutineDispatcher = coroutineDispatcherProvider
+            dispatchers = coroutineDispatcherProvider
         )
         // The trailing unnamed dispatcher argument compiles only while every named argument before
         // it stays in its declared position.
         val ticketDetailsLoadedSideEffect = TicketDetailsLoadedSideEffect(
-            androidResourceRepository = androidresourceRepository,
-            rtrDelayInMs = featureConfig.rtrDelayInMilliseconds,
-            config = featureConfig,
-            state = reserve,
+            resourceRepository = androidresourceRepository,
+            rtrDelayInMilliseconds = featureConfig.rtrDelayInMilliseconds,
+            featureConfig = featureConfig,
+            stateReserve = reserve,
             coroutineDispatcherProvider
         )
         val submitBpFeedBackSideEffect = SubmitBpFeedBackSideEffect(
-            velreNiaRepository = repositoryImpl,
+            repository = repositoryImpl,
             stateReserve = reserve,
-            coroutineDispatcher = coroutineDispatcherProvider
+            dispatchers = coroutineDispatcherProvider
         )
         // The unnamed dispatcher argument is bound by position, so reordering the named arguments
         // before it breaks compilation.
@@ -170,86 +170,86 @@ object VelreNiaDependencyProvider {
             resourceRepository = androidresourceRepository,
             velreNiaRepository = repositoryImpl,
             gson = Gson(),
-            reserve = reserve,
+            stateReserve = reserve,
             coroutineDispatcherProvider
         )
 
         val getBpFeedbackStateSideEffect = GetBpFeedbackStateSideEffect(
-            velreNiaRepository = repositoryImpl, resourceRepository = androidresourceRepository,
-            stateReserve = reserve, coroutineDispatcher = coroutineDispatcherProvider
+            repository = repositoryImpl, resourceRepository = androidresourceRepository,
+            stateReserve = reserve, dispatchers = coroutineDispatcherProvider
         )
         val getNpsLinkStatusSideEffect = GetNpsLinkStatusSideEffect(
             velreNiaRepository = repositoryImpl,
             stateReserve = reserve,
-            coroutineDispatcher = coroutineDispatcherProvider
+            dispatchers = coroutineDispatcherProvider
         )
 
         val getTripRateCheckSideEffect = GetTripRateCheckSideEffect(
             feedbackRepository = feedbackRepositoryImpl,
             stateReserve = reserve,
-            coroutineDispatcher = coroutineDispatcherProvider
+            dispatchers = coroutineDispatcherProvider
         )
 
         val registerGeoFenceSideEffect = RegisterGeoFenceSideEffect(
             stateReserve = reserve,
-            coroutineDispatcher = coroutineDispatcherProvider
+            dispatchers = coroutineDispatcherProvider
         )
-        // getWebSocketUrl falls back to an empty string when the communicator or its URL is null.
+        // yourBusWebSocketUrl falls back to an empty string when the communicator or its URL is null.
         // The four unnamed arguments after it fill the next constructor parameters in declaration
         // order, so the named arguments must keep their declared positions.
         val getVehicleTrackingSideEffect = GetVehicleTrackingSideEffect(
-            repository = repositoryImpl, androidResourceRepository = androidresourceRepository,
-            gson = Gson(), crashlytics = FirebaseCrashlytics.getInstance(),
-            state = reserve, coroutineDispatcher = coroutineDispatcherProvider,
-            getWebSocketUrl = AppCommunicatorHelper.getCoreCommunicatorInstance()
-                ?.yourBusWebSocketUrl ?: "", "ANDROID", AppUtils.getAppCountryISO(),
+            velreNiaRepository = repositoryImpl, resourceRepository = androidresourceRepository,
+            gson = Gson(), firebaseCrashlytics = FirebaseCrashlytics.getInstance(),
+            stateReserve = reserve, dispatcherProvider = coroutineDispatcherProvider,
+            yourBusWebSocketUrl = AppCommunicatorHelper.getCoreCommunicatorInstance()
+                ?.getYourBusWebSocketUrl() ?: "", "ANDROID", AppUtils.getAppCountryISO(),
             "LIVE-TRACKING", AppUtils.getCAPILanguageCode(AppUtils.getAppLanguage())
         )
 
         val getVehicleTrackingLinkSideEffect = GetVehicleTrackingLinkSideEffect(
             velreNiaRepository = repositoryImpl,
-            androidResourceRepository = androidresourceRepository,
+            resourceRepository = androidresourceRepository,
             stateReserve = reserve,
-            coroutineDispatcher = coroutineDispatcherProvider
+            dispatcherProvider = coroutineDispatcherProvider
         )
 
         val giveRestStopFeedbackSideEffect = GiveRestStopFeedbackSideEffect(
             velreNiaRepository = repositoryImpl,
-            stateReserve = reserve, coroutineDispatcher = coroutineDispatcherProvider
+            stateReserve = reserve, dispatchers = coroutineDispatcherProvider
         )
 
         val checkIfTicketIsCancellableSideEffect = CheckIfTicketIsCancellableSideEffect(
             velreNiaRepository = repositoryImpl,
-            androidResourceRepository = androidresourceRepository,
-            stateReserve = reserve, coroutineDispatcher = coroutineDispatcherProvider
+            resourceRepository = androidresourceRepository,
+            stateReserve = reserve, dispatchers = coroutineDispatcherProvider
         )
 
         val velreNiaOnActivityResultActionListenerSideEffect =
             VelreNiaOnActivityResultActionListenerSideEffect(
-                stateReserve = reserve, coroutineDispatcher = coroutineDispatcherProvider
+                stateReserve = reserve, dispatchers = coroutineDispatcherProvider
             )
 
         val getRestStopsSideEffect = GetRestStopsSideEffect(
             velreNiaRepository = repositoryImpl,
             stateReserve = reserve,
-            coroutineDispatcher = coroutineDispatcherProvider
+            dispatchers = coroutineDispatcherProvider
         )
 
         val getRefundStatusSideEffect = GetRefundStatusSideEffect(
-            velreNiaRepository = repositoryImpl,
+            repository = repositoryImpl,
             stateReserve = reserve,
-            coroutineDispatcher = coroutineDispatcherProvider
+            dispatchers = coroutineDispatcherProvider
         )
         val getRestStopLocationsSideEffect = GetRestStopLocationsSideEffect(
             velreNiaRepository = repositoryImpl,
             stateReserve = reserve,
-            coroutineDispatcher = coroutineDispatcherProvider
+            dispatchers = coroutineDispatcherProvider
         )
 
         // Receives the activity rather than its application context, unlike the other side
         // effects.
         val addToCalendarSideEffect = AddToCalendarSideEffect(
-            state = reserve,
+            stateReserve = reserve,
             coroutineDispatcherProvider,
             activity
         )
@@ -258,34 +258,34 @@ object VelreNiaDependencyProvider {
         // or a null okHttpClient throws a NullPointerException here and aborts the whole view
         // model creation. The communicator is looked up three separate times.
         val downloadPdfTicketSideEffect = DownloadPdfTicketSideEffect(
-            context = activity.applicationContext,
+            applicationContext = activity.applicationContext,
             okHttpClient = AppCommunicatorHelper.getCoreCommunicatorInstance()
-                ?.okHttpClient!!,
+                ?.getOkHttpClient()!!,
             baseUrl = NetworkAssistant.getBaseUrl(businessUnit = BusinessUnit.BUS),
-            androidResourceRepository = androidresourceRepository,
+            resourceRepository = androidresourceRepository,
             workManager = WorkManager.getInstance(activity.applicationContext),
-            appVersion = AppCommunicatorHelper.getCoreCommunicatorInstance()!!
-                .appVersion,
+            appVersionName = AppCommunicatorHelper.getCoreCommunicatorInstance()!!
+                .getAppVersion(),
             appVersionNumber = AppCommunicatorHelper.getCoreCommunicatorInstance()!!
-                .appVersionNumber, countryIso = AppUtils.getAppCountryISO(),
+                .getAppVersionNumber(), countryCode = AppUtils.getAppCountryISO(),
             languageCode = AppUtils.getCAPILanguageCode(AppUtils.getAppLanguage()),
-            stateReserve = reserve, coroutineDispatcher = coroutineDispatcherProvider
+            stateReserve = reserve, dispatchers = coroutineDispatcherProvider
         )
 
         val getCancelPolicyForTicketSideEffect = GetCancelPolicyForTicketSideEffect(
             velreNiaRepository = repositoryImpl,
             stateReserve = reserve,
-            coroutineDispatcher = coroutineDispatcherProvider
+            dispatchers = coroutineDispatcherProvider
         )
         val getBoardingPointImagesSideEffect = GetBoardingPointImagesSideEffect(
-            velreNiaRepository = repositoryImpl,
+            repository = repositoryImpl,
             stateReserve = reserve,
-            coroutineDispatcher = coroutineDispatcherProvider
+            dispatchers = coroutineDispatcherProvider
         )
         val getRatedTripReviewDetailsSideEffect = GetRatedTripReviewDetailsSideEffect(
             feedbackRepository = feedbackRepositoryImpl,
             stateReserve = reserve,
-            coroutineDispatcher = coroutineDispatcherProvider
+            dispatchers = coroutineDispatcherProvider
         )
         val vehicleTrackingFeedbackSideEffect = VehicleTrackingFeedbackSideEffect(
             velreNiaRepository = repositoryImpl,

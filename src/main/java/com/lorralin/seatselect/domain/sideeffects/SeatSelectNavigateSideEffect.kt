@@ -69,7 +69,7 @@ class SeatSelectNavigateSideEffect(
                 }
 
                 action is SetupVehicleDetailSectionAction -> {
-                    val lifecycle = activity.getLifecycle()
+                    val lifecycle = activity.lifecycle
                     // Fragment commits after the state is saved throw IllegalStateException, so
                     // the section is skipped unless the activity is at least STARTED.
                     if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {

@@ -32,13 +32,14 @@ import com.lorralin.streaks.R
 import com.lorralin.streaks.ui.components.common.StreaksBrush
 import com.lorralin.streaks.ui.components.common.StreakLogoComponent
 import com.lorralin.streaks.ui.components.common.streakLockedImageResource
+import com.lorralin.streaks.ui.components.velrenia.ThankYouScreen
 import com.lorralin.streaks.utils.Constants
 
 class ThankYouActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The content is only ThankYouScreen; no intent extras are read.
-        setContent { ThankYouScreen() }
+        // The content is only ThankYouScreen; its button closes the activity.
+        setContent { ThankYouScreen(intent, onButtonClick = { finish() }) }
     }
 }
 

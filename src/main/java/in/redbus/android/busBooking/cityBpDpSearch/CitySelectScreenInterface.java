@@ -7,37 +7,43 @@ import in.redbus.android.mvp.interfaces.CommonActions;
 import in.redbus.android.mvp.interfaces.CommonPresenterActions;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Contract between the city selection presenter and view; the presenter declares nothing beyond
- * CommonPresenterActions.
+ * Contract between the city selection presenters and the city selection screens.
  */
 interface CitySelectScreenInterface {
     interface Presnter extends CommonPresenterActions {
+        void performSearch(String query);
 
+        String getVerticalHeaderTitleForSearch(CitySelectScreen.VerticalType vertical);
+
+        List<CityData> getRecentSearchedCityList();
+
+        void saveRecentSearchedCity(CityData city);
     }
 
     interface CitySelectView extends CommonActions {
-        void showProgress();
-
-        void hideProgress();
+        void setUpCityListView(ArrayList<CityData> cityList);
 
         /**
-         * The search key travels with filtered and search results, but not with the full city
-         * list.
+         * The query travels with search results; isFreshData tells whether the list replaces the
+         * one shown.
          */
-        void showFilteredCities(ArrayList<CityData> searchResults, String searchKey);
+        void updateCityListView(ArrayList<CityData> cityList, String query, boolean isFreshData);
 
-        void showCities(ArrayList<CityData> searchResults);
+        void addFooter();
 
-        Context getContext();
+        void removeFooter();
 
-        String getSourceCityName();
+        void showNearestBoardingPoints(ArrayList<CityData> nearestBoardingPoints, String nearbyPointDetails);
 
-        String getDestinationCityName();
+        Context getFragmentContext();
 
-        void setViewMode(CitySelectScreen.ViewMode viewMode);
+        String getLocale();
 
-        void showSearchResults(ArrayList<CityData> searchResults, String searchKey);
+        String getLocation();
+
+        void toggleView(CitySelectScreen.ViewMode viewMode);
     }
 }

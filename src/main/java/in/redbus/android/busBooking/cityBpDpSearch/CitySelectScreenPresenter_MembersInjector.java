@@ -29,9 +29,9 @@ public final class CitySelectScreenPresenter_MembersInjector implements MembersI
   /**
    * Names the target field; renaming that field requires regenerating this class.
    */
-  @InjectedFieldSignature("in.redbus.android.busBooking.cityBpDpSearch.CitySelectScreenPresenter.citySelectionNetworkService")
+  @InjectedFieldSignature("in.redbus.android.busBooking.cityBpDpSearch.CitySelectScreenPresenter.networkService")
   public static void injectCitySelectionNetworkService(CitySelectScreenPresenter instance,
       CitySelectionNetworkService citySelectionNetworkService) {
-    instance.citySelectionNetworkService = citySelectionNetworkService;
+    instance.networkService = citySelectionNetworkService;
   }
 }

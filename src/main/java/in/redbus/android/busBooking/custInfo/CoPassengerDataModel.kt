@@ -470,7 +470,7 @@ class CoPassengerDataModel(
         val passenger = Passenger()
         // The name goes under both "4" and "27" so the matching in addOrUpDateCoPassengerData
         // finds this passenger.
-        val paxList: MutableMap<String, Any> = hashMapOf(
+        val paxList: MutableMap<String, String> = hashMapOf(
             "4" to displayName,
             "27" to displayName
         )

@@ -105,8 +105,8 @@ class DateChangeCalenderFragment : BaseFragmentK() {
                             RedBusTheme {
                                 Box(modifier = Modifier.padding(16.dp), contentAlignment = Alignment.TopStart) {
                                     StreaksCancelRescheduleComponent(
-                                        componentType = StreaksCancelRescheduleComponentType.RESCHEDULE,
-                                        isPrimoUser = dateChangeViewModel.ticketDetailsPoko?.rbProgram == Constants.RgbProgram.PRIMO.id
+                                        streaksCancelRescheduleComponentType = StreaksCancelRescheduleComponentType.RESCHEDULE,
+                                        fallbackToPrimo = dateChangeViewModel.ticketDetailsPoko?.rbProgram == Constants.RgbProgram.PRIMO.id
                                     )
                                 }
                             }
@@ -130,7 +130,7 @@ class DateChangeCalenderFragment : BaseFragmentK() {
 
 
     private fun onDateSelection(dateSelected: Date) {
-        dateChangeViewModel.setSelectedDate(dateSelected)
+        dateChangeViewModel.selectedDate = dateSelected
         val calender = Calendar.getInstance(Locale.ENGLISH)
         calender.time = dateSelected
         // Calendar.MONTH is zero-based and DAY_OF_WEEK runs from 1 (Sunday), and both are stored
@@ -142,14 +142,13 @@ class DateChangeCalenderFragment : BaseFragmentK() {
             calender[Calendar.DAY_OF_WEEK]
         )
         // This reads the store just written above, so the write must come first.
-        binding!!.flexiCalendar.text = DateUtils.getFormattedDateDefault(BookingDataStore.getInstance().dateOfJourneyData)
+        binding!!.flexiCalendar.setText(DateUtils.getFormattedDateDefault(BookingDataStore.getInstance().dateOfJourneyData))
         dateChangeViewModel.dateSelectionDone.postValue(BookingDataStore.getInstance().dateOfJourneyData)
     }
 
     private fun showCalendarDialog() {
         CustomCalenderBottomSheet.newInstance(
-            BookingDataStore.getInstance().dateOfJourneyData.date,
-            isDateChangeFlow = true
+            BookingDataStore.getInstance().dateOfJourneyData.date
         ) {
             // Results that are not an Intent, or that have no Date under "dateObj", leave the
             // current date as it is.

@@ -45,17 +45,16 @@ class RescheduleConfirmBottomSheetDialog :
             binding.root.setContent {
                 RedBusTheme {
                     TicketRescheduleConfirmBottomSheet(
-                        selectedDate = formattedDate,
-                        isPrimoTicket = dateChangeViewModel.ticketDetailsPoko?.rbProgram == Constants.RgbProgram.PRIMO.id,
-                        onSearchBusesOptionClicked = {
+                        date = formattedDate,
+                        sourceEntryBottomSheet = dateChangeViewModel.ticketDetailsPoko?.rbProgram == Constants.RgbProgram.PRIMO.id,
+                        onClickConfirm = {
                             (activity as? DateChangeActivity)?.onSearchBusesOptionClicked(false)
                             dismiss()
-                        }, onCalendarClicked = {
+                        }, changeDate = {
                             dismiss()
                             CustomCalenderBottomSheet.newInstance(
-                                date = BookingDataStore.getInstance().getDateOfJourneyData().date,
-                                isFromDateChange = true,
-                                onDateSelected = {
+                                initialSelectedDate = BookingDataStore.getInstance().getDateOfJourneyData().date,
+                                eventListener = {
                                     if (it is Intent) {
                                         // Any result without a Date under "dateObj" is ignored and
                                         // the journey date stays unchanged.

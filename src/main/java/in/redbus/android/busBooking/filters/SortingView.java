@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import in.redbus.android.App;
 import in.redbus.android.R;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
-import in.redbus.android.data.objects.search.BusData;
+import com.lorralin.core.entities.common.BusData;
 import com.lorralin.core.entities.common.RouteInfo;
 import in.redbus.android.events.BusEvents;
 

@@ -55,21 +55,21 @@ class HorizontalImagesView : HorizontalScrollView {
             marginLayoutParams.setMargins(0, 0, 18.toPx(),0)
             binding.root.layoutParams =
                 marginLayoutParams
-            it.image?.let { url ->
+            it?.image?.let { url ->
                 if(dataList.imagePixel?.isEmpty() == true) {
                     SeatFlexibilitySelectionDialog.loadImage(
                         url,
                         binding.imgEducate,
                         1,
-                        shouldCache = false,
-                        shouldResize = true
+                        isPaddingNeeded = false,
+                        shouldCustomizeXY = true
                     )
                 } else {
                     SeatFlexibilitySelectionDialog.loadImage(
                         url, binding.imgEducate,
                         1,
-                        shouldCache = false,
-                        shouldResize = true,
+                        isPaddingNeeded = false,
+                        shouldCustomizeXY = true,
                         dataList.imagePixel?.get(0)?:0,
                         dataList.imagePixel?.get(1)?:0
                     )
@@ -77,7 +77,7 @@ class HorizontalImagesView : HorizontalScrollView {
                 }
             }
 
-            it.details?.let{
+            it?.details?.let{
                 // If details are null or empty, the title keeps the visibility set in its layout.
                 if(it.isNotEmpty()){
                     binding.textTitle.visible()

@@ -16,8 +16,8 @@ import in.redbus.android.App;
 import in.redbus.android.R;
 import in.redbus.android.data.objects.Events;
 import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
-import in.redbus.android.data.objects.yourbus.Di;
-import in.redbus.android.data.objects.yourbus.PersonalizedTrackModel;
+import com.lorralin.core.entities.velrenia.LiveTrackingPoko;
+import com.lorralin.core.entities.velrenia.LiveTrackingPoko.LiveTrackingData.General.Di;
 import in.redbus.android.events.BusEvents;
 import in.redbus.android.mvp.network.DownloadJourneyNetworkManager;
 import in.redbus.android.network.yb.YBSocketConnectionService;
@@ -49,7 +49,7 @@ public class RBNowService extends Service implements RbNowLiveTrackUtility.UserC
     private ServiceConnection serviceConnection = new ServiceConnection() {
         public void onServiceConnected(ComponentName className, IBinder binder) {
             L.debug("LiveTracking:connected to LiveTrackingService");
-            RBNowService.this.socketService = ((YBSocketConnectionService.YBSocketConnectionBinder)binder).getService();
+            RBNowService.this.socketService = ((YBSocketConnectionService.YBSocketConnectionBinder)binder).a();
             // This number keys the messenger in the socket service. onDestroy must unregister with
             // the same value.
             RBNowService.this.randomNumber = RBNowService.this.socketService.getRandomNumber();
@@ -145,7 +145,7 @@ public class RBNowService extends Service implements RbNowLiveTrackUtility.UserC
         isBound = true;
     }
 
-    private void handleTrackModel(PersonalizedTrackModel t) {
+    private void handleTrackModel(LiveTrackingPoko t) {
         // Updates are ignored while the socket service tracks a different ticket. A null tin is
         // accepted.
         if(this.socketService.getTin() == null || this.socketService.getTin().equalsIgnoreCase(this.journey.getTicketNo())) {
@@ -369,11 +369,11 @@ public class RBNowService extends Service implements RbNowLiveTrackUtility.UserC
         }
 
         public void handleMessage(Message msg) {
-            // Only arg1 == 1 is handled, and it carries a PersonalizedTrackModel in obj. Other
+            // Only arg1 == 1 is handled, and it carries a LiveTrackingPoko in obj. Other
             // messages are dropped.
             switch(msg.arg1) {
                 case 1:
-                    RBNowService.this.handleTrackModel((PersonalizedTrackModel)msg.obj);
+                    RBNowService.this.handleTrackModel((LiveTrackingPoko)msg.obj);
                 default:
             }
         }

@@ -63,7 +63,7 @@ public class RbNowLiveTrackUtility {
         intent.putExtra("sid", "19");
         intent.putExtra("is_bubble_open", true);
         intent.putExtra("is_tone_req", isToneRequired);
-        NotificationCompat.Builder builder = RBNotificationBuilder.createNotificationBuilder(intent);
+        NotificationCompat.Builder builder = RBNotificationBuilder.getBuilder(intent);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and overwrites its
         // extras with the latest call's values.
         builder.setContentIntent(PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));

@@ -794,10 +794,10 @@ public class BusResumeSessionController implements BusResumeSessionInterface {
         busData.setDepartureTime(toServerDateFormat(rInfo.depTime));
         busData.setArrivalTime(toServerDateFormat(rInfo.arrTime));
         BusCategory busCategory = new BusCategory();
-        busCategory.setIsAc(rInfo.isAc);
-        busCategory.setIsNonAc(rInfo.isNonAc);
-        busCategory.setIsSeater(rInfo.isSeater);
-        busCategory.setIsSleeper(rInfo.isSleeper);
+        busCategory.setAc(rInfo.isAc);
+        busCategory.setNonAc(rInfo.isNonAc);
+        busCategory.setSeater(rInfo.isSeater);
+        busCategory.setSleeper(rInfo.isSleeper);
 
         busData.setBusCategory(busCategory);
 

@@ -29,10 +29,10 @@ public final class BusResumeSessionController_MembersInjector implements Members
     injectRbSessionNetworkManager(instance, rbSessionNetworkManagerProvider.get());
   }
 
-  @InjectedFieldSignature("in.redbus.android.busBooking.resume.BusResumeSessionController.rbSessionNetworkManager")
+  @InjectedFieldSignature("in.redbus.android.busBooking.resume.BusResumeSessionController.sessionNetworkManager")
   public static void injectRbSessionNetworkManager(BusResumeSessionController instance,
       RbSessionNetworkManager rbSessionNetworkManager) {
     // Writes the field directly, so the field must stay non-private for Dagger to compile this.
-    instance.rbSessionNetworkManager = rbSessionNetworkManager;
+    instance.sessionNetworkManager = rbSessionNetworkManager;
   }
 }

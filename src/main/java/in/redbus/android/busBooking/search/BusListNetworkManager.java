@@ -12,7 +12,7 @@ import in.redbus.android.R;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
 import in.redbus.android.common.NetworkCallSingleObserver;
 import in.redbus.android.data.objects.ErrorObject;
-import in.redbus.android.data.objects.search.BusData;
+import com.lorralin.core.entities.common.BusData;
 import com.lorralin.core.entities.common.NormalBusSearchResponse;
 import com.lorralin.core.entities.common.RouteInfo;
 import com.lorralin.core.entities.common.SearchDirectory;

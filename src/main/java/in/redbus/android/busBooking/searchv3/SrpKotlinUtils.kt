@@ -89,10 +89,10 @@ object SrpKotlinUtils {
             .map { info ->
                 SrpRtcInlineFilterState(
                     id = info.value,
-                    parentFilterID = type,
+                    type = type,
                     text = if (type == "dt") getDepartureTimeLabel(info.value) else info.text,
-                    income = null,
-                    isSelected = if (type == "dt") AppMemCache.getBusFilters().departureTimeFrames.toList()
+                    drawableId = null,
+                    selected = if (type == "dt") AppMemCache.getBusFilters().departureTimeFrames.toList()
                         .contains(
                             DEPARTURE_TIME.values()[info.value]
                         ) else if (type == "rtcBusTypeList") BusFilters.selectedRtcBusTypes
@@ -143,11 +143,11 @@ object SrpKotlinUtils {
         return items.map { info ->
             SrpRtcInlineFilterState(
                 id = info.value,
-                parentFilterID = type,
+                type = type,
                 text = if (type == "dt") if (totalGroups > 1) getDepartureTimeLabel(info.value) else (getDepartureTimeLabel(
                     info.value
                 ) + " (${info.count})") else if (totalGroups > 1) info.text else (info.text + " (${info.count})"),
-                income = if (type == "dt") {
+                drawableId = if (type == "dt") {
                     // Any value outside the four known slots falls back to the morning icon
                     // instead of leaving the chip without one.
                     when (info.value) {
@@ -158,7 +158,7 @@ object SrpKotlinUtils {
                         else -> R.drawable.ic_morning_drawable
                     }
                 } else null,
-                isSelected = false
+                selected = false
             )
         }
     }
@@ -185,7 +185,7 @@ object SrpKotlinUtils {
         // Nudge state starts over whenever round trip is available, so earlier nudges are not
         // carried across searches.
         if(isRoundTripEnabled){
-            BookingDataStore.getRoundTripBookingDataStore().roundTripNudgeData = RoundTripNudgeData(roundTripSeatSelectNudgeAdded = false, allInventoryForParentSelectedSearch = false)
+            BookingDataStore.getRoundTripBookingDataStore().roundTripNudgeData = RoundTripNudgeData(isRoundTripNudgeShown = false, isRoundTripReturnDateSelected = false)
         }
     }
 

@@ -85,7 +85,7 @@ class BusDetailsBottomSheet : BottomSheetDialogFragment(), ViewTreeObserver.OnGl
             val fragmentTransaction: FragmentTransaction = childFragmentManager.beginTransaction()
             val busSafetyAndPhotosFragment =
                 BusSafetyImagesFragment.newInstance(busDetailsInfo.busDetails)
-            busSafetyAndPhotosFragment.setLegacyCommunicator(legacyCommunicator)
+            busSafetyAndPhotosFragment.legacyCommunicator = legacyCommunicator
             fragmentTransaction.replace(
                 R.id.bus_safety_container,
                 busSafetyAndPhotosFragment,
@@ -171,7 +171,7 @@ class BusDetailsBottomSheet : BottomSheetDialogFragment(), ViewTreeObserver.OnGl
                 listOfAminities,
                 busDetailsInfo.busDetails
             )
-        busSafetyAndPhotosFragment.setLegacyCommunicator(legacyCommunicator)
+        busSafetyAndPhotosFragment.legacyCommunicator = legacyCommunicator
         childFragmentManager.beginTransaction().replace(
             R.id.amenities_photo_container, busSafetyAndPhotosFragment,
             "amenitiesAndPhotoFragment"
@@ -197,7 +197,7 @@ class BusDetailsBottomSheet : BottomSheetDialogFragment(), ViewTreeObserver.OnGl
             // The fragment gets its own copy of the map. A null map becomes an empty one.
             val routeNotes =
                 if (busDetailsInfo.routeNotes != null) HashMap(busDetailsInfo.routeNotes) else HashMap()
-            val fareList = busDetailsInfo.mBusData?.fareList
+            val fareList = busDetailsInfo.mBusData?.fareList?.let { ArrayList(it) }
             val date = busDetailsInfo.dateOfJourney
             val serviceNotes = busDetailsInfo.busDetails?.serviceNotes
             val cancellationPolicyFragment = CancellationPolicyFragmentV2.newInstance(

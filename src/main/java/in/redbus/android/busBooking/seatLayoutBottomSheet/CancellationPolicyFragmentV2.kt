@@ -289,8 +289,8 @@ class CancellationPolicyFragmentV2 : Fragment(), CancellationPolicyInterface.Can
             busDetails?.reschedulePolicyText?.let {
                 policiesData.add(
                     BookingPoliciesPagerData(
-                        itemTitle = reschedulePolicyTitle,
-                        itemBody = it,
+                        name = reschedulePolicyTitle,
+                        description = it,
                         isReschedulable = true
                     )
                 )
@@ -310,12 +310,12 @@ class CancellationPolicyFragmentV2 : Fragment(), CancellationPolicyInterface.Can
 
                         policiesData.add(
                             BookingPoliciesPagerData(
-                                itemTitle = itemTitle,
-                                itemBody = itemBody,
+                                name = itemTitle,
+                                description = itemBody,
                                 policyUrl = policyUrl,
                                 itemList = itemList,
-                                policyBaseUrl = policyBaseUrl,
-                                linkText = linkText
+                                baseUrl = policyBaseUrl,
+                                policyUrlDescription = linkText
                             )
                         )
                     }
@@ -424,7 +424,7 @@ class CancellationPolicyFragmentV2 : Fragment(), CancellationPolicyInterface.Can
                             }
                         }
                         1 -> {
-                            deduction = it.refundableAmount ?: ""
+                            deduction = it.RefundableAmount ?: ""
                         }
                         else -> {
                             deduction = ""
@@ -794,7 +794,7 @@ class CancellationPolicyFragmentV2 : Fragment(), CancellationPolicyInterface.Can
                         // other URL goes through Picasso.
                         if (it.contains(".svg", true)) {
                             SvgLoader.parseSvgUrl(
-                                banner.imgUrl,
+                                it,
                                 object : SvgLoader.Companion.SvgCallback {
                                     override fun success(svg: SVG) {
                                         viewBinding.ivIcon.visible()

@@ -57,7 +57,7 @@ class ReviewsClassificationTabFragment(
     /**
      * Throws if the fragment is not attached to an activity.
      */
-    override val fragmentActivityContext: Context get() = activity!!
+    override fun getFragmentActivityContext(): Context = activity!!
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -122,7 +122,7 @@ class SeatFlexibilityBusPassSelectionDialog(
                 binding.normalBooking.root.background = context?.let { ContextCompat.getDrawable(it, R.drawable.bg_light_grey_outer_line) }
                 // Hiding the expand button keeps this card from fetching repeatedly through that
                 // button.
-                gone(binding.btnPassExpand)
+                binding.btnPassExpand.gone()
                 RBAnalyticsEventDispatcher.getInstance().busPassGaEvents
                     .sendBusPassInFunnelEventSeatLayoutPopupPassesViewed(
                         ActivityDetailsUtils.getSourceCityName(),
@@ -160,13 +160,13 @@ class SeatFlexibilityBusPassSelectionDialog(
                     binding.headerView.textBuspassTitle.isChecked = false
                 }
                 binding.busPassView.background = context?.let { ContextCompat.getDrawable(it, R.drawable.bg_light_grey_outer_line) }
-                visible(binding.btnPassExpand)
-                visible(binding.extraSpace)
-                gone(binding.howItWorksSection.root)
-                gone(binding.additionalMsg.root)
-                gone(binding.passList)
-                gone(binding.passListText)
-                gone(binding.passOfferCalloutBanner.root)
+                binding.btnPassExpand.visible()
+                binding.extraSpace.visible()
+                binding.howItWorksSection.root.gone()
+                binding.additionalMsg.root.gone()
+                binding.passList.gone()
+                binding.passListText.gone()
+                binding.passOfferCalloutBanner.root.gone()
 
             }
             R.id.btn_pass_continue -> {
@@ -230,13 +230,13 @@ class SeatFlexibilityBusPassSelectionDialog(
             response?.let {
 
                 //When pass list is available
-                visible(binding.passList)
-                visible(binding.passListText)
-                visible(binding.howItWorksSection.root)
-                visible(binding.additionalMsg.textPassMsg)
-                gone(binding.extraSpace)
+                binding.passList.visible()
+                binding.passListText.visible()
+                binding.howItWorksSection.root.visible()
+                binding.additionalMsg.textPassMsg.visible()
+                binding.extraSpace.gone()
                 binding.additionalMsg.textPassMsg.text = Utils.getDecodedString(App.getContext().resources.getString(R.string.pass_msg_txt))
-                visible(binding.additionalMsg.root)
+                binding.additionalMsg.root.visible()
 
                 setSelectedPassDetails(it)
                 showOfferCallout(staticOfferPoko)
@@ -261,12 +261,12 @@ class SeatFlexibilityBusPassSelectionDialog(
         if (busPassDataForInFunnel != null) {
             // Reselects the position stored in BookingDataStore. That position must still be in
             // range of the freshly fetched list.
-            busPassResponse.passes[BookingDataStore.getInstance().getBusPassDataSelectedPositionForInFunnel()].setSelected(true)
+            busPassResponse.passes[BookingDataStore.getInstance().getBusPassDataSelectedPositionForInFunnel()].isSelected = true
             passesAdapter.value.setAllPasses(busPassResponse.passes, BookingDataStore.getInstance().getBusPassDataSelectedPositionForInFunnel(), busPassResponse.regionTemplateId)
         } else {
             // With no stored in-funnel data, the first pass is preselected. The response must
             // therefore hold at least one pass.
-            busPassResponse.passes[0].setSelected(true)
+            busPassResponse.passes[0].isSelected = true
             passesAdapter.value.setAllPasses(busPassResponse.passes, 0, busPassResponse.regionTemplateId)
         }
 
@@ -285,12 +285,12 @@ class SeatFlexibilityBusPassSelectionDialog(
 
     private fun showOfferCallout(staticOffer: StaticOfferPoko?) {
         if (staticOffer!= null){
-            visible(binding.passOfferCalloutBanner.root)
+            binding.passOfferCalloutBanner.root.visible()
             PicassoUtils.loadUrl(binding.passOfferCalloutBanner.offerImg, staticOffer.img, R.drawable.ic_placeholder)
             binding.passOfferCalloutBanner.offerTitle.text =  Utils.getDecodedString(staticOffer.description)
             binding.passOfferCalloutBanner.root.setBackgroundResource(R.drawable.bg_green_custom_rounded_corner)
         }else {
-            gone(binding.passOfferCalloutBanner.root)
+            binding.passOfferCalloutBanner.root.gone()
         }
     }
 
@@ -349,11 +349,11 @@ class SeatFlexibilityBusPassSelectionDialog(
         // With free boarding passes enabled, the plain title and tag are replaced by a Compose
         // callout, and the "##" placeholder is dropped from txtMsg.
         if (MemCache.getFeatureConfig().isFreeBoardingPassEnabled()) {
-            gone(binding.headerView.imageTag)
-            gone(binding.headerView.textBuspassTitle)
+            binding.headerView.imageTag.gone()
+            binding.headerView.textBuspassTitle.gone()
             binding.headerView.textBuspassTitleNew.text = App.getContext().resources.getString(R.string.buy_using_bus_pass)
             val boardingPassBundleSlCalloutComposeView = binding.headerView.boardingPassBundleSlCallout.boardingPassBundleSlCalloutComposeView
-            visible(boardingPassBundleSlCalloutComposeView)
+            boardingPassBundleSlCalloutComposeView.visible()
 
             boardingPassBundleSlCalloutComposeView.setContent {
 
@@ -403,7 +403,7 @@ class SeatFlexibilityBusPassSelectionDialog(
             // replaces every "##" in txtMsg. For example, "Pass for ##" becomes "Pass for " plus
             // prefix plus "499".
             val fareText = builder.append(passFare).toString()
-            gone(binding.headerView.textBuspassTitleNew)
+            binding.headerView.textBuspassTitleNew.gone()
             binding.headerView.textBuspassTitle.text  = txtMsg.replace("##", fareText)
         }
 

@@ -225,7 +225,7 @@ class SeatFlexibilitySelectionDialog : BaseBottomSheetDialogFragmentVB<SeatFlexi
         return dialog
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.seat_flexibility_selection_view, container, false)
     }
 
@@ -256,9 +256,9 @@ class SeatFlexibilitySelectionDialog : BaseBottomSheetDialogFragmentVB<SeatFlexi
                             BUS_COUNT_VIEW -> {
                                 list.data?.let {
                                     for (data in it) {
-                                        val header = data.header
-                                        val details = data.details
-                                        val image = data.image
+                                        val header = data?.header
+                                        val details = data?.details
+                                        val image = data?.image
                                         // Items without a header are skipped entirely, even when
                                         // they have details or an image.
                                         if (!header.isNullOrEmpty()) {
@@ -285,8 +285,8 @@ class SeatFlexibilitySelectionDialog : BaseBottomSheetDialogFragmentVB<SeatFlexi
                                 // entries. Without a matrix the entry falls back to 1 x 1, a
                                 // single image.
                                 list.orientationMatrix?.let {
-                                    orientationX = it[0]
-                                    orientationY = it[1]
+                                    orientationX = it[0]!!
+                                    orientationY = it[1]!!
                                 }
                                 // x 1 and y 1 gives a single image, x 1 and y > 1 a horizontal
                                 // strip, and y 1 and x > 1 a vertical list. Any other pair, such
@@ -311,7 +311,7 @@ class SeatFlexibilitySelectionDialog : BaseBottomSheetDialogFragmentVB<SeatFlexi
                                     // for example [320, 180] gives 320 dp by 180 dp, and a width
                                     // of 0 gives WRAP_CONTENT. A null imagePixel also takes the
                                     // else path, with 0 and 0.
-                                    if (list.imagePixel != null && list.imagePixel.isEmpty()) {
+                                    if (list.imagePixel?.isEmpty() == true) {
                                         list.data?.firstOrNull()?.image?.let {
                                             loadImage(it,imgView, 0, list.isPaddingNeeded,true)
                                         }
@@ -350,15 +350,15 @@ class SeatFlexibilitySelectionDialog : BaseBottomSheetDialogFragmentVB<SeatFlexi
                                         view.root.removeAllViews()
                                         list.data?.forEachIndexed { _, dataList ->
                                             val verticalBinding = OpenTktIntroVerticalItemViewBinding.inflate(LayoutInflater.from(binding.openTktRootContainer.context), null, false)
-                                            dataList.image?.let {
-                                                if (list.imagePixel != null && list.imagePixel.isEmpty()) {
+                                            dataList?.image?.let {
+                                                if (list.imagePixel?.isEmpty() == true) {
                                                     loadImage(it, verticalBinding.imgEducateView, 1, false, true)
                                                 } else {
                                                     loadImage(it, verticalBinding.imgEducateView, 1, false, true, list.imagePixel?.get(0) ?: 0, list.imagePixel?.get(1) ?: 0)
                                                 }
                                             }
-                                            if (!dataList.details.isNullOrEmpty()) {
-                                                verticalBinding.textTitleView.setText(dataList.details)
+                                            if (!dataList?.details.isNullOrEmpty()) {
+                                                verticalBinding.textTitleView.setText(dataList?.details)
                                                 verticalBinding.textTitleView.visible()
                                             }
                                             view.root.addView(verticalBinding.root)
@@ -380,10 +380,10 @@ class SeatFlexibilitySelectionDialog : BaseBottomSheetDialogFragmentVB<SeatFlexi
                                 var verticalOrientation = 1
                                 var horizontalOrientation = 2
                                 list.orientationMatrix?.let {
-                                    verticalOrientation = it[0]
+                                    verticalOrientation = it[0]!!
                                 }
                                 list.orientationMatrix?.let {
-                                    horizontalOrientation = it[1]
+                                    horizontalOrientation = it[1]!!
                                 }
                                 // Without data the frequency view is still added, with its header
                                 // but no grid.
@@ -391,7 +391,7 @@ class SeatFlexibilitySelectionDialog : BaseBottomSheetDialogFragmentVB<SeatFlexi
                                     // Only the second matrix entry is used, as the grid span
                                     // count, which is 2 when there is no matrix.
                                     view.rvView.setLayoutManager(GridLayoutManager(context, horizontalOrientation))
-                                    view.rvView.setAdapter(OpenTktGridAdapter(it))
+                                    view.rvView.setAdapter(OpenTktGridAdapter(it as List<OpenTktEducateResponse.Data>))
                                 }
                                 binding.openTktRootContainer.addView(view.root)
                             }
@@ -523,7 +523,7 @@ class SeatFlexibilitySelectionDialog : BaseBottomSheetDialogFragmentVB<SeatFlexi
     // entry or no FARE_VIEW was seen.
     selectedDataList?.  data?.let {
             for (data in it) {
-                if (data.isDefault){
+                if (data?.isDefault == true){
                     return data.fare.toString()
                 }
             }

@@ -236,6 +236,8 @@ object VelreNiaNavigateCoordinator {
                     )
                     .addToBackStack("javaClass")
                     .commit()
+
+                Screen.AMENITIES, Screen.IMAGE_VIEWER -> {}
             }
 
             action is ProceedToCancellationAction -> {
@@ -590,7 +592,7 @@ object VelreNiaNavigateCoordinator {
                             ReturnTripRedDeal(
                                 ticket.operatorId,
                                 ticket.serviceId,
-                                ticket.returnOfferDetail?.RTODiscountType!!,
+                                ticket.returnOfferDetail?.rTODiscountType!!,
                                 returnTripRedDealItemState.title,
                                 ticket.journeyDate,
                                 ticket.returnOfferDetail!!.returnOfferExpiry,
@@ -1020,7 +1022,7 @@ object VelreNiaNavigateCoordinator {
         // state is saved, which would throw IllegalStateException.
         val showRatingPrompt = Utils.isGooglePlayServicesOkay(activity) &&
                 Utils.triggerRatingsPrompt(activity) &&
-                activity.getLifecycle().currentState.isAtLeast(Lifecycle.State.RESUMED)
+                activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
         if (showRatingPrompt && Utils.showNative()) {
             PlayStoreRatingNewBottomSheetFragment.newInstance(
                 "Thank You"
@@ -1138,7 +1140,7 @@ object VelreNiaNavigateCoordinator {
             val passengerDetails: ArrayList<BusCreteOrderRequest.Passenger> = VelreNiaViewModelHelper.getPassengers(it)
             val dateOfJourneyData: DateOfJourneyData =
                 VelreNiaViewModelHelper.getDateOfJourneyData(it)
-            val addonInfoList: ArrayList<AddonInfo> = VelreNiaViewModelHelper.getAddonInfoList(
+            val addonInfoList: ArrayList<AddonInfo>? = VelreNiaViewModelHelper.getAddonInfoList(
                 state.addonState
             )
             val time: Long = VelreNiaViewModelHelper.getTimeRemaining()
@@ -1299,12 +1301,12 @@ object VelreNiaNavigateCoordinator {
                 "boardingPassResponse", BoardingPassDetails(
                     VelreNiaUtilsV3.getBoardingPassPassengerDetails(
                         state.passengerDetails,
-                        state.boardingPassDetailsResponse?.qrDetails
-                    ),
+                        state.boardingPassDetailsResponse?.qrDetails?.filterNotNull()
+                    )?.toMutableList(),
                     state.boardingPassDetailsResponse?.gateNumber,
                     state.boardingPassDetailsResponse?.vendorTripId,
                     VelreNiaUtilsV3.utcToDateDisplayFormat(
-                        state.BPDetails?.dateTimeValue,
+                        state.bpDetail?.dateTimeValue,
                         MemCache.getFeatureConfig().isAMPMTimeFormat
                     )
                 )

@@ -289,7 +289,7 @@ object VelreNiaUtilsV3 {
                         } else if (ticket.returnOfferDetail?.rTODiscountType == 2) {
                             context.getString(
                                 R.string.return_trip_discount,
-                                CurrencyUtils.currencySymbol + " " + ticket.returnOfferDetail?.rTOOffer
+                                CurrencyUtils.getCurrencySymbol() + " " + ticket.returnOfferDetail?.rTOOffer
                             )
                         } else {
                             ""
@@ -298,7 +298,7 @@ object VelreNiaUtilsV3 {
                         if (ticket.returnOfferDetail?.rTODiscountType == 1) {
                             ticket.returnOfferDetail?.rTOOffer.plus('%')
                         } else if (ticket.returnOfferDetail?.rTODiscountType == 2) {
-                            "${CurrencyUtils.currencySymbol} ${ticket.returnOfferDetail?.rTOOffer}"
+                            "${CurrencyUtils.getCurrencySymbol()} ${ticket.returnOfferDetail?.rTOOffer}"
                         } else {
                             ""
                         }
@@ -319,7 +319,7 @@ object VelreNiaUtilsV3 {
                             R.string.return_trip_offer_validity,
                             DateTimeUtils.getDate(
                                 ticket.returnOfferDetail!!.returnOfferExpiry,
-                                fromFormat = format1.toPattern()
+                                pattern = format1.toPattern()
                             )
                         )
                     } catch (e: Exception) {
@@ -628,15 +628,15 @@ object VelreNiaUtilsV3 {
         if(journeyFeatureData.itineraryData!!.inclusions == null) journeyFeatureData.itineraryData!!.setInclusions(ArrayList())
         ticketDetail.itineraryData?.inclusions?.forEach{
             val inclusion = Inclusion()
-            inclusion.setKey(it.key)
-            inclusion.setValue(it.value)
+            inclusion.setKey(it?.key)
+            inclusion.setValue(it?.value)
             journeyFeatureData.itineraryData!!.getInclusions().add(inclusion)
         }
         if(journeyFeatureData.itineraryData!!.exclusions == null) journeyFeatureData.itineraryData!!.setExclusions(ArrayList())
         ticketDetail.itineraryData?.inclusions?.forEach{
             val exclusion = Exclusion()
-            exclusion.setKey(it.key)
-            exclusion.setValue(it.value)
+            exclusion.setKey(it?.key)
+            exclusion.setValue(it?.value)
             journeyFeatureData.itineraryData!!.getExclusions().add(exclusion)
         }
         if(journeyFeatureData.itineraryData!!.tripRoute == null) journeyFeatureData.itineraryData!!.setTripRoute(ArrayList())
@@ -899,7 +899,7 @@ object VelreNiaUtilsV3 {
         ticket.bpTime = ticketDetail.bPDetails.dateTimeValue
         ticket.source = ticketDetail.source
         ticket.destination = ticketDetail.destination
-        ticket.isGPSEnabled = ticketDetail.isGPSEnabled
+        ticket.setIsGPSEnabled(ticketDetail.isGPSEnabled)
         ticket.setBPLocation(ticketDetail.bPDetails.location)
         // Journey date comes from the boarding point time. An unparseable value falls back to the
         // current time through getDate.

@@ -107,7 +107,7 @@ object VelreNiaViewModelHelper {
                 BusCreteOrderRequest.Passenger().apply {
                     // The first passenger is marked primary. Every passenger gets the same pax map
                     // built from the booking customer.
-                    isPrimaryPassenger = (index == 0)
+                    setIsPrimaryPassenger(index == 0)
                     paxList = getPaxList(ticketData)
                     seatNumber = ticketData.passengerDetails[index].seatNumber
                 }
@@ -265,7 +265,7 @@ object VelreNiaViewModelHelper {
         addOnsDataList?.forEach { addOn ->
             if (addons != null && addons.size > 0 && addons.containsKey(addOn.uuid) && (addons[addOn.uuid]?.selectedQuantity ?: 0) > 0) {
                 val addonItemState = addons[addOn.uuid]
-                val amount = if (addonItemState != null) addonItemState.displayPrice * addonItemState.selectedQuantity else 0f
+                val amount = if (addonItemState != null) (addonItemState.displayPrice * addonItemState.selectedQuantity).toFloat() else 0f
                 addonInfoList.add(AddonInfo(addOn.uuid, addOn.cityID, addOn.type!!, addOn.title, addonItemState?.selectedQuantity ?: 0, 0,
                     addOn.date, amount, addOn.type!!, addOn.extra!!.toString(),
                     addOn.configuredFor,addOn.vendorType))
@@ -302,17 +302,17 @@ object VelreNiaViewModelHelper {
             val dateTimeOfDp = (if (ticketDetailPoko.dPDetails.dateTimeValue.let { it != null && it.length > 0 }) DateUtils.formatDate(ticketDetailPoko.dPDetails.dateTimeValue, dateTimeOfDpInputFormat, dateTimeOfDpOutputFormat) else "") ?: ""
 
             val addonListingRequest = AddonListingRequest(
-                    sourceId = ticketDetailPoko.sourceId,
-                destinationId = ticketDetailPoko.destinationId,
-                    bpId = ticketDetailPoko.bPDetails.id.toString(),
-                dpId = ticketDetailPoko.dPDetails.id.toString(),
-                    bpIdentifier = ticketDetailPoko.bPDetails.bpIdentifier ?: "0",
-                dpIdentifier = ticketDetailPoko.dPDetails.bpIdentifier ?: "0",
-                    bpTime = replaceColonWithDot(ticketDetailPoko.bPDetails.timeIn24HrFormat),
-                dpTime = replaceColonWithDot(ticketDetailPoko.dPDetails.timeIn24HrFormat),
-                    blockedSeatCount = ticketDetailPoko.noofSeats,
-                    operatorId = ticketDetailPoko.operatorId,
-                    tripDuration = if (TextUtils.isEmpty(ticketDetailPoko.travelDuration)) "0" else {
+                    sourceLocationID = ticketDetailPoko.sourceId,
+                destinationLocationId = ticketDetailPoko.destinationId,
+                    boardingPointID = ticketDetailPoko.bPDetails.id.toString(),
+                droppingPointId = ticketDetailPoko.dPDetails.id.toString(),
+                    boardingGridPt = ticketDetailPoko.bPDetails.bpIdentifier ?: "0",
+                droppingGridPt = ticketDetailPoko.dPDetails.bpIdentifier ?: "0",
+                    boardingTime = replaceColonWithDot(ticketDetailPoko.bPDetails.timeIn24HrFormat),
+                droppingTime = replaceColonWithDot(ticketDetailPoko.dPDetails.timeIn24HrFormat),
+                    seats = ticketDetailPoko.noofSeats,
+                    operatorID = ticketDetailPoko.operatorId,
+                    duration = if (TextUtils.isEmpty(ticketDetailPoko.travelDuration)) "0" else {
                     // travelDuration is split at the decimal point into whole hours and the
                     // fraction times 100 as minutes. For example, "2.5" gives 2 * 60 + 50 = 170.
                     // An empty value sends "0", and a non-numeric one throws, which the catch
@@ -320,12 +320,11 @@ object VelreNiaViewModelHelper {
                     val travelDurationTemp = ticketDetailPoko.travelDuration.toDouble()
                     (travelDurationTemp.toInt() * 60 + (travelDurationTemp - travelDurationTemp.toInt() * 1.0).times(100).toInt()).toString()
                 },
-                    date = date,
-                    dateTimeOfDp = dateTimeOfDp,
-                    chargeResidualBalance = false,
-                    currentOperatorId = ticketDetailPoko.operatorId,
-                    totalFareOfAllSeats = basicFare.toString(),
-                    retryAttempt = false,
+                    doj = date,
+                    doa = dateTimeOfDp,
+                    isBoardingPass = false,
+                    busBasePrice = basicFare.toString(),
+                    inFunnel = false,
                     cancellationPolicy = ticketDetailPoko.cancellationPolicy,
                 serviceId = ticketDetailPoko.serviceId,
                     routeId = ticketDetailPoko.routeId
@@ -449,7 +448,7 @@ object VelreNiaViewModelHelper {
     fun getJourneyStatus(ticket: TicketDetailPoko, currentJourneyStatus: VelreNiaScreenState.JourneyStatus?): VelreNiaScreenState.JourneyStatus {
         val TAG: String = "VelreNiaViewModelHelper"
 
-        if (currentJourneyStatus == VelreNiaScreenState.JourneyStatus.CANCELLED || ticket.getTicketStatus() == "Cancelled") {
+        if (currentJourneyStatus == VelreNiaScreenState.JourneyStatus.CANCELLED || ticket.ticketStatus == "Cancelled") {
             return VelreNiaScreenState.JourneyStatus.CANCELLED
         } else {
             val currTime: Calendar = Calendar.getInstance()
@@ -462,7 +461,7 @@ object VelreNiaViewModelHelper {
                 // If parsing fails, startTime stays at the current time.
                 startTime.timeInMillis = format.parse(ticket.bPDetails.dateTimeValue ?: "").time
             } catch (e: Exception) {
-                ErrorReporter.logException(e, ticket)
+                ErrorReporter.logException(e, arrayOf(ticket))
             }
 
             //Calculate the end time of journey. The dp time of journey
@@ -542,7 +541,7 @@ object VelreNiaViewModelHelper {
         // count as 0.
         var addonAmountSum = 0.0
         fareBreakupItemState.values.forEach {
-            val amount = it.addonAmount.toDoubleOrNull() ?: 0.0
+            val amount = it.amount.toDoubleOrNull() ?: 0.0
             addonAmountSum += amount
         }
 
@@ -569,7 +568,7 @@ object VelreNiaViewModelHelper {
 
         var addonAmountSum = 0.0
         fareBreakupItemState.values.forEach {
-            val amount = it.addonAmount.toDoubleOrNull() ?: 0.0
+            val amount = it.amount.toDoubleOrNull() ?: 0.0
             addonAmountSum += amount
         }
 

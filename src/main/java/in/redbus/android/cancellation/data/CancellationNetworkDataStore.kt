@@ -29,12 +29,12 @@ class CancellationNetworkDataStore(
         checkIfTicketCancellableRequestBody: CheckIfTicketCancellableRequestBody
     ): Single<NetworkResponse<CheckIfTicketIsCancellableResponse, CancellationBreakupPolicyErrorResponse>> =
         networkAssistant.getSingleNetworkResponse(
-            responseModelClass = CheckIfTicketIsCancellableResponse::class.java,
+            responseType = CheckIfTicketIsCancellableResponse::class.java,
             httpRequestMethod = HTTPRequestMethod.POST,
-            path = "Ticket/v1/checkCancel",
+            url = "Ticket/v1/checkCancel",
             requestBody = checkIfTicketCancellableRequestBody,
             headers = null,
-            responseErrorBodyClass = CancellationBreakupPolicyErrorResponse::class.java,
+            errorResponseType = CancellationBreakupPolicyErrorResponse::class.java,
         )
 
     /**
@@ -45,13 +45,13 @@ class CancellationNetworkDataStore(
         itemUuid: String
     ): Single<NetworkResponse<CancellationPolicyForTicketResponse, ResponseBody>> =
         networkAssistant.getSingleNetworkResponse(
-            responseModelClass = CancellationPolicyForTicketResponse::class.java,
+            responseType = CancellationPolicyForTicketResponse::class.java,
             httpRequestMethod = HTTPRequestMethod.GET,
-            path = "Bus/v1/GetCancelPolicyForTicket",
+            url = "Bus/v1/GetCancelPolicyForTicket",
             requestBody = null,
             headers = null,
-            responseErrorBodyClass = ResponseBody::class.java,
-            queryParameters = mapOf("itemUuid" to itemUuid)
+            errorResponseType = ResponseBody::class.java,
+            queryParams = mapOf("itemUuid" to itemUuid)
         )
 
     /**
@@ -61,11 +61,11 @@ class CancellationNetworkDataStore(
         refundStatusRequestBody: RefundStatusRequestBody
     ): Single<NetworkResponse<RefundStatusResponse, ResponseBody>> =
         networkAssistant.getSingleNetworkResponse(
-            responseModelClass = RefundStatusResponse::class.java,
+            responseType = RefundStatusResponse::class.java,
             httpRequestMethod = HTTPRequestMethod.POST,
-            path = "Ticket/v2/RefundStatus",
+            url = "Ticket/v2/RefundStatus",
             requestBody = refundStatusRequestBody,
             headers = null,
-            responseErrorBodyClass = ResponseBody::class.java,
+            errorResponseType = ResponseBody::class.java,
         )
 }

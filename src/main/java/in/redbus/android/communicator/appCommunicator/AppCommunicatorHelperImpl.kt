@@ -798,7 +798,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
     private fun isShortRouteModuleAvailable(context: Context, source: CityData, destination: CityData, doj: DateOfJourneyData?, slots: ShortRouteShuttleMeta.ShortRouteSlotInfoList?, totalServices: Int?, srcType: String?, destType: String?, totalSlots: java.util.ArrayList<ShortRouteShuttleMeta.ShortRouteSlotInfoList>?, passRTPromoData: RTPromoData? = null, rtPromoListData: List<RTPromoData>? = null, totalSavings: String? = null) {
         if (MemCache.getFeatureConfig().isSrpV2Enabled) {
             if (SplitManagerUtils.isModuleAvailable("shortroute", context)) {
-                openShortRouteScreen(Intent(context, ShortRouteHelper.shortRouteComInstance.shortRouteActivity), context, source, destination, doj, slots, totalServices, srcType, destType, totalSlots, passRTPromoData, rtPromoListData, totalSavings)
+                openShortRouteScreen(Intent(context, ShortRouteHelper.getShortRouteComInstance().getShortRouteActivity()), context, source, destination, doj, slots, totalServices, srcType, destType, totalSlots, passRTPromoData, rtPromoListData, totalSavings)
             } else {
                 val intent = Intent(context, OnDemandModuleDownload::class.java)
                 val bundle = Bundle()

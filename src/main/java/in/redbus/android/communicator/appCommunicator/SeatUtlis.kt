@@ -119,7 +119,10 @@ object SeatUtlis {
         busServiceDetails.rbProgram = 0
         busServiceDetails.busImageCount = inventoryResponse.busImageCount
         busServiceDetails.viaRoutesCount = inventoryResponse.viaRoutesCount
-        busServiceDetails.mPersuasionValues = inventoryResponse.persuasionValues
+        // The routes response gives each persuasion tag's value as text: it is kept as the tag's percentile.
+        busServiceDetails.mPersuasionValues = inventoryResponse.persuasionValues?.mapValuesTo(LinkedHashMap()) {
+            RoutesResponse.Inventory.PersuasionValue(it.value.toFloatOrNull(), null)
+        }
         busServiceDetails.isLastBooked = inventoryResponse.isLastBooked
         busServiceDetails.isSocialDistanceSeat = inventoryResponse.isSocialDistanceSeat
         busServiceDetails.socialDistanceType = inventoryResponse.socialDistanceType

@@ -38,7 +38,7 @@ class AmenitiesFeedbackNetworkImpl : AmenitiesFeedbackNetworkManager {
         // The response is parsed as a HashMap from String to String.
         val responseType = TypeToken.getParameterized(HashMap::class.java, String::class.java, String::class.java)
         val params = hashMapOf<String, String>(Pair("tin", tin))
-        val bit = RequestPOJO.Builder(HTTPRequestMethod.GET, "${RBUrlProvider.getUrl("cApiUrl")}CustomerFeedback/v1/Amenities/AmenitiesList")
+        val bit = RequestPOJO.Builder<HashMap<String, String>>(HTTPRequestMethod.GET, "${RBUrlProvider.getUrl("cApiUrl")}CustomerFeedback/v1/Amenities/AmenitiesList")
             .addQueryParams(params)
             .addResponseTypeInstance(responseType)
             .addInterceptor(HttpHeaderInterceptor(App.getInstance())).build()
@@ -70,7 +70,7 @@ class AmenitiesFeedbackNetworkImpl : AmenitiesFeedbackNetworkManager {
         amenitiesPostBody: AmenitiesPostBody,
         callback: AmenitiesFeedbackNetworkManager.SubmitCallback
     ) {
-        val bit = RequestPOJO.Builder(HTTPRequestMethod.POST, "${RBUrlProvider.getUrl("cApiUrl")}CustomerFeedback/v1/Amenities")
+        val bit = RequestPOJO.Builder<String>(HTTPRequestMethod.POST, "${RBUrlProvider.getUrl("cApiUrl")}CustomerFeedback/v1/Amenities")
             .addRequestBody(amenitiesPostBody)
             .addResponseTypeInstance(String::class.java)
             .addInterceptor(HttpHeaderInterceptor(App.getInstance())).build()
@@ -99,7 +99,7 @@ class AmenitiesFeedbackNetworkImpl : AmenitiesFeedbackNetworkManager {
         val params = hashMapOf<String, Any>()
         // The server expects the order item UUID under the query key "referenceno".
         params["referenceno"] = orderItemUUID
-        val bit = RequestPOJO.Builder(HTTPRequestMethod.GET, "${RBUrlProvider.getUrl("cApiUrl")}CustomerFeedback/v1/Amenities/RatedCheck")
+        val bit = RequestPOJO.Builder<Rated>(HTTPRequestMethod.GET, "${RBUrlProvider.getUrl("cApiUrl")}CustomerFeedback/v1/Amenities/RatedCheck")
             .addQueryParams(params)
             .addResponseTypeInstance(Rated::class.java)
             .addInterceptor(HttpHeaderInterceptor(App.getInstance())).build()

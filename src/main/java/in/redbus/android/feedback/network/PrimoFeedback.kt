@@ -8,10 +8,10 @@ data class PrimoFeedback(
         val DetailedMessage: String?,
 
         @SerializedName("Message")
-        val Message: String?,
+        val message: String?,
 
         @SerializedName("QuestList")
-        val QuestList: ArrayList<Quest>?
+        val questList: ArrayList<Quest>?
 
 ) {
     /**
@@ -21,12 +21,12 @@ data class PrimoFeedback(
     data class Quest(
 
             @SerializedName("ImgUrl")
-            val ImgUrl: String,
+            val imgUrl: String,
 
             @SerializedName("QuesId")
-            val QuesId: Int,
+            val quesId: Int,
 
             @SerializedName("Label")
-            val Label: String
+            val label: String
     )
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 data class PrimoResponse(
 
         @SerializedName("QuestList")
-        val QuestList: ArrayList<Quest>,
+        val questList: ArrayList<Quest>,
 
         @SerializedName("Source")
         val Source: String,

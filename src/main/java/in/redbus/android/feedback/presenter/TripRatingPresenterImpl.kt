@@ -129,9 +129,9 @@ class TripRatingPresenterImpl : TripRatingPresenter, TripRatingNetworkManager.Ca
     override fun postReviewFailure(networkErrorType: NetworkErrorType?) {
         callback?.tripReviewPosted(
             rating = 0, message = networkErrorType?.getErrorMessageOrDeafult(App.getContext()),
-            postRatingSuccessful = false, reviewSuccessful = false,
-            shareBtnEnabled = false, isReviewPending = false,
-            reviewPendingMessage = "", uniqueRatingIdentifiers = null,
+            isPosted = false, isReviewEnabled = false,
+            isShareBtnEnabled = false, isUgcReviewCardEnabled = false,
+            reviewMessage = "", identifier = null,
             noTags = false
         )
     }
@@ -252,7 +252,7 @@ class TripRatingPresenterImpl : TripRatingPresenter, TripRatingNetworkManager.Ca
 
                 //Store showRatedDetails
                 tripRatingStorage.storeTripRating(
-                    rating = tripRatingModel.rating,
+                    ratings = tripRatingModel.rating,
                     identifier = identifier,
                     tripRatingModel = tripRatingModel,
                     isAlreadyRated = true,
@@ -350,12 +350,12 @@ class TripRatingPresenterImpl : TripRatingPresenter, TripRatingNetworkManager.Ca
             // getRatedTripDetails has not set them.
             tripRatingNetworkManager.getTripDetails(
                 ugcHeaders = ugcHeaders ?: UgcHeaders(),
-                refSrc = source ?: "homecard",
-                utm_medium = utmMedium ?: "",
-                rating = ratings,
+                source = source ?: "homecard",
+                utmMedium = utmMedium ?: "",
+                ratings = ratings,
                 identifier = identifier,
                 callback = this,
-                gAID = App.getGoogleAdvId()
+                gaVisitorId = App.getGoogleAdvId()
             )
         }
     }
@@ -427,7 +427,7 @@ class TripRatingPresenterImpl : TripRatingPresenter, TripRatingNetworkManager.Ca
                 // The identifier is rebuilt from the check's tin, using an empty string when null,
                 // and the caller's orderItemUUID. A missing rating is stored as 0.
                 tripRatingStorage.updateLocalTripRating(
-                    rating = ticketCheckModel?.rating ?: 0,
+                    ratings = ticketCheckModel?.rating ?: 0,
                     identifier = Identifier(
                         tin = ticketCheckModel?.tin ?: "",
                         orderItemUUID = orderItemUUID

@@ -1,7 +1,6 @@
 package `in`.redbus.android.feedback.storage
 
 import android.text.TextUtils
-import androidx.compose.ui.node.ActionClickListener
 import com.lorralin.core.utils.AppUtils
 import com.lorralin.core.utils.data.MemCache
 import com.snappydb.SnappydbException
@@ -76,7 +75,7 @@ class TripRatingStorageImpl : TripRatingStorage {
             }
             // The scan below stops at the first match, so this sort order decides which trip is
             // returned.
-            Collections.sort(confirmedBookingsList, ActionClickListener(20))
+            Collections.sort(confirmedBookingsList, compareByDescending<MyBooking> { it.dateOfJourney })
         } catch (e: SnappydbException) {
             e.printStackTrace()
         }
@@ -113,12 +112,12 @@ class TripRatingStorageImpl : TripRatingStorage {
         if (booking == null) callback.latestTripDetails(null) else {
             val tripDetailsModel = TripDetailsModel()
             // This cast depends on the BUS booking type check in the loop above.
-            tripDetailsModel.setBusOperator((booking as BusBooking).getTravelsName())
-            tripDetailsModel.setDestination(booking.getDestination())
-            tripDetailsModel.setSource(booking.getSource())
-            tripDetailsModel.setJourneyDate(booking.journeyDateObj)
-            tripDetailsModel.setTin(booking.getId())
-            tripDetailsModel.setOrderItemUUID(booking.getOrderItemUUID())
+            tripDetailsModel.busOperator = (booking as BusBooking).getTravelsName()
+            tripDetailsModel.destination = booking.getDestination()
+            tripDetailsModel.source = booking.getSource()
+            tripDetailsModel.journeyDate = booking.journeyDateObj
+            tripDetailsModel.tin = booking.getId()
+            tripDetailsModel.orderItemUUID = booking.getOrderItemUUID()
             callback.latestTripDetails(tripDetailsModel)
         }
     }
@@ -147,7 +146,7 @@ class TripRatingStorageImpl : TripRatingStorage {
                 }
                 if (currentDate.after(boardingTime)) confirmedBookingsList.add(confirmedBooking)
             }
-            Collections.sort(confirmedBookingsList, ActionClickListener(21))
+            Collections.sort(confirmedBookingsList, compareByDescending<MyBooking> { it.dateOfJourney })
         } catch (e: SnappydbException) {
             e.printStackTrace()
         }
@@ -177,12 +176,12 @@ class TripRatingStorageImpl : TripRatingStorage {
         }
         if (booking == null) return null
         val tripDetailsModel = TripDetailsModel()
-        tripDetailsModel.setBusOperator((booking as BusBooking).getTravelsName())
-        tripDetailsModel.setDestination(booking.getDestination())
-        tripDetailsModel.setSource(booking.getSource())
-        tripDetailsModel.setJourneyDate(booking.journeyDateObj)
-        tripDetailsModel.setTin(booking.getId())
-        tripDetailsModel.setOrderItemUUID(booking.getOrderItemUUID())
+        tripDetailsModel.busOperator = (booking as BusBooking).getTravelsName()
+        tripDetailsModel.destination = booking.getDestination()
+        tripDetailsModel.source = booking.getSource()
+        tripDetailsModel.journeyDate = booking.journeyDateObj
+        tripDetailsModel.tin = booking.getId()
+        tripDetailsModel.orderItemUUID = booking.getOrderItemUUID()
         return tripDetailsModel
     }
 
@@ -223,7 +222,7 @@ class TripRatingStorageImpl : TripRatingStorage {
                 confirmedBookings.add(modifiedBooking)
                 SnappyDbHelper.getSnappyDbHelper().saveConfirmedBookingsByOverRighting(
                     applicationContext,
-                    *confirmedBookings.toTypedArray()
+                    confirmedBookings.toTypedArray()
                 )
             }
         } catch (e: SnappydbException) {
@@ -256,7 +255,7 @@ class TripRatingStorageImpl : TripRatingStorage {
                 confirmedBookings.add(modifiedBooking)
                 SnappyDbHelper.getSnappyDbHelper().saveConfirmedBookingsByOverRighting(
                     applicationContext,
-                    *confirmedBookings.toTypedArray()
+                    confirmedBookings.toTypedArray()
                 )
             }
         } catch (e: SnappydbException) {
@@ -308,7 +307,7 @@ class TripRatingStorageImpl : TripRatingStorage {
                 confirmedBookings.add(modifiedBooking)
                 SnappyDbHelper.getSnappyDbHelper().saveConfirmedBookingsByOverRighting(
                     applicationContext,
-                    *confirmedBookings.toTypedArray() // converting ArrayList to vararg
+                    confirmedBookings.toTypedArray()
                 )
             }
         } catch (e: SnappydbException) {
@@ -323,16 +322,16 @@ class TripRatingStorageImpl : TripRatingStorage {
     override fun updateSessionCount(maxSessionCount: Int, tripDetailsModel: TripDetailsModel, callback: TripRatingStorage.Callback?) {
         var maxCountCompleted = false
 
-        val sessionCount = SharedPreferenceManager.getTripSessionCount(tripDetailsModel.getTin())
+        val sessionCount = SharedPreferenceManager.getTripSessionCount(tripDetailsModel.tin)
         // Counts are kept per tin. With a max of 3, the first three calls raise the count from 0
         // to 3, and the fourth call skips the trip and resets it to 0. With a max of 0, the first
         // call skips.
         if (sessionCount >= maxSessionCount) {
-            skipTripRating(Identifier(tripDetailsModel.getTin(), tripDetailsModel.getOrderItemUUID()), null)
-            SharedPreferenceManager.setTripSessionCount(tripDetailsModel.getTin(), 0)
+            skipTripRating(Identifier(tripDetailsModel.tin, tripDetailsModel.orderItemUUID), null)
+            SharedPreferenceManager.setTripSessionCount(tripDetailsModel.tin, 0)
             maxCountCompleted = true
         } else {
-            SharedPreferenceManager.setTripSessionCount(tripDetailsModel.getTin(), sessionCount.plus(1))
+            SharedPreferenceManager.setTripSessionCount(tripDetailsModel.tin, sessionCount.plus(1))
         }
         callback?.sessionCountUpdated(tripDetailsModel, maxCountCompleted)
     }

@@ -125,7 +125,7 @@ import in.redbus.android.payment.common.FareBreakUpDialogFragment;
 import in.redbus.android.payment.common.FareBreakUpView;
 import in.redbus.android.payment.common.GenericPaymentData;
 import in.redbus.android.payment.common.InsuranceRemoveListner;
-import in.redbus.android.payment.common.OfferCode.model.dto.OfferCodeResponse;
+import com.lorralin.core.entities.payment.reqres.OfferCodeResponse;
 import in.redbus.android.payment.common.OfferCode.presenter.BusOfferCheckPresenter;
 import in.redbus.android.payment.common.OfferCode.presenter.OfferData;
 import in.redbus.android.payment.common.OfferCode.presenter.OfferPresenter;

@@ -1,5 +1,7 @@
 package in.redbus.android.payment.bus;
 
+import in.redbus.android.payment.common.OfferCode.presenter.OfferData;
+
 public interface OfferPresenter {
 
     void OfferApplied(OfferData offerData);

@@ -39,7 +39,7 @@ import in.redbus.android.payment.common.FareBreakUpDialogFragment;
 import in.redbus.android.payment.common.FareBreakUpView;
 import in.redbus.android.payment.common.GenericPaymentData;
 import com.lorralin.core.entities.payment.reqres.KeyValue;
-import in.redbus.android.payment.common.OfferCode.model.dto.OfferCodeResponse;
+import com.lorralin.core.entities.payment.reqres.OfferCodeResponse;
 import in.redbus.android.payment.common.OfferCode.presenter.OfferData;
 import in.redbus.android.payment.common.OfferCode.presenter.OfferPresenter;
 import in.redbus.android.payment.common.Payments.paymentInstruments.Presenter.PaymentsInstrumentsPresenterImpl;

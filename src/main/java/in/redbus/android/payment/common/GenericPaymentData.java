@@ -19,10 +19,6 @@ public abstract class GenericPaymentData implements Parcelable {
     private int pubSubPollingTime;
     private boolean shouldOpenSdk;
     private boolean isEligibilityCheckRequired;
-    /**
-     * There is a setter but no getter. Outside subclasses, this value is visible only through
-     * toString.
-     */
     protected boolean isSignInRequired;
     private boolean isAsyncPayEnabled;
     protected boolean isDBT;
@@ -195,6 +191,10 @@ public abstract class GenericPaymentData implements Parcelable {
 
     public void setIsSignInRequired(boolean isSignInRequired) {
         this.isSignInRequired = isSignInRequired;
+    }
+
+    public boolean isSignInRequired() {
+        return isSignInRequired;
     }
 
     /**

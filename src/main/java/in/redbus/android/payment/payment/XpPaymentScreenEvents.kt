@@ -6,7 +6,7 @@ import com.lorralin.analytics.EventSource
 class XpPaymentScreenEvents {
 
     fun sendBackButtonClickEvent() {
-        AnalyticsEngine.getInstance().pushEvent(event = "XPPaymentsBackButtonTap")
+        AnalyticsEngine.getInstance().pushEvent(eventName = "XPPaymentsBackButtonTap")
     }
 
     /**
@@ -14,19 +14,19 @@ class XpPaymentScreenEvents {
      * default.
      */
     fun sendDealsTabClickedEvent() {
-        AnalyticsEngine.getInstance().pushEvent(eventSource = EventSource.GA, event = "ExperiencesDealsFragment")
+        AnalyticsEngine.getInstance().pushEvent(eventSource = EventSource.GA, eventName = "ExperiencesDealsFragment")
     }
 
     fun sendExpandContentEvent() {
-        AnalyticsEngine.getInstance().pushEvent(event = "XPPaymentsExpandIconTap")
+        AnalyticsEngine.getInstance().pushEvent(eventName = "XPPaymentsExpandIconTap")
     }
 
     fun sendFareBreakUpClickEvent() {
-        AnalyticsEngine.getInstance().pushEvent(event = "XPPaymentsFareBreakupTap")
+        AnalyticsEngine.getInstance().pushEvent(eventName = "XPPaymentsFareBreakupTap")
     }
 
     fun sendPayNowClickEvent() {
-        AnalyticsEngine.getInstance().pushEvent(event = "XPPaymentsPayNowClicked")
+        AnalyticsEngine.getInstance().pushEvent(eventName = "XPPaymentsPayNowClicked")
     }
 
     /**
@@ -35,7 +35,7 @@ class XpPaymentScreenEvents {
     fun sendPaymentErrorEvent(desc: String) {
         val seatEventData = HashMap<String, Any>()
         seatEventData["errorDesc"] = desc
-        AnalyticsEngine.getInstance().pushEvent(event = "XPPaymentsError", data = seatEventData)
+        AnalyticsEngine.getInstance().pushEvent(eventName = "XPPaymentsError", dataPoints = seatEventData)
     }
 
     /**
@@ -47,6 +47,6 @@ class XpPaymentScreenEvents {
 
         seatEventData["fare"] = fare
 
-        AnalyticsEngine.getInstance().pushEvent(event = "XPPaymentsPaymentSelected", data = seatEventData)
+        AnalyticsEngine.getInstance().pushEvent(eventName = "XPPaymentsPaymentSelected", dataPoints = seatEventData)
     }
 }

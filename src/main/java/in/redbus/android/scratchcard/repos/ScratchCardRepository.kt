@@ -170,8 +170,8 @@ class ScratchCardRepository(private val service: ScratchCardService) {
                 // LiveData.setValue throws when called from a background thread.
                 override fun onSuccess(mappedResponse: ArrayList<ScratchCardData>) {
                     scratchCardsLiveData.value = ScratchCardScreenState(
-                        isLoading = false,
-                        isError = false,
+                        isProgressIndicatorShown = false,
+                        error = false,
                         scratchCardList = mappedResponse
                     )
                 }
@@ -180,7 +180,7 @@ class ScratchCardRepository(private val service: ScratchCardService) {
                 // The state is built without scratchCardList.
                 override fun onError(e: Throwable) {
                     scratchCardsLiveData.value =
-                        ScratchCardScreenState(isLoading = false, isError = true)
+                        ScratchCardScreenState(isProgressIndicatorShown = false, error = true, scratchCardList = null)
                 }
 
             })
@@ -326,12 +326,12 @@ class ScratchCardRepository(private val service: ScratchCardService) {
                 // This runs on the main thread, as setting value requires.
                 override fun onSuccess(response: ScratchCardData) {
                     updateLiveData.value =
-                        ScratchCardUpdateScreenState(isError = false, scratchCard = response)
+                        ScratchCardUpdateScreenState(error = false, scratchCard = response)
                 }
 
                 // The state is built without scratchCard.
                 override fun onError(e: Throwable) {
-                    updateLiveData.value = ScratchCardUpdateScreenState(isError = true)
+                    updateLiveData.value = ScratchCardUpdateScreenState(error = true, scratchCard = null)
                 }
 
             })

@@ -200,7 +200,7 @@ class ListenForVehicleLocationUpdates(
         if (!response.success) {
             return if (state?.response?.success == true) {
                 VehicleLocationContainer.OnInvalidData(
-                    updatedOn = state.lastUpdatedOn,
+                    lastUpdatedOn = state.lastUpdatedOn,
                     message = getMessage(state.response)
                 )
             } else null
@@ -213,7 +213,7 @@ class ListenForVehicleLocationUpdates(
             // message.
             if(!hasPositionChanged(response, state?.response)) {
                 return VehicleLocationContainer.OnInvalidData(
-                    updatedOn = response.updatedOn,
+                    lastUpdatedOn = response.updatedOn,
                     message = getMessage(response)
                 )
             }
@@ -270,7 +270,7 @@ class ListenForVehicleLocationUpdates(
                                 // The fixed index 1 gives FULL, except TOP when there are exactly
                                 // 2 positions.
                                 VehicleTrackingScreenState.ItemState.InBetweenStopsItemState(
-                                    stops = resourceRepository.getQuantityString(
+                                    stopsInBetweenText = resourceRepository.getQuantityString(
                                         R.plurals.in_between_stops,
                                         response.inBetweenStops,
                                         "${response.inBetweenStops}"
@@ -459,7 +459,7 @@ class ListenForVehicleLocationUpdates(
             val vehicleLocation: LatLng? = state?.response?.vehicleInfo?.vehiclePosition?.let { LatLng(it.latitude, it.longitude) }
             return if ((vehicleLocation?.latitude ?: 0.0) != 0.0 && (vehicleLocation?.longitude ?: 0.0) != 0.0) {
                 VehicleLocationContainer.OnInvalidData(
-                    updatedOn = response.updatedOn,
+                    lastUpdatedOn = response.updatedOn,
                     message = getMessage(response)
                 )
             } else null

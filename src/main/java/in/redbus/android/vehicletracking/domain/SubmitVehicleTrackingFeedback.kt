@@ -62,17 +62,17 @@ class SubmitVehicleTrackingFeedback(
         val vehicleTrackingSubmitFeedbackRequestBody = VehicleTrackingSubmitFeedbackRequestBody(
             appVersion = appVersion,
             dateOfJourney = ticket.dateOfJourney,
-            timelineId = System.currentTimeMillis().toString(),
+            time = System.currentTimeMillis().toString(),
             serviceId = ticket.serviceId,
             operatorId = ticket.operatorId,
             ybOperatorId = ticket.ybOperatorId,
-            tin = ticket.ticketId,
-            vehicleNumber = vehicleNumber,
+            ticketId = ticket.ticketId,
+            serviceNumber = vehicleNumber,
             userMobilePhoneNumber = ticket.userMobilePhoneNumber ?: "",
             score = "$score",
-            reviewTags = selectedTagsAsString,
-            reviewReasons = selectedTagsAsText,
-            review = feedbackMessage
+            tagCodes = selectedTagsAsString,
+            tagTexts = selectedTagsAsText,
+            comment = feedbackMessage
         )
         val json = gson.toJson(vehicleTrackingSubmitFeedbackRequestBody)
         // The work runs only once a network is connected, so the request outlives this screen
@@ -135,17 +135,17 @@ class SubmitVehicleTrackingFeedback(
             val vehicleTrackingSubmitFeedbackRequestBody = VehicleTrackingSubmitFeedbackRequestBody(
                 appVersion = appVersion,
                 dateOfJourney = intent.getStringExtra(DATE_OF_JOURNEY) ?: "",
-                timelineId = System.currentTimeMillis().toString(),
+                time = System.currentTimeMillis().toString(),
                 serviceId = intent.getStringExtra(SERVICE_ID) ?: "",
                 operatorId = intent.getStringExtra(OPERATOR_ID) ?: "",
                 ybOperatorId = intent.getStringExtra(YB_OPERATOR_ID),
-                tin = intent.getStringExtra("tin") ?: "",
-                vehicleNumber = intent.getStringExtra("serviceNumber") ?: "",
+                ticketId = intent.getStringExtra("tin") ?: "",
+                serviceNumber = intent.getStringExtra("serviceNumber") ?: "",
                 userMobilePhoneNumber = intent.getStringExtra(USER_MOBILE_PHONE_NUMBER) ?: "",
                 score = "$feedbackScore",
-                reviewTags = "",
-                reviewReasons = "",
-                review = ""
+                tagCodes = "",
+                tagTexts = "",
+                comment = ""
             )
             return gson.toJson(vehicleTrackingSubmitFeedbackRequestBody)
         }

@@ -1,12 +1,20 @@
 package `in`.redbus.auth.login.viewmodel
 
 import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.FragmentActivity
 import android.text.InputFilter
 import android.util.Base64
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.android.gms.auth.api.Auth
+import com.google.android.gms.auth.api.credentials.Credential
+import com.google.android.gms.auth.api.credentials.Credentials
+import com.google.android.gms.auth.api.credentials.CredentialsClient
+import com.google.android.gms.auth.api.credentials.HintRequest
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.lorralin.core.utils.currency.CurrencyUtils
 import com.lorralin.core.utils.data.MemCache
@@ -18,6 +26,7 @@ import `in`.redbus.android.data.objects.personalisation.SuspensionInfo
 import `in`.redbus.android.error.NetworkErrorType
 import `in`.redbus.android.login.network.RBNetworkCallSingleObserver
 import `in`.redbus.android.util.AuthUtils
+import `in`.redbus.android.util.Utils
 import `in`.redbus.auth.login.dataobject.GetUserPhoneNumberResponse
 import `in`.redbus.auth.login.dataobject.LoginPromoResponse
 import `in`.redbus.auth.login.dataobject.ReactivateResp
@@ -319,6 +328,73 @@ class ContextualLoginViewModel : ViewModel() {
         // screenLoaded, and it is false when that never ran.
         navigationData.value = EnterOtpNavigation(countryCodeData.value ?: "", phoneNumber,
             whatsAppOptIn, "signup", whatsAppConsentSelected, hideEnterOtpTitle.value ?: false, campaignName ?: "")
+    }
+
+    // ── Bottom sheet (LoginSignUpScreenBottomSheet) ──────────────────────────
+
+    private var credentialsClient: CredentialsClient? = null
+
+    /**
+     * Registers the phone number hint picker on the activity. A picked number is posted without
+     * the default country's phone code, as the contextual screen does.
+     */
+    fun initiateHintRequest(activity: FragmentActivity): ActivityResultLauncher<IntentSenderRequest> {
+        credentialsClient = Credentials.getClient(activity)
+        return activity.activityResultRegistry.register(
+            "phoneNumberHint", ActivityResultContracts.StartIntentSenderForResult()
+        ) { result ->
+            val credential: Credential? = result.data?.getParcelableExtra(Credential.EXTRA_KEY)
+            val phoneNumber = credential?.id
+            val phoneCode = MemCache.getPhoneCodes()[App.getDefaultCountryPhoneCode()]?.phoneCode
+            if (!phoneNumber.isNullOrEmpty() && phoneCode != null) {
+                phoneNumberData.value = Utils.removeCountryCode(phoneNumber, phoneCode)
+            }
+        }
+    }
+
+    /** The hint picker asking for phone numbers; [initiateHintRequest] must have run first. */
+    fun getIntentSenderRequestHint(): IntentSenderRequest {
+        val hintRequest = HintRequest.Builder().setPhoneNumberIdentifierSupported(true).build()
+        val pendingIntent = credentialsClient!!.getHintPickerIntent(hintRequest)
+        return IntentSenderRequest.Builder(pendingIntent.intentSender).build()
+    }
+
+    /**
+     * The sheet's "get OTP": a number outside the country's length limits or rules is flagged on
+     * the phone field; a valid one goes on to OTP entry, with [source] as the campaign name.
+     */
+    fun signupPhoneNumber(phoneNumber: String, countryCode: String, source: String) {
+        val number = getPhoneNumber(phoneNumber)
+        val phoneCodes = MemCache.getPhoneCodes()[countryCode]
+        if (phoneCodes == null || number.length < phoneCodes.minLength || number.length > phoneCodes.maxLength ||
+            !Utils.validatePhoneNumberBasedOnPhoneCode(number, countryCode)
+        ) {
+            (mobileNoError as MutableLiveData<String>).value =
+                App.getContext().getString(`in`.redbus.android.R.string.enter_valid_mobile_number_)
+            return
+        }
+        navigationData.value = EnterOtpNavigation(countryCode, number, false, "signup", false,
+            hideEnterOtpTitle.value ?: false, source)
+    }
+
+    /** Asks for the OTP by phone call (OTP type 1) for the number in the sheet. */
+    fun requestCallOtp(phoneNumber: String, countryCode: String, source: String) {
+        loadingState.value = true
+        val disposable = authAPIManager.doOTPRequest(countryCode, getPhoneNumber(phoneNumber), false, 1)
+            .subscribeWith(object : RBNetworkCallSingleObserver<Any>() {
+                override fun onCallSuccess(response: Any) {
+                    loadingState.value = false
+                }
+                override fun onNoInternet() {
+                    loadingState.value = false
+                    snackErrorMessage.value = "NO_INTERNET"
+                }
+                override fun onNetworkError(networkErrorType: NetworkErrorType) {
+                    loadingState.value = false
+                    networkErrorData.value = networkErrorType
+                }
+            })
+        disposables.add(disposable)
     }
 
     // ── Reactivate deactivated account ───────────────────────────────────────

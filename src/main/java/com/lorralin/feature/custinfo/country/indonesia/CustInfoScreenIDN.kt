@@ -30,7 +30,7 @@ class CustInfoScreenIDN : BaseCustInfoScreen() {
                 CustListUiItem(
                     content = {
                         TravelInsuranceComponentIDN(
-                            state = itemState as CustInfoScreenState.InsuranceItemState,
+                            data = itemState as CustInfoScreenState.InsuranceItemState,
                             dispatch,
                         )
                     }
@@ -43,7 +43,7 @@ class CustInfoScreenIDN : BaseCustInfoScreen() {
                     CustListUiItem(
                         content = {
                             RefundGuaranteeComponentIntl(
-                                state = itemState as CustInfoScreenState.RefundGuaranteeItemState,
+                                data = itemState as CustInfoScreenState.RefundGuaranteeItemState,
                                 dispatch,
                             )
                         }

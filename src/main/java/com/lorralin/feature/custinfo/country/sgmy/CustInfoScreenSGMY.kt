@@ -25,10 +25,10 @@ class CustInfoScreenSGMY: BaseCustInfoScreen() {
         when (itemState.id) {
             14 -> {
                 // Vertical padding is zero here; only the 12dp horizontal inset applies.
-                CustListUiItem(horizontalPadding = 12.dp, topPadding = 0.dp, bottomPadding = 0.dp) {
+                CustListUiItem(paddingBottom = 0.dp, paddingTop = 0.dp, paddingStart = 12.dp, paddingEnd = 12.dp) {
                     // Like id 21, this cast assumes id 14 always carries an InsuranceItemState.
                     TravelInsuranceComponent(
-                        itemState = itemState as CustInfoScreenState.InsuranceItemState,
+                        data = itemState as CustInfoScreenState.InsuranceItemState,
                         dispatch = dispatch
                     )
                 }

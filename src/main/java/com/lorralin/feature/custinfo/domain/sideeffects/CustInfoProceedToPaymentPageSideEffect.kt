@@ -97,8 +97,8 @@ class CustInfoProceedToPaymentPageSideEffect(
                 // The nullable casts on slots 15, 16, 9 and 14 let a missing section pass
                 // validation.
                 val passengerDetailsItemState = itemStates[15] as CustInfoScreenState.PassengerDetailsItemState?
-                val passengerIdWithMapOfMpaxInfoError = HashMap<Int, HashMap<Int, MPaxValidationInfo>>()
-                val passengerIdWithMapOfMpaxInfoValid = HashMap<Int, HashMap<Int, MPaxValidationInfo>>()
+                val passengerIdWithMapOfMpaxInfoError = HashMap<Int, HashMap<Int, MPaxValidationInfo?>>()
+                val passengerIdWithMapOfMpaxInfoValid = HashMap<Int, HashMap<Int, MPaxValidationInfo?>>()
 
 
                 var firstPntId = 0
@@ -123,8 +123,8 @@ class CustInfoProceedToPaymentPageSideEffect(
 
                     for (selectedPassenger in selectedPassengers) {
                         val mpaxDataMap = HashMap<String, String>()
-                        val pntIdWithMapMpaxInfoError = HashMap<Int, MPaxValidationInfo>()
-                        val pntIdWithMapMpaxInfoValid = HashMap<Int, MPaxValidationInfo>()
+                        val pntIdWithMapMpaxInfoError = HashMap<Int, MPaxValidationInfo?>()
+                        val pntIdWithMapMpaxInfoValid = HashMap<Int, MPaxValidationInfo?>()
                         var isUniqueIdNotMatch = false
                         // Each visible field goes through an ordered chain and only the first
                         // matching branch applies: missing or errored, duplicate name, repeated
@@ -138,22 +138,22 @@ class CustInfoProceedToPaymentPageSideEffect(
 
                                 if (mPaxValidationInfo.isError || mPaxValidationInfo.inputValue.isNullOrEmpty()) {
                                     mPaxValidationInfo.name.lowercase(Locale.getDefault())
-                                    pntIdWithMapMpaxInfoError[mPaxValidationInfo.id] = mPaxValidationInfo.copy(isError = true, errorMsg = null)
+                                    pntIdWithMapMpaxInfoError[mPaxValidationInfo.id] = mPaxValidationInfo.copy(isError = true, validationError = null)
                                 } else {
 
                                     // checking for duplicate name
                                     if (isDuplicateName(selectedPassenger, mPaxValidationInfo, selectedPassengers.toImmutableList())) {
-                                        pntIdWithMapMpaxInfoError[mPaxValidationInfo.id] = mPaxValidationInfo.copy(isError = true, errorMsg = AppUtils.getStringResource(com.lorralin.core.resource.R.string.uniquename))
+                                        pntIdWithMapMpaxInfoError[mPaxValidationInfo.id] = mPaxValidationInfo.copy(isError = true, validationError = AppUtils.getStringResource(com.lorralin.core.resource.R.string.uniquename))
                                     } else if (!isSubPaxIdUnique(selectedPassenger, mPaxValidationInfo, selectedPassengers.toImmutableList())) { // checking for subPax Id unique
-                                        pntIdWithMapMpaxInfoError[mPaxValidationInfo.id] = mPaxValidationInfo.copy(errorMsg = null, subPaxInfo = subPaxInfo?.copy(isError = true, errorMsg = AppUtils.getStringResource(com.lorralin.core.resource.R.string.uniqueid)))
+                                        pntIdWithMapMpaxInfoError[mPaxValidationInfo.id] = mPaxValidationInfo.copy(validationError = null, subPaxInfo = subPaxInfo?.copy(isError = true, validationError = AppUtils.getStringResource(com.lorralin.core.resource.R.string.uniqueid)))
                                         // The flag is reset for each passenger and is only read by
                                         // the field-3 branch below.
                                         isUniqueIdNotMatch = true
                                     } else if (subPaxInfo != null && (subPaxInfo.inputValue.isNullOrEmpty() || !RegexValidation.paxInfoRegexValidation(subPaxInfo.id, subPaxInfo.inputValue, subPaxInfo.idFieldRule))) {
-                                        pntIdWithMapMpaxInfoError[mPaxValidationInfo.id] = mPaxValidationInfo.copy(errorMsg = null, subPaxInfo = subPaxInfo.copy(isError = true, errorMsg = null))
+                                        pntIdWithMapMpaxInfoError[mPaxValidationInfo.id] = mPaxValidationInfo.copy(validationError = null, subPaxInfo = subPaxInfo.copy(isError = true, validationError = null))
                                     } else if (subPaxInfo != null && mPaxValidationInfo.id == 3 && !isUniqueIdNotMatch && subPaxInfo.isError) {
                                         // sub pax id is valid again, so its earlier error is cleared
-                                        pntIdWithMapMpaxInfoValid[mPaxValidationInfo.id] = mPaxValidationInfo.copy(errorMsg = null, subPaxInfo = subPaxInfo.copy(isError = false, errorMsg = null))
+                                        pntIdWithMapMpaxInfoValid[mPaxValidationInfo.id] = mPaxValidationInfo.copy(validationError = null, subPaxInfo = subPaxInfo.copy(isError = false, validationError = null))
                                     } else {
                                         // Field 8 also adds the minor's modality data, but only
                                         // when a modality has been selected.
@@ -162,7 +162,7 @@ class CustInfoProceedToPaymentPageSideEffect(
                                                 mpaxDataMap.putAll(RequestHelper.getModalityPaxData(selectedPassenger.minorTravel.id, it))
                                             }
                                         }
-                                        mpaxDataMap.putAll(RequestHelper.getMpaxDataByID(mPaxValidationInfo.copy(errorMsg = null), passengerDetailsItemState))
+                                        mpaxDataMap.putAll(RequestHelper.getMpaxDataByID(mPaxValidationInfo.copy(validationError = null), passengerDetailsItemState))
                                     }
                                 }
                             }
@@ -270,7 +270,7 @@ class CustInfoProceedToPaymentPageSideEffect(
                     // The stage-carrier path checks every listed passenger with no selection
                     // filter, skips the duplicate-name and sub-pax-id checks, and sends no
                     // cleared-error map.
-                    val pntIdWithMapMpaxInfoError = HashMap<Int, MPaxValidationInfo>()
+                    val pntIdWithMapMpaxInfoError = HashMap<Int, MPaxValidationInfo?>()
                     passengerDetailsItemState?.passengerList?.forEachIndexed { index, passenger ->
                         val mpaxDataMap = HashMap<String, String>()
                         for (mPaxValidationInfo in passenger.mPaxInfoList.values) {
@@ -280,7 +280,7 @@ class CustInfoProceedToPaymentPageSideEffect(
                                     continue
                                 }
                                 mPaxValidationInfo.name.lowercase(Locale.getDefault())
-                                pntIdWithMapMpaxInfoError[mPaxValidationInfo.id] = mPaxValidationInfo.copy(isError = true, errorMsg = null)
+                                pntIdWithMapMpaxInfoError[mPaxValidationInfo.id] = mPaxValidationInfo.copy(isError = true, validationError = null)
                                 isPassengerFormInValidated = true
                             }
                         }
@@ -487,9 +487,9 @@ class CustInfoProceedToPaymentPageSideEffect(
         val content = RContent(
             RContentType.ICON,
             com.lorralin.feature.custinfo.R.drawable.ic_error_notify_icon,
-            color = RColor.UNSPECIFIED,
+            tint = RColor.UNSPECIFIED,
         )
-        dispatch(CustInfoAction.ShowSnackBarAction(content, message, snackBarType = SnackBarType.ALERT))
+        dispatch(CustInfoAction.ShowSnackBarAction(content, message, nudgeType = SnackBarType.ALERT))
     }
 
     fun scrollToPosition(itemPosition: Int, passengerId: Int) {

@@ -11,7 +11,7 @@ sealed interface BottomSheetNavigationAction : NavigateAction, CustInfoAction {
     data class CloseBottomSheet(val destination: String) : BottomSheetNavigationAction
     data class ChangeSeatErrorBottomSheet(
         val destination: String,
-        val femaleGenderSeats: List<String>?
+        val femaleGenderSeats: List<String?>?
     ) : BottomSheetNavigationAction
     object DismissBottomSheet : BottomSheetNavigationAction
 }

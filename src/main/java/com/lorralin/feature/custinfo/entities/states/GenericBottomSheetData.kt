@@ -5,7 +5,7 @@ package com.lorralin.feature.custinfo.entities.states
  */
 data class GenericBottomSheetData(
     val uniqueId: Long = -1,
-    val itemId: String,
+    val itemId: String = "-1",
     val title: String,
     val isSelected: Boolean = false,
     val value: String? = null,

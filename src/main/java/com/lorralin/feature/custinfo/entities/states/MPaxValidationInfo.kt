@@ -13,8 +13,8 @@ data class MPaxValidationInfo(
     val subtype: String? = null,
     val type: String,
     val validationError: String? = null,
-    val values: List<MpaxFieldValues>?,
-    val conditionalEnableForPgType: String?,
+    val values: List<MpaxFieldValues>? = null,
+    val conditionalEnableForPgType: String? = null,
     val isError: Boolean = false,
     val inputValue: String? = null,
     val phoneCode: String? = null,
@@ -31,7 +31,8 @@ data class MPaxValidationInfo(
     val shouldMinimizedView: Boolean = false,
     val subPaxInfo: MPaxValidationInfo? = null,
     val callOutText : String? = null,
-    val displayAsTag : Boolean = false
+    val displayAsTag : Boolean = false,
+    val isFilled: Boolean = false
 ) {
     /**
      * idLabel, name and validationError must be supplied for each entry, while minAge and maxAge

@@ -26,5 +26,6 @@ data class PassengerItemState(
     val isSaved: Boolean = false,
     val minorTravel: MinorTravel? =null,
     val infoMessage: Int? = -1,
-    val genderType: SeatReservationStatus = SeatReservationStatus.NOT_RESERVED
+    val genderType: SeatReservationStatus = SeatReservationStatus.NOT_RESERVED,
+    val isCoTraveller: Boolean = false
 )

@@ -86,10 +86,10 @@ object DropDownHelper {
                         paxInfo,
                         MPaxValidationInfo(
                             id = subPax.id,
-                            inputLabel = subPax.idLabel,
-                            idRule = subPax.idFieldRule,
+                            idLabel = subPax.idLabel,
+                            idFieldRule = subPax.idFieldRule,
                             name = subPax.name,
-                            idType = paxInfo.subtype,
+                            type = paxInfo.subtype ?: "",
                             validationError = subPax.validationError
                         )
                     )

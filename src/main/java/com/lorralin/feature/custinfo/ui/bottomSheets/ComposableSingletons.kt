@@ -21,7 +21,7 @@ internal object ComposableSingletons {
           data = RContentInfoBottomSheetContainerData(
               headerImage = RContent(
                   type = RContentType.LOCAL_ID,
-                  data = R.drawable.ic_gender_error,
+                  source = R.drawable.ic_gender_error,
                   scaleType = ContentScale.Fit
               ),
               title = AppUtils.getStringResource(R.string.next_to_male_txt),

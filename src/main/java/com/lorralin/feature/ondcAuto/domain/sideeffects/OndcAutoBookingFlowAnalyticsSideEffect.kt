@@ -380,8 +380,8 @@ class OndcAutoBookingFlowAnalyticsSideEffect(
             is OndcAutoCommonAction.GeocoderErrorAnalyticAction -> {
                 // Missing addresses are sent as empty strings, as in the other events.
                 OndcAutoAnalyticsEvents.geocodeErrorEvent(
-                    sourceAdd = state.sourceText.address?:"",
-                    destAdd = state.destinationText.address?:""
+                    pickup = state.sourceText.address?:"",
+                    drop = state.destinationText.address?:""
                 )
             }
 

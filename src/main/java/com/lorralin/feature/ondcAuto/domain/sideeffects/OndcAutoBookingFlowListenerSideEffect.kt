@@ -268,7 +268,7 @@ class OndcAutoBookingFlowListenerSideEffect(
                 val ondcSearchListRequest = OndcAutoSearchListRequest(
                     sourceRequestData,
                     destinationRequestData,
-                    uuid = UUID.randomUUID().toString()
+                    txnId = UUID.randomUUID().toString()
                 )
 
                 // Request failures are swallowed here. The repository is responsible for reporting
@@ -393,12 +393,12 @@ class OndcAutoBookingFlowListenerSideEffect(
                     city = state.ondcAutoSearchListResponse?.city ?: "",
                     txnId = state.ondcAutoSearchListResponse?.txnId ?: "",
                     customerName = ondcConfig.userName ?: "",
-                    phoneNumber = ondcConfig.userPhoneNumber ?: "",
-                    email = ondcConfig.userEmailID ?: "",
+                    customerPhone = ondcConfig.userPhoneNumber ?: "",
+                    customerEmail = ondcConfig.userEmailID ?: "",
                     vehicle = action.vehicle,
-                    sourceLocationData = locationData,
-                    destinationLocationData = dropOffData,
-                    provider = action.provider
+                    start = locationData,
+                    end = dropOffData,
+                    providers = action.provider
                 )
 
                 scope.launch(

@@ -222,8 +222,8 @@ fun OnGoingComponent(
 
             // A null logo path falls back to the "Auto" value.
             AutoNumberPlateComponent(
-                autoNumber = pubsubResponse.vehicle?.registration,
-                autoName = pubsubResponse.serviceProviderName,
+                plateNumber = pubsubResponse.vehicle?.registration,
+                operatorName = pubsubResponse.serviceProviderName,
                 logoPath = pubsubResponse.logoPath ?: "Auto"
             )
 

@@ -121,7 +121,7 @@ fun CancellationBottomSheet(
 
     RModalBottomSheetV2(
         sheetState = cancellationBottomSheetState,
-        properties = BottomSheetDataPropertiesV2(
+        bottomSheetData = BottomSheetDataPropertiesV2(
             header = BottomSheetDataPropertiesV2.Header(
                 title = headerTitle,
                 subTitle = headerSubtitle,
@@ -134,7 +134,7 @@ fun CancellationBottomSheet(
             showHeaderDivider = false,
             showFooterDivider = false,
         ),
-        onAction = { action ->
+        onClick = { action ->
             when (action) {
                 is BottomSheetAction.BottomSheetCloseTap,
                 is BottomSheetAction.BottomSheetDismissRequest,

@@ -777,7 +777,7 @@ fun TncBottomSheet(
     )
     RModalBottomSheetV2(
         bottomSheetState,
-        data = BottomSheetDataPropertiesV2(
+        bottomSheetData = BottomSheetDataPropertiesV2(
             header = BottomSheetDataPropertiesV2.Header(
                 title = title
             ),
@@ -785,10 +785,10 @@ fun TncBottomSheet(
                 rightButtonText = ctaText
             )
         ),
-        designProperties = BottomSheetDesign(
+        design = BottomSheetDesign(
             titleStyle = TitleStyle.STANDARD
         ),
-        actionProvider = { action ->
+        onClick = { action ->
             when (action) {
                 is BottomSheetAction.BottomSheetActionTap -> {
                     // The CTA only calls back and does not animate the sheet closed itself. Close

@@ -76,7 +76,7 @@ open class BpDpSelectionCommon : BpDpSelectionView {
      * border colour carries the distance highlight.
      */
     @Composable
-    fun BpDpCard(
+    open fun BpDpCard(
         selected: Boolean,
         item: BoardingPointData,
         index: Int,
@@ -96,13 +96,13 @@ open class BpDpSelectionCommon : BpDpSelectionView {
         val context = LocalContext.current
         RBpDpItem(
             data = BpDpCardData(
-                boardingPointId = item.boardingPointId,
-                finalTime = BpDpTupleUtils.getBpDpTime(item.bpFullTime) ?: "",
-                finalDate = BpDpTupleUtils.getBpDpDate(item.bpFullTime),
-                finalLocation = BpDpTupleUtils.getBpDpLocationName(item, type),
-                finalAdditionalInfo = BpDpTupleUtils.getBpDpAddress(item),
+                id = item.boardingPointId,
+                time = BpDpTupleUtils.getBpDpTime(item.bpFullTime) ?: "",
+                date = BpDpTupleUtils.getBpDpDate(item.bpFullTime),
+                name = BpDpTupleUtils.getBpDpLocationName(item, type),
+                details = BpDpTupleUtils.getBpDpAddress(item),
                 isSelected = selected,
-                distanceFromUserCurrentLocation = distanceText?.let {
+                distance = distanceText?.let {
                     // A null distance leaves the field null; otherwise the text is put into
                     // n_kms_away as it is.
                     stringResource(
@@ -110,25 +110,25 @@ open class BpDpSelectionCommon : BpDpSelectionView {
                         it
                     )
                 },
-                showLoungesIcon = BpDpTupleUtils.getRedBusLoungeDetails(item, context),
-                index = index,
-                isLastItem = lastItem.not(),
+                subDetails = BpDpTupleUtils.getRedBusLoungeDetails(item, context),
+                position = index,
+                enableDivider = lastItem.not(),
                 message = message,
                 tags = arrayListOf<Tags>().apply {
                     // At most one tag is added; if the flag is off or there is no resource id, the
                     // list stays empty.
                     if (showPopularBpDp && popularText != null) add(
                         Tags(
-                            label = stringResource(
+                            text = stringResource(
                                 id = popularText
                             )
                         )
                     )
                 }),
-            designs = BpDpCardDesign(
-                borderColor = color
+            design = BpDpCardDesign(
+                distanceColor = color ?: RColor.SECONDARYTEXT
             ),
-            onClick = {
+            action = {
                 onClick(item, showPopularBpDp)
             }
         )

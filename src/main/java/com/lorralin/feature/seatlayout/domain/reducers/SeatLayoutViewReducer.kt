@@ -153,8 +153,8 @@ val seatLayoutViewReducer = reducer@{ action: Action, state: SeatLayoutScreenSta
                                 intermediateState.seatSelectInput?.rescheduleData?.lstPassengerInfo?.size ?: 0
                             AppCommunicatorHelper.coreCommunicatorInstance?.setSelectedBusSeatMeta(
                                 BusCLMMetaInfo(
-                                    boardingPointName = state.seatDataResponse?.perzBoardingPoint?.firstOrNull()?.name,
-                                    droppingPointName = state.seatDataResponse?.perzDroppingPoint?.firstOrNull()?.name
+                                    popularBP = state.seatDataResponse?.perzBoardingPoint?.firstOrNull()?.name,
+                                    popularDP = state.seatDataResponse?.perzDroppingPoint?.firstOrNull()?.name
                                 )
                             )
                             intermediateState.copy(
@@ -162,12 +162,12 @@ val seatLayoutViewReducer = reducer@{ action: Action, state: SeatLayoutScreenSta
                                 seatDataResponse = action.seatDataResponse,
                                 maxAllowedSelection = rescheduleMultiSelection,
                                 noSeatLayoutData = NoSeatLayoutData(
-                                    isSeatLayoutAvailable = true,
+                                    isNoSeatLayoutView = true,
                                     minFare = intermediateState.seatSelectInput?.selectedBus?.minFare,
-                                    maxAllowedSelection = rescheduleMultiSelection,
-                                    actualPrice = action.seatDataResponse.services.firstOrNull()?.seats?.firstOrNull()?.originalPrice,
-                                    rescheduleMultiSelection = reschedulePassengerCount,
-                                    isRescheduleCase = reschedulePassengerCount > 0,
+                                    seatCount = rescheduleMultiSelection,
+                                    minFareByResponse = action.seatDataResponse.services.firstOrNull()?.seats?.firstOrNull()?.originalPrice,
+                                    selectedItem = reschedulePassengerCount,
+                                    isRescheduleFlow = reschedulePassengerCount > 0,
                                     seatPrefList = getSeatPrefDataList(
                                         action.seatDataResponse.services.firstOrNull()?.p42?.seatPrefList
                                     )
@@ -207,7 +207,7 @@ val seatLayoutViewReducer = reducer@{ action: Action, state: SeatLayoutScreenSta
                                 modifyDeckData = intermediateState.deckData[intermediateState.selectedConnectedServiceIndex].modifyDeckData.not(),
                                 lowerDeckData = action.lowerDeck,
                                 upperDeckData = action.upperDeck,
-                                selectedSeatCount = action.id
+                                currentSelectedPricePloy = action.id
                             )
                     }.toPersistentList()
                 )
@@ -309,10 +309,10 @@ val seatLayoutViewReducer = reducer@{ action: Action, state: SeatLayoutScreenSta
                             // Each item's available maximum is recomputed against the new total
                             // and the global limit.
                             val updatedMax = calculateMaxSeatCount(
-                                currentSelectedCount = count,
-                                maxCount = currentMax,
-                                globalMaxCount = intermediateState.maxAllowedSelection,
-                                totalCount = action.totalCount
+                                counterValue = count,
+                                maxSeatCount = currentMax,
+                                maxPerAvailableSeats = intermediateState.maxAllowedSelection,
+                                totalSelectedSeats = action.totalCount
                             )
                             val data = (it.value as LimousineViewItem).copy(
                                 maxSeatCountAvailable = updatedMax,
@@ -323,7 +323,7 @@ val seatLayoutViewReducer = reducer@{ action: Action, state: SeatLayoutScreenSta
 
                         intermediateState.copy(
                             limousineSeatLayoutData = intermediateState.limousineSeatLayoutData?.copy(
-                                hashmapData = hashmapData, totalCount = action.totalCount
+                                hashmapData = hashmapData, totalSelectedCount = action.totalCount
                             )
                         )
                     } else intermediateState
@@ -557,7 +557,7 @@ fun getSeatLayoutCounterData(
         }
         AppCommunicatorHelper.coreCommunicatorInstance?.setSelectedSeatAndIdProofValuesInStore(
             it.isIdReqd,
-            seatDataList, isRoundTrip = isRoundTrip
+            seatDataList, isRoundTripFlow = isRoundTrip
         )
     }
 
@@ -653,9 +653,9 @@ private fun getCanvasDetailPair(
                 z = seat.z,
                 height = seat.height,
                 width = seat.width,
-                originalPrice = seat.originalPrice,
-                discountPrice = seat.discountPrice,
-                convenienceFee = seat.fareBreakUp.convenienceFee,
+                seatOriginalPrice = seat.originalPrice,
+                seatDiscountedPrice = seat.discountPrice,
+                seatConvenienceFee = seat.fareBreakUp.convenienceFee,
                 seatColor = seatColor
             )
             // positionKey is the number of entries already in the chosen deck, so seats are
@@ -667,13 +667,13 @@ private fun getCanvasDetailPair(
             val seatLayoutVectorData = SeatViewReducerHelper.getSeatLayoutVectorData(
                 reservationType,
                 seatType,
-                availability = isSeatAvailableByGenderFeatures,
-                filtered = false,
-                isSeatSelected = isSelected,
+                isAvailable = isSeatAvailableByGenderFeatures,
+                isFiltered = false,
+                isSelected = isSelected,
                 seatColor = seatColor
             )
             val seatDesign = SeatDesign(
-                vectorData = seatLayoutVectorData
+                imageVectorData = seatLayoutVectorData
             )
             val seatDetail = SeatDetails(
                 seat.id,
@@ -712,12 +712,12 @@ private fun getCanvasDetailPair(
                     z = amenity.z,
                     height = amenity.height,
                     width = amenity.width,
-                    originalPrice = 0f,
-                    discountPrice = 0f,
+                    seatOriginalPrice = 0f,
+                    seatDiscountedPrice = 0f,
                     seatType = SeatType.AMENITY
                 )
                 val seatDesign = SeatDesign(
-                    iconResourceData = amenityResource
+                    amenitiesIcon = amenityResource
                 )
                 // Amenities use their index in seatAmenities as position, independent of the seat
                 // numbering above.
@@ -903,7 +903,7 @@ fun disableIfGenderTentative(
     seatReservationType: SeatReservationStatus,
     isDoubleBirth: Boolean,
     isPartnerSeat: Boolean,
-    genderFailure: Pair<GenderFailureType, List<List<String>>>?,
+    genderFailure: Pair<GenderFailureType, List<List<String>?>>?,
     isBlockFemaleDoubleSeat: List<Boolean>,
     index: Int
 ): Boolean {
@@ -971,8 +971,8 @@ internal fun toggleSeatSelection(data: SeatLayoutCanvasData?, id: String?) {
         )
         // The vector style is rebuilt from the new flag so the drawn seat matches its selection
         // state.
-        val updatedSeatDetail = seatDetail.copy(data = updatedSeatData, design = SeatDesign(vectorData = style))
+        val updatedSeatDetail = seatDetail.copy(data = updatedSeatData, design = SeatDesign(imageVectorData = style))
         // Replace the existing seatDetail object in the map with the updated one
-        data.seats[id] = updatedSeatDetail
+        data.seats[id!!] = updatedSeatDetail
     }
 }

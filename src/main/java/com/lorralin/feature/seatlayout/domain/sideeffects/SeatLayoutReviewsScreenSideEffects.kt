@@ -43,9 +43,9 @@ class SeatLayoutReviewsScreenSideEffects(
                 // from the action.
                 dispatch(
                     SeatLayoutApiRequestActions.GetCustomerFeedbackPagination(
-                        pageNo = 0,
-                        sortBy = state.userReviewsData.sortBy,
-                        hashTagKey = action.filter
+                        offset = 0,
+                        sort = state.userReviewsData.sortBy,
+                        filter = action.filter
                     )
                 )
             }
@@ -60,9 +60,9 @@ class SeatLayoutReviewsScreenSideEffects(
                     // 20, 30 gives 30.
                     dispatch(
                         SeatLayoutApiRequestActions.GetCustomerFeedbackPagination(
-                            pageNo = (totalItemLoaded / 10) * (10),
-                            sortBy = state.userReviewsData.sortBy,
-                            hashTagKey = state.userReviewsData.filterByItems
+                            offset = (totalItemLoaded / 10) * (10),
+                            sort = state.userReviewsData.sortBy,
+                            filter = state.userReviewsData.filterByItems
                         )
                     )
                 }
@@ -75,7 +75,7 @@ class SeatLayoutReviewsScreenSideEffects(
                 val isEnabled = action.state
                 // sortData.key is parsed before the enabled check, so a non-numeric key throws
                 // even when disabling.
-                val newSortBy = ternary(isEnabled, sortData.key.toInt()) ?: 3
+                val newSortBy = isEnabled.ternary(sortData.key.toInt()) ?: 3
                 dispatch(SeatLayoutDetailActions.UpdateSortByValue(newSortBy))
 
                 // The option list is refreshed only when options exist; the fetch below runs
@@ -93,9 +93,9 @@ class SeatLayoutReviewsScreenSideEffects(
                 // Uses newSortBy because state still holds the sort from before UpdateSortByValue.
                 dispatch(
                     SeatLayoutApiRequestActions.GetCustomerFeedbackPagination(
-                        pageNo = 0,
-                        sortBy = newSortBy,
-                        hashTagKey = state.userReviewsData.filterByItems
+                        offset = 0,
+                        sort = newSortBy,
+                        filter = state.userReviewsData.filterByItems
                     )
                 )
             }
@@ -112,9 +112,9 @@ class SeatLayoutReviewsScreenSideEffects(
                 // UpdateReviewFilterValue.
                 dispatch(
                     SeatLayoutApiRequestActions.GetCustomerFeedbackPagination(
-                        pageNo = 0,
-                        sortBy = state.userReviewsData.sortBy,
-                        hashTagKey = filterKey
+                        offset = 0,
+                        sort = state.userReviewsData.sortBy,
+                        filter = filterKey
                     )
                 )
             }

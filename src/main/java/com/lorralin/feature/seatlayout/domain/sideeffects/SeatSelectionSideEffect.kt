@@ -116,9 +116,9 @@ class SeatSelectionSideEffect(
                                 if (currentSeatData?.isDoubleBirth == true || currentSeatData?.isPartnerSeat == true) {
                                     dispatch(
                                         SeatLayoutActions.ShowSnackBarIdAction(
-                                            textId = R.string.solo_female_restriction,
-                                            snackBarType = SnackBarType.ALERT,
-                                            drawableId = RContent(
+                                            resourceId = R.string.solo_female_restriction,
+                                            nudgeType = SnackBarType.ALERT,
+                                            leadingIcon = RContent(
                                                 RContentType.LOCAL_ID,
                                                 R.drawable.info_icon
                                             )
@@ -137,7 +137,7 @@ class SeatSelectionSideEffect(
                         val seatLayoutSeatAnalyticsItem = SeatLayoutAnalyticsActions.OnSeatSelectAnalytic(
                             reservationType = action.reservationType,
                             deckType = action.deckType.name,
-                            seatType = seatData?.seatType?.name ?: ""
+                            seaterType = seatData?.seatType?.name ?: ""
                         )
 
                         dispatch(seatLayoutSeatAnalyticsItem)

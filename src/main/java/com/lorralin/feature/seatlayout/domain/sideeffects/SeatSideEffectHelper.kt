@@ -99,13 +99,13 @@ object SeatSideEffectHelper {
                         val newSeatNameCon =
                             "${base.seatName}_${anotherValue.seatName}"
                         val newXYZCon =
-                            "${base.XYZ},${anotherValue.XYZ}"
+                            "${base.xYZ},${anotherValue.xYZ}"
                         base.copy(
                             seatName = newSeatNameCon,
                             isReTripOffer = newIsReTripCon,
                             isOpLytOffer = newIsOpLytCon,
                             seatFare = newSeatCon,
-                            XYZ = newXYZCon,
+                            xYZ = newXYZCon,
                             discAmt = newDiscAmtCon,
                             discFare = newDiscFareCon,
                             isNitroOfferApplied = newIsNitroCon,
@@ -129,7 +129,7 @@ object SeatSideEffectHelper {
             // Written after the loop, so it replaces any copied entry that already had this key.
             // Only this merged entry is marked as a connected service.
             result[minimumPrice] =
-                it.copy(isConnectedService = true)
+                it.copy(computed = true)
         }
         return result
     }
@@ -143,16 +143,17 @@ object SeatSideEffectHelper {
         return if (bestPrice != null && bestPrice.isInv && !bestPrice.isRb) {
             val rContent =
                 RContent(
-                    rcontentType = RContentType.LOCAL_ID,
-                    data = R.drawable.sl_best_price_logo,
+                    type = RContentType.LOCAL_ID,
+                    source = R.drawable.sl_best_price_logo,
                 )
             RedDealInfoState.RedDealInfo(
                 "",
                 "",
                 "",
-                description = "",
-                icon = rContent,
-                showShimmer = false,
+                bText = "",
+                imageUrl = "",
+                imgContent = rContent,
+                onClickAllowed = false,
             )
         } else {
             null
@@ -161,8 +162,8 @@ object SeatSideEffectHelper {
 
     fun getDealStateDesign(): DealStateDesign =
         DealStateDesign(
-            iconSize = 24.dp,
-            textWidth = 70.dp,
+            height = 24.dp,
+            width = 70.dp,
         )
 
     /**
@@ -192,8 +193,8 @@ object SeatSideEffectHelper {
                     key = defaultString,
                     value =
                         CustInfoFareBreakUpModel(
-                            type = defaultString, // Use the defaultString if redDealInfoState is not an enhanced deal
-                            amount = bigDecimal.toDouble(),
+                            name = defaultString, // Use the defaultString if redDealInfoState is not an enhanced deal
+                            price = bigDecimal.toDouble(),
                         ),
                 )
             } else {
@@ -201,8 +202,8 @@ object SeatSideEffectHelper {
                     key = redDealInfoState.title,
                     value =
                         CustInfoFareBreakUpModel(
-                            type = redDealInfoState.title,
-                            amount = bigDecimal.toDouble(),
+                            name = redDealInfoState.title,
+                            price = bigDecimal.toDouble(),
                         ),
                 )
             }
@@ -246,33 +247,33 @@ object SeatSideEffectHelper {
         val heightWidth = SeatLayoutUtils.getHeightWidth(seat.seatType)
         val seatInfoDescriptionData =
             SeatInfoDescriptionData(
-                seatFare = seat.seatFare,
-                images = seat.seatProperties,
-                imageUrlList = imageUrl,
-                seatDescription = seat.seatDescription,
-                seatColorType = seat.seatColorType,
+                price = seat.seatFare,
+                seatProperties = seat.seatProperties,
+                busSeatImageLink = imageUrl,
+                description = seat.seatDescription,
+                seatColor = seat.seatColorType,
                 position = 0,
-                discount = selectedItem.discountedPrice?.toDouble() ?: 0.0,
-                seatTypeBasedOnResponse =
+                discountPrice = selectedItem.discountedPrice?.toDouble() ?: 0.0,
+                seatType =
                     getSeatTypeBasedOnResponse(
                         heightWidth.first,
                         heightWidth.second,
                         seat.seatType,
                     ),
-                allImage = getImageSeatList(seat.fareDescriptionMediaData?.seatImageList, seat.imageBaseURL),
+                seatImageList = getImageSeatList(seat.fareDescriptionMediaData?.seatImageList, seat.imageBaseURL),
             )
 
         return SelectedSeatImageData(
-            seatId = selectedItem.id,
-            previewImagePath =
+            id = selectedItem.id,
+            thumbnail =
                 RContent(
-                    rcontentType = RContentType.IMAGE_URL,
-                    data = imageUrl,
-                    scale = ContentScale.Crop,
+                    type = RContentType.IMAGE_URL,
+                    source = imageUrl,
+                    scaleType = ContentScale.Crop,
                 ),
-            seatNumber = selectedItem.id,
-            valueMap = seat.seatProperties?.firstOrNull().orEmpty(),
-            seatDetailsData = seatInfoDescriptionData,
+            title = selectedItem.id,
+            subtitle = seat.seatProperties?.firstOrNull().orEmpty(),
+            seatInfoDescription = seatInfoDescriptionData,
         )
     }
 
@@ -321,7 +322,8 @@ object SeatSideEffectHelper {
         // mismatch, opens the regular customer info screen.
         if (rescheduleData == null || selectedSeatList == null || rescheduleData.mPaxData.size != selectedSeatList.size) {
             AppCommunicatorHelper.coreCommunicatorInstance?.launchCustInfoScreen(
-                context, genderForcedSeats, mpaxPreData, rgbprogram, allowLadyNextToMale, allowLadiesToBookDoubleSeats,
+                context, genderForcedSeats as ArrayList<String>, mpaxPreData, rgbprogram as ArrayList<Int>,
+                allowLadyNextToMale as ArrayList<Boolean>, allowLadiesToBookDoubleSeats as ArrayList<Boolean>,
                 isOfferAvailable,
                 isRefundGuaranteeAvailable,
                 seatLayoutData, isBpDpAutoSelected, selectedSeatList, selectedBoardingPointData, selectedDroppingPointData,
@@ -540,26 +542,25 @@ object SeatSideEffectHelper {
         val seatFareRequest =
             SeatFareRequest(
                 routeId, date ?: "", seatList, bookingType,
-                isLimo = if (state.noSeatLayoutData != null) true else false,
-                limousinesSeatsDataList = seatFareRequestlimousiness,
+                isNoSL = if (state.noSeatLayoutData != null) true else false,
+                limousineSeatCategoryIds = seatFareRequestlimousiness,
             )
         scope.launch {
             val response =
                 repository.getSeatFare(seatFareRequest)
             // Every failure kind clears the fare breakup in state instead of keeping the previous
             // values.
-            handleApiResponse(
-                response = response,
-                onError = {
+            response.handleApiResponse(
+                internalError = {
                     dispatch(SeatLayoutViewActions.UpdateFareBreakupFromApiToState(null))
                 },
                 onNetworkError = {
                     dispatch(SeatLayoutViewActions.UpdateFareBreakupFromApiToState(null))
                 },
-                onInternalServerError = {
+                onServerError = {
                     dispatch(SeatLayoutViewActions.UpdateFareBreakupFromApiToState(null))
                 },
-                operationOnSuccess = { busDetails ->
+                onSuccess = { busDetails ->
                     val gson = Gson()
                     val empMapType =
                         object : TypeToken<Map<String, SeatFareResponse>>() {}.type
@@ -612,13 +613,13 @@ object SeatSideEffectHelper {
         updatedToolTipValue: Boolean,
     ): SeatLayoutTooltipDataModel =
         SeatLayoutTooltipDataModel(
-            position =
+            offset =
                 Offset(
                     x = xPos,
                     y = yPos,
                 ),
-            deckType = deckType,
-            toolTipMessage = seatNumber.toString(),
+            deckTyp = deckType,
+            text = seatNumber.toString(),
             updatedValue = updatedToolTipValue,
         )
 
@@ -650,12 +651,11 @@ object SeatSideEffectHelper {
         // discounted price when it is above 0, and the original price otherwise.
         val amount =
             if (isConnectedService) {
-                "+ ${minimumAmount.getPriceInString(isPriceSymbolSpaceRequired, isPriceDecimalPointRequired)}"
+                "+ ${getPriceInString(minimumAmount, isPriceSymbolSpaceRequired, isPriceDecimalPointRequired)}"
             } else {
-                (
+                getPriceInString(
                     seatValue.seatDiscountedPrice.takeIf { it > 0 }
-                        ?: seatValue.seatOriginalPrice
-                ).getPriceInString(
+                        ?: seatValue.seatOriginalPrice,
                     isPriceSymbolSpaceRequired,
                     isPriceDecimalPointRequired
                 )
@@ -674,13 +674,13 @@ object SeatSideEffectHelper {
             } ?: amount
 
         return SeatLayoutTooltipDataModel(
-            position =
+            offset =
                 Offset(
                     x = xPos,
                     y = yPos,
                 ),
-            deckType = deckType,
-            toolTipMessage = toolTipMessage,
+            deckTyp = deckType,
+            text = toolTipMessage,
             updatedValue = updatedToolTipValue,
         )
     }

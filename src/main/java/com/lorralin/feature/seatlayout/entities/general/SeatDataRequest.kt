@@ -21,7 +21,7 @@ data class SeatDataRequest(
      * Throws IllegalStateException when routeId or operatorId is null, so call this only once both
      * are known.
      */
-    fun getPathParams(): Map<String, String> = mapOf(
+    val pathParams: Map<String, String> get() = mapOf(
         "routeId" to checkNotNull(routeId).toString(),
         "dateOfJourney" to dateOfJourney,
         "operatorId" to checkNotNull(operatorId).toString()
@@ -31,7 +31,7 @@ data class SeatDataRequest(
      * Keys are the request's names, not the property names, so keep them as written. Null values
      * stay in the map.
      */
-    fun getQueryParams(): Map<String, Any?> = mapOf(
+    val queryParams: Map<String, Any?> get() = mapOf(
         "preferdCurrency" to preferredCurrency,
         "isShortRoute" to isShortRoute,
         "isExactMatch" to isExactMatch,

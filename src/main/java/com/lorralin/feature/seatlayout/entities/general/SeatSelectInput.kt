@@ -23,7 +23,7 @@ data class SeatSelectInput(
     val rebookResponse: RebookResponse?,
     val gftFlowSession: String?,
     val inputParams: RebookInputParams?,
-    val genderFailure: Pair<GenderFailureType, List<List<String>>>?,
+    val genderFailure: Pair<GenderFailureType, List<List<String>?>>?,
     val blockFemaleDoubleSeat: List<Boolean>,
     val errorMessage: String?,
     val boardingPointId: Int?,

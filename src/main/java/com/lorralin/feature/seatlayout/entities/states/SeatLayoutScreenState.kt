@@ -37,7 +37,7 @@ data class SeatLayoutScreenState(
     val seatDataResponse: SeatLayoutDataV2? = null,
     val vehicleDetailResponse: VehicleDetailV2Response? = null,
     val fareList: List<List<PricePloyDataModel>>? = null,
-    val restStopData: List<RestStopDetailsResponse> = emptyList(),
+    val restStopData: List<RestStopDetailsResponse?> = emptyList(),
     val bpList: List<BoardingPointData>? = null,
     val dpList: List<BoardingPointData>? = null,
     val customerFeedbackMetaDetail: CustomerFeedbackMetaDetail? = null,

@@ -62,7 +62,7 @@ fun RedDealBottomSheet(
                     title = "",
                     trailingImageModel = RContent(
                         type = RContentType.LOCAL_ID,
-                        data = R.drawable.rubi_ic_cross_icon,
+                        source = R.drawable.rubi_ic_cross_icon,
                     ),
                 ),
                 footer = BottomSheetDataPropertiesV2.Footer(

@@ -56,7 +56,7 @@ fun WftErrorBottomSheet(dispatch: (Action) -> Unit) {
             title = "",
             trailingImageModel = RContent(
                 type = RContentType.LOCAL_ID,
-                data = com.belvalix.rubi.crystals.R.drawable.rubi_ic_cross_icon
+                source = com.belvalix.rubi.crystals.R.drawable.rubi_ic_cross_icon
             )
         )
     )

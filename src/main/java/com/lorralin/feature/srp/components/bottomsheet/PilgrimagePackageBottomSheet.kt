@@ -119,7 +119,7 @@ private fun getPackageDataProperties(
     val benefits = packageModel.benefits.map {
         PackageFeature(
             icon = R.drawable.close,
-            featureText = it.value
+            title = it.value
         )
     }
     val title = packageModel.name

@@ -37,9 +37,9 @@ fun PreRegisterOopsConfirmationBottomSheet(
     // true.
     if(state.value.bottomSheetState["OpenPreRegisterOopsConfirmationBottomSheet"] == true) {
         val sheetProperties = BottomSheetDataPropertiesV2(
-            body = null,
+            header = null,
 
-            footerV2 = BottomSheetDataPropertiesV2.Footer(
+            footer = BottomSheetDataPropertiesV2.Footer(
                 btn1Label = stringResource(id = R.string.back_search_txt)
             )
         )
@@ -47,14 +47,14 @@ fun PreRegisterOopsConfirmationBottomSheet(
         // Close, drag and outside taps are disabled, so the footer button is the only user exit.
         RModalBottomSheetV2(
             sheetState = bottomSheetState,
-            sheetProperties = sheetProperties,
-            sheetDesign = BottomSheetDesign(
+            bottomSheetData = sheetProperties,
+            design = BottomSheetDesign(
                 titleStyle = TitleStyle.STANDARD,
                 isCloseEnabled = false,
                 showDragHandle = false,
                 dismissOnClickOutside = false
             ),
-            actionInvoke = { action ->
+            onClick = { action ->
                 when(action) {
                     is BottomSheetAction.BottomSheetCloseTap,is BottomSheetAction.BottomSheetDismissRequest->
                         coroutineScope.launch { bottomSheetState.hide() }.invokeOnCompletion {

@@ -104,13 +104,13 @@ private fun getDataPropertiesFromResponse(response: SearchInterstitialAndOverlay
     return overlay?.let {
         val imageUrl = overlay.header?.imgUrl
         PrimoDataProperties(
-            title = overlay.header?.title,
-            image = RContent(
+            header = overlay.header?.title,
+            primoImage = RContent(
                 RContentType.IMAGE_URL,
                 // The dark header image is swapped for its v2 webp variant
                 contentValue = baseUrl + (if (imageUrl == "primo/primo_dark.png") "primo/primo_dark_v2.webp" else imageUrl)
             ),
-            features = overlay.content?.detail?.map {
+            primoFeatures = overlay.content?.detail?.map {
                 // Icon URL is a plain concatenation with no separator added, e.g. base "B/" +
                 // "icons/a.png" → "B/icons/a.png".
                 PrimoFeatureModel(

@@ -64,9 +64,9 @@ fun RedDealConfirmBottomSheet(
 
         RModalBottomSheetV2(
             sheetState = redDealDialogSheet,
-            data = data,
+            bottomSheetData = data,
             design = design,
-            action = { action ->
+            onClick = { action ->
                 when (action) {
                     is BottomSheetAction.BottomSheetCloseTap -> {
                         scope.launch {

@@ -18,7 +18,7 @@ internal class CampaignGroupDetailsHandler(
         onAction?.invoke(
             SrpNavigateAction.OpenGroupDetailsScreen(
                 featureItem = featureItem,
-                programmeParam = params
+                params = params
             )
         )
     }

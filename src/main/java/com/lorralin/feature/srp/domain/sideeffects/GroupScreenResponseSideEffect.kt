@@ -270,7 +270,7 @@ open class GroupScreenResponseSideEffect(
                 dispatch(
                     SrpScreenAction.UpdateGroupTupleUiState(
                         items = inventoryInfoAndTupleUiItemStates.first,
-                        groupSearchUiItemList = inventoryInfoAndTupleUiItemStates.second
+                        itemStates = inventoryInfoAndTupleUiItemStates.second
                     )
                 )
 

@@ -749,14 +749,14 @@ open class SearchResponseSideEffect(
                 // Loading and oops rows are dropped before publishing, whatever the branches above
                 // added.
                 ReducerHelper.removeLoadingAndOopsItems(
-                    list = allSearchActions
+                    itemStates = allSearchActions
                 )
 
                 dispatch(
                     SrpScreenAction.UpdateIntermediateCardsUIState(
                         items = items.toImmutableMap(),
-                        srpInventoryItem = allSearchActions.toImmutableList(),
-                        insertedProgramItems = insertedProgramItems.toImmutableList(),
+                        itemStates = allSearchActions.toImmutableList(),
+                        insertedProgrammeFeatures = insertedProgramItems.toImmutableList(),
                         mapOfAuxilaryCard = listOfProgrammeFeatureItems.toImmutableMap()
                     )
                 )

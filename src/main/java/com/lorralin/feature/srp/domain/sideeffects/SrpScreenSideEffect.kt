@@ -342,9 +342,9 @@ class SrpScreenSideEffect(
                         state.searchInputState?.journeyDate?.let {
                             dispatch(
                                 SrpScreenAction.ProgrammeFeatureTriggerAction(
-                                    sourceId = state.searchInputState?.sourceLocation?.id ?: -1,
+                                    srcId = state.searchInputState?.sourceLocation?.id ?: -1,
                                     destinationId = state.searchInputState?.destinationLocation?.id ?: -1,
-                                    date = DateUtils.getDate(it)
+                                    doj = DateUtils.getDate(it)
                                 )
                             )
                         }
@@ -537,8 +537,8 @@ class SrpScreenSideEffect(
             if (MemCache.getFeatureConfig().isRouteTypeCheckEnabled) {
                 dispatch(
                     SrpScreenAction.GetRouteTypeAction(
-                        searchId = searchId,
-                        selectedType = selectedType
+                        uuidAtSRP = searchId,
+                        alternateSelectionType = selectedType
                     )
                 )
             } else {

@@ -15,6 +15,7 @@ import com.lorralin.core.entities.wallet.WalletBalanceResponse
 import com.lorralin.core.entities.srp.searchV3.SearchInterstitialAndOverlayResponse
 import com.lorralin.core.entities.srp.searchV3.SearchRequest
 import com.lorralin.feature.srp.BottomFilterUtil
+import com.lorralin.feature.srp.SrpBusFilterFormatter
 import com.lorralin.feature.srp.SrpBusFilters
 import com.lorralin.feature.srp.entities.general.ProgrammeFeatureItem
 import com.lorralin.feature.srp.entities.general.SearchInputState
@@ -156,3 +157,48 @@ fun srpFilterModifiesFilters(state: SrpScreenState): SrpBusFilters = state.srpFi
  */
 fun SrpScreenState.isRecommendedFilter(): Boolean =
     bottomFilterUtil.isRecommendedFilterAvailable(programmeFeatureResponse?.oip?.personalizedData)
+
+/**
+ * An RTC search (an operator id in the search input, from a deeplink or the RTC home page) opens that operator's group
+ * directly. Returns whether it does, and the group found in [meta]: the searched operator's group, else a group the
+ * server marks for auto-expansion (groupExpandType 3). After the first page ([isFromInit] false) it holds only while
+ * the private search stays on that group's section; during pagination ([isFromPagination]) only while no group page is
+ * open; with [considerFilters], not once operator or campaign filters narrow the list.
+ */
+fun SrpScreenState.isRtcAutoExpanded(
+    meta: RouteMetaResponse? = metaResponse ?: routesResponse?.meta,
+    isFromInit: Boolean = true,
+    isFromPagination: Boolean = false,
+    considerFilters: Boolean = true,
+    source: String = ""
+): Pair<Boolean, RouteMetaResponse.Section.Group?> {
+    val operatorId = searchInputState?.operatorId
+    val sections = meta?.sections.orEmpty()
+    val groups = sections.flatMap { it.groups.orEmpty() }
+    val group = groups.firstOrNull { operatorId != null && it.operatorId.toString() == operatorId }
+        ?: groups.firstOrNull { it.groupExpandType == 3 }
+        ?: return false to null
+    val section = sections.firstOrNull { it.groups.orEmpty().contains(group) }
+    val expanded = when {
+        considerFilters && (!nonPersistentFilters?.operatorFilters.isNullOrEmpty()
+            || !nonPersistentFilters?.campaignFilters.isNullOrEmpty()) -> false
+        isFromPagination && isGroupFlow -> false
+        !isFromInit && privateSearchDetailsState.sectionId != 0L && section != null
+            && section.sectionId != privateSearchDetailsState.sectionId -> false
+        else -> true
+    }
+    return expanded to group
+}
+
+/**
+ * The meta group of the open group page (groupDetails' section and operator), if the meta holds it.
+ */
+fun SrpScreenState.getSectionGroupDetails(): RouteMetaResponse.Section.Group? =
+    (metaResponse ?: routesResponse?.meta)?.sections
+        ?.firstOrNull { it.sectionId == groupDetails.sectionId }
+        ?.groups?.firstOrNull { it.operatorId == groupDetails.groupId }
+
+/**
+ * The formatter of the filters the user has modified on this screen.
+ */
+fun srpFilterFormatter(state: SrpScreenState): SrpBusFilterFormatter = state.srpFilterData.srpModifiedFilter.srpFilter

@@ -232,7 +232,7 @@ object RtcInlineFiltersUtil {
                         isEnabled = false,
                         type = Filters.RTC_BUS_TYPE,
                         checkboxType = -1,
-                        index = 0
+                        index = 0, sectionPosition = 0, sectionItemPosition = 0
                     )
                 )
             }

@@ -21,6 +21,7 @@ import com.lorralin.feature.velrenia.entities.states.RefundData
 import com.lorralin.feature.velrenia.entities.states.WakeUpItemData
 import com.lorralin.feature.velrenia.helpers.VelreNiaViewModelHelper
 import com.lorralin.feature.velrenia.utilities.VelreNiaUtilsV3
+import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -76,7 +77,7 @@ val velreNiaMultiReducer: (Action, VelreNiaScreenState) -> VelreNiaScreenState =
 
         is VelreNiaAction.TripRatingAction.TripReviewDetailsLoadedAction -> {
             previousState.copy(
-                ugcReviewCardResponse = action.ugcReviewCardResponse
+                tripRatedReviewDetails = action.ugcReviewCardResponse
             )
         }
 
@@ -86,14 +87,14 @@ val velreNiaMultiReducer: (Action, VelreNiaScreenState) -> VelreNiaScreenState =
             val shouldShowScratchCard = previousState.returnTripOfferItemState
             previousState.copy(
                 returnTripOfferItemState = shouldShowScratchCard?.copy(
-                    isRTScratchCardOpen = true
+                    isScratched = true
                 )
             )
         }
 
         is VelreNiaAction.ShowNativeRatingsBottomSheetShown -> {
             previousState.copy(
-                showNativeRatingsBottomSheet = action.isVisible
+                isNativeRatingsBottomSheetShown = action.isVisible
             )
 
         }
@@ -144,23 +145,23 @@ private fun getVelreNiaIntentData(intent: Intent): VelreNiaIntentData? {
     return if (mainTripTicketNo != null || uuid != null) {
         VelreNiaIntentData(
             ticketNumber = mainTripTicketNo,
-            oldTin = if (intent.hasExtra("OLD_TIN")) {
+            oldTicketNumber = if (intent.hasExtra("OLD_TIN")) {
                 intent.getStringExtra("OLD_TIN")
             } else null,
-            isIsCancelled = intent.getBooleanExtra("IsCancelled", false),
-            isUpcoming = intent.getBooleanExtra("isUpcoming", false),
+            isTicketCancelled = intent.getBooleanExtra("IsCancelled", false),
+            isUpcomingTrip = intent.getBooleanExtra("isUpcoming", false),
             isFromMyTrips = intent.getBooleanExtra("isFromMyTrips", true),
-            isCardEligibleForUpgrade = intent.getBooleanExtra("is_card_eligible_for_offer", false),
-            countryName = intent.getStringExtra("Country_Name"),
-            isUpcomingShortcut = intent.getBooleanExtra("isfrom_upcoming_shortcut", false),
+            isCardEligibleForOffer = intent.getBooleanExtra("is_card_eligible_for_offer", false),
+            countryIsoName = intent.getStringExtra("Country_Name"),
+            isFromShortcuts = intent.getBooleanExtra("isfrom_upcoming_shortcut", false),
             isFromDpAlarmPush = intent.getBooleanExtra("fromDpAlarmPush", false),
-            autoSync = intent.hasExtra("auto_sync") && intent.getBooleanExtra("auto_sync", false),
+            isAutoSync = intent.hasExtra("auto_sync") && intent.getBooleanExtra("auto_sync", false),
             uuid = uuid,
             isScratchEarned = intent.getBooleanExtra("IsScratchEarned", false),
-            isRoundTripFlow = intent.getBooleanExtra("isRoundTripFlow", false),
-            mTrId = ticketIdReturn,
-            trId = ticketNumber,
-            source = when {
+            isRoundTripBooking = intent.getBooleanExtra("isRoundTripFlow", false),
+            roundTripReturnTicketNumber = ticketIdReturn,
+            onwardTicketNumber = ticketNumber,
+            sourceScreenName = when {
                 // Both UTM extras are joined with an underscore, so source "a" and medium "b" give
                 // "a_b". velreNiaSource is read only when neither UTM extra is present.
                 intent.hasExtra("utm_source") && intent.hasExtra("utm_medium") -> "${
@@ -182,19 +183,19 @@ private fun getVelreNiaIntentData(intent: Intent): VelreNiaIntentData? {
                 }
             },
             instrumentName = intent.getStringExtra("instrumentName"),
-            isFromSplash = intent.getBooleanExtra("FROM_SPLASH_SCREEN", false),
-            shouldUpdateHomeScreen = intent.getBooleanExtra(
+            isFromSplashScreen = intent.getBooleanExtra("FROM_SPLASH_SCREEN", false),
+            shouldLaunchHomePip = intent.getBooleanExtra(
                 "Buddy_SHOULD_LAUNCH_HOME_PIP",
                 false
             ),
-            rUuid = rUuidReturn
+            returnUuid = rUuidReturn
         )
     } else null
 }
 
 private fun VelreNiaScreenState.onAllianceOfferLoadedAction(action: VelreNiaAction.AllianceOfferTilesLoadedAction): VelreNiaScreenState {
     return this.copy(
-        allianceOffer = action.allianceOfferResponse
+        allianceOfferData = action.allianceOfferResponse
     )
 
 }
@@ -217,15 +218,15 @@ private fun VelreNiaScreenState.onCancellationPolicyForTicketLoadedAction(action
         // Returns from inside also, so the trailing return is reached only when the response is
         // null, which leaves the state unchanged.
         return copy(
-            cancellationPolicyData = CancellationPolicyForTicketData(
-                chargeText = chargeTxt,
-                chargePercentage = "${100 - refundableAmountInt}%",
+            cancellationPolicyForTicketData = CancellationPolicyForTicketData(
+                cancellationCharges = chargeTxt,
+                refundPercentage = "$refundableAmountInt%",
                 refundableAmount = refundableAmountText,
-                refundablePercentage = refundableAmountInt,
+                cancellationPercentage = 100 - refundableAmountInt,
             ),
-            isTicketFreeRescheduleEligible = it.reschedule?.freeReschedule ?: false,
-            ticketRescheduleCharge = it.reschedule?.policyProgramType ?: -1,
-            ticketResponseForTicketRescheduling = it
+            isFreeDateChange = it.reschedule?.freeReschedule ?: false,
+            busChangePolicyType = it.reschedule?.policyProgramType ?: -1,
+            cancellationPolicyForTicketResponse = it
         )
     }
     return this
@@ -235,7 +236,7 @@ private fun VelreNiaScreenState.onTicketCancellableStatusLoadedAction(action: Ve
     if (action.isTicketCancellable) {
         return this.copy(
             cancellationPolicyState = this.cancellationPolicyState.copy(
-                isLoading = false,
+                loading = false,
                 isTicketCancellable = action.isTicketCancellable
             )
         )
@@ -251,9 +252,9 @@ private fun VelreNiaScreenState.onTicketCancellableStatusLoadedAction(action: Ve
                 is CancelException.TicketCancellationPolicyNotAvailableException -> {
                     this.copy(
                         cancellationPolicyState = this.cancellationPolicyState.copy(
-                            isLoading = false,
+                            loading = false,
                             isTicketCancellable = false,
-                            reportableException = it
+                            exception = it
                         ),
                         journeyStatus = JourneyStatus.CANCELLED
                     )
@@ -262,9 +263,9 @@ private fun VelreNiaScreenState.onTicketCancellableStatusLoadedAction(action: Ve
                 else -> {
                     this.copy(
                         cancellationPolicyState = this.cancellationPolicyState.copy(
-                            isLoading = false,
+                            loading = false,
                             isTicketCancellable = false,
-                            reportableException = it
+                            exception = it
                         )
                     )
                 }
@@ -286,17 +287,16 @@ private fun VelreNiaScreenState.onTicketDetailsLoadedAction(
                 ticketDetailState.ticketData
             )
             this.copy(
-                isLoading = false,
+                loading = false,
                 journeyStatus = VelreNiaUtilsV3.getJourneyStatus(
                     this.journeyStatus,
                     ticketDetailState.ticketData
                 ),
                 ticketDetailState = ticketDetailState,
-                timeRemainingForTrip = timeRemainingForTrip,
-                cancellationFeeText = null,
-                categories = RColor.PRIMARY,
-                isUpgradedFlow = ticketDetailState.ticketData.rbProgram == 2,
-                primoVideo = ticketDetailState.ticketData.primoVideo
+                timeLeftForTripToStartInMinutes = timeRemainingForTrip,
+                backgroundColor = RColor.PRIMARY,
+                showPrimoComponent = ticketDetailState.ticketData.rbProgram == 2,
+                primoTrip = ticketDetailState.ticketData.primoVideo
             )
         }
 
@@ -352,7 +352,7 @@ private fun VelreNiaScreenState.onTicketDetailsLoadedAction(
                     // A card counts as scratched once the stored scratch card map holds this
                     // ticket's uuid.
                     val isScratched =
-                        SharedPreferenceDataStore.rtoScratchCardData?.containsKey(ticketData.uuid) ?: false
+                        SharedPreferenceDataStore.getRtoScratchCardData()?.containsKey(ticketData.uuid) ?: false
                     // A missing expiryHours gives 0, and 12.0 gives 12.
                     val expiryHours = (rule.data?.get("expiryHours") as Double?)?.toInt() ?: 0
                     VelreNiaItemUIState.VelreNiaRtoItemUIState(
@@ -379,22 +379,20 @@ private fun VelreNiaScreenState.onTicketDetailsLoadedAction(
             // Full details reset the refresh and cancellation journey flags, so a later refresh
             // starts clean.
             this.copy(
-                isLoading = false,
+                loading = false,
                 journeyStatus = journeyStatus,
                 ticketNumber = ticketDetailState.ticketData.ticketNo,
                 ticketDetailState = ticketDetailState,
                 itemRules = ticketDetailState.itemRules,
                 wakeUpItemData = wakeUpItemData,
-                timeRemainingForTrip = timeToStart,
-                cancellationFeeText = null,
-                categories = RColor.PRIMARY,
-                isUpgradedFlow = ticketDetailState.ticketData.rbProgram == 2,
-                primoVideo = ticketDetailState.ticketData.primoVideo,
-                shouldRefreshTicketDetails = false,
+                timeLeftForTripToStartInMinutes = timeToStart,
+                backgroundColor = RColor.PRIMARY,
+                showPrimoComponent = ticketDetailState.ticketData.rbProgram == 2,
+                primoTrip = ticketDetailState.ticketData.primoVideo,
+                refreshTicketDetailsOnResume = false,
                 isNpsStatusRequired = isNpsLoadRequired,
-                isTicketCancellationJourneyInitiated = false,
                 returnTripOfferItemState = returnTripOfferItemState,
-                ticketNumberToBeShownInTicketDetailsHeader = ticketNumberToShow
+                currentSelectedLiveTrackingTin = ticketNumberToShow
             )
 
         }
@@ -416,16 +414,17 @@ private fun VelreNiaScreenState.onUpdateTicketIdAction(action: VelreNiaAction.Up
         action.currentUuId,
         action.currentOrderId,
         action.currentOrderUuid,
-        refundCharges = action.cancelledPassengers,
+        cancelledPassengers = action.cancelledPassengers,
         refundAmount = action.refundAmount,
-        refundDate = DateUtils.getDate(System.currentTimeMillis()),
-        refundMode = null,
+        cancelledDate = DateUtils.getDate(System.currentTimeMillis(), DateFormat.MEDIUM),
+        refundDateTime = null,
+        refundStatusMessage = action.refundStatusMessage,
         isRefundAmountAvailable = action.isRefundAmountAvailable,
-        quickRefundExperimentEnabled = action.isQuickRefundUiEnabled,
-        method = action.refundMode,
+        isQuickRefundUiEnabled = action.isQuickRefundUiEnabled,
+        refundMode = action.refundMode,
         timeTakenForRefundCredit = action.timeTakenForRefundCredit,
-        rbIdRefundArn = action.arn,
-        isQuickRefundItem = true
+        arn = action.arn,
+        showViewRefundButton = true
     )
     // The screen switches to the new ticket number only when one is given. Otherwise the current
     // number is kept.

@@ -1,6 +1,7 @@
 package com.lorralin.feature.velrenia.domain.sideeffects
 
 import android.content.Context
+import com.alrovex.flywheel.Action
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.tasks.OnFailureListener
 import com.lorralin.tracking.listener.CheckGpsEnabledListener
@@ -19,7 +20,7 @@ class FailureDispatcher(
             // one-argument function, or the casts throw ClassCastException.
             0 -> {
                 val activity = target as AppCompatActivity
-                val listener = payload as (Boolean?) -> Unit
+                val listener = payload as (Action) -> Unit
                 showRatingPromptIfEligible(activity, listener)
             }
             else -> {

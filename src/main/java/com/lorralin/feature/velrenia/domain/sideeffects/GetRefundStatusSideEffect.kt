@@ -45,7 +45,7 @@ class GetRefundStatusSideEffect(
      * Throws if states is empty or a date fails to parse. It runs inside the IO coroutine, so
      * RefundStatusExceptionHandler turns that into an error action.
      */
-    private fun getRefundData(response: RefundStatusResponse): RefundData {
+    private fun getRefundData(response: RefundStatusResponse, state: VelreNiaScreenState): RefundData {
         val refundAmount = AppUtils.getAppCurrencyUnicode()
             .orEmpty() + VelreNiaUtilsV3.priceWithDecimal(response.refundAmount.toFloat())
         // The cancellation time comes from the first state, shown as "dd MMM yyyy, HH:mm".
@@ -95,17 +95,23 @@ class GetRefundStatusSideEffect(
         val arn = response.arn.takeIf { !it.isNullOrEmpty() }
         val toastMessage = response.refundStatusMessage
 
+        val ticket = state.ticketDetailState?.ticket
         return RefundData(
+            tin = ticket?.ticketNo,
+            uuId = ticket?.uuid,
+            orderId = ticket?.orderId,
+            orderUuid = ticket?.orderUuid,
+            cancelledPassengers = null,
             refundAmount = refundAmount,
-            cancelledAt = cancelledDateTime,
-            refundToastMessage = toastMessage,
-            showMoneyDeductedUI = showMoneyDeductedUI,
-            showViewRefundButton = showViewRefundButton,
+            cancelledDate = cancelledDateTime,
+            refundDateTime = refundDateText,
+            refundStatusMessage = toastMessage,
+            isRefundAmountAvailable = showMoneyDeductedUI,
+            isQuickRefundUiEnabled = false,
             refundMode = refundMode,
-            tat = tat,
+            timeTakenForRefundCredit = tat,
             arn = arn,
-            cancellationState = true,
-            refundAt = refundDateText,
+            showViewRefundButton = showViewRefundButton,
         )
     }
 
@@ -121,7 +127,7 @@ class GetRefundStatusSideEffect(
                             uuid = action.uuid,
                             orderUuid = action.orderUuid,
                             mobileNo = action.mobileNo,
-                            cancelRevamp = action.cancelRevamp
+                            revamp = action.cancelRevamp
                         )
 
                         scope.launch(
@@ -138,7 +144,7 @@ class GetRefundStatusSideEffect(
                                 is NetworkResponse.Success -> {
                                     dispatch(
                                         VelreNiaAction.RefundStatusLoadedAction(
-                                            getRefundData(response.body)
+                                            getRefundData(response.body, state)
                                         )
                                     )
                                 }
@@ -174,8 +180,7 @@ class GetRefundStatusSideEffect(
                                 is NetworkResponse.NetworkError -> {
                                     dispatch(VelreNiaAction.ErrorGettingRefundStatusAction(response.error))
                                     // Network and internal failures also load fallback RefundData
-                                    // with cancellationState false. Server errors only report the
-                                    // error.
+                                    // without refund details. Server errors only report the error.
                                     handleError(state)
                                 }
 
@@ -205,11 +210,22 @@ class GetRefundStatusSideEffect(
         // A fixed fallback in "yyyy-MM-dd HH:mm:ss" format keeps getDate from receiving null when
         // no initiation time is known.
         val cancellationTime = (state.ticketDetailState?.ticket?.cancellationInitiatedTime) ?: "2020-01-01 00:00:00"
+        val ticket = state.ticketDetailState?.ticket
         val data = RefundData(
-            cancelledAt = DateUtils.getDate(cancellationTime, 0, "yyyy-MM-dd HH:mm:ss"),
-            showMoneyDeductedUI = false,
-            showViewRefundButton = false,
-            cancellationState = false
+            tin = ticket?.ticketNo,
+            uuId = ticket?.uuid,
+            orderId = ticket?.orderId,
+            orderUuid = ticket?.orderUuid,
+            cancelledPassengers = null,
+            refundAmount = null,
+            cancelledDate = DateUtils.getDate(cancellationTime, 0, "yyyy-MM-dd HH:mm:ss"),
+            refundDateTime = null,
+            isRefundAmountAvailable = false,
+            isQuickRefundUiEnabled = false,
+            refundMode = null,
+            timeTakenForRefundCredit = null,
+            arn = null,
+            showViewRefundButton = false
         )
         dispatch(VelreNiaAction.RefundStatusLoadedAction(data))
     }

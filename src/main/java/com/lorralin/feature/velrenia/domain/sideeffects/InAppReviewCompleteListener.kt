@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
-import com.lorralin.feature.velrenia.entities.actions.VelreNiaAction
+import com.alrovex.flywheel.Action
 
 /**
  * On completion of the ReviewInfo request, this starts the Play in-app review flow, or falls back
@@ -14,7 +14,7 @@ import com.lorralin.feature.velrenia.entities.actions.VelreNiaAction
 class InAppReviewCompleteListener(
     private val reviewManager: ReviewManager,
     private val activity: AppCompatActivity,
-    private val dispatch: (VelreNiaAction) -> Unit
+    private val dispatch: (Action) -> Unit
 ) : OnCompleteListener<ReviewInfo> {
 
     override fun onComplete(task: Task<ReviewInfo>) {

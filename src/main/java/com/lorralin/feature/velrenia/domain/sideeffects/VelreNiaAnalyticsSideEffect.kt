@@ -20,7 +20,7 @@ import com.lorralin.feature.velrenia.entities.actions.VelreNiaAction
 import com.lorralin.feature.velrenia.entities.actions.VelreNiaAnalyticsActions
 import com.lorralin.feature.velrenia.entities.states.VelreNiaIntentData
 import com.lorralin.feature.velrenia.entities.states.VelreNiaScreenState
-import com.lorralin.feature.velrenia.helpers.getSelectedBusData
+import com.lorralin.feature.velrenia.helpers.VelreNiaViewModelHelper
 import com.lorralin.feature.velrenia.navigationGraphs.coreCommunicator
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineStart
@@ -144,14 +144,14 @@ class VelreNiaAnalyticsSideEffect constructor(
 
             is VelreNiaAction.TicketExpandedViewAction -> {
                 if (action.isVisible) {
-                    VelreNiaAnalyticsEvents.sendVelreNiaTicketDetailsClickEvent(status = "View")
+                    VelreNiaAnalyticsEvents.sendVelreNiaTicketDetailsClickEvent(cardValue = "View")
                     VelreNiaAnalyticsEvents.sendVelreNiaTopSectionClickedEvent(
                         "Header", state.topHeaderItemList.indexOf(
                             "Header"
                         ) + 1
                     )
                 } else
-                    VelreNiaAnalyticsEvents.sendVelreNiaTicketDetailsClickEvent(status = "Hide")
+                    VelreNiaAnalyticsEvents.sendVelreNiaTicketDetailsClickEvent(cardValue = "Hide")
             }
 
             is VelreNiaAction.OpenRescheduleJourneyScreenAction -> {
@@ -161,23 +161,23 @@ class VelreNiaAnalyticsSideEffect constructor(
                     "MAIN_SCREEN" -> {
                         VelreNiaAnalyticsEvents.sendVelreNiaRescheduleTappedEvent()
                         VelreNiaAnalyticsEvents.sendFreeBusChangeEvents(
-                            reScheduleEvent = "Reschedule clicked",
-                            isFreeBusChange = (state.busChangePolicyType == 2),
-                            source = state.ticketDetailState?.ticket
+                            velreNiaClick = "Reschedule clicked",
+                            isFBCPresent = (state.busChangePolicyType == 2),
+                            sourceCity = state.ticketDetailState?.ticket
                                 ?.source,
-                            destination = state.ticketDetailState?.ticket
+                            destinationCity = state.ticketDetailState?.ticket
                                 ?.destination
                         )
                     }
 
                     "FLEXI_BOTTOMSHEET" -> {
                         VelreNiaAnalyticsEvents.sendFreeBusChangeEvents(
-                            reScheduleEvent = "bottom sheet response",
-                            isFreeBusChange = (state.busChangePolicyType == 2),
-                            extras = "reschedule",
-                            source = state.ticketDetailState?.ticket
+                            velreNiaClick = "bottom sheet response",
+                            isFBCPresent = (state.busChangePolicyType == 2),
+                            homeValue = "reschedule",
+                            sourceCity = state.ticketDetailState?.ticket
                                 ?.source,
-                            destination = state.ticketDetailState?.ticket
+                            destinationCity = state.ticketDetailState?.ticket
                                 ?.destination
                         )
                         VelreNiaAnalyticsEvents.sendCancellationBottomsheetTappedEvent("Reschedule")
@@ -203,12 +203,12 @@ class VelreNiaAnalyticsSideEffect constructor(
             is VelreNiaAction.OpenCancellationScreenAction -> {
                 VelreNiaAnalyticsEvents.sendCancellationBottomsheetTappedEvent("Cancel")
                 VelreNiaAnalyticsEvents.sendFreeBusChangeEvents(
-                    reScheduleEvent = "bottom sheet response",
-                    isFreeBusChange = (state.busChangePolicyType == 2),
-                    extras = "cancel",
-                    source = state.ticketDetailState?.ticket
+                    velreNiaClick = "bottom sheet response",
+                    isFBCPresent = (state.busChangePolicyType == 2),
+                    homeValue = "cancel",
+                    sourceCity = state.ticketDetailState?.ticket
                         ?.source,
-                    destination = state.ticketDetailState?.ticket
+                    destinationCity = state.ticketDetailState?.ticket
                         ?.destination
                 )
             }
@@ -228,8 +228,8 @@ class VelreNiaAnalyticsSideEffect constructor(
                     state.topHeaderItemList.indexOf("Rate this trip") + 1
                 )
                 VelreNiaAnalyticsEvents.sendOpenTripRatingBottomSheetEvent(
-                    input = "openscreen load",
-                    bucket = AppCommunicatorHelper.coreCommunicatorInstance?.getPokusValue(
+                    velreNiaClick = "openscreen load",
+                    pokusVariant = AppCommunicatorHelper.coreCommunicatorInstance?.getPokusValue(
                         "VOICE_REVIEW_AB_EXP"
                     ) ?: "V0"
                 )
@@ -256,8 +256,8 @@ class VelreNiaAnalyticsSideEffect constructor(
                         val tripType = if (isReturnTrip) "round trip" else "onward"
 
                         VelreNiaAnalyticsEvents.velreNiaPageLoadEvent(
-                            ticket = action.ticket.ticketData,
-                            sourceScreenName = it.sourceScreenName ?: "",
+                            ticketDetailPoko = action.ticket.ticketData,
+                            origin = it.sourceScreenName ?: "",
                             tripType = tripType
                         )
 
@@ -302,10 +302,10 @@ class VelreNiaAnalyticsSideEffect constructor(
                         // The notifications are scheduled when the screen is not opened from My
                         // Trips, or when isAutoSync is set, even if it is.
                         if (it.isFromMyTrips.not() || it.isAutoSync) {
-                            coreCommunicator?.scheduleCrowdSourcing(ticketDetail = action.ticket.ticketData)
-                            coreCommunicator?.scheduleLocalPushForUgc(ticketDetail = action.ticket.ticketData)
-                            coreCommunicator?.scheduleJourneyReminderNotification(ticketDetail = action.ticket.ticketData)
-                            coreCommunicator?.scheduleLocalPushForAmenities(ticketDetail = action.ticket.ticketData)
+                            coreCommunicator?.scheduleCrowdSourcing(ticketDetailPoko = action.ticket.ticketData)
+                            coreCommunicator?.scheduleLocalPushForUgc(ticketDetailPoko = action.ticket.ticketData)
+                            coreCommunicator?.scheduleJourneyReminderNotification(ticketDetailPoko = action.ticket.ticketData)
+                            coreCommunicator?.scheduleLocalPushForAmenities(ticketDetailPoko = action.ticket.ticketData)
                         }
                     }
                     VelreNiaAnalyticsEvents.sendVelreNiaLaunchTimeEvent()
@@ -375,12 +375,12 @@ class VelreNiaAnalyticsSideEffect constructor(
 
             is VelreNiaAction.FreeBusChangeActionEvent -> {
                 VelreNiaAnalyticsEvents.sendFreeBusChangeEvents(
-                    reScheduleEvent = action.clickSource,
-                    isFreeBusChange = action.isFreeBusChange,
-                    extras = action.extras,
-                    source = state.ticketDetailState?.ticket
+                    velreNiaClick = action.clickSource,
+                    isFBCPresent = action.isFreeBusChange,
+                    homeValue = action.extras,
+                    sourceCity = state.ticketDetailState?.ticket
                         ?.source,
-                    destination = state.ticketDetailState?.ticket
+                    destinationCity = state.ticketDetailState?.ticket
                         ?.destination,
                 )
             }
@@ -388,8 +388,8 @@ class VelreNiaAnalyticsSideEffect constructor(
             is VelreNiaAction.DeeplinkRedirection -> {
                 if (action.isCard) {
                     VelreNiaAnalyticsEvents.sendBannerCardClickEvent(
-                        screenName = "${state.ticketDetailState?.ticket?.source}_${state.ticketDetailState?.ticket?.destination}",
-                        bannerName = "${action.cardTitle}_clicked"
+                        eventValue = "${state.ticketDetailState?.ticket?.source}_${state.ticketDetailState?.ticket?.destination}",
+                        cardTitle = "${action.cardTitle}_clicked"
                     )
                 } else {
                     VelreNiaAnalyticsEvents.sendAwarenessAnimationClickedEvent(
@@ -401,8 +401,8 @@ class VelreNiaAnalyticsSideEffect constructor(
             }
 
             is VelreNiaAnalyticsActions.VelreNiaBannerDisplayed -> VelreNiaAnalyticsEvents.sendBannerDisplayedEvent(
-                screenName = "${state.ticketDetailState?.ticket?.source}_${state.ticketDetailState?.ticket?.destination}",
-                bannerName = "${action.bannerName}_displayed"
+                eventValue = "${state.ticketDetailState?.ticket?.source}_${state.ticketDetailState?.ticket?.destination}",
+                cardTitle = "${action.bannerName}_displayed"
             )
 
             is VelreNiaAnalyticsActions.VelreNiaAwarenessBannerDisplayed -> VelreNiaAnalyticsEvents.sendAwarenessAnimationDisplayedEvent(
@@ -412,8 +412,8 @@ class VelreNiaAnalyticsSideEffect constructor(
             )
 
             is VelreNiaAnalyticsActions.VelreNiaWomenHelplineAction -> VelreNiaAnalyticsEvents.velreNiaWomenHelplineEvent(
-                enabled = action.isPresent,
-                screen = action.clicks
+                isPresent = action.isPresent,
+                clicks = action.clicks
             )
             is VelreNiaAnalyticsActions.VelreNiaDisabledCancelCardDisplayedAction -> {
                 VelreNiaAnalyticsEvents.velreNiaDisabledCancelCardDisplayed()
@@ -429,8 +429,8 @@ class VelreNiaAnalyticsSideEffect constructor(
 
             is VelreNiaAnalyticsActions.ReturnTripOfferActionEvents -> {
                 VelreNiaAnalyticsEvents.sendReturnTripOfferBBEvent(
-                    offer = action.value,
-                    isScratched = action.isScratched
+                    value = action.value,
+                    scratchedOrNot = action.isScratched
                 )
             }
 
@@ -470,57 +470,57 @@ class VelreNiaAnalyticsSideEffect constructor(
             // This Branch event is sent in addition to the ones below, never in place of them.
             if (ticket.eventTag == "CUSTOM_PURCHASE") {
                 coreCommunicator?.sendBranchStandardEventForVelreNia(
-                    contentId = "bo_purchase_" + ticket.operatorId,
-                    params = hashMapOf(
+                    eventName = "bo_purchase_" + ticket.operatorId,
+                    eventDataPurchase = hashMapOf(
                         "origin" to "payments",
                         "tin" to ticket.ticketNo),
-                    lob = null
+                    eventAliasName = null
                 )
             }
             // Ferry bookings send only CUSTOMPURCHASE and skip NEW-PURCHASE and PURCHASE. A null
             // userType becomes the text "null" in the lob.
             if (isFerryBooking) {
                 coreCommunicator?.sendBranchStandardEventForVelreNia(
-                    contentId = "CUSTOMPURCHASE",
-                    params = null,
-                    lob = coreCommunicator?.userType + "_" + BusinessUnit.FERRY.name + "_" + AppUtils.appLanguage
+                    eventName = "CUSTOMPURCHASE",
+                    eventDataPurchase = null,
+                    eventAliasName = coreCommunicator?.getUserType() + "_" + BusinessUnit.FERRY.name + "_" + AppUtils.appLanguage
                 )
             } else {
                 // Null-safe equals, so a null communicator or userType counts as not "NEW".
-                if (coreCommunicator?.userType.equals("NEW", ignoreCase = true)) {
+                if (coreCommunicator?.getUserType().equals("NEW", ignoreCase = true)) {
                     coreCommunicator?.sendBranchStandardEventForVelreNia(
-                        contentId = "NEW-PURCHASE",
-                        params = map,
-                        lob = "${primo}_${AppUtils.appLanguage}"
+                        eventName = "NEW-PURCHASE",
+                        eventDataPurchase = map,
+                        eventAliasName = "${primo}_${AppUtils.appLanguage}"
                     )
                 }
 
                 // Sent for every non-ferry booking, including new users who already received
                 // NEW-PURCHASE above.
                 coreCommunicator?.sendBranchStandardEventForVelreNia(
-                    contentId = "PURCHASE",
-                    params = map,
-                    lob = ("${coreCommunicator?.userType}_${primo}_${AppUtils.appLanguage}")
+                    eventName = "PURCHASE",
+                    eventDataPurchase = map,
+                    eventAliasName = ("${coreCommunicator?.getUserType()}_${primo}_${AppUtils.appLanguage}")
                 )
             }
 
-            val eCommProductsForBranch = hashMapOf<String, Any?>()
+            val eCommProductsForBranch = hashMapOf<String, Any>()
             eCommProductsForBranch["tin"] = ticket.ticketNo
             coreCommunicator?.sendBranchStandardEventForVelreNia(
-                contentId = "Bus-ticket-booking",
-                params = eCommProductsForBranch
+                eventName = "Bus-ticket-booking",
+                eventDataPurchase = eCommProductsForBranch
             )
 
             coreCommunicator?.sendPurchaseEcommEvent(
-                ticketNo = ticket.ticketNo,
+                tin = ticket.ticketNo,
                 discount = ticket.discount,
-                insuranceCharges = ticket.insuranceCharges,
-                totalAmount = ticket.addons?.firstOrNull()?.addonFareBreakupResponse?.totalAmount
+                insuranceCharge = ticket.insuranceCharges,
+                addonsCharge = ticket.addons?.firstOrNull()?.addonFareBreakupResponse?.totalAmount
             )
             coreCommunicator?.onTicketConfirmationLoadCLMEvent(
-                ticketDetail = ticket,
-                busData = ticket.getSelectedBusData(),
-                paymentMethod = velreNiaIntentData?.instrumentName
+                ticket = ticket,
+                busData = VelreNiaViewModelHelper.getSelectedBusData(ticket),
+                instrumentName = velreNiaIntentData?.instrumentName
             )
             AnalyticsEngine.getInstance().pushEvent(
                 EventSource.GA, "VelreNia_TicketBooked",
@@ -530,7 +530,7 @@ class VelreNiaAnalyticsSideEffect constructor(
             // This is false when any link in the chain is null or no addon has the protection
             // category.
             val freebie = AppCommunicatorHelper.coreCommunicatorInstance
-                ?.addonsResponse
+                ?.getAddonsResponse()
                 ?.data
                 ?.find { it.category == addonCategory }
                 ?.isFreebie?:false
@@ -548,7 +548,7 @@ class VelreNiaAnalyticsSideEffect constructor(
             // was opted.
             AnalyticsEngine.getInstance().pushEvent(
                 eventName = "ab_exp_fc_freebie",
-                eventProps = eCommProducts
+                dataPoints = eCommProducts
             )
 
             val allDetailsMap = HashMap<String, Any?>()
@@ -568,7 +568,7 @@ class VelreNiaAnalyticsSideEffect constructor(
             AnalyticsEngine.getInstance()
                 .pushEvent(
                     eventName = "ab_exp_fc_freebie",
-                    eventProps = allDetailsMap
+                    dataPoints = allDetailsMap
                 )
 
         }

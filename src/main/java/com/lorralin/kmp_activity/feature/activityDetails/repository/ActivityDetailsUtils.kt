@@ -14,7 +14,6 @@ import com.lorralin.core.networkcommon.data.NetworkResponse
 import com.lorralin.core.utils.AppUrlUtil
 import com.lorralin.profile.passengerInfo.personalInfo.entities.states.PaxInfoScreenState
 import com.skydoves.sandwich.ApiResponse
-import com.skydoves.sandwich.message
 import `in`.redbus.android.App
 import `in`.redbus.android.busBooking.velrenia.data.journey.PaymentErrorMapper
 import `in`.redbus.android.busBooking.velrenia.ui.screens.bus.VelreNiaV3Fragment
@@ -28,15 +27,12 @@ import `in`.redbus.networkmodule.RequestPOJO
 import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.util.reflect.typeInfoImpl
+import io.ktor.util.InternalAPI
 import io.reactivex.Single
 import java.lang.reflect.Type
 import kotlin.jvm.internal.Intrinsics
 import kotlin.math.roundToInt
 import kotlin.reflect.KType
-
-fun putRegex(pattern: String, map: LinkedHashMap<Int?, Regex>, key: Int?) {
-    map.put(key, Regex(pattern))
-}
 
 fun saveBooleanPref(key: String, value: Boolean) {
     SharedPreferenceManager.getCommonSharedPrefs().edit().putBoolean(key, value).apply()
@@ -106,16 +102,17 @@ fun startPaxInfoRestartGroup(
     return composer.startRestartGroup(key)
 }
 
-fun AppUrlUtil.buildBusRequest(url: StringBuilder, path: String, requestUtil: BusNetworkRequestBuilderUtil, method: HTTPRequestMethod): RequestPOJO.Builder {
+fun AppUrlUtil.buildBusRequest(url: StringBuilder, path: String, requestUtil: BusNetworkRequestBuilderUtil, method: HTTPRequestMethod): RequestPOJO.Builder<Any> {
     // Appends to whatever the builder already holds. No separator is added between base URL and
     // path.
-    url.append(baseUrl)
+    url.append(getBaseUrl())
     url.append(path)
-    return requestUtil.getDefaultBusRequestBuilder(method, url.toString())
+    return requestUtil.getDefaultBusRequestBuilder<Any>(method, url.toString())
 }
 
+@Suppress("UNCHECKED_CAST")
 fun onErrorReturnDefault(default: Int, single: Single<Any>): Single<Any> =
-    single.onErrorReturn(PaymentErrorMapper(default))
+    single.onErrorReturn(PaymentErrorMapper(default) as io.reactivex.functions.Function<Throwable, Any>)
 
 fun <T> NetworkResponse.InternalError.internalErrorResult(): Result<T> =
     Result.failure(throwable)
@@ -124,7 +121,7 @@ fun <T> NetworkResponse.NetworkError.networkErrorResult(): Result<T> =
     Result.failure(error)
 
 fun VelreNiaV3Fragment.getFragmentStateValue(): Any? =
-    getVelreNiaViewModel().state.value
+    velreNiaViewModel.state.value
 
 fun getSourceCityName(): String? =
     BookingDataStore.getInstance().sourceCity.name
@@ -141,22 +138,6 @@ fun Int.getContextString(expression: String): String {
     // Throws if the resource lookup yields null, naming `expression` in the message.
     Intrinsics.checkNotNullExpressionValue(string, expression)
     return string
-}
-
-fun ApiResponse.Failure.Error<*>.buildErrorMessage(
-    sb: StringBuilder,
-    separator: Char,
-    suffix: String,
-    other: ApiResponse.Failure.Error<*>
-): String {
-    // Result is "status, separator, code, suffix, message". The message comes from `other`, not
-    // from this error.
-    sb.append(statusCode)
-    sb.append(separator)
-    sb.append(statusCode.code)
-    sb.append(suffix)
-    sb.append(other.message())
-    return sb.toString()
 }
 
 // Null checks use the parameter names supplied by the caller.
@@ -226,6 +207,7 @@ fun TravelProtectionInfoActivity.setTextFromActivityResource(resId: Int, textVie
     textView.text = text
 }
 
+@OptIn(InternalAPI::class)
 fun setTypedBody(
     javaClass: Class<*>,
     type: Type,

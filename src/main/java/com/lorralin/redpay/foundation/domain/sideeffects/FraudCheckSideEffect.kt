@@ -1,7 +1,7 @@
 package com.lorralin.redpay.foundation.domain.sideeffects
 
 import com.google.gson.Gson
-import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityDetailsUtils
+import com.lorralin.kmp_activity.feature.activityDetails.repository.buildErrorMessage
 import com.lorralin.redpay.foundation.base.RedPayServices
 import com.lorralin.redpay.foundation.base.RedPaySideEffect
 import com.lorralin.redpay.foundation.data.repository.RedPayRepository
@@ -103,7 +103,7 @@ class FraudCheckSideEffect(
                             // buildErrorMessage.
                             StatusCode.InternalServerError -> "InternalServerError"
                             StatusCode.BadGateway -> "BadGateway"
-                            else -> ActivityDetailsUtils.buildErrorMessage(this, StringBuilder(), '(', "): ", this)
+                            else -> this.buildErrorMessage(StringBuilder(), '(', "): ", this)
                         }
                     )
                 )

@@ -1,7 +1,7 @@
 package com.lorralin.redpay.foundationv2.domain.sideeffects
 
 import com.google.gson.Gson
-import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityDetailsUtils
+import com.lorralin.kmp_activity.feature.activityDetails.repository.buildErrorMessage
 import com.lorralin.redpay.foundationv2.base.RedPayServices
 import com.lorralin.redpay.foundationv2.base.RedPaySideEffect
 import com.lorralin.redpay.foundationv2.entities.actions.FraudCheckAction
@@ -93,7 +93,7 @@ internal class FraudCheckSideEffect(
                                 StatusCode.InternalServerError -> "InternalServerError"
                                 StatusCode.BadGateway -> "BadGateway"
                                 // Other status codes get a message built from the error response
-                                else -> ActivityDetailsUtils.buildErrorMessage(response, StringBuilder(), '(', "): ", response)
+                                else -> response.buildErrorMessage(StringBuilder(), '(', "): ", response)
                             }
                         )
                     )

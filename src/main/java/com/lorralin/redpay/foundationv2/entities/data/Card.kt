@@ -1,6 +1,6 @@
 package com.lorralin.redpay.foundationv2.entities.data
 
-import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityDetailsUtils
+import com.lorralin.kmp_activity.feature.activityDetails.repository.putRegex
 import com.lorralin.redpay.foundationv2.R
 
 /**
@@ -237,25 +237,25 @@ class Card private constructor(
             // LinkedHashMap keeps insertion order, and that order becomes the matching priority in
             // getCard. ELECTRON (18) is tried before VISA (8).
             val regexResponseMap = LinkedHashMap<Int?, Regex>()
-            originalRegexResponse[7]?.let { ActivityDetailsUtils.putRegex(it, regexResponseMap, 7) }
-            originalRegexResponse[18]?.let { ActivityDetailsUtils.putRegex(it, regexResponseMap, 18) }
-            originalRegexResponse[8]?.let { ActivityDetailsUtils.putRegex(it, regexResponseMap, 8) }
-            originalRegexResponse[13]?.let { ActivityDetailsUtils.putRegex(it, regexResponseMap, 13) }
-            originalRegexResponse[11]?.let { ActivityDetailsUtils.putRegex(it, regexResponseMap, 11) }
-            originalRegexResponse[9]?.let { ActivityDetailsUtils.putRegex(it, regexResponseMap, 9) }
-            originalRegexResponse[19]?.let { ActivityDetailsUtils.putRegex(it, regexResponseMap, 19) }
-            originalRegexResponse[12]?.let { ActivityDetailsUtils.putRegex(it, regexResponseMap, 12) }
-            originalRegexResponse[14]?.let { ActivityDetailsUtils.putRegex(it, regexResponseMap, 14) }
-            originalRegexResponse[15]?.let { ActivityDetailsUtils.putRegex(it, regexResponseMap, 15) }
-            originalRegexResponse[10]?.let { ActivityDetailsUtils.putRegex(it, regexResponseMap, 10) }
-            originalRegexResponse[16]?.let { ActivityDetailsUtils.putRegex(it, regexResponseMap, 16) }
-            originalRegexResponse[17]?.let { ActivityDetailsUtils.putRegex(it, regexResponseMap, 17) }
+            originalRegexResponse[7]?.let { putRegex(it, regexResponseMap, 7) }
+            originalRegexResponse[18]?.let { putRegex(it, regexResponseMap, 18) }
+            originalRegexResponse[8]?.let { putRegex(it, regexResponseMap, 8) }
+            originalRegexResponse[13]?.let { putRegex(it, regexResponseMap, 13) }
+            originalRegexResponse[11]?.let { putRegex(it, regexResponseMap, 11) }
+            originalRegexResponse[9]?.let { putRegex(it, regexResponseMap, 9) }
+            originalRegexResponse[19]?.let { putRegex(it, regexResponseMap, 19) }
+            originalRegexResponse[12]?.let { putRegex(it, regexResponseMap, 12) }
+            originalRegexResponse[14]?.let { putRegex(it, regexResponseMap, 14) }
+            originalRegexResponse[15]?.let { putRegex(it, regexResponseMap, 15) }
+            originalRegexResponse[10]?.let { putRegex(it, regexResponseMap, 10) }
+            originalRegexResponse[16]?.let { putRegex(it, regexResponseMap, 16) }
+            originalRegexResponse[17]?.let { putRegex(it, regexResponseMap, 17) }
 
             // Ids outside the fixed list are appended after it, in the response map's iteration
             // order. Ids already placed are skipped.
             originalRegexResponse.forEach {
                 if (!regexResponseMap.containsKey(it.key)) {
-                    ActivityDetailsUtils.putRegex(it.value, regexResponseMap, it.key)
+                    putRegex(it.value, regexResponseMap, it.key)
                 }
             }
 

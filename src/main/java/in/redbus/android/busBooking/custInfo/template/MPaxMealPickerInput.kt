@@ -127,7 +127,7 @@ class MPaxMealPickerInput : FrameLayout, MpaxMealPicker,
                         end = 0.dp,
                         bottom = 16.dp
                     ),
-                    title = passengerInfo.idLabel ?: "",
+                    mealTitle = passengerInfo.idLabel ?: "",
                     errorMessage = errorMessage.value,
                     mealList = mealList.value,
                     selectedMeal = selectedMeal.value,

@@ -29,7 +29,7 @@ public class PackageHomeService {
         // sent without it.
         headers.put("applyResponseCacheTime", "3600");
 
-        return new RequestPOJO.Builder<>(HTTPRequestMethod.GET, getAllActiveOffer)
+        return new RequestPOJO.Builder<List<Offer>>(HTTPRequestMethod.GET, getAllActiveOffer)
                 .addInterceptor(new HttpHeaderInterceptor(App.getInstance()))
                 .addHeaders(headers)
                 .addResponseTypeInstance(List.class, Offer.class)
@@ -40,7 +40,7 @@ public class PackageHomeService {
         String endPoint = AppRatingUtilsKt.buildBaseUrl(AppUrlUtil.INSTANCE, new StringBuilder(),
                 "package-service/index");
 
-        return new RequestPOJO.Builder<>(HTTPRequestMethod.GET, endPoint)
+        return new RequestPOJO.Builder<PackageHomeDetails>(HTTPRequestMethod.GET, endPoint)
                 .addInterceptor(new HttpHeaderInterceptor(App.getInstance()))
                 .addResponseTypeInstance(PackageHomeDetails.class)
                 .build();

@@ -99,7 +99,7 @@ class AllReviewDialogFragment : BottomSheetDialogFragment(),
     }
 
     override fun isLoading(): Boolean {
-        return ratingReviewPresenter.isLoading
+        return ratingReviewPresenter.isLoading()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -316,7 +316,7 @@ class RatingReviewDisplay : Fragment(), RatingReviewPresentor.ReviewCallback, Pa
 
     override fun reviewResult(
         resultStatus: ResultStatus?,
-        reviewDetailList: MutableList<VReviewDetail>?,
+        reviewDetailList: List<VReviewDetail>?,
         totalReviewCount: Int
     ) {
         if (binding!!.ratingProgress == null) return
@@ -372,7 +372,7 @@ class RatingReviewDisplay : Fragment(), RatingReviewPresentor.ReviewCallback, Pa
         // last item before appending. A new item type added at the tail would be dropped instead.
         if (ratingReviewPresenter.shouldAddProgress(currentReviewList.size)) {
             currentReviewList.add(VReviewDetail().apply {
-                setViewType(Item.ItemType.PROGRESS.ordinal)
+                viewType = Item.ItemType.PROGRESS.ordinal
             })
         }
         ratingReviewAdapter.notifyDataSetChanged()

@@ -132,7 +132,7 @@ class TagAndInterstitialClickListener:View.OnClickListener{
                     // onInterstitialDisplayed fires 50 ms after the click, only for greenTag.
                     val h = Handler()
                     h.postDelayed({
-                        holder!!.clickListener.onInterstitialDisplayed()
+                        holder!!.clickListener!!.onInterstitialDisplayed()
                     }, 50)
                 }
             }

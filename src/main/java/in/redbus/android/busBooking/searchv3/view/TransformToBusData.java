@@ -52,8 +52,8 @@ public class TransformToBusData {
         SearchResponse.Rt rating = inventory.getRt();
         BusRating busRating = new BusRating();
         busRating.setTotRt(rating.getTotRt());
-        busRating.setToCt(rating.getRatingCount());
-        busRating.setToSafetyRating(rating.getSafetyRating());
+        busRating.setCT(rating.getRatingCount());
+        busRating.setSafetyRating(rating.getSafetyRating());
         RatingDetails details = new RatingDetails();
         details.setCt(rating.getRatingCount());
         busRating.setRatingDetails(details);
@@ -123,10 +123,10 @@ public class TransformToBusData {
         busData.setOTService(item.getInventory().isOTService());
 
         BusCategory busCategory = new BusCategory();
-        busCategory.setIsAc(item.getInventory().getBc().isAc());
-        busCategory.setIsNonAc(item.getInventory().getBc().isNonAc());
-        busCategory.setIsSleeper(item.getInventory().getBc().isSleeper());
-        busCategory.setIsSeater(item.getInventory().getBc().isSeater());
+        busCategory.setAc(item.getInventory().getBc().isAc());
+        busCategory.setNonAc(item.getInventory().getBc().isNonAc());
+        busCategory.setSleeper(item.getInventory().getBc().isSleeper());
+        busCategory.setSeater(item.getInventory().getBc().isSeater());
         busData.setBusCategory(busCategory);
 
         if (inventory.getP42() != null && inventory.getP42().getLocationSearchParams() != null) {

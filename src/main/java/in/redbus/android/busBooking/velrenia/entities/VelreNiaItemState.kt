@@ -733,8 +733,9 @@ sealed class VelreNiaItemState(open val id: String, val type: Int) : ViewState {
             val name: String,
             val busQRCodeURL: String? = null,
             val terminalQRCodeURL: String? = null,
-            val connectingServiceQrList: List<TicketDetailPoko.PassengerDetailPoko.ConnectingServiceQr>? = null
-        ) {
+            val connectingServiceQrList: List<TicketDetailPoko.PassengerDetailPoko.ConnectingServiceQr>? = null,
+            val position: Int = 0
+        ) : ViewState {
             val busQRCodes get() = busQRCodeURL
             val terminalQRCodes get() = terminalQRCodeURL
             val connectingServiceQrs get() = connectingServiceQrList

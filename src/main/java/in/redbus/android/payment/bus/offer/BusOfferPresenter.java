@@ -9,7 +9,7 @@ import in.redbus.android.data.objects.search.BusData;
 import in.redbus.android.payment.bus.booking.createOrder.BusCreteOrderRequest;
 import in.redbus.android.payment.bus.offer.model.dto.TryAndApplyOfferRequest;
 import in.redbus.android.payment.bus.offer.model.dto.TryAndApplyOfferResponse;
-import in.redbus.android.payment.common.OfferCode.model.dto.OfferCodeResponse;
+import com.lorralin.core.entities.payment.reqres.OfferCodeResponse;
 import in.redbus.android.payment.common.OfferCode.presenter.OfferCodePresenter;
 import in.redbus.android.payment.common.OfferCode.view.OfferCodeScreen;
 import in.redbus.android.util.AuthUtils;

@@ -22,7 +22,7 @@ import in.redbus.android.events.BusEvents;
 import in.redbus.android.offers.OffersDetailFragment;
 import in.redbus.android.payment.bus.booking.createOrder.BusCreteOrderRequest;
 import in.redbus.android.payment.common.FareBreakUp;
-import in.redbus.android.payment.common.OfferCode.model.dto.OfferCodeResponse;
+import com.lorralin.core.entities.payment.reqres.OfferCodeResponse;
 import in.redbus.android.payment.common.OfferCode.presenter.BusOfferCheckPresenter;
 import in.redbus.android.payment.common.OfferCode.presenter.OfferCodePresenter;
 import in.redbus.android.payment.common.OfferCode.presenter.OfferData;

@@ -10,7 +10,7 @@ import in.redbus.android.error.NetworkErrorType;
 import in.redbus.android.payment.cars.CarPaymentRelatedNetworkManager;
 import in.redbus.android.payment.cars.offer.model.dto.TryAndApplyOfferRequest;
 import in.redbus.android.payment.cars.offer.model.dto.TryAndApplyOfferResponse;
-import in.redbus.android.payment.common.OfferCode.model.dto.OfferCodeResponse;
+import com.lorralin.core.entities.payment.reqres.OfferCodeResponse;
 import in.redbus.android.payment.common.OfferCode.presenter.OfferCodePresenter;
 import in.redbus.android.payment.common.OfferCode.view.OfferCodeScreen;
 import in.redbus.android.util.AuthUtils;

@@ -8,7 +8,7 @@ import `in`.redbus.android.data.objects.BookingDataStore
 import `in`.redbus.android.data.objects.payments.v3.BusGetOrderV3Response
 import `in`.redbus.android.data.objects.payments.v3.RiskifedFraudCheckRequest
 import `in`.redbus.android.data.objects.payments.v3.FenbenorFraudCheckRequestData
-import `in`.redbus.android.data.objects.personalisation.RBLoginResponse
+import com.lorralin.core.entities.personalization.RBLoginResponse
 import `in`.redbus.android.payment.bus.booking.createOrder.BusCreteOrderRequest
 import `in`.redbus.android.payment.common.GenericPaymentData
 import `in`.redbus.android.payment.common.Payments.paymentOptions.cardPayment.CardGenericPaymentData
@@ -333,20 +333,20 @@ object FenbenorFraudCheckBuilder {
                 ),
 
                 // Passenger details set userFullName, which the user details may read
-                passengers = getPassengerDetails(passengers = passengersList),
+                passengersDetails = getPassengerDetails(passengers = passengersList),
 
-                createdAt = orderCreationTime,
+                orderCreationTime = orderCreationTime,
 
                 currency = App.getAppCurrencyUnicode(),
 
-                userDetails = getUserLoginDetails(
+                customerDetails = getUserLoginDetails(
                     loginResponse = loginResponse,
                     customerInfo = customerInfo
                 ),
 
                 billingAddress = getBillingAddress(selectedPaymentInstrument = selectedPaymentInstrument),
 
-                cartItems = getOfferDetails(
+                discountDetails = getOfferDetails(
                     offerInfo = offerResponse,
                     walletInfo = walletInfo,
                     totalWalletUsed = orderFareSplitResponse?.totalWalletUsed?:0.0
@@ -354,15 +354,15 @@ object FenbenorFraudCheckBuilder {
 
                 email = customerInfo?.email ?: "",
 
-                orderId = orderId,
+                orderUUID = orderId,
 
                 tripDetails = tripList,
 
                 businessUnit = Utils.getBusinessUnitForFraudCheck(),
 
-                cartDiscount = orderFareSplitResponse?.totalDiscount?:0.0,
+                totalDiscountAmount = orderFareSplitResponse?.totalDiscount?:0.0,
 
-                cartPrice = orderFareSplitResponse?.totalFare?:0.0
+                totalPrice = orderFareSplitResponse?.totalFare?:0.0
             )
         )
 

@@ -41,6 +41,7 @@ import `in`.redbus.android.payment.paymentv3.processor.ProcessPayment
 import `in`.redbus.android.payment.paymentv3.processor.UserEligibilityCheck
 import `in`.redbus.android.payment.paymentv3.processor.web.WebPaymentProcessor
 import `in`.redbus.android.util.Utils
+import `in`.redbus.android.common.actions.ShowToastAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -243,18 +244,18 @@ object PaymentFlowDelegator {
                 val formPostData = PaymentScreenViewModelHelper.getBusMakePaymentFormPost(
                     orderId = orderUUID,
                     selectedPaymentFormPost = selectedPaymentFormPost,
-                    travelerInfo = journey.journeyPassengers?.first()!!,
+                    primaryPassenger = journey.journeyPassengers?.first()!!,
                     fraudCheckId = updatedTransientPaymentDataContainer.fraudCheckId ?: "",
                     checkSum = updatedTransientPaymentDataContainer.checkSum ?: "",
                     offerCode = offerCode,
-                    srcCityName = srcName ?: "NA",
+                    sourceName = srcName ?: "NA",
                     phoneNumber = updatedTransientPaymentDataContainer.phoneNumber,
-                    dstCityName = dstName ?: "NA",
-                    false,
-                    response,
+                    destinationName = dstName ?: "NA",
+                    isAmbassadorBooking = false,
+                    response = response,
                     fallBackPGInfo = updatedTransientPaymentDataContainer.fallBackPGInfo,
-                    updatedTransientPaymentDataContainer.isAsyncPayEnabled,
-                    postParams = updatedTransientPaymentDataContainer.postParams
+                    isAsyncPayEnabled = updatedTransientPaymentDataContainer.isAsyncPayEnabled,
+                    additionalPostParams = updatedTransientPaymentDataContainer.postParams
                 )
                 L.d("formPostData prepared for order : ", orderUUID)
                 // This is a second container update on top of the one dispatched above. It adds
@@ -264,9 +265,9 @@ object PaymentFlowDelegator {
                     PaymentScreenAction.UpdateTransientPaymentDataContainerAction(
                         updatedTransientPaymentDataContainer.copy(
                             orderId = orderUUID,
-                            paymentUrl = response.paymentUrl,
+                            paymentFormPostUrl = response.paymentUrl,
                             postData = formPostData,
-                            selectedBusUuID = getOnwardItemUUID(orderInfoState)
+                            onwardUUID = getOnwardItemUUID(orderInfoState)
                         )
                     )
                 )
@@ -279,7 +280,7 @@ object PaymentFlowDelegator {
                             updatedTransientPaymentDataContainer.orderId!!,
                             "",
                             updatedTransientPaymentDataContainer.amount!!,
-                            WebPaymentProcessor.getEndUrls(),
+                            WebPaymentProcessor.endUrls,
                             updatedTransientPaymentDataContainer.token,
                             selectedPaymentInstrument.pgTypeId to selectedPaymentInstrument.paymentInstrumentName,
                             updatedTransientPaymentDataContainer.postData
@@ -455,7 +456,7 @@ object PaymentFlowDelegator {
                                 if (visaEligibilityCheckData != null && visaEligibilityCheckData.eligibility
                                     && !(visaEligibilityCheckData.enrolled || visaEligibilityCheckData.isUserOptedToEnroll)
                                 ) {
-                                    paymentV3ScreenEvents.sendEvent(eventName = "vies_NotOpted")
+                                    paymentV3ScreenEvents.sendEvent(name = "vies_NotOpted")
                                 }
                             }
                         }
@@ -651,21 +652,21 @@ object PaymentFlowDelegator {
         // On error, the result's localized message is shown and the progress bar is hidden. On
         // success, the result only selects which web-payment action is dispatched.
         doPaymentFormPost.execute(action) {
-            its.doOnError { error ->
+            it.onFailure { error ->
                 error.printStackTrace()
-                dispatchAction(PaymentScreenAction.NavigateAction.ShowToastMessage(error.localizedMessage as String))
+                dispatchAction(ShowToastAction(error.localizedMessage as String))
                 dispatchAction(PaymentScreenAction.HideProgressBar)
             }
-            its.doOnSuccess {
+            it.onSuccess {
                 when {
                     // The async-pay branch opens the web page with just the form data. The other
                     // branch also passes the hashMap from the form-post result as quick-checkout
                     // data.
-                    action.paymentInstrument!!.isAsyncPayEnabled -> {
+                    action.isAsyncPayEnabled -> {
                         dispatchAction(
                             WebPaymentAction.StartWebPaymentAction(
-                                url = action.formUrl,
-                                postData = action.formPostData
+                                url = action.paymentFormPostUrl,
+                                postData = action.postData
                             )
                         )
                     }
@@ -673,14 +674,13 @@ object PaymentFlowDelegator {
                     else -> {
                         dispatchAction(
                             WebPaymentAction.StartWebPaymentAction(
-                                url = action.formUrl,
-                                formPostData = action.formPostData,
-                                quickCheckoutData = it.hashMap
+                                url = action.paymentFormPostUrl,
+                                postData = action.postData,
+                                orderId = action.orderId
                             )
                         )
                     }
                 }
-                NullResponse
             }
         }
     }
@@ -717,24 +717,25 @@ object PaymentFlowDelegator {
         dispatchAction: (Action) -> Unit
     ) {
         getTransactionProcessingSteps.execute(action.journeyType) {
-            its.doOnError {
+            it.onFailure {
                 dispatchAction(PaymentScreenAction.ShowProgressBarMessageAction(loaderMsg = Pair(false, "")))
             }
             // On success the progress bar stays up with the "processing" text while the
             // processing-steps sheet opens. On error it is cleared with an empty message.
-            its.doOnSuccess {
+            it.onSuccess {
                 dispatchAction(
                     PaymentScreenAction.ShowProgressBarMessageAction(
                         loaderMsg = Pair(true, resourceRepository.getString(R.string.processing))
                     )
                 )
                 dispatchAction(
-                    PaymentScreenAction.NavigateAction.OpenPaymentProcessingBottomSheetDialog(
-                        transactionProcessingStep = it,
-                        paymentMethod = action.paymentMethod
+                    PaymentScreenAction.NavigateAction.OpenTransactionProcessingPubSubAction(
+                        transactionProcessingSteps = it,
+                        amountToPay = action.amountToPay,
+                        orderId = action.orderId,
+                        selectedPaymentInstrumentIdName = action.selectedPaymentInstrumentIdName
                     )
                 )
-                NullResponse
             }
         }
     }
@@ -838,7 +839,7 @@ object PaymentFlowDelegator {
         // If both are null, the card screen opens with an empty list.
         val paymentInstruments = mutableListOf<CommonPaymentInstrumentData?>()
         if (state != null) {
-            state.piStates.forEach { (_, instrumentState) ->
+            state.pIStates.forEach { (_, instrumentState) ->
                 paymentInstruments.add(instrumentState.paymentInstrumentData)
             }
         } else if (paymentInstrumentData != null){
@@ -879,20 +880,20 @@ object PaymentFlowDelegator {
         // The card amount is the order's totalPayable as a string, so it must be present or the !!
         // throws. A present but empty passenger list makes first() throw.
         val cardScreenState = CardScreenState(
-            paymentInstruments = paymentInstruments,
+            instrument = paymentInstruments.filterNotNull(),
             isUserAllowedToSaveCard = isUserAllowedToSavedCard,
-            isSaveCardCheckboxTypeToBeHidden = isSaveCardCheckboxTypeToBeHidden,
+            isSaveCardToBeAutoCheck = isSaveCardCheckboxTypeToBeHidden,
             regexResponse = regexResponse,
-            cardAmount = orderInfoState?.response?.orderFareSplitResponse?.totalPayable?.toString()!!,
-            isBinCodeOfferEnabled = isBinCodeOfferEnabled,
+            amountToPay = orderInfoState?.response?.orderFareSplitResponse?.totalPayable?.toString()!!,
+            isPgSpecificOffer = isBinCodeOfferEnabled,
             offerCode = offerCode,
             metaInfo = paymentScreenState?.paymentInstrumentData?.metaInfo,
-            customerInfo = customerInfo?.first(),
+            primaryPassenger = customerInfo?.first(),
             isAdditionalInputFieldsEnabled = paymentScreenState?.paymentInstrumentData?.isAdditionalInputFieldsEnabled,
-            isEligibleForBinCodeOffers = isEligibleForBinCodeOffers,
-            isTokenizationConsentSelected = isTokenizationConsentSelected,
+            isUserAppliedBinBasedOffer = isEligibleForBinCodeOffers,
+            showTokenizationConsent = isTokenizationConsentSelected,
             showTokenizationNudge = showTokenizationNudgeFeature,
-            showTokenizationConsentDefaultToggleState = showTokenizationNudgeConsentDefaultToggleState ?: false
+            defaultTokenization = showTokenizationNudgeConsentDefaultToggleState ?: false
         )
         dispatchAction(
             PaymentScreenAction.NavigateAction.OpenCreditDebitScreen(cardScreenState)
@@ -973,10 +974,10 @@ object PaymentFlowDelegator {
                     userEligibilityCheckProperties,
                     null
                 ) {
-                    its.doOnError {
+                    it.onFailure {
                         dispatchAction(PaymentScreenAction.HideProgressBar)
                     }
-                    its.doOnSuccess { userEligibility ->
+                    it.onSuccess { userEligibility ->
                         dispatchAction(PaymentScreenAction.HideProgressBar)
                         // After the eligibility check, autoGenerateCoupon stops here with the
                         // progress bar hidden. Without it, the payment flow starts. Any coupon
@@ -984,7 +985,7 @@ object PaymentFlowDelegator {
                         val showProgressBar = transientPaymentDataContainer.autoGenerateCoupon
                         if (userEligibility.isEligibleForOffer && !TextUtils.isEmpty(userEligibility.couponMessage)) {
                             dispatchAction(
-                                PaymentScreenAction.NavigateAction.ShowToastMessage(userEligibility.couponMessage as String)
+                                ShowToastAction(userEligibility.couponMessage as String)
                             )
                         }
                         if (showProgressBar) {
@@ -992,7 +993,6 @@ object PaymentFlowDelegator {
                         } else {
                             dispatchAction(PaymentScreenAction.StartPaymentFlowAction)
                         }
-                        NullResponse
                     }
                 }
             } else if (transientPaymentDataContainer.selectedPaymentInstrument!!.isFraudCheckEnabled) {
@@ -1027,7 +1027,7 @@ object PaymentFlowDelegator {
         dispatchAction: (Action) -> Unit
     ) {
         processPayment.execute(action) {
-            its.doOnError {
+            it.onFailure {
                 dispatchAction(
                     PaymentScreenAction.ShowProgressBarMessageAction(
                         loaderMsg = Pair(
@@ -1036,12 +1036,12 @@ object PaymentFlowDelegator {
                     )
                 )
                 dispatchAction(
-                    PaymentScreenAction.NavigateAction.ShowToastMessage(
-                        value = resourceRepository.getString(R.string.oh_no_something_went_wrong)
+                    ShowToastAction(
+                        message = resourceRepository.getString(R.string.oh_no_something_went_wrong)
                     )
                 )
             }
-            its.doOnSuccess {
+            it.onSuccess {
                 dispatchAction(
                     PaymentScreenAction.ShowProgressBarMessageAction(
                         loaderMsg = Pair(
@@ -1055,7 +1055,6 @@ object PaymentFlowDelegator {
                         PaymentScreenAction.ShowDialog.DialogConfirmFareForZeroPayment(amount)
                     )
                 }
-                NullResponse
             }
         }
     }
@@ -1125,7 +1124,7 @@ object PaymentFlowDelegator {
                     dispatchAction(
                         PaymentScreenAction.NavigateAction.OpenUpiScreen(
                             paymentInstrumentState,
-                            cardAmount = orderFareSplitResponse.totalPayable.toString()
+                            amountToPay = orderFareSplitResponse.totalPayable.toString()
                         )
                     )
                 }
@@ -1292,8 +1291,8 @@ object PaymentFlowDelegator {
                 if (walletStatus != null) {
                     if (!walletStatus.isLinked) {
                         paymentV3ScreenEvents.sendEvent(
-                            eventName = "linkOptionNotAvailed",
-                            eventAttrs = mapOf(
+                            name = "linkOptionNotAvailed",
+                            map = mapOf(
                                 "instrumentId" to paymentInstrumentState.instrumentId,
                                 "sectionId" to paymentInstrumentState.sectionId,
                                 "name" to paymentInstrumentState.name,
@@ -1302,8 +1301,8 @@ object PaymentFlowDelegator {
                     }
                 } else {
                     paymentV3ScreenEvents.sendEvent(
-                        eventName = "noOptionNotLinked",
-                        eventAttrs = mapOf(
+                        name = "noOptionNotLinked",
+                        map = mapOf(
                             "instrumentId" to paymentInstrumentState.instrumentId,
                             "sectionId" to paymentInstrumentState.sectionId,
                             "name" to paymentInstrumentState.name,
@@ -1397,8 +1396,8 @@ object PaymentFlowDelegator {
                     offerCode = offerCode,
                     isInsuranceSelected = isInsuranceSelected,
                     isTppSelected = isCoveringGeniusSelected,
-                    isCGSelected = isRedBusWalletSelected,
-                    isWalletSelected = isCoverGenieSelected,
+                    isCGSelected = isCoverGenieSelected,
+                    isWalletSelected = isRedBusWalletSelected,
                     selectedPaymentInstrument = transientPaymentDataContainer.selectedPaymentInstrument,
                     isAmbassadorBooking = false,
                     isOpenTicketBooking = isOpenTicketBooking(orderInfoState),
@@ -1414,7 +1413,7 @@ object PaymentFlowDelegator {
                     cardId = transientPaymentDataContainer.selectedPaymentInstrument?.cardId ?: 0
                 )
             ) {
-                its.doOnError {
+                it.onFailure {
                     processMakePaymentError(
                         error = it,
                         journey = journey,
@@ -1422,9 +1421,8 @@ object PaymentFlowDelegator {
                         resourceRepository = resourceRepository,
                         dispatchAction = dispatchAction
                     )
-                    NullResponse
                 }
-                its.doOnSuccess {
+                it.onSuccess {
                     // The progress bar is shown with an empty message before the response is
                     // processed, so the per-instrument flows start with it visible.
                     dispatchAction(PaymentScreenAction.ShowProgressBarMessageAction(Pair(true, "")))
@@ -1442,7 +1440,6 @@ object PaymentFlowDelegator {
                         dispatchAction = dispatchAction,
                         paymentScreenState = paymentScreenState,
                     )
-                    NullResponse
                 }
             }
         } else {
@@ -1454,8 +1451,8 @@ object PaymentFlowDelegator {
                         offerCode = offerCode,
                         isInsuranceSelected = isInsuranceSelected,
                         isTppSelected = isCoveringGeniusSelected,
-                        isCGSelected = isRedBusWalletSelected,
-                        isWalletSelected = isCoverGenieSelected,
+                        isCGSelected = isCoverGenieSelected,
+                        isWalletSelected = isRedBusWalletSelected,
                         selectedPaymentInstrument = null,
                         isAmbassadorBooking = false,
                         isOpenTicketBooking = isOpenTicketBooking(orderInfoState),
@@ -1467,7 +1464,7 @@ object PaymentFlowDelegator {
                         isAsyncPayEnabled = transientPaymentDataContainer.isAsyncPayEnabled,
                     )
                 ) {
-                    its.doOnError {
+                    it.onFailure {
                         processMakePaymentError(
                             error = it,
                             journey = journey,
@@ -1475,9 +1472,8 @@ object PaymentFlowDelegator {
                             resourceRepository = resourceRepository,
                             dispatchAction = dispatchAction
                         )
-                        NullResponse
                     }
-                    its.doOnSuccess {
+                    it.onSuccess {
                         dispatchAction(
                             PaymentScreenAction.ShowProgressBarMessageAction(
                                 loaderMsg = Pair(true, "")
@@ -1494,7 +1490,6 @@ object PaymentFlowDelegator {
                             paymentV3ScreenEvents = paymentV3ScreenEvents,
                             paymentScreenState = paymentScreenState
                         )
-                        NullResponse
                     }
                 }
             }

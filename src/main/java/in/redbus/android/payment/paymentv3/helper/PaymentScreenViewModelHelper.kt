@@ -221,28 +221,28 @@ object PaymentScreenViewModelHelper {
                 roundTripReturnBookingInfo = roundTripReturnBookingInfo,
                 cancellationRescheduleData = cancellationRescheduleData,
                 isInsuranceSelected = isInsuranceSelected,
-                isOptIn = isOptIn,
-                isRefundGuaranteeSelected = isRefundGuaranteeSelected,
+                isOptInForMarketing = isOptIn,
+                isRefundInsuranceSelected = isRefundGuaranteeSelected,
                 isWhatsAppSelected = isWhatsAppSelected,
                 isAddOnSelected = isAddOnSelected,
-                isOtbBooking = isOtbSelected,
+                isOTBBooking = isOtbSelected,
                 isShortRoute = isShortRoute,
                 firstBpTime = firstBpTime,
                 itemType = itemType,
                 journeyType = journeyType,
-                is12HourTimeFormat = is12hourFormat,
+                is12HourFormat = is12hourFormat,
                 addonInfoList = addonInfoMap,
                 isAddonInsuranceSelected = isAddonInsuranceSelected,
                 addonInFunnel = isAddOnInfunnel,
                 parentUUID = parentUUID,
                 orderUUID = orderUUID,
-                policyCoupon = policyCoupon,
+                ferryClass = policyCoupon,
                 rRouteId = rRouteId,
                 rDateOfJourney = rDateOfJourney,
                 onWardTimeZone = onWardTimeZone,
                 returnTimeZone = returnTimeZone,
-                returnDpTime = returnDpTime,
-                isCovidChecked = isCovidChecked,
+                returnBpDpTime = returnDpTime,
+                isCustomerInfoGuidelinesOptIn = isCovidChecked,
                 passId = passId,
                 bpIdentifier = bpId,
                 cancellationPolicy = cancellationPolicy,
@@ -252,7 +252,7 @@ object PaymentScreenViewModelHelper {
                 isBusPassInFunnel = isCustomerInfoGuidelinesOptIn,
                 isBusPass = isBusPass,
                 openTicketSeatType = openTicketSeatType,
-                openTktBackDialog = openTktBackDialog,
+                openTktPaymentBackDialog = openTktBackDialog,
                 btRetryBooking = btRetryBooking,
                 isRAPShownToUser = isRAPShownToUser,
                 isTravelProtectionPlanSelected= isTravelProtectionPlanSelected,
@@ -261,7 +261,7 @@ object PaymentScreenViewModelHelper {
                 isGeneralInsuranceForRescheduleFlow = isGeneralInsuranceForRescheduleFlow,
                 isTravelProtectPlanForRescheduleFlow = isTravelProtectionPlanForRescheduleFlow,
                 eligibleNudges = eligibleNudgesV2,
-                roundTripReturnSelectedBusData = roundTripReturnBookingInfo?.selectedBusData
+                roundTripReturnSelectedBus = roundTripReturnBookingInfo?.selectedBusData
             )
         } else {
             null
@@ -303,14 +303,14 @@ object PaymentScreenViewModelHelper {
         val busImageNumber = ""
         val operatorNameRating = ""
         return OrderItem.OrderItemDetail.OrderSummary.BusOrderSummary(
-            operatorName = operatorName,
-            travelerName = travelerName,
-            imageUrl = imageUrl,
-            travelerAddress = travelerAddress,
-            operatorRating = operatorRating,
-            busImageName = busImageName,
-            busImageNumber = busImageNumber,
-            operatorNameRating = operatorNameRating
+            sourcePlace = operatorName,
+            destinationPlace = travelerName,
+            startDate = imageUrl,
+            endDate = travelerAddress,
+            startTime = operatorRating,
+            endTime = busImageName,
+            upComingBp = busImageNumber,
+            duration = operatorNameRating
         )
     }
 
@@ -440,10 +440,10 @@ object PaymentScreenViewModelHelper {
                 )
             }
             val itemInfoRequest = BusCreateOrderV3Request.ItemRequest.ItemInfoRequest(
-                currency = AppUtils.getAppCurrencyName(),
-                trips = tripRequest,
-                transactionId = oldTin,
-                trip = null,
+                selectedCurrency = AppUtils.getAppCurrencyName(),
+                trip = tripRequest,
+                OldTin = oldTin,
+                trips = null,
                 passengerInfo = null,
                 totalAmount = "",
                 journeyType = busJourney.journeyType,
@@ -467,8 +467,8 @@ object PaymentScreenViewModelHelper {
                     }
                 val roundTripReturnItemRequest = BusCreateOrderV3Request.ItemRequest(
                     itemInfo = BusCreateOrderV3Request.ItemRequest.ItemInfoRequest(
-                        currency = AppUtils.getAppCurrencyName(),
-                        trips = BusCreateOrderV3Request.ItemRequest.ItemInfoRequest.TripRequest(
+                        selectedCurrency = AppUtils.getAppCurrencyName(),
+                        trip = BusCreateOrderV3Request.ItemRequest.ItemInfoRequest.TripRequest(
                             boardingPointId = busJourney.roundTripReturnBookingInfo.boardingPointData?.boardingPointId
                                 ?: -1,
                             dateOfJourney = busJourney.roundTripReturnBookingInfo.dateOfJourneyData?.getDateOfJourney(
@@ -494,8 +494,8 @@ object PaymentScreenViewModelHelper {
                             packageInfoRequest = packageInfoRequest,
                             bpIdentifier = busJourney.bpIdentifier
                         ),
-                        transactionId = oldTin,
-                        trip = null,
+                        OldTin = oldTin,
+                        trips = null,
                         passengerInfo = null,
                         totalAmount = "",
                         journeyType = "RETURN",
@@ -664,9 +664,9 @@ object PaymentScreenViewModelHelper {
                 itemsRequests.add(
                     BusCreateOrderV3Request.ItemRequest(
                         itemInfo = BusCreateOrderV3Request.ItemRequest.ItemInfoRequest(
-                            currency = AppUtils.getAppCurrencyName(),
+                            selectedCurrency = AppUtils.getAppCurrencyName(),
                             trips = null,
-                            transactionId = null,
+                            OldTin = null,
                             trip = null,
                             passengerInfo = passengerInfo,
                             totalAmount = amount.toString(),
@@ -710,11 +710,11 @@ object PaymentScreenViewModelHelper {
                 RBAnalyticsEventDispatcher.getInstance()
                     .busPassNordaliaScreenEvents
                     .passInFunnelPaymentLaunchScreenEvent(
-                        passenger = busJourney.passengers?.run { this.first().paxList },
-                        passPackage = busJourney.busPassPackage,
-                        src = busJourney.onwardSelectedBusData.src,
-                        dst = busJourney.onwardSelectedBusData.dst,
-                        operator = busJourney.travelsName,
+                        passengerInfo = busJourney.passengers?.run { this.first().paxList },
+                        busPassPackage = busJourney.busPassPackage,
+                        srcName = busJourney.onwardSelectedBusData.src,
+                        destName = busJourney.onwardSelectedBusData.dst,
+                        travelsName = busJourney.travelsName,
                     )
             }
 
@@ -722,11 +722,11 @@ object PaymentScreenViewModelHelper {
             // sent instead.
             val passengersRequests = busJourney.passengers?.firstOrNull()?.paxList?.let {
                 BusCreateOrderV3Request.ItemRequest.ItemInfoRequest.TripsRequest.PassengerRequest(
-                    isSelf = true,
+                    isPrimaryPassenger = true,
                     paxList = it
                 )
             } ?: BusCreateOrderV3Request.ItemRequest.ItemInfoRequest.TripsRequest.PassengerRequest(
-                isSelf = true,
+                isPrimaryPassenger = true,
                 paxList = mapOf()
             )
 
@@ -760,13 +760,13 @@ object PaymentScreenViewModelHelper {
             )
 
 
-            // Here the trip travels in `trip` with `trips` left null, the reverse of the in-funnel
+            // Here the trip travels in `trips` with `trip` left null, the reverse of the in-funnel
             // items. Currency and amount are left null.
             val amtDetails = BusCreateOrderV3Request.ItemRequest.ItemInfoRequest(
-                currency = null,
-                trips = null,
-                transactionId = null,
-                trip = trip,
+                selectedCurrency = null,
+                trip = null,
+                OldTin = null,
+                trips = trip,
                 passengerInfo = null,
                 totalAmount = null,
                 journeyType = null,
@@ -859,7 +859,7 @@ object PaymentScreenViewModelHelper {
             isPreferredInstrumentSelected,
             isSavedCardSelected,
             onwardItemUUID,
-            orderId = null,
+            "",
             offerSelectionMode,
             selectedPaymentInstrument,
             isAddOnOptIn,
@@ -1030,7 +1030,7 @@ object PaymentScreenViewModelHelper {
         val paymentInstrument = createSelectedPaymentItemData(paymentInstrumentState)
         val formPost = FormPostCreator.createFormPostString(
             instrumentId = paymentInstrument.instrumentId.toString(),
-            pgTypeId = paymentInstrument.pgTypeId.toString(),
+            sectionId = paymentInstrument.pgTypeId.toString(),
             isPreferredInstrument = paymentInstrumentState.isPreferredInstrument
         )
         return Pair(paymentInstrument, formPost)
@@ -1214,14 +1214,13 @@ object PaymentScreenViewModelHelper {
 
     ): BusGetOrderV3Request {
         // The arguments after the named cardNumber are positional, so they depend on
-        // BusGetOrderV3Request's constructor order: sectionId, instrumentId, cardId, then the
-        // one-click flag.
+        // BusGetOrderV3Request's constructor order: sectionId, instrumentId, cardId, then isrbDisc.
         return BusGetOrderV3Request(
-            isRedBusWallet = isWalletSelected,
-            shouldCheckDiscount = false,
+            isWalletSelected = isWalletSelected,
+            isFirstInfoCall = false,
             offerCode = offerCode?.uppercase(Locale.getDefault()),
-            orderItemDetail = orderItemDetails,
-            orderUUID = orderUuId,
+            orderItemDetails = orderItemDetails,
+            orderUUId = orderUuId,
             cardNumber = cardNumber,
             sectionId,
             instrumentId,
@@ -1314,12 +1313,12 @@ object PaymentScreenViewModelHelper {
         val trip = PaymentInstrumentsV3Request.TripDetails(
             dateOfJourney = busJourney?.onwardDateOfJourneyData?.getDateOfJourney(11)
                 ?: "",
-            bpTime = date,
-            busType = "",
-            sourceId = sourceId,
-            destinationId = destinationId,
-            opName = "",
-            opId = op_id.toString(),
+            firstBPTime = date,
+            srcId = sourceId,
+            dstId = destinationId,
+            operatorId = op_id.toString(),
+            returnOperatorId = busJourney?.roundTripReturnSelectedBus?.operatorId?.toString() ?: "",
+            returnDateOfJourney = busJourney?.rDateOfJourney?.getDateOfJourney(11) ?: "",
             amount = amountToPay.toDouble()
         )
 

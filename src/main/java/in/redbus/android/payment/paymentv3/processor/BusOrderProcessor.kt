@@ -111,7 +111,8 @@ object BusOrderProcessor {
                     when {
                         (receivedBusJourney?.addonInFunnel == true || getBusOrderV3Request.orderItemDetails.isNotEmpty()) -> dispatchAction(
                             PaymentScreenAction.GetBusOrderAction(
-                                getBusOrderV3Request
+                                getBusOrderV3Request,
+                                null
                             )
                         )
                         else -> {
@@ -359,19 +360,19 @@ object BusOrderProcessor {
                                         orderItems = response.orderItems,
                                         totalFare = response.totalFare,
                                         redBusWalletState = response.redBusWalletState,
-                                        shouldShowRescheduledPayNowBottomSheet =
+                                        showReschedulePayNowBottomSheet =
                                         shouldShowReschedulePayNowBottomSheet(
                                             journey,
                                             response.response.orderFareSplitResponse
                                         ),
-                                        shouldShow0TotalPayableBottomSheet =
+                                        zeroTotalPayableAmount =
                                         shouldShowZeroTotalPayableAmountBottomSheet(
                                             journey,
                                             response.response.orderFareSplitResponse
                                         ),
                                         error = null,
                                         // Bus orders carry orderUuId, rail orders fall back to railsOrderUuId
-                                        updatedOrderInfoData = response.response.copy(
+                                        response = response.response.copy(
                                             orderUuId = response.response.orderUuId
                                                 ?: response.response.railsOrderUuId
                                                 ?: throw NullPointerException("Null orderUuId = ${response.response.orderUuId} | ${response.response.railsOrderUuId}")
@@ -425,7 +426,7 @@ object BusOrderProcessor {
                                             response.response.offerResponse?.pgOfferAllowedPayment,
                                             response.redBusWalletState,
                                             getPaymentInstrumentsRequestFirstTimeControlColor,
-                                            response.response.itemInfo.firstOrNull()?.uuId
+                                            response.response.itemInfo.firstOrNull()?.uuId.orEmpty()
                                         )
                                     )
                                 } else {
@@ -433,7 +434,7 @@ object BusOrderProcessor {
                                         paymentScreenOfferState = paymentScreenOfferState,
                                         orderInfoData = response,
                                         subItemType = getPaymentInstrumentsRequestFirstTimeControlColor,
-                                        itemUuid = response.response.itemInfo.firstOrNull()?.uuId,
+                                        itemUuid = response.response.itemInfo.firstOrNull()?.uuId.orEmpty(),
                                         dispatchAction = dispatchAction
                                     )
                                 }

@@ -1,6 +1,8 @@
 package `in`.redbus.android.payment.paymentv3.processor
 
 import com.lorralin.core.networkcommon.data.NetworkResponse
+import com.lorralin.kmp_activity.feature.activityDetails.repository.internalErrorResult
+import com.lorralin.kmp_activity.feature.activityDetails.repository.networkErrorResult
 import `in`.redbus.android.base.BaseProcessor
 import `in`.redbus.android.base.ResourceRepository
 import `in`.redbus.android.data.objects.payments.v3.BusCreateOrderV3Request
@@ -15,7 +17,7 @@ class CreateBusOrder(
 	private val ioScheduler: Scheduler,
 	private val computationScheduler: Scheduler,
 	private val mainScheduler: Scheduler
-) : BaseProcessor() {
+) : BaseProcessor<BusCreateOrderV3Response>() {
 
 	private fun setOrderItemsSelectedToTrue(orderItemDetails: List<BusCreateOrderV3Response.OrderItemDetailResponse>): List<BusCreateOrderV3Response.OrderItemDetailResponse> {
 		return orderItemDetails.map { it.copy(isSelected = true) }
@@ -25,7 +27,7 @@ class CreateBusOrder(
 	 * params[0] must be a BusCreateOrderV3Request and params[1] a HashMap<String, String>.
 	 * Anything else throws ClassCastException before subscribing.
 	 */
-	override fun execute(vararg params: Any?, callback: (Any) -> Unit) {
+	override fun execute(vararg params: Any?, callback: (Result<BusCreateOrderV3Response>) -> Unit) {
 		addDisposable(
 			paymentRepository
 				.createBusOrder(params[0] as BusCreateOrderV3Request, params[1] as HashMap<String, String>)
@@ -41,8 +43,8 @@ class CreateBusOrder(
 							)
 						)
 						is NetworkResponse.ServerError -> Result.failure<BusCreateOrderV3Response>(Exception(it.body?.detailedMessage))
-						is NetworkResponse.NetworkError -> responseNetworkError(it)
-						is NetworkResponse.InternalError -> responseInternalError(it)
+						is NetworkResponse.NetworkError -> it.networkErrorResult<BusCreateOrderV3Response>()
+						is NetworkResponse.InternalError -> it.internalErrorResult<BusCreateOrderV3Response>()
 					}
 				}
 				.onErrorReturn { throwable ->

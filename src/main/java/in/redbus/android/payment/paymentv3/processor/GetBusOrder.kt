@@ -153,18 +153,18 @@ class GetBusOrder(
                 "RAILS" -> {
                     orderSummary.add(
                         0, OrderItem.OrderItemDetail.OrderSummary.RailsOrderSummary(
-                            source = itemInfo.trainSrcName ?: "",
-                            destination = itemInfo.dstName ?: "",
-                            fromStationName = itemInfo.srcName ?: "",
-                            toStationName = itemInfo.dstName ?: "",
-                            "",
-                            "",
-                            fromStationCode = itemInfo.trainSrcCode ?: "",
-                            toStationCode = itemInfo.dstCode ?: "",
-                            departureTime = DateTimeUtils.getDate(
+                            sourcePlace = itemInfo.trainSrcName ?: "",
+                            destinationPlace = itemInfo.dstName ?: "",
+                            boardingPointName = itemInfo.srcName ?: "",
+                            droppingPointName = itemInfo.dstName ?: "",
+                            startDate = "",
+                            endDate = "",
+                            startTime = itemInfo.trainSrcCode ?: "",
+                            endTime = itemInfo.dstCode ?: "",
+                            duration = DateTimeUtils.getDate(
                                 itemInfo.doj ?: "2019-01-01 00:00:00", format = "yyyy-MM-dd'T'HH:mm:ss"
                             ),
-                            rails = tbsAvailability
+                            availabilityDetails = tbsAvailability
                         )
                     )
                     callerUIId = "Train Details"
@@ -196,17 +196,17 @@ class GetBusOrder(
                         orderSummary.add(
                             0,
                             OrderItem.OrderItemDetail.OrderSummary.FerrySummary(
-                                source = itemInfo.srcName,
-                                destination = itemInfo.dstName,
-                                tripType,
-                                returnJourneyDate = journey.rDateOfJourney?.getDateOfJourney(22),
-                                date = doj.getDateOfJourney(22),
-                                operator = journey.onWardTimeZone,
-                                returnDateTimeZone = journey.returnBpDpTime,
-                                boardingTimeshort = DateUtils.departureTimeInHours_Minutes(itemInfo.bpTime ?: "2019-01-01 00:00:00"),
-                                returnOperator = journey.returnTimeZone,
-                                droppingTimeshort = DateUtils.departureTimeInHours_Minutes(itemInfo.dpTime ?: "2019-01-01 00:00:00"),
-                                travelName = itemInfo.travelsName
+                                sourcePlace = itemInfo.srcName,
+                                destinationPlace = itemInfo.dstName,
+                                journeyType = tripType,
+                                startDate = doj.getDateOfJourney(22),
+                                endDate = journey.rDateOfJourney?.getDateOfJourney(22),
+                                onwardTimeZone = journey.onWardTimeZone,
+                                returnBpDpTime = journey.returnBpDpTime,
+                                onwardStartTime = DateUtils.departureTimeInHours_Minutes(itemInfo.bpTime ?: "2019-01-01 00:00:00"),
+                                returnTimeZone = journey.returnTimeZone,
+                                onwardEndTime = DateUtils.departureTimeInHours_Minutes(itemInfo.dpTime ?: "2019-01-01 00:00:00"),
+                                travelsName = itemInfo.travelsName
                             )
                         )
                     }
@@ -362,7 +362,7 @@ class GetBusOrder(
             val passengers = itemInfo.passengers?.map {
                 OrderItem.OrderItemDetail.Passenger(
                     name = it.name,
-                    gender = it.gender?.toLowerCase()?.capitalize(),
+                    gender = it.gender?.lowercase()?.capitalize(),
                     age = resourceRepository.getString(string.template_years, it.age.toString()),
                     seatIdentification = it.seatNo ?: it.berthPreference ?: "NA"
                 )
@@ -400,14 +400,14 @@ class GetBusOrder(
                     passengerSectionTitle = resourceRepository.getString(string.passengerDetails),
                     passengers = passengers,
                     fareBreakUp = OrderItem.FareBreakUp(
-                        itemType = "FareBreakUp",
+                        id = "FareBreakUp",
                         title = resourceRepository.getString(string.fare_breakup),
-                        fareBreakUpOrderSummary = orderSummary,
-                        fareBreakUp = selectedFareBreakUp,
-                        fullFareBreakUp = fareBreakUp,
-                        fare = taxDetails,
-                        walletUsed = getWalletAmountUsed(),
-                        roundTripFlowEnabled = BookingDataStore.getRoundTripBookingDataStore().isRoundTripFlowEnabled
+                        orderSummary = orderSummary,
+                        tripFareBreakUp = selectedFareBreakUp,
+                        fareBreakUps = fareBreakUp,
+                        totalFare = taxDetails,
+                        walletAmountUsed = getWalletAmountUsed(),
+                        isRoundTripBooking = BookingDataStore.getRoundTripBookingDataStore().isRoundTripFlowEnabled
                     ),
                     tncText = tnCText,
                     roundTripFareBreakup = orderFareSplitResponse
@@ -479,19 +479,19 @@ class GetBusOrder(
         // With no wallet response, walletData is null.
         val walletData = response?.run{
             RedBusWalletState.RedBusWalletData(
-                enabled = enabled,
-                isWalletEnabled = walletEnabled,
-                totalWalletBalance = CurrencyUtils.getFormattedFareWithCurrencySymbol(totalWalletBalance),
-                walletCoreUsable = CurrencyUtils.getFormattedFareWithCurrencySymbol(walletCoreUsable),
-                walletOfferUsable = CurrencyUtils.getFormattedFareWithCurrencySymbol(walletOfferUsable),
-                walletCore = CurrencyUtils.getFormattedFareWithCurrencySymbol(walletCore),
-                walletOffer = CurrencyUtils.getFormattedFareWithCurrencySymbol(walletOffer),
-                hasWalletOffer = walletOffer > 0,
-                maxWalletUsage = resourceRepository.getString(string.max_wallet_usage, splitPercent.toString() + "%"),
-                totalDetectable = CurrencyUtils.getFormattedFareWithCurrencySymbol(totalDetectable),
-                rawWalletCore = walletCore,
-                rawWalletOffer = walletOffer,
-                rawTotalWalletBalance = totalWalletBalance,
+                isActive = enabled,
+                isEnabled = walletEnabled,
+                balance = CurrencyUtils.getFormattedFareWithCurrencySymbol(totalWalletBalance),
+                coreCashWithCurrencySymbol = CurrencyUtils.getFormattedFareWithCurrencySymbol(walletCoreUsable),
+                promoCashWithCurrencySymbol = CurrencyUtils.getFormattedFareWithCurrencySymbol(walletOfferUsable),
+                totalCoreCashWithCurrencySymbol = CurrencyUtils.getFormattedFareWithCurrencySymbol(walletCore),
+                totalPromoCashWithCurrencySymbol = CurrencyUtils.getFormattedFareWithCurrencySymbol(walletOffer),
+                showPromoCash = walletOffer > 0,
+                maxUsageLimit = resourceRepository.getString(string.max_wallet_usage, splitPercent.toString() + "%"),
+                totalUsable = CurrencyUtils.getFormattedFareWithCurrencySymbol(totalDetectable),
+                coreCash = walletCore,
+                promoCash = walletOffer,
+                totalWalletBalance = totalWalletBalance,
                 noteOnPayableAmt = noteOnPayableAmt,
                 isWalletPreselect = isWalletPreselect
             )
@@ -517,13 +517,13 @@ class GetBusOrder(
         // starts from a fresh state whose first argument is false.
         val walletState = currentRedBusWalletState?.run {
             this.copy(
-                userSignInStatus = userSignInStatus,
-                text = text to colorId,
-                showBalance = showBalance,
+                isUserSignedIn = userSignInStatus,
+                checkBoxTextWithColor = text to colorId,
+                showCheckBoxToUseWalletCash = showBalance,
                 isSelected = isSelected,
-                noWalletButPayableZero = noWalletButPayableZero,
-                walletData = walletData,
-                walletOrderDetailsResponse = response
+                isExpanded = noWalletButPayableZero,
+                redBusWalletData = walletData,
+                response = response
             )
         } ?: RedBusWalletState(
             false,
@@ -587,13 +587,13 @@ class GetBusOrder(
                         Result.success(
                             OrderInfoData(
                                 orderItems = orderItems,
-                                taxDetails = taxDetails,
+                                totalFare = taxDetails,
                                 redBusWalletState = rebBusWalletState,
-                                rawOrder = value,
+                                response = value,
                                 offerUsageState = OfferProcessor.getOfferUsageState(offerScreenState, value.offerResponse),
                                 totalAmountSavedText = OfferProcessor.getTotalAmountSavedText(value, value.isDynamicOfferEnabled, resourceRepository),
-                                noWalletButPayableZero = value.orderFareSplitResponse.totalPayable == 0.0,
-                                userSignInStatus = signInStatus
+                                isTotalPayableAmountZero = value.orderFareSplitResponse.totalPayable == 0.0,
+                                isUserSignedIn = signInStatus
                             )
                         )
                     }

@@ -41,17 +41,17 @@ class GetPaymentOffers(
             .map {
                 // Every response variant becomes a Result. A server error keeps only its message.
                 when (it) {
-                    is NetworkResponse.Success<PaymentOfferResponse, Error> -> {
+                    is NetworkResponse.Success -> {
                         Result.success(splitOffersWithOfferCode(it.body))
                     }
-                    is NetworkResponse.ServerError<PaymentOfferResponse> -> {
+                    is NetworkResponse.ServerError -> {
                         val exception = Exception(it.body?.localizedMessage)
                         Result.failure(exception)
                     }
-                    is NetworkResponse.InternalError<PaymentOfferResponse> -> {
-                        Result.failure(it.error)
+                    is NetworkResponse.InternalError -> {
+                        Result.failure(it.throwable)
                     }
-                    is NetworkResponse.NetworkError<PaymentOfferResponse> -> {
+                    is NetworkResponse.NetworkError -> {
                         Result.failure(it.error)
                     }
                 }

@@ -38,26 +38,26 @@ class GetUserSpecificPaymentInstruments constructor(
         preferredSectionId: Int
     ) = with(paymentResponseInstrumentResponse) {
         CommonPaymentInstrumentData(
-            isCD_Required = isCD_Required,
-            t_Name = t_Name,
-            disabled = isPreferredInstrumentSectionDisabled,
-            preferredSectionId = preferredSectionId,
+            isCardDetailsRequired = isCD_Required,
+            translatedInstrumentName = t_Name,
+            isDisabled = isPreferredInstrumentSectionDisabled,
+            sectionSectionId = preferredSectionId,
             isOffline = isOffline,
-            name = name,
-            t_Id = t_Id,
-            d_Msg = d_Msg,
+            instrumentName = name,
+            templateId = t_Id,
+            disabledMessage = d_Msg,
             canDelay = canDelay,
-            i_Msg = i_Msg,
-            id = id,
+            instructionMessage = i_Msg,
+            instrumentId = id,
             imageUrl = imageUrl,
-            isFC_Enabled = isFC_Enabled,
-            isPS_Enabled = isPS_Enabled,
-            is_Sdk = is_Sdk,
-            msg = msg,
-            PS_Time = PS_Time,
-            s_Id = s_Id,
+            isFraudCheckEnabled = isFC_Enabled,
+            isPubSubEnabled = isPS_Enabled,
+            isSdk = is_Sdk,
+            message = msg,
+            pubSubPollingTime = pS_Time,
+            sectionId = s_Id,
             isEligibilityCheckRequired = isEligibilityCheckRequired,
-            position = -1,
+            isPreferredInstrument = true,
             offlineBlockDuration = offlineBlockDuration,
             healthCheck = healthCheck
         )
@@ -76,7 +76,7 @@ class GetUserSpecificPaymentInstruments constructor(
         } else {
             response.savedCards.savedCards.forEach { (_, value) ->
                 value.cardNo = CardFieldValidator.formatCardWithFourDigitSeparation(value.cardNo)
-                value.disabled = isSavedCardSectionDisabled
+                value.isDisabled = isSavedCardSectionDisabled
                 value.clientId = clientId
             }
             // The list order follows the iteration order of the savedCards map.
@@ -158,7 +158,7 @@ class GetUserSpecificPaymentInstruments constructor(
                         UserSpecificPaymentResponse>>(Exception(networkCallResponse.error?.localizedMessage))
                 is NetworkResponse.InternalError -> Result.failure<Triple<List<PreferredInstrument>,
                         List<UserSpecificPaymentResponse.SavedCards.SavedCard>?,
-                        UserSpecificPaymentResponse>>(Exception(networkCallResponse.error?.localizedMessage))
+                        UserSpecificPaymentResponse>>(Exception(networkCallResponse.throwable.localizedMessage))
             }
         }.observeOn(mainScheduler).onErrorReturn {
             it.printStackTrace()
@@ -198,7 +198,7 @@ class GetUserSpecificPaymentInstruments constructor(
                                 }
                                 .also { modifiedCardNumber -> forContainsCard.cardNo = modifiedCardNumber }
                         forContainsCard.apply {
-                            disabled = isSavedCardSectionDisabled
+                            isDisabled = isSavedCardSectionDisabled
                             this.clientId = clientId
                         }
                         finalList += PreferredInstrument(

@@ -20,6 +20,10 @@ class GetWalletBalances(
 
 
     companion object {
+        /** Hands a result of this processor to its callback (TaggedCallbackConsumer). */
+        @JvmStatic
+        fun deliverResult(value: Any?, callback: (Any?) -> Unit) = callback(value)
+
         /**
          * Builds a balance request for at most one wallet instrument: key 128 if present, else
          * 215, else null. The state at key 75 must be a WalletSectionState; any other type or a

@@ -66,6 +66,10 @@ class LinkWallet(
     }
 
     companion object {
+        /** Hands a result of this processor to its callback (TaggedCallbackConsumer). */
+        @JvmStatic
+        fun deliverResult(value: Any?, callback: (Any?) -> Unit) = callback(value)
+
         /**
          * The fourth field is always false here. Email and phone may be null.
          */

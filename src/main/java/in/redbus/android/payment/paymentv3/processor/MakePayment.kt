@@ -62,4 +62,10 @@ class MakePayment(
             .let(::addDisposable)
 
     }
+
+    companion object {
+        /** Hands a result of this processor to its callback (TaggedCallbackConsumer). */
+        @JvmStatic
+        fun deliverResult(value: Any?, callback: (Any?) -> Unit) = callback(value)
+    }
 }

@@ -26,11 +26,11 @@ object PaymentProcessor {
             val passengerList = journey?.journeyPassengers?.let { journeyPassengers ->
                 journeyPassengers.filterIsInstance<PaymentScreenState.Journey.Passenger.Bus>().map { passengerData ->
                     BusCreteOrderRequest.Passenger().apply {
-                        isPrimaryPassenger = passengerData.isPrimaryPassenger
+                        setIsPrimaryPassenger(passengerData.isPrimaryPassenger)
                         seatNumber = passengerData.onwardSelectedSeatNumbers
                         paxList = passengerData.paxList
                         citizenof = passengerData.citizenOf
-                        detailsValid = passengerData.isDetailsValid
+                        isDetailsValid = passengerData.isDetailsValid
                         lastUpdatedTime = passengerData.lastUpdatedTime
                         solrId = passengerData.solrId
                     }
@@ -63,7 +63,7 @@ object PaymentProcessor {
                 // over the merchant-id branch.
                 val hasPgSpecificOffers = orderInfoState?.response?.offerResponse?.pgOfferAllowedPayment?.isNotEmpty() == true
                 it.onSuccess {
-                    if (it.ISFraud) {
+                    if (it.isFraud) {
                         // The progress bar is cleared on the fraud path. The clean path doesn't
                         // clear it here and moves on to the payment flow instead.
                         dispatchAction(PaymentScreenAction.ShowProgressBarMessageAction(Pair(false, "")))
@@ -80,11 +80,11 @@ object PaymentProcessor {
                                 dispatchAction(PaymentScreenAction.ShowErrorToastAction(resourceRepository.getString(R.string.fraud_check_detected)))
                         }
                     } else {
-                        // The container is updated with bookingId and checkSum before
+                        // The container is updated with the fraud check's bookingId and checkSum before
                         // StartPaymentFlowAction is dispatched, so the update is queued ahead of
                         // the start action.
                         dispatchAction(PaymentScreenAction.UpdateTransientPaymentDataContainerAction(transientPaymentDataContainer.copy(
-                                bookingId = it.bookingId, checkSum = it.checkSum)))
+                                fraudCheckId = it.bookingId, checkSum = it.checkSum)))
                         dispatchAction(PaymentScreenAction.StartPaymentFlowAction)
                     }
                 }

@@ -96,7 +96,11 @@ class PaymentPubSub(
         super.dispose()
     }
 
-    private companion object {
+    companion object {
+        /** Hands a result of this processor to its callback (TaggedCallbackConsumer). */
+        @JvmStatic
+        fun deliverResult(value: Any?, callback: (Any?) -> Unit) = callback(value)
+
         const val NORMAL_CLOSURE = 1000
     }
 }

@@ -36,7 +36,7 @@ object PaymentScreenCommonProcessor {
                 isWalletSelected,
                 offerCode,
                 Pair(data, fareBreakUpModifiedData),
-                paymentScreenEvents = paymentV3ScreenEvents
+                paymentV3ScreenEvents = paymentV3ScreenEvents
         ).let { getBusOrderRequest ->
             dispatchAction(PaymentScreenAction.UpdateCreateOrderResponseAction(createOrderV3Response = createOrderResponse.copy(orderItemDetails = getBusOrderRequest.orderItemDetails)))
             dispatchAction(PaymentScreenAction.GetBusOrderAction(getBusOrderRequest, currentOrderInfoState = orderInfoState))

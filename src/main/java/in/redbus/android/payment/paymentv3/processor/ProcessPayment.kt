@@ -89,4 +89,10 @@ class ProcessPayment(
     inline fun <reified R : Any> getResponse(string: String): R {
         return gson.fromJson(string, R::class.java)
     }
+
+    companion object {
+        /** Hands a result of this processor to its callback (TaggedCallbackConsumer). */
+        @JvmStatic
+        fun invokeCallback(value: Any?, callback: (Any?) -> Unit) = callback(value)
+    }
 }

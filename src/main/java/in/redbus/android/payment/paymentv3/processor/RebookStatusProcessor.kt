@@ -33,10 +33,10 @@ class RebookStatusProcessor(
 
     @SuppressLint("CheckResult")
     private fun getRebookStatus(
-        orderId: String?,
-        onwardItemUuid: String?,
+        orderId: String,
+        onwardItemUuid: String,
         rs: Int?,
-        status: String?,
+        status: String,
         errorCode: String?,
         encErrorCode: String?,
         isBusPass: Boolean,
@@ -158,7 +158,7 @@ class RebookStatusProcessor(
                     }
                 }
                 val inputParams = getInputParams(response)
-                dispatch(PaymentScreenAction.NavigateAction.OpenSeatLayoutScreen(false, busData, showRebookDialogParams = inputParams))
+                dispatch(PaymentScreenAction.NavigateAction.OpenSeatLayoutScreen(false, busData, inputParams = inputParams))
             }
 
             "WFT_3" ->{

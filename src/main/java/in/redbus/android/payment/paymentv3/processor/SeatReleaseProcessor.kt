@@ -63,4 +63,10 @@ class SeatReleaseProcessor(
             .subscribe(callback)
         addDisposable(disposable)
     }
+
+    companion object {
+        /** Hands a result of this processor to its callback (TaggedCallbackConsumer). */
+        @JvmStatic
+        fun invokeCallback(value: Any?, callback: (Any?) -> Unit) = callback(value)
+    }
 }

@@ -102,4 +102,10 @@ class UserEligibilityCheck(
             credAppPresent = PaymentV3Utils.isCredPayInstalled()
         )
     }
+
+    companion object {
+        /** Hands a result of this processor to its callback (TaggedCallbackConsumer). */
+        @JvmStatic
+        fun accept(value: Any?, callback: (Any?) -> Unit) = callback(value)
+    }
 }

@@ -47,7 +47,7 @@ object WalletFlowHandler {
                     // An empty result dispatches nothing, so earlier balances stay on screen.
                     // Failures are only logged.
                     if (data.isNotEmpty()) {
-                        dispatchAction(WalletBalancesLoadedAction(data))
+                        dispatchAction(WalletBalancesLoadedAction(data.entries.mapNotNull { (key, value) -> key?.let { it to value } }.toMap()))
                     }
                 } else {
                     exception.printStackTrace()
@@ -293,12 +293,12 @@ object WalletFlowHandler {
             existingWalletStatus.copy(
                 isLinked = data.isLinked,
                 balanceAmount = balanceAmount,
-                balanceAmountToDisplay = balanceAmountToDisplay,
-                action = action,
-                walletMessage = walletMessage,
-                isZeroBalanceGooglePay = isZeroBalanceGooglePay,
-                isSecondOfferEligible = isSecondOfferEligible,
-                isVpaVerified = data.isEnabled
+                formattedBalanceAmount = balanceAmountToDisplay,
+                callToActionText = action,
+                messageWithColor = walletMessage,
+                isDisabled = isZeroBalanceGooglePay,
+                displayLinkedIcon = isSecondOfferEligible,
+                isWalletLinkingEnabled = data.isEnabled
             )
         } else {
             WalletStatus(

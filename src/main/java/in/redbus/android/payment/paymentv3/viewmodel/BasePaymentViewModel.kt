@@ -162,7 +162,7 @@ open class BasePaymentViewModel : BaseViewModelK() {
             }
         } else if (action is OpenRbiNudgeBottomSheet) {
             if (mNavigator != null) {
-                mNavigator!!.openRbiNudgeBottomSheet(action.cardSavedState, action.savedCard, action.isFromPreferredSection, action.cardType, action.cardViewModelInstance)
+                mNavigator!!.openRbiNudgeBottomSheet(action.CardSavedState, action.savedCard, action.isFromPreferredSection, action.cardType, action.cardViewModelInstance)
             }
         } else if (action is OpenPayNowBottomSheet) {
             if (mNavigator != null) {

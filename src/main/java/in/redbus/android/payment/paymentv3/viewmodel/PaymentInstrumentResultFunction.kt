@@ -14,7 +14,7 @@ internal class PaymentInstrumentResultFunction(private val amountToPay: String, 
             ProcessPaymentInstrument.processPaymentInstrumentData(
                 paymentInstrumentData,
                 amountToPay,
-                model.paymentScreenState.value?.isUserSignedIn(),
+                model.paymentScreenState.value?.isUserSignedIn,
                 model.actionCallback
             )
 
@@ -35,12 +35,12 @@ internal class PaymentInstrumentResultFunction(private val amountToPay: String, 
             // value.
             model.paymentScreenMutableState.postValue(
                 model.paymentScreenState.value?.copy(
-                    showError = exception
+                    error = exception
                 )
             )
             exception.printStackTrace()
             // The error is posted before navigating back.
-            model.actionCallback(PaymentScreenAction.NavigateBackToRespectiveScreenAction<Nothing>())
+            model.actionCallback(PaymentScreenAction.NavigateBackToRespectiveScreenAction())
 
         }
     }

@@ -438,10 +438,10 @@ class VehicleTrackingViewModel(getTicketDetailsForVehicleTracking: GetTicketDeta
                 source = ticket.source,
                 destination = ticket.destination,
                 serviceNumber = serviceNumber,
-                operatorName = ticket.travelsName,
-                phoneNumber = ticket.userMobilePhoneNumber,
-                title = title,
-                message = message
+                travelsName = ticket.travelsName,
+                userMobilePhoneNumber = ticket.userMobilePhoneNumber,
+                notificationTitle = title,
+                notificationContent = message
         ))
     }
 }

@@ -5,6 +5,7 @@ import com.alrovex.flywheel.attachments.DispatcherProvider
 import com.alrovex.flywheel.attachments.SideEffect
 import com.lorralin.core.network.seatLayout.repository.SeatLayoutRepository
 import com.lorralin.core.utils.findKeyByValue
+import com.lorralin.feature.seatlayout.domain.reducers.DeckType
 import com.lorralin.feature.seatlayout.domain.sideeffects.SeatSideEffectHelper
 import com.lorralin.feature.seatlayout.entities.actions.SeatLayoutViewActions
 import com.lorralin.feature.seatlayout.entities.states.SeatLayoutScreenState
@@ -58,9 +59,9 @@ class SeatLayoutSideEffectKHM constructor(
 		seatIndex: Any,
 		connectedService: Boolean,
 		rowSpanPos: Int,
-		xPos: Int,
-		yPos: Int,
-		deckType: String,
+		xPos: Float,
+		yPos: Float,
+		deckType: DeckType,
 		selectedServiceIndex: Int,
 		incrementalFareBreakUpMap: Map<String, List<String>>?
 	) {
@@ -72,7 +73,7 @@ class SeatLayoutSideEffectKHM constructor(
 		val tooltipMessage = helper.processSelectedSeatNumberToolTipMsg(
 			seatIndex,
 			connectedService,
-			incrementalFareBreakUpMap?.let { findKeyByValue(it, "${seatIndex}") }?.toFloatOrNull() ?: 0f,
+			incrementalFareBreakUpMap?.let { it.findKeyByValue("${seatIndex}") }?.toFloatOrNull() ?: 0f,
 			rowSpanPos,
 			yPos,
 			xPos,

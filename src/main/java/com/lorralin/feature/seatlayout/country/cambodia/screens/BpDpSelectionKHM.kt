@@ -23,7 +23,7 @@ class BpDpSelectionKHM : BpDpSelectionCommon() {
         position: Int,
         pointType: Int,
         subDetails: String?,
-        distanceColor: RColor,
+        distanceColor: RColor?,
         isLastItem: Boolean,
         message: String?,
         showPopular: Boolean,
@@ -44,19 +44,19 @@ class BpDpSelectionKHM : BpDpSelectionCommon() {
                 id = item.boardingPointId,
                 time = BpDpTupleUtils.getBpDpTime(item.bpFullTime) ?: "",
                 date = BpDpTupleUtils.getBpDpDate(item.bpFullTime),
-                title = BpDpTupleUtils.getBpDpLocationName(
+                name = BpDpTupleUtils.getBpDpLocationName(
                     item,
                     pointType,
                 ),
-                address = BpDpTupleUtils.getBpDpAddress(item),
+                details = BpDpTupleUtils.getBpDpAddress(item),
                 isSelected = selected,
-                isPopular = false,
-                showDivider = !isLastItem,
+                headerEnable = false,
+                enableDivider = !isLastItem,
                 position = position,
                 mapData = BpDpTupleUtils.getMapData(position, item, pointType, context, coachMarkState, parentDispatch),
             ),
             design = BpDpCardDesign(),
-            onAction = {
+            action = {
                 when (it) {
                     is BpDpCardAction.OnMapViewClicked -> {
                         // Only the map action opens the map. Every other card action counts as

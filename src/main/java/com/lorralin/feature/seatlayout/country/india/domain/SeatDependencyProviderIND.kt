@@ -27,7 +27,7 @@ class SeatDependencyProviderIND : SeatLayoutDependencyProvider() {
         // is never built without an app context.
         val communicatorInstance =
             AppCommunicatorHelper.getCoreCommunicatorInstance() ?: error("Required value was null.")
-        val androidResourceRepository = AndroidResourceRepository(communicatorInstance.appContext)
+        val androidResourceRepository = AndroidResourceRepository(AppUtils.getAppContext() ?: activity.applicationContext)
         val repository: SeatLayoutRepository = this.repository
         // Both vaults are null when AppUtils has no app context, and the India side effects then
         // receive null.

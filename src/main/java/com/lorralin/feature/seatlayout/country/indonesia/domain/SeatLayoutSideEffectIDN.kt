@@ -24,7 +24,7 @@ import com.lorralin.feature.seatlayout.entities.actions.SeatLayoutViewActions
 import com.lorralin.feature.seatlayout.entities.states.SeatInfoDescriptionData
 import com.lorralin.feature.seatlayout.entities.states.SeatLayoutScreenState
 import com.lorralin.feature.seatlayout.entities.states.SelectedSeatImageData
-import com.lorralin.feature.seatlayout.entities.states.extensions.seatLayoutRequestData
+import com.lorralin.feature.seatlayout.entities.states.extensions.getSeatLayoutRequestData
 import com.lorralin.feature.seatlayout.helper.SeatLayoutUtils
 import kotlinx.coroutines.launch
 import okhttp3.internal.toImmutableList
@@ -51,7 +51,7 @@ class SeatLayoutSideEffectIDN(
             is SeatLayoutViewActions.UpdateSelectedSeatDataAtState -> {
                 // Update the selected image data for a seat
 
-                val updatedSelectedSeatsData: MutableMap<String, SelectedSeatImageData> =
+                val updatedSelectedSeatsData: HashMap<String, SelectedSeatImageData> =
                     HashMap()
                 // This works on a copy of the current map, and the new map is dispatched rather
                 // than the state's map being changed.
@@ -88,7 +88,7 @@ class SeatLayoutSideEffectIDN(
                 val seatImageData: SeatInfoDescriptionData? =
                     state.selectedCollapsableImageData.list[action.id]?.seatInfoDescription
                 seatImageData?.let {
-                    val list = mutableListOf<SeatInfoDescriptionData?>()
+                    val list = mutableListOf<SeatInfoDescriptionData>()
                     list.add(it)
                     dispatch(
                         BottomSheetNavigationAction.OpenSeatInfoBottomSheet(
@@ -118,13 +118,13 @@ class SeatLayoutSideEffectIDN(
 
                         val imageCardClickData: SeatInfoDescriptionData =
                             SeatInfoDescriptionData(
-                                fare = metaInfo.seatFare,
+                                price = metaInfo.seatFare,
                                 seatProperties = metaInfo.seatProperties,
-                                firstImage = metaInfo.imageBaseURL + fareDescriptionMediaData?.seatImageList?.firstOrNull()?.lUrl,
-                                seatDescription = metaInfo.seatDescription,
-                                seatColorType = metaInfo.seatColorType,
-                                seatWidth = 0,
-                                seatHeight = 0.0,
+                                busSeatImageLink = metaInfo.imageBaseURL + fareDescriptionMediaData?.seatImageList?.firstOrNull()?.lUrl,
+                                description = metaInfo.seatDescription,
+                                seatColor = metaInfo.seatColorType,
+                                position = 0,
+                                discountPrice = 0.0,
                                 seatType = getSeatTypeBasedOnResponse(
                                     SeatLayoutUtils.getHeightWidth(
                                         metaInfo.seatType
@@ -134,12 +134,12 @@ class SeatLayoutSideEffectIDN(
                                     ).second.toInt(),
                                     seatMetaInfo?.seatType,
                                 ),
-                                seatReviews = SeatSideEffectHelper.getImageSeatList(
+                                seatImageList = SeatSideEffectHelper.getImageSeatList(
                                     metaInfo.fareDescriptionMediaData?.seatImageList,
                                     metaInfo.imageBaseURL
                                 )
                             )
-                        val list = mutableListOf<SeatInfoDescriptionData?>()
+                        val list = mutableListOf<SeatInfoDescriptionData>()
                         imageCardClickData.let { list.add(it) }
                         dispatch(
                             BottomSheetNavigationAction.OpenSeatInfoBottomSheet(
@@ -225,7 +225,7 @@ class SeatLayoutSideEffectIDN(
     ) {
         // Without request data the method returns before any dispatch, so
         // ProceedAfterBpDpSelection is not sent for this fetch.
-        val seatLayoutRequestData = awaitState().seatLayoutRequestData
+        val seatLayoutRequestData = awaitState().getSeatLayoutRequestData()
         // If seatSelectInput is null, tuplePos and uuidAtSrp are passed as null.
         val srcInput = awaitState().seatSelectInput
         if (seatLayoutRequestData == null)
@@ -243,7 +243,7 @@ class SeatLayoutSideEffectIDN(
         )
         // Every outcome (success, failure, error and network error) ends in
         // proceedAfterBpDpSelection, so the flow moves on whether or not the layout call worked.
-        handleApiResponse(response, success = { data ->
+        response.handleApiResponse(onSuccess = { data ->
             if (DevUtils.getActualPokusExpValue("TM_EXP_ENHANCED_V3") == "V2" && data.services[state.selectedConnectedServiceIndex].isMerge) {
                 if (!data.routeId.isNullOrEmpty()) {
                     AppCommunicatorHelper.coreCommunicatorInstance?.setTupleMergeNewRouteIDInStore(
@@ -253,11 +253,11 @@ class SeatLayoutSideEffectIDN(
             }
 
             proceedAfterBpDpSelection(context = context)
-        }, failure = {
+        }, onServerError = {
             proceedAfterBpDpSelection(context = context)
-        }, error = {
+        }, internalError = {
             proceedAfterBpDpSelection(context = context)
-        }, networkError = {
+        }, onNetworkError = {
             proceedAfterBpDpSelection(context = context)
         })
     }

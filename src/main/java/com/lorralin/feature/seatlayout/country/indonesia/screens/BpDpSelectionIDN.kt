@@ -36,7 +36,7 @@ class BpDpSelectionIDN: BpDpSelectionCommon() {
         index: Int,
         completeItemSize: Int,
         headerTitle: String?,
-        distanceColor: RColor,
+        distanceColor: RColor?,
         disableViewMap: Boolean,
         tagMessage: String?,
         isReverseBaseFare: Boolean,
@@ -61,15 +61,15 @@ class BpDpSelectionIDN: BpDpSelectionCommon() {
         // helper reports a red deal for this point. The map divider shows only while map viewing
         // is enabled.
         RBpDpItem(
-            cardData = BpDpCardData(
-                itemId = item.boardingPointId,
-                itemTime = BpDpTupleUtils.getBpDpTime(item.bpFullTime) ?: "",
-                itemDate = BpDpTupleUtils.getBpDpDate(item.bpFullTime),
-                itemName = BpDpTupleUtils.getBpDpLocationName(item, index = completeItemSize),
-                itemDescription = BpDpTupleUtils.getBpDpAddress(item),
+            data = BpDpCardData(
+                id = item.boardingPointId,
+                time = BpDpTupleUtils.getBpDpTime(item.bpFullTime) ?: "",
+                date = BpDpTupleUtils.getBpDpDate(item.bpFullTime),
+                name = BpDpTupleUtils.getBpDpLocationName(item, type = completeItemSize),
+                details = BpDpTupleUtils.getBpDpAddress(item),
                 subDetails = BpDpTupleUtils.getBPDPLoungeDetails(item, context),
-                selected = selected,
-                showRedDeal = false,
+                isSelected = selected,
+                headerEnable = false,
                 enableDivider = ! disableViewMap,
                 position = index,
                 mapData = BpDpTupleUtils.getMapData(
@@ -78,8 +78,8 @@ class BpDpSelectionIDN: BpDpSelectionCommon() {
                 redDealCheaperThanCounter = if (BpDpTupleUtils.isBpDpRedDealAvailable(item)) getCheaperThanCounterRedDeal(context,item) else null,
                 tags = tags,
             ),
-            cardDesign = BpDpCardDesign(),
-            cardItemAction = { action ->
+            design = BpDpCardDesign(),
+            action = { action ->
                 if (action is BpDpCardAction.OnMapViewClicked) {
                     BpDpTupleUtils.ViewOnMap(item = item, context = context)
                     // The analytics event carries the total number of points, not this card's
@@ -118,12 +118,12 @@ class BpDpSelectionIDN: BpDpSelectionCommon() {
 @Composable
 private fun getCheaperThanCounterRedDeal(context:Context,item: BoardingPointData):RedDealProperties{
     return  RedDealProperties(
-        startIcon  = RContent(
+        redDealIcon  = RContent(
 
             type = RContentType.LOCAL_ID,
-            localId     = R.drawable.cheaperthancounter_logo),
+            source     = R.drawable.cheaperthancounter_logo),
 
-        redDealTitle = getCheaperThanCounterText(context, item),
+        redDealText = getCheaperThanCounterText(context, item),
     )
 }
 

@@ -164,7 +164,6 @@ class SeatLayoutSideEffectLATAM(val repository: SeatLayoutRepository,
                                     // and reads that key as the fare. A missing break-up, no
                                     // match, or a non-numeric key gives 0.0f.
                                     findKeyByValue(
-                                        this,
                                         action.seatNumber?.toString()!!
                                     )?.toFloatOrNull()
                                 } ?: 0.0f,

@@ -38,7 +38,7 @@ fun createSeatLegendMap(seaterColor: Color?, seatState: SeatState): LinkedHashMa
         it[SeatType.SEATER.name] = LegendSeatData(
             legendImage = RContent(
                 type = RContentType.VECTOR,
-                data = SeaterImage().getSeatImage(
+                source = SeaterImage().getSeatImage(
                     state = seatState,
                     seatColor = seaterColor
                 ).getImageVectorByPath()
@@ -50,7 +50,7 @@ fun createSeatLegendMap(seaterColor: Color?, seatState: SeatState): LinkedHashMa
                 showLoader = true,
                 roundedCorner = true,
                 legendImage = RContent(
-                    type = RContentType.LOCAL_ID, data = R.drawable.seat_placeholder_icon,
+                    type = RContentType.LOCAL_ID, source = R.drawable.seat_placeholder_icon,
                     scaleType = ContentScale.FillBounds,
                     placeholder = R.drawable.seat_placeholder_icon
                 )
@@ -124,7 +124,7 @@ fun getLatamLegendDataProperties(context: Context, seatMetaInfo:List<SeatMetaInf
                         it[SeatType.SEATER.name] = LegendSeatData(
                             legendImage = RContent(
                                 type = RContentType.VECTOR,
-                                data = SeaterImage().getSeatImage(
+                                source = SeaterImage().getSeatImage(
                                     state = SeatState.AVAILABLE_SEAT,
                                     seatColor = seatColor
                                 ).getImageVectorByPath()
@@ -132,7 +132,7 @@ fun getLatamLegendDataProperties(context: Context, seatMetaInfo:List<SeatMetaInf
                         )
                         if(imageURL != null){
                             it["Image"] = LegendSeatData(showLoader = true, roundedCorner = true,
-                                legendImage = RContent(type = RContentType.IMAGE_URL, data = imageURL,
+                                legendImage = RContent(type = RContentType.IMAGE_URL, source = imageURL,
                                     scaleType = ContentScale.FillBounds,
                                     placeholder = R.drawable.seat_placeholder_icon))
                         }

@@ -20,7 +20,7 @@ class BpDpSelectionLATAM : BpDpSelectionCommon() {
         position: Int,
         subTitle: Int,
         distance: String?,
-        distanceColor: RColor,
+        distanceColor: RColor?,
         addSeparator: Boolean,
         bpDesc: String?,
         showBestBoarding: Boolean,
@@ -39,13 +39,13 @@ class BpDpSelectionLATAM : BpDpSelectionCommon() {
                 time = BpDpTupleUtils.getBpDpTime(item.bpFullTime)
                     ?: "",
                 date = BpDpTupleUtils.getBpDpDate(item.bpFullTime),
-                title = BpDpTupleUtils.getBpDpLocationName(item,subTitle),
-                subTitle = BpDpTupleUtils.getBpDpAddress(item),
-                selected = selected,
-                contentDescription = null,
-                eta = false,
-                index = position,
-                addSeparator = !addSeparator
+                name = BpDpTupleUtils.getBpDpLocationName(item,subTitle),
+                details = BpDpTupleUtils.getBpDpAddress(item),
+                isSelected = selected,
+                distance = null,
+                headerEnable = false,
+                position = position,
+                enableDivider = !addSeparator
             ),
             design = BpDpCardDesign(),
             action = {

@@ -24,7 +24,7 @@ class BpDpSelectionSGMY : BpDpSelectionCommon() {
         position: Int,
         index: Int,
         type: String?,
-        distanceColor: RColor,
+        distanceColor: RColor?,
         isLastItem: Boolean,
         message: String?,
         isChecked: Boolean,
@@ -36,9 +36,9 @@ class BpDpSelectionSGMY : BpDpSelectionCommon() {
     ) {
         // Time falls back to an empty string when none is derived, but the date is passed on as
         // returned.
-        val time = BpDpTupleUtils.getBpDpTime(bpTime = item.bpFullTime).orEmpty()
+        val time = BpDpTupleUtils.getBpDpTime(time = item.bpFullTime).orEmpty()
         val date = BpDpTupleUtils.getBpDpDate(item.bpFullTime)
-        val location = BpDpTupleUtils.getBpDpLocationName(item = item, index = index)
+        val location = BpDpTupleUtils.getBpDpLocationName(item = item, type = index)
         val address = BpDpTupleUtils.getBpDpAddress(item)
 
         // The two positional nulls fill the parameters right after isSelected. Kotlin allows that
@@ -48,17 +48,17 @@ class BpDpSelectionSGMY : BpDpSelectionCommon() {
                 id = item.boardingPointId,
                 time = time,
                 date= date,
-                location = location,
-                address = address,
+                name = location,
+                details = address,
                 isSelected = isSelected,
                 null,
                 null,
-                showTopLine = false,
+                headerEnable = false,
                 position = position,
-                showBottomLine = !isLastItem
+                enableDivider = !isLastItem
             ),
             design = BpDpCardDesign(),
-            onClick = { onClick(item, isChecked) },
+            action = { onClick(item, isChecked) },
         )
     }
 

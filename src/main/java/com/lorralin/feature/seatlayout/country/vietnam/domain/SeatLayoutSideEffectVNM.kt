@@ -59,16 +59,16 @@ class SeatLayoutSideEffectVNM(
                 // one. For example, 2→3 adds "3" and 3→2 removes "3".
                 val seatData =
                         SelectedSeatItem(
-                                seatName = if (isNotToBeDelete) action.count.toString() else selectedSeatCount.toString(),
-                                seatPrice = state.noSeatLayoutData?.minFare?.toFloat(),
+                                id = if (isNotToBeDelete) action.count.toString() else selectedSeatCount.toString(),
+                                price = state.noSeatLayoutData?.minFare?.toFloat(),
                                 reservationType = SeatDataResponse.SeatResponseItem.ReservationType.NOT_RESERVED,
-                                streakDiscountedPrice = state.streakDiscountedPrice,
+                                discountedPrice = state.streakDiscountedPrice,
                                 convenienceFee = state.getSelectedSeatConvenienceFee()
                         )
                 dispatch(
                         SeatLayoutViewActions.UpdateSelectedSeatDataAtState(
                                 seatData,
-                                isAdding = isNotToBeDelete
+                                isSeatAdded = isNotToBeDelete
                         )
                 )
                 // This is stored only after dispatch, because the add/remove choice and the seat
@@ -82,8 +82,8 @@ class SeatLayoutSideEffectVNM(
                     // becomes 0f if there is no service or key, or the key is not numeric.
                     val showToolTip = SeatSideEffectHelper.processSelectedSeatToolTipMsg(
                             seatValue = action.seatValue,
-                            isConnectService = state.isConnectedService(),
-                            seatFare = state.seatDataResponse?.services?.get(
+                            isConnectedService = state.isConnectedService(),
+                            minimumAmount = state.seatDataResponse?.services?.get(
                                     state.selectedConnectedServiceIndex
                             )
                                 ?.incrementalFareBreakUp?.findKeyByValue(
@@ -94,12 +94,12 @@ class SeatLayoutSideEffectVNM(
                             xPos = action.xPos,
                             context = action.context,
                             deckType = action.deckType,
-                            showToolTip = SeatSideEffectHelper.getUpdatedToolTipValue(
+                            updatedToolTipValue = SeatSideEffectHelper.getUpdatedToolTipValue(
                                     deckType = action.deckType,
                                     lowerToolTip = state().deckData[state.selectedConnectedServiceIndex].showToolTipLower,
                                     upperTooltip = state().deckData[state.selectedConnectedServiceIndex].showToolTipUpper
                             ),
-                            isLastColumnToBeVerified = false
+                            isPriceSymbolSpaceRequired = false
                     )
                     dispatch(SeatLayoutViewActions.SetSelectedSeatToolTipMsg(showToolTip))
                 }
@@ -126,8 +126,8 @@ class SeatLayoutSideEffectVNM(
                 dispatch(
                         SeatLayoutActions.NoSeatLayoutSelectionAction(
                                 count = totalSelectedSeats,
-                                amount = totalAmount,
-                                limousineSeatData = limousineHashmap
+                                categoryPrice = totalAmount,
+                                limousineHashmap = limousineHashmap
                         )
                 )
 

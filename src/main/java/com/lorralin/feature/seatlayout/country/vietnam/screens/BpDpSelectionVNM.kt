@@ -40,7 +40,7 @@ class BpDpSelectionVNM : BpDpSelectionCommon() {
         position: Int,
         bpDpType: Int,
         message: String?,
-        distanceColor: RColor,
+        distanceColor: RColor?,
         isLastItem: Boolean,
         headerTitle: String?,
         nearbyVisibility: Boolean,
@@ -72,17 +72,17 @@ class BpDpSelectionVNM : BpDpSelectionCommon() {
                 position,
                 !isLastItem,
                 mapData = BpDpTupleUtils.getMapData(position, item, bpDpType, context, insets, parentDispatch ),
-                pickUpAndDropAddress = BpDpTupleUtils.getPickUpAndDropAddress(context, item, bpDpType, isSelected),
+                pickUpDropAddressData = BpDpTupleUtils.getPickUpAndDropAddress(context, item, bpDpType, isSelected),
             ),
             design = BpDpCardDesign(),
-            onAction = {
+            action = {
                 if (it is BpDpCardAction.OnMapViewClicked) {
                     // A map click only opens the map. Every other card action selects this point,
                     // passing nearbyVisibility as the distance flag.
                     BpDpTupleUtils.ViewOnMap(item, context)
                 } else onClick.invoke(item, nearbyVisibility)
             },
-            onTextChanged = {
+            onCtaClick = {
                 if (it is BpDpCardAction.OnTextInputChanged) {
                     // Address edits go to the local dispatch, not parentDispatch, tagged with the
                     // item and bpDpType.

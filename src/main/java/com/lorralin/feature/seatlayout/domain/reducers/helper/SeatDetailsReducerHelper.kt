@@ -155,7 +155,7 @@ object SeatDetailsReducerHelper {
 
         return state.copy(
             userReviewsData = state.userReviewsData.copy(
-                filterByItems = SeatLayoutUtils.getFiltersAndEnableClickedItem(
+                filterByOptions = SeatLayoutUtils.getFiltersAndEnableClickedItem(
                     state.userReviewsData.finalFilterList,
                     state.userReviewsData.filterByItems
                 )
@@ -431,7 +431,7 @@ object SeatDetailsReducerHelper {
         isGps: Boolean = false,
     ): SeatLayoutScreenState {
         if (isSCTracking && shortRouteLiveTrackingResponse?.stop != null &&
-            shortRouteLiveTrackingResponse.statusCode.contains("LIVE")
+            shortRouteLiveTrackingResponse.statusCode?.contains("LIVE") == true
         ) {
             // True means the message is present and the card is shown, despite the variable's
             // name.
@@ -442,9 +442,9 @@ object SeatDetailsReducerHelper {
                     SeatLayoutDetailsUiItems.WhereIsMyBusUiState(
                         GenericUIState.Success(
                             WhereIsMyBusInfoItems(
-                                busDetail = shortRouteLiveTrackingResponse,
+                                response = shortRouteLiveTrackingResponse,
                                 isBTTFlow = isBTTFlow,
-                                boatingAndDropingPoint = sourceDestination,
+                                sourceDestination = sourceDestination,
                                 isGps = isGps,
                             )
                         )
@@ -534,8 +534,8 @@ object SeatDetailsReducerHelper {
             if (persuasionTag != null && persuasionTag.title != null) {
                 list.add(
                     BusDeatailPersuastionTag(
-                        tag = persuasionTag.title,
-                        icon = persuasionTag.icon,
+                        tagName = persuasionTag.title,
+                        tagIcon = persuasionTag.icon,
                     )
                 )
             }
@@ -594,7 +594,7 @@ object SeatDetailsReducerHelper {
             state.seatSelectInput?.selectedBus?.isNewBusOperator ?: false,
             state.isConnectedService(false)
         )
-        val isRefundable = state.cancelPolicyV2?.isRefundable
+        val isRefundable = state.cancelPolicyV2?.IsRefundable
         // Only the first SeatLayoutUiHeader is replaced. isRefundable comes from the cancel policy
         // already in state, so it stays null when that response has not arrived yet.
         for ((index, detailItem) in detailsList.withIndex()) {
@@ -720,7 +720,7 @@ object SeatDetailsReducerHelper {
         val busRouteItems = vehicleDetail.busRouteInfo
         val vehicleResponse = vehicleDetail.services[legIndex].journeyDuration
         // Computed whether or not the bus-route card is kept. It is used only as the card's title.
-        val durationShort = vehicleResponse.getJourneyDurationInHoursAndMinutes()
+        val durationShort = getJourneyDurationInHoursAndMinutes(vehicleResponse)
 
         if (busRouteItems != null) {
             for ((i, detailItem) in detailsList.withIndex()) {
@@ -729,8 +729,8 @@ object SeatDetailsReducerHelper {
                         SeatLayoutDetailsUiItems.BusRouteUiState(
                             GenericUIState.Success(
                                 BusRouteInfoItems(
-                                    busRouteInfo = busRouteItems,
-                                    busRouteTitle = durationShort
+                                    busRouteList = busRouteItems,
+                                    duration = durationShort
                                 )
                             )
                         )
@@ -918,15 +918,15 @@ object SeatDetailsReducerHelper {
                 SeatLayoutDetailsUiItems.BoardingPointsUiState(
                     GenericUIState.Success(
                         BoardingAndDroppingPointUiData(
-                            boardingPointList = uiData,
+                            bpData = uiData,
                             title = R.string.boarding,
-                            city = state.seatSelectInput?.selectedBus?.sourceName ?: "",
-                            subTitle = R.string.view_all_boarding_points
+                            cityName = state.seatSelectInput?.selectedBus?.sourceName ?: "",
+                            ctaText = R.string.view_all_boarding_points
                         )
                     )
                 ),
                 legIndex
-            ).copy(perzBoardingPoint = bpList)
+            ).copy(bpList = bpList)
         }
         return state
     }
@@ -973,7 +973,7 @@ object SeatDetailsReducerHelper {
     ): SeatLayoutScreenState {
         AppCommunicatorHelper.coreCommunicatorInstance?.setSelectedBusSeatMeta(
             BusCLMMetaInfo(
-                ptpTypeCount = metaResponse?.reviewCount?.pTypeCount,
+                womenReviewCount = metaResponse?.reviewCount?.pTypeCount,
             )
         )
         var index = -1
@@ -1106,16 +1106,16 @@ object SeatDetailsReducerHelper {
                 SeatLayoutDetailsUiItems.DroppingPointUiState(
                     GenericUIState.Success(
                         BoardingAndDroppingPointUiData(
-                            boardingPointList = uiData,
+                            bpData = uiData,
                             title = R.string.dropping,
-                            city = state.seatSelectInput?.selectedBus?.destinationName ?: "",
-                            subTitle = R.string.view_all_droping_points
+                            cityName = state.seatSelectInput?.selectedBus?.destinationName ?: "",
+                            ctaText = R.string.view_all_droping_points
                         )
                     )
                 ),
                 legIndex
             ).copy(
-                perzDroppingPoint = dpList,
+                dpList = dpList,
             )
         }
         return state
@@ -1132,7 +1132,7 @@ object SeatDetailsReducerHelper {
         return state.copy(
             userReviewsData = state.userReviewsData.copy(
                 totalItemLoaded = 0,
-                filterValueForApi = value
+                filterByItems = value
             )
         )
     }
@@ -1180,7 +1180,7 @@ object SeatDetailsReducerHelper {
 
         return state.copy(
             userReviewsData = state.userReviewsData.copy(
-                filterByItems = list,
+                filterByOptions = list,
             )
         )
     }
@@ -1192,7 +1192,7 @@ object SeatDetailsReducerHelper {
 
         return state.copy(
             userReviewsData = state.userReviewsData.copy(
-                sortByItems = list,
+                sortingOptions = list,
             )
         )
     }
@@ -1208,12 +1208,12 @@ object SeatDetailsReducerHelper {
     ): SeatLayoutScreenState {
         val layoutUiData =
             SeatLayoutDataItems(
-                perzBoardingPointList = data.perzBoardingPoint?.toImmutableList(),
-                perzDroppingPointList = data.perzDroppingPoint?.toImmutableList(),
-                boardingPointList = data.boardingPoints.toImmutableList(),
-                droppingPointList = data.droppingPoints.toImmutableList(),
-                cleanUpRule = data.bpDpCleanUpRule,
-                layover = data.layoverData,
+                perzBoardingPoint = data.perzBoardingPoint?.toImmutableList(),
+                perzDroppingPoint = data.perzDroppingPoint?.toImmutableList(),
+                bpList = data.boardingPoints.toImmutableList(),
+                dpList = data.droppingPoints.toImmutableList(),
+                bpdpCleanupRule = data.bpDpCleanUpRule,
+                layoverData = data.layoverData,
             )
         return state.copy(
             seatLayoutDataItems = layoutUiData
@@ -1231,7 +1231,7 @@ object SeatDetailsReducerHelper {
         return state.copy(
             userReviewsData = state.userReviewsData.copy(
                 totalItemLoaded = 0,
-                sortByValueForApi = value
+                sortBy = value
             )
         )
     }
@@ -1246,9 +1246,9 @@ object SeatDetailsReducerHelper {
     ): SeatLayoutScreenState {
         return state.copy(
             userReviewsData = state.userReviewsData.copy(
-                sortByItems = SeatLayoutUtils.convertSortToFilterData(data.sortingOptions),
+                sortingOptions = SeatLayoutUtils.convertSortToFilterData(data.sortingOptions),
                 finalFilterList = SeatLayoutUtils.convertFiltersToFilterData(data.filterByOptions),
-                filterByItems = SeatLayoutUtils.getReviewFilterList(data.filterByOptions)
+                filterByOptions = SeatLayoutUtils.getReviewFilterList(data.filterByOptions)
             )
         )
     }

@@ -44,16 +44,16 @@ internal object SeatViewReducerHelper {
             SeatType.SEATER -> SeatLayoutScreenFactory.getSeaterImage(reservationType, seatState, seatColor)
             SeatType.SLEEPER -> SeatLayoutScreenFactory.getSleeperImage(reservationType, seatState, seatColor)
             SeatType.LEGREST -> LegRestSeatImage().getSeatImage(
-                seatState = seatState, seatTypeDesignProperties = getSeatDesignPropertiesType()
+                seatState = seatState, designProperties = getSeatDesignPropertiesType()
             )
             SeatType.DLEGREST -> DoubleLegRestSeatImage().getSeatImage(
-                seatState = seatState, seatTypeDesignProperties = getSeatDesignPropertiesType()
+                seatState = seatState, designProperties = getSeatDesignPropertiesType()
             )
             SeatType.CAPSEATLEGREST -> CaptainLegRestSeatImage().getSeatImage(
-                seatState = seatState, seatTypeDesignProperties = getSeatDesignPropertiesType()
+                seatState = seatState, designProperties = getSeatDesignPropertiesType()
             )
             SeatType.CAPSEATDLEGREST -> CaptainDoubleLegRestSeatImage().getSeatImage(
-                seatState = seatState, seatTypeDesignProperties = getSeatDesignPropertiesType()
+                seatState = seatState, designProperties = getSeatDesignPropertiesType()
             )
             else -> SleeperImage().getSeatImage(reservationType, seatState, getSleeperDesignProperties())
         }
@@ -65,7 +65,7 @@ internal object SeatViewReducerHelper {
      * pixels matches the dp values.
      */
     fun getSeatDesignPropertiesType(): SeatTypeDesignProperties {
-        return SeatTypeDesignProperties(width = 40.dp, height = 40.dp, seatImageWidth = 40f, seatImageHeight = 40f)
+        return SeatTypeDesignProperties(defaultWidth = 40.dp, defaultHeight = 40.dp, viewportWidth = 40f, viewportHeight = 40f)
     }
 
     /**
@@ -102,7 +102,7 @@ internal object SeatViewReducerHelper {
      * Sleeper bounds are 36 by 80 dp, taller than wide, unlike the 40 by 40 seat bounds.
      */
     fun getSleeperDesignProperties(): SeatTypeDesignProperties {
-        return SeatTypeDesignProperties(width = 36.dp, height = 80.dp, seatImageWidth = 36f, seatImageHeight = 80f)
+        return SeatTypeDesignProperties(defaultWidth = 36.dp, defaultHeight = 80.dp, viewportWidth = 36f, viewportHeight = 80f)
     }
 
     fun getSleeperStyleBasedOnReservationType(reservationType: com.lorralin.core.entities.seat.SeatData.SeatReservationStatus): SeatImages {

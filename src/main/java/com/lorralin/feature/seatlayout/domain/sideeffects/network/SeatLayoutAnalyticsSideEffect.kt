@@ -284,8 +284,8 @@ class SeatLayoutAnalyticsSideEffect(
                 }
                 is SeatLayoutDetailsAnalyticsActions.OslClickInfoAnalytic -> {
                     SeatLayoutAnalyticsEvents.seatLayoutViewDirectionForBPEvent(
-                        name = this.name,
-                        lt = this.sourceDestination,
+                        screenName = this.name,
+                        sourceDestination = this.sourceDestination,
                         isGps = this.isGps
                     )
                 }
@@ -462,29 +462,29 @@ class SeatLayoutAnalyticsSideEffect(
                 is SeatLayoutDetailsAnalyticsActions.OnReadAllReviewsClicked -> {
                     SeatLayoutAnalyticsEvents.onReadAllReviewsClicked(
                         state = state,
-                        operatorName = "${state.seatSelectInput?.selectedBus?.sourceName}_${state.seatSelectInput?.selectedBus?.destinationName}",
-                        contextName = state.seatSelectInput?.selectedBus?.travelsName.toString()
+                        sourceDestination = "${state.seatSelectInput?.selectedBus?.sourceName}_${state.seatSelectInput?.selectedBus?.destinationName}",
+                        operatorName = state.seatSelectInput?.selectedBus?.travelsName.toString()
                     )
                 }
                 is SeatLayoutDetailsAnalyticsActions.OnReviewsScrollAction -> {
                     SeatLayoutAnalyticsEvents.onReviewsScrollAction(
                         state,
-                        noOfReviews = this.scrollCount,
-                        contextName = state.seatSelectInput?.selectedBus?.travelsName.toString()
+                        scrollCount = this.scrollCount,
+                        operatorName = state.seatSelectInput?.selectedBus?.travelsName.toString()
                     )
                 }
                 is SeatLayoutDetailsAnalyticsActions.OnReviewsFilterApplied -> {
                     SeatLayoutAnalyticsEvents.onReviewsFilterApplied(
                         state,
-                        filter = this.filterValue,
-                        contextName = state.seatSelectInput?.selectedBus?.travelsName.toString()
+                        filterValue = this.filterValue,
+                        operatorName = state.seatSelectInput?.selectedBus?.travelsName.toString()
                     )
                 }
                 is SeatLayoutDetailsAnalyticsActions.OnReviewsSortApplied -> {
                     SeatLayoutAnalyticsEvents.onReviewsSortApplied(
                         state,
-                        sort = this.sortValue,
-                        contextName = state.seatSelectInput?.selectedBus?.travelsName.toString()
+                        sortValue = this.sortValue,
+                        operatorName = state.seatSelectInput?.selectedBus?.travelsName.toString()
                     )
                 }
 
@@ -492,7 +492,7 @@ class SeatLayoutAnalyticsSideEffect(
                     SeatLayoutAnalyticsEvents.onReviewsOperatorReplyClicked(
                         state,
                         reviewId = this.reviewId,
-                        contextName = state.seatSelectInput?.selectedBus?.travelsName.toString(),
+                        operatorName = state.seatSelectInput?.selectedBus?.travelsName.toString(),
                     )
                 }
 

@@ -74,8 +74,8 @@ fun KHMTupleCard(
                 operatorDataProperties = OperatorDataProperties(
                     operatorName = "${tupleItemState.travelsName}, ${tupleItemState.busType ?: ""}",
                     formattedOperatorName = getOperatorBusTypeName(
-                        travelsName = tupleItemState.travelsName,
-                        busTypeName = tupleItemState.busType
+                        operatorName = tupleItemState.travelsName,
+                        busType = tupleItemState.busType
                     ),
                     ratingAvg = tupleItemState.ratingAvg,
                     isLiveTracking = tupleItemState.isLiveTracking,

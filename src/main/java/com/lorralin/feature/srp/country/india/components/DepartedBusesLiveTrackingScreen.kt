@@ -128,7 +128,7 @@ internal fun DepartedBusesLiveTrackingScreen(
                 designProperties = RTopAppBarDesignProperties(
                     subTitleMarqueeProperties = 1000L
                 ),
-                onEvent = { action ->
+                actions = { action ->
                     if (action is RTopAppBarActions.NavigationItemClicked) {
                         onBackPress()
                     }

@@ -210,7 +210,7 @@ fun SrpFilterCard(
                                     filterType = data?.filterType ?: "",
                                     sectionPosition = data?.sectionPosition ?: -1,
                                     sectionItemPosition = data?.sectionItemPosition ?: -1,
-                                    isRecommendData = data?.isRecommendData ?: false
+                                    isRecommendData = data?.isRecommendData ?: false, isEnabled = false
                                 )
                             )
                         )

@@ -28,7 +28,7 @@ class PackageCardItem(
             // Each benefit becomes one feature row, in list order. Every row uses the same
             // drawable and shows the benefit's value as its text.
             PackageFeature(
-                icon = com.lorralin.feature.srp.R.drawable.close, text = it.value
+                icon = com.lorralin.feature.srp.R.drawable.close, title = it.value
             )
         }, ctaText = stringResource(id = com.lorralin.feature.srp.R.string.view_packages)
         )

@@ -22,7 +22,7 @@ private class RtcEndOfListNudgeLambda(
         RTCEndOfLstNudgeComponent(
             modifier = modifier.testTag("rtcEndLstNudgeId"),
             busCount = (state as SearchUiItemState.RtcEndOfListNudgeUiState).busCount,
-            onRtcClick = function
+            onAction = function
         )
     }
 }

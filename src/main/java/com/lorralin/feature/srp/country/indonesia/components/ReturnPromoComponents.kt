@@ -398,11 +398,11 @@ fun TopHeadline(
     // Runs 0 to 1 linearly over 2500ms after a 4000ms delay, restarting from 0 each cycle rather
     // than reversing.
     val animatedValue = valueAnimator(
-        fromValue = 0f,
-        toValue = 1f,
-        duration = 2500,
-        delay = 4000,
-        repeatMode = RepeatMode.Restart,
+        startValue = 0f,
+        endValue = 1f,
+        durationMillis = 2500,
+        delayMillis = 4000,
+        mode = RepeatMode.Restart,
         easing = LinearEasing
     )
     Box(

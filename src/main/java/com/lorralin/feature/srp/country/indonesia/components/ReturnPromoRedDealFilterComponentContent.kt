@@ -35,7 +35,7 @@ class ReturnPromoRedDealFilterComponentContent(
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .padding(top = 8.dp, bottom = 8.dp),
-                text = stringResource(R.string.return_promo_discount_text, discountValue, promo.operatorName)
+                title = stringResource(R.string.return_promo_discount_text, discountValue, promo.operatorName)
             )
         }
     }

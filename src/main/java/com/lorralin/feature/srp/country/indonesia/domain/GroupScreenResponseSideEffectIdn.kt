@@ -181,8 +181,8 @@ class GroupScreenResponseSideEffectIdn(
                     )
                     // Opens from a zero offset at the standard card size with a 20dp top padding.
                     dispatch(SrpNavigateAction.OpenGroupDetailsScreen(
-                        programmeFeatureItem = dealData,
-                        trendingProgrammePositionParam = ProgrammeFeaturePositionParam( offset = Offset.Zero, width =  CARD_WIDTH, height = CARD_HEIGHT, topPadding =  20.dp )
+                        featureItem = dealData,
+                        params = ProgrammeFeaturePositionParam( offset = Offset.Zero, width =  CARD_WIDTH, height = CARD_HEIGHT, topPadding =  20.dp )
                     ))
                     // Dispatched after navigation. From then on, expand actions fail the
                     // isTupleExpanded check.
@@ -199,8 +199,8 @@ class GroupScreenResponseSideEffectIdn(
                         )
                         // Unlike the matched branch, this path leaves isTupleExpanded unchanged.
                         dispatch(SrpNavigateAction.OpenGroupDetailsScreen(
-                            programmeFeatureItem = dealData,
-                            trendingProgrammePositionParam = ProgrammeFeaturePositionParam( offset = Offset.Zero, width =  CARD_WIDTH, height = CARD_HEIGHT, topPadding =  20.dp )
+                            featureItem = dealData,
+                            params = ProgrammeFeaturePositionParam( offset = Offset.Zero, width =  CARD_WIDTH, height = CARD_HEIGHT, topPadding =  20.dp )
                         ))
                     }
                 }

@@ -81,8 +81,8 @@ class MainSRPScreenIDN : BaseSRPScreen() {
                         dispatch(SrpScreenAction.DisplayNudgeAction(stringValue = text))
                         dispatch(
                             SrpScreenAction.UpdateBottomSheetState(
-                                isVisible = false,
-                                identifier = "OpenAppInstallBottomSheet"
+                                isShown = false,
+                                sheetType = "OpenAppInstallBottomSheet"
                             )
                         )
                         dispatch(SrpAnalyticsAction.CopyCodeClicked)
@@ -90,8 +90,8 @@ class MainSRPScreenIDN : BaseSRPScreen() {
                     onInstallClick = {
                         dispatch(
                             SrpScreenAction.UpdateBottomSheetState(
-                                isVisible = false,
-                                identifier = "OpenAppInstallBottomSheet"
+                                isShown = false,
+                                sheetType = "OpenAppInstallBottomSheet"
                             )
                         )
                         AppUtils.copyToClipboard(context, data.offerCode, isImportant = false)
@@ -108,8 +108,8 @@ class MainSRPScreenIDN : BaseSRPScreen() {
                 {
                     dispatch(
                         SrpScreenAction.UpdateBottomSheetState(
-                            isVisible = false,
-                            identifier = "OpenTimeSlotFilterBottomSheet"
+                            isShown = false,
+                            sheetType = "OpenTimeSlotFilterBottomSheet"
                         )
                     )
                     // Clearing showTimeSlot drops this whole branch on the next recomposition.
@@ -192,7 +192,7 @@ class MainSRPScreenIDN : BaseSRPScreen() {
                 backPressHandling(
                     intent = intent,
                     context = context,
-                    provider = communicatorValueProvider
+                    coreCommunicator = communicatorValueProvider
                 )
             }
         )

@@ -157,11 +157,11 @@ public fun LATAMSrpUiList(modifier: Modifier = Modifier,
                         ) {
                             WalletDetailsCard(
                                 uiItemState,
-                                openBottomSheet = {
+                                click = {
                                     onAction?.invoke(
                                         SrpScreenAction.UpdateBottomSheetState(
-                                            show = true,
-                                            source = "openWalletCardBottomSheet"
+                                            isShown = true,
+                                            sheetType = "openWalletCardBottomSheet"
                                         )
                                     )
                                 }
@@ -176,11 +176,11 @@ public fun LATAMSrpUiList(modifier: Modifier = Modifier,
                             backgroundColor = backgroundColor
                         ) {
                             RatingInterstitialView(
-                                openBottomSheet = {
+                                onClick = {
                                     onAction?.invoke(
                                         SrpScreenAction.UpdateBottomSheetState(
-                                            show = true,
-                                            source = "openRatingBottomSheet"
+                                            isShown = true,
+                                            sheetType = "openRatingBottomSheet"
                                         )
                                     )
                                 }

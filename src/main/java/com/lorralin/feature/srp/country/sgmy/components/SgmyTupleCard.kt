@@ -45,7 +45,7 @@ fun SgmyTupleCard(
     RSrpCard(
         cardType = RSrpCardType.SRP_TYPE_SGMY,
         modifier = modifier.testTag("SrpTuple_${itemState.id}"),
-        data = SRPDataProperties(
+        dataProperties = SRPDataProperties(
             id = itemState.id,
             red_deal_first_section_prop = SrpUtils.getRbDealProperties(
                 redDealText = tupleItemState.rbDealText,
@@ -96,7 +96,7 @@ fun SgmyTupleCard(
             personalised_persuasion_icon = tupleItemState.personalizedTags,
             place_holder_text = tupleItemState.placeHolderMsg
         ),
-        action = {
+        onAction = {
             when (it) {
                 is SrpCardActions.SRPCardClicked -> {
                     // Both flags are always false, so this card never reports itself as a

@@ -95,7 +95,7 @@ object SgmyTupleConvertor {
                 val carousalState = SearchListItemsState.InventoryItemState(
                 id = inventory.routeId.toString(),
                 type = Type.INVENTORY,
-                itemState = inventory)
+                inventory = inventory)
 
                 tupleUiItems.add(tupleUiItemState)
                 carouselItems[carousalState.id] = carousalState

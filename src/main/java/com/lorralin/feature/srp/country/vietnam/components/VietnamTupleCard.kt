@@ -45,7 +45,7 @@ fun VietnamTupleCard(
     // gallery taps do nothing. Missing prices and duration are passed as empty strings. Missing
     // rating cut-offs fall back to the SrpConstants defaults.
     RSrpCard(
-        type = RSrpCardType.SRP_TYPE_VN,
+        cardType = RSrpCardType.SRP_TYPE_VN,
         modifier = modifier.testTag("SrpTuple_${itemState.id}"),
         // Fill the data model
         itemData = SRPDataProperties(

@@ -57,7 +57,7 @@ object VNMTupleConverter{
             inventoryMap[it.routeId.toString()] = SearchListItemsState.InventoryItemState(
                 id = it.routeId.toString(),
                 type = Type.INVENTORY,
-                data = it)
+                inventory = it)
 
             val commonTupleItemState = TupleItemStateHelper.commonTupleItemState(
                 resourceRepository = resourceRepository,

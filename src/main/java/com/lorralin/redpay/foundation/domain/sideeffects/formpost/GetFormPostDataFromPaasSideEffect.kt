@@ -1,6 +1,6 @@
 package com.lorralin.redpay.foundation.domain.sideeffects.formpost
 
-import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityDetailsUtils
+import com.lorralin.kmp_activity.feature.activityDetails.repository.buildErrorMessage
 import com.lorralin.redpay.foundation.R
 import com.lorralin.redpay.foundation.base.RedPayServices
 import com.lorralin.redpay.foundation.base.RedPaySideEffect
@@ -108,8 +108,7 @@ class GetFormPostDataFromPaasSideEffect(
                                         )
 
                                         else -> Exception(
-                                            ActivityDetailsUtils.buildErrorMessage(
-                                                response,
+                                            response.buildErrorMessage(
                                                 StringBuilder(),
                                                 '(',
                                                 "): ",

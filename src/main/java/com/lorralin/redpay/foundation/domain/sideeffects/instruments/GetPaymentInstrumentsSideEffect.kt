@@ -1,7 +1,7 @@
 package com.lorralin.redpay.foundation.domain.sideeffects.instruments
 
 import com.google.gson.Gson
-import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityDetailsUtils
+import com.lorralin.kmp_activity.feature.activityDetails.repository.buildErrorMessage
 import com.lorralin.redpay.foundation.base.RedPayServices
 import com.lorralin.redpay.foundation.base.RedPaySideEffect
 import com.lorralin.redpay.foundation.data.repository.RedPayRepository
@@ -73,8 +73,8 @@ class GetPaymentInstrumentsSideEffect(
             val message = when (paymentInstruments.statusCode) {
                 StatusCode.InternalServerError -> "InternalServerError"
                 StatusCode.BadGateway -> "BadGateway"
-                else -> ActivityDetailsUtils.buildStatusCodeMessage(
-                    paymentInstruments, StringBuilder(), '(', "): ", paymentInstruments
+                else -> paymentInstruments.buildErrorMessage(
+                    StringBuilder(), '(', "): ", paymentInstruments
                 )
             }
             val e = Exception(message)

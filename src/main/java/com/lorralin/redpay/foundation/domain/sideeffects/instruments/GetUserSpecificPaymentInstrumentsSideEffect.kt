@@ -2,7 +2,7 @@ package com.lorralin.redpay.foundation.domain.sideeffects.instruments
 
 import com.google.gson.Gson
 import com.alrovex.flywheel.ActionState
-import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityDetailsUtils
+import com.lorralin.kmp_activity.feature.activityDetails.repository.buildErrorMessage
 import com.lorralin.redpay.foundation.base.RedPayServices
 import com.lorralin.redpay.foundation.base.RedPaySideEffect
 import com.lorralin.redpay.foundation.data.repository.RedPayRepository
@@ -69,7 +69,7 @@ class GetUserSpecificPaymentInstrumentsSideEffect(private val gson : Gson, priva
                 val message = when (response.statusCode) {
                     StatusCode.InternalServerError -> "InternalServerError"
                     StatusCode.BadGateway -> "BadGateway"
-                    else -> ActivityDetailsUtils.buildErrorMessage(response, StringBuilder(), '(', "): ", response)
+                    else -> response.buildErrorMessage(StringBuilder(), '(', "): ", response)
                 }
 
                 dispatch(

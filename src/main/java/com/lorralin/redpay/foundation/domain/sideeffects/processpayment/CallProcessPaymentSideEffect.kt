@@ -1,7 +1,7 @@
 package com.lorralin.redpay.foundation.domain.sideeffects.processpayment
 
 import android.net.Uri
-import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityDetailsUtils
+import com.lorralin.kmp_activity.feature.activityDetails.repository.buildErrorMessage
 import com.lorralin.redpay.foundation.base.RedPayServices
 import com.lorralin.redpay.foundation.base.RedPaySideEffect
 import com.lorralin.redpay.foundation.data.repository.RedPayRepository
@@ -86,7 +86,7 @@ class CallProcessPaymentSideEffect(
                     val exceptionMessage = when (response.statusCode) {
                         StatusCode.InternalServerError -> "InternalServerError"
                         StatusCode.BadGateway -> "BadGateway"
-                        else -> ActivityDetailsUtils.buildErrorMessage(response, StringBuilder(), '(', "): ", response)
+                        else -> response.buildErrorMessage(StringBuilder(), '(', "): ", response)
                     }
                     dispatch(
                         RedPayAction.ProcessPaymentAction.ErrorGettingProcessPaymentResponseAction(

@@ -1,7 +1,7 @@
 package com.lorralin.redpay.foundation.domain.sideeffects.pubsub
 
 import android.net.Uri
-import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityDetailsUtils
+import com.lorralin.kmp_activity.feature.activityDetails.repository.buildErrorMessage
 import com.lorralin.redpay.foundation.R
 import com.lorralin.redpay.foundation.base.RedPayServices
 import com.lorralin.redpay.foundation.base.RedPaySideEffect
@@ -120,8 +120,7 @@ class GetPubSubSubscriptionDataSideEffect(
                                             // response.
                                             StatusCode.InternalServerError -> "InternalServerError"
                                             StatusCode.BadGateway -> "BadGateway"
-                                            else -> ActivityDetailsUtils.buildErrorMessage(
-                                                result,
+                                            else -> result.buildErrorMessage(
                                                 StringBuilder(),
                                                 '(',
                                                 "): ",

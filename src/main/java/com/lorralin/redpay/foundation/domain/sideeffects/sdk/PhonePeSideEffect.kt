@@ -1,7 +1,7 @@
 package com.lorralin.redpay.foundation.domain.sideeffects.sdk
 
 import android.content.Intent
-import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityDetailsUtils
+import com.lorralin.kmp_activity.feature.activityDetails.repository.buildErrorMessage
 import com.lorralin.redpay.foundation.R
 import com.lorralin.redpay.foundation.base.RedPayServices
 import com.lorralin.redpay.foundation.base.RedPaySideEffect
@@ -140,7 +140,7 @@ internal class PhonePeSideEffect(private val communicator: PhonePeCommunicator,
                         val errMsg = when (response.statusCode) {
                             StatusCode.InternalServerError -> "InternalServerError"
                             StatusCode.BadGateway -> "BadGateway"
-                            else -> ActivityDetailsUtils.buildErrorMessage(response, StringBuilder(), '(', "): ", response)
+                            else -> response.buildErrorMessage(StringBuilder(), '(', "): ", response)
                         }
                         dispatch(
                             PhonePeAction.PhonePeTransactionErrorAction(
@@ -209,7 +209,7 @@ internal class PhonePeSideEffect(private val communicator: PhonePeCommunicator,
                             val errMsg = when (response.statusCode) {
                                 StatusCode.InternalServerError -> "InternalServerError"
                                 StatusCode.BadGateway -> "BadGateway"
-                                else -> ActivityDetailsUtils.buildErrorMessage(response, StringBuilder(), '(', "): ", response)
+                                else -> response.buildErrorMessage(StringBuilder(), '(', "): ", response)
                             }
                             dispatch(
                                 PhonePeAction.PhonePeTransactionErrorAction(

@@ -1,6 +1,6 @@
 package com.lorralin.redpay.foundation.domain.sideeffects.wallet
 
-import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityDetailsUtils
+import com.lorralin.kmp_activity.feature.activityDetails.repository.buildErrorMessage
 import com.lorralin.redpay.foundation.R
 import com.lorralin.redpay.foundation.base.RedPayServices
 import com.lorralin.redpay.foundation.base.RedPaySideEffect
@@ -139,7 +139,7 @@ internal class LinkWalletSideEffect internal constructor(
                             val errorMessage = when (response.statusCode) {
                                 StatusCode.BadGateway -> "BadGateway"
                                 StatusCode.InternalServerError -> "InternalServerError"
-                                else -> ActivityDetailsUtils.buildErrorMessage(response, StringBuilder(), '(', "): ", response)
+                                else -> response.buildErrorMessage(StringBuilder(), '(', "): ", response)
                             }
 
                             dispatch(

@@ -1,6 +1,6 @@
 package com.lorralin.redpay.foundationv2.domain.sideeffects.card
 
-import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityDetailsUtils
+import com.lorralin.kmp_activity.feature.activityDetails.repository.buildErrorMessage
 import com.lorralin.redpay.foundationv2.base.RedPayServices
 import com.lorralin.redpay.foundationv2.base.RedPaySideEffect
 import com.lorralin.redpay.foundationv2.entities.actions.RedPayCardAction
@@ -91,7 +91,7 @@ class GetCardDetailsSideEffect(
                         val errorMessage = when (statusCode) {
                             StatusCode.InternalServerError -> "InternalServerError"
                             StatusCode.BadGateway -> "BadGateway"
-                            else -> ActivityDetailsUtils.buildErrorMessage(this, StringBuilder(), '(', "): ", this)
+                            else -> this.buildErrorMessage(StringBuilder(), '(', "): ", this)
                         }
                         // The failure goes either to the awaiting caller or to the error action,
                         // never both.

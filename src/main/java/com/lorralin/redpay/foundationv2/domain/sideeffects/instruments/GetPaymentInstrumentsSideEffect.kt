@@ -2,7 +2,7 @@ package com.lorralin.redpay.foundationv2.domain.sideeffects.instruments
 
 import com.google.gson.Gson
 import com.alrovex.flywheel.ActionState
-import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityDetailsUtils
+import com.lorralin.kmp_activity.feature.activityDetails.repository.buildErrorMessage
 import com.lorralin.redpay.foundationv2.base.RedPayServices
 import com.lorralin.redpay.foundationv2.base.RedPaySideEffect
 import com.lorralin.redpay.foundationv2.di.NetworkProvider
@@ -142,7 +142,7 @@ class GetPaymentInstrumentsSideEffect(
                     val errorMsg: String? = when (response.statusCode) {
                         StatusCode.InternalServerError -> "InternalServerError"
                         StatusCode.BadGateway -> "BadGateway"
-                        else -> ActivityDetailsUtils.buildErrorMessage(response, StringBuilder(), '(', "): ", response)
+                        else -> response.buildErrorMessage(StringBuilder(), '(', "): ", response)
                     }
 
                     dispatch(RedPayPaymentInstrumentAction.ErrorLoadingPaymentInstrumentsAction(Exception(errorMsg)))

@@ -2,7 +2,7 @@ package com.lorralin.redpay.foundationv2.domain.sideeffects.instruments
 
 import com.google.gson.Gson
 import com.alrovex.flywheel.ActionState
-import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityDetailsUtils
+import com.lorralin.kmp_activity.feature.activityDetails.repository.buildErrorMessage
 import com.lorralin.redpay.foundationv2.base.RedPayServices
 import com.lorralin.redpay.foundationv2.base.RedPaySideEffect
 import com.lorralin.redpay.foundationv2.di.NetworkProvider
@@ -81,8 +81,8 @@ class GetUserSpecificPaymentInstrumentsSideEffect(
                         }
 
                         else -> {
-                            ActivityDetailsUtils.buildErrorMessage(
-                                userSpecificPaymentInstruments, StringBuilder(), '(', "): ",
+                            userSpecificPaymentInstruments.buildErrorMessage(
+                                StringBuilder(), '(', "): ",
                                 userSpecificPaymentInstruments
                             )
                         }

@@ -1,7 +1,7 @@
 package com.lorralin.redpay.foundationv2.domain.sideeffects.kredivo
 
 import com.alrovex.flywheel.Action
-import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityDetailsUtils
+import com.lorralin.kmp_activity.feature.activityDetails.repository.buildErrorMessage
 import com.lorralin.redpay.foundationv2.base.RedPayServices
 import com.lorralin.redpay.foundationv2.base.RedPaySideEffect
 import com.lorralin.redpay.foundationv2.entities.actions.KredivoActions
@@ -102,7 +102,7 @@ class KredivoActionsSideEffect(redPayServices: RedPayServices,val redPayReposito
                 StatusCode.InternalServerError -> "InternalServerError"
                 StatusCode.BadGateway -> "BadGateway"
                 else -> {
-                    ActivityDetailsUtils.formatStatusError(response, StringBuilder(), '(', "): ", response)
+                    response.buildErrorMessage(StringBuilder(), '(', "): ", response)
                 }
             }
             dispatch(RedPayAction.UpdateKredivoInstallmentOnUi(KredivoUiItemState(errorMessage = errorMessage)))

@@ -2,7 +2,7 @@ package com.lorralin.redpay.foundationv2.domain.sideeffects.sdk
 
 import android.app.Activity
 import android.content.Intent
-import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityDetailsUtils
+import com.lorralin.kmp_activity.feature.activityDetails.repository.buildErrorMessage
 import com.lorralin.redpay.foundationv2.R
 import com.lorralin.redpay.foundationv2.base.RedPayServices
 import com.lorralin.redpay.foundationv2.base.RedPaySideEffect
@@ -176,8 +176,7 @@ class PhonePeSideEffect(
                                         val exceptionString = when (response.statusCode) {
                                             StatusCode.InternalServerError -> "InternalServerError"
                                             StatusCode.BadGateway -> "BadGateway"
-                                            else -> ActivityDetailsUtils.buildErrorMessage(
-                                                response,
+                                            else -> response.buildErrorMessage(
                                                 StringBuilder(),
                                                 '(',
                                                 "): ",
@@ -270,8 +269,7 @@ class PhonePeSideEffect(
                                         val exceptionString = when (response.statusCode) {
                                             StatusCode.InternalServerError -> "InternalServerError"
                                             StatusCode.BadGateway -> "BadGateway"
-                                            else -> ActivityDetailsUtils.buildErrorMessage(
-                                                response,
+                                            else -> response.buildErrorMessage(
                                                 StringBuilder(),
                                                 '(',
                                                 "): ",

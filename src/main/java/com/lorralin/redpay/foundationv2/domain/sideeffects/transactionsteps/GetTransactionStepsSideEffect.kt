@@ -1,6 +1,6 @@
 package com.lorralin.redpay.foundationv2.domain.sideeffects.transactionsteps
 
-import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityDetailsUtils
+import com.lorralin.kmp_activity.feature.activityDetails.repository.buildErrorMessage
 import com.lorralin.redpay.foundationv2.base.RedPayServices
 import com.lorralin.redpay.foundationv2.base.RedPaySideEffect
 import com.lorralin.redpay.foundationv2.entities.actions.RedPayNavigateAction
@@ -72,7 +72,7 @@ class GetTransactionStepsSideEffect(
                         // message built from the response.
                         StatusCode.InternalServerError -> "InternalServerError"
                         StatusCode.BadGateway -> "BadGateway"
-                        else -> ActivityDetailsUtils.buildStatusMessage(response, StringBuilder(), '(', "): ", response)
+                        else -> response.buildErrorMessage(StringBuilder(), '(', "): ", response)
                     }
                     dispatch(
                         TransactionStepsAction.ErrorLoadingTransactionStepsAction(

@@ -1,6 +1,6 @@
 package com.lorralin.redpay.foundationv2.domain.sideeffects.wallet
 
-import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityDetailsUtils
+import com.lorralin.kmp_activity.feature.activityDetails.repository.buildErrorMessage
 import com.lorralin.redpay.foundationv2.R
 import com.lorralin.redpay.foundationv2.base.RedPayServices
 import com.lorralin.redpay.foundationv2.base.RedPaySideEffect
@@ -236,7 +236,7 @@ class LinkWalletSideEffect(
                                                 StatusCode.InternalServerError -> "InternalServerError"
                                                 StatusCode.BadGateway -> "BadGateway"
                                                 else -> {
-                                                    ActivityDetailsUtils.buildErrorMessage(response, StringBuilder(), '(', "): ", response)
+                                                    response.buildErrorMessage(StringBuilder(), '(', "): ", response)
                                                 }
                                             }
                                         dispatch(ErrorLinkingWalletAction(Exception(error)))

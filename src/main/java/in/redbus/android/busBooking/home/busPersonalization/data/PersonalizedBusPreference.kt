@@ -78,7 +78,7 @@ data class PersonalizedBusPreference(
         @SerializedName("show")
         val show: Boolean,
         @SerializedName("offers")
-        val WalletInfo: List<WalletInfo>
+        val walletInfo: List<WalletInfo>
     ) : Parcelable
 
     @EvdezoInclude

@@ -15,7 +15,7 @@ import `in`.redbus.android.R
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.busBooking.home.BusHomeFragmentPresenter
 import com.lorralin.core.utils.data.DateOfJourneyData
-import `in`.redbus.android.data.objects.resume.RbSessionModel
+import com.lorralin.core.entities.common.resume.RbSessionModel
 import `in`.redbus.android.util.DateUtils
 import `in`.redbus.android.util.SharedPreferenceManager
 
@@ -60,7 +60,7 @@ class RestoreSessionView @JvmOverloads constructor(
 
         // When either city name is missing, the card is hidden and the session cleared, but
         // execution continues and still fills the other fields.
-        if (model.sName != null && model.sName.isNotEmpty() && model.dName != null && model.dName.isNotEmpty()) {
+        if (!model.sName.isNullOrEmpty() && !model.dName.isNullOrEmpty()) {
             findViewById<TextView>(R.id.txtSrcDst).text =
                 model.sName + " - " + model.dName
         } else {
@@ -69,8 +69,8 @@ class RestoreSessionView @JvmOverloads constructor(
         }
 
         if (model.rInfo?.depTime != null) {
-            val calendar = parseDepartureTime(model.rInfo.depTime)
-            val bookingTimeCalender = parseDepartureTimeWithAmPm(model.rInfo.depTime)
+            val calendar = parseDepartureTime(model.rInfo?.depTime)
+            val bookingTimeCalender = parseDepartureTimeWithAmPm(model.rInfo?.depTime)
 
             if(calendar != null) {
                 // A departure already in the past clears the stored session, hides the card and
@@ -103,26 +103,26 @@ class RestoreSessionView @JvmOverloads constructor(
 
         val travelsName = model.rInfo?.travelsName
         if (travelsName != null && travelsName.length > 0) {
-            findViewById<TextView>(R.id.txtTravelName).text = model.rInfo.travelsName
+            findViewById<TextView>(R.id.txtTravelName).text = travelsName
         } else {
             findViewById<TextView>(R.id.txtTravelName).visibility = View.GONE
         }
 
-        if (model.sBpName != null && model.sBpName.length > 0) {
+        if (!model.sBpName.isNullOrEmpty()) {
             findViewById<TextView>(R.id.txtBPName).text =  context.getString(R.string.from) +" " + model.sBpName
         } else {
             findViewById<TextView>(R.id.txtBPName).visibility = View.GONE
         }
 
-        if (model.ssNo != null && model.ssNo.length > 0) {
-            findViewById<TextView>(R.id.txtSeatNumber).text = context.getString(R.string.seat_number) + " " + model.ssNo
+        if (!model.sSNo.isNullOrEmpty()) {
+            findViewById<TextView>(R.id.txtSeatNumber).text = context.getString(R.string.seat_number) + " " + model.sSNo
         } else {
             findViewById<TextView>(R.id.txtSeatNumber).visibility = View.GONE
         }
 
         val sessionState = model.sessState
-        showSessionSteps(sessionState)
-        RBAnalyticsEventDispatcher.getInstance().getBusHomeScreenEvents().getPersonalizedBusHomeScreenEvents().sendRestoreSessionEvent(model.dName)
+        showSessionSteps(sessionState ?: 0)
+        RBAnalyticsEventDispatcher.getInstance().getBusHomeScreenEvents().getPersonalizedBusHomeScreenEvents().sendRestoreShown(model.dName.orEmpty())
 
     }
 
@@ -202,12 +202,12 @@ class RestoreSessionView @JvmOverloads constructor(
             if (session != null) {
                 var sessionstate = session.sessState
                 if (sessionstate == null || sessionstate != -1) {
-                    if (sessionstate < 5) {
+                    if (sessionstate != null && sessionstate < 5) {
                         if (session.country != null &&
                             session.country.equals(App.getAppCountry(), true) &&
-                            session.doj != null
+                            session.dOJ != null
                         ) {
-                            val dateOfJourneyData = DateOfJourneyData.parse(session.doj)
+                            val dateOfJourneyData = DateOfJourneyData.parse(session.dOJ)
                             if (DateUtils.isNotPastDate(dateOfJourneyData.getCalendar())) {
                                 return true
                             }

@@ -67,7 +67,7 @@ class WalletExpirationView @JvmOverloads constructor(
                 walletAmountLabel.text = "Amount Expiring :"
                 walletAmount.text = context.getString(R.string.rupee_with_value_string, getAmountText(wallet))
                 RBAnalyticsEventDispatcher.getInstance().busHomeScreenEvents.getPersonalizedBusHomeScreenEvents()
-                        .sendPersonalizationEvent(score, "Expiry_Wallet", "Wallet")
+                        .sendWalletAppearEvent(score, "Expiry_Wallet", "Wallet")
             } else if (isCreatedRecently()) {
                 txtWalletHeaderLabel.visibility = View.VISIBLE
                 walletLayout.visibility = View.VISIBLE
@@ -79,7 +79,7 @@ class WalletExpirationView @JvmOverloads constructor(
                 walletTitle.text = context.getString(R.string.wallet_amount_added, getAmountText(wallet))
 
                 RBAnalyticsEventDispatcher.getInstance().busHomeScreenEvents.getPersonalizedBusHomeScreenEvents()
-                        .sendPersonalizationEvent(score, "Creation_Wallet", "Wallet")
+                        .sendWalletAppearEvent(score, "Creation_Wallet", "Wallet")
             } else {
                 hideWalletLayout()
             }
@@ -235,6 +235,7 @@ private val View.txtWalletHeaderExpiryTime get() = findViewById<TextView>(R.id.t
 private val View.txtWalletHeaderLabel get() = findViewById<TextView>(R.id.txtWalletHeaderLabel)
 private val View.walletAmount get() = findViewById<TextView>(R.id.walletAmount)
 private val View.walletAmountLabel get() = findViewById<TextView>(R.id.walletAmountLabel)
+private val View.WalletExpiryLayout get() = findViewById<View>(R.id.WalletExpiryLayout)
 private val View.walletExpiry get() = findViewById<TextView>(R.id.walletExpiry)
 private val View.walletLayout get() = findViewById<View>(R.id.walletLayout)
 private val View.walletTitle get() = findViewById<TextView>(R.id.walletTitle)

@@ -38,13 +38,7 @@ class OpenTktIntroPresenter(val view: IOpenTktIntroView) : IOpenTktIntroPresente
     @Inject
     lateinit var openTktIntroNetworkManager: OpenTktIntroNetworkManager
     private val compositeDisposable: CompositeDisposable by lazy { CompositeDisposable() }
-    private var openTktIntroEducateDetails: OpenTktEducateDetails? = null
-
-    fun getOpenTktIntroDetails(): OpenTktEducateDetails? = openTktIntroEducateDetails
-
-    fun setOpenTktIntroDetails(openTktIntroEducateDetails: OpenTktEducateDetails) {
-        this.openTktIntroEducateDetails = openTktIntroEducateDetails
-    }
+    var openTktIntroDetails: OpenTktEducateDetails? = null
 
     override fun init(bundle: Bundle?) {
         view.setEventListeners()
@@ -75,7 +69,7 @@ class OpenTktIntroPresenter(val view: IOpenTktIntroView) : IOpenTktIntroPresente
         view.showProgressBar()
         // Missing ids fall back to 0.0 and are rounded, so 122.6 is sent as "123"; a missing doj
         // is sent as "".
-        openTktIntroNetworkManager.getOpenTktDetails((getOpenTktIntroDetails()?.sourceId ?: 0.0).roundToInt().toString(), (getOpenTktIntroDetails()?.destinationId ?: 0.0).roundToInt().toString(), getOpenTktIntroDetails()?.doj ?: "")
+        openTktIntroNetworkManager.getOpenTktDetails((openTktIntroDetails?.sourceId ?: 0.0).roundToInt().toString(), (openTktIntroDetails?.destinationId ?: 0.0).roundToInt().toString(), openTktIntroDetails?.doj ?: "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : NetworkCallSingleObserver<OpenTktEducateDetailsResponse>() {
@@ -145,8 +139,8 @@ class OpenTktIntroPresenter(val view: IOpenTktIntroView) : IOpenTktIntroPresente
         // City names are cut at the first "(" and then the first ",", so "Pune, MH (Central)"
         // becomes "Pune".
         val routeDetails = App.getContext().getString(R.string.route_details,
-                getOpenTktIntroDetails()?.sourceName?.substringBefore("(")?.substringBefore(','),
-                getOpenTktIntroDetails()?.destinationName?.substringBefore("(")?.substringBefore(','))
+                openTktIntroDetails?.sourceName?.substringBefore("(")?.substringBefore(','),
+                openTktIntroDetails?.destinationName?.substringBefore("(")?.substringBefore(','))
         val builder = SpannableStringBuilder(routeDetails)
         // A strike-through fare is shown when it is non-zero, and also as 0 when data is null.
         if (data == null || data.strikeThroughFare != 0.0) {
@@ -187,7 +181,7 @@ class OpenTktIntroPresenter(val view: IOpenTktIntroView) : IOpenTktIntroPresente
     }
 
     private fun processAndSaveOpenTicketDetails(actionDetails: List<OpenTktEducateDetailsResponse.Data>) {
-        val openTktEducateDetails = getOpenTktIntroDetails()
+        val openTktEducateDetails = openTktIntroDetails
         val actionDetailsList = ArrayList<OpenTktEducateDetails.Data>()
         actionDetails.forEach {
             val openTktEducateDetailsData = OpenTktEducateDetails.Data(it.id, it.seatType, it.fare, it.weekdayFare, it.weekendFare, it.strikeThroughFare, it.isDefault)
@@ -198,7 +192,7 @@ class OpenTktIntroPresenter(val view: IOpenTktIntroView) : IOpenTktIntroPresente
         openTktEducateDetails?.fare = getDefaultFareDetails(actionDetails)
         // Details are saved only if some already exist; the launch event is sent either way.
         openTktEducateDetails?.let {
-            setOpenTktIntroDetails(openTktEducateDetails)
+            openTktIntroDetails = openTktEducateDetails
         }
         view.sendOpenTicketIntroLaunchEvent()
     }

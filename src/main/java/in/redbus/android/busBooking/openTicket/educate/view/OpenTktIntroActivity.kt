@@ -139,7 +139,7 @@ class OpenTktIntroActivity : BaseActivityK(), View.OnClickListener, IOpenTktIntr
                             // A failed SVG hides the view. A failed bitmap below only logs and
                             // leaves the view as it was.
                             override fun failure() {
-                                gone(imageView)
+                                imageView.gone()
                             }
 
                             override fun success(svg: SVG) {
@@ -149,7 +149,7 @@ class OpenTktIntroActivity : BaseActivityK(), View.OnClickListener, IOpenTktIntr
                                 Handler(Looper.getMainLooper()).post {
                                     imageView.scaleType = ImageView.ScaleType.FIT_CENTER
                                     imageView.adjustViewBounds = true
-                                    visible(imageView)
+                                    imageView.visible()
                                     imageView.setSVG(svg)
                                 }
                             }
@@ -167,7 +167,7 @@ class OpenTktIntroActivity : BaseActivityK(), View.OnClickListener, IOpenTktIntr
                             val finalBitmap = bitmap
                             OpenTktIntroActivity.updateImageViewParams(imageView, layout, isPaddingNeeded, shouldCustomizeXY, width, height)
                             Handler(Looper.getMainLooper()).post {
-                                visible(imageView)
+                                imageView.visible()
                                 // Bitmaps are stretched to the view bounds, while SVGs keep their
                                 // aspect ratio through FIT_CENTER and adjustViewBounds.
                                 imageView.scaleType = ImageView.ScaleType.FIT_XY
@@ -233,10 +233,10 @@ class OpenTktIntroActivity : BaseActivityK(), View.OnClickListener, IOpenTktIntr
             // state, not on every scroll.
             if (scrollRange + verticalOffset == 0) {
                 isShow = true
-                visible(findViewById(R.id.textToolBarTitle))
+                findViewById<View>(R.id.textToolBarTitle).visible()
             } else if (isShow) {
                 isShow = false
-                gone(findViewById(R.id.textToolBarTitle))
+                findViewById<View>(R.id.textToolBarTitle).gone()
             }
         }
     }
@@ -277,14 +277,14 @@ class OpenTktIntroActivity : BaseActivityK(), View.OnClickListener, IOpenTktIntr
         findViewById<TextView>(R.id.textSkipTitle).setOnClickListener(this)
     }
 
-    override fun updateHeaderInformation(fareSb: SpannableStringBuilder) {
+    override fun updateHeaderInformation(fareSb: SpannableStringBuilder?) {
         findViewById<TextView>(R.id.textOpenTicketDesc).apply {
             setText(fareSb, TextView.BufferType.EDITABLE)
             tag = HEADER_VIEW_LABEL + (++viewOrder)
         }
     }
 
-    override fun updateCTAInformation(details: String) {
+    override fun updateCTAInformation(details: String?) {
         findViewById<TextView>(R.id.textGetOpenTicket).apply {
             text = details
             // Full alpha marks the call to action as ready once its text is set.
@@ -373,7 +373,7 @@ class OpenTktIntroActivity : BaseActivityK(), View.OnClickListener, IOpenTktIntr
             val headerTitle = dynamicView?.header
             if (!headerTitle.isNullOrEmpty()) {
                 val headerTextView = findViewById<TextView>(R.id.header_text)
-                visible(headerTextView)
+                headerTextView.visible()
                 headerTextView.text = dynamicView?.header
             }
         }
@@ -391,7 +391,7 @@ class OpenTktIntroActivity : BaseActivityK(), View.OnClickListener, IOpenTktIntr
             val headerTitle = dynamicView?.header
             if(!headerTitle.isNullOrEmpty()) {
                 val headerTextView = findViewById<TextView>(R.id.title_text)
-                visible(headerTextView)
+                headerTextView.visible()
                 headerTextView.text = dynamicView?.header
             }
         }
@@ -421,7 +421,7 @@ class OpenTktIntroActivity : BaseActivityK(), View.OnClickListener, IOpenTktIntr
                     if(details.isNotEmpty()) {
                         mCustomLabelsView.findViewById<TextView>(R.id.text_title_view).apply {
                             text = it.details
-                            visible(this)
+                            this.visible()
                         }
                     }
                 }
@@ -442,7 +442,7 @@ class OpenTktIntroActivity : BaseActivityK(), View.OnClickListener, IOpenTktIntr
             val headerTitle = dynamicView?.header
             if(!headerTitle.isNullOrEmpty()) {
                 val headerTextView = findViewById<TextView>(R.id.text_bus_freq_title)
-                visible(headerTextView)
+                headerTextView.visible()
                 headerTextView.text = dynamicView?.header
             }
 
@@ -554,7 +554,7 @@ class OpenTktIntroActivity : BaseActivityK(), View.OnClickListener, IOpenTktIntr
     private fun sendOpenTicketSkipTapEvent() {
         presenter.openTktIntroDetails?.let {
             val openTicketEvents = RBAnalyticsEventDispatcher.getInstance()
-            openTicketEvents.openTicketEvents.openTktEducateIntroSkipTapped(it.sourceName ?:"", it.destinationName?:"", it.doj?:"", it.fare.toString(), AuthUtils.getMobileNumber())
+            openTicketEvents.openTicketEvents.openTktEducateIntroSkipTapped(it.sourceName ?:"", it.destinationName?:"", it.doj?:"", it.fare.toString(), AuthUtils.getMobileNumber().orEmpty())
         }
     }
 
@@ -716,7 +716,7 @@ class OpenTktIntroActivity : BaseActivityK(), View.OnClickListener, IOpenTktIntr
         val openTicketDetails = presenter.openTktIntroDetails
 
         val openTicketEvents = RBAnalyticsEventDispatcher.getInstance()
-        openTicketEvents.openTicketEvents.openTktEducateIntroLaunch(openTicketDetails?.sourceName?:sCity?.name?:"", openTicketDetails?.destinationName?:dCity?.name?:"", openTicketDetails?.doj?:BookingDataStore.getInstance()?.dateOfJourneyData?.date?.toString()?:"",openTicketDetails?.fare?.toString()?:"",AuthUtils.getMobileNumber(), presenter.openTktIntroDetails?.screenName?: "")
+        openTicketEvents.openTicketEvents.openTktEducateIntroLaunch(openTicketDetails?.sourceName?:sCity?.name?:"", openTicketDetails?.destinationName?:dCity?.name?:"", openTicketDetails?.doj?:BookingDataStore.getInstance()?.dateOfJourneyData?.date?.toString()?:"",openTicketDetails?.fare?.toString()?:"",AuthUtils.getMobileNumber().orEmpty(), presenter.openTktIntroDetails?.screenName?: "")
 
         val openTktNordaliaEvents = RBAnalyticsEventDispatcher.getInstance()
         openTktNordaliaEvents.openTktNordaliaScreenEvents.openTktEducateDetailScreenLaunch(openTicketDetails?.sourceName?:sCity?.name?:"", openTicketDetails?.sourceId?.toString()?:sCity?.cityIdStr?:"",
@@ -727,21 +727,21 @@ class OpenTktIntroActivity : BaseActivityK(), View.OnClickListener, IOpenTktIntr
     override fun sendOpenTktGetOpenTicketEvent() {
         presenter.openTktIntroDetails?.let {
             val openTicketEvents = RBAnalyticsEventDispatcher.getInstance()
-            openTicketEvents.openTicketEvents.openTktGetOpenTicketTapped(it.sourceName?:"", it.destinationName?:"", it.doj?:"",it.fare.toString(), AuthUtils.getMobileNumber())
+            openTicketEvents.openTicketEvents.openTktGetOpenTicketTapped(it.sourceName?:"", it.destinationName?:"", it.doj?:"",it.fare.toString(), AuthUtils.getMobileNumber().orEmpty())
         }
     }
     override fun sendOpenTicketBackPressTapEvent() {
         presenter.openTktIntroDetails?.let {
             val openTicketEvents = RBAnalyticsEventDispatcher.getInstance()
-            openTicketEvents.openTicketEvents.openTktEducateIntroCloseTapped(it.sourceName?:"", it.destinationName?:"", it.doj?:"", it.fare.toString(), AuthUtils.getMobileNumber())
+            openTicketEvents.openTicketEvents.openTktEducateIntroCloseTapped(it.sourceName?:"", it.destinationName?:"", it.doj?:"", it.fare.toString(), AuthUtils.getMobileNumber().orEmpty())
         }
     }
     override fun stopInteraction(status:Boolean) {
     }
     override fun showProgressBar() {
-        visible(findViewById<ProgressBar>(R.id.progress_indicator))
+        findViewById<ProgressBar>(R.id.progress_indicator).visible()
     }
     override fun hideProgressBar() {
-        gone(findViewById<ProgressBar>(R.id.progress_indicator))
+        findViewById<ProgressBar>(R.id.progress_indicator).gone()
     }
 }

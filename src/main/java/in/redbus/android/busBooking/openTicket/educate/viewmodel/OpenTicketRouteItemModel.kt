@@ -7,6 +7,6 @@ import `in`.redbus.android.busBooking.openTicket.educate.view.OpenTicketRouteIte
  * Pairs a route cell with a listener that receives the route, its position and its group position.
  */
 class OpenTicketRouteItemModel(val data: OpenTicketRouteItemCell,
-                               val eventListener: (item: OpenTicketRoutesResponse.Routes,
+                               val eventListener: (item: OpenTicketRoutesResponse.Routes?,
                                                    position: Int,
                                                    groupPosition: Int) -> Unit)

@@ -86,7 +86,7 @@ class OpenTktRoutesViewModel(val app: Application) : AndroidViewModel(app) {
             // Empties the previous list in place before replacing it, so anyone still holding it
             // sees it cleared.
             _shortRoutesLiveData.value?.clear()
-            _shortRoutesLiveData.value = routesList
+            _shortRoutesLiveData.value = routesList.toMutableList()
         }
 
     }

@@ -210,7 +210,7 @@ class OpenTktCustInfoPresenter(var view: IOpenTktCustInfoListener) : IOpenTktCus
 
                             processAndSaveOpenTicketDetails(it)
                             updateBusFrequency()
-                            updateSwipeUpRouteNames(it.getBusCount())
+                            updateSwipeUpRouteNames(it.busCount)
 
                             view.hideProgressBar()
                             view.hideSwipeUpProgressBar()
@@ -260,16 +260,16 @@ class OpenTktCustInfoPresenter(var view: IOpenTktCustInfoListener) : IOpenTktCus
         // Copy the latest fare and bus details into the stored intro details
         val openTktDetails = getOpenTktIntroDetails()
         openTktDetails?.apply {
-            bfMorning = details.getBfMorning()
-            bfAfternoon = details.getBfAfternoon()
-            bfEvening = details.getBfEvening()
-            bfNight = details.getBfNight()
-            bfUpcoming = details.getBfUpcoming()
-            fare = details.getFare()
-            wkfare = details.getWkfare()
-            wkendfare = details.getWkendfare()
+            bfMorning = details.bfMorning
+            bfAfternoon = details.bfAfternoon
+            bfEvening = details.bfEvening
+            bfNight = details.bfNight
+            bfUpcoming = details.bfUpcoming
+            fare = details.fare
+            wkfare = details.wkfare
+            wkendfare = details.wkendfare
             isOpenTicketv2 = details.isOpenTicketv2
-            busCount = details.getBusCount()
+            busCount = details.busCount
         }
         setOpenTktIntroDetails(openTktDetails)
     }
@@ -318,7 +318,7 @@ class OpenTktCustInfoPresenter(var view: IOpenTktCustInfoListener) : IOpenTktCus
         showDateOfJourney()
         // Shows the base fare first. updatePriceDetails replaces it with the day-specific fare
         // when updateLatestDataToView runs.
-        view.displayPerPaxCost(view.getOpenTicketDetail()?.getFare().toString())
+        view.displayPerPaxCost(view.getOpenTicketDetail()?.fare.toString())
         updatePromotionalBanner()
         updateSafetyPlusView()
         updateSeatInfoMsg()
@@ -398,16 +398,16 @@ class OpenTktCustInfoPresenter(var view: IOpenTktCustInfoListener) : IOpenTktCus
         // ticket detail the text shown is "null".
         when (view.getDateOfJourney().getDayOfWeek()) {
             Calendar.SUNDAY,
-            Calendar.SATURDAY -> view.displayPerPaxCost(view.getOpenTicketDetail()?.getWkendfare().toString())
-            else -> view.displayPerPaxCost(view.getOpenTicketDetail()?.getWkfare().toString())
+            Calendar.SATURDAY -> view.displayPerPaxCost(view.getOpenTicketDetail()?.wkendfare.toString())
+            else -> view.displayPerPaxCost(view.getOpenTicketDetail()?.wkfare.toString())
         }
     }
 
     private fun updateViewPricePerPerson() {
         when (view.getDateOfJourney().getDayOfWeek()) {
             Calendar.SUNDAY,
-            Calendar.SATURDAY -> view.showPerPaxPrice("1", view.getOpenTicketDetail()?.getWkendfare().toString())
-            else -> view.showPerPaxPrice("1", view.getOpenTicketDetail()?.getWkfare().toString())
+            Calendar.SATURDAY -> view.showPerPaxPrice("1", view.getOpenTicketDetail()?.wkendfare.toString())
+            else -> view.showPerPaxPrice("1", view.getOpenTicketDetail()?.wkfare.toString())
         }
     }
 
@@ -626,8 +626,8 @@ class OpenTktCustInfoPresenter(var view: IOpenTktCustInfoListener) : IOpenTktCus
     private fun getPriceBasedOnDate(): String {
         return when (view.getDateOfJourney().getDayOfWeek()) {
             Calendar.SUNDAY,
-            Calendar.SATURDAY -> view.getOpenTicketDetail()?.getWkendfare().toString()
-            else -> view.getOpenTicketDetail()?.getWkfare().toString()
+            Calendar.SATURDAY -> view.getOpenTicketDetail()?.wkendfare.toString()
+            else -> view.getOpenTicketDetail()?.wkfare.toString()
         }
     }
 }

@@ -155,7 +155,7 @@ class OpenTktPassengerDetailsView @JvmOverloads constructor(
         }
         val busCreteOrderRequest = BusCreteOrderRequest.Passenger()
         busCreteOrderRequest.paxList = passengers
-        busCreteOrderRequest.isPrimaryPassenger = true
+        busCreteOrderRequest.setIsPrimaryPassenger(true)
         busCreteOrderRequestList.add(busCreteOrderRequest)
         setOpenTicketIdProofData(passengers)
         return busCreteOrderRequestList

@@ -12,8 +12,8 @@ data class FilterAttributes(
 ) {
     data class Filters(
         @SerializedName("UserAttributes")
-        val filterByAttributes: ArrayList<Int?>? = null,
+        val filterByAttributes: List<Int?>? = null,
         @SerializedName("Tags")
-        val filterAboutAttributes: ArrayList<String?>? = null
+        val filterAboutAttributes: List<String?>? = null
     )
 }

@@ -53,7 +53,7 @@ class BottomFilterSRPAdapter(val filterItemListener: FilterItemCLickListener) :
     /**
      * Holds the names of enabled filters, updated on each bind.
      */
-    var filterString = ArrayList<String>()
+    var filterStrings = ArrayList<String>()
 
     /**
      * This is an inclusive position limit for the single-seat popup.
@@ -76,14 +76,14 @@ class BottomFilterSRPAdapter(val filterItemListener: FilterItemCLickListener) :
             // and wrap over at most two lines.
             holder.checkBox.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(50))
             holder.checkBox.maxEms = 25
-            holder.checkBox.lines = 2
+            holder.checkBox.setLines(2)
             holder.checkBox.text = filter.value
             holder.checkBox.contentDescription =
                 holder.checkBox.resources.getString(R.string.lcoations_label) + " " + filter.value
             holder.checkBox.gravity = Gravity.CENTER
         } else if (filter.bfIdentifier.contains(BottomFilter.OP_BUS_TYPE)) {
             holder.checkBox.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(25))
-            holder.checkBox.lines = 2
+            holder.checkBox.setLines(2)
             holder.checkBox.gravity = Gravity.CENTER
             val value = filter.value
             // Each word goes on its own line, and the filter above limits the text to 25
@@ -95,7 +95,7 @@ class BottomFilterSRPAdapter(val filterItemListener: FilterItemCLickListener) :
 
         } else if (filter.bfIdentifier.contains(BottomFilter.BEST_BUS_TYPE)) {
             holder.checkBox.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(30))
-            holder.checkBox.lines = 2
+            holder.checkBox.setLines(2)
             holder.checkBox.gravity = Gravity.CENTER
             val value = filter.value
             val result = buildBoldSpannable(
@@ -109,7 +109,7 @@ class BottomFilterSRPAdapter(val filterItemListener: FilterItemCLickListener) :
 
         } else if (filter.bfIdentifier.contains(BottomFilter.BCF)) {
             holder.checkBox.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(50))
-            holder.checkBox.lines = 4
+            holder.checkBox.setLines(4)
             holder.checkBox.gravity = Gravity.LEFT
             val value = filter.value
             // "<buses> (<seats>)" is shown as two bold-headed lines
@@ -126,7 +126,7 @@ class BottomFilterSRPAdapter(val filterItemListener: FilterItemCLickListener) :
             holder.checkBox.contentDescription =
                 holder.checkBox.resources.getString(R.string.lcoations_label) + " " + result
         } else {
-            holder.checkBox.lines = 1
+            holder.checkBox.setLines(1)
             holder.checkBox.gravity = Gravity.CENTER
             holder.checkBox.text = filter.value
             holder.checkBox.contentDescription =
@@ -374,9 +374,9 @@ class BottomFilterSRPAdapter(val filterItemListener: FilterItemCLickListener) :
 
     fun updateFilterString(filter: BottomFilter) {
         if (filter.isEnabled) {
-            filterString.add(filter.filterName ?: filter.bfIdentifier + filter.key1)
+            filterStrings.add(filter.filterName ?: filter.bfIdentifier + filter.key1)
         } else {
-            filterString.remove(filter.filterName ?: filter.bfIdentifier + filter.key)
+            filterStrings.remove(filter.filterName ?: filter.bfIdentifier + filter.key)
         }
     }
 
@@ -486,7 +486,8 @@ class BottomFilterSRPAdapter(val filterItemListener: FilterItemCLickListener) :
                     // depends on isEnabled.
                     checkBox.setCompoundDrawablesWithIntrinsicBounds(
                         null,
-                        filter.isEnabled.getDrawable(
+                        getDrawable(
+                            filter.isEnabled,
                             filter.getFilterDrawable(
                                 checkBox.context,
                                 filter.bfIdentifier
@@ -524,8 +525,8 @@ fun getBestPriceIcon(enabled:Boolean):Int{
  * Tints every non-null compound drawable (start, top, end, bottom). SRC_IN keeps each drawable's
  * shape and replaces its colour.
  */
-fun CheckBox.setDrawableColor(@ColorRes color: Int) {
-    compoundDrawables
+fun setDrawableColor(checkBox: CheckBox, @ColorRes color: Int) {
+    checkBox.compoundDrawables
         .filterNotNull()
-        .forEach { it.colorFilter = PorterDuffColorFilter(SimpleTooltipUtils.getColor(context, color), PorterDuff.Mode.SRC_IN) }
+        .forEach { it.colorFilter = PorterDuffColorFilter(SimpleTooltipUtils.getColor(checkBox.context, color), PorterDuff.Mode.SRC_IN) }
 }

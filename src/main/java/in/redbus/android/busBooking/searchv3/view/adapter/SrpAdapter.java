@@ -257,6 +257,13 @@ public class SrpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
 
         void onInterstitialCardClicked(SearchInterstitialAndOverlayResponse.InterstitialCard.Action action, String deepLink);
 
+        /**
+         * Told 50 ms after an action of an expandable interstitial card is clicked. None of the
+         * search screens reacts to it.
+         */
+        default void onInterstitialDisplayed() {
+        }
+
         void onLMBFilterClick(int primo_place, LMBFilter.LMBFilterData lmbFilterData, boolean isSelected);
     }
 

@@ -149,7 +149,8 @@ class LMBViewHolder(private val binding: ItemSrpLmbBinding) : RecyclerView.ViewH
         // 3. Setup Animation
         DotLottieCompositionFactory.fromRawRes(loaderView.context, R.raw.lmb_location)
             .addListener(LottieResultListener(this, 1))
-            .addFailureListener(com.airbnb.lottie.b(2))
+            // A failed load is ignored, so the loader stays blank.
+            .addFailureListener { }
         loaderView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationCancel(p0: Animator) {}
             override fun onAnimationEnd(p0: Animator) {

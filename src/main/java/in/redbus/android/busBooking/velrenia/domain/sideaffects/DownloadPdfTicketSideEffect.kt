@@ -49,7 +49,7 @@ class DownloadPdfTicketSideEffect(
     threadExecutor: ThreadExecutor,
     coroutineDispatcherProvider: CoroutineDispatcherProvider
 ) :
-    BaseCoroutineSideEffect<VelreNiaScreenState, VelreNiaAction>(
+    BaseCoroutineSideEffect(
         store, threadExecutor, coroutineDispatcherProvider
     ) {
     private val logTag = "DownloadPdfTicketSE"
@@ -64,7 +64,7 @@ class DownloadPdfTicketSideEffect(
         action.name()
         when (action) {
             is VelreNiaAction.DownloadTicketAsPdfAction -> {
-                val ticket = state().ticketDetailState?.ticket
+                val ticket = state<VelreNiaScreenState>().ticketDetailState?.ticket
                 val ticketUUID = ticket?.uuid
 
                 val ticketNo = ticket?.ticketNo
@@ -203,7 +203,7 @@ class DownloadPdfTicketSideEffect(
         // The worker reads the file name under the "fileName" key.
         val inputData = Data.Builder().putString("fileName", fileName).build()
         //get date from the storeState and create a calendar instance based on it
-        val dateTimeStr = state().let {
+        val dateTimeStr = state<VelreNiaScreenState>().let {
             it.ticketDetailState?.ticket?.bPDetails?.dateTimeValue ?: ""
         }
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.ENGLISH)

@@ -39,8 +39,8 @@ class ExistingAddonsServiceCallback(
         return VelreNiaScreenState.AddonState.ExistingAddonState(
             loading = false,
             addonOrderDetailResponse = it?.addonOrderDetailResponse,
-            existingAddonsModel = it?.addonOrderDetailResponse?.map { addonOrderDetailResponse -> addonOrderDetailResponse.addonUUID!! },
-            existingBenefitsText = VelreNiaViewModelHelper.getAddonsText(
+            addonIds = it?.addonOrderDetailResponse?.map { addonOrderDetailResponse -> addonOrderDetailResponse.addonUUID!! },
+            addonsText = VelreNiaViewModelHelper.getAddonsText(
                 it?.addonOrderDetailResponse, effect.resourceRepository
             )
         )

@@ -23,7 +23,7 @@ class GetAdditionalOffersTileSideEffect(
     store: Store<VelreNiaScreenState>,
     threadExecutorService: ThreadExecutorService,
     coroutineDispatcherProvider: CoroutineDispatcherProvider
-) : BaseCoroutineSideEffect<VelreNiaScreenState, VelreNiaAction>(store, threadExecutorService, coroutineDispatcherProvider) {
+) : BaseCoroutineSideEffect(store, threadExecutorService, coroutineDispatcherProvider) {
     
     override fun handle(action: com.alrovex.flywheel.Action) {
         when (action) {

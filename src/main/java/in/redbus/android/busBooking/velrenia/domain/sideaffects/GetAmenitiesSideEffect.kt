@@ -4,7 +4,6 @@ import com.alrovex.flywheel.Action
 import com.lorralin.core.entities.velrenia.AmenityPoko
 import com.lorralin.core.utils.flywheelUtils.SchedulerProvider
 import com.lorralin.core.utils.flywheelUtils.ThreadExecutorService
-import com.lorralin.kmp_activity.feature.activityDetails.repository.onErrorReturnDefault
 import `in`.redbus.android.base.ResourceRepository
 import `in`.redbus.android.base.oneway.BaseRxSideEffect
 import `in`.redbus.android.base.oneway.Store
@@ -59,7 +58,7 @@ class GetAmenitiesSideEffect(
                     // holds here.
                     Result.failure(result.exceptionOrNull()!!)
                 }
-            }.onErrorReturnDefault()
+            }.onErrorReturn { Result.failure(it) }
             .subscribe { result ->
                 if (result.isSuccess) {
                     val (amenities, isLoadFareDetails) = result.getOrThrow()

@@ -49,7 +49,7 @@ class GetBusArrivalDelayHistorySideEffect(
                         }
                     }
                 }
-                .onErrorReturnDefault()
+                .onErrorReturn { Result.failure(it) }
                 .subscribe {
                     it
                         .onSuccess { response ->

@@ -130,26 +130,25 @@ class GetPostFunnelAddonsSideEffect(
         } ?: "0"
 
         return AddonListingRequest(
-            source = source,
-            destination = destination,
-            sourceBoardingPointId = boardingPointId,
-            destinationBoardingPointId = destinationPointId,
-            sourceBoardingPointIdentifier = boardingPointIdentifier,
-            destinationBoardingPointIdentifier = destinationPointIdentifier,
-            sourceBoardingTime = sourceBoardingTime,
-            destinationBoardingTime = destinationBoardingTime,
-            noOfSeats = ticket.noofSeats,
+            sourceLocationID = source,
+            destinationLocationId = destination,
+            boardingPointID = boardingPointId,
+            droppingPointId = destinationPointId,
+            boardingGridPt = boardingPointIdentifier,
+            droppingGridPt = destinationPointIdentifier,
+            boardingTime = sourceBoardingTime,
+            droppingTime = destinationBoardingTime,
+            seats = ticket.noofSeats,
             serviceId = ticket.serviceId,
-            durationInMinutes = travelDuration,
-            sourceOverCurrentDate = sourceOverCurrentDate,
-            destinationOverCurrentDate = destinationOverCurrentDate,
-            isPrimo = false,
-            operatorId = ticket.operatorId,
-            baseFare = basicFare.toString(),
-            pickupLocationAvailableStatus = false,
-            tag = ticket.cancellationPolicy,
-            sourceServiceId = ticket.serviceId,
-            deboardingPointLocation = boardingTime,
+            duration = travelDuration,
+            doj = sourceOverCurrentDate,
+            doa = destinationOverCurrentDate,
+            isBoardingPass = false,
+            operatorID = ticket.operatorId,
+            busBasePrice = basicFare.toString(),
+            inFunnel = false,
+            cancellationPolicy = ticket.cancellationPolicy,
+            busStartTime = boardingTime,
             routeId = ticket.routeId
         )
     }
@@ -179,7 +178,7 @@ class GetPostFunnelAddonsSideEffect(
 
 
     private fun getPostFunnelAddonState(it: AddonsResponse) = VelreNiaScreenState.AddonState.PostFunnelAddonState(
-        selectedCardAddon = if (MemCache.getFeatureConfig().isBcpEnabled || MemCache.getFeatureConfig().isIntAddOnEnabled) {
+        addonInsurance = if (MemCache.getFeatureConfig().isBcpEnabled || MemCache.getFeatureConfig().isIntAddOnEnabled) {
             val list = it.data.toMutableList()
             // Only the first item with showAsCard true becomes the card. Setting optIn to false
             // changes that same object, which the response list also holds.
@@ -188,25 +187,25 @@ class GetPostFunnelAddonsSideEffect(
             list.remove(selectedOption)
             selectedOption
         } else null,
-        addonItems = it.data.map { addonData ->
+        postFunnelAddonItemStates = it.data.map { addonData ->
             VelreNiaItemState.VelreNiaPostFunnelAddonsItemState.PostFunnelAddonItemState(
                 addonId = addonData.uuid,
                 addonTitle = addonData.title,
                 addonSubtitle = addonData.subtitle.orEmpty(),
-                addonImageUrls = addonData.images.orEmpty(),
-                addonQuantity = addonData.tags.orEmpty(),
+                addonImageUrls = addonData.images.orEmpty().mapNotNull { image -> image.url },
+                addonQuantity = listOfNotNull(addonData.tags),
                 addonPrice = addonData.displayPrice.toDouble(),
                 minQuantity = addonData.minUnit,
                 maxQuantity = addonData.maxUnit,
                 addOnType = addonData.unitType.orEmpty(),
                 addonsCount = it.data.size,
-                categoryId = addonData.categoryIds,
+                categoryId = addonData.categoryIds?.map { id -> id.toString() },
                 persuations = addonData.persuasionData
             )
-        }.associateBy { it.addonId }.toMutableMap(),
-        proceedButtonState = mutableMapOf(),
-        addonsResponse = it,
-        errorMessage = "",
+        }.associateByTo(LinkedHashMap()) { item -> item.addonId },
+        fareBreakupItemState = LinkedHashMap(),
+        response = it,
+        totalAddonAmount = "0.0",
     )
 
     // Turns "HH:mm" into "HH.mm"; anything else gives "0.0"

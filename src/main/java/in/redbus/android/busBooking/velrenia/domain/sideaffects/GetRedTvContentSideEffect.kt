@@ -39,7 +39,7 @@ class GetRedTvContentSideEffect(
                 VelreNiaScreenState.RedTvContentState.VideoItemState(
                     id = this.id,
                     title = title,
-                    thumbnailUrl = this.thumbnail.url,
+                    imageUrl = this.thumbnail.url,
                     videoUrl = url
                 )
             }
@@ -62,9 +62,9 @@ class GetRedTvContentSideEffect(
             null
         } else {
             VelreNiaScreenState.RedTvContentState(
-                contentResponse = contentResponse,
-                title = AppUtils.appContext?.resources?.getString(R.string.redtv_popular_video) ?: "Popular Videos",
-                content = result.toImmutableList(),
+                redTvFeedResponseJsonString = contentResponse,
+                sectionTitle = AppUtils.appContext?.resources?.getString(R.string.redtv_popular_video) ?: "Popular Videos",
+                videoItemStates = result.toImmutableList(),
                 contentType = contentType
             )
         }
@@ -78,7 +78,7 @@ class GetRedTvContentSideEffect(
                     exception.printStackTrace()
                 }) {
                     val request = RedTvFeedRequest(
-                        filterList = listOf(
+                        filters = listOf(
                             RedTvFeedRequest.Filter.SOURCE(action.sourceId),
                             RedTvFeedRequest.Filter.DESTINATION(action.destinationId),
                             RedTvFeedRequest.Filter.VIDEO.SHORT
@@ -87,9 +87,9 @@ class GetRedTvContentSideEffect(
                     // Only the first page is requested, with at most 10 rows.
                     val response = journeyRepository.getRedTvContent(
                         "velreNia",
-                        page = 0,
-                        rows = 10,
-                        body = request
+                        offset = 0,
+                        limit = 10,
+                        requestBody = request
                     )
                     when (response) {
                         is NetworkResponse.Success -> {
@@ -101,7 +101,7 @@ class GetRedTvContentSideEffect(
                         else -> {
                             // A failed response is only logged, and the screen state is left
                             // unchanged.
-                            Log.e(TAG, "Error getting redTv content")
+                            Log.e("GetRedTvContentSE", "Error getting redTv content")
                         }
                     }
                 }

@@ -97,12 +97,12 @@ class GetRefundStatusSideEffect(
 
         val refundInitiatedDate =
             DateTimeUtils.getDate(
-                dateInString = response.states.first().date,
+                dateTime = response.states.first().date,
                 pattern = "dd-MM-yyyy HH:mm:ss",
             )
         val refundInitiatedTime =
             DateTimeUtils.getTime(
-                dateInString = response.states.first().date,
+                dateTime = response.states.first().date,
                 pattern = "dd-MM-yyyy HH:mm:ss",
             )
         val refundCompletedTime =
@@ -123,7 +123,7 @@ class GetRefundStatusSideEffect(
         val refundCompletionTime =
             refundCompletedTime?.let {
                 DateTimeUtils.getTime(
-                    dateInString = it,
+                    dateTime = it,
                     pattern = "dd-MM-yyyy HH:mm:ss",
                 )
             }

@@ -28,7 +28,7 @@ class GetReturnTicketOfferSideEffect(
         // Subscribes and observes on the same current scheduler. On failure the trace is only
         // printed and no action is dispatched, so the state stays as it was. The subscription is
         // added to the composite disposable so it is disposed with it.
-        journeyRepository.returnTicketOffer.subscribeOn(schedulerProvider.current)
+        journeyRepository.getReturnTicketOffer().subscribeOn(schedulerProvider.current)
             .observeOn(schedulerProvider.current)
             .subscribe { result: Result<ReturnOfferPoko> ->
                 result

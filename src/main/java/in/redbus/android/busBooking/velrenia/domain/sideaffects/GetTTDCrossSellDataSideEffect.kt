@@ -57,13 +57,13 @@ class GetTTDCrossSellDataSideEffect(
                                 null
                             } else {
                                 VelreNiaScreenState.TTDCrossSellContentState(
-                                    listTitle = resourceRepository.getString(
+                                    title = resourceRepository.getString(
                                         R.string.ttd_cross_sell_title,
                                         crossSellData.cityName
                                     ),
-                                    listSubtitle = resourceRepository.getString(R.string.ttd_cross_sell_sub_title),
-                                    buttonText = resourceRepository.getString(R.string.book_now_capitalised),
-                                    crossSellList = crossSellItems!!,
+                                    subTitle = resourceRepository.getString(R.string.ttd_cross_sell_sub_title),
+                                    btnText = resourceRepository.getString(R.string.book_now_capitalised),
+                                    crossSellItems = crossSellItems!!,
                                     imageFormat = imageFormat!!,
                                     cityId = crossSellData.cityId,
                                     cityName = crossSellData.cityName,
@@ -79,7 +79,7 @@ class GetTTDCrossSellDataSideEffect(
                             dispatch(VelreNiaAction.TTDCrossSellAction.UpdateTTDCrossSellDataAction(it))
                             dispatch(
                                 VelreNiaAction.TTDCrossSellAction.TTDCrossSellCardDisplayedAnalyticsAction(
-                                    destination = state.cityName
+                                    cityName = state.cityName
                                 )
                             )
                         }

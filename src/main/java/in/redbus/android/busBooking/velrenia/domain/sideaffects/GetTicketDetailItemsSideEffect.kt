@@ -61,7 +61,7 @@ class GetTicketDetailItemsSideEffect(
             // Ferry tickets get a header item with outbound and return times instead of the bus
             // ticket detail item. When a return field is absent, an empty string is used.
             state.ticketDetailState?.ticket?.let {
-                val boardingPointDetails = it.getBPDetails()
+                val boardingPointDetails = it.bPDetails
                 val cancelledPassengersCount = state.refundData?.cancelledPassengers
                 val cancelledPassengerMap = it.passengerDetails
                 VelreNiaItemState.VelreNiaFerryHeaderItemState(
@@ -100,8 +100,8 @@ class GetTicketDetailItemsSideEffect(
             }
         } else {
             state.ticketDetailState?.ticket?.let {
-                val boardingPointDetails = it.getBPDetails()
-                val destinationPointDetails = it.getDPDetails()
+                val boardingPointDetails = it.bPDetails
+                val destinationPointDetails = it.dPDetails
                 val cancelledPassengersCount = state.refundData?.cancelledPassengers
                 val cancelledPassengerMap = it.passengerDetails
                 VelreNiaItemState.TicketDetailItemState(
@@ -113,12 +113,12 @@ class GetTicketDetailItemsSideEffect(
                         boardingPointDetails.dateTimeValue,
                         it.country == "IND" || MemCache.getFeatureConfig().isAMPMTimeFormat
                     ),
-                    VelreNiaUtilsV3.getAmPm(boardingPointDetails.dateTimeValue),
+                    VelreNiaUtilsV3.getAmPm(boardingPointDetails.dateTimeValue).orEmpty(),
                     VelreNiaUtilsV3.utcToDateDisplayFormat(
                         destinationPointDetails.dateTimeValue,
                         it.country == "IND" || MemCache.getFeatureConfig().isAMPMTimeFormat
                     ),
-                    VelreNiaUtilsV3.getAmPm(destinationPointDetails.dateTimeValue),
+                    VelreNiaUtilsV3.getAmPm(destinationPointDetails.dateTimeValue).orEmpty(),
                     resources.getString(R.string.text_duration_template, it.travelDuration),
                     it.source,
                     it.destination,
@@ -224,7 +224,7 @@ class GetTicketDetailItemsSideEffect(
             if (cancelledSeatMap != null) {
                 val keyValuePairList = mutableListOf<Pair<String, String>>()
                 cancelledSeatMap.forEach {
-                    keyValuePairList.add(Pair(it.key, it.value))
+                    keyValuePairList.add(Pair(it.key, it.value.orEmpty()))
                 }
                 // The plural form follows the number of cancelled seats: one seat picks the
                 // singular string. An empty map still adds the item, using the count 0.

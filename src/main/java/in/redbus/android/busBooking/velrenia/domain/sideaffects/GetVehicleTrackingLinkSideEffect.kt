@@ -39,7 +39,7 @@ class GetVehicleTrackingLinkSideEffect(
 
 
     override fun handle(action: Action) {
-        action.name
+        action.name()
         if (action is VelreNiaAction.VehicleTrackingLinkAction.RequestVehicleTrackingLinkAction) {
             // A link already held in state is shared without a network call.
             if (state<VelreNiaScreenState>().vehicleTrackingLinkState?.link != null) {
@@ -79,7 +79,7 @@ class GetVehicleTrackingLinkSideEffect(
 
                     launch(coroutineDispatcherProvider.IO + exHandler) {
                         fetching = true
-                        val libraryResponse: NetworkResponse<VehicleTrackingLinkResponse> =
+                        val libraryResponse: NetworkResponse<VehicleTrackingLinkResponse, out Error> =
                             yourBusRepository.getVehicleTrackingLink(uuid)
 
                         when(libraryResponse) {

@@ -80,16 +80,16 @@ class GetVehicleTrackingSideEffect(
                     }
                     val requestBody = VehicleLocationUpdatesRequestBody(
                         VehicleLocationUpdatesRequestBody.Header(
-                            languageCode = languageCode,
-                            channelName = channelName,
-                            countryCode = countryCode,
-                            api = "BUS-BUDDY"
+                            acceptLanguage = languageCode,
+                            channel = channelName,
+                            country = countryCode,
+                            screen = "BUS-BUDDY"
                         ),
                         VehicleLocationUpdatesRequestBody.Payload(
-                            dateOfJourney = journeyDate,
-                            bPId = action.ticket.bPDetails.id.toString(),
-                            dPId = action.ticket.dPDetails.id.toString(),
-                            operatorId = action.ticket.operatorId.toInt(),
+                            doj = journeyDate,
+                            rbBpId = action.ticket.bPDetails.id.toString(),
+                            rbDpId = action.ticket.dPDetails.id.toString(),
+                            rbOperatorId = action.ticket.operatorId.toInt(),
                             routeId = action.ticket.routeId,
                             serviceId = action.ticket.serviceId,
                             ybOperatorId = action.ticket.yBOperatorId!!

@@ -216,9 +216,9 @@ class GetVelreNiaFlexiBoardingSideEffect(
             val orderUuid = screenState.ticketDetailState?.ticket?.orderUuid.orEmpty()
             val body = InitiatePatchCallBody(
                 requestId = requestId,
-                orderUuid = orderUuid,
-                userPhoneNo = action.userPhoneNo,
-                operatorPhoneNo = action.operatorPhoneNo
+                orderId = orderUuid,
+                customerNo = action.userPhoneNo,
+                busOperatorNo = action.operatorPhoneNo
             )
             launch(
                 coroutineDispatcherProvider.io + CoroutineExceptionHandler { _, throwable ->
@@ -277,8 +277,8 @@ class GetVelreNiaFlexiBoardingSideEffect(
             val orderUuid = screenState.ticketDetailState?.ticket?.orderUuid.orEmpty()
             val body = InitiatePatchCallBody(
                 requestId = requestId,
-                orderUuid = orderUuid,
-                userPhoneNo = action.userPhoneNo,
+                orderId = orderUuid,
+                customerNo = action.userPhoneNo,
                 feedback = action.feedback
             )
             // Feedback is sent without waiting on the outcome. The result is ignored and failures
@@ -297,8 +297,8 @@ class GetVelreNiaFlexiBoardingSideEffect(
             val orderUuid = screenState.ticketDetailState?.ticket?.orderUuid.orEmpty()
             val body = InitiatePatchCallBody(
                 requestId = requestId,
-                orderUuid = orderUuid,
-                userPhoneNo = action.userPhoneNo,
+                orderId = orderUuid,
+                customerNo = action.userPhoneNo,
             )
             // Unlike the call request, a thrown exception here is only printed and dispatches no
             // error action.

@@ -34,7 +34,7 @@ import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaScreenState.Jour
 import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaScreenState.TicketDetailState.FullTicketDetailData
 import `in`.redbus.android.busBooking.velrenia.entities.MessageVendor
 import `in`.redbus.android.common.uicomponents.CustomTypefaceSpan
-import `in`.redbus.android.constants.UrlConstants
+import com.lorralin.core.utils.AppUrlUtil
 import `in`.redbus.android.payment.bhim.WhatsAppUtils
 import `in`.redbus.android.util.AuthUtils
 import `in`.redbus.android.util.DateUtils
@@ -580,7 +580,7 @@ class GetVelreNiaItemsSideEffect(
                 val dpdpDuration = VelreNiaUtilsV3.getVelreNiaFerryTimeZoneData(
                     state.ticketDetailState?.ticket?.dpCountry
                 ) + " · " + VelreNiaUtilsV3.getDurationInHoursMins(
-                    state.ticketDetailState?.ticket?.travelDuration
+                    state.ticketDetailState?.ticket?.travelDuration.orEmpty()
                 )
                 val bpdpDuration = VelreNiaUtilsV3.getVelreNiaFerryTimeZoneData(
                     state.ticketDetailState?.ticket?.arrCountry
@@ -664,7 +664,7 @@ class GetVelreNiaItemsSideEffect(
             state: VelreNiaScreenState,
             resourceRepository: ResourceRepository,
         ): VelreNiaModifiedCancelledItemState? {
-            val typefaceBold = resourceRepository.getTypeface(R.font.montserrat_bold)
+            val typefaceBold = resourceRepository.getTypeface(R.font.montserrat_bold)!!
             val refundData = state.refundData
             if (refundData != null) {
                 val cancellationType = state.ticketDetailState?.ticket?.cancellationType
@@ -915,7 +915,7 @@ class GetVelreNiaItemsSideEffect(
                 ticket?.travelProtectionPlan != null -> {
                     val cancelledDate = DateTimeUtils.getDate(
                         ticket.cancellationInitiatedTime ?: "2020-01-01 00:00:00",
-                        format = "yyyy-MM-dd HH:mm:ss"
+                        pattern = "yyyy-MM-dd HH:mm:ss"
                     )
                     VelreNiaModifiedCancelledItemState(
                         cancelledDate,
@@ -933,7 +933,7 @@ class GetVelreNiaItemsSideEffect(
                 ticket?.coverGeniusPlan != null -> {
                     val cancelledDate = DateTimeUtils.getDate(
                         ticket.cancellationInitiatedTime ?: "2020-01-01 00:00:00",
-                        format = "yyyy-MM-dd HH:mm:ss"
+                        pattern = "yyyy-MM-dd HH:mm:ss"
                     )
                     VelreNiaModifiedCancelledItemState(
                         cancelledDate,
@@ -1253,7 +1253,7 @@ class GetVelreNiaItemsSideEffect(
                 // Values are cast to String, so a non-string webUrl or image in rule data throws.
                 offerItem["webUrl"] as String
             } else {
-                UrlConstants.Bus.WEB_STUDENT_VALIDATION
+                AppUrlUtil.WEB_STUDENT_VALIDATION
             }
             if (!offerItem.containsKey("image")) return null
             val image = offerItem["image"] as String
@@ -1416,7 +1416,7 @@ class GetVelreNiaItemsSideEffect(
                 // A null or empty offers list gives no card.
                 if (offers.isNullOrEmpty()) return null
                 var offersData =arrayListOf<VelreNiaAllianceOfferItemState.AllianceOfferItemState>()
-                offers?.forEach { data ->
+                offers?.filterNotNull()?.forEach { data ->
                     offersData.add(
                         VelreNiaAllianceOfferItemState.AllianceOfferItemState(
                             data.title ?: "",
@@ -1578,11 +1578,11 @@ class GetVelreNiaItemsSideEffect(
             val validity = resourceRepository.getString(R.string.pass_valid_till, date)
             //send GA event here on navigating to thank you page
            RBAnalyticsEventDispatcher.getInstance().getBusPassGaEvents().sendBusPassEventOnNavigatingToThankYouPage(
-                ridesLeft = pendingTrips.toString(),
-                validityDate = busPass.validity,
-                operatorId = ticketDetailData.travelsName,
-                sourceId = ticketDetailData.source,
-                boardingPointId = ticketDetailData.destination)
+                rideCount = pendingTrips.toString(),
+                validity = busPass.validity,
+                travelsName = ticketDetailData.travelsName,
+                sourceName = ticketDetailData.source,
+                destName = ticketDetailData.destination)
             // send analytics for pass in funnel thank-you/launch screen event
             RBAnalyticsEventDispatcher.getInstance().getBusPassNordaliaScreenEvents().passInFunnelThankYouLaunchScreenEvent(ticketDetailData)
             return VelreNiaPassDetailsItemState(
@@ -1804,7 +1804,7 @@ class GetVelreNiaItemsSideEffect(
                     R.string.return_trip_offer_validity,
                     DateTimeUtils.getDate(
                         returnOfferDetail.returnOfferExpiry,
-                        format = simpleDateFormat.toPattern()
+                        pattern = simpleDateFormat.toPattern()
                     )
                 )
             } catch (e: Exception) {

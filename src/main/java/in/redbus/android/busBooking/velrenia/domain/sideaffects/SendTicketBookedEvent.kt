@@ -7,7 +7,7 @@ private suspend fun SendTicketBookedEvent(
     ticket: TicketDetailPoko, effect: VelreNiaAnalyticsActionListenerSideEffect
 ) {
     // The cast throws if the side effect's state is not a VelreNiaScreenState.
-    val velreNiaIntentData = (effect.state() as VelreNiaScreenState).velreNiaIntentData
+    val velreNiaIntentData = effect.state<VelreNiaScreenState>().velreNiaIntentData
     VelreNiaAnalyticsActionListenerSideEffect.sendTicketBookedEvent(ticket, velreNiaIntentData)
 
 }

@@ -82,9 +82,9 @@ class TicketDetailsLoadedSideEffect(
                                 if (ticket.isRescheduled && !ticket.reschedulingFor.isNullOrEmpty())
                                     dispatch(
                                         VelreNiaAction.CancelScheduledLocalPushForTicketAction(
-                                            reratedTicketUUID = ticket.reschedulingFor,
-                                            reratedTicketTIN = App.getInstance().getLatestRescheduledTinFromUUID(ticket.reschedulingFor),
-                                            needToCancel = true
+                                            ticketUUID = ticket.reschedulingFor,
+                                            ticketNo = App.getInstance().getLatestRescheduledTinFromUUID(ticket.reschedulingFor),
+                                            isRescheduled = true
                                         )
                                     )
                                 dispatch(
@@ -107,21 +107,21 @@ class TicketDetailsLoadedSideEffect(
                                             VelreNiaAction.GetBusArrivalDelayHistoryAction(
                                                 operatorId = ticket.operatorId,
                                                 serviceId = ticket.serviceId,
-                                                busId = ticket.bPDetails.id
+                                                rbBpId = ticket.bPDetails.id
                                             )
                                         )
 
                                     dispatch(
                                         VelreNiaAction.CheckIfTicketIsCancellableAction(
-                                            tIN = ticket.ticketNo,
-                                            uUID = ticket.uuid,
-                                            emailId = ticket.emailId,
+                                            tin = ticket.ticketNo,
+                                            uuid = ticket.uuid,
+                                            email = ticket.emailId,
                                             mobileNo = ticket.mobileNo
                                         )
                                     )
                                     dispatch(
                                         VelreNiaAction.GetCancelPolicyForTicketAction(
-                                            uuid = ticket.uuid
+                                            itemUuid = ticket.uuid
                                         )
                                     )
                                 }
@@ -129,9 +129,9 @@ class TicketDetailsLoadedSideEffect(
                                     //cancelled
                                     dispatch(
                                         VelreNiaAction.CancelScheduledLocalPushForTicketAction(
-                                            reratedTicketUUID = ticket.uuid,
-                                            reratedTicketTIN = ticket.ticketNo,
-                                            needToCancel = true
+                                            ticketUUID = ticket.uuid,
+                                            ticketNo = ticket.ticketNo,
+                                            isRescheduled = false
                                         )
                                     )
                                 }
@@ -140,9 +140,9 @@ class TicketDetailsLoadedSideEffect(
                                     if (data.ticketData.travelProtectionPlan != null) {
                                         dispatch(
                                             VelreNiaAction.CheckIfTicketIsCancellableAction(
-                                                tIN = ticket.ticketNo,
-                                                uUID = ticket.uuid,
-                                                emailId = ticket.emailId,
+                                                tin = ticket.ticketNo,
+                                                uuid = ticket.uuid,
+                                                email = ticket.emailId,
                                                 mobileNo = ticket.mobileNo
                                             )
                                         )
@@ -160,10 +160,9 @@ class TicketDetailsLoadedSideEffect(
                             // hasExistingAddons comes separately from addonIds.
                             val existingAddonsState =
                                 if (canCommunicateWithAddonsLob) VelreNiaScreenState.AddonState.ExistingAddonState(
-                                    hasExistingAddons = hasExistingAddons,
-                                    existingAddonDetails = ticket.addons,
-                                    existingAddonIds = ticket.addonIds,
-                                    existingAddonsText = VelreNiaViewModelHelper.getAddonsText(
+                                    addonOrderDetailResponse = ticket.addons,
+                                    addonIds = ticket.addonIds,
+                                    addonsText = VelreNiaViewModelHelper.getAddonsText(
                                         ticket.addons,
                                         resources
                                     )
@@ -294,8 +293,8 @@ class TicketDetailsLoadedSideEffect(
                                             dispatch(
                                                 VelreNiaAction.GetBusFeaturesMetaAction(
                                                     uuid = ticket.uuid,
-                                                    busFeaturesList = it,
-                                                    busTemperature = ticket.temperature
+                                                    operatorFeatures = it,
+                                                    temperature = ticket.temperature
                                                 )
                                             )
                                         }
@@ -341,7 +340,7 @@ class TicketDetailsLoadedSideEffect(
                                             )
                                             dispatch(
                                                 VelreNiaAction.FlexiCardAction.FlexiItemStateLoadedAction(
-                                                    velreNiaFlexiCardItemState = item
+                                                    itemState = item
                                                 )
                                             )
                                         }
@@ -364,7 +363,7 @@ class TicketDetailsLoadedSideEffect(
                                                     sourceId = ticket.sourceId,
                                                     destinationId = ticket.destinationId,
                                                     operatorId = ticket.operatorId,
-                                                    exceptionMessage = null
+                                                    busTypeId = null
                                                 )
                                             )
                                         }
@@ -374,7 +373,7 @@ class TicketDetailsLoadedSideEffect(
                                         dispatch(VelreNiaAction.StudentValidationAction.ValidateStudentAction)
                                     }
                                     75 -> {
-                                        dispatch(VelreNiaAction.TTDCrossSellAction.GetTTDCrossSellDataAction(destinationCityId = ticket.destinationId))
+                                        dispatch(VelreNiaAction.TTDCrossSellAction.GetTTDCrossSellDataAction(destinationId = ticket.destinationId))
                                     }
                                     81 -> {
                                         dispatch(

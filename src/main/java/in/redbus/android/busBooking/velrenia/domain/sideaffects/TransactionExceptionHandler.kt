@@ -15,12 +15,12 @@ class TransactionExceptionHandler(key: CoroutineExceptionHandler.Key, private va
     AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) = with(effect) {
         // Set before recordException so the recorded exception carries the ticket number.
-        crashlytics.setCustomKey("tin", ticket.ticketNo)
-        crashlytics.recordException(exception)
+        crashlyticsCore.setCustomKey("tin", ticket.ticketNo)
+        crashlyticsCore.recordException(exception)
         // Reported twice, to the default engine and to GA under different event names.
-        analyticsEngineProvider.pushEvent("Android_Thankyou_Launch_Error",mapOf("tin"  to ticket.ticketNo))
-        analyticsEngineProvider.pushEvent(EventSource.GA, "Android_VelreNia_Launch_Error", bundleOf("tin" to ticket.ticketNo))
-        Log.e(logTag, "Error sendTransactionEvent")
+        analyticsEngine.pushEvent("Android_Thankyou_Launch_Error",mapOf("tin"  to ticket.ticketNo))
+        analyticsEngine.pushEvent(EventSource.GA, "Android_VelreNia_Launch_Error", bundleOf("tin" to ticket.ticketNo))
+        Log.e(tag, "Error sendTransactionEvent")
         exception.printStackTrace()
     }
 }

@@ -32,7 +32,7 @@ class TriggerFeedbackForCTAsSideEffect (
             is VelreNiaAction.GetQuestionForCTAFeedBackAction.GetCTAFeedBackQuestionAction -> {
                 (state() as VelreNiaScreenState).ticketDetailState?.let { state ->
                     state.ticket?.let { ticket ->
-                        launch(getCoroutineDispatcherProvider().io + (CoroutineExceptionHandler { context: CoroutineContext, throwable: Throwable -> throwable.printStackTrace() })) {
+                        launch(coroutineDispatcherProvider.io + (CoroutineExceptionHandler { context: CoroutineContext, throwable: Throwable -> throwable.printStackTrace() })) {
                             val response = journeyRepository
                                 .getQuestionForCTAFeedBack(ticket.uuid, 3,action.subType)
 
@@ -54,11 +54,11 @@ class TriggerFeedbackForCTAsSideEffect (
             is VelreNiaAction.CTAFeedBackAction.CTAFeedBackStateAction ->{
                 (state() as VelreNiaScreenState).ticketDetailState?.let { state ->
                     state.ticket?.let { ticket ->
-                        launch(getCoroutineDispatcherProvider().io + (CoroutineExceptionHandler { context: CoroutineContext, throwable: Throwable -> throwable.printStackTrace() })) {
+                        launch(coroutineDispatcherProvider.io + (CoroutineExceptionHandler { context: CoroutineContext, throwable: Throwable -> throwable.printStackTrace() })) {
                             val response = journeyRepository.checkIfCTAFeedback(
                                 uuid = ticket.uuid,
-                                vertical = 3,
-                                flag = action.subType
+                                type = 3,
+                                subType = action.subType
                             )
                             if(response is NetworkResponse.Success){
                                 // A true status turns on the loading flag for the matching
@@ -66,9 +66,9 @@ class TriggerFeedbackForCTAsSideEffect (
                                 // call. A false status or a failed call dispatches nothing.
                                 if((response.body as CTAFeedbackStateResponse).status) {
                                     if (action.subType == 1)
-                                        dispatch(VelreNiaAction.CTAFeedBackAction.NavigationFeedBackLoadingAction(showLoading = true))
+                                        dispatch(VelreNiaAction.CTAFeedBackAction.NavigationFeedBackLoadingAction(showNavigationFeedbackCta = true))
                                     else
-                                        dispatch(VelreNiaAction.CTAFeedBackAction.CallFeedBackLoadingAction(showLoading = true))
+                                        dispatch(VelreNiaAction.CTAFeedBackAction.CallFeedBackLoadingAction(showCallFeedbackCta = true))
                                 }
                             }
                         }
@@ -141,13 +141,13 @@ class TriggerFeedbackForCTAsSideEffect (
                         // hidden whether or not the request succeeds. Flag 1 clears the navigation
                         // flag and any other value clears the call flag.
                         if(feedBackFlag == 1)
-                            dispatch(VelreNiaAction.CTAFeedBackAction.NavigationFeedBackLoadingAction(showLoading = false))
+                            dispatch(VelreNiaAction.CTAFeedBackAction.NavigationFeedBackLoadingAction(showNavigationFeedbackCta = false))
                         else
-                            dispatch(VelreNiaAction.CTAFeedBackAction.CallFeedBackLoadingAction(showLoading = false))
+                            dispatch(VelreNiaAction.CTAFeedBackAction.CallFeedBackLoadingAction(showCallFeedbackCta = false))
 
                         // Non-Exception throwables are wrapped so the error action always carries
                         // an Exception.
-                        launch(getCoroutineDispatcherProvider().io + (CoroutineExceptionHandler { _, throwable ->
+                        launch(coroutineDispatcherProvider.io + (CoroutineExceptionHandler { _, throwable ->
                             throwable.printStackTrace()
                             val exp = if (throwable is Exception) {
                                 throwable

@@ -21,7 +21,7 @@ import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaScreenState.Tick
 import `in`.redbus.android.common.CloseScreenAction
 import com.lorralin.core.uiaction.UpdateActivityStateAction
 import com.lorralin.core.base.flywheel.IntentAction
-import `in`.redbus.android.common.actions.SetUserSignInStatusAction
+import com.lorralin.core.uiaction.SetUserSignInStatusAction
 import `in`.redbus.android.common.actions.ShowToastAction
 import `in`.redbus.android.util.AuthUtils
 import io.reactivex.disposables.CompositeDisposable
@@ -162,18 +162,17 @@ class VelreNiaActionListenerSideEffect(
                     val ticketNo = state<VelreNiaScreenState>().ticketDetailState?.ticket?.ticketNo
                     dispatch(
                         VelreNiaAction.GetRefundStatusAction(
-                            emailId = emailId,
+                            email = emailId,
                             uuid = uuid,
                             orderUuid = orderUuid,
-                            phoneNo = mobileNo,
-                            isCancelled = true
+                            mobileNo = mobileNo
                         )
                     )
                     dispatch(
                         action = VelreNiaAction.CancelScheduledLocalPushForTicketAction(
-                            uuid = uuid,
+                            ticketUUID = uuid,
                             ticketNo = ticketNo,
-                            isRTREnabled = false
+                            isRescheduled = false
                         )
                     )
                     // This call runs in the background and its result is ignored.
@@ -307,10 +306,8 @@ class VelreNiaActionListenerSideEffect(
                 dispatch(
                     VelreNiaAction.OpenWebViewV2ScreenAction(
                         url = url,
-                        toolbarTitle = title,
-                        hideToolbar = false,
-                        allowDeepLinkRedirection = true,
-                        htmlResponseRedirectionUrl = "studentValidation/exit"
+                        title = title,
+                        exitUrl = "studentValidation/exit"
                     )
                 )
                 dispatch(VelreNiaAction.RefreshTicketDetailsOnResumeAction)
@@ -325,10 +322,8 @@ class VelreNiaActionListenerSideEffect(
                 dispatch(
                     VelreNiaAction.OpenWebViewV2ScreenAction(
                         url = url,
-                        toolbarTitle = title,
-                        hideToolbar = false,
-                        allowDeepLinkRedirection = false,
-                        htmlResponseRedirectionUrl = "isSubmitted",
+                        title = title,
+                        exitUrl = "isSubmitted",
                     )
                 )
                 // Sets the resume refresh so the submitted feedback shows up in the reloaded

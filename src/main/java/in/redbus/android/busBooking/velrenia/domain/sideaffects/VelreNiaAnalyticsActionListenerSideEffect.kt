@@ -54,16 +54,16 @@ class VelreNiaAnalyticsActionListenerSideEffect(
     private val journeyRepository: JourneyRepository,
     resourceRepository: AndroidResourceRepository,
     private val rbAnalyticsEventDispatcher: RBAnalyticsEventDispatcher,
-    private val analyticsEngine: AnalyticsEngineProvider,
+    internal val analyticsEngine: AnalyticsEngineProvider,
     private val featureConfig: FeatureConfig,
     private val bookingDataStore: BookingDataStore,
-    private val crashlyticsCore: FirebaseCrashlytics,
+    internal val crashlyticsCore: FirebaseCrashlytics,
     store: Store<VelreNiaScreenState>,
     threadExecutorService: ThreadExecutorService,
     coroutineDispatcherProvider: CoroutineDispatcherProvider,
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable
-) : BaseMixSideEffect<VelreNiaScreenState>(
+) : BaseMixSideEffect(
     store,
     threadExecutorService,
     coroutineDispatcherProvider,
@@ -79,7 +79,7 @@ class VelreNiaAnalyticsActionListenerSideEffect(
     private var qrCodeEventSent = false
     private var vehicleTrackingEventSent = false
     private var selfHelpEventSent = false
-    private val tag = "VelreNiaAaListenerSe"
+    internal val tag = "VelreNiaAaListenerSe"
     /**
      * Keys are the event name plus the params as passed in, nulls included. The ON_STOP handling
      * in handle() does not clear this set, so once-only events stay suppressed for as long as this
@@ -94,7 +94,7 @@ class VelreNiaAnalyticsActionListenerSideEffect(
      * is configured for this screen.
      */
     private fun getItemPriority(itemType: String?):Int{
-        val itemRules = state().itemRules
+        val itemRules = state<VelreNiaScreenState>().itemRules
         return if(itemType != null && !itemRules.isNullOrEmpty()){
             itemRules.firstOrNull { itemType == it.type }?.priority ?: 0
         }else 0
@@ -119,6 +119,7 @@ class VelreNiaAnalyticsActionListenerSideEffect(
         val signedStatus = if(AuthUtils.isUserSignedIn()) "LoggedIn" else "Guest"
         val eventName = "redTv"
         when(action){
+            is VelreNiaAction.RedTvAction.GetContentAction -> {}
             is VelreNiaAction.RedTvAction.OpenRedTvFeedAction -> {
                 analyticsEngine.pushEvent(eventName, mapOf(
                     "page" to "VelreNia",
@@ -190,7 +191,7 @@ class VelreNiaAnalyticsActionListenerSideEffect(
             }
         }
 
-        analyticsEngine.pushEvent(eventName = name, parameters = finalParams)
+        analyticsEngine.pushEvent(name, finalParams)
         // Every pushed event is recorded here, including ones sent with sentOnce = false. A later
         // call with the same name and params and sentOnce = true is therefore suppressed even if
         // the earlier send was not marked once.
@@ -217,7 +218,7 @@ class VelreNiaAnalyticsActionListenerSideEffect(
             // The cast assumes a TicketCancellableStatusLoadedAction. Any failure, including a
             // cast failure, is only logged.
             val isTicketCancellable = (action as VelreNiaAction.TicketCancellableStatusLoadedAction).isTicketCancellable
-            val ticket = state().ticketDetailState?.ticket
+            val ticket = state<VelreNiaScreenState>().ticketDetailState?.ticket
             rbAnalyticsEventDispatcher.busScreenEvents.sendVelreNiaCancelTicketEvent(isTicketCancellable, ticket?.gaTag)
         }catch (e: Exception){ Log.e("sendVelreNiaCancelTicketEvent error", "" + e.message) }
     }
@@ -320,8 +321,8 @@ class VelreNiaAnalyticsActionListenerSideEffect(
                     // Keeps a snapshot of the items and writes each card id's list index into the
                     // state's position map. For example, cards [a, b] map a to 0 and b to 1. A
                     // failure is only logged.
-                    items = state().items.toList()
-                    val cardPositionList = state().cardPositionList
+                    items = state<VelreNiaScreenState>().items.toList()
+                    val cardPositionList = state<VelreNiaScreenState>().cardPositionList
                     items.forEachIndexed { index, card ->
                         cardPositionList[card.id] = index
                     }
@@ -333,7 +334,7 @@ class VelreNiaAnalyticsActionListenerSideEffect(
                 // The QR shown event is sent once per visible session, however often the dialog is
                 // shown.
                 if (!qrCodeEventSent) {
-                    val ticket = state().ticketDetailState?.ticket
+                    val ticket = state<VelreNiaScreenState>().ticketDetailState?.ticket
                     analyticsEvents.busScreenEvents.sendVelreNiaQrCodeShownEvent(ticket?.gaTag)
                     qrCodeEventSent = true
                 }
@@ -341,7 +342,7 @@ class VelreNiaAnalyticsActionListenerSideEffect(
 
             is VelreNiaAction.ReturnTripAction -> analyticsEvents.busScreenEvents.velreNiaReturnTripEvents(action.eventDescription,action.route)
             is VelreNiaAction.RestStopsLoadedAction -> {
-                val ticket = state().ticketDetailState?.ticket
+                val ticket = state<VelreNiaScreenState>().ticketDetailState?.ticket
                 val position = getItemPriority(VelreNiaUtilsV3.getVelreNiaItemRuleFromItemType(15))
                 // The rest-stops event is sent only when the card has a configured priority.
                 if(position > 0) {
@@ -349,17 +350,17 @@ class VelreNiaAnalyticsActionListenerSideEffect(
                 }
             }
             is VelreNiaAction.ProceedToCancellationAction -> {
-                val ticket = state().ticketDetailState?.ticket
+                val ticket = state<VelreNiaScreenState>().ticketDetailState?.ticket
                 analyticsEvents.busScreenEvents.sendVelreNiaCancelTicketTapEvent(ticket?.gaTag)
             }
             is VelreNiaAction.BoardingPointImagesLoadedAction -> {
-                val ticket = state().ticketDetailState?.ticket
+                val ticket = state<VelreNiaScreenState>().ticketDetailState?.ticket
                 val position = getItemPriority(VelreNiaUtilsV3.getVelreNiaItemRuleFromItemType(7))
                 // Unlike rest stops, this event is sent even when the priority is 0.
                 analyticsEvents.busScreenEvents.sendBusBpImagesDisplayedEvent(position, ticket?.gaTag)
             }
             is VelreNiaAction.AmenitiesLoadedAction -> {
-                val ticket = state().ticketDetailState?.ticket
+                val ticket = state<VelreNiaScreenState>().ticketDetailState?.ticket
                 val position = getItemPriority(VelreNiaUtilsV3.getVelreNiaItemRuleFromItemType(13))
                 analyticsEvents.busScreenEvents.sendVelreNiaAmenities( position, ticket?.gaTag)
             }
@@ -367,19 +368,19 @@ class VelreNiaAnalyticsActionListenerSideEffect(
                 sendVehicleTrackingEvent(action)
             }
             is VelreNiaAction.ErrorLoadingVehicleTrackingAction -> {
-                val ticket = state().ticketDetailState?.ticket
+                val ticket = state<VelreNiaScreenState>().ticketDetailState?.ticket
                 analyticsEvents.busScreenEvents.sendVelreNiaVehicleTrackingEvent("error", ticket?.gaTag, null)
                 analyticsEvents.busScreenEvents.sendBusAssignmentEvent("error","","",null, ticket?.gaTag)
             }
 
             is VelreNiaAction.WakeUpCallStatusAction -> {
-                val ticket = state().ticketDetailState?.ticket
+                val ticket = state<VelreNiaScreenState>().ticketDetailState?.ticket
                 val position = getItemPriority(VelreNiaUtilsV3.getVelreNiaItemRuleFromItemType(12))
                 analyticsEvents.busScreenEvents.sendVelreNiaWakepUpEvent(position, ticket?.gaTag)
             }
             is VelreNiaAction.ChangeWakeUpCallStatusAction -> {
                 try {
-                    val ticket = state().ticketDetailState?.ticket
+                    val ticket = state<VelreNiaScreenState>().ticketDetailState?.ticket
                     val isWakeUpCallEnabled = action.isWakeUpCallEnabled
                     val position = getItemPriority(VelreNiaUtilsV3.getVelreNiaItemRuleFromItemType(12))
                     analyticsEvents.busScreenEvents.sendVelreNiaWakeUpTapEvent(isWakeUpCallEnabled, position, ticket?.gaTag)
@@ -387,14 +388,14 @@ class VelreNiaAnalyticsActionListenerSideEffect(
             }
             is VelreNiaAction.NavigateToBpDpWithGoogleMapsAppAction -> {
                 try {
-                    val ticket = state().ticketDetailState?.ticket
+                    val ticket = state<VelreNiaScreenState>().ticketDetailState?.ticket
                     val itemType = VelreNiaUtilsV3.getVelreNiaItemRuleFromItemType(6)
                     val itemPriority = getItemPriority(itemType)
                     analyticsEvents.busScreenEvents.sendVelreNiaViewDirectionsTapEvent(action.latLng.first, action.latLng.second,itemPriority, ticket?.gaTag)
                 }catch (ex: Exception){ Log.e("sendVelreNiaViewDirectionsTapEvent error", "" + ex.message) }
             }
             is VelreNiaAction.ShowQrCodeDialogAction -> {
-                val ticket = state().ticketDetailState?.ticket
+                val ticket = state<VelreNiaScreenState>().ticketDetailState?.ticket
                 analyticsEvents.busScreenEvents.sendVelreNiaQrCodeTapEvent(ticket?.gaTag)
             }
             is VelreNiaAction.ShowMultipleQRCodeDetailsScreenAction -> {
@@ -404,7 +405,7 @@ class VelreNiaAnalyticsActionListenerSideEffect(
             is VelreNiaAction.CallAction -> {
                 val itemType = VelreNiaUtilsV3.getVelreNiaItemRuleFromItemType(6)
                 val position = getItemPriority(itemType)
-                val ticket = state().ticketDetailState?.ticket
+                val ticket = state<VelreNiaScreenState>().ticketDetailState?.ticket
                 analyticsEvents.busScreenEvents.sendVelreNiaClickContract(action.title, action.phoneNumbers?.map { it.second }, position, ticket?.gaTag)
             }
             is VelreNiaAction.BpDpFeedbackAction -> {
@@ -414,7 +415,7 @@ class VelreNiaAnalyticsActionListenerSideEffect(
                 analyticsEvents.busScreenEvents.sendCrowdSourceResponseShownEvent(action.questionSegmentGA, action.gaTag)
             }
             is VelreNiaAction.ShowTravelTipToUserAction -> {
-                val ticket = state().ticketDetailState?.ticket
+                val ticket = state<VelreNiaScreenState>().ticketDetailState?.ticket
                 val position = getItemPriority(VelreNiaUtilsV3.getVelreNiaItemRuleFromItemType(14))
                 RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendVelreNiaTravelTipEvent(position, ticket?.gaTag)
             }
@@ -430,7 +431,7 @@ class VelreNiaAnalyticsActionListenerSideEffect(
             }
             is VelreNiaAction.OpenFullScreenLiveTrackingScreenAction -> {
                 BusEvents.gaTMBClicked()
-                val ticket = state().ticketDetailState?.ticket
+                val ticket = state<VelreNiaScreenState>().ticketDetailState?.ticket
                 val position = getItemPriority(VelreNiaUtilsV3.getVelreNiaItemRuleFromItemType(6))
                 RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendBusTrackMyBusTapEvent(true, position, ticket?.gaTag)
             }
@@ -443,7 +444,7 @@ class VelreNiaAnalyticsActionListenerSideEffect(
             }
             is VelreNiaAction.SelfHelpDisplayedAction -> {
                 if(!selfHelpEventSent){
-                    val ticket = state().ticketDetailState?.ticket
+                    val ticket = state<VelreNiaScreenState>().ticketDetailState?.ticket
                     val position = getItemPriority(
                         VelreNiaUtilsV3.getVelreNiaItemRuleFromItemType(
                             VelreNiaItemState.VelreNiaRedBuddyItemState.type
@@ -457,14 +458,14 @@ class VelreNiaAnalyticsActionListenerSideEffect(
                 when (action.openPDFTicketActionType) {
                     VelreNiaScreenState.OpenPDFActionType.VIEW -> RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendVelreNiaDownloadTicketEvent()
                     else -> {
-                        val ticket = state().ticketDetailState?.ticket
+                        val ticket = state<VelreNiaScreenState>().ticketDetailState?.ticket
                         RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendVelreNiaShareTicketEvent(ticket?.gaTag)
                     }
                 }
             }
             is SendAnalyticsEventOnOpenAction -> {
                 // Treated as not rescheduled while the ticket is not loaded.
-                val isTicketRescheduled = state().ticketDetailState?.ticket?.isRescheduled ?: false
+                val isTicketRescheduled = state<VelreNiaScreenState>().ticketDetailState?.ticket?.isRescheduled ?: false
                 sendOnOpenEvents(action, isTicketRescheduled)
             }
             is OnBackPressedAction -> ET.trackBackButtonEvent()
@@ -482,7 +483,7 @@ class VelreNiaAnalyticsActionListenerSideEffect(
                 // Only full ticket data produces events. Without intent data the ticket events are
                 // skipped, but the chat events still go out.
                 if (action.ticket is VelreNiaScreenState.TicketDetailState.FullTicketDetailData){
-                    val velreNiaIntentData = state().velreNiaIntentData
+                    val velreNiaIntentData = state<VelreNiaScreenState>().velreNiaIntentData
                     velreNiaIntentData?.let { sendTicketDetailEvents(action.ticket, it) }
                     sendInAppChatDisplayedEvents(action)
                 }
@@ -514,10 +515,10 @@ class VelreNiaAnalyticsActionListenerSideEffect(
 
             is VelreNiaAction.AddonAction.PostFunnelAddonsLoadedAction -> {
                 analyticsEvents.additionalServicesEvent.addonsRenderedVelreNia(action.addonsState.response.data)
-                val ticket = state().ticketDetailState?.ticket
+                val ticket = state<VelreNiaScreenState>().ticketDetailState?.ticket
                 ticket?.let {
                     // A missing intent data counts as not from my trips.
-                    val isFromMyTrips = state().velreNiaIntentData?.isFromMyTrips ?: false
+                    val isFromMyTrips = state<VelreNiaScreenState>().velreNiaIntentData?.isFromMyTrips ?: false
                     sendAddonsRenderedEvent(ticket, action.addonsState.response, isFromMyTrips)
                 }
             }
@@ -550,7 +551,7 @@ class VelreNiaAnalyticsActionListenerSideEffect(
                 when {
                     action is VelreNiaAction.ViewPrimoExpandAction -> {
                         // The Primo expand event needs a loaded ticket with a uuid.
-                        state().ticketDetailState?.ticket?.uuid.let {
+                        state<VelreNiaScreenState>().ticketDetailState?.ticket?.uuid.let {
                             if (it != null) {
                                 analyticsEvents.velreNiaScreenEvents.sendRbPrimoExpandEvent(it)
                             }
@@ -559,14 +560,14 @@ class VelreNiaAnalyticsActionListenerSideEffect(
                     action is VelreNiaAction.DateChangeVsCancelBottomSheetDisplayed -> {
                         // The date-change-vs-cancel events are sent only when reschedule charges
                         // exist.
-                        if(!state().cancellationPolicyForTicketData?.rescheduleCharges.isNullOrEmpty())
-                            analyticsEvents.velreNiaScreenEvents.sendDateChangeVsCancelDisplayEvent(state().cancellationPolicyForTicketData?.rescheduleCharges, state().cancellationPolicyForTicketData?.cancellationCharges)
+                        if(!state<VelreNiaScreenState>().cancellationPolicyForTicketData?.rescheduleCharges.isNullOrEmpty())
+                            analyticsEvents.velreNiaScreenEvents.sendDateChangeVsCancelDisplayEvent(state<VelreNiaScreenState>().cancellationPolicyForTicketData?.rescheduleCharges, state<VelreNiaScreenState>().cancellationPolicyForTicketData?.cancellationCharges)
                     }
                     action is VelreNiaAction.OpenRescheduleJourneyScreenAction && action.fromDateChangeVsCancelBottomSheet -> {
-                        if(!state().cancellationPolicyForTicketData?.rescheduleCharges.isNullOrEmpty())
-                            RBAnalyticsEventDispatcher.getInstance().velreNiaScreenEvents.sendDateChangeClickedVsCancelEvent(state().cancellationPolicyForTicketData?.rescheduleCharges, state().cancellationPolicyForTicketData?.cancellationCharges)
+                        if(!state<VelreNiaScreenState>().cancellationPolicyForTicketData?.rescheduleCharges.isNullOrEmpty())
+                            RBAnalyticsEventDispatcher.getInstance().velreNiaScreenEvents.sendDateChangeClickedVsCancelEvent(state<VelreNiaScreenState>().cancellationPolicyForTicketData?.rescheduleCharges, state<VelreNiaScreenState>().cancellationPolicyForTicketData?.cancellationCharges)
                     }
-                    else -> analyticsEvents.velreNiaScreenEvents.sendAction(action = action)
+                    else -> analyticsEvents.velreNiaScreenEvents.sendAction(action)
                 }
                 // This when runs independently of the one above. The actions listed here are also
                 // passed to the generic sendAction first, so each of them produces two events.
@@ -645,8 +646,8 @@ class VelreNiaAnalyticsActionListenerSideEffect(
             is VelreNiaAction.OpenCancellationScreenAction -> {
                 // The event is sent only when the cancel came from the date-change-vs-cancel sheet
                 // and reschedule charges exist.
-                if(action.fromDateChangeVsCancelBottomSheet && !state().cancellationPolicyForTicketData?.rescheduleCharges.isNullOrEmpty())
-                    RBAnalyticsEventDispatcher.getInstance().velreNiaScreenEvents.sendCancelClickedVsDateChangeEvent(state().cancellationPolicyForTicketData?.rescheduleCharges, state().cancellationPolicyForTicketData?.cancellationCharges)
+                if(action.fromDateChangeVsCancelBottomSheet && !state<VelreNiaScreenState>().cancellationPolicyForTicketData?.rescheduleCharges.isNullOrEmpty())
+                    RBAnalyticsEventDispatcher.getInstance().velreNiaScreenEvents.sendCancelClickedVsDateChangeEvent(state<VelreNiaScreenState>().cancellationPolicyForTicketData?.rescheduleCharges, state<VelreNiaScreenState>().cancellationPolicyForTicketData?.cancellationCharges)
             }
             is VelreNiaAction.FlexiCardDisplayEvent -> {
                 val map = HashMap<String, Any>()
@@ -668,7 +669,7 @@ class VelreNiaAnalyticsActionListenerSideEffect(
 
     private fun sendInAppChatTapEvents(){
         try {
-            val ticket = state().ticketDetailState?.ticket
+            val ticket = state<VelreNiaScreenState>().ticketDetailState?.ticket
             // No group chat details means no chat tap events. Chat-now needs isInAppChat, while
             // the member count and operator status are always sent.
             val groupInfo = ticket?.groupChatDetails ?: return
@@ -687,7 +688,7 @@ class VelreNiaAnalyticsActionListenerSideEffect(
             val groupInfo = action.ticket.ticket?.groupChatDetails
             @Suppress("SENSELESS_COMPARISON")
             if (groupInfo != null && groupInfo.isInAppChat) {
-                val ticket = state().ticketDetailState?.ticket
+                val ticket = state<VelreNiaScreenState>().ticketDetailState?.ticket
                 val itemType = VelreNiaUtilsV3.getVelreNiaItemRuleFromItemType(8)
                 val position = getItemPriority(itemType)
                 rbAnalyticsEventDispatcher.busScreenEvents.sendVelreNiaInAppChatDisplayed(position, ticket?.gaTag)
@@ -702,7 +703,7 @@ class VelreNiaAnalyticsActionListenerSideEffect(
     private fun sendSelfHelpClickedEvent(action: Action){
         try {
             if(action is VelreNiaAction.SelfHelpClickedAction) {
-                val ticket = state().ticketDetailState?.ticket
+                val ticket = state<VelreNiaScreenState>().ticketDetailState?.ticket
                 val position = getItemPriority(
                     VelreNiaUtilsV3.getVelreNiaItemRuleFromItemType(
                         VelreNiaItemState.VelreNiaRedBuddyItemState.type
@@ -725,7 +726,7 @@ class VelreNiaAnalyticsActionListenerSideEffect(
             return
         }
         try {
-            val ticket = state().ticketDetailState?.ticket
+            val ticket = state<VelreNiaScreenState>().ticketDetailState?.ticket
             val response = (action as VelreNiaAction.VehicleTrackingLoadedAction).response
             val vehicleInfo = response.vehicle
             val hashMap = HashMap<String, Any>()
@@ -757,7 +758,7 @@ class VelreNiaAnalyticsActionListenerSideEffect(
             return
         }
         try {
-            val pointItemState = state().velreNiaBpDpItemState
+            val pointItemState = state<VelreNiaScreenState>().velreNiaBpDpItemState
             val mapPoint = pointItemState?.pointDetail
             mapPoint?.phoneNumbers?.forEach {
                 it.toString()
@@ -769,7 +770,7 @@ class VelreNiaAnalyticsActionListenerSideEffect(
             // no rule matches, the flag stays false and every PointContainerLoadedAction
             // re-checks.
             if (position > 0) {
-                val ticket = state().ticketDetailState?.ticket
+                val ticket = state<VelreNiaScreenState>().ticketDetailState?.ticket
                 RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendBusTrackMyBusEvent(position, ticket?.gaTag)
                 rbAnalyticsEventDispatcher.busScreenEvents.sendVelreNiaViewDirectionsEvent(lat?.first, lat?.second, mapPoint?.timeData?.time, position, ticket?.gaTag)
                 bpDpEventSent = true
@@ -823,7 +824,7 @@ class VelreNiaAnalyticsActionListenerSideEffect(
             // is launched.
             launch(coroutineDispatcherProvider.IO + CoroutineExceptionHandler { _, throwable ->
                 Log.e(tag, "sendTransactionEvent error", throwable)
-            }) { sendTicketBookedEvent(ticketData, state().velreNiaIntentData) }
+            }) { sendTicketBookedEvent(ticketData, state<VelreNiaScreenState>().velreNiaIntentData) }
         }
         // Sends the flag as the string "true" or "false".
         rbAnalyticsEventDispatcher.velreNiaScreenEvents.sendUserTypeOnThankYouPage(velreNiaIntentData.isFromMyTrips.toString())
@@ -849,8 +850,8 @@ class VelreNiaAnalyticsActionListenerSideEffect(
         }
         // Addon confirmation is sent only after the existing-addon state has finished loading.
         // While loading is true or null, nothing is sent.
-        if (state().addonState != null && state().addonState?.existingAddonState != null && state().addonState?.existingAddonState?.loading == false) {
-            VelreNiaV3Events.addonsOnConfirmation(state().addonState?.existingAddonState?.addonOrderDetailResponse)
+        if (state<VelreNiaScreenState>().addonState != null && state<VelreNiaScreenState>().addonState?.existingAddonState != null && state<VelreNiaScreenState>().addonState?.existingAddonState?.loading == false) {
+            VelreNiaV3Events.addonsOnConfirmation(state<VelreNiaScreenState>().addonState?.existingAddonState?.addonOrderDetailResponse)
         }
         // Addon confirmation is routed through a dispatched action, so the
         // SendAddonConfirmationGaEventAction branch of handle() picks which addon event to send.
@@ -869,7 +870,7 @@ class VelreNiaAnalyticsActionListenerSideEffect(
             // ids [5, 23, 7] give 1. It is -1 when the id is absent or itemsRules is null.
             val map = hashMapOf(
                 "position" to (data.ticketData.itemsRules?.map { it.id }?.indexOf(23) ?: -1),
-                "state" to state().journeyStatus,
+                "state" to state<VelreNiaScreenState>().journeyStatus,
             ).apply {
                 this["Bus_buddy_launch_time"] = data.ticketData.gaTag ?: ""
             }
@@ -880,11 +881,11 @@ class VelreNiaAnalyticsActionListenerSideEffect(
         val eventName = "ticket_load"
         // ticket_load is sent only when intent data exists and the screen was not opened from my
         // trips.
-        state().velreNiaIntentData?.let { item ->
+        state<VelreNiaScreenState>().velreNiaIntentData?.let { item ->
             if (!item.isFromMyTrips) {
                 // The ticket counts as the return leg only when its number equals the round-trip
                 // return ticket number in the intent data. Otherwise it is onward.
-                val tripType = if (state().velreNiaIntentData?.roundTripReturnTicketNumber == data.ticketData.ticketNo) "return" else "onward"
+                val tripType = if (state<VelreNiaScreenState>().velreNiaIntentData?.roundTripReturnTicketNumber == data.ticketData.ticketNo) "return" else "onward"
                 analyticsEngine.pushEvent(
                     eventName, mapOf(
                         "bus_operator" to data.ticketData.travelsName,

@@ -14,7 +14,7 @@ import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
 
 @Deprecated(message = "Use SideEffects")
-class RegisterGeofence(applicationContext: Context) : BaseProcessor() {
+class RegisterGeofence(applicationContext: Context) : BaseProcessor<Unit>() {
     private val context: Context = applicationContext
 
     /**
@@ -58,11 +58,11 @@ class RegisterGeofence(applicationContext: Context) : BaseProcessor() {
             // For the "IND" country code the YB service and operator ids are sent as strings.
             // Elsewhere the ticket's own ids are used.
             val serviceId = when (App.getAppCountryISO()) {
-                "IND" -> poko.getYBServiceId().toString()
+                "IND" -> poko.yBServiceId.toString()
                 else -> poko.serviceId
             }
             val operatorId = when (App.getAppCountryISO()) {
-                "IND" -> poko.getYBOperatorId().toString()
+                "IND" -> poko.yBOperatorId.toString()
                 else -> poko.operatorId
             }
             scheduler.scheduleBoardingGeofence(
@@ -101,11 +101,11 @@ class RegisterGeofence(applicationContext: Context) : BaseProcessor() {
             val lat = latLangList[0].toDouble()
             val lng = latLangList[1].toDouble()
             val serviceId = when (App.getAppCountryISO()) {
-                "IND" -> poko.getYBServiceId().toString()
+                "IND" -> poko.yBServiceId.toString()
                 else -> poko.serviceId
             }
             val operatorId = when (App.getAppCountryISO()) {
-                "IND" -> poko.getYBOperatorId().toString()
+                "IND" -> poko.yBOperatorId.toString()
                 else -> poko.operatorId
             }
             scheduler.scheduleDroppingGeofence(
@@ -202,7 +202,7 @@ class RegisterGeofence(applicationContext: Context) : BaseProcessor() {
     }
 
 
-    override fun execute(params: Array<Any?>, callback: (Any?) -> Unit) {
+    override fun execute(vararg params: Any?, callback: (Result<Unit>) -> Unit) {
         // params must hold a GeofenceType at index 0 and a TicketDetailPoko at index 1. REST_STOP
         // also needs a rest-stop list at index 2 and CUSTOM_POINT an ArrayList of CustomGeoPoint
         // there, either of which may be null. A wrong type throws ClassCastException here or in
@@ -234,11 +234,11 @@ class RegisterGeofence(applicationContext: Context) : BaseProcessor() {
                 // The ids, uuid and passenger name are read on the calling thread, before the
                 // Completable is created.
                 val serviceId = when (App.getAppCountryISO()) {
-                    "IND" -> ticketNo.getYBServiceId().toString()
+                    "IND" -> ticketNo.yBServiceId.toString()
                     else -> ticketNo.serviceId
                 }
                 val operatorId = when (App.getAppCountryISO()) {
-                    "IND" -> ticketNo.getYBOperatorId().toString()
+                    "IND" -> ticketNo.yBOperatorId.toString()
                     else -> ticketNo.operatorId
                 }
                 val uuid = ticketNo.uuid
@@ -267,11 +267,11 @@ class RegisterGeofence(applicationContext: Context) : BaseProcessor() {
                 val ticketNo = params[1] as TicketDetailPoko
                 val ticketNumber = ticketNo.ticketNo
                 val serviceId = when (App.getAppCountryISO()) {
-                    "IND" -> ticketNo.getYBServiceId().toString()
+                    "IND" -> ticketNo.yBServiceId.toString()
                     else -> ticketNo.serviceId
                 }
                 val operatorId = when (App.getAppCountryISO()) {
-                    "IND" -> ticketNo.getYBOperatorId().toString()
+                    "IND" -> ticketNo.yBOperatorId.toString()
                     else -> ticketNo.operatorId
                 }
                 // Both timestamps are computed eagerly on the calling thread, not inside the

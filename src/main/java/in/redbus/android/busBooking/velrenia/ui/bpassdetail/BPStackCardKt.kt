@@ -57,7 +57,7 @@ fun BPStackCard(
             Box(
                 modifier = Modifier
                     .advancedShadow(
-                        elevation = MaterialTheme.localShadow.level_2
+                        shadowProperties = MaterialTheme.localShadow.level_2
                     )
                     .clip(RoundedCornerShape(18.dp))
                     .clickable{onClick?.invoke()}
@@ -84,7 +84,7 @@ fun ThirdStackItem(modifier: Modifier = Modifier) {
             .height(32.dp)
             .padding(horizontal = 16.dp)
             .advancedShadow(
-                elevation = MaterialTheme.localShadow.level_2
+                shadowProperties = MaterialTheme.localShadow.level_2
             )
             .clip(MaterialTheme.localShapes.shape_20dp)
             .borderAndClip(
@@ -130,7 +130,7 @@ private fun SecondStackItem(modifier: Modifier = Modifier) {
                 .height(32.dp)
                 .padding(horizontal = 8.dp)
                 .advancedShadow(
-                    elevation = MaterialTheme.localShadow.level_2
+                    shadowProperties = MaterialTheme.localShadow.level_2
                 )
                 .clip(MaterialTheme.localShapes.shape_20dp)
                 .alpha(0.8f)

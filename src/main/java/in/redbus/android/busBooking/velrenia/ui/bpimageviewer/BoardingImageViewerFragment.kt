@@ -1,5 +1,6 @@
 package `in`.redbus.android.busBooking.velrenia.ui.bpimageviewer
 
+import `in`.redbus.android.view.BoardingPointImagesPagerAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels

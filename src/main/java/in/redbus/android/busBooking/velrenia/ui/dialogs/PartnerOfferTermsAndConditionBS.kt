@@ -21,7 +21,7 @@ class PartnerOfferTermsAndConditionBS :
      * so the sheet must be built through get().
      */
     internal lateinit var partnerOfferDetails: PartnerOfferDetails.PartnerOffer
-    private lateinit var dispatchAction: (Action) -> Unit
+    internal lateinit var dispatchAction: (Action) -> Unit
     override fun getTheme(): Int {
         return R.style.BottomSheetDialogThemeV3
     }
@@ -42,16 +42,8 @@ class PartnerOfferTermsAndConditionBS :
         binding.ivClose.setOnClickListener {
             dismiss()
         }
-        // Sends the offer reference id and checkout URL to the caller's dispatcher first, then
-        // closes the sheet.
-        binding.tvOrderNow.setOnClickListener {
-            dispatchAction(
-                VelreNiaAction.PartnerOfferAction.PartnerOfferBookNowClickAction(
-                    partnerOfferDetails.offerRefenceId, partnerOfferDetails.checkoutPageUrl
-                )
-            )
-            dismiss()
-        }
+        // Registers the chosen offer, opens the partner's page and reports the click.
+        binding.tvOrderNow.setOnClickListener(PartnerOfferTermsClickListener(this, 1))
     }
 
     companion object {

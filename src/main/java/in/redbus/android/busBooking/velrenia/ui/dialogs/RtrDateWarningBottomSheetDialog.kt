@@ -7,7 +7,6 @@ import com.lorralin.core.entities.velrenia.ReturnTripRedDeal
 import `in`.redbus.android.R
 import `in`.redbus.android.base.BaseBottomSheetDialogFragmentVB
 import `in`.redbus.android.databinding.BottomDialogRtrDateWarningBinding
-import `in`.redbus.android.kotlinExtensionFunctions.bindView
 import `in`.redbus.android.utilities.DateTimeUtils
 
 class RtrDateWarningBottomSheetDialog :
@@ -16,7 +15,7 @@ class RtrDateWarningBottomSheetDialog :
     ) {
 
     private val continueButton: Lazy<AppCompatButton> =
-        bindView(R.id.button_continue_booking)
+        lazy { binding.buttonContinueBooking }
 
     /**
      * The caller must assign both before the view is created, because onViewCreated reads them

@@ -37,7 +37,7 @@ class VelreNiaCancellationPolicyBottomSheetDialog :
         BaseViewModelFactory { VelreNiaViewModel.getVelreNiaV2ViewModel(requireContext()) }
     }
 
-    private val dispatchAction: (Action) -> Unit = { velreNiaViewModel.dispatch(it) }
+    internal val dispatchAction: (Action) -> Unit = { velreNiaViewModel.dispatch(it) }
 
 
     override fun getTheme() = R.style.BottomSheetDialogThemeV2
@@ -193,25 +193,24 @@ class VelreNiaCancellationPolicyBottomSheetDialog :
                 }
 
 
-                // The sheet is dismissed before the action is dispatched. isCancelButtonClick =
-                // false marks the date-change path.
+                // The sheet is dismissed before the action is dispatched: the date-change path opens
+                // the reschedule screen.
                 changeDateButton.setOnClickListener {
                     dismiss()
                     velreNiaViewModel.dispatch(
-                        VelreNiaAction.OpenFlexiAndVolvoCancellationScreenAction(
-                            isCancelButtonClick = false, isVolvoTicket = false
+                        VelreNiaAction.OpenRescheduleJourneyScreenAction(
+                            fromDateChangeVsCancelBottomSheet = true, isFullRescheduleScreen = true
                         )
                     )
                 }
 
 
-                // Same screen as the date-change button, with isCancelButtonClick = true marking
-                // the cancel path.
+                // The cancel path opens the cancellation screen.
                 cancelButton.setOnClickListener {
                     dismiss()
                     velreNiaViewModel.dispatch(
-                        VelreNiaAction.OpenFlexiAndVolvoCancellationScreenAction(
-                            isCancelButtonClick = true, isVolvoTicket = false
+                        VelreNiaAction.OpenCancellationScreenAction(
+                            fromDateChangeVsCancelBottomSheet = true
                         )
                     )
                 }

@@ -196,7 +196,7 @@ class VelreNiaAllianceOfferItemModel(
         ) = VelreNiaAllianceOfferItemModel(
             OrderSummaryScreenViewProvider.getCardView(
                 parent.context,
-                id = Random.nextInt(),
+                key = Random.nextInt(),
                 layoutParams = RecyclerView.LayoutParams(
                     RecyclerView.LayoutParams.MATCH_PARENT,
                     RecyclerView.LayoutParams.WRAP_CONTENT

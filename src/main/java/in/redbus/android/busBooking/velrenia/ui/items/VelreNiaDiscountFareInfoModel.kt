@@ -33,9 +33,8 @@ class VelreNiaDiscountFareInfoModel private constructor(view: View) :
             bpgView.setContent {
                 RedBusTheme {
                     VelreNiaBestPriceView(
-                        rawString = state.discountFareInfo,
-                        amount = state.discountAmount,
-                        isVelreNia = true,
+                        text = state.discountFareInfo,
+                        fare = state.discountAmount,
                     )
                 }
             }

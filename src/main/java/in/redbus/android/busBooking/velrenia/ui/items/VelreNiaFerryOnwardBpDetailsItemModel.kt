@@ -73,7 +73,7 @@ class VelreNiaFerryOnwardBpDetailsItemModel(
         // listener is cleared before hiding, so a recycled view keeps no handler from an earlier
         // bind.
         if (VelreNiaUtilsV3.getLatLongDetails(state.onwardBpDetails.latLang) != null) {
-            visible(navigateButton)
+            navigateButton.visible()
             navigateButton.setOnClickListener(
                 OnwardBpDetailsClickListener(
                     this,
@@ -82,7 +82,7 @@ class VelreNiaFerryOnwardBpDetailsItemModel(
             )
         } else {
             navigateButton.setOnClickListener(null)
-            gone(navigateButton)
+            navigateButton.gone()
         }
         // Cleaned boarding point numbers come first. When cleaning gives null, the operator number
         // becomes the single entry. Each number is paired with an empty label before going to
@@ -91,7 +91,7 @@ class VelreNiaFerryOnwardBpDetailsItemModel(
             "" to it
         } ?: listOf("" to state.boContactNumber)
         if (list != null) {
-            visible(callButton)
+            callButton.visible()
             callButton.setOnClickListener(
                 ClickDispatcher(
                     8,
@@ -101,7 +101,7 @@ class VelreNiaFerryOnwardBpDetailsItemModel(
             )
         } else {
             callButton.setOnClickListener(null)
-            invisible(callButton)
+            callButton.invisible()
         }
         var landmark: String? = null
         var address: String? = null
@@ -119,14 +119,14 @@ class VelreNiaFerryOnwardBpDetailsItemModel(
         }
         if (address != null) {
             boardDropLocationView.text = address
-            visible(boardDropLocationView)
+            boardDropLocationView.visible()
         } else {
-            gone(boardDropLocationView)
+            boardDropLocationView.gone()
         }
         // Listener index 1 goes to the report action, separate from index 0 used by the navigate
         // button.
         if (!state.reportIssueDetails.isNullOrEmpty()) {
-            visible(reportIssueLayout)
+            reportIssueLayout.visible()
             reportIssueText.text = reportIssueText.context.resources.getString(R.string.report_an_issue_msg)
             reportIssueButton.text = reportIssueButton.context.resources.getString(R.string.report_an_issue_btn_msg)
             reportIssueButton.setOnClickListener(OnwardBpDetailsClickListener(this, 1))
@@ -145,11 +145,11 @@ class VelreNiaFerryOnwardBpDetailsItemModel(
         }
         if (landmark != null) {
             landmarkText.text = landmark
-            visible(landmarkLabel)
-            visible(landmarkText)
+            landmarkLabel.visible()
+            landmarkText.visible()
         } else {
-            gone(landmarkLabel)
-            gone(landmarkText)
+            landmarkLabel.gone()
+            landmarkText.gone()
         }
         // The 12/24-hour choice is read from the feature config on every bind, so a config change
         // shows up on the next rebind.

@@ -66,7 +66,7 @@ class VelreNiaFerryReturnBpDetailsItemModel(
         // The navigate button shows only when the return lat/long yields details. The listener is
         // cleared before hiding so a recycled view keeps no stale handler.
         if (VelreNiaUtilsV3.getLatLongDetails(state.returnBpDetails.latLang) != null) {
-            visible(navigateButton)
+            navigateButton.visible()
             navigateButton.setOnClickListener(
                 ReturnBpDetailsClickListener(
                     this,
@@ -75,7 +75,7 @@ class VelreNiaFerryReturnBpDetailsItemModel(
             )
         } else {
             navigateButton.setOnClickListener(null)
-            gone(navigateButton)
+            navigateButton.gone()
         }
         // Cleaned return numbers take precedence over the operator number. The dispatcher id here
         // is 9, where the onward row uses 8, so the two rows stay distinct.
@@ -83,7 +83,7 @@ class VelreNiaFerryReturnBpDetailsItemModel(
             "" to it
         } ?: listOf("" to state.boContactNumber)
         if (list != null) {
-            visible(callButton)
+            callButton.visible()
             callButton.setOnClickListener(
                 ClickDispatcher(
                     9,
@@ -93,17 +93,17 @@ class VelreNiaFerryReturnBpDetailsItemModel(
             )
         } else {
             callButton.setOnClickListener(null)
-            invisible(callButton)
+            callButton.invisible()
         }
         var landmark: String? = null
 
         // Unlike the onward row, the name is always the location and the address line is always
         // shown, even when it matches the name.
         boardDropNameView.text = state.returnBpDetails.location
-        visible(boardDropLocationView)
+        boardDropLocationView.visible()
         boardDropLocationView.text = state.returnBpDetails.address
         if (!state.reportIssueDetails.isNullOrEmpty()) {
-            visible(reportIssueLayout)
+            reportIssueLayout.visible()
             reportIssueText.text = reportIssueText.context.resources.getString(R.string.report_an_issue_msg)
             reportIssueButton.text = reportIssueButton.context.resources.getString(R.string.report_an_issue_btn_msg)
             reportIssueButton.setOnClickListener(ReturnBpDetailsClickListener(this, 1))
@@ -118,11 +118,11 @@ class VelreNiaFerryReturnBpDetailsItemModel(
         }
         if (landmark != null) {
             landmarkText.text = landmark
-            visible(landmarkLabel)
-            visible(landmarkText)
+            landmarkLabel.visible()
+            landmarkText.visible()
         } else {
-            gone(landmarkLabel)
-            gone(landmarkText)
+            landmarkLabel.gone()
+            landmarkText.gone()
         }
         // The time format follows the feature config's AM/PM flag, read on each bind.
         arrivalTimeText.text = VelreNiaUtilsV3.utcToDateDisplayFormat(

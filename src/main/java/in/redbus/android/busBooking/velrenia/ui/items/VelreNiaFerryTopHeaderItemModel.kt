@@ -54,10 +54,10 @@ class VelreNiaFerryTopHeaderItemModel(
         // Each view made visible here is hidden in the other branch, because a recycled header
         // keeps the visibility of the row it last showed.
         state.ferryRoundTripInfo?.let { info ->
-            visible(returnSection)
-            visible(returnDivider)
-            visible(headerDivider)
-            visible(onwardLabelText)
+            returnSection.visible()
+            returnDivider.visible()
+            headerDivider.visible()
+            onwardLabelText.visible()
             // returnBPDetails may be null, in which case a null dateTimeValue is handed to the
             // date helpers.
             returnStartDateText.text = VelreNiaUtilsV3.getDayOfMonthAndDay(info.returnBPDetails?.dateTimeValue)
@@ -69,10 +69,10 @@ class VelreNiaFerryTopHeaderItemModel(
             returnStartTimeText.text = state.returnDpTravelTime
             returnTimezoneText.text = state.returnTimeZoneDuration
         } ?: run {
-            gone(returnSection)
-            gone(returnDivider)
-            gone(headerDivider)
-            gone(onwardLabelText)
+            returnSection.gone()
+            returnDivider.gone()
+            headerDivider.gone()
+            onwardLabelText.gone()
         }
         onwardSourceText.text = state.sourceName
         onwardDestinationText.text = state.destinationName

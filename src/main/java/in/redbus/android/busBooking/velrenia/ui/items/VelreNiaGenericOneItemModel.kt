@@ -18,13 +18,13 @@ class VelreNiaGenericOneItemModel(
     view: View
 ) : BaseItemModel<VelreNiaItemState.GenericOneItemState>(view) {
 
-    private val cardView by bind(R.id.cardView_generic_one)
-    private val constraintLayout by bind(R.id.constrainLayout_generic_one)
-    private val image by bind(R.id.image_generic_one)
+    private val cardView by bind<View>(R.id.cardView_generic_one)
+    private val constraintLayout by bind<View>(R.id.constrainLayout_generic_one)
+    private val image by bind<View>(R.id.image_generic_one)
 
-    private val titleText by bind(R.id.text_title)
-    private val captionText by bind(R.id.text_caption)
-    private val button by bind(R.id.button_generic_one)
+    private val titleText by bind<View>(R.id.text_title)
+    private val captionText by bind<View>(R.id.text_caption)
+    private val button by bind<View>(R.id.button_generic_one)
 
     /**
      * Throws ClassCastException if the view bound to cardView_generic_one is not a CardView.

@@ -41,9 +41,9 @@ class VelreNiaGoogleWalletItemModel(itemView: View): BaseItemModel<VelreNiaItemS
             }
         }
         // Attached in all three states, including while the wallet layout is gone.
-        googleWalletButton.setOnClickListener(VelreNiaItemClickListener {
-            dispatchAction(it)
-        })
+        googleWalletButton.setOnClickListener(
+            VelreNiaItemClickListener(this, VelreNiaItemClickListener.BUS_BUDDY_G_WALLET)
+        )
     }
 
     override fun unbind() {

@@ -57,7 +57,7 @@ class VelreNiaGroupChatEntryItemModel(view: View) :
             val messageTime = try {
                 DateTimeUtils.getTime(
                     firstMsg.timeStamp,
-                    type = "yyyy-MM-dd'T'HH:mm:ss"
+                    pattern = "yyyy-MM-dd'T'HH:mm:ss"
                 )
             } catch (e: ParseException) {
                 null
@@ -90,9 +90,9 @@ class VelreNiaGroupChatEntryItemModel(view: View) :
                 R.drawable.rest_stop_reviews
             ), null, null, null
         )
-        openGroupChatButton.setOnClickListener(VelreNiaItemClickListener {
-            dispatchAction(it)
-        })
+        openGroupChatButton.setOnClickListener(
+            VelreNiaItemClickListener(this, VelreNiaItemClickListener.BUS_BUDDY_GROUP_CHAT_ENTRY)
+        )
     }
 
     override fun unbind() {

@@ -24,7 +24,7 @@ import `in`.redbus.android.base.BaseItemModel
 import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaItemState
 import `in`.redbus.android.kotlinExtensionFunctions.gone
 import `in`.redbus.android.kotlinExtensionFunctions.invisible
-import `in`.redbus.android.kotlinExtensionFunctions.loadImage
+import `in`.redbus.android.kotlinExtensionFunctions.loadUrl
 import `in`.redbus.android.kotlinExtensionFunctions.visible
 
 import java.util.Objects
@@ -235,7 +235,7 @@ class VelreNiaHeaderActionItemModel(
                             colorFilter = PorterDuffColorFilter(
                                 ContextCompat.getColor(
                                     cancelButton.context,
-                                    state.tintColor
+                                    this@VelreNiaHeaderActionItemModel.state.tintColor
                                 ),
                                 PorterDuff.Mode.SRC_ATOP
                             )
@@ -261,7 +261,7 @@ class VelreNiaHeaderActionItemModel(
                             colorFilter = PorterDuffColorFilter(
                                 ContextCompat.getColor(
                                     cancelButton.context,
-                                    state.tintColor
+                                    this@VelreNiaHeaderActionItemModel.state.tintColor
                                 ),
                                 PorterDuff.Mode.SRC_ATOP
                             )
@@ -298,7 +298,7 @@ class VelreNiaHeaderActionItemModel(
                             colorFilter = PorterDuffColorFilter(
                                 ContextCompat.getColor(
                                     rescheduleButton.context,
-                                    state.tintColor
+                                    this@VelreNiaHeaderActionItemModel.state.tintColor
                                 ),
                                 PorterDuff.Mode.SRC_ATOP
                             )
@@ -329,7 +329,7 @@ class VelreNiaHeaderActionItemModel(
                             colorFilter = PorterDuffColorFilter(
                                 ContextCompat.getColor(
                                     rescheduleButton.context,
-                                    state.tintColor
+                                    this@VelreNiaHeaderActionItemModel.state.tintColor
                                 ),
                                 PorterDuff.Mode.SRC_ATOP
                             )
@@ -362,7 +362,7 @@ class VelreNiaHeaderActionItemModel(
                     colorFilter = PorterDuffColorFilter(
                         ContextCompat.getColor(
                             shareButton.context,
-                            state.tintColor
+                            this@VelreNiaHeaderActionItemModel.state.tintColor
                         ), PorterDuff.Mode.SRC_ATOP
                     )
                 },
@@ -392,7 +392,7 @@ class VelreNiaHeaderActionItemModel(
                     colorFilter = PorterDuffColorFilter(
                         ContextCompat.getColor(
                             standAloneShareButton.context,
-                            state.tintColor
+                            this@VelreNiaHeaderActionItemModel.state.tintColor
                         ), PorterDuff.Mode.SRC_ATOP
                     )
                 },
@@ -434,9 +434,9 @@ class VelreNiaHeaderActionItemModel(
         contentView.textView_flx_tite.text = state.flexiInfoObject?.reschedule?.flexiData?.titleText
         // Each flx entry becomes one line of the info text.
         contentView.textViewInfo.text = state.flexiInfoObject?.reschedule?.flx?.joinToString("\n")
-        contentView.imageView_flx_logo.loadImage(
+        contentView.imageView_flx_logo.loadUrl(
             state.flexiInfoObject?.reschedule?.flexiData?.titleImage,
-            errorImageRes = R.drawable.placeholder
+            onErrorImage = R.drawable.placeholder
         )
         // The back icon dismisses the sheet, which runs the same dismiss listener as any other way
         // of closing it.

@@ -61,7 +61,7 @@ class VelreNiaMealInfoItemModel(
                             vertical = 16.dp
                         ),
                         title = (state as VelreNiaItemState.VelreNiaMealInfoItemState).title,
-                        mealsInfo = (state as VelreNiaItemState.VelreNiaMealInfoItemState).mealInfoList
+                        mealInfoList = (state as VelreNiaItemState.VelreNiaMealInfoItemState).mealInfo
                     )
                 }
             }

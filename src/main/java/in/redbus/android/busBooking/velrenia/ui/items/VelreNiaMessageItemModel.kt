@@ -71,7 +71,7 @@ class VelreNiaMessageItemModel(view: View) :
             VelreNiaMessageItemModel(
                 OrderSummaryScreenViewProvider.getCardView(
                     context = parent.context,
-                    viewId = Random.nextInt(),
+                    key = Random.nextInt(),
                     layoutParams = RecyclerView.LayoutParams(
                         RecyclerView.LayoutParams.MATCH_PARENT,
                         RecyclerView.LayoutParams.WRAP_CONTENT
@@ -92,7 +92,7 @@ class VelreNiaMessageItemModel(view: View) :
             fun getVelreNiaMessageView(parent: ViewGroup, state: VelreNiaItemState.VelreNiaMessageItemState) : View{
                 val cardView : CardView = OrderSummaryScreenViewProvider.getCardView(
                     context = parent.context,
-                    viewId = Random.nextInt(),
+                    key = Random.nextInt(),
                     layoutParams = FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT

@@ -200,8 +200,8 @@ class VelreNiaModifiedCancelledItemModel(
                 // "ARN: " including the space.
                 val arnNumberText = "ARN: $arn"
                 val spannableStringUpdated = SpannableStringBuilder(arnNumberText).apply{
-                    setSpan(CustomTypefaceSpan("", montserrat), 0, "ARN:".length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
-                    setSpan(CustomTypefaceSpan("", montserratBold), 5, this.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+                    setSpan(CustomTypefaceSpan("", montserrat!!), 0, "ARN:".length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+                    setSpan(CustomTypefaceSpan("", montserratBold!!), 5, this.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
                 }
 
                 refundARN.text = SpannableString.valueOf(spannableStringUpdated)
@@ -211,13 +211,13 @@ class VelreNiaModifiedCancelledItemModel(
 
             // The quick layout has its own button, so it gets the same refund-list action here.
             buttonViewRefundStatusQuick.setOnClickListener {
-                dispatchAction(VelreNiaAction.OpenRefundListAction)
+                dispatchAction(VelreNiaAction.ViewRefundStatusAction(state.ticketId, state.uuId, state.orderUuid))
             }
         } else{
             constrainLayoutCancelledItemContentDefault.visible()
             constrainLayoutCancelledItemContentQuick.gone()
             getRefundStatusButton().setOnClickListener {
-                dispatchAction(VelreNiaAction.OpenRefundListAction)
+                dispatchAction(VelreNiaAction.ViewRefundStatusAction(state.ticketId, state.uuId, state.orderUuid))
             }
         }
 
@@ -232,7 +232,7 @@ class VelreNiaModifiedCancelledItemModel(
             getRefundStatusButton().text = App.context.resources.getString(R.string.apply_for_refund)
             getRefundStatusButton().setOnClickListener {
                 dispatchAction(
-                    VelreNiaAction.OpenExternalWebViewAction(
+                    VelreNiaAction.OpenClaimRefundWebViewForTravelPlanAction(
                         state.travelPlanClaimRefundLink!!
                     )
                 )

@@ -74,7 +74,7 @@ class VelreNiaPartnerOffersItemModel(view: View) : BaseItemModel<VelreNiaItemSta
                 isViewDividerVisible = partnerOfferList.size > 1
                 // Qualified so the adapter's dispatchAction is passed, not a member resolved on
                 // the holder inside apply.
-                setDispatchAction(this@VelreNiaPartnerOfferAdapter.dispatchAction)
+                dispatchAction = this@VelreNiaPartnerOfferAdapter.dispatchAction
                 bind()
             }
         }

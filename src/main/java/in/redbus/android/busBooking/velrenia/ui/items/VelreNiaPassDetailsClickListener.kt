@@ -19,18 +19,18 @@ class VelreNiaPassDetailsClickListener(
                 model.dispatchAction(
                     VelreNiaAction.OpenOperatorBusPassListScreenAction(
                         (model.state as VelreNiaItemState.VelreNiaPassDetailsItemState).sourceId,
-                        (model.state as VelreNiaItemState.VelreNiaPassDetailsItemState).desId,
-                        (model.state as VelreNiaItemState.VelreNiaPassDetailsItemState).sourceName,
-                        (model.state as VelreNiaItemState.VelreNiaPassDetailsItemState).desName
+                        (model.state as VelreNiaItemState.VelreNiaPassDetailsItemState).destinationId,
+                        (model.state as VelreNiaItemState.VelreNiaPassDetailsItemState).source,
+                        (model.state as VelreNiaItemState.VelreNiaPassDetailsItemState).destination
                     )
                 )
             }
             // Click type 2 and every unlisted value open the order details for orderId.
             2 -> {
-                model.dispatchAction(VelreNiaAction.OpenPassOrderDetailsAction((model.state as VelreNiaItemState.VelreNiaPassDetailsItemState).orderId))
+                model.dispatchAction(VelreNiaAction.OpenPassOrderDetailsAction((model.state as VelreNiaItemState.VelreNiaPassDetailsItemState).fId))
             }
             else -> {
-                model.dispatchAction(VelreNiaAction.OpenPassOrderDetailsAction((model.state as VelreNiaItemState.VelreNiaPassDetailsItemState).orderId))
+                model.dispatchAction(VelreNiaAction.OpenPassOrderDetailsAction((model.state as VelreNiaItemState.VelreNiaPassDetailsItemState).fId))
             }
         }
     }

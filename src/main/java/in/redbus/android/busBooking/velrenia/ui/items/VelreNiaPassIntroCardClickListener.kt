@@ -19,16 +19,16 @@ class VelreNiaPassIntroCardClickListener(
                 // takes them.
                 model.dispatchAction(VelreNiaAction.OpenOperatorBusPassListScreenAction(
                         (model.state as VelreNiaItemState.VelreNiaPassIntroCardItemState).sourceId,
-                        (model.state as VelreNiaItemState.VelreNiaPassIntroCardItemState).desId,
-                        (model.state as VelreNiaItemState.VelreNiaPassIntroCardItemState).sourceName,
-                        (model.state as VelreNiaItemState.VelreNiaPassIntroCardItemState).desName))
+                        (model.state as VelreNiaItemState.VelreNiaPassIntroCardItemState).destinationId,
+                        (model.state as VelreNiaItemState.VelreNiaPassIntroCardItemState).source,
+                        (model.state as VelreNiaItemState.VelreNiaPassIntroCardItemState).destination))
             }
             else -> {
                 model.dispatchAction(VelreNiaAction.OpenOperatorBusPassListScreenAction(
                         (model.state as VelreNiaItemState.VelreNiaPassIntroCardItemState).sourceId,
-                        (model.state as VelreNiaItemState.VelreNiaPassIntroCardItemState).desId,
-                        (model.state as VelreNiaItemState.VelreNiaPassIntroCardItemState).sourceName,
-                        (model.state as VelreNiaItemState.VelreNiaPassIntroCardItemState).desName))
+                        (model.state as VelreNiaItemState.VelreNiaPassIntroCardItemState).destinationId,
+                        (model.state as VelreNiaItemState.VelreNiaPassIntroCardItemState).source,
+                        (model.state as VelreNiaItemState.VelreNiaPassIntroCardItemState).destination))
             }
         }
     }

@@ -86,9 +86,9 @@ class VelreNiaPostFunnelAddonsItemModel private constructor(
             state.subTitle,
             R.color.charcoal_grey,
             marginTop = 8.toPx(),
-            marginStart = 16.toPx(),
+            paddingStart = 16.toPx(),
             marginBottom = 16.toPx(),
-            marginEnd = 16.toPx()
+            paddingEnd = 16.toPx()
         ).apply {
             getRootViewGroup().addView(this)
         }
@@ -220,8 +220,8 @@ class VelreNiaPostFunnelAddonsItemModel private constructor(
             return VelreNiaPostFunnelAddonsItemModel(
                 view = OrderSummaryScreenViewProvider.getCardView(
                     context = parent.context,
-                    layoutId = Random.nextInt(),
-                    params = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT),
+                    key = Random.nextInt(),
+                    layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT),
                     marginEnd = 0
                 ).apply {
                     setBackgroundColor(ContextCompat.getColor(context, R.color.white))

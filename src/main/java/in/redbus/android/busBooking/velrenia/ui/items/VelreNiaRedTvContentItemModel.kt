@@ -59,7 +59,7 @@ internal class VelreNiaRedTvContentItemModel(view: View) :
 
     override fun bind() {
         (getRootViewGroup().getChildAt(0) as ComposeView).setContent {
-            RedTvItemContent(redTvContentState = state.redTvContentState, dispatchAction)
+            RedTvItemContent(contentState = state.redTvContentState, onAction = dispatchAction)
         }
     }
 

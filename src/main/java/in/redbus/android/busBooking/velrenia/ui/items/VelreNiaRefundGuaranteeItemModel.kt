@@ -68,7 +68,7 @@ class VelreNiaRefundGuaranteeItemModel(view : View) : BaseItemModel<VelreNiaItem
     override fun bind() {
         (getRootViewGroup().getChildAt(0) as ComposeView).setContent {
         RedBusTheme {
-            VelreNiaRefundGuaranteeItemContent(velreNiaItemState = state, dispatchAction = dispatchAction)
+            VelreNiaRefundGuaranteeItemContent(state = state, onAction = dispatchAction)
 
             // Keyed on Unit, so the display event is sent when this effect first enters the
             // composition, not on every recomposition.
@@ -122,7 +122,7 @@ class VelreNiaRefundGuaranteeItemModel(view : View) : BaseItemModel<VelreNiaItem
 @Composable
 private fun VelreNiaRefundGuaranteeItemContent(
     state: VelreNiaItemState.VelreNiaRefundGuaranteeItemState,
-    onAction: (VelreNiaAction.Actions) -> Unit
+    onAction: (VelreNiaAction) -> Unit
 ) {
     Card(
         shape = RoundedCornerShape(0.dp),

@@ -43,16 +43,16 @@ class VelreNiaReturnTripRedDealItemModel(view: View) :
                     // action directly, with no VelreNiaItemClickListener code.
                     ReturnTripOfferComponent(
                         modifier = Modifier.background(Color.White),
-                        srcName = state.sourceName,
-                        dstName = state.destinationName,
-                        busOperator = state.operatorName,
-                        offerApplicableAmount = state.discount,
-                        busTravelDate = state.startDate,
-                        busTravelTime = state.endDate,
+                        source = state.source.orEmpty(),
+                        destination = state.destination.orEmpty(),
+                        operatorName = state.operatorName.orEmpty(),
+                        discount = state.discount,
+                        startDate = state.startDate,
+                        endDate = state.endDate,
                         onClick = {
                                 dispatchAction(VelreNiaAction.OpenCalendarScreenForReturnTripRedDealAction(state, true))
                             },
-                        validity = state.expiryDate,
+                        endTimeMillis = state.expiryDate,
                     )
                 }
             }

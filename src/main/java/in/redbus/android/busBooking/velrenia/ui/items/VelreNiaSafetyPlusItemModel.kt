@@ -51,11 +51,11 @@ class VelreNiaSafetyPlusItemModel private constructor(view: View) :
     private val titleTextView = lazyAndroid {
         val textView = OrderSummaryScreenViewProvider.getItemTitle(
             view.context,
-            color = R.color.charcoal_grey,
-            topPadding = 24.toPx(),
-            bottomPadding = 16.toPx(),
-            startPadding = 16.toPx(),
-            endPadding = 16.toPx()
+            textColor = R.color.charcoal_grey,
+            marginTop = 24.toPx(),
+            marginBottom = 16.toPx(),
+            marginStart = 16.toPx(),
+            marginEnd = 16.toPx()
         )
         // Added when first read, even if bind() then hides it, so the title always stays the first
         // child.
@@ -293,10 +293,10 @@ class VelreNiaSafetyPlusItemModel private constructor(view: View) :
         val divider =
             PaymentScreenViewProvider.getDivider(
                 view.context,
-                topPadding = 16.toPx(),
-                bottomPadding = 16.toPx(),
-                startPadding = 0,
-                endPadding = 0,
+                topMargin = 16.toPx(),
+                bottomMargin = 16.toPx(),
+                startMargin = 0,
+                endMargin = 0,
                 color = R.color.personalized_divider
             )
         // This divider is added after the time text, so it always sits directly below it.
@@ -309,11 +309,11 @@ class VelreNiaSafetyPlusItemModel private constructor(view: View) :
         val textView = OrderSummaryScreenViewProvider.getItemSubTitle(
             view.context,
             state.measuresSectionTitle,
-            topPadding = 12.toPx(),
-            bottomPadding = 16.toPx(),
-            startPadding = 16.toPx(),
-            endPadding = 16.toPx(),
-            color = R.color.charcoal_grey
+            paddingTop = 12.toPx(),
+            paddingBottom = 16.toPx(),
+            paddingStart = 16.toPx(),
+            paddingEnd = 16.toPx(),
+            textColor = R.color.charcoal_grey
         )
         getRootViewGroup().addView(textView)
         textView
@@ -377,10 +377,10 @@ class VelreNiaSafetyPlusItemModel private constructor(view: View) :
         val divider =
             PaymentScreenViewProvider.getDivider(
                 view.context,
-                topPadding = 24.toPx(),
-                bottomPadding = 8.toPx(),
-                startPadding = 16.toPx(),
-                endPadding = 16.toPx(),
+                topMargin = 24.toPx(),
+                bottomMargin = 8.toPx(),
+                startMargin = 16.toPx(),
+                endMargin = 16.toPx(),
                 color = R.color.personalized_divider
             )
         getRootViewGroup().addView(divider)
@@ -392,11 +392,11 @@ class VelreNiaSafetyPlusItemModel private constructor(view: View) :
         val subTitleTextView = OrderSummaryScreenViewProvider.getItemSubTitle(
             view.context,
             state.guidelinesSectionTitle ?: "",
-            topPadding = 12.toPx(),
-            startPadding = 16.toPx(),
-            endPadding = 12.toPx(),
-            bottomPadding = 16.toPx(),
-            color = R.color.charcoal_grey
+            paddingTop = 12.toPx(),
+            paddingStart = 16.toPx(),
+            paddingEnd = 12.toPx(),
+            paddingBottom = 16.toPx(),
+            textColor = R.color.charcoal_grey
         )
         getRootViewGroup().addView(subTitleTextView)
         subTitleTextView

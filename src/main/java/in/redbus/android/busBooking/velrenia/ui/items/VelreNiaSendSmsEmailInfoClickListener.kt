@@ -17,9 +17,9 @@ class VelreNiaSendSmsEmailInfoClickListener(
                 // The progress bar is shown before the request starts and is never hidden here.
                 model.resendProgressBar.visibility = View.VISIBLE
                 val resendEmailAndSMSInteractor = ResendEmailAndSMSInteractor(
-                    model.state.ticket,
+                    model.state.ticketNumber,
                     model.state.emailId,
-                    model.state.phoneNumber
+                    model.state.mobileNumber
                 )
                 // This differs from the SMS branch only in the request code (6 here, 5 there) and
                 // the callback.
@@ -33,9 +33,9 @@ class VelreNiaSendSmsEmailInfoClickListener(
                 // Same steps as the email branch, with request code 5 and the SMS callback.
                 model.resendProgressBar.visibility = View.VISIBLE
                 val resendEmailAndSMSInteractor = ResendEmailAndSMSInteractor(
-                    model.state.ticket,
+                    model.state.ticketNumber,
                     model.state.emailId,
-                    model.state.phoneNumber
+                    model.state.mobileNumber
                 )
                 resendEmailAndSMSInteractor.getData(
                     5,

@@ -34,7 +34,7 @@ class VelreNiaSendSmsEmailInfoItemModel(view: View) :
      * A successful SMS resend starts the 30-second lockout. A successful email resend below only
      * restores the layout and starts no timer.
      */
-    private val resendSMSCallback = object : ResendEmailContract.CallBack {
+    internal val resendSmsCallback = object : ResendEmailContract.CallBack {
         override fun onSuccess() {
             startTimerForEmailSMSLayout()
         }
@@ -67,8 +67,10 @@ class VelreNiaSendSmsEmailInfoItemModel(view: View) :
         ) {
             resendSmsButton.visibility = View.GONE
         }
-        resendSmsButton.setOnClickListener(ClickWrapper(VelreNiaClicks.RESEND_SMS, this))
-        resendEmailButton.setOnClickListener(ClickWrapper(VelreNiaClicks.RESEND_EMAIL, this))
+        resendSmsButton.setOnClickListener(VelreNiaSendSmsEmailInfoClickListener(this, 1))
+        resendEmailButton.setOnClickListener(
+            VelreNiaSendSmsEmailInfoClickListener(this, VelreNiaSendSmsEmailInfoClickListener.SEND_EMAIL_BUTTON)
+        )
         reSendHeaderTV.text =
             App.getContext().getString(R.string.ticket_sent_to, state.emailId)
     }

@@ -29,7 +29,7 @@ fun TTDCrossSellCard(
         val imageData = RContent(RContentType.IMAGE_URL,
             "https://cdn.example/activity-images/Activity/${item.id}/TLE/${item.image}${state.imageFormat}"
         )
-        CrossSellCarouselItemData(discountText = discountLabel, content = imageData)
+        CrossSellCarouselItemData(offerText = discountLabel, image = imageData)
     }
     val data = CrossSellDataProperties(
         state.title, state.subTitle, crossSellCarouselItems, state.btnText

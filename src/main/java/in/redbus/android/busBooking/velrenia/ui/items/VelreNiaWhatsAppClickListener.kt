@@ -14,7 +14,7 @@ class VelreNiaWhatsAppClickListener(val model: VelreNiaWhatsAppItemModel, val ac
             SEND_TO_TELEGRAM_APP -> {
                 model.dispatchAction(
                     VelreNiaAction.SendTicketOnTelegramAppAction(
-                        (model.state as VelreNiaItemState.VelreNiaWhatsAppTicketDetailsItemState).shareContent
+                        (model.state as VelreNiaItemState.VelreNiaWhatsAppTicketDetailsItemState).shareText
                     )
                 )
                 // The click event follows the share action.
@@ -26,8 +26,8 @@ class VelreNiaWhatsAppClickListener(val model: VelreNiaWhatsAppItemModel, val ac
                 // The Telegram share takes only the content.
                 model.dispatchAction(
                     VelreNiaAction.SendTicketDetailsToWhatsAppAction(
-                        (model.state as VelreNiaItemState.VelreNiaWhatsAppTicketDetailsItemState).wsapBusinessAccountNumber,
-                        (model.state as VelreNiaItemState.VelreNiaWhatsAppTicketDetailsItemState).shareContent
+                        (model.state as VelreNiaItemState.VelreNiaWhatsAppTicketDetailsItemState).operatorPhNumber,
+                        (model.state as VelreNiaItemState.VelreNiaWhatsAppTicketDetailsItemState).shareText
                     )
                 )
                 model.dispatchAction(VelreNiaAction.WhatsAppTicketDetailsClickEvent)

@@ -2,7 +2,7 @@ package in.redbus.android.payment.common.OfferCode.presenter;
 
 import in.redbus.android.payment.common.OfferCode.model.HotelOfferCodeModel;
 import in.redbus.android.payment.common.OfferCode.model.dto.OfferCodeRequest;
-import in.redbus.android.payment.common.OfferCode.model.dto.OfferCodeResponse;
+import com.lorralin.core.entities.payment.reqres.OfferCodeResponse;
 import in.redbus.android.payment.common.OfferCode.view.OfferCodeScreen;
 
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;

@@ -1,6 +1,6 @@
 package in.redbus.android.payment.common.OfferCode.presenter;
 
-import in.redbus.android.payment.common.OfferCode.model.dto.OfferCodeResponse;
+import com.lorralin.core.entities.payment.reqres.OfferCodeResponse;
 
 public interface OfferCodePresenter {
     void applyOffer(String offerCode);

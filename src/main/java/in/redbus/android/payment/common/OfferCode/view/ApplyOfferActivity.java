@@ -16,7 +16,7 @@ import in.redbus.android.App;
 import in.redbus.android.R;
 import in.redbus.android.data.objects.BookingDataStore;
 import in.redbus.android.login.LoginAsDialog;
-import in.redbus.android.payment.bus.OfferData;
+import in.redbus.android.payment.common.OfferCode.presenter.OfferData;
 import in.redbus.android.payment.bus.booking.createOrder.BusCreteOrderRequest;
 import in.redbus.android.payment.bus.offer.BusOfferPresenter;
 import in.redbus.android.payment.bus.offer.BusOfferPresenterBuilder;

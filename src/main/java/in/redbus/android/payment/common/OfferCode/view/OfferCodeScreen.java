@@ -1,6 +1,6 @@
 package in.redbus.android.payment.common.OfferCode.view;
 
-import in.redbus.android.payment.common.OfferCode.model.dto.OfferCodeResponse;
+import com.lorralin.core.entities.payment.reqres.OfferCodeResponse;
 
 /**
  * Callbacks from an offer presenter to an offer-entry view about apply results and progress.

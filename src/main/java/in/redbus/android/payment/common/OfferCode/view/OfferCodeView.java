@@ -25,7 +25,7 @@ import in.redbus.android.App;
 import in.redbus.android.R;
 import in.redbus.android.auth.AuthModuleHelper;
 import in.redbus.android.events.BusEvents;
-import in.redbus.android.payment.common.OfferCode.model.dto.OfferCodeResponse;
+import com.lorralin.core.entities.payment.reqres.OfferCodeResponse;
 import in.redbus.android.payment.common.OfferCode.presenter.OfferCodePresenter;
 import in.redbus.android.payment.common.PaymentBaseActivity;
 import in.redbus.android.util.AuthUtils;

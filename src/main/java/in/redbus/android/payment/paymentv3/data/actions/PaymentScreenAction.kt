@@ -153,7 +153,8 @@ sealed interface PaymentScreenAction: Action {
         val showErrorMessageAsDialog: Boolean = false,
         val isUserLoggedInOnPaymentPage: Boolean = false,
         val businessVertical: String = "BUS",
-        val isFromSavedCards: Boolean = false
+        val isFromSavedCards: Boolean = false,
+        val isEligibilityForDynamicOffersRequest: Boolean = false
     ) : PaymentScreenAction
 
 
@@ -335,6 +336,12 @@ sealed interface PaymentScreenAction: Action {
             val paymentInstrumentState: CommonPaymentInstrumentData,
             val amountToPay: String
         ): NavigateAction
+
+        /** Opens the UPI id entry screen for the instrument. */
+        data class OpenUpiScreen(
+            val paymentInstrumentState: CommonPaymentInstrumentData,
+            val amountToPay: String
+        ) : NavigateAction
 
         /**
          * businessUnit has a default but sits before parameters without one, so a caller can only

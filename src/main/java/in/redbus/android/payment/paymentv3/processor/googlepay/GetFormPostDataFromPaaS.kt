@@ -126,4 +126,10 @@ class GetFormPostDataFromPaaS(
         // Kept by the base processor so the subscription can be disposed along with it.
         addDisposable(disposable)
     }
+
+    companion object {
+        /** Hands a result of this processor to its callback (TaggedCallbackConsumer). */
+        @JvmStatic
+        fun invokeCallback(value: Any?, callback: (Any?) -> Unit) = callback(value)
+    }
 }

@@ -126,17 +126,17 @@ object OfferProcessor {
         dispatchAction.invoke(
             PaymentScreenAction.GetBusOrderAction(
                 busGetOrderV3Request = PaymentScreenViewModelHelper.getGetBusOrderRequest(
-                    orderUid = createOrderResponse.orderUUId,
-                    itemList = PaymentScreenViewModelHelper.getOrderItemDetailList(
+                    orderUuId = createOrderResponse.orderUUId,
+                    orderItemDetails = PaymentScreenViewModelHelper.getOrderItemDetailList(
                         orderItemDetails = createOrderResponse.orderItemDetails,
                         fareBreakUpItems = orderInfoState?.response?.fareBreakUp,
                         changedFareBreakUpItem = null
                     ),
-                    isRedBusWalletSelected = orderInfoState?.redBusWalletState?.isSelected ?: false,
-                    voucherCode = voucherCode,
-                    binNum = cardNumber
+                    isWalletSelected = orderInfoState?.redBusWalletState?.isSelected ?: false,
+                    offerCode = voucherCode,
+                    cardNumber = cardNumber
                 ),
-                orderInfoState = orderInfoState,
+                currentOrderInfoState = orderInfoState,
                 isEligibilityForDynamicOffersRequest = true
             ),
         )
@@ -164,10 +164,10 @@ object OfferProcessor {
 
         val currentOfferUsageState =
             paymentScreenOfferState.currentOfferUsageState ?: paymentScreenOfferState.appliedOfferUsageState.takeIf { it?.source == source && it?.code == offerId } ?: OfferUsageState.Initial(
-                source = source,
-                currentState = CurrentState.INITIAL,
+                offerSource = source,
+                currentOfferState = CurrentState.INITIAL,
                 sourceForAnalytics = sourceForAnalytics,
-                offerCode = offerId
+                code = offerId
             )
 
         // The source comes from the offer response when it matches, and from the caller otherwise.
@@ -194,10 +194,10 @@ object OfferProcessor {
             is OfferUsageState.Applied -> {
                 // User removes the applied offer.
                 OfferUsageState.Removed(
-                    source = offerSource,
-                    currentState = CurrentState.REMOVED,
+                    offerSource = offerSource,
+                    currentOfferState = CurrentState.REMOVED,
                     sourceForAnalytics = sourceForAnalytics,
-                    offerCode = offerId
+                    code = offerId
                 )
             }
 
@@ -208,20 +208,20 @@ object OfferProcessor {
 
             is OfferUsageState.Initial, is OfferUsageState.Removed -> {
                 OfferUsageState.Applying(
-                    source = offerSource,
-                    currentState = CurrentState.APPLYING,
+                    offerSource = offerSource,
+                    currentOfferState = CurrentState.APPLYING,
                     sourceForAnalytics = sourceForAnalytics,
-                    offerCode = offerId
+                    code = offerId
                 )
             }
 
             is OfferUsageState.Invalid -> {
                 // Easy case, just change the state to applying.
                 OfferUsageState.Applying(
-                    source = offerSource,
-                    currentState = CurrentState.APPLYING,
+                    offerSource = offerSource,
+                    currentOfferState = CurrentState.APPLYING,
                     sourceForAnalytics = sourceForAnalytics,
-                    offerCode = offerId
+                    code = offerId
                 )
             }
 
@@ -230,17 +230,17 @@ object OfferProcessor {
                 if (currentOfferUsageState.isCodeAssociatedWithPaymentInstruments) {
                     // The code is tied to payment instruments, so it is removed.
                     OfferUsageState.Removed(
-                        source = offerSource,
-                        currentState = CurrentState.REMOVED,
+                        offerSource = offerSource,
+                        currentOfferState = CurrentState.REMOVED,
                         sourceForAnalytics = sourceForAnalytics,
-                        offerCode = currentOfferUsageState.code
+                        code = currentOfferUsageState.code
                     )
                 } else {
                     OfferUsageState.Applying(
-                        source = offerSource,
-                        currentState = CurrentState.APPLYING,
+                        offerSource = offerSource,
+                        currentOfferState = CurrentState.APPLYING,
                         sourceForAnalytics = sourceForAnalytics,
-                        offerCode = offerId
+                        code = offerId
                     )
                 }
             }
@@ -283,10 +283,10 @@ object OfferProcessor {
             paymentScreenOfferState.currentOfferUsageState ?: when (val offerCodeResponse = offerResponse?.takeIf { it.codeType == "OFFERCODE" }) {
                 null -> {
                     OfferUsageState.Initial(
-                        source = OfferUsageState.Source.STATIC,
-                        currentState = CurrentState.INITIAL,
+                        offerSource = OfferUsageState.Source.STATIC,
+                        currentOfferState = CurrentState.INITIAL,
                         sourceForAnalytics = "",
-                        offerCode = ""
+                        code = ""
                     )
                 }
 
@@ -302,10 +302,10 @@ object OfferProcessor {
                                 RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendNewUserStrikeThroughPriceApplied("Yes")
                             }
                             OfferUsageState.Applying(
-                                source = OfferUsageState.Source.STATIC,
-                                currentState = CurrentState.APPLYING,
+                                offerSource = OfferUsageState.Source.STATIC,
+                                currentOfferState = CurrentState.APPLYING,
                                 sourceForAnalytics = OfferUsageState.Source.STATIC.toString(),
-                                offerCode = offerCodeResponse.offerData.code
+                                code = offerCodeResponse.offerData.code
                             )
                         }
 
@@ -328,10 +328,10 @@ object OfferProcessor {
 
                         else -> {
                             OfferUsageState.Initial(
-                                source = OfferUsageState.Source.STATIC,
-                                currentState = CurrentState.INITIAL,
+                                offerSource = OfferUsageState.Source.STATIC,
+                                currentOfferState = CurrentState.INITIAL,
                                 sourceForAnalytics = "",
-                                offerCode = ""
+                                code = ""
                             )
                         }
                     }
@@ -360,12 +360,12 @@ object OfferProcessor {
                 // failure message. handlePgOfferCase then fetches instruments limited to that
                 // list. The cashback and plain branches follow the same rule.
                 offerUsageState = OfferUsageState.Applied(
-                    source = offerUsageState.source,
-                    currentState = CurrentState.APPLIED,
+                    offerSource = offerUsageState.source,
+                    currentOfferState = CurrentState.APPLIED,
                     sourceForAnalytics = offerUsageState.sourceForAnalytics,
-                    offerCode = offerResponse.offerData.code,
-                    errorMessage = offerResponse.offerData.message,
-                    walletMessage = null,
+                    code = offerResponse.offerData.code,
+                    message = offerResponse.offerData.message,
+                    additionalMessage = null,
                     offerResponse = offerResponse
                 )
             } else if (offerResponse.offerData.response == "FAILURE") {
@@ -385,12 +385,12 @@ object OfferProcessor {
                 )
             }  else {
                 offerUsageState = OfferUsageState.Applied(
-                    source = offerUsageState.source,
-                    currentState = CurrentState.APPLIED,
+                    offerSource = offerUsageState.source,
+                    currentOfferState = CurrentState.APPLIED,
                     sourceForAnalytics = offerUsageState.sourceForAnalytics,
-                    offerCode = offerResponse.offerData.code,
-                    errorMessage = offerResponse.offerData.message,
-                    walletMessage = null,
+                    code = offerResponse.offerData.code,
+                    message = offerResponse.offerData.message,
+                    additionalMessage = null,
                     offerResponse = offerResponse
                 )
             }
@@ -409,22 +409,22 @@ object OfferProcessor {
                 )
             } else if (cashBackOfferResponse?.response == "SUCCESS") {
                 offerUsageState = OfferUsageState.Applied(
-                    source = offerUsageState.source,
-                    currentState = CurrentState.APPLIED,
+                    offerSource = offerUsageState.source,
+                    currentOfferState = CurrentState.APPLIED,
                     sourceForAnalytics = offerUsageState.sourceForAnalytics,
-                    offerCode = cashBackOfferResponse.code,
-                    errorMessage = cashBackOfferResponse.message,
-                    walletMessage = null,
+                    code = cashBackOfferResponse.code,
+                    message = cashBackOfferResponse.message,
+                    additionalMessage = null,
                     offerResponse = offerResponse
                 )
             } else if (cashBackOfferResponse?.response == "FAILURE" && offerResponse.pgOfferAllowedPayment?.isNotEmpty() == true) {
                 offerUsageState = OfferUsageState.Applied(
-                    source = offerUsageState.source,
-                    currentState = CurrentState.APPLIED,
+                    offerSource = offerUsageState.source,
+                    currentOfferState = CurrentState.APPLIED,
                     sourceForAnalytics = offerUsageState.sourceForAnalytics,
-                    offerCode = cashBackOfferResponse.code,
-                    errorMessage = cashBackOfferResponse.message,
-                    walletMessage = null,
+                    code = cashBackOfferResponse.code,
+                    message = cashBackOfferResponse.message,
+                    additionalMessage = null,
                     offerResponse = offerResponse
                 )
             } else if (cashBackOfferResponse?.response == "FAILURE") {
@@ -443,16 +443,16 @@ object OfferProcessor {
                 // carry a non-null offerCode, or `!!` throws NullPointerException.
                 offerUsageState =
                     if (offerUsageState is OfferUsageState.Initial) OfferUsageState.Initial(
-                        source = offerUsageState.source,
-                        currentState = CurrentState.INITIAL,
+                        offerSource = offerUsageState.source,
+                        currentOfferState = CurrentState.INITIAL,
                         sourceForAnalytics = offerUsageState.sourceForAnalytics,
-                        offerCode = null
+                        code = null
                     ) else {
                         OfferUsageState.Removed(
-                            source = offerUsageState.source,
-                            currentState = CurrentState.REMOVED,
+                            offerSource = offerUsageState.source,
+                            currentOfferState = CurrentState.REMOVED,
                             sourceForAnalytics = offerUsageState.sourceForAnalytics,
-                            offerCode = offerUsageState.offerCode!!
+                            code = offerUsageState.offerCode!!
                         )
                     }
             }
@@ -471,21 +471,21 @@ object OfferProcessor {
             // Only this plain SUCCESS path carries the response's walletMessage. The other Applied
             // states pass null or leave it at its default.
             offerUsageState = OfferUsageState.Applied(
-                source = offerUsageState.source,
-                currentState = CurrentState.APPLIED,
+                offerSource = offerUsageState.source,
+                currentOfferState = CurrentState.APPLIED,
                 sourceForAnalytics = offerUsageState.sourceForAnalytics,
-                offerCode = offerResponse.offerData.code,
-                errorMessage = offerResponse.offerData.message,
-                walletMessage = offerResponse.walletMessage,
+                code = offerResponse.offerData.code,
+                message = offerResponse.offerData.message,
+                additionalMessage = offerResponse.walletMessage,
                 offerResponse = offerResponse
             )
         } else if (offerResponse?.offerData?.response == "FAILURE" && offerResponse.pgOfferAllowedPayment?.isNotEmpty() == true) {
             offerUsageState = OfferUsageState.Applied(
-                source = offerUsageState.source,
-                currentState = CurrentState.APPLIED,
+                offerSource = offerUsageState.source,
+                currentOfferState = CurrentState.APPLIED,
                 sourceForAnalytics = offerUsageState.sourceForAnalytics,
-                offerCode = offerResponse.offerData.code,
-                errorMessage = offerResponse.offerData.message,
+                code = offerResponse.offerData.code,
+                message = offerResponse.offerData.message,
                 offerResponse = offerResponse
             )
         } else if (offerResponse?.offerData?.response == "FAILURE") {
@@ -504,16 +504,16 @@ object OfferProcessor {
             // must carry an offerCode, or `!!` throws.
             offerUsageState =
                 if (offerResponse != null || offerUsageState is OfferUsageState.Initial) OfferUsageState.Initial(
-                    source = offerUsageState.source,
-                    currentState = CurrentState.INITIAL,
+                    offerSource = offerUsageState.source,
+                    currentOfferState = CurrentState.INITIAL,
                     sourceForAnalytics = offerUsageState.sourceForAnalytics,
-                    offerCode = null
+                    code = null
                 ) else {
                     OfferUsageState.Removed(
-                        source = offerUsageState.source,
-                        currentState = CurrentState.REMOVED,
+                        offerSource = offerUsageState.source,
+                        currentOfferState = CurrentState.REMOVED,
                         sourceForAnalytics = offerUsageState.sourceForAnalytics,
-                        offerCode = offerUsageState.offerCode!!
+                        code = offerUsageState.offerCode!!
                     )
                 }
         }
@@ -661,7 +661,7 @@ object OfferProcessor {
                     CurrentState.APPLYING -> resourceRepository.getString(R.string.applying_caps)
                     // Uppercased with Locale.ROOT so the label does not change with the device
                     // locale, for example Turkish dotted and dotless i.
-                    CurrentState.APPLIED -> resourceRepository.getString(R.string.remove).toUpperCase(Locale.ROOT)
+                    CurrentState.APPLIED -> resourceRepository.getString(R.string.remove).uppercase(Locale.ROOT)
                 },
                 isButtonEnabled = offerUsageState.currentState != CurrentState.APPLYING,
                 backgroundColor = resourceRepository.getColor(if (offerUsageState.currentState == CurrentState.APPLIED) R.color.frosted_mint else R.color.white),

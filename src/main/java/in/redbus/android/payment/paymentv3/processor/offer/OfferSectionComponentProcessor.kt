@@ -84,8 +84,8 @@ object OfferSectionComponentProcessor {
                 is PaymentScreenOfferState.OfferUsageState.Invalid,
                 is PaymentScreenOfferState.OfferUsageState.NotApplied, is PaymentScreenOfferState.OfferUsageState.Removed -> {
                     OfferComponentState.DynamicOfferState.Showcase(
-                        ctaText = resourceRepository.getString(R.string.view_apply),
-                        description =
+                        title = resourceRepository.getString(R.string.view_apply),
+                        subTitle =
                         SpannableString(resourceRepository.getString(R.string.offer_inside))
                     )
                 }
@@ -145,8 +145,8 @@ object OfferSectionComponentProcessor {
                 if (paymentScreenOfferState.isDynamicOfferAvailable &&
                     dynamicOfferResponse?.displayStyle == "SCREEN") {
                     return OfferComponentState.DynamicOfferState.Showcase(
-                        ctaText = resourceRepository.getString(R.string.view_apply),
-                        description = resourceRepository.getString(R.string.offer_inside)
+                        title = resourceRepository.getString(R.string.view_apply),
+                        subTitle = resourceRepository.getString(R.string.offer_inside)
                             .let { SpannableString(it) }
                     )
                 }
@@ -186,24 +186,24 @@ object OfferSectionComponentProcessor {
                 is PaymentScreenOfferState.OfferUsageState.Applied -> {
                     val item = paymentScreenOfferState.offerItems!!.values.first()
                     OfferComponentState.PreferredOfferState.Applied(
-                        id = item.id,
-                        code = item.offerCode,
-                        description = SpannableString(item.description),
-                        ctaText = resourceRepository.getString(R.string.remove).uppercase(),
-                        ctaTextColor = resourceRepository.getColor(R.color.frosted_mint),
-                        ctaBackground = resourceRepository.getColor(R.color.oceanGreen),
+                        offerId = item.id,
+                        title = item.offerCode,
+                        subTitle = SpannableString(item.description),
+                        buttonText = resourceRepository.getString(R.string.remove).uppercase(),
+                        backgroundColor = resourceRepository.getColor(R.color.frosted_mint),
+                        strokeColor = resourceRepository.getColor(R.color.oceanGreen),
                         termsAndConditions = item.termsAndConditions
                     )
                 }
                 is PaymentScreenOfferState.OfferUsageState.Applying -> {
                     val item = paymentScreenOfferState.offerItems!!.values.first()
                     OfferComponentState.PreferredOfferState.Applying(
-                        id = item.id,
-                        code = item.offerCode,
-                        description = SpannableString(item.description),
-                        ctaText = resourceRepository.getString(R.string.applying_caps).uppercase(),
-                        ctaTextColor = resourceRepository.getColor(R.color.white),
-                        ctaBackground = resourceRepository.getColor(R.color.very_light_grey),
+                        offerId = item.id,
+                        title = item.offerCode,
+                        subTitle = SpannableString(item.description),
+                        buttonText = resourceRepository.getString(R.string.applying_caps).uppercase(),
+                        backgroundColor = resourceRepository.getColor(R.color.white),
+                        strokeColor = resourceRepository.getColor(R.color.very_light_grey),
                         termsAndConditions = item.termsAndConditions
                     )
                 }
@@ -264,10 +264,10 @@ object OfferSectionComponentProcessor {
             when (usageState) {
                 is PaymentScreenOfferState.OfferUsageState.Applied ->
                     OfferComponentState.StaticOfferState.Applied(
-                        isSectionExpanded = true,
-                        ctaText = resourceRepository.getString(R.string.remove).uppercase(),
+                        isExpanded = true,
+                        buttonText = resourceRepository.getString(R.string.remove).uppercase(),
                         code = usageState.code,
-                        description = SpannableString(usageState.message).apply {
+                        message = SpannableString(usageState.message).apply {
                             // The colour spans the whole message, from 0 to its length.
                             setSpan(
                                 ForegroundColorSpan(resourceRepository.getColor(R.color.greenish_teal)),
@@ -289,23 +289,23 @@ object OfferSectionComponentProcessor {
                     )
                 is PaymentScreenOfferState.OfferUsageState.Invalid ->
                     OfferComponentState.StaticOfferState.Invalid(
-                        isSectionExpanded = true,
-                        ctaText = resourceRepository.getString(R.string.apply_caps),
+                        isExpanded = true,
+                        buttonText = resourceRepository.getString(R.string.apply_caps),
                         code = usageState.code,
-                        description = SpannableString(usageState.errorMessage).apply {
+                        message = SpannableString(usageState.errorMessage).apply {
                             setSpan(
                                 ForegroundColorSpan(resourceRepository.getColor(R.color.red_color)),
                                 0, usageState.errorMessage.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
                         },
-                        fallbackCode = usageState.fallbackOfferCode
+                        fallbackOfferCode = usageState.fallbackOfferCode
                     )
                 is PaymentScreenOfferState.OfferUsageState.NotApplied ->
                     OfferComponentState.StaticOfferState.NotApplied(
-                        isSectionExpanded = true,
-                        ctaText = resourceRepository.getString(R.string.apply_caps),
+                        isExpanded = true,
+                        buttonText = resourceRepository.getString(R.string.apply_caps),
                         code = usageState.code,
-                        description = usageState.message,
+                        message = usageState.message,
                         requireSignIn = usageState.requireSignIn,
                         isCodeAssociatedWithPaymentInstruments = usageState.isCodeAssociatedWithPaymentInstruments
                     )

@@ -67,4 +67,10 @@ class CheckPhonePeTransactionStatus(
                 }
         )
     }
+
+    companion object {
+        /** Hands a result of this processor to its callback (TaggedCallbackConsumer). */
+        @JvmStatic
+        fun acceptWithFunction(value: Any?, callback: (Any?) -> Unit) = callback(value)
+    }
 }

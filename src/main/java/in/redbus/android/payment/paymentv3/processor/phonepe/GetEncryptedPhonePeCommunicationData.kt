@@ -68,4 +68,10 @@ class GetEncryptedPhonePeCommunicationData(val applicationContext: Context,
         // Registering the subscription ties it to this processor's disposal.
         addDisposable(disposable)
     }
+
+    companion object {
+        /** Hands a result of this processor to its callback (TaggedCallbackConsumer). */
+        @JvmStatic
+        fun invokeCallback(value: Any?, callback: (Any?) -> Unit) = callback(value)
+    }
 }

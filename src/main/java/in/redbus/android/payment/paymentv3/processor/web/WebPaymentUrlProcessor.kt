@@ -96,7 +96,7 @@ class WebPaymentUrlProcessor(
         val uri: Uri = Uri.parse(URL(url).toURI().toString())
         // Path matching uses an uppercased copy of the URL, so segment checks ignore case. Query
         // values are still read from the original uri and keep their case.
-        val urlCase : Uri = Uri.parse(URL(url.toUpperCase(Locale.ENGLISH)).toURI().toString())
+        val urlCase : Uri = Uri.parse(URL(url.uppercase(Locale.ENGLISH)).toURI().toString())
         // Only membership is tested, so segment order and repeated segments do not matter.
         val set = urlCase.pathSegments.toSet()
         // The tin lookup falls back to the status parameter. A failure URL carrying

@@ -1204,7 +1204,7 @@ class PaymentScreenNavigator(
              // Deferred until the activity is at least started, so the progress UI is not shown
              // while it is in the background.
              lifecycleScope.launchWhenStarted {
-                 showUpiProgress(token, upiId, orderId, onwardItemUuid)
+                 activity.showUpiProgressDialog(token, upiId, orderId, onwardItemUuid ?: "")
             }
         }
     }
@@ -1374,7 +1374,7 @@ class PaymentScreenNavigator(
     fun openNativePaymentWebViewScreen(webPaymentData: WebPaymentData) {
         // Deferred until the activity is resumed.
         activity.lifecycleScope.launchWhenResumed {
-            activity.runNativePaymentWebView()
+            activity.openNativePaymentWebViewScreen()
         }
     }
 
@@ -1387,7 +1387,7 @@ class PaymentScreenNavigator(
         // Deferred until the activity is resumed, so the processing UI is not shown while the
         // activity is paused.
         activity.lifecycleScope.launchWhenResumed {
-            activity.showTransactionProcessing(
+            activity.openTransactionProcessingScreen(
                 transactionProcessingSteps,
                 orderId,
                 amountToPay,

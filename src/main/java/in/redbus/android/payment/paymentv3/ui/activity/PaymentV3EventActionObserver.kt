@@ -6,7 +6,7 @@ import com.alrovex.flywheel.EventAction
 /**
  * Hands each emitted event action back to the activity for handling.
  */
-private class PaymentV3EventActionObserver(private val activity: PaymentV3Activity) : Observer<EventAction> {
+internal class PaymentV3EventActionObserver(private val activity: PaymentV3Activity) : Observer<EventAction> {
 
     override fun onChanged(eventAction: EventAction) {
         activity.processEvent(eventAction)

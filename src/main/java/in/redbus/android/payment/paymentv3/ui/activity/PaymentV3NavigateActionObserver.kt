@@ -6,7 +6,7 @@ import com.alrovex.flywheel.NavigateAction
 /**
  * Delegates each navigation action to PaymentScreenNavigator, passing this activity along.
  */
-private class PaymentV3NavigateActionObserver(val activity: PaymentV3Activity) : Observer<NavigateAction> {
+internal class PaymentV3NavigateActionObserver(val activity: PaymentV3Activity) : Observer<NavigateAction> {
 
     override fun onChanged(action: NavigateAction) {
         PaymentScreenNavigator.processNavigateAction(action, activity)

@@ -1,6 +1,6 @@
 package `in`.redbus.android.payment.paymentv3.ui.activity
 
-private class PaymentV3NitroStateObserver(private val activity: PaymentV3Activity) {
+internal class PaymentV3NitroStateObserver(private val activity: PaymentV3Activity) {
 
     /**
      * Suspends while collecting; returns only when the offer-state flow ends or the caller is

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 // Wraps a function as an Observer; equality and hash follow the wrapped function
-private class PaymentV3ObserverAdapter<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+internal class PaymentV3ObserverAdapter<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
     override fun getFunctionDelegate(): Function<*> = function
 

@@ -5,7 +5,7 @@ import `in`.redbus.android.kotlinExtensionFunctions.gone
 import `in`.redbus.android.kotlinExtensionFunctions.visible
 import java.util.Objects
 
-private class PaymentV3ProgressObserver(private val activity: PaymentV3Activity) : (Pair<Boolean, String>?) -> Unit {
+internal class PaymentV3ProgressObserver(private val activity: PaymentV3Activity) : (Pair<Boolean, String>?) -> Unit {
 
     companion object {
         fun onProgressClick(v: View) {}

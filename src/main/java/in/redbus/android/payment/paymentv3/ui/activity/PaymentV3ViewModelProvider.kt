@@ -3,7 +3,7 @@ package `in`.redbus.android.payment.paymentv3.ui.activity
 import `in`.redbus.android.di.providers.ViewModelProvider
 import `in`.redbus.android.payment.paymentv3.viewmodel.PaymentScreenViewModel
 
-private class PaymentV3ViewModelProvider(private val activity: PaymentV3Activity) :
+internal class PaymentV3ViewModelProvider(private val activity: PaymentV3Activity) :
     () -> PaymentScreenViewModel {
 
     /**

@@ -178,7 +178,7 @@ class ExitPaymentScreenBottomSheetDialog :
                 val finalString = "$lbFare $opFare $dpFare"
 
                 val spannable = SpannableStringBuilder(finalString)
-                val customTypefaceSpanFont = ResourcesCompat.getFont(requireContext(), R.font.montserrat_bold)
+                val customTypefaceSpanFont = ResourcesCompat.getFont(requireContext(), R.font.montserrat_bold)!!
 
                 // Span offsets assume the single-space join in finalString. With lbFare "Now" (3),
                 // opFare "₹500" (4) and dpFare "₹450" (4), the strikethrough covers 4..8 and the
@@ -329,7 +329,7 @@ class ExitPaymentScreenBottomSheetDialog :
             // Branch order matters: ferry, then bus-pass coupon, then open-ticket coupon, then
             // rails. Only the final branch fills the back-button offer and the offer/nudge views.
             if ((state.journeyDetails as? PaymentScreenState.Journey.Bus)?.itemType.equals("FERRY", true)) {
-                binding.labelSeatBlockedAlready.text = FerryHelper.busPassCommunicatorInstance.getFerryBackPressMessage(requireContext())
+                binding.labelSeatBlockedAlready.text = FerryHelper.getBusPassCommunicatorInstance().getFerryBackPressMessage(requireContext())
                 binding.textOfferCode.gone()
                 binding.textNote.gone()
             }else if ((state.journeyDetails as? PaymentScreenState.Journey.Bus)?.itemType.equals("COUPON", true) && (state.journeyDetails as? PaymentScreenState.Journey.Bus)?.isBusPass==true){

@@ -273,7 +273,7 @@ internal class OfferBottomSheetFragment : BaseBottomSheetDialogFragmentVB<Paymen
     private fun onErrorMessageClick(offerStateState: PaymentScreenOfferState) {
         dispatchAction(
             PaymentScreenAction.OfferAction.UpdateOfferAction(
-                offerId = (offerStateState.offerComponentState.staticOfferState as OfferComponentState.StaticOfferState.Invalid).fallbackOfferCode,
+                offerId = (offerStateState.offerComponentState.staticOfferState as OfferComponentState.StaticOfferState.Invalid).fallbackOfferCode.orEmpty(),
                 source = PaymentScreenOfferState.OfferUsageState.Source.STATIC,
                 sourceForAnalytics = "Error Message"
             )

@@ -52,10 +52,10 @@ class OfflineVoucherBottomSheet : BaseBottomSheetDialogFragmentVB<Piv3DialogOffl
         if (::paymentInstrument.isInitialized) {
             paymentInstrument.takeIf { it.name.isNotEmpty() }?.apply {
                 // A block duration of zero or less is treated as unusable and closes the sheet.
-                if (offlineBlockDuration > 0) {
+                if ((offlineBlockDuration ?: 0L) > 0) {
                     showBottomSheetAboveKeyboard()
                     binding.tvOfflineVoucherName.text = name
-                    binding.tvOfflineDurationTime.text = Utils.formatMinToHrsString(offlineBlockDuration)
+                    binding.tvOfflineDurationTime.text = Utils.formatMinToHrsString(offlineBlockDuration!!.toInt())
                     binding.tvPayWith.text = "${App.getContext().getString(R.string.payment_with)} $name"
                     binding.tvInstructionMsg.text = instructionMessage;
                     if (!imageUrl.isNullOrEmpty()) {

@@ -216,19 +216,19 @@ class PayNowConfirmationBottomSheet :
                             linearLayoutFareBreakupDetails.addView(
                                 OrderSummaryScreenViewProvider.getFareBreakupText(
                                     context = linearLayoutFareBreakupDetails.context,
-                                    feature_name = componentName,
-                                    feature_value = CurrencyUtils.getFormattedFareWithCurrencySymbol(
+                                    label = componentName,
+                                    value = CurrencyUtils.getFormattedFareWithCurrencySymbol(
                                         itemFb.amount
                                     ),
-                                    hideLine = false,
-                                    itemOptionOptional = itemOptionOptional,
-                                    valueColorRes = R.color.rb_354044,
-                                    titleColorRes = R.color.rb_354044,
-                                    titleFontRes = R.font.montserrat,
-                                    valueFontRes = R.font.montserrat,
-                                    valueStyleRes = R.style.TextAppearance_AppCompat_Body1,
-                                    titleStyleRes = R.style.TextAppearance_AppCompat_Body1,
-                                    paddingStartInPx = if (index1 == 0) 16.toPx() else 8.toPx()
+                                    isSubtitle = false,
+                                    checkBoxProvider = itemOptionOptional,
+                                    subTitleTextColor = R.color.rb_354044,
+                                    fareBreakUpTextColor = R.color.rb_354044,
+                                    labelFont = R.font.montserrat,
+                                    valueFont = R.font.montserrat,
+                                    valueStyle = R.style.TextAppearance_AppCompat_Body1,
+                                    labelStyle = R.style.TextAppearance_AppCompat_Body1,
+                                    paddingStart = if (index1 == 0) 16.toPx() else 8.toPx()
                                 ).also {
                                     // The contentDescription tags rows by kind, and INSURANCE
                                     // items get their own tag.
@@ -258,15 +258,15 @@ class PayNowConfirmationBottomSheet :
                             linearLayoutFareBreakupDetails.addView(
                                 OrderSummaryScreenViewProvider.getFareBreakupText(
                                     context = linearLayoutFareBreakupDetails.context,
-                                    feature_name = itemFb.displayName ?: "Other",
-                                    feature_value = finalAmount,
-                                    hideLine = false,
-                                    valueColorRes = R.color.rb_354044,
-                                    titleColorRes = R.color.rb_354044,
-                                    titleFontRes = R.font.montserrat,
-                                    valueFontRes = R.font.montserrat,
-                                    valueStyleRes = R.style.TextAppearance_AppCompat_Body1,
-                                    titleStyleRes = R.style.TextAppearance_AppCompat_Body1
+                                    label = itemFb.displayName ?: "Other",
+                                    value = finalAmount,
+                                    isSubtitle = false,
+                                    subTitleTextColor = R.color.rb_354044,
+                                    fareBreakUpTextColor = R.color.rb_354044,
+                                    labelFont = R.font.montserrat,
+                                    valueFont = R.font.montserrat,
+                                    valueStyle = R.style.TextAppearance_AppCompat_Body1,
+                                    labelStyle = R.style.TextAppearance_AppCompat_Body1
                                 ).also {
                                     it.contentDescription = "fareBreakUpComponent"
                                     if (item.itemType == "INSURANCE") {
@@ -282,11 +282,11 @@ class PayNowConfirmationBottomSheet :
                     linearLayoutFareBreakupDetails.addView(
                         OrderSummaryScreenViewProvider.getFareBreakupText(
                             context = linearLayoutFareBreakupDetails.context,
-                            feature_name = pair.first,
-                            feature_value = pair.second,
-                            hideLine = false,
-                            valueColorRes = R.color.greenish_teal,
-                            titleColorRes = R.color.greenish_teal
+                            label = pair.first,
+                            value = pair.second,
+                            isSubtitle = false,
+                            subTitleTextColor = R.color.greenish_teal,
+                            fareBreakUpTextColor = R.color.greenish_teal
                         ).also {
                             it.contentDescription = "offerCodeComponent"
                         }
@@ -302,11 +302,11 @@ class PayNowConfirmationBottomSheet :
                         linearLayoutFareBreakupDetails.addView(
                             OrderSummaryScreenViewProvider.getFareBreakupText(
                                 context = linearLayoutFareBreakupDetails.context,
-                                feature_name = pair.first,
-                                feature_value = pair.second,
-                                hideLine = false,
-                                valueColorRes = R.color.greenish_teal,
-                                titleColorRes = R.color.greenish_teal
+                                label = pair.first,
+                                value = pair.second,
+                                isSubtitle = false,
+                                subTitleTextColor = R.color.greenish_teal,
+                                fareBreakUpTextColor = R.color.greenish_teal
                             ).also {
                                 it.contentDescription = "walletComponent"
                             }
@@ -320,19 +320,19 @@ class PayNowConfirmationBottomSheet :
                 linearLayoutFareBreakupDetails.addView(
                     PaymentScreenViewProvider.getDivider(
                         context = linearLayoutFareBreakupDetails.context,
-                        startPadding = 16.toPx(),
-                        finishPadding = 16.toPx(),
-                        topPadding = 8.toPx()
+                        startMargin = 16.toPx(),
+                        endMargin = 16.toPx(),
+                        topMargin = 8.toPx()
                     )
                 )
                 // Add Total-Fare
                 linearLayoutFareBreakupDetails.addView(
                     OrderSummaryScreenViewProvider.getTotalPayableText(
                         context = linearLayoutFareBreakupDetails.context,
-                        feature_name = App.getContext().resources.getString(R.string.totalPayable),
-                        feature_value = data1.totalFare.formattedTotalPayableFareWithCurrencySymbol,
-                        valueStyleRes = R.style.TextAppearance_AppCompat_Body1,
-                        paddingBottomInPx = 16.toPx()
+                        label = App.getContext().resources.getString(R.string.totalPayable),
+                        value = data1.totalFare.formattedTotalPayableFareWithCurrencySymbol,
+                        textStyle = R.style.TextAppearance_AppCompat_Body1,
+                        paddingBottom = 16.toPx()
                     ).also {
                         it.contentDescription = "totalPayable"
                     }

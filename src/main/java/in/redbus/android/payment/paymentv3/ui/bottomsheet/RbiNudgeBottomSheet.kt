@@ -79,7 +79,7 @@ class RbiNudgeBottomSheet :
                 if (cardSavedState == 1) {
                     payNowSavedCard(false)
                 } else {
-                    cardViewModel?.onPayNowClicked(isSecurePayNow = false)
+                    cardViewModel?.onPayNowClicked(isSecureSignInFromNudge = false)
                     dismiss()
                 }
             }
@@ -89,7 +89,7 @@ class RbiNudgeBottomSheet :
                 if (cardSavedState == 1) {
                     payNowSavedCard(true)
                 } else {
-                    cardViewModel?.onPayNowClicked(isSecurePayNow = true)
+                    cardViewModel?.onPayNowClicked(isSecureSignInFromNudge = true)
                     dismiss()
                 }
             }
@@ -106,10 +106,10 @@ class RbiNudgeBottomSheet :
             )
             paymentScreenViewModel.processAction(
                 PaymentScreenAction.UserAction.PayNowConfirmedAction(
-                    genericPaymentDataModel = modelAndFormPost.first,
-                    formPost = modelAndFormPost.second,
-                    isFromPreferredSection = this.isFromPreferredSection ?: false,
-                    isSecureCardPayNowFlow = true,
+                    selectedPaymentInstrument = modelAndFormPost.first,
+                    selectedPaymentFormPost = modelAndFormPost.second,
+                    isPreferredInstrumentSelected = this.isFromPreferredSection ?: false,
+                    isSavedCardSelected = true,
                 ),
             )
             dismiss()

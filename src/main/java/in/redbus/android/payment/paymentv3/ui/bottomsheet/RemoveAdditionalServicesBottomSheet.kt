@@ -141,10 +141,9 @@ class RemoveAdditionalServicesBottomSheet :
         data.setIsSignInRequired(true)
         paymentScreenViewModel.processAction(
             PaymentScreenAction.UserAction.PayNowConfirmedAction(
-                genericPaymentData = data,
-                inputData = inputData,
-                fromRevalidateSuccess = true,
-                hasAutoRefundToOriginal = true
+                selectedPaymentInstrument = data,
+                selectedPaymentFormPost = inputData,
+                removeAdditionalServices = true
             )
         )
         // Dismissed only after the action is dispatched; the activity-scoped view model keeps

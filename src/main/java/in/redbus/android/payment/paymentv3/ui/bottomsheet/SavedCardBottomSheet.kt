@@ -166,7 +166,7 @@ class SavedCardBottomSheet: BaseBottomSheetDialogFragmentVB<Piv3DialogSavedCardB
                                 postData,
                                 isFromPreferredSection,
                                 true,
-                                visaEligibilityCheckData?.copy(singleClickEnabled = binding.switchSingleClick.isChecked)
+                                visaEligibilityCheckData?.copy(isUserOptedToEnroll = binding.switchSingleClick.isChecked)
                             )
                         )
                         dismissDialog()

@@ -1,5 +1,6 @@
 package `in`.redbus.android.payment.paymentv3.ui.bottomsheet
 
+import `in`.redbus.android.di.providers.ViewModelProvider
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -48,7 +49,7 @@ class UpiProgressBottomSheetDialog :
      * Shared with the host activity, so actions and timer state are the payment screen's own.
      */
     private val paymentScreenViewModel: PaymentScreenViewModel by activityViewModels {
-        BaseViewModelFactory { App.getAppComponent().providePaymentScreenViewModel() }
+        BaseViewModelFactory { ViewModelProvider.providePaymentScreenViewModel(requireContext()) }
     }
 
     private val gson by lazyAndroid {

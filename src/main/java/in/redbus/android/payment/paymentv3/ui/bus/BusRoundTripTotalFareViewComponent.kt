@@ -24,7 +24,7 @@ class BusRoundTripTotalFareViewComponent(
     /**
      * The root is looked up by the caller's id, which has no default here.
      */
-    override val root: ViewGroup by lazyAndroid { getRootViewGroup(container, key = id) }
+    override val root: ViewGroup by lazyAndroid { getRootViewGroup(container, id) }
 
     private val cardView: CardView by lazyAndroid {
         addView(
@@ -62,7 +62,7 @@ class BusRoundTripTotalFareViewComponent(
                     value = CurrencyUtils.getFormattedFareWithCurrencySymbol(
                         state.roundTripFareBreakup?.totalOnwardFare!!.toDouble()
                     ),
-                    isOddChild = false,
+                    isSubtitle = false,
                     null,
                     topMargin = 8.toPx()
                 )
@@ -74,7 +74,7 @@ class BusRoundTripTotalFareViewComponent(
                     value = CurrencyUtils.getFormattedFareWithCurrencySymbol(
                         state.roundTripFareBreakup?.totalReturnFare!!.toDouble()
                     ),
-                    isOddChild = false,
+                    isSubtitle = false,
                     null,
                     topMargin = 8.toPx()
                 )
@@ -89,9 +89,9 @@ class BusRoundTripTotalFareViewComponent(
                     value = CurrencyUtils.getFormattedFareWithCurrencySymbol(
                         state.roundTripFareBreakup?.totalDiscount ?: 0.0
                     ),
-                    isOddChild = false,
-                    valueColor = R.color.greenish_teal,
-                    labelColor = R.color.greenish_teal)
+                    isSubtitle = false,
+                    subTitleTextColor = R.color.greenish_teal,
+                    fareBreakUpTextColor = R.color.greenish_teal)
                     .also { it.contentDescription="offerCodeComponent" }
             )
         }
@@ -104,9 +104,9 @@ class BusRoundTripTotalFareViewComponent(
                     value = CurrencyUtils.getFormattedFareWithCurrencySymbol(
                         state.roundTripFareBreakup?.totalWalletUsed ?: 0.0
                     ),
-                    isOddChild = false,
-                    valueColor = R.color.greenish_teal,
-                    labelColor = R.color.greenish_teal)
+                    isSubtitle = false,
+                    subTitleTextColor = R.color.greenish_teal,
+                    fareBreakUpTextColor = R.color.greenish_teal)
                     .also { it.contentDescription="walletComponent" }
             )
         }
@@ -115,8 +115,8 @@ class BusRoundTripTotalFareViewComponent(
             PaymentScreenViewProvider.getDivider(
                 root.context,
                 topMargin = 8.toPx(),
-                marginStart = 16.toPx(),
-                marginEnd = 16.toPx()
+                startMargin = 16.toPx(),
+                endMargin = 16.toPx()
             )
         )
         // totalPayable!! throws when roundTripFareBreakup or its totalPayable is null, so render

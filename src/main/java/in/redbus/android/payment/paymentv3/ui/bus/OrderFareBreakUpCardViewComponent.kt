@@ -27,8 +27,8 @@ class OrderFareBreakUpCardViewComponent(
     override val root: View by lazyAndroid {
         getRootViewGroup(
             container,
-            key = id,
-            view = OrderSummaryScreenViewProvider.getCardView(container.context, id)
+            id,
+            OrderSummaryScreenViewProvider.getCardView(container.context, id)
         ).getChildAt(
             0
         ).also {

@@ -142,8 +142,8 @@ open class OrderFareBreakUpViewComponent(private val id: Any = Random.nextInt(),
         }
         root.addView(PaymentScreenViewProvider.getDivider(root.context,
                 topMargin = 8.toPx(),
-                marginStart = 16.toPx(),
-                marginEnd = 16.toPx()))
+                startMargin = 16.toPx(),
+                endMargin = 16.toPx()))
         // The label follows only the first trip's journey type.
         val totalPayableView = OrderSummaryScreenViewProvider.getTotalPayableText(
                 root.context,
@@ -165,7 +165,7 @@ open class OrderFareBreakUpViewComponent(private val id: Any = Random.nextInt(),
             else -> R.string.totalPayable
         }
         // Locale.ROOT keeps the upper-casing the same whatever the device language is.
-        return root.context.getString(resId).toUpperCase(Locale.ROOT)
+        return root.context.getString(resId).uppercase(Locale.ROOT)
     }
 
     override val tag: Any get() = this.javaClass.name

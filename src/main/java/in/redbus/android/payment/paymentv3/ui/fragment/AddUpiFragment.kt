@@ -80,7 +80,7 @@ class AddUpiFragment :
         upiViewModel.progressBarLiveData.observe(viewLifecycleOwner) {
             paymentScreenViewModel.processAction(
                 PaymentScreenAction.ShowProgressBarMessageAction(
-                    it!!
+                    Pair(it!!.first, it.second.orEmpty())
                 )
             )
         }
@@ -93,7 +93,7 @@ class AddUpiFragment :
                 paymentScreenViewModel.processAction(
                     PaymentScreenAction.UserAction.PayNowConfirmedAction(
                         payNowPair.first,
-                        payNowPair.second
+                        payNowPair.second.orEmpty()
                     )
                 )
             }

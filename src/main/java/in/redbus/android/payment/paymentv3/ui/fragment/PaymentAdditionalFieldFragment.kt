@@ -52,19 +52,19 @@ class PaymentAdditionalFieldFragment :
      */
     private fun processBankTransferPSE() {
         val (isAccountOwnerValid, isMobileValid, isIdentificationValid) = BankTransferPSEProcessor.isAdditionalFieldsValid(
-            additionalFieldView.findViewById<PaymentV3TextInput>(R.id.textInputAccountOwnerName).enteredText,
-            additionalFieldView.findViewById<PaymentV3TextInput>(R.id.textInputMobileNumber).enteredText,
-            additionalFieldView.findViewById<PaymentV3TextInput>(R.id.textInputIdentification).enteredText
+            additionalFieldView.findViewById<PaymentV3TextInput>(R.id.textInputAccountOwnerName).getEnteredText(),
+            additionalFieldView.findViewById<PaymentV3TextInput>(R.id.textInputMobileNumber).getEnteredText(),
+            additionalFieldView.findViewById<PaymentV3TextInput>(R.id.textInputIdentification).getEnteredText()
 
         )
         if (isAccountOwnerValid && isMobileValid && isIdentificationValid) {
             val map = BankTransferPSEProcessor.getAdditionalFieldMap(
                 additionalFieldView.context,
                 additionalFieldView.findViewById<AppCompatSpinner>(R.id.spinnerClientType).selectedItem as String,
-                additionalFieldView.findViewById<PaymentV3TextInput>(R.id.textInputAccountOwnerName).enteredText,
-                additionalFieldView.findViewById<PaymentV3TextInput>(R.id.textInputMobileNumber).enteredText,
+                additionalFieldView.findViewById<PaymentV3TextInput>(R.id.textInputAccountOwnerName).getEnteredText(),
+                additionalFieldView.findViewById<PaymentV3TextInput>(R.id.textInputMobileNumber).getEnteredText(),
                 additionalFieldView.findViewById<AppCompatSpinner>(R.id.spinnerCitizenship).selectedItem as String,
-                additionalFieldView.findViewById<PaymentV3TextInput>(R.id.textInputIdentification).enteredText
+                additionalFieldView.findViewById<PaymentV3TextInput>(R.id.textInputIdentification).getEnteredText()
             )
             val formData = FormPostCreator.getFormPostWithAdditionalFields(
                 paymentInstrumentState.instrumentId.toString(), paymentInstrumentState.sectionId.toString(), map

@@ -92,7 +92,7 @@ class TransactionProcessingFragment :
         object : WebSocketListener() {
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 super.onFailure(webSocket, t, response)
-                response?.body()?.string()
+                response?.body?.string()
                 t.printStackTrace()
             }
 
@@ -349,7 +349,7 @@ class TransactionProcessingFragment :
         // Each emission replaces the locally built payment data with the subscription's and makes
         // sure the socket is open.
         paymentScreenViewModel.paymentPubSubSubscriptionData.observe(viewLifecycleOwner) { subscriptionData ->
-            pubSubTransactionId = subscriptionData.first()
+            pubSubTransactionId = subscriptionData.first
             webPaymentData = subscriptionData.second
             webSocket.request()
         }

@@ -79,7 +79,7 @@ class WebPaymentFragment : BaseFragmentVB<FragmentPaymentWebBinding>(FragmentPay
     }
 
     private fun finish(url: String?) {
-        dispatch(WebPaymentAction.PaymentProcessedSuccessfullyAction(webPaymentData, url))
+        dispatch(WebPaymentAction.PaymentProcessedSuccessfullyAction(webPaymentData, url.orEmpty()))
         // Cleared before onBackPressed so the exit is not caught as a user abort and the
         // confirmation dialog is not shown.
         shouldHandleBackPress = false

@@ -92,13 +92,13 @@ internal fun RefundGuaranteeComponentIntl(
 
                 leadingIcon = RContent(
                     type = RContentType.LOCAL_ID,
-                    data = R.drawable.ic_green_tick
+                    source = R.drawable.ic_green_tick
                 ),
                 snippetData = this.datum?.images?.first()?.heading3?.let {
                     SnippetData(
                         sideIcon = RContent(
                             type = RContentType.LOCAL_ID,
-                            data = R.drawable.ic_rg_savings
+                            source = R.drawable.ic_rg_savings
                         ),
                         text = it.toBoldAnnotatedString()
                     )
@@ -108,7 +108,7 @@ internal fun RefundGuaranteeComponentIntl(
                     leadingImage =
                     RContent(
                         type = RContentType.IMAGE_URL,
-                        data = this.imgURL,
+                        source = this.imgURL,
                     ),
                 ), actionHandler = {
                     if (it == AddOnCardAction.OnCtaClick) {

@@ -142,7 +142,7 @@ fun validateBoardingPoints(droppingPointData: BoardingPointData?,
     when {
         // A missing dropping point shows the snackbar and does not invoke onProceedToCustInfo.
         droppingPointData == null -> {
-            val action = SeatLayoutActions.ShowSnackBarIdAction(textId = R.string.please_select_a_dropping_point,
+            val action = SeatLayoutActions.ShowSnackBarIdAction(resourceId = R.string.please_select_a_dropping_point,
                 duration = 1000)
             parentDispatch.invoke(action)
         }else -> {
@@ -157,7 +157,7 @@ fun validateBoardingPoints(droppingPointData: BoardingPointData?,
                 dispatch(BpDpAnalyticsActions.PickUpDropErrorAction(isPickUp = false))
             }
             else if (boardingPointData == null){
-                val action = SeatLayoutActions.ShowSnackBarIdAction(textId = R.string.please_select_a_boarding_point,
+                val action = SeatLayoutActions.ShowSnackBarIdAction(resourceId = R.string.please_select_a_boarding_point,
                     duration = 1000)
                 parentDispatch.invoke(action)
                 onProceedToCustInfo.invoke()
@@ -167,7 +167,7 @@ fun validateBoardingPoints(droppingPointData: BoardingPointData?,
                 if(BpDpHelper.hasExtraRadius(boardingPointData)  &&
                     (boardingPointData.isError || boardingPointData.locationAddress.isNullOrEmpty())
                 ){
-                    val action = SeatLayoutActions.ShowSnackBarIdAction(textId = R.string.please_enter_boarding_address,
+                    val action = SeatLayoutActions.ShowSnackBarIdAction(resourceId = R.string.please_enter_boarding_address,
                         duration = 1000)
                     parentDispatch.invoke(action)
                     onProceedToCustInfo.invoke()

@@ -68,24 +68,24 @@ class PackageDetailPresentorImpl: PackageDetailPresentor {
 
         override fun busDetailSuccess(busDetails: BusDetails) {
 
-            if(!callback.isViewAvailable)
+            if(!callback.isViewAvailable())
                 return
 
             callback.endProgress()
             val resultStatus=ResultStatus()
-            resultStatus.success=true
+            resultStatus.isSuccess=true
             callback.busDetails(resultStatus, VBusDetails().mapFrom(busDetails))
 
         }
 
         override fun busDetailFailure(packageException: PackageException) {
 
-            if(!callback.isViewAvailable)
+            if(!callback.isViewAvailable())
                 return
 
             callback.endProgress()
             val resultStatus=ResultStatus()
-            resultStatus.success=false
+            resultStatus.isSuccess=false
             // responseMessage keeps the raw exception text, while errorMessage holds the localized
             // text meant for the user.
             resultStatus.responseMessage=packageException.message
@@ -138,24 +138,24 @@ class PackageDetailPresentorImpl: PackageDetailPresentor {
 
         override fun packageDetailSuccess(itineraryDetail: ItineraryDetail) {
 
-            if(!callback.isViewAvailable)
+            if(!callback.isViewAvailable())
                 return
 
             callback.endProgress()
             val resultStatus=ResultStatus()
-            resultStatus.success=true
+            resultStatus.isSuccess=true
             callback.packageDetailList(resultStatus, VItineraryDetail().mapFrom(itineraryDetail))
 
         }
 
         override fun packageDetailFailure(packageException: PackageException) {
 
-            if(!callback.isViewAvailable)
+            if(!callback.isViewAvailable())
                 return
 
             callback.endProgress()
             val resultStatus=ResultStatus()
-            resultStatus.success=false
+            resultStatus.isSuccess=false
             resultStatus.responseMessage=packageException.message
             when(packageException.exceptionType){
                 ExceptionType.NETWORK-> resultStatus.errorMessage=callback.getLocalizedString(R.string.connectivity_error)
@@ -211,24 +211,24 @@ class PackageDetailPresentorImpl: PackageDetailPresentor {
 
         override fun cancellationPolicySuccess(cancellationPolicy: CancellationPolicy) {
 
-            if(!callback.isViewAvailable)
+            if(!callback.isViewAvailable())
                 return
 
             callback.endProgress()
             val resultStatus=ResultStatus()
-            resultStatus.success=true
+            resultStatus.isSuccess=true
             callback.cancellationPolicies(resultStatus, VCancellationPolicy().mapFrom(cancellationPolicy))
 
         }
 
         override fun cancellationPolicyFailure(packageException: PackageException) {
 
-            if(!callback.isViewAvailable)
+            if(!callback.isViewAvailable())
                 return
 
             callback.endProgress()
             val resultStatus=ResultStatus()
-            resultStatus.success=false
+            resultStatus.isSuccess=false
             resultStatus.responseMessage=packageException.message
             // This mapping is repeated in each callback class. Change all three together to keep
             // the messages the same.

@@ -36,7 +36,10 @@ class VelreNiaCancelledPassengersItemModel(view: View) :
             getRootViewGroup().context,
             state.title,
             R.color.primaryColor,
-            padding = 12.toPx()
+            paddingStart = 12.toPx(),
+            paddingEnd = 12.toPx(),
+            paddingTop = 12.toPx(),
+            paddingBottom = 12.toPx()
         ).also(getRootViewGroup()::addView)
     }
 
@@ -82,8 +85,8 @@ class VelreNiaCancelledPassengersItemModel(view: View) :
                 ResourcesCompat.getFont(getRootViewGroup().context, R.font.montserrat_bold)
 
             val ss = SpannableStringBuilder(completeString)
-            val boldSpan = CustomTypefaceSpan("", montserratBoldFont)
-            val fontSpan = CustomTypefaceSpan("", montserratFont)
+            val boldSpan = CustomTypefaceSpan("", montserratBoldFont!!)
+            val fontSpan = CustomTypefaceSpan("", montserratFont!!)
             // EXCLUSIVE_INCLUSIVE means text inserted at a span's end takes that span's font.
             ss.setSpan(boldSpan, 0, name.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
             ss.setSpan(fontSpan, name.length, completeString.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)

@@ -30,7 +30,7 @@ class VelreNiaGarveVoItemModel(view: View) :
      * id at index 2 sends "VelreNia_2". A null list, a null id or an id not in the list sends
      * nothing.
      */
-    private fun sendAdEvent(contextId: List<String>?, placementContextString: String?, eventString: String?) {
+    private fun sendAdEvent(contextId: List<String>?, placementContextString: String?, eventString: String) {
         if (placementContextString != null && contextId != null) {
             val index = contextId.indexOf(placementContextString)
             if (index != -1) {
@@ -60,7 +60,7 @@ class VelreNiaGarveVoItemModel(view: View) :
                 }
             }
         }
-        adView.adRenderListener = object : AdImageView.AdRenderListener {
+        adView.setAdRenderListener(object : AdImageView.AdRenderListener {
             override fun onAdDetailsReceived(adMetaData: AdMetadata) {
                 // Ads without an advertisement id report no "Displayed" event and leave the title
                 // as it was.
@@ -82,7 +82,7 @@ class VelreNiaGarveVoItemModel(view: View) :
                     }
                 }
             }
-        }
+        })
     }
 
     override fun unbind() {

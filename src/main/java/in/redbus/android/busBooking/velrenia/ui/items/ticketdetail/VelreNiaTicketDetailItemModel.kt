@@ -17,6 +17,7 @@ import `in`.redbus.android.App
 import `in`.redbus.android.R
 import `in`.redbus.android.base.BaseItemModel
 import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaItemState
+import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaAction
 import `in`.redbus.android.busBooking.searchv3.ConnectingRoutesHelper
 import `in`.redbus.android.customviews.TicketView
 import `in`.redbus.android.kotlinExtensionFunctions.gone
@@ -80,7 +81,7 @@ class VelreNiaTicketDetailItemModel(
     private val dropLocationText by bind<TextView>(R.id.dropLocation)
 
     override fun bind() {
-        ticketRootView.secondaryColor = ContextCompat.getColor(ticketRootView.context, state.backgroundColor)
+        ticketRootView.setSecondaryColor(ContextCompat.getColor(ticketRootView.context, state.backgroundColor))
         // The listener removes itself on the first layout pass where the ticket has a non-zero
         // size. Until then it stays registered across passes.
         ticketRootView.viewTreeObserver.addOnGlobalLayoutListener( object: ViewTreeObserver.OnGlobalLayoutListener{
@@ -175,7 +176,7 @@ class VelreNiaTicketDetailItemModel(
             viewQrText.visible()
             viewQrText.setOnClickListener {
                 dispatchAction(
-                    VelreNiaTicketDetailFragmentAction.QrCodeClicked(qrCodeImage.drawable),
+                    VelreNiaAction.ShowQrCodeDialogAction,
                 )
             }
         }
@@ -185,7 +186,7 @@ class VelreNiaTicketDetailItemModel(
         val clickListener =
             View.OnClickListener {
                 dispatchAction(
-                    VelreNiaTicketDetailFragmentAction.QrCodeClicked(qrCodeImage.drawable),
+                    VelreNiaAction.ShowQrCodeDialogAction,
                 )
             }
 

@@ -86,12 +86,12 @@ class AppBarOffsetListener(
             VelreNiaAppBarRunnable(
                 fragment = fragment,
                 scale = scale,
-                alpha = headerAlpha,
-                endMarginAlpha = alpha,
-                startStatusBarColor = statusBarColor,
-                endMarginPx = finalMargin,
-                toolbarHeight = toolbarHeight,
-                offsetListener = this,
+                contentAlpha = headerAlpha,
+                toolbarAlpha = alpha,
+                statusBarColor = statusBarColor,
+                marginValue = finalMargin,
+                maxMargin = toolbarHeight,
+                animationState = this,
                 layoutParams = layoutParams
             )
         )

@@ -16,8 +16,8 @@ internal class RedDealPromoNudgeClicked(
         // ClassCastException here.
         fragment.dispatchAction(
             VelreNiaAction.OpenCalendarScreenForReturnTripRedDealAction(
-                returnTripRedDealState = (action as VelreNiaAction.ShowReturnRedDealPromoNudge).returnTripPromoState,
-                isPromoNudgeClick = true,
+                state = (action as VelreNiaAction.ShowReturnRedDealPromoNudge).returnTripPromoState,
+                isPromo = true,
             ),
         )
         RBAnalyticsEventDispatcher.getInstance().velreNiaScreenEvents.rtoRedDealPopupClicked()

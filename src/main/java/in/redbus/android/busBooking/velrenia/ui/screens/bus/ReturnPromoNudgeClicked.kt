@@ -18,15 +18,15 @@ internal class ReturnPromoNudgeClicked(
             val context = fragment.activity?.applicationContext
             if (context != null) {
                 AppUtils.copyToClipboard(
-                    ctx = context,
-                    stringToCopy = code,
-                    shouldAlertUser = true,
+                    context = context,
+                    code = code,
+                    isToastReq = true,
                 )
             }
         }
         fragment.dispatchAction(
             VelreNiaAction.OpenCalendarScreenForReturnPromoAction(
-                returnTripPromoState = (action as VelreNiaAction.ShowReturnPromoNudge).returnTripPromoState,
+                state = (action as VelreNiaAction.ShowReturnPromoNudge).returnTripPromoState,
             ),
         )
         RBAnalyticsEventDispatcher.getInstance().velreNiaScreenEvents.rtoPopupClicked()

@@ -16,7 +16,7 @@ class VelreNiaAppBarRunnable(
     val statusBarColor: Int,
     val marginValue: Int,
     val maxMargin: Int,
-    val animationState: AppBarAnimationState,
+    val animationState: AppBarOffsetListener,
     val layoutParams: ConstraintLayout.LayoutParams
 ) : Runnable {
     override fun run() {

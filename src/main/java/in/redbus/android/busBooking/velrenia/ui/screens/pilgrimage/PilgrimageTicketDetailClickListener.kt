@@ -34,7 +34,7 @@ class PilgrimageTicketDetailClickListener(
                 // Ids 4, 5, 11 and any unlisted id all request the ticket PDF in share mode.
                 fragment.dispatchAction.invoke(
                     VelreNiaAction.DownloadTicketAsPdfAction(
-                        actionType = VelreNiaScreenState.OpenPDFActionType.SHARE
+                        openPDFTicketActionType = VelreNiaScreenState.OpenPDFActionType.SHARE
                     )
                 )
             }
@@ -42,7 +42,7 @@ class PilgrimageTicketDetailClickListener(
             5 -> {
                 fragment.dispatchAction.invoke(
                     VelreNiaAction.DownloadTicketAsPdfAction(
-                        actionType = VelreNiaScreenState.OpenPDFActionType.SHARE
+                        openPDFTicketActionType = VelreNiaScreenState.OpenPDFActionType.SHARE
                     )
                 )
             }
@@ -75,7 +75,7 @@ class PilgrimageTicketDetailClickListener(
             11 -> {
                 fragment.dispatchAction.invoke(
                     VelreNiaAction.DownloadTicketAsPdfAction(
-                        actionType = VelreNiaScreenState.OpenPDFActionType.SHARE
+                        openPDFTicketActionType = VelreNiaScreenState.OpenPDFActionType.SHARE
                     )
                 )
             }
@@ -88,7 +88,7 @@ class PilgrimageTicketDetailClickListener(
             else -> {
                 fragment.dispatchAction.invoke(
                     VelreNiaAction.DownloadTicketAsPdfAction(
-                        actionType = VelreNiaScreenState.OpenPDFActionType.SHARE
+                        openPDFTicketActionType = VelreNiaScreenState.OpenPDFActionType.SHARE
                     )
                 )
             }

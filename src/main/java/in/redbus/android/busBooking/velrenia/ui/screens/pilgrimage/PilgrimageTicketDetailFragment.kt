@@ -439,7 +439,7 @@ class PilgrimageTicketDetailFragment : BaseFragmentVB<FragmentPilgrimageTicketDe
                 bulletTextView.text = resources.getString(R.string.bullet)
                 val bulletValueTextView =
                     bulletText.findViewById<TextView>(R.id.bullet_value)
-                bulletValueTextView.text = inclusion.value
+                bulletValueTextView.text = inclusion?.value
                 binding.inclusionRow.addView(bulletText)
             }
 
@@ -454,7 +454,7 @@ class PilgrimageTicketDetailFragment : BaseFragmentVB<FragmentPilgrimageTicketDe
                 bulletTextView.text = resources.getString(R.string.bullet)
                 val bulletValueTextView =
                     bulletText.findViewById<TextView>(R.id.bullet_value)
-                bulletValueTextView.text = exclusion.value
+                bulletValueTextView.text = exclusion?.value
                 binding.exclusionRow.addView(bulletText)
             }
 

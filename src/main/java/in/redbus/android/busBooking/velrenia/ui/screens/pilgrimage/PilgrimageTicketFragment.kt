@@ -174,7 +174,7 @@ class PilgrimageTicketFragment :
             activity?.finish()
         }
         binding.buttonHelpExpanded.setOnClickListener {
-            (requireActivity() as? VelreNiaActivity)?.navigateForHelp()
+            dispatchAction(VelreNiaAction.OpenHelpScreenAction())
         }
         // Help button visibility comes from the feature config and is read once per view creation.
         if (MemCache.getFeatureConfig().shouldShowHelpButtonInVelreNiaV3()) {

@@ -89,7 +89,7 @@ class RedBusWalletSectionComponent(
                             checkBox.gone()
                             // Lowercases the currency text and then capitalises its first letter,
                             // so "ABC" becomes "Abc".
-                            zeroWalletBalance.text = App.getContext().getString(R.string.zero_balance, App.getAppCurrencyUnicode().toLowerCase().capitalize())
+                            zeroWalletBalance.text = App.getContext().getString(R.string.zero_balance, App.getAppCurrencyUnicode().lowercase().capitalize())
                             zeroWalletBalance.visible()
                         }
                     }

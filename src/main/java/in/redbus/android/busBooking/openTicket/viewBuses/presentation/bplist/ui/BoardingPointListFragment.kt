@@ -169,7 +169,7 @@ class BoardingPointListFragment : Fragment(), View.OnClickListener, distanceUpda
             initLocationCallbacks()
 
         mLocationCallback = object : LocationCallback() {
-            override fun onLocationResult(locationResult: LocationResult?) {
+            override fun onLocationResult(locationResult: LocationResult) {
                 when {
                     locationResult != null && locationResult.locations.size > 0 -> {
                         val location: Location? = locationResult.locations[0]
@@ -308,7 +308,7 @@ class BoardingPointListFragment : Fragment(), View.OnClickListener, distanceUpda
         }
     }
 
-    override fun distanceResultError(throwable: Throwable) {
+    override fun distanceResultError(throwable: Throwable?) {
         // Hides the spinner and clears the loading flag, so the back arrow works again after a
         // failed request.
         requireView().findViewById<ProgressBar>(R.id.progress_bar).gone()

@@ -528,7 +528,7 @@ class OpenTktServiceDetailsDialog(
         // This callback has to be assigned before the client connects, because onConnected calls
         // initLocationCallbacks, which passes it to requestLocationUpdates.
         locationCallback = object : LocationCallback() {
-            override fun onLocationResult(locationResult: LocationResult?) {
+            override fun onLocationResult(locationResult: LocationResult) {
                 locationResult?.let { result ->
                     if (result.locations.size > 0) {
                         result.locations?.firstOrNull()?.let {

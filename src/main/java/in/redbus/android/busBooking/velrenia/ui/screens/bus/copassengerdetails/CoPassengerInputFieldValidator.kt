@@ -27,5 +27,5 @@ interface CoPassengerInputFieldValidator {
     /*
         common structure to key-value type data for all the UI inputs related to co-passengers
      */
-    val userInputData: HashMap<String, CoPassengersPhNumberRequestBody.PassengerInfo>
+    fun getUserInputData(): HashMap<String, CoPassengersPhNumberRequestBody.PassengerInfo>
 }

@@ -7,4 +7,7 @@ interface CoPassengerListener {
     fun openPhoneCodeDialog(seatNumber: String)
 
     fun openContactPicker(seatNumber: String)
+
+    /** A row's selection changed; the screen keeps nothing derived from it, so nothing to redo. */
+    fun onDataInvalidated() {}
 }

@@ -1,5 +1,6 @@
 package `in`.redbus.android.busBooking.velrenia.ui.screens.bus.copassengerdetails
 
+import com.lorralin.core.entities.velrenia.CoPassengersPhNumberRequestBody
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -44,7 +45,7 @@ class CoPassengerPhoneNumberInputActivity :
      */
     private lateinit var seatNumber: String
     internal val passengerPhoneNumberLayouts = ArrayList<CoPassengerPhoneNumberInputLayout>()
-    internal val phoneNumbersBySeat = HashMap<String, CoPassengerPhoneNumberInputLayout.SendTicketDetailItem>()
+    internal val phoneNumbersBySeat = HashMap<String, CoPassengersPhNumberRequestBody.PassengerInfo>()
     /**
      * Matched in onRequestPermissionsResult to tell the contacts permission request apart from
      * other requests.

@@ -128,7 +128,7 @@ class CoPassengerPhoneNumberInputLayout @JvmOverloads constructor(
                 name,
                 phoneCode,
                 phoneNumber,
-                isPrimaryPassenger = isPrimaryPassenger,
+                isPrimary = isPrimaryPassenger,
             ))
         return userInputData
     }

@@ -35,7 +35,7 @@ class CoPassengerPhoneNumberViewModel(
 ) : BaseViewModelK() {
     /**
      * Every submit posts one result here. Server, network and internal failures are collapsed into
-     * the same unknownError state.
+     * the same isError state.
      */
     private val submitResultData = MutableLiveData<SubmitCoPassengerDetails>()
     val coPassengersLiveData: LiveData<SubmitCoPassengerDetails> = submitResultData
@@ -91,21 +91,21 @@ class CoPassengerPhoneNumberViewModel(
                 is NetworkResponse.Success -> {
                     // A null server message becomes "" so observers always get a non-null string.
                     submitResultData.postValue(SubmitCoPassengerDetails(response.body.message
-                            ?: "", response.body.isSuccess, networkError = false, unknownError = false))
+                            ?: "", response.body.isSuccess, isError = false))
                 }
 
                 is NetworkResponse.ServerError -> {
-                    // This branch and the two below post the same unknownError-only result, so
+                    // This branch and the two below post the same isError-only result, so
                     // observers cannot tell the failure kinds apart.
-                    submitResultData.postValue(SubmitCoPassengerDetails(unknownError = true))
+                    submitResultData.postValue(SubmitCoPassengerDetails(isError = true))
                 }
 
                 is NetworkResponse.NetworkError -> {
-                    submitResultData.postValue(SubmitCoPassengerDetails(unknownError = true))
+                    submitResultData.postValue(SubmitCoPassengerDetails(isError = true))
                 }
 
                 is NetworkResponse.InternalError -> {
-                    submitResultData.postValue(SubmitCoPassengerDetails(unknownError = true))
+                    submitResultData.postValue(SubmitCoPassengerDetails(isError = true))
                 }
             }
         }
@@ -138,7 +138,7 @@ class CoPassengerPhoneNumberViewModel(
 
             val dispatcherProvider = CoroutineDispatcherProvider(CoroutineScope(coroutineContext + exceptionHandlers).coroutineContext)
             // The data store gets the same io dispatcher the view model uses for submits.
-            val dataStore = SubmitCoPassengerDetailsDataStore(journeyRepository, coroutinesDispatcher = dispatcherProvider.io)
+            val dataStore = SubmitCoPassengerDetailsDataStore(journeyRepository, dispatcher = dispatcherProvider.io)
             val analytics = RBAnalyticsEventDispatcher.getInstance()
             return CoPassengerPhoneNumberViewModel(context, dispatcherProvider, analytics, dataStore)
         }

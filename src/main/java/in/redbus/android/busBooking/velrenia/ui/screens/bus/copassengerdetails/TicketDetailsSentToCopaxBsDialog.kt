@@ -45,6 +45,6 @@ class TicketDetailsSentToCopaxBsDialog : BaseBottomSheetDialogFragmentVB<TicketS
         // Shows the "RECOMMENDED_MESSAGE" argument, or an empty string when it is absent.
         binding.tvMessage.text = arguments?.getString("RECOMMENDED_MESSAGE") ?: ""
         RBAnalyticsEventDispatcher.getInstance().velreNiaScreenEvents
-            .sendTicketDetailsToCoPaxClickAction(event = "ticketDetailsSentToCoPaxShown")
+            .sendTicketDetailsToCoPaxClickAction("ticketDetailsSentToCoPaxShown")
     }
 }

@@ -152,12 +152,12 @@ class QRCodeDetailActivity :
             if (!busQRCodeURL.isNullOrEmpty()) {
                 array.add(
                     PassengerQRCodeInfo(
-                        passengerName = name,
-                        passengerAge = age ?: "",
-                        passengerGender = gender ?: "",
-                        passengerSeatNo = seatNumber,
+                        name = name,
+                        age = age ?: "",
+                        gender = gender ?: "",
+                        seatName = seatNumber,
                         qrCodeURL = busQRCodeURL!!,
-                        titleOfSingleQR = getString(R.string.bus_qr)
+                        qrCodeTitle = getString(R.string.bus_qr)
                     )
                 )
             }
@@ -166,12 +166,12 @@ class QRCodeDetailActivity :
             if (!terminalQRCodeURL.isNullOrEmpty()) {
                 array.add(
                     PassengerQRCodeInfo(
-                        passengerName = name,
-                        passengerAge = age ?: "",
-                        passengerGender = gender ?: "",
-                        passengerSeatNo = seatNumber,
+                        name = name,
+                        age = age ?: "",
+                        gender = gender ?: "",
+                        seatName = seatNumber,
                         qrCodeURL = terminalQRCodeURL!!,
-                        titleOfSingleQR = getString(R.string.terminal_qr)
+                        qrCodeTitle = getString(R.string.terminal_qr)
                     )
                 )
             }

@@ -32,7 +32,7 @@ class TicketDetailClickListener(
             }
             1 -> {
                 with(VelreNiaV3TicketDetailFragment.Companion) {
-                    val headerActionItemState = state.ticketDetailScreenState.headerActionItemState
+                    val headerActionItemState = state.ticketDetailScreenState!!.headerActionItemState!!
                     val imageFlexiInfo =
                         (fragment.binding as FragmentVelreNiaV3TicketDetailBinding).includeTicketDetailActions.imageFlexiInfo
                     // The policy response must already be loaded; a null response throws here,
@@ -49,7 +49,7 @@ class TicketDetailClickListener(
                             val width = dm.widthPixels
 
                             val tooltip =
-                                SimpleTooltip.Builder(fragment.activity)
+                                SimpleTooltip.Builder(fragment.requireActivity())
                                     .anchorView(imageFlexiInfo)
                                     .text(msgList)
                                     .contentView(R.layout.tooltip_bullet_points, R.id.text_info)

@@ -44,7 +44,7 @@ class VelreNiaV3TicketDetailFragment :
      */
     private val ticketDetailAdapter by lazyAndroid { TicketDetailAdapter(dispatchAction) }
 
-    private val dispatchAction: (Action) -> Unit = {
+    internal val dispatchAction: (Action) -> Unit = {
         velreNiaViewModel.dispatch(it)
     }
 
@@ -254,9 +254,9 @@ class VelreNiaV3TicketDetailFragment :
                 // independent of the title image.
                 if (!state.cancellationPolicyForTicketResponse.reschedule?.flx.isNullOrEmpty()) {
                     binding.includeTicketDetailActions.imageFlexiInfo.visible()
-                    binding.includeTicketDetailActions.imageFlexiInfo.setOnClickListener {
-                        velreNiaViewModel.dispatch(VelreNiaHeaderActionItemClickAction.FlexiInfoClick)
-                    }
+                    binding.includeTicketDetailActions.imageFlexiInfo.setOnClickListener(
+                        TicketDetailClickListener(state, this@VelreNiaV3TicketDetailFragment, 1)
+                    )
                 }
                 binding.includeTicketDetailActions.titleFlexi.visible()
                 binding.includeTicketDetailActions.viewDivider.visible()
@@ -283,9 +283,7 @@ class VelreNiaV3TicketDetailFragment :
                 ConstraintSet.TOP,
                 0
             )
-            binding.claimRefundTpp.setOnClickListener {
-                velreNiaViewModel.dispatch(TicketDetailItemClickAction.OnClickFileAClaim)
-            }
+            binding.claimRefundTpp.setOnClickListener(TicketDetailClickListener(state, this@VelreNiaV3TicketDetailFragment, 2))
         }
 
         if (!state.refundData?.coverGeniusClaimLink.isNullOrEmpty()) {
