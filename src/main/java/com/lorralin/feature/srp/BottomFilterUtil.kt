@@ -375,10 +375,10 @@ class BottomFilterUtil() {
                         bottomFilter.size < 2
                     ),
                     coachMarkDataProperties = CoachMarkDataProperties(
-                        heading = context?.getString(R.string.single_seater_buses) ?: "",
-                        subHeading = context?.getString(R.string.single_seater_buses_info),
-                        buttonText = context?.getString(R.string.got_it_text) ?: "",
-                        imageContent = RContent(
+                        title = context?.getString(R.string.single_seater_buses) ?: "",
+                        description = context?.getString(R.string.single_seater_buses_info),
+                        primaryBtnText = context?.getString(R.string.got_it_text) ?: "",
+                        coachContent = RContent(
                             type = RContentType.LOCAL_ID,
                             source = R.drawable.srp_single_seat_coach_mark
                         )
@@ -391,7 +391,7 @@ class BottomFilterUtil() {
             // above, nothing happens. The "af_20" block below works the same way.
             if (key == "af_111"&& bottomFilter[key] != null) {
                 bottomFilter[key]?.copy(
-                    showCoachMark = ReducerHelper.shouldShowFilterCoachMark(
+                    isCoachMarkEnable = ReducerHelper.shouldShowFilterCoachMark(
                         context,
                         bottomFilter[key]?.key,
                         "Best_price_coach_mark",
@@ -399,16 +399,15 @@ class BottomFilterUtil() {
                         filterCoachMarkState,
                         bottomFilter.size < 2
                     ),
-                    dynamicCoachMark = CoachMarkDataProperties(
-                        heading = context?.getString(R.string.bp_bs_title) ?: "",
-                        subHeading = context?.getString(R.string.best_price_coach_mark_subtitle),
-                        buttonText = context?.getString(R.string.got_it_text) ?: "",
-                        imageContent = RContent(
+                    coachMarkDataProperties = CoachMarkDataProperties(
+                        title = context?.getString(R.string.bp_bs_title) ?: "",
+                        description = context?.getString(R.string.best_price_coach_mark_subtitle),
+                        primaryBtnText = context?.getString(R.string.got_it_text) ?: "",
+                        coachContent = RContent(
                             type = RContentType.LOCAL_ID,
                             source = R.drawable.best_price_coach_mark
                         )
-                    ),
-                    coachMarkId = "Best_price_coach_mark"
+                    )
                 )?.also {
                     bottomFilter[key] = it
                 }
@@ -416,7 +415,7 @@ class BottomFilterUtil() {
 
             if (key == "af_20"&& bottomFilter[key] != null) {
                 bottomFilter[key]?.copy(
-                    showCoachMark = ReducerHelper.shouldShowFilterCoachMark(
+                    isCoachMarkEnable = ReducerHelper.shouldShowFilterCoachMark(
                         context,
                         bottomFilter[key]?.key,
                         "Pay_at_Bus_coach_mark",
@@ -424,16 +423,15 @@ class BottomFilterUtil() {
                         filterCoachMarkState,
                         bottomFilter.size < 2
                     ),
-                    dynamicCoachMark = CoachMarkDataProperties(
-                        heading = context?.getString(R.string.pay_at_bus_coach_mark_title) ?: "",
-                        subHeading = context?.getString(R.string.pay_at_bus_coach_mark_subtitle),
-                        buttonText = context?.getString(R.string.got_it_text) ?: "",
-                        imageContent = RContent(
+                    coachMarkDataProperties = CoachMarkDataProperties(
+                        title = context?.getString(R.string.pay_at_bus_coach_mark_title) ?: "",
+                        description = context?.getString(R.string.pay_at_bus_coach_mark_subtitle),
+                        primaryBtnText = context?.getString(R.string.got_it_text) ?: "",
+                        coachContent = RContent(
                             type = RContentType.LOCAL_ID,
                             source = R.drawable.pay_at_bus_coach
                         )
-                    ),
-                    coachMarkId = "Pay_at_Bus_coach_mark"
+                    )
                 )?.also {
                     bottomFilter[key] = it
                 }
@@ -1090,8 +1088,8 @@ class BottomFilterUtil() {
         else{
             srpBusFilters.lmbBoardingPoints.remove(item)
         }
-        // busMasterFilterData must be set; lmbFilterSelected reflects only the last call.
-        busMasterFilterData!!.lmbFilterSelected=selectedState
+        // busMasterFilterData must be set; isLmbFilterSelected reflects only the last call.
+        busMasterFilterData!!.isLmbFilterSelected=selectedState
     }
     companion object {
 

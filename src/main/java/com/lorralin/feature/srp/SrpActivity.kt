@@ -55,7 +55,7 @@ class SrpActivity : RubiconBaseActivity<SrpScreenState>(){
      * The lazy binding fixes dispatch to the view model that exists at first use.
      */
     private val dispatch: (Action) -> Unit by lazy {
-        getViewModel()::dispatch
+        viewModel::dispatch
     }
 
     private val signedInState = mutableStateOf(false)
@@ -76,7 +76,7 @@ class SrpActivity : RubiconBaseActivity<SrpScreenState>(){
             // feature id. launchSingleTop keeps it from stacking twice, and nothing happens when
             // no feature is set.
             if (requestCode == 2) {
-                getViewModel().state().programmeFeatureItem?.let { feature ->
+                viewModel.state().programmeFeatureItem?.let { feature ->
                     navController.navigate("GROUP_SCREEN?filterId=${feature.id}") {
                         launchSingleTop = true
                     }
@@ -110,24 +110,24 @@ class SrpActivity : RubiconBaseActivity<SrpScreenState>(){
             // onActivityResult read it.
             navController = rememberNavController()
             val snackbarHostState = remember { SnackbarHostState() }
-            val screenState: SrpScreenState by getViewModel().states.collectAsStateWithLifecycle(
-                initialValue = getViewModel().state()
+            val screenState: SrpScreenState by viewModel.states.collectAsStateWithLifecycle(
+                initialValue = viewModel.state()
             )
             val background = RColor.FULLWHITE
             RubiconTheme(background.getColor(), background.getColor()) {
                 // This exposes test tags as resource ids for UI automation.
                 Box(Modifier.semantics { testTagsAsResourceId = true } ) {
-                    MainSRPScreenFactory.getMainSRPScreen().MainSRPRubiconScreen(
-                        state = getViewModel()::state,
-                        states = getViewModel().states,
-                        navigationActions = getViewModel().navigateActions,
-                        activityContext = LocalContext.current,
-                        stateHolder = screenState,
-                        mIntent = intent,
-                        navController = navController,
-                        dispatcher = dispatch,
-                        dispatcherProvider = DispatcherProviderImpl,
-                        signedInState = signedInState,
+                    MainSRPScreenFactory.mainSRPScreen.MainSRPRubiconScreen(
+                        getState = viewModel::state,
+                        states = viewModel.states,
+                        navigateAction = viewModel.navigateActions,
+                        context = LocalContext.current,
+                        state = screenState,
+                        intent = intent,
+                        navHostController = navController,
+                        dispatch = dispatch,
+                        dispatchers = DispatcherProviderImpl,
+                        srpOfferStatw = signedInState,
                         coreCommunicator = coreCommunicatorLazy.value,
                         snackbarHostState = snackbarHostState
                     )
@@ -157,14 +157,14 @@ class SrpActivity : RubiconBaseActivity<SrpScreenState>(){
 
     override fun onResume() {
         super.onResume()
-        val state = getViewModel().state() as SrpScreenState
+        val state = viewModel.state() as SrpScreenState
         if (state.srpClickedTime > 0) {
             val currentTime = System.currentTimeMillis()
             val minutesDifference =
                 TimeUnit.MILLISECONDS.toMinutes(currentTime - state.srpClickedTime)
         }
         // Tuple click state is cleared on every resume.
-        getViewModel().dispatch(SrpScreenAction.ResetTupleClickAction)
+        viewModel.dispatch(SrpScreenAction.ResetTupleClickAction)
         // The refresh runs only in the Btt flow, and only when the current route is known and is
         // neither departed screen.
         if(state.routesResponse?.meta?.isBttFlow == true &&
@@ -173,9 +173,9 @@ class SrpActivity : RubiconBaseActivity<SrpScreenState>(){
                 navController.currentDestination?.route != null &&
                 navController.currentDestination?.route != "DEPARTED_LIVE_TRACKING_SCREEN"){
             // onRefresh
-            getViewModel().dispatch(SrpScreenAction.RefreshSrpScreenAction)
+            viewModel.dispatch(SrpScreenAction.RefreshSrpScreenAction)
             // Setting -1 leaves the clicked time out of the greater-than-zero check above.
-            getViewModel().dispatch(SrpScreenAction.SrpClickedTimeAction(-1))
+            viewModel.dispatch(SrpScreenAction.SrpClickedTimeAction(-1))
         }
     }
 }

@@ -37,7 +37,7 @@ class SrpBusFilterFormatter(
 
     init {
         srpBusFilters.srpBusFilter?.let {
-            lastAppliedFilters.copy(srpBusFilters = srpBusFilters)
+            lastAppliedFilters.copy(filter = srpBusFilters)
         }
     }
 

@@ -399,7 +399,7 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
         filterCountMap.forEach {
             filterCountMap[it.key] = 0
             srpFilter.mapOfItems[it.key] = srpFilter.mapOfItems[it.key]?.copy(
-                count = filterCountMap[it.key] ?: 0
+                noOfSelected = filterCountMap[it.key] ?: 0
             )
 
         }
@@ -645,7 +645,7 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                     leadingContent = RContent(
                         type = RContentType.IMAGE_URL,
                         source = "https://static.example/Amenties/DOM/$key.png",
-                        sourceDrawable = R.drawable.filter_generic_amenity,
+                        placeHolderDrawable = R.drawable.filter_generic_amenity,
                         errorDrawable = R.drawable.filter_generic_amenity
                     ), isEnabled = false, sectionPosition = 0
                 )

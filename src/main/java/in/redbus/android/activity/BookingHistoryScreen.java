@@ -24,7 +24,7 @@ import com.google.gson.reflect.TypeToken;
 
 import in.redbus.android.R;
 import in.redbus.android.data.model.Model;
-import in.redbus.android.data.objects.BookingInfoData;
+import com.lorralin.core.entities.common.BookingInfoData;
 import in.redbus.android.network.Callback;
 import in.redbus.android.network.GetCODStatusOperation;
 import in.redbus.android.util.ConstantResources;

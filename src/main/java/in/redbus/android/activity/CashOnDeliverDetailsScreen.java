@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 
 import in.redbus.android.R;
 import in.redbus.android.data.model.Model;
-import in.redbus.android.data.objects.BookingInfoData;
+import com.lorralin.core.entities.common.BookingInfoData;
 import in.redbus.android.data.objects.TravellerDetailsData;
 import in.redbus.android.util.Utils;
 

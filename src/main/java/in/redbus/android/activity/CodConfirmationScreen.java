@@ -20,7 +20,7 @@ import com.google.gson.reflect.TypeToken;
 
 import in.redbus.android.R;
 import in.redbus.android.data.model.Model;
-import in.redbus.android.data.objects.BookingInfoData;
+import com.lorralin.core.entities.common.BookingInfoData;
 import in.redbus.android.data.objects.BusData;
 import com.lorralin.core.entities.common.CityData;
 import com.lorralin.core.utils.data.DateOfJourneyData;

@@ -25,7 +25,7 @@ import com.lorralin.core.utils.location.MPermissionListener;
 import in.redbus.android.R;
 import in.redbus.android.base.BaseActivityK;
 import in.redbus.android.busBooking.velrenia.ui.VelreNiaV3Activity;
-import com.lorralin.core.entities.velrenia.Questions;
+import in.redbus.android.data.objects.crowdSourcing.Questions;
 import in.redbus.android.events.BusEvents;
 import in.redbus.android.myBookings.busBooking.OldVelreNiaActivity;
 import in.redbus.android.persistance.TicketsHelper;

@@ -8,7 +8,7 @@ import com.lorralin.core.utils.L;
 
 import in.redbus.android.App;
 import in.redbus.android.common.NetworkCallSingleObserver;
-import com.lorralin.core.entities.velrenia.Questions;
+import in.redbus.android.data.objects.crowdSourcing.Questions;
 import in.redbus.android.error.NetworkErrorType;
 import in.redbus.android.util.FileUtils;
 

@@ -103,6 +103,18 @@ public class BusEvents {
     /**
      * The checkbox state picks one of two event names. No payload is attached.
      */
+    public static void trackDropAlarmState(boolean isChecked) {
+        try {
+            if (isChecked) {
+                AnalyticsEngine.Companion.getInstance().pushEvent("Drop_alarm_checked");
+            } else {
+                AnalyticsEngine.Companion.getInstance().pushEvent("Drop_alarm_unchecked");
+            }
+        } catch (Exception ignored) {
+
+        }
+    }
+
     public static void gaEventForWakeUpCallStatus(boolean isChecked) {
         try {
             if (isChecked) {

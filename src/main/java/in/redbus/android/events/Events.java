@@ -198,7 +198,7 @@ public class Events {
                     try {
                         // The property ID is pushed before the event, so tags fired by the event
                         // can read it from the data layer.
-                        tagManager.getDataLayer().push("UA_Domestic_Property_ID", MemCache.getInstance().getGtmPropertyID());
+                        tagManager.getDataLayer().push("UA_Domestic_Property_ID", MemCache.getCommonConfig().getGtmPropertyID());
                         // sendUserId starts its own thread, so the userID push is not ordered
                         // against the event push below. An empty hash pushes nothing.
                         sendUserId(getPrimaryEmailHash());
@@ -244,7 +244,7 @@ public class Events {
                         // layer values persist, so a leftover object from an earlier event would
                         // otherwise be read along with this one.
                         tagManager.getDataLayer().push("ecommerce", null);
-                        tagManager.getDataLayer().push("UA_Domestic_Property_ID", MemCache.getInstance().getGtmPropertyID());
+                        tagManager.getDataLayer().push("UA_Domestic_Property_ID", MemCache.getCommonConfig().getGtmPropertyID());
                         sendUserId(getPrimaryEmailHash());
                         tagManager.getDataLayer().pushEvent("productImpression",
                                 DataLayer.mapOf("country", App.getAppCountry(), "ecommerce",
@@ -292,7 +292,7 @@ public class Events {
                 @Override
                 public void run() {
                     tagManager.getDataLayer().push("ecommerce", null);
-                    tagManager.getDataLayer().push("UA_Domestic_Property_ID", MemCache.getInstance().getGtmPropertyID());
+                    tagManager.getDataLayer().push("UA_Domestic_Property_ID", MemCache.getCommonConfig().getGtmPropertyID());
                     sendUserId(getPrimaryEmailHash());
                     tagManager.getDataLayer().pushEvent("productDetail", DataLayer.mapOf("ecommerce",
                             DataLayer.mapOf("detail", DataLayer.mapOf("actionField", DataLayer.mapOf("list", screenName), "products", eventparams))));
@@ -335,7 +335,7 @@ public class Events {
                 public void run() {
                     try {
                         tagManager.getDataLayer().push("ecommerce", null);
-                        tagManager.getDataLayer().push("UA_Domestic_Property_ID", MemCache.getInstance().getGtmPropertyID());
+                        tagManager.getDataLayer().push("UA_Domestic_Property_ID", MemCache.getCommonConfig().getGtmPropertyID());
                         sendUserId(getPrimaryEmailHash());
                         tagManager.getDataLayer().pushEvent("productClick", DataLayer.mapOf("ecommerce",
                                 DataLayer.mapOf("click", DataLayer.mapOf("actionField", DataLayer.mapOf("list", screenName), "products", eventparams))));
@@ -379,7 +379,7 @@ public class Events {
                 public void run() {
                     try{
                         tagManager.getDataLayer().push("ecommerce", null);
-                        tagManager.getDataLayer().push("UA_Domestic_Property_ID", MemCache.getInstance().getGtmPropertyID());
+                        tagManager.getDataLayer().push("UA_Domestic_Property_ID", MemCache.getCommonConfig().getGtmPropertyID());
                         sendUserId(getPrimaryEmailHash());
                         tagManager.getDataLayer().pushEvent(eventName, DataLayer.mapOf("ecommerce",
                                 DataLayer.mapOf("currencyCode", App.getAppCurrencyName(), "add",
@@ -428,7 +428,7 @@ public class Events {
                 public void run() {
                     try{
                         tagManager.getDataLayer().push("ecommerce", null);
-                        tagManager.getDataLayer().push("UA_Domestic_Property_ID", MemCache.getInstance().getGtmPropertyID());
+                        tagManager.getDataLayer().push("UA_Domestic_Property_ID", MemCache.getCommonConfig().getGtmPropertyID());
                         sendUserId(getPrimaryEmailHash());
                         // The step is always 1 here; trackCheckoutWithOption sends step 2 with its
                         // option.
@@ -474,7 +474,7 @@ public class Events {
                 @Override
                 public void run() {
                     tagManager.getDataLayer().push("ecommerce", null);
-                    tagManager.getDataLayer().push("UA_Domestic_Property_ID", MemCache.getInstance().getGtmPropertyID());
+                    tagManager.getDataLayer().push("UA_Domestic_Property_ID", MemCache.getCommonConfig().getGtmPropertyID());
                     sendUserId(getPrimaryEmailHash());
                     tagManager.getDataLayer().pushEvent(eventName, DataLayer.mapOf("ecommerce",
                             DataLayer.mapOf("currencyCode", App.getAppCurrencyName(), "checkout",
@@ -519,7 +519,7 @@ public class Events {
                 public void run() {
                     L.logWithTag("ecommerce", "transaction");
                     tagManager.getDataLayer().push("ecommerce", null);
-                    tagManager.getDataLayer().push("UA_Domestic_Property_ID", MemCache.getInstance().getGtmPropertyID());
+                    tagManager.getDataLayer().push("UA_Domestic_Property_ID", MemCache.getCommonConfig().getGtmPropertyID());
                     sendUserId(getPrimaryEmailHash());
                     // Sent as "checkout_complete", not "transaction" as the log line says.
                     // actionField is passed through unchanged.
@@ -576,7 +576,7 @@ public class Events {
                 @Override
                 public void run() {
                     try {
-                        tagManager.getDataLayer().push("UA_Domestic_Property_ID", MemCache.getInstance().getGtmPropertyID());
+                        tagManager.getDataLayer().push("UA_Domestic_Property_ID", MemCache.getCommonConfig().getGtmPropertyID());
                     } catch(Exception e){
                         e.printStackTrace();
                     }

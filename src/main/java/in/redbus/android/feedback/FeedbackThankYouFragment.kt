@@ -84,7 +84,7 @@ class FeedbackThankYouFragment(val callback: FeedbackInterface) : Fragment(),
         // The inline review card needs both the country ISO "IND" and the review flag.
         if (AppUtils.getAppCountryISO().equals("IND") && isReviewEnabled) {
             binding!!.run {
-                root.addView(FeedbackReviewCard(context, this@FeedbackThankYouFragment, reviewMessage).card)
+                root.addView(FeedbackReviewCard(context, this@FeedbackThankYouFragment, reviewMessage).getCard())
             }
         }
         // The UGC card requires the review flag to be off, so it never appears together with the
@@ -105,7 +105,7 @@ class FeedbackThankYouFragment(val callback: FeedbackInterface) : Fragment(),
                     FeedbackReferNEarn(
                         context,
                         getString(R.string.referral_message)
-                    ).card
+                    ).getCard()
                 )
             }
         }

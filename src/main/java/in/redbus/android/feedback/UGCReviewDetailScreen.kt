@@ -3,6 +3,7 @@ package `in`.redbus.android.feedback
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import `in`.redbus.android.databinding.UgcReviewDetailScreenBinding
+import com.lorralin.core.entities.ugc.tripFeedback.UgcReviewCardResponse
 import `in`.redbus.android.root.TransactionalActivity
 
 class UGCReviewDetailScreen : TransactionalActivity() {
@@ -24,7 +25,7 @@ class UGCReviewDetailScreen : TransactionalActivity() {
             return
         }
         // If the extra holds null, the recycler is left with no adapter.
-        intent.getParcelableArrayListExtra<ReviewData>(REVIEW_LIST)?.let {
+        intent.getParcelableArrayListExtra<UgcReviewCardResponse.Reviewdetail>(REVIEW_LIST)?.let {
             binding.reviewsWrittenRecycler.layoutManager =
                 LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             binding.reviewsWrittenRecycler.adapter = ReviewProfileCardAdapter(it, false)

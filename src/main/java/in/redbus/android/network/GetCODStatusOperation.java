@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import in.redbus.android.data.objects.BookingInfoData;
+import com.lorralin.core.entities.common.BookingInfoData;
 import in.redbus.android.data.objects.TicketStatusResponseData;
 import in.redbus.android.util.ConstantResources;
 

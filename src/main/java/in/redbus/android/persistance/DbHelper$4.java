@@ -2,7 +2,7 @@ package in.redbus.android.persistance;
 
 import com.google.gson.reflect.TypeToken;
 
-import in.redbus.android.data.objects.BookingInfoData;
+import com.lorralin.core.entities.common.BookingInfoData;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
 import in.redbus.android.App;
 import in.redbus.android.data.objects.AlarmTracker;
-import in.redbus.android.data.objects.BookingInfoData;
+import com.lorralin.core.entities.common.BookingInfoData;
 import in.redbus.android.data.objects.TicketSummary;
 import in.redbus.android.data.objects.dao.AlarmTrackerDao;
 import in.redbus.android.data.objects.dao.NotificationsDao;

@@ -1,5 +1,6 @@
 package in.redbus.android.util;
 
+import com.appsflyer.AppsFlyerLib;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.lorralin.core.utils.AppUtils;
@@ -216,6 +217,13 @@ public class ET {
 
     public static void trackSignUp(String label, String details){
         L.constructEvent("SignUp", label, null, null);
+    }
+
+    /**
+     * Logs a named event with its values through AppsFlyer.
+     */
+    public static void trackEventAF(String eventName, Map<String, Object> eventValues) {
+        AppsFlyerLib.getInstance().logEvent(App.getContext(), eventName, eventValues);
     }
 
     /**

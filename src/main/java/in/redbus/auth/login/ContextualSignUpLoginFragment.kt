@@ -1,6 +1,5 @@
 package `in`.redbus.auth.login
 
-import app.click.ClickDispatcher
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Resources
@@ -14,6 +13,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
@@ -40,6 +40,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import com.facebook.CallbackManager
 import com.facebook.login.LoginManager
+import android.content.Context
 import com.google.android.gms.auth.api.credentials.Credential
 import com.lorralin.core.utils.AppUtils
 import com.lorralin.core.utils.L
@@ -418,6 +419,22 @@ class ContextualSignUpLoginFragment : RedbusFragment(), WalletActivationErrorBot
         binding!!.editPhoneNo.requestFocus()
         // The keyboard is opened 400 ms after focus is requested, so that focus has settled first.
         binding!!.editPhoneNo.postDelayed({ showKeyboard() }, 400)
+    }
+
+    private fun showKeyboard() {
+        val inputMethodManager = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        inputMethodManager?.showSoftInput(binding?.editPhoneNo, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    /**
+     * Starts Facebook login. The "clicked" tag routes the next activity result to the callback
+     * manager, whose callback hands the token to the view model.
+     */
+    internal fun onFbLoginButtonClicked() {
+        binding!!.layoutFbButton.tag = "clicked"
+        callbackManager = CallbackManager.Factory.create()
+        LoginManager.getInstance().registerCallback(callbackManager, ContextualSignUpLoginFragmentOnFbLoginButtonClicked1(this))
+        LoginManager.getInstance().logInWithReadPermissions(this, listOf("public_profile", "email"))
     }
 
     fun showSnackMessage(message: String) {

@@ -56,9 +56,9 @@ class CustInfoSideEffectHelper(val resourceRepository: ResourceRepository) {
     ): List<com.lorralin.feature.custinfo.entities.states.GenericBottomSheetData> {
         return data.map {
             com.lorralin.feature.custinfo.entities.states.GenericBottomSheetData(
-                itemId = it.id,
+                uniqueId = it.id,
+                itemId = it.name,
                 title = it.name,
-                subTitle = it.name,
                 isSelected = it.name.equals(baseState, ignoreCase = true)
             )
         }.toList()
@@ -115,7 +115,7 @@ class CustInfoSideEffectHelper(val resourceRepository: ResourceRepository) {
                 if (bus?.totalSeatCount == null) {
                     // The fallback reads only the first campaign's seat count. An empty or missing
                     // campaign list leaves the total at 0.
-                    val cmpgList = bus?.rbpCampaign?.cmpgList
+                    val cmpgList = bus?.rBPCampaign?.cmpgList
                     if (cmpgList != null && cmpgList.isNotEmpty()) {
                         totalSeat = cmpgList.firstOrNull()?.seatCount ?: 0
                     }
@@ -204,7 +204,7 @@ class CustInfoSideEffectHelper(val resourceRepository: ResourceRepository) {
 
 
     fun getCityStateForGuestUsers(): SolarGetLocationResponse.CityStateCachedData? {
-        return SharedPreferenceDataStore.cityStateForGuestUsers
+        return SharedPreferenceDataStore.getCityStateForGuestUsers()
     }
 
     fun getCustInfoRequestData(
@@ -220,39 +220,39 @@ class CustInfoSideEffectHelper(val resourceRepository: ResourceRepository) {
         with(state.custInfoIntentData) {
             data.add(
                 CustInfoMpaxRequestBody(
-                    boardingPointId = (this?.onwardTripData?.boardingPoint?.boardingPointId ?: 0)!!,
-                    journeyDate = this?.onwardTripData?.dateOfJourney?.getDateOfJourney(3)
+                    bpId = (this?.onwardTripData?.boardingPoint?.boardingPointId ?: 0)!!,
+                    doj = this?.onwardTripData?.dateOfJourney?.getDateOfJourney(3)
                         ?: "",
-                    droppingPointId = (this?.onwardTripData?.droppingPoint?.boardingPointId
+                    dpId = (this?.onwardTripData?.droppingPoint?.boardingPointId
                         ?: 0),
-                    operatorId = this?.onwardTripData?.selectedBus?.operatorId ?: 0,
+                    opId = this?.onwardTripData?.selectedBus?.operatorId ?: 0,
                     routeId = this?.onwardTripData?.selectedBus?.routeId ?: 0,
-                    isCat = this?.onwardTripData?.catCard ?: false,
+                    catCard = this?.onwardTripData?.catCard ?: false,
                     isSingleLady = this?.onwardTripData?.isSingleLady ?: false,
-                    maxFareList = CustInfoScreenHelper.getMaxPriceOfSelectedSeats(this?.onwardTripData?.selectedSeats),
-                    selectedSeats = CustInfoScreenHelper.getMaxPriceOfSelectedSeats(this?.onwardTripData?.selectedSeats),
-                    id = if (this?.onwardTripData?.isSeniorCitizenAvail == true) "SENIOR_CITIZEN" else "",
-                    isStaffCategory = false,
+                    maxSeatFare = CustInfoScreenHelper.getMaxPriceOfSelectedSeats(this?.onwardTripData?.selectedSeats),
+                    seatMaxFare = CustInfoScreenHelper.getMaxPriceOfSelectedSeats(this?.onwardTripData?.selectedSeats),
+                    specialQuota = if (this?.onwardTripData?.isSeniorCitizenAvail == true) "SENIOR_CITIZEN" else "",
+                    isBusPassOfflineCase = false,
                     isStageCarrier = (this?.isStageCarrier ?: false),
-                    offers = offers.takeIf { it.isNotEmpty() }
+                    eligibleCards = offers.takeIf { it.isNotEmpty() }
                 )
             )
             this?.returnTripData?.let {
                 data.add(
                     CustInfoMpaxRequestBody(
-                        boardingPointId = it.boardingPoint.boardingPointId,
-                        journeyDate = it.dateOfJourney.getDateOfJourney(3),
-                        droppingPointId = it.droppingPoint?.boardingPointId ?: 0,
-                        operatorId = it.selectedBus.operatorId ?: 0,
+                        bpId = it.boardingPoint.boardingPointId,
+                        doj = it.dateOfJourney.getDateOfJourney(3),
+                        dpId = it.droppingPoint?.boardingPointId ?: 0,
+                        opId = it.selectedBus.operatorId ?: 0,
                         routeId = it.selectedBus.routeId ?: -1,
-                        isCat = it.catCard,
+                        catCard = it.catCard,
                         isSingleLady = it.isSingleLady,
-                        maxFareList = CustInfoScreenHelper.getMaxPriceOfSelectedSeats(it.selectedSeats),
-                        selectedSeats = CustInfoScreenHelper.getMaxPriceOfSelectedSeats(it.selectedSeats),
-                        id = if (it.isSeniorCitizenAvail) "SENIOR_CITIZEN" else "",
-                        isStaffCategory = false,
+                        maxSeatFare = CustInfoScreenHelper.getMaxPriceOfSelectedSeats(it.selectedSeats),
+                        seatMaxFare = CustInfoScreenHelper.getMaxPriceOfSelectedSeats(it.selectedSeats),
+                        specialQuota = if (it.isSeniorCitizenAvail) "SENIOR_CITIZEN" else "",
+                        isBusPassOfflineCase = false,
                         isStageCarrier = (this?.isStageCarrier ?: false),
-                        offers = null
+                        eligibleCards = null
                     )
                 )
             }

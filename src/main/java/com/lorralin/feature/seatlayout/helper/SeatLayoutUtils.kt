@@ -245,8 +245,9 @@ object SeatLayoutUtils {
   fun getRtOffer(discountValueString: String, discountType: Int?): String? {
     val coreComm =
         AppCommunicatorHelper.coreCommunicatorInstance
-    // Falls back to an empty currency symbol when no core communicator is set.
-    val currencyUnicode = coreComm?.currencyUnicode ?: ""
+    // Falls back to an empty currency symbol when no core communicator is set. The symbol is the
+    // app's currency unicode, which the communicator interface does not expose.
+    val currencyUnicode = coreComm?.let { AppUtils.getAppCurrencyUnicode() } ?: ""
     return when (discountType) {
       percentDiscountType -> decideDecimalValue(discountValueString.toDouble(), true) + "%"
 

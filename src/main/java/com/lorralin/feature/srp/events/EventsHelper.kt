@@ -42,7 +42,7 @@ object EventsHelper {
         val persuasionRankValue =
             item.persuasionValues?.get(
                 SRP_ONTIME_PERSUASION_TAG_ID
-            )?.percentile
+            )
 
         // A percentile of 87 is sent as "87.0%"; "NA" is sent when the persuasion map or the
         // tag-142 entry is missing.
@@ -62,21 +62,21 @@ object EventsHelper {
 
         // Send SRP Tuple Click Event with additional information
         SrpAnalyticsEvents.tupleClickSendEvent(
-            ontimePercen = percentileString,
-            isLMBBookingFlow = isLMBBookingFlow,
-            isRTCPresent = isRTCPresent,
-            isLastRTCOffer = isLastRTCOffer,
-            isRedDealShown = isRedDealShown,
+            value = percentileString,
+            isLmb = isLMBBookingFlow,
+            isRtc = isRTCPresent,
+            isPrimo = isLastRTCOffer,
+            isNitro = isRedDealShown,
             rtcName = rtcName,
-            sourceDestinationPair = sourceDestinationPair,
-            tupleIndex = pos,
-            travelsName = item.travelsName,
-            offerType = getDealsTye(item),
+            sourceAndDest = sourceDestinationPair,
+            pos = pos,
+            boOperator = item.travelsName,
+            redDealType = getDealsTye(item),
             isGalleryImgClicked = isGalleryImgClicked,
             isRedDealAvailable = isRedDealAvailable,
             isRedDealApplied = isRedDealApplied,
-            isNudgeAvailable = hasNudge,
-            isSubsidyApplicable = isSubsidyApplicable
+            isRepeatSession = hasNudge,
+            status = isSubsidyApplicable
         )
         if (isSortExpEnabled(state.routesResponse)) {
             sendSortExpEvent(
@@ -92,10 +92,10 @@ object EventsHelper {
 
         //ads tracking event
         SrpAnalyticsEvents.sendAdTrackingViewEvent(
-            eventType = "bus_search_view_seats",
-            uId = state.routesResponse?.uuidAtSrp,
-            theme = item.travelsName,
-            localeSrp = item.routeId
+            eventDescription = "bus_search_view_seats",
+            searchId = state.routesResponse?.uuidAtSrp,
+            travelsName = item.travelsName,
+            routeId = item.routeId
         )
     }
 

@@ -366,7 +366,7 @@ object SrpAnalyticsEvents {
 
     fun rtcExpandedHideEvent(rtcName : String, isExpanded: Boolean) {
         // When ternary yields null, the description is "RTC Collapse".
-        val eventDescription = ternary(isExpanded, "RTC Expand") ?: "RTC Collapse"
+        val eventDescription = isExpanded.ternary("RTC Expand") ?: "RTC Collapse"
         buildAndSendEvent(srpClickEvent, rtcName, eventDescription, isRtc = true, rtcName= rtcName)
     }
 
@@ -411,11 +411,11 @@ object SrpAnalyticsEvents {
             }
             it.journeyDate?.let { date ->
                 values["doj"] = EventsHelper.getDOJ(date)
-                values["doj_doi"] = date.DOJ_DOI_Difference.toString()
+                values["doj_doi"] = date.getDOJ_DOI_Difference().toString()
                 values["search_hour"] = date.searchHourOfDay
                 // A difference of 0 or less reports "TRUE" and anything above 0 reports "NO". The
                 // two values differ in form, so a consumer must match both strings exactly.
-                val sameDaySearch = if(date.DOJ_DOI_Difference > 0) "NO" else "TRUE"
+                val sameDaySearch = if(date.getDOJ_DOI_Difference() > 0) "NO" else "TRUE"
                 values["same_day_search"] = sameDaySearch
             }
         }
@@ -764,7 +764,7 @@ object SrpAnalyticsEvents {
     fun sendCoachMarkLoaded(coachMarkType: String, userType: String?, src: String?, dst: String?, tuplePos: Int?) {
         val details = hashMapOf<String, Any>("srp_clicks" to coachMarkType, "lob" to "Bus")
         details["country"] = "${coreCommunicator?.getCountryIsoName()}"
-        details["signin_status"] = ternary(coreCommunicator?.isUserSignedIn() == true,"LoggedIn") ?: "Guest"
+        details["signin_status"] = (coreCommunicator?.isUserSignedIn() == true).ternary("LoggedIn") ?: "Guest"
         if (src != null && dst != null) {
             details["srp_values"] = "${src}_${dst}"
         } else
@@ -778,7 +778,7 @@ object SrpAnalyticsEvents {
     fun sendPrimoBottomSheetClosed(userType: String?, src: String?, dst: String?) {
         val details = hashMapOf<String, Any>("srp_clicks" to "PrimoBottomSheetDismissed", "lob" to "Bus")
         details["country"] = "${coreCommunicator?.getCountryIsoName()}"
-        details["signin_status"] = ternary(coreCommunicator?.isUserSignedIn() == true,"LoggedIn") ?: "Guest"
+        details["signin_status"] = (coreCommunicator?.isUserSignedIn() == true).ternary("LoggedIn") ?: "Guest"
         if (src != null && dst != null) {
             details["srp_values"] = "${src}_${dst}"
         } else
@@ -910,7 +910,7 @@ object SrpAnalyticsEvents {
         details["type"] = type
         // A null journeyDate sends the text "null", because toString on a null receiver returns
         // "null".
-        details["doj_doi"] = journeyDate?.DOJ_DOI_Difference.toString()
+        details["doj_doi"] = journeyDate?.getDOJ_DOI_Difference().toString()
         AnalyticsEngine.getInstance().pushEvent("ab_exp_uniSRP", details)
     }
 
@@ -976,7 +976,7 @@ object SrpAnalyticsEvents {
         // available becomes "5,redDeal".
         val redDealString = if (isRedDealAvailable) "redDeal" else "no redDeal"
         // When ternary yields null, the description falls back to the without-image text.
-        val description = ternary(isGalleryImgClicked, "tuple clicks_with_image") ?: "tuple_clicks_without_image"
+        val description = isGalleryImgClicked.ternary("tuple clicks_with_image") ?: "tuple_clicks_without_image"
         // Tuple clicks always pass a non-null redDealFilter and status, so home_clicks, status and
         // tuple_position are always present here.
         buildAndSendEvent(

@@ -186,7 +186,7 @@ object SrpCLMFunnelEvents {
         val busSearchDatePers =
             journeyDate.getDateOfJourney(2)
         val isStageCarriage =
-            state.routesResponse?.meta?.isBttFlow() ?: false
+            state.routesResponse?.meta?.isBttFlow ?: false
 
         // As in onSearchOOPS, an exception here drops the launch event and is not rethrown.
         try {

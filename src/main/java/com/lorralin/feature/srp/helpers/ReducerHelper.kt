@@ -121,7 +121,7 @@ object ReducerHelper {
                 !offer.desc1.isNullOrEmpty() -> offer.desc1
                 else -> ""
             }.orEmpty()
-            offerList.add(OfferItem(offer, offer.offerType.orEmpty(), offerCard = OfferCard(description = cardDesc,
+            offerList.add(OfferItem(offer, offer.offerType.orEmpty(), offerCard = OfferCard(text = cardDesc,
                 "${response.baseUrl()}${offer.icon}.svg", offer.color), offer.tnc
             ))
         }

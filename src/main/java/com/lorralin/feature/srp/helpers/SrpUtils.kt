@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.helpers
 
+import com.lorralin.feature.srp.entities.states.isRtcAutoExpanded
 import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
@@ -175,21 +176,21 @@ object SrpUtils {
             sourceId = sourceLocation.id,
             destinationId = destinationLocation.id,
             doj = DateUtils.getDate(doj),
-            length = sortBy,
-            start = sortOrder,
+            sortBy = sortBy,
+            sortOrder = sortOrder,
             groupId = groupId,
             operatorId = operatorId,
             sectionId = sectionId,
-            source = sourceLocation.name,
-            destination = destinationLocation.name,
-            pageSize = srpThreshold,
-            time = DateUtils.getMinutes(),
-            bt = bookingType,
-            referer = referer,
+            sourceName = sourceLocation.name,
+            destinationName = destinationLocation.name,
+            limit = srpThreshold,
+            currentSystemTimeInMinutes = DateUtils.getMinutes(),
+            bookingType = bookingType,
+            origin = referer,
             sourceLocation = sourceLocation,
             destinationLocation = destinationLocation,
-            parentSource = sourceLocation.parentLocationName,
-            parentDestination = destinationLocation.parentLocationName,
+            parentSourceName = sourceLocation.parentLocationName,
+            parentDestName = destinationLocation.parentLocationName,
         )
     }
 
@@ -307,7 +308,7 @@ object SrpUtils {
         val totalInventoryCount = if (state.nonPersistentFilters?.campaignFilters.isNullOrEmpty()
             && state.nonPersistentFilters?.operatorFilters.isNullOrEmpty()
         ) {
-            sectionGroupResponse?.count() ?: 0
+            sectionGroupResponse?.count ?: 0
         } else {
             // Sum of totalCount over every section of the filtered meta; null meta gives 0.
             groupMeta?.sections?.sumOf { it.totalCount } ?: 0
@@ -614,9 +615,9 @@ object SrpUtils {
         // as "10%".
         if(!appInstallDiscount.isNullOrEmpty() && !intent.getStringExtra("appInstallOffer").isNullOrEmpty()) {
             showAppInstallVoucherBanner = AppInstallData(
-                title = intent.getStringExtra("appInstallOffer")
+                offerCode = intent.getStringExtra("appInstallOffer")
                     ?: "", discount = intent.getStringExtra("appInstallDiscount")+"%",
-                imageUrl = "https://cdn.example/Images/IDN/promos/app_install.svg"
+                imgUrl = "https://cdn.example/Images/IDN/promos/app_install.svg"
             )
         }
 
@@ -627,28 +628,28 @@ object SrpUtils {
             destinationLocation = destination,
             journeyDate = dateOfJourneyData,
             bookingType = bookingType,
-            isReschedule = rescheduleFlow,
+            isRescheduleFlow = rescheduleFlow,
             rescheduleAmount = communicatorProvider?.getRescheduleAmount(intent) ?: 0.0,
             operatorId = deepLinkOpID,
-            backToRTCSrpFromBusDetails = backToRTCSrpFromBusDetails,
+            isSrpDynamicDeeplink = backToRTCSrpFromBusDetails,
             rescheduleData = rescheduleData,
-            closeOnSrpBackPress = closeOnSrpBackPress,
+            isFromRTCHomePage = closeOnSrpBackPress,
             rtcName = rtcName,
             rtoSearchData = rtoSearchData,
-            rtPromoData = row,
-            rtPromoDataList = rtPromoDataList,
-            isRtPromoCodeSearch = isRtPromoData,
-            rtPromoNa = rtPromoNa,
-            shouldSearchRTOS = shouldSearchRTOS,
-            downtimeBannerData = dowtimeBannerData,
+            returnPromoData = row,
+            returnPromoDataList = rtPromoDataList,
+            isReturnPromoExpand = isRtPromoData,
+            rtPromoNAText = rtPromoNa,
+            dynamicFilterApplied = shouldSearchRTOS,
+            downtimeBannerInfo = dowtimeBannerData,
             meta=meta,
             shortRouteInputData=shortRouteInputData,
-            isFromGFT=privateIntentExtras?.containsKey("isFromGFT")?:false,
-            topPrice = gftTopPrice,
-            busPassRedemptionInputData=busPassData,
-            campaignFiltersId = campaignFiltersId,
-            isFilterCampaignSearch = openFilterSheet,
-            appInstallVoucherOfferData = showAppInstallVoucherBanner
+            shouldShowGftBottomSheet=privateIntentExtras?.containsKey("isFromGFT")?:false,
+            gftDisplayPrice = gftTopPrice,
+            passRedemptionInputData=busPassData,
+            tupleFilterId = campaignFiltersId,
+            isTupleFilterExpand = openFilterSheet,
+            appInstallData = showAppInstallVoucherBanner
         )
     }
 
@@ -698,9 +699,9 @@ object SrpUtils {
                      R.drawable.ic_free_bus_change_padding else null
                 uiTags.add(
                     VehicleTagDataProperties(
-                        ImageResLocalId = imageResLocalId,
-                        tagTextStr = tagText,
-                        tagGradientBrush = brush
+                        icon = imageResLocalId,
+                        tag = tagText,
+                        borderBrush = brush
                     )
                 )
             }
@@ -736,17 +737,16 @@ object SrpUtils {
                 if (progress !=null&& colors!=null&&expiryDurationText!=null) {
                     RedDealProperties.EnhancedRedDealProperties.RedDealExpiryProperties(
                     progress = progress,
-                    gradientColor = colors,
-                    remainingTime = expiryDurationText,
-                    shouldShowRedDealExpiryUI = animateVisibility == true,
-                    shouldRemainVisible = true
+                    colors = colors,
+                    text = expiryDurationText,
+                    animateFirstTime = animateVisibility == true
                 )
             }else null
             return RedDealProperties(
-                redDealImage = RContent(type = RContentType.IMAGE_URL, source = imgUrl),
+                redDealIcon = RContent(type = RContentType.IMAGE_URL, source = imgUrl),
                 redDealText = redBusDealText,
                 type = type,
-                enhancedRedDealProps = enhancedProperties(
+                enhancedRedDealProperties = enhancedProperties(
                     redDealDetails = enhancedRedDeal,
                     shouldShowRedDealExpiryUI =animateVisibility,
                     isFemaleRedDeal = isFemaleRedDeal,
@@ -759,13 +759,13 @@ object SrpUtils {
             )
         } else {
             return RedDealProperties(
-                redDealImage = RContent(
+                redDealIcon = RContent(
                     type = RContentType.LOCAL_ID,
                     source = R.drawable.ic_reddeals
                 ),
                 redDealText = redBusDealText,
                 type = type,
-                enhancedRedDealProps = enhancedProperties(
+                enhancedRedDealProperties = enhancedProperties(
                     redDealDetails = enhancedRedDeal,
                     shouldShowRedDealExpiryUI =animateVisibility,
                     isFemaleRedDeal = isFemaleRedDeal,
@@ -796,16 +796,16 @@ object SrpUtils {
         }
         val (redDealDesc, redDealTitle, redDealId) = redDealDetails
         return RedDealProperties.EnhancedRedDealProperties(
-            redDealDesc = redDealDesc,
-            redDealTitle = redDealTitle,
-            redDealColor = if (isFemaleRedDeal==true)  femaleRedDealColor else goldColor,
-            shouldShowRedDealExpiryUI = shouldShowRedDealExpiryUI,
-            shouldShowCoachMark = showCoachMark,
-            screenName = "ENHANCED_RED_DEAL_COACH_MARK",
-            nudgeCount = SrpConstants.ENHANCED_RED_DEAL_NUDGE_COUNT,
+            value = redDealDesc,
+            name = redDealTitle,
+            tagColor = if (isFemaleRedDeal==true)  femaleRedDealColor else goldColor,
+            animateVisibility = shouldShowRedDealExpiryUI,
+            showCoachMark = showCoachMark,
+            coachMarkName = "ENHANCED_RED_DEAL_COACH_MARK",
+            coachMarkCount = SrpConstants.ENHANCED_RED_DEAL_NUDGE_COUNT,
             coachMarkTitle=context?.getString(R.string.redDeal_coach_mark_title),
-            coachMarkDesc=context?.getString(R.string.redDeal_coach_mark_desc),
-            timerProps = timerProperties
+            coachMarkDescription=context?.getString(R.string.redDeal_coach_mark_desc),
+            redDealExpiry = timerProperties
         )
     }
 
@@ -993,12 +993,12 @@ object SrpUtils {
         if(data.isNullOrEmpty()) return null
         val counterText = buildAnnotatedString { append(data) }
         return RedDealProperties(
-            redDealImage = RContent(
+            redDealIcon = RContent(
                 type = RContentType.LOCAL_ID, source = R.drawable.promo_filter_logo
             ),
             redDealText = counterText,
-            redDealEndTime = lmrdExpiryEpoch,
-            redDealTimerText = { timeRemaining -> getPromoTimerText(timeRemaining) }
+            redDealExpiryEpoch = lmrdExpiryEpoch,
+            getRedDealTimerText = { timeRemaining -> getPromoTimerText(timeRemaining) }
         )
     }
 

@@ -635,14 +635,14 @@ object TupleItemHelper {
             if (inventory.bestPriceOffer!!.isInv && inventory.bestPriceOffer!!.isRb) {
                 var text = resourceRepository.getString(R.string.offer_at_checkout, MemCache.getCommonConfig().bestPriceValue ?: "25%")
                 var colorStyle = RColor.SUCCESSCONTAINER
-                properties = BestPriceDataProperties(rContent = contentType, title = text, colorStyle = colorStyle)
+                properties = BestPriceDataProperties(icon = contentType, text = text, backgroundColor = colorStyle)
             } else if (inventory.bestPriceOffer!!.seatsAvlbl >= 1) {
                 val seats = "${inventory.bestPriceOffer!!.seatsAvlbl} ${AppUtils.getAppContext()?.resources?.getQuantityText(R.plurals.text_seats, inventory.bestPriceOffer!!.seatsAvlbl)}"
                 var text = resourceRepository.getString(R.string.last_min_deal_bp, seats)
                 var colorStyle = RColor.INFOCONTAINER
-                properties = BestPriceDataProperties(rContent = contentType, title = text, colorStyle = colorStyle)
+                properties = BestPriceDataProperties(icon = contentType, text = text, backgroundColor = colorStyle)
             } else if (inventory.bestPriceOffer!!.isInv && !inventory.bestPriceOffer!!.isRb) {
-                properties = BestPriceDataProperties(rContent = contentType)
+                properties = BestPriceDataProperties(icon = contentType)
             }
         }
         return properties
@@ -1606,8 +1606,8 @@ object TupleItemHelper {
             val imageUrl: String = "${baseUrl}${operatorId}_${busId}_$index" + ".webp"
 
             val item = GalleryData.GalleryItem(
-                thumbnailUrl = imageUrl,
-                imageUrl = imageUrl
+                thumbUrl = imageUrl,
+                detailUrl = imageUrl
             )
             busImageList.add(item)
         }
@@ -1616,8 +1616,8 @@ object TupleItemHelper {
             GalleryData(
                 imageList = busImageList,
                 title = "",
-                editText = text,
-                imageCount = inventory.busImageCount
+                viewText = text,
+                totalImageCount = inventory.busImageCount
             )
         }else null
     }

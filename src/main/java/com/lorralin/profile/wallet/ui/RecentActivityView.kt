@@ -45,7 +45,7 @@ import com.lorralin.profile.wallet.entities.action.WalletScreenActions
 import com.lorralin.profile.wallet.entities.states.TransactionFilter
 import com.lorralin.profile.wallet.entities.states.WalletTransactionUiItem
 import com.lorralin.profile.wallet.entities.states.WalletUiItems
-import com.lorralin.profile.wallet.entities.states.filtersList
+import com.lorralin.profile.wallet.entities.states.getFiltersList
 import com.lorralin.profile.wallet.helper.getDateInRequiredFormat
 import com.lorralin.profile.wallet.helper.getIconBasedOnTransactionType
 import com.lorralin.profile.wallet.helper.getOverlineTextColor
@@ -96,7 +96,7 @@ fun RecentActivityView(
                     dispatch(WalletScreenActions.UpdateSelectedFilterAtState(chipFilter))
                     // Setting Loading before the fetch makes TransactionHistoryDisplay show its
                     // loader instead of the previous filter's rows.
-                    dispatch(WalletScreenActions.UpdateTransactionLoadingAtState(currentState = WalletUiItems.WalletHistoryUiItemState(GenericUIState.Loading)))
+                    dispatch(WalletScreenActions.UpdateTransactionLoadingAtState(walletHistoryUiItem = WalletUiItems.WalletHistoryUiItemState(GenericUIState.Loading)))
                     dispatch(
                         WalletApiActions.GetWalletTransactionHistoryAction(
                             limit = limit,
@@ -177,17 +177,16 @@ fun DisplayTransactionItem(
         overLineText = transactionInfo.overlineText
     )
     val rowContentProperties = RowContentProperties(
-        rowPadding = 16.dp,
         contentAlignment = ContentAlignment.TOP,
         rowImageType = RowImageType.CIRCULAR,
-        textLinePolicy = TextLinePolicy.MULTILINE,
-        backgroundImageContentScale = ContentScale.FillBounds,
+        titleMaxLine = TextLinePolicy.MULTILINE,
+        rowImageScaleType = ContentScale.FillBounds,
         titleTextStyle = RTextDesignProperties(
             textColor = getTitleColor(
                 transactionInfo.transactionType
             ), textType = RLocalTypography.body_m
         ),
-        descriptionTextStyle = RTextDesignProperties(
+        descTextStyle = RTextDesignProperties(
             textMaxLine = TextLinePolicy.MULTILINE,
             textColor = RColor.SECONDARYTEXT,
             textType = RLocalTypography.subhead_r
@@ -238,9 +237,9 @@ fun FilterChipDisplay(
             .padding(horizontal = 16.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp)
     ) {
-        // Chips keep the order of filtersList, and the selected one is matched by equality with
+        // Chips keep the order of getFiltersList(), and the selected one is matched by equality with
         // selectedFilter.
-        filtersList.forEach { filter ->
+        getFiltersList().forEach { filter ->
             RChip(
                 selected = selectedFilter == filter,
                 onClick = {

@@ -68,9 +68,9 @@ fun DisplayCard(onAction: (Action) -> Unit) {
             subTitle = AppUtils.getStringResource(R.string.refer_and_earn_invite_text),
             actionText = AppUtils.getStringResource(R.string.refer_now)
         ), CardDesignProperties(
-            cardHeight = cardHeight,
-            cardWidth = screenWidth,
-            contentProperties = ContentProperties(
+            height = cardHeight,
+            width = screenWidth,
+            cardContentProperties = ContentProperties(
                 content = RContent(
                     type = RContentType.LOCAL_ID,
                     source = R.drawable.refer_and_earn_img,
@@ -81,7 +81,7 @@ fun DisplayCard(onAction: (Action) -> Unit) {
                 ignoreCapitalisation = true
             )
         ),
-        actionProvider = object : ActionProvider {
+        onclick = object : ActionProvider {
             override fun performedAction(action: CrystalAction) {
                 // Only an item click is forwarded; any other action the card reports is ignored.
                 if (action is TripAction.ItemClicked) {

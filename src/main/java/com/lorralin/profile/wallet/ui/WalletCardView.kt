@@ -84,21 +84,21 @@ private fun WalletCard(
     } else null
     // In points mode the actions lambda is null, so info clicks never open the cash info sheet.
     ProfileWalletCard(
-        type = WalletCardType.INFO,
+        cardType = WalletCardType.INFO,
         data = WalletCardDataProperties(
-            balanceTitle = getWalletCardBalanceTitle(
+            title = getWalletCardBalanceTitle(
                 info.totalBalance,
                 pointModeState
             ),
-            balanceTitleWithPoint = getWalletTitleInPoints(
+            annotatedTitle = getWalletTitleInPoints(
                 getWalletCardBalanceTitle(
                     info.totalBalance,
                     pointModeState
                 )
             ),
-            balanceTitleText = AppUtils.getStringResource(R.string.wallet_balance_text),
-            balanceSubText = offerExpiryDetails,
-            balanceDescriptionList = if (pointModeState) arrayListOf(
+            subTitle = AppUtils.getStringResource(R.string.wallet_balance_text),
+            bottomSnippetText = offerExpiryDetails,
+            additionalInfoText = if (pointModeState) arrayListOf(
                 AnnotatedString(
                     AppUtils.getStringResource(
                         R.string.point_currency_info,
@@ -145,13 +145,13 @@ private fun WalletCard(
                         }
                     })
             }.ifEmpty { null },
-            balanceLogo = RContent(
+            handleIcon = RContent(
                 type = RContentType.LOCAL_ID,
                 source = R.drawable.ic_logo_redbus_profile
             )
         ),
-        designProperties = WalletCardDesignProperties(
-            isPointsMode = pointModeState
+        design = WalletCardDesignProperties(
+            isCurrencyPointsEnabled = pointModeState
         ),
         actions = if (pointModeState) null else { { action ->
             when (action) {

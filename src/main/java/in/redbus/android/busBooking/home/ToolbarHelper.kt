@@ -344,9 +344,9 @@ class ToolbarHelper {
      */
     fun openActivityScreen(context: Context,mode: Mode){
         if (SplitManagerUtils.isModuleAvailable("activities",context)) {
-            if (ActivityHelper.activityCommunicatorInstance != null) {
+            if (ActivityHelper.getActivityCommunicatorInstance() != null) {
                 context.startActivity(
-                    ActivityHelper.activityCommunicatorInstance!!.getActivityHomeIntent(
+                    ActivityHelper.getActivityCommunicatorInstance()!!.getActivityHomeIntent(
                         context as Activity
                     )
                 )
@@ -381,8 +381,8 @@ class ToolbarHelper {
     }
     fun openBusPassScreen(context: Context,mode: Mode){
         if (SplitManagerUtils.isModuleAvailable("busPass",context)) {
-            if (BusPassHelper.busPassCommunicatorInstance != null) {
-                BusPassHelper.busPassCommunicatorInstance?.startBusPassRouteInfoActivity(context as Activity,null)
+            if (BusPassHelper.getBusPassCommunicatorInstance() != null) {
+                BusPassHelper.getBusPassCommunicatorInstance()?.startBusPassRouteInfoActivity(context as Activity,null)
             }
         } else {
             val intent = Intent(context, OnDemandModuleDownload::class.java)
@@ -414,8 +414,8 @@ class ToolbarHelper {
         // throws here.
         if (!MemCache.getFeatureConfig().isFerryHomeV2Enabled) {
             if (SplitManagerUtils.isModuleAvailable("ferry",context as Activity)) {
-                if (FerryHelper.busPassCommunicatorInstance != null) {
-                    context.startActivity(FerryHelper.busPassCommunicatorInstance!!.getFerryHomeIntent(context))
+                if (FerryHelper.getBusPassCommunicatorInstance() != null) {
+                    context.startActivity(FerryHelper.getBusPassCommunicatorInstance()!!.getFerryHomeIntent(context))
                 }
             } else {
                 val intent = Intent(context, OnDemandModuleDownload::class.java)
@@ -427,8 +427,8 @@ class ToolbarHelper {
             }
         }else{
             if (SplitManagerUtils.isModuleAvailable("ferry",context as Activity)) {
-                if (FerryV2Helper.ferryV2CommunicatorInstance != null) {
-                    context.startActivity(FerryV2Helper.ferryV2CommunicatorInstance!!.getFerryV2HomeIntent(context))
+                if (FerryV2Helper.getFerryV2CommunicatorInstance() != null) {
+                    context.startActivity(FerryV2Helper.getFerryV2CommunicatorInstance()!!.getFerryV2HomeIntent(context))
                 }
             } else {
                 val intent = Intent(context, OnDemandModuleDownload::class.java)
@@ -488,8 +488,8 @@ class ToolbarHelper {
         // installed but has no communicator, the user sees the generic error toast instead.
         RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendCategoryClickEvent("stage_carriage_clicked_on_homepage",mode.type)
         if (SplitManagerUtils.isModuleAvailable("unreservedDynamicModule", context)) {
-            if (UnreservedHepler.unreservedCommunicatorInstance != null) {
-                UnreservedHepler.unreservedCommunicatorInstance?.startBTTHomeActivity(
+            if (UnreservedHepler.getUnreservedCommunicatorInstance() != null) {
+                UnreservedHepler.getUnreservedCommunicatorInstance()?.startBTTHomeActivity(
                     context
                 )
             } else
@@ -796,7 +796,7 @@ class ToolbarHelper {
             // railsCommunicatorInstance is null, the safe call skips the launch and nothing opens.
             RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendCategoryRailsClickEvent("Rail",mode.type)
             if (SplitManagerUtils.isModuleAvailable("dordeniaDynamicModule",context)) {
-                DordeNiaHelper.railsCommunicatorInstance?.startRailsHomeActivity(
+                DordeNiaHelper.getRailsCommunicatorInstance()?.startRailsHomeActivity(
                     context)
             } else {
                 val intent = Intent(context, OnDemandModuleDownload::class.java)

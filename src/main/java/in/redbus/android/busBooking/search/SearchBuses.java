@@ -288,9 +288,9 @@ public class SearchBuses extends TransactionalActivity implements SeatCountDialo
             return;
         }
 
-        TextViewExtensions.setTextColorRes(srcNameView, R.color.white);
+        SearchUtils.setTextColorRes(srcNameView, R.color.white);
         srcNameView.setTextSize(Dimension.SP, 14f);
-        TextViewExtensions.setTextColorRes(dstNameView, R.color.white);
+        SearchUtils.setTextColorRes(dstNameView, R.color.white);
         dstNameView.setTextSize(Dimension.SP, 14f);
         prevDayButton.setColorFilter(prevDayButton.getContext().getResources().getColor(R.color.white));
         nextDayButton.setColorFilter(nextDayButton.getContext().getResources().getColor(R.color.white));
@@ -393,9 +393,9 @@ public class SearchBuses extends TransactionalActivity implements SeatCountDialo
     public void setToolbarLight(String dailyDealBarDate) {
         appBarLayout.setBackgroundColor(ContextCompat.getColor(App.getContext(), R.color.white));
         toolbar.setBackgroundColor(ContextCompat.getColor(App.getContext(), R.color.white));
-        TextViewExtensions.setTextColorRes(srcNameView, R.color.charcoal_grey);
+        SearchUtils.setTextColorRes(srcNameView, R.color.charcoal_grey);
         srcNameView.setTextSize(Dimension.SP, 10f);
-        TextViewExtensions.setTextColorRes(dstNameView, R.color.charcoal_grey);
+        SearchUtils.setTextColorRes(dstNameView, R.color.charcoal_grey);
         dstNameView.setTextSize(Dimension.SP, 10f);
         setToolbarTitle();
         toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.charcoal_grey), PorterDuff.Mode.SRC_ATOP);
@@ -403,7 +403,8 @@ public class SearchBuses extends TransactionalActivity implements SeatCountDialo
         // stays white on the light bar.
         if (AppUtils.INSTANCE.getAppCountryISO().equals("IND")) {
             toolbarDate.setTextColor(ContextCompat.getColor(srcNameView.getContext(), R.color.charcoal_grey));
-            toolbarDate.setText(Utils.underlineText(dailyDealBarDate));
+            toolbarDate.setText(dailyDealBarDate);
+            Utils.underlineText(toolbarDate);
         } else {
             toolbarDate.setTextColor(ContextCompat.getColor(srcNameView.getContext(), R.color.white));
             toolbarDate.setText(dailyDealBarDate);
@@ -1387,7 +1388,8 @@ public class SearchBuses extends TransactionalActivity implements SeatCountDialo
     public void setToolbarDate(@NotNull String dateString) {
         // In IND the date is underlined; elsewhere it is plain text.
         if (AppUtils.INSTANCE.getAppCountryISO().equals("IND")) {
-            toolbarDate.setText(Utils.underlineText(dateString));
+            toolbarDate.setText(dateString);
+            Utils.underlineText(toolbarDate);
         } else {
             toolbarDate.setText(dateString);
         }
@@ -1473,7 +1475,8 @@ public class SearchBuses extends TransactionalActivity implements SeatCountDialo
     @Override
     public void updateToolbarDate(@NotNull String dateString) {
         if (AppUtils.INSTANCE.getAppCountryISO().equals("IND")) {
-            toolbarDate.setText(Utils.underlineText(dateString));
+            toolbarDate.setText(dateString);
+            Utils.underlineText(toolbarDate);
         } else {
             toolbarDate.setText(dateString);
         }
@@ -1489,7 +1492,7 @@ public class SearchBuses extends TransactionalActivity implements SeatCountDialo
             setSingleLineText(dstNameView, dstName);
             dstNameView.setTextSize(Dimension.SP, 10f);
             if (!shouldBeWhiteColor)
-                TextViewExtensions.setTextColorRes(dstNameView, R.color.white);
+                SearchUtils.setTextColorRes(dstNameView, R.color.white);
         } else {
             srcNameView.setVisibility(View.GONE);
             setSingleLineText(dstNameView, srcName);

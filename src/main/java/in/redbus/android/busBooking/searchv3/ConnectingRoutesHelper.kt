@@ -12,34 +12,34 @@ object ConnectingRoutesHelper {
      */
     fun getConnectingRoutesScreenData(selectedBusData: BusData, bpName: String? = null, dpName : String? = null) : ConnectingRoutesData {
         val connectingRoutesInfo = selectedBusData.p42.boReqParm.first().connectingRoutesInfo
-        // journeyTime must split on ":" into at least three integers. Part 0 feeds jTimeOne, part
-        // 1 jTravelInHour and part 2 jTimeTwo, so "240:45:180" gives "4h", "45m" and "3h". Fewer
+        // journeyTime must split on ":" into at least three integers. Part 0 feeds firstLegJourneyDuration,
+        // part 1 layoverHours and part 2 secondLegJourneyDuration, so "240:45:180" gives "4h", "45m" and "3h". Fewer
         // parts or non-numeric text throws.
         return ConnectingRoutesData(
             travelsName = selectedBusData.travelsName,
-            jTravelInHour = getFormattedJourneyDuration(connectingRoutesInfo.journeyTime.split(":").map { it.toInt() }.let { it[1] }),
-            cityName = connectingRoutesInfo.cityName,
-            busTravel = selectedBusData.busTravel,
-            src = selectedBusData.src,
-            dst = selectedBusData.dst,
-            bpName = connectingRoutesInfo.bpName,
-            jTimeOne = getFormattedJourneyDuration(connectingRoutesInfo.journeyTime.split(":").map { it.toInt() }.let { it[0] }),
-            jTimeTwo = getFormattedJourneyDuration(connectingRoutesInfo.journeyTime.split(":").map { it.toInt() }.let { it[2] }),
-            fIDepartureTime = getFormattedDate(selectedBusData.departureTime),
-            fILArrivalTime = getFormattedDate(selectedBusData.arrivalTime),
-            sIDepartureTime = getFormattedDate(connectingRoutesInfo.droppingTime),
-            sILArrivalTime = getFormattedDate(connectingRoutesInfo.boardingTime),
+            layoverHours = getFormattedJourneyDuration(connectingRoutesInfo.journeyTime.split(":").map { it.toInt() }.let { it[1] }),
+            layoverCityName = connectingRoutesInfo.cityName,
+            busType = selectedBusData.busTravel,
+            sourceCityName = selectedBusData.src,
+            destinationCityName = selectedBusData.dst,
+            layoverTerminalName = connectingRoutesInfo.bpName,
+            firstLegJourneyDuration = getFormattedJourneyDuration(connectingRoutesInfo.journeyTime.split(":").map { it.toInt() }.let { it[0] }),
+            secondLegJourneyDuration = getFormattedJourneyDuration(connectingRoutesInfo.journeyTime.split(":").map { it.toInt() }.let { it[2] }),
+            boardingTime = getFormattedDate(selectedBusData.departureTime),
+            droppingTime = getFormattedDate(selectedBusData.arrivalTime),
+            firstLegDroppingTime = getFormattedDate(connectingRoutesInfo.droppingTime),
+            secondLegBoardingTime = getFormattedDate(connectingRoutesInfo.boardingTime),
 
-            totalTravelTime = Utils.getTravelDurationInHourAndMinutes(selectedBusData.duration),
-            ratingBusData = Pair((selectedBusData.busRating?.totRt ?: 0f).toString(), selectedBusData.busRating.ct.toString()),
+            totalJourneyDuration = Utils.getTravelDurationInHourAndMinutes(selectedBusData.duration),
+            ratingsCount = Pair((selectedBusData.busRating?.totRt ?: 0f).toString(), selectedBusData.busRating?.cT.toString()),
 
-            fISeatlayout = DateUtils.getSeatDateFormatV21(selectedBusData.stdBpFullTime),
-            fIDLSeatLayout = DateUtils.getSeatDateFormatV21(selectedBusData.stdDpFullTime),
-            sIDLSeatLayout = DateUtils.getSeatDateFormatV21(connectingRoutesInfo.boardingTime),
-            sIALSeatLayout = DateUtils.getSeatDateFormatV21(connectingRoutesInfo.droppingTime),
+            boardingDate = DateUtils.getSeatDateFormatV21(selectedBusData.stdBpFullTime),
+            droppingDate = DateUtils.getSeatDateFormatV21(selectedBusData.stdDpFullTime),
+            layoverDroppingDate = DateUtils.getSeatDateFormatV21(connectingRoutesInfo.boardingTime),
+            layoverBoardingDate = DateUtils.getSeatDateFormatV21(connectingRoutesInfo.droppingTime),
 
-            fourthStop = bpName ?: "",
-            fifthStop = dpName ?: ""
+            boardingPointCityName = bpName ?: "",
+            droppingPointCityName = dpName ?: ""
         )
     }
 

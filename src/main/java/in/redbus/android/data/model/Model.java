@@ -4,7 +4,7 @@ import in.redbus.android.activity.BusDetailsScreen;
 import in.redbus.android.activity.CashOnDeliveryScreen;
 import in.redbus.android.data.objects.BankData;
 import in.redbus.android.data.objects.BoardingPointData;
-import in.redbus.android.data.objects.BookingInfoData;
+import com.lorralin.core.entities.common.BookingInfoData;
 import in.redbus.android.data.objects.BusData;
 import in.redbus.android.data.objects.CODData;
 import in.redbus.android.data.objects.CityAreaData;

@@ -247,6 +247,7 @@ class ScratchCardDetailFragment : Fragment(), View.OnClickListener, CustomScratc
                         targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, intent)
                         fragmentManager?.popBackStack()
                     }
+                    false -> {}
                 }
             }
 
@@ -266,8 +267,8 @@ class ScratchCardDetailFragment : Fragment(), View.OnClickListener, CustomScratc
             // Captured before the request so the response can be compared with the card as it was
             // before scratching.
             val currentScratchCardData = scratchCardUpdatedData
-            scratchCardViewModel.requestBody =
-                    ScratchCardRequestBody(currentScratchCardData.id ?: "")
+            scratchCardViewModel.setRequestBody(
+                    ScratchCardRequestBody(currentScratchCardData.id ?: ""))
             scratchCardViewModel.scratchCard.observe(this, object : Observer<ScratchCardUpdateScreenState> {
                 override fun onChanged(state: ScratchCardUpdateScreenState) {
                     // A successful response whose reveal image differs from the old one redraws

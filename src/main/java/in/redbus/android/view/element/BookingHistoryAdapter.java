@@ -17,7 +17,7 @@ import in.redbus.android.R;
 import in.redbus.android.activity.CashOnDeliverDetailsScreen;
 import in.redbus.android.activity.TicketDetailsScreen;
 import in.redbus.android.data.model.Model;
-import in.redbus.android.data.objects.BookingInfoData;
+import com.lorralin.core.entities.common.BookingInfoData;
 
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;

@@ -112,7 +112,9 @@ public class LoginNetworkManager {
         SharedPreferenceManager.putString("userIdHash", rbLoginResponse.getUserIdHash());
 
         SharedPreferenceManager.putString("userUuid", rbLoginResponse.getUserUuid());
-        SharedPreferenceManager.setIsNewUserMap(rbLoginResponse.isNewUserBus(), rbLoginResponse.getRegionData(), true);
+        com.lorralin.core.entities.personalization.LoginRegionData regionData = rbLoginResponse.getRegionData();
+        SharedPreferenceManager.setIsNewUserMap(rbLoginResponse.isNewUserBus(), new in.redbus.android.data.objects.personalisation.LoginRegionData(
+                regionData.isRegionEnabled(), regionData.getRegionName(), regionData.getRegionalLanguage()), true);
         // Card registration is attempted only when a non-empty Firebase token came back.
         if (rbLoginResponse.getFbAuthToken() != null && !rbLoginResponse.getFbAuthToken().isEmpty()) {
             RbFireUserCardController.getInstance().registerFoFbCards(Model.getPrimaryPassengerData().getEmailHash(), rbLoginResponse.getFbAuthToken());
@@ -159,7 +161,9 @@ public class LoginNetworkManager {
                     AuthUtils.setEmail(rbLoginResponse.getPrimaryEmail());
                     AuthUtils.setPhoneNumber(rbLoginResponse.getPrimaryMobile());
                     App.setWalletActiveForUser(rbLoginResponse.isWalletEnabled());
-                    SharedPreferenceManager.setIsNewUserMap(rbLoginResponse.isNewUserBus(), rbLoginResponse.getRegionData(), true);
+                    com.lorralin.core.entities.personalization.LoginRegionData regionData = rbLoginResponse.getRegionData();
+        SharedPreferenceManager.setIsNewUserMap(rbLoginResponse.isNewUserBus(), new in.redbus.android.data.objects.personalisation.LoginRegionData(
+                regionData.isRegionEnabled(), regionData.getRegionName(), regionData.getRegionalLanguage()), true);
                     // The user counts as suspended whenever any suspension info is present.
                     Boolean userSuspended = false;
                     if (rbLoginResponse.getSuspensionInfo() != null)

@@ -66,16 +66,16 @@ internal class CustInfoAddonsSideEffect(
                     headers["Src-Region"] = communicator.getSourceDestinationRegion("Source")?:""
                     headers["Dst-Region"] = communicator.getSourceDestinationRegion("Dest")?:""
                     repository.getAddons(apiData, headers).handleApiResponse(
-                        errorHandler = {
+                        internalError = {
                             dispatch(CustInfoAction.UpdateInsuranceAfterAddonFailed)
                         },
-                        internetErrorHandler = {
+                        onNetworkError = {
                             dispatch(CustInfoAction.UpdateInsuranceAfterAddonFailed)
                         },
-                        serverErrorHandler = {
+                        onServerError = {
                             dispatch(CustInfoAction.UpdateInsuranceAfterAddonFailed)
                         },
-                        successHandler = {
+                        onSuccess = {
                             dispatch(CustInfoAddonsAction.SetAddOnsResponse(it))
                             if(state.custInfoScreenItemStates.isNotEmpty())
                                 dispatch(CustInfoAddonsAction.AddonsLoadedAction(it))
@@ -124,11 +124,11 @@ internal class CustInfoAddonsSideEffect(
                         extraAdOnsFareBreakUpInfo[id] =
                             FareDataList(
                                 id = id,
-                                name = name,
-                                fareText = formatedCount,
-                                isSelected = false,
-                                amountToDisplay = formatedPrice,
-                                amount = (price)
+                                title = name,
+                                subTitle = formatedCount,
+                                isItemRemovable = false,
+                                displayFare = formatedPrice,
+                                fare = (price)
                             )
                     }
                 }
@@ -239,8 +239,8 @@ internal class CustInfoAddonsSideEffect(
                         // applied below.
                         if (isFreeCancellationFilterEnabled == true || (MemCache.getFeatureConfig().shouldReferDefaultRefundGuarantee() && refundGuaranteeData.firstOrNull()?.optIn == true)) {
                             listOfOptinAddOns.add(21)
-                            dispatch(CustInfoAnalyticsEventAction.RefundGuaranteeDefaultEvent(optinState = true))
-                        } else dispatch(CustInfoAnalyticsEventAction.RefundGuaranteeDefaultEvent(optinState = false))
+                            dispatch(CustInfoAnalyticsEventAction.RefundGuaranteeDefaultEvent(value = true))
+                        } else dispatch(CustInfoAnalyticsEventAction.RefundGuaranteeDefaultEvent(value = false))
                     }
                 }
 
@@ -268,8 +268,8 @@ internal class CustInfoAddonsSideEffect(
                 // Always dispatched, even when nothing changed. The claim flag is false without
                 // insurance data.
                 dispatch(CustInfoAction.UpdateAddonsAction(custInfoScreenItemStates,
-                    isInsuranceDataAvailable = addOnInsuranceData!=null,
-                    isClaimInPossession = addOnInsuranceData?.perzOptIn?:false))
+                    isRapShown = addOnInsuranceData!=null,
+                    perzOptIn = addOnInsuranceData?.perzOptIn?:false))
 
             }
             is CustInfoAction.UpdateInsuranceAfterAddonFailed ->{
@@ -280,7 +280,7 @@ internal class CustInfoAddonsSideEffect(
                         isFareUpdated = true
                     )
                 }
-                dispatch(CustInfoAction.UpdateAddonsAction(custInfoScreenItemStates, isInsuranceDataAvailable = false, isClaimInPossession = false))
+                dispatch(CustInfoAction.UpdateAddonsAction(custInfoScreenItemStates, isRapShown = false, perzOptIn = false))
             }
             is CustInfoAction.OnInsuranceClicked ->{
                 val isSelected = action.isInsuranceSelected

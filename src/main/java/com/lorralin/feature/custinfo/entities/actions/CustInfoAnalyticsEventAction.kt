@@ -80,7 +80,7 @@ sealed interface CustInfoAnalyticsEventAction : Action {
 
     data class SendMinimalCustInfoGaEvents(val action : String, val extras : String?) : CustInfoAnalyticsEventAction
 
-    data class CustInfoRapABEventsAction(val abExpClicks: String, val abExpValues: String?) : CustInfoAnalyticsEventAction
+    data class CustInfoRapABEventsAction(val abExpClicks: String, val abExpValues: String? = null) : CustInfoAnalyticsEventAction
 
     object CustInfoLoadRAPABAction : CustInfoAnalyticsEventAction
 

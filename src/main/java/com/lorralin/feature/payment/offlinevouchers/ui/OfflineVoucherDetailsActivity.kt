@@ -177,9 +177,9 @@ internal class OfflineVoucherDetailsActivity : AppCompatActivity() {
                 val navController = rememberNavController(bottomSheetNavigator)
 
 
-                RBaseScaffoldTheme(topAppBar = {
+                RBaseScaffoldTheme(toolBar = {
                     RTopAppBar(
-                        data = RTopAppBarDataProperties(
+                        dataProperties = RTopAppBarDataProperties(
                             title = AppUtils.getStringResource(R.string.voucher_text),
                             subTitle = run {
                                 // Until the order details load, the subtitle shows a fare of 0.0.
@@ -203,7 +203,7 @@ internal class OfflineVoucherDetailsActivity : AppCompatActivity() {
                     }
                 }, snackbarHostState = snackbarHostState) {
                     NavigationComponent(
-                        mainContent = {
+                        navigationGraph = {
                             OfflineVouchersNavigationGraph(
                                 states = viewModel.states,
                                 getState = viewModel::state,
@@ -216,7 +216,7 @@ internal class OfflineVoucherDetailsActivity : AppCompatActivity() {
                                 bottomSheetNavigator = bottomSheetNavigator
                             )
                         },
-                        sideEffectsContent = {
+                        registerNavigationSideEffect = {
                             VouchersNavigationSideEffect(
                                 getState = viewModel::state,
                                 states = viewModel.states,

@@ -1,5 +1,6 @@
 package com.lorralin.feature.payment.offlinevouchers.ui
 
+import androidx.compose.ui.text.AnnotatedString
 import android.annotation.SuppressLint
 import android.os.Build
 import android.view.HapticFeedbackConstants
@@ -208,11 +209,11 @@ fun PaymentDetailsComponent(
         verticalArrangement = Arrangement.Top
     ) {
         val trailingContent = TitleContentProperties(
-            trailingText = voucherDetailsUIState?.logo
+            trailingImage = voucherDetailsUIState?.logo
         )
         // A null title or subtitle is passed as an empty string, so the title row is always drawn.
         RTitle(
-            titleData = RTitleDataProperties(
+            dataProperties = RTitleDataProperties(
                 title = voucherDetailsUIState?.headerTitle ?: "",
                 subTitle = voucherDetailsUIState?.subTitle ?: "",
             ),
@@ -222,7 +223,7 @@ fun PaymentDetailsComponent(
         // When the flag is set, the message shows in a success snippet even if infoMessage is
         // null. Otherwise plain text is shown only for a non-null message.
         if (voucherDetailsUIState?.infoMessageBackgroundEnabled == true) {
-            val data = SnippetData(textData = voucherDetailsUIState.infoMessage)
+            val data = SnippetData(title = voucherDetailsUIState.infoMessage)
             RSnippet(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -381,9 +382,9 @@ fun AmountHighLighterComponent(
                 end = 16.dp,
                 bottom = 16.dp
             ),
-        data = SnippetData(textData = AppUtils.getStringResource(R.string.pay_the_amount_)),
+        data = SnippetData(title = AppUtils.getStringResource(R.string.pay_the_amount_)),
         design = SnippetDesign(
-            containerColor = RColor.ALERTCONTAINER,
+            background = RColor.ALERTCONTAINER,
             textColor = RColor.PRIMARYTEXT,
         ),
     ) {}
@@ -435,8 +436,8 @@ private fun SingleItemFlowLayout(imageUrls: List<String>?, title: String, modifi
                 style = RLocalTypography.subhead_b.getTextStyle(),
             )
             RFlowLayout(
-                verticalGap = 12.dp,
-                horizontalGap = 12.dp,
+                verticalSpacing = 12.dp,
+                horizontalSpacing = 12.dp,
                 alignment = RFlowAlignment.START,
                 content = {
                     it.forEach { url ->
@@ -532,7 +533,7 @@ fun LazyListScope.HowItWorks(
                     RTitleDataProperties(title)
                 RTitle(
                     properties = TitleContentProperties(
-                        textDesignProperties = RTextDesignProperties(
+                        titleStyle = RTextDesignProperties(
                             textMaxLine = TextLinePolicy.TWO_LINES,
                             textType = RLocalTypography.title2_b,
                             textAlign = TextAlign.Start
@@ -543,8 +544,8 @@ fun LazyListScope.HowItWorks(
                 RGuidedStepsComponent(
                     modifier = Modifier.padding(horizontal = 16.dp),
                     stepsDataProperties = RGuidedStepsDataProperties(
-                        isStepCountEnabled = getComposableList(howItWorksStepsData?.stepsInfoList),
-                        listOfComposable = true
+                        isStepCountEnabled = true,
+                        listOfComposable = getComposableList(howItWorksStepsData?.stepsInfoList)
                     ),
                     stepsDesignProperties = RGuidedStepsDesignProperties(
                         CircleDesignProperties(24.dp)
@@ -615,7 +616,7 @@ fun HowItWorksWebViewComponent(title: String, bankUrl: String) {
     ) {
         RTitle(
             properties = TitleContentProperties(
-                textDesignProperties = RTextDesignProperties(
+                titleStyle = RTextDesignProperties(
                     textMaxLine = TextLinePolicy.TWO_LINES,
                     textType = RLocalTypography.title2_b,
                     textAlign = TextAlign.Start
@@ -665,7 +666,7 @@ fun SelfHelpComponent(dispatch: (Action) -> Unit, instrumentName: String?, selfH
         modifier = paddingMod
             .cardBaseContainer(
                 interactionSource = clickableInteractionSource,
-                shadow = MaterialTheme.localShadow.level_2
+                shadowProperties = MaterialTheme.localShadow.level_2
             )
             .cardBackground()
             .padding(16.dp),
@@ -761,12 +762,12 @@ fun VoucherItemComponent(
         RListItem(
             dataProperties = ListItemDataProperties(
                 title = item.title,
-                annotatedTitle = item.subTitle,
+                annotatedTitle = item.subTitle?.let { AnnotatedString(it) },
                 overLineText = item.overLine
             ),
             properties = RowContentProperties(
                 actionType = ActionType.CUSTOM,
-                trailingAdornmentContent = {
+                trailingComposable = {
                     if (item.isCopyEnabled) {
                         Column(
                             verticalArrangement = Arrangement.Center
@@ -777,13 +778,13 @@ fun VoucherItemComponent(
                                 modifier = Modifier.clickable {
                                     // The copy action receives item.title, so the title is the
                                     // value copied.
-                                    dispatch(VoucherNavigationAction.OnCopyClickAction(item.title, context))
+                                    dispatch(VouchersScreenActions.VoucherOrderDetailsAction.CopyToClipBoardAction(context, item.title.orEmpty()))
                                 }
                             )
                         }
                     }
                 },
-                titleDesignProperties = RTextDesignProperties(
+                titleTextStyle = RTextDesignProperties(
                     textType = textAppearanceSpec
                 ),
             )
@@ -805,7 +806,7 @@ private fun Preview() {
     RTitle(
         modifier = Modifier.background(color = RColor.COMPONENT.getColor()),
         properties = TitleContentProperties(
-            trailingText = RContent(
+            trailingImage = RContent(
                 type = RContentType.LOCAL_ID,
                 source = R.drawable.ic_nequi_logo,
                 scaleType = ContentScale.Fit,

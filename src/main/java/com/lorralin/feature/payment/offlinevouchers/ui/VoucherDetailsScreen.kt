@@ -43,7 +43,7 @@ fun VoucherDetailsScreen(state : OfflineVoucherScreenState, dispatch: (Action) -
             .background(RColor.BACKGROUND.getColor())
             .fillMaxSize(), verticalArrangement = Arrangement.Top) {
             // A null remaining time is formatted as an empty string rather than the text "null".
-            RAlerts(null, AlertsDataProperties(title = AppUtils.getStringResource(R.string.complete_your_payment_in_s, arrayOf(state.remainingVoucherTime?:""))),
+            RAlerts(Modifier, AlertsDataProperties(title = AppUtils.getStringResource(R.string.complete_your_payment_in_s, arrayOf(state.remainingVoucherTime?:""))),
                 AlertsDesignProperties(RColor.ALERT))
             // A null or empty voucherQr uses the list layout. Any QR value switches the whole body
             // to the VietQR screen.
@@ -77,7 +77,7 @@ fun VoucherDetailsScreen(state : OfflineVoucherScreenState, dispatch: (Action) -
                                     ?: "",
                                 returnBoardingPointTime = state.orderDetailsUIState.returnJourneyDetails?.boardingTime,
                                 onwardDuration = onwardJourneyDescription.value,
-                                returnDuration = state.orderDetailsUIState.returnJourneyDetails != null,
+                                isRoundTripBooking = state.orderDetailsUIState.returnJourneyDetails != null,
                                 onwardTravelsName = state.orderDetailsUIState.onwardJourneyDetails.travelsName,
                                 returnTravelsName = state.orderDetailsUIState?.returnJourneyDetails?.travelsName,
                                 onViewAllClicked = {

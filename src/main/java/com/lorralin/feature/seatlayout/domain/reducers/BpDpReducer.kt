@@ -46,7 +46,7 @@ val bpdpReducer: Reducer<BpDpScreenState> = { action, state ->
                 }
 
                 is BpDpActions.UpdateAutoPopulationFlow -> {
-                    state.copy(autoPopulation = action.isAutoPopulation)
+                    state.copy(isAutoPopulationFlow = action.isAutoPopulation)
                 }
 
                 is BpDpActions.UpdateBusDataWithBpDpList -> {
@@ -186,7 +186,7 @@ val bpdpReducer: Reducer<BpDpScreenState> = { action, state ->
                         bottomSheetStates = state.bottomSheetStates.copy(
                             bpDpFareBreakupSheet = state.bottomSheetStates.bpDpFareBreakupSheet.copy(
                                 type = action.type,
-                                clicked = action.isClicked
+                                isProceedClicked = action.isClicked
                             )
                         )
                     )

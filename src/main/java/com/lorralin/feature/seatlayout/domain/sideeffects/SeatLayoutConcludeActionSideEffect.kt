@@ -98,7 +98,7 @@ class SeatLayoutConcludeActionSideEffect(
                             dispatch(
                                 ShowSnackBarIdAction(
                                     if (latestState.seatSelectInput?.isRoundTrip == true) R.string.return_trip_min_seat_select_error else R.string.seat_selction_message,
-                                    type = SnackBarType.ALERT,
+                                    nudgeType = SnackBarType.ALERT,
                                     id = 0
                                 )
                             )
@@ -107,7 +107,7 @@ class SeatLayoutConcludeActionSideEffect(
                             if ((latestState.selectedConnectedServiceIndex) > 0) {
                                 dispatch(
                                     UpdateSelectedConnectedServiceIndexAction(
-                                        connectedServiceIndex = 0
+                                        selectedConnectedServiceIndex = 0
                                     )
                                 )
                             }
@@ -120,14 +120,14 @@ class SeatLayoutConcludeActionSideEffect(
                             dispatch(
                                 ShowSnackBarIdAction(
                                     R.string.seat_selction_message,
-                                    type = SnackBarType.ALERT,
+                                    nudgeType = SnackBarType.ALERT,
                                     id = 1
                                 )
                             )
                             if ((latestState.selectedConnectedServiceIndex) > 0) {
                                 dispatch(
                                     UpdateSelectedConnectedServiceIndexAction(
-                                        connectedServiceIndex = 0
+                                        selectedConnectedServiceIndex = 0
                                     )
                                 )
                             }
@@ -142,7 +142,7 @@ class SeatLayoutConcludeActionSideEffect(
                                         // Update Selected Connected Service Index
                                         dispatch(
                                             UpdateSelectedConnectedServiceIndexAction(
-                                                connectedServiceIndex = index
+                                                selectedConnectedServiceIndex = index
                                             )
                                         )
                                     } else {
@@ -150,7 +150,7 @@ class SeatLayoutConcludeActionSideEffect(
                                         dispatch(
                                             ShowSnackBarIdAction(
                                                 R.string.seat_selction_message,
-                                                type = SnackBarType.ALERT,
+                                                nudgeType = SnackBarType.ALERT,
                                                 id = 3
                                             )
                                         )
@@ -176,14 +176,14 @@ class SeatLayoutConcludeActionSideEffect(
                                                     // receives "2".
                                                     dispatch(
                                                         ShowSnackBarIdAction(
-                                                            messageRes = com.lorralin.feature.seatlayout.R.string.select_seats_for_passengers,
-                                                            params = listOf(
+                                                            resourceId = com.lorralin.feature.seatlayout.R.string.select_seats_for_passengers,
+                                                            stringArgs = listOf(
                                                                 (latestState.selectedSeatList.sizeOfLargestMap() - latestState.selectedSeatList.sizeOfSmallestMap()).toString()
                                                             ),
-                                                            type = SnackBarType.ALERT,
-                                                            startIcon = RContent(
+                                                            nudgeType = SnackBarType.ALERT,
+                                                            leadingIcon = RContent(
                                                                 type = RContentType.LOCAL_ID,
-                                                                id = com.lorralin.feature.seatlayout.R.drawable.info_icon
+                                                                source = com.lorralin.feature.seatlayout.R.drawable.info_icon
                                                             )
                                                         )
                                                     )
@@ -236,8 +236,8 @@ class SeatLayoutConcludeActionSideEffect(
                             // points.
                             dispatch(
                                 UpdateBpDpSelectionAction(
-                                    boardingPoint = latestState.bpList?.firstOrNull(),
-                                    droppingPoint = latestState.dpList?.firstOrNull()
+                                    bpItem = latestState.bpList?.firstOrNull(),
+                                    dpItems = latestState.dpList?.firstOrNull()
                                 )
                             )
                             // If no core communicator instance is available, the store write is
@@ -245,13 +245,13 @@ class SeatLayoutConcludeActionSideEffect(
                             val coreCommunicator = AppCommunicatorHelper.getCoreCommunicatorInstance()
                             coreCommunicator?.setBoardingAndDroppingAndSelectedSeatsDataInStore(
                                 seatDataResponse = latestState.seatDataResponse,
-                                boardingPointData = latestState.bpList?.firstOrNull(),
-                                droppingPointData = latestState.dpList?.firstOrNull(),
-                                seatsInfoList = SeatLayoutUtils.getSeatDataForSelectedSeats(
-                                    mapSeat = latestState.selectedSeatList,
-                                    availableSeats = latestState.seatDataResponse?.services?.map { it.seats }
+                                selectedBoardingPointData = latestState.bpList?.firstOrNull(),
+                                selectedDroppingPointData = latestState.dpList?.firstOrNull(),
+                                selectedSeats = SeatLayoutUtils.getSeatDataForSelectedSeats(
+                                    idList = latestState.selectedSeatList,
+                                    seatResponse = latestState.seatDataResponse?.services?.map { it.seats }
                                         ?: listOf(),
-                                    isNoSeatLayoutView = latestState.noSeatLayoutData?.isNoSeatLayoutView
+                                    isNoSeatLayoutFlow = latestState.noSeatLayoutData?.isNoSeatLayoutView
                                         ?: false
                                 ),
                                 isRoundTripFlow = latestState.seatSelectInput?.isRoundTrip
@@ -285,8 +285,8 @@ class SeatLayoutConcludeActionSideEffect(
                                         dispatch(
                                             SeatLayoutNavigateAction.ProceedAfterBpDpSelection(
                                                 context = action.context,
-                                                boardingPointData = latestState.seatSelectInput?.selectedBus?.boardingPointsList?.firstOrNull(),
-                                                droppingPointData = latestState.seatSelectInput?.selectedBus?.droppingPointsList?.firstOrNull()
+                                                selectedBoardingPointData = latestState.seatSelectInput?.selectedBus?.boardingPointsList?.firstOrNull(),
+                                                selectedDroppingPointData = latestState.seatSelectInput?.selectedBus?.droppingPointsList?.firstOrNull()
                                             )
                                         )
                                     }
@@ -298,8 +298,8 @@ class SeatLayoutConcludeActionSideEffect(
                                             dispatch(
                                                 SeatLayoutNavigateAction.ProceedAfterBpDpSelection(
                                                     context = action.context,
-                                                    boardingPointData = latestState.bpList?.firstOrNull(),
-                                                    droppingPointData = latestState.dpList?.firstOrNull()
+                                                    selectedBoardingPointData = latestState.bpList?.firstOrNull(),
+                                                    selectedDroppingPointData = latestState.dpList?.firstOrNull()
                                                 )
                                             )
                                         }
@@ -315,17 +315,17 @@ class SeatLayoutConcludeActionSideEffect(
                         // Runs after every branch above except the GFT count mismatch, so the data
                         // is stored after the navigation action has been dispatched.
                         communicatorValueProvider.setSeatLayoutDataInStore(
-                            seatDataResponse = latestState.seatDataResponse,
-                            seatsInfoList = SeatLayoutUtils.getSeatDataForSelectedSeats(
-                                mapSeat = latestState.selectedSeatList,
-                                availableSeats = latestState.seatDataResponse?.services?.map { it.seats }
+                            seatLayoutData = latestState.seatDataResponse,
+                            selectedSeatList = SeatLayoutUtils.getSeatDataForSelectedSeats(
+                                idList = latestState.selectedSeatList,
+                                seatResponse = latestState.seatDataResponse?.services?.map { it.seats }
                                     ?: listOf(),
-                                isNoSeatLayoutView = latestState.noSeatLayoutData?.isNoSeatLayoutView
+                                isNoSeatLayoutFlow = latestState.noSeatLayoutData?.isNoSeatLayoutView
                                     ?: false
                             ),
-                            roundTripAppliedForThisBooking = latestState.seatSelectInput?.isRoundTrip
+                            isRoundTripFlow = latestState.seatSelectInput?.isRoundTrip
                                 ?: false,
-                            onwardRedDealAmount = (state().seatSelectInput?.isUserOptedForReturnTrip == true && AppCommunicatorHelper.getCoreCommunicatorInstance()?.isRoundTripSelectedSeatsEmpty() == true).onwardRedDealAmount(
+                            redDealFareValue = onwardRedDealAmount(state().seatSelectInput?.isUserOptedForReturnTrip == true && AppCommunicatorHelper.getCoreCommunicatorInstance()?.isRoundTripSelectedSeatsEmpty() == true,
                                 state().fareBreakupList
                             )
                         )
@@ -345,7 +345,7 @@ class SeatLayoutConcludeActionSideEffect(
                     if (errorMessageId != null) {
                         dispatch(
                             ShowSnackBarIdAction(
-                                messageRes = errorMessageId.toInt(),
+                                resourceId = errorMessageId.toInt(),
                                 duration = 2000
                             )
                         )
@@ -378,7 +378,7 @@ class SeatLayoutConcludeActionSideEffect(
                     action.messageId?.let { messageId ->
                         dispatch(
                             action = ShowSnackBarIdAction(
-                                messageRes = action.messageId,
+                                resourceId = action.messageId,
                                 duration = 2000
                             )
                         )

@@ -50,14 +50,14 @@ class SeatLayoutSideEffect(
                                 isFreeCancellationFilterAvailable
                             )
                         )
-                        dispatch(SeatLayoutActions.UpdateSeatInputAction(data = extractedInput))
+                        dispatch(SeatLayoutActions.UpdateSeatInputAction(seatSelectInput = extractedInput))
                         // This is true only when the campaign list is non-empty and its first
                         // campaign asks for login. A null flag counts as false.
                         val isLoginRequired: Boolean =
-                            extractedInput?.busData?.rbpCampaign?.cmpgList?.isNotEmpty() == true && (
-                                    extractedInput.busData?.rbpCampaign?.cmpgList?.firstOrNull()?.isLoginRequired
+                            extractedInput?.busData?.rBPCampaign?.cmpgList?.isNotEmpty() == true && (
+                                    extractedInput.busData?.rBPCampaign?.cmpgList?.firstOrNull()?.isLoginRequired
                                         ?: false)
-                        val rbpCampaign = extractedInput?.busData?.rbpCampaign
+                        val rbpCampaign = extractedInput?.busData?.rBPCampaign
                         if (extractedInput?.busData != null) {
                             // The login prompt appears only for signed-out users, and only when
                             // the campaign is a valid RTO offer or requires login.
@@ -84,12 +84,12 @@ class SeatLayoutSideEffect(
                                             ?: 0.0,
                                         discountedPrice = rtoData?.discountedPrices?.firstOrNull()
                                             ?: 0.0,
-                                        discountCode = rtoData?.rtoOffer ?: "",
-                                        rtOffer = rtOfferText,
+                                        offerValue = rtoData?.rtoOffer ?: "",
+                                        rtOfferString = rtOfferText,
                                         isReturnTrip = rtoData?.icon == "RETURNTRIP",
-                                        isLoginRequired = isLoginRequired,
-                                        source = extractedInput.busData?.src,
-                                        destination = extractedInput.busData?.dst
+                                        isLoginOffer = isLoginRequired,
+                                        src = extractedInput.busData?.src,
+                                        dst = extractedInput.busData?.dst
                                     )
                                 )
                             }
@@ -130,9 +130,9 @@ class SeatLayoutSideEffect(
 
                         dispatch(
                             SeatLayoutViewActions.SetPricePolyData(
-                                lowerDeckData = lowerDeckPinchMapData,
-                                upperDeckData = upperDeckPinchMapData,
-                                btnSelectedOriginalPrice = data.id,
+                                lowerDeck = lowerDeckPinchMapData,
+                                upperDeck = upperDeckPinchMapData,
+                                id = data.id,
                             )
                         )
                     }
@@ -190,7 +190,7 @@ class SeatLayoutSideEffect(
                     seatData.reservationType, seatData.seatType, seatData.isAvailable, seatData.isFiltered, seatData.isSelected, seatData.seatColor
                 )
                 seats[key] = mValue.copy(
-                    data = seatData, design = SeatDesign(image = seatLayoutVectorData)
+                    data = seatData, design = SeatDesign(imageVectorData = seatLayoutVectorData)
                 )
             }
         }

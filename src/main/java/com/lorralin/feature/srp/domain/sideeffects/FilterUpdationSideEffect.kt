@@ -260,7 +260,7 @@ class FilterUpdationSideEffect(
                 handleContextualFilterClick(action.filterData, state)
                 dispatch(SrpScreenAction.ClearGroupSearchItemsAction)
                 dispatch(SrpScreenAction.GroupTupleLoadingStateAction)
-                dispatch(SrpScreenAction.GetGroupSearchDataAction(isTupleLoadingState = true))
+                dispatch(SrpScreenAction.GetGroupSearchDataAction(isSortFilterApplied = true))
             }
 
             is FilterScreenAction.ContextualFilterClickedAction -> {
@@ -341,7 +341,7 @@ class FilterUpdationSideEffect(
                 dispatch(SrpScreenAction.GroupTupleLoadingStateAction)
                 dispatch(
                     SrpScreenAction.GetSearchDataFromGroupScreenAction(
-                        isTupleLoadingState = action.isSortApplied
+                        isSortFilterApplied = action.isSortApplied
                     )
                 )
             }

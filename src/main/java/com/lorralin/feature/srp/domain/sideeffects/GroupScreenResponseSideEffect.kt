@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.domain.sideeffects
 
+import com.lorralin.feature.srp.entities.states.isRtcAutoExpanded
 import android.util.Log
 
 import com.alrovex.flywheel.Action
@@ -50,7 +51,7 @@ open class GroupScreenResponseSideEffect(
 ) : SideEffect<SrpScreenState>(stateReserve, dispatchers), SrpUiItemScreen {
     private val logTag = "SRP_SE_GRP"
 
-    override fun handleActions(action: Action, state: SrpScreenState) {
+    open fun handleActions(action: Action, state: SrpScreenState) {
         when (action) {
             is SrpScreenAction.ProcessGroupSearchResponseAction -> {
                     // Group responses are ignored outside the group flow.
@@ -67,8 +68,7 @@ open class GroupScreenResponseSideEffect(
                             Log.d(
                                 logTag, "Close Group isRtcAutoExpanded = " +
                                         state.isRtcAutoExpanded(
-                                            action.response,
-                                            groupId = state.groupDetails.groupId.toString()
+                                            action.response.meta
                                         ) + " | " + state.groupDetails.groupId
                             )
                         }.onFailure {
@@ -104,17 +104,17 @@ open class GroupScreenResponseSideEffect(
                                             )
                                         )
                                         val stateItem = SearchUiItemState.SectionHeaderUiItemState(
-                                            tag = it.sectionId.toString(),
-                                            fromToText = R.string.from_to_text,
-                                            busFromText = if (it.totalCount == 1) R.string.bus_from_points else R.string.buses_from_points,
-                                            sectionId = it.sectionId,
-                                            groupId = 0,
-                                            totalCount = it.totalCount,
-                                            from = it.src,
-                                            to = it.dst
+                                            id = it.sectionId.toString(),
+                                            title = R.string.from_to_text,
+                                            subTitle = if (it.totalCount == 1) R.string.bus_from_points else R.string.buses_from_points,
+                                            section = it.sectionId,
+                                            group = 0,
+                                            busCount = it.totalCount,
+                                            src = it.src,
+                                            dst = it.dst
                                         )
 
-                                        dispatch(SrpScreenAction.UpdateGroupSectionHeaderUiItemAction(state = stateItem))
+                                        dispatch(SrpScreenAction.UpdateGroupSectionHeaderUiItemAction(sectionHeaderUiItem = stateItem))
                                     }
                                 }
                                 dispatch(
@@ -204,23 +204,23 @@ open class GroupScreenResponseSideEffect(
         // Section and group ids fall back to the state's group details. src and dst are empty when
         // no section is given.
         return SrpConvertor.convertResponseToIndiaTupleItem(
-            responseList = inventory,
-            IsBetter = SrpConvertor.overrideIconsForRedDeal(state.routesResponse),
+            inventory = inventory,
+            overrideIconsForRedDeal = SrpConvertor.overrideIconsForRedDeal(state.routesResponse),
             parentSrcCityId = state.routesResponse?.parentSrcCityId,
             resourceRepository = resourceRepository,
-            journeyDate = state.searchInputState?.journeyDate,
-            isRescheduleFlow = state.searchInputState?.isRescheduleFlow ?: false,
+            dateOfJourneyData = state.searchInputState?.journeyDate,
+            isReschedule = state.searchInputState?.isRescheduleFlow ?: false,
             rescheduleAmount = state.searchInputState?.rescheduleAmount ?: 0.0,
-            isLMBBookingFlow = SrpConvertor.isLMBBookingFlow(routesResponse = state.routesResponse),
+            isLMBBookingFlow = SrpConvertor.isLMBBookingFlow(searchResult = state.routesResponse),
             src = section?.src ?: "", dst = section?.dst ?: "",
-            sectionId = sectionId ?: state.groupDetails.sectionId,
-            groupId = groupId ?: state.groupDetails.groupId,
+            section = sectionId ?: state.groupDetails.sectionId,
+            group = groupId ?: state.groupDetails.groupId,
             isPreviouslyViewedSection = isPreviouslyViewedSection,
             totalInventoryLoaded = totalInventoryLoaded,
-            ratingCutoffOne = ratingCutOffOne,
-            ratingCutoffTwo = ratingCutOffTwo,
-            isBttFlow = response.meta?.isBttFlow ?: state.metaResponse?.isBttFlow,
-            streakVaultItemStates = if (!state.isRescheduleFlow()) streaksVault?.state()?.itemStates else {
+            ratingCutOffOne = ratingCutOffOne,
+            ratingCutOffTwo = ratingCutOffTwo,
+            isBtt = response.meta?.isBttFlow ?: state.metaResponse?.isBttFlow,
+            streakItems = if (!state.isRescheduleFlow()) streaksVault?.state()?.itemStates else {
                 null
             },
             isFemaleUser = (response.dfrm ?: state.rfmData)?.isFemaleUser
@@ -397,10 +397,10 @@ open class GroupScreenResponseSideEffect(
                     com.lorralin.feature.srp.helpers.ReducerHelper.setInterstitialCardNewOffer(offerCard)
                     iMCardsForGroup.add(offerCard.pos)
                     val couponItem = SearchUiItemState.CouponItemState(
-                        heading = offerCard.title,
-                        subHeading = offerCard.subTitle,
-                        couponCode = offerCard.offerCode,
-                        copyCodeText = "Copy"
+                        title = offerCard.title,
+                        subTitle = offerCard.subTitle,
+                        offerCode = offerCard.offerCode,
+                        buttonText = "Copy"
                     )
                     otherFeatureMap[offerCard.pos] = couponItem
                 }
@@ -544,9 +544,9 @@ open class GroupScreenResponseSideEffect(
                     insertedPrograms.add(4)
                     otherFeatureMap[4] =
                         SearchUiItemState.PreviouslyViewedItemState(
-                            tupleItems = item.second.toList()
-                            , sId = searchDetails.sId,
-                            gId = searchDetails.gId
+                            previousViewedList = item.second.toList()
+                            , section = searchDetails.sId,
+                            group = searchDetails.gId
                         )
                     dispatch(
                         SrpAnalyticsAction.SendPreviouslyViewedBusesEventAction

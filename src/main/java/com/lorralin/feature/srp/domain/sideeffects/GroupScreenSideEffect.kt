@@ -120,9 +120,9 @@ class GroupScreenSideEffect constructor(
         dispatch(SrpScreenAction.ResetGroupProgrammeFeaturesAction)
         dispatch(SrpScreenAction.SetGroupValueAction(true, Group.CAMPAIGN))
         val groupHeaderItemState = SearchUiItemState.GroupHeaderItemState(
-            expandedImage = "",
-            opId = 0,
-            data = returnPromoData
+            headerImage = "",
+            id = 0,
+            returnPromoData = returnPromoData
         )
         dispatch(
             SrpScreenAction.UpdateGroupHeaderUiItemAction(
@@ -131,15 +131,15 @@ class GroupScreenSideEffect constructor(
             )
         )
         val nonPersistentFilter =
-            SrpUtils.getNonPersistentFilter(opId = returnPromoData?.operatorId)
+            SrpUtils.getNonPersistentFilter(operatorFilterId = returnPromoData?.operatorId)
         dispatch(FilterScreenAction.SetNonPersistentFiltersAction(nonPersistentFilter))
         dispatch(SrpScreenAction.GroupTupleLoadingStateAction)
         // This first load is marked as not paginated.
         dispatch(
             SrpScreenAction.GetGroupSearchDataAction(
                 nonPersistentFilter,
-                isPaginatedCall = false,
-                originalDest = ""
+                isSortFilterApplied = false,
+                origin = ""
             )
         )
     }

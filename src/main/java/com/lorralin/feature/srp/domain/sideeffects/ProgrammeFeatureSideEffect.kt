@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.domain.sideeffects
 
+import com.lorralin.feature.srp.entities.states.isRtcAutoExpanded
 import com.alrovex.flywheel.Action
 import com.alrovex.flywheel.StateReserve
 import com.alrovex.flywheel.attachments.DispatcherProviderImpl
@@ -116,8 +117,8 @@ class ProgrammeFeatureSideEffect(
                     val bucketType = SrpUtils.getBucketType()
 
                     // Return bookings send "3"; every other booking type falls back to "1".
-                    val bookingType = ternary(
-                        state.returnTripData.bookingType == BookingType.RETURN, "3"
+                    val bookingType = (state.returnTripData.bookingType == BookingType.RETURN).ternary(
+                        "3"
                     ) ?: "1"
 
                     val lat = state.lat
@@ -138,7 +139,7 @@ class ProgrammeFeatureSideEffect(
                     // Every failure branch removes the loading state, so the placeholder never
                     // stays after an error.
                     when (response) {
-                        is NetworkResponse.InternalError<*> -> {
+                        is NetworkResponse.InternalError -> {
                             val exception = response.throwable
                             exception.printStackTrace()
                             dispatch(
@@ -146,7 +147,7 @@ class ProgrammeFeatureSideEffect(
                             )
                         }
 
-                        is NetworkResponse.NetworkError<*> -> {
+                        is NetworkResponse.NetworkError -> {
                             response.error.printStackTrace()
                             dispatch(
                                 SrpScreenAction.RemoveLoadingStateAction
@@ -329,7 +330,7 @@ class ProgrammeFeatureSideEffect(
                         SrpScreenAction.UpdateOIDataUiState(
                             updatedList.toImmutableList(),
                             insertedProgrammeFeatures = arrayListOf<Int>().toImmutableList(),
-                            filterList = arrayListOf<FilterData>().toImmutableList()
+                            lmbFilters = arrayListOf<FilterData>().toImmutableList()
                         )
                     )
                 }

@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.domain.sideeffects
 
+import com.lorralin.feature.srp.entities.states.isRtcAutoExpanded
 import com.alrovex.flywheel.StateReserve
 import com.alrovex.flywheel.attachments.DispatcherProviderImpl
 import com.alrovex.flywheel.attachments.SideEffect
@@ -146,7 +147,7 @@ class SearchPaginateSideEffect(
                                     }
                                 } else if (!state.isGroupFlow
                                     && state.privateSearchDetailsState.sectionId > 0
-                                    && !state.srpFilterModifiesFilters().isAnyFilterApplied()
+                                    && !state.srpFilterModifiesFilters().isAnyFilterApplied
                                 )
                                     // End of list is shown only outside the group flow, when a
                                     // section id is set and no filter is applied.

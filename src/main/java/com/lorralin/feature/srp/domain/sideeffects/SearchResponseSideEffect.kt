@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.domain.sideeffects
 
+import com.lorralin.feature.srp.entities.states.isRtcAutoExpanded
 import com.alrovex.flywheel.Action
 import com.alrovex.flywheel.StateReserve
 import com.alrovex.flywheel.attachments.DispatcherProviderImpl
@@ -64,11 +65,11 @@ open class SearchResponseSideEffect(
     private fun navigateToPilgrimagePackage(state: SrpScreenState) {
         state.routesResponse?.meta?.pilgrimagePackage?.let {
             val packageFilterId = it.filterId
-            val searchRequest = state.srpFilterData.srpModifiedFilter.srpFilter.searchRequest
+            val searchRequest = state.srpFilterData.srpModifiedFilter.srpFilter.getSearchRequest()
 
             if (MemCache.getFeatureConfig().isPilgrimagePackageEnabled && packageFilterId != -1 &&
                 it.isFilterApplied &&
-                !searchRequest.filters.onlyShow.contains(packageFilterId)
+                !searchRequest.getFilters().onlyShow.contains(packageFilterId)
             ) {
                 // The intent is read again after the null check; navigation happens only when the
                 // package filter is applied but not yet in onlyShow.
@@ -288,9 +289,9 @@ open class SearchResponseSideEffect(
                 )
                 dispatch(
                     SrpAnalyticsAction.SendNearbySearchEventAction(
-                        eventName = "Nearby SRP loaded",
-                        eventAction = altSourceDestination,
-                        otherProperties = sourceDestinationEvent
+                        srpClicks = "Nearby SRP loaded",
+                        srpValues = altSourceDestination,
+                        payload = sourceDestinationEvent
                     )
                 )
             }
@@ -316,30 +317,30 @@ open class SearchResponseSideEffect(
     ): Pair<
             ImmutableMap<String, SearchListItemsState.InventoryItemState>, ImmutableList<SearchUiItemState.TupleUiItemState>
             > = SrpConvertor.convertResponseToIndiaTupleItem(
-        inventories = inventory,
-        redDealArray = SrpConvertor.overrideIconsForRedDeal(response = state.routesResponse),
-        parentSourceCityId = state.routesResponse?.parentSrcCityId,
+        inventory = inventory,
+        overrideIconsForRedDeal = SrpConvertor.overrideIconsForRedDeal(searchResult = state.routesResponse),
+        parentSrcCityId = state.routesResponse?.parentSrcCityId,
         resourceRepository = resourceRepository,
-        dateOfJourney = state.searchInputState?.journeyDate,
-        isRescheduleFlow = state.searchInputState?.isRescheduleFlow ?: false,
+        dateOfJourneyData = state.searchInputState?.journeyDate,
+        isReschedule = state.searchInputState?.isRescheduleFlow ?: false,
         rescheduleAmount = state.searchInputState?.rescheduleAmount ?: 0.0,
-        srcCity = section?.src ?: "",
-        isLmbFlow = SrpConvertor.isLMBBookingFlow(state.routesResponse),
-        dstCity = section?.dst ?: "",
-        sectionId = sectionId ?: 0L,
-        groupId = groupId ?: 0L,
+        src = section?.src ?: "",
+        isLMBBookingFlow = SrpConvertor.isLMBBookingFlow(state.routesResponse),
+        dst = section?.dst ?: "",
+        section = sectionId ?: 0L,
+        group = groupId ?: 0L,
         isPreviouslyViewedSection = isPreviouslyViewedSection,
-        totalPrivateInventoryLoaded = totalInventoryLoaded,
-        isLMBFilterApplied = state.isLMBFilterApplied || srpFilterModifiesFilters(
+        totalInventoryLoaded = totalInventoryLoaded,
+        isLmbBpFilterApplied = state.isLMBFilterApplied || srpFilterModifiesFilters(
             state
         ).isLmbFilterSelected == true,
-        isBttFlow = response.meta?.isBttFlow ?: state.metaResponse?.isBttFlow,
-        itemStates = if (state.isRescheduleFlow().not()) {
+        isBtt = response.meta?.isBttFlow ?: state.metaResponse?.isBttFlow,
+        streakItems = if (state.isRescheduleFlow().not()) {
             // Streak item states are left out in the reschedule flow.
             streaksVault?.state()?.itemStates
         } else null,
-        isHighRatingCutOffAvailable = ratingCutOffOne,
-        isTopRatingCutOffAvailable = ratingCutOffTwo,
+        ratingCutOffOne = ratingCutOffOne,
+        ratingCutOffTwo = ratingCutOffTwo,
         isFemaleUser = (response.dfrm ?: state.rfmData)?.isFemaleUser
     )
 
@@ -444,9 +445,9 @@ open class SearchResponseSideEffect(
             )
             dispatch(
                 SrpScreenAction.UpdateTupleUiStateAction(
-                    tupleMap = insItems,
-                    tupleUiItems = previouslyViewedItems,
-                    rId = searchRequestKey
+                    items = insItems,
+                    itemStates = previouslyViewedItems,
+                    searchRequestKey = searchRequestKey
                 ),
             )
         }
@@ -539,7 +540,7 @@ open class SearchResponseSideEffect(
         }
     }
 
-    override fun handleActions(action: Action, state: SrpScreenState) {
+    open fun handleActions(action: Action, state: SrpScreenState) {
         when (action) {
             is SrpScreenAction.ProcessSearchResponseAction -> {
                 // Runs off the handling call. Any throwable is printed and swallowed, so a bad
@@ -682,7 +683,7 @@ open class SearchResponseSideEffect(
                 val items = hashMapOf<String, SearchListItemsState>().apply {
                     putAll(state.items)
                 }
-                val allSearchActions = state.searchUiItemList.toMutableList()
+                val allSearchActions = ArrayList(state.searchUiItemList)
                 val insertedProgramItems = arrayListOf<Int>().apply {
                     addAll(state.insertedProgrammeFeatures)
                 }
@@ -715,31 +716,31 @@ open class SearchResponseSideEffect(
                         } else {
                             ReducerHelper.addProgrammeFeatureCard(
                                 state = state,
-                                insertionList = allSearchActions,
-                                actionProgramsInserted = insertedProgramItems,
+                                itemStates = allSearchActions,
+                                insertedPrograms = insertedProgramItems,
                                 otherFeatureMap = otherFeatureMap,
-                                interStitialAndOverlayResponse = state.programmeFeatureResponse
+                                programmeFeatureResponse = state.programmeFeatureResponse
                             )
                         }
 
                     } else {
                         ReducerHelper.addProgrammeFeatureCard(
                             state = state,
-                            insertionList = allSearchActions,
-                            actionProgramsInserted = insertedProgramItems,
+                            itemStates = allSearchActions,
+                            insertedPrograms = insertedProgramItems,
                             otherFeatureMap = otherFeatureMap,
-                            interStitialAndOverlayResponse = state.programmeFeatureResponse
+                            programmeFeatureResponse = state.programmeFeatureResponse
                         )
                     }
 
                     state.programmeFeatureResponse?.let { interStitialAndOverlayResponse ->
                         ReducerHelper.addOiIntermediateCards(
                             state = state,
-                            insertionList = allSearchActions,
-                            actionProgramsInserted = insertedProgramItems,
+                            itemStates = allSearchActions,
+                            insertedPrograms = insertedProgramItems,
                             otherFeatureMap = otherFeatureMap,
-                            interStitialAndOverlayResponse = interStitialAndOverlayResponse,
-                            itemStates = itemStates,
+                            programmeFeatureResponse = interStitialAndOverlayResponse,
+                            streakItemStates = itemStates,
                             mapOfAuxilaryCard = listOfProgrammeFeatureItems
 
                         )
@@ -840,14 +841,14 @@ open class SearchResponseSideEffect(
                             // when the section has exactly one bus.
                             val state = SearchUiItemState.SectionHeaderUiItemState(
                                 id = nextSection.sectionId.toString(),
-                                text = R.string.from_to_text,
-                                subText = if (nextSection.totalCount == 1) R.string.bus_from_points
+                                title = R.string.from_to_text,
+                                subTitle = if (nextSection.totalCount == 1) R.string.bus_from_points
                                 else R.string.buses_from_points,
-                                sectionId = nextSection.sectionId,
-                                groupId = 0,
-                                sectionCount = nextSection.totalCount,
-                                source = nextSection.src,
-                                destination = nextSection.dst
+                                section = nextSection.sectionId,
+                                group = 0,
+                                busCount = nextSection.totalCount,
+                                src = nextSection.src,
+                                dst = nextSection.dst
                             )
                             dispatch(SrpScreenAction.UpdateSectionHeaderUiItemAction(state))
                         }

@@ -106,7 +106,7 @@ class SearchRoutesSideEffect(
                 val firstCall = action.isFirstCall
                 dispatch(
                     FilterScreenAction.UpdateAppliedFilterCountAction(
-                        state.srpFilterData.srpModifiedFilter.srpFilter.extraItemCount
+                        state.srpFilterData.srpModifiedFilter.srpFilter.getExtraItemCount()
                     )
                 )
                 // Unlike the filter and group searches, this never cancels an earlier search. The
@@ -206,7 +206,7 @@ class SearchRoutesSideEffect(
                 val searchRequestKey = state.searchRequestKey
                 dispatch(
                     FilterScreenAction.UpdateAppliedFilterCountAction(
-                        state.srpFilterData.srpModifiedFilter.srpFilter.extraItemCount
+                        state.srpFilterData.srpModifiedFilter.srpFilter.getExtraItemCount()
                     )
                 )
                 // Only a fresh first page (offset 0) cancels the running search. Paging requests
@@ -248,7 +248,7 @@ class SearchRoutesSideEffect(
             is SrpScreenAction.GetGroupSearchDataAction -> {
                 dispatch(
                     FilterScreenAction.UpdateGroupAppliedFilterCountAction(
-                        state.srpFilterData.srpModifiedFilter.srpFilter.extraItemCount
+                        state.srpFilterData.srpModifiedFilter.srpFilter.getExtraItemCount()
                     )
                 )
                 // As with the main search, only a first-page group request cancels the previous
@@ -346,7 +346,7 @@ class SearchRoutesSideEffect(
             }
 
             is SrpScreenAction.GetSearchDataFromGroupScreenAction -> {
-                val extraItemCount = state.srpFilterData.srpModifiedFilter.srpFilter.extraItemCount
+                val extraItemCount = state.srpFilterData.srpModifiedFilter.srpFilter.getExtraItemCount()
                 dispatch(FilterScreenAction.UpdateGroupAppliedFilterCountAction(extraItemCount))
                 dispatch(FilterScreenAction.UpdateAppliedFilterCountAction(extraItemCount))
                 // The group-screen search always cancels its predecessor, whatever the offset.
@@ -859,9 +859,9 @@ class SearchRoutesSideEffect(
                 )
             )
             val user = NotifyMeRegisterRequestBody.PassengerInfo(
-                email = email ?: AuthUtil.getEmail(),
-                mobile = phone ?: AuthUtil.getPhoneNumber()!!,
-                countryCode = AppUtils.getDefaultCountryPhoneCode()!!.replace("+", "")
+                emailId = email ?: AuthUtil.getEmail(),
+                mobileNo = phone ?: AuthUtil.getPhoneNumber()!!,
+                phoneCode = AppUtils.getDefaultCountryPhoneCode()!!.replace("+", "")
             )
             preRegister_Routes(
                 NotifyMeRegisterRequestBody(journeyDetail, null, user)

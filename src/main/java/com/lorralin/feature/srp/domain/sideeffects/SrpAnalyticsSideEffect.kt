@@ -31,7 +31,7 @@ class SrpAnalyticsSideEffect(val streaksVault: StreaksVault, stateReserve: State
      * branches read state() instead, which is the reserve's current state, not the state paired
      * with the action.
      */
-    override fun handleActions(action: Action, state: SrpScreenState) {
+    fun handleActions(action: Action, state: SrpScreenState) {
         when (action) {
             is SrpAnalyticsAction.TopCardClickTriggerEventAction -> {
                 // Example: source Pune and destination missing gives "Pune_". A null
@@ -667,7 +667,7 @@ class SrpAnalyticsSideEffect(val streaksVault: StreaksVault, stateReserve: State
                 state.searchInputState?.journeyDate?.getDateOfJourney(3) ?: "",
                 list,
                 isTypePackage,
-                state.searchInputState?.journeyDate?.dOJ_DOI_Difference ?: 0
+                state.searchInputState?.journeyDate?.getDOJ_DOI_Difference() ?: 0
             )
         }
     }

@@ -98,7 +98,7 @@ class SrpCalendarSideEffect(
                             date = SrpUtils.getToolbarDateText(updatedJourneyDate),
                             day = SrpUtils.getToolbarDayText(updatedJourneyDate),
                             rtcName = state.groupHeaderUiItemState?.rtcName ?: "",
-                            searchSubTitle = searchSubTitle
+                            subTitle = searchSubTitle
                         )
                         // One header object feeds both the header and the group header, so they
                         // show the same date.
@@ -146,7 +146,6 @@ class SrpCalendarSideEffect(
                             if (isFromReturnPromoScreen.not()) {
                                 dispatch(
                                     SrpScreenAction.GetSearchDataAction(
-                                        isFromCalendar = true,
                                         fromRedDealConfirmAction = fromRedDealConfirmAction,
                                         alternateSelectionType = alternateSelectionType
                                     )
@@ -170,7 +169,7 @@ class SrpCalendarSideEffect(
                         }
 
                         // Log filter applied event
-                        val date = DateUtils.getDate(updatedSearchInputState.journeyDate)
+                        val date = DateUtils.getDate(updatedJourneyDate)
                         dispatch(SrpAnalyticsAction.FiltersAppliedTriggerEventAction("Calendar", date))
 
                         // Communicate new journeyDate to booking store

@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.domain.sideeffects
 
+import com.lorralin.feature.srp.entities.states.isRtcAutoExpanded
 import android.content.Intent
 import android.util.Log
 import androidx.compose.ui.geometry.Offset
@@ -109,13 +110,13 @@ class SrpScreenSideEffect(
                                         val layOverData = item.inventory.boReqParm?.first()?.layOverData
                                         if (layOverData != null) {
                                             val originalConnectingRoutesScreenData = LatamUtils.getConnectingRoutesScreenData(
-                                                inventory = item.inventory,
-                                                srcLocation = state.searchInputState?.sourceLocation?.name ?: "",
-                                                destLocation = state.searchInputState?.destinationLocation?.name ?: ""
+                                                selectedBusData = item.inventory,
+                                                srcName = state.searchInputState?.sourceLocation?.name ?: "",
+                                                desName = state.searchInputState?.destinationLocation?.name ?: ""
                                             )
                                             // The screen data is copied with the tapped position
                                             // so the sheet knows which tuple opened it.
-                                            val connectingRoutesScreenData = originalConnectingRoutesScreenData?.copy(pos = pos)
+                                            val connectingRoutesScreenData = originalConnectingRoutesScreenData?.copy(tuplePos = pos)
 
                                             // If the helper gives no screen data, the tap falls
                                             // back to the seat layout. isApiReqInProgress is then
@@ -123,10 +124,10 @@ class SrpScreenSideEffect(
                                             // the two flags without free seats.
                                             connectingRoutesScreenData?.let {
                                                 dispatch(SrpScreenAction.UpdateConnectingServicesDataAction(item.inventory.routeId, connectingRoutesScreenData))
-                                                dispatch(SrpScreenAction.OpenConnectingRoutesBottomSheet(shouldShow = true, pos = pos))
+                                                dispatch(SrpScreenAction.OpenConnectingRoutesBottomSheet(bottomSheetState = true, pos = pos))
                                             } ?: dispatch(
                                                 SrpNavigateAction.OpenSeatLayoutScreen(
-                                                    inventory = item.inventory, pos = pos, isApiReqInProgress = !item.inventory.isSeatAvailable, isFromHeaderClick = headerClicked
+                                                    inventory = item.inventory, pos = pos, isNoSeatLayoutFlow = !item.inventory.isSeatAvailable, isHeaderClicked = headerClicked
                                                 )
                                             )
                                         } else if (item.inventory.layoverDataItems.isNullOrEmpty().not()) {
@@ -135,11 +136,11 @@ class SrpScreenSideEffect(
                                             // Otherwise the entry is cleared to null, the sheet
                                             // opens at once and RouteBpDpCallAction fills it in.
                                             if (requestedId != null && connectedServicesAvl != null) {
-                                                dispatch(SrpScreenAction.OpenConnectingRoutesBottomSheet(shouldShow = true, pos = pos))
+                                                dispatch(SrpScreenAction.OpenConnectingRoutesBottomSheet(bottomSheetState = true, pos = pos))
                                             } else {
                                                 val connectingRoutesScreenData = null
                                                 dispatch(SrpScreenAction.UpdateConnectingServicesDataAction(item.inventory.routeId, connectingRoutesScreenData))
-                                                dispatch(SrpScreenAction.OpenConnectingRoutesBottomSheet(shouldShow = true, pos = pos))
+                                                dispatch(SrpScreenAction.OpenConnectingRoutesBottomSheet(bottomSheetState = true, pos = pos))
                                                 dispatch(
                                                     SrpScreenAction.RouteBpDpCallAction(
                                                         invLayoverData = item.inventory.layoverDataItems,
@@ -160,26 +161,26 @@ class SrpScreenSideEffect(
                                             // to srcId and destId below.
                                             dispatch(
                                                 SrpNavigateAction.OpenDepartedBusesLiveTrackingScreenAction(
-                                                    searchResId = state.searchInputState?.sourceLocation?.id.toString(),
-                                                    isSCTrackingEnabled = item.inventory.stageCarriage?.isSCTracking ?: false
+                                                    sourceCityId = state.searchInputState?.sourceLocation?.id.toString(),
+                                                    isSCTracking = item.inventory.stageCarriage?.isSCTracking ?: false
                                                 )
                                             )
                                             dispatch(
                                                 SrpScreenAction.UpdateBttLiveTrackingAction(
-                                                    date = state.searchInputState?.journeyDate?.getDateOfJourney(11),
-                                                    busId = item.inventory.si,
+                                                    boardingDate = state.searchInputState?.journeyDate?.getDateOfJourney(11),
+                                                    serviceId = item.inventory.si,
                                                     operatorId = item.inventory.operatorId.toString(),
-                                                    srcId = state.searchInputState?.sourceLocation?.id.toString(),
-                                                    destId = state.searchInputState?.destinationLocation?.id.toString(),
+                                                    sourceCityId = state.searchInputState?.sourceLocation?.id.toString(),
+                                                    destinationId = state.searchInputState?.destinationLocation?.id.toString(),
                                                     routeId = item.inventory.routeId.toString(),
-                                                    isLiveTracking = item.inventory.stageCarriage?.isSCTracking ?: false,
+                                                    isSCTracking = item.inventory.stageCarriage?.isSCTracking ?: false,
                                                     travelsName = item.inventory.travelsName
                                                 )
                                             )
                                             dispatch(
                                                 SrpAnalyticsAction.DepartedTupleClickAction(
-                                                    isLiveTrackingEnabled = item.inventory.isLiveTrackingAvailable,
-                                                    pos = pos
+                                                    isGps = item.inventory.isLiveTrackingAvailable,
+                                                    tuplePos = pos
                                                 )
                                             )
                                         } else {
@@ -187,15 +188,15 @@ class SrpScreenSideEffect(
                                             // dropping routes are fetched first. With it, the seat
                                             // layout opens directly.
                                             if (!communicatorValueProvider.isRDlSeatLayoutScreen()) {
-                                                dispatch(SrpScreenAction.GetBpDpRoutesAction(inventory = item.inventory, id = pos))
+                                                dispatch(SrpScreenAction.GetBpDpRoutesAction(inventory = item.inventory, pos = pos))
                                             } else {
                                                 dispatch(
                                                     SrpNavigateAction.OpenSeatLayoutScreen(
                                                         inventory = item.inventory,
                                                         pos = pos,
-                                                        isApiReqInProgress = !item.inventory.isSeatAvailable,
-                                                        isFromHeaderClick = headerClicked,
-                                                        isGpsTrackingEnabled = item.inventory.stageCarriage?.isSCTracking ?: false
+                                                        isNoSeatLayoutFlow = !item.inventory.isSeatAvailable,
+                                                        isHeaderClicked = headerClicked,
+                                                        isSCTracking = item.inventory.stageCarriage?.isSCTracking ?: false
                                                     )
                                                 )
                                             }
@@ -223,8 +224,8 @@ class SrpScreenSideEffect(
                                     val isRedDealApplied = state.contextualFilters.firstOrNull { it.key == "15" }?.isEnabled ?: false
                                     dispatch(
                                         SrpAnalyticsAction.TupleClickTriggerEventAction(
-                                            inventory = item.inventory, pos = pos, isFromSmartFilter = fromGroup, imgClicked = imgClicked,
-                                            isRedDealTupleClicked = isRedDealTupleClicked,
+                                            item = item.inventory, pos = pos, isFromGroup = fromGroup, isGalleryImgClicked = imgClicked,
+                                            isRedDealAvailable = isRedDealTupleClicked,
                                             isRedDealApplied = isRedDealApplied
                                         )
                                     )
@@ -234,20 +235,20 @@ class SrpScreenSideEffect(
                                     if (item.inventory.stageCarriage?.coverage != null && item.inventory.stageCarriage?.coverage!! > 0f && item.inventory.stageCarriage?.isSCTracking == true) {
                                         dispatch(
                                             SrpAnalyticsAction.GpsTrackingTupleClickedAction(
-                                                supply = item.inventory.stageCarriage?.coverage,
+                                                coverage = item.inventory.stageCarriage?.coverage,
                                                 firstBpName = item.inventory.stageCarriage?.firstBpName,
                                                 upcomingBpName = item.inventory.stageCarriage?.upcomingBpName,
                                                 etaInfo = item.inventory.stageCarriage?.etaInfo,
-                                                isLiveOrEta = item.inventory.isLiveTrackingAvailable || item.inventory.eta >= 0,
-                                                pos = pos
+                                                isGps = item.inventory.isLiveTrackingAvailable || item.inventory.eta >= 0,
+                                                tuplePos = pos
                                             )
                                         )
                                     }
                                     dispatch(
                                         SrpAnalyticsAction.TupleClickTriggerPrefBpDpEvent(
-                                            bookingState = item.inventory,
+                                            item = item.inventory,
                                             pos = pos,
-                                            abValue = state.metaResponse?.expTypeList.toString()
+                                            sortType = state.metaResponse?.expTypeList.toString()
                                         )
                                     )
                                     // True only when fbc equals 1. A null fbc gives false.
@@ -264,11 +265,11 @@ class SrpScreenSideEffect(
                                     communicatorValueProvider.getPrimoVariant()?.let { abValue ->
                                         dispatch(
                                             SrpAnalyticsAction.OnPrimoTupleClickAction(
-                                                primoAbValue = abValue, pos = pos, travelsName = item.inventory.travelsName,
-                                                formattedDoj = state.searchInputState?.journeyDate?.getDateOfJourney(1),
-                                                currentDate = DateUtils.getCurrentDateTime("dd-MM-yyyy"),
+                                                variantName = abValue, tuplePosition = pos, busOperator = item.inventory.travelsName,
+                                                doj = state.searchInputState?.journeyDate?.getDateOfJourney(1),
+                                                doi = DateUtils.getCurrentDateTime("dd-MM-yyyy"),
                                                 src = item.inventory.src, dst = item.inventory.dst,
-                                                isPinnedBTSelected = isPinnedBtSelected, userType = communicatorValueProvider.getUserType()
+                                                isPrimo = isPinnedBtSelected, userType = communicatorValueProvider.getUserType()
                                             )
                                         )
                                     }
@@ -303,15 +304,15 @@ class SrpScreenSideEffect(
                                     // false.
                                     dispatch(
                                         SrpNavigateAction.OpenRTCDetailsScreenAction(
-                                            rtcId = item.sectionID,
-                                            operatorId = item.group.operatorId,
+                                            sectionId = item.sectionID,
+                                            groupId = item.group.operatorId,
                                             source = item.source,
                                             destination = item.destination,
                                             rtcName = item.group.displayName,
                                             busCount = item.group.count,
-                                            isOfferAvailable = state.routesResponse?.operatorValidations?.get(item.group.operatorId.toString())?.offer?.isEmpty()?.not()
+                                            isRtcOfferAvailable = state.routesResponse?.operatorValidations?.get(item.group.operatorId.toString())?.offer?.isEmpty()?.not()
                                                 ?: false,
-                                            doj = state.searchInputState?.journeyDate,
+                                            journeyData = state.searchInputState?.journeyDate,
                                             isRoundTripEnabled = item.isRoundTripEnabled,
                                             isSingleLadyEnabled = item.isSingleLadyEnabled
                                         )
@@ -322,7 +323,7 @@ class SrpScreenSideEffect(
                                     dispatch(
                                         SrpNavigateAction.OpenDepartedBusesScreenAction(
                                             categoryId = item.categoryId, source = item.source, destination = item.destination,
-                                            busCount = item.busCount, doj = state.searchInputState?.journeyDate
+                                            busCount = item.busCount, journeyData = state.searchInputState?.journeyDate
                                         )
                                     )
                                     dispatch(SrpAnalyticsAction.MainDepartedTupleClickAction(true))
@@ -375,15 +376,15 @@ class SrpScreenSideEffect(
                                 // falls back to 0.
                                 dispatch(
                                     SrpNavigateAction.OpenRTCDetailsScreenAction(
-                                        rtcId = idd.first!!.toLong(),
-                                        operatorId = idd.second?.operatorId ?: 0L,
+                                        sectionId = idd.first!!.toLong(),
+                                        groupId = idd.second?.operatorId ?: 0L,
                                         source = state.searchInputState?.sourceLocation?.name ?: "",
                                         destination = state.searchInputState?.destinationLocation?.name ?: "",
                                         rtcName = idd.second?.displayName ?: "",
                                         busCount = idd.second?.count ?: 0,
-                                        isOfferAvailable = state.routesResponse?.operatorValidations?.get(idd.second?.operatorId?.toString())?.offer?.isEmpty()?.not()
+                                        isRtcOfferAvailable = state.routesResponse?.operatorValidations?.get(idd.second?.operatorId?.toString())?.offer?.isEmpty()?.not()
                                             ?: false,
-                                        doj = state.searchInputState?.journeyDate,
+                                        journeyData = state.searchInputState?.journeyDate,
                                         isRoundTripEnabled = isRoundTripEnabled,
                                         isSingleLadyEnabled = isSingleLadyEnabled
                                     )
@@ -399,18 +400,17 @@ class SrpScreenSideEffect(
                         // with empty texts and zero offsets, sizes and bounds.
                         action.operatorId?.let {
                             val programmeFeatureItem = ProgrammeFeatureItem(
-                                operatorId = it.toInt(),
-                                title = "",
-                                shortDesc = "",
-                                deepUrl = ""
+                                id = it.toInt(),
+                                image = "",
+                                expandedImage = "",
+                                type = ""
                             )
                             val programmePositionParam = ProgrammeFeaturePositionParam(
-                                offset = Offset.Zero,
-                                offsetX = 0.dp,
-                                offsetY = 0.dp,
-                                scale = 0.dp,
-                                operatorId = it.toInt(),
-                                boundsInWindow = null
+                                initialOffset = Offset.Zero,
+                                initialWidth = 0.dp,
+                                initialHeight = 0.dp,
+                                initialCornerRadius = 0.dp,
+                                operatorId = it.toInt()
                             )
                             dispatch(SrpNavigateAction.OpenGroupDetailsScreen(programmeFeatureItem, programmePositionParam, true))
                         }
@@ -442,7 +442,7 @@ class SrpScreenSideEffect(
                     is SrpScreenAction.UpdateInlineFilterState -> {
                         // The state map is copied, only this key's entry is overwritten, and the
                         // whole map is dispatched.
-                        val updatedCards = state.inlineFilterStates.toMutableMap()
+                        val updatedCards = state.inlineFilterStates.orEmpty().toMutableMap()
                         updatedCards[action.key.first] = action.key.second
                         dispatch(SrpScreenAction.UpdateInlineFilterCardState(updatedCards))
                     }
@@ -487,7 +487,7 @@ class SrpScreenSideEffect(
         try {
             val searchInputState = SrpUtils.extract(intent)
             searchInputState.rtPromoNAText?.let {
-                dispatch(SrpScreenAction.DisplayNudgeAction(text = it))
+                dispatch(SrpScreenAction.DisplayNudgeAction(message = it))
             }
             val returnTripData = SrpUtils.extractReturnTripData(intent)
             val source = searchInputState.sourceLocation?.name ?: ""
@@ -545,9 +545,9 @@ class SrpScreenSideEffect(
                 dispatch(
                     SrpScreenAction.GetSearchDataAction(
                         refreshFilters = true,
-                        isNavigatedFromDeepLink = true,
-                        searchId = searchId,
-                        selectedType = selectedType
+                        isFirstCall = true,
+                        uuidAtSRP = searchId,
+                        alternateSelectionType = selectedType
                     )
                 )
                 val isUnifiedSrp = AppCommunicatorHelper.coreCommunicatorInstance?.getUnifiedSrpABVariant()?.first ?: false
@@ -559,7 +559,7 @@ class SrpScreenSideEffect(
 
             // The GFT card sheet opens only when the intent asked for it.
             if (searchInputState.shouldShowGftBottomSheet) {
-                dispatch(SrpScreenAction.UpdateBottomSheetState(isVisible = true, sheetName = "openGftCardBottomSheet"))
+                dispatch(SrpScreenAction.UpdateBottomSheetState(isShown = true, sheetType = "openGftCardBottomSheet"))
             }
         } catch (e: Exception) {
             e.printStackTrace()

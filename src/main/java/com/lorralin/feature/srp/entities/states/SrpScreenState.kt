@@ -6,7 +6,6 @@ import com.belvalix.rubi.common.gems.filters.FilterData
 import com.lorralin.core.entities.common.ConnectingServicesData
 import com.lorralin.core.entities.home.RTPromoData
 import com.lorralin.core.entities.srp.filters.RouteFilterResponse
-import com.lorralin.core.entities.srp.routes.DfrmResponse
 import com.lorralin.core.entities.srp.routes.RouteMetaResponse
 import com.lorralin.core.entities.srp.routes.RoutesResponse
 import com.lorralin.core.entities.srp.searchV3.SrpErrorResponse
@@ -84,7 +83,7 @@ data class SrpScreenState(
     val isAlternateRouteForThinInventoriesDisplayed: Boolean = false,
     val alternateSelectionType: AlternateSelectionType? = null,
     val timeSlotFilterState: TimeSlotFilterState? = null,
-    val selectedTimeSlotFilters: List<TimeSlotFilter>? = null,
+    val selectedTimeSlotFilters: Set<TimeSlotFilter> = emptySet(),
     val showTimeSlot: Boolean = false,
     val srpTabStatus: String? = null,
     val mapOfAuxilaryCard: ImmutableMap<String, List<Int>> = persistentMapOf(),
@@ -95,7 +94,7 @@ data class SrpScreenState(
     val selectedTuplePosition: Int? = null,
     val isTupleClicked: Boolean = false,
     val rtcName: String? = null,
-    val rfmData: DfrmResponse? = null,
+    val rfmData: RoutesResponse.DfrmResponse? = null,
     val returnPromoData: RTPromoData? = null,
     val boCardHeaderUiItemState: HeaderUiItemState? = null,
     val showTopAppBarForGroupSearch: Boolean = false,
@@ -202,3 +201,7 @@ fun SrpScreenState.getSectionGroupDetails(): RouteMetaResponse.Section.Group? =
  * The formatter of the filters the user has modified on this screen.
  */
 fun srpFilterFormatter(state: SrpScreenState): SrpBusFilterFormatter = state.srpFilterData.srpModifiedFilter.srpFilter
+
+// The call form of the same.
+@JvmName("isRecommendedFilterOf")
+fun isRecommendedFilter(state: SrpScreenState): Boolean = state.isRecommendedFilter()

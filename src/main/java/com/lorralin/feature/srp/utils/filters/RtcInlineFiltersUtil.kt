@@ -65,7 +65,7 @@ object RtcInlineFiltersUtil {
             // Only time slots carry an icon, and it is taken from the slot id. Bus-type entries
             // have no icon.
             val filterDataInfoIcon = if (type == RTC_TIME_SLOT) RContent(
-                icon = getDepartureTimeIcon(item.value),
+                source = getDepartureTimeIcon(item.value),
                 type = RContentType.LOCAL_ID
             ) else null
             // Fresh entries always start unselected. Any selection is merged in later from the
@@ -77,10 +77,10 @@ object RtcInlineFiltersUtil {
                     key = filterDataKey,
                     value = filterDataText.capitalizeWords(),
                     isEnabled = false,
-                    type = filterDataType,
-                    index = -1,
-                    checkboxType = -1,
-                    rContent = filterDataInfoIcon
+                    filterType = filterDataType,
+                    sectionPosition = -1,
+                    sectionItemPosition = -1,
+                    leadingContent = filterDataInfoIcon
                 )
             )
         }
@@ -116,10 +116,10 @@ object RtcInlineFiltersUtil {
                                     key = filterDataKey,
                                     value = filterDataText.capitalizeWords(),
                                     isEnabled = filterCacheItem.isEnabled,
-                                    type = filterDataType,
-                                    index = -1,
-                                    checkboxType = -1,
-                                    rContent = filterDataInfoIcon
+                                    filterType = filterDataType,
+                                    sectionPosition = -1,
+                                    sectionItemPosition = -1,
+                                    leadingContent = filterDataInfoIcon
                                 )
                             )
                         }
@@ -135,7 +135,7 @@ object RtcInlineFiltersUtil {
                             val filterDataType = type
                             val filterDataInfoIcon = RContent(
                                 type = RContentType.LOCAL_ID,
-                                icon = getDepartureTimeIcon(filterApiItem.value)
+                                source = getDepartureTimeIcon(filterApiItem.value)
                             )
                             returnList.add(
                                 FilterData(
@@ -144,10 +144,10 @@ object RtcInlineFiltersUtil {
                                     key = filterDataKey,
                                     value = filterDataText.capitalizeWords(),
                                     isEnabled = filterCacheItem.isEnabled,
-                                    type = filterDataType,
-                                    index = -1,
-                                    checkboxType = -1,
-                                    rContent = filterDataInfoIcon
+                                    filterType = filterDataType,
+                                    sectionPosition = -1,
+                                    sectionItemPosition = -1,
+                                    leadingContent = filterDataInfoIcon
                                 )
                             )
                         }
@@ -230,9 +230,9 @@ object RtcInlineFiltersUtil {
                         key = it.value.toString(),
                         value = it.text.capitalizeWords(),
                         isEnabled = false,
-                        type = Filters.RTC_BUS_TYPE,
-                        checkboxType = -1,
-                        index = 0, sectionPosition = 0, sectionItemPosition = 0
+                        filterType = Filters.RTC_BUS_TYPE,
+                        sectionItemPosition = -1,
+                        sectionPosition = 0
                     )
                 )
             }

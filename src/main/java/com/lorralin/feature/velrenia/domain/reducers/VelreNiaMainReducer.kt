@@ -54,15 +54,7 @@ val velreNiaMainReducer: (Action, VelreNiaScreenState) -> VelreNiaScreenState = 
 
         is VelreNiaAction.RestStopsLoadedAction -> previousState.copy(restStops = action.restStops)
 
-        is VelreNiaAction.UpdateRestStopFeedbackAction -> {
-            // The triple's parts are nullable in the action; a feedback entry needs all three.
-            val (restStop, isFeedbackGiven, exception) = action.restStopForFeedback
-            previousState.copy(
-                restStopForFeedback = if (restStop != null && isFeedbackGiven != null && exception != null) {
-                    Triple(restStop, isFeedbackGiven, exception)
-                } else null
-            )
-        }
+        is VelreNiaAction.UpdateRestStopFeedbackAction -> previousState.copy(restStopForFeedback = action.restStopForFeedback)
 
         is VelreNiaAction.ClearRestStopFeedbackAction -> previousState.copy(restStopForFeedback = null)
 

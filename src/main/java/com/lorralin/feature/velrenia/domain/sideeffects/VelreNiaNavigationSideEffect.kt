@@ -84,13 +84,13 @@ fun VelreNiaNavigationSideEffect(
                             if (state.ticketDetailState?.ticket?.isReschedulable == true && state.isFreeDateChange) {
                                 dispatch(
                                     VelreNiaAction.OpenFlexiBottomSheetViewAction(
-                                        showDateChange = true,
+                                        showBottomSheet = true,
                                     ),
                                 )
                                 dispatch(
                                     VelreNiaAction.FreeBusChangeActionEvent(
-                                        source = "cancellation bottom sheet shown",
-                                        isFromFlexi = state.busChangePolicyType == 2,
+                                        clickSource = "cancellation bottom sheet shown",
+                                        isFreeBusChange = state.busChangePolicyType == 2,
                                     ),
                                 )
                             } else {
@@ -111,11 +111,11 @@ fun VelreNiaNavigationSideEffect(
                         )
                         // With no coreCommunicator, nothing opens.
                         coreCommunicator?.navigateToRescheduleScreen(
-                            context = activity,
-                            ticketNumber = state.ticketNumber,
-                            cancelPolicyForTicketsData = state.cancellationPolicyForTicketResponse,
-                            uuid = state.ticketDetailState?.ticket?.uuid,
-                            isFromVelreNia = true,
+                            activity = activity,
+                            ticketId = state.ticketNumber,
+                            cancellationPolicyForTicketResponse = state.cancellationPolicyForTicketResponse,
+                            uuId = state.ticketDetailState?.ticket?.uuid,
+                            isFullRescheduleScreen = action.isFullRescheduleScreen,
                         )
                     }
                     is VelreNiaAction.CloseVelreNiaScreenAction -> {
@@ -386,9 +386,9 @@ private fun navigateToSrpAfterCalender(activity: AppCompatActivity, ticketData: 
         coreCommunicator?.apply {
             openCalendarDialog(
                 context = activity,
-                destinationDetail = destinationDetail,
-                sourceDetail = sourceDetail,
-                onSuccess = {
+                src = sourceDetail,
+                dst = destinationDetail,
+                eventListener = {
                     if (it is Intent) {
                         // Only an Intent result continues to the return-trip search; any other
                         // result is ignored.
@@ -444,7 +444,7 @@ private fun openCalendarForReturnTripRedDeal(
         val serviceId = it.serviceId
         // Needs returnOfferDetail and its rtoDiscountType. The offer window runs from the journey
         // date to returnOfferExpiry.
-        val discountType = it.returnOfferDetail?.rtoDiscountType!!
+        val discountType = it.returnOfferDetail?.rTODiscountType!!
         val discountMsg = state.offerMsg
         val offerStartDate = it.journeyDate
         val offerEndDate = it.returnOfferDetail!!.returnOfferExpiry
@@ -452,18 +452,16 @@ private fun openCalendarForReturnTripRedDeal(
         val deal = ReturnTripRedDeal(
             operatorId = operatorId,
             serviceId = serviceId,
-            discountType = discountType,
-            discountMsg = discountMsg,
-            offerStartDate = offerStartDate,
-            offerEndDate = offerEndDate,
-            validityMsg = validityMsg,
+            rTODiscountType = discountType,
+            rTOOffer = discountMsg,
+            journeyStartDate = offerStartDate,
+            expiryDate = offerEndDate,
+            expiryDateReadable = validityMsg,
         )
-        resultLauncher.launch(
-            coreCommunicator?.getCalendarActivityIntent(
-                activity,
-                deal,
-            ),
-        )
+        coreCommunicator?.getCalendarActivityIntent(
+            activity,
+            deal,
+        )?.let(resultLauncher::launch)
     }
 }
 
@@ -478,13 +476,13 @@ private fun openCancellationScreen(
         state.ticketDetailState?.let {
             it.ticket?.let { ticketData ->
                 coreCommunicator?.openCancellationV2Screen(
-                    context = activity,
-                    ticketNo = ticketData.ticketNo,
+                    activity = activity,
+                    ticketId = ticketData.ticketNo,
                     uuId = ticketData.uuid,
                     orderId = ticketData.orderId,
-                    orderUid = ticketData.orderUuid,
-                    email = ticketData.emailId,
-                    mobileNumber = ticketData.mobileNo,
+                    orderUuid = ticketData.orderUuid,
+                    emailId = ticketData.emailId,
+                    mobileNo = ticketData.mobileNo,
                     ticketDetailPoko = ticketData,
                 )
             }
@@ -498,7 +496,7 @@ private fun openCancellationScreen(
     }
 }
 
-private fun openGoogleMaps(activity: AppCompatActivity, data: Pair<Double, Double>) {
+private fun openGoogleMaps(activity: AppCompatActivity, data: Pair<Double?, Double?>) {
     // daddr asks maps for directions to the point. Kotlin's Double formatting gives, for 12.97 and
     // 77.59, daddr=12.97,77.59.
     val (lat, lon) = data
@@ -608,10 +606,10 @@ private fun openRefundStatusScreen(
     val convertedCurrentUuId = currentUuId ?: ticketDetailPoko.uuid
     val convertedOrderUuId = orderUuid ?: ticketDetailPoko.orderUuid
     coreCommunicator?.openRefundStatusScreen(
-        context = activity,
+        activity = activity,
         ticketId = convertedTicketId,
-        currentUuId = convertedCurrentUuId,
-        orderUuId = convertedOrderUuId,
+        uUID = convertedCurrentUuId,
+        orderUUID = convertedOrderUuId,
         ticketDetailPoko = ticketDetailPoko,
     )
 }

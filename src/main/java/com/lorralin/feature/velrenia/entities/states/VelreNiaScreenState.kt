@@ -61,7 +61,7 @@ data class VelreNiaScreenState(
     val busDelayHistory : String? = null,
     val wakeUpItemData : WakeUpItemData? = null,
     val restStops: List<Pair<RestStopsPoko.RSDetailPoko, Boolean>>? = null,
-    val restStopForFeedback: Triple<RestStopsPoko.RSDetailPoko, Boolean, Exception>? = null,
+    val restStopForFeedback: Triple<RestStopsPoko.RSDetailPoko?, Boolean?, Exception?>? = null,
     val timeLeftForTripToStartInMinutes: Long? = null, // in minutes
     val packageCancellationPoliciesPoko: List<PackageCancellationPolicyPoko>? = null,
     val refundData: RefundData? = null,

@@ -75,7 +75,7 @@ class DortaRixSideEffect(
                     .filterCreatedFragmentActivities()
 
                 activityAwarePaymentActionFlows.collect(
-                    ReferencedWebPaymentActionCollector(
+                    WebPaymentOpeningCollector(
                         this@DortaRixSideEffect,
                         viewGroupRef
                     )

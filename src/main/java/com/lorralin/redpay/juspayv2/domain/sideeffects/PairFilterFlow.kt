@@ -15,6 +15,6 @@ internal class PairFilterFlow(
      * output type can declare a non-null activity.
      */
     override suspend fun collect(collector: FlowCollector<Pair<ActionState.Always<out Action, out RedPayState>, FragmentActivity>>) {
-        upstream.collect(PairFilterCollector(collector))
+        upstream.collect(NonNullPairCollector(collector))
     }
 }

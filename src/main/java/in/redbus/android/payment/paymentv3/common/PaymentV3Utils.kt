@@ -5,6 +5,7 @@ import com.lorralin.core.utils.AppUtils
 import com.lorralin.redpay.foundationv2.utilities.PackageUtils
 import `in`.redbus.android.App
 import `in`.redbus.android.R
+import `in`.redbus.android.payment.paymentv3.data.CommonPaymentInstrumentData
 import `in`.redbus.android.payment.paymentv3.data.NetBankingState
 import `in`.redbus.android.payment.paymentv3.data.NetBankingStateHeader
 import `in`.redbus.android.payment.paymentv3.data.NetBankingStateSection
@@ -80,3 +81,7 @@ object PaymentV3Utils {
         return list
     }
 }
+
+/** Colour of the instrument's health-check text (YELLOW, RED, GREEN or default). */
+val CommonPaymentInstrumentData.healthCheckColorCode: Int
+    @ColorRes get() = PaymentV3Utils.getSubTitleTextColor(healthCheck)

@@ -39,8 +39,12 @@ data class CommonPaymentInstrumentData(
     val isAsyncPayEnabled: Boolean = false,
     val isPgChargesApplicable: Boolean = false,
     val cardId: Int = -1,
-    val isShopeePay: Boolean = false
+    val isShopeePay: Boolean = false,
+    val isPreferredInstrument: Boolean = false,
+    val sectionDisplayName: String = "",
+    val navigationType: Int = 0
 ) : Parcelable {
+
     /**
      * The translated name unless it is null or empty, else the instrument name.
      */

@@ -162,7 +162,7 @@ class GetBusOrder(
                             startTime = itemInfo.trainSrcCode ?: "",
                             endTime = itemInfo.dstCode ?: "",
                             duration = DateTimeUtils.getDate(
-                                itemInfo.doj ?: "2019-01-01 00:00:00", format = "yyyy-MM-dd'T'HH:mm:ss"
+                                itemInfo.doj ?: "2019-01-01 00:00:00", pattern = "yyyy-MM-dd'T'HH:mm:ss"
                             ),
                             availabilityDetails = tbsAvailability
                         )

@@ -59,4 +59,10 @@ class ValidateUpi(
 
         addDisposable(disposable)
     }
+
+    companion object {
+        /** Hands a result of this processor to its callback (TaggedCallbackConsumer). */
+        @JvmStatic
+        fun accept(value: Any?, callback: (Any?) -> Unit) = callback(value)
+    }
 }

@@ -18,12 +18,12 @@ val offlineVouchersScreenReducer: (Action, OfflineVoucherScreenState) -> Offline
             // non-null, so they are silently dropped until UpdateOrderDetailsUIStateAction has set
             // it. A received order-details response keeps isLoading true; only
             // UpdateOrderDetailsUIStateAction or UpdateLoadingState clears it. A timeout sets
-            // remainingTimeInMillis to null rather than zero.
+            // remainingVoucherTime to null rather than zero.
             when (action) {
                 is VoucherNavigationAction.SetDestinationAction -> state.copy(destination = action.destination)
                 is VouchersScreenActions.IntentAction.UpdateInputDataAction -> state.copy(intentData = action.intentData)
-                is VoucherNavigationAction.VoucherTimeOutAction -> state.copy(remainingTimeInMillis = null)
-                is VouchersScreenActions.VoucherTimerAction.UpdateRemainingTimeAction -> state.copy(remainingTimeInMillis = action.timeInMillis)
+                is VoucherNavigationAction.VoucherTimeOutAction -> state.copy(remainingVoucherTime = null)
+                is VouchersScreenActions.VoucherTimerAction.UpdateRemainingTimeAction -> state.copy(remainingVoucherTime = action.timeInMillis)
                 is VouchersScreenActions.VoucherOrderDetailsAction.OnGetOrderDetailResponseReceivedAction -> state.copy(
                     orderDetailsResponse = action.orderDetailsResponse,
                     isLoading = true
@@ -47,22 +47,22 @@ val offlineVouchersScreenReducer: (Action, OfflineVoucherScreenState) -> Offline
                 )
 
                 is VouchersScreenActions.VoucherOrderDetailsAction.UpdateOfflineVoucherResponseAction -> state.copy(
-                    offlineVoucherResponse = action.response
+                    voucherDetailsResponse = action.response
                 )
 
                 is VouchersScreenActions.VoucherOrderDetailsAction.UpdateBankOrStoreLogosStateAction -> state.copy(
                     voucherDetailsUIState = state.voucherDetailsUIState?.copy(
-                        bankLogosList = action.bankLogosList,
-                        storeLogosList = action.storeLogosList,
-                        howItWorks = OrderDetailsUIState.VoucherDetailsUIState.HowItWorksStepsData(stepsInfoList = action.howItWorks),
+                        offlineBankLogos = action.bankLogosList,
+                        offlineStoreLogos = action.storeLogosList,
+                        howItWorksStepsData = OrderDetailsUIState.VoucherDetailsUIState.HowItWorksStepsData(stepsInfoList = action.howItWorks),
                         payViaDetails = action.payViaDetails
                     )
                 )
 
                 is VouchersScreenActions.VoucherOrderDetailsAction.UpdateVoucherInfoMessageAction -> state.copy(
                     voucherDetailsUIState = state.voucherDetailsUIState?.copy(
-                        showBackground = action.isShowBackground,
-                        message = action.message
+                        infoMessageBackgroundEnabled = action.isShowBackground,
+                        infoMessage = action.message
                     )
                 )
 

@@ -184,12 +184,12 @@ class GetOfflineVoucherDetailsSideEffectIDN(
                         scaleType = ContentScale.FillBounds,
                         alignment = Alignment.CenterStart,
                     ),
-                    resourceText = AppUtils.getStringResource(R.string.rd_buddy_subtitle2),
+                    selfHelpInfo = AppUtils.getStringResource(R.string.rd_buddy_subtitle2),
                     howItWorksStepsData = OrderDetailsUIState.VoucherDetailsUIState.HowItWorksStepsData(
                             sameBankUrl,
                             otherBanksUrl,
                     ),
-                    showHowItWorks = true,
+                    isShowSelfHelp = true,
                     voucherItems = returnString.apply {
                         add(OrderDetailsUIState.VoucherDetailsUIState.VoucherItems(
                                 VoucherItemType.PAYMENT_CODE,
@@ -205,7 +205,7 @@ class GetOfflineVoucherDetailsSideEffectIDN(
                                         AppUtils.getStringResource(R.string.payment_amount_to_transfer).sentenceCase(),
                                 isCopyEnabled = true))
                     },
-                    currencySymbol = vouchersCurrencySymbol
+                    currency = vouchersCurrencySymbol
                 )
             }
 
@@ -214,11 +214,10 @@ class GetOfflineVoucherDetailsSideEffectIDN(
                 // amount. The optional AMOUNT row below uses the total trip fare instead.
                 val formattedAmount =
                         AppCommunicatorHelper.getCoreCommunicatorInstance()?.getFormattedFare(
-                                body.paymentsession.amountreceivable.amount,
+                                body.paymentsession.amountreceivable.amount.toDouble(),
                                 false)
-                // A decimal point in the formatted amount turns on copy icons for reference and
-                // amount and drops the separate AMOUNT row. For example, "150.000" gives three
-                // rows and "150,000" gives four.
+                // A decimal point in the formatted amount drops the separate AMOUNT row. For example,
+                // "150.000" gives three rows and "150,000" gives four.
                 val showCopyIconForReferenceAndAmount = formattedAmount!!.contains(".")
                 OrderDetailsUIState.VoucherDetailsUIState(resourceRepository.getString(
                         R.string.voucher_bank_transfer_details).sentenceCase(),
@@ -233,10 +232,10 @@ class GetOfflineVoucherDetailsSideEffectIDN(
                                                                   alignment = Alignment.CenterStart,
                                                           ),
 
-                                                          showHowItWorks = true,
-                                                          resourceText = AppUtils.getStringResource(
+                                                          isShowSelfHelp = true,
+                                                          selfHelpInfo = AppUtils.getStringResource(
                                                                   R.string.rd_buddy_subtitle2),
-                                                          currencySymbol = vouchersCurrencySymbol,
+                                                          currency = vouchersCurrencySymbol,
                                                           voucherItems = returnString.apply {
                                                               // The reference number is the dbtId, which may be
                                                               // empty when the DBT bank code alone selected this
@@ -268,8 +267,7 @@ class GetOfflineVoucherDetailsSideEffectIDN(
                                                                       ))
                                                               // The AMOUNT row is added only when the formatted
                                                               // amount has no decimal point. Otherwise the amount
-                                                              // is shown through formattedAmount with its own copy
-                                                              // icon.
+                                                              // is shown as the total payable.
                                                               if (!showCopyIconForReferenceAndAmount) {
                                                                   add(OrderDetailsUIState.VoucherDetailsUIState.VoucherItems(
                                                                           VoucherItemType.AMOUNT,
@@ -284,9 +282,8 @@ class GetOfflineVoucherDetailsSideEffectIDN(
                                                               }
 
                                                           },
-                                                          formattedAmount = formattedAmount,
-                                                          isBankTransfer = true,
-                                                          showCopyIconForReferenceAndAmount = showCopyIconForReferenceAndAmount
+                                                          totalPayable = formattedAmount,
+                                                          isDBT = true
                 )
             }
 

@@ -12,7 +12,6 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.alrovex.flywheel.Action
 import com.belvalix.rubi.common.gems.bottomsheet.redpay.RContentInfoBottomSheetContainer
 import com.belvalix.rubi.common.gems.bottomsheet.redpay.RContentInfoBottomSheetContainerData
-import com.belvalix.rubi.common.gems.bottomsheet.redpay.RContentInfoBottomSheetContainerDesign
 import com.belvalix.rubi.crystals.bottomSheets.BottomSheetAction
 import com.belvalix.rubi.crystals.extensions.sentenceCase
 import com.belvalix.rubi.crystals.imageview.RContent
@@ -41,17 +40,16 @@ fun OfflineVoucherExpiryComponent(
         // the sheet is shown.
         RContentInfoBottomSheetContainer(
             data = RContentInfoBottomSheetContainerData(
-                errorContent = RContent(
+                leadImage = RContent(
                     type = RContentType.LOTTIE_RAW,
-                    contentRawId = R.raw.voucher_expired,
+                    source = R.raw.voucher_expired,
                     animIteration = Int.MAX_VALUE
                 ),
                 title = stringResource(id = R.string.oops_this_voucher_has_now_expired),
-                ctaTitle = stringResource(id = R.string.gft_retry_booking).sentenceCase(),
-                retryBookingText = stringResource(R.string.booking_expires)
+                actionText = stringResource(id = R.string.gft_retry_booking).sentenceCase(),
+                secondaryText = stringResource(R.string.booking_expires)
             ),
-            design = RContentInfoBottomSheetContainerDesign(showActionImmediately = true),
-            onBottomSheetAction = { action ->
+            actions = { action ->
                 if (action is BottomSheetAction.BottomSheetActionTap) {
                     // Only a tap sends the user home. Any other sheet action is ignored, so the
                     // sheet stays up.

@@ -39,7 +39,7 @@ fun OfflineVoucherInProgressComponent(
     // container data.
     val data = BottomSheetDataPropertiesV2(
         header = BottomSheetDataPropertiesV2.Header(
-            leadingIconStyle = RContent(
+            leadingImageModel = RContent(
                 type = RContentType.ICON,
                 source = R.drawable.rubi_ic_cross_icon
             )
@@ -59,26 +59,26 @@ fun OfflineVoucherInProgressComponent(
         }
     }
     RModalBottomSheetV2(
-        sheetState = state, bottomSheetData = data, content = onDismiss
+        sheetState = state, bottomSheetData = data, onClick = onDismiss
     ){
         // Button taps in this container go straight to actions, not to dispatch, so the caller
         // decides what the primary and secondary buttons do.
         RContentInfoBottomSheetContainer(
             data = RContentInfoBottomSheetContainerData(
-                content = RContent(
+                leadImage = RContent(
                     type = RContentType.LOTTIE_RAW,
                     source = R.raw.payment_under_process,
                     scaleType = ContentScale.Fit
                 ),
-                titleText = AppUtils.getStringResource(R.string.payment_is_under_process)
+                title = AppUtils.getStringResource(R.string.payment_is_under_process)
                     .sentenceCase(),
-                primaryBtnText = AppUtils.getStringResource(R.string.voucher_in_progress),
-                secondaryBtnText = AppUtils.getStringResource(R.string.text_view_all_vouchers)
+                actionText = AppUtils.getStringResource(R.string.voucher_in_progress),
+                secondaryText = AppUtils.getStringResource(R.string.text_view_all_vouchers)
                     .sentenceCase(),
                 header = BottomSheetDataPropertiesV2.Header("")
             ),
             design = RContentInfoBottomSheetContainerDesign(),
-            action = actions
+            actions = actions
         )
 
         Box(
@@ -88,11 +88,11 @@ fun OfflineVoucherInProgressComponent(
             // Sits below the container inside the same sheet. Each tap dispatches a new
             // OnSelfHelpClickAction instance.
             RTextButton(
-                text = AppUtils.getStringResource(R.string.voucher_getHelp),
+                buttonText = AppUtils.getStringResource(R.string.voucher_getHelp),
                 style = MaterialTheme.localTypography.subhead_b,
-                textColor = RColor.PRIMARYTEXT,
+                color = RColor.PRIMARYTEXT,
                 enabled = true,
-                onTap = {
+                onClick = {
                     dispatch(VoucherNavigationAction.OnSelfHelpClickAction())
                 }
             )

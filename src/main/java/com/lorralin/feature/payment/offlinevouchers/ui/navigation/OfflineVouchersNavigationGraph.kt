@@ -11,6 +11,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import com.google.accompanist.navigation.material.BottomSheetNavigator
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout
 import com.google.accompanist.navigation.material.bottomSheet
 import com.alrovex.flywheel.Action
@@ -22,6 +23,7 @@ import com.lorralin.redpay.foundationv2.entities.actions.RedPayPubSubAction
 import com.lorralin.redpay.foundationv2.entities.states.RedPayState
 import kotlinx.coroutines.flow.Flow
 
+@OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
 internal fun OfflineVouchersNavigationGraph(
     states: Flow<OfflineVoucherScreenState>,
@@ -69,7 +71,7 @@ internal fun OfflineVouchersNavigationGraph(
                     )
                 }
                 bottomSheet("BS_IN_PROGRESS"){
-                    OfflineVoucherInProgressComponent(dispatch = dispatch, onBottomSheetAction = {
+                    OfflineVoucherInProgressComponent(dispatch = dispatch, actions = {
                         when(it){
                             is BottomSheetAction.BottomSheetCloseTap,
                             is BottomSheetAction.BottomSheetDismissRequest ->{

@@ -14,6 +14,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -87,7 +88,7 @@ fun ManualPaymentComponent(
     ) {
         RTitle(
             properties = TitleContentProperties(
-                content = voucherUIState?.logo
+                leadingIcon = voucherUIState?.logo
             ),
             dataProperties = RTitleDataProperties(
                 title = voucherUIState?.headerTitle.orEmpty(),
@@ -99,7 +100,7 @@ fun ManualPaymentComponent(
             RListItem(
                 properties = RowContentProperties(
                     actionType = ActionType.CUSTOM,
-                    contentAlignment = {
+                    trailingComposable = {
                         if (item.isCopyEnabled) {
                             // The copy icon is shown only for items with isCopyEnabled. Tapping it
                             // copies the item title, or an empty string if the title is null.
@@ -129,7 +130,7 @@ fun ManualPaymentComponent(
                 ),
                 dataProperties = ListItemDataProperties(
                     title = item.title,
-                    annotatedTitle = item.subTitle,
+                    annotatedTitle = item.subTitle?.let { AnnotatedString(it) },
                     overLineText = item.overLine
                 )
             )
@@ -180,7 +181,7 @@ fun ReviewBookingCard(
                 title = AppUtils.getStringResource(R.string.review_booking),
                 subTitle = "${onwardJourneyDetails?.seatCount} \u00b7 ${onwardJourneyDetails?.travelsName} "
             ),
-            provider = TitleContentProperties(
+            properties = TitleContentProperties(
                 titleStyle = RTextDesignProperties(
                     textType = RLocalTypography.title2_b
                 )

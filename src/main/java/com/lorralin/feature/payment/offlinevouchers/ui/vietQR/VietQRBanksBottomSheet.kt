@@ -126,20 +126,21 @@ fun SearchBanksBottomSheet(showBS: Boolean,bankData: VoucherDetailsUIState.BankD
     if (showBS){
         RModalBottomSheetV2(
             sheetState = sheetState,
-            data = BottomSheetDataPropertiesV2(BottomSheetDataPropertiesV2.Header(title = AppUtils.getStringResource(com.lorralin.feature.payment.R.string.vietqr_banks), leadingImageModel = RContent(RContentType.LOCAL_ID, com.belvalix.rubi.crystals.R.drawable.close_bs))),
-            bottomSheetDesign = BottomSheetDesign(
+            bottomSheetData = BottomSheetDataPropertiesV2(BottomSheetDataPropertiesV2.Header(title = AppUtils.getStringResource(com.lorralin.feature.payment.R.string.vietqr_banks), leadingImageModel = RContent(RContentType.LOCAL_ID, com.belvalix.rubi.crystals.R.drawable.close_bs))),
+            design = BottomSheetDesign(
                 titleStyle = TitleStyle.LARGE,
                 disableHeaderDivider = true,
                 isNavigationEnabled = false,
                 isCrossEnabled = false
             ),
-            eventHandler = {action ->
+            onClick = {action ->
                 when(action){
                     is BottomSheetAction.BottomSheetCloseTap, is BottomSheetAction.BottomSheetDismissRequest -> coroutineScope.launch {
                         // hide() suspends, so onDismiss runs only after it returns. The sheet can
                         // then finish closing before the caller flips showBS and removes it.
                         sheetState.hide(); onDismiss()
                     }
+                    else -> {}
                 }
             }){
             BankSearchApp(dispatch, bankData)

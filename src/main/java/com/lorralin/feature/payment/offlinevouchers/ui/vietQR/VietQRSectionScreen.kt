@@ -66,7 +66,7 @@ fun QRScreen(
         Spacer(modifier = Modifier.height(16.dp))
         Column(
             modifier = Modifier.fillMaxWidth()
-                .cardBaseContainer(interactionSource, shadow = MaterialTheme.localShadow.level_2)
+                .cardBaseContainer(interactionSource, shadowProperties = MaterialTheme.localShadow.level_2)
                 .cardBackground()
                 .background(RColor.FULLWHITE.color, RoundedCornerShape(16.dp))
                 .padding(16.dp),
@@ -125,7 +125,7 @@ fun ScanAndPaySection(
         )
     }
     RTextButton(
-        title = AppUtils.getStringResource(R.string.viet_download_save),
+        buttonText = AppUtils.getStringResource(R.string.viet_download_save),
         modifier = Modifier.padding(bottom = 8.dp),
         onClick = {
             dispatch(VouchersScreenActions.VoucherScreenAnalyticsAction.VoucherQRDownloadClick)

@@ -230,7 +230,7 @@ class SeatLayoutSideEffectIDN(
         val srcInput = awaitState().seatSelectInput
         if (seatLayoutRequestData == null)
             return
-        val queryParams = HashMap<String, Any>()
+        val queryParams = HashMap<String, Any?>()
         queryParams.putAll(seatLayoutRequestData.queryParams)
         // This is set after putAll, so it overrides any "isMerge" value already present in the
         // request's query params.

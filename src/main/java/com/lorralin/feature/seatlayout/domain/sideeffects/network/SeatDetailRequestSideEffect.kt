@@ -162,11 +162,11 @@ class SeatDetailRequestSideEffect(
                 )
                 dispatch(
                     SeatLayoutDetailsNavigateAction.OpenShareScreen(
-                        shortUrl = it.short,
-                        fromCityName = fromCityName,
-                        toCityName = toCityName,
-                        fromTime = fromTime,
-                        toTime = toTime
+                        shortCode = it.short,
+                        sourceName = fromCityName.orEmpty(),
+                        destinationName = toCityName.orEmpty(),
+                        startTime = fromTime.orEmpty(),
+                        endTime = toTime.orEmpty()
                     )
                 )
             }
@@ -179,7 +179,7 @@ class SeatDetailRequestSideEffect(
             val state: SeatLayoutScreenState = this.awaitState()
             // When no vehicle request can be built from the state, nothing is fetched and nothing
             // is dispatched.
-            getVehicleRequest(state)?.let { vehicleRequestData ->
+            state.getVehicleRequest()?.let { vehicleRequestData ->
                 scope.launch {
                     fetchVehicleDetail(vehicleRequestData)
                 }
@@ -211,9 +211,9 @@ class SeatDetailRequestSideEffect(
                 if (it.services.firstOrNull()?.nudge?.title != null) {
                     dispatch(
                         SeatLayoutActions.ShowSnackBarAction(
-                            contentText = it.services.firstOrNull()?.nudge?.title!!,
-                            contentIcon = it.services.firstOrNull()?.nudge?.imgUrl,
-                            snackBarType = SnackBarType.SUCCESS
+                            message = it.services.firstOrNull()?.nudge?.title!!,
+                            icon = it.services.firstOrNull()?.nudge?.imgUrl,
+                            nudgeType = SnackBarType.SUCCESS
                         )
                     )
                     // Regular expression pattern to match a two-digit number followed by '%'
@@ -230,7 +230,7 @@ class SeatDetailRequestSideEffect(
                     matchResult?.value?.let {
                         dispatch(
                             SeatLayoutAnalyticsActions.OnTimePersuasionAction(
-                                whizzText = it
+                                message = it
                             )
                         )
                     }
@@ -330,7 +330,7 @@ class SeatDetailRequestSideEffect(
             "onward"
         }
         val isSingleLady = seatSelectInput?.isSingleLady ?: false
-        val advBook = selectedBus?.dateOfJourneyData?.DOJ_DOI_Difference
+        val advBook = selectedBus?.dateOfJourneyData?.getDOJ_DOI_Difference()
         val isMufBtt = seatSelectInput?.isPreviouslyBooked ?: false
         val totalSeatCount = selectedBus?.totalSeatsCount ?: 0
         val searchBundle = SeatLayoutEventHelper.sendSearchTypeEvent(
@@ -411,9 +411,9 @@ class SeatDetailRequestSideEffect(
                                 data,
                                 tupleBtnTxt,
                                 dealType,
-                                isFemaleDeal = isFemaleOffer,
-                                dealLabelInfo = it.dealCard,
-                                campaignExpiry = if (enterpriseCapability) {
+                                isFemaleUser = isFemaleOffer,
+                                dealCards = it.dealCard,
+                                redDealExpiry = if (enterpriseCapability) {
                                     // An expiry is passed only when the early-bird capability is
                                     // on. A missing communicator counts as off.
                                     campaignDetailsList.redDealExpiry
@@ -437,21 +437,21 @@ class SeatDetailRequestSideEffect(
                         val redDealInfo =
                             if (redDealsSRPBaseUrl != null) {
                                 RedDealInfoState.RedDealInfo(
-                                    tupleHeadLine = seatCard.tt ?: "",
-                                    tupleSubHeading = seatCard.st ?: "",
-                                    offerName = seatCard.txt ?: "",
-                                    offerBtnTxt = seatCard.btn ?: "Okay",
-                                    tupleIconUrl = redDealsSRPBaseUrl + seatCard.si + "_SL.png",
-                                    rContent = RContent(RContentType.IMAGE_URL , redDealsSRPBaseUrl + seatCard.si + "_SL.png")
+                                    title = seatCard.tt ?: "",
+                                    subTitle = seatCard.st ?: "",
+                                    desc = seatCard.txt ?: "",
+                                    bText = seatCard.btn ?: "Okay",
+                                    imageUrl = redDealsSRPBaseUrl + seatCard.si + "_SL.png",
+                                    imgContent = RContent(RContentType.IMAGE_URL , redDealsSRPBaseUrl + seatCard.si + "_SL.png")
                                 )
                             } else {
                                 RedDealInfoState.RedDealInfo(
-                                    tupleHeadLine = seatCard.tt ?: "",
-                                    tupleSubHeading = seatCard.st ?: "",
-                                    offerName = seatCard.txt ?: "",
-                                    offerBtnTxt = seatCard.btn ?: "Okay",
-                                    tupleIconUrl = redDealsSRPBaseUrl + seatCard.si + "_SL.png",
-                                    rContent = RContent(RContentType.LOCAL_ID , R.drawable.sl_red_deal_logo)
+                                    title = seatCard.tt ?: "",
+                                    subTitle = seatCard.st ?: "",
+                                    desc = seatCard.txt ?: "",
+                                    bText = seatCard.btn ?: "Okay",
+                                    imageUrl = redDealsSRPBaseUrl + seatCard.si + "_SL.png",
+                                    imgContent = RContent(RContentType.LOCAL_ID , R.drawable.sl_red_deal_logo)
                                 )
                             }
                         SeatLayoutHeaderState(redDealInfo)

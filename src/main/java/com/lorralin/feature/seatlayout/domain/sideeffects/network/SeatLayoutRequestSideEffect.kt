@@ -12,6 +12,7 @@ import com.lorralin.core.entities.seat.SeatLayoutDataV2
 import com.lorralin.core.entities.seat.SeatStatusRequest
 import com.lorralin.core.entities.seat.SeatStatusResponse
 import com.lorralin.core.network.seatLayout.repository.SeatLayoutRepository
+import com.lorralin.core.networkcommon.data.ErrorResponse
 import com.lorralin.core.networkcommon.data.NetworkResponse
 import com.lorralin.core.resource.R
 import com.lorralin.core.uistate.busdetails.entitites.actions.SeatLayoutDetailActions
@@ -87,14 +88,14 @@ class SeatLayoutRequestSideEffect(
                     )
 
                     response.handleApiResponse(
-                        errorCTA = {
+                        onServerError = {
                             dispatch(SeatLayoutDetailActions.NavigateUserToSRPOnError(it))
                         },
-                        networkError = {
+                        onNetworkError = {
                             dispatch(
                                 SeatLayoutDetailActions.AddErrorLayoutToScreen(
-                                    errorTextId = R.string.your_are_offline_check_your_internet_connection,
-                                    errorImageId = com.lorralin.core.ui.R.drawable.ic_not_interested,
+                                    messageId = R.string.your_are_offline_check_your_internet_connection,
+                                    leadingIcon = com.lorralin.core.ui.R.drawable.ic_not_interested,
                                 )
                             )
                             dispatch(SeatLayoutAnalyticsActions.SeatLayoutErrorLoadEvent("No Internet"))
@@ -106,7 +107,7 @@ class SeatLayoutRequestSideEffect(
                                 dispatch(SeatLayoutDetailActions.NavigateUserToSRPOnError(it))
                             }
                         },
-                        successListener = {
+                        onSuccess = {
                             try {
                                 dispatch(SeatLayoutActions.ProcessSeatLayoutData(it))
                                 updateUiBasedOnSuccessResponse(it, state())
@@ -134,7 +135,7 @@ class SeatLayoutRequestSideEffect(
                     val selectInput = latestState.seatSelectInput
                     val dateOfJourney = DateUtils.getDateForRequests(selectInput?.journeyDate)
 
-                    val seatStatusResponseList = mutableListOf<NetworkResponse<SeatStatusResponse>>()
+                    val seatStatusResponseList = mutableListOf<NetworkResponse<SeatStatusResponse, ErrorResponse>>()
                     selectedSeats.forEachIndexed { index, mutableMap ->
                         val seatLayoutResponse = latestState.seatDataResponse
                         val serviceId = seatLayoutResponse?.services?.get(index)?.routeId?.toInt()
@@ -147,7 +148,7 @@ class SeatLayoutRequestSideEffect(
                         if (serviceId != null && dateOfJourney != null && selectedSeatsString.isNotEmpty()) {
                             selectedSeatsString = selectedSeatsString.removeSuffix(",")
                             val seatStatusRequest = SeatStatusRequest(
-                                serviceId = serviceId,
+                                routeId = serviceId,
                                 dateOfJourney = dateOfJourney,
                                 selectedSeats = selectedSeatsString
                             )
@@ -162,13 +163,13 @@ class SeatLayoutRequestSideEffect(
                     val success = mutableListOf<SeatStatusResponse>()
                     seatStatusResponseList.forEach {
                         when (it) {
-                            is NetworkResponse.Success<*> -> {
+                            is NetworkResponse.Success -> {
                                 success.add(it.body)
                             }
                             is NetworkResponse.InternalError -> {
                                 dispatch(
                                     SeatLayoutConcludeActions.SeatStatusCheckFailedAction(
-                                        messageResId = R.string.oops_something_went_wrong_try_again
+                                        messageId = R.string.oops_something_went_wrong_try_again
                                     )
                                 )
                                 return@launch
@@ -176,7 +177,7 @@ class SeatLayoutRequestSideEffect(
                             is NetworkResponse.NetworkError -> {
                                 dispatch(
                                     SeatLayoutConcludeActions.SeatStatusCheckFailedAction(
-                                        messageResId = R.string.sorry_you_donot_seem_to_connected_to_internet
+                                        messageId = R.string.sorry_you_donot_seem_to_connected_to_internet
                                     )
                                 )
                                 return@launch
@@ -184,7 +185,7 @@ class SeatLayoutRequestSideEffect(
                             is NetworkResponse.ServerError<*> -> {
                                 dispatch(
                                     SeatLayoutConcludeActions.SeatStatusCheckFailedAction(
-                                        messageResId = R.string.oops_something_went_wrong_try_again
+                                        messageId = R.string.oops_something_went_wrong_try_again
                                     )
                                 )
                                 return@launch
@@ -254,16 +255,16 @@ class SeatLayoutRequestSideEffect(
                             requestData.queryParams
                         )
                         response.handleApiResponse(
-                            errorCTA = {
+                            onServerError = {
 
                             },
-                            networkError = {
+                            onNetworkError = {
 
                             },
                             internalError = {
 
                             },
-                            successListener = {
+                            onSuccess = {
                                 if (it.isNotEmpty())
                                     dispatch(SeatLayoutActions.SetSeatMetaInfo(it))
                             }
@@ -304,12 +305,12 @@ class SeatLayoutRequestSideEffect(
                 }.sorted().forEachIndexed { index, increaseFare ->
                     val finalStringToShow =
                         "${AppUtils.getAppCurrencyUnicode()}${SeatLayoutUtils.decideDecimalValue(increaseFare, isPriceDecimalPointRequired)}"
-                    val borderColor: RColor =
+                    val borderColor: RColor? =
                         SeatLayoutUtils.getPricePolyChipBorderColor(convenienceFeeAvailable[servicePosition], increaseFare)
                     val singleDataState = PricePloyDataModel(
                         id = index + 1,
-                        amountText = "+ $finalStringToShow",
-                        amountValue = increaseFare,
+                        amountValue = "+ $finalStringToShow",
+                        amount = increaseFare,
                         discountedAmount = -1.0,
                         valueId = null,
                         chipBorderColor = borderColor
@@ -345,9 +346,9 @@ class SeatLayoutRequestSideEffect(
                     // start at id 1.
                     val allText = PricePloyDataModel(
                         id = 0,
-                        amountText = null,
-                        titleResId = R.string.all_text_price,
-                        amountValue = -1.0,
+                        amountValue = null,
+                        valueId = R.string.all_text_price,
+                        amount = -1.0,
                         discountedAmount = -1.0
                     )
                     perServiceFareList.add(allText)
@@ -365,10 +366,10 @@ class SeatLayoutRequestSideEffect(
                         // With a discount, the discounted fare is shown and the original fare goes to valueId
                         val item = PricePloyDataModel(
                             id = index + 1,
-                            amountValue = originalSingleFare,
+                            amount = originalSingleFare,
                             discountedAmount = discountedFare ?: -1.0,
-                            amountText = currencyPrefix + (discountedFareText ?: originalFareText),
-                            valueId = if (discountedFareText != null) currencyPrefix + originalFareText else null,
+                            amountValue = currencyPrefix + (discountedFareText ?: originalFareText),
+                            strikeThroughPriceValue = if (discountedFareText != null) currencyPrefix + originalFareText else null,
                             chipBorderColor = SeatLayoutUtils.getPricePolyChipBorderColor(
                                 convenianceFeeAvailable[servicePosition],
                                 originalSingleFare
@@ -409,11 +410,11 @@ class SeatLayoutRequestSideEffect(
 
                 if (bestPriceInfo != null && bestPriceInfo.seats > 0 && !seatSelectInput.isFromResumeCard) {
                     DealState(
-                        icon = RContent(
+                        drawable = RContent(
                             type = RContentType.IMAGE_URL,
                             source = AppUtils.getBestPriceImageUrl("SELECTED")
                         ),
-                        designValue = SeatSideEffectHelper.dealStateDesign.copy(backgroundColor = RColor.INFOSURFACE),
+                        design = SeatSideEffectHelper.getDealStateDesign().copy(backgroundColor = RColor.INFOSURFACE),
                         title = StringResourceModal(
                             R.string.last_min_deal_bp, listOf("${bestPriceInfo.seats} ${
                                 AppUtils.getAppContext()?.resources?.getQuantityText(
@@ -428,7 +429,7 @@ class SeatLayoutRequestSideEffect(
             }
             it.nitroType == 1 && redDealMeta != null && redDealMeta.seatCount > 0 -> {
                 DealState(
-                    icon = RContent(
+                    drawable = RContent(
                         type = RContentType.LOCAL_ID,
                         source = com.lorralin.core.ui.R.drawable.rubi_hot_deal_image
                     ),
@@ -436,7 +437,7 @@ class SeatLayoutRequestSideEffect(
                         R.string.seat_select_hot_deal_title,
                         listOf(
                             AppCommunicatorHelper.getCoreCommunicatorInstance()?.getFormattedFare(
-                                redDealMeta.discountPer,
+                                redDealMeta.discountPer.toDouble(),
                                 false
                             ).orEmpty()
                         )
@@ -448,7 +449,7 @@ class SeatLayoutRequestSideEffect(
             // a response nitroType of 2 for a bus that was nitroType 1 when selected.
             redDealMeta != null && redDealMeta.seatCount == 0 || (it.nitroType == 2 && seatSelectInput?.selectedBus?.nitroType == 1) -> {
                 DealState(
-                    icon = RContent(
+                    drawable = RContent(
                         type = RContentType.LOCAL_ID,
                         source = com.lorralin.core.ui.R.drawable.rubi_hot_deal_image
                     ),
@@ -492,10 +493,10 @@ class SeatLayoutRequestSideEffect(
         dispatch(
             SeatLayoutActions.SeatLayoutHeaderDeals(
                 SeatLayoutHeaderState(
-                    isHotDealAvailable = bestPriceDealInfo,
-                    bestPriceChipInfo = isHotDealAvailable,
-                    interstitCardOfferInfo = interstitCardOfferInfo,
-                    boCutOffTimer = timerEndTime
+                    redDealInfoState = bestPriceDealInfo,
+                    dealState = isHotDealAvailable,
+                    offerDiscoverInfo = interstitCardOfferInfo,
+                    lmrdExpiryTimeMillis = timerEndTime
                 )
             )
         )

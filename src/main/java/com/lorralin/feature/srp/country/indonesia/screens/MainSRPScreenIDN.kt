@@ -76,9 +76,9 @@ class MainSRPScreenIDN : BaseSRPScreen() {
                     state.searchInputState.sourceLocation.name,
                     state.searchInputState.destinationLocation.name,
                     onCopyClick = {
-                        AppUtils.copyToClipboard(context, data.offerCode, isImportant = false)
+                        AppUtils.copyToClipboard(context, data.offerCode, isToastReq = false)
                         val text = context.getString(R.string.code_copied_text)
-                        dispatch(SrpScreenAction.DisplayNudgeAction(stringValue = text))
+                        dispatch(SrpScreenAction.DisplayNudgeAction(message = text))
                         dispatch(
                             SrpScreenAction.UpdateBottomSheetState(
                                 isShown = false,
@@ -94,9 +94,9 @@ class MainSRPScreenIDN : BaseSRPScreen() {
                                 sheetType = "OpenAppInstallBottomSheet"
                             )
                         )
-                        AppUtils.copyToClipboard(context, data.offerCode, isImportant = false)
+                        AppUtils.copyToClipboard(context, data.offerCode, isToastReq = false)
                         val text = context.getString(R.string.code_copied_text)
-                        dispatch(SrpScreenAction.DisplayNudgeAction(stringValue = text))
+                        dispatch(SrpScreenAction.DisplayNudgeAction(message = text))
                     },
                 )
             }
@@ -180,13 +180,13 @@ class MainSRPScreenIDN : BaseSRPScreen() {
             getState = getState,
             states = states,
             dispatch = dispatch,
-            navHostController = navHostController,
-            downtimeInfo = state.searchInputState?.downtimeBannerInfo,
-            showDowntimeBanner = srpOfferStatw.value,
-            backButtonPress = {
+            navController = navHostController,
+            info = state.searchInputState?.downtimeBannerInfo,
+            isDowntime = srpOfferStatw.value,
+            onBackPress = {
                 dispatch(
                     SrpAnalyticsAction.BackButtonTriggerEventAction(
-                        category = "SRP Screen"
+                        value = "SRP Screen"
                     )
                 )
                 backPressHandling(

@@ -26,27 +26,27 @@ object LatamUtils {
              val layOverData = it.first()?.layOverData ?: return null
              // journeyTime is "firstLeg:layover:secondLeg", each part in minutes
              val service1 = Services(
-                 operator = selectedBusData.travelsName,
-                 busLabel = selectedBusData.busTravel,
-                 srcCityName = srcName,
-                 totalTime = getFormattedJourneyDuration(selectedBusData.boReqParm?.first()?.layOverData?.journeyTime?.split(":")?.map { it.toInt() }?.get(0) ?: 0),
+                 travelsName = selectedBusData.travelsName,
+                 busType = selectedBusData.busTravel,
+                 bpName = srcName,
+                 legDuration = getFormattedJourneyDuration(selectedBusData.boReqParm?.first()?.layOverData?.journeyTime?.split(":")?.map { it.toInt() }?.get(0) ?: 0),
 
-                 seatTime = DateUtils.getSeatDateFormatV21(selectedBusData.departureTime) ?: "",
-                 seatDate = DateUtils.getFormattedDate(selectedBusData.departureTime),
-                 desCityName = layOverData.cityName,
-                 busStopName = DateUtils.getSeatDateFormatV21(layOverData.droppingTime),
-                 droppingBusSeatDate = DateUtils.getFormattedDate(selectedBusData.boReqParm?.first()?.layOverData?.droppingTime),
+                 bpTime = DateUtils.getSeatDateFormatV21(selectedBusData.departureTime) ?: "",
+                 bpDate = DateUtils.getFormattedDate(selectedBusData.departureTime),
+                 dpName = layOverData.cityName,
+                 dpTime = DateUtils.getSeatDateFormatV21(layOverData.droppingTime),
+                 dpDate = DateUtils.getFormattedDate(selectedBusData.boReqParm?.first()?.layOverData?.droppingTime),
              )
              // The second leg boards at the layover city, and its duration is the third
              // journeyTime part. journeyTime needs three numeric parts, or get/toInt throw.
              val service2 = Services(
-                 srcCityName = layOverData.cityName ?: "",
-                 seatTime = DateUtils.getSeatDateFormatV21(layOverData.boardingTime),
-                 seatDate = DateUtils.getFormattedDate(layOverData.boardingTime),
-                 totalTime = getFormattedJourneyDuration(selectedBusData.boReqParm?.first()?.layOverData?.journeyTime?.split(":")?.map { it.toInt() }?.get(2) ?: 0),
-                 desCityName = desName,
-                 busStopName = DateUtils.getSeatDateFormatV21(selectedBusData.arrivalTime) ?: "",
-                 droppingBusSeatDate = DateUtils.getFormattedDate(selectedBusData.arrivalTime),
+                 bpName = layOverData.cityName ?: "",
+                 bpTime = DateUtils.getSeatDateFormatV21(layOverData.boardingTime),
+                 bpDate = DateUtils.getFormattedDate(layOverData.boardingTime),
+                 legDuration = getFormattedJourneyDuration(selectedBusData.boReqParm?.first()?.layOverData?.journeyTime?.split(":")?.map { it.toInt() }?.get(2) ?: 0),
+                 dpName = desName,
+                 dpTime = DateUtils.getSeatDateFormatV21(selectedBusData.arrivalTime) ?: "",
+                 dpDate = DateUtils.getFormattedDate(selectedBusData.arrivalTime),
              )
 
              // The middle journeyTime part is the wait between legs.
@@ -131,7 +131,7 @@ object LatamUtils {
         bottomSheetStateMap.put("openConnectingRoutesBottomSheet",bottomSheetState)
         return state.copy(
             bottomSheetState = bottomSheetStateMap,
-            selectedPos = pos
+            selectedTuplePosition = pos
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.domain.reducers.helpers
 
+import com.lorralin.feature.srp.entities.states.isRtcAutoExpanded
 import com.belvalix.rubi.common.gems.filters.FilterData
 import com.belvalix.rubi.crystals.imageview.RContent
 import com.belvalix.rubi.crystals.imageview.RContentType
@@ -172,39 +173,39 @@ object ReducerHelper {
         remainingSlotFilters.removeAll { timeSlotFilter -> timeSlotFilter.slotId == TimeSlotType.EARLY_MORNING.value }
         return arrayListOf(
             TimeSlotFilter(
-                slotId = morningSlotFilter?.slotId ?: "",
-                slotImage = R.drawable.filter_evening,
-                slotTimeRange = appContext?.getString(R.string.time_frame1_24hr)
+                id = morningSlotFilter?.slotId ?: "",
+                icon = R.drawable.filter_evening,
+                subTitle = appContext?.getString(R.string.time_frame1_24hr)
                     ?: "",
-                slotName = appContext?.getString(R.string.srp_morning) ?: "",
-                fleetCount = morningSlotFilter?.slotServicesCount ?: 0
+                title = appContext?.getString(R.string.srp_morning) ?: "",
+                busCount = morningSlotFilter?.slotServicesCount ?: 0
             ),
             TimeSlotFilter(
-                slotId = afternoonSlotFilter?.slotId ?: "",
-                slotImage = R.drawable.filter_noon,
-                slotTimeRange = appContext?.getString(R.string.time_frame2_24hr)
+                id = afternoonSlotFilter?.slotId ?: "",
+                icon = R.drawable.filter_noon,
+                subTitle = appContext?.getString(R.string.time_frame2_24hr)
                     ?: "",
-                slotName = appContext?.getString(R.string.srp_afternoon)
+                title = appContext?.getString(R.string.srp_afternoon)
                     ?: "",
-                fleetCount = afternoonSlotFilter?.slotServicesCount ?: 0
+                busCount = afternoonSlotFilter?.slotServicesCount ?: 0
             ),
             TimeSlotFilter(
-                slotId = eveningSlotFilter?.slotId ?: "",
-                slotImage = R.drawable.filter_morning,
-                slotTimeRange = appContext?.getString(R.string.time_frame3_24hr)
+                id = eveningSlotFilter?.slotId ?: "",
+                icon = R.drawable.filter_morning,
+                subTitle = appContext?.getString(R.string.time_frame3_24hr)
                     ?: "",
-                slotName = appContext?.getString(R.string.srp_evening)
+                title = appContext?.getString(R.string.srp_evening)
                     ?: "",
-                fleetCount = eveningSlotFilter?.slotServicesCount ?: 0
+                busCount = eveningSlotFilter?.slotServicesCount ?: 0
             ),
             TimeSlotFilter(
-                slotId = earlyMorningSlotFilter?.slotId ?: "",
-                slotImage = R.drawable.filter_night,
-                slotTimeRange = appContext?.getString(R.string.time_frame4_24hr)
+                id = earlyMorningSlotFilter?.slotId ?: "",
+                icon = R.drawable.filter_night,
+                subTitle = appContext?.getString(R.string.time_frame4_24hr)
                     ?: "",
-                slotName = appContext?.getString(R.string.srp_early_morning)
+                title = appContext?.getString(R.string.srp_early_morning)
                     ?: "",
-                fleetCount = earlyMorningSlotFilter?.slotServicesCount ?: 0
+                busCount = earlyMorningSlotFilter?.slotServicesCount ?: 0
             )
         )
     }
@@ -497,8 +498,8 @@ object ReducerHelper {
         run loop@{
             // Programme cards with an empty header or no items are dropped before any card is
             // placed.
-            uiList.removeWithCondition { it is ProgrammeFeatureUiItemState && it.dealsHeader == "" }
-            uiList.removeWithCondition { it is ProgrammeFeatureUiItemState && it.items?.size == 0 }
+            uiList.removeWithCondition { it is ProgrammeFeatureUiItemState && it.header == "" }
+            uiList.removeWithCondition { it is ProgrammeFeatureUiItemState && it.listOfProgrammeFeatures.size == 0 }
             if (!uiList.contains(OopsUiState)) {
                 // tuple counter shared across all card entries
                 var listIndex = 0
@@ -544,7 +545,7 @@ object ReducerHelper {
         programmeFeatureResponse: SearchInterstitialAndOverlayResponse?
     ) {
         programmeFeatureResponse?.cards?.entries?.forEach { cards ->
-            itemStates.removeWithCondition { it is ProgrammeFeatureUiItemState && it.dealsHeader == "" }
+            itemStates.removeWithCondition { it is ProgrammeFeatureUiItemState && it.header == "" }
             val index = cards.key.toIntOrNull()
             if (index != null) {
                 if (!insertedPrograms.contains(index)) {
@@ -566,7 +567,7 @@ object ReducerHelper {
         uiList: ArrayList<SearchUiItemState>,
         insertedPrograms: ArrayList<Int>
     ) {
-        uiList.removeWithCondition { it is ProgrammeFeatureUiItemState && it.items?.size == 0 }
+        uiList.removeWithCondition { it is ProgrammeFeatureUiItemState && it.listOfProgrammeFeatures.size == 0 }
         if (!uiList.contains(OopsUiState)) {
             val campaigns: MutableList<RouteFilterResponse.Filter> = ArrayList()
             val campaignsBo: MutableList<RouteFilterResponse.Filter.CampaignFilter> = ArrayList()
@@ -606,9 +607,9 @@ object ReducerHelper {
                 }
                 uiList.add(
                     0, ProgrammeFeatureUiItemState(
-                        dealsHeader = null,
-                        items = items,
-                        state.privateSearchDetailsState.sectionId, groupId = state.privateSearchDetailsState.groupId
+                        header = null,
+                        listOfProgrammeFeatures = items,
+                        state.privateSearchDetailsState.sectionId, group = state.privateSearchDetailsState.groupId
                     )
                 )
             }
@@ -798,9 +799,9 @@ object ReducerHelper {
             programmeFeatureResponse.auxiliaryCards?.get("freeBusCancelCard")?.let {
                 itemStates.removeWithCondition { it is FreeBusChangeUIState}
                 val cardState = FreeBusChangeUIState(title = AppUtils.appContext?.getString(R.string.free_bus_change_title) ?: "",
-                    description = AppUtils.appContext?.getString(R.string.free_bus_change_sub1) ?: "",
-                    spannableDescription = DevUiUtils.getBoldTextBetweenHashtags(AppUtils.appContext?.getString(R.string.free_bus_change_sub2)),
-                    image = RContent(type = RContentType.LOCAL_ID, source = R.drawable.free_bus_change_banner_3))
+                    subtitle = AppUtils.appContext?.getString(R.string.free_bus_change_sub1) ?: "",
+                    subtitleOptional = DevUiUtils.getBoldTextBetweenHashtags(AppUtils.appContext?.getString(R.string.free_bus_change_sub2)),
+                    imgId = RContent(type = RContentType.LOCAL_ID, source = R.drawable.free_bus_change_banner_3))
                 if(itemStates.contains(cardState)) {
                     return
                 }
@@ -828,8 +829,8 @@ object ReducerHelper {
                 itemStates.removeWithCondition { it is StageCarriageCardUIState}
                 val auxilaryCardData = SrpUtils.getGenericAuxilaryCardData(it)
                 val cardState = StageCarriageCardUIState(title = auxilaryCardData?.title ?: "",
-                    description = auxilaryCardData?.subTitle ?: "",
-                    image = RContent(type = RContentType.IMAGE_URL, source = auxilaryCardData?.cardImgUrl ))
+                    subTitle = auxilaryCardData?.subTitle ?: "",
+                    imgId = RContent(type = RContentType.IMAGE_URL, source = auxilaryCardData?.cardImgUrl ))
                 if(itemStates.contains(cardState)) {
                     return
                 }
@@ -899,12 +900,12 @@ object ReducerHelper {
                         if (card.filterType == "FC") {
                             temp.add(
                                 FilterInterstitialCard.BaseCard(
-                                    title = AppUtils.getStringResource(R.string.fc_filter_card_header),
-                                    description = AppUtils.getStringResource(R.string.fc_filter_card_sub_header),
-                                    displayedCta = AppUtils.getStringResource(R.string.fc_filter_card_title),
-                                    image = R.drawable.ic_free_cancellation_filter_card,
-                                    rContentType = RContentType.LOCAL_ID,
-                                    filterInfo = card.filterId.toString()
+                                    header = AppUtils.getStringResource(R.string.fc_filter_card_header),
+                                    subHeader = AppUtils.getStringResource(R.string.fc_filter_card_sub_header),
+                                    title = AppUtils.getStringResource(R.string.fc_filter_card_title),
+                                    iconPath = R.drawable.ic_free_cancellation_filter_card,
+                                    iconType = RContentType.LOCAL_ID,
+                                    id = card.filterId.toString()
                                 )
                             )
                         }

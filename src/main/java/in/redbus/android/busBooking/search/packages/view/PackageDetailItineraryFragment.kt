@@ -181,8 +181,8 @@ class PackageDetailItineraryFragment :
                         ).itineraryDayCount)
                     itineraryView =
                         inflater.inflate(R.layout.package_detail_itinerary_travel_row, null)
-                    (itineraryView!!.findViewById<TextView>(R.id.time).text =
-                        (vItinerary as (VTravelItinerary)).timeOfDay12Hour)
+                    itineraryView!!.findViewById<TextView>(R.id.time).text =
+                        (vItinerary as (VTravelItinerary)).timeOfDay12Hour
                     itineraryView.findViewById<View>(R.id.journey_activity_tupple).visibility =
                         (View.VISIBLE)
                     if (isDateCountVisible) {
@@ -201,16 +201,16 @@ class PackageDetailItineraryFragment :
                     // Travel rows require DATE_OF_JOURNEY in the arguments.
                     val journeyDate = dateOfJourney!!
                     val isOnwardJourney = vItinerary.isOnwardJourney
-                    (journeyTupple!!.findViewById<TextView>(R.id.title_text).text =
-                        (vItinerary.title))
-                    (journeyTupple.findViewById<TextView>(R.id.detail_text).text =
-                        (vItinerary.travelDetail))
-                    (journeyTupple.findViewById<TextView>(R.id.description_text).text =
-                        (vItinerary.travelDescription))
-                    (journeyTupple.findViewById<TextView>(R.id.type_title).text =
-                        (vItinerary.busType))
-                    (journeyTupple.findViewById<TextView>(R.id.type_subtitle).text =
-                        (vItinerary.busTravels))
+                    journeyTupple!!.findViewById<TextView>(R.id.title_text).text =
+                        (vItinerary.title)
+                    journeyTupple.findViewById<TextView>(R.id.detail_text).text =
+                        (vItinerary.travelDetail)
+                    journeyTupple.findViewById<TextView>(R.id.description_text).text =
+                        (vItinerary.travelDescription)
+                    journeyTupple.findViewById<TextView>(R.id.type_title).text =
+                        (vItinerary.busType)
+                    journeyTupple.findViewById<TextView>(R.id.type_subtitle).text =
+                        (vItinerary.busTravels)
                     // Travel rows are collected only until a rating result has arrived, so
                     // onActivityResult can rebind their rating later.
                     if (ratingCount == 0) {
@@ -243,8 +243,8 @@ class PackageDetailItineraryFragment :
                         ).itineraryDayCount)
                     itineraryView =
                         inflater.inflate(R.layout.package_detail_itinerary_travel_row, null)
-                    (itineraryView.findViewById<TextView>(R.id.time).text =
-                        (vItinerary as (VActivityItinerary)).timeOfDay12Hour)
+                    itineraryView.findViewById<TextView>(R.id.time).text =
+                        (vItinerary as (VActivityItinerary)).timeOfDay12Hour
                     itineraryView.findViewById<View>(R.id.journey_activity_tupple).visibility =
                         (View.VISIBLE)
                     if (isDateCountVisible) {
@@ -260,22 +260,22 @@ class PackageDetailItineraryFragment :
                     }
                     val journeyTupple =
                         itineraryView.findViewById<View>(R.id.journey_activity_tupple)
-                    (journeyTupple!!.findViewById<TextView>(R.id.title_text).text =
-                        (vItinerary.title))
-                    (journeyTupple.findViewById<TextView>(R.id.detail_text).text =
-                        (vItinerary.activityTitle))
+                    journeyTupple!!.findViewById<TextView>(R.id.title_text).text =
+                        (vItinerary.title)
+                    journeyTupple.findViewById<TextView>(R.id.detail_text).text =
+                        (vItinerary.activityTitle)
                     (journeyTupple.findViewById<TextView>(R.id.detail_text_for_activity_food)).visibility =
                         (View.VISIBLE)
-                    (journeyTupple.findViewById<TextView>(R.id.detail_text_for_activity_food).text =
-                        (vItinerary.activityDescription))
+                    journeyTupple.findViewById<TextView>(R.id.detail_text_for_activity_food).text =
+                        (vItinerary.activityDescription)
                     // An empty activity detail hides the description line instead of showing the
                     // prefix alone.
                     if (!TextUtils.isEmpty(vItinerary.activityDetail)) {
-                        (journeyTupple.findViewById<TextView>(R.id.description_text).text =
-                            ("Package Inclusion" + " - " + vItinerary.activityDetail))
+                        journeyTupple.findViewById<TextView>(R.id.description_text).text =
+                            ("Package Inclusion" + " - " + vItinerary.activityDetail)
                     } else {
-                        (journeyTupple.findViewById<TextView>(R.id.description_text)!!.visibility =
-                            (View.GONE))
+                        journeyTupple.findViewById<TextView>(R.id.description_text)!!.visibility =
+                            (View.GONE)
                     }
                     // Rating and the boarding/dropping action apply only to travel rows.
                     journeyTupple.findViewById<View>(R.id.bus_type_rating).visibility =
@@ -289,8 +289,8 @@ class PackageDetailItineraryFragment :
                         ).itineraryDayCount)
                     itineraryView =
                         inflater.inflate(R.layout.package_detail_itinerary_travel_row, null)
-                    (itineraryView.findViewById<TextView>(R.id.time).text =
-                        (vItinerary as (VFoodItinerary)).timeOfDay12Hour)
+                    itineraryView.findViewById<TextView>(R.id.time).text =
+                        (vItinerary as (VFoodItinerary)).timeOfDay12Hour
                     itineraryView.findViewById<View>(R.id.journey_activity_tupple).visibility =
                         (View.VISIBLE)
                     if (isDateCountVisible) {
@@ -306,17 +306,17 @@ class PackageDetailItineraryFragment :
                     }
                     val journeyTupple =
                         itineraryView.findViewById<View>(R.id.journey_activity_tupple)
-                    (journeyTupple!!.findViewById<TextView>(R.id.title_text).text =
-                        (vItinerary.title))
-                    (journeyTupple.findViewById<TextView>(R.id.detail_text).text =
-                        (vItinerary.foodTitle))
+                    journeyTupple!!.findViewById<TextView>(R.id.title_text).text =
+                        (vItinerary.title)
+                    journeyTupple.findViewById<TextView>(R.id.detail_text).text =
+                        (vItinerary.foodTitle)
                     (journeyTupple.findViewById<TextView>(R.id.detail_text_for_activity_food)).visibility =
                         (View.VISIBLE)
-                    (journeyTupple.findViewById<TextView>(R.id.detail_text_for_activity_food).text =
-                        (vItinerary.foodDescription))
+                    journeyTupple.findViewById<TextView>(R.id.detail_text_for_activity_food).text =
+                        (vItinerary.foodDescription)
                     if (!TextUtils.isEmpty(vItinerary.mealDescription)) {
-                        (journeyTupple.findViewById<TextView>(R.id.description_text).text =
-                            (vItinerary.mealDescription))
+                        journeyTupple.findViewById<TextView>(R.id.description_text).text =
+                            (vItinerary.mealDescription)
                     } else {
                         (journeyTupple.findViewById<TextView>(R.id.description_text)).visibility =
                             (View.GONE)
@@ -326,8 +326,8 @@ class PackageDetailItineraryFragment :
                     if (!TextUtils.isEmpty(vItinerary.serveType)) {
                         (journeyTupple.findViewById<TextView>(R.id.description_text_for_activity_food)).visibility =
                             (View.VISIBLE)
-                        (journeyTupple.findViewById<TextView>(R.id.description_text_for_activity_food).text =
-                            ("Serve Type" + " - " + vItinerary.serveType))
+                        journeyTupple.findViewById<TextView>(R.id.description_text_for_activity_food).text =
+                            ("Serve Type" + " - " + vItinerary.serveType)
                     }
                     journeyTupple.findViewById<View>(R.id.bus_type_rating).visibility =
                         (View.GONE)
@@ -431,9 +431,9 @@ class PackageDetailItineraryFragment :
          */
         @JvmStatic
         fun bindItineraryDay(view: View, itinerary: VBaseItinerary) {
-            (view.findViewById<TextView>(R.id.date).text = itinerary.itineraryDateAndMonth)
-            (view.findViewById<TextView>(R.id.day_count).text =
-                ("Day " + itinerary.itineraryDayCount))
+            view.findViewById<TextView>(R.id.date).text = itinerary.itineraryDateAndMonth
+            view.findViewById<TextView>(R.id.day_count).text =
+                ("Day " + itinerary.itineraryDayCount)
         }
 
         @JvmStatic
@@ -441,10 +441,10 @@ class PackageDetailItineraryFragment :
             val ratingsCompContainer = view.findViewById<View>(R.id.average_rating_container)
             ratingsCompContainer.setVisibility(View.VISIBLE)
             view.findViewById<View>(R.id.user_reviews_icon).visibility = View.VISIBLE
-            (view.findViewById<TextView>(R.id.average_rating).text =
-                (rating.toString()))
-            (view.findViewById<TextView>(R.id.review_count).text =
-                (count))
+            view.findViewById<TextView>(R.id.average_rating).text =
+                (rating.toString())
+            view.findViewById<TextView>(R.id.review_count).text =
+                (count)
             // Checked in order, so a rating that meets the green threshold is green even if it
             // also meets the orange one. Ratings below both thresholds are red.
             if (rating >= MemCache.getFeatureConfig().getSrpRatingGreenColorValue()) {

@@ -6,8 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.click.ClickDispatcher
 import com.lorralin.core.entities.common.config.SupportedCurrency
 import `in`.redbus.android.R
+import kotlin.jvm.internal.Ref
 
 class CurrencySelectionView : ConstraintLayout {
 
@@ -43,12 +45,10 @@ class CurrencySelectionView : ConstraintLayout {
                 currencyValueList.add(item.currencyDisplayName)
             }
         }
-        setOnClickListener {
-            CurrencySelectionDialog().apply {
-                // The listener is read at click time, so a later reassignment takes effect.
-                show(currencyValueList, selectedCurrency, this@CurrencySelectionView.currencySelectionListener::onCurrencySelected)
-            }
-        }
+        // The dialog (ClickDispatcher kind 3) marks the app currency as selected and hands the
+        // choice to DialogClickListener, which reads the listener at click time.
+        val selectedCurrencyRef = Ref.ObjectRef<String>().apply { element = selectedCurrency }
+        setOnClickListener(ClickDispatcher(currencyValueList, selectedCurrencyRef, 3, this))
     }
 
 }

@@ -87,6 +87,15 @@ public class SrpGroupListFragment extends BaseSearchFragment implements SrpAdapt
     public TextView recommendedFilterTitle;
     public FrameLayout oopsParentContainer;
     public ConstraintLayout rtcContainer;
+    // View fields the code assigns in onViewCreated (the decompiled class had lost them), typed as in
+    // SrpListFragment.
+    public RecyclerView bottomFilterRecyclerView;
+    public FrameLayout filterAppliedIndicator;
+    public ConstraintLayout oopsNotifyLayout;
+    public ConstraintLayout searchContentLayout;
+    public View frameRtcContent;
+    public Button modifyFilterButton;
+    public View clearFilterButton;
     public BottomFilterPresenter bottomFilterPresenter;
 
     @Override
@@ -794,7 +803,7 @@ public class SrpGroupListFragment extends BaseSearchFragment implements SrpAdapt
     }
 
     private void sendSingleLadyNudgeClickGaEvent(String label) {
-        Map<String, String> eventData = new HashMap<>();
+        Map<String, Object> eventData = new HashMap<>();
         eventData.put("srp_clicks", label);
         // The value is the source name, an underscore, then the destination name.
         eventData.put("srp_values", searchPresenter.getUrlParams().getSourceName() + "_" + searchPresenter.getUrlParams().getDestinationName());
@@ -828,7 +837,7 @@ public class SrpGroupListFragment extends BaseSearchFragment implements SrpAdapt
 
             bookingDataStore.showSingleLadyReturnTripNudgeIfApplicable = false;
 
-            Map<String, String> eventData = new HashMap<>();
+            Map<String, Object> eventData = new HashMap<>();
             eventData.put("srp_clicks", "single_lady_return_trip_nudge_sheet");
             eventData.put("srp_values", searchPresenter.getUrlParams().getSourceName() + "_" + searchPresenter.getUrlParams().getDestinationName());
             eventData.put("bus_operator", "ksrtc");

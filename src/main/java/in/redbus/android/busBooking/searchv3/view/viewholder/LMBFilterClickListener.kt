@@ -44,12 +44,12 @@ class LMBFilterClickListener private constructor(
                 if (lastRowId == holder.firstRowId && firstRowView != null) {
                     (firstRowView as TextView).let {
                         holder.applyUnselectedStyle(it)
-                        (firstRow[lastIndex] as LMBFilter.LMBFilterData).setSelected(false)
+                        (firstRow[lastIndex] as LMBFilter.LMBFilterData).isSelected = false
                         LMBViewHolder.lastSelectedFilter = Triple(-1, -1, -1)
                     }
                 } else if (lastRowId == holder.secondRowId && secondRowView != null) {
                     (secondRowView as TextView).let {
-                        (secondRow[lastIndex] as LMBFilter.LMBFilterData).setSelected(false)
+                        (secondRow[lastIndex] as LMBFilter.LMBFilterData).isSelected = false
                         holder.applyUnselectedStyle(secondRowView)
                         LMBViewHolder.lastSelectedFilter = Triple(-1, -1, -1)
                     }
@@ -61,20 +61,20 @@ class LMBFilterClickListener private constructor(
                 // Skipped without error when getBusFilters() returns null.
                 AppMemCache.getBusFilters()?.isLmbFilterSelected = false
                 holder.applyUnselectedStyle(textView)
-                lmbFilterData.setSelected(false)
+                lmbFilterData.isSelected = false
                 LMBViewHolder.lastSelectedFilter = Triple(-1, -1, -1)
             } else {
                 AppMemCache.getBusFilters()?.isLmbFilterSelected = true
                 holder.applySelectedStyle(textView)
-                lmbFilterData.setSelected(true)
+                lmbFilterData.isSelected = true
                 // view.tag holds this filter's index into firstRow.
                 LMBViewHolder.lastSelectedFilter = Triple(view.tag as Int, view.id, holder.firstRowId)
             }
             // The last argument is true only when this tap left a filter selected.
-            holder.clickListener.onLMBFilterClick(view.tag as Int, lmbFilterData, LMBViewHolder.lastSelectedFilter.first != -1)
-            holder.clickListener.setAppliedFilterIndicatorAction()
+            holder.clickListener!!.onLMBFilterClick(view.tag as Int, lmbFilterData, LMBViewHolder.lastSelectedFilter.first != -1)
+            holder.clickListener!!.setAppliedFilterIndicatorAction()
         } else {
-            holder.clickListener.setAppliedFilterIndicatorAction()
+            holder.clickListener!!.setAppliedFilterIndicatorAction()
             val (lastIndex, lastViewId, lastRowId) = LMBViewHolder.lastSelectedFilter
             val lmbFilterData = secondRow[view.tag as Int] as LMBFilter.LMBFilterData
             val secondRowId = holder.secondRowId
@@ -82,10 +82,10 @@ class LMBFilterClickListener private constructor(
             if (lastViewId != -1 && lastViewId != view.id) {
                 if (lastRowId == holder.firstRowId) {
                     holder.applyUnselectedStyle(holder.firstRowContainer.findViewById<View>(lastViewId) as TextView)
-                    (firstRow[lastIndex] as LMBFilter.LMBFilterData).setSelected(false)
+                    (firstRow[lastIndex] as LMBFilter.LMBFilterData).isSelected = false
                     LMBViewHolder.lastSelectedFilter = Triple(-1, -1, -1)
                 } else if (lastRowId == secondRowId) {
-                    (secondRow[lastIndex] as LMBFilter.LMBFilterData).setSelected(false)
+                    (secondRow[lastIndex] as LMBFilter.LMBFilterData).isSelected = false
                     holder.applyUnselectedStyle(holder.secondRowContainer.findViewById<View>(lastViewId) as TextView)
                     LMBViewHolder.lastSelectedFilter = Triple(-1, -1, -1)
                 }
@@ -93,18 +93,18 @@ class LMBFilterClickListener private constructor(
 
             if (view.isSelected) {
                 holder.applyUnselectedStyle(textView)
-                lmbFilterData.setSelected(false)
+                lmbFilterData.isSelected = false
                 LMBViewHolder.lastSelectedFilter = Triple(-1, -1, -1)
                 AppMemCache.getBusFilters()?.isLmbFilterSelected = false
             } else {
                 AppMemCache.getBusFilters()?.isLmbFilterSelected = true
                 holder.applySelectedStyle(textView)
-                lmbFilterData.setSelected(true)
+                lmbFilterData.isSelected = true
                 // Records the second row's id so a later tap clears this entry in the right row.
                 LMBViewHolder.lastSelectedFilter = Triple(view.tag as Int, view.id, secondRowId)
             }
-            holder.clickListener.onLMBFilterClick(view.tag as Int, lmbFilterData, LMBViewHolder.lastSelectedFilter.first != -1)
-            holder.clickListener.setAppliedFilterIndicatorAction()
+            holder.clickListener!!.onLMBFilterClick(view.tag as Int, lmbFilterData, LMBViewHolder.lastSelectedFilter.first != -1)
+            holder.clickListener!!.setAppliedFilterIndicatorAction()
         }
     }
 }

@@ -167,7 +167,7 @@ class LMBViewHolder(private val binding: ItemSrpLmbBinding) : RecyclerView.ViewH
     // Last selected filter as (tag, view id, row)
     companion object {
         @JvmField
-        var lastSelectedFilter: Triple<Int?, Int?, Int?> =
+        var lastSelectedFilter: Triple<Int, Int, Int> =
             Triple(-1, -1, -1)
     }
 }

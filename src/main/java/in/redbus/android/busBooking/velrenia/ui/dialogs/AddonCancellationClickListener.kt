@@ -24,7 +24,7 @@ class AddonCancellationClickListener(
                 // stays open.
                 when (dialog.binding.radioGroupCancelType.checkedRadioButtonId) {
                     R.id.radio_group_cancel_0 -> {
-                        dialog.actionDispatcher(
+                        dialog.dispatchAction(
                             VelreNiaAction.OpenCancellationScreenAction(
                                 false
                             )
@@ -35,10 +35,10 @@ class AddonCancellationClickListener(
                     R.id.radio_group_cancel_1 -> {
                         // Only addon names whose state is true are passed on. With none selected,
                         // the sheet stays open and a toast asks for a choice.
-                        if (dialog.addonsSelectionStates.values.any { it }) {
-                            dialog.actionDispatcher(
+                        if (dialog.checkedStates.values.any { it }) {
+                            dialog.dispatchAction(
                                 VelreNiaAction.AddonAction.OpenAddonsCancellationScreenAction(
-                                    dialog.addonsSelectionStates.filterValues { it }.keys.toList()
+                                    dialog.checkedStates.filterValues { it }.keys.toList()
                                 )
                             )
                             dialog.dismiss()
@@ -46,7 +46,7 @@ class AddonCancellationClickListener(
                             Toast.makeText(
                                 dialog.requireContext(),
                                 dialog.resources.getQuantityString(
-                                    R.plurals.please_select_addon, dialog.addonsSelectionStates.size
+                                    R.plurals.please_select_addon, dialog.checkedStates.size
                                 ),
                                 Toast.LENGTH_SHORT
                             ).show()

@@ -39,7 +39,7 @@ class VelreNiaAddonCancellationBottomSheetDialog
         }
     }
 
-    private val dispatchAction: (Action) -> Unit =
+    internal val dispatchAction: (Action) -> Unit =
         { action ->
             velreNiaViewModel.dispatch(action)
         }
@@ -55,12 +55,7 @@ class VelreNiaAddonCancellationBottomSheetDialog
         binding.buttonClose.setOnClickListener {
             dismiss()
         }
-        binding.buttonReviewCancellation.setOnClickListener {
-            dispatchAction(
-                VelreNiaAction.GetMultipleTicketCancellationEvent
-            )
-            dismiss()
-        }
+        binding.buttonReviewCancellation.setOnClickListener(AddonCancellationClickListener(this, 1))
 
         var existingAddons: List<AddonOrderDetailResponse>? = null
         val addonId = arguments?.getString(SELECT_ADDON_ID_TAG)
@@ -139,27 +134,10 @@ class VelreNiaAddonCancellationBottomSheetDialog
                     )
                     setPadding(8.toPx(), 0, 16.toPx(), 0)
                     text = addonText
-                    // Report the selection with this addon's change applied
-                    setOnCheckedChangeListener { _, isCheckedBox ->
-                        val mapDP = HashMap<String, Boolean>(checkedStates) //All the addons state initially till now
-                        if (isCheckedBox) {
-                            mapDP[addonId] = true
-                        } else {
-                            mapDP.remove(addonId)
-                        }
-                        if (mapDP.isNotEmpty()) {
-                            dispatchAction(
-                                VelreNiaAction.CheckedStateAddonEvent(mapDP)
-                            )
-                        } else {
-                            // Unlike the other branch, this sends the shared checkedStates map
-                            // itself.
-                            checkedStates["bus"] = true //Cancel the whole bus by default
-                            dispatchAction(
-                                VelreNiaAction.CheckedStateAddonEvent(checkedStates)
-                            )
-                        }
-                    }
+                    // Records this addon's checked state for the review button
+                    setOnCheckedChangeListener(
+                        AddonCheckedChangeListener(0, this@VelreNiaAddonCancellationBottomSheetDialog, addonId)
+                    )
 
                 }
                 // Runs before the entry is stored below. A preselected box fires its listener

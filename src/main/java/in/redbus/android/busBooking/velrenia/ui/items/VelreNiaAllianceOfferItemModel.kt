@@ -41,6 +41,7 @@ class VelreNiaAllianceOfferItemModel(
     private val titleTextView by lazyAndroid {
         OrderSummaryScreenViewProvider.getItemTitle(
             view.context,
+            title = null,
             textColor = R.color.charcoal_grey,
             marginTop = 24.toPx(),
             marginStart = 16.toPx(),

@@ -22,6 +22,7 @@ import com.alrovex.flywheel.Action
 import com.lorralin.core.entities.common.custinfo.AddOnsData
 import com.squareup.picasso.Picasso
 import `in`.redbus.android.R
+import com.lorralin.core.entities.common.custinfo.Persuasion
 import `in`.redbus.android.addons.ui.views.AddonsDetailDialog
 import `in`.redbus.android.base.BaseItemModel
 import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaAction.AddonAction.UpdateAddonInsuranceAction.AddonInsuranceAddedAction
@@ -65,6 +66,7 @@ class VelreNiaPostFunnelAddonsItemModel private constructor(
     private val titleTextView by lazyAndroid {
         OrderSummaryScreenViewProvider.getItemTitle(
             context = view.context,
+            title = null,
             textColor = R.color.charcoal_grey,
             marginTop = 24.toPx(),
             marginStart = 16.toPx(),
@@ -357,15 +359,15 @@ class VelreNiaPostFunnelAddonsItemModel private constructor(
             } else {
                 purchaseLimitView.text = ""
             }
-            if (state.images.isNotEmpty() && !TextUtils.isEmpty(state.images[0].url)) {
+            if (state.images.isNotEmpty() && !TextUtils.isEmpty(state.images[0])) {
                 // Only the first image's url is checked. imageIndex wraps with modulo, so index 5
                 // over 3 images picks image 2.
-                val img_url = state.images[state.imageIndex % state.images.size].url
+                val img_url = state.images[state.imageIndex % state.images.size]
                 Picasso.with(addonImage.context).load(img_url).fit().noFade().into(addonImage)
             }
-            if (!TextUtils.isEmpty(state.tags)) {
+            if (state.tags.isNotEmpty()) {
                 addonTag.visibility = View.VISIBLE
-                addonTag.text = state.tags
+                addonTag.text = state.tags.first()
             }
             if (state.unitType.isNotEmpty()) {
                 addonPerCharge.visibility = View.VISIBLE
@@ -374,7 +376,7 @@ class VelreNiaPostFunnelAddonsItemModel private constructor(
                 addonPerCharge.visibility = View.GONE
             }
             if (state.perzTags != null) {
-                addonTagPersuasion.text = state.perzTags?.text
+                addonTagPersuasion.text = (state.perzTags as? Persuasion)?.text
                 addonTagPersuasion.visible()
             }
             // Quantity controls are made INVISIBLE rather than GONE, so the card keeps its size
@@ -466,7 +468,7 @@ class VelreNiaPostFunnelAddonsItemModel private constructor(
     override fun selectedCategoryId(id: Int) {
         postFunnelAddonItemStatesMutable.clear()
         state.postFunnelAddonItemStates.forEach {
-            if (it.value.categoryIds?.contains(id) == true) {
+            if (it.value.categoryId?.contains(id.toString()) == true) {
                 postFunnelAddonItemStatesMutable[it.key] = it.value
             }
         }

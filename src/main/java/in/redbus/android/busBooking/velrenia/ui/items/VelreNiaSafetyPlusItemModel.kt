@@ -51,6 +51,7 @@ class VelreNiaSafetyPlusItemModel private constructor(view: View) :
     private val titleTextView = lazyAndroid {
         val textView = OrderSummaryScreenViewProvider.getItemTitle(
             view.context,
+            title = null,
             textColor = R.color.charcoal_grey,
             marginTop = 24.toPx(),
             marginBottom = 16.toPx(),
@@ -271,7 +272,7 @@ class VelreNiaSafetyPlusItemModel private constructor(view: View) :
             spannable.setSpan(
                 CustomTypefaceSpan(
                     "",
-                    ResourcesCompat.getFont(context, R.font.montserrat_bold)
+                    ResourcesCompat.getFont(context, R.font.montserrat_bold)!!
                 ),
                 preText.length + 1,
                 fullText.length,
@@ -524,7 +525,7 @@ class VelreNiaSafetyPlusItemModel private constructor(view: View) :
             temperatureView.value.findViewWithTag<TextView>("title")?.text =
                 it.pax.title
             temperatureView.value.findViewWithTag<TextView>("content")?.let { textView ->
-                val message = it.pax.DT
+                val message = it.pax.dT
                 // Matches a signed whole or decimal number, an optional space, a degree sign, and
                 // C or F. In "Temp 98.6 °F" it matches "98.6 °F". Only the first match is made
                 // bold; without a match the message is shown plain.
@@ -538,7 +539,7 @@ class VelreNiaSafetyPlusItemModel private constructor(view: View) :
                         setSpan(
                             CustomTypefaceSpan(
                                 "",
-                                ResourcesCompat.getFont(getRootViewGroup().context, R.font.montserrat_bold)
+                                ResourcesCompat.getFont(getRootViewGroup().context, R.font.montserrat_bold)!!
                             ),
                             startIndex,
                             endIndex,

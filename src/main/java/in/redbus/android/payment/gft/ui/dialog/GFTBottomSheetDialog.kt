@@ -189,7 +189,7 @@ class GFTBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListener {
 
             // A null TC list adds no rows. Each entry becomes a horizontal row, icon first and
             // then text, with 8dp above and below.
-            item.TC?.forEach { tc ->
+            item.tC?.forEach { tc ->
                 val subTitleLayout = LinearLayout(context)
                 val layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,

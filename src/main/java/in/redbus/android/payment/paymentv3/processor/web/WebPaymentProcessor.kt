@@ -134,7 +134,9 @@ class WebPaymentProcessor (private val activity: FragmentActivity, private val v
             this.dispatch.invoke(
                 PaymentScreenAction.VisaAction.CardTransactionFailedAction(
                     cardTransactionData = this.cardTransactionData,
-                    error = Exception("Something went wrong"))
+                    errorCode = null,
+                    errorMessage = null,
+                    exception = Exception("Something went wrong"))
             )
         }
     }
@@ -282,7 +284,7 @@ class WebPaymentProcessor (private val activity: FragmentActivity, private val v
             } else if (this::visaEligibilityCheck.isInitialized) {
                 this.dispatch.invoke(
                     PaymentScreenAction.VisaAction.EligibilityCheckFailedAction(
-                        visaEligibilityCheck = this.visaEligibilityCheck, errorMessage = e.message, error = e)
+                        visaEligibilityCheck = this.visaEligibilityCheck, errorCode = null, errorMessage = e.message, exception = e)
                 )
             } else if (this::cardTransactionData.isInitialized) {
                 this.dispatch.invoke(
@@ -300,7 +302,8 @@ class WebPaymentProcessor (private val activity: FragmentActivity, private val v
                 PaymentScreenAction.VisaAction.EligibilityCheckFailedAction(
                     visaEligibilityCheck = this.visaEligibilityCheck,
                     errorCode = response.payload.errorCode,
-                    errorMessage = response.payload.errorMessage)
+                    errorMessage = response.payload.errorMessage,
+                    exception = null)
             )
         } else {
             // Response cards are matched to request cards by index, so the SDK must return them in

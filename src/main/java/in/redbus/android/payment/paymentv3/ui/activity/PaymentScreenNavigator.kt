@@ -1365,7 +1365,7 @@ class PaymentScreenNavigator(
     fun ShowOfferRestrictionBottomSheet(action: PaymentScreenAction.NavigateAction.ShowOfferRestrictionBottomSheetAction) {
         // The offer code is set before show, so the dialog has it when it is created.
         PaymentWalletOfferBottomSheetDialog().also {
-            it.setOfferCode(action.offerCode)
+            it.offerCode = action.offerCode
         }.also {
             it.show(activity.supportFragmentManager, PaymentWalletOfferBottomSheetDialog::class.java.simpleName)
         }

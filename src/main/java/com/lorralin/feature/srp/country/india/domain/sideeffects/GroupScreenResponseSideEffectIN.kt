@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.country.india.domain.sideeffects
 
+import com.lorralin.feature.srp.entities.states.isRtcAutoExpanded
 import com.alrovex.flywheel.Action
 import com.alrovex.flywheel.StateReserve
 import com.alrovex.flywheel.attachments.DispatcherProviderImpl
@@ -108,14 +109,14 @@ class GroupScreenResponseSideEffectIN(
                                 }
                                 dispatch(SrpScreenAction.DisplaySingleLadyComponentAction(operatorName,true,true))
                             } else {
-                                dispatch(SrpScreenAction.DisplaySingleLadyComponentAction(isFemaleOnlySeatsEnabled = false))
+                                dispatch(SrpScreenAction.DisplaySingleLadyComponentAction(show = false))
                             }
                         } ?: run {
                             // With no validation entry for this id, the single-lady component is
                             // hidden only if it is already in the list, so no redundant action is
                             // dispatched.
                             searchUiItemList.find { it is SearchUiItemState.DisplaySingleLadyUiState }?.let {
-                                dispatch(SrpScreenAction.DisplaySingleLadyComponentAction(isFemaleOnlySeatsEnabled = false))
+                                dispatch(SrpScreenAction.DisplaySingleLadyComponentAction(show = false))
                             }
                         }
                     }

@@ -111,7 +111,7 @@ class RtcInlineFilterSideEffects(
                 dispatch(SrpScreenAction.GetSearchDataFromGroupScreenAction())
                 // The applied-filters value goes in the event's last argument, where chip events
                 // send the chip value.
-                val isFiltersApplied = RtcInlineFiltersUtil.getRTCAppliedFilters(action.filtersLst)
+                val isFiltersApplied = RtcInlineFiltersUtil.getRTCAppliedFilters(action.filtersLst.toMutableList())
                 dispatch(
                     SrpAnalyticsAction.TriggerRtcInlineFiltersEventsAction(
                         "inLineFilterApplied",

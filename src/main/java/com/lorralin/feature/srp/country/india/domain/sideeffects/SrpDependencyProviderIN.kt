@@ -20,6 +20,9 @@ import kotlinx.coroutines.Dispatchers
 class SrpDependencyProviderIN : SrpDependencyProvider() {
     override fun getSRPScreenViewModel(activity: Activity): BaseFlywheelViewModel<SrpScreenState> {
         val state = SrpScreenState()
+        // One store and one repository serve this view model and all its side effects.
+        val stateReserve = getStateReserve()
+        val srpRepository = getSrpRepository()
 
         // Throws IllegalStateException before any wiring if the core communicator was never set.
         val coreCommunicator = checkNotNull(AppCommunicatorHelper.coreCommunicatorInstance)

@@ -24,9 +24,7 @@ internal class ReturnPromoNudgeContent(
 ) {
     @Composable
     fun Content() {
-        RubiconTheme(
-            disabledTracking = false,
-        ) {
+        RubiconTheme {
             // The transparent background lets the host view show behind the nudge.
             val backgroundModifier = Modifier.background(RColor.TRANSPARENT.color)
 
@@ -43,13 +41,13 @@ internal class ReturnPromoNudgeContent(
             )
             ReturnPromoNudgeComponent(
                 modifier = backgroundModifier,
-                offerText = offerText,
                 title = title,
-                buttonText = buttonText,
+                subtitle = offerText,
+                couponCode = buttonText,
                 expiryText = fragment.getExpiryTime(dealState.expiryDate),
-                operatorLogo = fragment.getOperatorLogoUrl(operatorLogo),
-                onNudgeClick = onNudgeClick,
-                onNudgeDismiss = onNudgeDismiss
+                logoUrl = fragment.getOperatorLogoUrl(operatorLogo),
+                onPromoClick = onNudgeClick,
+                onDetailsClick = onNudgeDismiss
             )
         }
     }

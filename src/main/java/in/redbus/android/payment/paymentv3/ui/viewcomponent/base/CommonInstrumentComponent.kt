@@ -1,5 +1,6 @@
 package `in`.redbus.android.payment.paymentv3.ui.viewcomponent.base
 
+import `in`.redbus.android.payment.paymentv3.common.healthCheckColorCode
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView

@@ -1,5 +1,6 @@
 package `in`.redbus.android.payment.paymentv3.ui.viewcomponent.components
 
+import `in`.redbus.android.payment.paymentv3.common.healthCheckColorCode
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater

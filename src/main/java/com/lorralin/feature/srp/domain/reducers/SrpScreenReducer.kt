@@ -1,0 +1,148 @@
+package com.lorralin.feature.srp.domain.reducers
+
+import com.alrovex.flywheel.Action
+import com.alrovex.flywheel.Reducer
+import com.lorralin.feature.srp.entities.actions.SrpScreenAction
+import com.lorralin.feature.srp.entities.states.PrivateSearchDetailsState
+import com.lorralin.feature.srp.entities.states.SearchUiItemState
+import com.lorralin.feature.srp.entities.states.SrpScreenState
+import kotlinx.collections.immutable.persistentListOf
+
+/**
+ * The screen state the SRP actions carry: the lists and items the side effects build, the search and group
+ * pagination details, bottom sheets, headers, tuple clicks and the flags of the screen. Actions that only start work
+ * (requests, analytics, navigation) are handled by the side effects and leave the state as it is.
+ */
+val srpScreenReducer: Reducer<SrpScreenState> = { action: Action, state: SrpScreenState ->
+    when (action) {
+        is SrpScreenAction.UpdateBottomSheetState -> state.withSheet(action.sheetType, action.isShown)
+        is SrpScreenAction.UpdateWebViewBottomSheetState -> state.copy(
+            webViewBottomSheetData = SrpScreenState.WebViewBottomSheetData(
+                hashMapOf(action.sheetType to action.isShown),
+                action.webViewData
+            )
+        )
+        is SrpScreenAction.OpenSeatCountBottomSheetAction -> state.withSheet("openSeatCountBottomSheet", true)
+        is SrpScreenAction.CloseSeatCountBottomSheetAction -> state.withSheet("openSeatCountBottomSheet", false)
+        is SrpScreenAction.PrimoBottomSheetOpenAction -> state.withSheet("openPrimoBottomSheet", true)
+        is SrpScreenAction.PrimoBottomSheetCloseAction -> state.withSheet("openPrimoBottomSheet", false)
+        is SrpScreenAction.OpenPilgrimagePackageBottomSheetAction -> state.withSheet("openPilgrimageBottomSheet", true)
+        is SrpScreenAction.ClosePilgrimagePackageBottomSheetAction -> state.withSheet("openPilgrimageBottomSheet", false)
+        is SrpScreenAction.OpenReturnTripNudgeBottomSheetAction -> state.withSheet("openReturnTripNudgeBottomSheet", true)
+        is SrpScreenAction.CloseReturnTripNudgeBottomSheetAction -> state.withSheet("openReturnTripNudgeBottomSheet", false)
+        is SrpScreenAction.OpenConnectingRoutesBottomSheet ->
+            state.withSheet("openConnectingRoutesBottomSheet", action.bottomSheetState).let {
+                if (action.pos != -1) it.copy(selectedTuplePosition = action.pos) else it
+            }
+        is SrpScreenAction.FullScreenLoadingStateAction -> state.copy(loading = true)
+        is SrpScreenAction.UpdatePrivateSearchStateAction -> state.copy(
+            privateSearchDetailsState = PrivateSearchDetailsState(action.sectionId, action.groupId, action.offset)
+        )
+        is SrpScreenAction.UpdateGroupSearchStateAction -> state.copy(
+            groupDetails = state.groupDetails.copy(
+                sectionId = action.sectionId,
+                groupId = action.groupId,
+                offset = action.offset,
+                metaEnabled = action.isMetaEnabled
+            )
+        )
+        is SrpScreenAction.UpdateLoadedInventorySizeAction -> state.copy(totalInventoryLoaded = action.size)
+        is SrpScreenAction.UpdateGroupLoadedInventorySizeAction -> state.copy(totalGroupInventoryLoaded = action.size)
+        is SrpScreenAction.UpdateGroupMetaAction -> state.copy(groupMetaResponse = action.item)
+        is SrpScreenAction.UpdateHeaderUiItemAction -> state.copy(searchHeaderUiItemState = action.headerUiItem)
+        is SrpScreenAction.UpdateGroupHeaderStateAction -> state.copy(groupHeaderUiItemState = action.sectionHeaderUiItem)
+        is SrpScreenAction.UpdateBOCardHeaderAction -> state.copy(boCardHeaderUiItemState = action.boCardHeaderUiItemState)
+        is SrpScreenAction.UpdateGroupHeaderUiItemAction -> state.copy(showTopAppBarForGroupSearch = action.showTopAppBar)
+        is SrpScreenAction.UpdateConnectingServicesDataAction -> state.copy(
+            connectingServicesData = state.connectingServicesData.orEmpty() + (action.routeId to action.connectingServices)
+        )
+        is SrpScreenAction.UpdateGroupSearchUiItemList -> state.copy(groupSearchUiItemList = action.groupSearchUiItemList)
+        is SrpScreenAction.UpdateTupleUiStateAction -> state.copy(
+            loading = false,
+            items = action.items,
+            searchUiItemList = action.itemStates,
+            searchRequestKey = action.searchRequestKey ?: state.searchRequestKey
+        )
+        is SrpScreenAction.UpdateGroupTupleUiState -> state.copy(
+            items = action.items,
+            groupSearchUiItemList = action.itemStates
+        )
+        is SrpScreenAction.UpdateGroupTupleUiStateAction -> state.copy(
+            items = action.items,
+            groupSearchUiItemList = action.itemStates,
+            groupRoutesResponse = action.response
+        )
+        is SrpScreenAction.UpdateIntermediateCardsUIState -> state.copy(
+            items = action.items,
+            searchUiItemList = action.itemStates,
+            insertedProgrammeFeatures = action.insertedProgrammeFeatures,
+            mapOfAuxilaryCard = action.mapOfAuxilaryCard
+        )
+        is SrpScreenAction.UpdateGroupIntermediateUiState -> state.copy(
+            items = action.items,
+            groupSearchUiItemList = action.groupSearchUiItemList,
+            insertedGroupProgrammeFeatures = action.insertedGroupPrograms
+        )
+        is SrpScreenAction.ClearSearchItemsAction -> state.copy(searchUiItemList = persistentListOf())
+        is SrpScreenAction.ClearGroupSearchItemsAction -> state.copy(groupSearchUiItemList = persistentListOf())
+        is SrpScreenAction.UpdateOIDataAction -> state.copy(programmeFeatureResponse = action.data)
+        is SrpScreenAction.UpdateOopsErrorResponse -> state.copy(srpErrorResponse = action.errorResponse)
+        is SrpScreenAction.UpdateProgramFeatureItemAction -> state.copy(programmeFeatureItem = action.featureItem)
+        is SrpScreenAction.UpdateReturnTripDataAction -> state.copy(returnTripData = action.returnTripData)
+        is SrpScreenAction.UpdateReturnTripDataValuesAction -> state.copy(
+            returnTripData = state.returnTripData.copy(
+                isRoundTripNudgeShown = action.returnTripNudgeShown,
+                isRoundFlowEnabled = action.isReturnTripFlowEnabled
+            )
+        )
+        is SrpScreenAction.UpdateShowTimeSlotAction -> state.copy(showTimeSlot = action.showTimeSlot)
+        is SrpScreenAction.UpdateSelectedTimeSlotFilterStateAction -> {
+            // A tap selects the slot, a second tap on the same slot takes it out again.
+            val selected = state.selectedTimeSlotFilters
+            state.copy(
+                selectedTimeSlotFilters = if (selected.any { it.id == action.tappedSlotFilter.id })
+                    selected.filterNot { it.id == action.tappedSlotFilter.id }.toSet()
+                else selected + action.tappedSlotFilter
+            )
+        }
+        is SrpScreenAction.ClearSelectedTimeSlotFiltersStateAction -> state.copy(selectedTimeSlotFilters = emptySet())
+        is SrpScreenAction.UpdateSrpTabStatus -> state.copy(srpTabStatus = action.srpTabStatus)
+        is SrpScreenAction.UpdateSocialProofingAnimationState ->
+            state.copy(isSocialProofAnimationRequired = action.isSocialProofAnimationRequired)
+        is SrpScreenAction.UpdateSocialProofingRandomAccess -> state.copy(socialProofRandomAccess = action.type)
+        is SrpScreenAction.UpdateWalletResponseData -> state.copy(walletBalanceModel = action.data)
+        is SrpScreenAction.UpdateTrainSrpData -> state.copy(trainSrpData = action.trainData)
+        is SrpScreenAction.UpdateAlternateSelectionTypeAction -> state.copy(alternateSelectionType = action.alternateSelectionType)
+        is SrpScreenAction.UpdateAppliedSortByValueAction -> state.copy(appliedSortByValue = action.value)
+        is SrpScreenAction.UpdateInlineFilterState -> state.copy(inlineFilterStates = state.inlineFilterStates.orEmpty() + action.key)
+        is SrpScreenAction.UpdateInlineFilterCardState -> state.copy(inlineFilterStates = action.filterMap)
+        is SrpScreenAction.ClearAllInlineFilterCardState -> state.copy(inlineFilterStates = null)
+        is SrpScreenAction.UpdateTupleAnimationStateAction -> state.copy(animatedTuples = state.animatedTuples + action.routeIds)
+        is SrpScreenAction.SaveRedDealStateAction -> state.copy(isRedDealFilterPresent = action.isRedDealFilterPresent)
+        is SrpScreenAction.SaveAnimateRedDealAction -> state.copy(animateRedDeal = action.animateRedDeal)
+        is SrpScreenAction.UpdateAnimateRedDealAction -> state.copy(animateRedDeal = action.animateRedDeal)
+        is SrpScreenAction.SetCoachMark -> state.copy(tupleCoachMarkState = action.tupleCoachMarkState ?: state.tupleCoachMarkState)
+        is SrpScreenAction.SrpClickedTimeAction -> state.copy(
+            srpClickedTime = action.srpClickedTime,
+            lastClickedItemPos = action.lastClickedItemPos
+        )
+        is SrpScreenAction.SetSelectedTupleIdAction -> state.copy(selectedTupleId = action.id, selectedTuplePosition = action.pos)
+        is SrpScreenAction.SetTupleClickAction -> state.copy(isTupleClicked = true)
+        is SrpScreenAction.ResetTupleClickAction -> state.copy(isTupleClicked = false)
+        is SrpScreenAction.SetGroupValueAction -> state.copy(isGroupFlow = action.value, groupType = action.groupType)
+        is SrpScreenAction.DisplayNudgeAction -> state.copy(
+            nudgeState = SearchUiItemState.NudgeUiState(
+                message = action.message,
+                imageUrl = action.image,
+                changeState = action.changeState
+            )
+        )
+        else -> state
+    }
+}
+
+/**
+ * Opens or closes one bottom sheet; a new map, so the state compares unequal to the one before.
+ */
+private fun SrpScreenState.withSheet(sheet: String, isShown: Boolean): SrpScreenState =
+    copy(bottomSheetState = HashMap(bottomSheetState).apply { put(sheet, isShown) })
