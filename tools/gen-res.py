@@ -1223,7 +1223,7 @@ def values_file(name, entries):
     write('values/%s.xml' % name, '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n%s\n</resources>\n' % '\n'.join(entries))
 
 
-def r_packages(refs, rjava, aar_pkgs):
+def r_packages(refs, rjava, aar_pkgs, aar):
     # a package whose partial first-commit R.java the code reads gets aapt's R too (public.xml keeps
     # the 0x7f values); that R.java stays out of the build as a repeat
     used = set(p for pk in refs.values() for p in pk)
@@ -1234,7 +1234,9 @@ def r_packages(refs, rjava, aar_pkgs):
                 s = open(os.path.join(d, fn), encoding='utf-8', errors='replace').read()
                 if re.search(r'\bR\.[a-z]+\.\w', s) and not re.search(r'^import .*\.R;?\s*$', s, re.M):
                     used.add(pkg)
-    return sorted(used - aar_pkgs - {APP})
+    # an AAR's package whose R the code reads for the app's own names gets those names too
+    mixed = set(p for (ty, n), pk in refs.items() if n not in aar.get(ty, ()) for p in pk)
+    return sorted(used - (aar_pkgs - mixed) - {APP})
 
 
 def main():
@@ -1481,9 +1483,9 @@ def main():
     # ---- manifest and R packages
     comps = components(files)
     open(os.path.join(ROOT, 'src/main/AndroidManifest.xml'), 'w').write(manifest_xml(files, comps))
-    pk = r_packages(refs, rjava, aar_pkgs)
+    pk = r_packages(refs, rjava, aar_pkgs, aar)
     open(os.path.join(ROOT, 'tools/r-packages.txt'), 'w').write(
-        '# R packages the code imports beyond the app and the AARs (written by tools/gen-res.py)\n' + '\n'.join(pk) + '\n')
+        '# R packages the code imports beyond the app and the AARs, and AAR packages it reads app names from (written by tools/gen-res.py)\n' + '\n'.join(pk) + '\n')
     n_files = sum(len(fs) for _, _, fs in os.walk(RES))
     print('gen-res: %d files in src/main/res, %d layouts, %d strings, %d ids (%d only in ids.xml), %d drawables, %d pinned ids, %d components, %d R packages'
           % (n_files, len(layouts), len(strings), len(ids | in_files), len(ids), len(mine('drawable')), len(pinned), len(comps), len(pk)))

@@ -54,7 +54,7 @@ internal val lambda1: @Composable BoxScope.() -> Unit = {
     RIcon(
         painterResource(R.drawable.arrow_back),
         "Go back to previous page",
-        tint = RColor.ALWAYSBLACK
+        color = RColor.ALWAYSBLACK
     )
 }
 
@@ -62,7 +62,7 @@ internal val lambda1: @Composable BoxScope.() -> Unit = {
 fun SeatLayoutDetailsComponent(
     ticket: TicketDetailPoko,
     model: BaseFlywheelViewModel<SeatLayoutDetailsScreenState> = viewModel<BaseFlywheelViewModel<SeatLayoutDetailsScreenState>>(
-        factory = BaseViewModelFactory(mainDependencyProvider = {
+        factory = BaseViewModelFactory(creator = {
             SeatLayoutDetailsDependencyProvider.getSeatLayoutDetailsDependencyProvider(ticket.routeId.toInt())
         })
     ),
@@ -85,8 +85,8 @@ fun SeatLayoutDetailsComponent(
         getState = { seatLayoutViewModel.state() },
         states = seatLayoutViewModel.states,
         ticket = ticket,
-        dispatcher = seatLayoutViewModel::dispatch,
-        navHostController = controller,
+        dispatch = seatLayoutViewModel::dispatch,
+        navController = controller,
         travelsName = ticket.travelsName,
         onBackPress = { onBackPress() }
     )
@@ -94,9 +94,9 @@ fun SeatLayoutDetailsComponent(
     SeatDetailsNavigationSideEffect(
         getState = { seatLayoutViewModel.state() },
         states = seatLayoutViewModel.states,
-        flow = seatLayoutViewModel.navigateActions,
+        navigateActions = seatLayoutViewModel.navigateActions,
         dispatchers = DispatcherProviderImpl,
-        navHostController = controller
+        navController = controller
     )
 }
 
@@ -121,12 +121,12 @@ private fun getSeatDetails(
 
     dispatcher(
         SeatLayoutApiRequestActions.GetSeatDetailActions(
-            sourceID = ticket.sourceId.toInt(),
-            destinationID = ticket.destinationId.toInt(),
-            routeID = ticket.routeId.toInt(),
-            dateOfJourney = DateOfJourneyData.parseDate(ticket.journeyDate),
-            specialRouteId = "1",
-            subroute = ticket.ticketsInfo?.size?:0
+            sourceId = ticket.sourceId.toInt(),
+            desId = ticket.destinationId.toInt(),
+            routeId = ticket.routeId.toInt(),
+            doj = DateOfJourneyData.parseDate(ticket.journeyDate),
+            bookingType = "1",
+            legCount = ticket.ticketsInfo?.size?:0
         )
     )
     dispatcher(
@@ -135,10 +135,10 @@ private fun getSeatDetails(
 
     dispatcher(
         SeatLayoutApiRequestActions.GetBpDpData(
-            sourceID = ticket.sourceId.toInt(),
-            destinationID = ticket.destinationId.toInt(),
-            routeID = ticket.routeId.toInt(),
-            dateOfJourney = DateOfJourneyData.parseDate(ticket.journeyDate)
+            sourceId = ticket.sourceId.toInt(),
+            desId = ticket.destinationId.toInt(),
+            routeId = ticket.routeId.toInt(),
+            doj = DateOfJourneyData.parseDate(ticket.journeyDate)
         )
     )
 
@@ -148,8 +148,8 @@ private fun getSeatDetails(
 
     dispatcher(
         SeatLayoutApiRequestActions.GetCancellationPolicy(
-            ticketNumber = ticket.ticketNo,
-            emailId = ticket.emailId,
+            tin = ticket.ticketNo,
+            email = ticket.emailId,
         )
     )
 
@@ -172,7 +172,7 @@ fun SeatDetailsScreen(
     val snackBarHostState = remember { SnackbarHostState() }
 
     RBaseScaffoldTheme(
-        snackBarHostState = snackBarHostState,
+        snackbarHostState = snackBarHostState,
     ) {
         Column(
             modifier = Modifier
@@ -186,17 +186,18 @@ fun SeatDetailsScreen(
             ) {
                 // Only the navigation icon click is handled; any other top bar action is ignored.
                 RTopAppBar(
-                    title = (
+                    dataProperties = (
                             RTopAppBarDataProperties(
-                                contentTitle = AppUtils.getStringResource(R.string.bus_details_text),
+                                title = AppUtils.getStringResource(R.string.bus_details_text),
                             )
-                            ), designProperties = RTopAppBarDesignProperties(true, showElevation = false),
-                    endContent = {},
-                    onAction = {
+                            ), designProperties = RTopAppBarDesignProperties(true, isDividerEnabled = false),
+                    actions = {},
+                    actionProvider = {
                         when (it) {
                             is RTopAppBarActions.NavigationItemClicked -> {
                                 onBackPress.invoke()
                             }
+                            else -> {}
                         }
                     })
             }
@@ -211,17 +212,16 @@ fun SeatDetailsScreen(
 
             SeatLayoutDetailsScreen(
                 dispatch = dispatch,
-                data = SeatLayoutDetailsInputData(
-                    tabData = tabData,
-                    selectedTabPosition = 0,
-                    busDetailsInputData = BusDetailsInputData(
-                        isUserLoggedIn = { true }
+                inputData = SeatLayoutDetailsInputData(
+                    tabList = tabData,
+                    tabListItemIndex = 0,
+                    busDetailsData = BusDetailsInputData(
+                        isBottomSheetExpanded = { true }
                     ),
-                    loadingSubRouteNames = loadingItems,
-                    currentPage = selectedIndex
+                    connectingServiceTabs = loadingItems,
+                    selectedConnectedServiceIndex = selectedIndex
                 ),
-                isShowError = false,
-                seatLayoutDetailsUiItems = if (searchUiItems.isEmpty()) persistentListOf() else searchUiItems[selectedIndex],
+                searchUiItems = if (searchUiItems.isEmpty()) persistentListOf() else searchUiItems[selectedIndex],
             )
         }
     }

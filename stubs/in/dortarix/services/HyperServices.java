@@ -6,6 +6,7 @@ package in.dortarix.services;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.ViewGroup;
 
 import org.json.JSONObject;
@@ -33,10 +34,20 @@ public class HyperServices {
         initialised = true;
     }
 
+    public void initiate(JSONObject payload, HyperPaymentsCallbackAdapter callback) {
+        initialised = true;
+    }
+
     public void process(Activity activity, ViewGroup viewGroup, JSONObject payload) {
     }
 
     public void process(Activity activity, JSONObject payload) {
+    }
+
+    public void process(JSONObject payload) {
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     public boolean isInitialised() {

@@ -304,7 +304,7 @@ class a_2(val method: Int) : Runnable {
                         // the new beacon is already assigned.
                         val sessionToken = UUID.randomUUID().toString()
                         val beacon = FenbenorBeaconMain()
-                        App.fenbenorBeacon = beacon
+                        App.fenbenorBeaconMain = beacon
                         beacon.startBeacon("shop.example", sessionToken, true, App.getContext())
                         App.fenbenorSessionToken = sessionToken
                         L.d("FenbenorSessionToken = ", sessionToken)
@@ -320,12 +320,12 @@ class a_2(val method: Int) : Runnable {
                     .putInt("APP_SESSION_COUNT", SharedPreferenceManager.getAppSessionCount() + 1).apply()
             }
             else -> try {
-                // On any Exception a fixed fallback id is stored, so advertisingId is always
+                // On any Exception a fixed fallback id is stored, so googleAdvId is always
                 // assigned after this branch.
-                App.advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(App.getContext()).id
+                App.googleAdvId = AdvertisingIdClient.getAdvertisingIdInfo(App.getContext()).id
             } catch (e: Exception) {
                 e.printStackTrace()
-                App.advertisingId = "00000000-0000-0000-0000-000000000000"
+                App.googleAdvId = "00000000-0000-0000-0000-000000000000"
             }
         }
     }

@@ -23,7 +23,7 @@ class PointDetailClickListener(
         when(actionIndex){
             0 -> {
                 model.dispatchAction(
-                    VelreNiaAction.NavigateToBpDpWithGoogleMapsAppAction(pointDetail.latitudeLongitude)
+                    VelreNiaAction.NavigateToBpDpWithGoogleMapsAppAction(pointDetail.latitudeLongitude!!)
                 )
                 // The readable question text is shown, while the raw direction type is passed
                 // alongside it.

@@ -22,7 +22,7 @@ class PointFeedbackSubmitListener(private val model: VelreNiaTrackingItemModel, 
                         model.state.pointDetail.userName,
                         model.state.pointDetail.orderUuid ?: "",
                         model.getFeedbackText().text.toString(),
-                        model.yesCtaView.value.text.toString(),
+                        model.textYes.value.text.toString(),
                         model.state.gaTag ?: "",
                         questionTypeGa.element as String
                     )
@@ -39,7 +39,7 @@ class PointFeedbackSubmitListener(private val model: VelreNiaTrackingItemModel, 
                         model.state.pointDetail.userName,
                         model.state.pointDetail.orderUuid ?: "",
                         model.getFeedbackText().text.toString(),
-                        model.noCtaView.value.text.toString(),
+                        model.textNo.value.text.toString(),
                         model.state.gaTag ?: "",
                         questionTypeGa.element as String
                     )

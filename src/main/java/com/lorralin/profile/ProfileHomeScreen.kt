@@ -153,8 +153,8 @@ fun ProfileHomeScreen(
     // an alpha of 0.5, and a scroll of 300 gives full opacity.
     RubiconTheme(
         statusBarColor = if (AuthUtil.isUserSignedIn()) RColor.ALWAYSWHITE.color.copy(alpha = scrollPosition / 300) else RColor.ALWAYSWHITE.color,
-        systemBarColor = RColor.FULLWHITE.color,
-        isStatusBarDark = AuthUtil.isUserSignedIn() && isScrollThresholdMet.value,
+        navigationBarColor = RColor.FULLWHITE.color,
+        lightStatusBar = AuthUtil.isUserSignedIn() && isScrollThresholdMet.value,
         false,
     ) {
 
@@ -162,19 +162,19 @@ fun ProfileHomeScreen(
             navigationGraph = {
                 ProfileNavigation(
                     navController = navController,
-                    state = profileViewModelState,
+                    getState = profileViewModelState,
                     states = profileViewModel.states,
                     dispatch = dispatch,
-                    offset = { scrollPosition = it.toFloat() })
+                    onNavigate = { scrollPosition = it.toFloat() })
             },
             registerNavigationSideEffect = {
                 ProfileNavigationSideEffects(
-                    stateProvider = profileViewModelState,
-                    stateFlow = profileViewModel.states,
-                    navActions = profileViewModel.navigateActions,
+                    getState = profileViewModelState,
+                    states = profileViewModel.states,
+                    navigateAction = profileViewModel.navigateActions,
                     dispatch = dispatch,
                     dispatchers = DispatcherProviderImpl,
-                    launcher = myAccountLoginLauncher,
+                    resultLauncher = myAccountLoginLauncher,
                     onScreenType = onScreenTypeSelected
                 )
             })
@@ -213,9 +213,9 @@ private fun DisplayNudge(
     id?.let {
         RSnackBar(
             snackBarType = snackBarType ?: SnackBarType.NEUTRAL,
-            contentType = SnackBarContentType.TWO_ROW,
-            state = state,
-            snackBarDataProperties = SnackBarDataProperties(
+            snackBarContentType = SnackBarContentType.TWO_ROW,
+            snackbarHostState = state,
+            data = SnackBarDataProperties(
                 description = AppUtils.getStringResource(id),
                 progressDuration = 3000
             )

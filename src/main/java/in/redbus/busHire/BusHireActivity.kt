@@ -77,7 +77,7 @@ class BusHireActivity : BusHireBaseActivity() {
             }
             "SRP_QUOTE_SCREEN" -> {
                 val tripId = intent.getStringExtra("tripId") ?: ""
-                navigationController.launchSRPQuotesScreen(tripId = tripId)
+                navigationController.launchSRPQuotesScreen(plainTripId = tripId)
             }
             "SRP_PAYMENT_CONFIRMATION_SCREEN" -> {
                 val orderId = intent.getStringExtra("orderId") ?: ""
@@ -87,7 +87,7 @@ class BusHireActivity : BusHireBaseActivity() {
             "SRP_QUOTE_DETAIL_SCREEN" -> {
                 val quoteCode = intent.getStringExtra("QuoteCode") ?: ""
                 val trip_id = intent?.getStringExtra("trip_id") ?: ""
-                navigationController.launchQuoteDetailScreen(quoteCode = quoteCode, tripId = trip_id)
+                navigationController.launchQuoteDetailScreen(quoteCode = quoteCode, plainTripId = trip_id)
             }
         }
     }
@@ -146,7 +146,7 @@ class BusHireActivity : BusHireBaseActivity() {
         checkAndHandleDeepLink()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Only the deep-link handling reruns here. Push screen routing and the home launch happen
         // only in onCreate.

@@ -479,7 +479,7 @@ class BusHireBaseFragment : BusBaseFragment(), View.OnClickListener, DataObserve
     private  val bushireViewModel: BusHireViewModel by lazy {
         // Scoped to this fragment, so the state lasts across configuration changes. The factory
         // builds it from initialState.
-        ViewModelProviders.of(this, BaseViewModelFactory { BusHireViewModel(BusHireViewModel.initialState) })
+        ViewModelProviders.of(this, BaseViewModelFactory { ViewModelProvider.provideBusHireViewModel() })
             .get(BusHireViewModel::class.java)
     }
 
@@ -498,7 +498,7 @@ class BusHireBaseFragment : BusBaseFragment(), View.OnClickListener, DataObserve
                     // the app is running can be reached from this context. loadBusHireFragment
                     // then looks up the module class.
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                        SplitInstallHelper.updateAppInfo(context)
+                        SplitInstallHelper.updateAppInfo(requireContext())
                     }
                     loadBusHireFragment()
                 }
@@ -674,7 +674,7 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     setUserVisibleHint(true)
 
-    bushireViewModel.getState().observe(viewLifecycleOwner, Observer {state ->
+    bushireViewModel.state.observe(viewLifecycleOwner, Observer {state ->
         busHireScreenState = state
         setupQuoteViews(state)
         setupMytrips(state)
@@ -682,17 +682,17 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupRatingsForHomePage(state)
     })
 
-    bushireViewModel.getMyTripsState().observe(viewLifecycleOwner, Observer {
+    bushireViewModel.myTripsState.observe(viewLifecycleOwner, Observer {
         setUpUpComingTrips(it)
     })
 
-    bushireViewModel.getSafetyPlusMeasuresLDState().observe(viewLifecycleOwner, Observer {
+    bushireViewModel.safetyPlusMeasuresLDState.observe(viewLifecycleOwner, Observer {
         setUpSafetyPlusInfo(it)
     })
 
     // Safety Plus details are requested only when the feature is on and the fragment still has a
     // context.
-    bushireViewModel.getSafetyPlusFeatureStatusLDState().observe(viewLifecycleOwner, Observer {
+    bushireViewModel.safetyPlusFeatureStatusLDState.observe(viewLifecycleOwner, Observer {
         if (it) {
             requireView().findViewById<View>(R.id.safety_plus_container).visibility = View.VISIBLE
             context?.let {context ->  bushireViewModel.getSafetyPlusInfo(context) }
@@ -704,7 +704,7 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 fetchBusHireData()
 // This must stay in onViewCreated. onResume and onPause use splitInstallManager and would fail on
 // the lateinit if it were created later.
-splitInstallManager = SplitInstallManagerFactory.create(activity)
+splitInstallManager = SplitInstallManagerFactory.create(requireActivity())
 packageNameModule = activity?.packageName.toString()
 }
 
@@ -799,6 +799,7 @@ override fun update(observerDataTypeName: ObserverDataType?, data: Bundle?) {
             val tripId = data?.getString("tripId") ?: ""
             (context as? BusHireBaseActivity)?.navigationController?.launchSRPQuotesScreen(tripId, false)
         }
+        else -> {}
     }
 }
 }

@@ -149,28 +149,28 @@ class CustInfoActivity : RubiconBaseActivity<CustInfoScreenState>() {
                         contentAlignment = Alignment.TopStart
                     ) {
                         MainContentScreen(
-                            navigationHost = {
+                            navigationGraph = {
                                 CustInfoLayoutNavigation(
-                                    navHostController = navController,
-                                    value = viewModel::state,
+                                    navController = navController,
+                                    getState = viewModel::state,
                                     states = viewModel.states,
                                     dispatch = viewModel::dispatch,
                                 )
                             },
-                            sideEffectsHost = {
+                            registerNavigationSideEffect = {
                                 CustInfoNavigationSideEffects(
-                                    value = viewModel::state,
-                                    sideEffects = viewModel.navigateActions,
+                                    state = viewModel::state,
+                                    navigateActions = viewModel.navigateActions,
                                     dispatch = viewModel::dispatch,
-                                    dispatcher = DispatcherProviderImpl,
-                                    navHostController = navController,
+                                    dispatchers = DispatcherProviderImpl,
+                                    navController = navController,
                                     bottomSheetState = sheetState,
                                 )
                             },
                         )
                         setUpNudge(state = observableState.nudgeState, snackbarHostState)
                         DisplayNudge(
-                            state = observableState.nudgeState,
+                            nudgeState = observableState.nudgeState,
                             snackbarHostState,
                             SnackbarDuration.Short
                         )
@@ -199,10 +199,10 @@ class CustInfoActivity : RubiconBaseActivity<CustInfoScreenState>() {
                 )
                 // Multiline lets long messages wrap instead of being cut off to one line.
                 val snackBarTextProperties =
-                    TextProperties().copy(textLinePolicy = TextLinePolicy.MULTILINE)
+                    TextProperties().copy(numLines = TextLinePolicy.MULTILINE)
 
                 val snackBarDesignProperties = SnackBarDesignProperties(
-                    maxWidth = 120.dp,
+                    bottomSpacing = 120.dp,
                     textProperties = snackBarTextProperties
                 )
                 // Both actions only dismiss the visible snackbar. When none is showing, the
@@ -216,12 +216,12 @@ class CustInfoActivity : RubiconBaseActivity<CustInfoScreenState>() {
                 }
 
                 RSnackBar(
-                    size = snackBarType,
-                    contentType = contentType,
+                    snackBarType = snackBarType,
+                    snackBarContentType = contentType,
                     snackbarHostState = snackbarHostState,
-                    configData = snackBarDataProperties,
-                    configDesign = snackBarDesignProperties,
-                    onAction = onAction
+                    data = snackBarDataProperties,
+                    design = snackBarDesignProperties,
+                    actions = onAction
                 )
             }
         }

@@ -67,7 +67,7 @@ fun CustInfoLayoutNavigation(
 
         composable("custom_ddd_ons_screen") {
             val title = AppUtils.getStringResource(R.string.additional_services)
-            AddOnsScreenView(dispatchAction = dispatch, getState = getState, states = states, title = title)
+            AddOnsScreenView(dispatch = dispatch, getState = getState, states = states, title = title)
         }
 
         composable(
@@ -84,7 +84,7 @@ fun CustInfoLayoutNavigation(
             val url = backStackEntry.arguments?.getString("url") ?: ""
 
             GenericWebView(
-                onPressBack = {
+                onBackPress = {
                     if (backStackEntry.destination.route == navController.currentDestination?.route) {
                         navController.popBackStack()
                     }
@@ -111,12 +111,12 @@ fun CustInfoLayoutNavigation(
                 state.addOnsUiItemState?.listOfUiItems?.firstOrNull { it.id == backStackId }
 
             AddOnsBottomSheetComponent(
-                detailsList = ddd,
-                addOnsUiItem = addOns,
-                pageSectionID = backStackId,
-                totalAmountToDisplay = state.fareData.totalAmountToDisplay,
-                currentTripTBPAmount = state.fareData.totalPayableAmount,
-                dispatchAction = dispatch
+                list = ddd,
+                stage = addOns,
+                id = backStackId,
+                totalPayable = state.fareData.totalAmountToDisplay,
+                amount = state.fareData.totalPayableAmount,
+                dispatch = dispatch
             )
         }
 
@@ -127,30 +127,30 @@ fun CustInfoLayoutNavigation(
         }
 
         bottomSheet(route = "GE_NEXT_MALE_BOTTOM_SHEET"){
-            GenderErrorNextToMale(getState = getState, states = states, dispatchAction = dispatch)
+            GenderErrorNextToMale(getState = getState, states = states, dispatch = dispatch)
         }
 
         bottomSheet(route = "TR_AB"){
-            StreakABWrapperBottomSheet(getState = getState, states = states, dispatchAction = dispatch)
+            StreakABWrapperBottomSheet(getState = getState, states = states, dispatch = dispatch)
         }
 
         bottomSheet(route = "STATE_SELECTION_BOTTOM_SHEET"){
-            SolarStateSelectionBottomSheet(getState = getState, states = states, dispatchAction = dispatch)
+            SolarStateSelectionBottomSheet(getState = getState, states = states, dispatch = dispatch)
         }
 
         bottomSheet(route = "SMART_CARD"){
-            SmartCardBottomSheet(getState = getState, states = states, dispatchAction = dispatch)
+            SmartCardBottomSheet(getState = getState, states = states, dispatch = dispatch)
         }
         bottomSheet(route = "SENIOR_CITIZEN"){
-            SeniorCitizenBottomSheet(getState = getState, states = states, dispatchAction = dispatch)
+            SeniorCitizenBottomSheet(getState = getState, states = states, dispatch = dispatch)
         }
 
         bottomSheet(route = "GENERAL_QUOTA"){
-            GeneralQuotaBottomSheet(getState = getState, states = states, dispatchAction = dispatch)
+            GeneralQuotaBottomSheet(getState = getState, states = states, dispatch = dispatch)
         }
 
         bottomSheet(route = "CHILD_FARE"){
-            ChildFarePolicyBottomSheet(getState = getState, states = states, dispatchAction = dispatch)
+            ChildFarePolicyBottomSheet(getState = getState, states = states, dispatch = dispatch)
         }
 
         bottomSheet(
@@ -163,10 +163,10 @@ fun CustInfoLayoutNavigation(
             val type = object : TypeToken<List<String>>() {}.type
             val gson = Gson()
             val forcedSeatList = gson.fromJson<List<String>>(forcedSeats, type)
-            GenderErrorFailedSeat(dispatchAction =dispatch,
-                message = R.string.opt_has_female_error,
-                forcedSeat = forcedSeatList.toImmutableList(),
-                gender = 23
+            GenderErrorFailedSeat(dispatch = dispatch,
+                titleRes = R.string.opt_has_female_error,
+                seatIds = forcedSeatList.toImmutableList(),
+                seatIndex = 23
             )
         }
         bottomSheet(
@@ -177,10 +177,10 @@ fun CustInfoLayoutNavigation(
             val type = object : TypeToken<List<String>>() {}.type
             val gson = Gson()
             val forcedSeatList = gson.fromJson<List<String>>(forcedSeats, type)
-            GenderErrorFailedSeat(dispatchAction =dispatch,
-                message = R.string.opt_has_male_error,
-                forcedSeat = forcedSeatList.toImmutableList(),
-                gender = 22
+            GenderErrorFailedSeat(dispatch = dispatch,
+                titleRes = R.string.opt_has_male_error,
+                seatIds = forcedSeatList.toImmutableList(),
+                seatIndex = 22
             )
         }
 
@@ -192,11 +192,11 @@ fun CustInfoLayoutNavigation(
             val type = object : TypeToken<List<String>>() {}.type
             val gson = Gson()
             val forcedSeatList = gson.fromJson<List<String>>(forcedSeats, type)
-            GenderErrorFailedSeat(dispatchAction =dispatch,
-                message = R.string.seat_change_message_demale_double_seat,
-                isDoubleBirthFemale = true,
-                forcedSeat = forcedSeatList.toImmutableList(),
-                gender = 23
+            GenderErrorFailedSeat(dispatch = dispatch,
+                titleRes = R.string.seat_change_message_demale_double_seat,
+                closeEnabled = true,
+                seatIds = forcedSeatList.toImmutableList(),
+                seatIndex = 23
             )
         }
 

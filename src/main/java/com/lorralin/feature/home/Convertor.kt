@@ -72,7 +72,7 @@ object Convertor {
             recentSearchUnits.score = scor
             recentSearchUnits.discountText = unit.discountText
             recentSearchUnits.operatorCount = unit.operatorCount
-            recentSearchUnits.setClass(unit.class_2)
+            recentSearchUnits.class_ = unit.`class`
             recentSearchUnits.pTag = unit.pTag
             recentSearchUnits.bImage = unit.bImage
             recentSearchUnits.bText = unit.bText
@@ -83,15 +83,15 @@ object Convertor {
             recentSearchUnits.trainNo = unit.trainNo
             recentSearchUnits.trainName = unit.trainName
             recentSearchUnits.quota = unit.quota
-            recentSearchUnits.fc = unit.isFc
+            recentSearchUnits.isFc = unit.isFc
             recentSearchUnits.arrivalDate = unit.arrivalDate
             recentSearchUnits.departureDate = unit.departureDate
             recentSearchUnits.trainType = unit.trainType
             recentSearchUnits.totalFare = unit.totalFare
             recentSearchUnits.dojUnix = unit.dojUnix
             recentSearchUnits.availabilityType = unit.availabilityType
-            recentSearchUnits.cluster = unit.isCluster
-            recentSearchUnits.alternate = unit.isAlternate
+            recentSearchUnits.isCluster = unit.isCluster
+            recentSearchUnits.isAlternate = unit.isAlternate
             searchUnits.add(recentSearchUnits)
         }
         return searchUnits
@@ -363,7 +363,7 @@ object Convertor {
                     headerIcon = item.headerIcon,
                     message = item.message ?: "",
                     mRtoOperatorId = item.mRtoOperatorId,
-                    scr = scr,
+                    score = scr,
                     expiry = item.expiry,
                     appmsg = item.appmsg,
                     onwardtin = item.onwardtin,
@@ -518,7 +518,7 @@ object Convertor {
             for (item in upcomingTripsItems) {
                 item as UpcomingTripData
                 // businessUnit defaults to "BUS" here as well. The train fields are copied
-                // whatever the business unit is, and trainClass comes from class_2.
+                // whatever the business unit is, and the train class is copied too.
                 val data = UpcomingTripsItems(
                     boardingPoint = item.boardingPoint,
                     boardingTime = item.boardingTime,
@@ -528,10 +528,10 @@ object Convertor {
                     doj = item.doj,
                     droppingPoint = item.droppingPoint,
                     isRoundTrip = item.isRoundTrip,
-                    isOutStation = item.isOutStation,
+                    isOutstation = item.isOutstation,
                     // tenth constructor flag, always passed as off
                     false,
-                    openTicket = item.isOpenTicket,
+                    isOpenTicket = item.isOpenTicket,
                     itemUuid = item.itemUuid,
                     travelsName = item.travelsName,
                     source = item.source,
@@ -554,7 +554,7 @@ object Convertor {
                     trainNo = item.trainNo,
                     railBookingStatus = item.railBookingStatus,
                     heroFeature = item.heroFeature,
-                    trainClass = item.class_2,
+                    `class` = item.`class`,
                     passengerCount = item.passengerCount,
                     returnDateOfJourney = item.returnDateOfJourney,
                     image = item.image,

@@ -145,7 +145,7 @@ import com.lorralin.core.entities.home.BusPassData
 import com.lorralin.core.entities.moe.MoeSelfData
 import com.lorralin.feature.home.events.HomePageEventsRDL
 
-open class HomeViewModel(private val dataType: PersonalizationDataType,
+open class HomeViewModel(internal val dataType: PersonalizationDataType,
     private val getDataFromAvailSourceUseCase: GetDataFromAvailSourceUseCase,
     private val getPersonalizedDataUseCase: GetPersonalizedDataUseCase,
     internal val homeRepository: HomeRepository,
@@ -1046,10 +1046,10 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
             // exact "FEMALE" match sets them.
             homeDetailData.bookingProfile!!.userType?.let { cType ->
                 if (cType == "FEMALE") {
-                    com.lorralin.core.utils.WomenFunnelUtils.isFemaleBooking() = "true"
+                    com.lorralin.core.utils.WomenFunnelUtils.setFemaleBooking("true")
                     femaleBookingFlag.value = true
                 } else {
-                    com.lorralin.core.utils.WomenFunnelUtils.isFemaleBooking() = null
+                    com.lorralin.core.utils.WomenFunnelUtils.setFemaleBooking(null)
                     femaleBookingFlag.value = false
                 }
             }
@@ -1057,8 +1057,8 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
             womenHomePageState.value = HomeUIState.WomenHomePage(bookingProfileSuccess)
             cardsFlow.addFlowIfVisible(womenHomePage, true)
         } else {
-            com.lorralin.core.utils.WomenFunnelUtils.isFemaleBooking() =
-                com.lorralin.core.utils.WomenFunnelUtils.isFemaleBooking()
+            com.lorralin.core.utils.WomenFunnelUtils.setFemaleBooking(
+                com.lorralin.core.utils.WomenFunnelUtils.isFemaleBooking())
         }
 
         // Each card type has a single state flow. If the data holds two cards of the same type,
@@ -1356,7 +1356,7 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
                     val walletModel = WalletDataHomeModel(walletData, item.score.toString(), item.header ?: "")
                     val walletSuccess = GenericUIState.Success(walletModel)
                     walletState.value = HomeUIState.Wallet(walletSuccess)
-                    cardsFlow.addFlowIfVisible(walledData, walletModel.wallets?.walletInfo != null)
+                    cardsFlow.addFlowIfVisible(walledData, walletModel.wallets?.WalletInfo != null)
                 }
 
 
@@ -2501,33 +2501,33 @@ open class HomeViewModel(private val dataType: PersonalizationDataType,
 
         if (isFromMoEngage) {
             rContentType = RContentType.LOTTIE
-            item4 = searchAnimData?.getTopLottie()
-            item5 = searchAnimData?.getCenterLottie()
-            item6 = searchAnimData?.getBottomLottie()
+            item4 = searchAnimData?.topLottie
+            item5 = searchAnimData?.centerLottie
+            item6 = searchAnimData?.bottomLottie
         } else if (MemCache.getFeatureConfig().searchLottieCacheStrategy == 1 &&
-            searchAnimData?.getTopLottieRaw()?.isNotEmpty() == true && searchAnimData.getCenterLottieRaw()
-                ?.isNotEmpty() == true && searchAnimData.getCenterStartColor()
-                ?.isNotEmpty() == true && searchAnimData.getCenterEndColor()
+            searchAnimData?.topLottieRaw?.isNotEmpty() == true && searchAnimData.centerLottieRaw
+                ?.isNotEmpty() == true && searchAnimData.centerStartColor
+                ?.isNotEmpty() == true && searchAnimData.centerEndColor
                 ?.isNotEmpty() == true
         ) {
             rContentType = RContentType.LOTTIE_RAW_JSON
-            item4 = searchAnimData.getTopLottieRaw()
-            item5 = searchAnimData.getCenterLottieRaw()
+            item4 = searchAnimData.topLottieRaw
+            item5 = searchAnimData.centerLottieRaw
             // An empty bottom string is normalised to null, so callers only need a null check.
-            item6 = if (searchAnimData.getBottomLottieRaw()?.isNotEmpty() == true) {
-                searchAnimData.getBottomLottieRaw()
+            item6 = if (searchAnimData.bottomLottieRaw?.isNotEmpty() == true) {
+                searchAnimData.bottomLottieRaw
             } else null
         } else if (MemCache.getFeatureConfig().searchLottieCacheStrategy == 2) {
-            if (searchAnimData?.getTopLottie()?.isNotEmpty() == true && searchAnimData.getCenterLottie()
-                    ?.isNotEmpty() == true && searchAnimData.getCenterStartColor()
-                    ?.isNotEmpty() == true && searchAnimData.getCenterEndColor()
+            if (searchAnimData?.topLottie?.isNotEmpty() == true && searchAnimData.centerLottie
+                    ?.isNotEmpty() == true && searchAnimData.centerStartColor
+                    ?.isNotEmpty() == true && searchAnimData.centerEndColor
                     ?.isNotEmpty() == true
             ) {
                 rContentType = RContentType.LOTTIE
-                item4 = searchAnimData.getTopLottie()
-                item5 = searchAnimData.getCenterLottie()
-                item6 = if (searchAnimData.getBottomLottie()?.isNotEmpty() == true) {
-                    searchAnimData.getBottomLottie()
+                item4 = searchAnimData.topLottie
+                item5 = searchAnimData.centerLottie
+                item6 = if (searchAnimData.bottomLottie?.isNotEmpty() == true) {
+                    searchAnimData.bottomLottie
                 } else null
             }
         }

@@ -67,7 +67,7 @@ class PNRCardViewModel : ViewModel() {
     }
 
     suspend fun getPNRFromSharedPreference() {
-        val response = DordeNiaCommonHelper.getRailsCommunicatorInstance()?.getLastSavedPnr()
+        val response = DordeNiaCommonHelper.railsCommunicatorInstance?.getLastSavedPnr()
 
         response?.let {
             data = response
@@ -86,17 +86,17 @@ class PNRCardViewModel : ViewModel() {
     fun getPnr(context: Context) {
         viewModelScope.launch {
             railsPnrState.value = RailsPNRStates(GenericUIState.Loading)
-            DordeNiaCommonHelper.getRailsCommunicatorInstance()?.getPnrDetails(pnrNumber, {
+            DordeNiaCommonHelper.railsCommunicatorInstance?.getPnrDetails(pnrNumber, {
                 RailsRubiconPnrAnalytics.widgetRedirected(pnrNumber, 0, it)
                 val success = GenericUIState.Success(it)
                 data = it
                 railsPnrState.value =
                     RailsPNRStates(GenericUIState.Success(success))
-                DordeNiaCommonHelper.getRailsCommunicatorInstance()
+                DordeNiaCommonHelper.railsCommunicatorInstance
                     ?.startPnrActivity(
                         context = context,
-                        pnrValue = pnrNumber,
-                        widgetName = "COMMON_HOME_RUBICON"
+                        pnrNumber = pnrNumber,
+                        risSource = "COMMON_HOME_RUBICON"
                     )
             }, {
                 railsPnrState.value = RailsPNRStates(GenericUIState.Error(it))
@@ -144,7 +144,7 @@ class PNRCardViewModel : ViewModel() {
             isEnabled = false
         } else if (pnr.length == 10) {
             pnrNumber = pnr
-            RailsRubiconPnrAnalytics.widgetPNREntered(pnr = pnr)
+            RailsRubiconPnrAnalytics.widgetPNREntered(pnrNumber = pnr)
             isEnabled = true
         }
     }

@@ -26,7 +26,7 @@ class PersonalizedDataCollector(private val model: HomeViewModel) :
                         model.updateView(perzData, true)
 
                         HomePersonalizationStore.storePreferenceData(
-                            model.personalizationDataType,
+                            model.dataType,
                             perzData
                         )
                         model.setLoyaltyPassDataToBookingStore(

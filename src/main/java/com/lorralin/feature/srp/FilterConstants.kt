@@ -181,7 +181,7 @@ fun getFilterImageContent(key: String, imageUrl: String?): RContent? {
         localImageResId?.let {
             RContent(
                 type = RContentType.LOCAL_ID,
-                iv = localImageResId
+                source = localImageResId
             )
         }
     } else {
@@ -189,7 +189,7 @@ fun getFilterImageContent(key: String, imageUrl: String?): RContent? {
         // scale.
         RContent(
             type = RContentType.IMAGE_URL,
-            iv = imageUrl,
+            source = imageUrl,
             scaleType = ContentScale.Fit
         )
     }

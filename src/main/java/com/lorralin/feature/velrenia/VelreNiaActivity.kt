@@ -196,7 +196,7 @@ class VelreNiaActivity : BaseFlywheelComponentActivity<VelreNiaScreenState>() {
 
             if (state.isNativeRatingsBottomSheetShown) {
                 // Dismissing dispatches false, so the sheet leaves composition on the next state.
-                InAppGoogleNativeMockBottomSheet(this.javaClass.name, isShow = true, onDismiss = {
+                InAppGoogleNativeMockBottomSheet(this.javaClass.name, isVisible = true, onDismiss = {
                     dispatch(VelreNiaAction.ShowNativeRatingsBottomSheetShown(false))
                 })
             }

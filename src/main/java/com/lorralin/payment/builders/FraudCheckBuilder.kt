@@ -112,23 +112,23 @@ object FraudCheckBuilder {
         for (index in passengers.indices) {
             val passenger = passengers[index]
             if (passenger.paxList.containsKey("11")) {
-                passengerIdDetails.dniIdentificationNos = passenger.paxList["11"] as String?
-                passengerIdDetails.dniIdentification = "P" + (index + 1)
+                passengerIdDetails.setDniIdentificationNos(passenger.paxList["11"] as String?)
+                passengerIdDetails.setDniIdentification("P" + (index + 1))
             } else if (passenger.paxList.containsKey("34")) {
-                passengerIdDetails.citizenshipIdNos = passenger.paxList["34"] as String?
-                passengerIdDetails.citizenshipId = "P" + (index + 1)
+                passengerIdDetails.setCitizenshipIdNos(passenger.paxList["34"] as String?)
+                passengerIdDetails.setCitizenshipId("P" + (index + 1))
             } else if (passenger.paxList.containsKey("35")) {
-                passengerIdDetails.foreignerIdNos = passenger.paxList["35"] as String?
-                passengerIdDetails.foreignerId = "P" + (index + 1)
+                passengerIdDetails.setForeignerIdNos(passenger.paxList["35"] as String?)
+                passengerIdDetails.setForeignerId("P" + (index + 1))
             } else if (passenger.paxList.containsKey("36")) {
-                passengerIdDetails.nitNos = passenger.paxList["36"] as String?
-                passengerIdDetails.nit = "P" + (index + 1)
+                passengerIdDetails.setNitNos(passenger.paxList["36"] as String?)
+                passengerIdDetails.setNit("P" + (index + 1))
             } else if (passenger.paxList.containsKey("37")) {
-                passengerIdDetails.identityNos = passenger.paxList["37"] as String?
-                passengerIdDetails.identityNumber = "P" + (index + 1)
+                passengerIdDetails.setIdentityNos(passenger.paxList["37"] as String?)
+                passengerIdDetails.setIdentityNumber("P" + (index + 1))
             } else if (passenger.paxList.containsKey("38")) {
-                passengerIdDetails.passportNos = passenger.paxList["38"] as String?
-                passengerIdDetails.passport = "P" + (index + 1)
+                passengerIdDetails.setPassportNos(passenger.paxList["38"] as String?)
+                passengerIdDetails.setPassport("P" + (index + 1))
             }
         }
 

@@ -109,7 +109,7 @@ fun AboutUsAppBar(isDividerEnabled:Boolean,finish:()->Unit){
 fun AboutUsContent(){
     val context = LocalContext.current
     // Rows are drawn in the provider's list order.
-    val aboutUsContent = AboutUsDataProvider.aboutUsContent
+    val aboutUsContent = AboutUsDataProvider.getAboutUsContent()
     Column(
         modifier = Modifier.fillMaxWidth()
     ) {
@@ -131,17 +131,16 @@ fun AboutUsContent(){
                     }
                 },
                 dataProperties = ListItemDataProperties(
-                    heading = addressInfo.title,
-                    imageType = addressInfo.icon.type,
-                    iconContent = addressInfo.icon.source
+                    title = addressInfo.title,
+                    iconType = addressInfo.icon.type,
+                    iconSource = addressInfo.icon.source
                 ),
                 properties = RowContentProperties(
                     actionType = ActionType.NEXTACTION,
-                    titleStyleType = TextLinePolicy.TWO_LINES,
-                    paddingBottom = 16.dp,
-                    alignment = ContentAlignment.CENTER,
+                    titleMaxLine = TextLinePolicy.TWO_LINES,
+                    contentAlignment = ContentAlignment.CENTER,
                     rowImageType = RowImageType.ICON,
-                    addBottomDivider = addDivider
+                    isDividerEnable = addDivider
                 )
             )
         }

@@ -66,12 +66,12 @@ class AccountSettingsActivity : RubiconBaseActivity<AccountSettingsScreenState>(
         // Falls back to the account settings title when the state carries no title id.
         RTopAppBar(
             RTopAppBarDataProperties(
-                titleText = AppUtils.getStringResource(
+                title = AppUtils.getStringResource(
                     titleId ?: R.string.account_settings_text
                 )
             ),
             designProperties = RTopAppBarDesignProperties(
-                enabled = enabled
+                isNavigationAvailable = enabled
             )
         ) { callBacks ->
             if (callBacks is RTopAppBarActions.NavigationItemClicked) onBackPressed()
@@ -157,7 +157,7 @@ class AccountSettingsActivity : RubiconBaseActivity<AccountSettingsScreenState>(
 
             ProfileUtils.DefaultBackHandler(
                 AppUtils.getStringResource(R.string.account_settings_text),
-                activity = this
+                context = this
             )
 
             ModalBottomSheetLayout(
@@ -167,7 +167,7 @@ class AccountSettingsActivity : RubiconBaseActivity<AccountSettingsScreenState>(
                 // Rebuilt on every recomposition from the current state. The resource id is null
                 // when no snackbar is pending.
                 val snackbarData = SnackBarDataProperties(
-                    text = StringResourceProvider.getMessageFromId(
+                    description = StringResourceProvider.getMessageFromId(
                         state.value.snackbarUiState?.resourceId, applicationContext
                     ),
                     progressDuration = 4000L
@@ -181,7 +181,7 @@ class AccountSettingsActivity : RubiconBaseActivity<AccountSettingsScreenState>(
                 // content for each page is passed as a composable content
                 // to the RBaseScaffoldTheme
                 RBaseScaffoldTheme(
-                    appBarTopBar = {
+                    toolBar = {
                         SettingsTopAppBar(
                             titleId = state.value.topAppBarTitle,
                             enabled = isTopBarEnabled.value
@@ -198,12 +198,12 @@ class AccountSettingsActivity : RubiconBaseActivity<AccountSettingsScreenState>(
                         navigationGraph = {
                             // Navigation graph to handle different pages
                             AccountSettingsNavigation(
-                                controller = navController,
-                                state = viewModel::state,
+                                navController = navController,
+                                getState = viewModel::state,
                                 states = viewModel.states,
                                 dispatch = viewModel::dispatch,
-                                showBottomSheet = { showBottomSheet.value = it },
-                                onTopBarEnabled = {
+                                onSheetDismiss = { showBottomSheet.value = it },
+                                onScroll = {
                                     isTopBarEnabled.value = it
                                 }
                             )

@@ -51,8 +51,8 @@ fun AccountSettingsNavigation(
             // and feedback instead of waiting for the flow's first emission.
             val state = states.collectAsStateWithLifecycle(initialValue = getState()).value
             DeleteAccountBottomSheet(
-                isDeleteBtnLoading = state.isDeleteButtonLoading,
-                userFeedback = state.userFeedback,
+                buttonEnabled = state.isDeleteButtonLoading,
+                reason = state.userFeedback,
                 dispatch = dispatch,
                 onSheetDismiss = onSheetDismiss
             )
@@ -63,7 +63,7 @@ fun AccountSettingsNavigation(
             val state = states.collectAsStateWithLifecycle(initialValue = getState()).value
             val deactivateFailureData = state.deactivateFailureData
             AccountDeletionFailureBottomSheet(
-                deleteFailureData = deactivateFailureData,
+                failure = deactivateFailureData,
                 dispatch,
                 onSheetDismiss
             )

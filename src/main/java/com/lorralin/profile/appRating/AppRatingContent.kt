@@ -69,10 +69,10 @@ fun AppRatingContent(
             val appRatingDesignProps = AppRatingDesignProperties(5)
 
             AppRatingV2(
-                dataProps = appRatingDataProps,
-                designProps = appRatingDesignProps,
-                isFeedbackVisible = showFeedbackBox.value,
-                onRatingChange = { newRating ->
+                dataProperties = appRatingDataProps,
+                designProperties = appRatingDesignProps,
+                showRateText = showFeedbackBox.value,
+                onRatingValueChanged = { newRating ->
                     ratingValue.floatValue = newRating
                     if(newRating == 5f){
                         AppRatingUtils.sendAppRatingEvents(newRating.toString(), "")
@@ -91,17 +91,17 @@ fun AppRatingContent(
                         showFeedbackBox.value = true
                     }
                 },
-                onFeedbackActionClick = { action ->
+                onClick = { action ->
                     if (action is AppRatingActions.SubmitButtonClicked) {
                         // Feedback submits always reach the thank-you screen, even when
                         // delayInMins is 0, which then dismisses immediately with false.
                         isRatingSubmitted.value = true
                         onTitleChanged(com.lorralin.core.resource.R.string.oops_thank_you_text)
-                        AppRatingUtils.sendAppRatingEvents(newRating= ratingValue.floatValue.toString(), feedback = feedbackText.value )
+                        AppRatingUtils.sendAppRatingEvents(rating= ratingValue.floatValue.toString(), review = feedbackText.value )
                         postRatings(ratingValue.floatValue, feedbackText.value)
                     }
                 },
-                onFeedbackTextChanged = { newText ->
+                onReviewValueChanged = { newText ->
                     feedbackText.value = newText
                 }
             )
@@ -149,11 +149,12 @@ fun ThankYouContent(
     }
 
     val finishProps = AppRatingFinishDataProperties(
-        title = AppUtils.getStringResource(com.lorralin.core.ui.R.string.feedback_received),
-        description = "",
-        rContentData = AppRatingUtils.getRContentData(rating),
-        showDeleteIcon = true
+        title = null,
+        headerText = AppUtils.getStringResource(com.lorralin.core.ui.R.string.feedback_received),
+        subHeaderText = "",
+        headerContent = AppRatingUtils.getRContentData(rating),
+        isTimerRunning = true
     )
 
-    AppRatingThankYouScreen(properties = finishProps)
+    AppRatingThankYouScreen(dataProperties = finishProps)
 }

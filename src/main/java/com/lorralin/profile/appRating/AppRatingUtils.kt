@@ -20,16 +20,16 @@ object AppRatingUtils {
         rating: Float? = null,
         reviewText:String? = ""
     ): AppRatingDataPropertiesV2 = AppRatingDataPropertiesV2(
-        title = AppUtils.getStringResource(R.string.rating_desc),
-        ratingVal = rating ?: 0f,
-        image = RContent(
+        headerText = AppUtils.getStringResource(R.string.rating_desc),
+        ratingValue = rating ?: 0f,
+        content = RContent(
             type = RContentType.LOCAL_ID,
             source = com.lorralin.feature.profile.R.drawable.ic_app_rating,
             alignment = Alignment.Center
         ),
         reviewText = reviewText ?: "",
-        hintText = AppUtils.getStringResource(R.string.play_store_rating_hint),
-        btnText = AppUtils.getStringResource(R.string.submit_text)
+        reviewHint = AppUtils.getStringResource(R.string.play_store_rating_hint),
+        buttonText = AppUtils.getStringResource(R.string.submit_text)
     )
 
     fun getRContentData(rating: Float = 0f): RContent {
@@ -51,6 +51,6 @@ object AppRatingUtils {
 
     fun sendAppRatingEvents(rating: String, review: String, ) {
         // Only whether a review was written is reported, never the review text.
-        ProfileAnalyticEvents.appRatingEvents(rating = rating, isReview = review.isNotEmpty())
+        ProfileAnalyticEvents.appRatingEvents(rating = rating, isFeedbackGiven = review.isNotEmpty())
     }
 }

@@ -66,8 +66,8 @@ class GstDetailActivity : RubiconBaseActivity<GstDetailState>() {
     @Composable
     private fun GstDetailsTopBar(darkTheme: Boolean) {
         val toolbarData = RTopAppBarDataProperties(title = AppUtils.getStringResource(R.string.gst_details_text))
-        val toolbarDesignProperties = RTopAppBarDesignProperties(darkTheme = darkTheme)
-        RTopAppBar(dataProperties = toolbarData, designProperties = toolbarDesignProperties, actionsListener = {
+        val toolbarDesignProperties = RTopAppBarDesignProperties()
+        RTopAppBar(dataProperties = toolbarData, designProperties = toolbarDesignProperties, actionProvider = {
             when (it) {
                 is RTopAppBarActions.NavigationItemClicked -> {
                     onBackPressed()
@@ -83,10 +83,10 @@ class GstDetailActivity : RubiconBaseActivity<GstDetailState>() {
         val message = uiState?.messageId?.let { context.getString(it.toInt()) }
         // The uiState check is repeated so the compiler can smart-cast it for backgroundColor.
         val errorStateModel = (if (message != null && uiState != null) ErrorStateDataModel(
-            errorIcon = RContent(type = RContentType.LOCAL_ID, source = R.drawable.ic_no_internet_connection),
-            errorTitle = message,
-            errorCtaLabeL = context.getString(R.string.refresh_text),
-            errorCtaBgColor = uiState.backgroundColor
+            leadingIcon = RContent(type = RContentType.LOCAL_ID, source = R.drawable.ic_no_internet_connection),
+            message = message,
+            actionText = context.getString(R.string.refresh_text),
+            backgroundColor = uiState.backgroundColor
         ) else null)
         return errorStateModel
     }
@@ -123,9 +123,9 @@ class GstDetailActivity : RubiconBaseActivity<GstDetailState>() {
             // match.
             val darkTheme = remember { mutableStateOf(false) }
             ProfileUtils.DefaultBackHandler(
-                title = AppUtils.getStringResource(
-                    viewRes = R.string.gst_details_text
-                ), activity = this@GstDetailActivity
+                section = AppUtils.getStringResource(
+                    stringRsc = R.string.gst_details_text
+                ), context = this@GstDetailActivity
             )
             // This runs once per composition, so a recreated activity fetches the details again
             // while reusing the same view model.
@@ -133,17 +133,17 @@ class GstDetailActivity : RubiconBaseActivity<GstDetailState>() {
                 dispatch(GstDetailApiActions.GetBusinessGstDetails)
             }
             val errorModel = getErrorUiState(context, uiState.errorUiState)
-            RBaseScaffoldTheme(modalSheetContent = {
+            RBaseScaffoldTheme(content = {
                 GstDetailScreen(
-                    getCurrentState = { viewModel.state() },
-                    stateFlow = viewModel.states,
+                    getState = { viewModel.state() },
+                    states = viewModel.states,
                     dispatch = viewModel::dispatch,
-                    darkTheme = { darkTheme.value = it }
+                    onScroll = { darkTheme.value = it }
                 )
                 DisplayNudge(uiState.snackBarUiState, snackBarHostState, dispatch)
             }, toolBar = {
                 GstDetailsTopBar(darkTheme.value)
-            }, alertModel = errorModel, alertListener = {
+            }, errorState = errorModel, errorStateActions = {
                 if (it == AlertsCallBack.OnActionButtonClicked) {
                     // Only the action button refreshes. Other alert callbacks are ignored.
                     dispatch(GstDetailScreenActions.RefreshAction)

@@ -101,17 +101,17 @@ fun MobileVerificationBottomSheet(
     Column(verticalArrangement = Arrangement.Top) {
 
         RModalBottomSheetV2(
-            sheetState = sheetState, properties = BottomSheetDataPropertiesV2(
+            sheetState = sheetState, bottomSheetData = BottomSheetDataPropertiesV2(
                 header = BottomSheetDataPropertiesV2.Header(
                     title = title
                 )
             ), design = BottomSheetDesign(
-                crossEnabled = false,
+                isCrossEnabled = false,
                 disableHeaderDivider = false,
                 isCloseEnabled = true,
-                navigationEnabled = false,
+                isNavigationEnabled = false,
                 contentPadding = false
-            ), onActionCallback = {
+            ), onClick = {
                 if (it is BottomSheetAction.BottomSheetCloseTap || it is BottomSheetAction.BottomSheetDismissRequest) {
                     closeBottomSheet(scope, sheetState, bottomSheetClose)
                 }
@@ -124,7 +124,7 @@ fun MobileVerificationBottomSheet(
                         FetchOtpContentView(
                             showBack,
                             state.isOtpButtonLoading,
-                            defaultCountryCode,
+                            defaultCountryCode.orEmpty(),
                             desc,
                             state.phoneCode,  
                             state.displayPhoneCode,

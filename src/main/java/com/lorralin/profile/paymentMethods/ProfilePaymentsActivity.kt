@@ -63,8 +63,8 @@ class ProfilePaymentsActivity : RubiconBaseActivity<PaymentMethodScreenState>() 
     @Composable
     private fun PaymentMethodsTobBar(showBackIcon: Boolean) {
         RTopAppBar(
-            dataProperties = RTopAppBarDataProperties(pageTitle = AppUtils.getStringResource(R.string.payment_methods)),
-            properties = RTopAppBarDesignProperties(showActionView = showBackIcon),
+            dataProperties = RTopAppBarDataProperties(title = AppUtils.getStringResource(R.string.payment_methods)),
+            designProperties = RTopAppBarDesignProperties(showActionView = showBackIcon),
             actionProvider = {
                 if (it is RTopAppBarActions.NavigationItemClicked) {
                     // Other top bar actions are ignored here.
@@ -83,9 +83,9 @@ class ProfilePaymentsActivity : RubiconBaseActivity<PaymentMethodScreenState>() 
         // Every error shows the same no-connection icon and refresh button. Only the title and
         // background come from the state.
         return ErrorStateDataModel(
-            title = context.getString(messageId),
+            message = context.getString(messageId),
             backgroundColor = errorState.backgroundColor,
-            buttonText = context.getString(R.string.refresh_text),
+            actionText = context.getString(R.string.refresh_text),
             leadingIcon = RContent(
                 source = R.drawable.ic_no_internet_connection,
                 type = RContentType.LOCAL_ID
@@ -151,8 +151,8 @@ class ProfilePaymentsActivity : RubiconBaseActivity<PaymentMethodScreenState>() 
                 mutableStateOf(false)
             }
             ProfileUtils.DefaultBackHandler(
-                title = AppUtils.getStringResource(R.string.payment_methods),
-                activity = activity
+                section = AppUtils.getStringResource(R.string.payment_methods),
+                context = activity
             )
             val bottomSheetRadius = 16.dp
 
@@ -164,7 +164,7 @@ class ProfilePaymentsActivity : RubiconBaseActivity<PaymentMethodScreenState>() 
                 )
             ) {
                 RBaseScaffoldTheme(
-                    topBar = { PaymentMethodsTobBar(showBackIcon.value) },
+                    toolBar = { PaymentMethodsTobBar(showBackIcon.value) },
                     snackBarType = uiState.value.snackBarUiState?.snackbarType
                         ?: SnackBarType.NEUTRAL,
                     snackbarHostState = snackbarHostState,
@@ -180,28 +180,28 @@ class ProfilePaymentsActivity : RubiconBaseActivity<PaymentMethodScreenState>() 
                         context,
                         uiState.value.errorState
                     ),
-                    onAlertsCallBack = {
+                    errorStateActions = {
                         if (it == AlertsCallBack.OnActionButtonClicked) {
                             // Only the error state's action button, labelled with refresh_text,
                             // triggers a reload.
                             dispatch(ProfilePaymentsScreenAction.RefreshAction)
                         }
                     },
-                    bottomContent = {
+                    content = {
                         ProfilePaymentsScreenContent(navigationGraph = {
                             ProfilePaymentsNavigation(
                                 navController = controller,
-                                state = viewModel::state,
+                                getState = viewModel::state,
                                 states = viewModel.states,
                                 dispatch = viewModel::dispatch,
-                                onBottomSheetStateChange = { showBackIcon.value = it }
+                                onScroll = { showBackIcon.value = it }
                             )
                         }, registerNavigationSideEffect = {
                             ProfilePaymentsNavigationSideEffect(
-                                actionFlow = viewModel.navigateActions,
+                                navigateActions = viewModel.navigateActions,
                                 dispatchers = DispatcherProviderImpl,
                                 navController = controller,
-                                modalSheetState = sheetState
+                                bottomSheetState = sheetState
                             )
                         })
                         DisplayNudge(uiState.value.snackBarUiState, snackbarHostState, dispatch)

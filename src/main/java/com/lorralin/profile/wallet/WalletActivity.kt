@@ -63,14 +63,14 @@ class WalletActivity : RubiconBaseActivity<WalletScreenState>() {
      * The activity's ViewModel store keeps this instance across configuration changes. The factory
      * runs only when no instance exists yet.
      */
-    private val viewModel: BaseFlywheelViewModel<WalletScreenState> by viewModels {
+    private val walletViewModel: BaseFlywheelViewModel<WalletScreenState> by viewModels {
         BaseViewModelFactory {
-            WalletDependencyProvider.getWalletViewModel()
+            WalletDependencyProvider.walletViewModel
         }
     }
 
     override val viewModel: BaseFlywheelViewModel<WalletScreenState> get() {
-        return viewModel
+        return walletViewModel
     }
 
     @OptIn(
@@ -82,7 +82,7 @@ class WalletActivity : RubiconBaseActivity<WalletScreenState>() {
         // composition.
         AppCommunicatorHelper.coreCommunicatorInstance?.setUserSetLanguage()
         setContent {
-            val dispatch = getViewModel()::dispatch
+            val dispatch = viewModel::dispatch
             val snackBarHostState = remember { SnackbarHostState() }
             val sheetState = rememberModalBottomSheetState(
                 initialValue = ModalBottomSheetValue.Hidden,
@@ -98,8 +98,8 @@ class WalletActivity : RubiconBaseActivity<WalletScreenState>() {
             }
             val navController = rememberNavController(bottomSheetNavigator)
 
-            val states = getViewModel().states
-            val defaultStates = getViewModel().state()
+            val states = viewModel.states
+            val defaultStates = viewModel.state()
             // Seeded with the view model's current state, so the first frame renders real values
             // instead of waiting for the flow's first emission.
             val screenStates = states.collectAsStateWithLifecycle(initialValue = defaultStates)
@@ -135,28 +135,28 @@ class WalletActivity : RubiconBaseActivity<WalletScreenState>() {
                 sheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
                 content = {
                     RBaseScaffoldTheme(
-                        topBar = { WalletTopAppBar(dispatch, showActionsBar.value) },
+                        toolBar = { WalletTopAppBar(dispatch, showActionsBar.value) },
                         snackbarHostState = snackBarHostState,
                         errorState = getErrorDataModel(screenStates.value.isInternetAvailable),
-                        onErrorAction = {
+                        errorStateActions = {
                             if (it == AlertsCallBack.OnActionButtonClicked)
                                 dispatch.invoke(WalletScreenActions.RefreshAction)
                         },
                         content = {
                             WalletScreenContent(
-                                content = {
+                                screenContent = {
                                     WalletNavigation(
                                         navController = navController,
-                                        states = getViewModel()::state,
-                                        flow = getViewModel().states,
-                                        dispatch = getViewModel()::dispatch,
+                                        getState = viewModel::state,
+                                        states = viewModel.states,
+                                        dispatch = viewModel::dispatch,
                                         startDestination = screenStates.value.startDestination,
-                                        showActionsBar = { showActionsBar.value = it }
+                                        onScroll = { showActionsBar.value = it }
                                     )
                                 },
-                                sideEffects = {
+                                registerNavigationSideEffect = {
                                     WalletScreenNavigationSideEffect(
-                                        getViewModel().navigateActions,
+                                        viewModel.navigateActions,
                                         DispatcherProviderImpl,
                                         navController,
                                         sheetState,
@@ -179,12 +179,12 @@ class WalletActivity : RubiconBaseActivity<WalletScreenState>() {
         val actionButtonTitle = getString(R.string.refresh_text)
         val image = RContent(
             type = RContentType.LOCAL_ID,
-            contentIds = R.drawable.ic_no_internet_connection
+            source = R.drawable.ic_no_internet_connection
         )
         return ErrorStateDataModel(
-            title = title,
-            enableActionButton = enableRefresh,
-            actionButtonTitle = actionButtonTitle,
+            message = title,
+            backgroundColor = enableRefresh,
+            actionText = actionButtonTitle,
             leadingIcon = image
         )
     }

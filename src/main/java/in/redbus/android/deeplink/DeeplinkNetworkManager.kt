@@ -103,10 +103,10 @@ class DeeplinkNetworkManager {
                     if(fromStationInfo!=null && toStationInfo!=null) {
                         apicallback.onSuccess(
                             StationInfo(
-                            Source = fromStationInfo.response.docs.first().stationName,
-                            SourceId = fromStationInfo.response.docs.first().stationCode,
-                            DestinationId =toStationInfo.response.docs.first().stationCode,
-                            Destination = toStationInfo.response.docs.first().stationName)
+                            sourceStationName = fromStationInfo.response.docs.first().stationName,
+                            sourceStationCode = fromStationInfo.response.docs.first().stationCode,
+                            destinationStationCode =toStationInfo.response.docs.first().stationCode,
+                            destinationStationName = toStationInfo.response.docs.first().stationName)
                         )
                     }
                 }

@@ -13,6 +13,10 @@ import android.widget.Toast;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lorralin.analytics.AnalyticsEngine;
 import com.lorralin.core.entities.common.CityData;
+import in.redbus.android.common.ApiCommunicator;
+import in.redbus.android.data.objects.SeoGetCityIdResponse;
+import in.redbus.android.error.NetworkErrorType;
+import in.redbus.android.rails.data.StationInfo;
 import com.lorralin.core.entities.common.mytrips.BPDetails;
 import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import com.lorralin.core.entities.home.Verticals;
@@ -161,9 +165,13 @@ public class IntentHelper {
         String[] srcAndDes = srcDesCity.split("-to-");
         src = srcAndDes[0];
         dst = srcAndDes[1];
-        new DeeplinkNetworkManager().fetchStationData(src, dst, new DeeplinkNetworkManager.StationFetchCallBack() {
+        new DeeplinkNetworkManager().fetchStationData(src, dst, new ApiCommunicator<StationInfo>() {
             @Override
-            public void onFetchSuccess(String srcCode, String dstCode, String srcName, String dstName) {
+            public void onSuccess(StationInfo stationInfo) {
+                String srcCode = stationInfo.getSourceStationCode();
+                String dstCode = stationInfo.getDestinationStationCode();
+                String srcName = stationInfo.getSourceStationName();
+                String dstName = stationInfo.getDestinationStationName();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("incoming", true);
                 bundle.putString("source_code", srcCode);
@@ -174,7 +182,12 @@ public class IntentHelper {
             }
 
             @Override
-            public void onFetchFailure() {
+            public void onError(NetworkErrorType networkErrorType) {
+                onInternetFailure();
+            }
+
+            @Override
+            public void onInternetFailure() {
                 showErrorAndGoHome(context);
                 launchRailHomeActivity(context, deeplinkIntent);
             }
@@ -982,10 +995,14 @@ public class IntentHelper {
                     trackUtmParams(uri);
                 }
                 String language = AppUtils.INSTANCE.getLanguageCodeForSEO(uri);
-                new DeeplinkNetworkManager().getCityIdData(segment, bu, language, new DeeplinkNetworkManager.CityIdDataCallBack() {
+                new DeeplinkNetworkManager().getCityIdData(segment, bu, language, new CityIdCallback() {
                     @Override
-                    public void onFetchSuccess(int FromCityId, int ToCityId, String FromCityName, String ToCityName) {
+                    public void success(SeoGetCityIdResponse seoGetCityIdResponse) {
                         try {
+                            long FromCityId = seoGetCityIdResponse.getSourceId();
+                            long ToCityId = seoGetCityIdResponse.getDestinationId();
+                            String FromCityName = seoGetCityIdResponse.getSourceName();
+                            String ToCityName = seoGetCityIdResponse.getDestinationName();
 
                             CityData cityData =new CityData(FromCityId,FromCityName);
                             CityData cityData1 =new CityData(ToCityId,ToCityName);
@@ -1037,7 +1054,12 @@ public class IntentHelper {
                     }
 
                     @Override
-                    public void onFetchFailure() {
+                    public void networkError(NetworkErrorType networkErrorType) {
+                        showErrorAndGoHome(context);
+                    }
+
+                    @Override
+                    public void noInternet() {
                         showErrorAndGoHome(context);
                     }
                 });

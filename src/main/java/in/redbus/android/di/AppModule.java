@@ -80,6 +80,11 @@ import in.redbus.android.mvp.network.MvpApiService;
 import in.redbus.android.mvp.network.ResendSmsEmailService;
 import in.redbus.android.mvp.presenter.CancellationPresenterImpl;
 import in.redbus.android.myBookings.MyBookingApiService;
+import in.redbus.android.myBookings.busBooking.LiveTrackingInfoFetcherInterface;
+import in.redbus.android.busBooking.openTicket.educate.model.OpenTktIntroNetworkManager;
+import in.redbus.android.busBooking.openTicket.educate.model.OpenTktIntroRemoteService;
+import in.redbus.android.busBooking.openTicket.purchase.model.OpenTktCusInfoService;
+import in.redbus.android.yourbus.YBRouteService;
 import in.redbus.android.myBookings.busBooking.cancellation.BusTicketCancellationNetwork;
 import in.redbus.android.myBookings.busBooking.cancellation.BusTicketCancellationService;
 import in.redbus.android.network.NetworkPackageApiService;
@@ -591,6 +596,28 @@ public class AppModule {
     @Singleton
     public MyBookingApiService provideMyBookingApiService(@Named(BUS_RETROFIT) Retrofit retrofit) {
         return retrofit.create(MyBookingApiService.class);
+    }
+
+    @Provides
+    @Singleton
+    public YBRouteService provideYbRouteService(@Named(YOURBUS_RETROFIT) Retrofit retrofit) {
+        return retrofit.create(YBRouteService.class);
+    }
+
+    @Provides
+    @Singleton
+    public LiveTrackingInfoFetcherInterface provideLiveTrackingMininalService(@Named(YOURBUS_RETROFIT) Retrofit retrofit) {
+        return retrofit.create(LiveTrackingInfoFetcherInterface.class);
+    }
+
+    @Provides
+    public OpenTktIntroNetworkManager provideOpenTktNetworkService(@Named(BUS_RETROFIT) Retrofit retrofit) {
+        return new OpenTktIntroNetworkManager(retrofit.create(OpenTktIntroRemoteService.class));
+    }
+
+    @Provides
+    public OpenTktCusInfoService provideOpenTktCustInfoManager(@Named(BUS_RETROFIT) Retrofit retrofit) {
+        return retrofit.create(OpenTktCusInfoService.class);
     }
 
     @Provides

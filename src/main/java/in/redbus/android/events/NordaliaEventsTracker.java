@@ -22,4 +22,8 @@ public class NordaliaEventsTracker {
     public void trackEvents(String eventName, Map<String, ?> properties) {
         TargetActClient.getInstance().pushEvent(eventName, properties);
     }
+
+    public void trackEventWithAttributes(String eventName, Map<String, String> attributes) {
+        trackEvents(eventName, attributes);
+    }
 }

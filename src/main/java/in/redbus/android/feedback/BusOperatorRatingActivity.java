@@ -971,7 +971,7 @@ else
 				if ((RatingView) questionContainer.findViewWithTag(questionObj.getQuestionId()) != null) {
 					if (((RatingView) questionContainer.findViewWithTag(questionObj.getQuestionId())).getVisibility()==View.VISIBLE) {
 						SharedPreferenceManager.getCommonSharedPrefs().
-							edit().putInt(questionObj.getQuestionId(), ((RatingView) questionContainer.findViewWithTag((questionObj.getQuestionId()))).getRating()).commit();
+							edit().putInt(questionObj.getQuestionId(), (int) ((RatingView) questionContainer.findViewWithTag((questionObj.getQuestionId()))).getRating()).commit();
 					}
 				}
 

@@ -140,8 +140,8 @@ class AutoRideActivity : BaseActivityK() {
                 callNYSDK.value = true
             })
         } else {
-            if (viewModel.getPhoneNumber().isNullOrEmpty().not()) {
-                viewModel.getAutoAuthData(viewModel.getPhoneNumber().toString())
+            if (viewModel.phoneNumber.isNullOrEmpty().not()) {
+                viewModel.getAutoAuthData(viewModel.phoneNumber.toString())
                 lifecycleScope.launch {
                     // Null emissions are skipped. Each non-null response starts a new
                     // HyperServices instance, replacing the one held in hyperService.
@@ -222,19 +222,19 @@ class AutoRideActivity : BaseActivityK() {
                 SplashScreen(
                     tncUrl,
                     privacyPolicyUrl,
-                    isTncAccepted = autoTncAccepted.value,
-                    onAcceptTncClick = {
+                    hideConsent = autoTncAccepted.value,
+                    onProceedClick = {
                         SharedPreferenceManager.setAutoTncAccepted(true)
                         openNYSdk(
                             autoTncAccepted = autoTncAccepted,
                             callNYSDK = callNYSDK
                         )
                     },
-                    onClickCross = {
+                    onDeniedClick = {
                         BusEvents.sendAutoGoBackClickEvent()
                         finish()
                     },
-                    onTermsClick = { url -> Navigator.openChromeTabs(this, url) }
+                    onTncClick = { url -> Navigator.openChromeTabs(this, url) }
                 )
             }
             // Open the SDK directly when terms are already accepted or there are no terms links to show

@@ -528,6 +528,13 @@ public class Navigator {
         openWithChromeCustomTabBrowser(context, MemCache.getURLConfig().getReferAndEarnTermsNCondition());
     }
 
+    /** Opens the refer-apply page of the referrer details; nothing opens without a page url. */
+    public static void navigateToReferApply(Context context, boolean fromReferAndEarn, String pageUrl) {
+        if (pageUrl != null) {
+            openWithChromeCustomTabBrowser(context, pageUrl);
+        }
+    }
+
     public static void navigateToLicensesActivity(Context context) {
         BusEvents.pushEvent("showLicensesClick");
         Intent intent = new Intent(context, LicenseActivity.class);

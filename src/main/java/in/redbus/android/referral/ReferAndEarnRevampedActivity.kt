@@ -171,7 +171,7 @@ class ReferAndEarnRevampedActivity : BaseActivityK(), View.OnClickListener {
            }
             binding.howToReferTv.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    Navigator.navigateToReferApply(this@ReferAndEarnRevampedActivity, true, pageUrl = referrerDetails.referApplyUrl)
+                    Navigator.navigateToReferApply(this@ReferAndEarnRevampedActivity, true, referrerDetails.referApplyUrl)
                 }
             })
             shareContent = referrerDetails.shareContent

@@ -20,6 +20,8 @@ import java.util.ArrayList
  * ViewPager adapter over scratchCardList; updateScratchCard replaces entries in this same list.
  */
 class ScratchCardPagerAdapter(private val scratchCardList: ArrayList<ScratchCardData>, private val listener: ScratchCardClickListner) : PagerAdapter() {
+	val clickListener: ScratchCardClickListner
+		get() = listener
 	/**
 	 * These codes are matched against item.scratchState. Any other value hits the else branch,
 	 * which returns "", so no image is loaded.

@@ -50,6 +50,7 @@ import androidx.core.content.ContextCompat;
 
 import in.redbus.android.App;
 import in.redbus.android.view.RbSnackbar;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -772,8 +773,8 @@ public class Utils {
     /**
      * A message that stays until its OK action is pressed.
      */
-    public static void showSnackMessageDismiss(View view, String message) {
-        RbSnackbar.displaySnackbarWithAction(view, message, view.getContext().getString(android.R.string.ok), v -> RbSnackbar.dismiss());
+    public static Snackbar showSnackMessageDismiss(View view, String message) {
+        return RbSnackbar.displaySnackbarWithAction(view, message, view.getContext().getString(android.R.string.ok), v -> RbSnackbar.dismiss());
     }
 
     /**

@@ -18,7 +18,7 @@ object VideoUtils {
     fun setAppSessionCount() {
         val homePageVideoData = MemCache.getCommonConfig().homePageVideo
         if (homePageVideoData != null) {
-            val homePageVideoShownCount = SharedPrefManager.homePageVideoShownCount
+            val homePageVideoShownCount = SharedPrefManager.getHomePageVideoShownCount()
             if (homePageVideoShownCount != null) {
                 (homePageVideoShownCount[VideoViewFragment.KEY_COUNT] as String?)?.let { count ->
                     if (Integer.parseInt(count) < VideoViewFragment.SESSION_MAX) {
@@ -49,7 +49,7 @@ object VideoUtils {
             var videoName: String
             var session: Int?
 
-            val homePageVideoShownCount = SharedPrefManager.homePageVideoShownCount
+            val homePageVideoShownCount = SharedPrefManager.getHomePageVideoShownCount()
             if (homePageVideoShownCount != null) {
                 showCount = homePageVideoShownCount[VideoViewFragment.KEY_COUNT] as String
                 coolOffStartDate = homePageVideoShownCount[VideoViewFragment.KEY_COOL_OFF_START_DATE] as String

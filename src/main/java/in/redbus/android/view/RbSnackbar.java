@@ -113,12 +113,13 @@ public final class RbSnackbar {
         show(snackbar);
     }
 
-    public static void displaySnackbarWithAction(View view, String message, String actionText, View.OnClickListener listener) {
+    public static Snackbar displaySnackbarWithAction(View view, String message, String actionText, View.OnClickListener listener) {
         Snackbar snackbar = make(view, message, Snackbar.LENGTH_INDEFINITE, INFO_COLOR);
         if (snackbar != null) {
             snackbar.setAction(actionText, listener);
         }
         show(snackbar);
+        return snackbar;
     }
 
     public static void displaySnackBarWithAction(View view, String message, String actionText, View.OnClickListener listener,

@@ -8,9 +8,6 @@ import io.evdezo.pebbletracesdk.annotations.EvdezoInclude
 @EvdezoInclude
 class YBLiveTrackingFullScreenInterface {
 
-    /**
-     * Presenter declares no methods, so this View contract is the only behaviour defined here.
-     */
     interface View {
 
         fun updateConnectionState(connectionState: String, count: Int)
@@ -44,7 +41,41 @@ class YBLiveTrackingFullScreenInterface {
             stopPoints: List<LatLng>,
             removeExtraPoints: Boolean
         )
+
+        fun updateCheckPoints() {}
+
+        fun updateOnRouteStatus(`object`: Any) {}
+
+        fun centerMapToIncludeAllMarkers() {}
+
+        fun showProcessing(message: String) {}
+
+        fun hideProcessing() {}
+
+        fun showAlert(errorCode: Int, message: String) {}
+
+        fun setTitle(title: String?) {}
+
+        fun updateBusInfo(genericInfo: Any?) {}
     }
 
-    interface Presenter
+    interface Presenter {
+        fun connectToSocket()
+
+        fun registerForLiveTracking()
+
+        fun disconnectSocket()
+
+        fun sendExtraMessageToServer()
+
+        fun discoverWayPointsToTarget(
+            source: LatLng,
+            lat: Double,
+            long: Double,
+            intermediate: LatLng,
+            orientation: String,
+            shouldConnectToTarget: Boolean,
+            triggeredFromLocUpdate: Boolean
+        )
+    }
 }

@@ -167,8 +167,8 @@ class YourBusLiveTrackingFullScreenPresenter(private val mView: YBLiveTrackingFu
             var beaingDegreeFromServer = "-1"
             // The bearing stays "-1" unless bearing animation is enabled and the server sent od.
             if (MemCache.getFeatureConfig().isBearingAniationEnabled) {
-                if (personalizedTrackModel.data.general.od != null) {
-                    beaingDegreeFromServer = personalizedTrackModel.data.general.od
+                if (personalizedTrackModel.data!!.general.od != null) {
+                    beaingDegreeFromServer = personalizedTrackModel.data!!.general.od
                 }
             }
             if (data != null) {
@@ -178,9 +178,9 @@ class YourBusLiveTrackingFullScreenPresenter(private val mView: YBLiveTrackingFu
                     && data.general.mode != null
                     && data.general.mode.equals("BASIC", ignoreCase = true)
                 ) {
-                    lat = personalizedTrackModel.data.general.lt
-                    lng = personalizedTrackModel.data.general.lg
-                    vn = personalizedTrackModel.data.general.vn
+                    lat = personalizedTrackModel.data.general.lt!!
+                    lng = personalizedTrackModel.data.general.lg!!
+                    vn = personalizedTrackModel.data.general.vn!!
                     opname = personalizedTrackModel.data.general.opnm
                     lftd = getPartAfterHash(personalizedTrackModel.data.general.lftd)
                     updateBusLocation(
@@ -200,16 +200,16 @@ class YourBusLiveTrackingFullScreenPresenter(private val mView: YBLiveTrackingFu
                     return
                 }
             }
-            val personal = personalizedTrackModel.data.personal
-            lat = personalizedTrackModel.data.general.lt
-            lng = personalizedTrackModel.data.general.lg
+            val personal = personalizedTrackModel.data!!.personal
+            lat = personalizedTrackModel.data!!.general.lt!!
+            lng = personalizedTrackModel.data!!.general.lg!!
             val boarding = personal?.boarding
             val dropping = personal?.dropping
-            js = personalizedTrackModel.data.js
-            delayInformationList = personalizedTrackModel.data.general.di
-            vn = personalizedTrackModel.data.general.vn
-            opname = personalizedTrackModel.data.general.opnm
-            lftd = getPartAfterHash(personalizedTrackModel.data.general.lftd)
+            js = personalizedTrackModel.data!!.js?.toDouble()
+            delayInformationList = personalizedTrackModel.data!!.general.di
+            vn = personalizedTrackModel.data!!.general.vn!!
+            opname = personalizedTrackModel.data!!.general.opnm
+            lftd = getPartAfterHash(personalizedTrackModel.data!!.general.lftd)
 
             // Entries are kept in list order, so the last crossed entry is the one shown.
             if (delayInformationList != null && delayInformationList.size > 0) {
@@ -227,8 +227,8 @@ class YourBusLiveTrackingFullScreenPresenter(private val mView: YBLiveTrackingFu
                         stopPointList[stopPointList.size - 1].nm
                     crossedText =
                         "Crossed " + formattedName + " at " + stopPointList[stopPointList.size - 1].tm
-                    crossedDelayText = getDelayStatus(stopPointList[stopPointList.size - 1].dl)
-                    dl = stopPointList[stopPointList.size - 1].dl
+                    crossedDelayText = getDelayStatus(stopPointList[stopPointList.size - 1].dl!!)
+                    dl = stopPointList[stopPointList.size - 1].dl!!
                 }
             }
 
@@ -239,16 +239,16 @@ class YourBusLiveTrackingFullScreenPresenter(private val mView: YBLiveTrackingFu
                 if (boarding.tm != null) {
                     boardingTime = boarding.tm
                 }
-                bdl = boarding.dl
-                boardingDelayText = getDelayStatus(boarding.dl)
+                bdl = boarding.dl!!
+                boardingDelayText = getDelayStatus(boarding.dl!!)
             }
             if (dropping != null && dropping.dpname != null && !dropping.dpname.isEmpty()) {
                 droppingText = "Your dropping point: " + dropping.dpname
                 if (dropping.tm != null) {
                     droppingTime = dropping.tm
                 }
-                ddl = dropping.dl
-                droppingDelayText = getDelayStatus(dropping.dl)
+                ddl = dropping.dl!!
+                droppingDelayText = getDelayStatus(dropping.dl!!)
             }
 
             // Picks which stop to show: cbc true shows the dropping point with its own delay, cbc
@@ -425,7 +425,7 @@ class YourBusLiveTrackingFullScreenPresenter(private val mView: YBLiveTrackingFu
                     crossedText,
                     droppingText,
                     delayStatus,
-                    droppingTime,
+                    droppingTime!!,
                     js,
                     UNIDENTIFIED,
                     lftd,
@@ -513,7 +513,7 @@ class YourBusLiveTrackingFullScreenPresenter(private val mView: YBLiveTrackingFu
         dl: Int,
         opname: String?
     ) {
-        mView.updateBusLocation(mod, text, name, delayText, time, js, progress, lastloc,vn,delayInformationList,dl, opname)
+        mView.updateBusLocation(mod, text, name, delayText, time, js, progress, lastloc,vn,delayInformationList!!,dl, opname!!)
         L.log(TAG, "Data processed")
     }
 

@@ -225,8 +225,8 @@ class IntripFeedbackDialog : BaseBottomSheetDialogFragment(), View.OnClickListen
                 RBAnalyticsEventDispatcher.getInstance().busHireScreenEvents.sendGPSInTripFeedbackSubmitTap()
                 (requireView().findViewById<EditText>(R.id.issue_edit_text)?.text?.toString() ?: "").let {
                     val inTripIssueInfo = InTripIssueInfo(
-                        feedback = it,
-                        cipherText = arguments?.getString("cipherForIntrip") ?: ""
+                        complaint = it,
+                        id = arguments?.getString("cipherForIntrip") ?: ""
                     )
                     requireView().findViewById<ProgressBar>(R.id.issue_feedback_progress_bar).visibility = View.VISIBLE
                     bushireViewModel.setInTripIssueFeedbackForRunningTrip(inTripIssueInfo)

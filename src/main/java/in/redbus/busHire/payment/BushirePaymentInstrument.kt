@@ -96,7 +96,7 @@ class BushirePaymentInstrument(customerName: String, customerEmail: String, cust
      * reached after the fragment is attached.
      */
     private val bushireViewModel: BusHireViewModel by lazy {
-        ViewModelProviders.of(this, BaseViewModelFactory { BusHireViewModel() }).get(BusHireViewModel::class.java)
+        ViewModelProviders.of(this, BaseViewModelFactory(BushireViewModelProvider)).get(BusHireViewModel::class.java)
     }
     override fun onCreateView(
             inflater: LayoutInflater,

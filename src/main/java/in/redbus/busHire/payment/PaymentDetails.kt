@@ -900,17 +900,17 @@ class PaymentDetails : BusBaseFragment(), View.OnClickListener,
 
     // These ViewModels are scoped to this fragment, so each new fragment instance gets fresh ones.
     private val paymentDetailsViewModel: PaymentDetailsViewModel by lazy {
-        ViewModelProvider(this , BaseViewModelFactory { PaymentDetailsViewModel() }).get(PaymentDetailsViewModel::class.java)
+        ViewModelProvider(this , BaseViewModelFactory(PaymentDetailsViewModelProvider(this))).get(PaymentDetailsViewModel::class.java)
     }
     internal val quoteDetailViewModel: QuoteDetailViewModel by lazy {
-        ViewModelProvider(this , BaseViewModelFactory { QuoteDetailViewModel() }).get(QuoteDetailViewModel::class.java)
+        ViewModelProvider(this , BaseViewModelFactory(QuoteDetailViewModelProvider)).get(QuoteDetailViewModel::class.java)
     }
     private val tripQuoteViewModel: TripQuotesViewModel by lazy {
-        ViewModelProvider(this , BaseViewModelFactory { TripQuotesViewModel() }).get(TripQuotesViewModel::class.java)
+        ViewModelProvider(this , BaseViewModelFactory(TripQuoteViewModelProvider)).get(TripQuotesViewModel::class.java)
     }
 
     internal val bushireViewModel: BusHireViewModel by lazy {
-        ViewModelProviders.of(this, BaseViewModelFactory { BusHireViewModel() }).get(BusHireViewModel::class.java)
+        ViewModelProviders.of(this, BaseViewModelFactory(BushireViewModelProvider)).get(BusHireViewModel::class.java)
     }
 
     // Shows the amount after the offer, using the "now to book" wording for every option.

@@ -5,7 +5,9 @@ import android.graphics.Typeface
 import android.text.TextPaint
 import android.text.style.TypefaceSpan
 
-internal class CustomTypefaceSpan(family: String?, private val newType: Typeface) : TypefaceSpan(family) {
+internal class CustomTypefaceSpan(family: String?, newType: Typeface?) : TypefaceSpan(family) {
+
+    private val newType: Typeface = newType!!
 
     companion object {
 

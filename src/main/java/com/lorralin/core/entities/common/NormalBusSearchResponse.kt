@@ -9,7 +9,7 @@ import java.util.Locale
 data class NormalBusSearchResponse (
 
     @SerializedName("SRD"    ) var searchDirectory   : List<SearchDirectory> ? = ArrayList(),
-    @SerializedName("RIN"    ) private var routeInfo         : List<RouteInfo> ? = ArrayList(),
+    @SerializedName("RIN"    ) var routeInfo         : MutableList<RouteInfo> ? = ArrayList(),
     @SerializedName("BPLst"  ) var bPLst             : List<BoardingPointData>?         = arrayListOf(),
     @SerializedName("DPLst"  ) var dPLst             : List<BoardingPointData>?        = arrayListOf(),
     @SerializedName("Amenities" )var amenitiesList  :List<Amenities>?               = arrayListOf(),

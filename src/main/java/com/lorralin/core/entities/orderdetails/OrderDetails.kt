@@ -102,7 +102,16 @@ data class OrderDetails(
         @SerializedName("PointLocateUrl") val pointLocateUrl: String?,
         @SerializedName("MobileNumber") val mobileNumber: String?,
         @SerializedName("BPCharges") val BPCharges: String,
-        @SerializedName("BPCoachSeatInfo") val BPCoachSeatInfo: String
+        @SerializedName("BPCoachSeatInfo") val BPCoachSeatInfo: String,
+        @SerializedName("Id") val id: String? = null,
+        @SerializedName("Location") val location: String? = null,
+        @SerializedName("Address") val address: String? = null,
+        @SerializedName("Time") val time: String? = null,
+        @SerializedName("ReportingTime") val reportingtime: String? = null,
+        @SerializedName("name") val name: String? = null,
+        @SerializedName("ContactNo") val contactno: String? = null,
+        @SerializedName("operatorName") val operatorName: String? = null,
+        @SerializedName("operatorContact") val operatorContact: String? = null
     ) : Parcelable
 
     @Parcelize
@@ -128,7 +137,10 @@ data class OrderDetails(
         @SerializedName("Landmark") val landmark: String?,
         @SerializedName("PointLocateUrl") val pointLocateUrl: String?,
         @SerializedName("MobileNumber") val mobileNumber: String?,
-        @SerializedName("contactDetail") val contactDetail: Map<String, String>?
+        @SerializedName("contactDetail") val contactDetail: Map<String, String>?,
+        @SerializedName("Id") val id: String? = null,
+        @SerializedName("Location") val location: String? = null,
+        @SerializedName("Time") val time: String? = null
     ) : Parcelable
 
     // The amounts here mix String and Float. The String ones need parsing before any arithmetic.
@@ -241,6 +253,7 @@ data class OrderDetails(
         @SerializedName("QRCodeImage") val qrCodeImage: String,
         @SerializedName("requestToRDC") val requestToRDC: List<Map<String, String>>,
         @SerializedName("age") val agee: String,
+        @SerializedName("MPaxList") val mpaxlist: Mpaxlist? = null,
     ) : Parcelable
 
     // The Kotlin names here differ from the JSON keys in case, for example orderid reads
@@ -451,7 +464,9 @@ data class OrderDetails(
         @SerializedName("OrderCreationTimeUTC") val ordercreationtimeutc: String,
         @SerializedName("validTill") val validTill: String,
         @SerializedName("bankAccountNumber") val bankAccountNumber: String,
-        @SerializedName("accountHolderName") val accountHolderName: String
+        @SerializedName("accountHolderName") val accountHolderName: String,
+        @SerializedName("uuid") val uuId: String? = null,
+        val voucherQr: String? = null
     ) : Parcelable
 
     // Every parameter has a default, so Kotlin emits a no-arg constructor and Gson uses it. A

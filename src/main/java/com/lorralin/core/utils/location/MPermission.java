@@ -250,6 +250,23 @@ public class MPermission {
         return granted;
     }
 
+    /** Older names of the three calls above, still used by some screens. */
+    public boolean checkAndRequest(Permission permission) {
+        return checkAndRequestPermission(permission);
+    }
+
+    public boolean checkAndRequest(Permission[] permissions) {
+        return checkMultipleAndRequestPermission(permissions);
+    }
+
+    public boolean checkAndRequestPermissions(Permission[] permissions) {
+        return checkMultipleAndRequestPermission(permissions);
+    }
+
+    public boolean isGranted(Permission permission) {
+        return onlyCheckPermission(permission);
+    }
+
     /**
      * Consumed only by the two-argument constructor, which ignores it.
      */

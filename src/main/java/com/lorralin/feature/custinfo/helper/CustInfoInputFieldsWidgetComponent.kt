@@ -23,7 +23,7 @@ fun CustInfoInputFieldsWidgetComponent(
     index: Int,
     selectedValue: Int? = 1,
     mealDetails: List<MealDetails>? = null,
-    onInputValueChanged: (Int?, MPaxValidationInfo, String) -> Unit,
+    onInputValueChanged: (Int, MPaxValidationInfo, String) -> Unit,
     isEnabled: Boolean = false,
     onClick: (() -> Unit)? = null,
     isDobEnabled: Boolean = false,
@@ -33,9 +33,9 @@ fun CustInfoInputFieldsWidgetComponent(
         CustInfoTextField(
             modifier = modifier,
             paxInfo = paxInfo,
-            index = index,
-            isEnabledTextField = isEnabled,
-            inputValue = onInputValueChanged
+            paxIndex = index,
+            isDoneAction = isEnabled,
+            onInputValueChanged = onInputValueChanged
         )
     } else if (paxInfo.type == InputFieldType.NUMBER) {
         // isEnabled reaches only the text and number fields. Other widgets ignore it.
@@ -43,12 +43,12 @@ fun CustInfoInputFieldsWidgetComponent(
             modifier = modifier,
             paxInfo = paxInfo,
             index = index,
-            isEnabledTextField = isEnabled,
-            inputValue = onInputValueChanged
+            isLast = isEnabled,
+            onInputValueChanged = onInputValueChanged
         )
     } else if (paxInfo.type == InputFieldType.PHONE) {
         // onClick is used only here, as the contact-opening action.
-        CustInfoPhoneComponent(modifier, paxInfo, index, onInputValueChanged, openContact = onClick)
+        CustInfoPhoneComponent(modifier, paxInfo, index, onInputValueChanged, onPhoneCodeClicked = onClick)
     } else if (paxInfo.type == InputFieldType.RADIO) {
         // selectedValue is read only by the radio widget and defaults to 1.
         CustInfoRadioComponent(modifier, paxInfo, selectedValue, index, onInputValueChanged)
@@ -64,17 +64,17 @@ fun CustInfoInputFieldsWidgetComponent(
         // Date fields use isDobEnabled instead of isEnabled, and they do not receive modifier.
         CustInfoDobField(
             paxInfo = paxInfo,
-            index = index,
-            isDobEnabled = isDobEnabled,
-            inputValue = onInputValueChanged
+            paxIndex = index,
+            isStrict = isDobEnabled,
+            onInputValueChanged = onInputValueChanged
         )
     } else if (paxInfo.type == InputFieldType.MEALPICKER) {
         // mealDetails may be null here. This widget also does not receive modifier.
         CustInfoMealPicker(
-            mealDetails = mealDetails,
+            list = mealDetails,
             paxInfo = paxInfo,
             index = index,
-            onChange = onInputValueChanged
+            onInputValueChanged = onInputValueChanged
         )
     }
 }

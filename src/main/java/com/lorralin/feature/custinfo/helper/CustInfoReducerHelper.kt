@@ -43,8 +43,8 @@ object CustInfoReducerHelper {
                 val updatedPassengerState = passengerState.copy(
                     minorTravel = passengerItemState.minorTravel?.copy(
                         selectedModality = selectedValue,
-                        selectedModalityError = isError,
-                        selectedModalityErrorMsg = selectedType
+                        isError = isError,
+                        selectionType = selectedType
                     )
                 )
                 // passengerState was taken from this list, so indexOf finds it. With equal
@@ -55,7 +55,7 @@ object CustInfoReducerHelper {
 
             val updatedRSACardItemState =
                 PassengerDetailsItemState.copy(
-                    scrollToTop = !PassengerDetailsItemState.forcedUpdateState,
+                    forcedUpdateState = !PassengerDetailsItemState.forcedUpdateState,
                     passengerList = passengerList.toImmutableList()
                 )
 
@@ -83,7 +83,7 @@ object CustInfoReducerHelper {
                 updatedMap[11] as CustInfoScreenState.TermsAndConditionItemState
 
             val updatedValue =
-                termsAndConditionItemStateData.copy(validateTermsAndCondition = enable)
+                termsAndConditionItemStateData.copy(shouldValidateTermsAndCondition = enable)
 
             updatedMap[11] = updatedValue
 
@@ -192,7 +192,7 @@ object CustInfoReducerHelper {
                     } else {
                         PassengerDetailsItemState.totalNoOfCoPaxSelect
                     },
-                    scrollToTop = !PassengerDetailsItemState.forcedUpdateState,
+                    forcedUpdateState = !PassengerDetailsItemState.forcedUpdateState,
                     passengerList = passengerList.toImmutableList()
                 )
             updatedMap[15] = updatedPassengerDetailsState
@@ -233,7 +233,7 @@ object CustInfoReducerHelper {
 
             val updatedRSACardItemState =
                 rsaItemStateData.copy(
-                    isRSAMandatoryError = isMandatoryError,
+                    enableInsuranceMandatoryError = isMandatoryError,
                 )
             updatedMap[14] = updatedRSACardItemState
 
@@ -278,7 +278,7 @@ object CustInfoReducerHelper {
 
             val updatedBoardingCardItemState =
                 boardingPassItemStateData.copy(
-                    isChecked = isSelected
+                    isSelected = isSelected
                 )
             updatedMap[4] = updatedBoardingCardItemState
 
@@ -305,7 +305,7 @@ object CustInfoReducerHelper {
                 updatedMap[14] as CustInfoScreenState.InsuranceItemState
 
             val updatedRSACardItemState =
-                rsaItemStateData.copy(isChecked = isSelected)
+                rsaItemStateData.copy(consentCheckboxState = isSelected)
             updatedMap[14] = updatedRSACardItemState
 
             // The flag is true only when selecting item 0. Deselecting, or selecting any other
@@ -370,14 +370,14 @@ object CustInfoReducerHelper {
                 if (updatedMPaxInfoList != null) {
 
                     errorFields?.values?.forEachIndexed { fieldIndex, data ->
-                        val updateErrorItem = data.copy(isValid = false)
+                        val updateErrorItem = data?.copy(isError = true) ?: return@forEachIndexed
 
                         // only the first field of the first passenger is reported
                         if (passIndex == 0 && fieldIndex == 0) {
                             invalidFieldName = invalidFieldName +updateErrorItem.name.lowercase()
                         }
 
-                        updatedMPaxInfoList[data.id] = updateErrorItem
+                        updatedMPaxInfoList[updateErrorItem.id] = updateErrorItem
 
                     }
 
@@ -414,7 +414,7 @@ object CustInfoReducerHelper {
                         // point, so indexOf finds each one.
                         updatedPassengerList[updatedPassengerList.indexOf(it)] = it.copy(
                             minorTravel = it.minorTravel?.copy(
-                                selectedModalityError = true
+                                isError = true
                             )
                         )
                     }
@@ -438,7 +438,7 @@ object CustInfoReducerHelper {
 
                     validFields?.values?.forEachIndexed { _, data ->
 
-                        updatedValidPassInfoList[data.id] = data
+                        data?.let { updatedValidPassInfoList[it.id] = it }
 
                     }
 
@@ -456,9 +456,9 @@ object CustInfoReducerHelper {
             // field's name is empty, no event fires even though other fields were flagged.
             if (invalidFieldName.isNotEmpty()){
                 AnalyticsEvents.proceedToValidationError(
-                    invalidFields = invalidFieldName,
-                    layoverData = layoverList,
-                    routeName = srcDstCityNames
+                    value = invalidFieldName,
+                    layoverDataItems = layoverList,
+                    sourceDestination = srcDstCityNames
                 )
                 AnalyticsEvents.custInfoProceedABErrorEvent(invalidFieldName)
             }
@@ -466,7 +466,7 @@ object CustInfoReducerHelper {
             // Written back even when no passenger changed, so scrollToTop is refreshed on every
             // call.
             updatedMap[15] =
-                copassengerDetailsItemState.copy(scrollToTop = !copassengerDetailsItemState.forcedUpdateState,
+                copassengerDetailsItemState.copy(forcedUpdateState = !copassengerDetailsItemState.forcedUpdateState,
                     passengerList = updatedPassengerList.toImmutableList())
 
             return state.copy(custInfoScreenItemStates = updatedMap.toImmutableMap())
@@ -489,7 +489,7 @@ object CustInfoReducerHelper {
         if (paxContactDetailsGridItem != null) {
 
             val updatedContactDetailsGrid =
-                paxContactDetailsGridItem.copy(isCollapsed = showCollapsedState)
+                paxContactDetailsGridItem.copy(showCollapsedCard = showCollapsedState)
             updatedMap[sectionId] = updatedContactDetailsGrid
 
             val updatedState =
@@ -522,7 +522,7 @@ object CustInfoReducerHelper {
                 }
 
                 mPaxInfo[71] =
-                    concessionMPax.copy(isError = concessionSelected, isscBelow60 = !iscsAvailable)
+                    concessionMPax.copy(isError = concessionSelected, disableSrCitizenAge = !iscsAvailable)
             }
         }
         return mPaxInfo
@@ -549,13 +549,13 @@ object CustInfoReducerHelper {
                 CustInfoV2Constants.CONSENT_ITEM_STATE.LISTITEM -> {
                     consentItemStateData =
                         consentItemStateData.copy(
-                            isConsentChecked = isSelected
+                            consentYesListItemState = isSelected
                         )
                 }
                 CustInfoV2Constants.CONSENT_ITEM_STATE.FAREUPDATED -> {
                     consentItemStateData =
                         consentItemStateData.copy(
-                            isUpdatedStateChecked = isSelected
+                            isFareUpdated = isSelected
                         )
                 }
             }
@@ -643,7 +643,7 @@ object CustInfoReducerHelper {
                 AnalyticsEvents.proceedToValidationError(invalidFieldName,layoverList,srcDstCityNames)
                 AnalyticsEvents.custInfoProceedABErrorEvent(invalidFieldName)
                 CustInfoScreenHelper.sendMinimalCustInfoGAEvents(
-                    category = "Validation error",
+                    action = "Validation error",
                     label = invalidFieldName,
                     state = state
                 )
@@ -653,7 +653,7 @@ object CustInfoReducerHelper {
             val updatedContactDetailsGrid =
                 contactDetailsItemState.copy(
                     contactValidationInputs = updatedItemStateList.toImmutableList(),
-                    scrollToTop = action.baseStateError,
+                    baseStateError = action.baseStateError,
                      )
             updatedMap[16] = updatedContactDetailsGrid
 
@@ -687,9 +687,9 @@ object CustInfoReducerHelper {
                 updatedMap[14] as CustInfoScreenState.InsuranceItemState
 
             val updatedRSACardItemState =
-                rsaItemStateData.copy(addonSelected = isInsuranceSelected,
-                    selectedInsuranceID = insuranceId, isAddonInsurance = isAddonInsurance ?: false,
-                    isRSAMandatoryError = false)
+                rsaItemStateData.copy(insuranceOptIn = isInsuranceSelected,
+                    insuranceID = insuranceId, isRedBusAddOnInsurance = isAddonInsurance ?: false,
+                    enableInsuranceMandatoryError = false)
             updatedMap[14] = updatedRSACardItemState
 
             val updatedState =
@@ -721,8 +721,8 @@ object CustInfoReducerHelper {
             // Selecting maps to list index 0 and deselecting to 1. The updated-fare consent is
             // always reset, so it must be re-confirmed after each toggle.
             val updatedInsuranceCardItemState =
-                itemStateData.copy(addonSelected = isSelected, isUpdatedStateChecked = false,
-                    selectedListIndex = if (isSelected) 0 else 1)
+                itemStateData.copy(insuranceOptIn = isSelected, isFareUpdated = false,
+                    selectedListItemId = if (isSelected) 0 else 1)
             updatedMap[14] = updatedInsuranceCardItemState
 
             val updatedState =
@@ -747,7 +747,7 @@ object CustInfoReducerHelper {
                 updatedMap[14] as CustInfoScreenState.InsuranceItemState
 
             val updatedInsuranceCardItemState =
-                itemStateData.copy(isPreviewClicked = isExpanded)
+                itemStateData.copy(isAdditionalDetailsExpanded = isExpanded)
             updatedMap[14] = updatedInsuranceCardItemState
 
             val updatedState =
@@ -873,7 +873,7 @@ object CustInfoReducerHelper {
 
             val promoSubscriptionItemStateData = updatedMap[6] as CustInfoScreenState.PromoSubscriptionItemState
             val updatePromoSubscriptionState = promoSubscriptionItemStateData.copy(
-                isPromoSubscriptionChecked = isSelected
+                defaultSelection = isSelected
             )
             updatedMap[6] = updatePromoSubscriptionState
 
@@ -902,7 +902,7 @@ object CustInfoReducerHelper {
                 updatedMap[2] as CustInfoScreenState.RedbusCareDonationItemState
 
             val updatedRedbusCareItemState = redbuscareItemStateData.copy(
-                isRedbusCareNotChecked = isDefaultChecked
+                isDefaultChecked = isDefaultChecked
             )
             updatedMap[2] = updatedRedbusCareItemState
             val updatedState = state.copy(
@@ -934,7 +934,7 @@ object CustInfoReducerHelper {
 
             // A null addonData stays null, so the selection is then not recorded anywhere in this
             // entry.
-            val addonData = refundGuaranteeItemStateData.addonData?.copy(addonSelected = isSelected)
+            val addonData = refundGuaranteeItemStateData.addonData?.copy(isSelected = isSelected)
 
             val updatedRefundGuaranteeItemState =
                 refundGuaranteeItemStateData.copy(
@@ -970,7 +970,7 @@ object CustInfoReducerHelper {
                 updatedMap[21] as CustInfoScreenState.RefundGuaranteeItemState
 
 
-            val addonData = refundGuaranteeItemStateData.addonData?.copy(addonSelected = isSelected)
+            val addonData = refundGuaranteeItemStateData.addonData?.copy(isSelected = isSelected)
 
             val updatedRefundGuaranteeItemState =
                 refundGuaranteeItemStateData.copy(
@@ -1001,7 +1001,7 @@ object CustInfoReducerHelper {
                 updatedMap[14] as CustInfoScreenState.InsuranceItemState
 
             val updatedInsuranceCardItemState =
-                itemStateData.copy(selectedListIndex = selectedId)
+                itemStateData.copy(selectedListItemId = selectedId)
             updatedMap[14] = updatedInsuranceCardItemState
 
             val updatedState =
@@ -1027,7 +1027,7 @@ object CustInfoReducerHelper {
 
             val updatedTermsItemState =
                 termsAndConditionItemStateData.copy(
-                    isTermsChecked = isSelected
+                    isSelected = isSelected
                 )
             updatedMap[11] = updatedTermsItemState
 

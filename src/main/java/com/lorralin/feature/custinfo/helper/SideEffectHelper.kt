@@ -69,7 +69,7 @@ internal object SideEffectHelper {
                 val destination: String = returnTrip.destination.name
                 val doja = returnTrip.dateOfJourney.getDateOfJourney(16)
                 val boardingDroppingTimeAts: String = "${returnTrip.boardingPoint.timeInString} : ${returnTrip.droppingPoint.timeInString}"
-                val operatorName: String = returnTrip.selectedBus.travelsName
+                val operatorName: String? = returnTrip.selectedBus.travelsName
                 val boardingPoint: String? = returnTrip.boardingPoint.vbpname
                 val droppingPoint: String? = returnTrip.droppingPoint.vbpname
                 val bpaddr: String? = returnTrip.boardingPoint.bpFullTime
@@ -199,22 +199,22 @@ internal object SideEffectHelper {
                 CustInfoScreenState.ContactDetailsItemState(
                     id = contactDetails.cardId,
                     priority = contactDetails.priority,
-                    contactInfoMpaxResponse = contactDetails.copy(defaultPhoneCodeCountryInfo = AppUtils.defaultCountryPhoneCode),
-                    userAddressInfo = response.userAddressInfo,
-                    isEditEnable = response.commonDetails?.let { it.solarId != -1L } ?: false,
-                    gstStateName = if (stateRefactor.isNullOrEmpty()) baseState else stateRefactor,
-                    stateMap = stateListMap,
-                    locationInfoList = getStateList(stateListMap, stateRefactor).toImmutableList(),
-                    gstLocationInfoList = getStateList(stateListMap).toImmutableList(),
+                    contactDetails = contactDetails.copy(phoneCode = AppUtils.defaultCountryPhoneCode),
+                    userAddressInfoData = response.userAddressInfo,
+                    isSelectedFromSolr = response.commonDetails?.let { it.solarId != -1L } ?: false,
+                    baseGSTState = if (stateRefactor.isNullOrEmpty()) baseState else stateRefactor,
+                    stateKeyMap = stateListMap,
+                    stateDataList = getStateList(stateListMap, stateRefactor).toImmutableList(),
+                    originalStateList = getStateList(stateListMap).toImmutableList(),
                     contactValidationInputs = setInitialValuesForContactItemState(
                         contactDetailsMPax(contactDetails.contactInfo),
                         SharedPreferenceDataStore.getPassengerDetailsV2()
                     ),
-                    availablePhoneCodeList = CustInfoScreenHelper.getPhoneCodeListWithCountry(
+                    countryCodeList = CustInfoScreenHelper.getPhoneCodeListWithCountry(
                         AppUtils.defaultCountryPhoneCode
                     ).toImmutableList(),
-                    autofillMessage = response.genericMessage,
-                    isGstPrefilled = isStatePrefilled
+                    genericMessage = response.genericMessage,
+                    showStateLayout = isStatePrefilled
                 )
             var phoneNumberValidated = false
             var emailValidated = false
@@ -243,7 +243,7 @@ internal object SideEffectHelper {
             // only if a GST base state is present.
             val isGstValid = contactItemState.baseGSTState.isNullOrEmpty().not()
             contactItemState = contactItemState.copy(
-                isBaseStateValid = if (!emailValidated || !phoneNumberValidated) {
+                showCollapsedCard = if (!emailValidated || !phoneNumberValidated) {
                     false
                 } else if (response.userAddressInfo?.values.isNullOrEmpty()) {
                     true
@@ -293,25 +293,25 @@ internal object SideEffectHelper {
                 CustInfoScreenState.PassengerDetailsItemState(
                     id = passengerDetails.cardId,
                     priority = passengerDetails.priority,
-                    listOfPassengers = passengerItemState,
-                    genderInfo = seatDataInfo.copy(
-                        noOfFemales = countSeatsByGender.third,
-                        noOfMales = countSeatsByGender.second,
-                        noOfDonts = countSeatsByGender.first,
-                        isMaleOnlyEnabled = countSeatsByGender.third > 0 && countSeatsByGender.second == 0 && countSeatsByGender.first == 0,
-                        isFemaleOnlyEnabled = countSeatsByGender.second > 0 && countSeatsByGender.third == 0 && countSeatsByGender.first == 0
+                    passengerList = passengerItemState,
+                    seatDataInfo = seatDataInfo.copy(
+                        femaleReservationSeats = countSeatsByGender.third,
+                        maleReservationSeats = countSeatsByGender.second,
+                        unReservedSeats = countSeatsByGender.first,
+                        allFemaleSeats = countSeatsByGender.third > 0 && countSeatsByGender.second == 0 && countSeatsByGender.first == 0,
+                        allMaleSeats = countSeatsByGender.second > 0 && countSeatsByGender.third == 0 && countSeatsByGender.first == 0
                     ),
-                    isUserSignedIn = AuthUtil.isUserSignedIn(),
-                    isGuestUser = !AuthUtil.isUserSignedIn(),
-                    listOfSelectedId = AddEditPassengerItemState(),
-                    bottomSheetData = BottomSheetData(false),
+                    isLoading = AuthUtil.isUserSignedIn(),
+                    showLogin = !AuthUtil.isUserSignedIn(),
+                    paxItemState = AddEditPassengerItemState(),
+                    paxDetailsState = BottomSheetData(false),
                     passengerDetails = passengerDetails,
-                    allowLadiesToBookDoubleSeats = custInfoIntentData?.allowLadiesToBookDoubleSeats
+                    allowLadyBookDoubleSeat = custInfoIntentData?.allowLadiesToBookDoubleSeats
                         ?: emptyList(),
-                    allowLadiesNextToMale = custInfoIntentData?.allowLadiesNextToMale ?: emptyList(),
-                    rtcValidationParams = response.rtcValidationParams,
-                    isStageCarrier = custInfoIntentData?.isStageCarrier ?: false,
-                    genderForcedSeat = custInfoIntentData?.genderForcedSeat?.map { it?.split("@")?.get(0) },
+                    allowedLadyNextToMale = custInfoIntentData?.allowLadiesNextToMale ?: emptyList(),
+                    rtcValidations = response.rTCValidationParams,
+                    isSc = custInfoIntentData?.isStageCarrier ?: false,
+                    femaleGenderSeats = custInfoIntentData?.genderForcedSeat?.map { it?.split("@")?.get(0) },
                     listOfSeats = if (seatInfoInAllLegs.isNotEmpty()) {
                         passengerItemState.map { passengerItemState ->
                             CustInfoScreenState.ListOfSeatsWithGender(
@@ -321,13 +321,13 @@ internal object SideEffectHelper {
                             )
                         }
                     } else emptyList(),
-                    mPaxEnabled = response.nonMandatoryFields != null,
+                    isCustInfoMinorPopupEnabled = response.nonMandatoryFields != null,
                     relationshipId = response.nonMandatoryFields?.relationship
                         ?: -1,
                     modalityId = response.nonMandatoryFields?.modality
                         ?: -1,
-                    insuranceVisibilityData = response.insuranceDetails?.insuranceVisibilityData,
-                    isUpperDeckAvbl = custInfoIntentData?.isUpperDeckAvbl ?: false,
+                    disableInsurance = response.insuranceDetails?.insuranceVisibilityData,
+                    isUpperDeckAvailable = custInfoIntentData?.isUpperDeckAvbl ?: false,
                     isNoSeatLayout = custInfoIntentData?.isNoSeatLayout ?: false
                 )
         }
@@ -336,13 +336,13 @@ internal object SideEffectHelper {
             if (invoiceDetails.values != null) {
                 mutableMap[invoiceDetails.cardId] =
                     CustInfoScreenState.InvoiceDetailsItemState(
-                        validationInfo = invoiceDetailsMapper(
+                        invoiceValidationInputs = invoiceDetailsMapper(
                             invoiceDetails.values,
                             invoiceDetails.subType
                         ),
                         id = invoiceDetails.cardId,
                         priority = invoiceDetails.priority,
-                        idFieldErrorMessage = invoiceDetails.idLabel,
+                        idLabel = invoiceDetails.idLabel,
                         name = invoiceDetails.name
                     )
             }
@@ -358,25 +358,25 @@ internal object SideEffectHelper {
             val autoSelectInsurance = response.insuranceSet.takeIf { isSet -> isSet == true }
             mutableMap[14] =
                 CustInfoScreenState.InsuranceItemState(
-                    count = passengerDetailsState?.listOfSeats?.takeIf { it.isNotEmpty() }?.size
+                    totalSeatSelected = passengerDetailsState?.listOfSeats?.takeIf { it.isNotEmpty() }?.size
                         ?: custInfoIntentData?.onwardTripData?.selectedSeats?.size
                         ?: 0,
                     title = R.string.travel_insurance_title,
-                    insuranceVisibilityData = insuranceDetails.insuranceVisibilityData,
+                    decideInsuranceVisibility = insuranceDetails.insuranceVisibilityData,
                     id = 14,
                     priority = insuranceDetails.priority,
                     insuranceDetails = insuranceDetails,
-                    yesText = insuranceDetails.yesText,
-                    noText = insuranceDetails.noText,
-                    clickedOption = autoSelectInsurance,
-                    selectedInsurance = insuranceDetails.insurancedata.getOrNull(0),
-                    isInsurancePopChangeFlag = if (!MemCache.getFeatureConfig().do_not_refer_insurance_mandatory_default_selection()) {
+                    insuranceYesSelectionText = insuranceDetails.yesText,
+                    insuranceNoSelectionText = insuranceDetails.noText,
+                    insuranceOptIn = autoSelectInsurance,
+                    insuranceUiData = insuranceDetails.insurancedata.getOrNull(0),
+                    isInsuranceSelectionMandatory = if (!MemCache.getFeatureConfig().do_not_refer_insurance_mandatory_default_selection()) {
                         insuranceDetails.insurancedata.getOrNull(0)?.isInsuranceSelectionMandatory
                     } else {
                         false
                     },
-                    boFareForEnableTag = custInfoIntentData?.onwardTripData?.selectedSeats.sumBasicFare(),
-                    isRetTripItem = if (custInfoIntentData?.returnTripData != null) {
+                    baseFare = custInfoIntentData?.onwardTripData?.selectedSeats.sumBasicFare(),
+                    calculateReturnTripInsurance = if (custInfoIntentData?.returnTripData != null) {
                         insuranceDetails.insurancedata.getOrNull(0)?.calculateRetTripInsurance ?: false
                     } else {
                         false
@@ -395,8 +395,8 @@ internal object SideEffectHelper {
                 CustInfoScreenState.TermsAndConditionItemState(
                     id = termsAndCondition.cardId,
                     priority = termsAndCondition.priority,
-                    subtext = termsAndCondition.optinMessage ?: "",
-                    defaultSelection = termsAndCondition.defaultSelection
+                    termsAndConditionTitle = termsAndCondition.optinMessage ?: "",
+                    isSelected = termsAndCondition.defaultSelection
                 )
         }
 
@@ -405,12 +405,12 @@ internal object SideEffectHelper {
                 CustInfoScreenState.RedbusCareDonationItemState(
                     id = redbusCareDetails.cardId,
                     priority = redbusCareDetails.priority,
-                    optinMessage = redbusCareDetails.title ?: "",
-                    descriptionMessage = redbusCareDetails.subTitle ?: "",
-                    subtext = redbusCareDetails.optinMessage ?: "",
-                    imgUrl = redbusCareDetails.imgUrl,
+                    title = redbusCareDetails.title ?: "",
+                    subTitle = redbusCareDetails.subTitle ?: "",
+                    optinMessage = redbusCareDetails.optinMessage ?: "",
+                    logoURL = redbusCareDetails.imgUrl,
                     amount = redbusCareDetails.amount,
-                    defaultSelection = redbusCareDetails.defaultSelection
+                    isDefaultChecked = redbusCareDetails.defaultSelection
                 )
         }
 
@@ -419,7 +419,7 @@ internal object SideEffectHelper {
                 mutableMap[subscriptionCheckDetails.cardId] =
                     CustInfoScreenState.PromoSubscriptionItemState(
                         id = subscriptionCheckDetails.cardId, priority = subscriptionCheckDetails.priority,
-                        title = title, defaultSelection = subscriptionCheckDetails.defaultSelection
+                        subscriptionTitle = title, defaultSelection = subscriptionCheckDetails.defaultSelection
                     )
             }
         }
@@ -451,16 +451,16 @@ internal object SideEffectHelper {
                         id = loyaltyPassCustInfo.cardId,
                         priority = loyaltyPassCustInfo.priority,
                         title = it.custInfoCard?.title,
-                        body = it.custInfoCard?.body,
-                        subText = it.custInfoCard?.subText,
-                        amount = it.expandedCard?.data?.fare,
-                        header = it.title,
-                        data = if (it.isSuccess) {
+                        subTitle = it.custInfoCard?.body,
+                        actionText = it.custInfoCard?.subText,
+                        fare = it.expandedCard?.data?.fare,
+                        toggleButtonText = it.title,
+                        response = if (it.isSuccess) {
                             loyaltyPassData
                         } else {
                             null
                         },
-                        radioOptions = getLoyalityBusPassRadioUiState(it.radioButtons)
+                        radioButtonUiState = getLoyalityBusPassRadioUiState(it.radioButtons)
                     )
                 }
 
@@ -487,7 +487,7 @@ internal object SideEffectHelper {
                 mutableMap[cardId] = CustInfoScreenState.BoardingPassItemState(
                     id = it.cardId,
                     priority = it.priority,
-                    numberOfCustomers = custInfoIntentData?.onwardTripData?.selectedSeats?.size
+                    totalSeatSelected = custInfoIntentData?.onwardTripData?.selectedSeats?.size
                         ?: 0,
                 )
             }
@@ -531,19 +531,19 @@ internal object SideEffectHelper {
         onwardSeatData?.forEachIndexed { index: Int, seatData: SeatData ->
             onwardList.add(
                 SeatInfo(
-                    index = index,
-                    number = seatData.id,
+                    id = index,
+                    seatNumber = seatData.id,
                     seatReservationStatus = seatData.seatReservedType,
-                    isSelected = false,
-                    isLowerBerth = seatData.z,
+                    seatAssigned = false,
+                    seatDeck = seatData.z,
                     isDoubleBirth = seatData.isDoubleBirth,
                     isPartnerSeat = seatData.isPartnerSeat,
                     x = seatData.x,
                     y = seatData.y,
                     z = seatData.z,
-                    isSeater = (seatData.height == 1 && seatData.width == 1),
+                    isSeaterBirth = (seatData.height == 1 && seatData.width == 1),
                     legIndex = seatData.legIndex,
-                    seatPreference = noSeatLayoutPreference ?: seatData.seatPref,
+                    seatPref = noSeatLayoutPreference ?: seatData.seatPref,
                     seatPrefID = seatData.seatPrefID
                 )
             )
@@ -552,19 +552,19 @@ internal object SideEffectHelper {
         returnSeatData?.forEachIndexed { index: Int, seatData: SeatData ->
             returnList.add(
                 SeatInfo(
-                    index = index,
-                    number = seatData.id,
+                    id = index,
+                    seatNumber = seatData.id,
                     seatReservationStatus = seatData.seatReservedType,
-                    isSelected = false,
-                    isLowerBerth = seatData.z,
+                    seatAssigned = false,
+                    seatDeck = seatData.z,
                     isDoubleBirth = seatData.isDoubleBirth,
                     isPartnerSeat = seatData.isPartnerSeat,
                     x = seatData.x,
                     y = seatData.y,
                     z = seatData.z,
-                    isSeater = (seatData.height == 1 && seatData.width == 1),
+                    isSeaterBirth = (seatData.height == 1 && seatData.width == 1),
                     legIndex = seatData.legIndex,
-                    seatPreference = noSeatLayoutPreference ?: seatData.seatPref,
+                    seatPref = noSeatLayoutPreference ?: seatData.seatPref,
                     seatPrefID = seatData.seatPrefID
                 )
             )
@@ -579,14 +579,14 @@ internal object SideEffectHelper {
      * A null list or missing fare counts as 0.0. For example, fares of 300.0 and 250.5 give 550.5.
      */
     private fun ArrayList<SeatData>?.sumBasicFare() = this?.sumOf {
-        it.fareBreakUp?.basicFare ?: 0.0
+        it.fareBreakUp?.basicFare?.toDouble() ?: 0.0
     } ?: 0.0
 
     /**
      * Only the first campaign entry is checked. A null selectedBus, campaign or list gives false.
      */
     private fun TripDetailsStore?.isLastMinuteCampaign(): Boolean {
-        return this?.selectedBus?.rbpCampaign?.cmpgList?.get(0)?.campaignType?.equals(
+        return this?.selectedBus?.rBPCampaign?.cmpgList?.get(0)?.campaignType?.equals(
             "LASTMIN"
         ) ?: false
     }
@@ -641,20 +641,20 @@ internal object SideEffectHelper {
         yesCta?.let {
             list.add(
                 ListGroupRadioModel(
-                    index = 0,
-                    title = it.message.orEmpty(),
-                    subtext = it.subText.orEmpty(),
-                    titleColor = RColor.SECONDARYTEXT
+                    id = 0,
+                    data = it.message.orEmpty(),
+                    subData = it.subText.orEmpty(),
+                    subDataTextColor = RColor.SECONDARYTEXT
                 )
             )
         }
         noCta?.let {
             list.add(
                 ListGroupRadioModel(
-                    index = 1,
-                    title = it.message.orEmpty(),
-                    subtext = it.subText,
-                    titleColor = RColor.SECONDARYTEXT
+                    id = 1,
+                    data = it.message.orEmpty(),
+                    subData = it.subText,
+                    subDataTextColor = RColor.SECONDARYTEXT
                 )
             )
         }
@@ -688,13 +688,13 @@ internal object SideEffectHelper {
                     addonData =
                     CustInfoScreenState.RefundGuaranteeItemState.AddonData(
                         title = it,
-                        subtitle = subtitle,
+                        subTitle = subtitle,
                         isSelected = isSelected,
                         options = refundGuaranteeOptions,
-                        info = response,
-                        link = bottomSheetLink,
-                        price = price,
-                        imgUrl = imageUrl,
+                        datum = response,
+                        tncUrl = bottomSheetLink,
+                        displayPrice = price,
+                        imgURL = imageUrl,
                         isFreebie = response.isFreebie
                     )
                 )
@@ -764,12 +764,12 @@ internal object SideEffectHelper {
                         MPaxValidationInfo(
                             id = paxFieldValue.id,
                             name = paxFieldValue.name,
-                            customErrorMessage = paxFieldValue.idLabel,
-                            validationRegex = paxFieldValue.idFieldRule,
+                            idLabel = paxFieldValue.idLabel,
+                            idFieldRule = paxFieldValue.idFieldRule,
                             type = CustInfoV2Constants.InputFieldType.TEXT,
-                            subType = CustInfoV2Constants.InputFieldType.TEXT,
+                            subtype = CustInfoV2Constants.InputFieldType.TEXT,
                             validationError = paxFieldValue.validationError,
-                            keyboardType = null,
+                            values = null,
                             conditionalEnableForPgType = null
                         )
                     )
@@ -800,10 +800,10 @@ internal object SideEffectHelper {
                 AppUtils.getStringResource(R.string.whatsapp_disabled)
             }
             return CustInfoScreenState.WhatsAppOptinItemState(
-                imgUrl = communicationDetails.imgUrl,
-                subTitle = subtitleText,
-                defaultSelection = communicationDetails.defaultSelection,
-                selectionKey = selectionKey,
+                whatsAppImgUrl = communicationDetails.imgUrl,
+                whatsAppOptinMessage = subtitleText,
+                isChecked = communicationDetails.defaultSelection,
+                collapsedCommunicationMsg = selectionKey,
                 priority = communicationDetails.priority,
                 id = communicationDetails.cardId
             )
@@ -820,27 +820,27 @@ internal object SideEffectHelper {
         val jsonString = gson.toJson(datum)
         val insuranceData = gson.fromJson(jsonString, InsuranceDataPoko::class.java)
         insuranceData.id = datum.uuid
-        insuranceData.redBusAssuranceInsurance = true
+        insuranceData.isRedBusAssuranceInsurance = true
         datum.tnc?.takeIf { it.isNotEmpty() }?.let { tnc ->
-            insuranceData.tnCLink = tnc[0]
+            insuranceData.TnCLink = tnc[0]
         }
         if (datum.title.isNotEmpty()) {
             insuranceData.insuranceTitleText = datum.title
         }
         // Takes the subtitle when a title exists. Otherwise it takes the title.
-        insuranceData.shortDetailsNew = if (datum.title.isNotEmpty()) datum.subtitle else datum.title
+        insuranceData.ShortDetailsNew = if (datum.title.isNotEmpty()) datum.subtitle else datum.title
         datum.images?.takeIf { it.isNotEmpty() }?.let { images ->
             insuranceData.policyBenifits = images.mapTo(ArrayList()) {
                 Benefits(
-                    iconUrl = it.url,
-                    headerText = it.heading1,
-                    subText = it.heading2
+                    img = it.url,
+                    title = it.heading1,
+                    desc = it.heading2
                 )
             }
         }
-        insuranceData.purchased = datum.isPurchased
+        insuranceData.isPurchased = datum.isPurchased
         // The display price becomes text, and a missing mrp becomes 0.0.
-        insuranceData.fare = datum.displayPrice.toString()
+        insuranceData.Fare = datum.displayPrice.toString()
         insuranceData.mrp = datum.mrp?.toDouble() ?: 0.0
         insuranceData.optInAvailable = datum.optInAvailable
         insuranceData.optIn = datum.optIn
@@ -873,7 +873,7 @@ internal object SideEffectHelper {
      * first passenger wins over the signed-in email and the field's own value.
      */
     fun getEmailInputValue(data: List<BusCreteOrderRequest.Passenger>?, paxInfo: MPaxValidationInfo): String {
-        val authUserEmail = AuthUtil.email.orEmpty()
+        val authUserEmail = AuthUtil.getEmail().orEmpty()
         var result = ""
         if (paxInfo.id == 5) {
             result = if (data.isNullOrEmpty().not() &&
@@ -893,7 +893,7 @@ internal object SideEffectHelper {
                 }
                 result
             } else if (authUserEmail.isNotEmpty()) {
-                AuthUtil.email.orEmpty()
+                AuthUtil.getEmail().orEmpty()
             } else if (paxInfo.inputValue.isNullOrEmpty().not()) {
                 paxInfo.inputValue!!
             } else {
@@ -913,15 +913,15 @@ internal object SideEffectHelper {
                     id = paxInfo.id,
                     name = paxInfo.name,
                     type = paxInfo.type,
-                    subType = paxInfo.subtype,
-                    customErrorMessage = paxInfo.idLabel,
-                    validationRegex = paxInfo.idFieldRule,
+                    subtype = paxInfo.subtype,
+                    idLabel = paxInfo.idLabel,
+                    idFieldRule = paxInfo.idFieldRule,
                     validationError = paxInfo.validationError,
-                    keyboardType = MPaxHelper.mPaxFieldValuesMapper(paxInfo.values),
+                    values = MPaxHelper.mPaxFieldValuesMapper(paxInfo.values),
                     conditionalEnableForPgType = paxInfo.conditionalEnableForPgType,
                     inputValue = paxInfo.inputValue,
-                    isVisible = MPaxHelper.shouldComponentVisible(paxInfo, list),
-                    hint = paxInfo.idWaterMark
+                    shouldVisible = MPaxHelper.shouldComponentVisible(paxInfo, list),
+                    idWaterMark = paxInfo.idWaterMark
                 )
             )
         }
@@ -1025,20 +1025,20 @@ internal object SideEffectHelper {
                 listItems.add(
                     PassengerItemState(
                         id = index,
-                        validationInfo = mPaxInfoValidationMapper(details.passengerDetailsInputFieldList),
-                        isValidNumberOfPassengers = false,
+                        mPaxInfoList = mPaxInfoValidationMapper(details.passengerDetailsInputFieldList),
+                        isError = false,
                         onwardSeatInfo = seatInfoList,
                         returnSeatInfo = if (info.returnSeatData.isNotEmpty()) {
                             info.returnSeatData[index]
                         } else {
                             null
                         },
-                        isRestrictedBirthForfemale = isRestrictedBirthForFemale(
+                        isRestrictedBirthForFemale = isRestrictedBirthForFemale(
                             seatInfoList,
                             showOnwardSeat.size,
                             allowLadiesToBookDoubleSeats ?: emptyList()
                         ),
-                        isAllowedLadeNextToMale =
+                        allowedLadeNextToMale =
                         allowedLadeNextToMale(
                             seatInfoList,
                             allowLadiesNextToMale ?: emptyList()
@@ -1056,20 +1056,20 @@ internal object SideEffectHelper {
                 listItems.add(
                     PassengerItemState(
                         id = index,
-                        validationInfo = mPaxInfoValidationMapper(details.passengerDetailsInputFieldList),
-                        isValidNumberOfPassengers = false,
+                        mPaxInfoList = mPaxInfoValidationMapper(details.passengerDetailsInputFieldList),
+                        isError = false,
                         onwardSeatInfo = listOf(seatInfo),
                         returnSeatInfo = if (info.returnSeatData.isNotEmpty()) {
                             info.returnSeatData[index]
                         } else {
                             null
                         },
-                        isRestrictedBirthForfemale = isRestrictedBirthForFemale(
+                        isRestrictedBirthForFemale = isRestrictedBirthForFemale(
                             listOf(seatInfo),
                             info.onwardSeatData.size,
                             allowLadiesToBookDoubleSeats ?: emptyList()
                         ),
-                        isAllowedLadeNextToMale =
+                        allowedLadeNextToMale =
                         allowedLadeNextToMale(listOf(seatInfo), allowLadiesNextToMale ?: emptyList()),
                         genderType = when (seatInfo.seatReservationStatus) {
                             SeatReservationStatus.RESERVED_FOR_MALE -> SeatReservationStatus.RESERVED_FOR_MALE
@@ -1190,7 +1190,7 @@ internal object SideEffectHelper {
         data.forEachIndexed { index, radioButton ->
             radioModelList.add(
                 ListGroupRadioModel(
-                    index = index, title = radioButton.title, subtext = radioButton.subText
+                    id = index, data = radioButton.title, subData = radioButton.subText
                 )
             )
         }
@@ -1250,7 +1250,7 @@ internal object SideEffectHelper {
      * number, then the field's own value.
      */
     fun getPhoneInputValue(data: List<BusCreteOrderRequest.Passenger>?, paxInfo: MPaxValidationInfo): String {
-        val authUserPhoneNumber = AuthUtil.phoneNumber.orEmpty()
+        val authUserPhoneNumber = AuthUtil.getPhoneNumber().orEmpty()
         var result = ""
         result = if (data.isNullOrEmpty().not() &&
             data?.get(0)?.paxList.isNullOrEmpty().not()
@@ -1271,7 +1271,7 @@ internal object SideEffectHelper {
             }
             result
         } else if (authUserPhoneNumber.isNotEmpty()) {
-            AuthUtil.phoneNumber.orEmpty()
+            AuthUtil.getPhoneNumber().orEmpty()
         } else if (paxInfo.inputValue.isNullOrEmpty().not()) {
             paxInfo.inputValue!!
         } else {

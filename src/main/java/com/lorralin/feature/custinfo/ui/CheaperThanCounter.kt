@@ -53,7 +53,7 @@ fun CheaperThanCounter(expiryTime: Long?) {
                 horizontalArrangement = Arrangement.Start
             ) {
                 RSnippet(
-                    modifier = Modifier.fillMaxWidth(), snippetData = SnippetData(
+                    modifier = Modifier.fillMaxWidth(), data = SnippetData(
                         subtitle = buildAnnotatedString {
                             withStyle(style = SpanStyle(fontWeight = FontWeight.Medium)) {
                                 append(AppUtils.getStringResource(R.string.cheaper_than_counter_ends_text) + " ")
@@ -62,10 +62,10 @@ fun CheaperThanCounter(expiryTime: Long?) {
                                 append(counterText.value)
                             }
                         }
-                    ), snippetDesign = SnippetDesign(
+                    ), design = SnippetDesign(
                         background = RColor.YELLOWCONTAINER,
                         contentAlignment = SnippetAlignment.CENTER
-                    ), onItemClick = {
+                    ), onClick = {
 
                     }
                 )

@@ -69,9 +69,9 @@ fun FestiveCampaignBottomSheet(
     val context = LocalContext.current as Activity
     RModalBottomSheet(
         sheetState = sheetState,
-        properties = BottomSheetDataProperties(
-            title = data.title,
-            tertiaryHeader = stringResource(com.lorralin.core.ui.R.string.copy_code_offer)
+        bottomSheetData = BottomSheetDataProperties(
+            title = data.Title,
+            actionText = stringResource(com.lorralin.core.ui.R.string.copy_code_offer)
         ),
         design = BottomSheetDesign(
             titleStyle = TitleStyle.STANDARD,
@@ -79,12 +79,12 @@ fun FestiveCampaignBottomSheet(
             contentPadding = true,
             disableHeaderDivider = true
         ),
-        actionProvider = object : ActionProvider {
+        provider = object : ActionProvider {
             override fun performedAction(action: Action) {
                 when(action) {
                     is BottomSheetAction.BottomSheetActionTap -> {
                         // copy the offer code to clipboard
-                        AppCommunicatorHelper.coreCommunicatorInstance?.copyToClipboard(context,data.offerCode,AppUtils.getStringResource(com.lorralin.core.ui.R.string.copied_to_clip))
+                        AppCommunicatorHelper.coreCommunicatorInstance?.copyToClipboard(context,data.OfferCode,AppUtils.getStringResource(com.lorralin.core.ui.R.string.copied_to_clip))
                         onDismiss()
                         // A copy tap always reports position 0 and then calls onUpdateCount
                         // exactly once.
@@ -123,7 +123,7 @@ fun FestiveCampaignBottomSheet(
         ) {
             Box(modifier = Modifier.fillMaxSize()) {
                 RImageView(
-                    imageModel = RContent(type = RContentType.IMAGE_URL, source = data.backgroundImageURL),
+                    imageModel = RContent(type = RContentType.IMAGE_URL, source = data.BackgroundImageURL),
                     modifier = Modifier.fillMaxWidth().height(176.dp), scale = ContentScale.FillBounds
                 )
                 // The coupon is drawn over the bottom of the 176dp banner, inset 16dp.
@@ -131,9 +131,9 @@ fun FestiveCampaignBottomSheet(
                     .fillMaxWidth()
                     .padding(16.dp).align(Alignment.BottomCenter)) {
                     ROfferCouponView(
-                        offerCouponType = OfferCouponType.DisplayOffer,
+                        type = OfferCouponType.DisplayOffer,
                         data = CouponData(
-                            couponCode = data.offerCode?:"",
+                            couponCode = data.OfferCode?:"",
                             subtitle = buildAnnotatedString {
                                 withStyle(
                                     style = SpanStyle(
@@ -142,18 +142,18 @@ fun FestiveCampaignBottomSheet(
                                         fontFamily = MaterialTheme.localTypography.subhead_r.fontFamily
                                     )
                                 ) {
-                                    append(data.tileDescription)
+                                    append(data.TileDescription)
                                 }
                             }
                         ),
                         design = CouponDesign(
-                            colors = CouponColors(
+                            couponColors = CouponColors(
                                 background = RColor.ALWAYSWHITE,
                                 couponCodeColor = CouponCodeColor(
                                     strokeColor = RColor.ALWAYSBLACK
                                 )
                             ),
-                            buttonColors = RButtonDefaults.whiteTonalButtonDefaultColors()
+                            couponButtonColor = RButtonDefaults.whiteTonalButtonDefaultColors()
                         )
                     ) {
 

@@ -105,14 +105,14 @@ fun FestiveCampaignCard(
                     contentList
                 }
                 var bottomSheetProvider: ActionProvider? = null
-                val defaultModifier = singleItemMatchParent(this,data.festiveCampaign.size)
+                val defaultModifier = singleItemMatchParent(data.festiveCampaign.size)
                     .padding(start = 16.dp, end = 16.dp)
                 var finalModifier = defaultModifier
                 var shadopropertyFinal = MaterialTheme.localShadow.level_2
                 // Non-clickable cards span the full screen width with no side padding and a flat
                 // shadow. With no provider attached, taps on them do nothing.
                 if(!campaign.isClickable){
-                    finalModifier = singleItemMatchParent(this,data.festiveCampaign.size)
+                    finalModifier = singleItemMatchParent(data.festiveCampaign.size)
                         .padding(start = 0.dp, end = 0.dp)
                     shadopropertyFinal = MaterialTheme.localShadow.level_0
                     // The var lives outside the item lambda, so this width also carries into cards
@@ -134,7 +134,7 @@ fun FestiveCampaignCard(
                             height = 90.dp,
                             width = modifierWidth.dp,
                             shadowProperties = shadopropertyFinal,
-                            headerContent = ContentProperties(content = finalContent)
+                            cardContentProperties = ContentProperties(content = finalContent)
                         ),
                         onclick = bottomSheetProvider
                     )
@@ -147,7 +147,7 @@ fun FestiveCampaignCard(
                             showBottomSheet = !showBottomSheet
                         },
                         { positionOnClick(it) },
-                        onClickListener = { globalState = globalState.copy(copyCodeState = true) },
+                        onUpdateCount = { globalState = globalState.copy(copyCodeState = true) },
                         data = campaign.data!!
                     )
                 }
@@ -156,7 +156,7 @@ fun FestiveCampaignCard(
                 if (globalState.copyCodeState) {
                     // When data is missing, the offer code falls back to an empty string before
                     // the tile description is appended.
-                    val copyText = "${stringResource(R.string.festive_offer_snackbar, campaign.data?.offerCode ?: "")}${campaign.data?.tileDescription}"
+                    val copyText = "${stringResource(R.string.festive_offer_snackbar, campaign.data?.OfferCode ?: "")}${campaign.data?.TileDescription}"
                     festiveOfferCopy(true)
                     onCopyClick(copyText)
                     globalState.copyCodeState = false

@@ -26,7 +26,7 @@ import com.lorralin.feature.home.R
 import com.lorralin.feature.home.events.BaseEventProvider
 import com.lorralin.feature.home.uiState.LoyaltyPassHomeModel
 
-private val coreCommunicator: CommunicatorValueProvider = AppCommunicatorHelper.getCoreCommunicatorInstance()
+private val coreCommunicator: CommunicatorValueProvider? = AppCommunicatorHelper.getCoreCommunicatorInstance()
 
 
 @Composable
@@ -60,8 +60,8 @@ fun RLoyaltyCardPreview(
 
     RLoyaltyCard(
         modifier = Modifier.padding(start = 8.dp, top = 0.dp, end = 8.dp, bottom = 0.dp),
-        loyaltyCardData = LoyaltyData(
-            loyaltyPassText = stringResource(id = R.string.loyalty_pass),
+        data = LoyaltyData(
+            cardTitle = stringResource(id = R.string.loyalty_pass),
             primaryData = PrimaryData(
                 title = stringResource(id = R.string.validity_title),
                 details = validity
@@ -71,13 +71,12 @@ fun RLoyaltyCardPreview(
                 title = stringResource(id = R.string.rides_left_title),
                 details = stringResource(id = R.string.rides_left, remainingPasses, totalPasses)
             ),
-            footerText = stringResource(id = R.string.loyalty_pass_footer, savingsText ?: ""),
+            footer = stringResource(id = R.string.loyalty_pass_footer, savingsText ?: ""),
 
             ),
-        loyaltyDesign = LoyaltyDesign(
-            showFooterImage = savingsText != null,
-            topLeftIcon = RContent(type = RContentType.LOCAL_ID, source = R.drawable.loyalty_pass_logo),
-            footerIcon = RContent(type = RContentType.LOCAL_ID, source = R.drawable.loyalty_pass_badge)
+        design = LoyaltyDesign(
+            footer = savingsText != null,
+            image = RContent(type = RContentType.LOCAL_ID, source = R.drawable.loyalty_pass_logo)
         )
     )
 }

@@ -276,7 +276,7 @@ private fun BottomNudge(data: RailsPnr?, position: Int, context: Context, pnr: P
     RNudge(modifier = Modifier.clickable {
 
         RailsRubiconPnrAnalytics.howItWorksClick(position = position)
-        DordeNiaCommonHelper.getRailsCommunicatorInstance()?.startPNRDetailsActivity(context,pnr?.pnr, pnr?.subTitle)
+        DordeNiaCommonHelper.railsCommunicatorInstance?.startPNRDetailsActivity(context,pnr?.pnr, pnr?.subTitle)
 
     }, dataProperties = nudges, designProperties = RNudgeDesignProperties(
         nudgeCardType = NudgeContentType.NUDGE_TYPE_ONE,
@@ -284,7 +284,7 @@ private fun BottomNudge(data: RailsPnr?, position: Int, context: Context, pnr: P
     ), onSubtitleClick = {
         RailsRubiconPnrAnalytics.howItWorksClick(position = position)
 
-        DordeNiaCommonHelper.getRailsCommunicatorInstance()?.startPNRDetailsActivity(
+        DordeNiaCommonHelper.railsCommunicatorInstance?.startPNRDetailsActivity(
             application = context,
             pnr = pnr?.pnr, data = pnr?.subTitle
         )

@@ -166,8 +166,8 @@ fun PaymentReminderCard(
                     time = busDepartDateTime,
                     source = voucherSession.sName ?: "",
                     destination = voucherSession.dName ?: "",
-                    date = DateUtils.getVoucherDisplayDate(voucherSession.doj)
-                        ?: voucherSession.doj,
+                    date = DateUtils.getVoucherDisplayDate(voucherSession.dOJ)
+                        ?: voucherSession.dOJ,
                     tripDetail = voucherSession.travelsName,
                 )
 
@@ -206,25 +206,24 @@ fun PaymentReminderCard(
                 val paymentReminderData = PaymentReminderData(
                     tripInfo = tripData,
                     paymentReminderHeader = paymentReminderHeader,
-                    paymentReminderSectionDetails = paymentReminderSectionDetails,
+                    paymentReminderSectionDetails = paymentReminderSectionDetails.filterNotNull(),
                     header = header,
                     headerIcon = headerIcon
                 )
 
                 val paymentReminderCardDesign = PaymentReminderDesign(
-                    isCardClickable = true,
-                    shadow = MaterialTheme.localShadow.level_2,
+                    shadowProperties = MaterialTheme.localShadow.level_2,
                     headerDesign = HeaderDesign(
-                        backgroundColor = RColor.ALERT,
+                        headerColor = RColor.ALERT,
 
                         )
                 )
 
                 RPaymentReminderCard(
                     businessUnit = BusinessUnit.BUS,
-                    tripData = paymentReminderData,
-                    cardDesign = paymentReminderCardDesign,
-                    actionProvider = getPaymentReminderActionClick(AppUtils.getStringResource(R.string.payment_reminder),resources, voucherSession,eventProvider,position)
+                    data = paymentReminderData,
+                    design = paymentReminderCardDesign,
+                    provider = getPaymentReminderActionClick(AppUtils.getStringResource(R.string.payment_reminder),resources, voucherSession,eventProvider,position)
                 )
             }
         }
@@ -276,8 +275,7 @@ fun PaymentReminderTitle(title: String?, discountPrice: String? = null) {
         title = TextDesignProperties(
             titleType = TitleStyle.LARGE,
         ),
-        noTopPadding = true,
-        subtitle = SubTitleTextDefault.subTitleTextStyle.copy(
+        subTitleStyle = SubTitleTextDefault.subTitleTextStyle.copy(
             textColor = RColor.SUCCESS,
         )
     )

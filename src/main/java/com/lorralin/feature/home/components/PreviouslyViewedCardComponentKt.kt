@@ -46,7 +46,7 @@ import com.lorralin.feature.home.uiState.RecentSearchHomeModel
 @Composable
 fun PreviouslyViewedCardView(
     uiState: GenericUIState,
-    previouslyViewedCard: (Context, RecentSearchUnits, BaseEventProvider, (itemClick: String) -> Unit) -> Unit,
+    previouslyViewedCard: (Context, RecentSearchUnits, BaseEventProvider, ((itemClick: String) -> Unit)?) -> Unit,
     eventProvider: BaseEventProvider,
     cardIndex: Int,
     onClick: ((String) -> Unit)?,
@@ -62,7 +62,7 @@ fun PreviouslyViewedCardView(
 @Composable
 fun PreviouslyViewedCardItem(
     model: RecentSearchHomeModel,
-    previouslyViewedCard: (Context, RecentSearchUnits, BaseEventProvider, (itemClick: String) -> Unit) -> Unit,
+    previouslyViewedCard: (Context, RecentSearchUnits, BaseEventProvider, ((itemClick: String) -> Unit)?) -> Unit,
     eventProvider: BaseEventProvider,
     cardIndex: Int,
     onClick: ((String) -> Unit)?,

@@ -55,21 +55,21 @@ fun PromoItem(
     HomeContainerView {
         PromoSectionComponent(
             modifier = Modifier.fillMaxWidth(),
-            properties = PromoSectionDataProperties(
-                lottieImageView = RContent(RContentType.LOCAL_ID, R.drawable.ic_promo_logo),
-                promoSectionTitle = data.title ?: stringResource(id = R.string.cheaper_terminal_banner_txt),
-                promoSectionSubTitle = data.subTitle,
-                promoSectionCardList = getPromoItems(context, data.promoItems),
-                seeAllText = stringResource(id = R.string.show_all_promos),
-                promoSectionImage = RContent(
+            promoSectionDataProperties = PromoSectionDataProperties(
+                icon = RContent(RContentType.LOCAL_ID, R.drawable.ic_promo_logo),
+                title = data.title ?: stringResource(id = R.string.cheaper_terminal_banner_txt),
+                subTitle = data.subTitle,
+                cardItems = getPromoItems(context, data.promoItems),
+                buttonText = stringResource(id = R.string.show_all_promos),
+                backgroundImage = RContent(
                     RContentType.IMAGE_URL,
                     data.imgUrl,
                     ContentScale.FillWidth,
                     Alignment.TopCenter
                 ),
-                lightSpeedImage = RContent(RContentType.LOCAL_ID, R.drawable.shine, ContentScale.FillBounds),
+                backgroundOverlay = RContent(RContentType.LOCAL_ID, R.drawable.shine, ContentScale.FillBounds),
             ),
-            designProperties = PromoSectionDesignProperties(
+            promoSectionDesignProperties = PromoSectionDesignProperties(
                 backgroundColor = RColor.ALWAYSRED
             )
         ) { actions ->

@@ -72,8 +72,8 @@ fun RTCTravelCardV2Item(
  * Built on first read and shared by every caller in this file; lazy's default synchronized mode
  * runs the initializer once even across threads.
  */
-private val coreCommunicator: CommunicatorValueProvider by lazy {
-    coreCommunicatorInit()
+private val coreCommunicator: CommunicatorValueProvider? by lazy {
+    CoreCommunicatorLambda()
 }
 
 @Composable
@@ -111,11 +111,10 @@ fun RTCTravelCardV2(
     eventProvider: BaseEventProvider,
     index: Int
 ) {
-    // Error and Idle draw nothing, so the card takes no space in the feed until data or a loading
+    // Error draws nothing, so the card takes no space in the feed until data or a loading
     // state arrives.
     when (uiState) {
         is GenericUIState.Error<*> -> Unit
-        GenericUIState.Idle -> Unit
         is GenericUIState.Loading -> RTCCardV2Loading()
         is GenericUIState.Success<*> -> {
             // Any Success payload other than RTCHomeV2Model throws ClassCastException here, so
@@ -145,7 +144,7 @@ private fun RtcCardComponent(
             onItemClick(item)
         }
     ) {
-        RtcCardContent(item, isSelected)
+        RtcCardComponentContent(item, isSelected)()
     }
 }
 

@@ -124,10 +124,9 @@ fun RecentTripCardItem(
         }
         RTitleCard(
             contentProperties = TitleContentProperties(
-                properties = TextDesignProperties(
+                title = TextDesignProperties(
                     titleType = TitleStyle.LARGE
-                ),
-                showInfoIcon = true
+                )
             ),
             dataProperties = RTitleDataProperties(headerTitle.sentenceCase(), null)
         )
@@ -171,16 +170,15 @@ fun RecentTripCardItem(
                                 BusinessUnit.BUS,
                                 TagType.ALERT,
                                 TripData(
-                                    fromName = item.departureName ?: "",
-                                    toName = item.destinationName ?: "",
-                                    viaName = "",
-                                    dateTitle = recentDateFormatter,
-                                    timeTitle = "",
-                                    previouslyViewedTag = getRecentTagName(context, item.count),
+                                    source = item.departureName ?: "",
+                                    destination = item.destinationName ?: "",
+                                    tripDetail = "",
+                                    date = recentDateFormatter,
+                                    time = "",
+                                    statusText = getRecentTagName(context, item.count),
                                     position = index
                                 ),
                                 TripDesign(
-                                    skipTopPadding = model.recentSearchItem.size == 1,
                                     shadowProperties = MaterialTheme.localShadow.level_0
                                 ),
                                 getRecentTripActionClick(
@@ -272,7 +270,7 @@ fun getRecentTripActionClick(
                             AppUtils.setPreviouslySelectedDoj(formattedDoj)
                             // A search with complete train details goes straight to the traveller screen
                             if (!item.trainNo.isNullOrEmpty() &&
-                                !item.`class`.isNullOrEmpty() &&
+                                !item.class_.isNullOrEmpty() &&
                                 !item.quota.isNullOrEmpty() &&
                                 !item.isFc.isNullOrEmpty() &&
                                 !item.arrivalDate.isNullOrEmpty() &&
@@ -289,7 +287,7 @@ fun getRecentTripActionClick(
                                 DordeNiaCommonHelper.railsCommunicatorInstance?.startTravellerActivity(
                                     context,
                                     item.trainNo ?: "",
-                                    item.`class` ?: "",
+                                    item.class_ ?: "",
                                     item.quota ?: "",
                                     item.isFc ?: "",
                                     item.arrivalDate ?: "",
@@ -418,7 +416,7 @@ fun PromoFooter(
 }
 
 /**
- * The preview draws the default text "DFG". A null text is passed straight to RText.
+ * The preview draws the default text "DFG". A null text is drawn as an empty string.
  */
 @Preview
 @Composable
@@ -444,7 +442,7 @@ fun PromoFooterRow(
             )
             Spacer(modifier = Modifier.width(8.dp))
             RText(
-                text = text,
+                text = text.orEmpty(),
                 style = MaterialTheme.localTypography.footnote_b
             )
         }

@@ -147,7 +147,7 @@ fun RefundStatusCardItem(
                         val cardInfo = SnippetData(subtitle = refundStatusData.textToShow)
 
                         RRefundCard(
-                            properties = RefundCardProperties(
+                            data = RefundCardProperties(
                                 tripInfo = tripData,
                                 header = amountMessage,
                                 priceText = refundAmount,
@@ -157,15 +157,14 @@ fun RefundStatusCardItem(
                                 btnText = stringResource(id = com.lorralin.feature.home.R.string.contact_us),
                                 btnIcon = ImageVector.vectorResource(id = com.lorralin.feature.home.R.drawable.ic_self_help)
                             ),
-                            designProperties = RefundCardDesignProperties(
-                                hasBorder = true,
-                                shadow = MaterialTheme.localShadow.level_2,
+                            properties = RefundCardDesignProperties(
+                                shadowProperties = MaterialTheme.localShadow.level_2,
                                 headerDesign = HeaderDesign(
                                     textColor = refundHeaderTextColor(refundStatusData.refundStatus),
-                                    backgroundColor = borderColor,
+                                    headerColor = borderColor,
                                 )
                             ),
-                            actionProvider = getRefundStatusCardActionClick(
+                            provider = getRefundStatusCardActionClick(
                                 cardIndex,
                                 context,
                                 refundStatusItems,
@@ -186,7 +185,6 @@ fun RefundStatusCardItem(
 fun RefundStatusTitle() {
     RTitleCard(
         contentProperties = TitleContentProperties(
-            showDivider = true,
             title = TextDesignProperties(
                 titleType = TitleStyle.LARGE,
             )
@@ -207,7 +205,7 @@ private fun getRefundStatusCardActionClick(
     eventProvider: BaseEventProvider
 ): ActionProvider {
     val clickAction = object : ActionProvider {
-        override fun performedAction(action: Action<*>) {
+        override fun performedAction(action: Action) {
             when (action) {
                 is RefundAction.ItemClicked -> {
                     val position = action.position

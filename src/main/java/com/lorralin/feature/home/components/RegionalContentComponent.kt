@@ -146,8 +146,8 @@ private fun RegionalContentCard(data: RegionalContentData, onClick: (String) -> 
             .size(328.dp, 304.dp)
     ) {
         RBaseCardStructure(
-            shadowLevel = MaterialTheme.localShadow.level_2,
-            cornerRadius = 2,
+            localCustomShadow = MaterialTheme.localShadow.level_2,
+            id = data,
             onClick = { onClick(data.contentUrl) },
             content = {
                 Column(
@@ -174,10 +174,10 @@ private fun RegionalContentCard(data: RegionalContentData, onClick: (String) -> 
                     ) {
                         data.tags.forEach { text ->
                             RTag(
-                                tag = RTagDataProperties(
+                                dataProperties = RTagDataProperties(
                                     tag = text
-                                ), tagColor = RTagDefaults.tagColors(
-                                    surface = RColor.INFOSURFACE
+                                ), rTagColors = RTagDefaults.tagColors(
+                                    backgroundColor = RColor.INFOSURFACE
                                 )
                             )
                             // A 6dp spacer follows every tag, including the last one.

@@ -57,7 +57,7 @@ import com.belvalix.rubi.ions.ui.theme.shapes.localShapes
 import com.belvalix.rubi.ions.ui.theme.typography.RLocalTypography
 import com.lorralin.core.common.cards.ReturnTripOfferCard
 import com.lorralin.core.common.cards.ReturnTripOfferCardItem
-import com.lorralin.core.common.cards.returnTripBorderColors
+import com.lorralin.core.common.cards.getReturnTripBorderColors
 import com.lorralin.core.entities.home.ReturnTripData
 import com.lorralin.core.promo.ui.ReturnTripPromoCard
 import com.lorralin.core.uistate.GenericUIState
@@ -163,8 +163,7 @@ fun ReturnTripCard(
                             ),
                             contentProperties = TitleContentProperties(
                                 title = TextDesignProperties(titleType = TitleStyle.LARGE),
-                                hasDefaultPadding = true,
-                                subtitle = RTextDesignProperties(
+                                subTitleStyle = RTextDesignProperties(
                                     textType = RLocalTypography.subhead_r,
                                     textColor = RColor.SECONDARYTEXT
                                 )
@@ -222,8 +221,7 @@ fun ReturnTripCardItem(
         RTitleCard(
             dataProperties = RTitleDataProperties(title = title.sentenceCase()),
             contentProperties = TitleContentProperties(
-                title = TextDesignProperties(titleType = TitleStyle.LARGE),
-                hasDefaultPadding = true
+                title = TextDesignProperties(titleType = TitleStyle.LARGE)
             )
         )
 
@@ -260,29 +258,28 @@ fun ReturnTripCardItem(
                         tagType = TagType.INFO,
                         data = TripData(
                             source = tripData.source,
-                            description = tripData.destination,
-                            operatorName = tripData.operatorName,
-                            title = getExpiryTime(tripData.expiry),
-                            cardId = index,
-                            offerTitle = secondaryText,
-                            offerSubtitle = tripData.appmsg,
-                            logoImage = if (data.showPromo) R.drawable.ic_promo_rtr_logo else com.belvalix.rubi.ions.R.drawable.rubi_ic_red_deal,
-                            offerInfo = if (showCoupon) {
+                            destination = tripData.destination,
+                            tripDetail = tripData.operatorName,
+                            trailingText = getExpiryTime(tripData.expiry),
+                            position = index,
+                            leadingText = secondaryText,
+                            leadingIcon = if (data.showPromo) R.drawable.ic_promo_rtr_logo else com.belvalix.rubi.ions.R.drawable.rubi_ic_red_deal,
+                            tripOfferInfo = if (showCoupon) {
                                 tripData.onwardtin?.let { onwardTin ->
                                     TripOfferInfo(
                                         data = CouponData(
                                             couponCode = onwardTin,
                                             buttonText = stringResource(R.string.voucher_copy),
-                                            bottomText = AnnotatedString(tripData.subtitle ?: ""),
+                                            subtitle = AnnotatedString(tripData.subtitle ?: ""),
                                         ),
                                         design = CouponDesign(
-                                            couponTintColor = CouponColors(
+                                            couponColors = CouponColors(
                                                 background = RColor.ALERTSURFACE,
                                                 couponCodeColor = CouponCodeColor(
-                                                    buttonTextColor = RColor.ALERT
+                                                    strokeColor = RColor.ALERT
                                                 )
                                             ),
-                                            buttonColor = RButtonDefaults.whiteTonalButtonDefaultColors()
+                                            couponButtonColor = RButtonDefaults.whiteTonalButtonDefaultColors()
                                         )
                                     )
                                 }
@@ -290,8 +287,7 @@ fun ReturnTripCardItem(
                         ),
                         tripCardType = TripCardType.RETURN,
                         design = TripDesign(
-                            cardElevation = MaterialTheme.localShadow.level_2,
-                            showOfferInfo = data.trip.size == 1
+                            shadowProperties = MaterialTheme.localShadow.level_2
                         ),
                         onclick = getReturnTripActionClick(
                             data.trip,
@@ -321,7 +317,7 @@ fun ReturnTripOffer(
     // the first trip, so the list is non-empty there.
     val trip = data.trip.first()
     // The border colours are cached, so the gradient list is not rebuilt on each recomposition.
-    val bgColors = remember { returnTripBorderColors }
+    val bgColors = remember { getReturnTripBorderColors() }
     val item = trip.run {
         ReturnTripOfferCardItem(
             subHeader.orEmpty(),
@@ -338,13 +334,13 @@ fun ReturnTripOffer(
             .background(RColor.ALWAYSWHITE.color)
             .padding(start = 8.dp, end = 8.dp)
             .conditionalBorder(
-                brush = Brush.linearGradient(bgColors),
-                strokeWidth = 1.dp,
-                borderShape = MaterialTheme.localShapes.shape_16dp
+                borderBrush = Brush.linearGradient(bgColors),
+                borderWidth = 1.dp,
+                shape = MaterialTheme.localShapes.shape_16dp
             ),
         data = item,
         onclick = { action ->
-            provider?.performedAction(action)
+            action?.let { provider?.performedAction(it) }
             eventProvider.cardClickedEvent(
                 value = "RT_offer",
                 position = sectionPosition,
@@ -373,8 +369,7 @@ fun ReturnTripPromoCardItem(
         RTitleCard(
             dataProperties = RTitleDataProperties(title = title.sentenceCase()),
             contentProperties = TitleContentProperties(
-                title = TextDesignProperties(titleType = TitleStyle.LARGE),
-                hasDefaultPadding = true
+                title = TextDesignProperties(titleType = TitleStyle.LARGE)
             ),
             actionProvider = object : ActionProvider {
                 override fun performedAction(action: Action) {
@@ -396,8 +391,8 @@ fun ReturnTripPromoCardItem(
         )
         ReturnTripPromoCard(
             modifier = Modifier.padding(horizontal = 16.dp),
-            promoBrandingModel = returnTripData,
-            onActionClick = {
+            returnTripOfferData = returnTripData,
+            onClick = {
                 eventProvider.cardClickedEvent(
                     value = "Return trip_0",
                     position = sectionPosition,
@@ -406,12 +401,12 @@ fun ReturnTripPromoCardItem(
                 )
                 returnTripCard(context, returnTripData, eventProvider, true)
             },
-            onCopyClicked = returnTripData.onwardtin?.let { onwardTin ->
+            onOfferClick = returnTripData.onwardtin?.let { onwardTin ->
                 {
                     AppUtils.copyToClipboard(
                         context = context,
-                        text = onwardTin,
-                        isAllowCopy = true
+                        code = onwardTin,
+                        isToastReq = true
                     )
                 }
             } ?: { }

@@ -20,6 +20,8 @@ import com.lorralin.feature.home.R
 import com.lorralin.feature.home.events.BaseEventProvider
 import com.lorralin.feature.home.events.BusHomeEventProvider
 import com.lorralin.feature.home.uiState.ReturnTripPromoHomeModel
+import `in`.redbus.android.homeV2.components.NoOffersBottomSheet
+import `in`.redbus.android.homeV2.components.OperatorOfferRow
 
 /**
  * Returns a new PromoViewModel whatever class is requested, so it suits only PromoViewModel
@@ -96,21 +98,21 @@ internal fun ReturnTripPromoItem(
                 .background(RColor.COMPONENT.getColor())
                 .padding(bottom = 24.dp)
                 .fillMaxWidth(),
-            sourceName = (data.metaInfo?.srcName ?: "") +" \u2192 "+ (data.metaInfo?.destName ?: ""),
-            title = data.subTitle ?: data.metaInfo?.text ?: stringResource(R.string.return_trip_title),
-            offers = data.returnTripItems,
+            sectionTitle = (data.metaInfo?.srcName ?: "") +" \u2192 "+ (data.metaInfo?.destName ?: ""),
+            sectionSubtitle = data.subTitle ?: data.metaInfo?.text ?: stringResource(R.string.return_trip_title),
+            offerCardList = data.returnTripItems,
             onCardClick = { clickedOffer, operatorName ->
                 promoModel.onPromoCardClick(
                     context,
-                    source = CityData(
-                        id = data.metaInfo?.srcId ?: 0,
-                        name = data.metaInfo?.srcName ?:""
+                    srcData = CityData(
+                        (data.metaInfo?.srcId ?: 0).toLong(),
+                        data.metaInfo?.srcName ?:""
                     ),
-                    destination = CityData(
-                        id = data.metaInfo?.destId ?: 0,
-                        name = data.metaInfo?.destName ?:""
+                    dstData = CityData(
+                        (data.metaInfo?.destId ?: 0).toLong(),
+                        data.metaInfo?.destName ?:""
                     ),
-                    date = clickedOffer,
+                    campaignFilterId = clickedOffer,
                     eventProvider = eventProvider
                 )
                 eventProvider.returnTripSectionClicked(operatorName, "HomeScreen")
@@ -121,13 +123,13 @@ internal fun ReturnTripPromoItem(
         // Drawn on top of the card for as long as the flag stays set.
         if (checkOffersData.value.showNoOffersBottomSheet) {
             NoOffersBottomSheet(
-                couponCode = couponCodeState.value,
-                onCouponViewBusesClicked = {
+                title = couponCodeState.value,
+                onSearchClicked = {
                     BusHomeEventProvider().noPromoSearchClicked("RevampedPromoPage")
                     onCouponViewBusesClicked(context, BusHomeEventProvider()) },
-                onCouponCodeCopyClicked = {
+                onCtaClicked = {
                     onCouponCodeCopyClicked(context) },
-                onCouponBottomSheetClosed = this::onCouponBottomSheetClosed
+                onClosed = this::onCouponBottomSheetClosed
             )
         }
     }

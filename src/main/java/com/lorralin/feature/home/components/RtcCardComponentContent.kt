@@ -124,7 +124,7 @@ internal class RtcCardComponentContent(
                     containerColor = MaterialTheme.localColors.background
                 )
             ) {
-                RtcPersuasionCardContent(item)
+                RtcCardFooter(item)
             }
             val rtcNudges = item.rtcNudges
             // With one nudge, or when the card is collapsed, only the first nudge is shown as
@@ -134,7 +134,7 @@ internal class RtcCardComponentContent(
                 val nudgeState = remember { mutableStateOf(rtcNudges.first()) }
                 // The Unit key starts the cycle once when this branch enters composition.
                 // Collapsing the card removes the branch, which cancels it.
-                LaunchedEffect(Unit, NudgeCycleEffectLambda(rtcNudges, nudgeState))
+                LaunchedEffect(Unit) { rtcNudgeCycle(rtcNudges, nudgeState) }
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -143,10 +143,10 @@ internal class RtcCardComponentContent(
                 ) {
                     AnimatedContent(
                         targetState = nudgeState.value,
-                        transitionSpec = NudgeTransformLambda,
+                        transitionSpec = RtcNudgeTransform,
                         label = ""
                     ) { nudge ->
-                        RtcNudgeAnimatedContent(this@Box, nudge)
+                        RtcNudgeContent(this@Box)(this, nudge)
                     }
                 }
             } else if (rtcNudges.isNotEmpty()) {

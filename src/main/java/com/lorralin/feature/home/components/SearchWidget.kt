@@ -155,13 +155,13 @@ fun SearchWidget(
     val shrinkWidgetDataIsWidgetExpanded = isShrinkWidgetExpanded.value
     // Falls back to string resources when there is no shrinkWidgetData. The trending list then
     // holds a single default entry.
-    val shrinkWidgetDataShrinkWidgetHeading = shrinkWidgetData?.getSubHeading() ?: AppUtils.getStringResource(R.string.default_shrink_widget_subheading)
-    val shrinkWidgetDataTrendingCities = shrinkWidgetData?.getTrendingCities() ?: listOf(AppUtils.getStringResource(R.string.where_to_go))
+    val shrinkWidgetDataShrinkWidgetHeading = shrinkWidgetData?.subHeading ?: AppUtils.getStringResource(R.string.default_shrink_widget_subheading)
+    val shrinkWidgetDataTrendingCities = shrinkWidgetData?.trendingCities ?: listOf(AppUtils.getStringResource(R.string.where_to_go))
     val updatedShrinkWidgetData = com.belvalix.rubi.commongems.searchWidget.types.ShrinkWidgetData(
-        shrinkWidgetValue = 700,
+        shrinkWidgetAnimationDuration = 700,
         isWidgetExpanded = shrinkWidgetDataIsWidgetExpanded,
-        listOfShrinkWidgetIcons = shrinkWidgetDataTrendingCities,
-        shrinkWidgetHeading = shrinkWidgetDataShrinkWidgetHeading
+        shrinkWidgetHeading = shrinkWidgetDataTrendingCities,
+        shrinkWidgetValue = shrinkWidgetDataShrinkWidgetHeading
     )
 
     val srcLauncherForActivityResult: ManagedActivityResultLauncher<Intent, ActivityResult> =
@@ -284,16 +284,16 @@ fun SearchWidget(
     }
 
     // The local names are crossed: bottomContent, which takes the Dp and wraps headerSlot, fills
-    // the headerContent slot, and headerContent, which wraps topSection, fills bottomContent.
+    // the background slot, and headerContent, which wraps topSection, fills bottomLottie.
     RSearchWidget(
-        searchBusinessUnit = unit ?: BusinessUnit.COMMON_HOME,
-        onActionProvider = source,
-        searchWidgetData = widgetData,
-        widgetHeader = homeContent,  //heading and subheading
+        type = unit ?: BusinessUnit.COMMON_HOME,
+        onclick = source,
+        dataProperties = widgetData,
+        headerContent = homeContent,  //heading and subheading
         headerContent = bottomContent,
-        bottomContent = headerContent, //top section
+        bottomLottie = headerContent, //top section
         searchWidgetProperties = properties,
-        centerContent = centerContent,
+        additionalInfoContent = centerContent,
     )
 
 }
@@ -438,17 +438,17 @@ fun getSearchWidgetActionClick(
                     // boolean result only chooses the event label.
                     shrinkedExpandedState?.value = true
                     if(value) {
-                        eventProvider.abExpWidgetShrink("Search clicked", shrinkWidgetDataMutable?.getAbExpValues(), mode, shrinkWidgetDataMutable?.getTypeGa())
+                        eventProvider.abExpWidgetShrink("Search clicked", shrinkWidgetDataMutable?.abExpValues, mode, shrinkWidgetDataMutable?.typeGa)
                     }else{
-                        eventProvider.abExpWidgetShrink("Search error", shrinkWidgetDataMutable?.getAbExpValues(), mode, shrinkWidgetDataMutable?.getTypeGa())
+                        eventProvider.abExpWidgetShrink("Search error", shrinkWidgetDataMutable?.abExpValues, mode, shrinkWidgetDataMutable?.typeGa)
                     }
                 }  else if (action is SearchWidgetActions.ShrinkWidgetSearchClicked) {
                     // This action expands the widget and logs two events without starting a
                     // search. The first event carries the mode taken before expanding.
                     val mode = if (shrinkedExpandedState?.value == true) "Expanded" else "shrinked"
                     shrinkedExpandedState?.value = true
-                    eventProvider.abExpWidgetShrink("Search clicked", shrinkWidgetDataMutable?.getAbExpValues(), mode, shrinkWidgetDataMutable?.getTypeGa())
-                    eventProvider.abExpWidgetShrink("Search expanded", shrinkWidgetDataMutable?.getAbExpValues(), typeGa = shrinkWidgetDataMutable?.getTypeGa())
+                    eventProvider.abExpWidgetShrink("Search clicked", shrinkWidgetDataMutable?.abExpValues, mode, shrinkWidgetDataMutable?.typeGa)
+                    eventProvider.abExpWidgetShrink("Search expanded", shrinkWidgetDataMutable?.abExpValues, type = shrinkWidgetDataMutable?.typeGa)
                 }
                 else if (action is SearchWidgetActions.SelectorAction) {
 
@@ -525,7 +525,7 @@ fun getSearchWidgetActionClick(
                     // Tapping the shrunken content only expands the widget and logs the expand
                     // event.
                     shrinkedExpandedState?.value = true
-                    eventProvider.abExpWidgetShrink("Search expanded", shrinkWidgetDataMutable?.getAbExpValues(), typeGa = shrinkWidgetDataMutable?.getTypeGa())
+                    eventProvider.abExpWidgetShrink("Search expanded", shrinkWidgetDataMutable?.abExpValues, type = shrinkWidgetDataMutable?.typeGa)
                 }
             }
 
@@ -641,12 +641,12 @@ fun SearchWidgetV2(
     }
 
     RSearchWidget(
-        searchBusinessUnit = (unit ?: BusinessUnit.INTL_HOME) as BusinessUnit
-        , onActionProvider = optionProvider
-        , searchWidgetData = widgetData
-        , headerContent = headerContent
-        , bottomContent = contentSlot,
-        searchWidgetProperties = searchWidgetDataContent,
+        type = (unit ?: BusinessUnit.INTL_HOME) as BusinessUnit
+        , onclick = optionProvider
+        , dataProperties = widgetData
+        , background = headerContent
+        , bottomLottie = contentSlot,
+        contentProperties = searchWidgetDataContent,
     )
 }
 

@@ -112,13 +112,13 @@ fun StreaksItemComponent(
             req.value = true
         }
         StreaksHomeScreenSectionComponent(
-            header = model.sectionData.header ?: "",
+            title = model.sectionData.header ?: "",
             streakItems = model.streakItems,
-            collapsedView = {
+            showTitle = {
                 update.value = it
             },
-            actionProvider = StreaksActionProvider(context),
-            navigationProvider = { action ->
+            provider = StreaksActionProvider(context),
+            navigateActions = { action ->
                 if (action is StreaksNavigateAction.OpenHowItWorksAction) {
                     // Navigation happens only from an Activity context, and the action is dropped
                     // otherwise.
@@ -134,14 +134,15 @@ fun StreaksItemComponent(
                     val velreNiaInfo =
                         VelreNiaV3LaunchInfo(
                             "tin",
-                            isInternational = false,
-                            isLoggedIn = false,
-                            toCityCode = AppUtils.getAppCountryISO(),
-                            showIntercityBanner = false,
-                            isFavouriteRoute = false,
+                            isUpcoming = false,
+                            isFromMyTrips = false,
+                            countryISO = AppUtils.getAppCountryISO(),
+                            isOfferApplicable = false,
+                            isScratchCardEarned = false,
                             null,
-                            source = "Streaks",
-                            uuid = action.uuid
+                            sourceScreen = "Streaks",
+                            onwardUuid = action.uuid,
+                            returnUuid = null
                         )
                     // The host must also be an AppCompatActivity for the cast below. If
                     // coreCommunicatorInstance is null, no navigation happens.
@@ -153,7 +154,7 @@ fun StreaksItemComponent(
                     }
                 }
             },
-            index = index
+            position = index
         )
 
         if (req.value)

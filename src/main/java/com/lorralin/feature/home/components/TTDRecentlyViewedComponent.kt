@@ -147,16 +147,16 @@ fun ActivitiesCardItem(
                 ),
                 data = CardDataProperties(
                     headerText = model.name,
-                    subHeaderText = model.city,
-                    mainPriceText = "${CurrencyUtils.getCurrencySymbol()} ${model.fromPrice}",
-                    mainPriceTextStyle = AppUtils.getStringResource(R.string.ttd_subtext),
-                    strikeThroughPriceText = if ((model.originalPrice
+                    subTitle = model.city,
+                    actionText = "${CurrencyUtils.getCurrencySymbol()} ${model.fromPrice}",
+                    actionSubText = AppUtils.getStringResource(R.string.ttd_subtext),
+                    strikeThroughText = if ((model.originalPrice
                             ?: 0.0) > (model.fromPrice ?: 0.0)
                     )
                         "${CurrencyUtils.getCurrencySymbol()} ${model.originalPrice}"
                     else
                         "",
-                    discountOfferText = model.discountPercent?.let {
+                    tuppleText = model.discountPercent?.let {
                         "$it ${
                             AppUtils.getStringResource(
                                 R.string.discount_percentage
@@ -180,7 +180,7 @@ fun ActivitiesCardItem(
                             ),
                             ContentScale.Crop,
                             placeHolderDrawable = R.drawable.bg_activity_placeholder,
-                            emptyDrawable = R.drawable.bg_empty_placeholder
+                            errorDrawable = R.drawable.bg_empty_placeholder
                         ),
                     ),
 
@@ -189,7 +189,7 @@ fun ActivitiesCardItem(
                     override fun performedAction(action: Action) {
                         // Only item clicks are handled. Every other action is ignored.
                         when (action) {
-                            is TripAction.ItemClicked<*> -> {
+                            is TripAction.ItemClicked -> {
                                 onActivityClicked.invoke(model.id)
                             }
                         }
@@ -207,8 +207,7 @@ fun ActivitiesCardTitle(title: String?) {
     // A null title is shown as an empty string.
     RTitleCard(
         contentProperties = TitleContentProperties(
-            contentRes = "",
-            designProperties = RTextDesignProperties(
+            titleStyle = RTextDesignProperties(
                 textMaxLine = TextLinePolicy.TWO_LINES,
                 textType = RLocalTypography.title2_b,
                 textColor = RColor.PRIMARYTEXT

@@ -24,6 +24,7 @@ import com.belvalix.rubi.common.gems.util.BusinessUnit
 import com.belvalix.rubi.crystals.extensions.sentenceCase
 import com.belvalix.rubi.crystals.extensions.singleItemMatchParent
 import com.belvalix.rubi.crystals.foundation.crystal.ActionProvider
+import com.belvalix.rubi.crystals.foundation.crystal.Action
 import com.belvalix.rubi.crystals.titles.RTitleDataProperties
 import com.belvalix.rubi.crystals.titles.TextDesignProperties
 import com.belvalix.rubi.crystals.titles.TitleContentProperties
@@ -89,8 +90,7 @@ private fun UpcomingTripView(
     HomeContainerView(Modifier) {
         RTitleCard(
             contentProperties = TitleContentProperties(
-                designProperties = TextDesignProperties(titleType = TitleStyle.LARGE),
-                wrapTextContent = true,
+                title = TextDesignProperties(titleType = TitleStyle.LARGE),
             ),
             dataProperties = RTitleDataProperties(
                 (if (model.upcomingTripsItems.size == 1) model.title
@@ -126,24 +126,24 @@ private fun UpcomingTripView(
                             businessUnit = businessName,
                             tagType = tagType,
                             data = TripData(
-                                passengerCount = item.passengerCount,
+                                numberOfPassenger = item.passengerCount,
                                 source = sourceName,
                                 destination = destinationName,
                                 time = time,
                                 date = date,
-                                tripDetails = tripDetails,
-                                tagText = tagName,
-                                pageComponentIndex = index,
-                                clazz = `class`
+                                tripDetail = tripDetails,
+                                statusText = tagName,
+                                position = index,
+                                coach = `class`
                             ),
                             design = TripDesign(
-                                tagColor = if (tagStyle?.first != null) tagStyle.first else RColor.SUCCESSCONTAINER,
-                                tagTextColor = tagStyle?.second ?: RColor.PRIMARYTEXT,
-                                isSingleCard = model.upcomingTripsItems.size == 1,
+                                statusColor = if (tagStyle?.first != null) tagStyle.first else RColor.SUCCESSCONTAINER,
+                                statusTextColor = tagStyle?.second ?: RColor.PRIMARYTEXT,
+                                isFullWidth = model.upcomingTripsItems.size == 1,
                                 passengerIcon = passengerIcon,
-                                elevation = MaterialTheme.localShadow.level_2
+                                shadowProperties = MaterialTheme.localShadow.level_2
                             ),
-                            typeCard = TripCardType.UPCOMING,
+                            tripCardType = TripCardType.UPCOMING,
                             onclick = getUpcomingTripActionClick(
                                 context,
                                 model.upcomingTripsItems,
@@ -280,13 +280,13 @@ fun getUpcomingTripActionClick(
     componentIndex: Int,
     title: String?,
     onClick: (() -> Unit)? = null,
-): ActionProvider = ActionProvider {
+): ActionProvider = object : ActionProvider { override fun performedAction(it: Action) {
     when (it) {
         is TripAction.ItemClicked -> {
             onClick?.invoke()
             items[it.position].apply {
                 if (this.businessUnit == Verticals.RAILS.verticalTag) {
-                    (DordeNiaCommonHelper.getRailsCommunicatorInstance())?.startTicketDetails(
+                    (DordeNiaCommonHelper.railsCommunicatorInstance)?.startTicketDetails(
                         context,
                         this.uuid
                     )
@@ -303,7 +303,7 @@ fun getUpcomingTripActionClick(
             }
         }
     }
-}
+} }
 
 /**
  * Order matters: today, then tomorrow (both judged on boardingTime), then a non-zero day
@@ -322,7 +322,7 @@ fun upcomingTagCalculation(context: Context, boardingTime: Long, doj: Long): Tag
             DateUtils.getDaysDifferenceFromCurrentWithoutTime(
                 DateUtils.formatDate(
                     doj * 1000,
-                    sdfResult = DateUtils.SDF_YYYY_MM_DD
+                    toFormat = DateUtils.SDF_YYYY_MM_DD
                 ) ?: ""
             )
         // abs makes a past date count the same as a future one. Three days ago also reads as three

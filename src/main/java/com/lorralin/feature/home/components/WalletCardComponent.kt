@@ -108,10 +108,10 @@ fun WalletCard(
             val walletData = uiState.successData as WalletDataHomeModel
             // Only the first walletInfo entry is read. An empty list throws here rather than
             // drawing nothing.
-            val walletAmount = walletData.wallets?.walletInfo?.get(0)?.amount
+            val walletAmount = walletData.wallets?.WalletInfo?.get(0)?.amount
             val walletCreationDate =
-                walletData.wallets?.walletInfo?.get(0)?.creationDate!!
-            val walletExpiryDate = walletData.wallets?.walletInfo!![0].expirationDate
+                walletData.wallets?.WalletInfo?.get(0)?.creationDate!!
+            val walletExpiryDate = walletData.wallets?.WalletInfo!![0].expirationDate
             // Wallet timestamps are in seconds
             val creationDate = Calendar.getInstance().apply {
                 // Calendar takes milliseconds, so seconds are scaled by 1000; e.g. 86400 becomes

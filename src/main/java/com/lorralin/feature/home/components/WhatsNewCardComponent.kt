@@ -51,7 +51,7 @@ private val coreCommunicator: CommunicatorValueProvider? = AppCommunicatorHelper
 
 @Composable
 fun WhatsNewCard(
-    uiState: GenericUIState<WhatsNewHomeModel?>,
+    uiState: GenericUIState,
     eventProvider: BaseEventProvider,
     cardIndex: Int,
     cardWidth: Dp? = 240.dp,
@@ -109,13 +109,13 @@ fun WhatsNewCardItem(
                 // width or height falls back to 240 by 132 dp.
                 RCard11(
                     modifier = cardModifier,
-                    cardDataProperties = CardDataProperties(
+                    data = CardDataProperties(
                         position = index
                     ),
-                    cardDesignProperties = CardDesignProperties(
+                    designProperties = CardDesignProperties(
                         height = cardHeight ?: 132.dp,
                         width = cardWidth ?: 240.dp,
-                        cardElevation = MaterialTheme.localShadow.level_2,
+                        shadowProperties = MaterialTheme.localShadow.level_2,
                         cardContentProperties = ContentProperties(
                             content = RContent(
                                 type = RContentType.IMAGE_URL,
@@ -124,7 +124,7 @@ fun WhatsNewCardItem(
                             )
                         )
                     ),
-                    clickAction = getWhatsNewActionClick(
+                    provider = getWhatsNewActionClick(
                         context,
                         data.whatsNewItems,
                         eventProvider,

@@ -167,11 +167,11 @@ class GAEventHelper {
                                 // Sent only when the first wallet entry is expiring. Its count
                                 // still covers every walletInfo entry. A missing wallet list
                                 // passes null to the expiry check.
-                                if (WalletCardUtils.checksIsWalletExpiring(dataList?.walletInfo?.getOrNull(0)?.expirationDate)) {
+                                if (WalletCardUtils.checksIsWalletExpiring(dataList?.WalletInfo?.getOrNull(0)?.expirationDate)) {
                                     eventProvider.sectionLoadEvent(
                                         value = "Wallet expiry",
                                         index,
-                                        cardRank = dataList?.walletInfo?.size,
+                                        cardRank = dataList?.WalletInfo?.size,
                                         sectionName = "Wallet expiry"
                                     )
                                 }

@@ -83,8 +83,8 @@ fun AlternateDateCard(
         modifier = modifier
             .testTag("SrpAltDateOopsCardItemUiId")
             .advancedShadow(
-                cornersRadius = 8.dp,
-                shadow = MaterialTheme.localShadow.level_1
+                elevation = 8.dp,
+                shadowProperties = MaterialTheme.localShadow.level_1
             )
             .clip(MaterialTheme.shapes.medium)
             .background(RColor.INFOCONTAINER.color)
@@ -239,13 +239,13 @@ fun AlternateRoutesAndDatesComboComponent(
         LaunchedEffect(Unit) {
             dispatch(
                 SrpAnalyticsAction.SendNearbySearchEventAction(
-                    screenType = "oops",
-                    nearbySearchPresent = when (componentType) {
+                    srpClicks = "oops",
+                    srpValues = when (componentType) {
                         0, 1 -> "Nearby search present"
                         2 -> "Nearby search absent"
                         else -> "Nearby search absent"
                     },
-                    altDojPresent = when (componentType) {
+                    homeValues = when (componentType) {
                         0, 2 -> "Alt DOJ present"
                         1 -> "Alt DOJ absent"
                         else -> "Alt DOJ absent"
@@ -449,8 +449,8 @@ fun AlternateRouteItemComponent(
         // position sends an empty group. The analytics action is dispatched before the source and
         // destination change. A null source name is sent as an empty string.
         RBaseCardStructure(
-            shadowProperties = MaterialTheme.localShadow.level_2,
-            cornerRadius = 2,
+            localCustomShadow = MaterialTheme.localShadow.level_2,
+            id = 2,
             onClick = {
                 onAction(
                     SrpAnalyticsAction.SendAlternateRouteSuggestionClickedAction(
@@ -839,4 +839,18 @@ internal fun AlternateRoutesComponent(
             EndOfListComponent()
         }
     }
+}
+
+/**
+ * One text of the alternate-routes suggestion layout: the given style, alignment and line limit on the primary text colour.
+ */
+@Composable
+private fun AlternateRouteTextComponent(
+    text: String,
+    modifier: Modifier,
+    textStyle: androidx.compose.ui.text.TextStyle,
+    textAlign: TextAlign = TextAlign.Start,
+    maxLines: Int = Int.MAX_VALUE
+) {
+    RText(text = text, modifier = modifier, style = textStyle, maxLines = maxLines, textAlign = textAlign)
 }

@@ -48,10 +48,10 @@ fun AlternativeGridOopsComponent(
         SrpOopsScreen(
             modifier = modifier.testTag("SrpOOpsUiId"),
             title = stringResource(id = R.string.oops_Title),
-            message = stringResource(id = R.string.oops_subTitle),
-            oopsDesign = OopsDesign(Int.MAX_VALUE),
-            titleText = stringResource(id = R.string.alternative_doj_text),
-            image = RContent(
+            subTitle = stringResource(id = R.string.oops_subTitle),
+            design = OopsDesign(Int.MAX_VALUE),
+            description = stringResource(id = R.string.alternative_doj_text),
+            content = RContent(
                 type = RContentType.LOTTIE_RAW,
                 source = R.raw.srp_nobuses_oops_,
                 scaleType = ContentScale.Fit
@@ -126,12 +126,12 @@ private fun AlternateDateItemComponent(date: String, titleResId: Int, count: Int
     // The date is read with the SDF_YYYY_MM_DD pattern and rewritten with SDF_E_DD_MM. If
     // formatDate returns null, the card shows an empty title.
     AlternateDateCard(
-        title = DateUtils.formatDate(
+        firstLine = DateUtils.formatDate(
             date,
             DateUtils.SDF_YYYY_MM_DD,
             DateUtils.SDF_E_DD_MM
         ) ?: "",
-        subtitle = pluralStringResource(titleResId, count, count),
+        secondLine = pluralStringResource(titleResId, count, count),
         onClick = {
             onClick()
         }

@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.components
 
+import com.belvalix.rubi.ions.ui.theme.localTypography
 import androidx.annotation.PluralsRes
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -156,7 +157,7 @@ fun AlternativeScreenContent(
         Row(modifier=Modifier.fillMaxWidth().padding(horizontal = 16.dp),horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
             RText(
                 text = stringResource(id = titleRes),
-                style = getLocalTypography(MaterialTheme).body_b,
+                style = MaterialTheme.localTypography.body_b,
             )
             content?.let {
                 RImageView(content)
@@ -212,7 +213,7 @@ private fun AlternateDateStandardItemComponent(
     val description = pluralStringResource(id = plural, count, count)
 
     val subtitle =
-        isSame ternary stringResource(id = R.string.same_day_txt)
+        isSame.ternary(stringResource(id = R.string.same_day_txt))
 
-    InfoCard(title = formattedDate, description = description, subtitle =subtitle, onclick = onClick )
+    InfoCard(firstLine = formattedDate, secondLine = description, footnote =subtitle, onClick = onClick )
 }

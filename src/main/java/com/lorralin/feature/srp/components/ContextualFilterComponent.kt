@@ -48,7 +48,7 @@ fun ContextualFilterComponent(
         name = context?.getString(R.string.filter) ?: "Filters",
         leadingIcon = RContent(RContentType.LOCAL_ID, R.drawable.filter_icon),
         count = count,
-        width = if (AppUtils.getCAPILanguageCode(AppUtils.getAppLanguage()) == "ta") {
+        maxWidth = if (AppUtils.getCAPILanguageCode(AppUtils.getAppLanguage()) == "ta") {
             150.dp
         } else {
             null
@@ -56,17 +56,15 @@ fun ContextualFilterComponent(
     )
 
     val sortItem = FilterData(
-        id = "sort",
+        key = "sort",
         isEnabled = false,
-        catName = "sort",
-        title = ternary(sortTitle != null, sortTitle) ?: context?.getString(
+        filterType = "sort",
+        value = (sortTitle != null).ternary(sortTitle) ?: context?.getString(
             R.string.text_camel_sort
         ),
-        subtitle = "",
-        selectedTagId = -1,
-        selectedTagParentId = -1,
-        leadingIcon = RContent(RContentType.LOCAL_ID, R.drawable.srp_sort),
-        trailingIcon = RContent(RContentType.LOCAL_ID, R.drawable.dropdown), sectionPosition = 0, sectionItemPosition = 0,
+        description = "",
+        leadingContent = RContent(RContentType.LOCAL_ID, R.drawable.srp_sort),
+        trailingContent = RContent(RContentType.LOCAL_ID, R.drawable.dropdown), sectionPosition = 0, sectionItemPosition = 0,
 
     )
 
@@ -96,16 +94,14 @@ fun ContextualFilterComponent(
                         it.size.width.toDp()
                     }
                 },
-                name = filtersItem.name,
-                leadingIcon = { filtersItem.leadingIcon },
-                onClicked = {},
-                isEnabled = false,
+                text = filtersItem.name,
+                leadingContent = { filtersItem.leadingIcon },
+                onClick = {},
+                enabled = false,
                 colors = RChipDefaults.chipsDefaultColors(
-                    defaultBorderColor = RColor.TRANSPARENT,
-                    enabledBorderColor = RColor.TRANSPARENT,
-                    disabledBorderColor = RColor.TRANSPARENT,
-                    defaultBackgroundColor = RColor.TRANSPARENT,
-                    enabledBackgroundColor = RColor.TRANSPARENT,
+                    borderColor = RColor.TRANSPARENT,
+                    backgroundColor = RColor.TRANSPARENT,
+                    selectedBackgroundColor = RColor.TRANSPARENT,
                 ),
             )
         }
@@ -113,11 +109,11 @@ fun ContextualFilterComponent(
         // keeps the last width it reported.
         visibility = false
         RFilterList(
-            bottomFilterList = updatedList.toList(),
-            state = state,
-            chipsIcon = filtersItem,
-            tooltipImage = RContent(RContentType.LOCAL_ID, R.drawable.srp_single_seat_coach_mark),
-            seatAvailableFilter = chipWidth.value
+            filters = updatedList.toList(),
+            scrollState = state,
+            filterItem = filtersItem,
+            coachMarkLogo = RContent(RContentType.LOCAL_ID, R.drawable.srp_single_seat_coach_mark),
+            filterItemWidth = chipWidth.value
         ) { clickModel ->
             contextualFilterActionListener(clickModel)
             when (clickModel) {

@@ -15,6 +15,6 @@ class ContextualFilterItem(private val onFilter: (SearchScreenActions)->Unit,
     fun invoke(stickyHeader: LazyItemScope) {
         // filterCount is read from the state, not counted from filters. The state must be a
         // ContextualFilterItemState, or the cast throws ClassCastException.
-        ContextualFilterComponent(Modifier,onAction =onFilter,filters = filters, filterCount = (state as SearchUiItemState.ContextualFilterItemState).filterCount, clearAction = onClear, title = title)
+        ContextualFilterComponent(Modifier,onAction =onFilter,bottomFilters = filters, count = (state as SearchUiItemState.ContextualFilterItemState).filterCount, clearAction = onClear, title = title)
     }
 }

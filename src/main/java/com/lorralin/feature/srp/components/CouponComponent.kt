@@ -51,9 +51,9 @@ fun CouponComponent(state: SearchUiItemState.CouponItemState) {
                 title = state.subTitle,
             ),
             properties = TitleContentProperties(
-                textDesignProperties = TextDesignProperties(
-                    textLinePolicy = TextLinePolicy.SINGLE_LINE,
-                    titleStyle = TitleStyle.STANDARD
+                title = TextDesignProperties(
+                    textMaxLine = TextLinePolicy.SINGLE_LINE,
+                    titleType = TitleStyle.STANDARD
                 )
             )
         )

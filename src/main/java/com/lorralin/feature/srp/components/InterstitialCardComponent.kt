@@ -78,8 +78,8 @@ fun InterstitialCardComponent(
                 // Each colour falls back to a fixed hex value when the style, action style or
                 // tint, or that single field, is absent. Parse runs on every recomposition.
                 InterstitialCard(
-                    modifier = Modifier.height(28.dp),
-                    interstitialCardDataProperties = InterstitialCardDataProperties(
+                    iconModifier = Modifier.height(28.dp),
+                    data = InterstitialCardDataProperties(
                         leadingIcon = RContent(
                             type = RContentType.IMAGE_URL,
                             source = imageBaseUrl + interstitialCard.imgUrl
@@ -91,16 +91,16 @@ fun InterstitialCardComponent(
                         isExpanded = expand.value,
                         enableExpandIcon = interstitialCard.canExpand
                     ),
-                    interstitialCardDesignProperties = InterstitialCardDesignProperties(
-                        backgroundColor = interstitialCard.style?.bgColor?.let { color -> Color.parse(color) }
+                    design = InterstitialCardDesignProperties(
+                        bgColor = interstitialCard.style?.bgColor?.let { color -> Color.parse(color) }
                             ?: Color.parse("#19335D"),
-                        titleColor = interstitialCard.style?.textColor?.let { color -> Color.parse(color) }
+                        textColor = interstitialCard.style?.textColor?.let { color -> Color.parse(color) }
                             ?: Color.parse("#FFFFFF"),
-                        actionBackgroundColor = interstitialCard.action?.style?.bgColor?.let { color -> Color.parse(color) }
+                        btnBgColor = interstitialCard.action?.style?.bgColor?.let { color -> Color.parse(color) }
                             ?: Color.parse("#FFFFFF"),
-                        actionTextColor = interstitialCard.action?.style?.textColor?.let { color -> Color.parse(color) }
+                        btnTextColor = interstitialCard.action?.style?.textColor?.let { color -> Color.parse(color) }
                             ?: Color.parse("#1D1D1D"),
-                        expandColor = interstitialCard.tint?.assetColor?.let { color -> Color.parse(color) }
+                        expandIconColor = interstitialCard.tint?.assetColor?.let { color -> Color.parse(color) }
                             ?: Color.parse("#FFFFFF")
                     )
                 ) { actions ->

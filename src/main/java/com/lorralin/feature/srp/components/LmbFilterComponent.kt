@@ -120,9 +120,9 @@ fun FilterGridChipSection(
     ) {
         RTitle(
             properties = TitleContentProperties(
-                textDesignProperties = TextDesignProperties(
-                    textLinePolicy = TextLinePolicy.SINGLE_LINE,
-                    titleStyle = TitleStyle.STANDARD
+                title = TextDesignProperties(
+                    textMaxLine = TextLinePolicy.SINGLE_LINE,
+                    titleType = TitleStyle.STANDARD
                 )
             ),
             dataProperties = RTitleDataProperties(title = data.sectionTitle)

@@ -111,7 +111,7 @@ fun MoreResultOopsComponent(
                 modifier = Modifier.fillMaxWidth(),
                 buttonText = stringResource(R.string.modify_filters),
                 onClick = {
-                    dispatch(FilterScreenAction.OpenFilterBottomSheetAction(fromSourceButton = false))
+                    dispatch(FilterScreenAction.OpenFilterBottomSheetAction(isSortBySelected = false))
                 }
             )
         }

@@ -33,7 +33,7 @@ fun OfflineComponent(errorActions: (ErrorScreenActions) -> Unit) {
     val context = LocalContext.current
     SRPListItem(
         modifier = Modifier.testTag("SrpOfflineUiId"),
-        padding = 0.dp,
+        endPadding = 0.dp,
         backgroundColor = RColor.COMPONENT
     ) {
         // The three strings are positional: offline title, connect prompt, then the retry label.
@@ -68,7 +68,7 @@ fun SrpOopsScreen(
     onActionClick: ((OopsActions) -> Unit)? = null
 ) {
     SRPListItem(
-        padding = 0.dp,
+        endPadding = 0.dp,
         backgroundColor = RColor.COMPONENT
     ) {
         // OopsScreen always gets a non-null handler, but taps are dropped when onActionClick is
@@ -76,7 +76,7 @@ fun SrpOopsScreen(
         // SRPListItem wrapper.
         OopsScreen(
             modifier = modifier.testTag("SrpOOpsScreenUiId"),
-            data = OopsDataProperties(
+            dataProperties = OopsDataProperties(
                 oopsContent = content,
                 title = title,
                 subTitle = subTitle,
@@ -102,8 +102,8 @@ fun ShowRTCOOpsState(source: String, destination: String, rtcName: String) {
             .testTag("SrpRTCOOpsUiId")
             .background(RColor.COMPONENT.color)
             .wrapContentHeight(),
-        data = OopsDataProperties(
-            oopsImage = RContent(
+        dataProperties = OopsDataProperties(
+            oopsContent = RContent(
                 RContentType.LOTTIE_RAW,
                 R.raw.srp_giraffee_lottie, ContentScale.Fit
             ),
@@ -128,8 +128,8 @@ fun ShowOOpsStateForExactMatch(source: String, destination: String) {
             .testTag("SrpExactOOpsUiId")
             .background(RColor.COMPONENT.color)
             .wrapContentHeight(),
-        data = OopsDataProperties(
-            oopsImage = RContent(
+        dataProperties = OopsDataProperties(
+            oopsContent = RContent(
                 RContentType.LOTTIE_RAW,
                 R.raw.srp_giraffee_lottie, ContentScale.FillBounds
             ),

@@ -23,19 +23,19 @@ internal fun PilgrimagePackageContent(
 ): @Composable (LazyItemScope.() -> Unit) = {
     val properties = PackageDataProperties(
         title = p.name,
-        subTitle = "",
+        subtitle = "",
         packageImage = RContent(
             RContentType.IMAGE_URL,
             p.image
         ),
-        benefits = p.benefits.map {
+        featureList = p.benefits.map {
             // Every benefit gets the same icon; only its value text differs.
             PackageFeature(
                 icon = R.drawable.close,
-                description = it.value
+                title = it.value
             )
         },
-        viewPackageText = stringResource(R.string.view_packages)
+        ctaText = stringResource(R.string.view_packages)
     )
 
     PilgrimagePackageCard(

@@ -68,9 +68,9 @@ fun ProgrammeFeatureCard(
     ) {
         RContainer(
             modifier = modifier.fillMaxWidth(),
-            containerContentProp = ContainerContentProperties(
-                containerBackgroundColor = RColor.COMPONENT,
-                tabIndicator = ContainerTabIndicator.TYPE_NONE
+            containerProperties = ContainerContentProperties(
+                backgroundColor = RColor.COMPONENT,
+                indicatorType = ContainerTabIndicator.TYPE_NONE
             )
         ) {
             // This lambda's index shadows the parameter: cards get their place within the list,
@@ -138,14 +138,14 @@ private fun ProgrammeFeatureCardItem(
         designProperties = CardDesignProperties(
             height = height,
             width = width,
-            content = ContentProperties(
+            cardContentProperties = ContentProperties(
                 content = RContent(
                     type = RContentType.IMAGE_URL,
                     source = item.image,
                     scaleType = ContentScale.FillBounds,
-                    onActionsClick = { imageAction ->
+                    imageRequestListener = { imageAction ->
                         when (imageAction) {
-                            is ImageViewActions.OnLoading -> {
+                            is ImageViewActions.OnStart -> {
 
                             }
 
@@ -164,19 +164,20 @@ private fun ProgrammeFeatureCardItem(
                             }
                         }
                     },
-                    fallbackImage = fallbackImage ?: 0,
-                    errorImage = fallbackImage ?: 0
+                    placeHolderDrawable = fallbackImage ?: 0,
+                    errorDrawable = fallbackImage ?: 0
                 )
             ),
-            shadow = MaterialTheme.localShadow.level_2,
+            shadowProperties = MaterialTheme.localShadow.level_2,
         ),
         onclick = getCardActionClick(
             item = item,
             position = ProgrammeFeaturePositionParam(
-                rowCenter = rowCenterPosition.packedValue,
-                cardWidth = width,
-                cardHeight = height,
-                cardPadding = 20.dp
+                initialOffset = rowCenterPosition,
+                initialWidth = width,
+                initialHeight = height,
+                initialCornerRadius = 20.dp,
+                operatorId = null
             ),
             onClick = onClick
         )

@@ -59,8 +59,8 @@ import kotlinx.coroutines.launch
 fun DetailView(offersData: List<OfferItem>, selectedIndex: Int){
     OfferDetailsView(
         data = OfferDetailsDataProperties(offersData),
-        selectedIndex = selectedIndex,
-        onBenefitUpTap = {}
+        index = selectedIndex,
+        dismiss = {}
     )
 }
 
@@ -78,7 +78,7 @@ fun RTCOfferCardUiState(
     position: Int
 ) {
 
-    val iconBaseUrl = baseUrl(data)
+    val iconBaseUrl = data.baseUrl()
     val showBottomSheet = rememberSaveable { mutableStateOf(false) }
     // -1 means no card has been tapped yet. The sheet is only shown for a real index.
     val pos = rememberSaveable { mutableStateOf(-1) }
@@ -106,8 +106,8 @@ fun RTCOfferCardUiState(
                 RTCConcessionCard(
                     modifier = offerCardModifier,
                     id = index,
-                    iconUrl = icon,
-                    title = item.desc1 ?: "",
+                    url = icon,
+                    rtcText = item.desc1 ?: "",
                     backgroundColor = item.color,
                     onClick = {
                         showBottomSheet.value = true
@@ -216,28 +216,25 @@ fun RTCScreenContent(
                 val rtcHeaderState = RTopAppBarSrpDataProperties(
                     source = state.source,
                     destination = state.destination,
-                    date = state.date ?: "",
-                    day = state.day ?: "",
-                    annotatedString = SrpUtils.getAnnotatedText(
-                        rtcName = state.rtcName ?: "",
-                        totalBuses = state.busCount
+                    actionText = state.date ?: "",
+                    actionSubText = state.day ?: "",
+                    overLine = SrpUtils.getAnnotatedText(
+                        firstText = state.rtcName ?: "",
+                        busCount = state.busCount
                     )
                 )
                 RSrpTopAppBar(
-                    topAppBarProperties = rtcHeaderState,
+                    dataProperties = rtcHeaderState,
                     designProperties = RTopAppBarDesignProperties(
-                        shimmerSpeedMillis = 1000
                     ),
-                    onActionTap = {
+                    actionProvider = {
                         when (it) {
                             is RTopAppBarActions.NavigationItemClicked -> onBackPress()
                             is RTopAppBarActions.OnPrimaryActionClicked -> {
                                 // The toolbar's primary action opens the calendar sheet to change
                                 // the date.
                                 dispatch(
-                                    SrpNavigateAction.OpenCalendarBottomSheetDialog(
-                                        showCalDialog = true
-                                    )
+                                    SrpNavigateAction.OpenCalendarBottomSheetDialog()
                                 )
                             }
                             else -> {}
@@ -335,7 +332,7 @@ fun openRTCOfferBottomSheet(
             ),
             design = BottomSheetDesign(
                 titleStyle = TitleStyle.STANDARD,
-                showCloseIcon = true,
+                isCloseEnabled = true,
                 isScrollable = offersData.size > 1
             ),
             onAction = {

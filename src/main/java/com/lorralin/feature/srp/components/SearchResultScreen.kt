@@ -100,25 +100,25 @@ fun ScreenContent(
                 // busCount is passed twice: once to pick the plural form and once as the format
                 // argument.
                 val topBarProperties = RTopAppBarSrpDataProperties(
-                    sourceLocation = headerState.source,
-                    destinationLocation = headerState.destination,
-                    busCount = pluralStringResource(
+                    source = headerState.source,
+                    destination = headerState.destination,
+                    subTitle = pluralStringResource(
                         R.plurals.srp_bus_count,
                         headerState.busCount,
                         headerState.busCount
                     ),
-                    date = headerState.date ?: "",
-                    day = headerState.day ?: ""
+                    actionText = headerState.date ?: "",
+                    actionSubText = headerState.day ?: ""
                 )
 
                 val designProperties = RTopAppBarDesignProperties(
-                    expanderRotationAnimationDuration = 1000L
+                    clickDiffDuration = 1000L
                 )
 
                 RSrpTopAppBar(
-                    rTopAppBarSrpDataProperties = topBarProperties,
-                    rTopAppBarSrpDesignProperties = designProperties,
-                    onBackPress = { onBackPress() }
+                    dataProperties = topBarProperties,
+                    designProperties = designProperties,
+                    actionProvider = { onBackPress() }
                 )
             }
         },
@@ -208,10 +208,10 @@ fun SectionHeaderUiItem(
                 itemState.busCount
             )
         ),
-        designProperties = TitleContentProperties(
-            textDesignProperties = TextDesignProperties(
-                textLinePolicy = TextLinePolicy.SINGLE_LINE,
-                titleStyle = TitleStyle.STANDARD
+        properties = TitleContentProperties(
+            title = TextDesignProperties(
+                textMaxLine = TextLinePolicy.SINGLE_LINE,
+                titleType = TitleStyle.STANDARD
             )
         )
     )
@@ -317,7 +317,7 @@ fun SrpUiList(
     // This dispatch runs during composition, on every recomposition while sponsored rows qualify.
     // The receiver can therefore get the same keys many times.
     if (fullyVisibleIndies.isNotEmpty() && dispatch != null) {
-        dispatch(SrpScreenAction.TriggerViewSponsorTracking(fullyVisibleIndies))
+        dispatch(SrpScreenAction.TriggerViewSponsorTrackingAction(fullyVisibleIndies))
     }
 
     // A single RTCOopsUiState anywhere in the list switches every row coloured by
@@ -532,11 +532,11 @@ private fun performFilterAction(dispatch: ((Action) -> Unit)?, action: InlineFil
 
         is InlineFilterAction.CoachMarkDismissed -> {
             // Dismissed and shown report the same coach-mark id, so both update one entry.
-            dispatch?.invoke(SrpScreenAction.CoachMarkDismissed("Single_seat_coach_mark"))
+            dispatch?.invoke(SrpScreenAction.FilterCoachMarkDismissedAction("Single_seat_coach_mark"))
         }
 
         is InlineFilterAction.FilterCoachMarkShown -> {
-            dispatch?.invoke(SrpScreenAction.CoachMarkShown("Single_seat_coach_mark"))
+            dispatch?.invoke(SrpScreenAction.FilterCoachMarkShownAction("Single_seat_coach_mark"))
         }
 
         is InlineFilterAction.FilterClicked -> {

@@ -71,7 +71,7 @@ object SrpCLMFunnelEvents {
         AnalyticsEngine.getInstance().pushEvent(
             EventSource.CLM,
             eventName = "bus_search_launch",
-            parameters = commonAttributes
+            dataPoints = commonAttributes
         )
     }
 
@@ -88,7 +88,7 @@ object SrpCLMFunnelEvents {
             AnalyticsEngine.getInstance().pushEvent(
                 EventSource.CLM,
                 eventName = "search_filter_applied",
-                parameters = commonAttributes
+                dataPoints = commonAttributes
             )
         }
     }
@@ -148,7 +148,7 @@ object SrpCLMFunnelEvents {
                 AnalyticsEngine.getInstance().pushEvent(
                     EventSource.CLM,
                     eventName = "bus_oops_launch",
-                    parameters = attributes
+                    dataPoints = attributes
                 )
             }
         } catch (e: Exception) {

@@ -58,9 +58,7 @@ object LmbFilterHelper {
                     // single entry.
                     lmbFiltersCardMap[lmbFilterCardIndex] =
                         SearchUiItemState.LmbFilterItemState(
-                            shouldHideItem = false,
-                            selected = isLMBFilterApplied,
-                            filterType = inlineFilters.filterType
+                            isLMBFilterApplied = isLMBFilterApplied
                         )
                     lmbFilterCardIndex += repeatAfter
                 }
@@ -93,17 +91,16 @@ object LmbFilterHelper {
                 val filterContent =
                     if (lmbFilterItem.count > 0) "${lmbFilterItem.name} (${lmbFilterItem.count})" else "${lmbFilterItem.name}"
                 // The name becomes the key that refreshFilter matches, so filters sharing a name
-                // are selected together. The id is kept only as text in info.
+                // are selected together. The id is kept only as text in bfIdentifier.
                 listLMBFilterData.add(
                     FilterData(
-                        key = lmbFilterItem.name,
-                        subtitle = "",
-                        info = "${lmbFilterItem.id}",
-                        text = filterContent,
-                        isSelected = lmbFilterItem.isSelected,
-                        iconUrl = "",
-                        startIcon = -1,
-                        endIcon = -1, isEnabled = false, sectionPosition = 0, sectionItemPosition = 0
+                        key = lmbFilterItem.name.orEmpty(),
+                        description = "",
+                        bfIdentifier = "${lmbFilterItem.id}",
+                        value = filterContent,
+                        isEnabled = lmbFilterItem.isSelected,
+                        imageURL = "",
+                        filterType = "", sectionPosition = 0, sectionItemPosition = 0
                     )
                 )
             }
@@ -152,9 +149,9 @@ object LmbFilterHelper {
         // key matches gets the given state.
         for ((index,item) in lmbFiltersList.withIndex()) {
             if (item.key == key) {
-                lmbFiltersList[index] = lmbFiltersList[index].copy(isSelected = state)
+                lmbFiltersList[index] = lmbFiltersList[index].copy(isEnabled = state)
             } else {
-                lmbFiltersList[index] = lmbFiltersList[index].copy(isSelected = false)
+                lmbFiltersList[index] = lmbFiltersList[index].copy(isEnabled = false)
             }
         }
         return lmbFiltersList
@@ -174,7 +171,7 @@ object LmbFilterHelper {
         // The list is still cleared when no core communicator instance is available.
         AppCommunicatorHelper.getCoreCommunicatorInstance()?.setSelectedLMbFilter(null)
         for (index in lmbFiltersList.indices) {
-            lmbFiltersList[index] = lmbFiltersList[index].copy(isSelected = false)
+            lmbFiltersList[index] = lmbFiltersList[index].copy(isEnabled = false)
         }
         return lmbFiltersList
     }

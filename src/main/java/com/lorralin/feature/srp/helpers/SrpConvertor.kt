@@ -112,7 +112,7 @@ object SrpConvertor {
             // before any of its getters below run, or they return values left over from the
             // previous item.
             TupleItemHelper.initializeValues()
-            TupleItemHelper.setInventory(inventory)
+            TupleItemHelper.inventory = inventory
             // Streak map keys are Long, so the operator id is widened before lookup. The result is
             // null when there is no map or no entry.
             val streak = streakItems?.get(inventory.operatorId.toLong())
@@ -150,26 +150,24 @@ object SrpConvertor {
                     inventory,
                     index
                 ).copy(
-                    duration = TupleItemHelper.getDuration(),
-                    busType = TupleItemHelper.getBusType(),
-                    isSponsorAd = ternary(
-                        TupleItemHelper.isSponsorAdAvailable,
+                    busDuration = TupleItemHelper.duration,
+                    busType = TupleItemHelper.busType,
+                    isAdTuple = TupleItemHelper.isSponsorAdAvailable.ternary(
                         true
                     ) ?: false,
-                    header = TupleItemHelper.checkHeader(inventory),
-                    etaInfo = inventory.stageCarriage?.etaInfo ?: "",
-                    leadingIcon = if (inventory.isEv == true) {
+                    enableHeader = TupleItemHelper.checkHeader(inventory),
+                    subStringPrefixIcon = if (inventory.isEv == true) {
                         RContent(RContentType.LOCAL_ID, R.drawable.ic_electric_vehicle)
                     } else {
                         null
                     },
                     isBTT = isBtt,
-                    etaMin = inventory.etaMin,
+                    eta = inventory.etaMin,
                     strikeOutPrice = "",
-                    actualPrice = "",
+                    actualPriceToShow = "",
                     vehicleNumber = inventory.vehicleNumber,
                     isFemaleUser = isFemaleUser ?: false,
-                    isFemaleDeal = isFemaleDeal
+                    isFemaleRedDeal = isFemaleDeal
                 )
             } else {
                 TupleItemStateHelper.commonTupleItemState(
@@ -185,12 +183,12 @@ object SrpConvertor {
                     inventory,
                     index
                 ).copy(
-                    actualPrice = TupleItemHelper.getActualPrice(
+                    actualPriceToShow = TupleItemHelper.getActualPrice(
                         resourceRepository,
                         streak,
                         false
                     ),
-                    strikeOutPrice = TupleItemHelper.getStrikeOutPrice(),
+                    strikeOutPrice = TupleItemHelper.strikeOutPrice,
                     viaRouteText = TupleItemHelper.getViaRouteText(
                         isLMBBookingFlow,
                         resourceRepository,
@@ -202,27 +200,24 @@ object SrpConvertor {
                         isLmbBpFilterApplied,
                         isBtt ?: false
                     ),
-                    vehicleNumber = TupleItemHelper.getVehicleNumber(),
+                    vehicleNumber = TupleItemHelper.vehicleNumber,
                     viaBoardingPoint = TupleItemHelper.getViaBoardingPoint(
                         isLMBBookingFlow,
                         isBtt ?: false
                     ),
-                    duration = TupleItemHelper.getDuration(),
-                    busType = TupleItemHelper.getBusType(),
-                    isSponsorAd = ternary(
-                        TupleItemHelper.isSponsorAdAvailable,
+                    busDuration = TupleItemHelper.duration,
+                    busType = TupleItemHelper.busType,
+                    isAdTuple = TupleItemHelper.isSponsorAdAvailable.ternary(
                         true
                     ) ?: false,
-                    header = TupleItemHelper.checkHeader(inventory),
-                    etaInfo = inventory.stageCarriage?.etaInfo ?: "",
-                    leadingIcon = if (inventory.isEv == true) {
+                    enableHeader = TupleItemHelper.checkHeader(inventory),
+                    subStringPrefixIcon = if (inventory.isEv == true) {
                         RContent(RContentType.LOCAL_ID, R.drawable.ic_electric_vehicle)
                     } else {
                         null
                     },
                     isBTT = isBtt,
-                    etaMin = inventory.etaMin,
-                    hasFares = !inventory.fares.isNullOrEmpty(),
+                    eta = inventory.etaMin,
                     rbDealText = TupleItemHelper.getRbDeals(
                         resourceRepository,
                         overrideIconsForRedDeal,
@@ -230,11 +225,11 @@ object SrpConvertor {
                         isFemaleUser == true && isFemaleDeal
                     ),
                     isFemaleUser = isFemaleUser ?: false,
-                    isFemaleDeal = isFemaleDeal,
-                    hasConnectedBuses = !inventory.layoverDataItems.isNullOrEmpty(),
-                    connectedBuses = connectedBusList,
+                    isFemaleRedDeal = isFemaleDeal,
+                    isConnectedService = !inventory.layoverDataItems.isNullOrEmpty(),
+                    connectedBusTypes = connectedBusList,
                     layoverText = layoverText,
-                    personalized = personalizedFilter
+                    personalizedTags = personalizedFilter
                 )
             }
             // The item hash and the later index make keys unique even when two items share a
@@ -264,7 +259,7 @@ object SrpConvertor {
             val listItem = InventoryItemState(
                 id = inventory.routeId.toString(),
                 type = Type.INVENTORY,
-                value = inventory
+                inventory = inventory
             )
 
             uiList.add(uiItem)

@@ -517,7 +517,7 @@ object SrpUtils {
         val source = sourceCityData?.let { LegacyMapper.getLocation(it) }
         val destination = destinationCityData?.let { LegacyMapper.getLocation(it) }
         // Side effect: resets the analytics filter source on every extract.
-        SrpAnalyticsEvents.setFilterSource("")
+        SrpAnalyticsEvents.filterSource = ""
 
         var bookingType: String? = null
         val privateIntentExtras = intent.extras
@@ -637,7 +637,7 @@ object SrpUtils {
             rtcName = rtcName,
             rtoSearchData = rtoSearchData,
             returnPromoData = row,
-            returnPromoDataList = rtPromoDataList,
+            returnPromoDataList = rtPromoDataList?.filterNotNull(),
             isReturnPromoExpand = isRtPromoData,
             rtPromoNAText = rtPromoNa,
             dynamicFilterApplied = shouldSearchRTOS,
@@ -1053,8 +1053,8 @@ object SrpUtils {
                 filters.keys.forEachIndexed { index, filterName ->
                     additionalFilterList.add(
                         FilterData(
-                            name = filterName,
-                            filterCount = filters[filterName],
+                            key = filterName,
+                            value = filters[filterName],
                             filterType = SrpBusFilters.Filters.ADDITIONAL_FILTER,
                             sectionPosition = index,
                             leadingContent = getFilterImageContent("af_$filterName", ""), isEnabled = false, sectionItemPosition = 0,

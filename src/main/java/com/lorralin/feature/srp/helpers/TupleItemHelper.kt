@@ -22,7 +22,7 @@ import com.lorralin.core.entities.common.CityData
 import com.lorralin.core.entities.common.Location
 import com.lorralin.core.entities.common.PersuasionTag
 import com.lorralin.core.entities.srp.routes.RoutesResponse
-import com.lorralin.core.promo.ui.currency as returnTripCurrency
+import com.lorralin.core.promo.ui.getCurrency as returnTripCurrency
 import com.lorralin.core.utils.AppUtils
 import com.lorralin.core.utils.DateUtils
 import com.lorralin.core.utils.L
@@ -177,7 +177,7 @@ object TupleItemHelper {
                 "1" -> {
                     discount = "${CurrencyUtils.getCountryFareFormat(
                         decimalFormatted(discountUnit.toDouble()),
-                        returnTripCurrency,
+                        returnTripCurrency(),
                         false)} ${resourceRepository?.getString(R.string.text_off)}"
                 }
                 "2" -> {
@@ -196,7 +196,7 @@ object TupleItemHelper {
                 "2" -> {
                     rtoDiscount = "${CurrencyUtils.getCountryFareFormat(
                         campaign?.rtoOffer ?: "NA",
-                        returnTripCurrency,
+                        returnTripCurrency(),
                         false)} ${resourceRepository?.getString(R.string.text_off)
                         ?: ""}"
                 }
@@ -277,7 +277,7 @@ object TupleItemHelper {
                 communicator?.getFormattedFare(actualPrice, actualPrice - actualPrice.toInt() > 0) ?: ""
             amtStr = formattedAmount
             mFormattedFare = communicator?.getFormattedFare(
-                inventory.minFare,
+                inventory.getMinFare(),
                 false
             ) ?: ""
             mFormattedFare = stripTrailingZeros(mFormattedFare)
@@ -297,7 +297,7 @@ object TupleItemHelper {
             // have been assigned before this read.
             var offerAmount = amtStr
             if (TextUtils.isEmpty(mFormattedFare)) {
-                mFormattedFare = communicator?.getFormattedFare(inventory.minFare, false) ?: ""
+                mFormattedFare = communicator?.getFormattedFare(inventory.getMinFare(), false) ?: ""
             }
 
             strikeOutPrice = CurrencyUtils.getCountryFareFormat(
@@ -927,7 +927,7 @@ object TupleItemHelper {
 
     val rbFeaturesList: List<Int>?
         get() {
-            return inventory.featureList
+            return inventory.featureList?.mapNotNull { it?.toIntOrNull() }
         }
 
     /**
@@ -1210,7 +1210,7 @@ object TupleItemHelper {
                         discountedPrice = it.discountedPrices!!.first()
                     }
                 } else {
-                    originalPrice = inventory.minFare
+                    originalPrice = inventory.getMinFare()
                     mFormattedFare = communicator?.getFormattedFare(originalPrice, true) ?: ""
 
                     mFormattedFare = stripTrailingZeros(mFormattedFare)
@@ -1218,7 +1218,7 @@ object TupleItemHelper {
                     // Without price lists, the discounted price is minFare minus the campaign
                     // discount, and discount must be non-null. Example: minFare 1000 and discount
                     // 150 give 850, with 1000 struck out.
-                    discountedPrice = inventory.minFare - it.discount!!
+                    discountedPrice = inventory.getMinFare() - it.discount!!
                 }
 
                 // The strike-out price is set only when the discount actually changes the price.
@@ -1248,7 +1248,7 @@ object TupleItemHelper {
                 }
             }
 
-            discountedPrice = inventory.minFare
+            discountedPrice = inventory.getMinFare()
         } else {
             // No valid campaign. A non-empty dfr list takes priority and always sets a strike-out
             // from minFare. A vendor campaign comes next. Otherwise the plain minFare is used.
@@ -1273,7 +1273,7 @@ object TupleItemHelper {
                     )
                 }
             } else {
-                discountedPrice = inventory.minFare
+                discountedPrice = inventory.getMinFare()
             }
         }
         // The best-price offer suppresses the deal label only. Pricing and hot-deal flags set
@@ -1323,7 +1323,7 @@ object TupleItemHelper {
         inventory.dfrLst?.let {
             if (it.size > 0) {
                 discountedPrice = it.firstOrNull()!!
-                mFormattedFare = communicator?.getFormattedFare(inventory.minFare, true) ?: ""
+                mFormattedFare = communicator?.getFormattedFare(inventory.getMinFare(), true) ?: ""
             }
         }
     }
@@ -1415,13 +1415,13 @@ object TupleItemHelper {
             convenienceFeeString = if (inventory.cfLabelConfig)
                 resourceRepository.getString(
                     R.string.cf_srp,
-                    CurrencyUtils.currencySymbol,
+                    CurrencyUtils.getCurrencySymbol(),
                     inventory.cf.toString()
                 )
             else
                 resourceRepository.getString(
                     R.string.cf_srp_transaction,
-                    CurrencyUtils.currencySymbol,
+                    CurrencyUtils.getCurrencySymbol(),
                     inventory.cf.toString()
                 )
         }
@@ -1519,7 +1519,7 @@ object TupleItemHelper {
                 val hotDealsOriginalPrices: List<Double> =
                     offerCampaign.campaignDetailsList!!.first().originalPrices.orEmpty()
                 if (hotDealsOriginalPrices.isNotEmpty() && hotDealsOriginalPrices.contains(
-                        inventory.minFare
+                        inventory.getMinFare()
                     )
                 ) {
                     hasMatchingFare = true

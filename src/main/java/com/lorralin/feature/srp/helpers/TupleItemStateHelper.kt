@@ -31,58 +31,57 @@ object TupleItemStateHelper {
         inv: RoutesResponse.Inventory,
         index: Int = 0,
     ): TupleItemState = TupleItemState(
-        key = inv.routeId,
-        busName = TupleItemHelper.travelsName,
-        arrivalTime = TupleItemHelper.arrivalTime.trim(),
-        departureTime = TupleItemHelper.departureTime.trim(),
+        routeId = inv.routeId,
+        travelsName = TupleItemHelper.travelsName,
+        busArrivalTime = TupleItemHelper.arrivalTime.trim(),
+        busDepartureTime = TupleItemHelper.departureTime.trim(),
         busType = TupleItemHelper.busType,
 
-        placeHolderMessage = TupleItemHelper.placeHolderMessage,
-        singleSeatBusMessage = TupleItemHelper.singleSeatCount,
+        placeHolderMsg = TupleItemHelper.placeHolderMessage,
+        singleSeatCount = TupleItemHelper.singleSeatCount,
 
-        rbProgramValues = TupleItemHelper.getRbProgramValues(
+        imgRbProgram = TupleItemHelper.getRbProgramValues(
             overrideIconsForRedDeal = overrideIconsForRedDeal,
             parentSrcId = parentSrcCityId
         ),
 
         persuasionTags = TupleItemHelper.getPersuasionTags(TupleItemHelper.persuasionTagList),
-        ratingAverage = TupleItemHelper.ratingAverage,
+        ratingAvg = TupleItemHelper.ratingAverage,
         ratingCount = TupleItemHelper.ratingCount,
         isNewBusOperator = TupleItemHelper.isNewBusOperator(),
-        rbFeaturesList = TupleItemHelper.rbFeaturesList,
+        rbFeatures = TupleItemHelper.rbFeaturesList,
         seatCount = TupleItemHelper.seatCount,
-        seatsCountColor = TupleItemHelper.seatsCountColor,
-        getReturnTripOffer = TupleItemHelper.getReturnTripOffer(resourceRepository),
+        seatCountColor = TupleItemHelper.seatsCountColor,
+        returnTripOffer = TupleItemHelper.getReturnTripOffer(resourceRepository),
         nextDayIcon =
             TupleItemHelper.setNextDayIcon(dateOfJourneyData, TupleItemHelper.stdBpDate),
-        isLiveTrackingEnabled = TupleItemHelper.isLiveTrackingEnabled,
-        perzFilterData = inv.perzFilterData,
+        isLiveTracking = TupleItemHelper.isLiveTrackingEnabled,
+        personalisedRecommendedFilter = inv.perzFilterData,
 
-        rbDeal =
+        rbDealText =
             TupleItemHelper.getRbDeals(
                 resourceRepository,
-                showRedDealTotalSavingPopup = overrideIconsForRedDeal,
-                parentSrcCityId = parentSrcCityId
+                overrideIconsForRedDeal = overrideIconsForRedDeal,
+                parentSrcId = parentSrcCityId
             ),
-        enhancedRedDeal =
-            TupleItemHelper.getEnhancedRedDeal(resourceRepository),
-        dscHotDeals = TupleItemHelper.dscHotDeals,
-        rbImgDeal = TupleItemHelper.rbImgDeal,
-        isRescheduleFlow = TupleItemHelper.isRescheduleFlow(),
-        busPanelName = null,
+        enhancedRedDealText =
+            TupleItemHelper.getEnhancedRedDeal(resourceRepository)?.let { Triple(it.first, it.second, it.third ?: -1L) },
+        rbDealDesc = TupleItemHelper.dscHotDeals,
+        rbDealImg = TupleItemHelper.rbImgDeal,
+        isReschedule = TupleItemHelper.isRescheduleFlow(),
         rescheduleAmount = rescheduleAmount,
 
         isHotDealEnabled = TupleItemHelper.isHotDealEnabled,
-        isPreviouslyViewedSection = isPreviouslyViewedSection,
+        isPreviouslyViewed = isPreviouslyViewedSection,
 
-        isMultipleFare = inv.fares?.size ?: 0 > 1,
-        absoluteIndex = totalInventoryLoaded + index,
+        containsVariantPrice = inv.fares?.size ?: 0 > 1,
+        tuplePos = totalInventoryLoaded + index,
 
         boardingPointListTitle = TupleItemHelper.boardingPointListTitle,
 
         ratingCutOffOne = ratingCutOffOne ?: SrpConstants.DEFAULT_RATING_CUTTOFF_ONE,
         ratingCutOffTwo = ratingCutOffTwo ?: SrpConstants.DEFAULT_RATING_CUTTOFF_TWO,
-        operatorId = inv.operatorId,
+        opId = inv.operatorId,
 
         etaCC = inv.stageCarriage?.etaCC,
         etaTextColor = inv.stageCarriage?.etaTextColor,
@@ -93,9 +92,7 @@ object TupleItemStateHelper {
         viaPoints = inv.stageCarriage?.viaPoints ?: 0,
         isSCTracking = inv.stageCarriage?.isSCTracking ?: false,
         busLeft = inv.busLeft,
-        isPerzHandPickedInv = inv.isPerzHandPickedInv,
-        // programme id 3 as the last entry marks the bus
-        isRedClubBus = inv.programList?.lastOrNull() == 3
+        isPerzHandPickedInv = inv.isPerzHandPickedInv
     )
 
     /**
@@ -110,23 +107,23 @@ object TupleItemStateHelper {
         inv: RoutesResponse.Inventory,
         index: Int = 0,
     ): TupleItemState = TupleItemState(
-        key = inv.routeId,
-        busName = TupleItemHelper.travelsName,
-        arrivalTime = TupleItemHelper.arrivalTime.trim(),
-        departureTime = TupleItemHelper.departureTime.trim(),
+        routeId = inv.routeId,
+        travelsName = TupleItemHelper.travelsName,
+        busArrivalTime = TupleItemHelper.arrivalTime.trim(),
+        busDepartureTime = TupleItemHelper.departureTime.trim(),
         busType = TupleItemHelper.busType,
-        ratingAverage = TupleItemHelper.ratingAverage,
+        ratingAvg = TupleItemHelper.ratingAverage,
         ratingCount = TupleItemHelper.ratingCount,
-        isLiveTrackingEnabled = TupleItemHelper.isLiveTrackingEnabled,
+        isLiveTracking = TupleItemHelper.isLiveTrackingEnabled,
 
-        isMultipleFare = inv.fares?.size ?: 0 > 1,
-        absoluteIndex = index,
+        containsVariantPrice = inv.fares?.size ?: 0 > 1,
+        tuplePos = index,
         boardingPointListTitle = TupleItemHelper.boardingPointListTitle,
 
         ratingCutOffOne = ratingCutOffOne ?: SrpConstants.DEFAULT_RATING_CUTTOFF_ONE,
         ratingCutOffTwo = ratingCutOffTwo ?: SrpConstants.DEFAULT_RATING_CUTTOFF_TWO,
 
-        operatorId = inv.operatorId,
+        opId = inv.operatorId,
 
         etaCC = inv.stageCarriage?.etaCC,
         etaTextColor = inv.stageCarriage?.etaTextColor,

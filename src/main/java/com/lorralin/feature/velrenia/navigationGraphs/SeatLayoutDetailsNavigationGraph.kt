@@ -50,9 +50,9 @@ fun SeatLayoutDetailsNavigationGraph(
             SeatDetailsScreen(
                 dispatch = dispatch,
                 ticket = ticket,
-                seatLayoutDetailUiItems = state.seatLayoutDetailUiItems,
-                tabs = state.tabList,
-                selectedTabIndex = state.selectedConnectedServiceIndex,
+                searchUiItems = state.seatLayoutDetailUiItems,
+                tabList = state.tabList,
+                selectedIndex = state.selectedConnectedServiceIndex,
                 onBackPress = onBackPress
             )
 

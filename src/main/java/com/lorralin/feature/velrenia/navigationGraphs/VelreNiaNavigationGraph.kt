@@ -56,7 +56,7 @@ fun VelreNiaNavigationGraph(
         composable("SEAT_LAYOUT_DETAILS") {
             // This destination draws nothing while no ticket is loaded.
             state.value.ticketDetailState?.ticket?.let {
-                SeatLayoutDetailsComponent(ticketDetail = it, onBackPress = onBackPress)
+                SeatLayoutDetailsComponent(ticket = it, onBackPress = onBackPress)
             }
         }
 

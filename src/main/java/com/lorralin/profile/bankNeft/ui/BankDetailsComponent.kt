@@ -52,8 +52,8 @@ fun RefundAccountView(accountDetails: AccountDetails) {
     Column(
         modifier = Modifier.background(color = RColor.COMPONENT.getColor())
             .borderAndClip(
-                borderWidth = 1.dp,
-                borderColor = dividerColor.getColor(),
+                width = 1.dp,
+                color = dividerColor.getColor(),
                 shape = RoundedCornerShape(16.dp)
             ),
         verticalArrangement = Arrangement.Top,
@@ -71,7 +71,7 @@ fun RefundAccountView(accountDetails: AccountDetails) {
             RTitle(
                 Modifier.weight(1f),
                 TitleContentProperties(
-                    textDesignProperties = TextDesignProperties(titleStyle = TitleStyle.LARGE)
+                    title = TextDesignProperties(titleType = TitleStyle.LARGE)
                 ),
                 RTitleDataProperties(accountDetails.bankName)
             )
@@ -117,10 +117,9 @@ fun BankListItem(title: String, desc: String, isFirstItem: Boolean) {
         properties = RowContentProperties(
             actionType = ActionType.NONE,
             contentAlignment = ContentAlignment.CENTER,
-            isDividerRequired = isFirstItem,
-            minimumHeight = 0.dp,
-            enabled = true,
-            descriptionDesignProperties = RTextDesignProperties(
+            isDividerEnable = isFirstItem,
+            isEnabled = true,
+            descTextStyle = RTextDesignProperties(
                 textMaxLine = TextLinePolicy.SINGLE_LINE,
                 textType = RLocalTypography.caption_m,
                 textColor = RColor.SECONDARYTEXT
@@ -133,7 +132,7 @@ fun BankListItem(title: String, desc: String, isFirstItem: Boolean) {
         ),
         dataProperties = ListItemDataProperties(
             title = title,
-            secondaryTitle = desc
+            description = desc
         ),
         rowType = RowType.TWO_LINE_INFO
     )

@@ -82,10 +82,10 @@ class RefundAccountsActivity : RubiconBaseActivity<RefundAccountsState>() {
     ): ErrorStateDataModel? {
         return errorUiState?.messageId?.let {
             ErrorStateDataModel(
-                errorMsg = context.getString(it),
-                bgColor = errorUiState.backgroundColor,
-                ctaText = context.getString(R.string.refresh_text),
-                ctaLeadingIcon = RContent(
+                message = context.getString(it),
+                backgroundColor = errorUiState.backgroundColor,
+                actionText = context.getString(R.string.refresh_text),
+                leadingIcon = RContent(
                     type = RContentType.LOCAL_ID,
                     source = R.drawable.ic_no_internet_connection
                 )
@@ -114,7 +114,7 @@ class RefundAccountsActivity : RubiconBaseActivity<RefundAccountsState>() {
          */
         AppCommunicatorHelper.getCoreCommunicatorInstance()?.setUserSetLanguage()
         setContent {
-            val viewModel = getViewModel()
+            val viewModel = this.viewModel
             val dispatch = viewModel::dispatch
             val snackbarHostState = remember { SnackbarHostState() }
             // With half-expanded skipped, the sheet moves only between hidden and fully expanded.
@@ -159,20 +159,20 @@ class RefundAccountsActivity : RubiconBaseActivity<RefundAccountsState>() {
             ) {
                 val nudgeState = state.value.snackBarState
                 val data = SnackBarDataProperties(
-                    description = nudgeState?.customMsg ?: nudgeState?.resourceId.getMessageFromId(context),
+                    description = nudgeState?.customMsg ?: getMessageFromId(nudgeState?.resourceId, context),
                     leadingIcon = nudgeState?.leadingIcon,
                     trailingIcon = nudgeState?.trailingIcon,
                     ctaText = nudgeState?.ctaText,
                     progressDuration = nudgeState?.duration
                 )
                 val designProperties = SnackBarDesignProperties(
-                    horizontalSpacing = 120.dp
+                    bottomSpacing = 120.dp
                 )
                 RBaseScaffoldTheme(
-                    topBarComposable = {
+                    toolBar = {
                         RTopAppBar(dataProperties = RTopAppBarDataProperties(title = title.value),
                             designProperties = RTopAppBarDesignProperties(showActionView = true),
-                            actionCallback = { action ->
+                            actionProvider = { action ->
                                 when (action) {
                                     is RTopAppBarActions.NavigationItemClicked -> {
                                         // The navigation icon takes the same path as the system
@@ -188,7 +188,7 @@ class RefundAccountsActivity : RubiconBaseActivity<RefundAccountsState>() {
                     snackbarHostState = snackbarHostState,
                     snackBarData = data,
                     snackbarDesign = designProperties,
-                    snackBarActionCallback = { action ->
+                    snackbarAction = { action ->
                         when (action) {
                             SnackBarAction.SecondaryAction -> {
                                 // The secondary action only dismisses the snackbar currently
@@ -200,7 +200,7 @@ class RefundAccountsActivity : RubiconBaseActivity<RefundAccountsState>() {
                         }
                     },
                     errorState = getErrorUiState(context, state.value.errorUiState),
-                    alertsCallBack = { alertAction ->
+                    errorStateActions = { alertAction ->
                         when (alertAction) {
                             // The alert's action button dispatches the activity's launch intent.
                             // Other alert actions are ignored.
@@ -210,22 +210,22 @@ class RefundAccountsActivity : RubiconBaseActivity<RefundAccountsState>() {
 
                             else -> {}
                         }
-                    }, contentView = {
+                    }, content = {
                         RefundAccountContent(
                             navigationGraph = {
                                 RefundAccNavigation(
-                                    controller = controller,
-                                    viewModelState = viewModel::state,
-                                    viewModelStates = viewModel.states,
+                                    navController = controller,
+                                    getState = viewModel::state,
+                                    states = viewModel.states,
                                     dispatch = viewModel::dispatch
                                 )
                             }, registerNavigationSideEffect = {
                                 RefundAccNavigationSideEffect(
-                                    navigator = controller,
+                                    navController = controller,
                                     state = state.value,
-                                    sheetState = modalSheetState,
-                                    effectFlow = viewModel.navigateActions,
-                                    dispatcher = DispatcherProviderImpl,
+                                    bottomSheetState = modalSheetState,
+                                    navigateActions = viewModel.navigateActions,
+                                    dispatchers = DispatcherProviderImpl,
                                     dispatch = dispatch
                                 )
                             }
@@ -235,7 +235,7 @@ class RefundAccountsActivity : RubiconBaseActivity<RefundAccountsState>() {
                 // The nudge is shown through the same host state the scaffold uses, so the
                 // snackbar callbacks above act on it.
                 DisplayNudge(
-                    nudgeState = nudgeState,
+                    nudge = nudgeState,
                     snackbarHostState = snackbarHostState,
                     dispatch = dispatch
                 )

@@ -82,7 +82,7 @@ fun GstDetailScreenContent(
                 .padding(bottom = 80.dp)
         ) {
             RTitle(
-                titleData = RTitleDataProperties(
+                dataProperties = RTitleDataProperties(
                     title = AppUtils.getStringResource(R.string.add_business_details_text)
                 )
             )
@@ -149,7 +149,7 @@ fun GstDetailScreenContent(
                 )
                 RSnippet(
                     data = SnippetData(subtitle = AppUtils.getStringResource(R.string.invalid_gstin_text)),
-                    snippetDesign = SnippetDesign(
+                    design = SnippetDesign(
                         background = RColor.ALERTCONTAINER
                     ),
                     modifier = Modifier.fillMaxWidth()
@@ -258,11 +258,11 @@ internal fun TextFieldComponent(
     }
 
     RTextField(
-        text = text.value,
+        value = text.value,
         modifier = Modifier.fillMaxWidth(),
         label = label,
         placeholder = label,
-        error = if (showError) rule?.validationError else null,
+        supportingText = if (showError) rule?.validationError else null,
         keyboardOptions = when (type) {
             GstDetailFieldType.EMAIL -> {
                 KeyboardOptions(
@@ -302,7 +302,7 @@ internal fun TextFieldComponent(
                 // text, spaces included.
                 dispatch(
                     GstDetailScreenActions.UpdateNewGstFieldValue(
-                        text = text.value.trim(),
+                        value = text.value.trim(),
                         type = type
                     )
                 )
@@ -310,9 +310,9 @@ internal fun TextFieldComponent(
             error.value = !isInputDataValid(text.value, rule?.rule)
             if (!error.value && text.value.isNotEmpty()) {
                 // Empty text always goes to the error branch, whatever the rule.
-                dispatch(GstDetailScreenActions.RemoveFieldFromErrorState(type = type))
+                dispatch(GstDetailScreenActions.RemoveFieldFromErrorState(item = type))
             } else {
-                dispatch(GstDetailScreenActions.AddFieldToErrorState(type = type))
+                dispatch(GstDetailScreenActions.AddFieldToErrorState(item = type))
             }
         },
         keyboardActions = if (isDone) {

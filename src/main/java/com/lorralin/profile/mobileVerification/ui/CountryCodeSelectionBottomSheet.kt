@@ -60,21 +60,19 @@ fun CountryCodeSelectionBottomSheet(
         rememberModalBottomSheetState(true)
     if (show) {
         RModalBottomSheetV2(
-            bottomSheetState = bottomSheetState,
-            dataProperties = BottomSheetDataPropertiesV2(
+            sheetState = bottomSheetState,
+            bottomSheetData = BottomSheetDataPropertiesV2(
                 header = BottomSheetDataPropertiesV2.Header(
-                    headerTitle = AppUtils.getStringResource(R.string.select_country),
+                    title = AppUtils.getStringResource(R.string.select_country),
                 ),
                 null
             ),
-            designProperties = BottomSheetDesign(
+            design = BottomSheetDesign(
                 titleStyle = TitleStyle.STANDARD,
-                isCloseIconVisible = true,
-                isBackIconVisible = false,
-                isDismissible = true,
-                isDraggable = false
+                isCloseEnabled = true,
+                isNavigationEnabled = false,
             ),
-            sheetAction = {
+            onClick = {
                 when (it) {
                     is BottomSheetAction.BottomSheetCloseTap -> {
                         // The close icon and a dismiss request both go through the same close
@@ -99,7 +97,7 @@ fun CountryCodeSelectionBottomSheet(
                 // Every text change is sent as FilterCountryList. The filtered result comes back
                 // in as data.
                 BottomSheetSearchView(AppUtils.getStringResource(R.string.search_country), data, onQueryChange = {
-                    dispatch(MobileVerificationActions.FilterCountryList(query = it))
+                    dispatch(MobileVerificationActions.FilterCountryList(prefix = it))
                 })
                 Divider()
                 // With an empty list no rows are drawn. The search view shows its no-data message
@@ -131,7 +129,7 @@ private suspend fun CloseSheet(
         // invokeOnCompletion also runs if hide is cancelled. This check keeps a sheet that is
         // still on screen from being reported as closed.
         if (!bottomSheetState.isVisible) {
-            dispatch(MobileVerificationActions.OpenCountryCodeBottomSheet(shouldOpen = false))
+            dispatch(MobileVerificationActions.OpenCountryCodeBottomSheet(showSheet = false))
             // Clearing the filter here means the full list is back the next time the sheet opens.
             dispatch(MobileVerificationActions.ResetFilterCountryList)
         }
@@ -149,16 +147,16 @@ private fun BottomSheetSearchView(
     val searchQuery = remember { mutableStateOf("") }
     val searchInputFieldDataProperties = SearchInputFieldDataProperties(
         hint = countryHint,
-        displayText = searchQuery.value,
-        noResultFound = countryList.isNullOrEmpty(),
+        value = searchQuery.value,
+        isNoResultFound = countryList.isNullOrEmpty(),
         errorMessageData = ErrorMessageData(stringResource(R.string.no_data_available), ""),
-        searchFieldIcons = SearchIcons(search = R.drawable.search),
+        searchFieldIcons = SearchIcons(leadingIcon = R.drawable.search),
     )
 
     RSearchView(
-        hasBackPress = false,
-        padding = 0f,
-        actionProvider = object : ActionProvider {
+        requestFocus = false,
+        statusBarHeight = 0f,
+        provider = object : ActionProvider {
             override fun performedAction(action: CrystalAction) {
                 when (action) {
                     is SearchScreenActionItems.TextInputChangeListenerAction -> {
@@ -177,7 +175,7 @@ private fun BottomSheetSearchView(
                 }
             }
         },
-        searchInputFieldDataProperties = searchInputFieldDataProperties
+        searchData = searchInputFieldDataProperties
     )
 }
 
@@ -195,16 +193,15 @@ private fun ListView(
         list.forEachIndexed { index, item ->
             item {
                 val dataPropertiesList = ListItemDataProperties(
-                    itemPrimaryTitle = item.title,
+                    title = item.title,
                 )
                 RListItem(
                     properties = RowItemDefaults.contentDefaults()
                         .copy(
                             actionType = ActionType.RADIO_ACTION,
                             backgroundColor = RColor.FULLWHITE,
-                            selected = item.isSelected,
-                            showDivider = index != list.lastIndex,
-                            radioTopPadding = 16.dp,
+                            isActionSelected = item.isSelected,
+                            isDividerEnable = index != list.lastIndex,
                         ),
                     rowType = RowType.SINGLE_INFO,
                     onAction = remember(onItemClick, item) {
@@ -216,7 +213,7 @@ private fun ListView(
                             }
                         }
                     },
-                    dataPropertiesList = dataPropertiesList
+                    dataProperties = dataPropertiesList
                 )
             }
         }

@@ -80,13 +80,12 @@ fun FetchOtpContentView(
 
         RPhoneCodeTextField(
             value = mobileNumber.value,
-            label = AppUtils.getStringResource(R.string.mobile_number_text),
-            hint = AppUtils.getStringResource(R.string.mobile_number_text),
-            showRequiredAsterisk = true,
+            labelText = AppUtils.getStringResource(R.string.mobile_number_text),
+            hintText = AppUtils.getStringResource(R.string.mobile_number_text),
             isError = isValid.value,
-            phoneCodePrefixText = AppUtils.getStringResource(R.string.country_code_text),
-            phoneCode = displayPhoneCode,
-            onPhoneCodeClick = if (showCountryCodePicker) {
+            customLabelText = AppUtils.getStringResource(R.string.country_code_text),
+            customText = displayPhoneCode,
+            onCustomClick = if (showCountryCodePicker) {
                 {
                     dispatch(MobileVerificationActions.OpenCountryCodeBottomSheet(true))
                 }
@@ -94,13 +93,13 @@ fun FetchOtpContentView(
                 // With the picker hidden, the phone code field has no click handler.
                 null
             },
-            errorText = if (errorText.value.isNotEmpty()) errorText.value else null,
+            leftSupportingText = if (errorText.value.isNotEmpty()) errorText.value else null,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Done,
             ),
-            showEditOnPhoneCodeField = showCountryCodePicker,
-            onValueChange = { newValue ->
+            codeSelectionEnabled = showCountryCodePicker,
+            onValueChanged = { newValue ->
                 if (newValue != mobileNumber.value) {
                     mobileNumber.value = newValue
                 }

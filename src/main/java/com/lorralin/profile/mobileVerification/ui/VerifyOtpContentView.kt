@@ -45,23 +45,23 @@ fun VerifyOtpContentView(
     ) {
         OTPVerificationBottomSheetComponent(
             dataProperties = OTPVerificationDataProperties(
-                mobNumberString = AppUtils.getStringResource(
+                title = AppUtils.getStringResource(
                     R.string.mob_otp_sent_to,
                     mobileNumber
                 ),
-                otpHintString = AppUtils.getStringResource(R.string.otp_hint),
+                otpHint = AppUtils.getStringResource(R.string.otp_hint),
                 otpValue = otpState.value,
-                errorText = AppUtils.getStringResource(
+                errorString = AppUtils.getStringResource(
                     if (otpState.value.isEmpty())
                         R.string.invalid_otp_text_err
                     else
                         R.string.invalid_otp_text
                 ),
                 isError = errorState.value,
-                verifyButtonText = AppUtils.getStringResource(R.string.text_verify)
+                buttonText = AppUtils.getStringResource(R.string.text_verify)
             ),
             isVerificationInProgress = isVerificationInProgress,
-            onEvent = remember(otpState, errorState, onOtpValueChange, dispatch, phoneCode, mobileNumber) {
+            actions = remember(otpState, errorState, onOtpValueChange, dispatch, phoneCode, mobileNumber) {
                 { actions: OTPVerificationActions ->
                     if (actions is OTPVerificationActions.OnOTPValueChanged) {
                         otpState.value = actions.otpValue

@@ -58,10 +58,9 @@ fun GarveVoItem(
                 if (contextIds.isNotEmpty()) {
                     GarveVoHelper.loadAd(
                         adImageView = adView,
-                        contextId = *formattedIds,
-                        isFetchSingle = true,
+                        contextIds = formattedIds,
                         // Set cohort json
-                        cohortJson = cohortJson
+                        searchContext = cohortJson
                     )
 
                     // Track the first ad rendered on the screen

@@ -184,11 +184,11 @@ public fun ProfileDetailsScreen(
     // showBookingProfileSheet says.
     state.bookingProfileData?.let { bookingProfileData ->
         BookingProfileBottomSheet(
-            isVisible = state.bottomSheetState.showBookingProfileSheet,
+            showBottomSheet = state.bottomSheetState.showBookingProfileSheet,
             bookingProfileData = bookingProfileData,
-            selectedItem = selectedItem,
+            isSelectedItem = selectedItem,
             dispatch = dispatch,
-            onItemSelect = { value ->
+            onSelect = { value ->
                 val userPreference = value == BookingProfileSelectedItem.WOMEN_SELECTED
                 dispatch(ProfileAnalyticActions.UserOptsForWomenFunnel(userPreference))
                 dispatch(ProfileScreenAction.RefreshUiList)
@@ -252,17 +252,17 @@ private fun AppRatingBottomSheet(
     // The title lives only while this sheet is composed. AppRatingContent can change it, and the
     // header follows it. It resets to the resource string once sheetType stops being APP_RATING.
     var title by remember { mutableStateOf(AppUtils.getStringResource(com.lorralin.core.resource.R.string.rating_title_v2)) }
-    ProfileBaseBottomsheet(visibility = state.bottomSheetState.appRating.showSheet,
-        content = {
+    ProfileBaseBottomsheet(isVisible = state.bottomSheetState.appRating.showSheet,
+        sheetContent = {
             AppRatingContent(
                 pTitle = title,
                 onTitleChange = { title = it },
                 dispatch = dispatch, context = context, coroutineScope = coroutineScope,
             )
         },
-        dataProperties = getDataProperties(currentTitle = title),
+        dataProperties = getDataProperties(title = title),
         onDismiss = {
-            dispatch(ProfileScreenAction.DismissAppRating)
+            dispatch(ProfileScreenAction.UpdateAppRatingPreference(false, ProfilePref.APP_RATING))
         })
 }
 
@@ -280,7 +280,7 @@ private fun CountrySelectionBottomSheet(
         showCountrySelector,
         getPreferenceList(PreferenceType.COUNTRY),
         isConfirmEnabled,
-        onAction = dispatch,
+        dispatch = dispatch,
     )
 }
 
@@ -295,7 +295,7 @@ private fun CurrencySelectionBottomSheet(
         PreferenceType.CURRENCY,
         showCurrencySelector,
         getPreferenceList(PreferenceType.CURRENCY),
-        onAction = dispatch,
+        dispatch = dispatch,
     )
 }
 
@@ -312,7 +312,7 @@ internal fun LanguageSelectionBottomSheet(
         showLanguageSelector,
         getPreferenceList(PreferenceType.LANGUAGE),
         isConfirmEnabled,
-        onAction = dispatch,
+        dispatch = dispatch,
     )
 }
 
@@ -324,15 +324,15 @@ internal fun HelpBottomSheet(
 ) {
     // Visibility comes from appRating.showSheet, the same flag the rating sheet uses; sheetType
     // alone picks which of the two is shown.
-    ProfileBaseBottomsheet(visibility = state.bottomSheetState.appRating.showSheet,
-        content = {
+    ProfileBaseBottomsheet(isVisible = state.bottomSheetState.appRating.showSheet,
+        sheetContent = {
             HelpContent(
                 coroutineScope, dispatch
             )
         },
-        dataProperties = getDataProperties(currentTitle = AppUtils.getStringResource(com.lorralin.core.resource.R.string.help)),
+        dataProperties = getDataProperties(title = AppUtils.getStringResource(com.lorralin.core.resource.R.string.help)),
         onDismiss = {
-            dispatch(ProfileScreenAction.DismissHelp)
+            dispatch(ProfileScreenAction.UpdateAppRatingPreference(false, ProfilePref.HELP))
         })
 }
 

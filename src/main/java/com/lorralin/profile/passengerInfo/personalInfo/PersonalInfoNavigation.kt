@@ -58,7 +58,7 @@ fun PersonalInfoNavigation(
                         else -> {}
                     }
                 }
-                PaxInfoBaseBottomSheet(state = screenState.value, dispatch = dispatch, title = screenState.value.bottomSheetState.bottomSheetTitle, primaryActionLabel = screenState.value.bottomSheetState.bottomSheetPrimaryAction, secondaryActionLabel = screenState.value.bottomSheetState.bottomSheetSecondaryAction) {
+                PaxInfoBaseBottomSheet(state = screenState.value, dispatch = dispatch, title = screenState.value.bottomSheetState.bottomSheetTitle, subtitle = screenState.value.bottomSheetState.bottomSheetPrimaryAction, description = screenState.value.bottomSheetState.bottomSheetSecondaryAction) {
 
                 }
             }

@@ -2,6 +2,7 @@ package com.lorralin.seatselect.domain.reducers
 
 import com.alrovex.flywheel.Action
 import com.alrovex.flywheel.utilities.name
+import com.lorralin.core.utils.L
 import com.lorralin.seatselect.entities.actions.SeatSelectScreenAction
 import com.lorralin.seatselect.entities.states.SeatSelectScreenState
 
@@ -15,7 +16,7 @@ internal val seatSelectScreenReducer: (Action, SeatSelectScreenState) -> SeatSel
         if (action is SeatSelectScreenAction) {
             // Every screen action is logged under SS_REDUCER, including ones that reach the empty
             // else branch.
-            log("SS_REDUCER", action.name())
+            L.d("SS_REDUCER", action.name())
             when (action) {
                 is SeatSelectScreenAction.UpdateSeatSelectInputAction -> {
                     state = state.copy(
@@ -65,7 +66,7 @@ internal val seatSelectScreenReducer: (Action, SeatSelectScreenState) -> SeatSel
 
                 is SeatSelectScreenAction.UpdateSeatDataAction -> {
                     state = state.copy(
-                        seatData = action.items
+                        items = action.items
                     )
                 }
 

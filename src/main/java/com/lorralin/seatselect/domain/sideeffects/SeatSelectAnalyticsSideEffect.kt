@@ -90,21 +90,21 @@ class SeatSelectAnalyticsSideEffect(
                         // A package counts as pilgrimage only when its id is above zero and the
                         // feature flag is on; otherwise route values are used for name, id and
                         // category.
-                        val isPilgrimage = packageInfo.getId() > 0 && featureConfig.isPilgrimagePackageEnabled
+                        val isPilgrimage = packageInfo.id > 0 && featureConfig.isPilgrimagePackageEnabled
                         val productEventBundle = Bundle().apply {
                             putString(
                                 "name",
                                 if (isPilgrimage) {
                                     // A 2-night, 3-day package from A to B is named "A/B/2N3D"; a
                                     // plain route is named "A - B".
-                                    sourceCity + "/" + destinationCity + "/" + packageInfo.getNight() + "N" + packageInfo.getDay() + "D"
+                                    sourceCity + "/" + destinationCity + "/" + packageInfo.night + "N" + packageInfo.day + "D"
                                 } else {
                                     "$sourceCity - $destinationCity"
                                 }
                             )
                             putString(
                                 "id",
-                                if (isPilgrimage) packageInfo.getId().toString() else routeId
+                                if (isPilgrimage) packageInfo.id.toString() else routeId
                             )
                             putString(
                                 "price",

@@ -39,7 +39,7 @@ internal class SeatSelectPricePloySideEffect(
                     // an icon unless some basic fare equals -1.
                     items[-1f] = SeatSelectScreenState.PricePloyItemState(
                         id = -1f,
-                        title = resourceRepository.getString(R.string.all_text),
+                        primaryPrice = resourceRepository.getString(R.string.all_text),
                         selected = true
                     )
                     seatDataResponse.originalFares.forEachIndexed { index, fare ->
@@ -55,8 +55,8 @@ internal class SeatSelectPricePloySideEffect(
                             }
                         val ployState = SeatSelectScreenState.PricePloyItemState(
                             id = fare,
-                            title = discountedFare ?: title,
-                            subTitle = if (discountedFare != null) title else null
+                            primaryPrice = discountedFare ?: title,
+                            secondaryPrice = if (discountedFare != null) title else null
                         )
 
                         // Items are keyed by fare, so a repeated fare replaces the earlier entry.
@@ -73,7 +73,7 @@ internal class SeatSelectPricePloySideEffect(
                 scope.launch {
                     val state = awaitState()
 
-                    val newPloyItems = state.pricePloyItems.toMutableMap()
+                    val newPloyItems = state.pricePloyItems.orEmpty().toMutableMap()
                     val updatedPloyItems = newPloyItems.mapValues {
                         val value = it.value
                         value.copy(selected = action.id == value.id)
@@ -81,7 +81,7 @@ internal class SeatSelectPricePloySideEffect(
                     dispatch(SeatSelectScreenAction.UpdatePricePloyItemsAction(updatedPloyItems))
 
                     //update seat items
-                    val newSeatItems = state.items.toMutableMap()
+                    val newSeatItems = state.items.orEmpty().toMutableMap()
                     // Every seat in seatResponseItems must have a SeatItemState in items, or the
                     // !! or the cast throws.
                     checkNotNull(state.seatResponseItems).forEach { (seatNumber, response) ->
@@ -93,7 +93,7 @@ internal class SeatSelectPricePloySideEffect(
                                 null
                             }
                         newSeatItems[seatNumber] = item.copy(
-                            pricePloyIcon = pricePloyIcon
+                            pricePloyDrawable = pricePloyIcon
                         )
                     }
                     // This UpdateSeatDataAction is also handled by this side effect, so the ploy

@@ -58,7 +58,7 @@ class PricePloyItemModel private constructor(
                 chipPricePloy.apply {
                     setTextColor(ContextCompat.getColor(context, R.color.charcoal_grey))
                     setChipBackgroundColorResource(R.color.white)
-                    chipStrokeWidth = 1.toPx()
+                    chipStrokeWidth = 1f.toPx()
                 }
             }
 
@@ -76,12 +76,12 @@ class PricePloyItemModel private constructor(
 
             chipPricePloy.setOnClickListener {
                 // The lambda reads state when tapped, so it sends the holder's current item.
-                dispatchAction?.invoke(SeatSelectScreenAction.PricePloySelectedAction(state))
+                dispatchAction?.invoke(SeatSelectScreenAction.SelectPricePloyItemAction(state.id as Float))
             }
             // Keep the chip at least 48dp for touch exploration
             if (AccessibilityHelper.isTouchExplorationEnabled) {
-                chipPricePloy.minHeight = Utils.dp2px(48).toInt()
-                chipPricePloy.minWidth = Utils.dp2px(48).toInt()
+                chipPricePloy.minHeight = Utils.dp2px(48f).toInt()
+                chipPricePloy.minWidth = Utils.dp2px(48f).toInt()
             }
         }
     }

@@ -113,10 +113,10 @@ class AirportTransferCustomerInfoActivity :
             // only a toast is shown and no booking data is written.
             if (additionalInfo != null && additionalInfo.isNotEmpty() && passengers != null && passengers.isNotEmpty()) {
                 CustInfoData(passengers).apply {
-                    setEmailOptin(false)
-                    setOptInForWhatsApp(isWhatsAppConsentSelected())
-                    setAddonSelected(false)
-                    setRefundInsuranceSelected(false)
+                    isEmailOptin = false
+                    isOptInForWhatsApp = isWhatsAppConsentSelected()
+                    isAddonSelected = false
+                    isRefundInsuranceSelected = false
                 }.also { data ->
                     val paymentFlowIntent = PaymentBaseActivity.getPaymentIntent(this@AirportTransferCustomerInfoActivity)
                     val extras = Bundle().apply {
@@ -161,10 +161,10 @@ class AirportTransferCustomerInfoActivity :
                     for (i in 0 until pxCount) {
                         // Every seat is priced at minFare for both fare and baseFare, whatever the
                         // adult and child split.
-                        seatListData.add(SeatData().apply { fare = customerInfoViewModel.fareDetails.minFare.toFloat() })
+                        seatListData.add(SeatData().apply { fare = customerInfoViewModel.getFareDetails().minFare.toFloat() })
                     }
                     seatListData.forEachIndexed { index, seat ->
-                        seat.baseFare = customerInfoViewModel.fareDetails.minFare.toFloat()
+                        seat.baseFare = customerInfoViewModel.getFareDetails().minFare.toFloat()
                         // Seat ids are 1-based, so three seats get the ids "1", "2" and "3".
                         seat.id = (index + 1).toString()
                     }
@@ -203,10 +203,10 @@ class AirportTransferCustomerInfoActivity :
         // This runs on every response emission and re-inflates both input views each time.
         customerInfoViewModel.mpaxResponse.observe(this) { mPaxResponse ->
             //setTrainDetails
-            binding.pageTitleTV.text = customerInfoViewModel.fareDetails.travelName
+            binding.pageTitleTV.text = customerInfoViewModel.getFareDetails().travelName
             binding.pageSubTitleTV.text = getString(R.string.confirm_details)
 
-            val customerDoj = customerInfoViewModel.getDOJ()
+            val customerDoj = customerInfoViewModel.DOJ
             if (customerInfoViewModel.isRoundTrip()) {
                 val returnDoj = DateOfJourneyData(
                     customerDoj.dayOfMonth, customerDoj.month,
@@ -225,13 +225,13 @@ class AirportTransferCustomerInfoActivity :
                 binding.roundTripInfo.text = String.format(getString(R.string.round_trip_info), customerDoj.getDateOfJourney(4))
                 binding.fareDescriptionTV.text = buildString {
                     ActivityDetailsUtils.appendCurrencySymbol(this, ' ')
-                    append(customerInfoViewModel.fareDetails.roundTrpAdultFare)
+                    append(customerInfoViewModel.getFareDetails().roundTrpAdultFare)
                     append(getString(R.string.adult))
                     append(" | ")
                     append(App.getAppCurrencyUnicode())
                     append(' ')
 
-                    append(customerInfoViewModel.fareDetails.roundTrpChildFare)
+                    append(customerInfoViewModel.getFareDetails().roundTrpChildFare)
                     append(getString(R.string.child))
                 }
             } else {
@@ -240,12 +240,12 @@ class AirportTransferCustomerInfoActivity :
                 binding.roundTripInfo.isVisible = false
                 binding.fareDescriptionTV.text = buildString {
                     ActivityDetailsUtils.appendCurrencySymbol(this, ' ')
-                    append(customerInfoViewModel.fareDetails.maxFare)
+                    append(customerInfoViewModel.getFareDetails().maxFare)
                     append(getString(R.string.adult))
                     append(" | ")
                     append(App.getAppCurrencyUnicode())
                     append(' ')
-                    append(customerInfoViewModel.fareDetails.childFare)
+                    append(customerInfoViewModel.getFareDetails().childFare)
                     append(getString(R.string.child))
                 }
             }
@@ -254,7 +254,7 @@ class AirportTransferCustomerInfoActivity :
             // A null response, passengerInfo or contactInfo throws here.
             binding.passengerCountView.root.inflateUi(
                 mPaxResponse?.passengerInfo!!.toList(), this,
-                this, customerInfoViewModel.fareDetails.maxSeatsUserCanSelect
+                this, customerInfoViewModel.getFareDetails().maxSeatsUserCanSelect
             )
             binding.passengerDetailView.root.inflateUi(mPaxResponse!!.contactInfo!!.toList(), this)
 
@@ -324,7 +324,7 @@ class AirportTransferCustomerInfoActivity :
         var isValueIncreased = false
         // At the seat maximum the fare is left unchanged and false is returned, so the selector
         // does not raise its count.
-        if (customerInfoViewModel.ifSeatCountLessThanMax) {
+        if (customerInfoViewModel.getIfSeatCountLessThanMax()) {
             isValueIncreased = true
             customerInfoViewModel.calculateFareChangeOnSeatSelectionChange(idType, true)
         }

@@ -663,4 +663,79 @@ public class VelreNiaScreenEvents {
                 doj);
     }
 
+
+    /** Geofences of a ticket were registered. */
+    public void sendGeoFenceRegisterEvents() {
+        AnalyticsEngine.Companion.getInstance().pushEvent("geoFenceRegister");
+    }
+
+    /** A registered geofence reported an entry or exit. */
+    public void sendGeoFenceRecieverEvents() {
+        AnalyticsEngine.Companion.getInstance().pushEvent("geoFenceReceive");
+    }
+
+    public void sendGeoFenceYbRegisterEvents(String type, String status, String ticketNo) {
+        pushGeoFenceYbEvent("geoFenceYbRegister", type, status, ticketNo);
+    }
+
+    public void sendGeoFenceYbReceiveEventsBp(String type, String status, String ticketNo) {
+        pushGeoFenceYbEvent("geoFenceYbReceiveBp", type, status, ticketNo);
+    }
+
+    public void sendGeoFenceYbReceiveEventsDp(String type, String status, String ticketNo) {
+        pushGeoFenceYbEvent("geoFenceYbReceiveDp", type, status, ticketNo);
+    }
+
+    public void sendGeoFenceYbReceiveEventsRs(String type, String status, String ticketNo) {
+        pushGeoFenceYbEvent("geoFenceYbReceiveRs", type, status, ticketNo);
+    }
+
+    public void sendGeoFenceYbReceiveEventsCstm(String type, String status, String ticketNo) {
+        pushGeoFenceYbEvent("geoFenceYbReceiveCstm", type, status, ticketNo);
+    }
+
+    public void sendGeoFenceGaRegisterEvents(String type, String ticketNo) {
+        pushGeoFenceGaEvent("Register", type, ticketNo);
+    }
+
+    public void sendGeoFenceGaReceiveEventsBp(String type, String ticketNo) {
+        pushGeoFenceGaEvent("Receive BP", type, ticketNo);
+    }
+
+    public void sendGeoFenceGaReceiveEventsDp(String type, String ticketNo) {
+        pushGeoFenceGaEvent("Receive DP", type, ticketNo);
+    }
+
+    public void sendGeoFenceGaReceiveEventsRs(String type, String ticketNo) {
+        pushGeoFenceGaEvent("Receive Rest Stop", type, ticketNo);
+    }
+
+    public void sendGeoFenceGaReceiveEventsCstm(String type, String ticketNo) {
+        pushGeoFenceGaEvent("Receive Custom Point", type, ticketNo);
+    }
+
+    /** Whether the location needed for geofences was available ("Available" / "Not Available"). */
+    public void sendGeoFenceGaLocationEvents(String status, String ticketNo) {
+        pushGeoFenceGaEvent("Location", status, ticketNo);
+    }
+
+    public void sendGeoFenceGaFailureEvent(String message, String ticketNo) {
+        pushGeoFenceGaEvent("Failure", message, ticketNo);
+    }
+
+    private void pushGeoFenceYbEvent(String eventName, String type, String status, String ticketNo) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("type", type);
+        map.put("status", status);
+        map.put("ticketNo", ticketNo);
+        AnalyticsEngine.Companion.getInstance().pushEvent(eventName, map);
+    }
+
+    private void pushGeoFenceGaEvent(String action, String type, String ticketNo) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("category", "GeoFence");
+        map.put("action", action + " " + type);
+        map.put("label", ticketNo);
+        AnalyticsEngine.Companion.getInstance().pushEvent(BusScreenEvents.getGENERIC_EVENT_NAME(), map);
+    }
 }

@@ -273,6 +273,10 @@ class BusPassGaEvents {
         AnalyticsEngine.getInstance().pushEvent("pass_redemeption_changeseat_view")
     }
 
+    fun sendBusPassRedemptionChangeBpDpClick() {
+        AnalyticsEngine.getInstance().pushEvent("pass_redemeption_changebpdp_click")
+    }
+
     fun sendBusPassVideoScreenLoadEvent() {
         AnalyticsEngine.getInstance().pushEvent("pass_video_start")
     }

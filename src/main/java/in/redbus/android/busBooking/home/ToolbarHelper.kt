@@ -714,7 +714,7 @@ class ToolbarHelper {
         }
         // The listener gets every view and layout param it resizes or hides as the app bar offset
         // changes.
-        val setUPListener=SetUpHomeToolbarListener(
+        val setUPListener=HomeToolbarOffsetListener(
             sourceText,
             destinationText,
             dateText,

@@ -143,7 +143,7 @@ class DetailResumeSessionImpl : DetailResumeSession {
                 this.citizenof = passenger.citizenof
                 // Each passenger must have a non-null paxList. Its entries are copied into a map
                 // owned by the session detail rather than sharing the passenger's map.
-                paxList?.putAll(passenger.paxList!!)
+                (paxList as MutableMap<String, String>?)?.putAll(passenger.paxList!!)
                     ?: run {
                         paxList = HashMap<String, String>().apply { putAll(passenger.paxList!!) }
                     }
@@ -219,7 +219,7 @@ class DetailResumeSessionImpl : DetailResumeSession {
                 val passengers = ArrayList<Passenger>()
                 // A CUSTOMER_DETAILS session must carry pInfo with a non-null pInfoDetails list,
                 // or this throws.
-                for (pInfoDetail in rbSessionModel.pInfo!!.pInfoDetails!!) {
+                for (pInfoDetail in rbSessionModel.pInfo!!.pInfoDetails!!.requireNoNulls()) {
                     passengers.add(Passenger().apply {
                         isDetailsValid = pInfoDetail.isDetailsValid
                         setIsPrimaryPassenger(pInfoDetail.isPrimaryPassenger)
@@ -309,12 +309,12 @@ class DetailResumeSessionImpl : DetailResumeSession {
     override fun createBookingDataStore(orderDetails: OrderDetails): BusCreateOrderResponse {
         val bookingDataStore = BookingDataStore.getInstance()
         val trips: OrderDetails.Trips = orderDetails.trips[0] as OrderDetails.Trips
-        val sourceCity = CityData(trips.getSourceid().toLong(), trips.getSourcecity())
-        val destCity = CityData(trips.getDestinationid().toLong(), trips.getDestinationcity())
+        val sourceCity = CityData(trips.sourceid.toLong(), trips.sourcecity)
+        val destCity = CityData(trips.destinationid.toLong(), trips.destinationcity)
         // dateofjourney must contain a 'T'. Only the part before it is kept and parsed as
         // yyyy-MM-dd.
-        val doj: String = trips.getDateofjourney()
-            .substring(0, trips.getDateofjourney().indexOf("T"))
+        val doj: String = trips.dateofjourney
+            .substring(0, trips.dateofjourney.indexOf("T"))
         val dateOfJourneyData = DateOfJourneyData()
         try {
             val date = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(doj)
@@ -341,23 +341,23 @@ class DetailResumeSessionImpl : DetailResumeSession {
         bookingDataStore.destCity = destCity
         bookingDataStore.dateOfJourneyData = dateOfJourneyData
         val busData: BusData = BusData()
-        busData.travelsName = trips.getTravelsname()
-        busData.routeId = trips.getRouteid().toInt()
+        busData.travelsName = trips.travelsname
+        busData.routeId = trips.routeid.toInt()
         busData.src = sourceCity.name
         busData.dst = destCity.name
-        busData.operatorId = trips.getOperatorid().toInt()
-        busData.busTravel = trips.getBustype()
-        busData.packageInfo = trips.getPackageInfo()
-        busData.tripRoute = if(orderDetails.getItineraryData() == null) null else orderDetails.getItineraryData().getTripRoute()
-        if (trips.getDpdetails() != null) {
-            busData.arrivalTime = convertIsoToDisplayDateTime(trips.getDpdetails().getTime())
+        busData.operatorId = trips.operatorid.toInt()
+        busData.busTravel = trips.bustype
+        busData.packageInfo = trips.packageInfo
+        busData.tripRoute = if(orderDetails.itineraryData == null) null else orderDetails.itineraryData.getTripRoute()
+        if (trips.dpdetails != null) {
+            busData.arrivalTime = convertIsoToDisplayDateTime(trips.dpdetails.time)
         }
-        if (trips.getBpdetails() != null) {
-            busData.departureTime = convertIsoToDisplayDateTime(trips.getBpdetails().getTime())
+        if (trips.bpdetails != null) {
+            busData.departureTime = convertIsoToDisplayDateTime(trips.bpdetails.time)
         }
         bookingDataStore.setSelectedBus(busData)
         val seatData = ArrayList<SeatData>()
-        for (seat: String in trips.getSelectedseats()) {
+        for (seat: String in trips.selectedseats) {
             val seatData1: SeatData = SeatData()
             seatData1.id = seat
             seatData1.fareBreakUp = FareBreakUp()
@@ -367,31 +367,31 @@ class DetailResumeSessionImpl : DetailResumeSession {
         val boardingPoint: BoardingPointData = BoardingPointData()
         // The order must include boarding point details. Unlike the dropping point, they are read
         // without a null check.
-        val bpdetails = trips.getBpdetails()
-        boardingPoint.boardingPointId = bpdetails.getId().toInt()
-        boardingPoint.name = bpdetails.getName()
-        boardingPoint.vbpname = bpdetails.getName()
-        boardingPoint.timeInString = `in`.redbus.android.util.DateUtils.getTimeFromDate(bpdetails.getReportingtime())
+        val bpdetails = trips.bpdetails
+        boardingPoint.boardingPointId = bpdetails.id!!.toInt()
+        boardingPoint.name = bpdetails.name
+        boardingPoint.vbpname = bpdetails.name
+        boardingPoint.timeInString = `in`.redbus.android.util.DateUtils.getTimeFromDate(bpdetails.reportingtime)
         bookingDataStore.setBoardingPoint(boardingPoint)
 
-        if (trips.getDpdetails() != null) {
+        if (trips.dpdetails != null) {
             val droppingPoint: BoardingPointData = BoardingPointData()
-            val dpdetails = trips.getDpdetails()
-            droppingPoint.boardingPointId = dpdetails.getId().toInt()
-            droppingPoint.name = dpdetails.getName()
-            droppingPoint.vbpname = dpdetails.getName()
+            val dpdetails = trips.dpdetails
+            droppingPoint.boardingPointId = dpdetails.id!!.toInt()
+            droppingPoint.name = dpdetails.name
+            droppingPoint.vbpname = dpdetails.name
             bookingDataStore.setDroppingPoint(droppingPoint)
         }
 
         val passengerDatas = ArrayList<Passenger>()
         // Passenger i gets seat i, so there must be at least as many selected seats as passengers.
         // The first passenger is made primary and every passenger is marked valid.
-        for (i in 0 until trips.getPaxlist().size) {
+        for (i in 0 until trips.paxlist.size) {
             val passenger: Passenger = Passenger()
             if (i == 0) passenger.setIsPrimaryPassenger(true)
             passenger.setDetailsValid(true)
             passenger.setSeatNumber(seatData[i].id)
-            val paxlist: OrderDetails.Mpaxlist = trips.getPaxlist().get(i).getMpaxlist()
+            val paxlist: OrderDetails.Mpaxlist = trips.paxlist.get(i).mpaxlist!!
             // paxList keys are the @SerializedName values of Mpaxlist fields, and values are their
             // toString(). Fields without the annotation or with a null value are left out.
             val fieldss = OrderDetails.Mpaxlist::class.java.getDeclaredFields()
@@ -415,46 +415,46 @@ class DetailResumeSessionImpl : DetailResumeSession {
         }
         BookingDataStore.getInstance().setPassengerDatas(passengerDatas)
 
-        val farebreakup: com.lorralin.core.entities.orderdetails.FareBreakUp = orderDetails.getFarebreakup()
+        val farebreakup: com.lorralin.core.entities.orderdetails.FareBreakUp = orderDetails.farebreakup
         val fareBreakUp = com.lorralin.core.entities.orderdetails.FareBreakUp()
 
         // Each onward entry is copied field by field into new objects, so the returned breakup
         // shares no Onward or Value instance with orderDetails.
         val onwards = ArrayList<OrderDetails.Onward>()
-        for (onward: OrderDetails.Onward in farebreakup.getOnward()) {
+        for (onward: OrderDetails.Onward in farebreakup.Onward) {
             val onward1: OrderDetails.Onward = OrderDetails.Onward()
-            onward1.displayname = onward.getDisplayname()
-            onward1.type = onward.getType()
+            onward1.displayname = onward.displayname
+            onward1.type = onward.type
             val value: OrderDetails.Value = OrderDetails.Value()
-            value.amount = onward.getValue().getAmount()
-            value.currencytype = onward.getValue().getCurrencytype()
+            value.amount = onward.value.amount
+            value.currencytype = onward.value.currencytype
             onward1.value = value
             onwards.add(onward1)
         }
-        fareBreakUp.onward = onwards
+        fareBreakUp.Onward = onwards
 
-        val totalTripFare1 = farebreakup.getTotalTripFare()
+        val totalTripFare1 = farebreakup.TotalTripFare
         val totalTripFare: TotalTripFare = TotalTripFare()
         totalTripFare.amount = totalTripFare1?.amount
         totalTripFare.currencyType = totalTripFare1?.currencyType
-        fareBreakUp.setTotalTripFare(totalTripFare)
+        fareBreakUp.TotalTripFare = totalTripFare
 
 
-        if (farebreakup.getSubractionComponent() != null) {
-            val subractionComponentList = farebreakup.getSubractionComponent()
+        if (farebreakup.SubractionComponent != null) {
+            val subractionComponentList = farebreakup.SubractionComponent
             val subractionComponents = ArrayList<OrderDetails.SubstractionComponent>()
             // Subtraction components get " (-)" appended to their display name. For example,
             // "Discount" becomes "Discount (-)".
             for (i in subractionComponentList!!) {
                 val subractionComponent: OrderDetails.SubstractionComponent = OrderDetails.SubstractionComponent()
-                subractionComponent.setDisplayName(i.getDisplayName() + " (-)")
-                subractionComponent.setType(i.getType())
-                subractionComponent.setValue(i.getValue())
+                subractionComponent.displayName = i.displayName + " (-)"
+                subractionComponent.type = i.type
+                subractionComponent.value = i.value
                 subractionComponents.add(subractionComponent)
             }
-            fareBreakUp.setSubractionComponent(subractionComponents)
+            fareBreakUp.SubractionComponent = subractionComponents
         }
-        return BusCreateOrderResponse(orderDetails.getOrderdetails().getOrderid(), fareBreakUp, null)
+        return BusCreateOrderResponse(orderDetails.orderdetails.orderid, fareBreakUp, null)
     }
 
     companion object {
@@ -531,10 +531,10 @@ class DetailResumeSessionImpl : DetailResumeSession {
             // price lists, the discounted fare is minfr minus the campaign discount and the
             // original is minfr. Without a campaign, the discounted fare is minfr and the original
             // stays 0.
-            if (bus.rbpCampaign != null && bus.rbpCampaign.isValid()) {
-                val campaignDetails = bus.rbpCampaign.cmpgList.get(0)
+            if (bus.rbpCampaign != null && bus.rbpCampaign!!.isValid()) {
+                val campaignDetails = bus.rbpCampaign!!.cmpgList.get(0)
                 if (campaignDetails.getDiscountedPrices() != null && campaignDetails.getOriginalPrices() != null) {
-                    if (bus.fareList != null && bus.fareList.size > 1 && bus.rbpCampaign != null && bus.rbpCampaign.isValid()) discountedFare =
+                    if (bus.fareList != null && bus.fareList.size > 1 && bus.rbpCampaign != null && bus.rbpCampaign!!.isValid()) discountedFare =
                         Collections.min(campaignDetails.discountedPrices).toDouble()
                     else discountedFare = campaignDetails.getDiscountedPrices().get(0).toDouble()
 

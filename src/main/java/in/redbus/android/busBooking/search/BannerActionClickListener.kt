@@ -21,7 +21,7 @@ class BannerActionClickListener(val dialog: PilgrimageBannerDialog, val action: 
 				}
 				dialog.targetFragment?.onActivityResult(dialog.targetRequestCode, Activity.RESULT_OK, intent)
 				// A missing source or city name is logged as an empty string.
-				RBAnalyticsEventDispatcher.getInstance().packageEvents.sendPackageBannerView(dialog.arguments?.getString(PilgrimageBannerDialog.SOURCE_NAME_KEY) ?: "", dialog.arguments?.getString(PilgrimageBannerDialog.CITY_NAME_KEY)
+				RBAnalyticsEventDispatcher.getInstance().packageEvents.sendPackageBannerView(dialog.arguments?.getString(PilgrimageBannerDialog.SOURCE_NAME_KEY) ?: "", dialog.arguments?.getString(PilgrimageBannerDialog.DEST_NAME_KEY)
 						?: "")
 			}
 			1 -> {
@@ -30,18 +30,18 @@ class BannerActionClickListener(val dialog: PilgrimageBannerDialog, val action: 
 					putExtra(PilgrimageBannerDialog.PACKAGE_ID_KEY, dialog.arguments?.getInt(PilgrimageBannerDialog.PACKAGE_ID_KEY))
 				}
 				dialog.targetFragment?.onActivityResult(dialog.targetRequestCode, Activity.RESULT_OK, intent)
-				RBAnalyticsEventDispatcher.getInstance().packageEvents.sendPackageBannerView(dialog.arguments?.getString(PilgrimageBannerDialog.SOURCE_NAME_KEY) ?: "", dialog.arguments?.getString(PilgrimageBannerDialog.CITY_NAME_KEY)
+				RBAnalyticsEventDispatcher.getInstance().packageEvents.sendPackageBannerView(dialog.arguments?.getString(PilgrimageBannerDialog.SOURCE_NAME_KEY) ?: "", dialog.arguments?.getString(PilgrimageBannerDialog.DEST_NAME_KEY)
 						?: "")
 			}
 			// Any action other than 0 or 1 counts as a close and returns no result to the target.
 			2 -> {
 				dialog.dismiss()
-				RBAnalyticsEventDispatcher.getInstance().packageEvents.sendPackageBannerClose(dialog.arguments?.getString(PilgrimageBannerDialog.SOURCE_NAME_KEY) ?: "", dialog.arguments?.getString(PilgrimageBannerDialog.CITY_NAME_KEY)
+				RBAnalyticsEventDispatcher.getInstance().packageEvents.sendPackageBannerClose(dialog.arguments?.getString(PilgrimageBannerDialog.SOURCE_NAME_KEY) ?: "", dialog.arguments?.getString(PilgrimageBannerDialog.DEST_NAME_KEY)
 						?: "")
 			}
 			else -> {
 				dialog.dismiss()
-				RBAnalyticsEventDispatcher.getInstance().packageEvents.sendPackageBannerClose(dialog.arguments?.getString(PilgrimageBannerDialog.SOURCE_NAME_KEY) ?: "", dialog.arguments?.getString(PilgrimageBannerDialog.CITY_NAME_KEY)
+				RBAnalyticsEventDispatcher.getInstance().packageEvents.sendPackageBannerClose(dialog.arguments?.getString(PilgrimageBannerDialog.SOURCE_NAME_KEY) ?: "", dialog.arguments?.getString(PilgrimageBannerDialog.DEST_NAME_KEY)
 						?: "")
 			}
 		}

@@ -70,10 +70,10 @@ fun inflateComposeView(
     oopsView.setContent {
 
         OopsSuggestionScreen(
-            data = responseData,
+            responseData = responseData,
             callback = callback,
             businessUnit = businessUnit,
-            isOopsVisible = isOopsVisible,
+            isSrpInvalidInventory = isOopsVisible,
         )
     }
 }

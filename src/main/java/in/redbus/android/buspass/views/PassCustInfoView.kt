@@ -56,11 +56,11 @@ class PassCustInfoView : FrameLayout {
     fun setupPassDetails() {
         val passOrderDetails = bookingData.getPassOrderDetails()
         // Source and destination are taken from the first trip only.
-        binding.passDetails.sdTv.text = context.getString(R.string.pass_source_to_destination, passOrderDetails?.getTrips()?.get(0)?.getSourcecity(), passOrderDetails?.getTrips()?.get(0)?.getDestinationcity())
+        binding.passDetails.sdTv.text = context.getString(R.string.pass_source_to_destination, passOrderDetails?.trips?.get(0)?.sourcecity, passOrderDetails?.trips?.get(0)?.destinationcity)
         binding.passDetails.journeyDateTv.text = bookingData.getDateOfJourneyData().getDateOfJourney(7)
-        binding.passDetails.rideLeftTv.text = context.resources.getQuantityString(R.plurals.no_rides_left, passOrderDetails?.getPassDetails()?.ridesLeft ?: 0, passOrderDetails?.getPassDetails()?.ridesLeft ?: 0)
+        binding.passDetails.rideLeftTv.text = context.resources.getQuantityString(R.plurals.no_rides_left, passOrderDetails?.passDetails?.ridesLeft ?: 0, passOrderDetails?.passDetails?.ridesLeft ?: 0)
         // The purchase day counts as the first day of validity
-        val expiryDays = (passOrderDetails?.getPassDetails()?.expiryDays ?: 0).let {
+        val expiryDays = (passOrderDetails?.passDetails?.expiryDays ?: 0).let {
             if(it > 0) it - 1 else 0
         }
         // The validity end is the order creation time plus expiryDays minus 1. For example, a
@@ -88,7 +88,7 @@ class PassCustInfoView : FrameLayout {
             }
 
             binding.seatInfo.changeSeatTv.setOnClickListener {
-                RBAnalyticsEventDispatcher.getInstance()?.getBusPassGaEvents()?.sendBusPassRedemptionChangeSeatClick()
+                RBAnalyticsEventDispatcher.getInstance()?.getBusPassGaEvents()?.sendBusPassRedemptionSeatChangeClicked()
                 eventListener?.changeSeatListener()
             }
         }
@@ -111,7 +111,7 @@ class PassCustInfoView : FrameLayout {
     fun multipleBpDpApplicable() : Boolean {
         val whsData = bookingData.getSeatLayoutData()
         // Missing seat layout data counts as multiple, so the change option stays available.
-        return (whsData == null || whsData.getBoardingPoints().size > 1 || whsData.getDroppingPoints().size > 1)
+        return (whsData == null || whsData.boardingPoints.size > 1 || whsData.droppingPoints.size > 1)
     }
 
     interface PassCustInfoEventListener {

@@ -4,8 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * One option of a filter: the key sent to the server, the value shown, whether it is selected,
- * and (for grouped options) the ids it stands for.
+ * One option of a filter: the key sent to the server, the value shown, whether it is selected
+ * (null when the selection was cleared), and (for grouped options) the ids it stands for. A
+ * section row only heads a group of options; a virtual boarding point is shown marked.
  */
 public class Filterable implements Serializable {
 
@@ -13,7 +14,11 @@ public class Filterable implements Serializable {
 
     public String value;
 
-    public boolean isEnabled;
+    public Boolean isEnabled;
+
+    private boolean isSection;
+
+    private boolean isVirtualBp;
 
     private List<String> filterIds;
 
@@ -36,8 +41,33 @@ public class Filterable implements Serializable {
         return value;
     }
 
-    public void setIsEnabled(boolean isEnabled) {
+    public Boolean getIsEnabled() {
+        return isEnabled;
+    }
+
+    public void setIsEnabled(Boolean isEnabled) {
         this.isEnabled = isEnabled;
+    }
+
+    /** Undoes the selection: a selected option becomes unselected and the other way round. */
+    public void revert() {
+        isEnabled = !Boolean.TRUE.equals(isEnabled);
+    }
+
+    public boolean isSection() {
+        return isSection;
+    }
+
+    public void setSection(boolean section) {
+        isSection = section;
+    }
+
+    public boolean isVirtualBp() {
+        return isVirtualBp;
+    }
+
+    public void setVirtualBp(boolean virtualBp) {
+        isVirtualBp = virtualBp;
     }
 
     @Override

@@ -156,6 +156,14 @@ import in.redbus.android.root.ShareLocViaContactNetworkManager;
 import in.redbus.android.root.SplashScreen;
 import in.redbus.android.session.PendingBookingStatusRemainderImpl;
 import in.redbus.android.session.RbSessionNetworkManager;
+import in.redbus.android.busBooking.openTicket.educate.model.OpenTktIntroNetworkManager;
+import in.redbus.android.busBooking.openTicket.educate.presenter.OpenTktIntroPresenter;
+import in.redbus.android.busBooking.openTicket.purchase.model.OpenTktCustInfoNetworkManager;
+import in.redbus.android.busBooking.openTicket.purchase.presenter.OpenTktCustInfoPresenter;
+import in.redbus.android.mvp.presenter.LiveTrackingPresenter;
+import in.redbus.android.myBookings.busBooking.NewVelreNiaActivity;
+import in.redbus.android.myBookings.busBooking.PersonalizedLiveTrackingMinimalManager;
+import in.redbus.android.yourbus.YbRouteNetworkManager;
 import in.redbus.android.session.VoucherReminderSessionManagerImpl;
 import in.redbus.android.sms.BulkSMSDataModel;
 import in.redbus.android.sms.BulkSMSNetworkManager;
@@ -467,6 +475,22 @@ public interface AppComponent {
     void inject(PendingBookingStatusRemainderImpl pendingBookingStatusRemainderImpl);
 
     void inject(RbSessionNetworkManager rbSessionNetworkManager);
+
+    void inject(OpenTktIntroNetworkManager openTktIntroNetworkManager);
+
+    void inject(OpenTktIntroPresenter openTktIntroPresenter);
+
+    void inject(OpenTktCustInfoNetworkManager openTktCustInfoNetworkManager);
+
+    void inject(OpenTktCustInfoPresenter openTktCustInfoPresenter);
+
+    void inject(LiveTrackingPresenter liveTrackingPresenter);
+
+    void inject(PersonalizedLiveTrackingMinimalManager personalizedLiveTrackingMinimalManager);
+
+    void inject(YbRouteNetworkManager ybRouteNetworkManager);
+
+    void inject(NewVelreNiaActivity newVelreNiaActivity);
 
     void inject(VoucherReminderSessionManagerImpl voucherReminderSessionManagerImpl);
 

@@ -510,6 +510,26 @@ import in.redbus.android.session.DetailResumeSessionManager;
 import in.redbus.android.session.PendingBookingStatusRemainderImpl;
 import in.redbus.android.session.PendingBookingStatusRemainderImpl_MembersInjector;
 import in.redbus.android.session.RbSessionNetworkManager;
+import in.redbus.android.busBooking.openTicket.educate.model.OpenTktIntroNetworkManager;
+import in.redbus.android.busBooking.openTicket.educate.presenter.OpenTktIntroPresenter;
+import in.redbus.android.busBooking.openTicket.educate.presenter.OpenTktIntroPresenter_MembersInjector;
+import in.redbus.android.busBooking.openTicket.purchase.model.OpenTktCustInfoNetworkManager;
+import in.redbus.android.busBooking.openTicket.purchase.presenter.OpenTktCustInfoPresenter;
+import in.redbus.android.busBooking.openTicket.purchase.presenter.OpenTktCustInfoPresenter_MembersInjector;
+import in.redbus.android.di.AppModule_ProvideLiveTrackingMininalServiceFactory;
+import in.redbus.android.di.AppModule_ProvideOpenTktCustInfoManagerFactory;
+import in.redbus.android.di.AppModule_ProvideOpenTktNetworkServiceFactory;
+import in.redbus.android.di.AppModule_ProvideYbRouteServiceFactory;
+import in.redbus.android.mvp.presenter.LiveTrackingPresenter;
+import in.redbus.android.mvp.presenter.LiveTrackingPresenter_MembersInjector;
+import in.redbus.android.myBookings.busBooking.LiveTrackingInfoFetcherInterface;
+import in.redbus.android.myBookings.busBooking.NewVelreNiaActivity;
+import in.redbus.android.myBookings.busBooking.NewVelreNiaActivity_MembersInjector;
+import in.redbus.android.myBookings.busBooking.PersonalizedLiveTrackingMinimalManager;
+import in.redbus.android.myBookings.busBooking.PersonalizedLiveTrackingMinimalManager_MembersInjector;
+import in.redbus.android.yourbus.YBRouteService;
+import in.redbus.android.yourbus.YbRouteNetworkManager;
+import in.redbus.android.yourbus.YbRouteNetworkManager_MembersInjector;
 import in.redbus.android.session.RbSessionNetworkManager_MembersInjector;
 import in.redbus.android.session.SessionService;
 import in.redbus.android.session.VoucherReminderSessionManager;
@@ -633,6 +653,10 @@ public final class DaggerAppComponent implements AppComponent {
   public Provider<VelreNiaService> velreNiaServiceProvider;
 
   public Provider<RbSessionNetworkManager> rbSessionNetworkManagerProvider;
+
+  public Provider<YBRouteService> ybRouteServiceProvider;
+
+  public Provider<LiveTrackingInfoFetcherInterface> liveTrackingInfoFetcherProvider;
 
   public Provider paasBaseUrlProvider;
 
@@ -864,6 +888,12 @@ public final class DaggerAppComponent implements AppComponent {
             AppModule_ProvideVelreNiaServiceFactory.create(appModuleParam, retrofitProvider));
     this.rbSessionNetworkManagerProvider =
         DoubleCheck.provider(AppModule_ProvideRbSessionNetworkManagerFactory.create(appModuleParam));
+    this.ybRouteServiceProvider =
+        DoubleCheck.provider(
+            AppModule_ProvideYbRouteServiceFactory.create(appModuleParam, yourBusRetrofitProvider));
+    this.liveTrackingInfoFetcherProvider =
+        DoubleCheck.provider(
+            AppModule_ProvideLiveTrackingMininalServiceFactory.a(appModuleParam, yourBusRetrofitProvider));
     // The PaaS Retrofit has its own base URL. The UPI, LazyPay, PhonePe and PaaS network services
     // are built on it, not on the main Retrofit.
     this.paasBaseUrlProvider =
@@ -1604,6 +1634,55 @@ public final class DaggerAppComponent implements AppComponent {
   public void inject(CardPaymentPresenter cardPaymentPresenter) {
     CardPaymentPresenter_MembersInjector.injectPaymentNetworkManager(
         cardPaymentPresenter, loginNetworkModelProvider.get());
+  }
+
+  @Override
+  public void inject(OpenTktIntroNetworkManager openTktIntroNetworkManager) {}
+
+  @Override
+  public void inject(OpenTktIntroPresenter openTktIntroPresenter) {
+    OpenTktIntroPresenter_MembersInjector.injectOpenTktIntroNetworkManager(
+        openTktIntroPresenter,
+        AppModule_ProvideOpenTktNetworkServiceFactory.provideOpenTktNetworkService(
+            appModule, retrofitProvider.get()));
+  }
+
+  @Override
+  public void inject(OpenTktCustInfoNetworkManager openTktCustInfoNetworkManager) {}
+
+  @Override
+  public void inject(OpenTktCustInfoPresenter openTktCustInfoPresenter) {
+    OpenTktCustInfoPresenter_MembersInjector.injectOpenTktCustInfoNetworkManager(
+        openTktCustInfoPresenter,
+        new OpenTktCustInfoNetworkManager(
+            AppModule_ProvideOpenTktCustInfoManagerFactory.provideOpenTktCustInfoManager(
+                appModule, retrofitProvider.get())));
+  }
+
+  @Override
+  public void inject(LiveTrackingPresenter liveTrackingPresenter) {
+    // A new minimal manager per presenter; the manager injects its own fetcher.
+    new LiveTrackingPresenter_MembersInjector(PersonalizedLiveTrackingMinimalManager::new)
+        .injectManager(liveTrackingPresenter);
+  }
+
+  @Override
+  public void inject(PersonalizedLiveTrackingMinimalManager personalizedLiveTrackingMinimalManager) {
+    new PersonalizedLiveTrackingMinimalManager_MembersInjector(liveTrackingInfoFetcherProvider)
+        .injectManager(personalizedLiveTrackingMinimalManager);
+  }
+
+  @Override
+  public void inject(YbRouteNetworkManager ybRouteNetworkManager) {
+    new YbRouteNetworkManager_MembersInjector(ybRouteServiceProvider)
+        .injectManager(ybRouteNetworkManager);
+  }
+
+  @Override
+  public void inject(NewVelreNiaActivity newVelreNiaActivity) {
+    new NewVelreNiaActivity_MembersInjector(
+            rbSessionNetworkManagerProvider, busResumeSessionControllerProvider)
+        .injectActivity(newVelreNiaActivity);
   }
 
   @Override

@@ -18,12 +18,12 @@ class HotelBookingConfirmationNetworkManager @Inject constructor(private val api
     }
 
     /**
-     * Each call subscribes via Schedulers.b() and delivers on the main thread, so observers can
+     * Each call subscribes via Schedulers.io() and delivers on the main thread, so observers can
      * update views directly.
      */
     fun fetchOrderDetails(orderIdPair: Map<String, String>): Single<Response<HotelVoucherDetail>> {
        return apiService.fetchOrderDetails(orderIdPair)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -32,7 +32,7 @@ class HotelBookingConfirmationNetworkManager @Inject constructor(private val api
      */
     fun fetchHotelDetailsByVoucherId(voucheIdAsTin: String): Single<Response<HotelVoucherDetail>> {
         return apiService.fetchHotelDetailsByVoucherId(voucheIdAsTin)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -41,7 +41,7 @@ class HotelBookingConfirmationNetworkManager @Inject constructor(private val api
      */
     fun fetchCancellationPolicy(orderItemReferenceNo : String, emailID: String): Single<Response<HotelCancellationPolicyResponse>> {
         return apiService.fetchCancellationPolicy(orderItemReferenceNo, emailID)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -24,7 +24,7 @@ public class HotelRefundStatusModel {
      */
     public void fetchRefundStatus(String tin, NetworkCallBack<HotelRefundStatus> callBack) {
         service.getRefundStatus(tin)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new NetworkCallSingleObserver() {
                     @Override
                     public void onCallSuccess(Object data) {

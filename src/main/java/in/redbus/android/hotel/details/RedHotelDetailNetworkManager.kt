@@ -65,10 +65,10 @@ constructor(hotelDetailsApiService: RedHotelDetailApiService) {
             params["ChNum"] = childCount
             params["ChAge"] = childAge
             params["code"] = hotelCode
-            // Work is subscribed on Schedulers.b() and results are delivered on the main thread,
+            // Work is subscribed on Schedulers.io() and results are delivered on the main thread,
             // so subscribers may update views directly. Every method here follows this rule.
             hotelDetailModelSingle = apiService.getHotelDetails(params)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
         } else {
             // The argument array must follow the parameter order. The cast checks only Single, and
@@ -88,7 +88,7 @@ constructor(hotelDetailsApiService: RedHotelDetailApiService) {
                 "a", *arrayOf<Class<*>>(Map::class.java))
         if (evdezoPatch == null || evdezoPatch.callSuper()) {
             hotelPoliciesModelSingle = apiService.getHotelPolicies(hotelPoliciesRequestParams)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
         } else {
             hotelPoliciesModelSingle = evdezoPatch.apply(PatchJoinPoint.PatchJoinPointBuilder()
@@ -106,7 +106,7 @@ constructor(hotelDetailsApiService: RedHotelDetailApiService) {
                 "a", *arrayOf<Class<*>>(String::class.java))
         if (evdezoPatch == null || evdezoPatch.callSuper()) {
             hotelReviewModelSingle = apiService.getHotelReview(hotelCode)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
         } else {
             hotelReviewModelSingle = evdezoPatch.apply(PatchJoinPoint.PatchJoinPointBuilder()
@@ -123,7 +123,7 @@ constructor(hotelDetailsApiService: RedHotelDetailApiService) {
                 "b", *arrayOf<Class<*>>(Map::class.java))
         if (evdezoPatch == null || evdezoPatch.callSuper()) {
             hotelFareDetailModel = apiService.getHotelFareDetails(paramsMap)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
         } else {
             hotelFareDetailModel = evdezoPatch.apply(PatchJoinPoint.PatchJoinPointBuilder()
@@ -147,7 +147,7 @@ constructor(hotelDetailsApiService: RedHotelDetailApiService) {
             // Driving mode and alternate routes are fixed in the URL; origin, destination and key
             // go to getRoute as separate arguments.
             poiPolyLineDetailSingle = apiService.getRoute("https://maps.googleapis.com/maps/api/directions/json?mode=driving&alternatives=true", origin, destination1, key)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
         } else {
             poiPolyLineDetailSingle = evdezoPatch.apply(PatchJoinPoint.PatchJoinPointBuilder()
@@ -169,7 +169,7 @@ constructor(hotelDetailsApiService: RedHotelDetailApiService) {
             // of getPointsOfInterest.
             hotelsPointOfInterestSingle = apiService.getPointsOfInterest(hotelCode, latLng.longitude,
                     latLng.latitude)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
         } else {
             hotelsPointOfInterestSingle = evdezoPatch.apply(PatchJoinPoint.PatchJoinPointBuilder()
@@ -189,7 +189,7 @@ constructor(hotelDetailsApiService: RedHotelDetailApiService) {
             // hotelCode is inserted into the path as is, so it must already be valid as a URL path
             // segment.
             alternateHotels = apiService.getAlternateHotels("https://www.travel-app.example/hotels/api-static/v3/hotels/$hotelCode/alternatives")
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
         } else {
             alternateHotels = evdezoPatch.apply(PatchJoinPoint.PatchJoinPointBuilder()
@@ -214,7 +214,7 @@ constructor(hotelDetailsApiService: RedHotelDetailApiService) {
             // The full request URL, including dates and room count, is written to L.log.
             L.log(url)
             addOnsResponseSingle = apiService.getAddOns(url)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
         } else {
             addOnsResponseSingle = evdezoPatch.apply(PatchJoinPoint.PatchJoinPointBuilder()

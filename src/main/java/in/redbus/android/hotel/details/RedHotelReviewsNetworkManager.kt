@@ -41,7 +41,7 @@ class RedHotelReviewsNetworkManager @Inject constructor(val redHotelReviewsApiSe
         return redHotelReviewsApiService.fetchHotelReviewTagsByType(hotelIdAsVoyagerId,
                 formattedReviewTypeList.toString(), formattedAtidList.toString(),
                 formattedPtidList.toString(), formattedNtidList.toString())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -51,6 +51,6 @@ class RedHotelReviewsNetworkManager @Inject constructor(val redHotelReviewsApiSe
      */
     fun fetchHotelSnapshot(hotelIdAsVoyagerId: String) =
             redHotelReviewsApiService.fetchHotelSnapshot(hotelIdAsVoyagerId)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
 }

@@ -27,7 +27,7 @@ class HotelRefundNetworkManager @Inject constructor(private val hotelRefundApiSe
      */
     fun requestRefund(orderItemReferenceNo:String, emailId:String, refundMedium:String): Single<Response<HotelCancellationResponse>> {
         return hotelRefundApiService.cancelBooking(orderItemReferenceNo,emailId,refundMedium)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 

@@ -44,6 +44,31 @@ public interface VelreNiaInterface {
         void errorOnEmailSMSLayout();
 
         void startTimerForEmailSMSLayout();
+
+        void askLocationPermission();
+
+        void checkPermissionAndCreateCalendarEvent(JourneyFeatureData journeyFeatureData);
+
+        void scheduleCrowdSourcing();
+
+        void scheduleMMRNotification(JourneyFeatureData journeyFeatureData);
+
+        void showFeedback();
+
+        void showImmigrationTips();
+
+        void showVelreNiaChat();
+
+        /** The promotion the screen was opened with; null when there is none. */
+        default GenericPromotion getGenericPromotion() {
+            return null;
+        }
+
+        default void hideGenericPromotionMsg() {
+        }
+
+        default void showResendEmailSmsLayout(String smsText, String ticketNumber, String emailId) {
+        }
     }
 
     interface Presenter extends CommonPresenterActions {

@@ -5,7 +5,7 @@ import com.lorralin.core.entities.orderdetails.OrderDetails;
 import in.redbus.android.R;
 import in.redbus.android.mvp.interfaces.OrderDetailsInterface;
 import in.redbus.android.network.FetchOrderDetails;
-import com.lorralin.core.utils.OfflineHelper;
+import in.redbus.android.persistance.OfflineHelper;
 import in.redbus.android.util.Utils;
 
 import java.text.SimpleDateFormat;

@@ -3,6 +3,7 @@ package in.redbus.android.myBookings.busBooking;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import androidx.appcompat.widget.Toolbar;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
@@ -1138,7 +1139,7 @@ public class OldVelreNiaActivity extends ToolbarActivity implements MPermissionL
      * All three labels are made visible, even when a name is empty, as the next screen is in the
      * funnel call.
      */
-    public void initialiseToolBar(final AppBarLayout appBarLayout,
+    public Toolbar initialiseToolBar(final AppBarLayout appBarLayout,
                                   final String prevScreenName, final String currentScreenName, final String nextScreenName) {
         final TextView prevScreenNameNm = appBarLayout.findViewById(R.id.prevScreenNameTV);
         prevScreenNameNm.setText(prevScreenName);
@@ -1149,6 +1150,7 @@ public class OldVelreNiaActivity extends ToolbarActivity implements MPermissionL
         final TextView nextScreenNameNm = appBarLayout.findViewById(R.id.nextScreenNameTV);
         nextScreenNameNm.setText(nextScreenName);
         nextScreenNameNm.setVisibility(View.VISIBLE);
+        return appBarLayout.findViewById(R.id.baseToolBar);
     }
 
 }

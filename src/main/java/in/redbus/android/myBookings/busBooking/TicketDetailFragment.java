@@ -1063,8 +1063,8 @@ public class TicketDetailFragment extends Fragment implements TicketDetailsFragm
                         TextView refundAmountText = (TextView) convertView.findViewById(R.id.refund_amount_text);
                         TextView refundStatusText = (TextView) convertView.findViewById(R.id.refund_status_text);
 
-                        refundModeText.setText(datum.getRefundMode());
-                        refundAmountText.setText(Utils.formatDouble(datum.getAmountRefunded()));
+                        refundModeText.setText(datum.getRefundType());
+                        refundAmountText.setText(Utils.formatDouble(datum.getRefundAmount()));
                         // A status not listed here leaves the status text at whatever the row
                         // layout holds.
                         switch (datum.getRefundStatus()) {

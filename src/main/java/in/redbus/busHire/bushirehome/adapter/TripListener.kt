@@ -5,7 +5,7 @@ import `in`.redbus.busHire.bushirehome.poko.mytripsdataobject.Data
 
 interface TripListener {
     /**
-     * Either argument can be null, so implementers must handle both cases.
+     * The trip data can be null, so implementers must handle that case.
      */
-    fun onTripClick(myTripData: Data?, quoteData: TripDetailsPoko.Response.QuoteData?)
+    fun onTripClick(myTripData: Data?, quoteData: TripDetailsPoko.Response.QuoteData)
 }

@@ -181,7 +181,7 @@ class TripsAdapter(
             "UPCOMING" -> if (myTripData?.busAndDriverData != null) "Driver Assigned" else "Vehicle Booked"
 
             "CANCELLED" -> "Booking Cancelled"
-            else -> if ((myTripData?.isAggregator()
+            else -> if ((myTripData?.isAggregator
                     ?: 0.0).toInt() == 0 && myTripData?.opName != null
             ) "Operator Assigned" else "Vehicle Booked"
         }

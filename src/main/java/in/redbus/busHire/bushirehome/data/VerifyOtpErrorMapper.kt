@@ -11,6 +11,6 @@ internal object VerifyOtpErrorMapper :
     override fun apply(it: Throwable): Result<VerifyOTPResponse, Exception> {
         // Turns a stream error into a failed Result so OTP failures reach subscribers as a value
         // rather than ending the stream.
-        return Result.error(it as Exception)
+        return Result.failure(it as Exception)
     }
 }

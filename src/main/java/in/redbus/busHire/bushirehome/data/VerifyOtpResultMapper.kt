@@ -11,6 +11,6 @@ internal object VerifyOtpResultMapper :
     override fun apply(it: VerifyOTPResponse): Result<VerifyOTPResponse, Exception> {
         // Every response becomes a success; nothing inside the response is inspected here, so
         // callers check its contents themselves.
-        return Result.of(it)
+        return Result.success(it)
     }
 }

@@ -1,5 +1,7 @@
 package `in`.redbus.busHire.bushirehome.poko
 
+import com.google.gson.annotations.SerializedName
+
 data class PaymentSubType(
     val BankCode: String,
     val BankId: Int,
@@ -15,7 +17,7 @@ data class PaymentSubType(
     val ImageUrl: Any,
     val IsSignUpReq: Boolean,
     val Message: Any,
-    val PgTypeId: Int,
+    @SerializedName("PgTypeId") val pgTypeId: Int,
     val PgTypeName: Any,
     val Priority: Int,
     val StoreCardGatewayName: Any,

@@ -1,5 +1,7 @@
 package `in`.redbus.busHire.bushirehome.poko
 
+import com.google.gson.annotations.SerializedName
+
 data class PaymentType(
     val CanDelay: Boolean,
     val ClientId: Int,
@@ -17,9 +19,9 @@ data class PaymentType(
     val IsSignUpReq: Boolean,
     val Message: Any,
     val MessageDisabled: Any,
-    val PGType: String,
-    val PaymentSubType: List<PaymentSubType>,
-    val PgTypeId: Int,
+    @SerializedName("PGType") val pgType: String,
+    @SerializedName("PaymentSubType") val paymentSubType: List<PaymentSubType>,
+    @SerializedName("PgTypeId") val pgTypeId: Int,
     val SubTypeDisplayMode: Int,
     val TemplateId: Int,
     val TranslatedInstrumentName: Any,

@@ -112,12 +112,12 @@ internal class LocationListAdapter (val locations: ArrayList<SearchResult>,
             (itemView.findViewById(R.id.destination_card_layout) as? CustomEditTextWithErrorLayout)
                 ?.handleMoveIconVisibility(itemCount > 1)
 
-            if (location.getPlaceName().isNotEmpty())
+            if (location.placeName.isNotEmpty())
                 (itemView.findViewById(R.id.destination_card_layout) as? CustomEditTextWithErrorLayout)
-                    ?.setValue(location.getPlaceName() + " " + location.getAddress())
+                    ?.setValue(location.placeName + " " + location.address)
             else
                 (itemView.findViewById(R.id.destination_card_layout) as? CustomEditTextWithErrorLayout)
-                    ?.initValueWithoutValidation(location.getPlaceName())
+                    ?.initValueWithoutValidation(location.placeName)
 
 
 
@@ -125,9 +125,9 @@ internal class LocationListAdapter (val locations: ArrayList<SearchResult>,
             // Pickup rows are always removable. The first destination row cannot be removed and
             // shows end_view instead.
             itemView.findViewById<ImageView>(R.id.remove_destination_btn).visibility =
-                if (locationType == "pickup") View.VISIBLE else if (location.isFirstLocation() == true) View.GONE else View.VISIBLE
+                if (locationType == "pickup") View.VISIBLE else if (location.isFirstLocation == true) View.GONE else View.VISIBLE
             itemView.findViewById<View>(R.id.end_view).visibility =
-                if (locationType == "pickup") View.VISIBLE else if (location.isFirstLocation() == true) View.VISIBLE else View.GONE
+                if (locationType == "pickup") View.VISIBLE else if (location.isFirstLocation == true) View.VISIBLE else View.GONE
 
             itemView.findViewById<ImageView>(R.id.remove_destination_btn).setOnClickListener {
                 justValidateDestinations = false
@@ -150,16 +150,16 @@ internal class LocationListAdapter (val locations: ArrayList<SearchResult>,
                     layout.initialize(
                         "",
                         0,
-                        (if (location.getHintText() != null) location.getHintText() else {
+                        (if (location.hintText != null) location.hintText else {
                             itemView.context.getString(R.string.enter_destination_location_bh)
                         }) ?: "",
                         (if (locationType == "destination") {
-                            (if (location.getErrorText() != null) location.getErrorText() else {
+                            (if (location.errorText != null) location.errorText else {
                                 itemView
                                     .context.getString(R.string.your_destination_can_not_be_empty_bh)
                             })!!
                         } else
-                            (if (location.getErrorText() != null) location.getErrorText() else {
+                            (if (location.errorText != null) location.errorText else {
                                 itemView.context.getString(R.string.your_pickup_can_not_be_empty_bh)
                             })) ?: "",
                         true,
@@ -203,14 +203,14 @@ internal class LocationListAdapter (val locations: ArrayList<SearchResult>,
                 override fun onEditCardTap() {
                     // adapterPosition is read at tap time, so the index passed on reflects any
                     // moves or removals since this row was bound.
-                    locationTapCallBack(adapterPosition, location.isFirstLocation() == true) { searchResult, requestedFromFirstLocation ->
+                    locationTapCallBack(adapterPosition, location.isFirstLocation == true) { searchResult, requestedFromFirstLocation ->
 
                         // A selection already present in the list (or equal to the first pickup) is rejected
                         var isSourceDestinationDuplicates: Boolean = locations
                             .filter {
-                                it.getPlaceName() == searchResult.getPlaceName() &&
-                                        it.getPlaceId() == searchResult.getPlaceId() &&
-                                        it.getAddress() == searchResult.getAddress()
+                                it.placeName == searchResult.placeName &&
+                                        it.placeId == searchResult.placeId &&
+                                        it.address == searchResult.address
 
                             }.isNotEmpty()
 
@@ -221,9 +221,9 @@ internal class LocationListAdapter (val locations: ArrayList<SearchResult>,
                                 if (isSourceDestinationDuplicates)
                                     true
                                 else
-                                    firstPickup?.getPlaceName() == searchResult.getPlaceName() &&
-                                            firstPickup?.getPlaceId() == searchResult.getPlaceId() &&
-                                            firstPickup?.getAddress() == searchResult.getAddress()
+                                    firstPickup?.placeName == searchResult.placeName &&
+                                            firstPickup?.placeId == searchResult.placeId &&
+                                            firstPickup?.address == searchResult.address
                         }
 
 
@@ -241,13 +241,13 @@ internal class LocationListAdapter (val locations: ArrayList<SearchResult>,
 
                             // The selection is copied into the existing row object rather than
                             // replacing it, so the list keeps the same element at this index.
-                            location.setAddress(searchResult.getAddress())
-                            location.setLatLng(searchResult.getLatLng())
-                            location.setLocationDetail(searchResult.getLocationDetail())
-                            location.setPlaceId(searchResult.getPlaceId())
-                            location.setPlaceName(searchResult.getPlaceName())
-                            location.setDescription(searchResult.getDescription())
-                            location.setHasValidData(true)
+                            location.address = searchResult.address
+                            location.latLng = searchResult.latLng
+                            location.locationDetail = searchResult.locationDetail
+                            location.placeId = searchResult.placeId
+                            location.placeName = searchResult.placeName
+                            location.description = searchResult.description
+                            location.hasValidData = true
                             notifyItemChanged(adapterPosition)
 
                         }
@@ -267,13 +267,13 @@ internal class LocationListAdapter (val locations: ArrayList<SearchResult>,
                     // A row is valid only if both the field check and the model's hasValidData
                     // pass. With several rows the error is shown without a message; a single row
                     // shows its own error text, or the field's message when that is null.
-                    if (validationResult.first && locations.get(adapterPosition).getHasValidData()) {
+                    if (validationResult.first && locations.get(adapterPosition).hasValidData) {
                         layout.setValidState()
                     } else if (itemCount > 1) {
                         layout.setErrorState("")
                     } else {
                         layout.setErrorState(
-                            locations.get(adapterPosition)?.getErrorText()
+                            locations.get(adapterPosition)?.errorText
                                 ?: validationResult.second
                         )
                     }
@@ -286,7 +286,7 @@ internal class LocationListAdapter (val locations: ArrayList<SearchResult>,
     fun addLocationRow(hintText: String) {
         justValidateDestinations = false
         val sourceModel = SearchResult()
-        sourceModel.setHintText(hintText)
+        sourceModel.hintText = hintText
         locations.add(sourceModel)
         notifyItemInserted(locations.lastIndex)
         // The full refresh also rebinds the previous last row, whose bottom dots depend on whether
@@ -313,13 +313,13 @@ internal class LocationListAdapter (val locations: ArrayList<SearchResult>,
         // Applies only when exactly one row exists. The row is cleared and marked invalid, and
         // validation is switched on so the rebind shows errorMessage.
         if (locations.size == 1) {
-            locations.get(0).setPlaceName("")
-            locations.get(0).setAddress("")
-            locations.get(0).setPlaceId("")
-            locations.get(0).setLocationDetail(null)
+            locations.get(0).placeName = ""
+            locations.get(0).address = ""
+            locations.get(0).placeId = ""
+            locations.get(0).locationDetail = null
             locations.get(0)
-                .setErrorText(errorMessage)
-            locations.get(0).setHasValidData(false)
+                .errorText = errorMessage
+            locations.get(0).hasValidData = false
             justValidateDestinations = true
             notifyItemChanged(0)
         }
@@ -335,7 +335,7 @@ internal class LocationListAdapter (val locations: ArrayList<SearchResult>,
         notifyDataSetChanged()
         var validationResult = true
         locations.forEachIndexed { index, searchResult ->
-            if (!searchResult.getHasValidData()) {
+            if (!searchResult.hasValidData) {
                 validationResult = false
             }
         }

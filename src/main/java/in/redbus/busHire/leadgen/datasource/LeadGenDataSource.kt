@@ -203,8 +203,8 @@ class LeadGenDataSource(val context: Context):BaseDataSource(context) {
             }.forEach {
                 result.add(
                     SearchResult(
-                        it?.airportName ?: "",it?.cityName ?: "",it?.googlePlaceId ?: "",placeDynamicAddress = it?.airportName + " " + it?.fullLocationName,
-                        locationId = it?.cityId
+                        it?.airportName ?: "",it?.cityName ?: "",it?.googlePlaceId ?: "",description = it?.airportName + " " + it?.fullLocationName,
+                        cityId = it?.cityId
                     )
                 )
             }
@@ -212,8 +212,8 @@ class LeadGenDataSource(val context: Context):BaseDataSource(context) {
             airportList.forEach {
                 result.add(
                     SearchResult(
-                        it?.airportName ?: "",it?.cityName ?: "",it?.googlePlaceId ?: "",placeDynamicAddress = it?.airportName + " " + it?.fullLocationName,
-                        locationId = it?.cityId
+                        it?.airportName ?: "",it?.cityName ?: "",it?.googlePlaceId ?: "",description = it?.airportName + " " + it?.fullLocationName,
+                        cityId = it?.cityId
                     )
                 )
             }

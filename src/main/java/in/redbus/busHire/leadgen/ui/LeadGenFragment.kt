@@ -88,7 +88,7 @@ class LeadGenFragment : BusBaseFragment(), DestinationListListener {
     /**
      * A null holder is ignored, and dragging starts only once itemTouchHelper has been assigned.
      */
-    override fun onStartDrag(viewHolder: RecyclerView.ViewHolder?) {
+    override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
         if (viewHolder != null) {
             itemTouchHelper?.startDrag(viewHolder)
         }

@@ -72,7 +72,7 @@ open class BaseLeadGenViewModel constructor(
         return DateUtils.formatDate(selectedDateAndTime.time, "dd, MMM, hh:mm a")
     }
 
-    fun getSafetyPlusFeatureStatusLDState(): LiveData<SafetyPlusStatusResponse> {
+    val safetyPlusFeatureStatusLDState: LiveData<SafetyPlusStatusResponse> get() {
         return safetyPlusStatusFeatureLD
     }
 }

@@ -30,6 +30,7 @@ class LeadGenOTPVerificationViewModel constructor(
 
     private val verifyOTPResponseLD = MutableLiveData<VerifyOTPResponse>()
     private val resendOTPResponseLD = MutableLiveData<ResendOTPResponse>()
+    private val exceptionMessageLD = MutableLiveData<String>()
 
     init {
         // Fills the lateinit dataSource at construction; getTermsAndConditionText would throw if

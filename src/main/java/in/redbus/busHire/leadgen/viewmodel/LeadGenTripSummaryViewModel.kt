@@ -30,6 +30,7 @@ class LeadGenTripSummaryViewModel(private val busHireRepository: BushireReposito
      * came from.
      */
     private val leadGenResponseLD = MutableLiveData<LeadGenResponse>()
+    private val exceptionMessageLD = MutableLiveData<String>()
 
     init {
         // Runs during construction, so dataSource is set before any formatter below is called;

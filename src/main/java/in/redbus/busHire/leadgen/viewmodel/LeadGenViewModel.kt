@@ -35,6 +35,6 @@ class LeadGenViewModel(val app: Application) : BaseAndroidViewModel(app){
         }
     }
 
-    fun getJourneyTypesLDState(): LiveData<List<JourneyInfo>> = journeyTypesLD
+    val journeyTypesLDState: LiveData<List<JourneyInfo>> get() = journeyTypesLD
 
 }

@@ -67,10 +67,10 @@ class TripDetailsAdapter(private val cells: ArrayList<TripDetailSectionCell>) : 
             // example, src A, via [B], dest C gives [A, B, C]. A missing city name becomes an
             // empty string.
             val dataList = ArrayList<String>()
-            dataList.add(cell.srcCityName ?: "")
-            dataList.addAll(cell.onWardViaRoutes)
-            dataList.add(cell.destCityName ?: "")
-            val departureList = TripDetailListAdapter("departure", dataList, cell.DOJStart ?: "")
+            dataList.add(cell.getSrcCityName() ?: "")
+            dataList.addAll(cell.getOnWardViaRoutes())
+            dataList.add(cell.getDestCityName() ?: "")
+            val departureList = TripDetailListAdapter("departure", dataList, cell.getDOJStart() ?: "")
             itemView.findViewById<RecyclerView>(R.id.departure_info_list).adapter = departureList
             itemView.findViewById<RecyclerView>(R.id.departure_info_list).layoutManager = LinearLayoutManager(itemView.context)
         }
@@ -99,9 +99,9 @@ class TripDetailsAdapter(private val cells: ArrayList<TripDetailSectionCell>) : 
             itemView.findViewById<ConstraintLayout>(R.id.return_layout).visibility = View.VISIBLE
             val dataList = ArrayList<String>()
             // The return list swaps the two endpoints and leaves out the via routes.
-            dataList.add(cell.destCityName ?: "")
-            dataList.add(cell.srcCityName ?: "")
-            val returnList = TripDetailListAdapter("return", dataList, cell.DOJEnd ?: "")
+            dataList.add(cell.getDestCityName() ?: "")
+            dataList.add(cell.getSrcCityName() ?: "")
+            val returnList = TripDetailListAdapter("return", dataList, cell.getDOJEnd() ?: "")
             itemView.findViewById<RecyclerView>(R.id.return_info_list).adapter = returnList
             itemView.findViewById<RecyclerView>(R.id.return_info_list).layoutManager = LinearLayoutManager(itemView.context)
         }

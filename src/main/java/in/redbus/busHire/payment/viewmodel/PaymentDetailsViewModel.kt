@@ -67,15 +67,15 @@ class PaymentDetailsViewModel(private val busHireRepository: BushireRepository, 
         }
     }
 
-    fun getQuoteDetailLDState(): LiveData<QuoteDetailResponse> {
+    val quoteDetailLDState: LiveData<QuoteDetailResponse> get() {
         return quoteDetailLD
     }
 
-    fun getQuoteDetailCellsLDState(): LiveData<List<TripDetailSectionCell>> {
+    val quoteDetailCellsLDState: LiveData<List<TripDetailSectionCell>> get() {
         return quoteDetailCellsLD
     }
 
-    fun getErrorLDState(): LiveData<String> {
+    val errorLDState: LiveData<String> get() {
         return errorLD
     }
 

@@ -37,13 +37,13 @@ class SafetyPlusDetailFragment : BusBaseFragment(), View.OnClickListener {
     private lateinit var viewModel : SafetyPlusDetailViewModel
 
     private fun initObservers(){
-        viewModel.getOperatorMeasuresLDState().observe(viewLifecycleOwner, Observer { operatorMeasures ->
+        viewModel.operatorMeasuresLDState.observe(viewLifecycleOwner, Observer { operatorMeasures ->
             val operatorMeasuresRecyclerAdapter = requireView().findViewById<RecyclerView>(R.id.measures_recyclerview).adapter as? OperatorMeasureAdapter
             // setData takes an ArrayList, so this cast throws if the LiveData emits any other List
             // type.
             operatorMeasuresRecyclerAdapter?.setData(operatorMeasures as ArrayList<OperatorMeasure>)
         })
-        viewModel.getPassengerGuidelinesLDState().observe(viewLifecycleOwner, Observer { passengerGuidelines ->
+        viewModel.passengerGuidelinesLDState.observe(viewLifecycleOwner, Observer { passengerGuidelines ->
             val passengerGuideLineAdapter = requireView().findViewById<RecyclerView>(R.id.passenger_guidelines_recyclerview).adapter as? PassengerGuidelineAdapter
             passengerGuideLineAdapter?.setData(passengerGuidelines as ArrayList<PassengerGuideLine>)
         })

@@ -107,7 +107,7 @@ class TripQuoteAdapter(private val cells: ArrayList<BaseQuoteCell>, private val 
 
             itemView.findViewById<ScrollingPagerIndicator>(R.id.indicator).attachToRecyclerView(itemView.findViewById<CustomRecyclerView>(R.id.vehicle_images))
             // Every bind puts the indicator back on the first dot.
-            itemView.findViewById<ScrollingPagerIndicator>(R.id.indicator).currentPosition = 0
+            itemView.findViewById<ScrollingPagerIndicator>(R.id.indicator).setCurrentPosition(0)
         }
 
         private fun setHeader(cell: VehicleDetailHeaderCell) {
@@ -183,7 +183,7 @@ class TripQuoteAdapter(private val cells: ArrayList<BaseQuoteCell>, private val 
             snapHelper.attachToRecyclerView(itemView.findViewById<CustomRecyclerView>(R.id.choose_your_vehicle_images_recyclerview))
 
             itemView.findViewById<ScrollingPagerIndicator>(R.id.vehicle_indicator).attachToRecyclerView(itemView.findViewById<CustomRecyclerView>(R.id.choose_your_vehicle_images_recyclerview))
-            itemView.findViewById<ScrollingPagerIndicator>(R.id.vehicle_indicator).currentPosition = 0
+            itemView.findViewById<ScrollingPagerIndicator>(R.id.vehicle_indicator).setCurrentPosition(0)
         }
 
         private fun setHeader(cell: ChooseYourBusHeaderCell) {
@@ -290,10 +290,10 @@ class TripQuoteAdapter(private val cells: ArrayList<BaseQuoteCell>, private val 
     class AmenitiesViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         fun setModel(cell: AmenitiesCell) {
-            (cell.quote.amenities as? ArrayList<String>)?.filterNotNull() ?: return
+            (cell.getQuote().amenities as? ArrayList<String>)?.filterNotNull() ?: return
             // Binding only gets here when quote.amenities is a non-null ArrayList; the grid itself
             // is built from cell.amenities.
-            val adapter = AmenitiesRecyclerAdapter(cell.amenities)
+            val adapter = AmenitiesRecyclerAdapter(cell.getAmenities())
             itemView.findViewById<RecyclerView>(R.id.amenities_recycler_view).adapter = adapter
             // Two columns, matching the span count given to GridSpacingItemDecoration.
             itemView.findViewById<RecyclerView>(R.id.amenities_recycler_view).layoutManager = GridLayoutManager(itemView.context, 2)
@@ -306,16 +306,16 @@ class TripQuoteAdapter(private val cells: ArrayList<BaseQuoteCell>, private val 
 
         @SuppressLint("SetTextI18n")
         fun setModel(cell: AccessInfoCell) {
-            if (cell.quote.operatorStats?.languageList.isNullOrEmpty()) {
+            if (cell.getQuote().operatorStats?.languageList.isNullOrEmpty()) {
                 itemView.findViewById<TextView>(R.id.driver_language_tv).visibility = View.GONE
             } else {
                 var formattedList = ""
                 // The list is joined as "A", then "A and B" for two items, and "A, B and C" for
                 // three; only the last item takes "and".
-                cell.quote.operatorStats?.languageList?.forEachIndexed { index, language ->
+                cell.getQuote().operatorStats?.languageList?.forEachIndexed { index, language ->
                     formattedList = if (index == 0) {
                         language.toString()
-                    } else if (index == cell.quote.operatorStats?.languageList!!.size - 1) {
+                    } else if (index == cell.getQuote().operatorStats?.languageList!!.size - 1) {
                         String.format("%s and %s", formattedList, language)
                     } else {
                         String.format("%s, %s", formattedList, language)

@@ -15,7 +15,7 @@ import `in`.redbus.busHire.utils.CustomTypefaceSpan
 /**
  * Builds the safety rows for a quote's detail view; every string and icon comes from resources.
  */
-class BaseDataSource(private val context: Context) {
+open class BaseDataSource(private val context: Context) {
 
     /**
      * The span covers the whole string and is inclusive at both ends, so text later inserted at

@@ -9,7 +9,7 @@ import android.text.SpannableStringBuilder
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.PolyUtil
-import `in`.redbus.android.common.uicomponents.CustomTypefaceSpan
+import `in`.redbus.busHire.utils.CustomTypefaceSpan
 import `in`.redbus.android.util.DateUtils
 import `in`.redbus.android.util.DateUtils.SDF_YYYY_MM_DD_T_HH_MM_SS_SSS_Z
 import `in`.redbus.busHire.R
@@ -235,7 +235,7 @@ class GPSTrackingDataSource(
                 fullPaidAmount + additionalAmount
             } else {
                 val partialPred = paymentOption?.partialPayment?.partialPaidAmount?.toDoubleOrNull() ?: 0.0
-                val distributedPred = paymentOption?.distributedPayment?.distributedPartialPaidAmount ?: 0.0
+                val distributedPred = paymentOption?.distributedPayment?.distributedPartialPaidAmount?.toDoubleOrNull() ?: 0.0
                 val partialPaidAmount = partialPred + distributedPred
                 val balancePaidAmount = partialPaidAmount + (paymentOption?.balancePayment?.balancePaidAmount ?: 0.0)
                 val additionalAmount = paymentOption?.additionalPayment?.additionalFinal ?: 0.0
@@ -251,7 +251,7 @@ class GPSTrackingDataSource(
                 fullPaidAmount + additionalAmount
             } else {
                 val partialPred = paymentOption?.partialPayment?.partialPaidAmount?.toDoubleOrNull() ?: 0.0
-                val distributedPred = paymentOption?.distributedPayment?.distributedPartialPaidAmount ?: 0.0
+                val distributedPred = paymentOption?.distributedPayment?.distributedPartialPaidAmount?.toDoubleOrNull() ?: 0.0
                 val partialPaidAmount = partialPred + distributedPred
                 val balancePaidAmount = partialPaidAmount + (paymentOption?.balancePayment?.balancePaidAmount ?: 0.0)
                 val additionalAmount = paymentOption?.additionalPayment?.additionalFinal ?: 0.0
@@ -277,7 +277,7 @@ class GPSTrackingDataSource(
             // Only the first transaction is read, and the cell is skipped when it has no
             // amountPaid.
             amountPaid?.let { paid ->
-                cells.add(AdvanceAmountCell(value = paid.toDouble(), fareBreakUp = data.fareBreakUp as ArrayList<FareBreakUp>?, fareBreakupCells))
+                cells.add(AdvanceAmountCell(amountPaid = paid.toDouble(), fareBreakUp = data.fareBreakUp as ArrayList<FareBreakUp>?, fareBreakupCells))
             }
         }
     }
@@ -307,8 +307,8 @@ class GPSTrackingDataSource(
         cells.add(
             ContactDetailCell(
                 name = data?.name ?: "",
-                mobileNumber = data?.mobile ?: "",
-                email = data?.email ?: "",
+                primaryNumber = data?.mobile ?: "",
+                primaryEmail = data?.email ?: "",
                 contacts,
                 data?.busAndDriverData?.tripStatus ?: ""
             )
@@ -350,8 +350,8 @@ class GPSTrackingDataSource(
         cells.add(
             DriverAssignedCell(
                 driverName = data?.busAndDriverData?.driverName ?: "",
-                driverContactNumber = data?.busAndDriverData?.driverMobile ?: "",
-                remark = remark,
+                phoneNumber = data?.busAndDriverData?.driverMobile ?: "",
+                description = remark,
             )
         )
     }
@@ -450,11 +450,11 @@ class GPSTrackingDataSource(
         cells.add(
             EndOTPAndOdometerCell(
                 endOtp = data?.otpData?.end?.toString() ?: "",
-                endReading = odoText,
-                startOdoReadingDescription = startOdoReadingDescription,
-                totalOdometerDiff = totalKmCovered?.toString() ?: "",
+                endOdometerReading = odoText,
+                startOdometerInfo = startOdoReadingDescription,
+                totalKmsTravelled = totalKmCovered?.toString() ?: "",
                 kmsIncluded = data?.kmIncluded?.toInt()?.toString() ?: "",
-                extraKilometrsCovered = extraKms.toString()
+                extraKmsTravelled = extraKms.toString()
             )
         )
     }
@@ -541,7 +541,7 @@ class GPSTrackingDataSource(
         data?.fareBreakUp?.let {
             it.forEach { fareBreakUp ->
                 if(fareBreakUp?.label?.contains("Offer", ignoreCase = true) == true){
-                    fareBreakupCells.add(FareBreakUpCell(fareBreakUp.label ?: "", (fareBreakUp.value ?: 0.0).toString(), offerPercentTextColor = R.color.jungle_green_bh))
+                    fareBreakupCells.add(FareBreakUpCell(fareBreakUp.label ?: "", (fareBreakUp.value ?: 0.0).toString(), valueColor = R.color.jungle_green_bh))
                 } else if(fareBreakUp?.label?.contains("Subtotal", ignoreCase = true) == true){
                     fareBreakupCells.add(FareBreakUpCell(fareBreakUp.label ?: "", (fareBreakUp.value ?: 0.0).toString(), R.color.steel_bh, R.dimen.text_size_14sp))
                 } else {
@@ -573,7 +573,7 @@ class GPSTrackingDataSource(
                 val balAmountPaid = data?.paymentOption?.balancePayment?.balancePaidAmount
             }
             isDistributedPaymentPartialPaid == true -> {
-                fareBreakupCells.add(NormalPaymentCell(context.getString(R.string.advance_amount_paid_bh), (data?.paymentOption?.distributedPayment?.distributedPartialPaidAmount ?: 0.0).toString()))
+                fareBreakupCells.add(NormalPaymentCell(context.getString(R.string.advance_amount_paid_bh), (data?.paymentOption?.distributedPayment?.distributedPartialPaidAmount?.toDoubleOrNull() ?: 0.0).toString()))
                 data?.paymentOption?.distributedPayment?.distributedPartialPaidAmount
             }
             isPartialAmountPaid == true -> {
@@ -655,9 +655,9 @@ class GPSTrackingDataSource(
         val data = bookingOrderResponse.response?.data?.firstOrNull()
         cells.add(
             OperatorAssignedCell(
-                operatorName = data?.opName,
-                operatorEmail = data?.opMail,
-                operatorContact = data?.opMobile
+                opName = data?.opName,
+                opMail = data?.opMail,
+                opMobile = data?.opMobile
             )
         )
     }
@@ -696,7 +696,7 @@ class GPSTrackingDataSource(
             otpList.joinToString("")
         } ?: context.getString(R.string.six_zeroes_bh)
 
-        cells.add(StartOTPAndOdometerCell(startOtp = data?.otpData?.start?.toString() ?: "", startReading = odoText))
+        cells.add(StartOTPAndOdometerCell(startOtp = data?.otpData?.start?.toString() ?: "", startOdometerReading = odoText))
     }
 
     private fun generateTripCompleteCells() {
@@ -738,18 +738,18 @@ class GPSTrackingDataSource(
         previousCityName = String.format(if(previousCityName.split("-").isEmpty()) "%s %s" else "%s - %s", previousCityName, data?.destCityName)
         cells.add(
             TripDetailCell(
-                srcCity = data?.srcCityName,
-                destCity = data?.destCityName,
-                viaCities = viaList,
-                startDate = getFormattedMonthAndDay(data?.dojStart ?: ""),
-                endDate = getFormattedMonthAndDay(data?.dojEnd ?: ""),
-                pnrNumber = previousCityName,
-                numOfPax = data?.numOfPax ?: 0,
-                dateAndTimeOfJourney = getFormattedTime(data?.busAndDriverData?.tripStartTime ?: data?.dojStart ?: ""),
-                routesInfoList = getRoutesInfoList(data, viaList),
-                expandByDefault = expandedByDefault,
+                srcCityName = data?.srcCityName,
+                destCityName = data?.destCityName,
+                onWardViaRoutes = viaList,
+                dOJStart = getFormattedMonthAndDay(data?.dojStart ?: ""),
+                dOJEnd = getFormattedMonthAndDay(data?.dojEnd ?: ""),
+                tripRoutes = previousCityName,
+                numberOfPeople = data?.numOfPax ?: 0,
+                formattedPickUpDate = getFormattedTime(data?.busAndDriverData?.tripStartTime ?: data?.dojStart ?: ""),
+                routeInfoList = getRoutesInfoList(data, viaList),
+                defaultExpanded = expandedByDefault,
                 tripStatus = tripStatus,
-                tripEndTime = getFormattedTime(if(tripStatus == "Trip Complete") data?.busAndDriverData?.tripEndTime ?: data?.dojEnd ?: "" else data?.dojEnd ?: ""),
+                formattedDropTime = getFormattedTime(if(tripStatus == "Trip Complete") data?.busAndDriverData?.tripEndTime ?: data?.dojEnd ?: "" else data?.dojEnd ?: ""),
                 kmIncluded = data?.kmIncluded?.toInt() ?: 0
             )
         )
@@ -785,9 +785,9 @@ class GPSTrackingDataSource(
     private fun generateVehicleAssignedCell() {
         val data = bookingOrderResponse.response?.data?.firstOrNull()
         val vehicleAssignedCell = VehicleAssignedCell(
-            registrationNumber = data?.busAndDriverData?.vechileNumber ?: "Vehicle",
-            vehicleName = data?.vehicleName ?: "",
-            vehicleAmenities = data?.amenities as? ArrayList<String> ?: arrayListOf()
+            vehicleNumber = data?.busAndDriverData?.vechileNumber ?: "Vehicle",
+            vehicleInfo = data?.vehicleName ?: "",
+            amenities = data?.amenities as? ArrayList<String> ?: arrayListOf()
         )
         cells.add(vehicleAssignedCell)
     }
@@ -836,11 +836,11 @@ class GPSTrackingDataSource(
         return extraPaymentBuilder
     }
 
-    private fun getFormattedMonthAndDay(timeInStr: String): String {
+    private fun getFormattedMonthAndDay(timeInStr: String, format: String = "MMM dd"): String {
         try {
             // Unparseable input is returned unchanged instead of throwing.
             val time = SDF_YYYY_MM_DD_T_HH_MM_SS_SSS_Z.parse(timeInStr).time
-            val formattedDate = DateUtils.formatDate(time, "MMM dd")
+            val formattedDate = DateUtils.formatDate(time, format)
             return formattedDate
         } catch (e: Exception) {
             return timeInStr
@@ -904,9 +904,9 @@ class GPSTrackingDataSource(
         val routesInfoList = arrayListOf<RouteInfo>()
         // Order is driver start (no address), pickup, each via stop, destination, then the return
         // location for round trips.
-        routesInfoList.add(RouteInfo(context.getString(R.string.driver_starting_location_bh), "", poiType = "source_city"))
+        routesInfoList.add(RouteInfo(context.getString(R.string.driver_starting_location_bh), "", type = "source_city"))
         routesInfoList.add(
-            RouteInfo(context.getString(R.string.pickup_location_bh), data?.boardingPoint ?: data?.srcCityName ?: "", poiType = "boarding_point",
+            RouteInfo(context.getString(R.string.pickup_location_bh), data?.boardingPoint ?: data?.srcCityName ?: "", type = "boarding_point",
                 getFormattedMonthAndDay(data?.busAndDriverData?.tripStartTime ?: data?.dojStart ?: "", "dd MMM")
             )
         )
@@ -920,7 +920,7 @@ class GPSTrackingDataSource(
             // "Station Road".
             val viaLocationAddress = via.replace("$viaCityName,", "").trim()
             routesInfoList.add(
-                RouteInfo(viaCityName, viaLocationAddress, poiType = "destination")
+                RouteInfo(viaCityName, viaLocationAddress, type = "destination")
             )
         }
 
@@ -931,16 +931,16 @@ class GPSTrackingDataSource(
             val endCity = if(startCityNamesList?.isNotEmpty() == true) startCityNamesList[0] else "${addOrdinalToNumber(onWardViaRoutes.size + 1)} ${context.getString(R.string.stop_bh)}"
             routesInfoList.add(
                 RouteInfo(endCity, data?.destCityName
-                    ?: "", poiType = "destination", getFormattedMonthAndDay(data?.busAndDriverData?.tripEndTime ?: data?.dojEnd ?: "", "dd MMM"))
+                    ?: "", type = "destination", getFormattedMonthAndDay(data?.busAndDriverData?.tripEndTime ?: data?.dojEnd ?: "", "dd MMM"))
             )
         } else {
             val startCityNamesList = data?.destCityName?.split(",")
             val endCity = if(startCityNamesList?.isNotEmpty() == true) startCityNamesList[0] else "${addOrdinalToNumber(onWardViaRoutes.size + 1)} ${context.getString(R.string.stop_bh)}"
             routesInfoList.add(
-                RouteInfo(endCity, data?.destCityName?.replace("$endCity,", "")?.trim() ?: "", poiType = "destination")
+                RouteInfo(endCity, data?.destCityName?.replace("$endCity,", "")?.trim() ?: "", type = "destination")
             )
             routesInfoList.add(
-                RouteInfo(context.getString(R.string.return_location_bh), data?.boardingPoint ?: data?.srcCityName ?: "", poiType = "return_location", getFormattedMonthAndDay(data?.busAndDriverData?.tripEndTime ?: data?.dojEnd ?: "", "dd MMM"))
+                RouteInfo(context.getString(R.string.return_location_bh), data?.boardingPoint ?: data?.srcCityName ?: "", type = "return_location", getFormattedMonthAndDay(data?.busAndDriverData?.tripEndTime ?: data?.dojEnd ?: "", "dd MMM"))
             )
         }
         return routesInfoList
@@ -949,7 +949,7 @@ class GPSTrackingDataSource(
     private fun getTotalCostOfTheTrip(data: Data?): String{
         // Sums every payment bucket regardless of the paid flags. Partial "2000", balance 3000 and
         // additional 500, with the rest null, give "5500.0".
-        val totalCost = (data?.paymentOption?.partialPayment?.partialPaidAmount?.toDoubleOrNull() ?: 0.0) + (data?.paymentOption?.distributedPayment?.distributedPartialPaidAmount
+        val totalCost = (data?.paymentOption?.partialPayment?.partialPaidAmount?.toDoubleOrNull() ?: 0.0) + (data?.paymentOption?.distributedPayment?.distributedPartialPaidAmount?.toDoubleOrNull()
             ?: 0.0) + (data?.paymentOption?.balancePayment?.balancePaidAmount
             ?: 0.0) + (data?.paymentOption?.additionalPayment?.additionalFinal
             ?: 0.0) + (data?.paymentOption?.fullPayment?.fullPaidAmount
@@ -1177,13 +1177,13 @@ class GPSTrackingDataSource(
 
             locationInfoList.add(
                 TrackLocationInfo(
-                    driverLocation = driverLocation,
+                    currentVehicleLocation = driverLocation,
                     startLocation = startLocation,
                     endLocation = endLocation,
-                    specialLatLng = specialLatLngList,
-                    markerTitle = markerTitle,
-                    markerDescription = markerDescription,
-                    specialPointList = specialPointList,
+                    polyLine = specialLatLngList,
+                    type = markerTitle,
+                    displayName = markerDescription,
+                    latLngListFromOverviewPolyLine = specialPointList,
                     trackType = trackType
                 )
             )

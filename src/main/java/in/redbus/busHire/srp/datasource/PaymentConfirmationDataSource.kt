@@ -14,6 +14,7 @@ import `in`.redbus.busHire.srp.model.paymentconfirmation.ContactDetailCell
 import `in`.redbus.busHire.srp.model.paymentconfirmation.Data
 import `in`.redbus.busHire.srp.model.paymentconfirmation.DriverAndOperatorDetailCell
 import `in`.redbus.busHire.srp.model.paymentconfirmation.FareDetailCell
+import `in`.redbus.busHire.srp.model.paymentconfirmation.FareBreakUp
 import `in`.redbus.busHire.srp.model.paymentconfirmation.GSTDetailCell
 import `in`.redbus.busHire.srp.model.paymentconfirmation.OnGoingTripFeedbackCell
 import `in`.redbus.busHire.srp.model.paymentconfirmation.PaymentConfirmationResponse
@@ -43,7 +44,7 @@ class PaymentConfirmationDataSource(private val context: Context,
             // every transaction.
             val advanceAmount = bookingOrderDetails?.transactionData?.firstOrNull()?.amountPaid
             advanceAmount?.let {
-                val advanceAmountCell = AdvanceAmountCell(it.toDouble(), bookingOrderDetails.fareBreakUp)
+                val advanceAmountCell = AdvanceAmountCell(it.toDouble(), bookingOrderDetails.fareBreakUp as ArrayList<FareBreakUp>?)
                 cells.add(advanceAmountCell)
             }
         }
@@ -58,7 +59,7 @@ class PaymentConfirmationDataSource(private val context: Context,
             totalPaid += amountPaid
         }
         val tripPaymentInfoCell = CompletedTripPaymentInfoCell(bookingOrderDetails?.paymentOption,
-                bookingOrderDetails?.fareBreakUp,
+                bookingOrderDetails?.fareBreakUp as ArrayList<FareBreakUp>?,
                 bookingOrderDetails?.finalFare,
                 totalPaid)
         cells.add(tripPaymentInfoCell)
@@ -67,7 +68,7 @@ class PaymentConfirmationDataSource(private val context: Context,
     private fun generateContactDetailCell() {
         val bookingOrderDetails = bookingOrderResponse.response?.data?.firstOrNull()
 
-        val altContacts = mutableListOf<Contact>()
+        val altContacts = arrayListOf<Contact>()
         // Blank entries between commas are dropped, but kept entries are not trimmed: "a, b" gives
         // "a" and " b".
         bookingOrderDetails?.alternateNumbers?.split(",")?.forEach { contactText ->
@@ -110,7 +111,7 @@ class PaymentConfirmationDataSource(private val context: Context,
         val fareDetailCell = FareDetailCell(paymentOption,
                 transactionData,
                 journeyStarted,
-                bookingOrderDetails?.fareBreakUp,
+                bookingOrderDetails?.fareBreakUp as ArrayList<FareBreakUp>?,
                 bookingOrderDetails?.finalFare,
                 totalPaid)
         cells.add(fareDetailCell)
@@ -133,7 +134,7 @@ class PaymentConfirmationDataSource(private val context: Context,
         val bookingOrderDetails = bookingOrderResponse.response?.data?.firstOrNull()
 
         var srcAndDestCityText = bookingOrderDetails?.srcCityName ?: ""
-        val viaRoutes = mutableListOf<String>()
+        val viaRoutes = arrayListOf<String>()
         bookingOrderDetails?.onwardViaRoutes?.split(";")?.forEach { via ->
             if (via.trim().isNotEmpty()) {
                 viaRoutes.add(via)
@@ -147,11 +148,11 @@ class PaymentConfirmationDataSource(private val context: Context,
         val tripDetailCell = TripDetailCell(bookingOrderDetails?.srcCityName,
                 bookingOrderDetails?.destCityName,
                 viaRoutes,
-                getFormattedMonthAndDay(bookingOrderDetails?.DOJStart ?: ""),
-                getFormattedMonthAndDay(bookingOrderDetails?.DOJEnd ?: ""),
+                getFormattedMonthAndDay(bookingOrderDetails?.dojStart ?: ""),
+                getFormattedMonthAndDay(bookingOrderDetails?.dojEnd ?: ""),
                 srcAndDestCityText,
                 bookingOrderDetails?.numOfPax ?: 0,
-                getFormattedTime(bookingOrderDetails?.DOJStart ?: ""))
+                getFormattedTime(bookingOrderDetails?.dojStart ?: ""))
 
         cells.add(tripDetailCell)
     }

@@ -57,15 +57,15 @@ class QuoteDataSource(
             val year = DateUtils.getYearFromDateString(it.registrationDate)
             cells.add(
                 ChooseYourBusHeaderCell(
-                    busData = quote.exclusiveBusData,
-                    imageBaseURL = imageBaseUrl,
-                    parallelBookingCount = tripAndCustomer?.parallelCustomer,
-                    vehicleCapacityAndModel = getVehicleNumberWithYearOfMake(
+                    exclusiveBusData = quote.exclusiveBusData,
+                    imageBaseUrl = imageBaseUrl,
+                    parallelCustomer = tripAndCustomer?.parallelCustomer,
+                    registrationNumberWithYearOfMake = getVehicleNumberWithYearOfMake(
                         vehicleRegNumber = quote.exclusiveBusData?.registrationNumber ?: "",
                         yearOfMake = year
                     ),
                     avgRating = quote.exclusiveBusData?.avgRating,
-                    numberOfRating = quote.rating?.cnt ?: 0
+                    noOfPeopleWhoHaveGivenRating = quote.rating?.cnt ?: 0
                 )
             )
         }

@@ -114,7 +114,7 @@ class QuoteDetailDataSource(
         // when no image URLs exist.
         if (quote.exclusiveBusData == null){
             quote.imageUrl?.forEach {
-                imageList.add(addImageSizeToEndPoint(it))
+                imageList.add(addImageSizeToEndPoint(it ?: ""))
             }
         }else quote.exclusiveBusData?.let {data ->
             data.imageUrls?.forEach {
@@ -140,7 +140,7 @@ class QuoteDetailDataSource(
             if (it.isNotEmpty()) {
                 val cell = FareDetailCell(
                     it as ArrayList<FareBreakUp>,
-                    quote.termsAndConditions,
+                    quote.termsAndConditions as ArrayList<String>,
                     quote.paymentOptions?.canPay
                 )
                 cells.add(cell)
@@ -178,7 +178,7 @@ class QuoteDetailDataSource(
                 val manufacturingYear =
                     DateUtils.getYearFromDateString(data.registrationDate)
                 // The header shows the registration number followed by the bold grey year of make.
-                val cell = ChooseYourBusHeaderCell(vehicleName = data.vehicleName?:"", registrationNumber = data.registrationNumber?: "", manufacturingYear = manufacturingYear, totalRatingCount = quote.rating?.cnt?:0, avgRatings = data.avgRating ?: 0.0,getVehicleNumberWithYearOfMake(data.registrationNumber?: "",manufacturingYear))
+                val cell = ChooseYourBusHeaderCell(vehicleTitle = data.vehicleName?:"", vehicleNumber = data.registrationNumber?: "", vehicleMake = manufacturingYear, numberOfRatings = quote.rating?.cnt?:0, avgRating = data.avgRating ?: 0.0,getVehicleNumberWithYearOfMake(data.registrationNumber?: "",manufacturingYear))
                 cells.add(cell)
             }
         }

@@ -15,7 +15,7 @@ internal class BusMarkerLocationRunnable(private val locationInfo: TrackLocation
                                          private val googleMap: GoogleMap): Runnable {
     override fun run() {
         // Nothing happens when the tracking info has no current vehicle location.
-        locationInfo?.getCurrentVehicleLocation()?.let { CurrentVehicleLocation->
+        locationInfo?.currentVehicleLocation?.let { CurrentVehicleLocation->
             fragment.moveToCurrentLocation(fragment.googleMap, CurrentVehicleLocation)
         }
     }

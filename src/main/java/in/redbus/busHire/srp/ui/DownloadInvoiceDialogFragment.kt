@@ -158,7 +158,7 @@ class DownloadInvoiceDialogFragment : DialogFragment() {
                 arguments?.getString("quote_code") ?: "",
                 name_et.text.toString(),
                 bus_et.text?.toString()?.toIntOrNull() ?: 0,
-                isShare = true
+                shareUponDownload = true
             )
         }
 

@@ -254,11 +254,11 @@ class GPSTrackingFragment : BusBaseFragment(), OnMapReadyCallback,
         return inflater.inflate(R.layout.gps_tracking_fragment, container, false)
     }
 
-    override fun onMapReady(googleMap: GoogleMap?) {
+    override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
         googleMap?.uiSettings?.isMapToolbarEnabled = true
         googleMap?.uiSettings?.isZoomGesturesEnabled = true
-        googleMap?.uiSettings?.isAllGesturesEnabled = true
+        googleMap?.uiSettings?.setAllGesturesEnabled(true)
         // Returning true consumes the click, so the map skips its default marker behaviour and
         // only the info window is shown.
         googleMap?.setOnMarkerClickListener { marker ->
@@ -318,7 +318,7 @@ class GPSTrackingFragment : BusBaseFragment(), OnMapReadyCallback,
                     R.drawable.ic_bus_top_view_tilted_bh
                 )
             )
-            googleMap.addMarker(markerOptions)
+            googleMap.addMarker(markerOptions!!)
             val polyline =
                 this@GPSTrackingFragment.googleMap?.addPolyline(
                     PolylineOptions().clickable(true)
@@ -326,7 +326,7 @@ class GPSTrackingFragment : BusBaseFragment(), OnMapReadyCallback,
                 )
             polyline?.color =
                 ContextCompat.getColor(context, R.color.charcoal_grey_bh)
-            latLngBoundsBuilder.include(trackLocationInfo.currentVehicleLocation
+            latLngBoundsBuilder.include(trackLocationInfo.currentVehicleLocation!!
             )
             trackLocationInfo.latLngListFromOverviewPolyLine.forEach {
                 latLngBoundsBuilder.include(it)
@@ -388,7 +388,7 @@ class GPSTrackingFragment : BusBaseFragment(), OnMapReadyCallback,
                         )
                     )
                 markerView.findViewById<TextView>(R.id.location_info_tv).text =
-                    viewModel.destinationCity ?: String.format(
+                    viewModel.getDestinationCity() ?: String.format(
                         "%s %s",
                         addOrdinalToNumber(numberOdDestinations),
                         context.getString(R.string.x_destination)
@@ -765,7 +765,7 @@ class GPSTrackingFragment : BusBaseFragment(), OnMapReadyCallback,
     }
 
     private fun getPaymentConfirmationListener(): PaymentConfirmationListener {
-        return GPSTrackingPaymentConfirmationListener(this)
+        return GpsPaymentListener(this)
     }
 
     private fun handleBookingCancelledStatus(titleCard: Rect) {
@@ -1167,7 +1167,7 @@ class GPSTrackingFragment : BusBaseFragment(), OnMapReadyCallback,
     fun moveToCurrentLocation(googleMap: GoogleMap?, currentLocation: LatLng) {
         googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, 8f))
         val bounds: LatLngBounds = latLngBoundsBuilder.build()
-        val padding = Utils.dp2px(130) // offset from edges of the map in pixels
+        val padding = Utils.dp2px(130f) // offset from edges of the map in pixels
         val cu = CameraUpdateFactory.newLatLngBounds(bounds, padding)
         googleMap?.animateCamera(cu)
     }
@@ -1303,7 +1303,7 @@ class GPSTrackingFragment : BusBaseFragment(), OnMapReadyCallback,
     fun setUpViewsAndTheirMarginsBasedOnTripStatus(tripStatus: String) {
         (requireView().findViewById<View>(R.id.gps_page_title_container)).visibility = View.VISIBLE
         val viewRect =
-            UIUtils.locateView(requireView().findViewById<View>(R.id.gps_page_title_container))
+            UIUtils.locateView(requireView().findViewById<View>(R.id.gps_page_title_container))!!
         when (tripStatus) {
             "Driver Assigned" -> handleDriverAssignedStatus(viewRect)
             "Tracking not Operational" -> handleTrackingNotOperationalStatus(

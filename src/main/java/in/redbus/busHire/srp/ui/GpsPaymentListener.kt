@@ -68,7 +68,7 @@ class GpsPaymentListener(private val fragment: GPSTrackingFragment) : PaymentCon
             fragment.hideGPSBubble()
     }
 
-    override fun onPayClick(balanceAmount: String) {
+    override fun onPayClick(balanceAmount: String?) {
         RBAnalyticsEventDispatcher.getInstance().busHireScreenEvents.sendGPSPayNowTap()
 
         // A missing trip_id or quote_code is passed as an empty string. Nothing launches without a

@@ -198,7 +198,7 @@ class QuoteFragment : Fragment() {
                 quote.quoteCode?.let {
                     (context as? BusHireBaseActivity)?.navigationController?.launchQuoteDetailScreen(
                         it,
-                        tripId = arguments?.getString("trip_id") ?: ""
+                        plainTripId = arguments?.getString("trip_id") ?: ""
                     )
                 }
             }

@@ -119,11 +119,11 @@ class TripQuotesFragment : BusBaseFragment() {
         val quotesViewpager = activity?.supportFragmentManager!!.let {
             QuoteViewPagerAdapter(
                 fragmentManager = it,
-                mQuotes = (quotes?.filterNotNull() as ArrayList<Quote>?) ?: arrayListOf(),
+                quotes = (quotes?.filterNotNull() as ArrayList<Quote>?) ?: arrayListOf(),
                 imageBaseUrl = imageBaseUrl,
                 tripAndCustomer = tripAndCustomer,
-                tripId = arguments?.getString("trip_id") ?: "",
-                safetyPlusStatus =safetyPlusFeatureStatus
+                plainTripId = arguments?.getString("trip_id") ?: "",
+                safetyPlusFeatureStatus =safetyPlusFeatureStatus
             )
         }
 

@@ -432,24 +432,24 @@ class CallBackTimeViewModel(private val busHireRepository: BushireRepository, va
         when(selectedCallBackDay) {
             "today" -> {
                 todayAvailableMorningCallBackTimes.forEach {
-                    it.selected = it.timeInMilliSec == selectedTime
+                    it.isSelected = it.timeInMilliSec == selectedTime
                 }
                 todayAvailableAfternoonCallBackTimes.forEach {
-                    it.selected = it.timeInMilliSec == selectedTime
+                    it.isSelected = it.timeInMilliSec == selectedTime
                 }
                 todayAvailableEveningCallBackTimes.forEach {
-                    it.selected = it.timeInMilliSec == selectedTime
+                    it.isSelected = it.timeInMilliSec == selectedTime
                 }
             }
             "tomorrow" -> {
                 tomorrowAvailableMorningCallBackTimes.forEach {
-                    it.selected = it.timeInMilliSec == selectedTime
+                    it.isSelected = it.timeInMilliSec == selectedTime
                 }
                 tomorrowAvailableAfternoonCallBackTimes.forEach {
-                    it.selected = it.timeInMilliSec == selectedTime
+                    it.isSelected = it.timeInMilliSec == selectedTime
                 }
                 tomorrowAvailableEveningCallBackTimes.forEach {
-                    it.selected = it.timeInMilliSec == selectedTime
+                    it.isSelected = it.timeInMilliSec == selectedTime
                 }
             }
         }

@@ -78,7 +78,7 @@ class GPSTrackingViewModel(
                             "Trip almost completed" -> {
                                 // Republished here so the cells reflect the data source after a
                                 // track response.
-                                gpsTrackingCellsLD.value = dataSource.gPSTrackingCells
+                                gpsTrackingCellsLD.value = dataSource.getGPSTrackingCells()
 
                                 val currentLocation =
                                     dataSource.getDriverCurrentLocation(trackResponse)
@@ -206,7 +206,7 @@ class GPSTrackingViewModel(
     /**
      * On a direction error the screen still gets location info, just without a route.
      */
-    override fun directionResultError(error: Throwable) {
+    override fun directionResultError(error: Throwable?) {
         val trackResponse = trackResponseLD.value
         if (trackResponse != null) locationInfoLD.value = dataSource.getLocationInfo(trackResponse)
     }
@@ -256,7 +256,7 @@ class GPSTrackingViewModel(
                         }
                         // Published right after the track request is only started, so these cells
                         // reflect booking data alone. Track results may republish them later.
-                        gpsTrackingCellsLD.value = dataSource.gPSTrackingCells
+                        gpsTrackingCellsLD.value = dataSource.getGPSTrackingCells()
                     }
                     is Result.Failure -> {
                         val ex = result.error
@@ -320,23 +320,23 @@ class GPSTrackingViewModel(
         )
     }
 
-    fun getBookedOrderResponseLDState(): LiveData<BookingOrderResponse> = bookedOrderResponseLD
-    fun getLocationInfoLDState(): LiveData<List<TrackLocationInfo>> = locationInfoLD
-    fun getTrackResponseLDState(): LiveData<TrackResponse> = trackResponseLD
-    fun getGpsTrackingCellsLDState(): LiveData<List<BaseGPSTrackingCell>> = gpsTrackingCellsLD
-    fun getTripStatusLDState(): LiveData<String> = tripStatusLD
-    fun getErrorLDState(): LiveData<String> = errorLD
-    fun getUpdateGSTAndAlternateContactNumbersSuccessLDState(): LiveData<Boolean> = updateGSTAndAlternateContactNumbersSuccessLD
+    val bookedOrderResponseLDState: LiveData<BookingOrderResponse> get() = bookedOrderResponseLD
+    val locationInfoLDState: LiveData<List<TrackLocationInfo>> get() = locationInfoLD
+    val trackResponseLDState: LiveData<TrackResponse> get() = trackResponseLD
+    val gpsTrackingCellsLDState: LiveData<List<BaseGPSTrackingCell>> get() = gpsTrackingCellsLD
+    val tripStatusLDState: LiveData<String> get() = tripStatusLD
+    val errorLDState: LiveData<String> get() = errorLD
+    val updateGSTAndAlternateContactNumbersSuccessLDState: LiveData<Boolean> get() = updateGSTAndAlternateContactNumbersSuccessLD
 
     fun getDestinationInfo(): String {
         // Before a booked order succeeds there is no data source, so callers get an empty string
         // instead of an uninitialized-property exception.
         return if (this::dataSource.isInitialized)
-            dataSource.destinationInfo
+            dataSource.getDestinationInfo()
         else ""
     }
 
-    fun getDestinationCity(): String {
+    fun getDestinationCity(): String? {
         return if (this::dataSource.isInitialized)
             dataSource.getDestinationCity()
         else ""

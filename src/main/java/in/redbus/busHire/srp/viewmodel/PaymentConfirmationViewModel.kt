@@ -143,7 +143,7 @@ class PaymentConfirmationViewModel (
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :
                     Consumer<com.github.kittinunf.result.Result<ResponseBody, Exception>> {
-                    override fun accept(it: com.github.kittinunf.result.Result<ResponseBody, Exception>?) {
+                    override fun accept(it: com.github.kittinunf.result.Result<ResponseBody, Exception>) {
                         when (it) {
                             is com.github.kittinunf.result.Result.Success -> {
                                 val value = it.value
@@ -175,7 +175,7 @@ class PaymentConfirmationViewModel (
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :
                     Consumer<com.github.kittinunf.result.Result<BookingOrderResponse, Exception>> {
-                    override fun accept(it: com.github.kittinunf.result.Result<BookingOrderResponse, Exception>?) {
+                    override fun accept(it: com.github.kittinunf.result.Result<BookingOrderResponse, Exception>) {
                         when (it) {
                             is com.github.kittinunf.result.Result.Success -> {
                                 val value = it.value
@@ -215,7 +215,7 @@ class PaymentConfirmationViewModel (
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<com.github.kittinunf.result.Result<PaymentConfirmationResponse, Exception>>{
-                override fun accept(it: com.github.kittinunf.result.Result<PaymentConfirmationResponse, Exception>?) {
+                override fun accept(it: com.github.kittinunf.result.Result<PaymentConfirmationResponse, Exception>) {
                     when(it) {
                         is com.github.kittinunf.result.Result.Success -> {
                             val value = it.value

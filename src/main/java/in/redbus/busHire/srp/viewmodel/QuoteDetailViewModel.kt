@@ -68,7 +68,7 @@ class QuoteDetailViewModel(
                     safetyPlusFeatureStatus = safetyPlusStatusFeatureLD.value ?: false
 
                 ).also {
-                    quoteDetailCellsLD.value = it.quoteDetailCells
+                    quoteDetailCellsLD.value = it.getQuoteDetailCells()
                 }
                 // Falls back to 0 when no data source exists.
                 stickyTabCellPosition = dataSource?.stickyTabCellPosition ?: 0

@@ -42,7 +42,7 @@ class QuoteViewModel(
     fun getQuoteInfoCells() {
         quote?.let {
             if (::dataSource.isInitialized) {
-                quoteInfoCellsLD.value = dataSource.quoteInfoCells
+                quoteInfoCellsLD.value = dataSource.getQuoteInfoCells()
             }
         }
     }

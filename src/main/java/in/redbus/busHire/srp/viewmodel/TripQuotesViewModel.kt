@@ -147,14 +147,14 @@ class TripQuotesViewModel(private val busHireRepository: BushireRepository, val 
     }
 
 
-    fun getErrorLDState(): LiveData<String> {
+    val errorLDState: LiveData<String> get() {
         return errorLD
     }
-    fun getSafetyPlusFeatureStatusLDState(): LiveData<Boolean> {
+    val safetyPlusFeatureStatusLDState: LiveData<Boolean> get() {
         return safetyPlusStatusFeatureLD
     }
 
-    fun getQuotesLDState(): LiveData<TripQuoteResponse> {
+    val quotesLDState: LiveData<TripQuoteResponse> get() {
         return quotesLD
     }
 

@@ -289,6 +289,6 @@ data class RInfo(
     @JvmField
     var promoHeaderText: String? = null,
 
-	var selectedSeatsTotalPrice: String? = null
-
+	var selectedSeatsTotalPrice: String? = null,
+	var seatSelectedFare: String? = null
 )

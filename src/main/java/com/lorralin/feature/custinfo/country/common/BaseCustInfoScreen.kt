@@ -82,10 +82,10 @@ open class BaseCustInfoScreen : CustInfoView {
             BottomFareBreakUpView(
                 taxType = state.value.taxType,
                 fareData = state.value.fareData,
-                isProceedLoading = state.value.isProceedLoading,
-                isFareLoading = state.value.isLoading,
+                isEnabled = state.value.isProceedLoading,
+                showDetails = state.value.isLoading,
                 dispatch = dispatch,
-                showAddonButtonOnBottomSheet =
+                showProceedTxt =
                 !state.value.addOnsUiItemState?.listOfUiItems.isNullOrEmpty()
                         && !state.value.isAddonBottomSheetShown
             )
@@ -105,9 +105,8 @@ open class BaseCustInfoScreen : CustInfoView {
         when (itemState.id) {
             -1 -> CustInfoLoadingScreen()
             0 -> CustListUiItem(
-                elevation = 0.dp,
-                horizontalScreenMargin = 0.dp,
-                horizontalContentMargin = 0.dp,
+                paddingStart = 0.dp,
+                paddingEnd = 0.dp,
                 content = {
                 }
             )
@@ -133,7 +132,7 @@ open class BaseCustInfoScreen : CustInfoView {
             )
 
             11 -> CustListUiItem(
-                verticalGap = 24.dp,
+                paddingBottom = 24.dp,
                 content = {
                 }
             )
@@ -145,10 +144,10 @@ open class BaseCustInfoScreen : CustInfoView {
                     modifier = Modifier.padding(bottom = 8.dp),
                     taxType = state.value.taxType,
                     fareData = state.value.fareData,
-                    isProceedLoading = state.value.isProceedLoading,
-                    isFareLoading = state.value.isLoading,
+                    isEnabled = state.value.isProceedLoading,
+                    showDetails = state.value.isLoading,
                     dispatch = dispatch,
-                    isAddonBottomSheet = true
+                    isExpanded = true
                 )
             }
 
@@ -197,13 +196,13 @@ open class BaseCustInfoScreen : CustInfoView {
             }
 
             6 -> PromoSubscriptionComponent(
-                state = itemState as PromoSubscriptionItemState,
+                data = itemState as PromoSubscriptionItemState,
                 dispatch = dispatch
             )
 
             7 -> PrimoTagComponent(
                 Modifier,
-                state = itemState as GenericCardDetailsItemState,
+                data = itemState as GenericCardDetailsItemState,
                 dispatch = dispatch
             )
 
@@ -229,12 +228,12 @@ open class BaseCustInfoScreen : CustInfoView {
         // The snackbar host is remembered so recompositions don't replace it and drop queued
         // messages.
         RBaseScaffoldTheme(
-            topAppBar = { TopBarView(state, dispatch) },
+            toolBar = { TopBarView(state, dispatch) },
             snackbarHostState = remember { SnackbarHostState() },
             errorState = getErrorStateModal(
                 state.value.errorState, AppUtils.getStringResource(R.string.refresh_text)
             ),
-            onErrorStateAction = { handleErrorStateAction(it, dispatch, context) },
+            errorStateActions = { handleErrorStateAction(it, dispatch, context) },
             content = {
                 BaseScreenContent(
                     state = state,
@@ -251,10 +250,10 @@ open class BaseCustInfoScreen : CustInfoView {
     ) {
         val context = LocalContext.current
         RTopAppBar(
-            rTopAppBarDataProperties =
+            dataProperties =
             RTopAppBarDataProperties(
                 title = AppUtils.getStringResource(R.string.passenger_information),
-                subtitle = state.value.custInfoIntentData?.onwardTripData?.selectedBus?.src?.let { src ->
+                subTitle = state.value.custInfoIntentData?.onwardTripData?.selectedBus?.src?.let { src ->
                     state.value.custInfoIntentData?.onwardTripData?.selectedBus?.dst?.let { dst ->
                         val parts = listOf(src, dst)
                         // A return trip switches the arrow to two-way. One-way from A to B gives
@@ -272,7 +271,9 @@ open class BaseCustInfoScreen : CustInfoView {
             ),
             designProperties = RTopAppBarDesignProperties(true),
             {},
-            onLeadingIconClicked = { (context as? Activity)?.finish() },
+            actionProvider = {
+                if (it is com.belvalix.rubi.common.gems.topappbar.actions.RTopAppBarActions.NavigationItemClicked) (context as? Activity)?.finish()
+            },
         )
     }
 
@@ -321,13 +322,13 @@ open class BaseCustInfoScreen : CustInfoView {
         // No title means no error state is shown at all, whatever the other fields hold.
         return errorState?.title?.let {
             ErrorStateDataModel(
-                title = it,
+                message = it,
                 backgroundColor = errorState.backgroundColor,
-                actionButtonText = if (errorState.showRefreshButton) refreshString else null,
-                content = errorState.icon?.let { icon ->
+                actionText = if (errorState.showRefreshButton) refreshString else null,
+                leadingIcon = errorState.icon?.let { icon ->
                     RContent(
                         type = RContentType.LOCAL_ID,
-                        uriId = errorState.icon
+                        source = errorState.icon
                     )
                 }
             )

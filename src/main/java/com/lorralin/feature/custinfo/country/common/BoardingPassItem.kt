@@ -1,5 +1,6 @@
 package com.lorralin.feature.custinfo.country.common
 
+import com.alrovex.flywheel.Action
 import androidx.compose.runtime.Composable
 
 import com.lorralin.feature.custinfo.entities.states.CustInfoScreenState
@@ -11,7 +12,7 @@ import com.lorralin.feature.custinfo.ui.components.BoardingPassComponent
 @Composable
 internal fun BoardingPassItem(
     state: CustInfoScreenState.BoardingPassItemState,
-    callback: (BaseEvent?) -> Unit
+    callback: (Action?) -> Unit
 ) {
     BoardingPassComponent(state, callback)
 }

@@ -1,5 +1,6 @@
 package com.lorralin.feature.custinfo.country.common
 
+import com.alrovex.flywheel.Action
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
@@ -10,7 +11,7 @@ import com.lorralin.feature.custinfo.ui.components.TripSummaryComponent
 internal fun BookingSummaryItem(
     screenState: State<CustInfoScreenState>,
     state: CustInfoScreenState.BookingSummaryItemState,
-    callback: (BaseEvent?) -> Unit
+    callback: (Action?) -> Unit
 ) {
     // Source and destination come from the full screen state, not the item state; any null link
     // passes null.

@@ -1,5 +1,6 @@
 package com.lorralin.feature.custinfo.country.common
 
+import com.alrovex.flywheel.Action
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
@@ -10,7 +11,7 @@ import com.lorralin.feature.custinfo.ui.components.InsuranceViewComponent
 fun InsuranceItem(
     screenState: State<CustInfoScreenState>,
     it: CustInfoScreenState.InsuranceItemState,
-    callback: (BaseEvent?) -> Unit
+    callback: (Action?) -> Unit
 ) {
     // The interaction flag comes from the whole screen state, not the insurance item state.
     InsuranceViewComponent(it, screenState.value.isInsuranceUserInteracted, callback)

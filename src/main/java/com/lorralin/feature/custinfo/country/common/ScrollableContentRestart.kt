@@ -3,7 +3,7 @@ package com.lorralin.feature.custinfo.country.common
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import com.lorralin.feature.custinfo.entities.actions.CustInfoAction
+import com.alrovex.flywheel.Action
 import com.lorralin.feature.custinfo.entities.states.CustInfoScreenState
 
 /**
@@ -14,7 +14,7 @@ internal class ScrollableContentRestart(
     private val screen: BaseCustInfoScreen,
     private val modifier: Modifier,
     private val state: State<CustInfoScreenState>,
-    private val onAction: (CustInfoAction) -> Unit
+    private val onAction: (Action) -> Unit
 ) {
     @Composable
     operator fun invoke() {

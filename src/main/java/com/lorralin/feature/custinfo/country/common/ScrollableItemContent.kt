@@ -11,7 +11,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.belvalix.rubi.ions.ui.theme.color.RColor
-import com.lorralin.feature.custinfo.entities.actions.CustInfoAction
+import com.alrovex.flywheel.Action
 import com.lorralin.feature.custinfo.entities.states.CustInfoItemState
 import com.lorralin.feature.custinfo.entities.states.CustInfoScreenState
 
@@ -23,7 +23,7 @@ internal class ScrollableItemContent(
     private val screen: BaseCustInfoScreen,
     private val modifier: Modifier,
     private val state: State<CustInfoScreenState>,
-    private val onAction: (CustInfoAction) -> Unit
+    private val onAction: (Action) -> Unit
 ) {
     /**
      * Draws one list row. The index must be within items, and the list is read when the row

@@ -3,7 +3,7 @@ package com.lorralin.feature.custinfo.country.common
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import com.lorralin.feature.custinfo.entities.actions.CustInfoAction
+import com.alrovex.flywheel.Action
 import com.lorralin.feature.custinfo.entities.states.CustInfoItemState
 import com.lorralin.feature.custinfo.entities.states.CustInfoScreenState
 
@@ -15,7 +15,7 @@ internal class ScrollableItemsBuilder(
     private val screen: BaseCustInfoScreen,
     private val modifier: Modifier,
     private val state: State<CustInfoScreenState>,
-    private val onAction: (CustInfoAction) -> Unit
+    private val onAction: (Action) -> Unit
 ) : (LazyListScope) -> Unit {
     /**
      * One content renderer is shared by every row in this pass.

@@ -18,13 +18,13 @@ val custInfoAddOnsReducer: (Action, CustInfoScreenState) -> CustInfoScreenState 
                         // When addOnsUiItemState is null it stays null, and the new list is
                         // dropped.
                         custInfoState = custInfoState.copy(
-                            addOnsUiItemState =  custInfoState.addOnsUiItemState?.copy(emptyUiList = action.uiList)
+                            addOnsUiItemState =  custInfoState.addOnsUiItemState?.copy(listOfUiItems = action.uiList)
                         )
                     }
 
                     is CustInfoAddonsAction.SetAddOnsResponse -> {
                         custInfoState = custInfoState.copy(
-                            addOnsPricingResponse = action.response
+                            addOnResponse = action.response
                         )
                     }
 
@@ -36,11 +36,11 @@ val custInfoAddOnsReducer: (Action, CustInfoScreenState) -> CustInfoScreenState 
                         // dispatch subtracts nothing more. For example, a total of 1200.0 with
                         // 150.0 of add-ons becomes 1050.0 once, not 900.0 on the second dispatch.
                         custInfoState = custInfoState.copy(fareData = custInfoState.fareData.copy(
-                            selectedAddOnsAndQuantity = emptyMap(),
+                            extraAdOnsFareBreakUpItemState = emptyMap(),
                             totalPayableAmount = custInfoState.fareData.totalPayableAmount - custInfoState.fareData.extraAddOnsAmount,
                             extraAddOnsAmount = 0.0,
-                            formattedOriginalPrice = originalPrice?.let { CustInfoScreenHelper.getFormattedTotalPayableAmount(it) },
-                            formattedTotalPayableAmount = CustInfoScreenHelper.getFormattedTotalPayableAmount(
+                            totalAmountBeforeDiscount = originalPrice?.let { CustInfoScreenHelper.getFormattedTotalPayableAmount(it) },
+                            totalAmountToDisplay = CustInfoScreenHelper.getFormattedTotalPayableAmount(
                                 custInfoState.fareData.totalPayableAmount - custInfoState.fareData.extraAddOnsAmount
                             ),
                             originalPrice = originalPrice
@@ -49,7 +49,7 @@ val custInfoAddOnsReducer: (Action, CustInfoScreenState) -> CustInfoScreenState 
                     is CustInfoAddonsAction.OpenAddOnsScreen ->
                     {
                         custInfoState = custInfoState.copy(
-                            isAddOnsScreenView = true
+                            isAddonBottomSheetShown = true
                         )
                     }
 
@@ -58,11 +58,11 @@ val custInfoAddOnsReducer: (Action, CustInfoScreenState) -> CustInfoScreenState 
                     CustInfoAddonsAction.OnSkipToPaymentPage -> {
                         val originalPrice = custInfoState.fareData.originalPrice?.minus(custInfoState.fareData.extraAddOnsAmount)
                         custInfoState = custInfoState.copy(fareData = custInfoState.fareData.copy(
-                            selectedAddOnsAndQuantity = emptyMap(),
+                            extraAdOnsFareBreakUpItemState = emptyMap(),
                             totalPayableAmount = custInfoState.fareData.totalPayableAmount - custInfoState.fareData.extraAddOnsAmount,
                             extraAddOnsAmount = 0.0,
-                            formattedOriginalPrice = originalPrice?.let { CustInfoScreenHelper.getFormattedTotalPayableAmount(it) },
-                            formattedTotalPayableAmount = CustInfoScreenHelper.getFormattedTotalPayableAmount(
+                            totalAmountBeforeDiscount = originalPrice?.let { CustInfoScreenHelper.getFormattedTotalPayableAmount(it) },
+                            totalAmountToDisplay = CustInfoScreenHelper.getFormattedTotalPayableAmount(
                                 custInfoState.fareData.totalPayableAmount - custInfoState.fareData.extraAddOnsAmount
                             ),
                             originalPrice = originalPrice
@@ -74,6 +74,8 @@ val custInfoAddOnsReducer: (Action, CustInfoScreenState) -> CustInfoScreenState 
                             addOnsUiItemState = action.addOnsUiListState
                         )
                     }
+
+                    else -> Unit
                 }
             }
         }

@@ -23,11 +23,10 @@ val custInfoMpaxReducer =
                     state.copy(
                         isLoading = false,
                         custInfoScreenItemStates = action.itemStates.toImmutableMap(),
-                        isLoading = false,
                         taxType = action.custInfoMpaxResponseBody.taxType,
-                        rTCValidationParams = action.custInfoMpaxResponseBody.rtcValidationParams,
+                        rTCValidationParams = action.custInfoMpaxResponseBody.rTCValidationParams,
                         solrId = action.solrId,
-                        isInternationalTrip = (action.custInfoMpaxResponseBody.commonDetails?.userCity.isNullOrEmpty()
+                        isCityStatePrefilled = (action.custInfoMpaxResponseBody.commonDetails?.userCity.isNullOrEmpty()
                                 && SideEffectHelper.getCityStateForGuestUsers()?.city.isNullOrEmpty()).not()
                     )
                 }
@@ -49,7 +48,7 @@ val custInfoMpaxReducer =
                                 mutableMPaxInfoList[action.paxInfoId]?.let { mPaxInfo ->
                                     mutableMPaxInfoList.put(
                                         action.paxInfoId,
-                                        mPaxInfo.copy(isErrorShown = false, concessionId = action.id, selectedConcession = action.selectedConcessionItem)
+                                        mPaxInfo.copy(isError = false, inputValue = action.id, selectionValue = action.selectedConcessionItem)
                                     )
                                 }
 
@@ -59,7 +58,7 @@ val custInfoMpaxReducer =
                                 if (action.paxInfoId == 71) {
                                     mutableMPaxInfoList[107]?.let { mPaxInfo ->
                                         mutableMPaxInfoList[mPaxInfo.id] = mPaxInfo.copy(
-                                            textShown = action.id == "72"
+                                            shouldVisible = action.id == "72"
                                         )
                                     }
                                 }
@@ -101,7 +100,7 @@ val custInfoMpaxReducer =
                                 mutableMPaxInfoList[action.paxInfoId]?.let { mPaxInfo ->
                                     mutableMPaxInfoList.put(
                                         action.paxInfoId,
-                                        mPaxInfo.copy(isErrorShown = false, concessionId = action.id, selectedConcession = action.selectedConcessionItem)
+                                        mPaxInfo.copy(isError = false, inputValue = action.id, selectionValue = action.selectedConcessionItem)
                                     )
                                 }
                                 // This follows the same rule as the passenger list branch: the
@@ -109,7 +108,7 @@ val custInfoMpaxReducer =
                                 if (action.paxInfoId == 71) {
                                     mutableMPaxInfoList[107]?.let { mPaxInfo ->
                                         mutableMPaxInfoList[mPaxInfo.id] = mPaxInfo.copy(
-                                            textShown = action.id == "72"
+                                            shouldVisible = action.id == "72"
                                         )
                                     }
                                 }
@@ -194,9 +193,9 @@ fun updateValidateStatusApiUiAction(
                                 mutableMPaxInfoList.put(
                                     107,
                                     card.copy(
-                                        isErrorShown = true,
-                                        errorMessageShown = getErrorStrings(107),
-                                        showSuccessUI = true
+                                        isError = true,
+                                        validationError2 = getErrorStrings(107),
+                                        isFrmValidationApi = true
                                     )
                                 )
                             } else {
@@ -204,10 +203,10 @@ fun updateValidateStatusApiUiAction(
                                 mutableMPaxInfoList.put(
                                     107,
                                     card.copy(
-                                        isErrorShown = false,
-                                        errorMessageShown = null,
+                                        isError = false,
+                                        validationError2 = null,
                                         successMsg = if (response.statusCode == "0") getSuccessMsg() else null,
-                                        showSuccessUI = true
+                                        isFrmValidationApi = true
                                     )
                                 )
                             }
@@ -229,9 +228,9 @@ fun updateValidateStatusApiUiAction(
                             val errorString = getErrorStrings(4)
                             mutableMPaxInfoList.put(
                                 4, mutableMPaxInfoList[4]!!.copy(
-                                    isErrorShown = true,
-                                    errorMessageShown = errorString,
-                                    showSuccessUI = true
+                                    isError = true,
+                                    validationError2 = errorString,
+                                    isFrmValidationApi = true
                                 )
                             )
                             // This assumes any passenger whose pax map has a name field also has a
@@ -240,9 +239,9 @@ fun updateValidateStatusApiUiAction(
                             mutableMPaxInfoList.put(
                                 107,
                                 card.copy(
-                                    isErrorShown = true,
-                                    errorMessageShown = errorString,
-                                    showSuccessUI = true
+                                    isError = true,
+                                    validationError2 = errorString,
+                                    isFrmValidationApi = true
                                 )
                             )
 

@@ -29,7 +29,7 @@ val custInfoReducer = reducerForAction<CustInfoAction, CustInfoScreenState> { ac
 
         is CustInfoFareBreakUpInfoAction.UpdateFareBreakUpInfoAction -> {
             // Replaces the fare breakup list with the helper's sorted version of the action data.
-            state.copy(fareBreakUpInfoList = FareBreakUpHelper.getSortedListOfFares(action.data))
+            state.copy(fareData = FareBreakUpHelper.getSortedListOfFares(action.data))
         }
 
         is CustInfoAction.PassengerDetailsItem -> {
@@ -45,8 +45,8 @@ val custInfoReducer = reducerForAction<CustInfoAction, CustInfoScreenState> { ac
                 nudgeState = NudgeUiState(
                     message = action.message,
                     contentType = action.contentType,
-                    imageUrl = action.icon,
-                    nudgeType = action.nudgeType,
+                    leadingIcon = action.icon,
+                    type = action.nudgeType,
                     ctaText = action.ctaText,
                     changeState = !changeState
                 )
@@ -61,8 +61,8 @@ val custInfoReducer = reducerForAction<CustInfoAction, CustInfoScreenState> { ac
             CustInfoReducerHelper.updateInsuranceData(
                 previousState,
                 isInsuranceSelected = action.isInsuranceSelected,
-                insuranceTncId = action.insuranceId,
-                isAddOnInsurance = action.isAddonInsurance,
+                insuranceId = action.insuranceId,
+                isAddonInsurance = action.isAddonInsurance,
                 isRapConsentSelected = action.isRapConsentSelected
             )
         }
@@ -77,7 +77,7 @@ val custInfoReducer = reducerForAction<CustInfoAction, CustInfoScreenState> { ac
         is CustInfoAction.RedBusCareOpTinAction -> {
             CustInfoReducerHelper.updateRedBusCareData(
                 previousState,
-                isredBusCareOpted = action.isredBusCareOpted
+                isDefaultChecked = action.isredBusCareOpted
             )
         }
 
@@ -126,12 +126,12 @@ val custInfoReducer = reducerForAction<CustInfoAction, CustInfoScreenState> { ac
             if (item != null) {
                 updatedItemStates[20] = item.copy(
                     title = action.loyaltyPassResponse.custInfoCard?.title,
-                    secondaryTitle = action.loyaltyPassResponse.custInfoCard?.body,
-                    secondarySubtitle = action.loyaltyPassResponse.custInfoCard?.subText,
+                    subTitle = action.loyaltyPassResponse.custInfoCard?.body,
+                    actionText = action.loyaltyPassResponse.custInfoCard?.subText,
                     isSelected = false,
-                    primaryTitle = action.loyaltyPassResponse.title,
-                    primarySubtitle = action.loyaltyPassResponse.expandedCard?.data?.fare,
-                    loyalityBusPassRadioUiState = SideEffectHelper.getLoyalityBusPassRadioUiState(
+                    toggleButtonText = action.loyaltyPassResponse.title,
+                    fare = action.loyaltyPassResponse.expandedCard?.data?.fare,
+                    radioButtonUiState = SideEffectHelper.getLoyalityBusPassRadioUiState(
                         action.loyaltyPassResponse.radioButtons
                     )
                 )
@@ -181,7 +181,7 @@ val custInfoReducer = reducerForAction<CustInfoAction, CustInfoScreenState> { ac
                         val item = updatedPassengerState.passengerList[action.id]
                         this[action.id] = item.copy(
                             isCollapsed = action.isCollapsed,
-                            sectionError = action.isSectionError,
+                            isError = action.isSectionError,
                             sectionErrorMessage = action.sectionErrorMessage
                         )
                     }.toImmutableList()
@@ -298,14 +298,14 @@ val custInfoReducer = reducerForAction<CustInfoAction, CustInfoScreenState> { ac
             CustInfoReducerHelper.updateConsentItemState(
                 previousState,
                 action.consentValue,
-                itemState = action.itemState
+                consentItemState = action.itemState
             )
         }
 
         is CustInfoAction.CheckboxRAPConsentAction -> {
             CustInfoReducerHelper.updateCheckboxConsentState(
                 previousState,
-                checkboxValue = action.checkboxValue,
+                isSelected = action.checkboxValue,
                 selectedItem = action.selectedItem
             )
         }

@@ -1,12 +1,13 @@
 package com.lorralin.feature.custinfo.domain.sideeffects
 
+import com.lorralin.core.entities.custinfo.CoPassengerRequestBody
 import com.lorralin.feature.custinfo.entities.states.PassengerItemState
 import com.lorralin.feature.custinfo.helper.CustInfoV2Constants
 import com.lorralin.feature.custinfo.helper.handleApiResponse
 
 internal suspend fun addCoPassengerRequest(
     effect: GetCustInfoCoPassengerDetailsSideEffect,
-    passengerList: List<*>,
+    passengerList: List<CoPassengerRequestBody>,
     isProceed: Boolean,
     shouldOpenBottomSheet: Boolean,
     passengerItemState: PassengerItemState?,

@@ -65,7 +65,7 @@ internal class CustInfoAddonsSideEffect(
                     // A missing region is sent as an empty header value, not left out.
                     headers["Src-Region"] = communicator.getSourceDestinationRegion("Source")?:""
                     headers["Dst-Region"] = communicator.getSourceDestinationRegion("Dest")?:""
-                    repository.getAddons(apiData, headers).handleApiResponse(
+                    repository.getAddons(apiData.filterNotNull(), headers).handleApiResponse(
                         internalError = {
                             dispatch(CustInfoAction.UpdateInsuranceAfterAddonFailed)
                         },
@@ -209,7 +209,7 @@ internal class CustInfoAddonsSideEffect(
                             false
                         } else
                         {
-                            selectedInsuranceName = insuranceItemState.insuranceDetails?.insurancedata?.first()?.name ?: ""
+                            selectedInsuranceName = insuranceItemState.insuranceDetails?.insurancedata?.first()?.Name ?: ""
                             true
                         }
                         var isAmdcoSelected = false
@@ -287,7 +287,7 @@ internal class CustInfoAddonsSideEffect(
                 val selectedInsuranceUiData = action.data.insuranceUiData
                 val selectedInsuranceId = selectedInsuranceUiData?.id
                 val isRedBusAssuranceInsurance = action.data.insuranceUiData?.isRedBusAssuranceInsurance?:false
-                val selectedInsuranceFare = action.data.insuranceUiData?.fare?.toDouble()?:0.0
+                val selectedInsuranceFare = action.data.insuranceUiData?.Fare?.toDouble()?:0.0
 
                 var insuranceConsentState: Boolean? = null
 
@@ -366,7 +366,7 @@ internal class CustInfoAddonsSideEffect(
                     // insurance choice.
                     custInfoScreenItemStates[14] = insuranceInfo?.copy(
                         selectedListItemId = if(isRestrictedBirthForFemale) -1 else insuranceInfo.selectedListItemId,
-                        isRestrictedBirthForFemale = isRestrictedBirthForFemale
+                        showInsurancePassportError = isRestrictedBirthForFemale
                     ) ?: return
                     dispatch(CustInfoAction.UpdateCustInfoScreenItemStates(custInfoScreenItemStates))
                 }

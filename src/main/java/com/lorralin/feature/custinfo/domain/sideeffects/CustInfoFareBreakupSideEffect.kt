@@ -81,9 +81,9 @@ class CustInfoFareBreakupSideEffect(
                                     "50",
                                     title,
                                     subTitle,
-                                    formattedFare = formattedFare,
-                                    price = 0.0,
-                                    sortOrder = 10
+                                    displayFare = formattedFare,
+                                    fare = 0.0,
+                                    priority = 10
                                 )
                             }
 
@@ -99,11 +99,11 @@ class CustInfoFareBreakupSideEffect(
                                         tripData.boardingPoint.extraFare.toDouble()
                                     )
                                 } ",
-                                formattedFare = CustInfoScreenHelper.getFormattedTotalPayableAmount(
+                                displayFare = CustInfoScreenHelper.getFormattedTotalPayableAmount(
                                     pickupFare
                                 ),
-                                price = pickupFare,
-                                sortOrder = 90
+                                fare = pickupFare,
+                                priority = 90
                             )
                         }
 
@@ -118,11 +118,11 @@ class CustInfoFareBreakupSideEffect(
                                         tripData.droppingPoint.extraFare.toDouble()
                                     )
                                 }",
-                                formattedFare = CustInfoScreenHelper.getFormattedTotalPayableAmount(
+                                displayFare = CustInfoScreenHelper.getFormattedTotalPayableAmount(
                                     dropFare
                                 ),
-                                price = dropFare,
-                                sortOrder = 90
+                                fare = dropFare,
+                                priority = 90
                             )
                         }
 
@@ -141,12 +141,12 @@ class CustInfoFareBreakupSideEffect(
                                 )
                             serviceFee += returnTripSelectedSeats.convenienceFee ?: 0.0
                             fareBreakUpList[53] = FareDataList(
-                                key = "53",
+                                id = "53",
                                 title = returnTripSelectedSeats.title,
                                 subTitle = returnTripSelectedSeats.subTitle,
-                                formattedFare = returnTripSelectedSeats.formattedFare,
-                                price = 0.0,
-                                sortOrder = 30
+                                displayFare = returnTripSelectedSeats.formattedFare,
+                                fare = 0.0,
+                                priority = 30
                             )
                             // The return total is taken without pickup or drop extras (0.0). Its
                             // second value, which may be null, becomes the provisional
@@ -168,11 +168,11 @@ class CustInfoFareBreakupSideEffect(
                                     "54",
                                     AppUtils.getStringResource(R.string.service_fee_updated)
                                         ?: "",
-                                    formattedFare = CustInfoScreenHelper.getFormattedTotalPayableAmount(
+                                    displayFare = CustInfoScreenHelper.getFormattedTotalPayableAmount(
                                         serviceFee
                                     ),
-                                    price = 0.0,
-                                    sortOrder = 40
+                                    fare = 0.0,
+                                    priority = 40
                                 )
                         }
                         val tripFareResponse =
@@ -203,11 +203,11 @@ class CustInfoFareBreakupSideEffect(
                                 FareDataList(
                                     "61",
                                     titleText,
-                                    formattedFare = CustInfoScreenHelper.getFormattedTotalPayableAmount(
+                                    displayFare = CustInfoScreenHelper.getFormattedTotalPayableAmount(
                                         it.value.price
                                     ),
-                                    price = it.value.price,
-                                    sortOrder = 210
+                                    fare = it.value.price,
+                                    priority = 210
                                 )
                             sum -= it.value.price
                         }
@@ -232,14 +232,14 @@ class CustInfoFareBreakupSideEffect(
                             fareAmountAfterDiscount?.let {
                                 CustInfoScreenHelper.getFormattedTotalPayableAmount(it)
                             },
-                            discountAmount = discountAmount,
+                            discountPrice = discountAmount,
                             custInfoFareBreakUpItemState = fareBreakUpList,
                             originalPrice = fareAmountAfterDiscount
                         )
 
                         dispatch(
                             CustInfoFareBreakUpInfoAction.UpdateFareBreakUpInfoAction(
-                                fareBreakUpInfo = fareData
+                                data = fareData
                             )
                         )
                     }
@@ -271,14 +271,14 @@ class CustInfoFareBreakupSideEffect(
                         insuranceFareAmount
                     )
                     fareBreakUpList[52] = FareDataList(
-                        key = 52,
+                        id = 52,
                         title = AppUtils.getStringResource(R.string.insurance) ?: "",
-                        showInfoIconOnly = MemCache.getFeatureConfig().isEnableFareBreakupIsuranceRemoval,
-                        formattedFare = CustInfoScreenHelper.getFormattedTotalPayableAmount(
+                        isItemRemovable = MemCache.getFeatureConfig().isEnableFareBreakupIsuranceRemoval,
+                        displayFare = CustInfoScreenHelper.getFormattedTotalPayableAmount(
                             insuranceFareAmount
                         ),
-                        price = insuranceFareAmount,
-                        sortOrder = 60
+                        fare = insuranceFareAmount,
+                        priority = 60
                     )
                     dispatchFareData(
                         screenState.fareData,
@@ -322,10 +322,10 @@ class CustInfoFareBreakupSideEffect(
                 // opt-in and opt-out calls must alternate.
                 fareBreakUpList[57] =
                     FareDataList(
-                        key = "57",
+                        id = "57",
                         title = action.title,
-                        formattedFare = CustInfoScreenHelper.getFormattedTotalPayableAmount(action.donationFare),
-                        price = action.donationFare
+                        displayFare = CustInfoScreenHelper.getFormattedTotalPayableAmount(action.donationFare),
+                        fare = action.donationFare
                     )
                 val totalPayableAmount =
                     if (action.isredBusCareOpted)
@@ -379,11 +379,11 @@ class CustInfoFareBreakupSideEffect(
                 }
                 fareBreakUpList[60] =
                     FareDataList(
-                        key = 60,
+                        id = 60,
                         title = action.title,
-                        showInfoIconOnly = true,
-                        formattedFare = CustInfoScreenHelper.getFormattedTotalPayableAmount(action.fare),
-                        price = action.fare
+                        isItemRemovable = true,
+                        displayFare = CustInfoScreenHelper.getFormattedTotalPayableAmount(action.fare),
+                        fare = action.fare
                     )
                 val totalPayableAmount =
                     if (action.isBoardingPassSelected)
@@ -442,10 +442,10 @@ class CustInfoFareBreakupSideEffect(
                 // The key comes from the action and replaces any row already stored under it.
                 fareBreakUpList[action.key] =
                     FareDataList(
-                        key = action.key.toString(),
+                        id = action.key.toString(),
                         title = action.title,
-                        formattedFare = CustInfoScreenHelper.getFormattedTotalPayableAmount(if (action.isReducedPrice) fare*-1 else fare),
-                        price = fare
+                        displayFare = CustInfoScreenHelper.getFormattedTotalPayableAmount(if (action.isReducedPrice) fare*-1 else fare),
+                        fare = fare
                     )
                 // Uses the uncapped action.fare. coerceAtLeast(0.0) keeps the total at the same
                 // floor the capped row shows. originalPrice is not adjusted in this branch.
@@ -504,14 +504,14 @@ class CustInfoFareBreakupSideEffect(
 
                 fareBreakUpList[59] =
                     FareDataList(
-                        key = 59,
+                        id = 59,
                         title = action.fareBreakUpTitle,
-                        showInfoIconOnly = action.isItemRemovable,
-                        formattedFare = CustInfoScreenHelper.getFormattedTotalPayableAmount(
+                        isItemRemovable = action.isItemRemovable,
+                        displayFare = CustInfoScreenHelper.getFormattedTotalPayableAmount(
                             refundPrice
                         ),
-                        price = refundPrice,
-                        sortOrder = 80
+                        fare = refundPrice,
+                        priority = 80
                     )
 
                 // On deselect, the amount is subtracted only if the collected state says refund
@@ -553,7 +553,7 @@ class CustInfoFareBreakupSideEffect(
                 )
                 dispatch(
                     CustInfoFareBreakUpInfoAction.UpdateFareBreakUpInfoAction(
-                        fareBreakUpInfo = fareData
+                        data = fareData
                     )
                 )
                 // The selection flag is dispatched after the fare update.
@@ -596,21 +596,21 @@ class CustInfoFareBreakupSideEffect(
                     60 -> {
                         dispatch(
                             CustInfoAction.UpdateBoardingPassAction(
-                                isBoardingPass = false
+                                isSelected = false
                             )
                         )
                     }
                     59 -> {
                         dispatch(
                             CustInfoAction.UpdateRefundGuranteeFareAction(
-                                isRefundGuaranteeSelected = false
+                                isSelected = false
                             )
                         )
                     }
                     52 -> {
                         dispatch(
                             CustInfoAction.UpdateInsuranceFareAction(
-                                isInsuranceFareSelected = false
+                                isSelected = false
                             )
                         )
                     }
@@ -663,14 +663,14 @@ class CustInfoFareBreakupSideEffect(
 
                             fareBreakUpList[59] =
                                 FareDataList(
-                                    key = 59,
+                                    id = 59,
                                     title = AppUtils.getStringResource(R.string.refund_guarantee),
-                                    showInfoIconOnly = true,
-                                    formattedFare = CustInfoScreenHelper.getFormattedTotalPayableAmount(
+                                    isItemRemovable = true,
+                                    displayFare = CustInfoScreenHelper.getFormattedTotalPayableAmount(
                                         refundPrice
                                     ),
-                                    price = refundPrice,
-                                    sortOrder = 80
+                                    fare = refundPrice,
+                                    priority = 80
                                 )
                             // Marks refund guarantee as initially selected, in step with row 59.
                             dispatch(CustInfoAction.SetInitialRefundGuarantee(true))
@@ -694,13 +694,13 @@ class CustInfoFareBreakupSideEffect(
 
                                 fareBreakUpList[60] =
                                     FareDataList(
-                                        key = 60,
+                                        id = 60,
                                         title = boardingPassTitle,
-                                        showInfoIconOnly = true,
-                                        formattedFare = CustInfoScreenHelper.getFormattedTotalPayableAmount(
+                                        isItemRemovable = true,
+                                        displayFare = CustInfoScreenHelper.getFormattedTotalPayableAmount(
                                             boardinPassFare.displayPrice.toDouble() * totalSeats.toDouble()
                                         ),
-                                        price = boardinPassFare.displayPrice * totalSeats.toDouble()
+                                        fare = boardinPassFare.displayPrice * totalSeats.toDouble()
                                     )
                                 totalFare += boardinPassFare.displayPrice * totalSeats.toDouble()
                             }

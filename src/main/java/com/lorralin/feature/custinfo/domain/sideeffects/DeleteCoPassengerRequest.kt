@@ -4,7 +4,7 @@ import com.lorralin.feature.custinfo.helper.handleApiResponse
 
 internal suspend fun deleteCoPassengerRequest(
     effect: GetCustInfoCoPassengerDetailsSideEffect,
-    passengerList: List<*>,
+    passengerList: List<Int>,
 ) {
     val response = effect.repository.deleteCoPassengerDetails(passengerList)
     // Every response callback does nothing, so the outcome is not reported.

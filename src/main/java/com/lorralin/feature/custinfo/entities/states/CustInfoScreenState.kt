@@ -125,7 +125,7 @@ data class CustInfoScreenState(
                                         val isSelectedFromSolr: Boolean,
                                         val baseGSTState: String? = null,
                                         val baseStateError: Boolean = false,
-                                        val stateKeyMap: HashMap<String,String?>? = null,
+                                        val stateKeyMap: HashMap<String,String>? = null,
                                         val stateDataList: ImmutableList<GenericBottomSheetData> = persistentListOf(),
                                         val originalStateList: ImmutableList<GenericBottomSheetData> = persistentListOf(),
                                         val showStateLayout: Boolean = false,
@@ -243,14 +243,13 @@ data class CustInfoScreenState(
 
     /**
      * Passenger section held in the items list through CustInfoItemState; id and priority are
-     * required because they override that interface. coPaxResponse and mealsResponse may be null,
-     * and mealsResponse may hold null entries, so readers must handle both a null list and null elements.
+     * required because they override that interface. coPaxResponse and mealsResponse may be null.
      * relationshipId and modalityId default to -1, and editCoachMark and allowPaxGenderSwitch
      * default to true.
      */
     data class PassengerDetailsItemState(
         val coPaxResponse: List<CoPassengerDetailsResponseBody.CoTravellersItem>? = null,
-        val mealsResponse: List<MealTypeResponse.MealDetails?>? = null,
+        val mealsResponse: List<MealTypeResponse.MealDetails>? = null,
         val isLoading: Boolean = false,
         val showLogin: Boolean = false,
         val paxItemState: AddEditPassengerItemState,
@@ -278,7 +277,7 @@ data class CustInfoScreenState(
         val disableInsurance: InsuranceVisibilityData? = null,
         val isUpperDeckAvailable:Boolean = false,
         val isSc:Boolean = false,
-        val femaleGenderSeats:List<String>? = null,
+        val femaleGenderSeats:List<String?>? = null,
         val listOfSeats: List<ListOfSeatsWithGender> = ArrayList(),
         val isNoSeatLayout:Boolean = false
     ) : CustInfoItemState {

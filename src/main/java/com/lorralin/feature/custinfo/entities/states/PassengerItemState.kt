@@ -27,5 +27,6 @@ data class PassengerItemState(
     val minorTravel: MinorTravel? =null,
     val infoMessage: Int? = -1,
     val genderType: SeatReservationStatus = SeatReservationStatus.NOT_RESERVED,
-    val isCoTraveller: Boolean = false
+    val isCoTraveller: Boolean = false,
+    val shouldOpenCardInput: Boolean = false
 )

@@ -32,11 +32,11 @@ object AddonsHelper {
         datum?.let {
             val insuranceData = Gson().fromJson(Gson().toJson(datum), InsuranceDataPoko::class.java)
             insuranceData.id = it.uuid
-            insuranceData.redBusAssuranceInsurance = true
+            insuranceData.isRedBusAssuranceInsurance = true
             datum.tnc?.let { tnc ->
                 if (tnc.isNotEmpty()) {
                     // Only the first TnC entry is used as the link.
-                    insuranceData.tnCLink = tnc[0]
+                    insuranceData.TnCLink = tnc[0]
                 }
             }
             datum.title.let {
@@ -45,16 +45,16 @@ object AddonsHelper {
                 }
             }
             // Uses the subtitle when there is a title. Otherwise this copies the empty title.
-            insuranceData.shortDetailsNew = if (datum.title.isNotEmpty()) datum.subtitle else datum.title
+            insuranceData.ShortDetailsNew = if (datum.title.isNotEmpty()) datum.subtitle else datum.title
             datum.images?.let { images ->
                 if (images.isNotEmpty()) {
-                    val benefits = mutableListOf<Benefits>()
+                    val benefits = ArrayList<Benefits>()
                     (images as ArrayList<AddonImage>).forEach {
                         benefits.add(
                             Benefits(
-                                icon = it.url,
+                                img = it.url,
                                 title = it.heading1,
-                                description = it.heading2
+                                desc = it.heading2
                             )
                         )
                     }
@@ -63,8 +63,8 @@ object AddonsHelper {
                     insuranceData.policyBenifits = benefits
                 }
             }
-            insuranceData.purchased = datum.isPurchased
-            insuranceData.fare = datum.displayPrice.toString()
+            insuranceData.isPurchased = datum.isPurchased
+            insuranceData.Fare = datum.displayPrice.toString()
             // A missing mrp becomes 0.0.
             insuranceData.mrp = datum.mrp?.toDouble() ?: 0.0
             insuranceData.optInAvailable = datum.optInAvailable
@@ -90,8 +90,8 @@ object AddonsHelper {
             addonInsuranceData = insuranceData,
             isInsuranceSelectionMandatory = if (MemCache.getFeatureConfig().do_not_refer_insurance_mandatory_default_selection()) false else insuranceItemState.isInsuranceSelectionMandatory,
             insuranceUiData = insuranceUiData,
-            perzOptIn = insuranceData.perzOptIn,
-            perzOptInAlt = insuranceData.perzOptIn,
+            consentCheckboxState = insuranceData.perzOptIn,
+            consentYesListItemState = insuranceData.perzOptIn,
             pokusVariant = personalizationVariant,
         )
     }
@@ -124,7 +124,7 @@ object AddonsHelper {
 
     fun getBoardingPassItemState(response: AddOnsData, itemState: BoardingPassItemState): BoardingPassItemState {
         return itemState.copy(
-            optIn = response.optIn,
+            isSelected = response.optIn,
             addonData = BoardingPassItemState.AddonData(response)
         )
     }
@@ -136,13 +136,13 @@ object AddonsHelper {
         val uiItems = data.map {
             AddOnsUiListState.AddOnsUiItemStage(
                 title = it.title,
-                description = it.subtitle,
-                images = it.images?.mapNotNull { image -> image.takeIf { it.isActive }?.url }?.toMutableList() ?: mutableListOf(),
-                cost = CustInfoScreenHelper.getFormattedTotalPayableAmount(it.displayPrice),
-                displayPrice = it.displayPrice.toDouble(),
-                0,
-                uuid = it.uuid,
-                maxUnit = it.maxUnit
+                subTitle = it.subtitle,
+                imageUrl = it.images?.mapNotNull { image -> image.takeIf { it.isActive }?.url }?.toMutableList() ?: mutableListOf(),
+                displayPrice = CustInfoScreenHelper.getFormattedTotalPayableAmount(it.displayPrice.toDouble()),
+                originalPrice = it.displayPrice.toDouble(),
+                count = 0,
+                id = it.uuid,
+                maxCount = it.maxUnit
             )
         }.toPersistentList()
 
@@ -187,11 +187,11 @@ object AddonsHelper {
             yes?.let {
                 options.add(
                     ListGroupRadioModel(
-                        type = 0,
-                        title = it.message ?: "",
-                        subTitle = it.subText ?: "",
-                        labelText = null,
-                        subTitleFontColor = if (isFreebie) RColor.PRIMARYTEXT else RColor.SUCCESS,
+                        id = 0,
+                        data = it.message ?: "",
+                        subData = it.subText ?: "",
+                        subDataAnnotatedString = null,
+                        subDataTextColor = if (isFreebie) RColor.PRIMARYTEXT else RColor.SUCCESS,
                         label = if (isFreebie) AppUtils.getStringResource(R.string.fc_freebie_list_label) else null
                     )
                 )
@@ -201,9 +201,9 @@ object AddonsHelper {
             no?.let {
                 options.add(
                     ListGroupRadioModel(
-                        type = 1,
-                        title = it.message ?: "",
-                        subTitle = it.subText
+                        id = 1,
+                        data = it.message ?: "",
+                        subData = it.subText
                     )
                 )
             }
@@ -224,12 +224,12 @@ object AddonsHelper {
                 addonData = RefundGuaranteeItemState.AddonData(
                     title = freeCancellationTitle,
                     subTitle = freeCancellationSubTitle,
-                    optIn = optIn,
+                    isSelected = optIn,
                     options = options.takeIf { it.isNotEmpty() },
-                    imageUrl = imageUrl,
+                    imgURL = imageUrl,
                     datum = addonData,
-                    secondDatum = benefitsTopBanner,
-                    tncLink = tncLink,
+                    returnDatum = benefitsTopBanner,
+                    tncUrl = tncLink,
                     displayPrice = displayPrice,
                     isFreebie = isFreebie
                 )

@@ -68,8 +68,8 @@ object DropDownHelper {
                     CustInfoMpaxAttributesAction.UpdateConcessionType(
                         selectedItemId,
                         paxInfo.values?.getIdLabelById(selectedItemId),
-                        passengerId = passengerId,
-                        concessionTypeId = paxInfo.id
+                        sectionId = passengerId,
+                        paxInfoId = paxInfo.id
                     )
                 )
             }
@@ -121,11 +121,11 @@ object DropDownHelper {
             3 -> {
                 // Shown even when values is null, with an empty item list.
                 DropDownSheetData(
-                    bottomSheetTitle = AppUtils.getStringResource(R.string.select_id_type),
+                    title = AppUtils.getStringResource(R.string.select_id_type),
                     itemList = mPaxInfo.values?.toDropDownItems() ?: listOf(),
                     ctaText = AppUtils.getStringResource(R.string.confirm),
-                    isAddEnabled = true,
-                    hideCta = true
+                    isHeaderDividerEnabled = true,
+                    isCloseEnabled = true
                 )
             }
 
@@ -134,11 +134,11 @@ object DropDownHelper {
                 // Unlike id 3, an empty nationality list gives no sheet at all.
                 if (nationality.isNotEmpty()) {
                     DropDownSheetData(
-                        bottomSheetTitle = AppUtils.getStringResource(R.string.nationality),
+                        title = AppUtils.getStringResource(R.string.nationality),
                         itemList = nationality,
                         ctaText = AppUtils.getStringResource(R.string.confirm),
-                        isAddEnabled = true,
-                        hideCta = true
+                        isHeaderDividerEnabled = true,
+                        isCloseEnabled = true
                     )
                 } else null
             }
@@ -147,7 +147,7 @@ object DropDownHelper {
                 // When set, item 72 is still listed but disabled.
                 val disableSrCitizenAge = mPaxInfo.disableSrCitizenAge
                 DropDownSheetData(
-                    bottomSheetTitle = AppUtils.getStringResource(R.string.concession_title),
+                    title = AppUtils.getStringResource(R.string.concession_title),
                     itemList = mPaxInfo.values?.map {
                         // Items 72 and 73 get an age hint in parentheses after the label. It falls
                         // back to 60 when minAge or maxAge is null. For example, maxAge 12 on item
@@ -167,8 +167,8 @@ object DropDownHelper {
                         )
                     } ?: listOf(),
                     ctaText = AppUtils.getStringResource(R.string.confirm),
-                    isAddEnabled = false,
-                    hideCta = true
+                    isHeaderDividerEnabled = false,
+                    isCloseEnabled = true
                 )
             }
 

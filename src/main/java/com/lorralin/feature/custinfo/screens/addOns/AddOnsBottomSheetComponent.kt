@@ -73,9 +73,9 @@ fun AddOnsBottomSheetComponent(
     // Either way of leaving the sheet is handled alike.
     BottomSheetContentV2(
         false,
-        headerTitle = AppUtils.getStringResource(R.string.additional_services),
-        null,
-        onActionTap = {
+        title = AppUtils.getStringResource(R.string.additional_services),
+        actionText = null,
+        onClick = {
             when (it) {
                 is BottomSheetAction.BottomSheetCloseTap -> {
                     dispatch.invoke(BottomSheetNavigationAction.CloseBottomSheet("ADD_ONS_DETAILS_BOTTOM_SHEET"))
@@ -85,6 +85,7 @@ fun AddOnsBottomSheetComponent(
                     dispatch.invoke(BottomSheetNavigationAction.CloseBottomSheet("ADD_ONS_DETAILS_BOTTOM_SHEET"))
                 }
 
+                else -> Unit
             }
         }
     ){
@@ -122,10 +123,10 @@ fun AddOnsBottomSheetComponent(
                                     .AddOnsItemAddedInList(
                                         id = id,
                                         price = amount,
-                                        amount = count,
-                                        currencyCode = totalPayable,
-                                        title = stage?.title.orEmpty(),
-                                        increment = add
+                                        count = count,
+                                        displayFare = totalPayable,
+                                        name = stage?.title.orEmpty(),
+                                        isAdded = add
                                     )
                             )
 
@@ -148,11 +149,11 @@ fun LazyListScope.addOnsComponents(dataModel: AddOnsUiDataModel){
         is AddOnsUiDataModel.AddOnsHeaderUiDataModel -> {
             item {
                 AddOnsHeaderComponent(
-                    images = dataModel.images,
-                    validity = dataModel.validity,
+                    imageUrls = dataModel.images,
+                    tagText = dataModel.validity,
                     title = dataModel.title,
                     tags = dataModel.tags,
-                    subTitle = dataModel.subTitle
+                    subtitle = dataModel.subTitle
                 )
             }
         }
@@ -221,10 +222,10 @@ fun FooterView(
             // The displayed value comes from count, not from the local counter. The counter cannot
             // go above maxCount.
             RCounter(
-                id = AppUtils.getStringResource(R.string.add),
-                upperBound = maxCount,
-                counter = count,
-                onAction = {
+                text = AppUtils.getStringResource(R.string.add),
+                maxCount = maxCount,
+                startCount = count,
+                onCountChanged = {
                     when (it) {
                         is RCounterActions.OnCounterIncremented -> {
                             // Keeps the local copy in step so Done can report the latest value.
@@ -235,6 +236,7 @@ fun FooterView(
                             counter = it.counter
                             onCounterChanged(it.counter,false)
                         }
+                        else -> Unit
                     }
                 }
             )
@@ -242,8 +244,8 @@ fun FooterView(
 
         RButton(
             modifier = Modifier.fillMaxWidth(),
-            text = buttonText,
-            onTap = {
+            buttonText = buttonText,
+            onClick = {
                 onButtonClick(counter)
             }
         )
@@ -290,12 +292,12 @@ private fun InfoListView(
         verticalArrangement = Arrangement.Top
     ) {
         RListItem(
-            rowContentProperties = RowContentProperties(
-                rTextDesignProperties = RTextDesignProperties(
+            properties = RowContentProperties(
+                titleTextStyle = RTextDesignProperties(
                     textType = RLocalTypography.body_b
                 )
             ),
-            listItemDataProperties = ListItemDataProperties(
+            dataProperties = ListItemDataProperties(
                 title = title
             )
         )
@@ -318,12 +320,12 @@ private fun BulletPointLists(
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         RListItem(
-            rowContentProperties = RowContentProperties(
-                rTextDesignProperties = RTextDesignProperties(
+            properties = RowContentProperties(
+                titleTextStyle = RTextDesignProperties(
                     textType = RLocalTypography.body_b
                 )
             ),
-            listItemDataProperties =
+            dataProperties =
             ListItemDataProperties(
                 title = title
             )
@@ -361,7 +363,7 @@ private fun BulletPointView(
             RImageView(
                 imageModel = RContent(
                     type = RContentType.LOCAL_ID,
-                    id = R.drawable.ic_tick_single_green
+                    source = R.drawable.ic_tick_single_green
                 )
             )
         }else{
@@ -396,11 +398,11 @@ private fun BulletPointViewPreview() {
 
 
         AddOnsHeaderComponent(
-            images = listOf(),
-            validity = "2 Aug, 2023",
+            imageUrls = listOf(),
+            tagText = "2 Aug, 2023",
             title = "Standard Gondola ticket ",
             tags = listOf("Instant confirmation","Open date"),
-            subTitle = "Standard Gondola return trip ticket to the Genting  Highlands from Awana Skyway / Chin Swee Station"
+            subtitle = "Standard Gondola return trip ticket to the Genting  Highlands from Awana Skyway / Chin Swee Station"
         )
 
         BulletPointView(

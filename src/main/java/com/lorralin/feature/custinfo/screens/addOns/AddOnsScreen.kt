@@ -60,7 +60,7 @@ fun AddOnsScreenView(
     BackHandler {
         dispatch(CustInfoAddonsAction.NavigateBackToCustInfoPageFromAdOns)
     }
-    RBaseScaffoldTheme(topBar = {
+    RBaseScaffoldTheme(toolBar = {
         ActivitiesAddOnTopAppBar(
             title,
             { dispatch(CustInfoAddonsAction.NavigateBackToCustInfoPageFromAdOns) })
@@ -81,10 +81,10 @@ fun AddOnsScreenView(
             AnimatedVisibility(visible = state.value.fareData.extraAddOnsAmount > 0) {
                 BottomFareBreakUpView(
                     fareData = state.value.fareData,
-                    amountDetails = state.value.taxType,
-                    singleCtaBottomScaffold = true,
-                    isLoadingProceed = state.value.isLoading,
-                    isProceedLoading = state.value.isProceedLoading,
+                    taxType = state.value.taxType,
+                    isExpanded = true,
+                    showDetails = state.value.isLoading,
+                    isEnabled = state.value.isProceedLoading,
                     dispatch = dispatch
                 )
             }
@@ -117,24 +117,24 @@ private fun AddOnsList(
                 title = it.title,
                 description = it.subTitle,
                 price = it.displayPrice,
-                availableCount = it.count,
+                count = it.count,
                 maxCount = it.maxCount,
-                onAddOnsClick = {
+                onCardClicked = {
                     dispatch(
                         BottomSheetNavigationAction.OpenBottomSheet(
                             "ADD_ONS_DETAILS_BOTTOM_SHEET?uuid=${it.id}"
                         )
                     )
                 },
-                addOnItemCountChanged = { count, added ->
+                onCounterChanged = { count, added ->
                     dispatch(
                         CustInfoAddonsAction.AddOnsItemAddedInList(
                             id = it.id,
-                            originalPrice = it.originalPrice,
-                            displayPrice = it.displayPrice,
-                            addonsName = it.title,
-                            itemCount = count,
-                            addonsAdded = added
+                            price = it.originalPrice,
+                            displayFare = it.displayPrice,
+                            name = it.title,
+                            count = count,
+                            isAdded = added
                         )
                     )
                 }
@@ -152,8 +152,8 @@ private fun ActivitiesAddOnTopAppBar(
 ) {
     val context: Context = LocalContext.current
     RTopAppBar(
-        properties = RTopAppBarDataProperties(title = title),
-        designProperties = RTopAppBarDesignProperties(showNavigation = true, showActions = true),
+        dataProperties = RTopAppBarDataProperties(title = title),
+        designProperties = RTopAppBarDesignProperties(isNavigationAvailable = true, showActionView = true),
         actions = {
             val skip = AppUtils.getStringResource(R.string.skip)
 
@@ -192,10 +192,10 @@ private fun ActivitiesAddOnsScreenPreview() {
         ) { }
         BottomFareBreakUpView(
             fareData = FareData(2323.0, 0.0, "RS 2323.0", "RS 111", null, emptyMap()),
-            amountDetails = 1,
-            singleCtaBottomScaffold = true,
-            isLoadingProceed = false,
-            isProceedLoading = false,
+            taxType = 1,
+            isExpanded = true,
+            showDetails = false,
+            isEnabled = false,
             dispatch = { }
         )
     }

@@ -46,7 +46,7 @@ import com.lorralin.feature.custinfo.R
 import com.lorralin.feature.custinfo.entities.actions.CustInfoCoTravelersAction
 import com.lorralin.feature.custinfo.entities.states.BottomSheetData
 import com.lorralin.feature.custinfo.entities.states.CustInfoScreenState.PassengerDetailsItemState
-import com.lorralin.feature.custinfo.entities.states.InsurancePerson
+import com.lorralin.core.entities.custinfo.MealTypeResponse
 import com.lorralin.feature.custinfo.entities.states.MPaxValidationInfo
 import com.lorralin.feature.custinfo.entities.states.PassengerItemState
 import com.lorralin.feature.custinfo.helper.CustInfoInputFieldsWidgetComponent
@@ -88,7 +88,7 @@ fun AddEditCoTravellerBottomSheet(
     if (dd.show) {
         RInputModalBottomSheet(
             sheetState = sheetState,
-            bottomSheetDataProperties = BottomSheetDataProperties(
+            bottomSheetData = BottomSheetDataProperties(
                 title = dd.title?.let {
                     // The title is resolved from its resource id only when one is set; a null
                     // title stays null.
@@ -97,12 +97,11 @@ fun AddEditCoTravellerBottomSheet(
                     )
                 },
             ),
-            bottomSheetDesign = BottomSheetDesign(
+            design = BottomSheetDesign(
                 titleStyle = TitleStyle.STANDARD,
-                horizontalSafeContentPadding = true,
-                headerHorizontalPadding = true,
+                contentPadding = true,
             ),
-            actionProvider = object : ActionProvider {
+            provider = object : ActionProvider {
                 override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
                     // Tapping the title action or close, or a dismiss request, all use the same
                     // animated hide-then-close path.
@@ -121,7 +120,7 @@ fun AddEditCoTravellerBottomSheet(
                     }
                 }
             },
-            windowInsets = BottomSheetDefaults.windowInsets,
+            insets = BottomSheetDefaults.windowInsets,
             content = {
                 // Box to layer content and button
                 Box {
@@ -166,7 +165,7 @@ fun ReservationGenderComponent(paxInfo: MPaxValidationInfo) {
             )
         }
         RText(
-            annotatedString = getGenderReservationAnnotatedString(
+            text = getGenderReservationAnnotatedString(
                 paxInfo.inputValue,
             ),
         )
@@ -183,7 +182,7 @@ fun DisplayInputWidgetComponent(
     dispatch: (Action) -> Unit,
     detailsState: PassengerDetailsItemState,
     index2: Int,
-    mealsResponse: List<InsurancePerson?>?,
+    mealsResponse: List<MealTypeResponse.MealDetails>?,
     minorPopupEnabled: Boolean = false,
     passengerItemState: PassengerItemState,
 ) {
@@ -208,9 +207,9 @@ fun DisplayInputWidgetComponent(
                             CustInfoInputFieldsWidgetComponent(
                                 modifier = fieldModifier,
                                 paxInfo = paxInfo,
-                                passengerIndex = index,
-                                sectionIndex = 2,
-                                dispatch = { index, paxInfo, inputValue ->
+                                index = index,
+                                selectedValue = 2,
+                                onInputValueChanged = { index, paxInfo, inputValue ->
                                     dispatch(
                                         CustInfoCoTravelersAction.UpdateCoTravellerMPaxInfo(
                                             paxInfo.id,
@@ -231,9 +230,9 @@ fun DisplayInputWidgetComponent(
                         CustInfoInputFieldsWidgetComponent(
                             modifier = fieldModifier,
                             paxInfo = paxInfo,
-                            passengerIndex = index,
-                            sectionIndex = 2,
-                            dispatch = { index, paxInfo, inputValue ->
+                            index = index,
+                            selectedValue = 2,
+                            onInputValueChanged = { index, paxInfo, inputValue ->
                                 dispatch(
                                     CustInfoCoTravelersAction.UpdateCoTravellerMPaxInfo(
                                         paxInfo.id,
@@ -251,12 +250,12 @@ fun DisplayInputWidgetComponent(
                                 RSnippet(
                                     modifier = Modifier.padding(top = 16.dp),
                                     data = SnippetData(
-                                        message = AppUtils.getStringResource(R.string.change_gender_message),
+                                        subtitle = AppUtils.getStringResource(R.string.change_gender_message),
                                     ),
                                     design = SnippetDesign(
-                                        snippetBackgroundColor = RColor.ALERTCONTAINER,
+                                        background = RColor.ALERTCONTAINER,
                                     ),
-                                    actionProvider = {
+                                    onClick = {
                                     },
                                 )
                             }
@@ -270,9 +269,9 @@ fun DisplayInputWidgetComponent(
                 CustInfoInputFieldsWidgetComponent(
                     modifier = fieldModifier,
                     paxInfo = paxInfo,
-                    passengerIndex = index,
-                    sectionIndex = 2,
-                    dispatch = { index, paxInfo, inputValue ->
+                    index = index,
+                    selectedValue = 2,
+                    onInputValueChanged = { index, paxInfo, inputValue ->
                         dispatch(
                             CustInfoCoTravelersAction.UpdateCoTravellerMPaxInfo(
                                 paxInfo.id,
@@ -286,21 +285,21 @@ fun DisplayInputWidgetComponent(
     } else {
         // all non-radio fields
         DisplayPaxInfoComponent(
-            modifier = modifier,
-            fieldModifier = fieldModifier,
-            id = passengerItemState.id,
+            columnModifier = modifier,
+            inputModifier = fieldModifier,
+            inputIndex = passengerItemState.id,
             paxInfo = paxInfo,
             dispatch = dispatch,
-            index = index2,
-            mPaxInfoList = passengerItemState.mPaxInfoList,
-            mealsResponse = mealsResponse,
-            showRedbusInsurance = detailsState.disableInsurance,
-            error = detailsState.isCustInfoMinorPopupEnabled,
-            isPrimaryPax = passengerItemState,
-            rtcValidations = detailsState.rtcValidations,
-            onwardSeatInfo = passengerItemState.onwardSeatInfo,
-            canUseUsDinersInsurance = true,
-            dispatchPaxInfo = { paxIndex: Int, mPaxInfo: MPaxValidationInfo, value: String, isButtonPressed: Boolean ->
+            currentIndex = index2,
+            paxInfoList = passengerItemState.mPaxInfoList,
+            mealDetails = mealsResponse,
+            data = detailsState.disableInsurance,
+            isDisabled = detailsState.isCustInfoMinorPopupEnabled,
+            passengerItem = passengerItemState,
+            validations = detailsState.rtcValidations,
+            seatInfo = passengerItemState.onwardSeatInfo,
+            isSubDisabled = true,
+            onInputValueChanged = { paxIndex: Int, mPaxInfo: MPaxValidationInfo, value: String, isButtonPressed: Boolean ->
                 val isDropDown = paxInfo.type == InputFieldType.DROPDOWN || paxInfo.type == InputFieldType.DROPDOWNV2 || paxInfo.type == InputFieldType.SELECTION_POPUP
                 if (isDropDown) {
                     // When the button is pressed, the new selection is merged into this field's
@@ -362,12 +361,12 @@ private fun ScrollableContent(
         passengerItemState.sectionErrorMessage?.let { error ->
             RSnippet(
                 data = SnippetData(
-                    message = error,
+                    subtitle = error,
                 ),
                 design = SnippetDesign(
-                    snippetBackgroundColor = RColor.ALERTCONTAINER,
+                    background = RColor.ALERTCONTAINER,
                 ),
-                actionProvider = {},
+                onClick = {},
                 modifier = Modifier
                     .padding(
                         start = 16.dp,
@@ -435,8 +434,8 @@ private fun CTAButton(
             modifier = Modifier
                 .padding(16.dp)
                 .fillMaxWidth(),
-            text = AppUtils.getStringResource(data.buttonTextId ?: R.string.save),
-            onAction = {
+            buttonText = AppUtils.getStringResource(data.buttonTextId ?: R.string.save),
+            onClick = {
                 val paxDetail = detailsState.passengerList
                 val addEditPassengerState =
                     PassengerDetailsHelper.checkNameExitsAndValidateData(
@@ -470,7 +469,7 @@ private fun CTAButton(
                 }
             },
             isLoading = detailsState.bottomSheetLoading,
-            isPrimaryButton = true,
+            filled = true,
         )
     }
 }

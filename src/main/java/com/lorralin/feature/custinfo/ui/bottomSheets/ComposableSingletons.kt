@@ -19,13 +19,13 @@ internal object ComposableSingletons {
   internal val genderErrorNextToMaleContent: @Composable () -> Unit = {
       RContentInfoBottomSheetContainer(
           data = RContentInfoBottomSheetContainerData(
-              headerImage = RContent(
+              leadImage = RContent(
                   type = RContentType.LOCAL_ID,
                   source = R.drawable.ic_gender_error,
                   scaleType = ContentScale.Fit
               ),
               title = AppUtils.getStringResource(R.string.next_to_male_txt),
-              subTitle = AppUtils.getStringResource(R.string.continue_booking_txt),
+              subtitle = AppUtils.getStringResource(R.string.continue_booking_txt),
           )
       )
   }

@@ -61,15 +61,15 @@ fun CustInfoSearchGenericBottomSheet(
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     if (openBottomSheet.value) {
         RModalBottomSheet(
-            bottomSheetDataProperties = BottomSheetDataProperties(title = title),
-            bottomSheetDesign = BottomSheetDesign(
+            bottomSheetData = BottomSheetDataProperties(title = title),
+            design = BottomSheetDesign(
                 titleStyle = TitleStyle.STANDARD,
-                closeEnabled = true,
+                isCloseEnabled = true,
                 contentPadding = false,
-                headerDividerDisabled = true
+                disableHeaderDivider = true
             ),
-            bottomSheetState = sheetState,
-            actionsListener = object : ActionProvider {
+            sheetState = sheetState,
+            provider = object : ActionProvider {
                 override fun performedAction(action: Action) {
                     // A title action, a close tap and a dismiss request all take the same animated
                     // hide-then-close path.
@@ -142,17 +142,17 @@ private fun BottomSheetSearchView(hint: String, items: List<GenericBottomSheetDa
     }
     RSearchView(
         false,
-        progressPercentage = 0.0F,
-        actionListener = searchActionListener,
-        searchInputFieldDataProperties = SearchInputFieldDataProperties(
+        statusBarHeight = 0.0F,
+        provider = searchActionListener,
+        searchData = SearchInputFieldDataProperties(
             hint = hint,
-            input = input,
-            isError = items.isEmpty(),
+            value = input,
+            isNoResultFound = items.isEmpty(),
             errorMessageData = ErrorMessageData(
-                errorMessage = AppUtils.getStringResource(R.string.no_data_available),
-                errorMessageAction = ""
+                message = AppUtils.getStringResource(R.string.no_data_available),
+                title = ""
             ),
-            searchIcons = SearchIcons(
+            searchFieldIcons = SearchIcons(
                 trailingIcon = R.drawable.search
             )
         )
@@ -174,12 +174,12 @@ private fun ListView(items: List<GenericBottomSheetData>, onItemSelected: (Strin
                         title = data.title,
                     ),
                     rowType = RowType.SINGLE_INFO,
-                    rowItemDataProperties = RowItemDefaults.contentDefaults().copy(
+                    properties = RowItemDefaults.contentDefaults().copy(
                         actionType = ActionType.RADIO_ACTION,
                         isActionSelected = data.isSelected,
                         backgroundColor = RColor.FULLWHITE
                     ),
-                    actionListener = {
+                    onAction = {
                         when (it) {
                             is ListItemAction.ItemClicked -> {
                                 onItemSelected(data.itemId)

@@ -67,7 +67,7 @@ fun FareBreakupSheet(
         val bottomSheetDataProperties =
             BottomSheetDataProperties(title = AppUtils.getStringResource(com.lorralin.core.resource.R.string.text_price_breakup))
         val bottomSheetDesign =
-            BottomSheetDesign(isFullScreenEnabled = false, isDividerRequired = true)
+            BottomSheetDesign(disableHeaderDivider = false)
         val bottomSheetActionProvider =
             object : ActionProvider {
                 override fun performedAction(action: CrystalAction) {
@@ -100,9 +100,9 @@ fun FareBreakupSheet(
 
         RModalBottomSheet(
             sheetState = sheetState,
-            bottomSheetDataProperties = bottomSheetDataProperties,
-            bottomSheetDesign = bottomSheetDesign,
-            bottomSheetActionProvider = bottomSheetActionProvider,
+            bottomSheetData = bottomSheetDataProperties,
+            design = bottomSheetDesign,
+            provider = bottomSheetActionProvider,
         ) {
             CompleteFareBreakupView(dispatch,fareList, extraFareList, hideSheetState, content){
                 openBottomSheet.value = false
@@ -130,7 +130,7 @@ fun FareTitleView(
             text = title,
             color = RColor.PRIMARYTEXT.color,
             style = MaterialTheme.localTypography.body_r,
-            lineCount = 3,
+            maxLines = 3,
         )
 
         subTitle?.let {
@@ -138,7 +138,7 @@ fun FareTitleView(
                 text = subTitle,
                 color = RColor.SECONDARYTEXT.color,
                 style = MaterialTheme.localTypography.subhead_r,
-                lineCount = 2,
+                maxLines = 2,
             )
         }
     }
@@ -229,9 +229,9 @@ fun FareView(fareItem: FareDataList, onRemove:()-> Unit) {
                 // The remove button appears only for removable items, whether or not a fare is
                 // shown.
                 if(fareItem.isItemRemovable){
-                    RTextButton(label = AppUtils.getStringResource(
+                    RTextButton(buttonText = AppUtils.getStringResource(
                         com.lorralin.core.ui.R.string.remove),
-                        onTextButtonTap = {onRemove()}
+                        onClick = {onRemove()}
                     )
                 }
 

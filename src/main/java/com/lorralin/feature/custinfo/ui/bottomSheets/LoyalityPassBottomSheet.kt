@@ -69,34 +69,36 @@ fun LoyalityPassBottomSheet(
         val titleStyle = TitleStyle.STANDARD
         val bottomSheetDesign = BottomSheetDesign(
             titleStyle = titleStyle,
-            closeEnabled = true,
+            isCloseEnabled = true,
             contentPadding = false,
-            headerDividerDisabled = true
+            disableHeaderDivider = true
         )
         // A title action, the close icon and an outside dismiss all take the same hide-then-close
         // path.
-        val actionProvider = ActionProvider { action ->
-            if (action is TitleActionProvider.ActionClicked
-                || action is BottomSheetAction.BottomSheetCloseTap
-                || action is BottomSheetAction.BottomSheetDismissRequest
-            ) {
-                coroutineScope.launch {
-                    bottomSheetState.hide()
-                }.invokeOnCompletion {
-                    // The completion handler also runs if the hide is cancelled, so close() only
-                    // runs once the sheet has actually left the screen.
-                    if (!bottomSheetState.isVisible) {
-                        shouldShow.value = false
-                        close()
+        val actionProvider = object : ActionProvider {
+            override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
+                if (action is TitleActionProvider.ActionClicked
+                    || action is BottomSheetAction.BottomSheetCloseTap
+                    || action is BottomSheetAction.BottomSheetDismissRequest
+                ) {
+                    coroutineScope.launch {
+                        bottomSheetState.hide()
+                    }.invokeOnCompletion {
+                        // The completion handler also runs if the hide is cancelled, so close() only
+                        // runs once the sheet has actually left the screen.
+                        if (!bottomSheetState.isVisible) {
+                            shouldShow.value = false
+                            close()
+                        }
                     }
                 }
             }
         }
         RModalBottomSheet(
             sheetState = bottomSheetState,
-            bottomSheetDataProperties = bottomSheetDataProperties,
-            bottomSheetDesign = bottomSheetDesign,
-            actionProvider = actionProvider
+            bottomSheetData = bottomSheetDataProperties,
+            design = bottomSheetDesign,
+            provider = actionProvider
 
         ) {
             // The 95% height cap and the weighted content keep the buttons pinned at the bottom
@@ -141,7 +143,7 @@ private fun BottomScreenCTA(amount: String?, dispatch: (Action) -> Unit, onClick
             RButton(
                 modifier = Modifier
                     .fillMaxWidth(),
-                title = AppUtils.getStringResource(R.string.custInfo_buy_lp, amount),
+                buttonText = AppUtils.getStringResource(R.string.custInfo_buy_lp, amount),
                 enabled = true,
             ) {
                 // Records the choice before the sheet starts hiding, so it is sent even if the
@@ -152,7 +154,7 @@ private fun BottomScreenCTA(amount: String?, dispatch: (Action) -> Unit, onClick
         ROutlineButton(
             modifier = Modifier
                 .fillMaxWidth(),
-            title = AppUtils.getStringResource(R.string.custInfo_cancelLoyalty),
+            buttonText = AppUtils.getStringResource(R.string.custInfo_cancelLoyalty),
             enabled = true,
         ) {
             dispatch(CustInfoAction.UpdateLoyaltyPassAction(false))

@@ -97,12 +97,12 @@ fun OnwardReturnBookingDetailsComponent(data: CustInfoScreenState.BookingSummary
 			modifier = Modifier.animateContentSize(), // Simple spring animation
 			contentPadding = PaddingValues(0.dp),
 			pageSize = PageSize.Fill,
-			beyondBoundsPageCount = 0,
+			beyondViewportPageCount = 0,
 			pageSpacing = 0.dp,
 			userScrollEnabled = true,
 			reverseLayout = false,
 			key = { it },
-			pageNestedScrollConnection = PagerDefaults.pageNestedScrollConnection(Orientation.Horizontal),
+			pageNestedScrollConnection = PagerDefaults.pageNestedScrollConnection(pagerState, Orientation.Horizontal),
 		) { index ->
 				Box {
 					if (index==0) {
@@ -112,7 +112,7 @@ fun OnwardReturnBookingDetailsComponent(data: CustInfoScreenState.BookingSummary
 							ShowBookingDetailsUi(
 								null,
 								null,
-								onwardBookingInfo = onwardBookingInfo
+								data = onwardBookingInfo
 							)
 
 					} else {
@@ -122,7 +122,7 @@ fun OnwardReturnBookingDetailsComponent(data: CustInfoScreenState.BookingSummary
 							ShowBookingDetailsUi(
 								null,
 								null,
-								onwardBookingInfo = returnBookingInfo
+								data = returnBookingInfo
 							)
 						}
 

@@ -34,14 +34,14 @@ fun StreakABWrapperBottomSheet(
     // With no selected bus operator id, nothing is rendered.
     operatorId?.let { opId ->
         StreakCustInfoPaymentBottomSheet(
-            operatorId = opId.toLong(),
-            onUnlockClicked = {
+            opId = opId.toLong(),
+            onUnlockClick = {
                 dispatch(CustInfoAction.StreakUnlockClicked)
                 dispatch(
                     CustInfoAnalyticsEventAction.CustInfoStreakABAction(
-                        eventAction = "Bottom sheet interaction",
-                        label = "Opted in",
-                        showStreak = false
+                        clickEvent = "Bottom sheet interaction",
+                        value = "Opted in",
+                        copyEventReq = false
                     )
                 )
                 coroutineScope.launch {
@@ -51,22 +51,22 @@ fun StreakABWrapperBottomSheet(
                     delay(2500)
                     dispatch(
                         CustInfoNavigationAction.ProceedToPaymentScreenClickedAction(
-                            apiStatus = CustInfoV2Constants.VALIDATE_API_STATUS.UNKNOWN,
+                            validateApiStatus = CustInfoV2Constants.VALIDATE_API_STATUS.UNKNOWN,
                             isFromStreakAb = true
                         )
                     )
                 }
             },
-            onNotNowClicked = {
+            onDismiss = {
                 dispatch(BottomSheetNavigationAction.CloseBottomSheet("TR_AB"))
             },
-            onRemoveClicked = {
+            onHistoryClick = {
                 dispatch(CustInfoAction.StreakUnlockClickRemove)
                 dispatch(
                     CustInfoAnalyticsEventAction.CustInfoStreakABAction(
-                        eventAction = "Bottom sheet interaction",
-                        label = "Opted out",
-                        showStreak = false
+                        clickEvent = "Bottom sheet interaction",
+                        value = "Opted out",
+                        copyEventReq = false
                     )
                 )
                 coroutineScope.launch {
@@ -75,13 +75,13 @@ fun StreakABWrapperBottomSheet(
                     delay(300)
                     dispatch(
                         CustInfoNavigationAction.ProceedToPaymentScreenClickedAction(
-                            apiStatus = CustInfoV2Constants.VALIDATE_API_STATUS.UNKNOWN,
+                            validateApiStatus = CustInfoV2Constants.VALIDATE_API_STATUS.UNKNOWN,
                             isFromStreakAb = true
                         )
                     )
                 }
             },
-            operatorIdCollection = if(screenState.value.custInfoIntentData?.rgbProgram?.firstOrNull() == Constants.RgbProgram.PRIMO.id)
+            streakOpIdCollection = if(screenState.value.custInfoIntentData?.rgbProgram?.firstOrNull() == Constants.RgbProgram.PRIMO.id)
                 StreakOpIdCollection.PRIMO else StreakOpIdCollection.DEFAULT
         )
     }

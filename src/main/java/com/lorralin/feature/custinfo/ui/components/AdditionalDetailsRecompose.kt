@@ -1,7 +1,7 @@
 package com.lorralin.feature.custinfo.ui.components
 
 import androidx.compose.runtime.Composable
-import com.lorralin.feature.custinfo.entities.actions.CustInfoAction
+import com.alrovex.flywheel.Action
 
 /**
  * Holds the arguments so that InsuranceAdditionalDetailsView can be called later as a single
@@ -12,10 +12,10 @@ internal class AdditionalDetailsRecompose(
     private val bullets: List<String>?,
     private val url: String?,
     private val expanded: Boolean,
-    private val onAction: (CustInfoAction) -> Unit
+    private val onAction: (Action) -> Unit
 ) {
     @Composable
     operator fun invoke() {
-        InsuranceAdditionalDetailsView(title, bullets, url, expanded, onAction)
+        InsuranceAdditionalDetailsView(title, bullets ?: emptyList(), url, expanded, onAction)
     }
 }

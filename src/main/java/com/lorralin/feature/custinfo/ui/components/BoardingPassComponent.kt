@@ -49,19 +49,19 @@ fun BoardingPassComponent(
             horizontalAlignment = Alignment.Start,
         ) {
             AddOnCard(
-                addOnDataProperties = AddOnDataProperties(
+                data = AddOnDataProperties(
                     title = it.datum.title,
-                    subtitle = it.datum.subtitle ?: "",
-                    ctaTitle = AppUtils.getStringResource(R.string.add_boarding_pass),
-                    description = AppUtils.getStringResource(
+                    description = it.datum.subtitle ?: "",
+                    switchTitle = AppUtils.getStringResource(R.string.add_boarding_pass),
+                    switchSubTitle = AppUtils.getStringResource(
                         R.string.addon_card_price,
-                        CustInfoScreenHelper.getFormattedTotalPayableAmount(it.datum.displayPrice).trim()
+                        CustInfoScreenHelper.getFormattedTotalPayableAmount(it.datum.displayPrice.toDouble()).trim()
                     ),
-                    isChecked = isChecked.value,
-                    knowMoreTitle = AppUtils.getStringResource(R.string.know_more)
+                    isSelected = isChecked.value,
+                    ctaText = AppUtils.getStringResource(R.string.know_more)
                 ),
-                addOnDesignProperties = AddOnDesignProperties(
-                    imageProps = RContent(
+                design = AddOnDesignProperties(
+                    cardImg = RContent(
                         type = RContentType.LOCAL_ID,
                         source = R.drawable.boarding_pass_img
                     ),
@@ -76,7 +76,7 @@ fun BoardingPassComponent(
                         // selected gives 60.
                         dispatch(
                             CustInfoFareBreakUpInfoAction.UpdateBoardingPassFareBreakUpAction(
-                                it.datum.displayPrice * data.totalSeatSelected,
+                                (it.datum.displayPrice * data.totalSeatSelected).toDouble(),
                                 isChecked.value,
                                 it.datum.title
                             )

@@ -101,7 +101,7 @@ fun BottomFareBreakUpView(
                 // matching what a toggle-close would report.
                 FareBreakupSheet(
                     dispatch, map, extraAdOnsList,
-                    footerContent = {
+                    content = {
                         FareFooterView(
                             title = fareData.totalAmountToDisplay,
                             strikeText = fareData.totalAmountBeforeDiscount,
@@ -121,7 +121,7 @@ fun BottomFareBreakUpView(
                             }
                         )
                     },
-                    onDismissRequest = {
+                    close = {
                         openBottomSheet.value = false
                         dispatch(CustInfoAnalyticsEventAction.BreakupClickedAnalytic(false))
                     },
@@ -152,7 +152,7 @@ fun CheaperThanCounterView(modifier: Modifier = Modifier, promoText: String) {
         RText(
             text = promoText,
             color = RColor.PRIMARYTEXT.color,
-            style = MaterialTheme.localTypography.Footnote_m,
+            style = MaterialTheme.localTypography.footnote_m,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis
         )
@@ -212,7 +212,7 @@ fun FareFooterView(
                         RText(
                             text = AppUtils.getStringResource(R.string.bpdp_amount),
                             color = RColor.PRIMARYTEXT.color,
-                            style = MaterialTheme.localTypography.Subhead_m,
+                            style = MaterialTheme.localTypography.subhead_m,
                         )
                         // This config flag hides the tax line for every tax type. A taxType that
                         // matches none of the Tax values also shows no line.
@@ -231,7 +231,7 @@ fun FareFooterView(
                                         RText(
                                             text = it,
                                             color = RColor.SECONDARYTEXT.color,
-                                            style = MaterialTheme.localTypography.Footnote_r,
+                                            style = MaterialTheme.localTypography.footnote_r,
                                             maxLines = 1
                                         )
                                     }
@@ -244,7 +244,7 @@ fun FareFooterView(
                                             RText(
                                                 text = it,
                                                 color = RColor.SECONDARYTEXT.color,
-                                                style = MaterialTheme.localTypography.Footnote_r,
+                                                style = MaterialTheme.localTypography.footnote_r,
                                                 maxLines = 1
                                             )
                                         }
@@ -281,9 +281,8 @@ fun FareFooterView(
 
                 RButton(
                     modifier = Modifier.fillMaxWidth(),
-                    text = buttonText,
-                    isEnabled = isEnabled,
-                    isClickable = true
+                    buttonText = buttonText,
+                    enabled = isEnabled
                 ) {
                     if (!isEnabled){
                         onProceed()
@@ -312,7 +311,7 @@ fun PriceView(
     ) {
         RText(
             text = text,
-            style = MaterialTheme.localTypography.Title2_b,
+            style = MaterialTheme.localTypography.title2_b,
         )
         // Only a null strikeText skips the struck-through line. An empty string still renders an
         // empty line.
@@ -320,8 +319,8 @@ fun PriceView(
             RText(
                 text = strikeText,
                 color = RColor.SECONDARYTEXT.color,
-                style = MaterialTheme.localTypography.Body_r,
-                decoration = TextDecoration.LineThrough
+                style = MaterialTheme.localTypography.body_r,
+                textDecoration = TextDecoration.LineThrough
             )
         }
     }
@@ -347,7 +346,7 @@ private fun BottomFareBreakUpViewPreview() {
     // return. The empty breakup map means no cheaper-than-counter banner appears.
     BottomFareBreakUpView(
         taxType = 1,
-        fareData = FareData(totalAmount = 2323.00, totalAmountToDisplay = "RS 2323.0",
+        fareData = FareData(totalPayableAmount = 2323.00, totalAmountToDisplay = "RS 2323.0",
             totalAmountBeforeDiscount = "RS 111",
             custInfoFareBreakUpItemState = emptyMap()),
         isEnabled = false,

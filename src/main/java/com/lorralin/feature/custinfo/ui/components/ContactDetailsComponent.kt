@@ -31,6 +31,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import com.alrovex.flywheel.Action
+import com.belvalix.rubi.crystals.foundation.crystal.ActionProvider
 import com.belvalix.rubi.common.gems.snippet.RSnippet
 import com.belvalix.rubi.crystals.button.RTextButton
 import com.belvalix.rubi.crystals.cards.cardBaseContainer
@@ -105,7 +106,7 @@ fun ContactDetailsComponent(
                     design = SnippetDesign(
                         background = RColor.INFOSURFACE
                     ),
-                    onAction = { }
+                    onClick = { }
                 )
 
             }
@@ -147,20 +148,20 @@ fun ContactDetailsComponent(
     // callbacks clear the flag. Dismiss also resets the filtered list. Select sends the picked
     // code with the stored field index.
     if (showBottomSheet.value) CustInfoSearchGenericBottomSheet(
-        heading = AppUtils.getStringResource(
+        title = AppUtils.getStringResource(
             R.string.select_country
         ),
-        hintTxt = AppUtils.getStringResource(R.string.search_country),
-        countryCodeList = data.countryCodeList,
-        onDismiss = {
+        hint = AppUtils.getStringResource(R.string.search_country),
+        data = data.countryCodeList,
+        close = {
             showBottomSheet.value = false
             dispatch(CustInfoAction.ResetFilterCountryList)
         },
-        onCountrySelect = {
+        onItemSelected = {
             showBottomSheet.value = false
             dispatch(CustInfoAction.UpdateSelectedPhoneCode(it, paxId.intValue))
         },
-        onTextChange = {
+        onSearchInput = {
             dispatch(CustInfoAction.FilterCountryList(it))
         }
     )
@@ -178,10 +179,10 @@ private fun ContactInputWidgetComponent(
 ) {
     CustInfoInputFieldsWidgetComponent(
         modifier = modifier,
-        info = info,
+        paxInfo = info,
         index = index,
-        position = position,
-        onFieldEvent = onFieldEvent,
+        selectedValue = position,
+        onInputValueChanged = onFieldEvent,
         onClick = onClick
     )
 }
@@ -282,10 +283,10 @@ private fun ExpandedPassengerCard(
                 // skipped.
                 if (it.id == 201) {
                     CustInfoSolarStateComponent(
-                        data = it,
+                        paxInfo = it,
                         dispatch = dispatch,
-                        baseGstSate = state.baseGSTState,
-                        baseGstStateError = state.baseStateError
+                        value = state.baseGSTState,
+                        isError = state.baseStateError
                     )
                 }
             }
@@ -344,24 +345,29 @@ private fun HeaderSection(state: CustInfoScreenState.ContactDetailsItemState, on
     // The action label appears only on the collapsed card. Tapping it dispatches
     // ResetFilterCountryList.
     RTitle(
-        data = RTitleDataProperties(
+        dataProperties = RTitleDataProperties(
             title = state.contactDetails.title,
-            subtitle = state.contactDetails.subtitle
+            subTitle = state.contactDetails.subtitle
         ),
-        props = TitleContentProperties(
-            titleDesignProperties = RTextDesignProperties(
-                textAppearance = RLocalTypography.title2_b,
+        properties = TitleContentProperties(
+            titleStyle = RTextDesignProperties(
+                textType = RLocalTypography.title2_b,
                 textColor = RColor.PRIMARYTEXT
             ),
-            textDesignProperties = TextDesignProperties(
-                textLinePolicy = TextLinePolicy.TWO_LINES,
+            title = TextDesignProperties(
+                textMaxLine = TextLinePolicy.TWO_LINES,
                 textOverflow = TextOverflow.Ellipsis,
-                titleStyle = TitleStyle.STANDARD
+                titleType = TitleStyle.STANDARD
             ),
-            actionText = if (state.showCollapsedCard) AppUtils.getStringResource(R.string.edit) else null,
-            actionTextColor = RColor.PRIMARYTEXT
-        )
-    ) { onEdit(CustInfoAction.ResetFilterCountryList) }
+            trailingText = if (state.showCollapsedCard) AppUtils.getStringResource(R.string.edit) else null,
+            trailingTextColor = RColor.PRIMARYTEXT
+        ),
+        provider = object : ActionProvider {
+            override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
+                onEdit(CustInfoAction.ResetFilterCountryList)
+            }
+        }
+    )
 }
 
 @Composable
@@ -373,7 +379,7 @@ private fun SavedContent(@DrawableRes drawableResId: Int, text: String) {
         // FillBounds stretches the drawable to the 24dp square regardless of its aspect ratio.
         RImageView(
             modifier = Modifier.size(24.dp),
-            scaleType = ContentScale.FillBounds,
+            scale = ContentScale.FillBounds,
             imageModel = RContent(
                 type = RContentType.LOCAL_ID,
                 source = drawableResId,
@@ -414,7 +420,7 @@ private fun WhatsAppDialogue(state: CustInfoScreenState.WhatsAppOptinItemState) 
     ) {
         RImageView(
             modifier = Modifier.size(16.dp),
-            scaleType = ContentScale.FillBounds,
+            scale = ContentScale.FillBounds,
             imageModel = RContent(
                 source = state.whatsAppImgUrl,
                 type = RContentType.IMAGE_URL

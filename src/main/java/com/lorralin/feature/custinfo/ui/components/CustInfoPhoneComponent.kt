@@ -54,19 +54,19 @@ fun CustInfoPhoneComponent(
             value = inputValue,
             modifier = modifier.onFocusChanged { },
             // The watermark is only used when a label is present too
-            label = paxInfo.idLabel?.let { paxInfo.idWaterMark }
+            hintText = paxInfo.idLabel?.let { paxInfo.idWaterMark }
                 ?: AppUtils.getStringResource(R.string.label_text),
-            labelError = paxInfo.idLabel,
-            options =
+            labelText = paxInfo.idLabel,
+            keyboardOptions =
                 KeyboardOptions(
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Done,
                 ),
-            actions =
+            keyboardActions =
                 KeyboardActions(
                     onDone = { focusManager.clearFocus() },
                 ),
-            onValueChange = { newInputValue ->
+            onValueChanged = { newInputValue ->
                 if (newInputValue != inputValue) {
                     inputValue = newInputValue
                     // A missing phone code is validated as an empty string.
@@ -77,15 +77,15 @@ fun CustInfoPhoneComponent(
                     onInputValueChanged(position, newPaxInfo, inputValue)
                 }
             },
-            isEnabled = true,
+            enabled = true,
             isError = isError,
-            maxLines = 1,
-            countryCode = AppUtils.getStringResource(R.string.country_code_text),
-            phoneCodeDisplayLabel = paxInfo.phoneCodeDisplay ?: "",
-            onPhoneNoCodeClicked = remember(onPhoneCodeClicked) {
+            maxLine = 1,
+            customLabelText = AppUtils.getStringResource(R.string.country_code_text),
+            customText = paxInfo.phoneCodeDisplay ?: "",
+            onCustomClick = remember(onPhoneCodeClicked) {
                 { onPhoneCodeClicked?.invoke() }
             },
-            updatedInputMode = if (isError) paxInfo.validationError else null,
+            leftSupportingText = if (isError) paxInfo.validationError else null,
         )
     }
 }

@@ -31,7 +31,7 @@ fun CustInfoRadioComponent(
     paxInfo: MPaxValidationInfo,
     maxCount: Int? = 1,
     index: Int,
-    onInputValueChanged: (index: Int?, paxInfo: MPaxValidationInfo, inputValue: String?) -> Unit,
+    onInputValueChanged: (index: Int, paxInfo: MPaxValidationInfo, inputValue: String) -> Unit,
 ) {
     val inputValue = remember {
         // A null value becomes "-1", so the selection check always compares against a non-null

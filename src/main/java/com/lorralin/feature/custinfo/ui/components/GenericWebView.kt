@@ -37,10 +37,10 @@ fun GenericWebView(
         containerColor = RColor.BACKGROUND.getColor(),
         topBar = {
             RTopAppBar(
-                data = RTopAppBarDataProperties(title = title),
+                dataProperties = RTopAppBarDataProperties(title = title ?: ""),
                 actions = {},
-                navigationIcon = {},
-                onAction = {
+                navAction = {},
+                actionProvider = {
                     when (it) {
                         is RTopAppBarActions.NavigationItemClicked -> onBackPress()
                         else -> {

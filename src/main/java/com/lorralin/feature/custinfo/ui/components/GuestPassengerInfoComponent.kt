@@ -85,7 +85,7 @@ fun DisplayInputWidgetComponent(
                     // has to tolerate receiving the same update repeatedly.
                     dispatch(
                         CustInfoCoTravelersAction.UpdatePassengerGenderType(
-                            passengerId = passengerItem.id,
+                            id = passengerItem.id,
                             paxInfo,
                             it.seatReservationStatus
                         )
@@ -96,10 +96,10 @@ fun DisplayInputWidgetComponent(
                     CustInfoInputFieldsWidgetComponent(
                         inputModifier,
                         paxInfo,
-                        passengerId = passengerItem.id,
-                        onclick = { itemIndex, paxInfoValidation, _ ->
+                        index = passengerItem.id,
+                        onInputValueChanged = { itemIndex, paxInfoValidation, _ ->
                             dispatch(CustInfoAction.OnGenderClick(itemIndex, paxInfoValidation))
-                        }, colorSchemeId = 2
+                        }, selectedValue = 2
                     )
                 }
             }
@@ -110,10 +110,10 @@ fun DisplayInputWidgetComponent(
                 CustInfoInputFieldsWidgetComponent(
                     inputModifier,
                     paxInfo,
-                    passengerId = passengerItem.id,
-                    onclick = { itemIndex, paxInfoValidation, _ ->
+                    index = passengerItem.id,
+                    onInputValueChanged = { itemIndex, paxInfoValidation, _ ->
                         dispatch(CustInfoAction.PassengerDetailsItem(itemIndex, paxInfoValidation))
-                    }, colorSchemeId = 2
+                    }, selectedValue = 2
                 )
             }
         }
@@ -122,9 +122,9 @@ fun DisplayInputWidgetComponent(
         // DisplayPaxInfoComponent. It receives the passenger's whole field map, so it can consult
         // the other fields.
         DisplayPaxInfoComponent(
-            modifier = columnModifier,
+            columnModifier = columnModifier,
             inputModifier = inputModifier,
-            passengerIndex = passengerItem.id,
+            inputIndex = passengerItem.id,
             paxInfo,
             dispatch,
             index,
@@ -135,23 +135,23 @@ fun DisplayInputWidgetComponent(
             passengerItem,
             validations,
             passengerItem.onwardSeatInfo,
-            onclick = { itemIndex, paxInfoValidation, errorMessage, isConfirmClick ->
+            onInputValueChanged = { itemIndex, paxInfoValidation, errorMessage, isConfirmClick ->
                 val isDropdown = paxInfo.type == CustInfoV2Constants.InputFieldType.DROPDOWN || paxInfo.type == CustInfoV2Constants.InputFieldType.DROPDOWNV2 ||
                         paxInfo.type == CustInfoV2Constants.InputFieldType.SELECTION_POPUP
                 if (isDropdown) {
                     if (isConfirmClick) {
                         dispatch(
                             CustInfoAction.PassengerDetailsItem(
-                                paxInfo = DropDownHelper.getUpdatePaxInfo(paxInfo, paxInfoValidation),
-                                index = itemIndex
+                                item = DropDownHelper.getUpdatePaxInfo(paxInfo, paxInfoValidation),
+                                id = itemIndex
                             )
                         )
                     } else {
-                        DropDownHelper.dispatchPaxInfoDropDownConfirmAction(paxInfoValidation = paxInfoValidation, dispatch = dispatch, errorMessage = errorMessage, passengerIndex = passengerItem.id)
+                        DropDownHelper.dispatchPaxInfoDropDownConfirmAction(paxInfo = paxInfoValidation, dispatch = dispatch, selectedItemId = errorMessage, passengerId = passengerItem.id)
                     }
                 } else {
                     // Plain input fields store the validated value exactly as reported.
-                    dispatch(CustInfoAction.PassengerDetailsItem(paxInfo = paxInfoValidation, index = itemIndex))
+                    dispatch(CustInfoAction.PassengerDetailsItem(item = paxInfoValidation, id = itemIndex))
                 }
             })
     }
@@ -171,13 +171,12 @@ fun GuestPassengerInfoComponent(
                 modifier = Modifier
                     .padding(start = 16.dp, end = 16.dp, bottom = 8.dp)
                     .fillMaxWidth(),
-                text = AppUtils.getStringResource(R.string.login_to_view_saved_passengers_list),
-                completeRoundCorner = true,
-                onButtonClick = {
+                buttonText = AppUtils.getStringResource(R.string.login_to_view_saved_passengers_list),
+                onClick = {
                         dispatch(CustInfoNavigationAction.OpenLoginScreenAction)
                         dispatch(CustInfoAnalyticsEventAction.LoginActionTapped)
                 },
-                textStyle = MaterialTheme.localTypography.subhead_b
+                style = MaterialTheme.localTypography.subhead_b
             )
         }
 
@@ -198,9 +197,9 @@ fun GuestPassengerInfoComponent(
                         end = 16.dp,
                         bottom = 2.dp
                     ),
-                SnippetData(snippetText = AppUtils.getStringResource(com.lorralin.core.ui.R.string.minimal_ci_snippet)),
-                design = SnippetDesign(backgroundColor = RColor.ALERTSURFACE),
-                onEvent = { }
+                SnippetData(subtitle = AppUtils.getStringResource(com.lorralin.core.ui.R.string.minimal_ci_snippet)),
+                design = SnippetDesign(background = RColor.ALERTSURFACE),
+                onClick = { }
             )
         }
         data.passengerList.forEach { paxDetailsItem ->
@@ -231,7 +230,7 @@ fun GuestPassengerInfoComponent(
             // 3, dividers follow ids 0 and 1 only.
             if ((paxDetailsItem.id + 1) != getTotalCount(data)) {
                 DashedDivider(
-                    thickness = 1.dp,
+                    width = 1.dp,
                     modifier = Modifier.fillMaxWidth()
                 )
             }
@@ -260,27 +259,27 @@ fun PassengersDetailList(
     com.belvalix.rubi.crystals.list.items.RListItem(
         modifier = Modifier
             .fillMaxWidth(),
-        rowContentProperties = com.belvalix.rubi.crystals.list.items.RowContentProperties(
+        properties = com.belvalix.rubi.crystals.list.items.RowContentProperties(
             actionType = com.belvalix.rubi.crystals.list.items.ActionType.DROPDOWN,
-            actionPrimary = isCollapsed.not(),
+            isActionSelected = isCollapsed.not(),
             rowImageType = com.belvalix.rubi.crystals.list.items.RowImageType.CIRCULAR,
-            typographyHeight = com.belvalix.rubi.crystals.list.items.ContentAlignment.CENTER,
-            titleTypographyDesign = com.belvalix.rubi.crystals.titles.RTextDesignProperties(textType = RLocalTypography.body_b)
+            contentAlignment = com.belvalix.rubi.crystals.list.items.ContentAlignment.CENTER,
+            titleTextStyle = com.belvalix.rubi.crystals.titles.RTextDesignProperties(textType = RLocalTypography.body_b)
         ),
         dataProperties = com.belvalix.rubi.crystals.list.items.ListItemDataProperties(
             title = AppUtils.getStringResource(
                 R.string.passenger,
                 passengerItem.id + 1
             ),
-            subTitle = desc,
-            contentType = RContentType.LOCAL_ID,
-            contentId = passengerItem.onwardSeatInfo?.let {
+            description = desc,
+            iconType = RContentType.LOCAL_ID,
+            iconSource = passengerItem.onwardSeatInfo?.let {
                 CustInfoScreenHelper.getSeatReservationIcon(
                     it
                 )
             }
         ),
-        action = { action ->
+        onAction = { action ->
             if (action is com.belvalix.rubi.crystals.list.items.ListItemAction.ItemClicked || action is com.belvalix.rubi.crystals.list.items.ListItemAction.actionClicked) {
                 // Closing an expanded section that still has an invalid field collapses it and
                 // attaches the section error message. The else branch toggles the section and
@@ -289,8 +288,8 @@ fun PassengersDetailList(
                     dispatch(
                         CustInfoAction.SetPassengerItemCollapsedState(
                             passengerItem.id,
-                            isCollapsed = true, onwardSeatInfo = true,
-                            passengerSectionErrorMessage = AppUtils.getStringResource(
+                            isCollapsed = true, isSectionError = true,
+                            sectionErrorMessage = AppUtils.getStringResource(
                                 R.string.passenger_details_error
                             )
                         )
@@ -361,12 +360,12 @@ fun ReservationGenderComponent(
                     text = it,
                     color = RColor.SECONDARYTEXT.color,
                     style = MaterialTheme.localTypography.subhead_r,
-                    maxLine = 1
+                    maxLines = 1
                 )
             }
         }
         RText(
-            annotatedString = getGenderReservationAnnotatedString(
+            text = getGenderReservationAnnotatedString(
                 onwardSeatData = onwardSeatData
             )
         )
@@ -387,7 +386,7 @@ fun PassengerSectionErrorComponent(
             RImageView(
                 imageModel = RContent(
                     type = RContentType.ICON,
-                    contentId = R.drawable.ic_error_notify_icon
+                    source = R.drawable.ic_error_notify_icon
                 ),
                 modifier = Modifier.size(16.dp),
                 color = RColor.DESTRUCTIVE.color
@@ -431,7 +430,7 @@ internal fun PassengersDetailListMinimalCI(
                         RImageView(
                             imageModel = RContent(
                                 type = RContentType.LOCAL_ID,
-                                contentId = genderBasedDrawable?.first,
+                                source = genderBasedDrawable?.first,
                             )
                         )
                         RText(
@@ -478,7 +477,7 @@ internal fun PassengersDetailListMinimalCIExtension(
     DisplayInputWidgetComponent(
         columnModifier = Modifier,
         inputModifier = Modifier.fillMaxWidth(),
-        paxInfo = paxInfo.copy(isSelected = isRadio),
+        paxInfo = paxInfo.copy(shouldMinimizedView = isRadio),
         dispatch = dispatch,
         validations = null,
         index = index,

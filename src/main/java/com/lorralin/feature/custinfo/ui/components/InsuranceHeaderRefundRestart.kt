@@ -3,7 +3,7 @@ package com.lorralin.feature.custinfo.ui.components
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import com.lorralin.core.entities.common.custinfo.InsuranceDataPoko
-import com.lorralin.feature.custinfo.entities.actions.CustInfoAction
+import com.alrovex.flywheel.Action
 import com.lorralin.feature.custinfo.entities.states.CustInfoScreenState
 
 /**
@@ -11,7 +11,7 @@ import com.lorralin.feature.custinfo.entities.states.CustInfoScreenState
  * flags do not affect what is drawn.
  */
 class InsuranceHeaderRefundRestart(
-    private val onAction: (CustInfoAction) -> Unit,
+    private val onAction: (Action) -> Unit,
     private val insuranceData: InsuranceDataPoko,
     private val title: String,
     private val itemState: CustInfoScreenState.InsuranceItemState

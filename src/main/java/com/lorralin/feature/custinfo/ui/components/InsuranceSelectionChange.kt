@@ -23,12 +23,12 @@ class InsuranceSelectionChange(
             // consentId 2.
             onAction(
                 CustInfoAction.OnInsuranceClicked(
-                    insuranceOptIn = insuranceOptIn,
-                    itemState = itemState,
+                    isInsuranceSelected = insuranceOptIn,
+                    data = itemState,
                     isFareUpdated = itemState.isFareUpdated,
-                    consentId = selectedItemId.intValue,
-                    isAutoSelected = null,
-                    calculateReturnTripInsurance = itemState.calculateReturnTripInsurance
+                    selectedIndex = selectedItemId.intValue,
+                    isRapConsentSelected = null,
+                    isInsuranceAvailForReturnTrip = itemState.calculateReturnTripInsurance
                 )
             )
             // Sent last, after the selection and click actions.

@@ -1,6 +1,6 @@
 package com.lorralin.feature.custinfo.ui.components
 
-import com.belvalix.rubi.crystals.foundation.crystal.Action
+import com.alrovex.flywheel.Action
 import com.lorralin.core.entities.common.custinfo.InsuranceDataPoko
 import com.lorralin.feature.custinfo.entities.actions.CustInfoAnalyticsEventAction
 import com.lorralin.feature.custinfo.entities.actions.CustInfoNavigationAction
@@ -17,7 +17,7 @@ internal class InsuranceTermsClickSecond(
 
     override fun invoke() {
         // A null link still opens the view, with an empty string.
-        onAction.invoke(CustInfoNavigationAction.OpenWebViewAction(title, insuranceData.tnCLink ?: ""))
+        onAction.invoke(CustInfoNavigationAction.OpenWebViewAction(title, insuranceData.TnCLink ?: ""))
         onAction.invoke(CustInfoAnalyticsEventAction.OnTermsTapped)
     }
 }

@@ -1,12 +1,12 @@
 package com.lorralin.feature.custinfo.ui.components
 
 import com.lorralin.core.entities.common.custinfo.InsuranceDataPoko
-import com.lorralin.feature.custinfo.entities.actions.CustInfoAction
+import com.alrovex.flywheel.Action
 import com.lorralin.feature.custinfo.entities.actions.CustInfoAnalyticsEventAction
 import com.lorralin.feature.custinfo.entities.actions.CustInfoNavigationAction
 
 class InsuranceTermsTapped(
-    private val onAction: (CustInfoAction) -> Unit,
+    private val onAction: (Action) -> Unit,
     private val webViewTitle: String,
     private val insuranceData: InsuranceDataPoko
 ) : () -> Unit {

@@ -17,12 +17,12 @@ class InsuranceViewOptInEffect(
             // consentId -1 with isAutoSelected true marks this as a system choice, not a user tap.
             onAction(
                 CustInfoAction.OnInsuranceClicked(
-                    insuranceOptIn = itemState.insuranceOptIn ?: true,
-                    itemState = itemState,
+                    isInsuranceSelected = itemState.insuranceOptIn ?: true,
+                    data = itemState,
                     isFareUpdated = itemState.isFareUpdated,
-                    consentId = -1,
-                    isAutoSelected = true,
-                    calculateReturnTripInsurance = itemState.calculateReturnTripInsurance
+                    selectedIndex = -1,
+                    isRapConsentSelected = true,
+                    isInsuranceAvailForReturnTrip = itemState.calculateReturnTripInsurance
                 )
             )
         }

@@ -70,11 +70,11 @@ fun InvoiceDetailsComponent(
         RListItem(
             modifier = Modifier.fillMaxWidth(), properties = RowContentProperties(
                 actionType = ActionType.CHECKBOX_ACTION,
-                checkBoxState = !itemState.isCollapsed,
-                alignment = ContentAlignment.CENTER,
-                titleDesignProperties = RTextDesignProperties(
+                isActionSelected = !itemState.isCollapsed,
+                contentAlignment = ContentAlignment.CENTER,
+                titleTextStyle = RTextDesignProperties(
                     textMaxLine = TextLinePolicy.TWO_LINES,
-                    textStyle = RLocalTypography.body_m
+                    textType = RLocalTypography.body_m
                 )
             ),
             onAction = remember(cartItemStateExpanded, dispatch) {
@@ -98,7 +98,7 @@ fun InvoiceDetailsComponent(
                     }
                 }
             },
-            data = ListItemDataProperties(
+            dataProperties = ListItemDataProperties(
                 title = itemState.idLabel
             )
         )
@@ -134,10 +134,10 @@ fun InvoiceDetailsComponent(
                         // keyed by the invoice section rather than a passenger.
                         CustInfoInputFieldsWidgetComponent(
                             modifier = Modifier.fillMaxWidth(),
-                            paxData = it,
-                            passengerIdx = itemState.id, //using this in case of GST is id for invoice details
-                            null,
-                            onValueChange = remember(dispatch) {
+                            paxInfo = it,
+                            index = itemState.id, //using this in case of GST is id for invoice details
+                            selectedValue = null,
+                            onInputValueChanged = remember(dispatch) {
                                 // changedValue is not forwarded. The reducer gets only the id and
                                 // the paxData entry.
                                 fun(id: Int, paxData: MPaxValidationInfo, changedValue: String) {
@@ -159,8 +159,8 @@ fun InvoiceDetailsComponent(
                             data = SnippetData(
                                 title = AppUtils.getStringResource(snippetText)
                             ),
-                            onCloseClick = {},
-                            snippetDesign = SnippetDesign(
+                            onClick = {},
+                            design = SnippetDesign(
                                 RColor.ALERTCONTAINER
                             ),
                             modifier = Modifier

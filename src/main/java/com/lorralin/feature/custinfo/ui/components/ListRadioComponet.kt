@@ -69,9 +69,9 @@ fun ListGroupRadioComponent(
                 }
                 val modiWithRoundedBg: Modifier = modi
                     .borderAndClip(
-                        borderWidth = 1.dp,
-                        borderColor = RColor.OUTLINESUBTLE.color,
-                        cornerRadius = if (index == 0 && roundFirstItem) {
+                        width = 1.dp,
+                        color = RColor.OUTLINESUBTLE.color,
+                        shape = if (index == 0 && roundFirstItem) {
                             RoundedCornerShape(
                                 topStart = 0.dp,
                                 topEnd = 0.dp,
@@ -107,17 +107,17 @@ fun ListItemRadioComponent(
     ) {
         RListItem(
             rowType = RowType.SINGLE_INFO,
-            rowContentProperties = RowItemDefaults.contentDefaults().copy(
+            properties = RowItemDefaults.contentDefaults().copy(
                 actionType = ActionType.RADIO_ACTION,
-                checkedStateChanged = isSelected,
+                isActionSelected = isSelected,
                 backgroundColor = RColor.FULLWHITE,
-                subDataDesignAttributes = RTextDesignProperties()
+                descTextStyle = RTextDesignProperties()
                     .copy(
-                        textStyle = RLocalTypography.subhead_r,
+                        textType = RLocalTypography.subhead_r,
                         textColor = data.subDataTextColor
                     )
             ),
-            listItemData = ListItemDataProperties(
+            dataProperties = ListItemDataProperties(
                 title = data.data,
                 annotatedDescription = data.subDataAnnotatedString.takeIf {
                     // A null or empty annotated string falls back to subData, with the text
@@ -125,11 +125,11 @@ fun ListItemRadioComponent(
                     it?.isNotEmpty() == true
                 } ?: DevUiUtils.getStyledColorTextBetweenHashtags(
                     data.subData,
-                    textStyle = MaterialTheme.localTypography.subhead_b,
-                    colorForHashTaggedText = RColor.SUCCESS.color
+                    style = MaterialTheme.localTypography.subhead_b,
+                    color = RColor.SUCCESS.color
                 )
             ),
-            onItemClicked = { action ->
+            onAction = { action ->
                 when (action) {
                     is ListItemAction.ItemClicked -> {
                         // A tap on the row and a tap on the radio report the same id. The value

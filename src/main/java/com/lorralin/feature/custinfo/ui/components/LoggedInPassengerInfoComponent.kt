@@ -66,11 +66,11 @@ internal fun LoggedInPassengerInfoComponent(
             modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
                 .fillMaxWidth(),
-            primaryText = AppUtils.getStringResource(R.string.add_new_passenger),
+            buttonText = AppUtils.getStringResource(R.string.add_new_passenger),
             enabled = true,
             onClick = {
                 // Adding is only allowed while fewer co-passengers than allowed are selected
-                if (data.totalNoOfCoPaxSelect != data.getTotalCount()) {
+                if (data.totalNoOfCoPaxSelect != getTotalCount(data)) {
                     dispatch(CustInfoCoTravelersAction.CreateNewCoTravellerItem)
                 } else {
                     // The button stays enabled, so at the limit a tap shows an alert snackbar
@@ -89,8 +89,8 @@ internal fun LoggedInPassengerInfoComponent(
                     )
                 }
             },
-            primaryTextStyle = MaterialTheme.localTypography.subhead_b,
-            leadIcon = ImageVector.vectorResource(id = com.lorralin.feature.custinfo.R.drawable.add_passenger_icon)
+            style = MaterialTheme.localTypography.subhead_b,
+            leadingIcon = ImageVector.vectorResource(id = com.lorralin.feature.custinfo.R.drawable.add_passenger_icon)
         )
 
         // Full-width 1dp divider between the add button and the co-traveller list.
@@ -121,9 +121,9 @@ internal fun LoggedInPassengerInfoComponent(
             }
             AddEditCoTravellerBottomSheet(
                 data = data,
-                addEditPassenger = it,
-                paxDetailsItemStates = data.paxDetailsState,
-                onDismissRequest = onDismiss,
+                coTravellerItem = it,
+                bottomSheetData = data.paxDetailsState,
+                close = onDismiss,
                 dispatch = dispatch
             )
         }

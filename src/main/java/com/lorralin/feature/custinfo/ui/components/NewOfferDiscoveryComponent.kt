@@ -58,36 +58,34 @@ internal fun NewOfferDiscoveryComponent(
             // The title is flattened with toString(), so only its plain text reaches RTitle and
             // any span styling would be lost.
             RTitle(
-                titleData = RTitleDataProperties(
-                    primary = getAnnotatedStringOfferTitle(data.title).toString(),
-                    secondary = data.subTitle,
+                dataProperties = RTitleDataProperties(
+                    title = getAnnotatedStringOfferTitle(data.title).toString(),
+                    subTitle = data.subTitle,
                 ),
-                titleContentProperties = TitleContentProperties(
-                    textDesignProperties = TextDesignProperties(
-                        textStyle = TitleStyle.STANDARD,
-                        textLinePolicy = TextLinePolicy.SINGLE_LINE
+                properties = TitleContentProperties(
+                    title = TextDesignProperties(
+                        titleType = TitleStyle.STANDARD,
+                        textMaxLine = TextLinePolicy.SINGLE_LINE
                     )
                 )
             )
             Box(modifier = Modifier.padding(horizontal = 16.dp)) {
                 ROfferCouponView(
-                    offerCouponType = OfferCouponType.DisplayOffer,
-                    couponData = CouponData(
-                        offerCode = data.promoCode ?: "",
-                        actionButton1Title = AppUtils.getStringResource(R.string.voucher_copy),
+                    type = OfferCouponType.DisplayOffer,
+                    data = CouponData(
+                        couponCode = data.promoCode ?: "",
+                        buttonText = AppUtils.getStringResource(R.string.voucher_copy),
                     ),
-                    couponDesign = CouponDesign(
-                        colors = CouponColors(
-                            offerCodeContainerColor = RColor.SUCCESSSURFACE,
-                            couponCodeColor = CouponCodeColor(
-                                title2TextColor = RColor.PRIMARYTEXT
-                            )
+                    design = CouponDesign(
+                        couponColors = CouponColors(
+                            background = RColor.SUCCESSSURFACE,
+                            couponCodeColor = CouponCodeColor()
                         ),
-                        buttonColors = RButtonDefaults.tonalButtonDefaultColors(
-                            containerColor = RColor.COMPONENT,
+                        couponButtonColor = RButtonDefaults.tonalButtonDefaultColors(
+                            backgroundColor = RColor.COMPONENT,
                         ),
                     ),
-                    onClick = {
+                    onAction = {
                         when (it) {
                             is CouponViewActions.ActionButtonClicked -> {
                                 // Copies the value carried by the click action, not data.promoCode

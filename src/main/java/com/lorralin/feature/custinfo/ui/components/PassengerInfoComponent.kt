@@ -52,7 +52,7 @@ fun PassengerInfoComponent(
         modifier = Modifier
             .addTestTag("passenger_details")
             .fillMaxWidth()
-            .cardBaseContainer(source, shadowLevel = MaterialTheme.localShadow.level_2)
+            .cardBaseContainer(source, shadowProperties = MaterialTheme.localShadow.level_2)
             .background(com.belvalix.rubi.ions.ui.theme.color.RColor.COMPONENT.color),
         verticalArrangement = Arrangement.Top
     ) {
@@ -67,19 +67,19 @@ fun PassengerInfoComponent(
                 null else "${data.totalNoOfCoPaxSelect}/$totalCount ${AppUtils.getStringResource(R.string.selected)}"
         val contentPropsTitle = RTitleDataProperties(
             title = AppUtils.getStringResource(if (data.isSc) R.string.passenger_detail_minimal_ci else R.string.passenger_detail),
-            subtitle = selectedCountString
+            subTitle = selectedCountString
         )
         RTitle(
-            contentProperties = TitleContentProperties(
+            properties = TitleContentProperties(
                 titleStyle = RTextDesignProperties(
-                    textStyle = RLocalTypography.title2_b
+                    textType = RLocalTypography.title2_b
                 ),
-                subtitleStyle = RTextDesignProperties(
-                    textStyle = RLocalTypography.subhead_r,
+                subTitleStyle = RTextDesignProperties(
+                    textType = RLocalTypography.subhead_r,
                     textColor = RColor.SECONDARYTEXT,
                 )
             ),
-            rTitleProperties = contentPropsTitle
+            dataProperties = contentPropsTitle
         )
 
         // When isSc is set, the guest form is always used, even for a signed-in user. isLoading is

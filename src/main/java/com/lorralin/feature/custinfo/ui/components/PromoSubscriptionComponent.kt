@@ -56,19 +56,19 @@ fun PromoSubscriptionComponent(
         ) {
             val properties = ListItemDataProperties(
                 title = AppUtils.getStringResource(R.string.promo_subscription),
-                titleInfo = data.subscriptionTitle
+                description = data.subscriptionTitle
             )
             val rowProperties = RowContentProperties(
                 actionType = ActionType.SWITCH_ACTION,
-                isChecked = isSwitched.value,
-                title = RTextDesignProperties(
-                    design = RLocalTypography.body_b
+                isActionSelected = isSwitched.value,
+                titleTextStyle = RTextDesignProperties(
+                    textType = RLocalTypography.body_b
                 )
             )
             // The handler is remembered against the state holder and dispatch, so it is rebuilt
             // only when one of them changes.
             RListItem(
-                infoType = RowType.MULTI_LINE_INFO,
+                rowType = RowType.MULTI_LINE_INFO,
                 dataProperties = properties,
                 properties = rowProperties,
                 onAction = remember(isSwitched, dispatch) {

@@ -42,23 +42,23 @@ internal fun RedBusCareDonationComponent(
         RListItem(
             dataProperties = ListItemDataProperties(
                 title = data.title,
-                titleInfo = data.optinMessage,
+                description = data.optinMessage,
                 iconType = RContentType.IMAGE_URL,
-                iconUrl = data.logoURL
+                iconSource = data.logoURL
             ),
-            infoType = RowType.MULTI_LINE_INFO,
+            rowType = RowType.MULTI_LINE_INFO,
             properties = RowItemDefaults.contentDefaults().copy(
                 actionType = ActionType.SWITCH_ACTION,
-                leadingImageCircular = RowImageType.CIRCULAR,
-                leadingBackgroundColor = RColor.FULLWHITE,
-                isChecked = switchState.value,
-                title = RTextDesignProperties(
-                    lineLimit = TextLinePolicy.MULTILINE,
-                    design = RLocalTypography.body_b
+                rowImageType = RowImageType.CIRCULAR,
+                rowImageBackground = RColor.FULLWHITE,
+                isActionSelected = switchState.value,
+                titleTextStyle = RTextDesignProperties(
+                    textMaxLine = TextLinePolicy.MULTILINE,
+                    textType = RLocalTypography.body_b
                 ),
-                subhead = RTextDesignProperties(
-                    lineLimit = TextLinePolicy.MULTILINE,
-                    design = RLocalTypography.subhead_r,
+                descTextStyle = RTextDesignProperties(
+                    textMaxLine = TextLinePolicy.MULTILINE,
+                    textType = RLocalTypography.subhead_r,
                     textColor = RColor.SECONDARYTEXT
                 )
             ),

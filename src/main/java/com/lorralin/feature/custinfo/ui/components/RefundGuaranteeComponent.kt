@@ -92,10 +92,10 @@ fun RefundGuaranteeComponent(
     data.addonData?.let { addonData ->
         CustListUiItem {
             RBaseCardStructure(
-                elevation = MaterialTheme.localShadow.level_2,
+                localCustomShadow = MaterialTheme.localShadow.level_2,
                 id = data.id,
 
-                body = {
+                content = {
                     Column(
                         modifier = Modifier
                             .addTestTag("refund_guarantee")
@@ -103,25 +103,25 @@ fun RefundGuaranteeComponent(
                             .padding(bottom = 16.dp)
                     ) {
                         RTitleCard(
-                            titleContentProperties = TitleContentProperties(
-                                titleDesignProperties = TextDesignProperties(
-                                    titleStyle = TitleStyle.LARGE,
+                            contentProperties = TitleContentProperties(
+                                title = TextDesignProperties(
+                                    titleType = TitleStyle.LARGE,
                                 ),
-                                titleIconContent = RContent(
+                                leadingIcon = RContent(
                                     type = RContentType.LOCAL_ID,
-                                    src = R.drawable.ic_free_cancellation
+                                    source = R.drawable.ic_free_cancellation
                                 ),
-                                titleTextProperties = RTextDesignProperties(
-                                    textAppearance = RLocalTypography.title2_b
+                                titleStyle = RTextDesignProperties(
+                                    textType = RLocalTypography.title2_b
                                 ),
-                                infoTextProperties = RTextDesignProperties(
-                                    textAppearance = RLocalTypography.subhead_r,
+                                subTitleStyle = RTextDesignProperties(
+                                    textType = RLocalTypography.subhead_r,
                                     textColor = RColor.SECONDARYTEXT
                                 )
                             ),
-                            titleDataProperties = RTitleDataProperties(
+                            dataProperties = RTitleDataProperties(
                                 title = addonData.title,
-                                info = if (isFreebie) {
+                                annotatedSubTitle = if (isFreebie) {
                                     // For freebies, the subtitle is server text whose
                                     // hashtag-wrapped part is drawn bold and in the success
                                     // colour.
@@ -174,20 +174,20 @@ fun RefundGuaranteeComponent(
                                 Modifier
                                     .padding(horizontal = 16.dp)
                                     .borderAndClip(
-                                        borderThickness = 1.dp,
-                                        borderColor = RColor.OUTLINESUBTLE.color,
-                                        borderShape = MaterialTheme.localShapes.shape_16dp
+                                        width = 1.dp,
+                                        color = RColor.OUTLINESUBTLE.color,
+                                        shape = MaterialTheme.localShapes.shape_16dp
                                     ),
-                                selectedTab = selectedTab.value,
-                                options = data.addonData.options,
-                                onItemChange = { selectedItem ->
+                                initialSelected = selectedTab.value,
+                                items = data.addonData.options,
+                                onItemSelected = { selectedItem ->
                                     isDeclined.value = selectedItem == 1
                                     if (selectedItem != selectedTab.value) {
                                         selectedTab.value = selectedItem as Int
                                         dispatch(
                                             CustInfoAction.UpdateRefundGuaranteeSelectionAction(
-                                                addOnsData = addonData.datum,
-                                                info = AppUtils.getStringResource(com.lorralin.core.resource.R.string.refund_guarantee_txt),
+                                                datum = addonData.datum,
+                                                fareBreakUpTitle = AppUtils.getStringResource(com.lorralin.core.resource.R.string.refund_guarantee_txt),
                                                 isSelected = selectedTab.value == 0
                                             )
                                         )
@@ -211,7 +211,7 @@ fun RefundGuaranteeComponent(
                             horizontalArrangement = Arrangement.Center
                         ) {
                             RTextButton(buttonText = tncText,
-                                textAppearance = MaterialTheme.localTypography.subhead_b,
+                                style = MaterialTheme.localTypography.subhead_b,
                                 color = RColor.LINK,
                                 enabled = true,
                                 onClick = {
@@ -247,7 +247,7 @@ fun BreakdownSection(
     Column(
         modifier = Modifier
             .cardShape(
-                elevation = MaterialTheme.localShadow.level_1,
+                shadowProperties = MaterialTheme.localShadow.level_1,
                 cornerRadius = 12.dp
             )
             .background(RColor.COMPONENT3.color)

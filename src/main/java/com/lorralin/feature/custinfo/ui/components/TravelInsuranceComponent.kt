@@ -1,5 +1,7 @@
 package com.lorralin.feature.custinfo.ui.components
 
+import com.lorralin.feature.custinfo.entities.actions.CustInfoNavigationAction
+import com.belvalix.rubi.crystals.foundation.crystal.ActionProvider
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateFloatAsState
@@ -126,14 +128,14 @@ fun InsuranceAdditionalDetailsView(
         Divider(Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp))
 
         RListItem(
-            properties = ListItemDataProperties(
+            dataProperties = ListItemDataProperties(
                 title = AppUtils.getStringResource(R.string.know_more)
             ),
-            type = RowType.SINGLE_INFO,
-            rowContentProperties = RowContentProperties(
+            rowType = RowType.SINGLE_INFO,
+            properties = RowContentProperties(
                 actionType = ActionType.CUSTOM,
                 isActionSelected = true,
-                customActionContent = {
+                trailingComposable = {
                     Icon(
                         imageVector = Icons.Filled.KeyboardArrowUp,
                         contentDescription = null,
@@ -144,7 +146,7 @@ fun InsuranceAdditionalDetailsView(
                     textType = RLocalTypography.body_b
                 )
             ),
-            onClick = {
+            onAction = {
                 isExpanded = !isExpanded
             }
         )
@@ -160,7 +162,7 @@ fun InsuranceAdditionalDetailsView(
                         RTextButton(
                             buttonText = AppUtils.getStringResource(R.string.terms_and_conds),
                             onClick = {
-                                onAction(CustInfoAction.OpenUrl(it))
+                                onAction(CustInfoNavigationAction.OpenWebViewAction(AppUtils.getStringResource(R.string.terms_and_conds), it))
                             }
                         )
                     }
@@ -180,13 +182,15 @@ fun InsuranceTitleView(title: String? = null, titleRes : Int, imageUrl: String? 
     ) else null
 
     RTitle(
-        titleContentProperties = TitleContentProperties(
+        properties = TitleContentProperties(
             trailingImage = trailingImage,
             isClickable = true,
             titleStyle = RTextDesignProperties(textType = RLocalTypography.title2_b)
         ),
-        titleDataProperties = RTitleDataProperties(title = title ?: AppUtils.getStringResource(titleRes)),
-        onClick = { onClick() }
+        dataProperties = RTitleDataProperties(title = title ?: AppUtils.getStringResource(titleRes)),
+        provider = object : ActionProvider {
+            override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) { onClick() }
+        }
     )
 }
 
@@ -207,7 +211,7 @@ fun InsuranceView(titleRes: Int, poko: InsuranceDataPoko,dispatch: (Action) -> U
 
     // For a return trip the fare is doubled, e.g. a fare of 150 gives 300.0. It stays null when no
     // fare is given, which hides the price line.
-    val price = poko.fare?.toDouble()?.let { if(state.calculateReturnTripInsurance == true) it*2 else it }
+    val price = poko.Fare?.toDouble()?.let { if(state.calculateReturnTripInsurance == true) it*2 else it }
 
     // The generated text is used only when the CTA message is absent. A missing price is passed as
     // 0.0.
@@ -235,11 +239,7 @@ fun InsuranceView(titleRes: Int, poko: InsuranceDataPoko,dispatch: (Action) -> U
             title = poko.insuranceTitleText,
             titleRes = titleRes,
             imageUrl = poko.insuranceTitleLogo,
-            onClick = {
-                dispatch(CustInfoAction.OpenInsuranceInfo(
-                    termsAndCondsTxt
-                ))
-            }
+            onClick = InsuranceTermsClick(dispatch, termsAndCondsTxt, poko)
         )
         price?.let { value ->
             PerPassengerPriceView(value)
@@ -254,10 +254,9 @@ fun InsuranceView(titleRes: Int, poko: InsuranceDataPoko,dispatch: (Action) -> U
         RTextButton(
             buttonText = AppUtils.getStringResource(R.string.terms_and_conds),
             color = RColor.INFO,
-            enableUnderline = true,
             onClick = {
-                dispatch(CustInfoAction.OpenUrl(
-                    poko.policyLink
+                dispatch(CustInfoNavigationAction.OpenWebViewAction(
+                    termsAndCondsTxt, poko.policyLink ?: ""
                 ))
             }
         )
@@ -285,7 +284,6 @@ fun InsuranceView(titleRes: Int, poko: InsuranceDataPoko,dispatch: (Action) -> U
                 ),
                 design = SnippetDesign(
                     background = if (state.enableInsuranceMandatoryError == true) RColor.COMPONENT else RColor.SUCCESSSURFACE,
-                    iconColor = RColor.PRIMARY,
                     textColor = RColor.PRIMARYTEXT
                 )
             ) {}
@@ -304,7 +302,7 @@ fun InsuranceView(titleRes: Int, poko: InsuranceDataPoko,dispatch: (Action) -> U
         poko.insuranceMoreDetailsTitle?.let {
             InsuranceAdditionalDetailsView(
                 title = it,
-                points = poko.insuranceMoreDetailsPoints,
+                points = poko.insuranceMoreDetailsPoints ?: emptyList(),
                 expanded = expanded,
                 link = poko.policyLink,
                 onAction = dispatch,
@@ -375,7 +373,7 @@ fun TravelInsuranceBenefitItem(modifier: Modifier, it: Benefits) {
                 modifier = Modifier
                     .padding(start = 16.dp, top = 8.dp)
                     .size(40.dp),
-                scaleType = ContentScale.Crop
+                scale = ContentScale.Crop
             )
 
         }

@@ -97,7 +97,7 @@ fun TripSummaryComponent(
             // plural form with "2".
             val seatLabel =
                 (if (data.onwardBookingInfo.connectingServicesData?.services != null) AppUtils.getPluralStringResource(
-                    id = CoreR.plurals.text_passenger,
+                    stringRec = CoreR.plurals.text_passenger,
                     count = data.onwardBookingInfo.seatsCount,
                     data.onwardBookingInfo.seatsCount
                 ) else null)
@@ -108,20 +108,19 @@ fun TripSummaryComponent(
                     )
 
                 RTag(
-                    tagProperties = RTagDataProperties(
+                    dataProperties = RTagDataProperties(
                         tag = seatLabel,
                         leadingIcon = R.drawable.seat_recline_normal,
                         tagTextStyle = RTextDesignProperties(textType = RLocalTypography.footnote_b)
                     ),
-                    tagColors = RTagDefaults.tagColors(RColor.INFOSURFACE)
+                    rTagColors = RTagDefaults.tagColors(RColor.INFOSURFACE)
                 )
 
                 RTextButton(
                     modifier = Modifier.wrapContentWidth(),
                     buttonText = AppUtils.getStringResource(R.string.view_details_),
                     color = RColor.LINK,
-                    textType = getLocalTypography(MaterialTheme).subhead_b,
-                    isBoldText = true,
+                    style = MaterialTheme.getLocalTypography().subhead_b,
                     onClick = remember(dispatch, showBottomSheet) { {
                         // The analytics event is sent before the flag is set, so every tap that
                         // opens the sheet is recorded.
@@ -136,8 +135,8 @@ fun TripSummaryComponent(
         // which removes it on the next recomposition.
         if (showBottomSheet.value) {
             BookingDetailsBottomSheet(
-                sourceName = sourceName,
-                destinationName = destinationName,
+                primaryText = sourceName,
+                secondaryText = destinationName,
                 data = data,
             ){ showBottomSheet.value = false}
         }

@@ -48,12 +48,12 @@ internal fun DeleteAction(
                 dispatch(CustInfoAction.ShowSnackBarAction(
                     RContent(
                         type = RContentType.ICON,
-                        iconResId = R.drawable.ic_error_notify_icon,
+                        source = R.drawable.ic_error_notify_icon,
                         tint = RColor.UNSPECIFIED
                     ),
-                    text = passengerDeteled,
-                    backgroundColor = null,
-                    type = SnackBarType.ALERT
+                    message = passengerDeteled,
+                    ctaText = null,
+                    nudgeType = SnackBarType.ALERT
                 ) )
                 dispatch(CustInfoCoTravelersAction.deleteCoTraveller(coTravellerItem))
 

@@ -47,7 +47,7 @@ internal fun AddOnComponent(
         Column(
             modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp)
-                .cardShape(elevation = MaterialTheme.localShadow.level_0, cornerRadius = 20.dp)
+                .cardShape(shadowProperties = MaterialTheme.localShadow.level_0, cornerRadius = 20.dp)
                 .background(
                     RColor.TRANSPARENT.getColor(),
                     MaterialTheme.localShapes.shape_20dp
@@ -73,12 +73,12 @@ internal fun AddOnComponent(
                         val color = it.code?.let { Color.Companion.parse(it) }?: RColor.BACKGROUND.getColor()
                         val designProperties: AddOnDesignProperties =
                             AddOnDesignProperties(
-                                color = color, elevation = MaterialTheme.localShadow.level_1, null
+                                cardBackground = color, shadow = MaterialTheme.localShadow.level_1
                             )
                         val dataProperties = AddOnDataProperties(
                             title = it.title,
-                            subtitle = it.subtitle,
-                            content = content
+                            subTitle = it.subtitle,
+                            image = content
                         )
                         // weight(1f) splits the row width equally among the cards, minus 12dp
                         // between each. With three cards that leaves two gaps, so 24dp is lost.
@@ -98,8 +98,7 @@ internal fun AddOnComponent(
                     RTonalButton(
                         modifier = Modifier.fillMaxWidth(),
                         buttonText = it,
-                        needStartIcon = true,
-                        iconSpec1 = ImageVector.vectorResource(id = R.drawable.rubi_ic_train_icon),
+                        leadingIcon = ImageVector.vectorResource(id = R.drawable.rubi_ic_train_icon),
                         enabled = true,
                         onClick = { onClick() }
                     )

@@ -48,24 +48,21 @@ fun AddOnOfferComponent(data: ArpDataProperties? = null, onClick: () -> Unit) {
     // Nothing at all is drawn when data or its bookingData is null.
     data?.bookingData?.let { arpBookingDataProperties ->
         val properties = RefundCardProperties(
-            title = arpBookingDataProperties.topTagName?.let {
+            header = arpBookingDataProperties.topTagName?.let {
                 // The card gets a title only when topTagName is non-null; otherwise the title
                 // stays null.
                 CustomStyle.Builder().setText(it)
                     .setTextStyleBold(MaterialTheme.localTypography.subhead_b)
                     .build()
             },
-            header = "",
         )
         // The card background color is reused on the inner Column so the content matches the card
         // surface.
         val design = RefundCardDesignProperties(
-            shadow = MaterialTheme.localShadow.level_2,
-            showBorder = true,
+            shadowProperties = MaterialTheme.localShadow.level_2,
             headerDesign = HeaderDesign(
-                backgroundColor = RColor.SUCCESSCONTAINER,
+                headerColor = RColor.SUCCESSCONTAINER,
                 textColor = RColor.PRIMARYTEXT,
-                cornerRadius = 28.dp,
             )
         )
         Box(
@@ -135,10 +132,9 @@ fun AddOnOfferComponent(data: ArpDataProperties? = null, onClick: () -> Unit) {
                                 .fillMaxWidth()
                                 .padding(top = 2.dp),
                             buttonText = it,
-                            iconClick = onClick,
+                            onClick = onClick,
                             enabled = true,
-                            icon = ImageVector.vectorResource(R.drawable.rubi_ic_train_icon),
-                            shouldShowPrefixIcon = true,
+                            leadingIcon = ImageVector.vectorResource(R.drawable.rubi_ic_train_icon),
                         )
                     }
                 }
@@ -182,7 +178,7 @@ fun AddOnOfferComponentPreview() {
     )
     val arpDataProperties = ArpDataProperties(
         buttonText = "Get Notified",
-        enable = true,
+        isCtaButtonEnable = true,
         bookingData = arpBookingDataProperties
     )
     // The empty lambda lets the preview render without any click handling.

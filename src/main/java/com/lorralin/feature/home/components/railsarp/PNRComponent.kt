@@ -41,7 +41,7 @@ fun PNRComponent(
     // was.
     LaunchedEffect(Unit) {
         RailsRubiconPnrAnalytics.widgetViewed()
-        viewModel.subtitleText = pnrPerzData.subTitle
+        viewModel.setSubtitleText(pnrPerzData.subTitle)
         val pnr: String? = pnrPerzData.pnr
         if (pnr.isNullOrEmpty()) {
         } else {
@@ -55,9 +55,9 @@ fun PNRComponent(
     var hasError = false
     var errorText = ""
 
-     val state = viewModel.railsPnr.collectAsState()
+     val state = viewModel.getRailsPnr().collectAsState()
 
-        when (val uiState: GenericUIState<GenericUIState<PNRToolKitResponse>> = (state.value as RailsPNRStates).uiState) {
+        when (val uiState: GenericUIState = (state.value as RailsPNRStates).uiState) {
             is GenericUIState.Success<*> -> {
                 // The success payload is wrapped twice. If the inner state is not Success or holds
                 // no PNRToolKitResponse, data is null and no summary analytics are sent.
@@ -68,11 +68,11 @@ fun PNRComponent(
                         // both words gets the success colour. Any other status gets the alert
                         // colour.
                         val colorOfInitials  =  when{
-                            viewModel.data?.overallStatus?.contains(CONFIRM, true) == true -> getLocalColors(MaterialTheme).success
-                            viewModel.data?.overallStatus?.contains(WAITLIST, true) == true -> getLocalColors(MaterialTheme).alwaysAmber
-                            else -> getLocalColors(MaterialTheme).alert
+                            viewModel.data?.overallStatus?.contains(CONFIRM, true) == true -> MaterialTheme.getLocalColors().success
+                            viewModel.data?.overallStatus?.contains(WAITLIST, true) == true -> MaterialTheme.getLocalColors().alwaysAmber
+                            else -> MaterialTheme.getLocalColors().alert
                         }
-                        viewModel.subTitleString = viewModel.getDataString(hexDecimal(colorOfInitials),
+                        viewModel.subTitleString = viewModel.getDataString(colorOfInitials.hexDecimal(),
                             viewModel.data!!
                         )
                     }
@@ -115,7 +115,7 @@ fun PNRComponent(
         RailsPNRWidget(
             modifier = modifier,
             dataProperties = PNRWidgetDataProperties(
-                subTitle = subTitle ?: "",
+                header = subTitle ?: "",
                 pnrNumber = viewModel.pnrNumber,
                 labelText = stringResource(R.string.rails_train_pnr_number),
                 hintText = stringResource(R.string.rails_train_pnr_number),

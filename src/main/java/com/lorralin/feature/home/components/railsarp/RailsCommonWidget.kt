@@ -1,5 +1,7 @@
 package com.lorralin.feature.home.components.railsarp
 
+import com.belvalix.rubi.crystals.foundation.crystal.Action
+import com.belvalix.rubi.crystals.foundation.crystal.ActionProvider
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -175,7 +177,7 @@ private fun RailsWidgetHeadingComponent(
         modifier = Modifier.semantics(mergeDescendants = true) {},
         TitleContentProperties(
             title = TextDesignProperties(titleType = TitleStyle.LARGE),
-            leadingContentProperties = imageUrl.takeIf { it.isNotEmpty() }?.let {
+            leadingIcon = imageUrl.takeIf { it.isNotEmpty() }?.let {
                 RContent(
                     type = RContentType.IMAGE_URL,
                     source = it
@@ -187,14 +189,14 @@ private fun RailsWidgetHeadingComponent(
             leadingIconStyle = LeadingIconStyle.LARGE
         ),
         dataProperties = RTitleDataProperties(title = title)
-    ) {
+    , actionProvider = object : ActionProvider { override fun performedAction(it: Action) {
         // Only the action click logs the close event and then calls onEvent; other title actions
         // are ignored.
         if (it is TitleActionProvider.ActionClicked) {
             RailsRubiconPnrAnalytics.onEventComHomeRailWidgetClose(location,listType)
             onEvent?.invoke()
         }
-    }
+    } })
 }
 
 
@@ -267,8 +269,8 @@ private fun RailsWidgetList(
                 .padding(top = 4.dp)
                 .fillMaxWidth()
                 .height(36.dp),
-            pagerState = pagerState,
-            pageCount = pageCount
+            state = pagerState,
+            count = pageCount
         )
 }
 
@@ -357,7 +359,7 @@ private fun OnLoadRailsArp(
 
                     val desProp =
                         ArpDesignProperties(
-                            ggCardBgColor = Color.parse("#402160"),
+                            cardBackground = Color.parse("#402160"),
                             shadow = MaterialTheme.localShadow.level_2
                         )
                     // bookingData is taken from the widget-level properties, not from pnrItem,
@@ -366,9 +368,9 @@ private fun OnLoadRailsArp(
                         bookingData = data.arpDataProperties?.bookingData?.copy(tagName = updatedTagName)
                     )
                     RailsFestiveInfoCard(
-                        eventProps = updatedArpData,
-                        dp = desProp,
-                        modifier = null
+                        dataProperties = updatedArpData,
+                        designProperties = desProp,
+                        modifier = Modifier
                     ) { arpViewActions ->
                         if (arpViewActions == ArpViewActions.TrainBookNowAction) {
                             // The click is logged before navigating, for both the get-notified and
@@ -434,26 +436,26 @@ fun RailsTrainStatusPreview1() {
 
     val desProp =
         ArpDesignProperties(
-            ggCardBgColor = Color.parse("#0D2D53"),
+            cardBackground = Color.parse("#0D2D53"),
             shadow = MaterialTheme.localShadow.level_2
         )
 
     val arpDataProperties = ArpBookingDataProperties(
-        heading = "Hey Alex,",
-        subHeading = "Trains are filling fast for",
-        processingHeading = "Diwali",
-        content = stringBuilder
+        prefix = "Hey Alex,",
+        heading = "Trains are filling fast for",
+        festiveName = "Diwali",
+        tagName = stringBuilder
 
     )
 
     RailsFestiveInfoCard(
-        modifier = null,
-        eventProps = ArpDataProperties(
+        modifier = Modifier,
+        dataProperties = ArpDataProperties(
             "Book trains now",
             com.belvalix.rubi.ions.R.drawable.rubi_ic_train_icon,
             true,
             arpDataProperties
-        ), dp = desProp) {}
+        ), designProperties = desProp) {}
 
 
 }

@@ -142,10 +142,10 @@ open class HomeScreenCommon : HomeScreen {
                 // Null banner fields are sent to the click handler as empty strings, so the event
                 // always gets three non-null values.
                 CrossSellBanner(lazyState, animationState, setAnimationState, data) {
-                    onClick(data.title.orEmpty(), data.deeplink.orEmpty(), data.type.orEmpty())
+                    onClick(data.mainText.orEmpty(), data.deepLink, data.lob)
                 }
             }
-        } ?: GarveVoSnackBar(modifier, remember(lazyState) { { lazyState.isScrollInProgress } })
+        } ?: GarveVoSnackBar(modifier, remember(lazyState) { { lazyState.firstVisibleItemIndex } })
     }
 
     @Composable
@@ -763,16 +763,16 @@ fun WomenBottomSheetFn(
         SwitchModeWomenBottomSheet(
             data = data,
             isVisible = isSheetVisible.value,
-            hasTrackedViewShown = true ,
-            onClose = {
+            canOptIn = true ,
+            bottomSheetClose = {
                 isSheetVisible.value = false
                 onBottomSheetClose()
             },
-            onActionClick = onConsentClick,
-            onTrackInteraction = { key ->
+            onConsentClick = onConsentClick,
+            eventProviderInteraction = { key ->
                 eventProvider.womenBottomSheetEvent(key, HomePageEventsRDL.eventDescriptionInteraction)
             },
-            onTrackViewShown = {
+            eventProviderBottomSheetShown = {
                 eventProvider.womenBottomSheetEvent(null, HomePageEventsRDL.eventDescriptionShown)
             }
         )
@@ -797,20 +797,20 @@ private fun CrossSellBanner(
         exit = slideOutVertically(targetOffsetY = { it / 2 })
     ) {
         val bannerData = PromotionBannerDesignProperties(
-            backgroundColor = cardData.backgroundColor.map { Color.parse(it) },
-            icon = RContent(
+            gradientBackgroundColorList = cardData.backgroundColor.map { Color.parse(it) },
+            imageContent = RContent(
                 type = getType(cardData.imageType),
                 source = cardData.imageUrl,
                 scaleType = ContentScale.Crop
             )
         )
         AnimatedPromotionBanner(
-            title = cardData.mainText,
-            subtitle = cardData.subText,
-            bannerDesignProperties = bannerData,
-            isVisible = isCrossSellVisible(),
-            onVisibilityChange = onVisibilityChange,
-            onDismiss = onDismiss
+            descriptionText = cardData.mainText,
+            promotionalText = cardData.subText,
+            promotionalBannerDesignProperties = bannerData,
+            animate = isCrossSellVisible(),
+            isAnimating = onVisibilityChange,
+            onClick = onDismiss
         )
     }
 }
@@ -838,7 +838,7 @@ fun onWomenToggle(
         womenDataShownUpdate()
         // The flag is the string "true" when on and is cleared to null, never set to "false", when
         // off.
-        WomenFunnelUtils.femaleBooking = "true"
+        WomenFunnelUtils.setFemaleBooking("true")
         // A null list falls back to "FEMALE", but an empty list makes get(0) throw; the first
         // entry is the profile used when the mode is switched on.
         val profileTypeValue = profileType?.get(0)?.type ?: "FEMALE"
@@ -851,7 +851,7 @@ fun onWomenToggle(
         )
     } else {
         womenDataShownUpdate()
-        WomenFunnelUtils.femaleBooking = null
+        WomenFunnelUtils.setFemaleBooking(null)
         // The off branch reads the second entry, so a non-null list needs at least two entries or
         // get(1) throws; null falls back to "DEFAULT".
         val profileTypeValue = profileType?.get(1)?.type ?: "DEFAULT"
@@ -865,7 +865,7 @@ fun onWomenToggle(
     }
     // Checked after either branch. The sheet is requested only when the count is exactly 1; a null
     // count never matches.
-    if (WomenFunnelUtils.womenToggleCount?.toInt() == 1) {
+    if (WomenFunnelUtils.getWomenToggleCount()?.toInt() == 1) {
         womenBottomSheetUpdate()
     }
 }
@@ -881,7 +881,7 @@ fun resetSnackbarCallbackValues(
     // Both undo fields are cleared before the consent is reverted.
     snackbarUndoCallbackAction.id = null
     snackbarUndoCallbackAction.state = null
-    WomenFunnelUtils.femaleBooking = null
+    WomenFunnelUtils.setFemaleBooking(null)
     // Reverting still sends consent as granted and only turns female booking off; a null booking
     // type is sent as "DEFAULT".
     viewModel.callWomenConsentApi(

@@ -184,8 +184,8 @@ fun getBottomSheetActionClick(
  * dayOfWeek follows Calendar numbering, where 1 is Sunday and 7 is Saturday.
  */
 fun getDateOfJourney(calendar: Calendar) = DateOfJourneyData(
-    day = calendar.get(Calendar.DATE),
-    month = calendar.get(Calendar.MONTH) + 0,
-    year = calendar.get(Calendar.YEAR),
-    dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK),
+    calendar.get(Calendar.DATE),
+    calendar.get(Calendar.MONTH) + 0,
+    calendar.get(Calendar.YEAR),
+    calendar.get(Calendar.DAY_OF_WEEK),
 )

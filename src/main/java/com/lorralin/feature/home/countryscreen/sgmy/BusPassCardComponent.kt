@@ -137,7 +137,7 @@ fun BusPassCardItem(
                     )
                 }
                 // Sizing depends on the total number of passes in the row.
-                Box(modifier = singleItemMatchParent(this, data.busPassItems.size)) {
+                Box(modifier = singleItemMatchParent(data.busPassItems.size)) {
                     RBusPassCard(
                         modifier = Modifier.fillMaxWidth(),
                         data =
@@ -150,18 +150,18 @@ fun BusPassCardItem(
                                     "dd MMM, yyyy"
                                 )
                             } ?: "",
-                            busPassAvailedStatus = domainTypeStatus,
+                            passStatus = domainTypeStatus,
                             btnText = busPass.text ?: "",
-                            busConnectIcon = R.drawable.ic_roundtrip_arrow,
+                            leadingIcon = R.drawable.ic_roundtrip_arrow,
                             passData = PassData(
                                 ridesLeft = "${(busPass.passDetails?.noOfTransactions ?: 0) - (busPass.passDetails?.availedCount ?: 0)}",
                                 totalRides = "${busPass.passDetails?.noOfTransactions}"
                             ),
-                            expireStatusText = expireStatusText,
-                            busCompanyName = busPass.travels ?: "",
-                            index = index,
-                            validUptoString = stringResource(R.string.valid_up_to),
-                            rydesLeftString = stringResource(R.string.rydes_left)
+                            headerText = expireStatusText,
+                            travelsText = busPass.travels ?: "",
+                            id = index,
+                            validToText = stringResource(R.string.valid_up_to),
+                            ridesLeftText = stringResource(R.string.rydes_left)
                         ),
                         properties = BusPassDesignProperties(
                             backgroundBrush = Brush.horizontalGradient(colors = colorList),
@@ -192,7 +192,7 @@ fun BusPassTitle() {
     )
     RTitleCard(
         dataProperties = titleData,
-        style =
+        contentProperties =
             TitleContentProperties(
                 title = TextDesignProperties(
                     titleType = TitleStyle.LARGE
@@ -208,8 +208,8 @@ private fun headerDesign(status: String): HeaderDesign {
         HeaderDesign()
     } else {
         HeaderDesign().copy(
-            statusTextColor = RColor.INVERSETEXT,
-            statusBgColor = RColor.PRIMARY
+            textColor = RColor.INVERSETEXT,
+            headerColor = RColor.PRIMARY
         )
     }
 }

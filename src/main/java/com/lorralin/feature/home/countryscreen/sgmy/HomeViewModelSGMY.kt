@@ -11,6 +11,7 @@ import com.lorralin.core.network.home.domain.GetPersonalizedDataUseCase
 import com.lorralin.core.network.home.repository.HomeRepository
 import com.lorralin.core.uistate.GenericUIState
 import com.lorralin.core.uistate.getValue
+import com.lorralin.feature.home.uiState.OffersHomeModel
 import com.lorralin.core.utils.DateUtils
 import com.lorralin.core.utils.communicator.AppCommunicatorHelper
 import com.lorralin.core.utils.communicator.CommunicatorValueProvider
@@ -93,15 +94,15 @@ class HomeViewModelSGMY (
         context: Context,
         item: RecentSearchUnits,
         eventProvider: BaseEventProvider,
-        navigateToRespectiveVerticalAction: ((String) -> Unit)?,
+        navigateToRespectiveVerticalAction: ((String?) -> Unit)?,
     ) {
         // Only ferry searches are handled here; every other business unit takes the base
         // behaviour.
         if (item.businessUnit == Verticals.FERRY.verticalTag) {
             var selSrc: CityData? = null
             var selDest: CityData? = null
-            item.departureId?.let { selSrc=CityData(id =it.toLong(), name = item.departureName) }
-            item.destinationId?.let { selDest=CityData(id = it.toLong(), name = item.destinationName) }
+            item.departureId?.let { selSrc=CityData(it.toLong(), item.departureName) }
+            item.destinationId?.let { selDest=CityData(it.toLong(), item.destinationName) }
 
             val onwardCalendar: Calendar = Calendar.getInstance()
             onwardCalendar.time = Date(item.date)
@@ -146,7 +147,7 @@ class HomeViewModelSGMY (
         // state.
         _offers.value = HomeUIState.Offers(
             GenericUIState.Success(
-            getValue(_offers.value.uiState)?.copy(offers)
+            _offers.value.uiState.getValue<OffersHomeModel>()?.copy(offers)
             )
         )
 

@@ -274,16 +274,16 @@ fun BookingPreferenceDataComponent(
                 if (providerCount > 1) {
                     RListItem(
                         rowContentProperties = RowContentProperties(
-                            textLinePolicy = TextLinePolicy.TWO_LINES,
-                            textOverflow = TextOverflow.Ellipsis,
+                            titleMaxLine = TextLinePolicy.TWO_LINES,
+                            titleOverFlow = TextOverflow.Ellipsis,
                             actionType = ActionType.RADIO_ACTION,
-                            imageType = RowImageType.ROUNDED_EDGES_WITH_BG_COLOR,
-                            imageBackgroundColor = RColor.YELLOWSURFACE,
-                            selected = selectedProviderIndex.intValue == 0,
-                            showDivider = false,
-                            subTitleDesignProperties = RTextDesignProperties(
+                            rowImageType = RowImageType.ROUNDED_EDGES_WITH_BG_COLOR,
+                            rowImageBackground = RColor.YELLOWSURFACE,
+                            isActionSelected = selectedProviderIndex.intValue == 0,
+                            isDividerEnable = false,
+                            descTextStyle = RTextDesignProperties(
                                 textMaxLine = TextLinePolicy.TWO_LINES,
-                                textStyle = RLocalTypography.body_r,
+                                textType = RLocalTypography.body_r,
                                 textColor = RColor.SECONDARYTEXT
                             ),
                             extraInfoDesignProperties = RTextDesignProperties(
@@ -318,15 +318,15 @@ fun BookingPreferenceDataComponent(
                     }
                     RListItem(
                         rowContentProperties = RowContentProperties(
-                            textLinePolicy = TextLinePolicy.TWO_LINES,
-                            textOverflow = TextOverflow.Ellipsis,
+                            titleMaxLine = TextLinePolicy.TWO_LINES,
+                            titleOverFlow = TextOverflow.Ellipsis,
                             actionType = ActionType.RADIO_ACTION,
-                            imageType = RowImageType.ROUNDED_EDGES,
-                            selected = selectedProviderIndex.intValue == getItemPos(index, providerCount),
-                            showDivider = false,
-                            subTitleDesignProperties = RTextDesignProperties(
+                            rowImageType = RowImageType.ROUNDED_EDGES,
+                            isActionSelected = selectedProviderIndex.intValue == getItemPos(index, providerCount),
+                            isDividerEnable = false,
+                            descTextStyle = RTextDesignProperties(
                                 textMaxLine = TextLinePolicy.TWO_LINES,
-                                textStyle = RLocalTypography.body_r,
+                                textType = RLocalTypography.body_r,
                                 textColor = RColor.SECONDARYTEXT
                             )
                         ),
@@ -826,7 +826,7 @@ fun VehicleDetailsComponent(index:Int, isSelected:Boolean, items : OndcItems, sc
                                 val vehicleUrl = getVehicleLogo(items.logoPath)
                                 RImageView(
                                     imageModel = RContent(
-                                        url = vehicleUrl,
+                                        source = vehicleUrl,
                                         type = RContentType.IMAGE_URL,
                                         errorDrawable = R.drawable.icon_auto_illustration,
                                         placeHolderDrawable = R.drawable.icon_auto_illustration,
@@ -857,7 +857,7 @@ fun VehicleDetailsComponent(index:Int, isSelected:Boolean, items : OndcItems, sc
                                     val vehicleUrl = getVehicleLogo(items.logoPath)
                                     RImageView(
                                         imageModel = RContent(
-                                            url = vehicleUrl,
+                                            source = vehicleUrl,
                                             type = RContentType.IMAGE_URL,
                                             errorDrawable = R.drawable.icon_auto_illustration,
                                             placeHolderDrawable = R.drawable.icon_auto_illustration,

@@ -114,7 +114,7 @@ fun CancellationBottomSheet(
     // shown only when cancellationType is DRIVERONWAY.
     val headerImage = when (CancellationType.DRIVERONWAY) {
         state.cancellationType -> {
-            RContent(id= R.drawable.rubi_ic_cross_icon,type = RContentType.LOCAL_ID)
+            RContent(source= R.drawable.rubi_ic_cross_icon,type = RContentType.LOCAL_ID)
         }
         else -> null
     }
@@ -125,14 +125,12 @@ fun CancellationBottomSheet(
             header = BottomSheetDataPropertiesV2.Header(
                 title = headerTitle,
                 subTitle = headerSubtitle,
-                image = headerImage,
+                leadingImageModel = headerImage,
             )
         ),
         design = BottomSheetDesign(
-            showDragHandle = false,
-            showCloseIcon = false,
-            showHeaderDivider = false,
-            showFooterDivider = false,
+            isCloseEnabled = false,
+            disableHeaderDivider = true,
         ),
         onClick = { action ->
             when (action) {
@@ -172,7 +170,7 @@ fun CancellationBottomSheet(
 
                 val content = RContent(
                     type = RContentType.LOTTIE_RAW,
-                    id = R.raw.no_results_found,
+                    source = R.raw.no_results_found,
                     scaleType = ContentScale.Fit,
                     alignment = Alignment.Center,
                 )
@@ -202,7 +200,7 @@ fun CancellationBottomSheet(
 
                         val sessionId = state.sessionId
                         val txnId = state.txnId
-                        val confirmRideCancellation = OndcAutoCancellationRequest(cbActionType = "CONFIRM_CANCEL", version = "Ride Cancellation", cancellationState = cancellationState, sessionId = sessionId, txnId = txnId)
+                        val confirmRideCancellation = OndcAutoCancellationRequest(cancellationType = "CONFIRM_CANCEL", name = "Ride Cancellation", cancellationState = cancellationState, sessionId = sessionId, txnId = txnId)
 
                         dispatch(OndcAutoBookingFlowActions.confirmRideCancellationAction(confirmRideCancellation))
                     },
@@ -217,7 +215,7 @@ fun CancellationBottomSheet(
 
                 val content = RContent(
                     type = RContentType.LOTTIE_RAW,
-                    id = R.raw.no_rides_found,
+                    source = R.raw.no_rides_found,
                     scaleType = ContentScale.Fit,
                     alignment = Alignment.Center,
                 )
@@ -272,7 +270,7 @@ fun CancellationBottomSheet(
                             else ->  "SEARCH_CANCELLED_BY_USER"
                         }
 
-                        val getOptions = OndcAutoCancellationRequest(cbActionType = "GET_OPTIONS", version = "Ride Cancellation", cancellationState = cancellationState)
+                        val getOptions = OndcAutoCancellationRequest(cancellationType = "GET_OPTIONS", name = "Ride Cancellation", cancellationState = cancellationState)
 
                         dispatch(OndcAutoBookingFlowActions.FetchSoftCancellationData(getOptions))
                     }
@@ -335,8 +333,8 @@ fun ConfirmationBottomsheetComponent(
                 // The image is drawn only when content is non-null. iterations = Int.MAX_VALUE
                 // keeps a Lottie animation looping for as long as the sheet is open.
                 RImageView(
-                    contentModifier = imageModifier,
-                    contentProperties = it,
+                    modifier = imageModifier,
+                    imageModel = it,
                     scale = ContentScale.Fit,
                     iterations = Int.MAX_VALUE,
                 )
@@ -368,7 +366,7 @@ fun ConfirmationBottomsheetComponent(
         ){
             RButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = primaryButton,
+                buttonText = primaryButton,
                 onClick = { primaryButtonAction() }
             )
             // The outlined secondary button is left out when its label is null.
@@ -381,7 +379,7 @@ fun ConfirmationBottomsheetComponent(
                             RColor.PRIMARYTEXT.getColor(),
                             MaterialTheme.localShapes.full
                         ),
-                    text = secondaryButton,
+                    buttonText = secondaryButton,
                     colors = RButtonDefaults.buttonDefaultColors(
                         contentColor = RColor.INVERSETEXT.getColor(),
                         backgroundColor = RColor.PRIMARYTEXT.getColor()
@@ -426,12 +424,11 @@ fun SoftCancellationComponent(
 
         cancellationResponse?.tagOptions?.forEachIndexed { index, options ->
             RListItem(
-                itemProperties = ListItemDataProperties(titleText = options.message),
-                rowProperties = RowContentProperties(titleStyle = ListTitleStyle.LARGE,
+                dataProperties = ListItemDataProperties(title = options.message),
+                properties = RowContentProperties(titleStyle = ListTitleStyle.LARGE,
                     actionType = ActionType.RADIO_ACTION,
-                    titleTextColor = RColor.PRIMARYTEXT,
-                    isAnyActionSelected = index == selectedIndex.intValue),
-                onLabelAction = {
+                    isActionSelected = index == selectedIndex.intValue),
+                onAction = {
                     when (it) {
                         is ListItemAction.ItemClicked -> {
                             selectedIndex.intValue = index
@@ -506,7 +503,7 @@ fun SoftCancellationComponent(
             // button disabled.
             RButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = stringResource(id = R.string.cancel_ride),
+                buttonText = stringResource(id = R.string.cancel_ride),
                 onClick = {
 
                     // Only a cancellation before any driver status is tagged as a user search cancellation
@@ -538,13 +535,13 @@ fun SoftCancellationComponent(
                         }
                     }
 
-                    val response = listOf(OndcAutoCancellationRequest.QuestionResponse(id = questionId, value = reason))
+                    val response = listOf(OndcAutoCancellationRequest.QuestionResponse(id = questionId, textResp = reason))
 
                     val confirmRideCancellation = OndcAutoCancellationRequest(
-                        cbActionType = "CONFIRM_CANCEL",
+                        cancellationType = "CONFIRM_CANCEL",
                         cancellationState = cancellationState,
-                        version = "Ride Cancellation",
-                        questionResponse = response,
+                        name = "Ride Cancellation",
+                        quesResp = response,
                         sessionId = sessionId,
                         txnId = txnId
                     )
@@ -565,7 +562,7 @@ fun SoftCancellationComponent(
                         RColor.PRIMARYTEXT.getColor(),
                         MaterialTheme.localShapes.full
                     ),
-                text = stringResource(id = R.string.keep_ride),
+                buttonText = stringResource(id = R.string.keep_ride),
                 colors = RButtonDefaults.buttonDefaultColors(
                     contentColor = RColor.INVERSETEXT.getColor(),
                     backgroundColor = RColor.PRIMARYTEXT.getColor()

@@ -42,10 +42,10 @@ fun ErrorCaseHandlingBottomSheet(
     // composition.
     val scope = rememberCoroutineScope()
     if (errorState.value != ErrorCase.NONE) {
-        RModalBottomSheetV2(bottomSheetState = bottomSheetState,
-            bottomSheetDataPropertiesV2 = BottomSheetDataPropertiesV2(null),
-            bottomSheetDesign = BottomSheetDesign(),
-            bottomSheetCallback = {
+        RModalBottomSheetV2(sheetState = bottomSheetState,
+            bottomSheetData = BottomSheetDataPropertiesV2(null),
+            design = BottomSheetDesign(),
+            onClick = {
                 when (it) {
                     is BottomSheetAction.BottomSheetCloseTap,
                     is BottomSheetAction.BottomSheetDismissRequest,
@@ -79,7 +79,7 @@ fun ErrorCaseHandlingBottomSheet(
             },
             content = {
                 ConfirmationBottomsheetComponent(
-                    image = if (errorState.value == ErrorCase.PICKUPERROR) RContent(
+                    content = if (errorState.value == ErrorCase.PICKUPERROR) RContent(
                         type = RContentType.IMAGE_URL,
                         source = "https://assets.example/images/ondc-auto/illustrations/pickup_error.svg",
                         scaleType = ContentScale.Fit
@@ -94,7 +94,7 @@ fun ErrorCaseHandlingBottomSheet(
                         )
                     }
                     else null,
-                    modifierImage = if (errorState.value == ErrorCase.PICKUPERROR) {
+                    imageModifier = if (errorState.value == ErrorCase.PICKUPERROR) {
                         Modifier
                             .padding(top = 8.dp, bottom = 24.dp)
                             .height(120.dp)
@@ -105,14 +105,14 @@ fun ErrorCaseHandlingBottomSheet(
                             .size(width = 160.dp, height = 100.dp)
                     },
                     title = getTitleForErrorCase(errorState, distanceText),
-                    subTitle = getSubTitleForErrorCase(errorState),
-                    primaryBtnTitle = getPrimaryButtonTextForErrorCase(errorState),
-                    secondaryBtnTitle = stringResource(id = R.string.ondc_go_back),
-                    onPrimaryBtnClicked = {
+                    subtitle = getSubTitleForErrorCase(errorState),
+                    primaryButton = getPrimaryButtonTextForErrorCase(errorState),
+                    secondaryButton = stringResource(id = R.string.ondc_go_back),
+                    primaryButtonAction = {
                         onActionButtonClicked(errorState.value)
                         errorState.value = ErrorCase.NONE
                     },
-                    onSecondaryBtnClicked = {
+                    secondaryButtonAction = {
                         errorState.value = ErrorCase.NONE
                         onBackPressed()
                     })

@@ -80,7 +80,7 @@ fun AutoNumberPlateComponent(plateNumber: String?, operatorName: String?, logoPa
             ) {
                 VehicleNumberTag(
                     vehicleNumber = plateNumber,
-                    vehicleNumberTagStyle = VehicleTagStyle.LARGE
+                    style = VehicleTagStyle.LARGE
                 )
             }
         }
@@ -120,10 +120,10 @@ fun DriverInformationComponent(
             rowContentProperties = RowContentProperties(
                 actionType = ActionType.CUSTOM,
                 contentAlignment = ContentAlignment.CENTER,
-                actionComposable = {
+                trailingComposable = {
                     RTonalButton(
-                        text = "",
-                        icon = ImageVector.vectorResource(R.drawable.call_icon),
+                        buttonText = "",
+                        leadingIcon = ImageVector.vectorResource(R.drawable.call_icon),
                         onClick = {
                             phoneNumber?.let { OndcAutoNavigator.navigateToCall(context, it) }
                             dispatch(OndcAutoBookingFlowActions.OnCallDriverClickedAnalyticAction)
@@ -186,7 +186,7 @@ fun PriceEstimationComponent(
                 actionType = ActionType.CUSTOM,
                 contentAlignment = ContentAlignment.CENTER,
                 rowImageType = RowImageType.LOCAL_ID,
-                actionComposable = {},
+                trailingComposable = {},
                 isActionEnabled = true
             ),
             listItemDataProperties = ListItemDataProperties(

@@ -656,10 +656,10 @@ fun OngoingRideHomeCard(
     ) {
         RTitle(
             modifier = Modifier.padding(top = 16.dp),
-            contentProperties = TitleContentProperties(
-                textDesignProperties = TextDesignProperties(titleStyle = TitleStyle.LARGE)
+            properties = TitleContentProperties(
+                title = TextDesignProperties(titleType = TitleStyle.LARGE)
             ),
-            data = RTitleDataProperties(
+            dataProperties = RTitleDataProperties(
                 title = stringResource(R.string.ongoing_card_title)
             )
         )
@@ -697,7 +697,7 @@ fun OngoingRideHomeCard(
                     scale = ContentScale.Fit
                 )
                 RTonalButton(
-                    text = stringResource(R.string.track),
+                    buttonText = stringResource(R.string.track),
                     leadingIcon = ImageVector.vectorResource(id = R.drawable.ic_location_near_me),
                     onClick = {
                         dispatch(OndcAutoHomeActions.GetActiveBookingResponseAction(metaData.categoryType))
@@ -782,7 +782,7 @@ fun TncBottomSheet(
                 title = title
             ),
             footer = BottomSheetDataPropertiesV2.Footer(
-                rightButtonText = ctaText
+                actionText = ctaText
             )
         ),
         design = BottomSheetDesign(

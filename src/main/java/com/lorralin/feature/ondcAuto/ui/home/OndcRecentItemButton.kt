@@ -31,8 +31,8 @@ internal class OndcRecentItemButton(
         // An icon-only button, so its text is empty. A new click handler is built on each
         // composition, but it reads state only when clicked.
         RTonalButton(
-            text = "",
-            icon = ImageVector.vectorResource(R.drawable.rubi_arrow_front),
+            buttonText = "",
+            leadingIcon = ImageVector.vectorResource(R.drawable.rubi_arrow_front),
             onClick = OndcRecentItemClick(
                 homeState, activity, scope, index, data, onAction, viewMoreState
             )

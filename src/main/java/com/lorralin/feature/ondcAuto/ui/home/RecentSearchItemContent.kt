@@ -48,7 +48,7 @@ internal class RecentSearchItemContent(
         with(itemScope) {
             RListItem(
                 rowContentProperties = RowContentProperties(
-                    textLinePolicy = TextLinePolicy.SINGLE_LINE,
+                    titleMaxLine = TextLinePolicy.SINGLE_LINE,
                     actionType = ActionType.CUSTOM,
                     rowImageType = RowImageType.ICON,
                     titleTextDesignProperties = RTextDesignProperties(
@@ -56,7 +56,7 @@ internal class RecentSearchItemContent(
                         textType = RLocalTypography.subhead_r,
                         textColor = RColor.SECONDARYTEXT,
                     ),
-                    overflow = TextOverflow.Ellipsis,
+                    titleOverFlow = TextOverflow.Ellipsis,
                     customContent = RecentSearchItemDetail(
                         state,
                         activity,

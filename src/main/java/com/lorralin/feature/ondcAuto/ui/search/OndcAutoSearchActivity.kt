@@ -206,7 +206,7 @@ class OndcAutoSearchActivity : RubiconBaseActivity<OndcAutoLocationSearchScreenS
 
                 RButton(
                     modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
-                    text = stringResource(id = (if (showSettings) R.string.open_settings else R.string.allow)),
+                    buttonText = stringResource(id = (if (showSettings) R.string.open_settings else R.string.allow)),
                     onClick = {
                         if (showSettings) {
                             onAction(

@@ -78,11 +78,11 @@ internal fun LazyListScope.ondcAutoSearchLazyContent(
             RListItem(
                 type = RowType.TWO_LINE_INFO,
                 properties = RowContentProperties(
-                    textLinePolicy = TextLinePolicy.SINGLE_LINE,
-                    textOverflow = TextOverflow.Ellipsis,
+                    titleMaxLine = TextLinePolicy.SINGLE_LINE,
+                    titleOverFlow = TextOverflow.Ellipsis,
                     actionType = ActionType.CUSTOM,
                     contentAlignment = ContentAlignment.TOP,
-                    showDivider = false
+                    isDividerEnable = false
                 ),
                 clickCallback = {},
                 data = ListItemDataProperties(
@@ -134,11 +134,11 @@ internal fun LazyListScope.ondcAutoSearchLazyContent(
                 RListItem(
                     type = RowType.TWO_LINE_INFO,
                     properties = RowContentProperties(
-                        textLinePolicy = TextLinePolicy.SINGLE_LINE,
-                        textOverflow = TextOverflow.Ellipsis,
+                        titleMaxLine = TextLinePolicy.SINGLE_LINE,
+                        titleOverFlow = TextOverflow.Ellipsis,
                         actionType = ActionType.CUSTOM,
                         contentAlignment = ContentAlignment.TOP,
-                        showDivider = false
+                        isDividerEnable = false
                     ),
                     data = ListItemDataProperties(
                         title = titleText,

@@ -72,7 +72,7 @@ class PredictionItem(
 			topContentOverFlow = TextOverflow.Ellipsis,
 			actionType = ActionType.CUSTOM,
 			topContentAlignment = ContentAlignment.TOP,
-			showDivider = false,
+			isDividerEnable = false,
 		)
 
 		RListItem(

@@ -44,7 +44,7 @@ internal class SelectLocationOnMapItem(
 			actionType = ActionType.CUSTOM,
 			topContentAlignment = ContentAlignment.TOP,
 			rowImageType = RowImageType.ICON,
-			showDivider = false,
+			isDividerEnable = false,
 			rTintColor = RColor.ALWAYSBLACK,
 		)
 		// One-line row with a local drawable icon; the text comes from a string resource.

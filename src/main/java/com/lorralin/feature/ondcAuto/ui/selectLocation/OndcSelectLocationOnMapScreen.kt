@@ -808,8 +808,8 @@ fun SOSBottomSheet(
                         Modifier.padding(bottom = 12.dp)
                     },
                     rListItemStyleConfig = RowContentProperties(
-                        textPolicy = TextLinePolicy.SINGLE_LINE,
-                        overflow = TextOverflow.Ellipsis,
+                        titleMaxLine = TextLinePolicy.SINGLE_LINE,
+                        titleOverFlow = TextOverflow.Ellipsis,
                         actionType = ActionType.CUSTOM,
                         rowImageType = RowImageType.ICON,
                         isDividerEnable = (index != list.size - 1),
@@ -825,8 +825,8 @@ fun SOSBottomSheet(
                                 }
                             )
                         },
-                        descriptionTextProperties = RTextDesignProperties(
-                            textPolicy = TextLinePolicy.SINGLE_LINE,
+                        descTextStyle = RTextDesignProperties(
+                            textMaxLine = TextLinePolicy.SINGLE_LINE,
                             textType = RLocalTypography.body_r,
                             textColor = RColor.SECONDARYTEXT
                         )

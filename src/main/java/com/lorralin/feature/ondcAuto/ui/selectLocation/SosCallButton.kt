@@ -24,8 +24,8 @@ private class SosCallButton(
     @Composable
     fun invoke() {
         RTonalButton(
-            text = "",
-            icon = ImageVector.vectorResource(id = com.lorralin.ondcAuto.R.drawable.call_icon),
+            buttonText = "",
+            leadingIcon = ImageVector.vectorResource(id = com.lorralin.ondcAuto.R.drawable.call_icon),
             onClick = SosCallAction(
                 context = context,
                 contacts = contacts,

@@ -90,16 +90,16 @@ fun ThankyouScreen(
                     subTitle = stringResource(id = com.lorralin.ondcAuto.R.string.ride_id, state.rideId?.trimSubstring(0, 10)?.uppercase(Locale.ROOT) ?: ""),
                 ),
                 designProperties = RTopAppBarDesignProperties(
-                    showStroke = true
+                    isDividerEnabled = true
                 ),
                 {},
                 colors = RTopAppBarDefaults.topAppBarColors(
-                    contentColor = RColor.ALWAYSWHITE,
-                    titleColor = RColor.ALWAYSBLACK,
-                    subtitleColor = RColor.ALWAYSBLACK
+                    backgroundColor = RColor.ALWAYSWHITE,
+                    titleContentColor = RColor.ALWAYSBLACK,
+                    subTitleContentColor = RColor.ALWAYSBLACK
                 ),
                 {},
-                listener = { action ->
+                actionProvider = { action ->
                     when (action) {
                         is RTopAppBarActions.NavigationItemClicked -> {
                             onBackPressed?.invoke()
@@ -131,20 +131,19 @@ fun ThankyouScreen(
                     horizontalAlignment = Alignment.Start,
                 ) {
                     val rowListProperties = ListItemDataProperties(
-                        primaryText = stringResource(id = com.lorralin.ondcAuto.R.string.ride_details),
-                        startImageType = RContentType.LOCAL_ID,
-                        startImage = R.drawable.receipt_long
+                        title = stringResource(id = com.lorralin.ondcAuto.R.string.ride_details),
+                        iconType = RContentType.LOCAL_ID,
+                        iconSource = R.drawable.receipt_long
                     )
                     // This row has the item divider that separates it from the "need help" row
                     // below. The last row sets none.
                     val rowConfig = RowContentProperties(
                         actionType = ActionType.NEXTACTION, rowImageType = RowImageType.ICON,
-                        titleStyle = ListTitleStyle.BOLD, shouldShowItemDivider = true,
-                        titleColor = RColor.PRIMARYTEXT, isClickable = true
+                        titleStyle = ListTitleStyle.BOLD, isDividerEnable = true, isRowActionEnabled = true
                     )
                     RListItem(
-                        rowConfig = rowConfig, rowListProperties = rowListProperties,
-                        listener = { item ->
+                        properties = rowConfig, dataProperties = rowListProperties,
+                        onAction = { item ->
                             dispatch(OndcAutoThankyouScreenAction.OnRideDetailsClickAnalyticEvent)
                             state.rideId?.let {
                                 // The analytic above fires on every tap, but navigation happens
@@ -157,19 +156,18 @@ fun ThankyouScreen(
                         }
                     )
                     val rowListProperties1 = ListItemDataProperties(
-                        primaryText = stringResource(id = com.lorralin.ondcAuto.R.string.need_help),
-                        startImageType = RContentType.LOCAL_ID,
-                        startImage = R.drawable.self_help_icon
+                        title = stringResource(id = com.lorralin.ondcAuto.R.string.need_help),
+                        iconType = RContentType.LOCAL_ID,
+                        iconSource = R.drawable.self_help_icon
                     )
                     val rowConfig1 = RowContentProperties(
                         actionType = ActionType.NEXTACTION, rowImageType = RowImageType.ICON,
-                        titleStyle = ListTitleStyle.BOLD,
-                        titleColor = RColor.PRIMARYTEXT, isClickable = true
+                        titleStyle = ListTitleStyle.BOLD, isRowActionEnabled = true
                     )
                     // When `onSelfHelp` is not set, a tap only records the analytic.
                     RListItem(
-                        rowConfig = rowConfig1, rowListProperties = rowListProperties1,
-                        listener = { item ->
+                        properties = rowConfig1, dataProperties = rowListProperties1,
+                        onAction = { item ->
                             dispatch(OndcAutoThankyouScreenAction.OnNeedHelpClickAnalyticEvent)
                             ondcConfig.onSelfHelp?.invoke()
                         }
@@ -217,7 +215,7 @@ fun RideCompletedComponent(state: OndcAutoThankyouScreenState, context: Context)
     RImageView(
         imageModel = RContent(
             type = RContentType.IMAGE_URL,
-            data = (state.logo_path ?: "Auto").getVehicleLogo(),
+            source = getVehicleLogo(state.logo_path ?: "Auto"),
             scaleType = ContentScale.Fit
         ),
         modifier = Modifier.height(60.dp),
@@ -229,7 +227,7 @@ fun RideCompletedComponent(state: OndcAutoThankyouScreenState, context: Context)
     // case-sensitive. With no match or no refund data nothing is drawn, but both 24dp spacers
     // stay.
     state.offerMetaData?.refundData?.find { it.refundType=="CASHBACK" }?.let {
-        RefundStatusComponent(refund = it, 0.dp)
+        RefundStatusComponent(refundData = it, 0.dp)
     }
     Spacer(modifier = Modifier.height(24.dp))
 }

@@ -79,7 +79,7 @@ val bpdpReducer: Reducer<BpDpScreenState> = { action, state ->
                 }
 
                 is BpDpActions.UpdateTabSelection -> {
-                    // coachMarkState 0 points at the boarding step and 1 at the dropping step.
+                    // currentTabIndex 0 points at the boarding step and 1 at the dropping step.
                     // Boarding is checked first, so with neither chosen the result is 0. With both
                     // chosen, the state is returned unchanged.
                     if (
@@ -88,11 +88,11 @@ val bpdpReducer: Reducer<BpDpScreenState> = { action, state ->
                     ) {
                         when {
                             state.bpdpData?.boardingPointData?.selectedPointData == null -> {
-                                state.copy(coachMarkState = 0)
+                                state.copy(currentTabIndex = 0)
                             }
 
                             state.bpdpData?.droppingPointData?.selectedPointData == null -> {
-                                state.copy(coachMarkState = 1)
+                                state.copy(currentTabIndex = 1)
                             }
 
                             else -> {

@@ -112,8 +112,8 @@ class BpDpSideEffect(
                         action.parentDispatch.invoke(
                             SeatLayoutNavigateAction.ProceedAfterBpDpSelection(
                                 context = action.context,
-                                selectedBpPointData = selectedBpPointData,
-                                selectedDpPointData = selectedDpPointData
+                                selectedBoardingPointData = selectedBpPointData,
+                                selectedDroppingPointData = selectedDpPointData
                             )
                         )
                         // Cleared only after proceeding has been sent to the parent.

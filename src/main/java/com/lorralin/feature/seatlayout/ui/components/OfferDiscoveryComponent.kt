@@ -44,26 +44,26 @@ fun OfferDiscoveryComponent(
         contentAlignment = Alignment.TopStart
     ) {
         val couponData = CouponData(
-            couponCodeOrStatusText = offerCardData.offerCode,
-            actionButtonText = stringResource(R.string.voucher_copy),
-            descriptionText = getAnnotatedStringForCoupon(offerCardData.title)
+            couponCode = offerCardData.offerCode,
+            buttonText = stringResource(R.string.voucher_copy),
+            subtitle = getAnnotatedStringForCoupon(offerCardData.title)
         )
         val buttonColors = RButtonDefaults.tonalButtonDefaultColors(RColor.COMPONENT)
         val couponDesign =
             CouponDesign(
                 CouponColors(
-                    CouponSurfaceCardColor = RColor.SUCCESSSURFACE,
-                    CouponCodeColor(
-                        bottomColor = RColor.INFOCONTAINER,
-                        topColor = RColor.INFOCONTAINER
+                    background = RColor.SUCCESSSURFACE,
+                    couponCodeColor = CouponCodeColor(
+                        background = RColor.INFOCONTAINER,
+                        strokeColor = RColor.INFOCONTAINER
                     )
                 ), buttonColors
             )
         ROfferCouponView(
             type = OfferCouponType.DisplayOffer,
-            couponData = couponData,
+            data = couponData,
             design = couponDesign,
-            onCouponViewAction = {
+            onAction = {
                 if (it is CouponViewActions.ActionButtonClicked) {
                     // The copied text is the value carried by the click action, not read from
                     // offerCardData.

@@ -58,14 +58,14 @@ fun SeatLayoutTopAppBarView(
         // Tapping the deal action opens the red deal sheet first and then logs the analytics
         // action, in that order.
         RTopAppBarView(
-            designProperties = RTopAppBarDesignProperties(isNavigationAvailable = true,isDividerEnabled= appBarData.isDividerEnabled),
+            properties = RTopAppBarDesignProperties(isNavigationAvailable = true,isDividerEnabled= appBarData.isDividerEnabled),
             title = {
                 GetSeatLayoutTopBarTitle(appBarData)
             },
-            onBackPress = {
+            onNavigationClicked = {
                 dispatch(SeatLayoutNavigateAction.CloseSeatLayout)
             },
-            appBarAction =  {
+            actions =  {
                 SeatLayoutTopAppBarAction(
                     redDealInfoState = state?.redDealInfoState,
                     onClick = {
@@ -93,8 +93,7 @@ fun SeatLayoutTopAppBarView(
                             ),
                             icon = it.drawable,
                         ),
-                        designProperties = OfferStripDesignProperties(
-                            iconAsImageView = true,
+                        properties = OfferStripDesignProperties(
                             backgroundColor = it.design.backgroundColor
                         )
                     )
@@ -120,7 +119,7 @@ fun GetAppBarSubtitleView(appBarData: SeatLayoutAppBarData) {
         RText(
             modifier = Modifier.basicMarquee(
                 iterations = 1,
-                delayMillis = 3000,
+                repeatDelayMillis = 3000,
                 velocity = 35.dp,
                 spacing = MarqueeSpacing.fractionOfContainer(0.6666667f)
             ),
@@ -128,7 +127,7 @@ fun GetAppBarSubtitleView(appBarData: SeatLayoutAppBarData) {
             color = RColor.SECONDARYTEXT.color,
             style = MaterialTheme.localTypography.subhead_r,
             maxLines = 1,
-            textOverflow = TextOverflow.Ellipsis
+            overflow = TextOverflow.Ellipsis
         )
     }
 }
@@ -175,7 +174,7 @@ private fun SeatLayoutTopAppBarAction(
                 title = redDealInfoState.title,
                 subTitle = redDealInfoState.subTitle,
                 0,
-                containerColor = if (redDealInfoState.isFemaleUser) RColor.PINKSURFACE.color else goldColor,
+                goldColor = if (redDealInfoState.isFemaleUser) RColor.PINKSURFACE.color else goldColor,
                 false,
                 onClick = onClick,
             )
@@ -185,7 +184,7 @@ private fun SeatLayoutTopAppBarAction(
                     .size(48.dp)
                     .padding(12.dp)
                     .isClickable(redDealInfoState.onClickAllowed, interactionSource, onClick),
-                imgContent = redDealInfoState.imgContent,
+                imageModel = redDealInfoState.imgContent,
                 scale = ContentScale.FillBounds
             )
 
@@ -204,7 +203,7 @@ private fun GetConnectingRouteAppBarSubtitle(appBarData: SeatLayoutAppBarData) {
                 .fillMaxWidth()
                 .basicMarquee(
                     iterations = 1,
-                    delayMillis = 3000,
+                    repeatDelayMillis = 3000,
                     velocity = 35.dp,
                     spacing = MarqueeSpacing.fractionOfContainer(0.6666667f)
                 ),
@@ -215,10 +214,10 @@ private fun GetConnectingRouteAppBarSubtitle(appBarData: SeatLayoutAppBarData) {
                 color = RColor.SECONDARYTEXT.color,
                 style = MaterialTheme.localTypography.subhead_r,
                 maxLines = 1,
-                textOverflow = TextOverflow.Ellipsis,
+                overflow = TextOverflow.Ellipsis,
             )
             RImageView(
-                imgContent = RContent(
+                imageModel = RContent(
                     type = RContentType.LOCAL_ID,
                     source = R.drawable.connecting_route_icon_with_sep
                 ),
@@ -230,7 +229,7 @@ private fun GetConnectingRouteAppBarSubtitle(appBarData: SeatLayoutAppBarData) {
                 color = RColor.SECONDARYTEXT.color,
                 style = MaterialTheme.localTypography.subhead_r,
                 maxLines = 1,
-                textOverflow = TextOverflow.Ellipsis,
+                overflow = TextOverflow.Ellipsis,
             )
         }
     }

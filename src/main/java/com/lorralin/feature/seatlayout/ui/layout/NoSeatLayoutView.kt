@@ -73,7 +73,7 @@ fun NoSeatLayoutView(
         RText(
             text = stringResource(R.string.number_of_seats),
             style = MaterialTheme.localTypography.body_b,
-            alignment = TextAlign.Center
+            textAlign = TextAlign.Center
         )
         // Centered Counter
         val title =
@@ -86,11 +86,10 @@ fun NoSeatLayoutView(
             1
         }
         RCounter(
-            title = title,
-            subtitle = noSeatLayoutData.seatCount,
-            minSelection = min,
-            maxSelection = selectedItem,
-            enable = true
+            text = title,
+            maxCount = noSeatLayoutData.seatCount,
+            minCount = min,
+            startCount = selectedItem
         ) { counterActions ->
             when (counterActions) {
                 is RCounterActions.OnCounterDecremented -> {
@@ -128,6 +127,7 @@ fun NoSeatLayoutView(
                         )
                     )
                 }
+                else -> {}
             }
         }
 
@@ -141,7 +141,7 @@ fun NoSeatLayoutView(
                     stringResource(R.string.text_seat_selection_not_available)
                 },
                 style = MaterialTheme.localTypography.footnote_r,
-                alignment = TextAlign.Center
+                textAlign = TextAlign.Center
             )
         }
 
@@ -154,8 +154,8 @@ fun NoSeatLayoutView(
             // Shown only once at least one seat is counted, so preferences are never offered for
             // zero seats.
             NoSLSeatPreferenceView(
-                seatPreferences = noSeatLayoutData.seatPrefList,
-                onSeatPreferenceSelected = onSeatPreferenceSelected
+                seatPrefData = noSeatLayoutData.seatPrefList,
+                onChipClick = onSeatPreferenceSelected
             )
         }
 
@@ -169,10 +169,10 @@ fun NoSeatLayoutView(
                 exit = slideOutVertically() + fadeOut()
             ) {
                 RHtmlText(
-                    html = stringResource(R.string.recieve_seat_no_text),
+                    htmlText = stringResource(R.string.recieve_seat_no_text),
                     modifier = Modifier.padding(horizontal = 16.dp),
                     style = MaterialTheme.localTypography.footnote_r,
-                    alignment = TextAlign.Center
+                    textAlign = TextAlign.Center
                 )
             }
 
@@ -182,7 +182,7 @@ fun NoSeatLayoutView(
                 text = stringResource(R.string.seat_offered_refund_text),
                 modifier = Modifier.padding(horizontal = 16.dp),
                 style = MaterialTheme.localTypography.footnote_r,
-                alignment = TextAlign.Center
+                textAlign = TextAlign.Center
             )
         }
     }

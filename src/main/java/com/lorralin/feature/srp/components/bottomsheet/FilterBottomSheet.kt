@@ -44,8 +44,8 @@ internal fun FilterBottomSheet(
     val context = LocalContext.current as Activity
     if (currentState.bottomSheetState["openFilterBottomSheet"] == true) {
         RModalBottomSheet(
-            modalBottomSheetState = state,
-            bottomSheetDataProperties = BottomSheetDataProperties(
+            sheetState = state,
+            bottomSheetData = BottomSheetDataProperties(
                 title = context.getString(R.string.filter_buses),
                 null
             ),
@@ -84,7 +84,7 @@ internal fun FilterBottomSheet(
             }
         ) {
             // Maps the filter UI's events one-to-one onto screen actions.
-            FilterScreenFactory.getFilterScreen().initUi(data = currentState.srpFilterData) { action ->
+            FilterScreenFactory.filterScreen.initUi(srpModifiedDataModel = currentState.srpFilterData) { action ->
                 when (action) {
                     is FilterActions.FilterGroupSelected -> dispatch(
                         FilterScreenAction.FilterGroupClickedAction(action.groupId)

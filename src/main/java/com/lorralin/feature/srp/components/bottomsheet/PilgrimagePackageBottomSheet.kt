@@ -55,10 +55,7 @@ fun PilgrimagePackageViewBottomSheet(
             BottomSheetDataProperties(pilgrimagePackage?.name ?: "Looking for--quick darshan package?", null),
             BottomSheetDesign(
                 titleStyle = TitleStyle.STANDARD,
-                showCloseIcon = true,
-                isTitleCentered = false,
-                pullUp = true
-            ),
+                isCloseEnabled = true),
             provider = object : ActionProvider {
                 override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
                     // Title tap, close icon and dismiss request all close the sheet the same way,
@@ -95,10 +92,10 @@ fun PilgrimagePackageViewBottomSheet(
                     if (action == PackageActions.PackageCTAClicked) {
                         dispatch(
                             FilterScreenAction.FilterSectionItemClickedAction(
-                                filterType = SrpBusFilters.Filters.ADDITIONAL_FILTER,
-                                sectionType = 0,
-                                itemIndex = 0,
-                                id = routesPackage.filterId.toString()
+                                groupId = SrpBusFilters.Filters.ADDITIONAL_FILTER,
+                                sectionPosition = 0,
+                                sectionItemPosition = 0,
+                                sectionId = routesPackage.filterId.toString()
                             )
                         )
                         // Apply runs after the filter item is selected, so the package's filter
@@ -139,8 +136,8 @@ private fun getPackageDataProperties(
     val image = RContent(RContentType.IMAGE_URL, packageModel.image)
     return PackageDataProperties(
         title = title,
-        image = image,
-        text = text,
-        feature = benefits
+        packageImage = image,
+        priceText = text,
+        featureList = benefits
     )
 }

@@ -40,7 +40,7 @@ fun PreRegisterOopsConfirmationBottomSheet(
             header = null,
 
             footer = BottomSheetDataPropertiesV2.Footer(
-                btn1Label = stringResource(id = R.string.back_search_txt)
+                actionText = stringResource(id = R.string.back_search_txt)
             )
         )
 
@@ -50,9 +50,7 @@ fun PreRegisterOopsConfirmationBottomSheet(
             bottomSheetData = sheetProperties,
             design = BottomSheetDesign(
                 titleStyle = TitleStyle.STANDARD,
-                isCloseEnabled = false,
-                showDragHandle = false,
-                dismissOnClickOutside = false
+                isCloseEnabled = false
             ),
             onClick = { action ->
                 when(action) {
@@ -64,6 +62,7 @@ fun PreRegisterOopsConfirmationBottomSheet(
                                 dispatch(SrpScreenAction.UpdateBottomSheetState(false, "OpenPreRegisterOopsConfirmationBottomSheet"))
                         }
                     is BottomSheetAction.BottomSheetActionTap -> AppCommunicatorHelper.coreCommunicatorInstance?.navigateToHomePage(activity,false)
+                    else -> {}
                 }
             }
         ) {

@@ -108,17 +108,17 @@ private fun getDataPropertiesFromResponse(response: SearchInterstitialAndOverlay
             primoImage = RContent(
                 RContentType.IMAGE_URL,
                 // The dark header image is swapped for its v2 webp variant
-                contentValue = baseUrl + (if (imageUrl == "primo/primo_dark.png") "primo/primo_dark_v2.webp" else imageUrl)
+                source = baseUrl + (if (imageUrl == "primo/primo_dark.png") "primo/primo_dark_v2.webp" else imageUrl)
             ),
             primoFeatures = overlay.content?.detail?.map {
                 // Icon URL is a plain concatenation with no separator added, e.g. base "B/" +
                 // "icons/a.png" → "B/icons/a.png".
                 PrimoFeatureModel(
                     title = it.text,
-                    description = it.subTitle,
+                    subTitle = it.subTitle,
                     icon = RContent(
                         RContentType.IMAGE_URL,
-                        contentValue = StringBuilder(baseUrl).append(it.imgUrl).toString()
+                        source = StringBuilder(baseUrl).append(it.imgUrl).toString()
                     )
                 )
             } ?: listOf()

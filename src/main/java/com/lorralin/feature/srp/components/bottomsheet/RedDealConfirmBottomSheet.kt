@@ -49,13 +49,13 @@ fun RedDealConfirmBottomSheet(
         val data = BottomSheetDataPropertiesV2(
             header = BottomSheetDataPropertiesV2.Header(
                 title = stringResource(SrpR.string.redDeal_confirm_title) ,
-                subtitle = stringResource(SrpR.string.redDeal_confirm_subtitle),
-                leftImage = RContent(type = RContentType.LOCAL_ID, source = com.belvalix.rubi.crystals.R.drawable.offer_icons),
-                rightImage = RContent(type=RContentType.LOCAL_ID,source=com.belvalix.rubi.crystals.R.drawable.rubi_ic_cross_icon)
+                subTitle = stringResource(SrpR.string.redDeal_confirm_subtitle),
+                leadingImageModel = RContent(type = RContentType.LOCAL_ID, source = com.belvalix.rubi.crystals.R.drawable.offer_icons),
+                trailingImageModel = RContent(type=RContentType.LOCAL_ID,source=com.belvalix.rubi.crystals.R.drawable.rubi_ic_cross_icon)
             ),
             footer = BottomSheetDataPropertiesV2.Footer(
-                buttonTitle = stringResource(SrpR.string.redDeal_confirm_tap),
-                secondaryButtonTitle = stringResource(SrpR.string.redDeal_cancel_tap)
+                actionText = stringResource(SrpR.string.redDeal_confirm_tap),
+                secondaryText = stringResource(SrpR.string.redDeal_cancel_tap)
             ),
         )
         val design = BottomSheetDesign(
@@ -78,8 +78,8 @@ fun RedDealConfirmBottomSheet(
                             if (!redDealDialogSheet.isVisible) {
                                 dispatch(
                                     SrpAnalyticsAction.CloseRedDealConfirmBottomSheetAction(
-                                        isCliked = 0,
-                                        ClickType = "Close Icon"
+                                        redDealOptedStatus = 0,
+                                        action = "Close Icon"
                                     )
                                 )
                             }
@@ -95,8 +95,8 @@ fun RedDealConfirmBottomSheet(
                             if (!redDealDialogSheet.isVisible) {
                                 dispatch(
                                     SrpAnalyticsAction.CloseRedDealConfirmBottomSheetAction(
-                                        isCliked = 1,
-                                        ClickType = "Show redDeal"
+                                        redDealOptedStatus = 1,
+                                        action = "Show redDeal"
                                     )
                                 )
                             }
@@ -110,8 +110,8 @@ fun RedDealConfirmBottomSheet(
                             if (!redDealDialogSheet.isVisible) {
                                 dispatch(
                                     SrpAnalyticsAction.CloseRedDealConfirmBottomSheetAction(
-                                        isCliked = 0,
-                                        ClickType = "Don't show redDeal"
+                                        redDealOptedStatus = 0,
+                                        action = "Don't show redDeal"
                                     )
                                 )
                             }
@@ -127,8 +127,8 @@ fun RedDealConfirmBottomSheet(
                             if (!redDealDialogSheet.isVisible) {
                                 dispatch(
                                     SrpAnalyticsAction.CloseRedDealConfirmBottomSheetAction(
-                                        isCliked = 0,
-                                        ClickType = "Outside Clicked"
+                                        redDealOptedStatus = 0,
+                                        action = "Outside Clicked"
                                     )
                                 )
                             }

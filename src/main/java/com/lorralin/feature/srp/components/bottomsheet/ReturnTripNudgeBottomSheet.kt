@@ -109,13 +109,13 @@ internal fun ReturnTripNudgeBottomSheet(getState: () -> SrpScreenState, states: 
         }
         val dataProps = BottomSheetDataProperties(
             title = stringResource(id = R.string.ksrtc_exclusive_options),
-            actionTitle = stringResource(id = R.string.apply)
+            actionText = stringResource(id = R.string.apply)
         )
 
         RModalBottomSheet(
             sheetState = sheetState,
-            bottomSheetDataProperties = dataProps,
-            bottomSheetDesign = BottomSheetDesign(
+            bottomSheetData = dataProps,
+            design = BottomSheetDesign(
                 titleStyle = TitleStyle.STANDARD,
                 isCloseEnabled = true
             ),
@@ -156,10 +156,10 @@ internal fun ReturnTripNudgeBottomSheet(getState: () -> SrpScreenState, states: 
                             // remembered toggle and date.
                             dispatch(
                                 SrpScreenAction.SetReturnTripDateAndLadySeatAction(
-                                    isChecked = isChecked.value,
+                                    isSingleLadySeatSelected = isChecked.value,
                                     // A cleared return date leaves the calendar empty; fall back to the initial default.
-                                    selectedCal = calendar.value ?: Calendar.getInstance(),
-                                    selectedReturnTripDate = hasText.value
+                                    returnTripDate = calendar.value ?: Calendar.getInstance(),
+                                    isOptedForReturnTrip = hasText.value
                                 )
                             )
                             dispatch(SrpScreenAction.CloseReturnTripNudgeBottomSheetAction)
@@ -298,7 +298,7 @@ internal fun ReturnTripNudgeBottomSheet(getState: () -> SrpScreenState, states: 
                                 }
                             },
                             colors = RTextFieldDefaults.textFieldColors(
-                                backgroundColor = RColor.TRANSPARENT
+                                containerColor = RColor.TRANSPARENT
                             ),
                             interactionSource = interactionSource
                         )

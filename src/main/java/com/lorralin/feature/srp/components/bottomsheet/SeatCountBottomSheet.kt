@@ -80,11 +80,9 @@ fun SeatCountBottomSheet(
             ),
             design = BottomSheetDesign(
                 titleStyle = TitleStyle.STANDARD,
-                showCloseIcon = true,
-                showDragHandle = false,
-                showActionButton = true
-            ),
-            onActionPerformed = { action ->
+                isCloseEnabled = true),
+            provider = object : ActionProvider {
+                override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
                 when {
                     action is TitleActionProvider.ActionClicked ||
                             action is BottomSheetAction.BottomSheetCloseTap ||
@@ -126,9 +124,7 @@ fun SeatCountBottomSheet(
                                     AppUtils.appContext?.getString(R.string.same_count_seat_msg) ?: ""
                                 dispatch(
                                     SrpScreenAction.DisplayNudgeAction(
-                                        message = msg,
-                                        isToast = true
-                                    )
+                                        message = msg)
                                 )
                             }
                         } else {
@@ -145,6 +141,7 @@ fun SeatCountBottomSheet(
                     }
                 }
             }
+            }
         ) {
             Column(
                 modifier = Modifier
@@ -156,11 +153,11 @@ fun SeatCountBottomSheet(
             ) {
                 RText(
                     text = stringResource(id = R.string.number_of_seats),
-                    ionTypography = MaterialTheme.getLocalTypography().title2_b,
+                    style = MaterialTheme.getLocalTypography().title2_b,
                 )
                 RText(
                     text = stringResource(id = R.string.seats_auto_assign),
-                    ionTypography = MaterialTheme.getLocalTypography().subhead_r,
+                    style = MaterialTheme.getLocalTypography().subhead_r,
                     color = RColor.SECONDARYTEXT.getColor(),
                 )
 
@@ -168,12 +165,12 @@ fun SeatCountBottomSheet(
                 // The counter keeps the count between 1 and maxSeat and starts from the remembered
                 // count.
                 RCounter(
-                    addText = "Add",
-                    onCountChange = { selectedSeat = it },
+                    text = "Add",
+                    onCounterChanged = { selectedSeat = it },
                     maxCount = maxSeat,
                     minCount = 1,
-                    initialCount = selectedSeat,
-                    isDisabled = false
+                    startCount = selectedSeat,
+                    resetToZero = false
                 )
             }
         }

@@ -62,20 +62,19 @@ fun WebViewBottomSheet(
             bottomSheetData = BottomSheetDataPropertiesV2(
                 header = BottomSheetDataPropertiesV2.Header(
                     title = webViewData.webViewData.title,
-                    leadingIconStyle = RContent(
+                    trailingImageModel = RContent(
                         type = RContentType.LOCAL_ID,
                         source = R.drawable.rubi_ic_cross_icon
                     )
                 ),
                 null
             ),
-            bottomSheetDesign = BottomSheetDesign(
+            design = BottomSheetDesign(
                 titleStyle = TitleStyle.STANDARD,
                 isCloseEnabled = true,
-                showHeaderDivider = false,
-                showFooterDivider = false
+                disableHeaderDivider = true
             ),
-            onAction = { it ->
+            onClick = { it ->
                 when (it) {
                     is BottomSheetAction.BottomSheetCloseTap,
                     is BottomSheetAction.BottomSheetActionTap,
@@ -92,14 +91,16 @@ fun WebViewBottomSheet(
                                 // and the sheet leaves composition.
                                 dispatch(
                                     SrpScreenAction.UpdateWebViewBottomSheetState(
-                                        openWebViewSheet = false,
-                                        ActionType = "openWebViewBottomSheet",
+                                        isShown = false,
+                                        sheetType = "openWebViewBottomSheet",
                                         null
                                     )
                                 )
                             }
                         }
                     }
+
+                    else -> {}
                 }
             },
             content = {

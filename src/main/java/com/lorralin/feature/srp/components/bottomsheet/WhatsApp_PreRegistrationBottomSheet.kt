@@ -44,19 +44,18 @@ fun WhatsApp_PreRegistrationBottomSheet(
     if (state.value.bottomSheetState["OpenPreRegisterOopsConfirmationBottomSheet"] == true) {
         RModalBottomSheetV2(
             sheetState = bottomSheetState,
-            data = BottomSheetDataPropertiesV2(
+            bottomSheetData = BottomSheetDataPropertiesV2(
                 null,
                 footer = BottomSheetDataPropertiesV2.Footer(
-                    primaryButtonText = stringResource(id = R.string.back_search_txt),
+                    actionText = stringResource(id = R.string.back_search_txt),
                 )
             ),
             design = BottomSheetDesign(
                 titleStyle = TitleStyle.STANDARD,
                 isCloseEnabled = false,
-                disableHeaderDivider = false,
-                dragHandleEnabled = false
+                disableHeaderDivider = false
             ),
-            onItemClick = { action ->
+            onClick = { action ->
                 if (action is BottomSheetAction.BottomSheetCloseTap || action is BottomSheetAction.BottomSheetDismissRequest) {
                     // Hide first and clear the flag afterwards, so the sheet is not removed from
                     // composition mid-animation.

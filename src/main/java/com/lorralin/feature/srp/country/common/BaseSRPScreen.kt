@@ -123,12 +123,12 @@ open class BaseSRPScreen : IMainSRPScreen {
                 RContent(RContentType.IMAGE_URL, it, ContentScale.Fit)
             }
             RSnackBar(
-                style = SnackBarType.NEUTRAL,
-                contentType = SnackBarContentType.SINGLE_ROW,
-                hostState = snackbarHostState,
-                snackBarDataProperties = SnackBarDataProperties(
-                    headerText = nudgeUiState.message,
-                    contentResource = contentResource,
+                snackBarType = SnackBarType.NEUTRAL,
+                snackBarContentType = SnackBarContentType.SINGLE_ROW,
+                snackbarHostState = snackbarHostState,
+                data = SnackBarDataProperties(
+                    description = nudgeUiState.message,
+                    leadingIcon = contentResource,
                     progressDuration = 3000
                 )
             )

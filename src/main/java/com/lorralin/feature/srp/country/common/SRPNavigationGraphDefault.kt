@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.country.common
 
+import androidx.compose.runtime.getValue
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -64,10 +65,10 @@ fun SRPNavigationGraphDefault(
                 { id, position, isHeaderClicked, isDepartedFlag, itemState ->
                     dispatch(
                         SrpScreenAction.OnTupleClickAction(
-                            provideTripAction = id,
-                            position = position,
+                            id = id,
+                            pos = position,
                             false,
-                            timestamp = System.currentTimeMillis(),
+                            timeInMilliSeconds = System.currentTimeMillis(),
                             isHeaderClicked = isHeaderClicked,
                             itemState = itemState
                         )
@@ -75,8 +76,8 @@ fun SRPNavigationGraphDefault(
                 },
                 dispatch,
                 onBackPress = onBackPress,
-                info = info,
-                showDowntime = showDowntime,
+                downtimeBannerInfo = info,
+                isFilterVisible = showDowntime,
                 false
             )
         }
@@ -86,7 +87,7 @@ fun SRPNavigationGraphDefault(
             // Null when the entry carries no arguments bundle.
             val id = it.arguments?.getInt("filterId")
             val screen: SRPGroupScreen = GroupScreenIND()
-            screen.initUi(getState, states, dispatch, groupId = id, null)
+            screen.initUi(getState, states, dispatch, firstId = id, null)
 
         }
     }

@@ -224,10 +224,10 @@ fun androidx.compose.foundation.lazy.LazyListScope.SRPUIComponents(
                 stickyHeader {
                     ContextualFilterComponent(
                         modifier = Modifier.testTag("SrpContxlFilterUiId"),
-                        dispatch = dispatch,
-                        data = filters, filterCount = item.filterCount,
+                        function = dispatch,
+                        bottomFilters = filters, count = item.filterCount,
                         contextualFilterActionListener = contextualFilterActionListener,
-                        sortBy = sortByValue,
+                        sortTitle = sortByValue,
                     )
                 }
                 item { SrpShimmerEffect.RedSwitchShimmer() }
@@ -665,8 +665,8 @@ fun StickyHeader(
                 alertText = message,
                 alertLeadContent = RContent(
                     type = RContentType.LOCAL_ID,
-                    localResourceId = R.drawable.stop_server_down,
-                    tintColor = RColor.UNSPECIFIED
+                    source = R.drawable.stop_server_down,
+                    tint = RColor.UNSPECIFIED
                 ),
                 showCloseIcon = false
             ),
@@ -696,8 +696,8 @@ fun TopAppBar(
     }
     RSrpTopAppBar(
         designProperties = RTopAppBarDesignProperties(
-            debounceTime = 1000L,
-            areActionsEnabled = !headerUiState.isFromBoCard || isPrimoPlanCardExperiment
+            clickDiffDuration = 1000L,
+            showActionView = !headerUiState.isFromBoCard || isPrimoPlanCardExperiment
         ),
         dataProperties = dataProperties
     ) {
@@ -725,7 +725,7 @@ fun isActiveNetworkThere(context: Context): Boolean {
 fun performFilterAction(dispatch: ((Action) -> Unit)?, action: InlineFilterAction) {
     when (action) {
         is InlineFilterAction.AllFilterClicked -> {
-            dispatch?.invoke(FilterScreenAction.OpenFilterBottomSheetAction(isSortClicked = false))
+            dispatch?.invoke(FilterScreenAction.OpenFilterBottomSheetAction(isSortBySelected = false))
         }
 
         is InlineFilterAction.CoachMarkDismissed -> dispatch?.invoke(SrpScreenAction.FilterCoachMarkDismissedAction(action.key))
@@ -735,7 +735,7 @@ fun performFilterAction(dispatch: ((Action) -> Unit)?, action: InlineFilterActio
             // other key is sent as a contextual filter click.
             when (action.data.key) {
                 "sort" -> {
-                    dispatch?.invoke(FilterScreenAction.OpenFilterBottomSheetAction(isSortClicked = true))
+                    dispatch?.invoke(FilterScreenAction.OpenFilterBottomSheetAction(isSortBySelected = true))
                 }
                 "0" ->{
                     dispatch?.invoke(FilterScreenAction.OpenDirectFilterBottomSheetAction(action.data))

@@ -2,11 +2,13 @@ package com.lorralin.feature.srp.domain.reducers
 
 import com.alrovex.flywheel.Action
 import com.alrovex.flywheel.Reducer
+import com.lorralin.core.utils.data.DateOfJourneyData
 import com.lorralin.feature.srp.entities.actions.SrpScreenAction
 import com.lorralin.feature.srp.entities.states.PrivateSearchDetailsState
 import com.lorralin.feature.srp.entities.states.SearchUiItemState
 import com.lorralin.feature.srp.entities.states.SrpScreenState
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * The screen state the SRP actions carry: the lists and items the side effects build, the search and group
@@ -83,6 +85,22 @@ val srpScreenReducer: Reducer<SrpScreenState> = { action: Action, state: SrpScre
             groupSearchUiItemList = action.groupSearchUiItemList,
             insertedGroupProgrammeFeatures = action.insertedGroupPrograms
         )
+        is SrpScreenAction.TupleLoadingStateAction ->
+            state.copy(searchUiItemList = persistentListOf(SearchUiItemState.TupleUILoadingState))
+        is SrpScreenAction.GroupTupleLoadingStateAction ->
+            state.copy(groupSearchUiItemList = persistentListOf(SearchUiItemState.GroupTupleUILoadingState))
+        is SrpScreenAction.UpdatePaginationLoadingAction -> state.copy(
+            searchUiItemList = (state.searchUiItemList.filterNot(SrpScreenReducerLoadingFilter) +
+                SearchUiItemState.LoadingMoreUiItemState).toImmutableList()
+        )
+        is SrpScreenAction.UpdateGroupPaginationLoadingAction -> state.copy(
+            groupSearchUiItemList = (state.groupSearchUiItemList.filterNot(SrpScreenReducerGroupLoadingFilter) +
+                SearchUiItemState.LoadingMoreUiItemState).toImmutableList()
+        )
+        is SrpScreenAction.RemoveLoadingStateAction -> state.copy(
+            loading = false,
+            searchUiItemList = state.searchUiItemList.filterNot(SrpScreenReducerLoadingFilter).toImmutableList()
+        )
         is SrpScreenAction.ClearSearchItemsAction -> state.copy(searchUiItemList = persistentListOf())
         is SrpScreenAction.ClearGroupSearchItemsAction -> state.copy(groupSearchUiItemList = persistentListOf())
         is SrpScreenAction.UpdateOIDataAction -> state.copy(programmeFeatureResponse = action.data)
@@ -93,6 +111,13 @@ val srpScreenReducer: Reducer<SrpScreenState> = { action: Action, state: SrpScre
             returnTripData = state.returnTripData.copy(
                 isRoundTripNudgeShown = action.returnTripNudgeShown,
                 isRoundFlowEnabled = action.isReturnTripFlowEnabled
+            )
+        )
+        is SrpScreenAction.SetReturnTripDateAndLadySeatAction -> state.copy(
+            returnTripData = state.returnTripData.copy(
+                isSingleLadySelected = action.isSingleLadySeatSelected,
+                isUserOptedForReturnTripFlow = action.isOptedForReturnTrip,
+                selectedReturnTripDate = if (action.isOptedForReturnTrip) DateOfJourneyData(action.returnTripDate) else null
             )
         )
         is SrpScreenAction.UpdateShowTimeSlotAction -> state.copy(showTimeSlot = action.showTimeSlot)
@@ -118,6 +143,10 @@ val srpScreenReducer: Reducer<SrpScreenState> = { action: Action, state: SrpScre
         is SrpScreenAction.UpdateInlineFilterCardState -> state.copy(inlineFilterStates = action.filterMap)
         is SrpScreenAction.ClearAllInlineFilterCardState -> state.copy(inlineFilterStates = null)
         is SrpScreenAction.UpdateTupleAnimationStateAction -> state.copy(animatedTuples = state.animatedTuples + action.routeIds)
+        is SrpScreenAction.UpdateRouteTypeAction -> state.copy(isLongRoute = action.isLongRoute)
+        is SrpScreenAction.SetTupleExpandedAction -> state.copy(isTupleExpanded = action.value)
+        is SrpScreenAction.UpdateSearchIdFromOopsAction -> state.copy(searchId = action.searchId)
+        is SrpScreenAction.LMbBpSelectedAction -> state.copy(bpSelected = action.bpSelected)
         is SrpScreenAction.SaveRedDealStateAction -> state.copy(isRedDealFilterPresent = action.isRedDealFilterPresent)
         is SrpScreenAction.SaveAnimateRedDealAction -> state.copy(animateRedDeal = action.animateRedDeal)
         is SrpScreenAction.UpdateAnimateRedDealAction -> state.copy(animateRedDeal = action.animateRedDeal)

@@ -258,7 +258,7 @@ class ProgrammeFeatureSideEffect(
             is SrpScreenAction.UpdateOIDataAction -> {
                 // Works on copies of the list and map so the state snapshot is not mutated.
                 // Loading placeholders are dropped in both the normal and reschedule paths.
-                val updatedList = state.searchUiItemList.toMutableList()
+                val updatedList = ArrayList(state.searchUiItemList)
                 val mutableMapOfAuxilaryCard = state.mapOfAuxilaryCard.toMutableMap()
                 updatedList.removeWithCondition { item ->
                     item is SearchUiItemState.ProgrammeFeatureUiItemLoadingState
@@ -273,7 +273,7 @@ class ProgrammeFeatureSideEffect(
 
                     val filterList= LmbFilterHelper.convertLmbToFilterData(lmbFilterData)
 
-                    val updatedProgrammeFeatureInsertedIndices = mutableListOf<Int>()
+                    val updatedProgrammeFeatureInsertedIndices = arrayListOf<Int>()
                     // Seeded with the indices already in state, so the helpers below see earlier
                     // insertions when placing new cards.
                     updatedProgrammeFeatureInsertedIndices.addAll(state.insertedProgrammeFeatures)
@@ -297,7 +297,7 @@ class ProgrammeFeatureSideEffect(
                     }
 
                     action.data?.let{
-                        val indicesToAdd = hashMapOf<Int, SearchUiItemState?>()
+                        val indicesToAdd = hashMapOf<Int, SearchUiItemState>()
                         ReducerHelper.addOiIntermediateCards(
                             state,
                             updatedList,

@@ -70,7 +70,7 @@ class SrpAnalyticsSideEffect(val streaksVault: StreaksVault, stateReserve: State
 
                 // A null programList makes the last flag false. A non-null but empty list makes
                 // last() throw NoSuchElementException, so a present list must be non-empty.
-                streaksVault.dispatch(StreaksAnalyticsAction.SrpAction.SendTupleClickAction(action.item.operatorId,action.pos, action.isFromGroup, action.item.programList?.last() == 3))
+                streaksVault.dispatch(StreaksAnalyticsAction.SrpAction.SendTupleClickAction(action.item.operatorId.toLong(),action.pos, action.isFromGroup, action.item.programList?.last() == 3))
             }
             is SrpAnalyticsAction.TupleClickTriggerPrefBpDpEvent -> {
                 // "Grid point present" only when both the preferred BP and DP names are non-empty

@@ -122,9 +122,8 @@ fun SrpNavigationSideEffect(
                     dispatch(SrpAnalyticsAction.BackButtonTriggerEventAction("RTC Screen"))
                     // Opened from the home RTC entry for this operator: leave the screen instead of going back
                     val isSrpRtcClicked =
-                        state().searchInputState?.operatorId.r(
-                            state().groupDetails.groupId.toString()
-                        ) && action.isFromRTCHomeScreen
+                        state().searchInputState?.operatorId == state().groupDetails.groupId.toString()
+                            && action.isFromRTCHomeScreen
                     // A return booking always leaves the Activity on close, whatever the entry
                     // point, and its round-trip data is cleared first.
                     if (isSrpRtcClicked || (state().returnTripData.bookingType == BookingType.RETURN)) {
@@ -211,7 +210,7 @@ fun SrpNavigationSideEffect(
                                 // layout opens.
                                 StreaksVault.getInstance(context.applicationContext).dispatch(
                                     StreaksAction.UpdateSelectedOperatorIdAction(
-                                        action.inventory.operatorId
+                                        action.inventory.operatorId.toLong()
                                     )
                                 )
 
@@ -464,8 +463,7 @@ fun SrpNavigationSideEffect(
                         sourceCityData,
                         destinationCityData,
                         date,
-                        isFromAlternateRoute = true,
-                        bundleExtra = bundle
+                        meta = bundle
                     )
                 }
             }

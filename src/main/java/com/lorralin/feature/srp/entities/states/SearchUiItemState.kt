@@ -135,6 +135,8 @@ sealed class SearchUiItemState(val sectionId: Long = 0L, val groupId: Long = 0L)
      */
     object TupleUILoadingState: SearchUiItemState()
 
+    object GroupTupleUILoadingState: SearchUiItemState()
+
     data class WalletItemState(
         val title: String, val subTitle: String?, val amount: String, val expiringText: String?
     ): SearchUiItemState()
@@ -283,4 +285,10 @@ sealed class SearchUiItemState(val sectionId: Long = 0L, val groupId: Long = 0L)
     ) : SearchUiItemState()
 
     data class FindMoreUiState(val showModifyFilters: Boolean = true): SearchUiItemState()
+
+    object ShimmerLoadingCardUiState : SearchUiItemState()
+
+    object DisplayJourneyLoadingUiState : SearchUiItemState()
+
+    object OioJourneyCardUiState : SearchUiItemState()
 }

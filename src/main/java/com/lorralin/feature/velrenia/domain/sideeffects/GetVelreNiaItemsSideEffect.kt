@@ -485,9 +485,9 @@ class GetVelreNiaItemsSideEffect(
         // statusItems no longer holds the items moved into quicklyAnimatedItems above.
         dispatch(
             VelreNiaAction.VelreNiaScreenItemsLoadedAction(
-                statusItems = items,
-                quicklyAnimatedItems = quicklyPopperItems.toSet(),
-                headerLabels = headerLabelSet
+                items = items,
+                topHeaderItems = quicklyPopperItems.toSet(),
+                tabItems = headerLabelSet as Map<String, RContent>
             )
         )
 
@@ -533,10 +533,10 @@ class GetVelreNiaItemsSideEffect(
                 imageType = imageType,
                 imageUrl = imageURL,
                 deepLink = deeplink,
-                backgroundColors = backgroundColor,
-                sourceGeo = sourcegeo,
-                deviceStage = locationIdentifier,
-                sourceCity = sourcecity
+                backgroundColor = backgroundColor,
+                latLong = sourcegeo,
+                locationIdentifier = locationIdentifier,
+                city = sourcecity
             )
 
         }
@@ -553,7 +553,7 @@ class GetVelreNiaItemsSideEffect(
                 title = rules["title"].toString(),
                 description = rules["description"].toString(),
                 buttonText = rules["cardButtonText"].toString(),
-                action = rules["redirectionUrl"].toString(),
+                redirectionUrl = rules["redirectionUrl"].toString(),
             )
         }
 
@@ -561,6 +561,12 @@ class GetVelreNiaItemsSideEffect(
          * These singleton items are added whenever their rule is listed.
          */
         private fun getWomenHelplineItemState() = VelreNiaItemUIState.VelreNiaWomenHelplineItemUIState
+
+        // Shown for a completed trip that has been rated and whose review card has loaded.
+        private fun getVelreNiaRatedTripItemState(state: VelreNiaScreenState) =
+            state.tripRatedReviewDetails?.takeIf {
+                state.journeyStatus == VelreNiaScreenState.JourneyStatus.COMPLETED && state.isTripRated
+            }?.let { VelreNiaItemUIState.VelreNiaRatedTripItemUIState(it) }
 
         private fun getAllianceOfferItemState(
             state: VelreNiaScreenState
@@ -572,17 +578,17 @@ class GetVelreNiaItemsSideEffect(
                     val imageUrl = allianceOfferData.imgURL
                     // Each offer's image and thumbnail names get ".png" appended. offerListSize is
                     // the count before de-duplication.
-                    val listOffer = allianceOfferData.offers?.map { notNullOffers ->
+                    val listOffer = allianceOfferData.offers?.filterNotNull()?.map { notNullOffers ->
                         VelreNiaItemUIState.VelreNiaAllianceOfferItemUIState.AllianceOfferItemUIState(
                             title = notNullOffers.title.orEmpty(),
-                            image = "${notNullOffers.img}.png",
+                            img = "${notNullOffers.img}.png",
                             thumbnailImg = "${notNullOffers.thumbnailImg}.png",
                             subtitle = notNullOffers.subtitle,
                             buttonAction = notNullOffers.buttonAction,
                             tncLink = notNullOffers.tncLink,
                             buttonText = notNullOffers.buttonText,
-                            description = notNullOffers.description,
-                            offerListSize = allianceOfferData.offers?.size ?: 0
+                            description = notNullOffers.description as HashMap<String, List<String>>?,
+                            size = allianceOfferData.offers?.size ?: 0
                         )
                     }
 
@@ -612,7 +618,7 @@ class GetVelreNiaItemsSideEffect(
         private fun getGarveVoItemState(ticketData: TicketDetailPoko): VelreNiaItemUIState.VelreNiaGarveVoItemUIState? {
             return ticketData.garveVoContextIdList?.let { list ->
                 VelreNiaItemUIState.VelreNiaGarveVoItemUIState(
-                    garveVoIds = list
+                    contextId = list
                 )
             }
         }
@@ -648,7 +654,7 @@ class GetVelreNiaItemsSideEffect(
 
                 if (backgroundImage != null) {
                     VelreNiaItemUIState.VelreNiaStudentValidationUIState(
-                        eligibility = url, backgroundImage = backgroundImage
+                        webUrl = url, imageUrl = backgroundImage
                     )
                 } else null
 
@@ -667,7 +673,7 @@ class GetVelreNiaItemsSideEffect(
             val item = state.wakeUpItemData
             return if (!isWakeUpExpired && item != null) {
                 VelreNiaItemUIState.VelreNiaWakeUpItemUIState(
-                    phoneNumber = mobileNo,
+                    phoneNumber = mobileNo.orEmpty(),
                     isWakeUpCallEnabled = item.isWakeUpCallEnabled,
                 )
             } else null
@@ -716,10 +722,10 @@ class GetVelreNiaItemsSideEffect(
                         ticketInfo.addons?.getOrNull(0)?.insuranceData?.policyBenifits
                 }
                 return VelreNiaItemUIState.VelreNiaInsuranceItemUIState(
-                    insuranceId = insuranceId,
-                    title = title,
-                    message = message,
-                    passengerBenefits = benefitsList
+                    title = insuranceId,
+                    subTitle = title,
+                    imageUrl = message,
+                    policyBenefits = benefitsList
                 )
 
             }
@@ -762,8 +768,8 @@ class GetVelreNiaItemsSideEffect(
                     // Each ticket number is paired with "source -> destination". This list is
                     // built only for a connecting service.
                     listOfTicket.map { t ->
-                        Pair(t.ticketNo, "${t.source} -> ${t.destination}")
-                    } as ArrayList<Pair<String?, String>>
+                        Pair(t.ticketNo.orEmpty(), "${t.source} -> ${t.destination}")
+                    } as ArrayList<Pair<String, String>>
                 } else null
 
                 // The index is looked up in the enabledTins order, not in the filtered list, and
@@ -775,13 +781,13 @@ class GetVelreNiaItemsSideEffect(
 
                 // ticketInfo is null unless at least two tickets are listed.
                 return VelreNiaItemUIState.VelreNiaLiveTrackingItemUIState(
-                    liveTrackingInfo = state.vehicleLocationUpdatesResponse,
-                    contactTxt = it.boContact,
+                    vehicleTrackingDetails = state.vehicleLocationUpdatesResponse,
+                    boContact = it.boContact,
                     vehicleNo = it.vehicleNo,
                     travelsName = it.travelsName,
-                    ticketInfo = if (ticketMapList.isNullOrEmpty() || ticketMapList.size <= 1) null
+                    tabs = if (ticketMapList.isNullOrEmpty() || ticketMapList.size <= 1) null
                     else ticketMapList,
-                    currentTicketInfoIndex = tripInfoPosition
+                    selectedTabIndex = tripInfoPosition
                 )
             }
         }
@@ -797,15 +803,15 @@ class GetVelreNiaItemsSideEffect(
         ): VelreNiaItemUIState.VelreNiaBpDpDetailsItemUIState? {
             return state.ticketDetailState?.ticket?.let {
                 VelreNiaItemUIState.VelreNiaBpDpDetailsItemUIState(
-                    labelId = 271,
-                    label = resourceRepository.getString(com.lorralin.feature.velrenia.R.string.boarding_point_msg),
-                    pointDetail = it.bPDetails,
-                    isCallBPDPButtonEnabled = VelreNiaUtilsV3.isCallBPDPButtonEnabled(it.itemsRules),
+                    itemType = 271,
+                    title = resourceRepository.getString(com.lorralin.feature.velrenia.R.string.boarding_point_msg),
+                    bpDpDetails = it.bPDetails,
+                    showCallBPDPButton = VelreNiaUtilsV3.isCallBPDPButtonEnabled(it.itemsRules),
                     isBpSection = true,
-                    boContactNumber = it.boContact,
+                    boContact = it.boContact,
                     tin = it.ticketNo,
-                    traceId = it.orderUuid,
-                    operatorName = it.name,
+                    orderUuid = it.orderUuid,
+                    username = it.name,
                     showBpFeedbackCta = state.showBpFeedbackCta ?: false,
                 )
             }
@@ -820,15 +826,15 @@ class GetVelreNiaItemsSideEffect(
         ): VelreNiaItemUIState.VelreNiaBpDpDetailsItemUIState? {
             return state.ticketDetailState?.ticket?.let {
                 VelreNiaItemUIState.VelreNiaBpDpDetailsItemUIState(
-                    labelId = 272,
-                    label = resourceRepository.getString(R.string.drop_point_title),
-                    pointDetail = it.dPDetails,
-                    isCallBPDPButtonEnabled = VelreNiaUtilsV3.isCallBPDPButtonEnabled(it.itemsRules),
+                    itemType = 272,
+                    title = resourceRepository.getString(R.string.drop_point_title),
+                    bpDpDetails = it.dPDetails,
+                    showCallBPDPButton = VelreNiaUtilsV3.isCallBPDPButtonEnabled(it.itemsRules),
                     isBpSection = false,
-                    boContactNumber = it.boContact,
+                    boContact = it.boContact,
                     tin = it.ticketNo,
-                    traceId = it.orderUuid,
-                    operatorName = it.name,
+                    orderUuid = it.orderUuid,
+                    username = it.name,
                     showBpFeedbackCta = state.showBpFeedbackCta ?: false,
                 )
             }
@@ -858,31 +864,31 @@ class GetVelreNiaItemsSideEffect(
                 ticketData.layoverDataItems?.forEach { item ->
                     layoverData.add(
                         VelreNiaItemUIState.LayoverItemUIState.LayoverData(
-                            time = DateUtils.formatDate(
+                            headerTag = DateUtils.formatDate(
                                 item.boardingTime, DateUtils.SDF_YYYY_MM_DD_T_HH_MM, DateUtils.SDF_HH_MM_FORMAT
                             ) + " · " + DateUtils.formatDate(
                                 item.boardingTime, DateUtils.SDF_YYYY_MM_DD_T_HH_MM, DateUtils.SDF_EEE_DD_MMM
                             ),
-                            departure = "",
-                            pointName = item.layoverBp.name,
-                            pointAddress = item.layoverBp.address,
-                            metroTrainSetup = if (item.hasTransport) resourceRepository.getString(com.lorralin.core.ui.R.string.commute_provided_text)
+                            headerCaption = "",
+                            primaryText = item.layoverBp.name,
+                            secondaryText = item.layoverBp.address,
+                            footerTag = if (item.hasTransport) resourceRepository.getString(com.lorralin.core.ui.R.string.commute_provided_text)
                             else null,
                         )
                     )
                     layoverData.add(
                         VelreNiaItemUIState.LayoverItemUIState.LayoverData(
-                            time = DateUtils.formatDate(
+                            headerTag = DateUtils.formatDate(
                                 item.droppingTime,
                                 DateUtils.SDF_YYYY_MM_DD_T_HH_MM,
                                 DateUtils.SDF_HH_MM_FORMAT
                             ) + " · " + DateUtils.formatDate(
                                 item.droppingTime, DateUtils.SDF_YYYY_MM_DD_T_HH_MM, DateUtils.SDF_EEE_DD_MMM
                             ),
-                            departure = "",
-                            pointName = item.layoverDp.name,
-                            pointAddress = item.layoverDp.address,
-                            metroTrainSetup = null,
+                            headerCaption = "",
+                            primaryText = item.layoverDp.name,
+                            secondaryText = item.layoverDp.address,
+                            footerTag = null,
                         )
                     )
                 }
@@ -897,10 +903,10 @@ class GetVelreNiaItemsSideEffect(
                             ticketData.layoverDataItems?.firstOrNull()?.journeyTime?.toInt() ?: 0
                         )
                         ),
-                    layoverDetails = layoverData,
-                    position = pavilion,
-                    contactTxt = ticketData.boContact,
-                    isCallBPDPButtonEnabled = VelreNiaUtilsV3.isCallBPDPButtonEnabled(ticketData.itemsRules),
+                    layOverItems = layoverData,
+                    bpDpDetails = pavilion,
+                    phoneNumbers = ticketData.boContact,
+                    showCallBPDPButton = VelreNiaUtilsV3.isCallBPDPButtonEnabled(ticketData.itemsRules),
                 )
             } else null
         }
@@ -968,10 +974,10 @@ class GetVelreNiaItemsSideEffect(
             resourceRepository: ResourceRepository
         ): VelreNiaItemUIState.VelreNiaPhoneInstructionItemUIState {
             return VelreNiaItemUIState.VelreNiaPhoneInstructionItemUIState(
-                instruction = if (isGPSEnabled) resourceRepository.getString(com.lorralin.feature.velrenia.R.string.bus_extra_text)
+                message = if (isGPSEnabled) resourceRepository.getString(com.lorralin.feature.velrenia.R.string.bus_extra_text)
                 else resourceRepository.getString(com.lorralin.feature.velrenia.R.string.bus_extra_text_without_gps),
-                mobileNumber = mobileNo,
-                isBpPhoneNumber = true
+                phoneNumber = mobileNo.orEmpty(),
+                showBackground = true
             )
         }
 
@@ -998,9 +1004,9 @@ class GetVelreNiaItemsSideEffect(
 
                 return if (sumOfDiscounts > 0) {
                     VelreNiaItemUIState.VelreNiaDiscountFareInfoItemUIState(
-                        fareInfo = resourceRepository.getString(
+                        discountFareInfo = resourceRepository.getString(
                             com.lorralin.feature.velrenia.R.string.discount_fare, sumOfDiscounts.toString(), discountComponent!![0].value.currencyType
-                        ), canDefaultAnimationRun = true
+                        ), showBackground = true
                     )
                 } else null
             } else {
@@ -1027,18 +1033,18 @@ class GetVelreNiaItemsSideEffect(
             // The offer comes from the ticket in state, while the route and travels name come from
             // the ticket argument.
             return state.ticketDetailState?.ticket?.returnOfferDetail?.let { item ->
-                val rtoOffer = when (item.rtoDiscountType) {
+                val rtoOffer = when (item.rTODiscountType) {
                     // Discount type 1 shows a percent, so 10 gives "10%". Type 2 shows the
                     // currency symbol and then the amount. Any other type gives an empty offer
                     // text.
                     1 -> resourceRepository.getString(
                         com.lorralin.feature.velrenia.R.string.return_trip_offer_msg,
-                        "${item.rtoOffer}%"
+                        "${item.rTOOffer}%"
                     )
 
                     2 -> resourceRepository.getString(
                         com.lorralin.feature.velrenia.R.string.return_trip_offer_msg,
-                        "${CurrencyUtils.getCurrencySymbol()} ${item.rtoOffer}"
+                        "${CurrencyUtils.getCurrencySymbol()} ${item.rTOOffer}"
                     )
 
                     else -> ""
@@ -1076,8 +1082,8 @@ class GetVelreNiaItemsSideEffect(
                     source = ticket.source,
                     destination = ticket.destination,
                     travelsName = ticket.travelsName,
-                    offerTxt = rtoOffer,
-                    disclaimer = disclaimer,
+                    offerMsg = rtoOffer,
+                    validityMsg = disclaimer,
                 )
             }
         }
@@ -1098,15 +1104,15 @@ class GetVelreNiaItemsSideEffect(
            return state.cancellationPolicyForTicketResponse?.cancelPolicyList?.let { cancelPolicyList ->
                 VelreNiaItemUIState.VelreNiaRefundGuaranteeItemUIState(
                     title = resourceRepository.getString(com.lorralin.feature.velrenia.R.string.refund_guarantee_active),
-                    subtitle = resourceRepository.getString(com.lorralin.feature.velrenia.R.string.cancellation_fee_waiver_will_be_pre_applied),
-                    disclaimer = resourceRepository.getString(com.lorralin.feature.velrenia.R.string.cancellation_charges_are_per_passenger_basis),
-                    termsAndConditions = resourceRepository.getString(com.lorralin.feature.velrenia.R.string.termscond),
-                    cancellationTimingAndCharges = cancelPolicyList.map {
+                    subTitle = resourceRepository.getString(com.lorralin.feature.velrenia.R.string.cancellation_fee_waiver_will_be_pre_applied),
+                    footerText = resourceRepository.getString(com.lorralin.feature.velrenia.R.string.cancellation_charges_are_per_passenger_basis),
+                    buttonText = resourceRepository.getString(com.lorralin.feature.velrenia.R.string.termscond),
+                    items = cancelPolicyList.map {
                         VelreNiaItemUIState.VelreNiaRefundGuaranteeItemUIState.StartItem(
-                            title = it.duration,
-                            subtitle = it.currentSlot
+                            text = it.duration,
+                            active = it.currentSlot
                         ) to VelreNiaItemUIState.VelreNiaRefundGuaranteeItemUIState.EndItem(
-                            charges = it.chargeAssociated, strikeChecked = it.strikeOffPrice
+                            text = it.chargeAssociated, strikeOffText = it.strikeOffPrice
                         )
                     })
             }
@@ -1153,8 +1159,8 @@ class GetVelreNiaItemsSideEffect(
                     source = ticketData.source,
                     destination = ticketData.destination,
                     offerMessage = item.offerMessage,
-                    imgUrl = item.imgURL,
-                    offerText = item.btnTxt,
+                    imageURL = item.imgURL,
+                    btnText = item.btnTxt,
                     offerCode = item.offerCode
                 )
             }
@@ -1175,9 +1181,9 @@ class GetVelreNiaItemsSideEffect(
         private fun getPartnerOfferDetailItemState(ticketData: TicketDetailPoko): VelreNiaItemUIState.VelreNiaPartnerOffersItemUIState? {
             return ticketData.partnerOfferDetails?.let {
                 VelreNiaItemUIState.VelreNiaPartnerOffersItemUIState(
-                    header = it.sectionHeader,
-                    subHeader = it.sectionMessage,
-                    partnerOfferDetails = it.partnerOffers
+                    title = it.sectionHeader,
+                    subTitle = it.sectionMessage,
+                    partnerOffers = it.partnerOffers
                 )
             }
         }
@@ -1191,22 +1197,22 @@ class GetVelreNiaItemsSideEffect(
             // imageUrl always gets ".png" appended, giving "null.png" when image is missing.
             return itemData?.let { data ->
                 VelreNiaItemUIState.GenericOneItemUIState(
-                    id = "Survey_form",
+                    itemId = "Survey_form",
                     title = data["title"].toString(),
-                    description = data["description"].toString(),
+                    caption = data["description"].toString(),
                     imageUrl = "${data["image"]}.png",
                     buttonText = data["btn"].toString(),
-                    uiAction = VelreNiaAction.OpenWebViewV2ScreenAction(
+                    action = VelreNiaAction.OpenWebViewV2ScreenAction(
                         data["formUrl"].toString(),
                         data["formSubmissionIntent"].toString(),
                         "Survey_form",
                     ),
-                    secondaryAction = null,
-                    buttonColor = primaryColor.ordinal,
-                    bodyTextColor = primaryColor.ordinal,
-                    descriptionTextColor = primaryColor.ordinal,
-                    cardBackgroundColor = primaryColor.ordinal,
-                    borderColor = primaryColor.ordinal
+                    drawableId = null,
+                    titleTextColor = primaryColor.ordinal,
+                    captionTextColor = primaryColor.ordinal,
+                    buttonTextColor = primaryColor.ordinal,
+                    backgroundColor = primaryColor.ordinal,
+                    buttonBackgroundColor = primaryColor.ordinal
                 )
             }
         }

@@ -40,7 +40,7 @@ fun VelreNiaBannerCardComponent(
     val cardModifier = modifier
         .cardBaseContainer(
             interactionSource = interactionSource,
-            level = getLocalShadow(MaterialTheme).level_2
+            shadowProperties = MaterialTheme.getLocalShadow().level_2
         )
         .cardBackground()
         .padding(horizontal = 16.dp, vertical = 16.dp)
@@ -67,14 +67,14 @@ fun VelreNiaBannerCardComponent(
         // Title is capped at two lines. The description has no cap.
         state.title?.let { title ->
             RText(
-                text = title, style = getLocalTypography(MaterialTheme).title2_b,
+                text = title, style = MaterialTheme.getLocalTypography().title2_b,
                 maxLines = 2,
                 textAlign = TextAlign.Center, modifier = Modifier.padding(top = 8.dp)
             )
         }
         state.description?.let { description ->
             RText(
-                text = description, style = getLocalTypography(MaterialTheme).subhead_r,
+                text = description, style = MaterialTheme.getLocalTypography().subhead_r,
                 color = RColor.SECONDARYTEXT.getColor(),
                 textAlign = TextAlign.Center, modifier = Modifier.padding(top = 4.dp)
             )
@@ -84,15 +84,15 @@ fun VelreNiaBannerCardComponent(
         state.buttonText?.let { buttonText ->
             RTonalButton(
                 modifier = Modifier.padding(top = 16.dp).fillMaxWidth(),
-                item = buttonText,
+                buttonText = buttonText,
                 enabled = true,
-                onclick = {
+                onClick = {
                     state.redirectionUrl?.let {
                         dispatch(
                             VelreNiaAction.DeeplinkRedirection(
-                                deeplinkUrl = it,
-                                offerDealUrlTitle = buttonText,
-                                isTransitionWebPage = true
+                                url = it,
+                                cardTitle = buttonText,
+                                isCard = true
                             )
                         )
                     }

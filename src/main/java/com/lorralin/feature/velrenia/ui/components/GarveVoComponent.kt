@@ -55,18 +55,18 @@ fun GarveVoComponent(
       verticalArrangement = Arrangement.Top,
     ) {
       RTitleCard(
-        titleContentProperties = TitleContentProperties(
+        contentProperties = TitleContentProperties(
           title = TextDesignProperties(
-            textStyle = TitleStyle.LARGE,
+            titleType = TitleStyle.LARGE,
           )
         ),
-        titleDataProperties = RTitleDataProperties(
+        dataProperties = RTitleDataProperties(
           title = AppUtils.getStringResource(R.string.exclusive_partner_txt),
         ),
       )
 
       val backgroundColor = RColor.FULLWHITE.color.toArgb()
-      val cohortJson = remember { coreCommunicator?.cohortJson }
+      val cohortJson = remember { coreCommunicator?.getCohortJson() }
       // This update block can run again on recomposition, which repeats loadAd and replaces the
       // listeners.
       AndroidViewBinding(GarvevoLayoutBinding::inflate) {
@@ -75,9 +75,8 @@ fun GarveVoComponent(
           adView.let {
             GarveVoHelper.loadAd(
               it,
-              *idsArray,
-              isCarousel = true,
-              cohortJson = cohortJson
+              idsArray,
+              searchContext = cohortJson
             )
           }
           adView.trackFirstAd()

@@ -54,28 +54,28 @@ fun InsuranceCardComponent(
     // The caller's modifier is applied first, then the base card container, and cardBackground
     // wraps the result. remember keeps one interaction source across recompositions.
     Column(
-        modifier = cardBackground(
+        modifier = (
             modifier.cardBaseContainer(
             interactionSource = remember { MutableInteractionSource() },
             shadowProperties = MaterialTheme.localShadow.level_2,
              )
-        ),
+        ).cardBackground(),
         verticalArrangement = Arrangement.Top
     ) {
 
         // The title may wrap to two lines, with state.imageUrl shown before it as a Cloudinary
         // image.
         RTitle(
-            title = TitleContentProperties(
-                prefixContent = RContent(type = RContentType.IMAGE_URL, cloudinaryImageUrl = state.imageUrl),
-                textDesignProperties = RTextDesignProperties(
+            properties = TitleContentProperties(
+                leadingIcon = RContent(type = RContentType.IMAGE_URL, source = state.imageUrl),
+                titleStyle = RTextDesignProperties(
                     textMaxLine = TextLinePolicy.TWO_LINES,
                     textOverflow = TextOverflow.Visible,
-                    textStyle = RLocalTypography.title2_b
+                    textType = RLocalTypography.title2_b
                 )
             ),
-            titleDataProperties = RTitleDataProperties(
-                primaryTitle = state.title
+            dataProperties = RTitleDataProperties(
+                title = state.title
             )
         )
         // Padding comes before fillMaxWidth, so the snippet fills the width left inside a 16dp
@@ -85,31 +85,31 @@ fun InsuranceCardComponent(
                     .padding(16.dp)
                     .fillMaxWidth(),
                 data = SnippetData(
-                    snippetText = state.subTitle
+                    title = state.subTitle
                 ),
                 type = SnippetType.TYPE_2(),
                 design = SnippetDesign(
-                    backgroundColor = RColor.BACKGROUND
+                    background = RColor.BACKGROUND
                 ),
-                onFinishTyping = {}
+                onClick = {}
 
         )
         // A null or empty policyBenefits list shows no benefit rows. Otherwise the rows keep the
         // list's order.
         state.policyBenefits?.forEach { policyBenefit ->
             RListItem(
-                rowDesignProperties = RowContentProperties(
-                    textLinePolicy = TextLinePolicy.TWO_LINES,
+                properties = RowContentProperties(
+                    titleMaxLine = TextLinePolicy.TWO_LINES,
                     actionType = ActionType.CUSTOM,
                     rowImageType = RowImageType.CIRCULAR
                 ),
                 rowType = RowType.SINGLE_INFO,
-                onClick = { },
-                singleInfoRowDataProperties = ListItemDataProperties(
+                onAction = { },
+                dataProperties = ListItemDataProperties(
                     title = policyBenefit.title,
-                    subtitle = policyBenefit.desc ,
-                    contentType = RContentType.IMAGE_URL,
-                    imageUrl = policyBenefit.img
+                    description = policyBenefit.desc ,
+                    iconType = RContentType.IMAGE_URL,
+                    iconSource = policyBenefit.img
                 )
             )
         }

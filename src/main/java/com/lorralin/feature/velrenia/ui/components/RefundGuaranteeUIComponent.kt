@@ -80,7 +80,7 @@ fun RTableView(state: List<Pair<VelreNiaItemUIState.VelreNiaRefundGuaranteeItemU
             })
             this@apply.add(
                 TableItemData(
-                    emptyList(), active = active, annotatedItemList = tableItemList
+                    emptyList(), isHighlighted = active, annotatedItemList = tableItemList
                 )
             )
         }
@@ -96,13 +96,13 @@ fun RTableView(state: List<Pair<VelreNiaItemUIState.VelreNiaRefundGuaranteeItemU
         // so the call does not recurse.
         RTableView(
             dataProperties = RTableDataProperties(
-                tableHeaders = listOf(
+                titleList = listOf(
                     AppUtils.getStringResource(R.string.text_cancellation_time),
                     AppUtils.getStringResource(R.string.cancel_charge_txt)
                 ), tableContentList = tableItemDataList
             ),
-            tableContentProperties = RTableContentProperties(textAlign = TextAlign.Start),
-            tableViewDesignProperties = RTableDefaults.tableViewDefaultColors(RColor.ALERTSURFACE)
+            properties = RTableContentProperties(textAlign = TextAlign.Start),
+            colors = RTableDefaults.tableViewDefaultColors(RColor.ALERTSURFACE)
         )
     }
 }
@@ -125,18 +125,18 @@ fun RefundGuaranteeUIComponent(
         ).cardBackground()
     ) {
         val rtittleDataProps =
-            RTitleDataProperties(title = state.title, description = state.subTitle)
+            RTitleDataProperties(title = state.title, subTitle = state.subTitle)
         val contentProperties = RContent(
             type = RContentType.LOCAL_ID,
-            localImageId = R.drawable.bb_ic_free_cancellation
+            source = R.drawable.bb_ic_free_cancellation
         )
         val textDesignProperties = TextDesignProperties(
-            maxLines = TextLinePolicy.SINGLE_LINE, style = TitleStyle.LARGE
+            textMaxLine = TextLinePolicy.SINGLE_LINE, titleType = TitleStyle.LARGE
         )
         val titleContentProps = TitleContentProperties(
-            textDesign = textDesignProperties, leadingIcon = contentProperties, isClickable = true
+            title = textDesignProperties, leadingIcon = contentProperties, isClickable = true
         )
-        RTitle(contentProperties = titleContentProps, dataProperties = rtittleDataProps)
+        RTitle(properties = titleContentProps, dataProperties = rtittleDataProps)
         // Rows are built from state.items on every recomposition of this card.
         RTableView(state = state.items)
 

@@ -59,16 +59,16 @@ fun RestStopsComponent(
         modifier = modifier
             .cardBaseContainer(
                 interactionSource = interactionSource,
-                elevation = MaterialTheme.localShadow.level_2
+                shadowProperties = MaterialTheme.localShadow.level_2
             )
             .cardBackground(),
         verticalArrangement = Arrangement.Top
     ) {
         RTitle(
-            contentProperties = TitleContentProperties(
-                textDesignProperties = TextDesignProperties(
-                    linePolicy = TextLinePolicy.SINGLE_LINE,
-                    titleStyle = TitleStyle.LARGE
+            properties = TitleContentProperties(
+                title = TextDesignProperties(
+                    textMaxLine = TextLinePolicy.SINGLE_LINE,
+                    titleType = TitleStyle.LARGE
                 )
             ),
             dataProperties = RTitleDataProperties(
@@ -90,12 +90,12 @@ fun RestStopsComponent(
                 modifier = Modifier
                     .padding(16.dp)
                     .fillMaxWidth(),
-                snippetData = SnippetData(
+                data = SnippetData(
                     title = AppUtils.getStringResource(R.string.no_rest_stopping)
                 ),
-                snippetDesign = SnippetDesign(RColor.PRIMARYSURFACE, 12.dp),
-                snippetType = SnippetType.TYPE_2(),
-                titlePositionEndUpdate = {})
+                design = SnippetDesign(RColor.PRIMARYSURFACE, 12.dp),
+                type = SnippetType.TYPE_2(),
+                onClick = {})
         }
     }
 }
@@ -124,7 +124,7 @@ fun RestStopListItem(restStop: RestStopsPoko.RSDetailPoko, divider: Boolean) {
         verticalArrangement = Arrangement.Top
     ) {
         RText(
-            value = restStop.restStopName,
+            text = restStop.restStopName,
             color = RColor.PRIMARYTEXT.getColor(),
             style = MaterialTheme.localTypography.body_b
         )
@@ -133,7 +133,7 @@ fun RestStopListItem(restStop: RestStopsPoko.RSDetailPoko, divider: Boolean) {
         restStop.address?.let {
             if (it.isNotEmpty())
                 RText(
-                    value = it,
+                    text = it,
                     color = RColor.SECONDARYTEXT.getColor(),
                     style = MaterialTheme.localTypography.subhead_r
                 )
@@ -147,9 +147,9 @@ fun RestStopListItem(restStop: RestStopsPoko.RSDetailPoko, divider: Boolean) {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 RTag(
-                    data = RTagDataProperties(title = restStop.arrivalTime),
-                    design = RTagDesignProperties(titleDesignProperties = RTextDesignProperties(textType = RLocalTypography.footnote_b)),
-                    colorProperties = RTagColors(
+                    dataProperties = RTagDataProperties(tag = restStop.arrivalTime),
+                    tagDesignProperties = RTagDesignProperties(tagTextStyle = RTextDesignProperties(textType = RLocalTypography.footnote_b)),
+                    rTagColors = RTagColors(
                         RColor.INFOCONTAINER,
                         RColor.INFOCONTAINER,
                         RColor.INFOCONTAINER,
@@ -195,7 +195,7 @@ fun RestStopListItem(restStop: RestStopsPoko.RSDetailPoko, divider: Boolean) {
                 }
 
                 RText(
-                    value = textHolder,
+                    text = textHolder,
                     modifier = Modifier.padding(start = 8.dp)
                 )
             }

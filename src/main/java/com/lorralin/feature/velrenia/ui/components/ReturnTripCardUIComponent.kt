@@ -94,13 +94,13 @@ fun ReturnTripCardUIComponent(
         )
         .cardBackground(), verticalArrangement = Arrangement.Top) {
         RTitle(
-            titleContentProperties = TitleContentProperties(
-                titleDesignProperties = TextDesignProperties(
-                    titleStyle = TitleStyle.LARGE
+            properties = TitleContentProperties(
+                title = TextDesignProperties(
+                    titleType = TitleStyle.LARGE
                 )
             ),
-            titleDataProperties = RTitleDataProperties(
-                titleText = AppUtils.getStringResource(R.string.return_trip_txt1)
+            dataProperties = RTitleDataProperties(
+                title = AppUtils.getStringResource(R.string.return_trip_txt1)
             )
         )
         Spacer(modifier = Modifier.maxWidthDivider())
@@ -118,13 +118,13 @@ fun ReturnTripCardUIComponent(
                     R.string.timer_msg, timerState.toString()) ?: "",
                 position = 1,
                 trailingText = state.validityMsg,
-                tagText = state.offerMsg,
+                leadingText = state.offerMsg,
                 leadingIcon = RUi.drawable.rubi_ic_red_deal
             ),
             TripDesign(
                isFullWidth = true
             ),
-            actionProvider = getTripCardActionClick(state, dispatch, launcher),
+            onclick = getTripCardActionClick(state, dispatch, launcher),
             TripCardType.RETURN)
 
     }

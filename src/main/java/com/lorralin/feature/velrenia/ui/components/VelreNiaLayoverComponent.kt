@@ -62,13 +62,13 @@ fun LayoverComponent(
     ){
 
             RTitle(
-                data = RTitleDataProperties(
-                    titlePrimaryText = state.title, titleDetailText = state.subtitle
-                ), designProperties = TitleContentProperties(
+                dataProperties = RTitleDataProperties(
+                    title = state.title, subTitle = state.subtitle
+                ), properties = TitleContentProperties(
                     titleStyle = RTextDesignProperties(
-                        lines = TextLinePolicy.TWO_LINES,
+                        textMaxLine = TextLinePolicy.TWO_LINES,
                         textOverflow = TextOverflow.Visible,
-                        textStyle = RLocalTypography.title2_b
+                        textType = RLocalTypography.title2_b
                     )
                 )
         )
@@ -104,7 +104,7 @@ fun LayoverComponent(
                         &&
                         secondaryTextOne == secondaryTextTwo
                     ){
-                        InfoContainerComponent(mainText = primaryTextOne, subText = secondaryTextOne, headerTag = headerTagOne, tags = listOf(), design = BpDpCardDesignProperties(), onClickItem = {})
+                        InfoContainerComponent(title = primaryTextOne, subTitle = secondaryTextOne, tagMsg = headerTagOne, list = listOf(), bpDpCardDesignProperties = BpDpCardDesignProperties(), actions = {})
 
                     }else{
                     // This gap is added only before a two-sided row.
@@ -117,13 +117,13 @@ fun LayoverComponent(
                             .padding(start = 10.dp, end = 16.dp)
                     ) {
                         BpDpDetails(
-                            leftPrimaryText = primaryTextOne,
-                            leftSecondaryText = secondaryTextOne,
-                            leftHeaderTag = headerTagOne,
-                            leftFooter = footerTag,
-                            rightPrimaryText = primaryTextTwo,
-                            rightSecondaryText = secondaryTextTwo,
-                            rightHeaderTag = headerTagTwo
+                            bpName = primaryTextOne,
+                            bpAddress = secondaryTextOne,
+                            bpTime = headerTagOne,
+                            legDuration = footerTag,
+                            dpName = primaryTextTwo,
+                            dpAddress = secondaryTextTwo,
+                            dpTime = headerTagTwo
                         )
                     }
                 }
@@ -150,8 +150,8 @@ fun LayoverComponent(
         // The footer is left out when neither button applies.
         if (primaryButtonActionData != null || secondaryButtonActionData != null) {
         TrackingFooterComponent(
-            primaryButtonActionData = primaryButtonActionData,
-            secondaryButtonActionData = secondaryButtonActionData,
+            primaryBtnData = primaryButtonActionData,
+            secondaryBtnData = secondaryButtonActionData,
         ) { action ->
    when (action) {
        BpDpActions.PrimaryActionClicked -> {

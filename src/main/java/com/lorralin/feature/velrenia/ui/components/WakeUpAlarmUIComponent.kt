@@ -39,12 +39,12 @@ fun WakeUpAlarmUIComponent(
     val interactionSource = remember { MutableInteractionSource() }
     val cardModifier = modifier.cardBaseContainer(
         interactionSource = interactionSource,
-        elevation = MaterialTheme.localShadow.level_2
+        shadowProperties = MaterialTheme.localShadow.level_2
     ).cardBackground()
     Box(cardModifier) {
         val listItemData = ListItemDataProperties(
-            annotatedTitle = AppUtils.getStringResource(R.string.wake_up_msg),
-            annotatedDescriptionText = AppUtils.getAppContext()?.getString(
+            title = AppUtils.getStringResource(R.string.wake_up_msg),
+            description = AppUtils.getAppContext()?.getString(
                 R.string.wake_up_call_msg,
                 "+${wakeUpItemData?.phoneNumber}"
             ),
@@ -52,15 +52,15 @@ fun WakeUpAlarmUIComponent(
             iconSource = R.raw.clock_animation
         )
         val ovlDes = RTextDesignProperties(
-            textOverflow = TextLinePolicy.MULTILINE,
-            textStyle = RLocalTypography.subhead_r,
+            textMaxLine = TextLinePolicy.MULTILINE,
+            textType = RLocalTypography.subhead_r,
             textColor = RColor.SECONDARYTEXT
         )
         val type = ActionType.SWITCH_ACTION
         val itemType = RowImageType.CIRCULAR
 
         val btnColor = RTextDesignProperties(
-            textStyle = RLocalTypography.body_b
+            textType = RLocalTypography.body_b
         )
         val rowProps = RowContentProperties(
             overlineTextStyle = ovlDes,
@@ -70,12 +70,12 @@ fun WakeUpAlarmUIComponent(
             actionTextStyle = btnColor
         )
         RListItem(
-            rowProps = rowProps,
-            action = {
+            properties = rowProps,
+            onAction = {
                 val isWakeUpCallEnabled = wakeUpItemData?.isWakeUpCallEnabled!!
                 dispatch(VelreNiaAction.ChangeWakeUpCallStatusAction(!isWakeUpCallEnabled))
             },
-            listItemDataProperties = listItemData
+            dataProperties = listItemData
         )
     }
 }

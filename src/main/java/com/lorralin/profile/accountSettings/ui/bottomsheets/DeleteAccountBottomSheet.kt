@@ -41,7 +41,7 @@ internal fun DeleteAccountBottomSheet(
         onSheetDismiss(true)
     }
     BottomSheetContentV2(
-        onActionSelect = { action ->
+        onClick = { action ->
             val closeSheet = when(action){
                 is BottomSheetAction.BottomSheetSecondaryActionTab -> true
                 is BottomSheetAction.BottomSheetDismissRequest -> true
@@ -55,25 +55,26 @@ internal fun DeleteAccountBottomSheet(
             }
         },
         title = AppUtils.getStringResource(R.string.account_confirm_deletion_text),
+        actionText = null,
         titleStyle = TitleStyle.STANDARD,
-        primaryActionText = AppUtils.getStringResource(R.string.go_back_text),
-        leftContent = RContent(
+        secondaryText = AppUtils.getStringResource(R.string.go_back_text),
+        leadingImageModel = RContent(
             type = RContentType.LOCAL_ID,
-            localDrawableId = R.drawable.ic_close_icon
+            source = R.drawable.ic_close_icon
         ),
-        primaryContentText = {
+        content = {
             RText(
                 text = AppUtils.getStringResource(R.string.alert_dialog_title),
                 style = MaterialTheme.localTypography.subhead_r,
             )
             Spacer(modifier = Modifier.height(16.dp))
             RButton(
-                buttonEnabled = buttonEnabled,
+                isLoading = buttonEnabled,
                 buttonText = AppUtils.getStringResource(R.string.yes_delete_text),
                 modifier = Modifier.fillMaxWidth(),
                 onClick = {
                     dispatch(AccountSettingsScreenActions.UpdateDeleteButtonLoadingState(true))
-                    dispatch(AccountSettingsApiActions.InitiateAccountDeactivation(description = reason ?: ""))
+                    dispatch(AccountSettingsApiActions.InitiateAccountDeactivation(feedback = reason ?: ""))
                 }
             )
         }

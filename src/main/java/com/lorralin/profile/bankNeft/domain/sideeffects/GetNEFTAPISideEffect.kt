@@ -117,9 +117,9 @@ class GetNEFTAPISideEffect constructor(
                 options.forEach { data ->
                     dropdownList.add(
                         DropDownItem(
-                            key = data.id,
-                            value = data.displayName,
-                            isSelectedValue = true
+                            itemId = data.id,
+                            title = data.displayName,
+                            isEnabled = true
                         )
                     )
                 }
@@ -129,12 +129,12 @@ class GetNEFTAPISideEffect constructor(
             // for any field with options, not only dropdowns.
             details.add(
                 NeftFormDetails(
-                    keyType = keyType,
-                    placeholder = placeholder,
-                    errorText = errorText,
-                    inputType = inputType,
-                    dropdownList = dropdownList,
-                    ddInfo = DropDownInfo(options?.lastOrNull()?.idKey ?: "", null),
+                    fieldName = keyType,
+                    displayName = placeholder,
+                    errMsg = errorText,
+                    fieldType = inputType,
+                    options = dropdownList,
+                    dropDownData = DropDownInfo(options?.lastOrNull()?.idKey ?: "", null),
                     regex = regex
                 )
             )

@@ -28,7 +28,7 @@ class MobileVerificationSideEffect(
                 when(val action = it.action){
                     is MobileVerificationActions.ResetFilterCountryList -> {
                         // Rebuilds the full list from the current phone code, undoing any filter.
-                        val phoneCodeListWithCountry = it.state.phoneCode.getPhoneCodeListWithCountry()
+                        val phoneCodeListWithCountry = getPhoneCodeListWithCountry(it.state.phoneCode)
                         dispatch(MobileVerificationActions.UpdateCountryListAtState(phoneCodeListWithCountry.toImmutableList()))
                     }
                     is MobileVerificationActions.FilterCountryList -> {
@@ -36,7 +36,7 @@ class MobileVerificationSideEffect(
                         // last filtered list, so removing characters widens the results.
                         dispatch(
                             MobileVerificationActions.UpdateCountryListAtState(
-                                performFiltering(action.prefix, it.state.phoneCode.getPhoneCodeListWithCountry(), null).toImmutableList()
+                                performFiltering(action.prefix, getPhoneCodeListWithCountry(it.state.phoneCode), null).toImmutableList()
                             )
                         )
                     }
@@ -56,10 +56,11 @@ fun getPhoneCodeListWithCountry(phoneCode: String? = null): java.util.ArrayList<
     (MemCache.getPhoneCodes()?.values)?.forEach {
         countries.add(
             CountryCodeBottomSheetData(
+                itemId = it.phoneCode.toString(),
                 code = it.phoneCode.toString(),
                 title = it.country + " (${it.phoneCode})",
-                countryCode = it.countryCode,
-                isChecked = phoneCode == it.phoneCode
+                value = it.countryCode,
+                isSelected = phoneCode == it.phoneCode
             )
         )
     }

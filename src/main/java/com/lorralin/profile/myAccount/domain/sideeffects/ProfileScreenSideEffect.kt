@@ -51,6 +51,8 @@ class ProfileScreenSideEffect(
      */
     val communicator: CommunicatorValueProvider? = AppCommunicatorHelper.coreCommunicatorInstance
 
+    private fun Action.dispatch() = dispatch(this)
+
     init {
         // UNDISPATCHED runs the collector on the constructing thread up to its first suspension,
         // so collection is already set up when init returns.
@@ -66,7 +68,7 @@ class ProfileScreenSideEffect(
         when (action) {
             is ProfileScreenAction.LoadCachedData -> {
                 this.scope.launch {
-                    ProfileDataUtil(action.context).profileResponse
+                    ProfileDataUtil(action.context).getProfileResponse()
                         .collect {
                             it.profileData?.let { info ->
                                 ProfileScreenAction.MapProfileDetailsApiResponse(info).dispatch()
@@ -81,10 +83,10 @@ class ProfileScreenSideEffect(
 
             is ProfileScreenAction.MakeApiCall -> {
                 this.scope.launch {
-                    ProfileDataUtil(action.context).profileResponse
+                    ProfileDataUtil(action.context).getProfileResponse()
                         .collect {
                             // use the cached profile only when it belongs to the current sign-in state
-                            if (!ProfileApiInfo.isApiCallRequired && it.isUserSignedIn() != null && AuthUtil.isUserSignedIn() == it.isUserSignedIn() && it.profileData != null) {
+                            if (!ProfileApiInfo.isApiCallRequired && it.isUserSignedIn != null && AuthUtil.isUserSignedIn() == it.isUserSignedIn && it.profileData != null) {
                                 ProfileScreenAction.MapProfileDetailsApiResponse(it.profileData!!).dispatch()
                             } else {
                                 ProfileApiRequestActions.GetProfileScreenItems(action.context).dispatch()
@@ -190,7 +192,7 @@ class ProfileScreenSideEffect(
                         // null. Ids with no fallback keep a null subtitle.
                         val metaSubtitle = itemInfoData.meta ?: when (itemInfoData.id) {
                             21 -> if (AppUtils.appCountry == "UNKNOWN") resourceRepository.getString(com.lorralin.feature.profile.R.string.country_unknown_message) else AppUtils.appCountry
-                            19 -> ProfilePreferenceHelper.languageItem.title
+                            19 -> ProfilePreferenceHelper.getLanguageItem().title
                             20 -> if (AppUtils.appCurrencyName != "UNKNOWN") AppUtils.appCurrencyName else ""
                             23 -> resourceRepository.getString(if (WomenFunnelUtils.isFemaleBooking() != null) com.lorralin.feature.profile.R.string.yes else com.lorralin.feature.profile.R.string.no)
                             else -> null
@@ -198,8 +200,8 @@ class ProfileScreenSideEffect(
                         // True only when the language list (id 19) or currency list (id 20) has
                         // exactly one entry.
                         val isOptionSelectable = when (itemInfoData.id) {
-                            19 -> ProfilePreferenceHelper.languageList.size == 1
-                            20 -> ProfilePreferenceHelper.currencyList.size == 1
+                            19 -> ProfilePreferenceHelper.getLanguageList().size == 1
+                            20 -> ProfilePreferenceHelper.getCurrencyList().size == 1
                             else -> false
                         }
 

@@ -69,18 +69,18 @@ fun BookingProfileBottomSheet(
         bookingProfileData.bottomSheetData?.run {
             SwitchModeWomenBottomSheet(
                 data = this,
-                openSheet = showWomenConsentBottomSheet.value,
-                clickNowEnabled = false,
-                dismissBottomSheet = {
+                isVisible = showWomenConsentBottomSheet.value,
+                canOptIn = false,
+                bottomSheetClose = {
                     showWomenConsentBottomSheet.value = false
                 },
-                smsClickNow = { contactNumber ->
+                onConsentClick = { contactNumber ->
                     AppCommunicatorHelper.coreCommunicatorInstance?.callWomenConsentApi(
                         WomenConsentRequestBody(true, true, contactNumber),
                         coroutineScope
                     )
                 },
-                analyticsLoadEvent = {},
+                eventProviderInteraction = {},
             ) {}
         }
     }
@@ -88,20 +88,20 @@ fun BookingProfileBottomSheet(
     if (showBottomSheet) {
         RModalBottomSheetV2(
             sheetState = sheetState,
-            bottomSheetDataProperties = BottomSheetDataPropertiesV2(
+            bottomSheetData = BottomSheetDataPropertiesV2(
                 header = BottomSheetDataPropertiesV2.Header(
                     title = AppUtils.getStringResource(R.string.booking_women)
                 ),
                 footer = BottomSheetDataPropertiesV2.Footer(
-                    buttonText = AppUtils.getStringResource(R.string.confirm)
+                    actionText = AppUtils.getStringResource(R.string.confirm)
                 )
             ),
-            bottomSheetDesignProperties = BottomSheetDesign(
-                showCloseIcon = true,
-                isContent = false,
-                showNavigationThemeButtons = false
+            design = BottomSheetDesign(
+                isCloseEnabled = true,
+                contentPadding = false,
+                isNavigationEnabled = false
             ),
-            doClick = { bottomSheetAction ->
+            onClick = { bottomSheetAction ->
                 when (bottomSheetAction) {
                     is BottomSheetAction.BottomSheetActionTap -> {
 
@@ -173,7 +173,7 @@ fun BookingProfileBottomSheet(
                     else -> {}
                 }
             },
-            itemContent = {
+            content = {
                 BookingProfileSheetContent(bookingProfileData,selectedState,{ showWomenConsentBottomSheet.value = true },dispatch)
             }
         )
@@ -210,8 +210,7 @@ private fun BookingProfileSheetContent (
                 onOpenWomenConsentBottomSheet(true)
                 dispatch(ProfileAnalyticActions.WomenKnowMoreSectionClickAnalytic)
             },
-            color = RColor.LINK,
-            underline = true
+            color = RColor.LINK
         )
 
         bookingProfileData.overallProfile?.forEachIndexed { index, profileType ->
@@ -228,7 +227,7 @@ private fun BookingProfileSheetContent (
 
             // Keyed on index and the state holder, so the lambda is rebuilt only when either
             // changes. It writes through the holder, so the current value needs no key.
-            val onAction = remember(index, selectedState) {
+            val onAction: (ListItemAction) -> Unit = remember(index, selectedState) {
                 { action: ListItemAction ->
                     when (action) {
                         is ListItemAction.actionClicked,
@@ -254,8 +253,8 @@ private fun BookingProfileSheetContent (
             }
 
             RListItem(
-                isIcon = RowContentProperties(
-                    textLinePolicy = TextLinePolicy.SINGLE_LINE,
+                properties = RowContentProperties(
+                    titleMaxLine = TextLinePolicy.SINGLE_LINE,
                     titleOverFlow = TextOverflow.Ellipsis,
                     actionType = ActionType.RADIO_ACTION,
                     isActionSelected = isSelected,

@@ -57,13 +57,11 @@ internal fun PreferencesBottomSheet(
     val scope = rememberCoroutineScope()
     if (isShown) {
         RModalBottomSheet(
-            state = sheetState,
+            sheetState = sheetState,
             bottomSheetData = BottomSheetDataProperties(
                 title = title
             ),
-            design = BottomSheetDesign(
-                isDragEnabled = true
-            ),
+            design = BottomSheetDesign(),
             provider = object : ActionProvider {
                 override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
                     // The title action, the close tap and the dismiss request all close the sheet
@@ -138,19 +136,17 @@ internal fun PreferencesBottomSheetContent(
             dataProperties = ListItemDataProperties(
                 title = item.title,
                 iconType = item.iconType,
-                icon = item.iconUrl
+                iconSource = item.iconUrl
             ),
             properties= RowContentProperties(
                 actionType = ActionType.RADIO_ACTION,
-                type = item.listIconType,
+                rowImageType = item.listIconType,
                 isDividerEnable = isLast,
-                isSelected = item.id == selectedValue.value?.id,
-                padding = 16.dp,
-                dividerColor = RColor.UNSPECIFIED,
-                gravity = ContentAlignment.CENTER
+                isActionSelected = item.id == selectedValue.value?.id,
+                contentAlignment = ContentAlignment.CENTER
 
             ),
-            actionProvider = { action ->
+            onAction = { action ->
                 when (action) {
                     is ListItemAction.ItemClicked -> {
                         selectedValue.value = item

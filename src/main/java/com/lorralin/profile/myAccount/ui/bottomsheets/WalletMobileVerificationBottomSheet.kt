@@ -53,14 +53,14 @@ fun WalletMobileVerificationBottomSheet(
     if (showVerificationSheet) {
         MobileVerificationBottomSheet(
             title = AppUtils.getStringResource(R.string.mob_verifiction_title),
-            isError = enableWalletStatus.isOtpInvalid,
-            description = AppUtils.getStringResource(
-                id = if (referAndEarn)
+            isEditable = enableWalletStatus.isOtpInvalid,
+            desc = AppUtils.getStringResource(
+                stringRsc = if (referAndEarn)
                     R.string.verify_mobile_refer_and_earn_desc
                 else
                     R.string.verify_mobile_desc
             ),
-            onMobileNumberChanged = {
+            onOtpValueChange = {
                 dispatch(
                     ProfileScreenAction.UpdateWalletEnableResponseAtState(
                         isVerifiedSuccessfully = false,
@@ -69,7 +69,7 @@ fun WalletMobileVerificationBottomSheet(
                 )
             },
             isVerificationInProgress = { enableWalletStatus.isVerificationInProgress },
-            onSheetVisibilityChange = {
+            bottomSheetClose = {
                 dispatch(ProfileScreenAction.ShowVerifyMobileBottomSheet(it))
             },
             sheetState = mobileVerificationBottomSheetState
@@ -102,6 +102,8 @@ fun WalletMobileVerificationBottomSheet(
                         )
                     )
                 }
+
+                else -> {}
             }
         }
     }

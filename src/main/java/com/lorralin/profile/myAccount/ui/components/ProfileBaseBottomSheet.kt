@@ -46,7 +46,7 @@ fun ProfileBaseBottomsheet(
     isVisible: Boolean,
     sheetContent: @Composable (SheetState) -> Unit,
     dataProperties : BottomSheetDataPropertiesV2? = getDataProperties(),
-    design : BottomSheetDesign? =  BottomSheetDesign(titleStyle = TitleStyle.LARGE, isCloseEnabled = true, footerDividerDisabled = false, disableHeaderDivider = false, navigationEnabled = false),
+    design : BottomSheetDesign? =  BottomSheetDesign(titleStyle = TitleStyle.LARGE, isCloseEnabled = true, disableHeaderDivider = false, isNavigationEnabled = false),
     onDismiss: () -> Unit
 ) {
     // Both the scope and the sheet state are remembered outside the visibility check, so they
@@ -56,10 +56,10 @@ fun ProfileBaseBottomsheet(
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true, confirmValueChange = { true })
     if (isVisible) {
         RModalBottomSheetV2(
-            state = sheetState,
-            dataProperties = dataProperties,
-            design = design,
-            onDismissRequest = {
+            sheetState = sheetState,
+            bottomSheetData = dataProperties ?: BottomSheetDataPropertiesV2(),
+            design = design ?: BottomSheetDesign(),
+            onClick = {
                 if (it is BottomSheetAction.BottomSheetCloseTap || it is BottomSheetAction.BottomSheetDismissRequest){
                     // hide() suspends until the sheet has animated out, so onDismiss runs only
                     // after that; it is launched in the composition scope because the dismiss
@@ -88,7 +88,7 @@ fun getDataProperties(
     subTitle : String? = null,
     content : RContent = RContent(
         type = RContentType.LOCAL_ID,
-        imgId = R.drawable.close_bs
+        source = R.drawable.close_bs
     ),
     actionText : String? = null,
     secondaryAction : String? = null
@@ -96,12 +96,12 @@ fun getDataProperties(
     return BottomSheetDataPropertiesV2(
         header = BottomSheetDataPropertiesV2.Header(
             title = title,
-            content = content,
-            learnMore = subTitle
+            trailingImageModel = content,
+            subTitle = subTitle
         ),
         footer = BottomSheetDataPropertiesV2.Footer(
-            primaryButton = actionText,
-            secondaryButton = secondaryAction
+            actionText = actionText,
+            secondaryText = secondaryAction
         )
     )
 }

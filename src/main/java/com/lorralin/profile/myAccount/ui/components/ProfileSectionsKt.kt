@@ -103,7 +103,7 @@ fun TitleView(title: String) {
 
     RTitle(
         properties = TitleContentProperties(
-            textDesignProperties = TextDesignProperties(titleStyle = TitleStyle.LARGE)
+            title = TextDesignProperties(titleType = TitleStyle.LARGE)
         ),
         dataProperties = titleDataProperties
     )
@@ -121,20 +121,20 @@ fun CreateListItemView(
     // meta may be null, and iconUrl is always passed as a URL-type meta icon.
     val titleProperties = ListItemDataProperties(
         title = title,
-        titleMeta = meta,
-        metaIconContentType = RContentType.ICON_URL,
-        metaIconUrl = iconUrl
+        description = meta,
+        iconType = RContentType.ICON_URL,
+        iconSource = iconUrl
     )
     // Disabled items also lose the trailing next-action affordance, matching their missing click
     // handler.
     val nextActionEnabled = if (disableAction) ActionType.NONE else ActionType.NEXTACTION
     val contentProperties = RowContentProperties(
-        textLines = TextLinePolicy.TWO_LINES,
-        rowActionType = nextActionEnabled,
-        girActionColor = RColor.UNSPECIFIED,
-        girActionImageType = RowImageType.ICON,
-        isDisplayDivider = true,
-        itemContentAlignment = ContentAlignment.CENTER,
+        titleMaxLine = TextLinePolicy.TWO_LINES,
+        actionType = nextActionEnabled,
+        rowActionTint = RColor.UNSPECIFIED,
+        rowImageType = RowImageType.ICON,
+        isDividerEnable = true,
+        contentAlignment = ContentAlignment.CENTER,
     )
 
     // Disabled items get no action handler, so they are not clickable.

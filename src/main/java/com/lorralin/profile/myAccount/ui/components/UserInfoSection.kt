@@ -48,7 +48,7 @@ fun UserInfoSectionPreview()
 }
 
 @Composable
-fun UserInfoSectionView(uiState: GenericUIState<UserInfoData>, topPadding: Dp?)
+fun UserInfoSectionView(uiState: GenericUIState, topPadding: Dp?)
 {
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -63,13 +63,14 @@ fun UserInfoSectionView(uiState: GenericUIState<UserInfoData>, topPadding: Dp?)
             }
             is GenericUIState.Success<*> ->
             {
+                val successData = uiState.successData as? UserInfoData
                 // The second argument is the phone number when it is non-empty, otherwise the
                 // email, so the "email" line may show a phone number.
                 UserPersonalInfo(
-                    uiState.successData?.name,
-                    if (uiState.successData?.phone?.isNotEmpty()==true) uiState.successData?.phone else uiState.successData?.email,
-                    uiState.successData?.createdDate,
-                    uiState.successData?.bannerUrl,
+                    successData?.name,
+                    if (successData?.phone?.isNotEmpty()==true) successData?.phone else successData?.email,
+                    successData?.createdDate,
+                    successData?.bannerUrl,
                     topPadding
                 )
             }
@@ -92,9 +93,9 @@ private fun UserPersonalInfo(
 ){
     // Only a non-empty result shows the "member since" line.
     val memberSince = DateUtils.formatDate(
-        dateStr = createdDate,
-        sourcePattern = DateUtils.getSDF_YYYY_MM_DD_HH_MM_SS(),
-        destPattern = DateUtils.getSDF_MMM_YYYY()
+        dateInString = createdDate,
+        fromFormat = DateUtils.SDF_YYYY_MM_DD_HH_MM_SS,
+        toFormat = DateUtils.SDF_MMM_YYYY
     )
 
     // Dark on the left fading to transparent at 1000px, so the white text stays readable over the

@@ -38,6 +38,7 @@ import com.lorralin.profile.passengerInfo.coPax.entities.states.CoPaxScreenState
 import com.lorralin.profile.passengerInfo.coPax.entities.states.CopaxNudgeUiState
 import com.lorralin.profile.passengerInfo.coPax.helper.CoPaxDependencyProvider
 import com.lorralin.profile.passengerInfo.coPax.ui.components.CoPaxMainView
+import com.alrovex.flywheel.NavigateAction
 import kotlinx.coroutines.flow.Flow
 
 class CoPaxListActivity : RubiconBaseActivity<CoPaxScreenState>() {
@@ -45,12 +46,12 @@ class CoPaxListActivity : RubiconBaseActivity<CoPaxScreenState>() {
     override val viewModel: BaseFlywheelViewModel<CoPaxScreenState> by viewModels {
         // The factory runs only when this activity has no ViewModel yet, so the same instance
         // survives configuration changes.
-        BaseViewModelFactory { CoPaxDependencyProvider.viewModel }
+        BaseViewModelFactory { CoPaxDependencyProvider.getViewModel() }
     }
 
     @Composable
     private fun RegisterNavigationSideEffect(
-        action: Flow<Action>,
+        action: Flow<NavigateAction>,
         dispatcherProviderImpl: DispatcherProviderImpl,
         dispatch: (Action) -> Unit
     ) {
@@ -76,11 +77,11 @@ class CoPaxListActivity : RubiconBaseActivity<CoPaxScreenState>() {
             title = AppUtils.getStringResource(com.lorralin.core.resource.R.string.copax_title)
         )
         val designProperties = RTopAppBarDesignProperties(
-            isBackNavigationVisible = coPaxData
+            isNavigationAvailable = coPaxData
         )
         RTopAppBar(dataProperties = dataProperties,
             designProperties = designProperties,
-            rTopAppBarAction = { rTopAppBarAction ->
+            actionProvider = { rTopAppBarAction ->
                 when (rTopAppBarAction) {
                     is RTopAppBarActions.NavigationItemClicked -> {
                         dispatch.invoke(CoPaxNavigateActions.TopBarBackClick)
@@ -152,23 +153,23 @@ class CoPaxListActivity : RubiconBaseActivity<CoPaxScreenState>() {
                 snackBarType = coPaxScreenState.nudgeUiState?.snackbarType
                     ?: SnackBarType.NEUTRAL,
                 snackbarHostState = snackbarHostState,
-                dataProperties = SnackBarDataProperties(
-                    snackbarMessage = getMessageFromId(
+                snackBarData = SnackBarDataProperties(
+                    description = getMessageFromId(
                         coPaxScreenState.nudgeUiState?.resourceId, context
                     ),
-                    leadingImageContent = coPaxScreenState.nudgeUiState?.leadingIcon,
-                    primaryActionLabel = coPaxScreenState.nudgeUiState?.ctaText,
+                    leadingIcon = coPaxScreenState.nudgeUiState?.leadingIcon,
+                    ctaText = coPaxScreenState.nudgeUiState?.ctaText,
                     progressDuration = 2000L
                 ),
-                designProperties = SnackBarDesignProperties(desiredBottomPadding = 100.dp),
-                snackBarAction = {
+                snackbarDesign = SnackBarDesignProperties(bottomSpacing = 100.dp),
+                snackbarAction = {
                     when (it) {
                         is SnackBarAction.PrimaryAction -> {}
                         is SnackBarAction.SecondaryAction -> {}
                         is SnackBarAction.OnSnackBarDismiss -> {}
                     }
                 },
-                screenContent = {
+                content = {
 
                     CoPaxMainView(coPaxScreenState, dispatch,
                         { coPaxData -> showBackDialog.value = coPaxData }, snackbarHostState)

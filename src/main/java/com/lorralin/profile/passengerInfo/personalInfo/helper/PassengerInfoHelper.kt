@@ -41,7 +41,7 @@ internal object PassengerInfoHelper {
      * The loop never breaks, so if several entries share a name the last one's idType wins.
      * Returns "" when the list is null or nothing matches.
      */
-    fun getIDTypeFromList(idDetailsList: ArrayList<IDDetails>?, name:String): String{
+    fun getIDTypeFromList(idDetailsList: ArrayList<IDDetails>?, name:String?): String{
         var idType = ""
         idDetailsList?.forEach { idDetailsItem ->
             if(idDetailsItem.name==name){

@@ -6,11 +6,5 @@ import com.lorralin.core.entities.profile.RailsPreferences
  * Process-wide holder. It stays null until setData runs and is never cleared here.
  */
 object RailsInfoPreferences {
-    private var railsPreferences: RailsPreferences? = null
-
-    fun getData(): RailsPreferences? = railsPreferences
-
-    fun setData(railsInfo: RailsPreferences) {
-        railsPreferences = railsInfo
-    }
+    var data: RailsPreferences? = null
 }

@@ -132,7 +132,7 @@ class PersonalInfoActivity : RubiconBaseActivity<PaxInfoScreenState>() {
         viewModel.dispatch(PaxInfoIntentAction.SetIntentAction(this@PersonalInfoActivity.intent))
         // This is only a fallback. For example, a login country code of 91 becomes "+91", used
         // when the default phone code is empty.
-        val rbCountryCode = "+${AppCommunicatorHelper.coreCommunicatorInstance?.rbLoginCountryCode}"
+        val rbCountryCode = "+${AppCommunicatorHelper.coreCommunicatorInstance?.getRBLoginCountryCode()}"
         val defaultPhoneCode = AppUtils.getDefaultCountryPhoneCode().toString()
         val countryCode :String = if (defaultPhoneCode.isNotEmpty()) {
           defaultPhoneCode
@@ -148,7 +148,7 @@ class PersonalInfoActivity : RubiconBaseActivity<PaxInfoScreenState>() {
         description = state.nudgeUiState?.customMsg ?: getMessageFromId(state.nudgeUiState?.resourceId, context),
         leadingIcon = state.nudgeUiState?.leadingIcon,
         trailingIcon = state.nudgeUiState?.trailingIcon,
-        primaryActionText = state.nudgeUiState?.ctaText,
+        ctaText = state.nudgeUiState?.ctaText,
         progressDuration = state.nudgeUiState?.duration
       )
       val designProperties = SnackBarDesignProperties(
@@ -172,8 +172,8 @@ class PersonalInfoActivity : RubiconBaseActivity<PaxInfoScreenState>() {
             toolBar = {
               RTopAppBar(
                 dataProperties = RTopAppBarDataProperties(title = state.screenTitle),
-                designProperties = RTopAppBarDesignProperties(showDismissEndIcon = showDismiss),
-                onActionItemClick = {
+                designProperties = RTopAppBarDesignProperties(showActionView = showDismiss),
+                actionProvider = {
                   if (it is RTopAppBarActions.NavigationItemClicked) {
                     viewModel.dispatch(PaxInfoNavigateActions.TopBarBackClick(state.isPersonalInfoUpdated))
                     if(state.isPersonalInfo)
@@ -186,7 +186,7 @@ class PersonalInfoActivity : RubiconBaseActivity<PaxInfoScreenState>() {
             snackbarHostState = snackbarHostState,
             snackBarData = nudgeDataModel,
             snackbarDesign = designProperties,
-            onSnackBarAction = {
+            snackbarAction = {
               when (it) {
                 SnackBarAction.OnSnackBarDismiss -> {
                   // The activity closes on dismissal only when the nudge asks for it. Plain nudges
@@ -205,7 +205,7 @@ class PersonalInfoActivity : RubiconBaseActivity<PaxInfoScreenState>() {
               }
             },
             errorState = errorStateDataModel,
-            onAlertsCallBack = { alertType ->
+            errorStateActions = { alertType ->
               when (alertType) {
                 AlertsCallBack.OnActionButtonClicked -> {
                   // Retrying replays the same intent action that started the screen.
@@ -221,10 +221,10 @@ class PersonalInfoActivity : RubiconBaseActivity<PaxInfoScreenState>() {
               navigationGraph = {
                 PersonalInfoNavigation(
                   navController = navController,
-                  state = viewModel::state,
+                  getState = viewModel::state,
                   states = viewModel.states,
-                  actions = viewModel::dispatch,
-                  onDismissButtonVisibleStateChange = { showDismiss = it }
+                  dispatch = viewModel::dispatch,
+                  onScroll = { showDismiss = it }
                 )
               },
               registerNavigationSideEffect = {
@@ -252,10 +252,10 @@ class PersonalInfoActivity : RubiconBaseActivity<PaxInfoScreenState>() {
     return message?.let {
       ErrorStateDataModel(
         message = message,
-        secondaryButtonText = context.getString(R.string.refresh_text),
-        rErrorContent = RContent(
+        actionText = context.getString(R.string.refresh_text),
+        leadingIcon = RContent(
           type = RContentType.LOCAL_ID,
-          resourceId = R.drawable.ic_no_internet_connection
+          source = R.drawable.ic_no_internet_connection
         ),
         backgroundColor = state.backgroundColor
       )
@@ -291,9 +291,9 @@ class PersonalInfoActivity : RubiconBaseActivity<PaxInfoScreenState>() {
         viewModel.dispatch(
           PaxInfoBottomSheetActions.UpdateBottomSheetType(
             title = getString(com.lorralin.core.resource.R.string.contact_permission_title),
-            primaryActionText = getString(com.lorralin.core.resource.R.string.contact_permission_primary_action),
-            secondaryActionText = getString(com.lorralin.core.resource.R.string.contact_permission_secondary_action),
-            prefType = PaxInfoSheetPrefType.CONTACTS_PERMISSION
+            action = getString(com.lorralin.core.resource.R.string.contact_permission_primary_action),
+            secondaryAction = getString(com.lorralin.core.resource.R.string.contact_permission_secondary_action),
+            data = PaxInfoSheetPrefType.CONTACTS_PERMISSION
           )
         )
         viewModel.dispatch(PaxInfoNavigateActions.NavigateToBottomSheet)

@@ -29,19 +29,18 @@ fun ConfirmSavedPaymentInstrumentDeletionBottomSheet(
     val leftAction = AppUtils.getStringResource(R.string.cancel_text)
     val titleStyle = TitleStyle.STANDARD
     val topRight = RContent(
-        type = RContentType.LOCAL_ID, resourceId = R.drawable.ic_close_icon
+        type = RContentType.LOCAL_ID, source = R.drawable.ic_close_icon
     )
 
     // The sheet is told not to close itself on an action, so every closing path below must
     // dispatch the close action itself.
     BottomSheetContentV2(true,
-        bottomSheetHeading = bottomSheetHeading,
+        title = bottomSheetHeading,
         titleStyle = titleStyle,
-        dismiss = topRight,
-        rightAction = rightAction,
-        leftAction = leftAction,
-        closeBottomSheetOnAction = false,
-        performAction = { bottomSheetAction ->
+        trailingImageModel = topRight,
+        actionText = rightAction,
+        secondaryText = leftAction,
+        onClick = { bottomSheetAction ->
             when {
                 // Cancel, an outside dismiss and the close icon all close the sheet without
                 // sending a delete request.

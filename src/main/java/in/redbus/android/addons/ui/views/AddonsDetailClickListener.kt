@@ -29,8 +29,8 @@ class AddonsDetailClickListener(private val dialog: AddonsDetailDialog, private 
                         // to 0, so with minUnit 2 it goes 3 → 2 → 0.
                         addOnToUpdate.unitAdded = if (addOnToUpdate.unitAdded == minUnit) 0 else addOnToUpdate.unitAdded - 1
                         dialog.apply {
-                            dispatchAction(VelreNiaAction.AddonAction.UpdatePostFunnelAddonAction.RemovePostFunnelAddonAction(addOnToUpdate.uuid))
-                            dispatchAction(AddonScreenAction.RemoveAddonItemAction(addOnToUpdate.uuid))
+                            dispatchAction?.invoke(VelreNiaAction.AddonAction.UpdatePostFunnelAddonAction.RemovePostFunnelAddonAction(addOnToUpdate.uuid))
+                            dispatchAction?.invoke(AddonScreenAction.RemoveAddonItemAction(addOnToUpdate.uuid))
                             // The total is the unit price times the new count, e.g. 50 × 2 = 100.
                             setTotalFare((addOnToUpdate.displayPrice *  addOnToUpdate.unitAdded).toString())
                         }
@@ -79,8 +79,8 @@ class AddonsDetailClickListener(private val dialog: AddonsDetailDialog, private 
                         // goes 0 → 2 → 3, and it never passes maxUnit.
                         addOnToUpdate.unitAdded = if (addOnToUpdate.unitAdded == 0) minUnit else addOnToUpdate.unitAdded + 1
                         dialog?.apply {
-                            dispatchAction(VelreNiaAction.AddonAction.UpdatePostFunnelAddonAction.AddPostFunnelAddonAction(addOnToUpdate.uuid))
-                            dispatchAction(AddonScreenAction.AddAddonItemAction(addOnToUpdate.uuid))
+                            dispatchAction?.invoke(VelreNiaAction.AddonAction.UpdatePostFunnelAddonAction.AddPostFunnelAddonAction(addOnToUpdate.uuid))
+                            dispatchAction?.invoke(AddonScreenAction.AddAddonItemAction(addOnToUpdate.uuid))
                             setTotalFare((addOnToUpdate.displayPrice * addOnToUpdate.unitAdded).toString())
                         }
                     }

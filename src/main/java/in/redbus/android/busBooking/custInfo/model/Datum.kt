@@ -6,8 +6,9 @@ import com.google.gson.JsonObject
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import `in`.redbus.android.data.objects.mytrips.ticketDetails.AddonCancellationPolicyData
-import `in`.redbus.android.util.Constants
+import com.lorralin.core.entities.common.custinfo.AddOnsData
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * One add-on item as sent by the server, also used to hold client-side selection state in its vars
@@ -80,7 +81,7 @@ data class Datum(
     val cancellationPolicy: String?,
 
     @SerializedName("extra")
-    var extra: JsonObject?,
+    var extra: @RawValue JsonObject?,
 
 
     @SerializedName("date")
@@ -214,7 +215,7 @@ data class Datum(
     var categoryNameBeta: String? = null,
 
     @SerializedName("isFirstAddonOfCategory")
-    var isFirstAddonOfCategory: Constants.ADDON_BACKGROUND_TYPE? = Constants.ADDON_BACKGROUND_TYPE.DEFAULT,
+    var isFirstAddonOfCategory: AddOnsData.ADDON_BACKGROUND_TYPE? = AddOnsData.ADDON_BACKGROUND_TYPE.DEFAULT,
 
     @SerializedName("thumbnailImage")
     val thumbnailImage: String? = null,

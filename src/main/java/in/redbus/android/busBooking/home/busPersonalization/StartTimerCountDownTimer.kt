@@ -24,6 +24,6 @@ class StartTimerCountDownTimer protected constructor() : CountDownTimer(0, 0) {
 
     override fun onFinish() {
         val countLayout: View? = null
-        countLayout.gone()
+        countLayout?.gone()
     }
 }

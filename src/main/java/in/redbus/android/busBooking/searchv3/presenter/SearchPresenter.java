@@ -230,7 +230,7 @@ public class SearchPresenter {
                 if (lastCoarseLocation != null) {
                     sendLogsToCassandra(lastCoarseLocation.getLatitude(), lastCoarseLocation.getLongitude());
                 } else if (Utils.isGPSEnabled(activity)) {
-                    RbLocation.getInstance(activity).startLocationUpdates(new LocationCallback() {
+                    RbLocation.getInstance(activity).startLocationUpdates(new RbLocation.RbLocationCallback() {
                         @Override
                         public void onLocationResult(LocationResult locationResult) {
                             // log once a fresh location is available
@@ -239,6 +239,12 @@ public class SearchPresenter {
                             if (location != null) {
                                 sendLogsToCassandra(location.getLatitude(), location.getLongitude());
                             }
+                        }
+
+                        @Override
+                        public void onFailure(int error) {
+                            // No location could be had: logged as zeros, like the no-permission case.
+                            sendLogsToCassandra(0.0, 0.0);
                         }
                     }, 11);
                 } else {

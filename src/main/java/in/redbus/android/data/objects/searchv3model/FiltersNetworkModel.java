@@ -73,7 +73,7 @@ public class FiltersNetworkModel {
             headers.put("buckettype", bucketType);
 
         // source becomes the final path segment as given, with no encoding here.
-        RequestPOJO<FilterResponse> requestPOJO = new RequestPOJO.Builder<>(HTTPRequestMethod.GET, AppUrlUtil.INSTANCE.getBaseUrl() + "Bus/v3/" + source)
+        RequestPOJO<FilterResponse> requestPOJO = new RequestPOJO.Builder<FilterResponse>(HTTPRequestMethod.GET, AppUrlUtil.INSTANCE.getBaseUrl() + "Bus/v3/" + source)
                 .addHeaders(headers)
                 .addResponseTypeInstance(FilterResponse.class)
                 .addInterceptor(new HttpHeaderInterceptor(App.getInstance()))

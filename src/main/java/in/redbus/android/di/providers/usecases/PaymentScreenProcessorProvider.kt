@@ -40,7 +40,7 @@ import `in`.redbus.android.payment.paymentv3.processor.phonepe.CheckPhonePeTrans
 import `in`.redbus.android.payment.paymentv3.processor.phonepe.GetEncryptedPhonePeCommunicationData
 import `in`.redbus.android.payment.paymentv3.processor.web.WebPaymentUrlProcessor
 import `in`.redbus.android.payment.paymentv3.repository.PaymentRepository
-import com.lorralin.core.utils.OfflineHelper
+import `in`.redbus.android.persistance.OfflineHelper
 
 import io.reactivex.Scheduler
 

@@ -30,8 +30,8 @@ import javax.annotation.Nonnull;
 import retrofit2.Response;
 
 /**
- * Wraps HotelHomeService so that each call subscribes on Schedulers.b() and delivers on
- * AndroidSchedulers.a(). The timed calls fail with a TimeoutException once their limit passes.
+ * Wraps HotelHomeService so that each call subscribes on Schedulers.io() and delivers on
+ * AndroidSchedulers.mainThread(). The timed calls fail with a TimeoutException once their limit passes.
  */
 @EvdezoInclude
 public class HotelHomeNetworkManager {
@@ -60,8 +60,8 @@ public class HotelHomeNetworkManager {
                 lid,
                 20,latitude, longitude
                 )
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -71,9 +71,9 @@ public class HotelHomeNetworkManager {
      */
     public Single<Response<HomePageStatics>> getHomePageStatics(long timeOut) {
         return service.getHomePageStatics("https://www.bus-booking.example/hotels/api/homepageStatics")
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .timeout(timeOut, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -82,8 +82,8 @@ public class HotelHomeNetworkManager {
      */
     public Single<Response<HotelVoucherDetail>> getBookingDetails(@Nonnull final String tinId) {
         return service.getBookingDetails(tinId, true)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -92,29 +92,29 @@ public class HotelHomeNetworkManager {
      */
     public Single<Response<UserHotelPersonalizedDetail>> getUserPersonalization(String customerMeta, long timeOut) {
         return service.getUserPersonalization(customerMeta)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .timeout(timeOut, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single<Response<UserPersonalizationUpcomingBooking>> getUpcomingBookings(long timeOut) {
         return service.getUpcomingBookings()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .timeout(timeOut, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single<Response<String>> resumeBooking(ResumeHotelReqBody resumeHotelReqBody) {
         return service.resumeBooking(resumeHotelReqBody)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single<Response<HotelRunningOffers>> getRunningOffers(long timeOut) {
         return service.getRunningOffers()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .timeout(timeOut, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -135,9 +135,9 @@ public class HotelHomeNetworkManager {
                 hotelInputData.getNoOfRooms(), ratePlanCode);
         // Unlike the other timed calls, this one has a fixed limit of 3000 ms that the caller
         // cannot change.
-        return service.getAddonRpc(url).subscribeOn(Schedulers.b())
+        return service.getAddonRpc(url).subscribeOn(Schedulers.io())
                 .timeout(3000L, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -145,8 +145,8 @@ public class HotelHomeNetworkManager {
      */
     public Single<Response<HotelSuggestionModel>> getHotelSuggestions(Map<String, String> params) {
         return  service.getHotelSuggestions(params)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -154,7 +154,7 @@ public class HotelHomeNetworkManager {
      */
     public Maybe<Response<OfferCodeResponse>> submitOfferCode(OfferCodeRequest offerCodeRequest) {
         return service.submitOfferCode(offerCodeRequest)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -42,7 +42,7 @@ public class HotelOffersNetworkManager {
         else {
             // Results arrive on the Android main thread, so subscribers may update views directly.
             return service.fetchOffers(Constants.GET_ALL_HOTEL_OFFERS)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
     }

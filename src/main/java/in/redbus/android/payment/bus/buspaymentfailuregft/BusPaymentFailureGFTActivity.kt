@@ -237,7 +237,7 @@ class BusPaymentFailureGFTActivity : AppCompatActivity(), View.OnClickListener,
         // The break-up starts collapsed, which matches isExpanded being false initially.
         binding.fareBreakUpGft.root.gone()
         var fareBreakupAdapter: GftRebookFareBreakUp?
-        fareBreakupAdapter = GftRebookFareBreakUp(details.fareBreakUp.onward)
+        fareBreakupAdapter = GftRebookFareBreakUp(details.fareBreakUp.Onward)
         binding.fareBreakUpGft.onwardGftFareBreakupRv.adapter = fareBreakupAdapter
         binding.nestedScrollGftDetail.visible()
 
@@ -299,7 +299,7 @@ class BusPaymentFailureGFTActivity : AppCompatActivity(), View.OnClickListener,
                     // When there is no return break-up the adapter is null, and the return
                     // break-up list stays empty.
                     var fareBreakupAdapter: GftRebookFareBreakUp?
-                    fareBreakupAdapter = it.tripDetails.fareBreakUp.`return`?.let { it1 ->
+                    fareBreakupAdapter = it.tripDetails.fareBreakUp.Return?.let { it1 ->
                         GftRebookFareBreakUp(
                             it1
                         )

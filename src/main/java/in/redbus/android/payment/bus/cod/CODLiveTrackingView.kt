@@ -108,7 +108,7 @@ class CODLiveTrackingView : RedbusActionBarActivity(), CountDownTimerListener, O
                 include(userLatLng)
             }
 
-            mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(latLngBoundsBuilder.build(), Utils.dp2px(60)))
+            mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(latLngBoundsBuilder.build(), Utils.dp2px(60f)))
         }
     }
 
@@ -321,7 +321,7 @@ class CODLiveTrackingView : RedbusActionBarActivity(), CountDownTimerListener, O
                 }
                 // If the fare chain is null, this holds the text "null". Until this runs it is
                 // empty, and updateAgentArrivedData shows it as is.
-                totalPayableAmount = orderDetails.farebreakup?.totalTripFare?.amount.toString()
+                totalPayableAmount = orderDetails.farebreakup?.TotalTripFare?.amount.toString()
                 // An expired order is dropped from the pending list, but the screen stays open.
                 if (codLiveTrackingPresenter.isOrderExpired(
                         orderDetails.orderdetails.ordercreationtimeutc, orderDetails.offlineblockdurationtime)) {

@@ -72,12 +72,7 @@ class GetMyVoucherItems(
                 }
             }
             .observeOn(postExecutorScheduler)
-            .onErrorReturn {
-                // Anything thrown upstream, including inside transform or by the casts above, ends
-                // here as a failure carrying only the message.
-                it.printStackTrace()
-                Result.failure<LinkedHashMap<String, MyVoucherItem>>(Exception(it.message))
-            }
+            .onErrorReturn { toFailureResult(it) }
             .subscribe {
                 callback(it)
             }
@@ -373,5 +368,15 @@ class GetMyVoucherItems(
                     voucherAmount.currencyType + " " + voucherAmount.amount
                 }
             }
+    }
+
+    companion object {
+        @JvmStatic
+        fun toFailureResult(throwable: Throwable): Result<Nothing> {
+            // Anything thrown upstream, including inside transform or by the casts above, ends
+            // here as a failure carrying only the message.
+            throwable.printStackTrace()
+            return Result.failure(Exception(throwable.message))
+        }
     }
 }

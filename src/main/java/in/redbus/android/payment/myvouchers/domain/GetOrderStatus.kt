@@ -36,14 +36,19 @@ class GetOrderStatus(
                     }
                 }
                 .observeOn(postExecutorScheduler)
-                .onErrorReturn {
-                    // Upstream errors, including a failed cast of a non-Exception throwable in
-                    // map, reach the callback as a failed Result, so it never sees a stream error.
-                    it.printStackTrace()
-                    Result.failure(Exception(it.message))
-                }
+                .onErrorReturn { errorToResult(it) }
                 .subscribe(callback)
         addDisposable(disposable)
     }
 
+
+    companion object {
+        @JvmStatic
+        fun errorToResult(throwable: Throwable): Result<Nothing> {
+            // Upstream errors, including a failed cast of a non-Exception throwable in
+            // map, reach the callback as a failed Result, so it never sees a stream error.
+            throwable.printStackTrace()
+            return Result.failure(Exception(throwable.message))
+        }
+    }
 }

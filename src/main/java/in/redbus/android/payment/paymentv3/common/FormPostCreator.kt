@@ -355,7 +355,7 @@ internal object FormPostCreator {
 
         // Token fields are added only when present and non-null.
         card.tokenDetails?.let { tokenDetails ->
-            tokenDetails.par?.let {
+            tokenDetails.Par?.let {
                 genericFormPostMap["DortarixToken_par"] = it
             }
 
@@ -413,8 +413,8 @@ internal object FormPostCreator {
                         .encode(
                             makePaymentResponse.token, "UTF-8")
                 )
-            sb.append("&amount=").append(makePaymentResponse.pIAmt)
-            sb.append("&currency=").append(makePaymentResponse.pICurr)
+            sb.append("&amount=").append(makePaymentResponse.getPIAmt())
+            sb.append("&currency=").append(makePaymentResponse.getPICurr())
             sb.append("&first_name=").append(passengerFirstName)
             sb.append("&last_name=").append(
                 passengerLastName

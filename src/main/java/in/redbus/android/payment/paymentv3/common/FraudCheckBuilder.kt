@@ -44,24 +44,24 @@ object FraudCheckBuilder {
         for (i in 0 until passengerListSize) {
             val passenger = passengerList[i]
             if (passenger.paxList.containsKey(DNI)) {
-                busDetails.dniIdentificationNos = passenger.paxList[DNI]
+                busDetails.setDniIdentificationNos(passenger.paxList[DNI])
                 // The label is 1-based; for example, the third passenger (i = 2) becomes "P3".
-                busDetails.dniIdentification = PASSENGER + (i + 1)
+                busDetails.setDniIdentification(PASSENGER + (i + 1))
             } else if (passenger.paxList.containsKey(CITIZENSHIP_ID)) {
-                busDetails.citizenshipIdNos = passenger.paxList[CITIZENSHIP_ID]
-                busDetails.citizenshipId = PASSENGER + (i + 1)
+                busDetails.setCitizenshipIdNos(passenger.paxList[CITIZENSHIP_ID])
+                busDetails.setCitizenshipId(PASSENGER + (i + 1))
             } else if (passenger.paxList.containsKey(FOREIGNER_ID)) {
-                busDetails.foreignerIdNos = passenger.paxList[FOREIGNER_ID]
-                busDetails.foreignerId = PASSENGER + (i + 1)
+                busDetails.setForeignerIdNos(passenger.paxList[FOREIGNER_ID])
+                busDetails.setForeignerId(PASSENGER + (i + 1))
             } else if (passenger.paxList.containsKey(NIT)) {
-                busDetails.nitNos = passenger.paxList[NIT]
-                busDetails.nit = PASSENGER + (i + 1)
+                busDetails.setNitNos(passenger.paxList[NIT])
+                busDetails.setNit(PASSENGER + (i + 1))
             } else if (passenger.paxList.containsKey(IDENTITY_ID)) {
-                busDetails.identityNos = passenger.paxList[IDENTITY_ID]
-                busDetails.identityNumber = PASSENGER + (i + 1)
+                busDetails.setIdentityNos(passenger.paxList[IDENTITY_ID])
+                busDetails.setIdentityNumber(PASSENGER + (i + 1))
             } else if (passenger.paxList.containsKey(PASSPORT)) {
-                busDetails.passportNos = passenger.paxList[PASSPORT]
-                busDetails.passport = PASSENGER + (i + 1)
+                busDetails.setPassportNos(passenger.paxList[PASSPORT])
+                busDetails.setPassport(PASSENGER + (i + 1))
             }
         }
         return busDetails

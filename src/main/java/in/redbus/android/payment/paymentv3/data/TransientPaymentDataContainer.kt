@@ -36,4 +36,5 @@ data class TransientPaymentDataContainer(val orderId: String? = null,
                                          val fallBackPGInfo: FallBackPGInfo? = null,
                                          val isCardEliglibleForBinBasedOffer : Boolean = false,
                                          val isAsyncPayEnabled : Boolean = false,
-                                         val postParams: Map<String, String>? = null)
+                                         val postParams: Map<String, String>? = null,
+                                         val autoGenerateCoupon: Boolean = false)

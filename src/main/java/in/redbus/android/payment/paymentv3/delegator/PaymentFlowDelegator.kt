@@ -983,9 +983,9 @@ object PaymentFlowDelegator {
                         // progress bar hidden. Without it, the payment flow starts. Any coupon
                         // message is shown as a toast first in both cases.
                         val showProgressBar = transientPaymentDataContainer.autoGenerateCoupon
-                        if (userEligibility.isEligibleForOffer && !TextUtils.isEmpty(userEligibility.couponMessage)) {
+                        if (userEligibility.eligible && !TextUtils.isEmpty(userEligibility.message)) {
                             dispatchAction(
-                                ShowToastAction(userEligibility.couponMessage as String)
+                                ShowToastAction(userEligibility.message)
                             )
                         }
                         if (showProgressBar) {
@@ -1225,7 +1225,7 @@ object PaymentFlowDelegator {
                 // section's featured image URLs end up in the map.
                 val offlineBankLogos = getBankOrStoreLogoUrls(
                     commonPaymentSectionData?.sectionId ?: 0,
-                    paymentScreenState?.paymentInstrumentData?.metaInfo?.offlineInstrumentsLogo,
+                    paymentScreenState?.paymentInstrumentData?.metaInfo?.OfflineInstrumentsLogo,
                     offlineInstrumentFeaturedLogo = commonPaymentSectionData?.sectionImageUrls,
                 )
                 dispatchAction(

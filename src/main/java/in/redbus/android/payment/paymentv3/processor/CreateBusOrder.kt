@@ -47,15 +47,20 @@ class CreateBusOrder(
 						is NetworkResponse.InternalError -> it.internalErrorResult<BusCreateOrderV3Response>()
 					}
 				}
-				.onErrorReturn { throwable ->
-					println("CreateBusOrder error:")
-					throwable.printStackTrace()
-					// Stream errors become a failed Result, so the callback still receives a value
-					// instead of the subscription erroring.
-					Result.failure<BusCreateOrderV3Response>(Exception(throwable.localizedMessage))
-				}
+				.onErrorReturn { toErrorResult(it) }
 				.observeOn(mainScheduler)
 				.subscribe(callback)
 		)
+	}
+
+	companion object {
+		@JvmStatic
+		fun toErrorResult(throwable: Throwable): Result<Nothing> {
+			println("CreateBusOrder error:")
+			throwable.printStackTrace()
+			// Stream errors become a failed Result, so the callback still receives a value
+			// instead of the subscription erroring.
+			return Result.failure(Exception(throwable.localizedMessage))
+		}
 	}
 }

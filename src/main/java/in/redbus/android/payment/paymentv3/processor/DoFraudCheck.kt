@@ -115,7 +115,7 @@ class DoFraudCheck(
     private fun getCyberSourceFraudCheckParamsMap(cyberSourceFraudCheckParams: CyberSourceFraudCheckParams): FraudCheckRequestModelV2.FraudCheckRequest {
         val fraudCheckRequest = FraudCheckBuilder.buildFraudCheckRequest(
             cyberSourceFraudCheckParams.fare.toString(),
-            cyberSourceFraudCheckParams.primaryPassenger!!,
+            cyberSourceFraudCheckParams.getPrimaryPassenger()!!,
             cyberSourceFraudCheckParams.deviceFingerPrintId,
             cyberSourceFraudCheckParams.selectedPaymentInstrument,
             cyberSourceFraudCheckParams.passengers,
@@ -275,12 +275,15 @@ class DoFraudCheck(
         }
     }
 
-    private fun mapNetworkResponse(response: NetworkResponse<FraudCheckResponseModel, Error>): Result<FraudCheckResponseModel> {
-        return when (response) {
-            is NetworkResponse.Success -> Result.success(response.body)
-            is NetworkResponse.ServerError -> Result.failure(Exception(response.body?.localizedMessage))
-            is NetworkResponse.NetworkError -> response.networkErrorResult()
-            is NetworkResponse.InternalError -> response.internalErrorResult()
+    companion object {
+        @JvmStatic
+        fun mapNetworkResponse(response: NetworkResponse<FraudCheckResponseModel, Error>): Result<FraudCheckResponseModel> {
+            return when (response) {
+                is NetworkResponse.Success -> Result.success(response.body)
+                is NetworkResponse.ServerError -> Result.failure(Exception(response.body?.localizedMessage))
+                is NetworkResponse.NetworkError -> response.networkErrorResult()
+                is NetworkResponse.InternalError -> response.internalErrorResult()
+            }
         }
     }
 }

@@ -607,13 +607,18 @@ class GetBusOrder(
                         Result.failure(Exception(networkResponse.throwable.localizedMessage))
                     }
                 }
-            }.onErrorReturn {
-                it.printStackTrace()
-                Result.failure(Exception(it.localizedMessage))
-            }
+            }.onErrorReturn { toFailureResult(it) }
             .observeOn(mainScheduler)
             .subscribe(callback)
         // The subscription is handed to BaseProcessor so it can be disposed with the processor.
         addDisposable(disposable)
+    }
+
+    companion object {
+        @JvmStatic
+        fun toFailureResult(throwable: Throwable): Result<Nothing> {
+            throwable.printStackTrace()
+            return Result.failure(Exception(throwable.localizedMessage))
+        }
     }
 }

@@ -50,14 +50,19 @@ class GetOrderDetails(
                     }
                 }
             }
-            .onErrorReturn {
-                // Any error raised upstream, including inside map, becomes a failure Result, so
-                // callback receives a Result rather than the stream ending in error.
-                it.printStackTrace()
-                Result.failure<GetOrderDetailsResponse>(Exception(it.localizedMessage))
-            }
+            .onErrorReturn { failureResult(it) }
             .observeOn(mainScheduler)
             .subscribe(callback)
         addDisposable(disposable)
+    }
+
+    companion object {
+        @JvmStatic
+        fun failureResult(throwable: Throwable): Result<Nothing> {
+            // Any error raised upstream, including inside map, becomes a failure Result, so
+            // callback receives a Result rather than the stream ending in error.
+            throwable.printStackTrace()
+            return Result.failure(Exception(throwable.localizedMessage))
+        }
     }
 }

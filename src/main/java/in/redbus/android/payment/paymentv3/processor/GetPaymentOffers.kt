@@ -56,10 +56,7 @@ class GetPaymentOffers(
                     }
                 }
             }
-            .onErrorReturn {
-                it.printStackTrace()
-                Result.failure(Exception(it.localizedMessage))
-            }
+            .onErrorReturn { mapErrorToResult(it) }
             .observeOn(mainScheduler)
             .subscribe(
                 callback
@@ -109,6 +106,12 @@ class GetPaymentOffers(
     }
 
     companion object {
+        @JvmStatic
+        fun mapErrorToResult(throwable: Throwable): Result<Nothing> {
+            throwable.printStackTrace()
+            return Result.failure(Exception(throwable.localizedMessage))
+        }
+
         fun process(
             paymentScreenState: PaymentScreenState?,
             orderInfoState: OrderInfoState?,

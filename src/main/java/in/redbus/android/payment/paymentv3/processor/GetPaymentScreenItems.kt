@@ -59,17 +59,17 @@ class GetPaymentScreenItems(
             sectionName = paymentSectionResponse.sectionName,
             translatedSectionName = paymentSectionResponse.translatedSectionName,
             clientId = paymentSectionResponse.clientId,
-            instrumentListSize = paymentSectionResponse.totalInstrumentCount,
+            totalInstrumentCount = paymentSectionResponse.totalInstrumentCount,
             visibleInstrumentCount = paymentSectionResponse.visibleInstrumentCount,
             sectionMessage = paymentSectionResponse.sectionMessage,
-            sectionImageUrl = paymentSectionResponse.sectionImageUrls,
+            sectionImageUrls = paymentSectionResponse.sectionImageUrls,
             isSectionExpandable = paymentSectionResponse.isSectionExpandable,
             isSectionDisabled = paymentSectionResponse.isSectionDisabled,
             isImageAtLeft = paymentSectionResponse.isImageAtLeft,
             isSectionOverride = isSectionOverride,
             footerId = paymentSectionResponse.footerId,
             sectionPgChargeColor = paymentSectionResponse.sectionPgChargeColor.orEmpty(),
-            sectionPgChargeMessage = paymentSectionResponse.sectionPgChangeMessage.orEmpty(),
+            sectionPgChangeMessage = paymentSectionResponse.sectionPgChangeMessage.orEmpty(),
             pgChargeApplicable = paymentSectionResponse.pgChargeApplicable ?: false
         )
     }
@@ -99,7 +99,7 @@ class GetPaymentScreenItems(
             pubSubPollingTime = paymentInstrumentResponse.pubSubPollingTime,
             sectionId = paymentInstrumentResponse.sectionId,
             clientId = commonPaymentGroupSection.clientId,
-            sectionName = commonPaymentGroupSection.name,
+            sectionName = commonPaymentGroupSection.getName(),
             offlineBlockDuration = offlineBlockDuration,
             isCardDetailsRequired = paymentInstrumentResponse.isCardDetailsRequired,
             isDisabled = paymentInstrumentResponse.isDisabled,
@@ -249,7 +249,7 @@ class GetPaymentScreenItems(
                 // section-wide pagoVoucherSectionLogo, which may be null.
                 28, 30, 34, 58, 97 -> {
                     PaymentSectionState.PagoVoucherAndInstallmentsSectionState(
-                        commonSectionData = commonPaymentGroupData,
+                        commonPaymentSectionData = commonPaymentGroupData,
                         paymentInstrumentStates = LinkedHashMap(paymentSectionResponse.instrumentList.mapIndexed { instrumentIndex, paymentInstrumentResponse ->
                             PagoVoucherAndInstallmentsState(
                                 commonPaymentInstrumentData = getCommonPaymentInstrumentData(
@@ -453,35 +453,35 @@ class GetPaymentScreenItems(
                                     val paymentScreenItemStates = getPaymentGroupStates(
                                         instrumentSectionsList = instrumentSectionsList,
                                         existingPaymentScreenItemsState = existingPaymentScreenItemsState,
-                                        offlineBlockDuration = paymentInstrument.offlineBlockDuration,
+                                        offlineBlockDuration = paymentInstrument.OfflineBlockDuration,
                                         redBusWalletState = redBusWalletState,
                                         isSectionOverride = paymentInstrument.isSectionOverride,
                                         paymentScreenOfferState = paymentScreenOfferState,
                                         isAdditionalInputFieldsEnabled = paymentInstrument.isAdditionalInputFieldsEnabled
                                             ?: false,
-                                        pagoVoucherSectionLogo = paymentInstrument.iMetaInfo?.offlineInstrumentsLogo?.offlineInstrumentsBaseUrl,
+                                        pagoVoucherSectionLogo = paymentInstrument.iMetaInfo?.OfflineInstrumentsLogo?.offlineInstrumentsBaseUrl,
                                         isApplyCodeSectionCollapsed = isApplyCodeSectionCollapsed,
                                     )
                                     // The saved card section is titled after the card section, if there is one
-                                    val cardSectionName = paymentScreenItemStates[74]?.commonSectionData?.name
+                                    val cardSectionName = paymentScreenItemStates[74]?.commonSectionData?.getName()
                                     (paymentScreenItemStates[77] as? SavedCardState)?.let { savedCardState ->
                                         paymentScreenItemStates[77] = savedCardState.copy(
-                                            name = cardSectionName ?: resourceRepository.getString(
+                                            title = cardSectionName ?: resourceRepository.getString(
                                                 R.string.credit_debit_title
                                             )
                                         )
                                     }
                                     PaymentInstrumentData(
                                         paymentScreenItemStates = paymentScreenItemStates,
-                                        userAllowedToSave = paymentInstrument.isUserAllowedToSaveCard,
+                                        isUserAllowedToSaveCard = paymentInstrument.isUserAllowedToSaveCard,
                                         showTokenizationConsent = paymentInstrument.showTokenizationConsent,
-                                        tokenizationConsentMessage = paymentInstrument.defaultTokenization,
-                                        isSaveCardToBeAutoCheck = paymentInstrument.isSaveCardToBeAutoCheck,
+                                        defaultTokenization = paymentInstrument.defaultTokenization,
+                                        isSaveCardToBeAutoChecked = paymentInstrument.isSaveCardToBeAutoCheck,
                                         regexResponse = paymentInstrument.regexResponse,
-                                        iMetaInfo = paymentInstrument.iMetaInfo,
+                                        metaInfo = paymentInstrument.iMetaInfo,
                                         errorMessage = paymentInstrument.errorMessage.takeIf { !it.isNullOrEmpty() },
                                         infoMessage = paymentInstrument.infoMessage.takeIf { !it.isNullOrEmpty() },
-                                        offlineDuration = paymentInstrument.offlineBlockDuration,
+                                        OfflineBlockDuration = paymentInstrument.OfflineBlockDuration,
                                         fraudCheckMerchantId = paymentInstrument.fraudCheckMerchantId,
                                         isAdditionalInputFieldsEnabled = paymentInstrument.isAdditionalInputFieldsEnabled,
                                         showTokenizationNudge = paymentInstrument.showTokenizationNudge,
@@ -507,11 +507,16 @@ class GetPaymentScreenItems(
                             Result.failure(Exception(paymentInstrumentsResponse.throwable.localizedMessage))
                         }
                     }
-                }.onErrorReturn {
-                    it.printStackTrace()
-                    Result.failure(Exception(it.localizedMessage))
-                }.observeOn(mainScheduler)
+                }.onErrorReturn { toErrorResult(it) }.observeOn(mainScheduler)
                 .subscribe(callback)
         addDisposable(disposable)
+    }
+
+    companion object {
+        @JvmStatic
+        fun toErrorResult(throwable: Throwable): Result<Nothing> {
+            throwable.printStackTrace()
+            return Result.failure(Exception(throwable.localizedMessage))
+        }
     }
 }

@@ -35,15 +35,20 @@ class GetPgSpecificOffer(
                         is NetworkResponse.InternalError -> ActivityDetailsUtils.internalErrorResult(it)
                     }
                 }
-                .onErrorReturn {
-                    it.printStackTrace()
-                    // Any error in the stream becomes a failed Result, so the callback still runs.
-                    Result.failure(Exception(it.localizedMessage))
-                }
+                .onErrorReturn { toFailureResult(it) }
                 .observeOn(mainScheduler)
                 .subscribe { callback.invoke(it) }
 
         // Add the disposable to the disposables list
         addDisposable(disposable)
+    }
+
+    companion object {
+        @JvmStatic
+        fun toFailureResult(throwable: Throwable): Result<Nothing> {
+            throwable.printStackTrace()
+            // Any error in the stream becomes a failed Result, so the callback still runs.
+            return Result.failure(Exception(throwable.localizedMessage))
+        }
     }
 }

@@ -21,16 +21,21 @@ class GetUserSignInStatus(
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
             .map { Result.success(it) } // Map the user's sign-in status to a Result
-            .onErrorReturn { // Handle errors
-                it.printStackTrace()
-                // Stream errors become a failed Result, so they reach the callback rather than the
-                // subscriber's error path.
-                Result.failure(Exception(it.localizedMessage))
-            }
+            .onErrorReturn { toFailureResult(it) }
             .observeOn(mainScheduler)
             .subscribe { callback.invoke(it) }
 
         // Add the disposable to the disposables list
         addDisposable(disposable)
+    }
+
+    companion object {
+        @JvmStatic
+        fun toFailureResult(throwable: Throwable): Result<Nothing> {
+            throwable.printStackTrace()
+            // Stream errors become a failed Result, so they reach the callback rather than the
+            // subscriber's error path.
+            return Result.failure(Exception(throwable.localizedMessage))
+        }
     }
 }

@@ -20,6 +20,12 @@ class GetUserSpecificPaymentInstruments constructor(
 ) : BaseProcessor<Triple<List<PreferredInstrument>, List<UserSpecificPaymentResponse.SavedCards.SavedCard>?, UserSpecificPaymentResponse>>() {
 
     companion object {
+        @JvmStatic
+        fun toFailureResult(throwable: Throwable): Result<Nothing> {
+            throwable.printStackTrace()
+            return Result.failure(Exception(throwable.localizedMessage))
+        }
+
         private const val TAG = "GetPrefPIs"
         /**
          * The first argument of PreferredInstrument uses these ids to tell instrument entries from
@@ -160,10 +166,7 @@ class GetUserSpecificPaymentInstruments constructor(
                         List<UserSpecificPaymentResponse.SavedCards.SavedCard>?,
                         UserSpecificPaymentResponse>>(Exception(networkCallResponse.throwable.localizedMessage))
             }
-        }.observeOn(mainScheduler).onErrorReturn {
-            it.printStackTrace()
-            Result.failure(Exception(it.localizedMessage))
-        }.subscribe(callback)
+        }.observeOn(mainScheduler).onErrorReturn { toFailureResult(it) }.subscribe(callback)
         addDisposable(disposable)
     }
 

@@ -20,6 +20,12 @@ class GetWalletBalances(
 
 
     companion object {
+        @JvmStatic
+        fun wrapError(throwable: Throwable): Result<Nothing> {
+            throwable.printStackTrace()
+            return if (throwable is Exception) Result.failure(throwable) else Result.failure(Exception(throwable))
+        }
+
         /** Hands a result of this processor to its callback (TaggedCallbackConsumer). */
         @JvmStatic
         fun deliverResult(value: Any?, callback: (Any?) -> Unit) = callback(value)
@@ -88,10 +94,7 @@ class GetWalletBalances(
 
 
             }
-            .onErrorReturn {
-                it.printStackTrace()
-                if (it is Exception) Result.failure(it) else Result.failure(Exception(it))
-            }
+            .onErrorReturn { wrapError(it) }
             .observeOn(mainScheduler)
             .subscribe(callback)
             .let(::addDisposable)

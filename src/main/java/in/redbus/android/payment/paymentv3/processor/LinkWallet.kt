@@ -53,12 +53,7 @@ class LinkWallet(
                     }
                 }
             }
-            .onErrorReturn {
-                it.printStackTrace()
-                // Errors thrown upstream become a failure Result. A non-Exception Throwable is
-                // wrapped, so the callback always receives an Exception.
-                if (it is Exception) Result.failure(it) else Result.failure(Exception(it))
-            }
+            .onErrorReturn { wrapError(it) }
             .observeOn(mainScheduler)
             .subscribe(callback)
             .let(::addDisposable)
@@ -66,6 +61,14 @@ class LinkWallet(
     }
 
     companion object {
+        @JvmStatic
+        fun wrapError(throwable: Throwable): Result<Nothing> {
+            throwable.printStackTrace()
+            // Errors thrown upstream become a failure Result. A non-Exception Throwable is
+            // wrapped, so the callback always receives an Exception.
+            return if (throwable is Exception) Result.failure(throwable) else Result.failure(Exception(throwable))
+        }
+
         /** Hands a result of this processor to its callback (TaggedCallbackConsumer). */
         @JvmStatic
         fun deliverResult(value: Any?, callback: (Any?) -> Unit) = callback(value)

@@ -51,12 +51,7 @@ class MakePayment(
                     }
                 }
             }
-            .onErrorReturn {
-                it.printStackTrace()
-                // Only the localized message is kept, so the callback never sees the original
-                // exception type or stack.
-                Result.failure(Exception(it.localizedMessage))
-            }
+            .onErrorReturn { wrapError(it) }
             .observeOn(mainScheduler)
             .subscribe(callback)
             .let(::addDisposable)
@@ -64,6 +59,14 @@ class MakePayment(
     }
 
     companion object {
+        @JvmStatic
+        fun wrapError(throwable: Throwable): Result<Nothing> {
+            throwable.printStackTrace()
+            // Only the localized message is kept, so the callback never sees the original
+            // exception type or stack.
+            return Result.failure(Exception(throwable.localizedMessage))
+        }
+
         /** Hands a result of this processor to its callback (TaggedCallbackConsumer). */
         @JvmStatic
         fun deliverResult(value: Any?, callback: (Any?) -> Unit) = callback(value)

@@ -71,10 +71,7 @@ class ProcessPayment(
                     }
                 }
             }
-            .onErrorReturn {
-                it.printStackTrace()
-                Result.failure(java.lang.Exception(it.localizedMessage))
-            }
+            .onErrorReturn { onErrorResult(it) }
             .observeOn(mainScheduler)
             .subscribe(callback)
 
@@ -91,6 +88,12 @@ class ProcessPayment(
     }
 
     companion object {
+        @JvmStatic
+        fun onErrorResult(throwable: Throwable): Result<Nothing> {
+            throwable.printStackTrace()
+            return Result.failure(java.lang.Exception(throwable.localizedMessage))
+        }
+
         /** Hands a result of this processor to its callback (TaggedCallbackConsumer). */
         @JvmStatic
         fun invokeCallback(value: Any?, callback: (Any?) -> Unit) = callback(value)

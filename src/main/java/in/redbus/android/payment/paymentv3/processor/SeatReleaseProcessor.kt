@@ -53,18 +53,21 @@ class SeatReleaseProcessor(
                     }
                 }
             }
-            .onErrorReturn {
-                // Stream errors are turned into Result.failure. The callback therefore always
-                // receives a Result and never an error signal.
-                it.printStackTrace()
-                Result.failure(Exception(it.localizedMessage))
-            }
+            .onErrorReturn { toFailureResult(it) }
             .observeOn(mainScheduler)
             .subscribe(callback)
         addDisposable(disposable)
     }
 
     companion object {
+        @JvmStatic
+        fun toFailureResult(throwable: Throwable): Result<Nothing> {
+            // Stream errors are turned into Result.failure. The callback therefore always
+            // receives a Result and never an error signal.
+            throwable.printStackTrace()
+            return Result.failure(Exception(throwable.localizedMessage))
+        }
+
         /** Hands a result of this processor to its callback (TaggedCallbackConsumer). */
         @JvmStatic
         fun invokeCallback(value: Any?, callback: (Any?) -> Unit) = callback(value)

@@ -50,12 +50,7 @@ class UserEligibilityCheck(
                     is NetworkResponse.InternalError -> Result.failure(response.throwable)
                 }
             }
-            .onErrorReturn {
-                // Every upstream error becomes a failed Result, so the callback always gets a
-                // Result and the subscription never ends in error.
-                it.printStackTrace()
-                Result.failure(Exception(it.localizedMessage))
-            }
+            .onErrorReturn { toFailureResult(it) }
             .observeOn(mainScheduler)
             .subscribe { result ->
                 callback.invoke(result)
@@ -104,6 +99,14 @@ class UserEligibilityCheck(
     }
 
     companion object {
+        @JvmStatic
+        fun toFailureResult(throwable: Throwable): Result<Nothing> {
+            // Every upstream error becomes a failed Result, so the callback always gets a
+            // Result and the subscription never ends in error.
+            throwable.printStackTrace()
+            return Result.failure(Exception(throwable.localizedMessage))
+        }
+
         /** Hands a result of this processor to its callback (TaggedCallbackConsumer). */
         @JvmStatic
         fun accept(value: Any?, callback: (Any?) -> Unit) = callback(value)

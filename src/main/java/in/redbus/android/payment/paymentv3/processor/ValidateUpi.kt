@@ -47,11 +47,7 @@ class ValidateUpi(
                     is NetworkResponse.InternalError -> Result.failure(response.throwable)
                 }
             }
-            .onErrorReturn {
-                // Turns any stream error into a failed Result, so the callback is still invoked.
-                it.printStackTrace()
-                Result.failure(Exception(it.localizedMessage))
-            }
+            .onErrorReturn { toFailureResult(it) }
             .observeOn(mainScheduler)
             .subscribe { result ->
                 callback.invoke(result)
@@ -61,6 +57,13 @@ class ValidateUpi(
     }
 
     companion object {
+        @JvmStatic
+        fun toFailureResult(throwable: Throwable): Result<Nothing> {
+            // Turns any stream error into a failed Result, so the callback is still invoked.
+            throwable.printStackTrace()
+            return Result.failure(Exception(throwable.localizedMessage))
+        }
+
         /** Hands a result of this processor to its callback (TaggedCallbackConsumer). */
         @JvmStatic
         fun accept(value: Any?, callback: (Any?) -> Unit) = callback(value)

@@ -31,6 +31,7 @@ import `in`.redbus.android.payment.paymentv3.data.PaymentFormPostResponse
 import `in`.redbus.android.payment.paymentv3.data.RebookStatusRequestBody
 import `in`.redbus.android.payment.paymentv3.data.RebookStatusResponse
 import `in`.redbus.android.payment.paymentv3.data.SavedCardsResponse
+import `in`.redbus.android.payment.paymentv3.data.TransactionProcessingSteps
 import `in`.redbus.android.payment.paymentv3.data.VisaNoOtpDenrollTokenResponse
 import `in`.redbus.android.payment.paymentv3.data.VisaNoOtpDisEnrollTokenResponse
 import retrofit2.http.QueryMap
@@ -68,6 +69,9 @@ interface PaymentApiService {
 
     @POST("Payment/v2/Instruments")
     fun getPaymentInstruments(@Body body: PaymentInstrumentsV3Request): Single<NetworkResponse<PaymentInstrumentsV3Response, Error>>
+
+    @GET("Steps")
+    fun getTransactionProcessingSteps(@Query("journeyType") journeyType: Int): Single<NetworkResponse<TransactionProcessingSteps, Error>>
 
     @GET("OfferAPI/v2/GetBankCardOffer")
     fun getPgSpecificOffer(@Query("CardNo") cardNumber: String, @Query("OfferCode") offerCode: String): Single<NetworkResponse<BinBasedOfferValidationResponse, Error>>

@@ -27,6 +27,7 @@ import `in`.redbus.android.payment.bus.booking.makePayment.MakePaymentResponse
 import `in`.redbus.android.payment.paymentv3.data.PaymentFormPostResponse
 import `in`.redbus.android.payment.paymentv3.data.RebookStatusRequestBody
 import `in`.redbus.android.payment.paymentv3.data.RebookStatusResponse
+import `in`.redbus.android.payment.paymentv3.data.TransactionProcessingSteps
 import `in`.redbus.android.payment.paymentv3.data.SavedCardsResponse
 import `in`.redbus.android.payment.paymentv3.data.UserEligibilityRequest
 import `in`.redbus.android.payment.paymentv3.data.UserEligibilityResponse
@@ -72,6 +73,9 @@ class PaymentRepository(
 
     fun getOrderDetails(orderId: String, isAddOn: Boolean): Single<NetworkResponse<GetOrderDetailsResponse, ErrorResponse>> =
         paymentApiService.getOrderDetails(orderId, isAddOn)
+
+    fun getTransactionProcessingSteps(journeyType: Int): Single<NetworkResponse<TransactionProcessingSteps, Error>> =
+        paymentApiService.getTransactionProcessingSteps(journeyType)
 
     fun getPaymentInstruments(request: PaymentInstrumentsV3Request): Single<NetworkResponse<PaymentInstrumentsV3Response, Error>> =
         paymentApiService.getPaymentInstruments(request)

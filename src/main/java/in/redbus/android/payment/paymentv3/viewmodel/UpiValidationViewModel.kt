@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.alrovex.flywheel.Action
 
+import `in`.redbus.android.App
 import `in`.redbus.android.R
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.common.SingleLiveEvent
@@ -40,23 +41,23 @@ class UpiValidationViewModel(private val validateUpi: ValidateUpi): BasePaymentV
      * The local check only requires an "@" somewhere: "name@bank" passes, "namebank" fails.
      */
     private val upiRegex = Regex("@")
-    private val loaderMsg: String = getContext().getString(R.string.upi_loader_msg)
+    private val loaderMsg: String = App.getContext().getString(R.string.upi_loader_msg)
 
     fun setAddUpiPaymentInstrumentData(addUpiPaymentInstrumentData: CommonPaymentInstrumentData) {
         this.addUpiPaymentInstrumentData = addUpiPaymentInstrumentData
     }
 
     /**
-     * card_name repeats name, and parentSectionId repeats sectionId.
+     * instrumentName and translatedInstrumentName both take name, and sectionSectionId repeats sectionId.
      */
     private fun getCommonPaymentInstrumentData() =
         CommonPaymentInstrumentData(
-            card_name = addUpiPaymentInstrumentData.name,
+            instrumentName = addUpiPaymentInstrumentData.name,
             instrumentId = addUpiPaymentInstrumentData.instrumentId,
             isPubSubEnabled = addUpiPaymentInstrumentData.isPubSubEnabled,
-            name = addUpiPaymentInstrumentData.name,
+            translatedInstrumentName = addUpiPaymentInstrumentData.name,
             sectionId = addUpiPaymentInstrumentData.sectionId,
-            parentSectionId = addUpiPaymentInstrumentData.sectionId,
+            sectionSectionId = addUpiPaymentInstrumentData.sectionId,
             clientId = addUpiPaymentInstrumentData.clientId,
             healthCheck = addUpiPaymentInstrumentData.healthCheck
         )
@@ -67,7 +68,7 @@ class UpiValidationViewModel(private val validateUpi: ValidateUpi): BasePaymentV
     private fun getFormPost() =
         upiId?.let {
             FormPostCreator.createFormPostString(
-                formPostModel = FormPostCreator.getUpiFormPost(
+                inputData = FormPostCreator.getUpiFormPost(
                     instrumentId = addUpiPaymentInstrumentData.instrumentId.toString(),
                     sectionId = addUpiPaymentInstrumentData.sectionId.toString(),
                     vpa = it
@@ -92,7 +93,7 @@ class UpiValidationViewModel(private val validateUpi: ValidateUpi): BasePaymentV
      * flag true marks the message as an error to show.
      */
     private fun setUpiError(msgID: Int = R.string.enter_valid_vpa, flag: Boolean) {
-        val msg: String = getContext().getString(msgID)
+        val msg: String = App.getContext().getString(msgID)
         isUpiValid.value = Pair(msg, flag)
     }
 

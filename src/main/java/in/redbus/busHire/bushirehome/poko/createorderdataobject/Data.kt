@@ -1,12 +1,14 @@
 package `in`.redbus.busHire.bushirehome.poko.createorderdataobject
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * FinalFare is held as a String, not a number, so parse it before doing arithmetic.
  */
 data class Data(
-    val FinalFare: String,
-    val OrderId: String,
+    @SerializedName("FinalFare") val finalFare: String,
+    @SerializedName("OrderId") val orderId: String,
     val ReturnStatus: Boolean,
-    val ReturnUrl: String,
+    @SerializedName("ReturnUrl") val returnUrl: String,
     val ValidationErrors: String
 )

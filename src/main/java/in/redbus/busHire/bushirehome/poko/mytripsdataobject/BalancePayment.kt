@@ -1,5 +1,7 @@
 package `in`.redbus.busHire.bushirehome.poko.mytripsdataobject
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * BalancePaidDate is typed Any, unlike the Double amounts; check its runtime type before reading
  * it.
@@ -9,7 +11,7 @@ data class BalancePayment(
     val BalanceAmountWithInsurance: Double,
     val BalanceDiscount: Double,
     val BalanceDiscountApplied: Boolean,
-    val BalanceFinal: Double,
+    @SerializedName("BalanceFinal") val balanceFinal: Double,
     val BalancePaidAmount: Double,
     val BalancePaidDate: Any,
     val BalanceServiceTax: Double,

@@ -1,15 +1,17 @@
 package `in`.redbus.busHire.bushirehome.poko.mytripsdataobject
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Gson matches JSON keys to these property names; odometer readings accept any JSON type.
  */
 data class BusAndDriverData(
     val DriverAllocatedAt: String,
-    val DriverMobile: String,
-    val DriverName: String,
-    val EndOdometerReading: Any,
+    @SerializedName("DriverMobile") val driverMobile: String,
+    @SerializedName("DriverName") val driverName: String,
+    @SerializedName("EndOdometerReading") val endOdometerReading: Any,
     val QuoteCode: String,
-    val StartOdometerReading: Any,
-    val TripStatus: String,
+    @SerializedName("StartOdometerReading") val startOdometerReading: Any,
+    @SerializedName("TripStatus") val tripStatus: String,
     val vechileNumber: String
 )

@@ -1,11 +1,13 @@
 package `in`.redbus.busHire.bushirehome.poko.mytripsdataobject
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * DateOfFinalPayment and PartialPaidDate are Any, while every amount is a non-null Double.
  */
 data class PartialPayment(
     val BalanceAmount: Double,
-    val DateOfFinalPayment: Any,
+    @SerializedName("DateOfFinalPayment") val dateOfFinalPayment: Any,
     val PartialAmount: Double,
     val PartialAmountWithInsurance: Double,
     val PartialDiscount: Double,

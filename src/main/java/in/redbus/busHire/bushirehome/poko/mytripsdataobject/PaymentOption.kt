@@ -1,11 +1,13 @@
 package `in`.redbus.busHire.bushirehome.poko.mytripsdataobject
 
+import com.google.gson.annotations.SerializedName
+
 data class PaymentOption(
         val AdditionalPayment: AdditionalPayment,
-        val BalancePayment: BalancePayment,
-        val CanPay: Boolean,
+        @SerializedName("BalancePayment") val balancePayment: BalancePayment,
+        @SerializedName("CanPay") val canPay: Boolean,
         val CanPayAdditionalPayment: Boolean,
-        val CanPayBalance: Boolean,
+        @SerializedName("CanPayBalance") val canPayBalance: Boolean,
         val CanPayDistributedPaymentPartial: Boolean,
         val CanPayFull: Boolean,
         val CanPayPartial: Boolean,
@@ -20,7 +22,7 @@ data class PaymentOption(
         val IsOperatorAcceptingPayment: Boolean,
         val IsPartialPaid: Boolean,
         val IsTimeOver: Boolean,
-        val PartialPayment: PartialPayment,
+        @SerializedName("PartialPayment") val partialPayment: PartialPayment,
         val QuoteCode: String,
         val Status: Int
 )

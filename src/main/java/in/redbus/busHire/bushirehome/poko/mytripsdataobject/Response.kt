@@ -4,5 +4,5 @@ import com.google.gson.annotations.SerializedName
 
 data class Response(
     @SerializedName("Data")
-    val MyTripsData: List<Data>
+    val myTripsData: List<Data>
 )

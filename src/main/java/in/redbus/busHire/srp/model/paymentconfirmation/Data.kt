@@ -18,9 +18,9 @@ data class Data(
     @SerializedName("CipherForRating")
     val cipherForRating: String?,
     @SerializedName("DOJEnd")
-    val dOJEnd: String?,
+    val dojEnd: String?,
     @SerializedName("DOJStart")
-    val dOJStart: String?,
+    val dojStart: String?,
     @SerializedName("DestCityName")
     val destCityName: String?,
     @SerializedName("Discount")
@@ -46,7 +46,7 @@ data class Data(
     @SerializedName("IsRoundTrip")
     val isRoundTrip: Int?,
     @SerializedName("KMIncluded")
-    val kMIncluded: Double?,
+    val kmIncluded: Double?,
     @SerializedName("Mobile")
     val mobile: String?,
     @SerializedName("Name")
@@ -216,8 +216,8 @@ data class Data(
         } ?: run { parcel.writeInt(0) }
         parcel.writeString(cipherForInTrip)
         parcel.writeString(cipherForRating)
-        parcel.writeString(dOJEnd)
-        parcel.writeString(dOJStart)
+        parcel.writeString(dojEnd)
+        parcel.writeString(dojStart)
         parcel.writeString(destCityName)
         discount?.let {
             parcel.writeInt(1)
@@ -256,7 +256,7 @@ data class Data(
             parcel.writeInt(1)
             parcel.writeInt(it)
         } ?: run { parcel.writeInt(0) }
-        kMIncluded?.let {
+        kmIncluded?.let {
             parcel.writeInt(1)
             parcel.writeDouble(it)
         } ?: run { parcel.writeInt(0) }

@@ -134,17 +134,17 @@ private fun ActivityAddOnImageViewer(imageUrls: List<String>, tagText: String? =
         ) {
             tagText?.let {
                 RTag(
-                    tagDataProperties = RTagDataProperties(
-                        title = it
+                    dataProperties = RTagDataProperties(
+                        tag = it
                     ),
-                    colors = RTagDefaults.tagColors(RColor.SUCCESSSURFACE)
+                    rTagColors = RTagDefaults.tagColors(RColor.SUCCESSSURFACE)
                 )
             }
 
             // The indicator gets one third of the width the tag leaves free and the spacer gets
             // two thirds, which pushes the indicator to the right edge.
             Spacer(modifier = Modifier.weight(2f))
-            TabSnapPagerIndicator(pagerState = pagerState, modifier = Modifier.weight(1f), indicatorSize = 10.dp)
+            TabSnapPagerIndicator(state = pagerState, modifier = Modifier.weight(1f), height = 10.dp)
         }
     }
 }
@@ -171,8 +171,8 @@ public fun BasicInfoView(
             ) {
                 for (item in tags) {
                     RTag(
-                        tagDataProperties = RTagDataProperties(
-                            title = item
+                        dataProperties = RTagDataProperties(
+                            tag = item
                         )
                     )
                 }

@@ -56,8 +56,8 @@ fun AddOnsHorizontalComponent(
         modifier = Modifier
             .fillMaxWidth()
             .advancedShadow(
-                cornersRadius = 16.dp,
-                shadow = MaterialTheme.localShadow.level_2
+                elevation = 16.dp,
+                shadowProperties = MaterialTheme.localShadow.level_2
             )
             .clip(RoundedCornerShape(16.dp))
             .background(RColor.COMPONENT.color)
@@ -94,10 +94,10 @@ fun CardButtonView(
         // The counter is bounded to 0..maxCount. Only increment and decrement actions are
         // forwarded; every other action is ignored.
         RCounter(
-            title = AppUtils.getStringResource(
+            text = AppUtils.getStringResource(
                 R.string.add
             ),
-            count = count, minRange = 0, maxRange = maxCount, onRCounterActions = {
+            startCount = count, minCount = 0, maxCount = maxCount, onCountChanged = {
                 when (it) {
                     is RCounterActions.OnCounterIncremented -> {
                         // Reports the counter value carried by the action, plus the direction, so
@@ -158,11 +158,11 @@ fun ImageAndTitleView(imageUrl: String?, title: String, description: String?, on
                 RExpandableText(
                     text = it,
                     textStyle = MaterialTheme.localTypography.subhead_r,
-                    maxLine = 3,
-                    viewMore = AppUtils.getStringResource(R.string.addone_viewmore),
-                    viewMoreColor = RColor.PRIMARYTEXT.color,
-                    viewMoreTextStyle = MaterialTheme.localTypography.footnote_b,
-                    onViewMore = onViewMore
+                    minimizedMaxLines = 3,
+                    expandText = AppUtils.getStringResource(R.string.addone_viewmore),
+                    expandTextColor = RColor.PRIMARYTEXT.color,
+                    expandTextStyle = MaterialTheme.localTypography.footnote_b,
+                    onExpandClick = onViewMore
                 )
             }
         }

@@ -59,20 +59,20 @@ fun CustInfoDobField(
             else -> IntRange(1900, 2100)
         }
         RDatePickerTextField(type = if (paxInfo.id == 8) DatePickerType.DATE_OF_BIRTH else DatePickerType.REGULAR,
-            value = inputValue.value,
-            dateDelimiter = "-",
-            isError = isError.value,
-            errorString = if (isError.value && validationMessage != null) validationMessage else "",
-            idLabel = paxInfo.idLabel.orEmpty(),
-            titlePrefixIcon = RContent(
+            date = inputValue.value,
+            dateSeparator = "-",
+            enabled = true,
+            errorMessage = if (isError.value && validationMessage != null) validationMessage else "",
+            label = paxInfo.idLabel.orEmpty(),
+            icon = RContent(
                 RContentType.LOCAL_ID, R.drawable.ic_calender_icon
             ),
-            tagValue = AppUtils.getStringResource(
+            calendarTitle = AppUtils.getStringResource(
                 if (paxInfo.id == 8) R.string.dob_picker_title else R.string.select_date
             ),
-            minimumAge = yearRange.first,
-            maximumAge = yearRange.last,
-            onDateChanged = { date, forcedValidation ->
+            yearStart = yearRange.first,
+            yearEnd = yearRange.last,
+            onValueChange = { date, forcedValidation ->
                 inputValue.value = date
                 isError.value = datePickerValidation(
                     paxInfo = paxInfo,
@@ -82,7 +82,7 @@ fun CustInfoDobField(
                 )
                 onInputValueChanged(
                     paxIndex, paxInfo.updatePaxInfo(
-                        isError = isError.value, inputValueUpdate = inputValue.value
+                        isError = isError.value, value = inputValue.value
                     ), inputValue.value
                 )
             })

@@ -56,19 +56,19 @@ fun CustInfoDropDownComponent(
             inputValue,
             dropDownData
         ),
-        selectionTitle = paxInfo.selectionValue ?: paxInfo.values?.firstOrNull {
+        value = paxInfo.selectionValue ?: paxInfo.values?.firstOrNull {
             it.id == inputValue.toInt()
         }?.idLabel,
-        dropDownData = dropDownData,
-        hintText = paxInfo.idLabel,
-        validationError = if (showError.value) paxInfo.validationError else null,
-        showError = showError.value,
+        sheetData = dropDownData,
+        labelText = paxInfo.idLabel,
+        leftSupportingText = if (showError.value) paxInfo.validationError else null,
+        isError = showError.value,
     ) {
-        when (it) {
+        when (this) {
             is DropDownActions.OnBottomSheetCtaClick -> {
                 // An itemId of "-1" means no selection, so it is ignored and the error stays as it
                 // is.
-                if (it.item.itemId.toInt() != -1) {
+                if (item.itemId.toInt() != -1) {
                     // This is cleared first so that updatePaxInfo receives false.
                     showError.value = false
                     onInputValueChanged.invoke(
@@ -76,10 +76,10 @@ fun CustInfoDropDownComponent(
                         updatePaxInfo(
                             paxInfo,
                             showError.value,
-                            it.item.itemId,
-                            getDropDownSelectedValue(paxInfo, it.item.itemId)
+                            item.itemId,
+                            getDropDownSelectedValue(paxInfo, item.itemId)
                         ),
-                        it.item.itemId
+                        item.itemId
                     )
                 }
             }
@@ -89,6 +89,8 @@ fun CustInfoDropDownComponent(
                 // own list.
                 isDropDownOpen.value = true
             }
+
+            else -> Unit
         }
     }
     // 7 is the id of the country field
@@ -111,13 +113,13 @@ fun CustInfoDropDownComponent(
         )
             .toImmutableList()
         CustInfoSearchGenericBottomSheet(
-            bottomSheetHeader = articleHeading,
-            searchHint = searchHint,
-            searchList = filteredCountryList,
-            onDismiss = {
+            title = articleHeading,
+            hint = searchHint,
+            data = filteredCountryList,
+            close = {
                 isDropDownOpen.value = false
             },
-            onCtaClick = { selectedCountry ->
+            onItemSelected = { selectedCountry ->
                 isDropDownOpen.value = false
                 countryList.value = CustInfoScreenHelper.getCountryList(
                     countryInitialValue.value
@@ -136,7 +138,7 @@ fun CustInfoDropDownComponent(
                     selectedCountry
                 )
             },
-            onSearchTextChange = { value ->
+            onSearchInput = { value ->
                 searchTextState.value = value
             }
         )

@@ -128,7 +128,7 @@ fun CustInfoMealPicker(
                             .fillMaxWidth(),
                         data = SnippetData(
                             subtitle = this,
-                            content = RContent(
+                            leadingIcon = RContent(
                                 type = RContentType.LOCAL_ID,
                                 source = R.drawable.ic_error_notify_icon,
                                 tint = RColor.DESTRUCTIVE
@@ -168,8 +168,8 @@ fun MealComponent(
         }
         .width(181.dp)
         .advancedShadow(
-            cornerRadius = componentHeight.value / 2,
-            shadow = MaterialTheme.localShadow.level_2
+            elevation = componentHeight.value / 2,
+            shadowProperties = MaterialTheme.localShadow.level_2
         )
         .borderAndClip(
             1.dp, animatedBorderColor.value, MaterialTheme.localShapes.full

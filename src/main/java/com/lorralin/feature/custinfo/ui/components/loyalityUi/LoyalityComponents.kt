@@ -45,7 +45,7 @@ fun LoyaltyPassTitle(title: String) {
         RImageView(
             imageModel = RContent(
                 type = RContentType.LOCAL_ID,
-                id = R.drawable.loyalty_pass_logo
+                source = R.drawable.loyalty_pass_logo
             ),
             modifier = Modifier.padding(top = 5.dp)
         )
@@ -112,7 +112,7 @@ fun LoyaltyPassCard(
         RImageView(
             imageModel = RContent(
                 type = RContentType.LOCAL_ID,
-                id = R.drawable.loyalty_pass_badge
+                source = R.drawable.loyalty_pass_badge
             ),
             modifier = Modifier
                 .align(Alignment.BottomEnd)
@@ -188,25 +188,24 @@ fun NumberRowItemUI(
                 .width(22.dp)
         )
         RListItem(
-            rowContentProperties = RowItemDefaults.contentDefaults().copy(
+            properties = RowItemDefaults.contentDefaults().copy(
                 backgroundColor = RColor.FULLWHITE,
-                showDivider = isTimelineRequired,
+                isDividerEnable = isTimelineRequired,
                 titleStyle = ListTitleStyle.LARGE,
-                showTitle = true,
-                titleDesignProperties = RTextDesignProperties(
+                titleTextStyle = RTextDesignProperties(
                     textMaxLine = TextLinePolicy.MULTILINE,
-                    textDesign = RLocalTypography.body_b
+                    textType = RLocalTypography.body_b
                 ),
-                subTitleDesignProperties = RTextDesignProperties(
+                descTextStyle = RTextDesignProperties(
                     textMaxLine = TextLinePolicy.MULTILINE,
-                    textDesign = RLocalTypography.subhead_m,
+                    textType = RLocalTypography.subhead_m,
                     textColor = RColor.SECONDARYTEXT
                 )
             ),
             rowType = RowType.MULTI_LINE_INFO,
-            listItemDataProperties = ListItemDataProperties(
+            dataProperties = ListItemDataProperties(
                 title = item.title,
-                subTitle = item.body
+                description = item.body
             )
         )
     }
@@ -218,16 +217,15 @@ fun LoyalityPassTncComponent(redPassTncDescList: List<String>?) {
     if (!redPassTncDescList.isNullOrEmpty()) {
         Column {
             RListItem(
-                rowContentProperties = RowItemDefaults.contentDefaults().copy(
+                properties = RowItemDefaults.contentDefaults().copy(
                     backgroundColor = RColor.FULLWHITE,
                     titleStyle = ListTitleStyle.LARGE,
-                    showTitle = true,
-                    titleDesignProperties = RTextDesignProperties(
-                        textDesign = RLocalTypography.body_b
+                    titleTextStyle = RTextDesignProperties(
+                        textType = RLocalTypography.body_b
                     )
                 ),
                 rowType = RowType.SINGLE_INFO,
-                listItemDataProperties = ListItemDataProperties(
+                dataProperties = ListItemDataProperties(
                     title = AppUtils.getStringResource(R.string.custInfo_redPass_tnc)
                 )
             )
@@ -256,16 +254,15 @@ fun HowToUsePassComponent(redPassHowToUseList: List<LoyaltyPassResponse.Expanded
             RListItem(
                 modifier = Modifier
                     .fillMaxWidth(),
-                rowContentProperties = RowItemDefaults.contentDefaults().copy(
+                properties = RowItemDefaults.contentDefaults().copy(
                     backgroundColor = RColor.FULLWHITE,
                     titleStyle = ListTitleStyle.LARGE,
-                    showTitle = true,
-                    titleDesignProperties = RTextDesignProperties(
-                        textDesign = RLocalTypography.body_b
+                    titleTextStyle = RTextDesignProperties(
+                        textType = RLocalTypography.body_b
                     )
                 ),
                 rowType = RowType.SINGLE_INFO,
-                listItemDataProperties = ListItemDataProperties(
+                dataProperties = ListItemDataProperties(
                     title = AppUtils.getStringResource(R.string.custInfo_useredPass)
                 )
             )

@@ -80,27 +80,24 @@ fun LoyalityPassComponent(data: CustInfoScreenState.LoyaltyPassItemState, dispat
     if (loyalityPassResponse != null && custCard != null) {
         CustListUiItem {
             RBaseCardStructure(
-                shadow = MaterialTheme.getLocalShadow().level_4,
-                layoutId = data.id,
-                customHeaderView = {
-
-                },
-                customBodyView = {
+                localCustomShadow = MaterialTheme.getLocalShadow().level_4,
+                id = data.id,
+                content = {
                     Column(
                         Modifier
                             .addTestTag("loyalty_pass")
                             .background(Color.White),
                         verticalArrangement = Arrangement.Top) {
                         RTitleCard(
-                            titleData = RTitleDataProperties(
+                            dataProperties = RTitleDataProperties(
                                 title = loyalityPassResponse.title,
                                 subTitle = loyalityPassResponse.subTitle
                             ),
-                            titleDesignProperties = TitleContentProperties(
-                                titleDesignProperties = TextDesignProperties(
-                                    typography = TitleStyle.LARGE
+                            contentProperties = TitleContentProperties(
+                                title = TextDesignProperties(
+                                    titleType = TitleStyle.LARGE
                                 ),
-                                subTitleDesignProperties = RTextDesignProperties(
+                                subTitleStyle = RTextDesignProperties(
                                     textColor = RColor.SECONDARYTEXT,
                                     textType = RLocalTypography.subhead_r
                                 )
@@ -160,10 +157,9 @@ fun LoyalityPassComponent(data: CustInfoScreenState.LoyaltyPassItemState, dispat
                                 }
                             }
                             ListGroupRadioComponent(
-                                index = selectedIndex.value,
-                                radioButtonList = data.radioButtonUiState,
-                                onValueSelectedCallBack = callBack,
-                                enabled = true
+                                initialSelected = selectedIndex.value,
+                                items = data.radioButtonUiState,
+                                onItemSelected = { callBack(it as Int) }
                             )
                         }
                         Spacer(modifier = Modifier.height(15.dp))
@@ -184,10 +180,10 @@ fun LoyalityPassComponent(data: CustInfoScreenState.LoyaltyPassItemState, dispat
         // opens.
         if(showBottomSheet.value && loyalityPassResponse.expandedCard != null){
             LoyalityPassBottomSheet(
-                data = loyalityPassResponse,
+                response = loyalityPassResponse,
                 dispatch = dispatch,
-                isSelected = data.isSelected ?: false,
-                onDismiss = remember(showBottomSheet) {
+                viewOnly = data.isSelected ?: false,
+                close = remember(showBottomSheet) {
                     {
                         // Clearing the flag lets "know more" open the sheet again.
                         showBottomSheet.value = false

@@ -1,5 +1,6 @@
 package com.lorralin.feature.custinfo.ui.components.passengerDetail
 
+import com.alrovex.flywheel.Action
 import android.content.Context
 import com.belvalix.rubi.common.gems.draggableItem.AnchoredDraggableState
 import com.belvalix.rubi.common.gems.draggableItem.DragAnchors
@@ -21,7 +22,7 @@ internal class CoTravellerItemActionHandler(
     val coroutineScope: CoroutineScope,
     val passengerItem: PassengerItemState,
     val passengerDetails: CustInfoScreenState.PassengerDetailsItemState,
-    val onAction: (CustInfoCoTravelersAction) -> Unit,
+    val onAction: (Action) -> Unit,
     val context: Context,
     val draggableState: AnchoredDraggableState<DragAnchors>
 ) : (ListItemAction) -> Unit {

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.lorralin.feature.custinfo.entities.actions.CustInfoCoTravelersAction
+import com.alrovex.flywheel.Action
 import com.lorralin.feature.custinfo.entities.states.CustInfoScreenState
 import com.lorralin.feature.custinfo.entities.states.PassengerItemState
 import com.lorralin.feature.custinfo.helper.MPaxHelper
@@ -20,7 +20,7 @@ import kotlinx.collections.immutable.toImmutableMap
  */
 internal class CoTravellerItemContent(
     val passengerItem: PassengerItemState,
-    val onAction: (CustInfoCoTravelersAction) -> Unit,
+    val onAction: (Action) -> Unit,
     val passengerDetails: CustInfoScreenState.PassengerDetailsItemState,
 ) {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import com.belvalix.rubi.common.gems.draggableItem.AnchoredDraggableState
 import com.belvalix.rubi.common.gems.draggableItem.DragAnchors
-import com.lorralin.feature.custinfo.entities.actions.CustInfoCoTravelersAction
+import com.alrovex.flywheel.Action
 import com.lorralin.feature.custinfo.entities.states.CustInfoScreenState
 import com.lorralin.feature.custinfo.entities.states.PassengerItemState
 
@@ -15,7 +15,7 @@ import com.lorralin.feature.custinfo.entities.states.PassengerItemState
 internal class CoTravellerItemRestart(
     val draggableState: AnchoredDraggableState<DragAnchors>,
     val passengerDetails: CustInfoScreenState.PassengerDetailsItemState,
-    val onAction: (CustInfoCoTravelersAction) -> Unit,
+    val onAction: (Action) -> Unit,
     val passengerItem: PassengerItemState,
     val context: Context,
 ) {

@@ -1,5 +1,6 @@
 package com.lorralin.feature.custinfo.ui.components.passengerDetail
 
+import com.alrovex.flywheel.Action
 import com.lorralin.feature.custinfo.entities.actions.CustInfoAction
 import com.lorralin.feature.custinfo.entities.states.MPaxValidationInfo
 import com.lorralin.feature.custinfo.entities.states.PassengerItemState
@@ -8,7 +9,7 @@ import com.lorralin.feature.custinfo.helper.ui.DropDownHelper
 
 internal class CoTravellerMPaxInputFieldsHandler(
     private val mPaxInfo: MPaxValidationInfo,
-    private val onAction: (CustInfoAction) -> Unit,
+    private val onAction: (Action) -> Unit,
     private val passengerState: PassengerItemState
 ) : Function4<Int, MPaxValidationInfo, String, Boolean, Unit> {
     override fun invoke(

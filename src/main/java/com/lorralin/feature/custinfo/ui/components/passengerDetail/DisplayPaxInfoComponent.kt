@@ -58,22 +58,22 @@ fun DisplayPaxInfoComponent(
             ) {
                 CustInfoInputFieldsWidgetComponent(
                     modifier = inputModifier,
-                    mPaxValidationInfo = paxInfo,
+                    paxInfo = paxInfo,
                     index = inputIndex,
-                    onValueChanged = remember(onInputValueChanged) {
+                    onInputValueChanged = remember(onInputValueChanged) {
                         { index: Int, mPaxInfo: MPaxValidationInfo, value: String ->
                             onInputValueChanged(index, mPaxInfo, value, false)
                         }
                     },
-                    dismissKeyboard = checkIfKeyboardShouldBeDismissed(currentIndex, paxInfoList)
+                    isEnabled = checkIfKeyboardShouldBeDismissed(currentIndex, paxInfoList)
                 )
             }
             // Placed outside the padded Column, so it does not inherit the 12dp side padding. Only
             // this branch passes isSubDisabled and validations.
             InputFieldSubComponent(
-                mPaxValidationInfo = paxInfo,
-                passengerItemState = passengerItem,
-                isDisabled = isSubDisabled,
+                paxInfo = paxInfo,
+                passengerItem = passengerItem,
+                isEditable = isSubDisabled,
                 dispatch = dispatch,
                 validations = validations
             )
@@ -87,14 +87,14 @@ fun DisplayPaxInfoComponent(
                 // NUMBER has no sub component, unlike TEXT.
                 CustInfoInputFieldsWidgetComponent(
                     modifier = inputModifier,
-                    mPaxValidationInfo = paxInfo,
+                    paxInfo = paxInfo,
                     index = inputIndex,
-                    onValueChanged = remember(onInputValueChanged) {
+                    onInputValueChanged = remember(onInputValueChanged) {
                         { index: Int, mPaxInfo: MPaxValidationInfo, value: String ->
                             onInputValueChanged(index, mPaxInfo, value, false)
                         }
                     },
-                    dismissKeyboard = checkIfKeyboardShouldBeDismissed(currentIndex, paxInfoList)
+                    isEnabled = checkIfKeyboardShouldBeDismissed(currentIndex, paxInfoList)
                 )
             }
         }
@@ -108,10 +108,10 @@ fun DisplayPaxInfoComponent(
                 // applies only to text-like fields.
                 CustInfoInputFieldsWidgetComponent(
                     modifier = inputModifier,
-                    mPaxValidationInfo = paxInfo,
+                    paxInfo = paxInfo,
                     index = inputIndex,
-                    currentStep = 2,
-                    onValueChanged = remember(onInputValueChanged) {
+                    selectedValue = 2,
+                    onInputValueChanged = remember(onInputValueChanged) {
                         { index: Int, mPaxInfo: MPaxValidationInfo, value: String ->
                             onInputValueChanged(index, mPaxInfo, value, false)
                         }
@@ -127,19 +127,19 @@ fun DisplayPaxInfoComponent(
             ) {
                 CustInfoInputFieldsWidgetComponent(
                     modifier = inputModifier,
-                    mPaxValidationInfo = paxInfo,
+                    paxInfo = paxInfo,
                     index = inputIndex,
-                    onValueChanged = remember(onInputValueChanged) {
+                    onInputValueChanged = remember(onInputValueChanged) {
                         { index: Int, mPaxInfo: MPaxValidationInfo, value: String ->
                             onInputValueChanged(index, mPaxInfo, value, false)
                         }
                     }
                 )
                 InputFieldSubComponent(
-                    mPaxValidationInfo = paxInfo,
-                    passengerItemState = passengerItem,
+                    paxInfo = paxInfo,
+                    passengerItem = passengerItem,
                     dispatch = dispatch,
-                    insuranceVisibilityData = data
+                    data = data
                 )
             }
             // The nested input appears only for a TEXT or TEXT_2 sub field. Any other sub type
@@ -161,14 +161,14 @@ fun DisplayPaxInfoComponent(
                     // telling the handler this edit belongs to the sub field.
                     CustInfoInputFieldsWidgetComponent(
                         modifier = inputModifier,
-                        mPaxValidationInfo = paxInfo.subPaxInfo,
+                        paxInfo = paxInfo.subPaxInfo,
                         index = inputIndex,
-                        onValueChanged = remember(onInputValueChanged) {
+                        onInputValueChanged = remember(onInputValueChanged) {
                             { index: Int, mPaxInfo: MPaxValidationInfo, value: String ->
                                 onInputValueChanged(index, mPaxInfo, value, true)
                             }
                         },
-                        dismissKeyboard = checkIfKeyboardShouldBeDismissed(currentIndex, paxInfoList)
+                        isEnabled = checkIfKeyboardShouldBeDismissed(currentIndex, paxInfoList)
                     )
                 }
             }
@@ -183,21 +183,21 @@ fun DisplayPaxInfoComponent(
                 // their sub component.
                 CustInfoInputFieldsWidgetComponent(
                     modifier = inputModifier,
-                    mPaxValidationInfo = paxInfo,
+                    paxInfo = paxInfo,
                     index = inputIndex,
-                    onValueChanged = remember(onInputValueChanged) {
+                    onInputValueChanged = remember(onInputValueChanged) {
                         { index: Int, mPaxInfo: MPaxValidationInfo, value: String ->
                             onInputValueChanged(index, mPaxInfo, value, false)
                         }
                     },
-                    isDisabled = isDisabled
+                    isDobEnabled = isDisabled
                 )
             }
             InputFieldSubComponent(
-                mPaxValidationInfo = paxInfo,
-                passengerItemState = passengerItem,
+                paxInfo = paxInfo,
+                passengerItem = passengerItem,
                 dispatch = dispatch,
-                isSecondaryDisabled = isSecondaryDisabled
+                isReadOnly = isSecondaryDisabled
             )
         }
 
@@ -208,9 +208,9 @@ fun DisplayPaxInfoComponent(
             ) {
                 CustInfoInputFieldsWidgetComponent(
                     modifier = inputModifier,
-                    mPaxValidationInfo = paxInfo,
+                    paxInfo = paxInfo,
                     index = inputIndex,
-                    onValueChanged = remember(onInputValueChanged) {
+                    onInputValueChanged = remember(onInputValueChanged) {
                         { index: Int, mPaxInfo: MPaxValidationInfo, value: String ->
                             onInputValueChanged(index, mPaxInfo, value, false)
                         }

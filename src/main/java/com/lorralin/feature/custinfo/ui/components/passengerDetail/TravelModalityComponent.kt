@@ -95,7 +95,7 @@ fun TravelModalityComponent(
             RListItem(
                 dataProperties =
                     ListItemDataProperties(
-                        caption = it.first,
+                        title = it.first,
                     ),
                 rowContentProperties =
                     RowContentProperties(

@@ -86,11 +86,11 @@ fun CustInfoSolarStateComponent(
                 value = value ?: "",
                 label = paxInfo.name,
                 placeholder = "",
-                errorDescription = if (isError) paxInfo.validationError else null,
+                supportingText = if (isError) paxInfo.validationError else null,
                 onValueChange = {},
-                showDimmedTextUi = true,
+                readOnly = true,
                 isError = isError,
-                colors = RTextFieldDefaults.textFieldColors(disabledContainerColor = RColor.TRANSPARENT),
+                colors = RTextFieldDefaults.textFieldColors(containerColor = RColor.TRANSPARENT),
                 interactionSource = stateDropdownClickInteractionSource,
                 trailingIcon = {
                     Icon(

@@ -36,18 +36,18 @@ internal fun SolarStateSelectionBottomSheet(
         contactDetailsItemState.stateDataList?.let { stateDataList ->
             CustInfoSearchGenericBottomSheet(
                 title = AppUtils.getStringResource(R.string.select_state_residence_text),
-                searchText = AppUtils.getStringResource(R.string.Search_state_text),
-                dataList = stateDataList.toList(),
-                onCloseClick = {
+                hint = AppUtils.getStringResource(R.string.Search_state_text),
+                data = stateDataList.toList(),
+                close = {
                     dispatch(BottomSheetNavigationAction.CloseBottomSheet("STATE_SELECTION_BOTTOM_SHEET"))
                     dispatch(CustInfoAction.ResetFilterStateList)
                 },
-                onItemClick = { selectedItem ->
+                onItemSelected = { selectedItem ->
                     dispatch(BottomSheetNavigationAction.CloseBottomSheet("STATE_SELECTION_BOTTOM_SHEET"))
                     dispatch(CustInfoAction.UpdateSelectedStateName(selectedItem))
                     dispatch(CustInfoAction.UpdateContactsChangeAction(1))
                 },
-                onSearchTextChange = {
+                onSearchInput = {
                     dispatch(CustInfoAction.FilterStateList(it))
                 }
             )

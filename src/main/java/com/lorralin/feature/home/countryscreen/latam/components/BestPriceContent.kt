@@ -180,23 +180,22 @@ fun InfoView() {
         // rowImageType is fixed to LOCAL_ID, which matches the LOCAL_ID content of both entries
         // from getBestPriceInfoData.
         RListItem(
-            listItemProperties =
+            dataProperties =
                 ListItemDataProperties(
-                    titleText = it.title,
-                    subTitleText = it.subTitle,
-                    rContentType = it.img.type,
-                    imageSource = it.img.source
+                    title = it.title,
+                    description = it.subTitle,
+                    iconType = it.img.type,
+                    iconSource = it.img.source
                 ),
             properties =
             RowContentProperties(
-                textLinePolicy = TextLinePolicy.TWO_LINES,
+                descriptionMaxLine = TextLinePolicy.TWO_LINES,
                 actionType = ActionType.NONE,
                 rowImageType = RowImageType.LOCAL_ID,
-                isSubTitleVisible = true,
-                titleTextDesignProperties =
+                titleTextStyle =
                     RTextDesignProperties(
                         textMaxLine = TextLinePolicy.SINGLE_LINE,
-                        fontFamily = RLocalTypography.body_b,
+                        textType = RLocalTypography.body_b,
                         textColor = RColor.PRIMARYTEXT,
                     )
             ),

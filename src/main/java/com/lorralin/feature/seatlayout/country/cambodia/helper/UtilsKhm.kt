@@ -25,24 +25,24 @@ import com.lorralin.feature.seatlayout.domain.reducers.helper.SeatViewReducerHel
  */
 internal fun getKHMLegendDataProperties(context: Context): SeatLayoutLegendDataProperties{
 	return SeatLayoutLegendDataProperties(
-		seatLabel = context.getString(R.string.type),
-		legendLabel = mutableMapOf(
+		headerTitle = context.getString(R.string.type),
+		legendHeaderList = linkedMapOf(
 			SeatType.SEATER.name to context.getString(R.string.Seater),
 			SeatType.SLEEPER.name to context.getString(R.string.Sleeper)
 		),
-		legendDataList = mutableListOf<LegendItemModel>().apply {
+		legendItemList = mutableListOf<LegendItemModel>().apply {
 			add(
 				LegendItemModel(
-					label = AnnotatedString(context.getString(R.string.available)),
-					legendSeatData = createSeatLegendMap(color = green400)
+					title = AnnotatedString(context.getString(R.string.available)),
+					legendSeatList = createSeatLegendMap(color = green400)
 				)
 			)
 			// Booked seats use an explicit grey plus the unavailable state. Gender-reserved
 			// entries pass no colour, so only status and state set them apart.
 			add(
 				LegendItemModel(
-					label = AnnotatedString(context.getString(R.string.already_booked)),
-					legendSeatData = createSeatLegendMap(
+					title = AnnotatedString(context.getString(R.string.already_booked)),
+					legendSeatList = createSeatLegendMap(
 						color = grey200,
 						seatState = SeatState.UN_AVAILABLE_SEAT
 					)
@@ -50,8 +50,8 @@ internal fun getKHMLegendDataProperties(context: Context): SeatLayoutLegendDataP
 			)
 			add(
 				LegendItemModel(
-					label = AnnotatedString(context.getString(R.string.seat_type_seater_unavailable_female)),
-					legendSeatData = createSeatLegendMap(
+					title = AnnotatedString(context.getString(R.string.seat_type_seater_unavailable_female)),
+					legendSeatList = createSeatLegendMap(
 						reservationStatus = SeatData.SeatReservationStatus.RESERVED_FOR_FEMALE,
 						seatState = SeatState.UN_AVAILABLE_SEAT
 					)
@@ -59,8 +59,8 @@ internal fun getKHMLegendDataProperties(context: Context): SeatLayoutLegendDataP
 			)
 			add(
 				LegendItemModel(
-					label = AnnotatedString(context.getString(R.string.booked_for_male_passengers)),
-					legendSeatData = createSeatLegendMap(
+					title = AnnotatedString(context.getString(R.string.booked_for_male_passengers)),
+					legendSeatList = createSeatLegendMap(
 						reservationStatus = SeatData.SeatReservationStatus.RESERVED_FOR_MALE,
 						seatState = SeatState.UN_AVAILABLE_SEAT
 					)
@@ -79,28 +79,28 @@ fun createSeatLegendMap(
 	color: Color? = null,
 	seatState: SeatState = SeatState.AVAILABLE_SEAT,
 	reservationStatus: SeatData.SeatReservationStatus = SeatData.SeatReservationStatus.NOT_RESERVED
-): MutableMap<String, LegendSeatData>{
-	val seaterPath= SeaterImage().getSeatImage(reservationStatus,seatState, color = color)
+): LinkedHashMap<String, LegendSeatData>{
+	val seaterPath= SeaterImage().getSeatImage(reservationStatus,seatState, selectedColor = color)
 	// The sleeper icon gets the shared sleeperDesignProperties from SeatViewReducerHelper, while
 	// the seater icon uses its own defaults.
-	val singleSleeperPath = SleeperImage().getSeatImage(reservationStatus,seatState,SeatViewReducerHelper.sleeperDesignProperties,color)
+	val singleSleeperPath = SleeperImage().getSeatImage(reservationStatus,seatState,SeatViewReducerHelper.getSleeperDesignProperties(),color)
 
-	return mutableMapOf<String, LegendSeatData>().apply {
+	return linkedMapOf<String, LegendSeatData>().apply {
 		put(
 			key = SeatType.SEATER.name,
 			value =  LegendSeatData(
-				topDeckContent = RContent(
+				source = RContent(
 					type = RContentType.VECTOR,
-					vectorContent = seaterPath.getImageVectorByPath()
+					source = getImageVectorByPath(seaterPath)
 				)
 			)
 		)
 		put(
 			key =SeatType.SLEEPER.name,
 			value =  LegendSeatData(
-				topDeckContent = RContent(
+				source = RContent(
 					type = RContentType.VECTOR,
-					vectorContent = singleSleeperPath.getImageVectorByPath()
+					source = getImageVectorByPath(singleSleeperPath)
 				)
 			)
 		)

@@ -32,32 +32,32 @@ fun buildLegendSeatMap(
     betweenSeatColor: Color? = null,
     seatState: SeatState = AVAILABLE_SEAT,
     seatReservationStatus: SeatData.SeatReservationStatus = SeatData.SeatReservationStatus.NOT_RESERVED
-): MutableMap<String, LegendSeatData> {
+): LinkedHashMap<String, LegendSeatData> {
     // LinkedHashMap keeps insertion order, so SEATER always comes before SLEEPER when the map is
     // iterated.
-    val types: MutableMap<String, LegendSeatData> = LinkedHashMap()
+    val types = LinkedHashMap<String, LegendSeatData>()
     val seater = getImageVectorByPath(
         SeaterImage().getSeatImage(
-            seatReservationStatus = seatReservationStatus,
+            reservationType = seatReservationStatus,
             seatState = seatState,
-            betweenSeatColor = betweenSeatColor
+            selectedColor = betweenSeatColor
         )
     )
     val sleeper = getImageVectorByPath(
         SleeperImage().getSeatImage(
-            seatReservationStatus = seatReservationStatus,
+            reservationType = seatReservationStatus,
             seatState = seatState,
-            sleeperDesignProperties = SeatViewReducerHelper.sleeperDesignProperties,
-            betweenSeatColor = betweenSeatColor
+            designProperties = SeatViewReducerHelper.getSleeperDesignProperties(),
+            selectedColor = betweenSeatColor
         )
     )
 
     // Keys are enum names, the same keys used for the type labels in
     // getCommonLegendDataProperties, so images and labels pair up by key.
     types[SeatType.SEATER.name] =
-        LegendSeatData(image = RContent(RContentType.VECTOR, seater))
+        LegendSeatData(source = RContent(RContentType.VECTOR, seater))
     types[SeatType.SLEEPER.name] =
-        LegendSeatData(image = RContent(RContentType.VECTOR, sleeper))
+        LegendSeatData(source = RContent(RContentType.VECTOR, sleeper))
     return types
 }
 
@@ -70,7 +70,7 @@ fun LazyListState.isScrolledToEnd(): Boolean {
 
 fun getCommonLegendDataProperties(context: Context): SeatLayoutLegendDataProperties {
     val typeLabel = context.getString(R.string.type)
-    val seatTypes = mutableMapOf<String, String>()
+    val seatTypes = linkedMapOf<String, String>()
     seatTypes[SeatType.SEATER.name] = context.getString(R.string.Seater)
     seatTypes[SeatType.SLEEPER.name] = context.getString(R.string.Sleeper)
 
@@ -80,15 +80,15 @@ fun getCommonLegendDataProperties(context: Context): SeatLayoutLegendDataPropert
 
     legendItems.add(
         LegendItemModel(
-            displayText = AnnotatedString(context.getString(R.string.available)),
-            seatTypes = buildLegendSeatMap(betweenSeatColor = green400),
+            title = AnnotatedString(context.getString(R.string.available)),
+            legendSeatList = buildLegendSeatMap(betweenSeatColor = green400),
         )
     )
 
     legendItems.add(
         LegendItemModel(
-            displayText = AnnotatedString(context.getString(R.string.already_booked)),
-            seatTypes = buildLegendSeatMap(betweenSeatColor = grey200, seatState = UN_AVAILABLE_SEAT)
+            title = AnnotatedString(context.getString(R.string.already_booked)),
+            legendSeatList = buildLegendSeatMap(betweenSeatColor = grey200, seatState = UN_AVAILABLE_SEAT)
         )
     )
 
@@ -96,8 +96,8 @@ fun getCommonLegendDataProperties(context: Context): SeatLayoutLegendDataPropert
     // NOT_RESERVED.
     legendItems.add(
         LegendItemModel(
-            displayText = AnnotatedString(context.getString(R.string.seat_type_seater_available_female)),
-            seatTypes = buildLegendSeatMap(betweenSeatColor = pink400, seatState = AVAILABLE_SEAT)
+            title = AnnotatedString(context.getString(R.string.seat_type_seater_available_female)),
+            legendSeatList = buildLegendSeatMap(betweenSeatColor = pink400, seatState = AVAILABLE_SEAT)
         )
     )
 
@@ -105,8 +105,8 @@ fun getCommonLegendDataProperties(context: Context): SeatLayoutLegendDataPropert
     // the reservation status.
     legendItems.add(
         LegendItemModel(
-            displayText = AnnotatedString(context.getString(R.string.seat_type_seater_unavailable_female)),
-            seatTypes = buildLegendSeatMap(
+            title = AnnotatedString(context.getString(R.string.seat_type_seater_unavailable_female)),
+            legendSeatList = buildLegendSeatMap(
                 betweenSeatColor = null, seatState = UN_AVAILABLE_SEAT,
                 seatReservationStatus = SeatData.SeatReservationStatus.RESERVED_FOR_FEMALE
             )
@@ -115,15 +115,15 @@ fun getCommonLegendDataProperties(context: Context): SeatLayoutLegendDataPropert
 
     legendItems.add(
         LegendItemModel(
-            displayText = AnnotatedString(context.getString(R.string.seat_type_seater_available_male)),
-            seatTypes = buildLegendSeatMap(betweenSeatColor = blue400, seatState = AVAILABLE_SEAT)
+            title = AnnotatedString(context.getString(R.string.seat_type_seater_available_male)),
+            legendSeatList = buildLegendSeatMap(betweenSeatColor = blue400, seatState = AVAILABLE_SEAT)
         )
     )
 
     legendItems.add(
         LegendItemModel(
-            displayText = AnnotatedString(context.getString(R.string.booked_for_male_passengers)),
-            seatTypes = buildLegendSeatMap(
+            title = AnnotatedString(context.getString(R.string.booked_for_male_passengers)),
+            legendSeatList = buildLegendSeatMap(
                 betweenSeatColor = null, seatState = UN_AVAILABLE_SEAT,
                 seatReservationStatus = SeatData.SeatReservationStatus.RESERVED_FOR_MALE
             )

@@ -34,23 +34,23 @@ fun buildLegendMap(
     // keep the same number of cells.
     if (isSleeperAvailable) {
         hashMap[SeatType.SLEEPER.name] = LegendSeatData(
-            isTickMarkVisible = false,
-            isImageVisible = false,
-            seatImage = RContent(
+            modifyImg = false,
+            onClick = false,
+            source = RContent(
                 RContentType.LOCAL_ID,
                 R.drawable.sleeper_available,
-                imageColor = seaterColor
+                tint = seaterColor
             )
         )
     }
 
     hashMap[SeatType.SEATER.name] = LegendSeatData(
-        isTickMarkVisible = false,
-        isImageVisible = false,
-        seatImage = RContent(
+        modifyImg = false,
+        onClick = false,
+        source = RContent(
             RContentType.LOCAL_ID,
             SeatLayoutR.drawable.ic_idn_seater,
-            imageColor = seaterColor
+            tint = seaterColor
 
         )
     )
@@ -61,12 +61,12 @@ fun buildLegendMap(
         // The tick mark is always shown. The image is shown only when a URL was supplied.
         // Otherwise the local placeholder stays as the content.
         hashMap["Image"] = LegendSeatData(
-            isTickMarkVisible = true,
-            isImageVisible = seaterIconUrl.isNullOrEmpty().not(),
-            seatImage = RContent(
+            modifyImg = true,
+            onClick = seaterIconUrl.isNullOrEmpty().not(),
+            source = RContent(
                 RContentType.LOCAL_ID,
                 SeatLayoutR.drawable.seat_placeholder_icon,
-                imageSize = ContentScale.FillBounds
+                scaleType = ContentScale.FillBounds
             ).let {
                 // A non-empty URL replaces the local placeholder with a remote image. The
                 // placeholder is kept when the URL is null or "".
@@ -111,9 +111,9 @@ fun getIDNLegendDataProperties(
     }?.firstOrNull()
     legendItems.add(
         LegendItemModel(
-            seatType = regularSeat?.seatType ?: SeatType.SEATER.name,
+            id = regularSeat?.seatType ?: SeatType.SEATER.name,
             title = AnnotatedString(context.getString(SeatLayoutR.string.available)),
-            rowList = buildLegendMap(
+            legendSeatList = buildLegendMap(
                 isSleeperAvailable = isSleeperAvailable,
                 seaterIconUrl = seatMetaInfo?.filter {
                     it.seatType == SeatType.SEATER.name || it.seatType == SeatType.SLEEPER.name
@@ -142,9 +142,9 @@ fun getIDNLegendDataProperties(
                 // linkedMapOf keeps the seater cell ahead of the optional "Image" cell.
                 val singleLegrestHashmap = linkedMapOf<String, LegendSeatData>()
                 singleLegrestHashmap[SeatType.SEATER.name] = LegendSeatData(
-                    isTickMarkVisible = false,
-                    isImageVisible = false,
-                    seatImage = RContent(
+                    modifyImg = false,
+                    onClick = false,
+                    source = RContent(
                         RContentType.LOCAL_ID,
                         R.drawable.seater_single_leg_rest_available
                     )
@@ -153,21 +153,21 @@ fun getIDNLegendDataProperties(
                 // the placeholder icon.
                 if (singleLegrestImages != null) {
                     singleLegrestHashmap["Image"] = LegendSeatData(
-                        isTickMarkVisible = true,
-                        isImageVisible = true,
-                        seatImage = RContent(
+                        modifyImg = true,
+                        onClick = true,
+                        source = RContent(
                             RContentType.IMAGE_URL,
                             singleLegrestImages,
-                            imageSize = ContentScale.FillBounds,
-                            errorImage = SeatLayoutR.drawable.seat_placeholder_icon
+                            scaleType = ContentScale.FillBounds,
+                            errorDrawable = SeatLayoutR.drawable.seat_placeholder_icon
                         )
                     )
                 }
                 legendItems.add(
                     LegendItemModel(
-                        seatType = type,
+                        id = type,
                         title = AnnotatedString(context.getString(SeatLayoutR.string.single_legrest)),
-                        rowList = singleLegrestHashmap
+                        legendSeatList = singleLegrestHashmap
                     )
                 )
             }
@@ -177,18 +177,18 @@ fun getIDNLegendDataProperties(
                 // here.
                 val doubleLegrestHashmap = hashMapOf<String, LegendSeatData>()
                 doubleLegrestHashmap[SeatType.SEATER.name] = LegendSeatData(
-                    isTickMarkVisible = false,
-                    isImageVisible = false,
-                    seatImage = RContent(
+                    modifyImg = false,
+                    onClick = false,
+                    source = RContent(
                         RContentType.LOCAL_ID,
                         R.drawable.seater_double_leg_rest_available
                     )
                 )
                 legendItems.add(
                     LegendItemModel(
-                        seatType = type,
+                        id = type,
                         title = AnnotatedString(context.getString(SeatLayoutR.string.double_legrest)),
-                        rowList = doubleLegrestHashmap
+                        legendSeatList = doubleLegrestHashmap
                     )
                 )
             }
@@ -196,18 +196,18 @@ fun getIDNLegendDataProperties(
             SeatType.CAPSEATLEGREST.name -> {
                 val singleLegrestHashmap = hashMapOf<String, LegendSeatData>()
                 singleLegrestHashmap[SeatType.SEATER.name] = LegendSeatData(
-                    isTickMarkVisible = false,
-                    isImageVisible = false,
-                    seatImage = RContent(
+                    modifyImg = false,
+                    onClick = false,
+                    source = RContent(
                         RContentType.LOCAL_ID,
                         R.drawable.captain_single_leg_rest_available
                     )
                 )
                 legendItems.add(
                     LegendItemModel(
-                        seatType = type,
+                        id = type,
                         title = AnnotatedString(context.getString(SeatLayoutR.string.captain_single_legrest)),
-                        rowList = singleLegrestHashmap
+                        legendSeatList = singleLegrestHashmap
                     )
                 )
             }
@@ -215,18 +215,18 @@ fun getIDNLegendDataProperties(
             SeatType.CAPSEATDLEGREST.name -> {
                 val doubleLegrestHashmap = hashMapOf<String, LegendSeatData>()
                 doubleLegrestHashmap[SeatType.SEATER.name] = LegendSeatData(
-                    isTickMarkVisible = false,
-                    isImageVisible = false,
-                    seatImage = RContent(
+                    modifyImg = false,
+                    onClick = false,
+                    source = RContent(
                         RContentType.LOCAL_ID,
                         R.drawable.captain_double_leg_rest_available
                     )
                 )
                 legendItems.add(
                     LegendItemModel(
-                        seatType = type,
+                        id = type,
                         title = AnnotatedString(context.getString(SeatLayoutR.string.captain_double_legrest)),
-                        rowList = doubleLegrestHashmap
+                        legendSeatList = doubleLegrestHashmap
                     )
                 )
             }
@@ -236,9 +236,9 @@ fun getIDNLegendDataProperties(
     // background tint and has no image cell.
     legendItems.add(
         LegendItemModel(
-            seatType = null,
+            id = null,
             title = AnnotatedString(context.getString(SeatLayoutR.string.already_booked)),
-            rowList = buildLegendMap(
+            legendSeatList = buildLegendMap(
                 seaterColor = RColor.BACKGROUNDDISABLED,
                 isSleeperAvailable = isSleeperAvailable,
                 isRegularSeat = false
@@ -246,8 +246,8 @@ fun getIDNLegendDataProperties(
         )
     )
     return SeatLayoutLegendDataProperties(
-        title = title,
-        headerRowList = columnList,
-        legendItems = legendItems
+        headerTitle = title,
+        legendHeaderList = columnList,
+        legendItemList = legendItems
     )
 }

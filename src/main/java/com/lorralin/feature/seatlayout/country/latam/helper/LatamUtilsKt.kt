@@ -36,23 +36,23 @@ fun createSeatLegendMap(seaterColor: Color?, seatState: SeatState): LinkedHashMa
     val seatDataList = LinkedHashMap<String, LegendSeatData>().also {
 
         it[SeatType.SEATER.name] = LegendSeatData(
-            legendImage = RContent(
+            source = RContent(
                 type = RContentType.VECTOR,
-                source = SeaterImage().getSeatImage(
-                    state = seatState,
-                    seatColor = seaterColor
-                ).getImageVectorByPath()
+                source = getImageVectorByPath(SeaterImage().getSeatImage(
+                    seatState = seatState,
+                    selectedColor = seaterColor
+                ))
             )
         )
         // Available seats also show a placeholder image entry
         if (seatState == SeatState.AVAILABLE_SEAT) {
             it["Image"] = LegendSeatData(
-                showLoader = true,
-                roundedCorner = true,
-                legendImage = RContent(
+                onClick = true,
+                modifyImg = true,
+                source = RContent(
                     type = RContentType.LOCAL_ID, source = R.drawable.seat_placeholder_icon,
                     scaleType = ContentScale.FillBounds,
-                    placeholder = R.drawable.seat_placeholder_icon
+                    placeHolderDrawable = R.drawable.seat_placeholder_icon
                 )
             )
         }
@@ -96,7 +96,7 @@ fun getLatamLegendDataProperties(context: Context, seatMetaInfo:List<SeatMetaInf
             }else{
                 null
             }
-            val price: String = SeatLayoutUtils.getFormattedFareWithCurrency(metaInfo.seatFare, isArabicLastLanguage = false, withDecimal = true)
+            val price: String = SeatLayoutUtils.getFormattedFareWithCurrency(metaInfo.seatFare, isSpaceRequired = false, isPriceDecimalPointRequired = true)
             var price1 = AnnotatedString(text = context.getString(R.string.available_for_text,price))
 
             // Show the discounted fare followed by the struck-through original fare
@@ -105,7 +105,7 @@ fun getLatamLegendDataProperties(context: Context, seatMetaInfo:List<SeatMetaInf
                 // only when this list has the same size as seatMetaInfo.
                 val discountprice =discountedPrice?.get(index)
                 discountprice?.let {
-                    val discountprice = SeatLayoutUtils.getFormattedFareWithCurrency(it, isArabicLastLanguage = false, withDecimal = true)
+                    val discountprice = SeatLayoutUtils.getFormattedFareWithCurrency(it, isSpaceRequired = false, isPriceDecimalPointRequired = true)
 
                     price1=            buildAnnotatedString {
                         append(context.getString(R.string.available_for_text,discountprice))
@@ -122,19 +122,19 @@ fun getLatamLegendDataProperties(context: Context, seatMetaInfo:List<SeatMetaInf
                 LegendItemModel(
                     id = index, price1, LinkedHashMap<String, LegendSeatData>().also {
                         it[SeatType.SEATER.name] = LegendSeatData(
-                            legendImage = RContent(
+                            source = RContent(
                                 type = RContentType.VECTOR,
-                                source = SeaterImage().getSeatImage(
-                                    state = SeatState.AVAILABLE_SEAT,
-                                    seatColor = seatColor
-                                ).getImageVectorByPath()
+                                source = getImageVectorByPath(SeaterImage().getSeatImage(
+                                    seatState = SeatState.AVAILABLE_SEAT,
+                                    selectedColor = seatColor
+                                ))
                             )
                         )
                         if(imageURL != null){
-                            it["Image"] = LegendSeatData(showLoader = true, roundedCorner = true,
-                                legendImage = RContent(type = RContentType.IMAGE_URL, source = imageURL,
+                            it["Image"] = LegendSeatData(onClick = true, modifyImg = true,
+                                source = RContent(type = RContentType.IMAGE_URL, source = imageURL,
                                     scaleType = ContentScale.FillBounds,
-                                    placeholder = R.drawable.seat_placeholder_icon))
+                                    placeHolderDrawable = R.drawable.seat_placeholder_icon))
                         }
                     }
                 )
@@ -147,7 +147,7 @@ fun getLatamLegendDataProperties(context: Context, seatMetaInfo:List<SeatMetaInf
         // no available rows, only the booked row below.
         legendItemList.add(
             LegendItemModel(
-                text = AnnotatedString(context.getString(R.string.available)), seatsList = createSeatLegendMap(
+                title = AnnotatedString(context.getString(R.string.available)), legendSeatList = createSeatLegendMap(
                     green400, SeatState.AVAILABLE_SEAT)
             )
         )
@@ -156,14 +156,14 @@ fun getLatamLegendDataProperties(context: Context, seatMetaInfo:List<SeatMetaInf
     // The "already booked" row is always added, and always last.
     legendItemList.add(
         LegendItemModel(
-            text = AnnotatedString(context.getString(R.string.already_booked)),
-            seatsList = createSeatLegendMap(grey200, SeatState.UN_AVAILABLE_SEAT))
+            title = AnnotatedString(context.getString(R.string.already_booked)),
+            legendSeatList = createSeatLegendMap(grey200, SeatState.UN_AVAILABLE_SEAT))
     )
 
     return SeatLayoutLegendDataProperties(
-        legendHeaderText =  legendHeader,
-        legendHeaderSeatsList = seatLegendList,
-        legendItems = legendItemList)
+        headerTitle =  legendHeader,
+        legendHeaderList = seatLegendList,
+        legendItemList = legendItemList)
 }
 
 

@@ -55,24 +55,24 @@ fun BestPriceOfferCodeView(dispatch: ((Action) -> Unit)){
         }
         val content = CouponData(
             couponCode = bestPriceOfferCode,
-            btnTitle = btnTitle,
-            title = title,
+            buttonText = btnTitle,
+            subtitle = title,
         )
-        val buttonColors = RButtonDefaults.tonalButtonDefaultColors(containerColor = RColor.COMPONENT)
+        val buttonColors = RButtonDefaults.tonalButtonDefaultColors(backgroundColor = RColor.COMPONENT)
         val couponDesign = CouponDesign(
-            colorDesign = CouponColors(
-                containerColor = RColor.SUCCESSCONTAINER,
-                ticketColor = CouponCodeColor(
-                    containerColor = RColor.COMPONENT2,
-                    contentColor = RColor.INVERSEBG
+            couponColors = CouponColors(
+                background = RColor.SUCCESSCONTAINER,
+                couponCodeColor = CouponCodeColor(
+                    background = RColor.COMPONENT2,
+                    strokeColor = RColor.INVERSEBG
                 )
             ),
-            buttonColors = buttonColors,
+            couponButtonColor = buttonColors,
         )
         ROfferCouponView(
-            offerCouponType = OfferCouponType.DisplayOffer,
-            content = content,
-            couponDesign = couponDesign,
+            type = OfferCouponType.DisplayOffer,
+            data = content,
+            design = couponDesign,
         ){ action ->
             // Copy the code to the clipboard and confirm with a snackbar
             when (action) {

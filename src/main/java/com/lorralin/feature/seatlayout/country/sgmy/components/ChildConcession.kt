@@ -97,7 +97,7 @@ fun ChildConcession(
                     RText(
                         text = SeatLayoutUtils.getFormattedFareWithCurrency(
                             fareList.childFare.toExactDouble(),
-                            removeZeroDecimal = true
+                            isPriceDecimalPointRequired = true
                         ),
                         style = MaterialTheme.getLocalTypography().subhead_b,
                         color = RColor.PRIMARYTEXT.getColor()
@@ -107,7 +107,7 @@ fun ChildConcession(
                     RText(
                         text = SeatLayoutUtils.getFormattedFareWithCurrency(
                             fareList.amount.toExactDouble(),
-                            removeZeroDecimal = true
+                            isPriceDecimalPointRequired = true
                         ),
                         style = MaterialTheme.getLocalTypography().subhead_r,
                         color = RColor.SECONDARYTEXT.getColor(),

@@ -22,10 +22,10 @@ fun buildSeatLegendMap(
 ): LinkedHashMap<String, LegendSeatData> {
     return linkedMapOf(
         SeatType.SEATER.name to LegendSeatData(
-            seatingIcon = RContent(
+            source = RContent(
                 type = RContentType.LOCAL_ID,
-                placeholderResId = R.drawable.seater_available,
-                iconColor = backgroundColor
+                source = R.drawable.seater_available,
+                tint = backgroundColor
             ),
         )
     ).apply {
@@ -33,10 +33,10 @@ fun buildSeatLegendMap(
             // Adding Sleeper seat type
             put(
                 SeatType.SLEEPER.name, LegendSeatData(
-                    seatingIcon = RContent(
+                    source = RContent(
                         type = RContentType.LOCAL_ID,
-                        placeholderResId = R.drawable.sleeper_available,
-                        iconColor = backgroundColor
+                        source = R.drawable.sleeper_available,
+                        tint = backgroundColor
                     ),
                 )
             )
@@ -70,22 +70,22 @@ fun getSGMYLegendDataProperties(context: Context, seatLegends: List<String>?): S
     // while booked uses the disabled background colour.
     val legendList = arrayListOf(
         LegendItemModel(
-            text = AnnotatedString(
+            title = AnnotatedString(
                 context.getString(com.lorralin.feature.seatlayout.R.string.available)
             ),
-            legendSeatItemModelMap = buildSeatLegendMap(isSleeperAvailable, null)
+            legendSeatList = buildSeatLegendMap(isSleeperAvailable, null)
         ), LegendItemModel(
-            text = AnnotatedString(
+            title = AnnotatedString(
                 context.getString(com.lorralin.feature.seatlayout.R.string.already_booked)
             ),
-            legendSeatItemModelMap = buildSeatLegendMap(isSleeperAvailable, RColor.BACKGROUNDDISABLED)
+            legendSeatList = buildSeatLegendMap(isSleeperAvailable, RColor.BACKGROUNDDISABLED)
         )
     )
 
 
     return SeatLayoutLegendDataProperties(
-        legendTitle = title,
-        legendSeatCategoryMap = legendMap,
-        legendItemModelList = legendList
+        headerTitle = title,
+        legendHeaderList = legendMap,
+        legendItemList = legendList
     )
 }

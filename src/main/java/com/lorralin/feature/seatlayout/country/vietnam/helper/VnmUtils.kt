@@ -28,19 +28,19 @@ fun createLegendSeatDataMap(
 ): LinkedHashMap<String, LegendSeatData> {
     val legendSeatDataMap = LinkedHashMap<String, LegendSeatData>()
     if (sleeperAvailable) {
-        legendSeatDataMap[SeatType.SEATER.name] = LegendSeatData(content = RContent(
+        legendSeatDataMap[SeatType.SEATER.name] = LegendSeatData(source = RContent(
             type = RContentType.LOCAL_ID,
-            localID = R.drawable.seater_available, backgroundColor = seatTypeColor
+            source = R.drawable.seater_available, tint = seatTypeColor
         ) )
-        legendSeatDataMap[SeatType.SLEEPER.name] = LegendSeatData(content = RContent(
+        legendSeatDataMap[SeatType.SLEEPER.name] = LegendSeatData(source = RContent(
             type = RContentType.LOCAL_ID,
-            localID = R.drawable.sleeper_available, backgroundColor = seatTypeColor
+            source = R.drawable.sleeper_available, tint = seatTypeColor
         ))
     }
     else {
-        legendSeatDataMap[SeatType.SEATER.name] = LegendSeatData(content = RContent(
+        legendSeatDataMap[SeatType.SEATER.name] = LegendSeatData(source = RContent(
             type = RContentType.LOCAL_ID,
-            localID = R.drawable.seater_available, backgroundColor = seatTypeColor
+            source = R.drawable.seater_available, tint = seatTypeColor
         ))
     }
     return legendSeatDataMap
@@ -77,32 +77,32 @@ fun createLimousineData(fareList: List<Farelist>) : LimousineSeatLayoutData {
         val maxSeatCount = it.seatAvCount
         val seatFare = it.amount
         val totalSeatAvailable = it.seatAvCount
-        val fareText = CurrencyUtils.getFormattedFare(it.amount, false)
+        val fareText = CurrencyUtils.getFormattedFare(it.amount.toDouble(), false)
         val currencyUnicode = AppUtils.getAppCurrencyUnicode() ?: ""
         val price = CurrencyUtils.getCountryFareFormat(fareText, currencyUnicode)
         // Only group ids 1, 2 and 3 get SUCCESS, each in a different colour slot. Any other id
         // keeps the default colours.
         val colorMap  = when(seatGroupId) {
             1 -> LimousineColors(
-                seatSelectedColor = RColor.SUCCESS
+                frontColor = RColor.SUCCESS
             )
             2 -> LimousineColors(
-                seatAvailableColor = RColor.SUCCESS
+                middleColor = RColor.SUCCESS
             )
             3 -> LimousineColors(
-                seatDisabledColor = RColor.SUCCESS
+                backColor = RColor.SUCCESS
             )
             else -> LimousineColors()
 
         }
         val item = LimousineViewItem(
-            uniqueId = seatGroupId,
-            seatGroupType = uniqueId,
-            seatFare = seatFare,
-            totalSeatAvailable = totalSeatAvailable,
+            seatID = seatGroupId,
+            seatName = uniqueId,
+            seatAmount = seatFare,
+            seatAvailableCount = totalSeatAvailable,
             maxSeatCount = maxSeatCount,
-            priceTitle = price,
-            colors = colorMap,
+            price = price,
+            limousineColors = colorMap,
             maxSeatCountAvailable=it.seatAvCount
             )
         limousineData[it.seatGroupId] = item
@@ -124,19 +124,19 @@ fun getVNMLegendDataProperties(context: Context, seatLegends: List<String>?): Se
         add(
             LegendItemModel(
                 title = AnnotatedString(context.getString(com.lorralin.feature.seatlayout.R.string.available)),
-                legendSeatDataMap = createLegendSeatDataMap(isSleeperAvailable, null)
+                legendSeatList = createLegendSeatDataMap(isSleeperAvailable, null)
             )
         )
         add(
             LegendItemModel(
                 title = AnnotatedString(context.getString(com.lorralin.feature.seatlayout.R.string.already_booked)),
-                legendSeatDataMap = createLegendSeatDataMap(isSleeperAvailable, RColor.BACKGROUNDDISABLED)
+                legendSeatList = createLegendSeatDataMap(isSleeperAvailable, RColor.BACKGROUNDDISABLED)
             )
         )
     }
         return SeatLayoutLegendDataProperties(
-            title = seatTypeTitle,
-            selectedLegendList = seatLayoutLegendTypeList,
+            headerTitle = seatTypeTitle,
+            legendHeaderList = seatLayoutLegendTypeList,
             legendItemList = seatLegendDataList
     )
 }

@@ -41,59 +41,59 @@ fun KHMTupleCard(
         // name and bus type with ", ", so a null bus type leaves a trailing separator, e.g.
         // "Alpha, ". The test tag is "SrpTuple_" plus the item id.
         RSrpCard(
-            srpCardType = RSrpCardType.SRP_TYPE_KHM,
+            cardType = RSrpCardType.SRP_TYPE_KHM,
             modifier = modifier.testTag("SrpTuple_" + itemState.id),
-            srpProps = SRPDataProperties(
+            dataProperties = SRPDataProperties(
                 cardId = itemState.id,
-                rbDealProperties =
+                redDealProperties =
                 SrpUtils.getRbDealProperties(
-                    rbDealText = tupleItemState.rbDealText,
+                    data = tupleItemState.rbDealText,
                     null,
-                    rbDealImg_Drawable = tupleItemState.rbDealImg,
-                    backGroundColorRed = RColor.PINKSURFACE.color
+                    imgUrl = tupleItemState.rbDealImg,
+                    femaleTagColor = RColor.PINKSURFACE.color
                 ),
-                cardDataProperties = CardDataProperties(
-                    depatureTime = tupleItemState.busDepartureTime,
-                    arrivalTime = tupleItemState.busArrivalTime,
+                cardData = CardDataProperties(
+                    boardingTime = tupleItemState.busDepartureTime,
+                    droppingTime = tupleItemState.busArrivalTime,
                     priceData = PriceData(
                         price = tupleItemState.actualPriceToShow ?: "",
-                        originalPriceString = tupleItemState.strikeOutPrice ?: "",
-                        fromString = if (tupleItemState.containsVariantPrice) context.getString(
+                        originalPrice = tupleItemState.strikeOutPrice ?: "",
+                        priceLeadingText = if (tupleItemState.containsVariantPrice) context.getString(
                             R.string.from
                         ) else null,
-                        containsRbDeal = tupleItemState.containsVariantPrice,
+                        containsVariantPrice = tupleItemState.containsVariantPrice,
                     ),
-                    durationOfJourney = tupleItemState.busDuration ?: "",
-                    nextDayIcon = tupleItemState.nextDayIcon,
-                    liveTrackingBoarding = tupleItemState.sourceBp,
-                    liveTrackingDeBoarding = tupleItemState.destinationBp,
-                    seatsLeftCount = tupleItemState.seatCount,
-                    singleSeatLeftCount = tupleItemState.singleSeatCount,
-                    busPassData = tupleItemState.busPassPrice.getBusPassData()
+                    journeyDuration = tupleItemState.busDuration ?: "",
+                    isDropNextDay = tupleItemState.nextDayIcon,
+                    boardingName = tupleItemState.sourceBp,
+                    droppingName = tupleItemState.destinationBp,
+                    seatLeft = tupleItemState.seatCount,
+                    seatLeftSubTitle = tupleItemState.singleSeatCount,
+                    busPassDataProperties = getBusPassData(tupleItemState.busPassPrice)
                 ),
-                operatorDataProperties = OperatorDataProperties(
+                operatorData = OperatorDataProperties(
                     operatorName = "${tupleItemState.travelsName}, ${tupleItemState.busType ?: ""}",
-                    formattedOperatorName = getOperatorBusTypeName(
+                    operatorBusTypeName = getOperatorBusTypeName(
                         operatorName = tupleItemState.travelsName,
                         busType = tupleItemState.busType
                     ),
-                    ratingAvg = tupleItemState.ratingAvg,
-                    isLiveTracking = tupleItemState.isLiveTracking,
-                    totalRating = tupleItemState.ratingCount,
+                    rating = tupleItemState.ratingAvg,
+                    isLiveTrackingIconEnabled = tupleItemState.isLiveTracking,
+                    ratingCount = tupleItemState.ratingCount,
                     ratingCutOne = tupleItemState.ratingCutOffOne
                         ?: SrpConstants.DEFAULT_RATING_CUTTOFF_ONE,
                     ratingCutTwo = tupleItemState.ratingCutOffTwo
                         ?: SrpConstants.DEFAULT_RATING_CUTTOFF_TWO,
-                    isNew = tupleItemState.isNewBusOperator,
+                    isNewOperator = tupleItemState.isNewBusOperator,
                     subStringPrefixIcon = tupleItemState.subStringPrefixIcon,
-                    operatorIcon = tupleItemState.operatorLogo,
-                    busAmenities = tupleItemState.busAmenities,
-                    operatorTagInfo = tupleItemState.operatorTag
+                    operatorLogo = tupleItemState.operatorLogo,
+                    amenitiesImgList = tupleItemState.busAmenities,
+                    isOperatorTag = tupleItemState.operatorTag
                 ),
-                persuasionTagList = SrpUtils.getPersuasionUiTags(tupleItemState.persuasionTags),
-                returnTripOffer = SrpUtils.getReturnTripOfferUi(tupleItemState.returnTripOffer),
-                placeHolderMsg = tupleItemState.placeHolderMsg,
-                personalizeTagsUi = tupleItemState.personalizedTags
+                vehicleTags = SrpUtils.getPersuasionUiTags(tupleItemState.persuasionTags),
+                offerInfo = SrpUtils.getReturnTripOfferUi(tupleItemState.returnTripOffer),
+                message = tupleItemState.placeHolderMsg,
+                isPreviouslyBooked = tupleItemState.personalizedTags
             ), onAction = { actions ->
                 when (actions) {
                     is SrpCardActions.SRPCardClicked -> {

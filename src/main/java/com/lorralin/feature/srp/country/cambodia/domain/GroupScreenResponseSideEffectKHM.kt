@@ -55,21 +55,21 @@ class GroupScreenResponseSideEffectKHM(
         // resourceRepository is passed on as is.
         return SgmyTupleConvertor.getSgmyTupleUiData(
             inventory = inventory,
-            isRedDeal = SrpConvertor.overrideIconsForRedDeal(state.routesResponse),
-            srcCityId = state.routesResponse?.parentSrcCityId,
+            overrideIconsForRedDeal = SrpConvertor.overrideIconsForRedDeal(state.routesResponse),
+            parentSrcCityId = state.routesResponse?.parentSrcCityId,
             resourceRepository = resourceRepository,
-            data = state.searchInputState?.journeyDate,
+            dateOfJourneyData = state.searchInputState?.journeyDate,
             isReschedule = state.searchInputState?.isRescheduleFlow ?: false,
             rescheduleAmount = state.searchInputState?.rescheduleAmount ?: 0.0,
-            lmbBookingFlow = SrpConvertor.isLMBBookingFlow(state.routesResponse),
-            sectionSrc = section?.src.orEmpty(),
-            sectionDst = section?.dst.orEmpty(),
-            sectionId = sectionId ?: 0L,
-            filterTypeId = groupId ?: 0L,
+            isLMBBookingFlow = SrpConvertor.isLMBBookingFlow(state.routesResponse),
+            src = section?.src.orEmpty(),
+            dst = section?.dst.orEmpty(),
+            section = sectionId ?: 0L,
+            group = groupId ?: 0L,
             totalInventoryLoaded = totalInventoryLoaded,
             ratingCutOffOne = ratingCutOffOne,
             ratingCutOffTwo = ratingCutOffTwo,
-            busPrimaryImg = meta?.busLOgoPath
+            busOperatorBaseURL = meta?.busLOgoPath
         )
     }
 

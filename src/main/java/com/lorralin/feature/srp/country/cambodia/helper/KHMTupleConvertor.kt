@@ -56,7 +56,7 @@ object KHMTupleConvertor {
         inventory.forEachIndexed { index, inventory ->
 
             TupleItemHelper.initializeValues()
-            TupleItemHelper.setInventory(inventory)
+            TupleItemHelper.inventory = inventory
 
             val tuplePartial = TupleItemStateHelper.commonTupleItemState(
                 resourceRepository =
@@ -68,7 +68,7 @@ object KHMTupleConvertor {
                 totalInventoryLoaded = totalInventoryLoaded,
                 ratingCutOffOne = ratingCutOffOne,
                 ratingCutOffTwo = ratingCutOffTwo,
-                inventory = inventory,
+                inv = inventory,
                 index = index,
                 overrideIconsForRedDeal = overrideIconsForRedDeal,
             )
@@ -76,29 +76,29 @@ object KHMTupleConvertor {
             // These getters read the inventory set above, so they are valid only after
             // setInventory.
             val actualFareText = TupleItemHelper.getActualPrice(resourceRepository, null)
-            val strikeOutFare = TupleItemHelper.getStrikeOutPrice()
+            val strikeOutFare = TupleItemHelper.strikeOutPrice
             val via = TupleItemHelper.getViaRouteText(isLMBBookingFlow, resourceRepository, false)
             val pass = TupleItemHelper.setBusPassViewIfAvailable()
             val tags = TupleItemHelper.setPreviouslyBookedBus(resourceRepository)
-            val duration = TupleItemHelper.getDuration()
+            val duration = TupleItemHelper.duration
             val operatorLogoUrl = TupleItemHelper.getBusOperatorLogo(busOperatorBaseURL)
-            val sourceTerminalInfo = TupleItemHelper.getSourceTerminalInfo()
-            val destTerminalInfo = TupleItemHelper.getDestTerminalInfo()
+            val sourceTerminalInfo = TupleItemHelper.sourceTerminalInfo
+            val destTerminalInfo = TupleItemHelper.destTerminalInfo
 
             // The list key joins routeId and hashCode ("_adTuple" when a sponsor ad is available)
             // and appends the index, so repeated inventories still get distinct keys. For example,
             // "12_tuple345" at index 3 becomes "12_tuple3453".
             val tupleCompleteItemState = tuplePartial.copy(
-                price = actualFareText,
-                strikeOutFare = strikeOutFare,
-                viaRoute = via,
-                tags = tags,
-                duration = duration,
-                sourceTerminalInfo = sourceTerminalInfo,
-                destTerminalInfo = destTerminalInfo,
-                pass = pass,
-                operatorLogoUrl = operatorLogoUrl,
-                returnTripSaving = TupleItemHelper.getReturnTripOfferIntl(resourceRepository),
+                actualPriceToShow = actualFareText,
+                strikeOutPrice = strikeOutFare,
+                viaRouteText = via,
+                personalizedTags = tags,
+                busDuration = duration,
+                sourceBp = sourceTerminalInfo,
+                destinationBp = destTerminalInfo,
+                busPassPrice = pass,
+                operatorLogo = operatorLogoUrl,
+                returnTripOffer = TupleItemHelper.getReturnTripOfferIntl(resourceRepository),
             )
 
 
@@ -112,9 +112,9 @@ object KHMTupleConvertor {
             //uiItemState
             val tupleUiItemState = TupleUiItemState(
                 id = "${inventory.routeId}_${inventory.operatorId}",
-                dataState = tupleCompleteItemState,
-                sectionId = section,
-                section = group,
+                tupleItemState = tupleCompleteItemState,
+                section = section,
+                group = group,
                 key = key + index
             )
 

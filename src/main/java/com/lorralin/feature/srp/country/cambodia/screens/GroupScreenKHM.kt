@@ -40,17 +40,15 @@ class GroupScreenKHM : SRPGroupScreen() {
                     // screen.
                     KHMSrpUiList(
                         modifier = Modifier,
-                        groupSearchUiItemList = state.groupSearchUiItemList,
+                        uiItemStates = state.groupSearchUiItemList,
                         loadMore = loadMore,
                         click = click,
-                        dispatch = dispatch,
+                        onAction = dispatch,
                         tupleCoachMarkState = state.tupleCoachMarkState,
-                        onFilterAction = { filterAction ->
+                        contextualFilterActionListener = { filterAction ->
                             performFilterAction(dispatch, filterAction)
                         },
-                        refreshPagination = state.refreshPagination,
-                        isGroupScreen = true
-                    )
+                        shouldScrollToTop = state.refreshPagination)
                     // This is declared after the list so the Box draws it on top, pinned to the
                     // top-end corner inside the scaffold padding.
                     CloseIcon(

@@ -40,9 +40,9 @@ class MainSRPScreenKHM : BaseSRPScreen() {
             states = states,
             dispatch = dispatch,
             navController = navHostController,
-            downTimeBannerInfo = state.searchInputState?.downtimeBannerInfo,
-            isOffersVisible = srpOfferStatw.value,
-            onBackPressed = {
+            info = state.searchInputState?.downtimeBannerInfo,
+            flag = srpOfferStatw.value,
+            onBackPress = {
                 dispatch(SrpAnalyticsAction.BackButtonTriggerEventAction("SRP Screen"))
                 backPressHandling(intent, context, communicatorValueProvider)
             }

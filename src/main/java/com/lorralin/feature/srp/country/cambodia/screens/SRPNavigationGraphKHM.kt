@@ -56,10 +56,10 @@ fun SRPNavigationGraphKHM(
                     getState,
                     states = states,
 
-                    loadMoreAction = {
+                    loadMore = {
                         dispatch(SrpScreenAction.LoadMoreAction())
                     },
-                    onTupleClickAction = { id, position, isPromoted, isHeaderClicked, itemState ->
+                    click = { id, position, isPromoted, isHeaderClicked, itemState ->
                         dispatch(
                             SrpScreenAction.OnTupleClickAction(
                                 id,
@@ -71,8 +71,8 @@ fun SRPNavigationGraphKHM(
                         )
                     },
                     dispatch = dispatch, onBackPress,
-                    info = info,
-                    noTopInset = flag, noBottomInset = false
+                    downtimeBannerInfo = info,
+                    isBannerVisible = flag, showFilters = false
                 )
             }
 

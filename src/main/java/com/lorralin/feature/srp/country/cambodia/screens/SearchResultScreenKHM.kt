@@ -80,7 +80,7 @@ class SearchResultScreenKHM : SRPSearchResultScreen() {
                     // the parameter. The bar is drawn only once the header state is non-null;
                     // until then the top slot stays empty.
                     TopAppBar(
-                        srpHeaderItem = it,
+                        headerUiState = it,
                         onBackPress = onBackPress,
                         dispatch = dispatch,
                         showFilters = false,
@@ -91,20 +91,20 @@ class SearchResultScreenKHM : SRPSearchResultScreen() {
             content = { paddingValues ->
                 KHMSrpUiList(
                     modifier = Modifier.padding(paddingValues),
-                    searchUiItemList = state.value.searchUiItemList,
+                    uiItemStates = state.value.searchUiItemList,
                     loadMore = loadMore,
-                    onClick = click,
-                    dispatch = dispatch,
+                    click = click,
+                    onAction = dispatch,
                     tupleCoachMarkState = state.value.tupleCoachMarkState,
-                    contextFilterModel = state.value.contextualFilters,
-                    onFilterClick = { filterAction -> performFilterAction(dispatch, filterAction)
+                    filterDataList = state.value.contextualFilters,
+                    contextualFilterActionListener = { filterAction -> performFilterAction(dispatch, filterAction)
                     },
-                    refreshPagination = state.value.refreshPagination,
-                    appliedSortByValue = state.value.appliedSortByValue,
-                    showContextFilters = showFilters,
-                    isRescheduleFlow = state.value.isRescheduleFlow(),
+                    shouldScrollToTop = state.value.refreshPagination,
+                    searchId = state.value.appliedSortByValue,
+                    showBadge = showFilters,
+                    hasPadding = state.value.isRescheduleFlow(),
                     downtimeBannerInfo = downtimeBannerInfo,
-                    isBannerVisible = isBannerVisible
+                    showPrices = isBannerVisible
                 )
             }
         )

@@ -161,7 +161,7 @@ fun KHMSrpUiList(
                         // Same uniqueness rule as the loading item; with no onAction this item
                         // stays empty.
                         item(key = "GridOopsSuggestionUiState") {
-                            onAction?.let { AlternativeGridOopsComponent(bus = item.bus, onAction = it) }
+                            onAction?.let { AlternativeGridOopsComponent(alternates = item.bus, onAction = it) }
                         }
                     }
 

@@ -62,7 +62,7 @@ internal fun DepartedBusesLiveTrackingScreen(
     LaunchedEffect(Unit) {
         dispatch(
             SrpAnalyticsAction.SendDepartedBusesLiveTrackingScreenLoadAction(
-                isOpeningTracking = true
+                isGps = true
             )
         )
     }
@@ -76,14 +76,14 @@ internal fun DepartedBusesLiveTrackingScreen(
         val data = srpState.value.bttLiveTrackingDetailsState
         vault.value.dispatch(
             StageCarriageActions.SetBttTrackingDetailsAction(
-                isFromBTT = true,
-                isDepartedBus = true,
+                isBTTFlow = true,
+                isHeaderClicked = true,
                 boardingDate = data?.boardingDate,
                 serviceId = data?.serviceId,
                 operatorId = data?.operatorId.toString(),
-                sourceId = data?.sourceCityId,
+                sourceCityId = data?.sourceCityId,
                 routeId = data?.routeId.toString(),
-                isReschedule = false, isSCTnt = data?.isSCTracking == true, travelsName = data?.travelsName
+                isFromDeepLink = false, isSCTracking = data?.isSCTracking == true, travelsName = data?.travelsName
             )
         )
         // This is dispatched after the details action in the same coroutine, so the vault always
@@ -93,10 +93,10 @@ internal fun DepartedBusesLiveTrackingScreen(
                 boardingDate = data?.boardingDate,
                 serviceId = data?.serviceId,
                 operatorId = data?.operatorId.toString(),
-                sourceId = data?.sourceCityId.toString(),
-                destId = data?.destinationCityId.toString(),
+                sourceCityId = data?.sourceCityId.toString(),
+                destinationcityId = data?.destinationCityId.toString(),
                 routeId = data?.routeId.toString(),
-                isReschedule = false
+                bpSelected = false
             )
         )
     }
@@ -126,9 +126,9 @@ internal fun DepartedBusesLiveTrackingScreen(
             RTopAppBar(
                 dataProperties = RTopAppBarDataProperties(title = it),
                 designProperties = RTopAppBarDesignProperties(
-                    subTitleMarqueeProperties = 1000L
+                    clickDiffDuration = 1000L
                 ),
-                actions = { action ->
+                actionProvider = { action ->
                     if (action is RTopAppBarActions.NavigationItemClicked) {
                         onBackPress()
                     }

@@ -44,8 +44,8 @@ fun DepartedScreen(
     LaunchedEffect(key1 = Unit) {
         dispatch(
             SrpAnalyticsAction.SendDepartedScreenLoadAction(
-                atScreenLoaded = true,
-                busesCount = uiState.value.groupHeaderUiItemState?.busCount?: 0)
+                isGps = true,
+                numberOfTuples = uiState.value.groupHeaderUiItemState?.busCount?: 0)
         )
     }
 
@@ -70,11 +70,11 @@ fun DepartedScreen(
         onTupleClick = { id, pos, _, _, itemState ->
             dispatch(
                 SrpScreenAction.OnTupleClickAction(
-                    operatorId = id,
-                    posOfItem = pos,
-                    isExpo = true,
-                    searchUiItemState = itemState,
-                    isExpoViaDx = true
+                    id = id,
+                    pos = pos,
+                    isFromGroup = true,
+                    itemState = itemState,
+                    isDeparted = true
                 )
             )
         },
@@ -101,19 +101,19 @@ fun DepartedScreenContent(
                 // departed-buses label.
                 val departedText =
                     SrpUtils.getAnnotatedText(
-                        stringToBePersonalized = AppUtils.getStringResource(R.string.departed_buses),
-                        sliderIndex = it.busCount,
-                        annotateColor = RColor.PRIMARYTEXT.getColor()
+                        firstText = AppUtils.getStringResource(R.string.departed_buses),
+                        busCount = it.busCount,
+                        boldTextColor = RColor.PRIMARYTEXT.getColor()
                     )
 
                 val topAppBarDataProperties = RTopAppBarSrpDataProperties(
                     source = it.source,
                     destination = it.destination,
-                    subtitle = "",
-                    departedText = departedText
+                    subTitle = "",
+                    actionText = departedText.text
                 )
                 val topAppBarDesignProperties = RTopAppBarDesignProperties(
-                    marqueeDelayMillis = 1000,
+                    clickDiffDuration = 1000,
                     showActionView = false
                 )
 
@@ -121,8 +121,8 @@ fun DepartedScreenContent(
                 // showActionView is false anyway.
                 RSrpTopAppBar(
                     designProperties = topAppBarDesignProperties,
-                    srpDataProperties = topAppBarDataProperties,
-                    onActionClick = { action ->
+                    dataProperties = topAppBarDataProperties,
+                    actionProvider = { action ->
                         when (action) {
                             is RTopAppBarActions.NavigationItemClicked -> {
                                 onBackClick()
@@ -145,23 +145,23 @@ fun DepartedScreenContent(
                         .padding(it)
                         .fillMaxSize()
                         .background(RColor.BACKGROUND.getColor()),
-                    groupSearchUiItemList = state.groupSearchUiItemList,
-                    onLoadMore = onLoadMore,
-                    onTupleClick = onTupleClick,
-                    onAction = onAction,
-                    pageUrl = null,
-                    onSnapIndex = {},
+                    uiItemStates = state.groupSearchUiItemList,
+                    loadMore = onLoadMore,
+                    click = onTupleClick,
+                    dispatch = onAction,
+                    contextualFilters = null,
+                    contextualFilterActionListener = {},
                     refreshPagination = state.refreshPagination,
-                    rtcInlineFilters = state.rtcInlineFilters,
+                    inlineFilters = state.rtcInlineFilters,
                     appliedSortByValue = state.appliedSortByValue,
                     appliedFilterCount = state.appliedFilterCount,
-                    isGroupSrpV2 = true,
-                    isRtcLadiesSelected = state.returnTripData.isSingleLadySelected,
+                    useAlternateBackground = true,
+                    isSingleLadySelected = state.returnTripData.isSingleLadySelected,
                     lastClickedItemPos = state.lastClickedItemPos,
                     isBttFlow = srpFilterModifiesFilters(state).isBTTFlow,
                     animatedTuples = state.animatedTuples,
                     animateRedDeal = state.animateRedDeal,
-                    srpFilterApplied = true
+                    addTopPadding = true
                 )
             }
 

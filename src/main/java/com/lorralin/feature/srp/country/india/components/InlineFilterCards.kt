@@ -179,7 +179,7 @@ fun SrpFilterCard(
                 )
                 .advancedShadow(
                     radius = 16.dp,
-                    shadow = MaterialTheme.localShadow.level_2
+                    shadowProperties = MaterialTheme.localShadow.level_2
                 )
                 .borderAndClip(
                     thickness = 1.dp,

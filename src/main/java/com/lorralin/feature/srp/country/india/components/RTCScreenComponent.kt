@@ -63,7 +63,7 @@ fun DetailView(
 ) {
     OfferDetailsView(
         OfferDetailsDataProperties(
-            offersData = offersData,
+            offerItems = offersData,
             ),
         index = selectedIndex
     ) {
@@ -79,7 +79,7 @@ fun RTCOfferCardUiState(
     offerListItem: List<OfferItem>,
     index: Int
 ) {
-    val rtcConcessionAsset = baseUrl(data)
+    val rtcConcessionAsset = data.baseUrl()
     // rememberSaveable keeps the open flag and the selected offer across configuration changes.
     val showBottomSheet = rememberSaveable{ mutableStateOf(false) }
     // -1 means no offer has been selected yet
@@ -104,18 +104,17 @@ fun RTCOfferCardUiState(
                         .testTag("SrpRtcConcessionUiId")
                         .then(
                             singleItemMatchParent(
-                        this,
                         data.offers.size
                     )
                 ).width(192.dp),
-                    iconUrl = rtcIcon,
-                    title = rtcOffer.desc1 ?: "",
-                    bgColor = rtcOffer.color,
-                    itemClick = { clickedPos ->
+                    url = rtcIcon,
+                    rtcText = rtcOffer.desc1 ?: "",
+                    backgroundColor = rtcOffer.color,
+                    onClick = { clickedPos ->
                         showBottomSheet.value = true
                         pos.intValue = clickedPos as Int
                     },
-                    position = offerIndex
+                    id = offerIndex
                 )
             }
         }
@@ -161,7 +160,7 @@ fun RTCScreen(
         dispatch(
             SrpNavigateAction.CloseRTCDetailsScreenAction(
                 isFilterApplied =isFilterApplied,
-                isEventContextualFilter = state.searchInputState?.isFromRTCHomePage ?: false
+                isFromRTCHomeScreen = state.searchInputState?.isFromRTCHomePage ?: false
             )
         )
     }
@@ -171,8 +170,8 @@ fun RTCScreen(
         onBack = onBackPress,
         onLoadMore = { dispatch(SrpScreenAction.GroupLoadMoreAction()) },
         onTupleClick = { id: String, pos: Int, hasAc: Boolean, hasCharger: Boolean, uiItemState: SearchUiItemState->
-            dispatch(SrpScreenAction.OnTupleClickAction(id = id, pos = pos, isSceneTransitionEnable = true,
-                searchUiItemState = uiItemState))
+            dispatch(SrpScreenAction.OnTupleClickAction(id = id, pos = pos, isFromGroup = true,
+                itemState = uiItemState))
         },
         dispatch = dispatch,
         filters = contextualFilters,
@@ -203,20 +202,22 @@ fun RTCScreenContent(
                 RSrpTopAppBar(dataProperties = RTopAppBarSrpDataProperties(
                     source = it.source,
                     destination = it.destination,
-                    date = it.date.orEmpty(),
-                    day = it.day.orEmpty(),
-                    annotatedText = annotatedText
+                    actionText = it.date.orEmpty(),
+                    actionSubText = it.day.orEmpty(),
+                    overLine = annotatedText
                 ),
                     designProperties = RTopAppBarDesignProperties(clickDiffDuration = 1000L),
-                    onItemClicked = {
+                    actionProvider = {
                         when (it) {
                             is RTopAppBarActions.NavigationItemClicked -> {
                                 onBack()
                             }
 
                             is RTopAppBarActions.OnPrimaryActionClicked -> {
-                                dispatch(SrpNavigateAction.OpenCalendarBottomSheetDialog(true))
+                                dispatch(SrpNavigateAction.OpenCalendarBottomSheetDialog())
                             }
+
+                            else -> {}
                         }
                     }
                 )
@@ -224,19 +225,19 @@ fun RTCScreenContent(
         }) { innerPadding ->
         if (state.groupSearchUiItemList.isNotEmpty()){
             INDSrpUiList(
-                contentPadding = Modifier.padding(innerPadding),
-                tuples = state.groupSearchUiItemList,
-                onLoadMore = onLoadMore,
-                onTupleClick = onTupleClick,
+                modifier = Modifier.padding(innerPadding),
+                uiItemStates = state.groupSearchUiItemList,
+                loadMore = onLoadMore,
+                click = onTupleClick,
                 dispatch = dispatch,
-                filters = filters,
-                onRecentSearchListItemClick = { action: InlineFilterAction ->
+                contextualFilters = filters,
+                contextualFilterActionListener = { action: InlineFilterAction ->
                     when (action) {
                         is InlineFilterAction.AllFilterClicked -> {
                             // The screen records that a filter sheet was opened before the open
                             // action is dispatched.
                             onFilterSheetVisible(true)
-                            dispatch(FilterScreenAction.OpenFilterBottomSheetAction(isSortFilter = false))
+                            dispatch(FilterScreenAction.OpenFilterBottomSheetAction(isSortBySelected = false))
                         }
 
                         is InlineFilterAction.FilterClicked -> {
@@ -244,20 +245,21 @@ fun RTCScreenContent(
                             // The "sort" key opens the shared sheet in sort mode. Every other
                             // inline filter is sent as an RTC contextual filter click.
                             if (action.data.key ==  "sort")
-                                dispatch(FilterScreenAction.OpenFilterBottomSheetAction(isSortFilter = true))
+                                dispatch(FilterScreenAction.OpenFilterBottomSheetAction(isSortBySelected = true))
                             else
                                 dispatch(FilterScreenAction.RTCContextualFilterClickedAction(action.data))
                         }
+
+                        else -> {}
                     }
                 },
-                isLoading = state.refreshPagination,
-                rtcInlineFilters = state.rtcInlineFilters,
-                appliedSortValue = state.appliedSortByValue,
+                refreshPagination = state.refreshPagination,
+                inlineFilters = state.rtcInlineFilters,
+                appliedSortByValue = state.appliedSortByValue,
                 appliedFilterCount = state.appliedFilterCount,
-                inlineFiltersEnable = true,
-                isManual = state.returnTripData.isSingleLadySelected,
-                slidingTuplePosition = state.lastClickedItemPos,
-                animateTuple = state.srpFilterModifiesFilters().isBTTFlow(),
+                isSingleLadySelected = state.returnTripData.isSingleLadySelected,
+                lastClickedItemPos = state.lastClickedItemPos,
+                isBttFlow = state.srpFilterModifiesFilters().isBTTFlow,
                 animatedTuples = state.animatedTuples,
                 animateRedDeal = state.animateRedDeal,
             )
@@ -292,16 +294,16 @@ fun openRTCOfferBottomSheet(
             title
         }
         RModalBottomSheet(
-            state = sheetState,
-            bottomSheetDataProperties = BottomSheetDataProperties(
+            sheetState = sheetState,
+            bottomSheetData = BottomSheetDataProperties(
                 title = mTitle
             ),
-            bottomSheetDesignProperties = BottomSheetDesign(
+            design = BottomSheetDesign(
                 titleStyle = TitleStyle.STANDARD,
-                isVisibilityNav = true,
-                isVisibilityEnd = offersData.count() > 1
+                isNavigationEnabled = true,
+                isCrossEnabled = offersData.count() > 1
             ),
-            actions = object : ActionProvider {
+            provider = object : ActionProvider {
                 override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
                     when(action) {
                         is TitleActionProvider.ActionClicked -> {

@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.country.india.screens
 
+import com.lorralin.feature.srp.entities.states.srpFilterModifiesFilters
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
@@ -39,15 +40,14 @@ class GroupScreenIND : SRPGroupScreen() {
                         // dispatch through performFilterAction.
                         INDSrpUiList(
                             modifier = Modifier,
-                            items = state.groupSearchUiItemList,
+                            uiItemStates = state.groupSearchUiItemList,
                             loadMore = loadMore,
-                            onClick = click,
+                            click = click,
                             dispatch = dispatch,
                             tupleCoachMarkState = state.tupleCoachMarkState,
-                            onInlineFilterAction = { filterAction -> performFilterAction(dispatch, filterAction) },
+                            contextualFilterActionListener = { filterAction -> performFilterAction(dispatch, filterAction) },
                             refreshPagination = state.refreshPagination,
-                            hasFilters = true,
-                            showFilterBar = false,
+                            isBttFlow = state.srpFilterModifiesFilters().isBTTFlow,
                             animatedTuples = state.animatedTuples,
                             animateRedDeal = state.animateRedDeal,
                             inlineFilterStates = state.inlineFilterStates,
@@ -58,7 +58,7 @@ class GroupScreenIND : SRPGroupScreen() {
                         CloseIcon(
                             modifier = Modifier
                                 .align(Alignment.TopEnd),
-                            onClick = onBackPress
+                            onBackPress = onBackPress
                         )
                     }
                 }

@@ -79,10 +79,10 @@ class MainSRPScreenIND : BaseSRPScreen(){
             getState = getState,
             states = states,
             dispatch = dispatch,
-            navHostController = navHostController,
-            downtimeBannerInfo = state.searchInputState?.downtimeBannerInfo,
-            isPriMoEnabled = srpOfferStatw.value,
-            onBackPressed = {
+            navController = navHostController,
+            info = state.searchInputState?.downtimeBannerInfo,
+            isEnabled = srpOfferStatw.value,
+            onBackPress = {
                 val eventAction = SrpAnalyticsAction.BackButtonTriggerEventAction("SRP Screen")
                 dispatch.invoke(eventAction)
                 backPressHandling(

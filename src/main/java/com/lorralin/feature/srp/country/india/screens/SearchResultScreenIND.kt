@@ -112,7 +112,7 @@ class SearchResultScreenIND : SRPSearchResultScreen() {
         }.testTag("SrpTopBarUiId"), topBar = {
             state.searchHeaderUiItemState?.let { searchHeaderUiItemState ->
                 TopAppBar(
-                    uiState = searchHeaderUiItemState,
+                    headerUiState = searchHeaderUiItemState,
                     onBackPress = onBackPress,
                     dispatch = dispatch
                 )
@@ -138,28 +138,28 @@ class SearchResultScreenIND : SRPSearchResultScreen() {
                 // Applying the scaffold padding keeps the list from drawing under the top bar.
                 INDSrpUiList(
                     modifier = Modifier.padding(it),
-                    searchUiItems = state.searchUiItemList,
+                    uiItemStates = state.searchUiItemList,
                     loadMore,
                     click,
                     dispatch,
                     tupleCoachMarkState = state.tupleCoachMarkState,
                     contextualFilters = state.contextualFilters,
-                    dispatchFilters = { performFilterAction(dispatch, it) },
+                    contextualFilterActionListener = { performFilterAction(dispatch, it) },
                     lmbFilters = state.lmbFilters,
-                    pagination = state.refreshPagination,
+                    refreshPagination = state.refreshPagination,
                     appliedSortByValue = state.appliedSortByValue,
                     appliedFilterCount = state.appliedFilterCount,
-                    showFilterBar = showFilterBar,
-                    isReschedule = state.isRescheduleFlow(),
-                    showReturnLadies = state.returnTripData.isSingleLadySelected,
+                    useAlternateBackground = showFilterBar,
+                    isRescheduleFlow = state.isRescheduleFlow(),
+                    isSingleLadySelected = state.returnTripData.isSingleLadySelected,
                     downtimeBannerInfo = downtimeBannerInfo,
                     lastClickedItemPos = state.lastClickedItemPos,
                     isBttFlow = state.metaResponse?.isBttFlow == true,
-                    showSocialProof = showSocialProof,
+                    showExtras = showSocialProof,
                     isSocialProofAnimationRequired = state.isSocialProofAnimationRequired,
                     animatedTuples = state.animatedTuples,
                     animateRedDeal = state.animateRedDeal,
-                    contextualFilterCategories = state.inlineFilterStates
+                    inlineFilterStates = state.inlineFilterStates
                 )
             }
         }
@@ -396,7 +396,7 @@ fun TabContent(
         state = pagerState,
         contentPadding = PaddingValues(0.dp),
         pageSize = PageSize.Fill,
-        beyondBoundsPageCount = 0,
+        beyondViewportPageCount = 0,
         pageSpacing = 0.dp,
         verticalAlignment = Alignment.Top,
         userScrollEnabled = false,

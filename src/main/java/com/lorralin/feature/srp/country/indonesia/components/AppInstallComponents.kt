@@ -88,15 +88,12 @@ fun AppInstallOfferBottomSheet(
     // or false leaves nothing on screen.
     if (uiState.value.bottomSheetState["OpenAppInstallBottomSheet"] == true) {
         RModalBottomSheet(
-            state = bottomSheetState,
+            sheetState = bottomSheetState,
             bottomSheetData = BottomSheetDataProperties(
                 title = stringResource(id = R.string.offer_unlocked)
             ),
             design = BottomSheetDesign(
-                titleStyle = TitleStyle.LARGE,
-                titleGravity = true,
-                isFullHeight = true,
-                isIntrinsicHeight = false),
+                titleStyle = TitleStyle.LARGE),
             provider = object : ActionProvider {
                 // Any other crystal action is ignored, so the sheet stays open.
                 override fun performedAction(action: CrystalAction) {
@@ -305,7 +302,7 @@ fun OfferCodeComponent(
                             imageModel = RContent(
                                 type = RContentType.LOCAL_ID,
                                 source = R.drawable.code_reveal_flap,
-                                contentScaleAlignment = Alignment.CenterStart
+                                alignment = Alignment.CenterStart
                             ),
                             modifier = Modifier
                                 .fillMaxHeight(),
@@ -357,7 +354,7 @@ fun OfferComponent(
 ) {
     Row(
         modifier = modifier
-            .ticketShape(radius = ticketRadius)
+            .ticketShape(cornerRadius = ticketRadius)
             .background(RColor.SUCCESSSURFACE.getColor())
             .padding(horizontal = 24.dp),
         horizontalArrangement = Arrangement.Start

@@ -39,52 +39,52 @@ fun IdnTupleCard(
     // defaults.
     RSrpCard(
         modifier = modifier.testTag("SrpTuple_${itemState.id}"),
-        id = RSrpCardType.SRP_TYPE_IDN,
-        data = SRPDataProperties(
+        cardType = RSrpCardType.SRP_TYPE_IDN,
+        dataProperties = SRPDataProperties(
             cardId = itemState.id,
-            cheaperText = SrpUtils.getCheaperThanCounterData(
+            redDealProperties = SrpUtils.getCheaperThanCounterData(
                 tupleItemState.rbDealText,
                 tupleItemState.lmrdExpiryEpoch
             ),
-            cardProps = CardDataProperties(
-                leftTime = tupleItemState.busDepartureTime,
-                rightTime = tupleItemState.busArrivalTime,
+            cardData = CardDataProperties(
+                boardingTime = tupleItemState.busDepartureTime,
+                droppingTime = tupleItemState.busArrivalTime,
                 priceData = PriceData(
-                    actualPrice = tupleItemState.actualPriceToShow ?: "",
-                    strikeOutPrice = tupleItemState.strikeOutPrice ?: "",
-                    fromText = if (tupleItemState.containsVariantPrice) context.getString(R.string.from) else null,
+                    price = tupleItemState.actualPriceToShow ?: "",
+                    originalPrice = tupleItemState.strikeOutPrice ?: "",
+                    priceLeadingText = if (tupleItemState.containsVariantPrice) context.getString(R.string.from) else null,
                     containsVariantPrice = tupleItemState.containsVariantPrice
                 ),
-                tripDuration = tupleItemState.busDuration ?: "",
-                isNextDay = tupleItemState.nextDayIcon,
-                sourceBp = tupleItemState.sourceBp,
-                destinationBp = tupleItemState.destinationBp,
-                availableSeats = tupleItemState.seatCount
+                journeyDuration = tupleItemState.busDuration ?: "",
+                isDropNextDay = tupleItemState.nextDayIcon,
+                boardingName = tupleItemState.sourceBp,
+                droppingName = tupleItemState.destinationBp,
+                seatLeft = tupleItemState.seatCount
             ),
-            operatorProps = OperatorDataProperties(
-                operatorBusTypeName = "${tupleItemState.travelsName}, ${tupleItemState.busType ?: ""}",
-                availableSeatsSubString = tupleItemState.seatsLeftSubString,
-                ratingText = tupleItemState.ratingAvg,
-                customReviewText = tupleItemState.ratingCount,
-                ratingCutOffOne = tupleItemState.ratingCutOffOne
+            operatorData = OperatorDataProperties(
+                operatorName = "${tupleItemState.travelsName}, ${tupleItemState.busType ?: ""}",
+                operatorSubString = tupleItemState.seatsLeftSubString,
+                rating = tupleItemState.ratingAvg,
+                ratingCount = tupleItemState.ratingCount,
+                ratingCutOne = tupleItemState.ratingCutOffOne
                     ?: SrpConstants.DEFAULT_RATING_CUTTOFF_ONE,
-                ratingCutOffTwo = tupleItemState.ratingCutOffTwo
+                ratingCutTwo = tupleItemState.ratingCutOffTwo
                     ?: SrpConstants.DEFAULT_RATING_CUTTOFF_TWO,
                 isNewOperator = tupleItemState.isNewBusOperator,
-                isLiveTrackEnabled = tupleItemState.isLiveTracking,
+                isLiveTrackingIconEnabled = tupleItemState.isLiveTracking,
                 operatorLogo = tupleItemState.operatorLogo,
-                operatorOffer = tupleItemState.busAmenities,
-                operatorOfferTagImage = tupleItemState.operatorTag,
-                imageList = tupleItemState.busImages,
+                amenitiesImgList = tupleItemState.busAmenities,
+                isOperatorTag = tupleItemState.operatorTag,
+                galleryData = tupleItemState.busImages,
                 subStringPrefixIcon = tupleItemState.subStringPrefixIcon
             ),
-            returnTypeText = SrpUtils.getReturnTripOfferUi(tupleItemState.returnTripOffer),
-            tagProperties = SrpUtils.getPersuasionUiTags(tupleItemState.persuasionTags),
-            personalizedIndicatorType = tupleItemState.personalizedTags,
-            placeHolderMsg = tupleItemState.placeHolderMsg,
+            offerInfo = SrpUtils.getReturnTripOfferUi(tupleItemState.returnTripOffer),
+            vehicleTags = SrpUtils.getPersuasionUiTags(tupleItemState.persuasionTags),
+            isPreviouslyBooked = tupleItemState.personalizedTags,
+            message = tupleItemState.placeHolderMsg,
             isRecentlyViewed = tupleItemState.isRecentlyViewed,
             isDisabled = tupleItemState.isTupleDisabled,
-            disabledMsg = tupleItemState.disableText,
+            disabledText = tupleItemState.disableText,
             repeatPersonalizationData = tupleItemState.repeatPersonalizationData
         ),
         onAction = if (itemState.tupleItemState.isTupleDisabled) null else {

@@ -353,7 +353,7 @@ fun PromoExpiryTag(tagText: String) {
         properties = RTagDataProperties(tagText),
         designProperties = RTagDesignProperties(
             RTextDesignProperties(
-                textStyle = RLocalTypography.footnote_b
+                textType = RLocalTypography.footnote_b
             )
         ),
         tagColors = RTagColors(

@@ -99,8 +99,6 @@ fun TimeSlotFilterBottomSheet(
             design = BottomSheetDesign(
                 titleStyle = TitleStyle.LARGE,
                 isCloseEnabled = true,
-                showHandle = false,
-                scrollable = true,
             ),
             provider = object : ActionProvider {
                 override fun performedAction(action: Action) {
@@ -220,18 +218,17 @@ fun TimeSlotItem(
         actionType = ActionType.CHECKBOX_ACTION,
         rowImageType = RowImageType.LOCAL_ID,
         isActionSelected = isSelected,
-        showDivider = false,
-        titleColor = RColor.PRIMARYTEXT,
+        isDividerEnable = false,
         isActionEnabled = isEnabled,
         titleStyle = ListTitleStyle.BOLD,
-        textStyle = RTextDesignProperties(textColor = RColor.PRIMARYTEXT)
+        titleTextStyle = RTextDesignProperties(textColor = RColor.PRIMARYTEXT)
     )
     // Only enabled slots get a raised shadow, so slots with no buses look flat.
     val shadow = if (isEnabled) MaterialTheme.localShadow.level_2 else null
     RListItem(
         modifier = modifier
             .cardShape(
-                shadow = shadow
+                shadowProperties = shadow
             )
             .background(
                 color = RColor.COMPONENT.color,
@@ -246,7 +243,7 @@ fun TimeSlotItem(
         rowType = RowType.TWO_LINE_INFO,
         onClick = if (busCount > 0) function else null,
         dataProperties = ListItemDataProperties(
-            annotatedTitle = title,
+            title = title,
             description = subTitle,
             iconType = RContentType.LOCAL_ID,
             iconSource = icon,

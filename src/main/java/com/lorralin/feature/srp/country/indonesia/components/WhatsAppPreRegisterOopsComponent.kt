@@ -51,7 +51,7 @@ fun WhatsAppPreRegisterOopsComponent(
     // The context is read during composition so the click handler can start the activity or show
     // the toast later.
     val context = LocalContext.current
-    SRPListItem(elevation = 0.dp, bgColor = RColor.COMPONENT) {
+    SRPListItem(elevation = 0.dp, backgroundColor = RColor.COMPONENT) {
         Column(
             modifier = Modifier,
             verticalArrangement = Arrangement.Top

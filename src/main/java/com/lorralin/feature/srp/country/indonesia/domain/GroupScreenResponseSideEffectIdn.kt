@@ -79,26 +79,26 @@ class GroupScreenResponseSideEffectIdn(
     ): Pair<ImmutableMap<String, SearchListItemsState.InventoryItemState>, ImmutableList<SearchUiItemState.TupleUiItemState>> {
 
         return IdnTupleConvertor.getIdnTupleUiData(
-            inventories = inventory,
-            isOverrideIconForRedDeal =  SrpConvertor.overrideIconsForRedDeal(state.routesResponse),
-            parentSourceCityId = state.routesResponse?.parentSrcCityId,
+            inventory = inventory,
+            overrideIconsForRedDeal =  SrpConvertor.overrideIconsForRedDeal(state.routesResponse),
+            parentSrcCityId = state.routesResponse?.parentSrcCityId,
             resourceRepository = repository,
-            journeyDate = state.searchInputState?.journeyDate,
-            isRescheduleFlow = state.searchInputState?.isRescheduleFlow ?: false,
+            dateOfJourneyData = state.searchInputState?.journeyDate,
+            isReschedule = state.searchInputState?.isRescheduleFlow ?: false,
             rescheduleAmount = state.searchInputState?.rescheduleAmount ?: 0.0,
             isLMBBookingFlow = SrpConvertor.isLMBBookingFlow(state.routesResponse),
             src = section?.src ?: "",
             dst = section?.dst ?: "",
-            sectionId = sectionId ?: 0L,
-            parentSourceId = groupId ?: 0L,
+            section = sectionId ?: 0L,
+            group = groupId ?: 0L,
             ratingCutOffOne = ratingCutOffOne,
             ratingCutOffTwo = ratingCutOffTwo,
             totalInventoryLoaded = totalInventoryLoaded,
-            busLogoTag = meta?.busLOgoPath,
+            busOperatorBaseURL = meta?.busLOgoPath,
             promoHeaderText = meta?.promoHeaderText,
-            busImage = meta?.busImageUrl,
-            sourceLocation = state.searchInputState?.sourceLocation,
-            destinationLocation = state.searchInputState?.destinationLocation,
+            busImagesBaseURL = meta?.busImageUrl,
+            srcLocation = state.searchInputState?.sourceLocation,
+            dstLocation = state.searchInputState?.destinationLocation,
             isLongRoute = state.isLongRoute ?: false,
         )
     }
@@ -117,13 +117,13 @@ class GroupScreenResponseSideEffectIdn(
                     destination = state.searchHeaderUiItemState?.destination ?: "",
                     date = state.searchHeaderUiItemState?.date ?: "",
                     day = state.searchHeaderUiItemState?.day ?: "",
-                    routeCount = action.response.meta?.totalCount ?: 0,
-                    loginIconToBeShown = state.searchInputState?.shortRouteInputData?.let {
+                    busCount = action.response.meta?.totalCount ?: 0,
+                    subTitle = state.searchInputState?.shortRouteInputData?.let {
                         // The shuttle plural is chosen only when shortRouteInputData is present;
                         // otherwise the bus-count plural is used.
                         R.plurals.srp_shuttle_msg
                     } ?: R.plurals.srp_bus_count,
-                    isReversed = true
+                    isFromBoCard = true
                 )
                 dispatch(
                     SrpScreenAction.UpdateBOCardHeaderAction(cardHeaderData)
@@ -154,9 +154,9 @@ class GroupScreenResponseSideEffectIdn(
                                     2 -> "${TupleItemHelper.decimalFormatted(discount)}%"
                                     // With no communicator instance, an empty fare and an empty
                                     // currency symbol are passed to getCountryFareFormat.
-                                    1 -> AppCommunicatorHelper.coreCommunicatorInstance?.getFormattedFare( fare =  discount,true).orEmpty().let{
+                                    1 -> AppCommunicatorHelper.coreCommunicatorInstance?.getFormattedFare( price =  discount,true).orEmpty().let{
                                         val currencyUnicode = AppCommunicatorHelper.coreCommunicatorInstance?.getCurrencyUnicode() ?: ""
-                                        CurrencyUtils.getCountryFareFormat(discountAmountValue = it, currencyUnicode = currencyUnicode)
+                                        CurrencyUtils.getCountryFareFormat(price = it, symbol = currencyUnicode)
                                     }
                                     else -> null
                                 }
@@ -167,22 +167,22 @@ class GroupScreenResponseSideEffectIdn(
                     // name "x" becomes base + "x.svg". A missing id becomes 0.
                     val dealData = ProgrammeFeatureItem(
                         id = trendingDeal.id ?: 0,
-                        img = MemCache.getURLConfig().redDealsImageBaseUrl+trendingDeal.img+".svg",
-                        routeImageUrl = MemCache.getURLConfig().redDealsImageBaseUrl+trendingDeal.img2+".svg",
+                        image = MemCache.getURLConfig().redDealsImageBaseUrl+trendingDeal.img+".svg",
+                        expandedImage = MemCache.getURLConfig().redDealsImageBaseUrl+trendingDeal.img2+".svg",
                         type = trendingDeal.type ?: "",
                         cardType = trendingDeal.cardType,
                         viewUrl = trendingDeal.viewUrl,
                         clickUrl = trendingDeal.clickUrl,
                         opName = trendingDeal.opName,
-                        promoTagText = promoDisplayValue,
-                        promoHeaderText = state.metaResponse?.promoHeaderText,
-                        defaultSrc = if(trendingDeal.type == "BO_REDDEAL") R.drawable.top_bo_card_fallback else null,
-                        defaultDst = if(trendingDeal.type == "BO_REDDEAL") R.drawable.top_bo_card_fallback_expanded else null
+                        discount = promoDisplayValue,
+                        cheaperThanCounterText = state.metaResponse?.promoHeaderText,
+                        collapsedImageFallback = if(trendingDeal.type == "BO_REDDEAL") R.drawable.top_bo_card_fallback else null,
+                        expandedImageFallback = if(trendingDeal.type == "BO_REDDEAL") R.drawable.top_bo_card_fallback_expanded else null
                     )
                     // Opens from a zero offset at the standard card size with a 20dp top padding.
                     dispatch(SrpNavigateAction.OpenGroupDetailsScreen(
                         featureItem = dealData,
-                        params = ProgrammeFeaturePositionParam( offset = Offset.Zero, width =  CARD_WIDTH, height = CARD_HEIGHT, topPadding =  20.dp )
+                        params = ProgrammeFeaturePositionParam( initialOffset = Offset.Zero, initialWidth =  CARD_WIDTH, initialHeight = CARD_HEIGHT, initialCornerRadius =  20.dp, operatorId = null )
                     ))
                     // Dispatched after navigation. From then on, expand actions fail the
                     // isTupleExpanded check.
@@ -193,14 +193,14 @@ class GroupScreenResponseSideEffectIdn(
                         // Carries only the filter id; images and type stay empty.
                         val dealData = ProgrammeFeatureItem(
                             id = trendingDealId,
-                            img = "",
-                            routeImageUrl = "",
+                            image = "",
+                            expandedImage = "",
                             type = ""
                         )
                         // Unlike the matched branch, this path leaves isTupleExpanded unchanged.
                         dispatch(SrpNavigateAction.OpenGroupDetailsScreen(
                             featureItem = dealData,
-                            params = ProgrammeFeaturePositionParam( offset = Offset.Zero, width =  CARD_WIDTH, height = CARD_HEIGHT, topPadding =  20.dp )
+                            params = ProgrammeFeaturePositionParam( initialOffset = Offset.Zero, initialWidth =  CARD_WIDTH, initialHeight = CARD_HEIGHT, initialCornerRadius =  20.dp, operatorId = null )
                         ))
                     }
                 }

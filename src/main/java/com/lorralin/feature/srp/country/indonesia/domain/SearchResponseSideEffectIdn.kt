@@ -308,11 +308,11 @@ class SearchResponseSideEffectIdn(
             totalInventoryLoaded = totalInventoryLoaded,
             ratingCutOffOne = ratingCutOffOne,
             ratingCutOffTwo = ratingCutOffTwo,
-            busLogoPath = meta?.busLOgoPath,
+            busOperatorBaseURL = meta?.busLOgoPath,
             promoHeaderText = meta?.promoHeaderText,
-            busImageUrl = meta?.busImageUrl,
-            sourceLocation = state.searchInputState?.sourceLocation,
-            destinationLocation = state.searchInputState?.destinationLocation,
+            busImagesBaseURL = meta?.busImageUrl,
+            srcLocation = state.searchInputState?.sourceLocation,
+            dstLocation = state.searchInputState?.destinationLocation,
             isLongRoute = state.isLongRoute ?: false
         )
     }

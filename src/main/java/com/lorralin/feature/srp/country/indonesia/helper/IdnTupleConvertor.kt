@@ -60,11 +60,11 @@ object IdnTupleConvertor {
                 // The getters below take no inventory argument and read whatever these calls left
                 // on the shared helper, so this setup must run for each item before any getter.
                 initializeValues()
-                setInventory(it)
-                setSection(section)
-                setSrcLocation(srcLocation)
-                setDstLocation(dstLocation)
-                setLongRoute(isLongRoute)
+                this.inventory = it
+                this.section = section
+                this.srcLocation = srcLocation
+                this.dstLocation = dstLocation
+                this.isLongRoute = isLongRoute
             }
             // Base state comes from the common helper, then copy() overrides the listed fields
             // with values read from TupleItemHelper for the current item.
@@ -81,27 +81,27 @@ object IdnTupleConvertor {
                inv = it,
                index = index
            ).copy(
-                   actualPrice = TupleItemHelper.getActualPrice(resourceRepository, null),
-                   strikeOutPrice = TupleItemHelper.getStrikeOutPrice(),
-                   viaRoute = TupleItemHelper.getViaRouteText(isLMBBookingFlow, resourceRepository, false),
-                   srpPromoText = TupleItemHelper.isCheaperThanTerminalAvailable(resourceRepository, promoHeaderText),
-                   renderDateAndTime = TupleItemHelper.getLMRDExpiryEpoch(),
-                   previouslyBookedTag = TupleItemHelper.setPreviouslyBookedBus(resourceRepository),
-                   duration = TupleItemHelper.getDuration(),
-                   busOperatorLogo = TupleItemHelper.getBusOperatorLogo(baseUrl = busOperatorBaseURL),
-                   sourceInfo = TupleItemHelper.getSourceTerminalInfo(),
-                   destinationInfo = TupleItemHelper.getDestTerminalInfo(),
-                   payAtBusTag = TupleItemHelper.setPayAtBusView(resourceRepository),
+                   actualPriceToShow = TupleItemHelper.getActualPrice(resourceRepository, null),
+                   strikeOutPrice = TupleItemHelper.strikeOutPrice,
+                   viaRouteText = TupleItemHelper.getViaRouteText(isLMBBookingFlow, resourceRepository, false),
+                   rbDealText = TupleItemHelper.isCheaperThanTerminalAvailable(resourceRepository, promoHeaderText),
+                   lmrdExpiryEpoch = TupleItemHelper.getLMRDExpiryEpoch(),
+                   personalizedTags = TupleItemHelper.setPreviouslyBookedBus(resourceRepository),
+                   busDuration = TupleItemHelper.duration,
+                   operatorLogo = TupleItemHelper.getBusOperatorLogo(baseUrl = busOperatorBaseURL),
+                   sourceBp = TupleItemHelper.sourceTerminalInfo,
+                   destinationBp = TupleItemHelper.destTerminalInfo,
+                   operatorTag = TupleItemHelper.setPayAtBusView(resourceRepository),
                    returnTripOffer = TupleItemHelper.getReturnTripOfferIntl(resourceRepository),
-                   isSoldOut = TupleItemHelper.isSoldOutInventory,
-                   soldOutText = TupleItemHelper.isSoldOutText(resourceRepository),
-                   recentlyViewedTag = TupleItemHelper.setIsRecentlyViewed(resourceRepository),
-                   busImageObj = TupleItemHelper.setBusImagesView(busImagesBaseURL),
-                   seatsLeftString = TupleItemHelper.getSeatsLeftString(resourceRepository),
+                   isTupleDisabled = TupleItemHelper.isSoldOutInventory,
+                   disableText = TupleItemHelper.isSoldOutText(resourceRepository),
+                   isRecentlyViewed = TupleItemHelper.setIsRecentlyViewed(resourceRepository),
+                   busImages = TupleItemHelper.setBusImagesView(busImagesBaseURL),
+                   seatsLeftSubString = TupleItemHelper.getSeatsLeftString(resourceRepository),
                    persuasionTags = TupleItemHelper.getPersuasionTags(
-                       TupleItemHelper.getPersuasionTagList()
+                       TupleItemHelper.persuasionTagList
                    ),
-                   repeatPersonalisationData = TupleItemHelper.getRepeatPerzData(resourceRepository)
+                   repeatPersonalizationData = TupleItemHelper.getRepeatPerzData(resourceRepository)
                )
 
             // Sponsored ad tuples get their own key prefix
@@ -115,9 +115,9 @@ object IdnTupleConvertor {
                 SearchUiItemState.TupleUiItemState(
                     id = it.routeId.toString(),
                     tupleItemState = tempTupleItemState,
-                    sectionId = section,
-                    groupId = group,
-                    inventoryId = tupleKey + index
+                    section = section,
+                    group = group,
+                    key = tupleKey + index
                 )
 
             val inventoryItemState = SearchListItemsState.InventoryItemState(

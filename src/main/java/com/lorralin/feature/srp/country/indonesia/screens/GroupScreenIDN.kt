@@ -86,25 +86,25 @@ class GroupScreenIDN: SRPGroupScreen(){
                 Box(modifier = Modifier.padding(paddingValues = paddingValues)) {
                     IDNSrpUiList(
                         modifier = Modifier,
-                        list = state.groupSearchUiItemList,
+                        uiItemStates = state.groupSearchUiItemList,
                         loadMore = loadMore,
                         click = click,
-                        onViewAllClick = onViewAllClicked,
-                        dispatch = dispatch,
+                        ctaCardDismissedListener = onViewAllClicked,
+                        onAction = dispatch,
                         tupleCoachMarkState = state.tupleCoachMarkState,
-                        actionList = { filterAction ->
+                        contextualFilterActionListener = { filterAction ->
                             performFilterAction(dispatch, filterAction)
                         },
-                        refreshPagination = state.refreshPagination,
-                        isGroupBoSearch = true,
-                        isReturnPromoFlow = isReturnPromoFlow,
+                        isFiltersAppliedOrClearAll = state.refreshPagination,
+                        isSplashRegistrationExperimentADefaultBranch = true,
+                        isFavBusEnabled = isReturnPromoFlow,
                     )
                     // The top bar renders only when the flag is set and a header exists, so this
                     // shows the close icon whenever the top bar is absent.
                     if (!state.showTopAppBarForGroupSearch || state.boCardHeaderUiItemState ==null) {
                         CloseIcon(
                             modifier = Modifier.align(Alignment.TopEnd),
-                            onClick = onBackPressed
+                            onBackPress = onBackPressed
                         )
                     }
                 }

@@ -75,7 +75,7 @@ class MainSRPScreenIDN : BaseSRPScreen() {
                     data,
                     state.searchInputState.sourceLocation.name,
                     state.searchInputState.destinationLocation.name,
-                    onCopyClick = {
+                    onClick = {
                         AppUtils.copyToClipboard(context, data.offerCode, isToastReq = false)
                         val text = context.getString(R.string.code_copied_text)
                         dispatch(SrpScreenAction.DisplayNudgeAction(message = text))
@@ -87,7 +87,7 @@ class MainSRPScreenIDN : BaseSRPScreen() {
                         )
                         dispatch(SrpAnalyticsAction.CopyCodeClicked)
                     },
-                    onInstallClick = {
+                    onClose = {
                         dispatch(
                             SrpScreenAction.UpdateBottomSheetState(
                                 isShown = false,
@@ -140,17 +140,17 @@ class MainSRPScreenIDN : BaseSRPScreen() {
                             }
                         }
                     },
-                    onCancel = {
+                    onViewAllClick = {
                         onClose()
                         dispatch(SrpScreenAction.ClearSelectedTimeSlotFiltersStateAction)
                         dispatch(SrpAnalyticsAction.TimeSlotFilterSkipEvent)
                     },
-                    onRemove = {
+                    onCloseClick = {
                         onClose()
                         dispatch(SrpScreenAction.ClearSelectedTimeSlotFiltersStateAction)
                         dispatch(SrpAnalyticsAction.TimeSlotFilterSkipEvent)
                     },
-                    onApply = {
+                    onApplyClick = {
                         onClose()
                         dispatch(SrpScreenAction.ApplyTimeSlotFiltersAction)
 

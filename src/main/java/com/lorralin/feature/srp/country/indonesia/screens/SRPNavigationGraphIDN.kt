@@ -56,12 +56,12 @@ fun SrpNavigationGraphIDN(
     ) {
         composable(route = "SRP_HOME_SCREEN", content = {
             SearchResultScreenIDN().initUi(
-                getStateAction = getState,
+                getState = getState,
                 states = states,
-                loadMoreAction = {
+                loadMore = {
                     dispatch(SrpScreenAction.LoadMoreAction())
                 },
-                onTupleClickAction = { tupleId, position, isAdd, isHeaderClcked, itemState ->
+                click = { tupleId, position, isAdd, isHeaderClcked, itemState ->
                     dispatch(
                         SrpScreenAction.OnTupleClickAction(
                             tupleId,
@@ -92,7 +92,7 @@ fun SrpNavigationGraphIDN(
             // The filter id goes in the first slot and the operator slot stays null. The operator
             // route below does the reverse.
             GroupScreenIDN().initUi(
-                getStateAction = getState,
+                getState = getState,
                 states = states,
                 dispatch = dispatch,
                 argument,
@@ -105,7 +105,7 @@ fun SrpNavigationGraphIDN(
         ) { backStackEntry ->
             val argument = backStackEntry.arguments?.getInt("operatorFilterId")
             GroupScreenIDN().initUi(
-                getStateAction = getState,
+                getState = getState,
                 states = states,
                 dispatch = dispatch,
                 null,

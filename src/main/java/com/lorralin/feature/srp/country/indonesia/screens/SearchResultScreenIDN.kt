@@ -78,7 +78,7 @@ internal class SearchResultScreenIDN : SRPSearchResultScreen() {
                     // With no header state there is no top bar, even when nothing is expanded.
                     state.searchHeaderUiItemState?.let { searchHeaderUiItemState ->
                         TopAppBar(
-                            searchHeaderUiItemState = searchHeaderUiItemState,
+                            headerUiState = searchHeaderUiItemState,
                             onBackPress = onBackPress,
                             dispatch = dispatch
                         )
@@ -89,27 +89,27 @@ internal class SearchResultScreenIDN : SRPSearchResultScreen() {
             content = { paddingValues ->
                 IDNSrpUiList(
                     modifier = Modifier.padding(paddingValues),
-                    searchUiItemList = state.searchUiItemList,
+                    uiItemStates = state.searchUiItemList,
                     loadMore = loadMore,
                     click = click,
-                    dispatch = dispatch,
+                    onAction = dispatch,
                     tupleCoachMarkState = state.tupleCoachMarkState,
-                    contextualFilters = state.contextualFilters,
-                    performInlineFilterAction = { inlineFilterAction ->
+                    filters = state.contextualFilters,
+                    contextualFilterActionListener = { inlineFilterAction ->
                         performFilterAction(
                             dispatch = dispatch,
-                            inlineFilterAction = inlineFilterAction
+                            action = inlineFilterAction
                         )
                     },
-                    refreshPagination = state.refreshPagination,
-                    isOfferAvailable = isOfferAvailable,
-                    isRescheduleFlow = state.isRescheduleFlow(),
+                    isFiltersAppliedOrClearAll = state.refreshPagination,
+                    isSplashRegistrationExperimentADefaultBranch = isOfferAvailable,
+                    isFavBusEnabled = state.isRescheduleFlow(),
                     downtimeBannerInfo = downtimeBannerInfo,
-                    showBanner = showBanner,
-                    appliedSortByValue = state.appliedSortByValue,
-                    searchTupleFilterExpand = state.searchInputState?.isTupleFilterExpand == true,
-                    isReturnPromoExpand = state.searchInputState?.isReturnPromoExpand == true,
-                    isRepeatSessionEventTriggered = state.isRepeatSessionEventTriggered
+                    isPrimoRedirection = showBanner,
+                    busProviderName = state.appliedSortByValue,
+                    isFavouriteBannerEnabled = state.searchInputState?.isTupleFilterExpand == true,
+                    fromFavPage = state.searchInputState?.isReturnPromoExpand == true,
+                    isLoading = state.isRepeatSessionEventTriggered
                 )
             }
         )
@@ -147,7 +147,7 @@ fun IDNSrpUiList(
     modifier: Modifier = Modifier,
     uiItemStates: ImmutableList<SearchUiItemState>,
     loadMore: () -> Unit,
-    click: (id: String, routeId: Int, isEchoTicket: Boolean, isFavBus: Boolean, spmData: SearchUiItemState?) -> Unit,
+    click: (id: String, routeId: Int, isEchoTicket: Boolean, isFavBus: Boolean, spmData: SearchUiItemState) -> Unit,
     ctaCardDismissedListener: (() -> Unit)? = {},
     onAction: ((Action) -> Unit)? = null,
     tupleCoachMarkState: TupleCoachMarkState? = null,
@@ -372,14 +372,14 @@ fun IDNSrpUiList(
                             filters,
                             contextualFilterActionListener,
                             busProviderName,
-                            isPrimoRedirection = isPrimoRedirection,
-                            srpSearchUiState = item,
+                            srpOfferState = isPrimoRedirection,
+                            item = item,
                             index = index,
-                            backgroundColor = backgroundColor,
-                            showOverlayFilter = showOverlayFilter,
-                            headerVisibleState = headerVisibleState,
-                            favBusList = emptyList(),
-                            favBusIds = emptySet()
+                            sectionBackgroundColor = backgroundColor,
+                            isGps = showOverlayFilter,
+                            compositionCount = headerVisibleState,
+                            fullyVisibleIndiesOfRedDealTuples = emptyList(),
+                            animatedTuples = emptySet()
                         )
                     }
                 }

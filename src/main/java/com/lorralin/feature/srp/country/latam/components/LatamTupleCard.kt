@@ -33,60 +33,59 @@ fun LatamTupleCard(
     // missing rating cutoffs fall back to the SrpConstants defaults, so the card never gets null
     // for these.
     val tupleProps = SRPDataProperties(
-        id = itemState.id,
-        personalizedTags = tupleItemState.personalizedTags,
-        rbDeal = SrpUtils.getRbDealProperties(
+        cardId = itemState.id,
+        isPreviouslyBooked = tupleItemState.personalizedTags,
+        redDealProperties = SrpUtils.getRbDealProperties(
             tupleItemState.rbDealText,
             null,
             tupleItemState.rbDealImg,
-            rbDealBackGroundColor = RColor.PINKSURFACE.getColor(),
+            femaleTagColor = RColor.PINKSURFACE.getColor(),
         ),
         cardData = CardDataProperties(
-            busDepartureTime = tupleItemState.busDepartureTime,
-            busArrivalTime = tupleItemState.busArrivalTime,
+            boardingTime = tupleItemState.busDepartureTime,
+            droppingTime = tupleItemState.busArrivalTime,
             priceData = PriceData(
-                actualPrice = tupleItemState.actualPriceToShow.orEmpty(),
-                strikeOutPrice = tupleItemState.strikeOutPrice.orEmpty(),
-                priceSuffixText = if (tupleItemState.containsVariantPrice) context.getString(com.lorralin.feature.srp.R.string.from) else null,
-                priceSuffixPrefixIcon = tupleItemState.conveniceFee,
+                price = tupleItemState.actualPriceToShow.orEmpty(),
+                originalPrice = tupleItemState.strikeOutPrice.orEmpty(),
+                priceTrailingText = if (tupleItemState.containsVariantPrice) context.getString(com.lorralin.feature.srp.R.string.from) else null,
                 containsVariantPrice = tupleItemState.containsVariantPrice
             ),
-            nextDayIcon = tupleItemState.nextDayIcon,
-            busDuration = tupleItemState.busDuration.orEmpty(),
-            seatCount = tupleItemState.seatCount,
-            sourceBp = tupleItemState.sourceBp,
-            destinationBp = tupleItemState.destinationBp
+            isDropNextDay = tupleItemState.nextDayIcon,
+            journeyDuration = tupleItemState.busDuration.orEmpty(),
+            seatLeft = tupleItemState.seatCount,
+            boardingName = tupleItemState.sourceBp,
+            droppingName = tupleItemState.destinationBp
         ),
         operatorData = OperatorDataProperties(
-            travelsName = tupleItemState.travelsName.orEmpty(),
+            operatorName = tupleItemState.travelsName.orEmpty(),
             operatorLogo = tupleItemState.operatorLogo,
-            ratingAvg = tupleItemState.ratingAvg,
+            rating = tupleItemState.ratingAvg,
             ratingCount = tupleItemState.ratingCount,
-            ratingCutOffOne = tupleItemState.ratingCutOffOne ?: SrpConstants.DEFAULT_RATING_CUTTOFF_ONE,
-            ratingCutOffTwo = tupleItemState.ratingCutOffTwo ?: SrpConstants.DEFAULT_RATING_CUTTOFF_TWO,
-            isNewBusTravels = tupleItemState.isNewBusOperator,
+            ratingCutOne = tupleItemState.ratingCutOffOne ?: SrpConstants.DEFAULT_RATING_CUTTOFF_ONE,
+            ratingCutTwo = tupleItemState.ratingCutOffTwo ?: SrpConstants.DEFAULT_RATING_CUTTOFF_TWO,
+            isNewOperator = tupleItemState.isNewBusOperator,
             subStringPrefixIcon = tupleItemState.subStringPrefixIcon,
-            isLiveTrackingAvailable = tupleItemState.isLiveTracking,
-            busType = tupleItemState.busType,
-            amenities = tupleItemState.busAmenities,
-            operatorTag = tupleItemState.operatorTag,
+            isLiveTrackingIconEnabled = tupleItemState.isLiveTracking,
+            operatorSubString = tupleItemState.busType,
+            amenitiesImgList = tupleItemState.busAmenities,
+            isOperatorTag = tupleItemState.operatorTag,
         ),
-        returnTripOfferUI = SrpUtils.getReturnTripOfferUi(
-            returnUiDetails = tupleItemState.returnTripOffer
+        offerInfo = SrpUtils.getReturnTripOfferUi(
+            data = tupleItemState.returnTripOffer
         ),
-        persuasionTags = SrpUtils.getPersuasionUiTags(tupleItemState.persuasionTags),
+        vehicleTags = SrpUtils.getPersuasionUiTags(tupleItemState.persuasionTags),
         disabledText = tupleItemState.disableText,
         isDisabled = tupleItemState.isTupleDisabled,
         bestPriceData = tupleItemState.isBestPriceData,
-        layoverUiDetail = tupleItemState.layoverData,
-        placeHolderMsg = tupleItemState.placeHolderMsg,
-        viaRouteText = tupleItemState.viaRouteText,
+        layoverData = tupleItemState.layoverData,
+        message = tupleItemState.placeHolderMsg,
+        viaRoutes = tupleItemState.viaRouteText,
     )
     RSrpCard(
         cardType = RSrpCardType.SRP_TYPE_LATAM,
         modifier = modifier.testTag("SrpTuple_" + itemState.id),
-        srpProperties = tupleProps,
-        onEvent = {
+        dataProperties = tupleProps,
+        onAction = {
             if (it is SrpCardActions.SRPCardClicked) {
                 // Only card clicks reach the caller; other card events are dropped. The card id is
                 // cast to String, so a non-String id throws ClassCastException here. The caller

@@ -60,13 +60,13 @@ fun WalletDetailsCard(itemState: SearchUiItemState.WalletItemState, click: () ->
     ) {
         RTitle(
             properties = TitleContentProperties(
-                textDesignProperties = TextDesignProperties(
-                    textLinePolicy = TextLinePolicy.SINGLE_LINE, titleStyle = TitleStyle.STANDARD
+                title = TextDesignProperties(
+                    textMaxLine = TextLinePolicy.SINGLE_LINE, titleType = TitleStyle.STANDARD
                 )
             ),
-            rTitleDataProperties = RTitleDataProperties(
+            dataProperties = RTitleDataProperties(
                 title = itemState.title,
-                subtitle = itemState.subTitle
+                subTitle = itemState.subTitle
             ),
         )
         Box(
@@ -135,9 +135,9 @@ fun WalletCardDetailsComponent(amount: String, expiringText: String?, click: () 
             Spacer(modifier = Modifier.width(12.dp))
             // maxLines = 1 keeps the button to one row so the balance column keeps its width.
             RTextButton(
-                customText = stringResource(R.string.details_dbt),
+                buttonText = stringResource(R.string.details_dbt),
                 maxLines = 1,
-                textColor = RColor.PRIMARYTEXT
+                color = RColor.PRIMARYTEXT
             ) {
                 click.invoke()
             }

@@ -64,6 +64,9 @@ class SrpHelperSideEffectLatam constructor(
 
                             is NetworkResponse.ServerError -> {
                             }
+
+                            null -> {
+                            }
                         }
                     }
                 }

@@ -52,8 +52,8 @@ object LatamTupleConvertor {
        // null.
        val inventoryList = inventory.mapIndexed { index, it ->
             it.copy(
-                sourceCityId = src,
-                destinationCityId = dst,
+                src = src,
+                dst = dst,
                 // The operator offer is dropped for variant V2, and for V3 unless the confirm bottom sheet status is 1
                 operatorOfferCampaign =
                     if ((if (redDealABVariant == "V3") SrpConvertor.coreCommunicator?.getRedDealConfirmBottomSheetStatus() == 1 else true) && redDealABVariant != "V2")
@@ -66,7 +66,7 @@ object LatamTupleConvertor {
         // into this one.
         inventoryList.forEachIndexed { index, it ->
             TupleItemHelper.initializeValues()
-            TupleItemHelper.setInventory(it)
+            TupleItemHelper.inventory = it
             val commonTupleItemState = TupleItemStateHelper.commonTupleItemState(
                 resourceRepository,
                 overrideIconsForRedDeal,
@@ -77,27 +77,27 @@ object LatamTupleConvertor {
                 totalInventoryLoaded,
                 ratingCutOffOne = MemCache.getFeatureConfig().feedbackDisplayRatingOrangeColorValue.toFloat(),
                 ratingCutOffTwo = MemCache.getFeatureConfig().feedbackDisplayRatingGreenColorValue.toFloat(),
-                inventory = it,
-                filteredListIndex = index,
+                inv = it,
+                index = index,
             )
             val tupleItemState =
                 commonTupleItemState.copy(
-                    actualPrice = TupleItemHelper.getActualPrice(resourceRepository, null),
-                    strikeOutPrice = TupleItemHelper.getStrikeOutPrice(),
-                    inTransistBusInfo = TupleItemHelper.getInTransistData(),
-                    approxDuration = TupleItemHelper.getApproxDuration(resourceRepository),
-                    busOperatorIcon = TupleItemHelper.getBusOperatorLogo(busOperatorBaseURL),
-                    sourceTerminalInfo = TupleItemHelper.getSourceTerminalInfo(),
-                    destTerminalInfo = TupleItemHelper.getDestTerminalInfo(),
-                    busTopAmenities = TupleItemHelper.busTopAmenities,
-                    mtOneNudgesLatamData = TupleItemHelper.getLATAMFeatureorPersussianTags(),
-                    layOverCityInfo = TupleItemHelper.getLayOverCityInfo(resourceRepository),
-                    throwBackData = TupleItemHelper.getReturnTripOfferIntl(resourceRepository),
+                    actualPriceToShow = TupleItemHelper.getActualPrice(resourceRepository, null),
+                    strikeOutPrice = TupleItemHelper.strikeOutPrice,
+                    layoverData = TupleItemHelper.inTransistData,
+                    busDuration = TupleItemHelper.getApproxDuration(resourceRepository),
+                    operatorLogo = TupleItemHelper.getBusOperatorLogo(busOperatorBaseURL),
+                    sourceBp = TupleItemHelper.sourceTerminalInfo,
+                    destinationBp = TupleItemHelper.destTerminalInfo,
+                    busAmenities = TupleItemHelper.busTopAmenities,
+                    persuasionTags = TupleItemHelper.getLATAMFeatureorPersussianTags(),
+                    layoverText = TupleItemHelper.getLayOverCityInfo(resourceRepository),
+                    returnTripOffer = TupleItemHelper.getReturnTripOfferIntl(resourceRepository),
                     personalizedTags = TupleItemHelper.setPreviouslyBookedBus(resourceRepository),
-                    convenienceFeeTextStart =  TupleItemHelper.getConveniceFee(resourceRepository),
-                    bestPriceDataProperties  = TupleItemHelper.getBestPriceData(resourceRepository),
-                    isSoldOutTag =  TupleItemHelper.isSoldOutInventory,
-                    soldOutText =  TupleItemHelper.isSoldOutText(resourceRepository)
+                    conveniceFee =  TupleItemHelper.getConveniceFee(resourceRepository),
+                    isBestPriceData  = TupleItemHelper.getBestPriceData(resourceRepository),
+                    isTupleDisabled =  TupleItemHelper.isSoldOutInventory,
+                    disableText =  TupleItemHelper.isSoldOutText(resourceRepository)
                 )
 
             // With routeId 42, hash 123 and no sponsor ad, the key is "42_tuple123". Adding index

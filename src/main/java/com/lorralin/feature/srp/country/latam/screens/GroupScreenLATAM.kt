@@ -34,20 +34,18 @@ class GroupScreenLATAM: SRPGroupScreen() {
                     // either changes.
                     LATAMSrpUiList(
                         modifier = Modifier,
-                        state= state.groupSearchUiItemList,
+                        uiItemStates= state.groupSearchUiItemList,
                         loadMore =loadMore,
-                        onProductClick = click,
-                        dispatch = dispatch,
-                        tupleCoachMarkState = state.tupleCoachMarkState,
-                        onFilter = remember(this@GroupScreenLATAM, dispatch) {
+                        click = click,
+                        onAction = dispatch,
+                        coachMark = state.tupleCoachMarkState,
+                        contextualFilterActionListener = remember(this@GroupScreenLATAM, dispatch) {
                             { action: InlineFilterAction -> performFilterAction(dispatch, action) }
                         },
-                        refreshPagination = state.refreshPagination,
-                        showRefreshTag = true
-                    )
+                        resetScroll = state.refreshPagination)
                     // Declared after the list so the Box draws it on top, pinned to the top-right
                     // corner.
-                    CloseIcon(modifier = Modifier.align(Alignment.TopEnd), click = onBackPress)
+                    CloseIcon(modifier = Modifier.align(Alignment.TopEnd), onBackPress = onBackPress)
                 }
 
             }

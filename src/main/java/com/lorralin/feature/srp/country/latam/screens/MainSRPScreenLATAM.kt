@@ -66,7 +66,7 @@ class MainSRPScreenLATAM : BaseSRPScreen() {
 
         SRPNavigationGraphLATAM(
             getState = getState, states = states, dispatch = dispatch, navController = navHostController,
-            downtimeBannerInfo = state.searchInputState?.downtimeBannerInfo, isOfferApplied = srpOfferStatw.value
+            info = state.searchInputState?.downtimeBannerInfo, isEnabled = srpOfferStatw.value
         ) {
             // The analytics event is dispatched before backPressHandling runs, so it is recorded
             // before the back handling proceeds.

@@ -54,7 +54,7 @@ class SearchResultScreenLATAM : SRPSearchResultScreen() {
                 state.value.searchHeaderUiItemState?.let {
                     // The top bar is omitted entirely while searchHeaderUiItemState is null.
                     TopAppBar(
-                        searchHeaderUiItemState = it,
+                        headerUiState = it,
                         onBackPress = onBackPress,
                         dispatch = dispatch)
                 }
@@ -63,19 +63,19 @@ class SearchResultScreenLATAM : SRPSearchResultScreen() {
             content = { padding ->
                 LATAMSrpUiList(
                     modifier = Modifier.padding(padding),
-                    searchList = state.value.searchUiItemList,
+                    uiItemStates = state.value.searchUiItemList,
                     loadMore = loadMore,
-                    loadPageCount = state.value.refreshPagination,
+                    resetScroll = state.value.refreshPagination,
                     click = click,
-                    dispatch = dispatch,
-                    tupleCoachMarkState = state.value.tupleCoachMarkState,
-                    contextualFilters = state.value.contextualFilters,
-                    filterAction = { performFilterAction(dispatch, it) },
-                    appliedSortByValue = state.value.appliedSortByValue,
-                    isFromTracking = isFromTracking,
-                    isRescheduleOrCancelFlow = state.value.isRescheduleFlow(),
-                    downtimeBannerInfo = downtimeBannerInfo,
-                    isDowntimeFlow = isDowntimeFlow,
+                    onAction = dispatch,
+                    coachMark = state.value.tupleCoachMarkState,
+                    filters = state.value.contextualFilters,
+                    contextualFilterActionListener = { performFilterAction(dispatch, it) },
+                    searchId = state.value.appliedSortByValue,
+                    showHeader = isFromTracking,
+                    hasPadding = state.value.isRescheduleFlow(),
+                    downtimeBanner = downtimeBannerInfo,
+                    showDivider = isDowntimeFlow,
                 )
             }
         )

@@ -123,9 +123,9 @@ public fun LATAMSrpUiList(modifier: Modifier = Modifier,
             // indices. The pagination check works on lazy indices.
             stickyHeader {
                 StickyHeader(
-                    coachMarkShown = coachMarkShown.value,
-                    downtimeBanner = downtimeBanner,
-                    listState = listState,
+                    showStickyHeader = coachMarkShown.value,
+                    downtimeBannerInfo = downtimeBanner,
+                    state = listState,
                 )
             }
             uiItemStates.forEachIndexed { index, uiItemState ->
@@ -214,10 +214,10 @@ public fun LATAMSrpUiList(modifier: Modifier = Modifier,
                         modifier = Modifier,
                         click, onAction, coachMark, filters, contextualFilterActionListener,
                         searchId,
-                        showDivider = showDivider,
-                        uiItemState = uiItemState, index = index, backgroundColor = backgroundColor,
-                        stickyHeaderShown = stickyHeaderShown,
-                        pageIndex = pageIndex, stickyItems = emptyList(), stickyItemKeys = emptySet()
+                        srpOfferState = showDivider,
+                        item = uiItemState, index = index, sectionBackgroundColor = backgroundColor,
+                        isGps = stickyHeaderShown,
+                        compositionCount = pageIndex, fullyVisibleIndiesOfRedDealTuples = emptyList(), animatedTuples = emptySet()
                     )
                 }
 

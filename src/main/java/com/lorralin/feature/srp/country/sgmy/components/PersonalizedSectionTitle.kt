@@ -144,7 +144,7 @@ fun PersonalizedSectionTitle(
                     RImageView(
                         imageModel = RContent(
                             type = RContentType.LOTTIE,
-                        objectId = "https://assets.example/Images/SGMY/thums_up.json"),
+                        source = "https://assets.example/Images/SGMY/thums_up.json"),
                         modifier = Modifier.size(48.dp),
                         scale = ContentScale.Fit
                     )

@@ -46,55 +46,55 @@ fun SgmyTupleCard(
         cardType = RSrpCardType.SRP_TYPE_SGMY,
         modifier = modifier.testTag("SrpTuple_${itemState.id}"),
         dataProperties = SRPDataProperties(
-            id = itemState.id,
-            red_deal_first_section_prop = SrpUtils.getRbDealProperties(
-                redDealText = tupleItemState.rbDealText,
+            cardId = itemState.id,
+            redDealProperties = SrpUtils.getRbDealProperties(
+                data = tupleItemState.rbDealText,
                 null,
-                redDealImg = tupleItemState.rbDealImg,
-                cardTextColor = RColor.PINKSURFACE.color,
+                imgUrl = tupleItemState.rbDealImg,
+                femaleTagColor = RColor.PINKSURFACE.color,
             ),
-            card_data_first_section_prop = CardDataProperties(
-                departure_time = tupleItemState.busDepartureTime,
-                arrival_time = tupleItemState.busArrivalTime,
-                price_data = PriceData(
+            cardData = CardDataProperties(
+                boardingTime = tupleItemState.busDepartureTime,
+                droppingTime = tupleItemState.busArrivalTime,
+                priceData = PriceData(
                     price = tupleItemState.actualPriceToShow.orEmpty(),
-                    strikeOutPrice = tupleItemState.strikeOutPrice.orEmpty(),
-                    from_title = if (tupleItemState.containsVariantPrice) context.getString(
+                    originalPrice = tupleItemState.strikeOutPrice.orEmpty(),
+                    priceLeadingText = if (tupleItemState.containsVariantPrice) context.getString(
                         com.lorralin.feature.srp.R.string.from
                     ) else null,
-                    discount_visible = tupleItemState.containsVariantPrice
+                    containsVariantPrice = tupleItemState.containsVariantPrice
                 ),
-                duration = tupleItemState.busDuration.orEmpty(),
-                total_available_seats = tupleItemState.seatCount,
-                single_seat = tupleItemState.singleSeatCount,
-                next_day_arrival = tupleItemState.nextDayIcon,
-                source_boarding_point = tupleItemState.sourceBp,
-                destination_dropping_point = tupleItemState.destinationBp,
-                bus_pass_data = getBusPassData(
+                journeyDuration = tupleItemState.busDuration.orEmpty(),
+                seatLeft = tupleItemState.seatCount,
+                seatLeftSubTitle = tupleItemState.singleSeatCount,
+                isDropNextDay = tupleItemState.nextDayIcon,
+                boardingName = tupleItemState.sourceBp,
+                droppingName = tupleItemState.destinationBp,
+                busPassDataProperties = getBusPassData(
                     busPassPrice = tupleItemState.busPassPrice
                 )
             ),
-            second_section_prop = OperatorDataProperties(
-                operator_name = "${tupleItemState.travelsName}, ${tupleItemState.busType.orEmpty()}",
-                operator_bus_type = getOperatorBusTypeName(
+            operatorData = OperatorDataProperties(
+                operatorName = "${tupleItemState.travelsName}, ${tupleItemState.busType.orEmpty()}",
+                operatorBusTypeName = getOperatorBusTypeName(
                     operatorName = tupleItemState.travelsName,
                     busType = tupleItemState.busType
                 ),
-                rating_text = tupleItemState.ratingAvg,
-                is_rating_visible = tupleItemState.isLiveTracking,
-                rating_count = tupleItemState.ratingCount,
-                is_bus_marked_new = tupleItemState.isNewBusOperator,
-                rating_low_cutoff = tupleItemState.ratingCutOffOne ?: SrpConstants.DEFAULT_RATING_CUTTOFF_ONE,
-                rating_high_cutoff = tupleItemState.ratingCutOffTwo ?: SrpConstants.DEFAULT_RATING_CUTTOFF_TWO,
-                amenity_string = tupleItemState.subStringPrefixIcon,
-                operator_logo = tupleItemState.operatorLogo,
-                upper_operator_data = tupleItemState.busAmenities,
-                most_preponed_text = tupleItemState.operatorTag,
+                rating = tupleItemState.ratingAvg,
+                isLiveTrackingIconEnabled = tupleItemState.isLiveTracking,
+                ratingCount = tupleItemState.ratingCount,
+                isNewOperator = tupleItemState.isNewBusOperator,
+                ratingCutOne = tupleItemState.ratingCutOffOne ?: SrpConstants.DEFAULT_RATING_CUTTOFF_ONE,
+                ratingCutTwo = tupleItemState.ratingCutOffTwo ?: SrpConstants.DEFAULT_RATING_CUTTOFF_TWO,
+                subStringPrefixIcon = tupleItemState.subStringPrefixIcon,
+                operatorLogo = tupleItemState.operatorLogo,
+                amenitiesImgList = tupleItemState.busAmenities,
+                isOperatorTag = tupleItemState.operatorTag,
             ),
-            return_trip_data = SrpUtils.getReturnTripOfferUi(tupleItemState.returnTripOffer),
-            persuasion_data_array = SrpUtils.getPersuasionUiTags(tupleItemState.persuasionTags),
-            personalised_persuasion_icon = tupleItemState.personalizedTags,
-            place_holder_text = tupleItemState.placeHolderMsg
+            offerInfo = SrpUtils.getReturnTripOfferUi(tupleItemState.returnTripOffer),
+            vehicleTags = SrpUtils.getPersuasionUiTags(tupleItemState.persuasionTags),
+            isPreviouslyBooked = tupleItemState.personalizedTags,
+            message = tupleItemState.placeHolderMsg
         ),
         onAction = {
             when (it) {
@@ -163,11 +163,11 @@ fun getBusPassData(busPassPrice: String?): RedDealProperties? {
         null
     else {
         RedDealProperties(
-            red_deal_icon = RContent(
-                content_type = RContentType.LOCAL_ID,
+            redDealIcon = RContent(
+                type = RContentType.LOCAL_ID,
                 source = com.belvalix.rubi.ions.R.drawable.rubi_ic_bus_pass_icon
             ),
-            red_deal_text = getBusPassAnnotatedString(busPassPrice)
+            redDealText = getBusPassAnnotatedString(busPassPrice)
         )
     }
 }
@@ -213,7 +213,7 @@ fun PreviewSgmyTupleCard() {
     val itemState = SearchUiItemState.TupleUiItemState(
         id = "12",
         tupleItemState = TupleItemState(
-            id = 12,
+            routeId = 12,
             travelsName = "Red Bus Travels",
             busType = "Luxury",
             busDuration = "5h 30m",
@@ -226,9 +226,9 @@ fun PreviewSgmyTupleCard() {
             sourceBp = "SourceBp",
             destinationBp = "DestinationDp",
         ),
-        productId = 23,
-        pricePreviewId = 11,
-        ""
+        section = 23,
+        group = 11,
+        key = ""
     )
     SgmyTupleCard(
         itemState = itemState,

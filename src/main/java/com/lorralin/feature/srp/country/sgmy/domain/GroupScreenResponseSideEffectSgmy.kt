@@ -61,21 +61,21 @@ class GroupScreenResponseSideEffectSgmy constructor(
         // from state.routesResponse.
         return SgmyTupleConvertor.getSgmyTupleUiData(
             inventory = inventory,
-            overrideIcon = SrpConvertor.overrideIconsForRedDeal(state.routesResponse),
+            overrideIconsForRedDeal = SrpConvertor.overrideIconsForRedDeal(state.routesResponse),
             parentSrcCityId = state.routesResponse?.parentSrcCityId,
             resourceRepository = resourceRepository,
-            selectedTravelDate = state.searchInputState?.journeyDate,
-            isOOC = state.searchInputState?.isRescheduleFlow ?: false,
-            ooc = state.searchInputState?.rescheduleAmount ?: 0.0,
-            lmbBookingFlow = SrpConvertor.isLMBBookingFlow(state.routesResponse),
-            sectionsDst = section?.dst ?: "",
-            sectionSrc = section?.src ?: "",
-            sectionsLoadedCount = totalInventoryLoaded,
-            noOfGroupsLoaded = groupId ?: 0L,
+            dateOfJourneyData = state.searchInputState?.journeyDate,
+            isReschedule = state.searchInputState?.isRescheduleFlow ?: false,
+            rescheduleAmount = state.searchInputState?.rescheduleAmount ?: 0.0,
+            isLMBBookingFlow = SrpConvertor.isLMBBookingFlow(state.routesResponse),
+            dst = section?.dst ?: "",
+            src = section?.src ?: "",
+            totalInventoryLoaded = totalInventoryLoaded,
+            group = groupId ?: 0L,
             ratingCutOffOne = ratingCutOffOne,
             ratingCutOffTwo = ratingCutOffTwo,
-            totalInventoryLoaded = sectionId ?: 0L,
-            logoPath = meta?.busLOgoPath
+            section = sectionId ?: 0L,
+            busOperatorBaseURL = meta?.busLOgoPath
 
         )
     }

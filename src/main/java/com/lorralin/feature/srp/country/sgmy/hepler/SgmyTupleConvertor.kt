@@ -37,8 +37,8 @@ object SgmyTupleConvertor {
         // Reschedule settings are set once on the shared TupleItemHelper before the loop, so every
         // tuple built below uses the same reschedule amount.
         TupleItemHelper.setRescheduleFlow(
-            isReschedule = isReschedule,
-            rescheduleAmount = rescheduleAmount
+            flag = isReschedule,
+            amount = rescheduleAmount
         )
         // Keyed by routeId, so inventories sharing a routeId leave only the last one here, while
         // tupleUiItems keeps all of them.
@@ -50,7 +50,7 @@ object SgmyTupleConvertor {
                 // The helper getters inside copy take no inventory argument and read what
                 // setInventory stored, so they must run after initializeValues and setInventory
                 // for this item.
-                setInventory(inventory)
+                this.inventory = inventory
                 // Rating colour thresholds are taken from the feature config
                 val tupleItemState = TupleItemStateHelper.commonTupleItemState(
                     resourceRepository = resourceRepository,
@@ -64,22 +64,22 @@ object SgmyTupleConvertor {
                     ratingCutOffTwo = MemCache.getFeatureConfig().feedbackDisplayRatingGreenColorValue.toFloat(),
                     inv = inventory, index = index
                 ).copy(
-                    actualPrice = getActualPrice(resourceRepository, null),
-                    strikeOutPrice = getStrikeOutPrice(),
-                    titleText = getViaRouteText(isLMBBookingFlow,resourceRepository,false),
-                    sgmyPersussianTags = getSgmyPersussianTags(),
-                    busPassView = setBusPassViewIfAvailable(),
-                    tags = setPreviouslyBookedBus(resourceRepository = resourceRepository),
-                    estimatedTravelTime = getDuration(),
-                    busOperatorLogo = getBusOperatorLogo(busOperatorBaseURL),
-                    sourceTerminalInfo = getSourceTerminalInfo(),
-                    destLocationInfo = getDestTerminalInfo(),
-                    returnTripOfferText = getReturnTripOfferIntl(resourceRepository),
+                    actualPriceToShow = getActualPrice(resourceRepository, null),
+                    strikeOutPrice = strikeOutPrice,
+                    viaRouteText = getViaRouteText(isLMBBookingFlow,resourceRepository,false),
+                    persuasionTags = getSgmyPersussianTags(),
+                    busPassPrice = setBusPassViewIfAvailable(),
+                    personalizedTags = setPreviouslyBookedBus(resourceRepository = resourceRepository),
+                    busDuration = duration,
+                    operatorLogo = getBusOperatorLogo(busOperatorBaseURL),
+                    sourceBp = sourceTerminalInfo,
+                    destinationBp = destTerminalInfo,
+                    returnTripOffer = getReturnTripOfferIntl(resourceRepository),
                     )
                 // Sponsored ad tuples get an "_adTuple" key, so they never clash with a plain
                 // "_tuple" key for the same route.
                 var inventoryId: String? =
-                    isSponsorAdAvailable().ternary("${inventory.routeId}_adTuple"+ inventory.hashCode())
+                    isSponsorAdAvailable.ternary("${inventory.routeId}_adTuple"+ inventory.hashCode())
                 if (inventoryId == null)
                     inventoryId = "${inventory.routeId}_tuple"+ inventory.hashCode()
 
@@ -87,10 +87,10 @@ object SgmyTupleConvertor {
                   // e.g. routeId 42, hash 17, index 3 gives "42_tuple173".
                   val tupleUiItemState = SearchUiItemState.TupleUiItemState(
                 id = inventory.routeId.toString(),
-                itemState = tupleItemState,
-                sectionId = section,
-                groupId = group,
-                uniqueKey = inventoryId+index)
+                tupleItemState = tupleItemState,
+                section = section,
+                group = group,
+                key = inventoryId+index)
 
                 val carousalState = SearchListItemsState.InventoryItemState(
                 id = inventory.routeId.toString(),

@@ -37,18 +37,16 @@ class GroupScreenSGMY : SRPGroupScreen() {
                 ) {
                     SGMYSrpUiList(
                         modifier = Modifier,
-                        uiItems = state.groupSearchUiItemList,
+                        uiItemStates = state.groupSearchUiItemList,
                         loadMore = loadMore,
-                        clickCallBack = click,
-                        dispatch = dispatch,
-                        tupleCoachMarkState = state.tupleCoachMarkState,
+                        click = click,
+                        onActionClick = dispatch,
+                        coachMarkState = state.tupleCoachMarkState,
                         // Remembered so the filter callback stays stable across recompositions
-                        filterAction = remember(this@GroupScreenSGMY, dispatch) {
+                        contextualFilterActionListener = remember(this@GroupScreenSGMY, dispatch) {
                             { action: InlineFilterAction -> performFilterAction(dispatch, action) }
                         },
-                        isPaginationEnable = state.refreshPagination,
-                        valueForCountry = true
-                    )
+                        scrollToTop = state.refreshPagination)
                     // Emitted after the list, so it draws above it in the top-end corner.
                     CloseIcon(Modifier.align(alignment = Alignment.TopEnd), onBackPress)
                 }

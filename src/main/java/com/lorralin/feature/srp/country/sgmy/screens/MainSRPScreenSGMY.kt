@@ -55,9 +55,9 @@ class MainSRPScreenSGMY : BaseSRPScreen() {
             getState,
             states,
             dispatch = dispatch,
-            navHostController = navHostController,
-            downTimeState = downTimeState,
-            offerStatus = offerStatus,
+            navController = navHostController,
+            info = downTimeState,
+            isLoading = offerStatus,
             onBackPress = onBackPress
         )
 

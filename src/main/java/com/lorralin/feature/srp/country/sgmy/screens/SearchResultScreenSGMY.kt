@@ -83,10 +83,9 @@ class SearchResultScreenSGMY : SRPSearchResultScreen() {
                 // Shown only while header state is non-null; otherwise the top bar slot stays
                 // empty.
                 TopAppBar(
-                    searchHeaderUiItemState = it,
+                    headerUiState = it,
                     onBackPress = onBackPress,
                     dispatch = dispatch,
-                    isPreInitEnable = false,
                 )
             }
         }, content = { padding ->
@@ -97,16 +96,16 @@ class SearchResultScreenSGMY : SRPSearchResultScreen() {
                 click,
                 dispatch,
                 state.value.tupleCoachMarkState,
-                contextualFilters = state.value.contextualFilters,
+                filters = state.value.contextualFilters,
                 { filterAction -> performFilterAction(dispatch, filterAction) },
                 state.value.refreshPagination,
                 state.value.appliedSortByValue,
                 isPaginationEnabled,
                 state.value.isRescheduleFlow(),
                 downtimeBannerInfo = downtimeBannerInfo,
-                isFilterEnabled = isFilterEnabled,
-                hasPassProduct = state.value.searchInputState?.passRedemptionInputData != null,
-                searchHeaderUiItemState = state.value.searchHeaderUiItemState
+                isLiveTracking = isFilterEnabled,
+                isDark = state.value.searchInputState?.passRedemptionInputData != null,
+                headerState = state.value.searchHeaderUiItemState
             )
         })
     }
@@ -149,7 +148,7 @@ fun SGMYSrpUiList(
     modifier: Modifier = Modifier,
     uiItemStates: ImmutableList<SearchUiItemState>,
     loadMore: () -> Unit,
-    click: (String, Int, Boolean, Boolean, SearchUiItemState?) -> Unit,
+    click: (String, Int, Boolean, Boolean, SearchUiItemState) -> Unit,
     onActionClick: ((Action) -> Unit)? = null,
     coachMarkState: TupleCoachMarkState? = null,
     filters: List<FilterData>? = null,
@@ -275,13 +274,13 @@ fun SGMYSrpUiList(
                         item(key = state.key) {
                             // Hand-picked tuples get the success surface only under V1. Otherwise
                             // they use the section colour.
-                            SRPListItem(bgColor = if (tuple.isPerzHandPickedInv && isPerzV1) RColor.SUCCESSSURFACE else sectionColor) {
+                            SRPListItem(backgroundColor = if (tuple.isPerzHandPickedInv && isPerzV1) RColor.SUCCESSSURFACE else sectionColor) {
                                 SgmyTupleCard(
                                     modifier = Modifier.padding(horizontal = 16.dp),
-                                    tupleCardState = state,
+                                    itemState = state,
                                     click = click,
-                                    actionListener = onActionClick,
-                                    tuplePos = tuple.tuplePos,
+                                    function = onActionClick,
+                                    index = tuple.tuplePos,
                                 )
                             }
                         }
@@ -315,18 +314,18 @@ fun SGMYSrpUiList(
                             // is set.
                             val isSorted = state.filterCount == 0 && filterTag.isNullOrEmpty()
                             PersonalizedSectionTitle(
-                                listState = listState,
-                                firstVisibleItemIndex = headerIndex,
-                                hasPerzHandPicked = hasPerzHandPicked.value,
-                                isSorted = isSorted
+                                state = listState,
+                                threshold = headerIndex,
+                                isEnabled = hasPerzHandPicked.value,
+                                isHighlighted = isSorted
                             ) {
                                 ContextualFilterComponent(
                                     modifier = Modifier.testTag("SrpContxlFilterUiId"),
-                                    actionListener = onActionClick,
-                                    filters = filters,
-                                    filterCount = state.filterCount,
+                                    function = onActionClick,
+                                    bottomFilters = filters,
+                                    count = state.filterCount,
                                     contextualFilterActionListener = contextualFilterActionListener,
-                                    filterTag = filterTag
+                                    sortTitle = filterTag
                                 )
                             }
                         }
@@ -336,19 +335,19 @@ fun SGMYSrpUiList(
                         SRPUIComponents(
                             modifier = Modifier,
                             click = click,
-                            actionListener = onActionClick,
-                            coachMarkState = coachMarkState,
+                            dispatch = onActionClick,
+                            coachMarkData = coachMarkState,
                             filters = filters,
                             contextualFilterActionListener = contextualFilterActionListener,
-                            filterTag = filterTag,
-                            isLiveTrackingAvailable = isLiveTracking,
-                            state = state,
+                            sortByValue = filterTag,
+                            srpOfferState = isLiveTracking,
+                            item = state,
                             index = index,
-                            sectionColor = sectionColor,
-                            isTupleExpanded = isTupleExpanded,
-                            selectedChipFilterTag = selectedChipFilterTag,
-                            selectedChips = emptyList(),
-                            selectedStopIds = emptySet(),
+                            sectionBackgroundColor = sectionColor,
+                            isGps = isTupleExpanded,
+                            compositionCount = selectedChipFilterTag,
+                            fullyVisibleIndiesOfRedDealTuples = emptyList(),
+                            animatedTuples = emptySet(),
                         )
                     }
                 }

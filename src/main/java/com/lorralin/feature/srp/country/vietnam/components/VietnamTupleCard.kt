@@ -48,51 +48,52 @@ fun VietnamTupleCard(
         cardType = RSrpCardType.SRP_TYPE_VN,
         modifier = modifier.testTag("SrpTuple_${itemState.id}"),
         // Fill the data model
-        itemData = SRPDataProperties(
-            id = itemState.id,
-            red_deal_data = SrpUtils.getRbDealProperties(
-                procText = tupleItemState.rbDealText,
-                iconUrl = tupleItemState.rbDealImg,
-                rbDealTextColor = RColor.PINKSURFACE.color
+        dataProperties = SRPDataProperties(
+            cardId = itemState.id,
+            redDealProperties = SrpUtils.getRbDealProperties(
+                data = tupleItemState.rbDealText,
+                enhancedRedDeal = null,
+                imgUrl = tupleItemState.rbDealImg,
+                femaleTagColor = RColor.PINKSURFACE.color
             ),
-            timeInfo_card_data = CardDataProperties(
-                departureTime = tupleItemState.busDepartureTime,
-                arrivalTime = tupleItemState.busArrivalTime,
-                tag = PriceData(
+            cardData = CardDataProperties(
+                boardingTime = tupleItemState.busDepartureTime,
+                droppingTime = tupleItemState.busArrivalTime,
+                priceData = PriceData(
                     price = tupleItemState.actualPriceToShow ?: "",
-                    striked_off_price = tupleItemState.strikeOutPrice ?: "",
-                    infoText = if (tupleItemState.containsVariantPrice) context.getString(R.string.from) else null,
-                    hasVariant = tupleItemState.containsVariantPrice
+                    originalPrice = tupleItemState.strikeOutPrice ?: "",
+                    priceLeadingText = if (tupleItemState.containsVariantPrice) context.getString(R.string.from) else null,
+                    containsVariantPrice = tupleItemState.containsVariantPrice
 
                 ),
-                duration = tupleItemState.busDuration ?: "",
-                seatsLeft = tupleItemState.seatCount,
-                next_day_icon = tupleItemState.nextDayIcon,
-                source_bp = tupleItemState.sourceBp,
-                destination_bp = tupleItemState.destinationBp
+                journeyDuration = tupleItemState.busDuration ?: "",
+                seatLeft = tupleItemState.seatCount,
+                isDropNextDay = tupleItemState.nextDayIcon,
+                boardingName = tupleItemState.sourceBp,
+                droppingName = tupleItemState.destinationBp
             ),
-            operator_card_data = OperatorDataProperties(
-                operatorNameText = "${tupleItemState.travelsName}, ${tupleItemState.busType ?: ""}",
-                operatorInfoText = tupleItemState.seatsLeftSubString,
+            operatorData = OperatorDataProperties(
+                operatorName = "${tupleItemState.travelsName}, ${tupleItemState.busType ?: ""}",
+                operatorSubString = tupleItemState.seatsLeftSubString,
                 rating = tupleItemState.ratingAvg,
-                ratePoint = tupleItemState.ratingCount,
-                ratingCutOffOne = tupleItemState.ratingCutOffOne ?: SrpConstants.DEFAULT_RATING_CUTTOFF_ONE,
-                ratingCutOffTwo = tupleItemState.ratingCutOffTwo ?: SrpConstants.DEFAULT_RATING_CUTTOFF_TWO,
-                liveTrackingAvailability = tupleItemState.isLiveTracking,
-                newOperatorTag = tupleItemState.isNewBusOperator,
+                ratingCount = tupleItemState.ratingCount,
+                ratingCutOne = tupleItemState.ratingCutOffOne ?: SrpConstants.DEFAULT_RATING_CUTTOFF_ONE,
+                ratingCutTwo = tupleItemState.ratingCutOffTwo ?: SrpConstants.DEFAULT_RATING_CUTTOFF_TWO,
+                isLiveTrackingIconEnabled = tupleItemState.isLiveTracking,
+                isNewOperator = tupleItemState.isNewBusOperator,
                 subStringPrefixIcon = tupleItemState.subStringPrefixIcon,
                 operatorLogo = tupleItemState.operatorLogo,
-                busImages = tupleItemState.busImages,
-                busAmenities = tupleItemState.busAmenities,
-                operatorTag = tupleItemState.operatorTag
+                galleryData = tupleItemState.busImages,
+                amenitiesImgList = tupleItemState.busAmenities,
+                isOperatorTag = tupleItemState.operatorTag
             ),
-            pricePersuasionTags = SrpUtils.getPersuasionUiTags(tupleItemState.persuasionTags),
-            returnTripOfferData = SrpUtils.getReturnTripOfferUi(tupleItemState.returnTripOffer),
-            isTupleDisabled = tupleItemState.isTupleDisabled,
-            disableText = tupleItemState.disableText,
+            vehicleTags = SrpUtils.getPersuasionUiTags(tupleItemState.persuasionTags),
+            offerInfo = SrpUtils.getReturnTripOfferUi(tupleItemState.returnTripOffer),
+            isDisabled = tupleItemState.isTupleDisabled,
+            disabledText = tupleItemState.disableText,
             isRecentlyViewed = tupleItemState.isRecentlyViewed,
-            personalizedTags = tupleItemState.personalizedTags,
-            finalTagText = tupleItemState.placeHolderMsg
+            isPreviouslyBooked = tupleItemState.personalizedTags,
+            message = tupleItemState.placeHolderMsg
         ),
         onAction = { action: SrpCardActions ->
             when (action) {

@@ -62,23 +62,23 @@ class GroupScreenResponseSideEffectVNM(
         // missing ids become 0, and a missing search input means no reschedule flow with a fare of
         // 0.0.
         return VNMTupleConverter.getVNMTupleUiData(
-            inventoryList = inventory, isRedDeal = SrpConvertor.overrideIconsForRedDeal(state.routesResponse),
-            parentSrcId = state.routesResponse?.parentSrcCityId,
-            resourceRepo = repository,
+            inventory = inventory, overrideIconsForRedDeal = SrpConvertor.overrideIconsForRedDeal(state.routesResponse),
+            parentSrcCityId = state.routesResponse?.parentSrcCityId,
+            resourceRepository = repository,
             dateOfJourneyData = state.searchInputState?.journeyDate,
-            isReschedulingFLow = state.searchInputState?.isRescheduleFlow ?: false,
-            rescheduleFare = state.searchInputState?.rescheduleAmount ?: 0.0,
-            isLmBBookingFlow = SrpConvertor.isLMBBookingFlow(state.routesResponse),
-            sectionSourceName = section?.src ?: "",
-            sectionDestinationName = section?.dst ?: "",
-            defaultSectionId = sectionId ?: 0,
-            defaultGroupId = groupId ?: 0,
-            totalSeats = totalInventoryLoaded,
-            ratingCuttoffOne = ratingCutOffOne,
-            ratingCuttoffTwo = ratingCutOffTwo,
-            busLogoPath = meta?.busLOgoPath,
+            isReschedule = state.searchInputState?.isRescheduleFlow ?: false,
+            rescheduleAmount = state.searchInputState?.rescheduleAmount ?: 0.0,
+            isLMBBookingFlow = SrpConvertor.isLMBBookingFlow(state.routesResponse),
+            src = section?.src ?: "",
+            dst = section?.dst ?: "",
+            section = sectionId ?: 0L,
+            group = groupId ?: 0L,
+            totalInventoryLoaded = totalInventoryLoaded,
+            ratingCutOffOne = ratingCutOffOne,
+            ratingCutOffTwo = ratingCutOffTwo,
+            busOperatorBaseURL = meta?.busLOgoPath,
             promoHeaderText = meta?.promoHeaderText,
-            busImageUrl = meta?.busImageUrl
+            busImagesBaseURL = meta?.busImageUrl
         )
     }
 }

@@ -52,7 +52,7 @@ object VNMTupleConverter{
             // Must run before any getter for this item. The getters below take no inventory
             // argument and read the item set here.
             initializeValues()
-            setInventory(it)
+            this.inventory = it
 
             inventoryMap[it.routeId.toString()] = SearchListItemsState.InventoryItemState(
                 id = it.routeId.toString(),
@@ -77,47 +77,47 @@ object VNMTupleConverter{
             // image fields with values for this item. When hideSeatCount() is true, the seat count
             // fields are null.
             val tupleItemState = commonTupleItemState.copy(
-                actualPrice = getActualPrice(
+                actualPriceToShow = getActualPrice(
                     resourceRepository,
                     null,
                     false,
                 ),
-                striketOutPrice = getStrikeOutPrice(),
+                strikeOutPrice = strikeOutPrice,
                 viaRouteText = getViaRouteText(
                     isLMBBookingFlow = isLMBBookingFlow,
                     resourceRepository = resourceRepository,
-                    isTupleItem = false
+                    isBtt = false
                 ),
-                featureTags = getRBFeatureTags(),
-                duration = getDuration(),
+                persuasionTags = getRBFeatureTags(),
+                busDuration = duration,
                 operatorLogo = getBusOperatorLogo(busOperatorBaseURL),
-                sourceTerminalInfo = getSourceTerminalInfo(),
-                destinationTerminalInfo = getDestTerminalInfo(),
-                setIsPayAtBusTag = setPayAtBusView(resourceRepository),
-                fourDealTextGMM = getReturnTripOfferIntl(resourceRepository),
-                soldOutInventory =  isSoldOutInventory(),
-                isSoldOutText = isSoldOutText(resourceRepository),
+                sourceBp = sourceTerminalInfo,
+                destinationBp = destTerminalInfo,
+                operatorTag = setPayAtBusView(resourceRepository),
+                returnTripOffer = getReturnTripOfferIntl(resourceRepository),
+                isTupleDisabled =  isSoldOutInventory,
+                disableText = isSoldOutText(resourceRepository),
                 isRecentlyViewed = setIsRecentlyViewed(resourceRepository),
-                data = setBusImagesView(busImagesBaseURL),
+                busImages = setBusImagesView(busImagesBaseURL),
                 noOfSeatsLeftText = if (!hideSeatCount()) getNoOfSeatsLeftText(resourceRepository) else null,
-                seatsLeftString = getSeatsLeftString(resourceRepository),
-                seatCount = if (!hideSeatCount()) getSeatCount() else null,
-                singleSeatCount = if (!hideSeatCount()) getSingleSeatCount() else null,
-                totalSeatCount = if (!hideSeatCount()) getTotalSeatCountString(resourceRepository) else null,
+                seatsLeftSubString = getSeatsLeftString(resourceRepository),
+                seatCount = if (!hideSeatCount()) seatCount else null,
+                singleSeatCount = if (!hideSeatCount()) singleSeatCount else null,
+                totalSeatCountString = if (!hideSeatCount()) getTotalSeatCountString(resourceRepository) else null,
             )
 
             // Sponsored items get an "_adTuple" id and the rest get "_tuple". The index is then
             // appended. For example, routeId 42, hashCode 1234 and index 3 give "42_tuple12343",
             // so equal items at different positions still get distinct ids.
-            val tupleId =  ternary(isSponsorAdAvailable(),
+            val tupleId =  isSponsorAdAvailable.ternary(
                 "${it.routeId}_adTuple${it.hashCode()}" ) ?: "${it.routeId}_tuple${it.hashCode()}"
 
             tupleList.add(SearchUiItemState.TupleUiItemState(
-                key = "${it.routeId}",
+                id = "${it.routeId}",
                 tupleItemState = tupleItemState,
                 section = section ,
                 group = group,
-                tupleId ="${tupleId}$index" ))
+                key ="${tupleId}$index" ))
           }
         }
         return Pair(inventoryMap.toImmutableMap(), tupleList.toImmutableList())

@@ -30,9 +30,9 @@ class GroupScreenVNM: SRPGroupScreen() {
                     // click with its arguments unchanged.
                     VNMSrpUiList(
                         modifier = Modifier,
-                        items = state.groupSearchUiItemList,
+                        uiItemStates = state.groupSearchUiItemList,
                         loadMore = loadMore,
-                        action = { item, index, hasMetroCard, expanded, itemStates ->
+                        click = { item, index, hasMetroCard, expanded, itemStates ->
                             click.invoke(
                                 item,
                                 index,
@@ -41,14 +41,12 @@ class GroupScreenVNM: SRPGroupScreen() {
                                 itemStates
                             )
                         },
-                        dispatch = dispatch,
-                        tupleCoachMark = state.tupleCoachMarkState,
-                        resultNotFoundFilter = {
+                        onAction = dispatch,
+                        tupleCoachMarkState = state.tupleCoachMarkState,
+                        contextualFilterActionListener = {
                             performFilterAction(dispatch, it)
                         },
-                        refreshPagination = state.refreshPagination,
-                        isGroupInfo = true
-                    )
+                        showContextualFilterData = state.refreshPagination)
 
                     // Placed after the list inside the Box so it draws on top of it, pinned to the
                     // top-end corner.

@@ -22,8 +22,8 @@ import kotlinx.coroutines.flow.Flow
 class MainSRPScreenVNM : BaseSRPScreen() {
     @Composable
     override fun MainSRPRubiconScreen(
-        getState: () -> SrpScreenState?,
-        states: Flow<SrpScreenState?>,
+        getState: () -> SrpScreenState,
+        states: Flow<SrpScreenState>,
         navigateAction: Flow<NavigateAction>,
         context: Context,
         state: SrpScreenState,

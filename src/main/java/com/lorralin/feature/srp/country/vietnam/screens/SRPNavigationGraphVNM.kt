@@ -86,8 +86,8 @@ fun SrpNavigationGraphVNM(
                 getState = getState,
                 states = states,
                 dispatch = dispatch,
-                defaultStateName = filterId,
-                mainFilterId = null
+                firstId = filterId,
+                secondId = null
             )
         }
     }

@@ -53,7 +53,7 @@ class SearchResultScreenVNM : SRPSearchResultScreen() {
             topBar = {
                 state.value.searchHeaderUiItemState?.let {
                     TopAppBar(
-                        searchHeaderUiItemState = it,
+                        headerUiState = it,
                         onBackPress = onBackPress,
                         navigate = dispatch
                     )
@@ -63,19 +63,19 @@ class SearchResultScreenVNM : SRPSearchResultScreen() {
             content = {
                 VNMSrpUiList(
                     modifier = Modifier.padding(it),
-                    searchUiList = state.value.searchUiItemList,
+                    uiItemStates = state.value.searchUiItemList,
                     loadMore = loadMore,
                     click = click,
-                    dispatch = dispatch,
+                    onAction = dispatch,
                     tupleCoachMarkState = state.value.tupleCoachMarkState,
-                    filterMenuList = state.value.contextualFilters,
-                    onFilterItemClick = { performFilterAction(dispatch, it) },
-                    refreshPagination = state.value.refreshPagination,
-                    sortByValue = state.value.appliedSortByValue,
-                    isLoading = isLoading,
-                    isReschedule = state.value.isRescheduleFlow(),
+                    filters = state.value.contextualFilters,
+                    contextualFilterActionListener = { performFilterAction(dispatch, it) },
+                    showContextualFilterData = state.value.refreshPagination,
+                    pageSource = state.value.appliedSortByValue,
+                    isPriceFilterApplied = isLoading,
+                    isDiscountFilterApplied = state.value.isRescheduleFlow(),
                     downtimeBannerInfo = downtimeBannerInfo,
-                    showDowntimeBanner = showDowntimeBanner
+                    isLoadingMore = showDowntimeBanner
                 )
             }
         )

@@ -131,9 +131,9 @@ fun VNMSrpUiList(
 
             stickyHeader {
                 StickyHeader(
-                    isVisible = isBannerVisible.value,
-                    stickyHeaderInfo = downtimeBannerInfo,
-                    lazyListState = lazyListState,
+                    showStickyHeader = isBannerVisible.value,
+                    downtimeBannerInfo = downtimeBannerInfo,
+                    state = lazyListState,
                 )
             }
 
@@ -147,8 +147,8 @@ fun VNMSrpUiList(
                         item(key = item.key) {
                             val context = LocalContext.current
                             SRPListItem(
-                                containerColor = containerColor,
-                                listContent = {
+                                backgroundColor = containerColor,
+                                content = {
                                     val tuplePadding = Modifier.padding(horizontal = 16.dp)
 
                                     VietnamTupleCard(
@@ -180,14 +180,14 @@ fun VNMSrpUiList(
                             filters,
                             contextualFilterActionListener,
                             pageSource,
-                            isLoadingMore = isLoadingMore,
+                            srpOfferState = isLoadingMore,
                             item = item,
                             index = indexDetail,
-                            containerColor = containerColor,
-                            componentToggleState = componentToggleState,
-                            pageSize = pageSize,
-                            items = emptyList(),
-                            selectedKeys = emptySet()
+                            sectionBackgroundColor = containerColor,
+                            isGps = componentToggleState,
+                            compositionCount = pageSize,
+                            fullyVisibleIndiesOfRedDealTuples = emptyList(),
+                            animatedTuples = emptySet()
                         )
                     }
                 }

@@ -128,7 +128,7 @@ object ReducerHelper {
         val oldFilterItems = ArrayList<FilterData>()
         state.contextualFilters.forEach { filterItem ->
             val newFilterData = if (filterItem.key == coachMarkId) {
-                filterItem.copy(isCoachMarkShowing = false)
+                filterItem.copy(isCoachMarkEnable = false)
             } else filterItem
             oldFilterItems.add(newFilterData)
         }
@@ -139,7 +139,7 @@ object ReducerHelper {
     fun shouldShowContextualFilter(state: SrpScreenState): Boolean {
         // Filters are shown only on the first page (offset 0) and never in the reschedule flow.
         return !(state.groupDetails.offset != 0 ||
-                state.searchInputState?.isRescheduleFlow() == true)
+                state.searchInputState?.isRescheduleFlow == true)
     }
 
     fun removeLoadingAndOopsItems(itemStates: ArrayList<SearchUiItemState>) {
@@ -348,7 +348,7 @@ object ReducerHelper {
     ) {
         val appInstallData = state.searchInputState?.appInstallData
         appInstallData?.let {
-            if (state.routesResponse?.meta != null && state.searchInputState?.isRescheduleFlow() != true) {
+            if (state.routesResponse?.meta != null && state.searchInputState?.isRescheduleFlow != true) {
                 if (state.searchInputState?.sourceLocation?.name != null &&
                     state.searchInputState?.destinationLocation?.name != null
                 ) {
@@ -366,8 +366,8 @@ object ReducerHelper {
                             insertedPrograms.add(thresholdCard.toInt())
                             otherFeatureMap[thresholdCard.toInt()] = AppInstallItemState(
                                 it,
-                                state.searchInputState?.sourceLocation?.name,
-                                state.searchInputState?.destinationLocation?.name
+                                state.searchInputState?.sourceLocation?.name.orEmpty(),
+                                state.searchInputState?.destinationLocation?.name.orEmpty()
                             )
                         }
                     }
@@ -399,7 +399,7 @@ object ReducerHelper {
             // Red-deal return promos are skipped here. addRTPromoRedDealUIState places them once
             // filters exist.
             if (state.routesResponse?.meta != null && !rtPromoDataItem.isRedDeal &&
-                state.searchInputState?.isRescheduleFlow() != true) {
+                state.searchInputState?.isRescheduleFlow != true) {
                 val threshold = MemCache.getFeatureConfig().getSrpThreshold().toLong()
                 val thresholdCard = 1L
                 if (if (state.totalInventoryLoaded <= 0) {
@@ -424,7 +424,7 @@ object ReducerHelper {
         state: SrpScreenState
     ) {
         // In the reschedule flow the filter bar is removed instead of added.
-        if (state.searchInputState?.isRescheduleFlow() != true) {
+        if (state.searchInputState?.isRescheduleFlow != true) {
             val filterItemState =
                 itemStates.indexOfFirst { it is ContextualFilterItemState }
             // The filter bar is added only once the filter response has arrived. Only then is its
@@ -579,7 +579,7 @@ object ReducerHelper {
 
                 response?.campaignFilters?.let { elements ->
                     for (filter in elements) {
-                        if (filter.type == "BO_REDDEAL") {
+                        if (filter.Type == "BO_REDDEAL") {
                             campaignsBo.add(filter)
                         } else {
                             campaigns.add(filter)
@@ -602,7 +602,7 @@ object ReducerHelper {
                 val items = ArrayList<ProgrammeFeatureItem>()
                 campaigns.forEach {
                     items.add(
-                        ProgrammeFeatureItem(it.id, it.image, it.image2, it.type)
+                        ProgrammeFeatureItem(it.id, it.image, it.image2, it.Type)
                     )
                 }
                 uiList.add(
@@ -692,7 +692,7 @@ object ReducerHelper {
         state: SrpScreenState,
         itemStates: ArrayList<SearchUiItemState>
     ): List<SearchUiItemState> {
-        if (state.searchInputState?.isRescheduleFlow() != true) {
+        if (state.searchInputState?.isRescheduleFlow != true) {
             val index = itemStates.indexOfFirst { searchUiItemState ->
                 searchUiItemState is RTPromoItemState
             }

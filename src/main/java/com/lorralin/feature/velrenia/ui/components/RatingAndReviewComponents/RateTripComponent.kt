@@ -62,17 +62,17 @@ fun RateTripCardComponent(
 
 
             RatingAndReviewBottomSheet(
-                bookingId = uiState.ratingBottomSheetData.uuid,
-                source = uiState.ratingBottomSheetData.src,
-                destination = uiState.ratingBottomSheetData.dest,
+                uuid = uiState.ratingBottomSheetData.uuid,
+                src = uiState.ratingBottomSheetData.src,
+                dest = uiState.ratingBottomSheetData.dest,
                 doj = uiState.ratingBottomSheetData.doj,
                 operatorName = uiState.ratingBottomSheetData.operatorName,
-                ratedFromText = uiState.ratingBottomSheetData.ratedFrom,
-                sourceScreen = uiState.velreNiaIntentData?.sourceScreenName.toString(),
+                sourceOfRating = uiState.ratingBottomSheetData.ratedFrom,
+                medium = uiState.velreNiaIntentData?.sourceScreenName.toString(),
                 content = RContent(RContentType.LOCAL_ID, com.lorralin.core.ui.R.drawable.ic_redbus_logo),
 
-                initialRating = clickedRatingNumber.floatValue.toInt(),
-                onBottomSheetClosed = {
+                rating = clickedRatingNumber.floatValue.toInt(),
+                bottomSheetClose = {
                     dispatch(VelreNiaAction.TripRatingAction.TripRateBottomSheetCloseAction)
 
                     dispatch(VelreNiaAction.TripRatingAction.GetTripRateCheckAction(uuId))

@@ -54,13 +54,13 @@ fun HeaderContent(
     header: String
 ) {
     val rTitle = RTitleDataProperties(
-        text = header,
+        title = header,
     )
     RTitle(
-        rTitleDataProperties = rTitle,
-        titleContentProperties = TitleContentProperties(
-            textDesignProperties = TextDesignProperties(
-                style = TitleStyle.LARGE, textPolicy = TextLinePolicy.SINGLE_LINE,
+        dataProperties = rTitle,
+        properties = TitleContentProperties(
+            title = TextDesignProperties(
+                titleType = TitleStyle.LARGE, textMaxLine = TextLinePolicy.SINGLE_LINE,
             )
         )
 
@@ -148,7 +148,7 @@ fun RatedTripUiComponent(
     }
     val mod = modifier.cardBaseContainer(
         interactionSource = interactionSource,
-        shadowElevation = MaterialTheme.localShadow.level_2
+        shadowProperties = MaterialTheme.localShadow.level_2
     )
     Column(modifier = mod) {
         RatedTripComponent(
@@ -183,10 +183,10 @@ fun RatingView(rating: Int) {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         // The rating is shown as a count of items, read-only, so the change callback does nothing.
         RRatingBar(
-            itemCount = rating,
-            isSelectable = false,
-            useSimple = true,
-            onRatingChange = {}
+            rating = rating.toFloat(),
+            enabled = false,
+            showFooter = false,
+            onValueChanged = {}
         )
     }
 }
@@ -208,9 +208,8 @@ fun TagsView(
             tags.forEach {
                 RChip(
                     text = it, selected = true, colors = RChipDefaults.chipsDefaultColors(
-                        containerColor = tagBg(rating.toFloat()).value,
-                        labelTextColor = RColor.ALWAYSBLACK,
-                        startIconTintColor = RColor.ALWAYSBLACK
+                        selectedBackgroundColor = tagBg(rating.toFloat()).value,
+                        selectedTextColor = RColor.ALWAYSBLACK
                     ),
                     modifier = Modifier.padding(start = 4.dp, end = 4.dp)
                 ) {

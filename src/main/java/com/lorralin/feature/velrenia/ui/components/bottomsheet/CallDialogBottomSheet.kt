@@ -39,14 +39,11 @@ fun CallDialogBottomSheet(dispatch: (Action) -> Unit,list: List<Pair<String, Str
 
             RModalBottomSheet(
                 sheetState = sheetState,
-                dataProperties = BottomSheetDataProperties(title = AppUtils.getStringResource(R.string.call_bus_operator_txt)),
-                bottomSheetDesign = BottomSheetDesign(
-                    showHandle = true,
+                bottomSheetData = BottomSheetDataProperties(title = AppUtils.getStringResource(R.string.call_bus_operator_txt)),
+                design = BottomSheetDesign(
                     titleStyle = TitleStyle.STANDARD,
-                    isfullHeight = false,
-                    skipPartialExpansion = true
                 ),
-                actionInterceptor = object : ActionProvider {
+                provider = object : ActionProvider {
                     override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
                         // Title click, close tap and dismiss request all count as closing the
                         // sheet. Any other action is ignored.
@@ -75,16 +72,16 @@ fun CallDialogBottomSheet(dispatch: (Action) -> Unit,list: List<Pair<String, Str
                 // to CallAction.
                 it.forEachIndexed { index, number ->
                     RListItem(
-                        rowContentProperties = RowContentProperties(
-                            textLinePolicy = TextLinePolicy.SINGLE_LINE,
+                        properties = RowContentProperties(
+                            titleMaxLine = TextLinePolicy.SINGLE_LINE,
                             rowImageType = RowImageType.ICON,
                             tint = RColor.LINK,
                             titleStyle = ListTitleStyle.STANDARD,
-                            textDesign = RTextDesignProperties(textColor = RColor.LINK)
+                            titleTextStyle = RTextDesignProperties(textColor = RColor.LINK)
                         ),
                         rowType = RowType.SINGLE_INFO,
-                        onClick = {dispatch(VelreNiaAction.CallAction("", listOf(number)))},
-                        itemDataProperties = ListItemDataProperties(title = number.second)
+                        onAction = {dispatch(VelreNiaAction.CallAction("", listOf(number)))},
+                        dataProperties = ListItemDataProperties(title = number.second)
                     )
                     // Dividers go between rows, never after the last one: three numbers give two
                     // dividers.

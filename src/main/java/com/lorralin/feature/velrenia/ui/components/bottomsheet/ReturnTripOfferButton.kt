@@ -38,7 +38,6 @@ fun AnimatedVisibilityScope.ReturnTripOfferButton(
             context = context,
             state = state
         ),
-        text = state.buttonCtaText,
-        isIconEnd = true
+        buttonText = state.buttonCtaText
     )
 }

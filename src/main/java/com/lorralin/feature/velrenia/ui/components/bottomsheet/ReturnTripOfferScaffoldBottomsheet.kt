@@ -160,8 +160,8 @@ fun ReturnTripOfferScaffoldBottomsheet(
                     .align(Alignment.BottomCenter),
                 height = peekHeight,
                 shadowProperties = MaterialTheme.localShadow.level_4.copy(
-                    bottomOffset = 7.dp,
-                    translucid = 0.6f,
+                    offsetY = 7.dp,
+                    alpha = 0.6f,
                 ),
             )
         }
@@ -231,7 +231,7 @@ fun ReturnTripOfferScaffoldBottomsheet(
                                 dispatch(VelreNiaAction.NavigateToSearchRtoOfferAction)
                             },
                             color = RColor.PRIMARYTEXT.getColor(),
-                            rTextStyle = MaterialTheme.localTypography.body_b,
+                            style = MaterialTheme.localTypography.body_b,
                         )
                     }
                 }
@@ -313,7 +313,7 @@ fun CollapsedHeaderComponent(
                 RText(
                     text = if(state.isScratched) state.headerCollapsed else state.subHeader,
                     color = RColor.PRIMARYTEXT.getColor(),
-                    rTextStyle = MaterialTheme.localTypography.body_b
+                    style = MaterialTheme.localTypography.body_b
                 )
             }
         }
@@ -330,12 +330,12 @@ fun CollapsedHeaderComponent(
             RText(
                 text = state.header,
                 color = RColor.ALERT_TWO.getColor(),
-                rTextStyle = MaterialTheme.localTypography.title2_r
+                style = MaterialTheme.localTypography.title2_r
             )
             RText(
                 text = state.subHeader,
                 color = RColor.PRIMARYTEXT.getColor(),
-                rTextStyle = MaterialTheme.localTypography.title2_b
+                style = MaterialTheme.localTypography.title2_b
             )
         }
     }
@@ -413,9 +413,9 @@ fun ExpandedReturnTripOfferComponent(
                         1.dp,
                         MaterialTheme.localShapes.shape_16dp,
                     ),
-                item = item,
-                onClick = {
-                    onActionClick?.invoke(it)
+                data = item,
+                onclick = {
+                    it?.let { action -> onActionClick?.invoke(action) }
                 },
             )
 

@@ -18,20 +18,20 @@ fun TrackingCardFeedbackBottomSheetVelreNiaWrapper(
         if (trackingFeedbackState.openBottomSheet) {
             TrackingCardFeedbackBottomSheet(
                 selectedIndex = trackingFeedbackState.selectedIndex,
-                responseData = it,
-                tagList = trackingFeedbackState.tagList
+                emojiList = it,
+                feedbackMap = trackingFeedbackState.tagList
             ) { action ->
                 when (action) {
                     is LiveTrackingFeedbackBSAction.CloseBottomSheetAction -> {
-                        // The booking id comes from feedback.first and the chosen text from
+                        // The tag codes come from feedback.first and the comment from
                         // feedback.second; the rating comes from state.selectedIndex, not from the
                         // action.
                         action.feedback?.let { feedbackSelected ->
                             dispatch(
                                 VelreNiaAction.LiveTrackingFeedbackAction.SubmitLiveTrackingFeedbackAction(
-                                    bookingId = feedbackSelected.first,
-                                    currentRating = trackingFeedbackState.selectedIndex,
-                                    selectedString = feedbackSelected.second
+                                    selectedTagCodes = feedbackSelected.first,
+                                    selectedIndex = trackingFeedbackState.selectedIndex,
+                                    comment = feedbackSelected.second
                                 )
                             )
                         } ?: run {

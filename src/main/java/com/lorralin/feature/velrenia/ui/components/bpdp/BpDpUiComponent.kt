@@ -87,17 +87,17 @@ fun BpDpUiComponent(
                 // index 0 gives the primary label and index 1 the secondary label.
                 it[0].let { it1 ->
                     FeedbackSectionData(
-                        sectionTitle = getStringResource(R.string.help_us_improve_txt),
-                        feedbackTxt = it1.text,
-                        primaryLabelText = it1.tagOptions.get(0).message,
-                        secondaryLabelText = it1.tagOptions.get(1).message
+                        title = getStringResource(R.string.help_us_improve_txt),
+                        subTitle = it1.text,
+                        primaryBtnText = it1.tagOptions.get(0).message,
+                        secondaryBtnText = it1.tagOptions.get(1).message
                     )
                 }
             }
 
         val bpFeedbackFormData = BpFeedbackFormData(
-            feedbackTxtIcon = RContent(RContentType.LOCAL_ID, R.drawable.img_point_feedback),
-            feedbackTxt = getStringResource(R.string.tell_us_about_the_boarding_point)
+            image = RContent(RContentType.LOCAL_ID, R.drawable.img_point_feedback),
+            title = getStringResource(R.string.tell_us_about_the_boarding_point)
         )
         val directionBtnData = getLatLongDetails(state.bpDpDetails.latLang)?.run {
             BtnData(
@@ -132,25 +132,25 @@ fun BpDpUiComponent(
 
         val imageContent = RContent(RContentType.LOCAL_ID, R.drawable.street_view_icon)
         RBpDpCardComponent(
-            cardDataProperties = BpDpCardDataProperties(
-                title = state.title,
-                subTitle = subtitle,
-                contentWithIcon = state.bpDpDetails.address,
-                infoContent = state.bpDpDetails.location,
-                galleryData = galleryData?.imageList,
-                directionBtnData = directionBtnData,
-                callBtnData = callBtnData,
+            bpDpCardDataProperties = BpDpCardDataProperties(
+                headerTitle = state.title,
+                tagMsg = subtitle,
+                bodyTitle = state.bpDpDetails.address,
+                bodySubTitle = state.bpDpDetails.location,
+                imageList = galleryData?.imageList,
+                primaryBtn = directionBtnData,
+                secondaryBtn = callBtnData,
                 feedbackSectionData = feedbackSectionData,
-                imageContent = imageContent,
+                view360ImageThumbnail = imageContent,
                 bpFeedbackFormData = bpFeedbackFormData,
                 vanPickupData = vanPickupData.takeIf { state.isBpSection }
             ),
-            designProperties = BpDpCardDesignProperties(
-                showFeedbackSection = feedbackSectionData != null,
-                showImageSection = !state.bpDpDetails.streetViewLink.isNullOrEmpty(),
-                showBpFeedbackCta = state.showBpFeedbackCta
+            bpDpCardDesignProperties = BpDpCardDesignProperties(
+                isFeedbackSectionAvailable = feedbackSectionData != null,
+                is360ImageViewAvailable = !state.bpDpDetails.streetViewLink.isNullOrEmpty(),
+                isBpFeedbackFormAvailable = state.showBpFeedbackCta
             ),
-            actionCallBack = { action ->
+            actions = { action ->
                 when (action) {
                     // The index 0 sent below matches the primary label taken from tagOptions[0]
                     // above.
@@ -162,9 +162,9 @@ fun BpDpUiComponent(
                         setFeedbackTinInUse("BUS_BUDDY_FEEDBACK_TIN" + state.tin)
                         dispatch(
                             VelreNiaAction.BpDpFeedbackAction(
-                                feedbackContent = ctaFeedbackContent,
-                                index = 0,
-                                isBpSection = state.isBpSection
+                                feedbackQuestions = ctaFeedbackContent,
+                                responseNo = 0,
+                                bpSection = state.isBpSection
                             )
                         )
                         // This runs after BpDpFeedbackAction, which still received the full
@@ -187,9 +187,9 @@ fun BpDpUiComponent(
                         setFeedbackTinInUse("BUS_BUDDY_FEEDBACK_TIN" + state.tin)
                         dispatch(
                             VelreNiaAction.BpDpFeedbackAction(
-                                feedbackContent = ctaFeedbackContent,
-                                index = 1,
-                                isBpSection = state.isBpSection
+                                feedbackQuestions = ctaFeedbackContent,
+                                responseNo = 1,
+                                bpSection = state.isBpSection
                             )
                         )
                         dispatch(VelreNiaAction.TriggerCTAFeedbackAction.CTAFeedBackLoadedAction(null))
@@ -205,19 +205,19 @@ fun BpDpUiComponent(
                         if (state.isBpSection) {
                             // Only the boarding section loads CTA feedback. Id 1 is used for
                             // direction and id 2 for call.
-                            dispatch(VelreNiaAction.TriggerCTAFeedbackAction.LoadCTAFeedBackAction(showThisCTAId = 1))
+                            dispatch(VelreNiaAction.TriggerCTAFeedbackAction.LoadCTAFeedBackAction(subType = 1))
                         }
                         // The non-null assertion relies on this click arriving only when
                         // directionBtnData was built. That happens only when getLatLongDetails
                         // returned non-null for the same latLang.
                         dispatch(
                             VelreNiaAction.NavigateToBpDpWithGoogleMapsAppAction(
-                                locationData =
+                                latLng =
                                 getLatLongDetails(
                                     state.bpDpDetails
                                         .latLang
                                 )!!,
-                                isBP = state.isBpSection
+                                isBpCardClicked = state.isBpSection
                             )
                         )
                         val bpFeedbackTin = state.tin
@@ -238,13 +238,13 @@ fun BpDpUiComponent(
 
                     BpDpActions.SecondaryActionClicked -> {
                         if (state.isBpSection) {
-                            dispatch(VelreNiaAction.TriggerCTAFeedbackAction.LoadCTAFeedBackAction(showThisCTAId=2))
+                            dispatch(VelreNiaAction.TriggerCTAFeedbackAction.LoadCTAFeedBackAction(subType = 2))
                         }
                         dispatch(
                             (VelreNiaAction.CallAction(
-                                inventoryType = resRepository.getString(R.string.bus_operator),
-                                boContactNo = boPhoneNo,
-                                direction = viewDirectionFeedBackType(state)
+                                title = resRepository.getString(R.string.bus_operator),
+                                phoneNumbers = boPhoneNo,
+                                cardType = viewDirectionFeedBackType(state)
                             ))
                         )
                     }

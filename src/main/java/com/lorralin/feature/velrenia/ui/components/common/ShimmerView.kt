@@ -69,16 +69,16 @@ fun LabelLoading() {
                 .width(182.dp)
                 .height(22.dp),
             backgroundColor = RColor.BACKGROUND,
-            loaderColor = RColor.COMPONENT,
-            shapes = MaterialTheme.getLocalShapes().shape_4dp
+            color = RColor.COMPONENT,
+            shape = MaterialTheme.getLocalShapes().shape_4dp
         )
         LoadingShimmerView(
             modifier = Modifier
                 .width(109.dp)
                 .height(18.dp),
             backgroundColor = RColor.BACKGROUND,
-            loaderColor = RColor.COMPONENT,
-            shapes = MaterialTheme.getLocalShapes().shape_4dp
+            color = RColor.COMPONENT,
+            shape = MaterialTheme.getLocalShapes().shape_4dp
         )
     }
 }
@@ -95,16 +95,16 @@ fun ListItemShimmer() {
                 .width(24.dp)
                 .height(24.dp),
             backgroundColor = RColor.BACKGROUND,
-            loaderColor = RColor.COMPONENT,
-            shapes = MaterialTheme.getLocalShapes().shape_4dp
+            color = RColor.COMPONENT,
+            shape = MaterialTheme.getLocalShapes().shape_4dp
         )
         LoadingShimmerView(
             modifier = Modifier
                 .width(152.dp)
                 .height(18.dp),
             backgroundColor = RColor.BACKGROUND,
-            loaderColor = RColor.COMPONENT,
-            shapes = MaterialTheme.getLocalShapes().shape_4dp
+            color = RColor.COMPONENT,
+            shape = MaterialTheme.getLocalShapes().shape_4dp
         )
     }
 }
@@ -151,8 +151,8 @@ fun ToolbarShimmerView() {
                 .width(48.dp)
                 .height(48.dp),
             backgroundColor = RColor.BACKGROUND,
-            loaderColor = RColor.COMPONENT,
-            shapes = MaterialTheme.getLocalShapes().full
+            color = RColor.COMPONENT,
+            shape = MaterialTheme.getLocalShapes().full
         )
         // weight(1f) gives the text column all width left over by the fixed boxes, which pushes
         // the two trailing boxes to the row's end.
@@ -168,8 +168,8 @@ fun ToolbarShimmerView() {
                     .width(167.dp)
                     .height(24.dp),
                 backgroundColor = RColor.BACKGROUND,
-                loaderColor = RColor.COMPONENT,
-                shapes = MaterialTheme.getLocalShapes().shape_4dp
+                color = RColor.COMPONENT,
+                shape = MaterialTheme.getLocalShapes().shape_4dp
             )
             // Padding comes after the size here, so it sits inside the 53x20 box: the loader gets
             // a 2dp top gap and 18dp of height, and the column grows by nothing.
@@ -179,8 +179,8 @@ fun ToolbarShimmerView() {
                     .height(20.dp)
                     .padding(top = 2.dp),
                 backgroundColor = RColor.BACKGROUND,
-                loaderColor = RColor.COMPONENT,
-                shapes = MaterialTheme.getLocalShapes().shape_4dp
+                color = RColor.COMPONENT,
+                shape = MaterialTheme.getLocalShapes().shape_4dp
             )
         }
         // Padding before width makes this slot 48dp wide with a 45dp box. Together with the 3dp
@@ -191,8 +191,8 @@ fun ToolbarShimmerView() {
                 .width(45.dp)
                 .height(35.dp),
             backgroundColor = RColor.BACKGROUND,
-            loaderColor = RColor.COMPONENT,
-            shapes = MaterialTheme.getLocalShapes().shape_16dp
+            color = RColor.COMPONENT,
+            shape = MaterialTheme.getLocalShapes().shape_16dp
         )
         LoadingShimmerView(
             modifier = Modifier
@@ -200,8 +200,8 @@ fun ToolbarShimmerView() {
                 .width(45.dp)
                 .height(35.dp),
             backgroundColor = RColor.BACKGROUND,
-            loaderColor = RColor.COMPONENT,
-            shapes = MaterialTheme.getLocalShapes().shape_16dp
+            color = RColor.COMPONENT,
+            shape = MaterialTheme.getLocalShapes().shape_16dp
         )
     }
 }

@@ -47,32 +47,32 @@ fun AddToCalendarComponent(
     ) {
         // Once added, the row action is disabled so the calendar request can't be sent again.
         RListItem(
-            rowContentProperties = RowContentProperties(
-                textLinePolicy = TextLinePolicy.SINGLE_LINE,
+            properties = RowContentProperties(
+                titleMaxLine = TextLinePolicy.SINGLE_LINE,
                 actionType = ActionType.CUSTOM,
                 rowImageType = RowImageType.ICON,
-                actionEnabled = isAdded != true,
-                titleDesignProperties = RTextDesignProperties(
+                isActionEnabled = isAdded != true,
+                titleTextStyle = RTextDesignProperties(
                     textType = RLocalTypography.body_b
                 ),
-                trailingImage = {
+                trailingComposable = {
                     RImageView(
                         imageModel = RContent(
                             type = RContentType.LOCAL_ID,
-                            id = if (isAdded == true) R.drawable.ic_bb_green_circle_icon else R.drawable.rubi_ic_add_icon
+                            source = if (isAdded == true) R.drawable.ic_bb_green_circle_icon else R.drawable.rubi_ic_add_icon
                         )
                     )
                 }
             ),
             rowType = RowType.SINGLE_INFO,
-            itemDataProperties = ListItemDataProperties(
+            dataProperties = ListItemDataProperties(
                 title = AppUtils.getStringResource(
-                    resourceId = if (isAdded == true) R.string.trip_added_msg else R.string.add_to_calendar_txt
+                    stringRsc = if (isAdded == true) R.string.trip_added_msg else R.string.add_to_calendar_txt
                 ),
-                rContentType = RContentType.ICON,
-                iconStartResource = R.drawable.bb_ic_calendar
+                iconType = RContentType.ICON,
+                iconSource = R.drawable.bb_ic_calendar
             ),
-            action = remember(dispatch) {
+            onAction = remember(dispatch) {
                 {
                     // This only requests the add. The row switches to its added state only when
                     // the caller passes isAdded = true.

@@ -46,7 +46,7 @@ fun TicketDetailsComponent(
         if(showRateTrip){
             // The rate-trip card needs the ticket uuid, so it is skipped when showRateTrip is true
             // but uuid is null.
-            ticketDetails?.uuid?.let { RateTripCardComponent(uiState = uiState, dispatch = dispatch, uuid = it) }
+            ticketDetails?.uuid?.let { RateTripCardComponent(uiState = uiState, dispatch = dispatch, uuId = it) }
         }
         TicketTopViewComposable(ticketDetails,uiState,journeyStatus,dispatch,onPrimoActionClick)
         // The bus tracking label appears only for upcoming journeys and gets an empty string when
@@ -106,20 +106,20 @@ fun TicketTopViewComposable(ticketDetails:TicketDetailPoko?, state: VelreNiaScre
     if(duration1 == 0){
         travelDuration = "${duration2}m"
     }
-    val journeyDetails = JourneyDetails(detail1 = BpDpDetail(
-        time1 = ticketDetails?.source ?: "",
-        heading1 = ticketDetails?.bPDetails?.location?: "" ,
-        subHeading1 = DateUtils.formatDate(ticketDetails?.bPDetails?.dateTimeValue ?:"", DateUtils.SDF_YYYY_MM_DD_T_HH_MM ,DateUtils.SDF_EEE_DD_MMM) ?: "",
-        subHeading2 = DateUtils.formatDate(ticketDetails?.bPDetails?.dateTimeValue ?:"", DateUtils.SDF_YYYY_MM_DD_T_HH_MM ,DateUtils.SDF_HH_MM_FORMAT) ?: "") ,
-        detail2 = BpDpDetail(
-            time1 = ticketDetails?.destination ?: "",
-            heading1 = ticketDetails?.dPDetails?.location?: "" ,
-            subHeading1 = DateUtils.formatDate(ticketDetails?.dPDetails?.dateTimeValue ?:"", DateUtils.SDF_YYYY_MM_DD_T_HH_MM ,DateUtils.SDF_EEE_DD_MMM) ?: "",
-            subHeading2 = DateUtils.formatDate(ticketDetails?.dPDetails?.dateTimeValue ?:"", DateUtils.SDF_YYYY_MM_DD_T_HH_MM ,DateUtils.SDF_HH_MM_FORMAT) ?: ""),
-        journeyDuration = travelDuration,
-        logo = RContent(type = RContentType.LOCAL_ID,
+    val journeyDetails = JourneyDetails(boardingPoint = BpDpDetail(
+        name = ticketDetails?.source ?: "",
+        pointName = ticketDetails?.bPDetails?.location?: "" ,
+        dateOfJourney = DateUtils.formatDate(ticketDetails?.bPDetails?.dateTimeValue ?:"", DateUtils.SDF_YYYY_MM_DD_T_HH_MM ,DateUtils.SDF_EEE_DD_MMM) ?: "",
+        timeOfJourney = DateUtils.formatDate(ticketDetails?.bPDetails?.dateTimeValue ?:"", DateUtils.SDF_YYYY_MM_DD_T_HH_MM ,DateUtils.SDF_HH_MM_FORMAT) ?: "") ,
+        droppingPoint = BpDpDetail(
+            name = ticketDetails?.destination ?: "",
+            pointName = ticketDetails?.dPDetails?.location?: "" ,
+            dateOfJourney = DateUtils.formatDate(ticketDetails?.dPDetails?.dateTimeValue ?:"", DateUtils.SDF_YYYY_MM_DD_T_HH_MM ,DateUtils.SDF_EEE_DD_MMM) ?: "",
+            timeOfJourney = DateUtils.formatDate(ticketDetails?.dPDetails?.dateTimeValue ?:"", DateUtils.SDF_YYYY_MM_DD_T_HH_MM ,DateUtils.SDF_HH_MM_FORMAT) ?: ""),
+        travelDuration = travelDuration,
+        logoImage = RContent(type = RContentType.LOCAL_ID,
                 source = R.drawable.bb_ic_rb_logo_white),
-        journeyDurationDesc = when (ticketStatus) {
+        primaryLabel = when (ticketStatus) {
             // Completed and cancelled tickets show a status label in place of the duration text.
             TicketStatus.COMPLETED ->
                 AppUtils.getStringResource(
@@ -137,7 +137,7 @@ fun TicketTopViewComposable(ticketDetails:TicketDetailPoko?, state: VelreNiaScre
         ticketDetails?.passengerDetails?.forEach { i->
             add(Passenger(name = i.name,
                 gender = when(i.gender.isNullOrEmpty().not()){
-                    true -> i.getGenderAcronym()
+                    true -> i.genderAcronym
                     else -> ""
                 },
                 seatNo = i.seatNumber))
@@ -145,17 +145,17 @@ fun TicketTopViewComposable(ticketDetails:TicketDetailPoko?, state: VelreNiaScre
     }
 
     val busDetails = BusDetails(
-        name = ticketDetails?.travelsName?:"",
-       subHeading = "${(ticketDetails?.busType)} · ${ticketDetails?.seatNos} ${AppUtils.getStringResource(R.string.text_seats)}",
-        ticket = ticketDetails?.ticketNo?:"",
-        pnr = ticketDetails?.pnrNo?:"",
-        fare = "${AppUtils.getAppCurrencyUnicode()
+        travelsName = ticketDetails?.travelsName?:"",
+       busTypeAndSeats = "${(ticketDetails?.busType)} · ${ticketDetails?.seatNos} ${AppUtils.getStringResource(R.string.text_seats)}",
+        primaryTxt = ticketDetails?.ticketNo?:"",
+        secondaryTxt = ticketDetails?.pnrNo?:"",
+        tertiaryTxt = "${AppUtils.getAppCurrencyUnicode()
             ?:""}${VelreNiaUtilsV3.priceWithDecimal(ticketDetails?.ticketFare?.amount)}",
-        ticketStr = AppUtils.getStringResource(R.string.ticket_label),
-        pnrStr = AppUtils.getStringResource(R.string.pnr_label_txt),
-        fareStr = AppUtils.getStringResource(R.string.fare_txt),
-        busNo = ticketDetails?.vehicleNo,
-        qrCode = ticketDetails?.qrCodeUrl
+        primaryLabel = AppUtils.getStringResource(R.string.ticket_label),
+        secondaryLabel = AppUtils.getStringResource(R.string.pnr_label_txt),
+        tertiaryLabel = AppUtils.getStringResource(R.string.fare_txt),
+        vehicleNo = ticketDetails?.vehicleNo,
+        qrCodeUrl = ticketDetails?.qrCodeUrl
     )
     // The primo banner data is built only when primoVideo is active. Otherwise primoVideo is
     // passed as null.
@@ -163,11 +163,11 @@ fun TicketTopViewComposable(ticketDetails:TicketDetailPoko?, state: VelreNiaScre
         true -> {
             PrimoInfo(
                 title = AppUtils.getStringResource(R.string.primo_booked_txt),
-                primoText = AppUtils.getStringResource(R.string.bus_primo_txt),
-                leftIcon = RContent(type = RContentType.LOCAL_ID,
+                trailingText = AppUtils.getStringResource(R.string.bus_primo_txt),
+                trailingIcon = RContent(type = RContentType.LOCAL_ID,
                     source = R.drawable.bb_ic_chevron_right, tint = RColor.FULLWHITE
                 ),
-                logo = RContent(type = RContentType.LOCAL_ID,
+                primoIcon = RContent(type = RContentType.LOCAL_ID,
                     source = R.drawable.bb_ic_primo_logo),
             )
         }
@@ -221,7 +221,7 @@ fun TicketTopViewComposable(ticketDetails:TicketDetailPoko?, state: VelreNiaScre
                     ticketDetails?.let {
                         dispatch(
                             VelreNiaAction.TicketExpandedViewAction(
-                                showTicketDetails = true
+                                isVisible = true
                             )
                         )
                     }

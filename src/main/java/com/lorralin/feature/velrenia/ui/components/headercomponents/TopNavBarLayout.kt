@@ -44,12 +44,12 @@ internal fun TopNavBarLayout(ticketNo: String, dispatch: (Action) -> Unit, showP
         // number shown as the subtitle.
         SelectionContainer {
             RTopAppBar(
-                data = RTopAppBarDataProperties(
+                dataProperties = RTopAppBarDataProperties(
                     title = AppUtils.getStringResource(R.string.title_activity_ticket_details_screen),
-                    subtitle = ticketNo,
+                    subTitle = ticketNo,
                     null
                 ),
-                properties = RTopAppBarDesignProperties(
+                designProperties = RTopAppBarDesignProperties(
                     isDividerEnabled = true,
                 ),
                 actions = {
@@ -93,10 +93,7 @@ internal fun TopNavBarLayout(ticketNo: String, dispatch: (Action) -> Unit, showP
                         }
                     }
                 },
-                titleContent = {
-                    RHeadline5MediumText(text = AppUtils.getStringResource(R.string.title_activity_ticket_details_screen))
-                },
-                onAction = {
+                actionProvider = {
                     when (it) {
                         is RTopAppBarActions.NavigationItemClicked -> {
                             // Only the navigation icon is handled; every other app bar action is

@@ -41,7 +41,7 @@ fun PrimoVideoComponent(
     val showVideo = remember { mutableStateOf(false) }
 
     Box(
-        modifier.fillMaxWidth().height(184.dp).cardBaseContainer(interactionSource, elevation = MaterialTheme.localShadow.level)
+        modifier.fillMaxWidth().height(184.dp).cardBaseContainer(interactionSource, shadowProperties = MaterialTheme.localShadow.level_2)
             .cardBackground()
             .background(brush = Brush.radialGradient(listOf(Color(0xff113979), Color(0xff3F1179))))
     ) {
@@ -56,7 +56,7 @@ fun PrimoVideoComponent(
             imageModel = RContent(
                 RContentType.LOCAL_ID,
                 R.drawable.bb_ic_youtube_player,
-                contentAlignment = Alignment.Center
+                alignment = Alignment.Center
             ),
             Modifier.align(Alignment.Center).clickable {
                 // Nothing shown here sets this back to false, so once opened the player stays for

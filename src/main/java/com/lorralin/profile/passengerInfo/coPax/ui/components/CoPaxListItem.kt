@@ -54,6 +54,8 @@ import androidx.compose.foundation.gestures.AnchoredDraggableState
 import com.lorralin.profile.passengerInfo.coPax.ui.components.dragItemProfile.DeleteAction
 import com.lorralin.profile.passengerInfo.coPax.ui.components.dragItemProfile.DragAnchors
 import androidx.compose.foundation.gestures.DraggableAnchors
+import androidx.compose.foundation.gestures.snapTo
+import androidx.compose.animation.core.exponentialDecay
 import com.lorralin.profile.passengerInfo.coPax.ui.components.dragItemProfile.DraggableItem
 import kotlin.math.roundToInt
 
@@ -87,12 +89,13 @@ fun ColumnScope.CoPaxListItem(state: CoPaxScreenState, dispatch: (Action) -> Uni
                     },
                     positionalThreshold = { distance: Float -> distance * 0.5f }, // Define the positional threshold
                     velocityThreshold = { with(density) { 100.dp.toPx() } }, // Define the velocity threshold
-                    animationSpec = tween() // Define the animation spec
+                    snapAnimationSpec = tween(), // Define the animation spec
+                    decayAnimationSpec = exponentialDecay()
                 )
             }
 
             LaunchedEffect(Unit) {
-                draggableState.trySnapTo(targetValue = DragAnchors.Center) // Snap to the center position initially
+                draggableState.snapTo(targetValue = DragAnchors.Center) // Snap to the center position initially
             }
             // New rows slide down from 40 dp above while expanding from the top and fading in from
             // 30% alpha.
@@ -101,7 +104,7 @@ fun ColumnScope.CoPaxListItem(state: CoPaxScreenState, dispatch: (Action) -> Uni
                     40.dp.roundToPx()
                 }
             }) + expandVertically(expandFrom = Alignment.Top) + fadeIn(initialAlpha = 0.3f)
-            val exitAnimation = slideOutVertically() + shrinkVertically() + fadeOut(0f)
+            val exitAnimation = slideOutVertically() + shrinkVertically() + fadeOut(targetAlpha = 0f)
             AnimatedVisibility(
                 visible = true,
                 enter = enterAnimation,
@@ -110,7 +113,7 @@ fun ColumnScope.CoPaxListItem(state: CoPaxScreenState, dispatch: (Action) -> Uni
 
                 DraggableItem(
                     state = draggableState,
-                    mainContent = {
+                    content = {
 
                         Column(
                             modifier = Modifier
@@ -118,25 +121,25 @@ fun ColumnScope.CoPaxListItem(state: CoPaxScreenState, dispatch: (Action) -> Uni
                                 .animateContentSize()
                         ) {
                             val rowData = ListItemDataProperties(
-                                mainHeader = it.name,
+                                title = it.name,
                                 description = it.desc,
-                                leadingIconType = RContentType.LOCAL_ID,
-                                leadingIcon = CopaxUtils.getIconBasedOnGender(it.gender)
+                                iconType = RContentType.LOCAL_ID,
+                                iconSource = CopaxUtils.getIconBasedOnGender(it.gender)
                             )
                             val textDesignProperties = RTextDesignProperties(
                                 textMaxLine = TextLinePolicy.SINGLE_LINE,
-                                typo = RLocalTypography.body_m,
+                                textType = RLocalTypography.body_m,
                             )
                             RListItem(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .background(RColor.COMPONENT.getColor()),
-                                content = RowContentProperties(
+                                properties = RowContentProperties(
                                     actionType = ActionType.NEXTACTION,
                                     contentAlignment = ContentAlignment.CENTER,
                                     rowImageType = RowImageType.CIRCULAR,
-                                    textDesignProperties = textDesignProperties,
-                                    showSeparator = index != state.copaxData.size - 1
+                                    titleTextStyle = textDesignProperties,
+                                    isDividerEnable = index != state.copaxData.size - 1
                                 ), rowType = RowType.TWO_LINE_INFO, dataProperties = rowData,
                                 onAction = { action ->
                                     if (action is ListItemAction.ItemClicked || action is ListItemAction.actionClicked) {
@@ -148,7 +151,7 @@ fun ColumnScope.CoPaxListItem(state: CoPaxScreenState, dispatch: (Action) -> Uni
                             )
                         }
 
-                    }, actions = {
+                    }, endContent = {
                         Row(
                             modifier = Modifier
                                 .wrapContentHeight()
@@ -194,13 +197,13 @@ fun ColumnScope.CoPaxListItem(state: CoPaxScreenState, dispatch: (Action) -> Uni
                             // time it clears the local loader and closes the row.
                             LaunchedEffect(key1 = showLoader, block = {
                                 deletingLoading.value = false
-                                draggableState.trySnapTo(targetValue = DragAnchors.Center)
+                                draggableState.snapTo(targetValue = DragAnchors.Center)
                             })
                             // Delete actions are hidden for the user's own personal-info entry.
                             // That entry also gets the disabled background.
                             DeleteAction(
-                                showActions = !it.isPersonalInfo,
-                                deletingLoading = deletingLoading.value,
+                                enabled = !it.isPersonalInfo,
+                                selected = deletingLoading.value,
                                 modifier = Modifier
                                     .wrapContentHeight()
                             ) {

@@ -51,7 +51,7 @@ fun PaxInfoNavigationSideEffect(
     val resultLauncher = rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             val contactData: Uri = result.data!!.data!!
-            val c: Cursor = getActivity(context)?.contentResolver?.query(contactData, null, null, null, null)!!
+            val c: Cursor = context.getActivity()?.contentResolver?.query(contactData, null, null, null, null)!!
             if (c.moveToFirst()) {
                 val id: String? = c.getString(c.getColumnIndex(ContactsContract.Contacts._ID))
                 val hasPhone: String =
@@ -59,7 +59,7 @@ fun PaxInfoNavigationSideEffect(
                 // HAS_PHONE_NUMBER is "1" when the contact has at least one number, and the
                 // per-number query runs only then.
                 if (hasPhone.toInt() == 1) {
-                    val phones: Cursor? = getActivity(context)?.contentResolver?.query(
+                    val phones: Cursor? = context.getActivity()?.contentResolver?.query(
                         ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                         ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id, null, null
                     )
@@ -87,7 +87,7 @@ fun PaxInfoNavigationSideEffect(
                         list.add("NAME")
                         dispatch(
                             PaxInfoActions.UpdatePaxInfoFieldChanges(
-                                fieldsChanges = list
+                                data = list
                             )
                         )
                     }
@@ -120,7 +120,7 @@ fun PaxInfoNavigationSideEffect(
                         // The permission dialog is requested at most once, tracked in screen
                         // state. After that, this action does nothing while permission is denied.
                         if (!permissionRequestedOnce) {
-                            getActivity(context)?.let { ContactPermissionUtils.requestContactPermission(it) }
+                            context.getActivity()?.let { ContactPermissionUtils.requestContactPermission(it) }
                             dispatch(PaxInfoActions.PermissionRequestStatus(true))
                         }
                     }
@@ -134,10 +134,10 @@ fun PaxInfoNavigationSideEffect(
                         backToPaxesIntent.putExtra("PAX_INFO_ADDED", false)
                         backToPaxesIntent.putExtra("PERSONAL_INFO", true)
                         backToPaxesIntent.putExtra("ID", 100)
-                        getActivity(context)?.setResult(Activity.RESULT_OK, backToPaxesIntent)
-                        getActivity(context)?.finish()
+                        context.getActivity()?.setResult(Activity.RESULT_OK, backToPaxesIntent)
+                        context.getActivity()?.finish()
                     }else{
-                        getActivity(context)?.finish()
+                        context.getActivity()?.finish()
                     }
                 }
                 is PaxInfoNavigateActions.OnPaxAdded -> {
@@ -145,8 +145,8 @@ fun PaxInfoNavigationSideEffect(
                     backToPaxesIntent.putExtra("PAX_INFO_ADDED", true)
                     backToPaxesIntent.putExtra("PERSONAL_INFO", false)
                     backToPaxesIntent.putExtra("ID", action.id)
-                    getActivity(context)?.setResult(Activity.RESULT_OK, backToPaxesIntent)
-                    getActivity(context)?.finish()
+                    context.getActivity()?.setResult(Activity.RESULT_OK, backToPaxesIntent)
+                    context.getActivity()?.finish()
                 }
                 is PaxInfoNavigateActions.OpenAppSettingIntent -> {
                     val intent = Intent()
@@ -163,7 +163,7 @@ fun PaxInfoNavigationSideEffect(
                     resultLauncher.launch(intent)
                 }
                 is PaxInfoNavigateActions.StudentVerification -> {
-                    getActivity(context)?.let { activity ->
+                    context.getActivity()?.let { activity ->
                         val url = "https://m.busapp.example/studentValidation?"+
                                 "name="+action.name+"&age="+action.age+
                                 "&channel=app&userType=" + AuthUtil.getUserType()

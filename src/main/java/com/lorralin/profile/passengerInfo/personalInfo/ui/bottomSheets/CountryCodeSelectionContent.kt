@@ -37,9 +37,9 @@ fun CountryCodeSelectionContent(
         // (empty when absent). The filter is reset before the sheet closes, so the full list shows
         // next time.
         ItemSelection(
-            title = AppUtils.getStringResource(R.string.search_country),
-            list = state.countryCodeList,
-            onItemClick = { name ->
+            hint = AppUtils.getStringResource(R.string.search_country),
+            data = state.countryCodeList,
+            onItemSelected = { name ->
                 dispatch(
                     PaxInfoActions.UpdateFieldChangeState(
                         name, state.paxInfoResp?.data?.firstOrNull()?.contactDetails?.countryCode ?: "",
@@ -50,7 +50,7 @@ fun CountryCodeSelectionContent(
                 dispatch(PaxInfoActions.ResetFilterCountryList(name))
                 dispatch(PaxInfoBottomSheetActions.BottomSheetHide)
                 dispatch(PaxInfoNavigateActions.CloseBottomSheet)
-            }, onSearchTextChange = { name ->
+            }, onInputChanged = { name ->
                 dispatch(PaxInfoActions.FilterCountryCodeList(name))
             }
         )
@@ -77,10 +77,9 @@ fun IDDetailsListItems(
                     actionType = ActionType.RADIO_ACTION,
                     contentAlignment = ContentAlignment.CENTER,
                     rowImageType = RowImageType.NONE,
-                    startCheckboxPadding = 16.dp,
                     backgroundColor = RColor.UNSPECIFIED,
-                    isSelected = item.idType == selectedItem.value?.idType,
-                    itemDividerShown = index != list.lastIndex
+                    isActionSelected = item.idType == selectedItem.value?.idType,
+                    isDividerEnable = index != list.lastIndex
                 ),
                 onAction = { itemAction ->
                     when (itemAction) {
@@ -117,9 +116,9 @@ fun CountrySelectionContent(
     Column(verticalArrangement = Arrangement.Top) {
         // Same dispatch order as the code picker, but the previous value passed is always empty.
         ItemSelection(
-            title = AppUtils.getStringResource(R.string.search_country),
-            list = state.countryList,
-            onItemClick = { name ->
+            hint = AppUtils.getStringResource(R.string.search_country),
+            data = state.countryList,
+            onItemSelected = { name ->
                 dispatch(
                     PaxInfoActions.UpdateFieldChangeState(
                         name, "",
@@ -130,7 +129,7 @@ fun CountrySelectionContent(
                 dispatch(PaxInfoActions.ResetCountryList(name))
                 dispatch(PaxInfoBottomSheetActions.BottomSheetHide)
                 dispatch(PaxInfoNavigateActions.CloseBottomSheet)
-            }, onSearchTextChange = { name ->
+            }, onInputChanged = { name ->
                 dispatch(PaxInfoActions.FilterCountryList(name))
             }
         )
@@ -142,6 +141,6 @@ fun CountrySelectionContent(
 fun BasePrefItems(list: ArrayList<PreferenceItem>?, item: PreferenceItem? = null, onDismiss: (PreferenceItem) -> Unit) {
     // A null list renders nothing, and onDismiss is never called.
     list?.let {
-        PreferencesBottomSheetContent(item, list, false, true, onDismiss = { onDismiss(it) })
+        PreferencesBottomSheetContent(item, list, false, true, onConfirmClick = { onDismiss(it) })
     }
 }

@@ -55,20 +55,20 @@ fun PaxMobileVerificationBottomSheet(
     if (isVisible) {
         MobileVerificationBottomSheet(
             title = AppUtils.getStringResource(R.string.mob_verifiction_title),
-            isOtpInvalid = mobileVerification.isOtpInvalid,
-            mobileNumber = mobileNumber.orEmpty(),
-            buttonText = AppUtils.getStringResource(R.string.verify_number),
-            isDismissible = true,
-            phoneCode = phoneCode,
-            onMobileNumberChanged = {
+            isEditable = mobileVerification.isOtpInvalid,
+            defaultCountryCode = mobileNumber.orEmpty(),
+            desc = AppUtils.getStringResource(R.string.verify_number),
+            showBack = true,
+            initialPhoneCode = phoneCode,
+            onOtpValueChange = {
                 dispatch(PaxInfoActions.UpdateMobileVerifyResponseAtState(false, false))
             },
-            isLoading = { mobileVerification.isVerificationInProgress },
-            closeBottomSheet = {
+            isVerificationInProgress = { mobileVerification.isVerificationInProgress },
+            bottomSheetClose = {
                 dispatch(PaxInfoNavigateActions.CloseMobileVerificationBottomSheet)
             },
             sheetState = sheetState,
-            onVerify = { verificationStatus ->
+            verificationStatus = { verificationStatus ->
                 when (verificationStatus) {
                     VerificationStatus.UserAlreadyExists -> {
                         dispatch(PaxInfoActions.UpdateSnackBarText(R.string.number_exists))

@@ -52,7 +52,7 @@ fun BsContent(
         PaxInfoSheetPrefType.BERTH_PREF -> {
             BasePrefItems(
                 list = state.railsInfo.berthPrefList,
-                selectedItem = state.railsInfo.selectedBerthPref
+                item = state.railsInfo.selectedBerthPref
             ) {
                 onDismiss()
                 dispatch(PaxInfoActions.UpdateBerthPref(it))
@@ -70,7 +70,7 @@ fun BsContent(
         PaxInfoSheetPrefType.SEAT_PREF -> {
             BasePrefItems(
                 list = state.railsInfo.seatPrefList,
-                selectedItem = state.railsInfo.selectedSeatPref
+                item = state.railsInfo.selectedSeatPref
             ) {
                 onDismiss()
                 dispatch(PaxInfoActions.UpdateSeatPref(it))
@@ -83,7 +83,7 @@ fun BsContent(
         PaxInfoSheetPrefType.FOOD_PREF -> {
             BasePrefItems(
                 list = state.railsInfo.foodPrefList,
-                selectedItem = state.railsInfo.selectedMealPref
+                item = state.railsInfo.selectedMealPref
             ) {
                 onDismiss()
                 dispatch(PaxInfoActions.UpdateFoodPref(it))
@@ -106,7 +106,7 @@ fun BsContent(
             }
         }
         PaxInfoSheetPrefType.ID_DETAILS -> {
-            IDDetailsListItems(list = state.idDetailsList, selectedItem = state.idDetails) {
+            IDDetailsListItems(list = state.idDetailsList, item = state.idDetails) {
                 onDismiss()
                 dispatch(PaxInfoFieldsAction.IDTypeError(false))
                 dispatch(PaxInfoFieldsAction.UpdateSelectedID(it))
@@ -122,7 +122,7 @@ fun BsContent(
        PaxInfoSheetPrefType.KHM_COUNTRY -> {
             BasePrefItems(
                 list = state.khmResident.countryList,
-                selectedItem = state.khmResident.selectedCountry
+                item = state.khmResident.selectedCountry
             ) {
                 onDismiss()
                 dispatch(PaxInfoFieldsAction.CountryUpdatedAction(it.title))
@@ -160,10 +160,9 @@ fun PaxInfoBaseBottomSheet(
     val scope = rememberCoroutineScope()
     BottomSheetContentV2(
         title = title,
-        titleExtended = subtitle,
-        description = description,
-        isTapToRetry = false,
-        onAction = {
+        actionText = subtitle,
+        secondaryText = description,
+        onClick = {
             when (it) {
                 is BottomSheetAction.BottomSheetSecondaryActionTab -> {
                     // Only the contacts permission sheet reacts to the secondary button. All other
@@ -237,9 +236,11 @@ fun PaxInfoBaseBottomSheet(
                         }
                     }
                 }
+
+                else -> {}
             }
         },
-        hideDivider = true
+        disableHeaderDivider = true
     ) {
         // Pick lists inside the content close the sheet by dispatching CloseBottomSheet. They do
         // not call this sheet's onDismiss.

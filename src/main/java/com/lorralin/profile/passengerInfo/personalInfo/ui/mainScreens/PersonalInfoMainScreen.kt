@@ -85,13 +85,13 @@ fun PersonalInfoMainScreen(
         ) {
             PaxInfoBaseComponentView(
                 title = AppUtils.getStringResource(R.string.pax_personal_details),
-                content = personalDetails
+                items = personalDetails
             )
             ProfilePaxSpacer()
             // Contact details get the shared scroll state so they can scroll this same column.
             PaxInfoBaseComponentView(
                 title = AppUtils.getStringResource(R.string.text_contact_details),
-                content = {
+                items = {
                     contactDetails(scrollState)
                 }
             )
@@ -107,12 +107,12 @@ fun PersonalInfoMainScreen(
         ) {
             ProfilePaxSpacer()
             RButton(
-                modifierSmall = Modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .zIndex(1f)
                     .padding(16.dp),
                 buttonText = state.btnText,
-                showProgress = state.btnLoadingState,
+                isLoading = state.btnLoadingState,
                 onClick = {
                     if (closeKeyboardState.value) {
                         // The keyboard controller can be null; clearing focus still runs.

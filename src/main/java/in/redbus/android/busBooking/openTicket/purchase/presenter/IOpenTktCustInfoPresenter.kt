@@ -13,11 +13,9 @@ import `in`.redbus.android.payment.bus.booking.createOrder.BusCreteOrderRequest
  */
 interface IOpenTktCustInfoPresenter : CommonPresenterActions {
 
-    /**
-     * Both setters take nullable arguments, so implementations must accept null.
-     */
-    fun setBoardingPointDetails(bpList: OpenTktBPResponse?)
-    fun setSelectedBoardingPointDetails(bpItem: OpenTktBoardingPoint?)
+    fun init()
+    fun setBoardingPointDetails(bpList: OpenTktBPResponse)
+    fun setSelectedBoardingPointDetails(bpItem: OpenTktBoardingPoint)
     fun getBoardingPointDetails(): OpenTktBPResponse?
     fun getSelectedBoardingPointDetails(): OpenTktBoardingPoint?
     fun getMpaxAttributeList(): List<MpaxInfo>?
@@ -34,6 +32,6 @@ interface IOpenTktCustInfoPresenter : CommonPresenterActions {
     fun getSafetyPlusDetails(): OpenTktMPaxAttribute.SafetyDetails?
     fun getCovidTnC(): OpenTktMPaxAttribute.CovidTnC?
     fun getSelectAnySeatInfo(): OpenTktMPaxAttribute.SeatInfo?
-    fun onProceedClicked(passengerData: ArrayList<BusCreteOrderRequest.Passenger>?, idProofData: Pair<String, String>?)
+    fun onProceedClicked(passengerData: ArrayList<BusCreteOrderRequest.Passenger>, idProofData: Pair<String, String>)
     fun onBackIconClicked()
 }

@@ -387,9 +387,9 @@ class OpenTktCustInfoPresenter(var view: IOpenTktCustInfoListener) : IOpenTktCus
     private fun updatePromotionalBanner() {
         if (::mPaxAttribute.isInitialized
                 && mPaxAttribute.otBanner != null
-                && mPaxAttribute.otBanner.getCustInfoCard()
-                && !mPaxAttribute.otBanner.getCustInfoBannerUrl().isNullOrEmpty()) {
-            view.showOpenTicketPromoBanner(mPaxAttribute.otBanner.getCustInfoBannerUrl())
+                && mPaxAttribute.otBanner.custInfoCard
+                && !mPaxAttribute.otBanner.custInfoBannerUrl.isNullOrEmpty()) {
+            view.showOpenTicketPromoBanner(mPaxAttribute.otBanner.custInfoBannerUrl)
         }
     }
 
@@ -527,8 +527,8 @@ class OpenTktCustInfoPresenter(var view: IOpenTktCustInfoListener) : IOpenTktCus
             bookingPass.gender = passengerData[0].paxList?.get("22") ?: passengerData[0].paxList?.get("23") ?: ""
             bookingPass.firstName = passengerData[0].paxList?.get("27") ?: ""
             bookingPass.lastName = passengerData[0].paxList?.get("28") ?: ""
-            bookingPass.idProofType = idProofData.second
-            bookingPass.proofId = passengerData[0].paxList?.get(idProofData.first) ?: ""
+            bookingPass.IdProofType = idProofData.second
+            bookingPass.ProofId = passengerData[0].paxList?.get(idProofData.first) ?: ""
 
             if (passengerData[0].paxList?.get("1") != null) {
                 // A non-numeric age string makes toInt throw NumberFormatException.

@@ -47,19 +47,19 @@ interface IOpenTktCustInfoListener : CommonActions {
     fun sendCustInfoScreenLaunchEvent()
 
     fun setSelectAnySeatInfo(
-            selectAnySeatTitle: String,
-            selectAnySeatText: String,
-            selectAnySeatUrlInText: String,
-            selectAnySeatImgName: String
+            selectAnySeatTitle: String?,
+            selectAnySeatText: String?,
+            selectAnySeatUrlInText: String?,
+            selectAnySeatImgName: String?
     )
 
     fun updateDOJLabel(selectedDOJ: String)
 
     fun setSafetyPlusDetails(
-            safetyPlusTitle: String,
-            safetyPlusText: String,
-            safetyPlusUrlInText: String,
-            safetyPlusImgName: String
+            safetyPlusTitle: String?,
+            safetyPlusText: String?,
+            safetyPlusUrlInText: String?,
+            safetyPlusImgName: String?
     )
 
     fun setEventListeners()
@@ -74,7 +74,7 @@ interface IOpenTktCustInfoListener : CommonActions {
 
     fun constructPassengerGuidelines()
 
-    fun showOpenTicketPromoBanner(promoCode: String)
+    fun showOpenTicketPromoBanner(promoCode: String?)
 
     fun getDateOfJourney(): DateOfJourneyData
 

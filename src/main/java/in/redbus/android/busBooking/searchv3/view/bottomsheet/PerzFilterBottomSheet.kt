@@ -33,6 +33,8 @@ class PerzFilterBottomSheet :
 
     internal var applyListener: PerzFilterApplyListener? = null
     private lateinit var data: HashMap<String, ArrayList<Filterable>>
+    val filterMap: HashMap<String, ArrayList<Filterable>>
+        get() = data
 
     companion object {
         // The map is passed as a serializable argument so it survives fragment recreation. Its
@@ -225,19 +227,19 @@ class PerzFilterBottomSheet :
             verticalAlignment = Alignment.CenterVertically
         ) {
             PerzFilterBsUtils.FiltersImageView(
-                image = leadingIcon,
+                id = leadingIcon,
                 modifier = Modifier,
                 colorFilter = ColorFilter.tint(
                     tint,
                     blendMode = BlendMode.SrcIn
                 )
             )
-            RText(filterable.value, fontStyle = fontStyle)
+            RText(filterable.value, style = fontStyle)
             // The close icon is drawn only while the chip is selected. After deselecting, tapping
             // the row is the only way to reselect.
             if (isSelected.isChipSelected()) {
                 PerzFilterBsUtils.FiltersImageView(
-                    image = R.drawable.close_bs,
+                    id = R.drawable.close_bs,
                     modifier = Modifier
                         .size(16.dp)
                         .clickable {

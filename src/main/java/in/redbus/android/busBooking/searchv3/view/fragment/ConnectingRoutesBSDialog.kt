@@ -31,9 +31,9 @@ class ConnectingRoutesBSDialog :
             RedBusAppTheme {
                 // Back press passes the bus and position given to getInstance on to the callbacks.
                 ConnectingRoutesBottomSheetContent(
-                    data = connectingRoutesData,
-                    onBackClick = { connectingRoutesSRPCallBacks.onConnectingRoutesBusSelected(selectedBusData,position) },
-                    overLayImpression = { connectingRoutesSRPCallBacks.showOverLay(it) }
+                    connectingRoutesData = connectingRoutesData,
+                    onSelectSeatsClicked = { connectingRoutesSRPCallBacks.onConnectingRoutesBusSelected(selectedBusData,position) },
+                    showOverLay = { connectingRoutesSRPCallBacks.showOverLay(it) }
                 )
             }
         }

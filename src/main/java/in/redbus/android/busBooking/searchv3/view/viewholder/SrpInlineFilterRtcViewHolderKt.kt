@@ -3,6 +3,7 @@ package `in`.redbus.android.busBooking.searchv3.view.viewholder
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -13,7 +14,12 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.res.painterResource
 import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.material3.InputChip
 import androidx.compose.material3.MaterialTheme
@@ -270,6 +276,8 @@ private fun SrpRtcTypeInlineFilterItemComponent(
             selectedContainerColor = colorResource(id = R.color.bluealt)
         ),
         border = FilterChipDefaults.filterChipBorder(
+            enabled = true,
+            selected = isSelected,
             borderColor = colorResource(id = R.color.color_e6eeff),
             selectedBorderColor = colorResource(id = R.color.bluealt)
         )
@@ -296,6 +304,8 @@ fun SrpClearRtcInlineFilterItemComponent(
             selectedContainerColor = colorResource(id = R.color.dusky_blue)
         ),
         border = FilterChipDefaults.filterChipBorder(
+            enabled = true,
+            selected = false,
             borderColor = Color.Gray,
             selectedBorderColor = Color.Gray
         ),
@@ -324,8 +334,77 @@ fun SrpRtcTimeSlotInlineFilterItemComponent(
             selectedContainerColor = colorResource(id = R.color.bluealt)
         ),
         border = FilterChipDefaults.filterChipBorder(
+            enabled = true,
+            selected = isSelected,
             borderColor = colorResource(id = R.color.color_e6eeff),
             selectedBorderColor = colorResource(id = R.color.bluealt)
         )
     )
+}
+
+/** Chip text of a service option; light on the selected (dark) chip. */
+@Composable
+private fun typeFilterLabel(state: SrpRtcInlineFilterState) {
+    Text(
+        text = state.text,
+        color = if (state.selected) colorResource(id = R.color.color_e6eeff) else colorResource(id = R.color.bluealt)
+    )
+}
+
+@Composable
+private fun typeFilterLeadingIcon(state: SrpRtcInlineFilterState) {
+    state.drawableId?.let { Icon(painter = painterResource(id = it), contentDescription = null) }
+}
+
+@Composable
+private fun timeSlotFilterLabel(state: SrpRtcInlineFilterState) {
+    typeFilterLabel(state)
+}
+
+@Composable
+private fun timeSlotFilterLeadingIcon(state: SrpRtcInlineFilterState) {
+    typeFilterLeadingIcon(state)
+}
+
+@Composable
+private fun clearFilterLabel(state: SrpRtcInlineFilterState) {
+    Text(text = state.text, color = Color.Black)
+}
+
+/** The clear chip's only action: removes the applied filter. */
+@Composable
+private fun clearFilterTrailingIcon(onClick: () -> Unit) {
+    Icon(
+        imageVector = Icons.Filled.Close,
+        contentDescription = null,
+        modifier = Modifier.clickable(onClick = onClick)
+    )
+}
+
+/** Applies the current choice: all options go back under the filter's type, selected ones marked. */
+@Composable
+private fun timeSlotDetailsContent(
+    onItemSelected: (String, List<SrpRtcInlineFilterState>) -> Unit,
+    type: String,
+    state: List<SrpRtcInlineFilterState>
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp),
+        horizontalArrangement = Arrangement.End
+    ) {
+        TextButton(onClick = { onItemSelected(type, state) }) {
+            Text(text = "Apply", fontWeight = FontWeight.Bold, color = colorResource(id = R.color.bluealt))
+        }
+    }
+}
+
+@Composable
+private fun typeDetailsContent(
+    onItemSelected: (String, List<SrpRtcInlineFilterState>) -> Unit,
+    type: String,
+    state: List<SrpRtcInlineFilterState>
+) {
+    timeSlotDetailsContent(onItemSelected, type, state)
 }

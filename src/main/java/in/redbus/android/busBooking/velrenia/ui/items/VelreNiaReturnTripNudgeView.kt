@@ -200,7 +200,7 @@ fun InfoComponent( modifier: Modifier){
                     colorFilter = ColorFilter.tint(color = RColor.SUCCESS.getColor(), blendMode = BlendMode.SrcIn)
                 )
                 RText(
-                    content = it,
+                    text = it,
                     style = MaterialTheme.typography.bodyMedium,
                     color = RColor.PRIMARYTEXT.getColor(),
                 )
@@ -246,7 +246,7 @@ fun OperatorLogo(operatorID: String){
                         .width(120.dp)
                         .align(alignment = Alignment.Center),
                     "",
-                    actions = { imageViewAction: ImageViewActions ->
+                    onImageAction = { imageViewAction: ImageViewActions ->
                         when (imageViewAction) {
                             is ImageViewActions.OnError -> {
                                 // Only a load error hides the logo; every other image action is
@@ -257,7 +257,7 @@ fun OperatorLogo(operatorID: String){
                             else -> {}
                         }
                     },
-                    contentScale = ContentScale.FillHeight
+                    scale = ContentScale.FillHeight
                 )
             }
             Spacer(modifier = Modifier.height(4.dp))
@@ -289,7 +289,7 @@ fun SourceDestView(source: String, destination: String){
         verticalAlignment = Alignment.CenterVertically
     ) {
         RText(
-            content = source,
+            text = source,
             style = MaterialTheme.typography.bodyMedium,
             color = RColor.PRIMARYTEXT.getColor()
         )
@@ -308,7 +308,7 @@ fun SourceDestView(source: String, destination: String){
             )
         )
         RText(
-            content = destination,
+            text = destination,
             style = MaterialTheme.typography.bodyMedium,
             color = RColor.PRIMARYTEXT.getColor()
         )

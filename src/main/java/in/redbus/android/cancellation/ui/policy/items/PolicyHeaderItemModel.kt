@@ -42,7 +42,7 @@ class PolicyHeaderItemModel private constructor(itemView: View) :
             getRootViewGroup().addView(this)
             // The divider exists only once this lazy view has been built. Any divider lookup must
             // therefore come after tcpPromotionalTextView is touched.
-            getRootViewGroup().addView(PaymentScreenViewProvider.getDivider(context, messageDividerTag, paddingEnd = 8.toPx()))
+            getRootViewGroup().addView(PaymentScreenViewProvider.getDivider(context, messageDividerTag, endMargin = 8.toPx()))
         }
     }
 

@@ -13,6 +13,7 @@ import io.reactivex.Single
 class GftRebookApiManager(private val gftRebookApiService: GftRebookApiService) {
     fun getMoneyBackAfterGft(gftRefundDetails: GftRefundRequestPoko): Single<BaseDTO<GftReBookPoko>> {
         return RbNetworkRxAdapter.getResponseAsSingle(gftRebookApiService.getMoneyBackAfterGft(gftRefundDetails))
+            .map { BaseDTO<GftReBookPoko>().apply { response = it } }
     }
 
     /**
@@ -22,5 +23,6 @@ class GftRebookApiManager(private val gftRebookApiService: GftRebookApiService) 
     fun getTripDetails(orderId: String, query: Boolean): io.reactivex.Single<BaseDTO<TripDetailsGFTPoko>> {
         return RbNetworkRxAdapter.getResponseAsSingle(gftRebookApiService.getTripDetails(queryMap = newHashMap(orderId, "orderId",)
             .apply { this.put("rebook", query) }, pathMap = HashMap<String, String>().apply { put("orderId", orderId) }))
+            .map { BaseDTO<TripDetailsGFTPoko>().apply { response = it } }
     }
 }

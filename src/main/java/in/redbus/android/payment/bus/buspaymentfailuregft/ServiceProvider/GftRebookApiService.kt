@@ -22,7 +22,7 @@ class GftRebookApiService {
      * pathMap must hold an "orderId" key to fill the {orderId} placeholder in the path. The
      * entries of queryMap are sent as query parameters.
      */
-    fun getTripDetails(queryMap: MutableMap<String, Boolean?>, pathMap: MutableMap<String, String>): RequestPOJO<TripDetailsGFTPoko> {
+    fun getTripDetails(queryMap: MutableMap<String, Any?>, pathMap: MutableMap<String, String>): RequestPOJO<TripDetailsGFTPoko> {
         return GftRebookApiServiceProvider.getBaseRequestPojo<TripDetailsGFTPoko>(HTTPRequestMethod.GET, buildBaseUrl(AppUrlUtil, StringBuilder(), "Order/v1/Details/{orderId}"))
             .addQueryParams(queryMap)
             .addPathkeyValue(pathMap)

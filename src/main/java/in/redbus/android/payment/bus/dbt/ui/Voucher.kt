@@ -188,7 +188,7 @@ fun GotAnyQuestion(context: Context) {
             RText(
                 modifier = Modifier.padding(start = 8.dp, top = 3.dp, end = 0.dp),
                 text = "Go to redBus Help",
-                color = RColor.LINKTEXT.color,
+                color = RColor.LINK.color,
                 style = TextStyle(
                     fontSize = 14.sp,
                     fontFamily = montserrat,
@@ -200,7 +200,7 @@ fun GotAnyQuestion(context: Context) {
                 painter = painterResource(id = R.drawable.weblink_icon),
                 contentDescription = "",
                 modifier = Modifier.padding(start = 4.dp),
-                tint = RColor.LINKTEXT.color)
+                tint = RColor.LINK.color)
         }
     }
 }
@@ -688,7 +688,7 @@ fun bankDetailSection(detailType : String, detailTitle: String, detailValue: Str
         ){
             Text(
                 text = detailTitle,
-                color = RColor.SECONDARYTEXT.Color,
+                color = RColor.SECONDARYTEXT.color,
                 maxLines = 1,
                 style = TextStyle(
                     fontSize = 12.sp,
@@ -705,7 +705,7 @@ fun bankDetailSection(detailType : String, detailTitle: String, detailValue: Str
             ){
                 Text(
                     text = detailValue,
-                    color = RColor.PRIMARYTEXT.Color,
+                    color = RColor.PRIMARYTEXT.color,
                     maxLines = 1,
                     style = TextStyle(
                         fontSize = 14.sp,
@@ -735,7 +735,7 @@ fun bankDetailSection(detailType : String, detailTitle: String, detailValue: Str
                         modifier = Modifier.padding(
                             start = 6.dp
                         ),
-                        color = RColor.OUTLINE.Color,
+                        color = RColor.OUTLINE.color,
                         maxLines = 1,
                         style = TextStyle(
                             fontSize = 12.sp,
@@ -787,7 +787,7 @@ fun bankDetailSection(detailType : String, detailTitle: String, detailValue: Str
             ){
                 Text(
                     text = detailTitle,
-                    color = RColor.SECONDARYTEXT.Color,
+                    color = RColor.SECONDARYTEXT.color,
                     maxLines = 1,
                     style = TextStyle(
                         fontSize = 12.sp,
@@ -807,7 +807,7 @@ fun bankDetailSection(detailType : String, detailTitle: String, detailValue: Str
                             ){
                         Text(
                             text = amountPart,
-                            color = colorPrimary.Color,
+                            color = colorPrimary.color,
                             maxLines = 1,
                             style = TextStyle(
                                 fontSize = 14.sp,
@@ -823,7 +823,7 @@ fun bankDetailSection(detailType : String, detailTitle: String, detailValue: Str
                             Text(
                                 text = decimalPart,
                                 modifier = Modifier.wrapContentWidth(),
-                                color = colorPrimary.Color,
+                                color = colorPrimary.color,
                                 style = TextStyle(
                                     fontSize = 14.sp,
                                     fontFamily = montserratBold
@@ -871,7 +871,7 @@ fun bankDetailSection(detailType : String, detailTitle: String, detailValue: Str
                             modifier = Modifier.padding(
                                 start = 6.dp
                             ),
-                            color = RColor.OUTLINE.Color,
+                            color = RColor.OUTLINE.color,
                             maxLines = 1,
                             style = TextStyle(
                                 fontSize = 12.sp,
@@ -918,7 +918,7 @@ fun bankDetailSection(detailType : String, detailTitle: String, detailValue: Str
                             ) {
                                 withStyle(
                                     style = SpanStyle(
-                                        color = colorPrimary.Color,
+                                        color = colorPrimary.color,
                                         fontSize = 12.sp,
                                         fontFamily = montserrat,
                                         letterSpacing = 0.sp
@@ -930,7 +930,7 @@ fun bankDetailSection(detailType : String, detailTitle: String, detailValue: Str
                                 }
                                 withStyle(
                                     style = SpanStyle(
-                                        color = colorPrimary.Color,
+                                        color = colorPrimary.color,
                                         fontSize = 12.sp,
                                         fontFamily = montserratBold,
                                         letterSpacing = 0.sp
@@ -946,7 +946,7 @@ fun bankDetailSection(detailType : String, detailTitle: String, detailValue: Str
                     Text(
                         text = stringResource(id = R.string.voucher_ticket_will_not_be_confimred_msg),
                         modifier = Modifier.padding(top = 6.dp),
-                        color = colorPrimary.Color,
+                        color = colorPrimary.color,
                         style = TextStyle(
                             fontSize = 12.sp,
                             fontFamily = montserrat),
@@ -965,7 +965,7 @@ fun bankDetailSection(detailType : String, detailTitle: String, detailValue: Str
             ) {
                 Text(
                     text = detailTitle,
-                    color = RColor.SECONDARYTEXT.Color,
+                    color = RColor.SECONDARYTEXT.color,
                     maxLines = 1,
                     style = TextStyle(
                         fontSize = 12.sp,
@@ -983,7 +983,7 @@ fun bankDetailSection(detailType : String, detailTitle: String, detailValue: Str
                     // Shown whole in one bold line, since there is nothing to split.
                     Text(
                         text = detailValue,
-                        color = RColor.PRIMARYTEXT.Color,
+                        color = RColor.PRIMARYTEXT.color,
                         maxLines = 1,
                         style = TextStyle(
                             fontSize = 14.sp,
@@ -1011,7 +1011,7 @@ fun bankDetailSection(detailType : String, detailTitle: String, detailValue: Str
                             modifier = Modifier.padding(
                                 start = 6.dp
                             ),
-                            color = RColor.OUTLINE.Color,
+                            color = RColor.OUTLINE.color,
                             maxLines = 1,
                             style = TextStyle(
                                 fontSize = 12.sp,

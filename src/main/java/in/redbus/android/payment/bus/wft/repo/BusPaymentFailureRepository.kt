@@ -25,9 +25,12 @@ class BusPaymentFailureRepository(private val busPaymentFailureService: BusPayme
      * Keeps only the message, so the original exception type and cause are not passed on to the
      * callback.
      */
-    private fun Throwable.toFailureResult(): Result<WFTInfoData> {
-        printStackTrace()
-        return Result.failure(Exception(message))
+    companion object {
+        @JvmStatic
+        fun toFailureResult(throwable: Throwable): Result<WFTInfoData> {
+            throwable.printStackTrace()
+            return Result.failure(Exception(throwable.message))
+        }
     }
 
     fun getWFTInfo(wftQueryParams: Map<String, String>, apiVersion: Map<String, String>, callback: (Result<WFTInfoData>) -> Unit) {
@@ -55,7 +58,7 @@ class BusPaymentFailureRepository(private val busPaymentFailureService: BusPayme
                     }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorReturn { it.toFailureResult() }
+                .onErrorReturn { toFailureResult(it) }
                 .subscribe{ callback.invoke(it) }
         )
     }

@@ -34,7 +34,7 @@ class GFTDataRepositoryImpl(private val GFTApiService: GFTApiService) :
         // call to this method.
         return RbNetworkRxAdapter.getResponseAsSingle(
                 GFTApiService.getOrderDetails(pathParam, queryParamMap)
-        )
+        ).map { BaseDTO<GFTOrderResponse>().apply { response = it } }
     }
 
     /**
@@ -44,19 +44,19 @@ class GFTDataRepositoryImpl(private val GFTApiService: GFTApiService) :
         val pathParam = GFTNetworkRequestMapper.getGFTOrderPathParams(orderId)
         return RbNetworkRxAdapter.getResponseAsSingle(
                 GFTApiService.getRebookTicketDetails(pathParam)
-        )
+        ).map { BaseDTO<RebookTicketStatusResponse>().apply { response = it } }
     }
 
     override fun initiateRefund(request: RefundRequest): Single<BaseDTO<RefundResponse>> {
         return RbNetworkRxAdapter.getResponseAsSingle(
                 GFTApiService.initiateRefund(request)
-        )
+        ).map { BaseDTO<RefundResponse>().apply { response = it } }
     }
 
     override fun performRebook(request: RebookRequest): Single<BaseDTO<RebookResponse>> {
         return RbNetworkRxAdapter.getResponseAsSingle(
                 GFTApiService.performRebook(request)
-        )
+        ).map { BaseDTO<RebookResponse>().apply { response = it } }
     }
 
 }

@@ -77,11 +77,11 @@ class SavedCardsSideEffect(
                     amount = "100",
                     cards = savedCardsItemStates.mapIndexed { index: Int, card ->
                         VisaEligibilityCheck.Card(
-                            accNo = card.cardNumber.take(6),
-                            cardBin = card.cardFingerPrint,
-                            token = card.cardToken,
-                            idx = index,
-                            index = index
+                            bin = card.cardNumber.take(6),
+                            alias = card.cardFingerPrint,
+                            cardToken = card.cardToken,
+                            sectionId = index,
+                            instrumentId = index
                         )
                     }
                 )
@@ -101,7 +101,7 @@ class SavedCardsSideEffect(
                     if (visaEligibilityCheckDataList.containsKey(it.key)) {
                         it.value.copy(
                             card = visaEligibilityCheckDataList[it.key]?.card,
-                            enrolled = visaEligibilityCheckDataList[it.key]?.enrolled ?: false
+                            isEnrolledForVisaNoOtp = visaEligibilityCheckDataList[it.key]?.enrolled ?: false
                         )
                     } else {
                         it.value
@@ -154,8 +154,8 @@ class SavedCardsSideEffect(
                     SavedCardItemState(
                         id = savedCardsResponseItem.cardToken,
                         0,
-                        cardHolderName = savedCardsResponseItem.nameOnCard,
-                        cardNumber = savedCardsResponseItem.cardName,
+                        nameOnCard = savedCardsResponseItem.nameOnCard,
+                        cardName = savedCardsResponseItem.cardName,
                         expiryYear = savedCardsResponseItem.expYear,
                         expiryMonth = savedCardsResponseItem.expMonth,
                         cardType = savedCardsResponseItem.cardType,
@@ -163,11 +163,11 @@ class SavedCardsSideEffect(
                         cardFingerPrint = savedCardsResponseItem.cardFingerPrint,
                         cardMode = savedCardsResponseItem.cardMode,
                         cardCVV = savedCardsResponseItem.cardCVV,
-                        cardNumberForUI = savedCardsResponseItem.cardNumber,
+                        cardNumber = savedCardsResponseItem.cardNumber,
                         cardBrand = savedCardsResponseItem.cardBrand,
                         cardBin = savedCardsResponseItem.cardBin,
                         isDomestic = savedCardsResponseItem.isDomestic,
-                        cardBrandLogoResId = when {
+                        cardLogoDrawableResId = when {
                             // These checks are case-sensitive and the first match wins. "MASTER"
                             // is tested before "MAESTRO", and any unmatched brand falls back to
                             // the generic card logo.
@@ -177,9 +177,9 @@ class SavedCardsSideEffect(
                             savedCardsResponseItem.cardBrand.contains("RUPAY") -> R.drawable.ic_logo_rupay
                             else -> R.drawable.debit_card_min
                         },
-                        null,
-                        false,
-                        true
+                        card = null,
+                        isEnrolledForVisaNoOtp = false,
+                        isVisible = true
                     )
                 }.associateBy { savedCardItemState ->
                     savedCardItemState.id as String

@@ -23,12 +23,12 @@ class SavedCardsStore(
         var newState: SavedCardsScreenState = currentState
 
         when (action) {
-            is SavedCardAction.GetSavedCardsAction -> newState = currentState.copy(isLoading = true)
+            is SavedCardAction.GetSavedCardsAction -> newState = currentState.copy(loading = true)
 
             is SavedCardAction.SavedCardsItemStatesLoadedAction -> {
                 // A successful load clears loading and any earlier error.
                 newState = currentState.copy(
-                    isLoading = false,
+                    loading = false,
                     savedCardItemStates = Collections.unmodifiableMap(action.savedCardItemStates),
                     error = null
                 )
@@ -44,7 +44,7 @@ class SavedCardsStore(
             is SavedCardAction.ErrorLoadingSavedCardsItemStatesAction -> {
                 // Previously loaded cards are kept. Only loading and error change.
                 newState = currentState.copy(
-                    isLoading = false,
+                    loading = false,
                     error = action.exception
                 )
             }
@@ -56,7 +56,7 @@ class SavedCardsStore(
                 newState = currentState.copy(savedCardItemStates = Collections.unmodifiableMap(
                     currentState.savedCardItemStates!!.toMutableMap().also { map ->
                         map[action.cardToken] = map[action.cardToken]!!.copy(
-                            isDeleted = false
+                            isVisible = false
                         )
                     }
                 ))
@@ -66,7 +66,7 @@ class SavedCardsStore(
                 newState = currentState.copy(savedCardItemStates = Collections.unmodifiableMap(
                     currentState.savedCardItemStates!!.toMutableMap().also { map ->
                         map[action.cardToken] = map[action.cardToken]!!.copy(
-                            isDeleted = true
+                            isVisible = true
                         )
                     }
                 ))
@@ -76,7 +76,7 @@ class SavedCardsStore(
                 newState = currentState.copy(savedCardItemStates = Collections.unmodifiableMap(
                     currentState.savedCardItemStates!!.toMutableMap().also { map ->
                         map[action.cardToken] = map[action.cardToken]!!.copy(
-                            isVisaNoOtpDisEnrollmentFlowInitiated = false
+                            isEnrolledForVisaNoOtp = false
                         )
                     }
                 ))
@@ -84,14 +84,14 @@ class SavedCardsStore(
 
             is SavedCardAction.VisaNoOtpDisEnrollTokenLoadedAction -> {
                 // Only the session token is stored here. No per-card flag changes.
-                newState = currentState.copy(visaNoOtpDisEnrollmentToken = action.sessionToken)
+                newState = currentState.copy(disEnrollToken = action.sessionToken)
             }
 
             is SavedCardAction.ErrorGettingVisaNoOtpDisEnrollmentTokenAction -> {
                 newState = currentState.copy(savedCardItemStates = Collections.unmodifiableMap(
                     currentState.savedCardItemStates!!.toMutableMap().also { map ->
                         map[action.cardToken] = map[action.cardToken]!!.copy(
-                            isVisaNoOtpDisEnrollmentFlowInitiated = true
+                            isEnrolledForVisaNoOtp = true
                         )
                     }
                 ))
@@ -101,7 +101,7 @@ class SavedCardsStore(
                 newState = currentState.copy(savedCardItemStates = Collections.unmodifiableMap(
                     currentState.savedCardItemStates!!.toMutableMap().also { map ->
                         map[action.cardToken] = map[action.cardToken]!!.copy(
-                            isVisaNoOtpDisEnrollmentFlowInitiated = true
+                            isEnrolledForVisaNoOtp = true
                         )
                     }
                 ))

@@ -60,9 +60,7 @@ class CheckGooglePaySdkStatus(
         .map { isGooglePayReady ->
             Result.success(isGooglePayReady)
         }
-        .onErrorReturn { ex ->
-           Result.failure(ex)
-        }
+        .onErrorReturn { toFailedResult(it) }
         .observeOn(mainScheduler)
         .subscribe(TaggedCallbackConsumer(callback, 8) )
 
@@ -90,6 +88,11 @@ class CheckGooglePaySdkStatus(
 
 
     companion object {
+        @JvmStatic
+        fun toFailedResult(throwable: Throwable): Result<Nothing> {
+            return Result.failure(throwable)
+        }
+
         @JvmStatic
         private fun onTaskResult(
             emitter: SingleEmitter<Boolean>,

@@ -114,12 +114,7 @@ class GetFormPostDataFromPaaS(
                 }
             }
         }
-            .onErrorReturn {
-                // Any exception thrown in map ends here, so the callback gets a failure Result
-                // instead of the stream ending in an error.
-                it.printStackTrace()
-                Result.failure(Exception(it.localizedMessage))
-            }
+            .onErrorReturn { toFailedResult(it) }
             .observeOn(mainScheduler)
             .subscribe(callback)
 
@@ -128,6 +123,18 @@ class GetFormPostDataFromPaaS(
     }
 
     companion object {
+        /** Applies the stream's mapping function to a value of this processor (DispatchingMapper). */
+        @JvmStatic
+        fun invokeMapper(value: Any, mapper: (Any) -> Any): Any = mapper(value) as Result<*>
+
+        @JvmStatic
+        fun toFailedResult(throwable: Throwable): Result<Nothing> {
+            // Any exception thrown in map ends here, so the callback gets a failure Result
+            // instead of the stream ending in an error.
+            throwable.printStackTrace()
+            return Result.failure(Exception(throwable.localizedMessage))
+        }
+
         /** Hands a result of this processor to its callback (TaggedCallbackConsumer). */
         @JvmStatic
         fun invokeCallback(value: Any?, callback: (Any?) -> Unit) = callback(value)

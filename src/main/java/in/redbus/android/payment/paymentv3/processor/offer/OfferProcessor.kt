@@ -166,7 +166,7 @@ object OfferProcessor {
             paymentScreenOfferState.currentOfferUsageState ?: paymentScreenOfferState.appliedOfferUsageState.takeIf { it?.source == source && it?.code == offerId } ?: OfferUsageState.Initial(
                 offerSource = source,
                 currentOfferState = CurrentState.INITIAL,
-                sourceForAnalytics = sourceForAnalytics,
+                offerSourceForAnalytics = sourceForAnalytics,
                 code = offerId
             )
 
@@ -196,7 +196,7 @@ object OfferProcessor {
                 OfferUsageState.Removed(
                     offerSource = offerSource,
                     currentOfferState = CurrentState.REMOVED,
-                    sourceForAnalytics = sourceForAnalytics,
+                    offerSourceForAnalytics = sourceForAnalytics,
                     code = offerId
                 )
             }
@@ -210,7 +210,7 @@ object OfferProcessor {
                 OfferUsageState.Applying(
                     offerSource = offerSource,
                     currentOfferState = CurrentState.APPLYING,
-                    sourceForAnalytics = sourceForAnalytics,
+                    offerSourceForAnalytics = sourceForAnalytics,
                     code = offerId
                 )
             }
@@ -220,7 +220,7 @@ object OfferProcessor {
                 OfferUsageState.Applying(
                     offerSource = offerSource,
                     currentOfferState = CurrentState.APPLYING,
-                    sourceForAnalytics = sourceForAnalytics,
+                    offerSourceForAnalytics = sourceForAnalytics,
                     code = offerId
                 )
             }
@@ -232,14 +232,14 @@ object OfferProcessor {
                     OfferUsageState.Removed(
                         offerSource = offerSource,
                         currentOfferState = CurrentState.REMOVED,
-                        sourceForAnalytics = sourceForAnalytics,
+                        offerSourceForAnalytics = sourceForAnalytics,
                         code = currentOfferUsageState.code
                     )
                 } else {
                     OfferUsageState.Applying(
                         offerSource = offerSource,
                         currentOfferState = CurrentState.APPLYING,
-                        sourceForAnalytics = sourceForAnalytics,
+                        offerSourceForAnalytics = sourceForAnalytics,
                         code = offerId
                     )
                 }
@@ -285,7 +285,7 @@ object OfferProcessor {
                     OfferUsageState.Initial(
                         offerSource = OfferUsageState.Source.STATIC,
                         currentOfferState = CurrentState.INITIAL,
-                        sourceForAnalytics = "",
+                        offerSourceForAnalytics = "",
                         code = ""
                     )
                 }
@@ -304,7 +304,7 @@ object OfferProcessor {
                             OfferUsageState.Applying(
                                 offerSource = OfferUsageState.Source.STATIC,
                                 currentOfferState = CurrentState.APPLYING,
-                                sourceForAnalytics = OfferUsageState.Source.STATIC.toString(),
+                                offerSourceForAnalytics = OfferUsageState.Source.STATIC.toString(),
                                 code = offerCodeResponse.offerData.code
                             )
                         }
@@ -330,7 +330,7 @@ object OfferProcessor {
                             OfferUsageState.Initial(
                                 offerSource = OfferUsageState.Source.STATIC,
                                 currentOfferState = CurrentState.INITIAL,
-                                sourceForAnalytics = "",
+                                offerSourceForAnalytics = "",
                                 code = ""
                             )
                         }
@@ -362,7 +362,7 @@ object OfferProcessor {
                 offerUsageState = OfferUsageState.Applied(
                     offerSource = offerUsageState.source,
                     currentOfferState = CurrentState.APPLIED,
-                    sourceForAnalytics = offerUsageState.sourceForAnalytics,
+                    offerSourceForAnalytics = offerUsageState.sourceForAnalytics,
                     code = offerResponse.offerData.code,
                     message = offerResponse.offerData.message,
                     additionalMessage = null,
@@ -387,7 +387,7 @@ object OfferProcessor {
                 offerUsageState = OfferUsageState.Applied(
                     offerSource = offerUsageState.source,
                     currentOfferState = CurrentState.APPLIED,
-                    sourceForAnalytics = offerUsageState.sourceForAnalytics,
+                    offerSourceForAnalytics = offerUsageState.sourceForAnalytics,
                     code = offerResponse.offerData.code,
                     message = offerResponse.offerData.message,
                     additionalMessage = null,
@@ -411,7 +411,7 @@ object OfferProcessor {
                 offerUsageState = OfferUsageState.Applied(
                     offerSource = offerUsageState.source,
                     currentOfferState = CurrentState.APPLIED,
-                    sourceForAnalytics = offerUsageState.sourceForAnalytics,
+                    offerSourceForAnalytics = offerUsageState.sourceForAnalytics,
                     code = cashBackOfferResponse.code,
                     message = cashBackOfferResponse.message,
                     additionalMessage = null,
@@ -421,7 +421,7 @@ object OfferProcessor {
                 offerUsageState = OfferUsageState.Applied(
                     offerSource = offerUsageState.source,
                     currentOfferState = CurrentState.APPLIED,
-                    sourceForAnalytics = offerUsageState.sourceForAnalytics,
+                    offerSourceForAnalytics = offerUsageState.sourceForAnalytics,
                     code = cashBackOfferResponse.code,
                     message = cashBackOfferResponse.message,
                     additionalMessage = null,
@@ -445,13 +445,13 @@ object OfferProcessor {
                     if (offerUsageState is OfferUsageState.Initial) OfferUsageState.Initial(
                         offerSource = offerUsageState.source,
                         currentOfferState = CurrentState.INITIAL,
-                        sourceForAnalytics = offerUsageState.sourceForAnalytics,
+                        offerSourceForAnalytics = offerUsageState.sourceForAnalytics,
                         code = null
                     ) else {
                         OfferUsageState.Removed(
                             offerSource = offerUsageState.source,
                             currentOfferState = CurrentState.REMOVED,
-                            sourceForAnalytics = offerUsageState.sourceForAnalytics,
+                            offerSourceForAnalytics = offerUsageState.sourceForAnalytics,
                             code = offerUsageState.offerCode!!
                         )
                     }
@@ -473,7 +473,7 @@ object OfferProcessor {
             offerUsageState = OfferUsageState.Applied(
                 offerSource = offerUsageState.source,
                 currentOfferState = CurrentState.APPLIED,
-                sourceForAnalytics = offerUsageState.sourceForAnalytics,
+                offerSourceForAnalytics = offerUsageState.sourceForAnalytics,
                 code = offerResponse.offerData.code,
                 message = offerResponse.offerData.message,
                 additionalMessage = offerResponse.walletMessage,
@@ -483,7 +483,7 @@ object OfferProcessor {
             offerUsageState = OfferUsageState.Applied(
                 offerSource = offerUsageState.source,
                 currentOfferState = CurrentState.APPLIED,
-                sourceForAnalytics = offerUsageState.sourceForAnalytics,
+                offerSourceForAnalytics = offerUsageState.sourceForAnalytics,
                 code = offerResponse.offerData.code,
                 message = offerResponse.offerData.message,
                 offerResponse = offerResponse
@@ -506,13 +506,13 @@ object OfferProcessor {
                 if (offerResponse != null || offerUsageState is OfferUsageState.Initial) OfferUsageState.Initial(
                     offerSource = offerUsageState.source,
                     currentOfferState = CurrentState.INITIAL,
-                    sourceForAnalytics = offerUsageState.sourceForAnalytics,
+                    offerSourceForAnalytics = offerUsageState.sourceForAnalytics,
                     code = null
                 ) else {
                     OfferUsageState.Removed(
                         offerSource = offerUsageState.source,
                         currentOfferState = CurrentState.REMOVED,
-                        sourceForAnalytics = offerUsageState.sourceForAnalytics,
+                        offerSourceForAnalytics = offerUsageState.sourceForAnalytics,
                         code = offerUsageState.offerCode!!
                     )
                 }

@@ -55,12 +55,7 @@ class CheckPhonePeTransactionStatus(
                         }
                     }
                 }
-                .onErrorReturn {
-                    // Any error, including one thrown while mapping, becomes a failed Result, so
-                    // the callback always receives a value.
-                    it.printStackTrace()
-                    Result.failure(Exception(it.localizedMessage))
-                }
+                .onErrorReturn { toFailureResult(it) }
                 .observeOn(mainScheduler)
                 .subscribe {
                     callback(it as Result<PhonePeTransactionStatusResponse>)
@@ -69,6 +64,18 @@ class CheckPhonePeTransactionStatus(
     }
 
     companion object {
+        /** Applies the stream's mapping function to a value of this processor (DispatchingMapper). */
+        @JvmStatic
+        fun mapWithFunction(value: Any, mapper: (Any) -> Any): Any = mapper(value) as Result<*>
+
+        @JvmStatic
+        fun toFailureResult(throwable: Throwable): Result<Nothing> {
+            // Any error, including one thrown while mapping, becomes a failed Result, so
+            // the callback always receives a value.
+            throwable.printStackTrace()
+            return Result.failure(Exception(throwable.localizedMessage))
+        }
+
         /** Hands a result of this processor to its callback (TaggedCallbackConsumer). */
         @JvmStatic
         fun acceptWithFunction(value: Any?, callback: (Any?) -> Unit) = callback(value)

@@ -70,6 +70,10 @@ class GetEncryptedPhonePeCommunicationData(val applicationContext: Context,
     }
 
     companion object {
+        /** Applies the stream's mapping function to a value of this processor (DispatchingMapper). */
+        @JvmStatic
+        fun mapResult(value: Any, mapper: (Any) -> Any): Any = mapper(value) as Result<*>
+
         /** Hands a result of this processor to its callback (TaggedCallbackConsumer). */
         @JvmStatic
         fun invokeCallback(value: Any?, callback: (Any?) -> Unit) = callback(value)

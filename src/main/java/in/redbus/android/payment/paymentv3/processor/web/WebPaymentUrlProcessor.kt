@@ -182,8 +182,8 @@ class WebPaymentUrlProcessor(
                     isOfferEligible = offerEligible,
                     isScratchCardEarned = isScratchCardEarned,
                     returnBookingTin = rtin,
-                    instrumentName = uuidFromIntent,
-                    onwardItemUuid = action.transientPaymentDataContainer.selectedPaymentInstrument?.paymentInstrumentName,
+                    onwardItemUuid = uuidFromIntent,
+                    instrumentName = action.transientPaymentDataContainer.selectedPaymentInstrument?.paymentInstrumentName,
                     returnItemUuid = returnUuidFromIntent
                 )
             )
@@ -359,14 +359,14 @@ class WebPaymentUrlProcessor(
                 PaymentScreenAction.NavigateAction.OpenPaymentFailureScreenAction(
                     orderId = orderId,
                     status = status.orEmpty(),
-                    encError = errorCode ?: encError ?: "",
-                    alternateUuid = encError ?: onwardUuidFromIntent,
-                    remainingSeconds = remainingTimeInMillis,
+                    errorCode = errorCode ?: encError ?: "",
+                    encErrorCode = encError ?: onwardUuidFromIntent,
+                    remainingTimeInMilliSeconds = remainingTimeInMillis,
                     businessUnit = BusinessUnit.RAILS,
                     isBusPass = isBusPass,
-                    false,
-                    false,
-                    null
+                    isWftV2 = false,
+                    isGftV2 = false,
+                    fallBackPGInfo = null
                 )
             )
             // Handler() binds to the calling thread's Looper, so this must run on a thread that
@@ -436,7 +436,7 @@ class WebPaymentUrlProcessor(
                     errorCode = errorCode ?: encError ?: "",
                     encErrorCode = encError?:onwardUuidFromIntent,
                     remainingTimeInMilliSeconds = remainingTimeInMillis,
-                    businessUnit = null,
+                    businessUnit = BusinessUnit.BUS,
                     isBusPass = isBusPass,
                     isWftV2 = status.equals("WFT_REBOOK", ignoreCase = true) && featureConfig.isPaymentWFTV2Enabled,
                     isGftV2 = status.equals("GFT_REBOOK", ignoreCase = true) && featureConfig.isPaymentGFTV2Enabled,

@@ -1,5 +1,6 @@
 package `in`.redbus.android.payment.paymentv3.ui.bottomsheet
 
+import com.lorralin.core.utils.BusinessUnit
 import `in`.redbus.android.di.providers.ViewModelProvider
 import android.net.Uri
 import android.os.Bundle
@@ -98,7 +99,7 @@ class UpiProgressBottomSheetDialog :
             build = "$hours hours $minute minute $second seconds"
         }
 
-        val typeface = ResourcesCompat.getFont(requireContext(), R.font.montserrat_bold)
+        val typeface = ResourcesCompat.getFont(requireContext(), R.font.montserrat_bold)!!
         val span: Spannable = SpannableStringBuilder(build)
         // indexOf finds the first occurrence of the seconds digits anywhere in the text.
         var start = build.indexOf(second.toString())
@@ -128,7 +129,7 @@ class UpiProgressBottomSheetDialog :
             if (paymentStatusResponse?.onwardStatus?.equals("GFT", true) == true) {
                 openPaymentFailedScreen(orderId, "GFT")
             } else {
-                val channelURL = paymentStatusResponse?.channelURL
+                val channelURL = paymentStatusResponse?.ChannelURL
                 // The IRCTC flow is taken only when all five query parameters are present.
                 // Otherwise it falls through to the TIN check.
                 if (channelURL?.contains("irctcurl") == true) {
@@ -140,7 +141,7 @@ class UpiProgressBottomSheetDialog :
                     val returnUrl = uri.getQueryParameter("returnUrl")
                     if (orderId != null && irctcUrl != null && wsTxnId != null && wslogin != null && returnUrl != null) {
                         dispatchAction(PaymentScreenAction.NavigateAction.OpenIrctcAuthentication(irctcUrl, orderId, wsTxnId, wslogin, returnUrl))
-                        RBAnalyticsEventDispatcher.getInstance().paymentV3ScreenEvents.sendRailsPaymentSuccess(PaymentV3.SectionID.getSectionMap().get(76))
+                        RBAnalyticsEventDispatcher.getInstance().paymentV3ScreenEvents.sendRailsPaymentSuccess(PaymentV3.SectionID.sectionMap.get(76))
                         return
                     }
                 }
@@ -202,7 +203,7 @@ class UpiProgressBottomSheetDialog :
             null,
             null,
             remainingTime,
-            null,
+            BusinessUnit.BUS,
             false,
             false,
             false,
@@ -286,7 +287,7 @@ class UpiProgressBottomSheetDialog :
             val remainingTimeInMilliSeconds = it.remainingTimeInMilliSeconds
             setupViews(remainingTimeInMilliSeconds)
         }
-        getTAG()
+        TAG
         orderId
     }
 

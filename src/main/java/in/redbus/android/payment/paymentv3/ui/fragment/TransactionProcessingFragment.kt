@@ -184,7 +184,7 @@ class TransactionProcessingFragment :
     internal fun handleOnMessage(pubSubResponseString: String) {
         val jsonReader = JsonReader(StringReader(pubSubResponseString))
         jsonReader.isLenient = true
-        val response = gson.fromJson(jsonReader, TransactionProcessingPubSubResponse::class.java)
+        val response = gson.fromJson<TransactionProcessingPubSubResponse>(jsonReader, TransactionProcessingPubSubResponse::class.java)
         // OkHttp calls the listener on its own thread, so the result is posted to the main thread
         // before it touches views or fragment state.
         Handler(Looper.getMainLooper()).post { processPubSubResponse(this, response) }
@@ -203,9 +203,9 @@ class TransactionProcessingFragment :
             // The catch below logs and records it, and the list stays unchanged.
             processPaymentStatusDataList[currentListIndex] =
                 processPaymentStatusDataList[currentListIndex].copy(
-                    stateStatus = stateStatus,
-                    stateImgURL = null,
-                    isCurrent = false
+                    status = stateStatus,
+                    image = null,
+                    isShowProgressBar = false
                 )
             binding.rvPaymentProcessingSteps.adapter?.notifyItemChanged(currentListIndex)
 
@@ -213,7 +213,7 @@ class TransactionProcessingFragment :
             val nextItem = currentListIndex + 1
             if (nextItem < processPaymentStatusDataList.size) {
                 processPaymentStatusDataList[nextItem] =
-                    processPaymentStatusDataList[nextItem].copy(isCurrent = true)
+                    processPaymentStatusDataList[nextItem].copy(isShowProgressBar = true)
             }
             binding.rvPaymentProcessingSteps.adapter?.notifyItemChanged(nextItem)
         } catch (e: Exception) {

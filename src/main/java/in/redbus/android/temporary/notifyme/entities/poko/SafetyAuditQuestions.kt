@@ -7,9 +7,9 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class SafetyAuditQuestions(
         @SerializedName("MaxImageSize") val maxImageSize: String,
-        @SerializedName("QuestList") val QuestionList: List<Question>,
+        @SerializedName("QuestList") val questionList: List<Question>,
         @SerializedName("CashbackModes") val cashBackModeMap: Map<String, Int>,
-        @SerializedName("TncMessage") val TncMessage: List<String>?,
+        @SerializedName("TncMessage") val tncMessage: List<String>?,
         @SerializedName("CashbackAmounts") val cashBackAmountMap: Map<String, CashBackAmount>?,
 ) : Parcelable {
     // Selection state kept outside the constructor, so it is neither parcelled nor compared

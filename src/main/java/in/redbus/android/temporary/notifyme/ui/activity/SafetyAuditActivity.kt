@@ -229,7 +229,7 @@ class SafetyAuditActivity : AppCompatActivity(), MPermissionListener,
                     // allQuestionSelected is set only when no image step came before the credit
                     // step in this view model's lifetime.
                     if (!getViewModel().isImageStateRequiredFromAPI) {
-                        getViewModel().safetyAuditQuestion?.apply { allQuestionSelected = true }
+                        getViewModel().safetyAuditQuestion?.apply { isAllQuestionSelected = true }
                     }
                     // With no cached questions there is no navigation at all.
                     questionBundleModel?.apply {

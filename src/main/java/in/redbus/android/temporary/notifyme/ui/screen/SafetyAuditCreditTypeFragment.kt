@@ -62,7 +62,7 @@ class SafetyAuditCreditTypeFragment : BaseFragmentK() {
         binding!!.radio1Layout.setBackgroundResource(R.drawable.safety_dotted_selected)
         binding!!.radio2Layout.setBackgroundResource(R.drawable.safety_dotted_un_selected)
         // getValue throws if cashBackModeMap has no "WALLET" entry.
-        getSafetyAuditViewModel().setSelectedCashBackMode(safetyAuditQuestions.cashBackModeMap.getValue("WALLET").toInt())
+        getSafetyAuditViewModel().selectedCashBackMode = safetyAuditQuestions.cashBackModeMap.getValue("WALLET").toInt()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -166,7 +166,7 @@ class SafetyAuditCreditTypeFragment : BaseFragmentK() {
             selectedMode = "COUPON"
             binding!!.radio1Layout.setBackgroundResource(R.drawable.safety_dotted_un_selected)
             binding!!.radio2Layout.setBackgroundResource(R.drawable.safety_dotted_selected)
-            getSafetyAuditViewModel().setSelectedCashBackMode(safetyAuditQuestions.cashBackModeMap.getValue("COUPON").toInt())
+            getSafetyAuditViewModel().selectedCashBackMode = safetyAuditQuestions.cashBackModeMap.getValue("COUPON").toInt()
         }
         binding!!.btnCompleted.setOnClickListener {
             getSafetyAuditViewModel().showAutoDismissBottomSheet(isDismisible(),true)

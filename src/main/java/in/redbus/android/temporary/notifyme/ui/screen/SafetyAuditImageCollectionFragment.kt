@@ -188,8 +188,8 @@ class SafetyAuditImageCollectionFragment : BaseFragmentK(), View.OnClickListener
      */
     override fun onCameraClicked() {
         if (permission.checkMultipleAndRequestPermission(
-                MPermission.Permission.CAMERA,
-                MPermission.Permission.STORAGE
+                arrayOf(MPermission.Permission.CAMERA,
+                MPermission.Permission.STORAGE)
             )
         ) {
             val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -243,7 +243,7 @@ class SafetyAuditImageCollectionFragment : BaseFragmentK(), View.OnClickListener
                 // Every slot built in onViewCreated must hold an image; imageQuestionCount is the
                 // number of slots.
                 if (viewModel.isAllImageUploaded(imageQuestionCount)) {
-                    safetyAuditQuestions.imageCollectionRequired = true
+                    safetyAuditQuestions.isImageCollectionRequired = true
                     // The images are submitted only once. After the submitted flag is set, a later
                     // tap moves on to the next screen.
                     if (!viewModel.safetyAuditImageSubmitted)
@@ -284,7 +284,7 @@ class SafetyAuditImageCollectionFragment : BaseFragmentK(), View.OnClickListener
             R.id.skip -> {
                 RBAnalyticsEventDispatcher.getInstance().safetyAuditEvents.sendSafetyAuditImageUploadTapped("skip")
                 // Stored images are dropped so a skip submits none, even for slots already filled.
-                safetyAuditQuestions.imageCollectionRequired = false
+                safetyAuditQuestions.isImageCollectionRequired = false
                 viewModel.removeAllImagesOnSkipPressed()
                 if (!viewModel.safetyAuditImageSubmitted)
                     viewModel.submitImageV2()
@@ -441,8 +441,8 @@ class SafetyAuditImageCollectionFragment : BaseFragmentK(), View.OnClickListener
                 // empty slots. It runs once for each image question, with the same effect each
                 // time.
                 viewModel.removeAllImagesOnSkipPressed()
-                safetyAuditQuestions.allQuestionSelected = false
-                safetyAuditQuestions.imageCollectionRequired = true
+                safetyAuditQuestions.isAllQuestionSelected = false
+                safetyAuditQuestions.isImageCollectionRequired = true
                 val image_capture_view = LayoutInflater.from(activity).inflate(R.layout.add_image_container ,null ,false)
                 imageCaptureContainer.addView(image_capture_view)
 
@@ -470,8 +470,8 @@ class SafetyAuditImageCollectionFragment : BaseFragmentK(), View.OnClickListener
         // When no question asks for an image, this screen forwards at once, along the same path as
         // a finished submit.
         if(imageQuestionCount == 0) {
-            safetyAuditQuestions.imageCollectionRequired = true
-            safetyAuditQuestions.allQuestionSelected = true
+            safetyAuditQuestions.isImageCollectionRequired = true
+            safetyAuditQuestions.isAllQuestionSelected = true
 
             val safetyAuditQuestion = this.viewModel.safetyAuditQuestion
             if (safetyAuditQuestion?.cashBackAmountMap != null) {

@@ -340,10 +340,10 @@ class SafetyAuditViewModel(
         // Throws if called before getQuestions has delivered the questions. Phase 1 sends each
         // question's checked state.
         for(i in safetyAuditQuestion?.questionList!!){
-            questionlist.add(QuestList(i.quesId,i.isChecked))
+            questionlist.add(QuestList(i.quesId,i.isChecked, null))
         }
 
-        val safetyAuditPostRequest = SafetyAuditPostRequest(uuid = uuid, phase = 1, source = q1Submitted, quesLst = questionlist)
+        val safetyAuditPostRequest = SafetyAuditPostRequest(uuid = uuid, state = 1, sourceOfLanding = q1Submitted, imgSkipped = null, questList = questionlist, refundMode = null)
 
         // Unlike getQuestions, no schedulers are applied here. The callbacks only use postValue,
         // which works from any thread.
@@ -380,7 +380,7 @@ class SafetyAuditViewModel(
         circularProgressLoaderData.postValue(true)
 
         // Phase 3 sends the chosen cashback type, which is -1 if none was selected.
-        val safetyAuditPostRequest = SafetyAuditPostRequest(uuid = uuid, phase = 3, source = sourceOfLandingPage,cashbackType = selectedCashBackMode)
+        val safetyAuditPostRequest = SafetyAuditPostRequest(uuid = uuid, state = 3, sourceOfLanding = sourceOfLandingPage, imgSkipped = null, questList = null, refundMode = selectedCashBackMode)
 
         var disposable: Disposable = safetyAuditApiService.submitSafetyAuditCashBack(safetyAuditPostRequest)
             .subscribeWith(object : NetworkCallSingleObserver<ImageSubmitResponse>() {
@@ -435,14 +435,14 @@ class SafetyAuditViewModel(
                 val imagearrlist = ArrayList<ImageArr>()
                 val encoded = Base64.encodeToString(imageByteArray.toByteArray(), Base64.DEFAULT)
                 imagearrlist.add(ImageArr(encoded, i.quesId.toString() + ".jpg", "image/jpg"))
-                questionlist.add(QuestList(i.quesId,images = imagearrlist))
+                questionlist.add(QuestList(i.quesId, isProvided = null, imageArr = imagearrlist))
             }
         }
 
         // When images are not required, or the questions are null, the request is flagged as
         // skipped and carries no question list.
-        val safetyAuditPostRequest = SafetyAuditPostRequest(uuid = uuid, phase = 2, source = q2Submitted, skipFl = !(safetyAuditQuestion != null && (safetyAuditQuestion!!.isImageCollectionRequired)),
-            quesLst = if(safetyAuditQuestion != null && (safetyAuditQuestion!!.isImageCollectionRequired)) questionlist else null)
+        val safetyAuditPostRequest = SafetyAuditPostRequest(uuid = uuid, state = 2, sourceOfLanding = q2Submitted, imgSkipped = !(safetyAuditQuestion != null && (safetyAuditQuestion!!.isImageCollectionRequired)),
+            questList = if(safetyAuditQuestion != null && (safetyAuditQuestion!!.isImageCollectionRequired)) questionlist else null, refundMode = null)
 
         var disposable: Disposable = safetyAuditApiService.submitSafetyAudit(safetyAuditPostRequest)
             .subscribeWith(object : NetworkCallSingleObserver<SafetyPostResponse>() {

@@ -53,7 +53,7 @@ internal fun RefundGuaranteeComponentIDN(data: RefundGuaranteeItemState, dispatc
     }
 
     // A missing price is formatted as 0.0.
-    val addOnTotalPrice = data.addonData?.datum?.displayPrice ?: 0.0
+    val addOnTotalPrice = data.addonData?.datum?.displayPrice?.toDouble() ?: 0.0
     val getFormattedTotalPayableAmount =
         CustInfoScreenHelper.getFormattedTotalPayableAmount(totalPayableAmount = addOnTotalPrice)
 
@@ -72,26 +72,26 @@ internal fun RefundGuaranteeComponentIDN(data: RefundGuaranteeItemState, dispatc
 
 
         AddOnCard(
-            addonDataProperties = AddOnDataProperties(title = addOnTitle,
-                subTitle = addOnSubTitle,
-                ctaText = AppUtils.getStringResource(R.string.add_refund_guarantee),
-                addOnPrice = AppUtils.getStringResource(
+            data = AddOnDataProperties(title = addOnTitle,
+                description = addOnSubTitle,
+                switchTitle = AppUtils.getStringResource(R.string.add_refund_guarantee),
+                switchSubTitle = AppUtils.getStringResource(
                     R.string.addon_card_price,
                     getFormattedTotalPayableAmount.trim()
                 ),
-                isSwitchOn = isSelected.value,
-                knowMore = if (AuthUtil.isUserSignedIn()) AppUtils.getStringResource(R.string.know_more) else null,
+                isSelected = isSelected.value,
+                ctaText = if (AuthUtil.isUserSignedIn()) AppUtils.getStringResource(R.string.know_more) else null,
                 optInCtaText = if (!AuthUtil.isUserSignedIn()) AppUtils.getStringResource(R.string.login_to_opt_in) else null),
-            addOnDesignProperties = AddOnDesignProperties(
-                imgUrl = RContent(
+            design = AddOnDesignProperties(
+                cardImg = RContent(
                     type = RContentType.IMAGE_URL,
-                    img = data.addonData?.imgURL ?: addonLoginPromoCard?.imageUrl
+                    source = data.addonData?.imgURL ?: addonLoginPromoCard?.imageUrl
                 ),
-                contentBottomPadding = if (AuthUtil.isUserSignedIn()) PaddingValues(
+                imagePadding = if (AuthUtil.isUserSignedIn()) PaddingValues(
                     bottom = 14.dp
                 )
                 else PaddingValues()
-            ), dispatch = { uiAction ->
+            ), actions = { uiAction ->
                 when (uiAction) {
                     AddOnCardAction.OnCtaClick -> {
                         // Does nothing when no details link is present.
@@ -110,10 +110,10 @@ internal fun RefundGuaranteeComponentIDN(data: RefundGuaranteeItemState, dispatc
                             isSelected.value = !isSelected.value
                             dispatch(
                                 CustInfoAction.UpdateRefundGuaranteeSelectionAction(
-                                    addOnDatum = it.datum,
+                                    datum = it.datum,
                                     isSelected = isSelected.value,
-                                    screenName = AppUtils.getStringResource(R.string.refund_guarantee),
-                                    sendEvents = true
+                                    fareBreakUpTitle = AppUtils.getStringResource(R.string.refund_guarantee),
+                                    isItemRemovable = true
                                 )
                             )
                         }

@@ -53,7 +53,7 @@ internal fun TravelInsuranceComponentIDN(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .advancedShadow(16.dp, shadow = MaterialTheme.localShadow.level_2)
+            .advancedShadow(16.dp, shadowProperties = MaterialTheme.localShadow.level_2)
             .clip(MaterialTheme.localShapes.shape_16dp)
             .background(RColor.COMPONENT.getColor()),
         verticalArrangement = Arrangement.Top
@@ -97,18 +97,17 @@ private fun InsuranceView(
                 .background(RColor.COMPONENT.getColor()), verticalArrangement = Arrangement.Top
         ) {
             val subtitle =
-                AppUtils.getStringResource(R.string.by) + insuranceDataPoko.name
+                AppUtils.getStringResource(R.string.by) + insuranceDataPoko.Name
             RTitle(
-                primaryTitleContentProperties = TitleContentProperties(
-                    showDivider = true,
-                    primaryTitleTextDesignProperties = RTextDesignProperties(
-                        textStyle = RLocalTypography.title2_b
+                properties = TitleContentProperties(
+                    titleStyle = RTextDesignProperties(
+                        textType = RLocalTypography.title2_b
                     )
                 ),
-                titleDataProperties = RTitleDataProperties(
-                    primaryTitle = insuranceDataPoko.insuranceTitleText
+                dataProperties = RTitleDataProperties(
+                    title = insuranceDataPoko.insuranceTitleText
                         ?: AppUtils.getStringResource(title),
-                    secondaryTitle = subtitle
+                    subTitle = subtitle
                 )
             )
 
@@ -121,14 +120,14 @@ private fun InsuranceView(
                     dispatch(
                         CustInfoNavigationAction.OpenWebViewAction(
                             tnc,
-                            insuranceDataPoko.tnCLink.orEmpty()
+                            insuranceDataPoko.TnCLink.orEmpty()
                         )
                     )
                     dispatch(CustInfoAnalyticsEventAction.OnTermsTapped)
                 })
 
             ItemSelectionView(
-                fare = insuranceDataPoko.fare?.toDouble() ?: 0.0,
+                fare = insuranceDataPoko.Fare?.toDouble() ?: 0.0,
                 isActionSelected = isChecked.value,
                 onItemClicked = {
                     isChecked.value = !isChecked.value
@@ -165,22 +164,22 @@ private fun ItemSelectionView(
         // The fare is formatted through the same helper used for the total payable amount, so both
         // amounts read the same way.
         val selectedItemPoko = ListItemDataProperties(
-            headingText = AppUtils.getStringResource(R.string.yes_protect_my_trip_text),
-            subtitleText = AppUtils.getStringResource(R.string.refund_guarantee_price_text,
+            title = AppUtils.getStringResource(R.string.yes_protect_my_trip_text),
+            description = AppUtils.getStringResource(R.string.refund_guarantee_price_text,
                 CustInfoScreenHelper.getFormattedTotalPayableAmount(fare)),
         )
         RListItem(
             rowType = RowType.SINGLE_INFO,
-            data = selectedItemPoko,
-            rowContentProperties = RowItemDefaults.contentDefaults().copy(
+            dataProperties = selectedItemPoko,
+            properties = RowItemDefaults.contentDefaults().copy(
                 actionType = ActionType.SWITCH_ACTION,
                 backgroundColor = RColor.FULLWHITE,
                 isActionSelected = isActionSelected,
                 titleTextStyle = RTextDesignProperties().copy(
-                    textStyle = RLocalTypography.subhead_r,
-                    color = RColor.SUCCESS
+                    textType = RLocalTypography.subhead_r,
+                    textColor = RColor.SUCCESS
                 )
-            ), actions = { action ->
+            ), onAction = { action ->
                 when (action) {
                     is ListItemAction.ItemClicked -> onItemClicked.invoke()
 

@@ -71,53 +71,53 @@ internal fun RefundGuaranteeComponentIntl(
     } ?: emptyList()
     // Nothing is rendered when addonData is null.
     addonData?.run {
-        val headingTitle = this.datum?.images?.first()?.heading1
+        val headingTitle = this@run.datum?.images?.first()?.heading1
             ?: AppUtils.getStringResource(R.string.refund_guarantee)
         Column(
             modifier = Modifier.addTestTag("refund_guarantee"),
             verticalArrangement = Arrangement.Top,
         ) {
-            AddOnCard(properties = AddOnDataProperties(
+            AddOnCard(data = AddOnDataProperties(
                 title = headingTitle,
-                subTitle = this.datum?.images?.first()?.heading2
+                description = this@run.datum?.images?.first()?.heading2
                     ?: "",
-                caption = AppUtils.getStringResource(R.string.add_refund_guarantee),
-                price = AppUtils.getStringResource(
+                switchTitle = AppUtils.getStringResource(R.string.add_refund_guarantee),
+                switchSubTitle = AppUtils.getStringResource(
                     R.string.addon_card_price,
                     formattedTotalPayableAmount.trim().toString()
                 ),
-                checked = isChecked,
-                descriptions = description,
-                cta = this.datum?.viewDetails?.cta?.let { AppUtils.getStringResource(R.string.know_more) },
+                isSelected = isChecked,
+                descPoints = description,
+                ctaText = this@run.datum?.viewDetails?.cta?.let { AppUtils.getStringResource(R.string.know_more) },
 
-                leadingIcon = RContent(
+                descPointImg = RContent(
                     type = RContentType.LOCAL_ID,
                     source = R.drawable.ic_green_tick
                 ),
-                snippetData = this.datum?.images?.first()?.heading3?.let {
+                snippetData = this@run.datum?.images?.first()?.heading3?.let {
                     SnippetData(
-                        sideIcon = RContent(
+                        leadingIcon = RContent(
                             type = RContentType.LOCAL_ID,
                             source = R.drawable.ic_rg_savings
                         ),
-                        text = it.toBoldAnnotatedString()
+                        title = it.toBoldAnnotatedString()
                     )
                 },
             ),
-                designProperties = AddOnDesignProperties(
-                    leadingImage =
+                design = AddOnDesignProperties(
+                    cardImg =
                     RContent(
                         type = RContentType.IMAGE_URL,
-                        source = this.imgURL,
+                        source = this@run.imgURL,
                     ),
-                ), actionHandler = {
+                ), actions = {
                     if (it == AddOnCardAction.OnCtaClick) {
                         // The same cta URL that decides whether the "know more" label appears is
                         // the one opened here.
-                        this.datum?.viewDetails?.cta?.let { url ->
+                        this@run.datum?.viewDetails?.cta?.let { url ->
                             dispatch(
                                 CustInfoNavigationAction.OpenWebViewAction(
-                                    heading = headingTitle,
+                                    title = headingTitle,
                                     url = url
                                 )
                             )
@@ -133,8 +133,8 @@ internal fun RefundGuaranteeComponentIntl(
                             datum = datum,
                             returnDatum = returnDatum,
                             isSelected = isChecked,
-                            headingTitle = AppUtils.getStringResource(R.string.refund_guarantee),
-                            isVector = true
+                            fareBreakUpTitle = AppUtils.getStringResource(R.string.refund_guarantee),
+                            isItemRemovable = true
                         )
                         dispatch(action)
                     }

@@ -118,7 +118,7 @@ fun LimousineView(data: LimousineSeatLayoutData, dispatch: (Action) -> Unit) {
                 ) {
                     Row {
                         RImageView(
-                            drawable = RContent(RContentType.LOCAL_ID, R.drawable.ic_offer_tag),
+                            imageModel = RContent(RContentType.LOCAL_ID, R.drawable.ic_offer_tag),
                             modifier = Modifier.padding(end = 8.dp)
                         )
                         RText(
@@ -149,7 +149,7 @@ fun RLimousineSeatView(limousineColors: LimousineColors) {
             horizontalArrangement = Arrangement.Start,
         ) {
             RImageView(
-                drawable = RContent(RContentType.LOCAL_ID, R.drawable.limbousine_steering),
+                imageModel = RContent(RContentType.LOCAL_ID, R.drawable.limbousine_steering),
                 modifier = Modifier.padding(end = 4.dp)
             )
             // Takes the width left over after the steering icon, at the 16dp height of the row.
@@ -223,7 +223,7 @@ fun RLimousineView(
                 RText(
                     text = data.seatName,
                     style = MaterialTheme.localTypography.body_b,
-                    colorId = RColor.PRIMARYTEXT.getColor()
+                    color = RColor.PRIMARYTEXT.getColor()
                 )
 
                 // Remaining seats are the available count minus what is already selected in this
@@ -231,7 +231,7 @@ fun RLimousineView(
                 RText(
                     (data.seatAvailableCount - data.counterValue).toString() + " " + stringResource(R.string.seats_left),
                     style = MaterialTheme.localTypography.subhead_r,
-                    colorId = RColor.PRIMARYTEXT.getColor()
+                    color = RColor.PRIMARYTEXT.getColor()
                 )
             }
         }
@@ -254,13 +254,13 @@ fun RLimousineView(
                     RText(
                         text = data.price,
                         style = MaterialTheme.localTypography.subhead_b,
-                        colorId = RColor.PRIMARYTEXT.getColor()
+                        color = RColor.PRIMARYTEXT.getColor()
                     )
 
                     RText(
                         stringResource(R.string.limousine_per_seat),
                         style = MaterialTheme.localTypography.footnote_r,
-                        colorId = RColor.SECONDARYTEXT.getColor()
+                        color = RColor.SECONDARYTEXT.getColor()
                     )
                 }
             }
@@ -292,6 +292,7 @@ fun RLimousineView(
                                 is RCounterActions.OnMaxCountReached -> {
                                     onMaxSeatsReached()
                                 }
+                                else -> {}
                             }
                         }
                     }
@@ -301,9 +302,8 @@ fun RLimousineView(
                     text = addLabel,
                     maxCount = maxSeatCount,
                     minCount = 1,
-                    initialCount = counterValue,
-                    enabled = true,
-                    onAction = onAction
+                    startCount = counterValue,
+                    onCountChanged = onAction
                 )
             }
         }

@@ -113,18 +113,18 @@ class RTCScreenSideEffect(
                     dispatch(SrpScreenAction.ClearPreGroupStateAction)
                     dispatch(SrpScreenAction.SetGroupValueAction(true, Group.RTC))
                     val headerData = SearchUiItemState.HeaderUiItemState(
-                        sourceCityData = source,
-                        destinationCityData = destination,
-                        toolbarDate = SrpUtils.getToolbarDateText(journeyData),
-                        toolbarDay = SrpUtils.getToolbarDayText(journeyData),
-                        srpBusCounts = busCount,
+                        source = source,
+                        destination = destination,
+                        date = SrpUtils.getToolbarDateText(journeyData),
+                        day = SrpUtils.getToolbarDayText(journeyData),
+                        busCount = busCount,
                     )
                     dispatch(SrpScreenAction.ResetGroupProgrammeFeaturesAction)
                     dispatch(SrpScreenAction.UpdateGroupHeaderStateAction(headerData))
                     dispatch(SrpScreenAction.GroupTupleLoadingStateAction)
                     dispatch(
                         SrpScreenAction.GetGroupSearchDataAction(
-                            isDepartedBuses = true,
+                            isDepartedTuple = true,
                         ),
                     )
                 }

@@ -7,6 +7,7 @@ import com.alrovex.flywheel.attachments.SideEffect
 import com.lorralin.core.entities.seat.SeatData
 import com.lorralin.core.entities.seat.SeatLayoutDataV2
 import com.lorralin.core.network.seatLayout.repository.SeatLayoutRepository
+import com.lorralin.core.networkcommon.data.ErrorResponse
 import com.lorralin.core.networkcommon.data.NetworkResponse
 import com.lorralin.core.utils.communicator.AppCommunicatorHelper
 import com.lorralin.core.utils.communicator.CommunicatorValueProvider
@@ -47,7 +48,7 @@ class SeatDataSideEffect(
                 // Each request runs in its own coroutine. A thrown error is only printed, so
                 // nothing is stored or dispatched.
                 scope.launch(CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
-                    val seatLayoutDataV2Response: NetworkResponse<SeatLayoutDataV2> =
+                    val seatLayoutDataV2Response: NetworkResponse<SeatLayoutDataV2, ErrorResponse> =
                         repository.getSeatLayoutNetwork(
                             action.inventory.routeId,
                             state.searchInputState?.journeyDate?.getDateOfJourney(2) ?: "",
@@ -56,7 +57,7 @@ class SeatDataSideEffect(
                         )
                     // Any non-success response is dropped silently and no navigation happens.
                     when (seatLayoutDataV2Response) {
-                        is NetworkResponse.Success<*> -> {
+                        is NetworkResponse.Success -> {
                             val seatLayoutData = seatLayoutDataV2Response.body
                             val seatList = ArrayList<SeatData>()
                             // Builds seatCount placeholder seats with ids "1".."n", e.g. seatCount
@@ -65,8 +66,8 @@ class SeatDataSideEffect(
                             for (i in 0 until action.seatCount) {
                                 val singleSeat = SeatData()
                                 singleSeat.id = (i + 1).toString()
-                                singleSeat.fare = action.inventory.minFare.toFloat()
-                                singleSeat.baseFare = action.inventory.minFare.toFloat()
+                                singleSeat.fare = action.inventory.getMinFare().toFloat()
+                                singleSeat.baseFare = action.inventory.getMinFare().toFloat()
                                 // Every placeholder takes the prices of the first seat of the
                                 // first service. With no service or no seats, both prices fall
                                 // back to minFare.
@@ -76,8 +77,8 @@ class SeatDataSideEffect(
                                     singleSeat.discountPrice =
                                         seatLayoutData.services.first().seats.first().discountPrice
                                 } else {
-                                    singleSeat.originalPrice = action.inventory.minFare.toFloat()
-                                    singleSeat.discountPrice = action.inventory.minFare.toFloat()
+                                    singleSeat.originalPrice = action.inventory.getMinFare().toFloat()
+                                    singleSeat.discountPrice = action.inventory.getMinFare().toFloat()
                                 }
                                 seatList.add(singleSeat)
                             }

@@ -65,17 +65,17 @@ fun BoRatingInterstitialBottomSheet(
         )
         RModalBottomSheet(
             sheetState = sheetState,
-            bottomSheetTitleData = BottomSheetDataProperties(
+            bottomSheetData = BottomSheetDataProperties(
                 title = title,
                 subTitle = subTitle,
             ),
-            bottomSheetDesign = BottomSheetDesign(
+            design = BottomSheetDesign(
                 titleStyle = TitleStyle.STANDARD,
                 isCloseEnabled = true,
                 contentPadding = false,
                 disableHeaderDivider = true
             ),
-            callback = object : ActionProvider {
+            provider = object : ActionProvider {
                 override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
                     // All close, tap and dismiss paths share one hide-then-clear sequence. Other
                     // actions are ignored.
@@ -121,7 +121,7 @@ fun ratingItem(ratingValue: String, title: String, subTitle: String, rColor: RCo
         verticalAlignment = Alignment.Top
     ) {
         RatingIndicatorOne(
-            value = ratingValue,
+            rating = ratingValue,
             colors = RatingIndicatorDefaults.ratingColors(rColor)
         )
         Column(

@@ -71,7 +71,7 @@ fun ConnectingRouteBottomSheet(
         RModalBottomSheet(
             sheetState = modalBottomSheetState,
             bottomSheetData = BottomSheetDataProperties(
-                topTitle = stringResource(id = R.string.trip_details),
+                title = stringResource(id = R.string.trip_details),
                 actionText = if (connectingRoutes != null) {
                     // Without loaded routes there is no action text, so the seat selection action
                     // is not offered while loading.
@@ -80,11 +80,11 @@ fun ConnectingRouteBottomSheet(
             ),
             design = BottomSheetDesign(
                 titleStyle = TitleStyle.STANDARD,
-                hideContentHorizontalPadding = true,
-                hideContentBottomPadding = true,
+                contentPadding = false,
             ),
 
-            topLeadingActionProvider = ActionProvider { action ->
+            provider = object : ActionProvider {
+                override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
                 when (action) {
                     is BottomSheetAction.BottomSheetDismissRequest,
                     is BottomSheetAction.BottomSheetCloseTap,
@@ -111,7 +111,7 @@ fun ConnectingRouteBottomSheet(
                         val openSeatLayoutScreen = SrpNavigateAction.OpenSeatLayoutScreen(
                             selectedItem.inventory,
                             connectingRoutes?.tuplePos ?: 0,
-                            travelPolicyApplied = !selectedItem.inventory.isSeatAvailable(),
+                            travelPolicyApplied = !selectedItem.inventory.isSeatAvailable,
                             isTravelPolicyApplied = false,
                             connectingRouteData = connectingRoutes,
                         )
@@ -123,6 +123,7 @@ fun ConnectingRouteBottomSheet(
                     }
                     else -> Unit
                 }
+            }
             }
         ) {
             // The height is capped at 70% of the available space, and the content scrolls beyond

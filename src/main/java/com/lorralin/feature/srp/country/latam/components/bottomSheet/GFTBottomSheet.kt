@@ -52,11 +52,11 @@ fun GFTBottomSheet(getState: () -> SrpScreenState, states: Flow<SrpScreenState>,
     if (state.value.bottomSheetState["openGftCardBottomSheet"] == true) {
         RModalBottomSheet(
             sheetState = sheetState,
-            bottomSheetDataProperties = BottomSheetDataProperties(
+            bottomSheetData = BottomSheetDataProperties(
                 title = stringResource(R.string.gft_retry_booking),
-                cta = stringResource(R.string.okay_got_it)
+                actionText = stringResource(R.string.okay_got_it)
             ),
-            bottomSheetDesign = BottomSheetDesign(
+            design = BottomSheetDesign(
                 titleStyle = TitleStyle.STANDARD,
                 isCloseEnabled = true
             ), provider = object : ActionProvider {

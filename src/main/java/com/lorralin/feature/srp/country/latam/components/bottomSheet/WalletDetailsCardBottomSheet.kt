@@ -291,7 +291,7 @@ private fun WalletDetailsSheetContent(response: WalletBalanceResponse) {
             // The pair's first value is used as the expiry amount and the second as the date. A
             // null pair removes the expiry line.
             val soonerExpiryOffer =
-                LatamUtils.getOfferDetailsSoonerExpiryDate(offerDetails = response.offers)
+                LatamUtils.getOfferDetailsSoonerExpiryDate(offers = response.offers)
             WalletBalanceDetailsSection(
                 header = stringResource(R.string.offer_cash),
                 description = stringResource(R.string.offer_cash_short_description),

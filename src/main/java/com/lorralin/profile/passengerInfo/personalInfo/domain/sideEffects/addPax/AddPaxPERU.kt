@@ -84,7 +84,7 @@ class AddPaxPERU(
                 mobileNo,
                 state = state.paxInfoResp?.data?.get(0)?.contactDetails?.state?: "",
                 email = state.personalInfo.email?.value ?: "")
-            val specialCategory = SpecialCategory(desc = "", "", false)
+            val specialCategory = SpecialCategory(categoryType = "", "", false)
             val trainPreferences = TrainPreferences(berthPreference = state.paxInfoResp?.data?.get(0)?.trainPreferences?.berthPreference?:"",
                 seatPreference = state.paxInfoResp?.data?.get(0)?.trainPreferences?.seatPreference?:"",
                 mealPreference = state.paxInfoResp?.data
@@ -105,12 +105,12 @@ class AddPaxPERU(
                     name = "${(state.personalInfo.firstName?.value ?: "").trim()} ${(state.personalInfo.lastName?.value ?: "").trim()}",
                     firstName = (state.personalInfo.firstName?.value ?: "").trim(),
                     lastName = (state.personalInfo.lastName?.value ?: "").trim(),
-                    id = state.personalInfo.travellerId ?: 0,
+                    travellerId = state.personalInfo.travellerId ?: 0,
                     contactDetails = contactDetails,
                     specialCategory = specialCategory,
                     age = 0,
                     trainPreferences = trainPreferences,
-                    defaultMobileNo = shouldSubmitDefaultMobileNumber,
+                    isMobileReVerified = shouldSubmitDefaultMobileNumber,
                     idDetails = idDetails)
             } else {
                 PaxData(
@@ -119,7 +119,7 @@ class AddPaxPERU(
                     name = "${(state.personalInfo.firstName?.value ?: "").trim()} ${(state.personalInfo.lastName?.value ?: "").trim()}",
                     firstName = (state.personalInfo.firstName?.value ?: "").trim(),
                     lastName = (state.personalInfo.lastName?.value ?: "").trim(),
-                    id = state.personalInfo.travellerId ?: 0,
+                    travellerId = state.personalInfo.travellerId ?: 0,
                     contactDetails = contactDetails,
                     age = 0,
                     trainPreferences = trainPreferences,
@@ -150,7 +150,7 @@ class AddPaxPERU(
             isDataInvalid = true
             dispatch(
                 PaxInfoFieldsAction.NameUpdatedAction(
-                    data = PaxInfoField("", true),
+                    name = PaxInfoField("", true),
                     PassengerInfoFields.FIRST_NAME
                 )
             )
@@ -166,7 +166,7 @@ class AddPaxPERU(
             isDataInvalid = true
             dispatch(
                 PaxInfoFieldsAction.NameUpdatedAction(
-                    data = PaxInfoField("", true),
+                    name = PaxInfoField("", true),
                     PassengerInfoFields.MIDDLE_LAST_NAME
                 )
             )
@@ -187,7 +187,7 @@ class AddPaxPERU(
         ) {
             dispatch(
                 PaxInfoFieldsAction.NameUpdatedAction(
-                    data = PaxInfoField("", true),
+                    name = PaxInfoField("", true),
                     PassengerInfoFields.ID
                 )
             )

@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
 open class AddPaxSideEffect(
-    val paxRepo: PassengerInfoRepo,
+    open val paxRepo: PassengerInfoRepo,
     state: StateReserve<PaxInfoScreenState>,
     dispatch: DispatcherProvider
 ) : SideEffect<PaxInfoScreenState>(state, dispatch) {
@@ -110,7 +110,7 @@ open class AddPaxSideEffect(
     }
 
     private fun onAddSuccess(
-        success: NetworkResponse.Success<Any?>,
+        success: NetworkResponse.Success<*>,
         map: HashMap<String, ArrayList<PaxData>>,
         state: PaxInfoScreenState
     ) {
@@ -130,7 +130,7 @@ open class AddPaxSideEffect(
                     list[0].contactDetails.countryCode
                 )
                 coreCommunicatorInstance?.savePersonalInfoEvent(
-                    paxData = list[0]
+                    name = list[0]
                 )
                 // The change list is cleared before the refetch, so the reloaded form starts with
                 // no pending edits.
@@ -293,13 +293,13 @@ open class AddPaxSideEffect(
                     name = state.personalInfo.name?.value ?: "",
                     travellerId = state.personalInfo.travellerId ?: 0,
                     contactDetails = ContactDetails(
-                        gstNum = "",
+                        city = "",
                         countryCode = phoneValue,
                         mobileNumber = mobileValue,
-                        stateCnGst = state.personalInfo.stateGST?.value ?: "",
+                        state = state.personalInfo.stateGST?.value ?: "",
                         email = state.personalInfo.email?.value ?: ""
                     ),
-                    trainInfo = TrainPreferences(
+                    trainPreferences = TrainPreferences(
                         berthPreference = state.railsInfo.selectedBerthPref?.id ?: "",
                         seatPreference = state.railsInfo.selectedSeatPref?.id ?: "",
                         mealPreference = state.railsInfo.selectedMealPref?.id ?: ""
@@ -312,15 +312,15 @@ open class AddPaxSideEffect(
                     name = state.personalInfo.name?.value ?: "",
                     travellerId = state.personalInfo.travellerId ?: 0,
                     contactDetails = ContactDetails(
-                        gstNum = "",
+                        city = "",
                         countryCode = phoneValue,
                         mobileNumber = mobileValue,
-                        stateCnGst = state.personalInfo.stateGST?.value ?: "",
+                        state = state.personalInfo.stateGST?.value ?: "",
                         email = state.personalInfo.email?.value ?: ""
                     ),
-                    isMobileUpdate = isMobileChanged,
+                    isMobileReVerified = isMobileChanged,
                     specialCategory = SpecialCategory("", "", false),
-                    trainInfo = TrainPreferences(
+                    trainPreferences = TrainPreferences(
                         berthPreference = state.railsInfo.selectedBerthPref?.id ?: "",
                         seatPreference = state.railsInfo.selectedSeatPref?.id ?: "",
                         mealPreference = state.railsInfo.selectedMealPref?.id ?: ""

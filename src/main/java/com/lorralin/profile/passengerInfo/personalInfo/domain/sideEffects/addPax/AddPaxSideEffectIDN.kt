@@ -128,30 +128,30 @@ class AddPaxSideEffectIDN(
             // Special category and verification flag are only sent for the user's own profile
             val paxListUiData = if(state.isPersonalInfo){
                 PaxData(
-                    passInfoGender = state.personalInfo.gender?.value ?:"",
+                    gender = state.personalInfo.gender?.value ?:"",
                     name =  state.personalInfo.name?.value?.trim()?:"",
                     firstName = PassengerInfoHelper.processName(state.personalInfo.name?.value?:"").first,
-                    middleName = PassengerInfoHelper.processName(state.personalInfo.name?.value?:"").second,
-                    dateOfBirth = dateOfBirth,
-                    passInfoTravellerId = state.personalInfo.travellerId ?: 0,
+                    lastName = PassengerInfoHelper.processName(state.personalInfo.name?.value?:"").second,
+                    dob = dateOfBirth,
+                    travellerId = state.personalInfo.travellerId ?: 0,
                     contactDetails = contactDetails,
                     specialCategory = specialCategory,
-                    isMobileVerified = 0,
+                    age = 0,
                     trainPreferences = trainPreferences,
-                    mobileVerifiedFromList = passMobileVerified,
+                    isMobileReVerified = passMobileVerified,
                     idDetails = idDetails
                 )
             }
             else{
                 PaxData(
-                    passInfoGender = state.personalInfo.gender?.value ?:"",
+                    gender = state.personalInfo.gender?.value ?:"",
                     name =  state.personalInfo.name?.value?.trim()?:"",
                     firstName = PassengerInfoHelper.processName(state.personalInfo.name?.value?:"").first,
-                    middleName = PassengerInfoHelper.processName(state.personalInfo.name?.value?:"").second,
-                    dateOfBirth = dateOfBirth,
-                    passInfoTravellerId = state.personalInfo.travellerId ?: 0,
+                    lastName = PassengerInfoHelper.processName(state.personalInfo.name?.value?:"").second,
+                    dob = dateOfBirth,
+                    travellerId = state.personalInfo.travellerId ?: 0,
                     contactDetails = contactDetails,
-                    isMobileVerified = 0,
+                    age = 0,
                     trainPreferences = trainPreferences,
                     idDetails = idDetails
                 )

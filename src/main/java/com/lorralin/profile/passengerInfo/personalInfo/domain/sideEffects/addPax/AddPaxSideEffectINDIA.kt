@@ -24,7 +24,7 @@ internal   class AddPaxSideEffectINDIA(
     dispatch: DispatcherProvider
 ) : AddPaxSideEffect(paxRepo, state, dispatch) {
 
-    private val paxRepo = paxRepo
+    override val paxRepo = paxRepo
     override fun getAddPaxReqBody(
         state: PaxInfoScreenState,
         mobileNumber: String?,
@@ -66,10 +66,10 @@ internal   class AddPaxSideEffectINDIA(
         return try {
             val body = HashMap<String, ArrayList<PaxData>>()
             val contactDetails = ContactDetails(
-                alternateMobile = "",
+                city = "",
                 countryCode = countryCode,
-                mobile = mobile,
-                stateGst = state.personalInfo.stateGST?.value ?: "",
+                mobileNumber = mobile,
+                state = state.personalInfo.stateGST?.value ?: "",
                 email = state.personalInfo.email?.value ?: ""
             )
             val specialCategory = SpecialCategory(
@@ -112,29 +112,29 @@ internal   class AddPaxSideEffectINDIA(
             val paxData = if (isPersonalInfo) {
                 PaxData(
                     gender = gender,
-                    inputDOB = parsedDOB,
-                    fName = fullName,
+                    dob = parsedDOB,
+                    name = fullName,
                     firstName = firstName,
                     lastName = lastName,
-                    passengerID = passengerID,
+                    travellerId = passengerID,
                     contactDetails = contactDetails,
                     specialCategory = specialCategory,
-                    isPrimary = 0,
-                    preferences = preferences,
-                    isUpdateOnlyPrimaryInfo = isEmailChanged,
+                    age = 0,
+                    trainPreferences = preferences,
+                    isMobileReVerified = isEmailChanged,
                     idDetails = idDetails
                 )
             } else {
                 PaxData(
                     gender = gender,
-                    inputDOB = parsedDOB,
-                    fName = fullName,
+                    dob = parsedDOB,
+                    name = fullName,
                     firstName = firstName,
                     lastName = lastName,
-                    passengerID = passengerID,
+                    travellerId = passengerID,
                     contactDetails = contactDetails,
-                    isPrimary = 0,
-                    preferences = preferences,
+                    age = 0,
+                    trainPreferences = preferences,
                     idDetails = idDetails
                 )
             }
@@ -164,7 +164,7 @@ internal   class AddPaxSideEffectINDIA(
             dispatch(
                 PaxInfoFieldsAction.NameUpdatedAction(
                     PaxInfoField(value = "", isError = true),
-                    fieldType = PassengerInfoFields.NAME
+                    type = PassengerInfoFields.NAME
                 )
             )
             isError = true

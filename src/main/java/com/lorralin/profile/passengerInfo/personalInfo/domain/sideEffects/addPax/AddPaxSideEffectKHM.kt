@@ -56,9 +56,9 @@ class AddPaxSideEffectKHM(paxRepo: PassengerInfoRepo,
                 state.personalInfo.email?.value ?: ""
             )
             val specialCategory = SpecialCategory(
-                docs = "",
-                docsIssuedAt = "",
-                isAStudent = false
+                categoryType = "",
+                email = "",
+                isVerified = false
             )
             val trainPrefs = TrainPreferences(
                 berthPreference = state.paxInfoResp?.data?.get(0)?.trainPreferences?.berthPreference ?: "",
@@ -71,7 +71,7 @@ class AddPaxSideEffectKHM(paxRepo: PassengerInfoRepo,
                 idValue = state.paxInfoResp?.data?.get(0)?.idDetails?.idValue,
                 dateOfExpiry = state.paxInfoResp?.data?.get(0)?.idDetails?.dateOfExpiry,
                 dateOfIssue = state.paxInfoResp?.data?.get(0)?.idDetails?.dateOfIssue,
-                countryOfIssue = if(state.khmResident.selectedCountry?.title == "Cambodian") "Cambodia" else if(state.khmResident.selectedCountry?.title == "Non Cambodian") "Non Cambodia" else "",
+                nationality = if(state.khmResident.selectedCountry?.title == "Cambodian") "Cambodia" else if(state.khmResident.selectedCountry?.title == "Non Cambodian") "Non Cambodia" else "",
                 placeOfIssue = state.paxInfoResp?.data?.get(0)?.idDetails?.placeOfIssue,
             )
 
@@ -79,28 +79,28 @@ class AddPaxSideEffectKHM(paxRepo: PassengerInfoRepo,
             val pax = if(state.isPersonalInfo){
                 PaxData(
                     gender = state.personalInfo.gender?.value ?: "",
-                    dateOfBirth = formattedDate,
+                    dob = formattedDate,
                     name = state.personalInfo.name?.value?.trim() ?: "",
                     firstName = PassengerInfoHelper.processName(state.personalInfo.name?.value ?: "").first,
                     lastName = PassengerInfoHelper.processName(state.personalInfo.name?.value ?: "").second,
                     travellerId = state.personalInfo.travellerId ?: 0,
                     contactDetails = contactDetails,
                     specialCategory = specialCategory,
-                    paxTypeId = 0,
+                    age = 0,
                     trainPreferences = trainPrefs,
-                    isEmailForUpdation = isEmailForUpdation,
+                    isMobileReVerified = isEmailForUpdation,
                     idDetails = idDetails
                 )
             } else {
                 PaxData(
                     gender = state.personalInfo.gender?.value ?: "",
-                    dateOfBirth = formattedDate,
+                    dob = formattedDate,
                     name = state.personalInfo.name?.value?.trim() ?: "",
                     firstName = PassengerInfoHelper.processName(state.personalInfo.name?.value ?: "").first,
                     lastName = PassengerInfoHelper.processName(state.personalInfo.name?.value ?: "").second,
                     travellerId = state.personalInfo.travellerId ?: 0,
                     contactDetails = contactDetails,
-                    paxTypeId = 0,
+                    age = 0,
                     trainPreferences = trainPrefs,
                     idDetails = idDetails
                 )

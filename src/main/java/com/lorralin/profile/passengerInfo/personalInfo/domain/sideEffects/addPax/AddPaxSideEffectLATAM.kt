@@ -19,7 +19,7 @@ import com.lorralin.profile.passengerInfo.personalInfo.helper.PassengerInfoHelpe
 import com.lorralin.profile.passengerInfo.personalInfo.helper.RegexFieldType
 
 class AddPaxSideEffectLATAM(
-  private  val paxRepo: PassengerInfoRepo,
+  override val paxRepo: PassengerInfoRepo,
     state: StateReserve<PaxInfoScreenState>,
     dispatch: DispatcherProvider
 ) :AddPaxSideEffect(paxRepo, state, dispatch){
@@ -78,7 +78,7 @@ class AddPaxSideEffectLATAM(
             val contactDetails = ContactDetails(
                 "",
                 countryCode = countryCode.orEmpty(),
-                mobile = mobile,
+                mobileNumber = mobile,
                 state = state.paxInfoResp?.data?.get(0)?.contactDetails?.state
                     ?: "",
                 email = state.personalInfo.email?.value.orEmpty()
@@ -111,27 +111,27 @@ class AddPaxSideEffectLATAM(
                 PaxData(
                     gender = state.personalInfo.gender?.value.orEmpty(),
                     dob = modifiedDob,
-                    fullName = "${state.personalInfo.firstName?.value?.trim().orEmpty()} ${state.personalInfo.lastName?.value?.trim().orEmpty()}",
+                    name = "${state.personalInfo.firstName?.value?.trim().orEmpty()} ${state.personalInfo.lastName?.value?.trim().orEmpty()}",
                     firstName = state.personalInfo.firstName?.value?.trim().orEmpty(),
                     lastName = state.personalInfo.lastName?.value?.trim().orEmpty(),
                     travellerId = state.personalInfo.travellerId ?: 0,
                     contactDetails = contactDetails,
                     specialCategory = specialCategory,
-                    totalSavedTravellers = 0,
+                    age = 0,
                     trainPreferences = trainPreferences,
-                    isEmailUpdated = isExistingEmail,
+                    isMobileReVerified = isExistingEmail,
                     idDetails = idDetails
                 )
             } else {
                 PaxData(
                     gender = state.personalInfo.gender?.value.orEmpty(),
                     dob = modifiedDob,
-                    fullName = "${state.personalInfo.firstName?.value?.trim().orEmpty()} ${state.personalInfo.lastName?.value?.trim().orEmpty()}",
+                    name = "${state.personalInfo.firstName?.value?.trim().orEmpty()} ${state.personalInfo.lastName?.value?.trim().orEmpty()}",
                     firstName = state.personalInfo.firstName?.value?.trim().orEmpty(),
                     lastName = state.personalInfo.lastName?.value?.trim().orEmpty(),
                     travellerId = state.personalInfo.travellerId ?: 0,
                     contactDetails = contactDetails,
-                    totalSavedTravellers = 0,
+                    age = 0,
                     trainPreferences = trainPreferences,
                     idDetails = idDetails
                 )

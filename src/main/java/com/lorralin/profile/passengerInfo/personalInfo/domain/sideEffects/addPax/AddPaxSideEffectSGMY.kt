@@ -42,8 +42,8 @@ class AddPaxSideEffectSGMY(
             // field.
             dispatch(
                 PaxInfoFieldsAction.NameUpdatedAction(
-                    nameField = PaxInfoField(value = "", isError = true),
-                    validateOnFocus = PassengerInfoFields.NAME
+                    name = PaxInfoField(value = "", isError = true),
+                    type = PassengerInfoFields.NAME
                 )
             )
             isAnyInvalid = true
@@ -103,7 +103,7 @@ class AddPaxSideEffectSGMY(
         return isAnyInvalid
     }
 
-    override val paxRepo3: PassengerInfoRepo = paxRepo
+    override val paxRepo: PassengerInfoRepo = paxRepo
     override fun getAddPaxReqBody(
         state: PaxInfoScreenState,
         mobileNumber: String?,
@@ -128,9 +128,9 @@ class AddPaxSideEffectSGMY(
         // YY_MM_DD pattern. The passport dates below go through the same two steps.
         val dobSDF =
             DateUtils.formatDate(
-                date = DOBUtils.formatDate(state.personalInfo.dob?.value ?: ""),
-                sourceFormat = DateUtils.getSDF_DD_MM_YYYY_V2(),
-                targetFormat = DateUtils.getSDF_YY_MM_DDV1()
+                dateInString = DOBUtils.formatDate(state.personalInfo.dob?.value ?: ""),
+                fromFormat = DateUtils.SDF_DD_MM_YYYY_V2,
+                toFormat = DateUtils.SDF_YY_MM_DDV1
             ).toString()
 
         // Any throw while building below is swallowed, so the caller then gets this map empty,
@@ -157,40 +157,40 @@ class AddPaxSideEffectSGMY(
                     ?: ""
             )
             val idDetailsItem = IDDetailsItem(
-                type = state.paxInfoResp?.data?.get(0)?.idDetails?.idType ?: "",
-                number = state.passportDetails.passportNo?.value ?: "",
-                expiryDate = DateUtils.formatDate(
-                    date = DOBUtils.formatDate(state.passportDetails.expiryDate?.value ?: ""),
-                    sourceFormat = DateUtils.getSDF_DD_MM_YYYY_V2(),
-                    targetFormat = DateUtils.getSDF_YY_MM_DDV1()
+                idType = state.paxInfoResp?.data?.get(0)?.idDetails?.idType ?: "",
+                idValue = state.passportDetails.passportNo?.value ?: "",
+                dateOfExpiry = DateUtils.formatDate(
+                    dateInString = DOBUtils.formatDate(state.passportDetails.expiryDate?.value ?: ""),
+                    fromFormat = DateUtils.SDF_DD_MM_YYYY_V2,
+                    toFormat = DateUtils.SDF_YY_MM_DDV1
                 ).toString(),
-                issueDate = DateUtils.formatDate(
-                    date = DOBUtils.formatDate(state.passportDetails.issueDate?.value ?: ""),
-                    sourceFormat = DateUtils.getSDF_DD_MM_YYYY_V2(),
-                    targetFormat = DateUtils.getSDF_YY_MM_DDV1()
+                dateOfIssue = DateUtils.formatDate(
+                    dateInString = DOBUtils.formatDate(state.passportDetails.issueDate?.value ?: ""),
+                    fromFormat = DateUtils.SDF_DD_MM_YYYY_V2,
+                    toFormat = DateUtils.SDF_YY_MM_DDV1
                 ).toString(),
                 nationality = state.passportDetails.nationality ?: "",
-                issueCountry = state.passportDetails.placeOfIssue?.value ?: ""
+                placeOfIssue = state.passportDetails.placeOfIssue?.value ?: ""
             )
             // The branches differ only in specialCategory and isPrimaryPassenger. The non-personal
             // branch leaves both to PaxData's defaults. mobileVerified is always sent as 0.
             paxData["data"] = arrayListOf(
                 if (!state.isPersonalInfo) PaxData(
                     gender = state.personalInfo.gender?.value ?: "",
-                    DOB = dobSDF,
+                    dob = dobSDF,
                     name = (state.personalInfo.name?.value ?: "").trim().toString(),
                     firstName = PassengerInfoHelper.processName(state.personalInfo.name?.value ?: "").first,
                     lastName = PassengerInfoHelper.processName(state.personalInfo.name?.value ?: "")
                         .second,
                     travellerId = state.personalInfo.travellerId ?: 0,
                     contactDetails = contactDetails,
-                    mobileVerified = 0,
+                    age = 0,
                     idDetails = idDetailsItem,
-                    trainPreference = trainPreferences,
+                    trainPreferences = trainPreferences,
                 )
                 else PaxData(
                     gender = state.personalInfo.gender?.value ?: "",
-                    DOB = dobSDF,
+                    dob = dobSDF,
                     name = (state.personalInfo.name?.value ?: "").trim().toString(),
                     firstName = PassengerInfoHelper.processName(state.personalInfo.name?.value ?: "").first,
                     lastName = PassengerInfoHelper.processName(state.personalInfo.name?.value ?: "")
@@ -198,10 +198,10 @@ class AddPaxSideEffectSGMY(
                     travellerId = state.personalInfo.travellerId ?: 0,
                     contactDetails = contactDetails,
                     specialCategory = specialCategory,
-                    mobileVerified = 0,
+                    age = 0,
                     idDetails = idDetailsItem,
-                    trainPreference = trainPreferences,
-                    isPrimaryPassenger = mobVeri,
+                    trainPreferences = trainPreferences,
+                    isMobileReVerified = mobVeri,
                 )
             )
         } catch (ex: Throwable) {

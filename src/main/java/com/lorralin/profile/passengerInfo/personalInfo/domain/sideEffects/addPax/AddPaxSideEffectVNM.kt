@@ -18,7 +18,7 @@ import com.lorralin.profile.passengerInfo.personalInfo.helper.InputValidations
 import com.lorralin.profile.passengerInfo.personalInfo.helper.RegexFieldType
 
 class AddPaxSideEffectVNM(
-    private val paxRepo: PassengerInfoRepo,
+    override val paxRepo: PassengerInfoRepo,
     state: StateReserve<PaxInfoScreenState>,
     dispatch: DispatcherProvider
 ) : AddPaxSideEffect(paxRepo, state, dispatch) {
@@ -92,28 +92,28 @@ class AddPaxSideEffectVNM(
             val paxObject = if (state.isPersonalInfo) {
                 PaxData(
                     gender = state.personalInfo.gender?.value ?: "",
-                    age = dob_ymd,
+                    dob = dob_ymd,
                     name = "${state.personalInfo.firstName?.value?.trim() ?: ""} ${state.personalInfo.lastName?.value?.trim() ?: ""}",
                     firstName = state.personalInfo.firstName?.value?.trim() ?: "",
                     lastName = state.personalInfo.lastName?.value?.trim() ?: "",
                     travellerId = state.personalInfo.travellerId ?: 0,
                     contactDetails = contactData,
                     specialCategory = specialCategory,
-                    categoryId = 0,
+                    age = 0,
                     trainPreferences = trainPrefData,
-                    ismobileNumberFieldChanged = ismobileNumberFieldChanged,
+                    isMobileReVerified = ismobileNumberFieldChanged,
                     idDetails = idDetailsObj
                 )
             } else {
                 PaxData(
                     gender = state.personalInfo.gender?.value ?: "",
-                    age = dob_ymd,
+                    dob = dob_ymd,
                     name = "${state.personalInfo.firstName?.value?.trim() ?: ""} ${state.personalInfo.lastName?.value?.trim() ?: ""}",
                     firstName = state.personalInfo.firstName?.value?.trim() ?: "",
                     lastName = state.personalInfo.lastName?.value?.trim() ?: "",
                     travellerId = state.personalInfo.travellerId ?: 0,
                     contactDetails = contactData,
-                    categoryId = 0,
+                    age = 0,
                     trainPreferences = trainPrefData,
                     idDetails = idDetailsObj
                 )

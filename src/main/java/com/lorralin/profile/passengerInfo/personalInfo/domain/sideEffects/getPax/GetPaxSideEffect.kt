@@ -156,11 +156,11 @@ open class GetPaxSideEffect(
                                 // then drops the whole update.
                                 dispatch(
                                     PaxInfoActions.UpdateUserInfoDataFromAPI(
-                                        istravllerAge = age in 17..23,
-                                        isUserStudent = paxInfo.specialCategory?.isVerified == true,
+                                        showSpecialCategory = age in 17..23,
+                                        studentVerified = paxInfo.specialCategory?.isVerified == true,
                                         travellerID = paxInfo.travellerId!!,
-                                        isMobileVerified = paxInfo.contactDetails.isMobileVerified ?: 0,
-                                        isEmailVerified = paxInfo.contactDetails.isEmailVerified ?: 0,
+                                        mobileVerified = paxInfo.contactDetails.isMobileVerified ?: 0,
+                                        emailVerified = paxInfo.contactDetails.isEmailVerified ?: 0,
                                         name = paxInfo.name.ifEmpty { "${paxInfo.firstName} ${paxInfo.lastName}" },
 
                                         firstName = paxInfo.firstName.ifEmpty {
@@ -175,17 +175,17 @@ open class GetPaxSideEffect(
                                         },
 
                                         gender = paxInfo.gender,
-                                        contactNum = paxInfo.contactDetails.mobileNumber ?: "",
+                                        mobile = paxInfo.contactDetails.mobileNumber ?: "",
                                         email = paxInfo.contactDetails.email ?: "",
                                         countryCode = tempCountryCode,
                                         dob = formatDobCompact(paxInfo.dob),
-                                        gstSelectedState = paxInfo.contactDetails.state ?: "",
-                                        enteredNum = paxInfo.specialCategory?.email ?: "",
+                                        state = paxInfo.contactDetails.state ?: "",
+                                        studentMail = paxInfo.specialCategory?.email ?: "",
                                         seatPref = PassengerInfoReqRespUtils.getRailsPrefItem(
                                             paxInfo.trainPreferences?.seatPreference.toString(),
                                             PassengerInfoFields.SEAT
                                         ),
-                                        berth = PassengerInfoReqRespUtils.getRailsPrefItem(
+                                        berthPref = PassengerInfoReqRespUtils.getRailsPrefItem(
                                             paxInfo.trainPreferences?.berthPreference.toString(),
                                             PassengerInfoFields.BERTH
                                         ),
@@ -193,20 +193,20 @@ open class GetPaxSideEffect(
                                             paxInfo.trainPreferences?.mealPreference.toString(),
                                             PassengerInfoFields.MEAL
                                         ),
-                                        isUserVerified = isDataUpdated,
+                                        isDataChanged = isDataUpdated,
                                         passportDetails = PassportDetails(
-                                            passportNum = PaxInfoField(
+                                            passportNo = PaxInfoField(
                                                 paxInfo.idDetails?.idValue ?: "",
                                                 false
                                             ),
-                                            dateOfIssue = PaxInfoField(
+                                            issueDate = PaxInfoField(
                                                 formatDobCompact(
                                                     paxInfo.idDetails
                                                         ?.dateOfIssue ?: ""
                                                 ),
                                                 false
                                             ),
-                                            dateOfExpiry = PaxInfoField(
+                                            expiryDate = PaxInfoField(
                                                 formatDobCompact(
                                                     paxInfo.idDetails?.dateOfExpiry
                                                         ?: ""
@@ -217,21 +217,21 @@ open class GetPaxSideEffect(
                                                 value = paxInfo.idDetails?.placeOfIssue
                                                     ?: ""
                                             ),
-                                            country = paxInfo.idDetails?.nationality.let {
+                                            nationality = paxInfo.idDetails?.nationality.let {
                                                 // "Non Cambodia" is a category, not a country, so it
                                                 // maps to an empty country just like null.
                                                 if (it == "Non Cambodia" || it == null) "" else it
                                             }
                                         ),
-                                        govtIDDetails = IDDetails(
-                                            selectedID = paxInfo.idDetails?.idType,
-                                            selectedIDName = getIdTypeInfo(meta, paxInfo.idDetails).first,
+                                        idDetails = IDDetails(
+                                            idType = paxInfo.idDetails?.idType,
+                                            name = getIdTypeInfo(meta, paxInfo.idDetails).first,
                                             regex = getIdTypeInfo(meta, paxInfo.idDetails).second,
                                             idValue = getIdTypeInfo(meta, paxInfo.idDetails).third,
                                         ),
-                                        idList = PassengerInfoHelper.getIDDetailsList(meta),
-                                        nationalityPreference = nationalityPreference(paxInfo.idDetails?.nationality),
-                                        preferenceList = arrayListOf(
+                                        idDetailsList = PassengerInfoHelper.getIDDetailsList(meta),
+                                        khmSelectedCountry = nationalityPreference(paxInfo.idDetails?.nationality),
+                                        khmCountryList = arrayListOf(
                                             PreferenceItem("Cambodian", "KHM"),
                                             PreferenceItem("Non Cambodian", "N-KHM")
                                         )
@@ -309,8 +309,7 @@ open class GetPaxSideEffect(
             val response = repo.getStateForGst(params)
             // All three non-success outcomes load the bundled state list, so a list is always
             // dispatched.
-            handleApiResponse(
-                response,
+            response.handleApiResponse(
                 { loadFromLocal(selectedState) },
                 { loadFromLocal(selectedState) },
                 { loadFromLocal(selectedState) },
@@ -412,7 +411,7 @@ open class GetPaxSideEffect(
 
                 else -> "Non Cambodian" to "N-KHM"
             }
-            return PreferenceItem(label = label, subtitle = value)
+            return PreferenceItem(title = label, id = value)
         }
     }
 }

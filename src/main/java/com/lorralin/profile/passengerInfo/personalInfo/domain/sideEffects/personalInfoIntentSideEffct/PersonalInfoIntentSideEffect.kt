@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
 open class PersonalInfoIntentSideEffect(
-    val paxRepo: PassengerInfoRepo, state: StateReserve<PaxInfoScreenState>,
+    open val paxRepo: PassengerInfoRepo, state: StateReserve<PaxInfoScreenState>,
     dispatch: DispatcherProvider
 ) :
     SideEffect<PaxInfoScreenState>(state, dispatch) {

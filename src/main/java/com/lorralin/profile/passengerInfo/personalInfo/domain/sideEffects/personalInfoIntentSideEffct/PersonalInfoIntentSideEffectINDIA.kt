@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Rails preferences are fetched once and cached in RailsInfoPreferences.data, so later intents
  * reuse the cache instead of calling the repository.
  */
-class PersonalInfoIntentSideEffectINDIA(private val paxRepo: PassengerInfoRepo, state: StateReserve<PaxInfoScreenState>, dispatch: DispatcherProvider) : PersonalInfoIntentSideEffect(paxRepo,state,dispatch)  {
+class PersonalInfoIntentSideEffectINDIA(override val paxRepo: PassengerInfoRepo, state: StateReserve<PaxInfoScreenState>, dispatch: DispatcherProvider) : PersonalInfoIntentSideEffect(paxRepo,state,dispatch)  {
 
     override fun handleIntentActions(action: Action) {
         when(action){

@@ -38,7 +38,7 @@ fun IDDetails(state: PaxInfoScreenState, dispatch: (Action) -> Unit, scrollonErr
     }
     PaxInfoBaseComponentView(
         title = AppUtils.getStringResource(R.string.id_details),
-        subTitle = AppUtils.getStringResource(R.string.optional_)
+        subtitle = AppUtils.getStringResource(R.string.optional_)
     ) {
         val focusManager = LocalFocusManager.current
         val keyboard = LocalSoftwareKeyboardController.current
@@ -46,20 +46,20 @@ fun IDDetails(state: PaxInfoScreenState, dispatch: (Action) -> Unit, scrollonErr
             // The keyboard is hidden and focus cleared before the sheet opens. The sheet type is
             // dispatched before navigation so the sheet opens with ID_DETAILS content.
             PaxDropDownView(
-                data = state.idDetails?.name ?: "",
-                label = AppUtils.getStringResource(R.string.id_type_text),
-                isDefaultView = false,
-                subTitle = "",
-                error = AppUtils.getStringResource(R.string.id_type_err),
-                isError = idTypeError.value == true,
-                bottomPadding = 4.dp,
+                value = state.idDetails?.name ?: "",
+                hintText = AppUtils.getStringResource(R.string.id_type_text),
+                isClickable = false,
+                helpText = "",
+                errorText = AppUtils.getStringResource(R.string.id_type_err),
+                isForError = idTypeError.value == true,
+                paddingHorizontal = 4.dp,
                 onClick = {
                     keyboard?.hide()
                     focusManager.clearFocus()
                     dispatch(
                         PaxInfoBottomSheetActions.UpdateBottomSheetType(
                             title = AppUtils.getStringResource(R.string.id_type_text),
-                            prefType = PaxInfoSheetPrefType.ID_DETAILS
+                            data = PaxInfoSheetPrefType.ID_DETAILS
                         )
                     )
                     dispatch(PaxInfoNavigateActions.NavigateToBottomSheet)
@@ -96,7 +96,7 @@ private fun IdValue(state: PaxInfoScreenState, dispatch: (Action) -> Unit, scrol
         value = valueState.value.trimStart().toString(),
         label = AppUtils.getStringResource(R.string.id_number_),
         isError = errorState.value,
-        error = if (errorState.value) errorString else "",
+        supportingText = if (errorState.value) errorString else "",
         placeholder = AppUtils.getStringResource(R.string.id_number_),
         keyboardOptions = KeyboardOptions(),
         modifier = Modifier

@@ -50,14 +50,14 @@ fun PassportDetailsSGMY(state: PaxInfoScreenState,dispatch: (Action) -> Unit,   
             // navigating, so the bottom sheet opens already set to country selection.
             PaxDropDownView(
                 value = state.passportDetails.nationality?:"",
-                label =  AppUtils.getStringResource(R.string.nationality_text),
+                hintText =  AppUtils.getStringResource(R.string.nationality_text),
                 false,
                 null,
                 "",
                 false,
                 4.dp,
-                onTap = {
-                    dispatch(PaxInfoBottomSheetActions.UpdateBottomSheetType(AppUtils.getStringResource(R.string.nationality), type = PaxInfoSheetPrefType.COUNTRY_SELECTION))
+                onClick = {
+                    dispatch(PaxInfoBottomSheetActions.UpdateBottomSheetType(AppUtils.getStringResource(R.string.nationality), data = PaxInfoSheetPrefType.COUNTRY_SELECTION))
                     dispatch(PaxInfoNavigateActions.NavigateToBottomSheet)
                 }
             )
@@ -86,20 +86,19 @@ fun PassportExpiryDate(state:PaxInfoScreenState,dispatch: (Action) -> Unit,scrol
     }
 
     RDatePickerTextField(
-        initialValue = isValid.value,
-        delimiter = "/",
-        isError = errorState.value,
-        errorMsg = if (errorState.value) AppUtils.getStringResource(R.string.pax_pass_ed_error) else null,
-        leadingContent = RContent(
+        date = isValid.value,
+        dateSeparator = "/",
+        errorMessage = if (errorState.value) AppUtils.getStringResource(R.string.pax_pass_ed_error) else null,
+        icon = RContent(
             RContentType.LOCAL_ID,
             com.lorralin.feature.profile.R.drawable.ic_cal_1,
             tint = if (errorState.value) RColor.PRIMARY else RColor.PRIMARYTEXT
         ),
         label = AppUtils.getStringResource(R.string.passport_expiry_date),
 
-        hint = AppUtils.getStringResource(R.string.passport_expiry_date),
-        onBtnPositiveClick = AppUtils.getStringResource(R.string.okay),
-        onBtnNegativeClick = AppUtils.getStringResource(R.string.cancel),
+        calendarTitle = AppUtils.getStringResource(R.string.passport_expiry_date),
+        okText = AppUtils.getStringResource(R.string.okay),
+        cancelText = AppUtils.getStringResource(R.string.cancel),
         enabled = true
     ) { date, isError ->
         try {
@@ -129,10 +128,10 @@ fun PassportExpiryDate(state:PaxInfoScreenState,dispatch: (Action) -> Unit,scrol
             // The field value and its error flag are dispatched before the field-change notice,
             // which carries the raw date and an empty fieldValue.
             dispatch(
-                PaxInfoFieldsAction.ExpiryDateUpdateAction(field = PaxInfoField(isValid.value, errorState.value))
+                PaxInfoFieldsAction.ExpiryDateUpdateAction(date = PaxInfoField(isValid.value, errorState.value))
             )
             dispatch(
-                PaxInfoActions.UpdateFieldChangeState(date, fieldValue = "", PassengerInfoFields.EXPIRY_DATE)
+                PaxInfoActions.UpdateFieldChangeState(date, existingText = "", PassengerInfoFields.EXPIRY_DATE)
             )
 
              // scrollOnError runs on the first change after this composable enters composition,
@@ -170,19 +169,18 @@ fun PassportIssueDate(state:PaxInfoScreenState,dispatch: (Action) -> Unit,scroll
         }
 
         RDatePickerTextField(
-            leadingContent = RContent(
+            icon = RContent(
                 RContentType.LOCAL_ID,
                 com.lorralin.feature.profile.R.drawable.ic_cal_1,
                 tint = if (errorState.value) RColor.PRIMARY else RColor.PRIMARYTEXT
             ),
-            initialValue =isValid.value ,
-            delimiter = "/",
-            isError = errorState.value,
-        errorMsg = if (errorState.value) AppUtils.getStringResource(R.string.pax_pass_id_error) else null,
+            date =isValid.value ,
+            dateSeparator = "/",
+        errorMessage = if (errorState.value) AppUtils.getStringResource(R.string.pax_pass_id_error) else null,
         label = AppUtils.getStringResource(R.string.passport_issue_date),
-        hint = AppUtils.getStringResource(R.string.passport_issue_date),
-        onBtnPositiveClick = AppUtils.getStringResource(R.string.okay),
-        onBtnNegativeClick = AppUtils.getStringResource(R.string.cancel),
+        calendarTitle = AppUtils.getStringResource(R.string.passport_issue_date),
+        okText = AppUtils.getStringResource(R.string.okay),
+        cancelText = AppUtils.getStringResource(R.string.cancel),
         enabled = true
 
     ) { date, isError ->
@@ -206,10 +204,10 @@ fun PassportIssueDate(state:PaxInfoScreenState,dispatch: (Action) -> Unit,scroll
 
 
             dispatch(
-                PaxInfoFieldsAction.IssueDateUpdateAction(field = PaxInfoField(isValid.value, errorState.value))
+                PaxInfoFieldsAction.IssueDateUpdateAction(date = PaxInfoField(isValid.value, errorState.value))
             )
             dispatch(
-                PaxInfoActions.UpdateFieldChangeState(date, fieldValue = "", PassengerInfoFields.ISSUE_DATE)
+                PaxInfoActions.UpdateFieldChangeState(date, existingText = "", PassengerInfoFields.ISSUE_DATE)
             )
         if (!isScrolled.value) {
             scrollOnError()
@@ -259,10 +257,10 @@ private fun PassPortNumberView(modifier: Modifier,field: PaxInfoField?,state: Pa
                     else false
 
                     dispatch(
-                     PaxInfoFieldsAction.PassPortNoUpdateAction(field = PaxInfoField(value.value, isError =errorState.value))
+                     PaxInfoFieldsAction.PassPortNoUpdateAction(passNo = PaxInfoField(value.value, isError =errorState.value))
                     )
                     dispatch(
-                        PaxInfoActions.UpdateFieldChangeState(it, fieldValue = "", PassengerInfoFields.PASSPORT)
+                        PaxInfoActions.UpdateFieldChangeState(it, existingText = "", PassengerInfoFields.PASSPORT)
                     )
 
 
@@ -278,7 +276,7 @@ private fun PassPortNumberView(modifier: Modifier,field: PaxInfoField?,state: Pa
             },
             label = AppUtils.getStringResource(R.string.passport_no),
             placeholder =   AppUtils.getStringResource(R.string.passport_no),
-            errorMsg = errorTxt,
+            supportingText = errorTxt,
             keyboardOptions = KeyboardOptions(),
             isError = errorState.value
 
@@ -321,10 +319,10 @@ private fun PlaceOfIssue(field: PaxInfoField?,state: PaxInfoScreenState,dispatch
                     else false
 
                     dispatch(
-                        PaxInfoFieldsAction.PlaceOfIssueUpdateAction(field = PaxInfoField(value.value, isError =errorState.value))
+                        PaxInfoFieldsAction.PlaceOfIssueUpdateAction(place = PaxInfoField(value.value, isError =errorState.value))
                     )
                     dispatch(
-                        PaxInfoActions.UpdateFieldChangeState(it, fieldValue = "", PassengerInfoFields.PLACE_OF_ISSUE)
+                        PaxInfoActions.UpdateFieldChangeState(it, existingText = "", PassengerInfoFields.PLACE_OF_ISSUE)
                     )
                     if (!isScrolled.value) {
                         scrollOnError()
@@ -337,7 +335,7 @@ private fun PlaceOfIssue(field: PaxInfoField?,state: PaxInfoScreenState,dispatch
             },
             label = AppUtils.getStringResource(R.string.place_issue_text),
             placeholder =  AppUtils.getStringResource(R.string.place_issue_text),
-            errorMsg = errorTxt,
+            supportingText = errorTxt,
             keyboardOptions = KeyboardOptions(),
             isError = errorState.value
 

@@ -84,10 +84,10 @@ fun PaxSpecialCategoryView(state: PaxInfoScreenState, dispatch: (Action) -> Unit
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
                 data = SnippetData(
-                    description = AppUtils.getStringResource(com.lorralin.core.resource.R.string.pax_verify_hint)
+                    title = AppUtils.getStringResource(com.lorralin.core.resource.R.string.pax_verify_hint)
                 ),
                 type = SnippetType.TYPE_1(),
-                onDismiss = {
+                onClick = {
                     keyboardController?.hide()
                     focusManager.clearFocus()
                 })
@@ -99,7 +99,7 @@ fun PaxSpecialCategoryView(state: PaxInfoScreenState, dispatch: (Action) -> Unit
             Modifier
                 .fillMaxWidth()
                 .background(RColor.COMPONENT.color),
-            type = RowType.TWO_LINE_INFO,
+            rowType = RowType.TWO_LINE_INFO,
             onAction = if (!state.isStudentVerified) {
                 {
                     // Only a tap on the row or on its trailing action starts verification. Any
@@ -111,7 +111,7 @@ fun PaxSpecialCategoryView(state: PaxInfoScreenState, dispatch: (Action) -> Unit
                         // status is set before navigation is requested.
                         dispatch(
                             PaxInfoActions.StudentVerificationTap(
-                                status = true
+                                flag = true
                             )
                         )
                         // The dob argument carries the value returned by DateUtils.getAge, not the
@@ -120,7 +120,7 @@ fun PaxSpecialCategoryView(state: PaxInfoScreenState, dispatch: (Action) -> Unit
                         dispatch(
                             PaxInfoNavigateActions.StudentVerification(
                                 name = state.personalInfo.name?.value.toString(),
-                                dob = DateUtils.getAge(
+                                age = DateUtils.getAge(
                                     DOBUtils.formatDateWithDelimeter(
                                         state.personalInfo.dob?.value.toString(),
                                         DobType.SPEACIAL_CATEGORY

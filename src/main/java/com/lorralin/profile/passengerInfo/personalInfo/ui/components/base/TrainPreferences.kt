@@ -30,13 +30,13 @@ fun BerthPref(
     // With no berth chosen this is an empty string, leaving the dropdown to show its default text.
     val selectedBerth = state.railsInfo.selectedBerthPref?.title ?: ""
     PaxDropDownView(
-        selectedValue = selectedBerth,
-        title = AppUtils.getStringResource(R.string.pax_rails_berth),
-        isFromPaxAdd = true,
-        defaultText = AppUtils.getStringResource(R.string.berth_not_guaranteed),
-        defaultValue = "",
+        value = selectedBerth,
+        hintText = AppUtils.getStringResource(R.string.pax_rails_berth),
+        isClickable = true,
+        helpText = AppUtils.getStringResource(R.string.berth_not_guaranteed),
+        errorText = "",
         false,
-        dropDownIconPadding = 4.dp,
+        paddingHorizontal = 4.dp,
         onClick = {
             onClick(
                 AppUtils.getStringResource(R.string.pax_rails_berth)
@@ -53,13 +53,13 @@ fun MealPref(
     // Meal passes an empty default text, unlike berth and seat.
     val selectedMeal = state.railsInfo.selectedMealPref?.title ?: ""
     PaxDropDownView(
-        selectedValue = selectedMeal,
-        title = AppUtils.getStringResource(R.string.pax_rails_meal),
-        isFromPaxAdd = true,
-        defaultText = "",
-        defaultValue = "",
+        value = selectedMeal,
+        hintText = AppUtils.getStringResource(R.string.pax_rails_meal),
+        isClickable = true,
+        helpText = "",
+        errorText = "",
         false,
-        dropDownIconPadding = 4.dp,
+        paddingHorizontal = 4.dp,
         onClick = {
             onClick(
                 AppUtils.getStringResource(R.string.pax_rails_meal)
@@ -77,13 +77,13 @@ fun SeatPref(
     // passes it as text only.
     val selectedSeat = state.railsInfo.selectedSeatPref?.title ?: ""
     PaxDropDownView(
-        selectedValue = selectedSeat,
-        title = AppUtils.getStringResource(R.string.pax_rails_seat),
-        isFromPaxAdd = true,
-        defaultText = AppUtils.getStringResource(R.string.seat_not_guaranteed),
-        defaultValue = AppUtils.getStringResource(R.string.seat_not_guaranteed),
+        value = selectedSeat,
+        hintText = AppUtils.getStringResource(R.string.pax_rails_seat),
+        isClickable = true,
+        helpText = AppUtils.getStringResource(R.string.seat_not_guaranteed),
+        errorText = AppUtils.getStringResource(R.string.seat_not_guaranteed),
         false,
-        dropDownIconPadding = 4.dp,
+        paddingHorizontal = 4.dp,
         onClick = {
             onClick(
                 AppUtils.getStringResource(R.string.pax_rails_seat)
@@ -98,7 +98,7 @@ fun TrainInfo(state: PaxInfoScreenState, dispatch: (Action) -> Unit) {
     val keyBoardController = LocalSoftwareKeyboardController.current
     PaxInfoBaseComponentView(
         title = AppUtils.getStringResource(R.string.pax_rails_title),
-        titleRightText = AppUtils.getStringResource(R.string.optional_)
+        subtitle = AppUtils.getStringResource(R.string.optional_)
     ) {
         Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
             AnimatedVisibility(
@@ -155,7 +155,7 @@ fun onClickRails(
 
         // The sheet's title and type are dispatched before navigating, so the sheet opens already
         // set to the tapped preference.
-        dispatch(PaxInfoBottomSheetActions.UpdateBottomSheetType(title, type = type))
+        dispatch(PaxInfoBottomSheetActions.UpdateBottomSheetType(title, data = type))
         dispatch(PaxInfoNavigateActions.NavigateToBottomSheet)
     } else {
 

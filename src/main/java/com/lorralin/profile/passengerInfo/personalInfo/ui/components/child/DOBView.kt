@@ -48,16 +48,16 @@ internal fun DOBView2(field: PaxInfoField?, state: PaxInfoScreenState, dispatch:
     val content = RContent(RContentType.LOCAL_ID, ProfileR.drawable.ic_cal_1, tint = if (hasError.value) RColor.PRIMARY else RColor.PRIMARYTEXT)
     // Each pick dispatches the new value, then a change-state update compared against the first
     // response entry's dob, or an empty string.
-    RDatePickerTextField(DatePickerType.DATE_OF_BIRTH, text.value, seperator = "/", placeHolder = "DD/MM/YYYY",
-        hasError.value, errorMessage = if (hasError.value) AppUtils.getStringResource(R.string.pax_date_err) else null,
-        hint = AppUtils.getStringResource(R.string.pax_personal_dob_hint), content, AppUtils.getStringResource(R.string.dob_picker_title),
-        AppUtils.getStringResource(R.string.cancel), AppUtils.getStringResource(R.string.okay), minYear = range.first, maxYear = range.second, callback = { value, err ->
+    RDatePickerTextField(DatePickerType.DATE_OF_BIRTH, text.value, dateSeparator = "/", label = "DD/MM/YYYY",
+        enabled = true, errorMessage = if (hasError.value) AppUtils.getStringResource(R.string.pax_date_err) else null,
+        helperText = AppUtils.getStringResource(R.string.pax_personal_dob_hint), icon = content, calendarTitle = AppUtils.getStringResource(R.string.dob_picker_title),
+        cancelText = AppUtils.getStringResource(R.string.cancel), okText = AppUtils.getStringResource(R.string.okay), yearStart = range.first, yearEnd = range.second, onValueChange = { value, err ->
             text.value = value
             // The picker's own error or a date outside the allowed range marks the field invalid
-            hasError.value = (err || !DOBUtils.isValidDate(text.value, yearRange = range))
+            hasError.value = (err || !DOBUtils.isValidDate(text.value, startEndYear = range))
             dispatch(PaxInfoFieldsAction.UpdateDOB(PaxInfoField(text.value, hasError.value)))
-            dispatch(PaxInfoActions.UpdateFieldChangeState(value=text.value,
-                originalValue = state.paxInfoResp?.data?.get(0)?.dob?:"",
+            dispatch(PaxInfoActions.UpdateFieldChangeState(updatedText=text.value,
+                existingText = state.paxInfoResp?.data?.get(0)?.dob?:"",
                 field = PassengerInfoFields.DOB ))
 
         })

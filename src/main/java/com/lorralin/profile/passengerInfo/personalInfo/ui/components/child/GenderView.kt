@@ -61,12 +61,12 @@ fun Gender(state: PaxInfoScreenState, dispatch: (Action) -> Unit) {
         // FEMALE, so reordering means changing both places.
         val defaultRadioList = listOf(
             RGroupLabeledRadioButtonModel(
-                index = 0, text = context.getString(
+                id = 0, label = context.getString(
                     GenderInfo.MALE.resId
                 )
             ),
             RGroupLabeledRadioButtonModel(
-                index = 1, text = context.getString(
+                id = 1, label = context.getString(
                     GenderInfo.FEMALE.resId
                 )
             )
@@ -75,12 +75,12 @@ fun Gender(state: PaxInfoScreenState, dispatch: (Action) -> Unit) {
         val gender = state.personalInfo.gender
         RGroupLabeledRadioButton(
             modifier = Modifier.height(height = 48.dp),
-            defaultSelectedIndex = PassengerInfoHelper.getInitialGenderSelection(
+            initialSelected = PassengerInfoHelper.getInitialGenderSelection(
                 gender?.value
             ),
-            radioButton = defaultRadioList,
-            showError = gender?.isError ?: false,
-            onRadioButtonSelected = { index ->
+            list = defaultRadioList,
+            isError = gender?.isError ?: false,
+            onItemSelected = { index ->
                 val gender = when (index) {
                     // Any index outside 0 and 1 dispatches an empty gender.
                     0 -> GenderInfo.MALE.value
@@ -133,7 +133,7 @@ fun UserName(
         value = text.value.trimStart(),
         label = uiTextInfo.label,
         placeholder = uiTextInfo.label,
-        showError = showError.value,
+        isError = showError.value,
         keyboardOptions = KeyboardOptions(),
         supportingText = if (showError.value) uiTextInfo.errorText else "",
         onValueChange = { value ->

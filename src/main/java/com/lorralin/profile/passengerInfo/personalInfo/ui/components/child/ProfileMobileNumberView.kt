@@ -52,7 +52,7 @@ fun ContactIcon(modifier: Modifier) {
         horizontalAlignment = Alignment.Start
     ) {
         RImageView(
-            imageContent = RContent(
+            imageModel = RContent(
                 RContentType.LOCAL_ID,
                 com.lorralin.feature.profile.R.drawable.ic_contact_book
             )
@@ -93,7 +93,7 @@ fun MobileNumberView(
                     dispatch(
                         PaxInfoBottomSheetActions.UpdateBottomSheetType(
                             selectCountry,
-                            type = PaxInfoSheetPrefType.COUNTRY_CODE_SELECTION
+                            data = PaxInfoSheetPrefType.COUNTRY_CODE_SELECTION
                         )
                     )
                     dispatch(PaxInfoNavigateActions.NavigateToBottomSheet)
@@ -173,9 +173,9 @@ fun PaxInfoPhoneComponent(
             contentAlignment = Alignment.TopStart
         ) {
             RPhoneCodeTextField(
-                text = phoneText.trim(),
-                label = AppUtils.getStringResource(R.string.phone_number),
-                placeholder = AppUtils.getStringResource(R.string.phone_number),
+                value = phoneText.trim(),
+                labelText = AppUtils.getStringResource(R.string.phone_number),
+                hintText = AppUtils.getStringResource(R.string.phone_number),
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Done
@@ -185,7 +185,7 @@ fun PaxInfoPhoneComponent(
                         focusManager.clearFocus()
                     }
                 ),
-                onValueChange = {
+                onValueChanged = {
                     if (it != phoneText) {
                         phoneText = it.trim()
                         isError = InputValidations.isTextFieldDataValid(
@@ -230,10 +230,10 @@ fun PaxInfoPhoneComponent(
                 },
                 enabled = true,
                 isError = isError,
-                label1 = AppUtils.getStringResource(com.lorralin.feature.profile.R.string.country_code_text),
-                label2 = state.selectedCountry ?: "",
-                onLabelClicked = { onFieldClick?.invoke() },
-                helperText = if (isError) {
+                customLabelText = AppUtils.getStringResource(com.lorralin.feature.profile.R.string.country_code_text),
+                customText = state.selectedCountry ?: "",
+                onCustomClick = { onFieldClick?.invoke() },
+                leftSupportingText = if (isError) {
                     AppUtils.getStringResource(
                         R.string.enter_valid_mobile_number
                     )
@@ -246,7 +246,7 @@ fun PaxInfoPhoneComponent(
                         } else ""
                     } ?: AppUtils.getStringResource(R.string.optional_)
                 },
-                endAffix = {
+                trailingComposable = {
                     if (isEdit) {
                         // The contact picker icon is offered only in edit mode. A tap drops the
                         // keyboard and focus, then asks for the permission check.

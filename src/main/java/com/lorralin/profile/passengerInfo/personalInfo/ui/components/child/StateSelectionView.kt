@@ -30,18 +30,18 @@ internal fun NationalityDropDown(state: PaxInfoScreenState, dispatch: (Action) -
     // In onClick, UpdateBottomSheetType is dispatched before NavigateToBottomSheet so the sheet
     // opens already set to KHM_COUNTRY with the nationality title.
     PaxDropDownView(
-        label = country,
-        hint = bsTitle,
-        showTips = false,
-        tips = null,
-        errorMessage = "",
-        isError = false,
+        value = country,
+        hintText = bsTitle,
+        isClickable = false,
+        helpText = null,
+        errorText = "",
+        isForError = false,
         4.dp,
         onClick = {
             dispatch(
                 PaxInfoBottomSheetActions.UpdateBottomSheetType(
-                    bsTitle = AppUtils.getStringResource(com.lorralin.core.resource.R.string.nationality),
-                    sheetType = PaxInfoSheetPrefType.KHM_COUNTRY
+                    title = AppUtils.getStringResource(com.lorralin.core.resource.R.string.nationality),
+                    data = PaxInfoSheetPrefType.KHM_COUNTRY
                 )
             )
             dispatch(PaxInfoNavigateActions.NavigateToBottomSheet)
@@ -72,12 +72,12 @@ fun StateSelection(state: PaxInfoScreenState, onClick: (String) -> Unit) {
     ) {
         // A null error flag, with no stateGST or no flag set, is shown as no error.
         PaxDropDownView(
-            label = state.personalInfo.stateGST?.value.orEmpty(),
-            hint = AppUtils.getStringResource(com.lorralin.core.resource.R.string.state_of_res_hint),
-            showTips = true,
-            tips = AppUtils.getStringResource(com.lorralin.core.resource.R.string.gst_tax),
-            errorMessage = AppUtils.getStringResource(com.lorralin.core.resource.R.string.pax_state_err),
-            isError = (isErrorState.value ?: false),
+            value = state.personalInfo.stateGST?.value.orEmpty(),
+            hintText = AppUtils.getStringResource(com.lorralin.core.resource.R.string.state_of_res_hint),
+            isClickable = true,
+            helpText = AppUtils.getStringResource(com.lorralin.core.resource.R.string.gst_tax),
+            errorText = AppUtils.getStringResource(com.lorralin.core.resource.R.string.pax_state_err),
+            isForError = (isErrorState.value ?: false),
             4.dp,
             onClick = { onClick(bsTitle) }
         )
@@ -98,15 +98,15 @@ fun StateSelectionView(state: PaxInfoScreenState, dispatch: (Action) -> Unit) {
         focusManager.clearFocus()
         dispatch(
             PaxInfoBottomSheetActions.UpdateBottomSheetType(
-                bsTitle = bsTitle,
-                sheetType = PaxInfoSheetPrefType.STATE_SELECTION
+                title = bsTitle,
+                data = PaxInfoSheetPrefType.STATE_SELECTION
             )
         )
         dispatch(PaxInfoNavigateActions.NavigateToBottomSheet)
         dispatch(
             PaxInfoActions.UpdateFieldChangeState(
-                value = bsTitle,
-                eventLabel = state.paxInfoResp?.data?.getOrNull(
+                updatedText = bsTitle,
+                existingText = state.paxInfoResp?.data?.getOrNull(
                     0
                 )?.contactDetails?.state.orEmpty(), PassengerInfoFields.STATE
             )

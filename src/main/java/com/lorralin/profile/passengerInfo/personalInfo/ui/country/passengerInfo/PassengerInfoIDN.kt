@@ -21,9 +21,9 @@ class PassengerInfoIDN : PassengerInfoBaseView() {
         // running scroll when the screen leaves composition.
         val coroutineScope = rememberCoroutineScope()
         PassengerInfoMainScreen(
-            paxInfoScreenState = state,
-            personalDetailsView = { scrollState ->
-                PersonalDetailsView(state = state, dispatch = dispatch, scrollToTop = {
+            state = state,
+            personalDetails = { scrollState ->
+                PersonalDetailsView(state = state, dispatch = dispatch, onScrollError = {
                     coroutineScope.launch {
                         // Moves 470 pixels from the current position rather than to a fixed
                         // offset, so each call scrolls further.
@@ -31,11 +31,11 @@ class PassengerInfoIDN : PassengerInfoBaseView() {
                     }
                 })
             },
-            idDetailsView = { scrollState ->
+            addresses = { scrollState ->
                 IDDetails(
                     state = state,
                     dispatch = dispatch,
-                    scrollToTop = {
+                    scrollonError = {
                         coroutineScope.launch {
                             // Same relative scroll as above, with a 430-pixel step.
                             scrollState.scrollBy(430f)

@@ -52,7 +52,7 @@ class PassengerInfoKHM : PassengerInfoBaseView() {
             MobileNumberView(
                 state,
                 dispatch,
-                optional = true,
+                isEdit = true,
                 onScrollError
             )
         }

@@ -28,7 +28,7 @@ class PassengerInfoLATAM : PassengerInfoBaseView() {
         // still running.
         val coroutineScope = rememberCoroutineScope()
         PassengerInfoMainScreen(state = state,
-            PersonalInfoView = { scrollState ->
+            personalDetails = { scrollState ->
                 PersonalDetailsView(
                     state = state,
                     dispatch = dispatch
@@ -40,11 +40,11 @@ class PassengerInfoLATAM : PassengerInfoBaseView() {
                     }
                 }
             },
-            IDDetailView = { scrollState ->
+            addresses = { scrollState ->
                 IDDetails(
                     state = state,
                     dispatch = dispatch,
-                    onFocused = {
+                    scrollonError = {
                         coroutineScope.launch {
                             // Scrolls 430 pixels when an ID field gains focus. This is a relative
                             // scroll, so each new focus moves the content further down.
@@ -52,7 +52,7 @@ class PassengerInfoLATAM : PassengerInfoBaseView() {
                         }
                     }
                 )
-            }, dispatch, updateScrollingState = onScroll
+            }, dispatch, onScroll = onScroll
 
         )
     }
@@ -66,22 +66,22 @@ class PassengerInfoLATAM : PassengerInfoBaseView() {
             // The first and last name fields use the same LATAM_NAME pattern. Only the "FIRST" or
             // "LAST" type passed to getNameInfo differs.
             UserName(
-                name = state.personalInfo.firstName,
+                field = state.personalInfo.firstName,
                 state = state,
                 dispatch = dispatch,
-                nameInfo = UiUtils.getNameInfo(
-                    type = "FIRST",
+                uiTextInfo = UiUtils.getNameInfo(
+                    name = "FIRST",
                     state = state,
                     regexFieldType = RegexFieldType.LATAM_NAME
                 )
             )
 
             UserName(
-                name = state.personalInfo.lastName,
+                field = state.personalInfo.lastName,
                 state = state,
                 dispatch = dispatch,
-                nameInfo = UiUtils.getNameInfo(
-                    type = "LAST",
+                uiTextInfo = UiUtils.getNameInfo(
+                    name = "LAST",
                     state = state,
                     regexFieldType = RegexFieldType.LATAM_NAME
                 )

@@ -34,18 +34,18 @@ class PersonalInfoLATAM : PersonalInfoBase() {
             state,
             dispatch,
             personalDetails = { super.PersonalDetailsView(state, dispatch) },
-            contactInfo = {
+            contactDetails = {
                 super.ContactDetailsView(
                     state = state,
-                    onScroll = { scope.launch { it.scrollBy(470f) } },
+                    scrollOnError = { scope.launch { it.scrollBy(470f) } },
                     dispatch
                 )
             },
-            passportDetails = {
+            extraDetails = {
                 IDDetails(
                     state,
                     dispatch,
-                    onScroll = { scope.launch { it.scrollBy(430f) } })
+                    scrollonError = { scope.launch { it.scrollBy(430f) } })
             },
             onScroll
         )

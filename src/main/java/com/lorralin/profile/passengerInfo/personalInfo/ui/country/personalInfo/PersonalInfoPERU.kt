@@ -43,7 +43,7 @@ class PersonalInfoPERU : PersonalInfoBase() {
       contactDetails = { scrollState: ScrollState ->
         super.ContactDetailsView(
           state = state,
-          contactSpaceDropDown = {
+          scrollOnError = {
             coroutineScope.launch {
               // scrollBy suspends, so it runs in a launched coroutine. The offset is in raw
               // pixels, not dp, so the distance moved varies with screen density.
@@ -53,11 +53,11 @@ class PersonalInfoPERU : PersonalInfoBase() {
           dispatch = dispatch,
         )
       },
-      idDetails = { scrollState: ScrollState ->
+      extraDetails = { scrollState: ScrollState ->
         IDDetails(
           state = state,
           dispatch = dispatch,
-          documentDropDown = {
+          scrollonError = {
             coroutineScope.launch {
               // Same pixel-based scroll as the contact drop-down, with its own fixed distance.
               scrollState.scrollBy(430f)

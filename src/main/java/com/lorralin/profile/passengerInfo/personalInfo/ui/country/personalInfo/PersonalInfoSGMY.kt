@@ -28,7 +28,7 @@ internal class PersonalInfoSGMY: PersonalInfoBase() {
         PersonalInfoMainScreen(state = state, dispatch = dispatch, personalDetails = {
             super.PersonalDetailsView(state = state, dispatch = dispatch)
         }, contactDetails = { scrollState ->
-            super.ContactDetailsView(state = state, scrollToNested = {
+            super.ContactDetailsView(state = state, scrollOnError = {
                 rememberScope.launch {
                     // scrollBy suspends, so it runs in the composition scope. The offset is in
                     // pixels and is relative to the current position, so repeated calls keep
@@ -36,8 +36,8 @@ internal class PersonalInfoSGMY: PersonalInfoBase() {
                     scrollState.scrollBy(470f)
                 }
             }, dispatch = dispatch)
-        }, passportDetails = { scrollState ->
-            PassportDetailsSGMY(state = state, dispatch = dispatch, scrollToNested = {
+        }, extraDetails = { scrollState ->
+            PassportDetailsSGMY(state = state, dispatch = dispatch, scrollonError = {
                 rememberScope.launch {
                     scrollState.scrollBy(430f)
                 }

@@ -13,11 +13,11 @@ import java.util.HashMap
  * synchronous.
  */
 interface OpenTktSRPUseCase {
-    fun getAllBoardingPointImages() : BoardingPointImages
+    fun getAllBoardingPointImages() : BoardingPointImages?
     fun getBoardingPointImages(bpId: String) : Single<Result<BoardingPointImages>>
-    fun getAllBoardingPoint() : List<OpenTktBoardingPoint>
+    fun getAllBoardingPoint() : List<OpenTktBoardingPoint>?
     fun putBoardingPointInfo(bpList: List<OpenTktBoardingPoint>)
-    fun getBoardingPointList(srcId: String, destinationId: String, dateOfJourney: String): Single<Result<OpenTktBoardingPoint>>
+    fun getBoardingPointList(srcId: String, destinationId: String, dateOfJourney: String): Single<Result<OpenTktBoardingPoint?>>
     /**
      * Coordinates are passed as strings, and the result is a string-to-string map.
      */

@@ -16,7 +16,7 @@ import java.util.HashMap
 class OpenTktSRPUseCaseImpl constructor(
         private val openTktSRPRepository: OpenTktSRPRepository
 ) : OpenTktSRPUseCase{
-    override fun getAllBoardingPointImages(): BoardingPointImages {
+    override fun getAllBoardingPointImages(): BoardingPointImages? {
         return openTktSRPRepository.getAllBoardingPointImages()
     }
 
@@ -24,7 +24,7 @@ class OpenTktSRPUseCaseImpl constructor(
         return openTktSRPRepository.getBoardingPointImages(bpId)
     }
 
-    override fun getAllBoardingPoint(): List<OpenTktBoardingPoint> {
+    override fun getAllBoardingPoint(): List<OpenTktBoardingPoint>? {
         return openTktSRPRepository.getAllBoardingPoint()
     }
 
@@ -32,7 +32,7 @@ class OpenTktSRPUseCaseImpl constructor(
      * This forwards to getBoardingPointDetails, and the Result holds one OpenTktBoardingPoint
      * rather than a list.
      */
-    override fun getBoardingPointList(srcId: String, destinationId: String, dateOfJourney: String): Single<Result<OpenTktBoardingPoint>> {
+    override fun getBoardingPointList(srcId: String, destinationId: String, dateOfJourney: String): Single<Result<OpenTktBoardingPoint?>> {
         return openTktSRPRepository.getBoardingPointDetails(srcId, destinationId, dateOfJourney)
     }
 

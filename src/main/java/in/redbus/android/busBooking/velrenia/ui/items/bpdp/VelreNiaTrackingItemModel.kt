@@ -83,8 +83,8 @@ class VelreNiaTrackingItemModel private constructor(view: View) : BaseItemModel<
     private val feedbackBpdpCollectionView = bind<ConstraintLayout>(R.id.feedback_bpdp_collection_view)
     private val textFeedback = bind<TextView>(R.id.text_feedback)
     private val textFeedbackDone = bind<TextView>(R.id.text_feedback_done)
-    private val textYes = bind<TextView>(R.id.text_yes)
-    private val textNo = bind<TextView>(R.id.text_no)
+    internal val textYes = bind<TextView>(R.id.text_yes)
+    internal val textNo = bind<TextView>(R.id.text_no)
     private val imgFeedback = bind<ImageView>(R.id.img_feedback)
     private val feedbackCross = bind<ImageView>(R.id.feedback_cross)
     private val constrainLayoutPointFeedback = bind<ConstraintLayout>(R.id.constrainLayout_point_feedback)
@@ -94,10 +94,10 @@ class VelreNiaTrackingItemModel private constructor(view: View) : BaseItemModel<
      * their values must stay 1 and 2. The yes and no values are used only by
      * showFeedbackDoneState.
      */
-    private val navigationFeedbackType = 1
-    private val callFeedbackType = 2
-    private val yesFeedbackType = 3
-    private val noFeedbackType = 4
+    internal val navigationFeedbackType = 1
+    internal val callFeedbackType = 2
+    internal val yesFeedbackType = 3
+    internal val noFeedbackType = 4
 
 
     companion object {

@@ -259,7 +259,7 @@ class OpenTicketSRPViewModel(private val useCase: OpenTktSRPUseCase, val app: Ap
      * its locationId. The list must be refreshed before the distance step, which reads
      * openTktBoardingPointList.
      */
-    private fun processBoardingPointDetails(response: OpenTktBoardingPoint) {
+    private fun processBoardingPointDetails(response: OpenTktBoardingPoint?) {
         selectedOpenTktBoardingPoint = response
         openTktBoardingPointList = useCase.getAllBoardingPoint()
         // The first page asks for 5 services and counts as a fresh load, not a load-more.

@@ -1,6 +1,7 @@
 package `in`.redbus.android.busBooking.searchv3.view.oopssuggestionscreen.ui.composables
 
 import com.lorralin.core.utils.BusinessUnit
+import `in`.redbus.networkmodule.srp.data.AlternateDOJs
 import `in`.redbus.android.busBooking.searchv3.LoadSearchResult
 
 /**
@@ -9,7 +10,7 @@ import `in`.redbus.android.busBooking.searchv3.LoadSearchResult
  */
 class GridViewRedirectAction(
     private val businessUnit: BusinessUnit,
-    private val list: java.util.ArrayList<Any>,
+    private val list: java.util.ArrayList<AlternateDOJs>,
     private val result: LoadSearchResult
 ) : (Int) -> Unit {
     override fun invoke(position: Int) {

@@ -1,5 +1,6 @@
 package `in`.redbus.android.busBooking.searchv3.view.oopssuggestionscreen.ui.composables
 
+import `in`.redbus.networkmodule.srp.data.AlternateDOJs
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -19,9 +20,9 @@ import `in`.redbus.android.busBooking.searchv3.LoadSearchResult
  * header, spacer, then date suggestions.
  */
 class OopsSuggestionLazyContent(
-    private val firstList: ArrayList<Any>?,
-    private val secondList: ArrayList<Any>?,
-    private val thirdList: ArrayList<Any>?,
+    private val firstList: ArrayList<AlternateDOJs>?,
+    private val secondList: ArrayList<AlternateDOJs>?,
+    private val thirdList: ArrayList<AlternateDOJs>?,
     private val businessUnit: BusinessUnit,
     private val isRoundTrip: Boolean,
     private val searchResult: LoadSearchResult

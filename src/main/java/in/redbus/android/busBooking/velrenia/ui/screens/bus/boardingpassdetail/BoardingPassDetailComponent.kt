@@ -76,12 +76,12 @@ fun BoardingPassDetailComponent(
                 title = stringResource(R.string.boarding_pass_title)
             ),
                 designProperties = RTopAppBarDesignProperties(isDividerEnabled = false),
-                customizableItems = {},
+                actions = {},
                 colors = RTopAppBarDefaults.topAppBarColors(
-                    containerColor = RColor.TRANSPARENT,
+                    backgroundColor = RColor.TRANSPARENT,
                     titleContentColor = RColor.ALWAYSWHITE,
                     navigationIconContentColor = RColor.ALWAYSWHITE),
-                onBackPressed={
+                actionProvider = {
                     onBackPressed.invoke()
                 }
             )
@@ -90,11 +90,11 @@ fun BoardingPassDetailComponent(
             CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
                 // Overscroll is provided as null, so no overscroll effect is drawn for any
                 // scrollable inside this content.
-                BoardingPassDetailComponentContent(
+                BoardingPassDetailContent(
                     details = details,
-                    paddingValues = padding,
-                    selectedTabIndexState = selectedTabIndexState
-                )
+                    values = padding,
+                    state = selectedTabIndexState
+                )()
             }
         }
     )
@@ -137,13 +137,13 @@ fun GateAndTerminalNumberRowView(title: String, value: String) {
             RText(
                 text = title,
                 color = RColor.ALWAYSGREY.color,
-                typography = MaterialTheme.localTypography.subhead_r,
+                style = MaterialTheme.localTypography.subhead_r,
                 textAlign = TextAlign.Center
             )
             RText(
                 text = value,
                 color = RColor.ALWAYSWHITE.color,
-                typography = MaterialTheme.localTypography.title2_m,
+                style = MaterialTheme.localTypography.title2_m,
                 textAlign = TextAlign.Center
             )
         }
@@ -210,7 +210,7 @@ fun RTicketCard(passengerDetails: BoardingPassPassengerDetails) {
     ) {
         RTicketBaseCard(
             cornerRadius = 16.dp,
-            topContent = {
+            ticketHeader = {
                 Column(
                     modifier = Modifier
                         .clip(RoundedCornerShape(topStart = padding16, topEnd = 16.dp))
@@ -230,7 +230,7 @@ fun RTicketCard(passengerDetails: BoardingPassPassengerDetails) {
                         RText(
                             text = passengerDetails.passengerName?:"",
                             color = RColor.PRIMARYTEXT.color,
-                            typography = MaterialTheme.localTypography.title2_b
+                            style = MaterialTheme.localTypography.title2_b
                         )
                         RText(
                             text = stringResource(
@@ -238,13 +238,13 @@ fun RTicketCard(passengerDetails: BoardingPassPassengerDetails) {
                                 passengerDetails.seatNo.toString()
                             ),
                             color = RColor.PRIMARYTEXT.color,
-                            typography = MaterialTheme.localTypography.body_r
+                            style = MaterialTheme.localTypography.body_r
                         )
                     }
                 }
             },
-            middleContent = {},
-            bottomContent = {
+            ticketDetails = {},
+            ticketFooter = {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -314,7 +314,7 @@ internal fun TabItem(label: String, selected: Boolean, onClick: () -> Unit) {
     ) {
         RText(
             text = label,
-            typography = typography,
+            style = typography,
             modifier = Modifier.align(Alignment.Center),
             color = textColor
         )
