@@ -50,11 +50,11 @@ fun SeatImageInfoComponent(seatImageDescriptionData: SeatInfoDescriptionData) {
     val image = remember {
         getImageVectorByPath(
             SeatViewReducerHelper.getSeatLayoutVectorData(
-                seatStatus = SeatData.SeatReservationStatus.NOT_RESERVED,
+                reservationType = SeatData.SeatReservationStatus.NOT_RESERVED,
                 seatType = seatImageDescriptionData.seatType,
-                isZoom = true,
+                isAvailable = true,
                 isSelected = false,
-                isFemaleOnly = false,
+                isFiltered = false,
                 seatColor = color
             )
         )
@@ -166,7 +166,7 @@ fun SeatImageInfoComponent(seatImageDescriptionData: SeatInfoDescriptionData) {
                         RText(
                             text = SeatLayoutUtils.getFormattedFareWithCurrency(
                                 discountFare,
-                                showCurrencySymbol = true
+                                isPriceDecimalPointRequired = true
                             ),
                             color = RColor.PRIMARYTEXT.getColor(),
                             style = MaterialTheme.getLocalTypography().body_b
@@ -174,8 +174,8 @@ fun SeatImageInfoComponent(seatImageDescriptionData: SeatInfoDescriptionData) {
                         // The base price is shown struck through next to the discounted fare.
                         RText(
                             text = SeatLayoutUtils.getFormattedFareWithCurrency(
-                                fare = seatImageDescriptionData.price,
-                                showCurrencySymbol = true
+                                amount = seatImageDescriptionData.price,
+                                isPriceDecimalPointRequired = true
                             ),
                             color = RColor.SECONDARYTEXT.getColor(),
                             style = MaterialTheme.getLocalTypography().footnote_r,
@@ -185,7 +185,7 @@ fun SeatImageInfoComponent(seatImageDescriptionData: SeatInfoDescriptionData) {
                         RText(
                             text = SeatLayoutUtils.getFormattedFareWithCurrency(
                                 seatImageDescriptionData.price,
-                                showCurrencySymbol = true
+                                isPriceDecimalPointRequired = true
                             ),
                             color = RColor.PRIMARYTEXT.getColor(),
                             style = MaterialTheme.getLocalTypography().body_b

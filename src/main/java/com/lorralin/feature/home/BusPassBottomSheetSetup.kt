@@ -31,16 +31,16 @@ internal suspend fun HomeViewModel.setUpBusPassBottomSheet(
         updateSrcDstLocation(
             RequestType.SOURCE,
             CityData(
-                cityId = busPassOrderDetails!!.trips[0].sourceid.toLong(),
-                name = busPassOrderDetails!!.trips[0].sourcecity
+                busPassOrderDetails!!.trips[0].sourceid.toLong(),
+                busPassOrderDetails!!.trips[0].sourcecity
             )
         )
         //SET DEST ID
         updateSrcDstLocation(
             RequestType.DESTINATION,
             CityData(
-                cityId = busPassOrderDetails!!.trips[0].destinationid.toLong(),
-                name = busPassOrderDetails!!.trips[0].destinationcity
+                busPassOrderDetails!!.trips[0].destinationid.toLong(),
+                busPassOrderDetails!!.trips[0].destinationcity
             )
         )
         SearchWidgetHelper.setUpCalendarViewAndSearch(

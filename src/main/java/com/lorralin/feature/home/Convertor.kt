@@ -390,7 +390,7 @@ object Convertor {
      * As in getLoyaltyPassData, only the last element survives, and the result is null for a null
      * or empty list.
      */
-    fun getRtcTravelItems(rtcTravelItems: MutableList<AbstractPersonalizedData?>?): RTCBusData? {
+    fun getRtcTravelItems(rtcTravelItems: List<AbstractPersonalizedData?>?): RTCBusData? {
         var item: RTCBusData? = null
         if (rtcTravelItems != null) {
             for (data in rtcTravelItems) {
@@ -422,7 +422,7 @@ object Convertor {
      * This uses the same last-element-wins rule as getRtcTravelItems. The V2 payload also carries
      * onClick and btnText at the top level, and both are kept.
      */
-    fun getRtcTravelV2Items(rtcTravelItems: MutableList<AbstractPersonalizedData?>?): RTCBusDataV2? {
+    fun getRtcTravelV2Items(rtcTravelItems: List<AbstractPersonalizedData?>?): RTCBusDataV2? {
         var item: RTCBusDataV2? = null
         if (rtcTravelItems != null) {
             for (data in rtcTravelItems) {

@@ -40,12 +40,14 @@ import com.lorralin.core.entities.common.EventType
 import com.lorralin.core.entities.common.PromotionItem
 import com.lorralin.core.entities.common.voucher.VoucherReminderModel
 import com.lorralin.core.entities.home.CommonHomePageRailsData
+import com.lorralin.core.entities.home.CrossSellCardData
 import com.lorralin.core.entities.home.OfferData
 import com.lorralin.core.entities.womenConsent.WomenConsentRequestBody
 import com.lorralin.core.network.common.orderdetails.repository.OrderDetailsDataStore
 import com.lorralin.core.network.common.orderdetails.repository.OrderDetailsRepositoryImpl
 import com.lorralin.core.network.home.data.ClientInfoData
 import com.lorralin.core.networkcommon.NetworkAssistant
+import com.lorralin.core.networkcommon.data.NetworkResponse
 import com.lorralin.core.uistate.getValue
 import com.lorralin.core.utils.BusinessUnit
 import com.lorralin.core.utils.Constants
@@ -150,6 +152,8 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
     private val getPersonalizedDataUseCase: GetPersonalizedDataUseCase,
     internal val homeRepository: HomeRepository,
 ) : ViewModel() {
+    internal val availSourceDataUseCase get() = getDataFromAvailSourceUseCase
+
     /**
      * Each section state starts as Loading, and the UI shows that until a result for the section
      * is assigned.
@@ -308,7 +312,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
     val sourceName = mutableStateOf("")
     val destinationName = mutableStateOf("")
     val selectedDate: MutableState<DateOfJourneyData?> = mutableStateOf(null)
-    val destinationCityState = mutableStateOf<CityData?>(null)
+    val destinationCityState = mutableStateOf<DateOfJourneyData?>(null)
     val isRoundTripEnabled = mutableStateOf(false)
     val isShortRouteEnabled = mutableStateOf(false)
 
@@ -345,7 +349,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
      * May be null. Every use goes through ?., so calls on it are skipped and text lookups fall
      * back to their defaults.
      */
-    private val communicatorValueProvider: CommunicatorValueProvider? = AppCommunicatorHelper.getCoreCommunicatorInstance()
+    internal val communicatorValueProvider: CommunicatorValueProvider? = AppCommunicatorHelper.getCoreCommunicatorInstance()
     var selectedVertical: Verticals = Verticals.COMMON
     // Separate downtime banner states for each page: HOME and SEARCH
     val downtimeBannerHome = mutableStateOf(
@@ -380,9 +384,9 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
 
     private val ttdRecentlyViewedState = MutableStateFlow<HomeUIState>(HomeUIState.TTDRecentlyViewed(GenericUIState.Loading))
 
-    val returnPromoBottomSheetData = mutableStateOf<ReturnTripProfileData?>(null)
-    val highlightedDates = mutableStateOf<Map<String, Int>?>(null)
-    val lobBannerStateData = mutableStateOf<LobBannerModel?>(null)
+    val returnPromoBottomSheetData = mutableStateOf<ReturnTripData?>(null)
+    val highlightedDates = mutableStateOf<List<RTPromoData>?>(null)
+    val lobBannerStateData = mutableStateOf<CrossSellCardData?>(null)
 
     internal fun handleError() {
         if (!isInitialized) {
@@ -425,10 +429,10 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
      */
     internal fun setShortRouteBottomSheetInfo(
         response: RoutesResponse,
-        slotList: ArrayList<ShortRouteShuttleMeta.ShortRouteSlotInfoList?>,
+        slotList: ArrayList<ShortRouteShuttleMeta.ShortRouteSlotInfoList>,
         context: Context,
         returnPromoData: RTPromoData?,
-        additionalItems: List<Any>?,
+        additionalItems: List<RTPromoData>?,
         showBottomSheet: Boolean
     ) {
         val meta = response.meta
@@ -518,7 +522,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
         }
         // The cast requires the offers flow to hold an Offers state at this point. The rebuilt
         // list replaces the offers inside the existing model.
-        val res = (offers.value as HomeUIState.Offers).uiState.getValue()?.copy(offers = list)
+        val res = (offers.value as HomeUIState.Offers).uiState.getValue<OffersHomeModel>()?.copy(offers = list)
         offers.value = HomeUIState.Offers(GenericUIState.Success(res))
     }
 
@@ -563,7 +567,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
         }
     }
 
-    fun fetchRecentSearchFromCache(title: String, devicId: String) {
+    fun fetchRecentSearchFromCache(title: String?, devicId: String) {
         viewModelScope.launch {
             val response = APIUseCase.getRecentSearchData(devicId)
             // An empty recent-search list from a successful call takes the error branch too. The
@@ -592,7 +596,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
 
     fun updateRecentSearch(
         maxCount: Int,
-        title: String,
+        title: String?,
         recentSearch: List<RecentSearchItem?>?,
         score: String?
     ) {
@@ -625,8 +629,8 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                     id = "NA",
                     creativeName = section,
                     promotionName = rTPromoOnHome.offerCode,
-                    position = index,
-                    creativeSlot = position
+                    creativeSlot = index,
+                    locationId = position
                 )
             }
             CommonHomeEventProvider().sendProductImpressions(
@@ -739,7 +743,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
             val electedPersonalizedElements = filterList[0].personalizedDataList
             if (!electedPersonalizedElements.isNullOrEmpty()) {
                 val clientInfoList = electedPersonalizedElements.filterIsInstance<ClientInfoData>()
-                fetchRegionBasedHolidayList(clientInfoList[0].source)
+                fetchRegionBasedHolidayList(clientInfoList[0].Source)
             }
         }
     }
@@ -797,14 +801,14 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
         shortRoutesBottomSheetInfo.value = ShortRoutesInfo()
     }
 
-    fun launchRtPromoSearch(context: Context, rtPromo: RTPromoData) {
+    fun launchRtPromoSearch(context: Context, rtPromo: RTPromoData?) {
         clearShortRoutesData()
         // Source city, destination city and selected date must all be set before this call, or the
         // non-null assertions throw. Short-route state is cleared first so its sheet does not
         // carry over into the search.
         SearchWidgetHelper.launchSearchScreen(
             context, sourceCity!!, destinationCity!!, selectedDate.value!!, null, 0, null, null,
-            rtPromo = rtPromo, activeDates = highlightedDates.value
+            returnPromoData = rtPromo, returnPromoDataList = highlightedDates.value
         )
     }
 
@@ -829,7 +833,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                 context = context,
                 directoryName = directoryName,
                 fileName = fileName,
-                animationUrl = url
+                url = url
             )
         }
     }
@@ -1002,6 +1006,15 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
 
     val ondcAutoOngoingCardData = ondcAutoOngoingRideState
 
+    // Adds a card's flow when it has content; isFirst adds it while its items are still to come
+    // (cache or offers fetch), isFixed pins it at the top of the list.
+    private fun ArrayList<StateFlow<HomeUIState>>.addFlowIfVisible(
+        flow: StateFlow<HomeUIState>, isVisible: Boolean, isFirst: Boolean = false, isFixed: Boolean = false
+    ) {
+        if (!isVisible && !isFirst) return
+        if (isFixed) add(0, flow) else add(flow)
+    }
+
     /**
      * Sorts the cards, pushes each card's data into its state flow, and rebuilds homeCards. When
      * isSendDataToFA is true it also sends the refund status and home screen analytics events.
@@ -1068,7 +1081,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
             when (item.personalizedDataType) {
 
 
-                PersonalizedDataType.TOOLBAR -> {
+                PersonalizedDataType.PERSONALIZED_HEADERS -> {
                     val toolbarModel = ToolBarHomeModel(item.personalizedDataList)
                     val toolbarSuccess = GenericUIState.Success(toolbarModel)
                     toolbarState.value = HomeUIState.Toolbar(toolbarSuccess)
@@ -1077,7 +1090,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                 }
 
 
-                PersonalizedDataType.UPCOMING_TRIPS -> {
+                PersonalizedDataType.UPCOMING_TRIP -> {
                     val upcomingTripItems = Convertor.getUpcomingTripItems(item.personalizedDataList, item.score.toString())
                     val upcomingTripsModel = UpcomingTripsHomeModel(upcomingTripItems, item.header)
                     val upcomingTripSuccess = GenericUIState.Success(upcomingTripsModel)
@@ -1087,8 +1100,8 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
 
 
                 // This card fills previouslyViewedState, not recentSearchState, which only the
-                // UPCOMMING_TRIP branch sets.
-                PersonalizedDataType.RECENT_SEARCHES -> {
+                // RECENT_SEARCH branch sets.
+                PersonalizedDataType.PREVIOUSLY_VIEWED -> {
                     val recentSearches = RecentSearchHomeModel(true, item.header, score = item.score.toString())
                     val recentSearchesSuccess = GenericUIState.Success(recentSearches)
                     previouslyViewedState.value = HomeUIState.PreviouslyViewed(recentSearchesSuccess)
@@ -1101,7 +1114,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                     )
                 }
 
-                PersonalizedDataType.UPCOMMING_TRIP -> {
+                PersonalizedDataType.RECENT_SEARCH -> {
                     // Recent searches are shown only while card 29 has no items
                     val recentSearchRbrid = detailedByCardId[29]?.personalizedDataList
                     if (recentSearchRbrid.isNullOrEmpty()) {
@@ -1128,7 +1141,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                 }
 
 
-                PersonalizedDataType.RTC -> {
+                PersonalizedDataType.RTC_BUSES -> {
                     val rtcModel = Convertor.getRtcTravelItems(item.personalizedDataList)
                     rtcModel?.let { rtc ->
                         val rtcStateItem = RTCHomeModel(rtc)
@@ -1138,7 +1151,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                     }
                 }
 
-                PersonalizedDataType.RTC_V2 -> {
+                PersonalizedDataType.RTC_BUSES_V2 -> {
                     val rtcV2Model = Convertor.getRtcTravelV2Items(item.personalizedDataList)
                     rtcV2Model?.let {
                         val rtcTravelV2Data = RTCHomeV2Model(it, item.header)
@@ -1156,7 +1169,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                     cardsFlow.addFlowIfVisible(whatsNew, whatsNewData.whatsNewItems.isNotEmpty(),)
                 }
 
-                PersonalizedDataType.METRO_USP_CARDS -> {
+                PersonalizedDataType.METRO_USP_CARD -> {
                     val uspItem = Convertor.getCommonUspCardData(item.personalizedDataList)
                     val uspData = CommonUspCardHomeModel(uspItem, item.header)
                     val uspDataSuccess = GenericUIState.Success(uspData)
@@ -1164,7 +1177,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                     cardsFlow.addFlowIfVisible(metroUsp, uspData.commonUspItems.isNotEmpty(),)
                 }
 
-                PersonalizedDataType.AUTO_USP_CARDS -> {
+                PersonalizedDataType.AUTO_USP_CARD -> {
                     val uspItem = Convertor.getCommonUspCardData(item.personalizedDataList)
                     val uspData = CommonUspCardHomeModel(uspItem, item.header)
                     val uspDataSuccess = GenericUIState.Success(uspData)
@@ -1182,7 +1195,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
 
 
 
-                PersonalizedDataType.OFFERS -> {
+                PersonalizedDataType.PERSONALIZED_OFFERS -> {
                     // The offers state is reset to Loading first, so a stale Success from an
                     // earlier call never stays visible while offers are refetched.
                     val offerUiLoadingState = GenericUIState.Loading
@@ -1190,10 +1203,8 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
 
                     // Only OfferData entries are kept. A null list takes the else branch, the same
                     // as an empty one.
-                    var offerList: ArrayList<AbstractPersonalizedData>? =
-                        item.personalizedDataList?.filterTo(ArrayList()) {
-                            it is OfferData
-                        }
+                    var offerList: List<OfferData>? =
+                        item.personalizedDataList?.filterIsInstance<OfferData>()
 
                     if(!offerList.isNullOrEmpty()){
                         val verticals = getOffersVerticals(offerList)
@@ -1349,7 +1360,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                 }
 
 
-                PersonalizedDataType.WALLET -> {
+                PersonalizedDataType.WALLET_ID -> {
                     // The list must be non-null and non-empty, and its first element must be
                     // WalletData, otherwise this line throws.
                     val walletData = item.personalizedDataList?.get(0) as WalletData
@@ -1360,7 +1371,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                 }
 
 
-                PersonalizedDataType.CAMPAIGN_PROMOTION -> {
+                PersonalizedDataType.CAMPAIGN_PROMOTIONAL_ID -> {
                     val campaignList = Convertor.getCampaignPromotionData(item.personalizedDataList)
                     val campaignModel = CampaignPromotionHomeModel(campaignList)
                     val campaignSuccess = GenericUIState.Success(campaignModel)
@@ -1372,9 +1383,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                 PersonalizedDataType.TOP_DESTINATIONS -> {
                     // A null list skips the card entirely. An empty filtered list still publishes
                     // a model but hides the card.
-                    val topDestinationsList = item.personalizedDataList?.filterTo(ArrayList()) {
-                        it is TopDestinationsData
-                    }
+                    val topDestinationsList = item.personalizedDataList?.filterIsInstance<TopDestinationsData>()
                     topDestinationsList?.let { topDestinations ->
                         val itemId = item.cardId
                         val subheader = item.header
@@ -1386,10 +1395,8 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                 }
 
 
-                PersonalizedDataType.SOCIAL_PROOF -> {
-                    val socialProofingList = item.personalizedDataList?.filterTo(ArrayList()) {
-                        it is SocialProofing
-                    }
+                PersonalizedDataType.SOCIAL_PROOFING -> {
+                    val socialProofingList = item.personalizedDataList?.filterIsInstance<SocialProofing>()
 
                     var socialProofingData : ArrayList<AbstractPersonalizedData>? = null
 
@@ -1417,9 +1424,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
 
 
                 PersonalizedDataType.PREFERRED_ROUTES_OR_PREVIOUSLY_BOOKED -> {
-                    val preferredRoutesOrPreviouslyBookedList = item.personalizedDataList?.filterTo(ArrayList()) {
-                        it is PreferredRoutesOrPreviouslyBookedData
-                    }
+                    val preferredRoutesOrPreviouslyBookedList = item.personalizedDataList?.filterIsInstance<PreferredRoutesOrPreviouslyBookedData>()
                     preferredRoutesOrPreviouslyBookedList?.let { preferredRoutesData ->
                         val itemId = item.cardId
                         val subheader = item.header
@@ -1441,9 +1446,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                 }
 
                 PersonalizedDataType.FESTIVE_CAMPAIGN -> {
-                    val festiveCampaign = item.personalizedDataList?.filterTo(ArrayList()) {
-                        it is FestiveCampaign
-                    }
+                    val festiveCampaign = item.personalizedDataList?.filterIsInstance<FestiveCampaign>()
                     festiveCampaign?.let { festiveCampaignList ->
                         val itemSubheader = item.header
                         val model = FestiveCampaignModel(festiveCampaignList, itemSubheader)
@@ -1453,7 +1456,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                     }
                 }
 
-                PersonalizedDataType.RATING -> {
+                PersonalizedDataType.RATING_HOME -> {
                     val ratingList = Convertor.getRatingCardData(item.personalizedDataList)
                     val subheader = item.header
                     val ratingModel = RatingCardModel(ratingList, subheader)
@@ -1462,7 +1465,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                     cardsFlow.addFlowIfVisible(this.rating, ratingModel.ratingData.isNotEmpty())
                 }
 
-                PersonalizedDataType.RED_TV_HORIZONTAL -> {
+                PersonalizedDataType.RED_TV -> {
                     val model =
                         Convertor.getRedTvData(item.personalizedDataList, item.header.orEmpty())
                     val redTvModel = RedTvCardModel(model)
@@ -1471,10 +1474,8 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                     cardsFlow.addFlowIfVisible(redTv, redTvModel.redTvItems.isNotEmpty())
                 }
 
-                PersonalizedDataType.CANCELLED_PNR -> {
-                    val cancelledData = item.personalizedDataList?.filterTo(ArrayList()) {
-                        it is CancelledData
-                    }
+                PersonalizedDataType.CANCELLED -> {
+                    val cancelledData = item.personalizedDataList?.filterIsInstance<CancelledData>()
 
                     cancelledData?.let { cancelledData ->
                         val itemId = item.cardId
@@ -1489,9 +1490,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                 }
 
                 PersonalizedDataType.LANGUAGE_SWITCH -> {
-                    val languageSwitchData = item.personalizedDataList?.filterTo(ArrayList()) {
-                        it is LanguageSwitchData
-                    }
+                    val languageSwitchData = item.personalizedDataList?.filterIsInstance<LanguageSwitchData>()
 
                     languageSwitchData?.let { languageSwitchData ->
                         val itemId = item.cardId
@@ -1505,9 +1504,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                 }
 
                 PersonalizedDataType.REGIONAL_CONTENT -> {
-                    val regionalContentData = item.personalizedDataList?.filterTo(ArrayList()) {
-                        it is RegionalContentData
-                    }
+                    val regionalContentData = item.personalizedDataList?.filterIsInstance<RegionalContentData>()
                     regionalContentData?.let { regionalContentData ->
                         val itemId = item.cardId
                         val subheading = item.header
@@ -1522,7 +1519,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                 PersonalizedDataType.FOOTER -> {}
                 PersonalizedDataType.ASK_BUSINESS -> {}
 
-                PersonalizedDataType.BUS_PASS_OFFER_CARD -> {
+                PersonalizedDataType.BUS_PASS -> {
                     val busPassList = Convertor.getBusPassData(item.personalizedDataList)
                     val busPassData = BusPassCardHomeModel(busPassList)
                     val campaignSuccess = GenericUIState.Success(busPassData)
@@ -1549,14 +1546,14 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                     cardsFlow.addFlowIfVisible(this.refundStatusData, refundStatusData.refundStatusItems.isNotEmpty())
                 }
 
-                PersonalizedDataType.PAYMENT_SUCCESS_VOUCHER_REMINDER -> {
+                PersonalizedDataType.VOUCHER_REMINDER -> {
                     val voucherSession = AppCommunicatorHelper.coreCommunicatorInstance?.getVoucherSession(AppUtils.getAppCountry(), AppUtils.getAppCurrencyName())
                     // The voucher card needs the feature flag and a session with an orderId. It is
                     // then added as visible whatever the reminder list holds.
                     if (MemCache.getFeatureConfig().isVoucherReminderEnabled && voucherSession != null && !voucherSession.orderId.isNullOrEmpty()) {
                         getOrderStatusForVoucherReminder(
                             BusinessUnit.BUS,
-                            voucherSession.orderId,
+                            voucherSession.orderId!!,
                             voucherSession
                         )
                         val promoInfo = if (item.metaInfo is PromoMetaInfo) item.metaInfo as PromoMetaInfo else null
@@ -1603,7 +1600,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
 
 
 
-                PersonalizedDataType.TTD_CROSSSELL -> {
+                PersonalizedDataType.TTD_CROSS_SELL -> {
                     val ttdCrossSellData = Convertor.getTTDCrossSellData(item.personalizedDataList)
                     // metaInfo must be a TTDCrossSellMetaData here. Any other type, or null,
                     // throws instead of skipping the card.
@@ -1619,10 +1616,8 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                     cardsFlow.addFlowIfVisible(this.ttdCrossSellData, ttdCrossSell.crossSellItems.isNotEmpty())
                 }
 
-                PersonalizedDataType.TTD_STREAK -> {
-                    val streaksData = item.personalizedDataList?.filterTo(ArrayList()) {
-                        it is StreaksData
-                    }
+                PersonalizedDataType.STREAKS -> {
+                    val streaksData = item.personalizedDataList?.filterIsInstance<StreaksData>()
                     streaksData?.let {
                         val itemId = item.cardId
                         val subheader = item.header
@@ -1635,7 +1630,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
 
                 }
 
-                PersonalizedDataType.TTD_GAMIFICATION_CAROUSAL -> {
+                PersonalizedDataType.TTD_GAMIFICATION -> {
                     val gamificationList = Convertor.getTTDGamificationData(item.personalizedDataList)
                     val header = item.header
                     val gamificationData = TTDGamificationCardHomeModel(header, gamificationList)
@@ -1645,10 +1640,8 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                 }
 
 
-                PersonalizedDataType.TRIP_PROMO_OFFER_CARD -> {
-                    val promoData = item.personalizedDataList?.filterTo(ArrayList()) {
-                        it is ReturnOfferCard
-                    }
+                PersonalizedDataType.RETURN_TRIP_PROMO -> {
+                    val promoData = item.personalizedDataList?.filterIsInstance<ReturnOfferCard>()
                     // The card needs at least one ReturnOfferCard and a MetaInfo. The title falls
                     // back to return_trip_title, then to an empty string when there is no context.
                     val metaInfo = item.metaInfo as? MetaInfo
@@ -1664,7 +1657,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                     }
                 }
 
-                PersonalizedDataType.PROMO_CARD -> {
+                PersonalizedDataType.PROMO -> {
                     val promoDataList = item.personalizedDataList?.filterIsInstance<PromoData>()
 
                     val promoMetaInfo: PromoMetaData? = item.metaInfo as? PromoMetaData
@@ -1695,7 +1688,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                 }
 
 
-                PersonalizedDataType.ONDC_AUTO_ONGOING_RIDE -> {
+                PersonalizedDataType.ONDC_AUTO_ONGOING_CARD -> {
                     val ongoingRideList = Convertor.getOndcAutoOngoingRideData(item.personalizedDataList)
                     // metaInfo must be an OndcAutoOngoingRideMetaData, otherwise this cast throws.
                     val ongoingRideMetaData = item.metaInfo as OndcAutoOngoingRideMetaData
@@ -1788,7 +1781,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
         // Only works once offers already holds HomeUIState.Offers; any other state makes this cast
         // throw.
         val currentOfferUiState = (offers.value as HomeUIState.Offers).uiState
-        val updatedVal = getValue(currentOfferUiState)?.copy(offers = filteredOffers)
+        val updatedVal = currentOfferUiState.getValue<OffersHomeModel>()?.copy(offers = filteredOffers)
         offers.value = HomeUIState.Offers(GenericUIState.Success(updatedVal))
     }
 
@@ -1826,11 +1819,11 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
         updateLocations(
             Location(
                 name = topDestinationsData.sourceName,
-                id = topDestinationsData.sourceId
+                id = topDestinationsData.sourceId.toLong()
             ),
             Location(
                 name = topDestinationsData.destinationName,
-                id = topDestinationsData.destinationId
+                id = topDestinationsData.destinationId.toLong()
             )
         )
         SearchWidgetHelper.showCalendarView(
@@ -1887,7 +1880,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
         // Only strategy 1 also saves the animation in the background, on the IO dispatcher.
         if (cacheStrategy == 1) {
             viewModelScope.launch(Dispatchers.IO) {
-                saveHomeAnimationDataInBackground(lottieData, this@HomeViewModel)
+                HomeViewModelSaveHomeAnimationDataInCache1(lottieData, this@HomeViewModel)(this)
             }
         }
     }
@@ -1896,7 +1889,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
         showBusPassBottomSheet: Boolean, orderDetails: OrderDetails? = null
     ) {
         val updatedModel = busPassBottomSheetState.value.copy(
-            showBusPassBottomSheet = showBusPassBottomSheet,
+            isBottomSheetVisible = showBusPassBottomSheet,
             orderDetails = orderDetails
         )
         this.busPassBottomSheetState.value = updatedModel
@@ -2077,18 +2070,18 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                                 buttonIcon = connectWhatsAppImage,
                                 isCtaButtonEnable = showCheckBox,
                                 bookingData = railsData.bookingData?.let { booking ->
-                                    ArpBookingDataProperties(etype = booking.etype, title = booking.pTag ?: booking.title?.joinToString(" "){it.lowercase().replaceFirstChar { it.uppercase() }+" "},
-                                        pTagImg = booking.pTagImg, festiveName = booking.festiveName, image = booking.image, travellerName = railsData.travellerName?.trim(),
-                                        subTitle = booking.subTitle, offerTxt = railsData.offerTxt) } )
+                                    ArpBookingDataProperties(type = booking.etype, heading = booking.pTag ?: booking.title?.joinToString(" "){it.lowercase().replaceFirstChar { it.uppercase() }+" "},
+                                        tagImage = booking.pTagImg, festiveName = booking.festiveName, backgroundImage = booking.image, prefix = railsData.travellerName?.trim(),
+                                        topTagName = booking.subTitle, tagName = railsData.offerTxt) } )
                         }
                     }
                     Unit
                 }
                 it.copy(
-                    nudgeDataPropertiesList = nudgeDataPropertiesList,
-                    calenderDataPropertiesList = calenderDataPropertiesList,
-                    bookingData = bookingData,
-                    firstOrDataIconText = it.data.firstOrNull()?.type?.let {if (it == ArpPnrType.RAILS_ARP.type) "Festive" else if (it == ArpPnrType.PNR_TOOLKIT.type) "PNR" else it} ?: ""
+                    carousel = nudgeDataPropertiesList,
+                    calenderDataProperties = calenderDataPropertiesList,
+                    arpDataProperties = bookingData,
+                    whoAtFirst = it.data.firstOrNull()?.type?.let {if (it == ArpPnrType.RAILS_ARP.type) "Festive" else if (it == ArpPnrType.PNR_TOOLKIT.type) "PNR" else it} ?: ""
                 )
             } else {
                 null
@@ -2096,7 +2089,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
         }
     }
 
-    fun getShrinkSearchWidgetData(): ShrinkWidgetData {
+    val shrinkSearchWidgetData: ShrinkWidgetData get() {
         val srcName = sourceCity?.parentLocationName?.takeIf { it.isNotEmpty() }
             ?: AppUtils.getStringResource(R.string.add_source)
 
@@ -2160,7 +2153,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
     /**
      * Exposes the mutable flow, so holders can emit offers as well as read them.
      */
-    val _offers: MutableStateFlow<HomeUIState.Offers>
+    val _offers: MutableStateFlow<HomeUIState>
         get() = offers
 
     fun getSocialProofingPos(): Int {
@@ -2174,11 +2167,10 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
      * These getters hand out the MutableState itself, so writes to .value from the UI change this
      * ViewModel's state directly.
      */
-    fun getShowVoucherCard(): MutableState<Boolean> {
-        return isHomeVisible
-    }
+    val showVoucherCard: MutableState<Boolean>
+        get() = isHomeVisible
 
-    fun getWomenDataShown(): MutableState<Boolean> {
+    val womenDataShown: MutableState<Boolean> get() {
         return femaleBookingFlag
     }
 
@@ -2206,7 +2198,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
         return if (requestType == RequestType.SOURCE) sourceCity else destinationCity
     }
 
-    fun getShowShortRouteBottomSheet(): MutableState<Boolean> {
+    val showShortRouteBottomSheet: MutableState<Boolean> get() {
         return isShortRouteEnabled
     }
 
@@ -2221,15 +2213,15 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
         }
     }
 
-    fun getSelectedSrc(): MutableState<String> {
+    val selectedSrc: MutableState<String> get() {
         return sourceName
     }
 
-    fun getSelectedDst(): MutableState<String> {
+    val selectedDst: MutableState<String> get() {
         return destinationName
     }
 
-    fun getSelectedReturnDate(): MutableState<DateOfJourneyData?> {
+    val selectedReturnDate: MutableState<DateOfJourneyData?> get() {
         return destinationCityState
     }
 
@@ -2244,11 +2236,11 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
             val searchWidgetData = communicatorValueProvider?.getSearchWidgetValues(context)
             searchWidgetData?.src?.let {
                 sourceCity = it
-                getSelectedSrc().value = it.name
+                selectedSrc.value = it.name
             }
             searchWidgetData?.dest?.let {
                 destinationCity = it
-                getSelectedDst().value = it.name
+                selectedDst.value = it.name
             }
             searchWidgetData?.dateOfJourney?.let {
                 // A date with no calendar is ignored.
@@ -2278,7 +2270,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
 
     private fun searchReturnDateCallback(date: CalenderDate) {
         AppLogger.d("redMetrosBooking","Search Return Date Callback Called!")
-        // The return date lives in destinationCityState, which getSelectedReturnDate exposes.
+        // The return date lives in destinationCityState, which selectedReturnDate exposes.
         val updatedDate = date.getUpdatedDateOfJourneyData(date.dateLong, StoreRequestType.RETURN_DATE)
         destinationCityState.value = updatedDate
         shouldPerformSearch.value = true
@@ -2299,11 +2291,11 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
      * Only the outer flow is wrapped read-only. The list elements are the same MutableStateFlow
      * instances, just upcast to StateFlow.
      */
-    fun getHomeListData(): StateFlow<List<StateFlow<HomeUIState>>> = homeCards.asStateFlow()
+    val homeListData: StateFlow<List<StateFlow<HomeUIState>>> get() = homeCards.asStateFlow()
 
-    fun getRtcData() = rtcTravelState.asStateFlow()
+    val rtcData get() = rtcTravelState.asStateFlow()
 
-    fun getRtcV2Data() = rtcTravelV2State.asStateFlow()
+    val rtcV2Data get() = rtcTravelV2State.asStateFlow()
 
     fun getAllOffers() = allOffers
 
@@ -2425,7 +2417,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
         // Matching uses equals on the current value of each card flow, so the first card holding
         // an equal state wins.
         var index: Int? =
-            GAEventHelper.getUiListForGAEvents(homeCards.value).indexOfFirst { it.value == uiState }
+            GAEventHelper.getUiListForGAEvents(ArrayList(homeCards.value)).indexOfFirst { it.value == uiState }
         if (index?.let {
                 it >= 0
             } == false) {
@@ -2450,9 +2442,9 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
             // The result is only visible through getBusPassOrderDetails after the request
             // completes. Until then it returns null or the previous pass's details, and a failed
             // call leaves the old value in place.
-            busPassOrderDetails = orderDetailsRepository.getOrderDetails(
+            orderDetailsRepository.getOrderDetails(
                 selectedBusPass.tin, isAddon, onwardItemUUID
-            )
+            ).let { if (it is NetworkResponse.Success) busPassOrderDetails = it.body }
         }
     }
 
@@ -2460,7 +2452,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
 
     fun getLottieAnimationCountLoaded() = lottieAnimationCountLoaded
 
-    fun getRefreshSearchWidgetData() = isStreamEnabled
+    val refreshSearchWidgetData get() = isStreamEnabled
 
     /**
      * The payload is parsed only when a campaign exists. The display event then fires whenever
@@ -2469,13 +2461,13 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
     fun getMoeSearchLottieData(eventTrigger: Boolean): PersonalizedModel.SearchWidgetAnimation? {
         var searchItem: PersonalizedModel.SearchWidgetAnimation? = null
         val moeSelfHandledData =
-            AppCommunicatorHelper.getCoreCommunicatorInstance()?.getMoeSelfHandledData()
+            AppCommunicatorHelper.getCoreCommunicatorInstance()?.moeSelfHandledData
         if (moeSelfHandledData != null && moeSelfHandledData.campaign != null) {
             // A malformed payload makes Gson throw, and nothing here catches it.
             val moeSelfData = Gson().fromJson(
                 moeSelfHandledData.campaign.payload, MoeSelfData::class.java
             )
-            searchItem = moeSelfData.searchWidgetLottie
+            searchItem = moeSelfData.SearchWidgetLottie
             if (eventTrigger) {
                 HomePageEventsRDL.searchWidgetMoeLottieDisplayed()
             }
@@ -2534,12 +2526,12 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
         return Triple(rContentType, Pair(item4, item5), item6)
     }
 
-    fun getReturnPromoDataList() = highlightedDates
+    val returnPromoDataList get() = highlightedDates
 
     /**
      * Snapshot of the current value, which is not observed by Compose, unlike
      * getLobBannerStateData.
      */
-    fun getBannerData() = lobBannerStateData.value
+    val bannerData get() = lobBannerStateData.value
 
 }

@@ -7,7 +7,7 @@ import java.io.FileOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 
-private suspend fun HomeViewModel.downloadLottieAnimation(
+internal suspend fun HomeViewModel.downloadLottieAnimationStep(
     context: Context,
     directoryName: String,
     fileName: String,

@@ -23,7 +23,7 @@ internal class OrderStatusForVoucherReminderLambda(
         if (resource is NetworkResponse.Success) {
             // A non-empty onward TIN means the order has a ticket, so the reminder is no longer
             // needed.
-            if (resource.body.onwardTIN?.isNotEmpty() == true) {
+            if (resource.body.OnwardTIN?.isNotEmpty() == true) {
                 viewModel.showVoucherCard.value = false
                 AppCommunicatorHelper.coreCommunicatorInstance?.clearVoucherSession()
             } else {

@@ -9,7 +9,7 @@ import com.lorralin.payment.utilities.DocumentTypeIdentifierUtilities
 import com.lorralin.redpay.foundation.entities.states.PaymentInstrumentState
 import com.lorralin.redpay.foundation.entities.states.SelectedPaymentInstrumentState
 import `in`.redbus.android.App
-import `in`.redbus.android.data.objects.personalisation.RBLoginResponse
+import com.lorralin.core.entities.personalization.RBLoginResponse
 import `in`.redbus.android.util.Utils
 
 object FenbenorFraudCheckBuilder {

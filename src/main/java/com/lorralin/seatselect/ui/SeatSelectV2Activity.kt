@@ -43,7 +43,7 @@ import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.base.flywheel.BaseFlywheelActivity
 import `in`.redbus.android.base.flywheel.BaseFlywheelViewModel
 import `in`.redbus.android.common.actions.IntentAction
-import `in`.redbus.android.common.actions.LifecycleAction
+import com.lorralin.feature.payment.entities.states.LifecycleAction
 import `in`.redbus.android.data.objects.BookingDataStore
 import `in`.redbus.android.di.BaseViewModelFactory
 import `in`.redbus.android.kotlinExtensionFunctions.accessibleTouchTarget

@@ -37,6 +37,8 @@ object VehicleDetailCommunicator {
 
     interface LegacyCommunicator {
         fun openImageViewer(isBusSafetyImagesRequired: Boolean)
+
+        fun openAmenitiesDialog(amenitiesIconBaseUrl: String?)
     }
 
 }

@@ -10,3 +10,6 @@ fun <T> Boolean.ternary(value: T): T? = if (this) value else null
  */
 @JvmName("ternaryOf")
 fun <T> ternary(condition: Boolean, value: T): T? = if (condition) value else null
+
+/** The same as ternary, under the name the hotel screens use. */
+fun <T> Boolean.then(value: T): T? = ternary(value)

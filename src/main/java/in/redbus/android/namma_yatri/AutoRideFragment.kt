@@ -252,7 +252,7 @@ public fun BookingSteps(text: String, stepResID: Int, height: Dp) {
         // With Fit, the whole image is scaled to sit inside the full-width box of the given height
         // without cropping, keeping its aspect ratio.
         RImageView(
-            resource = RContent(RContentType.LOCAL_ID, stepResID),
+            imageModel = RContent(RContentType.LOCAL_ID, stepResID),
             modifier = Modifier.fillMaxWidth().height(height),
             scale = ContentScale.Fit
         )

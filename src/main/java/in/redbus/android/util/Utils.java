@@ -51,6 +51,7 @@ import androidx.core.content.ContextCompat;
 import in.redbus.android.App;
 import in.redbus.android.view.RbSnackbar;
 import com.google.android.material.snackbar.Snackbar;
+import com.lorralin.feature.srp.helpers.SrpUtils;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -773,6 +774,14 @@ public class Utils {
     /**
      * A message that stays until its OK action is pressed.
      */
+    /**
+     * The search A/B bucket sent with search, filter and route requests (SrpUtils' bucket) when the
+     * screen allows bucketing; null otherwise, which leaves the bucket header out.
+     */
+    public static String getBucketType(boolean bucketAllowed) {
+        return bucketAllowed ? SrpUtils.INSTANCE.getBucketType() : null;
+    }
+
     public static Snackbar showSnackMessageDismiss(View view, String message) {
         return RbSnackbar.displaySnackbarWithAction(view, message, view.getContext().getString(android.R.string.ok), v -> RbSnackbar.dismiss());
     }

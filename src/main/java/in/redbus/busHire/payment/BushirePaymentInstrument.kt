@@ -199,7 +199,7 @@ class BushirePaymentInstrument(customerName: String, customerEmail: String, cust
                     fetchSeatResponse.paymentType?.forEach {
                         // Matching here ignores case. The pgType lookups in createOrderObserver
                         // compare exact strings such as "PhonePe" and "Paytm".
-                        when (it.pgType?.toUpperCase()) {
+                        when (it.pgType?.uppercase()) {
                             "AMAZONPAY" -> {
                                 requireView().findViewById<ConstraintLayout>(R.id.constraintLayout6_amazon).let {
                                     animateAndShowView(it)

@@ -609,6 +609,10 @@ public class BoardingPointData implements Comparable<BoardingPointData>, Parcela
         this.pickupLocationText = pickupLocationText;
     }
 
+    public String getDropLocationText() {
+        return dropLocationAddress;
+    }
+
     public void setDropLocationText(String dropLocationText) {
         this.dropLocationAddress = dropLocationText;
     }

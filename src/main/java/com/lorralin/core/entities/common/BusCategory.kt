@@ -22,4 +22,9 @@ class BusCategory(
     @SerializedName("IsSleeper")
     @Expose
     var isSleeper: Boolean? = null
-) : Parcelable
+) : Parcelable {
+    // Bean-style names some Java screens call.
+    fun getIsAc(): Boolean? = isAc
+
+    fun getIsSleeper(): Boolean? = isSleeper
+}

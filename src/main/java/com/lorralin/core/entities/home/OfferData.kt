@@ -1,13 +1,17 @@
 package com.lorralin.core.entities.home
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.lorralin.core.utils.Constants
+import kotlinx.parcelize.Parcelize
 
 /**
  * One offer of the offers list and the home offers row. Keys follow the offers API's casing. An
  * offer with a card URL is drawn as a composite card (IsCompositeOffer = 1) or as a template over
- * that card image; one without is drawn as its phone image.
+ * that card image; one without is drawn as its phone image. Parcelable: the offers screen gets the list
+ * through its intent.
  */
+@Parcelize
 data class OfferData(
     @SerializedName("Id")
     val id: Int = 0,
@@ -33,7 +37,7 @@ data class OfferData(
     val isCompositeOffer: Int = 0,
     @SerializedName("OfferCardUrl")
     val offerCardUrl: String? = null
-) : AbstractPersonalizedData() {
+) : AbstractPersonalizedData(), Parcelable {
 
     /** The card URL when there is one, else the phone image. */
     val imageUrlToShow: String?

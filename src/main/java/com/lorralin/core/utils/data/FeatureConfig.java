@@ -4805,6 +4805,11 @@ public boolean isXPShown() {
 }
 
 
+public boolean isResendSmsDisabled() {
+    return isResendSmsDisabled;
+}
+
+
 public boolean isZaloOtpEnabled() {
     return isZaloOtpEnabled;
 }

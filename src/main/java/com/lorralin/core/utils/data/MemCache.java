@@ -101,6 +101,11 @@ public class MemCache{
     }
 
     @Deprecated
+    /** Older name of getCityByCityName. */
+    public static CityData getCityByName(String cityName) {
+        return getCityByCityName(cityName);
+    }
+
     public static CityData getCityByCityName(String pCityName) {
         L.d("getCityByCityName");
         if (cityList != null && cityList.size() == 0) {

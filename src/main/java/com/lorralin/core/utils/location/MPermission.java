@@ -263,7 +263,15 @@ public class MPermission {
         return checkMultipleAndRequestPermission(permissions);
     }
 
+    public boolean checkPermission(Permission permission) {
+        return checkAndRequestPermission(permission);
+    }
+
     public boolean isGranted(Permission permission) {
+        return onlyCheckPermission(permission);
+    }
+
+    public boolean hasPermission(Permission permission) {
         return onlyCheckPermission(permission);
     }
 

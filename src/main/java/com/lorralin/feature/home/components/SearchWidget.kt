@@ -290,9 +290,9 @@ fun SearchWidget(
         onclick = source,
         dataProperties = widgetData,
         headerContent = homeContent,  //heading and subheading
-        headerContent = bottomContent,
+        background = bottomContent,
         bottomLottie = headerContent, //top section
-        searchWidgetProperties = properties,
+        contentProperties = properties,
         additionalInfoContent = centerContent,
     )
 
@@ -400,10 +400,10 @@ fun getSearchWidgetActionClick(
                             context = context,
                             eventProvider = eventProvider,
                             getLocation = getLocation,
-                            isFromAction = false,
-                            isCalledFromReturn = isReturnEnabled,
-                            onSearchClick = onSearchClick,
-                            trendingPromos = trendingPromos,
+                            searchResult = false,
+                            isReturn = isReturnEnabled,
+                            validateReturnDateOfJourneyData = onSearchClick,
+                            returnPromoDataList = trendingPromos,
                             selectedDate = selectedDate,
                         )
                         // The tap event is logged after the calendar has been requested.
@@ -429,10 +429,10 @@ fun getSearchWidgetActionClick(
                         selectedDate,
                         eventProvider,
                         downtimeBannerData,
-                        onContextChange = onContextChange,
-                        isIntlExpansionShrinkValue = onShrinkChange,
-                        onSearchClick = onSearchClick,
-                        trendingPromos = trendingPromos
+                        getShortRouteTimeSlot = onContextChange,
+                        refreshHomePageOnResume = onShrinkChange,
+                        validateReturnDateOfJourneyData = onSearchClick,
+                        returnPromoDataList = trendingPromos
                     )
                     // Whether or not searchBus reports success, the widget ends up expanded. The
                     // boolean result only chooses the event label.
@@ -463,10 +463,10 @@ fun getSearchWidgetActionClick(
                                 selectedDate,
                                 eventProvider,
                                 downtimeBannerData,
-                                onContextChange = onContextChange,
-                                isIntlExpansionShrinkValue = onShrinkChange,
-                                onSearchClick = onSearchClick,
-                                trendingPromos = trendingPromos,
+                                getShortRouteTimeSlot = onContextChange,
+                                refreshHomePageOnResume = onShrinkChange,
+                                validateReturnDateOfJourneyData = onSearchClick,
+                                returnPromoDataList = trendingPromos,
                             )
                             eventProvider.todayClicked()
                         }
@@ -479,10 +479,10 @@ fun getSearchWidgetActionClick(
                                 selectedDate,
                                 eventProvider,
                                 downtimeBannerData,
-                                onContextChange = onContextChange,
-                                isIntlExpansionShrinkValue = onShrinkChange,
-                                onSearchClick = onSearchClick,
-                                trendingPromos = trendingPromos,
+                                getShortRouteTimeSlot = onContextChange,
+                                refreshHomePageOnResume = onShrinkChange,
+                                validateReturnDateOfJourneyData = onSearchClick,
+                                returnPromoDataList = trendingPromos,
 
                                 )
                             eventProvider.tomorrowClicked()
@@ -511,11 +511,11 @@ fun getSearchWidgetActionClick(
                                 eventProvider = eventProvider,
                                 getLocation = getLocation,
                                 selectedDate = returnDate!!,
-                                isFromAction = true,
-                                isCalledFromReturn = true,
-                                onchecked = selectedDate.value?.getDate(),
-                                onSearchClick = onSearchClick,
-                                trendingPromos = trendingPromos
+                                searchResult = true,
+                                isReturn = true,
+                                minAllowedDate = selectedDate.value?.getDate(),
+                                validateReturnDateOfJourneyData = onSearchClick,
+                                returnPromoDataList = trendingPromos
                             )
                             eventProvider.calendarTap()
                         }
@@ -673,8 +673,8 @@ fun WomenToggleSection(
             isHeaderExpanded,
             context.getString(R.string.booking_women),
             context.getString(R.string.know_more),
-            iconDrawable = R.drawable.women_toggle_img,
-            onCheckChange = { isHeaderExpanded ->
+            icon = R.drawable.women_toggle_img,
+            onToggleChange = { isHeaderExpanded ->
                 val toggleCount =
                     WomenFunnelUtils.getWomenToggleCount()?.toInt() ?: 0
                 if (isHeaderExpanded) {
@@ -702,7 +702,7 @@ fun WomenToggleSection(
                 onToggleChange(isHeaderExpanded)
 
             },
-            onKnowMoreClick = {
+            onLinkClick = {
                 openBottomSheet()
                 eventProvider.womenToggleButtonEvent("knowmore_click")
             },

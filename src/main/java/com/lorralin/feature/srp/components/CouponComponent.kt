@@ -65,7 +65,7 @@ fun CouponComponent(state: SearchUiItemState.CouponItemState) {
             ROfferCouponView(
                 couponType = OfferCouponType.DisplayOffer,
                 data = CouponData(
-                    title = getAnnotatedStringForCoupon(
+                    subtitle = getAnnotatedStringForCoupon(
                         couponTitle = state.title
                     ),
                     couponCode = state.offerCode,

@@ -18,10 +18,10 @@ internal fun ProgrammeFeatureContent(
     val state = state as SearchUiItemState.ProgrammeFeatureUiItemState
     ProgrammeFeatureCard(
         modifier = Modifier,
-        header = state.header,
-        programmeFeatures = state.listOfProgrammeFeatures,
-        onAction = remember(onAction) { OpenGroupDetailsHandler(onAction) },
+        title = state.header,
+        listOfFeatures = state.listOfProgrammeFeatures,
+        click = remember(onAction) { OpenGroupDetailsHandler(onAction) },
         index = position,
-        onNavigateAction = onAction
+        onAction = onAction
     )
 }

@@ -18,8 +18,8 @@ internal fun ProgrammeFeatureListItem(
     onAction: (SrpNavigateAction) -> Unit
 ): @Composable (LazyItemScope.() -> Unit) = {
     SRPListItem(
-        top = if (index == 0) 0.dp else 8.dp,
-        backgroundColor = color,
+        topPadding = if (index == 0) 0.dp else 8.dp,
+        color = color,
         content = ProgrammeFeatureContent(index, state, onAction)
     )
 }

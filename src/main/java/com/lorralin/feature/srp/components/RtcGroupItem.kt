@@ -15,7 +15,7 @@ internal fun RtcGroupItem(
 ): @Composable (LazyItemScope.() -> Unit) = {
 
     SRPListItem(
-        backgroundColor = color,
+        color = color,
         content = RtcGroupItemContent(state, onClick)
     )
 

@@ -34,9 +34,9 @@ internal fun RtcGroupItemContent(
         ),
         state.infoContent,
         stringResource(id = rf.string.from_srp_price) + " \u20B9 " + state.minFare.toInt() + ' ',
-        imgUrl = state.imgUrl,
-        iconUrl = null,
-        subTitle = state.offerString,
+        rtcLogo = state.imgUrl,
+        discountIcon = null,
+        discountString = state.offerString,
     )
 
     RTCStackCard(

@@ -89,17 +89,17 @@ fun SrpOfferSection(
                         .height(126.dp),
                     type = OfferCouponType.SrpCoupon,
                     data = CouponData(
-                        code = item.offerCode ?: "",
+                        couponCode = item.offerCode ?: "",
                         buttonText = if (canCopy) "Copy" else "Login & View",
-                        subtitle = if (canCopy) item.subtitle ?: "" else stringResource(R.string.srp_offer_subtitle),
-                        title = if (canCopy) AnnotatedString(item.title ?: "")  else AnnotatedString(stringResource(R.string.srp_offer_title)) ,
+                        altText = if (canCopy) item.subtitle ?: "" else stringResource(R.string.srp_offer_subtitle),
+                        subtitle = if (canCopy) AnnotatedString(item.title ?: "")  else AnnotatedString(stringResource(R.string.srp_offer_title)) ,
                         true,
-                        slidingAnimationVisible = canCopy.not(),
+                        isSlidingAnimationVisible = canCopy.not(),
                         leadingIcon = RContent(
                             type = RContentType.LOCAL_ID,
                             source = R.drawable.coupon_hidden,
-                            alignment = ContentScale.FillBounds),
-                        image = if (canCopy) RContent(type = RContentType.IMAGE_URL,
+                            scaleType = ContentScale.FillBounds),
+                        couponCodeAnimationImage = if (canCopy) RContent(type = RContentType.IMAGE_URL,
                             source = item.iconURL ?: "") else null
                     ),
                     buttonActions = { actions ->

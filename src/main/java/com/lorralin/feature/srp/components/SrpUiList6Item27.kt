@@ -18,9 +18,9 @@ class SrpUiList6Item27(
         // state must be a DisplaySingleLadyUiState or the cast throws; flag and callback pass
         // through to the component unchanged.
         SingleLadyQuotaComponent(
-            flag= flag,
-            bookingType = (state as SearchUiItemState.DisplaySingleLadyUiState).bookingType,
-            callback= callback
+            checked= flag,
+            type = (state as SearchUiItemState.DisplaySingleLadyUiState).bookingType,
+            onAction= callback
         )
     }
 }

@@ -15,7 +15,7 @@ class SrpUiListItem22(private val color: RColor, private val list: ImmutableList
     operator fun invoke(lazyItem: LazyItemScope)
     {
         // A null list still draws the item background, but with empty content.
-        SRPListItem(backgroundColor = color, content = {
+        SRPListItem(color = color, content = {
             list?.run {
                 // Cast only when the list is non-null. The state must be an
                 // RtcInlineFilterUIState, or composition throws ClassCastException.

@@ -12,7 +12,7 @@ class SrpUiListItem23(private val color: RColor, private val state: SearchUiItem
     {
         // The state must be a CouponItemState; any other state throws ClassCastException during
         // composition.
-        SRPListItem(backgroundColor = color, content = {
+        SRPListItem(color = color, content = {
             CouponComponent(
                 state = state as SearchUiItemState.CouponItemState,
             )

@@ -13,7 +13,7 @@ class SrpUiListItem24(private val color: RColor, private val modifier: Modifier,
     {
         // The state must be an RtcEndOfListNudgeUiState, or the cast throws. Its busCount becomes
         // listSize, and the constructor modifier applies to the nudge, not the wrapper.
-        SRPListItem(backgroundColor = color, content = {
+        SRPListItem(color = color, content = {
             RTCEndOfLstNudgeComponent(
                 modifier = modifier,
                 busCount = (state as SearchUiItemState.RtcEndOfListNudgeUiState).busCount,

@@ -48,7 +48,13 @@ import com.lorralin.profile.myAccount.ui.bottomsheets.PreferencesBottomSheet
 import com.lorralin.profile.myAccount.ui.bottomsheets.WalletMobileVerificationBottomSheet
 import com.lorralin.profile.myAccount.ui.components.ProfileBaseBottomsheet
 import com.lorralin.profile.myAccount.ui.components.getDataProperties
+import com.lorralin.core.utils.extensions.getActivity
+import com.lorralin.profile.appRating.AppRatingContent
+import com.lorralin.profile.help.HelpView
+import com.lorralin.profile.myAccount.entities.actions.ProfileApiRequestActions
+import com.lorralin.profile.myAccount.entities.actions.ProfileNavigationActions
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 
 // Top-level composable for the profile details screen, orchestrating main content and bottom sheets.
@@ -253,12 +259,16 @@ private fun AppRatingBottomSheet(
     // header follows it. It resets to the resource string once sheetType stops being APP_RATING.
     var title by remember { mutableStateOf(AppUtils.getStringResource(com.lorralin.core.resource.R.string.rating_title_v2)) }
     ProfileBaseBottomsheet(isVisible = state.bottomSheetState.appRating.showSheet,
-        sheetContent = {
-            AppRatingContent(
-                pTitle = title,
-                onTitleChange = { title = it },
-                dispatch = dispatch, context = context, coroutineScope = coroutineScope,
-            )
+        sheetContent = { sheetState ->
+            AppRatingContent({ title = AppUtils.getStringResource(it) }, { openPlayStore ->
+                if (openPlayStore) {
+                    dispatch(ProfileNavigationActions.NavigateToPlayStore(context.getActivity()!!))
+                }
+                dispatch(ProfileScreenAction.UpdateAppRatingPreference(false, ProfilePref.APP_RATING))
+                coroutineScope.launch { sheetState.hide() }
+            }, { userRating, reviewText ->
+                dispatch(ProfileApiRequestActions.PostUserRatings(userRating, reviewText))
+            })
         },
         dataProperties = getDataProperties(title = title),
         onDismiss = {
@@ -325,10 +335,12 @@ internal fun HelpBottomSheet(
     // Visibility comes from appRating.showSheet, the same flag the rating sheet uses; sheetType
     // alone picks which of the two is shown.
     ProfileBaseBottomsheet(isVisible = state.bottomSheetState.appRating.showSheet,
-        sheetContent = {
-            HelpContent(
-                coroutineScope, dispatch
-            )
+        sheetContent = { sheetState ->
+            HelpView(onDismiss = {
+                coroutineScope.launch { sheetState.hide() }
+                dispatch(ProfileScreenAction.UpdateAppRatingPreference(false, ProfilePref.HELP))
+                dispatch(ProfileNavigationActions.HelpNavigation(it))
+            })
         },
         dataProperties = getDataProperties(title = AppUtils.getStringResource(com.lorralin.core.resource.R.string.help)),
         onDismiss = {

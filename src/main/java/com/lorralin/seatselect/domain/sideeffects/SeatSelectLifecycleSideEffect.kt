@@ -12,7 +12,7 @@ import com.lorralin.seatselect.entities.actions.SeatSelectAnalyticsAction
 import com.lorralin.seatselect.entities.actions.SeatSelectScreenAction
 import com.lorralin.seatselect.entities.states.SeatSelectScreenState
 
-import `in`.redbus.android.common.actions.LifecycleAction
+import com.lorralin.feature.payment.entities.states.LifecycleAction
 import `in`.redbus.android.data.objects.BookingDataStore
 import `in`.redbus.android.util.Utils
 

@@ -28,7 +28,7 @@ class ATTicketDetailsViewModel(private val networkRepo: ATTicketDetailsNetworkRe
 
     fun getTicketInfo(): LiveData<TicketDetailPoko?> = ticketInfoData
 
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
         // The repository is released along with this ViewModel.
         networkRepo.onDestroy()

@@ -40,7 +40,7 @@ class AirportTransferTicketDetailsActivity: BaseAirportTransferActivity<Activity
             ViewModelFactory.getInstance()
         ).get(ATTicketDetailsViewModel::class.java)
 
-        ticketViewModel.ticketInfo.observe(this) {
+        ticketViewModel.getTicketInfo().observe(this) {
             // A null ticket is skipped, so the views keep whatever they last showed.
             it?.let {
                 setUpViews(it)
@@ -75,18 +75,18 @@ class AirportTransferTicketDetailsActivity: BaseAirportTransferActivity<Activity
     }
 
     private fun setUpViews(ticketDetailPoko: TicketDetailPoko) {
-        binding.pageTitleTV.text = ticketDetailPoko.getTravelsName()
+        binding.pageTitleTV.text = ticketDetailPoko.travelsName
         binding.pageSubTitleTV.text = getString(R.string.ticket_confirmation)
         binding.fareTV.text =
-            "${ticketDetailPoko.getTicketFare().getCurrencyType()} ${ticketDetailPoko.getTicketFare().getAmount()}"
-        binding.ticketNoTV.text = ticketDetailPoko.getTicketNo()
+            "${ticketDetailPoko.ticketFare.currencyType} ${ticketDetailPoko.ticketFare.amount}"
+        binding.ticketNoTV.text = ticketDetailPoko.ticketNo
 
         // Validity and trip type are set only when both the round-trip flag and the expiry date
         // are present. Otherwise they keep their layout defaults.
-        if (ticketDetailPoko.isAirportTransferRoundTrip() != null && ticketDetailPoko.getAirportTransferExpiryDate() != null) {
+        if (ticketDetailPoko.isAirportTransferRoundTrip != null && ticketDetailPoko.airportTransferExpiryDate != null) {
             // The flag is a string, compared to "true" ignoring case. Any other value is treated
             // as one way.
-            if (ticketDetailPoko.isAirportTransferRoundTrip()?.lowercase()
+            if (ticketDetailPoko.isAirportTransferRoundTrip?.lowercase()
                     ?.contentEquals("true") == true
             ) {
                 // The two dates are parsed with different input patterns. Boarding time includes
@@ -94,12 +94,12 @@ class AirportTransferTicketDetailsActivity: BaseAirportTransferActivity<Activity
                 binding.validityTV.text =
                     "${
                         DateUtils.formatDate(
-                            ticketDetailPoko.getFirstBoardingTime(),
+                            ticketDetailPoko.firstBoardingTime,
                             DateUtils.SDF_YYYY_MM_DD_T_HH_MM, DateUtils.SDF_EEE_DD_MMM
                         )
                     } - ${
                         DateUtils.formatDate(
-                            ticketDetailPoko.getAirportTransferExpiryDate(),
+                            ticketDetailPoko.airportTransferExpiryDate,
                             DateUtils.SDF_YYYY_MM_DD, DateUtils.SDF_EEE_DD_MMM
                         )
                     }"
@@ -107,22 +107,22 @@ class AirportTransferTicketDetailsActivity: BaseAirportTransferActivity<Activity
                 // The traveller count is the passenger list size, which also picks the plural
                 // form.
                 binding.tripTypeTV.text =
-                    getString(R.string.round_trip_payment) + " : ${ticketDetailPoko.getPassengerDetails().size} ${
+                    getString(R.string.round_trip_payment) + " : ${ticketDetailPoko.passengerDetails.size} ${
                         this.resources.getQuantityString(
                             R.plurals.travellers,
-                            ticketDetailPoko.getPassengerDetails().size
+                            ticketDetailPoko.passengerDetails.size
                         )
                     }"
             } else {
                 binding.validityTV.text =
                     DateUtils.formatDate(
-                        ticketDetailPoko.getFirstBoardingTime(),
+                        ticketDetailPoko.firstBoardingTime,
                         DateUtils.SDF_YYYY_MM_DD_T_HH_MM, DateUtils.SDF_EEE_DD_MMM
                     )
-                binding.tripTypeTV.text = getString(R.string.one_way_payment) + " : ${ticketDetailPoko.getPassengerDetails().size} ${
+                binding.tripTypeTV.text = getString(R.string.one_way_payment) + " : ${ticketDetailPoko.passengerDetails.size} ${
                     this.resources.getQuantityString(
                         R.plurals.travellers,
-                        ticketDetailPoko.getPassengerDetails().size
+                        ticketDetailPoko.passengerDetails.size
                     )
                 }"
                 binding.validityTitleTV.visibility = View.VISIBLE
@@ -137,7 +137,7 @@ class AirportTransferTicketDetailsActivity: BaseAirportTransferActivity<Activity
                 BundleConstants.SCHEDULE_HEADER_MODEL,
                 Utility.createScheduleHeader(ticketDetailPoko)
             )
-            schedulesIntent.putExtra(BundleConstants.TIN_NO, ticketDetailPoko.getTicketNo())
+            schedulesIntent.putExtra(BundleConstants.TIN_NO, ticketDetailPoko.ticketNo)
             schedulesIntent.putExtra(
                 BundleConstants.BOARDING_POINT_ID,
                 ticketDetailPoko.getSourceAddress()?.id
@@ -148,7 +148,7 @@ class AirportTransferTicketDetailsActivity: BaseAirportTransferActivity<Activity
             )
             schedulesIntent.putExtra(
                 BundleConstants.INTENT_PICKER_DATE,
-                ticketDetailPoko.getFirstBoardingTime()
+                ticketDetailPoko.firstBoardingTime
             )
             startActivityWithTransition(schedulesIntent)
 

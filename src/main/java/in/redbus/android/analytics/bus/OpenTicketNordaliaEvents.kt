@@ -23,6 +23,27 @@ class OpenTicketNordaliaEvents {
         )
     }
 
+    fun openTktCustInfoProceedTap(
+        name: String,
+        email: String,
+        phone: String,
+        dateOfJourney: String,
+        price: String,
+        source: String?,
+        destination: String?
+    ) {
+        // Sent like the payment-done event: capitalised keys on the CLM source.
+        val params = hashMapOf<String, String>()
+        params["Name"] = name
+        params["Email"] = email
+        params["Phone"] = phone
+        params["DOJ"] = dateOfJourney
+        params["Price"] = price
+        params["Source"] = source ?: ""
+        params["Destination"] = destination ?: ""
+        AnalyticsEngine.getInstance().pushEvent(EventSource.CLM, "open_ticket_cust_info_proceed", params)
+    }
+
     fun openTktPaymentDoneEvent(
         orderId: String,
         source: String,

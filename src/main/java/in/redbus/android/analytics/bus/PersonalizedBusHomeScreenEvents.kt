@@ -149,6 +149,12 @@ class PersonalizedBusHomeScreenEvents {
         AnalyticsEngine.getInstance().pushEvent(calendarEvent)
     }
 
+    /** Older name of sendBusHomeCalendarEvent (the personalized home fragment calls it). */
+    fun sendCalendarLaunchEvent() = sendBusHomeCalendarEvent()
+
+    /** Older name of sendBusHomeErrorEvent for a search-form validation message. */
+    fun sendValidationErrorEvent(errorDesc: String) = sendBusHomeErrorEvent(errorDesc)
+
     /**
      * Event to indicate city search in a destination text view
      */

@@ -158,6 +158,13 @@ public class VelreNiaScreenEvents {
 
     }
 
+    public void sendTicketDetailsWaOptinOnClickAction() {
+        HashMap<String, Object> paramsHashMap = new HashMap<>();
+        paramsHashMap.put("uxEventType", "OnClick");
+        paramsHashMap.put("page", "VelreNia");
+        AnalyticsEngine.Companion.getInstance().pushEvent("ticketDetailsWaOptinClick", paramsHashMap);
+    }
+
     public void sendTicketDetailsToCoPaxClickAction(String action) {
         // Unlike the overload below, this sends no uxEventType, only page and action.
         HashMap<String, String> paramsHashMap2 = new HashMap<>();

@@ -986,4 +986,87 @@ public class BusHireEvents {
 
 
 
+
+    // Taps of the my-trips card, confirmation, quote list and quote detail screens, sent like the home page taps.
+    public void sendBushireClickOfPayButtonEvent() {
+        pushBusHireTap("BusHire_My_Booking", "BusHire_PayButton_Tap");
+    }
+
+    public void sendBushireClickOfDriverCallEvent() {
+        pushBusHireTap("BusHire_My_Booking", "BusHire_DriverCall_Tap");
+    }
+
+    public void sendBushireClickOfOngoingTripFeedbackEvent() {
+        pushBusHireTap("BusHire_My_Booking", "BusHire_OngoingTripFeedback_Tap");
+    }
+
+    public void sendBushireClickOfTicketDownloadEvent() {
+        pushBusHireTap("BusHire_My_Booking", "BusHire_TicketDownload_Tap");
+    }
+
+    public void sendBusHireConfirmScreenPayClick() {
+        pushBusHireTap("BusHire_Confirm_Screen", "BusHire_Confirm_Pay_Tap");
+    }
+
+    public void sendBusHireConfirmScreenCustomerCareCallEvent() {
+        pushBusHireTap("BusHire_Confirm_Screen", "BusHire_Confirm_CustomerCareCall_Tap");
+    }
+
+    public void sendBusHireConfirmScreenShareClick() {
+        pushBusHireTap("BusHire_Confirm_Screen", "BusHire_Confirm_Share_Tap");
+    }
+
+    public void sendBusHireQuoteScreenBackArrowClick() {
+        pushBusHireTap("BusHire_New_SRP", "BusHire_QuoteScreen_BackArrow_Tap");
+    }
+
+    public void sendQuoteDetailsButtonClick() {
+        pushBusHireTap("BusHire_New_SRP", "BusHire_QuoteDetails_Tap");
+    }
+
+    public void sendBusHire_WYSWYGDetailClick() {
+        pushBusHireTap("BusHire_New_SRP", "BusHire_WYSWYG_Detail_Tap");
+    }
+
+    public void sendBusHireQuoteScreenImageClick() {
+        pushBusHireTap("BusHire_New_SRP", "BusHire_QuoteScreen_Image_Tap");
+    }
+
+    public void sendBusHire_WYSWYG_SRP_CarouselImageTap() {
+        pushBusHireTap("BusHire_New_SRP", "BusHire_WYSWYG_SRP_CarouselImage_Tap");
+    }
+
+    public void sendBusHireQuoteCallbackButtonClick() {
+        pushBusHireTap("BusHire_New_SRP", "BusHire_QuoteCallback_Tap");
+    }
+
+    public void sendBusHireQuoteDetailBackArrowClick() {
+        pushBusHireTap("BusHire_Quote_Detail", "BusHire_QuoteDetail_BackArrow_Tap");
+    }
+
+    public void sendBusHireQuoteDetailBookThisVehicleClick() {
+        pushBusHireTap("BusHire_Quote_Detail", "BusHire_QuoteDetail_BookThisVehicle_Tap");
+    }
+
+    public void sendBusHireQuoteDetailFareDetailTabClick() {
+        pushBusHireTap("BusHire_Quote_Detail", "BusHire_QuoteDetail_FareDetailTab_Tap");
+    }
+
+    public void sendBusHireQuoteDetailDriversTabClick() {
+        pushBusHireTap("BusHire_Quote_Detail", "BusHire_QuoteDetail_DriversTab_Tap");
+    }
+
+    public void sendBusHireQuoteDetailCancellationTabClick() {
+        pushBusHireTap("BusHire_Quote_Detail", "BusHire_QuoteDetail_CancellationTab_Tap");
+    }
+
+    public void sendBusHireQuoteDetailVehicleImageClick() {
+        pushBusHireTap("BusHire_Quote_Detail", "BusHire_QuoteDetail_VehicleImage_Tap");
+    }
+
+    private void pushBusHireTap(String eventName, String fieldValue) {
+        Map<String, String> dimensionValuesMap = new HashMap<>();
+        dimensionValuesMap.put("fieldName", fieldValue);
+        AnalyticsEngine.Companion.getInstance().pushEvent(eventName, dimensionValuesMap);
+    }
 }

@@ -62,11 +62,11 @@ fun NoSeatLayoutView(
             // A count of zero shows the "add" label instead of "0".
             val countText = if (count == 0) stringResource(R.string.add) else count.toString()
             RCounter(
-                countText = countText,
-                onCountChanged = { onSeatCountChanged(it) },
-                seatCount = seatLayoutData.seatCount,
-                previousSelectedCount = if (seatLayoutData.isRescheduleFlow) seatLayoutData.seatCount else 0,
-                selectedCount = count,
+                text = countText,
+                onCounterChanged = { onSeatCountChanged(it) },
+                maxCount = seatLayoutData.seatCount,
+                minCount = if (seatLayoutData.isRescheduleFlow) seatLayoutData.seatCount else 0,
+                startCount = count,
             )
             // A null or empty list hides the whole preferences section, including its divider and
             // headings.
@@ -129,7 +129,7 @@ fun SeatPreferencesView(
             // this call site, so it is kept if the preferences list changes.
             var selectedPreferenceState = remember { mutableStateOf<String?>(null) }
             RFlowLayout(
-                flowAlignment = RFlowAlignment.CENTER
+                alignment = RFlowAlignment.CENTER
             ) {
 
                 preferences.forEachIndexed { index, preference ->
@@ -177,7 +177,7 @@ fun setContent(
 ) {
     view.setContent {
         // Always light theme with dynamic colour off, whatever the system setting.
-        RubiconTheme(darkTheme = false, dynamicColor = false) {
+        RubiconTheme(darkTheme = false) {
             // Fixed 360 x 497 dp box; the column inside fills this height and centres its content
             // vertically.
             Box(

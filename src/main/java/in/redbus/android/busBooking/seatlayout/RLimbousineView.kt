@@ -184,7 +184,7 @@ fun RLimousineView(
                 // onAdd stores the counter's new value for this group, while onIncrement and
                 // onDecrement only move the shared total. Both must stay in step for the cap in
                 // getMaxCount to hold.
-                RCounter(status = counterText, onAdd = {
+                RCounter(text = counterText, onCounterChanged = {
                     onCounterChanged(it)
                     SeatLayoutEvents.sendLimousineTapEvent(data.text)
                     selectedCount.value = it
@@ -214,7 +214,7 @@ fun setLimousineContent(
 ) {
     view.setContent {
         // The theme is fixed to light with no dynamic colour, whatever the system setting is.
-        RubiconTheme(darkTheme = false, dynamicColor = false) {
+        RubiconTheme(darkTheme = false) {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()

@@ -846,6 +846,15 @@ object SeatUtlis {
         }
     }
 
+    /** The bus-selected analytics (product click, branch "Bus selected"), as sendSeatLayoutRelatedEvents sends them. */
+    fun sendBusSelectedEvents(selectedBus: BusData, position: Int, isSelectedBusSponsorData: Boolean) {
+        RBAnalyticsEventDispatcher.getInstance().getEnhancedEcomEvents()
+            .sendProductClickGAEvent(selectedBus, position, isSelectedBusSponsorData)
+        val map = HashMap<String, Any>()
+        map["operator-id"] = selectedBus.operatorId.toString()
+        ET.sendEventBranch("Bus selected", map, null)
+    }
+
     private fun sendSeatLayoutRelatedEvents(
         selectedBus: BusData,
         dateOfJourney: DateOfJourneyData,

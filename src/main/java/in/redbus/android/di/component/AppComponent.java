@@ -158,6 +158,7 @@ import in.redbus.android.session.PendingBookingStatusRemainderImpl;
 import in.redbus.android.session.RbSessionNetworkManager;
 import in.redbus.android.busBooking.openTicket.educate.model.OpenTktIntroNetworkManager;
 import in.redbus.android.busBooking.openTicket.educate.presenter.OpenTktIntroPresenter;
+import in.redbus.android.busBooking.openTicket.educate.viewmodel.OpenTktRoutesViewModel;
 import in.redbus.android.busBooking.openTicket.purchase.model.OpenTktCustInfoNetworkManager;
 import in.redbus.android.busBooking.openTicket.purchase.presenter.OpenTktCustInfoPresenter;
 import in.redbus.android.mvp.presenter.LiveTrackingPresenter;
@@ -479,6 +480,8 @@ public interface AppComponent {
     void inject(OpenTktIntroNetworkManager openTktIntroNetworkManager);
 
     void inject(OpenTktIntroPresenter openTktIntroPresenter);
+
+    void inject(OpenTktRoutesViewModel openTktRoutesViewModel);
 
     void inject(OpenTktCustInfoNetworkManager openTktCustInfoNetworkManager);
 

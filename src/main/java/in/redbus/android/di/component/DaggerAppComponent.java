@@ -513,6 +513,8 @@ import in.redbus.android.session.RbSessionNetworkManager;
 import in.redbus.android.busBooking.openTicket.educate.model.OpenTktIntroNetworkManager;
 import in.redbus.android.busBooking.openTicket.educate.presenter.OpenTktIntroPresenter;
 import in.redbus.android.busBooking.openTicket.educate.presenter.OpenTktIntroPresenter_MembersInjector;
+import in.redbus.android.busBooking.openTicket.educate.viewmodel.OpenTktRoutesViewModel;
+import in.redbus.android.busBooking.openTicket.educate.viewmodel.OpenTktRoutesViewModel_MembersInjector;
 import in.redbus.android.busBooking.openTicket.purchase.model.OpenTktCustInfoNetworkManager;
 import in.redbus.android.busBooking.openTicket.purchase.presenter.OpenTktCustInfoPresenter;
 import in.redbus.android.busBooking.openTicket.purchase.presenter.OpenTktCustInfoPresenter_MembersInjector;
@@ -1643,6 +1645,14 @@ public final class DaggerAppComponent implements AppComponent {
   public void inject(OpenTktIntroPresenter openTktIntroPresenter) {
     OpenTktIntroPresenter_MembersInjector.injectOpenTktIntroNetworkManager(
         openTktIntroPresenter,
+        AppModule_ProvideOpenTktNetworkServiceFactory.provideOpenTktNetworkService(
+            appModule, retrofitProvider.get()));
+  }
+
+  @Override
+  public void inject(OpenTktRoutesViewModel openTktRoutesViewModel) {
+    OpenTktRoutesViewModel_MembersInjector.injectOpenTktIntroNetworkManager(
+        openTktRoutesViewModel,
         AppModule_ProvideOpenTktNetworkServiceFactory.provideOpenTktNetworkService(
             appModule, retrofitProvider.get()));
   }

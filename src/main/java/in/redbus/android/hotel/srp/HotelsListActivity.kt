@@ -43,6 +43,7 @@ import `in`.redbus.android.hotel.data.HotelInputData
 import `in`.redbus.android.hotel.model.HotelsInCity
 import `in`.redbus.android.hotel.srpv2.activity.NewHotelsFilterActivity
 import `in`.redbus.android.hotel.srpv2.fragment.SortFragment
+import `in`.redbus.android.hotel.model.RoomsInputDetail
 import `in`.redbus.android.hotel.srpv2.model.NewHotelsFilterModel
 import `in`.redbus.android.kotlinExtensionFunctions.then
 import `in`.redbus.android.mmreviews.decorator.RbItemDecorator
@@ -225,7 +226,7 @@ class HotelsListActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedList
                 REQUEST_CODE_ROOMS_INPUT -> {
                     // The extra key must match the sender's key character for character. A missing
                     // extra or null data passes null to the presenter.
-                    val roomsDetail: ArrayList<RoomsDetail>? = data?.getParcelableArrayListExtra("extra_input_roooms_detail")
+                    val roomsDetail: ArrayList<RoomsInputDetail>? = data?.getParcelableArrayListExtra("extra_input_roooms_detail")
                     presenter.onRoomInputDetailEntered(roomsDetail)
                     RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents().trackSearchDetailsChanged("GuestsRoom")
                 }
@@ -419,8 +420,8 @@ class HotelsListActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedList
             val typeFilter = AutocompleteFilter.Builder().setCountry(Utils.getCountryIsoTwoCode(App.getAppCountryISO())).build()
             val builder = PlaceAutocomplete.IntentBuilder(PlaceAutocomplete.MODE_FULLSCREEN);
             builder.setFilter(typeFilter)
-            val lat = presenter.hotelSearchResponse?.cityInfo?.lat
-            val lng = presenter.hotelSearchResponse?.cityInfo?.longitude
+            val lat = presenter.getHotelSearchResponse()?.cityInfo?.lat
+            val lng = presenter.getHotelSearchResponse()?.cityInfo?.longitude
 
             // The place search is biased toward the city only when both coordinates are positive.
             // Zero, negative or missing coordinates leave it unbiased, though it stays limited to
@@ -616,7 +617,7 @@ class HotelsListActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedList
         private var visibleItemCount: Int =0
         private var totalItemCount:Int = 0
 
-        override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             visibleItemCount = recyclerView!!.childCount
             totalItemCount = (recyclerView.layoutManager as LinearLayoutManager).getItemCount()
@@ -632,7 +633,7 @@ class HotelsListActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedList
             }
             // Paging stops once the adapter holds `totalHotelsCount` items. With no search
             // response the limit becomes 0, so no page is ever requested.
-            if (totalItemCount < presenter.hotelSearchResponse?.totalHotelsCount ?: 0) {
+            if (totalItemCount < presenter.getHotelSearchResponse()?.totalHotelsCount ?: 0) {
 
                 if (loading) {
                     // This waits until the previous page has actually grown the list. Without it,

@@ -64,6 +64,9 @@ public interface VelreNiaInterface {
             return null;
         }
 
+        default void showGenericPromotionMsg(String genericPromotionMessage) {
+        }
+
         default void hideGenericPromotionMsg() {
         }
 

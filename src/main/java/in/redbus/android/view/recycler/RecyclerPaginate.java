@@ -115,6 +115,11 @@ public final class RecyclerPaginate extends Paginate {
         }
     }
 
+    /** After the list is laid out again (its size changed), asks for more items if the end is near. */
+    public void handleLayoutChange() {
+        checkEndOffset();
+    }
+
     private void onAdapterDataChanged() {
         wrapperAdapter.loadingVisible = !callbacks.hasLoadedAllItems();
         wrapperAdapter.notifyDataSetChanged();

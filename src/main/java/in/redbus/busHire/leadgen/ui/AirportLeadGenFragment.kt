@@ -36,7 +36,7 @@ internal class AirportLeadGenFragment : BusBaseFragment(), View.OnClickListener 
 
     // Created on first access and scoped to this fragment, so it survives configuration changes.
     internal val viewModel by lazy {
-        ViewModelProvider(this, BaseViewModelFactory(AirportViewModelInitializer)).get(
+        ViewModelProvider(this, BaseViewModelFactory(AirportLeadGenViewModelProvider)).get(
             AirportLeadGenViewModel::class.java
         )
     }
@@ -331,7 +331,7 @@ internal class AirportLeadGenFragment : BusBaseFragment(), View.OnClickListener 
     }
 
     private fun setUpAirportPickup() {
-        val pickUpListener = PickUpListener(this)
+        val pickUpListener = AirportPickupListener(this)
 
         (pickup_card_layout as? CustomEditTextWithErrorLayout)?.initialize(
             topLabelTitle = context?.getString(R.string.airport_bh) ?: "",
@@ -346,7 +346,7 @@ internal class AirportLeadGenFragment : BusBaseFragment(), View.OnClickListener 
         (pickup_card_layout as? CustomEditTextWithErrorLayout)?.let {
             // Further setup of the airport card is deferred by 100 ms until after initialize has
             // run.
-            it.postDelayed(SetUpAirportPickupRunnable(this), 100L)
+            it.postDelayed(AirportPickupSetupRunnable(this), 100L)
         }
 
         // The adapter calls this when its rows change. The view model is updated first because the
@@ -377,7 +377,7 @@ internal class AirportLeadGenFragment : BusBaseFragment(), View.OnClickListener 
                         airportPickUpSearchResult = viewModel.airportPickup,
                         trackingScreenName = "airport_pickup",
                         airport = true,
-                        callback = AirportPickupSearchCallback(
+                        callback = AirportDestinationSelectHandler(
                             this,
                             position,
                             isSearchLocationPage,
@@ -405,7 +405,7 @@ internal class AirportLeadGenFragment : BusBaseFragment(), View.OnClickListener 
     }
 
     private fun setUpAirportDrop() {
-        val pickUpListener = FirstPickUpListener(this)
+        val pickUpListener = AirportFirstPickupEditCardListener(this)
 
         (first_pickup_card_layout as? CustomEditTextWithErrorLayout)?.initialize(
             topLabelTitle = "",
@@ -444,7 +444,7 @@ internal class AirportLeadGenFragment : BusBaseFragment(), View.OnClickListener 
                     airportPickUpSearchResult = viewModel.firstPickup,
                     trackingScreenName = "airport_drop",
                     airport = true,
-                    callback = AirportDropSearchCallback(
+                    callback = AirportDropSearchResultCallback(
                         this,
                         position,
                         searchResultCallBackToAdapter
@@ -471,7 +471,7 @@ internal class AirportLeadGenFragment : BusBaseFragment(), View.OnClickListener 
             ItemTouchHelper(callback).attachToRecyclerView(it)
         }
 
-        val airportDropListener = AirportDropListener(this)
+        val airportDropListener = AirportDropEditCardListener(this)
 
         (airport_drop_card_layout as? CustomEditTextWithErrorLayout)?.initialize(
             topLabelTitle = context?.getString(R.string.airport_bh) ?: "",

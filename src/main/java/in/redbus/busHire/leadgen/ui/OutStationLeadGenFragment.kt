@@ -37,7 +37,7 @@ class OutStationLeadGenFragment : BusBaseFragment(), View.OnClickListener {
      * shared with the activity.
      */
     internal val viewModel: OutStationLeadGenViewModel by lazy {
-        ViewModelProvider(this, BaseViewModelFactory { OutStationLeadGenViewModel() })
+        ViewModelProvider(this, BaseViewModelFactory(OutStationLeadGenViewModelProvider))
             .get(OutStationLeadGenViewModel::class.java)
     }
     private var visibleScreenHeight: Int = 0

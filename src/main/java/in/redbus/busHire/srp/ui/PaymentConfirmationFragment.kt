@@ -110,12 +110,12 @@ class PaymentConfirmationFragment : Fragment(), View.OnClickListener {
              * Opens payment with request code 2 and this fragment as target, so a successful
              * payment comes back through onActivityResult and reloads the page.
              */
-            override fun onPayClick(balanceAmount: String) {
+            override fun onPayClick(balanceAmount: String?) {
                 RBAnalyticsEventDispatcher.getInstance().busHireScreenEvents.sendBusHireConfirmScreenPayClick()
                 (context as? BusHireBaseActivity)?.navigationController?.launchPaymentScreen(
                     arguments?.getString("trip_id") ?: "",
                     arguments?.getString("quote_code") ?: "",
-                    isFromPaymentConfirmationPage = true,
+                    fromPaymentConfirmation = true,
                     targetFragment = this@PaymentConfirmationFragment,
                     requestCode = 2)
             }

@@ -110,7 +110,7 @@ class QuoteDetailFragment : Fragment(), QuoteDetailListener, DataObserver.Observ
         }
         requireView().findViewById<View>(R.id.book_this_bus_layout).setOnClickListener {
             RBAnalyticsEventDispatcher.getInstance().getBusHireScreenEvents().sendBusHireQuoteDetailBookThisVehicleClick()
-            (context as? BusHireBaseActivity)?.getNavigationController()?.launchPaymentScreen(arguments?.getString("trip_id")
+            (context as? BusHireBaseActivity)?.navigationController?.launchPaymentScreen(arguments?.getString("trip_id")
                     ?: "", arguments?.getString("quote_code") ?: "")
 
         }
@@ -283,6 +283,7 @@ class QuoteDetailFragment : Fragment(), QuoteDetailListener, DataObserver.Observ
                 val baseImageUrl = data?.getString("image_base_url") ?: ""
                 onImageClick(imageList, baseImageUrl, data?.getInt("selected_gallery_position") ?: 0)
             }
+            else -> {}
         }
     }
 

@@ -591,6 +591,10 @@ data class RoutesResponse(
 		val boReqParameters: BoReqParameters? = null,
         @SerializedName("programLstV2")
         val programList: List<Int>? = null,
+        @SerializedName("layoverData")
+        val layoverDataItems: List<LayoverDataItems>? = null,
+        val connectedBusType: List<String>? = null,
+        val hasSupplierOffer: Boolean = false,
 ) {
 
         // Null only when "convenienceFee" is absent or explicitly null. A zero fee is returned as

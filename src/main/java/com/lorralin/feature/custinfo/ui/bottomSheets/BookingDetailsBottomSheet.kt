@@ -81,13 +81,13 @@ fun BookingDetailsBottomSheet(
     if (openBottomSheet) {
         RModalBottomSheetV2(
             sheetState = sheetState,
-            bottomSheetDataProperties = BottomSheetDataPropertiesV2(
-                headerDataProperties = BottomSheetDataPropertiesV2.Header(
-                    headerTitle = (AppUtils.getStringResource(R.string.text_booking_details))
+            bottomSheetData = BottomSheetDataPropertiesV2(
+                header = BottomSheetDataPropertiesV2.Header(
+                    title = (AppUtils.getStringResource(R.string.text_booking_details))
                 )
             ),
-            bottomSheetDesign = BottomSheetDesign(titleStyle = TitleStyle.STANDARD),
-            bottomSheetAction = { action ->
+            design = BottomSheetDesign(titleStyle = TitleStyle.STANDARD),
+            onClick = { action ->
                 if (action is BottomSheetAction.BottomSheetCloseTap || action is BottomSheetAction.BottomSheetDismissRequest) {
                     // The hide animation runs first. The flag is cleared and close() is called
                     // only if the sheet really ended hidden, so a cancelled hide leaves it open.
@@ -166,25 +166,25 @@ fun ShowBookingDetailsUi(primaryText: String? = null, secondaryText: String? = n
 @Composable
 fun BoardingAndDroppingTimeLineView(time: String?, name: String?, address: String?, index: Int, isDropOff: Boolean){
     val timelineData = TimelineData(
-        header = DateUtils.formatDate(
+        leadingPrimaryText = DateUtils.formatDate(
             time,
             DateUtils.SDF_YYYY_MM_DD_HH_MM_SS,
             DateUtils.SDF_HH_MM_24
         ) ?: "",
-        subHeader = DateUtils.formatDate(
+        leadingSecondaryText = DateUtils.formatDate(
             time,
             DateUtils.SDF_YYYY_MM_DD_HH_MM_SS,
             DateUtils.SDF_DD_MMM
         ) ?: "",
-        pickupText = name ?: "",
-        dropOffText = address ?: "",
-        type = index,
-        isDropOff = isDropOff
+        primaryText = name ?: "",
+        secondaryText = address ?: "",
+        index = index,
+        isLastItem = isDropOff
     )
     RTimelineView(
         data = timelineData,
-        timelineDesign = TimelineDesign(
-            contentAlignment = Alignment.End
+        design = TimelineDesign(
+            horizontalAlignment = Alignment.End
         ),
     )
 }
@@ -199,13 +199,13 @@ private fun SeatNumberView(data: SeatData, showDeckName: Boolean = false) {
     val seatTitle = if (showDeckName) data.id + " - " + deckName else data.id
     RTag(
         dataProperties = RTagDataProperties(
-            title = if (statusInfo.second != null) seatTitle + " · " + statusInfo.second else seatTitle,
-            textDesignData = RTextDesignProperties(
-                fontStyle = RLocalTypography.body_m
+            tag = if (statusInfo.second != null) seatTitle + " · " + statusInfo.second else seatTitle,
+            tagTextStyle = RTextDesignProperties(
+                textType = RLocalTypography.body_m
             )
         ),
-        tagColors = RTagDefaults.tagColors(
-            containerColor = statusInfo.first,
+        rTagColors = RTagDefaults.tagColors(
+            backgroundColor = statusInfo.first,
         ),
     )
 }
@@ -235,7 +235,7 @@ private fun mapDataToConnectingService(
             bpAddress = data.bpAddress,
             bpDate = DateUtils.getFormattedDate(data.bpFullTime),
             bpTime = data.bpFullTime,
-            duration = duration?.let { DateTimeUtils.getFormattedShortDuration(it) }
+            legDuration = duration?.let { DateTimeUtils.getFormattedShortDuration(it) }
         ),
     )
     // This covers the middle legs only. For 1 or 2 services the range is empty (1..-1 or 1..0), so
@@ -260,7 +260,7 @@ private fun mapDataToConnectingService(
                 dpAddress = data.dpAddress,
                 dpDate = DateUtils.getFormattedDate(data.dpFullTime),
                 dpTime = data.dpFullTime,
-                duration = duration?.let { DateTimeUtils.getFormattedShortDuration(it) }
+                legDuration = duration?.let { DateTimeUtils.getFormattedShortDuration(it) }
             )
 
         )
@@ -282,7 +282,7 @@ fun BookingTitle(info: BookingInfo) {
     Column(modifier = Modifier
         .padding(horizontal = 16.dp), verticalArrangement = Arrangement.Top) {
         RText(
-            text = info.optName ?: "", fontStyle = MaterialTheme.localTypography.body_b
+            text = info.optName ?: "", style = MaterialTheme.localTypography.body_b
         )
         RText(
             text = AppUtils.getPluralStringResource(
@@ -291,7 +291,7 @@ fun BookingTitle(info: BookingInfo) {
                 info.seatsCount
             ) + " · " + (info.busType ?: ""),
             color = RColor.SECONDARYTEXT.color,
-            fontStyle = MaterialTheme.localTypography.subhead_r,
+            style = MaterialTheme.localTypography.subhead_r,
             maxLines = 2
         )
     }
@@ -327,16 +327,16 @@ fun DurationView(text: String) {
                 text = AppUtils.getStringResource(R.string.approx_text) + ".\n" + text,
                 modifier=Modifier.fillMaxWidth(),
                 color = RColor.SECONDARYTEXT.color,
-                fontStyle = MaterialTheme.localTypography.footnote_r,
+                style = MaterialTheme.localTypography.footnote_r,
                 textAlign = TextAlign.End
             )
         }
 
         Timeline(
-            currentItemHeight = { rowHeight.intValue },
+            height = { rowHeight.intValue },
             timelineColor = TimelineDesign().timelineColor,
-            defaultOutLineColor = TimelineDesign().timelineColor,
-            type = 1
+            indicatorColor = TimelineDesign().timelineColor,
+            index = 1
         )
     }
 }
@@ -397,9 +397,9 @@ fun SeatDetailsView(primaryText: String?, secondaryText: String?, info: BookingI
 @Composable
 fun SeatView(title: String, subtitle: String, info: BookingInfo, seats: List<SeatData>) {
     RTitle(
-        titleDataProperties = RTitleDataProperties(
+        dataProperties = RTitleDataProperties(
             title = title,
-            subtitle = subtitle
+            subTitle = subtitle
         )
     )
     RFlowLayout(

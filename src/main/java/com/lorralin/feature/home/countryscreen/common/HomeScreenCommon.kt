@@ -586,8 +586,8 @@ open class HomeScreenCommon : HomeScreen {
                 modifier = Modifier.align(Alignment.BottomCenter),
                 lazyState = lazyListState,
                 lobBanner = { viewModel.lobBannerData.value },
-                animationState = { viewModel.lobBannerAnimationState.value },
-                setAnimationState = { viewModel.lobBannerAnimationState.value = it },
+                animationState = { viewModel.animateCrossSellBanner.value },
+                setAnimationState = { viewModel.animateCrossSellBanner.value = it },
                 onClick = { title, deeplink, type ->
                     eventProvider.sendLobBannerClickEvent(title, deeplink, type)
                 }

@@ -454,11 +454,11 @@ class OndcAutoBookingFlowListenerSideEffect(
 
             is OndcAutoBookingFlowActions.SendLogMetricData ->{
                 val ondcLogMetricRequest = OndcLogMetricRequest(
-                    phone = ondcConfig.userPhoneNumber ?: ondcConfig.mriSessionId ?: "",
+                    mobileNo = ondcConfig.userPhoneNumber ?: ondcConfig.mriSessionId ?: "",
                     timeStamp = OndcHelper.getCurrentTimeStamp(),
-                    pubSubData = action.socketData,
-                    event = action.eventType,
-                    platform = "android"
+                    receivedSocketData = action.socketData,
+                    eventType = action.eventType,
+                    inputSource = "android"
                 )
                 scope.launch(
                     dispatchers.IO + CoroutineExceptionHandler { _, _ -> }
@@ -583,10 +583,10 @@ class OndcAutoBookingFlowListenerSideEffect(
                 ).message?.bookingDetails?.transactionId
 
                 val ondcLogMetricRequest = OndcLogMetricRequest(
-                    phone = phone,
+                    mobileNo = phone,
                     timeStamp = OndcHelper.getCurrentTimeStamp(),
-                    event = OndcConstants.PUBSUB_PUSH_SUCCESS,
-                    platform = "android",
+                    eventType = OndcConstants.PUBSUB_PUSH_SUCCESS,
+                    inputSource = "android",
                     errorMessage = null,
                     errorDetails = null,
                     orderId = null,

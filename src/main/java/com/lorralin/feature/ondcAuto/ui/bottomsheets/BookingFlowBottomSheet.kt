@@ -273,7 +273,7 @@ fun BookingPreferenceDataComponent(
                 //Booking preference
                 if (providerCount > 1) {
                     RListItem(
-                        rowContentProperties = RowContentProperties(
+                        properties = RowContentProperties(
                             titleMaxLine = TextLinePolicy.TWO_LINES,
                             titleOverFlow = TextOverflow.Ellipsis,
                             actionType = ActionType.RADIO_ACTION,
@@ -296,9 +296,9 @@ fun BookingPreferenceDataComponent(
                         },
                         dataProperties = ListItemDataProperties(
                             title = stringResource(R.string.book_any, categoryDisplayName),
-                            subTitle = priceText,
-                            imageType = RContentType.IMAGE_URL,
-                            imageUrl = getVehicleLogo(vehicleLogoPath),
+                            description = priceText,
+                            iconType = RContentType.IMAGE_URL,
+                            iconSource = getVehicleLogo(vehicleLogoPath),
                             actionText = actionText
                         )
                     )
@@ -317,7 +317,7 @@ fun BookingPreferenceDataComponent(
                                 CurrencyUtil.truncateTrailingZeroes(providerMaximumValue)
                     }
                     RListItem(
-                        rowContentProperties = RowContentProperties(
+                        properties = RowContentProperties(
                             titleMaxLine = TextLinePolicy.TWO_LINES,
                             titleOverFlow = TextOverflow.Ellipsis,
                             actionType = ActionType.RADIO_ACTION,
@@ -344,9 +344,9 @@ fun BookingPreferenceDataComponent(
                         },
                         dataProperties = ListItemDataProperties(
                             title = providers[index].providerName,
-                            subTitle = providerPriceText,
-                            imageType = RContentType.IMAGE_URL,
-                            imageUrl = getProviderLogo(providers[index].logoPath)
+                            description = providerPriceText,
+                            iconType = RContentType.IMAGE_URL,
+                            iconSource = getProviderLogo(providers[index].logoPath)
                         )
                     )
                     // Only filled while the expanded list is composed, and each name gets a
@@ -399,11 +399,11 @@ fun BorderedSourceDestinationComponent(source: String?, destination:String?) {
             // Passed as a lambda so the height state is read inside the timeline, not in this
             // composable's scope.
             VariableWidthTimeline(
-                itemHeight = { sourceItemHeight.value },
-                iconTint = iconTint,
-                backgroundColor = color,
-                currentIndex = 0,
-                horizontalSpacing = 4.dp, isLastItem = false
+                height = { sourceItemHeight.value },
+                timelineColor = iconTint,
+                indicatorColor = color,
+                index = 0,
+                stripWidth = 4.dp, isCompact = false
             )
             Column(
                 modifier = Modifier.weight(1f),
@@ -435,11 +435,11 @@ fun BorderedSourceDestinationComponent(source: String?, destination:String?) {
             horizontalArrangement = Arrangement.spacedBy(16.dp)
         ) {
             VariableWidthTimeline(
-                itemHeight = { destinationItemHeight.value },
-                iconTint = iconTint,
-                backgroundColor = color,
-                currentIndex = 1,
-                horizontalSpacing = 4.dp, isLastItem = true
+                height = { destinationItemHeight.value },
+                timelineColor = iconTint,
+                indicatorColor = color,
+                index = 1,
+                stripWidth = 4.dp, isCompact = true
             )
             Column(
                 modifier = Modifier.weight(1f),
@@ -511,10 +511,10 @@ fun ConfirmingRideLoader(state: OndcAutoBookingFlowScreenState,dispatch: (entity
                         cancellationRequest =
                         OndcAutoCancellationRequest(
                             cancellationType = "SOFT_CANCEL",
-                            cancellationTitle = "Ride Cancellation",
-                            cancellationTag = "SEARCH_CANCELLED_BY_USER",
+                            name = "Ride Cancellation",
+                            cancellationState = "SEARCH_CANCELLED_BY_USER",
                             sessionId = state.sessionId,
-                            transactionId = state.txnId
+                            txnId = state.txnId
                         )
                     ))                }
             )

@@ -95,7 +95,7 @@ fun GetEstimatesLoader() {
                         ) {
                             LoadingShimmerView(
                                 modifier = Modifier.size(36.dp),
-                                bgColor = RColor.PRIMARYSURFACE,
+                                backgroundColor = RColor.PRIMARYSURFACE,
                                 shape = MaterialTheme.localShapes.shape_4dp,
                             )
                             Column(
@@ -103,19 +103,19 @@ fun GetEstimatesLoader() {
                             ) {
                                 LoadingShimmerView(
                                     modifier = Modifier.width(65.dp).height(16.dp),
-                                    bgColor = RColor.BACKGROUND,
+                                    backgroundColor = RColor.BACKGROUND,
                                     shape = MaterialTheme.localShapes.shape_4dp,
                                 )
                                 LoadingShimmerView(
                                     modifier = Modifier.width(123.dp).height(16.dp),
-                                    bgColor = RColor.BACKGROUND,
+                                    backgroundColor = RColor.BACKGROUND,
                                     shape = MaterialTheme.localShapes.shape_4dp,
                                 )
                             }
                         }
                         LoadingShimmerView(
                             modifier = Modifier.width(65.dp).height(16.dp),
-                            bgColor = RColor.BACKGROUND,
+                            backgroundColor = RColor.BACKGROUND,
                             shape = MaterialTheme.localShapes.shape_4dp,
                         )
                     }
@@ -127,7 +127,7 @@ fun GetEstimatesLoader() {
                     ) {
                         LoadingShimmerView(
                             modifier = Modifier.width(106.dp).height(16.dp),
-                            bgColor = RColor.BACKGROUND,
+                            backgroundColor = RColor.BACKGROUND,
                             shape = MaterialTheme.localShapes.shape_4dp,
                         )
                     }
@@ -271,8 +271,7 @@ fun OnGoingComponent(
                             textDecoration = TextDecoration.Underline,
                             fontSize = 20.sp
                         ),
-                        defaultColor = RColor.DESTRUCTIVE,
-                        isBold = true,
+                        color = RColor.DESTRUCTIVE,
                         modifier = Modifier.fillMaxWidth(),
                         onClick = {
 
@@ -280,8 +279,8 @@ fun OnGoingComponent(
                             dispatch(
                                 OndcAutoBookingFlowActions.getSoftCancellationDataAction(
                                     cancellationRequest = OndcAutoCancellationRequest(
-                                        source = "SOFT_CANCEL",
-                                        reason = "Ride Cancellation",
+                                        cancellationType = "SOFT_CANCEL",
+                                        name = "Ride Cancellation",
                                         sessionId = state.sessionId,
                                         txnId = state.txnId
                                     )

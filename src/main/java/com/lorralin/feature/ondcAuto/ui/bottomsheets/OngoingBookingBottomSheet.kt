@@ -117,7 +117,7 @@ fun DriverInformationComponent(
             .background(RColor.ALWAYSWHITE.getColor())  // card background
     ) {
         RListItem(
-            rowContentProperties = RowContentProperties(
+            properties = RowContentProperties(
                 actionType = ActionType.CUSTOM,
                 contentAlignment = ContentAlignment.CENTER,
                 trailingComposable = {
@@ -132,7 +132,7 @@ fun DriverInformationComponent(
                 },
                 isActionEnabled = true
             ),
-            listItemDataProperties = ListItemDataProperties(
+            dataProperties = ListItemDataProperties(
                 title = driverName,
                 overLineText = sinceYear?.let { stringResource(R.string.since_year, it) },
                 annotatedDescription = rating?.let { "$rating ★" },
@@ -182,14 +182,14 @@ fun PriceEstimationComponent(
             )
     ) {
         RListItem(
-            rowContentProperties = RowContentProperties(
+            properties = RowContentProperties(
                 actionType = ActionType.CUSTOM,
                 contentAlignment = ContentAlignment.CENTER,
                 rowImageType = RowImageType.LOCAL_ID,
                 trailingComposable = {},
                 isActionEnabled = true
             ),
-            listItemDataProperties = ListItemDataProperties(
+            dataProperties = ListItemDataProperties(
                 title = CurrencyUtil.getCurrencyCode(context) + CurrencyUtil.truncateTrailingZeroes(price),
                 iconSource = R.drawable.payments_cash,
                 iconType = RContentType.LOCAL_ID,

@@ -19,7 +19,7 @@ internal class SoftCancelAction(
             OndcAutoBookingFlowActions.getSoftCancellationDataAction(
                 OndcAutoCancellationRequest(
                     type = "SOFT_CANCEL",
-                    reason = "Ride Cancellation",
+                    name = "Ride Cancellation",
                     reasonCode = "SEARCH_CANCELLED_BY_USER",
                     transactionID = state.sessionId,
                     id = state.txnId

@@ -19,7 +19,7 @@ internal class SoftCancelNoReasonAction(
             OndcAutoBookingFlowActions.getSoftCancellationDataAction(
                 OndcAutoCancellationRequest(
                     type = "SOFT_CANCEL",
-                    reason = "Ride Cancellation",
+                    name = "Ride Cancellation",
                     transactionID = state.sessionId,
                     id = state.txnId
                 )

@@ -137,18 +137,18 @@ class OnRecentItemClicked(
                         sourceLatitude = currentLat,
                         sourceLongitude = currentLong,
                         sourceLocationDetails = OndcLocationDetails(
-                            locationGps = "${currentLat},${currentLong}",
-                            locationAddress = desFormattedAddress.getAddressLine(0),
-                            locationLatitude = currentLat,
-                            locationLongitude = currentLong,
+                            gps = "${currentLat},${currentLong}",
+                            address = desFormattedAddress.getAddressLine(0),
+                            latitude = currentLat,
+                            longitude = currentLong,
                             serviceableLocation = "${desFormattedAddress.adminArea}_${desFormattedAddress.locality}",
                             locationSetBy = cityId
                         ),
                         initialDestinationLocationDetails = OndcLocationDetails(
-                            locationGps = recentData.gps,
-                            locationAddress = recentData.address,
-                            locationLatitude = recentSearchLat,
-                            locationLongitude = recentSearchLong,
+                            gps = recentData.gps,
+                            address = recentData.address,
+                            latitude = recentSearchLat,
+                            longitude = recentSearchLong,
                             serviceableLocation = "${formattedAddress.adminArea}_${formattedAddress.locality}",
                             displayName = recentData.address.split(",")[0].trim(),
                             locationSetBy = cityId

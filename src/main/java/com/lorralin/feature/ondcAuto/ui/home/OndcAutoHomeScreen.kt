@@ -576,12 +576,12 @@ fun OndcBookingComponent(
             ) {
                 Column {
                     RSearchResultContainer(
-                        title = stringResource(R.string.pickup),
-                        subtitle = pickUpString,
-                        iconContent = painterResource(id = R.drawable.ic_location_pin),
-                        actionProvider = actionProvider,
-                        searchType = BasicSearchType.SOURCE,
-                        tag = ""
+                        label = stringResource(R.string.pickup),
+                        value = pickUpString,
+                        painter = painterResource(id = R.drawable.ic_location_pin),
+                        provider = actionProvider,
+                        type = BasicSearchType.SOURCE,
+                        testTag = ""
                     )
                     Spacer(
                         modifier = Modifier
@@ -590,12 +590,12 @@ fun OndcBookingComponent(
                             .background(RColor.OUTLINESUBTLE.color)
                     )
                     RSearchResultContainer(
-                        title = stringResource(R.string.where_to),
-                        subtitle = "",
-                        iconContent = painterResource(id = R.drawable.ic_location_pin),
-                        actionProvider = actionProvider,
-                        searchType = BasicSearchType.DESTINATION,
-                        tag = ""
+                        label = stringResource(R.string.where_to),
+                        value = "",
+                        painter = painterResource(id = R.drawable.ic_location_pin),
+                        provider = actionProvider,
+                        type = BasicSearchType.DESTINATION,
+                        testTag = ""
                     )
                 }
             }

@@ -47,7 +47,7 @@ internal class RecentSearchItemContent(
         val data = items[index] as RecentSearchData
         with(itemScope) {
             RListItem(
-                rowContentProperties = RowContentProperties(
+                properties = RowContentProperties(
                     titleMaxLine = TextLinePolicy.SINGLE_LINE,
                     actionType = ActionType.CUSTOM,
                     rowImageType = RowImageType.ICON,
@@ -68,7 +68,7 @@ internal class RecentSearchItemContent(
                     ),
                 ),
                 rowType = RowType.TWO_LINE_INFO,
-                listItemDataProperties = ListItemDataProperties(
+                dataProperties = ListItemDataProperties(
                     title = data.address.split(",")[0].trim(),
                     description = data.address.substringAfterLast(",").trim(),
                     leadingIconType = RContentType.ICON,

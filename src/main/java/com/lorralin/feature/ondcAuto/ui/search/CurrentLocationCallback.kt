@@ -26,7 +26,7 @@ internal class CurrentLocationCallback(
                     ),
                     latitude = latitude,
                     longitude = longitude,
-                    city = "${address.adminArea}_${address.locality}",
+                    cityName = "${address.adminArea}_${address.locality}",
                     areaCode = s
                 )
             )
@@ -46,7 +46,7 @@ internal class CurrentLocationCallback(
                     longitude = OndcHelper.decimalFormattedForLocation(
                         longitude
                     ).toDoubleOrNull(),
-                    city = "${address.adminArea}_${address.locality}",
+                    cityName = "${address.adminArea}_${address.locality}",
                     areaCode = s
                 ), "current location"
             )

@@ -50,7 +50,7 @@ internal class CurrentLocationItem(
         // scrolls back into view, so the event can be sent many times.
         onAction(OndcAutoLocationSearchActions.CurrentLocationDisplayed(locationLabel))
         RListItem(
-            rowContentProperties = RowContentProperties(
+            properties = RowContentProperties(
                 leadingActionType = ActionType.CUSTOM,
                 leadingContentAlignment = ContentAlignment.TOP,
                 leadingContentType = RowImageType.ICON,
@@ -69,7 +69,7 @@ internal class CurrentLocationItem(
                 searchText = searchText,
                 onLocationSelected = onLocationSelected,
             ),
-            listItemDataProperties = ListItemDataProperties(
+            dataProperties = ListItemDataProperties(
                 title = stringResource(com.lorralin.ondcAuto.R.string.use_curr_location),
                 leadingContentType = RContentType.LOCAL_ID,
                 leadingContent = com.lorralin.ondcAuto.R.drawable.my_location,

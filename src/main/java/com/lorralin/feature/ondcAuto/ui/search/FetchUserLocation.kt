@@ -47,7 +47,7 @@ internal suspend fun fetchUserLocation(
             val currentLocation = OndcLocationDetails(
                 coordinates = "$latitude,$longitude",
                 name = address.getAddressLine(0),
-                lat = latitude,
+                latitude = latitude,
                 lon = longitude,
                 areaLocality = "${address.adminArea}_${address.locality}",
                 areaAlias = areaAlias
@@ -59,7 +59,7 @@ internal suspend fun fetchUserLocation(
             val sourceLocationDetails = OndcLocationDetails(
                 coordinates = "$latitude,$longitude",
                 name = address.getAddressLine(0),
-                lat = OndcHelper.decimalFormattedForLocation(latitude).toDoubleOrNull(),
+                latitude = OndcHelper.decimalFormattedForLocation(latitude).toDoubleOrNull(),
                 lon = OndcHelper.decimalFormattedForLocation(longitude).toDoubleOrNull(),
                 areaLocality = "${address.adminArea}_${address.locality}",
                 areaAlias = areaAlias

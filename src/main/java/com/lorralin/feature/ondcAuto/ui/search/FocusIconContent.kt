@@ -24,7 +24,7 @@ internal class FocusIconContent(
         RImageView(
             imageModel = RContent(
                 type = RContentType.LOCAL_ID,
-                content = R.drawable.ic_location_pin
+                source = R.drawable.ic_location_pin
             ),
             scale = ContentScale.FillBounds,
             // Tint the pin and record the focus state of the search field

@@ -87,7 +87,7 @@ internal fun LazyListScope.ondcAutoSearchLazyContent(
                 clickCallback = {},
                 data = ListItemDataProperties(
                     title = titleText,
-                    subTitle = subtitleText
+                    description = subtitleText
                 )
             )
 
@@ -142,8 +142,8 @@ internal fun LazyListScope.ondcAutoSearchLazyContent(
                     ),
                     data = ListItemDataProperties(
                         title = titleText,
-                        subTitle = subTitle,
-                        trailingText = trailingText
+                        description = subTitle,
+                        actionText = trailingText
                     ),
                     clickCallback = {
                         updateSuggestions(

@@ -156,7 +156,7 @@ fun OndcAutoSearchScreen(
             // coordinates instead of a geocoded address.
             dispatch(
                 OndcAutoLocationSearchActions.UpdateSourceLocationAction(
-                    OndcLocationDetails(city = city, location = "$latitude,$longitude"),
+                    OndcLocationDetails(cityName = city, location = "$latitude,$longitude"),
                     "perz"
                 )
             )

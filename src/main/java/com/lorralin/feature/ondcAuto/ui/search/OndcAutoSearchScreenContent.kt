@@ -176,7 +176,7 @@ internal operator fun OndcAutoSearchScreenContent.invoke(paddingValues: PaddingV
                     RImageView(
                         imageModel = RContent(
                             type = RContentType.IMAGE_URL,
-                            content = "https://cdn.example/images/ondc-auto/illustrations/non_serviceable.svg",
+                            source = "https://cdn.example/images/ondc-auto/illustrations/non_serviceable.svg",
                             scaleType = ContentScale.FillBounds
                         ),
                         modifier = Modifier.padding(vertical = 16.dp).height(112.dp),

@@ -76,7 +76,7 @@ class PredictionItem(
 		)
 
 		RListItem(
-			rowContentProperties = rowProperties,
+			properties = rowProperties,
 			rowType = RowType.TWO_LINE_INFO,
 			actionType = PredictionClickAction(
 				isPickupSelected = isPickupSelected,
@@ -88,8 +88,8 @@ class PredictionItem(
 				dropQuery = dropQuery,
 				onLocationPicked = onLocationPicked,
 			),
-			listItemDataProperties = ListItemDataProperties(
-				topContentAnnotatedText = secondText,
+			dataProperties = ListItemDataProperties(
+				annotatedOverLineText = secondText,
 				bottomContentText = item.structuredFormatting?.secondaryText,
 				topContentUrl = mutableName.value,
 			),

@@ -63,9 +63,9 @@ internal class RecentSearchSelectionHandler(
                     val selectedLocation = OndcLocationDetails(
                         recent.gps,
                         recent.address,
-                        lat = OndcHelper.decimalFormattedForLocation(recent.gps.split(",")[0].toDouble())
+                        latitude = OndcHelper.decimalFormattedForLocation(recent.gps.split(",")[0].toDouble())
                             .toDoubleOrNull(),
-                        lng = OndcHelper.decimalFormattedForLocation(recent.gps.split(",")[1].toDouble())
+                        longitude = OndcHelper.decimalFormattedForLocation(recent.gps.split(",")[1].toDouble())
                             .toDoubleOrNull(),
                         id = locationKey,
                         placeId = it
@@ -98,9 +98,9 @@ internal class RecentSearchSelectionHandler(
                 val selectedLocation = OndcLocationDetails(
                     recent.gps,
                     address = recent.address,
-                    lat = OndcHelper.decimalFormattedForLocation(recent.gps.split(",")[0].toDouble())
+                    latitude = OndcHelper.decimalFormattedForLocation(recent.gps.split(",")[0].toDouble())
                         .toDoubleOrNull(),
-                    lng = OndcHelper.decimalFormattedForLocation(recent.gps.split(",")[1].toDouble())
+                    longitude = OndcHelper.decimalFormattedForLocation(recent.gps.split(",")[1].toDouble())
                         .toDoubleOrNull(),
                     id = locationKey,
                     placeId = it

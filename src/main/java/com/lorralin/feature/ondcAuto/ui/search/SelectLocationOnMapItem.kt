@@ -49,7 +49,7 @@ internal class SelectLocationOnMapItem(
 		)
 		// One-line row with a local drawable icon; the text comes from a string resource.
 		RListItem(
-			rowContentProperties = rowProperties,
+			properties = rowProperties,
 			rowType = RowType.SINGLE_INFO,
 			actionType = SelectLocationOnMapAction(
 				latitude = latitude,
@@ -60,8 +60,8 @@ internal class SelectLocationOnMapItem(
 				onLocationPicked = onLocationPicked,
 				mapState = mapState,
 			),
-			listItemDataProperties = ListItemDataProperties(
-				topContentText = stringResource(id = R.string.select_location_on_map),
+			dataProperties = ListItemDataProperties(
+				overLineText = stringResource(id = R.string.select_location_on_map),
 				topContentImageType = RContentType.LOCAL_ID,
 				topContentLId = R.drawable.ic_select_map,
 			),

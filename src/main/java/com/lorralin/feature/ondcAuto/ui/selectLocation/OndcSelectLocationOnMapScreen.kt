@@ -208,7 +208,7 @@ fun OndcFlowBottomSheetContent(
             // at pickup. The booking sheet content below is always shown.
             if (state.pubsubResponse?.rideStatus != "RIDE_ASSIGNED" && state.pubsubResponse?.rideStatus != "RIDE_ARRIVED_PICKUP" && state.pubsubResponse?.rideStatus != "RIDE_ENROUTE_PICKUP") {
                 RTitle(
-                    properties = RTitleDataProperties(
+                    dataProperties = RTitleDataProperties(
                         title = getTitle(
                             state,
                             state.loaderState,
@@ -813,7 +813,7 @@ fun SOSBottomSheet(
                         actionType = ActionType.CUSTOM,
                         rowImageType = RowImageType.ICON,
                         isDividerEnable = (index != list.size - 1),
-                        trailingContent = {
+                        trailingComposable = {
                             RText(
                                 text = contactsList.description.orEmpty(),
                                 modifier = Modifier.clickable {
@@ -833,8 +833,8 @@ fun SOSBottomSheet(
                     ),
                     rowType = RowType.TWO_LINE_INFO,
                     onClickCallback = {},
-                    listItemDataProperties = ListItemDataProperties(
-                        annotatedTitle = contactsList.title,
+                    dataProperties = ListItemDataProperties(
+                        title = contactsList.title,
                         description = contactsList.description,
                         iconType = RContentType.ICON_URL,
                         iconSource = getContactImageUrl(contactsList.logoPath),

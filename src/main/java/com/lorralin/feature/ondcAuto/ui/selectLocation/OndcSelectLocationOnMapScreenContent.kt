@@ -121,7 +121,7 @@ fun OndcSelectLocationOnMapScreenContent(
                         RImageView(
                             imageModel = RContent(
                                 type = RContentType.LOCAL_ID,
-                                contentId = R.drawable.ic_map_pin
+                                source = R.drawable.ic_map_pin
                             ),
                             modifier = Modifier.align(Alignment.TopCenter))
                     }
@@ -156,7 +156,7 @@ fun OndcSelectLocationOnMapScreenContent(
             RImageView(
                 imageModel = RContent(
                     type = RContentType.LOCAL_ID,
-                    contentId = R.drawable.rubi_arrow_back
+                    source = R.drawable.rubi_arrow_back
                 ),
                 modifier = Modifier
                     .clip(shape = RoundedCornerShape(percent = 100)).align(Alignment.Center)
@@ -191,7 +191,7 @@ fun OndcSelectLocationOnMapScreenContent(
                         RImageView(
                             imageModel = RContent(
                                 type = RContentType.LOCAL_ID,
-                                contentId = R.drawable.ic_sos_icon
+                                source = R.drawable.ic_sos_icon
                             ),
                             modifier = Modifier
                                 .clip(shape = RoundedCornerShape(percent = 100)).align(Alignment.Center).background(color = RColor.PRIMARY.color)
@@ -218,7 +218,7 @@ fun OndcSelectLocationOnMapScreenContent(
                     RImageView(
                         imageModel = RContent(
                             type = RContentType.LOCAL_ID,
-                            contentId = R.drawable.ic_location_near_me
+                            source = R.drawable.ic_location_near_me
                         ),
                         modifier = Modifier
                             .clip(shape = RoundedCornerShape(percent = 100)).align(Alignment.Center)

@@ -114,7 +114,7 @@ private val screenReducer: (action: Action, oldState: SeatLayoutScreenState) -> 
                         }
                         // The policy is stored only after all legs are processed, so the loop
                         // above reads the previously stored value from state.
-                        state = state.copy(cancellationPolicy = action.cancellationPolicy)
+                        state = state.copy(cancelPolicyV2 = action.cancellationPolicy)
                     }
 
                     is SeatLayoutDetailActions.UpdateCustomerReviewsResponse -> {
@@ -127,7 +127,7 @@ private val screenReducer: (action: Action, oldState: SeatLayoutScreenState) -> 
 
                     is SeatLayoutDetailsNavigateAction.CloseReviewsScreen -> {
                         // Closing the reviews screen resets its data to the defaults.
-                        state = state.copy(reviewScreenData = UserReviewData())
+                        state = state.copy(userReviewsData = UserReviewData())
                     }
 
                     is SeatLayoutDetailActions.UpdateReviewsSortByList -> {
@@ -142,19 +142,19 @@ private val screenReducer: (action: Action, oldState: SeatLayoutScreenState) -> 
                     }
 
                     is SeatLayoutDetailActions.UpdateSortByValue -> {
-                        state = SeatDetailsReducerHelper.updateSortByValue(sortBy = action.value, oldState = state)
+                        state = SeatDetailsReducerHelper.updateSortByValue(value = action.value, state = state)
                     }
 
                     is SeatLayoutDetailActions.AddPaginationLoadingState -> {
-                        state = SeatDetailsReducerHelper.addPaginationLoadingState(oldState = state)
+                        state = SeatDetailsReducerHelper.addPaginationLoadingState(state = state)
                     }
 
                     is SeatLayoutDetailActions.UpdateReviewFilterValue -> {
-                        state = SeatDetailsReducerHelper.updateFilterValue(filter = action.value, oldState = state)
+                        state = SeatDetailsReducerHelper.updateFilterValue(value = action.value, state = state)
                     }
 
                     is SeatLayoutDetailActions.ReviewsFilterMoreAction -> {
-                        state = SeatDetailsReducerHelper.addAllFiltersToList(oldState = state)
+                        state = SeatDetailsReducerHelper.addAllFiltersToList(state = state)
                     }
 
                     is SeatLayoutDetailActions.AddSeatLayoutDataItems -> {
@@ -163,7 +163,7 @@ private val screenReducer: (action: Action, oldState: SeatLayoutScreenState) -> 
                     }
 
                     is SeatLayoutDetailActions.UpdateSeatDataPerSeatId -> {
-                        state = state.copy(seatDataResponse = action.data)
+                        state = state.copy(seatDataMapWithIds = action.data)
                     }
 
                     is SeatLayoutDetailActions.AddLoadingItemInTheDetailPage -> {
@@ -198,17 +198,17 @@ private val screenReducer: (action: Action, oldState: SeatLayoutScreenState) -> 
                         // An error layout is shown only when there is a message or a message id.
                         // An action with neither clears any existing error.
                         state = state.copy(
-                            errorStateModel = if (action.message != null || action.messageId != null) {
+                            errorUiState = if (action.message != null || action.messageId != null) {
                                 ErrorStateModel(
                                     messageId = action.messageId,
                                     message = action.message,
                                     backgroundColor = action.backgroundColor,
-                                    icon = action.leadingIcon?.let {
+                                    leadingIcon = action.leadingIcon?.let {
                                         // leadingIcon is converted with toInt() and used as a
                                         // local resource id.
                                         RContent(
                                             type = RContentType.LOCAL_ID,
-                                            id = it.toInt()
+                                            source = it.toInt()
                                         )
                                     },
                                     showBtn = action.showBtn
@@ -236,7 +236,7 @@ private val screenReducer: (action: Action, oldState: SeatLayoutScreenState) -> 
                     is SeatLayoutDetailActions.BusDetailsBottomSheetStateAction -> {
                         state = state.copy(
                             busDetailsInputData = state.busDetailsInputData.copy(
-                                currentState = action.currentState
+                                isBottomSheetExpanded = action.currentState
                             )
                         )
                     }
@@ -250,14 +250,14 @@ private val screenReducer: (action: Action, oldState: SeatLayoutScreenState) -> 
                     is SeatLayoutDetailActions.DisableDividerAction -> {
                         state = state.copy(
                             busDetailsInputData = state.busDetailsInputData.copy(
-                                isDividerDisable = action.isDividerDisable
+                                disableDivider = action.isDividerDisable
                             )
                         )
                     }
                     is SeatLayoutDetailActions.BottomSheetCurrentStateAction -> {
                         state = state.copy(
                             busDetailsInputData = state.busDetailsInputData.copy(
-                                stateChanged = action.stateChanged
+                                bottomSheetCurrentState = action.stateChanged
                             )
                         )
                     }
@@ -266,12 +266,12 @@ private val screenReducer: (action: Action, oldState: SeatLayoutScreenState) -> 
                         // time this action runs.
                         state = state.copy(
                             busDetailsInputData = state.busDetailsInputData.copy(
-                                seatLoadCondition = getSelectedSeatCondition(
+                                isBottomFooterVisible = getSelectedSeatCondition(
                                     state.selectedSeatList,
                                     state.noSeatLayoutData
                                 ),
-                                isBTTFlow = state.isBTTLiveTrackingFlow(),
-                                defaultWeight = if (state.vehicleDetailData.isEmpty()
+                                isBTTLiveTrackingFlow = state.isBTTLiveTrackingFlow(),
+                                scrollOffset = if (state.vehicleDetailData.isEmpty()
                                         .not() && action.legIndex < state.vehicleDetailData.size
                                     && state.vehicleDetailData[action.legIndex].isPrimo == true
                                 ) {
@@ -300,6 +300,8 @@ private val screenReducer: (action: Action, oldState: SeatLayoutScreenState) -> 
                             state = SeatDetailsReducerHelper.addLayoverDataToDetailsPage(state, it)
                         }
                     }
+
+                    else -> {}
                 }
                 // Logs the number of detail UI items after every handled action.
                 L.d("SL_DS_R", "${action.name()} -> updatedState = ${state.seatLayoutDetailUiItems.size}")

@@ -42,7 +42,7 @@ fun ConnectingServiceSeatMismatchBottomSheet(
     // With skipHalfExpanded the sheet has no half-open state. It opens fully and hides fully, so
     // isVisible is false only after a full hide.
     val sheetState = rememberModalBottomSheetState(
-        skipHalfExpanded = true,
+        skipPartiallyExpanded = true,
     )
     // The scope is tied to this composable, so a pending hide is cancelled if the sheet leaves
     // composition.
@@ -52,13 +52,13 @@ fun ConnectingServiceSeatMismatchBottomSheet(
 
     // Sheet content
     RModalBottomSheetV2(
-        bottomSheetState = sheetState,
-        bottomSheetDataProperties = BottomSheetDataPropertiesV2(null),
-        bottomSheetDesign = BottomSheetDesign(
+        sheetState = sheetState,
+        bottomSheetData = BottomSheetDataPropertiesV2(null),
+        design = BottomSheetDesign(
             titleStyle = TitleStyle.STANDARD,
-            closeEnabled = true
+            isCloseEnabled = true
         ),
-        bottomSheetEvents = { action ->
+        onClick = { action ->
             when(action) {
 
                 is BottomSheetAction.BottomSheetCloseTap,
@@ -88,7 +88,7 @@ fun ConnectingServiceSeatMismatchBottomSheet(
             RImageView(
                 imageModel = RContent(
                     RContentType.LOCAL_ID,
-                    contentId = R.drawable.il_connecting_service_seat_error
+                    source = R.drawable.il_connecting_service_seat_error
                 ),
                 scale = ContentScale.FillBounds
             )
@@ -116,7 +116,7 @@ fun ConnectingServiceSeatMismatchBottomSheet(
             RButton(
                 modifier = Modifier
                     .fillMaxWidth(),
-                text = stringResource(R.string.back_to_seat_selection),
+                buttonText = stringResource(R.string.back_to_seat_selection),
                 onClick = {
                     coroutineScope.launch { sheetState.hide() }
                         .invokeOnCompletion {

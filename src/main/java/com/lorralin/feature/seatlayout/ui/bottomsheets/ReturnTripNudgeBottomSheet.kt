@@ -67,17 +67,17 @@ fun ReturnTripNudgeBottomSheet(
 
     RModalBottomSheetV2(
         sheetState = sheetState,
-        sheetData = BottomSheetDataPropertiesV2(
+        bottomSheetData = BottomSheetDataPropertiesV2(
             footer = BottomSheetDataPropertiesV2.Footer(
                 secondaryText = stringResource(R.string.return_trip_nudge_footer)
             )
         ),
-        sheetUiDesign = BottomSheetDesign(
-            closeEnabled = true,
+        design = BottomSheetDesign(
+            isCloseEnabled = true,
             contentPadding = false,
             titleStyle = TitleStyle.LARGE
         ),
-        onAction = {
+        onClick = {
             if (it is BottomSheetAction.BottomSheetCloseTap || it is BottomSheetAction.BottomSheetActionTap) {
                 // Both close paths hide the sheet first; the close action is dispatched only after
                 // the hide coroutine ends and the sheet is no longer visible.
@@ -91,13 +91,13 @@ fun ReturnTripNudgeBottomSheet(
                     }
                 }
                 // This runs right away, before the hide animation ends, so the close event is
-                // dispatched even if the sheet stays visible. redDealTap is true whenever a
+                // dispatched even if the sheet stays visible. isRedDealShown is true whenever a
                 // non-empty discount was shown.
                 dispatch(
                     SeatLayoutNavigateAction.CloseRoundTripNudgeAction(
-                        boardingPoint = boardingPoint,
-                        droppingPoint = droppingPoint,
-                        redDealTap = discount.isNullOrEmpty().not()
+                        selectedBp = boardingPoint,
+                        selectedDp = droppingPoint,
+                        isRedDealShown = discount.isNullOrEmpty().not()
                     )
                 )
             }
@@ -139,7 +139,7 @@ private fun SheetContent(
 
         // The test tag lets UI tests find the calendar button.
         ROutlineButton(
-            text = stringResource(id = R.string.return_trip_nudge_btn_txt),
+            buttonText = stringResource(id = R.string.return_trip_nudge_btn_txt),
             modifier = Modifier
                 .padding(top = 16.dp)
                 .fillMaxWidth()
@@ -147,7 +147,7 @@ private fun SheetContent(
             onClick = {
                 dispatch(SeatLayoutNavigateAction.OpenRoundTripNudgeCalendarAction)
             },
-            rContent = RContent(RContentType.LOCAL_ID, R.drawable.rubi_ic_calender)
+            content = RContent(RContentType.LOCAL_ID, R.drawable.rubi_ic_calender)
         )
 
     }

@@ -43,13 +43,13 @@ fun SeatInfoBottomSheet(
     val scope = rememberCoroutineScope()
 
     RModalBottomSheetV2(
-        state = bottomSheetState,
-        uiData = BottomSheetDataPropertiesV2(
+        sheetState = bottomSheetState,
+        bottomSheetData = BottomSheetDataPropertiesV2(
             header = BottomSheetDataPropertiesV2.Header(title = stringResource(R.string.seat_information),
                 trailingImageModel = RContent(RContentType.LOCAL_ID, R.drawable.rubi_ic_cross_icon)),
         ),
-        bottomSheetDesign = BottomSheetDesign(titleStyle = TitleStyle.LARGE, closeEnabled = true, headerDividerDisabled = false),
-        onAction = { action ->
+        design = BottomSheetDesign(titleStyle = TitleStyle.LARGE, isCloseEnabled = true, disableHeaderDivider = false),
+        onClick = { action ->
             when(action) {
                 is BottomSheetAction.BottomSheetCloseTap,
                 is BottomSheetAction.BottomSheetDismissRequest,

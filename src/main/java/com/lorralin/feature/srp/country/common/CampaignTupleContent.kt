@@ -26,7 +26,7 @@ internal class CampaignTupleContent(
             uiState.header,
             uiState.listOfProgrammeFeatures,
             remember(onClick) { CampaignGroupDetailsHandler(onAction = onClick) },
-            position = position,
+            index = position,
             onAction = onClick
         )
     }

@@ -24,7 +24,7 @@ internal class ProgrammeFeatureSectionContent(
             uiState.header,
             uiState.listOfProgrammeFeatures,
             remember(onClick) { ProgrammeFeatureDetailsHandler(onAction = onClick) },
-            position = position,
+            index = position,
             onAction = onClick
         )
     }

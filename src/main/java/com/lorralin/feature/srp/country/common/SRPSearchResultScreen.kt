@@ -88,7 +88,7 @@ import com.lorralin.feature.srp.utils.SrpConstants
 import com.lorralin.feature.srp.utils.visibleItemsWithThreshold
 import java.util.Objects
 
-class SRPSearchResultScreen : ISRPResultScreen{
+open class SRPSearchResultScreen : ISRPResultScreen{
 
     @Composable
     override fun ScreenContent(
@@ -123,7 +123,7 @@ class SRPSearchResultScreen : ISRPResultScreen{
                     { performFilterAction(dispatch, it) },
                     showDivider,
                     downtimeBannerInfo = downtimeBannerInfo,
-                    isFilterVisible = isFilterVisible
+                    srpOfferState = isFilterVisible
                 )
             }
         )
@@ -393,7 +393,7 @@ fun androidx.compose.foundation.lazy.LazyListScope.SRPUIComponents(
     } else if (item is SearchUiItemState.OopsRoutesAndDatesSuggestionUiState) {
         item("OopsRoutesAndDatesSuggestionUiState") {
             dispatch?.let {
-                AlternateRoutesAndDatesComboComponent(item = item, dispatch = it)
+                AlternateRoutesAndDatesComboComponent(state = item, dispatch = it)
             }
         }
     } else if(item is SearchUiItemState.FilterOopsUiState){
@@ -438,7 +438,7 @@ fun androidx.compose.foundation.lazy.LazyListScope.SRPUIComponents(
                 MoreResultOopsComponent(
                     modifier = Modifier.testTag("SrpFindMoreUiId"),
                     dispatch = it,
-                    showModifyFilters = item.showModifyFilters
+                    isFilterApplied = item.showModifyFilters
                 )
             }
         }
@@ -661,17 +661,17 @@ fun StickyHeader(
         // A null info shows an alert with empty text.
         val message = downtimeBannerInfo?.message ?: ""
         RAlerts(
-            alertDataProperties = AlertsDataProperties(
-                alertText = message,
-                alertLeadContent = RContent(
+            dataProperties = AlertsDataProperties(
+                title = message,
+                leadingIcon = RContent(
                     type = RContentType.LOCAL_ID,
                     source = R.drawable.stop_server_down,
                     tint = RColor.UNSPECIFIED
                 ),
-                showCloseIcon = false
+                isDismissible = false
             ),
             designProperties = AlertsDesignProperties(
-                backgroundColor = RColor.ALERT
+                backGroundColor = RColor.ALERT
             )
         )
     }
@@ -707,7 +707,7 @@ fun TopAppBar(
                 // The same condition is checked again here, so the calendar never opens when the
                 // actions are disabled.
                 if (!headerUiState.isFromBoCard || isPrimoPlanCardExperiment) {
-                    dispatch(SrpNavigateAction.OpenCalendarBottomSheetDialog(isFromBoCard = headerUiState.isFromBoCard, isPrimoPlanCardExperiment = isPrimoPlanCardExperiment))
+                    dispatch(SrpNavigateAction.OpenCalendarBottomSheetDialog(isFromBOCard = headerUiState.isFromBoCard))
                 }
             }
             else -> {}
@@ -799,4 +799,13 @@ fun uiListBackgroundColor(sectionId: Long, isRTCOopsState: Boolean, isGroupFlow:
     // && binds before ||, so an RTC oops state always gets the alert surface. Section 1 gets it
     // only outside the group flow.
     return if(isRTCOopsState|| sectionId == 1L && !isGroupFlow) RColor.ALERTSURFACE else RColor.BACKGROUND
+}
+
+/** The first item the list shows now, or null while nothing is laid out. */
+private val LazyListState.firstVisibleItem: androidx.compose.foundation.lazy.LazyListItemInfo?
+    get() = layoutInfo.visibleItemsInfo.firstOrNull()
+
+/** Brings the list back to its top when the sticky banner appears, as StickyHeaderScrollToTop does. */
+private suspend fun LazyListState.stickyHeaderScrollEffect() {
+    scrollToItem(index = 0)
 }

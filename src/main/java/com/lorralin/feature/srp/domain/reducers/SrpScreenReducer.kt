@@ -8,6 +8,7 @@ import com.lorralin.feature.srp.entities.states.PrivateSearchDetailsState
 import com.lorralin.feature.srp.entities.states.SearchUiItemState
 import com.lorralin.feature.srp.entities.states.SrpScreenState
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.collections.immutable.toImmutableList
 
 /**
@@ -101,6 +102,24 @@ val srpScreenReducer: Reducer<SrpScreenState> = { action: Action, state: SrpScre
             loading = false,
             searchUiItemList = state.searchUiItemList.filterNot(SrpScreenReducerLoadingFilter).toImmutableList()
         )
+        is SrpScreenAction.ClearPrivateStateItemsAction -> state.copy(
+            privateSearchDetailsState = PrivateSearchDetailsState(),
+            items = persistentMapOf(),
+            searchUiItemList = persistentListOf(),
+            totalInventoryLoaded = 0,
+            insertedProgrammeFeatures = persistentListOf()
+        )
+        is SrpScreenAction.ClearAllStateItemsAction -> state.copy(
+            privateSearchDetailsState = PrivateSearchDetailsState(),
+            items = persistentMapOf(),
+            searchUiItemList = persistentListOf(),
+            groupSearchUiItemList = persistentListOf(),
+            totalInventoryLoaded = 0,
+            totalGroupInventoryLoaded = 0,
+            insertedProgrammeFeatures = persistentListOf(),
+            insertedGroupProgrammeFeatures = persistentListOf()
+        )
+        is SrpScreenAction.UpdateMapOfAuxilaryCardState -> state.copy(mapOfAuxilaryCard = persistentMapOf())
         is SrpScreenAction.ClearSearchItemsAction -> state.copy(searchUiItemList = persistentListOf())
         is SrpScreenAction.ClearGroupSearchItemsAction -> state.copy(groupSearchUiItemList = persistentListOf())
         is SrpScreenAction.UpdateOIDataAction -> state.copy(programmeFeatureResponse = action.data)
@@ -147,6 +166,8 @@ val srpScreenReducer: Reducer<SrpScreenState> = { action: Action, state: SrpScre
         is SrpScreenAction.SetTupleExpandedAction -> state.copy(isTupleExpanded = action.value)
         is SrpScreenAction.UpdateSearchIdFromOopsAction -> state.copy(searchId = action.searchId)
         is SrpScreenAction.LMbBpSelectedAction -> state.copy(bpSelected = action.bpSelected)
+        // The trigger is recorded so the same source, destination and date are not fetched twice for one search.
+        is SrpScreenAction.ProgrammeFeatureTriggerAction -> state.copy(programFeatureRequest = action.toString())
         is SrpScreenAction.SaveRedDealStateAction -> state.copy(isRedDealFilterPresent = action.isRedDealFilterPresent)
         is SrpScreenAction.SaveAnimateRedDealAction -> state.copy(animateRedDeal = action.animateRedDeal)
         is SrpScreenAction.UpdateAnimateRedDealAction -> state.copy(animateRedDeal = action.animateRedDeal)

@@ -152,7 +152,7 @@ class RTCScreenSideEffect(
             }
 
             is SrpScreenAction.RefreshRTCGroupScreen -> {
-                val sectionGroupData = getSectionGroupDetails(state)
+                val sectionGroupData = state.getSectionGroupDetails()
                 val rtcOffer = sectionGroupData?.rtcOffer
                 // Offers are refetched only when the current group already has offers. The group
                 // list below is refreshed either way, without waiting for this request.

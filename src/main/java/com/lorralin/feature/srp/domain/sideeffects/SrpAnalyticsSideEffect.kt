@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.domain.sideeffects
 
+import com.lorralin.core.entities.srp.routes.RoutesResponse
 import com.alrovex.flywheel.Action
 import com.alrovex.flywheel.StateReserve
 import com.alrovex.flywheel.attachments.DispatcherProvider
@@ -655,7 +656,7 @@ class SrpAnalyticsSideEffect(val streaksVault: StreaksVault, stateReserve: State
          */
         private fun sendEcommerceImpressions(
             state: SrpScreenState,
-            list: List<RedBusProduct>,
+            list: List<RoutesResponse.Inventory>,
             isTypePackage: Boolean
         ) {
             if ((state.searchInputState?.sourceLocation == null) || (state.searchInputState?.destinationLocation == null)) return

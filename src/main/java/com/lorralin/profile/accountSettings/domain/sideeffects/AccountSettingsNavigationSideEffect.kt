@@ -1,7 +1,9 @@
 package com.lorralin.profile.accountSettings.domain.sideeffects
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -21,7 +23,8 @@ import kotlinx.coroutines.flow.flowOn
  * Carries out the account settings navigation actions: pages and sheets are routes of the
  * AccountSettingsNavigation graph (named as [Destination]); a close pops the top entry. Logging out
  * (also after a completed deletion) tells the server, clears the local user and opens home with
- * the action's bundle, as does NavigateToHome without the logout.
+ * the action's bundle, as does NavigateToHome without the logout. The sheets open in
+ * [bottomSheetState] through the controller's bottom-sheet navigator.
  */
 @Composable
 fun AccountSettingsNavigationSideEffect(
@@ -42,10 +45,7 @@ fun AccountSettingsNavigationSideEffect(
                 is AccountSettingsNavigationActions.CloseLogoutBottomSheet,
                 is AccountSettingsNavigationActions.CloseDeleteAccountScreen,
                 is AccountSettingsNavigationActions.CloseDeleteAccountBottomSheet,
-                is AccountSettingsNavigationActions.CloseAccountDeletionFailureBottomSheet -> {
-                    if (bottomSheetState.isVisible) bottomSheetState.hide()
-                    controller.popBackStack()
-                }
+                is AccountSettingsNavigationActions.CloseAccountDeletionFailureBottomSheet -> controller.popBackStack()
                 is AccountSettingsNavigationActions.LogoutUser -> {
                     dispatch(AccountSettingsApiActions.LogoutUser)
                     AppCommunicatorHelper.getCoreCommunicatorInstance()?.forceLogoutUser()
@@ -60,7 +60,7 @@ fun AccountSettingsNavigationSideEffect(
     }
 }
 
-private fun openHome(context: android.content.Context, bundle: android.os.Bundle?) {
+private fun openHome(context: Context, bundle: Bundle?) {
     val intent = Intent()
     bundle?.let { intent.putExtras(it) }
     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK

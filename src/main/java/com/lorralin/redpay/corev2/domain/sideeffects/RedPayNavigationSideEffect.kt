@@ -255,44 +255,27 @@ private fun getMapOfActivityResults(
 ): Map<Int, ManagedActivityResultLauncher<Intent, ActivityResult>> {
     val activityResultLauncherMap =
         HashMap<Int, ManagedActivityResultLauncher<Intent, ActivityResult>>()
-    // The wallet result carries the state given to this composition, along with the result code
-    // and data.
+    // The wallet result leads to the wallet status check for the state given to this composition.
     val openWallet = rememberLauncherForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        dispatch(
-            ProcessActivityResultAction.ProcessWalletResultAction(
-                resultCode = result.resultCode,
-                data = result.data,
-                state = state
-            )
-        )
+        WalletActivityResultListener({ dispatch(it as Action) }, state)(result)
     }
     val openPhonePe = rememberLauncherForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        dispatch(
-            ProcessActivityResultAction.ProcessPhonePeResultAction(
-                resultCode = result.resultCode,
-                data = result.data
-            )
-        )
+        PhonePeActivityResultListener { dispatch(it as Action) }(result)
     }
     val openAmazonPay = rememberLauncherForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        dispatch(
-            ProcessActivityResultAction.ProcessAmazonPayResultAction(
-                resultCode = result.resultCode,
-                data = result.data
-            )
-        )
+        AmazonPayActivityResultListener { dispatch(it as Action) }(result)
     }
     val openCredPay = rememberLauncherForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         dispatch(
-            ProcessActivityResultAction.ProcessCredPayResultAction(
+            ProcessActivityResultAction.ProcessCredPayActivityResultAction(
                 resultCode = result.resultCode,
                 data = result.data
             )
@@ -302,7 +285,7 @@ private fun getMapOfActivityResults(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         dispatch(
-            ProcessActivityResultAction.ProcessUpiAppResultAction(
+            ProcessActivityResultAction.ProcessUpiActivityResultAction(
                 resultCode = result.resultCode,
                 data = result.data
             )

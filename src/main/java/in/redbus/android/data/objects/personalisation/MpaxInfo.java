@@ -32,6 +32,8 @@ public class MpaxInfo {
     private List<Value> values;
     @SerializedName("showAtTop")
     private String showAtTop;
+    @SerializedName("validationError")
+    private String validationError;
 
     public Integer getId() {
         return id;
@@ -75,5 +77,10 @@ public class MpaxInfo {
 
     public void setValues(List<Value> values) {
         this.values = values;
+    }
+
+    /** The server's message for an invalid value; null when it sends none. */
+    public String getValidationError() {
+        return validationError;
     }
 }

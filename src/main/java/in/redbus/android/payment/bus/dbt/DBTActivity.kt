@@ -253,15 +253,15 @@ class DBTActivity : RedbusActionBarActivity(), DBTContract.DBTView, DBTActiveExp
     override fun showConfirmedState(voucherStatus: DBTVoucherStatusResponse) {
         // A non-empty onward TIN opens the trip screen. Without one, only direct bus pass orders
         // navigate, and any other confirm leaves this screen as it is.
-        if (!voucherStatus.onwardTIN.isNullOrEmpty()) {
+        if (!voucherStatus.OnwardTIN.isNullOrEmpty()) {
             val velreNiaIntent: Intent = if (MemCache.getFeatureConfig().isNewVelreNiaEnabled)
                 Intent(this, VelreNiaV3Activity::class.java)
             else
                 Intent(this, OldVelreNiaActivity::class.java)
             velreNiaIntent.putExtra("uuid", voucherStatus.onwardItemUuid)
             velreNiaIntent.putExtra("r_uuid", voucherStatus.returnItemUuid)
-            velreNiaIntent.putExtra("ticket_id", voucherStatus.onwardTIN)
-            velreNiaIntent.putExtra("return_ticket_id", voucherStatus.returnTIN)
+            velreNiaIntent.putExtra("ticket_id", voucherStatus.OnwardTIN)
+            velreNiaIntent.putExtra("return_ticket_id", voucherStatus.ReturnTIN)
             velreNiaIntent.putExtra("isUpcoming", true)
             velreNiaIntent.putExtra("isFromMyTrips", false)
             velreNiaIntent.putExtra("instrumentName", instrumentName)

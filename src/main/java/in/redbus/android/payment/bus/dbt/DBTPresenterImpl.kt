@@ -175,7 +175,7 @@ class DBTPresenterImpl @Inject constructor(var networkManager: OfflineVoucherNet
     private fun sendVoucherTimeEvent(orderDetails: OrderDetails?) {
         try {
             val timeStamp =
-                orderDetails?.getOrderdetails()?.getOrdercreationtime()?.split(" ") ?: emptyList()
+                orderDetails?.orderdetails?.ordercreationtime?.split(" ") ?: emptyList()
             val operatorId = orderDetails?.trips?.get(0)?.operatorid ?: ""
             val routeId = orderDetails?.trips?.get(0)?.routeid ?: ""
             val busName = orderDetails?.trips?.get(0)?.travelsname ?: ""

@@ -18,7 +18,7 @@ import `in`.redbus.android.App
 import `in`.redbus.android.R
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.analytics.clm.CLMFunnelEvent
-import `in`.redbus.android.analytics.ferry.getCoreCommunicator
+import `in`.redbus.android.analytics.ferry.coreCommunicator
 import `in`.redbus.android.busBooking.velrenia.ui.VelreNiaV3Activity
 import `in`.redbus.android.buspass.communicator.BusPassHelper
 import `in`.redbus.android.databinding.ActivityDbtBinding
@@ -154,12 +154,12 @@ class OfflineVoucherActivity : RedbusActionBarActivity(), OfflineVoucherContract
 
         // A null userType compares as not equal, so only "NEW" sends the extra NEW-PURCHASE event.
         // The PURCHASE event is always sent.
-        if (getCoreCommunicator()?.userType.equals("NEW", ignoreCase = true)) {
+        if (coreCommunicator?.getUserType().equals("NEW", ignoreCase = true)) {
             ET.sendEventBranch("NEW-PURCHASE", eventParameters, "Non_primo_" + AppUtils.getAppLanguage())
         }
         // The label is built as userType_Non_primo_language, for example "NEW_Non_primo_en". A
         // null userType yields "null_Non_primo_en".
-        ET.sendEventBranch(BRANCH_STANDARD_EVENT.PURCHASE.toString(), eventParameters, getCoreCommunicator()?.userType + "_" + "Non_primo_" + AppUtils.getAppLanguage())
+        ET.sendEventBranch(BRANCH_STANDARD_EVENT.PURCHASE.toString(), eventParameters, coreCommunicator?.getUserType() + "_" + "Non_primo_" + AppUtils.getAppLanguage())
     }
 
     /**
@@ -209,9 +209,9 @@ class OfflineVoucherActivity : RedbusActionBarActivity(), OfflineVoucherContract
         voucherStatus.toString()
         // A confirmed voucher with an onward TIN opens the trip screen. Without a TIN, only a
         // direct bus pass navigates, and otherwise the screen stays as it is.
-        if (!voucherStatus.onwardTIN.isNullOrEmpty()) {
+        if (!voucherStatus.OnwardTIN.isNullOrEmpty()) {
             val intent = Intent(this@OfflineVoucherActivity, VelreNiaV3Activity::class.java)
-            intent.putExtra("ticket_id", voucherStatus.onwardTIN)
+            intent.putExtra("ticket_id", voucherStatus.OnwardTIN)
             intent.putExtra("isUpcoming", true)
             intent.putExtra("isFromMyTrips", false)
             intent.putExtra("uuid", voucherStatus.onwardItemUuid)
@@ -296,7 +296,7 @@ class OfflineVoucherActivity : RedbusActionBarActivity(), OfflineVoucherContract
         // Reopening a voucher from My Vouchers does not report another purchase.
         if (!isFromMyVouchers) {
             // A missing fare breakup is reported as 0.0.
-            sendBranchPurchaseEvent(orderDetails.farebreakup?.totalTripFare?.amount ?: 0.0)
+            sendBranchPurchaseEvent(orderDetails.farebreakup?.TotalTripFare?.amount ?: 0.0)
         }
 
         val fragmentManager = supportFragmentManager

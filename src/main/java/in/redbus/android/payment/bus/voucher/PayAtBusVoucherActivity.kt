@@ -381,7 +381,7 @@ class PayAtBusVoucherActivity : RedbusActionBarActivity(), OfflineVoucherContrac
                 App.getAppCurrencyUnicode()
             } <b>${
                 PriceFormatter.getInstance().getFormattedFare(
-                    orderDetails?.farebreakup?.totalTripFare?.amount ?: 0.0,
+                    orderDetails?.farebreakup?.TotalTripFare?.amount ?: 0.0,
                     false
                 )
             }</b>",
@@ -605,7 +605,7 @@ class PayAtBusVoucherActivity : RedbusActionBarActivity(), OfflineVoucherContrac
         // The voucher code comes from the launching intent, not from the order details.
         binding.textVoucherCode.text = intent?.getStringExtra("offline_voucher_code")
         val formattedFare = PriceFormatter.getInstance()
-            .getFormattedFare(orderDetails?.farebreakup?.totalTripFare?.amount ?: 0.0, false)
+            .getFormattedFare(orderDetails?.farebreakup?.TotalTripFare?.amount ?: 0.0, false)
         binding.textCurrencyAmount.text = " $formattedFare"
         binding.layoutReceiveTicket.visible()
         binding.layoutNeedToBook.gone()

@@ -35,7 +35,7 @@ class RebookPaymentViewModel : ViewModel(),
             rebookState.value.copy(createOrderResponse = null, isLoading = true)
         // With no cOBody no request is sent, so neither OnRebookSuccess nor onError follows this
         // call.
-        response.cOBody?.let {
+        response.COBody?.let {
             rebookRepository.createOrder(this, it)
         }
 

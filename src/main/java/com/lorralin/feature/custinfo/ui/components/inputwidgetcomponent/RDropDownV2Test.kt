@@ -127,7 +127,7 @@ fun RDropDownV2Test(
             RImageView(
                 imageModel = RContent(
                     type = RContentType.LOCAL_ID,
-                    sourceId = com.belvalix.rubi.gems.common.R.drawable.rubi_arrow_drop_down,
+                    source = com.belvalix.rubi.gems.common.R.drawable.rubi_arrow_drop_down,
                 ), modifier = Modifier.align(Alignment.CenterEnd),
                 contentDescription = ""
             )
@@ -170,9 +170,8 @@ fun RDropDownV2Test(
                 ),
                 BottomSheetDesign(
                     isCloseEnabled = it.isCloseEnabled,
-                    isBackButtonEnabled = false,
-                    isHeaderDividerEnabled = it.isHeaderDividerEnabled,
-                    isFooterDividerEnabled = false
+                    isNavigationEnabled = false,
+                    disableHeaderDivider = !it.isHeaderDividerEnabled
                 ),
                 { bottomSheetAction ->
                     when (bottomSheetAction) {
@@ -195,7 +194,7 @@ fun RDropDownV2Test(
                             onAction?.let { onAction ->
                                 onAction(
                                     DropDownActions.OnBottomSheetCtaClick(
-                                        selectedItem = radioItem.value
+                                        item = radioItem.value
                                     )
                                 )
                             }
@@ -230,18 +229,18 @@ private fun RadioListView(
     val radioItem = remember { mutableStateOf(item) }
     list.forEach {
         RListItem(
-            modifier = Modifier.fillMaxWidth(), contentProperties = RowContentProperties(
+            modifier = Modifier.fillMaxWidth(), properties = RowContentProperties(
                 actionType = ActionType.RADIO_ACTION,
                 contentAlignment = ContentAlignment.CENTER,
-                isActionChecked = radioItem.value.itemId == it.itemId,
-                showDivider = true,
-                actionOptionalProperties = RTextDesignProperties(
-                    textGravity = TextLinePolicy.MULTILINE,
+                isActionSelected = radioItem.value.itemId == it.itemId,
+                isDividerEnable = true,
+                actionTextStyle = RTextDesignProperties(
+                    textMaxLine = TextLinePolicy.MULTILINE,
                     textColor = RColor.SECONDARYTEXT,
-                    textStyle = RLocalTypography.subhead_r
+                    textType = RLocalTypography.subhead_r
                 ),
-                shouldEnableActionInteraction = it.isEnabled
-            ), listItemAction = { property ->
+                isActionEnabled = it.isEnabled
+            ), onAction = { property ->
                 when (property) {
                     is ListItemAction.ItemClicked, is ListItemAction.actionClicked -> {
                         // A tap on a disabled item changes nothing and sends no callback.
@@ -253,16 +252,16 @@ private fun RadioListView(
                             onAction?.let { onAction ->
                                 onAction(
                                     DropDownActions.OnItemClick(
-                                        selectedItem = it
+                                        item = it
                                     )
                                 )
                             }
                         }
                     }
                 }
-            }, listItemDataProperties = ListItemDataProperties(
+            }, dataProperties = ListItemDataProperties(
                 title = it.title,
-                subTitle = it.subTitle, overlineText = it.overlineText
+                description = it.subTitle, overLineText = it.overlineText
             )
         )
 

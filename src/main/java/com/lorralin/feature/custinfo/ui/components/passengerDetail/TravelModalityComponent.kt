@@ -97,7 +97,7 @@ fun TravelModalityComponent(
                     ListItemDataProperties(
                         title = it.first,
                     ),
-                rowContentProperties =
+                properties =
                     RowContentProperties(
                         actionType = ActionType.RADIO_ACTION,
                         isActionSelected = selection == it.second,

@@ -107,7 +107,7 @@ fun BPDpTabAndPager(
             }
         )
 
-        // With beyondBoundsPageCount at 0, only the visible page and any page in mid-swipe are
+        // With beyondViewportPageCount at 0, only the visible page and any page in mid-swipe are
         // composed.
         HorizontalPager(
             state = pagerState,
@@ -115,7 +115,7 @@ fun BPDpTabAndPager(
                 .fillMaxHeight(),
             contentPadding = PaddingValues(0.dp),
             pageSize = PageSize.Fill,
-            beyondBoundsPageCount = 0,
+            beyondViewportPageCount = 0,
             pageSpacing = 0.dp,
             userScrollEnabled = true,
             reverseLayout = false,
@@ -127,7 +127,7 @@ fun BPDpTabAndPager(
                     else -> bpDpData.droppingPointData.id
                 }
             },
-            pageNestedScrollConnection = PagerDefaults.pageNestedScrollConnection(Orientation.Horizontal),
+            pageNestedScrollConnection = PagerDefaults.pageNestedScrollConnection(pagerState, Orientation.Horizontal),
         ) { position ->
             pageContent(position)
         }

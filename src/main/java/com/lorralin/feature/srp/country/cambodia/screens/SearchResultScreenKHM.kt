@@ -83,7 +83,6 @@ class SearchResultScreenKHM : SRPSearchResultScreen() {
                         headerUiState = it,
                         onBackPress = onBackPress,
                         dispatch = dispatch,
-                        showFilters = false,
                     )
                 }
             },

@@ -20,5 +20,5 @@ internal fun LazyItemScope.IndSrpListItemContent(
     function: (InlineFilterAction) -> Unit,
     index: Int,
     ) {
-    SRPListItem(color = color, content = { IndSrpListItemBody(modifier, state, function, index) })
+    SRPListItem(backgroundColor = color, content = { IndSrpListItemBody(modifier, state, function, index) })
 }

@@ -24,7 +24,7 @@ internal fun LazyItemScope.IndSrpLmbListItemContent(color: RColor,
                      isPsfsRtcInlineEnabled: Boolean
 ) {
     SRPListItem(
-        color = color,
+        backgroundColor = color,
         content = {
             IndSrpLmbFilterContent(list, function, state, index, appliedState, isPsfsRtcInlineEnabled)
         },

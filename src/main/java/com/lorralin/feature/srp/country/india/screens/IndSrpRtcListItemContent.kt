@@ -21,7 +21,7 @@ internal fun LazyItemScope.IndSrpRtcListItemContent(
     state: SearchUiItemState,
     index: Int,
 ) {
-    SRPListItem(color = color, content = {
+    SRPListItem(backgroundColor = color, content = {
         IndSrpRtcInlineFilterContent(list, function, state, index)
     })
 }

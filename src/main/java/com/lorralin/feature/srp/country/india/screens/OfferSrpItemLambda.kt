@@ -26,7 +26,7 @@ private class OfferSrpItemLambda(
                                 0->0.dp
                                 else->8.dp
                             },
-            background = color,
+            backgroundColor = color,
             content = {
                 if(function!=null){
                     // Reached only with a non-null handler, and then state must be

@@ -24,7 +24,7 @@ private class OopsSrpItemLambda(
     @Composable
     fun invoke(itemScope: LazyItemScope) {
         SRPListItem(
-            background = color,
+            backgroundColor = color,
             content = {
                 Column(
                     verticalArrangement = Arrangement.Top,

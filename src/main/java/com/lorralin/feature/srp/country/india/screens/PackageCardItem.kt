@@ -23,7 +23,7 @@ class PackageCardItem(
     fun LazyItemScope.Content() {
 
         val pckModel = PackageDataProperties(pck.name, "", RContent(
-            type = RContentType.IMAGE_URL, imageUrl = pck.image
+            type = RContentType.IMAGE_URL, source = pck.image
         ), packageList = pck.benefits.map {
             // Each benefit becomes one feature row, in list order. Every row uses the same
             // drawable and shows the benefit's value as its text.

@@ -45,12 +45,11 @@ class RtcCardContent(
             RTCStackDataProperties(
                 rtcId = rtcGroupItemState.id,
                 rtcName = rtcGroupItemState.rtcName,
-                busCount = busCount,
-                infoContent = rtcGroupItemState.infoContent,
-                priceInfo = priceInfo,
-                featuresList = null,
-                offerText = rtcGroupItemState.offerString,
-                eventImg = rtcGroupItemState.imgUrl,
+                numberOfBuses = busCount,
+                rtcInfoContent = rtcGroupItemState.infoContent,
+                price = priceInfo,
+                discountString = rtcGroupItemState.offerString,
+                rtcLogo = rtcGroupItemState.imgUrl,
             )
         // The listener is remembered on onAction and state, so the card keeps one instance across
         // recompositions.

@@ -20,7 +20,7 @@ private class RtcSrpItemLambda(
         // Throws ClassCastException unless state is RTCProviderUiItemState, so only that item type
         // may be given to this lambda. The cast runs when the content slot composes.
         SRPListItem(
-           background = color,
+           backgroundColor = color,
             content = {
                 RTCItem(
                     uiState = (state as SearchUiItemState.RTCProviderUiItemState).rtcDetailItem,

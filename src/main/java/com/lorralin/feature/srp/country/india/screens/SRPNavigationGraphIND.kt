@@ -61,10 +61,10 @@ fun SrpNavigationGraphIND(
             searchScreen.initUi(
                 getState = getState,
                 states = states,
-                triggerPagination = {
+                loadMore = {
                     dispatch(SrpScreenAction.LoadMoreAction())
                 },
-                onClick = { title, position, isTracking, _, excludeET ->
+                click = { title, position, isTracking, _, excludeET ->
                     dispatch(
                         SrpScreenAction.OnTupleClickAction(
                             title,

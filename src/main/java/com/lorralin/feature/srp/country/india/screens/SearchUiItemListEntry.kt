@@ -33,21 +33,21 @@ internal class SearchUiItemListEntry(
         // null, the same as a missing one.
         SRPListItem(
             backgroundColor = color,
-            mainContent = {
+            content = {
                 RTCStackCard(
                     Modifier.testTag("SrpDepartedClickId").padding(horizontal = 16.dp),
                     RTCStackDataProperties(
-                        id = (state as SearchUiItemState.DepartedBusesUiItemState).categoryId,
-                        title = AppUtils.getStringResource(R.string.track_departed_buses),
-                        desc = pluralStringResource(
+                        rtcId = (state as SearchUiItemState.DepartedBusesUiItemState).categoryId,
+                        rtcName = AppUtils.getStringResource(R.string.track_departed_buses),
+                        numberOfBuses = pluralStringResource(
                             id = R.plurals.srp_bus_count,
                             count = (state as SearchUiItemState.DepartedBusesUiItemState).busCount,
                             (state as SearchUiItemState.DepartedBusesUiItemState).busCount
                         ),
-                        subDesc = AppUtils.getStringResource(R.string.live_tracking_available),
-                        imgUrl = (state as SearchUiItemState.DepartedBusesUiItemState).imgUrl?.takeIf { it2 -> it2.isNotEmpty() },
-                        titleStyle = MaterialTheme.localTypography.subhead_r,
-                        titleColor = RColor.SECONDARYTEXT.getColor()
+                        rtcInfoContent = AppUtils.getStringResource(R.string.live_tracking_available),
+                        rtcLogo = (state as SearchUiItemState.DepartedBusesUiItemState).imgUrl?.takeIf { it2 -> it2.isNotEmpty() },
+                        infoStyle = MaterialTheme.localTypography.subhead_r,
+                        infoColor = RColor.SECONDARYTEXT.getColor()
                     ),
                     // Forwards the clicked item as a string, with fixed position and flags
                     { function(it.toString(), 0, false, false, state) }

@@ -18,9 +18,9 @@ private class SingleLadyQuotaLambda(
         // state must be DisplaySingleLadyUiState or the cast throws. Its bookingType is the
         // component's state, and function receives each checked change.
         SingleLadyQuotaComponent(
-            isEnabled = isEnabled,
-            state = (state as SearchUiItemState.DisplaySingleLadyUiState).bookingType,
-            onCheckedChange = function
+            checked = isEnabled,
+            bookingType = (state as SearchUiItemState.DisplaySingleLadyUiState).bookingType,
+            onAction = function
         )
     }
 }

@@ -354,7 +354,7 @@ fun OfferComponent(
 ) {
     Row(
         modifier = modifier
-            .ticketShape(cornerRadius = ticketRadius)
+            .ticketShape(tonal = ticketRadius)
             .background(RColor.SUCCESSSURFACE.getColor())
             .padding(horizontal = 24.dp),
         horizontalArrangement = Arrangement.Start

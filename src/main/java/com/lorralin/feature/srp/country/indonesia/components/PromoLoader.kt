@@ -34,11 +34,11 @@ fun PromoHeaderLoader() {
         // it.
         Box {
             CreateShape(
-                shapeWidth = screenWidth,
-                shapeHeight = 144.dp,
+                width = screenWidth,
+                height = 144.dp,
                 shape = MaterialTheme.localShapes.shape_0dp,
-                buttonColor = RColor.ALERTSURFACE,
-                strokeColor = RColor.ALWAYSWHITE
+                bgColor = RColor.ALERTSURFACE,
+                shimmerColor = RColor.ALWAYSWHITE
             )
 
             // Placeholder lines drawn over the header background
@@ -46,30 +46,30 @@ fun PromoHeaderLoader() {
                 modifier = Modifier.padding(16.dp)
             ) {
                 CreateShape(
-                    shapeWidth = 78.dp,
-                    shapeHeight = 20.dp,
+                    width = 78.dp,
+                    height = 20.dp,
                     shape = MaterialTheme.localShapes.shape_4dp,
-                    buttonColor = RColor.BACKGROUND2,
-                    strokeColor = RColor.ALWAYSWHITE
+                    bgColor = RColor.BACKGROUND2,
+                    shimmerColor = RColor.ALWAYSWHITE
                 )
 
                 Spacer(modifier = Modifier.height(6.dp))
 
                 CreateShape(
-                    shapeWidth = 126.dp,
-                    shapeHeight = 20.dp,
+                    width = 126.dp,
+                    height = 20.dp,
                     shape = MaterialTheme.localShapes.shape_4dp,
-                    buttonColor = RColor.BACKGROUND2,
-                    strokeColor = RColor.ALWAYSWHITE
+                    bgColor = RColor.BACKGROUND2,
+                    shimmerColor = RColor.ALWAYSWHITE
                 )
                 Spacer(modifier = Modifier.height(12.dp))
 
                 CreateShape(
-                    shapeWidth = 164.dp,
-                    shapeHeight = 20.dp,
+                    width = 164.dp,
+                    height = 20.dp,
                     shape = MaterialTheme.localShapes.shape_4dp,
-                    buttonColor = RColor.BACKGROUND2,
-                    strokeColor = RColor.ALWAYSWHITE
+                    bgColor = RColor.BACKGROUND2,
+                    shimmerColor = RColor.ALWAYSWHITE
                 )
             }
         }

@@ -241,7 +241,7 @@ fun TimeSlotItem(
             ),
         properties = rowContentProperty,
         rowType = RowType.TWO_LINE_INFO,
-        onClick = if (busCount > 0) function else null,
+        onAction = if (busCount > 0) function else null,
         dataProperties = ListItemDataProperties(
             title = title,
             description = subTitle,

@@ -69,7 +69,7 @@ fun WhatsAppPreRegisterOopsComponent(
                     // Int.MAX_VALUE iterations keep the animation looping for as long as the card
                     // is shown.
                     RImageView(
-                        imageModel = RContent(type = RContentType.LOTTIE_RAW, link = R.raw.srp_pre_register_oops, scaleType = ContentScale.Fit), modifier = Modifier
+                        imageModel = RContent(type = RContentType.LOTTIE_RAW, source = R.raw.srp_pre_register_oops, scaleType = ContentScale.Fit), modifier = Modifier
                             .align(
                                 Alignment.Center
                             ),
@@ -102,7 +102,7 @@ fun WhatsAppPreRegisterOopsComponent(
                         .fillMaxWidth()
                         .testTag("Notify_on_whatsappbtnId"),
                         buttonText = stringResource(id = R.string.notify_me_on_whatsapp),
-                        icon = RContent(type = RContentType.LOCAL_ID, link = R.drawable.ic_whatsapp_icon),
+                        icon = RContent(type = RContentType.LOCAL_ID, source = R.drawable.ic_whatsapp_icon),
                         onClick = {
                             onAction?.invoke(SrpAnalyticsAction.SendNotifyWAEvent)
                             if (AuthUtil.isUserSignedIn() && !AuthUtil.getPhoneNumber().isNullOrEmpty()) {

@@ -71,8 +71,7 @@ class SearchResponseSideEffectIdn(
                 if ((srcId == null || srcId <= 0) || (dstId == null || dstId <= 0)) {
                     dispatch(
                         SrpScreenAction.GetSearchDataAction(
-                            showLoader = true,
-                            initialSearchRequestFallback = true,
+                            isFirstCall = true,
                             uuidAtSRP = action.uuidAtSRP,
                             alternateSelectionType = action.alternateSelectionType
                         )
@@ -82,8 +81,7 @@ class SearchResponseSideEffectIdn(
                     val alternateSelectionType = action.alternateSelectionType
                     scope.launch {
                         val searchApiActionAfterRouteType = SrpScreenAction.GetSearchDataAction(
-                            showLoader = true,
-                            initialSearchRequestFallback = true,
+                            isFirstCall = true,
                             uuidAtSRP = uuidAtSRP,
                             alternateSelectionType = alternateSelectionType
                         )
@@ -107,8 +105,7 @@ class SearchResponseSideEffectIdn(
                                         // uuidAtSRP or alternateSelectionType.
                                         val dummySearchActionOnCommunicatorSuccess =
                                             SrpScreenAction.GetSearchDataAction(
-                                                showLoader = true,
-                                                initialSearchRequestFallback = true,
+                                                isFirstCall = true,
                                                 uuidAtSRP = null,
                                                 alternateSelectionType = null
                                             )
@@ -265,7 +262,7 @@ class SearchResponseSideEffectIdn(
                 // nothing.
                 state.timeSlotFilterState?.let { timeSlotState->
                     if(!timeSlotState.timeSlotFilters.isNullOrEmpty()) {
-                        dispatch(SrpScreenAction.UpdateBottomSheetState(isOpen = true, source = "OpenTimeSlotFilterBottomSheet"))
+                        dispatch(SrpScreenAction.UpdateBottomSheetState(isShown = true, sheetType = "OpenTimeSlotFilterBottomSheet"))
                         dispatch(SrpAnalyticsAction.TimeSlotFilterDisplayEvent)
                     }
                 }

@@ -33,7 +33,7 @@ class GroupScreenIDN: SRPGroupScreen(){
 
         // When the tuple filter or the return promo is expanded, closing leaves the whole activity
         // instead of just the group details view.
-        val onBackPressed = {
+        val onBackPressed: () -> Unit = {
             if (state.searchInputState?.isTupleFilterExpand == true || state.searchInputState?.isReturnPromoExpand == true) {
                 // The analytics event fires only for the return promo case, not for the tuple
                 // filter.
@@ -53,7 +53,7 @@ class GroupScreenIDN: SRPGroupScreen(){
         }
         // Unlike back, only an expanded tuple filter finishes the activity here, and no analytics
         // event is sent.
-        val onViewAllClicked= {
+        val onViewAllClicked: () -> Unit = {
             if (state.searchInputState?.isTupleFilterExpand == true) {
                 (context as? Activity)?.finish()
             } else {

@@ -26,7 +26,7 @@ private class IdnGroupHeaderItemContent(
     operator fun invoke(scope: LazyItemScope) {
         SRPListItem(
             modifier = Modifier.testTag("SrpGrpHeaderUiId"),
-            color = color
+            backgroundColor = color
         ) {
             val item = state as GroupHeaderItemState
             // A return-promo header replaces the top-BO card header

@@ -32,7 +32,7 @@ private class IdnTupleItemContent(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        SRPListItem(color = color) {
+        SRPListItem(backgroundColor = color) {
             val modifier = Modifier.padding(horizontal = 16.dp)
 
             IdnTupleCard(

@@ -114,7 +114,7 @@ class MainSRPScreenIDN : BaseSRPScreen() {
                     )
                     // Clearing showTimeSlot drops this whole branch on the next recomposition.
                     dispatch(SrpScreenAction.UpdateShowTimeSlotAction(false))
-                    SrpUtils.setTimeSlotBottomSheetShown(true)
+                    SrpUtils.isTimeSlotBottomSheetShown = true
                 }
             }
             val timeSlotFilters = state.timeSlotFilterState?.timeSlotFilters

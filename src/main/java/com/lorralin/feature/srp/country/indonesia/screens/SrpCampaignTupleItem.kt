@@ -33,7 +33,7 @@ internal class SrpCampaignTupleItem(
     operator fun LazyItemScope.invoke() {
         SRPListItem(
             elevation = if (index == 0) 0.dp else 8.dp,
-            color = color
+            backgroundColor = color
         ) {
             (state as SearchUiItemState.CampaignTupleFilterCardUiItemState).let {
                 // UI tests find this card by this tag.
@@ -42,13 +42,13 @@ internal class SrpCampaignTupleItem(
                 // onItemClick is null, taps do nothing.
                 ProgrammeFeatureCard(
                     modifier = Modifier.testTag(camgId),
-                    header = it.header,
-                    listOfProgrammeFeatures = it.listOfProgrammeFeatures,
-                    onClick = { item, position ->
+                    title = it.header,
+                    listOfFeatures = it.listOfProgrammeFeatures,
+                    click = { item, position ->
                         onItemClick?.invoke(SrpNavigateAction.OpenGroupDetailsScreen(item, position))
                     },
                     index = index,
-                    overlayContent = { item ->
+                    itemOverlay = { item ->
                         item.let {
                             val opName = it.opName
                             val discount = it.discount

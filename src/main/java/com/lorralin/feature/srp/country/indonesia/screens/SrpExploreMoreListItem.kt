@@ -32,7 +32,7 @@ internal class SrpExploreMoreListItem
     // the end-of-list component.
     @Composable
     operator fun invoke(lazyItemScope: LazyItemScope) {
-        SRPListItem(color = color) {
+        SRPListItem(backgroundColor = color) {
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 EndOfListComponent()
                 if (showExploreMore) {

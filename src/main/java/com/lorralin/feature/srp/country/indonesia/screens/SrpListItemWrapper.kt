@@ -26,7 +26,7 @@ internal class SrpListItemWrapper(
         // The first row sits flat with zero elevation, and every later row is raised by 8dp.
         SRPListItem(
             elevation = if (index == 0) 0.dp else 8.dp,
-            color = color
+            backgroundColor = color
         ) {
             SearchResultCardContent(
                 state = state,

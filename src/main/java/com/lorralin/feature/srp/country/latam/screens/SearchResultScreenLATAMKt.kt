@@ -137,7 +137,7 @@ public fun LATAMSrpUiList(modifier: Modifier = Modifier,
                         SRPListItem(backgroundColor = backgroundColor) {
                             LatamTupleCard(
                                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 0.dp),
-                                uiState = uiItemState,
+                                itemState = uiItemState,
                                 click,
                                 onAction,
                                 uiItemState.tupleItemState.tuplePos
@@ -151,8 +151,8 @@ public fun LATAMSrpUiList(modifier: Modifier = Modifier,
 
                     is SearchUiItemState.WalletItemState -> item(key = "WalletDetailsCard") {
                         SRPListItem(
-                            horizontalPadding = 16.dp,
-                            verticalPadding = 8.dp,
+                            endPadding = 16.dp,
+                            topPadding = 8.dp,
                             backgroundColor = backgroundColor
                         ) {
                             WalletDetailsCard(
@@ -171,8 +171,8 @@ public fun LATAMSrpUiList(modifier: Modifier = Modifier,
 
                     is SearchUiItemState.BoRatingCardUiState -> item(key = "BoRatingCardState") {
                         SRPListItem(
-                            horizontalPadding = 8.dp,
-                            verticalPadding = 8.dp,
+                            endPadding = 8.dp,
+                            topPadding = 8.dp,
                             backgroundColor = backgroundColor
                         ) {
                             RatingInterstitialView(
@@ -192,7 +192,7 @@ public fun LATAMSrpUiList(modifier: Modifier = Modifier,
                         // With no onAction the item is still emitted, just empty.
                         onAction?.let {
                             AlternativeGridOopsComponent(
-                                bus = uiItemState.bus,
+                                alternates = uiItemState.bus,
                                 onAction = it
                             )
                         }

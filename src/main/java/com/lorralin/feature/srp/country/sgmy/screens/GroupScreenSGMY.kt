@@ -23,7 +23,7 @@ class GroupScreenSGMY : SRPGroupScreen() {
     override fun GroupScreenContent(
         dispatch: (Action) -> Unit, state: SrpScreenState,
         onBackPress: () -> Unit,
-        loadMore: () -> Unit, isRefreshing: Boolean, click: (String, Int, Boolean, Boolean, SearchUiItemState?) -> Unit,
+        loadMore: () -> Unit, isRefreshing: Boolean, click: (String, Int, Boolean, Boolean, SearchUiItemState) -> Unit,
     ) {
         // With an empty group list the scaffold stays blank, so neither the list nor the close
         // icon is shown.

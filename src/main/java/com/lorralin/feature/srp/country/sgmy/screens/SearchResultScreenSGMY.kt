@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.country.sgmy.screens
 
+import com.lorralin.feature.srp.country.common.SrpShimmerEffect
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
@@ -290,7 +291,7 @@ fun SGMYSrpUiList(
                         // Fixed key, so the list may hold at most one loading state. LazyColumn
                         // rejects duplicate keys.
                         item(key = "TupleUILoadingState") {
-                            PlaceholderLoadingBus()
+                            SrpShimmerEffect.TupleUiShimmerEffect()
                         }
                     }
 
@@ -299,8 +300,8 @@ fun SGMYSrpUiList(
                         item(key = "GridOopsSuggestionUiState") {
                             onActionClick?.let {
                                 AlternativeGridOopsComponent(
-                                    uiState = state.bus,
-                                    actionListener = it
+                                    alternates = state.bus,
+                                    onAction = it
                                 )
                             }
                         }

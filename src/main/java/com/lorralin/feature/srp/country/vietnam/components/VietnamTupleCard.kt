@@ -26,7 +26,7 @@ import com.lorralin.feature.srp.utils.SrpConstants
 fun VietnamTupleCard(
     modifier: Modifier = Modifier,
     itemState: SearchUiItemState.TupleUiItemState,
-    click:(id: String, position: Int, isOnMWeb: Boolean, isDealIconOnImageClick: Boolean, uiItemState: SearchUiItemState?)-> Unit,
+    click:(id: String, position: Int, isOnMWeb: Boolean, isDealIconOnImageClick: Boolean, uiItemState: SearchUiItemState)-> Unit,
     onAction: ((Action) -> Unit)? = null,
     flag: Boolean = false,
     position: Int

@@ -48,10 +48,10 @@ fun SrpNavigationGraphVNM(
             SearchResultScreenVNM().initUi(
                 getState = getState,
                 states = states,
-                onLoadMoreCLick = {
+                loadMore = {
                     dispatch(SrpScreenAction.LoadMoreAction())
                 },
-                onItemClick = { id, position, isMultipleSelected, isLocalisationEnabled, itemState ->
+                click = { id, position, isMultipleSelected, isLocalisationEnabled, itemState ->
                     dispatch(
                         SrpScreenAction.OnTupleClickAction(
                             id,
@@ -67,8 +67,8 @@ fun SrpNavigationGraphVNM(
                 dispatch = dispatch,
                 onBackPress = onBackPress,
                 downtimeBannerInfo = info,
-                isEnableAllFilter = isEnabledAllFilter,
-                isLocalisationInProgress = false
+                showDowntimeBanner = isEnabledAllFilter,
+                isLoading = false
             )
         }
 

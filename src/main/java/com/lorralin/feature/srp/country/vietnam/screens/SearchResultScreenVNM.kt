@@ -32,7 +32,7 @@ class SearchResultScreenVNM : SRPSearchResultScreen() {
         getState: () -> SrpScreenState,
         states: Flow<SrpScreenState>,
         loadMore: () -> Unit,
-        click: (action: String, position: Int, isLongClick: Boolean, isBottomSheetClick: Boolean, searchUiItemState: SearchUiItemState?) -> Unit,
+        click: (action: String, position: Int, isLongClick: Boolean, isBottomSheetClick: Boolean, searchUiItemState: SearchUiItemState) -> Unit,
         dispatch: (Action) -> Unit,
         onBackPress: () -> Unit,
         downtimeBannerInfo: DowntimeBannerInfo?,
@@ -55,7 +55,7 @@ class SearchResultScreenVNM : SRPSearchResultScreen() {
                     TopAppBar(
                         headerUiState = it,
                         onBackPress = onBackPress,
-                        navigate = dispatch
+                        dispatch = dispatch
                     )
                 }
             },
@@ -89,7 +89,7 @@ class SearchResultScreenVNM : SRPSearchResultScreen() {
         getState: () -> SrpScreenState,
         states: Flow<SrpScreenState>,
         loadMore: () -> Unit,
-        click: (action: String, position: Int, isLongClick: Boolean, isBottomSheetClick: Boolean, searchUiItemState: SearchUiItemState?) -> Unit,
+        click: (action: String, position: Int, isLongClick: Boolean, isBottomSheetClick: Boolean, searchUiItemState: SearchUiItemState) -> Unit,
         dispatch: (Action) -> Unit,
         onBackPress: () -> Unit,
         downtimeBannerInfo: DowntimeBannerInfo?,

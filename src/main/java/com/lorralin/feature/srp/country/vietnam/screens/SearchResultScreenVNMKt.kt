@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.country.vietnam.screens
 
+import com.lorralin.feature.srp.country.common.SrpShimmerEffect
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -153,10 +154,10 @@ fun VNMSrpUiList(
 
                                     VietnamTupleCard(
                                         modifier = tuplePadding,
-                                        tupleItemState = item,
+                                        itemState = item,
                                         click = click,
                                         onAction = onAction,
-                                        index = item.tupleItemState.tuplePos
+                                        position = item.tupleItemState.tuplePos
                                     )
                                 }
                             )
@@ -167,7 +168,7 @@ fun VNMSrpUiList(
                         // A fixed key allows only one loading item in the list, since keys in a
                         // LazyColumn must be unique.
                         item(key = "TupleUILoadingState") {
-                            ShimmerTupleLoadingUiUseCase()
+                            SrpShimmerEffect.TupleUiShimmerEffect()
                         }
                     }
 

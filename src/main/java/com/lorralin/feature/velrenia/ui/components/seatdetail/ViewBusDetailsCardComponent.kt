@@ -45,7 +45,7 @@ fun ViewBusDetailsCardComponent(modifier: Modifier = Modifier,dispatch: (Action)
         modifier = modifier
             .cardBaseContainer(
                 interactionSource = interactionSource,
-                elevation = MaterialTheme.localShadow.level_2
+                shadowProperties = MaterialTheme.localShadow.level_2
             )
             .cardBackground()
             .animateContentSize(
@@ -56,19 +56,18 @@ fun ViewBusDetailsCardComponent(modifier: Modifier = Modifier,dispatch: (Action)
         // Title and trailing icon share the link colour, and the title is cut to one line so the
         // row height stays fixed.
         RListItem(
-            rowContentProperties = RowContentProperties(
+            properties = RowContentProperties(
                 titleTextStyle = RTextDesignProperties(textType = RLocalTypography.body_b, textColor = RColor.LINK),
                 titleMaxLine = TextLinePolicy.SINGLE_LINE,
                 actionType =ActionType.NEXTACTION,
                 rowImageType = RowImageType.ICON,
                 tint = RColor.LINK,
-                applyTint = true,
             ),
             rowType = RowType.SINGLE_INFO,
-            onClickCallback = {
+            onAction = {
                 dispatch(VelreNiaAction.OpenSeatLayoutDetailsScreenAction)
             },
-            listItemDataProperties = ListItemDataProperties(
+            dataProperties = ListItemDataProperties(
                 title = AppUtils.getStringResource(R.string.bus_details_txt),
                 description = AppUtils.getStringResource(R.string.bus_details_subtitle),
                 iconSource = R.drawable.bb_ic_list_icon,

@@ -588,7 +588,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
     }
 
     private fun loadOffers() {
-        if (MemCache.h().isShowOfferOnHomePage) {
+        if (MemCache.getFeatureConfig().isShowOfferOnHomePage) {
             presenter.fetchAllActiveOffers()
         } else {
             // requireView throws if the fragment has no view yet, so this must run only after the
@@ -691,7 +691,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
         val prefs = filterOtgAvailability(list)
         prefs.forEach {
             if (it.show) {
-                if (it.id == 1 && !MemCache.h().isRechargeEnabled) {
+                if (it.id == 1 && !MemCache.getFeatureConfig().isRechargeEnabled) {
                     return@forEach
                 }
                 returnValue.add(it)
@@ -721,7 +721,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
      * The user's city id is turned into a string before the lookup, because otgAvailCities holds
      * strings. This is false when there is no city data or the list is null or empty.
      */
-    private fun isOtgAvailable() = userCityData?.cityData != null && MemCache.h().otgAvailCities != null && MemCache.h().otgAvailCities.size > 0 && MemCache.h().otgAvailCities.contains(userCityData?.cityData?.cityId.toString())
+    private fun isOtgAvailable() = userCityData?.cityData != null && MemCache.getFeatureConfig().otgAvailCities != null && MemCache.getFeatureConfig().otgAvailCities.size > 0 && MemCache.getFeatureConfig().otgAvailCities.contains(userCityData?.cityData?.cityId.toString())
 
     private var bookingFlowInterface: BusBookingFlowInterface? = null
 
@@ -980,9 +980,9 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
         if (activity != null) {
             // Only a return booking arrives with these extras. Its two cities are restored and the
             // return-date calendar opens at once.
-            if (activity.intent.getBooleanExtra("book_return", false)) {
-                sourceCity = activity.intent.getParcelableExtra("SOURCE_CITY")
-                destCity = activity.intent.getParcelableExtra("DESTINATION_CITY")
+            if (requireActivity().intent.getBooleanExtra("book_return", false)) {
+                sourceCity = requireActivity().intent.getParcelableExtra("SOURCE_CITY")
+                destCity = requireActivity().intent.getParcelableExtra("DESTINATION_CITY")
 
                 //reset calendar
                 calendar = Calendar.getInstance()
@@ -1023,8 +1023,8 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
         // Started on the host activity, so Android delivers the result to the activity's
         // onActivityResult. This fragment's onActivityResult sees it only when the activity passes
         // it on.
-        activity.startActivityForResult(calendarIntent, requestCode)
-        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+        requireActivity().startActivityForResult(calendarIntent, requestCode)
+        requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
     }
 
     /**
@@ -1063,8 +1063,8 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
         calendarIntent.putExtras(bundle)
         calendarIntent.putExtra("req_code", requestCode)
         calendarIntent.putExtra("BusinessUnit", layoutId)
-        activity.startActivityForResult(calendarIntent, requestCode)
-        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+        requireActivity().startActivityForResult(calendarIntent, requestCode)
+        requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
 
     }
 
@@ -1072,8 +1072,8 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
     private fun openCitySelection(cityType: Int, requestCode: Int) {
         val cityIntent = Intent(activity, CitySelectScreen::class.java)
         cityIntent.putExtra("cityType", cityType)
-        activity.startActivityForResult(cityIntent, requestCode)
-        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+        requireActivity().startActivityForResult(cityIntent, requestCode)
+        requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
 
     }
 
@@ -1610,7 +1610,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
             args.putString("offersList", json)
             args.putInt("position", position)
             offersSliderFragment.arguments = args
-            offersSliderFragment.show(activity.supportFragmentManager, "Dialog Fragment")
+            offersSliderFragment.show(requireActivity().supportFragmentManager, "Dialog Fragment")
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

@@ -3,6 +3,7 @@ package `in`.redbus.android.busBooking.velrenia.data.journey
 import com.lorralin.core.networkcommon.data.NetworkResponse
 import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityDetailsUtils
 
+import `in`.redbus.android.data.objects.FraudCheckResponseModel
 import `in`.redbus.android.payment.bus.wft.repo.BusPaymentFailureRepository
 import `in`.redbus.android.payment.myvouchers.domain.GetMyVoucherItems
 import `in`.redbus.android.payment.myvouchers.domain.GetOrderStatus
@@ -75,7 +76,7 @@ class PaymentErrorMapper(private val selector: Int) : Function<Any, Any> {
             10 -> GetOrderStatus.errorToResult(t as Throwable)
             11 -> CreateBusOrder.toErrorResult(t as Throwable)
             // Unlike the other branches, this one expects a NetworkResponse, not a Throwable.
-            12 -> DoFraudCheck.mapNetworkResponse(t as NetworkResponse<*, *>)
+            12 -> DoFraudCheck.mapNetworkResponse(t as NetworkResponse<FraudCheckResponseModel, Error>)
             13 -> GetBusOrder.toFailureResult(t as Throwable)
             14 -> GetOrderDetails.failureResult(t as Throwable)
             15 -> GetPaymentOffers.mapErrorToResult(t as Throwable)

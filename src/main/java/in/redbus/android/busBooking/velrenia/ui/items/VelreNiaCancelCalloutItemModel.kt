@@ -84,15 +84,15 @@ class VelreNiaCancelCalloutItemModel(itemView: View) :
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp)
                             .padding(top = 16.dp, bottom = 8.dp),
-                        isReschedule = state.isReschedule && (state.isRescheduleDataLoaded || !isRescheduleV2ScreenEnabled),
-                        isCancel = !state.isCancel,
-                        cancelMessage = state.cancelMessage,
-                        rescheduleMessage = state.rescheduleMessage,
-                        cancellationErrorMessage = ticketCancellationErrorMessage,
-                        isViewPolicyVisible = (state.tin != null && state.emailId != null),
+                        showReschedule = state.isReschedule && (state.isRescheduleDataLoaded || !isRescheduleV2ScreenEnabled),
+                        disabled = !state.isCancel,
+                        subtitle = state.cancelMessage,
+                        rescheduleSubtitle = state.rescheduleMessage,
+                        cancelErrorMessage = ticketCancellationErrorMessage,
+                        showViewBookingPolicy = (state.tin != null && state.emailId != null),
                         onCancelClick = ::onCancelClick,
-                        onReschedule =  ::onRescheduleClick,
-                        onPolicyView =  ::onViewBookingPolicy
+                        onRescheduleClick = ::onRescheduleClick,
+                        onViewBookingPolicy = ::onViewBookingPolicy
                     )
                 }
             }

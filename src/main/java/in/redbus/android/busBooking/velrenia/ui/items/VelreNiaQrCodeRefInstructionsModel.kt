@@ -34,7 +34,7 @@ class VelreNiaQrCodeRefInstructionsModel(view: View) :
         if (imageUrl != null) {
             // Any of the three sections (QR, reference number, instructions) makes
             // referenceNoLayout visible. bind never hides it again.
-            visible(referenceNoLayout)
+            referenceNoLayout.visible()
             Picasso.with(qrCodeImage.context)
                 .load(imageUrl)
                 .into(qrCodeImage, object : Callback {
@@ -42,7 +42,7 @@ class VelreNiaQrCodeRefInstructionsModel(view: View) :
                     // The text passes 0 and the image passes 1, so the listener can tell the two
                     // taps apart.
                     override fun onSuccess() {
-                        visible(qrCodeImage)
+                        qrCodeImage.visible()
                         textClickToExpand.visibility = View.VISIBLE
                         textClickToExpand.setOnClickListener(
                             VelreNiaQrCodeExpandClickListener(
@@ -70,17 +70,17 @@ class VelreNiaQrCodeRefInstructionsModel(view: View) :
                     }
                 })
         } else
-            gone(qrCodeImage)
+            qrCodeImage.gone()
 
         // Unlike the URL, this value is not trimmed, so a whitespace-only reference number is
         // still shown.
         val refNumber = state.terminalRefNo?.ifEmpty { null }
         if (refNumber != null) {
-            visible(referenceNoLayout)
-            visible(textReferenceNo)
+            referenceNoLayout.visible()
+            textReferenceNo.visible()
             textReferenceNo.text = state.terminalRefNo
         } else
-            gone(textReferenceNo)
+            textReferenceNo.gone()
 
         val instructionSet = state.terminalRefInstructionSet?.ifEmpty { null }
         if (instructionSet != null) {
@@ -89,9 +89,9 @@ class VelreNiaQrCodeRefInstructionsModel(view: View) :
             // 1 "Show QR" and row 2 "Board".
             val instructionSets = instructionSet.split("/").toTypedArray()
             if (instructionSets.isNotEmpty()) {
-                visible(referenceNoLayout)
-                visible(layoutInstructionSet)
-                visible(titleInstructions)
+                referenceNoLayout.visible()
+                layoutInstructionSet.visible()
+                titleInstructions.visible()
                 titleInstructions.text = instructionSets[0]
                 for (i in 1 until instructionSets.size) {
                     val layoutInflater =
@@ -109,12 +109,12 @@ class VelreNiaQrCodeRefInstructionsModel(view: View) :
                     layoutInstructionSet.addView(relativeLayoutItem)
                 }
             } else {
-                gone(layoutInstructionSet)
-                gone(titleInstructions)
+                layoutInstructionSet.gone()
+                titleInstructions.gone()
             }
         } else {
-            gone(layoutInstructionSet)
-            gone(titleInstructions)
+            layoutInstructionSet.gone()
+            titleInstructions.gone()
         }
     }
 

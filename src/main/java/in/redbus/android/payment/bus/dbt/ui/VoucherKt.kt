@@ -58,7 +58,7 @@ fun VirtualBankTransferDetails(
 
             .withRoundedBackground(
                 cornerRadius = 16f,
-                backgroundColor = colorResource(id = R.color.color_FCFCFC)
+                color = colorResource(id = R.color.color_FCFCFC)
             )
             .border(
                 width = 1.dp,
@@ -204,7 +204,7 @@ fun viewDetails(orderDetails: OrderDetails) {
         // currency symbol is used as the prefix. Otherwise the raw currency code is used, so a
         // price of "500" in another currency shows as "USD 500".
         var formattedFare =
-            if (AppUtils.INSTANCE.getAppCurrencyName()
+            if (AppUtils.getAppCurrencyName()
                     .contentEquals(trip.fare.currencytype)
             ) App.getAppCurrencyUnicode() + " " + price
             else trip.fare.currencytype + " " + price

@@ -112,7 +112,7 @@ class BusPaymentFailureWFTActivity() :
                             false,
                             false,
                             null,
-                            null,
+                            "",
                             false,
                             false,
                             false,
@@ -245,7 +245,7 @@ class BusPaymentFailureWFTActivity() :
 
     override fun onStart() {
         super.onStart()
-        wftInfoViewModel.getWftInfoState().observe(this, Observer { state ->
+        wftInfoViewModel.wftInfoState.observe(this, Observer { state ->
             if (state?.response?.wftInfo != null && state.error == null) {
                 hideView(binding.progressBarFetchWftInfo)
                 hideView(binding.progressBarMoneyDebited)

@@ -29,7 +29,7 @@ import `in`.redbus.android.R
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.auth.AuthModuleHelper
 import `in`.redbus.android.events.BusEvents
-import `in`.redbus.android.payment.common.OfferCode.model.dto.OfferCodeResponse
+import com.lorralin.core.entities.payment.reqres.OfferCodeResponse
 import `in`.redbus.android.payment.common.OfferCode.presenter.BusOfferCheckPresenter
 import `in`.redbus.android.payment.common.OfferCode.presenter.OfferData
 import `in`.redbus.android.payment.common.PaymentBaseActivity

@@ -214,7 +214,7 @@ class RefundNFTActivity : BaseActivityVB<ActivityPaymentRefundNeftBinding>(
                     // either closes this screen (cancellation flow) or moves to the refund status
                     // screen.
                     state.submitResponse?.let { response ->
-                        if(response.status=="SUCCESS"){
+                        if(response.Status=="SUCCESS"){
                             if(isFromCancellation==true){
                                 RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents()
                                     .sendNEFTBankDetailsSubmittedEvent("Success")
@@ -229,7 +229,7 @@ class RefundNFTActivity : BaseActivityVB<ActivityPaymentRefundNeftBinding>(
                                 RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents()
                                     .sendNEFTBankDetailsSubmittedEvent("Failure")
                             }
-                            Toast.makeText(App.getContext(),response.errorMsg?:AppUtils.getStringResource(R.string.oops_something_went_wrong_try_again),Toast.LENGTH_SHORT).show()
+                            Toast.makeText(App.getContext(),response.ErrorMsg?:AppUtils.getStringResource(R.string.oops_something_went_wrong_try_again),Toast.LENGTH_SHORT).show()
                         }
                     }
 
@@ -313,7 +313,7 @@ class RefundNFTActivity : BaseActivityVB<ActivityPaymentRefundNeftBinding>(
 
                     /*If the current refundNeftView contains "CONFIRM_ACCOUNT_NUMBER" in its neftFieldId, and data contains "ACCOUNT_NUMBER" key, and the value of "CONFIRM_ACCOUNT_NUMBER" does not match the value of "ACCOUNT_NUMBER", then show a validation error and return null */
 
-                    if (it.getNeftFieldId().contains("CONFIRM_ACCOUNT_NUMBER") && (data.containsKey(
+                    if (it.getNeftFieldId()!!.contains("CONFIRM_ACCOUNT_NUMBER") && (data.containsKey(
                             "ACCOUNT_NUMBER"))
                     ) {
                         // getValue throws if the confirm field's own data lacks the
@@ -327,7 +327,7 @@ class RefundNFTActivity : BaseActivityVB<ActivityPaymentRefundNeftBinding>(
                     }
                     // The bank dropdown also contributes its selected option as an extra key/value
                     // pair, on top of the text it already put through getNeftFormData.
-                    if (it.getNeftFieldId().contains("BANK_NAME")) {
+                    if (it.getNeftFieldId()!!.contains("BANK_NAME")) {
                         val bankName = it as? NeftDropDownMenu
                         bankName?.getNeftOptionIdDetails()?.let { data.put(it.first,it.second) }
                     }
@@ -358,7 +358,7 @@ class RefundNFTActivity : BaseActivityVB<ActivityPaymentRefundNeftBinding>(
         when(v?.id){
             R.id.img_backicon -> onBackPressed()
             R.id.refund_btn_one,R.id.refund_btn_two-> {
-                if (v?.tag.equals("GET_SAVE_AND_REFUND")) {
+                if (v?.tag == "GET_SAVE_AND_REFUND") {
                     getData(true)?.let {
                         RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents()
                             .sendGFTRefundSaveSubmitEvent()
@@ -366,7 +366,7 @@ class RefundNFTActivity : BaseActivityVB<ActivityPaymentRefundNeftBinding>(
                         // submit below.
                         viewModel.submitNeftFormDetails(it, orderItemUuid, orderUuid,true)
                     }
-                } else if (v?.tag.equals("GET_NEFT_FORM")) {
+                } else if (v?.tag == "GET_NEFT_FORM") {
                     viewModel.onAddAnotherAccountSelected()
                     RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents()
                         .sendGFTRefundAddAccountEvent()

@@ -143,19 +143,19 @@ class GFTRebookBottomSheetDialog :
             RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendGFTRebookConfirmClickEvent()
             // Requires the response to hold items and a first item with a passenger list and seat
             // list; a null anywhere in these chains throws.
-            if (response?.cOBody?.items?.size!! > 0){
-                if (response?.cOBody?.items?.get(0)?.itemInfo?.trip?.passengerList?.size!! > 0){
+            if (response?.COBody?.items?.size!! > 0){
+                if (response?.COBody?.items?.get(0)?.itemInfo?.Trip?.PassengerList?.size!! > 0){
                     // The first passenger gets every selected seat id joined with commas, for
                     // example seats A1 and B2 give "A1,B2".
-                    response?.cOBody?.items?.get(0)?.itemInfo?.trip?.passengerList?.get(0)?.seatNumber = getSelectedSeatsCSV(BookingDataStore.getInstance().getSelectedSeats())
+                    response?.COBody?.items?.get(0)?.itemInfo?.Trip?.PassengerList?.get(0)?.seatNumber = getSelectedSeatsCSV(BookingDataStore.getInstance().getSelectedSeats())
 
                     // The seat list is replaced only when it already has entries; an empty list is
                     // left empty.
-                    if (response?.cOBody?.items?.get(0)?.itemInfo?.trip?.selectedSeats?.size!! > 0) {
-                        response?.cOBody?.items?.get(0)?.itemInfo?.trip?.selectedSeats!!.clear()
+                    if (response?.COBody?.items?.get(0)?.itemInfo?.Trip?.SelectedSeats?.size!! > 0) {
+                        response?.COBody?.items?.get(0)?.itemInfo?.Trip?.SelectedSeats!!.clear()
                         val selectedSeatList =
                             getSelectedSeats(BookingDataStore.getInstance().getSelectedSeats())
-                        response?.cOBody?.items?.get(0)?.itemInfo?.trip?.selectedSeats!!.addAll(
+                        response?.COBody?.items?.get(0)?.itemInfo?.Trip?.SelectedSeats!!.addAll(
                             selectedSeatList
                         )
                     }
@@ -175,9 +175,9 @@ class GFTRebookBottomSheetDialog :
         // The fare is stored as a Double, so 450 is shown as "450.0" after the currency sign.
         binding.textPrice.text = "${App.getAppCurrencyUnicode()} ${arguments?.get(FARE)}"
         binding.textSourceName.text =
-            response?.cOBody?.items?.get(0)?.itemInfo?.trip?.srcLocationName
+            response?.COBody?.items?.get(0)?.itemInfo?.Trip?.srcLocationName
         binding.textDestName.text =
-            response?.cOBody?.items?.get(0)?.itemInfo?.trip?.dstLocationName
+            response?.COBody?.items?.get(0)?.itemInfo?.Trip?.dstLocationName
         response?.rbkData?.arrTime?.let {
             binding.textSourceTimeDate.text = DateUtils.getSeatDateFormatV5(it)
         }
@@ -442,7 +442,7 @@ class GFTRebookBottomSheetDialog :
         if (!BookingDataStore.getInstance().getBusOperatorBaseURL().isNullOrEmpty()){
             // The logo path is the base URL plus "idn/logo/<operatorId>.png", for example operator
             // 123 gives "idn/logo/123.png"; operator 0 gives no logo.
-            return if(response?.cOBody?.items?.get(0)?.itemInfo?.trip?.operatorId != 0) "${BookingDataStore.getInstance().getBusOperatorBaseURL()}idn/logo/${response?.cOBody?.items?.get(0)?.itemInfo?.trip?.operatorId}.png" else null
+            return if(response?.COBody?.items?.get(0)?.itemInfo?.Trip?.OperatorId != 0) "${BookingDataStore.getInstance().getBusOperatorBaseURL()}idn/logo/${response?.COBody?.items?.get(0)?.itemInfo?.Trip?.OperatorId}.png" else null
         }
         return null
     }

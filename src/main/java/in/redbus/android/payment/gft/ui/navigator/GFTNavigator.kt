@@ -42,10 +42,10 @@ object GFTNavigator {
                 if (link.bpID != 0 && link.dpID != 0) {
                     val sourceData: CityData? =
                         BookingDataStore.getInstance().sourceCity
-                    sourceData?.cityId = link.bpID
+                    sourceData?.cityId = link.bpID.toLong()
                     val dstData: CityData? =
                         BookingDataStore.getInstance().destCity
-                    dstData?.cityId = link.dpID
+                    dstData?.cityId = link.dpID.toLong()
                     BookingDataStore.getInstance().sourceCity = sourceData
                     BookingDataStore.getInstance().destCity = dstData
                 }
@@ -81,7 +81,7 @@ object GFTNavigator {
         if (Navigator.isRDlNewSeatLayoutScreen()) {
             // This is the number of seats selected in the first cart item, or 0 when any link in
             // the chain is null.
-            val totalFare= response.cOBody?.items?.get(0)?.itemInfo?.trip?.selectedSeats?.size?:0
+            val totalFare= response.COBody?.items?.get(0)?.itemInfo?.Trip?.SelectedSeats?.size?:0
 
             SeatUtlis.navigateToSeatLayoutScreen(
                 activity,
@@ -97,7 +97,7 @@ object GFTNavigator {
                     .isUserOptedForReturnTrip, false, false,  false,
                 null, "seat_layout_screen",
                 false, false, null, false, false
-                , null, null, false, false,
+                , null, "", false, false,
                 false, false, false, false,
                 true, false, false, totalFare, true
             )
@@ -163,7 +163,7 @@ object GFTNavigator {
         // The context must be an AppCompatActivity, otherwise the cast throws ClassCastException.
         // uuid is passed in two argument positions.
         CancellationCommunicator.openRefundStatusScreen(
-            context as AppCompatActivity?,
+            context as AppCompatActivity,
             "",
             uuid,
             orderId,

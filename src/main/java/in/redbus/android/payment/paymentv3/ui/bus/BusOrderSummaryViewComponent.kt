@@ -27,7 +27,7 @@ class BusOrderSummaryViewComponent(
     override val root: View by lazyAndroid {
         // The key combines "summary" with id, and id defaults to a random Int, so each instance
         // gets its own key unless a caller passes a fixed id.
-        getRootViewGroup(container, key = "summary$id", R.layout.item_bus_order_summary)
+        getRootViewGroup(container, identifier = "summary$id", R.layout.item_bus_order_summary)
     }
 
     private val textViewPlaceStart by bind<TextView>(R.id.text_place_start)
@@ -40,7 +40,7 @@ class BusOrderSummaryViewComponent(
     /**
      * Nullable because the layout may lack this arrow; every use goes through ?.
      */
-    private val imageArrowRoundTrip by bind<ImageView?>(R.id.image_arrow_round_trip)
+    private val imageArrowRoundTrip by bind<ImageView>(R.id.image_arrow_round_trip)
     private val imageArrow by bind<ImageView>(R.id.image_arrow)
 
     override fun render(state: OrderItem.OrderItemDetail.OrderSummary.BusOrderSummary) {

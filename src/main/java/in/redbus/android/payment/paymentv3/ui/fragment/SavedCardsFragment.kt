@@ -138,7 +138,7 @@ class SavedCardsFragment : BaseFragmentVB<FragmentSavedCardsBinding>(FragmentSav
                             RepositoryProvider.provideResourceRepository(requireContext().applicationContext),
                             Gson(), FirebaseCrashlytics.getInstance(),
                             "redbus:${customerId}",
-                            requireContext().getApiEnvironment())
+                            getApiEnvironment(requireContext()))
         }
     }
 

@@ -56,8 +56,8 @@ fun RoundTripFareBreakUpComponent(
         // seatCount is shown exactly as passed, with no formatting here.
         RTitle(
             dataProperties = RTitleDataProperties(
-                titleText = stringResource(R.string.total_fare_text).sentenceCase(),
-                trailingText = seatCount
+                title = stringResource(R.string.total_fare_text).sentenceCase(),
+                subTitle = seatCount
             )
         )
         // A fare row shows only when its value is present and above zero, so a null or 0.0 fare
@@ -68,12 +68,12 @@ fun RoundTripFareBreakUpComponent(
             StrikeThruTextWithActionComponent(
                 strikeThruTextWithButtonUIState = StrikeThruTextWithButtonUIState(
                     textColor = RColor.PRIMARYTEXT,
-                    strikeThru = true,
-                    valueText1 = stringResource(R.string.onward_fare).sentenceCase(),
-                    valueText2 = CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(
+                    isEnabled = true,
+                    displayText = stringResource(R.string.onward_fare).sentenceCase(),
+                    trailingText = CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(
                         orderFareSplitResponse.totalOnwardFare ?: 0.0
                     ),
-                    showButton = false
+                    actionText = null
                 )
             ) {
             }
@@ -82,12 +82,12 @@ fun RoundTripFareBreakUpComponent(
             StrikeThruTextWithActionComponent(
                 strikeThruTextWithButtonUIState = StrikeThruTextWithButtonUIState(
                     textColor = RColor.PRIMARYTEXT,
-                    strikeThru = true,
-                    valueText1 = stringResource(R.string.return_fare).sentenceCase(),
-                    valueText2 = CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(
+                    isEnabled = true,
+                    displayText = stringResource(R.string.return_fare).sentenceCase(),
+                    trailingText = CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(
                         orderFareSplitResponse.totalReturnFare ?: 0.0
                     ),
-                    showButton = false
+                    actionText = null
                 )
             ) {
             }
@@ -96,12 +96,12 @@ fun RoundTripFareBreakUpComponent(
             StrikeThruTextWithActionComponent(
                 strikeThruTextWithButtonUIState = StrikeThruTextWithButtonUIState(
                     textColor = RColor.PRIMARYTEXT,
-                    strikeThru = true,
-                    valueText1 = stringResource(id = R.string.round_trip_fare).sentenceCase(),
-                    valueText2 = CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(
+                    isEnabled = true,
+                    displayText = stringResource(id = R.string.round_trip_fare).sentenceCase(),
+                    trailingText = CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(
                         orderFareSplitResponse.roundTripFare ?: 0.0
                     ),
-                    showButton = false
+                    actionText = null
                 )
             ) {
 

@@ -58,17 +58,17 @@ fun ChildConcessionBottomSheet(
         val concessionFareData = SeatLayoutUtils.getConcessionFareList(ageParams, farelist.amount, farelist.childFare)
         RModalBottomSheetV2(
             sheetState = modalBottomSheetState,
-            properties = BottomSheetDataPropertiesV2(
+            bottomSheetData = BottomSheetDataPropertiesV2(
                 footer = BottomSheetDataPropertiesV2.Footer(
                     actionText = stringResource(R.string.got_it_text)
                 )
             ),
             design = BottomSheetDesign(
                 titleStyle = TitleStyle.LARGE,
-                closeEnabled = false,
-                headerDividerDisabled = false,
-                crossEnabled = false
-            ), dismiss = { action ->
+                isCloseEnabled = false,
+                disableHeaderDivider = false,
+                isCrossEnabled = false
+            ), onClick = { action ->
                 when (action) {
                     is BottomSheetAction.BottomSheetCloseTap, is BottomSheetAction.BottomSheetDismissRequest, is BottomSheetAction.BottomSheetActionTap -> {
                         // Hide first so the sheet animates out, then dispatch close. If the hide
@@ -129,7 +129,7 @@ fun ConcessionItem(data: ConcessionTypeFareData) {
         ) {
             RImageView(
                 imageModel = RContent(
-                    imageType = RContentType.LOCAL_ID,
+                    type = RContentType.LOCAL_ID,
                     source = if (data.type == SeatLayoutConstants.FareType.CHILD) R.drawable.child_icon else R.drawable.ic_adult_icon,
                 ),
                 modifier = Modifier.size(24.dp)
@@ -188,10 +188,10 @@ private fun ChildConcessionContent(list: List<ConcessionTypeFareData>) {
             modifier = Modifier
                 .padding(start = 16.dp, top = 8.dp, end = 16.dp)
                 .fillMaxWidth(),
-            snippetData = SnippetData(
-                text = stringResource(id = R.string.child_concession_msg)
+            data = SnippetData(
+                title = stringResource(id = R.string.child_concession_msg)
             ),
-            snippetType = SnippetType.TYPE_1(),
+            type = SnippetType.TYPE_1(),
         ) { }
     }
 }
@@ -212,7 +212,7 @@ private fun Header(onClose: () -> Unit) {
         // Tapping the icon runs onClose; the icon has no other behaviour.
         RImageView(
             imageModel = RContent(
-                imageType = RContentType.LOCAL_ID,
+                type = RContentType.LOCAL_ID,
                 source = R.drawable.rubi_ic_close_icon,
             ),
             modifier = Modifier.clickable { onClose() }

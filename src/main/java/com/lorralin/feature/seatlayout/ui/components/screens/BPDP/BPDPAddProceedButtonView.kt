@@ -47,7 +47,7 @@ fun BPDPAddProceedButtonView(
         // The icon follows the sheet: an add box while collapsed, a minus box while expanded.
         BpDpProceedUiComponent(
             if (isExpanded.not()) R.drawable.rubi_ic_outline_box_add else R.drawable.rubi_ic_outline_box_minus,
-            infoIconOnClick = {
+            onFareIconClick = {
                 // Toggles the fare break-up sheet: hide and close when expanded, open otherwise
                 if (isExpanded) {
                     // hide() suspends, so it runs in this composition's scope; the close action is
@@ -61,7 +61,7 @@ fun BPDPAddProceedButtonView(
 
             },
             modifier = modifier,
-            isButtonEnabled = isEnabled,
+            showButton = isEnabled,
             fareBreakUpData = fareBreakUpData,
             onProceedClick = onProceedClick,
             boardingPoint = boardingPoint,

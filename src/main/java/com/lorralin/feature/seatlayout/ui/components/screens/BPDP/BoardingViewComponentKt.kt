@@ -80,7 +80,7 @@ internal fun BoardingViewComponent(
                         parentDispatch,
                         isAutoPopulationFlow,
                         context = context,
-                        isNudgeExpand = data.prefItems.isNullOrEmpty() && popularBpDpPresent
+                        popularBpDpPresent = data.prefItems.isNullOrEmpty() && popularBpDpPresent
                     )
                 )
                 if (!BpDpHelper.hasExtraRadius(selectedBPDPPoint)) {
@@ -93,12 +93,12 @@ internal fun BoardingViewComponent(
         if (fareBreakUpData != null) {
             BPDPAddProceedButtonView(
                 modifier = Modifier.align(Alignment.BottomCenter),
-                isBpSelected = false, dispatch = dispatch,
-                selectedBoardingPointItem = selectedBoardingPoint,
-                selectedDroppingPointItem = droppingPoint,
+                isExpanded = false, dispatch = dispatch,
+                boardingPoint = selectedBoardingPoint,
+                droppingPoint = droppingPoint,
                 fareBreakUpData = fareBreakUpData,
-                selectedTabIndex = index,
-                onProceedTap = {
+                index = index,
+                onProceedClick = {
                     validateBoardingPoint(selectedBoardingPoint,parentDispatch,dispatch,index,onTabChanged)
                 }
             )

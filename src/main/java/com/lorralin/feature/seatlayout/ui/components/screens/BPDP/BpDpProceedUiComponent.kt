@@ -85,11 +85,11 @@ fun BpDpProceedUiComponent(
                 // The first value is the discounted price plus extras, and the second is the
                 // original price plus extras, or null.
                 PriceView(
-                    amount = pair.first,
-                    originalPrice = pair.second,
-                    isColumnView = fareBreakUpData.isColumnPriceView,
+                    price = pair.first,
+                    discountedPrice = pair.second,
+                    isColumn = fareBreakUpData.isColumnPriceView,
                     false,
-                    isBoldText = true
+                    isPriceDecimalPointRequired = true
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 RImageView(RContent(RContentType.LOCAL_ID, imageRes),
@@ -101,7 +101,7 @@ fun BpDpProceedUiComponent(
             // The proceed button shows whenever showButton is false; when it is true, it shows
             // only once a boarding or a dropping point is set.
             if (!showButton || droppingPoint != null || boardingPoint != null) {
-                RButton(modifier = Modifier.fillMaxWidth(), text = stringResource(R.string.proceed_text), onClick = onProceedClick)
+                RButton(modifier = Modifier.fillMaxWidth(), buttonText = stringResource(R.string.proceed_text), onClick = onProceedClick)
             }
         }
     }

@@ -71,14 +71,14 @@ class RTCScreenSideEffect(
 
                     // The experiment event needs both a loaded pokus response and inline filters
                     // for this group. The filter action below is dispatched in either case.
-                    if (MemCache.pokusResponse != null && RtcInlineFiltersUtil.isRtcInlineFilterIsAvailable(
+                    if (MemCache.getPokusResponse() != null && RtcInlineFiltersUtil.isRtcInlineFilterIsAvailable(
                             state.routeFilterResponse, groupId,
                         )
                     ) {
                         dispatch(
                             SrpAnalyticsAction.SendExperimentInitiatedEventAction(
-                                expName = "INLINE_RTC_FILTER",
-                                variantName = RtcInlineFiltersUtil.rtcAbExpValue,
+                                expConfigKey = "INLINE_RTC_FILTER",
+                                expValue = RtcInlineFiltersUtil.getRtcAbExpValue(),
                             ),
                         )
                     }
@@ -158,7 +158,7 @@ class RTCScreenSideEffect(
                     SrpScreenAction.UpdateGroupSearchStateAction(
                         sectionId = state.groupDetails.sectionId,
                         groupId = state.groupDetails.groupId,
-                        singlePageTuples = 0,
+                        offset = 0,
                     ),
                 )
                 dispatch(ErrorScreenAction.RemoveGroupsErrorStates)
@@ -241,7 +241,7 @@ class RTCScreenSideEffect(
 
     private fun processRTCOffersResponse(response: RtcOfferResponse?) {
         // The "viewed" event fires for every successful response, even when the body is null.
-        dispatch(SrpScreenAction.UpdateRtcOffersStateAction(response))
+        response?.let { dispatch(SrpScreenAction.UpdateRtcOffersStateAction(it)) }
         dispatch(SrpAnalyticsAction.RTCOffersTriggerEventAction("viewed"))
     }
 

@@ -111,9 +111,7 @@ fun ConnectingRouteBottomSheet(
                         val openSeatLayoutScreen = SrpNavigateAction.OpenSeatLayoutScreen(
                             selectedItem.inventory,
                             connectingRoutes?.tuplePos ?: 0,
-                            travelPolicyApplied = !selectedItem.inventory.isSeatAvailable,
-                            isTravelPolicyApplied = false,
-                            connectingRouteData = connectingRoutes,
+                            connectingServiceData = connectingRoutes,
                         )
                         dispatch(openSeatLayoutScreen)
 

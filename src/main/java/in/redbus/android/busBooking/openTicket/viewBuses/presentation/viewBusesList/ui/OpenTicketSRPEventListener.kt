@@ -23,7 +23,7 @@ interface OpenTicketSRPEventListener {
         ratings: String,
         ratingsCount: String,
         seatsLeft: String,
-        openTktBoardingPoint: OpenTktBoardingPoint,
+        openTktBoardingPoint: OpenTktBoardingPoint?,
         routeId: Int,
         operatorId: Int,
         doj: String,

@@ -46,7 +46,7 @@ class OpenTicketSRPAdapter(var items: MutableList<OpenTktSRPBaseCell>?, private 
      * A null list gives type 0, which onCreateViewHolder rejects with IllegalArgumentException.
      */
     override fun getItemViewType(position: Int): Int = items?.let {
-        it[position]?.getCellType() ?: 0
+        it[position]?.cellType ?: 0
     } ?: 0
 
     fun clearData() {
