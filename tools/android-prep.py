@@ -247,7 +247,7 @@ def library_styleable(sname, ids, lib, app):
 
 
 def used_names():
-    pat = re.compile(rb'\bR\.(\w+)\.(\w+)')
+    pat = re.compile(rb'\b\w*R\.(\w+)\.(\w+)')  # also R read through an import alias (CoreUiR.string.x)
     used = set()
     src = os.path.join(ROOT, 'src/main/java')
     for dirpath, _, files in os.walk(src):
