@@ -2,6 +2,7 @@ package `in`.redbus.android.payment.common.Payments.paymentOptions.cardPayment
 
 import androidx.annotation.DrawableRes
 import `in`.redbus.android.R
+import `in`.redbus.android.util.Luhn
 
 /**
  * Card networks the card forms tell apart. [cardId] is the payment service's card type id (the
@@ -32,16 +33,6 @@ enum class CardBrand(
     /** Digits only, a length this brand issues, and a valid Luhn check digit. */
     fun isValidCard(cardNumber: String?): Boolean {
         val digits = cardNumber?.filterNot { it.isWhitespace() } ?: return false
-        if (digits.isEmpty() || !digits.all { it.isDigit() } || digits.length !in validLengths) return false
-        var sum = 0
-        digits.reversed().forEachIndexed { index, c ->
-            var d = c - '0'
-            if (index % 2 == 1) {
-                d *= 2
-                if (d > 9) d -= 9
-            }
-            sum += d
-        }
-        return sum % 10 == 0
+        return digits.length in validLengths && Luhn.luhnTest(digits)
     }
 }
