@@ -189,10 +189,6 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
     val sortByList = arrayListOf<FilterData>()
     val timeSlotsList = arrayListOf<FilterData>()
     var isLmbFilterSelected =  false
-    /**
-     * Whether the search is a last-minute-booking flow; createFilter sets it before the sections are built.
-     */
-    var lmbFlow = false
     val popularBP = arrayListOf<FilterData>()
     val popularDP = arrayListOf<FilterData>()
     /**

@@ -45,3 +45,16 @@ fun <T> NetworkResponse<T, ErrorResponse>.handleApiResponse(
         }
     }
 }
+
+/**
+ * [NetworkResponse.handleApiResponse] with the response passed as the first argument
+ * (own JVM name: both would otherwise compile to the same static method).
+ */
+@JvmName("handleApiResponseOf")
+fun <T> handleApiResponse(
+    response: NetworkResponse<T, ErrorResponse>,
+    internalError: ((String?) -> Unit)? = null,
+    onNetworkError: (() -> Unit)? = null,
+    onServerError: (() -> Unit)? = null,
+    onSuccess: (T) -> Unit,
+) = response.handleApiResponse(internalError, onNetworkError, onServerError, onSuccess)

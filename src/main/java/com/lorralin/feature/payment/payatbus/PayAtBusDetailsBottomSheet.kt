@@ -88,20 +88,20 @@ fun PayAtBusDetailsBottomSheet(
             // time and once into a day-month date. Only the time result is passed through
             // toString().
             RTimelineView(
-                timelineData = TimelineData(
-                    time = DateUtils.formatDate(
+                data = TimelineData(
+                    leadingPrimaryText = DateUtils.formatDate(
                         state?.orderDetailsResponse?.trips?.first()?.bpdetails?.time,
                         DateUtils.SDF_YYY_MM_DD_T_HH_MM_SS,
                         DateUtils.SDF_HH_MM_A_24
                     ).toString(),
-                    date = DateUtils.formatDate(
+                    leadingSecondaryText = DateUtils.formatDate(
                         state?.orderDetailsResponse?.trips?.first()?.bpdetails?.time,
                         DateUtils.SDF_YYY_MM_DD_T_HH_MM_SS,
                         DateUtils.SDF_DD_MMM
                     ),
-                    address = state?.orderDetailsResponse?.trips?.first()?.sourcecity.toString(),
-                    description = state?.orderDetailsResponse?.trips?.first()?.bpdetails?.name.toString(),
-                    id = TAB.ONWARD.ordinal
+                    primaryText = state?.orderDetailsResponse?.trips?.first()?.sourcecity.toString(),
+                    secondaryText = state?.orderDetailsResponse?.trips?.first()?.bpdetails?.name.toString(),
+                    id = TAB.ONWARD.ordinal, index = 0
                 )
             )
 
@@ -142,21 +142,21 @@ fun PayAtBusDetailsBottomSheet(
                 // the final stop. The id uses the RETURN ordinal so it differs from the boarding
                 // entry above.
                 RTimelineView(
-                    timelineData = TimelineData(
-                        time = DateUtils.formatDate(
+                    data = TimelineData(
+                        leadingPrimaryText = DateUtils.formatDate(
                             state?.orderDetailsResponse?.trips?.first()?.dpdetails?.time,
                             DateUtils.SDF_YYY_MM_DD_T_HH_MM_SS,
                             DateUtils.SDF_HH_MM_A_24
                         ).toString(),
-                        date = DateUtils.formatDate(
+                        leadingSecondaryText = DateUtils.formatDate(
                             state?.orderDetailsResponse?.trips?.first()?.dpdetails?.time,
                             DateUtils.SDF_YYY_MM_DD_T_HH_MM_SS,
                             DateUtils.SDF_DD_MMM
                         ),
-                        address = state?.orderDetailsResponse?.trips?.first()?.destinationcity.toString(),
-                        description = state?.orderDetailsResponse?.trips?.first()?.dpdetails?.name.toString(),
-                        id = TAB.RETURN.ordinal
-                    ), timelineDesign = TimelineDesign(
+                        primaryText = state?.orderDetailsResponse?.trips?.first()?.destinationcity.toString(),
+                        secondaryText = state?.orderDetailsResponse?.trips?.first()?.dpdetails?.name.toString(),
+                        id = TAB.RETURN.ordinal, index = 1
+                    ), design = TimelineDesign(
                         RColor.TRANSPARENT
                     )
                 )
@@ -173,8 +173,8 @@ fun PayAtBusDetailsBottomSheet(
                 OrderInfoState.Passenger(
                     it.name,
                     it.gender,
-                    it.age,
-                    it.seatno
+                    it.age.toIntOrNull(),
+                    it.seatname
                 )
             } ?: ArrayList<OrderInfoState.Passenger>(),
             isStageCarrier = false
@@ -221,7 +221,7 @@ fun PayAtBusDetailsBottomSheet(
                     RText(text = fareItem.displayname, style = MaterialTheme.localTypography.body_m)
                     RText(
                         text = CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(
-                            fareItem.value.amount
+                            fareItem.value.amount.toDouble()
                         ),
                         style = MaterialTheme.localTypography.body_b
                     )
@@ -240,7 +240,7 @@ fun PayAtBusDetailsBottomSheet(
                     RText(text = fareItem.displayName, style = MaterialTheme.localTypography.body_m)
                     RText(
                         text = CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(
-                            fareItem.value.amount
+                            fareItem.value.amount.toDouble()
                         ),
                         color = RColor.SUCCESS.color,
                         style = MaterialTheme.localTypography.body_b

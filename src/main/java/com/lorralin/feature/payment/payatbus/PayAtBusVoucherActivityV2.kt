@@ -143,8 +143,8 @@ class PayAtBusVoucherActivityV2 : AppCompatActivity() {
             else -> R.string.pab_alert
         }
         val alertsDataProperties = AlertsDataProperties(
-            label = stringResource(id = label),
-            startContent =  if (isReserved)RContent(
+            title = stringResource(id = label),
+            leadingIcon =  if (isReserved)RContent(
                 RContentType.LOCAL_ID ,  R.drawable.pay_at_bus_departure_board
             )
             else RContent(
@@ -189,14 +189,14 @@ class PayAtBusVoucherActivityV2 : AppCompatActivity() {
                         val titleText =
                             stringResource(id = if (!state.isReserved) R.string.voucher_header else R.string.ticket_details_header_pab)
                         RTopAppBar(
-                            rTopAppBarDataProperties = RTopAppBarDataProperties(
+                            dataProperties = RTopAppBarDataProperties(
                                 title = titleText
                             ),
-                            rTopAppBarDesignProperties = RTopAppBarDesignProperties(
+                            designProperties = RTopAppBarDesignProperties(
                                 true,
                                 isTitleCenterAligned = true
                             ),
-                            navigationIcon = {
+                            navAction = {
                                 if (!state.isReserved) {
                                     RImageView(
                                         imageModel = RContent(
@@ -213,7 +213,7 @@ class PayAtBusVoucherActivityV2 : AppCompatActivity() {
                                     )
                                 }
                             },
-                            onActionHandler = {
+                            actionProvider = {
                                 when (it) {
                                     is RTopAppBarActions.NavigationItemClicked -> openHome()
                                     else -> {}
@@ -243,12 +243,12 @@ class PayAtBusVoucherActivityV2 : AppCompatActivity() {
                                         // its details sheet.
                                         RTitle(    //Seat Confirmation Title Composable
                                             modifier = Modifier.padding(vertical = 12.dp),
-                                            titleData = RTitleDataProperties(
+                                            dataProperties = RTitleDataProperties(
                                                 title = stringResource(id = R.string.your_seat_is_reserved_pab),
                                                 subTitle = state.reservedCardUIState?.orderDetailsResponse?.referenceId?.let { stringResource(
                                                     id = R.string.reference_id, it) }
                                             ),
-                                            titleDesignProperties = TitleContentProperties(
+                                            properties = TitleContentProperties(
                                                 titleStyle = RTextDesignProperties(textType = RLocalTypography.title2_b, textColor = RColor.SUCCESS),
                                                 subTitleStyle = RTextDesignProperties(textType = RLocalTypography.subhead_r, textColor = RColor.SECONDARYTEXT)
                                             )
@@ -269,14 +269,14 @@ class PayAtBusVoucherActivityV2 : AppCompatActivity() {
                                         // pabStatus is "CANCELLED".
                                         RTitle(    //Cancelled Ticket Title Composable
                                             modifier = Modifier.padding(vertical = 12.dp),
-                                            titleData = RTitleDataProperties(
+                                            dataProperties = RTitleDataProperties(
                                                 title = stringResource(id = R.string.cancelled_pab_ticket),
                                                 subTitle = state.reservedCardUIState?.orderDetailsResponse?.referenceId?.let {
                                                     stringResource(
                                                         id = R.string.reference_id, it)
                                                 }
                                             ),
-                                            titleDesignProperties = TitleContentProperties(
+                                            properties = TitleContentProperties(
                                                 titleStyle = RTextDesignProperties(textType = RLocalTypography.title2_b, textColor = RColor.DESTRUCTIVE),
                                                 subTitleStyle = RTextDesignProperties(textType = RLocalTypography.subhead_r, textColor = RColor.SECONDARYTEXT)
                                             )

@@ -64,7 +64,7 @@ import com.belvalix.rubi.ions.ui.theme.localTypography
 import com.belvalix.rubi.ions.ui.theme.shadows.localShadow
 import com.lorralin.core.utils.data.DateOfJourneyData
 import com.lorralin.feature.srp.R
-import com.lorralin.feature.srp.entities.actions.SearchActions
+import com.lorralin.feature.srp.entities.actions.SrpNavigateAction
 import com.lorralin.feature.srp.entities.actions.SrpAnalyticsAction
 import com.lorralin.feature.srp.entities.states.AlternateItemState
 import com.lorralin.feature.srp.entities.states.SearchUiItemState
@@ -464,7 +464,7 @@ fun AlternateRouteItemComponent(
                     )
                 )
                 onAction(
-                    SearchActions.SetSourceDestinationPartially(
+                    SrpNavigateAction.SearchAlternateRouteAction(
                         source = state.source,
                         destination = state.destination,
                     )
@@ -631,7 +631,7 @@ fun AlternateRoutePictorialComponent(
         )
 
         AlternateRouteTextComponent(
-            text2, modifier = Modifier.constrainAs(txt2) {
+            text2.orEmpty(), modifier = Modifier.constrainAs(txt2) {
                 start.linkTo(parent.start, margin = 16.dp)
                 top.linkTo(digit2.bottom, margin = 8.dp)
                 width = Dimension.fillToConstraints
@@ -800,16 +800,8 @@ internal fun AlternateDatesComponent(
                     secondLine = item.secondLine,
                     bottomText = item.bottomText,
                 ) {
-                    // The same searchedDate fills all three date fields. The docker position is
-                    // reset to 0 after the date is set.
-                    onAction(
-                        SearchActions.SetUserDateOfJourney(
-                            userDateOfJourney = it.searchedDate,
-                            userFormattedDateOfJourney = it.searchedDate,
-                            bookingWindowFormattedDateOfJourney = it.searchedDate,
-                        )
-                    )
-                    onAction(SearchActions.UpdateListDockerState(dockerPosition = 0))
+                    // The search is opened again on the tapped date.
+                    onAction(SrpNavigateAction.OpenSRPScreen(doj = it.doj))
                 }
             } ?: Spacer(modifier = Modifier.weight(1f))
         }

@@ -47,7 +47,7 @@ fun CouponComponent(state: SearchUiItemState.CouponItemState) {
             .padding(bottom = 16.dp), verticalArrangement = Arrangement.Top
     ) {
         RTitle(
-            titleData = RTitleDataProperties(
+            dataProperties = RTitleDataProperties(
                 title = state.subTitle,
             ),
             properties = TitleContentProperties(
@@ -63,7 +63,7 @@ fun CouponComponent(state: SearchUiItemState.CouponItemState) {
         ) {
             // A null buttonText is passed on as an empty label.
             ROfferCouponView(
-                couponType = OfferCouponType.DisplayOffer,
+                type = OfferCouponType.DisplayOffer,
                 data = CouponData(
                     subtitle = getAnnotatedStringForCoupon(
                         couponTitle = state.title
@@ -72,11 +72,11 @@ fun CouponComponent(state: SearchUiItemState.CouponItemState) {
                     buttonText = state.buttonText ?: "",
                 ),
                 design = CouponDesign(
-                    buttonColorProperties = RButtonDefaults.tonalButtonDefaultColors(
+                    couponButtonColor = RButtonDefaults.tonalButtonDefaultColors(
                         RColor.COMPONENT
                     )
                 ),
-                viewActions = {
+                onAction = {
                     when (it) {
                         is CouponViewActions.ActionButtonClicked -> {
                             // Copies whatever value the action carries, then confirms it with a

@@ -58,7 +58,7 @@ public fun GroupHeaderUiItems(
                 modifier = Modifier.fillMaxWidth().background(color = RColor.BACKGROUND.getColor())
             ) {
                 StreakSrpHeaderComponent(
-                    operatorId = params.operatorId!!
+                    itemId = params.operatorId!!.toLong()
                 )
                 Spacer(Modifier.height(8.dp))
             }

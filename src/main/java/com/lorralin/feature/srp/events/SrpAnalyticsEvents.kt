@@ -360,6 +360,14 @@ object SrpAnalyticsEvents {
         buildAndSendEvent(srpClickEvent, srcAndDest, "Oops Scenario")
     }
 
+    fun alternateRoutesPageEvent(page: Int) {
+        buildAndSendEvent(srpClickEvent, page.toString(), "Alternate Routes Page")
+    }
+
+    fun alternateRouteSuggestionClickEvent(group: String, suggestedSource: String) {
+        buildAndSendEvent(srpClickEvent, suggestedSource, group)
+    }
+
     fun previouslyViewedAndBookedBusEvent(eventDesc: String, src: String, dst: String){
         buildAndSendEvent(srpClickEvent, "${src}_${dst}", eventDesc)
     }

@@ -48,7 +48,7 @@ object ReducerHelper {
         // A null response leaves the filter state unchanged.
         filterResponse?.let { it1 ->
             state.srpFilterData.srpModifiedFilter.also {
-                state.srpFilterData.srpModifiedFilter.lmbFlow = LmbFilterHelper.isLMBBookingFlow(state.routesResponse, state.programmeFeatureResponse)
+                state.srpFilterData.srpModifiedFilter.isLmbFlow = LmbFilterHelper.isLMBBookingFlow(state.routesResponse, state.programmeFeatureResponse)
                 state.srpFilterData.srpModifiedFilter.createBusFiltersFromResponse(it1, state)
                 srpFilterFormatter(state).loadScreenFromFilters(state)
                 // Departure time is the default group. A short-route search switches it to time

@@ -839,16 +839,17 @@ object TupleItemHelper {
                 if (temp != null) {
                     // Key 142 is prefixed with its percentile instead of the display tag
                     if (persuasionValueKey == "142") {
-                        val shareOfSeatFloat = temp.percentile?.toFloat()
+                        val shareOfSeatFloat = temp.toFloatOrNull()
                         val shareOfSeatInt = shareOfSeatFloat?.toInt() ?: 0
                         // A non-positive percentile adds no prefix.
                         if (shareOfSeatInt > 0) {
                             prefixText += "$shareOfSeatInt" + "% "
                         }
                     } else {
-                        val dTag: String? = temp.dTag
+                        // The routes response gives each value as text: the percentile for 142, the display tag otherwise.
+                        val dTag: String? = temp
                         if (!dTag.isNullOrEmpty()) {
-                            prefixText += "${temp.dTag} "
+                            prefixText += "$dTag "
                         }
                     }
                 }

@@ -71,26 +71,26 @@ class GetAddons(
                                 AddonScreenState.ItemState.AddonItemState(
                                     addonId = it.uuid,
                                     title = it.title,
-                                    description = it.subtitle ?: "",
-                                    iconUrl = it.images ?: emptyList(),
+                                    subtitle = it.subtitle ?: "",
+                                    images = it.images ?: emptyList(),
                                     tags = it.tags ?: "",
-                                    price = it.displayPrice,
+                                    displayPrice = it.displayPrice,
                                     minUnit = it.minUnit,
                                     categoryIds = it.categoryIds,
                                     maxUnit = it.maxUnit,
-                                    addonType = it.type.toString(),
-                                    starRating = it.starRating,
-                                    isForReinsurance = if (isForReinsurance) 1 else 0,
-                                    unitPerName = it.unitType ?: ""
+                                    type = it.type.toString(),
+                                    rating = it.starRating,
+                                    itemViewType = if (isForReinsurance) 1 else 0,
+                                    unitType = it.unitType ?: ""
                                 )
                             }
                             val state = ScreenState.AddonState(
-                                addons = LinkedHashMap(itemState.associateBy {
+                                addonItemStates = LinkedHashMap(itemState.associateBy {
                                     it.addonId
                                 }),
-                                fareBreakup = LinkedHashMap(),
-                                addonData = updatedResponse,
-                                ""
+                                fareBreakupItemState = LinkedHashMap(),
+                                response = updatedResponse,
+                                totalAmount = ""
                             )
                             callback(Result.success(state))
                         } else {

@@ -37,8 +37,8 @@ object AddonViewModelHelper {
                     // data only as a string in its extra params, with extra itself cleared.
                     val newAddonObject = addOnsData.deepCopy()
                     newAddonObject.unitAdded = (addonItemsState?.get(addOnsData.uuid)?.selectedQuantity) ?: 0
-                    newAddonObject.setExtraParams(addOnsData.extra.toString())
-                    newAddonObject.setExtra(null)
+                    newAddonObject.extraParams = addOnsData.extra.toString()
+                    newAddonObject.extra = null
                     addonInfoList.add(newAddonObject)
                 }
             }
@@ -66,18 +66,18 @@ object AddonViewModelHelper {
                     // The type is used with !!, so a selected addon with a null type throws here.
                     addonInfoList?.add(
                         AddonInfo(
-                            addonId = addOnsData.uuid,
-                            cityId = addOnsData.cityID,
-                            addonType = addOnsData.type!!,
-                            addonName = addOnsData.title,
-                            addonUnitCount = addonItemsState[addOnsData.uuid]?.selectedQuantity
+                            uuid = addOnsData.uuid,
+                            cityID = addOnsData.cityID,
+                            type = addOnsData.type!!,
+                            title = addOnsData.title,
+                            adultCount = addonItemsState[addOnsData.uuid]?.selectedQuantity
                                 ?: 0,
-                            addonMaxLimit = 0L,
-                            addonDate = addOnsData.date,
-                            totalAddonAmount = displayPrice,
-                            addonTypeRef = addOnsData.type!!,
-                            addonExtra = addOnsData.extra?.toString() ?: "",
-                            addValue = addOnsData.configuredFor,
+                            rateInventoryID = 0L,
+                            date = addOnsData.date,
+                            price = displayPrice,
+                            itemType = addOnsData.type!!,
+                            extra = addOnsData.extra?.toString() ?: "",
+                            configuredFor = addOnsData.configuredFor,
                             vendorType = addOnsData.vendorType
                         )
                     )
@@ -115,8 +115,8 @@ object AddonViewModelHelper {
 
 
         val baseFareBreakup = AddonFareBreakupItemState(
-            addonID = selectedSeats[0].id, addonDescription = seatIDs,
-            addonAmount = totalBasicFare.toString(), false
+            addonId = selectedSeats[0].id, title = seatIDs,
+            addonAmount = totalBasicFare.toString(), isRemoveOptionEnabled = false
         )
         // Keyed by the first seat id, so a later call with the same first seat replaces the
         // earlier fare line. The map is changed in place.
@@ -172,7 +172,7 @@ object AddonViewModelHelper {
     fun getBookedSeatPercent(data: BusData): Double {
         val totalSeats: Int = if (data.totalSeatCount != null) {
             data.totalSeatCount
-        } else if (data.rbpCampaign != null && data.rbpCampaign.cmpgList != null && data.rbpCampaign.cmpgList.size > 0 && data.rbpCampaign.cmpgList[0] != null) {
+        } else if (data.rbpCampaign != null && data.rbpCampaign!!.cmpgList != null && data.rbpCampaign!!.cmpgList.size > 0 && data.rbpCampaign!!.cmpgList[0] != null) {
             data.rbpCampaign!!.cmpgList[0].seatCount.toInt()
         } else {
             0
@@ -202,32 +202,32 @@ object AddonViewModelHelper {
 
             // Templates of a null cityId produce the text "null", not an empty string.
             val addonListingRequest = AddonListingRequest(
-                sourceCityId = "${bookingDataStore.sourceCity?.cityId}",
-                destinationCityId = "${bookingDataStore.destCity?.cityId}",
-                fromBPId = "${bookingDataStore.boardingPoint.boardingPointId}",
-                toBPId = "${bookingDataStore.droppingPoint.boardingPointId}",
-                bpIdentifier = bookingDataStore.boardingPoint.bpIdentifier.toString(),
-                dpIdentifier = bookingDataStore.droppingPoint.bpIdentifier.toString(),
-                selBPTime = convertTimeToDecimal(bookingDataStore.boardingPoint.timeInString),
-                selDPTime = convertTimeToDecimal(bookingDataStore.droppingPoint.timeInString),
-                seatCount = "${bookingDataStore.selectedSeats.size}",
+                sourceLocationID = "${bookingDataStore.sourceCity?.cityId}",
+                destinationLocationId = "${bookingDataStore.destCity?.cityId}",
+                boardingPointID = "${bookingDataStore.boardingPoint.boardingPointId}",
+                droppingPointId = "${bookingDataStore.droppingPoint.boardingPointId}",
+                boardingGridPt = bookingDataStore.boardingPoint.bpIdentifier.toString(),
+                droppingGridPt = bookingDataStore.droppingPoint.bpIdentifier.toString(),
+                boardingTime = convertTimeToDecimal(bookingDataStore.boardingPoint.timeInString),
+                droppingTime = convertTimeToDecimal(bookingDataStore.droppingPoint.timeInString),
+                seats = "${bookingDataStore.selectedSeats.size}",
                 serviceId = bookingDataStore.selectedBus.serviceId,
                 duration = "${bookingDataStore.selectedBus.duration}",
-                departureDate = DateUtils.formatDate(
+                doj = DateUtils.formatDate(
                     bookingDataStore.dateOfJourneyData.calendar.time,
                     "yyyy-MM-dd"
                 ),
-                arrivalDate = "" + getTime(bookingDataStore.selectedBus),
-                boardingPointAmount = boardingPassAmount,
-                isForBP = (bookingDataStore.boardingPoint != null) && bookingDataStore.boardingPoint.isBoardingPass,
-                operatorId = "${bookingDataStore.selectedBus.operatorId}",
-                faretotal = "$fareTotalAmt",
-                isSeatLayout = true,
-                rating = "${bookingDataStore.selectedBus.busRating.totRt}",
+                doa = "" + getTime(bookingDataStore.selectedBus),
+                boardingPassAmt = boardingPassAmount,
+                isBoardingPass = (bookingDataStore.boardingPoint != null) && bookingDataStore.boardingPoint.isBoardingPass,
+                operatorID = "${bookingDataStore.selectedBus.operatorId}",
+                busBasePrice = "$fareTotalAmt",
+                inFunnel = true,
+                operatorRating = "${bookingDataStore.selectedBus.busRating.totRt}",
                 cancellationPolicy = bookingDataStore.selectedBus.cancellationPolicy,
-                bookedSeatPercent = "$bookedSeatPercent",
+                occupancyPercentage = "$bookedSeatPercent",
                 isFromPrimo = bookingDataStore.selectedBus.serviceId,
-                boardingTime = bookingDataStore.selectedBus.firstBpTime
+                busStartTime = bookingDataStore.selectedBus.firstBpTime
                     ?: bookingDataStore.selectedBus.departureTime
             )
             return addonListingRequest
@@ -332,26 +332,26 @@ object AddonViewModelHelper {
                     ) ?: ""
             }
             AddonListingRequest(
-                sourceCityId = ticketDetailPoko.sourceId,
-                destinationCityId = ticketDetailPoko.destinationId,
-                fromBPId = "${ticketDetailPoko.bPDetails.id}",
-                toBPId = "${ticketDetailPoko.dPDetails.id}",
-                bpIdentifier = ticketDetailPoko.bPDetails.bpIdentifier ?: "",
-                dpIdentifier = ticketDetailPoko.dPDetails.bpIdentifier ?: "",
-                selBPTime = convertTimeToDecimal(ticketDetailPoko.bPDetails.timeIn24HrFormat),
-                selDPTime = convertTimeToDecimal(ticketDetailPoko.dPDetails.timeIn24HrFormat),
-                seatCount = ticketDetailPoko.noofSeats,
+                sourceLocationID = ticketDetailPoko.sourceId,
+                destinationLocationId = ticketDetailPoko.destinationId,
+                boardingPointID = "${ticketDetailPoko.bPDetails.id}",
+                droppingPointId = "${ticketDetailPoko.dPDetails.id}",
+                boardingGridPt = ticketDetailPoko.bPDetails.bpIdentifier ?: "",
+                droppingGridPt = ticketDetailPoko.dPDetails.bpIdentifier ?: "",
+                boardingTime = convertTimeToDecimal(ticketDetailPoko.bPDetails.timeIn24HrFormat),
+                droppingTime = convertTimeToDecimal(ticketDetailPoko.dPDetails.timeIn24HrFormat),
+                seats = ticketDetailPoko.noofSeats,
                 serviceId = ticketDetailPoko.serviceId,
                 duration = getTravelDurationInMinutes(ticketDetailPoko.travelDuration),
-                departureDate = departureDate,
-                arrivalDate = arrivalDate,
-                isForBP = false,
-                operatorId = ticketDetailPoko.operatorId,
-                faretotal = "$fareTotalAmt",
-                isSeatLayout = false,
+                doj = departureDate,
+                doa = arrivalDate,
+                isBoardingPass = false,
+                operatorID = ticketDetailPoko.operatorId,
+                busBasePrice = "$fareTotalAmt",
+                inFunnel = false,
                 cancellationPolicy = ticketDetailPoko.cancellationPolicy,
                 isFromPrimo = ticketDetailPoko.serviceId,
-                boardingTime = ticketDetailPoko.primaryBoardingTime,
+                busStartTime = ticketDetailPoko.primaryBoardingTime,
                 routeId = ticketDetailPoko.routeId
             )
         } catch (e: Exception) {
@@ -373,7 +373,7 @@ object AddonViewModelHelper {
             endTime = ticketData.dPDetails.timeIn24HrFormat ?: "-",
             startDate = DateUtils.getDate(ticketData.bPDetails.dateTimeValue,"yyyy-MM-dd'T'HH:mm"),
             endDate = DateUtils.getDate(ticketData.dPDetails.dateTimeValue,"yyyy-MM-dd'T'HH:mm"),
-            duration = Utils.getTravelDurationInString(ticketData.travelDuration),
+            duration = Utils.getTravelDurationInString(getTravelDurationInMinutes(ticketData.travelDuration).toInt()),
         )
 
     }
@@ -397,16 +397,16 @@ object AddonViewModelHelper {
                     DateUtils.YYYY_MM_DD_HH_MM_SS.parse(selectedBus?.departureTime?:""),
                     is12HourFormat
                 ),
-            droppingTime =  if (is12HourFormat)
+            endTime =  if (is12HourFormat)
                 DateTimeUtils.getTime(selectedBus?.arrivalTime?:"")
             else
                 DateUtils.getFormattedTimeBasedOnConfig(
                     DateUtils.YYYY_MM_DD_HH_MM_SS.parse(selectedBus?.arrivalTime?:""),
                     is12HourFormat
                 ),
-            boardingDate = DateUtils.getDate(selectedBus?.departureTime,"yyyy-MM-dd HH:mm:ss"),
-            droppingDate = DateUtils.getDate(selectedBus?.arrivalTime,"yyyy-MM-dd HH:mm:ss"),
-            travelDuration = Utils.getTravelDurationString(selectedBus?.duration?:0),
+            startDate = DateUtils.getDate(selectedBus?.departureTime,"yyyy-MM-dd HH:mm:ss"),
+            endDate = DateUtils.getDate(selectedBus?.arrivalTime,"yyyy-MM-dd HH:mm:ss"),
+            duration = Utils.getTravelDurationString(selectedBus?.duration?:0),
             selectedSeats =  StringBuilder("").apply {
                 // Seat ids are joined with commas and no trailing comma, e.g. "A1,B2". A null list
                 // gives "".

@@ -88,7 +88,7 @@ class LocationPointsListFragment : BaseFragmentVB<FragmentLocationPointsListBind
         }
     }
 
-    override fun filterLocationPoints(ids: MutableList<Int>?) {
+    override fun filterLocationPoints(ids: MutableList<Int?>?) {
         val bus: BusData? = arguments?.getParcelable("SELECTED_BUS")
         val seat: SeatLayoutData? = arguments?.getParcelable("SEAT_LAYOUT")
         val type = arguments?.getInt("extra_location_point_key") ?: 0

@@ -14,7 +14,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.alrovex.flywheel.Action
-import com.lorralin.feature.ondcAuto.entities.states.LoaderState
+import com.lorralin.feature.ondcAuto.ui.bottomsheets.LoaderState
 import com.lorralin.feature.ondcAuto.entities.states.OndcAutoBookingFlowScreenState
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
@@ -147,14 +147,16 @@ fun AutoSrpListComponent(
             // card is 12 + 16 = 28dp.
             LazyColumn(verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 itemsIndexed(items) { index, item ->
-                    AutoSrpListItem(
+                    // A tap selects the vehicle, resets the provider choice to "book any" and sends the analytic.
+                    VehicleDetailsComponent(
                         index = index,
-                        item = item,
-                        selectedVehicleIndex = selectedVehicleIndex,
+                        isSelected = selectedVehicleIndex.intValue == index,
+                        items = item,
                         scaffoldState = scaffoldState,
                         selectedProviderIndex = selectedProviderIndex,
                         dispatch = dispatch,
                         context = context,
+                        onCardItemClicked = AutoSrpTupleClick(selectedProviderIndex, selectedVehicleIndex, dispatch, item),
                     )
                 }
                 // Added once after all cards. An empty item list therefore still renders this 16dp
@@ -286,12 +288,12 @@ fun BookingPreferenceDataComponent(
                                 textType = RLocalTypography.body_r,
                                 textColor = RColor.SECONDARYTEXT
                             ),
-                            extraInfoDesignProperties = RTextDesignProperties(
+                            actionTextStyle = RTextDesignProperties(
                                 textColor = RColor.SUCCESS
                             )
                         ),
                         rowType = RowType.TWO_LINE_INFO,
-                        action = remember(selectedProviderIndex) {
+                        onAction = remember(selectedProviderIndex) {
                             { selectedProviderIndex.intValue = 0 }
                         },
                         dataProperties = ListItemDataProperties(
@@ -331,7 +333,7 @@ fun BookingPreferenceDataComponent(
                             )
                         ),
                         rowType = RowType.TWO_LINE_INFO,
-                        action = {
+                        onAction = {
                             selectedProviderIndex.intValue = getItemPos(index, providerCount)
                             dispatch(
                                 OndcAutoBookingFlowActions.OnBookingPrefClickedAnalyticAction(
@@ -924,11 +926,11 @@ fun VehicleDetailsComponent(index:Int, isSelected:Boolean, items : OndcItems, sc
                                         BookingPreferenceDataComponent(
                                             scaffoldState,
                                             providers = it,
-                                            title = items.categoryDisplayName ?: "",
-                                            logoUrl = items.logoPath,
+                                            categoryDisplayName = items.categoryDisplayName ?: "",
+                                            vehicleLogoPath = items.logoPath,
                                             selectedProviderIndex,
-                                            rateObj = items.categoryPrice,
-                                            tag = items.tag,
+                                            price = items.categoryPrice,
+                                            actionText = items.tag,
                                             dispatch = dispatch,
                                             context
                                         )

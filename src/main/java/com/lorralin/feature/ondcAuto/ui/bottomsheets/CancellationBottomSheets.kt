@@ -241,7 +241,7 @@ fun CancellationBottomSheet(
                     }
                 )
             }
-            // Call opens the dialer prefilled with driverData.tel. ACTION_DIAL does not place the
+            // Call opens the dialer prefilled with the driver info phone. ACTION_DIAL does not place the
             // call. Cancel does not confirm: it sends GET_OPTIONS, without sessionId or txnId, to
             // fetch the soft-cancellation reasons.
             CancellationType.DRIVERONWAY -> {
@@ -258,7 +258,7 @@ fun CancellationBottomSheet(
                     primaryButton = stringResource(id = R.string.call_driver),
                     secondaryButton = stringResource(id = R.string.cancel_ride),
                     primaryButtonAction = {
-                        val number = state.driverData?.tel
+                        val number = state.pubsubResponse?.driverInfo?.phone
                         context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number")))
                     },
                     secondaryButtonAction = {
@@ -272,7 +272,7 @@ fun CancellationBottomSheet(
 
                         val getOptions = OndcAutoCancellationRequest(cancellationType = "GET_OPTIONS", name = "Ride Cancellation", cancellationState = cancellationState)
 
-                        dispatch(OndcAutoBookingFlowActions.FetchSoftCancellationData(getOptions))
+                        dispatch(OndcAutoBookingFlowActions.getSoftCancellationDataAction(getOptions))
                     }
                 )
 

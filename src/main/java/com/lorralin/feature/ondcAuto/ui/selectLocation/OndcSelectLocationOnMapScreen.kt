@@ -807,7 +807,7 @@ fun SOSBottomSheet(
                     } else {
                         Modifier.padding(bottom = 12.dp)
                     },
-                    rListItemStyleConfig = RowContentProperties(
+                    properties = RowContentProperties(
                         titleMaxLine = TextLinePolicy.SINGLE_LINE,
                         titleOverFlow = TextOverflow.Ellipsis,
                         actionType = ActionType.CUSTOM,
@@ -832,7 +832,7 @@ fun SOSBottomSheet(
                         )
                     ),
                     rowType = RowType.TWO_LINE_INFO,
-                    onClickCallback = {},
+                    onAction = {},
                     dataProperties = ListItemDataProperties(
                         title = contactsList.title,
                         description = contactsList.description,

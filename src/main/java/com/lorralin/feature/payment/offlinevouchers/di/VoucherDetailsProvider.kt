@@ -83,9 +83,9 @@ object VoucherDetailsProvider {
                 seatCount = onwardJourneyData?.seatCount,
                 fare = onwardTrip?.fare?.amount?.toDouble(),
                 totalFare = it.farebreakup.TotalTripFare?.amount,
-                discount = it.farebreakup.SubractionComponent?.firstOrNull { it.type == "RBOFFER" }?.value?.amount
+                discount = it.farebreakup.SubractionComponent?.firstOrNull { it.type == "RBOFFER" }?.value?.amount?.toDouble()
                     ?: 0.0,
-                walletAmount = it.farebreakup.SubractionComponent?.firstOrNull { it.type == "RBWALLET" }?.value?.amount
+                walletAmount = it.farebreakup.SubractionComponent?.firstOrNull { it.type == "RBWALLET" }?.value?.amount?.toDouble()
                     ?: 0.0
 
             )
@@ -137,7 +137,7 @@ object VoucherDetailsProvider {
                             seatCount = returnData?.seatCount,
                             fare = returnTrip.fare.amount.toDouble(),
                             totalFare = totalTripFare.toDouble(),
-                            discount = it.farebreakup.SubractionComponent?.firstOrNull { it.type == "RBOFFER" }?.value?.amount
+                            discount = it.farebreakup.SubractionComponent?.firstOrNull { it.type == "RBOFFER" }?.value?.amount?.toDouble()
                                 ?: 0.0,
                             walletAmount=null
                         )
@@ -184,10 +184,10 @@ object VoucherDetailsProvider {
         // empty input gives an empty date.
         val modifiedDate = if (!dateTime.isNullOrEmpty()) DateTimeUtils.getDate(dateTime, "yyyy-MM-dd'T'HH:mm:ss", "dd MMM") else ""
         return TimelineData(
-            iconResId = null, title = title.orEmpty(),
-            date = modifiedDate,
-            subtitle = subtitle ?: "",
-            isHighlighted = isHighlighted, index = index
+            leadingPrimaryText = title.orEmpty(),
+            leadingSecondaryText = modifiedDate,
+            primaryText = subtitle ?: "",
+            index = index
         )
     }
 
@@ -208,7 +208,7 @@ object VoucherDetailsProvider {
         val fareBreakUpList = onwardList.map { onwardItem ->
             val fareBreakUpResponse = listOf(
                 OrderInfoResponse.FareBreakUpResponse.ItemFbResponse(
-                    onwardItem.value.amount,
+                    onwardItem.value.amount.toDouble(),
                     "ADD",
                     onwardItem.value.currencytype,
                     onwardItem.displayname,
@@ -217,21 +217,20 @@ object VoucherDetailsProvider {
             )
 
             OrderInfoState.FareBreakUp(
-                orderId = orderId,
-                isVisible = true,
-                type = onwardItem.displayname,
-                displayName = onwardItem.displayname,
+                id = orderId.orEmpty(),
+                itemType = onwardItem.displayname,
+                title = onwardItem.displayname,
                 journeyType = journeyType,
-                transactionId = orderId,
-                fareBreakUpResponse = fareBreakUpResponse
+                uuid = orderId.orEmpty(),
+                fareBreakUps = fareBreakUpResponse
             )
         }
         // totalAmount takes the per-trip fare while totalTripFareValue takes the whole-order
         // total. The wallet amount is carried in the applePay field.
         return OrderInfoState.OrderItemDetails.FareBreakUpItems(
             items = fareBreakUpList,
-            seats = totalFare, totalFare = fare,
-            totalPayable = seatCount,
+            seats = seatCount, totalFare = fare,
+            totalPayable = totalFare,
             totalWalletUsed = walletAmount,
             totalOfferAmountUsed = discount
         )
@@ -243,7 +242,7 @@ object VoucherDetailsProvider {
     private fun createPassengerList(passengerDetails: List<OrderDetails.Paxlist>?): List<OrderInfoState.Passenger> {
         return passengerDetails?.map {
             OrderInfoState.Passenger(
-                name = it.name, gender = it.gender, age = it.age, seatNumber = it.seatno
+                name = it.name, gender = it.gender, age = it.age.toIntOrNull(), seatIdentification = it.seatname
             )
         } ?: emptyList()
     }

@@ -138,7 +138,7 @@ fun NavGraphBuilder.paymentNavigationGraph(
         )
         WalletDetailsBottomSheetComponent(
             dispatch = dispatch,
-            walletDetailsState = state.value.orderInfoState.redBusWalletState?.redBusWalletData
+            data = state.value.orderInfoState.redBusWalletState?.redBusWalletData
         ) {
             if (it is BottomSheetAction.BottomSheetCloseTap
                 || it is BottomSheetAction.BottomSheetDismissRequest
@@ -183,13 +183,13 @@ fun NavGraphBuilder.paymentNavigationGraph(
         // `checkNotNull` on `termsAndConditions` throws.
         val offerItem = state.value.paymentScreenOfferState.offerItems?.get(offerId)
         OfferTermsBottomSheetComponent(offerId = offerId,
-            offerUsageState = state.value,
+            state = state.value,
             discountPercent = offerItem?.discountPer,
             source = source,
-            termsAndCondition = checkNotNull(offerItem?.termsAndConditions),
+            termsAndConditions = checkNotNull(offerItem?.termsAndConditions),
             dispatch = dispatch,
-            url = url,
-            onDismiss = onDismiss)
+            offerIcon = url,
+            dismiss = onDismiss)
     }
 
     bottomSheet(route = "BS_OFFER_PG_ERROR") {

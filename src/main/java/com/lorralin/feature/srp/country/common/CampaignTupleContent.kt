@@ -5,12 +5,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import com.lorralin.feature.srp.components.ProgrammeFeatureCard
-import com.lorralin.feature.srp.entities.actions.SrpNavigateAction
+import com.alrovex.flywheel.Action
 import com.lorralin.feature.srp.entities.states.SearchUiItemState
 
 internal class CampaignTupleContent(
     private val state: SearchUiItemState,
-    private val onClick: (SrpNavigateAction) -> Unit,
+    private val onClick: (Action) -> Unit,
     private val position : Int
 ) {
     @Composable

@@ -3,7 +3,7 @@ package com.lorralin.feature.srp.country.common
 import com.belvalix.rubi.common.gems.oops.OopsActions
 import com.lorralin.feature.srp.entities.actions.FilterScreenAction
 
-private class ClearFiltersOopsHandler(
+internal class ClearFiltersOopsHandler(
     private val onAction: (FilterScreenAction) -> Unit
 ) : (OopsActions) -> Unit {
     override fun invoke(it: OopsActions) {

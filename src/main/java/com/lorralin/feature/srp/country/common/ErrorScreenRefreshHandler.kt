@@ -5,7 +5,7 @@ import com.belvalix.rubi.common.gems.errorScreen.ErrorScreenActions
 import com.lorralin.feature.srp.R
 import com.lorralin.feature.srp.entities.actions.SrpScreenAction
 
-private class ErrorScreenRefreshHandler(
+internal class ErrorScreenRefreshHandler(
     private val context: Context,
     private val onAction: ((SrpScreenAction) -> Unit)?
 ) : (ErrorScreenActions) -> Unit {
@@ -14,14 +14,13 @@ private class ErrorScreenRefreshHandler(
      * onAction does nothing.
      */
     override fun invoke(it: ErrorScreenActions) {
-        if (context.isActiveNetworkThere()) {
+        if (isActiveNetworkThere(context)) {
             onAction?.invoke(SrpScreenAction.RefreshSrpScreenAction)
         } else {
             // Offline gives no refresh, only an error nudge with the no-internet string.
             onAction?.invoke(
                 SrpScreenAction.DisplayNudgeAction(
-                    context.getString(R.string.sorry_you_donot_seem_to_connected_to_internet),
-                    isError = true
+                    context.getString(R.string.sorry_you_donot_seem_to_connected_to_internet)
                 )
             )
         }

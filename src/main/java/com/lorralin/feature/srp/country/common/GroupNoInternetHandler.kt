@@ -5,7 +5,7 @@ import com.lorralin.feature.srp.entities.actions.SrpScreenAction
 import com.lorralin.feature.srp.entities.states.Group
 import com.lorralin.feature.srp.entities.states.SearchUiItemState
 
-private class GroupNoInternetHandler(
+internal class GroupNoInternetHandler(
     private val onAction: ((SrpScreenAction) -> Unit)?,
     private val item: SearchUiItemState
 ) : (ErrorScreenActions) -> Unit {

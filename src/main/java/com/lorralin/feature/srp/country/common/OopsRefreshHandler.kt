@@ -3,7 +3,7 @@ package com.lorralin.feature.srp.country.common
 import com.belvalix.rubi.common.gems.oops.OopsActions
 import com.lorralin.feature.srp.entities.actions.SrpScreenAction
 
-private class OopsRefreshHandler(
+internal class OopsRefreshHandler(
     private val onAction: ((SrpScreenAction) -> Unit)?
 ) : (OopsActions) -> Unit {
     override fun invoke(it: OopsActions) {

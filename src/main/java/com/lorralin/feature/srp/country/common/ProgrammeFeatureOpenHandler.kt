@@ -4,7 +4,7 @@ import com.lorralin.feature.srp.entities.actions.SrpNavigateAction
 import com.lorralin.feature.srp.entities.general.ProgrammeFeatureItem
 import com.lorralin.feature.srp.entities.general.ProgrammeFeaturePositionParam
 
-private class ProgrammeFeatureOpenHandler(
+internal class ProgrammeFeatureOpenHandler(
     private val onAction: ((SrpNavigateAction) -> Unit)?
 ) : (ProgrammeFeatureItem, ProgrammeFeaturePositionParam) -> Unit {
     /**

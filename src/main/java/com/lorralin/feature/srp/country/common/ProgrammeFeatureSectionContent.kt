@@ -5,12 +5,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import com.lorralin.feature.srp.components.ProgrammeFeatureCard
-import com.lorralin.feature.srp.entities.actions.SrpNavigateAction
+import com.alrovex.flywheel.Action
 import com.lorralin.feature.srp.entities.states.SearchUiItemState
 
 internal class ProgrammeFeatureSectionContent(
     private val state: SearchUiItemState,
-    private val onClick: (SrpNavigateAction) -> Unit,
+    private val onClick: (Action) -> Unit,
     private val position : Int
 ) {
     @Composable
@@ -23,7 +23,7 @@ internal class ProgrammeFeatureSectionContent(
             programmeFeatureCardModifier,
             uiState.header,
             uiState.listOfProgrammeFeatures,
-            remember(onClick) { ProgrammeFeatureDetailsHandler(onAction = onClick) },
+            remember(onClick) { ProgrammeFeatureOpenHandler(onAction = onClick) },
             index = position,
             onAction = onClick
         )

@@ -70,6 +70,7 @@ import com.lorralin.core.utils.communicator.AppCommunicatorHelper
 import com.lorralin.feature.srp.components.AlternateRoutesAndDatesComboComponent
 import com.lorralin.feature.srp.components.AlternativeOopsComponent
 import com.lorralin.feature.srp.components.ContextualFilterComponent
+import com.lorralin.feature.srp.components.EndOfListComponent
 import com.lorralin.feature.srp.components.InterstitialCardComponent
 import com.lorralin.feature.srp.components.JourneyStatusComponent
 import com.lorralin.feature.srp.components.MoreResultOopsComponent
@@ -209,7 +210,7 @@ fun androidx.compose.foundation.lazy.LazyListScope.SRPUIComponents(
             key = buildHashString(item, StringBuilder(), index)
         ) {
             SRPListItem(backgroundColor = sectionBackgroundColor) {
-                SRPEndItemContent()
+                EndOfListComponent()
             }
         }
     } else if (item is SearchUiItemState.ContextualFilterItemState) {
@@ -290,7 +291,7 @@ fun androidx.compose.foundation.lazy.LazyListScope.SRPUIComponents(
         ) {
             // The first list entry gets no bottom padding; every later one gets 8 dp.
             SRPListItem(endPadding = if (index == 0) 0.dp else 8.dp, backgroundColor = sectionBackgroundColor) {
-                ProgrammeFeatureItemContent(index, item, dispatch)
+                ProgrammeFeatureSectionContent(item, { dispatch?.invoke(it) }, index).Content()
             }
         }
     } else if(item is SearchUiItemState.CampaignTupleFilterCardUiItemState) {
@@ -298,7 +299,7 @@ fun androidx.compose.foundation.lazy.LazyListScope.SRPUIComponents(
             key = buildHashString(item, StringBuilder(), index)
         ) {
             SRPListItem(endPadding = if (index == 0) 0.dp else 8.dp, backgroundColor = sectionBackgroundColor){
-                CampaignTupleFilterItemContent(index, item, dispatch)
+                CampaignTupleContent(item, { dispatch?.invoke(it) }, index).Content()
             }
         }
     } else if (item is SearchUiItemState.SrpOffersUiItemState){
@@ -309,7 +310,7 @@ fun androidx.compose.foundation.lazy.LazyListScope.SRPUIComponents(
             item(
                 key = buildHashString(item, StringBuilder(), index)) {
                 SRPListItem(endPadding = 16.dp, backgroundColor = sectionBackgroundColor, topPadding = 8.dp) {
-                    SrpOffersItemContent(item, srpOfferState, dispatch)
+                    SrpOfferContent(item, srpOfferState) { dispatch?.invoke(it) }.Content()
                 }
             }
         }
@@ -332,7 +333,7 @@ fun androidx.compose.foundation.lazy.LazyListScope.SRPUIComponents(
                 modifier = Modifier.testTag("SrpGrpHeaderUiId"),
                 backgroundColor = sectionBackgroundColor
             ) {
-                GroupHeaderItemContent(compositionCount, groupItem)
+                SrpGroupHeaderContent(compositionCount, groupItem)()
             }
         }
     } else if(item is SearchUiItemState.ProgrammeFeatureUiItemLoadingState){
@@ -400,37 +401,34 @@ fun androidx.compose.foundation.lazy.LazyListScope.SRPUIComponents(
         item(
             key = "OopsUiState"
         ) {
-            dispatch?.let { ShowFiltersOopsUiState(it) { action -> performFilterAction(it, action) } }
+            dispatch?.let { ShowFiltersOopsUiState(it, ClearFiltersOopsHandler(it)) }
         }
     } else if(item is SearchUiItemState.GroupsFilterOopsUiState){
         item(
             key = "GroupsFilterOopsUiState"
         ) {
-            dispatch?.let { ShowFiltersOopsUiState(it) { action -> performFilterAction(it, action) } }
+            dispatch?.let { ShowFiltersOopsUiState(it, GroupClearFiltersOopsHandler(it)) }
         }
     } else if(item is SearchUiItemState.NoInternetUiState){
         item(
             key = "NoInternetUiState"
         ) {
             val context = LocalContext.current
-            OfflineComponent{
-                // A retry is sent only when an active network exists; otherwise the tap does
-                // nothing.
-                if (isActiveNetworkThere(context)) performFilterAction(dispatch, it)
-            }
+            // A retry is sent only when an active network exists; otherwise a no-internet nudge is shown.
+            OfflineComponent(ErrorScreenRefreshHandler(context, dispatch))
         }
     } else if(item is SearchUiItemState.InternalServerErrorUiState){
         item(
             key = "InternalServerError"
         ) {
-            ShowInternalServerError { dispatch?.invoke(it) }
+            ShowInternalServerError(OopsRefreshHandler(dispatch))
         }
     } else if(item is SearchUiItemState.GroupNoInternetUiState){
         item(
             key = "GroupNoInternetUiState"
         ) {
             // The group variant retries without checking connectivity.
-            OfflineComponent{ performFilterAction(dispatch, it) }
+            OfflineComponent(GroupNoInternetHandler(dispatch, item))
         }
     } else if (item is SearchUiItemState.FindMoreUiState) {
         item(key = buildHashString(item, StringBuilder(), index)) {
@@ -445,7 +443,7 @@ fun androidx.compose.foundation.lazy.LazyListScope.SRPUIComponents(
     } else if (item is SearchUiItemState.CouponItemState) {
         item(key = buildHashString(item, StringBuilder(), index)) {
             SRPListItem(backgroundColor = sectionBackgroundColor) {
-                CouponItemContent(item)
+                SrpCouponContent(item)()
             }
         }
     } else if (item is SearchUiItemState.DisplayJourneyUiState) {

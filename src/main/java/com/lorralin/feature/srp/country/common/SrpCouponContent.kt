@@ -5,7 +5,7 @@ import com.lorralin.feature.srp.components.CouponComponent
 import com.lorralin.feature.srp.entities.states.SearchUiItemState
 
 /** Renders a coupon item. */
-private class SrpCouponContent(
+internal class SrpCouponContent(
     private val item: SearchUiItemState
 ) : @Composable () -> Unit {
     @Composable

@@ -7,7 +7,7 @@ import com.lorralin.feature.srp.components.GroupHeaderUiItems
 import com.lorralin.feature.srp.entities.states.SearchUiItemState
 
 /** Renders a group header item with the shared counter. */
-private class SrpGroupHeaderContent(
+internal class SrpGroupHeaderContent(
     private val counter: MutableState<Int>,
     private val item: SearchUiItemState
 ) : @Composable () -> Unit {
@@ -21,7 +21,7 @@ private class SrpGroupHeaderContent(
             counter.value,
             headerState.headerImage,
             params = headerState.params,
-            onHeightCalculated = remember(counter) { SrpCounterIncrement(counter) }
+            updateCount = remember(counter) { SrpCounterIncrement(counter) }
         )
     }
 }

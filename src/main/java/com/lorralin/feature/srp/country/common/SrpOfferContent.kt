@@ -2,13 +2,13 @@ package com.lorralin.feature.srp.country.common
 
 import androidx.compose.runtime.Composable
 import com.lorralin.feature.srp.components.SrpOfferSection
-import com.lorralin.feature.srp.entities.actions.SrpNavigateAction
+import com.alrovex.flywheel.Action
 import com.lorralin.feature.srp.entities.states.SearchUiItemState
 
 internal class SrpOfferContent(
     private val state: SearchUiItemState,
     private val showDetails : Boolean,
-    private val onAction: (SrpNavigateAction) -> Unit,
+    private val onAction: (Action) -> Unit,
 ) {
     @Composable
     fun Content() {

@@ -38,6 +38,12 @@ val srpScreenReducer: Reducer<SrpScreenState> = { action: Action, state: SrpScre
                 if (action.pos != -1) it.copy(selectedTuplePosition = action.pos) else it
             }
         is SrpScreenAction.FullScreenLoadingStateAction -> state.copy(loading = true)
+        is SrpScreenAction.UpdateBttLiveTrackingAction -> state.copy(
+            bttLiveTrackingDetailsState = SrpScreenState.BttLiveTrackingDetailsState(
+                action.boardingDate, action.serviceId, action.operatorId, action.sourceCityId,
+                action.destinationId, action.routeId, action.isSCTracking, action.travelsName
+            )
+        )
         is SrpScreenAction.UpdatePrivateSearchStateAction -> state.copy(
             privateSearchDetailsState = PrivateSearchDetailsState(action.sectionId, action.groupId, action.offset)
         )

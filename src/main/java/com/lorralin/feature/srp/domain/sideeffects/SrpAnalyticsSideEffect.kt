@@ -140,6 +140,12 @@ class SrpAnalyticsSideEffect(val streaksVault: StreaksVault, stateReserve: State
             is SrpAnalyticsAction.TriggerOopsSuggestionEventsAction -> {
                 sendSrpLoadEvents(state)
             }
+            is SrpAnalyticsAction.SendAlternateRoutesAnalyticsAction -> {
+                SrpAnalyticsEvents.alternateRoutesPageEvent(action.page)
+            }
+            is SrpAnalyticsAction.SendAlternateRouteSuggestionClickedAction -> {
+                SrpAnalyticsEvents.alternateRouteSuggestionClickEvent(action.group, action.suggestedSource)
+            }
             is SrpAnalyticsAction.TriggerAlternativeDOJShowEventsAction -> {
                 // Null names are interpolated as the text "null", e.g. "null_Delhi", unlike the
                 // top card branch, which uses "". Example: bus and rails both true with Pune to

@@ -110,6 +110,12 @@ interface SrpAnalyticsAction : SrpScreenAction, AnalyticsAction {
      */
     object TriggerOopsSuggestionEventsAction : SrpAnalyticsAction
 
+    /** The alternate-routes pager moved to another page (tab tap or swipe). */
+    data class SendAlternateRoutesAnalyticsAction(val page: Int) : SrpAnalyticsAction
+
+    /** An alternate route of the given suggestion group was tapped. */
+    data class SendAlternateRouteSuggestionClickedAction(val group: String, val suggestedSource: String) : SrpAnalyticsAction
+
     object SendBottomNavSrpLoadAction : SrpAnalyticsAction
     data class SendSrpOfferABAction(
         val src: String?,

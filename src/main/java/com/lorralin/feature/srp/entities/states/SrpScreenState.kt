@@ -113,7 +113,8 @@ data class SrpScreenState(
     val searchRequestKey: Long? = null,
     val connectingServicesData: Map<Int, ConnectingServicesData?>? = null,
     val webViewBottomSheetData: WebViewBottomSheetData? = null,
-    val isRepeatSessionEventTriggered: Boolean = false
+    val isRepeatSessionEventTriggered: Boolean = false,
+    val bttLiveTrackingDetailsState: BttLiveTrackingDetailsState? = null
 ) : State {
     /**
      * The web view sheet keeps its own open flag beside the page it shows.
@@ -121,6 +122,20 @@ data class SrpScreenState(
     data class WebViewBottomSheetData(
         val bottomSheetState: HashMap<String, Boolean> = hashMapOf(),
         val webViewData: WebViewData? = null
+    )
+
+    /**
+     * The departed bus the user opened for live tracking (UpdateBttLiveTrackingAction).
+     */
+    data class BttLiveTrackingDetailsState(
+        val boardingDate: String? = null,
+        val serviceId: String? = null,
+        val operatorId: String? = null,
+        val sourceCityId: String? = null,
+        val destinationCityId: String? = null,
+        val routeId: String? = null,
+        val isSCTracking: Boolean = false,
+        val travelsName: String? = null
     )
 }
 

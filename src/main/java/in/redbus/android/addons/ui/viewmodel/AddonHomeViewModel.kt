@@ -1,5 +1,6 @@
 package `in`.redbus.android.addons.ui.viewmodel
 
+import com.lorralin.core.entities.seat.SeatData
 import android.os.Parcelable
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
@@ -53,7 +54,7 @@ class AddonHomeViewModel(
     }
 
     fun fetchAddons(
-            cancelledSeatList: ArrayList<*>?,
+            cancelledSeatList: ArrayList<SeatData>?,
             addonListingRequest: AddonListingRequest,
             purchasedAddonList: ArrayList<*>?,
             sortByID: String?
@@ -62,7 +63,7 @@ class AddonHomeViewModel(
         // The screen is read when the request is made, so callers must set currentScreen before
         // calling. Both callers below do this.
         getAddons.execute(addonListingRequest, state.value?.currentScreen, purchasedAddonList, sortByID) {
-            it.onSuccess { addonScreenState ->
+            it.map { screenState -> screenState as AddonScreenState.ScreenState.AddonState }.onSuccess { addonScreenState ->
                 if (addonScreenState.response?.data != null) {
                     // The screen is checked again when the result arrives. A success on any other
                     // screen is dropped, and a success with null data changes nothing, not even
@@ -78,32 +79,32 @@ class AddonHomeViewModel(
                                     cancelledSeatList,
                                     addonScreenState.fareBreakupItemState
                             )
-                            _state.value = state.value?.copy(isLoading = false,
+                            _state.value = state.value?.copy(loading = false,
                                     addonState = addonScreenState.copy(fareBreakupItemState = fareBreakupItems, totalAmount = totalAmount),
-                                    error = null
+                                    exception = null
                             )
                         } else {
-                            _state.value = state.value?.copy(isLoading = false,
+                            _state.value = state.value?.copy(loading = false,
                                     addonState = addonScreenState,
-                                    error = null
+                                    exception = null
                             )
                         }
                         // Analytics runs after the state is posted, and only when data is present.
                         additionalServicesEvent.addonsRenderedFullPage(addonScreenState.response?.data)
                     } else if (state.value?.currentScreen == AddonScreenState.Screen.NOTIFICATION) {
                         additionalServicesEvent.addonsRenderedNotificationPage(addonScreenState.response?.data)
-                        _state.value = state.value?.copy(isLoading = false,
+                        _state.value = state.value?.copy(loading = false,
                                 addonState = addonScreenState,
-                                error = null)
+                                exception = null)
                     }
                 }
 
             }
             it.onFailure { throwable ->
                 if (state.value?.currentScreen == AddonScreenState.Screen.HOME) {
-                    _state.value = state.value?.copy(error = Exception(throwable.localizedMessage))
+                    _state.value = state.value?.copy(exception = Exception(throwable.localizedMessage))
                 } else if (state.value?.currentScreen == AddonScreenState.Screen.NOTIFICATION) {
-                    _state.value = state.value?.copy(isLoading = false, error = Exception(throwable.localizedMessage))
+                    _state.value = state.value?.copy(loading = false, exception = Exception(throwable.localizedMessage))
                 }
                 throwable.printStackTrace()
             }
@@ -123,14 +124,14 @@ class AddonHomeViewModel(
                         val destinationCity = intent.getParcelableExtra<CityData>("DESTINATION_CITY")
                         val isAmpm = featureConfig.isAMPMTimeFormat
                         val busData = intent.getParcelableExtra<BusData>("SELECTED_BUS")
-                        val selectedSeatList = intent.getParcelableArrayListExtra<Parcelable>("SELECTED_SEATS")
+                        val selectedSeatList = intent.getParcelableArrayListExtra<SeatData>("SELECTED_SEATS")
                         val screenInputData = AddonViewModelHelper.getAddonScreenInputData(sourceCity, destinationCity, isAmpm, busData, selectedSeatList)
                         // Sets the screen to HOME before fetching, so the fetch result is applied
                         // to this screen.
                         _state.value = state.value?.copy(
                                 currentScreen = AddonScreenState.Screen.HOME,
                                 screenInputData = screenInputData,
-                                error = null
+                                exception = null
                         )
 
                         val bookingDataStore = BookingDataStore.getInstance()
@@ -140,7 +141,7 @@ class AddonHomeViewModel(
                         if (addonListingRequest != null) {
                             fetchAddons(selectedSeatList, addonListingRequest, null, null)
                         } else {
-                            _state.value = state.value?.copy(isLoading = false, error = Exception())
+                            _state.value = state.value?.copy(loading = false, exception = Exception())
                         }
                     }
 
@@ -155,7 +156,7 @@ class AddonHomeViewModel(
                             if (ticketId.isNotEmpty()) {
                                 addProcessor(getTicketDetails)
                                 getTicketDetails.execute(ticketId) {
-                                    it.onSuccess { ticketDetailState ->
+                                    it.map { screenState -> screenState as AddonScreenState.ScreenState.TicketDetailState }.onSuccess { ticketDetailState ->
                                         val screenInputData = AddonViewModelHelper.getAddonNotificationScreenInputData(ticketDetailState)
                                         // The screen is switched to NOTIFICATION before
                                         // fetchAddons runs, because fetchAddons reads
@@ -164,7 +165,7 @@ class AddonHomeViewModel(
                                                 currentScreen = AddonScreenState.Screen.NOTIFICATION,
                                                 screenInputData = screenInputData,
                                                 ticketDetailState = ticketDetailState,
-                                                error = null
+                                                exception = null
                                         )
 
                                         // Only addons whose status is "CONFIRMED" (any letter
@@ -182,11 +183,11 @@ class AddonHomeViewModel(
                                         if (addonListingRequest != null) {
                                             fetchAddons(null, addonListingRequest, purchasedAddonlist, sortBy)
                                         } else {
-                                            _state.value = state.value?.copy(isLoading = false, error = Exception())
+                                            _state.value = state.value?.copy(loading = false, exception = Exception())
                                         }
                                     }
                                     it.onFailure { throwable ->
-                                        _state.value = state.value?.copy(currentScreen = AddonScreenState.Screen.NOTIFICATION, isLoading = false, error = Exception(throwable.localizedMessage))
+                                        _state.value = state.value?.copy(currentScreen = AddonScreenState.Screen.NOTIFICATION, loading = false, exception = Exception(throwable.localizedMessage))
                                         throwable.printStackTrace()
                                     }
                                 }
@@ -197,8 +198,8 @@ class AddonHomeViewModel(
                             dispatchAction(AddonScreenAction.ShowToastAction("ticket not available!!"))
                             _state.value = state.value?.copy(
                                     currentScreen = AddonScreenState.Screen.NOTIFICATION,
-                                    isLoading = false,
-                                    error = Exception("ticket not available!!")
+                                    loading = false,
+                                    exception = Exception("ticket not available!!")
                             )
                         }
                     }
@@ -237,12 +238,12 @@ class AddonHomeViewModel(
                     state.value?.addonState?.fareBreakupItemState!!
                 )
                 _state.value = state.value?.copy(
-                        isLoading = false,
+                        loading = false,
                     addonState = state.value?.addonState?.copy(
                             addonItemStates = addonItemStates,
                             fareBreakupItemState = selectedAddons.first,
                             totalAmount = selectedAddons.second),
-                        error = null
+                        exception = null
                 )
 
                 // This is read after the update, so analytics reports the new quantity.
@@ -265,6 +266,7 @@ class AddonHomeViewModel(
                             addOn?.type.toString()
                         )
                     }
+                    null -> {}
                 }
             }
 
@@ -289,12 +291,12 @@ class AddonHomeViewModel(
                     state.value?.addonState?.fareBreakupItemState!!
                 )
                 _state.value = state.value?.copy(
-                        isLoading = false,
+                        loading = false,
                     addonState = state.value?.addonState?.copy(
                             addonItemStates = addonItemStates,
                             fareBreakupItemState = selectedAddons.first,
                             totalAmount = selectedAddons.second),
-                        error = null
+                        exception = null
                 )
 
                 // This is read after the update, so analytics reports the lowered quantity.
@@ -317,6 +319,7 @@ class AddonHomeViewModel(
                             addOn?.type.toString()
                         )
                     }
+                    null -> {}
                 }
             }
 
@@ -349,6 +352,7 @@ class AddonHomeViewModel(
                             addOnData?.type.toString()
                         )
                     }
+                    null -> {}
                 }
             }
 
@@ -367,11 +371,11 @@ class AddonHomeViewModel(
                     state.value?.addonState?.fareBreakupItemState!!
                 )
                 _state.value = state.value?.copy(
-                        isLoading = false,
+                        loading = false,
                         addonState = state.value?.addonState?.copy(addonItemStates = addonItemStates
                             , fareBreakupItemState = selectedAddons.first,
                         totalAmount = selectedAddons.second),
-                        error = null
+                        exception = null
                 )
                 // This is read after the reset, so the removal event always reports a quantity of
                 // 0 for a known addon.
@@ -394,6 +398,7 @@ class AddonHomeViewModel(
                             addOn?.type.toString()
                         )
                     }
+                    null -> {}
                 }
 
             }

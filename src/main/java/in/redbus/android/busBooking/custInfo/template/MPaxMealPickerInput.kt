@@ -128,7 +128,7 @@ class MPaxMealPickerInput : FrameLayout, MpaxMealPicker,
                         bottom = 16.dp
                     ),
                     mealTitle = passengerInfo.idLabel ?: "",
-                    errorMessage = errorMessage.value,
+                    subtitle = errorMessage.value,
                     mealList = mealList.value,
                     selectedMeal = selectedMeal.value,
                     onMealSelected = { meal ->

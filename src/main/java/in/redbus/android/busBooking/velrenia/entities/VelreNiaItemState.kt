@@ -19,6 +19,7 @@ import com.lorralin.core.entities.velrenia.RestStopsPoko
 import com.lorralin.core.entities.velrenia.TicketDetailPoko
 import com.lorralin.core.utils.BusinessUnit
 import com.lorralin.core.utils.flywheelUtils.ViewState
+import `in`.redbus.android.R
 import `in`.redbus.android.busBooking.velrenia.data.journey.CoPassengerInfoItem
 import `in`.redbus.android.hotel.view.tooltip.SimpleTooltip
 import com.lorralin.core.entities.payment.reqres.KeyValue
@@ -335,7 +336,9 @@ sealed class VelreNiaItemState(open val id: String, val type: Int) : ViewState {
         val ticketNumber: String? = null,
         val pnr: String? = null,
         val fare: String? = null,
-        val tripId: Any? = null
+        val tripId: Any? = null,
+        @ColorRes val backgroundColor: Int = R.color.primaryColor,
+        val shouldReDrawElements: Boolean = false
     ) : VelreNiaItemState(VelreNiaFerryHeaderItemState::class.java.name, 25)
 
     data class VelreNiaFerryOnwardBPDetailItemState(

@@ -223,7 +223,11 @@ class CODLiveTrackingView : RedbusActionBarActivity(), CountDownTimerListener, O
     }
 
     override fun showErrorToast() {
-        Handler(Looper.getMainLooper()).post { cancelProgress(); Toast.makeText(App.getContext(), App.getContext().getString(R.string.oops_something_went_wrong), Toast.LENGTH_LONG).show() }
+        Handler(Looper.getMainLooper()).post { showErrorToastStatic() }
+    }
+
+    fun showErrorToastStatic() {
+        cancelProgress(); Toast.makeText(App.getContext(), App.getContext().getString(R.string.oops_something_went_wrong), Toast.LENGTH_LONG).show()
     }
 
     override fun setTicketNotConfirmed() {

@@ -11,7 +11,7 @@ import `in`.redbus.android.payment.tng.PaymentAppLinkRedirectionActivity
 import `in`.redbus.android.root.RedbusActionBarActivity
 import `in`.redbus.android.root.SettingsScreen
 
-import status.StatusReceiver
+import `in`.redbus.android.payment.bus.PubSubClient.PubSubClientListener as StatusReceiver
 
 import kotlin.jvm.internal.Ref
 

@@ -218,10 +218,8 @@ class VirtualTransferVoucherV2Fragment :
     private fun setViews(isTimerExpired: Boolean) {
         binding.myComposable.setContent {
             RubiconTheme(
-                backgroundColor = RColor.FULLWHITE.getColor(),
                 statusBarColor = RColor.FULLWHITE.getColor(),
-                darkIcon = isSystemInDarkTheme(),
-                setNavigationBar = false,
+                lightStatusBar = !isSystemInDarkTheme(),
             ) {
                 Column(
                     modifier = Modifier
@@ -247,7 +245,7 @@ class VirtualTransferVoucherV2Fragment :
                             if (!isTimerExpired) {
                                 bankCode?.let {
                                     VirtualBankTransferDetails(
-                                        bankCode = it,
+                                        paymentMethodName = it,
                                         orderDetails,
                                         voucherId
                                     )
@@ -265,10 +263,8 @@ class VirtualTransferVoucherV2Fragment :
 
         binding.paymentInfoComposable.setContent {
             RubiconTheme(
-                backgroundColor = RColor.FULLWHITE.getColor(),
                 statusBarColor = RColor.FULLWHITE.getColor(),
-                darkIcon = isSystemInDarkTheme(),
-                setNavigationBar = false,
+                lightStatusBar = !isSystemInDarkTheme(),
             ) {
 
                 Column(

@@ -166,7 +166,9 @@ class OfflineVoucherActivity : RedbusActionBarActivity(), OfflineVoucherContract
      * Fetches the order status again; posted with a delay while
      * the voucher is in progress.
      */
-    val runnable = Runnable {
+    val runnable = Runnable { pollOrderStatus() }
+
+    fun pollOrderStatus() {
         val string = orderId
         presenter.getOrderStatus(string, false)
     }

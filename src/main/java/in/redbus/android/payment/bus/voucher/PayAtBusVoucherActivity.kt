@@ -117,7 +117,7 @@ class PayAtBusVoucherActivity : RedbusActionBarActivity(), OfflineVoucherContrac
         mDashPaint.style = Paint.Style.STROKE
         // A dash of 10 px followed by a gap of 20 px, starting at no offset.
         mDashPaint.pathEffect = DashPathEffect(floatArrayOf(10f, 20f), 0f)
-        binding.dottedLine.layerPaint = mDashPaint
+        binding.dottedLine.setLayerPaint(mDashPaint)
         // This only triggers when an extra is present and empty. An absent extra yields null and
         // passes this check. finish() does not return, so the rest of onCreate still runs after
         // it.

@@ -271,18 +271,20 @@ class AddCardViewModel(
         // resetValuesToDefault posts right after this call, so the blanks do not wipe them. The
         // third value decides visibility, so the labels show only when CVV and expiry are
         // optional.
-        Handler().postDelayed({
-            cardCvvErrorMutableLiveData.value = Triple(
-                resourceRepository.getString(R.string.cvv_optional),
-                ContextCompat.getColor(resourceRepository.context, R.color.payment_green),
-                isCvvAndExpiryDateOptional
-            )
-            cardExpiryErrorMutableLiveData.value = Triple(
-                resourceRepository.getString(R.string.expiry_optional),
-                ContextCompat.getColor(resourceRepository.context, R.color.payment_green),
-                isCvvAndExpiryDateOptional
-            )
-        }, 5)
+        Handler().postDelayed({ postOptionalFieldErrors() }, 5)
+    }
+
+    fun postOptionalFieldErrors() {
+        cardCvvErrorMutableLiveData.value = Triple(
+            resourceRepository.getString(R.string.cvv_optional),
+            ContextCompat.getColor(resourceRepository.context, R.color.payment_green),
+            isCvvAndExpiryDateOptional
+        )
+        cardExpiryErrorMutableLiveData.value = Triple(
+            resourceRepository.getString(R.string.expiry_optional),
+            ContextCompat.getColor(resourceRepository.context, R.color.payment_green),
+            isCvvAndExpiryDateOptional
+        )
     }
 
     /**

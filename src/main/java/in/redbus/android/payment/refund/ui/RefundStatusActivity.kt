@@ -75,11 +75,13 @@ class RefundStatusActivity :
   private fun initData() {
     binding.refundToolbar.textBookingTitle.setText(getString(R.string.gft_refund_header))
     // Fetch the refund status after a short delay
-    Handler(Looper.getMainLooper()).postDelayed({
-      // The fields are read when the post runs, so the values set in initBundle are used. Missing
-      // extras arrive here as null.
-      viewModel.getRefundStatus(orderUuid, orderItemUuid, email, phoneCode)
-    }, 5000)
+    Handler(Looper.getMainLooper()).postDelayed({ fetchRefundStatus() }, 5000)
+  }
+
+  fun fetchRefundStatus() {
+    // The fields are read when the post runs, so the values set in initBundle are used. Missing
+    // extras arrive here as null.
+    viewModel.getRefundStatus(orderUuid, orderItemUuid, email, phoneCode)
   }
 
   private fun initObservers() {

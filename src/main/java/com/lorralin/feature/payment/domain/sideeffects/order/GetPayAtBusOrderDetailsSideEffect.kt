@@ -105,7 +105,7 @@ class GetPayAtBusOrderDetailsSideEffect(
         // coroutine before any UI update. The count is passed as text, so three passengers give
         // "3".
         val passenger = action.orderDetailsResponse.trips.first().paxlist.size.toString()
-        val pnr = action.orderDetailsResponse.trips.first().paxlist.first().mpaxlist.m6
+        val pnr = action.orderDetailsResponse.trips.first().paxlist.first().mpaxlist?.m6
 
         val showFareBreakup = pabStatus == "CANCELLED" || pabStatus == "RESERVED"
         // Unlike the checks above, this one ignores case.

@@ -356,11 +356,11 @@ open class GetOfflineVoucherDetailsSideEffectCommon(
                         // A CONFIRM result with an onward TIN goes to the bus buddy screen.
                         // Without a TIN, only a direct bus pass opens its order details. Otherwise
                         // nothing happens.
-                        if (!voucherStatusResponse.onwardTIN.isNullOrEmpty()) {
+                        if (!voucherStatusResponse.OnwardTIN.isNullOrEmpty()) {
                             dispatch(
                                 StatusCheckNavigationAction.NavigateToVelreNiaScreenAction(
-                                    onwardTin = voucherStatusResponse.onwardTIN!!,
-                                    returnTin = voucherStatusResponse.returnTIN,
+                                    onwardTin = voucherStatusResponse.OnwardTIN!!,
+                                    returnTin = voucherStatusResponse.ReturnTIN,
                                     onwardUuid = voucherStatusResponse.onwardItemUuid,
                                     returnUuid = voucherStatusResponse.returnItemUuid
                                 )

@@ -62,7 +62,7 @@ class GetOfflineVoucherDetailsSideEffectLATAM(
         return when (paymentMethod) {
             "PAGOEFECTIVO_API", "PAGOEFECTIVO" -> {
                 val orderAmount = CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(
-                    body.paymentsession.amountreceivable.amount
+                    body.paymentsession.amountreceivable.amount.toDouble()
                 )
                 val voucherItems = ArrayList<VoucherItems>()
                 var firstSubTitle: String
@@ -79,9 +79,9 @@ class GetOfflineVoucherDetailsSideEffectLATAM(
                             it, orderDetailsResponse.offlineblockdurationtime)
                         voucherItems.add(
                             VoucherItems(
-                                voucherItemType = VoucherItemType.PAYMENT_CODE,
-                                firstDetails = paymentCode,
-                                firstSubTitle = firstSubTitle,
+                                type = VoucherItemType.PAYMENT_CODE,
+                                title = paymentCode,
+                                overLine = firstSubTitle,
                                 isCopyEnabled = false
                             )
                         )
@@ -93,9 +93,9 @@ class GetOfflineVoucherDetailsSideEffectLATAM(
                 // are missing.
                 val paymentCode = state.voucherDetailsResponse?.paymentDetails?.cip.orEmpty()
                 VoucherItems(
-                    voucherItemType = VoucherItemType.ACCOUNT_NUMBER,
-                    firstDetails = paymentCode,
-                    firstSubTitle = firstSubTitle,
+                    type = VoucherItemType.ACCOUNT_NUMBER,
+                    title = paymentCode,
+                    overLine = firstSubTitle,
                     isCopyEnabled = true
                 )
                     .let {
@@ -109,9 +109,9 @@ class GetOfflineVoucherDetailsSideEffectLATAM(
                 val totalAmount = body.farebreakup.TotalTripFare?.amount ?: 0.0
                 val amountToBePaid =  CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(totalAmount)
                 VoucherItems(
-                    voucherItemType = VoucherItemType.AMOUNT,
-                    firstDetails = amountToBePaid,
-                    firstSubTitle = firstSubTitle,
+                    type = VoucherItemType.AMOUNT,
+                    title = amountToBePaid,
+                    overLine = firstSubTitle,
                     isCopyEnabled = true
                 )
                     .let {
@@ -119,21 +119,18 @@ class GetOfflineVoucherDetailsSideEffectLATAM(
                             it
                         )
                     }
-                // PagoEfectivo always reports the app currency as matching the transaction
-                // currency.
                 VoucherDetailsUIState(
-                    paymentRuleTitle = resourceRepository.getString(R.string.payment_transfer_details).sentenceCase(),
-                    paymentModeSelected = paymentMethod,
+                    headerTitle = resourceRepository.getString(R.string.payment_transfer_details).sentenceCase(),
+                    paymentDisplayName = paymentMethod,
                     voucherItems = voucherItems,
-                    paymentAmount = orderAmount,
-                    appCurrency = waitTime,
-                    showVoucherDetailLayout = true,
-                    isAppCurrencyMatchedTxnCurrency = true
+                    totalPayable = orderAmount,
+                    currency = waitTime,
+                    isShowSelfHelp = false,
                 )
             }
             "NEQUIPUSH" -> {
                 val orderAmount = CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(
-                    body.paymentsession.amountreceivable.amount
+                    body.paymentsession.amountreceivable.amount.toDouble()
                 )
                 var firstSubTitle = resourceRepository.getString(R.string.payment_code)
                 firstSubTitle = firstSubTitle.sentenceCase()
@@ -142,9 +139,9 @@ class GetOfflineVoucherDetailsSideEffectLATAM(
                 val voucherItems = ArrayList<VoucherItems>()
                 voucherItems.add(
                     VoucherItems(
-                        voucherItemType = VoucherItemType.ACCOUNT_NUMBER,
-                        firstDetails = cip,
-                        firstSubTitle = firstSubTitle,
+                        type = VoucherItemType.ACCOUNT_NUMBER,
+                        title = cip,
+                        overLine = firstSubTitle,
                         isCopyEnabled = false
                     )
                 )
@@ -154,9 +151,9 @@ class GetOfflineVoucherDetailsSideEffectLATAM(
                 val amountToBePaid =  CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(totalAmount)
                 voucherItems.add(
                     VoucherItems(
-                        voucherItemType = VoucherItemType.AMOUNT,
-                        firstDetails = amountToBePaid,
-                        firstSubTitle = firstSubTitle,
+                        type = VoucherItemType.AMOUNT,
+                        title = amountToBePaid,
+                        overLine = firstSubTitle,
                         isCopyEnabled = false
                     )
                 )
@@ -172,16 +169,16 @@ class GetOfflineVoucherDetailsSideEffectLATAM(
                 // Unlike PagoEfectivo, the currency here always comes from the first trip's fare,
                 // so an empty trips list throws.
                 VoucherDetailsUIState(
-                    paymentRuleTitle = firstSubTitle,
-                    paymentModeSelected = paymentMethod,
-                    rdBuddyBadgeText = "Nequi",
-                    voucherCTA = voucherCta,
-                    rdBuddySubTitle = AppUtils.getStringResource(
+                    headerTitle = firstSubTitle,
+                    paymentDisplayName = paymentMethod,
+                    subTitle = "Nequi",
+                    logo = voucherCta,
+                    selfHelpInfo = AppUtils.getStringResource(
                         R.string.rd_buddy_subtitle1),
                     voucherItems = voucherItems,
-                    showVoucherDetailLayout = true,
-                    paymentAmount = orderAmount,
-                    appCurrency = body.trips.first().fare.currencytype
+                    isShowSelfHelp = true,
+                    totalPayable = orderAmount,
+                    currency = body.trips.first().fare.currencytype
                 )
             }
             else -> null
@@ -236,8 +233,8 @@ class GetOfflineVoucherDetailsSideEffectLATAM(
             "93" ->
             {
                 dispatch(UpdateBankOrStoreLogosStateAction(
-                    autoPubSubEnabled = body.paymentDetails.autoPubSubEnabled,
-                    steps = paymentInstructions?.values?.toList()
+                    isAutoPubSub = body.paymentDetails.autoPubSubEnabled,
+                    howItWorks = paymentInstructions?.values?.toList()
                         ?.let { instructions ->
                             val stepsData =
                                 instructions.map {
@@ -258,8 +255,8 @@ class GetOfflineVoucherDetailsSideEffectLATAM(
             "28" ->
             {
                 dispatch(UpdateBankOrStoreLogosStateAction(
-                    paymentThrough = paymentThrough,
-                    steps = paymentInstructions?.values?.toList()?.let { instructions ->
+                    payViaDetails = paymentThrough,
+                    howItWorks = paymentInstructions?.values?.toList()?.let { instructions ->
                         val stepsData =
                             instructions.map {
                                 VoucherDetailsUIState.HowItWorksStepsData.StepsData(
@@ -267,8 +264,8 @@ class GetOfflineVoucherDetailsSideEffectLATAM(
                             }
                         ArrayList(stepsData)
                     },
-                    storeLogos = storeUrl,
-                    bankLogos = bankUrl
+                    storeLogosList = storeUrl,
+                    bankLogosList = bankUrl
                 ))
                 dispatch(
                     action = UpdateVoucherInfoMessageAction(
@@ -279,8 +276,8 @@ class GetOfflineVoucherDetailsSideEffectLATAM(
             }
             else -> {
                 dispatch(UpdateBankOrStoreLogosStateAction(
-                    paymentThrough = paymentThrough,
-                    steps = paymentInstructions?.values?.toList()?.let { instructions ->
+                    payViaDetails = paymentThrough,
+                    howItWorks = paymentInstructions?.values?.toList()?.let { instructions ->
                         val stepsData =
                             instructions.map {
                                 VoucherDetailsUIState.HowItWorksStepsData.StepsData(
@@ -288,7 +285,7 @@ class GetOfflineVoucherDetailsSideEffectLATAM(
                             }
                         ArrayList(stepsData)
                     },
-                    bankLogos = bankUrl
+                    bankLogosList = bankUrl
                 ))
 
                 dispatch(

@@ -72,12 +72,12 @@ class GetOfflineVoucherDetailsSideEffectVNM(
                             langCode +
                             ".html"
                 // Same page layout as the QR link with "/manual/" in place of "/qr/".
-                // toLowerCase() also uses the default locale here.
+                // The lowercasing also uses the default locale here.
                 val internetBankingUrl =
                     "https://origin-st.payments.example/apps/offline_payment/" +
-                            AppUtils.getAppCountryISO().toLowerCase() +
+                            AppUtils.getAppCountryISO().lowercase(Locale.getDefault()) +
                             "/va/manual/" +
-                            state.intentData!!.bankCode?.toLowerCase() +
+                            state.intentData!!.bankCode?.lowercase(Locale.getDefault()) +
                             "-" +
                             langCode +
                             ".html"
@@ -88,52 +88,50 @@ class GetOfflineVoucherDetailsSideEffectVNM(
                     arrayListOf(
                         VoucherDetailsUIState.VoucherItems(
                             VoucherItemType.PAYMENT_CODE,
-                            value = paymentMethodDrawableAndDisplayName.second,
-                            label = resourceRepository.getString(R.string.viet_account_holder),
+                            title = paymentMethodDrawableAndDisplayName.second,
+                            overLine = resourceRepository.getString(R.string.viet_account_holder),
                             isCopyEnabled = false
                         ),
                         VoucherDetailsUIState.VoucherItems(
                             VoucherItemType.PAYMENT_CODE,
-                            value = state.intentData!!.voucherId ?: "",
-                            label = resourceRepository.getString(R.string.viet_account_number),
+                            title = state.intentData!!.voucherId ?: "",
+                            overLine = resourceRepository.getString(R.string.viet_account_number),
                             isCopyEnabled = true
                         ),
                         VoucherDetailsUIState.VoucherItems(
                             VoucherItemType.AMOUNT,
-                            value =
+                            title =
                             CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(
                                 body.farebreakup.TotalTripFare?.amount ?: 0.0
                             ),
-                            label = resourceRepository.getString(R.string.viet_s_amount_to_be_paid),
+                            overLine = resourceRepository.getString(R.string.viet_s_amount_to_be_paid),
                             isCopyEnabled = true
                         )
                     )
 
-                // Reminder notifications are on and the countdown timer is hidden for this method.
                 return VoucherDetailsUIState(
-                    paymentMethod = paymentMethod,
-                    paymentCodeText = resourceRepository.getString(R.string.payment_transfer_details).sentenceCase(),
-                    bankLogoLabel =
+                    paymentDisplayName = paymentMethod,
+                    headerTitle = resourceRepository.getString(R.string.payment_transfer_details).sentenceCase(),
+                    payViaDetails =
                     resourceRepository.getString(R.string.payment_via) to
                             R.drawable.viet_capital_horizontal,
-                    logoUrl = RContent(
+                    logo = RContent(
                         RContentType.IMAGE_URL,
                         PaymentScreenUtilities.getIconBasedOnPaymentMethod(paymentMethod),
                         ContentScale.Fit,
                         Alignment.CenterStart
                     ),
-                    paymentCodeLabelText =
+                    selfHelpInfo =
                     resourceRepository.getString(R.string.rd_buddy_subtitle1),
-                    paymentCodeList = howToPayItems,
+                    voucherItems = ArrayList(howToPayItems),
                     howItWorksStepsData =
                     VoucherDetailsUIState.HowItWorksStepsData(
                         vOffPayQrWebLink,
                         internetBankingUrl
                     ),
-                    isReminderNotificationEnabled = true,
-                    currencyUnit = currencyUnit,
-                    bankLogoUrl = paymentMethodDrawableAndDisplayName.second,
-                    showCountdownTimer = false
+                    isShowSelfHelp = true,
+                    currency = currencyUnit,
+                    subTitle = paymentMethodDrawableAndDisplayName.second
                 )
             }
             return null

@@ -40,19 +40,18 @@ fun OfflineVouchersJourneySummaryDetailsComponent(
             null,
         )
     RModalBottomSheet(
-        state = bottomSheetState,
-        properties = bottomSheetProperties,
+        sheetState = bottomSheetState,
+        bottomSheetData = bottomSheetProperties,
         design =
         BottomSheetDesign(
             sheetShape = getSheetShapeBasedOnState(bottomSheetState.currentValue),
             titleStyle = TitleStyle.STANDARD,
-            isDragEnabled = true,
-            isFullScreen = false,
-            showCloseIcon = true,
+            isCloseEnabled = true,
         ),
-        onActionOccur = actionOccurred@{
+        provider = object : ActionProvider {
+            override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
             // Hide the sheet on title click, close tap or dismiss, then close the dialog once it is gone
-            if (it is TitleActionProvider.ActionClicked || it is BottomSheetAction.BottomSheetCloseTap || it is BottomSheetAction.BottomSheetDismissRequest) {
+            if (action is TitleActionProvider.ActionClicked || action is BottomSheetAction.BottomSheetCloseTap || action is BottomSheetAction.BottomSheetDismissRequest) {
                 scope.launch { bottomSheetState.hide() }.invokeOnCompletion {
                     // A hide that was interrupted can leave the sheet on screen, so the dialog is
                     // dismissed only once the sheet is really hidden.
@@ -60,6 +59,7 @@ fun OfflineVouchersJourneySummaryDetailsComponent(
                         dispatch(VoucherNavigationAction.DismissDialogAction)
                     }
                 }
+            }
             }
         },
     ) {

@@ -47,7 +47,7 @@ object LatamTupleConvertor {
         val inventoryDataMap = HashMap<String, SearchListItemsState.InventoryItemState>()
         val tupleData = mutableListOf<SearchUiItemState.TupleUiItemState>()
         val redDealABVariant = SrpConvertor.coreCommunicator?.getRedDealABVariant()
-       // Every copy takes src and dst as its city ids. campaignType is read from the incoming
+       // Every copy takes src and dst as its city ids. hasSupplierOffer is read from the incoming
        // operatorOfferCampaign, so it can be true even when the variant rule sets the offer to
        // null.
        val inventoryList = inventory.mapIndexed { index, it ->
@@ -58,7 +58,7 @@ object LatamTupleConvertor {
                 operatorOfferCampaign =
                     if ((if (redDealABVariant == "V3") SrpConvertor.coreCommunicator?.getRedDealConfirmBottomSheetStatus() == 1 else true) && redDealABVariant != "V2")
                         it.operatorOfferCampaign else null,
-                campaignType = it.operatorOfferCampaign != null
+                hasSupplierOffer = it.operatorOfferCampaign != null
             )
         }
         // TupleItemHelper keeps the current item between calls. initializeValues and setInventory

@@ -245,8 +245,8 @@ fun SGMYSrpUiList(
                 StickyHeader(showDowntimeBanner.value, downtimeBannerInfo, listState)
             }
             uiItemStates.forEachIndexed { index, state ->
-                val sectionColor = state.sectionId.uiListBackgroundColor(
-                    false,
+                val sectionColor = uiListBackgroundColor(
+                    state.sectionId, false,
                     showStickyHeader
                 )
                 when (state) {

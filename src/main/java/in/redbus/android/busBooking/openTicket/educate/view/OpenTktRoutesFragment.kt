@@ -182,7 +182,7 @@ class OpenTktRoutesFragment : Fragment(), View.OnClickListener {
         // The adapter and its selection callback are created once. Later results replace its
         // contents in place, so the list is never re-attached.
         if (routesAdapter == null) {
-            routesAdapter = OpenTicketRoutesAdapter(data) { routes, oldPosition, newPosition ->
+            routesAdapter = OpenTicketRoutesAdapter(data.toMutableList()) { routes, oldPosition, newPosition ->
                 onRouteChecked(routes, oldPosition, newPosition)
             }
             routes_recycler_view.adapter = routesAdapter
@@ -347,23 +347,23 @@ class OpenTktRoutesFragment : Fragment(), View.OnClickListener {
 
     // OPEN TKT - EVENT TRACKING
     private fun sendOpenTktMultiRoutesScreenLaunch() {
-        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.openTktMultiRoutesLaunch(sourceId ?: "", dateOfJourney ?: "", AuthUtils.getMobileNumber())
+        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.openTktMultiRoutesLaunch(sourceId ?: "", dateOfJourney ?: "", AuthUtils.getMobileNumber().orEmpty())
     }
 
     private fun sendOpenTktBackPressedEvent() {
-        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.openTktMultiRoutesBackTapEvent(dateOfJourney ?: "", AuthUtils.getMobileNumber())
+        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.openTktMultiRoutesBackTapEvent(dateOfJourney ?: "", AuthUtils.getMobileNumber().orEmpty())
     }
 
     private fun sendOpenTktDateChangedEvent() {
-        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.openTktMultiRoutesDateChangedEvent(dateOfJourney ?: "", AuthUtils.getMobileNumber())
+        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.openTktMultiRoutesDateChangedEvent(dateOfJourney ?: "", AuthUtils.getMobileNumber().orEmpty())
     }
 
     private fun sendOpenTktProceedButtonTapped() {
-        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.openTkMultiRoutesProceedTapEvent(selectedRoutes?.sourceName ?: "", selectedRoutes?.destinationName ?: "", dateOfJourney ?: "", AuthUtils.getMobileNumber())
+        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.openTkMultiRoutesProceedTapEvent(selectedRoutes?.sourceName ?: "", selectedRoutes?.destinationName ?: "", dateOfJourney ?: "", AuthUtils.getMobileNumber().orEmpty())
     }
 
     private fun sendOpenTktRouteSelectedEvent() {
-        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.openTktRouteSelectedEvent(selectedRoutes?.sourceName ?: "", selectedRoutes?.destinationName ?: "", dateOfJourney ?: "", AuthUtils.getMobileNumber())
+        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.openTktRouteSelectedEvent(selectedRoutes?.sourceName ?: "", selectedRoutes?.destinationName ?: "", dateOfJourney ?: "", AuthUtils.getMobileNumber().orEmpty())
     }
 
 

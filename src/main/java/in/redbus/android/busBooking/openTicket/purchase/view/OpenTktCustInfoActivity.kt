@@ -61,7 +61,7 @@ import `in`.redbus.android.kotlinExtensionFunctions.CLASS_NAME
 import `in`.redbus.android.kotlinExtensionFunctions.addFragmentWithBackStack
 import `in`.redbus.android.kotlinExtensionFunctions.gone
 import `in`.redbus.android.kotlinExtensionFunctions.visible
-import `in`.redbus.android.login.PhoneCodeSelectorActivityAsDialog
+import `in`.redbus.auth.login.PhoneCodeSelectorActivityAsDialog
 import `in`.redbus.android.payment.bus.BusPaymentActivity
 import `in`.redbus.android.payment.bus.booking.createOrder.BusCreteOrderRequest
 import `in`.redbus.android.payment.paymentv3.ui.activity.PaymentV3Activity
@@ -146,13 +146,13 @@ class OpenTktCustInfoActivity : BaseActivityK(), MpaxPhoneNumber.PhoneNumberChan
         )
 
         // A missing slot count is shown as zero buses through the plural string.
-        updateBusTimeSlotView(presenter.openTktIntroDetails?.bfMorning ?: 0, txt_mrg_bus_count)
-        updateBusTimeSlotView(presenter.openTktIntroDetails?.bfAfternoon ?: 0, txt_noon_bus_count)
-        updateBusTimeSlotView(presenter.openTktIntroDetails?.bfEvening ?: 0, txt_eve_bus_count)
-        updateBusTimeSlotView(presenter.openTktIntroDetails?.bfNight ?: 0, txt_ngt_bus_count)
+        updateBusTimeSlotView(presenter.getOpenTktIntroDetails()?.bfMorning ?: 0, txt_mrg_bus_count)
+        updateBusTimeSlotView(presenter.getOpenTktIntroDetails()?.bfAfternoon ?: 0, txt_noon_bus_count)
+        updateBusTimeSlotView(presenter.getOpenTktIntroDetails()?.bfEvening ?: 0, txt_eve_bus_count)
+        updateBusTimeSlotView(presenter.getOpenTktIntroDetails()?.bfNight ?: 0, txt_ngt_bus_count)
     }
 
-    override fun constructFAQAndTestimonials(openTicketBusFeaturesMeta: OpenTktBusFeaturesMeta?) {
+    override fun constructFAQAndTestimonials(openTicketBusFeaturesMeta: OpenTktBusFeaturesMeta) {
         openTicketBusFeaturesMeta?.componentList?.forEach {
             // Components with a null key are skipped. Keys other than FAQ and TESTIMONIALS are
             // ignored.
@@ -283,7 +283,7 @@ class OpenTktCustInfoActivity : BaseActivityK(), MpaxPhoneNumber.PhoneNumberChan
             Toast.makeText(App.getContext(), R.string.oops_something_went_wrong, Toast.LENGTH_SHORT).show()
             finish()
         } else {
-            (openTicketPassengerDetailsView as OpenTktPassengerDetailsView).inflateMpaxView(presenter.getMpaxAttributeList(), this)
+            (openTicketPassengerDetailsView as OpenTktPassengerDetailsView).inflateMpaxView(presenter.getMpaxAttributeList()!!, this)
             // Runs after inflateMpaxView because prefill writes into the inflated fields.
             preFillPassengerDetails()
         }
@@ -358,7 +358,7 @@ class OpenTktCustInfoActivity : BaseActivityK(), MpaxPhoneNumber.PhoneNumberChan
         loadUrl(custInfoSeatInfoImg, imgUrl)
     }
 
-    override fun setRedeemTypeInfo(title: String?, imageBaseUrl: String?, redeemTypeData: List<OpenTktMPaxAttribute.NextSteps.RedeemTypeData>) {
+    override fun setRedeemTypeInfo(title: String, imageBaseUrl: String, redeemTypeData: List<OpenTktMPaxAttribute.NextSteps.RedeemTypeData>) {
         custInfoRedeemTypeHeader.text = title
         redeemTypeLinearLayout.removeAllViews()
         redeemTypeData.onEach {
@@ -420,7 +420,7 @@ class OpenTktCustInfoActivity : BaseActivityK(), MpaxPhoneNumber.PhoneNumberChan
     }
 
     private fun showOpenTicketSafetyMeasures(){
-        presenter.safetyPlusDetails?.apply {
+        presenter.getSafetyPlusDetails()?.apply {
             startActivity(Intent(this@OpenTktCustInfoActivity, WebViewV2Activity::class.java).apply {
                 putExtra("contentUrl", actionUrl)
                 putExtra("title", getString(R.string.safety_standard))
@@ -474,7 +474,7 @@ class OpenTktCustInfoActivity : BaseActivityK(), MpaxPhoneNumber.PhoneNumberChan
         }
     }
 
-    override fun navigateToPaymentScreen(passengersList: ArrayList<BusCreteOrderRequest.Passenger>, openTktPaxList: ArrayList<Passenger>, timeRemaining: Long) {
+    override fun navigateToPaymentScreen(passengersList: ArrayList<BusCreteOrderRequest.Passenger>, openTktPaxList: ArrayList<Passenger>?, timeRemaining: Long) {
         val bundle = Bundle()
         // The two payment screens take different extras. The extras after this block go to both.
         val intent = if (MemCache.isPaymentV3Enabled()) {
@@ -586,7 +586,7 @@ class OpenTktCustInfoActivity : BaseActivityK(), MpaxPhoneNumber.PhoneNumberChan
     }
 
     private fun goBackClicked() {
-        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.sendOpenTktCustInfoDialogGoBackClick(getSourceName(), getDestinationName(), this.getDateOfJourney().date.toString(), AuthUtils.getMobileNumber())
+        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.sendOpenTktCustInfoDialogGoBackClick(getSourceName(), getDestinationName(), this.getDateOfJourney().date.toString(), AuthUtils.getMobileNumber().orEmpty())
         finishCustInfo()
     }
 
@@ -750,11 +750,11 @@ class OpenTktCustInfoActivity : BaseActivityK(), MpaxPhoneNumber.PhoneNumberChan
     }
 
     private fun sendEventFaqTapped(questions: String) {
-        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.openTktFAQExpandedEvent(questions, AuthUtils.getMobileNumber())
+        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.openTktFAQExpandedEvent(questions, AuthUtils.getMobileNumber().orEmpty())
     }
 
     private fun sendChangeDateTapEvent() {
-        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.custInfoChangeDateTappedEvent(getSourceName(), getDestinationName(), getDateOfJourney().date.toString(), AuthUtils.getMobileNumber())
+        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.custInfoChangeDateTappedEvent(getSourceName(), getDestinationName(), getDateOfJourney().date.toString(), AuthUtils.getMobileNumber().orEmpty())
     }
 
     override fun showOpenTicketPromoBanner(bannerUrl: String?) {
@@ -830,35 +830,35 @@ class OpenTktCustInfoActivity : BaseActivityK(), MpaxPhoneNumber.PhoneNumberChan
 
     private fun sendEventTestimonialsShown() {
         RBAnalyticsEventDispatcher.getInstance().openTicketEvents.openTktTestimonialsShownEvent(
-                getSourceName(), getDestinationName(), this.getDateOfJourney().date.toString(), fare, AuthUtils.getMobileNumber(), testimonialsCount.toString())
+                getSourceName(), getDestinationName(), this.getDateOfJourney().date.toString(), fare, AuthUtils.getMobileNumber().orEmpty(), testimonialsCount.toString())
     }
 
     private fun sendChooseDateTapEvent() {
-        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.custInfoChooseDateTappedEvent(getSourceName(), getDestinationName(), getDateOfJourney().date.toString(), AuthUtils.getMobileNumber())
+        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.custInfoChooseDateTappedEvent(getSourceName(), getDestinationName(), getDateOfJourney().date.toString(), AuthUtils.getMobileNumber().orEmpty())
     }
 
     private fun sendEventBottomSheetExpand() {
-        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.sendOpenTktCustInfoBottomSheetExpanded(getSourceName(), getDestinationName(), this.getDateOfJourney().date.toString(), AuthUtils.getMobileNumber())
+        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.sendOpenTktCustInfoBottomSheetExpanded(getSourceName(), getDestinationName(), this.getDateOfJourney().date.toString(), AuthUtils.getMobileNumber().orEmpty())
     }
 
     private fun sendEventBottomSheetCollapsed() {
-        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.sendOpenTktCustInfoBottomSheetCollapsed(getSourceName(), getDestinationName(), this.getDateOfJourney().date.toString(), AuthUtils.getMobileNumber())
+        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.sendOpenTktCustInfoBottomSheetCollapsed(getSourceName(), getDestinationName(), this.getDateOfJourney().date.toString(), AuthUtils.getMobileNumber().orEmpty())
     }
 
     private fun sendEventChangeBtnTap() {
-        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.sendOpenTktCustInfoBpChangeBtnTapped(getSourceName(), getDestinationName(), this.getDateOfJourney().date.toString(), AuthUtils.getMobileNumber())
+        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.sendOpenTktCustInfoBpChangeBtnTapped(getSourceName(), getDestinationName(), this.getDateOfJourney().date.toString(), AuthUtils.getMobileNumber().orEmpty())
     }
 
     private fun sendEventBackConfirmDialogShown() {
-        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.sendOpenTktCustInfoDialogVisible(getSourceName(), getDestinationName(), this.getDateOfJourney().date.toString(), AuthUtils.getMobileNumber())
+        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.sendOpenTktCustInfoDialogVisible(getSourceName(), getDestinationName(), this.getDateOfJourney().date.toString(), AuthUtils.getMobileNumber().orEmpty())
     }
 
     private fun sendEventContinueBtnClicked() {
-        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.sendOpenTktCustInfoDialogContinueClick(getSourceName(), getDestinationName(), this.getDateOfJourney().date.toString(), AuthUtils.getMobileNumber())
+        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.sendOpenTktCustInfoDialogContinueClick(getSourceName(), getDestinationName(), this.getDateOfJourney().date.toString(), AuthUtils.getMobileNumber().orEmpty())
     }
 
     private fun sendEventBoardingPointChanged(oldBp: String, newBp: String) {
-        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.sendOpenTktCustInfoBpChanged(getSourceName(), getDestinationName(), this.getDateOfJourney().date.toString(), AuthUtils.getMobileNumber(), oldBp, newBp)
+        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.sendOpenTktCustInfoBpChanged(getSourceName(), getDestinationName(), this.getDateOfJourney().date.toString(), AuthUtils.getMobileNumber().orEmpty(), oldBp, newBp)
     }
 
     private fun setBottomSheetExpanded() {
@@ -955,7 +955,7 @@ class OpenTktCustInfoActivity : BaseActivityK(), MpaxPhoneNumber.PhoneNumberChan
     }
 
     override fun sendCustInfoScreenLaunchEvent() {
-        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.custInfoLaunchedEvent(AuthUtils.isUserSignedIn(), AuthUtils.getMobileNumber())
+        RBAnalyticsEventDispatcher.getInstance().openTicketEvents.custInfoLaunchedEvent(AuthUtils.isUserSignedIn(), AuthUtils.getMobileNumber().orEmpty())
         RBAnalyticsEventDispatcher.getInstance().openTktNordaliaScreenEvents.openTktCustInfoScreenLaunch(AuthUtils.isUserSignedIn())
     }
 

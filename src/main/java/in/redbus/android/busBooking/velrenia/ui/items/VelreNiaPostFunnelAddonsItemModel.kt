@@ -49,19 +49,19 @@ class VelreNiaPostFunnelAddonsItemModel private constructor(
 ) : BaseItemModel<VelreNiaPostFunnelAddonsItemState>(view),
     InsuranceViewIntegratorListener, AddOnCategoryAdapter.ScreenCallback, AddonsDetailDialog.DetailsCallback {
 
-    private var imageIndex: Int = 0
-    private lateinit var imageChanger: DeferredActionRunnable
+    internal var imageIndex: Int = 0
+    internal lateinit var imageChanger: DeferredActionRunnable
     private var shouldStartImageChanger = true
     /**
      * Handler() binds to the looper of the thread that builds the model, so the image changer runs
      * on that thread.
      */
-    private val handler = Handler()
+    internal val handler = Handler()
     /**
      * Maps addon key to state for the addons in the currently selected category. It is empty until
      * a category is chosen.
      */
-    private val postFunnelAddonItemStatesMutable = mutableMapOf<String, VelreNiaPostFunnelAddonsItemState.PostFunnelAddonItemState>()
+    internal val postFunnelAddonItemStatesMutable = mutableMapOf<String, VelreNiaPostFunnelAddonsItemState.PostFunnelAddonItemState>()
 
     private val titleTextView by lazyAndroid {
         OrderSummaryScreenViewProvider.getItemTitle(
@@ -123,7 +123,7 @@ class VelreNiaPostFunnelAddonsItemModel private constructor(
         RecyclerView(view.context).apply {
             id = View.generateViewId()
             layoutManager = ScaleLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            adapter = getPostFunnelAdapter()
+            adapter = postFunnelAdapter
             setRecycledViewPool(RecyclerView.RecycledViewPool())
             itemAnimator = DefaultItemAnimator().apply {
                 // Quantity changes rebind the card in place, without a cross-fade.
@@ -187,9 +187,9 @@ class VelreNiaPostFunnelAddonsItemModel private constructor(
         // If the filter is empty, all addons are shown.
         if (postFunnelAddonItemStatesMutable.isNotEmpty() && postFunnelAddonItemStatesMutable.values.isNotEmpty()) {
             refreshAddonStates()
-            getPostFunnelAdapter().submitList(postFunnelAddonItemStatesMutable.values.toList())
+            postFunnelAdapter.submitList(postFunnelAddonItemStatesMutable.values.toList())
         } else {
-            getPostFunnelAdapter().submitList(state.postFunnelAddonItemStates.values.toList())
+            postFunnelAdapter.submitList(state.postFunnelAddonItemStates.values.toList())
         }
         state.addonInsurance?.let {
             insuranceView.setInsuranceData(it, this)
@@ -210,7 +210,7 @@ class VelreNiaPostFunnelAddonsItemModel private constructor(
         }
     }
 
-    private fun getPostFunnelAdapter() = postFunnelAddonsAdapter
+    internal val postFunnelAdapter get() = postFunnelAddonsAdapter
 
     fun getHandler() = handler
 
@@ -472,9 +472,9 @@ class VelreNiaPostFunnelAddonsItemModel private constructor(
                 postFunnelAddonItemStatesMutable[it.key] = it.value
             }
         }
-        getPostFunnelAdapter().submitList(postFunnelAddonItemStatesMutable.values.toList())
+        postFunnelAdapter.submitList(postFunnelAddonItemStatesMutable.values.toList())
         recyclerView.invalidate()
-        getPostFunnelAdapter().notifyDataSetChanged()
+        postFunnelAdapter.notifyDataSetChanged()
         // Waits 300 ms so the new list is laid out before the scroll runs.
         Handler().postDelayed(VelreNiaPostFunnelAddonsScrollRunnable(this), 300)
     }

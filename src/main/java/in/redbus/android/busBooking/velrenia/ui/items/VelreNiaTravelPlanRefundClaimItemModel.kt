@@ -30,7 +30,7 @@ class VelreNiaTravelPlanRefundClaimItemModel private constructor(view: View) : B
             // The tin is formatted into the resource text before getDecodedString is applied.
             tinText.text = Utils.getDecodedString(App.getContext().resources.getString(R.string.travel_plan_tin_msg, state.tin))
             // The click carries the tin from the state bound at this time.
-            tinText.setOnClickListener { dispatchAction(VelreNiaAction.TravelProtectionRefundClaimClickAction(state.tin)) }
+            tinText.setOnClickListener { dispatchAction(VelreNiaAction.CopyToClipBoardAction(state.tin)) }
         }
     }
     override fun unbind()  {}

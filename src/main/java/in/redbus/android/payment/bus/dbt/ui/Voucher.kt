@@ -137,12 +137,14 @@ fun GotAnyQuestion(context: Context) {
         // Both spans sit inside one ParagraphStyle, so the bold "redBus " and the regular help
         // text flow as a single paragraph with a 16sp line height. The trailing space in "redBus "
         // is what separates the two words.
+        // Read here: the paragraph style block below is not a composable context.
+        val primaryTextColor = RColor.PRIMARYTEXT.color
         Text(
             buildAnnotatedString {
                 withStyle(style = ParagraphStyle(lineHeight = 16.sp)) {
                     withStyle(
                         style = SpanStyle(
-                            color = RColor.PRIMARYTEXT.color,
+                            color = primaryTextColor,
                             fontSize = 12.sp,
                             fontFamily = montserratBold,
                             letterSpacing = 0.sp
@@ -152,7 +154,7 @@ fun GotAnyQuestion(context: Context) {
                     }
                     withStyle(
                         style = SpanStyle(
-                            color = RColor.PRIMARYTEXT.color,
+                            color = primaryTextColor,
                             fontSize = 12.sp,
                             fontFamily = montserrat,
                             letterSpacing = 0.sp
@@ -349,9 +351,9 @@ fun PassengerInformation(paxList: OrderDetails.Paxlist){
                     .width(16.dp)
                     .height(20.dp)
                     ,
-                drawable = painterResource(id = R.drawable.ic_male_icon),
+                painter = painterResource(id = R.drawable.ic_male_icon),
                 contentDescription = "",
-                imageTheme = RColor.ALWAYSBLACK
+                color = RColor.ALWAYSBLACK
             )
             // The trailing comma belongs to the name text, so together with the age text after it
             // the row reads "name, 30 years" with only a 2dp gap.
@@ -374,7 +376,7 @@ fun PassengerInformation(paxList: OrderDetails.Paxlist){
         }
         Row(horizontalArrangement = Arrangement.Start) {
             Text(
-                text = "Seat : ${paxList.seatno}",
+                text = "Seat : ${paxList.seatname}",
                 modifier = Modifier,
                 color = RColor.PRIMARYTEXT.getColor(),
                 maxLines = 1,
@@ -406,7 +408,7 @@ fun PaymentInformation() {
             horizontalArrangement = Arrangement.Start
         ) {
             RIcon(
-                iconRes = painterResource(id = R.drawable.ic_ticket_icon),
+                painter = painterResource(id = R.drawable.ic_ticket_icon),
                 color = RColor.ALWAYSBLACK,
                 contentDescription = "",
                 modifier = Modifier
@@ -586,7 +588,7 @@ fun Voucher(orderDetails: OrderDetails) {
                 if (isVisible(visibleState)) {
                     Text(
                         text = stringResource(id = R.string.hide_details), modifier = Modifier.clickable {
-                            setVisible(visibleState, !isVisible(visibleState))
+                            setStateValue(visibleState, !isVisible(visibleState))
 
                         }, color = RColor.LINK.color,
                         textAlign = TextAlign.End,
@@ -600,7 +602,7 @@ fun Voucher(orderDetails: OrderDetails) {
                 } else {
                     Text(
                         text = stringResource(id = R.string.view_details), modifier = Modifier.clickable {
-                            setVisible(visibleState, !isVisible(visibleState))
+                            setStateValue(visibleState, !isVisible(visibleState))
 
                         }, color = RColor.LINK.color,
                         textAlign = TextAlign.End,
@@ -909,6 +911,8 @@ fun bankDetailSection(detailType : String, detailTitle: String, detailValue: Str
 
                     // Two spans in one paragraph: regular text for the instruction, then bold text
                     // for the digits to include.
+                    // Read here: the paragraph style block below is not a composable context.
+                    val colorPrimaryColor = colorPrimary.color
                     Text(
                         buildAnnotatedString {
                             withStyle(
@@ -918,7 +922,7 @@ fun bankDetailSection(detailType : String, detailTitle: String, detailValue: Str
                             ) {
                                 withStyle(
                                     style = SpanStyle(
-                                        color = colorPrimary.color,
+                                        color = colorPrimaryColor,
                                         fontSize = 12.sp,
                                         fontFamily = montserrat,
                                         letterSpacing = 0.sp
@@ -930,7 +934,7 @@ fun bankDetailSection(detailType : String, detailTitle: String, detailValue: Str
                                 }
                                 withStyle(
                                     style = SpanStyle(
-                                        color = colorPrimary.color,
+                                        color = colorPrimaryColor,
                                         fontSize = 12.sp,
                                         fontFamily = montserratBold,
                                         letterSpacing = 0.sp

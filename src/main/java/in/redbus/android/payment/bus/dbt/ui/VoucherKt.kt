@@ -165,7 +165,7 @@ fun viewDetails(orderDetails: OrderDetails) {
             )
 
             Text(
-                text = trip.bpdetails.address,
+                text = trip.bpdetails.address.orEmpty(),
                 modifier = Modifier.padding(top = 10.dp),
                 style = TextStyle(fontSize = 11.sp, fontFamily = montserrat),
                 color = RColor.OUTLINE.getColor()

@@ -19,7 +19,6 @@ import `in`.redbus.android.databinding.BottomSheetNpsBinding
 import `in`.redbus.android.kotlinExtensionFunctions.setSafeTypeface
 import `in`.redbus.android.kotlinExtensionFunctions.toPx
 import `in`.redbus.android.util.NPSWebViewActivity
-import kotlin.text.StringsKt
 
 /**
  * Bottom sheet that asks for a 0 to 10 rating. Submit opens a web survey carrying the rating and
@@ -127,9 +126,9 @@ class NPSBottomSheet : BaseBottomSheetDialogFragmentVB<BottomSheetNpsBinding>(
         binding.buttonSubmit.setOnClickListener {
             if (selectedRating != -1) {
                 val intent = Intent(context, NPSWebViewActivity::class.java)
-                // For rating 7 the URL is mobWebBaseUrl, then the a0 result, then
+                // For rating 7 the URL is mobWebBaseUrl, then the language cut at the first "-", then
                 // "/npsSurvey?src=android&rating=7&uuid=", with UUID added after.
-                var url = AppUtils.mobWebBaseUrl + StringsKt.a0(AppUtils.appLanguage, "-") +
+                var url = AppUtils.mobWebBaseUrl + AppUtils.appLanguage.substringBefore("-") +
                         "/npsSurvey?src=android&rating=" + selectedRating +"&uuid="
                 intent.putExtra("url", url.toString()+UUID)
                 activity?.startActivity(intent)

@@ -157,10 +157,7 @@ class UpiProgressBottomSheetDialog :
                         return
                     }
                 }
-                requireActivity().runOnUiThread {
-                    binding.textPaymentStatus.text = resources.getString(R.string.pub_sub_payment_confirm)
-                    binding.textPaymentStatus.visible()
-                }
+                requireActivity().runOnUiThread { showPaymentConfirmMessage() }
                 // Success without a TIN means the ticket is not ready yet, so ask for the order
                 // details.
                 orderId?.let {
@@ -170,6 +167,11 @@ class UpiProgressBottomSheetDialog :
         } else if (paymentStatusResponse?.paymentStatus.equals("failed", true) || paymentStatusResponse?.paymentStatus.equals("fail", true)) {
             openPaymentFailedScreen(orderId, "WFT")
         }
+    }
+
+    fun showPaymentConfirmMessage() {
+        binding.textPaymentStatus.text = resources.getString(R.string.pub_sub_payment_confirm)
+        binding.textPaymentStatus.visible()
     }
 
     private fun openPaymentFailedScreen(orderId: String?, status: String) {

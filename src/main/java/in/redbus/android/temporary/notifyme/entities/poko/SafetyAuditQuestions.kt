@@ -32,7 +32,8 @@ data class SafetyAuditQuestions(
             @SerializedName("MaxImgCount") val maxImgCount: Int,
             @SerializedName("QuesCategory") val quesCategory: Int,
             @SerializedName("UploadImageOn") val uploadImageOn: String?,
-            @SerializedName("IsAllMissCheck") val questionToGreyedOut: Boolean
+            @SerializedName("IsAllMissCheck") val questionToGreyedOut: Boolean,
+            @SerializedName("DefaultQuestion") val defaultQuestion: String? = null
     ) : Parcelable {
         /**
          * Like the outer selection state, these flags are lost when a question is parcelled and

@@ -37,7 +37,7 @@ private val notifyMeViewModel: NotifyMeViewModel by lazyAndroid {
      * Every UI event goes through the view model's processAction rather than changing views
      * directly.
      */
-    private val dispatchAction by lazyAndroid { { action: Action -> notifyMeViewModel.processAction(action)}}
+    internal val dispatchAction by lazyAndroid { { action: Action -> notifyMeViewModel.processAction(action)}}
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

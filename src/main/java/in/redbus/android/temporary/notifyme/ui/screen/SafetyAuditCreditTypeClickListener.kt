@@ -63,7 +63,7 @@ class SafetyAuditCreditTypeClickListener(val fragment: SafetyAuditCreditTypeFrag
                     fragment.binding!!.radio2Layout.setBackgroundResource(R.drawable.safety_dotted_selected)
                     // getValue throws NoSuchElementException if cashBackModeMap has no
                     // "REDBUSCARE" key, and the button is then never enabled.
-                    fragment.safetyAuditViewModel.setSelectedCashBackMode(fragment.safetyAuditQuestions.cashBackModeMap.getValue("REDBUSCARE"))
+                    fragment.safetyAuditViewModel.value.selectedCashBackMode = fragment.safetyAuditQuestions.cashBackModeMap.getValue("REDBUSCARE")
                     fragment.binding!!.btnCompleted?.isEnabled = true
                     fragment.showCongratsMessage(creditType, cashBackType, isSelected)
                 }

@@ -8,8 +8,8 @@ class VerifyOtpClickListener(val fragment: NotifyMeVerifyOtpFragment, val action
     override fun onClick(view: View?) {
         // Only actionIndex 0 verifies; any other value, including negatives, resends.
         when (actionIndex) {
-            0 -> fragment.dispatchAction.value.invoke(NotifyMeScreenAction.VerifyOtpAction)
-            else -> fragment.dispatchAction.value.invoke(NotifyMeScreenAction.ReSendOtpAction)
+            0 -> fragment.dispatchAction.invoke(NotifyMeScreenAction.VerifyOtpAction)
+            else -> fragment.dispatchAction.invoke(NotifyMeScreenAction.ReSendOtpAction)
         }
     }
 }

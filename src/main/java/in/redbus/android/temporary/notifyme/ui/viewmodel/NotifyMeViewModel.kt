@@ -55,7 +55,7 @@ class NotifyMeViewModel(
      * init reads stateData.value, so it must already hold a state here. Otherwise every ?. chain
      * in init yields null and nothing is set.
      */
-    private val stateData: MutableLiveData<NotifyMeScreenState> =
+    internal val stateData: MutableLiveData<NotifyMeScreenState> =
         MutableLiveData<NotifyMeScreenState>().default_(NotifyMeScreenState())
 
     /**
@@ -131,7 +131,7 @@ class NotifyMeViewModel(
             allowEditingEmail = isEditingEmailAllowed,
             allowEditingPhoneNumber = isEditingPhoneAllowed,
             buttonText = buttonText,
-            action = action
+            buttonAction = action
         )
         val verifyOtpScreenState = stateData.value?.verifyOtpScreenState?.copy(
             countryPhoneCode = countryPhoneCode
@@ -149,7 +149,7 @@ class NotifyMeViewModel(
         )
     }
 
-    private fun buildUpdateMessage(
+    internal fun buildUpdateMessage(
         phoneNumber: String,
         email: String,
         sourceName: String,
@@ -160,7 +160,7 @@ class NotifyMeViewModel(
         val updateMessage =
             resourceRepository.getString(R.string.receive_update, userContact, busRoute)
         val spannableStringBuilder = SpannableStringBuilder(updateMessage)
-        val font = resourceRepository.getTypeface(R.font.montserrat_bold)
+        val font = resourceRepository.getTypeface(R.font.montserrat_bold)!!
         // indexOf finds the first occurrence only. If the phone number also appears earlier in the
         // message, the bold span lands there.
         spannableStringBuilder.setSpan(
@@ -199,8 +199,8 @@ class NotifyMeViewModel(
                 ),
                 otp = otp,
                 passengerInfo = NotifyMeRegisterRequestBody.PassengerInfo(
-                    email = email,
-                    phoneNumber = phoneNumber,
+                    emailId = email,
+                    mobileNo = phoneNumber,
                     phoneCode = countryPhoneCode.replace("+", "")
                 )
             )
@@ -226,7 +226,7 @@ class NotifyMeViewModel(
                         } else {
                             // A non-2xx reply with no error body falls back to the generic
                             // message.
-                            errorBody ?: return@mapResponse Result.failure(
+                            errorBody ?: return@mapResponse Result.failure<Pair<NotifyMeRegisterResponseBody, String?>>(
                                 Exception(
                                     resourceRepository.getString(
                                         R.string.something_wrong
@@ -244,7 +244,7 @@ class NotifyMeViewModel(
                                 )
                             )
                         }
-                    }, 5))
+                    } as (Any) -> Any, 5))
                     .onErrorReturn(ErrorReturnFunction(this, 2))
                     .observeOn(mainScheduler)
                     .subscribe(TaggedCallbackConsumer(this, 16))
@@ -434,7 +434,7 @@ class NotifyMeViewModel(
                     getnDispatcher().invoke(
                         NotifyMeScreenAction.ShareUrlAction(
                             title = resourceRepository.getString(R.string.share_with_your_friends),
-                            message = "${resourceRepository.getString(R.string.register_to_receive_updates)} $url"
+                            content = "${resourceRepository.getString(R.string.register_to_receive_updates)} $url"
                         )
                     )
                 }

@@ -26,6 +26,7 @@ import com.belvalix.rubi.crystals.bottomSheets.BottomSheetAction
 import com.belvalix.rubi.crystals.bottomSheets.BottomSheetDataProperties
 import com.belvalix.rubi.crystals.bottomSheets.BottomSheetDesign
 import com.belvalix.rubi.crystals.bottomSheets.RModalBottomSheet
+import com.belvalix.rubi.crystals.bottomSheets.material3.SheetState
 import com.belvalix.rubi.crystals.bottomSheets.material3.rememberModalBottomSheetState
 import com.belvalix.rubi.crystals.foundation.crystal.ActionProvider
 import com.belvalix.rubi.crystals.loading.LoadingShimmerView
@@ -183,3 +184,17 @@ private fun ShimmerView() {
         LoadingLegView()
     }
 }
+
+// The sheet runs its hide animation before it is marked closed.
+private suspend fun connectingRouteSheetHide(sheetState: SheetState) = sheetState.hide()
+
+// Once hidden, the sheet flag is cleared and the dismissal is reported.
+private fun connectingRouteSheetClosed(sheetState: SheetState, dispatch: (Action) -> Unit) {
+    if (!sheetState.isVisible) {
+        dispatch(SrpScreenAction.UpdateBottomSheetState(isShown = false, sheetType = "openConnectingRoutesBottomSheet"))
+        dispatch(SrpAnalyticsAction.ConnectingServiceBsAction(close = true))
+    }
+}
+
+// The sheet is reported as shown once its routes are loaded.
+private fun connectingRouteEffect(dispatch: (Action) -> Unit) = dispatch(SrpAnalyticsAction.ConnectingServiceBottomSheetAction)

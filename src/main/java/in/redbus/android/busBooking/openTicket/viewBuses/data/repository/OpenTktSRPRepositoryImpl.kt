@@ -7,7 +7,7 @@ import `in`.redbus.android.busBooking.openTicket.viewBuses.data.entities.OpenTkt
 import `in`.redbus.android.busBooking.openTicket.viewBuses.presentation.bplist.model.BoardingPointImages
 import `in`.redbus.android.common.kotlinesque.NetworkResponse
 import `in`.redbus.android.data.objects.velrenia.v3.BusFeatureMetaRequestBody
-import `in`.redbus.android.data.objects.velrenia.v3.BusFeatureMetaResponse
+import com.lorralin.core.entities.velrenia.BusFeatureMetaResponse
 import com.lorralin.core.entities.velrenia.TicketDetailPoko
 import `in`.redbus.android.data.objects.orderdetails.OrderDetails
 import `in`.redbus.android.data.objects.searchv3model.SearchResponse

@@ -3,7 +3,7 @@ package `in`.redbus.android.busBooking.openTicket.viewBuses.domain.usecase
 import `in`.redbus.android.busBooking.openTicket.viewBuses.data.entities.OpenTktBoardingPoint
 import `in`.redbus.android.busBooking.openTicket.viewBuses.data.repository.OpenTktSRPRepository
 import `in`.redbus.android.busBooking.openTicket.viewBuses.presentation.bplist.model.BoardingPointImages
-import `in`.redbus.android.data.objects.velrenia.v3.BusFeatureMetaResponse
+import com.lorralin.core.entities.velrenia.BusFeatureMetaResponse
 import `in`.redbus.android.data.objects.orderdetails.OrderDetails
 import `in`.redbus.android.data.objects.searchv3model.SearchResponse
 import io.reactivex.Single

@@ -12,10 +12,9 @@ import `in`.redbus.android.busBooking.openTicket.viewBuses.data.entities.OpenTkt
 import `in`.redbus.android.busBooking.openTicket.viewBuses.domain.usecase.OpenTktSRPUseCase
 import `in`.redbus.android.busBooking.openTicket.viewBuses.presentation.bplist.model.BoardingPointImages
 import `in`.redbus.android.common.SingleLiveEvent
-import `in`.redbus.android.data.objects.velrenia.v3.BusFeatureMetaResponse
+import com.lorralin.core.entities.velrenia.BusFeatureMetaResponse
 import `in`.redbus.android.data.objects.orderdetails.OrderDetails
 import `in`.redbus.android.data.objects.searchv3model.SearchResponse
-import `in`.redbus.android.kotlinExtensionFunctions.addToCompositeDisposable
 import `in`.redbus.android.util.DateUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -68,7 +67,7 @@ class OpenTicketSRPViewModel(private val useCase: OpenTktSRPUseCase, val app: Ap
      * falls back to "" while none is selected.
      */
     fun getOpenTicketBusServices(limit: Int, isLoadMore: Boolean) {
-        srpCompositeDisposable.addToCompositeDisposable(
+        srpCompositeDisposable.add(
             useCase.getOpenTicketBuses(
                 ticketDetails.value?.trips?.get(0)?.sourceid ?: "",
                 ticketDetails.value?.trips?.get(0)?.destinationid ?: "",
@@ -105,7 +104,7 @@ class OpenTicketSRPViewModel(private val useCase: OpenTktSRPUseCase, val app: Ap
     fun getBoardingPointPhotos() {
         // Nothing is requested while no boarding point is selected.
         selectedOpenTktBoardingPoint?.let { boardingPoint ->
-            srpCompositeDisposable.addToCompositeDisposable(
+            srpCompositeDisposable.add(
                 useCase.getBoardingPointImages(
                     boardingPoint.locationId.toString()
                 ).subscribeOn(Schedulers.io())
@@ -192,7 +191,7 @@ class OpenTicketSRPViewModel(private val useCase: OpenTktSRPUseCase, val app: Ap
     }
 
     fun getOrderDetails() {
-        srpCompositeDisposable.addToCompositeDisposable(
+        srpCompositeDisposable.add(
             useCase.getOrderDetails(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -235,7 +234,7 @@ class OpenTicketSRPViewModel(private val useCase: OpenTktSRPUseCase, val app: Ap
     }
 
     private fun getListOfBoardingPoints(trip: OrderDetails.Trips) {
-        srpCompositeDisposable.addToCompositeDisposable(
+        srpCompositeDisposable.add(
             useCase.getBoardingPointList(
                 trip.sourceid,
                 trip.destinationid,
@@ -272,7 +271,7 @@ class OpenTicketSRPViewModel(private val useCase: OpenTktSRPUseCase, val app: Ap
     private fun getSafetyMeasuresDetails() {
         ticketDetails.value?.let { ticketDetails ->
             ticketDetails.orderdetails?.let { orderDetail ->
-                srpCompositeDisposable.addToCompositeDisposable(
+                srpCompositeDisposable.add(
                     useCase.getSafetyMeasuresDetails(
                         orderDetail.getUUId(),
                         safetyAmenities as List<Int>
@@ -297,7 +296,7 @@ class OpenTicketSRPViewModel(private val useCase: OpenTktSRPUseCase, val app: Ap
     private fun processSafetyMeasures(response: BusFeatureMetaResponse?) {
         response?.let {
             safetyMeasuresLiveData.value =
-                GetBusFeaturesMetaSideEffect.getVelreNiaSafetyPlusItemState(it)
+                GetBusFeaturesMetaSideEffect.getVelreNiaSafetyPlusItemState(it, null)
         }
     }
 }

@@ -41,7 +41,7 @@ class OpenTicketSRPActivity : BaseActivityK() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Any pushed screen is popped first so the refreshed results list is what the user returns
         // to.
@@ -73,7 +73,7 @@ class OpenTicketSRPActivity : BaseActivityK() {
         // confirmation analytics.
         val isFromPaymentScreen = intent?.getBooleanExtra("FromPaymentScreen",false) ?: false
         if (isFromPaymentScreen){
-            replaceFragment(this, OpenTktPaymentSuccessFragment {
+            replaceFragment(OpenTktPaymentSuccessFragment {
                 navigateToSRPFragment(intent)
                 sendOpenTktPaymentSuccess()
             }, android.R.id.content)
@@ -89,7 +89,7 @@ class OpenTicketSRPActivity : BaseActivityK() {
         intentValue?.extras?.let { bundle ->
             fragment.arguments = bundle
         }
-        replaceFragment(this,fragment, android.R.id.content)
+        replaceFragment(fragment, android.R.id.content)
     }
 
     private fun sendOpenTktPaymentSuccess() {

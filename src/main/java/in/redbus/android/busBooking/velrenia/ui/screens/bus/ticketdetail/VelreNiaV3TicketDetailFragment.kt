@@ -12,6 +12,7 @@ import com.squareup.picasso.Picasso
 import `in`.redbus.android.R
 import `in`.redbus.android.base.BaseFragmentVB
 import `in`.redbus.android.busBooking.velrenia.VelreNiaViewModel
+import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaAction
 import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaScreenState
 import `in`.redbus.android.busBooking.velrenia.ui.BottomSpaceItemDecoration
 import `in`.redbus.android.busBooking.velrenia.ui.items.VelreNiaHeaderActionItemModel
@@ -299,9 +300,7 @@ class VelreNiaV3TicketDetailFragment :
                 0
             )
             binding.claimRefundTpp.setOnClickListener {
-                // Reads fromDate from the ViewModel's state at tap time, not from the state this
-                // listener was set up with.
-                velreNiaViewModel.dispatch(TicketDetailItemClickAction.OnClickBookTicketCG(velreNiaViewModel.state.value!!.cancellationPolicyForTicketResponse!!.trip!!.fromDate))
+                velreNiaViewModel.dispatch(VelreNiaAction.OpenHomeScreenForCoverGenius)
             }
         }
     }
