@@ -26,6 +26,10 @@ public class HyperServices {
     public static void preFetch(Context context, JSONObject payload) {
     }
 
+    // The SDK's delayed step that the app's deferred runnable posts; no SDK runs here, so it does nothing.
+    public static void e(HyperServices services, long delay) {
+    }
+
     public void initiate(Activity activity, ViewGroup viewGroup, JSONObject payload, HyperPaymentsCallbackAdapter callback) {
         initialised = true;
     }

@@ -28,7 +28,7 @@ class ReferAndEarnFragmentClickListener(
                 val shareContent = if (bus != null && referralCode != "") {
                     var shareContent = bus.shareContent ?: ""
                     // joins the share text and the referral link, separated by a space
-                    shareContent = androidx.compose.compiler.plugins.kotlin.lower.b.j(shareContent, ' ', sb)
+                    shareContent = "$shareContent $sb"
                     // Every occurrence of the placeholder is replaced, not just the first.
                     if (shareContent.contains("<REFCODE>")) {
                         shareContent = shareContent.replace("<REFCODE>", referralCode)

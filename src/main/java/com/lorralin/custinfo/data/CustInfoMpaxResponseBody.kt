@@ -149,7 +149,7 @@ data class CustInfoMpaxResponseBody(
         @SerializedName("InsuranceDesc")
         val insuranceDesc: String?,
         @SerializedName("insurancedata")
-        val insurancedata: List<MPaxResponse.insuranceData>,
+        val insurancedata: List<com.lorralin.core.entities.common.custinfo.InsuranceDataPoko>,
         @SerializedName("IsInsurance")
         val isInsurance: Boolean,
         @SerializedName("priority")

@@ -14,6 +14,7 @@ import com.lorralin.core.entities.home.RTPromoData
 import com.lorralin.core.entities.home.ReturnTripData
 import com.lorralin.core.entities.home.Verticals
 import com.lorralin.core.entities.orderdetails.OrderDetails
+import com.lorralin.core.entities.orderdetails.OrderStatus
 import com.lorralin.core.entities.srp.routes.RoutesResponse
 import com.lorralin.core.entities.srp.routes.ShortRouteShuttleMeta
 import com.lorralin.core.network.home.PersonalizationDataType
@@ -22,6 +23,7 @@ import com.lorralin.core.network.home.domain.GetPersonalizedDataUseCase
 import com.lorralin.core.network.home.repository.HomeRepository
 import com.lorralin.core.resource.R
 import com.lorralin.core.uistate.GenericUIState
+import com.lorralin.core.utils.L as AppLogger
 import com.lorralin.core.utils.WomenFunnelUtils
 import com.lorralin.core.utils.communicator.AppCommunicatorHelper
 import com.lorralin.core.utils.communicator.CommunicatorValueProvider
@@ -138,6 +140,7 @@ import com.belvalix.rubi.rails.gem.arp.data.type1.ArpBookingDataProperties
 import com.belvalix.rubi.rails.gem.arp.data.type1.ArpDataProperties
 import com.lorralin.core.entities.home.RecentSearchUnits
 import com.lorralin.core.utils.enums.ArpPnrType
+import java.util.Calendar
 import java.util.Date
 import com.lorralin.core.entities.common.data.ShrinkWidgetData
 import com.lorralin.core.utils.AuthUtil
@@ -551,7 +554,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                     val sortedOffers = res.data?.sorted()
                     allOffers = sortedOffers
                     OffersHomeModel(
-                        offers = sortedOffers
+                        offers = sortedOffers, title = null
                     ).let {
                         scope.offers.value = HomeUIState.Offers(GenericUIState.Success(it))
                         HomeCacheManager.setOffers(it)
@@ -597,7 +600,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
     fun updateRecentSearch(
         maxCount: Int,
         title: String?,
-        recentSearch: List<RecentSearchItem?>?,
+        recentSearch: List<AbstractPersonalizedData?>?,
         score: String?
     ) {
         val recentSearchData = if (recentSearch.isNullOrEmpty()) {
@@ -610,7 +613,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
             RecentSearchHomeModel(
                 false,
                 title = title,
-                recentSearchItem = with(Convertor) { recentSearch.getRecentSearchItems(maxCount, score) },
+                recentSearchItem = Convertor.getRecentSearchItems(recentSearch.toMutableList(), maxCount, score),
                 score = score
             )
         }
@@ -730,6 +733,16 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
         }
     }
 
+    // The cached answer is the stored model itself
+    private val PersonalizedModel?.data: PersonalizedModel?
+        get() = this
+
+    // Cached data updates the cards as HomeViewModelFetchCachedPersonalizedCollector does: not as
+    // an API result
+    private fun updatePersonalizedUIState(model: PersonalizedModel) {
+        updateView(model, isSendDataToFA = false)
+    }
+
     /**
      * Only the first card with id 500 is used, and its item list must contain at least one
      * ClientInfoData, whose source is taken as the region.
@@ -789,7 +802,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                             }
                         } ?: run {
                             scope.mutableUiState.update {
-                                HomeUIState.DowntimeBanner(GenericUIState.Error())
+                                HomeUIState.DowntimeBanner(GenericUIState.Error(CommonUtil.getGenericErrorRes()))
                             }
                         }
                     }
@@ -869,7 +882,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                 val response = repositoryImpl.getOrderStatusForVoucherReminder(orderId, scope)
 
                 try {
-                    val status = response.getValue()?.orderId?.orderStatus
+                    val status = response.getValue<OrderStatus>()?.status
                     when (status) {
                         // Completed or refunded orders no longer need a reminder, so the scheduled
                         // alarm is cancelled.
@@ -1398,7 +1411,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                 PersonalizedDataType.SOCIAL_PROOFING -> {
                     val socialProofingList = item.personalizedDataList?.filterIsInstance<SocialProofing>()
 
-                    var socialProofingData : ArrayList<AbstractPersonalizedData>? = null
+                    var socialProofingData : List<SocialProofing>? = null
 
                     // FREEBIE entries are removed unless the flag value is exactly "V2". A null
                     // provider or a missing flag also removes them.
@@ -1442,7 +1455,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
 
                 PersonalizedDataType.IRCTC_FESTIVE_CAMPAIGN -> {
                     homeDetailData.isIrctcAppExist
-                    cardsFlow.addRailsFestiveFlow(item)
+                    addRailsPnrWidget(cardsFlow, item)
                 }
 
                 PersonalizedDataType.FESTIVE_CAMPAIGN -> {
@@ -1855,7 +1868,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                 val personalizedDataList = it[0].personalizedDataList
                 if (!personalizedDataList.isNullOrEmpty()) {
                     AppUtils.appContext?.let { appContext ->
-                        val streaksVault = StreaksVault.getInstance(context = appContext)
+                        val streaksVault = StreaksVault.getInstance(applicationContext = appContext)
                         val localData = personalizedDataList.filterIsInstance<StreaksData>().first()
                         streaksVault.dispatch(
                             action = StreaksAction.SetStreaksDataAction.SetStreaksSectionDataAction(
@@ -1910,6 +1923,79 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
         }
     }
 
+    /**
+     * The one-way/return switch of the search widget.
+     */
+    fun updateOneWayOrReturn(isReturn: Boolean) {
+        isRoundTripEnabled.value = isReturn
+    }
+
+    // The journey date of the leg: the return date when isReturn, else the onward date.
+    private fun getCityDataAsPerTripType(isReturn: Boolean): DateOfJourneyData =
+        (if (isReturn) destinationCityState.value else selectedDate.value) ?: DateOfJourneyData(Calendar.getInstance())
+
+    // The date with its calendar (or trip date) replaced; with neither there is no date.
+    private fun DateOfJourneyData.copy(calendar: Calendar?, tripDate: Date?): DateOfJourneyData? =
+        (calendar ?: tripDate?.let { Calendar.getInstance().apply { time = it } })?.let { DateOfJourneyData(it) }
+
+    // Calendar events of the home page (guess: "Calendar" as the event description).
+    private fun pushAnalyticsData(value: String) {
+        CommonHomeEventProvider().sendEvent(value, "Calendar")
+    }
+
+    // SearchWidgetHelper's calendar and search in the form these cards call them: the card's own
+    // callbacks, with the locations, the return trip and the return-date check taken from this view
+    // model (the bound references HomeViewModelOnClickOfReturnTripCard7-9 pass the same three).
+    // onDateClick sets the route before the calendar opens; a picked date starts the search. The
+    // calendar reports only a picked date, so the close, cancellation, fare and deeplink-nudge
+    // arguments have nothing here to answer.
+    private fun SearchWidgetHelper.showCalendarView(
+        context: Context,
+        eventProvider: BaseEventProvider,
+        onDateClick: () -> Unit = {},
+        selectedDate: MutableState<DateOfJourneyData?>,
+        closeClick: () -> Unit = {},
+        isDeeplinkNudge: Boolean = false,
+        getShortRouteTimeSlot: ((Context) -> Unit)? = null,
+        closeCallbackOrActionCall: () -> Unit = {},
+        returnPromoData: RTPromoData? = null,
+        returnPromoDataList: List<RTPromoData>? = null,
+        onBus_CancellationChargesClick: () -> Unit = {},
+        onCalendarClickListener: (DateOfJourneyData?) -> Unit = {},
+        onFareDataUpdated: (Any?, Any?) -> Unit = { _, _ -> },
+    ) {
+        onDateClick()
+        SearchWidgetHelper.showCalendarView(
+            context, eventProvider, ::getSrcDstLocation, selectedDate, ::getRtoData,
+            searchResult = true,
+            getShortRouteTimeSlot = getShortRouteTimeSlot,
+            validateReturnDateOfJourneyData = ::validateReturnDateOfJourneyData,
+            returnPromoData = returnPromoData,
+            returnPromoDataList = returnPromoDataList
+        )
+    }
+
+    // As above for a recent search: its date is searched at once, or the calendar opens when it
+    // is past (destinationName and closeClick have nothing here to answer).
+    private fun SearchWidgetHelper.searchClickAction(
+        context: Context,
+        defaultSelectedDate: Date,
+        onDateClick: () -> Unit,
+        selectedDate: MutableState<DateOfJourneyData?>,
+        destinationName: String?,
+        isCalledFromRecentSearch: Boolean,
+        closeClick: () -> Unit,
+    ) {
+        onDateClick()
+        SearchWidgetHelper.searchClickAction(
+            context, defaultSelectedDate,
+            getLocation = ::getSrcDstLocation,
+            selectedDate = selectedDate,
+            searchResult = isCalledFromRecentSearch,
+            validateReturnDateOfJourneyData = ::validateReturnDateOfJourneyData
+        )
+    }
+
     var uiState: StateFlow<HomeUIState> = mutableUiState.asStateFlow()
 
     open fun onClickOfRecentSearch(context: Context, item: RecentSearchUnits, eventProvider: BaseEventProvider,navigateToRespectiveVerticalAction:((String?)->Unit)?) {
@@ -1926,8 +2012,8 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
             defaultSelectedDate = Date(item.date.times(1000)),
             onDateClick = {
                 updateLocations(
-                    Location(cityId = sourceCity?.id?.toInt(), cityName = sourceCity?.name),
-                    Location(cityId = destinationCity?.id?.toInt(), cityName = destinationCity?.name)
+                    Location(id = sourceCity?.id ?: 0, name = sourceCity?.name ?: ""),
+                    Location(id = destinationCity?.id ?: 0, name = destinationCity?.name ?: "")
                 )
             },
             selectedDate = selectedDate,
@@ -1971,16 +2057,16 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                 // The destination is passed first and the source second, the reverse of the order
                 // used for a recent search.
                 updateLocations(
-                    Location(cityId = destinationCity?.id?.toInt(), cityName = destinationCity?.name),
-                    Location(cityId = sourceCity?.id?.toInt(), cityName = sourceCity?.name)
+                    Location(id = destinationCity?.id ?: 0, name = destinationCity?.name ?: ""),
+                    Location(id = sourceCity?.id ?: 0, name = sourceCity?.name ?: "")
                 )
             }, selectedDate,
             { },
             isDeeplinkNudge = true,
-            useShortRouteRule = { it: Context -> getShortRouteTimeSlot(it, applyRTPromo) },
+            getShortRouteTimeSlot = { it: Context -> getShortRouteTimeSlot(it, applyRTPromo) },
             closeCallbackOrActionCall = { },
-            applyRTPromo = applyRTPromo,
-            highlightedDates = highlightedDates.value.takeIf { it?.isNotEmpty() == true })
+            returnPromoData = applyRTPromo,
+            returnPromoDataList = highlightedDates.value.takeIf { it?.isNotEmpty() == true })
     }
 
     // The stored value is "<sourceId>_<destinationId>_<expiry>,<count>"; the sheet is shown at most three times per trip.
@@ -2019,8 +2105,8 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
     fun preferredRoutesOrPreviouslyBookedCardClick(data: PreferredRoutesOrPreviouslyBookedData, context: Context, eventProvider: BaseEventProvider) {
         // Here the ids go into cityCode, not cityId.
         updateLocations(
-            Location(cityName = data.sourceName, cityCode = data.sourceId),
-            Location(cityName = data.destinationName, cityCode = data.destinationId)
+            Location(name = data.sourceName, id = data.sourceId.toLong()),
+            Location(name = data.destinationName, id = data.destinationId.toLong())
         )
 
         SearchWidgetHelper.showCalendarView(
@@ -2202,7 +2288,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
         return isShortRouteEnabled
     }
 
-    fun getShortRouteTimeSlot(context: Context, returnPromoData: RTPromoData?) {
+    fun getShortRouteTimeSlot(context: Context, returnPromoData: RTPromoData? = null) {
         // The sheet flag is raised before the slots load, so the sheet first shows the previous
         // info, or the empty placeholder. A null result leaves that info unchanged.
         isShortRouteEnabled.value = true
@@ -2211,6 +2297,16 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
                 shortRoutesBottomSheetInfo.value = it
             }
         }
+    }
+
+    // The provider has no slot lookup of its own: it is the short-route request of
+    // ShortRouteTimeSlotLambda, which fills shortRoutesBottomSheetInfo (or starts the promo search).
+    private suspend fun CommunicatorValueProvider.getShortRouteTimeSlot(
+        context: Context,
+        returnPromoData: RTPromoData?
+    ): ShortRoutesInfo {
+        ShortRouteTimeSlotLambda(this@HomeViewModel, context, returnPromoData)()
+        return shortRoutesBottomSheetInfo.value
     }
 
     val selectedSrc: MutableState<String> get() {

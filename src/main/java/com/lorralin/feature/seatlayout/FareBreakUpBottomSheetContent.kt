@@ -1,5 +1,6 @@
 package com.lorralin.feature.seatlayout
 
+import com.alrovex.flywheel.Action
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 internal class FareBreakUpBottomSheetContent(
     private val seatLayoutState: Flow<SeatLayoutScreenState>,
     private val initialState: () -> SeatLayoutScreenState,
-    private val onAction: (SeatLayoutUiAction) -> Unit,
+    private val onAction: (Action) -> Unit,
 ) {
     @Composable
     operator fun invoke(scope: ColumnScope, entry: NavBackStackEntry) {

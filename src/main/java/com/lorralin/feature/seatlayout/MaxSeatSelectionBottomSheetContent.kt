@@ -1,5 +1,6 @@
 package com.lorralin.feature.seatlayout
 
+import com.alrovex.flywheel.Action
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
 internal class MaxSeatSelectionBottomSheetContent(
     private val seatLayoutState: Flow<SeatLayoutScreenState>,
     private val initialState: () -> SeatLayoutScreenState,
-    private val onAction: (SeatLayoutUiAction) -> Unit,
+    private val onAction: (Action) -> Unit,
 ) {
     @Composable
     operator fun invoke(scope: ColumnScope, entry: NavBackStackEntry) {
@@ -29,10 +30,10 @@ internal class MaxSeatSelectionBottomSheetContent(
         val isRescheduleFlow: Boolean? = seatLayoutState.seatSelectInput?.isRescheduleFlow
 
         return MaxSeatSelectionBottomSheet(
-            selectedSeats = selectedSeats,
-            maxAllowedSelection = maxAllowedSelection,
-            isRescheduleFlow = isRescheduleFlow,
-            onAction = onAction,
+            selectedCount = selectedSeats,
+            maxSeats = maxAllowedSelection,
+            limitReached = isRescheduleFlow,
+            dispatch = onAction,
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.lorralin.feature.seatlayout
 
+import com.alrovex.flywheel.Action
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 internal class RedDealBottomSheetContent(
     private val seatLayoutState: Flow<SeatLayoutScreenState>,
     private val initialState: () -> SeatLayoutScreenState,
-    private val onAction: (SeatLayoutUiAction) -> Unit,
+    private val onAction: (Action) -> Unit,
 ) {
     @Composable
     operator fun invoke(scope: ColumnScope, entry: NavBackStackEntry) {
@@ -23,8 +24,8 @@ internal class RedDealBottomSheetContent(
         // Null when headerState is null; RedDealBottomSheet is still composed with null data.
         val redDealInfoState = seatLayoutState.headerState?.redDealInfoState
         RedDealBottomSheet(
-            redDealInfoData = redDealInfoState,
-            onAction = onAction,
+            state = redDealInfoState,
+            dispatch = onAction,
         )
     }
 }

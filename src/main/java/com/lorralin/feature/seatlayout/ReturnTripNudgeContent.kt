@@ -1,5 +1,6 @@
 package com.lorralin.feature.seatlayout
 
+import com.alrovex.flywheel.Action
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 internal class ReturnTripNudgeContent(
     private val flow: Flow<SeatLayoutScreenState>,
     private val initialState: () -> SeatLayoutScreenState,
-    private val onAction: (SeatLayoutScreenAction) -> Unit
+    private val onAction: (Action) -> Unit
 ) {
 
     @Composable
@@ -26,7 +27,7 @@ internal class ReturnTripNudgeContent(
         // Only the first campaign in cmpgList is read; a null anywhere in this chain leaves the
         // offer text null, so no offer is shown.
         val roundTripRdData: RoundTripRedDealInfo? =
-            seatSelectInput?.busData?.rbpCampaign?.cmpgList?.firstOrNull()?.roundTripRedDealInfo
+            seatSelectInput?.busData?.rBPCampaign?.cmpgList?.firstOrNull()?.roundTripRedDealInfo
         // Percentage offer takes precedence; otherwise fall back to the absolute offer value
         val offerPercentage = roundTripRdData?.offerPercentage
         val redDealOfferText = if (!offerPercentage.isNullOrEmpty()) {

@@ -1,5 +1,6 @@
 package com.lorralin.feature.seatlayout
 
+import com.alrovex.flywheel.Action
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -21,7 +22,7 @@ import kotlinx.coroutines.flow.Flow
 internal class SeatInfoBottomSheetContent(
     private val seatLayoutState: Flow<SeatLayoutScreenState>,
     private val initialState: () -> SeatLayoutScreenState,
-    private val onAction: (SeatLayoutUiAction) -> Unit,
+    private val onAction: (Action) -> Unit,
 ) {
     @Composable
     operator fun invoke(scope: ColumnScope, entry: NavBackStackEntry) {
@@ -38,8 +39,8 @@ internal class SeatInfoBottomSheetContent(
                         it.isNotEmpty()
                     }?.let {
                         SeatInfoBottomSheet(
-                            seatInfoDescriptionDataList = it.toImmutableList(),
-                            onAction = onAction
+                            seatImageDescriptionDataList = it.toImmutableList(),
+                            dispatch = onAction
                         )
                     }
                 }

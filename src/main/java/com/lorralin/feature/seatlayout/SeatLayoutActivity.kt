@@ -107,42 +107,42 @@ class SeatLayoutActivity : RubiconBaseActivity<SeatLayoutScreenState>() {
                     {},
                     content = {
                         MainContentScreen(
-                            mainContent = {
+                            navigationGraph = {
                                 SeatLayoutNavigation(
                                     navController = navController,
-                                    screenState = viewModel::state,
+                                    getState = viewModel::state,
                                     states = viewModel.states,
                                     dispatch = viewModel::dispatch,
-                                    startDestination = getStartDestination(intent),
+                                    startDestination = intent.getStartDestination(),
                                 )
                             },
-                            sideEffects = {
+                            registerNavigationSideEffect = {
                                 SeatLayoutNavigationSideEffects(
                                     state = viewModel::state,
-                                    actions = viewModel.navigateActions,
+                                    navigateActions = viewModel.navigateActions,
                                     dispatch = viewModel::dispatch,
                                     dispatchers = DispatcherProviderImpl,
                                     navController = navController,
-                                    openSheet = openSheet
+                                    bottomSheetState = openSheet
                                 )
                             }
                         )
                     },
-                    errorUiState = getErrorDataModel(context, viewState.errorUiState),
+                    errorState = getErrorDataModel(context, viewState.errorUiState),
                     nudgeState = viewState.nudgeState,
-                    nudgeType = viewState.nudgeState?.type ?: SnackBarType.NEUTRAL,
-                    snackBarDesignProperties = SnackBarDesignProperties(
-                        bottomPadding = getSnackBarBottomPadding(
+                    snackBarType = viewState.nudgeState?.type ?: SnackBarType.NEUTRAL,
+                    designProperties = SnackBarDesignProperties(
+                        bottomSpacing = getSnackBarBottomPadding(
                             viewState.noSeatLayoutData?.selectedItem
                                 ?: viewState.selectedSeatList.sizeOfLargestMap(),
                             viewState.isBpDpSelectionScreen
                         )
                     ),
-                    snackBarHostState = snackBarHostState,
-                    snackBarProperties =  SnackBarDataProperties(
-                        message = viewState.nudgeState?.getMessage(context = context).orEmpty(),
+                    snackbarHostState = snackBarHostState,
+                    dataProperties =  SnackBarDataProperties(
+                        description = viewState.nudgeState?.getMessage(context = context).orEmpty(),
                         leadingIcon = viewState.nudgeState?.leadingIcon,
-                        duration = 3000
+                        progressDuration = 3000
                     ),
 
                 )
@@ -150,7 +150,7 @@ class SeatLayoutActivity : RubiconBaseActivity<SeatLayoutScreenState>() {
         }
         // This runs after setContent on every onCreate, including recreation.
         sendOpenScreenEvent(
-            key = "seatLayout",
+            screenName = "seatLayout",
         )
     }
 
@@ -176,7 +176,7 @@ class SeatLayoutActivity : RubiconBaseActivity<SeatLayoutScreenState>() {
     }
 
     // Returns to the requested destination and reloads the seat layout for the new intent.
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         val startDestination = intent?.getStringExtra(SeatLayoutUtils.START_DESTINATION)
         // Comparing with true turns a null intent into false.
         val isFromWebFlow = intent?.getBooleanExtra("isFromWFT", false) == true

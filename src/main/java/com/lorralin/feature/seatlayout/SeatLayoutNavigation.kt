@@ -40,29 +40,29 @@ fun SeatLayoutNavigation(
                                     arguments = listOf(),
                                     content = {
                                                 SeatLayoutScreenFactory
-                                                            .mainScreen
+                                                            .getMainScreen()
                                                             .GetSeatLayoutScreen(getState, states, dispatch)
                                     }
                         )
                         composable(
                                     route = "seat_layout_boarding_dropping_screen?index={index}",
                                     arguments = listOf(navArgument("index") { type = NavType.IntType }),
-                                    content = { boardingDroppingScreen(states, getState, dispatch) }
+                                    content = { BoardingAndDroppingContent(states, getState, dispatch)(this, it) }
                         )
                         composable(
                                     route = "seat_layout_amenities_screen?list={list}",
                                     arguments = listOf(navArgument("list") { type = NavType.StringType }),
-                                    content = { amenitiesScreen(dispatch) }
+                                    content = { AmenitiesContent(dispatch)(this, it) }
                         )
                         composable(
                                     route = "seat_layout_reviews_screen?averageRating={averageRating}",
                                     arguments = listOf(navArgument("averageRating") { type = NavType.StringType }),
-                                    content = { reviewsScreen(states, getState, dispatch) }
+                                    content = { ReviewsContent(states, getState, dispatch)(this, it) }
                         )
                         composable(
                                     route = "boarding_dropping_selection_screen",
                                     arguments = listOf(),
-                                    content = { boardingDroppingSelectionScreen(states, getState, dispatch) }
+                                    content = { SeatLayoutNavigationComposable(states, getState, dispatch)(this, it) }
                         )
                         // galleryData arrives as a JSON string and is parsed into GalleryData with
                         // Gson. If it is missing, data!! throws and the screen crashes. Malformed
@@ -103,42 +103,42 @@ fun SeatLayoutNavigation(
                         // ModalBottomSheetLayout bound to it.
                         bottomSheet(
                                     route = "MAX_SEAT_SELECTION_SHEET",
-                                    content = { maxSeatSelectionSheet(states, getState, dispatch) }
+                                    content = { MaxSeatSelectionBottomSheetContent(states, getState, dispatch)(this, it) }
                         )
                         bottomSheet(
                                     route = "RED_DEAL_SHEET",
-                                    content = { redDealSheet(states, getState, dispatch) }
+                                    content = { RedDealBottomSheetContent(states, getState, dispatch)(this, it) }
                         )
                         bottomSheet(
                                     route = "WFT_ERROR_SHEET",
-                                    content = { wftBrideTec(dispatch) }
+                                    content = { WftErrorBottomSheetContent(dispatch)(this, it) }
                         )
                         bottomSheet(
                                     route = "SINGLE_LADY_RES_SHEET",
-                                    content = { singleLadyResSheet(dispatch) }
+                                    content = { SingleLadyReservedBottomSheetContent(dispatch)(this, it) }
                         )
                         bottomSheet(
                                     route = "FARE_BREAKUP_BOTTOM_SHEET",
-                                    content = { fareBreakupBottomSheet(states, getState, dispatch) }
+                                    content = { FareBreakUpBottomSheetContent(states, getState, dispatch)(this, it) }
                         )
                         bottomSheet(
                                     route = "CHILD_FARE_CONCESSION_BOTTOM_SHEET",
-                                    content = { childFareConcessionBottomSheet(states, getState, dispatch) }
+                                    content = { ChildConcessionBottomSheetContent(states, getState, dispatch)(this, it) }
                         )
                         // The list argument is declared so the route pattern matches. Reading it
                         // is left to seatInfoBottomSheet; this block does not read it.
                         bottomSheet(
                                     route = "SEAT_INFO_BOTTOM_SHEET?list={list}",
                                     arguments = listOf(navArgument("list") { type = NavType.StringType }),
-                                    content = { seatInfoBottomSheet(states, getState, dispatch) }
+                                    content = { SeatInfoBottomSheetContent(states, getState, dispatch)(this, it) }
                         )
                         bottomSheet(
                                     route = "RETURN_TRIP_NUDGE_BOTTOM_SHEET",
-                                    content = { returnTripNudgeBottomSheet(states, getState, dispatch) }
+                                    content = { ReturnTripNudgeContent(states, getState, dispatch)(this, it) }
                         )
                         bottomSheet(
                                     route = "CONNECTING_SERVICE_SEAT_MISMATCH",
-                                    content = { connectingServiceSeatMismatchBottomSheet(states, getState, dispatch) }
+                                    content = { ConnectingServiceMismatchContent(states, getState, dispatch)(this, it) }
                         )
             }
 }

@@ -1,5 +1,6 @@
 package com.lorralin.feature.seatlayout
 
+import com.alrovex.flywheel.Action
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -23,7 +24,7 @@ import kotlinx.coroutines.flow.Flow
 internal class SeatLayoutNavigationComposable(
   private val flow: Flow<SeatLayoutScreenState>,
   private val initialValueProvider: () -> SeatLayoutScreenState,
-  private val listener: (BpDpCoachMarkEvents) -> Unit
+  private val listener: (Action) -> Unit
 ) {
 
   @Composable
@@ -43,16 +44,15 @@ internal class SeatLayoutNavigationComposable(
       BpDpTupleUtils.bpdpCleanupRule = it
     }
     BpDpSelectionScreen(
-      Modifier,
-      uiState.seatSelectInput?.selectedBus,
-      uiState.seatLayoutDataItems,
-      uiState.seatSelectInput,
-      uiState.seatDataResponse,
-      listener,
-      uiState.bpDpCoachMarkState,
+      selectedBus = uiState.seatSelectInput?.selectedBus,
+      seatLayoutData = uiState.seatLayoutDataItems,
+      seatSelectInput = uiState.seatSelectInput,
+      seatLayoutDataV2 = uiState.seatDataResponse,
+      parentDispatch = listener,
+      coachMarkState = uiState.bpDpCoachMarkState,
       fareBreakUpData = if (uiState.seatGeoWiseData.shouldDisplayBpDpFareBreakUp) {
         FareBreakUpData(
-          totalOriginalValue = if (uiState.selectedSeatList.isNotEmpty()) SeatLayoutUtils.getOriginalTotalValue(
+          originalPrice = if (uiState.selectedSeatList.isNotEmpty()) SeatLayoutUtils.getOriginalTotalValue(
             uiState.selectedSeatList,
             uiState.seatDataResponse?.services?.map {
               it.fareList
@@ -60,14 +60,13 @@ internal class SeatLayoutNavigationComposable(
             uiState.getPrice(),
             uiState.noSeatLayoutData
           ) else 0f,
-          totalFareValue = uiState.getPrice(),
-          isColumnBased = uiState.seatGeoWiseData.isColumnPriceView,
-          selectedSeatList = uiState.selectedSeatList.ifEmpty { listOf() },
-          fareBreakupList = uiState.fareBreakupList,
-          noSeatLayoutData = uiState.noSeatLayoutData
+          discountedPrice = uiState.getPrice(),
+          isColumnPriceView = uiState.seatGeoWiseData.isColumnPriceView,
+          seatList = uiState.selectedSeatList.ifEmpty { listOf() },
+          fareList = uiState.fareBreakupList,
+          noSeatLayout = uiState.noSeatLayoutData
         )
-      } else null,
-      isInError = uiState.errorUiState != null
+      } else null
     )
   }
 }

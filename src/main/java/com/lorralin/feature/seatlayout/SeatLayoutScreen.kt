@@ -108,13 +108,13 @@ fun SeatLayoutScreen(
             sheetShadowElevation = 16.dp,
             scaffoldState = scaffoldState,
             sheetPeekHeight = SeatLayoutUiUtils.getBottomSheetHeight(
-                state.isBTTSheetExpanded,
-                state.isDealShown,
+                state.isBTTSheetExpanded(),
+                state.isDealShown(),
                 state.selectedSeatList,
                 state.noSeatLayoutData,
                 state.headerState?.redDealInfoState,
                 state.totalSavedAmount,
-                connectedService = state.isConnectedService()
+                isConnectingService = state.isConnectedService()
             ),
             sheetDragHandle = {
                 BottomSheetDragHandler(
@@ -134,9 +134,8 @@ fun SeatLayoutScreen(
                     },
                     state.busDetailsInputData.showOperatorName,
                     state.busDetailsInputData.disableDivider,
-                    busOperatorName = state.seatSelectInput?.selectedBus?.travelsName,
-                    applyPeekMaxValue = true,
-                    enableLottieView = state.seatGeoWiseData.showLottieView
+                    title = state.seatSelectInput?.selectedBus?.travelsName,
+                    showLottie = state.seatGeoWiseData.showLottieView
                 )
                 dispatch(SeatLayoutDetailActions.BottomSheetCurrentStateAction(false))
             },
@@ -148,28 +147,30 @@ fun SeatLayoutScreen(
             state.bottomSheetStates,
             selectedSeatList = state.selectedSeatList,
             selectedConnectedServiceIndex = state.selectedConnectedServiceIndex,
-            proceedBoolean = state.isProceedLoading,
-            noSeatLayoutData = state.noSeatLayoutData,
-            onAction = dispatch,
-            bpdpGonePointsText = state.seatSelectInput?.selectedBus?.isRtc,
-            price = getPrice(state),
-            originalTotalValue = SeatLayoutUtils.getOriginalTotalValue(state.selectedSeatList, state.seatDataResponse?.services?.map {
+            isDisabled = state.isProceedLoading,
+            data = state.noSeatLayoutData,
+            dispatch = dispatch,
+            enable = state.seatSelectInput?.selectedBus?.isRtc,
+            price = state.getPrice(),
+            discount = SeatLayoutUtils.getOriginalTotalValue(state.selectedSeatList, state.seatDataResponse?.services?.map {
                 // One fare list per service, in service order. It is null when there is no seat
                 // data response.
                 it.fareList
-            }, getPrice(state, false),
-                state.noSeatLayoutData, isGFTBooking = state.seatSelectInput?.isGFTRebooking ?: false),
-            skipBPDP = state.isSkipBPDP,
-            toShowRedDealPromo = state.toShowRedDealPromo,
-            promoHeaderText = state.getPromoHeaderText(),
+            }, state.getPrice(false),
+                state.noSeatLayoutData, isGFTRebooking = state.seatSelectInput?.isGFTRebooking ?: false),
+            skipBPDP = state.isSkipBPDP(),
+            canShowRedDeal = state.toShowRedDealPromo(),
+            selectedText = state.getPromoHeaderText(),
             fareBreakUpLoading = state.isFareBreakUpLoading,
             redDealInfo = state.headerState?.redDealInfoState as? RedDealInfoState.EnhancedRedDealInfo,
             totalSavedAmount = state.totalSavedAmount,
-            seatGeoWiseData = state.seatGeoWiseData,
-            toShowFareIcon = state.toShowFareIcon,
-            totalSelected = state.getTotalSelected(),
+            seatViewInputData = state.seatGeoWiseData,
+            toShowFareIcon = state.toShowFareIcon(),
+            seatCount = state.getTotalSelected(),
             connectedService = state.isConnectedService(),
-            isPrimo = state.isPrimo
+            isPrimo = state.isPrimo,
+            isRedDeal = state.toShowRedDealPromo(),
+            isReschedule = state.seatSelectInput?.isRescheduleFlow == true
         )
         // The refresh button shows only while the error allows a button and the selected service's
         // items still hold the loading item. The isNotEmpty check guards the index, and
@@ -183,7 +184,7 @@ fun SeatLayoutScreen(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(bottom = btnBottomHeight),
-            title = stringResource(R.string.refresh_page),
+            buttonText = stringResource(R.string.refresh_page),
             leadingIcon = ImageVector.vectorResource(R.drawable.rubi_refresh_icon),
             onClick = {
                 dispatch(SeatLayoutApiRequestActions.GetSeatScreenDetails)

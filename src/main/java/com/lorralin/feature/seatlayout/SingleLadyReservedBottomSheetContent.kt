@@ -1,5 +1,6 @@
 package com.lorralin.feature.seatlayout
 
+import com.alrovex.flywheel.Action
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
@@ -7,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
 import com.lorralin.feature.seatlayout.ui.bottomsheets.SingleLadyReservedBottomSheet
 
 internal class SingleLadyReservedBottomSheetContent(
-    private val onAction: (SeatLayoutUiAction) -> Unit,
+    private val onAction: (Action) -> Unit,
 ) {
     /**
      * Same invoke signature as the other sheet contents; only onAction is passed through.
@@ -15,7 +16,7 @@ internal class SingleLadyReservedBottomSheetContent(
     @Composable
     operator fun invoke(scope: ColumnScope, entry: NavBackStackEntry) {
         SingleLadyReservedBottomSheet(
-            onAction = onAction,
+            dispatch = onAction,
         )
     }
 }

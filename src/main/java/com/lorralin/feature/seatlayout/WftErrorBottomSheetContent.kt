@@ -1,5 +1,6 @@
 package com.lorralin.feature.seatlayout
 
+import com.alrovex.flywheel.Action
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
@@ -7,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
 import com.lorralin.feature.seatlayout.ui.bottomsheets.WftErrorBottomSheet
 
 internal class WftErrorBottomSheetContent(
-    private val onAction: (SeatLayoutUiAction) -> Unit,
+    private val onAction: (Action) -> Unit,
 ) {
     /**
      * Same invoke signature as the other sheet contents, but this sheet reads no screen state.
@@ -15,7 +16,7 @@ internal class WftErrorBottomSheetContent(
     @Composable
     operator fun invoke(scope: ColumnScope, entry: NavBackStackEntry) {
         WftErrorBottomSheet(
-            onAction = onAction,
+            dispatch = onAction,
         )
     }
 }

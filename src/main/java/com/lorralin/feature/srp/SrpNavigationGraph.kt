@@ -106,7 +106,7 @@ fun SrpNavigationGraph(
                     dispatch,
                     contextualFilter,
                     refreshPagination,
-                    rtcInlineFilters = rtcInlineFilters,
+                    rtcInlineFiltersList = rtcInlineFilters,
                     sortByValue = sortByValue,
                     filterCount = filterCount,
                     showShadowLine = fromRTCHomePage,

@@ -5,5 +5,5 @@ import `in`.redbus.android.kotlinExtensionFunctions.invisible
 
 internal suspend fun LocationPickerFragment.hideClearButton(action: LocationPickerAction.SearchAction.ClearAction) {
     // Runs for every ClearAction received, even when already hidden.
-    binding.buttonClear.invisible()
+    binding!!.buttonClear.invisible()
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.channels.awaitClose
  * the listener from the search field once the channel is closed.
  */
 internal suspend fun ProducerScope<CharSequence?>.observeSearchQuery(fragment: LocationPickerFragment) {
-    val editText = fragment.binding.editSearchQuery
+    val editText = fragment.binding!!.editSearchQuery
     val textWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) = Unit
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -22,5 +22,5 @@ internal suspend fun ProducerScope<CharSequence?>.observeSearchQuery(fragment: L
     editText.addTextChangedListener(textWatcher)
     // Suspends until the channel closes, keeping the watcher attached; removal runs on close or
     // cancellation.
-    awaitClose { fragment.binding.editSearchQuery.removeTextChangedListener(textWatcher) }
+    awaitClose { fragment.binding?.editSearchQuery?.removeTextChangedListener(textWatcher) }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.channels.awaitClose
  * channel is closed.
  */
 internal suspend fun ProducerScope<CharSequence?>.observeSearchQueryCleared(fragment: LocationPickerFragment) {
-    val editText = fragment.binding.editSearchQuery
+    val editText = fragment.binding!!.editSearchQuery
     val textWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) = Unit
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -21,5 +21,5 @@ internal suspend fun ProducerScope<CharSequence?>.observeSearchQueryCleared(frag
         }
     }
     editText.addTextChangedListener(textWatcher)
-    awaitClose { fragment.binding.editSearchQuery.removeTextChangedListener(textWatcher) }
+    awaitClose { fragment.binding?.editSearchQuery?.removeTextChangedListener(textWatcher) }
 }

@@ -87,9 +87,9 @@ object LegacyPaymentDataHelper {
         selectedPaymentItemData.clientId = paymentInstrumentData.clientId
         selectedPaymentItemData.isFraudCheckEnabled = paymentInstrumentData.isFraudCheckEnabled
         selectedPaymentItemData.isPubSubEnabled = paymentInstrumentData.isPubSubEnabled
-        selectedPaymentItemData.shouldOpenSdk = paymentInstrumentData.isSdk
+        selectedPaymentItemData.isShouldOpenSdk = paymentInstrumentData.isSdk
         selectedPaymentItemData.pubSubPollingTime = paymentInstrumentData.pubSubPollingTime
-        selectedPaymentItemData.eligibilityCheckRequired = paymentInstrumentData.isEligibilityCheckRequired
+        selectedPaymentItemData.isEligibilityCheckRequired = paymentInstrumentData.isEligibilityCheckRequired
         // isDBT is true only for sectionId 48.
         selectedPaymentItemData.isDBT = paymentInstrumentData.sectionId == 48
         selectedPaymentItemData.sectionId = paymentInstrumentData.sectionId

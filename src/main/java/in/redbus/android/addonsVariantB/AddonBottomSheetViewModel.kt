@@ -88,7 +88,7 @@ class AddonBottomSheetViewModel : ViewModel() {
         addonCategoryMap = tempMap
         // When no addon matches any category, every addon falls back to the DEFAULT background.
         if (tempMap.isEmpty()) {
-            addonList?.forEach { it.firstAddonOfCategory = AddOnsData.ADDON_BACKGROUND_TYPE.DEFAULT }
+            addonList?.forEach { it.isFirstAddonOfCategory = AddOnsData.ADDON_BACKGROUND_TYPE.DEFAULT }
         }
         // Sets the background by position. A lone item gets DEFAULT; with three items the result
         // is START, MIDDLE, END. An addon in several categories keeps the name of the last list it
@@ -97,13 +97,13 @@ class AddonBottomSheetViewModel : ViewModel() {
             value.forEachIndexed { index, addOnsData ->
                 addOnsData.categoryNameBeta = key
                 if (value.size == 1) {
-                    addOnsData.firstAddonOfCategory = AddOnsData.ADDON_BACKGROUND_TYPE.DEFAULT
+                    addOnsData.isFirstAddonOfCategory = AddOnsData.ADDON_BACKGROUND_TYPE.DEFAULT
                 } else if (index == 0) {
-                    addOnsData.firstAddonOfCategory = AddOnsData.ADDON_BACKGROUND_TYPE.START
+                    addOnsData.isFirstAddonOfCategory = AddOnsData.ADDON_BACKGROUND_TYPE.START
                 } else if (index == value.size - 1) {
-                    addOnsData.firstAddonOfCategory = AddOnsData.ADDON_BACKGROUND_TYPE.END
+                    addOnsData.isFirstAddonOfCategory = AddOnsData.ADDON_BACKGROUND_TYPE.END
                 } else {
-                    addOnsData.firstAddonOfCategory = AddOnsData.ADDON_BACKGROUND_TYPE.MIDDLE
+                    addOnsData.isFirstAddonOfCategory = AddOnsData.ADDON_BACKGROUND_TYPE.MIDDLE
                 }
             }
         }
@@ -245,12 +245,12 @@ class AddonBottomSheetViewModel : ViewModel() {
                         cityID = item.cityID,
                         type = item.type!!,
                         title = item.title,
-                        quantity = item.selectedQuantity,
-                        createdAt = 0,
+                        adultCount = item.selectedQuantity,
+                        rateInventoryID = 0,
                         date = item.date,
-                        displayPrice = price,
-                        productType = item.type ?: "",
-                        metaData = item.extra.toString(),
+                        price = price,
+                        itemType = item.type ?: "",
+                        extra = item.extra.toString(),
                         configuredFor= item.configuredFor,
                         item.vendorType
                     )

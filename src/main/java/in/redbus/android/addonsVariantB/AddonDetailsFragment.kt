@@ -334,7 +334,7 @@ class AddonDetailsFragment(private val addon: AddOnsData, private val addonBotto
         data.images?.let {
             // The slider is shown only when there are images and the app country is not "IND".
             if (it.isNotEmpty() && AppUtils.getAppCountryISO() != "IND") {
-                addonBottomSheetViewModel.addonsImageList = it
+                addonBottomSheetViewModel.setAddonsImageList(it)
                 binding.imageSlider.root.visible()
                 viewPager2 = binding.imageSlider.infoPagerView
                 val infoImagesAdapter = AddonsImagesInfoAdapter(addonBottomSheetViewModel.addonsImageList)

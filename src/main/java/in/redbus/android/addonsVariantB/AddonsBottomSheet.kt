@@ -86,7 +86,7 @@ class AddonsBottomSheet : BottomSheetDialogFragment() {
 
         viewModel.creteAddonCategoryMap()
 
-        if(viewModel.isOpenDetailsScreen){
+        if(viewModel.isOpenDetailsScreen()){
             // postValue delivers on the main thread after onViewCreated returns, by which time the
             // addonDetailsClicked observer further down is registered and receives this item.
             viewModel.addonDetailsClicked.postValue(viewModel.addonList?.get(0))
@@ -214,7 +214,7 @@ class AddonsBottomSheet : BottomSheetDialogFragment() {
             val firstTransactionDetails = childFragmentManager.beginTransaction()
             // When details open directly there is no list to slide from, so the slide animation is
             // skipped.
-            if(!viewModel.isOpenDetailsScreen){
+            if(!viewModel.isOpenDetailsScreen()){
                 firstTransactionDetails.setCustomAnimations(
                     R.anim.slide_in_right,
                     R.anim.slide_out_left
@@ -349,7 +349,7 @@ class AddonsBottomSheet : BottomSheetDialogFragment() {
     }
 
     fun proceedToBooking(){
-        BusBookingFlow.getInstance().onCustInfoDone(activity, viewModel.createOrderRequest, viewModel.packageInfo, viewModel.rgbProgram, viewModel.addonRequest, viewModel.ferryReturnData)
+        BusBookingFlow.getInstance().onCustInfoDone(requireActivity(), viewModel.createOrderRequest, viewModel.packageInfo, viewModel.rgbProgram, viewModel.getAddonRequest(), viewModel.ferryReturnData)
     }
 
     companion object {
@@ -391,8 +391,8 @@ class AddonsBottomSheet : BottomSheetDialogFragment() {
                 ferryReturnDetails: Bundle? = null
         ): AddonsBottomSheet {
             val fragment = AddonsBottomSheet()
-            fragment.viewModel.addonMetaData = metaInfo
-            fragment.viewModel.addonList = addon
+            fragment.viewModel.setAddonMetaData(metaInfo)
+            fragment.viewModel.setAddonList(addon)
             fragment.viewModel.rapInsuranceRequest = rapInsuranceRequest
             fragment.viewModel.createOrderRequest = createOrderRequestInfo
             fragment.viewModel.packageInfo = packageInfo

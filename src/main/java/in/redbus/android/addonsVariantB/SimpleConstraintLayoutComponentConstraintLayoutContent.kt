@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
+import unnamed.ComposeHelpers
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -60,7 +61,7 @@ fun ConstraintLayoutScope.SimpleConstraintLayoutComponentConstraintLayoutContent
             .constrainAs(iconRef) {
                 end.linkTo(parent.end)
             }
-            .clipRoundedCorners(4f),
+            .let { ComposeHelpers.clipRoundedCorners(4f, it) },
         shape = RoundedCornerShape(16.dp),
         colors = CardDefaults.cardColors(
             containerColor = Color.White,
@@ -80,7 +81,7 @@ fun ConstraintLayoutScope.SimpleConstraintLayoutComponentConstraintLayoutContent
             .constrainAs(fadingBorderRef) {
                 top.linkTo(iconRef.bottom)
             }
-            .clipRoundedCorners(2f),
+            .let { ComposeHelpers.clipRoundedCorners(2f, it) },
         colors = CardDefaults.cardColors(
             containerColor = Color.White,
         ),

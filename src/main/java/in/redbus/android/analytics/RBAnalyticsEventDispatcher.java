@@ -127,6 +127,11 @@ public class RBAnalyticsEventDispatcher {
         return liveTrackingEvents;
     }
 
+    /** Events of the live tracking screen opened from the GFT flow: the same live-tracking events (guess). */
+    public LiveTrackingEvents getGftLiveTracking() {
+        return getLiveTrackingEvents();
+    }
+
     /**
      * Every getter in this class follows one rule: create the helper when its field is null, then
      * return the stored object. Later calls return the same object until something outside

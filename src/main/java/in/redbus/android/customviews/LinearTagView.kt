@@ -21,6 +21,8 @@ import `in`.redbus.android.util.Utils
 class LinearTagView : LinearLayoutCompat {
     private val tags = ArrayList<Tag>()
     private var tagDeleteListener: OnTagDeleteListener? = null
+    // Read by the merged click listener (CustInfoActionClickListener), which is set only while a listener exists.
+    internal val mDeleteListener: OnTagDeleteListener get() = tagDeleteListener!!
 
     fun setOnTagDeleteListener(deleteListener: OnTagDeleteListener) {
         this.tagDeleteListener = deleteListener

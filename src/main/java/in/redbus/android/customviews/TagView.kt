@@ -26,6 +26,8 @@ class TagView : FlexboxLayout {
      * Callback for tag deletion.
      */
     private var tagDeleteListener: OnTagDeleteListener? = null
+    // Read by the merged click listener (CustInfoActionClickListener), which is set only while a listener exists.
+    internal val mDeleteListener: OnTagDeleteListener get() = tagDeleteListener!!
 
     /**
      * Default constructor.

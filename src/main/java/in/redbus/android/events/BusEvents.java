@@ -19,6 +19,7 @@ import com.lorralin.core.entities.personalization.RBLoginResponse;
 import in.redbus.android.data.objects.search.BusData;
 import in.redbus.android.util.AuthUtils;
 import in.redbus.android.util.ET;
+import in.redbus.auth.login.LoginEventResult;
 
 import io.branch.referral.Branch;
 
@@ -140,6 +141,11 @@ public class BusEvents {
         } catch (Exception exception) {
             L.d("Open Screen event failed");
         }
+    }
+
+    /** The screen-start event of the home and bookings tabs: the open-screen event (same name guessed). */
+    public static void sendScreenStartEvent(String screenName) {
+        gaOpenScreen(screenName);
     }
 
     /**
@@ -866,5 +872,18 @@ public class BusEvents {
         }).start();
 
 
+    }
+
+    /** A finished login, handed to the login screens. */
+    public static class LoginEvent {
+        public final LoginEventResult result;
+
+        public LoginEvent(LoginEventResult result) {
+            this.result = result;
+        }
+    }
+
+    /** A login that did not go through. */
+    public static class LoginFailedEvent {
     }
 }

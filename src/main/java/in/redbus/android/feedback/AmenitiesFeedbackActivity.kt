@@ -83,21 +83,20 @@ class AmenitiesFeedbackActivity : BaseActivityK(), AmenitiesFeedbackPresenter.Ca
         setContent {
             val snackbarHostState = remember { SnackbarHostState() }
             RBaseScaffoldTheme(
-                topAppBar = {
+                toolBar = {
                     RTopAppBar(
                         RTopAppBarDataProperties(
                             title = AppUtils.getStringResource(R.string.amenities_feedback),
                         ),
                         designProperties = RTopAppBarDesignProperties(
-                            shouldUseDefaultIonRBehaviour = true,
-                            showNavigationIcon = true,
+                            isNavigationAvailable = true,
                         ),
                         colors = RTopAppBarDefaults.topAppBarColors(
-                            containerColor = RColor.ALWAYSWHITE,
-                            titleColor = RColor.ALWAYSBLACK,
-                            navigationIconColor = RColor.ALWAYSBLACK
+                            backgroundColor = RColor.ALWAYSWHITE,
+                            titleContentColor = RColor.ALWAYSBLACK,
+                            navigationIconContentColor = RColor.ALWAYSBLACK
                         ),
-                        actions = {
+                        actionProvider = {
                             if (it is RTopAppBarActions.NavigationItemClicked) {
                                 // The app bar navigation icon behaves like the system back button.
                                 onBackPressed()
@@ -105,7 +104,7 @@ class AmenitiesFeedbackActivity : BaseActivityK(), AmenitiesFeedbackPresenter.Ca
                         }
                     )
                 },
-                snackbarState = snackbarHostState,
+                snackbarHostState = snackbarHostState,
                 content = {
                     if (isLoading.value) {
                         AmenitiesLoaderView()
@@ -155,13 +154,13 @@ class AmenitiesFeedbackActivity : BaseActivityK(), AmenitiesFeedbackPresenter.Ca
         ) {
             Column(modifier = Modifier) {
                 RTitle(
-                    properties = RTitleDataProperties(
+                    dataProperties = RTitleDataProperties(
                         title = stringResource(id = R.string.amenities_feedback_title)
                     ),
-                    designProperties = TitleContentProperties(
-                        textDesignProperties = RTextDesignProperties(
-                            narrateReadability = RLocalTypography.body_b,
-                            textLinePolicy = TextLinePolicy.TWO_LINES
+                    properties = TitleContentProperties(
+                        titleStyle = RTextDesignProperties(
+                            textType = RLocalTypography.body_b,
+                            textMaxLine = TextLinePolicy.TWO_LINES
                         )
                     )
                 )
@@ -172,12 +171,12 @@ class AmenitiesFeedbackActivity : BaseActivityK(), AmenitiesFeedbackPresenter.Ca
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
-                text = stringResource(id = R.string.nps_btn_txt),
+                buttonText = stringResource(id = R.string.nps_btn_txt),
                 onClick = {
                     val ratingRequest =
                         AmenitiesPostBody(orderItemUUID = orderItemUUID, routeId = routeId,
-                            feedbackRating = 1,
-                            amenities = amenitiesList)
+                            viaMedium = 1,
+                            amenitiesList = amenitiesList)
                     amenitiesFeedbackPresenter.submitAllAmenities(ratingRequest, this@AmenitiesFeedbackActivity)
                 }
             )
@@ -189,16 +188,16 @@ class AmenitiesFeedbackActivity : BaseActivityK(), AmenitiesFeedbackPresenter.Ca
         RFlowLayout(
             modifier = Modifier.padding(horizontal = 16.dp),
             verticalSpacing = 8.dp,
-            rowSpacing = 8.dp,
-            flowAlignment = RFlowAlignment.START
+            horizontalSpacing = 8.dp,
+            alignment = RFlowAlignment.START
         ) {
             // Indexes selectedAmenities by the same position, which relies on the two lists having
             // equal length.
             amenitiesList.forEachIndexed { index, amenity ->
                 RChip(
-                    label = amenity.name,
-                    isSelected = selectedAmenities[index],
-                    chipsColors = RChipDefaults.chipsFilterColors(selectedContainerColor = RColor.PRIMARYCONTAINER, selectedLabelColor = RColor.PRIMARYTEXT),
+                    text = amenity.name,
+                    selected = selectedAmenities[index],
+                    colors = RChipDefaults.chipsFilterColors(selectedBackgroundColor = RColor.PRIMARYCONTAINER, selectedTextColor = RColor.PRIMARYTEXT),
                     onClick = {
                         amenity.isSelected = !amenity.isSelected
                         selectedAmenities[index] = !selectedAmenities[index]
@@ -269,7 +268,7 @@ class AmenitiesFeedbackActivity : BaseActivityK(), AmenitiesFeedbackPresenter.Ca
     /**
      * The application context is returned in both branches, never the activity itself.
      */
-    override fun getAmenityContext(): Context {
+    override val amenityContext: Context get() {
         if (isDestroyed || isFinishing) {
             return App.getContext()
         }
@@ -294,7 +293,7 @@ class AmenitiesFeedbackActivity : BaseActivityK(), AmenitiesFeedbackPresenter.Ca
         return super.onOptionsItemSelected(item)
     }
 
-    override fun loadAmenities(amenitiesMap: MutableMap<String, String>) {
+    override fun loadAmenities(amenitiesMap: Map<String, String>) {
         if (isFinishing || isFinishing) return
         // Chip order follows the map's iteration order. Each key must parse as an Int, or toInt
         // throws NumberFormatException.

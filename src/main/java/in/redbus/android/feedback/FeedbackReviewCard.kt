@@ -17,6 +17,19 @@ class FeedbackReviewCard(
         fun onReviewSubmit(review: String)
     }
 
+    companion object {
+        /**
+         * The submit tap as ClickDispatcher forwards it (ActionOnSubmitClicked); the same check as
+         * the button's own listener below.
+         */
+        fun onSubmitClicked(card: FeedbackReviewCard, context: Context) {
+            if (card.binding.etReviewText.text.toString().isNotEmpty()) {
+                card.callback.onReviewSubmit(card.binding.etReviewText.text.toString())
+            } else card.binding.etReviewText.error =
+                context.getString(R.string.feedback_review_empty_error)
+        }
+    }
+
     var callback: ReviewSubmit
     var reviewMessage: String
     /**

@@ -30,7 +30,7 @@ class RestStopFeedbackActivity : RedbusActionBarActivity(), RestStopFeedbackPres
     /**
      * Set in onCreate before any early return, so the callbacks below can use it.
      */
-    private lateinit var binding: RestStopFeedbackActivityBinding
+    internal lateinit var binding: RestStopFeedbackActivityBinding
 
     @Inject
     lateinit var restStopFeedbackPresenter: RestStopFeedbackPresenter

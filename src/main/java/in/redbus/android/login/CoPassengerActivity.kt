@@ -34,7 +34,7 @@ class CoPassengerActivity : RedbusActionBarActivity(), CoPassengerInterface.View
     @Inject
     lateinit var presenter: CoPassengerPresenter
 
-    private lateinit var binding: ActivityCoPassengerBinding
+    internal lateinit var binding: ActivityCoPassengerBinding
 
     private var adapter: CoPassengerListAdapter? = null
     var response: MutableList<CoTraveller>? = null

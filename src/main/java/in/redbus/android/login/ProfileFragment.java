@@ -67,6 +67,7 @@ import java.util.Date;
 
 import okhttp3.MultipartBody;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -695,6 +696,19 @@ public class ProfileFragment extends RedbusFragment implements ProfileFragmentIn
             textView.setTextColor(Color.WHITE);
             snackbar.show();
         }
+    }
+
+    // onMessageEvent (the number verified on UpdateProfileFragment) needs the subscription.
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     @Override

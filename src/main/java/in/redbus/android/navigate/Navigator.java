@@ -46,6 +46,7 @@ import in.redbus.android.airporttransfers.views.AirportTransSearchActivity;
 import in.redbus.android.airporttransfers.views.AirportTransferTicketDetailsActivity;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
 import in.redbus.android.auth.AuthModuleHelper;
+import in.redbus.auth.login.SignUpActivityIntent;
 import in.redbus.android.busBooking.velrenia.VelreNiaViewModelHelper;
 import in.redbus.android.busBooking.velrenia.ui.VelreNiaV3Activity;
 import in.redbus.android.busBooking.custInfo.CustInfoView;
@@ -348,6 +349,29 @@ public class Navigator {
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         context.startActivity(intent);
         ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+    }
+
+    /**
+     * The phone-number (OTP) step of the login screen; the values of the OTP request go along as
+     * extras under their own names (GUESS: no screen of this version reads them yet).
+     */
+    public static void navigateToOTPScreen(Activity activity, String contactHash, String dialCode, String first4MobileNo, int otpType, String encryptedMobNo) {
+        Intent intent = AuthModuleHelper.Companion.getAuthCommunicatorInstance().getLoginIntent(activity);
+        intent.putExtra("IS_SHOW_LOGIN_SCREEN", "1");
+        intent.putExtra("contact_hash", contactHash);
+        intent.putExtra("dialCode", dialCode);
+        intent.putExtra("first4MobileNo", first4MobileNo);
+        intent.putExtra("otpType", otpType);
+        intent.putExtra("encryptedMobNo", encryptedMobNo);
+        activity.startActivity(intent);
+    }
+
+    public static void navigateToSignUpScreen(Activity activity, SignUpActivityIntent signUpActivityIntent, boolean isOTPLogin, boolean isOnBoardingOrigin) {
+        Intent intent = Utils.getSignUpScreenIntent(activity);
+        intent.putExtra("type_signup", isOnBoardingOrigin);
+        intent.putExtra("isOTPLogin", isOTPLogin);
+        intent.putExtra("signUpActivityIntent", signUpActivityIntent);
+        activity.startActivity(intent);
     }
 
     public static void navigateToProfile(Context context) {

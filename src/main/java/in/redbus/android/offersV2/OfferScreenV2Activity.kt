@@ -52,7 +52,7 @@ class OfferScreenV2Activity : BaseActivityK() {
             viewModel = viewModel
         ) { appliedOffer ->
             val intent = Intent()
-            appliedOffer.isDisplayOnlyOffer()?.let {
+            appliedOffer.isDisplayOnlyOffer?.let {
                 // The snackbar text and clipboard copy are added only when isDisplayOnlyOffer()
                 // returns "0". A null result skips this block, and the offer is still returned.
                 if (it == "0") {
@@ -129,10 +129,10 @@ class OfferScreenV2Activity : BaseActivityK() {
                     topBar = {
                         RTopAppBar(
                             dataProperties = RTopAppBarDataProperties(
-                                titleText = AppUtils.getStringResource(R.string.rubi_offers)
+                                title = AppUtils.getStringResource(R.string.rubi_offers)
                             ),
-                            uiProperties = RTopAppBarDesignProperties(showActionView = true),
-                            onAction = {
+                            designProperties = RTopAppBarDesignProperties(showActionView = true),
+                            actionProvider = {
                                 when (it) {
                                     is RTopAppBarActions.NavigationItemClicked -> {
                                         // Routing the toolbar arrow through onBackPressed gives it
@@ -142,9 +142,9 @@ class OfferScreenV2Activity : BaseActivityK() {
                                     else -> {}
                                 }
                             }, colors = RTopAppBarDefaults.topAppBarColors(
-                                containerColor = RColor.ALWAYSWHITE,
-                                titleColor = RColor.ALWAYSBLACK,
-                                navigationIconColor = RColor.ALWAYSBLACK
+                                backgroundColor = RColor.ALWAYSWHITE,
+                                titleContentColor = RColor.ALWAYSBLACK,
+                                navigationIconContentColor = RColor.ALWAYSBLACK
                             )
                         )
                     },

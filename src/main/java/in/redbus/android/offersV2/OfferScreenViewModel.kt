@@ -28,8 +28,8 @@ class OfferScreenViewModel(private val homeRepository: HomeRepositoryImpl= Provi
     private val _preSelectedOffer = MutableStateFlow<OfferData?>(null)
     val preSelectedOffer: StateFlow<OfferData?> = _preSelectedOffer
 
-    private val _compositeResponseList = MutableStateFlow<HashMap<String,CompositeResponse?>>(hashMapOf())
-    val compositeResponseList: StateFlow<HashMap<String,CompositeResponse?>> = _compositeResponseList
+    private val _compositeResponseList = MutableStateFlow<HashMap<String,CompositeResponse>>(hashMapOf())
+    val compositeResponseList: StateFlow<HashMap<String,CompositeResponse>> = _compositeResponseList
 
     fun addCompositeResponse(key: String, compositeResponse: CompositeResponse?) {
         // Null responses are ignored, so an existing entry under the same key is kept.

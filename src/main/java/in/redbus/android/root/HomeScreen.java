@@ -108,6 +108,9 @@ import org.jetbrains.annotations.NotNull;
 
 public class HomeScreen extends RedbusActionBarActivity implements BottomNavigation.view, BottomNavigationView.OnNavigationItemSelectedListener, ShortListIcon, ActivityWrapper, BottomNavigator, HomeScreenCallback, TagReviewCallback, CustomerSupportWebViewFragment.CSInterface, InAppUpdateListener, ReferralSuccessBottomSheet.ReferralSuccessCallBack, RbSnackbar.SnackActionListener, GarvevoCommunicator {
     public static final int DEFAULT_FLAG = 0;
+    // Open-ticket searches of this session, keyed by source id + destination id + doj (OpenTktIntroActivity
+    // records them, SrpHelper.isRecentOpenTicketSearch reads them).
+    public static HashMap<String, in.redbus.android.busBooking.openTicket.educate.model.OpenTktRecentSearch> recentOpenTicketSearch = new HashMap<>();
     public boolean bookReturn;
     @Inject
     BottomNavigation.Presenter presenter;

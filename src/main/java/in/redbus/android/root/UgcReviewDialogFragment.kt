@@ -16,7 +16,7 @@ import `in`.redbus.android.payment.paymentv3.ui.bottomsheet.BottomSheetClickHand
 import `in`.redbus.android.util.Utils
 
 class UgcReviewDialogFragment : DialogFragment() {
-    private var binding: UgcReviewDialogBinding? = null
+    internal var binding: UgcReviewDialogBinding? = null
 
     var dialogCallback: DialogCallback? = null
 

@@ -14,7 +14,7 @@ import `in`.redbus.android.data.objects.scratchcard.ScratchCardData
 import `in`.redbus.android.scratchcard.views.ScratchCardClickListner
 import java.util.ArrayList
 
-class ScratchCardRvAdapter(val scratchCardList: ArrayList<ScratchCardData>, val listner: ScratchCardClickListner) : RecyclerView.Adapter<ScratchCardViewHolder>() {
+class ScratchCardRvAdapter(val scratchCardList: ArrayList<ScratchCardData>, val listener: ScratchCardClickListner) : RecyclerView.Adapter<ScratchCardViewHolder>() {
 
 	val SCRATCHCARD_ACTIVE = 1
 	val SCRATCHCARD_SCRATCHED = 2//user scratched the scratch card
@@ -38,7 +38,7 @@ class ScratchCardRvAdapter(val scratchCardList: ArrayList<ScratchCardData>, val 
 		// item is at that index then.
 		if (item.scratchState == SCRATCHCARD_ACTIVE || item.scratchState == SCRATCHCARD_SCRATCHED) {
 			ViewCompat.setTransitionName(holder.maskImageView, position.toString())
-			holder.maskImageView.setOnClickListener { listner.onScratchCardClicked(position, scratchCardList[position], holder.maskImageView, 0) }
+			holder.maskImageView.setOnClickListener { listener.onScratchCardClicked(position, scratchCardList[position], holder.maskImageView, 0) }
 		}
 		// The date is shown only for expired or inactive cards that have one. Every other case
 		// hides it, so a recycled holder never keeps an old date.

@@ -29,6 +29,9 @@ abstract class CoroutinesAsyncTask<Params, Progress, Result> {
         }
     }
 
+    val isCancelled: Boolean
+        get() = job?.isCancelled == true
+
     fun cancel(mayInterruptIfRunning: Boolean) {
         job?.cancel()
     }

@@ -168,7 +168,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
     private var mClientID = -1
 
     private lateinit var serviceConnection: ServiceConnection
-    private var trackingState = YourBusLiveTrackingFullScreenPresenter.typeNoTracking
+    private var trackingState = YourBusLiveTrackingFullScreenPresenter.TYPE_NO_TRACKING
 
     private lateinit var presenter: YourBusLiveTrackingFullScreenPresenter
 
@@ -361,7 +361,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
 
         presenter = YourBusLiveTrackingFullScreenPresenter(this)
         locationCallback = object : LocationCallback() {
-            override fun onLocationResult(locationResult: LocationResult?) {
+            override fun onLocationResult(locationResult: LocationResult) {
                 if (locationResult != null) {
                     // An empty batch is ignored, and from a non-empty one only the first location
                     // is used.
@@ -372,7 +372,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
             }
         }
 
-        mGoogleApiClient = GoogleApiClient.Builder(activity)
+        mGoogleApiClient = GoogleApiClient.Builder(activity!!)
             .addConnectionCallbacks(this)
             .addApi(LocationServices.API)
             .build()
@@ -421,13 +421,13 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
 
     internal var bpLatLong: String? = null
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?,
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?): View? {
 
         val tv = TypedValue()
         // If the theme does not resolve actionBarSize, actionBarSize stays 0.
-        if (activity.theme.resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
-            actionBarSize = TypedValue.complexToDimensionPixelSize(tv.data, activity.resources.displayMetrics)
+        if (activity!!.theme.resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
+            actionBarSize = TypedValue.complexToDimensionPixelSize(tv.data, activity!!.resources.displayMetrics)
         }
         // The fragment manager attaches this view, so attachToRoot is false.
         val view = inflater!!.inflate(R.layout.fragment_live_track_full, container, false)
@@ -454,18 +454,18 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
         crossedText = view.findViewById(R.id.live_crossed_text)
         crossedTextPip = view.findViewById(R.id.live_crossed_text_pip)
         mBPDPCardView.registerCallBack(this)
-        mBottomSheetBehavior = BottomSheetBehavior.from(mBottomSheetHolder)
+        mBottomSheetBehavior = BottomSheetBehavior.from(mBottomSheetHolder!!)
         mToolbarHelp.setOnClickListener(this)
         mToolbarBack.setOnClickListener(this)
         initCallbacks()
         // Adds a map fragment only when map_holder holds none, so a recreated view does not stack
         // a second map. commitAllowingStateLoss lets the add proceed after state is saved instead
         // of throwing, and a finishing activity gets no map at all.
-        if (activity.supportFragmentManager.findFragmentById(R.id.map_holder) == null) if (activity != null) {
+        if (activity!!.supportFragmentManager.findFragmentById(R.id.map_holder) == null) if (activity != null) {
             val supportMapFragment = SupportMapFragment.newInstance()
             supportMapFragment.getMapAsync(this)
-            if (!activity.isFinishing) {
-                val ft = activity.supportFragmentManager.beginTransaction()
+            if (!activity!!.isFinishing) {
+                val ft = activity!!.supportFragmentManager.beginTransaction()
                 ft.add(R.id.map_holder, supportMapFragment)
                 ft.commitAllowingStateLoss()
             }
@@ -513,7 +513,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                     // Forwards every slide step, from 0 collapsed to 1 expanded.
-                    updateOffset(slideOffset)
+                    onSlideOffsetChanged(slideOffset)
                 }
             })
         }
@@ -521,7 +521,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
         mComponentBusInfo.setIntentResolver(this)
         mRecenterBtn.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                manualRecenter()
+                recenterMap()
 
 
             }
@@ -563,7 +563,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
         mLocationUpdates.setInterval(1000)
         mLocationUpdates.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         try {
-            mFusedLocationClient = LocationServices.getFusedLocationProviderClient(activity)
+            mFusedLocationClient = LocationServices.getFusedLocationProviderClient(activity!!)
             // Nothing is requested without LOCATION permission. onGranted calls this again once it
             // is granted.
             if (mPermission.hasPermission(MPermission.Permission.LOCATION)) {
@@ -610,7 +610,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
         // registers a new instance.
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
         mNetworkListener = NetworkChangeReceiver()
-        activity.registerReceiver(mNetworkListener, intentFilter)
+        activity!!.registerReceiver(mNetworkListener, intentFilter)
 
     }
 
@@ -656,7 +656,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
             // unregisterReceiver throws IllegalArgumentException for a receiver that was never
             // registered, so it is only called once the listener has been assigned.
             if (this::mNetworkListener.isInitialized)
-                activity.unregisterReceiver(mNetworkListener)
+                activity!!.unregisterReceiver(mNetworkListener)
             stopLocationUpdates()
             unbindSocketService()
         }
@@ -676,7 +676,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
             // The messenger is unregistered before unbinding, while the service reference is still
             // usable.
             socketService!!.unRegisterMessenger(clientId)
-            activity.unbindService(mServiceConnection)
+            activity!!.unbindService(mServiceConnection)
             isServiceBound = false
         }
     }
@@ -716,7 +716,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
         }
         // A null view throws here; callers must pass the clicked view.
         when (v!!.id) {
-            R.id.live_toolbar_back -> activity.onBackPressed()
+            R.id.live_toolbar_back -> activity!!.onBackPressed()
             R.id.live_toolbar_help -> {
 
 
@@ -914,8 +914,8 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
             if (stopPoint != null) {
                 nm = stopPoint.nm
                 sch = stopPoint.sch
-                tm = stopPoint.tm
-                stopDelay = stopPoint.dl
+                tm = stopPoint.tm!!
+                stopDelay = stopPoint.dl!!
             }
             mBasicCard.setBusDetails(mTravelsName, vehicleNumber, crossedPoint, scheduledTime, locationName, tm, stopDelay, nm, sch)
 
@@ -982,20 +982,20 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
 
     }
 
-    private lateinit var ybLiveTrackingPresenter : YBLiveTrackingPresenter
+    private lateinit var ybLiveTrackingPresenter : YourBusLiveTrackingFullScreenPresenter
 
     private fun showMarkerInfoWindow(){
-        if(trackingState == YourBusLiveTrackingFullScreenPresenter.Crossed){
+        if(trackingState == YourBusLiveTrackingFullScreenPresenter.CROSSED){
             //show Drop point info window
             if (this::mDPMarker.isInitialized) {
                 mDPMarker.showInfoWindow()
             }
-        }else if(trackingState == YourBusLiveTrackingFullScreenPresenter.NotCrossed){
+        }else if(trackingState == YourBusLiveTrackingFullScreenPresenter.NOT_CROSSED){
             //show boarding point info window
             if (this::mBPMarker.isInitialized) {
                 mBPMarker.showInfoWindow()
             }
-        }else if(trackingState == YourBusLiveTrackingFullScreenPresenter.Unidentified){
+        }else if(trackingState == YourBusLiveTrackingFullScreenPresenter.UNIDENTIFIED){
                 //show boarding point info window by default in case bpmarker created
             if(busMarker != null) {
                 if (this::mBPMarker.isInitialized) {
@@ -1033,7 +1033,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
     }
 
     private fun setBottomBarHeight(cardType: Int){
-        if (cardType == YourBusLiveTrackingFullScreenPresenter.Crossed) {
+        if (cardType == YourBusLiveTrackingFullScreenPresenter.CROSSED) {
             mLiveProgressCard.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener{
                 override fun onGlobalLayout() {
                     val cardHeight = mLiveProgressCard.height
@@ -1050,7 +1050,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
                     mMap!!.setPadding(0,0,0,bottomSheetHeight)
                 }
             })
-        } else if (cardType == YourBusLiveTrackingFullScreenPresenter.NotCrossed) {
+        } else if (cardType == YourBusLiveTrackingFullScreenPresenter.NOT_CROSSED) {
             mComponentBusInfo.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener{
                 override fun onGlobalLayout() {
                     val cardHeight = mComponentBusInfo.height
@@ -1060,7 +1060,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
                     mMap!!.setPadding(0,0,0,bottomSheetHeight)
                 }
             })
-        } else if (cardType == YourBusLiveTrackingFullScreenPresenter.Unidentified) {
+        } else if (cardType == YourBusLiveTrackingFullScreenPresenter.UNIDENTIFIED) {
             mBasicCard.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener{
                 override fun onGlobalLayout() {
                     val cardHeight = mBasicCard.height
@@ -1070,7 +1070,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
                     mMap!!.setPadding(0,0,0,cardHeight)
                 }
             })
-        } else if (cardType == YourBusLiveTrackingFullScreenPresenter.Basic) {
+        } else if (cardType == YourBusLiveTrackingFullScreenPresenter.BASIC) {
             mComponentBusInfo.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     val cardHeight = mComponentBusInfo.height
@@ -1095,7 +1095,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
                     BitmapDescriptorFactory.fromResource(R.drawable.ic_live_invisible))
                     .position(LatLng(stop.lt,stop.lg)).title(stop.nm+","+stop.tm))
             // The stop's bs value rides on the marker tag so it can be read back from the marker.
-            marker.tag = stop.bs
+            marker!!.tag = stop.bs
             addStopMarker(marker)
         }
     }
@@ -1188,7 +1188,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
     intent.data = Uri.parse("tel:" + number)
     // Without the resolve check, a device with no dialer would throw ActivityNotFoundException.
     // ACTION_DIAL only pre-fills the number, so no call permission is needed.
-    if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
+    if (intent.resolveActivity(requireActivity().getPackageManager()) != null) {
       startActivity(intent)
     }
 
@@ -1329,12 +1329,12 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
               .position(LatLng(destinationLatitude, destinationLongitude))
         // mMap!! throws if the map is not ready yet, so this must run only after onMapReady has
         // set mMap.
-        mBPMarker = mMap!!.addMarker(markerOptions.title(mBPName))
+        mBPMarker = mMap!!.addMarker(markerOptions.title(mBPName))!!
       } else {
         mBPMarker = mMap!!.addMarker(
             MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.boarding_dropping))
               .position(LatLng(destinationLatitude, destinationLongitude)).title("Boarding Point")
-        )
+        )!!
       }
     }
   }
@@ -1354,7 +1354,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
       mDPMarker = mMap!!.addMarker(
           MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.bp_selected_pin_min))
             .position(LatLng(destinationLatitude, destinationLongitude)).title("Dropping Point")
-      )
+      )!!
     }
   }
 
@@ -1367,12 +1367,12 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
   private fun updateUserLocation() {
     // A coordinate of exactly 0.0 is treated as "no location yet". The marker is drawn only while
     // trackingState equals the not-crossed state.
-    if (latitude != 0.0 && longitude != 0.0 && trackingState == YourBusLiveTrackingFullScreenPresenter.getNotCrossed()) {
+    if (latitude != 0.0 && longitude != 0.0 && trackingState == YourBusLiveTrackingFullScreenPresenter.NOT_CROSSED) {
       if (!this::mUserLocationMarker.isInitialized) {
         mUserLocationMarker = mMap!!.addMarker(
             MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_live_user))
               .anchor(0.5f, 0.5f).position(LatLng(latitude, longitude)).title("Your location")
-        )
+        )!!
       } else {
         // The old marker is removed before a new one is added, so at most one "Your location"
         // marker is ever on the map.
@@ -1380,7 +1380,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
         mUserLocationMarker = mMap!!.addMarker(
             MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_live_user))
               .anchor(0.5f, 0.5f).position(LatLng(latitude, longitude)).title("Your location")
-        )
+        )!!
       }
 
       // A camera failure is reported with a toast instead of aborting, because the marker is
@@ -1435,7 +1435,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
         geoPath.addAll(mRoutePoints.toList())
 
         // Start the path at the current location and drop the route points already passed
-        geoPath.add(0, getCurrentLatLng())
+        geoPath.add(0, currentLatLng)
 
         // Drops mAnimStep route points after the current location at index 0. For example, 5 route
         // points with mAnimStep 2 leave the current location followed by route points 2, 3 and 4.
@@ -1518,7 +1518,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
     }
 
 
-    override fun onMapReady(googleMap: GoogleMap?) {
+    override fun onMapReady(googleMap: GoogleMap) {
         this@LiveTrackFragmentV2.map = googleMap
         this@LiveTrackFragmentV2.initMap(this@LiveTrackFragmentV2.map)
     }
@@ -1563,7 +1563,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
         // The marker and interpolator are created once, on the first point. A rotated icon is used
         // only when the orientation is not "-1" and bearing animation is enabled.
         if (busMarker == null && map != null) {
-            if (newPosition.orientation != "-1" && MemCache.h().isBearingAniationEnabled) {
+            if (newPosition.orientation != "-1" && MemCache.getFeatureConfig().isBearingAniationEnabled) {
                 busMarker = map!!.addMarker(MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_live_bus)).title("Bus location").anchor(0.5f, 0.5f).rotation(newPosition.orientation!!.toFloat()).position(newPosition.latLng))
             } else {
                 busMarker = map!!.addMarker(MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_flat_bus)).title("Bus location").anchor(0.5f, 0.5f).position(newPosition.latLng))
@@ -1611,21 +1611,21 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
         }
 
         if (hasActiveTrip) {
-            if (trackingState == YourBusLiveTrackingFullScreenPresenter.notCrossed) {
+            if (trackingState == YourBusLiveTrackingFullScreenPresenter.NOT_CROSSED) {
                 if(this::mBPMarker.isInitialized && mBPMarker.position!=null) {
                     if (busLatitude != 0.0 && busLongitude != 0.0) {
                         // LatLng(0.0, 0.0) and a false last flag go with every request that has no
                         // intermediate stop. The flag is true only when a stop position is passed
                         // as the via point.
                         presenter!!.discoverWayPointsToTarget(
-                            getCurrentLatLng(),
+                            currentLatLng,
                             mBPMarker.position.latitude, mBPMarker.position.longitude,
                             LatLng(0.0,0.0), "-1",true,false)
                     }
                 }
             }
 
-            else if (trackingState == YourBusLiveTrackingFullScreenPresenter.crossed) {
+            else if (trackingState == YourBusLiveTrackingFullScreenPresenter.CROSSED) {
                 if(this::mStopsMarkerList.isInitialized)
                 {
                     for (m in mStopsMarkerList)
@@ -1644,9 +1644,9 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
                                         .title(m.title)
 
                                 )
-                                marker.tag = m.tag
+                                marker!!.tag = m.tag
                                 addStopMarker(marker)
-                                val  currentLatLng = getCurrentLatLng()
+                                val  currentLatLng = currentLatLng
                                 presenter!!.discoverWayPointsToTarget(
                                     currentLatLng,
                                     mDPMarker.position.latitude,
@@ -1661,7 +1661,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
                                 // the current position is drawn.
                                 if(distanceToBus>0.25f)
                                 {
-                                    val  currentLatLng = getCurrentLatLng()
+                                    val  currentLatLng = currentLatLng
                                     presenter!!.discoverWayPointsToTarget(
                                         currentLatLng,
                                         mDPMarker.position.latitude,
@@ -1670,7 +1670,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
                                 }
                                 else
                                 {
-                                    val  currentLatLng = getCurrentLatLng()
+                                    val  currentLatLng = currentLatLng
                                     drawLineBetween(currentLatLng,mDPMarker.position)
                                 }
                             }
@@ -1681,7 +1681,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
 
             }
 
-            else if (trackingState == YourBusLiveTrackingFullScreenPresenter.unidentified) {
+            else if (trackingState == YourBusLiveTrackingFullScreenPresenter.UNIDENTIFIED) {
                 if (busLatitude != 0.0 && busLongitude != 0.0 && this::mStopsMarkerList.isInitialized) {
                     // Nothing is drawn when there is no "next" stop.
                     val stop = mStopsMarkerList.firstOrNull { it.tag == "next" } ?: return
@@ -1692,14 +1692,14 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
                             .title(stop.title)
 
                     )
-                    marker.tag = stop.tag
+                    marker!!.tag = stop.tag
                     addStopMarker(marker)
 
                     val config: FeatureConfig = MemCache.getFeatureConfig()
                     if(config.isPlineNextEnabled() && distancebtwlatlon(busLatitude, stop.position.latitude, busLongitude, stop.position.longitude, 0.0,0.0) >= 0.25f)
                     {
                         presenter!!.discoverWayPointsToTarget(
-                            getCurrentLatLng(),
+                            currentLatLng,
                             stop.position.latitude, stop.position.longitude,
                             LatLng(0.0,0.0),"-1",true,false)
                         // When the polyline flag is on and the stop is at least 0.25 away, a route
@@ -1709,19 +1709,19 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
                     }
                     if(MemCache.getFeatureConfig().isPlineNextEnabled())
                     {
-                        val  currentLatLng = getCurrentLatLng()
+                        val  currentLatLng = currentLatLng
                         drawLineBetween(currentLatLng,stop.position)
                     }
                 }
             }
 
-           else if (trackingState == YourBusLiveTrackingFullScreenPresenter.basic) {
+           else if (trackingState == YourBusLiveTrackingFullScreenPresenter.BASIC) {
 
 
                 }
 
         } else {
-            if (trackingState == YourBusLiveTrackingFullScreenPresenter.notCrossed) {
+            if (trackingState == YourBusLiveTrackingFullScreenPresenter.NOT_CROSSED) {
                 val coordinates = ArrayList<LatLng>()
                 var hasNoCoordinates = false
                 var bpAdded = false
@@ -1751,7 +1751,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
                 }
                 if(bpAdded && hasNoCoordinates) {
 
-                    var  currentLatLng = getCurrentLatLng()
+                    var  currentLatLng = currentLatLng
                     presenter!!.discoverWayPointsToTarget(
                         currentLatLng,
                         mBPMarker.position.latitude, mBPMarker.position.longitude,
@@ -1767,7 +1767,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
 
 
             }
-            else if (trackingState == YourBusLiveTrackingFullScreenPresenter.crossed) {
+            else if (trackingState == YourBusLiveTrackingFullScreenPresenter.CROSSED) {
                 // run keeps coordinates, hasNoCoordinates and safe local to this state.
                 run {
                     val coordinates = ArrayList<LatLng>()
@@ -1803,7 +1803,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
                                                     .title(it.title)
 
                                             )
-                                            marker.tag = it.tag
+                                            marker!!.tag = it.tag
                                             addStopMarker(marker)
 
                                             // mCameraPadding goes from 0 to 1 on the first route
@@ -1811,7 +1811,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
                                             // state skip the presenter request and only move the
                                             // camera.
                                             if(mCameraPadding == 0) {
-                                                val  currentLatLng = getCurrentLatLng()
+                                                val  currentLatLng = currentLatLng
                                                 presenter!!.discoverWayPointsToTarget(
                                                     currentLatLng,
                                                     mDPMarker.position.latitude, mDPMarker.position.longitude,
@@ -1849,7 +1849,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
                                 if(distancebtwlatlon(busLatitude, mDPMarker.position.latitude, busLongitude, mDPMarker.position.longitude, 0.0,0.0) > 0.25f)
                                 {
                                     presenter!!.discoverWayPointsToTarget(
-                                        getCurrentLatLng(),
+                                        currentLatLng,
                                         mDPMarker.position.latitude, mDPMarker.position.longitude,
                                         LatLng(0.0,0.0),"-1",true,false)
                                     mCameraPadding = 1
@@ -1857,7 +1857,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
                                 }
                                 else
                                 {
-                                    val  currentLatLng = getCurrentLatLng()
+                                    val  currentLatLng = currentLatLng
                                     drawLineBetween(currentLatLng,mDPMarker.position)
                                     mCameraPadding = 1
                                 }
@@ -1878,14 +1878,14 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
                        // the bus alone, so the camera zooms to the current position at level 15
                        // instead. This also happens whenever the bus has no fix, even though
                        // boarding and drop points were collected.
-                       update = CameraUpdateFactory.newLatLngZoom(getCurrentLatLng() , 15f)
+                       update = CameraUpdateFactory.newLatLngZoom(currentLatLng , 15f)
                     map!!.animateCamera(update)
 
                 }
 
 
             }
-            else if (trackingState == YourBusLiveTrackingFullScreenPresenter.basic) {
+            else if (trackingState == YourBusLiveTrackingFullScreenPresenter.BASIC) {
                 // Without a bus fix the camera is left where it is.
                 if (busLatitude != 0.0 && busLongitude != 0.0) {
                     val update = CameraUpdateFactory.newLatLngZoom(
@@ -1896,7 +1896,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
 
             }
 
-            else if(trackingState == YourBusLiveTrackingFullScreenPresenter.unidentified)
+            else if(trackingState == YourBusLiveTrackingFullScreenPresenter.UNIDENTIFIED)
             {
               run {
                   val coordinates = ArrayList<LatLng>()
@@ -1915,7 +1915,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
                                   .title(stop.title)
 
                           )
-                          marker.tag = stop.tag
+                          marker!!.tag = stop.tag
                           addStopMarker(marker)
 
                           val distance = distancebtwlatlon(busLatitude, stop.position.latitude, busLongitude, stop.position.longitude, 0.0,0.0)
@@ -1934,14 +1934,14 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
                           if(config.isPlineNextEnabled() && distance >= 0.25f)
                           {
                               presenter!!.discoverWayPointsToTarget(
-                                  getCurrentLatLng(),
+                                  currentLatLng,
                                   stop.position.latitude, stop.position.longitude,
                                   LatLng(0.0,0.0),"-1",true,false)
 
                           }
                           else if(MemCache.getFeatureConfig().isPlineNextEnabled())
                           {
-                              val  currentLatLng = getCurrentLatLng()
+                              val  currentLatLng = currentLatLng
                               drawLineBetween(currentLatLng,stop.position)
                           }
                       }
@@ -1951,7 +1951,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
                   val padding = Utils.dp2px(50.toFloat())
                   var update = CameraUpdateFactory.newLatLngBounds(builder, padding)
                   if(!safe)
-                    update = CameraUpdateFactory.newLatLngZoom(getCurrentLatLng(), 15f)
+                    update = CameraUpdateFactory.newLatLngZoom(currentLatLng, 15f)
                   map!!.animateCamera(update)
 
               }
@@ -1990,14 +1990,14 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
 
     fun initMap(map: GoogleMap?) {
         map?.let {
-            it.moveCamera(CameraUpdateFactory.newLatLngZoom(lastLatLng, markerZoom))
+            it.moveCamera(CameraUpdateFactory.newLatLngZoom(lastLatLng, MARKER_ZOOM.toFloat()))
             interpolator = LatLongInterpolator.Spherical()
             it.setOnCameraMoveStartedListener(object : GoogleMap.OnCameraMoveStartedListener {
                 override fun onCameraMoveStarted(reason: Int) {
                     // Only user gestures reach decideUserGesture; camera moves made in code, such
                     // as moveCameraWithOffset, are ignored here.
                     when (reason.toLong()) {
-                        GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE.toLong() -> decideUserGesture()
+                        GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE.toLong() -> markMapInitialized()
                     }
                 }
             })
@@ -2036,7 +2036,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
             override fun onServiceConnected(componentName: ComponentName, service: IBinder?) {
 
                 if (service != null) {
-                    mService = (service as YBSocketConnectionService.YBSocketConnectionBinder).service
+                    mService = (service as YBSocketConnectionService.YBSocketConnectionBinder).a()
                     // mMessageHandler must already be set by initMessageHandler, because the
                     // Messenger wraps it and the service sends replies to it under this client id.
                     mClientID = mService!!.randomNumber
@@ -2044,7 +2044,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
 
                     // Connection starts only after the messenger is registered, so early messages
                     // have a receiver.
-                    initateConnectionToYB()
+                    registerForTracking()
                 }
             }
 
@@ -2057,7 +2057,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
 
         }
 
-        activity.bindService(serviceIntent, mServiceConnection, Context.BIND_AUTO_CREATE)
+        activity!!.bindService(serviceIntent, mServiceConnection, Context.BIND_AUTO_CREATE)
 
         // Set right after requesting the bind, before onServiceConnected, so registerForTracking
         // also depends on mService being non-null.
@@ -2135,23 +2135,23 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
         followBusInPip = isInPictureInPictureMode
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (isInPictureInPictureMode) {
-                view.findViewById<View>(R.id.live_tool_bar).visibility = View.GONE
+                view!!.findViewById<View>(R.id.live_tool_bar).visibility = View.GONE
                 // Alpha rather than visibility keeps these views in the layout, so the map area
                 // does not resize when entering or leaving PiP.
                 bottomSheetHolder!!.alpha = 0f
-                view.findViewById<LinearLayout>(R.id.live_crossed_pip_container).visibility = View.VISIBLE
-                view.findViewById<TextView>(R.id.live_crossed_text).alpha = 0f
-                view.findViewById<ImageView>(R.id.action_live_recenter).visibility = View.GONE
-                view.findViewById<View>(R.id.live_error_holder).alpha = 0f
+                view!!.findViewById<LinearLayout>(R.id.live_crossed_pip_container).visibility = View.VISIBLE
+                view!!.findViewById<TextView>(R.id.live_crossed_text).alpha = 0f
+                view!!.findViewById<ImageView>(R.id.action_live_recenter).visibility = View.GONE
+                view!!.findViewById<View>(R.id.live_error_holder).alpha = 0f
                 // Recentres only when entering PiP; leaving it keeps the current camera.
                 moveCameraWithOffset(LatLng(busLatitude, busLongitude))
             } else {
-                view.findViewById<View>(R.id.live_tool_bar).visibility = View.VISIBLE
+                view!!.findViewById<View>(R.id.live_tool_bar).visibility = View.VISIBLE
                 bottomSheetHolder!!.alpha = 1f
-                view.findViewById<LinearLayout>(R.id.live_crossed_pip_container).visibility = View.GONE
-                view.findViewById<TextView>(R.id.live_crossed_text).alpha = 1f
-                view.findViewById<ImageView>(R.id.action_live_recenter).visibility = View.VISIBLE
-                view.findViewById<View>(R.id.live_error_holder).alpha = 1f
+                view!!.findViewById<LinearLayout>(R.id.live_crossed_pip_container).visibility = View.GONE
+                view!!.findViewById<TextView>(R.id.live_crossed_text).alpha = 1f
+                view!!.findViewById<ImageView>(R.id.action_live_recenter).visibility = View.VISIBLE
+                view!!.findViewById<View>(R.id.live_error_holder).alpha = 1f
             }
 
         }
@@ -2167,7 +2167,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
             // final gap changes with the zoom step. With actionBarSize 224 the target is 56 px
             // above the bus; with no size known it is 10 px.
             val cameraOptions = projection.fromScreenLocation(Point(cameraPointLocation.x, cameraPointLocation.y - if (actionBarSize > 0) actionBarSize / 4 else 10))
-            map.moveCamera(CameraUpdateFactory.newLatLngZoom(cameraOptions, markerZoomPip))
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(cameraOptions, MARKER_ZOOM_PIP.toFloat()))
         }
     }
 
@@ -2375,8 +2375,8 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
                     } else {
                         L.c(TAG, "Internet connection established")
                         updateConnectionState("Internet connection active", 2)
-                        initateConnectionToYB()
-                        initiateBottomSheet()
+                        registerForTracking()
+                        initCallbacks()
 
                     }
                     return

@@ -169,7 +169,7 @@ public class LiveTrakScreenV2 extends RedbusFragmentActivity{
                     .toPatchJoinPoint());
         } else {
             if (fromPush) {
-                mapFragment = LiveTrackFragmentV2.Companion.newPushInstance(pushSerialNo);
+                mapFragment = LiveTrackFragmentV2.Companion.newInstanceFromPush(pushSerialNo);
             } else {
                 mapFragment = LiveTrackFragmentV2.Companion.newInstance(ticketId, ybSerialNo,
                         boardingLocation, droppingLocation, orderId, boardingPointId, droppingPointId, phone, callNumber, boardingAddress, droppingAddress, boardingSchedule, droppingSchedule, boardingPointName);

@@ -667,7 +667,7 @@ class ContextualSignUpLoginFragment : RedbusFragment(), WalletActivationErrorBot
                 )
             }
 
-            LoginNavigationType.NavigateToSignUp -> {
+            is LoginNavigationType.NavigateToSignUp -> {
                 val signUpActivityIntent = SignUpActivityIntent(
                     "phone",
                     event.phone_encr,

@@ -338,7 +338,7 @@ public class LoginActivity extends RedbusActionBarActivity implements MPermissio
         super.onDestroy();
         // Cancels any promo subscription request still in flight when the activity goes away.
         if (promoSubscriptionNetwork != null) {
-            promoSubscriptionNetwork.cancelRequest();
+            promoSubscriptionNetwork.cancel();
         }
     }
 

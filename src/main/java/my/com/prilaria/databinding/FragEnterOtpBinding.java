@@ -99,6 +99,20 @@ public final class FragEnterOtpBinding implements ViewBinding {
   @NonNull
   public final ComposeView whatsappMessageView;
 
+  // Views of the OTP-channel variant of frag_enter_otp (LoginSignUpScreenBottomSheet toggles them);
+  // null where the inflated layout lacks them.
+  @Nullable
+  public final TextView resendCodeSubtitle;
+
+  @Nullable
+  public final TextView deliveryMethodPrompt;
+
+  @Nullable
+  public final View callOtpContainer;
+
+  @Nullable
+  public final View resendOtpContainers;
+
   public FragEnterOtpBinding(@NonNull ScrollView rootView, @NonNull PinEntryEditText editOtp,
       @NonNull TextView editPhoneNumber, @NonNull Guideline guidelineMid,
       @NonNull ImageView imgCallMark, @NonNull ImageView imgDownMark,
@@ -110,7 +124,9 @@ public final class FragEnterOtpBinding implements ViewBinding {
       @NonNull TextView resendOtpCtaCall, @NonNull TextView resendOtpCtaSms,
       @NonNull Guideline rightMarginGuideline, @NonNull TextView textPhoneNo,
       @NonNull TextView textReferralCode, @NonNull TextView textVerifyOtp,
-      @NonNull ComposeView whatsappMessageView) {
+      @NonNull ComposeView whatsappMessageView, @Nullable TextView resendCodeSubtitle,
+      @Nullable TextView deliveryMethodPrompt, @Nullable View callOtpContainer,
+      @Nullable View resendOtpContainers) {
     this.rootView = rootView;
     this.editOtp = editOtp;
     this.editPhoneNumber = editPhoneNumber;
@@ -134,6 +150,10 @@ public final class FragEnterOtpBinding implements ViewBinding {
     this.textReferralCode = textReferralCode;
     this.textVerifyOtp = textVerifyOtp;
     this.whatsappMessageView = whatsappMessageView;
+    this.resendCodeSubtitle = resendCodeSubtitle;
+    this.deliveryMethodPrompt = deliveryMethodPrompt;
+    this.callOtpContainer = callOtpContainer;
+    this.resendOtpContainers = resendOtpContainers;
   }
 
   @Override
@@ -317,7 +337,11 @@ public final class FragEnterOtpBinding implements ViewBinding {
           imgCallMark, imgDownMark, labelEnterOtp, labelMobileNo, labelReferralCode,
           layoutResendOtpCall, layoutResendOtpSms, layoutVerifyOtp, leftMarginGuideline,
           binding_loginBanner, parentLayout, resendMessageTV, resendOtpCtaCall, resendOtpCtaSms,
-          rightMarginGuideline, textPhoneNo, textReferralCode, textVerifyOtp, whatsappMessageView);
+          rightMarginGuideline, textPhoneNo, textReferralCode, textVerifyOtp, whatsappMessageView,
+          ViewBindings.findChildViewById(rootView, R.id.resend_code_subtitle),
+          ViewBindings.findChildViewById(rootView, R.id.delivery_method_prompt),
+          ViewBindings.findChildViewById(rootView, R.id.call_otp_container),
+          ViewBindings.findChildViewById(rootView, R.id.resend_otp_containers));
     }
     // Turns the int id back into a readable name, such as "<package>:id/edit_otp" for the first
     // lookup, so the message names the view instead of a number.

@@ -7,14 +7,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import in.redbus.auth.login.LoginPromoCard;
+import my.com.prilaria.R;
 
 /**
- * Holds the verify label and the promo card of the login banner. Both are required.
+ * Holds the verify label, the promo card, the offer texts and the red deal line of the login banner.
+ * All are required.
  */
 public final class LoginBannerBinding implements ViewBinding {
   @NonNull
@@ -26,14 +29,30 @@ public final class LoginBannerBinding implements ViewBinding {
   @NonNull
   public final LoginPromoCard loginPromoCard;
 
+  // The promo offer texts and the red deal line (ContextualSignUpLoginFragment).
+  @NonNull
+  public final ComposeView offerTextComposeView;
+
+  @NonNull
+  public final TextView subHeader;
+
+  @NonNull
+  public final TextView reddealText;
+
   /**
-   * rootView, the labelVerifyDetail TextView and the LoginPromoCard are taken in this order.
+   * rootView, the labelVerifyDetail TextView, the LoginPromoCard and the three offer views are taken
+   * in this order.
    */
   public LoginBannerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView labelVerifyDetail, @NonNull LoginPromoCard loginPromoCard) {
+      @NonNull TextView labelVerifyDetail, @NonNull LoginPromoCard loginPromoCard,
+      @NonNull ComposeView offerTextComposeView, @NonNull TextView subHeader,
+      @NonNull TextView reddealText) {
     this.rootView = rootView;
     this.labelVerifyDetail = labelVerifyDetail;
     this.loginPromoCard = loginPromoCard;
+    this.offerTextComposeView = offerTextComposeView;
+    this.subHeader = subHeader;
+    this.reddealText = reddealText;
   }
 
   @Override
@@ -76,7 +95,26 @@ public final class LoginBannerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LoginBannerBinding((ConstraintLayout) rootView, labelVerifyDetail, loginPromoCard);
+      id = R.id.offer_text_compose_view;
+      ComposeView offerTextComposeView = ViewBindings.findChildViewById(rootView, id);
+      if (offerTextComposeView == null) {
+        break missingId;
+      }
+
+      id = R.id.sub_header;
+      TextView subHeader = ViewBindings.findChildViewById(rootView, id);
+      if (subHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.reddeal_text;
+      TextView reddealText = ViewBindings.findChildViewById(rootView, id);
+      if (reddealText == null) {
+        break missingId;
+      }
+
+      return new LoginBannerBinding((ConstraintLayout) rootView, labelVerifyDetail, loginPromoCard,
+          offerTextComposeView, subHeader, reddealText);
     }
     // The message names the first id not found; the promo card is not checked if the label is
     // missing.

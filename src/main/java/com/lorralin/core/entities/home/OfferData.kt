@@ -37,7 +37,11 @@ data class OfferData(
     val isCompositeOffer: Int = 0,
     @SerializedName("OfferCardUrl")
     val offerCardUrl: String? = null
-) : AbstractPersonalizedData(), Parcelable {
+) : AbstractPersonalizedData(), Parcelable, Comparable<OfferData> {
+
+    // Guess: the home row lists the offers ending soonest first (yyyy-MM-dd dates sort as text), open-ended ones last.
+    override fun compareTo(other: OfferData): Int =
+        compareValuesBy(this, other, { it.validityEndDateLocal == null }, { it.validityEndDateLocal })
 
     /** The card URL when there is one, else the phone image. */
     val imageUrlToShow: String?

@@ -65,7 +65,11 @@ data class PersonalizedModel(
         ONDC_AUTO_ONGOING_CARD,
         TTD_RECENTLY_VIEWED,
         METRO_USP_CARD,
-        AUTO_USP_CARD
+        AUTO_USP_CARD,
+        IRCTC_FESTIVE_CAMPAIGN,
+        PM_MODI_YOURSTORY,
+        FOOTER,
+        ASK_BUSINESS
     }
     data class PersonalizationDetail(         var personalizedDataType: PersonalizedDataType,
                                               @SerializedName("data")

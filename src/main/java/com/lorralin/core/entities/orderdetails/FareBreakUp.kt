@@ -22,4 +22,7 @@ data class FareBreakUp(
     var TotalTripFare: TotalTripFare? = null,
     @SerializedName("SubractionComponent")
     var SubractionComponent: ArrayList<OrderDetails.SubstractionComponent>? = null
-) : Parcelable
+) : Parcelable {
+    // Lower-case name the voucher screens read; own JVM name, as Return already has getReturn().
+    val `return`: ArrayList<OrderDetails.Onward>? @JvmName("getReturnJourneys") get() = Return
+}

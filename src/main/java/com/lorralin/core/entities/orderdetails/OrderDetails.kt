@@ -111,7 +111,9 @@ data class OrderDetails(
         @SerializedName("name") val name: String? = null,
         @SerializedName("ContactNo") val contactno: String? = null,
         @SerializedName("operatorName") val operatorName: String? = null,
-        @SerializedName("operatorContact") val operatorContact: String? = null
+        @SerializedName("operatorContact") val operatorContact: String? = null,
+        @SerializedName("LatLang") val latLang: String? = null,
+        @SerializedName("operatorImage") val operatorImage: String? = null
     ) : Parcelable
 
     @Parcelize
@@ -164,7 +166,8 @@ data class OrderDetails(
         @SerializedName("itineraryInsurance") val itineraryInsurance: Float,
         @SerializedName("itineraryGST") val itineraryGST: Float,
         @SerializedName("itineraryConvenienceFee") val itineraryConvenienceFee: Float,
-        @SerializedName("currencyType") val currencytype: String
+        @SerializedName("currencyType") val currencytype: String,
+        @SerializedName("amount") val amount: Float = 0f
     ) : Parcelable
 
     @Parcelize

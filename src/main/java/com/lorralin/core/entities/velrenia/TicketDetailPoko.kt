@@ -259,9 +259,8 @@ data class TicketDetailPoko (
     @SerializedName("approvalNumber") val approvalNumber : String? = null,
 ) {
 
-    // Each element of the "opft" array becomes one of these. Only "id" is read, and other keys in
-    // the element are ignored. An element without "id" gives 0 rather than failing.
-    data class OperatorFeature(@SerializedName("id") val id:Int)
+    // Each element of the "opft" array becomes one of these. An element without "id" gives 0 rather than failing.
+    data class OperatorFeature(@SerializedName("id") val id:Int, @SerializedName("features") val features: List<Int>? = null)
 
     /**
      * Gson builds this without calling the constructor, so the "= null" defaults are not applied,

@@ -11,6 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.moengage.inapp.model.SelfHandledCampaignData
 import com.alrovex.flywheel.Action
@@ -166,6 +167,29 @@ interface CommunicatorValueProvider {
      */
     fun getLocalizationSessionCount(): Int
     fun openRatingPromptForPlayStore(activity: AppCompatActivity)
+    /**
+     * Starts the Play in-app review flow when enabled: the launched flow's success stamps the time (timestampCallback)
+     * and its completion reports whether it went through. GUESS: disabled or a failed review request reports false.
+     */
+    fun openInAppReviewBottomSheet(
+        activity: AppCompatActivity,
+        isInAppRatingsAndReviewsEnabled: Boolean,
+        timestampCallback: (Void?) -> Unit,
+        resultCallback: (Boolean) -> Unit
+    ) {
+        if (!isInAppRatingsAndReviewsEnabled) {
+            resultCallback(false)
+            return
+        }
+        val reviewManager = ReviewManagerFactory.create(activity)
+        reviewManager.requestReviewFlow().addOnCompleteListener { request ->
+            if (request.isSuccessful) {
+                reviewManager.launchReviewFlow(activity, request.result)
+                    .addOnSuccessListener(timestampCallback)
+                    .addOnCompleteListener { resultCallback(it.isSuccessful) }
+            } else resultCallback(false)
+        }
+    }
     fun saveVoucherReminderSession(voucherReminderData: VoucherReminderData, doj: DateOfJourneyData?)
     fun sendPokusExperimentInitiatedEvent(pokusKey: String)
     /**

@@ -101,6 +101,12 @@ public class MemCache{
     }
 
     @Deprecated
+    /** Older name of getCityByCityId. */
+    public static CityData getCityById(int cityId) {
+        return getCityByCityId(cityId);
+    }
+
+    @Deprecated
     /** Older name of getCityByCityName. */
     public static CityData getCityByName(String cityName) {
         return getCityByCityName(cityName);

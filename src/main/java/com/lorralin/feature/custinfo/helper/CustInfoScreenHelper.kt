@@ -873,6 +873,11 @@ object CustInfoScreenHelper {
         }
         return "$s$fare"
     }
+
+    // GUESS: the RAP card's default title is its name followed by the per-seat price.
+    fun getRapTitle(rapFare: Double): String =
+        "${AppUtils.getStringResource(R.string.rap_title)} ${getFormattedTotalPayableAmount(rapFare).trim()}"
+
     fun sendRedPassGAEvent(action: String?, isRTC: Boolean, state: CustInfoScreenState){
         // Partner is reported as "RTC" or "PRIVATE".
         val partner = if(isRTC) "RTC" else "PRIVATE"

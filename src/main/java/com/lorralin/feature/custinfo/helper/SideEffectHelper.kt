@@ -1234,6 +1234,28 @@ internal object SideEffectHelper {
 
     fun getPolicyAcceptTextNoInsuranceV2(context: Context): String = AppUtils.getStringResource(R.string.no_insurance_msg)
 
+    // The running total the RAP card adds its price to or takes it from; nothing else in this version keeps one.
+    var totalFareAmount: Double = 0.0
+    var rapExtraPrice: Double = 0.0
+
+    fun addRapExtraPriceToTotalFareAmount() {
+        totalFareAmount += rapExtraPrice
+    }
+
+    fun subtractRapExtraPriceFromTotalFareAmount() {
+        totalFareAmount -= rapExtraPrice
+    }
+
+    /**
+     * Reports the RAP/Insurance choice (yes or no) of the card with this instance id.
+     */
+    fun onInsuranceOptedYesClick(instanceId: String?, isOptedYes: Boolean) {
+        AnalyticsEvents.onInsuranceSelection(isOptedYes)
+    }
+
+    // GUESS: the insurance id type the server sends is the insurer's name.
+    fun getMpaxCompanyNameV2(insuranceIdType: String?): String = insuranceIdType.orEmpty()
+
     /**
      * Marks exactly the items whose id equals selectedItem, and clears all others.
      */

@@ -22,6 +22,7 @@ import com.lorralin.core.utils.communicator.CommunicatorValueProvider
 import com.lorralin.core.utils.data.DateOfJourneyData
 import com.lorralin.core.utils.data.MemCache
 import com.lorralin.core.utils.data.StoreRequestType
+import com.lorralin.feature.home.CalenderDate
 import com.lorralin.feature.home.R
 import com.lorralin.feature.home.events.BaseEventProvider
 import com.lorralin.feature.home.events.CommonHomeEventProvider
@@ -219,6 +220,19 @@ object SearchWidgetHelper {
         }
     }
 
+    /**
+     * As above; onDateSet then gets the day that was set.
+     */
+    fun setUpCalendarViewAndSearch(
+        calendar: Calendar,
+        selectedDate: MutableState<DateOfJourneyData?>,
+        requestType: StoreRequestType,
+        onDateSet: (CalenderDate) -> Unit
+    ) {
+        setUpCalendarViewAndSearch(calendar, selectedDate, requestType, validateReturnDateOfJourneyData = null)
+        onDateSet(CalenderDate(calendar.timeInMillis))
+    }
+
     fun saveDateInBookingStore(
         calendar: Calendar,
         requestType: StoreRequestType
@@ -401,7 +415,7 @@ object SearchWidgetHelper {
         date: Int,
         getLocation: (RequestType) -> CityData?,
         selectedDate: MutableState<DateOfJourneyData?>,
-        getRTOData: (() -> ReturnTripData)? = null,
+        getRTOData: (() -> ReturnTripData?)? = null,
         downtimeBannerData: DowntimeBannerInfo? = null,
         getShortRouteTimeSlot: ((Context) -> Unit)? = null,
         refreshHomePageOnResume: ((Boolean) -> Unit)? = null,
@@ -569,7 +583,7 @@ object SearchWidgetHelper {
         eventProvider: BaseEventProvider,
         getLocation: (RequestType) -> CityData?,
         selectedDate: MutableState<DateOfJourneyData?>,
-        getRTOData: (() -> ReturnTripData)? = null,
+        getRTOData: (() -> ReturnTripData?)? = null,
         isReturn: Boolean = false,
         isRoundTrip: Boolean = false,
         searchResult: Boolean = false,

@@ -87,6 +87,10 @@ sealed class HomeUIState {
 
     data class RailsFestiveArp(val uiState: GenericUIState) : HomeUIState()
 
+    data class HolidayCalenderARP(val uiState: GenericUIState) : HomeUIState()
+
+    data class DowntimeBanner(val uiState: GenericUIState) : HomeUIState()
+
     data class RegionalContent(val uiState: GenericUIState) : HomeUIState()
 
     data class TTDRecentlyViewed(val uiState: GenericUIState) : HomeUIState()

@@ -133,7 +133,7 @@ class PayAtBusVoucherActivityV2 : AppCompatActivity() {
         }
     }
     @Composable
-    private fun AlertTimer(isReserved: Boolean, status: String) {
+    private fun AlertTimer(isReserved: Boolean, status: String?) {
         // "CANCELLED" is checked before isReserved, so a cancelled reservation gets the cancelled
         // label and not the reserved one. The icon below depends only on isReserved, so a
         // cancelled reservation keeps the departure-board icon.
@@ -315,18 +315,18 @@ class PayAtBusVoucherActivityV2 : AppCompatActivity() {
                                             sourceCityName = journeyFirst.sourcecity,
                                             destinationCityName = journeyFirst.destinationcity,
                                             onwardDateOfJourney = DateUtils.formatDate(
-                                                date = journeyFirst.bpdetails.time,
+                                                dateInString = journeyFirst.bpdetails.time,
                                                 fromFormat = DateUtils.SDF_YYY_MM_DD_T_HH_MM_SS,
                                                 toFormat = DateUtils.SDF_DD_MMM
                                             ).toString(),
                                             onwardBoardingPointTime = DateUtils.formatDate(
-                                                date = journeyFirst.bpdetails.time,
+                                                dateInString = journeyFirst.bpdetails.time,
                                                 fromFormat = DateUtils.SDF_YYY_MM_DD_T_HH_MM_SS,
                                                 toFormat = DateUtils.SDF_HH_MM_A_24
                                             ).toString(),
-                                            numberSeatsSelected = "",
-                                            isRoundTripBooking = "",
-                                            selectedTabPosition = "${journeyFirst.paxlist.size} $seatName \u00B7 ${state.orderDetailsResponse.data?.trips?.first()?.travelsname}",
+                                            returnDateOfJourney = "",
+                                            returnBoardingPointTime = "",
+                                            numberSeatsSelected = "${journeyFirst.paxlist.size} $seatName \u00B7 ${state.orderDetailsResponse.data?.trips?.first()?.travelsname}",
                                             false,
                                             0,
                                             travelName = journeyFirst.travelsname
@@ -338,25 +338,26 @@ class PayAtBusVoucherActivityV2 : AppCompatActivity() {
                                         // renders the text "null". Tapping the action opens the
                                         // booking details sheet.
                                         JourneySummaryHeaderComponent(
-                                            header = "",
-                                            fromLocation = journeyFirst.sourcecity,
-                                            toLocation = journeyFirst.destinationcity,
-                                            date = DateUtils.formatDate(
-                                                date = journeyFirst.bpdetails.time,
+                                            // The other version's empty header; this header has none (addonsCount "" would show an add-ons line).
+                                            addonsCount = null,
+                                            sourceCityName = journeyFirst.sourcecity,
+                                            destinationCityName = journeyFirst.destinationcity,
+                                            onwardDateOfJourney = DateUtils.formatDate(
+                                                dateInString = journeyFirst.bpdetails.time,
                                                 fromFormat = DateUtils.SDF_YYY_MM_DD_T_HH_MM_SS,
                                                 toFormat = DateUtils.SDF_DD_MMM
                                             ).toString(),
-                                            time = DateUtils.formatDate(
-                                                date = journeyFirst.bpdetails.time,
+                                            onwardBoardingPointTime = DateUtils.formatDate(
+                                                dateInString = journeyFirst.bpdetails.time,
                                                 fromFormat = DateUtils.SDF_YYY_MM_DD_T_HH_MM_SS,
                                                 toFormat = DateUtils.SDF_HH_MM_A_24
                                             ).toString(),
-                                            passengerCount = "",
-                                            busType = "",
-                                            seatDetails = "${journeyFirst.paxlist.size} $seatName \u00B7 ${state.orderDetailsResponse.data?.trips?.first()?.travelsname}",
+                                            returnDateOfJourney = "",
+                                            returnBoardingPointTime = "",
+                                            headerSubString = "${journeyFirst.paxlist.size} $seatName \u00B7 ${state.orderDetailsResponse.data?.trips?.first()?.travelsname}",
                                             false,
-                                            id = journeyFirst.travelsname,
-                                            actionClickHandler = {
+                                            onwardTravelsName = journeyFirst.travelsname,
+                                            onViewAllClicked = {
                                                 visibility.value = true
                                             }
                                         )

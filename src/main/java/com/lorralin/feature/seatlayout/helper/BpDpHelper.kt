@@ -179,7 +179,7 @@ object BpDpHelper {
 
                 // Points are moved to the front only when lmbFlowSelected is false; a null
                 // communicator skips it.
-                if (coreCommunicator?.lmbFlowSelected == false && filterDistinctPoints.isNotEmpty()) {
+                if (coreCommunicator?.getLmbFlowSelected() == false && filterDistinctPoints.isNotEmpty()) {
                     addAll(0, filterDistinctPoints)
                 }
 

@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.components
 
+import com.alrovex.flywheel.Action
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -11,9 +12,9 @@ import com.lorralin.feature.srp.entities.states.AlternateItemState
  */
 class AlternateDatesComponentContent(
     private val modifier: Modifier,
-    private val items: List<AlternateItemState>,
+    private val items: List<AlternateItemState.AlternateDateItemState?>,
     private val dateOfJourney: DateOfJourneyData,
-    private val onAction: (Any) -> Unit,
+    private val onAction: (Action) -> Unit,
 ) {
     @Composable
     operator fun invoke() {

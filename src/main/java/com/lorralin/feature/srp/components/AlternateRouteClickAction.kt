@@ -24,7 +24,7 @@ class AlternateRouteClickAction(
             SrpAnalyticsAction.SendNearbySearchEventAction(
                 "Nearby SD tuple clicked",
                 "${routeState.source.second}_${routeState.destination.second}",
-                eventProperties = mapOf("tuple_position" to position)
+                payload = mapOf("tuple_position" to position)
             )
         )
     }

@@ -12,7 +12,7 @@ internal class AlternateRoutePictorialComponent_2(
     val text4: String,
     val text5: String,
     val text6: String
-) : Function0<Unit> {
+) : @Composable () -> Unit {
 
     /**
      * Recomposes the pictorial component with the captured arguments.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Wraps AlternateRoutePictorialItemComponentPreview as a no-argument composable function.
  */
-internal class AlternateRoutePictorialItemComponentPreview_2 : Function0<Unit> {
+internal class AlternateRoutePictorialItemComponentPreview_2 : @Composable () -> Unit {
     @Composable override fun invoke() {
         AlternateRoutePictorialItemComponentPreview()
     }

@@ -14,7 +14,7 @@ internal class AlternateRoutesAndDatesComboComponent_1_3_1_2(
     private val index: Int,
     private val state: PagerState,
     private val text: String
-) : () -> Unit {
+) : @Composable () -> Unit {
 
     @Composable override fun invoke() {
         // The label whose index equals the pager's current page gets the primary colour; every

@@ -1,5 +1,7 @@
 package com.lorralin.feature.srp.components
 
+import com.lorralin.feature.srp.entities.states.AlternateItemState
+import com.alrovex.flywheel.Action
 import androidx.compose.runtime.Composable
 
 /**
@@ -7,9 +9,9 @@ import androidx.compose.runtime.Composable
  * AlternateRoutesComponent.
  */
 class AlternateRoutesComponentContent(
-    private val routes: List<*>,
+    private val routes: List<AlternateItemState.AlternateRouteItemState>,
     private val enabled: Boolean,
-    private val onSelect: Function1<*, *>,
+    private val onSelect: (Action) -> Unit,
 ) : @Composable() (() -> Unit) {
     @Composable
     override fun invoke() {

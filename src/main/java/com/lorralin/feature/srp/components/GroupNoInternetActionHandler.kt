@@ -18,9 +18,9 @@ class GroupNoInternetActionHandler(
             // send nothing.
             val groupType = (state as SearchUiItemState.GroupNoInternetUiState).groupType
             if (groupType == Group.CAMPAIGN)
-                it(SrpScreenAction.RefreshGroupScreen)
+                it(SrpScreenAction.RefreshGroupScreenAction)
             else if(groupType == Group.RTC)
-                it(SrpScreenAction.RefreshRTCGroupScreen)
+                it(SrpScreenAction.RefreshRTCGroupScreenAction)
         }
 
     }

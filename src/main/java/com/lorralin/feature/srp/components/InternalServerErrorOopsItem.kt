@@ -15,7 +15,7 @@ class InternalServerErrorOopsItem(private val onAction: ((Any) -> Unit)?){
             when (restartPopup) {
 
                 is OopsActions.PrimaryActionClicked->{
-                    onAction?.invoke(SrpScreenAction.RefreshSrpScreen)
+                    onAction?.invoke(SrpScreenAction.RefreshSrpScreenAction)
 
                 }
                 else -> {

@@ -58,7 +58,7 @@ fun LmbFilterComponent(
     // emptiness check keeps index 0 from being read on an empty list.
     if(firstItemSelected && !lmbFitlers.isEmpty() && !sendAnalytics){
         val data1 = lmbFitlers[0]
-        lmbFitlers[0] = data1.copy(selected = true)
+        lmbFitlers[0] = data1.copy(isEnabled = true)
     }
 
     // With no filters, nothing is drawn: no title, grid or button.
@@ -101,6 +101,7 @@ fun LmbFilterComponent(
                         onAction?.invoke(SrpAnalyticsAction.BPChangedTopPanelEvent(bpChanged,it.data.bfIdentifier))
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -154,7 +155,7 @@ fun FilterGridChipSection(
                         text = filter.value ?: "",
                         colors = RChipDefaults.chipsDefaultColors(
                             selectedBackgroundColor = RColor.PRIMARY,
-                            unselectedBackgroundColor = RColor.FULLWHITE
+                            backgroundColor = RColor.FULLWHITE
                         ),
                         onClick = {
                             onAction?.invoke(InlineFilterAction.FilterClicked(filter, index))
@@ -171,7 +172,7 @@ fun FilterGridChipSection(
                     modifier = Modifier
                         .fillMaxWidth()
                         .testTag("SrpFilterGridChipBtnId"),
-                    title = data.buttonTitle,
+                    buttonText = data.buttonTitle,
                     onClick = remember(onAction) {
                         { onAction?.invoke(InlineFilterAction.ButtonClicked) }
                     }

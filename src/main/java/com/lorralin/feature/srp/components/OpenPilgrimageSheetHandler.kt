@@ -9,5 +9,5 @@ import com.lorralin.feature.srp.entities.actions.SrpScreenAction
 internal fun OpenPilgrimageSheetHandler(
     onAction: ((SrpScreenAction) -> Unit)?
 ): (PackageActions) -> Unit = {
-    onAction?.invoke(SrpScreenAction.OpenPilgrimagePackageBottomSheet)
+    onAction?.invoke(SrpScreenAction.OpenPilgrimagePackageBottomSheetAction)
 }

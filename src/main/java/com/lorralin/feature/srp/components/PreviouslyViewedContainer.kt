@@ -57,7 +57,7 @@ fun PreviouslyViewedContainer(
             .background(color = RColor.COMPONENT.color)
             .testTag("SrpPreviouslyViewId"),
         state = scrollState,
-        title = RTitleDataProperties(headerText = stringResource(id = R.string.previously_viewed_txt))
+        titleDataProperties = RTitleDataProperties(title = stringResource(id = R.string.previously_viewed_txt))
     ) {
         uiState.previousViewedList.forEach { tupleItem ->
 

@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.components
 
+import com.alrovex.flywheel.Action
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -13,7 +14,7 @@ import com.lorralin.feature.srp.entities.states.SearchUiItemState
 internal fun ProgrammeFeatureContent(
     position: Int,
     state: SearchUiItemState,
-    onAction: (SrpNavigateAction) -> Unit
+    onAction: (Action) -> Unit
 ): @Composable () -> Unit = {
     val state = state as SearchUiItemState.ProgrammeFeatureUiItemState
     ProgrammeFeatureCard(

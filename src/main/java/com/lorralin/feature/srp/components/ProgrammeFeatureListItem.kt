@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.components
 
+import com.alrovex.flywheel.Action
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
@@ -15,7 +16,7 @@ internal fun ProgrammeFeatureListItem(
     index: Int,
     color: RColor,
     state: SearchUiItemState,
-    onAction: (SrpNavigateAction) -> Unit
+    onAction: (Action) -> Unit
 ): @Composable (LazyItemScope.() -> Unit) = {
     SRPListItem(
         topPadding = if (index == 0) 0.dp else 8.dp,

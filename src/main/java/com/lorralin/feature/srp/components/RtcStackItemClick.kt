@@ -5,6 +5,6 @@ package com.lorralin.feature.srp.components
  */
 internal fun RtcStackItemClick(
     onClick: (String, Int) -> Unit
-): (Any) -> Unit = {
+): (Any?) -> Unit = {
     onClick(it.toString(), 0)
 }

@@ -1,7 +1,7 @@
 package com.lorralin.feature.srp.components
 
 import android.annotation.SuppressLint
-import androidx.compose.animation.core.AnimationConstants
+import com.airbnb.lottie.compose.LottieConstants
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
@@ -30,7 +30,7 @@ import com.belvalix.rubi.crystals.paymentOffer.coupons.OfferCouponType
 import com.belvalix.rubi.crystals.paymentOffer.coupons.ROfferCouponView
 import com.belvalix.rubi.crystals.titles.RTitleDataProperties
 import com.belvalix.rubi.crystals.titles.TitleContentProperties
-import com.belvalix.rubi.crystals.utils.TicketShape
+import com.belvalix.rubi.common.gems.bottomsheet.detailedOfferView.TicketShape
 import com.belvalix.rubi.ions.ui.theme.color.RColor
 import com.lorralin.core.utils.AuthUtil
 import com.lorralin.core.utils.communicator.AppCommunicatorHelper
@@ -64,13 +64,13 @@ fun SrpOfferSection(
     val properties = if (canCopy) {
         TitleContentProperties(
             leadingIcon = RContent(type = RContentType.LOTTIE_RAW,
-                source = R.raw.percentage, animIteration = AnimationConstants.IterateForever),
+                source = R.raw.percentage, animIteration = LottieConstants.IterateForever),
         )
     }else{
         TitleContentProperties()
     }
     RContainer(modifier = modifier,
-        titleProperties = rTitleProps,
+        titleDataProperties = rTitleProps,
         titleContentProperties = properties
                 ) {
         // idx is reported as the zero-based coupon position in the click analytics.
@@ -102,7 +102,7 @@ fun SrpOfferSection(
                         couponCodeAnimationImage = if (canCopy) RContent(type = RContentType.IMAGE_URL,
                             source = item.iconURL ?: "") else null
                     ),
-                    buttonActions = { actions ->
+                    onAction = { actions ->
                         when (actions) {
                             is CouponViewActions.ActionButtonClicked -> {
                                 // The variant is read at click time and may be null if no core
@@ -126,8 +126,7 @@ fun SrpOfferSection(
                                     )
                                     onAction?.invoke(
                                         SrpScreenAction.DisplayNudgeAction(
-                                            nudgeMessage = context.getString(R.string.srp_offer_snackbar, item.offerCode ?: "") + item.title,
-                                            isDismissible = true
+                                            message = context.getString(R.string.srp_offer_snackbar, item.offerCode ?: "") + item.title
                                         )
                                     )
                                 } else {
@@ -151,9 +150,9 @@ fun SrpOfferSection(
                         }
                     },
                     design = CouponDesign(
-                        colors = CouponColors(
+                        couponColors = CouponColors(
                             background = RColor.SUCCESSSURFACE,
-                            couponCodeColor = CouponCodeColor(textColor = RColor.SUCCESS)
+                            couponCodeColor = CouponCodeColor(strokeColor = RColor.SUCCESS)
                         ),
                         RButtonDefaults.whiteTonalButtonDefaultColors(),
                         true

@@ -15,7 +15,7 @@ class SrpUiList6Item4Content(
     operator fun invoke() {
         SectionHeaderUiItem(
             modifier = Modifier.background(color.color),
-            state = state as SearchUiItemState.SectionHeaderUiItemState
+            itemState = state as SearchUiItemState.SectionHeaderUiItemState
         )
     }
 }

@@ -42,7 +42,7 @@ fun StageCarriageCardComponent(stageCarriageCardUIState: SearchUiItemState.Stage
         stageCarriageCardUIState.title?.let {
             RText(
                 text = it,
-                fontStyle = MaterialTheme.localTypography.title2_b
+                style = MaterialTheme.localTypography.title2_b
             )
         }
         // This spacer is always placed, even when the title or subtitle is null.
@@ -50,7 +50,7 @@ fun StageCarriageCardComponent(stageCarriageCardUIState: SearchUiItemState.Stage
         stageCarriageCardUIState.subTitle?.let {
             RText(
                 text = it,
-                fontStyle = MaterialTheme.localTypography.footnote_r,
+                style = MaterialTheme.localTypography.footnote_r,
                 textAlign = TextAlign.Center
             )
         }
@@ -58,7 +58,7 @@ fun StageCarriageCardComponent(stageCarriageCardUIState: SearchUiItemState.Stage
             // The spacer sits inside let, so the 16dp gap appears only when there is an image.
             Spacer(modifier = Modifier.height(16.dp))
             RImageView(
-                drawable = it,
+                imageModel = it,
                 modifier = Modifier
                     .width(360.dp)
                     .height(108.dp),

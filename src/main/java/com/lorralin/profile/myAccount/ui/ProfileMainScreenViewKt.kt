@@ -39,6 +39,8 @@ import com.lorralin.profile.myAccount.entities.actions.ProfileAnalyticActions
 import com.lorralin.profile.myAccount.entities.actions.ProfileScreenAction
 import com.lorralin.profile.myAccount.entities.states.BookingProfileSelectedItem
 import com.lorralin.profile.myAccount.entities.states.ProfileScreenState
+import com.lorralin.profile.myAccount.entities.states.ProfileScreenItem
+import com.lorralin.profile.myAccount.entities.states.ProfileUiItems
 import com.lorralin.profile.myAccount.helper.PreferenceItem
 import com.lorralin.profile.myAccount.helper.PreferenceType
 import com.lorralin.profile.myAccount.helper.ProfilePref
@@ -157,6 +159,11 @@ public fun ProfileDetailsScreen(
 
                     is ProfileScreenItem.User -> {
                         ProfileContainer(item = uiItem, dispatch = dispatch)
+                    }
+
+                    // The list builder's ad item has no kind above; drawn with its ad view.
+                    is ProfileUiItems.GarveVoUiItem -> {
+                        GarveVoComponentView(uiItem.uiState, dispatch)
                     }
                 }
             }

@@ -226,7 +226,7 @@ object AddonViewModelHelper {
                 operatorRating = "${bookingDataStore.selectedBus.busRating.totRt}",
                 cancellationPolicy = bookingDataStore.selectedBus.cancellationPolicy,
                 occupancyPercentage = "$bookedSeatPercent",
-                isFromPrimo = bookingDataStore.selectedBus.serviceId,
+                serviceProviderID = bookingDataStore.selectedBus.serviceId,
                 busStartTime = bookingDataStore.selectedBus.firstBpTime
                     ?: bookingDataStore.selectedBus.departureTime
             )
@@ -350,7 +350,7 @@ object AddonViewModelHelper {
                 busBasePrice = "$fareTotalAmt",
                 inFunnel = false,
                 cancellationPolicy = ticketDetailPoko.cancellationPolicy,
-                isFromPrimo = ticketDetailPoko.serviceId,
+                serviceProviderID = ticketDetailPoko.serviceId,
                 busStartTime = ticketDetailPoko.primaryBoardingTime,
                 routeId = ticketDetailPoko.routeId
             )

@@ -64,7 +64,7 @@ class ATSearchNetworkManagerWrapper(
             Utils.isOpenTicketEnabled() ,
             Utils.getBucketType(false),
             filters,
-            object : NetworkCallBack<SearchResponse?>() {
+            object : NetworkCallBack<SearchResponse?> {
                 override fun onSuccess(busListData: SearchResponse?) {
                     searchCallBacks?.onSuccess(busListData)
                 }

@@ -115,6 +115,17 @@ public class CustInfoScreenEvents {
     }
 
 
+    /** The user's change of the WhatsApp consent switch; pattern of sendDefaultWhatsappStatus, event name guessed. */
+    public void sendIsWhatsAppOptedInEvent(String optInStatus) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("whatsappOptinStatus", optInStatus);
+        params.put("uxEventType", "OnClick");
+        params.put("page", "CustInfo");
+        List<EventSource> listOfSource = new ArrayList<>();
+        listOfSource.add(EventSource.GA);
+        AnalyticsEngine.Companion.getInstance().pushEvent(listOfSource, "whatsappOptin", params);
+    }
+
     public void sendLMBInCustInfo() {
         Map<String, Object> params = AuthComposables.mapOf("uxEventType", "OnScreenLoad", "page", "CustInfo");
         AnalyticsEngine.Companion.getInstance().pushEvent("LmbProceedToCustInfo", params);

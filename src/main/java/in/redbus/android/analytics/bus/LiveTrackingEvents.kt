@@ -34,6 +34,13 @@ class LiveTrackingEvents {
 
     fun trackRefreshClicked() = push("liveTrackingRefresh", "OnClick")
 
+    // Event names of the three below follow the file's pattern (guessed).
+    fun sendBottomSheetExpandedEvent() = push("liveTrackingBottomSheetExpanded", "OnClick")
+
+    fun sendRecenterClickedEvent() = push("liveTrackingRecenter", "OnClick")
+
+    fun sendHelpClickEvent() = push("liveTrackingHelp", "OnClick")
+
     fun trackErrorShown(message: String?) = push("liveTrackingErrorShown", "Impression", mapOf("message" to message))
 
     fun trackLocationShown(isShown: Boolean) = push("liveTrackingLocationShown", "Impression", mapOf("isShown" to isShown))

@@ -64,4 +64,31 @@ class OpenTicketNordaliaEvents {
         params["dateOfJourney"] = doj
         AnalyticsEngine.getInstance().pushEvent(EventSource.CLM, "open_ticket_payment_done", params)
     }
+
+    // Event names of the two launches below follow the file's "open_ticket_*" pattern (guessed).
+    fun openTktEducateDetailScreenLaunch(
+        source: String,
+        sourceId: String,
+        destination: String,
+        destinationId: String,
+        dateOfJourney: String,
+        fare: String,
+        screenName: String
+    ) {
+        val params = hashMapOf<String, String>()
+        params["Source"] = source
+        params["Source_ID"] = sourceId
+        params["Destination"] = destination
+        params["Destination_ID"] = destinationId
+        params["DOJ"] = dateOfJourney
+        params["Fare"] = fare
+        params["ScreenName"] = screenName
+        AnalyticsEngine.getInstance().pushEvent(EventSource.CLM, "open_ticket_educate_detail", params)
+    }
+
+    fun openTktPaymentConfirmScreenLaunch(orderId: String) {
+        val params = hashMapOf<String, String>()
+        params["OrderId"] = orderId
+        AnalyticsEngine.getInstance().pushEvent(EventSource.CLM, "open_ticket_payment_confirm", params)
+    }
 }

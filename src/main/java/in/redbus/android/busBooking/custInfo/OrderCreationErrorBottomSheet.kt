@@ -1,6 +1,14 @@
 package `in`.redbus.android.busBooking.custInfo
 
+import android.app.Dialog
 import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -32,6 +40,47 @@ import `in`.redbus.android.base.theme.montserratFontFamily
 import `in`.redbus.android.communicator.SeatSelectCommunicator
 import `in`.redbus.android.data.objects.BookingDataStore
 import `in`.redbus.android.navigate.Navigator
+
+/**
+ * Sheet CustInfoView shows when order creation comes back with an errorCode (request 56). The code is
+ * the next step: SEAT_ERROR leads back to seat layout, any other code to search results. The texts
+ * per code are a guess (no source maps codes to texts).
+ */
+class OrderCreationErrorBottomSheet : BottomSheetDialogFragment() {
+
+    lateinit var errorInfo: ErrorData
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        dialog.setOnShowListener(BottomSheetShowListener(dialog, 0))
+        return dialog
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val errorType = arguments?.getString(NEXT_CTA).orEmpty()
+        val isSeatError = errorType == "SEAT_ERROR"
+        errorInfo = ErrorData(
+            imageId = R.drawable.ic_bus_oops_icon,
+            errorMsg = getString(if (isSeatError) R.string.seat_not_available_error else R.string.oops_something_went_wrong),
+            actionMsg = getString(if (isSeatError) R.string.select_seat_accordingly else R.string.oops_something_went_wrong_try_again),
+            btnText = getString(if (isSeatError) R.string.change_seat else R.string.search_again),
+            errorType = errorType
+        )
+        return ComposeView(requireContext()).apply {
+            setContent { createOrderFailure(errorInfo, requireActivity()) }
+        }
+    }
+
+    companion object {
+        private const val NEXT_CTA = "nextCTA"
+
+        @JvmStatic
+        fun newInstance(nextCTA: String): OrderCreationErrorBottomSheet =
+            OrderCreationErrorBottomSheet().apply {
+                arguments = Bundle().apply { putString(NEXT_CTA, nextCTA) }
+            }
+    }
+}
 
 /**
  * Failure sheet built from ErrorData: an image, the error and action messages, and one button
@@ -113,7 +162,7 @@ private fun createOrderFailure(data: ErrorData, activity: FragmentActivity) {
  * Reopens seat selection for the bus currently held in BookingDataStore, passed under
  * "SELECTED_BUS".
  */
-private fun navigateToSeatLayout(activity: FragmentActivity) {
+fun navigateToSeatLayout(activity: FragmentActivity) {
     val intent: Intent =
         SeatSelectCommunicator.getSeatSelectActivityIntent(activity)
     intent.putExtra(
@@ -133,7 +182,7 @@ private fun navigateToSeatLayout(activity: FragmentActivity) {
  * Same back-stack handling as navigateToSeatLayout, with the search results screen class taken
  * from Navigator.
  */
-private fun navigateToSearch(activity: FragmentActivity) {
+fun navigateToSearch(activity: FragmentActivity) {
     val intent = Intent(activity, Navigator.getSrpScreenClass())
     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or
             Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT

@@ -94,13 +94,13 @@ public class PassengersView extends LinearLayout {
             // -1 is MATCH_PARENT. The bottom margin is 30 raw pixels, not dp.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(0, 0, 0, 30);
-            mpaxCollectionView.setLayoutParams(layoutParams);
+            ((View) mpaxCollectionView).setLayoutParams(layoutParams);
             mpaxCollectionView.setSavedPassengerSelectionListener(listener);
             if (disableInput) {
-                disableViewTree(mpaxCollectionView);
+                disableViewTree((View) mpaxCollectionView);
                 mpaxCollectionView.disableClearOption();
             }
-            passengersContainer.addView(mpaxCollectionView);
+            passengersContainer.addView((View) mpaxCollectionView);
             mpaxCollectionViews.add(mpaxCollectionView);
         }
 

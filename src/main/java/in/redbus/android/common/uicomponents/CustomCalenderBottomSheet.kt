@@ -430,9 +430,9 @@ class CustomCalenderBottomSheet : BottomSheetDialogFragment() {
      * key makes the whole result null rather than skipping that entry. Iteration order of the
      * input is kept.
      */
-    private fun getMinPriceInfoMap(priceDetailsMap: Map<String, PriceDetails>?): LinkedHashMap<Date, Pair<Int, String>>? {
+    private fun getMinPriceInfoMap(priceDetailsMap: Map<String, PriceDetails>?): LinkedHashMap<Date, Pair<Double, String>>? {
         return try {
-            val minPriceDatesMap = LinkedHashMap<Date, Pair<Int, String>>()
+            val minPriceDatesMap = LinkedHashMap<Date, Pair<Double, String>>()
             priceDetailsMap?.forEach { (dateString, price) ->
                 val format = SimpleDateFormat("yyyy-MM-dd")
                 val date = format.parse(dateString)

@@ -122,6 +122,8 @@ public class BookingDataStore implements Parcelable {
     private BoardingPointData droppingPoint;
     private BusData selectedBus;
     private NextETA rbnSelectedBp;
+    // Time left to the next boarding point when the LMB next-BP screen opened (CustInfoView).
+    private long timeOfNextBP;
     /**
      * -1 means no match has been set. It is parcelled and always written to the Bundle.
      */
@@ -784,6 +786,10 @@ public class BookingDataStore implements Parcelable {
      */
     public String getOperatorId() {
         return selectedBus == null ? null : selectedBus.getOperatorId().toString();
+    }
+
+    public void setTimeOfNextBP(long timeOfNextBP) {
+        this.timeOfNextBP = timeOfNextBP;
     }
 
     public NextETA getRbnSelectedBp() {

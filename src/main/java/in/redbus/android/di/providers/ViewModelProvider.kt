@@ -13,6 +13,13 @@ import com.lorralin.core.utils.BusinessUnit
 import com.lorralin.core.utils.data.MemCache
 
 import `in`.redbus.android.App
+import `in`.redbus.android.busBooking.openTicket.educate.viewmodel.OpenTktRoutesViewModel
+import `in`.redbus.android.busBooking.openTicket.viewBuses.data.datasource.cache.OpenTktCacheDataSource
+import `in`.redbus.android.busBooking.openTicket.viewBuses.data.datasource.remote.OpenTktRemoteDataSource
+import `in`.redbus.android.busBooking.openTicket.viewBuses.data.repository.OpenTktSRPRepositoryImpl
+import `in`.redbus.android.busBooking.openTicket.viewBuses.data.services.OpenTktRemoteService
+import `in`.redbus.android.busBooking.openTicket.viewBuses.domain.usecase.OpenTktSRPUseCaseImpl
+import `in`.redbus.android.busBooking.openTicket.viewBuses.presentation.viewBusesList.model.OpenTicketSRPViewModel
 import `in`.redbus.android.addons.data.network.AddonService
 import `in`.redbus.android.addons.domain.GetAddons
 import `in`.redbus.android.addons.domain.GetTicketDetails
@@ -666,4 +673,18 @@ object ViewModelProvider {
                              AndroidSchedulers.mainThread())
     )
   }
+
+  /** @return OpenTktRoutesViewModel MVVM view model (injects its network manager itself) */
+  fun provideOpenTicketRoutesViewModel(): OpenTktRoutesViewModel = OpenTktRoutesViewModel(App.getInstance())
+
+  /** @return OpenTicketSRPViewModel MVVM view model on the open-ticket services of the bus retrofit */
+  fun provideOpenTicketSRPViewModel(): OpenTicketSRPViewModel = OpenTicketSRPViewModel(
+    OpenTktSRPUseCaseImpl(
+      OpenTktSRPRepositoryImpl(
+        OpenTktRemoteDataSource(App.getAppComponent().provideBusRetrofit().create(OpenTktRemoteService::class.java)),
+        OpenTktCacheDataSource()
+      )
+    ),
+    App.getInstance()
+  )
 }

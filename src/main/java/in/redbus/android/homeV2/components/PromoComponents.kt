@@ -66,6 +66,8 @@ import androidx.compose.foundation.basicMarquee
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
@@ -1730,4 +1732,65 @@ internal fun startTimer(timeLeft: MutableState<Long>, durationMillis: Long): Cou
     // it keeps writing to timeLeft.
     countDownTimer.start()
     return countDownTimer
+}
+
+// Row insets of the promo rows: the first card starts PadAndSpacingMd in, later cards are PadAndSpacingSm apart.
+private val PadAndSpacingMd = 16.dp
+private val PadAndSpacingSm = 12.dp
+
+// Every route card of TopBusRoutesRow shares one content type.
+private fun topBusRoutesContentType(offerCardList: List<TopBusCardData>): (Int) -> Any? = { TopBusCardData::class }
+
+private fun topBusRoutesItemContent(
+    offerCardList: List<TopBusCardData>,
+    onCardClick: (CityData, CityData, Int) -> Unit
+): @Composable LazyItemScope.(Int) -> Unit = { index ->
+    TopBusRouteCard(
+        modifier = Modifier.padding(start = if (index == 0) PadAndSpacingMd else PadAndSpacingSm),
+        offerCardData = offerCardList[index],
+        onClick = onCardClick
+    )
+}
+
+/** Last card of the top bus routes row; searchText is the section's last-card image URL. */
+@Composable
+private fun topBusRoutesSearchItem(searchText: String?, title: String, count: Int?, onSearchClicked: () -> Unit) {
+    SearchPromosCard(
+        modifier = Modifier.padding(horizontal = PadAndSpacingSm),
+        promoCount = count,
+        imageUrl = searchText,
+        onClick = onSearchClicked
+    )
+}
+
+/** View-more tile ending the top shuttle routes row; categoryId carries the section's last-card image URL. */
+@Composable
+private fun CommonViewMore(modifier: Modifier, categoryId: String?, title: String, tagCount: Int?, onClick: () -> Unit) {
+    SearchPromosCard(modifier = modifier, promoCount = tagCount, imageUrl = categoryId, onClick = onClick)
+}
+
+/** Body of the no-promo sheet: the no-promos message and, when given, a CTA. */
+@Composable
+private fun NoPromoBottomSheet(onCodeChanges: () -> Unit, ctaText: String?, onCtaClicked: (() -> Unit)?) {
+    val typography = MaterialTheme.localTypography
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        RText(text = stringResource(R.string.no_promos_message), style = typography.title2_b, textAlign = TextAlign.Center)
+        RText(text = stringResource(R.string.special_coupon_message), style = typography.body_b, textAlign = TextAlign.Center)
+        if (!ctaText.isNullOrEmpty()) {
+            // Guess: the CTA applies a code, so the sheet shows loading (onCodeChanges) before handing over.
+            RText(
+                text = ctaText,
+                style = typography.subhead_r,
+                textAlign = TextAlign.Center,
+                modifier = Modifier.clickable {
+                    onCodeChanges()
+                    onCtaClicked?.invoke()
+                }
+            )
+        }
+    }
 }

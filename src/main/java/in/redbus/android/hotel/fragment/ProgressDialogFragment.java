@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import in.redbus.android.R;
 
@@ -28,6 +29,10 @@ public class ProgressDialogFragment extends DialogFragment {
         args.putString("title", message);
         dialogFragment.setArguments(args);
         return dialogFragment;
+    }
+
+    public void showProgress(FragmentManager fragmentManager) {
+        show(fragmentManager, ProgressDialogFragment.class.getName());
     }
 
     @Override

@@ -33,6 +33,7 @@ import de.greenrobot.event.EventBus;
 
 import in.redbus.android.App;
 import in.redbus.android.R;
+import in.redbus.android.activity.TicketDetailsScreen;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
 import in.redbus.android.bppano.ExpandedPanoDialog;
 import in.redbus.android.busBooking.rbnow.RBNowService;

@@ -70,21 +70,21 @@ internal fun OfferTypeViewContainer(
         Constants.OfferCardType.IMAGE.ordinal -> {
             RCard(
                 cardType = CardType.CARD_TYPE_11,
-                imageModifier = cardModifier,
-                cardDataProperties = CardDataProperties(position = position),
-                cardDesignProperties = CardDesignProperties(
+                modifier = cardModifier,
+                data = CardDataProperties(position = position),
+                designProperties = CardDesignProperties(
                     height = CARD_DEFAULT_CONTENT_WRAP_SIZE,
                     width = CARD_DEFAULT_FILL_MAX_SIZE,
                     shadowProperties = MaterialTheme.localShadow.level_2,
                     cardContentProperties = ContentProperties(
                         content = RContent(
-                            contentType = RContentType.IMAGE_URL,
-                            contentValue = item.imageUrlToShow,
-                            contentScale = ContentScale.FillBounds
+                            type = RContentType.IMAGE_URL,
+                            source = item.imageUrlToShow,
+                            scaleType = ContentScale.FillBounds
                         ),
                     )
                 ),
-                actionProvider = object: ActionProvider{
+                onclick = object: ActionProvider{
                     // Only an item click selects the offer; every other card action is ignored.
                     override fun performedAction(action: Action) {
                         when (action) {
@@ -106,7 +106,7 @@ internal fun OfferTypeViewContainer(
                     cardModifier,
                     onOfferSelected,
                     true,
-                    addCompositeData = { key, list ->
+                    onJsonFetched = { key, list ->
                         offerScreenViewModel.addCompositeResponse(key, list)
                     }
                 )

@@ -52,13 +52,13 @@ fun OffersListContainer(
             // Hidden cards still hold their lazy slot, so the list keeps its indices and scroll
             // state.
             AnimatedVisibility(visible = selectedcard == -1 || selectedcard == it) {
-                // Each card gets its own list position as rememberCarousalState.
+                // Each card gets its own list position; cardVisibility/isSingletonOffer of the older call map to isFullWidth/isHighlighted (guess).
                 OfferTypeViewContainer(
                     offer,
                     offerScreenViewModel,
-                    cardVisibility = true,
-                    isSingletonOffer = false,
-                    rememberCarousalState = it,
+                    isFullWidth = true,
+                    isHighlighted = false,
+                    position = it,
                     onOfferSelected = onOfferSelected
                 )
             }

@@ -41,21 +41,21 @@ fun OffersListScreen(
             // The tabs come from the verticals found in offers, and the selected index starts at
             // 0.
             OffersHeaderLobComponent(
-                headerList = offerScreenViewModel.getOffersVerticals(offers),
-                onSelect = { selectedTab ->
+                list = offerScreenViewModel.getOffersVerticals(offers),
+                offersReset = { selectedTab ->
                     filteredOffers.value = offerScreenViewModel.getSelectedVerticalOffers(
                         offers,
                         selectedTab.verticalTag
                     )
                 },
-                selectedTabIndex = selectedSubTab,
-                listState = listState
+                offerVerticalSelected = selectedSubTab,
+                state = listState
             )
         }
 
         OffersListContainer(
             offers = filteredOffers.value,
-            listState = listState,
+            state = listState,
             offerScreenViewModel = offerScreenViewModel,
             onOfferSelected = { onOfferSelected(it) }
         )

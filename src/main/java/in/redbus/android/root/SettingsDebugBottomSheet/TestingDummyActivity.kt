@@ -69,12 +69,12 @@ class TestingDummyActivity : ComponentActivity() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(RColor.FULLWHITE.getColor()),
-                textModifier = Modifier.padding(16.dp),
-                text = numberOfSeats.value,
+                columnModifier = Modifier.padding(16.dp),
+                value = numberOfSeats.value,
                 onValueChange = {
                     numberOfSeats.value = it
                 },
-                hint = "Enter Number of Seats",
+                placeholder = "Enter Number of Seats",
                 label = "Number of Seats",
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Number, imeAction = ImeAction.Done
@@ -86,8 +86,8 @@ class TestingDummyActivity : ComponentActivity() {
                 horizontalArrangement = Arrangement.Start
             ) {
                 RLabeledRadioButton(
-                    text = "Male",
-                    isChecked = selectedGender.value == 1,
+                    label = "Male",
+                    selected = selectedGender.value == 1,
                     modifier = Modifier.weight(1f)
                 ) {
                     selectedGender.value = 1
@@ -96,8 +96,8 @@ class TestingDummyActivity : ComponentActivity() {
                 // gap equally.
                 Spacer(modifier = Modifier.width(20.dp))
                 RLabeledRadioButton(
-                    text = "Female",
-                    isChecked = selectedGender.value == 2,
+                    label = "Female",
+                    selected = selectedGender.value == 2,
                     modifier = Modifier.weight(1f)
                 ) {
                     selectedGender.value = 2
@@ -108,7 +108,7 @@ class TestingDummyActivity : ComponentActivity() {
             RButton(
                 modifier = Modifier
                     .height(48.dp)
-                    .fillMaxWidth(), text = "Open Cust Info", onClick = {
+                    .fillMaxWidth(), buttonText = "Open Cust Info", onClick = {
                     val seats = numberOfSeats.value.toIntOrNull()
                     if (numberOfSeats.value.isNullOrEmpty()) {
                         // An empty field is treated as 0 seats rather than rejected.

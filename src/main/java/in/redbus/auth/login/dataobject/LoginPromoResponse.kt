@@ -19,5 +19,19 @@ data class LoginPromoResponse(
     @SerializedName("WhatsAppConsent") val whatsAppConsent : Boolean = false,
     @SerializedName("WhatsAppConsentDefaultValue") val whatsAppConsentDefaultValue : Boolean,
     @SerializedName("referralCode") val referralCode : String?,
-    @SerializedName("isCallOtpEnabled") val isCallOtpEnabled: Boolean = false
-): Parcelable
+    @SerializedName("isCallOtpEnabled") val isCallOtpEnabled: Boolean = false,
+    // promo card kinds: 1 = discounted price (amount), 2 = return-trip offer (source, destination, discountDesc); JSON keys guessed
+    @SerializedName("promoType") val promoType: Int = 0,
+    @SerializedName("amount") val amount: Amount? = null,
+    @SerializedName("source") val source: String? = null,
+    @SerializedName("destination") val destination: String? = null,
+    @SerializedName("discountDesc") val discountDesc: String? = null
+): Parcelable {
+    /** The discounted price; discount is the amount taken off the original price. */
+    @Parcelize
+    data class Amount(
+        @SerializedName("value") val value: Double?,
+        @SerializedName("currencyCode") val currencyCode: String?,
+        @SerializedName("discount") val discount: Double?
+    ) : Parcelable
+}

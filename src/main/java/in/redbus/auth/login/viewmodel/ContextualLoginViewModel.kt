@@ -415,6 +415,9 @@ class ContextualLoginViewModel : ViewModel() {
         disposables.add(disposable)
     }
 
+    /** The price before the promo: the discounted value plus the amount taken off (a missing one counts as 0). */
+    fun calculateOriginalAmount(value: Double?, discount: Double?): Double = (value ?: 0.0) + (discount ?: 0.0)
+
     // called when screen is loaded
     fun screenLoaded(
         featureId: Int,

@@ -19,9 +19,12 @@ import `in`.redbus.busHire.bushirehome.poko.createorderdataobject.CreateOrderRes
 import `in`.redbus.busHire.bushirehome.poko.mytripsdataobject.MyTripsHomePagePoko
 import `in`.redbus.busHire.bushirehome.poko.offercodedataobject.OfferCodeResponsePoko
 import `in`.redbus.busHire.bushirehome.poko.ratingsdata.RatingsDataPoko
+import `in`.redbus.busHire.leadgen.model.AirportListResponse
 import `in`.redbus.busHire.leadgen.model.LeadGenRequestBody
 import `in`.redbus.busHire.leadgen.model.LeadGenResponse
+import `in`.redbus.busHire.leadgen.model.LocationDetailResponse
 import `in`.redbus.busHire.leadgen.model.OTPBody
+import `in`.redbus.busHire.leadgen.model.PlaceBody
 import `in`.redbus.busHire.leadgen.model.ResendOTPResponse
 import `in`.redbus.busHire.leadgen.model.VerifyOTPResponse
 import `in`.redbus.busHire.srp.model.gpstracking.TrackResponse
@@ -148,6 +151,12 @@ class BushireRepository(private val apiService: BushireApiService) {
         apiService.sendEditTripRequest(
             loginToken, CLIENT_ID, CLIENT_TOKEN, Api.LEAD_GEN_EDIT_TRIP_URL + "?tcode=" + prevTCode, credential, toFields(tripRequestBody)
         ).toResult()
+
+    fun getPlaceDetail(placeBody: PlaceBody): Single<Result<LocationDetailResponse, Exception>> =
+        apiService.getPlaceDetail(CLIENT_ID, CLIENT_TOKEN, Api.BUS_HIRE_LOCATION_DETAIL_URL, credential, placeBody).toResult()
+
+    fun fetchAirportList(): Single<Result<AirportListResponse, Exception>> =
+        apiService.fetchAirportList(CLIENT_ID, CLIENT_TOKEN, Api.LEAD_GEN_AIRPORT_LIST_URL, credential).toResult()
 
     // The form fields are the body's JSON keys; null values are left out.
     private fun toFields(body: LeadGenRequestBody): HashMap<String, String> {

@@ -163,7 +163,7 @@ internal class LocationListAdapter (val locations: ArrayList<SearchResult>,
                                 itemView.context.getString(R.string.your_pickup_can_not_be_empty_bh)
                             })) ?: "",
                         true,
-                        showBottomDots = (if (locationType == "destination") {
+                        shouldShowBottomDots = (if (locationType == "destination") {
                             if (adapterPosition == locations.lastIndex) {
                                 showLastDestinationBottomDots
                             } else {
@@ -173,11 +173,11 @@ internal class LocationListAdapter (val locations: ArrayList<SearchResult>,
                             true),
 
                         rightIconPadding = itemView.context.resources.getDimensionPixelSize(R.dimen.dimen_8dp),
-                        rightDrawableId = if (locationType == "destination") {
+                        resId = if (locationType == "destination") {
                             R.drawable.ic_destination_without_padding_bh
                         } else
                             R.drawable.ic_pickup_without_padding_bh,
-                        editTextListener = destinationListener,
+                        listener = destinationListener,
                         shouldClearFocusOnKeyBoardDismissal = true
                     )
                 }

@@ -13,7 +13,7 @@ import `in`.redbus.busHire.leadgen.model.SearchResult
 internal class AirportDestinationSelectHandler(private val fragment: AirportLeadGenFragment,
         private val position: Int,
         private val isFirstLocation: Boolean,
-        private val searchResultCallBackToAdapter: (SearchResult?, Boolean) -> Unit): (SearchResult) -> Unit {
+        private val searchResultCallBackToAdapter: (SearchResult, Boolean) -> Unit): (SearchResult) -> Unit {
     override fun invoke(it: SearchResult) {
         if (isFirstLocation) {
             RBAnalyticsEventDispatcher.getInstance().busHireScreenEvents.sendDestinationSelectEvent("Airport_Form", it.locationDetail?.name)

@@ -4,7 +4,7 @@ import android.view.View
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.busHire.R
 
-class AirportDropEditCardListener(private val fragment: AirportLeadGenFragment) :
+internal class AirportDropEditCardListener(private val fragment: AirportLeadGenFragment) :
     CustomEditTextListener {
 
     override fun onEditCardTap() {

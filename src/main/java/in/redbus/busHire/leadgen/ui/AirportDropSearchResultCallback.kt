@@ -5,7 +5,7 @@ import `in`.redbus.busHire.R
 import `in`.redbus.busHire.leadgen.adapter.LocationListAdapter
 import `in`.redbus.busHire.leadgen.model.SearchResult
 
-class AirportDropSearchResultCallback(
+internal class AirportDropSearchResultCallback(
     private val fragment: AirportLeadGenFragment,
     private val position: Int,
     private val searchResultCallBack: (SearchResult, isAirportDrope: Boolean) -> Unit

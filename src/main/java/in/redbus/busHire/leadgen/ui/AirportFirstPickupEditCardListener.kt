@@ -6,7 +6,7 @@ import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.busHire.R
 import `in`.redbus.busHire.leadgen.adapter.LocationListAdapter
 
-class AirportFirstPickupEditCardListener(private val fragment: AirportLeadGenFragment) :
+internal class AirportFirstPickupEditCardListener(private val fragment: AirportLeadGenFragment) :
     CustomEditTextListener {
     override fun onEditCardTap() {
       fragment.navigationController?.launchLocationSearchScreen(
@@ -17,7 +17,7 @@ class AirportFirstPickupEditCardListener(private val fragment: AirportLeadGenFra
             1,
             fragment.getString(R.string.enter_exact_pickup_location_bh),
             null,
-            null,
+            "all_locations",
             "airport_drop",
         ) {
             RBAnalyticsEventDispatcher.getInstance().busHireScreenEvents.sendPickupSelectEvent(

@@ -196,24 +196,24 @@ internal class AirportLeadGenFragment : BusBaseFragment(), View.OnClickListener 
         // The count is parsed again here. Input that is not a number becomes 0, but validation has
         // already rejected values of 0 or less.
         viewModel.setNumberOfPeople(
-            (number_of_passengers_layout as? CustomEditTextWithErrorLayout)?.value?.toIntOrNull() ?: 0
+            (number_of_passengers_layout as? CustomEditTextWithErrorLayout)?.getValue()?.toIntOrNull() ?: 0
         )
         // Airport trips always send an empty waypoint list. A missing start or end time is sent as
         // 1 ms rather than null.
         navigationController?.launchLeadGenTripSummaryScreen(
-            cityName = context?.getString(R.string.airport_bh) ?: "",
+            tripType = context?.getString(R.string.airport_bh) ?: "",
             tripDetail = viewModel.tripDetail,
             departureList = viewModel.departureList,
-            waypoints = arrayListOf(),
-            selectedTime = viewModel.startTime?.timeInMillis ?: 1L,
-            tripEndTime = viewModel.tripEndTime?.timeInMillis ?: 1L,
+            returnList = arrayListOf(),
+            dojStart = viewModel.startTime?.timeInMillis ?: 1L,
+            dojEnd = viewModel.tripEndTime?.timeInMillis ?: 1L,
             numberOfPeople = viewModel.numberOfPeople,
-            kmIncludedPerDay = viewModel.kmIncluded,
-            pickUpLocation = viewModel.boardingPoint,
-            pickUpLocationId = viewModel.boardingPointId,
-            destinationName = viewModel.destinationCity,
-            destinationCityId = viewModel.destinationCityId,
-            onWardViaRoutes = viewModel.onWardViaRoutes,
+            kmIncluded = viewModel.kmIncluded,
+            boardingPoint = viewModel.boardingPoint,
+            boardingPointID = viewModel.boardingPointId,
+            destinationCity = viewModel.destinationCity,
+            destinationID = viewModel.destinationCityId,
+            onWarViaRoutes = viewModel.onWardViaRoutes,
             isAirport = true
         )
     }
@@ -363,21 +363,21 @@ internal class AirportLeadGenFragment : BusBaseFragment(), View.OnClickListener 
         // The destination list starts with one empty row so an input is visible at once. The
         // pickup list below starts with none.
         val locationListAdapter = LocationListAdapter(
-            arrayListOf(SearchResult(isEmpty = true)),
+            arrayListOf(SearchResult()),
             "destination",
             { position: Int, isSearchLocationPage: Boolean, searchResultCallBackToAdapter: (location: SearchResult, shouldSubmitList: Boolean) -> Unit ->
                 if (viewModel.airportPickup != null) {
                     navigationController?.launchLocationSearchScreen(
-                        pageTitle = getString(R.string.airport_bh),
-                        isDestination = true,
-                        cityListAsString = viewModel.cityListAsAString,
+                        tripType = getString(R.string.airport_bh),
+                        shouldShowLocationUnserviceableDialog = true,
+                        availableInCities = viewModel.cityListAsAString,
                         targetFragment = this@AirportLeadGenFragment,
                         requestCode = 1,
-                        searchHintText = getString(if (position == 0) R.string.enter_exact_destination_location_bh else R.string.add_another_destination_bh),
-                        airportPickUpSearchResult = viewModel.airportPickup,
-                        trackingScreenName = "airport_pickup",
-                        airport = true,
-                        callback = AirportDestinationSelectHandler(
+                        hintText = getString(if (position == 0) R.string.enter_exact_destination_location_bh else R.string.add_another_destination_bh),
+                        customLocation = viewModel.airportPickup,
+                        airportLeadGenType = "airport_pickup",
+                        strictBoundEnabled = true,
+                        searchResultCallBack = AirportDestinationSelectHandler(
                             this,
                             position,
                             isSearchLocationPage,
@@ -435,16 +435,16 @@ internal class AirportLeadGenFragment : BusBaseFragment(), View.OnClickListener 
             "pickup",
             { position: Int, isSearchLocationPage: Boolean, searchResultCallBackToAdapter: (location: SearchResult, shouldSubmitList: Boolean) -> Unit ->
                 navigationController?.launchLocationSearchScreen(
-                    pageTitle = getString(R.string.airport_bh),
-                    isDestination = true,
-                    cityListAsString = viewModel.cityListAsAString,
+                    tripType = getString(R.string.airport_bh),
+                    shouldShowLocationUnserviceableDialog = true,
+                    availableInCities = viewModel.cityListAsAString,
                     targetFragment = this@AirportLeadGenFragment,
                     requestCode = 1,
-                    searchHintText = getString(if (position == 0) R.string.enter_exact_pickup_location_bh else R.string.add_another_destination_bh),
-                    airportPickUpSearchResult = viewModel.firstPickup,
-                    trackingScreenName = "airport_drop",
-                    airport = true,
-                    callback = AirportDropSearchResultCallback(
+                    hintText = getString(if (position == 0) R.string.enter_exact_pickup_location_bh else R.string.add_another_destination_bh),
+                    customLocation = viewModel.firstPickup,
+                    airportLeadGenType = "airport_drop",
+                    strictBoundEnabled = true,
+                    searchResultCallBack = AirportDropSearchResultCallback(
                         this,
                         position,
                         searchResultCallBackToAdapter
@@ -663,7 +663,7 @@ internal class AirportLeadGenFragment : BusBaseFragment(), View.OnClickListener 
                 // Empty or non-numeric input parses to 0, so it gets the zero-passengers error
                 // rather than a parse failure.
                 val numberOfPassengers =
-                    (number_of_passengers_layout as? CustomEditTextWithErrorLayout)?.value?.toIntOrNull() ?: 0
+                    (number_of_passengers_layout as? CustomEditTextWithErrorLayout)?.getValue()?.toIntOrNull() ?: 0
                 when {
                     numberOfPassengers <= 0 -> {
                         viewModel.setHasValidNumberOfPassengers(false)

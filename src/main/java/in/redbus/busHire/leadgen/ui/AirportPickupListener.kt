@@ -32,8 +32,8 @@ internal class AirportPickupListener(private val fragment: AirportLeadGenFragmen
                 // A different airport clears the chosen destinations
                 if (fragment.viewModel.airportPickup?.locationDetail?.locationId != it.locationDetail?.locationId) {
                     (fragment.view!!.findViewById<RecyclerView>(R.id.destination_list).adapter as? LocationListAdapter)?.setData(
-                            arrayListOf(SearchResult(null, null,
-                                    null, null,
+                            arrayListOf(SearchResult("", "",
+                                    "", "",
                                     null, null,
                                     false, null, true)))
                     // Hidden because the list now holds only that blank row.

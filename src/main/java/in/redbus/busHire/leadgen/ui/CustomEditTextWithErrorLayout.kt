@@ -48,6 +48,7 @@ class CustomEditTextWithErrorLayout:ConstraintLayout {
     private var maxNumberOfCharacter:Int? = null
     private var shouldShowTopDots :Boolean = false
     private var shouldShowBottomDots :Boolean = false
+    private var shouldClearFocusOnKeyBoardDismissal = false
     constructor(context: Context) : super(context) {
     }
 
@@ -107,6 +108,8 @@ class CustomEditTextWithErrorLayout:ConstraintLayout {
                    normalDrawableResId:Int = R.drawable.bg_white_rounded_corner_with_grey_outline,
                    imeOption:Int = EditorInfo.IME_ACTION_NEXT,
                    maxNumberOfCharacter :Int? = null,
+                   rightIconPadding: Int = 0,
+                   shouldClearFocusOnKeyBoardDismissal: Boolean = false,
                    ) {
         titleTv.text = title
         // An empty title removes the title row from layout.
@@ -122,6 +125,8 @@ class CustomEditTextWithErrorLayout:ConstraintLayout {
         this.focusedDrawableResId = focusedDrawableResId
         this.errorDrawableResId = errorDrawableResId
         this.maxNumberOfCharacter = maxNumberOfCharacter
+        this.shouldClearFocusOnKeyBoardDismissal = shouldClearFocusOnKeyBoardDismissal
+        if (rightIconPadding != 0) findViewById<ImageView>(R.id.route_icon).setPadding(0, 0, rightIconPadding, 0)
         // handleEditFieldType reads viewType and resetMargins, so both must be assigned above this
         // call.
         handleEditFieldType(resId = resId)
@@ -140,6 +145,63 @@ class CustomEditTextWithErrorLayout:ConstraintLayout {
         // array.
         setEdiTextMaxNumberOfCharacters()
     }
+    // The airport form's form of initialize: label title and hint, the field type (0 picked place,
+    // 1 picked time, 2 typed text), the error text and the left icon. This layout has no right
+    // icon, so rightIconVisibility changes nothing.
+    fun initialize(topLabelTitle: String,
+                   topLabelActualValue: Int,
+                   topLabelHint: String,
+                   editTextHint: String,
+                   topMargin: Int = 0,
+                   editTextLeftIcon: Int? = null,
+                   rightIconVisibility: Boolean = false,
+                   isMandatory: Boolean = true,
+                   callback: CustomEditTextListener? = null,
+                   editTextInputType: String = "text",
+                   imeOptions: Int = EditorInfo.IME_ACTION_NEXT) =
+        initialize(topLabelTitle, topLabelActualValue, topLabelHint, editTextHint, topPadding = topMargin,
+            resId = editTextLeftIcon, listener = callback, isMandatory = isMandatory,
+            inputFieldType = editTextInputType, imeOption = imeOptions)
+
+    // The OTP screen's form of initialize: an editable field (type 2) of textSize characters.
+    fun initialize(title: String,
+                   inputType: Int,
+                   hint: String,
+                   errorState: String,
+                   textSize: Int,
+                   customEditTextListener: CustomEditTextListener?,
+                   inputFocus: String,
+                   isMultiLine: Boolean,
+                   editTextBGResId: Int,
+                   bGSelector: Int) {
+        initialize(title, 2, hint, errorState, listener = customEditTextListener, inputFieldType = inputFocus,
+            normalDrawableResId = editTextBGResId, focusedDrawableResId = bGSelector, maxNumberOfCharacter = textSize)
+        editText.inputType = inputType
+        editText.isSingleLine = !isMultiLine
+    }
+
+    // The outstation form's form of initialize: errorMessage is the hint there and invalidMessage
+    // the error text. A typed input makes the field editable (type 2), a drawable a picked place
+    // (type 0), otherwise a picked time (type 1). Guess: minimumEnteredCharacters, leftDrawable,
+    // areSpecialCharactersAllowed, isEditTextFocusable and isEditTextGrabbingCardViewEntireWidth have
+    // no counterpart in this layout.
+    fun initialize(title: String,
+                   minimumEnteredCharacters: Int,
+                   errorMessage: String,
+                   invalidMessage: String,
+                   leftDrawable: Int = 0,
+                   drawableId: Int? = null,
+                   cardViewTappedCallBack: CustomEditTextListener? = null,
+                   inputType: String? = null,
+                   areSpecialCharactersAllowed: Boolean = true,
+                   isEditTextFocusable: Boolean = false,
+                   isMandatory: Boolean = true,
+                   isEditTextGrabbingCardViewEntireWidth: Boolean = true,
+                   background: Int = R.drawable.bg_white_rounded_corner_with_grey_outline) =
+        initialize(title, if (inputType != null) 2 else if (drawableId != null) 0 else 1, errorMessage, invalidMessage,
+            resId = drawableId, listener = cardViewTappedCallBack, isMandatory = isMandatory,
+            inputFieldType = inputType ?: "text", normalDrawableResId = background)
+
     private fun handleEditFieldType(resId: Int?) {
         when (viewType) {
             // Type 0: read-only text view with a 32dp indent and an optional route icon; margins
@@ -330,6 +392,7 @@ class CustomEditTextWithErrorLayout:ConstraintLayout {
                     EditorInfo.IME_ACTION_DONE -> listener?.onKeyBoardDoneClick()
                     EditorInfo.IME_ACTION_NEXT -> listener?.onKeyBoardNextClick()
                 }
+                if (shouldClearFocusOnKeyBoardDismissal) editText.clearFocus()
                 // Returning false leaves the event unconsumed, so the default IME action still
                 // runs after the listener is told.
                 return false

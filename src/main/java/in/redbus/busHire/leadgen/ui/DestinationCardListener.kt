@@ -11,7 +11,8 @@ internal class DestinationCardListener(val fragment: LocalLeadGenFragment) : Cus
             fragment.navigationController?.launchLocationSearchScreen(
                 fragment.getString(R.string.local_bh), false, fragment.viewModel.cityListAsAString, fragment, 1,
                 fragment.getString(R.string.eg_home_office_resort_bh), fragment.viewModel.pickup,
-                isDestination = true, onLocationSelected = DestinationSelectionHandler(this)
+                // isDestination of another version: the destination is searched within the pickup's city.
+                strictBoundEnabled = true, searchResultCallBack = DestinationSelectionHandler(this)
             )
         } else {
             (fragment.requireView()

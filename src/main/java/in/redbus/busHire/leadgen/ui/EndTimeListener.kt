@@ -23,7 +23,7 @@ class EndTimeListener(private val fragment: OutStationLeadGenFragment) : CustomE
                     fragment.viewModel.requiredEndTime.timeInMillis else
                     this.timeInMillis
             }
-            UIUtils.showDatePicker(it, "", calendar, EndTimeDateListener(this, calendar), fragment.viewModel.startTime)
+            UIUtils.showDatePicker(it, "", calendar, EndTimeDateListener(fragment, calendar), fragment.viewModel.startTime)
         }
     }
 }

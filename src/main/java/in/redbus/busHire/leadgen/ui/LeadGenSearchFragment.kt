@@ -289,7 +289,7 @@ class LeadGenSearchFragment : BusBaseFragment(), GoogleApiClient.ConnectionCallb
                                     view?.findViewById<EditText>(R.id.search_et)?.postDelayed({
                                         val rbAnalyticsEventDispatcher = RBAnalyticsEventDispatcher.getInstance()
                                         rbAnalyticsEventDispatcher.busHireScreenEvents.sendNonServiceAreaDialogEvent(getEventName(), result.placeName)
-                                        navigationController?.launchUnServiceableCityDialog(result.placeName, viewModel.getAirportCityNames(), isAirportFlow = true)
+                                        navigationController?.launchUnServiceableCityDialog(result.placeName, viewModel.getAirportCityNames(), isAirportDialog = true)
                                     }, 100)
                                     return@Observer
                                 }
@@ -304,7 +304,7 @@ class LeadGenSearchFragment : BusBaseFragment(), GoogleApiClient.ConnectionCallb
                                         view?.findViewById<EditText>(R.id.search_et)?.postDelayed({
                                             val rbAnalyticsEventDispatcher = RBAnalyticsEventDispatcher.getInstance()
                                             rbAnalyticsEventDispatcher.busHireScreenEvents.sendNonServiceAreaDialogEvent(getEventName(), result.placeName)
-                                            navigationController?.launchUnServiceableCityDialog(result.placeName, viewModel.getAirportCityNames(), isAirportFlow = true)
+                                            navigationController?.launchUnServiceableCityDialog(result.placeName, viewModel.getAirportCityNames(), isAirportDialog = true)
                                         }, 100)
                                         return@Observer
                                     }
@@ -319,7 +319,7 @@ class LeadGenSearchFragment : BusBaseFragment(), GoogleApiClient.ConnectionCallb
                                             // onActivityResult clears the search field when the
                                             // dialog returns should_clear_search_field = true.
                                             navigationController?.launchPickupLocationErrorDialog(customLocation?.locationDetail?.name ?: "",
-                                                locationDetailResponse.response?.locationInfo?.name,
+                                                locationDetailResponse.response?.locationInfo?.name ?: "",
                                                 arguments?.getString("airport_lead_gen_type") ?: "", this, 111)
                                         }, 100)
                                         return@Observer
@@ -395,7 +395,7 @@ class LeadGenSearchFragment : BusBaseFragment(), GoogleApiClient.ConnectionCallb
         // The callback must exist before initLocationCallbacks, which may run below or later from
         // onConnected.
         mLocationCallback = object : LocationCallback() {
-            override fun onLocationResult(locationResult: LocationResult?) {
+            override fun onLocationResult(locationResult: LocationResult) {
                 locationResult?.let { result ->
                     if (result.locations.size > 0) {
                         val location = result.locations[0]

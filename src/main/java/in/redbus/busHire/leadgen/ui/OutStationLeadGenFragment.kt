@@ -1,5 +1,6 @@
 package `in`.redbus.busHire.leadgen.ui
 
+import androidx.core.widget.NestedScrollView
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
@@ -139,7 +140,7 @@ class OutStationLeadGenFragment : BusBaseFragment(), View.OnClickListener {
                     minimumEnteredCharacters = 1,
                     errorMessage = context?.getString(R.string.date_and_time_bh) ?: "",
                     invalidMessage = context?.getString(R.string.enter_date_and_time_bh) ?: "",
-                    cardViewTappedCallBack = newEndTimeListener(this@OutStationLeadGenFragment),
+                    cardViewTappedCallBack = EndTimeListener(this@OutStationLeadGenFragment),
                     areSpecialCharactersAllowed = false
                 )
             }
@@ -164,7 +165,7 @@ class OutStationLeadGenFragment : BusBaseFragment(), View.OnClickListener {
                     isEditTextFocusable = true,
                     leftDrawable = resources.getDimensionPixelOffset(R.dimen.dimen_24),
                     drawableId = R.drawable.ic_pickup_without_padding_bh,
-                    cardViewTappedCallBack = newPickUpListener(this@OutStationLeadGenFragment)
+                    cardViewTappedCallBack = PickUpListener(this@OutStationLeadGenFragment)
                 )
             }
 
@@ -178,7 +179,7 @@ class OutStationLeadGenFragment : BusBaseFragment(), View.OnClickListener {
             val manager = LinearLayoutManager(context)
             layoutManager=manager
             adapter=dotAdapter
-            post(routeDotIndicatorRunnable(dotAdapter))
+            post(DotIndicatorRunnable(this, dotAdapter))
           }
         }
       }
@@ -186,9 +187,9 @@ class OutStationLeadGenFragment : BusBaseFragment(), View.OnClickListener {
         // The list starts with one empty destination row showing an arrow. Row 0 asks for the
         // exact destination, and any later row asks for an additional one.
         val adapter = LocationListAdapter(
-            arrayListOf(SearchResult(arrowVisibility = true)),
+            arrayListOf(SearchResult(isFirstLocation = true)),
             "destination",
-            allListLocationsTappedCallBack = { position, clearSearchScreen, callBackToAdapter ->
+            locationTapCallBack = { position, clearSearchScreen, callBackToAdapter ->
                 navigationController?.run {
                     launchLocationSearchScreen(
                         getString(R.string.outstation_bh),
@@ -209,7 +210,7 @@ class OutStationLeadGenFragment : BusBaseFragment(), View.OnClickListener {
                     }
                 }
             },
-            dataChangedCallBack = {
+            locationRemovedCallBack = {
                 viewModel.destinations = (requireView().findViewById<RecyclerView>(R.id.destination_list).adapter as? LocationListAdapter)?.locations ?: arrayListOf()
                 handleAddAnotherLocationButtonVisibility()
                 checkIfSourceAndDestinationAreSame()
@@ -432,7 +433,7 @@ class OutStationLeadGenFragment : BusBaseFragment(), View.OnClickListener {
             isEnteredDataValid().let {
                 if (it.first) {
                     val enteredNumber =
-                        value?.toIntOrNull() ?: 0
+                        getValue().toIntOrNull() ?: 0
                   viewModel.run {
                     if (enteredNumber <= 0) {
                       hasValidNumberOfPassengers =false
@@ -531,7 +532,7 @@ class OutStationLeadGenFragment : BusBaseFragment(), View.OnClickListener {
 
     private fun goToTripSummaryPage() {
         // The passenger count is read again from the field here. A non-numeric value becomes 0.
-        viewModel.numberOfPeople = (requireView().findViewById<View>(R.id.number_of_passengers_layout) as? CustomEditTextWithErrorLayout)?.value?.toIntOrNull() ?: 0
+        viewModel.numberOfPeople = (requireView().findViewById<View>(R.id.number_of_passengers_layout) as? CustomEditTextWithErrorLayout)?.getValue()?.toIntOrNull() ?: 0
         // The last destination in the list is sent as the final drop point. Missing start or end
         // times are sent as 1 and a missing pickup as empty strings.
         navigationController?.launchLeadGenTripSummaryScreen(
@@ -542,7 +543,7 @@ class OutStationLeadGenFragment : BusBaseFragment(), View.OnClickListener {
             viewModel.pickup?.placeId ?: "",
             viewModel.destinations.lastOrNull()?.description ?: "",
             viewModel.destinations.lastOrNull()?.placeId ?: "",
-            onwardRoutesFormView = viewModel.onWardViaRoutes,
+            onWarViaRoutes = viewModel.onWardViaRoutes,
             isRoundTrip = viewModel.isRoundTrip,
             isOutStation = true,
         )
@@ -558,3 +559,37 @@ class OutStationLeadGenFragment : BusBaseFragment(), View.OnClickListener {
     }
 
 }
+
+// The passenger-count card of the outstation form: limit of 60, and the card is scrolled into view
+// when clipped.
+private fun setUpNumberOfPassengersCallback(layout: CustomEditTextWithErrorLayout, fragment: OutStationLeadGenFragment) =
+    object : CustomEditTextListener {
+        override fun onEditCardTap() {
+            RBAnalyticsEventDispatcher.getInstance().busHireScreenEvents.sendNumOfPassengersEnteredEvent("Outstation_Form")
+            scrollIntoView()
+        }
+
+        override fun onTextChange() {
+            if ((layout.getValue().toIntOrNull() ?: 0) > 60)
+                layout.setErrorState(fragment.getString(R.string.number_of_passengers_is_beyond_60_bh))
+            else
+                layout.setValidState()
+            scrollIntoView()
+        }
+
+        override fun onKeyBoardDoneClick() {
+            fragment.hideKeyBoard()
+        }
+
+        override fun onKeyBoardNextClick() {
+            fragment.hideKeyBoard()
+        }
+
+        private fun scrollIntoView() {
+            layout.postDelayed({
+                if (fragment.isViewClipped(layout)) {
+                    fragment.requireView().findViewById<NestedScrollView>(R.id.nested_scroll_view).smoothScrollBy(0, 300)
+                }
+            }, 200)
+        }
+    }

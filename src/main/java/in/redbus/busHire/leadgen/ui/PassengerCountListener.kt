@@ -27,7 +27,7 @@ internal class PassengerCountListener(private val layout: CustomEditTextWithErro
     override fun onTextChange() {
         // Empty or non-numeric input counts as 0 and passes; e.g. "61" shows the error, "60" is
         // valid.
-        val maxPassengerLimit = layout.value.toIntOrNull() ?: 0
+        val maxPassengerLimit = layout.getValue().toIntOrNull() ?: 0
         if (maxPassengerLimit > 60) {
             layout.setErrorState(fragment.context?.getString(R.string.number_of_passengers_is_beyond_60_bh) ?: "")
         } else {

@@ -6,7 +6,7 @@ import `in`.redbus.busHire.R
 import `in`.redbus.busHire.srp.util.DateAndTimeListener
 import java.util.Calendar
 
-internal class StartDateSelectedListener(private val listener: StartTimeListener) : DateAndTimeListener {
+internal class StartDateSelectedListener(private val listener: LocalStartTimeListener) : DateAndTimeListener {
     override fun onDateAndTimeSet(selectedDateAndTime: Calendar) {
         // Stores the full Calendar; only its formatted text reaches analytics and the field.
         listener.fragment.viewModel.startTime = selectedDateAndTime

@@ -6,9 +6,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.github.kittinunf.result.Result
+import com.lorralin.core.utils.data.MemCache
+import com.lorralin.mapsdk.distance_direction.builder.DirectionBuilder
+import com.lorralin.mapsdk.distance_direction.listener.directionUpdateListener
+import com.lorralin.mapsdk.distance_direction.provider.DisDirProviderImpl
 
+import `in`.redbus.android.App
 import `in`.redbus.android.base.BaseAndroidViewModel
 import `in`.redbus.android.util.DateUtils
+import `in`.redbus.android.util.Utils
 import `in`.redbus.busHire.bushirehome.data.BushireRepository
 import `in`.redbus.busHire.bushirehome.model.SafetyPlusStatusResponse
 
@@ -68,8 +74,35 @@ open class BaseLeadGenViewModel constructor(
         return fullString
     }
 
+    val cityListAsAString: String @JvmName("cityListText") get() = getCityListAsAString()
+
     fun getFormattedTime(selectedDateAndTime: Calendar): String {
         return DateUtils.formatDate(selectedDateAndTime.time, "dd, MMM, hh:mm a")
+    }
+
+    // The directions answer over the trip route comes back to the listener.
+    protected fun requestDirections(listener: directionUpdateListener, query: HashMap<String, String>) {
+        DisDirProviderImpl.getInstance().setDirectionConfig(
+            DirectionBuilder.Builder()
+                .gMap(MemCache.getFeatureConfig()?.isCallGmaps ?: false)
+                .businessUnit("BUSHIRE")
+                .configCodeList(MemCache.getFeatureConfig().getrbmapFallBackCodeList() ?: arrayListOf())
+                .configFallBackGMap(MemCache.getFeatureConfig().getrbmapSwitchToGmap())
+                .os("Android")
+                .channelName("MOBILE_APP")
+                .listener(listener)
+                .appVersion(App.getVersionName())
+                .appVersionCode(App.getVersionNumber())
+                .language(App.getAppLanguage())
+                .currency(App.getAppCurrencyName())
+                .osVersion(Utils.getDeviceOsVersion())
+                .deviceName(Utils.getDeviceName())
+                .country(App.getAppCountry())
+                .countryName(App.getAppCountryISO())
+                .build()
+        )
+        DisDirProviderImpl.getInstance().dirSessionTokenValidation()
+        DisDirProviderImpl.getInstance().processDirectionMatrix(query)
     }
 
     val safetyPlusFeatureStatusLDState: LiveData<SafetyPlusStatusResponse> get() {

@@ -1,10 +1,14 @@
 package com.belvalix.rubi.crystals.list.items
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material3.Icon
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -105,6 +109,15 @@ fun RListItem(
                 if ((!properties.isReadOnly && properties.isEnabled) || properties.isRowActionEnabled)
                     onAction else null, interactionSource, properties, ripple()
             )
+            if (!properties.shouldHideButton) {
+                properties.onInfoIconClicked?.let { onInfoIconClicked ->
+                    Icon(
+                        imageVector = Icons.Outlined.Info,
+                        contentDescription = null,
+                        modifier = Modifier.align(Alignment.CenterVertically).clickable(onClick = onInfoIconClicked)
+                    )
+                }
+            }
         },
         showDivider = isEnableDivider,
         dividerPadding = dividerPadding,

@@ -43,4 +43,6 @@ data class RowContentProperties(
     val actionTextStyle: RTextDesignProperties? = null,
     val overlineTextStyle: RTextDesignProperties? = null,
     val rowActionTint: RColor = RColor.PRIMARYTEXT,
+    val shouldHideButton: Boolean = false,
+    val onInfoIconClicked: (() -> Unit)? = null,
 ) : Design

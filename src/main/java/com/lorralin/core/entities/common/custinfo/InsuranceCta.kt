@@ -17,4 +17,8 @@ data class InsuranceCta(
 
     @SerializedName("yesConsent")
     var yesConsent: CtaAction? = null,
+
+    // title/desc of the RAP card's header row
+    @SerializedName("text")
+    var text: Benefits? = null,
 ): Parcelable

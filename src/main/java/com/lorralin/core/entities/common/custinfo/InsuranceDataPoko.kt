@@ -66,5 +66,22 @@ data class InsuranceDataPoko(
     @SerializedName("displayPriceInFloat")
     val displayPrice:Float = 0f,
     @SerializedName("rapRefund")
-    val rapRefund:Float?
-): Parcelable
+    val rapRefund:Float?,
+    @SerializedName("insuranceIdType")
+    val insuranceIdType: String? = null,
+    @SerializedName("rapTncUrl")
+    val rapTncUrl: String? = null,
+    @SerializedName("instanceId")
+    val instanceId: String? = null,
+    var isRapImpressionTrackedV2: Boolean = false,
+    @SerializedName("utilities")
+    val utilities: List<Utility>? = null,
+    @SerializedName("isRapRefundDisplayEnable")
+    val isRapRefundDisplayEnable: Boolean = false
+): Parcelable {
+    @Parcelize
+    data class Utility(
+        @SerializedName("type")
+        val type: String?
+    ) : Parcelable
+}

@@ -207,7 +207,7 @@ public class JourneyFeatureData implements Parcelable {
 
     @Expose
     @SerializedName("BPDetails")
-    private BPDetails BPDetails;
+    public BPDetails BPDetails;
 
     @Expose
     @SerializedName("TicketFare")

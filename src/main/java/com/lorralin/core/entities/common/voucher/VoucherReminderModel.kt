@@ -85,5 +85,8 @@ data class VoucherReminderModel(
     var isBusPass: Boolean = false,
     @SerializedName("totalDiscountText")
     @Expose
-    var totalDiscountText:String? = null
+    var totalDiscountText:String? = null,
+    @SerializedName("timeStamp")
+    @Expose
+    var timeStamp: Long = 0
 )

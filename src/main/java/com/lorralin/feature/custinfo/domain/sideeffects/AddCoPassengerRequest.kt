@@ -12,7 +12,7 @@ internal suspend fun addCoPassengerRequest(
     shouldOpenBottomSheet: Boolean,
     passengerItemState: PassengerItemState?,
     isEdit: Boolean,
-    listType: CustInfoV2Constants.CUST_INFO_BOTTOM_SHEET_TYPE,
+    listType: CustInfoV2Constants.CUST_INFO_BOTTOM_SHEET_TYPE?,
 ) {
     val response = effect.repository.addCoPassengerDetails(passengerList, isProceed)
     // The first and last callbacks report true unless a bottom sheet should open; the middle two

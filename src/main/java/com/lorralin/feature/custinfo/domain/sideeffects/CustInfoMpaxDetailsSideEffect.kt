@@ -29,6 +29,8 @@ import com.lorralin.feature.custinfo.helper.CustInfoNavigationCoordinator
 import com.lorralin.feature.custinfo.helper.CustInfoSideEffectHelper
 import com.lorralin.feature.custinfo.helper.CustInfoV2Constants
 import com.lorralin.feature.custinfo.helper.handleApiResponse
+import com.lorralin.feature.custinfo.helper.SideEffectHelper
+import com.lorralin.core.utils.AppUtils
 import com.lorralin.streaks.base.StreaksVault
 import com.lorralin.streaks.entities.states.StreaksState
 import kotlinx.collections.immutable.toImmutableList
@@ -100,8 +102,8 @@ class CustInfoMpaxDetailsSideEffect(
                 // or holds another type, the cast throws.
                 val passengerDetails = itemStates?.get(15) as CustInfoScreenState.PassengerDetailsItemState
                 itemStates!![15] = passengerDetails.copy(
-                    hideLoginToViewPassengerDetails = true,
-                    showLoginToViewPassengerDetails = false
+                    isLoading = true,
+                    showLogin = false
                 )
                 dispatch(CustInfoAction.SetCustInfoScreenItemStateAction(itemStates))
             }
@@ -205,9 +207,9 @@ class CustInfoMpaxDetailsSideEffect(
                     }
                     itemStates[16] = contactDetails.copy(
                         baseGSTState = baseState,
-                        stateList = sideEffectHelper.convertStateList(action.stateList, baseState).toImmutableList(),
-                        unselectedStateList = sideEffectHelper.convertStateList(action.stateList).toImmutableList(),
-                        isProceedEnabled = isNameValid && isPhoneValid && !baseState.isNullOrEmpty()
+                        stateDataList = sideEffectHelper.convertStateList(action.stateList, baseState).toImmutableList(),
+                        originalStateList = sideEffectHelper.convertStateList(action.stateList).toImmutableList(),
+                        showCollapsedCard = isNameValid && isPhoneValid && !baseState.isNullOrEmpty()
                     )
                     dispatch(CustInfoCoTravelersAction.SetCustInfoItem(itemStates))
                     // With skipCustInfo set, a signed-in user with a phone number goes straight to
@@ -256,11 +258,11 @@ class CustInfoMpaxDetailsSideEffect(
     private fun getValidateAPIStatus(validateApiRequest: ValidateApiRequest) = scope.launch {
         handleApiResponse(
             response = repository.getValidateApiStatus(validateApiRequest),
-            onSuccess = {},
-            onShowError = {},
-            onError = {},
-            onUserPremium = { response ->
-                dispatch(CustInfoMpaxAttributesAction.SetValidateApiStatus(response))
+            internalError = {},
+            onNetworkError = {},
+            onServerError = {},
+            onSuccess = { response ->
+                dispatch(CustInfoMpaxAttributesAction.UpdateValidateStatusApiUiAction(response))
             }
         )
     }
@@ -269,12 +271,12 @@ class CustInfoMpaxDetailsSideEffect(
         // A successful response dispatches SaveStateForGST, which this same class handles below to
         // fill the contact item.
         handleApiResponse(
-            response = repository.getStateForGst(sourceId, destinationId),
-            onSuccess = {},
-            onShowError = {},
-            onError = {},
-            onUserPremium = { response ->
-                dispatch(CustInfoAction.SaveStateForGST(response.result))
+            response = repository.getStateForGst(hashMapOf("cc" to AppUtils.getAppCountryISO(), "srcId" to sourceId, "destId" to destinationId)),
+            internalError = {},
+            onNetworkError = {},
+            onServerError = {},
+            onSuccess = { response ->
+                dispatch(CustInfoAction.SaveStateForGST(response.response.results))
             }
         )
     }
@@ -314,13 +316,26 @@ class CustInfoMpaxDetailsSideEffect(
         // ignore every outcome except onUserPremium.
         handleApiResponse(
             response = repository.getCustInfoMpaxAttributes(
-                sideEffectHelper.getMpaxAttributesRequest(custInfoScreenState, streakState)
+                sideEffectHelper.getCustInfoRequestData(
+                    custInfoScreenState,
+                    custInfoScreenState.custInfoIntentData?.onwardTripData?.selectedBus?.operatorId?.let { streakState?.itemStates?.get(it.toLong()) }
+                )
             ),
-            onSuccess = {},
-            onShowError = { triggerCustInfoErrorBottomSheet() },
-            onError = { triggerCustInfoErrorBottomSheet() },
-            onUserPremium = { response ->
-                val itemStates = sideEffectHelper.getCustInfoItemStates(context, response, custInfoScreenState, streakState)
+            internalError = {},
+            onNetworkError = { triggerCustInfoErrorBottomSheet() },
+            onServerError = { triggerCustInfoErrorBottomSheet() },
+            onSuccess = { response ->
+                val itemStates = with(SideEffectHelper) {
+                    custInfoScreenState.getCustInfoUiItemState(
+                        context, response, streakState, custInfoScreenState.baseState,
+                        { insurance ->
+                            insurance?.let {
+                                dispatch(CustInfoAction.OnInsuranceClicked(true, it, it.isFareUpdated, -1, null, it.calculateReturnTripInsurance))
+                            }
+                        },
+                        { dispatch(CustInfoAnalyticsEventAction.ContactDetailsLoadAction(it == true)) }
+                    )
+                }.entries.mapNotNull { (key, item) -> item?.let { key to it } }.toMap()
                 dispatch(CustInfoAction.SetCustInfoScreenItemStateAction(itemStates))
                 sendAnalyticsEvents(itemStates)
             }
@@ -330,11 +345,11 @@ class CustInfoMpaxDetailsSideEffect(
     suspend fun getLoyaltyPassData() = scope.launch {
         handleApiResponse(
             response = repository.getLoyaltyPassData(),
-            onSuccess = {},
-            onShowError = {},
-            onError = {},
-            onUserPremium = { response ->
-                dispatch(CustInfoAction.SetLoyaltyPassData(response))
+            internalError = {},
+            onNetworkError = {},
+            onServerError = {},
+            onSuccess = { response ->
+                dispatch(CustInfoAction.LoyaltyPassLoaded(response))
             }
         )
     }

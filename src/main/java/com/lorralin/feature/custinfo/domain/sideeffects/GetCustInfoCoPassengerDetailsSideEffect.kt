@@ -63,22 +63,22 @@ class GetCustInfoCoPassengerDetailsSideEffect(
     ) {
 
         val response = repository.getCustInfoCoPassengerDetails(
-            shouldUpdateTempIds = true
+            isIdTypeRequired = true
         )
-        handleApiResponse<CoPassengerDetailsResponseBody, Any>(
+        handleApiResponse<CoPassengerDetailsResponseBody>(
             response,
             {
                 // In every non-data callback the passenger is still added, using a temporary id,
                 // so adding a passenger does not depend on the co-traveller fetch succeeding.
-                val temporaryIdPassenger = withTemporaryId(passenger, isPrimaryPassenger)
+                val temporaryIdPassenger = passenger.withTemporaryId(isPrimaryPassenger)
                 dispatch(CustInfoCoTravelersAction.AddCoTravellerToList(temporaryIdPassenger))
             },
             {
-                val temporaryIdPassenger = withTemporaryId(passenger, isPrimaryPassenger)
+                val temporaryIdPassenger = passenger.withTemporaryId(isPrimaryPassenger)
                 dispatch(CustInfoCoTravelersAction.AddCoTravellerToList(temporaryIdPassenger))
             },
             {
-                val temporaryIdPassenger = withTemporaryId(passenger, isPrimaryPassenger)
+                val temporaryIdPassenger = passenger.withTemporaryId(isPrimaryPassenger)
                 dispatch(CustInfoCoTravelersAction.AddCoTravellerToList(temporaryIdPassenger))
             },
             { data ->
@@ -88,7 +88,7 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                         // used.
                         dispatch(
                             CustInfoCoTravelersAction.AddCoTravellerToList(
-                                withTemporaryId(passenger, isPrimaryPassenger)
+                                passenger.withTemporaryId(isPrimaryPassenger)
                             )
                         )
                     } else {
@@ -111,7 +111,7 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                                 targetId = matchingPassenger.id
                             } ?: run {
                                 targetId =
-                                    withTemporaryId(passenger, isPrimaryPassenger).id
+                                    passenger.withTemporaryId(isPrimaryPassenger).id
                             }
                         }
 
@@ -119,8 +119,8 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                         // always set here.
                         val updatedPassenger = passenger.copy(
                             id = targetId,
-                            permanentId = isPrimaryPassenger,
-                            updateId = true
+                            isCoTraveller = isPrimaryPassenger,
+                            isSaved = true
                         )
                         dispatch(CustInfoCoTravelersAction.AddCoTravellerToList(updatedPassenger))
                     }
@@ -166,7 +166,7 @@ class GetCustInfoCoPassengerDetailsSideEffect(
         return scope.launch {
             // The positional order differs from this method's parameters: isSingleAdd and
             // isGetAction come before the item.
-            AddCoPassengerDetails(
+            addCoPassengerRequest(
                 this@GetCustInfoCoPassengerDetailsSideEffect, coPassengerDetailsRequestBody,
                 isSingleAdd,
                 isGetAction,
@@ -179,7 +179,7 @@ class GetCustInfoCoPassengerDetailsSideEffect(
 
     private fun deleteCoPassengerDetails(coPassengerDetailsRequestBody: List<Int>) {
         scope.launch {
-            DeleteCoPassengerDetails(
+            deleteCoPassengerRequest(
                 this@GetCustInfoCoPassengerDetailsSideEffect, coPassengerDetailsRequestBody,
             )
         }
@@ -203,10 +203,10 @@ class GetCustInfoCoPassengerDetailsSideEffect(
         actionType: CUST_INFO_BOTTOM_SHEET_TYPE? = null,
     ): BottomSheetData {
         return BottomSheetData(
-            isShow = isShow,
-            titleResId = titleResId,
-            actionType = actionType,
-            buttonTextResId = buttonTextResId,
+            show = isShow,
+            title = titleResId,
+            type = actionType,
+            buttonTextId = buttonTextResId,
         )
     }
 
@@ -280,7 +280,7 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                                     state.rTCValidationParams?.minSrCitizenAge!!
                                 ) {
                                     updatedItem = updatedItem.copy(
-                                        coTravellerForFemaleError = true,
+                                        isDisabled = true,
                                     )
                                     updatedCoTravellerInfoList.add(
                                         updatedItem,
@@ -297,22 +297,22 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                                 val genderValid =
                                     updatedItem.mPaxInfoList[2]?.inputValue?.toInt() == 22 || updatedItem.mPaxInfoList[2]?.inputValue?.toInt() == 70
                                 updatedItem = updatedItem.copy(
-                                    coTravellerForFemaleError = genderValid,
+                                    isDisabled = genderValid,
                                 )
                             } else if (passengerDetailsState.seatDataInfo.allMaleSeats) {
                                 val genderValid =
                                     updatedItem.mPaxInfoList[2]?.inputValue?.toInt() == 23 || updatedItem.mPaxInfoList[2]?.inputValue?.toInt() == 70
                                 updatedItem = updatedItem.copy(
-                                    coTravellerForFemaleError = genderValid,
+                                    isDisabled = genderValid,
                                 )
                             } else if (passengerDetailsState.isCustInfoMinorPopupEnabled &&
                                 passengerDetailsState.seatDataInfo.onwardSeatData.size == 1 &&
                                 updatedItem.mPaxInfoList.containsKey(8)
                             ) {
                                 updatedItem = updatedItem.copy(
-                                    coTravellerForFemaleError = !UIListItemHelper.getAge(updatedItem)
+                                    isDisabled = !UIListItemHelper.getAge(updatedItem)
                                         .isNullOrEmpty() && UIListItemHelper.getAge(updatedItem)?.toInt()!! < 12,
-                                    showPassengerMinorValidationUI = PassengerDetailsHelper.validateMinorTravel(
+                                    minorTravel = PassengerDetailsHelper.validateMinorTravel(
                                         updatedItem.mPaxInfoList[8],
                                         passengerDetailsState.modalityId,
                                         passengerDetailsState.relationshipId,
@@ -326,12 +326,12 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                         }
                         custInfoScreenStateList[15] =
                             passengerDetailsState.copy(
-                                coTravellersBo = action.coPassengerDetailsResponseBody.coTravellersBo,
-                                isCoPassengerLoading = false,
+                                coPaxResponse = action.coPassengerDetailsResponseBody.coTravellersBo,
+                                isLoading = false,
                                 passengerList = if (updatedCoTravellerInfoList.isNotEmpty()) updatedCoTravellerInfoList.sortedBy { it.id }
                                     .toImmutableList() else passengerDetailsState.passengerList,
-                                viewMoreEnabledCoTraveller = updatedCoTravellerInfoList.size > 6,
-                                isCoPassengerError = updatedCoTravellerInfoList.isEmpty()
+                                viewMorePax = updatedCoTravellerInfoList.size > 6,
+                                isError = updatedCoTravellerInfoList.isEmpty()
                             )
 
                         dispatch(
@@ -350,8 +350,8 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                     if (map.containsKey(15)) {
                         custInfoScreenStateList[15] =
                             (map[15] as CustInfoScreenState.PassengerDetailsItemState).copy(
-                                isCoPassengerLoading = false,
-                                isCoPassengerError = true
+                                isLoading = false,
+                                isError = true
                             )
                         dispatch(
                             CustInfoCoTravelersAction.UpdateCoPassengersInfoItemAction(
@@ -444,7 +444,7 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                             minorInfo != null && !minorInfo.isError
                         ) {
                             pair.copy(
-                                showPassengerMinorValidationUI = PassengerDetailsHelper.validateMinorTravel(
+                                minorTravel = PassengerDetailsHelper.validateMinorTravel(
                                     minorInfo,
                                     passengerDetailsState.modalityId,
                                     passengerDetailsState.relationshipId,
@@ -493,13 +493,13 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                                 )
                             passengerDetailsState.copy(
                                 paxItemState = updatedPassengerItemState,
-                                bottomSheetData = createBottomSheetData(
+                                paxDetailsState = createBottomSheetData(
                                     isShow = true,
                                     titleResId = R.string.add_passenger,
                                     buttonTextResId = R.string.add_passenger_tolist,
                                     actionType = CUST_INFO_BOTTOM_SHEET_TYPE.ADD_PASSENGER,
                                 ),
-                                isAddPassengerButtonEnabled = updatedPaxState.second
+                                allowPaxGenderSwitch = updatedPaxState.second
                             )
                         }
                     custInfoScreenStateList[15] =
@@ -517,7 +517,7 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                     val passengerDetailsStateList =
                         (map[15] as CustInfoScreenState.PassengerDetailsItemState).let { passengerDetailsState ->
                             passengerDetailsState.copy(
-                                viewMoreEnabledCoTraveller = !action.viewMore
+                                viewMorePax = !action.viewMore
                             )
                         }
                     custInfoScreenStateList[15] =
@@ -535,7 +535,7 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                     val passengerDetailsStateList =
                         (map[15] as CustInfoScreenState.PassengerDetailsItemState).let { passengerDetailsState ->
                             passengerDetailsState.copy(
-                                viewMoreEnabledCoTraveller = !action.viewMore,
+                                viewMorePax = !action.viewMore,
                                 passengerList = passengerDetailsState.passengerList.sortedBy { it.id }
                                     .toImmutableList()
                             )
@@ -593,7 +593,7 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                                     } else if (action.mPaxInfo.id == 8 && passengerDetailsState.isCustInfoMinorPopupEnabled && !action.mPaxInfo.inputValue.isNullOrEmpty() && !action.mPaxInfo.isError) {
                                         it.copy(
                                             mPaxInfoList = updatedPaxList.toImmutableMap(),
-                                            showPassengerMinorValidationUI = PassengerDetailsHelper.validateMinorTravel(
+                                            minorTravel = PassengerDetailsHelper.validateMinorTravel(
                                                 action.mPaxInfo,
                                                 passengerDetailsState.modalityId,
                                                 passengerDetailsState.relationshipId,
@@ -611,7 +611,7 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                                         if (isAlreadyIdExist) {
                                             it.copy(
                                                 mPaxInfoList = updatedPaxList.toImmutableMap(),
-                                                errorMessage = null
+                                                sectionErrorMessage = null
                                             )
                                         } else {
                                             val statefirst = it.copy(
@@ -649,15 +649,15 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                                     action.selectedItem
                                 )
                             passengerDetailsState.copy(
-                                isStateEmpty = action.selectedItem.isNullOrEmpty(),
-                                stateList = selectedStateList,
-                                selectedStateName = action.selectedItem,
+                                baseStateError = action.selectedItem.isNullOrEmpty(),
+                                stateDataList = selectedStateList,
+                                baseGSTState = action.selectedItem,
                             )
                         }
                     custInfoScreenStateList[16] =
                         passengerDetailsStateList
                     val id =
-                        (custInfoScreenStateList[16] as CustInfoScreenState.ContactDetailsItemState).stateList.filter { item ->
+                        (custInfoScreenStateList[16] as CustInfoScreenState.ContactDetailsItemState).stateDataList.filter { item ->
                             item.isSelected
                         }.firstOrNull()?.uniqueId ?: -1L
                     dispatch(
@@ -684,7 +684,7 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                                     contactDetailsState.stateKeyMap
                                 )
                             contactDetailsState.copy(
-                                stateList = filteredStateList.toImmutableList(),
+                                stateDataList = filteredStateList.toImmutableList(),
                             )
                         }
                     custInfoScreenStateList[16] =
@@ -707,7 +707,7 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                                     contactDetailsState.baseGSTState ?: ""
                                 )
                             contactDetailsState.copy(
-                                stateList = selectedStateList,
+                                stateDataList = selectedStateList,
                             )
                         }
                     custInfoScreenStateList[16] =
@@ -734,7 +734,7 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                                     null
                                 )
                             contactDetailsState.copy(
-                                countryList = filteredCountryList.toImmutableList(),
+                                countryCodeList = filteredCountryList.toImmutableList(),
                             )
                         }
                     custInfoScreenStateList[16] =
@@ -762,7 +762,7 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                     contactValidationInputs[contactValidationInputs.indexOf(contactValidations)] =
                         contactValidations.copy(
                             phoneCode = action.selectedItem,
-                            country = CustInfoScreenHelper.getCountryWithPhoneCode(
+                            phoneCodeDisplay = CustInfoScreenHelper.getCountryWithPhoneCode(
                                 action.selectedItem
                             ),
                         )
@@ -770,7 +770,7 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                 val updatedContactDetailsBoxState = contactValidationInputs.toImmutableList()
                 val contactDetailsState =
                     (custInfoScreenStateList[16] as CustInfoScreenState.ContactDetailsItemState).copy(
-                        countryList = selectedStateList,
+                        countryCodeList = selectedStateList,
                         contactValidationInputs = updatedContactDetailsBoxState,
                         contactDetails = (custInfoScreenStateList[16] as CustInfoScreenState.ContactDetailsItemState).contactDetails.copy(
                             phoneCode = action.selectedItem
@@ -792,7 +792,7 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                                 contactDetailsState.contactDetails.phoneCode
                             )
                             contactDetailsState.copy(
-                                countryList = selectedCountryList.toImmutableList()
+                                countryCodeList = selectedCountryList.toImmutableList()
                             )
                         }
                     custInfoScreenStateList[16] =
@@ -857,8 +857,8 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                     PassengerDetailsHelper.dynamicSeatAllocation(
                         action.coTravellerItem,
                         passengerDetailsState.seatDataInfo,
-                        shouldSelect = false,
-                        isItemCollapse = true,
+                        isSelected = false,
+                        isCollapsed = true,
                         passengerDetailsState.totalNoOfCoPaxSelect,
                         passengerDetailsState,
                     ).let { (pair, seatDataInfo, actionListSize, listOfSeats) ->
@@ -925,7 +925,7 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                                     0,
                                     action.coTravellerItem.copy(
                                         isCollapsed = true,
-                                        coTravellerForFemaleError = true,
+                                        isDisabled = true,
                                     )
                                 )
                             } else if (passengerDetailsState.isCustInfoMinorPopupEnabled &&
@@ -937,8 +937,8 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                                     0,
                                     action.coTravellerItem.copy(
                                         isCollapsed = true,
-                                        coTravellerForFemaleError = true,
-                                        showPassengerMinorValidationUI = PassengerDetailsHelper.validateMinorTravel(
+                                        isDisabled = true,
+                                        minorTravel = PassengerDetailsHelper.validateMinorTravel(
                                             action.coTravellerItem.mPaxInfoList[8],
                                             passengerDetailsState.modalityId,
                                             passengerDetailsState.relationshipId,
@@ -950,8 +950,8 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                                 PassengerDetailsHelper.dynamicSeatAllocation(
                                     action.coTravellerItem,
                                     passengerDetailsState.seatDataInfo,
-                                    shouldSelect = true,
-                                    isItemCollapse = action.coTravellerItem.isCollapsed,
+                                    isSelected = true,
+                                    isCollapsed = action.coTravellerItem.isCollapsed,
                                     passengerDetailsState.totalNoOfCoPaxSelect,
                                     passengerDetailsState,
                                 ).let { (pair, seatDataInfo, actionListSize, seats) ->
@@ -981,10 +981,10 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                                 totalNoOfCoPaxSelect = pairActionListSize,
                                 seatDataInfo = ufAllocatedSeat,
                                 listOfSeats = listOfSeats,
-                                bottomSheetData = createBottomSheetData(
+                                paxDetailsState = createBottomSheetData(
                                     isShow = false
                                 ),
-                                isSaveButtonLoading = false,
+                                bottomSheetLoading = false,
                             )
                         }
                     custInfoScreenStateList[15] =
@@ -1033,7 +1033,7 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                                 )
                             passengerDetailsState.copy(
                                 paxItemState = updatedPassengerState,
-                                bottomSheetData = createBottomSheetData(
+                                paxDetailsState = createBottomSheetData(
                                     isShow = action.showBottomSheet
                                 )
                             )
@@ -1096,13 +1096,13 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                     val passengerDetailsStateList =
                         passengerDetailsState.copy(
                             paxItemState = updatedPaxState,
-                            bottomSheetData = createBottomSheetData(
+                            paxDetailsState = createBottomSheetData(
                                 isShow = true,
                                 titleResId = R.string.custinfo_edit_passenger,
                                 buttonTextResId = R.string.save_text,
                                 actionType = CUST_INFO_BOTTOM_SHEET_TYPE.EDIT_PASSENGER
                             ),
-                            isAddPassengerButtonEnabled = true
+                            allowPaxGenderSwitch = true
                         )
                     custInfoScreenStateList[15] =
                         passengerDetailsStateList
@@ -1144,8 +1144,8 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                         PassengerDetailsHelper.dynamicSeatAllocation(
                             action.coTravellerItem,
                             passengerDetailsState.seatDataInfo,
-                            shouldSelect = false,
-                            isItemCollapse = true,
+                            isSelected = false,
+                            isCollapsed = true,
                             passengerDetailsState.totalNoOfCoPaxSelect,
                             passengerDetailsState,
                             true,
@@ -1157,7 +1157,7 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                             run {
                                 updatedList[passengerDetailsState.paxItemState.index] = pair.copy(
                                     isCollapsed = if (pair.isCollapsed || !isPassengerToBeDisabled) pair.isCollapsed else true,
-                                    coTravellerForFemaleError = isPassengerToBeDisabled,
+                                    isDisabled = isPassengerToBeDisabled,
                                     isSaved = action.isSaved
                                 )
                             }
@@ -1173,8 +1173,8 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                                 PassengerDetailsHelper.dynamicSeatAllocation(
                                     action.coTravellerItem,
                                     passengerDetailsState.seatDataInfo,
-                                    shouldSelect = false,
-                                    isItemCollapse = true,
+                                    isSelected = false,
+                                    isCollapsed = true,
                                     passengerDetailsState.totalNoOfCoPaxSelect,
                                     passengerDetailsState,
                                     true,
@@ -1192,9 +1192,9 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                         updatedList[passengerDetailsState.paxItemState.index] =
                             coTravellerItem.copy(
                                 isCollapsed = if (coTravellerItem.isCollapsed || !isPassengerToBeDisabled) coTravellerItem.isCollapsed else true,
-                                coTravellerForFemaleError = isCollapseNeedToChangeSeatAllocation,
+                                isDisabled = isCollapseNeedToChangeSeatAllocation,
                                 isSaved = action.isSaved,
-                                showPassengerMinorValidationUI = PassengerDetailsHelper.validateMinorTravel(
+                                minorTravel = PassengerDetailsHelper.validateMinorTravel(
                                     action.coTravellerItem.mPaxInfoList[8],
                                     passengerDetailsState.modalityId,
                                     passengerDetailsState.relationshipId,
@@ -1225,8 +1225,8 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                             PassengerDetailsHelper.dynamicSeatAllocation(
                                 action.coTravellerItem,
                                 passengerDetailsState.seatDataInfo,
-                                shouldSelect = false,
-                                isItemCollapse = true,
+                                isSelected = false,
+                                isCollapsed = true,
                                 passengerDetailsState.totalNoOfCoPaxSelect,
                                 passengerDetailsState,
                                 true,
@@ -1239,7 +1239,7 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                                     updatedList[passengerDetailsState.paxItemState.index] =
                                         pair.copy(
                                             isCollapsed = if (pair.isCollapsed || !isPassengerToBeDisabled) pair.isCollapsed else true,
-                                            coTravellerForFemaleError = isPassengerToBeDisabled,
+                                            isDisabled = isPassengerToBeDisabled,
                                             isSaved = action.isSaved
                                         )
                                 }
@@ -1257,8 +1257,8 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                                 action.coTravellerItem.run {
                                     copy(
                                         isCollapsed = true,
-                                        coTravellerForChildError = false,
-                                        coTravellerForFemaleError = true,
+                                        isError = false,
+                                        isDisabled = true,
                                         isSaved = action.isSaved
                                     )
                                 }
@@ -1266,7 +1266,7 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                             updatedList[passengerDetailsState.paxItemState.index] =
                                 action.coTravellerItem.run {
                                     copy(
-                                        coTravellerForFemaleError = false,
+                                        isDisabled = false,
                                         isSaved = action.isSaved
                                     )
                                 }
@@ -1282,8 +1282,8 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                                 action.coTravellerItem.run {
                                     copy(
                                         isCollapsed = if (isCollapsed || !isPassengerToBeDisabled) isCollapsed else true,
-                                        coTravellerForChildError = false,
-                                        coTravellerForFemaleError = isCollapseNeedToChangeSeatAllocation,
+                                        isError = false,
+                                        isDisabled = isCollapseNeedToChangeSeatAllocation,
                                         isSaved = action.isSaved
                                     )
                                 }
@@ -1306,7 +1306,7 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                                     action.coTravellerItem.run {
                                         copy(
                                             isCollapsed = if (isCollapsed || !isPassengerToBeDisabled) isCollapsed else true,
-                                            coTravellerForFemaleError = isPassengerToBeDisabled,
+                                            isDisabled = isPassengerToBeDisabled,
                                             isSaved = action.isSaved
                                         )
                                     }
@@ -1326,11 +1326,11 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                         paxItemState = updatedPaxState,
                         seatDataInfo = ufAllocatedSeat,
                         listOfSeats = _listOfSeats,
-                        bottomSheetData = createBottomSheetData(
+                        paxDetailsState = createBottomSheetData(
                             isShow = false
                         ),
-                        isAddPassengerButtonEnabled = false,
-                        isSaveButtonLoading = false,
+                        allowPaxGenderSwitch = false,
+                        bottomSheetLoading = false,
                     )
                 }.let { passengerDetailsStateList ->
                     custInfoScreenStateList[15] =
@@ -1358,7 +1358,7 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                 custInfoScreenStateList.let { map ->
                     val passengerDetailsStateList =
                         (map[15] as CustInfoScreenState.PassengerDetailsItemState).copy(
-                            shouldShowEditMedal = false
+                            editCoachMark = false
                         )
                     custInfoScreenStateList[15] =
                         passengerDetailsStateList
@@ -1387,14 +1387,13 @@ class GetCustInfoCoPassengerDetailsSideEffect(
         when (actionType) {
             CUST_INFO_BOTTOM_SHEET_TYPE.ADD_PASSENGER -> {
                 // A single add with a server id re-fetches through
-                // GetCustInfoCoPassengerDetailsToUpdateAddPassenger; otherwise the item is added
+                // getCustInfoCoPassengerDetailsToUpdateAddPassenger; otherwise the item is added
                 // locally with a temporary id.
                 if (isSingleAdd) {
                     scope.launch {
-                        GetCustInfoCoPassengerDetailsToUpdateAddPassenger(
-                            this@GetCustInfoCoPassengerDetailsSideEffect,
+                        getCustInfoCoPassengerDetailsToUpdateAddPassenger(
                             passengerItemState,
-                            sheetState = isAddEditSaveButtonEnable,
+                            isPrimaryPassenger = isAddEditSaveButtonEnable,
                         )
                     }
                 } else {

@@ -63,7 +63,7 @@ import kotlinx.coroutines.withContext
 @Composable
 fun InsuranceHeaderBreakUpComponent() {
     // Nothing is drawn while insuranceExtraDataList is null.
-    SideEffectHelper.insuranceExtraDataList?.let { insuranceDataList ->
+    SideEffectHelper.getInsuranceExtraDataList()?.let { insuranceDataList ->
         when (insuranceDataList.size <= 3) {
             true -> {
                 Row(
@@ -80,7 +80,7 @@ fun InsuranceHeaderBreakUpComponent() {
                             contentAlignment = Alignment.Center
                         ) {
                             InsuranceInfoBox(
-                                entry.first(),
+                                entry.first,
                                 entry.second,
                             )
                         }
@@ -109,7 +109,7 @@ fun InsuranceHeaderBreakUpComponent() {
                                 contentAlignment = Alignment.Center
                             ) {
                                 InsuranceInfoBox(
-                                    title = entry.first(),
+                                    title = entry.first,
                                     subtitle = entry.second
                                 )
                             }
@@ -130,13 +130,13 @@ fun InsuranceListUiItems(insuranceList: List<Benefits>?) {
     }
     insuranceList.forEach { item ->
         RListItem(
-            rowContentProperties = RowContentProperties(maxLines = TextLinePolicy.SINGLE_LINE, contentAlignment = ContentAlignment.CENTER, rowContentDesignType = RowImageType.CIRCULAR, titleStyle = ListTitleStyle.LARGE, shouldHideButton = true, titleProps = RTextDesignProperties(textMaxLine = TextLinePolicy.TWO_LINES, textType = RLocalTypography.body_b), subTitleProps = RTextDesignProperties(textColor = RColor.SECONDARYTEXT, textMaxLine = TextLinePolicy.MULTILINE, textType = RLocalTypography.subhead_r)),
+            properties = RowContentProperties(titleMaxLine = TextLinePolicy.SINGLE_LINE, contentAlignment = ContentAlignment.CENTER, rowImageType = RowImageType.CIRCULAR, titleStyle = ListTitleStyle.LARGE, shouldHideButton = true, titleTextStyle = RTextDesignProperties(textMaxLine = TextLinePolicy.TWO_LINES, textType = RLocalTypography.body_b), descTextStyle = RTextDesignProperties(textColor = RColor.SECONDARYTEXT, textMaxLine = TextLinePolicy.MULTILINE, textType = RLocalTypography.subhead_r)),
             rowType = RowType.MULTI_LINE_INFO,
-            data = ListItemDataProperties(
+            dataProperties = ListItemDataProperties(
                 title = item.title,
-                subtitle = item.desc,
-                startContentType = RContentType.IMAGE_URL,
-                startContentData = item.img
+                description = item.desc,
+                iconType = RContentType.IMAGE_URL,
+                iconSource = item.img
             )
         )
     }
@@ -221,8 +221,8 @@ internal fun InsuranceHeaderRefundComponent(
                 .wrapContentHeight()
                 .padding(top = 8.dp)
                 .cardShape(
-                    shadow = MaterialTheme.localShadow.level_1,
-                    radius = 12.dp
+                    shadowProperties = MaterialTheme.localShadow.level_1,
+                    cornerRadius = 12.dp
                 )
                 .background(RColor.COMPONENT3.getColor())
                 .padding(top = 8.dp, bottom = 8.dp),
@@ -324,7 +324,7 @@ private fun InsuranceView(
         mutableStateOf(AppCommunicatorHelper.coreCommunicatorInstance?.getNullablePokusValue("RAP_DESIGN_AB_V2"))
     }
     // displayPrice is used when it is positive. Otherwise fare is used, and 0.0 when fare is null.
-    val rapInsuranceTotalFare = if ((insuranceData.displayPrice.toDouble() > 0.0f)) {(insuranceData.displayPrice.toDouble()) } else {insuranceData.fare?.toDouble() ?: 0.0 }
+    val rapInsuranceTotalFare = if ((insuranceData.displayPrice.toDouble() > 0.0f)) {(insuranceData.displayPrice.toDouble()) } else {insuranceData.Fare?.toDouble() ?: 0.0 }
     // -1 matches no radio id, so nothing is selected until the user picks an option or the opt-in
     // effect preselects yes.
     var selectedIndex by remember { mutableIntStateOf(-1) }
@@ -350,7 +350,7 @@ private fun InsuranceView(
     }
     // Ids, not list positions, drive onRadioChanged. 0 is yes and 1 is no.
     val items = arrayListOf<ListGroupRadioModel>(
-        ListGroupRadioModel(id = 0, title, subTitle, subtitleTextColor = RColor.SECONDARYTEXT),
+        ListGroupRadioModel(id = 0, title, subTitle, subDataTextColor = RColor.SECONDARYTEXT),
         ListGroupRadioModel(
             id = 1,
             insuranceData.cta?.no?.message ?: SideEffectHelper.getPolicyAcceptTextNoInsuranceV2(
@@ -368,7 +368,7 @@ private fun InsuranceView(
                 id = 2,
                 insuranceData.cta?.yesConsent?.message ?: AppUtils.getStringResource(R.string.rap_insurance_consent_yes),
                 insuranceData.cta?.yesConsent?.subText,
-                subtitleTextColor = RColor.SECONDARYTEXT
+                subDataTextColor = RColor.SECONDARYTEXT
             )
         )
 
@@ -402,7 +402,7 @@ private fun InsuranceView(
         withContext(Dispatchers.Main) {
             // Runs the same side effects as choosing id 0 by hand: the price is added, the opt-in
             // is reported, and the state is dispatched.
-            if (insurance.insuranceOptIn && selectedIndex == -1) {
+            if (insurance.insuranceOptIn == true && selectedIndex == -1) {
                 selectedIndex = 0
                 SideEffectHelper.addRapExtraPriceToTotalFareAmount()
                 SideEffectHelper.onInsuranceOptedYesClick(insuranceData.instanceId,true)
@@ -414,7 +414,7 @@ private fun InsuranceView(
                         processAction.invoke(
                             CTAActions.InsuranceComponentCTAAction(
                                 insurance.copy(
-                                    insuranceUiData = insuranceData, uiState = uiHandler().updateUIState()
+                                    insuranceUiData = insuranceData, shouldUpdateInsuranceInd = uiHandler().updateUIState()
                                 )
                             )
                         )
@@ -424,7 +424,7 @@ private fun InsuranceView(
                         processAction.invoke(
                             BusCustomInfoAction.InsuranceComponentCTAAction(
                                 insurance.copy(
-                                    insuranceUiData = insuranceData, uiState = uiHandler().updateUIState()
+                                    insuranceUiData = insuranceData, shouldUpdateInsuranceInd = uiHandler().updateUIState()
                                 )
                             )
                         )
@@ -446,14 +446,14 @@ private fun InsuranceView(
         ) {
 
             RListItem(
-                data = ListItemDataProperties(
+                dataProperties = ListItemDataProperties(
                     title = insuranceData.cta?.text?.title ?: CustInfoScreenHelper.getRapTitle(rapInsuranceTotalFare),
-                    subtitle = insuranceData.cta?.text?.desc ?: AppUtils.getStringResource(R.string.more_info)
+                    description = insuranceData.cta?.text?.desc ?: AppUtils.getStringResource(R.string.more_info)
                 ),
                 rowType = RowType.MULTI_LINE_INFO,
-                rowContentProperties =  RowContentProperties(
-                    titleProps =  RTextDesignProperties(textColor = RColor.PRIMARYTEXT, textMaxLine = TextLinePolicy.TWO_LINES, textType = RLocalTypography.body_b),
-                    subTitleProps =  RTextDesignProperties(textColor = RColor.SECONDARYTEXT, textMaxLine = TextLinePolicy.MULTILINE, textType = RLocalTypography.footnote_r),
+                properties =  RowContentProperties(
+                    titleTextStyle =  RTextDesignProperties(textColor = RColor.PRIMARYTEXT, textMaxLine = TextLinePolicy.TWO_LINES, textType = RLocalTypography.body_b),
+                    descTextStyle =  RTextDesignProperties(textColor = RColor.SECONDARYTEXT, textMaxLine = TextLinePolicy.MULTILINE, textType = RLocalTypography.footnote_r),
                     shouldHideButton = insuranceData.utilities?.get(0)?.type == "image",
                     onInfoIconClicked =  {
                         rapBottomSheetShownRapInfoView = insuranceData.insuranceIdType
@@ -523,8 +523,8 @@ private fun InsuranceView(
                             insurance.copy(
                                 insuranceUiData = insuranceData,
                                 insuranceOptIn = selectedId == 0,
-                                uiState = uiHandler().updateUIState(),
-                                insuranceConsentOptIn = if (selectedId == 2) true else false,
+                                shouldUpdateInsuranceInd = uiHandler().updateUIState(),
+                                consentYesListItemState = if (selectedId == 2) true else false,
                             )
                         )
                     )

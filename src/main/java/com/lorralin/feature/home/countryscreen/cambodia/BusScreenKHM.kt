@@ -207,7 +207,7 @@ class BusScreenKHM : HomeScreenCommon() {
         // The view model is scoped to the current ViewModelStoreOwner, so the same instance is
         // returned across recompositions. The same instance goes to both initMembers and
         // displayComponents.
-        val viewModel: HomeViewModel = viewModel(factory = getHomeViewModelFactory())
+        val viewModel: HomeViewModel = viewModel(factory = homeViewModelFactory)
         // This runs before displayComponents in every composition, so the event provider, view
         // model and home action are set before the list is built.
         initMembers(

@@ -1,5 +1,7 @@
 package com.lorralin.feature.home.countryscreen.common
 
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.Alignment
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.slideInVertically
@@ -39,8 +41,8 @@ internal fun downtimeBannerStickyHeader(
         val content = RContent(
             RContentType.LOCAL_ID,
             R.drawable.stop_server_down,
-            null,
-            null,
+            ContentScale.Fit,
+            Alignment.Center,
             RColor.UNSPECIFIED
         )
         RAlerts(

@@ -63,13 +63,13 @@ class BusScreenIND : HomeScreenCommon() {
         onPageLoaded: (() -> Unit)?,
         onDestinationSelected: ((String) -> Unit)?,
         searchWidgetAnimation: PersonalizedModel.SearchWidgetAnimation?,
-        onWomenDataReceived: ((WomenHomePageData?) -> Unit)?,
-        onOfferSnackBar: ((Int, String?) -> Unit)?,
+        onWomenDataReceived: ((WomenHomePageData) -> Unit)?,
+        onOfferSnackBar: ((Int, String) -> Unit)?,
         snackBarUndoState: SnackBarUndoState?,
         isSearchVisible: Boolean,
         isLoading: Boolean,
         onReturnPromoBottomSheetClosed: () -> Unit,
-        onPerzResponseRecived: ((Boolean?) -> Unit),
+        onPerzResponseRecived: ((Boolean) -> Unit),
     ) {
         val snackBarHostState = remember { SnackbarHostState() }
         val context = LocalContext.current
@@ -243,19 +243,19 @@ class BusScreenIND : HomeScreenCommon() {
         onPageLoaded: (() -> Unit)?,
         onDestinationSelected: ((String) -> Unit)?,
         searchWidgetAnimation: PersonalizedModel.SearchWidgetAnimation?,
-        onWomenDataReceived: ((WomenHomePageData?) -> Unit)?,
-        onOfferSnackBar: ((Int, String?) -> Unit)?,
+        onWomenDataReceived: ((WomenHomePageData) -> Unit)?,
+        onOfferSnackBar: ((Int, String) -> Unit)?,
         snackBarUndoState: SnackBarUndoState?,
         onHomeAction: ((HomeAction) -> Unit)?,
         isSearchVisible: Boolean,
         isLoading: Boolean,
         onReturnPromoBottomSheetClosed: () -> Unit,
-        onPerzResponseRecived: ((Boolean?) -> Unit)
+        onPerzResponseRecived: ((Boolean) -> Unit)
     ) {
         // viewModel() returns the instance held by the nearest ViewModelStoreOwner. The factory is
         // used only when no instance exists yet, so recompositions reuse the same view model.
         val viewModel: HomeViewModel = viewModel(
-            factory = getHomeViewModelFactory()
+            factory = homeViewModelFactory
         )
 
         // This must run before displayComponents so the shared members are set up when the list

@@ -22,19 +22,19 @@ class CommonHomeScreenIND : HomeScreenCommon() {
     @Composable
     override fun displayComponents(
         myBookingAction: () -> Unit,
-        onPersonalizedDataLoaded: ((List<AbstractPersonalizedData>) -> Unit?)?,
+        onPersonalizedDataLoaded: ((List<AbstractPersonalizedData>) -> Unit)?,
         viewModel: HomeViewModel,
         eventProvider: BaseEventProvider,
         dataType: PersonalizationDataType,
         selfHelpAction: () -> Unit,
         onSecondaryAction: (() -> Unit)?,
-        onPerzHomeVideoDataReceived: (HomePageVideoData) -> Unit?,
+        onPerzHomeVideoDataReceived: (HomePageVideoData) -> Unit,
         onSearchQuery: ((String) -> Unit)?,
         screenFormat: Int,
         onPromoClick: (() -> Unit)?,
         landingUrl: ((String) -> Unit)?,
         animatedData: PersonalizedModel.SearchWidgetAnimation?,
-        onWomenDataReceived: ((WomenHomePageData) -> Unit?)?,
+        onWomenDataReceived: ((WomenHomePageData) -> Unit)?,
         onRecentSearchClick: ((Int, String) -> Unit)?,
         snackBarState: SnackBarUndoState?,
         isAvailSourceVisible: Boolean,
@@ -71,17 +71,17 @@ class CommonHomeScreenIND : HomeScreenCommon() {
     @Composable
     override fun initUi(
         myBookingAction: () -> Unit,
-        onPersonalizedDataLoaded: ((List<AbstractPersonalizedData>) -> Unit?)?,
+        onPersonalizedDataLoaded: ((List<AbstractPersonalizedData>) -> Unit)?,
         selfHelpAction: () -> Unit,
         onSecondaryAction: (() -> Unit)?,
-        onPerzHomeVideoDataReceived: (HomePageVideoData) -> Unit?,
-        onSearchQuery: ((String?) -> Unit)?,
-        onCitySelected: ((Int?) -> Unit)?,
+        onPerzHomeVideoDataReceived: (HomePageVideoData) -> Unit,
+        onSearchQuery: ((String) -> Unit)?,
+        onCitySelected: ((Int) -> Unit)?,
         onPromoClick: (() -> Unit)?,
-        landingUrl: ((String?) -> Unit)?,
+        landingUrl: ((String) -> Unit)?,
         animatedData: PersonalizedModel.SearchWidgetAnimation?,
-        onWomenDataReceived: ((WomenHomePageData) -> Unit?)?,
-        onRecentSearchClick: ((Int, String?) -> Unit)?,
+        onWomenDataReceived: ((WomenHomePageData) -> Unit)?,
+        onRecentSearchClick: ((Int, String) -> Unit)?,
         snackBarState: SnackBarUndoState?,
         onHomeAction: ((HomeAction) -> Unit)?,
         isAvailSourceVisible: Boolean,
@@ -91,14 +91,13 @@ class CommonHomeScreenIND : HomeScreenCommon() {
     ) {
         // The shared home factory builds the view model. viewModel() returns the instance already
         // held by the current ViewModelStoreOwner, so recompositions reuse it.
-        val modelfactory = getHomeViewModelFactory()
+        val modelfactory = homeViewModelFactory
         val viewModel: HomeViewModel = viewModel(factory = modelfactory)
         // Members are initialised before the components are displayed. This provider instance
         // differs from the one created for displayComponents below.
         super.initMembers(CommonHomeEventProvider(), viewModel, onHomeAction)
         // This goes through this class's own override, so the 0 and null here are fixed again
-        // there, and the data type is always COMMON_PERZ. Callbacks taking String? fit parameters
-        // expecting String, since function parameters are contravariant.
+        // there, and the data type is always COMMON_PERZ.
         displayComponents(
             myBookingAction,
             onPersonalizedDataLoaded,

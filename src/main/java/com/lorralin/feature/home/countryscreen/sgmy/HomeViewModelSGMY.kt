@@ -147,7 +147,7 @@ class HomeViewModelSGMY (
         // state.
         _offers.value = HomeUIState.Offers(
             GenericUIState.Success(
-            _offers.value.uiState.getValue<OffersHomeModel>()?.copy(offers)
+            (_offers.value as HomeUIState.Offers).uiState.getValue<OffersHomeModel>()?.copy(offers)
             )
         )
 

@@ -34,7 +34,7 @@ internal class SgmyLazyColumnContent(
         // index shifts by one when it toggles.
         if (model.showBanner.value)
             lazyList.stickyHeader {
-                StickyHeaderContent(listState, model)
+                StickyHeaderContent(model, listState).invoke(this)
             }
 
         // Fixed keys keep the search widget and loading card identified across recompositions, so

@@ -43,14 +43,14 @@ internal class StickyHeaderContent(private val model: HomeViewModel, private val
                 tint = RColor.UNSPECIFIED,
             )
             val alertProperties = AlertsDataProperties(
-                alertDescription = downtimeBannerInfo,
-                shouldRemoveElevationandBorder = false,
-                leadingIconContent = content
+                title = downtimeBannerInfo,
+                isDismissible = false,
+                leadingIcon = content
             )
-            val designProperties = AlertsDesignProperties(rColor = RColor.ALERT)
+            val designProperties = AlertsDesignProperties(backGroundColor = RColor.ALERT)
             RAlerts(
-                alertsDataProperties = alertProperties,
-                alertsDesignProperties = designProperties
+                dataProperties = alertProperties,
+                designProperties = designProperties
             )
         }
     }

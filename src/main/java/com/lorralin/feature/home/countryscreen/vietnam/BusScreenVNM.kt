@@ -54,7 +54,7 @@ class BusScreenVNM : HomeScreenCommon() {
     @Composable
     override fun displayComponents(
         myBookingAction: () -> Unit,
-        onPerzDataReceived: ((List<AbstractPersonalizedData?>?) -> Unit)?,
+        onPerzDataReceived: ((List<AbstractPersonalizedData>) -> Unit)?,
         viewModel: HomeViewModel,
         eventProvider: BaseEventProvider,
         dataType: PersonalizationDataType,
@@ -206,7 +206,7 @@ class BusScreenVNM : HomeScreenCommon() {
         dataType: PersonalizationDataType,
         topDestinationCardClick: ((TopDestinationsData) -> Unit),
         preferredRoutesOrPreviouslyBookedCardClick: ((PreferredRoutesOrPreviouslyBookedData) -> Unit),
-        onPerzDataReceived: ((List<AbstractPersonalizedData?>?) -> Unit)?,
+        onPerzDataReceived: ((List<AbstractPersonalizedData>) -> Unit)?,
         onSelfHelpClick: (() -> Unit)?,
         onAction: (() -> Unit)?,
         eventProvider: BaseEventProvider,
@@ -316,7 +316,7 @@ class BusScreenVNM : HomeScreenCommon() {
     @Composable
     override fun initUi(
         myBookingAction: () -> Unit,
-        onPerzDataReceived: ((List<AbstractPersonalizedData?>?) -> Unit)?,
+        onPerzDataReceived: ((List<AbstractPersonalizedData>) -> Unit)?,
         selfHelpAction: () -> Unit,
         onPromoAction: (() -> Unit)?,
         onPerzHomeVideoDataReceived: ((HomePageVideoData) -> Unit),

@@ -152,21 +152,22 @@ object VoucherDetailsProvider {
         val finalFareComponentUiItem =
             if (returnTrip?.fare != null)
                 OrderInfoState.FinalFareComponentUiItem(
+                    // Other version's names mapped by meaning; googlePay/applePay (both 0.0) -> wallet/total discount is a GUESS.
                     orderDetailsResponse?.farebreakup?.TotalTripFare?.amount
                         ?: 0.0,
-                    totalTripFareValue = orderDetailsResponse?.farebreakup?.TotalTripFare?.amount
+                    totalFare = orderDetailsResponse?.farebreakup?.TotalTripFare?.amount
                         ?: 0.0,
-                    totalAmount = orderDetailsResponse?.farebreakup?.TotalTripFare?.amount
+                    totalBaseFare = orderDetailsResponse?.farebreakup?.TotalTripFare?.amount
                         ?: 0.0,
-                    returnFare = returnTrip.fare.amount.toDouble(),
-                    onwardFare = onwardTrip?.fare?.amount?.toDouble(),
-                    googlePay = 0.0,
-                    applePay = 0.0,
-                    currencyItem = orderDetailsResponse?.farebreakup?.TotalTripFare?.currencyType
+                    totalReturnFare = returnTrip.fare.amount.toDouble(),
+                    totalOnwardFare = onwardTrip?.fare?.amount?.toDouble(),
+                    totalWalletUsed = 0.0,
+                    totalDiscount = 0.0,
+                    currencyType = orderDetailsResponse?.farebreakup?.TotalTripFare?.currencyType
                         ?: AppUtils.getAppCurrencyUnicode() ?: "",
                     seatCount = state.orderDetailsUIState?.onwardJourneyDetails?.seatCount
                         ?: "",
-                    discount = orderDetailsResponse?.farebreakup?.SubractionComponent?.firstOrNull { it.type == "RBOFFER" }?.value?.amount
+                    offerDiscount = orderDetailsResponse?.farebreakup?.SubractionComponent?.firstOrNull { it.type == "RBOFFER" }?.value?.amount?.toDouble()
                         ?: 0.0
                 )
             else null

@@ -88,25 +88,25 @@ open class BaseSeatLayout : SeatLayoutView {
             null
         }
         val inputData = SeatLayoutDetailsInputData(
-            seatList = if (state.tabList.isEmpty()) {
+            tabList = if (state.tabList.isEmpty()) {
                 emptyList()
             } else {
                 // selectedConnectedServiceIndex must be within tabList when tabList is not empty.
                 state.tabList[state.selectedConnectedServiceIndex]
             },
-            busDetailsInputData = state.busDetailsInputData,
-            connectingRouteTitleData = titleList,
-            fareListId = state.selectedConnectedServiceIndex,
+            busDetailsData = state.busDetailsInputData,
+            connectingServiceTabs = titleList,
+            selectedConnectedServiceIndex = state.selectedConnectedServiceIndex,
         )
         SeatLayoutDetailsScreen(
-            seatLayoutUiItems =
+            searchUiItems =
             if (state.seatLayoutUiItems.isEmpty()) {
                 persistentListOf(
                 )
             } else {
                 state.seatLayoutDetailUiItems[state.selectedConnectedServiceIndex]
             },
-            isBottomSheet = true,
+            showTabs = true,
             dispatch = dispatch,
             inputData = inputData,
         )
@@ -144,7 +144,7 @@ open class BaseSeatLayout : SeatLayoutView {
                         )
                     },
                     divider = {},
-                    tabs = { ConnectedServiceTabs(state, dispatch) }
+                    tabs = { TabList(state, dispatch)() }
                 )
             }
             // Only EnhancedRedDealInfo carries an expiry. Any other header state or variant leaves
@@ -171,15 +171,15 @@ open class BaseSeatLayout : SeatLayoutView {
                 // Keyed on Unit, the countdown starts once while this block is composed. A changed
                 // expiry value does not restart it.
                 LaunchedEffect(Unit) {
-                    rideTimerCountDownTimer(
-                        rideStartingTime = it,
-                        linearProgressMetricSerializable = linearProgressMetricSerializable,
-                        linearProgressMetricColors = linearProgressMetricColors,
-                        alertBeforeStartingStringSuffix = s1,
-                        rideInProgressStringSuffix = s2,
-                        timerExpiredStringSpanStyle = timerExpiredStringSpanStyle,
-                        annotatedString = annotatedString
-                    )
+                    CountdownTicker(
+                        seconds = it,
+                        progressState = linearProgressMetricSerializable,
+                        colorsState = linearProgressMetricColors,
+                        labelWhenTrue = s1,
+                        labelWhenFalse = s2,
+                        remainingTimeStyle = timerExpiredStringSpanStyle,
+                        remainingTimeText = annotatedString
+                    )()
                 }
 
                 // annotatedString stays null until the timer first writes it, so the deal strip is
@@ -208,7 +208,7 @@ open class BaseSeatLayout : SeatLayoutView {
                                 .fillMaxWidth()
                                 .height(1.dp)
                                 .align(Alignment.BottomCenter),
-                            colors = linearProgressMetricColors.value,
+                            gradientColors = linearProgressMetricColors.value,
                             progress = linearProgressMetricSerializable.floatValue,
                         )
                     }
@@ -258,14 +258,13 @@ open class BaseSeatLayout : SeatLayoutView {
             state = pagerState,
             userScrollEnabled = false,
         ) { pageIndex ->
-            BaseSeatViewComponentPage(
-                state = stateValue.value,
-                coroutineScope = coroutineScope,
-                dispatch = dispatch,
+            with(BaseSeatViewComponentPageContent(
+                state = stateValue,
+                scope = coroutineScope,
+                onAction = dispatch,
                 scrollState = scrollState,
-                modifier = modifier,
-                pageIndex = pageIndex
-            )
+                modifier = modifier
+            )) { invoke(pageIndex) }
         }
     }
 
@@ -286,9 +285,9 @@ open class BaseSeatLayout : SeatLayoutView {
                 // The deckData entry at the selected index must be a SeatLayoutViewData, or the
                 // cast throws.
                 SeatLayoutSeatsView(
-                    modifyDeckData = (state.deckData[state.selectedConnectedServiceIndex] as SeatLayoutViewData).modifyDeckData,
-                    seatLayoutViewData = state.deckData[state.selectedConnectedServiceIndex] as SeatLayoutViewData,
-                    isDozerMSA = state.selectedConnectedServiceIndex,
+                    shouldScroll = (state.deckData[state.selectedConnectedServiceIndex] as SeatLayoutViewData).modifyDeckData,
+                    data = state.deckData[state.selectedConnectedServiceIndex] as SeatLayoutViewData,
+                    legIndex = state.selectedConnectedServiceIndex,
                     dispatch = dispatch,
                     scrollToPosition = scrollToPosition
                 )
@@ -308,7 +307,7 @@ open class BaseSeatLayout : SeatLayoutView {
                 } else {
                     SeatLayoutPricePloyView(
                         fareList = uiItem.fareList,
-                        currentSelectedPricePloy =
+                        selectedId =
                         (state.deckData[state.selectedConnectedServiceIndex] as SeatLayoutViewData).currentSelectedPricePloy,
                     ) { index: Int, discountAmount: Double, totalFare: Double ->
                         dispatch(
@@ -342,7 +341,7 @@ open class BaseSeatLayout : SeatLayoutView {
                     modifier = Modifier.height(200.dp),
                     noSeatLayoutData = state.noSeatLayoutData,
                     dispatch = dispatch,
-                    onItemClick = noSeatLayoutClick(dispatch)
+                    onSeatCountChanged = NoSeatLayoutSelectionHandler(dispatch)
                 )
             }
 
@@ -366,7 +365,7 @@ open class BaseSeatLayout : SeatLayoutView {
     ) {
         SeatLayoutHorizontalPricePloyView(
             fareList = fareList,
-            currentSelectedPricePloy = currentSelectedPricePloy
+            selectedId = currentSelectedPricePloy
         ) { index: Int, discountAmount: Double, totalFare: Double ->
             dispatch(
                 SeatLayoutViewActions.OnPricePloyItemSelected(
@@ -413,7 +412,7 @@ open class BaseSeatLayout : SeatLayoutView {
 
             state?.lmrdExpiryTimeMillis?.let {
                 LastMinutePromoComponent(
-                    lmrdExpiryTimeMillis = it.toLong()
+                    promo = it.toLong()
                 )
             }
             content?.invoke()
@@ -520,12 +519,12 @@ open class BaseSeatLayout : SeatLayoutView {
             state.seatSelectInput?.selectedBus?.sourceName
         }
         return SeatLayoutAppBarData(
-            operatorName = state.seatSelectInput?.selectedBus?.travelsName,
-            doubleDeckerStatus = state.seatSelectInput?.isSeatLayoutAvailable,
-            sourceName = sourceName,
-            destinationName = state.seatSelectInput?.selectedBus?.destinationName,
-            isConnectingRouteAvailable = isConnectingRouteAvailable(state),
-            isDividerEnable = isDividerEnabled
+            subTitle = state.seatSelectInput?.selectedBus?.travelsName,
+            isSeatLayoutAvailable = state.seatSelectInput?.isSeatLayoutAvailable,
+            source = sourceName,
+            destination = state.seatSelectInput?.selectedBus?.destinationName,
+            isConnectingRoute = state.isConnectingRouteAvailable(),
+            isDividerEnabled = isDividerEnabled
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.lorralin.feature.seatlayout.country.common
 
+import com.alrovex.flywheel.Action
 import androidx.compose.animation.core.LinearOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -30,7 +31,7 @@ import kotlinx.coroutines.launch
 internal class BaseSeatViewComponentPageContent(
     private val state: State<SeatLayoutScreenState>,
     private val scope: CoroutineScope,
-    private val onAction: (SeatLayoutActions) -> Unit,
+    private val onAction: (Action) -> Unit,
     private val scrollState: ScrollState,
     private val modifier: Modifier
 ) {
@@ -53,8 +54,8 @@ internal class BaseSeatViewComponentPageContent(
         // The Box lets the collapsible component sit over the scrolling column.
         Box{
             Column(modifier = modifier.verticalScroll(scrollState), verticalArrangement = Arrangement.Top) {
-                SeatLayoutScreenFactory.mainScreen.GetSeatUiItem(
-                    state = state.value, onAction = onAction
+                SeatLayoutScreenFactory.getMainScreen().GetSeatUiItem(
+                    state = state.value, dispatch = onAction
                 ) { selectDeck ->
                     // Scroll the page so that the selected deck comes into view
                     scope.launch {
@@ -70,8 +71,8 @@ internal class BaseSeatViewComponentPageContent(
             // scrolls.
             SelectedSeatCollapsableComponent(
                 modifier = Modifier.align(Alignment.BottomStart).padding(bottom = 8.dp),
-                collapsableImageData = state.value.selectedCollapsableImageData,
-                onAction = onAction
+                selectedSeatImageData = state.value.selectedCollapsableImageData,
+                dispatch = onAction
             )
         }
     }

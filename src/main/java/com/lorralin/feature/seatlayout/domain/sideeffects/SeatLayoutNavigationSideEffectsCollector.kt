@@ -3,6 +3,8 @@ package com.lorralin.feature.seatlayout.domain.sideeffects
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
+import java.util.Calendar
+import java.util.Date
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
@@ -106,9 +108,9 @@ internal class SeatLayoutNavigationSideEffectsCollector(
                 // These four lists run in parallel, with one entry per service in service order,
                 // so index i in each list refers to the same service. When seatDataResponse or its
                 // services are null, all four lists are empty.
-                val rbProgramList = arrayListOf<Int>()
-                val isAllowLadyNextToMaleList = arrayListOf<Boolean>()
-                val isAllowLadiesToBookDoubleSeatsList = arrayListOf<Boolean>()
+                val rbProgramList = arrayListOf<Int?>()
+                val isAllowLadyNextToMaleList = arrayListOf<Boolean?>()
+                val isAllowLadiesToBookDoubleSeatsList = arrayListOf<Boolean?>()
                 val forcedSeatsList: ArrayList<String?> = arrayListOf()
                 // Services without P42 data still get an entry, using the defaults
                 stateProvider().seatDataResponse?.services?.forEach { service ->
@@ -126,7 +128,7 @@ internal class SeatLayoutNavigationSideEffectsCollector(
                 // This requires a signed-in user with a non-empty phone number, as well as the
                 // tracking flags. The check at the BP/DP step uses only the two tracking flags.
                 val isForNewUser = AuthUtil.isUserSignedIn() &&
-                        !AuthUtil.phoneNumber.isNullOrEmpty() &&
+                        !AuthUtil.getPhoneNumber().isNullOrEmpty() &&
                         stateProvider().vehicleTrackingData.skipCustInfo && !stateProvider().vehicleTrackingData.isFromPayment
                 // This is true only when the user opted for a return trip and the core
                 // communicator reports no round-trip seats selected yet. A null communicator makes
@@ -134,14 +136,14 @@ internal class SeatLayoutNavigationSideEffectsCollector(
                 val isRoundTripNudge = stateProvider().seatSelectInput?.isUserOptedForReturnTrip == true && AppCommunicatorHelper.getCoreCommunicatorInstance()?.isRoundTripSelectedSeatsEmpty() == true
                 onwardRedDealAmount(isRoundTripItem = isRoundTripNudge, fareList = stateProvider().fareBreakupList)
                 AppCommunicatorHelper.getCoreCommunicatorInstance()?.setSeatLayoutDataInStore(
-                    seatDataResponse = stateProvider().seatDataResponse,
-                    seatDataForSelectedSeats = SeatLayoutUtils.getSeatDataForSelectedSeats(
-                        selectedSeatList = stateProvider().selectedSeatList,
-                        seatsList = stateProvider().seatDataResponse?.services?.map { it.seats },
-                        isNoSeatLayoutView = stateProvider().noSeatLayoutData?.isNoSeatLayoutView ?: false
+                    seatLayoutData = stateProvider().seatDataResponse,
+                    selectedSeatList = SeatLayoutUtils.getSeatDataForSelectedSeats(
+                        idList = stateProvider().selectedSeatList,
+                        seatResponse = stateProvider().seatDataResponse?.services?.map { it.seats },
+                        isNoSeatLayoutFlow = stateProvider().noSeatLayoutData?.isNoSeatLayoutView ?: false
                     ),
-                    isRoundTrip = stateProvider().seatSelectInput?.isRoundTrip ?: false,
-                    redDealPrice = onwardRedDealAmount(isRoundTripItem = isRoundTripNudge, fareList = stateProvider().fareBreakupList)
+                    isRoundTripFlow = stateProvider().seatSelectInput?.isRoundTrip ?: false,
+                    redDealFareValue = onwardRedDealAmount(isRoundTripItem = isRoundTripNudge, fareList = stateProvider().fareBreakupList)
                 )
                 // The nudge case hands off to the round-trip flow instead of customer info. The
                 // context must be an Activity here, because the cast throws otherwise.
@@ -151,44 +153,44 @@ internal class SeatLayoutNavigationSideEffectsCollector(
                 } else {
                     SeatSideEffectHelper.launchCustomerInfoScreen(
                         context = context,
-                        forcedSeatsList = forcedSeatsList,
+                        genderForcedSeats = forcedSeatsList,
                         mpaxPreData = mpaxPreData,
-                        rbProgramList = rbProgramList,
-                        isAllowLadyNextToMaleList = isAllowLadyNextToMaleList,
-                        isAllowLadiesToBookDoubleSeatsList = isAllowLadiesToBookDoubleSeatsList,
-                        isOfferApplicable = isOfferApplicable,
-                        isScoreCard = false,
-                        seatDataResponse = stateProvider().seatDataResponse,
-                        isBpDpRequired = stateProvider().seatSelectInput?.isBpDpRequired ?: true,
-                        seatDataForSelectedSeats = SeatLayoutUtils.getSeatDataForSelectedSeats(
-                            selectedSeatList = stateProvider().selectedSeatList,
-                            seatsList = stateProvider().seatDataResponse?.services?.map { it.seats },
-                            isNoSeatLayoutView = stateProvider().noSeatLayoutData?.isNoSeatLayoutView
+                        rgbprogram = rbProgramList,
+                        allowLadyNextToMale = isAllowLadyNextToMaleList,
+                        allowLadiesToBookDoubleSeats = isAllowLadiesToBookDoubleSeatsList,
+                        isOfferAvailable = isOfferApplicable,
+                        isRefundGuaranteeAvailable = false,
+                        seatLayoutData = stateProvider().seatDataResponse,
+                        isBpDpAutoSelected = stateProvider().seatSelectInput?.isBpDpRequired ?: true,
+                        selectedSeatList = SeatLayoutUtils.getSeatDataForSelectedSeats(
+                            idList = stateProvider().selectedSeatList,
+                            seatResponse = stateProvider().seatDataResponse?.services?.map { it.seats },
+                            isNoSeatLayoutFlow = stateProvider().noSeatLayoutData?.isNoSeatLayoutView
                                 ?: false,
-                            hashMapOfLimousineDeck = stateProvider().noSeatLayoutData?.limousineHashmap
+                            limousineHashmap = stateProvider().noSeatLayoutData?.limousineHashmap
                         ),
-                        selectdBp = stateProvider().selectedBp,
-                        selectedDp = stateProvider().selectedDp,
+                        selectedBoardingPointData = stateProvider().selectedBp,
+                        selectedDroppingPointData = stateProvider().selectedDp,
                         rescheduleData = stateProvider().seatSelectInput?.rescheduleData,
-                        isLMBFlow = stateProvider().seatSelectInput?.isLMBFlow ?: false,
-                        isRtc = stateProvider().seatSelectInput?.selectedBus?.isRtc ?: false,
-                        isSeatScreenSeenNextDay = stateProvider().isBottomSheetExpandedOnce,
-                        tripSource = stateProvider().seatSelectInput?.source,
-                        tripDestination = stateProvider().seatSelectInput?.destination,
-                        tripJourneyDate = stateProvider().seatSelectInput?.journeyDate,
-                        tripBusData = stateProvider().seatSelectInput?.busData,
-                        isNewPoddDiscountApplied = isForNewUser,
-                        departureDateTimeDept = stateProvider().noSeatLayoutData?.selectedSeatPrefText,
-                        boCutoffTime = stateProvider().vehicleDetailData.firstOrNull()?.boCutOffTime,
-                        fareBreakUpList = SeatSideEffectHelper.getFareBreakUpList(
+                        isLmb = stateProvider().seatSelectInput?.isLMBFlow ?: false,
+                        isRTC = stateProvider().seatSelectInput?.selectedBus?.isRtc ?: false,
+                        isPopup = stateProvider().isBottomSheetExpandedOnce,
+                        source = stateProvider().seatSelectInput?.source,
+                        destination = stateProvider().seatSelectInput?.destination,
+                        journeyData = stateProvider().seatSelectInput?.journeyDate,
+                        selectedBus = stateProvider().seatSelectInput?.busData,
+                        skipCustInfo = isForNewUser,
+                        noSeatLayoutPreference = stateProvider().noSeatLayoutData?.selectedSeatPrefText,
+                        boCutOffTime = stateProvider().vehicleDetailData.firstOrNull()?.boCutOffTime,
+                        fareBreakupList = SeatSideEffectHelper.getFareBreakUpList(
                             redDealInfoState = stateProvider().headerState?.redDealInfoState,
-                            fareBreakUpList = stateProvider().fareBreakupList,
-                            redDealsText = context.getString(R.string.red_deals_text)
+                            fareList = stateProvider().fareBreakupList,
+                            defaultString = context.getString(R.string.red_deals_text)
                         ),
-                        inVentoryType = stateProvider().selectedConnectedServiceIndex,
+                        selectedConnectedServiceIndex = stateProvider().selectedConnectedServiceIndex,
                         isNoSeatLayoutView = stateProvider().noSeatLayoutData?.isNoSeatLayoutView ?: false,
-                        promoBoCutoffTime = stateProvider().seatDataResponse?.services?.firstOrNull()?.p42?.boCutoffTime,
-                        promoDiscountText = getPromoDiscountText(stateProvider())
+                        lmrdExpiryEpoch = stateProvider().seatDataResponse?.services?.firstOrNull()?.p42?.boCutoffTime,
+                        promoDiscount = getPromoDiscountText(stateProvider())
                     )
                 }
             }
@@ -205,9 +207,9 @@ internal class SeatLayoutNavigationSideEffectsCollector(
                 onAction(SeatLayoutActions.UpdateBpDpSelectionAction(selectedBpTyped, selectedDpTyped))
 
                 coreCommunicator?.updateBpDpDataInDataStore(
-                    selectedBp = selectedBpTyped,
-                    selectedDp = selectedDpTyped,
-                    fullScreenLaunch = stateProvider().seatSelectInput?.isRoundTrip ?: false
+                    bpData = selectedBpTyped,
+                    dpData = selectedDpTyped,
+                    isRoundTripData = stateProvider().seatSelectInput?.isRoundTrip ?: false
                 )
                 // The refetch happens only when the merge API has not run, the experiment variant
                 // is "V2" and the selected bus is a tuple-merge bus. A missing busData skips the
@@ -229,34 +231,34 @@ internal class SeatLayoutNavigationSideEffectsCollector(
                 SeatSideEffectHelper.proceedAfterBPDPSelection(
                     context = value.context,
                     seatDataResponse = stateProvider().seatDataResponse,
-                    seatSelectInput = stateProvider().seatSelectInput,
-                    seatInputResponse = stateProvider().seatDataResponse,
-                    seatDataForSelectedSeats = SeatLayoutUtils.getSeatDataForSelectedSeats(
-                        selectedSeatList = stateProvider().selectedSeatList,
-                        seatsList = stateProvider().seatDataResponse?.services?.map { it.seats },
-                        isNoSeatLayoutView = stateProvider().noSeatLayoutData?.isNoSeatLayoutView
+                    seatLayoutInfo = stateProvider().seatSelectInput,
+                    seatLayoutData = stateProvider().seatDataResponse,
+                    selectedSeatList = SeatLayoutUtils.getSeatDataForSelectedSeats(
+                        idList = stateProvider().selectedSeatList,
+                        seatResponse = stateProvider().seatDataResponse?.services?.map { it.seats },
+                        isNoSeatLayoutFlow = stateProvider().noSeatLayoutData?.isNoSeatLayoutView
                             ?: false,
-                        hashMapOfLimousineDeck = stateProvider().noSeatLayoutData?.limousineHashmap
+                        limousineHashmap = stateProvider().noSeatLayoutData?.limousineHashmap
                     ),
-                    selectdBp = value.selectedBoardingPointData,
-                    selectedDp = value.selectedDroppingPointData,
-                    onAction = onAction,
-                    isRoundTripNudge = stateProvider().seatSelectInput?.isRoundTrip ?: false,
-                    isLMBFlow = stateProvider().seatSelectInput?.isLMBFlow ?: false,
-                    isRtc = stateProvider().seatSelectInput?.selectedBus?.isRtc ?: false,
-                    isSeatScreenSeenNextDay = stateProvider().isBottomSheetExpandedOnce,
-                    isNewPoddDiscountApplied = isForNewUser,
-                    departureDateTimeDept = stateProvider().noSeatLayoutData?.selectedSeatPrefText,
-                    boCutoffTime = stateProvider().vehicleDetailData.firstOrNull()?.boCutOffTime,
-                    fareBreakUpList = SeatSideEffectHelper.getFareBreakUpList(
+                    selectedBoardingPointData = value.selectedBoardingPointData,
+                    selectedDroppingPointData = value.selectedDroppingPointData,
+                    dispatch = onAction,
+                    isReturnTripFlow = stateProvider().seatSelectInput?.isRoundTrip ?: false,
+                    isLmb = stateProvider().seatSelectInput?.isLMBFlow ?: false,
+                    isRTC = stateProvider().seatSelectInput?.selectedBus?.isRtc ?: false,
+                    isPopup = stateProvider().isBottomSheetExpandedOnce,
+                    skipCustInfo = isForNewUser,
+                    noSeatLayoutPreference = stateProvider().noSeatLayoutData?.selectedSeatPrefText,
+                    boCutOffTime = stateProvider().vehicleDetailData.firstOrNull()?.boCutOffTime,
+                    fareBreakupList = SeatSideEffectHelper.getFareBreakUpList(
                         redDealInfoState = stateProvider().headerState?.redDealInfoState,
-                        fareBreakUpList = stateProvider().fareBreakupList,
-                        redDealsText = context.getString(R.string.red_deals_text)
+                        fareList = stateProvider().fareBreakupList,
+                        defaultString = context.getString(R.string.red_deals_text)
                     ),
-                    inVentoryType = stateProvider().selectedConnectedServiceIndex,
+                    selectedConnectedServiceIndex = stateProvider().selectedConnectedServiceIndex,
                     isNoSeatLayoutView = stateProvider().noSeatLayoutData?.isNoSeatLayoutView ?: false,
-                    promoBoCutoffTime = stateProvider().seatDataResponse?.services?.firstOrNull()?.p42?.boCutoffTime,
-                    promoDiscountText = getPromoDiscountText(stateProvider())
+                    lmrdExpiryEpoch = stateProvider().seatDataResponse?.services?.firstOrNull()?.p42?.boCutoffTime,
+                    promoDiscount = getPromoDiscountText(stateProvider())
                 )
             }
 
@@ -311,7 +313,7 @@ internal class SeatLayoutNavigationSideEffectsCollector(
                 handleRedirectToSearchScreenAction(context)
             }
             is SeatLayoutNavigateAction.ShowToastAction -> {
-                showToast(context, value.value, value.message)
+                showToast(context, value.value, text = value.message)
             }
             is SeatLayoutNavigateAction.OpenHelpScreenAction -> {
                 // The home screen is opened with the "gft_link" flag, and this activity then
@@ -390,19 +392,19 @@ internal class SeatLayoutNavigationSideEffectsCollector(
             }
             is SeatLayoutNavigateAction.OpenVelreNiaScreenAction -> {
                 val velreNiaV3LaunchInfo = VelreNiaV3LaunchInfo(
-                    isFrom = "tin",
-                    hasAccess = false,
-                    isMadhyada = false,
-                    mCountry = AppUtils.getAppCountryISO(),
-                    boolean = false,
-                    isMmtUser = false,
-                    gNUser = null,
+                    tin = "tin",
+                    isUpcoming = false,
+                    isFromMyTrips = false,
+                    countryISO = AppUtils.getAppCountryISO(),
+                    isOfferApplicable = false,
+                    isScratchCardEarned = false,
+                    returnBookingTin = null,
                     sourceScreen = value.sourceScreen,
-                    locationId = value.uuid,
-                    botCode = null,
+                    onwardUuid = value.uuid,
+                    returnUuid = null,
                 )
                 // The launch runs in scope, so emit returns without waiting for it.
-                scope.launch { AppCommunicatorHelper.getCoreCommunicatorInstance()?.launchVelreNia(velreNiaV3LaunchInfo) }
+                scope.launch { AppCommunicatorHelper.getCoreCommunicatorInstance()?.navigateToVelreNiaScreen(context, velreNiaV3LaunchInfo) }
             }
 
             is SeatLayoutNavigateAction.NavigateToReturnSRPAction -> {
@@ -410,14 +412,14 @@ internal class SeatLayoutNavigationSideEffectsCollector(
                 // round-trip flow is launched. The red-deal price is computed as if the nudge
                 // applies, whatever the current flags are.
                 AppCommunicatorHelper.getCoreCommunicatorInstance()?.setSeatLayoutDataInStore(
-                    seatDataResponse = stateProvider().seatDataResponse,
-                    seatDataForSelectedSeats = SeatLayoutUtils.getSeatDataForSelectedSeats(
-                        selectedSeatList = stateProvider().selectedSeatList,
-                        seatsList = stateProvider().seatDataResponse?.services?.map { it.seats },
-                        isNoSeatLayoutView = stateProvider().noSeatLayoutData?.isNoSeatLayoutView ?: false
+                    seatLayoutData = stateProvider().seatDataResponse,
+                    selectedSeatList = SeatLayoutUtils.getSeatDataForSelectedSeats(
+                        idList = stateProvider().selectedSeatList,
+                        seatResponse = stateProvider().seatDataResponse?.services?.map { it.seats },
+                        isNoSeatLayoutFlow = stateProvider().noSeatLayoutData?.isNoSeatLayoutView ?: false
                     ),
-                    isRoundTrip = stateProvider().seatSelectInput?.isRoundTrip ?: false,
-                    redDealPrice = onwardRedDealAmount(
+                    isRoundTripFlow = stateProvider().seatSelectInput?.isRoundTrip ?: false,
+                    redDealFareValue = onwardRedDealAmount(
                         isRoundTripItem = true,
                         fareList = stateProvider().fareBreakupList
                     )
@@ -425,14 +427,14 @@ internal class SeatLayoutNavigationSideEffectsCollector(
                 AppCommunicatorHelper.getCoreCommunicatorInstance()
                     ?.setBoardingAndDroppingAndSelectedSeatsDataInStore(
                         seatDataResponse = stateProvider().seatDataResponse,
-                        selectedBoardingPoint = value.selectedBoardingPointData,
-                        selectedDroppingPoint = value.selectedDroppingPointData,
-                        seatDataForSelectedSeats = SeatLayoutUtils.getSeatDataForSelectedSeats(
-                            selectedSeatList = stateProvider().selectedSeatList,
-                            seatsList = stateProvider().seatDataResponse?.services?.map { it.seats },
-                            isNoSeatLayoutView = stateProvider().noSeatLayoutData?.isNoSeatLayoutView ?: false
+                        selectedBoardingPointData = value.selectedBoardingPointData,
+                        selectedDroppingPointData = value.selectedDroppingPointData,
+                        selectedSeats = SeatLayoutUtils.getSeatDataForSelectedSeats(
+                            idList = stateProvider().selectedSeatList,
+                            seatResponse = stateProvider().seatDataResponse?.services?.map { it.seats },
+                            isNoSeatLayoutFlow = stateProvider().noSeatLayoutData?.isNoSeatLayoutView ?: false
                         ),
-                        isRoundTrip = stateProvider().seatSelectInput?.isRoundTrip ?: false
+                        isRoundTripFlow = stateProvider().seatSelectInput?.isRoundTrip ?: false
                     )
                 // The context must be an Activity, because the cast throws otherwise.
                 AppCommunicatorHelper.getCoreCommunicatorInstance()
@@ -454,11 +456,12 @@ internal class SeatLayoutNavigationSideEffectsCollector(
                 // cannot be earlier than the onward date. A null selected date dispatches nothing.
                 AppCommunicatorHelper.getCoreCommunicatorInstance()?.openCalendarDialog(
                     context = context,
-                    isRoundTripNudgeFlow = true,
-                    minDate = stateProvider().seatSelectInput?.journeyDate?.date,
-                    selectedDate = stateProvider().seatSelectInput?.journeyDate?.date,
-                    onDateSelected = { selectedDate, _, _, _ ->
-                        selectedDate?.let {
+                    enableRoundTrip = true,
+                    minAllowedDate = stateProvider().seatSelectInput?.journeyDate?.date,
+                    initialSelectedDate = stateProvider().seatSelectInput?.journeyDate?.date,
+                    eventListener = { result ->
+                        // The picked date comes back in the result intent's "dateObj" extra, as the SRP calendar reads it.
+                        ((result as? Intent)?.getSerializableExtra("dateObj") as? Date)?.let {
                             onAction(
                                 SeatLayoutActions.SearchReturnBusesAfterDateSelectionAction(
                                     context = context,
@@ -467,6 +470,11 @@ internal class SeatLayoutNavigationSideEffectsCollector(
                             )
                         }
                     }
+                )
+            }
+            is SeatLayoutActions.SearchReturnBusesAfterDateSelectionAction -> {
+                coreCommunicator?.setSelectedRoundTripDateOpenSRP(
+                    Calendar.getInstance().apply { time = value.selectedDate }, value.context as? Activity
                 )
             }
             is SeatLayoutNavigateAction.CloseRoundTripNudgeAction -> {
@@ -501,8 +509,8 @@ internal class SeatLayoutNavigationSideEffectsCollector(
                 // The chosen BP/DP is written to state before the nudge sheet opens.
                 onAction(
                     SeatLayoutActions.UpdateBpDpSelectionAction(
-                        selectedBoardingPointData = value.selectedBoardingPointData,
-                        selectedDroppingPointData = value.selectedDroppingPointData
+                        bpItem = value.selectedBoardingPointData,
+                        dpItems = value.selectedDroppingPointData
                     )
                 )
                 controller.navigate("RETURN_TRIP_NUDGE_BOTTOM_SHEET")

@@ -68,15 +68,15 @@ fun SeatLayoutNavigationSideEffects(
         // flowOn moves only the upstream onto the default dispatcher, so the collector still runs
         // in the effect's context and can drive navigation and UI.
         navigateActions.flowOn(dispatchers.default).collect(
-            SeatLayoutNavigationCollector(
-                navController = navController,
+            SeatLayoutNavigationSideEffectsCollector(
+                controller = navController,
                 context = context,
-                state = state,
-                dispatch = dispatch,
-                redirectHandled = redirectHandled,
+                stateProvider = state,
+                onAction = dispatch,
+                isBottomSheetOpen = redirectHandled,
                 scope = scope,
                 launcher = launcher,
-                bottomSheetState = bottomSheetState
+                sheetState = bottomSheetState
             )
         )
     }

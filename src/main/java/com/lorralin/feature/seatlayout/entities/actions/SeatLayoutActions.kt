@@ -1,6 +1,8 @@
 package com.lorralin.feature.seatlayout.entities.actions
 
+import android.content.Context
 import com.alrovex.flywheel.Action
+import java.util.Date
 import com.alrovex.flywheel.EventAction
 import com.belvalix.rubi.common.gems.snackbars.SnackBarType
 import com.belvalix.rubi.crystals.imageview.RContent
@@ -204,4 +206,7 @@ sealed interface SeatLayoutActions : Action {
         val randomize: Long = System.currentTimeMillis(),
         val id: Int? = null,
     ) : SeatLayoutActions, EventAction, SeatLayoutNavigateAction
+
+    // The return date picked on the round-trip nudge calendar; the navigation collector opens the return search for it.
+    data class SearchReturnBusesAfterDateSelectionAction(val context: Context, val selectedDate: Date) : SeatLayoutNavigateAction
 }

@@ -42,13 +42,13 @@ fun ConcessionCardBottomSheet(
         ConcessionItem(
             itemId = ConcessionType.NORMAL.value,
             title = stringResource(R.string.text_general_public),
-            subtitle = stringResource(R.string.text_age_below_60, 60)
+            subTitle = stringResource(R.string.text_age_below_60, 60)
         ),
         ConcessionItem(
             itemId = ConcessionType.SENIOR_CITIZEN.value,
             title = stringResource(R.string.text_senior_citizen),
-            subtitle = stringResource(R.string.text_age_above_60, 60),
-            footerDescription = stringResource(R.string.text_concession_value)
+            subTitle = stringResource(R.string.text_age_above_60, 60),
+            overlineText = stringResource(R.string.text_concession_value)
         )
     )
 
@@ -61,11 +61,11 @@ fun ConcessionCardBottomSheet(
     if (showSheet) {
         RModalBottomSheet(
             sheetState = sheetState,
-            properties = BottomSheetDataProperties(
-                headerText = stringResource(R.string.choose_concession_type)
+            bottomSheetData = BottomSheetDataProperties(
+                title = stringResource(R.string.choose_concession_type)
             ),
-            design = BottomSheetDesign(contentPadding = false, headerDividerDisabled = true),
-            actionProvider = object : ActionProvider {
+            design = BottomSheetDesign(contentPadding = false, disableHeaderDivider = true),
+            provider = object : ActionProvider {
                 override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
                     // A header action tap, a dismiss request and the close button all go through
                     // the same close path.
@@ -82,7 +82,7 @@ fun ConcessionCardBottomSheet(
                             if (!sheetState.isVisible) {
                                 dispatch.invoke(
                                     BpDpActions.HandleConcessionCardSheetVisibility(
-                                        dismissSheet = false
+                                        isVisible = false
                                     )
                                 )
                             }
@@ -93,8 +93,8 @@ fun ConcessionCardBottomSheet(
         ) {
             ConcessionTypeBottomSheet(
                 data = ConcessionTypeSheetData(list, stringResource(R.string.proceed_text)),
-                selectedItemId = selectedId.value,
-                onAction = {
+                selectedItem = selectedId.value,
+                actions = {
                     when (it) {
                         is ConcessionTypeSheetActions.ItemClicked -> {
                             selectedId.value = it.item.itemId
@@ -112,7 +112,7 @@ fun ConcessionCardBottomSheet(
                             // hide animation.
                             dispatch.invoke(
                                 BpDpActions.HandleConcessionCardSheetVisibility(
-                                    dismissSheet = false
+                                    isVisible = false
                                 )
                             )
                             dispatch.invoke(

@@ -51,26 +51,24 @@ fun MaxSeatSelectionBottomSheet(
             title = "",
             trailingImageModel = RContent(
                 type = RContentType.LOCAL_ID,
-                content = com.belvalix.rubi.crystals.R.drawable.rubi_ic_cross_icon
+                source = com.belvalix.rubi.crystals.R.drawable.rubi_ic_cross_icon
             )
         )
     )
     val bottomSheetDesign = BottomSheetDesign(
         titleStyle = TitleStyle.LARGE,
-        closeEnabled = true,
-        showHeaderDivider = false,
-        showFooterDivider = false,
-        fullScreen = false
+        isCloseEnabled = true,
+        disableHeaderDivider = true
     )
 
     RModalBottomSheetV2(
         sheetState = sheetState,
-        properties = bottomSheetDataProperties,
+        bottomSheetData = bottomSheetDataProperties,
         design = bottomSheetDesign,
         content = {
             ShowSheetContent(maxSeats,selectedCount,sheetState,limitReached,dispatch)
         },
-        onAction = {action ->
+        onClick = {action ->
             when (action) {
                 is BottomSheetAction.BottomSheetCloseTap,
                 is BottomSheetAction.BottomSheetDismissRequest -> {
@@ -107,14 +105,14 @@ private fun ShowSheetContent(
     // parent's scope.
     val scope = rememberCoroutineScope()
     RInfoBottomSheetContainer(
-        infoBottomSheetData = InfoBottomSheetData(
-            imageContent = RContent(
+        data = InfoBottomSheetData(
+            image = RContent(
                 type = RContentType.LOCAL_ID,
-                content = R.drawable.seat_error
+                source = R.drawable.seat_error
             ),
-            primaryCTAText = stringResource(id = R.string.text_okay)
+            primaryCtaText = stringResource(id = R.string.text_okay)
         ),
-        bodyContent = {
+        additionalContent = {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -133,7 +131,7 @@ private fun ShowSheetContent(
                 )
             }
         },
-        onAction = {action ->
+        actions = {action ->
             if (action == InfoBottomSheetActions.PrimaryCTAClicked) {
                 scope.launch {
                     sheetState.hide()

@@ -57,7 +57,7 @@ fun RedDealBottomSheet(
     if (state != null) {
         RModalBottomSheetV2(
             sheetState = modalSheetState,
-            dataProperties = BottomSheetDataPropertiesV2(
+            bottomSheetData = BottomSheetDataPropertiesV2(
                 header = BottomSheetDataPropertiesV2.Header(
                     title = "",
                     trailingImageModel = RContent(
@@ -66,16 +66,16 @@ fun RedDealBottomSheet(
                     ),
                 ),
                 footer = BottomSheetDataPropertiesV2.Footer(
-                    actionButtonText = state.bottomSheetButtonText,
+                    actionText = state.bottomSheetButtonText,
                 )
             ),
             design = BottomSheetDesign(
                 titleStyle = TitleStyle.LARGE,
-                closeEnabled = true,
+                isCloseEnabled = true,
                 contentPadding = false,
-                headerDividerDisabled = false
+                disableHeaderDivider = false
             ),
-            onTap = {
+            onClick = {
                 when (it) {
                     is BottomSheetAction.BottomSheetCloseTap, is BottomSheetAction.BottomSheetActionTap,
                     is BottomSheetAction.BottomSheetDismissRequest -> {
@@ -91,6 +91,7 @@ fun RedDealBottomSheet(
                             }
                         }
                     }
+                    else -> {}
                 }
             },
             content = {
@@ -139,8 +140,8 @@ fun RedDealView(
                                 .padding(top = 16.dp)
                                 .fillMaxWidth()
                                 .height(36.dp),
-                            pagerState = pagerState,
-                            pageCount = deals.size,
+                            state = pagerState,
+                            count = deals.size,
                         )
                     }
                 }
@@ -193,11 +194,11 @@ private fun EnhanceRedDealCard(
             deal.discountType?.toString() ?: "-1",
             deal.discountUnit ?: 0f, -1, "NA", "NA").uppercase()
         EnhancedRedDealComponent(
-            tag = deal.displayText ?: "",
-            discountDescription = campaignDesc,
-            targetState = 1,
-            tagColor = if (femaleUser) RColor.PINKSURFACE.color else goldColor,
-            isFirstCard = index == 0 && !isShown
+            title = deal.displayText ?: "",
+            subTitle = campaignDesc,
+            variant = 1,
+            goldColor = if (femaleUser) RColor.PINKSURFACE.color else goldColor,
+            isAnimated = index == 0 && !isShown
         )
         // Spacers stay in place even when title or terms are null, so the card height does not
         // collapse.

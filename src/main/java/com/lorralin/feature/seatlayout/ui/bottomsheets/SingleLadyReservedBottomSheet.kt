@@ -24,7 +24,7 @@ fun SingleLadyReservedBottomSheet(
     dispatch: (Action) -> (Unit),
 ) {
     val modalBottomSheetState = rememberModalBottomSheetState(
-        state = true,
+        skipPartiallyExpanded = true,
     )
     val scope = rememberCoroutineScope()
     // The header holds only a close icon; the body comes from SingleLadyBsContent.
@@ -40,13 +40,13 @@ fun SingleLadyReservedBottomSheet(
 
     RModalBottomSheetV2(
         sheetState = modalBottomSheetState,
-        bottomSheetDataProperties = singleLadyBsContentData,
-        bottomSheetDesign = BottomSheetDesign(
+        bottomSheetData = singleLadyBsContentData,
+        design = BottomSheetDesign(
             titleStyle = TitleStyle.LARGE,
-            closeEnabled = true,
-            headerDividerDisabled = false
+            isCloseEnabled = true,
+            disableHeaderDivider = false
         ),
-        onAction = {
+        onClick = {
             when (it) {
                 is BottomSheetAction.BottomSheetActionTap,
                 is BottomSheetAction.BottomSheetCloseTap,
@@ -75,7 +75,7 @@ fun SingleLadyReservedBottomSheet(
 
         },
         content = {
-            SingleLadyBsContent()
+            femaleSeatWarningContent()
         },
     )
 }

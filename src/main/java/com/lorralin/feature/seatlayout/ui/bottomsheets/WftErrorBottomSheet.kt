@@ -63,15 +63,14 @@ fun WftErrorBottomSheet(dispatch: (Action) -> Unit) {
 
     RModalBottomSheetV2(
         sheetState = sheetState,
-        dataProperties = bottomSheetProperties,
+        bottomSheetData = bottomSheetProperties,
         design = BottomSheetDesign(
             titleStyle = TitleStyle.LARGE,
-            closeEnabled = true,
+            isCloseEnabled = true,
             contentPadding = false,
-            headerDividerDisabled = false,
-            isFullScreen = false
+            disableHeaderDivider = false
         ),
-        onActionBottomSheet = {
+        onClick = {
             when (it) {
                 is BottomSheetAction.BottomSheetCloseTap,
                 is BottomSheetAction.BottomSheetActionTap,
@@ -90,7 +89,7 @@ fun WftErrorBottomSheet(dispatch: (Action) -> Unit) {
                 else -> {}
             }
         },
-        sheetContent = {
+        content = {
             WftSheetView(dispatch = { action ->
                 if (action == WftErrorBottomSheetActions.OnPrimaryClick) {
                     // "Change seat" only closes the sheet. Unlike the header path, this close is
@@ -125,7 +124,7 @@ fun SheetActionView(
     ) {
         RButton(
             modifier = Modifier.fillMaxWidth(),
-            text = stringResource(id = R.string.change_seat),
+            buttonText = stringResource(id = R.string.change_seat),
             onClick = {
                 dispatch?.invoke(WftErrorBottomSheetActions.OnPrimaryClick)
             })
@@ -157,7 +156,7 @@ fun SheetContentView(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         RImageView(
-            model = RContent(
+            imageModel = RContent(
                 type = RContentType.LOCAL_ID,
                 R.drawable.seat_error
             ),
@@ -187,8 +186,8 @@ fun SheetContentView(
             design = SnippetDesign(
                 padding = 12.dp
             ),
-            snippetType = SnippetType.TYPE_2(),
-            onActionButtonTap = {
+            type = SnippetType.TYPE_2(),
+            onClick = {
 
             }
         )

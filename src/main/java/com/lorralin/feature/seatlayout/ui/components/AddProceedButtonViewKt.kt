@@ -48,12 +48,19 @@ fun AddProceedButtonView(
     selectedText: String? = null,
     canShowRedDeal: Boolean = false,
     redDealInfo: RedDealInfoState.EnhancedRedDealInfo? = null,
-    bottomPadding: Float,
+    bottomPadding: Float = 0f,
     seatViewInputData: SeatViewInputData = SeatViewInputData(),
     canShowRedDealInfo: Boolean = true,
     seatsSelected: Int = 0,
     isRedDeal: Boolean,
-    isReschedule: Boolean
+    isReschedule: Boolean,
+    selectedConnectedServiceIndex: Int = 0,
+    skipBPDP: Boolean = false,
+    fareBreakUpLoading: Boolean = false,
+    totalSavedAmount: Float = 0f,
+    toShowFareIcon: Boolean = true,
+    connectedService: Boolean = false,
+    isPrimo: Boolean = false
 ) {
     // This scope is cancelled when the composable leaves the composition, which also stops any
     // pending sheet hide.
@@ -85,7 +92,7 @@ fun AddProceedButtonView(
                         dispatch(
                             SeatLayoutConcludeActions.SeatStatusCheckCompletedSuccessfullyAction(
                                 ctx,
-                                saveInCacheToReuse = true
+                                isAvailable = true
                             )
                         )
                     } ?: if (MemCache.getFeatureConfig().isSeatStatusEnabled) {
@@ -97,7 +104,7 @@ fun AddProceedButtonView(
                         dispatch(
                             SeatLayoutConcludeActions.SeatStatusCheckCompletedSuccessfullyAction(
                                 ctx,
-                                saveInCacheToReuse = true
+                                isAvailable = true
                             )
                         )
                     }
@@ -117,8 +124,7 @@ fun AddProceedButtonView(
                     dispatch(
                         SeatLayoutActions.ShowSnackBarIdAction(
                             R.string.seat_selction_message,
-                            infoType = SnackBarType.ALERT,
-                            maxLines = 3
+                            nudgeType = SnackBarType.ALERT
                         )
                     )
                 }
@@ -129,16 +135,15 @@ fun AddProceedButtonView(
 
         ProceedUiComponent(
             modifier = Modifier,
-            selectedSeatList = seatsSelected,
-            selectedSeatSeatListPerDeck = selectedSeatList,
+            seatCount = seatCount,
+            selectedSeatList = selectedSeatList,
             price = price,
-            discount = discount,
+            discountedPrice = discount,
             iconRes = iconRes,
-            isDisabled = isDisabled,
-            enable = enable,
-            isNoSeatLayoutView = data?.isNoSeatLayoutView,
-            isRedDealApplied = isRedDealApplied,
-            onClick = {
+            isProceedDisabled = isDisabled,
+            canProceed = skipBPDP,
+            showBpDpInfo = enable,
+            onSeatSelectedClick = {
                 // Toggles the fare breakup sheet, hiding it first when it is already open
                 if (bottomSheetState.isFareBreakupBottomSheetVisible) {
                     // Hiding the sheet suspends, so it runs in the composition scope while the
@@ -159,18 +164,17 @@ fun AddProceedButtonView(
                     )
                 )
             },
-            redDeal = isNoSeatLayoutView,
-            selectedText = selectedText,
-            canShowRedDeal = canShowRedDeal,
-            isRedDeal = isRedDeal,
-            seatCount = seatCount,
+            showDealPromo = canShowRedDeal,
+            dealText = selectedText,
+            isFareBreakUpLoading = fareBreakUpLoading,
+            isConnectedService = connectedService,
+            selectedBusIndex = selectedConnectedServiceIndex,
             redDealInfo = redDealInfo,
-            dispatchUnit = onAction,
-            bottomPadding = bottomPadding,
-            isFareBreakupBottomSheetVisible = bottomSheetState.isFareBreakupBottomSheetVisible,
+            redDealProgress = totalSavedAmount,
             seatViewInputData = seatViewInputData,
-            canShowRedDealInfo = canShowRedDealInfo,
-            isRebus = isReschedule
+            isFareDetailsShown = toShowFareIcon,
+            shouldShowStreaksBalloon = isPrimo,
+            actions = onAction
         )
     }
 }

@@ -11,7 +11,7 @@ import com.lorralin.feature.seatlayout.R
 import com.lorralin.streaks.base.StreaksVault
 import com.lorralin.streaks.entities.states.StreakItemState
 
-private class AppliedTripRewardTooltip(
+internal class AppliedTripRewardTooltip(
     private val vault: StreaksVault,
     private val isSelectedOperator: Boolean
     ) {

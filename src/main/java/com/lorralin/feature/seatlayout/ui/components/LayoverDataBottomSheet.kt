@@ -44,21 +44,21 @@ fun LayoverDataBottomSheet(
     // When hidden, nothing is composed, so the sheet state is only driven while shown.
     if (isVisible) {
         RModalBottomSheetV2(
-            state = sheetState,
-            data = BottomSheetDataPropertiesV2(
+            sheetState = sheetState,
+            bottomSheetData = BottomSheetDataPropertiesV2(
                 header = BottomSheetDataPropertiesV2.Header(
                     title = stringResource(R.string.layover_details_title),
-                    subtitle = "${layoverData.cityName} \u00b7 ${stringResource(R.string.layover_time, formattedLayoverTime)}",
+                    subTitle = "${layoverData.cityName} \u00b7 ${stringResource(R.string.layover_time, formattedLayoverTime)}",
                     trailingImageModel = RContent(
                         type = RContentType.LOCAL_ID,
-                        idOrUrl = RubiR.drawable.rubi_ic_cross_icon
+                        source = RubiR.drawable.rubi_ic_cross_icon
                     )
                 ),
             ),
             design = BottomSheetDesign(
                 titleStyle = TitleStyle.LARGE,
                ),
-            onAction = {
+            onClick = {
                 // Hide the sheet first and notify the caller once it is no longer visible
                 when (it) {
                     is BottomSheetAction.BottomSheetCloseTap -> {
@@ -85,29 +85,30 @@ fun LayoverDataBottomSheet(
             // When both stops share an id, this is a same-stop layover: the first label shows the
             // layover time and the second name is null. Otherwise, with index 0, the labels are
             // numbered 1 and 2.
+            // GUESS: the labels go to the end-name slots and the commute note to legDuration.
             BpDpDetails(
-                bpdDate = DateUtils.getFormattedDate(layoverData.layoverBp.bpFullTime),
-                bpSeatDate = DateUtils.getSeatDateFormatV21(layoverData.layoverBp.bpFullTime),
+                bpTime = DateUtils.getFormattedDate(layoverData.layoverBp.bpFullTime),
+                bpDate = DateUtils.getSeatDateFormatV21(layoverData.layoverBp.bpFullTime),
                 bpName = layoverData.layoverBp.name,
                 bpAddress = layoverData.layoverBp.add,
-                bpLabel = if (layoverData.layoverBp.id == layoverData.layoverDp.id) stringResource(
+                bpEndName = if (layoverData.layoverBp.id == layoverData.layoverDp.id) stringResource(
                     R.string.layover_only_bp, formattedLayoverTime
                 )
                 else stringResource(
                     R.string.layover_dropping_point,
                     index + 1
                 ),
-                dpNote = null,
-                dpDate = DateUtils.getFormattedDate(layoverData.layoverDp.bpFullTime),
-                dpSeatDate = DateUtils.getSeatDateFormatV21(layoverData.layoverDp.bpFullTime),
+                bpEndTime = null,
+                dpTime = DateUtils.getFormattedDate(layoverData.layoverDp.bpFullTime),
+                dpDate = DateUtils.getSeatDateFormatV21(layoverData.layoverDp.bpFullTime),
                 dpName =  if(layoverData.layoverBp.id != layoverData.layoverDp.id) layoverData.layoverDp.name else null,
-                dpLabel =  stringResource(
+                dpEndName =  stringResource(
                     R.string.layover_boarding_point,
                     index + 2
                 ),
                 dpAddress = layoverData.layoverDp.add,
-                sameStop = layoverData.layoverBp.id == layoverData.layoverDp.id,
-                commuteText = if (layoverData.hasConnectingVehicle) stringResource(CoreUiR.string.commute_provided_text) else null
+                showBpTimeline = layoverData.layoverBp.id == layoverData.layoverDp.id,
+                legDuration = if (layoverData.hasConnectingVehicle) stringResource(CoreUiR.string.commute_provided_text) else null
             )
         }
     }

@@ -109,7 +109,7 @@ fun EnhancedRedDealSeatLayoutComponent(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             RImageView(
-                imageResource = RContent(
+                imageModel = RContent(
                     RContentType.LOTTIE_RAW,
                     com.lorralin.core.ui.R.raw.reddeal_logo
                 ),
@@ -360,10 +360,10 @@ fun ProceedUiComponent(
                         Balloon(
                             builder = builder,
                             balloonContent = {
-                                balloonTextContent(streakVaultInstance = streaksVault, shouldShowStreaksBalloon = shouldShowStreaksBalloon)
+                                AppliedTripRewardTooltip(streaksVault, shouldShowStreaksBalloon).invoke()
                             }
                         ) {
-                            balloonAnchorContent(
+                            RewardBalloonContent(
                                 interactionSource,
                                 onSeatSelectedClick,
                                 price,
@@ -375,8 +375,8 @@ fun ProceedUiComponent(
                                 seatCount,
                                 selectedSeatList,
                                 streaksVault,
-                                shouldShowStreaksBalloon = shouldShowStreaksBalloon
-                                )
+                                shouldShowStreaksBalloon
+                                ).invoke(it)
                         }
                     }
                 }
@@ -409,8 +409,8 @@ fun ProceedUiComponent(
 
             RButton(
                 modifier = Modifier.fillMaxWidth(),
-                text = proceedButtonStringText,
-                isDisabled = isProceedDisabled,
+                buttonText = proceedButtonStringText,
+                enabled = !isProceedDisabled,
                 onClick = stableOnProceedClick
             )
         }
@@ -443,7 +443,7 @@ fun SetDealPromoView(
         }
 
         CheaperThanCounterView(
-            dealText = fullDealText
+            promoText = fullDealText
         )
     }
 }
@@ -559,3 +559,7 @@ fun getSeatTotalValue(seatList: ImmutableMap<String, SelectedSeatItem>): Float {
         total + ((entry.value.discountedPrice.takeIf { it != -1f } ?: entry.value.price) ?: 0f)
     }
 }
+
+private const val BUS_INDEX_ZERO = 0
+private const val BUS_INDEX_ONE = 1
+private const val BUS_INDEX_TWO = 2

@@ -36,7 +36,7 @@ import kotlinx.coroutines.delay
  * Row content for a balloon anchor: a passenger label, the price and an optional image. It also
  * starts the reward balloon once when it enters composition.
  */
-private class RewardBalloonContent(
+internal class RewardBalloonContent(
     private val source: MutableInteractionSource,
     private val onClick: () -> Unit,
     private val priceWidth: Float,
@@ -46,7 +46,7 @@ private class RewardBalloonContent(
     private val imageResId: Int,
     private val showSummary: Boolean,
     private val passengerCount: Int,
-    private val passengerMaps: ImmutableList<Map<*, *>>,
+    private val passengerMaps: ImmutableList<Map<String, *>>,
     private val vault: StreaksVault,
     private val isSelectedOperator: Boolean
     ) {

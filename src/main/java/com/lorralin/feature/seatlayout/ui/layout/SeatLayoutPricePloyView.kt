@@ -14,7 +14,7 @@ import com.lorralin.feature.seatlayout.entities.general.PricePloyDataModel
 fun SeatLayoutPricePloyView(
     fareList: List<PricePloyDataModel>,
     selectedId: Int = 0,
-    onPriceFilterSelected: (Int?, Double?, Double?) -> Unit
+    onPriceFilterSelected: (Int, Double, Double) -> Unit
 ) {
 
     RFlowLayout(

@@ -53,6 +53,7 @@ import com.lorralin.feature.seatlayout.entities.states.SeatLayoutCanvasData
 import com.lorralin.feature.seatlayout.entities.states.SeatLayoutHeaderState
 import com.lorralin.feature.seatlayout.entities.states.SeatLayoutUiItems
 import com.lorralin.feature.seatlayout.entities.states.SeatLayoutViewData
+import com.lorralin.feature.seatlayout.helper.SeatLayoutUtils
 import com.lorralin.feature.seatlayout.ui.click.action.SeatLayoutViewClickAction
 import com.lorralin.feature.seatlayout.ui.components.SeatLayoutTopAppBarView
 import com.skydoves.balloon.compose.Balloon
@@ -132,12 +133,13 @@ fun SeatLayoutComponent(
                     // column.
                     val min = 200.dp
                     NoSeatLayoutView(modifier = Modifier.height(min), noSeatLayoutData = noSeatLayoutData, dispatch = dispatch,
-                        onBoardingPointClick = {dispatch(SeatLayoutActions.NoSeatLayoutSelectionAction(it))})
+                        onSeatCountChanged = {dispatch(SeatLayoutActions.NoSeatLayoutSelectionAction(it))})
                 }
                 is SeatLayoutUiItems.SeatLayoutLoadingUiItem -> {
                     LoadingAndErrorView()
                 }
                 is SeatLayoutUiItems.LimousineUIItem -> TODO()
+                else -> {}
             }
         }
     }
@@ -280,7 +282,7 @@ fun BalloonView(
     
     // Render the balloon only when a lifecycle owner and a tooltip text are available
     if (lifecycleOwner != null && model?.text != null) {
-        val balloonBuilder = rememberBalloonBuilder { balloonBuilderFor(balloonColor) }
+        val balloonBuilder = rememberBalloonBuilder { BalloonBuilderConfig(balloonColor)(this) }
         
         // Calculate offset outside balloon composition
         val offsetX = with(density) { model.offset.x.toDp() }
@@ -293,7 +295,7 @@ fun BalloonView(
             balloonBuilder,
             model.text+model.updatedValue,
             balloonContent = {
-                BalloonContent(model)
+                BalloonViewContent(model)()
             }
         ) { }
     }
@@ -334,7 +336,12 @@ fun SingleDeckView(modifier: Modifier = Modifier, deckType: com.lorralin.feature
             onSeatSelected()
             onScrollRequest()
         }
-        val legendCallback = deckLegendCallback(deckData, density, deckName, isLowerDeck, isLeftHandDrive)
-       RDeckCanvas(modifier, legIndex, deckCompatible, legendCallback)
+        val legendCallback = CanvasDetailsProvider(deckData, density, deckName, isLowerDeck, isLeftHandDrive)
+       RDeckCanvas(modifier, legIndex, { id, position, x, y ->
+           // The canvas reports the tapped seat's id; the seat is selected (SeatSelectionSideEffect) before the tooltip.
+           val seatId = id as String
+           dispatch(SeatLayoutActions.SelectSeatItemAction(seatId, deckType, SeatLayoutUtils.getReservationTypeString(deckData.seats[seatId]?.data?.reservationType)))
+           deckCompatible(deckData.seats[seatId]?.data, x, y, position, seatId)
+       }, legendCallback)
     }
 }

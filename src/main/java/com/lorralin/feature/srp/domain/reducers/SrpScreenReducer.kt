@@ -157,6 +157,7 @@ val srpScreenReducer: Reducer<SrpScreenState> = { action: Action, state: SrpScre
         }
         is SrpScreenAction.ClearSelectedTimeSlotFiltersStateAction -> state.copy(selectedTimeSlotFilters = emptySet())
         is SrpScreenAction.UpdateSrpTabStatus -> state.copy(srpTabStatus = action.srpTabStatus)
+        is SrpScreenAction.SetTabVisibility -> state.copy(showTabs = action.isVisible)
         is SrpScreenAction.UpdateSocialProofingAnimationState ->
             state.copy(isSocialProofAnimationRequired = action.isSocialProofAnimationRequired)
         is SrpScreenAction.UpdateSocialProofingRandomAccess -> state.copy(socialProofRandomAccess = action.type)

@@ -23,10 +23,10 @@ class GroupResponseHandler(
             is NetworkResponse.ServerError -> effect.processGroupServerError(response, state)
             is NetworkResponse.Success -> effect.dispatch(
                 SrpScreenAction.ProcessGroupSearchResponseAction(
-                    processedResponse = response.body as RoutesResponse,
-                    sectionId = state.groupDetails.sectionId,
-                    isPrimary = false,
-                    totalGroupInventoryLoaded = state.totalGroupInventoryLoaded
+                    response = response.body as RoutesResponse,
+                    sectionID = state.groupDetails.sectionId,
+                    refreshFilters = false,
+                    totalInventoryLoaded = state.totalGroupInventoryLoaded
                 )
             )
         }

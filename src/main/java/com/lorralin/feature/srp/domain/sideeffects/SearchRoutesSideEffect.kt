@@ -6,6 +6,7 @@ import com.alrovex.flywheel.Action
 import com.alrovex.flywheel.StateReserve
 import com.alrovex.flywheel.attachments.DispatcherProvider
 import com.alrovex.flywheel.attachments.SideEffect
+import com.belvalix.rubi.common.gems.bottomsheet.apprating.UrlBuilderHelper
 import com.lorralin.core.base.flywheel.ResourceRepository
 import com.lorralin.core.entities.common.BoardingPointData
 import com.lorralin.core.entities.common.postbooking.CancellationReschedulableData
@@ -18,6 +19,7 @@ import com.lorralin.core.entities.srp.routes.RoutesResponse
 import com.lorralin.core.entities.srp.searchV3.SrpErrorResponse
 import com.lorralin.core.network.srp.repository.SRPRepository
 import com.lorralin.core.networkcommon.data.NetworkResponse
+import com.lorralin.core.utils.AppUrlUtil
 import com.lorralin.core.utils.AppUtils
 import com.lorralin.core.utils.AuthUtil
 import com.lorralin.core.utils.DateUtils
@@ -31,6 +33,7 @@ import com.lorralin.feature.srp.SrpBusFilterFormatter
 import com.lorralin.feature.srp.entities.actions.ErrorScreenAction
 import com.lorralin.feature.srp.entities.actions.FilterScreenAction
 import com.lorralin.feature.srp.entities.actions.SrpAnalyticsAction
+import com.lorralin.feature.srp.entities.actions.SrpNavigateAction
 import com.lorralin.feature.srp.entities.actions.SrpScreenAction
 import com.lorralin.feature.srp.entities.states.AlternateItemState
 import com.lorralin.feature.srp.entities.states.AlternateSelectionType
@@ -41,7 +44,9 @@ import com.lorralin.feature.srp.entities.states.SearchDetails
 import com.lorralin.feature.srp.entities.states.SearchListItemsState
 import com.lorralin.feature.srp.entities.states.SearchUiItemState
 import com.lorralin.feature.srp.entities.states.SrpScreenState
+import com.lorralin.feature.srp.entities.states.srpFilterFormatter
 import com.lorralin.feature.srp.entities.states.srpFilterModifiesFilters
+import com.lorralin.feature.srp.helpers.SrpUtils
 import com.lorralin.feature.srp.events.EventsHelper
 import com.lorralin.feature.srp.events.SrpCLMFunnelEvents
 import com.lorralin.streaks.base.StreaksVault
@@ -57,7 +62,7 @@ import kotlin.math.roundToInt
  * actions.
  */
 class SearchRoutesSideEffect(
-    private val repository: SRPRepository,
+    internal val srpRepository: SRPRepository,
     internal val resourceRepository: ResourceRepository,
     private val coreCommunicator: CommunicatorValueProvider,
     internal val streaksVault: StreaksVault?,
@@ -123,17 +128,18 @@ class SearchRoutesSideEffect(
                     onResponse = { response ->
                         when (response) {
                             is NetworkResponse.Success -> dispatch(
-                                SrpScreenAction.UpdateSearchResponseAction(
+                                SrpScreenAction.ProcessSearchResponseAction(
                                     response.body,
+                                    state.privateSearchDetailsState.sectionId,
                                     refreshFilters,
                                     fromRedDealConfirmAction,
-                                    searchRequestKey,
-                                    firstCall
+                                    state.totalInventoryLoaded,
+                                    searchRequestKey
                                 )
                             )
                             is NetworkResponse.ServerError -> processServerError(response, state)
                             is NetworkResponse.NetworkError -> processStatusError(response.error)
-                            is NetworkResponse.UnknownError -> processInternalServerError(Exception(response.error))
+                            is NetworkResponse.InternalError -> processInternalServerError(response.exception)
                             else -> {}
                         }
                     }
@@ -142,8 +148,13 @@ class SearchRoutesSideEffect(
 
             is SrpScreenAction.CallTrainRoutes -> {
                 scope.launch {
-                    val response = repository.getTrainRoutes(state.searchInputState)
-                    if (response is NetworkResponse.Success<*>) {
+                    val searchInputState = state.searchInputState
+                    val response = srpRepository.getTrainAvailability(
+                        searchInputState?.sourceLocation?.id ?: 0L,
+                        searchInputState?.destinationLocation?.id ?: 0L,
+                        searchInputState?.journeyDate?.let { DateUtils.getDateyyyyMMdd(it) } ?: ""
+                    )
+                    if (response is NetworkResponse.Success) {
                         dispatch(SrpScreenAction.UpdateTrainSrpData(response.body))
                     }
                 }
@@ -230,15 +241,17 @@ class SearchRoutesSideEffect(
                     onResponse = { response ->
                         when (response) {
                             is NetworkResponse.Success -> dispatch(
-                                SrpScreenAction.UpdateFilterSearchResponseAction(
+                                SrpScreenAction.ProcessSearchResponseAction(
                                     response.body,
+                                    state.privateSearchDetailsState.sectionId,
                                     refreshFilters,
-                                    searchRequestKey
+                                    totalInventoryLoaded = state.totalInventoryLoaded,
+                                    searchRequestKey = searchRequestKey
                                 )
                             )
                             is NetworkResponse.ServerError -> processServerError(response, state)
                             is NetworkResponse.NetworkError -> processStatusError(response.error)
-                            is NetworkResponse.UnknownError -> processInternalServerError(Exception(response.error))
+                            is NetworkResponse.InternalError -> processInternalServerError(response.exception)
                             else -> {}
                         }
                     }
@@ -261,7 +274,7 @@ class SearchRoutesSideEffect(
                 }
                 groupJob = getData(
                     state = state,
-                    nonPersistentFilters = action.nonPersistentFilters,
+                    nonPersistentFilters = action.nonPersistentFilters ?: NonPersistentFilters(),
                     searchDetails = state.groupDetails,
                     isSortFilterApplied = action.isSortFilterApplied,
                     alternateSelectionType = state.alternateSelectionType,
@@ -269,10 +282,10 @@ class SearchRoutesSideEffect(
                     isDepartedTuple = action.isDepartedTuple,
                     onResponse = { response ->
                         when (response) {
-                            is NetworkResponse.Success -> dispatch(SrpScreenAction.UpdateGroupDataAction(response.body))
+                            is NetworkResponse.Success -> dispatch(SrpScreenAction.ProcessGroupSearchResponseAction(response.body, state.groupDetails.sectionId, totalInventoryLoaded = state.totalGroupInventoryLoaded))
                             is NetworkResponse.ServerError -> processGroupServerError(response, state)
                             is NetworkResponse.NetworkError -> processGroupStatusError(response.error, state.groupType)
-                            is NetworkResponse.UnknownError -> processInternalServerError(Exception(response.error))
+                            is NetworkResponse.InternalError -> processInternalServerError(response.exception)
                             else -> {}
                         }
                     }
@@ -289,9 +302,17 @@ class SearchRoutesSideEffect(
                     // that was active when the request started.
                     val groupType = state.groupType
                     scope.launch {
-                        val response = repository.getBpDpRoutes(inventory.routeId, journeyDate)
+                        val response = srpRepository.getBpDpRoutes(
+                            UrlBuilderHelper.buildBaseUrl(AppUrlUtil, StringBuilder(), "Bus/v3/RouteBpDp/") + "${state.routesResponse?.parentSrcCityId}/" +
+                                "${state.routesResponse?.parentDstCityId}/${DateUtils.getDate(journeyDate)}/${inventory.routeId}"
+                        )
                         if (response is NetworkResponse.Success) {
-                            dispatch(SrpScreenAction.UpdateBpDpRoutesAction(response.body, inventory, groupType, pos))
+                            dispatch(
+                                SrpNavigateAction.OpenSeatLayoutScreen(
+                                    inventory, pos, response.body.bpLt, response.body.dpLt,
+                                    isNoSeatLayoutFlow = !inventory.isSeatAvailable
+                                )
+                            )
                         }
                     }
                 }
@@ -303,9 +324,16 @@ class SearchRoutesSideEffect(
                 scope.launch(CoroutineExceptionHandler { _, throwable ->
                     Log.e(logTag, "Error while fetching filters", throwable)
                 }) {
-                    val response = repository.getSrpFilters(state.searchInputState)
-                    if (response is NetworkResponse.Success<*>) {
-                        dispatch(FilterScreenAction.UpdateSrpFiltersAction(response.body))
+                    val searchInputState = state.searchInputState
+                    val response = srpRepository.getFiltersResponse(
+                        "filters/${searchInputState?.sourceLocation?.id}/${searchInputState?.destinationLocation?.id}/" +
+                            searchInputState?.journeyDate?.let { DateUtils.getDate(it) },
+                        (state.returnTripData.bookingType == BookingType.RETURN).ternary("3") ?: "1",
+                        lat = state.lat,
+                        lng = state.lng
+                    )
+                    if (response is NetworkResponse.Success) {
+                        dispatch(FilterScreenAction.SetSrpFiltersResponseAction(response.body))
                     }
                 }
             }
@@ -365,10 +393,10 @@ class SearchRoutesSideEffect(
                     isGroup = true,
                     onResponse = { response ->
                         when (response) {
-                            is NetworkResponse.Success -> dispatch(SrpScreenAction.UpdateGroupFilterDataAction(response.body))
+                            is NetworkResponse.Success -> dispatch(SrpScreenAction.ProcessGroupFilterSearchResponseAction(response.body, state.privateSearchDetailsState.sectionId, false))
                             is NetworkResponse.ServerError -> processServerError(response, state)
                             is NetworkResponse.NetworkError -> processStatusError(response.error)
-                            is NetworkResponse.UnknownError -> processInternalServerError(Exception(response.error))
+                            is NetworkResponse.InternalError -> processInternalServerError(response.exception)
                             else -> {}
                         }
                     }
@@ -378,7 +406,7 @@ class SearchRoutesSideEffect(
             is SrpScreenAction.SendLogsForSponsorTrackingAction -> {
                 val url = action.url
                 scope.launch {
-                    repository.sendLogsForSponsorTracking(url)
+                    srpRepository.sendLogsToSponsorTracking(url)
                 }
             }
 
@@ -425,7 +453,7 @@ class SearchRoutesSideEffect(
             is SrpScreenAction.SendLogsForBoADTrackingAction -> {
                 val url = action.url
                 scope.launch {
-                    repository.sendLogsForBoADTracking(url)
+                    srpRepository.sendLogsForBoTracking(url)
                 }
             }
 
@@ -482,19 +510,19 @@ class SearchRoutesSideEffect(
                 val connectingBusType = action.connectingBusType
                 val sectionId = action.sectionId
                 scope.launch {
-                    val response = repository.getRouteBpDp(routeId, bpIdentifier, dpIdentifier, sectionId)
-                    if (response is NetworkResponse.Success<*>) {
-                        dispatch(
-                            SrpScreenAction.UpdateRouteBpDpAction(
-                                response.body,
-                                invLayoverData,
-                                departureTime,
-                                arrivalTime,
-                                connectingBusType,
-                                travelsName
-                            )
-                        )
-                    }
+                    // The route's boarding/dropping request and the connecting services update are
+                    // done by getBpDpResponse (SearchRoutesSideEffectBpDp.kt).
+                    getBpDpResponse(
+                        bpIdentifier,
+                        dpIdentifier,
+                        routeId,
+                        invLayoverData,
+                        departureTime,
+                        arrivalTime,
+                        connectingBusType,
+                        travelsName,
+                        sectionId
+                    )
                 }
             }
 
@@ -511,7 +539,7 @@ class SearchRoutesSideEffect(
         clearLmbFilters: Boolean = false,
         delayMillis: Long = 0L,
         uuidAtSRP: String? = null,
-        alternateSelectionType: AlternateSelectionType = AlternateSelectionType.NONE,
+        alternateSelectionType: AlternateSelectionType? = AlternateSelectionType.NONE,
         isGroup: Boolean,
         isDepartedTuple: Boolean = false,
         onResponse: (NetworkResponse<RoutesResponse, SrpErrorResponse>) -> Unit
@@ -520,24 +548,45 @@ class SearchRoutesSideEffect(
         // state when the request is actually sent.
         return scope.launch {
             delay(delayMillis)
-            val formatter = SrpBusFilterFormatter(state, nonPersistentFilters, isSortFilterApplied, clearLmbFilters)
+            val formatter = srpFilterFormatter(state)
             // Reschedule limits are applied after the formatter, so they replace any boarding,
             // dropping or operator filters the user picked.
             val request = updateFilterBasedOnRescheduleFlow(
-                formatter.getRoutesRequest(
-                    searchDetails,
-                    uuidAtSRP,
-                    alternateSelectionType,
-                    isGroup,
-                    isDepartedTuple,
-                    getGroupID(state)
-                ),
-                state.cancellationReschedulableData
+                formatter.getSearchRequest(),
+                state.searchInputState?.rescheduleData
             )
             // Filter events fire before the request, so they are logged even when the search then
             // fails. A cancel during the delay skips them.
             triggerEvents(request, formatter)
-            onResponse(repository.getRoutes(request))
+            // GUESS: this version's request takes the route, paging and group in the query
+            // parameters (SrpUtils.getRouteUrlParams) and only the filters in the body.
+            val searchInputState = checkNotNull(state.searchInputState)
+            val queryParams = SrpUtils.getRouteUrlParams(
+                searchInputState.origin,
+                searchDetails.sId,
+                if (isGroup) getGroupID(state) else searchDetails.gId,
+                checkNotNull(searchInputState.sourceLocation),
+                checkNotNull(searchInputState.destinationLocation),
+                checkNotNull(searchInputState.journeyDate),
+                (state.returnTripData.bookingType == BookingType.RETURN).ternary("3") ?: "1",
+                searchInputState.operatorId,
+                request.sortOrder,
+                request.sort,
+                MemCache.getFeatureConfig().getSrpThreshold().toLong()
+            ).copy(offset = searchDetails.oSet, uuid = uuidAtSRP)
+            onResponse(
+                srpRepository.getRoutes(
+                    queryParams,
+                    SrpUtils.isNewRedDealsSRPV4Enabled(),
+                    SrpUtils.getBucketType(),
+                    request.getFilters(),
+                    searchDetails.isMetaEnable,
+                    searchInputState.isRescheduleFlow,
+                    uuidAtSRP,
+                    lat = state.lat,
+                    lng = state.lng
+                )
+            )
         }
     }
 
@@ -644,10 +693,10 @@ class SearchRoutesSideEffect(
     internal fun getBpInformation(
         isSelected: Boolean,
         boardingPoint: BoardingPointData?,
-        defaultInfo: String,
-        selectedInfo: String,
-        unselectedInfo: String
-    ): String {
+        defaultInfo: String?,
+        selectedInfo: String?,
+        unselectedInfo: String?
+    ): String? {
         // Selected with a point gives selectedInfo, unselected gives unselectedInfo, and selected
         // without a point gives defaultInfo.
         return if (isSelected && boardingPoint != null) {
@@ -662,10 +711,10 @@ class SearchRoutesSideEffect(
     internal fun getDpInformation(
         isSelected: Boolean,
         droppingPoint: BoardingPointData?,
-        defaultInfo: String,
-        selectedInfo: String,
-        unselectedInfo: String
-    ): String {
+        defaultInfo: String?,
+        selectedInfo: String?,
+        unselectedInfo: String?
+    ): String? {
         return if (isSelected && droppingPoint != null) {
             selectedInfo
         } else if (!isSelected) {
@@ -807,10 +856,10 @@ class SearchRoutesSideEffect(
             dpList.add(data.dpId)
             operatorList.add(data.operatorId.toInt())
             request.copy(
-                filters = request.filters.copy(
-                    bpIdentifier = bpList,
+                filters = request.getFilters().copy(
+                    bpLMB = bpList,
                     dpIdentifier = dpList,
-                    operator = operatorList
+                    travelsList = operatorList
                 )
             )
         } else {
@@ -883,9 +932,16 @@ class SearchRoutesSideEffect(
         expandSearches: Boolean
     ) {
         scope.launch {
-            val result = repository.getOopsSuggestionData(sourceId, destinationId, journeyDate, searchId)
+            val result = srpRepository.getOopsSuggestionData(sourceId, destinationId, journeyDate, searchId, if (expandSearches) 2 else 1)
             if (result is NetworkResponse.Success) {
-                dispatch(SrpScreenAction.UpdateOopsSuggestionDataAction(result.body, response, expandSearches))
+                // This version has no single update action: the suggestion states are built here
+                // and dispatched as the alternate-routes or the oops suggestion state.
+                val (routeItems, dateItems) = getAlternateItemStates(result.body, state())
+                if (expandSearches) {
+                    dispatch(SrpScreenAction.DisplayAlternateRoutesSuggestionDataStateAction(result.body.bus, routeItems, null))
+                } else {
+                    dispatch(SrpScreenAction.DisplayOopsSuggestionDataStateAction(result.body.bus, result.body.rails, routeItems, dateItems))
+                }
             }
         }
     }
@@ -893,7 +949,7 @@ class SearchRoutesSideEffect(
     /** Fires the pre-register request and dispatches the response on success. */
     fun preRegister_Routes(body: NotifyMeRegisterRequestBody): Job {
         return scope.launch {
-            repository.preRegister_Routes(body).let {
+            srpRepository.preRegister_Routes(body).let {
                 if (it is NetworkResponse.Success) {
                     dispatch(
                         SrpScreenAction.NotifyOopsResponseState(

@@ -28,7 +28,7 @@ internal suspend fun SearchRoutesSideEffect.getBpDpResponse(
 ) {
 
     val journeyDate = state().searchInputState?.journeyDate ?: DateOfJourneyData()
-    val url = "${AppUrlUtil.baseUrl}Bus/v3/RouteBpDp/"
+    val url = "${AppUrlUtil.getBaseUrl()}Bus/v3/RouteBpDp/"
 
     // False when the searched source is absent, so srcBp below is looked up only for a nonzero
     // sourceId equal to the searched source.
@@ -52,7 +52,7 @@ internal suspend fun SearchRoutesSideEffect.getBpDpResponse(
     val finalUrl = "$url${parentSrcCityId}/${parentDstCityId}/${DateUtils.getDate(journeyDate)}/$routeId"
 
     when (val response = srpRepository.getBpDpRoutes(finalUrl)) {
-        is NetworkResponse.Success<*> -> {
+        is NetworkResponse.Success -> {
             val data = response.body
 
             // The city of the matching section is preferred, then the parent city name, then an
@@ -133,12 +133,12 @@ internal suspend fun SearchRoutesSideEffect.getBpDpResponse(
                 // Every leg after the first starts where the previous layover drops off, labelled
                 // with that layover's city.
                 val dpName = if (layoverIndex > 0) {
-                    "${layoverDpLt?.get(layoverIndex - 1)?.let { bpName(it) }}, ${layoverItems[layoverIndex - 1].layoverCityName}"
+                    "${layoverDpLt?.get(layoverIndex - 1)?.bpName()}, ${layoverItems[layoverIndex - 1].layoverCityName}"
                 } else null
 
                 // Every leg except the last ends at the next layover's boarding point.
                 val bpName = if (layoverIndex < layoverCount) {
-                    "${layoverBpLt?.get(layoverIndex)?.let { bpName(it) }}, ${layoverItems[layoverIndex].layoverCityName}"
+                    "${layoverBpLt?.get(layoverIndex)?.bpName()}, ${layoverItems[layoverIndex].layoverCityName}"
                 } else null
 
                 // Arrival times are matched to legs by index; a shorter list leaves later legs
@@ -147,81 +147,81 @@ internal suspend fun SearchRoutesSideEffect.getBpDpResponse(
 
                 timeList.add(
                     Services(
-                        routeNumber = busRouteInfo,
-                        arrivalTime = boardingRouteArrivalTime,
-                        boardingPoint = getBpInformation(
+                        travelsName = busRouteInfo,
+                        busType = boardingRouteArrivalTime,
+                        bpName = getBpInformation(
                             layoverIndex == 0,
                             srcBp,
                             srcCity,
                             srcCity,
                             dpName
                         ),
-                        boardingAddress = getBpInformation(
+                        bpAddress = getBpInformation(
                             layoverIndex == 0,
                             srcBp,
                             null,
                             srcBp?.address,
                             if (layoverIndex > 0) layoverDpLt?.get(layoverIndex - 1)?.address else null
                         ),
-                        layoverDuration = timeDiff?.let { DateTimeUtils.getFormattedShortDuration(it) },
-                        boardingPointFullTime = getBpInformation(
+                        legDuration = timeDiff?.let { DateTimeUtils.getFormattedShortDuration(it) },
+                        bpTime = getBpInformation(
                             layoverIndex == 0,
                             srcBp,
                             searchTime,
                             srcBp?.bpFullTime,
                             if (layoverIndex > 0) layoverDpLt?.get(layoverIndex - 1)?.bpFullTime else null
                         ),
-                        boardingPointTime = getBpInformation(
+                        bpDate = getBpInformation(
                             layoverIndex == 0,
                             srcBp,
                             DateUtils.getFormattedDate(searchTime),
                             DateUtils.getFormattedDate(srcBp?.bpFullTime),
                             if (layoverIndex > 0) DateUtils.getFormattedDate(layoverDpLt?.get(layoverIndex - 1)?.bpFullTime) else null
                         ),
-                        boardingPointId = getBpInformation(
+                        srcLocationId = getBpInformation(
                             layoverIndex == 0,
                             srcBp,
                             state().routesResponse?.parentSrcCityId.toString(),
                             srcBp?.bpIdentifier,
                             if (layoverIndex > 0) layoverDpLt?.get(layoverIndex - 1)?.bpIdentifier else null
                         ),
-                        boardingPointLocationId = if (layoverIndex == 0)
+                        boardingPointId = if (layoverIndex == 0)
                             srcBp?.boardingPointId
                         else
                             layoverDpLt?.get(layoverIndex - 1)?.boardingPointId,
-                        droppingPoint = getDpInformation(
+                        dpName = getDpInformation(
                             layoverIndex == layoverCount,
                             dstBp,
                             dstCity,
                             dstCity,
                             bpName
                         ),
-                        droppingAddress = getDpInformation(
+                        dpAddress = getDpInformation(
                             layoverIndex == layoverCount,
                             dstBp,
                             null,
                             dstBp?.address,
                             if (layoverIndex < layoverCount) layoverBpLt?.get(layoverIndex)?.address else null
                         ),
-                        droppingPointFullTime = getDpInformation(
+                        dpTime = getDpInformation(
                             layoverIndex == layoverCount,
                             dstBp,
                             busArrivalTime,
                             dstBp?.bpFullTime,
                             if (layoverIndex < layoverCount) layoverBpLt?.get(layoverIndex)?.bpFullTime else null
                         ),
-                        droppingPointTime = getDpInformation(
+                        dpDate = getDpInformation(
                             layoverIndex == layoverCount,
                             dstBp,
                             DateUtils.getFormattedDate(busArrivalTime),
                             DateUtils.getFormattedDate(dstBp?.bpFullTime),
                             if (layoverIndex < layoverCount) DateUtils.getFormattedDate(layoverBpLt?.get(layoverIndex)?.bpFullTime) else null
                         ),
-                        droppingPointLocationId = if (layoverIndex == layoverCount)
+                        droppingPointId = if (layoverIndex == layoverCount)
                             dstBp?.boardingPointId
                         else
                             layoverBpLt?.get(layoverIndex)?.boardingPointId,
-                        droppingPointId = getDpInformation(
+                        dstLocationId = getDpInformation(
                             layoverIndex == layoverCount,
                             dstBp,
                             state().routesResponse?.parentDstCityId.toString(),
@@ -239,8 +239,8 @@ internal suspend fun SearchRoutesSideEffect.getBpDpResponse(
                     SrpScreenAction.UpdateConnectingServicesDataAction(
                         routeId,
                         ConnectingServicesData(
-                            connectingServicesItems = timeList,
-                            layOverItems = layoverItems
+                            services = timeList,
+                            layoverData = layoverItems
                         )
                     )
                 )
@@ -253,8 +253,7 @@ internal suspend fun SearchRoutesSideEffect.getBpDpResponse(
             dispatch(SrpScreenAction.OpenConnectingRoutesBottomSheet(false))
             dispatch(
                 SrpScreenAction.DisplayNudgeAction(
-                    message = resourceRepository.context.getString(com.lorralin.feature.srp.R.string.something_went_wrong) ?: "",
-                    showLoader = true
+                    message = resourceRepository.getContext().getString(com.lorralin.feature.srp.R.string.something_went_wrong) ?: ""
                 )
             )
         }

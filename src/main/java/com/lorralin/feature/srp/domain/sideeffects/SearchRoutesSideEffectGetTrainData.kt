@@ -34,7 +34,7 @@ internal suspend fun SearchRoutesSideEffect.getTrainData(
                     dateOfJourneyStr ?: "",
                 )
         ) {
-            is NetworkResponse.Success<*> -> {
+            is NetworkResponse.Success -> {
                 val response = response.body
                 // A missing srcCode or dstCode counts as no service; the requested date is stamped
                 // onto the routes.
@@ -42,8 +42,8 @@ internal suspend fun SearchRoutesSideEffect.getTrainData(
                     SrpScreenAction.UpdateTrainSrpData(
                         trainData =
                             response.copy(
-                                dateOfJourney = dateOfJourneyStr,
-                                isServiceUnavailable = response.srcCode == null || response.dstCode == null,
+                                doj = dateOfJourneyStr,
+                                isError = response.srcCode == null || response.dstCode == null,
                             ),
                     ),
                 )
@@ -58,7 +58,7 @@ internal suspend fun SearchRoutesSideEffect.getTrainData(
                     SrpScreenAction.UpdateTrainSrpData(
                         trainData =
                             TrainRoutes(
-                                isServiceUnavailable = true,
+                                isError = true,
                             ),
                     ),
                 )

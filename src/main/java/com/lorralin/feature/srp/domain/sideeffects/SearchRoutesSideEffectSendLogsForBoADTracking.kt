@@ -4,5 +4,5 @@ package com.lorralin.feature.srp.domain.sideeffects
  * Hands the log string unchanged to the BO tracking call; returns nothing.
  */
 internal suspend fun SearchRoutesSideEffect.sendLogsForBoADTracking(logs: String) {
-    srpRepository.sendLogsForBoTracking(logs = logs)
+    srpRepository.sendLogsForBoTracking(url = logs)
 }

@@ -4,5 +4,5 @@ package com.lorralin.feature.srp.domain.sideeffects
  * Passes the log string as params to the sponsor tracking call; returns nothing.
  */
 internal suspend fun SearchRoutesSideEffect.sendLogsForSponsorTracking(logs: String) {
-    srpRepository.sendLogsToSponsorTracking(params = logs)
+    srpRepository.sendLogsToSponsorTracking(url = logs)
 }

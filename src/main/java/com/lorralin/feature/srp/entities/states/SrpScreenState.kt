@@ -86,6 +86,7 @@ data class SrpScreenState(
     val selectedTimeSlotFilters: Set<TimeSlotFilter> = emptySet(),
     val showTimeSlot: Boolean = false,
     val srpTabStatus: String? = null,
+    val showTabs: Boolean = false,
     val mapOfAuxilaryCard: ImmutableMap<String, List<Int>> = persistentMapOf(),
     val listOfProgrammeFeatures: List<ProgrammeFeatureItem> = emptyList(),
     val inlineFilterStates: Map<String, Boolean>? = null,

@@ -423,6 +423,8 @@ sealed interface VelreNiaAction : Action {
 
     object OpenInAppReviewAction : NavigateAction, VelreNiaAction
 
+    data class InAppReviewResultAction(val status: Boolean) : VelreNiaAction
+
     data class OpenNpsBottomSheet(val UUID: String): NavigateAction, VelreNiaAction
 
     data class OpenNpsWebViewNavigationAction(val uuid: String, val ratingValue: Int): NavigateAction, VelreNiaAction

@@ -100,7 +100,7 @@ class GetOrderDetailsSideEffect(
                         // A booking counts as completed only when both tin and emailId are
                         // present; a tin alone goes on to the status check.
                         if (it.tin != null && it.emailId != null){
-                            dispatch(PaymentCollectionCompletedAction(additionalInfo = mapOf("tin" to it.tin)))
+                            dispatch(PaymentCollectionCompletedAction(data = mapOf("tin" to it.tin)))
                         }
                         else if (it.status == "TENTATIVE_SUCCESSFUL") {
                             // A tentative success shows a verifying message instead of completing

@@ -38,7 +38,7 @@ fun OfferTermsBottomSheetComponent(
     ) {
 
         // Closing from the header dismisses without applying the offer.
-        BottomDialogHeader(null, offerId, null) {
+        BottomDialogHeader(Modifier, offerId, null) {
             dismiss()
         }
 

@@ -9,25 +9,25 @@ import com.lorralin.core.uistate.GenericUIState
 sealed class ProfileUiItems(val id: ProfileUiItemId) {
     data class UserInfoUiItem(
         val uiState: GenericUIState
-    ) : ProfileUiItems(ProfileUiItemId.USER_INFO)
+    ) : ProfileUiItems(ProfileUiItemId.USER_INFO), ProfileScreenItem.User
 
     data class UserTripsInfoUiItem(
         val uiState: GenericUIState
-    ) : ProfileUiItems(ProfileUiItemId.USER_TRIPS_INFO)
+    ) : ProfileUiItems(ProfileUiItemId.USER_TRIPS_INFO), ProfileScreenItem.TripLogItem
 
 
     data class SectionsUiItem(
         val uiState: GenericUIState,
         val sectionId: String
-    ) : ProfileUiItems(ProfileUiItemId.SECTION_ITEM)
+    ) : ProfileUiItems(ProfileUiItemId.SECTION_ITEM), ProfileScreenItem.SettingsItem
 
     data class WalletCardUiItem(
         val uiState: GenericUIState
-    ) : ProfileUiItems(ProfileUiItemId.WALLET_CARD)
+    ) : ProfileUiItems(ProfileUiItemId.WALLET_CARD), ProfileScreenItem.WalletItem
 
     data class UserLoggedOutItem(
         val uiState: GenericUIState
-    ): ProfileUiItems(ProfileUiItemId.LOGOUT)
+    ): ProfileUiItems(ProfileUiItemId.LOGOUT), ProfileScreenItem.User
 
     data class GarveVoUiItem(
         val uiState: GenericUIState

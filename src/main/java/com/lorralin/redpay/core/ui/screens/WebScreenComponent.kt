@@ -16,11 +16,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import com.alrovex.flywheel.Action
-import com.lorralin.redpay.core.ui.components.AccompanistWebViewClient
-import com.lorralin.redpay.core.ui.components.NativeWebViewComponent
-import com.lorralin.redpay.core.ui.components.rememberWebViewNavigator
-import com.lorralin.redpay.core.ui.components.rememberWebViewState
-import com.lorralin.redpay.core.ui.components.rememberWebViewStateWithPostData
+import com.google.accompanist.web.AccompanistWebViewClient
+import com.google.accompanist.web.WebView as NativeWebViewComponent
+import com.google.accompanist.web.rememberWebViewNavigator
+import com.google.accompanist.web.rememberWebViewState
 import com.lorralin.redpay.foundation.entities.actions.RedPayNavigateAction
 import com.lorralin.redpay.foundation.entities.actions.RedPayUiAction
 import com.lorralin.redpay.foundation.entities.actions.WebPaymentAction
@@ -74,7 +73,7 @@ fun NativeWebScreenComponent(state: RedPayState, dispatch: (Action) -> Unit) {
         if (webPaymentData.postData != null)
             // With postData present, the page is first loaded with that body instead of a plain
             // GET.
-            rememberWebViewStateWithPostData(webPaymentData.url, webPaymentData.postData!!)
+            rememberWebViewState(webPaymentData.url, webPaymentData.postData!!.toByteArray())
         else
             rememberWebViewState(
                 webPaymentData.url
@@ -87,7 +86,7 @@ fun NativeWebScreenComponent(state: RedPayState, dispatch: (Action) -> Unit) {
     val client = remember {
         object : AccompanistWebViewClient() {
 
-            override fun onPageFinished(view: WebView?, url: String?) {
+            override fun onPageFinished(view: WebView, url: String?) {
                 super.onPageFinished(view, url)
                 // isLoading starts false and is set true after the first finished page, so the
                 // progress bar is hidden once, not again on every later redirect.
@@ -97,7 +96,7 @@ fun NativeWebScreenComponent(state: RedPayState, dispatch: (Action) -> Unit) {
                 }
             }
 
-            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+            override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
 
                 if (url != null) {
@@ -123,7 +122,7 @@ fun NativeWebScreenComponent(state: RedPayState, dispatch: (Action) -> Unit) {
             }
 
             override fun onReceivedError(
-                view: WebView?,
+                view: WebView,
                 request: WebResourceRequest?,
                 error: WebResourceError?
             ) {

@@ -220,8 +220,9 @@ fun RedPayNavigationSideEffect(
                         context,
                         navController.graph.route,
                         dispatch,
-                        state.value.input?.zenditSupported,
-                        state.value.input?.shopeeDeeplink,
+                        // Another version's names: the callee takes the order id and the wallet screen name (GUESS: instrument name).
+                        state.value.orderState?.orderId,
+                        state.value.selectedPaymentInstrumentData?.instrumentName,
                         activityResultLauncherMap
                     )
                 } else {

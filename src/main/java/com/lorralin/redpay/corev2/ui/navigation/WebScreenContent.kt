@@ -23,7 +23,7 @@ internal class WebScreenContent(
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         when {
             useDortaRix -> {
-                DortaRixWebScreenComponent(redPayState = state.value, onAction = onAction)
+                DortaRixWebScreenComponent(redPayState = state.value, dispatch = onAction)
             }
 
             else -> {
@@ -32,7 +32,7 @@ internal class WebScreenContent(
                 val paymentCollectionInProgressState = state.value.paymentCollectionInProgressState
                 NativeWebScreenComponent(
                     webPaymentData = paymentCollectionInProgressState?.webState?.webPaymentData,
-                    onAction = onAction
+                    dispatch = onAction
                 )
             }
         }

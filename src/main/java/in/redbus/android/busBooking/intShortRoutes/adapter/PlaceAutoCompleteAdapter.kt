@@ -13,10 +13,10 @@ typealias Predictionss = AutoPrediction
 
 class PlaceAutoCompleteAdapter(
     private var predictedPlaceList: ArrayList<Predictionss>,
-    private val onPlacesPredictionClickCallBack: PlaceAutoCompleteAdapterCallBack
+    internal val callBack: PlaceAutoCompleteAdapterCallBack
 ) : RecyclerView.Adapter<PlaceAutoCompleteAdapter.PlaceAutoCompleteVH>() {
 
-    private var selectedPosition: Int = -1
+    internal var selectedPosition: Int = -1
 
     interface PlaceAutoCompleteAdapterCallBack {
         fun onPlacesClick(description: String?)
@@ -31,7 +31,7 @@ class PlaceAutoCompleteAdapter(
             // This is read when the click happens. It is -1 (NO_POSITION) if the holder is being
             // removed, and getSelectedPlace then returns null.
             selectedPosition = holder.adapterPosition
-            onPlacesPredictionClickCallBack.onPlacesClick(item.description)
+            callBack.onPlacesClick(item.description)
         }
     }
 

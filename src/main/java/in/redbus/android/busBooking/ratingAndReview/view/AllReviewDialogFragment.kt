@@ -65,9 +65,9 @@ class AllReviewDialogFragment : BottomSheetDialogFragment(),
      * -1 means no sort or reviewer filter is selected. onLoadMore and sortAndFilterApplied then
      * omit it from the request.
      */
-    private var sortingAttribute: Int = -1
-    private var reviewsByAttribute: Int = -1
-    private var reviewsAboutAttributes: HashSet<String> = hashSetOf()
+    internal var sortingAttribute: Int = -1
+    internal var reviewsByAttribute: Int = -1
+    internal var reviewsAboutAttributes: HashSet<String> = hashSetOf()
 
 
     /**

@@ -54,9 +54,9 @@ class RatingReviewDisplay : Fragment(), RatingReviewPresentor.ReviewCallback, Pa
      * -1 means no sort or "reviews by" filter is chosen; an empty set means no "reviews about"
      * filter.
      */
-    private var currentSortingAttribute = -1
-    private var currentReviewsByAttribute = -1
-    private var currentReviewsAboutAttributes = HashSet<String>()
+    internal var currentSortingAttribute = -1
+    internal var currentReviewsByAttribute = -1
+    internal var currentReviewsAboutAttributes = HashSet<String>()
 
     companion object {
         @JvmStatic

@@ -23,7 +23,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.Button
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material3.MaterialTheme
@@ -48,6 +50,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 
 import com.lorralin.core.entities.common.ConnectingRoutesData
 import com.lorralin.core.utils.data.MemCache
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 import `in`.redbus.android.base.theme.RedBusAppTheme
 import `in`.redbus.android.R
@@ -510,4 +514,50 @@ fun BPDPLayOverInfoComponent(layoverHours: String, layoverCityName: String) {
         }
     }
 
+}
+
+/**
+ * Sheet of the connecting route: operator, bus type and rating (on bgColor), the legs, and a
+ * button that closes the sheet and selects the bus. (Layout written for this version.)
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun ConnectingRoutesBottomSheetSheetContent(
+    bgColor: Color,
+    bottomSheetState: ModalBottomSheetState,
+    connectingRoutesData: ConnectingRoutesData,
+    onSelectSeatsClicked: () -> Unit,
+    scope: CoroutineScope
+) {
+    Column(Modifier.fillMaxWidth().padding(16.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f)) {
+                Text(text = connectingRoutesData.travelsName, fontWeight = FontWeight.Bold, fontSize = 16.sp)
+                Text(text = connectingRoutesData.busType, color = colorResource(id = R.color.color_747474), fontSize = 12.sp)
+            }
+            Text(
+                text = connectingRoutesData.ratingsCount.first,
+                color = Color.White,
+                modifier = Modifier
+                    .background(bgColor, RoundedCornerShape(4.dp))
+                    .padding(horizontal = 6.dp, vertical = 2.dp)
+            )
+        }
+        ConnectingRoutesInfo(connectingRoutesData)
+        Button(
+            modifier = Modifier.fillMaxWidth(),
+            onClick = {
+                scope.launch { bottomSheetState.hide() }
+                onSelectSeatsClicked()
+            }
+        ) {
+            Text(text = stringResource(id = R.string.text_select_seat))
+        }
+    }
+}
+
+/** The sheet opens over the dialog's own content, which shows nothing. */
+@Composable
+fun ConnectingRoutesBottomSheetBody() {
+    Box(Modifier.fillMaxWidth())
 }

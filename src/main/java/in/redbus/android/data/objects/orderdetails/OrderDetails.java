@@ -9,7 +9,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import in.redbus.android.payment.bus.booking.createOrder.BusCreateOrderResponse;
-import in.redbus.android.payment.bus.booking.createOrder.PackageInfo;
+import com.lorralin.core.entities.common.PackageInfo;
 
 import java.util.HashMap;
 import java.util.List;

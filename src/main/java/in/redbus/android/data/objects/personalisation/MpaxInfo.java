@@ -34,6 +34,12 @@ public class MpaxInfo {
     private String showAtTop;
     @SerializedName("validationError")
     private String validationError;
+    @SerializedName("isRepetitive")
+    private boolean isRepetitive;
+
+    public boolean getIsRepetitive() {
+        return isRepetitive;
+    }
 
     public Integer getId() {
         return id;

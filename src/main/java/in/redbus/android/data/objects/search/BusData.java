@@ -409,6 +409,10 @@ public class BusData implements Parcelable, BaseBusModel{
     @SerializedName("newRouteId")
     private Integer newRouteId;
 
+    public Integer getNewRouteId() {
+        return newRouteId;
+    }
+
     /**
      * Returns the stored map itself, so changes made by the caller affect this instance.
      */

@@ -180,8 +180,8 @@ public class SearchResponse {
         }
 
         @Override
-        public in.redbus.android.busBooking.searchv3.view.Item.ItemType getItemType() {
-            return in.redbus.android.busBooking.searchv3.view.Item.ItemType.SECTION;
+        public Item.ItemType getItemType(boolean isGoingOnGridLayout) {
+            return Item.ItemType.SECTION;
         }
 
         @SerializedName("dn")
@@ -355,8 +355,8 @@ public class SearchResponse {
         }
 
         @Override
-        public in.redbus.android.busBooking.searchv3.view.Item.ItemType getItemType() {
-           return in.redbus.android.busBooking.searchv3.view.Item.ItemType.GROUP;
+        public Item.ItemType getItemType(boolean isGoingOnGridLayout) {
+           return Item.ItemType.GROUP;
         }
 
         @SerializedName("count")
@@ -418,7 +418,7 @@ public class SearchResponse {
      * One service row in the result list. Every SerializedName string is a wire key. Several
      * getters are aliases of one field, so changing a field affects all of its getters.
      */
-    public static class Inventory implements in.redbus.android.busBooking.searchv3.view.Item {
+    public static class Inventory implements Item {
 
         @SerializedName("am")
         int am;
@@ -1149,12 +1149,12 @@ public class SearchResponse {
         }
 
         @Override
-        public in.redbus.android.busBooking.searchv3.view.Item.ItemType getItemType() {
+        public Item.ItemType getItemType(boolean isGoingOnGridLayout) {
             // An inventory is shown as PACKAGE_INVENTORY only when the pilgrimage-package feature
             // is on and iternaryId is positive. An id of 0, the value when the key is absent, or a
             // negative id always gives INVENTORY. The feature config is read on every call, so
             // toggling it changes the type of existing items.
-            return MemCache.getFeatureConfig().isPilgrimagePackageEnabled() && iternaryId > 0 ? in.redbus.android.busBooking.searchv3.view.Item.ItemType.PACKAGE_INVENTORY : in.redbus.android.busBooking.searchv3.view.Item.ItemType.INVENTORY;
+            return MemCache.getFeatureConfig().isPilgrimagePackageEnabled() && iternaryId > 0 ? Item.ItemType.PACKAGE_INVENTORY : Item.ItemType.INVENTORY;
         }
 
         /**
@@ -1959,12 +1959,92 @@ public class SearchResponse {
         @SerializedName("otInvMessage")
         private String otInvMessage;
 
+        // Open-ticket offer of the route; JSON keys as in OpenTktIntroDetails (guessed to be the same).
+        @SerializedName("OperatorList")
+        private java.util.HashMap<String, String> operatorList;
+        @SerializedName("Fare")
+        private double fare;
+        @SerializedName("wkfare")
+        private double weekDayFare;
+        @SerializedName("wkendfare")
+        private double weekEndFare;
+        @SerializedName("isOpenTicketv2")
+        private boolean isOpenTicket;
+        @SerializedName("bfMorning")
+        private int bfMorning;
+        @SerializedName("bfAfternoon")
+        private int bfAfternoon;
+        @SerializedName("bfEvening")
+        private int bfEvening;
+        @SerializedName("bfNight")
+        private int bfNight;
+        @SerializedName("busCount")
+        private int busCount;
+        @SerializedName("stkFare")
+        private double stkFare;
+
         public String getOTInvMessage() {
             return otInvMessage;
         }
 
+        public java.util.HashMap<String, String> getOperatorList() {
+            return operatorList;
+        }
+
+        public double getFare() {
+            return fare;
+        }
+
+        public double getWeekDayFare() {
+            return weekDayFare;
+        }
+
+        public double getWeekEndFare() {
+            return weekEndFare;
+        }
+
+        public boolean isOpenTicket() {
+            return isOpenTicket;
+        }
+
+        public int getBfMorning() {
+            return bfMorning;
+        }
+
+        public int getBfAfternoon() {
+            return bfAfternoon;
+        }
+
+        public int getBfEvening() {
+            return bfEvening;
+        }
+
+        public int getBfNight() {
+            return bfNight;
+        }
+
+        public int getBusCount() {
+            return busCount;
+        }
+
+        public double getStkFare() {
+            return stkFare;
+        }
+
+        @SuppressWarnings("unchecked")
         OpenTicket(Parcel in) {
             otInvMessage = in.readString();
+            operatorList = (java.util.HashMap<String, String>) in.readSerializable();
+            fare = in.readDouble();
+            weekDayFare = in.readDouble();
+            weekEndFare = in.readDouble();
+            isOpenTicket = in.readByte() != 0;
+            bfMorning = in.readInt();
+            bfAfternoon = in.readInt();
+            bfEvening = in.readInt();
+            bfNight = in.readInt();
+            busCount = in.readInt();
+            stkFare = in.readDouble();
         }
 
         @Override
@@ -1975,6 +2055,17 @@ public class SearchResponse {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(otInvMessage);
+            dest.writeSerializable(operatorList);
+            dest.writeDouble(fare);
+            dest.writeDouble(weekDayFare);
+            dest.writeDouble(weekEndFare);
+            dest.writeByte((byte) (isOpenTicket ? 1 : 0));
+            dest.writeInt(bfMorning);
+            dest.writeInt(bfAfternoon);
+            dest.writeInt(bfEvening);
+            dest.writeInt(bfNight);
+            dest.writeInt(busCount);
+            dest.writeDouble(stkFare);
         }
 
         public static final Creator<OpenTicket> CREATOR = new Creator<OpenTicket>() {

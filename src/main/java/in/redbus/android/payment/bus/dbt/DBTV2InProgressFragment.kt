@@ -214,9 +214,4 @@ class DBTV2InProgressFragment :
     }
 }
 
-/**
- * These keys are written by newInstance and read back in onCreate, including when arguments are
- * restored, so both must keep using the same constants.
- */
-private const val BLOCK_DURATION = "blockDuration"
-private const val ORDER_CREATION_UTC = "orderCreationTime"
+// The argument keys BLOCK_DURATION and ORDER_CREATION_UTC are the package's (DBTInProgressFragmentKt.kt).

@@ -120,7 +120,7 @@ class VoucherTravelDetails : CardView {
         // Otherwise the currency code is prefixed as plain text, for example "USD " followed by
         // the formatted amount.
         if (AppUtils.getAppCurrencyName().contentEquals(trip.fare.currencytype)) {
-            SearchUtils.setPriceText(StringBuilder(), ' ', fare, fareTv)
+            SearchUtils.setPriceText(StringBuilder(), ' ', fare.orEmpty(), fareTv)
         } else {
             fareTv.text = trip.fare.currencytype + " " + fare
         }

@@ -96,17 +96,17 @@ class TaggedCallbackConsumer(
             val token = pair.second
 
             // Both loading flags are cleared on success and on failure alike.
-            viewModel.dispatchAction(NotifyMeScreenAction.UpdateInputScreenLoadingState(false))
-            viewModel.dispatchAction(NotifyMeScreenAction.UpdateVerifyOtpScreenLoadingState(false))
+            viewModel.processAction(NotifyMeScreenAction.UpdateInputScreenLoadingState(false))
+            viewModel.processAction(NotifyMeScreenAction.UpdateVerifyOtpScreenLoadingState(false))
 
             // When state.value is null, both copies are null and null is what gets written to
-            // mutableState.
+            // stateData.
             val thankYouScreenState =
                 viewModel.state.value
                     ?.thankYouScreenState
                     ?.copy(
-                        isLoadingUserPhoneNumber = false,
-                        message = viewModel.buildThankYouText(
+                        loading = false,
+                        text = viewModel.buildUpdateMessage(
                             response.mobileNo,
                             response.emailId,
                             response.sourceName,
@@ -121,14 +121,14 @@ class TaggedCallbackConsumer(
 
             // The state is written before OpenThankYouScreen so the screen opens with the built
             // message already set.
-            viewModel.mutableState.value = notifyMeScreenState
+            viewModel.stateData.value = notifyMeScreenState
 
-            viewModel.dispatchAction(NotifyMeScreenAction.OpenThankYouScreen)
+            viewModel.processAction(NotifyMeScreenAction.OpenThankYouScreen)
 
             // Without a token, nothing is saved and no profile fetch runs.
             if (token!= null) {
 
-                viewModel.dispatchAction(
+                viewModel.processAction(
                     NotifyMeScreenAction.SaveAuthTokenAction(token)
                 )
 
@@ -139,7 +139,7 @@ class TaggedCallbackConsumer(
                         ?.existingUserPhoneNumber == null
                 ) {
 
-                    viewModel.dispatchAction(
+                    viewModel.processAction(
                         NotifyMeScreenAction.FetchUserProfileDetailsAction
                     )
                 }
@@ -147,15 +147,15 @@ class TaggedCallbackConsumer(
 
         } else {
 
-            viewModel.dispatchAction(NotifyMeScreenAction.UpdateInputScreenLoadingState(false))
-            viewModel.dispatchAction(NotifyMeScreenAction.UpdateVerifyOtpScreenLoadingState(false))
+            viewModel.processAction(NotifyMeScreenAction.UpdateInputScreenLoadingState(false))
+            viewModel.processAction(NotifyMeScreenAction.UpdateVerifyOtpScreenLoadingState(false))
 
             // A throwable without a message falls back to the generic string resource.
             val errorMessage =
                 throwable.message
-                    ?: viewModel.context.getString(R.string.something_wrong)
+                    ?: viewModel.resourceRepository.getString(R.string.something_wrong)
 
-            viewModel.dispatchAction(
+            viewModel.processAction(
                 VelreNiaAction.ShowToastAction(errorMessage)
             )
         }

@@ -53,6 +53,7 @@ import com.lorralin.feature.custinfo.entities.states.PassengerItemState
 import com.lorralin.feature.custinfo.ui.dragItem.DeleteAction
 import com.lorralin.feature.custinfo.ui.dragItem.EditAction
 import kotlinx.collections.immutable.ImmutableMap
+import com.lorralin.core.entities.custinfo.MealTypeResponse
 import kotlinx.coroutines.launch
 
 @Composable
@@ -100,7 +101,7 @@ fun CoTravellerItemsComponent(
                     .wrapContentWidth(),
                 style = textStyle,
                 buttonText = text,
-                trailingIcon = ImageVector.vectorResource(icon),
+                leadingIcon = ImageVector.vectorResource(icon),
             ){
                 // Both actions carry the current flag value, not the toggled one. The analytics
                 // event is sent after the state action.
@@ -178,9 +179,9 @@ internal fun CoTravellerItem(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(RColor.COMPONENT.getColor()),
-                rowContentProperties = rListItemData.rowContentProperties,
+                properties = rListItemData.rowContentProperties,
                 rowType = rListItemData.rowType,
-                action = {
+                onAction = {
                     // Close any revealed drag actions before toggling the selection
                     scope.launch { anchoredDraggableState.animateTo(DragAnchors.Center) }
                     validateCheckBoxMaxPassengerReached(
@@ -260,33 +261,36 @@ internal fun coTravellerMPaxInputFields(
     rtcValidation: RTCValidations? = null,
     coTravellerItem: PassengerItemState,
     paxId: Int,
-    passengerInContextId: ImmutableMap<Int, Int>,
-    passengerInContextList: List<PassengerInContext>,
+    passengerInContextId: ImmutableMap<Int, MPaxValidationInfo>,
+    passengerInContextList: List<MealTypeResponse.MealDetails>?,
     isEditable: Boolean = false
 ) {
             val mPaxfieldData = mPaxInfo.type
 
             DisplayPaxInfoComponent(
-                modifier = modifier,
-                textFieldModifier = textFieldModifier,
-                itemId = coTravellerItem.id,
-                mPaxInfo = mPaxInfo,
+                columnModifier = modifier,
+                inputModifier = textFieldModifier,
+                inputIndex = coTravellerItem.id,
+                paxInfo = mPaxInfo,
                 dispatch = dispatch,
-                mPaxId = paxId,
-                mPaxInfoId = passengerInContextId,
-                mPaxInfoList = passengerInContextList,
-                isEditable = isEditable,
-                item = coTravellerItem,
-                rtcData = rtcValidation,
-                boardingPoint = coTravellerItem.onwardSeatInfo,
-                isFromCotraveller = true,
-                action = {
+                currentIndex = paxId,
+                paxInfoList = passengerInContextId,
+                mealDetails = passengerInContextList,
+                isDisabled = isEditable,
+                passengerItem = coTravellerItem,
+                validations = rtcValidation,
+                seatInfo = coTravellerItem.onwardSeatInfo,
+                isSubDisabled = true,
+                onInputValueChanged = { itemIndex, paxInfoValidation, _, _ ->
                     // Selecting a field of an unselected co-traveller selects that co-traveller
                     if (!coTravellerItem.isSelected) {
                         // false keeps the co-traveller expanded so the field being edited stays
                         // visible.
                         dispatchItemSelection(coTravellerItem, dispatch, false)
                     }
+                    // The value is stored as GuestPassengerInfoComponent stores it (a guess: the
+                    // older call only selected the co-traveller).
+                    dispatch(CustInfoAction.PassengerDetailsItem(itemIndex, paxInfoValidation))
                 }
             )
 
@@ -372,7 +376,7 @@ fun displayPaxInfoAsTag(
                             source = R.drawable.ic_paxinfo_icon
                         )
                     ),
-                    design = SnippetDesign(backgroundColor = RColor.BACKGROUND),
+                    design = SnippetDesign(background = RColor.BACKGROUND),
                     type = SnippetType.TYPE_2()
                 ) {
                 }

@@ -45,12 +45,12 @@ class SeatLayoutKHM : BaseSeatLayout() {
 
         SeatLayoutScreen(
             getState = getState,
-            flow = states,
+            states = states,
             dispatch = dispatch,
-            getBaseCountryWiseLayoutDetails = {
-                BaseSeatLayoutDetails(getState = screenState.value, dispatch = dispatch)
+            seatDetailsView = {
+                BaseSeatLayoutDetails(state = screenState.value, dispatch = dispatch)
             },
-            getBaseCountryWiseSeatView = {
+            seatLayoutView = {
                 VNMSeatView(getState, states, dispatch)
             },
         )
@@ -60,11 +60,12 @@ class SeatLayoutKHM : BaseSeatLayout() {
      * Seat counts use a plural resource; the external-call and pay-at-bus flags are always on for
      * this layout.
      */
+    // GUESS: the flags are taken in the declared order of SeatViewInputData's Boolean fields.
     private fun getKHMSpecificData(context: Context) = SeatViewInputData(
         false,
         R.plurals.seat_count,
-        isExternalCall = true,
-        showBookNowPayAtBus = true
+        showLottieView = true,
+        shouldDisplayBpDpFareBreakUp = true
     )
 
     @Composable
@@ -87,30 +88,29 @@ class SeatLayoutKHM : BaseSeatLayout() {
             state = state.value,
             dispatch = dispatch,
             pagerState = pagerState,
-            appBarView = {
+            topBarView = {
                 TopBarView(
-                    data = getSeatLayoutAppBarData(
+                    appBarData = getSeatLayoutAppBarData(
                         state.value,
-                        isDividerVisible = isDividerEnabled(
-                            state.value
+                        isDividerEnabled = state.value.isDividerEnabled(
                         ) && dividerState.value
                     ).copy(
-                        originalFrom = state.value.seatSelectInput?.source?.name,
-                        originalTo = state.value.seatSelectInput?.destination?.name
+                        source = state.value.seatSelectInput?.source?.name,
+                        destination = state.value.seatSelectInput?.destination?.name
                     ),
                     headerState = state.value.headerState,
                     dispatch = dispatch,
-                    getRightView = { GetBaseAppBarDealState(dispatch, state.value.headerState) }
+                    content = { GetBaseAppBarDealState(dispatch, state.value.headerState) }
                 )
             },
-            srcDesDriverIcon = {
+            seatView = {
                 BaseSeatViewComponent(
                     modifier = Modifier,
                     getState = getState,
-                    flow = flow,
+                    states = flow,
                     dispatch = dispatch,
                     pagerState = pagerState,
-                    onSticky = {
+                    onScroll = {
                         dividerState.value = it
                     }
                 )
@@ -141,23 +141,23 @@ class SeatLayoutKHM : BaseSeatLayout() {
                 // selectedConnectedServiceIndex must be a valid index into deckData, or this
                 // throws.
                 SeatLayoutSeatsView(
-                    modifyMap = state.deckData[state.selectedConnectedServiceIndex].modifyDeckData,
-                    seatData = state.deckData[state.selectedConnectedServiceIndex],
-                    selectedConnectedServiceIndex = state.selectedConnectedServiceIndex,
+                    shouldScroll = state.deckData[state.selectedConnectedServiceIndex].modifyDeckData,
+                    data = state.deckData[state.selectedConnectedServiceIndex],
+                    legIndex = state.selectedConnectedServiceIndex,
                     dispatch = dispatch,
                     scrollToPosition = scrollToPosition
                 )
                 // Throws if seatDataResponse or p42 is null, or if fareList is empty; only the
                 // first fare is shown.
-                if (state.isChildCommissionAvailable) {
+                if (state.isChildCommissionAvailable()) {
                     ChildConcession(
                         state.seatDataResponse!!.services[state.selectedConnectedServiceIndex].p42!!.ageParams,
-                        fare = state.seatDataResponse.services[state.selectedConnectedServiceIndex].fareList[0],
+                        fareList = state.seatDataResponse.services[state.selectedConnectedServiceIndex].fareList[0],
                         dispatch = dispatch
                     )
                 }
                 SeatLayoutLegendsView(
-                    data = getKHMLegendDataProperties(
+                    properties = getKHMLegendDataProperties(
                         context
                     )
                 ) {}

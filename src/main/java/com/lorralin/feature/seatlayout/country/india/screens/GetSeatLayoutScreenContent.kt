@@ -3,7 +3,7 @@ package com.lorralin.feature.seatlayout.country.india.screens
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import com.alrovex.flywheel.Action
-import com.lorralin.feature.seatlayout.entities.states.ScreenState
+import com.lorralin.feature.seatlayout.entities.states.SeatLayoutScreenState as ScreenState
 
 @Composable
 fun GetSeatLayoutScreenContent(

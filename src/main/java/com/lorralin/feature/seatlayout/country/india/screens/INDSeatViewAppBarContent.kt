@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import com.alrovex.flywheel.Action
 import com.belvalix.rubi.ions.ui.theme.color.RColor
 import com.lorralin.feature.seatlayout.country.common.BaseSeatLayout
-import com.lorralin.feature.seatlayout.entities.states.ScreenState
+import com.lorralin.feature.seatlayout.entities.states.SeatLayoutScreenState as ScreenState
 import com.lorralin.feature.seatlayout.entities.states.extensions.isStreakItemStateCompletedRedeemable
 import com.lorralin.streaks.ui.components.common.StreakBannerComponent
 import com.lorralin.streaks.utils.Constants
@@ -28,7 +28,7 @@ fun INDSeatViewAppBarContent(
             Box(modifier = Modifier.background(RColor.ALWAYSWHITE.color)) {
                 // With no streak item, fromOpId receives a null id.
                 StreakBannerComponent(
-                    opId = Constants.StreakOpIdCollection.fromOpId(screenState.value.streakItemState?.id)
+                    streakOpIdCollection = Constants.StreakOpIdCollection.fromOpId(screenState.value.streakItemState?.id)
                 )
             }
         }

@@ -1,9 +1,9 @@
 package com.lorralin.feature.seatlayout.country.india.screens
 
 import androidx.compose.runtime.State
-import com.lorralin.feature.seatlayout.entities.states.ScreenState
+import com.lorralin.feature.seatlayout.entities.states.SeatLayoutScreenState as ScreenState
 
-private class IndSeatViewPageCount(
+internal class IndSeatViewPageCount(
     private val screenState: State<ScreenState>
 ) : Function0<Int> {
     override fun invoke(): Int {

@@ -23,8 +23,8 @@ fun SeatDetailsHeaderContent(
             .padding(start = 8.dp, end = 8.dp)
     ) {
         BusDetailsHeaderComponent(
-            streakItem = streakItem,
-            streaksNavigation = SeatDetailsStreaksNavigation(streaksVault),
+            itemState = streakItem,
+            onAction = StreaksVaultDispatcher(streaksVault),
         )
     }
 }

@@ -23,11 +23,11 @@ fun SeatDetailsProgressContent(streakItem: StreakItemState) {
         // Shows the item's current and maximum counts at size S with no tint. The operation id is
         // looked up against Constants.StreakOpIdCollection.
         StreaksProgressComponent(
-            currentCount = streakItem.currentCount,
-            maximumCount = streakItem.maximumCount,
+            activeCount = streakItem.currentCount,
+            totalCount = streakItem.maximumCount,
             sizeCategory = StreakComponentVariant.SizeCategory.S,
             tintCategory = StreakComponentVariant.TintCategory.UNSPECIFIED,
-            operationId = streakItem.getStreakOpId(Constants.StreakOpIdCollection)
+            streakOpIdCollection = streakItem.getStreakOpId(Constants.StreakOpIdCollection)
         )
     }
 }

@@ -21,7 +21,7 @@ fun SeatDetailsVelreNiaContent(
     onNavigate: (SeatLayoutNavigateAction) -> Unit
 ) {
     // Primo streaks get extra bottom spacing
-    val modifier = if (seatLayoutState.value.streakItemState?.id == Constants.StreakOpIdCollection.PRIMO.getOpId()) {
+    val modifier = if (seatLayoutState.value.streakItemState?.id == Constants.StreakOpIdCollection.PRIMO.opId) {
         Modifier.padding(bottom = 4.dp)
     } else {
         Modifier
@@ -34,8 +34,8 @@ fun SeatDetailsVelreNiaContent(
         // A null streak item renders nothing inside the Column.
         seatLayoutState.value.streakItemState?.let { streakItemState ->
             StreakVelreNiaSectionComponent(
-                operationId = streakItemState.id,
-                onNavigate = { action ->
+                eventId = streakItemState.id,
+                navigateActions = { action ->
                     onNavigate(SeatLayoutNavigateAction.StreaksNavigationAction(action))
                 }
             )

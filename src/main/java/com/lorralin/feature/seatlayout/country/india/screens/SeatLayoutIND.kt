@@ -37,7 +37,7 @@ class SeatLayoutIND : BaseSeatLayout() {
     // Keyed on Unit, so the screen effect starts once when this enters composition and is not
     // restarted by state changes.
     LaunchedEffect(key1 = Unit) {
-      getSeatLayoutScreenEffect(dispatch)
+      requestStreakVaultItemState(dispatch)
     }
     // Seeding with getState() gives the header the current state on the first frame instead of
     // waiting for the flow to emit.
@@ -46,7 +46,7 @@ class SeatLayoutIND : BaseSeatLayout() {
       getState = getState,
       states = states,
       dispatch = dispatch,
-      header = { ShowSeatDetailsScreen(state = state, onAction = dispatch) },
+      seatDetailsView = { ShowSeatDetailsScreen(state = state, onAction = dispatch) },
     ) {
       INDSeatView(getState, states, dispatch)
     }
@@ -83,13 +83,14 @@ class SeatLayoutIND : BaseSeatLayout() {
       mutableStateOf(false)
     }
 
-    val state by states.collectAsState(getState.invoke())
+    val screenState = states.collectAsState(getState.invoke())
+    val state by screenState
 
-    val pagerState = rememberPagerState(pageCount = { state.pagerPageCount() })
+    val pagerState = rememberPagerState(pageCount = IndSeatViewPageCount(screenState))
     // Keyed on the selected leg, so the pager is re-synced only when the connected-service
     // selection changes.
     LaunchedEffect(key1 = state.selectedConnectedServiceIndex) {
-      pagerState.syncPagerState(state)
+      scrollToSelectedConnectedService(pagerState, screenState)
     }
     val topBarContent: @Composable () -> Unit = {
 
@@ -100,12 +101,12 @@ class SeatLayoutIND : BaseSeatLayout() {
         appBarData = appbarData,
         headerState = state.headerState,
         dispatch = dispatch,
-        content = { TopBarContent(state, dispatch) })
+        content = { INDSeatViewAppBarContent(this, screenState, dispatch) })
 
     }
 
     val pagerContent: @Composable () -> Unit =
-      { BaseSeatViewComponent(modifier = Modifier, getState = getState, state = states, dispatch = dispatch, pagerState = pagerState, scrollHandler = {
+      { BaseSeatViewComponent(modifier = Modifier, getState = getState, states = states, dispatch = dispatch, pagerState = pagerState, onScroll = {
         isDividerShown = it
       }) }
 
@@ -114,8 +115,8 @@ class SeatLayoutIND : BaseSeatLayout() {
       state = state,
       dispatch = dispatch,
       pagerState = pagerState,
-      topBarContent = topBarContent,
-      pagerContent =pagerContent
+      topBarView = topBarContent,
+      seatView =pagerContent
     )
   }
 
@@ -140,25 +141,25 @@ class SeatLayoutIND : BaseSeatLayout() {
       state.value.tabList[state.value.selectedConnectedServiceIndex]
     }
     val inputData = SeatLayoutDetailsInputData(
-      listTabName = tabList,
-      streakTileContent = if (state.value.streakItemState != null && state.value.streakItemState is StreakItemState.Inactive) {
+      tabList = tabList,
+      headerComponent = if (state.value.streakItemState != null && state.value.streakItemState is StreakItemState.Inactive) {
         state.value.streakItemState?.let { streakItemState ->
-          @Composable { StreakTile(streakItemState, vaultInstance) }
+          @Composable { SeatDetailsHeaderContent(streakItemState, vaultInstance) }
         }
       } else {
         null
       },
-      promotionTileContent = if (UiUtils.isStreakOngoing(state.value.streakItemState)) {
+      footerComponent = if (UiUtils.isStreakOngoing(state.value.streakItemState)) {
         state.value.streakItemState?.let { streakItemState ->
-          @Composable { StreakPromotionTile(streakItemState) }
+          @Composable { SeatDetailsProgressContent(streakItemState) }
         }
       } else {
         null
       },
-      seatHelpTileContent = { SeatDetailsNavigationContent(state, onAction) },
-      busDetailsInputData = state.value.busDetailsInputData,
-      connectedServiceList = connectedServiceList,
-      selectedTabIndex = state.value.selectedConnectedServiceIndex
+      whyBookThisBusHeaderComponent = { SeatDetailsVelreNiaContent(state, onAction) },
+      busDetailsData = state.value.busDetailsInputData,
+      connectingServiceTabs = connectedServiceList,
+      selectedConnectedServiceIndex = state.value.selectedConnectedServiceIndex
     )
     // This runs during composition, so the action is dispatched on every recomposition of this
     // function, not once.
@@ -166,15 +167,15 @@ class SeatLayoutIND : BaseSeatLayout() {
       SeatLayoutDetailActions.UpdateSeatDetailsInfoAction(
         state.value.selectedConnectedServiceIndex))
     SeatLayoutDetailsScreen(
-      data = if (state.value.seatLayoutDetailUiItems.isNotEmpty()) {
+      searchUiItems = if (state.value.seatLayoutDetailUiItems.isNotEmpty()) {
         // Same rule as tabList: a non-empty list must hold an entry at the selected index.
         state.value.seatLayoutDetailUiItems[state.value.selectedConnectedServiceIndex]
       } else {
         persistentListOf()
       },
-      isNewSeatDetailsScreen = true,
-      onAction = onAction,
-      seatDetailsInputData = inputData
+      showTabs = true,
+      dispatch = onAction,
+      inputData = inputData
     )
   }
 

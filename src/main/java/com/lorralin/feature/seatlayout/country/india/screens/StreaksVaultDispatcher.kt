@@ -3,7 +3,7 @@ package com.lorralin.feature.seatlayout.country.india.screens
 import com.alrovex.flywheel.Action
 import com.lorralin.streaks.base.StreaksVault
 
-private class StreaksVaultDispatcher(
+internal class StreaksVaultDispatcher(
     private val vault: StreaksVault
 ) : Function1<Action, Unit> {
     /**

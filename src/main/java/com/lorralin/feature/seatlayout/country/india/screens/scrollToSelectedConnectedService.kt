@@ -2,7 +2,7 @@ package com.lorralin.feature.seatlayout.country.india.screens
 
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.State
-import com.lorralin.feature.seatlayout.entities.states.ScreenState
+import com.lorralin.feature.seatlayout.entities.states.SeatLayoutScreenState as ScreenState
 
 suspend fun scrollToSelectedConnectedService(
     pagerState: PagerState,

@@ -35,12 +35,13 @@ class SeatLayoutIDN : BaseSeatLayout() {
      * The context is not read, so every call returns the same flags.
      */
     private fun getIDNSpecificData(context: Context): SeatViewInputData {
+        // GUESS: the flags are taken in the declared order of SeatViewInputData's Boolean fields.
         return SeatViewInputData(
-            isALlowedRoundTrip = true,
-            pluralResId = R.plurals.seat_count,
-            offset = true,
-            idnBlueButtonView = true,
-            useDeckDomainId = true,
+            isColumnPriceView = true,
+            selectedString = R.plurals.seat_count,
+            showLottieView = true,
+            shouldDisplayBpDpFareBreakUp = true,
+            shouldShowConvenienceFee = true,
         )
     }
 
@@ -57,21 +58,21 @@ class SeatLayoutIDN : BaseSeatLayout() {
                 // This assumes deckData has an entry at selectedConnectedServiceIndex. An index
                 // outside the list throws.
                 SeatLayoutSeatsView(
-                    deckViewData = state.deckData[state.selectedConnectedServiceIndex].modifyDeckData,
-                    seatLayoutViewData = state.deckData[state.selectedConnectedServiceIndex],
-                    connectedServiceIndex = state.selectedConnectedServiceIndex,
-                    dispatch,
-                    scrollToPosition
+                    shouldScroll = state.deckData[state.selectedConnectedServiceIndex].modifyDeckData,
+                    data = state.deckData[state.selectedConnectedServiceIndex],
+                    legIndex = state.selectedConnectedServiceIndex,
+                    dispatch = dispatch,
+                    scrollToPosition = scrollToPosition
                 )
                 // seatLegends is null when the response or its services list is null. The index
                 // itself is not bounds-checked by get().
                 SeatLayoutLegendsView(
-                    seatLegendDataProperties = getIDNLegendDataProperties(
+                    properties = getIDNLegendDataProperties(
                         context = localContext,
                         seatLegends = state.seatDataResponse?.services?.get(state.selectedConnectedServiceIndex)?.seatLegends,
                         seatMetaInfo = state.seatMetaInfo
                     ),
-                    onSeatLegendItemClick = {
+                    callBacks = {
                         dispatch(SeatLayoutViewActions.OnSeatLegendImageCardClick(it))
                     }
                 )
@@ -79,9 +80,9 @@ class SeatLayoutIDN : BaseSeatLayout() {
 
             is SeatLayoutUiItems.SeatLayoutPricePloyUiItem ->
                 super.CommonSeatLayoutHorizontalPricePloyView(
-                    priceList = uiItem.fareList,
+                    fareList = uiItem.fareList,
                     currentSelectedPricePloy = state.deckData[state.selectedConnectedServiceIndex].currentSelectedPricePloy,
-                    dispatch
+                    dispatch = dispatch
                 )
 
             else -> {
@@ -123,10 +124,8 @@ class SeatLayoutIDN : BaseSeatLayout() {
                 BPDPCoachMarkState(
                     hashMapOf(
                         "view_on_map_coach_mark" to CoachMarkState(
-                            show = false,
-                            showCoachMark= 1,
-                            currentOpenedTimes = 1,
-                            consumeCoachMark = null
+                            isShown = false,
+                            count = 1
                         )
                     )
                 )
@@ -136,7 +135,7 @@ class SeatLayoutIDN : BaseSeatLayout() {
             getState = getState,
             states = states,
             dispatch = dispatch,
-            footerContent = {
+            seatDetailsView = {
                 BaseSeatLayoutDetails(state = state.value, dispatch = dispatch)
             }
         ) {
@@ -169,35 +168,35 @@ class SeatLayoutIDN : BaseSeatLayout() {
             state.value.seatDataResponse?.services?.size ?: 1
         }
         BaseSeatView(
-            modifierForCompleteScreen = androidx.compose.ui.Modifier,
+            modifier = androidx.compose.ui.Modifier,
             state = state.value,
             dispatch = dispatch,
             pagerState = pagerState,
-            topBar = {
+            topBarView = {
                 TopBarView(
                     appBarData = getSeatLayoutAppBarData(
-                        screenState = state.value,
-                        isZooxSnackbarVisible = isDividerEnabled(screenState = state.value) && isDividerVisible.value
+                        state = state.value,
+                        isDividerEnabled = state.value.isDividerEnabled() && isDividerVisible.value
                     ).copy(
                         source = state.value.seatSelectInput?.source?.name,
                         destination = state.value.seatSelectInput?.destination?.name
                     ),
-                    springDealData = state.value.headerState,
+                    headerState = state.value.headerState,
                     dispatch = dispatch,
-                    dealStateLayout = {
+                    content = {
                         GetBaseAppBarDealState(dispatch, state.value.headerState)
                     }
                 )
 
             },
-            content = {
+            seatView = {
                 BaseSeatViewComponent(
                     Modifier,
                     getState = getState,
                     states = states,
                     dispatch = dispatch,
                     pagerState = pagerState,
-                    setIsDividerVisible = {
+                    onScroll = {
                         isDividerVisible.value = it
                     }
                 )

@@ -56,13 +56,13 @@ class SeatLayoutLATAM : BaseSeatLayout() {
      */
     private fun getLatamSpecificData(context: Context): SeatViewInputData {
         return SeatViewInputData(
-            hasChildrenText = true,
-            hasChildrenTextRes = com.lorralin.core.resource.R.plurals.text_passenger,
-            hasSeatLayoutViewTopBarBus = true,
-            hasSeatLayoutViewTopBarBusText = context.getString(com.lorralin.core.resource.R.string.tax_excluded_text),
-            isInventoryVisible = true,
-            isCustomOfferCodeApiUsed = true,
-            hasSelectOneFreeSeatText = true
+            isColumnPriceView = true,
+            selectedString = com.lorralin.core.resource.R.plurals.text_passenger,
+            showLottieView = true,
+            fareBreakUpSubTitle = context.getString(com.lorralin.core.resource.R.string.tax_excluded_text),
+            shouldDisplayBpDpFareBreakUp = true,
+            shouldShowConvenienceFee = true,
+            isPriceSymbolSpaceRequired = true
         )
     }
 
@@ -82,9 +82,9 @@ class SeatLayoutLATAM : BaseSeatLayout() {
                 val seatViewData = state.deckData[connectedServiceIndex]
                 val layoutDeckData = seatViewData.modifyDeckData
                 SeatLayoutSeatsView(
-                    deckData = layoutDeckData,
-                    seatViewData = seatViewData,
-                    selectedConnectedServiceIndex = connectedServiceIndex,
+                    shouldScroll = layoutDeckData,
+                    data = seatViewData,
+                    legIndex = connectedServiceIndex,
                     dispatch = dispatch,
                     scrollToPosition = scrollToPosition
                 )
@@ -103,7 +103,7 @@ class SeatLayoutLATAM : BaseSeatLayout() {
                         originalFareList,
                         discountedFareList
                     )
-                SeatLayoutLegendsView(data = latamLegendDataProperties) {
+                SeatLayoutLegendsView(properties = latamLegendDataProperties) {
                     dispatch(
                         SeatLayoutViewActions.OnSeatLegendImageCardClick(
                             it
@@ -164,8 +164,8 @@ class SeatLayoutLATAM : BaseSeatLayout() {
             getState = getState,
             states = states,
             dispatch = dispatch,
-            stepsContent = { BaseSeatLayoutDetails(state.value, dispatch) },
-            bookingSummaryContent = { LATAMSeatView(getState, states, dispatch) }
+            seatDetailsView = { BaseSeatLayoutDetails(state.value, dispatch) },
+            seatLayoutView = { LATAMSeatView(getState, states, dispatch) }
         )
     }
 
@@ -271,7 +271,7 @@ class SeatLayoutLATAM : BaseSeatLayout() {
                 content = {
                     GetBaseAppBarDealState(
                         dispatch = dispatch,
-                        headerState = state.headerState
+                        state = state.headerState
                     )
                 }
             )
@@ -286,8 +286,8 @@ class SeatLayoutLATAM : BaseSeatLayout() {
                 .fillMaxWidth()
                 .padding(start = 16.dp, top = 16.dp, end = 16.dp),
             data = SnippetData(
-                text = stringResource(id = com.lorralin.core.ui.R.string.seat_choice_text),
-                startImageResource = RContent(
+                title = stringResource(id = com.lorralin.core.ui.R.string.seat_choice_text),
+                leadingIcon = RContent(
                     RContentType.LOCAL_ID,
                     com.lorralin.feature.seatlayout.R.drawable.sl_info_icon
                 )

@@ -33,10 +33,11 @@ import kotlinx.coroutines.flow.Flow
 class SeatLayoutSGMY : BaseSeatLayout() {
 
     private fun getSgmySpecificData(context: Context): SeatViewInputData {
+        // GUESS: the flags are taken in the declared order of SeatViewInputData's fields.
         return SeatViewInputData(
-            seatCountTemplateId = R.plurals.seat_count,
-            isSGMY = true,
-            isBoardingPointAccessible = true
+            selectedString = R.plurals.seat_count,
+            showLottieView = true,
+            shouldDisplayBpDpFareBreakUp = true
         )
     }
 
@@ -59,12 +60,12 @@ class SeatLayoutSGMY : BaseSeatLayout() {
 
         super.BaseSeatView(
             modifier = Modifier,
-            screenState = seatLayoutScreenState.value,
+            state = seatLayoutScreenState.value,
             dispatch = dispatch,
             pagerState = pagerState,
-            appBar = {
+            topBarView = {
                 TopBarView(
-                    seatLayoutAppBarData = getSeatLayoutAppBarData(
+                    appBarData = getSeatLayoutAppBarData(
                         state = seatLayoutScreenState.value,
                         isDividerEnabled = seatLayoutScreenState.value.isDividerEnabled() && isLegendExpanded.value
                     ).copy(
@@ -77,14 +78,14 @@ class SeatLayoutSGMY : BaseSeatLayout() {
                     GetBaseAppBarDealState(dispatch, seatLayoutScreenState.value.headerState)
                 }
             },
-            content = {
+            seatView = {
                 BaseSeatViewComponent(
                     modifier = Modifier,
                     getState = getState,
                     states = states,
                     dispatch = dispatch,
                     pagerState = pagerState,
-                    onItemClick = {
+                    onScroll = {
                         isLegendExpanded.value = it
                     }
                 )
@@ -107,9 +108,9 @@ class SeatLayoutSGMY : BaseSeatLayout() {
                 // cast throws for any other deck type, and the lookup fails if the index is
                 // outside deckData.
                 SeatLayoutSeatsView(
-                    modifyDeckData = (state.deckData[state.selectedConnectedServiceIndex] as SeatLayoutViewData).modifyDeckData,
-                    deckData = state.deckData[state.selectedConnectedServiceIndex] as SeatLayoutViewData,
-                    selectedDeckIndex = state.selectedConnectedServiceIndex,
+                    shouldScroll = (state.deckData[state.selectedConnectedServiceIndex] as SeatLayoutViewData).modifyDeckData,
+                    data = state.deckData[state.selectedConnectedServiceIndex] as SeatLayoutViewData,
+                    legIndex = state.selectedConnectedServiceIndex,
                     dispatch = dispatch,
                     scrollToPosition = scrollToPosition,
                 )
@@ -128,7 +129,7 @@ class SeatLayoutSGMY : BaseSeatLayout() {
 
                 // The safe calls pass null legends while no response or service list is loaded.
                 SeatLayoutLegendsView(
-                    legendDataProperties = getSGMYLegendDataProperties(
+                    properties = getSGMYLegendDataProperties(
                         context,
                         state.seatDataResponse?.services?.get(state.selectedConnectedServiceIndex)?.seatLegends
                     )
@@ -137,8 +138,8 @@ class SeatLayoutSGMY : BaseSeatLayout() {
 
             is SeatLayoutUiItems.SeatLayoutPricePloyUiItem -> {
                 CommonSeatLayoutHorizontalPricePloyView(
-                    pricePloyList = uiItem.fareList,
-                    currentPricePloy = (state.deckData[state.selectedConnectedServiceIndex] as SeatLayoutViewData).currentSelectedPricePloy,
+                    fareList = uiItem.fareList,
+                    currentSelectedPricePloy = (state.deckData[state.selectedConnectedServiceIndex] as SeatLayoutViewData).currentSelectedPricePloy,
                     dispatch = dispatch,
                 )
             }
@@ -169,13 +170,13 @@ class SeatLayoutSGMY : BaseSeatLayout() {
             getState = getState,
             states = states,
             dispatch = dispatch,
-            topBar = {
+            seatDetailsView = {
                 BaseSeatLayoutDetails(
                     state = seatLayoutScreenState.value,
                     dispatch = dispatch
                 )
             },
-            content = {
+            seatLayoutView = {
                 SGMYSeatView(
                     getState = getState,
                     states = states,

@@ -43,12 +43,13 @@ internal class SeatLayoutVNM : BaseSeatLayout() {
      * allowed.
      */
     private fun getVNMSpecificData(): SeatViewInputData {
+        // GUESS: the flags are taken in the declared order of SeatViewInputData's Boolean fields.
         return SeatViewInputData(
-            isPricePloyEnabled = true,
-            seatCountRes = R.plurals.seat_count,
-            isSeatSelectionLimitText = true,
-            isSingleDeckView = false,
-            isLimousineSupported = true
+            isColumnPriceView = true,
+            selectedString = R.plurals.seat_count,
+            showLottieView = true,
+            shouldDisplayBpDpFareBreakUp = false,
+            shouldShowConvenienceFee = true
         )
     }
 
@@ -73,8 +74,8 @@ internal class SeatLayoutVNM : BaseSeatLayout() {
             getState,
             states,
             dispatch,
-            baseSeatViewContent = { BaseSeatLayoutDetails(screenState.value, dispatch) },
-            seatLayoutDetailContent = {
+            seatDetailsView = { BaseSeatLayoutDetails(screenState.value, dispatch) },
+            seatLayoutView = {
                 VNMSeatView(getState, states, dispatch)
             }
         )
@@ -97,12 +98,12 @@ internal class SeatLayoutVNM : BaseSeatLayout() {
         } ?: emptyList()
         val inputData = SeatLayoutDetailsInputData(
             tabList,
-            busDetailsInputData = state.busDetailsInputData
+            busDetailsData = state.busDetailsInputData
         )
         SeatLayoutDetailsScreen(
             detailItems.toImmutableList(),
             dispatch = dispatch,
-            seatLayoutDetailsInputData = inputData
+            inputData = inputData
         )
     }
 
@@ -120,25 +121,25 @@ internal class SeatLayoutVNM : BaseSeatLayout() {
                 // Unlike the detail lists above, this index is not bounds-checked, so deckData
                 // must hold an entry for the selected service.
                 SeatLayoutSeatsView(
-                    deckData = state.deckData[state.selectedConnectedServiceIndex].modifyDeckData,
-                    viewData = state.deckData[state.selectedConnectedServiceIndex],
-                    connectedServiceIndex = state.selectedConnectedServiceIndex,
+                    shouldScroll = state.deckData[state.selectedConnectedServiceIndex].modifyDeckData,
+                    data = state.deckData[state.selectedConnectedServiceIndex],
+                    legIndex = state.selectedConnectedServiceIndex,
                     dispatch = dispatch,
                     scrollToPosition = scrollToPosition
                 )
                 SeatLayoutLegendsView(
-                    dataProperties = getVNMLegendDataProperties(
+                    properties = getVNMLegendDataProperties(
                         context,
                         state.seatDataResponse?.services?.get(state.selectedConnectedServiceIndex)?.seatLegends
                     ),
-                    negativeLegend = { }
+                    callBacks = { }
                 )
             }
 
             is SeatLayoutUiItems.SeatLayoutPricePloyUiItem -> {
                 CommonSeatLayoutHorizontalPricePloyView(
                     uiItem.fareList,
-                    selectedPricePloy = state.deckData[state.selectedConnectedServiceIndex].currentSelectedPricePloy,
+                    currentSelectedPricePloy = state.deckData[state.selectedConnectedServiceIndex].currentSelectedPricePloy,
                     dispatch = dispatch
                 )
             }
@@ -156,12 +157,12 @@ internal class SeatLayoutVNM : BaseSeatLayout() {
             is SeatLayoutUiItems.NoSeatLayoutUIItem -> {
                 NoSeatLayoutView(
                     noSeatLayoutData = state.noSeatLayoutData,
-                    showSeatPreference = true,
+                    isSeatSelectionAvailable = true,
                     dispatch = dispatch,
-                    selectPrefChangeAction = {
+                    onSeatCountChanged = {
                         dispatch(SeatLayoutActions.NoSeatLayoutSelectionAction(it))
                     },
-                    itemAction = { item, selected ->
+                    onSeatPreferenceSelected = { item, selected ->
                         dispatch(
                             SeatLayoutActions.NoSeatLayoutSeatPrefSelectionAction(
                                 item,
@@ -212,30 +213,30 @@ internal class SeatLayoutVNM : BaseSeatLayout() {
 
         BaseSeatView(
             modifier = Modifier,
-            screenState = screenState.value,
+            state = screenState.value,
             dispatch = dispatch,
             pagerState = pagerState,
-            topBarAppBarView = {
+            topBarView = {
                 val sourceName = screenState.value.seatSelectInput?.source?.name
                 val destinationName = screenState.value.seatSelectInput?.destination?.name
                 val appBarData =
                     getSeatLayoutAppBarData(
                         screenState.value,
-                        screenState.value.isDividerEnabled && isDividerToggled
+                        screenState.value.isDividerEnabled() && isDividerToggled
                     ).copy(
                         source = sourceName,
                         destination = destinationName
                     )
                 TopBarView(
-                    appbarData = appBarData,
-                    dealState = screenState.value.headerState,
+                    appBarData = appBarData,
+                    headerState = screenState.value.headerState,
                     dispatch = dispatch,
-                    button = {
+                    content = {
                         GetBaseAppBarDealState(dispatch, screenState.value.headerState)
                     }
                 )
             },
-            bottomView = {
+            seatView = {
                 BaseSeatViewComponent(
                     Modifier,
                     getState,

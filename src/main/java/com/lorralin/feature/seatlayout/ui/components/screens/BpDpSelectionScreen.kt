@@ -1,5 +1,7 @@
 package com.lorralin.feature.seatlayout.ui.components.screens
 
+import com.lorralin.feature.seatlayout.entities.actions.SeatLayoutNavigateAction
+import com.lorralin.feature.seatlayout.ui.components.screens.BPDP.BPDPTopBarViewContent
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -125,18 +127,18 @@ fun BpDpListView(
             } else null
 
             val boardingDroppingData = BpDpTupleInputData(
-                currentSelectedTitle = selectedBoardingPoint != null && selectedBoardingPoint.boardingPointId == item.boardingPointId,
-                boardingDroppingData = item,
-                tupleIndex = index,
-                selectedTupleIndex = selectedIndex,
+                isSelected = selectedBoardingPoint != null && selectedBoardingPoint.boardingPointId == item.boardingPointId,
+                item = item,
+                index = index,
+                type = selectedIndex,
                 isLastItem = index == boardingPoints.size - 1,
-                changeRouteText = changeRouteText,
-                showPopularTag = item.bpDpType == BpDpTupleUtils.POPULAR_BPDP,
+                message = changeRouteText,
+                showPopularBpDp = item.bpDpType == BpDpTupleUtils.POPULAR_BPDP,
                 popularText = popularText
             )
             // The tuple view comes from the screen factory, so its look is chosen there and not in
             // this list.
-            val seatLayoutScreenFactory = SeatLayoutScreenFactory.bpDpTupleView
+            val seatLayoutScreenFactory = SeatLayoutScreenFactory.getBpDpTupleView()
             seatLayoutScreenFactory.GetBpDpSelectionTupleView(
                 boardingDroppingData, onClick, coachMarkState, dispatch,
                 parentDispatch
@@ -184,7 +186,7 @@ fun BpDpListView(
         }
         item {
             BpDpListView(
-                boardingPoints = data.boardingDroppingPoints,
+                boardingPoints = data.items,
                 title = null,
                 selectedIndex = selectedIndex,
                 selectedBoardingPoint = selectedBoardingPoint,
@@ -210,12 +212,12 @@ fun BPDPBusLevelComponents(selectedBus: SelectedBus?, context: Context) {
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 6.dp),
                 SnippetData(
-                    text = context.getString(
+                    title = context.getString(
                         R.string.intransit_msg, selectedBus.inTransitBusSourceCityName
                     )
                 ),
                 SnippetDesign(
-                    backgroundColor = RColor.INFOSURFACE
+                    background = RColor.INFOSURFACE
                 ),
                 SnippetType.TYPE_1()
             ) {
@@ -229,14 +231,14 @@ fun BPDPBusLevelComponents(selectedBus: SelectedBus?, context: Context) {
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp, vertical = 6.dp),
                 SnippetData(
-                    text1 = it,
-                    rContent = RContent(
+                    title = it,
+                    leadingIcon = RContent(
                         type = RContentType.LOCAL_ID,
-                        localResId = R.drawable.layover_icon
+                        source = R.drawable.layover_icon
                     )
                 ),
                 SnippetDesign(
-                    backgroundColor = RColor.COMPONENT
+                    background = RColor.COMPONENT
                 ),
                 SnippetType.TYPE_2()
             ) {
@@ -249,7 +251,7 @@ fun BPDPBusLevelComponents(selectedBus: SelectedBus?, context: Context) {
 @Composable
 fun BpDpSelectionScreen(
     model: BaseFlywheelViewModel<BpDpScreenState> = viewModel(
-        factory = BaseViewModelFactory { BpDpSelectionProvider.provideBpDpSelectionViewModel() }
+        factory = BaseViewModelFactory { BpDpScreenViewModelFactory() }
     ),
     selectedBus: SelectedBus?,
     seatLayoutData: SeatLayoutDataItems?,
@@ -307,15 +309,15 @@ fun BpDpSelectionScreen(
         topBar = {
             val bpdpData = states.value.bpdpData
             RTopAppBarView(
-                designProperties = RTopAppBarDesignProperties(
-                    isBackNavigationRequired = true,
-                    actionsWithTopAlignment = !(bpdpData != null && isSingleBpDpPoint(bpdpData))
+                properties = RTopAppBarDesignProperties(
+                    isNavigationAvailable = true
                 ),
-                onBackNavigation = {
-                    parentDispatch(Action.NONE)
+                onNavigationClicked = {
+                    // GUESS: the bar's back closes this selection screen.
+                    parentDispatch(SeatLayoutNavigateAction.CloseBpDpSelection)
                 }
             ) {
-                BpDpTopBarContent(seatSelectInput, selectedBus, layoverList, dispatch)
+                BPDPTopBarViewContent(seatSelectInput, selectedBus, layoverList, dispatch)
             }
         }, containerColor = RColor.BACKGROUND.getColor()
     ) { innerPadding ->
@@ -328,16 +330,16 @@ fun BpDpSelectionScreen(
             states.value.bpdpData?.let {
                 // A single point gets its own screen; anything else goes through the
                 // boarding/dropping tabs.
-                if (isSingleBpDpPoint(it)) {
+                if (it.isSingleBpDpPoint()) {
                     BpDpSingleSelectionScreen(
                         modifier = Modifier.padding(innerPadding),
                         bpDpData = it,
-                        state = states.value,
+                        states = states.value,
                         dispatch = model::dispatch,
                         parentDispatch = parentDispatch,
                         selectedBus = selectedBus,
                         coachMarkState = coachMarkState,
-                        layOverList = seatLayoutData?.layoverData
+                        layOverData = seatLayoutData?.layoverData
                     )
                 } else {
                     ScreenContent(
@@ -387,10 +389,10 @@ fun LayoverSnippet(
                 dispatch(BpDpAnalyticsActions.BPDPLayoverBottomSheetClickAction(selectedIndex))
             },
             SnippetData(
-                text1 = formattedLayover,
-                rContent = RContent(
+                title = formattedLayover,
+                leadingIcon = RContent(
                     type = RContentType.LOCAL_ID,
-                    localResId = com.belvalix.rubi.bus.gems.R.drawable.rubi_layover_icon
+                    source = com.belvalix.rubi.bus.gems.R.drawable.rubi_layover_icon
                 )
             ),
             SnippetDesign(RColor.FULLWHITE, 12.dp),
@@ -399,11 +401,11 @@ fun LayoverSnippet(
         }
 
         LayoverDataBottomSheet(
-            isSheetVisible = bottomSheetVisible.value,
+            isVisible = bottomSheetVisible.value,
             layoverData = item,
             index = index,
             context = context,
-            setBottomSheetVisibility = { bottomSheetVisible.value = false })
+            onClose = { bottomSheetVisible.value = false })
     }
 }
 
@@ -472,13 +474,14 @@ internal fun ScreenContent(
     var selectedTabIndex by remember {
         mutableStateOf(0)
     }
-    BPDPTabAndPager(
-        modifier, data, selectedTabIndex, { selectedTabIndex = it }) { tupleIndex, bpDpDataProperties ->
+    BPDpTabAndPager(
+        modifier, data, selectedTabIndex, { selectedTabIndex = it }) { tupleIndex ->
+        val bpDpDataProperties = if (tupleIndex == 0) data.boardingPointData else data.droppingPointData
         BpDpListView(
             scrollState = rememberLazyListState(),
             data = bpDpDataProperties,
-            selectedBoardingPoint = if (selectedTabIndex == 0) state.selectedBoardingPoint else state.selectedDroppingPoint,
-            selectedIndex = if (selectedTabIndex == 0) state.selectedPickUpIndex else state.selectedDropIndex,
+            selectedBoardingPoint = if (selectedTabIndex == 0) data.boardingPointData.selectedPointData else data.droppingPointData.selectedPointData,
+            selectedIndex = if (selectedTabIndex == 0) data.boardingPointData.selectedIndex else data.droppingPointData.selectedIndex,
             selectedBus = bus,
             coachMarkState = coachMarkState,
             dispatch = function,
@@ -488,9 +491,8 @@ internal fun ScreenContent(
             // `tupleIndex` comes from the pager page, not from `selectedTabIndex`, so the update
             // goes to the page that was tapped.
             function(
-                BpDpActions.BPDpSelectionUpdateState(
-                    boardingPoint, tupleIndex, title, bpDpDataProperties.boardingDroppingPoints
-                )
+                // The page's own selection action of this version (the title and list had no counterpart).
+                if (tupleIndex == 0) BpDpActions.UpdatedBoardingPoint(boardingPoint) else BpDpActions.UpdateDroppingPoint(boardingPoint)
             )
         }
     }

@@ -123,18 +123,18 @@ fun BpDpSingleSelectionScreen(
                 Spacer(modifier = Modifier.height(16.dp))
 
                 BpDpListView(
-                    list = boardingPointData.items,
+                    boardingPoints = boardingPointData.items,
                     title = stringResource(
                         boardingPointData.title,
                         boardingPointData.cityName.orEmpty()
                     ),
-                    cityId = boardingPointData.id,
-                    isLoading = states.isLoading,
-                    selectedPointData = boardingPointData.selectedPointData,
+                    selectedIndex = boardingPointData.id,
+                    showLoader = states.isLoading,
+                    selectedBoardingPoint = boardingPointData.selectedPointData,
                     coachMarkState = coachMarkState,
-                    actionDispatcher = dispatch,
-                    appActionDispatcher = parentDispatch,
-                    onPickUpPointClick = { _, _ -> },
+                    dispatch = dispatch,
+                    parentDispatch = parentDispatch,
+                    onClick = { _, _ -> },
                 )
             }
 
@@ -142,18 +142,18 @@ fun BpDpSingleSelectionScreen(
                 Spacer(modifier = Modifier.height(16.dp))
 
                 BpDpListView(
-                    list = droppingPointData.items,
+                    boardingPoints = droppingPointData.items,
                     title = stringResource(
                         droppingPointData.title,
                         droppingPointData.cityName.orEmpty()
                     ),
-                    cityId = droppingPointData.id,
-                    isLoading = states.isLoading,
-                    selectedPointData = droppingPointData.selectedPointData,
+                    selectedIndex = droppingPointData.id,
+                    showLoader = states.isLoading,
+                    selectedBoardingPoint = droppingPointData.selectedPointData,
                     coachMarkState = coachMarkState,
-                    actionDispatcher = dispatch,
-                    appActionDispatcher = parentDispatch,
-                    onPickUpPointClick = { _, _ -> },
+                    dispatch = dispatch,
+                    parentDispatch = parentDispatch,
+                    onClick = { _, _ -> },
                 )
             }
         }
@@ -163,13 +163,13 @@ fun BpDpSingleSelectionScreen(
             BPDPAddProceedButtonView(
                 modifier = Modifier
                     .align(Alignment.BottomCenter),
-                isVisible = states.bottomSheetStates.bpDpFareBreakupSheet.isVisible,
-                actionDispatcher = dispatch,
-                selectedBpPoint = states.bpdpData?.boardingPointData?.selectedPointData,
-                selectedDpPoint = states.bpdpData?.droppingPointData?.selectedPointData,
-                isFrom = true,
-                fareBreakupData = it,
-                onClick = {
+                isExpanded = states.bottomSheetStates.bpDpFareBreakupSheet.isVisible,
+                dispatch = dispatch,
+                boardingPoint = states.bpdpData?.boardingPointData?.selectedPointData,
+                droppingPoint = states.bpdpData?.droppingPointData?.selectedPointData,
+                isEnabled = true,
+                fareBreakUpData = it,
+                onProceedClick = {
                     BpDpSingleChoiceProceedClick(
                         context,
                         states.bpdpData?.boardingPointData?.selectedPointData,
@@ -213,7 +213,7 @@ fun ProceedButton(
         RButton(
             modifier = Modifier.fillMaxWidth(),
             buttonText = stringResource(R.string.proceed_text),
-            onButtonTap = onClick
+            onClick = onClick
         )
     }
 }

@@ -153,7 +153,7 @@ fun SrpFilterCard(
                 modifier = Modifier.fillMaxWidth(),
                 properties = TitleContentProperties(
                     titleStyle = RTextDesignProperties(
-                        typography = RLocalTypography.title2_b
+                        textType = RLocalTypography.title2_b
                     ),
                     trailingImage = iconPath?.let {
                         // The icon is shown only when iconPath is non-null; a null iconType falls
@@ -165,7 +165,7 @@ fun SrpFilterCard(
                     }
                 ), dataProperties = RTitleDataProperties(
                     title = header,
-                    description = subHeaderText
+                    annotatedSubTitle = subHeaderText
                 )
             )
             // Padding comes before shadow and border so both wrap the inset panel. The white
@@ -178,25 +178,24 @@ fun SrpFilterCard(
                     bottom = 20.dp
                 )
                 .advancedShadow(
-                    radius = 16.dp,
+                    elevation = 16.dp,
                     shadowProperties = MaterialTheme.localShadow.level_2
                 )
                 .borderAndClip(
-                    thickness = 1.dp,
+                    width = 1.dp,
                     color = RColor.ALWAYSGREY.color,
-                    cornerShape = MaterialTheme.localShapes.shape_16dp
+                    shape = MaterialTheme.localShapes.shape_16dp
                 )
                 .background(RColor.FULLWHITE.color)
             ) {
-                // isChecked carries isSelected as passed in, not the switch position after the
-                // tap. With null data the filter is sent with empty strings, -1 positions and
+                // With null data the filter is sent with empty strings, -1 positions and
                 // isRecommendData false.
                 RListItem(
                     properties = RowContentProperties(
-                        subtitleLineStyle = TextLinePolicy.MULTILINE,
-                        leadingActionType = ActionType.SWITCH_ACTION,
-                        leadingActionVerticalAlignment = ContentAlignment.CENTER,
-                        switchInitialState = isSelected,
+                        descriptionMaxLine = TextLinePolicy.MULTILINE,
+                        actionType = ActionType.SWITCH_ACTION,
+                        contentAlignment = ContentAlignment.CENTER,
+                        isActionSelected = isSelected,
                         titleStyle = ListTitleStyle.LARGE
                     ),
                     onAction = {
@@ -206,7 +205,6 @@ fun SrpFilterCard(
                                     bfIdentifier = data?.bfIdentifier ?: "",
                                     key = data?.key ?: "",
                                     value = data?.value ?: "",
-                                    isChecked = isSelected,
                                     filterType = data?.filterType ?: "",
                                     sectionPosition = data?.sectionPosition ?: -1,
                                     sectionItemPosition = data?.sectionItemPosition ?: -1,

@@ -31,7 +31,7 @@ fun RTCEndOfLstNudgeComponent(
         modifier = modifier
             .padding(16.dp)
     ) {
-        RBaseCardStructure(Modifier, "RtcEndOfListNudge", {
+        RBaseCardStructure(id = "RtcEndOfListNudge", onClick = {
             // Tapping anywhere on the card sends the same ExplorePrivateBusAction as the button
             // below. With a null onAction, neither tap does anything.
             onAction?.invoke(SrpNavigateAction.ExplorePrivateBusAction)
@@ -57,7 +57,7 @@ fun RTCEndOfLstNudgeComponent(
                     modifier = Modifier.fillMaxWidth(),
                     buttonText = stringResource(R.string.explore_private_bus),
                     colors = RButtonDefaults.tonalButtonDefaultColors(
-                        containerColor = RColor.COMPONENT
+                        backgroundColor = RColor.COMPONENT
                     )
                 ) {
                     onAction?.invoke(SrpNavigateAction.ExplorePrivateBusAction)

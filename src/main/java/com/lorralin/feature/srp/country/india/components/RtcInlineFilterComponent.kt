@@ -36,13 +36,13 @@ fun RtcInLineFilterComponent(
     // An empty list renders nothing, not even the label.
     if (filterList.isNotEmpty()) {
         FilterGridChipSection(
-            filterData = FilterGridDataProperties(
-                chipTitle = filterTypeLabel,
-                grid = filterList.toImmutableList(),
-                showFilterButton = showApplyButton.value,
-                filterBtnText = stringResource(R.string.filter_buses_text)
+            data = FilterGridDataProperties(
+                sectionTitle = filterTypeLabel,
+                filters = filterList.toImmutableList(),
+                buttonEnable = showApplyButton.value,
+                buttonTitle = stringResource(R.string.filter_buses_text)
             ),
-            inLineFilterAction = { action ->
+            onAction = { action ->
                 when (action) {
                     is InlineFilterAction.ButtonClicked -> {
                         // Hidden before dispatching, so the button disappears even when onAction
@@ -76,6 +76,7 @@ fun RtcInLineFilterComponent(
                             )
                         }
                     }
+                    else -> {}
                 }
             })
     }

@@ -60,16 +60,15 @@ fun ShowCoachMarkOnClick(onDismissClicked: () -> Unit) {
     // "Got it" button inside the balloon can close it.
     var coachMarkWindow: BalloonWindow? = null
     RCoachMark(
-        elevation = with(LocalDensity.current) { 20.dp.toPx() },
-        radiusDp = 5F,
-        onDismissCallback = onDismissClicked,
+        cornerRadius = 5F,
+        onDismiss = onDismissClicked,
         balloonContent = {
             ShowSingleLadyCoachMark(primaryActionClicked = {
                 coachMarkWindow?.dismiss()
                 onDismissClicked()
             })
         },
-        externalContent = { balloonWindow ->
+        content = { balloonWindow ->
             coachMarkWindow = balloonWindow
             CoachMarkText(onActionClicked = {})
             LaunchedEffect(Unit) {
@@ -84,15 +83,13 @@ fun ShowCoachMarkOnClick(onDismissClicked: () -> Unit) {
 @Composable
 fun ShowSingleLadyCoachMark(primaryActionClicked: () -> Unit) {
     CoachMarkTypeTwo(
-        properties = CoachMarkDataProperties(
+        data = CoachMarkDataProperties(
             title = stringResource(id = R.string.single_lady_quota_text_2),
             description = stringResource(R.string.if_opted_single_lady_quota_seats),
-            primaryButtonText = stringResource(R.string.srp_got_it_text)
+            primaryBtnText = stringResource(R.string.srp_got_it_text)
         ),
-        design = CoachMarkDesign(
-            titleMaxLine = Int.MAX_VALUE
-        ),
-        interactionListener = { interactionEvent ->
+        design = CoachMarkDesign(),
+        actions = { interactionEvent ->
             if (interactionEvent == CoachMarkActions.PrimaryAction) {
                 primaryActionClicked()
             }

@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.country.india.screens
 
+import com.alrovex.flywheel.Action
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -13,7 +14,7 @@ import kotlinx.collections.immutable.ImmutableList
 @Composable
 internal fun IndSrpLmbFilterContent(
     list: ImmutableList<FilterData>?,
-    function: (InlineFilterAction) -> Unit,
+    function: ((Action) -> Unit)?,
     state: SearchUiItemState,
     index: Int,
     appliedState: MutableState<Boolean>,
@@ -27,13 +28,13 @@ internal fun IndSrpLmbFilterContent(
         LmbFilterComponent(
             modifier = Modifier.testTag("SrpLmbUiId"),
             onAction = function,
-            list = it,
-            showActionButton = (state as SearchUiItemState.LmbFilterItemState).actionButtonEnable,
-            index = index,
-            isLMBAppliedSavedFilter = (state as SearchUiItemState.LmbFilterItemState).isLMBFilterApplied,
-            isLowestFilterApplied = appliedState.value,
-            isPsfsRtcInlineEnabled = isPsfsRtcInlineEnabled,
-            type = (state as SearchUiItemState.LmbFilterItemState).type,
+            lmbFiltersList = it,
+            buttonEnable = (state as SearchUiItemState.LmbFilterItemState).actionButtonEnable,
+            position = index,
+            firstItemSelected = (state as SearchUiItemState.LmbFilterItemState).isLMBFilterApplied,
+            bpChanged = appliedState.value,
+            sendAnalytics = isPsfsRtcInlineEnabled,
+            titleType = (state as SearchUiItemState.LmbFilterItemState).type,
         )
     }
 }

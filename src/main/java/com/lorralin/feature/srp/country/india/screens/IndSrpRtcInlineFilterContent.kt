@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.country.india.screens
 
+import com.alrovex.flywheel.Action
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -12,7 +13,7 @@ import kotlinx.collections.immutable.ImmutableList
 @Composable
 internal fun IndSrpRtcInlineFilterContent(
     list: ImmutableList<FilterData>?,
-    function: (InlineFilterAction) -> Unit,
+    function: ((Action) -> Unit)?,
     state: SearchUiItemState,
     index: Int,
 ) {

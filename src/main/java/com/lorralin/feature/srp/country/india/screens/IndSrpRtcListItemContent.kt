@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.country.india.screens
 
+import com.alrovex.flywheel.Action
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.belvalix.rubi.common.gems.filters.FilterData
@@ -17,7 +18,7 @@ import kotlinx.collections.immutable.ImmutableList
 internal fun LazyItemScope.IndSrpRtcListItemContent(
     color: RColor,
     list: ImmutableList<FilterData>?,
-    function: (InlineFilterAction) -> Unit,
+    function: ((Action) -> Unit)?,
     state: SearchUiItemState,
     index: Int,
 ) {

@@ -1,14 +1,16 @@
 package com.lorralin.feature.srp.country.india.screens
 
+import com.belvalix.rubi.common.gems.filters.FilterData
+import com.alrovex.flywheel.Action
 import androidx.compose.runtime.Composable
 import com.lorralin.feature.srp.country.india.components.InlineFilterCards
 import com.lorralin.feature.srp.entities.states.SearchUiItemState
 
 class InlineFilterCardsContent(
     private val state: SearchUiItemState,
-    private val ingQueryMap: Map<String, Pair<Int, Int?>>?,
-    private val appliedFilterModels: List<FilterModel>,
-    private val onAction: (Any?) -> Unit,
+    private val ingQueryMap: Map<String, Boolean>?,
+    private val appliedFilterModels: List<FilterData>?,
+    private val onAction: ((Action) -> Unit)?,
 ) {
     @Composable
     fun Content() {

@@ -1,5 +1,7 @@
 package com.lorralin.feature.srp.country.india.screens
 
+import com.belvalix.rubi.common.gems.filters.FilterData
+import com.alrovex.flywheel.Action
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.belvalix.rubi.ions.ui.theme.color.RColor
@@ -13,9 +15,9 @@ import com.lorralin.feature.srp.entities.states.SearchUiItemState
 class InlineFilterListItem(
     private val color: RColor,
     private val state: SearchUiItemState,
-    private val ingQueryMap: Map<String, Pair<Int, Int?>>?,
-    private val appliedFilterModels: List<FilterModel>,
-    private val onAction: (Any?) -> Unit,
+    private val ingQueryMap: Map<String, Boolean>?,
+    private val appliedFilterModels: List<FilterData>?,
+    private val onAction: ((Action) -> Unit)?,
 ) {
     @Composable
     fun LazyItemScope.Content() {

@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.country.india.screens
 
+import com.alrovex.flywheel.Action
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
@@ -10,17 +11,17 @@ import com.lorralin.feature.srp.country.india.components.RTCOfferCardUiState
 import com.lorralin.feature.srp.entities.states.SearchUiItemState
 
 // Compose Lambda for SearchUiItemState.RTCConcessionUiItemState
-private class OfferSrpItemLambda(
+internal class OfferSrpItemLambda(
 
     private val offerIndex: Int,
     private val color: RColor,
-    private val function: ((Any?) -> Unit)?,
+    private val function: ((Action) -> Unit)?,
     private val state: SearchUiItemState
 ){
     @Composable
     fun invoke(itemScope: LazyItemScope) {
         SRPListItem(
-            leftPadding = when(offerIndex){
+            endPadding = when(offerIndex){
                                 // The first offer (index 0) sits flush; every later offer gets an
                                 // 8dp left gap.
                                 0->0.dp
@@ -34,8 +35,8 @@ private class OfferSrpItemLambda(
                     // shows just its background.
                     val rtcOfferState = (state as SearchUiItemState.RTCConcessionUiItemState)
                     RTCOfferCardUiState(
-                        rtcOfferList = rtcOfferState.rtcOfferList,
-                        onRTCClick = function,
+                        data = rtcOfferState.rtcOfferList,
+                        dispatch = function,
                         rtcName = rtcOfferState.rtcName,
                         offerListItem = rtcOfferState.offerListItem,
                         index = offerIndex

@@ -16,7 +16,7 @@ import com.lorralin.feature.srp.country.common.SRPListItem
 import com.lorralin.feature.srp.entities.states.SearchUiItemState
 
 // Compose Lambda for SearchUiItemState.RTCOopsUiState
-private class OopsSrpItemLambda(
+internal class OopsSrpItemLambda(
 
     private val color: RColor,
     private val state: SearchUiItemState,

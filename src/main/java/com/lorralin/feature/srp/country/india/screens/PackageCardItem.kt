@@ -1,5 +1,7 @@
 package com.lorralin.feature.srp.country.india.screens
 
+import com.lorralin.feature.srp.components.OpenPilgrimageSheetHandler
+import com.alrovex.flywheel.Action
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -17,14 +19,14 @@ import com.lorralin.feature.srp.entities.actions.SrpScreenAction
  */
 class PackageCardItem(
     val pck: RouteMetaResponse.Package,
-    val onClick: (SrpScreenAction) -> Unit
+    val onClick: ((Action) -> Unit)?
 ) {
     @Composable
     fun LazyItemScope.Content() {
 
         val pckModel = PackageDataProperties(pck.name, "", RContent(
             type = RContentType.IMAGE_URL, source = pck.image
-        ), packageList = pck.benefits.map {
+        ), featureList = pck.benefits.map {
             // Each benefit becomes one feature row, in list order. Every row uses the same
             // drawable and shows the benefit's value as its text.
             PackageFeature(
@@ -32,6 +34,6 @@ class PackageCardItem(
             )
         }, ctaText = stringResource(id = com.lorralin.feature.srp.R.string.view_packages)
         )
-        PilgrimagePackageCard(pckModel, onClick)
+        PilgrimagePackageCard(pckModel, OpenPilgrimageSheetHandler(onClick))
     }
 }

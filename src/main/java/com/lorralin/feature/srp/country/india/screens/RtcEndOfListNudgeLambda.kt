@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.country.india.screens
 
+import com.alrovex.flywheel.Action
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -8,11 +9,11 @@ import com.lorralin.feature.srp.country.india.components.RTCEndOfLstNudgeCompone
 import com.lorralin.feature.srp.entities.states.SearchUiItemState
 
 // Compose Lambda for SearchUiItemState.RtcEndOfListNudgeUiState
-private class RtcEndOfListNudgeLambda(
+internal class RtcEndOfListNudgeLambda(
 
     private val state: SearchUiItemState,
     private val modifier: Modifier,//compose param modifier
-    private val function: (String) -> Unit,
+    private val function: ((Action) -> Unit)?,
 ){
     @Composable
     fun invoke() {

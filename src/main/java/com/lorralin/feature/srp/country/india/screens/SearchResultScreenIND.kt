@@ -1,5 +1,8 @@
 package com.lorralin.feature.srp.country.india.screens
 
+import com.lorralin.streaks.ui.components.common.FreeCancellationCardType
+import com.lorralin.streaks.ui.components.common.FreeCancellationCard
+import com.lorralin.feature.srp.components.RtcGroupItem
 import android.content.Context
 import android.view.View
 import androidx.activity.compose.BackHandler
@@ -23,6 +26,7 @@ import com.belvalix.rubi.ions.ui.theme.color.RColor
 import com.lorralin.core.entities.common.DowntimeBannerInfo
 import com.lorralin.core.utils.communicator.AppCommunicatorHelper
 import com.lorralin.feature.srp.country.common.SRPSearchResultScreen
+import com.lorralin.feature.srp.country.common.StickyHeader
 import com.lorralin.feature.srp.country.common.TopAppBar
 import com.lorralin.feature.srp.country.common.performFilterAction
 import com.lorralin.feature.srp.entities.states.SearchUiItemState
@@ -215,7 +219,7 @@ fun SRPTabContent(
     downtimeBannerInfo: DowntimeBannerInfo?,
     showExtras: Boolean,
     useAlternateBackground: Boolean,
-    previousDoj: MutableState<String>,
+    previousDoj: MutableState<String?>,
     trainSrpFragment: Fragment?,
     fragment: FragmentContainerView,
     context: Context,
@@ -236,7 +240,7 @@ fun SRPTabContent(
                     // Keyed on dispatch, the listener keeps the same instance across
                     // recompositions unless dispatch itself changes.
                     val contextualFilterActionListener = remember(dispatch) {
-                        { action: InlineFilterAction -> SrpUtils.onCtaActionClick(action, dispatch) }
+                        { action: InlineFilterAction -> performFilterAction(dispatch, action) }
                     }
                     INDSrpUiList(
                         modifier = Modifier.fillMaxSize(),
@@ -505,7 +509,7 @@ fun INDSrpUiList(
 
         // Only String keys that yield a route id are kept. The list is recomputed and dispatched
         // on every composition pass while non-empty.
-        val animatedRouteIds = visibleItemsWithThreshold(listState, 0.5f)
+        val animatedRouteIds = listState.visibleItemsWithThreshold(0.5f)
             .filterIsInstance<String>()
             .mapNotNull { SrpUtils.extractRouteIdFromKey(it) }
         if (animatedRouteIds.isNotEmpty()) {
@@ -532,7 +536,7 @@ fun INDSrpUiList(
                 // each uiItemStates entry sits one index later in listState.
                 stickyHeader {
                     if (showDowntimeBanner && downtimeBannerInfo != null) {
-                        SrpDowntimeBanner(downtimeBannerInfo, listState)
+                        StickyHeader(true, downtimeBannerInfo, listState)
                     }
                 }
                 uiItemStates.forEachIndexed { index, uiItemState ->
@@ -542,52 +546,52 @@ fun INDSrpUiList(
                     val key = "${uiItemState.sectionId}$index"
                     when (uiItemState) {
                         is SearchUiItemState.DepartedBusesUiItemState -> item(key = key) {
-                            DepartedBusesItem(color, uiItemState, click)
+                            SearchUiItemListEntry(color, uiItemState, click).invoke(this)
                         }
                         is SearchUiItemState.RtcGroupUiItemState -> item(key = key) {
-                            RtcGroupItem(color, uiItemState, click)
+                            RtcGroupItem(color, uiItemState) { id, position -> click(id, position, false, false, uiItemState) }(this)
                         }
                         is SearchUiItemState.RTCConcessionUiItemState -> item(key = key) {
-                            RtcConcessionItem(index, color, uiItemState, dispatch)
+                            OfferSrpItemLambda(index, color, dispatch, uiItemState).invoke(this)
                         }
                         is SearchUiItemState.RTCOopsUiState -> item(key = key) {
-                            RtcOopsItem(color, uiItemState)
+                            OopsSrpItemLambda(color, uiItemState).invoke(this)
                         }
                         is SearchUiItemState.DisplaySingleLadyUiState -> item(key = key) {
-                            SingleLadyItem(uiItemState, dispatch, isSingleLadySelected)
+                            SingleLadyQuotaLambda(uiItemState, isSingleLadySelected, dispatch).invoke(this)
                         }
                         is SearchUiItemState.RtcEndOfListNudgeUiState -> item(key = key) {
-                            RtcEndOfListNudgeItem(color, modifier, uiItemState, dispatch)
+                            RtcEndOfListNudgeLambda(uiItemState, modifier, dispatch).invoke()
                         }
                         is SearchUiItemState.RtcInlineFilterUIState -> item(key = key) {
-                            RtcInlineFilterItem(color, inlineFilters, dispatch, uiItemState, index)
+                            IndSrpRtcListItemContent(color, inlineFilters, dispatch, uiItemState, index)
                         }
                         is SearchUiItemState.LmbFilterItemState -> item(key = key) {
-                            LmbFilterItem(color, lmbFilters, dispatch, uiItemState, index, lmbFilterState, isBttFlow)
+                            IndSrpLmbListItemContent(color, lmbFilters, dispatch, uiItemState, index, lmbFilterState, isBttFlow)
                         }
                         is SearchUiItemState.FreeBusChangeUIState -> item(key = key) {
-                            FreeBusChangeItem(uiItemState)
+                            IndSrpFreeBusListItemContent(uiItemState)
                         }
                         is SearchUiItemState.FreeCancellationCardUIState -> item(key = key) {
-                            FreeCancellationCardItem()
+                            FreeCancellationCard(FreeCancellationCardType.SRP)
                         }
                         is SearchUiItemState.StageCarriageCardUIState -> item(key = key) {
-                            StageCarriageCardItem(uiItemState)
+                            StageCarriageItem(uiItemState).invoke(this)
                         }
                         is SearchUiItemState.SocialProofingItemState -> item(key = key) {
-                            SocialProofingItem(uiItemState, dispatch, isSocialProofAnimationRequired)
+                            SocialProofingItem(uiItemState, isSocialProofAnimationRequired, dispatch).invoke(this)
                         }
                         is SearchUiItemState.PilgrimagePackageUiItemState -> {
                             val packageDate = uiItemState.packageDate
                             item {
-                                PilgrimagePackageItem(packageDate, dispatch)
+                                with(PackageCardItem(packageDate, dispatch)) { Content() }
                             }
                         }
                         is SearchUiItemState.StreaksCarouselItemState -> item(key = key) {
-                            StreaksCarouselItem(index, color, uiItemState, dispatch)
+                            with(StreakCarouselListItem(color, uiItemState, dispatch, index)) { Content() }
                         }
                         is SearchUiItemState.SrpInlineFilterCards -> item(key = key) {
-                            SrpInlineFilterCardsItem(color, uiItemState, inlineFilterStates, contextualFilters, dispatch)
+                            with(InlineFilterListItem(color, uiItemState, inlineFilterStates, contextualFilters, dispatch)) { Content() }
                         }
                         else -> SRPUIComponents(
                             Modifier,

@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.country.india.screens
 
+import com.alrovex.flywheel.Action
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
@@ -7,11 +8,11 @@ import com.lorralin.feature.srp.country.india.components.SingleLadyQuotaComponen
 import com.lorralin.feature.srp.entities.states.SearchUiItemState
 
 // Compose Lambda for SearchUiItemState.DisplaySingleLadyUiState
-private class SingleLadyQuotaLambda(
+internal class SingleLadyQuotaLambda(
 
     private val state: SearchUiItemState,
     private val isEnabled: Boolean,//compose param isEnabled
-    private val function: (Boolean) -> Unit,
+    private val function: ((Action) -> Unit)?,
 ){
     @Composable
     fun invoke(itemScope: LazyItemScope) {

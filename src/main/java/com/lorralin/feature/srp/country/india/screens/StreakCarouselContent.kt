@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.country.india.screens
 
+import com.alrovex.flywheel.Action
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.lorralin.feature.srp.entities.actions.SrpScreenAction
@@ -9,7 +10,7 @@ import com.lorralin.streaks.ui.components.srp.StreakInterstitialSrpCarousel
 class StreakCarouselContent(
     private val index: Int,
     private val state: SearchUiItemState,
-    private val onAction: (SrpScreenAction) -> Unit,
+    private val onAction: ((Action) -> Unit)?,
 ) {
     @Composable
     fun Content() {
@@ -18,8 +19,8 @@ class StreakCarouselContent(
         // The callback is remembered on onAction and index, so recomposition reuses one object
         // instead of giving the carousel a new one.
         StreakInterstitialSrpCarousel(
-            streakItemStates = streakState.itemStates,
-            setStreakOpId = remember(onAction, index) { StreakOperatorIdCallback(onAction, index) }
+            itemStates = streakState.itemStates,
+            onClickItem = remember(onAction, index) { StreakOperatorIdCallback(onAction, index) }
         )
     }
 }

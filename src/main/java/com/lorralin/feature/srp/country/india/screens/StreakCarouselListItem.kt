@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.country.india.screens
 
+import com.alrovex.flywheel.Action
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.belvalix.rubi.ions.ui.theme.color.RColor
@@ -14,7 +15,7 @@ import com.lorralin.feature.srp.entities.states.SearchUiItemState
 class StreakCarouselListItem(
     private val color: RColor,
     private val state: SearchUiItemState,
-    private val onAction: (SrpScreenAction) -> Unit,
+    private val onAction: ((Action) -> Unit)?,
     private val index: Int,
 ) {
     @Composable

@@ -33,7 +33,7 @@ class TabViewContent(private val isLoading: Boolean, private val isTertiary: Boo
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(2.dp),
-                layoutBackground = RColor.FULLWHITE
+                backgroundColor = RColor.FULLWHITE
             )
         } else {
             // Long titles are limited to two lines.

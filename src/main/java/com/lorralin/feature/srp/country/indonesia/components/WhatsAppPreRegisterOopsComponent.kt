@@ -51,7 +51,7 @@ fun WhatsAppPreRegisterOopsComponent(
     // The context is read during composition so the click handler can start the activity or show
     // the toast later.
     val context = LocalContext.current
-    SRPListItem(elevation = 0.dp, backgroundColor = RColor.COMPONENT) {
+    SRPListItem(endPadding = 0.dp, backgroundColor = RColor.COMPONENT) {
         Column(
             modifier = Modifier,
             verticalArrangement = Arrangement.Top
@@ -82,7 +82,7 @@ fun WhatsAppPreRegisterOopsComponent(
                     text = errorResponseState.message
                         ?: stringResource(id = R.string.whatsapp_notify_oops_title),
                     color = RColor.PRIMARYTEXT.color,
-                    fontStyle = MaterialTheme.getLocalTypography().body_b,
+                    style = MaterialTheme.getLocalTypography().body_b,
                     textAlign = TextAlign.Center,
                 )
                 RText(
@@ -91,7 +91,7 @@ fun WhatsAppPreRegisterOopsComponent(
                         .padding(top = 8.dp)
                         .fillMaxWidth(),
                     color = RColor.SECONDARYTEXT.color,
-                    fontStyle = MaterialTheme.getLocalTypography().subhead_r,
+                    style = MaterialTheme.getLocalTypography().subhead_r,
                     textAlign = TextAlign.Center,
                 )
                 // This uses the same flag as the subtitle above, so the notify subtitle and the
@@ -102,7 +102,7 @@ fun WhatsAppPreRegisterOopsComponent(
                         .fillMaxWidth()
                         .testTag("Notify_on_whatsappbtnId"),
                         buttonText = stringResource(id = R.string.notify_me_on_whatsapp),
-                        icon = RContent(type = RContentType.LOCAL_ID, source = R.drawable.ic_whatsapp_icon),
+                        content = RContent(type = RContentType.LOCAL_ID, source = R.drawable.ic_whatsapp_icon),
                         onClick = {
                             onAction?.invoke(SrpAnalyticsAction.SendNotifyWAEvent)
                             if (AuthUtil.isUserSignedIn() && !AuthUtil.getPhoneNumber().isNullOrEmpty()) {

@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.country.indonesia.screens
 
+import com.alrovex.flywheel.Action
 import android.content.Context
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -19,7 +20,7 @@ import com.lorralin.feature.srp.entities.states.SearchUiItemState
 internal class AppInstallTupleItem
     ( private val state: SearchUiItemState,
       private val context: Context,
-      val onNudge: ((Any) -> Unit)?) {
+      val onNudge: ((Action) -> Unit)?) {
 
     @Composable
     operator fun invoke(lazyItemScope: LazyItemScope) {

@@ -1,5 +1,8 @@
 package com.lorralin.feature.srp.country.indonesia.screens
 
+import com.belvalix.rubi.common.gems.filters.InlineFilterAction
+import com.alrovex.flywheel.Action
+import com.belvalix.rubi.common.gems.filters.FilterData
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -11,11 +14,11 @@ import com.lorralin.feature.srp.entities.states.SearchUiItemState
  * Sticky header holding the contextual filters.
  */
 internal class ContextualFilterItem
-    (private val onFilterClick: (Any?) -> Unit,
-     private val filters: List<*>,
+    (private val onFilterClick: ((Action) -> Unit)?,
+     private val filters: List<FilterData>,
      private val state: SearchUiItemState,
-     private val onFilterChange: (Any?) -> Unit,
-     private val label: String) {
+     private val onFilterChange: (InlineFilterAction) -> Unit,
+     private val label: String?) {
 
     @Composable
     operator fun invoke(lazyItemScope: LazyItemScope) {

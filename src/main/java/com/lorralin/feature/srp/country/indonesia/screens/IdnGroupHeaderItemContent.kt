@@ -17,7 +17,7 @@ import com.lorralin.feature.srp.entities.states.SearchUiItemState.GroupHeaderIte
 /**
  * state must be a GroupHeaderItemState, or the cast inside invoke throws ClassCastException.
  */
-private class IdnGroupHeaderItemContent(
+internal class IdnGroupHeaderItemContent(
     val color: RColor,
     val state: SearchUiItemState,
     val countState: MutableState<Int>

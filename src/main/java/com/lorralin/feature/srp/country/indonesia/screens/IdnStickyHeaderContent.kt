@@ -10,7 +10,7 @@ import com.lorralin.feature.srp.country.common.StickyHeader
 private class IdnStickyHeaderContent(
     val info: DowntimeBannerInfo,
     val state: LazyListState,
-    val countState: MutableState<Int>
+    val countState: MutableState<Boolean>
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {

@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.country.indonesia.screens
 
+import com.alrovex.flywheel.Action
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -17,17 +18,11 @@ import com.lorralin.feature.srp.entities.states.SearchUiItemState.TupleUiItemSta
  * state must be a TupleUiItemState. The casts below throw ClassCastException for any other item
  * type.
  */
-private class IdnTupleItemContent(
+internal class IdnTupleItemContent(
     val color: RColor,
     val state: SearchUiItemState,
-    val onTupleAction: (
-        Long,
-        String,
-        Double,
-        String,
-        SRPLatencyPrefetchState
-    ) -> Unit,
-    val onRepeatSession: ((SrpAnalyticsAction) -> Unit)?,
+    val onTupleAction: (String, Int, Boolean, Boolean, SearchUiItemState) -> Unit,
+    val onRepeatSession: ((Action) -> Unit)?,
     val isRepeatSessionTracked: Boolean
 ) {
     @Composable

@@ -1,5 +1,7 @@
 package com.lorralin.feature.srp.country.indonesia.screens
 
+import com.belvalix.rubi.ions.ui.theme.shapes.localShapes
+import com.alrovex.flywheel.Action
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -12,17 +14,16 @@ import com.lorralin.feature.srp.components.BO_CARD_HEIGHT
 import com.lorralin.feature.srp.components.BO_CARD_WIDTH
 import com.lorralin.feature.srp.components.ProgrammeFeatureCard
 import com.lorralin.feature.srp.country.indonesia.components.PromoCardOverlay
-import com.lorralin.feature.srp.entities.actions.SrpAction
 import com.lorralin.feature.srp.entities.actions.SrpAnalyticsAction
 import com.lorralin.feature.srp.entities.actions.SrpNavigateAction
 import com.lorralin.feature.srp.entities.states.SearchUiItemState
 
-import unnamed.clipWithLocalShape16dp
+import androidx.compose.ui.draw.clip
 
 @Composable
 fun BoxScope.ProgrammeFeatureSection(
     state: SearchUiItemState,
-    function: ((SrpAction) -> Unit)?,
+    function: ((Action) -> Unit)?,
     index: Int
 ) {
     // Throws ClassCastException unless state is a ProgrammeFeatureUiItemState.
@@ -57,7 +58,7 @@ fun BoxScope.ProgrammeFeatureSection(
             if (item.type == "BO_REDDEAL" && item.opName != null && item.discount != null) {
                 // The overlay fills the card's box. It is drawn only for BO_REDDEAL items that
                 // have both an operator name and a discount.
-                val boxModifier = Modifier.matchParentSize().clipWithLocalShape16dp(MaterialTheme)
+                val boxModifier = Modifier.matchParentSize().clip(MaterialTheme.localShapes.shape_16dp)
                 // The !! rely on the null checks above. The counter-price text falls back to a
                 // string resource when the item has none.
                 PromoCardOverlay(

@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.country.indonesia.screens
 
+import com.alrovex.flywheel.Action
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
@@ -13,7 +14,6 @@ import com.lorralin.core.entities.home.RTPromoData
 import com.lorralin.core.utils.AppUtils
 import com.lorralin.feature.srp.R
 import com.lorralin.feature.srp.country.indonesia.components.ReturnPromoOfferFilterComponent
-import com.lorralin.feature.srp.entities.actions.SrpAction
 import com.lorralin.feature.srp.entities.actions.SrpAnalyticsAction
 import com.lorralin.feature.srp.entities.actions.SrpNavigateAction
 import com.lorralin.feature.srp.entities.actions.SrpScreenAction
@@ -22,7 +22,7 @@ import com.lorralin.feature.srp.entities.states.SearchUiItemState
 @Composable
 fun LazyItemScope.ReturnPromoOfferItem(
     state: SearchUiItemState,
-    function: ((SrpAction) -> Unit)?,
+    function: ((Action) -> Unit)?,
     data: RTPromoData,
     context: Context,
 ) {
@@ -32,20 +32,20 @@ fun LazyItemScope.ReturnPromoOfferItem(
     // padding is painted white.
     ReturnPromoOfferFilterComponent(
         Modifier.padding(top = 8.dp, bottom = 10.dp).background(RColor.ALWAYSWHITE.getColor()).padding(bottom = 12.dp),
-        promoState.returnPromoData,
+        promoState.returnPromoData!!,
         {
             function?.let {
                 it(SrpNavigateAction.OpenRTPromoGroupDetailsScreen(data))
                 it(SrpAnalyticsAction.SendReturnTripPromoClicked)
                 // On a card tap, the onward TIN is copied and the "coupon copied" nudge shown only
                 // when the callback is set and the TIN is non-null.
-                promoState.returnPromoData.onwardTin?.let { tin ->
+                promoState.returnPromoData!!.onwardTin?.let { tin ->
                     AppUtils.copyToClipboard(context, tin, false)
                     it(SrpScreenAction.DisplayNudgeAction(context.getString(R.string.coupon_copied)))
                 }
             }
         },
-        promoState.returnPromoData.onwardTin?.let {
+        promoState.returnPromoData!!.onwardTin?.let {
             {
                 // This copies even with a null callback; only the nudge needs it. With no TIN this
                 // action becomes a no-op.

@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.country.indonesia.screens
 
+import com.alrovex.flywheel.Action
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -12,7 +13,6 @@ import com.belvalix.rubi.ions.ui.theme.color.RColor
 import com.lorralin.core.entities.home.RTPromoData
 import com.lorralin.feature.srp.R
 import com.lorralin.feature.srp.country.indonesia.components.ReturnPromoRedDealFilterComponent
-import com.lorralin.feature.srp.entities.actions.SrpAction
 import com.lorralin.feature.srp.entities.actions.SrpAnalyticsAction
 import com.lorralin.feature.srp.entities.actions.SrpNavigateAction
 import com.lorralin.feature.srp.entities.states.SearchUiItemState
@@ -22,13 +22,13 @@ import com.lorralin.feature.srp.entities.states.SearchUiItemState
  * throws ClassCastException.
  */
 @Composable
-fun LazyItemScope.ReturnPromoRedDealItem(state: SearchUiItemState, function: ((SrpAction) -> Unit)?, data: RTPromoData) {
+fun LazyItemScope.ReturnPromoRedDealItem(state: SearchUiItemState, function: ((Action) -> Unit)?, data: RTPromoData) {
     // Background comes before padding, so the colour also fills the 16dp side insets and the top
     // and bottom insets.
     ReturnPromoRedDealFilterComponent(
         Modifier.background(RColor.BACKGROUND.getColor()).padding(horizontal = 16.dp).padding(top = 2.dp, bottom = 12.dp),
         stringResource(R.string.your_return_promo_text),
-        (state as SearchUiItemState.RTPromoItemState).returnPromoData,
+        (state as SearchUiItemState.RTPromoItemState).returnPromoData!!,
         {
             // With a null callback a tap does nothing. Otherwise navigation is dispatched before
             // the click analytics.

@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.country.indonesia.screens
 
+import com.lorralin.feature.srp.country.common.StickyHeader
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
@@ -235,7 +236,7 @@ fun IDNSrpUiList(
         ) {
             // The banner header is always added first, even when downtimeBannerInfo is null.
             stickyHeader {
-                DowntimeBannerHeader(downtimeBannerInfo, lazyListState, isCoachMarkShownNow)
+                StickyHeader(isCoachMarkShownNow.value, downtimeBannerInfo, lazyListState)
             }
             uiItemStates.forEachIndexed { index, item ->
                 val backgroundColor =
@@ -245,38 +246,38 @@ fun IDNSrpUiList(
                         // Fixed keys must be unique in a LazyColumn, so at most one state of each
                         // of these kinds can be in the list.
                         item(key = "promoLoadingState") {
-                            PromoLoadingItem()
+                            ComposableSingletonsSearchResultScreenIDNKt.lambda1(this)
                         }
                     }
 
                     is SearchUiItemState.TupleUiItemState -> {
                         item(key = item.key) {
-                            TupleItem(
+                            IdnTupleItemContent(
                                 backgroundColor,
                                 item,
                                 click,
                                 onAction,
                                 isEchoFooterCoachMarkVisible
-                            )
+                            )(this)
                         }
                     }
 
                     is SearchUiItemState.TupleUILoadingState -> {
                         item(key = "TupleUILoadingState") {
-                            TupleLoadingItem()
+                            ComposableSingletonsSearchResultScreenIDNKt.lambda2(this)
                         }
                     }
 
                     is SearchUiItemState.PreRegisterOopsUiState -> {
                         item(key = "PreRegistrationOops") {
-                            PreRegisterOopsItem(item, onAction)
+                            WhatsAppPreRegisterOopsItem(item, onAction)(this)
                         }
                     }
 
                     is SearchUiItemState.ItemListHeaderMsgUiState -> {
                         if (item.msg.isNotEmpty()) {
                             item(key = "ShortRouteHeaderTxt") {
-                                HeaderMessageItem(item)
+                                ShortRouteResultHeader(item)(this)
                             }
                         }
                     }
@@ -295,23 +296,23 @@ fun IDNSrpUiList(
                             // The filter bar sticks to the top while the footer below it scrolls
                             // away.
                             stickyHeader {
-                                ContextualFilterHeader(
+                                ContextualFilterItem(
                                     onAction,
                                     filters,
                                     item,
                                     contextualFilterActionListener,
                                     busProviderName
-                                )
+                                )(this)
                             }
                             item {
-                                ContextualFilterFooter()
+                                ComposableSingletonsSearchResultScreenIDNKt.lambda3(this)
                             }
                         }
                     }
 
                     is SearchUiItemState.AppInstallItemState -> {
                         item(key = "AppInstallComponent") {
-                            AppInstallItem(idnContext, item, onAction)
+                            AppInstallTupleItem(item, idnContext, onAction)(this)
                         }
                     }
 
@@ -320,11 +321,11 @@ fun IDNSrpUiList(
                         item.returnPromoData?.let { returnPromoData ->
                             if (returnPromoData.isRedDeal) {
                                 item("RTPromoHeaderRedDeal") {
-                                    RTPromoRedDealItem(item, onAction, returnPromoData)
+                                    ReturnPromoRedDealItem(item, onAction, returnPromoData)
                                 }
                             } else {
                                 item(key = "RTPromoHeaderOffer") {
-                                    RTPromoOfferItem(idnContext, returnPromoData, item, onAction)
+                                    ReturnPromoOfferItem(item, onAction, returnPromoData, idnContext)
                                 }
                             }
                         }
@@ -334,30 +335,30 @@ fun IDNSrpUiList(
                         // The key combines the item's hash string with its index, so equal items
                         // at different positions still get distinct keys.
                         item(key = buildHashString(item, StringBuilder(), index)) {
-                            ProgrammeFeatureItem(index, backgroundColor, item, onAction, this@Box)
+                            with(SrpListItemWrapper(index, backgroundColor, item, onAction, this@Box)) { invoke() }
                         }
                     }
 
                     is SearchUiItemState.CampaignTupleFilterCardUiItemState -> {
                         item(key = buildHashString(item, StringBuilder(), index)) {
-                            CampaignTupleFilterItem(index, backgroundColor, item, onAction, this@Box)
+                            with(SrpCampaignTupleItem(index, backgroundColor, item, onAction, this@Box)) { invoke() }
                         }
                     }
 
                     is SearchUiItemState.GroupHeaderItemState -> {
                         item(key = buildHashString(item, StringBuilder(), index)) {
-                            GroupHeaderItem(headerVisibleState, backgroundColor, item)
+                            IdnGroupHeaderItemContent(backgroundColor, item, headerVisibleState)(this)
                         }
                     }
 
                     is SearchUiItemState.EndUiItemState -> {
                         item(key = buildHashString(item, StringBuilder(), index)) {
-                            EndItem(
+                            SrpExploreMoreListItem(
                                 backgroundColor,
                                 fromFavPage,
                                 modifier,
-                                ctaCardDismissedListener
-                            )
+                                ctaCardDismissedListener ?: {}
+                            )(this)
                         }
                     }
 

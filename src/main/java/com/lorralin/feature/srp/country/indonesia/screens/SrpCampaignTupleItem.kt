@@ -1,5 +1,9 @@
 package com.lorralin.feature.srp.country.indonesia.screens
 
+import com.belvalix.rubi.ions.ui.theme.shapes.localShapes
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.draw.clip
+import com.alrovex.flywheel.Action
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -24,15 +28,15 @@ import com.lorralin.feature.srp.entities.states.SearchUiItemState
  */
 internal class SrpCampaignTupleItem(
     private val index: Int,
-    private val color: RColor?,
+    private val color: RColor,
     private val state: SearchUiItemState,
-    private val onItemClick: ((SrpNavigateAction) -> Unit)?,
+    private val onItemClick: ((Action) -> Unit)?,
     private val scope: BoxScope
 ) {
     @Composable
     operator fun LazyItemScope.invoke() {
         SRPListItem(
-            elevation = if (index == 0) 0.dp else 8.dp,
+            endPadding = if (index == 0) 0.dp else 8.dp,
             backgroundColor = color
         ) {
             (state as SearchUiItemState.CampaignTupleFilterCardUiItemState).let {
@@ -59,10 +63,10 @@ internal class SrpCampaignTupleItem(
                                 // shape. priceText falls back to the string resource when
                                 // cheaperThanCounterText is null.
                                 PromoCardOverlay(
-                                    modifier = with(scope) { Modifier.matchParentSize() }.clipWithLocalShape16dp(),
-                                    opName = opName,
+                                    modifier = with(scope) { Modifier.matchParentSize() }.clip(MaterialTheme.localShapes.shape_16dp),
+                                    operatorName = opName,
                                     discount = discount,
-                                    priceText = it.cheaperThanCounterText
+                                    cheaperThanCounterText = it.cheaperThanCounterText
                                         ?: stringResource(
                                         R.string.cheaper_than_loket_text
                                     )
@@ -70,9 +74,9 @@ internal class SrpCampaignTupleItem(
                             }
                         }
                     },
-                    cardWidth = BO_CARD_WIDTH,
-                    cardHeight = BO_CARD_HEIGHT,
-                    onItemClick = onItemClick
+                    width = BO_CARD_WIDTH,
+                    height = BO_CARD_HEIGHT,
+                    onAction = onItemClick
                 )
 
             }

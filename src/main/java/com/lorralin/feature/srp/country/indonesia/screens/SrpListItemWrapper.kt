@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.country.indonesia.screens
 
+import com.alrovex.flywheel.Action
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -16,24 +17,19 @@ import com.lorralin.feature.srp.entities.states.SearchUiItemState
  */
 internal class SrpListItemWrapper(
     private val index: Int,
-    private val color: RColor?,
+    private val color: RColor,
     private val state: SearchUiItemState,
-    private val onItemClick: ((SrpNavigateAction) -> Unit)?,
+    private val onItemClick: ((Action) -> Unit)?,
     private val scope: BoxScope
 ) {
     @Composable
     operator fun LazyItemScope.invoke() {
-        // The first row sits flat with zero elevation, and every later row is raised by 8dp.
+        // The first row gets no bottom spacing, every later row 8dp.
         SRPListItem(
-            elevation = if (index == 0) 0.dp else 8.dp,
+            endPadding = if (index == 0) 0.dp else 8.dp,
             backgroundColor = color
         ) {
-            SearchResultCardContent(
-                state = state,
-                onItemClick = onItemClick,
-                index = index,
-                scope = scope
-            )
+            with(scope) { ProgrammeFeatureSection(state, onItemClick, index) }
         }
     }
  }

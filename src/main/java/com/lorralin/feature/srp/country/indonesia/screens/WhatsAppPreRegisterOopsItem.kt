@@ -1,5 +1,6 @@
 package com.lorralin.feature.srp.country.indonesia.screens
 
+import com.alrovex.flywheel.Action
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.lorralin.feature.srp.country.indonesia.components.WhatsAppPreRegisterOopsComponent
@@ -9,7 +10,7 @@ import com.lorralin.feature.srp.entities.states.SearchUiItemState
  * List item showing the WhatsApp pre-registration error state.
  */
 internal class WhatsAppPreRegisterOopsItem
-    ( private val state: SearchUiItemState, private val onAction: (Any) -> Unit ) {
+    ( private val state: SearchUiItemState, private val onAction: ((Action) -> Unit)? ) {
 
     @Composable
     operator fun invoke(lazyItemScope: LazyItemScope) {

@@ -200,8 +200,8 @@ class OpenTktIntroActivity : BaseActivityK(), View.OnClickListener, IOpenTktIntr
             val sourceName: String? = sPtkSrc?.name
             val destinationName: String? = sPtkDest?.name
             // A missing city gives id 0.0 and a null name.
-            val sourceId: Double = sPtkSrc?.cityId ?: 0.0
-            val destinationId: Double = sPtkDest?.cityId ?: 0.0
+            val sourceId: Double = sPtkSrc?.cityId?.toDouble() ?: 0.0
+            val destinationId: Double = sPtkDest?.cityId?.toDouble() ?: 0.0
             val doj: String? =
                 DateUtils.getFormattedDate(BookingDataStore.getInstance().dateOfJourneyData)
             val bfMorning: Int = openTicket.bfMorning

@@ -35,8 +35,8 @@ class PackageDetailRatingSummaryFragment : BaseFragmentVB<PackageDetailRatingSum
     RatingReviewPresentor.MetaCallback {
 
     private lateinit var ratingReviewPresentor: RatingReviewPresenterImpl
-    private var routeId: String = ""
-    private var boName: String = ""
+    internal var routeId: String = ""
+    internal var boName: String = ""
 
 
     companion object {

@@ -70,8 +70,9 @@ class BottomSheetClickHandler(@JvmField val target: Any, @JvmField val kind: Int
             // For this kind the target is the TextView itself, not the provider.
             1 -> OrderSummaryScreenViewProvider.onCheckoutCardClick(target as TextView, v)
             2 -> CreditDebitSectionComponent.onRenderClick(target as CreditDebitSectionComponent, v)
-            3 -> RedBusWalletSectionComponent.onRenderClick(target as RedBusWalletSectionComponent, v)
-            4 -> ReschedulePayNowViewComponent.onRenderClick(target as ReschedulePayNowViewComponent, v)
+            // GUESS: the section's only (component, view) click, the sign-in link.
+            3 -> RedBusWalletSectionComponent.onSignInClick(target as RedBusWalletSectionComponent, v)
+            4 -> ReschedulePayNowViewComponent.onPayNowClick(target as ReschedulePayNowViewComponent, v)
             5 -> TotalFareDetailsViewComponent.onRenderClick(target as TotalFareDetailsViewComponent, v)
             6 -> ZeroTotalPayableAmountComponent.onRenderClick(target as ZeroTotalPayableAmountComponent, v)
             7 -> {

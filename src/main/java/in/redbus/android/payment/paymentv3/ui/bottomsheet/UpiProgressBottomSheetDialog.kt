@@ -274,9 +274,7 @@ class UpiProgressBottomSheetDialog :
         super.onViewCreated(view, savedInstanceState)
         binding.textUpiId.text = upiId
 
-        binding.buttonClose.setOnClickListener {
-            onCloseButtonClick()
-        }
+        binding.buttonClose.setOnClickListener { onShowClick(this, it) }
         // Initialize progress bar
         paymentScreenViewModel.paymentScreenState.value?.timerState?.value?.remainingTimeInMilliSeconds?.let { remainingTime ->
             binding.progressBarUpi.max = TimeUnit.MILLISECONDS.toSeconds(remainingTime).toInt()
@@ -301,6 +299,11 @@ class UpiProgressBottomSheetDialog :
         closeButtonClickCount++
     }
     companion object {
+        /** The close button's click, shared with BottomSheetClickHandler (kind 0). */
+        @JvmStatic
+        fun onShowClick(dialog: UpiProgressBottomSheetDialog, v: View?) {
+            dialog.onCloseButtonClick()
+        }
         private const val TOKEN = "token"
         private const val UPI_ID = "upiId"
         private const val ORDER_ID = "orderId"

@@ -10,7 +10,7 @@ import `in`.redbus.android.payment.paymentv3.data.actions.PaymentScreenAction.Us
 /**
  * Suspends for as long as the shared flow is collected, handling each action in arrival order.
  */
-internal suspend fun AddCardFragment.collectBinOfferErrors() =
+internal suspend fun AddCardFragment.collectBinOfferErrors(): Nothing =
     cardViewModel.pgSpecificOfferErrorActionSharedFlow.collect { action ->
         when (action) {
             is RemoveCardAction -> {

@@ -9,7 +9,7 @@ import `in`.redbus.android.payment.paymentv3.ui.textwatcher.CardFormatterTextWat
 /**
  * Maps edits in edtText to the view model action for that field.
  */
-private class AddCardFragmentCardFieldListener constructor(
+internal class AddCardFragmentCardFieldListener constructor(
     private val edtText: EditText,
     private val addCardFragment: AddCardFragment
 ) :

@@ -9,6 +9,6 @@ internal class AddCardFragmentOfferStateCollector(private val fragment: AddCardF
      * Each emitted offer state is handed to the card view model in emission order.
      */
     override suspend fun emit(offerState: PaymentScreenOfferState) {
-        fragment.cardViewModel.setPaymentScreenOfferState(offerState)
+        fragment.cardViewModel.paymentScreenOfferState = offerState
     }
 }

@@ -23,7 +23,7 @@ public final class PaymentFragmentActionRunnable implements Runnable {
         // Each cast must match the fragment passed in. A mismatched kind and fragment throws
         // ClassCastException when the runnable executes, not when it is built.
         switch (kind) {
-            case 0: {AddCardFragment$showInvalidCardError$1.run((AddCardFragment) fragment); break;}
+            case 0: {if (fragment.getActivity() != null) fragment.getActivity().onBackPressed(); break;}
             case 1: {AddCardFragment.scrollToBottom((AddCardFragment) fragment); break;}
             default: {PaymentStatusFragment.dispatchDelayedActions((PaymentStatusFragment) fragment); break;}
         }

@@ -52,8 +52,7 @@ class SafetyAuditQuestionFragment :
         val bundle = Bundle()
         bundle.putParcelable("Questions", data)
         fragment.arguments = bundle
-        replaceFragmentWithBackStack(
-            activity!!,
+        activity!!.replaceFragmentWithBackStack(
             fragment, R.id.safety_container
         )
 

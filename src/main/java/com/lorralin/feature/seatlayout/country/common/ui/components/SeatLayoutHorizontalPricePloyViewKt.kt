@@ -20,7 +20,7 @@ import com.lorralin.feature.seatlayout.entities.general.PricePloyDataModel
 internal fun SeatLayoutHorizontalPricePloyView(
     fareList: List<PricePloyDataModel>,
     selectedId:Int=0,
-    onPriceFilterSelected: (id: Int?, amount: Double?, discountedAmount: Double?) -> Unit
+    onPriceFilterSelected: (id: Int, amount: Double, discountedAmount: Double) -> Unit
 ) {
     LazyRow(
         modifier = Modifier.fillMaxWidth(),

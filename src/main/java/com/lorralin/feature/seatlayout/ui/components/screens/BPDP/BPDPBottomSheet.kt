@@ -52,13 +52,13 @@ fun FareBreakUpBottomSheet(
             val boardingPointData = state.value.bpdpData?.boardingPointData?.selectedPointData
             val originType = state.value.bottomSheetStates.bpDpFareBreakupSheet.type
             BPDPAddProceedButtonView(
-                isVisible = bpDpFareBreakupSheet,
+                isExpanded = bpDpFareBreakupSheet,
                 dispatch = dispatch,
-                boardingPointData = boardingPointData,
-                droppingPointData = droppingPointData,
-                state = it,
+                boardingPoint = boardingPointData,
+                droppingPoint = droppingPointData,
+                sheetState = it,
                 fareBreakUpData = fareBreakUpData,
-                originType = originType,
+                index = originType,
             ) {
                 // The sheet type is read and the proceed tap dispatched before
                 // CloseFareBreakUpBottomSheet, so the tap carries the type of the sheet being

@@ -61,11 +61,11 @@ internal fun BoardingViewComponent(
     Box(Modifier.fillMaxHeight()){
         BpDpListView(
             modifier = Modifier.autoPopulate(isAutoPopulationFlow, fareBreakUpData),
-            listState = listState,
-            bpDpPoint = data,
-            selectedItem = selectedBoardingPoint,
-            selectedTab = index,
-            isPopular = isPopular,
+            scrollState = listState,
+            data = data,
+            selectedBoardingPoint = selectedBoardingPoint,
+            selectedIndex = index,
+            expanded = isPopular,
             selectedBus = selectedBus,
             coachMarkState = coachMarkState,
             dispatch = dispatch,

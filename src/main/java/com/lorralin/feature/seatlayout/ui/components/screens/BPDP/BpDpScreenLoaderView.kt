@@ -57,13 +57,13 @@ fun BpDpScreenLoaderView(onAction: ((Action) -> Unit)? = null, isLoading: Boolea
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(bottom = 120.dp)
-                .advancedShadow(shadows = MaterialTheme.localShadow.level_3),
-            content = stringResource(R.string.refresh_page),
+                .advancedShadow(shadowProperties = MaterialTheme.localShadow.level_3),
+            buttonText = stringResource(R.string.refresh_page),
             leadingIcon = ImageVector.vectorResource(id = R.drawable.rubi_refresh_icon),
             enabled = true,
-            handler = {
+            onClick = {
                 if (onAction != null && isLoading.not())
-                    onAction(SeatLayoutDetailActions.AddErrorLayoutToScreen(error = null))
+                    onAction(SeatLayoutDetailActions.AddErrorLayoutToScreen(message = null))
                }
         )
     }
@@ -98,7 +98,7 @@ fun TupleView() {
         width = width,
         height = 132.dp,
         shape = MaterialTheme.localShapes.shape_20dp,
-        color = RColor.COMPONENT
+        bgColor = RColor.COMPONENT
     )
 }
 
@@ -119,7 +119,7 @@ fun ToolbarShimmerView() {
                 .width(32.dp)
                 .height(32.dp),
             backgroundColor = RColor.BACKGROUND,
-            componentColor = RColor.COMPONENT,
+            color = RColor.COMPONENT,
             shape = MaterialTheme.localShapes.full
         )
         // toolbar content view
@@ -136,7 +136,7 @@ fun ToolbarShimmerView() {
                     .height(24.dp),
                 shape = MaterialTheme.localShapes.shape_4dp,
                 backgroundColor = RColor.BACKGROUND,
-                componentColor = RColor.COMPONENT
+                color = RColor.COMPONENT
             )
             // toolbar subtitle view
             LoadingShimmerView(
@@ -146,7 +146,7 @@ fun ToolbarShimmerView() {
                     .padding(top = 2.dp),
                 shape = MaterialTheme.localShapes.shape_4dp,
                 backgroundColor = RColor.BACKGROUND,
-                componentColor = RColor.COMPONENT
+                color = RColor.COMPONENT
             )
         }
     }

@@ -63,28 +63,28 @@ fun DroppingViewComponent(data: BpDpDataProperties,
             onProceedToCustInfo = onProceedToCustInfo)
         // Clears the proceed flag after validating. While it stays true, every recomposition would
         // rerun validation and dispatch again.
-        dispatch(BpDpActions.UpdatePriceBreakUpProceedTap(stateType = type, isProceedPerformed = false))
+        dispatch(BpDpActions.UpdatePriceBreakUpProceedTap(type = type, isClicked = false))
     }
     Box(modifier = Modifier.fillMaxHeight()) {
 
         BpDpListView(modifier = Modifier.autoPopulate(isAutoPopulate = isAutoPopulate, fareBreakUpData = fareBreakUp),
-            lazyListState = bpDpListState,
+            scrollState = bpDpListState,
             data = data,
-            selectedDroppingPoint = droppingPointData,
-            type = type,
+            selectedBoardingPoint = droppingPointData,
+            selectedIndex = type,
             selectedBus = selectedBus,
-            isPopularBpDp = isPopularBpDp,
+            expanded = isPopularBpDp,
             dispatch = dispatch,
             parentDispatch = parentDispatch,
-            onBPDPClick = { bpDetails, type, isSelected ->
+            onClick = { bpDetails, type, isSelected ->
                 val action = BpDpActions.OnClickDroppingPointView(
-                    data = bpDetails,
+                    item = bpDetails,
                     type = type,
-                    isSelected = isSelected,
+                    popularBpDp = isSelected,
                     parentDispatch = parentDispatch,
                     isAutoPopulate = isAutoPopulate,
                     context = context,
-                    shouldShowBpDpAvenue = data.prefItems.isNullOrEmpty() && shouldShowBpDpAvenue
+                    popularBpDpPresent = data.prefItems.isNullOrEmpty() && shouldShowBpDpAvenue
                 )
                 dispatch(action)
                 if (!BpDpHelper.hasExtraRadius(bpDetails) && isAutoPopulate) {
@@ -93,7 +93,7 @@ fun DroppingViewComponent(data: BpDpDataProperties,
                     onProceedToCustInfo.invoke()
                 }
             },
-            layOverData = layOver,
+            layOverList = layOver,
         )
 
         // Records whether the fare-breakup proceed button was drawn, so the plain ProceedButton is
@@ -104,10 +104,10 @@ fun DroppingViewComponent(data: BpDpDataProperties,
             BPDPAddProceedButtonView(modifier = Modifier.align(alignment = Alignment.BottomCenter),
                 false,
                 dispatch = dispatch,
-                boardingPointData = selectedBoardingPoint,
-                droppingPointData = droppingPointData,
-                fareBreakUp = fareBreakUp,
-                type = type) {
+                boardingPoint = selectedBoardingPoint,
+                droppingPoint = droppingPointData,
+                fareBreakUpData = fareBreakUp,
+                index = type) {
                 validateBoardingPoints(droppingPointData = droppingPointData, boardingPointData = selectedBoardingPoint,
                     parentDispatch = parentDispatch, dispatch = dispatch, type = type,
                     context = context,
@@ -152,7 +152,7 @@ fun validateBoardingPoints(droppingPointData: BoardingPointData?,
             // are dispatched instead of continuing.
             if (hasExtraRadius &&
                 (droppingPointData.isError || droppingPointData.locationAddress.isNullOrEmpty())){
-                dispatch(BpDpActions.UpdatePickupDropOffAddress(boardingPointData = droppingPointData,
+                dispatch(BpDpActions.UpdatePickupDropOffAddress(item = droppingPointData,
                     address = droppingPointData.locationAddress, type = type))
                 dispatch(BpDpAnalyticsActions.PickUpDropErrorAction(isPickUp = false))
             }

@@ -5,4 +5,4 @@ import kotlinx.coroutines.delay
 /**
  * Suspends for two seconds; it ends early if the coroutine is cancelled.
  */
-private suspend fun delayStep() { delay(2000L) }
+internal suspend fun delayStep() { delay(2000L) }

@@ -11,7 +11,7 @@ import `in`.redbus.android.kotlinExtensionFunctions.visible
 /**
  * Shows the discount promo animation for a ticket.
  */
-private class ReturnPromoContent(
+internal class ReturnPromoContent(
     private val ticketDetail: TicketDetailPoko,
     private val showPromo: Boolean,
     private val showReturnNudge: Boolean,

@@ -61,8 +61,7 @@ class VelreNiaV3Fragment : BaseFragmentVB<FragmentVelreNiaV3Binding>(FragmentVel
      * The view model is scoped to the host activity, so its state outlives this fragment's view.
      */
     internal val velreNiaViewModel: VelreNiaViewModel by activityViewModels {
-        BaseViewModelFactory { VelreNiaV3FragmentViewModelFactory(this).create(
-            VelreNiaViewModel::class.java) }
+        BaseViewModelFactory { VelreNiaViewModelProvider(this)() }
     }
 
     /**
@@ -82,7 +81,7 @@ class VelreNiaV3Fragment : BaseFragmentVB<FragmentVelreNiaV3Binding>(FragmentVel
             resources.getDimensionPixelSize(R.dimen.twelve_dp)
         )
     }
-    private lateinit var appBarOffsetListener : AppBarAnimationListener
+    private lateinit var appBarOffsetListener : AppBarOffsetListener
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -438,7 +437,7 @@ class VelreNiaV3Fragment : BaseFragmentVB<FragmentVelreNiaV3Binding>(FragmentVel
                             }
                             binding.promoDetailLayout.visible()
                             binding.promoDetailLayout.setContent {
-                                SetupViewsPromoContent(ticket = ticket, isFromMyTrips = isFromMyTrips, isReturnPromoVisible = isReturnPromoVisible, fragment =  this@VelreNiaV3Fragment)
+                                ReturnPromoContent(ticketDetail = ticket, showPromo = isFromMyTrips, showReturnNudge = isReturnPromoVisible, fragment =  this@VelreNiaV3Fragment).Content()
                             }
 
                             // The header gets a 12dp top margin only when neither the
@@ -468,15 +467,15 @@ class VelreNiaV3Fragment : BaseFragmentVB<FragmentVelreNiaV3Binding>(FragmentVel
                         // The listener starts from the header's current params and start margin.
                         // it.backgroundColor is a color resource id, resolved through
                         // ContextCompat.
-                        appBarOffsetListener = AppBarAnimationListener(
-                            params = binding.materialCardViewVelreNiaHeader.layoutParams as ConstraintLayout.LayoutParams,
-                            defColor = ContextCompat.getColor(requireContext(), R.color.white),
-                            animatedColor = ContextCompat.getColor(
+                        appBarOffsetListener = AppBarOffsetListener(
+                            layoutParams = binding.materialCardViewVelreNiaHeader.layoutParams as ConstraintLayout.LayoutParams,
+                            startColor = ContextCompat.getColor(requireContext(), R.color.white),
+                            endColor = ContextCompat.getColor(
                                 requireContext(),
                                 it.backgroundColor
                             ),
                             fragment = this@VelreNiaV3Fragment,
-                            startMargin = (binding.materialCardViewVelreNiaHeader.layoutParams as ConstraintLayout.LayoutParams).marginStart
+                            toolbarHeight = (binding.materialCardViewVelreNiaHeader.layoutParams as ConstraintLayout.LayoutParams).marginStart
                         )
                         binding.appBarLayoutVelreNia.addOnOffsetChangedListener(appBarOffsetListener)
                         binding.materialCardViewVelreNiaHeader.setCardBackgroundColor(
@@ -614,7 +613,7 @@ class VelreNiaV3Fragment : BaseFragmentVB<FragmentVelreNiaV3Binding>(FragmentVel
                     if (MemCache.getFeatureConfig().isReturnTripNudge) {
                         val context = requireContext()
                         VelreNiaUtilsV3.getVelreNiaReturnTripRedDealItemState(it, context)?.let { returnTripRedDeal ->
-                            lifecycleScope.launch { SetupViewsEffect() }
+                            lifecycleScope.launch { delayStep() }
                             // This shadows the outer ticket with a nullable value re-read from the
                             // same state.
                             val ticket = it.ticketDetailState?.ticket
@@ -640,13 +639,13 @@ class VelreNiaV3Fragment : BaseFragmentVB<FragmentVelreNiaV3Binding>(FragmentVel
                                     )
 
                                     binding.returnTripNudge.returnTripNudge.setContent {
-                                        ReturnTripNudgeContent(
+                                        ReturnTripBottomSheetContent(
                                             returnOfferDetail,
                                             ticket,
                                             returnTripRedDeal,
                                             this@VelreNiaV3Fragment,
                                             data
-                                        )
+                                        ).invoke()
                                     }
                                 }
                             }
@@ -715,7 +714,7 @@ class VelreNiaV3Fragment : BaseFragmentVB<FragmentVelreNiaV3Binding>(FragmentVel
         binding.returnPromoNudge.visible()
         binding.returnPromoNudge.addOnLayoutChangeListener(VelreNiaLayoutChangeListener(this,0))
         binding.returnPromoNudge.setContent {
-            ReturnPromoNudgeContent(state,offerCode,this@VelreNiaV3Fragment,operatorId,onNudgeDismiss,onAccept)
+            ReturnPromoNudgeContent(state,offerCode.orEmpty(),this@VelreNiaV3Fragment,operatorId,onNudgeDismiss,onAccept).Content()
         }
     }
 

@@ -49,10 +49,7 @@ class CreditDebitSectionComponent(
         // A disabled section gets no click listener from this render and is only dimmed further
         // down.
         if (!state.commonSectionData.isSectionDisabled) {
-            root.setOnClickListener {
-                openCreditDebitCardFragment()
-                RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().addCardSelected()
-            }
+            root.setOnClickListener { onRenderClick(this, it) }
         }
         // This only ever shows the icon. The enhancement branch below shows it too, whatever this
         // flag says.
@@ -136,5 +133,14 @@ class CreditDebitSectionComponent(
 
     override fun removeComponent() {
         container.removeView(root)
+    }
+
+    companion object {
+        /** The row's click, shared with BottomSheetClickHandler (kind 2). */
+        @JvmStatic
+        fun onRenderClick(component: CreditDebitSectionComponent, v: View?) {
+            component.openCreditDebitCardFragment()
+            RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().addCardSelected()
+        }
     }
 }

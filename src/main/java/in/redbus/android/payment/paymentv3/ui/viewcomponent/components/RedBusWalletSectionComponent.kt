@@ -188,7 +188,7 @@ class RedBusWalletSectionComponent(
         }
 
         @JvmStatic
-        private fun onSignInClick(component: RedBusWalletSectionComponent, view: View?) {
+        internal fun onSignInClick(component: RedBusWalletSectionComponent, view: View?) {
             component.dispatchAction(PaymentScreenAction.NavigateAction.OpenSignInDialogAction(1001))
         }
     }

@@ -38,7 +38,7 @@ class ReschedulePayNowViewComponent(
 
     companion object {
         @JvmStatic
-        private fun onPayNowClick(component: ReschedulePayNowViewComponent, view: View) {
+        internal fun onPayNowClick(component: ReschedulePayNowViewComponent, view: View) {
             // Shows the please-wait message first, so it is already up when the payment action is
             // handled.
             component.dispatchAction(PaymentScreenAction.ShowProgressBarMessageAction(true to view.resources.getString(R.string.pleaseWait)))

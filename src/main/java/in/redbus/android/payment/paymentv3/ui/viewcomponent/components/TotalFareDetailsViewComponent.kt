@@ -32,9 +32,7 @@ class TotalFareDetailsViewComponent(private val container: ViewGroup, private va
     override fun render(state: TotalFare) {
         // Set on every render; the new listener replaces the old one, so repeated renders never
         // stack clicks.
-        constraintLayoutViewDetails.setOnClickListener {
-            dispatchOpenBusOrderDetail()
-        }
+        constraintLayoutViewDetails.setOnClickListener { onRenderClick(this, it) }
         textViewTotalFare.text = state.formattedTotalPayableFareWithCurrencySymbol
         // Label and amount are joined with no separator, so the string resource must supply any
         // spacing.
@@ -67,5 +65,13 @@ class TotalFareDetailsViewComponent(private val container: ViewGroup, private va
 
     override fun removeComponent() {
        container.removeView(root)
+    }
+
+    companion object {
+        /** The details row's click, shared with BottomSheetClickHandler (kind 5). */
+        @JvmStatic
+        fun onRenderClick(component: TotalFareDetailsViewComponent, v: View?) {
+            component.dispatchOpenBusOrderDetail()
+        }
     }
 }

@@ -43,12 +43,18 @@ class ZeroTotalPayableAmountComponent(
         textAmountToPay.text =
             App.getAppCurrencyUnicode() + " 0.00"
         // Set on every render, replacing the previous listener.
-        buttonPayNow.setOnClickListener {
-            dispatchAction(PaymentScreenAction.ZeroTotalPayableAmountAction)
-        }
+        buttonPayNow.setOnClickListener { onRenderClick(this, it) }
     }
 
     override fun removeComponent() {
         container.removeView(root)
+    }
+
+    companion object {
+        /** The pay-now click, shared with BottomSheetClickHandler (kind 6). */
+        @JvmStatic
+        fun onRenderClick(component: ZeroTotalPayableAmountComponent, v: View?) {
+            component.dispatchAction(PaymentScreenAction.ZeroTotalPayableAmountAction)
+        }
     }
 }

@@ -335,8 +335,8 @@ class OpenTktServiceDetailsDialog(
                 // The token is validated before the config is assigned, so a distance request made
                 // later uses both.
                 DisDirProviderImpl.getInstance().disSessionTokenValidation()
-                DisDirProviderImpl.getInstance().distanceConfig =
-                    ShortRoutesMapsConfig.getDistanceConfig(this)
+                DisDirProviderImpl.getInstance().setDistanceConfig(
+                    ShortRoutesMapsConfig.getDistanceConfig(this))
             }
         }
     }

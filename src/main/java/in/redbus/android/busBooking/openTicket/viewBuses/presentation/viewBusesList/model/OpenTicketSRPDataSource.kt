@@ -97,7 +97,7 @@ class OpenTicketSRPDataSource {
                     val estimatedBusArrival = calculateEstimatedBusArrival(i.p42?.eta ?: -1, dt)
                     val busProvider = i.tvs.toString()
                     val busDetails = getVehicleInformation(i.p42?.vehicleNo ?: "", i.bt.toString())
-                    val rating = getTotalRatingsInNumeric(i.rt?.totRt ?: 0.0)
+                    val rating = getTotalRatingsInNumeric(i.rt?.totRt?.toDouble() ?: 0.0)
                     // Truncated to an int only to choose the label suffix; 0.5 becomes 0, so no "
                     // ratings" is appended.
                     val totalRating = (i.rt?.totRt?.toInt() ?: 0)
@@ -155,7 +155,7 @@ class OpenTicketSRPDataSource {
                 // Elvis binds tighter than '>', so a null totalCount throws. The footer is added
                 // only on a first load when totalCount is above 5; for example, 12 gives "7 more
                 // buses".
-                if (total?.compareTo(5) ?: throw NullPointerException() > 0 && !isLoadMore) {
+                if ((total?.compareTo(5) ?: throw NullPointerException()) > 0 && !isLoadMore) {
                     openTicketSRPCellList.add(
                         getFooterCell(
                             "${total - 5} more buses from ${source.substringBefore('(')

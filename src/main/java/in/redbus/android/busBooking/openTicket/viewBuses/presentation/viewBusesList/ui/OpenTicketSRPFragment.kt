@@ -108,13 +108,13 @@ class OpenTicketSRPFragment : Fragment(), OpenTicketSRPEventListener, BoardingPo
     }
 
     private val bpObserver = object : Observer<String> {
-        override fun onChanged(t: String?) {
+        override fun onChanged(value: String) {
             constructBpView()
         }
     }
 
     private val errorObserver = object : Observer<String> {
-        override fun onChanged(t: String?) {
+        override fun onChanged(value: String) {
             showOrHideProgressView()
             showOrHideSafetyMeasuresView()
         }
@@ -178,7 +178,7 @@ class OpenTicketSRPFragment : Fragment(), OpenTicketSRPEventListener, BoardingPo
                         // On O and above, app info is refreshed so this process can reach the
                         // newly installed split.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            SplitInstallHelper.updateAppInfo(context)
+                            SplitInstallHelper.updateAppInfo(requireContext())
                         }
                         requireView().findViewById<ProgressBar>(R.id.progress_bar_view)
                             .gone()
@@ -248,9 +248,9 @@ class OpenTicketSRPFragment : Fragment(), OpenTicketSRPEventListener, BoardingPo
         requireView().findViewById<View>(R.id.boarding_point_header_view)?.apply {
             visible()
             findViewById<TextView>(R.id.bp_text).text =
-                viewModel.getSelectedOpenTktBoardingPoint()?.locationName
+                viewModel.selectedOpenTktBoardingPoint?.locationName
             findViewById<TextView>(R.id.bp_address).text =
-                viewModel.getSelectedOpenTktBoardingPoint()?.address
+                viewModel.selectedOpenTktBoardingPoint?.address
         }
     }
 
@@ -408,7 +408,7 @@ class OpenTicketSRPFragment : Fragment(), OpenTicketSRPEventListener, BoardingPo
 
 
     private fun initDynamicModule() {
-        splitInstallManager = SplitInstallManagerFactory.create(activity)
+        splitInstallManager = SplitInstallManagerFactory.create(requireActivity())
     }
 
     private fun initObserver() {
@@ -477,22 +477,22 @@ class OpenTicketSRPFragment : Fragment(), OpenTicketSRPEventListener, BoardingPo
      * in the bundle as parcelables.
      */
     private fun launchBPListingScreen() {
-        if (!viewModel.getOpenTktBoardingPointList().isNullOrEmpty()) {
+        if (!viewModel.openTktBoardingPointList.isNullOrEmpty()) {
             (activity as AppCompatActivity).addFragmentWithBackStack(
                 BoardingPointListFragment.newInstance(this).also {
                     it.arguments = bundleOf(
-                        "OT_BP_LIST" to viewModel.getOpenTktBoardingPointList() as ArrayList<out Parcelable>,
+                        "OT_BP_LIST" to viewModel.openTktBoardingPointList as ArrayList<out Parcelable>,
                         "OT_SOURCE" to viewModel.ticketDetails.value?.trips?.get(0)?.sourcecity,
                         "OT_DESTINATION" to viewModel.ticketDetails.value?.trips?.get(
                             0
                         )?.destinationcity,
-                        "OT_DEFAULT_BP" to viewModel.getSelectedOpenTktBoardingPoint()?.locationName,
+                        "OT_DEFAULT_BP" to viewModel.selectedOpenTktBoardingPoint?.locationName,
                         "sourcePage" to "TicketDetails"
                     )
                 },
                 android.R.id.content
             )
-            sendOpenTktSRPChangeBPTapEvent(viewModel.getSelectedOpenTktBoardingPoint()?.locationName)
+            sendOpenTktSRPChangeBPTapEvent(viewModel.selectedOpenTktBoardingPoint?.locationName)
         }
     }
 
@@ -826,7 +826,7 @@ class OpenTicketSRPFragment : Fragment(), OpenTicketSRPEventListener, BoardingPo
     private fun sendOpenTktBPChangeEvent() {
         RBAnalyticsEventDispatcher.getInstance().openTktNordaliaScreenEvents
             .openTktBoardingPointSelect(
-                viewModel.getSelectedOpenTktBoardingPoint()?.locationName ?: "NA"
+                viewModel.selectedOpenTktBoardingPoint?.locationName ?: "NA"
             )
     }
 
@@ -1063,18 +1063,18 @@ class OpenTicketSRPFragment : Fragment(), OpenTicketSRPEventListener, BoardingPo
      * progress bar stays until the observers hide it.
      */
     override fun chooseBoardingPoint(locationId: Int, locationName: String) {
-        viewModel.setSelectedOpenTktBoardingPoint(viewModel.getBoardPointItem(locationId))
+        viewModel.selectedOpenTktBoardingPoint = viewModel.getBoardPointItem(locationId)
         requireView().findViewById<TextView>(R.id.bp_text).text =
-            viewModel.getSelectedOpenTktBoardingPoint()?.locationName
+            viewModel.selectedOpenTktBoardingPoint?.locationName
         requireView().findViewById<TextView>(R.id.bp_address).text =
-            viewModel.getSelectedOpenTktBoardingPoint()?.address
+            viewModel.selectedOpenTktBoardingPoint?.address
         viewModel.getOpenTicketBusServices(BUS_LIST_MAX_COUNT, false)
         viewModel.getBoardingPointPhotos()
         requireView().findViewById<ProgressBar>(R.id.progress_bar_view).visible()
         sendOpenTktBPChangeEvent()
     }
 
-    override fun distanceResultError(th: Throwable) {
+    override fun distanceResultError(th: Throwable?) {
         if (Fabric.isInitialized()) {
             Crashlytics.logException(th)
         }
@@ -1087,7 +1087,7 @@ class OpenTicketSRPFragment : Fragment(), OpenTicketSRPEventListener, BoardingPo
      */
     override fun distanceResultUpdate(distanceModel: DistanceModel?) {
         try {
-            viewModel.getOpenTktBoardingPointList()?.apply {
+            viewModel.openTktBoardingPointList?.apply {
                 var i = 0
                 for (bp in this) {
 
@@ -1311,7 +1311,7 @@ class OpenTicketSRPFragment : Fragment(), OpenTicketSRPEventListener, BoardingPo
         sendOpenTktBusTap(
             travelsName, travelsDetails, eta, openTktBoardingPoint?.locationName ?: ""
         )
-        (viewModel.getOpenTktBoardingPointList() as MutableList<OpenTktBoardingPoint>?).apply {
+        (viewModel.openTktBoardingPointList as MutableList<OpenTktBoardingPoint>?).apply {
 
 
             // The redeem-online flag passed to the dialog uses the same three checks as
