@@ -11,10 +11,10 @@ object SeatDeckLayoutUtilities {
         return sqrt(dx * dx + dy * dy).toInt()
     }
 
-    fun sortByDistance(
-        coordinates: List<SeatDeckLayout.ItemState>,
+    fun <T : SeatDeckLayout.ItemState> sortByDistance(
+        coordinates: List<T>,
         point: Pair<Int, Int>
-    ): List<SeatDeckLayout.ItemState> {
+    ): List<T> {
         // sortedWith is stable, so items at equal distance keep their input order.
         return coordinates.sortedWith(
             DistanceComparator(

@@ -708,7 +708,7 @@ splitInstallManager = SplitInstallManagerFactory.create(requireActivity())
 packageNameModule = activity?.packageName.toString()
 }
 
-inner class TimerTaskImageChanger(private val viewPager: ViewPager) : TimerTask() {
+inner class TimerTaskImageChanger(internal val viewPager: ViewPager) : TimerTask() {
     override fun run() {
         handler.post {
             val count = viewPager.adapter?.count ?: 0
@@ -719,7 +719,7 @@ inner class TimerTaskImageChanger(private val viewPager: ViewPager) : TimerTask(
     }
 }
 
-inner class TimerTaskRatingChanger(private val viewPager: ViewPager) : TimerTask() {
+inner class TimerTaskRatingChanger(internal val viewPager: ViewPager) : TimerTask() {
     override fun run() {
         handlerForRating.post {
             val count = viewPager.adapter?.count ?: 0

@@ -23,6 +23,7 @@ import com.lorralin.feature.custinfo.entities.actions.BottomSheetNavigationActio
 import com.lorralin.feature.custinfo.entities.actions.CustInfoActivityResultEventAction
 import com.lorralin.feature.custinfo.entities.actions.CustInfoAddonsAction
 import com.lorralin.feature.custinfo.entities.actions.CustInfoNavigationAction
+import com.lorralin.feature.custinfo.ui.components.BusCustomInfoAction
 import com.lorralin.feature.custinfo.entities.general.ValidUserInputData
 import com.lorralin.feature.custinfo.entities.states.CustInfoScreenState
 import com.lorralin.feature.custinfo.helper.CustInfoNavigationCoordinator
@@ -68,6 +69,12 @@ fun CustInfoNavigationSideEffects(
                 is CustInfoNavigationAction.OpenWebViewAction -> {
                     navController.navigate("web_view_screen?title=${navigateAction.title}&url=${navigateAction.url}") {
                         // Repeated events while this screen is on top do not push a second copy.
+                        launchSingleTop = true
+                    }
+                }
+
+                is BusCustomInfoAction.ViewTncClickedCTAAction -> {
+                    navController.navigate("web_view_screen?title=${navigateAction.title}&url=${navigateAction.url}") {
                         launchSingleTop = true
                     }
                 }

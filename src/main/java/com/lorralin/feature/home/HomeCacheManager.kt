@@ -1,5 +1,6 @@
 package com.lorralin.feature.home
 
+import com.lorralin.core.entities.home.PersonalizedModel
 import com.lorralin.feature.home.uiState.OffersHomeModel
 
 /**
@@ -11,5 +12,16 @@ object HomeCacheManager {
 
     fun setOffers(model: OffersHomeModel) {
         offers = model
+    }
+
+    private var homeSearchWidgetModel: PersonalizedModel? = null
+
+    /**
+     * The last personalized answer, shown again when a later fetch fails.
+     */
+    fun getHomeSearchWidgetModel(): PersonalizedModel? = homeSearchWidgetModel
+
+    fun setHomeSearchWidgetModel(model: PersonalizedModel) {
+        homeSearchWidgetModel = model
     }
 }

@@ -64,7 +64,11 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import java.io.File
 import javax.inject.Inject
@@ -393,7 +397,7 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
 
     internal fun handleError() {
         if (!isInitialized) {
-            viewModelScope.launch { }
+            viewModelScope.launch { HandleErrorLambda(this@HomeViewModel)() }
         }
     }
 
@@ -676,13 +680,29 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
         widgets.add(mutableUiState)
     }
 
+    // fetchPersonalizedData's source: each answer goes through PersonalizedDataCollector (cards,
+    // store, loyalty pass, holiday calendar, streaks) and is kept for a failed fetch; the widget
+    // state is then the one the cards left, with no usage of its own, so it stays as it is.
+    private fun personalizedDataUseCase(): Flow<Pair<Pair<Int?, HomeUIState>?, HomeWidgetUsage?>> =
+        getPersonalizedDataUseCase()
+            .onEach { result ->
+                PersonalizedDataCollector(this).emit(result)
+                result.data?.let { HomeCacheManager.setHomeSearchWidgetModel(it) }
+            }
+            .map { (null to mutableUiState.value) to null }
+
+    // A state emitted in place of an answer is shown as the widget state
+    private fun FlowCollector<*>.emit(state: HomeUIState) {
+        mutableUiState.value = state
+    }
+
     /**
      * Handle both personalised as well as festive arp cards
      */
     fun fetchPersonalizedData() {
         viewModelScope.launch {
             val scope = this@HomeViewModel
-            getPersonalizedDataUseCase()
+            personalizedDataUseCase()
                 .catch { error ->
                     HomeCacheManager.getHomeSearchWidgetModel()?.let {
                         emit(
@@ -2323,6 +2343,22 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
 
     fun isPerzResponseReceived(): MutableState<Boolean> {
         return isSlotsLoading
+    }
+
+    // As SocialProofAnimReqSetter sets it
+    fun updateSocialProofAnimReq(value: Boolean) {
+        socialProofAnimReq = value
+    }
+
+    /**
+     * Loads the home cards as the common home screen does on start: the cached cards first, then the
+     * personalized and downtime answers, then the search widget's stored values.
+     */
+    fun startCheckingAnimationAndLoadCards(context: Context) {
+        fetchCachedPersonalizedData()
+        fetchPersonalizedData()
+        fetchDowntimeBannerData()
+        getSearchWidgetValues(context)
     }
 
     fun getSearchWidgetValues(context: Context) {

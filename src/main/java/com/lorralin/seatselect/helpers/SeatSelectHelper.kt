@@ -107,8 +107,8 @@ object SeatSelectHelper {
                 operatorId = operatorId,
                 sourceId = sourceId,
                 destinationId = destinationId,
-                source = src,
-                destination = dst,
+                sourceName = src,
+                destinationName = dst,
                 boardingPointId = if (isBoardingPointRequired) {
                     // Point ids passed in the intent take precedence over the data store's points.
                     // Both are ignored when the BP/DP flag is false.
@@ -126,18 +126,18 @@ object SeatSelectHelper {
                     }
                 } else null,
                 travelsName = travelsName,
-                departureTime = departureTimeIn24Format,
-                arrivalTime = arrivalTimeIn24Format,
-                departDate = "${bookingDataStore.dateOfJourneyData.localeDayOfWeekString}, ${bookingDataStore.dateOfJourneyData.dayOfMonth} ${bookingDataStore.dateOfJourneyData.localeMonthString}",
-                arriveDate = DateTimeUtils.getDate(arrivalTime),
-                totRt = busRating?.totRt?.takeIf { it > 0 },
-                ct = busRating?.ct?.toIntOrNull(),
-                isSafetyRuleEnabled = busRating?.safetyRating ?: false,
-                isRbpValid = rbpCampaign?.isValid ?: false,
-                anitroTag = nitroType,
-                isNitroFlow = isNitroFlow,
-                perzFilterId = perzFilterId,
-                perzType = perzType,
+                startTime = departureTimeIn24Format,
+                endTime = arrivalTimeIn24Format,
+                startDate = "${bookingDataStore.dateOfJourneyData.localeDayOfWeekString}, ${bookingDataStore.dateOfJourneyData.dayOfMonth} ${bookingDataStore.dateOfJourneyData.localeMonthString}",
+                endDate = DateTimeUtils.getDate(arrivalTime),
+                averageRating = busRating?.totRt?.takeIf { it > 0 },
+                ratingCount = busRating?.cT?.toIntOrNull(),
+                isSafetyRatingAvailable = busRating?.safetyRating ?: false,
+                isRedDealsAvailable = rbpCampaign?.isValid ?: false,
+                nitroType = nitroType,
+                nitroFlow = isNitroFlow,
+                personalizedFilterId = perzFilterId,
+                personalizedType = perzType,
                 eligibleNudges = eligibleNudges,
                 isRtc = isRtc,
                 isLmbFlow = isLmbFlow,
@@ -150,18 +150,18 @@ object SeatSelectHelper {
             val input = SeatSelectInput(
                 selectedBus = selectedBusObject,
                 journeyDate = DateTimeUtils.getDate(doj, "yyyy-MM-dd"),
-                reschedulableData = if (intent.hasExtra("RESCHEDULEDATA"))
+                rescheduleData = if (intent.hasExtra("RESCHEDULEDATA"))
                     intent.getParcelableExtra<CancellationReschedulableData>(
                         "RESCHEDULEDATA"
                     ) else null,
                 isExactMatch = intent.getBooleanExtra("is_exact_match", false),
-                isFromWFT = intent.getBooleanExtra("isFromWFT", false),
-                isGFTRetryBooking = intent.getBooleanExtra("is_gft_retry_booking", false),
-                paymentReBookData =
+                isFromWft = intent.getBooleanExtra("isFromWFT", false),
+                isGftRetryBooking = intent.getBooleanExtra("is_gft_retry_booking", false),
+                rebookResponse =
                 if (intent.hasExtra("gft_retry_booking_data")) {
                     intent.getParcelableExtra<RebookResponse>("gft_retry_booking_data")
                 } else null,
-                gftParam =
+                inputParams =
                 if (intent.hasExtra("inputParams")) {
                     intent.getParcelableExtra<RebookBottomSheetDialog.InputParams>("inputParams")
                 } else null,
@@ -173,7 +173,7 @@ object SeatSelectHelper {
                     // empty extra string splits to [""], which is not empty, so it counts as
                     // RESTRICT.
                     allowedForcedSeats.isNullOrEmpty()
-                    -> SeatSelectInput.GenderFailureType.FREE to allowedForcedSeats
+                    -> SeatSelectInput.GenderFailureType.FREE to allowedForcedSeats.orEmpty()
                     else -> SeatSelectInput.GenderFailureType.RESTRICT to allowedForcedSeats
                 },
                 blockFemaleDoubleSeat =
@@ -182,7 +182,7 @@ object SeatSelectHelper {
                     false
                 ),
                 gftFlowSession = bookingDataStore.isGftFlowSession.takeIf { it.isNotEmpty() },
-                errorMsg =
+                errorMessage =
                 if (intent.hasExtra("ERROR_MSG")) {
                     intent.getStringExtra("ERROR_MSG")
                 } else null,
@@ -194,7 +194,7 @@ object SeatSelectHelper {
                 isFromDynamicDeeplink =
                 intentExtras != null &&
                         intent.hasExtra("is_from_dynamic_deeplink"),
-                extras = intentExtras!!,
+                bundle = intentExtras!!,
                 isSpecialCampaign = BookingDataStore.getInstance().isSpecialCampaign,
                 uuidAtSrp = BookingDataStore.getInstance().uuidAtSrp,
                 isBpDpRequired = isBoardingPointRequired,
@@ -212,19 +212,19 @@ object SeatSelectHelper {
         return SeatDataRequest(
             routeId = seatSelectInput.selectedBus.routeId,
             operatorId = seatSelectInput.selectedBus.operatorId,
-            boardingPointId = seatSelectInput.selectedBus.boardingPointId,
-            dropPointId = seatSelectInput.selectedBus.droppingPointId,
-            currencycode = preferredCurrency,
+            bpId = seatSelectInput.selectedBus.boardingPointId,
+            dpId = seatSelectInput.selectedBus.droppingPointId,
+            preferredCurrency = preferredCurrency,
             bookingType = seatSelectInput.bookingType,
-            filterSeatType = if (seatSelectInput.quota == SeatSelectInput.QuotaType.SENIOR_CITIZEN) "SENIOR_CITIZEN"
+            specialQuota = if (seatSelectInput.quota == SeatSelectInput.QuotaType.SENIOR_CITIZEN) "SENIOR_CITIZEN"
                 else null,
-            isAll = false,
-            srcId = BookingDataStore.getInstance().sourceCity.cityId.toInt(),
-            destId = BookingDataStore.getInstance().destCity.cityId.toInt(),
-            journeyDate = seatSelectInput.journeyDate,
-            exactMatch = seatSelectInput.isExactMatch,
-            isRedDeals = seatSelectInput.selectedBus.isRedDealsAvailable,
-            isUserOptedForSingleLady = BookingDataStore.getInstance().isUserOptedForSingleLady
+            isShortRoute = false,
+            fromCityId = BookingDataStore.getInstance().sourceCity.cityId.toInt(),
+            toCityId = BookingDataStore.getInstance().destCity.cityId.toInt(),
+            dateOfJourney = seatSelectInput.journeyDate,
+            isExactMatch = seatSelectInput.isExactMatch,
+            isRedDealApplicable = seatSelectInput.selectedBus.isRedDealsAvailable,
+            isSingleLady = BookingDataStore.getInstance().isUserOptedForSingleLady
         )
     }
 

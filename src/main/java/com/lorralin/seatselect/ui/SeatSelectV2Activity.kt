@@ -35,14 +35,14 @@ import com.lorralin.seatselect.entities.states.SeatSelectScreenState
 import com.lorralin.seatselect.helpers.SeatSelectDependencyProvider
 import com.lorralin.seatselect.helpers.SeatSelectToolTipUtilities
 import com.lorralin.seatselect.ui.adapters.PricePloyAdapter
-import com.lorralin.seatselect.ui.adapters.SelectedSeatItemDecoration
+import `in`.redbus.android.common.uicomponents.HorizontalSpaceItemDecoration
 import com.lorralin.seatselect.ui.adapters.SelectedSeatsAdapter
 import com.skydoves.balloon.Balloon
 import `in`.redbus.android.R
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.base.flywheel.BaseFlywheelActivity
 import `in`.redbus.android.base.flywheel.BaseFlywheelViewModel
-import `in`.redbus.android.common.actions.IntentAction
+import com.lorralin.core.base.flywheel.IntentAction
 import com.lorralin.feature.payment.entities.states.LifecycleAction
 import `in`.redbus.android.data.objects.BookingDataStore
 import `in`.redbus.android.di.BaseViewModelFactory
@@ -196,7 +196,7 @@ class SeatSelectV2Activity :
 
         binding.includeSeatSelectFooter.recyclerViewSeatSelected.apply {
             adapter = selectedSeatsAdapter
-            addItemDecoration(SelectedSeatItemDecoration(8.toPx()))
+            addItemDecoration(HorizontalSpaceItemDecoration(8.toPx()))
             itemAnimator = null
         }
 
@@ -309,8 +309,8 @@ class SeatSelectV2Activity :
                         if (AuthUtils.getUserType() == "NEW" && abTestingValue!=null && abTestingValue == "V2" && MemCache.getCommonConfig().getOfferDiscoverVisibility() != null && !MemCache.getCommonConfig().getOfferDiscoverVisibility().isEmpty() && MemCache.getCommonConfig().getOfferDiscoverVisibility().contains(2)) {
                             binding.includeNewOffer.offerLayout.visible()
                             binding.includeNewOffer.offerSubTitle.gone()
-                            binding.includeNewOffer.offerCode.setText(BookingDataStore.getInstance().getInterstitialCardNewOffer().getOfferCode())
-                            binding.includeNewOffer.offerTitle.setText(Utils.getBoldTextBetweenHashtags(binding.includeNewOffer.offerLayout.getContext(), BookingDataStore.getInstance().getInterstitialCardNewOffer().getTitle()))
+                            binding.includeNewOffer.offerCode.setText(BookingDataStore.getInstance().getInterstitialCardNewOffer().offerCode)
+                            binding.includeNewOffer.offerTitle.setText(Utils.getBoldTextBetweenHashtags(binding.includeNewOffer.offerLayout.getContext(), BookingDataStore.getInstance().getInterstitialCardNewOffer().title))
                             binding.includeNewOffer.offerLayout.setOnClickListener(OfferCodeCopyListener())
                         }
                     }
@@ -624,7 +624,7 @@ class SeatSelectV2Activity :
         SplitCompat.installActivity(this)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A null intent is ignored.
         intent?.let {

@@ -81,7 +81,7 @@ class AuthCommunicatorImpl : AuthCommunicator {
     }
 
     override fun getUserLoginRequest(loginRequest: SignUpRequest, loginType: String): Single<BaseDTO<RBLoginResponse>> {
-        return LoginNetworkManager().signUpUser(loginRequest, loginType , false)
+        return LoginNetworkManager().signUpUser(loginRequest, loginType , false).map { BaseDTO<RBLoginResponse>().apply { response = it } }
     }
 
     /**

@@ -15,7 +15,6 @@ import in.redbus.android.login.network.RBNetworkCallSingleObserver;
 import in.redbus.android.util.Utils;
 import in.redbus.auth.login.di.DiHelper;
 import in.redbus.auth.login.network.LoginNetworkManager;
-import in.redbus.networkmodule.BaseDTO;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
@@ -83,7 +82,7 @@ public class PasswordLoginPresenter implements PasswordLoginInterface.Presenter 
         } catch (UnsupportedEncodingException e) {
             L.e(e.getLocalizedMessage());
         }
-        Single<BaseDTO<RBLoginResponse>> observer = loginNetworkManager.signUpUser(request,"",false);
+        Single<RBLoginResponse> observer = loginNetworkManager.signUpUser(request,"",false);
         Disposable disposable = observer.subscribeWith(new RBNetworkCallSingleObserver<RBLoginResponse>() {
             @Override
             public void onCallSuccess(RBLoginResponse response) {

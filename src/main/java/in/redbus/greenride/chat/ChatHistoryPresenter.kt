@@ -32,7 +32,7 @@ class ChatHistoryPresenter(private val view: ChatContract.ChatHistoryView) : Cha
                     emailHash = emailHash,
                     imageUrl = profileUrl,
                     displayName = name,
-                    userId = userId,
+                    id = userId,
                     gender = gender,
                     isActive = status))
         }
@@ -81,7 +81,7 @@ class ChatHistoryPresenter(private val view: ChatContract.ChatHistoryView) : Cha
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         val chatHistory = mutableListOf<ChatHistoryEntity>()
         if (dataSnapshot.exists().not()) {
-            view.onDataChange(socketHistoryList = mutableListOf())
+            view.onDataChange(chatHistoryList = mutableListOf())
             return
         }
         dataSnapshot.children.forEach { snapshot: DataSnapshot? ->
@@ -100,15 +100,15 @@ class ChatHistoryPresenter(private val view: ChatContract.ChatHistoryView) : Cha
                     socketTitle = userDetails.displayName
                 }
                 val entity = ChatHistoryEntity(
-                        socketId = snapshot.key,
-                        hasNewMessage = isUnReadMessage(snapshot),
-                        isOwner = isOwnerGroup,
+                        id = snapshot.key,
+                        isUnReadMessage = isUnReadMessage(snapshot),
+                        isGroupChat = isOwnerGroup,
                         message = snapshot.child(ChatConstants.MESSAGE).value as String? ?: "",
                         messageTime = snapshot.child(ChatConstants.TIMESTAMP).value as Long? ?: 0L,
                         sentBy = snapshot.child(ChatConstants.SENT_BY).value as String? ?: "",
-                        imageUrl = userDetails.imageUrl,
-                        socketTitle = socketTitle,
-                        userDetails = participants)
+                        displayImage = userDetails.imageUrl,
+                        displayName = socketTitle,
+                        users = participants)
 
                 if (validateEntity(entity)) {
                     chatHistory.add(entity)

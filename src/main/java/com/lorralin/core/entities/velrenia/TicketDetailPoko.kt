@@ -257,6 +257,24 @@ data class TicketDetailPoko (
     @SerializedName(value = "destinationCityName", alternate = ["DestinationCityName"]) val destinationCityName:String? = null,
     @SerializedName("tcpPromotionalText") val tcpPromotionalText: String? = null,
     @SerializedName("approvalNumber") val approvalNumber : String? = null,
+    // Set only by VelreNiaUtilsV3.getTicketDetailPoko (journey data to ticket); no payload key is known for them.
+    val isSuccess: Boolean = false,
+    val mime: List<String>? = null,
+    val farecurrency: Float = 0f,
+    val inclusions: List<Inclusion?>? = null,
+    val tickingAgent: String? = null,
+    val totalAirportTransfer: Float = 0f,
+    val totalFareAfterDiscounts: Float = 0f,
+    val tripStarted: Boolean = false,
+    val inclusionTag: String? = null,
+    val exclusionTag: String? = null,
+    val connectingServiceTag: String? = null,
+    val addressProof: String? = null,
+    val mvtData: Any? = null,
+    val carrierData: Any? = null,
+    val suggestionText: String? = null,
+    val connectingServiceTimer: String? = null,
+    val refundFareRules: Any? = null,
 ) {
 
     // Each element of the "opft" array becomes one of these. An element without "id" gives 0 rather than failing.

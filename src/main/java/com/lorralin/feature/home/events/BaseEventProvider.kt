@@ -66,6 +66,14 @@ interface BaseEventProvider {
     fun ratingTap()
     fun ratingClicked(eventName: String, value: String)
     fun sendHomeLoadEvent()
+
+    /**
+     * The home page has loaded; tag names the view model that loaded it (the event is the home load
+     * event).
+     */
+    fun onHomeLoaded(tag: String) {
+        sendHomeLoadEvent()
+    }
     /**
      * When only a name is given, payload is null and once is false.
      */
@@ -125,4 +133,11 @@ interface BaseEventProvider {
     //awareness banner
     fun awarenessBannerAnimationDisplayed(lob: String?,mainText : String?)
     fun awarenessBannerAnimationClicked(lob: String?,mainText : String?)
+
+    /**
+     * The bottom cross-sell banner was tapped (the awareness banner click event).
+     */
+    fun sendLobBannerClickEvent(title: String, deeplink: String, lob: String) {
+        awarenessBannerAnimationClicked(lob, title)
+    }
 }

@@ -87,6 +87,8 @@ sealed class HomeUIState {
 
     data class RailsFestiveArp(val uiState: GenericUIState) : HomeUIState()
 
+    data class PersonalizedDataARP(val uiState: GenericUIState) : HomeUIState()
+
     data class HolidayCalenderARP(val uiState: GenericUIState) : HomeUIState()
 
     data class DowntimeBanner(val uiState: GenericUIState) : HomeUIState()

@@ -70,24 +70,54 @@ class SeatDataResponseSideEffect constructor(
         } else if (action is SeatSelectScreenAction.LoadSeatDataFromAssetAction) {
             // Feeds a fixed sample bus and input into the screen
             scope.launch {
+                // Names of another version moved to the declared parameters by position; the sample leaves the rest empty.
                 val busData = SelectedBus(
-                    vehicleTypeId = -1,
-                    busId = -1,
-                    bookingFee = -1,
-                    color = -1,
+                    routeId = -1,
+                    operatorId = -1,
+                    sourceId = -1,
+                    destinationId = -1,
                     sourceName = "Chennai",
                     destinationName = "Thanjavur",
+                    boardingPointId = null,
+                    droppingPointId = null,
                     travelsName = "Sunrise Coaches",
-                    busDepartureTime = "08:00 AM",
-                    busArrivalTime = "06:00 PM",
-                    sourceDate = "Mon, 26 Jan",
-                    destinationDate = "Mon, 27 Jan",
-                    rating = 4.2f
+                    startTime = "08:00 AM",
+                    endTime = "06:00 PM",
+                    startDate = "Mon, 26 Jan",
+                    endDate = "Mon, 27 Jan",
+                    averageRating = 4.2f,
+                    ratingCount = null,
+                    isSafetyRatingAvailable = false,
+                    isRedDealsAvailable = false,
+                    nitroType = null,
+                    nitroFlow = false,
+                    personalizedFilterId = null,
+                    personalizedType = null,
+                    eligibleNudges = null,
+                    isRtc = false,
+                    isLmbFlow = false,
+                    tuplePos = null,
+                    isNewBusOperator = false
                 )
                 val seatSelectInput = SeatSelectInput(
                     selectedBus = busData,
-                    date = "2022-04-01",
-                    quotaType = SeatSelectInput.QuotaType.GENERAL
+                    journeyDate = "2022-04-01",
+                    quota = SeatSelectInput.QuotaType.GENERAL,
+                    rescheduleData = null,
+                    isExactMatch = false,
+                    isFromWft = false,
+                    isGftRetryBooking = false,
+                    rebookResponse = null,
+                    gftFlowSession = null,
+                    inputParams = null,
+                    genderFailure = null,
+                    blockFemaleDoubleSeat = false,
+                    errorMessage = null,
+                    boardingPointId = null,
+                    droppingPointId = null,
+                    isFromDynamicDeeplink = false,
+                    bundle = Bundle(),
+                    isSpecialCampaign = false
                 )
                 // An empty BusData goes along with the fixed input.
                 dispatch(SeatSelectScreenAction.UpdateSeatSelectInputAction(seatSelectInput, BusData()))

@@ -77,7 +77,7 @@ class SeatLevelFareSideEffect(
                         // shown while the call is in flight.
                         dispatch(
                             SeatSelectScreenAction.UpdateSeatLevelFareStateAction(
-                                seatLevelFareState = SeatSelectScreenState.SeatLevelFareState(isLoading = true, fareDetails = null, divider = null, error = null)
+                                seatLevelFareState = SeatSelectScreenState.SeatLevelFareState(loading = true, fares = null, dealType = null, error = null)
                             )
                         )
                         // seatSelectInput must be set here. A null value throws
@@ -111,9 +111,9 @@ class SeatLevelFareSideEffect(
             dispatch(
                 SeatSelectScreenAction.UpdateSeatLevelFareStateAction(
                         seatLevelFareState = SeatSelectScreenState.SeatLevelFareState(
-                            isLoading = false,
-                            fareDetails = (response?.get(seatFareRequest.routeId.toString()) as? SeatFareResponse)?.seatLevelFares,
-                            divider = SeatFareResponse.SeatLevelFare.getDealType((response?.get(seatFareRequest.routeId.toString()) as? SeatFareResponse)?.seatLevelFares?.values),
+                            loading = false,
+                            fares = (response?.get(seatFareRequest.routeId.toString()) as? SeatFareResponse)?.seatLevelFares,
+                            dealType = with(SeatFareResponse.SeatLevelFare) { (response?.get(seatFareRequest.routeId.toString()) as? SeatFareResponse)?.seatLevelFares?.values.getDealType() },
                             error = error
                         )
                 )

@@ -64,7 +64,7 @@ class SeatSelectFooterSideEffect(
 
             val selectedSeatString =
                 "${selectedSeatIds.size} ${if (selectedSeatIds.size == 1) resourceRepository.getString(
-                    id = R.string.seat
+                    stringRes = R.string.seat
                 ) else resourceRepository.getString(
                     R.string.text_seats
                 )}"
@@ -84,12 +84,11 @@ class SeatSelectFooterSideEffect(
                     ?: if (seatData.discountedPrice > 0.0f) seatData.discountedPrice else seatData.originalPrice).toDouble()
             }.toFloat()
 
-            val totalFareString = totalFare.toFloat().getRoundedFormattedFareWithCurrencySymbol()
+            val totalFareString = getRoundedFormattedFareWithCurrencySymbol(totalFare.toFloat())
             // The struck-through original is shown only when it exceeds the payable total.
             // Otherwise it is null.
             val totalFareOriginalString =
-                if (originalFare > totalFare) originalFare.toFloat()
-                    .getRoundedFormattedFareWithCurrencySymbol() else null
+                if (originalFare > totalFare) getRoundedFormattedFareWithCurrencySymbol(originalFare.toFloat()) else null
 
             // Per-seat rows use the original price. Discount rows are appended after them, so the
             // list is mutable.
@@ -97,8 +96,8 @@ class SeatSelectFooterSideEffect(
                 selectedSeatDataMap.values.forEach {
                     add(
                         SeatSelectScreenState.FooterState.SelectedItem(
-                            label = it.id,
-                            price = it.originalPrice.toFloat().getRoundedFormattedFareWithCurrencySymbol(),
+                            id = it.id,
+                            amount = getRoundedFormattedFareWithCurrencySymbol(it.originalPrice.toFloat()),
                         )
                     )
                 }
@@ -114,8 +113,8 @@ class SeatSelectFooterSideEffect(
                         val discount = (originalFare - totalFare).toFloat()
                         selectedSeatsFareSplit.add(
                             SeatSelectScreenState.FooterState.SelectedItem(
-                                label = if (dealType == SeatFareResponse.SeatLevelFare.DealType.HOT_DEAL) "HOT DEAL" else "redDeal",
-                                price = "- " + discount.getRoundedFormattedFareWithCurrencySymbol(),
+                                id = if (dealType == SeatFareResponse.SeatLevelFare.DealType.HOT_DEAL) "HOT DEAL" else "redDeal",
+                                amount = "- " + getRoundedFormattedFareWithCurrencySymbol(discount),
                             )
                         )
                     }
@@ -129,9 +128,8 @@ class SeatSelectFooterSideEffect(
                             ?.map { it.discAmt }?.maxOrNull()?.let {
                                 selectedSeatsFareSplit.add(
                                     SeatSelectScreenState.FooterState.SelectedItem(
-                                        label = "HOT DEAL",
-                                        price = "- " + it.toFloat()
-                                            .getRoundedFormattedFareWithCurrencySymbol(),
+                                        id = "HOT DEAL",
+                                        amount = "- " + getRoundedFormattedFareWithCurrencySymbol(it.toFloat()),
                                     )
                                 )
                             }
@@ -141,9 +139,8 @@ class SeatSelectFooterSideEffect(
                             ?.map { it.discAmt }?.maxOrNull()?.let {
                                 selectedSeatsFareSplit.add(
                                     SeatSelectScreenState.FooterState.SelectedItem(
-                                        label = "redDeal",
-                                        price = "- " + it.toFloat()
-                                            .getRoundedFormattedFareWithCurrencySymbol(),
+                                        id = "redDeal",
+                                        amount = "- " + getRoundedFormattedFareWithCurrencySymbol(it.toFloat()),
                                     )
                                 )
                             }
@@ -163,15 +160,15 @@ class SeatSelectFooterSideEffect(
                 dealState = null
             } else if (seatSelectInput.selectedBus.nitroFlow) {
                 val icon =
-                    resourceRepository.getDrawable(id = `in`.redbus.android.R.drawable.ic_hurry_up)!!
+                    resourceRepository.getDrawable(resId = `in`.redbus.android.R.drawable.ic_hurry_up)!!
                 val title =
-                    SpannableStringBuilder(resourceRepository.getString(id = R.string.nitro_hurry_up_title))
+                    SpannableStringBuilder(resourceRepository.getString(stringRes = R.string.nitro_hurry_up_title))
                 // Bolds the title up to and including the first "!". With no "!", indexOf gives -1
                 // and the span is empty at 0.
                 title.setSpan(
                     CustomTypefaceSpan(
                         "",
-                        resourceRepository.getTypeface(`in`.redbus.android.R.font.montserrat_bold)
+                        resourceRepository.getTypeface(`in`.redbus.android.R.font.montserrat_bold)!!
                     ),
                     0,
                     title.indexOf("!") + 1,
@@ -188,13 +185,13 @@ class SeatSelectFooterSideEffect(
                 ) {
                     null
                 } else {
-                    SpannableStringBuilder(resourceRepository.getString(id = R.string.nitro_hurry_up_sub_title)).apply {
+                    SpannableStringBuilder(resourceRepository.getString(stringRes = R.string.nitro_hurry_up_sub_title)).apply {
                         // Only the first "HOT DEAL" occurrence is bolded.
                         if (contains("HOT DEAL")) {
                             setSpan(
                                 CustomTypefaceSpan(
                                     "",
-                                    resourceRepository.getTypeface(`in`.redbus.android.R.font.montserrat_bold)
+                                    resourceRepository.getTypeface(`in`.redbus.android.R.font.montserrat_bold)!!
                                 ),
                                 indexOf("HOT DEAL"),
                                 indexOf("HOT DEAL") + "HOT DEAL".length,
@@ -204,7 +201,7 @@ class SeatSelectFooterSideEffect(
                     }
                 }
                 dealState = SeatSelectScreenState.FooterState.DealState(
-                    icon = icon,
+                    drawable = icon,
                     title = title,
                     subTitle = subTitle
                 )
@@ -213,14 +210,14 @@ class SeatSelectFooterSideEffect(
             val footerMessage = resourceRepository.getString(R.string.seat_select_conclude_proceed)
 
             val footerState = SeatSelectScreenState.FooterState(
-                selectedSeatInfoString = selectedSeatString,
-                selectedSeatNumbersString = selectedSeatNumbersString,
-                totalFareOriginalString = totalFareOriginalString,
-                totalFareString = totalFareString,
-                selectedSeatsFareSplit = selectedSeatsFareSplit,
+                count = selectedSeatString,
+                selectedItemIds = selectedSeatNumbersString,
+                amount = totalFareOriginalString,
+                finalAmount = totalFareString,
+                items = selectedSeatsFareSplit,
                 loading = seatLevelFareState?.loading ?: state.footerState?.loading ?: false,
                 dealState = if (!BookingDataStore.getInstance().isSpecialCampaign) dealState else null,
-                footerMessage = footerMessage
+                primaryCtaText = footerMessage
             )
             dispatch(SeatSelectScreenAction.UpdateFooterStateAction(footerState = footerState))
         } else if (action is SeatSelectScreenAction.GetSelectedSeatStatusAction) {

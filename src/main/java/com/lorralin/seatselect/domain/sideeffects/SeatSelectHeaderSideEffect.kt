@@ -78,7 +78,7 @@ class SeatSelectHeaderSideEffect(
                 // Prefer the parent city names for the title when both are known
                 val bd = BusBookingFlow.getInstance().bookingDataStore
                 val srpTitle = seatSelectInput.selectedBus.sourceName + " - " + seatSelectInput.selectedBus.destinationName
-                var title: String? = srpTitle
+                var title: String = srpTitle
                 // The bus's own source and destination names are replaced only when both booking
                 // cities exist and both parent names are non-empty.
                 if (bd.sourceCity != null && bd.destCity != null) {
@@ -166,7 +166,7 @@ class SeatSelectHeaderSideEffect(
         seatSelectInput: SeatSelectInput
     ): SeatSelectScreenState.HeaderState.DealState? {
         var backgroundEffect: GradientDrawable? = null
-        var supTitlePair: Pair<CharSequence, Int>? = null
+        var supTitlePair: Pair<Spanned, Int>? = null
         var spotDiscount: SpannedString? = null
         var spotDiscountColor = resources.getColor(R.color.charcoal_grey)
         val offerLogo = resources.getDrawable(R.drawable.ic_logo_hotdeals)!!
@@ -204,7 +204,7 @@ class SeatSelectHeaderSideEffect(
             // EXCLUSIVE_INCLUSIVE also extends the bold typeface to any text later appended at the
             // end.
             spannableStringBuilder.setSpan(
-                CustomTypefaceSpan("", resources.getTypeface(R.font.montserrat_bold)), 0, spannableStringBuilder.length,
+                CustomTypefaceSpan("", resources.getTypeface(R.font.montserrat_bold)!!), 0, spannableStringBuilder.length,
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE
             )
 

@@ -136,13 +136,13 @@ class SeatSelectLayoutSideEffect(
                         // The computed isSeatAvailable goes into the item state instead.
                         val drawable =
                             seatIconProvider.getIcon(
-                                isSelected = isSelected,
+                                selected = isSelected,
                                 isAvailable = seatResponseItem.isAvailable,
                                 reservationType = seatResponseItem.reservationType,
                                 seatType = seatResponseItem.fares.seatType,
                                 width = seatResponseItem.width,
                                 height = seatResponseItem.height,
-                                isSeatBlocked = isSeatBlocked
+                                disabled = isSeatBlocked
                             )
                         val fareAmount =
                             when {
@@ -169,12 +169,12 @@ class SeatSelectLayoutSideEffect(
                                 x = seatResponseItem.y,
                                 y = seatResponseItem.x,
                                 z = seatResponseItem.z,
-                                width = seatResponseItem.width,
-                                height = seatResponseItem.height,
-                                seatText = seatId,
-                                icon = drawable,
-                                fareText = formattedFare,
-                                fareTextYOffset = fareText,
+                                widthFactor = seatResponseItem.width,
+                                heightFactor = seatResponseItem.height,
+                                displayId = seatId,
+                                drawable = drawable,
+                                amount = formattedFare,
+                                toolTipYOffset = fareText,
                                 selected = isSelected,
                                 available = isSeatAvailable
                             )
@@ -192,11 +192,11 @@ class SeatSelectLayoutSideEffect(
                                 x = amenity.y,
                                 y = amenity.x,
                                 z = amenity.z,
-                                width = amenity.width,
-                                height = amenity.height,
-                                name = amenity.id,
-                                icon = icon,
-                                label = labelIcon
+                                widthFactor = amenity.width,
+                                heightFactor = amenity.height,
+                                amenityId = amenity.id,
+                                drawable = icon,
+                                backgroundDrawable = labelIcon
                             )
                         )
                     }
@@ -248,7 +248,7 @@ class SeatSelectLayoutSideEffect(
                     legendItemStates.add(
                         LegendItemState(
                             id = "seaterAvailable",
-                            icon = seatIconProvider.getIcon(
+                            drawable = seatIconProvider.getIcon(
                                 selected = false,
                                 isAvailable = true,
                                 reservationType = ReservationType.NOT_RESERVED,
@@ -258,15 +258,15 @@ class SeatSelectLayoutSideEffect(
                             ),
                             text = resourceRepository.getString(R.string.text_available)
                                 .replaceFirstChar { if (it.isLowerCase()) it.titlecase(getDefault()) else it.toString() },
-                            width = 1,
-                            height = 1
+                            widthFactor = 1,
+                            heightFactor = 1
                         )
                     )
 
                     legendItemStates.add(
                         LegendItemState(
                             id = "sleeperAvailable",
-                            icon = seatIconProvider.getIcon(
+                            drawable = seatIconProvider.getIcon(
                                 selected = false,
                                 isAvailable = true,
                                 reservationType = ReservationType.NOT_RESERVED,
@@ -275,15 +275,15 @@ class SeatSelectLayoutSideEffect(
                                 height = 2
                             ),
                             text = resourceRepository.getString(R.string.seat_type_sleeper),
-                            width = 1,
-                            height = 2
+                            widthFactor = 1,
+                            heightFactor = 2
                         )
                     )
 
                     legendItemStates.add(
                         LegendItemState(
                             id = "seaterBooked",
-                            icon = seatIconProvider.getIcon(
+                            drawable = seatIconProvider.getIcon(
                                 selected = false,
                                 isAvailable = false,
                                 reservationType = ReservationType.RESERVED,
@@ -293,15 +293,15 @@ class SeatSelectLayoutSideEffect(
                             ),
                             text = resourceRepository.getString(R.string.text_booked)
                                 .replaceFirstChar { if (it.isLowerCase()) it.titlecase(getDefault()) else it.toString() },
-                            width = 1,
-                            height = 1
+                            widthFactor = 1,
+                            heightFactor = 1
                         )
                     )
 
                     legendItemStates.add(
                         LegendItemState(
                             id = "seaterSelected",
-                            icon = seatIconProvider.getIcon(
+                            drawable = seatIconProvider.getIcon(
                                 selected = true,
                                 isAvailable = true,
                                 reservationType = ReservationType.NOT_RESERVED,
@@ -311,15 +311,15 @@ class SeatSelectLayoutSideEffect(
                             ),
                             text = resourceRepository.getString(R.string.text_selected)
                                 .replaceFirstChar { if (it.isLowerCase()) it.titlecase(getDefault()) else it.toString() },
-                            width = 1,
-                            height = 1
+                            widthFactor = 1,
+                            heightFactor = 1
                         )
                     )
 
                     legendItemStates.add(
                         LegendItemState(
                             id = "seaterFemaleAvailable",
-                            icon = seatIconProvider.getIcon(
+                            drawable = seatIconProvider.getIcon(
                                 selected = false,
                                 isAvailable = true,
                                 reservationType = ReservationType.RESERVED_FOR_FEMALE,
@@ -328,15 +328,15 @@ class SeatSelectLayoutSideEffect(
                                 height = 1
                             ),
                             text = resourceRepository.getString(R.string.seat_type_seater_available_female),
-                            width = 1,
-                            height = 1
+                            widthFactor = 1,
+                            heightFactor = 1
                         )
                     )
 
                     legendItemStates.add(
                         LegendItemState(
                             id = "seaterFemaleUnAvailable",
-                            icon = seatIconProvider.getIcon(
+                            drawable = seatIconProvider.getIcon(
                                 selected = false,
                                 isAvailable = false,
                                 reservationType = ReservationType.RESERVED_FOR_FEMALE,
@@ -345,15 +345,15 @@ class SeatSelectLayoutSideEffect(
                                 height = 1
                             ),
                             text = resourceRepository.getString(R.string.seat_type_seater_unavailable_female),
-                            width = 1,
-                            height = 1
+                            widthFactor = 1,
+                            heightFactor = 1
                         )
                     )
 
                     legendItemStates.add(
                         LegendItemState(
                             id = "seaterMaleAvailable",
-                            icon = seatIconProvider.getIcon(
+                            drawable = seatIconProvider.getIcon(
                                 selected = false,
                                 isAvailable = true,
                                 reservationType = ReservationType.RESERVED_FOR_MALE,
@@ -362,8 +362,8 @@ class SeatSelectLayoutSideEffect(
                                 height = 1
                             ),
                             text = resourceRepository.getString(R.string.seat_type_seater_available_male),
-                            width = 1,
-                            height = 1
+                            widthFactor = 1,
+                            heightFactor = 1
                         )
                     )
 
@@ -373,7 +373,7 @@ class SeatSelectLayoutSideEffect(
                         legendItemStates.add(
                             LegendItemState(
                                 id = "seaterUnAvailableSocialDistancing",
-                                icon = seatIconProvider.getIcon(
+                                drawable = seatIconProvider.getIcon(
                                     selected = false,
                                     isAvailable = false,
                                     reservationType = ReservationType.RESERVED_FOR_SOCIAL_DISTANCING,
@@ -382,8 +382,8 @@ class SeatSelectLayoutSideEffect(
                                     height = 1
                                 ),
                                 text = resourceRepository.getString(R.string.seat_type_seater_unavailable_social_distancing),
-                                width = 1,
-                                height = 1
+                                widthFactor = 1,
+                                heightFactor = 1
                             )
                         )
                     }
@@ -515,10 +515,10 @@ class SeatSelectLayoutSideEffect(
         // The legend id is the sample seat's id, not the grouping key.
         return LegendItemState(
             id = mId,
-            icon = mIcon,
+            drawable = mIcon,
             text = mText,
-            width = 1,
-            height = height
+            widthFactor = 1,
+            heightFactor = height
         )
     }
 

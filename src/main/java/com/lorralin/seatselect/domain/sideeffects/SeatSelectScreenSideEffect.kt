@@ -13,7 +13,7 @@ import com.lorralin.seatselect.entities.general.SeatSelectInput
 import com.lorralin.seatselect.entities.states.SeatSelectScreenState
 import com.lorralin.seatselect.helpers.SeatSelectHelper
 import `in`.redbus.android.base.ResourceRepository
-import `in`.redbus.android.common.actions.IntentAction
+import com.lorralin.core.base.flywheel.IntentAction
 import `in`.redbus.android.common.actions.ShowSnackBarAction
 import `in`.redbus.android.common.actions.ShowToastAction
 import `in`.redbus.android.communicator.ActionsCommunicator
@@ -52,7 +52,7 @@ class SeatSelectScreenSideEffect(
                     try {
                         // extract yields a pair whose two parts become the two arguments of
                         // UpdateSeatSelectInputAction.
-                        val bookingInput = SeatSelectHelper.extract(action.intent, seatSelectRepository.getBookingDataStore())
+                        val bookingInput = SeatSelectHelper.extract(action.intent, seatSelectRepository.bookingDataStore)
                         dispatch(SeatSelectScreenAction.UpdateSeatSelectInputAction(bookingInput.first, bookingInput.second))
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -67,7 +67,7 @@ class SeatSelectScreenSideEffect(
                 // input.
                 scope.launch {
                     try {
-                        val bookingInput = SeatSelectHelper.extract(action.intent, seatSelectRepository.getBookingDataStore())
+                        val bookingInput = SeatSelectHelper.extract(action.intent, seatSelectRepository.bookingDataStore)
                         dispatch(SeatSelectScreenAction.UpdateSeatSelectInputAction(bookingInput.first, bookingInput.second))
                     } catch (e: Exception) {
                         e.printStackTrace()

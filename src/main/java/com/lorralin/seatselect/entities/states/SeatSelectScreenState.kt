@@ -36,7 +36,7 @@ data class SeatSelectScreenState(
     val inlineMessageState: InlineMessageState? = null,
 ) : State {
 
-    interface SeatSelectItemState : ItemState, SeatDeckLayout.ItemState {
+    sealed interface SeatSelectItemState : ItemState, SeatDeckLayout.ItemState {
 
         /**
          * Its type defaults to 0 and AmenityItemState's to 1, so the two kinds stay distinct when

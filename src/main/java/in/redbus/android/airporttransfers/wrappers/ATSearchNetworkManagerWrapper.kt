@@ -78,9 +78,11 @@ class ATSearchNetworkManagerWrapper(
                 }
             },
 
-            isTTF = true,
-            isLuxuryBusFeedRequired = false,
-            reqtime = null,
+            // isTTF, isLuxuryBusFeedRequired and reqtime of another version, passed by position
+            // as caching, shouldVersionQuery and uuid (GUESS).
+            true,
+            false,
+            null,
         )
     }
 

@@ -20,6 +20,7 @@ import `in`.redbus.android.busBooking.searchv3.view.viewholder.OperatorDealsRowH
 import `in`.redbus.android.busBooking.searchv3.view.viewholder.PreviouslyViewedBusesAdapter
 import `in`.redbus.android.busBooking.searchv3.view.viewholder.PvbSrpItemState
 import `in`.redbus.android.busBooking.seatlayout.SeatSelectionScreen
+import `in`.redbus.android.busBooking.seatlayout.limousine.LimousineHashmapData
 import `in`.redbus.android.busDetailV2.ui.BusDetailBottomSheetV2
 import `in`.redbus.android.customviews.LinearTagView
 import `in`.redbus.android.customviews.TagView
@@ -98,7 +99,7 @@ class CustInfoActionClickListener(
             )
             4 -> {
                 val adapter = this.target as PreviouslyViewedBusesAdapter
-                val model = this.argument as BaseViewBindingItemModel
+                val model = this.argument as BaseViewBindingItemModel<*, *>
                 adapter.itemClickListener.onRecyclerItemClick(
                     this.position, (model.state as PvbSrpItemState).item,
                     model, false, "", false
@@ -112,7 +113,7 @@ class CustInfoActionClickListener(
             }
             5 -> {
                 val screen = this.target as SeatSelectionScreen
-                val eventData = this.argument as HashMap<*, *>
+                val eventData = this.argument as HashMap<Int, LimousineHashmapData>
                 // The event is sent before the screen handles the tap, and both receive the same
                 // map.
                 SeatLayoutEvents.sendLimousineProceedTap(eventData)

@@ -23,6 +23,7 @@ import in.redbus.android.data.objects.personalisation.MpaxInfo;
 import in.redbus.android.payment.bus.booking.createOrder.BusCreteOrderRequest;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -155,6 +156,29 @@ public class PassengersView extends LinearLayout {
                 mpaxCollectionViews.get(i).disableClearOption();
             }
         }
+    }
+
+    /**
+     * After sign-in: co-traveller choice is enabled and the views are prefilled from the saved
+     * passengers; with none saved, the first (primary) view gets the signed-in user's name and
+     * gender, keyed as BusCreteOrderRequest.Passenger.createMpaxListFromCoTravellers keys them.
+     */
+    public void refreshList(List<BusCreteOrderRequest.Passenger> coTravellers, String userName, int gender) {
+        enableCoTravellers();
+        preFillCoTravellers(coTravellers);
+        if (mpaxCollectionViews.isEmpty() || (coTravellers != null && !coTravellers.isEmpty())) {
+            return;
+        }
+        Map<String, String> paxList = new HashMap<>();
+        paxList.put("4", userName);
+        if (gender == 0) {
+            paxList.put("22", "Male");
+        } else if (gender == 1) {
+            paxList.put("23", "Female");
+        }
+        BusCreteOrderRequest.Passenger user = new BusCreteOrderRequest.Passenger();
+        user.setPaxList(paxList);
+        mpaxCollectionViews.get(0).preFillWith(user);
     }
 
     /**

@@ -1496,7 +1496,7 @@ object VelreNiaNavigateCoordinator {
                 activity, false, null,
                 null, destCityData, srcCityData, dateDiscountMap, R.drawable.promo_filter_logo,
                 activity.resources.getString(R.string.return_promo_available, startMonthDate, endMonthDate),
-                ReturnPromoCalendarListener(startDate, endDate, rtPromoData, returnPromo, redux)
+                ReturnPromoDateSelectedAction(startDate, endDate, rtPromoData, returnPromo, redux)
             )
         }
     }

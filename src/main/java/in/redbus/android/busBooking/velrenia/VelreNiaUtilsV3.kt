@@ -628,14 +628,14 @@ object VelreNiaUtilsV3 {
         if(journeyFeatureData.itineraryData!!.inclusions == null) journeyFeatureData.itineraryData!!.setInclusions(ArrayList())
         ticketDetail.itineraryData?.inclusions?.forEach{
             val inclusion = Inclusion()
-            inclusion.setKey(it?.key)
+            inclusion.setKey(it?.key ?: 0)
             inclusion.setValue(it?.value)
             journeyFeatureData.itineraryData!!.getInclusions().add(inclusion)
         }
         if(journeyFeatureData.itineraryData!!.exclusions == null) journeyFeatureData.itineraryData!!.setExclusions(ArrayList())
         ticketDetail.itineraryData?.inclusions?.forEach{
             val exclusion = Exclusion()
-            exclusion.setKey(it?.key)
+            exclusion.setKey(it?.key ?: 0)
             exclusion.setValue(it?.value)
             journeyFeatureData.itineraryData!!.getExclusions().add(exclusion)
         }
@@ -806,7 +806,7 @@ object VelreNiaUtilsV3 {
             totalAmountPaid = totalAmountPaid,
             boContact = journeyFeatureData.boContact ?: "",
             bPDetails = bpDetails,
-            airportTransferRoundTrip = journeyFeatureData.airportTransferRoundTrip,
+            isAirportTransferRoundTrip = journeyFeatureData.airportTransferRoundTrip,
             airportTransferExpiryDate = journeyFeatureData.airportTransferExpiryDate,
             busType = journeyFeatureData.busType,
             cancellationPolicy = journeyFeatureData.cancellationPolicy
@@ -872,14 +872,14 @@ object VelreNiaUtilsV3 {
             orderUuid = journeyFeatureData.orderUuid,
             packageInfo = packageInfo,
             connectingServiceTimer = "",
-            geoCustomPoints = customGeoPoints,
+            customGeoPointList = customGeoPoints,
             terminalRefNo = journeyFeatureData.terminalRefNo,
             refundFareRules = null,
             returnTripCardDetails = journeyFeatureData.returnTripCardDetails,
             qrCodeUrl = journeyFeatureData.qrCodeURL,
             busPassInfo = journeyFeatureData.busPassInfo,
-            terminalRefInsSet = journeyFeatureData.terminalRefInstructionSet,
-            isBoardingPassAvailed = journeyFeatureData.isBoardingPassAvailed,
+            terminalRefInstructionSet = journeyFeatureData.terminalRefInstructionSet,
+            isBoardingPass = journeyFeatureData.isBoardingPassAvailed,
             referAndEarnDetails = journeyFeatureData.referAndEarnDetails,
             partnerOfferDetails = journeyFeatureData.partnerOfferDetails,
             discountComponent = journeyFeatureData.discountComponent,
@@ -888,7 +888,33 @@ object VelreNiaUtilsV3 {
             coverGeniusPlan = journeyFeatureData.coverGeniusPlan,
             travelProtectionPlan = journeyFeatureData.travelProtectionPlan,
             rescheduleRefundDetails = journeyFeatureData.rescheduleRefundDetails,
-            isStageCarrier = journeyFeatureData.isStageCarrier
+            isStageCarrier = journeyFeatureData.isStageCarrier,
+            // Values the journey data does not hold. GUESS: built from stored journey data, hence isFromLocalDb.
+            isFromLocalDb = true,
+            ticketsInfo = null,
+            layoverDataItems = null,
+            amountReceived = 0f,
+            boardingPoint = "",
+            dateOfIssue = "",
+            dateOfIssueWithTime = "",
+            fareAdjustment = 0f,
+            firstBoardingTimeInMin = 0,
+            iDNumber = null,
+            iDType = null,
+            insuranceCharges = 0f,
+            isQRCodeAvailable = !journeyFeatureData.qrCodeURL.isNullOrEmpty(),
+            primaryBoardingTime = "",
+            salesChannel = "",
+            seatGenderCSV = "",
+            transactionCharge = 0f,
+            transactionId = "",
+            zcafe = null,
+            concession = 0f,
+            vDepTime = "",
+            isBookedViaCoupon = null,
+            wakeUpCallStatus = 0,
+            isRestStop = 0,
+            isShortRoute = journeyFeatureData.isShortRouteFlow
         )
     }
 

@@ -129,7 +129,7 @@ public class LoginNetworkManager {
         return RbNetworkRxAdapter.getResponseAsSingle(LoginRequestmanager.doOTPRequest(countryCode, phoneNumber, enableWhatsAppNotification, action)).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Single<BaseDTO<LoginPromoResponse>> fetchLoginPromoCard(int featureId) {
+    public Single<LoginPromoResponse> fetchLoginPromoCard(int featureId) {
          return RbNetworkRxAdapter.getResponseAsSingle(LoginRequestmanager.fetchLoginPromoCard(featureId)).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -137,21 +137,20 @@ public class LoginNetworkManager {
         return RbNetworkRxAdapter.getResponseAsSingle(LoginRequestmanager.forgetPassword(email)).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Single<BaseDTO<GetUserPhoneNumberResponse>> getUserPhoneNumber() {
+    public Single<GetUserPhoneNumberResponse> getUserPhoneNumber() {
         return RbNetworkRxAdapter.getResponseAsSingle(LoginRequestmanager.getUserPhoneNumber()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Single<BaseDTO<ReactivateResp>> reactivateUser() {
+    public Single<ReactivateResp> reactivateUser() {
         return RbNetworkRxAdapter.getResponseAsSingle(LoginRequestmanager.reactivateUser()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Single<BaseDTO<RBLoginResponse>> signUpUser(SignUpRequest signUpRequest, String loginType, boolean isNewAccount) {
+    public Single<RBLoginResponse> signUpUser(SignUpRequest signUpRequest, String loginType, boolean isNewAccount) {
         // doOnEvent runs on the main thread after observeOn and before the subscriber sees the
         // result, so the state is saved first.
-        return RbNetworkRxAdapter.getResponseAsSingle(LoginRequestmanager.signUpUser(signUpRequest)).observeOn(AndroidSchedulers.mainThread()).doOnEvent(new BiConsumer<BaseDTO<RBLoginResponse>, Throwable>() {
+        return RbNetworkRxAdapter.getResponseAsSingle(LoginRequestmanager.signUpUser(signUpRequest)).observeOn(AndroidSchedulers.mainThread()).doOnEvent(new BiConsumer<RBLoginResponse, Throwable>() {
             @Override
-            public void accept(BaseDTO<RBLoginResponse> rbLoginResponseBaseDTO, Throwable throwable) throws Exception {
-                RBLoginResponse rbLoginResponse = rbLoginResponseBaseDTO.getResponse();
+            public void accept(RBLoginResponse rbLoginResponse, Throwable throwable) throws Exception {
                 if (rbLoginResponse != null) {
                     // commit() writes synchronously, so the stored "rbuser" JSON is on disk before
                     // the subscriber is notified.

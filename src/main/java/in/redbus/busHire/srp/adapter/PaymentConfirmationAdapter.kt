@@ -34,13 +34,13 @@ import `in`.redbus.busHire.utils.ViewGroupWithKeyboardEventCallBack
 
 class PaymentConfirmationAdapter(
     private val cells: ArrayList<BasePaymentConfirmationCell>,
-    private val listener: PaymentConfirmationListener
+    internal val listener: PaymentConfirmationListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // One body is shared by every holder of this adapter. GSTDetailViewHolder writes its gst and
     // ContactDetailViewHolder writes its alternateNumbers. updateNumbers sends the whole body, so
     // a contact change also carries the GST value from the last GST bind.
-    private val gstAndAlternateContactsBody = GSTAndAlternateContactNumbersBody()
+    internal val gstAndAlternateContactsBody = GSTAndAlternateContactNumbersBody()
 
     override fun getItemCount() = cells.size
 
@@ -147,7 +147,7 @@ class PaymentConfirmationAdapter(
             departureList.addAll(cell.onWardViaRoutes)
             val destCityName = cell.destCityName ?: ""
             departureList.add(destCityName)
-            val departureTime = cell.DOJStart ?: ""
+            val departureTime = cell.dOJStart ?: ""
             val departureAdapter = TripDetailListAdapter("departure", departureList, departureTime)
             itemView.departure_info_list.adapter = departureAdapter
             itemView.departure_info_list.layoutManager = LinearLayoutManager(itemView.context)
@@ -168,7 +168,7 @@ class PaymentConfirmationAdapter(
             val srcCityName = cell.srcCityName ?: ""
             returnList.add(srcCityName)
 
-            val returnTime = cell.DOJEnd ?: ""
+            val returnTime = cell.dOJEnd ?: ""
             val returnAdapter = TripDetailListAdapter("return", returnList, returnTime)
             itemView.return_info_list.adapter = returnAdapter
             itemView.return_info_list.layoutManager = LinearLayoutManager(itemView.context)
@@ -293,21 +293,21 @@ class PaymentConfirmationAdapter(
         private inner class OperatorPhoneClickListener(private val cell: DriverAndOperatorDetailCell) :
             View.OnClickListener {
             override fun onClick(p0: View?) {
-                listener.callNumber(cell.opMobile)
+                listener.onMobileNumberClick(cell.opMobile ?: "")
             }
         }
 
         private inner class OperatorEmailClickListener(private val cell: DriverAndOperatorDetailCell) :
             View.OnClickListener {
             override fun onClick(p0: View?) {
-                listener.sendEmail(cell.opMail)
+                listener.onEmailIdClick(cell.opMail ?: "")
             }
         }
 
         private inner class DriverNumberClickListener(private val busAndDriverData: BusAndDriverData) :
             View.OnClickListener {
             override fun onClick(p0: View?) {
-                listener.callNumber(busAndDriverData.driverMobile)
+                listener.onMobileNumberClick(busAndDriverData.driverMobile ?: "")
             }
         }
     }
@@ -422,7 +422,7 @@ class PaymentConfirmationAdapter(
 
         private inner class PayBalanceClickListener : View.OnClickListener {
             override fun onClick(p0: View?) {
-                listener.payBalance()
+                listener.onPayClick(null)
             }
         }
     }
@@ -555,7 +555,7 @@ class PaymentConfirmationAdapter(
          */
         fun validatePhoneNumber(number: String?) {
             if ((number?.length ?: 0) < 10 || !AppUtils.isValidMobile(
-                    mobile = number.toString()
+                    phone = number.toString()
                 )
             ) {
                 disableSave()
@@ -723,7 +723,11 @@ class PaymentConfirmationAdapter(
         private inner class ChoosePhoneContactClickListener(private val cell: ContactDetailCell) :
             View.OnClickListener {
             override fun onClick(p0: View?) {
-                listener.chooseFromPhoneContacts(cell)
+                // The picked contact's name is kept for the alternate number, which goes into the field.
+                listener.selectNumberFromContactClick { name, number ->
+                    cell.alternateName = name
+                    itemView.contact_et.setText(number)
+                }
             }
         }
 
@@ -787,6 +791,8 @@ class PaymentConfirmationAdapter(
     }
 
     inner class GSTDetailViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        // For the GST callbacks kept as classes of their own (GstSubmitClickListener, ...).
+        internal val adapter get() = this@PaymentConfirmationAdapter
 
         /**
          * Switches to the saved state and copies the current gst_et text into cell.gstValue, so
@@ -995,6 +1001,7 @@ class PaymentConfirmationAdapter(
 
     inner class OnGoingTripFeedbackViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
+        internal val adapter get() = this@PaymentConfirmationAdapter
 
         /**
          * Before the journey starts only the suggestion text shows. After it starts, the feedback
@@ -1013,7 +1020,7 @@ class PaymentConfirmationAdapter(
         private inner class FeedbackClickListener(private val cell: OnGoingTripFeedbackCell) :
             View.OnClickListener {
             override fun onClick(p0: View?) {
-                listener.goToFeedBack(cell.id)
+                listener.onGiveInTripFeedbackClick(cell.cipherForInTrip ?: "")
             }
         }
     }

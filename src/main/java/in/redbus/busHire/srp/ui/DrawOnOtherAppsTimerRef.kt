@@ -12,9 +12,8 @@ import kotlin.reflect.KDeclarationContainer
  */
 internal class DrawOnOtherAppsTimerRef(fragment: GPSTrackingFragment) : MutablePropertyReference0(fragment) {
 
-    override fun getName(): String {
-        return "drawOnOtherAppsTimer"
-    }
+    override val name: String
+        get() = "drawOnOtherAppsTimer"
 
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(GPSTrackingFragment::class.java)
@@ -33,6 +32,6 @@ internal class DrawOnOtherAppsTimerRef(fragment: GPSTrackingFragment) : MutableP
     }
 
     override fun set(value: Any?) {
-        (this.receiver as GPSTrackingFragment).drawOnOtherAppsTimer = value as Timer?
+        (this.receiver as GPSTrackingFragment).drawOnOtherAppsTimer = value as Timer
     }
 }

@@ -5,13 +5,12 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 /**
- * Mutable property reference bound to one fragment's phoneContactCallback. set accepts null, which
- * clears the callback.
+ * Mutable property reference bound to one fragment's phoneContactCallback. The property is lateinit, so set
+ * takes a callback only; null throws.
  */
 internal class PhoneContactCallbackRef(fragment: GPSTrackingFragment) : MutablePropertyReference0(fragment) {
-    override fun getName(): String {
-        return "phoneContactCallback"
-    }
+    override val name: String
+        get() = "phoneContactCallback"
 
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(GPSTrackingFragment::class.java)
@@ -28,6 +27,6 @@ internal class PhoneContactCallbackRef(fragment: GPSTrackingFragment) : MutableP
     }
 
     override fun set(value: Any?) {
-        (this.receiver as GPSTrackingFragment).phoneContactCallback = value as ((String, String) -> Unit)?
+        (this.receiver as GPSTrackingFragment).phoneContactCallback = value as (String, String) -> Unit
     }
 }

@@ -10,9 +10,8 @@ import kotlin.reflect.KDeclarationContainer
  * Property reference bound to one fragment's timer. Reads and writes go straight to that receiver.
  */
 internal class TimerPropertyRef(fragment: GPSTrackingFragment) : MutablePropertyReference0(fragment) {
-    override fun getName(): String {
-        return "timer"
-    }
+    override val name: String
+        get() = "timer"
 
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(GPSTrackingFragment::class.java)
@@ -27,9 +26,9 @@ internal class TimerPropertyRef(fragment: GPSTrackingFragment) : MutableProperty
     }
 
     /**
-     * Null clears the fragment's timer; any value that isn't a Timer throws ClassCastException.
+     * The timer is lateinit, so only a Timer is taken; null or any other value throws.
      */
     override fun set(value: Any?) {
-        (this.receiver as GPSTrackingFragment).timer = value as Timer?
+        (this.receiver as GPSTrackingFragment).timer = value as Timer
     }
 }

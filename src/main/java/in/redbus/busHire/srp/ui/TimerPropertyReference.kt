@@ -4,16 +4,16 @@ import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 
 /**
- * Exposes fragment.timer as a mutable property; set accepts only a Timer or null, anything else
- * throws.
+ * Exposes fragment.timer as a mutable property; set accepts only a Timer (the property is lateinit),
+ * anything else throws.
  */
 internal class TimerPropertyReference(val fragment: GPSTrackingFragment) : MutablePropertyReference0(fragment) {
-    override fun getName() = "timer"
+    override val name get() = "timer"
 
     override fun get() = fragment.timer
 
     override fun set(value: Any?) {
-        fragment.timer = value as java.util.Timer?
+        fragment.timer = value as java.util.Timer
     }
 
     override fun getOwner() = Reflection.getOrCreateKotlinClass(GPSTrackingFragment::class.java)

@@ -1,6 +1,7 @@
 package com.lorralin.feature.custinfo.ui.components
 
 import com.alrovex.flywheel.Action
+import com.alrovex.flywheel.NavigateAction
 import com.lorralin.feature.custinfo.entities.states.CustInfoScreenState
 
 /**
@@ -14,8 +15,9 @@ var rapBottomSheetShownAapRefundView: String? = null
 var rapBottomSheetShownRapInfoView: String? = null
 
 /**
- * Actions the RAP insurance card (InsuranceComponent) sends. No reducer of the cust info store handles them
- * (its reducer takes CustInfoAction only).
+ * Actions the RAP insurance card (InsuranceComponent) sends. ViewTncClickedCTAAction opens the terms like
+ * CustInfoNavigationAction.OpenWebViewAction; no reducer of the cust info store handles the others (its
+ * reducer takes CustInfoAction only).
  */
 sealed interface BusCustomInfoAction : Action {
 
@@ -24,7 +26,7 @@ sealed interface BusCustomInfoAction : Action {
         val title: String,
         val url: String,
         val isRapRefundView: Boolean
-    ) : BusCustomInfoAction
+    ) : BusCustomInfoAction, NavigateAction
 
     data class InsuranceComponentCTAAction(
         val insuranceItemState: CustInfoScreenState.InsuranceItemState

@@ -184,7 +184,7 @@ open class HomeScreenCommon : HomeScreen {
                     if (homeUIState.uiState is GenericUIState.Success<*>) {
                         // Assumes a successful Toolbar state always carries a ToolBarHomeModel.
                         // Any other payload throws ClassCastException.
-                        callback((homeUIState.uiState.successData as ToolBarHomeModel).toolbarItems)
+                        callback((homeUIState.uiState.successData as ToolBarHomeModel).toolbarItems.orEmpty())
                         // Reports the ViewModel's current perz-received flag each time this
                         // toolbar item recomposes with a successful state.
                         onPerzResponseRecived(viewModel.isPerzResponseReceived().value)
@@ -426,7 +426,7 @@ open class HomeScreenCommon : HomeScreen {
                 homeUIState.uiState,
                 eventProvider,
                 viewModel.getItemByPosition(homeUIState, index),
-                onItemClick = onItemClick
+                clickCallback = onItemClick
             )
 
             is HomeUIState.ReferAndEarn -> ReferAndEarnCard(
@@ -549,7 +549,7 @@ open class HomeScreenCommon : HomeScreen {
                         index = index,
                         homeUIState = homeUIState,
                         viewModel = viewModel,
-                        showBusPassBottomSheet = viewModel.showBusPassBottomSheet,
+                        showBusPassBottomSheet = viewModel.showBusPassBottomSheet.collectAsState(),
                         myBookingAction = myBookingAction,
                         dataType = dataType,
                         topDestinationCardClick = { topDestinationsData ->
@@ -585,7 +585,7 @@ open class HomeScreenCommon : HomeScreen {
             BottomStickyComponent(
                 modifier = Modifier.align(Alignment.BottomCenter),
                 lazyState = lazyListState,
-                lobBanner = { viewModel.lobBannerData.value },
+                lobBanner = { viewModel.lobBannerStateData.value },
                 animationState = { viewModel.animateCrossSellBanner.value },
                 setAnimationState = { viewModel.animateCrossSellBanner.value = it },
                 onClick = { title, deeplink, type ->

@@ -42,3 +42,11 @@ class SearchLottieAnimationLowerContent(
         )
     }
 }
+
+// The lower search animation, drawn inside the caller's AnimatedVisibility
+@Composable
+internal fun AnimatedVisibilityScope.searchLottieAnimationContent(
+    animation: PersonalizedModel.SearchWidgetAnimation?,
+    type: RContentType,
+    placeholder: Any?
+) = SearchLottieAnimationLowerContent(animation, type, placeholder)(this)

@@ -13,7 +13,7 @@ import com.belvalix.rubi.crystals.imageview.RContent
 import com.belvalix.rubi.crystals.imageview.RContentType
 import com.belvalix.rubi.crystals.titles.TitleStyle
 import com.lorralin.core.entities.seat.SeatLayoutDataV2
-import com.lorralin.core.uistate.bottomsheet.BpDpDetails
+import com.belvalix.rubi.common.gems.timelineview.BpDpDetails
 import com.lorralin.core.utils.DateTimeUtils
 import com.lorralin.core.utils.DateUtils
 import com.lorralin.core.utils.R
@@ -85,30 +85,30 @@ fun LayoverDataBottomSheet(
             // When both stops share an id, this is a same-stop layover: the first label shows the
             // layover time and the second name is null. Otherwise, with index 0, the labels are
             // numbered 1 and 2.
-            // GUESS: the labels go to the end-name slots and the commute note to legDuration.
+            // GUESS: the labels go to the sub-header slots and the commute note to duration; the rubi timeline ends the
+            // boarding row itself when there is no dropping name (the same-stop case).
             BpDpDetails(
                 bpTime = DateUtils.getFormattedDate(layoverData.layoverBp.bpFullTime),
                 bpDate = DateUtils.getSeatDateFormatV21(layoverData.layoverBp.bpFullTime),
-                bpName = layoverData.layoverBp.name,
+                srcBpName = layoverData.layoverBp.name,
                 bpAddress = layoverData.layoverBp.add,
-                bpEndName = if (layoverData.layoverBp.id == layoverData.layoverDp.id) stringResource(
+                bpSubHeader = if (layoverData.layoverBp.id == layoverData.layoverDp.id) stringResource(
                     R.string.layover_only_bp, formattedLayoverTime
                 )
                 else stringResource(
                     R.string.layover_dropping_point,
                     index + 1
                 ),
-                bpEndTime = null,
+                bpHeader = null,
                 dpTime = DateUtils.getFormattedDate(layoverData.layoverDp.bpFullTime),
                 dpDate = DateUtils.getSeatDateFormatV21(layoverData.layoverDp.bpFullTime),
-                dpName =  if(layoverData.layoverBp.id != layoverData.layoverDp.id) layoverData.layoverDp.name else null,
-                dpEndName =  stringResource(
+                srcDpName =  if(layoverData.layoverBp.id != layoverData.layoverDp.id) layoverData.layoverDp.name else null,
+                dpSubHeader =  stringResource(
                     R.string.layover_boarding_point,
                     index + 2
                 ),
                 dpAddress = layoverData.layoverDp.add,
-                showBpTimeline = layoverData.layoverBp.id == layoverData.layoverDp.id,
-                legDuration = if (layoverData.hasConnectingVehicle) stringResource(CoreUiR.string.commute_provided_text) else null
+                duration = if (layoverData.hasConnectingVehicle) stringResource(CoreUiR.string.commute_provided_text) else null
             )
         }
     }

@@ -3,8 +3,10 @@ package com.lorralin.feature.velrenia.ui.components
 import android.content.Context
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 
@@ -38,8 +40,8 @@ fun GarveVoSnackbarComponentView(pos: () -> Int) {
         if (!pref.isNullOrEmpty() && !adLoaded) {
             GarveVoHelper.loadAd(
                 this.snackbarAd,
-                ids = pref,
-                extras = cohortJson
+                contextId = pref,
+                searchContext = cohortJson
             )
             // Stored as state so later runs of the update block skip the load. Set only after
             // loadAd returns.
@@ -67,5 +69,5 @@ private fun setUpAdsClickListener(view: AdImageView, context: Context) {
 }
 
 private fun setUpAdsRenderListener(binding: GarvevoSnackBarBinding) {
-    binding.snackbarAd.adRenderListener = GarveVoAdRenderListener()
+    binding.snackbarAd.setAdRenderListener(GarveVoAdRenderListener())
 }

@@ -35,7 +35,7 @@ import com.belvalix.rubi.ions.common.TextLinePolicy
 import com.belvalix.rubi.ions.ui.theme.color.RColor
 import com.belvalix.rubi.ions.ui.theme.shadows.getLocalShadow
 import com.belvalix.rubi.ions.ui.theme.typography.RLocalTypography
-import com.lorralin.core.uistate.bottomsheet.BpDpDetails
+import com.belvalix.rubi.common.gems.timelineview.BpDpDetails
 import com.lorralin.core.utils.AppUtils
 import com.lorralin.feature.velrenia.R
 import com.lorralin.feature.velrenia.entities.actions.VelreNiaAction
@@ -117,11 +117,11 @@ fun LayoverComponent(
                             .padding(start = 10.dp, end = 16.dp)
                     ) {
                         BpDpDetails(
-                            bpName = primaryTextOne,
+                            srcBpName = primaryTextOne,
                             bpAddress = secondaryTextOne,
                             bpTime = headerTagOne,
-                            legDuration = footerTag,
-                            dpName = primaryTextTwo,
+                            duration = footerTag,
+                            srcDpName = primaryTextTwo,
                             dpAddress = secondaryTextTwo,
                             dpTime = headerTagTwo
                         )

@@ -161,6 +161,7 @@ sealed class VelreNiaItemState(open val id: String, val type: Int) : ViewState {
         val validity get() = offerValidity
         val sourceName get() = source
         val destinationName get() = destination
+        val calendarDiscount get() = discountBadge
     }
 
     data class VelreNiaPrimoItemState(

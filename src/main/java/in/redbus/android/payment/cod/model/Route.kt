@@ -2,6 +2,7 @@ package `in`.redbus.android.payment.cod.model
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import `in`.redbus.greenride.models.OverviewPolyline
 
 class Route() {
     /**

@@ -38,6 +38,11 @@ import android.widget.EditText
 import android.widget.ImageView
 import `in`.redbus.busHire.utils.ViewGroupWithKeyboardEventCallBack
 import android.widget.CompoundButton
+import android.text.Editable
+import android.text.TextWatcher
+import androidx.appcompat.widget.SwitchCompat
+import `in`.redbus.busHire.srp.adapter.RefreshAndUpdateDataListenerOne
+import `in`.redbus.busHire.srp.adapter.RefreshAndUpdateDataListenerTwo
 
 class GPSTrackingRecyclerAdapter(private val cells: ArrayList<BaseGPSTrackingCell>, private val listener: PaymentConfirmationListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -749,6 +754,148 @@ class GPSTrackingRecyclerAdapter(private val cells: ArrayList<BaseGPSTrackingCel
 
     }
 
+
+    // The click, text and keyboard callbacks of the holders above, each passing its event to the
+    // holder or to listener (as PaymentConfirmationAdapter's own callbacks do).
+    inner class OperatorPhoneClickListener(private val holder: OperatorViewHolder, private val cell: OperatorAssignedCell) : View.OnClickListener {
+        override fun onClick(v: View?) = listener.onMobileNumberClick(cell.opMobile ?: "")
+    }
+
+    inner class OperatorEmailClickListener(private val holder: OperatorViewHolder, private val cell: OperatorAssignedCell) : View.OnClickListener {
+        override fun onClick(v: View?) = listener.onEmailIdClick(cell.opMail ?: "")
+    }
+
+    class TripDetailExpandClickListener(private val holder: TripDetailViewHolder, private val cell: TripDetailCell) : View.OnClickListener {
+        override fun onClick(v: View?) {
+            cell.isExpanded = true
+            holder.itemView.expand_btn.visibility = View.GONE
+            holder.itemView.route_list.visibility = View.VISIBLE
+        }
+    }
+
+    class ContactTextWatcher(private val holder: ContactDetailViewHolder) : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        override fun afterTextChanged(s: Editable?) = holder.validatePhoneNumber(s.toString())
+    }
+
+    class AlternateContactAddListener(private val holder: ContactDetailViewHolder, private val cell: ContactDetailCell) : RefreshAndUpdateDataListenerOne {
+        override fun onDataChange() = holder.updateNumbers(cell)
+    }
+
+    class AlternateContactRemoveListener(private val holder: ContactDetailViewHolder, private val cell: ContactDetailCell) : RefreshAndUpdateDataListenerTwo {
+        override fun onDataChange() = holder.updateNumbers(cell)
+    }
+
+    class AddAlternateContactClickListener(private val holder: ContactDetailViewHolder) : View.OnClickListener {
+        override fun onClick(v: View?) {
+            holder.itemView.edit_primary_contact_layout.visibility = View.VISIBLE
+        }
+    }
+
+    class SaveContactClickListener(private val holder: ContactDetailViewHolder, private val cell: ContactDetailCell) : View.OnClickListener {
+        override fun onClick(v: View) = holder.handleSaveContactClick(cell, v)
+    }
+
+    class CancelContactClickListener(private val holder: ContactDetailViewHolder, private val cell: ContactDetailCell) : View.OnClickListener {
+        override fun onClick(v: View) = holder.handleCancelContactClick(v, cell)
+    }
+
+    // The picked contact's name is kept for the alternate number, which goes into the field.
+    inner class ChoosePhoneContactClickListener(private val holder: ContactDetailViewHolder, private val cell: ContactDetailCell) : View.OnClickListener {
+        override fun onClick(v: View?) = listener.selectNumberFromContactClick { name, number ->
+            cell.alternateName = name
+            cell.alternateNumber = number
+            holder.itemView.contact_et.text = number
+        }
+    }
+
+    class GstTextWatcher(private val holder: GSTDetailViewHolder) : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        override fun afterTextChanged(s: Editable?) = holder.validateGST(s.toString())
+    }
+
+    inner class GstAddClickListener(private val holder: GSTDetailViewHolder, private val cell: GSTDetailCell) : View.OnClickListener {
+        override fun onClick(v: View?) {
+            holder.handleAddGSTClick(cell)
+            listener.scrollToMakeEditingFieldVisible()
+        }
+    }
+
+    inner class GstSoftKeyboardListener(private val holder: GSTDetailViewHolder) : ViewGroupWithKeyboardEventCallBack.OnSoftKeyboardListener {
+        override fun onShown() = listener.scrollToMakeEditingFieldVisible()
+        override fun onHidden() {}
+    }
+
+    inner class GstSaveClickListener(private val holder: GSTDetailViewHolder, private val cell: GSTDetailCell) : View.OnClickListener {
+        override fun onClick(v: View) {
+            if (holder.itemView.gst_et.text.isNotEmpty()) {
+                holder.showEnteredGSTValue(cell)
+                gstAndAlternateContactsBody.gst = holder.itemView.gst_et.text.toString()
+                listener.hideKeyboard(v)
+                listener.updateGSTANdAlternateContactNumbers(gstAndAlternateContactsBody)
+            }
+        }
+    }
+
+    class GstEditClickListener(private val holder: GSTDetailViewHolder, private val cell: GSTDetailCell) : View.OnClickListener {
+        override fun onClick(v: View) = holder.handleGSTEdit(v, cell)
+    }
+
+    class GstCancelClickListener(private val holder: GSTDetailViewHolder, private val cell: GSTDetailCell) : View.OnClickListener {
+        override fun onClick(v: View?) = holder.handleCancelClick(cell)
+    }
+
+    // Opens or closes the fare break-up list under the fare details.
+    class FareBreakUpClickListener(private val holder: FareDetailViewHolder) : View.OnClickListener {
+        override fun onClick(v: View?) {
+            holder.itemView.fare_detail_break_up_list.visibility =
+                if (holder.itemView.fare_detail_break_up_list.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        }
+    }
+
+    inner class PayBalanceClickListener(private val holder: FareDetailViewHolder) : View.OnClickListener {
+        override fun onClick(v: View?) = listener.onPayClick(null)
+    }
+
+    // GUESS: the advance amount's break-up is shown in a list of its own cell, opened and closed
+    // like the fare details' break-up.
+    class AdvanceFareBreakUpClickListener(private val holder: AdvanceAmountViewHolder, private val cell: AdvanceAmountCell) : View.OnClickListener {
+        override fun onClick(v: View?) {
+            holder.itemView.findViewById<RecyclerView>(R.id.advance_fare_break_up_list).apply {
+                if (adapter == null) {
+                    layoutManager = LinearLayoutManager(context)
+                    adapter = FareBreakUpGPSAdapter(cell.fareBreakUpInfoCells)
+                }
+                visibility = if (visibility == View.VISIBLE) View.GONE else View.VISIBLE
+            }
+        }
+    }
+
+    inner class PayExtraClickListener(private val holder: ExtraAmountToBePaidViewHolder, private val cell: ExtraAmountInfoCell) : View.OnClickListener {
+        override fun onClick(v: View?) = listener.onPayClick(cell.extraAmountToBePaid)
+    }
+
+    inner class InTripFeedbackClickListener(private val holder: InTripFeedbackViewHolder, private val cell: InTripFeedbackCell) : View.OnClickListener {
+        override fun onClick(v: View?) = listener.onGiveInTripFeedbackClick(cell.cipher)
+    }
+
+    inner class CallDriverClickListener(private val holder: DriverViewHolder, private val cell: DriverAssignedCell) : View.OnClickListener {
+        override fun onClick(v: View?) = listener.onMobileNumberClick(cell.phoneNumber)
+    }
+
+    // Without the overlay permission the toggle goes back off.
+    inner class LiveTrackingCheckedChangeListener(private val holder: EnableVehicleTrackingViewHolder, private val cell: EnableLiveTrackingCell) : CompoundButton.OnCheckedChangeListener {
+        override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+            cell.isLiveTrackingEnabled = isChecked
+            holder.handleToggleColor(isChecked)
+            listener.onEnableGPSBubbleToggleTap(isChecked) { isPermissionGranted ->
+                cell.isWindowPermissionGranted = isPermissionGranted
+                if (!isPermissionGranted) buttonView.isChecked = false
+            }
+        }
+    }
 }
 
 // Views of gps_tracking_advance_paid_cell_layout, gps_tracking_driver_assigned_cell_layout, gps_tracking_enable_live_tracking_cell_layout, gps_tracking_end_otp_and_odometer_cell_layout, gps_tracking_extra_amount_to_be_paid_cell_layout, gps_tracking_fare_details_cell, gps_tracking_operator_assigned_cell_layout, gps_tracking_start_otp_and_odometer_cell_layout, gps_tracking_trip_detail_cell_layout, gps_tracking_vehicle_assigned_cell_layout, payment_confirmation_add_contact_details_cell, payment_confirmation_gst_cell, quote_detail_safety_plus_layout, looked up by id in place of the synthetic view properties.
@@ -828,7 +975,7 @@ private val View.start_odometer_info_tv get() = findViewById<TextView>(R.id.star
 private val View.start_otp_tv get() = findViewById<TextView>(R.id.start_otp_tv)
 private val View.to_be_paid_before_date_tv get() = findViewById<TextView>(R.id.to_be_paid_before_date_tv)
 private val View.to_be_paid_before_text get() = findViewById<TextView>(R.id.to_be_paid_before_text)
-private val View.toggle_btn get() = findViewById<CompoundButton>(R.id.toggle_btn)
+private val View.toggle_btn get() = findViewById<SwitchCompat>(R.id.toggle_btn)
 private val View.total_kms_travelled_text get() = findViewById<TextView>(R.id.total_kms_travelled_text)
 private val View.total_kms_travelled_tv get() = findViewById<TextView>(R.id.total_kms_travelled_tv)
 private val View.trip_routes_tv get() = findViewById<TextView>(R.id.trip_routes_tv)

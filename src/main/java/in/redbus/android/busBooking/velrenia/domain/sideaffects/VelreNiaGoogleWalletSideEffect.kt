@@ -49,7 +49,7 @@ class VelreNiaGoogleWalletSideEffect(
      */
     private lateinit var walletClient: PayClient
 
-    override fun getTAG() = TAG
+    fun getTAG() = TAG
 
     override fun handle(action: Action) {
         when(action) {
@@ -77,13 +77,13 @@ class VelreNiaGoogleWalletSideEffect(
             is VelreNiaGoogleWalletAction.AddTicketToGoogleWalletAction -> {
                 val googleWalletItem = action.googleWalletItemState
                 val passengerDetails = googleWalletItem.passengerDetails
-                val boardingPassDetails = googleWalletItem.boardingPassDetailsResponse
+                val boardingPassDetails = googleWalletItem.boardingPassDetails
                 val qrDetails = boardingPassDetails?.qrDetails
                 val googleTicketNumbers = googleWalletItem.terminalTicketNumber?.split(",")
                 // When the boarding pass has QR details, passenger data comes from the utility,
                 // and a null result leaves the list empty, which means no pass objects are built.
                 val passDetails = if (!qrDetails.isNullOrEmpty()) {
-                    VelreNiaUtilsV3.getBoardingPassPassengerDetails(passengerDetails, qrDetails)
+                    VelreNiaUtilsV3.getBoardingPassPassengerDetails(passengerDetails, qrDetails.filterNotNull())
                         ?: arrayListOf<BoardingPassPassengerDetails>()
                 } else {
                     arrayListOf<BoardingPassPassengerDetails>().apply {
@@ -135,8 +135,8 @@ class VelreNiaGoogleWalletSideEffect(
 
                     // These values come from the booking, not the passenger, so every pass gets
                     // the same date, time, trip and gate modules.
-                    val bpDateTime = googleWalletItem.BPDetails?.dateTimeValue
-                    val bpGateNumber = googleWalletItem.boardingPassDetailsResponse
+                    val bpDateTime = googleWalletItem.bpDetails.dateTimeValue
+                    val bpGateNumber = googleWalletItem.boardingPassDetails
                     val textModuleData =
                         arrayListOf<TextModulesData>(
                             TextModulesData(
@@ -204,44 +204,44 @@ class VelreNiaGoogleWalletSideEffect(
 
                     genericObjects.add(
                         GenericPassObject(
-                            id = GoogleWalletConstants.ISSUER_ID + "." + googleWalletItem.tin + "-" + item.seatNo + "-" + index,
+                            id = GoogleWalletConstants.ISSUER_ID + "." + googleWalletItem.ticketNo + "-" + item.seatNo + "-" + index,
                             classId = GoogleWalletConstants.ISSUER_ID + "." + templateId,
                             groupingInfo = GroupingInfo(
-                                googleWalletItem.tin,
+                                googleWalletItem.ticketNo,
                                 1
                             ),
                             validTimeInterval = ValidTimeInterval(
-                                start = DateTimeData(DateUtils.getCurrentDateTime("yyyy-MM-dd'T'HH:mm:ss").orEmpty()),
-                                end = DateTimeData(googleWalletItem.dpDetail?.dateTimeValue.orEmpty())
+                                startTime = DateTimeData(DateUtils.getCurrentDateTime("yyyy-MM-dd'T'HH:mm:ss").orEmpty()),
+                                endTime = DateTimeData(googleWalletItem.dpDetails.dateTimeValue.orEmpty())
                             ),
-                            hexBackgroundColor = "#d63941",
+                            backgroundColor = "#d63941",
                             logo = PassImage(
                                 sourceUri = PassImage.PassImageUri(
                                     uri = "https://s3.rdbuz.com/Images/GoogleWallet/SGMY/redBus_logo.png"
                                 )
                             ),
-                            logoText = PassText(
+                            cardTitle = PassText(
                                 PassText.PassTextValue(
-                                    translatedValue =  googleWalletItem.travelsName
+                                    value =  googleWalletItem.travelsName
                                 )
                             ),
                             subHeader = PassText(
                                 PassText.PassTextValue(
-                                    translatedValue =  googleWalletItem.BPDetails?.location + " to " + googleWalletItem.dpDetail?.location
+                                    value =  googleWalletItem.bpDetails.location + " to " + googleWalletItem.dpDetails.location
                                 )
                             ),
                             header = PassText(
                                 PassText.PassTextValue(
-                                    translatedValue =  googleWalletItem.sourceName +" to " + googleWalletItem.destinationName,
+                                    value =  googleWalletItem.sourceCityName +" to " + googleWalletItem.destinationCityName,
                                 )
                             ),
-                            barcode = barcode,
+                            barCode = barcode,
                             heroImage = PassImage(
                                 sourceUri = PassImage.PassImageUri(
                                     uri = "https://s3.rdbuz.com/Images/GoogleWallet/SGMY/hero_image_banner.png"
                                 )
                             ),
-                            textModules = textModuleData,
+                            textModulesData = textModuleData,
                         )
                     )
                 }
@@ -254,9 +254,9 @@ class VelreNiaGoogleWalletSideEffect(
                 // Wraps all pass objects in one save request, so every passenger is added to the
                 // wallet in a single call.
                 val ticketObject = TicketPassObject(
-                    iss = issuerMail,
+                    issuerEmail = issuerMail,
                     aud = "google",
-                    typ = "savetowallet",
+                    type = "savetowallet",
                     iat = timeStampVal,
                     payload = PassPayload(genericObjects = genericObjects)
                 )

@@ -61,7 +61,7 @@ internal class BoardingPassSuccessLambda(
                     horizontalArrangement = Arrangement.Start
                 ) {
                     RImageView(
-                        value = RContent(
+                        imageModel = RContent(
                             type = RContentType.LOCAL_ID,
                             source = R.drawable.bb_boarding_pass
                         ),
@@ -120,9 +120,9 @@ internal class BoardingPassSuccessLambda(
                         response?.gateNumber?.let {
                             Text(
                                 text = buildAnnotateString(
-                                    title = stringResource(id = R.string.boarding_pass_gate_number),
-                                    value = it,
-                                    fontWeight = FontWeight.Bold
+                                    passHeader = stringResource(id = R.string.boarding_pass_gate_number),
+                                    ticketTitle = it,
+                                    font = FontWeight.Bold
                                 ),
                                 color = RColor.PRIMARYTEXT.getColor(),
                                 fontSize = 12.sp,
@@ -133,8 +133,8 @@ internal class BoardingPassSuccessLambda(
                         response?.vendorTripId?.let {
                             Text(
                                 text = buildAnnotateString(
-                                    title = stringResource(id = R.string.boarding_pass_trip_number),
-                                    value = it
+                                    passHeader = stringResource(id = R.string.boarding_pass_trip_number),
+                                    ticketTitle = it
                                 ),
                                 color = RColor.PRIMARYTEXT.getColor(),
                                 fontSize = 12.sp,
@@ -149,7 +149,7 @@ internal class BoardingPassSuccessLambda(
                     Spacer(modifier = Modifier.weight(1f))
 
                     RImageView(
-                        value = RContent(
+                        imageModel = RContent(
                             type = RContentType.LOCAL_ID,
                             source = R.drawable.bb_qr_code
                         ),
@@ -160,7 +160,7 @@ internal class BoardingPassSuccessLambda(
                     // Only the arrow is clickable. Taps on the QR image or the rest of the card do
                     // not call onClick.
                     RIcon(
-                        rIcon = painterResource(id = R.drawable.rubi_ic_arrow_right),
+                        painter = painterResource(id = R.drawable.rubi_ic_arrow_right),
                         contentDescription = "",
                         modifier = Modifier.clickable(onClick = { onClick() })
                     )

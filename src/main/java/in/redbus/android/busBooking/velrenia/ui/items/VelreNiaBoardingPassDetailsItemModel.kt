@@ -89,13 +89,14 @@ class VelreNiaBoardingPassDetailsItemModel private constructor(view: View)
                 // A null passenger list yields the text "null"; three passengers yield "3".
                 val numberOfPassengers = state.passengerDetails?.size.toString()
                 VelreNiaBoardingPassDetailsCard(
-                    boardingPassDetailsResponse = boardingPass,
-                    status = boardingPassStatus,
-                    phoneNumber = phoneNumber,
-                    emailAddress = emailAddress,
-                    numberOfPassengers = numberOfPassengers,
-                    dispatchAction = dispatchAction,
-                    state = state
+                    boardingPassDetails = boardingPass,
+                    title = boardingPassStatus,
+                    subtitle = phoneNumber,
+                    format = emailAddress,
+                    selected = numberOfPassengers,
+                    // The card hands back the item state on a tap; it goes out as the boarding pass click.
+                    onAction = { dispatchAction(VelreNiaAction.VelreNiaBoardingPassAction.VelreNiaBoardingPassClickAction(it)) },
+                    itemState = state
                 )
             }
         }
@@ -185,7 +186,7 @@ fun BoardingPassFailed(boardingPassDetails: BoardingPassDetailsResponse?, boardi
                         Text(
                             text = stringResource(
                                 R.string.boarding_pass_terminal_refund,
-                                "${CurrencyUtils.currencySymbol} $it"
+                                "${CurrencyUtils.getCurrencySymbol()} $it"
                             ),
                             color = RColor.SECONDARYTEXT.getColor(),
                             fontSize = 12.sp,
@@ -389,10 +390,11 @@ fun BoardingPassSuccess(boardingPassDetails: BoardingPassDetailsResponse?, selec
     BPStackCard(modifier = Modifier
         .wrapContentSize()
         .padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 16.dp),
-        isStack = selectedPassenger?.toIntOrNull()?.let {
+        showStack = selectedPassenger?.toIntOrNull()?.let {
             it != 1
         } ?: true) {
-        BoardingPassSuccessContent(boardingPassDetails, selectedPassenger, onClick)
+        // The stack card's content is the pass strip (BoardingPassSuccessLambda); BoardingPassSuccessContent redraws this function.
+        BoardingPassSuccessLambda(selectedPassenger, onClick, boardingPassDetails)()
     }
 }
 

@@ -31,13 +31,13 @@ internal class ReturnTripBottomSheetContent(
             // The percent sign is appended here, so an RTOOffer of "10" shows as "10%".
             // fragment.bottomSheetBehavior must already be set, or the !! throws.
             VelreNiaReturnTripNudgeView(
-                returnOfferRTOOffer = returnOfferDetail.RTOOffer + "%",
-                operatorId = ticketDetail.operatorId,
+                percentage = returnOfferDetail.rTOOffer + "%",
+                operatorID = ticketDetail.operatorId,
                 operatorName = ticketDetail.travelsName,
-                sourceName = ticketDetail.source,
-                destinationName = ticketDetail.destination,
-                bottomSheetBehavior = fragment.bottomSheetBehavior!!,
-                onSlideEvent = { state ->
+                source = ticketDetail.source,
+                destination = ticketDetail.destination,
+                state = fragment.bottomSheetBehavior!!,
+                stateChange = { state ->
                     when (state) {
                         // When the sheet is expanded, the handle turns 180 degrees so it points
                         // the other way.
@@ -63,18 +63,18 @@ internal class ReturnTripBottomSheetContent(
                         }
                     }
                 },
-                onClickHandle = {
+                onClick = {
                     fragment.toggleReturnTripNudge()
                 },
-                onClickClose = {
+                bookNow = {
                     fragment.bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
                     fragment.lifecycleScope.launch {
                         delay(200L)
                     }
                     fragment.dispatchAction(
                         VelreNiaAction.ReturnTripAction(
-                            bookNowActionText = "book now button tapped",
-                            offerTitle = offerTitle,
+                            eventDescription = "book now button tapped",
+                            route = offerTitle,
                         ),
                     )
                     fragment.dispatchAction(
