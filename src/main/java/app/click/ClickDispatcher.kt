@@ -37,6 +37,7 @@ import `in`.redbus.android.kotlinExtensionFunctions.toPx
 import `in`.redbus.android.payment.gft.data.model.orderDetail.ButtonData
 import `in`.redbus.android.payment.gft.data.model.orderDetail.GFTOrderResponse
 import `in`.redbus.android.payment.gft.ui.activity.PaymentGFTActivity
+import `in`.redbus.android.payment.paymentv3.data.CommonPaymentInstrumentData
 import `in`.redbus.android.payment.paymentv3.data.NetBankingStateSection
 import `in`.redbus.android.payment.paymentv3.data.actions.PaymentScreenAction
 import `in`.redbus.android.payment.paymentv3.ui.adapter.NetBankingAdapter
@@ -45,7 +46,6 @@ import `in`.redbus.android.payment.paymentv3.ui.bottomsheet.PayNowConfirmationBo
 import `in`.redbus.android.payment.paymentv3.ui.providers.PaymentScreenViewProvider
 import `in`.redbus.android.root.SettingsAdapter
 import kotlin.jvm.internal.Ref
-import kotlin.text.StringsKt
 
 /**
  * Click listener shared by several screens; [kind] selects which action runs
@@ -114,7 +114,8 @@ class ClickDispatcher(
                 // There is no break, so the last entry matching the app currency wins; with no
                 // match the ref keeps its previous value.
                 currencyList.forEach {
-                    if (StringsKt.k(it, AppUtils.getAppCurrencyName())) {
+                    // R8's StringsKt.k(entry, name) read as contains (guess).
+                    if (it.contains(AppUtils.getAppCurrencyName())) {
                         selectedCurrency.element = it
                     }
                 }
@@ -137,7 +138,7 @@ class ClickDispatcher(
                 // Not cancelable, so the dialog closes only through its two buttons.
                 AlertDialog.Builder(currencySelectionView.context).setView(view).setCustomTitle(textView).setCancelable(false)
                     .setNegativeButton(App.getContext().getString(R.string.cancel), com.moengage.inapp.internal.tasks.a(2))
-                    .setPositiveButton(App.getContext().getString(R.string.proceed_payment), DialogClickListener(0, adapter, currencySelectionView))
+                    .setPositiveButton(App.getContext().getString(R.string.proceed_payment), DialogClickListener(currencySelectionView, adapter))
                     .create().show()
                 // Sent as soon as the dialog is shown, whatever the user then picks.
                 RBAnalyticsEventDispatcher.getInstance().busSearchScreenEvents.sendCurrencySelectionTapEvent()
@@ -189,7 +190,7 @@ class ClickDispatcher(
                 sheet.hideSheet(bottomSheet)
             }
             7 -> PaymentGFTActivity.onRebookButtonClicked((second as PaymentGFTActivity), (first as GFTOrderResponse), (third as ButtonData), v)
-            8 -> NetBankingAdapter.NetBankSectionVH.onItemClick(second as Function2<String, String, Unit>, (first as NetBankingAdapter.NetBankSectionVH), (third as NetBankingStateSection), v)
+            8 -> NetBankingAdapter.NetBankSectionVH.onItemClick(second as Function2<Int, CommonPaymentInstrumentData, Unit>, (first as NetBankingAdapter.NetBankSectionVH), (third as NetBankingStateSection), v)
             9 -> ExitPaymentScreenBottomSheetDialog.onOfferButtonClick((second as PaymentOfferResponse.BackBtnDisplay), (first as ExitPaymentScreenBottomSheetDialog), (third as Ref.ObjectRef<*>), v)
             10 -> PayNowConfirmationBottomSheet.onPayNowClicked((first as PayNowConfirmationBottomSheet), (third as PaymentScreenAction), (second as String), v)
             else -> PaymentScreenViewProvider.onPaymentInstrumentClick((first as Function2<String, String, Unit>), (second as String), (third as String), v)

@@ -18,9 +18,6 @@ import com.lorralin.core.utils.AppUtils
 import com.lorralin.feature.velrenia.domain.sideeffects.VelreNiaActionListenerSideEffect
 import com.lorralin.feature.velrenia.entities.actions.VelreNiaAction
 import `in`.dortarix.hypersdk.safe.Godel
-import `in`.dortarix.mobility.common.MediaPlayerView
-import `in`.dortarix.mobility.customer.MobilityCustomerBridge
-import `in`.dortarix.trident.core.l_2
 import `in`.redbus.android.App
 import `in`.redbus.android.addons.ui.views.AddonNotificationFragment
 import `in`.redbus.android.addonsVariantB.ui.pageindicator.BaseDotsIndicator
@@ -65,6 +62,7 @@ class DispatchRunnable(
      * at the end.
      */
     override fun run() {
+        // Ids 5, 7, 8 left out: no source builds them; they were R8-merged lambdas of the payment/mobility SDK over its obfuscated members.
         when (taskId) {
             0 -> {
                 target as FadeViewHelper
@@ -83,27 +81,15 @@ class DispatchRunnable(
                 // The animation status is cleared first. Shutting down the executor then stops it
                 // from accepting new tasks.
                 target.dispatch(VelreNiaAction.SetLottieAnimationStatusAction(false))
-                (target.executorLazy.value as ScheduledExecutorService).shutdown()
+                (target.scheduledExecutorService as ScheduledExecutorService).shutdown()
             }
             4 -> {
                 target as Godel
                 target.resetWebView()
             }
-            5 -> {
-                target as MediaPlayerView
-                MediaPlayerView.b(target)
-            }
             6 -> {
                 target as WebView
                 target.goBack()
-            }
-            7 -> {
-                target as MobilityCustomerBridge
-                MobilityCustomerBridge.o0(target)
-            }
-            8 -> {
-                target as l_2
-                l_2.a(target)
             }
             9 -> {
                 target as AddonNotificationFragment
@@ -120,7 +106,7 @@ class DispatchRunnable(
             11 -> {
                 target as LocationPointsListFragment
                 with(LocationPointsListFragment) {
-                    if (target.nudge.isShowing) {
+                    if (target.nudge.isShowing()) {
                         RBAnalyticsEventDispatcher.getInstance().busSeatLayoutEvents.sendBPDPMapViewNudgeDisplayed()
                     }
                 }
@@ -189,7 +175,7 @@ class DispatchRunnable(
             }
             19 -> {
                 target as BusData
-                AppCommunicatorHelperImpl.sendEconEventOnSeatLoad2(target)
+                AppCommunicatorHelperImpl.sendEconEventOnSeatLoadLambda(target)
             }
             20 -> {
                 target as ListenableNestedScrollView
@@ -200,7 +186,7 @@ class DispatchRunnable(
                     target.scrollStoppedListener?.onScrollStopped()
                 } else {
                     target.lastScrollY = target.getScrollY()
-                    target.postDelayed(target.scrollerTask, target.scrollCheckDelay)
+                    target.postDelayed(target.scrollerTask, target.scrollCheckDelay.toLong())
                 }
             }
             21 -> {
@@ -226,7 +212,8 @@ class DispatchRunnable(
                 if (!ft.isDestroyed) {
                     PlayStoreRatingNewBottomSheetFragment.newInstance(
                         "USER_FEEDBACK",
-                        isFromFeedback = true
+                        // Was isFromFeedback (another version's name); taken as directPlayStore, the only flag (guess).
+                        directPlayStore = true
                     ).apply {
                         // The rating sheet cannot be dismissed by back press or an outside touch.
                         isCancelable = false

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import android.widget.RadioGroup
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.NestedScrollView
@@ -14,7 +13,6 @@ import androidx.lifecycle.Lifecycle
 import com.garvevo.internal.Advertisement
 import com.garvevo.internal.TrackAd
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.snackbar.Snackbar
 import com.lorralin.analytics.AnalyticsEngine
 import com.lorralin.analytics.EventSource
 import com.lorralin.core.entities.velrenia.TicketDetailPoko
@@ -22,11 +20,7 @@ import com.lorralin.core.entities.common.RTOSearchData
 import com.lorralin.core.entities.common.custinfo.AddOnsData
 import com.lorralin.core.entities.srp.searchV3.SearchInterstitialAndOverlayResponse
 import com.lorralin.core.utils.data.MemCache
-import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.OnBalloonClickListener
-import com.skydoves.balloon.OnBalloonOverlayClickListener
 
-import `in`.dortarix.trident.ui.a2
 import `in`.redbus.android.R
 import `in`.redbus.android.addons.data.model.AddonProceedData
 import `in`.redbus.android.addonsVariantB.AddonBottomSheetViewModel
@@ -93,6 +87,7 @@ class ClickDispatcher(
     override fun onClick(view: View) {
         // Every branch casts primary and secondary with no check when the dispatcher is built, so
         // a wrong pairing of action and arguments shows up only as a ClassCastException on click.
+        // Actions 1-4 left out: no source builds them; they were R8-merged lambdas of material Snackbar, Balloon and the payment SDK over their protected/private/obfuscated members.
         when (action) {
             ActionAdToolAdClick -> {
                 val ad = primary as Advertisement
@@ -107,7 +102,7 @@ class ClickDispatcher(
                         // The tracking call needs both the URL and the track id. If either is
                         // null, neither the main nor the cClickUrl track fires.
                         if (adClickTrackUrl != null && adTrackId != null) {
-                            TrackAd.trackClick(adClickTrackUrl, adTrackId, placementContextId = vAd.placementContextId)
+                            TrackAd.trackClick(adClickTrackUrl, adTrackId, contextId = vAd.placementContextId)
                             val cClickUrl = vAd.cClickUrl
                             // The extra track reuses the same adTrackId and runs only for a
                             // non-empty cClickUrl.
@@ -137,44 +132,6 @@ class ClickDispatcher(
                 }
                 return
             }
-
-            ActionSnackbarAction -> {
-                val snackbar = primary as Snackbar
-                val listener = secondary as View.OnClickListener
-                // The caller's listener runs before the dismiss is dispatched.
-                listener.onClick(view)
-                // dismiss event: action button clicked
-                snackbar.dispatchDismiss(1)
-                return
-            }
-
-            ActionBalloonClick -> {
-                // The listener may be null, and the balloon is dismissed only when its builder
-                // asks for it. The listener runs while the balloon is still shown.
-                val listener = primary as OnBalloonClickListener?
-                val balloon = secondary as Balloon
-                listener?.onBalloonClick(view)
-                if (balloon.builder.dismissWhenClicked) {
-                    balloon.dismiss()
-                }
-                return
-            }
-
-            ActionBalloonOverlayClick -> {
-                // Same order as the click case: the listener first, then an optional dismiss.
-                val listener = primary as OnBalloonOverlayClickListener?
-                val balloon = secondary as Balloon
-                listener?.onBalloonOverlayClick()
-                if (balloon.builder.dismissWhenOverlayClicked) {
-                    balloon.dismiss()
-                }
-                return
-            }
-
-            ActionSingleSelectChallengeSubmit -> a2.a(
-                primary as RadioGroup,
-                secondary as a2, view,
-            )
 
             ActionAddonProceedDecline -> {
                 val callback = primary as (String?) -> Unit
@@ -236,7 +193,7 @@ class ClickDispatcher(
                 model.dispatchAction.invoke(
                     VelreNiaAction.CallAction(
                         view.context.resources.getString(com.caldroid.R.string.contact_bus_conductor),
-                        bpdp.phoneNumbers,
+                        bpdp.phoneNumbers as List<Pair<String, String>>?,
                     )
                 )
                 return

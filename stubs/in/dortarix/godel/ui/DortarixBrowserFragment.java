@@ -3,6 +3,7 @@
 // loaded by startPaymentWithArguments, so no payment is ever made. A back press reports the transaction as cancelled.
 package in.dortarix.godel.ui;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +23,10 @@ public class DortarixBrowserFragment extends Fragment {
 
     public interface DortarixBackButtonCallback {
         void transactionCancelled(JSONObject response);
+    }
+
+    /** Readies the gateway connection before the fragment is shown; the stand-in has none to open. */
+    public static void openDortarixConnection(Activity activity) {
     }
 
     private DortarixWebView webView;

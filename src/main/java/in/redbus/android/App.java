@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.net.Network;
 import android.os.Build;
 import android.os.Process;
 import android.preference.PreferenceManager;
@@ -50,6 +52,7 @@ import in.redbus.garvevo.GarveVoHelper;
 import in.redbus.android.garvevo.GarveVoCoreHelperImpl;
 import in.redbus.android.auth.AuthModuleHelper;
 import in.redbus.android.data.objects.BookingDataStore;
+import in.redbus.android.data.objects.Events;
 import com.lorralin.core.entities.personalization.RBLoginResponse;
 import in.redbus.android.di.AndroidModule;
 import in.redbus.android.di.Interceptors;
@@ -119,6 +122,38 @@ public class App extends SplitCompatApplication implements Thread.UncaughtExcept
 
     public static String getClientIp() {
         return SharedPreferenceManager.getClientIp();
+    }
+
+    private static ConnectivityManager.NetworkCallback networkCallback;
+    private static int networkRegistrations;
+
+    /**
+     * While at least one caller is registered, posts Events.OnNetworkAvailable on the (de.greenrobot)
+     * EventBus when the default network comes or goes. Calls are counted (GUESS) so the service and the
+     * screens that register separately keep the callback until the last one unregisters.
+     */
+    public static synchronized void registerForNetwork() {
+        networkRegistrations++;
+        if (networkCallback != null) return;
+        networkCallback = new ConnectivityManager.NetworkCallback() {
+            @Override
+            public void onAvailable(Network network) {
+                de.greenrobot.event.EventBus.getDefault().post(new Events.OnNetworkAvailable(true));
+            }
+
+            @Override
+            public void onLost(Network network) {
+                de.greenrobot.event.EventBus.getDefault().post(new Events.OnNetworkAvailable(false));
+            }
+        };
+        ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).registerDefaultNetworkCallback(networkCallback);
+    }
+
+    public static synchronized void unregisterFromNetwork() {
+        if (networkRegistrations > 0) networkRegistrations--;
+        if (networkRegistrations > 0 || networkCallback == null) return;
+        ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
+        networkCallback = null;
     }
 
     public static boolean isBottomFeedbackSheetShown() {

@@ -304,7 +304,7 @@ fun HomeUIStateView(
         is HomeUIState.Rating -> RatingHomeComponent(
             homeUIState.uiState,
             eventProvider,
-            ratingCardClick,
+            { ratingCardClick() },
             index
         )
         else -> {}

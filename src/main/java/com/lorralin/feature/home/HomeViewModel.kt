@@ -18,6 +18,7 @@ import com.lorralin.core.entities.orderdetails.OrderStatus
 import com.lorralin.core.entities.srp.routes.RoutesResponse
 import com.lorralin.core.entities.srp.routes.ShortRouteShuttleMeta
 import com.lorralin.core.network.home.PersonalizationDataType
+import com.lorralin.core.network.home.OffersDataStore
 import com.lorralin.core.network.home.domain.GetDataFromAvailSourceUseCase
 import com.lorralin.core.network.home.domain.GetPersonalizedDataUseCase
 import com.lorralin.core.network.home.repository.HomeRepository
@@ -1795,6 +1796,26 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
         homeCards.value = updatedList
     }
 
+    /**
+     * Sets the snackbar text ("" when [showSnackBar] is false); a rating-card response
+     * ([isRatingHelpful]) is then handled like a rating-card click.
+     */
+    fun updateSnackBarDataValue(
+        showSnackBar: Boolean,
+        message: String,
+        ratingCardModel: RatingCardModel?,
+        isUndo: Boolean,
+        isRatingHelpful: Boolean = false
+    ) {
+        updateSnackBarMessage(if (showSnackBar) message else "")
+        if (isRatingHelpful) ratingCardClicked()
+    }
+
+    /** Logs the rails widget's close action: the page shown and its PNR. */
+    fun sendAnalytics(position: Int?, pnr: String?) {
+        RailsRubiconPnrAnalytics.widgetDismissed(pnrNumber = pnr, tuplePos = position)
+    }
+
     open fun resetOffers(vertical: Verticals) {
         selectedVertical = vertical
         val filteredOffers = mutableListOf<OfferData>()
@@ -2434,6 +2455,58 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
     fun getAnimationStateOfBanner() = animateCrossSellBanner.value
 
     fun getGarveVoPos() = garveVoIndex
+
+    // The resume-booking card reports that its booking was opened (fromCta: from its button); the
+    // home page is reloaded when the user comes back, which refreshes the card.
+    fun refreshResumeBooking(fromCta: Boolean) {
+        isRefreshHomePage(fromCta)
+    }
+
+    // The exclusive-partner card's ad was tapped (the card opens its url): the home page, and with it
+    // the ad, is reloaded when the user comes back (guess).
+    fun onGarveVoClicked(deeplink: String) {
+        isRefreshHomePage(true)
+    }
+
+    // The social proofing card (at this list position) has appeared: the appearance animation is not
+    // asked for again.
+    fun onSocialProofingShown(position: Int) {
+        updateSocialProofAnimReq(false)
+    }
+
+    // The offers card's "view all": the deals screen reads the full offer list from the offers store.
+    fun openDeals() {
+        OffersDataStore.getInstance()?.setOffers(allOffers)
+    }
+
+    // Refetches the offers card's offers (first page, default title), as updateView does when the
+    // personalized answer carries none.
+    fun getOffers() {
+        fetchAllOffers(1, AppUtils.getStringResource(R.string.rubi_offers))
+    }
+
+    // An offer opened from the card: the offer listing opens on the full list with this offer.
+    fun openOfferListing(offer: OfferData) {
+        OffersDataStore.getInstance()?.setOffers(allOffers ?: listOf(offer))
+    }
+
+    // A recent search or previously viewed card loads its route and date into the search widget
+    // (id: the tapped card's position; couponResp: the card's discount text).
+    fun loadSearchWidgetWithModifiedData(modifiedSearchData: RecentSearchUnits, id: Int, couponResp: String?) {
+        updateSrcDstLocation(RequestType.SOURCE, CityData(modifiedSearchData.departureId?.toLong() ?: 0L, modifiedSearchData.departureName ?: "", locType = CityData.LocationType.CITY, displayName = modifiedSearchData.departureName))
+        updateSrcDstLocation(RequestType.DESTINATION, CityData(modifiedSearchData.destinationId?.toLong() ?: 0L, modifiedSearchData.destinationName ?: "", locType = CityData.LocationType.CITY, displayName = modifiedSearchData.destinationName))
+        // The stored date is in seconds.
+        if (modifiedSearchData.date > 0) {
+            selectedDate.value = DateOfJourneyData(Calendar.getInstance().apply { timeInMillis = modifiedSearchData.date * 1000 })
+        }
+    }
+
+    // A return trip card loads its route into the search widget (its date is picked by the user).
+    fun loadSearchWidgetWithModifiedData(modifiedSearchData: ReturnTripData, id: Int, couponResp: String?) {
+        returnTripData = modifiedSearchData
+        updateSrcDstLocation(RequestType.SOURCE, CityData(id = modifiedSearchData.sourceId, modifiedSearchData.source))
+        updateSrcDstLocation(RequestType.DESTINATION, CityData(modifiedSearchData.destinationId, modifiedSearchData.destination))
+    }
 
     fun getRtoData() = returnTripData
 

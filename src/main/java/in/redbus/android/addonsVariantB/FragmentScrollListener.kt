@@ -16,13 +16,13 @@ class FragmentScrollListener(private val fragment: Fragment, val kind: Int): Vie
                 }
                 else -> {
                     // Remember the furthest position scrolled to
-                    if (VelreNiaV3Fragment.findLastVisibleItemPosition(
-                            (fragment as VelreNiaV3Fragment).binding.recyclerViewVelreNia
-                        ) > fragment.maxVisibleItemPosition
+                    if ((fragment as VelreNiaV3Fragment).findLastVisibleItemPosition(
+                            fragment.binding.recyclerViewVelreNia
+                        ) > fragment.lastVisiblePosition
                     ) {
-                        // maxVisibleItemPosition only ever grows, so it keeps the deepest item
+                        // lastVisiblePosition only ever grows, so it keeps the deepest item
                         // reached.
-                        fragment.maxVisibleItemPosition = VelreNiaV3Fragment.findLastVisibleItemPosition(
+                        fragment.lastVisiblePosition = fragment.findLastVisibleItemPosition(
                             fragment.binding.recyclerViewVelreNia
                         )
                     }

@@ -50,6 +50,8 @@ import in.redbus.android.analytics.bus.ScratchCardEvents;
 import in.redbus.android.analytics.bus.SearchScreenEvents;
 import in.redbus.android.analytics.bus.SeatLayoutEvents;
 import in.redbus.android.analytics.bus.ShortCutEvents;
+import in.redbus.android.analytics.bus.SortEvents;
+import in.redbus.android.analytics.bus.FilterEvents;
 import in.redbus.android.analytics.bus.ShortRouteEvents;
 import in.redbus.android.analytics.bus.SignUpEvents;
 import in.redbus.android.analytics.bus.UgcFeedbackScreenEvents;
@@ -65,6 +67,8 @@ import in.redbus.android.analytics.general.DeferredDeeplinkingEvents;
 import in.redbus.android.analytics.general.EnhancedEcomEvents;
 import in.redbus.android.analytics.general.InAppUpdateEvents;
 import in.redbus.android.analytics.general.MyRewards;
+import in.redbus.android.analytics.hotels.HotelEvents;
+import in.redbus.android.analytics.hotels.HotelSRPScreenEvents;
 import in.redbus.android.analytics.travelprotectionplan.TravelPlanGaEvents;
 import in.redbus.android.analytics.travelprotectionplan.TravelPlanNordaliaEvents;
 import in.redbus.android.analytics.xp.XPEvents;
@@ -108,6 +112,8 @@ public class RBAnalyticsEventDispatcher {
     public BusDetailEvents busDetailEvents;
     public NewHomeScreenEvents newHomeScreenEvents;
     public SafetyAuditEvents safetyAuditEvents;
+    public SortEvents sortEvents;
+    public FilterEvents filterEvents;
     public InlineFilterEvents inlineFilterEvents;
     public CustInfoScreenEvents custInfoScreenEvents;
     public CustInfoV2ScreenEvents custInfoV2ScreenEvents;
@@ -129,6 +135,11 @@ public class RBAnalyticsEventDispatcher {
 
     /** Events of the live tracking screen opened from the GFT flow: the same live-tracking events (guess). */
     public LiveTrackingEvents getGftLiveTracking() {
+        return getLiveTrackingEvents();
+    }
+
+    /** The live-tracking events under the name LiveTrakScreenV2 uses. */
+    public LiveTrackingEvents getLiveTrackEvents() {
         return getLiveTrackingEvents();
     }
 
@@ -289,6 +300,20 @@ public class RBAnalyticsEventDispatcher {
             mmrEvents = new MMREvents();
         }
         return mmrEvents;
+    }
+
+    public SortEvents getSortEvents() {
+        if (null == sortEvents) {
+            sortEvents = new SortEvents();
+        }
+        return sortEvents;
+    }
+
+    public FilterEvents getFilterEvents() {
+        if (null == filterEvents) {
+            filterEvents = new FilterEvents();
+        }
+        return filterEvents;
     }
 
     public SafetyAuditEvents getSafetyAuditEvents() {
@@ -869,5 +894,32 @@ public class RBAnalyticsEventDispatcher {
             AnalyticsEngine.Companion.getInstance().pushEvent(gaEvent,moengageEventsMap);
         }
 
+    }
+
+    public HotelSRPScreenEvents hotelSRPScreenEvents;
+
+    public HotelSRPScreenEvents getHotelSrpScreenEvents() {
+        if (null == hotelSRPScreenEvents) {
+            hotelSRPScreenEvents = new HotelSRPScreenEvents();
+        }
+        return hotelSRPScreenEvents;
+    }
+
+    public HotelEvents hotelEvents;
+
+    public HotelEvents getHotelEvents() {
+        if (null == hotelEvents) {
+            hotelEvents = new HotelEvents();
+        }
+        return hotelEvents;
+    }
+
+    // The red-hotel reviews and hotel detail screen events are kept with the other hotel events.
+    public HotelEvents getRedHotelEvents() {
+        return getHotelEvents();
+    }
+
+    public HotelEvents getHotelDetailScreenEvents() {
+        return getHotelEvents();
     }
 }

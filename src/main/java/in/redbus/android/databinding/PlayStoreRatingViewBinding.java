@@ -41,6 +41,8 @@ public final class PlayStoreRatingViewBinding implements ViewBinding {
 
   @NonNull public final ConstraintLayout ratingAndReviewLayout;
 
+  @NonNull public final TextView ratingTextView;
+
   @NonNull public final TextView ratingTitle;
 
   @NonNull public final TextView ratingTxt1;
@@ -59,7 +61,8 @@ public final class PlayStoreRatingViewBinding implements ViewBinding {
       @NonNull AppCompatButton btnRateNow, @NonNull ImageView fallbackImg1,
       @NonNull ConstraintLayout fallbackLayout, @NonNull TextView feedbackTitle1,
       @NonNull TextView feedbackTitle2, @NonNull ImageView imageRatings,
-      @NonNull ConstraintLayout ratingAndReviewLayout, @NonNull TextView ratingTitle,
+      @NonNull ConstraintLayout ratingAndReviewLayout, @NonNull TextView ratingTextView,
+      @NonNull TextView ratingTitle,
       @NonNull TextView ratingTxt1, @NonNull TextView ratingTxt2, @NonNull RatingBar ratingsBar,
       @NonNull TextView redirectionView, @NonNull EditText reviewTextView,
       @NonNull TextView textTitle) {
@@ -74,6 +77,7 @@ public final class PlayStoreRatingViewBinding implements ViewBinding {
     this.feedbackTitle2 = feedbackTitle2;
     this.imageRatings = imageRatings;
     this.ratingAndReviewLayout = ratingAndReviewLayout;
+    this.ratingTextView = ratingTextView;
     this.ratingTitle = ratingTitle;
     this.ratingTxt1 = ratingTxt1;
     this.ratingTxt2 = ratingTxt2;
@@ -164,6 +168,12 @@ public final class PlayStoreRatingViewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ratingTextView;
+      TextView ratingTextView = ViewBindings.findChildViewById(rootView, id);
+      if (ratingTextView == null) {
+        break missingId;
+      }
+
       id = R.id.ratingTitle;
       TextView ratingTitle = ViewBindings.findChildViewById(rootView, id);
       if (ratingTitle == null) {
@@ -210,7 +220,7 @@ public final class PlayStoreRatingViewBinding implements ViewBinding {
       // fails here with ClassCastException, not with the missing-view error.
       return new PlayStoreRatingViewBinding((NestedScrollView) rootView, btnBsClose, btnRateNow,
           fallbackImg1, fallbackLayout, feedbackTitle1, feedbackTitle2, imageRatings,
-          ratingAndReviewLayout, ratingTitle, ratingTxt1, ratingTxt2, ratingsBar, redirectionView,
+          ratingAndReviewLayout, ratingTextView, ratingTitle, ratingTxt1, ratingTxt2, ratingsBar, redirectionView,
           reviewTextView, textTitle);
     }
     // id still holds the lookup that failed, because each step assigns it before searching.

@@ -30,6 +30,9 @@ public final class RestStopFeedbackContainerBinding implements ViewBinding {
   public final Space bottomSpaceTag;
 
   @NonNull
+  public final View nextQuestionButton;
+
+  @NonNull
   public final TextView questionText;
 
   @NonNull
@@ -40,11 +43,12 @@ public final class RestStopFeedbackContainerBinding implements ViewBinding {
 
   public RestStopFeedbackContainerBinding(@NonNull ConstraintLayout rootView,
       @NonNull Space bottomSpaceRating, @NonNull Space bottomSpaceTag,
-      @NonNull TextView questionText, @NonNull RatingView ratingView,
+      @NonNull View nextQuestionButton, @NonNull TextView questionText, @NonNull RatingView ratingView,
       @NonNull FlowLayout tagLayout) {
     this.rootView = rootView;
     this.bottomSpaceRating = bottomSpaceRating;
     this.bottomSpaceTag = bottomSpaceTag;
+    this.nextQuestionButton = nextQuestionButton;
     this.questionText = questionText;
     this.ratingView = ratingView;
     this.tagLayout = tagLayout;
@@ -92,6 +96,12 @@ public final class RestStopFeedbackContainerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.next_question_button;
+      View nextQuestionButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextQuestionButton == null) {
+        break missingId;
+      }
+
       id = R.id.question_text;
       TextView questionText = ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
@@ -114,7 +124,7 @@ public final class RestStopFeedbackContainerBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
       return new RestStopFeedbackContainerBinding((ConstraintLayout) rootView, bottomSpaceRating,
-          bottomSpaceTag, questionText, ratingView, tagLayout);
+          bottomSpaceTag, nextQuestionButton, questionText, ratingView, tagLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,8 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.analytics.HitBuilders;
 import com.lorralin.analytics.AnalyticsEngine;
 import com.lorralin.analytics.EventSource;
+import com.lorralin.core.entities.common.CityData;
+import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import com.lorralin.core.entities.seat.SeatDataResponse;
 import com.lorralin.core.entities.seat.SeatLayoutData;
 import com.lorralin.core.entities.seat.SeatLayoutDataV2;
@@ -872,6 +874,128 @@ public class BusEvents {
         }).start();
 
 
+    }
+
+    // The three bus-home events below: names and keys are guesses (no source in the tree names them).
+    public static void sendBusHomeLoadedEvent() {
+        AnalyticsEngine.Companion.getInstance().pushEvent("busHomeLoaded");
+    }
+
+    public static void sendBusSearchEvent(CityData source, CityData destination, DateOfJourneyData dateOfJourneyData) {
+        if (source == null || destination == null || dateOfJourneyData == null) return;
+        Map<String, Object> map = new HashMap<>();
+        map.put("sourceId", String.valueOf(source.getCityId()));
+        map.put("destinationId", String.valueOf(destination.getCityId()));
+        map.put("doj", dateOfJourneyData.getDateOfJourney(1));
+        AnalyticsEngine.Companion.getInstance().pushEvent("busSearch", map);
+    }
+
+    public static void sendBusSearchCityNamesEvent(String source, String destination, DateOfJourneyData dateOfJourneyData) {
+        if (dateOfJourneyData == null) return;
+        Map<String, Object> map = new HashMap<>();
+        map.put("source", String.valueOf(source));
+        map.put("destination", String.valueOf(destination));
+        map.put("doj", dateOfJourneyData.getDateOfJourney(1));
+        AnalyticsEngine.Companion.getInstance().pushEvent("busSearchCityNames", map);
+    }
+
+    /** The screen-view event of dialogs and the live-tracking screen: the open-screen event (same name guessed). */
+    public static void sendScreenViewEvent(String screenName) {
+        gaOpenScreen(screenName);
+    }
+
+    // The filter/sort and live-tracking events below: event names follow the method names (guesses).
+    public static void onFiltersApplied() {
+        AnalyticsEngine.Companion.getInstance().pushEvent("filtersApplied");
+    }
+
+    public static void onRatingsSortApplied() {
+        AnalyticsEngine.Companion.getInstance().pushEvent("ratingsSortApplied");
+    }
+
+    public static void onDepartureSortApplied() {
+        AnalyticsEngine.Companion.getInstance().pushEvent("departureSortApplied");
+    }
+
+    public static void onPriceSortApplied() {
+        AnalyticsEngine.Companion.getInstance().pushEvent("priceSortApplied");
+    }
+
+    public static void trackLiveTrackingStart() {
+        AnalyticsEngine.Companion.getInstance().pushEvent("liveTrackingStart");
+    }
+
+    public static void trackLiveTrackingMapReady() {
+        AnalyticsEngine.Companion.getInstance().pushEvent("liveTrackingMapReady");
+    }
+
+    public static void trackLiveTrackingFailure(String statusMessage) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("statusMessage", String.valueOf(statusMessage));
+        AnalyticsEngine.Companion.getInstance().pushEvent("liveTrackingFailure", map);
+    }
+
+    public static void trackLiveTrackingStarted(String source, String destination) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("sourceName", String.valueOf(source));
+        map.put("destinationName", String.valueOf(destination));
+        AnalyticsEngine.Companion.getInstance().pushEvent("liveTrackingStarted", map);
+    }
+
+    // Trip-screen events of NewVelreNiaActivity: event names and keys follow the method names (guesses).
+    public static void sendBookingConfirmationEvent(String screenName) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("screenName", String.valueOf(screenName));
+        AnalyticsEngine.Companion.getInstance().pushEvent("bookingConfirmation", map);
+    }
+
+    public static void sendHotelCrossSellShownEvent(JourneyFeatureData journeyFeatureData, String cityId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("source", String.valueOf(journeyFeatureData.getSource()));
+        map.put("destination", String.valueOf(journeyFeatureData.getDestination()));
+        map.put("cityId", String.valueOf(cityId));
+        AnalyticsEngine.Companion.getInstance().pushEvent("hotelCrossSellShown", map);
+    }
+
+    public static void sendNotifyContactsEvent() {
+        AnalyticsEngine.Companion.getInstance().pushEvent("notifyContacts");
+    }
+
+    public static void sendShareTicketEvent() {
+        AnalyticsEngine.Companion.getInstance().pushEvent("shareTicket");
+    }
+
+    public static void sendTrackBusEvent() {
+        AnalyticsEngine.Companion.getInstance().pushEvent("trackBus");
+    }
+
+    public static void sendViewDirectionsEvent() {
+        AnalyticsEngine.Companion.getInstance().pushEvent("viewDirections");
+    }
+
+    public static void sendBubbleClickEvent() {
+        AnalyticsEngine.Companion.getInstance().pushEvent("bubbleClick");
+    }
+
+    public static void sendBubbleStartedEvent() {
+        AnalyticsEngine.Companion.getInstance().pushEvent("bubbleStarted");
+    }
+
+    public static void sendLiveTrackingNotReadyEvent(String message) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("message", String.valueOf(message));
+        AnalyticsEngine.Companion.getInstance().pushEvent("liveTrackingNotReady", map);
+    }
+
+    public static void sendDropAlarmShownEvent() {
+        AnalyticsEngine.Companion.getInstance().pushEvent("dropAlarmShown");
+    }
+
+    // The bus-hire entry tap; the event name is a guess, the source is the tapped screen.
+    public static void sendBusHireClickedEvent(String source) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("source", String.valueOf(source));
+        AnalyticsEngine.Companion.getInstance().pushEvent("busHireClicked", map);
     }
 
     /** A finished login, handed to the login screens. */

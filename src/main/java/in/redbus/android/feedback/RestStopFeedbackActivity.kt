@@ -71,9 +71,8 @@ class RestStopFeedbackActivity : RedbusActionBarActivity(), RestStopFeedbackPres
      * Once the activity is finishing or destroyed, the application context is handed out so later
      * presenter work never uses a dead activity.
      */
-    override fun getFeedbackContext(): Context {
-        return if (isDestroyed || isFinishing) App.getContext() else this
-    }
+    override val feedbackContext: Context
+        get() = if (isDestroyed || isFinishing) App.getContext() else this
 
     fun navigateToHome() {
         val homeIntent = Intent(this, Navigator.getHomeScreenClass())
@@ -164,7 +163,7 @@ class RestStopFeedbackActivity : RedbusActionBarActivity(), RestStopFeedbackPres
             containerBinding.ratingView.setSize(containerBinding.ratingView.SIZE_MEDIUM_SMALL)
             containerBinding.ratingView.isEnabled = true
             containerBinding.ratingView.tag = question.optionList
-            containerBinding.ratingView.setRatingViewListener { rating: Float ->
+            containerBinding.ratingView.setRatingViewListener { rating: Float, _: Boolean ->
                 containerBinding.nextQuestionButton.tag =
                     (containerBinding.nextQuestionButton.tag as? MutableMap<String, String>?)?.apply {
                         put(pos.toString(), rating.toInt().toString())

@@ -1,5 +1,6 @@
 package `in`.redbus.android.feedback
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -253,5 +254,21 @@ class UserFeedbackActivity : RedbusActionBarActivity(), UserFeedbackCallback, Ug
     companion object {
         const val LOGIN_REQUEST_CODE = 101
         const val FEEDBACK_REQUEST_CODE = 103
+
+        /**
+         * Opens the rating for this trip with the extras handleIntent reads for intent trip details
+         * (the home rating sheet's call).
+         */
+        fun buildIntent(context: Context?, tripDetailsModel: TripDetailsModel): Intent =
+            Intent(context, UserFeedbackActivity::class.java)
+                .putExtra("OrderItemUUID", tripDetailsModel.orderItemUUID)
+                .putExtra("Tin", tripDetailsModel.tin)
+                .putExtra("ServiceProviderName", tripDetailsModel.busOperator)
+                .putExtra("Source", tripDetailsModel.source)
+                .putExtra("Destination", tripDetailsModel.destination)
+                .putExtra("Doj", tripDetailsModel.journeyDate?.let { DateUtils.SDF_YYYY_MM_DD_HH_MM_SS.format(it) })
+                .putExtra("UgcCountryISO", AppUtils.appCountryISO)
+                .putExtra("UgcCountryLanguage", AppUtils.appLanguage)
+                .putExtra("Home", true)
     }
 }

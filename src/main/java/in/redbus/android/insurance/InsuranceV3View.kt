@@ -39,7 +39,7 @@ import `in`.redbus.android.util.SharedPreferenceManager
  * since onCheckedChanged reads both.
  */
 class InsuranceV3View : CardView, View.OnClickListener, RadioGroup.OnCheckedChangeListener {
-    private lateinit var listener: InsuranceViewIntegratorListener
+    internal lateinit var listener: InsuranceViewIntegratorListener
     private lateinit var insurance: MPaxResponse.Insurance
     var isInsuranceSelected: Boolean = false
         private set

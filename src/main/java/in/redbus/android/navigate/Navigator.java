@@ -69,6 +69,10 @@ import in.redbus.android.events.BusEvents;
 import in.redbus.android.ferry.FerryHelper;
 import in.redbus.android.homeV2.AutoRideActivity;
 import in.redbus.android.homeV2.HomeV2Activity;
+import in.redbus.android.hotel.activity.HotelRoomsInputActivity;
+import in.redbus.android.hotel.activity.ShortListedCitiesListActivity;
+import in.redbus.android.hotel.model.RoomsInputDetail;
+import in.redbus.android.hotel.srp.HotelsListActivity;
 import in.redbus.android.login.CoPassengerActivity;
 import in.redbus.android.login.ProfileImageCrop.ProfileImageCrop;
 import in.redbus.android.login.ProfilePageActivity;
@@ -106,6 +110,7 @@ import in.redbus.android.util.Module;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Static helpers that build intents and start app screens. Most methods cast the Context to
@@ -1288,5 +1293,20 @@ public class Navigator {
         } catch (ClassNotFoundException e) {
             return getHomeScreenClass();
         }
+    }
+
+    /** The hotels shortlisted so far, city by city. */
+    public static void navigateToShortlist(Activity activity) {
+        Intent intent = new Intent(activity, ShortListedCitiesListActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
+    }
+
+    /** Edits the rooms of the hotel search; the edited list comes back under the same extra. */
+    public static void navigateToRoomInput(Activity activity, List<RoomsInputDetail> roomsDetail) {
+        Intent intent = new Intent(activity, HotelRoomsInputActivity.class);
+        intent.putParcelableArrayListExtra("extra_input_roooms_detail", roomsDetail == null ? null : new ArrayList<>(roomsDetail));
+        activity.startActivityForResult(intent, HotelsListActivity.REQUEST_CODE_ROOMS_INPUT);
+        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 }

@@ -10,6 +10,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
+import com.lorralin.core.utils.AppUrlUtil;
 
 import de.greenrobot.event.EventBus;
 
@@ -29,7 +30,7 @@ import java.net.URISyntaxException;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.java_websocket.WebSocket;
+import org.java_websocket.enums.ReadyState;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.drafts.Draft_6455;
 import org.java_websocket.handshake.ServerHandshake;
@@ -164,14 +165,14 @@ public class LiveTrackingInfoService extends Service {
         // If a socket for the same tin is still connecting or already open, no new socket is
         // opened. The last data received is posted again instead.
         if (socket != null && connectedTin != null && tinNo.equalsIgnoreCase(connectedTin)
-                && (socket.getConnection().getReadyState() == WebSocket.READYSTATE.NOT_YET_CONNECTED || socket.getConnection().getReadyState() == WebSocket.READYSTATE.OPEN)) {
+                && (socket.getConnection().getReadyState() == ReadyState.NOT_YET_CONNECTED || socket.getConnection().getReadyState() == ReadyState.OPEN)) {
             //Already connected to same tin. Re-posting the last data
             if (lastData != null)
                 EventBus.getDefault().post(new Events.OnLiveTrackDataReceived(lastData, true));
         } else {
             // Only an open socket is closed here. A socket that is still connecting is replaced
             // when openSocket assigns a new one.
-            if (socket != null && socket.getReadyState() == WebSocket.READYSTATE.OPEN) {
+            if (socket != null && socket.getReadyState() == ReadyState.OPEN) {
                 lastData = null;
                 closeSocket();
             }
@@ -201,7 +202,7 @@ public class LiveTrackingInfoService extends Service {
                         Map<String, String> httpHeaders = new HashMap<String, String>();
                         httpHeaders.put("Sec-WebSocket-Version", "13");
 
-                        URI url = new URI(Constants.YOURBUS_SOCKET_URL);
+                        URI url = new URI(AppUrlUtil.INSTANCE.getYourBusSocketUrl());
                         // In this WebSocketClient constructor the last argument is the connect
                         // timeout, set here to Integer.MAX_VALUE.
                         socket = new WebSocketClient(url, new Draft_6455(), httpHeaders, Integer.MAX_VALUE) {
@@ -350,7 +351,7 @@ public class LiveTrackingInfoService extends Service {
         // seconds. The final 160-second timer then ends the chain.
         L.c(logTag, "LTIS : Retry initiated");
         //  Retry only while a socket exists and is not open
-        if (socket != null && (socket == null || socket.getReadyState() != WebSocket.READYSTATE.OPEN)) {
+        if (socket != null && (socket == null || socket.getReadyState() != ReadyState.OPEN)) {
             synchronized (socket) {
                 // The reconnect happens immediately. The timer only delays the next attempt.
                 startLiveTrack(ybOperatorId, ybServiceId, mobileNo, tin, "");
@@ -373,7 +374,7 @@ public class LiveTrackingInfoService extends Service {
                                 L.c(logTag, "LTIS : ***************onFinish" + time);
                                 // The chain stops after the attempt numbered 5, or as soon as the
                                 // socket is open.
-                                if (numberOfRetryTimes >= 5 || socket.getReadyState() == WebSocket.READYSTATE.OPEN)
+                                if (numberOfRetryTimes >= 5 || socket.getReadyState() == ReadyState.OPEN)
                                     return;
                                 scheduleRetry(2 * time, numberOfRetryTimes + 1);
                             }

@@ -14,7 +14,7 @@ import com.google.android.gms.gcm.GoogleCloudMessaging;
 import in.redbus.android.App;
 import in.redbus.android.events.NordaliaEventsTracker;
 import in.redbus.android.root.Model;
-import in.redbus.android.util.AppLogger;
+import in.redbus.android.util.L;
 
 import io.evdezo.pebbletracesdk.EvdezoCrashReporter;
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;
@@ -43,7 +43,7 @@ public class GCMUtils {
         final SharedPreferences prefs = getGcmPreferences();
         String registrationId = prefs.getString("registration_id", "");
         if (registrationId.length() < 1) {
-            AppLogger.debug("Registration not found.");
+            L.debug("Registration not found.");
             return "";
         }
         // A registration stored under another app version is treated as missing
@@ -51,7 +51,7 @@ public class GCMUtils {
         int registeredVersion = prefs.getInt("appVersion", Integer.MIN_VALUE);
         int currentVersion = getAppVersion();
         if (registeredVersion != currentVersion) {
-            AppLogger.verbose("App version changed.");
+            L.verbose("App version changed.");
             // Clearing this flag makes registerWithGcm request a fresh ID on its next run.
             App.getCommonSharedPrefs().edit().putBoolean("gcm_updated", false).apply();
             return "";
@@ -120,7 +120,7 @@ public class GCMUtils {
             return;
         }
 
-        AppLogger.debug("registerForGcmAsync");
+        L.debug("registerForGcmAsync");
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -164,7 +164,7 @@ public class GCMUtils {
         try {
             String regid = getRegistrationId();
             Model.getInstance().regID = regid;
-            AppLogger.debug("regid is " + regid);
+            L.debug("regid is " + regid);
             if (checkPlayServices()) {
                 // A new ID is requested if the stored ID is empty, carries the unavailable marker,
                 // or either server-update flag is unset. A version change clears "gcm_updated", so
@@ -182,7 +182,7 @@ public class GCMUtils {
                         // and again after this block.
                         onRegistrationReceived(regid);
                         Model.getInstance().regID = regid;
-                        AppLogger.info("GCM Reg ID: " + Model.getInstance().regID);
+                        L.info("GCM Reg ID: " + Model.getInstance().regID);
                         NordaliaEventsTracker.getInstance().onGcmRegistered(App.getContext());
                     }
                 }
@@ -212,7 +212,7 @@ public class GCMUtils {
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(App.getContext());
         if (resultCode != ConnectionResult.SUCCESS) {
-            AppLogger.debug("This device is not supported.");
+            L.debug("This device is not supported.");
             return false;
         }
         return true;
@@ -233,7 +233,7 @@ public class GCMUtils {
         // TextUtils.isEmpty covers both null and "".
         if (!TextUtils.isEmpty(regid)) {
             PigeonUtils pigeonUtils = new PigeonUtils();
-            pigeonUtils.subscribeToPigeonPushNotification(regid);
+            pigeonUtils.subscribeToPigeonPushNotification(regid, false);
         }
 
     }

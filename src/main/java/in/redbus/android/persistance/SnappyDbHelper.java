@@ -27,7 +27,14 @@ import in.redbus.android.data.objects.mytrips.ticketDetails.MyTrips;
 import in.redbus.android.data.objects.mytrips.ticketDetails.PendingBooking;
 import in.redbus.android.data.objects.mytrips.ticketDetails.reschedule.ActivityBookingBuilder;
 import in.redbus.android.data.objects.mytrips.ticketDetails.reschedule.CouponBookingBuilder;
+import in.redbus.android.hotel.data.HotelInputData;
+import in.redbus.android.hotel.model.HotelsInCity;
 import in.redbus.android.util.DateUtils;
+import com.lorralin.core.utils.BusinessUnit;
+import com.lorralin.feature.locationpicker.repository.LocationDataStore;
+import com.lorralin.feature.locationpicker.repository.data.RecentJourney;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -344,6 +351,19 @@ public class SnappyDbHelper {
             instance = new SnappyDbHelper();
         }
         return instance;
+    }
+
+    /** Recent bus journeys: they now live in the location picker's store, read here blocking. */
+    public List<RecentJourney> getRecentJourneys(Context mContext) {
+        List<? extends RecentJourney> journeys = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                LocationDataStore.Companion.getRecentJourneysLegacy(mContext.getApplicationContext(), BusinessUnit.BUS, continuation));
+        return journeys == null ? null : new ArrayList<>(journeys);
+    }
+
+    /** The first recent journey, or null when there is none. */
+    public RecentJourney getRecentJourney(Context mContext) {
+        List<RecentJourney> journeys = getRecentJourneys(mContext);
+        return journeys == null || journeys.isEmpty() ? null : journeys.get(0);
     }
 
     /**
@@ -855,6 +875,75 @@ public class SnappyDbHelper {
             if (data.batchNumber != batchNumber) kept.add(data);
         }
         saveAllGeofenceData(mContext, kept);
+    }
+
+    private static final String KEY_SHORTLISTED_HOTELS = "KEY_SHORTLISTED_HOTELS";
+
+    /**
+     * The shortlisted hotels, one entry per city, in the order the cities were first shortlisted;
+     * any failure reads as an empty shortlist.
+     */
+    public List<ShortListedHotelItems> getShortListedHotelCities(Context mContext) {
+        try {
+            DB db = SnappyDbHelper.openDb(mContext, KEY_SHORTLISTED_HOTELS);
+            if (db.exists(KEY_SHORTLISTED_HOTELS)) {
+                return new ArrayList<>(Arrays.asList(db.getObjectArray(KEY_SHORTLISTED_HOTELS, ShortListedHotelItems.class)));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new ArrayList<>();
+    }
+
+    private void saveShortListedHotelCities(Context mContext, List<ShortListedHotelItems> cities) {
+        try {
+            SnappyDbHelper.openDb(mContext, KEY_SHORTLISTED_HOTELS).put(KEY_SHORTLISTED_HOTELS, cities.toArray());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Adds the hotel under its city, creating the city entry (named after the searched city) when needed. */
+    public void addShortListedHotel(Context mContext, HotelsInCity hotel, HotelInputData hotelInputData) {
+        List<ShortListedHotelItems> cities = getShortListedHotelCities(mContext);
+        String cityId = hotel.getHotelInfo().getCityId();
+        ShortListedHotelItems city = null;
+        for (ShortListedHotelItems item : cities) {
+            if (cityId != null && cityId.equals(item.getCityId())) city = item;
+        }
+        if (city == null) {
+            city = new ShortListedHotelItems(hotelInputData.getCityName(), cityId, new ArrayList<>());
+            cities.add(city);
+        }
+        city.getHotels().add(hotel);
+        saveShortListedHotelCities(mContext, cities);
+    }
+
+    /** Removes the hotel from its city's entry; a city left without hotels is dropped. */
+    public void removeShortListedHotel(String cityId, String hotelCode, Context mContext) {
+        List<ShortListedHotelItems> cities = getShortListedHotelCities(mContext);
+        List<ShortListedHotelItems> kept = new ArrayList<>();
+        for (ShortListedHotelItems city : cities) {
+            if (cityId != null && cityId.equals(city.getCityId())) {
+                List<HotelsInCity> hotels = new ArrayList<>();
+                for (HotelsInCity hotel : city.getHotels()) {
+                    if (hotel.getHotelInfo() == null || hotelCode == null || !hotelCode.equals(hotel.getHotelInfo().getHotelCode())) hotels.add(hotel);
+                }
+                if (hotels.isEmpty()) continue;
+                city = new ShortListedHotelItems(city.getCityName(), city.getCityId(), hotels);
+            }
+            kept.add(city);
+        }
+        saveShortListedHotelCities(mContext, kept);
+    }
+
+    /** Removes a city with all its shortlisted hotels. */
+    public void removeShortListedCity(String cityId, Context mContext) {
+        List<ShortListedHotelItems> kept = new ArrayList<>();
+        for (ShortListedHotelItems city : getShortListedHotelCities(mContext)) {
+            if (cityId == null || !cityId.equals(city.getCityId())) kept.add(city);
+        }
+        saveShortListedHotelCities(mContext, kept);
     }
 
 }

@@ -5,6 +5,7 @@ import com.lorralin.core.entities.common.RouteInfo;
 import com.lorralin.core.entities.personalization.RBLoginResponse;
 
 import in.redbus.android.data.objects.Filter;
+import in.redbus.android.data.objects.mytrips.ticketDetails.BusGpsInfo;
 import in.redbus.android.util.SharedPreferenceManager;
 
 import java.util.List;
@@ -25,6 +26,8 @@ public class Model {
     public String regID;
     /** A copy of the filter taken when the filter screen opens, restored when it is left unapplied. */
     public Filter savedFilter;
+    /** The GPS details of the bus being tracked, read by LiveTrackingFragment on resume. */
+    public BusGpsInfo busGpsInfo;
     private List<RouteInfo> originalBusList;
     private List<RouteInfo> filteredList;
 

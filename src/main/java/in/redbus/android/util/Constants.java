@@ -893,6 +893,9 @@ public class Constants {
     public static final int SORT_ORDER_RATINGS = 2;
     public static final int SOURCE = 0;
     public static final String SOURCE_BUSINESS = "SourceBusiness";
+    // Intent extra naming the screen that opened the safety audit (key a guess); TICKET_DETAILS as in BundleExtras.
+    public static final String SOURCE_ACTIVITY = "sourceActivity";
+    public static final String TICKET_DETAILS = BundleExtras.TICKET_DETAILS;
     public static final String SPA = "Spa";
     public static final String SPA_WELLNESS = "Spa and Wellness centre (Spa new)";
     public static final String SPA_WELLNESS_CENTER = "Spa and Wellness centre";

@@ -187,6 +187,11 @@ public class ET {
         L.constructEvent("Option Menu", "Call Support", null, null);
     }
 
+    // Category/action guessed like the neighbours; the marker title is the label.
+    public static void trackMapMarker(String title) {
+        L.constructEvent("Live Tracking", "Map Marker", title, null);
+    }
+
     public static void trackOverFlowOptionMyTrips() {
         L.constructEvent("Option Menu", "My Bookings", null, null);
     }
@@ -201,6 +206,11 @@ public class ET {
 
     public static void trackTicketCancellationEvent() {
         L.constructEvent("Bus Buddy", "Cancel", null, null);
+    }
+
+    // Category/action guessed like the cancel event above.
+    public static void trackGetDirections() {
+        L.constructEvent("Bus Buddy", "Get Directions", null, null);
     }
 
     public static void trackSeatLayoutProceedEvent() {

@@ -278,8 +278,9 @@ class WalletTransactionFragment : BaseFragmentVB<FragmentWalletTransactionOldBin
             override fun onClick(v: View) {
                 when (key) {
                     WalletTransactionActionLabel.BOOK_NOW -> walletTransactionFragment.navigateToHome()
-                    WalletTransactionActionLabel.REFER_FRIEND -> Navigator.navigateToMorePage(walletTransactionFragment.requireActivity(), BottomNavigationItemStatus.REFER)
-                    WalletTransactionActionLabel.BALANCE_VIEW_MORE -> Navigator.navigateToMorePage(walletTransactionFragment.requireActivity(), BottomNavigationItemStatus.MY_WALLET)
+                    // This version has no "more" page: its refer and wallet items open their own screens.
+                    WalletTransactionActionLabel.REFER_FRIEND -> Navigator.navigateToReferAndEarn(walletTransactionFragment.requireActivity())
+                    WalletTransactionActionLabel.BALANCE_VIEW_MORE -> Navigator.navigateToWalletActivity(walletTransactionFragment.requireActivity())
                 }
 
             }

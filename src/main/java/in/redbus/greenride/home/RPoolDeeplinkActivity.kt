@@ -36,7 +36,7 @@ class RPoolDeeplinkActivity : SplitBaseActivity(), RPoolDeepLinkContract.View {
         Branch.getInstance().initSession(branchReferralInitListener, intent.data)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // This only stores the new intent so later reads of intent see it. The Branch session is
         // started only in onCreate.

@@ -35,7 +35,7 @@ object Logger{
         // Logging is skipped silently when no URL config or Kibana error-log URL is cached, so
         // nothing is queued or retried for later.
         if(MemCache.getURLConfig()!=null && MemCache.getURLConfig().getKibanaErrorLog()!=null)
-        service.logInKibanaDL(MemCache.getURLConfig().getKibanaErrorLog(),link)
+        service.logInKibanaDL(MemCache.getURLConfig().getKibanaErrorLog()!!,link)
             .subscribeWith(object :
                 NetworkCallMaybeObserver<Void?>() {
                 override fun onCallSuccess(response: Void?) {
@@ -53,7 +53,7 @@ object Logger{
     private fun log(kibanaLog: KibanaLog ){
 
                 if(MemCache.getURLConfig()!=null && MemCache.getURLConfig().getKibanaErrorLog()!=null)
-                    service.logInKibana(MemCache.getURLConfig().getKibanaErrorLog(),kibanaLog)
+                    service.logInKibana(MemCache.getURLConfig().getKibanaErrorLog()!!,kibanaLog)
                         .subscribeWith(object :
                             NetworkCallMaybeObserver<Void?>() {
                             override fun onCallSuccess(response: Void?) {

@@ -15,7 +15,12 @@ object NetworkProvider {
     private const val BASE_URL = "https://api.carpool.example/"
 
     @JvmStatic
+    @get:JvmName("retrofitServiceInstance")
     val retrofitService: Retrofit by lazy { build(OkHttpClient()) }
+
+    // Some callers use the function form; both give the same instance.
+    @JvmStatic
+    fun getRetrofitService(): Retrofit = retrofitService
 
     /**
      * A Retrofit whose every request carries the given basic-auth credentials.

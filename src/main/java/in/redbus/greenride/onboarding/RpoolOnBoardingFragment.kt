@@ -97,12 +97,12 @@ class RpoolOnBoardingFragment : SplitBaseFragment(), OnBoardingContract.View, Ri
             navigateToLandingScreen()
     }
 
-    fun navigateToCompanyScreen(rpoolUserStatusResponse: RpoolUserStatusResponse) {
+    override fun navigateToCompanyScreen(rpoolUserStatusResponse: RpoolUserStatusResponse) {
         if (isAdded) {
         }
     }
 
-    fun navigateToLandingScreen() {
+    override fun navigateToLandingScreen() {
         // The onboarding pager is hidden and the child screen is shown in its place.
         requireView().findViewById<RelativeLayout>(R.id.viewwrapper).visibility = View.GONE
         requireView().findViewById<FrameLayout>(R.id.fragmentplaceholder).visibility = View.VISIBLE
@@ -114,7 +114,7 @@ class RpoolOnBoardingFragment : SplitBaseFragment(), OnBoardingContract.View, Ri
         fragmentTransaction.commit()
     }
 
-    fun navigateToRideHomeScreen() {
+    override fun navigateToRideHomeScreen() {
         requireView().findViewById<RelativeLayout>(R.id.viewwrapper).visibility = View.GONE
         requireView().findViewById<FrameLayout>(R.id.fragmentplaceholder).visibility = View.VISIBLE
         val fragmentTransaction = childFragmentManager.beginTransaction()
@@ -124,13 +124,13 @@ class RpoolOnBoardingFragment : SplitBaseFragment(), OnBoardingContract.View, Ri
         fragmentTransaction.commit()
     }
 
-    fun navigateToRideRegisterationFlow(rpoolUserStatusResponse: RpoolUserStatusResponse) {
+    override fun navigateToRideRegisterationFlow(rpoolUserStatusResponse: RpoolUserStatusResponse) {
         if (isAdded) {
             navigateToRideRegisterFlow(context!!)
         }
     }
 
-    fun navigateToUserBarred() {
+    override fun navigateToUserBarred() {
         if (isAdded) {
             val bundleArgs = Bundle()
             // All three dialogs share this key; only the status code tells the dialog which state
@@ -145,7 +145,7 @@ class RpoolOnBoardingFragment : SplitBaseFragment(), OnBoardingContract.View, Ri
         }
     }
 
-    fun navigateToUserUnderReview() {
+    override fun navigateToUserUnderReview() {
         if (isAdded) {
             val bundleArgs = Bundle()
             bundleArgs.putInt("BUNDLE_RIDE_IS_VERIFICATION_TYPE_FAILED", RpoolUtils.USER_ACTIVATION_STATUS.USER_IN_REVIEW.statusCode)
@@ -158,7 +158,7 @@ class RpoolOnBoardingFragment : SplitBaseFragment(), OnBoardingContract.View, Ri
         }
     }
 
-    fun navigateToUserVerificationFailed() {
+    override fun navigateToUserVerificationFailed() {
         if (isAdded) {
             val bundleArgs = Bundle()
             bundleArgs.putInt("BUNDLE_RIDE_IS_VERIFICATION_TYPE_FAILED", RpoolUtils.USER_ACTIVATION_STATUS.USER_VERIFICATION_FAILED.statusCode)

@@ -50,7 +50,7 @@ class ProfileCompletionStatesView @JvmOverloads constructor(context: Context, at
     fun setStatus(status: RpoolUserStatusResponse) {
 
         val userStatus = status.userStatus
-        if (userStatus == USER_ACTIVATION_STATUS.USER_UNVERIFIED.getStatusCode()) {
+        if (userStatus == USER_ACTIVATION_STATUS.USER_UNVERIFIED.statusCode) {
             if (status.isPhotoUpdated) {
                 // Verify profile step
                 showVerifyProfileView()
@@ -58,11 +58,11 @@ class ProfileCompletionStatesView @JvmOverloads constructor(context: Context, at
                 // Add photo step
                 showAddPhotoView()
             }
-        } else if (userStatus == USER_ACTIVATION_STATUS.USER_IN_REVIEW.getStatusCode()) {
+        } else if (userStatus == USER_ACTIVATION_STATUS.USER_IN_REVIEW.statusCode) {
             // In review counts as every step done, so all three show active.
             showCompletedView()
-        } else if (userStatus == USER_ACTIVATION_STATUS.USER_DETAILS_INCOMPLETE.getStatusCode()
-            || userStatus == USER_ACTIVATION_STATUS.USER_VERIFICATION_FAILED.getStatusCode()
+        } else if (userStatus == USER_ACTIVATION_STATUS.USER_DETAILS_INCOMPLETE.statusCode
+            || userStatus == USER_ACTIVATION_STATUS.USER_VERIFICATION_FAILED.statusCode
         ) {
             // Incomplete details and failed verification both reset to the start: every step
             // inactive and numbered 1 to 3.

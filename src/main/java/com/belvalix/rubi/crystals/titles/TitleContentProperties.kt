@@ -19,6 +19,7 @@ import com.belvalix.rubi.ions.ui.theme.color.RColor
  * @param isClickable Boolean parameter to enable click
  * @param trailingTextColor [RColor] for trailing text
  * @param ignoreCapitalisation Boolean parameter to check on whether to apply capitalisation for text or not
+ * @param textPadding Boolean parameter to pad the title text
  */
 data class TitleContentProperties(
     val backgroundColor: RColor = RColor.TRANSPARENT,
@@ -35,4 +36,5 @@ data class TitleContentProperties(
     val titleStyle: RTextDesignProperties? = null,
     val subTitleStyle: RTextDesignProperties? = null,
     val trailingTextColor: RColor = RColor.LINK,
+    val textPadding: Boolean = false
 ) : Design

@@ -277,6 +277,10 @@ data class TicketDetailPoko (
     val refundFareRules: Any? = null,
 ) {
 
+    /** The boarding and dropping points of the ticket (airport transfers read their ids). */
+    fun getSourceAddress(): BPDetailsPoko? = bPDetails
+    fun getDestinationAddress(): BPDetailsPoko? = dPDetails
+
     // Each element of the "opft" array becomes one of these. An element without "id" gives 0 rather than failing.
     data class OperatorFeature(@SerializedName("id") val id:Int, @SerializedName("features") val features: List<Int>? = null)
 

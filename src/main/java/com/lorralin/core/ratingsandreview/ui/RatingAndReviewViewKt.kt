@@ -254,7 +254,6 @@ fun ShowRatingAndReviewView(
         }
     }
 
-
 }
 
 /**
@@ -294,25 +293,3 @@ fun dispatchRatingValueChangeAction(
     }
 }
 
-/**
- * Exposes keyboard visibility as Compose state. It starts Closed and is written by
- * KeyboardVisibilityListener.
- */
-@Composable
-fun keyboardAsState(): State<Keyboard> {
-    val keyboardState = remember { mutableStateOf(Keyboard.Closed) }
-    val view = LocalView.current
-    // Keyed on the view, so a new view gets a new listener and the old one is removed.
-    DisposableEffect(view) {
-        val onGlobalListener = KeyboardVisibilityListener(view, keyboardState)
-
-        view.viewTreeObserver.addOnGlobalLayoutListener(onGlobalListener)
-
-        onDispose {
-            // Removing the listener on dispose stops it from holding the state after this
-            // composable leaves.
-            view.viewTreeObserver.removeOnGlobalLayoutListener(onGlobalListener)
-        }
-    }
-    return keyboardState
-}

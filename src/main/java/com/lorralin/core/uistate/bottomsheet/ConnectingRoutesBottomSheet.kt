@@ -145,13 +145,13 @@ fun ConnectingRoutesBottomSheet(
                     Modifier
                         .padding(horizontal = 16.dp)
                         .testTag("LayoverCRBId"),
-                    layoverTime = stringResource(R.string.layover, layoverData.layoverHours.toString()),
-                    locationName = locationName?.let {
+                    title = stringResource(R.string.layover, layoverData.layoverHours.toString()),
+                    subtitle = locationName?.let {
                         // Joined with a bare comma and no space. A missing terminal leaves the
                         // city text alone, and if both are missing the result is an empty string.
                         if (locationText != null) "$it,$locationText" else it
                     } ?: locationText.orEmpty(),
-                    subtitle = if (layoverData.hasConnectingVehicle) {
+                    footnote = if (layoverData.hasConnectingVehicle) {
                         // The subtitle appears only when the layover has a connecting vehicle.
                         // Otherwise it is null.
                         stringResource(R.string.operator_transport_for_next_bus)
@@ -196,8 +196,8 @@ fun DurationView(
         }
         Timeline(
             height = { timelineHeight },
-            startSideIcon = TimelineDesign().timelineColor,
-            endSideIcon = TimelineDesign().timelineColor,
+            timelineColor = TimelineDesign().timelineColor,
+            indicatorColor = TimelineDesign().timelineColor,
             index = 1,
         )
     }
@@ -219,10 +219,10 @@ private fun BoardingAndDroppingTimeLineView(
     // Start fields fall back to empty strings, but end fields are passed on as nullable.
     RTimelineView(
         data = TimelineData(
-            startLocation = startTime.orEmpty(),
-            startDate = startDate.orEmpty(),
-            startName = startName.orEmpty(),
-            startSubLine = startAddress.orEmpty(),
+            leadingPrimaryText = startTime.orEmpty(),
+            leadingSecondaryText = startDate.orEmpty(),
+            primaryText = startName.orEmpty(),
+            secondaryText = startAddress.orEmpty(),
             index = index,
             isActive = isActive,
             endLocation = endTime,
@@ -230,8 +230,8 @@ private fun BoardingAndDroppingTimeLineView(
             endName = endName,
         ),
         design = TimelineDesign(
-            timelineAlignment = Alignment.End,
-            endLocationWidth = timelineWidth,
+            horizontalAlignment = Alignment.End,
+            timelineWidth = timelineWidth,
         ),
     )
 }

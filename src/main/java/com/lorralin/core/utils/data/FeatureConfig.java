@@ -4161,6 +4161,10 @@ public class FeatureConfig implements Parcelable {
     return isCurrencyPointEnabled;
   }
 
+  public boolean isPipFeatureEnabled() {
+    return isPipFeatureEnabled;
+  }
+
 
   public boolean isCustInfoPhnNoValidationLocally() {
     return isCustInfoPhnNoValidationLocally;

@@ -36,10 +36,14 @@ private val communicatorProvider = AppCommunicatorHelper.getCoreCommunicatorInst
 fun GarveVoComponentView(
     uiState: GenericUIState,
     eventProvider: BaseEventProvider,
-    perzDataType: PersonalizationDataType,
-    garveVoPosition: () -> Int,
-    state: () -> LazyListState,
-    position: Int
+    perzDataType: PersonalizationDataType?,
+    garveVoPosition: () -> Int = { -1 }, // read only with state
+    state: (() -> LazyListState)? = null,
+    position: Int,
+    // HomeScreenCommon's form: the tapped ad's url, and whether the list is scrolling (the ad loads
+    // once it stops) in place of the list state.
+    onGarveVoClicked: ((String) -> Unit)? = null,
+    isScrollInProgress: (() -> Boolean)? = null
 ) {
     when (uiState) {
         is GenericUIState.Error<*> -> {
@@ -58,7 +62,9 @@ fun GarveVoComponentView(
                 garveVoPosition,
                 state,
                 position,
-                title
+                title,
+                onGarveVoClicked,
+                isScrollInProgress
             )
         }
     }
@@ -67,11 +73,13 @@ fun GarveVoComponentView(
 @Composable
 fun GarveVoItem(
     eventProvider: BaseEventProvider,
-    perzDataType: PersonalizationDataType,
+    perzDataType: PersonalizationDataType?,
     garveVoPosition: () -> Int,
-    state: () -> LazyListState,
+    state: (() -> LazyListState)?,
     position: Int,
-    title: String?
+    title: String?,
+    onGarveVoClicked: ((String) -> Unit)? = null,
+    isScrollInProgress: (() -> Boolean)? = null
 ) {
     val context = LocalContext.current
     // The ids are read once and kept across recompositions; a later change to perzDataType does
@@ -94,7 +102,7 @@ fun GarveVoItem(
                 // viewport end. With viewportEndOffset 2000, an offset of 1650 leaves 350, so not
                 // yet; an offset of 1500 leaves 500, so yes.
                 derivedStateOf {
-                    state().layoutInfo.let { layoutInfo ->
+                    isScrollInProgress?.let { !it() } ?: state!!().layoutInfo.let { layoutInfo ->
                         layoutInfo.visibleItemsInfo.filter {
                             it.key == garveVoPosition.invoke() &&
                                     layoutInfo.viewportEndOffset - it.offset > 400
@@ -148,7 +156,7 @@ fun GarveVoItem(
                 }
                 // Both listeners are set again on every run of the update block, whether or not an
                 // ad was loaded.
-                setUpAdsClickListener(adView, context, eventProvider, position, garveVoList, title)
+                setUpAdsClickListener(adView, context, eventProvider, position, garveVoList, title, onGarveVoClicked)
                 setUpAdsRenderListener(this, eventProvider) {}
             }
         }
@@ -170,7 +178,8 @@ private fun setUpAdsClickListener(
     eventProvider: BaseEventProvider,
     position: Int,
     garveVoList: Array<String>,
-    title: String?
+    title: String?,
+    onGarveVoClicked: ((String) -> Unit)?
 ) {
     adView.setAdClickListener(object : AdImageView.AdClickListener {
         override fun onAdClicked(ad: AdMetadata) {
@@ -190,6 +199,7 @@ private fun setUpAdsClickListener(
                     title
                 )
 
+                onGarveVoClicked?.invoke(clickedUrl)
                 onGarveVoCardClick(context, clickedUrl)
             }
         }

@@ -69,9 +69,10 @@ private val coreCommunicator: CommunicatorValueProvider? = AppCommunicatorHelper
 @Composable
 fun OfferCard(
     uiState: GenericUIState,
-    offersReset: (type: Verticals) -> Unit,
+    offersReset: (type: Verticals) -> Unit = {},
     offerVerticalSelected: MutableState<Int>,
-    getOfferLabel: (data: OfferData) -> String,
+    // Without a label source an offer is labelled with its raw business unit.
+    getOfferLabel: (data: OfferData) -> String = { it.businessUnit },
     type: PersonalizationDataType? = PersonalizationDataType.COMMON_PERZ,
     eventProvider: BaseEventProvider,
     onTextClick: (() -> Unit)? = null,
@@ -80,7 +81,10 @@ fun OfferCard(
     festiveOfferCopy:(Boolean)->Unit,
     positionOnClick: (Int) -> Unit,
     compositeResponses: StateFlow<HashMap<String, CompositeResponse>>? = null,
-    onCompositeResponse: ((command: String, data: CompositeResponse) -> Unit)? = null
+    onCompositeResponse: ((command: String, data: CompositeResponse) -> Unit)? = null,
+    // HomeScreenCommon's form: refetch the offers when the offers screen returns, and the tapped offer.
+    onRefresh: (() -> Unit)? = null,
+    openNative: ((OfferData) -> Unit)? = null
 ) {
     when (uiState) {
         is GenericUIState.Success<*> -> {
@@ -100,6 +104,7 @@ fun OfferCard(
                     if (result?.resultCode == Activity.RESULT_OK && result?.data!=null && snackBarText!=null) {
                         onCopyClick(snackBarText)
                         positionOnClick(0)
+                        onRefresh?.invoke()
                     }
 
                 }
@@ -115,7 +120,8 @@ fun OfferCard(
                 onTextClick,
                 resultlauncher,
                 compositeResponses,
-                onCompositeResponse
+                onCompositeResponse,
+                openNative
             )
         }
         is GenericUIState.Loading -> OfferCardLoadingView()
@@ -136,7 +142,8 @@ fun OfferCardItem(
     onTextClick: (() -> Unit)? = null,
     resultlauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     compositeResponses: StateFlow<HashMap<String, CompositeResponse>>? = null,
-    onCompositeResponse: ((command: String, data: CompositeResponse) -> Unit)? = null
+    onCompositeResponse: ((command: String, data: CompositeResponse) -> Unit)? = null,
+    openNative: ((OfferData) -> Unit)? = null
 ) {
     val context = LocalContext.current
     val lazyListState = rememberLazyListState()
@@ -156,7 +163,7 @@ fun OfferCardItem(
             // The feature flag picks the V2 or legacy row, and it must agree with the flag check
             // in navigateToOffersActivityV2; null offers draw no row at all.
             offers?.let { OffersContainerViewV2(getOfferLabel, context,
-                it,eventProvider,lazyListState,index,title,resultlauncher,compositeResponses,onCompositeResponse) }
+                it,eventProvider,lazyListState,index,title,resultlauncher,compositeResponses,onCompositeResponse,openNative) }
         }else{
             offers?.let {
                 OffersContainerView(
@@ -277,7 +284,8 @@ fun OffersContainerViewV2(
     title: String?,
     resultlauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     compositeResponses: StateFlow<HashMap<String, CompositeResponse>>? = null,
-    onCompositeResponse: ((command: String, data: CompositeResponse) -> Unit)? = null
+    onCompositeResponse: ((command: String, data: CompositeResponse) -> Unit)? = null,
+    openNative: ((OfferData) -> Unit)? = null
 ) {
     val flingBehavior = rememberSnapFlingBehavior(state)
     // Current Context
@@ -292,7 +300,7 @@ fun OffersContainerViewV2(
         // index here is the section position on the home screen, not the card's position; the card
         // position comes from action.position.
         itemsIndexed(offers) { _, offerData ->
-            OfferCardItemV2View(getOfferLabel(offerData), offerData, getOfferCardActionClickV2(currentContext, offerData, eventProvider, index, title, resultlauncher), compositeResponses, onCompositeResponse )
+            OfferCardItemV2View(getOfferLabel(offerData), offerData, getOfferCardActionClickV2(currentContext, offerData, eventProvider, index, title, resultlauncher, openNative), compositeResponses, onCompositeResponse )
         }
     }
     TabSnapIndicator(
@@ -344,7 +352,8 @@ internal fun getOfferCardActionClickV2(
     eventProvider: BaseEventProvider,
     index: Int,
     title: String?,
-    resultlauncher: ManagedActivityResultLauncher<Intent, ActivityResult>
+    resultlauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
+    openNative: ((OfferData) -> Unit)? = null
 ): ActionProvider {
     val clickAction = object : ActionProvider {
         override fun performedAction(action: Action) {
@@ -354,6 +363,7 @@ internal fun getOfferCardActionClickV2(
                 eventProvider.cardClickedEvent("Offers_${action.position}", index, action.position, title)
                 // A card tap passes a one-item list holding just that offer, plus the same offer
                 // as the selection.
+                openNative?.invoke(offerData)
                 navigateToOffersActivityV2(context, eventProvider, listOf(offerData), offerData, resultlauncher)
             }
         }

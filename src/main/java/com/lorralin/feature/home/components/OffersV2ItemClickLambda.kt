@@ -1,7 +1,9 @@
 package com.lorralin.feature.home.components
 
 import android.content.Context
+import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
 import com.lorralin.core.entities.home.OfferData
 import com.lorralin.feature.home.events.BaseEventProvider
 
@@ -12,7 +14,7 @@ import com.lorralin.feature.home.events.BaseEventProvider
 class OffersV2ItemClickLambda(
     private val context: Context,
     private val eventProvider: BaseEventProvider,
-    private val launcher: ManagedActivityResultLauncher<*, *>?
+    private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>
 ) : (OfferData) -> Unit {
     override fun invoke(offerData: OfferData) {
         navigateToOffersActivityV2(context, eventProvider, null, selectedOffer = offerData, resultlauncher = launcher)

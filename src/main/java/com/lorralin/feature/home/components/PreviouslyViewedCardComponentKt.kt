@@ -46,16 +46,21 @@ import com.lorralin.feature.home.uiState.RecentSearchHomeModel
 @Composable
 fun PreviouslyViewedCardView(
     uiState: GenericUIState,
-    previouslyViewedCard: (Context, RecentSearchUnits, BaseEventProvider, ((itemClick: String) -> Unit)?) -> Unit,
+    previouslyViewedCard: (Context, RecentSearchUnits, BaseEventProvider, ((itemClick: String) -> Unit)?) -> Unit = { _, _, _, _ -> },
     eventProvider: BaseEventProvider,
     cardIndex: Int,
     onClick: ((String) -> Unit)?,
+    // The card click as HomeScreenCommon takes it: the tapped search, its position and its discount text.
+    loadSearchWidgetWithModifiedData: ((RecentSearchUnits, Int, String?) -> Unit)? = null
     ) {
     if (uiState is GenericUIState.Success<*>) {
         // Other states render nothing. On Success, successData must be a RecentSearchHomeModel, or
         // the cast throws ClassCastException.
-        PreviouslyViewedCardItem(uiState.successData as RecentSearchHomeModel,
-            previouslyViewedCard,eventProvider,cardIndex,onClick)
+        val model = uiState.successData as RecentSearchHomeModel
+        PreviouslyViewedCardItem(model,
+            loadSearchWidgetWithModifiedData?.let { load ->
+                { _, item, _, _ -> load(item, model.recentSearchItem.indexOf(item), item.discountText) }
+            } ?: previouslyViewedCard,eventProvider,cardIndex,onClick)
     }
 }
 

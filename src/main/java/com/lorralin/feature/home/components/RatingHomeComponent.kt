@@ -47,7 +47,7 @@ private val coreCommunicator = AppCommunicatorHelper.coreCommunicatorInstance
 internal fun RatingCard(
         data: RatingCardModel,
         eventProvider: BaseEventProvider,
-        ratingCardClick: () -> Unit,
+        ratingCardClick: (RatingCardModel) -> Unit,
         cardIndex: Int
     ) {
         // LocalContext can only be read during composition, so it is captured here for the
@@ -138,7 +138,7 @@ internal fun RatingCard(
                             // allows it, then the caller's callback runs, then the click is
                             // logged.
                             openPlayStoreBottomSheet(context = context)
-                            ratingCardClick()
+                            ratingCardClick(data)
                             eventProvider.cardClickedEvent(
                                 value = "${data.title}_0", cardIndex,
                                 0, data.title
@@ -154,7 +154,7 @@ internal fun RatingCard(
 fun RatingHomeComponent(
     uiState: GenericUIState,
     eventProvider: BaseEventProvider,
-    ratingCardClick: () -> Unit,
+    ratingCardClick: (RatingCardModel) -> Unit,
     cardIndex: Int
 ) {
     when (uiState) {

@@ -79,16 +79,21 @@ import com.lorralin.feature.home.uiState.RecentSearchHomeModel
 @Composable
 fun RecentTripCardView(
     uiState: GenericUIState,
-    recentTripCard: (Context, RecentSearchUnits, BaseEventProvider, ((String) -> Unit)?) -> Unit?,
+    recentTripCard: (Context, RecentSearchUnits, BaseEventProvider, ((String) -> Unit)?) -> Unit? = { _, _, _, _ -> },
     eventProvider: BaseEventProvider,
     recentTripCardsVisibilityIndex: Int,
-    navigateToRespectiveVerticalAction: ((String) -> Unit)?
+    navigateToRespectiveVerticalAction: ((String) -> Unit)?,
+    // The card click as HomeScreenCommon takes it: the tapped search, its position and its discount text.
+    loadSearchWidgetWithModifiedData: ((RecentSearchUnits, Int, String?) -> Unit)? = null
 ) {
     when (uiState) {
         is GenericUIState.Success<*> -> {
+            val model = uiState.successData as RecentSearchHomeModel
             RecentTripCardItem(
-                model = uiState.successData as RecentSearchHomeModel,
-                recentTripCard = recentTripCard,
+                model = model,
+                recentTripCard = loadSearchWidgetWithModifiedData?.let { load ->
+                    { _, item, _, _ -> load(item, model.recentSearchItem.indexOf(item), item.discountText) }
+                } ?: recentTripCard,
                 eventProvider = eventProvider,
                 recentTripCardsVisibilityIndex = recentTripCardsVisibilityIndex,
                 navigateToRespectiveVerticalAction = navigateToRespectiveVerticalAction

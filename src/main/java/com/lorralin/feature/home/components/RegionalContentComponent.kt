@@ -47,7 +47,9 @@ import com.lorralin.feature.home.uiState.RegionalContentModel
 
 @Composable
 fun RegionalContentComponent(
-    uiState: GenericUIState, onClick: (RegionalContentData) -> Unit, eventProvider: BaseEventProvider, sectionPosition: Int
+    uiState: GenericUIState, onClick: (RegionalContentData) -> Unit = {}, eventProvider: BaseEventProvider, sectionPosition: Int,
+    // HomeScreenCommon's form: the tapped content's url.
+    onDeeplinkClick: ((String) -> Unit)? = null
 ) {
     // Any state other than Loading or Success emits nothing, so the section takes no space.
     when (uiState) {
@@ -67,7 +69,7 @@ fun RegionalContentComponent(
                     value = event, position = sectionPosition, cardRank = cardClickedRank, sectionName = model.title
                 )
                 // The analytics event is sent first, then the tapped item is handed on to onClick.
-                onClick(data)
+                onDeeplinkClick?.invoke(data.contentUrl) ?: onClick(data)
             }
         }
 

@@ -72,8 +72,10 @@ fun ReturnTripCard(
     uiState: GenericUIState,
     returnTripCard: (
         Context, ReturnTripData, BaseEventProvider, Boolean
-    ) -> Unit,
+    ) -> Unit = { _, _, _, _ -> },
     eventProvider: BaseEventProvider, sectionPosition: Int,
+    // The card click as HomeScreenCommon takes it: the tapped trip and its position.
+    loadSearchWidgetWithModifiedData: ((ReturnTripData, Int) -> Unit)? = null
 ) {
     // Loading and Error states emit no UI, so the section takes no space.
     when (uiState) {
@@ -81,6 +83,10 @@ fun ReturnTripCard(
             // This is an unchecked cast. Any other successData type throws ClassCastException
             // during composition.
             val returnTripModel = uiState.successData as ReturnTripsHomeModel
+            val returnTripCard: (Context, ReturnTripData, BaseEventProvider, Boolean) -> Unit =
+                loadSearchWidgetWithModifiedData?.let { load ->
+                    { _, trip, _, _ -> load(trip, returnTripModel.trip.indexOf(trip)) }
+                } ?: returnTripCard
             val context = LocalContext.current
             // The first trip's itemType decides the layout for the whole list. On an empty list
             // firstOrNull gives null, so this is false and the else branch runs.

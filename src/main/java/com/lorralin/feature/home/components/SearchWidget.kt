@@ -91,7 +91,7 @@ fun SearchWidget(
     onShrinkChange: ((Boolean) -> Unit)? = null,
     onContextChange: ((Context?) -> Unit)? = null,
     onSearchClick: (() -> Unit)?,
-    isFromCommonHome: Boolean,
+    isFromCommonHome: Boolean = false,
     isHeaderVisible: Boolean = false,
     isHeaderExpanded: Boolean = false,
     headerImageUrl: String? = null,

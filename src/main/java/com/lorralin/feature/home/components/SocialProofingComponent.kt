@@ -73,12 +73,14 @@ import kotlinx.coroutines.delay
 fun SocialProofingCard(
     data: SocialProofing,
     socialProofingPosition: () -> Int,
-    state: () -> LazyListState,
+    state: (() -> LazyListState)?,
     position :Int,
     eventProvider: BaseEventProvider,
     animateOnScroll :Boolean,
     updateSocialProofingData : (Boolean) -> Unit,
-    modifier: Modifier = Modifier
+    modifier: Modifier = Modifier,
+    onSocialProofingShown: ((Int) -> Unit)? = null,
+    isScrollInProgress: (() -> Boolean)? = null
 ) {
     // Each card keeps its own appearance flag, so every pager page animates on its own.
     val hasAppeared = remember { mutableStateOf(false) }
@@ -91,7 +93,20 @@ fun SocialProofingCard(
 
             // Keyed on the LazyListState, so the observation restarts if a different list state is
             // supplied.
-            LaunchedEffect(state()) {
+            if (isScrollInProgress != null) {
+                // HomeScreenCommon's form: the card appears once the list stops scrolling, and
+                // reports its position as shown.
+                LaunchedEffect(Unit) {
+                    snapshotFlow { isScrollInProgress() }.collect { scrolling ->
+                        if (!scrolling) {
+                            delay(1000)
+                            hasAppeared.value = true
+                            updateSocialProofingData(false)
+                            onSocialProofingShown?.invoke(position)
+                        }
+                    }
+                }
+            } else LaunchedEffect(state!!()) {
                 // The collector suspends in delay(), so index changes during that second are
                 // handled afterwards. snapshotFlow emits only when the index changes, and every
                 // later emission at or past the threshold sets hasAppeared again and calls
@@ -211,10 +226,14 @@ fun SocialProofingComponent(
     uiState: GenericUIState,
     eventProvider: BaseEventProvider,
     position :Int,
-    socialProofingPosition: () -> Int,
-    state: () -> LazyListState,
+    socialProofingPosition: () -> Int = { position },
+    state: (() -> LazyListState)? = null,
     animateOnScroll :Boolean,
-    updateSocialProofingData : (Boolean) -> Unit
+    updateSocialProofingData : (Boolean) -> Unit,
+    // HomeScreenCommon's form: told when the card has appeared (its position), and whether the list
+    // is scrolling in place of the list state.
+    onSocialProofingShown: ((Int) -> Unit)? = null,
+    isScrollInProgress: (() -> Boolean)? = null
 ){
 
     // Loading and Error render nothing, so the component takes no space in those states.
@@ -284,6 +303,8 @@ fun SocialProofingComponent(
                                     eventProvider = eventProvider,
                                     animateOnScroll = animateOnScroll,
                                     updateSocialProofingData = updateSocialProofingData,
+                                    onSocialProofingShown = onSocialProofingShown,
+                                    isScrollInProgress = isScrollInProgress,
 
                                     )
                             }

@@ -15,5 +15,13 @@ data class RailsPnr(
 	val carousel: List<NudgeDataProperties> = emptyList(),
 	val calenderDataProperties : List<CalenderDataProperties> = emptyList(),
 	val arpDataProperties: ArpDataProperties? = null,
-	val whoAtFirst: String = ""
+	val whoAtFirst: String = "",
+	val cta: RailsCta? = null,
+	val railsWidgetModel: RailsWidgetModel? = null
 )
+
+/** The widget's clicked action; [position] is the pager page shown at the click. */
+data class RailsCta(val position: Int?)
+
+/** [pnrMaps] the PNRs of the widget's cards, in pager order (null when none has one). */
+data class RailsWidgetModel(val pnrMaps: List<String>?)

@@ -15,6 +15,10 @@ internal object OndcHelper {
      */
     fun Double.decimalFormattedForLocation() = String.format("%.6f", this).replace("\\.0+$".toRegex(), ".000000")
 
+    // Call form of the extension above, as its callers write it.
+    @JvmName("decimalFormattedForLocationOf")
+    fun decimalFormattedForLocation(value: Double) = value.decimalFormattedForLocation()
+
     /**
      * Local wall-clock time with second precision and no zone or offset.
      */

@@ -12,7 +12,7 @@ import com.lorralin.feature.ondcAuto.entities.data.OndcRoutePolylineResponse
 import com.lorralin.feature.ondcAuto.network.ErrorResponse
 import com.lorralin.feature.ondcAuto.network.NetworkResponse
 import com.lorralin.feature.ondcAuto.network.SearchError
-import com.lorralin.feature.ondcAuto.network.okhttpClient
+import com.lorralin.feature.ondcAuto.network.getOkhttpClient
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,13 +29,13 @@ class OndcAutoBookingFlowRepositoryImpl(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : OndcAutoBookingFlowRepository {
 
-    override suspend fun getOndcSearchListData(request: OndcAutoSearchListRequest): NetworkResponse<OndcAutoSearchListResponse, SearchError> {
+    override suspend fun getOndcSearchListData(request: OndcAutoSearchListRequest): NetworkResponse<OndcAutoSearchListResponse, SearchError>? {
         return withContext(dispatcher) {
             networkDataStore.getOndcSearchListData(request)
         }
     }
 
-    override suspend fun getConfirmResponse(confirmRequest: OndcAutoConfirmRequest): NetworkResponse<OndcAutoConfirmResponse, ErrorResponse> {
+    override suspend fun getConfirmResponse(confirmRequest: OndcAutoConfirmRequest): NetworkResponse<OndcAutoConfirmResponse, ErrorResponse>? {
         return withContext(dispatcher) {
             networkDataStore.getConfirmResponse(confirmRequest)
         }
@@ -50,25 +50,25 @@ class OndcAutoBookingFlowRepositoryImpl(
         url: String
     ): WebSocket {
         val websocketRequest = Request.Builder().url(url).build()
-        return okhttpClient.newWebSocket(
+        return getOkhttpClient().newWebSocket(
             request = websocketRequest,
             listener = listener
         )
     }
 
-    override suspend fun getCancellationData(request: OndcAutoCancellationRequest): NetworkResponse<OndcAutoCancellationResponse, ErrorResponse> {
+    override suspend fun getCancellationData(request: OndcAutoCancellationRequest): NetworkResponse<OndcAutoCancellationResponse, ErrorResponse>? {
         return withContext(dispatcher) {
             networkDataStore.getCancellationData(request)
         }
     }
 
-    override suspend fun sendLogMetricsData(request: OndcLogMetricRequest): NetworkResponse<Any, Error> {
+    override suspend fun sendLogMetricsData(request: OndcLogMetricRequest): NetworkResponse<Any, Error>? {
         return withContext(dispatcher) {
             networkDataStore.sendLogMetricsData(request)
         }
     }
 
-    override suspend fun getPolylineRouteData(request: OndcPolyLineRequest): NetworkResponse<OndcRoutePolylineResponse, Error> {
+    override suspend fun getPolylineRouteData(request: OndcPolyLineRequest): NetworkResponse<OndcRoutePolylineResponse, Error>? {
         return withContext(dispatcher){
             networkDataStore.getPolylineRouteData(request)
         }

@@ -43,7 +43,9 @@ class DirectionBuilder private constructor(
         var deviceName: String? = null,
         var country: String? = null,
         var countryName: String? = null,
-        var listener: directionUpdateListener? = null
+        var listener: directionUpdateListener? = null,
+        var googleKey: String? = null,
+        var hmacSecretKey: String? = null
     ) {
         fun businessUnit(businessUnit: String) = apply { this.businessUnit = businessUnit }
         /**
@@ -94,6 +96,11 @@ class DirectionBuilder private constructor(
 
         fun countryName(countryName: String) =
             apply { this.countryName = countryName }
+
+        // Held by the builder only: the direction calls of this version read their keys natively (GoogleDirectionRepo).
+        fun googleKey(googleKey: String) = apply { this.googleKey = googleKey }
+
+        fun hmacSecretKey(hmacSecretKey: String) = apply { this.hmacSecretKey = hmacSecretKey }
 
         /**
          * No field is checked here, so anything never set reaches the instance as null, except

@@ -49,7 +49,7 @@ data class PaymentScreenOfferState(
         if (isDynamicOfferAvailable) offerItems?.run {
             // Only the first match in the map's iteration order is used; any further back-button
             // offers are ignored.
-            firstOrNull { it.value.type == OfferItem.Type.BACK_BUTTON_OFFER }?.value?.run {
+            entries.firstOrNull { it.value.type == OfferItem.Type.BACK_BUTTON_OFFER }?.value?.run {
                 PaymentTexts(
                     "",
                     offerCode,

@@ -30,7 +30,7 @@ class PriceCalendarBottomSheet(private val disableDates:ArrayList<Date>, private
         val root = inflater.inflate(R.layout.bottom_sheet_calendar, container, false)
         // DialogFragment builds the dialog before the view is inflated, so the expand-on-show
         // listener can be attached here.
-        dialog?.setOnShowListener(BottomSheetExpandListener())
+        dialog?.setOnShowListener(BottomSheetExpandListener(0))
         return root
     }
 

@@ -2494,6 +2494,39 @@ class BusScreenEvents {
         )
     }
 
+    fun sendSafetyAuditWalletViewedEvent() {
+        AnalyticsEngine.getInstance().pushEvent(
+            "safety_audit_wallet_viewed",
+            HashMap<String, Any>().apply {
+                put("uxEventType", "OnClick")
+                put("page", "Home")
+            }
+        )
+    }
+
+    fun sendSafetyAuditCouponViewedEvent() {
+        AnalyticsEngine.getInstance().pushEvent(
+            "safety_audit_coupon_viewed",
+            HashMap<String, Any>().apply {
+                put("uxEventType", "OnClick")
+                put("page", "Home")
+            }
+        )
+    }
+
+    fun sendSafetyAuditQuestionionnairSubmitEvent(action: String, source: String, dest: String) {
+        AnalyticsEngine.getInstance().pushEvent(
+            "safety_audit_questionnaire_submit",
+            HashMap<String, Any?>().apply {
+                put("action", action)
+                put("source", source)
+                put("destination", dest)
+                put("uxEventType", "OnClick")
+                put("page", "Home")
+            }
+        )
+    }
+
     fun sendSafetyAuditImageUploadViewedEvent() {
         AnalyticsEngine.getInstance().pushEvent(
             "safety_audit_upload_viewed",

@@ -41,6 +41,8 @@ class LiveTrackingEvents {
 
     fun sendHelpClickEvent() = push("liveTrackingHelp", "OnClick")
 
+    fun sendPipModeEnteredEvent() = push("liveTrackingPipEntered", "Impression")
+
     fun trackErrorShown(message: String?) = push("liveTrackingErrorShown", "Impression", mapOf("message" to message))
 
     fun trackLocationShown(isShown: Boolean) = push("liveTrackingLocationShown", "Impression", mapOf("isShown" to isShown))

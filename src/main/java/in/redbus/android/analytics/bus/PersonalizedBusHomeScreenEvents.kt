@@ -2,6 +2,7 @@ package `in`.redbus.android.analytics.bus
 
 import com.lorralin.analytics.AnalyticsEngine
 import com.lorralin.analytics.EventSource
+import com.lorralin.core.utils.data.DateOfJourneyData
 
 /*
  * Bus Home Screen : Personalized home screen analytics events
@@ -518,5 +519,43 @@ class PersonalizedBusHomeScreenEvents {
     fun androidHomePromoBannerCTAEvent() {
         // Has no parameters and no source list.
         AnalyticsEngine.getInstance().pushEvent("AndroidHomePromoBannerCTA")
+    }
+
+    // The three events below are called by the personalized home fragment; their names and keys
+    // are guesses in this class's style (no source in the tree names them).
+    fun sendSearchEvent(source: String, destination: String, doj: String, dateOfJourneyData: DateOfJourneyData) {
+        val eventParams = HashMap<String, Any>()
+        eventParams["source"] = source
+        eventParams[destinationKey] = destination
+        eventParams["doj"] = doj
+        AnalyticsEngine.getInstance().pushEvent(eventSourcesList, "busHomeSearch_B", eventParams)
+    }
+
+    fun sendSwapCityEvent() {
+        AnalyticsEngine.getInstance().pushEvent(eventSourcesList, "busHomeSwapCity_B", HashMap<String, Any>())
+    }
+
+    fun sendRecommendedBusClickEvent(
+        source: String?, destination: String?, busType: String?, bpId: Int, dpId: Int, depTime: String?, doj: String?,
+        position: Int, routeId: Int, netFare: Float, totalRatingForRoute: Double, userRatingForRoute: Double,
+        inventoryScore: Float, priorityScore: String, isReturn: Boolean
+    ) {
+        val eventParams = HashMap<String, Any>()
+        eventParams["source"] = source.toString()
+        eventParams[destinationKey] = destination.toString()
+        eventParams["busType"] = busType.toString()
+        eventParams["bpId"] = bpId
+        eventParams["dpId"] = dpId
+        eventParams["depTime"] = depTime.toString()
+        eventParams["doj"] = doj.toString()
+        eventParams[homeCardPositionKey] = position
+        eventParams["routeId"] = routeId
+        eventParams["netFare"] = netFare
+        eventParams["totalRatingForRoute"] = totalRatingForRoute
+        eventParams["userRatingForRoute"] = userRatingForRoute
+        eventParams["inventoryScore"] = inventoryScore
+        eventParams[homePriorityOrderKey] = priorityScore
+        eventParams["isReturn"] = isReturn
+        AnalyticsEngine.getInstance().pushEvent(eventSourcesList, "busHomeRecommendedBusTap_B", eventParams)
     }
 }

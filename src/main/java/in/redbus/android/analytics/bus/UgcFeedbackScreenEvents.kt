@@ -48,6 +48,16 @@ class UgcFeedbackScreenEvents {
     }
 
     /**
+     * Event: Detailed_review_click (event name and key follow the two events above; a guess)
+     * @param tags The clicked tags, comma-joined.
+     */
+    fun detailedReviewClick(tags: String) {
+        val params = HashMap<String, String>()
+        params["tags"] = tags
+        AnalyticsEngine.getInstance().pushEvent("Detailed_review_click", params.toMap())
+    }
+
+    /**
      * Pushes rrError with the page label and the error message exactly as given.
      */
     fun sendErrorPopupOrRatingEvent(screen: Screen, errorMessage: String) {

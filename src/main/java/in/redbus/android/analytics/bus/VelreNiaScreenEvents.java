@@ -57,6 +57,31 @@ public class VelreNiaScreenEvents {
         AnalyticsEngine.Companion.getInstance().pushEvent("velreNiaChatClicked", sharedParams);
     }
 
+    // Taps of NewVelreNiaActivity, in the click style above (event names guessed).
+    public void sendNotifyContactsClickEvent() {
+        sharedParams.put("uxEventType", "OnClick");
+        sharedParams.put("page", "VelreNia");
+        AnalyticsEngine.Companion.getInstance().pushEvent("velreNiaNotifyContactsTap", sharedParams);
+    }
+
+    public void sendContactPickerOpenedEvent() {
+        sharedParams.put("uxEventType", "OnClick");
+        sharedParams.put("page", "VelreNia");
+        AnalyticsEngine.Companion.getInstance().pushEvent("velreNiaContactPickerOpened", sharedParams);
+    }
+
+    public void sendTrackBusClickEvent() {
+        sharedParams.put("uxEventType", "OnClick");
+        sharedParams.put("page", "VelreNia");
+        AnalyticsEngine.Companion.getInstance().pushEvent("velreNiaTrackBusTap", sharedParams);
+    }
+
+    public void sendDropAlarmEnabledEvent() {
+        sharedParams.put("uxEventType", "OnClick");
+        sharedParams.put("page", "VelreNia");
+        AnalyticsEngine.Companion.getInstance().pushEvent("velreNiaDropAlarmEnabled", sharedParams);
+    }
+
     public void sendVelreNiaRefreshMapEvent() {
         // No parameter map here, so route_id, src, dst and doj from init() are not attached to
         // this event.

@@ -81,7 +81,7 @@ class BpDpSelectionActivity : TransactionalActivity(), ConsentDialogInterface {
     private var discountText: String? = null
 
     internal val viewModel: BpDpSelectionViewModel by viewModels {
-        viewModelFactory { initializer { BpDpSelectionViewModel() } }
+        viewModelFactory { initializer { BpDpViewModelCreator() } }
     }
     fun getViewModel(): BpDpSelectionViewModel = viewModel
 
@@ -231,8 +231,8 @@ class BpDpSelectionActivity : TransactionalActivity(), ConsentDialogInterface {
         if (!list.isNullOrEmpty()) {
             for (point in list) {
                 when (type) {
-                    1001 -> point.perzBp = true
-                    1002 -> point.perzDp = true
+                    1001 -> point.isPerzBp = true
+                    1002 -> point.isPerzDp = true
                 }
             }
             if (type == 1001 && seatLayoutData != null) {
@@ -351,7 +351,7 @@ class BpDpSelectionActivity : TransactionalActivity(), ConsentDialogInterface {
                     IS_REFUND_GUARANTEE_AVAILABLE,
                     false
                 ),
-                getViewModel().redDealsData, discountText, lmrdExpiryEpoch
+                getViewModel().getRedDealsData(), discountText, lmrdExpiryEpoch
             )
             if (pageType == 1002) {
                 val map = HashMap<String, Any>().apply {
@@ -480,8 +480,8 @@ class BpDpSelectionActivity : TransactionalActivity(), ConsentDialogInterface {
                 onNewIntent(intent)
                 return
             }
-            boardingPoints = seatLayoutData!!.boardingPoints
-            droppingPoints = seatLayoutData!!.droppingPoints
+            boardingPoints = seatLayoutData!!.boardingPoints.toMutableList()
+            droppingPoints = seatLayoutData!!.droppingPoints.toMutableList()
         }
 
         val nullableBoardingPoint: BoardingPointData? =
@@ -519,7 +519,7 @@ class BpDpSelectionActivity : TransactionalActivity(), ConsentDialogInterface {
                 }
             }
         }
-        getViewModel().shouldShowTransactionInfo(boardingPoints)
+        getViewModel().shouldShowTransactionInfo(boardingPoints!!)
         // onNewIntent is called directly here to build the pages after the current selection has
         // been marked.
         onNewIntent(intent)
@@ -717,7 +717,7 @@ class BpDpSelectionActivity : TransactionalActivity(), ConsentDialogInterface {
                 IS_REFUND_GUARANTEE_AVAILABLE,
                 false
             ),
-            getViewModel().redDealsData, discountText, lmrdExpiryEpoch
+            getViewModel().getRedDealsData(), discountText, lmrdExpiryEpoch
         )
     }
 
@@ -806,7 +806,7 @@ class BpDpSelectionActivity : TransactionalActivity(), ConsentDialogInterface {
             binding.separatorPromoContent.visible()
             binding.bpDpPromoView.setContent {
                 RedBusTheme {
-                    BpDpPromoContent(this@BpDpSelectionActivity)
+                    BpDpPromoHeader(this@BpDpSelectionActivity).Content()
                 }
             }
         } else {
@@ -819,7 +819,7 @@ class BpDpSelectionActivity : TransactionalActivity(), ConsentDialogInterface {
         if (seatLayoutData != null && seatLayoutData?.bpDpCleanUpRule != null) {
             // The cleanup rule is handed to BpDpValidator only when the layout carries one;
             // otherwise whatever rule it already holds stays in place.
-            BpDpValidator.setBpdpCleanupRule(seatLayoutData?.bpDpCleanUpRule!!)
+            BpDpValidator.bpdpCleanupRule = seatLayoutData?.bpDpCleanUpRule!!
         }
         // rbProgram 2 marks a Primo bus
         if (seatLayoutData?.p42?.rbProgram == 2 && !Pokus.isPrimoHideABEnabled) {
@@ -1030,7 +1030,7 @@ class BpDpSelectionActivity : TransactionalActivity(), ConsentDialogInterface {
                 if (point.offerId > 0 && !discount.isNullOrEmpty() && !bpid.isNullOrEmpty()) {
                     val hasRescheduleData =
                         intent.getParcelableExtra<Parcelable?>("RESCHEDULEDATA") != null
-                    getViewModel().getRedDeals(bpid, null, hasRescheduleData, discount)
+                    getViewModel().getRedDeals(bpid, "", hasRescheduleData, discount)
                 } else {
                     hideTransactionInfo()
                     if (!point.assocBpDp.isNullOrEmpty()) {

@@ -26,8 +26,8 @@ import `in`.redbus.android.busBooking.home.HomePageSigUpBannerDialog
 import `in`.redbus.android.busBooking.home.LoyaltyProgramDialogView
 import `in`.redbus.android.busBooking.intShortRoutes.IntShortRoutesSRPScreen
 import `in`.redbus.android.busBooking.searchv3.persuasion.PersuasionManager
-import `in`.redbus.android.data.objects.OrderStatusModel
-import `in`.redbus.android.data.objects.payments.CheckTransactionResponse
+import com.lorralin.core.entities.orderdetails.OrderStatus
+import com.lorralin.core.entities.payment.reqres.CreateTransactionResponse
 import `in`.redbus.android.homeV2.HomeV2Activity
 import `in`.redbus.android.homeV2.utils.BottomSheetUtil
 import `in`.redbus.android.kotlinExtensionFunctions.gone
@@ -127,7 +127,7 @@ class DispatchRunnable(
                     if (items != null) {
                         // Only the first item with a matching type is used.
                         for (i in items.indices) {
-                            if (items[i].type == targetTypeCode) {
+                            if (items.elementAt(i).type == targetTypeCode) {
                                 index = i
                                 break
                             }
@@ -160,10 +160,10 @@ class DispatchRunnable(
                 SharedPreferenceManager.setSignUPBannerShownCount(
                     SharedPreferenceManager.getSignUPBannerShownCount() + 1
                 )
-                dialog.binding.bannerImage.setSVG(svg)
-                dialog.binding.tvLoyaltyProgram.visibility = View.GONE
-                dialog.binding.closeButton.visibility = View.VISIBLE
-                dialog.binding.bannerImage.visibility = View.VISIBLE
+                dialog.binding!!.bannerImage.setSVG(svg)
+                dialog.binding!!.tvLoyaltyProgram.visibility = View.GONE
+                dialog.binding!!.closeButton.visibility = View.VISIBLE
+                dialog.binding!!.bannerImage.visibility = View.VISIBLE
                 RBAnalyticsEventDispatcher.getInstance()
                     .getDeferredDeeplinkingEvents().signUpBannerShownEvent()
             }
@@ -185,7 +185,7 @@ class DispatchRunnable(
             5 -> {
                 val srpScreen = target as IntShortRoutesSRPScreen
                 val anchorView = argument as View
-                srpScreen.nudge.showAlignTop(anchorView, 0, 0)
+                srpScreen.nudgePopup?.showAlignTop(anchorView, 0, 0)
             }
 
             6 -> {
@@ -253,7 +253,7 @@ class DispatchRunnable(
             }
 
             12 -> {
-                val response = target as OrderStatusModel
+                val response = target as OrderStatus
                 val fragment = argument as ThirdPartyWalletTransactionFragment
                 ThirdPartyWalletTransactionFragment.onOrderStatusReceived(
                     response, fragment
@@ -261,7 +261,7 @@ class DispatchRunnable(
             }
 
             13 -> {
-                val response = target as CheckTransactionResponse
+                val response = target as CreateTransactionResponse
                 val fragment = argument as ThirdPartyWalletTransactionFragment
                 ThirdPartyWalletTransactionFragment.onTransactionResponse(
                     response, fragment
@@ -344,7 +344,7 @@ class DispatchRunnable(
             }
 
             23 -> {
-                val processAction = target as MutableLiveData<Action>
+                val processAction = target as PaymentScreenViewModel
                 val it = argument as Action
                 PaymentScreenViewModel.runProcessActionLambda0(
                     processAction, it
@@ -418,7 +418,7 @@ class DispatchRunnable(
             27 -> {
                 // The throwable is delivered as the error of an empty BaseDTO. With a null
                 // listener the error is dropped.
-                val listener = target as OnResponseListener?
+                val listener = target as OnResponseListener<Any>?
                 val e = argument as Throwable?
                 if (listener != null) {
                     val dto = BaseDTO<Any>()
@@ -430,7 +430,7 @@ class DispatchRunnable(
 
             28 -> {
                 val response = target as Response<*>
-                val requestPOJO = argument as RequestPOJO
+                val requestPOJO = argument as RequestPOJO<*>
                 val headers = ResponseHandlerUtil.parseHeaders(response)
                 // The body must be a String; any other body type throws ClassCastException.
                 val body = response.body() as String
@@ -462,7 +462,7 @@ class DispatchRunnable(
             else -> {
                 // Every actionType not listed above ends here and is treated as a ready response.
                 // A null listener means the response is dropped.
-                val listener = target as OnResponseListener?
+                val listener = target as OnResponseListener<Any>?
                 val dto = argument as BaseDTO<Any>
                 if (listener != null) {
                     listener.onNetworkResponse(dto)

@@ -311,11 +311,11 @@ class LocationPointsListFragment : BaseFragmentVB<FragmentLocationPointsListBind
                     // Type is read again from arguments here. Only the dropping request also
                     // carries the fare.
                     if (arguments?.getInt("extra_location_point_key") == 1001) {
-                        putExtra(LocationMapBpDpActivity.SELECTED_SOURCE_DEST, "Source: " + BookingDataStore.getInstance().sourceCity?.cityName)
+                        putExtra(LocationMapBpDpActivity.SELECTED_SOURCE_DEST, "Source: " + BookingDataStore.getInstance().sourceCity?.name)
                         putExtra(LocationMapBpDpActivity.LOCATION_POINT_KEY, LocationMapBpDpActivity.FOR_BOARDING)
                         putExtra(LocationMapBpDpActivity.SEAT_LAYOUT_DATA, arguments?.getParcelable<SeatLayoutData>("SEAT_LAYOUT"))
                     } else if (arguments?.getInt("extra_location_point_key") == 1002) {
-                        putExtra(LocationMapBpDpActivity.SELECTED_SOURCE_DEST, "Destination: " + BookingDataStore.getInstance().destCity?.cityName)
+                        putExtra(LocationMapBpDpActivity.SELECTED_SOURCE_DEST, "Destination: " + BookingDataStore.getInstance().destCity?.name)
                         putExtra(LocationMapBpDpActivity.LOCATION_POINT_KEY, LocationMapBpDpActivity.FOR_DROPING)
                         putExtra(LocationMapBpDpActivity.SEAT_LAYOUT_DATA, arguments?.getParcelable<SeatLayoutData>("SEAT_LAYOUT"))
                         putExtra("FARE", arguments?.getFloat(LocationPointsActivity.fare))
@@ -335,7 +335,7 @@ class LocationPointsListFragment : BaseFragmentVB<FragmentLocationPointsListBind
         v?.let { showNudge(it);
         }
         // The "got it" listener is set again on every call, including when no holder is given.
-        nudge.contentView?.findViewById<TextView>(R.id.got_it_button)?.setOnClickListener {
+        nudge.getContentView().findViewById<TextView>(R.id.got_it_button)?.setOnClickListener {
             nudge.dismiss()
         }
     }
@@ -362,6 +362,8 @@ class LocationPointsListFragment : BaseFragmentVB<FragmentLocationPointsListBind
     }
 
     internal lateinit var nudge: Popup
+    internal val popup: Popup? get() = if (::nudge.isInitialized) nudge else null
+    internal val listType: Int get() = type
 
     private fun dismissNudgePopup() {
         if (::nudge.isInitialized) nudge.dismiss()
@@ -381,7 +383,7 @@ class LocationPointsListFragment : BaseFragmentVB<FragmentLocationPointsListBind
             // Posted on the main looper so the popup is anchored once the row view has been laid
             // out.
             Handler(Looper.getMainLooper()).postDelayed({
-                nudge.showAsDropDown(holder.itemView, Gravity.BOTTOM, 5)
+                nudge.showAlignBottom(holder.itemView, Gravity.BOTTOM, 5)
             }, 500)
             Handler(Looper.getMainLooper()).postDelayed({
                 if (!isAdded) dismissNudgePopup()

@@ -56,7 +56,7 @@ public class PackageCitySelectScreen extends RedbusFragmentActivity implements A
     public View footerView;
     public CitySuggestionListAdapter cityAdapter;
     public ArrayList<CityData> cities;
-    public ArrayList<String> subscribedServices;
+    public ArrayList<SERVICES> subscribedServices;
     public LinearLayout topCitiesLayout;
     public LinearLayout recentSearchesLayout;
     public ProgressDialog progressDialog;

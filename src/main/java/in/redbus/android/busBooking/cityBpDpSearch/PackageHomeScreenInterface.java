@@ -22,6 +22,8 @@ public interface PackageHomeScreenInterface {
         void showAdvantages(List<Advantage> advantages);
 
         void showOffersOnHome(List<Offer> offers);
+
+        boolean isPackageScreen();
     }
 
     interface Presnter extends CommonPresenterActions {

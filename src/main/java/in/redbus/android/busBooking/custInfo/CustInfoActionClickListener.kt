@@ -100,7 +100,7 @@ class CustInfoActionClickListener(
             4 -> {
                 val adapter = this.target as PreviouslyViewedBusesAdapter
                 val model = this.argument as BaseViewBindingItemModel<*, *>
-                adapter.itemClickListener.onRecyclerItemClick(
+                adapter.recyclerItemClickListener.onRecyclerItemClick(
                     this.position, (model.state as PvbSrpItemState).item,
                     model, false, "", false
                 )
@@ -117,7 +117,7 @@ class CustInfoActionClickListener(
                 // The event is sent before the screen handles the tap, and both receive the same
                 // map.
                 SeatLayoutEvents.sendLimousineProceedTap(eventData)
-                screen.onLimousineProceedClicked(this.position, eventData)
+                screen.confirmNoSlSeats(this.position, eventData)
             }
             6 -> {
                 val bottomSheet = this.target as BusDetailBottomSheetV2

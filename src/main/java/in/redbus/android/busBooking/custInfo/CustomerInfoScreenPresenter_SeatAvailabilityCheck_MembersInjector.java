@@ -9,7 +9,7 @@ import in.redbus.android.busBooking.seatlayout.SeatSelectionNetworkManager;
 import javax.inject.Provider;
 
 /**
- * Injects seatSelectionNetworkService into the nested SeatAvailabilityCheck. The field is written
+ * Injects seatSelectionNetworkManager into the nested SeatAvailabilityCheck. The field is written
  * directly, so it cannot be private in that class.
  */
 @DaggerGenerated
@@ -38,10 +38,10 @@ public final class CustomerInfoScreenPresenter_SeatAvailabilityCheck_MembersInje
   /**
    * Static, so a caller can set the field with its own manager and skip the provider.
    */
-  @InjectedFieldSignature("in.redbus.android.busBooking.custInfo.CustomerInfoScreenPresenter.SeatAvailabilityCheck.seatSelectionNetworkService")
+  @InjectedFieldSignature("in.redbus.android.busBooking.custInfo.CustomerInfoScreenPresenter.SeatAvailabilityCheck.seatSelectionNetworkManager")
   public static void injectSeatSelectionNetworkService(
       CustomerInfoScreenPresenter.SeatAvailabilityCheck instance,
       SeatSelectionNetworkManager seatSelectionNetworkService) {
-    instance.seatSelectionNetworkService = seatSelectionNetworkService;
+    instance.seatSelectionNetworkManager = seatSelectionNetworkService;
   }
 }

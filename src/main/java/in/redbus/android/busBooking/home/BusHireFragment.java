@@ -102,7 +102,7 @@ public class BusHireFragment extends Fragment implements MorphView.BtnListener {
             intent.putExtra("url_title", getString(R.string.bus_hire_title));
             // The URL is read from the cached app config when the button is clicked, not when the
             // view is built.
-            intent.putExtra("url", MemCache.getAppConfig().getBusHireUrl());
+            intent.putExtra("url", MemCache.getURLConfig().getBusHireUrl());
             startActivity(intent);
         }
 

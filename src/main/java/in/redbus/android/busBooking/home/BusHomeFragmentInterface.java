@@ -82,6 +82,8 @@ public class BusHomeFragmentInterface {
         void showScratchCardPromotion(GenericPromotion genericPromotion);
         void showOTBSummaryScreen(Card fbCard, OTBRequestParams otbRequestParams);
         void sendRestoreSessionClickEvent(int itemCount);
+
+        boolean isPackageScreen();
     }
 
     /**

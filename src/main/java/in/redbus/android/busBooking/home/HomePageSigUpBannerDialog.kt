@@ -37,6 +37,12 @@ class HomePageSigUpBannerDialog : DialogFragment(), View.OnClickListener {
 		}
 	}
 
+	// The close button and the banner image are the two views onClick handles.
+	internal fun setClickListener() {
+		binding!!.closeButton.setOnClickListener(this)
+		binding!!.bannerImage.setOnClickListener(this)
+	}
+
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		// Must run before the dialog is created to take effect.

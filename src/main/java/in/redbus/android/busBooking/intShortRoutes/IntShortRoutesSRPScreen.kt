@@ -67,7 +67,7 @@ class IntShortRoutesSRPScreen : BaseActivityVB<ActivityInternationShortRoutesSrp
     private var boardingLocation: Location? = null
     private var locationPermission: MPermission? = null
     private lateinit var progressDialogFragment : ProgressDialogFragment
-    private var nudgePopup : Popup? = null
+    internal var nudgePopup : Popup? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

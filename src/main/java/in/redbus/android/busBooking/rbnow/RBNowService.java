@@ -122,7 +122,7 @@ public class RBNowService extends Service implements RbNowLiveTrackUtility.UserC
         if(this.journey != null && this.journey.getTicketNo().toLowerCase().equalsIgnoreCase(this.ticketId.toLowerCase()) && this.journey.getYBOperatorId() != null && this.journey.getYBServiceId() != null) {
             this.startForegroundTracking();
         } else {
-            (new DownloadJourneyNetworkManager(this.ticketId, this, true)).downloadJourney();
+            (new DownloadJourneyNetworkManager(this.ticketId, this, true)).downloadJourneyData();
         }
 
     }

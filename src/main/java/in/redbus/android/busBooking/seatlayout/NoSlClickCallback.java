@@ -32,7 +32,7 @@ public final class NoSlClickCallback implements Function1 {
          screen.setInfoBottomSheetVisibility(View.GONE);
          // A new listener is set on every call, so the done button always carries the latest
          // count.
-         screen.noSlDoneButton.setOnClickListener(new SeatSelectionScreen.NoSlDoneClickListener(screen, seatCount));
+         screen.noSlDoneButton.setOnClickListener(new SeatPreferenceClickListener(screen, seatCount));
          // Tell the user once the maximum number of seats is reached
          if(seatCount.intValue() == this.maxSeats) {
             StringBuilder message = new StringBuilder();

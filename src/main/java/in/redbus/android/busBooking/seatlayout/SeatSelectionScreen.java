@@ -35,6 +35,7 @@ import com.lorralin.core.utils.data.DateOfJourneyData;
 import in.redbus.android.R;
 import in.redbus.android.busBooking.custInfo.CustInfoFareBreakup;
 import in.redbus.android.busBooking.openTicket.OpenTktConfirmRedeemDialogFragment;
+import in.redbus.android.busBooking.openTicket.purchase.view.OpenTktCustInfoBackDialog;
 import in.redbus.android.busBooking.ratingAndReview.presentor.RatingReview.RatingReviewPresentor;
 import in.redbus.android.busBooking.ratingAndReview.presentor.view_model.VReviewMetaDetails;
 import in.redbus.android.busBooking.seatLayoutBottomSheet.BusDetailsPagerAdapter;
@@ -182,6 +183,7 @@ import in.redbus.android.data.objects.seat.Banner;
 import in.redbus.android.util.splitInstallManager.OnDemandModuleDownload;
 import in.redbus.android.util.splitInstallManager.SplitManagerUtils;
 import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Seat selection screen. It implements the callbacks of the seat layout, fare, rating, open
@@ -665,7 +667,7 @@ public class SeatSelectionScreen extends TransactionalActivity implements
     // </editor-fold>
 
 
-    public List pricePloyCategories;
+    public List<SeatMetaInfo> pricePloyCategories;
 
 
     /**
@@ -2212,6 +2214,17 @@ public class SeatSelectionScreen extends TransactionalActivity implements
         return getIntent().getExtras().getBoolean("isOpenTicketBooking", false);
     }
 
+    /**
+     * The open-ticket toolbar back asks before the seat layout closes, with the open-ticket back
+     * sheet: going back finishes this screen, continuing keeps it.
+     */
+    public final void openTktCloseSeatLayoutDialog() {
+        new OpenTktCustInfoBackDialog(() -> {
+            finish();
+            return Unit.INSTANCE;
+        }, () -> Unit.INSTANCE, () -> Unit.INSTANCE).show(getSupportFragmentManager(), "BottomCustInfoView");
+    }
+
     @Override
     public boolean isOpenTicketService() {
         return openTicketService;
@@ -2281,7 +2294,7 @@ public class SeatSelectionScreen extends TransactionalActivity implements
     }
 
     // Reopens the search results for the same route and date
-    public final void navigateToSearchResults(Boolean isFromDynamicDeeplink) {
+    public final void navigateToSrpScreen(Boolean isFromDynamicDeeplink) {
         Intent intent = new Intent(this, Navigator.getSrpScreenClass());
         intent.putExtra("SOURCE", bookingDataStore.getSourceCity());
         intent.putExtra("DESTINATION", bookingDataStore.getDestCity());
@@ -2869,12 +2882,12 @@ public class SeatSelectionScreen extends TransactionalActivity implements
 
         } else {
             toolBarImgWrapper.setVisibility(View.VISIBLE);
-            if (hasBusImages() && !MemCache.getFeatureConfig().isSeatLayoutBottomSheetEnabled()) {
+            if (isAnyBusImageAvailable() && !MemCache.getFeatureConfig().isSeatLayoutBottomSheetEnabled()) {
                 if (btnMoreAbtBus.getText().equals(getString(R.string.get_back_seat))) {
                 }
             }
 
-            if (hasBusImages() && !MemCache.getFeatureConfig().isSeatLayoutBottomSheetEnabled() && isBusDetailsVisible)
+            if (isAnyBusImageAvailable() && !MemCache.getFeatureConfig().isSeatLayoutBottomSheetEnabled() && isBusDetailsVisible)
                 btnMoreAbtBus.setVisibility(View.VISIBLE);
 
             if(!Utils.isNewRedDealsSRPV4Enabled() &&!MemCache.getFeatureConfig().isSeatColoringEnabled())
@@ -3398,7 +3411,7 @@ public class SeatSelectionScreen extends TransactionalActivity implements
 
     public void openImages(boolean showRatingDialog, boolean isImageSourceBusSafety) {
         // Without bus images, nothing opens and no event is sent.
-        if (hasBusImages()) {
+        if (isAnyBusImageAvailable()) {
             Intent intent = new Intent(this, MMRImagesActivity.class);
             intent.putExtra("bo_response", seatSelectionPresenter.getBoResponse());
             intent.putExtra("user_response", seatSelectionPresenter.getUserResponse());
@@ -4199,10 +4212,10 @@ public class SeatSelectionScreen extends TransactionalActivity implements
         // is not shown, the offer is valid, and both coupon code and discount are non-null. The
         // showOffer argument is not read.
         if (seatSelectionPresenter.shouldShowNitroOfferView()) {
-            showNitroOfferView(seatSelectionPresenter.isNitroOfferValid());
+            showNitroOffer(seatSelectionPresenter.isNitroOfferValid());
         } else if (seatSelectionPresenter.isNitroOfferValid() && seatSelectionPresenter.getCampaignCouponCode() != null
                 && seatSelectionPresenter.getCampaignCouponCodeDiscount() != null) {
-            showCampaignCouponView(seatSelectionPresenter.getCampaignCouponCode(), seatSelectionPresenter.getCampaignCouponCodeDiscount());
+            showCampaignCoupon(seatSelectionPresenter.getCampaignCouponCode(), seatSelectionPresenter.getCampaignCouponCodeDiscount());
         }
     }
 
@@ -4264,9 +4277,9 @@ public class SeatSelectionScreen extends TransactionalActivity implements
         // the deck tooltip is shown at most twice
         if (SharedPreferenceManager.getSeatLayoutToolTipShownCount() < 2) {
             if (isLowerDeck) {
-                showDeckToolTip(R.string.select_lower_deck, lowerDeck);
+                showDeckTooltip(R.string.select_lower_deck, lowerDeck);
             } else {
-                showDeckToolTip(R.string.select_upper_deck, upperDeck);
+                showDeckTooltip(R.string.select_upper_deck, upperDeck);
             }
             // The count is read again and incremented after the tooltip is shown, so each call
             // below the limit adds exactly one.

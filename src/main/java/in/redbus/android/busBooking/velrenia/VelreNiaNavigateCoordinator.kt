@@ -38,6 +38,7 @@ import com.lorralin.feature.velrenia.navigationGraphs.coreCommunicator
 import com.lorralin.streaks.base.StreaksVault
 import com.lorralin.streaks.entities.actions.StreaksAction
 import com.roomorama.caldroid.CalendarHelper
+import com.roomorama.caldroid.OTCalendarHelper
 import `in`.redbus.android.App
 import `in`.redbus.android.R
 import `in`.redbus.android.activities.ActivityHelper
@@ -1446,7 +1447,7 @@ object VelreNiaNavigateCoordinator {
             // entries from the helper are skipped, and a null or empty list leaves the map empty,
             // so no day is marked.
             val offerDates =
-                CalendarHelper.getDaysBetweenDates(minDate.time, maxDate.time)
+                OTCalendarHelper.getDaysBetweenDates(minDate.time, maxDate.time)
             offerDates?.takeIf { it.isNotEmpty() }?.forEach {
                 val date: Date? = it?.let { dateTime -> CalendarHelper.convertDateTimeToDate(dateTime) }
                 date?.let { theDate -> dateDiscountMap.put(theDate, returnTripRedDealItemState.calendarDiscount) }

@@ -1,6 +1,7 @@
 package `in`.redbus.android.cancellation.domain
 
 import `in`.redbus.android.R
+import `in`.redbus.android.base.Action
 import `in`.redbus.android.base.BaseProcessor
 import `in`.redbus.android.base.ResourceRepository
 import `in`.redbus.android.cancellation.entities.CancelException
@@ -63,7 +64,7 @@ class ValidateSelectedItemsForCancellation(
             val firstNonCancellableAddOn = selectedAddOns?.firstOrNull { !it.isCancellable }
 
             // Collects the UI actions that a ValidationException carries back to the caller.
-            val actions = arrayListOf<Any>()
+            val actions = arrayListOf<Action>()
             val result: Result<ValidationData> = if (isPartialCancellationAllowed) {
 
                 if (oneOrMorePassengersSelected) {

@@ -1,5 +1,7 @@
 package `in`.redbus.android.cancellation.entities
 
+import `in`.redbus.android.base.Action
+
 /**
  * msg is handed to Exception, so message always equals it.
  */
@@ -30,6 +32,21 @@ sealed class CancelException (
             val errorMessage: String,
     ) : CancelException(
             msg = errorMessage,
+    )
+
+    class ErrorCancellingException(
+            val errorMessage: String,
+    ) : CancelException(
+            msg = errorMessage,
+    )
+
+    /**
+     * The selection cannot be cancelled as it is: actions carries what the screen must show or change.
+     */
+    class ValidationException(
+            val actions: List<Action>?,
+    ) : CancelException(
+            msg = "",
     )
 
     /**

@@ -254,7 +254,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
          */
         val INSTANCE: CommunicatorValueProvider by lazy { AppCommunicatorHelperImpl() }
 
-        private fun sendEconEventOnSeatLoadLambda(busData: BusData) {
+        internal fun sendEconEventOnSeatLoadLambda(busData: BusData) {
             RBAnalyticsEventDispatcher.getInstance()
                 .enhancedEcomEvents.sendEventOnSeatLoad(busData)
         }

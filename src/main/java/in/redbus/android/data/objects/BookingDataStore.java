@@ -969,6 +969,11 @@ public class BookingDataStore implements Parcelable {
         return getBookingType() == BookingType.REBOOK;
     }
 
+    /** A last-minute (LMT) booking; nothing in this version sets the flag yet. */
+    public boolean isLMTBooking() {
+        return isLMT;
+    }
+
     public String getBusImageBaseURL() {
         return busImageBaseURL;
     }

@@ -11,7 +11,7 @@ import in.redbus.android.busBooking.filters.SortingView;
 import in.redbus.android.busBooking.filters.ThreeStateView;
 import com.lorralin.core.entities.common.Amenities;
 import com.lorralin.core.entities.common.BoardingPointData;
-import in.redbus.android.data.objects.search.BusData;
+import com.lorralin.core.entities.common.BusData;
 import com.lorralin.core.entities.common.RouteInfo;
 import in.redbus.android.events.BusEvents;
 import in.redbus.android.root.Model;
@@ -537,7 +537,7 @@ public class Filter implements FilterInterface.Presenter, Serializable {
                     }
 
                     if (CABS) {
-                        if (!busData.getIsCabService()) {
+                        if (!Boolean.TRUE.equals(busData.isCabService())) {
                             busDataList.remove(busData);
                             continue;
                         }

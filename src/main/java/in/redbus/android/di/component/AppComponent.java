@@ -81,6 +81,8 @@ import in.redbus.android.feedback.presenter.RestStopFeedbackPresenterImpl;
 import in.redbus.android.feedback.presenter.TripRatingPresenterImpl;
 import in.redbus.android.feedback.presenter.UgcReviewCardPresenterImpl;
 import in.redbus.android.feedback.storage.TripRatingStorageImpl;
+import in.redbus.android.hotel.di.HotelSubComponent;
+import in.redbus.android.hotel.di.HotelSubModule;
 import in.redbus.android.login.CoPassengerActivity;
 import in.redbus.android.login.CoPassengerPresenter;
 import in.redbus.android.login.ProfileFragmentPresenter;
@@ -557,5 +559,7 @@ public interface AppComponent {
     // Child graph for XPSubModule. It works like the other plus methods even though it is declared
     // after the getters.
     XPSubComponent plus(XPSubModule xpSubModule);
+
+    HotelSubComponent plus(HotelSubModule hotelSubModule);
 
 }

@@ -162,6 +162,7 @@ import in.redbus.android.di.AppModule_ProvideBaseUrlFactory;
 import in.redbus.android.di.AppModule_ProvideBookingDataStoreFactory;
 import in.redbus.android.di.AppModule_ProvideBulkSMSNetworkManagerFactory;
 import in.redbus.android.di.AppModule_ProvideBulkSMSServiceFactory;
+import in.redbus.android.di.AppModule_ProvideHotelsRetrofitFactory;
 import in.redbus.android.di.AppModule_ProvideVelreNiaNetworkManagerFactory;
 import in.redbus.android.di.AppModule_ProvideVelreNiaServiceFactory;
 import in.redbus.android.di.AppModule_ProvideBusHttpClientNOAUTHINTERCEPTORFactory;
@@ -320,6 +321,53 @@ import in.redbus.android.feedback.presenter.UgcReviewCardPresenterImpl_MembersIn
 import in.redbus.android.feedback.storage.TripRatingStorage;
 import in.redbus.android.feedback.storage.TripRatingStorageImpl;
 import in.redbus.android.feedback.storage.TripRatingStorageImpl_MembersInjector;
+import in.redbus.android.hotel.bookingconfirmation.HotelBookingConfirmationNetworkManager;
+import in.redbus.android.hotel.bookingconfirmation.HotelBookingConfirmationPresenter;
+import in.redbus.android.hotel.bookingconfirmation.HotelBookingConfirmationPresenter_MembersInjector;
+import in.redbus.android.hotel.custinfo.CustomerInformationActivity;
+import in.redbus.android.hotel.custinfo.HotelCustomerInfoPresenterImpl;
+import in.redbus.android.hotel.custinfo.HotelCustomerInfoPresenterImpl_MembersInjector;
+import in.redbus.android.hotel.custinfo.view.HotelCustomerInfoActivity;
+import in.redbus.android.hotel.data.HotelListModel;
+import in.redbus.android.hotel.data.HotelListModel_MembersInjector;
+import in.redbus.android.hotel.details.HotelAllImagePresenterImpl;
+import in.redbus.android.hotel.details.HotelAllImagePresenterImpl_MembersInjector;
+import in.redbus.android.hotel.details.PointOfInterestActivitiyNewPresenterImpl;
+import in.redbus.android.hotel.details.PointOfInterestActivitiyNewPresenterImpl_MembersInjector;
+import in.redbus.android.hotel.details.RedHotelDetailNetworkManager;
+import in.redbus.android.hotel.details.RedHotelDetailPresenterImpl;
+import in.redbus.android.hotel.details.RedHotelDetailPresenterImpl_MembersInjector;
+import in.redbus.android.hotel.details.RedHotelReviewListPresenterImpl;
+import in.redbus.android.hotel.details.RedHotelReviewListPresenterImpl_MembersInjector;
+import in.redbus.android.hotel.details.RedHotelReviewsNetworkManager;
+import in.redbus.android.hotel.di.HotelSubComponent;
+import in.redbus.android.hotel.di.HotelSubModule;
+import in.redbus.android.hotel.di.HotelSubModule_ProvideHotelBookingConfirmationApiServiceFactory;
+import in.redbus.android.hotel.di.HotelSubModule_ProvideHotelBookingConfirmationNetworkManagerFactory;
+import in.redbus.android.hotel.di.HotelSubModule_ProvideHotelDetailApiServiceFactory;
+import in.redbus.android.hotel.di.HotelSubModule_ProvideHotelDetailNetworkManagerFactory;
+import in.redbus.android.hotel.di.HotelSubModule_ProvideHotelHomeNetworkManagerFactory;
+import in.redbus.android.hotel.di.HotelSubModule_ProvideHotelHomeServiceFactory;
+import in.redbus.android.hotel.di.HotelSubModule_ProvideHotelOffersNetworkManagerFactory;
+import in.redbus.android.hotel.di.HotelSubModule_ProvideHotelOffersServiceFactory;
+import in.redbus.android.hotel.di.HotelSubModule_ProvideHotelPaymentApiServiceFactory;
+import in.redbus.android.hotel.di.HotelSubModule_ProvideHotelPaymentNetworkManagerFactory;
+import in.redbus.android.hotel.di.HotelSubModule_ProvideHotelRefundApiServiceFactory;
+import in.redbus.android.hotel.di.HotelSubModule_ProvideHotelRefundNetworkManagerFactory;
+import in.redbus.android.hotel.di.HotelSubModule_ProvideHotelsListNetworkManagerFactory;
+import in.redbus.android.hotel.di.HotelSubModule_ProvideHotelsListServiceFactory;
+import in.redbus.android.hotel.di.HotelSubModule_ProvideRedHotelReviewsApiServiceFactory;
+import in.redbus.android.hotel.di.HotelSubModule_ProvideRedHotelReviewsNetworkManagerFactory;
+import in.redbus.android.hotel.fragment.PoliciesDialogFragment;
+import in.redbus.android.hotel.fragment.PoliciesDialogFragment_MembersInjector;
+import in.redbus.android.hotel.network.manager.HotelHomeNetworkManager;
+import in.redbus.android.hotel.offers.network.HotelOffersNetworkManager;
+import in.redbus.android.hotel.refund.HotelRefundDetailsActivity;
+import in.redbus.android.hotel.refund.HotelRefundDetailsActivity_MembersInjector;
+import in.redbus.android.hotel.refund.HotelRefundNetworkManager;
+import in.redbus.android.hotel.srp.HotelsListNetworkManager;
+import in.redbus.android.hotel.srp.HotelsListPresenter;
+import in.redbus.android.hotel.srp.HotelsListPresenter_MembersInjector;
 import in.redbus.android.login.CoPassengerActivity;
 import in.redbus.android.login.CoPassengerActivity_MembersInjector;
 import in.redbus.android.login.CoPassengerPresenter;
@@ -460,6 +508,9 @@ import in.redbus.android.payment.common.OfferCode.presenter.BusOfferCheckPresent
 import in.redbus.android.payment.common.PaasNetworkModel;
 import in.redbus.android.payment.common.PaasNetworkModel_MembersInjector;
 import in.redbus.android.payment.common.PaasNetworkService;
+import in.redbus.android.payment.common.Payments.HotelPaymentNetworkManager;
+import in.redbus.android.payment.common.Payments.HotelPaymentPresenter;
+import in.redbus.android.payment.common.Payments.HotelPaymentPresenter_MembersInjector;
 import in.redbus.android.payment.common.Payments.paymentInstruments.Presenter.PaymentsInstrumentsPresenterImpl;
 import in.redbus.android.payment.common.Payments.paymentInstruments.Presenter.PaymentsInstrumentsPresenterImpl_MembersInjector;
 import in.redbus.android.payment.common.Payments.paymentOptions.cardPayment.CardPaymentPresenter;
@@ -1325,6 +1376,12 @@ public final class DaggerAppComponent implements AppComponent {
   public XPSubComponent plus(XPSubModule xpSubModule) {
     Preconditions.checkNotNull(xpSubModule);
     return new XPSubComponentImpl(appComponent, xpSubModule);
+  }
+
+  @Override
+  public HotelSubComponent plus(HotelSubModule hotelSubModule) {
+    Preconditions.checkNotNull(hotelSubModule);
+    return new HotelSubComponentImpl(appComponent, hotelSubModule);
   }
 
   /**
@@ -2803,6 +2860,197 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(XPPaymentFragmentPresenter xpPaymentFragmentPresenter) {
       XPPaymentFragmentPresenter_MembersInjector.injectXpPaymentNetworkManager(
           xpPaymentFragmentPresenter, xpPaymentNetworkManagerProvider.get());
+    }
+  }
+
+  /**
+   * Scoped per subcomponent: the hotels Retrofit (shared client, hotels base URL), each hotel
+   * service and the network manager built on it. Targets without injected fields get no-ops.
+   */
+  public static final class HotelSubComponentImpl implements HotelSubComponent {
+    public Provider<Retrofit> hotelsRetrofitProvider;
+
+    public Provider hotelsListServiceProvider;
+
+    public Provider<HotelsListNetworkManager> hotelsListNetworkManagerProvider;
+
+    public Provider hotelHomeServiceProvider;
+
+    public Provider<HotelHomeNetworkManager> hotelHomeNetworkManagerProvider;
+
+    public Provider hotelOffersServiceProvider;
+
+    public Provider<HotelOffersNetworkManager> hotelOffersNetworkManagerProvider;
+
+    public Provider hotelDetailApiServiceProvider;
+
+    public Provider<RedHotelDetailNetworkManager> hotelDetailNetworkManagerProvider;
+
+    public Provider redHotelReviewsApiServiceProvider;
+
+    public Provider<RedHotelReviewsNetworkManager> redHotelReviewsNetworkManagerProvider;
+
+    public Provider hotelBookingConfirmationApiServiceProvider;
+
+    public Provider<HotelBookingConfirmationNetworkManager> hotelBookingConfirmationNetworkManagerProvider;
+
+    public Provider hotelPaymentApiServiceProvider;
+
+    public Provider<HotelPaymentNetworkManager> hotelPaymentNetworkManagerProvider;
+
+    public Provider hotelRefundApiServiceProvider;
+
+    public Provider<HotelRefundNetworkManager> hotelRefundNetworkManagerProvider;
+
+    public HotelSubComponentImpl(DaggerAppComponent appComponentParam, HotelSubModule hotelSubModuleParam) {
+      Provider<String> hotelsBaseUrlProvider = AppModule::provideHotelsBaseUrl;
+      this.hotelsRetrofitProvider =
+          DoubleCheck.provider(
+              AppModule_ProvideHotelsRetrofitFactory.create(
+                  appComponentParam.httpClientProvider, hotelsBaseUrlProvider));
+      // Each service provider is assigned before the network manager that captures it.
+      this.hotelsListServiceProvider =
+          DoubleCheck.provider(
+              HotelSubModule_ProvideHotelsListServiceFactory.a(hotelSubModuleParam, hotelsRetrofitProvider));
+      this.hotelsListNetworkManagerProvider =
+          DoubleCheck.provider(
+              HotelSubModule_ProvideHotelsListNetworkManagerFactory.a(
+                  hotelSubModuleParam, hotelsListServiceProvider));
+      this.hotelHomeServiceProvider =
+          DoubleCheck.provider(
+              HotelSubModule_ProvideHotelHomeServiceFactory.a(hotelSubModuleParam, hotelsRetrofitProvider));
+      this.hotelHomeNetworkManagerProvider =
+          DoubleCheck.provider(
+              HotelSubModule_ProvideHotelHomeNetworkManagerFactory.a(
+                  hotelSubModuleParam, hotelHomeServiceProvider));
+      this.hotelOffersServiceProvider =
+          DoubleCheck.provider(
+              HotelSubModule_ProvideHotelOffersServiceFactory.a(hotelSubModuleParam, hotelsRetrofitProvider));
+      this.hotelOffersNetworkManagerProvider =
+          DoubleCheck.provider(
+              HotelSubModule_ProvideHotelOffersNetworkManagerFactory.a(
+                  hotelSubModuleParam, hotelOffersServiceProvider));
+      this.hotelDetailApiServiceProvider =
+          DoubleCheck.provider(
+              HotelSubModule_ProvideHotelDetailApiServiceFactory.a(hotelSubModuleParam, hotelsRetrofitProvider));
+      this.hotelDetailNetworkManagerProvider =
+          DoubleCheck.provider(
+              HotelSubModule_ProvideHotelDetailNetworkManagerFactory.a(
+                  hotelSubModuleParam, hotelDetailApiServiceProvider));
+      this.redHotelReviewsApiServiceProvider =
+          DoubleCheck.provider(
+              HotelSubModule_ProvideRedHotelReviewsApiServiceFactory.a(hotelSubModuleParam, hotelsRetrofitProvider));
+      this.redHotelReviewsNetworkManagerProvider =
+          DoubleCheck.provider(
+              HotelSubModule_ProvideRedHotelReviewsNetworkManagerFactory.a(
+                  hotelSubModuleParam, redHotelReviewsApiServiceProvider));
+      this.hotelBookingConfirmationApiServiceProvider =
+          DoubleCheck.provider(
+              HotelSubModule_ProvideHotelBookingConfirmationApiServiceFactory.a(
+                  hotelSubModuleParam, hotelsRetrofitProvider));
+      this.hotelBookingConfirmationNetworkManagerProvider =
+          DoubleCheck.provider(
+              HotelSubModule_ProvideHotelBookingConfirmationNetworkManagerFactory.a(
+                  hotelSubModuleParam, hotelBookingConfirmationApiServiceProvider));
+      this.hotelPaymentApiServiceProvider =
+          DoubleCheck.provider(
+              HotelSubModule_ProvideHotelPaymentApiServiceFactory.a(hotelSubModuleParam, hotelsRetrofitProvider));
+      this.hotelPaymentNetworkManagerProvider =
+          DoubleCheck.provider(
+              HotelSubModule_ProvideHotelPaymentNetworkManagerFactory.a(
+                  hotelSubModuleParam, hotelPaymentApiServiceProvider));
+      this.hotelRefundApiServiceProvider =
+          DoubleCheck.provider(
+              HotelSubModule_ProvideHotelRefundApiServiceFactory.a(hotelSubModuleParam, hotelsRetrofitProvider));
+      this.hotelRefundNetworkManagerProvider =
+          DoubleCheck.provider(
+              HotelSubModule_ProvideHotelRefundNetworkManagerFactory.a(
+                  hotelSubModuleParam, hotelRefundApiServiceProvider));
+    }
+
+    @Override
+    public void inject(HotelListModel hotelListModel) {
+      HotelListModel_MembersInjector.create(hotelsListNetworkManagerProvider).injectMembers(hotelListModel);
+    }
+
+    @Override
+    public void inject(HotelsListPresenter hotelsListPresenter) {
+      HotelsListPresenter_MembersInjector.create(hotelsListNetworkManagerProvider)
+          .injectMembers(hotelsListPresenter);
+    }
+
+    @Override
+    public void inject(CustomerInformationActivity customerInformationActivity) {}
+
+    @Override
+    public void inject(HotelPaymentPresenter hotelPaymentPresenterImpl) {
+      HotelPaymentPresenter_MembersInjector.create(hotelPaymentNetworkManagerProvider)
+          .injectMembers(hotelPaymentPresenterImpl);
+    }
+
+    @Override
+    public void inject(HotelBookingConfirmationPresenter presenter) {
+      HotelBookingConfirmationPresenter_MembersInjector.a(hotelBookingConfirmationNetworkManagerProvider)
+          .injectMembers(presenter);
+    }
+
+    @Override
+    public void inject(HotelAllImagePresenterImpl hotelAllImagePresenter) {
+      HotelAllImagePresenterImpl_MembersInjector.a(hotelDetailNetworkManagerProvider)
+          .injectMembers(hotelAllImagePresenter);
+    }
+
+    @Override
+    public void inject(PointOfInterestActivitiyNewPresenterImpl pointOfInterestActivitiyPresenter) {
+      PointOfInterestActivitiyNewPresenterImpl_MembersInjector.a(hotelDetailNetworkManagerProvider)
+          .injectMembers(pointOfInterestActivitiyPresenter);
+    }
+
+    @Override
+    public void inject(RedHotelDetailPresenterImpl hotelDetailPresenter) {
+      RedHotelDetailPresenterImpl_MembersInjector.a(
+              hotelDetailNetworkManagerProvider, redHotelReviewsNetworkManagerProvider)
+          .injectMembers(hotelDetailPresenter);
+    }
+
+    @Override
+    public void inject(RedHotelReviewListPresenterImpl reviewListPresenter) {
+      RedHotelReviewListPresenterImpl_MembersInjector.a(redHotelReviewsNetworkManagerProvider)
+          .injectMembers(reviewListPresenter);
+    }
+
+    @Override
+    public void inject(HotelCustomerInfoActivity hotelCustomerInfoActivity) {}
+
+    @Override
+    public void inject(HotelCustomerInfoPresenterImpl hotelCustomerInfoPresenter) {
+      HotelCustomerInfoPresenterImpl_MembersInjector.create(
+              hotelOffersNetworkManagerProvider, hotelHomeNetworkManagerProvider)
+          .injectMembers(hotelCustomerInfoPresenter);
+    }
+
+    @Override
+    public void inject(HotelBookingConfirmationNetworkManager hotelBookingConfirmationNetworkManager) {}
+
+    @Override
+    public void inject(PoliciesDialogFragment policiesDialogFragment) {
+      PoliciesDialogFragment_MembersInjector.a(hotelDetailNetworkManagerProvider)
+          .injectMembers(policiesDialogFragment);
+    }
+
+    @Override
+    public void inject(RedHotelDetailNetworkManager redHotelDetailNetworkManager) {}
+
+    @Override
+    public void inject(RedHotelReviewsNetworkManager redHotelReviewsNetworkManager) {}
+
+    @Override
+    public void inject(HotelRefundNetworkManager hotelRefundNetworkManager) {}
+
+    @Override
+    public void inject(HotelRefundDetailsActivity hotelRefundDetailsActivity) {
+      HotelRefundDetailsActivity_MembersInjector.a(hotelRefundNetworkManagerProvider)
+          .injectMembers(hotelRefundDetailsActivity);
     }
   }
 

@@ -3,6 +3,7 @@ package `in`.redbus.android.di.providers
 import android.content.Context
 
 import com.google.android.apps.nbu.paisa.inapp.client.api.Wallet
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.lorralin.core.network.seatLayout.repository.SeatLayoutDataStore
@@ -13,6 +14,10 @@ import com.lorralin.core.utils.BusinessUnit
 import com.lorralin.core.utils.data.MemCache
 
 import `in`.redbus.android.App
+import `in`.redbus.android.vehicletracking.domain.GetTicketDetailsForVehicleTracking
+import `in`.redbus.android.vehicletracking.domain.GetVehicleTrackingFeedbackTags
+import `in`.redbus.android.vehicletracking.domain.SubmitVehicleTrackingFeedback
+import `in`.redbus.android.vehicletracking.ui.feedback.VehicleTrackingFeedbackViewModel
 import `in`.redbus.android.busBooking.openTicket.educate.viewmodel.OpenTktRoutesViewModel
 import `in`.redbus.android.busBooking.openTicket.viewBuses.data.datasource.cache.OpenTktCacheDataSource
 import `in`.redbus.android.busBooking.openTicket.viewBuses.data.datasource.remote.OpenTktRemoteDataSource
@@ -623,6 +628,21 @@ object ViewModelProvider {
       RepositoryProvider.provideReportAnIssueRepository(
         ReportAnIssueApiService()
       )
+    )
+  }
+
+  /** @return [VehicleTrackingFeedbackViewModel] */
+  fun provideVehicleTrackingFeedbackViewModel(): VehicleTrackingFeedbackViewModel {
+    val context = App.getContext()
+    val resourceRepository = RepositoryProvider.provideResourceRepository(context)
+    val journeyRepository =
+      RepositoryProvider.provideJourneyRepository(App.getAppComponent().provideBusRetrofit(), context)
+    return VehicleTrackingFeedbackViewModel(
+      GetTicketDetailsForVehicleTracking(journeyRepository, Schedulers.io(), AndroidSchedulers.mainThread()),
+      GetVehicleTrackingFeedbackTags(journeyRepository, Schedulers.io(), Schedulers.computation(), AndroidSchedulers.mainThread()),
+      SubmitVehicleTrackingFeedback(resourceRepository, context, App.getVersionName(), Gson(), FirebaseAnalytics.getInstance(context)),
+      resourceRepository,
+      RBAnalyticsEventDispatcher.getInstance()
     )
   }
 

@@ -11,6 +11,7 @@ import com.lorralin.core.utils.lazyAndroid
 import `in`.redbus.android.R
 import `in`.redbus.android.databinding.RatingReviewHomeBsBinding
 import `in`.redbus.android.feedback.Identifier
+import `in`.redbus.android.feedback.UserFeedbackActivity
 import `in`.redbus.android.feedback.storage.TripDetailsModel
 import `in`.redbus.android.feedback.storage.TripRatingStorageImpl
 import `in`.redbus.android.util.Utils
@@ -79,11 +80,11 @@ class RatingReviewBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.ratingBar.setSize(3)
-        // Only a positive selection opens RatingActivity. The sheet itself is not dismissed here.
-        binding.ratingBar.setRatingViewListener { ratingSelected ->
+        // Only a positive selection opens UserFeedbackActivity. The sheet itself is not dismissed here.
+        binding.ratingBar.setRatingViewListener { _: Float, ratingSelected: Boolean ->
             if (ratingSelected) {
                 startActivity(
-                    RatingActivity.buildIntent(
+                    UserFeedbackActivity.buildIntent(
                         this@RatingReviewBottomSheet.context, tripDetailsModel
                     )
                 )

@@ -18,5 +18,8 @@ data class QuestionEntity(
         val optionText: String,
         val optionEmoji: String,
         val isRequired: Boolean
-    )
+    ) {
+        val optionId: String
+            get() = id.toString()
+    }
 }

@@ -25,5 +25,7 @@ interface RestStopFeedbackPresenter {
     fun getFeedback(orderItemUUID: String, tin: String, restStopId: String, callback: Callback)
     fun saveAnswer(option: QuestionEntity.OptionEntity, pos: Int)
     fun submitFeedback(orderItemUUID: String, restStopId: String, callback: Callback)
+    fun askNextQuestion(pos: Int, answers: Map<String, String>)
+    fun submitQuestions(orderItemUUID: String, questionCount: Int, restStopId: String)
     fun cancelNetworkCalls()
 }

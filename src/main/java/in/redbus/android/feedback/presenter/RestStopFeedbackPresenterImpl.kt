@@ -18,6 +18,7 @@ class RestStopFeedbackPresenterImpl : RestStopFeedbackPresenter, RestStopFeedbac
     private val answers = HashMap<QuestionEntity, OptionEntity>()
     private val questions = ArrayList<QuestionEntity>()
     var callback: RestStopFeedbackPresenter.Callback? = null
+    private var lastShownPos = 0
 
     @Inject
     lateinit var restStopFeedbackNetworkManager: RestStopFeedbackNetworkManager
@@ -164,5 +165,28 @@ class RestStopFeedbackPresenterImpl : RestStopFeedbackPresenter, RestStopFeedbac
         }
 
         restStopFeedbackNetworkManager.submitRestStopFeedback(FeedbackResult(orderItemUUID, restStopId, responces), this)
+    }
+
+    /**
+     * answers maps pos (as text) to the chosen option's optionId, or to the rating for rating
+     * questions (matched against option ids; a guess). A changed answer on a question that already
+     * led to the next one is only recorded.
+     */
+    override fun askNextQuestion(pos: Int, answers: Map<String, String>) {
+        val option = questions[pos].optionList.firstOrNull { it.optionId == answers[pos.toString()] } ?: return
+        if (pos < lastShownPos) {
+            this.answers[questions[pos]] = option
+        } else {
+            lastShownPos = pos + 1
+            saveAnswer(option, pos)
+        }
+    }
+
+    /**
+     * Sends the answers of the first questionCount questions through the stored callback.
+     */
+    override fun submitQuestions(orderItemUUID: String, questionCount: Int, restStopId: String) {
+        answers.keys.retainAll(questions.take(questionCount).toSet())
+        callback?.let { submitFeedback(orderItemUUID, restStopId, it) }
     }
 }

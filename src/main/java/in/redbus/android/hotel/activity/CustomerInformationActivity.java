@@ -46,7 +46,7 @@ import in.redbus.android.network.networklayer.VolleyNetworkCallback;
 import in.redbus.android.payment.bus.OfferData;
 import in.redbus.android.payment.common.HotelPaymentActivity;
 import in.redbus.android.payment.common.KeyValue;
-import in.redbus.android.payment.common.OfferCode.model.dto.OfferCodeResponse;
+import com.lorralin.core.entities.payment.reqres.OfferCodeResponse;
 import in.redbus.android.payment.common.OfferCode.presenter.HotelsOfferCodePresenter;
 import in.redbus.android.payment.common.OfferCode.presenter.OfferCodePresenter;
 import in.redbus.android.payment.common.OfferCode.view.OfferCodeScreen;

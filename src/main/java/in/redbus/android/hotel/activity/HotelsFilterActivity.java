@@ -843,7 +843,7 @@ public class HotelsFilterActivity extends TransactionalActivity {
                     if (filterable.isEnabled) {
                         imageIcon.setImageResource(HotelUtils.getInstance().getSelectedAmenityIcon(filterable.getValue()));
                     } else {
-                        imageIcon.setImageResource(HotelUtils.getInstance().getAmenityIcon(filterable.getValue()));
+                        imageIcon.setImageResource(HotelUtils.getInstance().getAmenityDrawable(filterable.getValue()));
                     }
                 }
             }

@@ -959,7 +959,7 @@ public class PointOfInterestActivity extends TransactionalActivity
 
         // The distance is measured from the current hotel to the selected item's position, and
         // needs selectedItem to be set.
-        String distance = HotelUtils.getInstance().getDistance(hotelDetailModel.getData().getLat(),
+        String distance = HotelUtils.getInstance().distance(hotelDetailModel.getData().getLat(),
                 hotelDetailModel.getData().getLog(), selectedItem.getPosition().latitude,
                 selectedItem.getPosition().longitude);
 

@@ -1,8 +1,8 @@
 package in.redbus.android.hotel.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -51,7 +51,7 @@ public class ShortListedCitiesListActivity extends TransactionalActivity {
             // This must follow setContentView, since the binding looks up recycler_cities_list in
             // the content view that was just set.
             unbinder = ButterKnife.bind(this);
-            HotelAnalytics.trackShortlistScreen();
+            HotelAnalytics.h();
             RBAnalyticsEventDispatcher.getInstance().getHotelEvents().sendShortlistedCitiesScreenEvent();
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -73,7 +73,7 @@ public class ShortListedCitiesListActivity extends TransactionalActivity {
             super.onResume();
             // Reloads on every resume, including the first one straight after onCreate, so adapter
             // must already exist by then.
-            adapter.reloadCities();
+            adapter.a();
         }
     }
 

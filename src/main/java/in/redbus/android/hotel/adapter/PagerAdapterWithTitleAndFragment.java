@@ -40,7 +40,7 @@ public class PagerAdapterWithTitleAndFragment extends FragmentPagerAdapter {
   }
 
   @Override
-  public Fragment a(int i) {
+  public Fragment getItem(int i) {
 
     Patch patch = EvdezoCrashReporter.getPatch(PagerAdapterWithTitleAndFragment.class, "a", int.class);
     if (patch != null && !patch.callSuper()) {

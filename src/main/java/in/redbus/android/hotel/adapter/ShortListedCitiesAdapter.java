@@ -3,7 +3,7 @@ package in.redbus.android.hotel.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +56,7 @@ public class ShortListedCitiesAdapter extends RecyclerView.Adapter {
 
     public ShortListedCitiesAdapter(Context context) {
         this.context = context;
-        cities = SnappyDbHelper.a().m(context);
+        cities = SnappyDbHelper.getSnappyDbHelper().getShortListedHotelCities(context);
     }
 
     /**
@@ -68,7 +68,7 @@ public class ShortListedCitiesAdapter extends RecyclerView.Adapter {
         if (patch != null && !patch.callSuper()) {
             patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{}).toPatchJoinPoint());
         } else {
-            cities = SnappyDbHelper.a().m(context);
+            cities = SnappyDbHelper.getSnappyDbHelper().getShortListedHotelCities(context);
             if (cities.size() > 0)
                 notifyDataSetChanged();
             else {
@@ -96,7 +96,7 @@ public class ShortListedCitiesAdapter extends RecyclerView.Adapter {
         } else {
             ShortListedHotelItems city = cities.get(position);
             // For example, a() giving "X" and c() holding 3 entries gives "X (3)".
-            String cityNameText = city.a() + " (" + city.c().size() + ")";
+            String cityNameText = city.getCityName() + " (" + city.getHotels().size() + ")";
             holder.cityText.setText(cityNameText);
         }
     }
@@ -136,7 +136,7 @@ public class ShortListedCitiesAdapter extends RecyclerView.Adapter {
                         // Deletes from the store first and then reloads through a(), so the row
                         // disappears on refresh. If it was the last row, the activity finishes.
                         ShortListedHotelItems city = cities.get(getAdapterPosition());
-                        SnappyDbHelper.a().c(city.b(), context);
+                        SnappyDbHelper.getSnappyDbHelper().removeShortListedCity(city.getCityId(), context);
                         ShortListedCitiesAdapter.this.a();
                         break;
 
@@ -145,8 +145,8 @@ public class ShortListedCitiesAdapter extends RecyclerView.Adapter {
                         Intent intent = new Intent(context, NewShortListedHotelsListActivity.class);
                         // Position is read again for each extra, so both values come from the same
                         // row only if the list does not change in between.
-                        intent.putExtra("extra_city_id", cities.get(getAdapterPosition()).b());
-                        intent.putExtra("extra_city_name", cities.get(getAdapterPosition()).a());
+                        intent.putExtra("extra_city_id", cities.get(getAdapterPosition()).getCityId());
+                        intent.putExtra("extra_city_name", cities.get(getAdapterPosition()).getCityName());
                         context.startActivity(intent);
                         break;
 

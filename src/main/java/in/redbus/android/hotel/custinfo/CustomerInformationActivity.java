@@ -11,12 +11,12 @@ import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.AppCompatRadioButton;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.InputFilter;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -48,7 +48,7 @@ import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
 import com.lorralin.core.utils.data.DateOfJourneyData;
 import in.redbus.android.data.objects.Offer;
 import com.lorralin.core.entities.common.PhoneCode;
-import in.redbus.android.data.objects.hotel.HotelCustomMetaForPost;
+import in.redbus.android.data.objects.hotel.HotelCustomerMeta;
 import com.lorralin.core.entities.personalization.RBLoginResponse;
 import in.redbus.android.error.NetworkErrorType;
 import in.redbus.android.events.Events;
@@ -69,8 +69,8 @@ import in.redbus.android.login.LoginAsDialog;
 import in.redbus.android.offers.OffersDetailFragment;
 import in.redbus.android.offers.OffersSliderFragment;
 import in.redbus.android.payment.common.HotelPaymentActivity;
-import in.redbus.android.payment.common.KeyValue;
-import in.redbus.android.payment.common.OfferCode.model.dto.OfferCodeResponse;
+import com.lorralin.core.entities.payment.reqres.KeyValue;
+import com.lorralin.core.entities.payment.reqres.OfferCodeResponse;
 import in.redbus.android.payment.common.OfferCode.presenter.OfferData;
 import in.redbus.android.payment.common.OfferCode.view.OfferCodeScreen;
 import in.redbus.android.payment.hotel.dto.CustData;
@@ -275,7 +275,7 @@ public class CustomerInformationActivity extends TransactionalActivity implement
         setContentView(R.layout.activity_customer_information);
         ButterKnife.bind(this);
         App.getAppComponent().plus(new HotelSubModule()).inject(this);
-        HotelAnalytics.sendScreenLaunchEvent(this.getClass().getSimpleName());
+        HotelAnalytics.d(this.getClass().getSimpleName());
         offersProgress = ((HorizontalDottedProgress) findViewById(R.id.horz_p_bar));
         radioMale.setTag(titles[0]);
         radioFemale.setTag(titles[1]);
@@ -311,7 +311,7 @@ public class CustomerInformationActivity extends TransactionalActivity implement
         if (HotelDataStore.getInstance().getHotelInputData() != null && HotelDataStore.getInstance().getSelectedRoomDetail() != null) {
             if (HotelDataStore.getInstance().getSelectedRoomDetail().getAddOnData() == null) {
                 layoutAdditionalProgress.setVisibility(View.VISIBLE);
-                presenter.fetchAddOns(HotelDataStore.getInstance().getHotelInputData(), HotelDataStore.getInstance().getSelectedRoomDetail());
+                presenter.loadHotelInput(HotelDataStore.getInstance().getHotelInputData(), HotelDataStore.getInstance().getSelectedRoomDetail());
             } else {
                 AddOnData addOnData = HotelDataStore.getInstance().getSelectedRoomDetail().getAddOnData();
                 ArrayList<AddOnData> tempAddOnLsit = new ArrayList<>();
@@ -329,10 +329,10 @@ public class CustomerInformationActivity extends TransactionalActivity implement
         if (AuthUtils.isUserSignedIn()) {
             ResumeHotelReqBody resumeHotelReqBody = HotelUtils.getResumeHotelReqBody();
             if (resumeHotelReqBody != null) {
-                presenter.saveResumeHotel(resumeHotelReqBody);
+                presenter.resumeHotelBooking(resumeHotelReqBody);
             }
         } else {
-            SnappyDbHelper.getInstance().saveResumeHotelData(this,
+            SnappyDbHelper.getSnappyDbHelper().saveResumeHotelData(this,
                     HotelDataStore.getInstance().getHotelDetailNewModel(),
                     HotelDataStore.getInstance().getHotelFareDetailModel(),
                     HotelDataStore.getInstance().getSelectedRoomDetail(),
@@ -359,7 +359,7 @@ public class CustomerInformationActivity extends TransactionalActivity implement
             if (!gal.isEmpty()) {
                 String hotelImageUrl = gal.get(0).get(1);
                 Picasso.with(this).load(hotelImageUrl)
-                        .b(AppCompatResources.getDrawable(App.getContext(), R.drawable.ic_no_hotel_image_placeholder))
+                        .error(AppCompatResources.getDrawable(App.getContext(), R.drawable.ic_no_hotel_image_placeholder))
                         .into(imgHotelImage, new com.squareup.picasso.Callback.EmptyCallback() {
                         });
             }
@@ -367,7 +367,7 @@ public class CustomerInformationActivity extends TransactionalActivity implement
             if (!TextUtils.isEmpty(string)) {
                 Picasso.with(this)
                         .load(string)
-                        .b(R.drawable.ic_no_hotel_image_placeholder)
+                        .error(R.drawable.ic_no_hotel_image_placeholder)
                         .into(imgHotelImage);
             }
         }
@@ -377,8 +377,8 @@ public class CustomerInformationActivity extends TransactionalActivity implement
             // The rating is hidden unless it is above 0.
             tvHotelRating.setVisibility(ratingBar > 0 ? View.VISIBLE : View.GONE);
             tvHotelRating.setText(String.valueOf(ratingBar));
-            String checkInTime = HotelUtils.formatTime(HotelDataStore.getInstance().getHotelDetailNewModel().getData().getCit());
-            String checkOutTime = HotelUtils.formatTime(HotelDataStore.getInstance().getHotelDetailNewModel().getData().getCot());
+            String checkInTime = HotelUtils.getFormattedTime(HotelDataStore.getInstance().getHotelDetailNewModel().getData().getCit());
+            String checkOutTime = HotelUtils.getFormattedTime(HotelDataStore.getInstance().getHotelDetailNewModel().getData().getCot());
             tvCheckInTime.setText(getString(R.string.check_in_camel_with_value_down, checkInTime));
             tvCheckOutTime.setText(getString(R.string.check_out_camel_with_value_down, checkOutTime));
         }
@@ -449,7 +449,7 @@ public class CustomerInformationActivity extends TransactionalActivity implement
         img_info.setVisibility(View.GONE);
         // Assumes MemCache holds a PhoneCode entry for the default country phone code. The same
         // length is enforced as an exact length in validateForm.
-        phoneMaxLength = ((PhoneCode) MemCache.getPhoneCodeMap().get(App.getDefaultCountryPhoneCode())).getMaxLength();
+        phoneMaxLength = ((PhoneCode) MemCache.getPhoneCodes().get(App.getDefaultCountryPhoneCode())).getMaxLength();
         mobileNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter((int) phoneMaxLength)});
         offerActionButton.setOnClickListener(this);
         txtToProceed.setText(R.string.proceed_payment);
@@ -458,7 +458,7 @@ public class CustomerInformationActivity extends TransactionalActivity implement
         // Must run before applyPrefilledOffer, which overwrites the discount and total texts when
         // a prefilled offer exists.
         updatePriceLabels();
-        presenter.fetchOffers();
+        presenter.fetchAddOns();
         applyPrefilledOffer();
         textRoomOriginalPrice.setVisibility(View.GONE);
         tv_per_night.setText(R.string.payable_amount);
@@ -766,14 +766,14 @@ public class CustomerInformationActivity extends TransactionalActivity implement
         }
 
         if (!isValid) {
-            scrollCustInfo.b(0, 0);
+            scrollCustInfo.smoothScrollTo(0, 0);
         }
         return isValid;
     }
 
     private void applyOfferCode(String offerCode) {
         RBAnalyticsEventDispatcher.getInstance().getHotelEvents().sendOfferCodeEvent(offerCode);
-        presenter.validateOfferCode(offerCode);
+        presenter.applyOfferCode(offerCode);
         // Results arrive through onOfferCodeAppliedSuccessfully or onInvalidOfferCodeApplied,
         // which clear this mark.
         setOfferInProgress(true);
@@ -1009,7 +1009,7 @@ public class CustomerInformationActivity extends TransactionalActivity implement
         hbr.setHotelAddress(hotelDetailModel.getData().getAdd());
         hbr.setFwdp(new Gson().toJson(selectedRoom.getFwdp()));
 
-        HotelCustomMetaForPost hotelCustomMetaForPost = new HotelCustomMetaForPost();
+        HotelCustomerMeta hotelCustomMetaForPost = new HotelCustomerMeta();
         hotelCustomMetaForPost.setAppsInstalled(Utils.getMapOfInstalledAppsFlag(App.getContext(), true));
         hbr.setHotelCustomMetaForPost(hotelCustomMetaForPost);
 
@@ -1131,7 +1131,7 @@ public class CustomerInformationActivity extends TransactionalActivity implement
             Map<String, String> params = new HashMap<>();
             params.put("customerName", firstName.getText().toString());
             params.put("customerTitle", String.valueOf(findViewById(radioGroupGenders.getCheckedRadioButtonId()).getTag()));
-            HotelAnalytics.sendCustomerDetailsEvent(params);
+            HotelAnalytics.c(params);
             openPaymentScreen();
         }
     }
@@ -1274,7 +1274,7 @@ public class CustomerInformationActivity extends TransactionalActivity implement
         // Kept for applyPrefilledOffer and buildHotelBookingRequest. HotelUtils restores the store
         // from it before loadScreenData reads the store.
         intentExtras = intent.getExtras();
-        HotelUtils.getInstance().restoreHotelData(intentExtras);
+        HotelUtils.getInstance().setDeepLinkData(intentExtras);
         if (presenter == null) {
             presenter = new HotelCustomerInfoPresenterImpl(this);
         }
@@ -1328,7 +1328,7 @@ public class CustomerInformationActivity extends TransactionalActivity implement
 
                 } else {
                     changeAddOnUnits(addOns.get(0), false);
-                    String checkInTime = HotelUtils.formatTime(HotelDataStore.getInstance().getHotelDetailNewModel().getData().getCit());
+                    String checkInTime = HotelUtils.getFormattedTime(HotelDataStore.getInstance().getHotelDetailNewModel().getData().getCit());
                     tvCheckInTime.setText(getString(R.string.check_in_camel_with_value_down, checkInTime));
                 }
                 break;

@@ -4,7 +4,7 @@ import in.redbus.android.App;
 import in.redbus.android.common.NetworkCallMaybeObserver;
 import in.redbus.android.common.NetworkCallSingleObserver;
 import in.redbus.android.data.objects.Offer;
-import in.redbus.android.data.objects.hotel.HotelCustomMetaForPost;
+import in.redbus.android.data.objects.hotel.HotelCustomerMeta;
 import in.redbus.android.error.NetworkErrorType;
 import in.redbus.android.hotel.data.HotelDataStore;
 import in.redbus.android.hotel.data.HotelInputData;
@@ -15,7 +15,7 @@ import in.redbus.android.hotel.model.personalization.ResumeHotelReqBody;
 import in.redbus.android.hotel.network.manager.HotelHomeNetworkManager;
 import in.redbus.android.hotel.offers.network.HotelOffersNetworkManager;
 import in.redbus.android.payment.common.OfferCode.model.dto.OfferCodeRequest;
-import in.redbus.android.payment.common.OfferCode.model.dto.OfferCodeResponse;
+import com.lorralin.core.entities.payment.reqres.OfferCodeResponse;
 import in.redbus.android.payment.hotel.dto.HBR;
 import in.redbus.android.util.L;
 import in.redbus.android.util.Utils;
@@ -64,7 +64,7 @@ public class HotelCustomerInfoPresenterImpl implements HotelCustomerInfoViewPres
     public void cancelRequest() {
         // The guard keeps a container that is already disposed from being acted on again.
         if (!disposables.isDisposed()) {
-            disposables.a();
+            disposables.clear();
         }
     }
 
@@ -124,7 +124,7 @@ public class HotelCustomerInfoPresenterImpl implements HotelCustomerInfoViewPres
         view.showOrHideOfferProgressBar(true);
         // Network errors and no internet are ignored, so the view keeps whatever offers it already
         // shows.
-        disposables.add(offersNetworkManager.fetchOffers().subscribeWith(new NetworkCallSingleObserver<List<Offer>>() {
+        disposables.add(offersNetworkManager.a().subscribeWith(new NetworkCallSingleObserver<List<Offer>>() {
             @Override
             public void onCallSuccess(@NotNull List<Offer> offerList) {
                 onOfferCodesLoaded(offerList);
@@ -153,7 +153,7 @@ public class HotelCustomerInfoPresenterImpl implements HotelCustomerInfoViewPres
         offer.setCode(offerCode);
         request.setOffer(offer);
         HBR hbr = HotelDataStore.getInstance().getHbr();
-        HotelCustomMetaForPost hotelCustomMetaForPost = new HotelCustomMetaForPost();
+        HotelCustomerMeta hotelCustomMetaForPost = new HotelCustomerMeta();
         // Installed-app flags are attached to the HBR before it is put into the request.
         hotelCustomMetaForPost.setAppsInstalled(Utils.getMapOfInstalledAppsFlag(App.getContext(), true));
         hbr.setHotelCustomMetaForPost(hotelCustomMetaForPost);

@@ -7,7 +7,7 @@ import in.redbus.android.hotel.model.Rpd;
 import in.redbus.android.hotel.model.personalization.ResumeHotelReqBody;
 import in.redbus.android.mvp.interfaces.CommonActions;
 import in.redbus.android.mvp.interfaces.CommonPresenterActions;
-import in.redbus.android.payment.common.OfferCode.model.dto.OfferCodeResponse;
+import com.lorralin.core.entities.payment.reqres.OfferCodeResponse;
 
 import java.util.ArrayList;
 import java.util.List;

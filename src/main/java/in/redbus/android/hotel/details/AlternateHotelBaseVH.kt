@@ -46,7 +46,7 @@ open class AlternateHotelBaseVH(alternateHotelBaseView: View) : RecyclerView.Vie
             if (hotel.goibiboRating > 0) {
                 baseView.findViewById<TextView>(R.id.tvHotelRating).setVisibility(View.VISIBLE);
                 baseView.findViewById<TextView>(R.id.tvHotelRating).setText(hotel.goibiboRating.toString());
-                baseView.findViewById<TextView>(R.id.tvHotelRating).setBackgroundResource(HotelUtils.b(hotel.goibiboRating.toDouble()));
+                baseView.findViewById<TextView>(R.id.tvHotelRating).setBackgroundResource(HotelUtils.getColorForGoRating(hotel.goibiboRating.toDouble()));
             } else {
                 baseView.findViewById<TextView>(R.id.tvHotelRating).setVisibility(View.GONE);
             }

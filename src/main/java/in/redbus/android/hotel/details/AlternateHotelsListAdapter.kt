@@ -20,7 +20,7 @@ import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.hotel.data.HotelDataStore
 import `in`.redbus.android.hotel.model.AlternateHotelResponse
 import `in`.redbus.android.hotel.srp.HotelImagesAdapter
-import `in`.redbus.android.kotlinExtensionFunctions.ifTrue
+import `in`.redbus.android.kotlinExtensionFunctions.then
 import `in`.redbus.android.view.PagerIndicatorScrolling
 
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude
@@ -85,7 +85,7 @@ class AlternateHotelsListAdapter(private val alternateHotelList:ArrayList<Altern
     inner class RedHotelViewHolder(private val hotelItemView: View) : AlternateHotelBaseVH(hotelItemView),View.OnClickListener {
 
         fun bindData(alternativeHotel: AlternateHotelResponse.AlternativeHotel){
-            super.bind(alternativeHotel,this)
+            super.a(alternativeHotel,this)
 
             // The red-hotel header appears only on row 0, and never when firstVisibleIndex is -1.
             if (firstVisibleIndex != -1 && this.adapterPosition == 0) {
@@ -158,7 +158,7 @@ class AlternateHotelsListAdapter(private val alternateHotelList:ArrayList<Altern
     inner class OtherHotelViewHolder(private val hotelItemView: View) : AlternateHotelBaseVH(hotelItemView),View.OnClickListener {
 
         fun bindData(alternateHotelData: AlternateHotelResponse.AlternativeHotel){
-            super.bind(alternateHotelData,this)
+            super.a(alternateHotelData,this)
             // The "other similar hotels" header goes on the row right after firstVisibleIndex. For
             // example, index 2 puts it on row 3, and -1 puts it on row 0.
             if (firstVisibleIndex + 1 == this.adapterPosition) {
@@ -170,11 +170,11 @@ class AlternateHotelsListAdapter(private val alternateHotelList:ArrayList<Altern
                 hotelItemView.findViewById<TextView>(R.id.tvOtherHotels).visibility = View.GONE
             }
 
-            hotelItemView.findViewById<TextView>(R.id.textSixAm).visibility = (alternateHotelData.allDayCheckin == 0).ifTrue(View.GONE) ?: View.VISIBLE
+            hotelItemView.findViewById<TextView>(R.id.textSixAm).visibility = (alternateHotelData.allDayCheckin == 0).then(View.GONE) ?: View.VISIBLE
 
             // A null or empty URL skips loading and shows the placeholder straight away.
             if(null != alternateHotelData.imageUrl && alternateHotelData.imageUrl!!.isNotEmpty()) {
-                Picasso.with(App.getContext()).load(alternateHotelData.imageUrl).a(AppCompatResources.getDrawable(App.getContext(), R.drawable.ic_no_hotel_image_placeholder)).b(AppCompatResources.getDrawable(App.getContext(), R.drawable.ic_no_hotel_image_placeholder)).a(250,400).into(hotelItemView.findViewById<ImageView>(R.id.imgHotelImage))
+                Picasso.with(App.getContext()).load(alternateHotelData.imageUrl).placeholder(AppCompatResources.getDrawable(App.getContext(), R.drawable.ic_no_hotel_image_placeholder)).error(AppCompatResources.getDrawable(App.getContext(), R.drawable.ic_no_hotel_image_placeholder)).resize(250,400).into(hotelItemView.findViewById<ImageView>(R.id.imgHotelImage))
             }else{
                 hotelItemView.findViewById<ImageView>(R.id.imgHotelImage).setImageResource(R.drawable.ic_no_hotel_image_placeholder)
             }

@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator
 import android.app.Fragment
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v4.view.ViewPager
+import androidx.viewpager.widget.ViewPager
 import android.support.v7.widget.AppCompatRadioButton
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
@@ -22,7 +22,7 @@ import android.widget.TextView
 import `in`.redbus.android.R
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.hotel.data.HotelDataStore
-import `in`.redbus.android.kotlinExtensionFunctions.inflateView
+import `in`.redbus.android.kotlinExtensionFunctions.inflate
 import `in`.redbus.android.util.animations.RBAnimationUtils
 import `in`.redbus.android.view.ListViewWithWrapContent
 
@@ -84,7 +84,7 @@ class HotelAllImageFragmentNew : Fragment(), HotelAllImageViewPresenter.View, Ho
             }
         }
         // With no container this returns null and the fragment gets no view.
-        return container?.inflateView(R.layout.fragment_hotel_all_image_view)
+        return container?.inflate(R.layout.fragment_hotel_all_image_view)
 
     }
 
@@ -247,7 +247,7 @@ class HotelAllImageFragmentNew : Fragment(), HotelAllImageViewPresenter.View, Ho
         filterCollapsed = false
         // Target y is the up arrow's y minus 20, e.g. an arrow at 600 gives 580. Both animators
         // are given the same 500 value.
-        arrowDownAnimator = RBAnimationUtils.moveDown(view!!.findViewById<ImageView>(R.id.img_down_arrow), 500, view!!.findViewById<ImageView>(R.id.img_arrow_up_filter).getY() - 20f)
+        arrowDownAnimator = RBAnimationUtils.moveDown(view!!.findViewById<ImageView>(R.id.img_down_arrow), 500, view!!.findViewById<ImageView>(R.id.img_arrow_up_filter).getY() - 20f) as ObjectAnimator
         val textAnimatorListener = object  : RBAnimationUtils.AnimatorListener {
             override fun onAnimationComplete(view: View?) {
                 val patch = EvdezoCrashReporter.getPatch(this::class.java, "onAnimationComplete", View::class.java)
@@ -280,7 +280,7 @@ class HotelAllImageFragmentNew : Fragment(), HotelAllImageViewPresenter.View, Ho
         }
         // Moves the text arrow to the y of the applied filter name; the listener above toggles
         // that name's visibility.
-        filterTextAnimator = RBAnimationUtils.moveToXLocation(view!!.findViewById<TextView>(R.id.tv_filter_down_arrow), 500, textAnimatorListener, null, view!!.findViewById<TextView>(R.id.tv_applied_filter_name).getY())
+        filterTextAnimator = RBAnimationUtils.moveToXLocation(view!!.findViewById<TextView>(R.id.tv_filter_down_arrow), 500, textAnimatorListener, null, view!!.findViewById<TextView>(R.id.tv_applied_filter_name).getY()) as ObjectAnimator
     }
 
     private fun reverseFilterAnimations(){
@@ -415,7 +415,7 @@ class HotelAllImageFragmentNew : Fragment(), HotelAllImageViewPresenter.View, Ho
      * These presenter callbacks have no behaviour beyond the patch hook. A patch is the only way
      * they do anything.
      */
-    override fun onLoadComplete() {
+    override fun onHotelImageTapped() {
         val patch = EvdezoCrashReporter.getPatch(HotelAllImageFragmentNew::class.java, "a")
         if (patch != null && !patch!!.callSuper()) {
             patch!!.apply(PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch!!.getClassForPatch())!!.setMethod(patch!!.getMethodForPatch())!!.setTarget(this).setArguments(arrayOf<Any>())!!.toPatchJoinPoint())
@@ -468,7 +468,7 @@ class HotelAllImageFragmentNew : Fragment(), HotelAllImageViewPresenter.View, Ho
      * A thumbnail tap moves the pager, and the pager's onPageSelected then scrolls the strip and
      * marks the item.
      */
-    override fun onThumbnailItemClick(index : Int) {
+    override fun onItemClick2(index : Int) {
         val patch = EvdezoCrashReporter.getPatch(HotelAllImageFragmentNew::class.java, "a", Integer.TYPE)
         if (patch != null && !patch!!.callSuper()) {
             patch!!.apply(PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch!!.getClassForPatch())!!.setMethod(patch!!.getMethodForPatch())!!.setTarget(this).setArguments(arrayOf(index))!!.toPatchJoinPoint())

@@ -144,7 +144,7 @@ class HotelAllImagePresenterImpl : HotelAllImageViewPresenter.Presenter {
     }
 
     override fun fetchHotelReviewData(hotelCode: String) {
-        val hotelReviewObserver = hotelDetailsNetworkManager.fetchHotelReviews(hotelCode)
+        val hotelReviewObserver = hotelDetailsNetworkManager.a(hotelCode)
                 .subscribeWith(object : NetworkCallSingleObserver<HotelReviewModel>() {
                     override fun onCallSuccess(response: HotelReviewModel?) {
                         // The result is only stored, for getFilterImageDataUsingReviewData to
@@ -165,7 +165,7 @@ class HotelAllImagePresenterImpl : HotelAllImageViewPresenter.Presenter {
 
     override fun cancelRequest() {
         if (!compositeDisposable.isDisposed) {
-            compositeDisposable.a()
+            compositeDisposable.clear()
         }
         // Dropping the view leaves the presenter without a reference to it after cancel.
         hotelAllImageView?.let { hotelAllImageView = null }

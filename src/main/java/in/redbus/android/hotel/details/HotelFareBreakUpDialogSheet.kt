@@ -117,13 +117,13 @@ class HotelFareBreakUpDialogSheet : BottomSheetDialogFragment() {
 }
 
 // Views of dialog_hotel_fare_breakup, looked up by id in place of the synthetic view properties.
-private val HotelFareBreakUpDialogSheet.imgCloseDialogContainer get() = requireView().findViewById<ImageView>(R.id.imgCloseDialogContainer)
-private val HotelFareBreakUpDialogSheet.rel_lay_addon_price_container get() = requireView().findViewById<View>(R.id.rel_lay_addon_price_container)
-private val HotelFareBreakUpDialogSheet.rel_lay_wallet_price_container get() = requireView().findViewById<View>(R.id.rel_lay_wallet_price_container)
-private val HotelFareBreakUpDialogSheet.tv_addon_price get() = requireView().findViewById<TextView>(R.id.tv_addon_price)
-private val HotelFareBreakUpDialogSheet.tv_hotel_price get() = requireView().findViewById<TextView>(R.id.tv_hotel_price)
-private val HotelFareBreakUpDialogSheet.tv_offer_price get() = requireView().findViewById<TextView>(R.id.tv_offer_price)
-private val HotelFareBreakUpDialogSheet.tv_per_room_per_night get() = requireView().findViewById<TextView>(R.id.tv_per_room_per_night)
-private val HotelFareBreakUpDialogSheet.tv_tax_and_fees get() = requireView().findViewById<TextView>(R.id.tv_tax_and_fees)
-private val HotelFareBreakUpDialogSheet.tv_total_fare get() = requireView().findViewById<TextView>(R.id.tv_total_fare)
-private val HotelFareBreakUpDialogSheet.tv_wallet_amount get() = requireView().findViewById<TextView>(R.id.tv_wallet_amount)
+private val HotelFareBreakUpDialogSheet.imgCloseDialogContainer get() = view!!.findViewById<ImageView>(R.id.imgCloseDialogContainer)
+private val HotelFareBreakUpDialogSheet.rel_lay_addon_price_container get() = view!!.findViewById<View>(R.id.rel_lay_addon_price_container)
+private val HotelFareBreakUpDialogSheet.rel_lay_wallet_price_container get() = view!!.findViewById<View>(R.id.rel_lay_wallet_price_container)
+private val HotelFareBreakUpDialogSheet.tv_addon_price get() = view!!.findViewById<TextView>(R.id.tv_addon_price)
+private val HotelFareBreakUpDialogSheet.tv_hotel_price get() = view!!.findViewById<TextView>(R.id.tv_hotel_price)
+private val HotelFareBreakUpDialogSheet.tv_offer_price get() = view!!.findViewById<TextView>(R.id.tv_offer_price)
+private val HotelFareBreakUpDialogSheet.tv_per_room_per_night get() = view!!.findViewById<TextView>(R.id.tv_per_room_per_night)
+private val HotelFareBreakUpDialogSheet.tv_tax_and_fees get() = view!!.findViewById<TextView>(R.id.tv_tax_and_fees)
+private val HotelFareBreakUpDialogSheet.tv_total_fare get() = view!!.findViewById<TextView>(R.id.tv_total_fare)
+private val HotelFareBreakUpDialogSheet.tv_wallet_amount get() = view!!.findViewById<TextView>(R.id.tv_wallet_amount)

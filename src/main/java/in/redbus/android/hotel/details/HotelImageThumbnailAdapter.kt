@@ -204,8 +204,8 @@ class HotelImageThumbnailAdapter(private var imagesList: ArrayList<String>, priv
                 // IndexOutOfBoundsException.
                 val thumbnailRequestCreator = Picasso.with(hotelImageAdapterContext)
                         .load(imagesList[position])
-                        .a(AppCompatResources.b(App.getContext(), R.drawable.ic_no_hotel_image_placeholder))
-                        .b(AppCompatResources.b(App.getContext(), R.drawable.ic_no_hotel_image_placeholder))
+                        .placeholder(AppCompatResources.getDrawable(App.getContext(), R.drawable.ic_no_hotel_image_placeholder))
+                        .error(AppCompatResources.getDrawable(App.getContext(), R.drawable.ic_no_hotel_image_placeholder))
                 thumbnailRequestCreator.into(itemView.findViewById<ImageView>(R.id.img_thumbnail))
 
                 // Both branches are needed because holders are recycled: only the selected

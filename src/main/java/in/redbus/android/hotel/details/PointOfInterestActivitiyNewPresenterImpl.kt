@@ -33,7 +33,7 @@ class PointOfInterestActivitiyNewPresenterImpl
     // Always returns null. The route reaches the view later through drawRoute, once the directions
     // call succeeds.
     override fun getListOfLatLongForSelectedHotel(sourceLatLong: LatLng, destination: LatLng, name: String, key: String): Route? {
-        val singleObserver = redHotelPOIManager.fetchDirections(sourceLatLong, destination, key)
+        val singleObserver = redHotelPOIManager.a(sourceLatLong, destination, key)
                 .subscribeWith(object : NetworkCallSingleObserver<POIPolyLineDetail>() {
                     override fun onNetworkError(errorType: NetworkErrorType?) {
                         L.e(errorType?.getErrorMessageOrDeafult(App.getContext()))
@@ -59,7 +59,7 @@ class PointOfInterestActivitiyNewPresenterImpl
 
     // Results go to showPointOfInterest on success; network errors are only logged.
     override fun fetchPOIData(latLng: LatLng, hotelCode: String) {
-        val singleObserver = redHotelPOIManager.fetchPointsOfInterest(latLng, hotelCode)
+        val singleObserver = redHotelPOIManager.a(latLng, hotelCode)
                 .subscribeWith(object : NetworkCallSingleObserver<HotelsPointOfInterest>() {
                     override fun onNetworkError(errorType: NetworkErrorType?) {
                         L.e(errorType?.getErrorMessageOrDeafult(App.getContext()))

@@ -30,7 +30,7 @@ class RedHotelDetailActivity : AppCompatActivity() {
 
         }
 
-        HotelAnalytics.trackHotelListLaunch("hotelsDetail")
+        HotelAnalytics.a("hotelsDetail")
     }
 
 

@@ -1,6 +1,7 @@
 package `in`.redbus.android.hotel.details
 
 import com.google.android.gms.maps.model.LatLng
+import com.lorralin.core.utils.AppUrlUtil
 
 import `in`.redbus.android.App
 import `in`.redbus.android.hotel.di.HotelSubModule
@@ -167,7 +168,7 @@ constructor(hotelDetailsApiService: RedHotelDetailApiService) {
         if (evdezoPatch == null || evdezoPatch.callSuper()) {
             // Longitude is passed ahead of latitude; this order must keep matching the parameters
             // of getPointsOfInterest.
-            hotelsPointOfInterestSingle = apiService.getPointsOfInterest(hotelCode, latLng.longitude,
+            hotelsPointOfInterestSingle = apiService.fetchHotelPOIData(hotelCode, latLng.longitude,
                     latLng.latitude)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -210,7 +211,7 @@ constructor(hotelDetailsApiService: RedHotelDetailApiService) {
             // Values are joined without encoding, and "cities/" is appended directly, so the base
             // URL has to end in a slash. For cityId "5", hotelCode "77" and 2 rooms, the result is
             // base + "cities/5/hotels/77/addons?check_in=…&check_out=…&no_of_rooms=2".
-            val url = App.getHotelsBaseUrl() + "cities/" + cityId + "/hotels/" + hotelCode + "/addons?check_in=" + checkInDt + "&check_out=" + checkOutDt + "&no_of_rooms=" + noOfRooms
+            val url = AppUrlUtil.getHotelsBaseUrl() + "cities/" + cityId + "/hotels/" + hotelCode + "/addons?check_in=" + checkInDt + "&check_out=" + checkOutDt + "&no_of_rooms=" + noOfRooms
             // The full request URL, including dates and room count, is written to L.log.
             L.log(url)
             addOnsResponseSingle = apiService.getAddOns(url)

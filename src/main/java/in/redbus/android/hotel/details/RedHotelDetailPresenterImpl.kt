@@ -82,7 +82,7 @@ class RedHotelDetailPresenterImpl : RedHotelDetailViewPresenter.Presenter {
         val vid = HotelDataStore.getInstance().hotelInputData.hotelId
 
         hotelDetailsNetworkManager
-                .fetchHotelDetails(cityId,checkInDate,checkOutDate,srNum,noOfRooms,chNum,chAge, vid)
+                .a(cityId,checkInDate,checkOutDate,srNum,noOfRooms,chNum,chAge, vid)
                 .subscribeWith(object : NetworkCallSingleObserver<Any>() {
                     override fun onCallSuccess(any: Any?) {
                         handleResponse(any as HotelDetailModel?)
@@ -132,7 +132,7 @@ class RedHotelDetailPresenterImpl : RedHotelDetailViewPresenter.Presenter {
         hotelDetailView?.showOrHideHotelPolicyLoader(true)
 
         val hotelPoliciesRequestParams  = ParamProvider.getHotelPoliciesRequestParams(false)
-        hotelDetailsNetworkManager.fetchHotelPolicies(hotelPoliciesRequestParams)
+        hotelDetailsNetworkManager.a(hotelPoliciesRequestParams)
                 .subscribeWith(object : NetworkCallSingleObserver<Any>() {
                     override fun onCallSuccess(any: Any?) {
                         handleResponse(any as HotelPoliciesModel?)
@@ -143,7 +143,7 @@ class RedHotelDetailPresenterImpl : RedHotelDetailViewPresenter.Presenter {
                         hotelPoliciesModel?.let {
                             // A null policy list is shown as an empty list, so the loader area is
                             // still replaced.
-                            hotelDetailView?.showHotelPolicy(it.hotelPolicy ?: emptyList())
+                            hotelDetailView?.showHotelPolicy(it.hotelPolicy ?: mutableListOf())
                         }
                         // Set even when the model is null, so policies are requested at most once
                         // per presenter after any successful call.
@@ -177,7 +177,7 @@ class RedHotelDetailPresenterImpl : RedHotelDetailViewPresenter.Presenter {
         // The installed-app flags go to the server as a JSON string of HotelCustomerMeta under
         // "customer_meta", with postpay always passed as false.
         hotelFareDetailsRequestParams["customer_meta"] = json
-        hotelDetailsNetworkManager.fetchHotelFareDetails(hotelFareDetailsRequestParams)
+        hotelDetailsNetworkManager.b(hotelFareDetailsRequestParams)
                 .subscribeWith(object : NetworkCallSingleObserver<Any>() {
                     override fun onCallSuccess(any: Any?) {
                         handleResponse(any as HotelFareDetailModel?)
@@ -230,7 +230,7 @@ class RedHotelDetailPresenterImpl : RedHotelDetailViewPresenter.Presenter {
         val checkOutDate = HotelDataStore.getInstance().hotelInputData.dateOfJourneyData.checkOutDateAsYYYYMMDD
 
         val noOfRooms = HotelDataStore.getInstance().hotelInputData.getNoOfRooms()
-        hotelDetailsNetworkManager.fetchAddOns(cityId,vId,checkInDate,checkOutDate,noOfRooms)
+        hotelDetailsNetworkManager.a(cityId,vId,checkInDate,checkOutDate,noOfRooms)
                 .subscribeWith(object: NetworkCallSingleObserver<Any>(){
                     override fun onCallSuccess(any: Any?) {
                         handleResponse(any as AddOnsResponse?)
@@ -320,7 +320,7 @@ class RedHotelDetailPresenterImpl : RedHotelDetailViewPresenter.Presenter {
         val vid = HotelDataStore.getInstance().hotelInputData.hotelId
 
         hotelDetailsNetworkManager
-                .fetchAlternateHotels(vid)
+                .b(vid)
                 .subscribeWith(object : NetworkCallSingleObserver<Any>() {
                     override fun onCallSuccess(any: Any?) {
                         handleResponse(any as AlternateHotelResponse?)
@@ -345,20 +345,20 @@ class RedHotelDetailPresenterImpl : RedHotelDetailViewPresenter.Presenter {
     override fun isHotelAddedToShortList(shortListedHotelsList : List<ShortListedHotelItems>): Boolean {
         val hotelDataStore = HotelDataStore.getInstance()
         val response = hotelDataStore?.hotelDetailModel
-        return HotelUtils.getInstance().isHotelShortListed(shortListedHotelsList,response?.data?.vid, response?.data?.htc)
+        return HotelUtils.getInstance().isShortListed(shortListedHotelsList,response?.data?.vid, response?.data?.htc)
     }
 
     override fun getListOfShortListedHotels(): List<ShortListedHotelItems> {
         // An empty list replaces a null result, so callers can iterate without checks.
-        return SnappyDbHelper.getInstance().getShortListedHotels(hotelDetailView?.fragmentContext())?: ArrayList();
+        return SnappyDbHelper.getSnappyDbHelper().getShortListedHotelCities(hotelDetailView?.fragmentContext())?: ArrayList();
     }
 
     override fun addOrRemoveHotelFromShortList(isRemovedFromShortList: Int) {
         val hotelInfoDataForShortlist = getHotelsInCity()
         // 0 adds the hotel, and any other value removes it by city id and hotel code.
         when (isRemovedFromShortList) {
-            0 -> SnappyDbHelper.getInstance().addHotelToShortList(hotelDetailView?.fragmentContext(), hotelInfoDataForShortlist, HotelDataStore.getInstance().hotelInputData)
-            else -> SnappyDbHelper.getInstance().removeHotelFromShortList(hotelInfoDataForShortlist.hotelInfo.cityId, hotelInfoDataForShortlist.hotelInfo.hotelCode, hotelDetailView?.fragmentContext())
+            0 -> SnappyDbHelper.getSnappyDbHelper().addShortListedHotel(hotelDetailView?.fragmentContext(), hotelInfoDataForShortlist, HotelDataStore.getInstance().hotelInputData)
+            else -> SnappyDbHelper.getSnappyDbHelper().removeShortListedHotel(hotelInfoDataForShortlist.hotelInfo.cityId, hotelInfoDataForShortlist.hotelInfo.hotelCode, hotelDetailView?.fragmentContext())
         }
     }
 
@@ -402,7 +402,7 @@ class RedHotelDetailPresenterImpl : RedHotelDetailViewPresenter.Presenter {
                 val rpd = hotelFareDetailModel.rpd[0]
                 val chg = Chg()
                 chg.orp = rpd.orp
-                chg.top = rpd.tp.toInt()
+                chg.top = rpd.tp.toInt().toFloat()
                 chg.rb_disc = rpd.rb_disc
                 chg.minimumPrice = rpd.mnp
                 chg.rb_ofc = rpd.rb_ofc

@@ -5,7 +5,7 @@ import android.content.Context
 import `in`.redbus.android.hotel.model.AddOnData
 import `in`.redbus.android.hotel.model.AddOnsResponse
 import `in`.redbus.android.hotel.model.AlternateHotelResponse
-import `in`.redbus.android.hotel.model.Data
+import `in`.redbus.android.hotel.model.HotelDetailModel.Data
 import `in`.redbus.android.hotel.model.HotelFareDetailModel
 import `in`.redbus.android.hotel.model.HotelReviewTagsAndRatings
 import `in`.redbus.android.hotel.model.RoomsInputDetail

@@ -13,7 +13,7 @@ import `in`.redbus.android.hotel.adapter.PagerAdapterWithTitleAndFragment
 import `in`.redbus.android.kotlinExtensionFunctions.then
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude
 import android.widget.CompoundButton
-import androidx.appcompat.widget.Toolbar
+import android.support.v7.widget.Toolbar
 
 @EvdezoInclude
 class RedHotelReviewsActivity : AppCompatActivity() {

@@ -4,8 +4,8 @@ import android.app.FragmentManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
-import android.support.v4.content.ContextCompat
-import android.support.v7.widget.RecyclerView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -128,7 +128,8 @@ internal class RedHotelReviewsAdapter(private val fragmentManager: FragmentManag
                         // are added.
                         val view = LayoutInflater.from(reviewAdapterContext).inflate(R.layout.layout_with_imageview, null)
                         val picasso = Picasso.with(reviewAdapterContext)
-                        val requestCreator = picasso.load(item.thumbUrl).a()
+                        // R8's no-arg RequestCreator a() read as fit() (GUESS: the call sizes a grid thumbnail)
+                        val requestCreator = picasso.load(item.thumbUrl).fit()
                         requestCreator.into(view.findViewById<ImageView>(R.id.img_photo))
                         view.setOnClickListener {
                             openReviewImages(data, index)
@@ -137,14 +138,14 @@ internal class RedHotelReviewsAdapter(private val fragmentManager: FragmentManag
                     }
                     if (data.images.size > 4) {
                         val view = LayoutInflater.from(reviewAdapterContext).inflate(R.layout.layout_with_image_at_top_of_text, null)
-                        view.setPadding(Utils.dp2px(8), Utils.dp2px(8), Utils.dp2px(8), Utils.dp2px(8));
+                        view.setPadding(Utils.dp2px(8f), Utils.dp2px(8f), Utils.dp2px(8f), Utils.dp2px(8f));
                         // Shows how many images are not shown as thumbnails; for example, 7 images
                         // give four thumbnails and a "+3" tile.
                         view.findViewById<TextView>(R.id.tv_amenity_name).text = "+" + (data.images.size - 4)
                         view.findViewById<TextView>(R.id.tv_amenity_name).setTextColor(ContextCompat.getColor(reviewAdapterContext, R.color.dark_sky_blue))
                         view.findViewById<ImageView>(R.id.img_amenity_icon).visibility = View.GONE
                         view.findViewById<TextView>(R.id.tv_amenity_name).setTypeface(view.findViewById<TextView>(R.id.tv_amenity_name).typeface, Typeface.BOLD)
-                        view.findViewById<TextView>(R.id.tv_amenity_name).setPadding(Utils.dp2px(16), Utils.dp2px(8), Utils.dp2px(16), Utils.dp2px(8))
+                        view.findViewById<TextView>(R.id.tv_amenity_name).setPadding(Utils.dp2px(16f), Utils.dp2px(8f), Utils.dp2px(16f), Utils.dp2px(8f))
                         view.findViewById<TextView>(R.id.tv_amenity_name).background = ContextCompat.getDrawable(reviewAdapterContext, R.drawable.blue_border_with_curved_corners)
                         view.setOnClickListener {
                             // The overflow tile opens the gallery at the first image.

@@ -12,7 +12,7 @@ import `in`.redbus.android.R
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.hotel.model.HotelReviewTag
 import `in`.redbus.android.hotel.model.HotelReviewsAndReplyData
-import `in`.redbus.android.kotlinExtensionFunctions.inflateView
+import `in`.redbus.android.kotlinExtensionFunctions.inflate
 import `in`.redbus.android.mmreviews.decorator.RbItemDecorator
 import `in`.redbus.android.util.L
 import `in`.redbus.android.util.Utils
@@ -68,7 +68,7 @@ class RedHotelReviewsListFragment : Fragment(), RedHotelReviewListViewPresenter.
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         setHasOptionsMenu(true)
-        return container?.inflateView(R.layout.fragment_red_hotel_reviews_list)
+        return container?.inflate(R.layout.fragment_red_hotel_reviews_list)
     }
 
     override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
@@ -79,11 +79,12 @@ class RedHotelReviewsListFragment : Fragment(), RedHotelReviewListViewPresenter.
 
     private fun loadReviews(fragmentType: String?, isLazyLoading: Boolean = false) {
         // The selected tag ids go into a different argument slot by type: "neg" uses the last
-        // slot, "pos" the fifth, and any other type the fourth. The unused slots are null.
+        // slot, "pos" the fifth, and any other type the fourth. The unused slots keep their empty
+        // defaults.
         when (fragmentType) {
-            "neg" -> presenter.fetchReviews(hotelId, fragmentTypes, isLazyLoading, null, null, selectedTagIds)
-            "pos" -> presenter.fetchReviews(hotelId, fragmentTypes, isLazyLoading, null, selectedTagIds, null)
-            else -> presenter.fetchReviews(hotelId, fragmentTypes, isLazyLoading, selectedTagIds, null, null)
+            "neg" -> presenter.fetchHotelReviewTagsByType(hotelId, fragmentTypes, isLazyLoading, ntids = selectedTagIds)
+            "pos" -> presenter.fetchHotelReviewTagsByType(hotelId, fragmentTypes, isLazyLoading, ptids = selectedTagIds)
+            else -> presenter.fetchHotelReviewTagsByType(hotelId, fragmentTypes, isLazyLoading, atids = selectedTagIds)
         }
     }
 
@@ -193,7 +194,7 @@ class RedHotelReviewsListFragment : Fragment(), RedHotelReviewListViewPresenter.
 }
 
 // Views of checkbox_review_tag, fragment_red_hotel_reviews_list, looked up by id in place of the synthetic view properties.
-private val RedHotelReviewsListFragment.flow_layout_tags get() = requireView().findViewById<ViewGroup>(R.id.flow_layout_tags)
-private val RedHotelReviewsListFragment.pb_reviews get() = requireView().findViewById<ProgressBar>(R.id.pb_reviews)
-private val RedHotelReviewsListFragment.rv_hotel_review_list get() = requireView().findViewById<RecyclerView>(R.id.rv_hotel_review_list)
-private val RedHotelReviewsListFragment.tv_no_review_found get() = requireView().findViewById<TextView>(R.id.tv_no_review_found)
+private val RedHotelReviewsListFragment.flow_layout_tags get() = view!!.findViewById<ViewGroup>(R.id.flow_layout_tags)
+private val RedHotelReviewsListFragment.pb_reviews get() = view!!.findViewById<ProgressBar>(R.id.pb_reviews)
+private val RedHotelReviewsListFragment.rv_hotel_review_list get() = view!!.findViewById<RecyclerView>(R.id.rv_hotel_review_list)
+private val RedHotelReviewsListFragment.tv_no_review_found get() = view!!.findViewById<TextView>(R.id.tv_no_review_found)

@@ -195,7 +195,7 @@ public class HotelAllImagesDialogFragment extends DialogFragment {
         public void onPageSelected(int position) {
             // The title bar follows the current page. This assumes every adapter item is a
             // HotelImageFragment.
-            textTitle.setText(((HotelImageFragment) pagerAdapter.getItem(position)).getModel().getTitle());
+            textTitle.setText(((HotelImageFragment) pagerAdapter.getItem(position)).getData().getTitle());
         }
 
         @Override
@@ -245,7 +245,7 @@ public class HotelAllImagesDialogFragment extends DialogFragment {
         viewPager.setCurrentItem(imagePosition);
 
         //updating image title at top
-        textTitle.setText(((HotelImageFragment) pagerAdapter.getItem(imagePosition)).getModel().getTitle());
+        textTitle.setText(((HotelImageFragment) pagerAdapter.getItem(imagePosition)).getData().getTitle());
         imagePosition = 0;
 
     }

@@ -137,19 +137,19 @@ public class HotelAmenitiesFragment extends Fragment {
                 switch (i) {
                     case 0:
                         textAmenityOne.setText(amenities.get(i));
-                        imageAmenityOne.setImageResource(HotelUtils.getInstance().getAmenityIconResource(amenities.get(i)));
+                        imageAmenityOne.setImageResource(HotelUtils.getInstance().getAmenityDrawable(amenities.get(i)));
                         break;
                     case 1:
                         textAmenityTwo.setText(amenities.get(i));
-                        imageAmenityTwo.setImageResource(HotelUtils.getInstance().getAmenityIconResource(amenities.get(i)));
+                        imageAmenityTwo.setImageResource(HotelUtils.getInstance().getAmenityDrawable(amenities.get(i)));
                         break;
                     case 2:
                         textAmenityThree.setText(amenities.get(i));
-                        imageAmenityThree.setImageResource(HotelUtils.getInstance().getAmenityIconResource(amenities.get(i)));
+                        imageAmenityThree.setImageResource(HotelUtils.getInstance().getAmenityDrawable(amenities.get(i)));
                         break;
                     case 3:
                         textAmenityFour.setText(amenities.get(i));
-                        imageAmenityFour.setImageResource(HotelUtils.getInstance().getAmenityIconResource(amenities.get(i)));
+                        imageAmenityFour.setImageResource(HotelUtils.getInstance().getAmenityDrawable(amenities.get(i)));
                         break;
                 }
             }

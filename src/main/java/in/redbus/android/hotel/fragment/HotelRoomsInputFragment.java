@@ -35,15 +35,15 @@ import java.util.ArrayList;
 @EvdezoInclude
 public class HotelRoomsInputFragment extends Fragment {
 
-  @BindView LinearLayout layoutRoomContainer;
-  @BindView TextView textAddRoom;
+  @BindView(R.id.layout_room_container) LinearLayout layoutRoomContainer;
+  @BindView(R.id.text_add_room) TextView textAddRoom;
 
-  @BindView TextView textAdultsCount;
-  @BindView TextView textChildrenCount;
-  @BindView TextView textAdultsTitle;
-  @BindView TextView textChildrenTitle;
-  @BindView TextView textRoomTitle;
-  @BindView TextView textRoomCount;
+  @BindView(R.id.text_adults_count) TextView textAdultsCount;
+  @BindView(R.id.text_children_count) TextView textChildrenCount;
+  @BindView(R.id.text_adults_title) TextView textAdultsTitle;
+  @BindView(R.id.text_children_title) TextView textChildrenTitle;
+  @BindView(R.id.text_room_title) TextView textRoomTitle;
+  @BindView(R.id.text_room_count) TextView textRoomCount;
 
   private int launchFrom = -1;
 

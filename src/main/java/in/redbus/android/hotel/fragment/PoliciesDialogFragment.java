@@ -261,7 +261,7 @@ public class PoliciesDialogFragment extends BottomSheetDialogFragment {
             // The request carries the search parameters that ParamProvider supplies.
             Map<String, String> searchParams = ParamProvider.getSearchParams(false);
             // The Disposable is kept so that dismissDialog can cancel a request still in flight.
-            subscription = networkManager.fetchHotelPolicies(searchParams).subscribeWith(new NetworkCallSingleObserver() {
+            subscription = networkManager.a(searchParams).subscribeWith(new NetworkCallSingleObserver() {
                 @Override
                 public void onCallSuccess(Object o) {
                     // Patches for this observer are looked up under the anonymous class itself

@@ -195,7 +195,7 @@ public class PromotionDialog extends DialogFragment {
 
                 // The terms link is made visible only when cached terms exist; otherwise it keeps
                 // the visibility set in the layout.
-                termsAndConditions = MemCache.getInstance().getRedHotelTAndC();
+                termsAndConditions = MemCache.getFeatureConfig().getRedHotelTAndC();
                 if (!TextUtils.isEmpty(termsAndConditions)) {
                     tv_t_and_c.setVisibility(View.VISIBLE);
                 }

@@ -3,6 +3,8 @@ package in.redbus.android.hotel.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;
 
 /**
@@ -10,7 +12,7 @@ import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;
  * tax, the units taken, whether the user sets the units, and whether it is selected.
  */
 @EvdezoInclude
-public class AddOnData implements Parcelable {
+public class AddOnData implements Parcelable, Serializable {
 
     public enum AddonType {
         SIX_AM_CHECKIN

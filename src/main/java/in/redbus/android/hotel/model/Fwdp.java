@@ -7,12 +7,13 @@ import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;
 import io.evdezo.pebbletracesdk.codepatch.PatchJoinPoint;
 import io.evdezo.pebbletracesdk.codepatch.patch.Patch;
 
+import java.io.Serializable;
 import java.util.Map;
 
 import org.json.JSONObject;
 
 @EvdezoInclude
-public class Fwdp {
+public class Fwdp implements Serializable {
     /**
      * Null until set; toString then returns an empty JSON object instead of failing.
      */

@@ -147,5 +147,56 @@ public class HotelDetailModel {
         public List<String> getHlt() {
             return hlt;
         }
+
+        // The detail screen's newer sections (JSON keys = field names, GUESSED).
+        private List<String> valueAddedServices;
+        private List<String> whoPrefersIt;
+        private List<String> whyThisHotel;
+        private List<String> staffLanguage;
+        private Restaurants restaurants;
+        private ArrayList<String> fac;
+        private List<UtilitiesNearby> utilitiesNearbyList;
+        private List<PointsOfInterest> pointsOfInterestList;
+
+        public List<String> getValueAddedServices() {
+            return valueAddedServices;
+        }
+
+        public List<String> getWhoPrefersIt() {
+            return whoPrefersIt;
+        }
+
+        public List<String> getWhyThisHotel() {
+            return whyThisHotel;
+        }
+
+        public List<String> getStaffLanguage() {
+            return staffLanguage;
+        }
+
+        public Restaurants getRestaurants() {
+            return restaurants;
+        }
+
+        public ArrayList<String> getFac() {
+            return fac;
+        }
+
+        public List<UtilitiesNearby> getUtilitiesNearbyList() {
+            return utilitiesNearbyList;
+        }
+
+        public List<PointsOfInterest> getPointsOfInterestList() {
+            return pointsOfInterestList;
+        }
+
+        public static class Restaurants {
+        }
+
+        public static class UtilitiesNearby {
+        }
+
+        public static class PointsOfInterest {
+        }
     }
 }

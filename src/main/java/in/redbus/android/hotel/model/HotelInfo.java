@@ -6,7 +6,8 @@ import java.util.ArrayList;
 
 /**
  * Details of one hotel in a search result (name, ratings, check-in times, location, amenities, property
- * types); the same shape is filled from the detail model for the shortlist.
+ * types, couple-friendly flag, landmark text, image list, distance); the same shape is filled from the
+ * detail model for the shortlist.
  */
 @EvdezoInclude
 public class HotelInfo {
@@ -36,6 +37,10 @@ public class HotelInfo {
     private double longitude;
     private Double distFromLocation;
     private AddonsSummary addonsSummary;
+    private boolean coupleFriendly;
+    private String landMarkText;
+    private ArrayList<String> hotelImageList;
+    private Double distance;
 
     public String getHotelCode() {
         return hotelCode;
@@ -203,5 +208,22 @@ public class HotelInfo {
 
     public AddonsSummary getAddonsSummary() {
         return addonsSummary;
+    }
+
+    public boolean isCoupleFriendly() {
+        return coupleFriendly;
+    }
+
+    public String getLandMarkText() {
+        return landMarkText;
+    }
+
+    // Image URLs of the hotel's pager on the list (GUESS: plain URLs, as the pager adapter takes).
+    public ArrayList<String> getHotelImageList() {
+        return hotelImageList;
+    }
+
+    public Double getDistance() {
+        return distance;
     }
 }

@@ -1,5 +1,6 @@
 package in.redbus.android.hotel.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;
@@ -10,7 +11,7 @@ import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;
  * and selection.
  */
 @EvdezoInclude
-public class Rpd {
+public class Rpd implements Serializable {
     private String rpc;
     private String rtc;
     private String rtn;

@@ -10,7 +10,7 @@ import in.redbus.android.hotel.model.personalization.UserHotelPersonalizedDetail
 import in.redbus.android.hotel.model.personalization.UserPersonalizationUpcomingBooking;
 import in.redbus.android.hotel.model.voucherdetail.HotelVoucherDetail;
 import in.redbus.android.payment.common.OfferCode.model.dto.OfferCodeRequest;
-import in.redbus.android.payment.common.OfferCode.model.dto.OfferCodeResponse;
+import com.lorralin.core.entities.payment.reqres.OfferCodeResponse;
 
 import io.reactivex.Maybe;
 import io.reactivex.Single;

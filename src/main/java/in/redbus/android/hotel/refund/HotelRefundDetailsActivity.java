@@ -133,7 +133,7 @@ public class HotelRefundDetailsActivity extends RedbusActionBarActivity {
       // Disposing drops a refund request still in flight, so its callbacks do not update views of
       // a finished activity.
       if (!disposables.isDisposed()) {
-        disposables.a();
+        disposables.clear();
       }
     }
   }

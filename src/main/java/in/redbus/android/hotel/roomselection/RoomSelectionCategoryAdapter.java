@@ -119,7 +119,7 @@ public class RoomSelectionCategoryAdapter extends RecyclerView.Adapter<RoomSelec
                     HotelDetailImagesAdapter hotelFirstImage = new HotelDetailImagesAdapter(context, rmd.getGallery(),null);
                     holder.pagerRoomImages.setAdapter(hotelFirstImage);
                     holder.pagerRoomImages.addOnPageChangeListener(holder);
-                    holder.pagerIndicatorScrolling.attachToPager(holder.pagerRoomImages);
+                    holder.pagerIndicatorScrolling.setViewPager(holder.pagerRoomImages);
                     holder.layoutViewPager.setVisibility(View.VISIBLE);
                     // The counter is 1-based and starts on the first image, for example "1 / 6".
                     // onPageSelected keeps it updated.
@@ -184,7 +184,7 @@ public class RoomSelectionCategoryAdapter extends RecyclerView.Adapter<RoomSelec
                     int maxIcon = 1;
                     for (int i = 0; i < rmd.getFac().size() && maxIcon < 5; i++) {
                         String amenityName = rmd.getFac().get(i);
-                        int res = HotelUtils.getInstance().getAmenityIcon(amenityName);
+                        int res = HotelUtils.getInstance().getAmenityDrawable(amenityName);
                         if (res!=R.drawable.ic_default_amenities){
                             switch (maxIcon) {
                                 case 1:

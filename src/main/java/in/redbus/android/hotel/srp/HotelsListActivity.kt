@@ -7,8 +7,8 @@ import android.support.design.widget.AppBarLayout
 import android.support.design.widget.CoordinatorLayout
 import android.support.v4.app.FragmentManager
 import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.support.v7.widget.SwitchCompat
 import android.text.Editable
 import android.text.Html
@@ -102,11 +102,11 @@ class HotelsListActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedList
         findViewById<AppBarLayout>(R.id.app_bar_layout).addOnOffsetChangedListener(this)
         findViewById<EditText>(R.id.editSearchText)?.addTextChangedListener(searchTextWatcher)
         findViewById<SwitchCompat>(R.id.redHotelSwitch).setOnCheckedChangeListener(redHotelSwitchListener)
-        HotelAnalytics.trackHotelListLaunch("hotelsSRP")
+        HotelAnalytics.a("hotelsSRP")
         val inputData = HotelDataStore.getInstance().hotelInputData
-        RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents().trackCitySearch(inputData.cityName)
-        RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents().trackSearchDays(Utils.getNumberNights())
-        RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents().trackSearchInfo(inputData.noOfRooms, inputData.noOfAdults, inputData.noOfChildren)
+        RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents.a(inputData.cityName)
+        RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents.a(Utils.getNumberNights())
+        RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents.a(inputData.noOfRooms, inputData.noOfAdults, inputData.noOfChildren)
     }
 
     override fun hideKeyboard() {
@@ -146,7 +146,7 @@ class HotelsListActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedList
 
     override fun launchShortlistScreen() {
         Navigator.navigateToShortlist(this)
-        RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents().trackShortlistViewed()
+        RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents.i()
     }
 
     override fun setRedHotelSwitchState(isChecked: Boolean) {
@@ -157,7 +157,7 @@ class HotelsListActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedList
      * The elvis supplies 1 whenever `then` yields null, so the tracked value is 0 or 1.
      */
     private val redHotelSwitchListener: CompoundButton.OnCheckedChangeListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
-        RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents().trackRedHotelFilter(isChecked.then(0) ?: 1)
+        RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents.c(isChecked.then(0) ?: 1)
         presenter.onRedHotelSwitchStateChanged(isChecked)
     }
 
@@ -165,7 +165,7 @@ class HotelsListActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedList
         when (v?.id) {
             R.id.layout_filter_bottom -> {
                 presenter.onFiltersClicked()
-                RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents().trackFilter()
+                RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents.d()
             }
             R.id.imgShortListLink -> {
                 presenter.onShortlistLinkClicked()
@@ -174,12 +174,12 @@ class HotelsListActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedList
                 val redBrandingFragment = HotelGuaranteeDialog()
                 redBrandingFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.HotelGuarantee_Dialog)
                 redBrandingFragment.show(fragmentManager, "guarantee dialog")
-                RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents().trackRedHotelBanner()
+                RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents.a()
             }
             R.id.rlBottomContainer -> presenter.onOverlayClicked()
             R.id.layout_sort -> {
                 presenter.onSortClicked()
-                RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents().trackShortlistOpened()
+                RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents.e()
             }
             R.id.layout_location_bottom -> presenter.onLocationFilterClicked()
 
@@ -191,7 +191,7 @@ class HotelsListActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedList
             }
             R.id.imgSearch -> {
                 presenter.onSearchClicked()
-                RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents().trackSearchByName()
+                RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents.c()
             }
             R.id.imgClose -> {
                 // `setText` fires `searchTextWatcher` with the cleared text before the presenter
@@ -218,7 +218,7 @@ class HotelsListActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedList
                     if (place != null) {
                         presenter.onLocationFilterPlaceSelected(place)
                         presenter.applyFilters()
-                        RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents().trackLocationFilter(place.name.toString())
+                        RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents.e(place.name.toString())
                     }
                 }
                 HOTEL_DETAIL_SCREEN_REQUEST_CODE -> presenter.fetchHotels()
@@ -228,7 +228,7 @@ class HotelsListActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedList
                     // extra or null data passes null to the presenter.
                     val roomsDetail: ArrayList<RoomsInputDetail>? = data?.getParcelableArrayListExtra("extra_input_roooms_detail")
                     presenter.onRoomInputDetailEntered(roomsDetail)
-                    RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents().trackSearchDetailsChanged("GuestsRoom")
+                    RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents.d("GuestsRoom")
                 }
                 // Dates come back as separate day, month and year extras. A missing extra or null
                 // data yields -1, which is passed on unchecked.
@@ -248,7 +248,7 @@ class HotelsListActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedList
                     dateOfJourneyData.setCheckOut_Month(checkOutMonth)
                     dateOfJourneyData.setCheckOut_Year(checkOutYear)
                     presenter.onDateEdited(dateOfJourneyData)
-                    RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents().trackSearchDetailsChanged("CheckInCheckout")
+                    RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents.d("CheckInCheckout")
                 }
             }
 
@@ -342,7 +342,7 @@ class HotelsListActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedList
      * The header icon shows the selected drawable whenever at least one city is shortlisted.
      */
     private fun updateShortlistIcon() {
-        if (SnappyDbHelper.getInstance().getShortlistedCities(App.getContext()).isEmpty()) {
+        if (SnappyDbHelper.getSnappyDbHelper().getShortListedHotelCities(App.getContext()).isEmpty()) {
             findViewById<ImageView>(R.id.imgShortListLink).setImageResource(R.drawable.ic_shortlist_header_svg)
         } else
             findViewById<ImageView>(R.id.imgShortListLink).setImageResource(R.drawable.ic_shortlist_header_selected)
@@ -470,7 +470,7 @@ class HotelsListActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedList
             startActivity(homeIntent)
             finish()
         } else {
-            RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents().trackBack()
+            RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents.b()
             finish()
         }
         hideKeyboard()
@@ -701,7 +701,7 @@ class HotelsListActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedList
 
     override fun launchCalendarScreen() {
         val inputData = HotelDataStore.getInstance().hotelInputData
-        Navigator.navigateToCalendar(this, inputData.dateOfJourneyData)
+        Navigator.navigateToCalender(this, inputData.dateOfJourneyData)
     }
 
     /**
@@ -715,7 +715,7 @@ class HotelsListActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedList
             val checkoutDate = inputData.dateOfJourneyData.checkOutDateAsYYYYMMDD;
             // The guest count reported is adults plus children.
             val guests = inputData.getNoOfAdults() + inputData.getNoOfChildren()
-            RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents().trackNoResults(inputData.cityName, checkInDate, checkoutDate,
+            RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents.a(inputData.cityName, checkInDate, checkoutDate,
                     guests, inputData.noOfRooms)
         }
     }

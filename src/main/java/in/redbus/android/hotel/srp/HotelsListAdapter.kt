@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Handler
 import android.support.v4.view.ViewPager
 import android.support.v7.content.res.AppCompatResources
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -238,12 +238,12 @@ class HotelsListAdapter
         if (viewType == 1) {
             SnappyDbHelper.getSnappyDbHelper().removeShortListedHotel(hotel.hotelInfo!!.cityId, hotel.hotelInfo!!.hotelCode, App.getContext())
             EventBus.getDefault().post(Events.HotelAddedToShortlist(hotel, false))
-            RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents.sendShortlistEvent(hotel.hotelInfo!!.cityNameOFHotel, hotel.hotelInfo!!.hotelName, 0)
+            RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents.a(hotel.hotelInfo!!.cityNameOFHotel, hotel.hotelInfo!!.hotelName, 0)
         } else {
-            HotelAnalytics.trackHotelAddedToShortlist()
+            HotelAnalytics.i()
             SnappyDbHelper.getSnappyDbHelper().addShortListedHotel(App.getContext(), hotel, HotelDataStore.getInstance().hotelInputData)
             EventBus.getDefault().post(Events.HotelAddedToShortlist(hotel, true))
-            RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents.sendShortlistEvent(hotel.hotelInfo!!.cityNameOFHotel, hotel.hotelInfo!!.hotelName, 1)
+            RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents.a(hotel.hotelInfo!!.cityNameOFHotel, hotel.hotelInfo!!.hotelName, 1)
         }
 
         // Reloads from storage and redraws every row, so each icon and its tag match the stored
@@ -268,7 +268,7 @@ class HotelsListAdapter
         HotelDataStore.getInstance().ibiboPartner = city.chg!!.ibiboPartner
         val intent = Intent(App.getContext(), RedHotelDetailActivity::class.java)
         (view as HotelsListActivity).startActivityForResult(intent, 1003)
-        RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents.sendHotelDetailsOpenedEvent(trackedUpToPosition)
+        RBAnalyticsEventDispatcher.getInstance().hotelSrpScreenEvents.b(trackedUpToPosition)
     }
 
     /**
@@ -280,8 +280,8 @@ class HotelsListAdapter
         // Failures are only logged, so a click always completes even if tracking fails.
         try {
             if (city != null) {
-                val productList = HashMap<String, Any>()
-                val productListClick = java.util.ArrayList<HashMap<String, Any>>()
+                val productList = HashMap<String, String>()
+                val productListClick = java.util.ArrayList<HashMap<String, String>>()
                 productList["name"] = city.hotelInfo.hotelName + " - " + city.hotelInfo.cityNameOFHotel
                 productList["id"] = city.hotelInfo.hotelCode
                 productList["price"] = city.chg.minimumPrice.toString()

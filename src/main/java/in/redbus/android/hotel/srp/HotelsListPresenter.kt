@@ -105,7 +105,7 @@ class HotelsListPresenter(private val hotelsListScreen: SrpViewInterface) : SrpP
     override fun onShortlistLinkClicked() {
         // hotelsListScreen must be a HotelsListActivity, or this cast throws. A null list from the
         // store throws at the !! below.
-        val shortListedHotelItems: List<ShortListedHotelItems>? = SnappyDbHelper.getInstance().getShortlistedHotels(hotelsListScreen as HotelsListActivity)
+        val shortListedHotelItems: List<ShortListedHotelItems>? = SnappyDbHelper.getSnappyDbHelper().getShortListedHotelCities(hotelsListScreen as HotelsListActivity)
         if (!shortListedHotelItems?.isEmpty()!!) {
             hotelsListScreen.launchShortlistScreen()
         } else {

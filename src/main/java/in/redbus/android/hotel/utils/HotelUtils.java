@@ -1,16 +1,25 @@
 package in.redbus.android.hotel.utils;
 
+import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import com.lorralin.core.utils.L;
 import com.lorralin.core.utils.data.DateOfJourneyData;
 
 import in.redbus.android.R;
+import in.redbus.android.hotel.model.AddOnData;
+import in.redbus.android.hotel.model.CrossSellPushDetail;
+import in.redbus.android.hotel.model.HotelsInCity;
+import in.redbus.android.hotel.model.HotelsSearchResponse;
+import in.redbus.android.hotel.model.RoomsInputDetail;
+import in.redbus.android.persistance.ShortListedHotelItems;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class HotelUtils {
@@ -360,5 +369,140 @@ public class HotelUtils {
         }
 
         return facilityImageId;
+    }
+
+    /**
+     * True when the city's group in the shortlist holds the hotel.
+     */
+    public boolean isShortListed(List<ShortListedHotelItems> shortListedHotels, String cityId, String hotelCode) {
+        if (shortListedHotels == null || cityId == null || hotelCode == null) {
+            return false;
+        }
+        for (ShortListedHotelItems city : shortListedHotels) {
+            if (cityId.equals(city.getCityId()) && city.getHotels() != null) {
+                for (HotelsInCity hotel : city.getHotels()) {
+                    if (hotel.getHotelInfo() != null && hotelCode.equals(hotel.getHotelInfo().getHotelCode())) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True when any hotel of the search offers early (6 AM) check-in, the flag its list row shows.
+     */
+    public boolean isSixAmHotelAvailable(HotelsSearchResponse response) {
+        if (response == null || response.getHotelsInCity() == null) {
+            return false;
+        }
+        for (HotelsInCity hotel : response.getHotelsInCity()) {
+            if (hotel.getHotelInfo() != null && hotel.getHotelInfo().getAddonsSummary() != null
+                    && hotel.getHotelInfo().getAddonsSummary().isEarlyCheckIn()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * After a price sort, hotels without a price (minimum price 0) go to the end, keeping their
+     * order. GUESS from the name and the two price-sort callers.
+     */
+    public static void reorderPriceSortedHotels(List<HotelsInCity> hotels) {
+        List<HotelsInCity> withoutPrice = new ArrayList<>();
+        for (HotelsInCity hotel : hotels) {
+            if (hotel.getChg() == null || hotel.getChg().getMinimumPrice() <= 0) {
+                withoutPrice.add(hotel);
+            }
+        }
+        hotels.removeAll(withoutPrice);
+        hotels.addAll(withoutPrice);
+    }
+
+    /**
+     * Rooms for a number of guests, as the cross-sell search from a bus booking splits its seats:
+     * 1 -> [1], 2 -> [2], 3 -> [1, 2], 4 -> [2, 2], 5 and 6 -> [2, 3]; any other count adds no room.
+     */
+    public void fillRoomsInputDetail(int noOfGuests, ArrayList<RoomsInputDetail> rooms) {
+        int[] adultsPerRoom;
+        switch (noOfGuests) {
+            case 1:
+                adultsPerRoom = new int[]{1};
+                break;
+            case 2:
+                adultsPerRoom = new int[]{2};
+                break;
+            case 3:
+                adultsPerRoom = new int[]{1, 2};
+                break;
+            case 4:
+                adultsPerRoom = new int[]{2, 2};
+                break;
+            case 5:
+            case 6:
+                adultsPerRoom = new int[]{2, 3};
+                break;
+            default:
+                adultsPerRoom = new int[0];
+                break;
+        }
+        for (int adults : adultsPerRoom) {
+            RoomsInputDetail room = new RoomsInputDetail();
+            room.setNoOfAdults(adults);
+            rooms.add(room);
+        }
+    }
+
+    /**
+     * The cross-sell details of a bus journey that a hotel search sends (as the recommended-hotels
+     * call reads them): destination, fare, duration, AC, dropping point id and position, the hotel
+     * city and the ticket.
+     */
+    public CrossSellPushDetail getCrossSellPushDetail(JourneyFeatureData journey, String cityId) {
+        CrossSellPushDetail detail = new CrossSellPushDetail();
+        detail.isCrossSell = true;
+        detail.hotelCityId = cityId;
+        detail.dest = journey.getDestinationId();
+        detail.destinationCity = journey.getDestination();
+        detail.tin = journey.getTicketNo();
+        if (journey.getTicketFare() != null) {
+            detail.price = journey.getTicketFare().getAmount();
+        }
+        try {
+            detail.duration = Float.parseFloat(journey.getTravelDuration());
+            detail.noOfSeats = Integer.parseInt(journey.getNoofSeats());
+        } catch (NumberFormatException | NullPointerException e) {
+            L.e(e);
+        }
+        detail.ac = isAcBus(journey.getBusType());
+        if (journey.getDPDetails() != null) {
+            try {
+                detail.location = Integer.parseInt(journey.getDPDetails().getId());
+            } catch (NumberFormatException e) {
+                L.e(e);
+            }
+            String latLong = journey.getDPDetails().getLatLong();
+            if (latLong != null && latLong.split(",").length == 2) {
+                try {
+                    detail.lat = Float.parseFloat(latLong.split(",")[0]);
+                    detail.lon = Float.parseFloat(latLong.split(",")[1]);
+                } catch (NumberFormatException e) {
+                    L.e(e);
+                }
+            }
+        }
+        return detail;
+    }
+
+    /**
+     * total with the add-on's charge added (add) or taken off: a user-controlled add-on costs its
+     * unit price per unit taken, another its total with tax (the prices the add-on list shows).
+     */
+    public static float addAddOnCharges(float total, AddOnData addOnData, boolean add) {
+        float charge = addOnData.isIsUserControlled() ? addOnData.getPricePerUnit() * addOnData.getUnits()
+                : addOnData.getTotalChargesWithTax();
+        return add ? total + charge : total - charge;
     }
 }

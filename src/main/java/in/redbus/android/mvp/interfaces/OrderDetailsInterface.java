@@ -24,5 +24,7 @@ public interface OrderDetailsInterface {
         void showStatus(OrderDetails orderDetails, int stringRes, int status);
 
         void updateOfflineTicketStatus(String orderId, String status);
+
+        void checkOfflineBookingStatus();
     }
 }

@@ -59,6 +59,18 @@ public interface VelreNiaInterface {
 
         void showVelreNiaChat();
 
+        void showShareTicket();
+
+        void showSnackMessageWithAction(int messageId);
+
+        void showPanoView(String panoUrl);
+
+        void hidePanoView();
+
+        Context getViewContext();
+
+        void hideCancelButton();
+
         /** The promotion the screen was opened with; null when there is none. */
         default GenericPromotion getGenericPromotion() {
             return null;

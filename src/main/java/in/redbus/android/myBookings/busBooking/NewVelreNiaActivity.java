@@ -33,7 +33,7 @@ import de.greenrobot.event.EventBus;
 
 import in.redbus.android.App;
 import in.redbus.android.R;
-import in.redbus.android.activity.TicketDetailsScreen;
+import in.redbus.android.busBooking.velrenia.ui.VelreNiaV3Activity;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
 import in.redbus.android.bppano.ExpandedPanoDialog;
 import in.redbus.android.busBooking.rbnow.RBNowService;
@@ -212,7 +212,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
                 patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{view}).toPatchJoinPoint());
                 return;
             }
-            JourneyFeatureData journeyData = presenter.getJourneyData();
+            JourneyFeatureData journeyData = presenter.getJourneyFeatureData();
             // The tag is the cross-sell city id set in createHotelRecommendedAdapter; it serves
             // both as the cross-sell push lookup key and as the hotel city id.
             String seaportKey = (String) view.getTag();
@@ -227,7 +227,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
             ArrayList<RoomsInputDetail> roomDetailsList = new ArrayList<RoomsInputDetail>();
             // Rooms are sized from the booked seat count. A seat count that is not a plain integer
             // throws NumberFormatException, which this listener does not catch.
-            HotelUtils.getInstance().fillRoomDetails(Integer.parseInt(journeyData.getNoofSeats()), roomDetailsList);
+            HotelUtils.getInstance().fillRoomsInputDetail(Integer.parseInt(journeyData.getNoofSeats()), roomDetailsList);
             HotelInputData hotelInputData = new HotelInputData(destination, roomDetailsList, dateOfJourneyData);
             hotelInputData.setCityId(seaportKey);
             hotelInputData.setCrossSellPushDetail(destinationnPD);
@@ -263,22 +263,22 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
         // Analytics failures are swallowed so they can never stop the screen from starting.
         try {
             if (isFromMyTrips) {
-                BusEvents.sendScreenOpenEvent("TripDetailsScreen");
-                RBAnalyticsEventDispatcher.getInstance().getVelreNiaEvents().sendScreenViewEvent("my_trips");
+                BusEvents.gaOpenScreen("TripDetailsScreen");
+                RBAnalyticsEventDispatcher.getInstance().getVelreNiaScreenEvents().sendVelreNiaSourceEvent("my_trips");
             } else {
                 // A new booking is reported once as OTB confirmed and once more as a special
                 // booking when it is a rebooking, LMT or OTB booking. Only ordinary bookings send
                 // the plain confirmation screen event.
                 if (BookingDataStore.getInstance().isOTBBooking())
-                    RBAnalyticsEventDispatcher.getInstance().getOtbEvents().sendOtbBookingConfirmedEvent();
+                    RBAnalyticsEventDispatcher.getInstance().getOTBEvents().sendBookingConfirmationScreenSuccessulBookingEvent();
                 if (BookingDataStore.getInstance().isReBooking() || BookingDataStore.getInstance().isLMTBooking() || BookingDataStore.getInstance().isOTBBooking())
-                    BusEvents.sendSpecialBookingScreenEvent(NewVelreNiaActivity.class.getSimpleName());
+                    BusEvents.gaOTBTypeBookingScreenOpenEvent(NewVelreNiaActivity.class.getSimpleName());
                 else {
-                    BusEvents.sendScreenOpenEvent("BusBookingConfirmation");
-                    RBAnalyticsEventDispatcher.getInstance().getVelreNiaEvents().sendScreenViewEvent("booking_funnel");
+                    BusEvents.gaOpenScreen("BusBookingConfirmation");
+                    RBAnalyticsEventDispatcher.getInstance().getVelreNiaScreenEvents().sendVelreNiaSourceEvent("booking_funnel");
                 }
                 if (isFromUpcomingShortcut)
-                    RBAnalyticsEventDispatcher.getInstance().getShortcutEvents().sendUpcomingShortcutEvent();
+                    RBAnalyticsEventDispatcher.getInstance().getShortCutEvents().sendVelreNiaShortcutEvent();
             }
         } catch (Exception e) {
         }
@@ -330,7 +330,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
             viewPager.setPadding(45, 0, 45, 0);
             viewPager.setPageMargin(20);
             vgTopLayout.findViewById(R.id.text_bus_buddy_title).setVisibility(View.VISIBLE);
-            JourneyFeatureData journeyData = presenter.getJourneyData();
+            JourneyFeatureData journeyData = presenter.getJourneyFeatureData();
             String drop_point_location = "";
             // The drop point name is shown only when a location string exists. Otherwise it stays
             // empty, and the arrival text below leaves out its " at <location>" suffix.
@@ -360,7 +360,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
                 }
             }
             // Set the pager with an adapter
-            NewHotelRecommendedAdapter adapter = new NewHotelRecommendedAdapter(NewVelreNiaActivity.this, getSupportFragmentManager(), crossSellModel, presenter.getJourneyData(), 2);
+            NewHotelRecommendedAdapter adapter = new NewHotelRecommendedAdapter(NewVelreNiaActivity.this, getSupportFragmentManager(), crossSellModel, presenter.getJourneyFeatureData(), 2);
             // The container is revealed and the tiles added only when at least one hotel came
             // back. With an empty list nothing is added.
             if (crossSellModel.getHotelRecommendedModelList().size() > 0) {
@@ -371,7 +371,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
             // The shown event fires even when the list was empty and nothing was added. It never
             // fires for trips opened from the trips list.
             if (!isFromMyTrips)
-                BusEvents.sendHotelCrossSellShownEvent(presenter.getJourneyData(), crossSellModel.getCityID());
+                BusEvents.sendHotelCrossSellShownEvent(presenter.getJourneyFeatureData(), crossSellModel.getCityID());
         } catch (Exception e) {
             // Any failure while building the block is reported to Crashlytics and the screen
             // carries on without hotel tiles.
@@ -518,7 +518,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
                 // OTB analytics read several nested BookingDataStore values. Any missing one
                 // throws, and that is ignored so confirmation goes on.
                 try {
-                    BusEvents.sendOtbBookingEvent(bookingDataStore.getSourceCity().getName(), bookingDataStore.getDestCity().getName(), bookingDataStore.getDateOfJourneyData().getDateOfJourney(1), bookingDataStore.getSelectedBus().getTravelsName(), bookingDataStore.getCardName());
+                    BusEvents.onOTBConfirmation(bookingDataStore.getSourceCity().getName(), bookingDataStore.getDestCity().getName(), bookingDataStore.getDateOfJourneyData().getDateOfJourney(1), bookingDataStore.getSelectedBus().getTravelsName(), bookingDataStore.getCardName());
                 } catch (Exception e) {
                 }
             }
@@ -535,7 +535,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
         registerEventBus();
         // The offer request goes out before the ticket load, and even when ticketId is null.
         if (isBookReturnOfferEnabled()) {
-            presenter.fetchBookReturnOffer();
+            presenter.checkBookReturnWithTINOffer();
         }
         // Without a ticket id nothing loads: no details request, no resume session, no immigration
         // tip listener.
@@ -545,9 +545,9 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
             // A stored copy from the local DB is used when offline, so previously synced trips
             // still open.
             if (Utils.isNetworkAvailable(this)) {
-                presenter.loadTicketDetails(this, ModelInteractor.Source.NETWORK);
+                presenter.fetchJourneyDetails(this, ModelInteractor.Source.NETWORK.name());
             } else
-                presenter.loadTicketDetails(this, ModelInteractor.Source.DB);
+                presenter.fetchJourneyDetails(this, ModelInteractor.Source.DB.name());
             Events.getInstance().trackGaEvent("openScreen", DataLayer.mapOf("screenName", getClass().getSimpleName()));
 
             // When cancellation is switched off in config, the cancel button is hidden only for
@@ -578,7 +578,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
         }
         if (Utils.isNetworkAvailable(this)) {
             BusEvents.sendNotifyContactsEvent();
-            RBAnalyticsEventDispatcher.getInstance().getVelreNiaEvents().sendNotifyContactsClickEvent();
+            RBAnalyticsEventDispatcher.getInstance().getVelreNiaScreenEvents().sendNotifyContactsClickEvent();
             // Set before the permission check, so that if the request shows a dialog the picker
             // still opens from onGranted. It is cleared right away when permission is already
             // held.
@@ -586,7 +586,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
             if (mPermission.checkAndRequest(MPermission.Permission.CONTACTS)) {
                 pendingContactPicker = false;
                 openContactPicker();
-                RBAnalyticsEventDispatcher.getInstance().getVelreNiaEvents().sendContactPickerOpenedEvent();
+                RBAnalyticsEventDispatcher.getInstance().getVelreNiaScreenEvents().sendContactPickerOpenedEvent();
             }
         } else
             Toast.makeText(this, this.getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
@@ -786,33 +786,33 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
                 if (!Utils.isNetworkAvailable(this)) {
                     Toast.makeText(this, this.getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
                 }
-                BusEvents.sendBookReturnEvent();
-                RBAnalyticsEventDispatcher.getInstance().getVelreNiaEvents().sendBookReturnClickEvent();
-                presenter.onBookReturnClicked();
+                BusEvents.gaBookReturnClicked();
+                RBAnalyticsEventDispatcher.getInstance().getVelreNiaScreenEvents().sendVelreNiaReturnBookingEvent();
+                presenter.handleBookReturnClick();
                 break;
             case R.id.cancel_booking:
                 if (!Utils.isNetworkAvailable(this)) {
                     Toast.makeText(this, this.getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
                 }
                 ET.trackTicketCancellationEvent();
-                BusEvents.sendCancelTicketEvent();
-                RBAnalyticsEventDispatcher.getInstance().getVelreNiaEvents().sendCancelTicketClickEvent();
-                presenter.onCancelClicked();
+                BusEvents.gaCancelledTicketClicked();
+                RBAnalyticsEventDispatcher.getInstance().getVelreNiaScreenEvents().sendVelreNiaCancelTicketEvent();
+                presenter.handleCancelClick();
                 break;
             case R.id.shareButton:
                 BusEvents.sendShareTicketEvent();
-                RBAnalyticsEventDispatcher.getInstance().getVelreNiaEvents().sendShareTicketEvent();
+                RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().sendVelreNiaShareTicketEvent(null);
                 openPrintTicket(2);
                 break;
             case R.id.click_view:
-                presenter.onPanoClicked();
+                presenter.launchBPPano();
                 break;
             case R.id.pano_action:
-                presenter.onPanoClicked();
+                presenter.launchBPPano();
                 break;
             case R.id.trackbus:
                 BusEvents.sendTrackBusEvent();
-                RBAnalyticsEventDispatcher.getInstance().getVelreNiaEvents().sendTrackBusClickEvent();
+                RBAnalyticsEventDispatcher.getInstance().getVelreNiaScreenEvents().sendTrackBusClickEvent();
                 if (liveTrackingFragment != null && liveTrackingFragment.isWithinTimeWindow()) {
                     openLiveTrakScreen();
                 } else {
@@ -821,7 +821,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
                 break;
             case R.id.view_direction:
                 BusEvents.sendViewDirectionsEvent();
-                RBAnalyticsEventDispatcher.getInstance().getVelreNiaEvents().sendViewDirectionsClickEvent();
+                RBAnalyticsEventDispatcher.getInstance().getVelreNiaScreenEvents().sendVelreNiaViewDirectionEvent();
                 if (liveTrackingFragment != null && liveTrackingFragment.isAdded()) {
                     ET.trackGetDirections();
                     liveTrackingFragment.openDirections();
@@ -845,8 +845,8 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
                 }
                 break;
             case R.id.card_view:
-                RBAnalyticsEventDispatcher.getInstance().getVelreNiaEvents().sendChatClickEvent();
-                presenter.onChatClicked();
+                RBAnalyticsEventDispatcher.getInstance().getVelreNiaScreenEvents().sendVelreNiaChatClickedEvent();
+                presenter.launchVelreNiaChat();
                 break;
             case R.id.more_clickable_text:
                 showMoreTips();
@@ -873,7 +873,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
         Intent webviewIntent = new Intent(NewVelreNiaActivity.this, WebviewActivity.class);
         webviewIntent.putExtra("url_title", this.getString(R.string.immigration_tips));
         // The tips URL comes from country config at tap time, not from the ticket.
-        webviewIntent.putExtra("immigration_tip_url", MemCache.getCountryConfig().getImmigrationTipsUrl());
+        webviewIntent.putExtra("immigration_tip_url", MemCache.getURLConfig().getImmigrationTipsUrl());
         startActivity(webviewIntent);
     }
 
@@ -900,7 +900,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
         Intent intent = new Intent(this, NewCancellationScreen.class);
         intent.putExtra("ticket_id", ticketId);
         // The journey data goes along as an extra so the cancel screen does not need to reload it.
-        intent.putExtra("JourneyDetails", presenter.getJourneyData());
+        intent.putExtra("JourneyDetails", presenter.getJourneyFeatureData());
         // The result comes back in onActivityResult under cancellationRequestCode. RESULT_OK there
         // starts cancelRefundFlow.
         startActivityForResult(intent, cancellationRequestCode);
@@ -965,7 +965,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
             // are both granted.
             if (mPermission.checkAndRequest(new MPermission.Permission[]{MPermission.Permission.CALENDAR, MPermission.Permission.CONTACTS, MPermission.Permission.LOCATION})) {
                 calendarEventHandler.addJourneyEvent(journeyFeatureData.getDestination(), journeyFeatureData.getTravelsName(), journeyFeatureData.getBPDetails().getAddress(), journeyFeatureData.getBPDetails().getDateTimeValue());
-                RBAnalyticsEventDispatcher.getInstance().getVelreNiaEvents().sendCalendarEventAddedEvent();
+                RBAnalyticsEventDispatcher.getInstance().getVelreNiaScreenEvents().sendCalenderInviteEvent();
             }
         } catch (Exception e) {
             L.debug("Unable to insert event in calendar " + e);
@@ -1004,7 +1004,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
             patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[0]).toPatchJoinPoint());
             return;
         }
-        JourneyFeatureData journeyFeatureData1 = presenter.getJourneyData();
+        JourneyFeatureData journeyFeatureData1 = presenter.getJourneyFeatureData();
         // With no journey data yet, tapping does nothing.
         if (null != journeyFeatureData1) {
             Intent liveTIntent = new Intent(this, LiveTrakScreenV2.class);
@@ -1025,7 +1025,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
                 if (journeyFeatureData1 != null && journeyFeatureData1.getBPDetails() != null && journeyFeatureData1.getBPDetails().getContactNo() != null)
                     driverNumber = journeyFeatureData1.getBPDetails().getContactNo();
                 if (driverNumber.isEmpty())
-                    driverNumber = MemCache.getContactConfig().getCustomerCare().getMobileNumber();
+                    driverNumber = MemCache.getCommonConfig().getCustomerCare().getMobileNumber();
             }
             liveTIntent.putExtra("callnum", driverNumber);
             liveTIntent.putExtra("bpadd", journeyFeatureData1.getBPDetails().getLandmark() != null ? journeyFeatureData1.getBPDetails().getLandmark() : "");
@@ -1098,19 +1098,19 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
         // case happened.
         if (isBookReturnOfferEnabled() && isReturnOfferApplied) {
             copyOfferCode();
-            RBAnalyticsEventDispatcher.getInstance().getVelreNiaEvents().sendBookReturnEvent(true);
-        } else RBAnalyticsEventDispatcher.getInstance().getVelreNiaEvents().sendBookReturnEvent(false);
+            RBAnalyticsEventDispatcher.getInstance().getVelreNiaScreenEvents().sendVelreNiaBookReturnEvent(true);
+        } else RBAnalyticsEventDispatcher.getInstance().getVelreNiaScreenEvents().sendVelreNiaBookReturnEvent(false);
         Intent intent = new Intent(this, HomeScreen.class);
         if (!isFromMyTrips)
             ET.trackTikcetDetailsReturnTicketBooking();
 
-        JourneyFeatureData journeyFeatureData1 = presenter.getJourneyData();
+        JourneyFeatureData journeyFeatureData1 = presenter.getJourneyFeatureData();
         try {
             // Source and destination are swapped for the return leg: this trip's destination
             // becomes the new source. For ids 10 → 20, home opens with source 20 and destination
             // 10.
-            intent.putExtra("SOURCE_CITY", MemCache.getCity(Long.parseLong(journeyFeatureData1.getDestinationId())));
-            intent.putExtra("DESTINATION_CITY", MemCache.getCity(Long.parseLong(journeyFeatureData1.getSourceId())));
+            intent.putExtra("SOURCE_CITY", MemCache.getCityByCityId(Long.parseLong(journeyFeatureData1.getDestinationId())));
+            intent.putExtra("DESTINATION_CITY", MemCache.getCityByCityId(Long.parseLong(journeyFeatureData1.getSourceId())));
             // If either id fails to parse, book_return and screen_action are never set, because
             // they sit after the parse inside the same try.
             intent.putExtra("book_return", true);
@@ -1166,7 +1166,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
         // fragments.
         Fragment tickerDetailFragment = getSupportFragmentManager().findFragmentByTag("jd");
         if (null == tickerDetailFragment) {
-            ticketDetailFragment = TicketDetailFragment.newInstance(presenter.getJourneyData(), false, isUpcoming, countryName);
+            ticketDetailFragment = TicketDetailFragment.newInstance(presenter.getJourneyFeatureData(), false, isUpcoming, countryName);
             fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.add(R.id.ticket_detail_holder, ticketDetailFragment, "jd");
             // commitAllowingStateLoss lets the add go through even after onSaveInstanceState, at
@@ -1205,7 +1205,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
                 TextView totalFare = (TextView) ticketDetailFragment.getView().findViewById(R.id.totalFare);
                 RelativeLayout myPnrBackground = (RelativeLayout) ticketDetailFragment.getView().findViewById(R.id.bus_detail_view);
                 LinearLayout detailHolder = (LinearLayout) ticketDetailFragment.getView().findViewById(R.id.detail_holder);
-                JourneyFeatureData journeyFeatureData = presenter.getJourneyData();
+                JourneyFeatureData journeyFeatureData = presenter.getJourneyFeatureData();
                 if (null != journeyFeatureData) {
                     // Resource 0 clears the background.
                     myPnrBackground.setBackgroundResource(0);
@@ -1256,9 +1256,9 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
         // straight to the bubble action.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || SharedPreferenceManager.isDrawPermissionGiven())
             bubblePermissionLabel.setText(getString(R.string.draw_bubble));
-        BusEvents.sendLiveTrackingShownEvent();
+        RBAnalyticsEventDispatcher.getInstance().getLiveTrackingEvents().sendLiveTrackingShownEvent();
         // Show live tracking here
-        liveTrackingFragment = LiveTrackingFragment.newInstance(presenter.getJourneyData(), null, ticketId, presenter.getBusTrackingData(), presenter.getTrackingStatus(), false, true);
+        liveTrackingFragment = LiveTrackingFragment.newInstance(presenter.getJourneyFeatureData(), null, ticketId, presenter.getBusTrackingData(), presenter.getTrackingStatus(), false, true);
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("lv");
         if (null == fragment) {
             fragmentTransaction = getSupportFragmentManager().beginTransaction();
@@ -1268,8 +1268,8 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
             bubbleContainer.setVisibility(View.VISIBLE);
             // The tracking header text changes only when GPS is on and the boarding point has a
             // non-empty lat/long.
-            if (presenter.getJourneyData().isGPSEnabled()) {
-                if (!presenter.getJourneyData().getBPDetails().getLatlang().isEmpty())
+            if (presenter.getJourneyFeatureData().isGPSEnabled()) {
+                if (!presenter.getJourneyFeatureData().getBPDetails().getLatlang().isEmpty())
                     liveTrackingHeader.setText(R.string.bus_tracking_info);
             }
             showTrackButtons();
@@ -1305,7 +1305,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
             return;
         }
         findViewById(R.id.bus_detail_holder).setVisibility(View.VISIBLE);
-        BusDetailsFragment busDetailsFragment = BusDetailsFragment.newInstance(presenter.getJourneyData());
+        BusDetailsFragment busDetailsFragment = BusDetailsFragment.newInstance(presenter.getJourneyFeatureData());
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("bd");
         if (null == fragment) {
             fragmentTransaction = getSupportFragmentManager().beginTransaction();
@@ -1370,7 +1370,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
         if (!(!MemCache.getFeatureConfig().isRefundCancellationFallbackEnabled() && MemCache.getFeatureConfig().isRefundCancellationEnabled())) {
             // Reached unless refund cancellation is enabled with its fallback switched off. In
             // that one case the refund screen opens instead.
-            Intent intent = new Intent(NewVelreNiaActivity.this, TicketDetailsScreen.class);
+            Intent intent = new Intent(NewVelreNiaActivity.this, VelreNiaV3Activity.class);
             intent.putExtra("ticket_id", ticketId);
             intent.putExtra("IsCancelled", true);
             intent.putExtra("Country_Name", countryName);
@@ -1421,12 +1421,12 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
                     return true;
                 case R.id.menu_share:
                     BusEvents.sendShareTicketEvent();
-                    RBAnalyticsEventDispatcher.getInstance().getVelreNiaEvents().sendShareTicketEvent();
+                    RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().sendVelreNiaShareTicketEvent(null);
                     openPrintTicket(2);
                     break;
                 case R.id.menu_print:
-                    BusEvents.sendPrintTicketEvent();
-                    RBAnalyticsEventDispatcher.getInstance().getVelreNiaEvents().sendPrintTicketEvent();
+                    BusEvents.gaPrintTicketClicked();
+                    RBAnalyticsEventDispatcher.getInstance().getVelreNiaScreenEvents().sendVelreNiaPrintTicket();
                     openPrintTicket(1);
                     break;
                 default:
@@ -1443,9 +1443,9 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
     private void openPrintTicket(int menuAction) {
         // The extra "ticket_id" carries the ticket number from journey data, not this screen's
         // ticketId. Without journey data only an error snackbar is shown.
-        if (presenter.getJourneyData() != null && presenter.getJourneyData().getTicketNo() != null) {
+        if (presenter.getJourneyFeatureData() != null && presenter.getJourneyFeatureData().getTicketNo() != null) {
             Intent printTicketIntent = new Intent(this, PrintTicketActivity.class);
-            printTicketIntent.putExtra("ticket_id", presenter.getJourneyData().getTicketNo());
+            printTicketIntent.putExtra("ticket_id", presenter.getJourneyFeatureData().getTicketNo());
             // Any value other than 1 is sent as 2 (share).
             printTicketIntent.putExtra("menu_action", menuAction == 1 ? 1 : 2);
             startActivity(printTicketIntent);
@@ -1559,7 +1559,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
         // contacts are both held, even if the grant came from another flow such as sharing.
         if (mPermission.isGranted(MPermission.Permission.CALENDAR) && mPermission.isGranted(MPermission.Permission.CONTACTS))
             try {
-                calendarEventHandler.addJourneyEvent(presenter.getJourneyData().getDestination(), presenter.getJourneyData().getTravelsName(), presenter.getJourneyData().getBPDetails().getAddress(), presenter.getJourneyData().getBPDetails().getDateTimeValue());
+                calendarEventHandler.addJourneyEvent(presenter.getJourneyFeatureData().getDestination(), presenter.getJourneyFeatureData().getTravelsName(), presenter.getJourneyFeatureData().getBPDetails().getAddress(), presenter.getJourneyFeatureData().getBPDetails().getDateTimeValue());
             } catch (Exception e) {
                 L.debug("Unable to insert event in calendar" + e);
             }
@@ -1654,7 +1654,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
         // is signed in.
         if (MemCache.getFeatureConfig().isCrowdSourcingEnabled() && MemCache.getFeatureConfig().isMMREnabled() && AuthUtils.isUserSignedIn()) {
             Bundle bundle = new Bundle();
-            bundle.putString(CROWD_SOURCING_QUESTON_URL, MemCache.getAppConfig().getURLConfig().getCrowdSourcingQuestionsUrl());
+            bundle.putString(CROWD_SOURCING_QUESTON_URL, MemCache.getURLConfig().getCrowdSourcingQuestionsUrl());
             // ACTION_SYNC with an explicit component; the extras carry the questions URL.
             Intent intent = new Intent(Intent.ACTION_SYNC, null, this, CrowdSourcingQuestionRetreiver.class);
             intent.putExtras(bundle);
@@ -1671,7 +1671,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
         }
         // No reminder is scheduled without a boarding point date-time.
         if (journeyFeatureData != null && journeyFeatureData.getBPDetails() != null && journeyFeatureData.getBPDetails().getDateTimeValue() != null) {
-            Scheduler.scheduleJourneyReminder(this, journeyFeatureData.getBPDetails().getDateTimeValue(), journeyFeatureData.getTicketNo());
+            Scheduler.scheduleJourneyReminderService(this, journeyFeatureData.getBPDetails().getDateTimeValue(), journeyFeatureData.getTicketNo());
         }
     }
 
@@ -1682,7 +1682,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
             patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{journeyFeatureData}).toPatchJoinPoint());
             return;
         }
-        Scheduler.scheduleCrossCountryPush(NewVelreNiaActivity.this, journeyFeatureData.getBPDetails().getDateTimeValue(), journeyFeatureData.getDestination());
+        Scheduler.scheduleCrossCountryService(NewVelreNiaActivity.this, journeyFeatureData.getBPDetails().getDateTimeValue(), journeyFeatureData.getDestination());
     }
 
 
@@ -1787,7 +1787,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
                     BusEvents.sendBubbleStartedEvent();
                     // The journey is saved before the service starts so the service can read which
                     // ticket to track.
-                    SharedPreferenceManager.saveLiveTrackTicket(presenter.getJourneyData());
+                    SharedPreferenceManager.saveLiveTrackTicket(presenter.getJourneyFeatureData());
                     Intent chatService = new Intent(this, RBNowService.class);
                     chatService.putExtra("ticket_id", ticketId);
                     startService(chatService);
@@ -1853,7 +1853,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
         droppingPointAlarmView.updateProgressState(View.VISIBLE, false);
         presenter.updateDropAlarm(isChecked);
         if (isChecked) {
-            RBAnalyticsEventDispatcher.getInstance().getVelreNiaEvents().sendDropAlarmEnabledEvent();
+            RBAnalyticsEventDispatcher.getInstance().getVelreNiaScreenEvents().sendDropAlarmEnabledEvent();
         }
     }
 
@@ -1881,8 +1881,8 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
         // Shown only for fresh ambassador bookings, never from the trips list.
         if (!isFromMyTrips && BookingDataStore.getInstance().isAmbassadorBooking()) {
             ambassadorCard.setVisibility(View.VISIBLE);
-            ambassadorPassengerName.setText(presenter.getJourneyData().getName());
-            RBAnalyticsEventDispatcher.getInstance().getVelreNiaEvents().sendAmbassadorCardShownEvent();
+            ambassadorPassengerName.setText(presenter.getJourneyFeatureData().getName());
+            RBAnalyticsEventDispatcher.getInstance().getVelreNiaScreenEvents().sendAmbassadorEvent();
         }
     }
 
@@ -1902,9 +1902,9 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
             patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[0]).toPatchJoinPoint());
             return;
         }
-        if (presenter != null && presenter.getJourneyData() != null) {
+        if (presenter != null && presenter.getJourneyFeatureData() != null) {
             // The ticket number is what gets copied as the return offer code.
-            String copyContent = presenter.getJourneyData().getTicketNo();
+            String copyContent = presenter.getJourneyFeatureData().getTicketNo();
             String copyKey = "BOOK_RETURN_OFFER_CODE";
             Utils.copyToClipboard(App.getContext(), copyContent, copyKey, getResources().getString(R.string.offer_copied), true);
         }

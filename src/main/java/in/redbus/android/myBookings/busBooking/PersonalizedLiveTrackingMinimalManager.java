@@ -54,7 +54,7 @@ public class PersonalizedLiveTrackingMinimalManager {
     requestModel.setName(name);
     // The request is subscribed on the scheduler from Schedulers.b(). Results and errors reach
     // subscribers on the Android main thread.
-    return infoFetcher.fetchPersonalizedTracking(requestModel)
+    return infoFetcher.getPersonalizedLiveTrackingInfo(requestModel)
         .subscribeOn(Schedulers.b())
         .observeOn(AndroidSchedulers.mainThread());
   }

@@ -2,7 +2,7 @@ package in.redbus.android.network.yb;
 
 import com.crashlytics.android.Crashlytics;
 
-import in.redbus.android.App;
+import com.lorralin.core.utils.AppUrlUtil;
 import in.redbus.android.util.L;
 
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;
@@ -11,7 +11,7 @@ import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.java_websocket.WebSocket;
+import org.java_websocket.enums.ReadyState;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.drafts.Draft_6455;
 import org.json.JSONObject;
@@ -117,13 +117,13 @@ public class YBWebSocketManager implements YbWebSocket.YBSocketInterface
         // An OPEN socket is closed and replaced, and a missing, CLOSED or CLOSING one is simply
         // replaced. A socket that is still connecting is left alone, so the call only stores the
         // new fields.
-        if (socket != null && socket.getReadyState()==WebSocket.READYSTATE.OPEN)
+        if (socket != null && socket.getReadyState()==ReadyState.OPEN)
         {
 
             L.c(logTag," YBSM Connecting to socket");
             Map<String, String> headers = new HashMap<>();
             headers.put("Sec-WebSocket-Version", "13");
-            L.c(logTag," " + App.getDebugYourBusSocketUrl());
+            L.c(logTag," " + AppUrlUtil.INSTANCE.getDebugYourBusSocketUrl());
             L.c(logTag," YBSM 1.Socket close requested");
             try{
                 // close() only starts the closing handshake. The old socket still has this class
@@ -139,18 +139,18 @@ public class YBWebSocketManager implements YbWebSocket.YBSocketInterface
             // A fresh YbWebSocket is built because the java_websocket client cannot be connected
             // again once closed. Draft_6455 is RFC 6455, which matches the version 13 header.
             // Integer.MAX_VALUE is passed as the connect timeout.
-            socket = new YbWebSocket(URI.create(App.getDebugYourBusSocketUrl()), new Draft_6455(), headers, Integer.MAX_VALUE);
+            socket = new YbWebSocket(URI.create(AppUrlUtil.INSTANCE.getDebugYourBusSocketUrl()), new Draft_6455(), headers, Integer.MAX_VALUE);
             socket.setListener(this);
             socket.connect();
         }
-        else if(socket==null || (socket!=null && socket.getReadyState()== WebSocket.READYSTATE.CLOSED)
-                            ||(socket!=null && socket.getReadyState()== WebSocket.READYSTATE.CLOSING))
+        else if(socket==null || (socket!=null && socket.getReadyState()== ReadyState.CLOSED)
+                            ||(socket!=null && socket.getReadyState()== ReadyState.CLOSING))
         {
             L.c(logTag," YBSM Connecting to socket");
             Map<String, String> headers = new HashMap<>();
             headers.put("Sec-WebSocket-Version", "13");
-            L.c(logTag," " + App.getDebugYourBusSocketUrl());
-            socket = new YbWebSocket(URI.create(App.getDebugYourBusSocketUrl()), new Draft_6455(), headers, Integer.MAX_VALUE);
+            L.c(logTag," " + AppUrlUtil.INSTANCE.getDebugYourBusSocketUrl());
+            socket = new YbWebSocket(URI.create(AppUrlUtil.INSTANCE.getDebugYourBusSocketUrl()), new Draft_6455(), headers, Integer.MAX_VALUE);
             socket.setListener(this);
             socket.connect();
         }
@@ -162,7 +162,7 @@ public class YBWebSocketManager implements YbWebSocket.YBSocketInterface
     public void connect(int mode,String operatorSno){
         this.mode            = mode;
         this.operatorSno     = operatorSno;
-        if (socket != null &&socket.getReadyState()==WebSocket.READYSTATE.OPEN)
+        if (socket != null &&socket.getReadyState()==ReadyState.OPEN)
         {
             L.c(logTag," Socket is already open. Close and connect again");
             Map<String, String> headers = new HashMap<>();
@@ -175,15 +175,15 @@ public class YBWebSocketManager implements YbWebSocket.YBSocketInterface
             {
                 Crashlytics.logException(new Exception(e));
             }
-            socket = new YbWebSocket(URI.create(App.getDebugYourBusSocketUrl()), new Draft_6455(), headers, Integer.MAX_VALUE);
+            socket = new YbWebSocket(URI.create(AppUrlUtil.INSTANCE.getDebugYourBusSocketUrl()), new Draft_6455(), headers, Integer.MAX_VALUE);
             socket.setListener(this);
             socket.connect();
         }else{
             L.c(logTag," YBSM Connecting to socket");
             Map<String, String> headers = new HashMap<>();
             headers.put("Sec-WebSocket-Version", "13");
-            L.c(logTag," " + App.getDebugYourBusSocketUrl());
-            socket = new YbWebSocket(URI.create(App.getDebugYourBusSocketUrl()), new Draft_6455(), headers, Integer.MAX_VALUE);
+            L.c(logTag," " + AppUrlUtil.INSTANCE.getDebugYourBusSocketUrl());
+            socket = new YbWebSocket(URI.create(AppUrlUtil.INSTANCE.getDebugYourBusSocketUrl()), new Draft_6455(), headers, Integer.MAX_VALUE);
             socket.setListener(this);
             socket.connect();
         }
@@ -195,7 +195,7 @@ public class YBWebSocketManager implements YbWebSocket.YBSocketInterface
         }
         // retry does nothing while the socket is OPEN. The argument is only passed to
         // onReconnecting, and the retryCount field is not changed.
-        if(socket==null || socket.getReadyState()!=WebSocket.READYSTATE.OPEN)
+        if(socket==null || socket.getReadyState()!=ReadyState.OPEN)
         {
             // The callback is used without a null check here and in every listener method.
             // registerForCallback must run before connect, retry or sendMessage.
@@ -204,8 +204,8 @@ public class YBWebSocketManager implements YbWebSocket.YBSocketInterface
             L.c(logTag," YBSM Reconnecting to socket");
             Map<String, String> headers = new HashMap<>();
             headers.put("Sec-WebSocket-Version", "13");
-            L.c(logTag," " + App.getDebugYourBusSocketUrl());
-            socket = new YbWebSocket(URI.create(App.getDebugYourBusSocketUrl()), new Draft_6455(), headers, Integer.MAX_VALUE);
+            L.c(logTag," " + AppUrlUtil.INSTANCE.getDebugYourBusSocketUrl());
+            socket = new YbWebSocket(URI.create(AppUrlUtil.INSTANCE.getDebugYourBusSocketUrl()), new Draft_6455(), headers, Integer.MAX_VALUE);
             socket.setListener(this);
             socket.connect();
         }
@@ -218,8 +218,8 @@ public class YBWebSocketManager implements YbWebSocket.YBSocketInterface
 
         // This returns true only when a close was requested, even if close() threw. It returns
         // false when there is no socket or it is already closing or closed.
-        if(socket != null&&(socket.getReadyState()!=WebSocket.READYSTATE.CLOSED&&
-                socket.getReadyState()!=WebSocket.READYSTATE.CLOSING)) {
+        if(socket != null&&(socket.getReadyState()!=ReadyState.CLOSED&&
+                socket.getReadyState()!=ReadyState.CLOSING)) {
             try{
                 socket.close();
             }
@@ -232,7 +232,7 @@ public class YBWebSocketManager implements YbWebSocket.YBSocketInterface
         }
         return isSocketClosed;
     }
-    public WebSocket.READYSTATE getSocketState()
+    public ReadyState getSocketState()
     {
         // Returns null before the first connect.
         return socket != null ? socket.getReadyState() : null;
@@ -276,7 +276,7 @@ public class YBWebSocketManager implements YbWebSocket.YBSocketInterface
     {
 
         // A message sent while the socket is not OPEN is dropped and reported through onError.
-        if(getSocket()!=null && getSocket().getReadyState()== WebSocket.READYSTATE.OPEN)
+        if(getSocket()!=null && getSocket().getReadyState()== ReadyState.OPEN)
         {
             getSocket().send(message);
         }

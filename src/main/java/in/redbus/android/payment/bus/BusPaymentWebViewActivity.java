@@ -1251,7 +1251,7 @@ public class BusPaymentWebViewActivity extends PaymentBaseActivity implements Bu
      */
     private void sendVoucherPurchaseEvent(String orderId, String paymentMethod) {
         try {
-            final Map<String, String> eventData = new HashMap<>();
+            final Map<String, Object> eventData = new HashMap<>();
             eventData.put("voucherId", orderId);
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {

@@ -95,7 +95,7 @@ public class OfflinePaymentVoucherActivity extends PaymentBaseActivity {
             item.put("quantity", String.valueOf(bookingDataStore.getSelectedSeats().size()));
             items.add(item);
 
-            final Map<String, String> newEvent = new HashMap<String, String>();
+            final Map<String, Object> newEvent = new HashMap<String, Object>();
             newEvent.put("voucherId", voucherId);
             // Handler() binds to the calling thread's looper, here the main thread. Only the
             // voucher id is sent, 5000 ms later.

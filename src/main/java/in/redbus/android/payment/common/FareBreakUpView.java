@@ -35,6 +35,10 @@ public class FareBreakUpView extends RelativeLayout implements View.OnClickListe
         this.fareBreakUpClickListener = fareBreakUpClickListener;
     }
 
+    public void setPayButtonEnabled(boolean enable) {
+        payButton.setEnabled(enable);
+    }
+
     /**
      * Hides the payable amount and shows a single pay label. A voucher shows its own text instead
      * of an amount.

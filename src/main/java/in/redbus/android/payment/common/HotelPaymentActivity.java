@@ -3,7 +3,7 @@ package in.redbus.android.payment.common;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import in.redbus.android.App;
 import in.redbus.android.R;
-import in.redbus.android.data.objects.DateOfJourneyData;
+import com.lorralin.core.utils.data.DateOfJourneyData;
 import in.redbus.android.events.hotels.HotelAnalytics;
 import in.redbus.android.hotel.custinfo.CustomerInformationActivity;
 import in.redbus.android.hotel.custinfo.view.HotelCustomerInfoActivity;
@@ -26,6 +26,7 @@ import in.redbus.android.payment.hotel.HotelPaymentFragment;
 import in.redbus.android.payment.hotel.booking.HotelBookingInfo;
 import in.redbus.android.payment.hotel.dto.CustData;
 import in.redbus.android.payment.hotel.dto.HBR;
+import com.lorralin.core.entities.payment.reqres.KeyValue;
 import in.redbus.android.persistance.MemCache;
 import in.redbus.android.util.Utils;
 
@@ -50,7 +51,7 @@ public class HotelPaymentActivity extends PaymentBaseActivity implements HotelPa
     private KeyValue offerKeyValue;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         Patch patch = EvdezoCrashReporter.getPatch(HotelPaymentActivity.class, "onCreate", Bundle.class);
         // With a patch whose callSuper() is true, only super.onCreate runs, so the fragment is
         // never created and later calls that use it will fail.
@@ -217,7 +218,7 @@ public class HotelPaymentActivity extends PaymentBaseActivity implements HotelPa
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Patch patch = EvdezoCrashReporter.getPatch(HotelPaymentActivity.class, "onActivityResult", int.class, int.class, Intent.class);
         if (patch != null) {
             if (!patch.callSuper()) {
@@ -296,7 +297,7 @@ public class HotelPaymentActivity extends PaymentBaseActivity implements HotelPa
             Intent intent;
             // The MemCache flag picks which customer-info screen opens; both get the same flags
             // and animation.
-            if(MemCache.h().isHotelCustomerInfoABEnabled()){
+            if(MemCache.getAppConfig().isHotelCustomerInfoABEnabled()){
                 intent = new Intent(this, HotelCustomerInfoActivity.class);
             }else{
                 intent = new Intent(this,CustomerInformationActivity.class);

@@ -77,7 +77,7 @@ class RescheduleCalenderActivity : RedbusActionBarActivity(), RescheduleContract
         args.putInt(CaldroidFragment.YEAR, cal.get(Calendar.YEAR))
         args.putBoolean(CaldroidFragment.ENABLE_SWIPE, false)
         args.putBoolean(CaldroidFragment.SIX_WEEKS_IN_CALENDAR, false)
-        args.putInt(CaldroidFragment.BUSINESSUNIT, 0)
+        args.putInt(CaldroidCustomFragment.BUSINESSUNIT, 0)
         // The min/max range is applied only when both bounds are present; if either is missing,
         // the calendar has no date limits.
         if(!cancellationReschedulableData.rescheduleFrom.isNullOrEmpty() && !(cancellationReschedulableData.rescheduleTo.isNullOrEmpty())){

@@ -21,5 +21,10 @@ data class TimelineData(
     val headerBackgroundColor: RColor? = RColor.INFOCONTAINER,
     val descBackgroundColor: RColor? = RColor.INFOSURFACE,
     val headerText: String? = null,
-    val subHeader: String? = null
+    val subHeader: String? = null,
+    // Two-point form: the end point of the same line (time, date, name), drawn while isActive.
+    val isActive: Boolean = false,
+    val endLocation: String? = null,
+    val endDate: String? = null,
+    val endName: String? = null
 ) : Data

@@ -267,6 +267,18 @@ public fun RTimelineView(
             subHeader = data.subHeader
         )
     }
+    // GUESS: the end point is the close of the same line, drawn only while the line is active.
+    if (data.isActive && data.endName != null) {
+        var endHeight by remember { mutableStateOf(0) }
+        Row(
+            modifier = Modifier.onSizeChanged { endHeight = it.height }.fillMaxWidth(),
+            horizontalArrangement = Arrangement.Start
+        ) {
+            DurationDetails(data.endLocation.orEmpty(), data.endDate, design.horizontalAlignment, design.timelineWidth)
+            Timeline({ endHeight }, design.timelineColor, design.indicatorColor, data.index + 1, data.isLastItem)
+            TimelineDetails(Modifier.weight(1f), data.endName, null, null, null, null, null, null, null)
+        }
+    }
 }
 
 @Composable

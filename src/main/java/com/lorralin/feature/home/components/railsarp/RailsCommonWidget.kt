@@ -64,7 +64,9 @@ import com.lorralin.feature.home.components.HomeContainerView
 import com.lorralin.feature.home.events.HomePageEventsRDL
 import com.lorralin.feature.home.helpers.RailsRubiconPnrAnalytics
 import com.lorralin.feature.home.helpers.DordeNiaCommonHelper
+import com.lorralin.feature.home.uiState.RailsCta
 import com.lorralin.feature.home.uiState.RailsPnr
+import com.lorralin.feature.home.uiState.RailsWidgetModel
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -146,7 +148,8 @@ private fun MainContent(
                 imageUrl = imageUrl,
                 location = model.location.collectAsState().value,
                 listType = model.getTypeByPosition(data.data.getOrNull(currentPosition.intValue)),
-                {onEvent?.invoke(data)}
+                {onEvent?.invoke(data.copy(cta = RailsCta(currentPosition.intValue),
+                    railsWidgetModel = RailsWidgetModel(data.data.mapNotNull { it.pnr }.ifEmpty { null })))}
             )
             RailsWidgetList(
                 pagerState,

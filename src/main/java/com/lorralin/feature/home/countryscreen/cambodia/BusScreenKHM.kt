@@ -80,14 +80,14 @@ class BusScreenKHM : HomeScreenCommon() {
                 // keys below. LazyColumn requires every key to be unique.
                 item(key = "SearchWidget") {
                     SearchWidget(
-                        businessUnit = BusinessUnit.BUS,
-                        onSelectionResponse = viewModel::updateSrcDstLocation,
-                        sourceValue = viewModel.selectedSrc.value,
-                        destinationValue = viewModel.selectedDst.value,
-                        dateValue = viewModel.selectedDate,
-                        getSrcDst = viewModel::getSrcDstLocation,
-                        swapLocations = viewModel::swapLocation,
-                        lottieAnimationUpper = { onBottom, isVisible ->
+                        unit = BusinessUnit.BUS,
+                        updateLocation = { requestType, cityData -> cityData?.let { viewModel.updateSrcDstLocation(requestType, it) } },
+                        selectedSrc = viewModel.selectedSrc.value,
+                        selectedDst = viewModel.selectedDst.value,
+                        selectedDate = viewModel.selectedDate,
+                        getLocation = viewModel::getSrcDstLocation,
+                        swapLocation = viewModel::swapLocation,
+                        headerSlot = { onBottom, isVisible ->
                             GetSearchLottieAnimationUpper(
                                 searchWidgetAnimation,
                                 viewModel,
@@ -95,7 +95,7 @@ class BusScreenKHM : HomeScreenCommon() {
                                 isVisible
                             )
                         },
-                        lottieAnimationLower = { bottomOffer, modifier ->
+                        topSection = { bottomOffer, modifier ->
                             GetSearchLottieAnimationLower(
                                 searchWidgetAnimation,
                                 viewModel,
@@ -103,11 +103,11 @@ class BusScreenKHM : HomeScreenCommon() {
                                 modifier
                             )
                         },
-                        defaultEventProvider = eventProvider,
-                        isInDowntimeSearchBanner = viewModel.downtimeBannerSearch.value,
-                        refreshTickerText = false,
-                        isSearching = viewModel::isRefreshHomePage,
-                        getReturnSrcDst = viewModel::validateReturnDateOfJourneyData
+                        eventProvider = eventProvider,
+                        downtimeBannerData = viewModel.downtimeBannerSearch.value,
+                        isFromCommonHome = false,
+                        onShrinkChange = viewModel::isRefreshHomePage,
+                        onSearchClick = viewModel::validateReturnDateOfJourneyData
                     )
                 }
 
@@ -137,12 +137,12 @@ class BusScreenKHM : HomeScreenCommon() {
                             val busPassState = viewModel.showBusPassBottomSheet.collectAsState()
                             HomeUIStateView(
                                 index = it,
-                                homePageUiState = uiState,
+                                homeUIState = uiState,
                                 viewModel = viewModel,
-                                busPassState = busPassState,
+                                showBusPassBottomSheet = busPassState,
                                 myBookingAction = myBookingAction,
                                 dataType = dataType,
-                                onTrendingDestinationsCardClick = { selectedTopDestination ->
+                                topDestinationCardClick = { selectedTopDestination ->
                                     scope.launch {
                                         // Scroll back to the top smoothly
                                         listState.animateScrollToItem(index = 0)
@@ -153,7 +153,7 @@ class BusScreenKHM : HomeScreenCommon() {
                                         eventProvider
                                     )
                                 },
-                                onPersonalizedCardClick = { selectedCard ->
+                                preferredRoutesOrPreviouslyBookedCardClick = { selectedCard ->
                                     scope.launch {
                                         // Scroll back to the top smoothly
                                         listState.animateScrollToItem(index = 0)
@@ -164,7 +164,7 @@ class BusScreenKHM : HomeScreenCommon() {
                                         eventProvider
                                     )
                                 },
-                                performerType = onPerzDataReceived,
+                                onHomeListData = onPerzDataReceived,
                                 eventProvider = eventProvider,
                                 lazyState = listState,
                                 onPerzResponseRecived = onPerzResponseRecived
@@ -181,7 +181,7 @@ class BusScreenKHM : HomeScreenCommon() {
      * This must stay in step with the dataType that initUi passes to displayComponents, which is
      * BUS_PERZ as well.
      */
-    override fun getDataType() = PersonalizationDataType.BUS_PERZ
+    override val dataType get() = PersonalizationDataType.BUS_PERZ
 
     @Composable
     override fun initUi(

@@ -36,6 +36,8 @@ import com.belvalix.rubi.ions.ui.theme.color.RColor
 import com.lorralin.core.entities.common.HomePageVideoData
 import com.lorralin.core.entities.home.AbstractPersonalizedData
 import com.lorralin.core.entities.home.CrossSellCardData
+import com.lorralin.core.entities.home.CancelledData
+import com.belvalix.rubi.crystals.models.CompositeResponse
 import com.lorralin.core.entities.home.PersonalizedModel
 import com.lorralin.core.entities.home.PreferredRoutesOrPreviouslyBookedData
 import com.lorralin.core.entities.home.TopDestinationsData
@@ -167,7 +169,7 @@ open class HomeScreenCommon : HomeScreen {
         onPerzHomeVideoDataReceived: ((HomePageVideoData) -> Unit)? = null,
         onFilterClickAction: ((String) -> Unit)? = null,
         onSelectedOffer: ((Boolean) -> Unit)? = null,
-        onSnackBarText: ((String) -> Unit)?,
+        onSnackBarText: ((String) -> Unit)? = null,
         onFestiveOfferCount: ((Int) -> Unit)? = null,
         onReturnPromo: (() -> Unit)? = null,
         onWomenHomePageData: ((WomenHomePageData) -> Unit)? = null,
@@ -201,39 +203,39 @@ open class HomeScreenCommon : HomeScreen {
 
             is HomeUIState.RecentSearch -> RecentTripCardView(
                 homeUIState.uiState,
-                { modifiedSearchData, id, couponResp ->
+                loadSearchWidgetWithModifiedData = { modifiedSearchData, id, couponResp ->
                     viewModel.loadSearchWidgetWithModifiedData(
                         modifiedSearchData,
                         id,
                         couponResp
                     )
                 },
-                eventProvider,
-                viewModel.getItemByPosition(homeUIState, index),
-                onItemClick
+                eventProvider = eventProvider,
+                recentTripCardsVisibilityIndex = viewModel.getItemByPosition(homeUIState, index),
+                navigateToRespectiveVerticalAction = onItemClick
             )
 
             is HomeUIState.PreviouslyViewed -> PreviouslyViewedCardView(
                 homeUIState.uiState,
-                { modifiedSearchData, id, couponResp ->
+                loadSearchWidgetWithModifiedData = { modifiedSearchData, id, couponResp ->
                     viewModel.loadSearchWidgetWithModifiedData(
                         modifiedSearchData,
                         id,
                         couponResp
                     )
                 },
-                eventProvider,
-                viewModel.getItemByPosition(homeUIState, index),
-                onItemClick
+                eventProvider = eventProvider,
+                cardIndex = viewModel.getItemByPosition(homeUIState, index),
+                onClick = onItemClick
             )
 
             is HomeUIState.ReturnTrip -> ReturnTripCard(
                 homeUIState.uiState,
-                { modifiedSearchData, id ->
+                loadSearchWidgetWithModifiedData = { modifiedSearchData, id ->
                     viewModel.loadSearchWidgetWithModifiedData(modifiedSearchData, id, null)
                 },
-                eventProvider,
-                viewModel.getItemByPosition(homeUIState, index)
+                eventProvider = eventProvider,
+                sectionPosition = viewModel.getItemByPosition(homeUIState, index)
             )
 
             is HomeUIState.RegionalContent -> {
@@ -242,20 +244,20 @@ open class HomeScreenCommon : HomeScreen {
                 val context = LocalContext.current
                 RegionalContentComponent(
                     homeUIState.uiState,
-                    { deeplinkUrl: String ->
+                    onDeeplinkClick = { deeplinkUrl: String ->
                         ActionWrapper.invoke(
                             deeplinkUrl,
                             context
                         )
                     },
-                    eventProvider,
-                    viewModel.getItemByPosition(homeUIState, index)
+                    eventProvider = eventProvider,
+                    sectionPosition = viewModel.getItemByPosition(homeUIState, index)
                 )
             }
 
             is HomeUIState.Canceled -> CancelledComponent(
                 homeUIState.uiState,
-                remember(onCancelledAction) { { _: String -> onCancelledAction?.invoke() } },
+                remember(onCancelledAction) { { _: CancelledData -> onCancelledAction?.invoke() } },
                 eventProvider,
                 viewModel.getItemByPosition(homeUIState, index)
             )
@@ -310,9 +312,9 @@ open class HomeScreenCommon : HomeScreen {
                 homeUIState.uiState,
                 eventProvider,
                 dataType,
-                { deeplink -> viewModel.onGarveVoClicked(deeplink) },
-                remember(lazyState) { { lazyState.isScrollInProgress } },
-                viewModel.getItemByPosition(homeUIState, index)
+                onGarveVoClicked = { deeplink -> viewModel.onGarveVoClicked(deeplink) },
+                isScrollInProgress = remember(lazyState) { { lazyState.isScrollInProgress } },
+                position = viewModel.getItemByPosition(homeUIState, index)
             )
 
             is HomeUIState.WhatsNew -> WhatsNewCard(
@@ -327,20 +329,22 @@ open class HomeScreenCommon : HomeScreen {
 
             is HomeUIState.Offers -> OfferCard(
                 uiState = homeUIState.uiState,
-                openDeals = { viewModel.openDeals() },
-                offerVerticalInitialSelected = viewModel.offerVerticalInitialSelected,
+                // OfferCard's parameter names (openDeals is its "view all" click, onTextClick).
+                onTextClick = { viewModel.openDeals() },
+                offerVerticalSelected = viewModel.offerVerticalInitialSelected,
                 onRefresh = { viewModel.getOffers() },
-                dataType = dataType,
-                eventConsumer = eventProvider,
-                itemPosition = viewModel.getItemByPosition(homeUIState, index),
-                compositeResponseList = viewModel.compositeResponseList,
-                onFilterClickAction = remember(onFilterClickAction) {
+                type = dataType,
+                eventProvider = eventProvider,
+                index = viewModel.getItemByPosition(homeUIState, index),
+                // the view model's map starts empty and is never set to null
+                compositeResponses = viewModel.compositeResponseList as StateFlow<HashMap<String, CompositeResponse>>,
+                onCopyClick = remember(onFilterClickAction) {
                     { offers: String -> onFilterClickAction?.invoke(offers) }
                 },
-                selectedOffer = remember(onSelectedOffer) {
+                festiveOfferCopy = remember(onSelectedOffer) {
                     { selected: Boolean -> onSelectedOffer?.invoke(selected) }
                 },
-                festiveOfferCount = remember(onFestiveOfferCount) {
+                positionOnClick = remember(onFestiveOfferCount) {
                     { count: Int -> onFestiveOfferCount?.invoke(count) }
                 },
                 openNative = { viewModel.openOfferListing(it) }
@@ -453,10 +457,10 @@ open class HomeScreenCommon : HomeScreen {
                 homeUIState.uiState,
                 eventProvider,
                 viewModel.getItemByPosition(homeUIState, index),
-                { viewModel.onSocialProofingShown(it) },
-                remember(lazyState) { { lazyState.isScrollInProgress } },
-                viewModel.socialProofAnimReq,
-                { viewModel.updateSocialProofAnimReq(it) }
+                onSocialProofingShown = { viewModel.onSocialProofingShown(it) },
+                isScrollInProgress = remember(lazyState) { { lazyState.isScrollInProgress } },
+                animateOnScroll = viewModel.socialProofAnimReq,
+                updateSocialProofingData = { viewModel.updateSocialProofAnimReq(it) }
             )
 
             is HomeUIState.OndcAutoOngoingRide -> OngoingRideCard(

@@ -23,6 +23,8 @@ import com.lorralin.core.entities.home.CrossSellCardData
 import com.lorralin.core.entities.home.PersonalizedModel
 import com.lorralin.core.entities.home.PreferredRoutesOrPreviouslyBookedData
 import com.lorralin.core.entities.home.ReturnTripData
+import com.lorralin.core.entities.common.RequestType
+import com.lorralin.core.utils.AppUtils
 import com.lorralin.core.entities.home.TopDestinationsData
 import com.lorralin.core.entities.home.WomenHomePageData
 import com.lorralin.core.entities.srp.routes.RouteMetaResponse
@@ -34,6 +36,11 @@ import com.lorralin.core.uistate.shortrouteBottomsheet.ui.ShortRoutesBottomSheet
 import com.lorralin.core.uistate.womentoggle.ui.SnackBarUndoState
 import com.lorralin.core.utils.data.MemCache
 import com.lorralin.feature.home.HomeViewModel
+import android.content.Context
+import androidx.compose.runtime.collectAsState
+import com.belvalix.rubi.common.gems.util.BusinessUnit
+import com.lorralin.feature.home.components.LoadingCard
+import kotlinx.coroutines.CoroutineScope
 import com.lorralin.feature.home.components.OfferCard
 import com.lorralin.feature.home.components.PaymentReminderComponent
 import com.lorralin.feature.home.components.PromoComponent
@@ -54,7 +61,7 @@ class BusScreenIDN : HomeScreenCommon() {
     /**
      * This screen requests bus personalization data.
      */
-    override fun getDataType(): PersonalizationDataType = PersonalizationDataType.BUS_PERZ
+    override val dataType: PersonalizationDataType get() = PersonalizationDataType.BUS_PERZ
 
     @Composable
     override fun initUi(
@@ -165,16 +172,16 @@ class BusScreenIDN : HomeScreenCommon() {
                 // place of the rows.
                 if ((homeUiState.value as List<*>).isEmpty()) {
                     item(key = "LoadingCard") {
-                        GenericLoadingCard()
+                        LoadingCard()
                     }
                 } else {
                     // Rows are keyed by their index
                     items(count = (homeUiState.value as List<*>).size, key = { it }) { index ->
                         HomeUIStateView(
                             index,
-                            (homeUiState.value as List<*>)[index] as HomeUIState,
+                            homeUiState.value[index].collectAsState().value,
                             viewModel,
-                            viewModel.showBusPassBottomSheet,
+                            viewModel.showBusPassBottomSheet.collectAsState(),
                             myBookingAction,
                             dataType,
                             {
@@ -307,15 +314,15 @@ class BusScreenIDN : HomeScreenCommon() {
                     val onWardTin = returnPromoData?.onwardtin
 
                     ReturnTripPromoBottomSheet(
-                        data = returnData,
-                        open = {
+                        returnTripOfferData = returnData,
+                        onShown = {
                             eventProvider.openReturnBookingBottomSheetEvent(onWardTin)
                         },
                         close = {
                             onReturnPromoBottomSheetClosed()
                             eventProvider.closeReturnBookingBottomSheetEvent(onWardTin)
                         },
-                        imageClick = {
+                        onCardClick = {
                             if (onWardTin != null && onWardTin != "") {
                                 // The sheet is opened only for a non-null, non-empty onWardTin.
                                 // The third argument is always an empty string.
@@ -324,7 +331,7 @@ class BusScreenIDN : HomeScreenCommon() {
                                 navigationHelper.BRTGetSheet(context, onWardTin, "")
                             }
                         },
-                        buttonClick = {
+                        onOfferClick = {
                             viewModel?.launchPrivateBusListingPage(
                                 context = context,
                                 returnTripData = returnData,
@@ -340,6 +347,65 @@ class BusScreenIDN : HomeScreenCommon() {
     }
 
     /**
+     * This screen's bus search widget: the common SearchWidget wired to the view model as this
+     * package's references (UpdateSrcDstLocationRef, GetSrcDstLocationRef, SwapLocationRef,
+     * SearchWidgetLottieContent, SearchWidgetAnimationContent, RefreshHomePageRef, ValidateReturnDateRef) do.
+     */
+    @Composable
+    private fun SearchWidget(
+        viewModel: HomeViewModel,
+        eventProvider: BaseEventProvider,
+        searchWidgetAnimation: PersonalizedModel.SearchWidgetAnimation?
+    ) {
+        com.lorralin.feature.home.components.SearchWidget(
+            unit = BusinessUnit.BUS,
+            updateLocation = { requestType, cityData -> cityData?.let { viewModel.updateSrcDstLocation(requestType, it) } },
+            selectedSrc = viewModel.selectedSrc.value,
+            selectedDst = viewModel.selectedDst.value,
+            selectedDate = viewModel.selectedDate,
+            getLocation = viewModel::getSrcDstLocation,
+            swapLocation = viewModel::swapLocation,
+            headerSlot = { height, isHomePage -> GetSearchLottieAnimationUpper(searchWidgetAnimation, viewModel, height, isHomePage) },
+            topSection = { isHomePage, animationSpeed -> GetSearchLottieAnimationLower(searchWidgetAnimation, viewModel, isHomePage, animationSpeed) },
+            eventProvider = eventProvider,
+            downtimeBannerData = viewModel.downtimeBannerSearch.value,
+            onShrinkChange = viewModel::isRefreshHomePage,
+            onSearchClick = viewModel::validateReturnDateOfJourneyData
+        )
+    }
+
+    /**
+     * Card clicks of this screen: scroll back to the search widget and hand the card to the view
+     * model (TopDestinationCardClick / PreferredRoutesCardClick). Every caller passes null as the
+     * last argument, taken here as an optional action after the click (guess).
+     */
+    private fun topDestinationCardClick(
+        scope: CoroutineScope,
+        viewModel: HomeViewModel,
+        context: Context,
+        data: TopDestinationsData,
+        eventProvider: BaseEventProvider,
+        lazyState: LazyListState,
+        afterClick: (() -> Unit)?
+    ) {
+        TopDestinationCardClick(scope, viewModel, context, eventProvider, lazyState).invoke(data)
+        afterClick?.invoke()
+    }
+
+    private fun previousOrPreferredCardClick(
+        scope: CoroutineScope,
+        viewModel: HomeViewModel,
+        context: Context,
+        data: PreferredRoutesOrPreviouslyBookedData,
+        eventProvider: BaseEventProvider,
+        lazyState: LazyListState,
+        afterClick: (() -> Unit)?
+    ) {
+        PreferredRoutesCardClick(scope, viewModel, context, eventProvider, lazyState).invoke(data)
+        afterClick?.invoke()
+    }
+
+    /**
      * Voucher, offer, return-trip and promo rows are drawn here. Video rows only report their
      * data.
      */
@@ -350,7 +416,7 @@ class BusScreenIDN : HomeScreenCommon() {
         viewModel: HomeViewModel,
         showBusPassBottomSheet: State<BusPassBottomSheetModel>,
         myBookingAction: () -> Unit,
-        dataType: PersonalizationDataType,
+        dataType: PersonalizationDataType?,
         topDestinationCardClick: (TopDestinationsData) -> Unit,
         preferredRoutesOrPreviouslyBookedCardClick: (PreferredRoutesOrPreviouslyBookedData) -> Unit,
         onPersonalizedDataReceived: ((List<AbstractPersonalizedData>) -> Unit)?,
@@ -402,9 +468,9 @@ class BusScreenIDN : HomeScreenCommon() {
                 val itemByPosition = viewModel.getItemByPosition(homeUIState, index)
                 OfferCard(
                     homeUIState.uiState,
-                    viewModel::onOfferAction,
+                    viewModel::resetOffers,
                     viewModel.offerVerticalInitialSelected,
-                    viewModel::onOfferSelect,
+                    viewModel::getOffersLabel,
                     dataType,
                     eventProvider,
                     // The promo action is only offered when the promo screen is enabled
@@ -427,7 +493,7 @@ class BusScreenIDN : HomeScreenCommon() {
             }
 
             is HomeUIState.PromoSection -> {
-                PromoComponent(homeUIState.uiState, eventProvider, onPromoClick)
+                PromoComponent(homeUIState.uiState, eventProvider, onPromoClick?.let { click -> { cardType: String? -> click(cardType ?: "") } })
             }
 
             else -> {
@@ -485,4 +551,46 @@ class BusScreenIDN : HomeScreenCommon() {
             }
         }
     }
+}
+
+// The steps below are members of another version's view model and event provider; this version does
+// them in the split classes beside this screen (BusScreenIDNDisplayComponents2_2, 2Close1, 2_3_1, 2_3_2, 2_3_4).
+
+/** The "source_destination" key of the selected cities; null when either is missing. */
+private fun HomeViewModel.shortRouteKey(): String? {
+    val sourceName = getSrcDstLocation(RequestType.SOURCE)?.name
+    val destinationName = getSrcDstLocation(RequestType.DESTINATION)?.name
+    return if (sourceName != null && destinationName != null) "${sourceName}_$destinationName" else null
+}
+
+private fun BaseEventProvider.onShortRoutePageViewEvent(viewModel: HomeViewModel, hasTimeSlots: Boolean) {
+    if (hasTimeSlots) onSRTimeSlotViewDisplayed(viewModel.shortRouteKey())
+}
+
+private fun HomeViewModel.closeShortRouteBottomSheet() = clearShortRoutesData()
+
+/** The popup label is picked by whether a valid return offer (its onward TIN) is present. */
+private fun returnPopupType(onWardTin: String?) = onWardTin?.let { "RedBusOffer" } ?: "redDeal"
+
+private fun BaseEventProvider.openReturnBookingBottomSheetEvent(onWardTin: String?) =
+    rtoPopupDisplayed(screenName = "Homepage", type = returnPopupType(onWardTin))
+
+private fun BaseEventProvider.closeReturnBookingBottomSheetEvent(onWardTin: String?) =
+    rtoPopupClosed(screenName = "Homepage", type = returnPopupType(onWardTin))
+
+/**
+ * Starts the return-trip flow with the coupon applied, copies the offer code of a valid offer,
+ * closes the sheet and reports the click.
+ */
+private fun HomeViewModel.launchPrivateBusListingPage(
+    context: Context,
+    returnTripData: ReturnTripData,
+    eventProvider: BaseEventProvider,
+    onWardTin: String?,
+    onReturnPromoBottomSheetClosed: () -> Unit
+) {
+    onClickOfReturnTripCard(context, returnTripData, eventProvider, isPromo = true)
+    returnTripData.rtoffer?.takeIf { onWardTin != null }?.let { AppUtils.copyToClipboard(context, it, true) }
+    onReturnPromoBottomSheetClosed()
+    eventProvider.rtoPopupClicked(screenName = "Homepage", type = returnPopupType(onWardTin))
 }

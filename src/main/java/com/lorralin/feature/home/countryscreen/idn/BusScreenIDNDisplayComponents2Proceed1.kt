@@ -33,26 +33,26 @@ private class BusScreenIDNDisplayComponents2Proceed1 internal constructor(
             // The selected date and both cities must be set, or !! throws.
             SearchWidgetHelper.openSrpScreenFromShortRouteFlow(
                 context,
-                bpDPTimeSlotDetails = bpDPTimeSlotDetails,
-                currentSrpDOJ = model.selectedDate.value!!,
-                selectedSourceCity = model.getSrcDstLocation(RequestType.SOURCE)!!,
-                selectedDestinationCity = model.getSrcDstLocation(RequestType.DESTINATION)!!,
+                selectedTimeSlot = bpDPTimeSlotDetails,
+                doj = model.selectedDate.value!!,
+                src = model.getSrcDstLocation(RequestType.SOURCE)!!,
+                dst = model.getSrcDstLocation(RequestType.DESTINATION)!!,
             )
         } else {
             // context must be a ComponentActivity here, or the cast throws.
             SearchWidgetHelper.launchSearchScreen(
                 context as ComponentActivity,
-                srcCityData = model.getSrcDstLocation(RequestType.SOURCE)!!,
-                destCityData = model.getSrcDstLocation(RequestType.DESTINATION)!!,
-                doj = model.selectedDate.value!!,
-                bpDPTimeSlotDetails = slot,
-                availableTrips = model.shortRoutesBottomSheetInfo.value?.shortRouteData?.count,
-                srcCityType = model.shortRoutesBottomSheetInfo.value?.response?.srcType,
-                dstCityType = model.shortRoutesBottomSheetInfo.value?.response?.dstType,
-                shortRouteSlotInfoList = model.shortRoutesBottomSheetInfo.value?.response?.shortRouteShuttleMeta?.shortRouteSlotInfoList,
-                rtPromoData = data?.returnPromoData,
+                src = model.getSrcDstLocation(RequestType.SOURCE)!!,
+                dst = model.getSrcDstLocation(RequestType.DESTINATION)!!,
+                dateOfJourney = model.selectedDate.value!!,
+                timeSlot = slot,
+                totalCount = model.shortRoutesBottomSheetInfo.value?.shortRouteData?.count,
+                srcType = model.shortRoutesBottomSheetInfo.value?.response?.srcType,
+                destType = model.shortRoutesBottomSheetInfo.value?.response?.dstType,
+                totalTimeSlots = model.shortRoutesBottomSheetInfo.value?.response?.shortRouteShuttleMeta?.shortRouteSlotInfoList,
+                returnPromoData = data?.returnPromoData,
                 returnPromoDataList = model.returnPromoDataList.value,
-                promoHeaderText = model.shortRoutesBottomSheetInfo.value?.response?.promoHeaderText,
+                cheaperThanCounterText = model.shortRoutesBottomSheetInfo.value?.response?.promoHeaderText,
             )
         }
         

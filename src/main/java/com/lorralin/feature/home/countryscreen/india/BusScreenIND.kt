@@ -28,6 +28,7 @@ import com.lorralin.core.uistate.home.HomeAction
 import com.lorralin.core.uistate.womentoggle.ui.SnackBarUndoState
 import com.lorralin.core.utils.Constants
 import com.lorralin.feature.home.HomeViewModel
+import com.lorralin.feature.home.components.LoadingCard
 import com.lorralin.feature.home.components.SearchWidget
 import com.lorralin.feature.home.countryscreen.common.HomeScreenCommon
 import com.lorralin.feature.home.events.BaseEventProvider
@@ -97,14 +98,14 @@ class BusScreenIND : HomeScreenCommon() {
                 // rely on it being at position 0.
                 item("SearchWidget") {
                     SearchWidget(
-                        bookingType = BusinessUnit.BUS,
-                        selectedDep = viewModel.selectedSrc.value,
-                        selectedArr = viewModel.selectedDst.value,
+                        unit = BusinessUnit.BUS,
+                        selectedSrc = viewModel.selectedSrc.value,
+                        selectedDst = viewModel.selectedDst.value,
                         selectedDate = viewModel.selectedDate,
-                        updateItem = viewModel::updateSrcDstLocation,
-                        getDepArrLocationEvent = viewModel::getSrcDstLocation,
-                        swapLocations = viewModel::swapLocation,
-                        searchWidgetLottieAnimation = { height, isLandlordEnable ->
+                        updateLocation = { requestType, cityData -> cityData?.let { viewModel.updateSrcDstLocation(requestType, it) } },
+                        getLocation = viewModel::getSrcDstLocation,
+                        swapLocation = viewModel::swapLocation,
+                        headerSlot = { height, isLandlordEnable ->
                             GetSearchLottieAnimationUpper(
                                 searchWidgetAnimation,
                                 viewModel,
@@ -112,7 +113,7 @@ class BusScreenIND : HomeScreenCommon() {
                                 isLandlordEnable
                             )
                         },
-                        busHomeSearchButtonAnimation = { isLandlordEnable, callfrom ->
+                        topSection = { isLandlordEnable, callfrom ->
                             GetSearchLottieAnimationLower(
                                 searchWidgetAnimation,
                                 viewModel,
@@ -121,12 +122,12 @@ class BusScreenIND : HomeScreenCommon() {
                             )
                         },
                         eventProvider = eventProvider,
-                        isDownTimeManager = viewModel.downtimeBannerSearch.value,
+                        downtimeBannerData = viewModel.downtimeBannerSearch.value,
 
-                        onArrCityOfferScreenEvent = viewModel::isRefreshHomePage,
-                        onReturnDateOfferScreenEvent = viewModel::validateReturnDateOfJourneyData,
-                        isFromOfferScreen = false,
-                        isHomePage = true
+                        onShrinkChange = viewModel::isRefreshHomePage,
+                        onSearchClick = viewModel::validateReturnDateOfJourneyData,
+                        isFromCommonHome = false,
+                        isHeaderVisible = true
                     )
                 }
 
@@ -154,17 +155,17 @@ class BusScreenIND : HomeScreenCommon() {
                             val showBusPassBottomSheet =
                                 viewModel.showBusPassBottomSheet.collectAsState()
 
-                            // The item's onSearchTextChanged goes to onOfferSnackBar with the
+                            // The item's onSnackBarText goes to onOfferSnackBar with the
                             // OFFER ordinal and the text. The caller's onSearchTextChanged is not
                             // used here.
                             HomeUIStateView(
                                 index = it,
                                 homeUIState = model,
-                                homeViewModel = viewModel,
+                                viewModel = viewModel,
                                 showBusPassBottomSheet = showBusPassBottomSheet,
                                 myBookingAction = myBookingAction,
                                 dataType = dataType,
-                                onTopDestinationCardClick = {
+                                topDestinationCardClick = {
                                     coroutineScope.launch {
                                         // This scrolls back to the search widget at position 0 so
                                         // the route chosen by the card is visible. The scroll is
@@ -179,7 +180,7 @@ class BusScreenIND : HomeScreenCommon() {
                                     )
                                 },
 
-                                onPreferredRoutesOrPreviouslyBookesCardClick = {
+                                preferredRoutesOrPreviouslyBookedCardClick = {
                                     coroutineScope.launch {
                                         // Same as the destination card: the scroll back to the
                                         // search widget runs alongside the view model call.
@@ -192,30 +193,30 @@ class BusScreenIND : HomeScreenCommon() {
                                     )
                                 },
 
-                                selfHelpAction = selfHelpAction,
-                                onRefresh = onRefresh,
-                                onPerzDataReceived = onPerzDataReceived,
+                                onCancelledAction = selfHelpAction,
+                                onReturnPromo = onRefresh,
+                                onHomeListData = onPerzDataReceived,
                                 onPerzHomeVideoDataReceived = onPerzHomeVideoDataReceived,
-                                onDestinationSelected = null,
-                                onSearchTextChanged = {
+                                onFilterClickAction = null,
+                                onSnackBarText = {
                                     onOfferSnackBar?.invoke(
                                         Constants.SNACKBAR_STATE.OFFER.ordinal,
                                         it
                                     )
                                 },
-                                promoFlag = {
+                                onSelectedOffer = {
                                     promoApplyBtnFlag .value = it
                                 },
-                                scrollToItem = {
+                                onFestiveOfferCount = {
                                     coroutineScope.launch {
                                         // Positions here count the search widget at 0, so entry i
                                         // of homeUiState sits at position i + 1.
                                         listState.animateScrollToItem(it)
                                     }
                                 },
-                                onPerzResponseReceived = onPerzResponseRecived,
+                                onPerzResponseRecived = onPerzResponseRecived,
                                 eventProvider = eventProvider,
-                                listState = listState
+                                lazyState = listState
                             )
                         }
                     }
@@ -224,7 +225,7 @@ class BusScreenIND : HomeScreenCommon() {
                     // This key is distinct from the search widget key, so the loading card and the
                     // search widget never share identity.
                     item("LoadingCard") {
-                        LoadingCardInit()
+                        LoadingCard()
                     }
                 }
             }

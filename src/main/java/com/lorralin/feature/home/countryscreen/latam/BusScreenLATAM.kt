@@ -34,6 +34,7 @@ import com.lorralin.core.uistate.home.HomeAction
 import com.lorralin.core.uistate.womentoggle.ui.SnackBarUndoState
 import com.lorralin.core.utils.AppUtils
 import com.lorralin.feature.home.HomeViewModel
+import com.lorralin.feature.home.components.LoadingCard
 import com.lorralin.feature.home.components.PaymentReminderComponent
 import com.lorralin.feature.home.components.SearchWidgetV2
 import com.lorralin.feature.home.components.WhatsNewCard
@@ -65,9 +66,9 @@ class BusScreenLATAM() : HomeScreenCommon() {
         position: Int,
         homeUIState: HomeUIState,
         viewModel: HomeViewModel,
-        showBusPassBottomSheet: State<BusPassBottomSheetModel?>,
+        showBusPassBottomSheet: State<BusPassBottomSheetModel>,
         myBookingAction: () -> Unit,
-        dataType: PersonalizationDataType,
+        dataType: PersonalizationDataType?,
         topDestinationCardClick: (TopDestinationsData) -> Unit,
         preferredRoutesOrPreviouslyBookedCardClick: (PreferredRoutesOrPreviouslyBookedData) -> Unit,
         onPersonalizedDataReceived: ((List<AbstractPersonalizedData>) -> Unit)?,
@@ -213,32 +214,32 @@ class BusScreenLATAM() : HomeScreenCommon() {
                 item(key = "SearchWidget") {
                     // The return date is allowed here and the women toggle is always off.
                     SearchWidgetV2(
-                        businessUnit = BusinessUnit.INTL_HOME,
-                        updateId = viewModel::updateSrcDstLocation,
-                        selectedSourceLocationLiveData = viewModel.selectedSrc.value,
-                        selectedDestinationLocationLiveData = viewModel.selectedDst.value,
+                        unit = BusinessUnit.INTL_HOME,
+                        updateLocation = { requestType, cityData -> cityData?.let { viewModel.updateSrcDstLocation(requestType, it) } },
+                        selectedSrc = viewModel.selectedSrc.value,
+                        selectedDst = viewModel.selectedDst.value,
                         selectedDate = viewModel.selectedDate,
                         returnDate = viewModel.selectedReturnDate,
-                        getSrcDstLocation = viewModel::getSrcDstLocation,
-                        swapSrcDst = viewModel::swapLocation,
+                        getLocation = viewModel::getSrcDstLocation,
+                        swapLocation = viewModel::swapLocation,
                         eventProvider = eventProvider,
-                        bannerInfoShowFlag = viewModel.downtimeBannerSearch.value,
-                        isRefreshHomePage = viewModel::isRefreshHomePage,
-                        isReturnDateAllowed = true,
-                        headerTitle = AppUtils.getStringResource(R.string.rubi_search_header_text),
-                        subHeaderTitle = AppUtils.getStringResource(R.string.sub_text),
-                        validateReturnDate = viewModel::validateReturnDateOfJourneyData,
-                        lottieSrcComposable = {
+                        downtimeBannerData = viewModel.downtimeBannerSearch.value,
+                        onToggleChange = viewModel::isRefreshHomePage,
+                        isHeaderVisible = true,
+                        headerText = AppUtils.getStringResource(R.string.rubi_search_header_text),
+                        headerSubText = AppUtils.getStringResource(R.string.sub_text),
+                        onSearchClick = viewModel::validateReturnDateOfJourneyData,
+                        headerSlot = {
                             GetSearchLottieAnimationUpper(
                                 animation, viewModel, it
                             )
                         },
-                        lottieDstComposable = {
+                        contentSlot = {
                             GetSearchLottieAnimationLower(
                                 animation, viewModel
                             )
                         },
-                        isWomenToggleEnabled = false,
+                        isFromCommonHome = false,
 
                     )
                 }
@@ -250,7 +251,7 @@ class BusScreenLATAM() : HomeScreenCommon() {
                     item(
                         key = "LoadingCard",
                         content = {
-                            HomeScreenLoadingLayout(false)
+                            LoadingCard(false)
                         }
                     )
                 } else {

@@ -46,7 +46,7 @@ private val coreCommunicator: CommunicatorValueProvider? = AppCommunicatorHelper
 fun BusPassBottomSheet(
     data: BusPassBottomSheetModel,
     updateBusPassBottomSheet: (Boolean, OrderDetails?) -> Unit,
-    getLocation: (RequestType) -> CityData,
+    getLocation: (RequestType) -> CityData?,
     sourceCity: String?,
     destinationCity: String?,
     selectedDate: MutableState<DateOfJourneyData?>,
@@ -125,7 +125,7 @@ fun BusPassBottomSheet(
 fun getBottomSheetActionClick(
     activity: Activity?,
     orderDetails: OrderDetails,
-    getLocation: (RequestType) -> CityData,
+    getLocation: (RequestType) -> CityData?,
     swapLocation: () -> Unit,
     selectedDate: MutableState<DateOfJourneyData?>,
     eventProvider: BaseEventProvider,

@@ -31,6 +31,8 @@ import com.belvalix.rubi.crystals.titles.TextDesignProperties
 import com.belvalix.rubi.crystals.titles.TitleContentProperties
 import com.belvalix.rubi.crystals.titles.TitleStyle
 import com.belvalix.rubi.ions.ui.theme.color.RColor
+import com.lorralin.core.entities.common.CityData
+import com.lorralin.core.entities.common.RequestType
 import com.lorralin.core.entities.home.BusPassData
 import com.lorralin.core.uistate.GenericUIState
 import com.lorralin.core.utils.AppUtils
@@ -54,7 +56,9 @@ fun BusPassCard(
     cardIndex: Int,
     uiState: GenericUIState,
     eventProvider : BaseEventProvider,
-    getOrderDetailsAndSetUpBottomSheet: (busPass: BusPassData, isComboDeal: Boolean, message: String?) -> Unit
+    getOrderDetailsAndSetUpBottomSheet: (busPass: BusPassData, isComboDeal: Boolean, message: String?) -> Unit,
+    // Passed by the SGMY home screen; nothing on the card reads a location.
+    getLocation: ((RequestType) -> CityData?)? = null
 ) {
     // Error, Loading and any other state render nothing.
     if (uiState is GenericUIState.Success<*>) {

@@ -26,6 +26,7 @@ import com.lorralin.core.uistate.home.HomeAction
 import com.lorralin.core.uistate.womentoggle.ui.SnackBarUndoState
 import com.lorralin.core.utils.AppUtils
 import com.lorralin.feature.home.HomeViewModel
+import com.lorralin.feature.home.components.LoadingCard
 import com.lorralin.feature.home.components.SearchWidgetV2
 import com.lorralin.feature.home.events.BaseEventProvider
 import com.lorralin.feature.home.events.BusHomeEventProvider
@@ -94,41 +95,41 @@ class BusScreenSGMY : CommonHomeScreenSGMY() {
                     val subText =
                         AppUtils.getStringResource(RR.string.sub_text)
                     SearchWidgetV2(
-                        businessUnit = BusinessUnit.INTL_HOME,
-                        updateSearchData = viewModel::updateSrcDstLocation,
-                        srcCity = selectedSrc,
-                        dstCity = selectedDst,
+                        unit = BusinessUnit.INTL_HOME,
+                        updateLocation = { requestType, cityData -> cityData?.let { viewModel.updateSrcDstLocation(requestType, it) } },
+                        selectedSrc = selectedSrc,
+                        selectedDst = selectedDst,
                         selectedDate = selectedDate,
-                        selectedReturnDate = selectedReturnDate,
-                        onWidgetClick = viewModel::getSrcDstLocation,
+                        returnDate = selectedReturnDate,
+                        getLocation = viewModel::getSrcDstLocation,
                         swapLocation = viewModel::swapLocation,
                         eventProvider = eventProvider,
-                        downtimeBannerSearch = downtimeBannerSearch,
-                        checkForSearchRefresh = viewModel::isRefreshHomePage,
-                        isRoundTripEnabled = true,
-                        searchHeaderText = searchHeader,
-                        subText = subText,
-                        validateReturnDate = viewModel::validateReturnDateOfJourneyData,
-                        lottieAnimationUpper = { height ->
+                        downtimeBannerData = downtimeBannerSearch,
+                        onToggleChange = viewModel::isRefreshHomePage,
+                        isHeaderVisible = true,
+                        headerText = searchHeader,
+                        headerSubText = subText,
+                        onSearchClick = viewModel::validateReturnDateOfJourneyData,
+                        headerSlot = { height ->
                             GetSearchLottieAnimationUpper(
                                 searchWidgetAnimation,
                                 viewModel, height
                             )
                         },
-                        lottieAnimationLower = {
+                        contentSlot = {
                             GetSearchLottieAnimationLower(
                                 searchWidgetAnimation,
                                 viewModel
                             )
                         },
-                        isToRight = false,
+                        isFromCommonHome = false,
                     )
                 }
                 // Until any personalized state arrives, a single loading card stands in for the
                 // whole list.
                 if (homeUiState.value.isEmpty()) {
                     item(key = "LoadingCard") {
-                        HomePageLoadingStateView()
+                        LoadingCard()
                     }
                 } else {
                     // Keys are list positions, so each key follows the slot and not the content in
@@ -160,8 +161,8 @@ class BusScreenSGMY : CommonHomeScreenSGMY() {
                                     )
                                 },
                                 onPerzDataReceived, eventProvider = eventProvider,
-                                listState = listState,
-                                onSearchQueryChanged = onSearchQueryChanged, onWomenDataReceived = null,
+                                lazyState = listState,
+                                onVoucherAutoFill = onSearchQueryChanged, onWomenHomePageDataReceived = null,
                                 onPerzResponseRecived = onPerzResponseRecived)
                         }
                     }

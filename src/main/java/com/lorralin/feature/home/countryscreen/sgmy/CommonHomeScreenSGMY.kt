@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.rememberCoroutineScope
@@ -64,9 +65,9 @@ open class CommonHomeScreenSGMY : HomeScreenCommon() {
         override fun <T : ViewModel> create(aClass: Class<T>): T {
             return HomeViewModelSGMY(
                 dataType = dataType,
-                availDataUseCase = Provider.getDataFromAvailSourceUseCase(dataType),
-                perzUseCase = Provider.getPersonalizedDataUseCase(dataType),
-                offerUseCase = Provider.provideOfferRepo(dataType),
+                getDataFromAvailSourceUseCase = Provider.getDataFromAvailSourceUseCase(dataType),
+                getPersonalizedDataUseCase = Provider.getPersonalizedDataUseCase(dataType),
+                homeRepository = Provider.provideOfferRepo(dataType),
             ) as T
         }
     }
@@ -79,7 +80,7 @@ open class CommonHomeScreenSGMY : HomeScreenCommon() {
         viewModel: HomeViewModel,
         showBusPassBottomSheet: State<BusPassBottomSheetModel>,
         myBookingAction: () -> Unit,
-        dataType: PersonalizationDataType,
+        dataType: PersonalizationDataType?,
         topDestinationCardClick: (TopDestinationsData) -> Unit,
         preferredRoutesOrPreviouslyBookedCardClick: (PreferredRoutesOrPreviouslyBookedData) -> Unit,
         onPersonalizedDataReceived: ((List<AbstractPersonalizedData>) -> Unit)?,
@@ -130,10 +131,11 @@ open class CommonHomeScreenSGMY : HomeScreenCommon() {
                 // The card and its bottom sheet share one list item. LazyColumn disposes items
                 // scrolled off screen, so the sheet is composed only while this item is.
                 BusPassCard(
-                    perzData = viewModel.getItemByPosition(homeUIState, index),
+                    cardIndex = viewModel.getItemByPosition(homeUIState, index),
                     uiState = homeUIState.uiState,
                     eventProvider = eventProvider,
-                    getLocation = { viewModel.getLocation(it) },
+                    getOrderDetailsAndSetUpBottomSheet = BusPassBottomSheetSetup(viewModel),
+                    getLocation = { viewModel.getSrcDstLocation(it) },
                 )
 
                 // Source and destination are read here as plain values at composition time. The
@@ -141,11 +143,11 @@ open class CommonHomeScreenSGMY : HomeScreenCommon() {
                 displayBusPassBottomSheet(
                     showBusPassBottomSheet = showBusPassBottomSheet,
                     updateBusPassBottomSheet = { b, o -> viewModel.updateBusPassBottomSheet(b, o) },
-                    getLocation = { viewModel.getLocation(it) },
+                    getLocation = { viewModel.getSrcDstLocation(it) },
                     selectedSrc = viewModel.selectedSrc.value,
                     selectedDst = viewModel.selectedDst.value,
                     selectedDate = viewModel.selectedDate,
-                    swapLocation = { viewModel.swapLoc() },
+                    swapLocation = { viewModel.swapLocation() },
                     eventProvider = eventProvider
                 )
             }
@@ -190,13 +192,13 @@ open class CommonHomeScreenSGMY : HomeScreenCommon() {
                         scope.launch {
                             // Launched in the remembered scope, so the call is cancelled if this
                             // item leaves composition.
-                            viewModel.onTopDestinationCardClicked(topDestinationData = topDestinationData)
+                            viewModel.topDestinationCardClick(topDestinationData, context, eventProvider)
                         }
                     },
                     { preferredRoutesOrPreviouslyBookedData: PreferredRoutesOrPreviouslyBookedData ->
                         scope.launch {
-                            viewModel.onPrevOrPrefRouteCardClicked(
-                                preferredRoutesOrPreviouslyBookedData
+                            viewModel.preferredRoutesOrPreviouslyBookedCardClick(
+                                preferredRoutesOrPreviouslyBookedData, context, eventProvider
                             )
                         }
                     },
@@ -210,7 +212,7 @@ open class CommonHomeScreenSGMY : HomeScreenCommon() {
                     onPerzHomeVideoDataReceived,
                     onStringResult,
                     onBookingDismissed,
-                    onVoucherAutoFill = null,
+                    onSnackBarText = null,
                     onLottieLoaded,
                     onCloseAction,
                     onWomenHomePageDataReceived,
@@ -228,11 +230,11 @@ open class CommonHomeScreenSGMY : HomeScreenCommon() {
     @Composable
     fun displayBusPassBottomSheet(
         showBusPassBottomSheet: State<BusPassBottomSheetModel>,
-        updateBusPassBottomSheet: (Boolean, OrderDetails) -> Unit,
-        getLocation: (RequestType) -> CityData,
+        updateBusPassBottomSheet: (Boolean, OrderDetails?) -> Unit,
+        getLocation: (RequestType) -> CityData?,
         selectedSrc: String,
         selectedDst: String,
-        selectedDate: MutableState<DateOfJourneyData>,
+        selectedDate: MutableState<DateOfJourneyData?>,
         swapLocation: () -> Unit,
         eventProvider: BaseEventProvider
     ) {
@@ -240,14 +242,14 @@ open class CommonHomeScreenSGMY : HomeScreenCommon() {
         // or removes the sheet on the next recomposition.
         if (showBusPassBottomSheet.value.isBottomSheetVisible) {
             BusPassBottomSheet(
-                busPassBottomSheetModel = showBusPassBottomSheet.value,
+                data = showBusPassBottomSheet.value,
                 updateBusPassBottomSheet = updateBusPassBottomSheet,
                 getLocation = getLocation,
-                selectedSrc = selectedSrc,
-                selectedDst = selectedDst,
+                sourceCity = selectedSrc,
+                destinationCity = selectedDst,
                 selectedDate = selectedDate,
                 swapLocation = swapLocation,
-                analyticsProvider = eventProvider,
+                eventProvider = eventProvider,
             )
         }
     }
@@ -307,25 +309,25 @@ open class CommonHomeScreenSGMY : HomeScreenCommon() {
                     .background(RColor.BACKGROUND.color),
                 state = lazyState,
                 content = {
-                    itemsIndexed(viewModel.homeUIStates) { position, homeUIState ->
+                    itemsIndexed(homeUiState.value) { position, homeUIState ->
                         HomeUIStateView(
                             index = position,
-                            homeUIState = homeUIState,
+                            homeUIState = homeUIState.collectAsState().value,
                             viewModel = viewModel,
-                            showBusPassBottomSheet = viewModel.showBusPassBottomSheet,
+                            showBusPassBottomSheet = viewModel.showBusPassBottomSheet.collectAsState(),
                             myBookingAction = myBookingAction,
                             dataType = dataType,
                             topDestinationCardClick = { topDestinationData: TopDestinationsData ->
                                 scope.launch {
                                     // Runs in the scope remembered by displayComponents, not in
                                     // the one inside HomeUIStateView.
-                                    viewModel.onTopDestinationCardClicked(topDestinationData = topDestinationData)
+                                    viewModel.topDestinationCardClick(topDestinationData, context, eventProvider)
                                 }
                             },
                             preferredRoutesOrPreviouslyBookedCardClick = { preferredRoutesOrPreviouslyBookedData: PreferredRoutesOrPreviouslyBookedData ->
                                 scope.launch {
-                                    viewModel.onPrevOrPrefRouteCardClicked(
-                                        preferredRoutesOrPreviouslyBookedData
+                                    viewModel.preferredRoutesOrPreviouslyBookedCardClick(
+                                        preferredRoutesOrPreviouslyBookedData, context, eventProvider
                                     )
                                 }
                             },

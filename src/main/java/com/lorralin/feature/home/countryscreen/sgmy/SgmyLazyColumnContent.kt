@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import com.lorralin.core.entities.home.PersonalizedModel
 import com.lorralin.core.network.home.PersonalizationDataType
 import com.lorralin.feature.home.HomeViewModel
+import com.lorralin.feature.home.components.LoadingCard
 import com.lorralin.feature.home.events.BaseEventProvider
 import kotlinx.coroutines.CoroutineScope
 
@@ -46,7 +47,7 @@ internal class SgmyLazyColumnContent(
         // An empty homeUiState shows a single loading placeholder and no home items.
         if (sgmy.homeUiState.value.isEmpty()) {
             lazyList.item(key = "LoadingCard") {
-                LoadingCardContent()
+                LoadingCard()
             }
         } else {
             // The index passed on is the position in homeUiState, not in the lazy list, which also

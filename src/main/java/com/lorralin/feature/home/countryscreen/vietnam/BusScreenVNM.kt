@@ -102,13 +102,13 @@ class BusScreenVNM : HomeScreenCommon() {
 
                     SearchWidget(
                         unit = BusinessUnit.BUS,
-                        updateSrcDstLocation = viewModel::updateSrcDstLocation,
+                        updateLocation = { requestType, cityData -> cityData?.let { viewModel.updateSrcDstLocation(requestType, it) } },
                         selectedSrc = viewModel.selectedSrc.value,
                         selectedDst = viewModel.selectedDst.value,
                         selectedDate = viewModel.selectedDate,
-                        getSrcDstLocation = viewModel::getSrcDstLocation,
+                        getLocation = viewModel::getSrcDstLocation,
                         swapLocation = viewModel::swapLocation,
-                        getSearchLottieUpperPart = { height, scrollUp ->
+                        headerSlot = { height, scrollUp ->
                             GetSearchLottieAnimationUpper(
                                 searchWidgetAnimation,
                                 viewModel,
@@ -116,7 +116,7 @@ class BusScreenVNM : HomeScreenCommon() {
                                 scrollUp
                             )
                         },
-                        getSearchLottieLowerPart = { scrollUp, indexLottie ->
+                        topSection = { scrollUp, indexLottie ->
                             GetSearchLottieAnimationLower(
                                 searchWidgetAnimation,
                                 viewModel,
@@ -124,10 +124,10 @@ class BusScreenVNM : HomeScreenCommon() {
                                 indexLottie
                             )
                         },
-                        baseEventProvider = eventProvider,
-                        downtimeBanner = viewModel.downtimeBannerSearch.value,
-                        refreshFunc = viewModel::isRefreshHomePage,
-                        validateDateOfReturnJourney = viewModel::validateReturnDateOfJourneyData
+                        eventProvider = eventProvider,
+                        downtimeBannerData = viewModel.downtimeBannerSearch.value,
+                        onShrinkChange = viewModel::isRefreshHomePage,
+                        onSearchClick = viewModel::validateReturnDateOfJourneyData
                     )
 
 
@@ -203,7 +203,7 @@ class BusScreenVNM : HomeScreenCommon() {
         viewModel: HomeViewModel,
         showBusPassBottomSheet: State<BusPassBottomSheetModel>,
         myBookingAction: () -> Unit,
-        dataType: PersonalizationDataType,
+        dataType: PersonalizationDataType?,
         topDestinationCardClick: ((TopDestinationsData) -> Unit),
         preferredRoutesOrPreviouslyBookedCardClick: ((PreferredRoutesOrPreviouslyBookedData) -> Unit),
         onPerzDataReceived: ((List<AbstractPersonalizedData>) -> Unit)?,
@@ -293,17 +293,17 @@ class BusScreenVNM : HomeScreenCommon() {
                             eventProvider
                         )
                     },
-                    onPerzDataReceived = onPerzDataReceived,
-                    onSelfHelpClick = onSelfHelpClick,
-                    onAction = onAction,
+                    onHomeListData = onPerzDataReceived,
+                    onCancelledAction = onSelfHelpClick,
+                    onLanguageSwitchAction = onAction,
                     eventProvider,
                     lazyState,
                     onTextClick,
                     onHomePageVideoClick,
                     onSearchClick,
-                    onToggle = onToggle,
-                    onCitySelected = null,
-                    onIndexSelected = onIndexSelected,
+                    onSelectedOffer = onToggle,
+                    onSnackBarText = null,
+                    onFestiveOfferCount = onIndexSelected,
                     onRefresh,
                     onWomenClick,
                     onPerzResponseRecived,

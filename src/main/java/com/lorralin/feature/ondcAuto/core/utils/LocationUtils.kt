@@ -132,6 +132,10 @@ object LocationUtils {
         return@withContext selectedLocation
     }
 
+    // Call form of the Geocoder extension above, as its callers write it.
+    @JvmName("getFromLocationOf")
+    suspend fun getFromLocation(geocoder: Geocoder, lat: Double, lng: Double): Address = geocoder.getFromLocation(lat, lng)
+
     /**
      * A null context compares null with PERMISSION_GRANTED, so it yields false.
      */

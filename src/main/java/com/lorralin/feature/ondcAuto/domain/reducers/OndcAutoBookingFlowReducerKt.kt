@@ -25,16 +25,16 @@ val ondcBookingFlowReducer: Reducer<OndcAutoBookingFlowScreenState> =
                 newState =
                     oldState.copy(
                         loaderState = LoaderState.PRICEESTIMATION,
-                        showShimmer = true,
-                        checkIfLocationIsServiceable = false,
-                        isLocationServiceable = true,
+                        ondcAutoSearchLoading = true,
+                        isServiceableApiLoading = false,
+                        isServiceableLocation = true,
                     )
 
             is OndcAutoBookingFlowActions.SearchListLoadedAction ->
                 newState =
                     oldState.copy(
                         loaderState = LoaderState.AUTO_SRP,
-                        showShimmer = false,
+                        ondcAutoSearchLoading = false,
                         ondcAutoSearchListResponse = action.response,
                         txnId = action.response.txnId,
                     )
@@ -42,45 +42,45 @@ val ondcBookingFlowReducer: Reducer<OndcAutoBookingFlowScreenState> =
             is OndcAutoBookingFlowActions.SearchListLoadErrorAction, is OndcAutoBookingFlowActions.ConfirmRideLoadErrorAction -> {
                 // Search and confirm-ride failures produce the same state. loaderState is left as
                 // it was.
-                newState = oldState.copy(showShimmer = false, error = true)
+                newState = oldState.copy(ondcAutoSearchLoading = false, searchLoadError = true)
             }
 
             is OndcAutoBookingFlowActions.GetPolylineDataAction -> {
-                newState = oldState.copy(showLoadingMapPolyLine = true)
+                newState = oldState.copy(polylineLoading = true)
             }
             is OndcAutoBookingFlowActions.PolylineDataLoadedAction -> {
-                newState = oldState.copy(showLoadingMapPolyLine = false, polyLineData = action.response)
+                newState = oldState.copy(polylineLoading = false, polylineResponse = action.response)
             }
 
             is OndcAutoBookingFlowActions.UpdateSourceLocationAction -> {
-                newState = oldState.copy(sourceData = action.location)
+                newState = oldState.copy(sourceText = action.location)
             }
             is OndcAutoBookingFlowActions.UpdateDestinationLocationAction -> {
-                newState = oldState.copy(destinationData = action.location)
+                newState = oldState.copy(destinationText = action.location)
             }
             is OndcAutoBookingFlowActions.OpenCancellationBSAction -> {
                 newState =
                     oldState.copy(
                         cancellationType = action.cancellationType,
-                        openCancellationBottomSheet = true,
+                        openCancellationBS = true,
                     )
             }
             is OndcAutoBookingFlowActions.closeCancellationBSAction -> {
                 newState =
                     oldState.copy(
-                        openCancellationBottomSheet = false,
+                        openCancellationBS = false,
                     )
             }
             is OndcAutoBookingFlowActions.OpenSOSBottomSheetAction -> {
                 newState =
                     oldState.copy(
-                        openSOSBottomSheet = action.shouldOpen,
+                        openSOSBs = action.shouldOpen,
                     )
             }
 
             is OndcAutoBookingFlowActions.UpdateSoftCancellationListItems -> newState =
                 oldState.copy(
-                    softCancellationQuestions = action.response.questions,
+                    softCancellationListItems = action.response.questions,
                 )
             is OndcAutoBookingFlowActions.GetConfirmRideAction ->
                 newState =
@@ -113,7 +113,7 @@ val ondcBookingFlowReducer: Reducer<OndcAutoBookingFlowScreenState> =
                     if (action.response?.rideStatus == "RIDE_UNAVAILABLE") {
                         oldState.copy(
                             loaderState = LoaderState.ERROR,
-                            confirmRideUpdates = action.response,
+                            pubsubResponse = action.response,
                             txnId = action.response.txnId,
                         )
                     } else if (action.response?.type == "SESSION_CHANGE") {
@@ -127,15 +127,15 @@ val ondcBookingFlowReducer: Reducer<OndcAutoBookingFlowScreenState> =
                             txnId = action.response.txnId,
                             ondcAutoSearchListResponse =
                                 oldState.ondcAutoSearchListResponse?.copy(
-                                    transactionId = action.response.txnId ?: "",
+                                    txnId = action.response.txnId ?: "",
                                 ),
-                            confirmRideUpdates = action.response,
+                            pubsubResponse = action.response,
                             vehicleTrackingResponse = null,
                         )
                     } else {
                         oldState.copy(
                             loaderState = LoaderState.ONGOING_TRAVEL,
-                            confirmRideUpdates = action.response,
+                            pubsubResponse = action.response,
                             txnId = action.response?.txnId,
                         )
                     }
@@ -160,13 +160,13 @@ val ondcBookingFlowReducer: Reducer<OndcAutoBookingFlowScreenState> =
                     oldState.copy(
                         loaderState = LoaderState.ONGOING_TRAVEL,
                         vehicleTrackingResponse = action.response,
-                        currentPoint = polylinePoints,
+                        vehicleLastKnownLatLng = polylinePoints,
                     )
             }
             is OndcAutoBookingFlowActions.OfferStatusLoadedAction -> {
                 newState =
                     oldState.copy(
-                        ondcOfferStatusResponse = action.response,
+                        offerStatusResponse = action.response,
                     )
             }
             is OndcAutoBookingFlowActions.UpdateIntentData -> {
@@ -174,7 +174,7 @@ val ondcBookingFlowReducer: Reducer<OndcAutoBookingFlowScreenState> =
                 // null values.
                 newState =
                     oldState.copy(
-                        bookingFlowIntentData = action.bookingFlowIntentData,
+                        intentData = action.bookingFlowIntentData,
                         sessionId = action.bookingFlowIntentData.sessionId,
                         txnId = action.bookingFlowIntentData.txnId,
                     )
@@ -183,7 +183,7 @@ val ondcBookingFlowReducer: Reducer<OndcAutoBookingFlowScreenState> =
             is OndcAutoBookingFlowActions.CheckIfSelectedLocationIsServiceableAction -> {
                 newState =
                     oldState.copy(
-                        checkIfLocationIsServiceable = true,
+                        isServiceableApiLoading = true,
                     )
             }
 
@@ -192,8 +192,8 @@ val ondcBookingFlowReducer: Reducer<OndcAutoBookingFlowScreenState> =
                 // false.
                 newState =
                     oldState.copy(
-                        checkIfLocationIsServiceable = false,
-                        isLocationServiceable = action.isServiceable,
+                        isServiceableApiLoading = false,
+                        isServiceableLocation = action.isServiceable,
                     )
             }
             is OndcAutoBookingFlowActions.CloseWebsocketConnectionAndConnectToNewSocketAction -> {
@@ -208,7 +208,7 @@ val ondcBookingFlowReducer: Reducer<OndcAutoBookingFlowScreenState> =
             is OndcAutoBookingFlowActions.UpdateIfLocationIsServiceableAction -> {
                 newState =
                     oldState.copy(
-                        checkIfLocationIsServiceable = false,
+                        isServiceableApiLoading = false,
                     )
             }
             else -> {}

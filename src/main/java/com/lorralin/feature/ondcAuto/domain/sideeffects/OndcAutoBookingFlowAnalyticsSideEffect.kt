@@ -270,9 +270,9 @@ class OndcAutoBookingFlowAnalyticsSideEffect(
                         }
                         // The count is the number of categories, not the number of providers.
                         OndcAutoAnalyticsEvents.onAutoSrpDisplayed(
-                            count = listItem.size.toString(),
-                            types = categoryName,
-                            from = state.sourceText.cityName?:""
+                            size = listItem.size.toString(),
+                            allRides = categoryName,
+                            cityName = state.sourceText.cityName?:""
                         )
                         OndcAutoCLMFunnelEvents.onRideEstimated(
                             state.sourceText.cityName?:"",
@@ -305,25 +305,25 @@ class OndcAutoBookingFlowAnalyticsSideEffect(
             is OndcAutoBookingFlowActions.OnAutoSrpTupleClickedAnalyticAction -> {
                 OndcAutoAnalyticsEvents.onAutoSrpTupleClicked(
                     fare = action.fare,
-                    type = action.rideType,
-                    from = state.sourceText.cityName?:""
+                    rideType = action.rideType,
+                    cityName = state.sourceText.cityName?:""
                 )
             }
             is OndcAutoBookingFlowActions.OnBookingPrefClickedAnalyticAction -> {
                 OndcAutoAnalyticsEvents.onBookingPrefClicked(
-                    count = action.size.toString(),
-                    sellers = action.allSellers,
-                    type = action.rideType,
+                    size = action.size.toString(),
+                    allSellers = action.allSellers,
+                    rideType = action.rideType,
                     fare = action.fare,
-                    from = state.sourceText.cityName?:""
+                    cityName = state.sourceText.cityName?:""
                 )
             }
             is OndcAutoBookingFlowActions.OnBookingPrefChangedAnalyticAction -> {
                 OndcAutoAnalyticsEvents.onBookingPrefChanged(
                     seller = action.seller,
                     fare = action.fare,
-                    type = action.rideType,
-                    from = state.sourceText.cityName?:""
+                    rideType = action.rideType,
+                    cityName = state.sourceText.cityName?:""
                 )
             }
             is OndcAutoBookingFlowActions.GetConfirmRideAction -> {
@@ -359,14 +359,14 @@ class OndcAutoBookingFlowAnalyticsSideEffect(
                 // case sends nothing.
                 if(action.errorText == ErrorCase.DROPERROR){
                     OndcAutoAnalyticsEvents.onLocationErrorScenarios(
-                        from = state.sourceText.cityName?:"",
-                        errorString = "Pickup too far"
+                        cityName = state.sourceText.cityName?:"",
+                        errorText = "Pickup too far"
                     )
                 }
                 else if(action.errorText == ErrorCase.PICKUPERROR){
                     OndcAutoAnalyticsEvents.onLocationErrorScenarios(
-                        from = state.sourceText.cityName?:"",
-                        errorString = "destination too near"
+                        cityName = state.sourceText.cityName?:"",
+                        errorText = "destination too near"
                     )
                 }
             }

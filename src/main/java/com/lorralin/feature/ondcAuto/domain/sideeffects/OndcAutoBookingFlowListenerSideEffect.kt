@@ -1,6 +1,8 @@
 package com.lorralin.feature.ondcAuto.domain.sideeffects
 
+import android.util.Log
 import com.alrovex.flywheel.Action
+import com.lorralin.feature.ondcAuto.entities.data.RideStatusResponse
 import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoBookingFlowActions.ErrorLoadingRideStatusUpdatesAction
 import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoBookingFlowActions.OfferStatusLoadedAction
 import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoBookingFlowActions.OpenCancellationBSAction
@@ -61,7 +63,7 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 
 class OndcAutoBookingFlowListenerSideEffect(
-    private val ondcAutoRepository: OndcAutoBookingFlowRepository,
+    internal val bookingFlowRepository: OndcAutoBookingFlowRepository,
     internal val ondcRepository: OndcAutoRepository,
     stateReserve: StateReserve<OndcAutoBookingFlowScreenState>,
     dispatchers: DispatcherProvider,
@@ -93,7 +95,7 @@ class OndcAutoBookingFlowListenerSideEffect(
     private suspend fun fetchPolylineData(
         ondcPolyLineRequest: OndcPolyLineRequest
     ) {
-        logger.d(TAG, "fetchPolylineData: ${Thread.currentThread()}"); when (val response =
+        Log.d(logTag, "fetchPolylineData: ${Thread.currentThread()}"); when (val response =
             bookingFlowRepository.getPolylineRouteData(ondcPolyLineRequest)) {
             is Success<*>->{
 
@@ -172,21 +174,21 @@ class OndcAutoBookingFlowListenerSideEffect(
                     }
 
                     is RideLocationUpdateResponse -> {
-                        logger.d(TAG, "RideLocationUpdateResponse: $rideStatusResponse")
+                        Log.d(logTag, "RideLocationUpdateResponse: $rideStatusResponse")
                         dispatch(
                             RideLocationStatusUpdatesLoadedAction(rideStatusResponse)
                         )
                     }
 
                     is OfferStatusResponse -> {
-                        logger.d(TAG, "OfferStatusResponse: $rideStatusResponse")
+                        Log.d(logTag, "OfferStatusResponse: $rideStatusResponse")
                         dispatch(OfferStatusLoadedAction(rideStatusResponse))
                     }
                 }
-                logger.d(TAG, "OndcAutoBookingFlowListenerSideEffect->$rideStatusResponse")
+                Log.d(logTag, "OndcAutoBookingFlowListenerSideEffect->$rideStatusResponse")
             }.onFailure {
                 it.printStackTrace()
-                logger.d(TAG, "OndcAutoBookingFlowListenerSideEffect Error->${it.message}")
+                Log.d(logTag, "OndcAutoBookingFlowListenerSideEffect Error->${it.message}")
                 dispatch(ErrorLoadingRideStatusUpdatesAction(rideId))
             }
         }
@@ -194,7 +196,7 @@ class OndcAutoBookingFlowListenerSideEffect(
 
     private var listenerJob: Job? = null
 
-    private var webSocketListener: WebSocketListener? = null
+    internal var listener: WebSocketListener? = null
     internal var webSocket: WebSocket? = null
 
     internal val logTag: String = "OndcBookingListenerSE"
@@ -210,10 +212,10 @@ class OndcAutoBookingFlowListenerSideEffect(
         // subscribed before the constructor returns. Actions dispatched right after construction
         // are therefore not missed.
         scope.launch(start = CoroutineStart.UNDISPATCHED) {
-            getActionStates().collect { action ->
+            actionStates.collect { action ->
                 this@OndcAutoBookingFlowListenerSideEffect.handleActions(
                     action.action,
-                    action.newState
+                    action.state
                 )
             }
         }
@@ -274,9 +276,9 @@ class OndcAutoBookingFlowListenerSideEffect(
                 // Request failures are swallowed here. The repository is responsible for reporting
                 // any outcome through state.
                 scope.launch(
-                    dispatchers.IO + CoroutineExceptionHandler { _, _ -> }
+                    dispatchers.io + CoroutineExceptionHandler { _, _ -> }
                 ) {
-                    ondcAutoRepository.executeSearchList(ondcSearchListRequest)
+                    runExecuteSearch(ondcSearchListRequest)
                 }
             }
 
@@ -294,7 +296,7 @@ class OndcAutoBookingFlowListenerSideEffect(
                     dispatch(
                         OndcAutoBookingFlowActions.UpdateSourceLocationAction(
                             sourceLocation,
-                            isSelected = false
+                            onConfirmClicked = false
                         )
                     )
                 }
@@ -307,7 +309,7 @@ class OndcAutoBookingFlowListenerSideEffect(
                     dispatch(
                         OndcAutoBookingFlowActions.UpdateDestinationLocationAction(
                             destinationLocation,
-                            isSelected = false
+                            onConfirmClicked = false
                         )
                     )
                 }
@@ -327,7 +329,7 @@ class OndcAutoBookingFlowListenerSideEffect(
                         "openInForResultMode",
                         false
                     ),
-                    openInSelectionMode = intent.getBooleanExtra(
+                    isSelectFromMap = intent.getBooleanExtra(
                         "isSelectFromMap",
                         false
                     ),
@@ -357,22 +359,22 @@ class OndcAutoBookingFlowListenerSideEffect(
 
             is OndcAutoBookingFlowActions.confirmRideCancellationAction -> {
                 scope.launch(
-                    dispatchers.IO + CoroutineExceptionHandler { _, _ -> }
+                    dispatchers.io + CoroutineExceptionHandler { _, _ -> }
                 ) {
-                    ondcAutoRepository.confirmCancelRide(action.cancellationRequest)
+                    runConfirmCancelRide(action.cancellationRequest)
                 }
             }
 
             is OndcAutoBookingFlowActions.getSoftCancellationDataAction -> {
                 scope.launch(
-                    dispatchers.IO + CoroutineExceptionHandler { _, _ -> }
+                    dispatchers.io + CoroutineExceptionHandler { _, _ -> }
                 ) {
-                    ondcAutoRepository.getSoftCancelRideData(action.cancellationRequest)
+                    fetchSoftCancelRideData(action.cancellationRequest)
                 }
             }
 
             is OndcAutoBookingFlowActions.GetPolylineDataAction -> {
-                getPolylineData(state, null, null)
+                requestPolylineData(state, null, null)
             }
 
             is OndcAutoBookingFlowActions.GetConfirmRideAction -> {
@@ -402,9 +404,9 @@ class OndcAutoBookingFlowListenerSideEffect(
                 )
 
                 scope.launch(
-                    dispatchers.IO + CoroutineExceptionHandler { _, _ -> }
+                    dispatchers.io + CoroutineExceptionHandler { _, _ -> }
                 ) {
-                    ondcAutoRepository.confirmRideAction(ondcAutoConfirmRequest)
+                    runConfirmRide(ondcAutoConfirmRequest)
                 }
             }
 
@@ -416,14 +418,12 @@ class OndcAutoBookingFlowListenerSideEffect(
 
             is OndcAutoBookingFlowActions.ErrorLoadingRideStatusUpdatesAction -> {
                 listenerJob?.cancel()
-                // At most three delayed re-runs of this branch, each after
-                // ondcConfig.socketRetryInMillis. After the third, the count goes back to 0, so a
-                // later error starts a fresh cycle.
+                // At most three delayed reconnects (delayThenListen waits retryCount * 2 s). After the
+                // third, the count goes back to 0, so a later error starts a fresh cycle.
                 if (retryCount < 3) {
                     retryCount += 1
                     scope.launch {
-                        delay(ondcConfig.socketRetryInMillis)
-                        handleActions(action, state)
+                        delayThenListen(state, action)
                     }
                 } else {
                     retryCount = 0
@@ -446,9 +446,9 @@ class OndcAutoBookingFlowListenerSideEffect(
 
             is OndcAutoBookingFlowActions.CheckIfSelectedLocationIsServiceableAction -> {
                 scope.launch(
-                    dispatchers.IO + CoroutineExceptionHandler { _, _ -> }
+                    dispatchers.io + CoroutineExceptionHandler { _, _ -> }
                 ) {
-                    ondcAutoRepository.checkIfServiceable(action)
+                    runCheckIfServiceable(action)
                 }
             }
 
@@ -461,9 +461,9 @@ class OndcAutoBookingFlowListenerSideEffect(
                     inputSource = "android"
                 )
                 scope.launch(
-                    dispatchers.IO + CoroutineExceptionHandler { _, _ -> }
+                    dispatchers.io + CoroutineExceptionHandler { _, _ -> }
                 ) {
-                    ondcAutoRepository.sendLogMetricData(ondcLogMetricRequest)
+                    sendLogMetricDataRequest(this@OndcAutoBookingFlowListenerSideEffect, ondcLogMetricRequest)
                 }
             }
 
@@ -471,210 +471,44 @@ class OndcAutoBookingFlowListenerSideEffect(
         }
     }
 
-    private fun listenForRideStatusUpdatesFromWebSocket(
-        sessionID: String
-    ): Flow<Pair<Action, Boolean>> {
-        // Two subscriptions go out for one session, "<sessionID>_status" with -1 and
-        // "<sessionID>_tracking" with 1. Both are sent in onOpen, once the socket is open.
-        val responseTypes = listOf(
-            OndcWebsocketRequestData(sessionID.plus("_status"), -1),
-            OndcWebsocketRequestData(sessionID.plus("_tracking"), 1)
+    // Opens the ride socket for the "<rideId>_status" and "<rideId>_tracking" topics (offsets as the
+    // thank-you screen uses them); the socket callbacks are in listenForRideStatusUpdatesFromWebSocket.kt.
+    private fun listenForRideStatusUpdatesFromWebSocket(rideId: String): Flow<Result<RideStatusResponse>> {
+        val request = listOf(
+            OndcWebsocketRequestData(rideId.plus("_status"), -1),
+            OndcWebsocketRequestData(rideId.plus("_tracking"), 1)
         )
-        val gson = Gson()
         return callbackFlow {
-            val listener = object : WebSocketListener() {
-                override fun onOpen(webSocket: WebSocket, response: Response) {
-                    if (responseTypes.isNotEmpty()) {
-                        responseTypes.forEach {
-                            webSocket.send(gson.toJson(it))
-                        }
-                    }
-                }
-
-                // A message that fails to parse or map is logged and dropped. The socket and flow
-                // stay open.
-                override fun onMessage(webSocket: WebSocket, text: String) {
-                    try {
-                        val pubsubResponse = Gson().fromJson(
-                            text,
-                            RideStatusUpdateResponse::class.java
-                        )
-                        // trySend never suspends the socket callback. If the channel is closed or
-                        // full, the update is lost. false marks a normal update, and true marks a
-                        // failure.
-                        trySend(
-                            Pair(
-                                OndcAutoBookingFlowActions.RideStatusUpdateAction(
-                                    pubsubResponse,
-                                    OndcAutoCommonMapper.getBookingStateFromOndcStatus(
-                                        pubsubResponse.message?.tracking?.orderEvent?.state,
-                                        Mapper.getBookingStateDetails(
-                                            "ONDCTripStatus"
-                                        ).mapKey
-                                    )
-                                ),
-                                false
-                            )
-                        )
-                        // The response is only cached when there is a session id to key it by.
-                        if (sessionID.isNotEmpty())
-                            OndcHelper.storeRideStatusUpdateResponse(
-                                sessionID,
-                                pubsubResponse
-                            )
-                        // push socket data to log metric
-                        pushToPubSubDataMetrics(
-                            text,
-                            pubSubType = OndcConstants.WEBSOCKET,
-                            ondcConfig.userPhoneNumber
-                        )
-                    } catch (ex: Exception) {
-                        FlexiLogger.logException(logTag, ex)
-                    }
-                }
-
-                // A transport failure emits the error action, which schedules a retry, and then
-                // closes this socket.
-                override fun onFailure(
-                    webSocket: WebSocket,
-                    t: Throwable,
-                    response: Response?
-                ) {
-                    trySend(
-                        Pair(
-                            OndcAutoBookingFlowActions.ErrorLoadingRideStatusUpdatesAction(
-                                t
-                            ),
-                            true
-                        )
-                    )
-                    webSocket.close(1000, null)
-                }
-            }
-
-            val request = Request.Builder()
-                .url(ondcConfig.ondcRideStatusWebsocketBaseUrl)
-                .build()
-            val client = OkHttpClient()
-            // These fields always point at the newest connection, so the close actions only reach
-            // the latest socket.
-            webSocketListener = listener
-            webSocket = client.newWebSocket(request, listener)
-
-            // Keeps the flow alive until its collector is cancelled, for example via
-            // listenerJob.cancel(), and then closes the socket.
-            awaitClose {
-                webSocket?.close(1000, null)
-            }
+            listenForRideStatusUpdatesFromWebSocket(this@OndcAutoBookingFlowListenerSideEffect, rideId, Gson(), request)
         }
     }
 
-    internal fun pushToPubSubDataMetrics(pubSubData: String?, pubSubType: String, phone: String?) {
-        // Runs only when the config flag is on. It uses its own scope, so cancelling the side
-        // effect's scope does not stop it.
-        if (ondcConfig.pushPubSubDataToLogMetric) {
-            CoroutineScope(Dispatchers.IO).launch {
-                // Prefers message.searchId and falls back to message.bookingDetails.transactionId.
-                // An empty string is sent when neither is present.
-                val pubSubResponse = Gson().fromJson<MetricPubsubMessage>(pubSubData, MetricPubsubMessage::class.java)
-                    .message?.searchId ?: Gson().fromJson<MetricPubsubMessage>(
-                    pubSubData,
-                    MetricPubsubMessage::class.java
-                ).message?.bookingDetails?.transactionId
-
-                val ondcLogMetricRequest = OndcLogMetricRequest(
-                    mobileNo = phone,
-                    timeStamp = OndcHelper.getCurrentTimeStamp(),
-                    eventType = OndcConstants.PUBSUB_PUSH_SUCCESS,
-                    inputSource = "android",
-                    errorMessage = null,
-                    errorDetails = null,
-                    orderId = null,
-                    transactionId = pubSubResponse ?: "",
-                    id = null,
-                    pubSubResponse = pubSubData,
-                    pubSubDeliverTime = OndcHelper.getCurrentTimeStamp(),
-                    pubSubKey = OndcHelper.getPubSubType(pubSubType),
-                    sessionId = phone,
-                    deliveryAgentId = null
-                )
-                ondcAutoRepository.pushPubSubDataMetrics(ondcLogMetricRequest)
-            }
-        }
-    }
+    internal fun pushToPubSubDataMetrics(key: String, value: String, message: String?) =
+        sendPubSubDataMetrics(this, key, value, message)
 
     // Falls back to the ride update locations, then to the given ones, before requesting the route.
-    private fun getPolylineData(
+    private fun requestPolylineData(
         state: OndcAutoBookingFlowScreenState,
         startGps: String?,
         endGps: String?
     ) {
         (state.sourceText.gps ?: state.pubsubResponse?.start?.gps ?: startGps)?.let {
-            // Start and end use the same lookup order: the selected location, then the ride
-            // update, then the argument. The let above skips the request when no start is found,
-            // but a missing end is still sent as "".
+            // A missing end is still sent as "".
             val startValue = state.sourceText.gps ?: state.pubsubResponse?.start?.gps ?: startGps ?: ""
             val endValue =
                 state.destinationText.gps ?: state.pubsubResponse?.end?.gps ?: endGps ?: ""
-            val ondcPolyLineRequest = OndcPolyLineRequest(startValue, endValue)
             scope.launch(
-                dispatchers.IO + CoroutineExceptionHandler { _, _ -> }
+                dispatchers.io + CoroutineExceptionHandler { _, _ -> }
             ) {
-                ondcAutoRepository.getPolylineData(ondcPolyLineRequest)
+                fetchPolylineData(OndcPolyLineRequest(startValue, endValue))
             }
         }
     }
 
-    /**
-     * A null sessionId connects nothing. Otherwise it connects when there is no pubsubResponse, or
-     * its message or tracking is null, or tracking.status is "active". It stays idle when tracking
-     * carries any other status.
-     */
     private fun listenForRideStatusUpdates(
         state: OndcAutoBookingFlowScreenState,
-        sessionId: String?
-    ) = scope.launch(
-        context = dispatchers.IO + exceptionHandler
-    ) {
-        try {
-            sessionId?.let { sessionID ->
-                state.pubsubResponse?.let {
-                    it.message?.tracking?.let { data ->
-                        if (data.status == "active") {
-                            FlexiLogger.showLog(
-                                logTag,
-                                "Ride Active",
-                                FlexiLogger.LogLevel.Log.VERBOSE
-                            )
-                            listenForRideStatusUpdatesFromWebSocket(
-                                sessionID
-                            ).collect { responsePair ->
-                                if (responsePair != null) {
-                                    // Each dispatch is relaunched on the side effect's scope
-                                    // instead of running on the IO collector coroutine.
-                                    scope.launch {
-                                        dispatch(responsePair.first)
-                                    }
-                                }
-                            }
-                        }
-                    }
-                } ?: listenForRideStatusUpdatesFromWebSocket(
-                    sessionID
-                ).collect { responsePair ->
-                    if (responsePair != null) {
-                        scope.launch {
-                            dispatch(responsePair.first)
-                        }
-                    }
-                }
-            }
-        } catch (e: Exception) {
-            dispatch(
-                OndcAutoBookingFlowActions.ErrorLoadingRideStatusUpdatesAction(
-                    e
-                )
-            )
-        }
+        sessionId: String
+    ) = scope.launch(dispatchers.io + exceptionHandler) {
+        collectRideStatusUpdates(sessionId, state)
     }
 }

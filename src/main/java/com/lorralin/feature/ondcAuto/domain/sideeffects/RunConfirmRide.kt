@@ -10,7 +10,7 @@ suspend fun OndcAutoBookingFlowListenerSideEffect.runConfirmRide(
     val ndcConfirmResponse =
         bookingFlowRepository.getConfirmResponse(request)
     when (ndcConfirmResponse) {
-        is NetworkResponse.Success<*> -> {
+        is NetworkResponse.Success -> {
             // The confirm data is dispatched first. Listening for status updates then starts with
             // the session id from that same body.
             dispatch(

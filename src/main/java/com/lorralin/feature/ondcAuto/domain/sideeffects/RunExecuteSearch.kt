@@ -11,7 +11,7 @@ suspend fun OndcAutoBookingFlowListenerSideEffect.runExecuteSearch(
     val searchResults =
         bookingFlowRepository.getOndcSearchListData(request)
     when (searchResults) {
-        is NetworkResponse.Success<*> -> {
+        is NetworkResponse.Success -> {
             dispatch(OndcAutoBookingFlowActions.SearchListLoadedAction(searchResults.body))
         }
 
@@ -29,6 +29,8 @@ suspend fun OndcAutoBookingFlowListenerSideEffect.runExecuteSearch(
         is NetworkResponse.InternalError -> {
             dispatch(OndcAutoBookingFlowActions.SearchListLoadErrorAction(searchResults.throwable.message?:"INTERNAL_ERROR"))
         }
+
+        null -> {}
 
     }
 }

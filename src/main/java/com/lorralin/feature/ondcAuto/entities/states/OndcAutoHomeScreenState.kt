@@ -10,7 +10,7 @@ import com.lorralin.feature.ondcAuto.entities.data.OndcAutoHomePerzResponse
  */
 data class OndcAutoHomeScreenState(
     val isLoading: Boolean = true,
-    val response: List<OndcAutoHomePerzResponse.Details?>? = null,
+    val response: List<OndcAutoHomePerzResponse.Details>? = null,
     val activeBookingResponse: OndcAutoActiveBookingResponse? = null,
     val activeBookingError: Boolean = false,
     val isGpsEnabled: Boolean = false,

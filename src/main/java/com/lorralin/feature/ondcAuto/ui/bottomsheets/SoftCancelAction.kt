@@ -13,16 +13,16 @@ internal class SoftCancelAction(
     private val state: OndcAutoBookingFlowScreenState
 ) : () -> Unit {
     override fun invoke() {
-        // transactionID is filled from sessionId and id from txnId. The reason code marks this as
+        // sessionId and txnId are taken from the state. The reason code marks this as
         // a user-cancelled search, unlike SoftCancelNoReasonAction.
         onAction(
             OndcAutoBookingFlowActions.getSoftCancellationDataAction(
                 OndcAutoCancellationRequest(
-                    type = "SOFT_CANCEL",
+                    cancellationType = "SOFT_CANCEL",
                     name = "Ride Cancellation",
-                    reasonCode = "SEARCH_CANCELLED_BY_USER",
-                    transactionID = state.sessionId,
-                    id = state.txnId
+                    cancellationState = "SEARCH_CANCELLED_BY_USER",
+                    sessionId = state.sessionId,
+                    txnId = state.txnId
 
                 )
             )

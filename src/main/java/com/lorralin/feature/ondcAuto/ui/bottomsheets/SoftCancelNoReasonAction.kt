@@ -18,10 +18,10 @@ internal class SoftCancelNoReasonAction(
         onAction(
             OndcAutoBookingFlowActions.getSoftCancellationDataAction(
                 OndcAutoCancellationRequest(
-                    type = "SOFT_CANCEL",
+                    cancellationType = "SOFT_CANCEL",
                     name = "Ride Cancellation",
-                    transactionID = state.sessionId,
-                    id = state.txnId
+                    sessionId = state.sessionId,
+                    txnId = state.txnId
                 )
             )
         )

@@ -5,6 +5,7 @@ import android.location.Address
 import androidx.compose.runtime.MutableState
 
 import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoCommonAction
+import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoHomeActions
 
 /**
  * @param onAction   Dispatcher for UI-level actions.
@@ -13,7 +14,7 @@ import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoCommonAction
  * @param onDone     Called after the nudge click has been reported.
  */
 class LocationNudgeClickHandler(
-    private val onAction: (OndcAutoCommonAction) -> Unit,
+    private val onAction: (OndcAutoHomeActions) -> Unit,
     private val addressState: () -> MutableState<Address?>,
     private val onDone: () -> Unit,
 ) : (Boolean) -> Unit {
@@ -25,8 +26,8 @@ class LocationNudgeClickHandler(
             // "State_NA", and a null address gives "NA_NA".
             onAction(
                 OndcAutoCommonAction.LocationNudgeClicked(
-                    isCorrectLocation = true,
-                    userCity = "${address?.adminArea ?: "NA"}_${address?.locality ?: "NA"}"
+                    fromHome = true,
+                    cityName = "${address?.adminArea ?: "NA"}_${address?.locality ?: "NA"}"
                 )
             )
             onDone()

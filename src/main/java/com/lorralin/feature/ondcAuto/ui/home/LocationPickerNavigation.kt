@@ -36,21 +36,21 @@ internal suspend fun locationPickerNavigation(
     // Null start or end fields are rendered by the string templates as the text "null", e.g.
     // "null, null".
     OndcAutoNavigator.navigateToLocationPicker(
-        activity               = activity,
-        startLat               = lat,
-        startLng               = lng,
-        currentLocationDetails = OndcLocationDetails(
-            title = "${response.start?.location}, ${response.start?.address}",
+        context                = activity,
+        latitude               = lat,
+        longitude              = lng,
+        sourceLocation         = OndcLocationDetails(
+            locationDisplayName = "${response.start?.location}, ${response.start?.address}",
         ),
-        destinationLocationDetails = OndcLocationDetails(
-            title = "${response.end?.location}, ${response.end?.address}",
+        destinationLocation    = OndcLocationDetails(
+            locationDisplayName = "${response.end?.location}, ${response.end?.address}",
         ),
-        isQuoteOptionRequired = false,
-        source                = source,
-        isBack                = true,
+        isSelectFromMap       = false,
+        locationType          = source,
+        connectToSocket       = true,
         sessionId             = response.sessionId,
         txnId                 = response.txnId,
-        showBookingStatus     = true,
+        isFromOngoingRide     = true,
     )
 
     // The suspension runs after navigation is requested; if the caller's scope is cancelled during

@@ -6,6 +6,7 @@ import android.location.Geocoder
 import android.location.Location
 import androidx.compose.runtime.MutableState
 import com.google.gson.Gson
+import com.alrovex.flywheel.Action
 import com.lorralin.feature.ondcAuto.core.utils.LocationUtils
 import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoCommonAction
 import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoHomeActions
@@ -20,7 +21,7 @@ class OnRecentItemClicked(
     private val activity: Activity,
     private val recentData: RecentSearchData,
     private val hostActivity: Activity,
-    private val onResult: (Any) -> Unit,
+    private val onResult: (Action) -> Unit,
     private val index: Int,
     private val useDeviceLocation: Boolean,
     private val destinations: List<*>?
@@ -78,15 +79,15 @@ class OnRecentItemClicked(
         // locationSetBy in both picker details.
         onResult(
             OndcAutoHomeActions.CheckIfSelectedLocationIsServiceableAction(
-                requestData = OndcLocationRequestData(
+                location = OndcLocationRequestData(
                     address = formattedAddress.getAddressLine(0) ?: "",
                     gps = "$recentSearchLat,$recentSearchLong"
                 )
             ) { cityId: String? ->
                 onResult(
                     OndcAutoHomeActions.OnRecentSearchesClickedAnalyticAction(
-                        serviceableLocation = "${formattedAddress.adminArea ?: ""}_${formattedAddress.locality ?: ""}",
-                        position = index.toString()
+                        cityName = "${formattedAddress.adminArea ?: ""}_${formattedAddress.locality ?: ""}",
+                        index = index.toString()
                     )
                 )
 
@@ -133,28 +134,28 @@ class OnRecentItemClicked(
                     // recent search. displayName keeps the address text before its first comma, so
                     // "MG Road, Bengaluru" shows "MG Road".
                     OndcAutoNavigator.navigateToLocationPicker(
-                        activity = hostActivity,
-                        sourceLatitude = currentLat,
-                        sourceLongitude = currentLong,
-                        sourceLocationDetails = OndcLocationDetails(
+                        context = hostActivity,
+                        latitude = currentLat,
+                        longitude = currentLong,
+                        sourceLocation = OndcLocationDetails(
                             gps = "${currentLat},${currentLong}",
                             address = desFormattedAddress.getAddressLine(0),
                             latitude = currentLat,
                             longitude = currentLong,
-                            serviceableLocation = "${desFormattedAddress.adminArea}_${desFormattedAddress.locality}",
-                            locationSetBy = cityId
+                            cityName = "${desFormattedAddress.adminArea}_${desFormattedAddress.locality}",
+                            cityCode = cityId
                         ),
-                        initialDestinationLocationDetails = OndcLocationDetails(
+                        destinationLocation = OndcLocationDetails(
                             gps = recentData.gps,
                             address = recentData.address,
                             latitude = recentSearchLat,
                             longitude = recentSearchLong,
-                            serviceableLocation = "${formattedAddress.adminArea}_${formattedAddress.locality}",
-                            displayName = recentData.address.split(",")[0].trim(),
-                            locationSetBy = cityId
+                            cityName = "${formattedAddress.adminArea}_${formattedAddress.locality}",
+                            locationDisplayName = recentData.address.split(",")[0].trim(),
+                            cityCode = cityId
                         ),
-                        isDestinationPopularLocation = false,
-                        locationSetBy = locationSetBy
+                        isSelectFromMap = false,
+                        locationType = locationSetBy
                     )
                 }
             }

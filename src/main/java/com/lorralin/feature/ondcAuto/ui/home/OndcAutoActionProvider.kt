@@ -7,11 +7,12 @@ import com.belvalix.rubi.crystals.search.widget.BasicSearchType
 import com.belvalix.rubi.crystals.search.widget.SearchWidgetActions
 import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoHomeActions
 import com.lorralin.feature.ondcAuto.entities.states.OndcAutoHomeScreenState
-import kotlin.jvm.functions.Function3
+import com.lorralin.feature.ondcAuto.entities.data.ClientInfoData
+import com.lorralin.feature.ondcAuto.entities.data.RecentSearchData
 
 class OndcAutoActionProvider(
     private val state: State<OndcAutoHomeScreenState>,
-    private val searchFunction: Function3<Any?, Any?, Any?, Unit>,
+    private val searchFunction: (List<RecentSearchData>?, List<ClientInfoData>?, Boolean) -> Unit,
     private val actionHandler: (OndcAutoHomeActions) -> Unit,
 ) : ActionProvider {
     /**

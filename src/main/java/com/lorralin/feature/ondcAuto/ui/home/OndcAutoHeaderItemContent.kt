@@ -12,6 +12,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import com.alrovex.flywheel.Action
+import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.CameraPositionState
 import com.belvalix.rubi.crystals.foundation.crystal.ActionProvider
 import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoCommonAction
@@ -29,12 +31,12 @@ import com.lorralin.ondcAuto.R
 internal class OndcAutoHeaderItemContent(
     val skipNudge: Boolean,
     val homeState: State<OndcAutoHomeScreenState>,
-    val onNudgeAction: (Any) -> Unit,
+    val onNudgeAction: (Action) -> Unit,
     val currentAddress: MutableState<Address?>,
-    val headerMetaData: OndcAutoHeaderMetaData,
+    val headerMetaData: OndcAutoHeaderMetaData?,
     val headerText: String,
     val activity: Activity,
-    val pickupState: MutableState<Any>,
+    val pickupState: MutableState<MapProperties>,
     val cameraState: CameraPositionState,
     val actionProvider: ActionProvider,
     val isLocationSelected: MutableState<Boolean>,
@@ -42,7 +44,7 @@ internal class OndcAutoHeaderItemContent(
     val onNudgeClick: () -> Unit,
     val offerMetaData: OndcAutoOfferMetaData?,
     val offerFallbackText: String?
-): @Composable LazyItemScope.() -> Unit {
+): @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope
@@ -63,11 +65,9 @@ internal class OndcAutoHeaderItemContent(
                 // recomposition while the nudge is visible.
                 onNudgeAction(OndcAutoCommonAction.LocationNudgeDisplayed(true, "${adminArea}_$locality"))
                 LocationNudgeComponent(
-                    text = stringResource(R.string.enable_location_nudge_text),
-                    isAutoLocationFlow = false,
-                    onClick = {
-                        locationNudgeClick(onNudgeAction, currentAddress, onNudgeClick)
-                    })
+                    infoText = stringResource(R.string.enable_location_nudge_text),
+                    isChecked = false,
+                    onOptChange = LocationNudgeClickHandler(onNudgeAction, { currentAddress }, onNudgeClick))
             }
             OndcAutoHeaderComponent(headerMetaData, headerText)
             // With GPS on and permission granted, the pickup label is "Current Location" and the
@@ -97,11 +97,11 @@ internal class OndcAutoHeaderItemContent(
             // first cardSubText entry, or null when that list is empty.
             rideAndEarnDetails?.let {
                 RideAndEarnCardComponent(
-                    rideData = it.header,
-                    rewardText = offerMetaData?.cardSubText?.getOrNull(0),
-                    buttonText =  offerMetaData?.ctaText,
-                    fallbackText =  offerFallbackText.orEmpty(),
-                    onClick =  remember(onNudgeAction) { OndcAutoViewMoreClick(onNudgeAction) }
+                    title = it.header,
+                    offerText = offerMetaData?.cardSubText?.getOrNull(0),
+                    offerCode =  offerMetaData?.ctaText,
+                    imageUrl =  offerFallbackText.orEmpty(),
+                    onClick =  remember(onNudgeAction) { OpenTncSheetHandler(onNudgeAction) }
                 )
             }
         }

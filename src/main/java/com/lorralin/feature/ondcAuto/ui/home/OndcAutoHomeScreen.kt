@@ -151,7 +151,7 @@ fun OndcAutoHomeScreen(
     val scope = rememberCoroutineScope()
 
     val location = remember {
-        // This one Location object is shared with PersonalizedDataItem, which reads the in-place
+        // This one Location object is shared with RecentSearchItemContent, which reads the in-place
         // updates made at 173.
         mutableStateOf(Location(""))
     }
@@ -202,14 +202,14 @@ fun OndcAutoHomeScreen(
         dispatch(OndcAutoHomeActions.CallOndcAutoPerz)
     }
     // CameraPositionState.Saver restores the camera after recreation. The initializer, including
-    // the moveCameraToCurrent launch, runs only when there is no saved state, so a restored camera
+    // the OndcAutoCameraPositionUpdater launch, runs only when there is no saved state, so a restored camera
     // is not re-centred here.
     val cameraPositionState = rememberSaveable(
         saver = CameraPositionState.Saver
     ) {
         CameraPositionState().also {
             scope.launch {
-                moveCameraToCurrent(activity, it)
+                OndcAutoCameraPositionUpdater(activity, it)()
             }
         }
     }
@@ -219,25 +219,25 @@ fun OndcAutoHomeScreen(
     }
 
     val response = state.value.response
-    // This reruns on every new response, cancelling any loadPersonalization still in progress for
+    // This reruns on every new response, cancelling any OndcAutoHomeScreenEffect still in progress for
     // the previous one.
     LaunchedEffect(response) {
-        loadPersonalization(
-            state = state,
-            isRideCardOpen = isRideCardOpen,
+        OndcAutoHomeScreenEffect(
+            homeState = state,
+            hasOngoingRide = isRideCardOpen,
             currentAddress = currentAddress,
             activity = activity,
             cameraPositionState = cameraPositionState,
-            dispatch = dispatch,
-            defaultLocation = defaultLocation,
-            isNightMode = isNightMode,
-            location = location,
-            toHomeLocation = toHomeLocation,
-            isGPSEnabled = isGPSEnabled
-        )
+            onAction = dispatch,
+            locationUnavailable = defaultLocation,
+            isFirstLoad = isNightMode,
+            userLocation = location,
+            locationReady = toHomeLocation,
+            isRecentSearchesVisible = isGPSEnabled
+        ).run()
     }
 
-    val actionProvider = actionProviderFor(state, openSearchActivity, dispatch)
+    val actionProvider = OndcAutoActionProvider(state, openSearchActivity, dispatch)
 
     // This is keyed on both the booking and isLoading. The same active booking re-enters this
     // block whenever isLoading flips.
@@ -256,10 +256,10 @@ fun OndcAutoHomeScreen(
                         "ip"
                     }
                     // This launches in the composable's scope rather than the effect's.
-                    // launchBookingFlow keeps running if the keys change and this effect restarts;
+                    // locationPickerNavigation keeps running if the keys change and this effect restarts;
                     // it is cancelled only when the screen leaves composition.
                     scope.launch {
-                        launchBookingFlow(it, activity, locationType, dispatch)
+                        locationPickerNavigation(it, activity, locationType, dispatch)
                     }
                 }
                 else -> {
@@ -274,9 +274,9 @@ fun OndcAutoHomeScreen(
     // The observer is tied to the current lifecycle owner and removed on dispose, so a new owner
     // never leaves the old observer attached to the activity's lifecycle.
     DisposableEffect(lifecycleOwner) {
-        val observer = homeScreenObserver(
-            dispatch = dispatch,
-            currentMapProperties = mapProp,
+        val observer = HomeLifecycleObserver(
+            onAction = dispatch,
+            mapPropertiesState = mapProp,
             activity = activity
         )
         lifecycleOwner.lifecycle.addObserver(observer)
@@ -290,9 +290,9 @@ fun OndcAutoHomeScreen(
         if (state.value.isGpsEnabled && state.value.isFineLocationPermissionGranted) {
             LocationUtils.getUserLocationAsync(
                 activity,
-                homeLocationCallback(
+                CameraMoveToLatLngA(
                     cameraPositionState = cameraPositionState,
-                    defaultLocation = defaultLocation
+                    flagState = defaultLocation
                 )
             )
         } else {
@@ -306,9 +306,9 @@ fun OndcAutoHomeScreen(
         if (state.value.isGpsEnabled && state.value.isFineLocationPermissionGranted) {
             LocationUtils.getUserLocationAsync(
                 activity,
-                homeLocationCallback(
+                CameraMoveToLatLngB(
                     cameraPositionState = cameraPositionState,
-                    defaultLocation = defaultLocation
+                    flagState = defaultLocation
                 )
             )
         } else {
@@ -355,19 +355,19 @@ fun OndcAutoHomeScreen(
                     .fillMaxSize()
             ) {
                 item {
-                    OndcAutoHomeHeaderItem(isNightMode, state, dispatch, currentAddress, headerData, imageURL, activity, mapProp, cameraPositionState, actionProvider, defaultLocation, offerResponse, locationGrantedFromNudge, offerData, offerDataImage)
+                    OndcAutoHeaderItemContent(isNightMode, state, dispatch, currentAddress, headerData, imageURL, activity, mapProp, cameraPositionState, actionProvider, defaultLocation, offerResponse, locationGrantedFromNudge, offerData, offerDataImage)(this)
                 }
                 // With 5 saved searches, the list shows 3 while isGPSEnabled is false and all 5
                 // once it is true.
                 recentSearchResponse?.personalizedDataList?.let { personalizedDataList ->
                     item {
-                        PersonalizedDataHeader(personalizedDataList, isGPSEnabled, dispatch, currentAddress)
+                        OndcRecentSearchesHeaderItem(personalizedDataList, isGPSEnabled, dispatch, currentAddress)(this)
                     }
                     // Only the first three recent searches are shown until the list is expanded
                     val count = if (isGPSEnabled.value) personalizedDataList.size else minOf(3, personalizedDataList.size)
                     if (count > 0) {
                         items(count = count) { index ->
-                            PersonalizedDataItem(personalizedDataList, count, index, state, activity, scope, dispatch, location)
+                            RecentSearchItemContent(personalizedDataList, count, state, activity, scope, dispatch, location)(this, index)
                         }
                     }
                 }
@@ -459,14 +459,12 @@ fun AnimatedHeader(headerText: String) {
         scale.animateTo(0.95f, tween(150, easing = FastOutSlowInEasing))
         scale.animateTo(1f, tween(150, easing = FastOutSlowInEasing))
     }
+    // GUESS: this ShineAnimation has no rotation or corner radius cell; its alpha is a 0-1 fraction.
     ShineAnimation(
-        animDuration = 2500,
-        repeatCount = Int.MAX_VALUE,
-        rotationAngle = 0.5f,
-        data = ShineAnimationDesignProperties(
-            alpha = 25f,
-            cornerRadius = 0f
-        ), content = {
+        durationMillis = 2500,
+        iterations = Int.MAX_VALUE,
+        alpha = 25f / 100,
+        properties = ShineAnimationDesignProperties(), mainView = {
             RText(
                 text = headerText,
                 modifier = Modifier.scale(scale.value),
@@ -488,7 +486,7 @@ fun AnimatingValueProps(valuePropsList: List<String>) {
             // passed on first composition, and a later list is not picked up.
             val selectedItem = remember { mutableStateOf(valuePropsList.first()) }
             LaunchedEffect(Unit) {
-                animateValueProps(valuePropsList, selectedItem)
+                AnimatingValueLoop(valuePropsList, selectedItem).run()
             }
             AnimatedContent(
                 targetState = selectedItem.value,
@@ -553,10 +551,10 @@ fun OndcBookingComponent(
                 ),
                 onMapLoaded = {
                     scope.launch {
-                        // Once tiles are ready, bookingMapLoaded repositions the camera. It runs
+                        // Once tiles are ready, OndcAutoBookingCameraAnimator repositions the camera. It runs
                         // in this composable's scope, so it is cancelled if the component leaves
                         // composition.
-                        bookingMapLoaded(activity, cameraPositionState)
+                        OndcAutoBookingCameraAnimator(activity, cameraPositionState)()
                     }
                 }
             ) {
@@ -719,9 +717,9 @@ fun OngoingRideHomeCard(
             RSnippet(
                 modifier = Modifier.fillMaxWidth(),
                 data = SnippetData(
-                    text = stringResource(R.string.ongoing_card_msg)
+                    title = stringResource(R.string.ongoing_card_msg)
                 ),
-                trailing = ongoingCardTrailing
+                onClick = OngoingRideHomeCardIgnoredAction
             )
         }
         Box(
@@ -798,9 +796,10 @@ fun TncBottomSheet(
                 is BottomSheetAction.BottomSheetCloseTap,
                 is BottomSheetAction.BottomSheetDismissRequest -> {
                     scope.launch {
-                        onDismiss.dismissBottomSheet(bottomSheetState)
+                        TncBottomSheetHide(bottomSheetState, onDismiss)()
                     }
                 }
+                else -> {}
             }
         }
     ) {
@@ -845,7 +844,7 @@ internal fun RideAndEarnCardComponent(title: String?, offerText: String?, offerC
                 color = Color.parse("#FFE0EDED")
             )
             .clickable(enabled = offerCode.isNullOrBlank().not()) {
-                rideAndEarnClick(haptic, onClick)
+                RideAndEarnHapticClick(haptic, onClick)()
             }
     ) {
         Row(modifier = Modifier.padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.Start), verticalAlignment = Alignment.Top) {
@@ -900,12 +899,12 @@ internal fun onRecentItemClicked(
     dispatch: (Action) -> Unit,
     location: MutableState<Location>,
     isLocationAvailable: Boolean,
-    recentSearches: List<AbstractPersonalizedData>
+    recentSearches: List<AbstractPersonalizedData>?
 ) {
     // Taps on recent searches are ignored while the screen is loading.
     if (!isLoading) {
         scope.launch {
-            selectRecentSearch(location, activity, recentSearchData, hostActivity, dispatch, index, isLocationAvailable, recentSearches)
+            OnRecentItemClicked(location, activity, recentSearchData, hostActivity, dispatch, index, isLocationAvailable, recentSearches)()
         }
     }
 }

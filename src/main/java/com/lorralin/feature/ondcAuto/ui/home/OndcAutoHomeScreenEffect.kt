@@ -16,7 +16,7 @@ import com.lorralin.feature.ondcAuto.entities.data.OndcAutoHomePerzResponse
 import com.lorralin.feature.ondcAuto.entities.data.OngoingCardMetaData
 import com.lorralin.feature.ondcAuto.entities.states.OndcAutoHomeScreenState
 import com.lorralin.feature.ondcAuto.events.OndcAutoCLMFunnelEvents
-import kotlin.jvm.internal.Ref
+import com.alrovex.flywheel.Action
 
 /**
  * Runs once per home-screen load: picks the current address from the personalised response or the
@@ -25,14 +25,14 @@ import kotlin.jvm.internal.Ref
 internal class OndcAutoHomeScreenEffect(
     private val homeState: State<OndcAutoHomeScreenState>,
     private val hasOngoingRide: MutableState<Boolean>,
-    private val currentAddress: Ref.ObjectRef<MutableState<Address?>>,
+    private val currentAddress: MutableState<Address?>,
     private val activity: Activity,
     private val cameraPositionState: CameraPositionState,
-    private val onAction: (Any) -> Unit,
+    private val onAction: (Action) -> Unit,
     private val locationUnavailable: MutableState<Boolean>,
     private val isFirstLoad: Boolean,
     private val userLocation: MutableState<Location>,
-    private val locationReady: MutableState<Boolean>,
+    private val locationReady: MutableState<Location>,
     private val isRecentSearchesVisible: MutableState<Boolean>
 ) {
 
@@ -57,7 +57,7 @@ internal class OndcAutoHomeScreenEffect(
             val lat = clientInfoData.latitude ?: 12.97832
             val lng = clientInfoData.longitude ?: 77.570137
             getPerzAddress(activity, lat, lng, cameraPositionState,
-                onAction, OndcAutoHomeScreenPerzCallback(
+                onAction, OndcAutoHomeScreenLocationCallback(
                     currentAddress, isFirstLoad, homeState, isIpLoc, userLocation, clientInfoData, locationReady
                 ))
 
@@ -70,7 +70,7 @@ internal class OndcAutoHomeScreenEffect(
 
         // The device is asked only when no address is set yet and both GPS and fine-location
         // permission are on.
-        if (currentAddress.element.value == null && homeState.value.isGpsEnabled && homeState.value.isFineLocationPermissionGranted) {
+        if (currentAddress.value == null && homeState.value.isGpsEnabled && homeState.value.isFineLocationPermissionGranted) {
             // Any exception or null result falls back to the default pair.
             val (lat, lng) = runCatching {
                 LocationUtils.getUserLastLocation(activity)
@@ -83,27 +83,27 @@ internal class OndcAutoHomeScreenEffect(
             }
             // Only the synchronous geocoder call is timed.
             val geocoderStartTime = System.currentTimeMillis()
-            currentAddress.element.value = LocationUtils.getFromLocation(Geocoder(activity), lat, lng)
+            currentAddress.value = LocationUtils.getFromLocation(Geocoder(activity), lat, lng)
             val geocoderEndTime = System.currentTimeMillis()
 
             // Here a null adminArea or locality prints as "null", so adminArea "A" with no
             // locality gives "A_null". The page-load events below print "" instead.
             onAction(
                 OndcAutoCommonAction.SendGeocoderResponseTimeAnalyticAction(
-                    geocoderStartTime = geocoderStartTime,
-                    geocoderEndTime = geocoderEndTime,
-                    geocodingSource = "${currentAddress.element.value?.adminArea}_${currentAddress.element.value?.locality}"
+                    startTime = geocoderStartTime,
+                    endTime = geocoderEndTime,
+                    city = "${currentAddress.value?.adminArea}_${currentAddress.value?.locality}"
                 )
             )
         }
 
         // No page-load analytics are sent when no address was resolved.
-        currentAddress.element.value?.let { address ->
+        currentAddress.value?.let { address ->
             onAction(
                 OndcAutoHomeActions.OnOndcAutoHomePageLoadAnalyticAction(
-                    isOngoingRideVisible = hasOngoingRide.value,
-                    cityNameFromPerz = "${currentAddress.element.value?.adminArea ?: ""}_${currentAddress.element.value?.locality ?: ""}",
-                    sourceOfCurrentLocation = when {
+                    isOngoingCard = hasOngoingRide.value,
+                    cityName = "${currentAddress.value?.adminArea ?: ""}_${currentAddress.value?.locality ?: ""}",
+                    tripType = when {
                         // The branches are checked in order: device location wins even when the
                         // address sits on the default pair.
                         homeState.value.isGpsEnabled && homeState.value.isFineLocationPermissionGranted -> {
@@ -140,7 +140,7 @@ internal class OndcAutoHomeScreenEffect(
                 OndcAutoCLMFunnelEvents.onHomePageLoad(
                     hasOngoingRide = true,
                     searchCount = 0,
-                    cityName = "${currentAddress.element.value?.adminArea ?: ""}_${currentAddress.element.value?.locality ?: ""}"
+                    cityName = "${currentAddress.value?.adminArea ?: ""}_${currentAddress.value?.locality ?: ""}"
                 )
             } else {
                 // Get recent searches count for CLM analytics
@@ -150,13 +150,13 @@ internal class OndcAutoHomeScreenEffect(
                 OndcAutoCLMFunnelEvents.onHomePageLoad(
                     hasOngoingRide = false,
                     searchCount = recentSearchesCount,
-                    cityName = "${currentAddress.element.value?.adminArea ?: ""}_${currentAddress.element.value?.locality ?: ""}"
+                    cityName = "${currentAddress.value?.adminArea ?: ""}_${currentAddress.value?.locality ?: ""}"
                 )
                 onAction(
                     OndcAutoHomeActions.OnRecentSearchesDisplayedAnalyticAction(
-                        numOfRecentSearches = recentSearches?.firstOrNull()?.personalizedDataList?.size?.toString() ?: "0",
-                        cityNameFromPerz = "${currentAddress.element.value?.adminArea ?: ""}_${currentAddress.element.value?.locality ?: ""}",
-                        isEmptyView = !isRecentSearchesVisible.value
+                        count = recentSearches?.firstOrNull()?.personalizedDataList?.size?.toString() ?: "0",
+                        cityName = "${currentAddress.value?.adminArea ?: ""}_${currentAddress.value?.locality ?: ""}",
+                        isViewMore = !isRecentSearchesVisible.value
                     )
                 )
             }

@@ -19,8 +19,8 @@ class OndcAutoHomeScreenLocationCallback(
     private val fallbackLocation: MutableState<Location>,
     private val clientInfo: ClientInfoData,
     private val location: MutableState<Location>
-) : (Address) -> Unit {
-    override fun invoke(perzAddress: Address) {
+) : (Address?) -> Unit {
+    override fun invoke(perzAddress: Address?) {
         addressState.value = perzAddress
         // Without GPS and location permission, use the client's coordinates or a default point
         if (!skipFallback && !homeState.value.isGpsEnabled && !homeState.value.isFineLocationPermissionGranted) {

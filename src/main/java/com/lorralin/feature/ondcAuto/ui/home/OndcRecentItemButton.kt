@@ -1,6 +1,8 @@
 package com.lorralin.feature.ondcAuto.ui.home
 
 import android.app.Activity
+import android.location.Location
+import com.alrovex.flywheel.Action
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -22,12 +24,12 @@ internal class OndcRecentItemButton(
     val scope: CoroutineScope,
     val index: Int,
     val data: RecentSearchData,
-    val onAction: (Any) -> Unit,
-    val viewMoreState: MutableState<Boolean>
-) {
+    val onAction: (Action) -> Unit,
+    val viewMoreState: MutableState<Location>
+) : @Composable () -> Unit {
 
     @Composable
-    operator fun invoke() {
+    override operator fun invoke() {
         // An icon-only button, so its text is empty. A new click handler is built on each
         // composition, but it reads state only when clicked.
         RTonalButton(

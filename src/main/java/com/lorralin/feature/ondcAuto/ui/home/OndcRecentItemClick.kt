@@ -1,6 +1,8 @@
 package com.lorralin.feature.ondcAuto.ui.home
 
 import android.app.Activity
+import android.location.Location
+import com.alrovex.flywheel.Action
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.lorralin.feature.ondcAuto.entities.data.OndcAutoHomePerzResponse
@@ -18,8 +20,8 @@ internal class OndcRecentItemClick(
     val scope: CoroutineScope,
     val index: Int,
     val data: RecentSearchData,
-    val onAction: (Any) -> Unit,
-    val viewMoreState: MutableState<Boolean>
+    val onAction: (Action) -> Unit,
+    val viewMoreState: MutableState<Location>
 ): () -> Unit  {
     override fun invoke() {
         val isServiceableApiLoading = homeState.value.isServiceableApiLoading

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 import android.location.Address
+import com.alrovex.flywheel.Action
 import com.belvalix.rubi.crystals.titles.RTitle
 import com.belvalix.rubi.crystals.titles.RTitleDataProperties
 import com.belvalix.rubi.crystals.titles.TextDesignProperties
@@ -19,7 +20,7 @@ import com.lorralin.ondcAuto.R
 internal class OndcRecentSearchesHeaderItem(
     val recentItems: List<Any>,
     val viewMoreExpanded: MutableState<Boolean>,
-    val onAction: (Any) -> Unit,
+    val onAction: (Action) -> Unit,
     val currentAddress: MutableState<Address?>
 ): @Composable (LazyItemScope) -> Unit {
     @Composable

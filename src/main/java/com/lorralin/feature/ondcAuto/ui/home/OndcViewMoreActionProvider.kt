@@ -12,7 +12,7 @@ import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoHomeActions
  * expanded state.
  */
 class OndcViewMoreActionProvider(
-    val onAction: (Any) -> Unit,
+    val onAction: (com.alrovex.flywheel.Action) -> Unit,
     val currentAddress: MutableState<Address?>,
     val viewMoreExpanded: MutableState<Boolean>
 ): ActionProvider {

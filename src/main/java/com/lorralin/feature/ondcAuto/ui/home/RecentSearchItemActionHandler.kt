@@ -1,6 +1,8 @@
 package com.lorralin.feature.ondcAuto.ui.home
 
 import android.app.Activity
+import android.location.Location
+import com.alrovex.flywheel.Action
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.belvalix.rubi.crystals.list.items.ListItemAction
@@ -20,8 +22,8 @@ internal class RecentSearchItemActionHandler(
     private val coroutineScope: CoroutineScope,
     private val index: Int,
     private val data: RecentSearchData,
-    private val actionHandler: (OndcAutoHomeActions) -> Unit,
-    private val selection: MutableState<Int>,
+    private val actionHandler: (Action) -> Unit,
+    private val selection: MutableState<Location>,
 ) : (ListItemAction) -> Unit {
     override fun invoke(action: ListItemAction) {
         // Action clicks and row clicks are handled the same way. Any other ListItemAction is

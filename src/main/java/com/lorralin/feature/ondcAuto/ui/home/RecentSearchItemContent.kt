@@ -1,6 +1,8 @@
 package com.lorralin.feature.ondcAuto.ui.home
 
 import android.app.Activity
+import android.location.Location
+import com.alrovex.flywheel.Action
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Divider
@@ -37,8 +39,8 @@ internal class RecentSearchItemContent(
     private val state: State<OndcAutoHomeScreenState>,
     private val activity: Activity,
     private val coroutineScope: CoroutineScope,
-    private val actionHandler: (OndcAutoHomeActions) -> Unit,
-    private val selection: MutableState<Int>,
+    private val actionHandler: (Action) -> Unit,
+    private val selection: MutableState<Location>,
 ) {
     @Composable
     operator fun invoke(itemScope: LazyItemScope, index: Int) {
@@ -51,13 +53,13 @@ internal class RecentSearchItemContent(
                     titleMaxLine = TextLinePolicy.SINGLE_LINE,
                     actionType = ActionType.CUSTOM,
                     rowImageType = RowImageType.ICON,
-                    titleTextDesignProperties = RTextDesignProperties(
-                        lineLimit = TextLinePolicy.SINGLE_LINE,
+                    titleTextStyle = RTextDesignProperties(
+                        textMaxLine = TextLinePolicy.SINGLE_LINE,
                         textType = RLocalTypography.subhead_r,
                         textColor = RColor.SECONDARYTEXT,
                     ),
                     titleOverFlow = TextOverflow.Ellipsis,
-                    customContent = RecentSearchItemDetail(
+                    trailingComposable = OndcRecentItemButton(
                         state,
                         activity,
                         coroutineScope,
@@ -71,10 +73,10 @@ internal class RecentSearchItemContent(
                 dataProperties = ListItemDataProperties(
                     title = data.address.split(",")[0].trim(),
                     description = data.address.substringAfterLast(",").trim(),
-                    leadingIconType = RContentType.ICON,
-                    leadingIcon = R.drawable.ic_location_pin,
+                    iconType = RContentType.ICON,
+                    iconSource = R.drawable.ic_location_pin,
                 ),
-                actionClickCallBack = RecentSearchItemActionHandler(
+                onAction = RecentSearchItemActionHandler(
                     state,
                     activity,
                     coroutineScope,

@@ -17,7 +17,7 @@ internal class ClearTextButton(
             // remember(state) keeps one click action per state object across recompositions.
             IconButton(
                 onClick = remember(state) { ClearTextAction(state) },
-                content = `ComposableSingletons$OndcAutoSearchScreenKt`.`lambda-2`,
+                content = lambda2,
             )
         }
     }

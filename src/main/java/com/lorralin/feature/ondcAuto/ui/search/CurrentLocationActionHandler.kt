@@ -1,5 +1,7 @@
 package com.lorralin.feature.ondcAuto.ui.search
 
+import com.alrovex.flywheel.Action
+import com.lorralin.feature.ondcAuto.entities.states.OndcAutoLocationSearchScreenState
 import android.app.Activity
 import android.location.Geocoder
 import androidx.compose.runtime.MutableState
@@ -10,14 +12,14 @@ import com.lorralin.feature.ondcAuto.entities.data.OndcLocationDetails
 import kotlinx.coroutines.CoroutineScope
 
 internal class CurrentLocationActionHandler(
-    val onAction: (OndcAutoLocationSearchActions) -> Unit,
+    val onAction: (Action) -> Unit,
     val locationLabel: String,
     val onLocationUnavailable: () -> Unit,
     val activity: Activity,
     val scope: CoroutineScope,
     val geocoder: Geocoder,
     val selectedText: MutableState<String?>,
-    val screenState: State<OncdAutoLocationSearchState>,
+    val screenState: State<OndcAutoLocationSearchScreenState>,
     val searchText: MutableState<String>,
     val onLocationSelected: (
         selectedLocation: OndcLocationDetails,
@@ -40,11 +42,11 @@ internal class CurrentLocationActionHandler(
                 // onLocationUnavailable runs and selectedText is left unchanged.
                 if (canUseCurrentLocation) {
                     setUserLocation(
-                        activity = activity,
+                        context = activity,
                         scope = scope,
                         geocoder = geocoder,
-                        onAction = onAction,
-                        onLocationSelected = LocationSelectedHandler(
+                        dispatch = onAction,
+                        locationDetails = LocationSelectedHandler(
                             searchText = searchText,
                             onLocationSelected = onLocationSelected,
                             screenState = screenState,

@@ -20,14 +20,14 @@ internal class CurrentLocationCallback(
         onAction(
             OndcAutoLocationSearchActions.UpdateCurrentLocationAction(
                 OndcLocationDetails(
-                    geoLocation = "$latitude,$longitude",
+                    gps = "$latitude,$longitude",
                     address = address.getAddressLine(
                         0
                     ),
                     latitude = latitude,
                     longitude = longitude,
                     cityName = "${address.adminArea}_${address.locality}",
-                    areaCode = s
+                    cityCode = s
                 )
             )
         )
@@ -36,7 +36,7 @@ internal class CurrentLocationCallback(
         onAction(
             OndcAutoLocationSearchActions.UpdateSourceLocationAction(
                 OndcLocationDetails(
-                    geoLocation = "$latitude,$longitude",
+                    gps = "$latitude,$longitude",
                     address = address.getAddressLine(
                         0
                     ),
@@ -47,7 +47,7 @@ internal class CurrentLocationCallback(
                         longitude
                     ).toDoubleOrNull(),
                     cityName = "${address.adminArea}_${address.locality}",
-                    areaCode = s
+                    cityCode = s
                 ), "current location"
             )
         )

@@ -1,5 +1,7 @@
 package com.lorralin.feature.ondcAuto.ui.search
 
+import com.alrovex.flywheel.Action
+import com.lorralin.feature.ondcAuto.entities.states.OndcAutoLocationSearchScreenState
 import android.app.Activity
 import android.location.Geocoder
 import androidx.compose.foundation.layout.padding
@@ -29,21 +31,21 @@ import kotlinx.coroutines.CoroutineScope
  * is handed unchanged to CurrentLocationActionHandler.
  */
 internal class CurrentLocationItem(
-    val onAction: (OndcAutoLocationSearchActions) -> Unit,
+    val onAction: (Action) -> Unit,
     val locationLabel: String,
     val onLocationUnavailable: () -> Unit,
     val activity: Activity,
     val scope: CoroutineScope,
     val geocoder: Geocoder,
     val selectedText: MutableState<String?>,
-    val screenState: State<OncdAutoLocationSearchState>,
+    val screenState: State<OndcAutoLocationSearchScreenState>,
     val searchText: MutableState<String>,
     val onLocationSelected: (
         selectedLocation: OndcLocationDetails,
         pickupLocation: OndcLocationDetails?,
         isPickupSearch: Boolean,
     ) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope) {
         // Runs on every composition of this item, including recompositions and each time it
@@ -51,13 +53,13 @@ internal class CurrentLocationItem(
         onAction(OndcAutoLocationSearchActions.CurrentLocationDisplayed(locationLabel))
         RListItem(
             properties = RowContentProperties(
-                leadingActionType = ActionType.CUSTOM,
-                leadingContentAlignment = ContentAlignment.TOP,
-                leadingContentType = RowImageType.ICON,
-                leadingTint = RColor.ALWAYSBLACK,
+                actionType = ActionType.CUSTOM,
+                contentAlignment = ContentAlignment.TOP,
+                rowImageType = RowImageType.ICON,
+                tint = RColor.ALWAYSBLACK,
             ),
             rowType = RowType.SINGLE_INFO,
-            listItemAction = CurrentLocationActionHandler(
+            onAction = CurrentLocationActionHandler(
                 onAction = onAction,
                 locationLabel = locationLabel,
                 onLocationUnavailable = onLocationUnavailable,
@@ -71,8 +73,8 @@ internal class CurrentLocationItem(
             ),
             dataProperties = ListItemDataProperties(
                 title = stringResource(com.lorralin.ondcAuto.R.string.use_curr_location),
-                leadingContentType = RContentType.LOCAL_ID,
-                leadingContent = com.lorralin.ondcAuto.R.drawable.my_location,
+                iconType = RContentType.LOCAL_ID,
+                iconSource = com.lorralin.ondcAuto.R.drawable.my_location,
             ),
         )
 

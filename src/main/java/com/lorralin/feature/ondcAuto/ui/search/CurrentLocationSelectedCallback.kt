@@ -1,5 +1,6 @@
 package com.lorralin.feature.ondcAuto.ui.search
 
+import com.lorralin.feature.ondcAuto.entities.states.OndcAutoLocationSearchScreenState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.lorralin.feature.ondcAuto.entities.data.OndcLocationDetails
@@ -16,7 +17,7 @@ internal class CurrentLocationSelectedCallback(
     private val sourceTextState: MutableState<String>,
     private val destinationTextState: MutableState<String>,
     private val onSelected: (OndcLocationDetails, OndcLocationDetails, Boolean) -> Unit,
-    private val screenState: State<OndcAutoSearchState>,
+    private val screenState: State<OndcAutoLocationSearchScreenState>,
 ) : (OndcLocationDetails) -> Unit {
     override fun invoke(locationDetail: OndcLocationDetails) {
         // The label is the fixed text "Current Location", not the address held in locationDetail.

@@ -1,5 +1,6 @@
 package com.lorralin.feature.ondcAuto.ui.search
 
+import com.lorralin.feature.ondcAuto.entities.states.OndcAutoLocationSearchScreenState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoLocationSearchActions
@@ -20,7 +21,7 @@ internal class DestinationLocationSelectedCallback(
     private val onAction: (OndcAutoLocationSearchActions) -> Unit,
     private val sourceTextState: MutableState<String>,
     private val onSelected: (OndcLocationDetails, OndcLocationDetails, Boolean) -> Unit,
-    private val screenState: State<OndcAutoSearchState>,
+    private val screenState: State<OndcAutoLocationSearchScreenState>,
 ) : (String?) -> Unit {
     override fun invoke(selectedAddress: String?) {
         // A prediction without a description leaves the destination field as an empty string.

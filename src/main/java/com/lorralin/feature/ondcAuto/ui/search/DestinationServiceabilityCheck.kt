@@ -1,5 +1,6 @@
 package com.lorralin.feature.ondcAuto.ui.search
 
+import com.lorralin.feature.ondcAuto.entities.states.OndcAutoLocationSearchScreenState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoLocationSearchActions
@@ -20,7 +21,7 @@ internal class DestinationServiceabilityCheck(
     private val destinationTextState: MutableState<String>,
     private val sourceTextState: MutableState<String>,
     private val onSelected: (OndcLocationDetails, OndcLocationDetails, Boolean) -> Unit,
-    private val screenState: State<OndcAutoSearchState>,
+    private val screenState: State<OndcAutoLocationSearchScreenState>,
 ) : (OndcGeoDecodeFinalData) -> Unit {
     /**
      * Called after geocoding. The "lat,lng" string and "adminArea_locality" city code match what
@@ -31,17 +32,17 @@ internal class DestinationServiceabilityCheck(
         // goes in the parameter named sourceLocationSelectedCallback.
         onAction(
             OndcAutoLocationSearchActions.CheckIfSelectedLocationIsServiceableAction(
-                locationRequestData =
+                location =
                     OndcLocationRequestData(
-                        formattedAddress = (prediction.description ?: ""),
-                        formattedLongLat =
+                        address = (prediction.description ?: ""),
+                        gps =
                             "${OndcHelper.decimalFormattedForLocation(address.location.lat)},${OndcHelper.decimalFormattedForLocation(
                                 address.location.lng,
                             )}",
                     ),
-                isSource = false,
-                cityCode = "${address.adminArea}_${address.locality}",
-                sourceLocationSelectedCallback =
+                isPickup = false,
+                cityName = "${address.adminArea}_${address.locality}",
+                onSuccess =
                     DestinationLocationSelectedCallback(
                         onAction = onAction,
                         prediction = prediction,

@@ -1,5 +1,6 @@
 package com.lorralin.feature.ondcAuto.ui.search
 
+import com.alrovex.flywheel.Action
 import android.location.Geocoder
 import com.lorralin.feature.ondcAuto.core.utils.LocationUtils
 import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoCommonAction
@@ -16,7 +17,7 @@ internal suspend fun fetchUserLocation(
     geoCoder: Geocoder,
     latitude: Double,
     longitude: Double,
-    onAction: (Any) -> Unit,
+    onAction: (Action) -> Unit,
     onLocationSelected: (OndcLocationDetails) -> Unit
 ) {
     // Taken before the geocoder call so response minus request time is the lookup duration, e.g.
@@ -26,9 +27,9 @@ internal suspend fun fetchUserLocation(
     // A null adminArea or locality is interpolated as the text "null", e.g. "Karnataka_null".
     onAction(
         OndcAutoCommonAction.SendGeocoderResponseTimeAnalyticAction(
-            geocoderRequestTimeMillis = start,
-            geocoderResponseTimeMillis = System.currentTimeMillis(),
-            areaLocality = "${address.adminArea}_${address.locality}"
+            startTime = start,
+            endTime = System.currentTimeMillis(),
+            city = "${address.adminArea}_${address.locality}"
         )
     )
 
@@ -36,33 +37,33 @@ internal suspend fun fetchUserLocation(
     // area alias.
     onAction(
         OndcAutoLocationSearchActions.CheckIfSelectedLocationIsServiceableAction(
-            trigger = true,
-            selectedLocation = OndcLocationRequestData(
-                selectedLocationAddress = address.getAddressLine(0),
-                selectedLocationCoordinates = "$latitude,$longitude",
+            isPickup = true,
+            location = OndcLocationRequestData(
+                address = address.getAddressLine(0),
+                gps = "$latitude,$longitude",
             ),
-            areaLocality = "${address.adminArea}_${address.locality}",
+            cityName = "${address.adminArea}_${address.locality}",
         ) { areaAlias ->
             // current location
             val currentLocation = OndcLocationDetails(
-                coordinates = "$latitude,$longitude",
-                name = address.getAddressLine(0),
+                gps = "$latitude,$longitude",
+                address = address.getAddressLine(0),
                 latitude = latitude,
-                lon = longitude,
-                areaLocality = "${address.adminArea}_${address.locality}",
-                areaAlias = areaAlias
+                longitude = longitude,
+                cityName = "${address.adminArea}_${address.locality}",
+                cityCode = areaAlias
             )
             // The current location keeps the unformatted coordinates.
             onAction(OndcAutoLocationSearchActions.UpdateCurrentLocationAction(currentLocation))
 
             // source location
             val sourceLocationDetails = OndcLocationDetails(
-                coordinates = "$latitude,$longitude",
-                name = address.getAddressLine(0),
+                gps = "$latitude,$longitude",
+                address = address.getAddressLine(0),
                 latitude = OndcHelper.decimalFormattedForLocation(latitude).toDoubleOrNull(),
-                lon = OndcHelper.decimalFormattedForLocation(longitude).toDoubleOrNull(),
-                areaLocality = "${address.adminArea}_${address.locality}",
-                areaAlias = areaAlias
+                longitude = OndcHelper.decimalFormattedForLocation(longitude).toDoubleOrNull(),
+                cityName = "${address.adminArea}_${address.locality}",
+                cityCode = areaAlias
             )
             // Source lat and lon are reformatted and become null if that text does not parse; the
             // coordinates string keeps raw values.

@@ -28,7 +28,7 @@ internal class FocusIconContent(
             ),
             scale = ContentScale.FillBounds,
             // Tint the pin and record the focus state of the search field
-            colorFilter = if (interactionSource.collectIsFocusedAsState().value) {
+            color = if (interactionSource.collectIsFocusedAsState().value) {
                 // Written during composition each time this recomposes, keeping focused equal to
                 // the collected focus state.
                 focused.value = true

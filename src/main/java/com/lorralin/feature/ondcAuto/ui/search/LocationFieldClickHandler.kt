@@ -1,10 +1,13 @@
 package com.lorralin.feature.ondcAuto.ui.search
 
 import android.app.Activity
+import android.content.Intent
+import androidx.activity.result.ActivityResult
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.State
 import com.belvalix.rubi.crystals.list.items.ListItemAction
 import com.lorralin.feature.ondcAuto.entities.data.OndcLocationDetails
+import com.lorralin.feature.ondcAuto.entities.states.OndcAutoLocationSearchScreenState
 import com.lorralin.feature.ondcAuto.navigator.OndcAutoNavigator
 
 /**
@@ -16,9 +19,9 @@ internal class LocationFieldClickHandler(
     private val longitude: Double,
     private val pickingSource: State<Boolean>,
     private val activity: Activity,
-    private val pickerLauncher: ManagedActivityResultLauncher<Pickers, Response>?,
+    private val pickerLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val onLocationConfirmed: (OndcLocationDetails?, OndcLocationDetails?, Boolean) -> Unit,
-    private val screenState: State<OndcAutoScreenState>
+    private val screenState: State<OndcAutoLocationSearchScreenState>
 ) : Function1<ListItemAction,Unit>{
     override fun invoke(it: ListItemAction) {
         if (it is ListItemAction.ItemClicked || it is ListItemAction.actionClicked) {
@@ -30,12 +33,11 @@ internal class LocationFieldClickHandler(
             }
 
             if (this.pickingSource.value) {
-                // pickerLauncher may be null and is forwarded unchanged.
                 OndcAutoNavigator.navigateToLocationPickerForResult(
-                    activity = activity,
-                    isFromAccountScreen = true,
-                    pickingSource = pickingSource.value,
-                    fallBackSource = source,
+                    context = activity,
+                    openInForResultMode = true,
+                    isPickUpLocation = pickingSource.value,
+                    locationType = source,
                     latitude = this.latitude,
                     longitude = this.longitude,
                     launcher = this@LocationFieldClickHandler.pickerLauncher

@@ -1,5 +1,6 @@
 package com.lorralin.feature.ondcAuto.ui.search
 
+import com.alrovex.flywheel.Action
 import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoCommonAction
 
 /**
@@ -7,7 +8,7 @@ import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoCommonAction
  * if the result is true, invokes [onConfirmed].
  */
 internal class LocationNudgeResultHandler(
-    private val onAction: (OndcAutoCommonAction) -> Unit,
+    private val onAction: (Action) -> Unit,
     private val locationName: String,
     private val onConfirmed: () -> Unit,
 ) : (Boolean) -> Unit {

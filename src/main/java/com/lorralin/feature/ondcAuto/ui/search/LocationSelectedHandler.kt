@@ -1,5 +1,6 @@
 package com.lorralin.feature.ondcAuto.ui.search
 
+import com.lorralin.feature.ondcAuto.entities.states.OndcAutoLocationSearchScreenState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.lorralin.feature.ondcAuto.entities.data.OndcLocationDetails
@@ -11,7 +12,7 @@ internal class LocationSelectedHandler(
         pickupLocation: OndcLocationDetails?,
         isPickupSearch: Boolean,
     ) -> Unit,
-    val screenState: State<OncdAutoLocationSearchState>,
+    val screenState: State<OndcAutoLocationSearchScreenState>,
 ) : (OndcLocationDetails) -> Unit {
     override fun invoke(locationDetail: OndcLocationDetails) {
         val pickupAddress = screenState.value.destinationText.address

@@ -54,6 +54,7 @@ import com.lorralin.feature.ondcAuto.helper.OndcAutoLocationSearchDependencyProv
 import com.lorralin.feature.ondcAuto.kotlinExtensionFunctions.registerBroadCastReceiver
 import com.lorralin.feature.ondcAuto.navigator.OndcAutoNavigator
 import com.lorralin.feature.ondcAuto.ondcConfig
+import com.lorralin.feature.ondcAuto.ui.bottomsheets.checkLocationEnabled
 import com.lorralin.ondcAuto.R
 
 class OndcAutoSearchActivity : RubiconBaseActivity<OndcAutoLocationSearchScreenState>() {
@@ -346,14 +347,14 @@ class OndcAutoSearchActivity : RubiconBaseActivity<OndcAutoLocationSearchScreenS
                     dispatchAction,
                     latitude = latitude,
                     longitude = longitude,
-                    isSourceSearchAction = isSourceSearchAction,
-                    forceLocationPermission = forceLocationPermission,
+                    isPickupEnabled = isSourceSearchAction,
+                    isDestinationEnabled = forceLocationPermission,
                     city = city,
-                    recentSearchData = recentSearch,
-                    navigateBack = {
+                    recentSearch = recentSearch,
+                    onBackPressed = {
                         finish()
                     },
-                    checkForPermissionAndNavigateToConfirmPickLocation = {
+                    initiateEnableLocationFromNudge = {
                         if (showSettings) {
                             navigateToAppSettings()
                         } else {
@@ -365,7 +366,7 @@ class OndcAutoSearchActivity : RubiconBaseActivity<OndcAutoLocationSearchScreenS
                             this@OndcAutoSearchActivity,
                             activityResultLauncher
                         )
-                    }, navigateToLocationPicker =
+                    }, openMapScreenForConfirmLocation =
                     { userLocationData, destinationLocationData, isSourceSearchAction ->
                         dispatchAction(OndcAutoLocationSearchActions.AutoCompleteListResponseLoadedAction(null))
                         OndcAutoNavigator.navigateToLocationPicker(

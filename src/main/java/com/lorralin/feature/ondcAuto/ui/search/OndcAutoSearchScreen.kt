@@ -107,7 +107,7 @@ fun OndcAutoSearchScreen(
     // Only the latest query after 500 ms without a new value is dispatched.
     LaunchedEffect(locationText) {
         locationText.debounce(500).collect {
-            dispatch(OndcAutoLocationSearchActions.SearchLocationAction(it))
+            dispatch(OndcAutoLocationSearchActions.GetAutoCompleteListForInputAction(it))
         }
     }
 
@@ -121,7 +121,7 @@ fun OndcAutoSearchScreen(
         recentSearch?.apply {
             val recentSearch = OndcLocationDetails(gps, address,
                 latitude = OndcHelper.decimalFormattedForLocation(gps.split(",")[0].toDouble()).toDoubleOrNull(), longitude = OndcHelper.decimalFormattedForLocation(gps.split(",")[1].toDouble()).toDoubleOrNull(),
-                place = recentSearch.address.split(",")[0].trim()
+                locationDisplayName = recentSearch.address.split(",")[0].trim()
             )
             dispatch(
                 OndcAutoLocationSearchActions.UpdateDestinationLocationAction(
@@ -146,8 +146,8 @@ fun OndcAutoSearchScreen(
             dispatch(
                 OndcAutoLocationSearchActions.CheckIfSelectedLocationIsServiceableAction(
                     OndcLocationRequestData(currentLocation.getAddressLine(0), "$latitude,$longitude"),
-                    isHomePageTrigger = true,
-                    "${currentLocation.adminArea}_${currentLocation.locality}"
+                    isPickup = true,
+                    cityName = "${currentLocation.adminArea}_${currentLocation.locality}"
                 ) {
                 }
             )
@@ -156,7 +156,7 @@ fun OndcAutoSearchScreen(
             // coordinates instead of a geocoded address.
             dispatch(
                 OndcAutoLocationSearchActions.UpdateSourceLocationAction(
-                    OndcLocationDetails(cityName = city, location = "$latitude,$longitude"),
+                    OndcLocationDetails(cityName = city, gps = "$latitude,$longitude"),
                     "perz"
                 )
             )
@@ -194,7 +194,7 @@ fun OndcAutoSearchScreen(
 
         Scaffold(
             topBar = {
-                RTopAppBar(RTopAppBarDataProperties(""), RTopAppBarDesignProperties(true, textPaddingStart = false), onLeadingIconClick = { onBackPressed() })
+                RTopAppBar(RTopAppBarDataProperties(""), RTopAppBarDesignProperties(true), actionProvider = { onBackPressed() })
             },
             containerColor = RColor.FULLWHITE.getColor(),
         ) {
@@ -272,7 +272,7 @@ fun setUserLocation(context: Activity, scope: CoroutineScope, geocoder: Geocoder
             val address = LocationUtils.getFromLocation(geocoder, latitude, longitude)
             locationDetails(
                 OndcLocationDetails(
-                    location = "$latitude,$longitude",
+                    gps = "$latitude,$longitude",
                     address = address.getAddressLine(0),
                     latitude = latitude,
                     longitude = longitude

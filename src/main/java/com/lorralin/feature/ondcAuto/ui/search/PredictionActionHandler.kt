@@ -1,5 +1,6 @@
 package com.lorralin.feature.ondcAuto.ui.search
 
+import com.lorralin.feature.ondcAuto.entities.states.OndcAutoLocationSearchScreenState
 import android.location.Geocoder
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -21,7 +22,7 @@ internal class PredictionActionHandler(
     private val onAction: (OndcAutoLocationSearchActions) -> Unit,
     private val isSourceSelected: State<Boolean>,
     private val prediction: Prediction,
-    private val screenState: State<OndcAutoSearchState>,
+    private val screenState: State<OndcAutoLocationSearchScreenState>,
     private val geocoder: Geocoder,
     private val sourceTextState: MutableState<String>,
     private val destinationTextState: MutableState<String>,
@@ -46,9 +47,9 @@ internal class PredictionActionHandler(
                         // lookup.
                         onAction(
                             OndcAutoLocationSearchActions.GetGeocoderLatLong(
-                                placeId = prediction.placeId ?: "",
-                                geocoder = geocoder,
-                                locationCallback =
+                                addressString = prediction.placeId ?: "",
+                                geoCoder = geocoder,
+                                onSuccess =
                                     SourceServiceabilityCheck(
                                         onAction = onAction,
                                         prediction = prediction,
@@ -62,9 +63,9 @@ internal class PredictionActionHandler(
                     } else {
                         onAction(
                             OndcAutoLocationSearchActions.GetGeocoderLatLong(
-                                placeId = prediction.placeId ?: "",
-                                geocoder = geocoder,
-                                locationCallback =
+                                addressString = prediction.placeId ?: "",
+                                geoCoder = geocoder,
+                                onSuccess =
                                     DestinationServiceabilityCheck(
                                         onAction = onAction,
                                         prediction = prediction,

@@ -1,5 +1,6 @@
 package com.lorralin.feature.ondcAuto.ui.search
 
+import com.lorralin.feature.ondcAuto.entities.states.OndcAutoLocationSearchScreenState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.belvalix.rubi.crystals.list.items.ListItemAction
@@ -16,7 +17,7 @@ internal class RecentSearchActionHandler(
     private val onEvent: (Any) -> Unit,
     private val recent: RecentSearchData,
     private val fieldKey: String,
-    private val screenState: State<OndcAutoScreenState>,
+    private val screenState: State<OndcAutoLocationSearchScreenState>,
     private val isDestinationField: State<Boolean>,
     private val sourceText: MutableState<String>,
     private val isSourceField: State<Boolean>,
@@ -33,13 +34,13 @@ internal class RecentSearchActionHandler(
                 // written into the filled field.
                 onEvent(
                     OndcAutoLocationSearchActions.CheckIfSelectedLocationIsServiceableAction(
-                        ondcLocationRequestData = OndcLocationRequestData(
+                        location = OndcLocationRequestData(
                             address = recent.address ?: "",
                             gps = recent.gps
                         ),
-                        isFrequentSearch = true,
-                        fieldKey = fieldKey,
-                        onResult = RecentSearchSelectionHandler(
+                        isPickup = true,
+                        cityName = fieldKey,
+                        onSuccess = RecentSearchSelectionHandler(
                             destinationText = destinationText,
                             sourceText = sourceText,
                             onEvent = onEvent,

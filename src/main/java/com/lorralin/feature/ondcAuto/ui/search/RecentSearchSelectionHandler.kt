@@ -1,5 +1,7 @@
 package com.lorralin.feature.ondcAuto.ui.search
 
+import com.lorralin.feature.ondcAuto.entities.states.OndcAutoLocationSearchScreenState
+import com.alrovex.flywheel.Action
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoLocationSearchActions
@@ -19,9 +21,9 @@ internal class RecentSearchSelectionHandler(
     private val destinationText: MutableState<String>,
     private val locationKey: String,
     private val recent: RecentSearchData,
-    private val onEvent: (Any) -> Unit,
+    private val onEvent: (Action) -> Unit,
     private val onLocationConfirmed: (OndcLocationDetails?, OndcLocationDetails?, Boolean) -> Unit,
-    private val screenState: State<OndcAutoScreenState>
+    private val screenState: State<OndcAutoLocationSearchScreenState>
 ) : Function1<String?, Unit> {
     override fun invoke(it: String?) {
         when {
@@ -40,13 +42,13 @@ internal class RecentSearchSelectionHandler(
                         recent.address,
                         OndcHelper.decimalFormattedForLocation(recent.gps.split(",")[0].toDouble()).toDoubleOrNull(),
                         OndcHelper.decimalFormattedForLocation(recent.gps.split(",")[1].toDouble()).toDoubleOrNull(),
-                        id = locationKey,
-                        placeId = it
+                        locationDisplayName = locationKey,
+                        cityCode = it
                     )
                     onEvent(
                         OndcAutoLocationSearchActions.UpdateDestinationLocationAction(
-                            locationDetails = selectedLocation,
-                            source = "recents"
+                            location = selectedLocation,
+                            selectionSource = "recents"
                         )
                     )
                     // Confirms only when screenState holds a source address and the source text is
@@ -67,13 +69,13 @@ internal class RecentSearchSelectionHandler(
                             .toDoubleOrNull(),
                         longitude = OndcHelper.decimalFormattedForLocation(recent.gps.split(",")[1].toDouble())
                             .toDoubleOrNull(),
-                        id = locationKey,
-                        placeId = it
+                        locationDisplayName = locationKey,
+                        cityCode = it
                     )
                     onEvent(
                         OndcAutoLocationSearchActions.UpdateSourceLocationAction(
-                            locationDetails = selectedLocation,
-                            source = "recents"
+                            location = selectedLocation,
+                            selectionSource = "recents"
 
                         )
                     )
@@ -102,13 +104,13 @@ internal class RecentSearchSelectionHandler(
                         .toDoubleOrNull(),
                     longitude = OndcHelper.decimalFormattedForLocation(recent.gps.split(",")[1].toDouble())
                         .toDoubleOrNull(),
-                    id = locationKey,
-                    placeId = it
+                    locationDisplayName = locationKey,
+                    cityCode = it
                 )
                 onEvent(
                     OndcAutoLocationSearchActions.UpdateDestinationLocationAction(
-                        locationDetails = selectedLocation,
-                        source = "recents"
+                        location = selectedLocation,
+                        selectionSource = "recents"
                     )
                 )
 

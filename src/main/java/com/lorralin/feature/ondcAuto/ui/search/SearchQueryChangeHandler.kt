@@ -1,5 +1,6 @@
 package com.lorralin.feature.ondcAuto.ui.search
 
+import com.lorralin.feature.ondcAuto.entities.states.OndcAutoLocationSearchScreenState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -7,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 internal class SearchQueryChangeHandler(
     private val query: MutableState<String>,
     private val queryFlow: MutableStateFlow<String>,
-    private val searchState: State<OndcAutoLocationSearchState>
+    private val searchState: State<OndcAutoLocationSearchScreenState>
 ) : (String) -> Unit {
     override fun invoke(it: String) {
         // 16 is the length of "Current Location"

@@ -1,5 +1,6 @@
 package com.lorralin.feature.ondcAuto.ui.search
 
+import com.lorralin.feature.ondcAuto.entities.states.OndcAutoLocationSearchScreenState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -7,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 internal class SearchTextChangeHandler(
     val state: MutableState<String>,
     val flow: MutableStateFlow<String>,
-    val screenState: State<OncdAutoLocationSearchState>,
+    val screenState: State<OndcAutoLocationSearchScreenState>,
 ) : (String) -> Unit {
     override fun invoke(it: String) {
         val pickupAddress = screenState.value.destinationText.address

@@ -1,5 +1,6 @@
 package com.lorralin.feature.ondcAuto.ui.search
 
+import com.lorralin.feature.ondcAuto.entities.states.OndcAutoLocationSearchScreenState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoLocationSearchActions
@@ -20,7 +21,7 @@ internal class SourceLocationSelectedCallback(
     private val onAction: (OndcAutoLocationSearchActions) -> Unit,
     private val destinationTextState: MutableState<String>,
     private val onSelected: (OndcLocationDetails, OndcLocationDetails, Boolean) -> Unit,
-    private val screenState: State<OndcAutoSearchState>,
+    private val screenState: State<OndcAutoLocationSearchScreenState>,
 ) : (String?) -> Unit {
     /**
      * Invoked with the address chosen after the serviceability check; a null selectedAddress is

@@ -1,5 +1,6 @@
 package com.lorralin.feature.ondcAuto.ui.search
 
+import com.lorralin.feature.ondcAuto.entities.states.OndcAutoLocationSearchScreenState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoLocationSearchActions
@@ -20,7 +21,7 @@ internal class SourceServiceabilityCheck(
     private val sourceTextState: MutableState<String>,
     private val destinationTextState: MutableState<String>,
     private val onSelected: (OndcLocationDetails, OndcLocationDetails, Boolean) -> Unit,
-    private val screenState: State<OndcAutoSearchState>,
+    private val screenState: State<OndcAutoLocationSearchScreenState>,
 ) : (OndcGeoDecodeFinalData) -> Unit {
     /**
      * Called after geocoding. The "lat,lng" string and "adminArea_locality" city code are built
@@ -32,17 +33,17 @@ internal class SourceServiceabilityCheck(
         // field; that waits for the follow-up callback.
         onAction(
             OndcAutoLocationSearchActions.CheckIfSelectedLocationIsServiceableAction(
-                locationRequestData =
+                location =
                     OndcLocationRequestData(
-                        formattedAddress = (prediction.description ?: ""),
-                        formattedLongLat =
+                        address = (prediction.description ?: ""),
+                        gps =
                             "${OndcHelper.decimalFormattedForLocation(address.location.lat)},${OndcHelper.decimalFormattedForLocation(
                                 address.location.lng,
                             )}",
                     ),
-                isSource = true,
-                cityCode = "${address.adminArea}_${address.locality}",
-                sourceLocationSelectedCallback =
+                isPickup = true,
+                cityName = "${address.adminArea}_${address.locality}",
+                onSuccess =
                     SourceLocationSelectedCallback(
                         onAction = onAction,
                         prediction = prediction,

@@ -1,5 +1,6 @@
 package com.lorralin.feature.ondcAuto.ui.selectLocation
 
+import com.lorralin.feature.ondcAuto.entities.states.OndcAutoBookingFlowScreenState
 import androidx.compose.runtime.State
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
@@ -9,7 +10,7 @@ internal suspend fun animateToLatLng(
     cameraPositionState: CameraPositionState,
     latitude: Double,
     longitude: Double,
-    screenState: State<SelectLocationScreenState>,
+    screenState: State<OndcAutoBookingFlowScreenState>,
 ) {
     // sourceText coordinates win. Each argument is used only where its own sourceText value is
     // null, so one coordinate can come from each.

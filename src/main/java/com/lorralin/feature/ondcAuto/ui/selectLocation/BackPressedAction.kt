@@ -1,5 +1,6 @@
 package com.lorralin.feature.ondcAuto.ui.selectLocation
 
+import com.lorralin.feature.ondcAuto.entities.states.OndcAutoBookingFlowScreenState
 import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -18,7 +19,7 @@ internal class BackPressedAction(
     private val isOpenBottomSheetForAddress: MutableState<Boolean>,
     private val isOpenBottomSheetForStep: Boolean,
     private val resetState: () -> Unit,
-    private val screenState: State<SelectLocationScreenState>,
+    private val screenState: State<OndcAutoBookingFlowScreenState>,
     private val navigateWithCallbackState: MutableState<OndcAutoProviderInfo?>,
 ) : () -> Unit {
     override fun invoke() {

@@ -1,5 +1,7 @@
 package com.lorralin.feature.ondcAuto.ui.selectLocation
 
+import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoBookingFlowActions
+import com.lorralin.feature.ondcAuto.entities.states.OndcAutoBookingFlowScreenState
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -29,9 +31,9 @@ import com.lorralin.ondcAuto.R
  */
 class BookRideButtonContent(
     private val boxScope: BoxScope,
-    private val stateHolder: State<OndchomeScreenState>,
+    private val stateHolder: State<OndcAutoBookingFlowScreenState>,
     private val counterOne: MutableIntState,
-    private val actionSink: (OndchomeScreenActions) -> Unit,
+    private val actionSink: (OndcAutoBookingFlowActions) -> Unit,
     private val counterTwo: MutableIntState,
 ) {
     @Composable
@@ -59,7 +61,7 @@ class BookRideButtonContent(
                     counterOne,
                     actionSink,
                     counterTwo
-                ) { onBookRideClick(counterOne, stateHolder, actionSink, counterTwo) })
+                ) { ConfirmRideClick(counterOne, stateHolder, actionSink, counterTwo) })
 
             Spacer(Modifier.height(16.dp))
         }

@@ -16,10 +16,10 @@ internal fun BottomSheetDragHandlerContent(
     scope: CoroutineScope,
 ) {
     BottomSheetDragHandler(
-        keepSheetExpanded = remember(scaffoldState, screenStateHolder) {
+        isBottomSheetExpanded = remember(scaffoldState, screenStateHolder) {
             SheetExpandedAutoSrpCheck(scaffoldState, screenStateHolder)
         },
-        onSheetStateChanged = { onSheetStateChanged(scaffoldState, false, scope) },
+        onClick = { onSheetStateChanged(scaffoldState, false, scope) },
         false,
         false,
         null,

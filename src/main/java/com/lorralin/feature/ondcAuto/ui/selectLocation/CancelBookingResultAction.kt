@@ -1,5 +1,7 @@
 package com.lorralin.feature.ondcAuto.ui.selectLocation
 
+import com.alrovex.flywheel.Action
+import com.lorralin.feature.ondcAuto.entities.states.OndcAutoBookingFlowScreenState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.unit.Dp
@@ -9,10 +11,10 @@ import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoBookingFlowActions
 import com.lorralin.feature.ondcAuto.ondcConfig
 
 class CancelBookingResultAction(
-    private val actionSink: (OndchomeScreenActions) -> Unit,
+    private val actionSink: (Action) -> Unit,
     private val isFromFlow: Boolean,
     private val onExit: () -> Unit,
-    private val stateHolder: State<OndchomeScreenState>,
+    private val stateHolder: State<OndcAutoBookingFlowScreenState>,
     private val sheetHeight: MutableState<Dp>,
 ) : (Boolean) -> Unit {
     override fun invoke(isSuccess: Boolean) {
@@ -36,6 +38,6 @@ class CancelBookingResultAction(
         }
 
         // Runs on both success and failure.
-        sheetHeight.setSheetHeight(460.dp)
+        sheetHeight.value = 460.dp
     }
 }

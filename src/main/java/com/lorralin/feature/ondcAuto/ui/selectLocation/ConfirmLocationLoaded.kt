@@ -1,5 +1,6 @@
 package com.lorralin.feature.ondcAuto.ui.selectLocation
 
+import com.lorralin.feature.ondcAuto.entities.states.OndcAutoBookingFlowScreenState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
@@ -7,7 +8,7 @@ import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoBookingFlowActions
 import com.lorralin.feature.ondcAuto.ui.bottomsheets.LoaderState
 
 private fun confirmLocationLoaded(
-    screenState: State<SelectLocationScreenState>,
+    screenState: State<OndcAutoBookingFlowScreenState>,
     isLocationConfirmed: MutableState<Boolean>,
     selectedLocation: String,
     onAction: (OndcAutoBookingFlowActions) -> Unit
@@ -19,15 +20,15 @@ private fun confirmLocationLoaded(
         if (isLocationConfirmed.value)
             onAction(
                 OndcAutoBookingFlowActions.OnConfirmLocationLoaded(
-                    buttonTapped = false,
-                    tappedLocation = selectedLocation
+                    isPickup = false,
+                    tripType = selectedLocation
                 )
             )
         else {
             onAction(
                 OndcAutoBookingFlowActions.OnConfirmLocationLoaded(
-                    buttonTapped = true,
-                    tappedLocation = selectedLocation
+                    isPickup = true,
+                    tripType = selectedLocation
                 )
             )
         }

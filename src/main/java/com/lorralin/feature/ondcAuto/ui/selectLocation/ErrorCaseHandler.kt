@@ -1,5 +1,6 @@
 package com.lorralin.feature.ondcAuto.ui.selectLocation
 
+import com.alrovex.flywheel.Action
 import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -24,7 +25,7 @@ import kotlinx.coroutines.launch
  * In every case the sheet height is reset afterwards.
  */
 internal class ErrorCaseHandler(
-    private val onAction: (OndcAutoBookingFlowActions) -> Unit,
+    private val onAction: (Action) -> Unit,
     private val canSelectLocation: Boolean,
     private val onLocationSelected: (OndcLocationDetails) -> Unit,
     private val scope: CoroutineScope,

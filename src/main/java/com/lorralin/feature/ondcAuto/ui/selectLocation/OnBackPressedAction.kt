@@ -1,5 +1,8 @@
 package com.lorralin.feature.ondcAuto.ui.selectLocation
 
+import com.alrovex.flywheel.Action
+import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoBookingFlowActions
+import com.lorralin.feature.ondcAuto.entities.states.OndcAutoBookingFlowScreenState
 import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -11,14 +14,14 @@ import kotlinx.coroutines.CoroutineScope
  * than the one at construction.
  */
 class OnBackPressedAction(
-    private val actionSink: (OndchomeScreenActions) -> Unit,
+    private val actionSink: (Action) -> Unit,
     private val scope: CoroutineScope,
     private val scaffoldState: BottomSheetScaffoldState,
     private val isFromFlow: Boolean,
     private val mapState: MutableState<MapEngine?>,
     private val isNewUIEnabled: Boolean,
     private val onExit: () -> Unit,
-    private val stateHolder: State<OndchomeScreenState>,
+    private val stateHolder: State<OndcAutoBookingFlowScreenState>,
     private val sheetHeight: MutableState<Dp>
 ) : () -> Unit {
     override fun invoke() {

@@ -1,5 +1,6 @@
 package com.lorralin.feature.ondcAuto.ui.selectLocation
 
+import com.lorralin.feature.ondcAuto.entities.states.OndcAutoBookingFlowScreenState
 import androidx.compose.runtime.State
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.CameraPositionState
@@ -9,12 +10,12 @@ import com.google.maps.android.compose.CameraPositionState
  * the polyline response; does nothing when any part of it is missing.
  */
 internal suspend fun fitRouteBounds(
-    rideState: State<*>,
+    rideState: State<OndcAutoBookingFlowScreenState>,
     cameraPositionState: CameraPositionState,
 ) {
     // A null anywhere in this chain, or an empty route list, returns without moving the camera.
     // Only the first route counts.
-    val route = rideInfo(rideState).polylineResponse
+    val route = rideState.value.polylineResponse
         ?.routes
         ?.firstOrNull()
         ?.bounds

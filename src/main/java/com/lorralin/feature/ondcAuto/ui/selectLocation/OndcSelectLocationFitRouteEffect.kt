@@ -1,5 +1,6 @@
 package com.lorralin.feature.ondcAuto.ui.selectLocation
 
+import com.lorralin.feature.ondcAuto.entities.states.OndcAutoBookingFlowScreenState
 import androidx.compose.runtime.State
 import com.google.maps.android.compose.CameraPositionState
 import kotlinx.coroutines.CoroutineScope
@@ -10,11 +11,11 @@ import kotlinx.coroutines.launch
  * carries no bounds of its own.
  */
 internal fun CoroutineScope.fitRouteOnVehicleTracking(
-    rideState: State<*>,
+    rideState: State<OndcAutoBookingFlowScreenState>,
     cameraPositionState: CameraPositionState,
 ) {
     // When tracking supplies bounds, no route fit is launched.
-    if (rideInfo(rideState).vehicleTrackingResponse?.bounds == null) {
+    if (rideState.value.vehicleTrackingResponse?.bounds == null) {
         // Launched, so this function returns before the animation finishes.
         launch { fitRouteBounds(rideState, cameraPositionState) }
     }

@@ -64,26 +64,26 @@ class OndcSelectLocationOnMapActivity : RubiconBaseActivity<OndcAutoBookingFlowS
                     // Hand the launching intent to the view model before showing the screen
                     viewModel.dispatch(OndcAutoCommonAction.SetIntentAction(intent))
                     // A pick returns RESULT_OK with the location as Gson JSON under
-                    // "SELECTED_LOCATION", so callers must parse it with a matching type. onClose
+                    // "SELECTED_LOCATION", so callers must parse it with a matching type. onBackPressed
                     // sets no result, so the caller gets RESULT_CANCELED.
                     OndcSelectLocationOnMapScreen(
                         context = this,
                         getState = { viewModel.state() as OndcAutoBookingFlowScreenState },
-                        statesFlow = viewModel.states,
-                        handleAction = { action ->
+                        states = viewModel.states,
+                        dispatch = { action ->
                             viewModel.dispatch(action)
                         },
                         latitude = latitude,
                         longitude = longitude,
-                        openInForResultMode = openInForResultMode,
-                        isSocketConnectionRequired = isSocketConnectionRequired,
-                        openSearchScreen = openSearchScreen,
-                        sessionId = sessionId,
-                        isSelectFromMap = isSelectFromMap,
-                        onClose = {
+                        isReadOnly = openInForResultMode,
+                        isRideConfirmed = isSocketConnectionRequired,
+                        isFirstLoad = openSearchScreen,
+                        rideOrderId = sessionId,
+                        isDropFlow = isSelectFromMap,
+                        onBackPressed = {
                             finish()
                         },
-                        sendLocationToPreviousActivity = { location ->
+                        onUpdatedLocationConfirmed = { location ->
                             val resultIntent = Intent()
                             resultIntent.putExtra("SELECTED_LOCATION",
                                 Gson().toJson(location))
@@ -91,7 +91,7 @@ class OndcSelectLocationOnMapActivity : RubiconBaseActivity<OndcAutoBookingFlowS
                             finish()
                         },
                         locationType = locationType,
-                        isFromOngoingRide = isFromOngoingRide
+                        isSearchMode = isFromOngoingRide
                     )
                 }
             }

@@ -643,7 +643,7 @@ fun OndcSelectLocationOnMapScreen(
                         )
                         .background(
                             color = if (state.loaderState == LoaderState.AUTO_SRP) {
-                                RColor.LIGHTONBACKGROUND.getColor()
+                                RColor.COMPONENT.getColor()
                             } else {
                                 Color.Transparent
                             },

@@ -1,5 +1,6 @@
 package com.lorralin.feature.ondcAuto.ui.selectLocation
 
+import com.alrovex.flywheel.Action
 import android.location.Geocoder
 import com.lorralin.feature.ondcAuto.core.utils.LocationUtils
 import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoCommonAction
@@ -12,7 +13,7 @@ import com.lorralin.feature.ondcAuto.entities.actions.OndcAutoCommonAction
 internal suspend fun reverseGeocodeCameraCenter(
     cameraPositionState: com.google.maps.android.compose.CameraPositionState,
     context: android.content.Context,
-    onAction: (OndcAutoCommonAction) -> Unit,
+    onAction: (Action) -> Unit,
     addressLineState: androidx.compose.runtime.MutableState<String?>,
     localityState: androidx.compose.runtime.MutableState<String>,
     adminAreaState: androidx.compose.runtime.MutableState<String>,

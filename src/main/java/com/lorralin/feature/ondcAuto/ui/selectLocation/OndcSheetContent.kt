@@ -1,5 +1,6 @@
 package com.lorralin.feature.ondcAuto.ui.selectLocation
 
+import com.alrovex.flywheel.Action
 import android.content.Context
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.BottomSheetScaffoldState
@@ -17,7 +18,7 @@ import com.lorralin.feature.ondcAuto.entities.states.OndcAutoBookingFlowScreenSt
 @Composable
 internal fun ColumnScope.OndcSheetContent(
     context: Context,
-    onAction: (OndcAutoBookingFlowActions) -> Unit,
+    onAction: (Action) -> Unit,
     scaffoldState: BottomSheetScaffoldState,
     indexState: MutableIntState,
     offsetState: MutableIntState,
@@ -29,11 +30,11 @@ internal fun ColumnScope.OndcSheetContent(
      */
     OndcFlowBottomSheetContent(
         context = context,
-        ondcFlowScreenState = screenStateHolder.value,
-        onAction = onAction,
+        state = screenStateHolder.value,
+        dispatch = onAction,
         scaffoldState = scaffoldState,
-        layerIndex = indexState,
-        layerOffset = offsetState,
-        isDestinationSelected = isDestination,
+        selectedVehicleIndex = indexState,
+        selectedProviderIndex = offsetState,
+        isRebook = isDestination,
     )
 }

@@ -1,12 +1,13 @@
 package com.lorralin.feature.ondcAuto.ui.selectLocation
 
+import com.lorralin.feature.ondcAuto.entities.states.OndcAutoBookingFlowScreenState
 import android.content.Context
 import androidx.compose.runtime.State
 import com.lorralin.feature.ondcAuto.navigator.OndcAutoNavigator
 
 internal class OpenGoogleMapsAction(
     private val context: Context,
-    private val screenState: State<SelectLocationScreenState>,
+    private val screenState: State<OndcAutoBookingFlowScreenState>,
 ) : () -> Unit {
     override fun invoke() {
         // gps holds "latitude,longitude"

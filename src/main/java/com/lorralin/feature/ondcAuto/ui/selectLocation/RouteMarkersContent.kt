@@ -1,5 +1,6 @@
 package com.lorralin.feature.ondcAuto.ui.selectLocation
 
+import com.lorralin.feature.ondcAuto.entities.states.OndcAutoBookingFlowScreenState
 import android.content.Context
 
 import androidx.compose.foundation.layout.BoxScope
@@ -20,7 +21,7 @@ import com.google.maps.android.compose.rememberMarkerState
 
 // MapContent: draws polylines/vehicle marker + source/destination label markers
 internal class RouteMarkersContent(
-    private val state: State<OndcAutoState>,
+    private val state: State<OndcAutoBookingFlowScreenState>,
     private val boxScope: BoxScope,
     private val context: Context,
     private val zoomLevel: MutableIntState,
@@ -29,7 +30,7 @@ internal class RouteMarkersContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        val polyline = screenState(state).vehicleTrackingResponse?.polyline
+        val polyline = state.value.vehicleTrackingResponse?.polyline
         // Draw the vehicle polyline and vehicle marker if available
         val motoDrawn = if (polyline != null) {
             // An encoded polyline that fails to decode gives null instead of throwing during
@@ -55,10 +56,10 @@ internal class RouteMarkersContent(
                     flat = true,
                     icon = bitmapDescriptor(
                         context,
-                        getTrackingIcon(screenState(state), zoomLevel),
+                        getTrackingIcon(state.value, zoomLevel),
                     ),
                     rotation = getRotationAngleForMarker(
-                        screenState(state).vehicleLastKnownLatLng,
+                        state.value.vehicleLastKnownLatLng,
                         latLngList,
                     ),
                 )
@@ -75,7 +76,7 @@ internal class RouteMarkersContent(
         if (!motoDrawn) {
             // The static overview route is drawn when the vehicle polyline is absent or
             // undecodable. If it also fails to decode, no line is shown.
-            screenState(state).polylineResponse?.routes?.firstOrNull()
+            state.value.polylineResponse?.routes?.firstOrNull()
                 ?.overviewPolyline?.points
                 ?.let { encodedStaticPolyline ->
                     val latLngList = runCatching {
@@ -92,17 +93,17 @@ internal class RouteMarkersContent(
                 }
         }
         // Add source and destination markers from the first route leg
-        val leg = screenState(state).polylineResponse?.routes?.firstOrNull()?.legs?.firstOrNull()
+        val leg = state.value.polylineResponse?.routes?.firstOrNull()?.legs?.firstOrNull()
         if (leg != null) {
             // A bottom-centre anchor puts the label's notch on the coordinate rather than centring
             // the label over it.
             val bottomCenterAnchor = Offset(0.5f, 1f)
             // Source marker (attached to pickup point) - shown before any ride status arrives
             // or while the ride is assigned, heading to or at the pickup
-            if (screenState(state).pubsubResponse == null
-                || screenState(state).pubsubResponse?.rideStatus == "RIDE_ASSIGNED"
-                || screenState(state).pubsubResponse?.rideStatus == "RIDE_ARRIVED_PICKUP"
-                || screenState(state).pubsubResponse?.rideStatus == "RIDE_ENROUTE_PICKUP") {
+            if (state.value.pubsubResponse == null
+                || state.value.pubsubResponse?.rideStatus == "RIDE_ASSIGNED"
+                || state.value.pubsubResponse?.rideStatus == "RIDE_ARRIVED_PICKUP"
+                || state.value.pubsubResponse?.rideStatus == "RIDE_ENROUTE_PICKUP") {
                 // The fixed key ties the saved marker state to this marker; the position given
                 // here only seeds it on first creation. The fallback coordinates apply when the
                 // leg has no start location.
@@ -136,7 +137,7 @@ internal class RouteMarkersContent(
             )
         } else {
             // Fallback: Show destination marker from vehicleTrackingResponse.dest if no route leg
-            val destLocation = screenState(state).vehicleTrackingResponse?.dest
+            val destLocation = state.value.vehicleTrackingResponse?.dest
             if (!destLocation.isNullOrEmpty()) {
                 // dest is read as "lat,lng", so "12.9,77.5" gives 12.9 and 77.5. The size check
                 // guards the index access to the second part.

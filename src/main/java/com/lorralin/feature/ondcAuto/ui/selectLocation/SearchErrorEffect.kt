@@ -1,5 +1,6 @@
 package com.lorralin.feature.ondcAuto.ui.selectLocation
 
+import com.lorralin.feature.ondcAuto.entities.states.OndcAutoBookingFlowScreenState
 import android.content.Context
 import android.widget.Toast
 
@@ -10,7 +11,7 @@ import com.lorralin.ondcAuto.R
 class SearchErrorEffect(
     private val context: Context,
     private val onExit: () -> Unit,
-    private val stateHolder: State<OndchomeScreenState>,
+    private val stateHolder: State<OndcAutoBookingFlowScreenState>,
 ) {
     /**
      * Acts only when searchLoadError is set: shows a short toast, then calls onExit. Otherwise it

@@ -9,6 +9,6 @@ internal class ZoomLevelSetter(
 ) : (Dp) -> Unit {
     override fun invoke(value: Dp) {
         // Each reported Dp is forwarded unchanged to setZoomLevel for the given state.
-        setZoomLevel(state, value)
+        state.value = value
     }
 }

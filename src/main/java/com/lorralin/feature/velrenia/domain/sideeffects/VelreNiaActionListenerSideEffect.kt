@@ -62,7 +62,7 @@ class VelreNiaActionListenerSideEffect(
      * Lazy, so the executor thread is created only the first time the animation reset is
      * scheduled.
      */
-    private val scheduledExecutorService by lazy { Executors.newSingleThreadScheduledExecutor() }
+    internal val scheduledExecutorService by lazy { Executors.newSingleThreadScheduledExecutor() }
 
     init {
         // UNDISPATCHED runs this coroutine on the current thread until collect suspends, so the

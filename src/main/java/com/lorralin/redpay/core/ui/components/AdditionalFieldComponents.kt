@@ -322,7 +322,7 @@ fun AdditionalOptionComponent(
             readOnly = true,
             value = selected.value,
             label = {
-                if (additionalFieldItemState.input.isNotBlank()) {
+                if (additionalFieldItemState.selectedItem.isNotBlank()) {
                     Text(additionalFieldItemState.name)
                 } else {
                     Text("Select ${additionalFieldItemState.name}")
@@ -362,7 +362,7 @@ fun AdditionalOptionComponent(
                         selected.value = items[index]
                         expanded.value = false
                         dispatch(
-                            RedPayAdditionalFieldAction.ChangedAction.OptionChangedAction(
+                            RedPayAdditionalFieldAction.ChangedAction.OptionSelectedAction(
                                 additionalFieldItemState.id, selected.value
                             )
                         )
@@ -466,7 +466,7 @@ fun AdditionalSpinnerComponent(
                 readOnly = true,
                 value = selected.value,
                 label = {
-                    if (additionalFieldItemState.input.isNotBlank()) {
+                    if (additionalFieldItemState.selectedItem.isNotBlank()) {
                         Text(additionalFieldItemState.name)
                     } else {
                         Text("Select ${additionalFieldItemState.name}")
@@ -505,7 +505,7 @@ fun AdditionalSpinnerComponent(
                         selected.value = items[index]
                         expanded.value = false
                         dispatch(
-                            RedPayAdditionalFieldAction.ChangedAction.OptionChangedAction(
+                            RedPayAdditionalFieldAction.ChangedAction.OptionSelectedAction(
                                 additionalFieldItemState.id, selected.value
                             )
                         )

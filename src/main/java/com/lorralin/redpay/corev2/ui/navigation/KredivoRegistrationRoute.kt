@@ -3,6 +3,9 @@ package com.lorralin.redpay.corev2.ui.navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import com.alrovex.flywheel.Action
+import com.lorralin.redpay.foundationv2.entities.states.RedPayState
 import androidx.navigation.NavBackStackEntry
 import com.google.gson.Gson
 import com.lorralin.redpay.corev2.ui.screens.kredivo.KredivoRegistrationScreen
@@ -32,3 +35,9 @@ internal operator fun KredivoRegistrationRoute.invoke(
  * nothing.
  */
 private const val Argument = "data"
+
+/** Holds what the Kredivo registration route's content reads: the action sink and the RedPay state. */
+internal class KredivoRegistrationRoute(
+    val dispatch: (Action) -> Unit,
+    val state: State<RedPayState>
+)

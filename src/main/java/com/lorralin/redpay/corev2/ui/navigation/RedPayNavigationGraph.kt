@@ -19,6 +19,46 @@ import com.alrovex.flywheel.EventAction
 import com.lorralin.redpay.foundationv2.entities.states.RedPayState
 import com.lorralin.redpay.foundationv2.entities.states.RedPayState.RedPayUiState.Destination
 import kotlinx.coroutines.flow.Flow
+import com.google.gson.Gson
+import com.lorralin.redpay.corev2.ui.components.UpiProgressComponent
+import com.lorralin.redpay.corev2.ui.components.bottomsheets.GenericInfoBottomSheet
+import com.lorralin.redpay.corev2.ui.components.bottomsheets.LinkWalletBottomSheetComponent
+import com.lorralin.redpay.corev2.ui.components.bottomsheets.LinkWalletWithPhoneBottomSheetComponent
+import com.lorralin.redpay.corev2.ui.components.bottomsheets.OfflinePaymentInstrumentConfirmationComponent
+import com.lorralin.redpay.corev2.ui.components.bottomsheets.PayAtBusBottomSheet
+import com.lorralin.redpay.corev2.ui.components.bottomsheets.PayByAnyUPIBottomSheetComponent
+import com.lorralin.redpay.corev2.ui.components.bottomsheets.PaymentInstrumentConfirmationAtBankStoreComponent
+import com.lorralin.redpay.corev2.ui.components.bottomsheets.PaymentInstrumentDisabledBottomSheetComponent
+import com.lorralin.redpay.corev2.ui.components.bottomsheets.PaymentSelectionInstrumentConfirmationComponent
+import com.lorralin.redpay.corev2.ui.components.bottomsheets.PhoneNumberVerificationBottomSheetComponent
+import com.lorralin.redpay.corev2.ui.components.bottomsheets.RbiNudgeDialogComponent
+import com.lorralin.redpay.corev2.ui.components.bottomsheets.SavedCardCvvBottomDialogComponent
+import com.lorralin.redpay.corev2.ui.components.bottomsheets.WhatIsCvvBottomSheetComponent
+import com.lorralin.redpay.corev2.ui.components.dialogs.TransactionStepsExitConfirmationDialogComponent
+import com.lorralin.redpay.corev2.ui.components.dialogs.WebExitConfirmationDialogComponent
+import com.lorralin.redpay.corev2.ui.screens.AddCardScreenComponent
+import com.lorralin.redpay.corev2.ui.screens.AddUpiScreenComponent
+import com.lorralin.redpay.corev2.ui.screens.DortaRixWebScreenComponent
+import com.lorralin.redpay.corev2.ui.screens.HomeScreenComponent
+import com.lorralin.redpay.corev2.ui.screens.NativeWebScreenComponent
+import com.lorralin.redpay.corev2.ui.screens.NetBankScreenComponent
+import com.lorralin.redpay.corev2.ui.screens.PaymentScreenLoadingComponent
+import com.lorralin.redpay.corev2.ui.screens.RedPayAdditionalFieldsInputScreenComponent
+import com.lorralin.redpay.corev2.ui.screens.TransactionStepsScreenComponent
+import com.lorralin.redpay.corev2.ui.screens.VerifyUserDocumentsScreenComponent
+import com.lorralin.redpay.corev2.ui.screens.daviplata.VerifyOtpScreenComponent
+import com.lorralin.redpay.corev2.ui.screens.kredivo.KredivoInstallmentsScreen
+import com.lorralin.redpay.corev2.ui.screens.kredivo.KredivoRegistrationScreen
+import com.lorralin.redpay.foundationv2.entities.actions.RedPayNavigateAction.DismissBottomSheetAction
+import com.lorralin.redpay.foundationv2.entities.actions.RedPayNavigateAction.DismissDialogAction
+import com.lorralin.redpay.foundationv2.entities.actions.RedPayNavigateAction.HandleDestinationChange
+import com.lorralin.redpay.foundationv2.entities.actions.RedPayNavigateAction.HandleDestinationPopup
+import com.lorralin.redpay.foundationv2.entities.actions.RedPayNavigateAction.NavigateToScreen
+import com.lorralin.redpay.foundationv2.entities.actions.RedPayNavigateAction.ResetCommonDismissConfimationDestination
+import com.lorralin.redpay.foundationv2.entities.actions.RedPayNavigateAction.ShowUiResetDestination
+import com.lorralin.redpay.foundationv2.entities.actions.RedPayNavigateAction.TriggerDispatch
+import com.lorralin.redpay.foundationv2.entities.actions.RedPayNavigateAction.UiResetDestinationNavigation
+import com.lorralin.redpay.foundationv2.entities.data.KredivoInstallmentModel
 
 @OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
@@ -128,54 +168,57 @@ internal fun RedPayNavigationGraph(
         composable(
             Destination.S_HOME.name,
         ) {
-            HomeScreen(
+            HomeScreenComponent(
                 dispatch = dispatch,
                 headerContent = headerContent,
                 content = content,
-                overlayContent = overlayContent,
-                bottomBarContent = bottomBarContent,
+                extraContent = overlayContent,
+                footerContent = bottomBarContent,
                 state = state
             )
         }
         composable(Destination.S_ADD_UPI.name) {
-            UpiScreen(
+            AddUpiScreenComponent(
                 state = state,
                 dispatch = dispatch
             )
         }
         composable(Destination.S_SECTION_INSTRUMENTS.name) {
-            AllInstrumentsListComposable(
+            NetBankScreenComponent(
                 state = state,
                 dispatch = dispatch
             )
         }
         composable(Destination.S_ADD_CARD.name) {
-            CardView(
+            AddCardScreenComponent(
                 state = state,
                 dispatch = dispatch
             )
         }
         composable(Destination.S_ADDITIONAL_FIELDS_INPUT.name) {
-            AdditionalUserDetailsInputScreenComposable(
+            RedPayAdditionalFieldsInputScreenComponent(
                 state = state,
                 dispatch = dispatch
             )
         }
 
         composable(Destination.S_PAYMENT_LOADER.name) {
-            PaymentLoaderComposable()
+            PaymentScreenLoadingComponent()
         }
         composable(Destination.S_WEB.name) {
-            Browser(
-                showBack = showWebBack,
-                state = state,
-                handleEvents = dispatch
+            // showWebBack is what the caller passes as isDortaRixAvailable: the DortaRix SDK hosts the page, else the web view loads it.
+            if (showWebBack) DortaRixWebScreenComponent(
+                redPayState = state,
+                dispatch = dispatch
+            ) else NativeWebScreenComponent(
+                webPaymentData = state.paymentCollectionInProgressState?.webState?.webPaymentData,
+                dispatch = dispatch
             )
         }
         composable(Destination.S_VERIFY_USER_DOCUMENTS.name) {
-            VerifyUserIssuedDocumentsComposable(
+            VerifyUserDocumentsScreenComponent(
                 state = state,
-                actions = dispatch
+                dispatch = dispatch
             )
         }
 
@@ -186,8 +229,10 @@ internal fun RedPayNavigationGraph(
                     type = NavType.StringType
                     nullable = true
                 })){
-            KredivoRegistrationComposable(
-                state = state,
+            KredivoRegistrationScreen(
+                phoneCode = state.input?.countryPhoneCode ?: "",
+                isoCode = state.input?.countryIsoCode ?: "",
+                installmentData = Gson().fromJson(it.arguments?.getString("data"), KredivoInstallmentModel::class.java),
                 dispatch = dispatch
             )
         }
@@ -196,14 +241,15 @@ internal fun RedPayNavigationGraph(
                 type = NavType.StringType
                 nullable = true
             })){
-            KredivoInstallmentsComposable(
-                state = state,
+            KredivoInstallmentsScreen(
+                state = state.redPayUiState.kredivoState,
+                installmentData = Gson().fromJson(it.arguments?.getString("data"), KredivoInstallmentModel::class.java),
                 dispatch = dispatch
             )
         }
 
         composable(Destination.S_TRANSACTION_STEPS.name) {
-            TransactionStepsComposable(eventActions, state.isKlarnaFlow)
+            TransactionStepsScreenComponent(eventActions, state)
         }
         // redirectionUrl and isForWalletLinking are non-null with no default, so both must appear
         // in the navigated route. isForWalletLinking arrives as a string, not a boolean.
@@ -224,9 +270,9 @@ internal fun RedPayNavigationGraph(
                 },
             )
         ) {
-            Browser(
-                state = state,
-                handleEvents = dispatch
+            NativeWebScreenComponent(
+                webPaymentData = state.paymentCollectionInProgressState?.webState?.webPaymentData,
+                dispatch = dispatch
             )
         }
         // sectionID is nullable, so the sheet can be opened without it.
@@ -236,45 +282,52 @@ internal fun RedPayNavigationGraph(
                 nullable = true
             })
         ){
-            UpiScreen(
-                state = state,
+            PayByAnyUPIBottomSheetComponent(
+                redpayState = state,
+                id = it.arguments?.getString("sectionID")?.toIntOrNull(),
                 dispatch = dispatch
             )
         }
         // Although its name starts with BS_, this route is registered as a full-screen composable,
         // not a bottom sheet.
         composable(Destination.BS_UPI_PROGRESS.name) {
-            LoadingOptionsSheet(
+            UpiProgressComponent(
                 state = state,
                 dispatch = dispatch,
-                modalSheetState = shouldDismissSheetOnTouchOutside,
-                eventAction = eventActions
+                dismiss = {
+                    shouldDismissSheetOnTouchOutside(true)
+                    dispatch(DismissBottomSheetAction)
+                },
+                eventActions = eventActions
             )
         }
         bottomSheet(Destination.BS_PAY_NOW.name) {
-            IntentFlowSection(
+            shouldDismissSheetOnTouchOutside(false)
+            PaymentSelectionInstrumentConfirmationComponent(
                 state = state,
-                modalSheetState = shouldDismissSheetOnTouchOutside,
+                dismiss = { dispatch(DismissBottomSheetAction) },
                 dispatch = dispatch
             )
         }
 
         bottomSheet(Destination.BS_PAY_NOW_OFFLINE.name) {
-            PayNowOfflineSection(
+            OfflinePaymentInstrumentConfirmationComponent(
                 state = state,
+                dismiss = { dispatch(DismissBottomSheetAction) },
                 dispatch = dispatch
             )
         }
 
         bottomSheet(Destination.BS_PAY_NOW_AT_BANK_OR_STORE.name) {
-            PayNowOfflineV2(
+            PaymentInstrumentConfirmationAtBankStoreComponent(
                 state = state,
+                dismiss = { dispatch(DismissBottomSheetAction) },
                 dispatch = dispatch
             )
         }
         // Although its name starts with S_, this route is shown as a bottom sheet.
         bottomSheet(Destination.S_VERIFY_OTP.name) {
-            VerifyOTPSectionComposable(
+            VerifyOtpScreenComponent(
                 state = state,
                 dispatch = dispatch
             )
@@ -295,7 +348,7 @@ internal fun RedPayNavigationGraph(
                 type = NavType.StringType
                 nullable = true
             })) {
-            PayAtBusSection(state, dispatch)
+            state.selectedPaymentInstrumentData?.let { data -> PayAtBusBottomSheet(data, { dispatch(DismissBottomSheetAction) }, dispatch) }
         }
 
         // Only amount is declared as an argument. bottomImage and subTitle appear only in the
@@ -305,46 +358,58 @@ internal fun RedPayNavigationGraph(
                 type = NavType.StringType
                 nullable = true
             })) {
-            GenericInfoComposable(
-                state,
-                dispatch
-            )
+            state.selectedPaymentInstrumentData?.let { data ->
+                GenericInfoBottomSheet(
+                    paymentInstrumentData = data,
+                    amount = it.arguments?.getString("amount") ?: state.orderState?.totalPayableAmount!!,
+                    title = it.arguments?.getString("subTitle"),
+                    logoUrl = it.arguments?.getString("bottomImage"),
+                    dismiss = { dispatch(DismissBottomSheetAction) },
+                    dispatch = dispatch
+                )
+            }
         }
 
         bottomSheet(Destination.BS_PHONE_VERIFICATION.name) {
-            PhoneVerificationComposable(
+            PhoneNumberVerificationBottomSheetComponent(
                 state = state,
-                dispatch = dispatch
+                dispatch = dispatch,
+                dismiss = { dispatch(DismissBottomSheetAction) }
             )
         }
 
         bottomSheet(Destination.BS_PAY_DISABLED.name) {
-            DisabledInstrumentComposable(context, state)
+            PaymentInstrumentDisabledBottomSheetComponent(checkNotNull(state.paymentInstrumentsState.selectedPaymentSectionState?.selectedPaymentInstrumentState), context)
         }
 
         bottomSheet(Destination.BS_SAVED_CARD.name) {
-            SavedCardComposable(context,state,dispatch)
+            SavedCardCvvBottomDialogComponent(context = context, state = state, dispatch = dispatch, dismiss = { dispatch(DismissBottomSheetAction) })
         }
 
         bottomSheet(Destination.BS_WHAT_IS_CVV.name) {
-            CvvActionComposable(dispatch)
+            WhatIsCvvBottomSheetComponent(onClickClose = { dispatch(DismissBottomSheetAction) })
         }
 
         bottomSheet(Destination.BS_RBI_NUDGE.name) {
-            RBINudgeComposable(state, dispatch)
+            RbiNudgeDialogComponent(state, dispatch)
         }
 
         bottomSheet(Destination.BS_LINK_WALLET.name) {
-            LinkPhoneNumberComposable(state, dispatch)
+            state.selectedPaymentInstrumentData?.let { data -> LinkWalletBottomSheetComponent(data, dispatch, { dispatch(DismissBottomSheetAction) }) }
         }
         bottomSheet(Destination.BS_WALLET_LINK_WITH_PHONE.name) {
-            LinkWalletWithPhoneComposable(state, dispatch)
+            LinkWalletWithPhoneBottomSheetComponent(
+                dispatch = dispatch,
+                phoneNumber = "${state.input?.countryPhoneCode} (${state.input?.countryIsoCode})",
+                paymentInstrument = state.paymentInstrumentsState.selectedPaymentSectionState?.selectedPaymentInstrumentState?.paymentInstrumentState?.paymentInstrumentData,
+                dismiss = { dispatch(DismissBottomSheetAction) }
+            )
         }
         bottomSheet(Destination.D_WEB_EXIT_CONFIRMATION.name) {
-            WebDialogComposable(state, dispatch)
+            WebExitConfirmationDialogComponent(state.paymentCollectionInProgressState?.webState?.webPaymentData, dispatch, { dispatch(DismissDialogAction) })
         }
         bottomSheet(Destination.D_TRANSACTION_STEPS_EXIT_CONFIRMATION.name) {
-            ExitBottomSheetComposable(dispatch)
+            TransactionStepsExitConfirmationDialogComponent(dispatch, { dispatch(DismissDialogAction) })
         }
     }
 }

@@ -162,8 +162,8 @@ fun NetBankScreenComponent(
         RSearchView(
             false,
             0f,
-            searchInputFieldDataProperties = searchInputFieldDataProperties,
-            actionProvider = object : ActionProvider {
+            searchData = searchInputFieldDataProperties,
+            provider = object : ActionProvider {
                 override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
                     when (action) {
                         is SearchScreenActionItems.BackPressClickedAction -> {}
@@ -354,25 +354,25 @@ fun NetBankingListItem(
     Column {
         RListItem(
             dataProperties = ListItemDataProperties(
-                primaryText = state.title,
-                subtitleText = state.subTitle,
-                imageType = if (isBankName) RContentType.ICON_URL else RContentType.ICON,
-                imageContent = state.imageUrls?.first()
+                title = state.title,
+                description = state.subTitle,
+                iconType = if (isBankName) RContentType.ICON_URL else RContentType.ICON,
+                iconSource = state.imageUrls?.first()
                     ?: com.lorralin.redpay.corev2.R.drawable.ic_generic_bank_v2
             ),
             properties = RowContentProperties(
-                maxLine = TextLinePolicy.MULTILINE,
+                titleMaxLine = TextLinePolicy.MULTILINE,
                 actionType = CommonPaymentUtils.getUiActionType(state.actionType),
-                assetsImageType = RowImageType.ICON,
-                isSelected = isSelectedByRadio,
+                rowImageType = RowImageType.ICON,
+                isActionSelected = isSelectedByRadio,
                 backgroundColor = RColor.UNSPECIFIED,
-                primaryTextDesignProperties = ListTextDefaults.titleTextStyle.copy(
-                    lineLimitPolicy = TextLinePolicy.MULTILINE
+                titleTextStyle = ListTextDefaults.titleTextStyle.copy(
+                    textMaxLine = TextLinePolicy.MULTILINE
                 ),
-                secondaryTextDesignProperties = ListTextDefaults.subTitleTextStyle.copy(
-                    lineLimitPolicy = TextLinePolicy.MULTILINE
+                descTextStyle = ListTextDefaults.subTitleTextStyle.copy(
+                    textMaxLine = TextLinePolicy.MULTILINE
                 ),
-                enabled = state.isEnabled
+                isEnabled = state.isEnabled
             ),
             onAction = {
                 onClick(isSelectedByRadio)
@@ -383,13 +383,13 @@ fun NetBankingListItem(
         // this row's id. It falls back to 0 for the instrument or section when nothing is
         // selected.
         PaymentAnimatedButtonItemView(
-            isSectionSelected = isSelectedByRadio,
+            isVisible = isSelectedByRadio,
             isLoading = state.isActionButtonLoading,
-            payAmount = stringResource(
+            buttonString = stringResource(
                 id = R.string.pay_amount, selectedPaymentInstrumentState.orderState?.totalPayableAmount
                     ?: ""
             ),
-            note = state.actionDescriptionText,
+            footnoteText = state.actionDescriptionText,
             onClick = {
                 val instrumentId = selectedPaymentInstrumentState.paymentInstrumentsState
                     .selectedPaymentSectionState?.selectedPaymentInstrumentState?.instrumentId ?: 0

@@ -38,8 +38,8 @@ fun DealHighlighterLoader() {
             width = 64.dp,
             height = 18.dp,
             shape = MaterialTheme.localShapes.shape_12dp,
-            containerColor = RColor.SUCCESSCONTAINER,
-            surfaceColor = RColor.SUCCESSSURFACE
+            bgColor = RColor.SUCCESSCONTAINER,
+            shimmerColor = RColor.SUCCESSSURFACE
         )
     }
 
@@ -184,8 +184,8 @@ fun OfferLoader(){
             CreateShape(
                 width = 30.dp,
                 shape = RoundedCornerShape(8.dp),
-                containerColor = RColor.SUCCESSSURFACE,
-                surfaceColor = RColor.ALWAYSWHITE
+                bgColor = RColor.SUCCESSSURFACE,
+                shimmerColor = RColor.ALWAYSWHITE
             )
             CreateShape(
                 width = 120.dp,
@@ -208,8 +208,8 @@ fun OfferLoader(){
             CreateShape(
                 width = 90.dp,
                 height = 44.dp,
-                containerColor = RColor.PRIMARYCONTAINER,
-                surfaceColor = RColor.PRIMARYSURFACE,
+                bgColor = RColor.PRIMARYCONTAINER,
+                shimmerColor = RColor.PRIMARYSURFACE,
                 shape = MaterialTheme.localShapes.shape_24dp,
                     )
         }
@@ -450,8 +450,8 @@ fun WalletLoader(){
         CreateShape(
             width = 44.dp,
             shape = RoundedCornerShape(10.dp),
-            containerColor = RColor.SUCCESSSURFACE,
-            surfaceColor = RColor.ALWAYSWHITE
+            bgColor = RColor.SUCCESSSURFACE,
+            shimmerColor = RColor.ALWAYSWHITE
         )
 
         // The two text lines are 4dp apart, giving 26 + 4 + 20 = 50dp of height.

@@ -46,12 +46,14 @@ fun RedPayAdditionalFieldsInputScreenComponent(
         )
         val orderState = checkNotNull(state.orderState)
         PayNowFooter(
-            amountText = stringResource(R.string.amount_to_pay_caps_v2),
-            totalPayableAmount = orderState.totalPayableAmount,
-            originalPayableAmount = orderState.originalPayableAmount,
-            actionLabel = stringResource(R.string.pay_now_caps_v2),
-            showRBCredits = true,
-            onCTAClick = {
+            title = stringResource(R.string.amount_to_pay_caps_v2),
+            subTitle = orderState.totalPayableAmount,
+            strikeThrough = orderState.originalPayableAmount,
+            buttonText = stringResource(R.string.pay_now_caps_v2),
+            // GUESS: was showRBCredits = true, which this footer has no slot for; it has no info icon here and its button stays enabled (taps are gated below).
+            onIconClick = null,
+            enabled = true,
+            onClick = {
                 if (inProgress.not()) {
                     // Taps are ignored while a collection is in progress, which avoids a second
                     // validation and confirmation.

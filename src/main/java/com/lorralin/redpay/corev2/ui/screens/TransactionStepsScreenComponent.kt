@@ -105,39 +105,39 @@ private fun TransactionStepsScreenContentPreview() {
             transactionStepItemUiStates = listOf(
                 TransactionStepItemUiState(
                     id = 1,
-                    name = "Confirming payment with your bank",
+                    message = "Confirming payment with your bank",
                     null,
                     status = TransactionStepItemUiState.Status.SUCCESS
                 ),
                 TransactionStepItemUiState(
                     id = 1,
-                    name = "Confirming payment with your bank",
+                    message = "Confirming payment with your bank",
                     null,
                     status = TransactionStepItemUiState.Status.SUCCESS
                 ),
                 TransactionStepItemUiState(
                     id = 1,
-                    name = "Confirming payment with your bank",
+                    message = "Confirming payment with your bank",
                     null,
                     status = TransactionStepItemUiState.Status.SUCCESS,),
                 TransactionStepItemUiState(
                     id = 1,
-                    name = "Confirming payment with your bank",
+                    message = "Confirming payment with your bank",
                     null,
                     status = TransactionStepItemUiState.Status.IN_PROGRESS,),
                 TransactionStepItemUiState(
                     id = 1,
-                    name = "Confirming payment with your bank",
+                    message = "Confirming payment with your bank",
                     null,
                     status = TransactionStepItemUiState.Status.PENDING,),
                 TransactionStepItemUiState(
                     id = 1,
-                    name = "Confirming payment with your bank",
+                    message = "Confirming payment with your bank",
                     null,
                     status = TransactionStepItemUiState.Status.PENDING,),
                 TransactionStepItemUiState(
                     id = 1,
-                    name = "Confirming payment with your bank",
+                    message = "Confirming payment with your bank",
                     null,
                     status = TransactionStepItemUiState.Status.PENDING,),
             )

@@ -200,6 +200,8 @@ sealed interface RedPayNavigateAction : RedPayAction, NavigateAction {
     object ShowSavedCardInputDialogAction : RedPayNavigateAction
 
     object ShowWalletLinkWithPhoneBottomSheetAction : RedPayNavigateAction
+    // Sent by corev2 LinkWalletWithPhoneBottomSheetContent when its sheet is dismissed.
+    object LinkWalletWithPhoneNumberDismissAction : RedPayNavigateAction
 
     object ShowLinkWalletDialogAction : RedPayNavigateAction
 
@@ -211,6 +213,15 @@ sealed interface RedPayNavigateAction : RedPayAction, NavigateAction {
     object ShowUpiPaymentProgressAction : RedPayNavigateAction
 
     object ShowRbiNudgeAction : RedPayNavigateAction
+
+    // Sent by corev2 RedPayNavigationGraph's destination listener.
+    object HandleDestinationPopup : RedPayNavigateAction
+    data class HandleDestinationChange(val route: String) : RedPayNavigateAction
+    data class TriggerDispatch(val shouldDispatch: Boolean) : RedPayNavigateAction
+    object ResetCommonDismissConfimationDestination : RedPayNavigateAction
+    data class NavigateToScreen(val destination: RedPayState.RedPayUiState.Destination) : RedPayNavigateAction
+    object UiResetDestinationNavigation : RedPayNavigateAction
+    object ShowUiResetDestination : RedPayNavigateAction
 
     object OpenBankTransferPseScreenAction : RedPayNavigateAction
     /**

@@ -33,8 +33,21 @@ data class RedPayState(
     val timerState: TimerState = TimerState(),
     val backUpPaymentGatewayState: BackUpPaymentGatewayState = BackUpPaymentGatewayState(),
     val orderState: OrderState? = null,
-    val isSdkAvailabilityCheckCompleted : Boolean = false
+    val isSdkAvailabilityCheckCompleted : Boolean = false,
+    // Read by corev2's navigation graph (destination listener): routes are Destination names.
+    val userState: Any? = null,
+    val source: String? = null,
+    val forDestination: String? = null,
+    val showBS: String = "",
+    val commonDismissConfirmationDestination: String? = null,
+    val showCommonDismissConfirmation: String? = null,
+    val uiResetLastDestination: String? = null,
+    val currentDestination: String? = null,
+    val isKlarnaFlow: Boolean = false
 ) : State {
+
+    fun getBottomSheetDestinationsTostring() =
+        RedPayUiState.Destination.entries.filter { it.name.startsWith("BS_") }.map { it.name }
 
     /**
      * The root state holds null here until country data is supplied, and code reading it has to
@@ -241,7 +254,7 @@ data class RedPayState(
             val backgroundColor: PaymentInstrumentUiState.RTextColors? = null,
         )
 
-        enum class Destination {
+        enum class Destination(val shouldShowAfterPhoneVerificationSheetIsShownAgain: Boolean = false) {
             S_HOME,
             S_ADD_CARD,
             S_ADD_UPI,

@@ -27,6 +27,7 @@ public class SearchResult {
     public FilterResponse filterResponse;
     public RouteBpDpResponse bpDpResponse;
     public List<Integer> campaignFilters;
+    public String pvtSearchKey;
 
     @Nullable
     public List<SearchResponse.Inventory> previouslyViewedBuses;
@@ -225,6 +226,21 @@ public class SearchResult {
             }
         }
         return searchResultUiItemList;
+    }
+
+    /**
+     * A fresh (not paged) search of a section: the group's rows loaded so far are dropped and the
+     * new ones put in their place. The key is kept for getPvtSearchKey, null when the section is
+     * not found.
+     */
+    public void removePvtAndAddResults(@Nonnull SearchRequestUrlParams searchRequestUrlParams, @Nullable List<SearchResponse.Inventory> privatesearchResultList) {
+        resetSearchOffset(searchRequestUrlParams);
+        pvtSearchKey = addResultsToSearchKey(searchRequestUrlParams, privatesearchResultList) ? searchRequestUrlParams.getKey() : null;
+    }
+
+    @Nullable
+    public String getPvtSearchKey() {
+        return pvtSearchKey;
     }
 
     public void resetSearchOffset(SearchRequestUrlParams searchRequestUrlParams) {

@@ -22,7 +22,7 @@ sealed class SrpHeaderItemState(itemType: Item.ItemType) : ItemState {
 
     data class GFTBannerItemState(val gtfMessage: String?) : SrpHeaderItemState(Item.ItemType.GFT_BANNER)
 
-    data class FilterTagItemState(val operatorName: String?) : SrpHeaderItemState(Item.ItemType.FILTER_TAG)
+    data class FilterTagItemState(val operatorName: String?, val operatorId: Int) : SrpHeaderItemState(Item.ItemType.FILTER_TAG)
 
     data class BusCountItemState(val count: Int) : SrpHeaderItemState(Item.ItemType.BUS_COUNT)
 }

@@ -18,7 +18,7 @@ import com.lorralin.core.entities.common.RouteBpDpResponse;
 import com.lorralin.core.entities.srp.LMBFilter;
 import com.lorralin.core.entities.srp.routes.NotifyMeRegisterRequestBody;
 import com.lorralin.core.entities.srp.routes.NotifyMeRegisterResponseBody;
-import com.lorralin.core.entities.srp.routes.RouteType;
+import com.lorralin.core.entities.srp.searchV3.RouteTypeResponse;
 import com.lorralin.core.entities.srp.searchV3.ContextualFilter;
 import com.lorralin.core.entities.srp.searchV3.FilterResponse;
 import com.lorralin.core.entities.srp.searchV3.RFInfo;
@@ -67,7 +67,6 @@ import in.redbus.android.data.objects.searchv3model.FiltersNetworkModel;
 import in.redbus.android.error.NetworkError;
 import in.redbus.android.persistance.AppMemCache;
 import in.redbus.android.pokus.Pokus;
-import in.redbus.android.pokus.PokusListener;
 import in.redbus.android.pokus.PokusRepository;
 import in.redbus.android.root.Model;
 import in.redbus.android.util.AuthUtils;
@@ -1263,13 +1262,14 @@ public class SearchPresenter {
             isFirstCall = false;
             String srcCityId = BookingDataStore.getInstance().getSourceCity().getCityIdStr();
             String destCityId = BookingDataStore.getInstance().getDestCity().getCityIdStr();
-            NetworkCallBack<RouteType> networkCallBack = new NetworkCallBack<RouteType>() {
+            NetworkCallBack<RouteTypeResponse> networkCallBack = new NetworkCallBack<RouteTypeResponse>() {
                 @Override
-                public void onSuccess(RouteType routeType) {
-                    // Only routes whose type is "akap" (any case) refresh experiments first. Every
+                public void onSuccess(RouteTypeResponse routeType) {
+                    // Only long ("akap", inter-province) routes refresh experiments first. Every
                     // other outcome, including errors and no network, re-enters the search
-                    // directly.
-                    if (routeType != null && "akap".equalsIgnoreCase(routeType.getRouteType())) {
+                    // directly. GUESS: this version's islongroute response gives only IsLongRoute,
+                    // read as the "akap" route type.
+                    if (routeType != null && routeType.isLongRoute()) {
                         downloadExperiments(params, filterRequest, searchType, isGroupSearch, isSilentLoad, isPagination, isPrefetch, isFilterState);
                     } else {
                         clearAndGetSearchData(params, filterRequest, searchType, isGroupSearch, isSilentLoad, isPagination, isPrefetch, isFilterState);
@@ -1426,7 +1426,7 @@ public class SearchPresenter {
                     // clm event for CTA shown on filter applied
                     if (CLMFunnelEvent.INSTANCE.shouldTriggerScessFuelEvent(filterRequest)) {
                         if (resultsView.getAdapter() != null) {
-                            if (!resultsView.getAdapter().getResultsItems().isEmpty() && !resultsView.isDealClicked()) {
+                            if (!resultsView.getAdapter().getItems().isEmpty() && !resultsView.isDealClicked()) {
                                 SearchResponse.Meta metaData = getSearchResult().getMeta();
                                 // getClmFilterMap reads filters.dt and filters.at, so
                                 // filterRequest must be non-null when this event fires.
@@ -2731,14 +2731,14 @@ public class SearchPresenter {
         HashMap<String,String> attArgs = new HashMap<>();
         attArgs.put("routeType", "akap");
         PokusRepository pokusRepository = new PokusRepository();
-        pokusRepository.getAbExperiments(attArgs, new PokusListener() {
+        pokusRepository.getAbExperiments(attArgs, new PokusRepository.ExperimentsDownloadListener() {
             @Override
-            public void onPokusSuccess(String expName) {
+            public void onExperimentDownloaded() {
                 clearAndGetSearchData(params, filterRequest, searchType, isGroupSearch, isSilentLoad, isPagination, isPrefetch, filterState);
             }
 
             @Override
-            public void onPokusError() {
+            public void onError() {
                 clearAndGetSearchData(params, filterRequest, searchType, isGroupSearch, isSilentLoad, isPagination, isPrefetch, filterState);
             }
         });

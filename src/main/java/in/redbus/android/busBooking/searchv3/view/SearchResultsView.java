@@ -10,6 +10,7 @@ import com.lorralin.core.entities.srp.searchV3.SearchRequest;
 import com.lorralin.core.entities.srp.searchV3.SearchResponse;
 
 import in.redbus.android.busBooking.searchv3.presenter.SearchPresenter;
+import in.redbus.android.busBooking.searchv3.view.adapter.SrpAdapter;
 import in.redbus.android.data.objects.Filterable;
 import in.redbus.android.data.objects.searchv3model.BottomFilter;
 import in.redbus.android.data.objects.searchv3model.BusFilters;
@@ -189,4 +190,20 @@ public interface SearchResultsView extends CommonActions {
     void showCampaignFilters();
 
     void showPerzFilterBottomSheet(HashMap<String, ArrayList<Filterable>> mapFilterToPromoCodeList);
+
+    SrpAdapter getAdapter();
+
+    void addAndShowSearchResultFromIndex(List<SearchResultUiItem> searchResults, int index);
+
+    void addDummyViews(boolean isNoResult);
+
+    void setShouldScrollTop(boolean shouldScrollTop);
+
+    void setSpacingForItemsAboveThird();
+
+    void onFiltersNoResult(boolean isGroupSearch, SearchRequest.Filters filters);
+
+    void showNonPrimoNoResultsMessage();
+
+    void updateCampaignFilterUI(boolean isShown);
 }

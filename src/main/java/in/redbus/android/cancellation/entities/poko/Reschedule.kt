@@ -2,6 +2,11 @@ package `in`.redbus.android.cancellation.entities.poko
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import com.lorralin.core.entities.common.cancellation.FlexiData
+import com.lorralin.core.entities.common.cancellation.Header
+import com.lorralin.core.entities.common.cancellation.PassengerDetails
+import com.lorralin.core.entities.common.cancellation.ReschedulePassengerData
+import com.lorralin.core.entities.common.cancellation.Steps
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

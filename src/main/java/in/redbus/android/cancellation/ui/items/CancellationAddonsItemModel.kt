@@ -134,12 +134,12 @@ class CancellationAddonsItemModel private constructor(
         fun create(parent: ViewGroup): CancellationAddonsItemModel {
             return OrderSummaryScreenViewProvider.getCardView(
                 context = parent.context,
-                tag = Random.nextInt(),
+                key = Random.nextInt(),
                 layoutParams = RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 ).apply { setMargins(16.toPx(), 0, 16.toPx(), 16.toPx()) },
-                radius = 4.toPx(),
+                cornerRadius = 4.toPx(),
             ).let { CancellationAddonsItemModel(it) }
         }
     }

@@ -28,12 +28,12 @@ class TotalRefundItemModel private constructor(itemView: View) :
             getRootViewGroup().context,
             state.name,
             state.refundAmount,
-            labelTypeface = R.font.montserrat_bold,
-            amountTypeface = R.font.montserrat_bold,
+            labelFont = R.font.montserrat_bold,
+            valueFont = R.font.montserrat_bold,
             labelStyle = R.style.TextAppearance_AppCompat_Subhead,
-            amountStyle = R.style.TextAppearance_AppCompat_Subhead,
-            labelColor = R.color.charcoal_grey,
-            amountColor = R.color.greenish_teal
+            valueStyle = R.style.TextAppearance_AppCompat_Subhead,
+            fareBreakUpTextColor = R.color.charcoal_grey,
+            subTitleTextColor = R.color.greenish_teal
         )
         getRootViewGroup().addView(fareBreakupLayout)
         fareBreakupLayout

@@ -1182,7 +1182,7 @@ public class SearchResponse {
 
         public int getStandardDuration() { return Duration; }
 
-        public in.redbus.android.data.objects.search.OperatorBusRatings getOperatorRating() {
+        public OperatorBusRatings getOperatorRating() {
             return operatorRating;
         }
 

@@ -2,6 +2,7 @@ package in.redbus.android.data.objects.yourbus;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.lorralin.core.entities.livetracking.Leg;
 
 import java.util.List;
 

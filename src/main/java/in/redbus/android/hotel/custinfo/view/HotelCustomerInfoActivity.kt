@@ -10,10 +10,10 @@ import android.os.Looper
 import android.support.annotation.UiThread
 import android.support.design.widget.AppBarLayout
 import android.support.design.widget.Snackbar
-import android.support.v4.content.ContextCompat
-import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.LinearSnapHelper
+import androidx.core.content.ContextCompat
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -43,16 +43,17 @@ import `in`.redbus.android.hotel.data.HotelDataStore
 import `in`.redbus.android.hotel.di.HotelSubModule
 import `in`.redbus.android.hotel.model.AddOnData
 import `in`.redbus.android.hotel.model.CustomerDetailModel
+import `in`.redbus.android.hotel.model.Rpd
 import `in`.redbus.android.hotel.model.personalization.ResumeHotelReqBody
 import `in`.redbus.android.hotel.utils.HotelUtils
-import `in`.redbus.android.kotlinExtensionFunctions.ternaryOperator
+import `in`.redbus.android.kotlinExtensionFunctions.ternary as ternaryOperator
 import `in`.redbus.android.login.LoginAsDialog
 import `in`.redbus.android.navigate.Navigator
 import `in`.redbus.android.offers.OffersDetailFragment
 import `in`.redbus.android.offers.OffersSliderFragment
 import `in`.redbus.android.payment.common.HotelPaymentActivity
-import `in`.redbus.android.payment.common.KeyValue
-import `in`.redbus.android.payment.common.OfferCode.model.dto.OfferCodeResponse
+import com.lorralin.core.entities.payment.reqres.KeyValue
+import com.lorralin.core.entities.payment.reqres.OfferCodeResponse
 import `in`.redbus.android.payment.common.OfferCode.view.OfferCodeScreen
 import `in`.redbus.android.payment.hotel.dto.CustData
 import `in`.redbus.android.persistance.SnappyDbHelper
@@ -129,7 +130,7 @@ class HotelCustomerInfoActivity : AppCompatActivity(),
         setContentView(R.layout.activity_hotel_customer_information)
         // Injection has to happen before anything below reads injected fields.
         App.getAppComponent().plus(HotelSubModule()).inject(this)
-        HotelAnalytics.trackCustomerInfoScreen(javaClass.simpleName)
+        HotelAnalytics.d(javaClass.simpleName)
         // The presenter must exist before initViews, because persistSearchState and the add-on
         // lookup call it.
         custInfoPresenter = HotelCustomerInfoPresenterImpl(this)
@@ -383,7 +384,7 @@ class HotelCustomerInfoActivity : AppCompatActivity(),
             val url = gal[0][1]
             Picasso.with(this)
                     .load(url)
-                    .b(R.drawable.ic_no_hotel_image_placeholder)
+                    .error(R.drawable.ic_no_hotel_image_placeholder)
                     .into(img_hotel_banner, object : Callback {
                         override fun onSuccess() {
                         }
@@ -398,7 +399,7 @@ class HotelCustomerInfoActivity : AppCompatActivity(),
         if (!hotelRootImgUrl.isNullOrBlank()) {
             Picasso.with(this)
                     .load(HotelDataStore.getInstance().hotelDetailModel.data.hrl)
-                    .b(R.drawable.ic_no_hotel_image_placeholder)
+                    .error(R.drawable.ic_no_hotel_image_placeholder)
                     .into(img_hotel_banner, object : Callback {
                         override fun onSuccess() {
                         }
@@ -556,9 +557,9 @@ class HotelCustomerInfoActivity : AppCompatActivity(),
         val priceText = view.findViewById<View>(R.id.tv_price) as TextView
         descriptionText.text = data.headerText
         // Passing 0f as the running total gives this add-on's cost on its own.
-        priceText.text = getString(R.string.rupee_with_value, HotelUtils.getAddOnTotalCost(0f, data, true))
+        priceText.text = getString(R.string.rupee_with_value, HotelUtils.addAddOnCharges(0f, data, true))
         ll_addOn_price_split.addView(view)
-        addOnTotalCost = HotelUtils.getAddOnTotalCost(addOnTotalCost, data, true)
+        addOnTotalCost = HotelUtils.addAddOnCharges(addOnTotalCost, data, true)
     }
 
     private fun showAddOnDetails(addOnData: AddOnData) {
@@ -725,7 +726,7 @@ class HotelCustomerInfoActivity : AppCompatActivity(),
             description = String.format("Congratulations! you have been given ₹ float:%.1f off. Offer Code string:%s applied", offerCodeResponse.promValue, offerCodeResponse.offerCode)
         offerApplied = true
         showAppliedOfferLabel(description, true)
-        offerKeyValue = KeyValue(getString(R.string.offer), offerCodeResponse.promValue)
+        offerKeyValue = KeyValue(getString(R.string.offer), offerCodeResponse.promValue.toDouble())
         walletAmount = offerCodeResponse.walletAmount
         walletAmountWithoutOffer = offerCodeResponse.walletAmountWithoutOffer
         // The server's values replace the room defaults. From here the fare summary subtracts
@@ -867,7 +868,7 @@ class HotelCustomerInfoActivity : AppCompatActivity(),
             val properties: HashMap<String, String> = HashMap()
             properties["customerName"] = edit_first_name.text.toString()
             properties["customerTitle"] = (findViewById<View>(radio_group_gender.checkedRadioButtonId) as RadioButton).text.toString()
-            HotelAnalytics.trackCustomerInfoEntered(properties)
+            HotelAnalytics.c(properties)
             openPaymentScreen()
         }
     }
@@ -969,7 +970,7 @@ class HotelCustomerInfoActivity : AppCompatActivity(),
         if (preOfferCode.isNotEmpty() && preOfferCodeAmount > 0) {
             RBAnalyticsEventDispatcher.getInstance().getHotelEvents().sendOfferCodeAppliedEvent(preOfferCode)
             val toastMessage = String.format("Congratulations! you have been given ₹ %.1f off. Offer Code %s applied", preOfferCodeAmount, preOfferCode)
-            offerKeyValue = KeyValue(getString(R.string.offer), preOfferCodeAmount)
+            offerKeyValue = KeyValue(getString(R.string.offer), preOfferCodeAmount.toDouble())
             showAppliedOfferLabel(toastMessage, true)
             setOfferCodeField(code = preOfferCode, isApplied = true)
             offerApplied = true
@@ -1169,8 +1170,8 @@ class HotelCustomerInfoActivity : AppCompatActivity(),
                 custInfoPresenter.resumeHotelBooking(resumeHotelReqBody)
             }
         } else {
-            val snappyDbHelper = SnappyDbHelper.getInstance()
-            snappyDbHelper.saveHotelSearch(this, HotelDataStore.getInstance().hotelDetailNewModel, HotelDataStore.getInstance().hotelFareDetailModel, HotelDataStore.getInstance().selectedRoomDetail, HotelDataStore.getInstance().hotelInputData)
+            val snappyDbHelper = SnappyDbHelper.getSnappyDbHelper()
+            snappyDbHelper.saveResumeHotelData(this, HotelDataStore.getInstance().hotelDetailNewModel, HotelDataStore.getInstance().hotelFareDetailModel, HotelDataStore.getInstance().selectedRoomDetail, HotelDataStore.getInstance().hotelInputData)
         }
     }
 

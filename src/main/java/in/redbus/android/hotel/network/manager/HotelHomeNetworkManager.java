@@ -1,6 +1,5 @@
 package in.redbus.android.hotel.network.manager;
 
-import in.redbus.android.App;
 import in.redbus.android.data.objects.hotel.HomePageStatics;
 import in.redbus.android.hotel.data.HotelInputData;
 import in.redbus.android.hotel.model.AddonRPCResponse;
@@ -13,7 +12,8 @@ import in.redbus.android.hotel.model.personalization.UserPersonalizationUpcoming
 import in.redbus.android.hotel.model.voucherdetail.HotelVoucherDetail;
 import in.redbus.android.hotel.network.HotelHomeService;
 import in.redbus.android.payment.common.OfferCode.model.dto.OfferCodeRequest;
-import in.redbus.android.payment.common.OfferCode.model.dto.OfferCodeResponse;
+import com.lorralin.core.entities.payment.reqres.OfferCodeResponse;
+import com.lorralin.core.utils.AppUrlUtil;
 
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;
 import io.reactivex.Maybe;
@@ -126,7 +126,7 @@ public class HotelHomeNetworkManager {
     public Single<Response<AddonRPCResponse>> getAddonRpc(HotelInputData hotelInputData, String ratePlanCode) {
         // The format uses the device's default locale, and the values are inserted exactly as
         // given, without encoding.
-        String url = String.format(Locale.getDefault(), App.getHotelsBaseUrl()
+        String url = String.format(Locale.getDefault(), AppUrlUtil.INSTANCE.getHotelsBaseUrl()
                         + "cities/%1$s/hotels/%2$s/rpc-addons?check_in=%3$s&check_out=%4$s&no_of_rooms=%5$d&rate_plan_code=%6$s",
                 hotelInputData.getCityId(),
                 hotelInputData.getHotelId(),

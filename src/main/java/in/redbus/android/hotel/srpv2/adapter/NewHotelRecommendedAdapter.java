@@ -68,7 +68,7 @@ public class NewHotelRecommendedAdapter extends FragmentStatePagerAdapter {
 		return (recommendedType==1)
 				? NewHotelRecommendedFragment.newInstance(hotelRecommendedModels.get(position),recommendedType)
 				: (recommendedType==3)
-				? NewHotelRecommendedFragment.newInstance(searchCityId,searchCityName,recentHotels.get(position).getHotelId(),recentHotels.get(position).getHotelName(),recommendedType)
+				? NewHotelRecommendedFragment.newInstance(searchCityId,searchCityName,recentHotels.get(position).getHotelModel(),recentHotels.get(position).getHotelInputData(),recommendedType)
 				: null;
 	}
 

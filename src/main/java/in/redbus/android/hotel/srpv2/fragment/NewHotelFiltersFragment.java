@@ -487,10 +487,10 @@ public class NewHotelFiltersFragment extends Fragment implements NewHotelsFilter
                 ImageView img = (ImageView) rootView.findViewById(imageId);
                 Filterable filterable = (Filterable) parent.getTag(parentId);
                 if (filterable.isEnabled) {
-                    img.setImageResource(HotelUtils.getInstance().getAmenityIcon(filterable.getValue()));
+                    img.setImageResource(HotelUtils.getInstance().getAmenityDrawable(filterable.getValue()));
                     img.setColorFilter(getResources().getColor(R.color.selected_icon));
                 } else {
-                    img.setImageResource(HotelUtils.getInstance().getAmenityIcon(filterable.getValue()));
+                    img.setImageResource(HotelUtils.getInstance().getAmenityDrawable(filterable.getValue()));
                     img.setColorFilter(getResources().getColor(R.color.unselected_icon));
                 }
             }

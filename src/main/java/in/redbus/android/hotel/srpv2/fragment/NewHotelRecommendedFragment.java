@@ -379,7 +379,7 @@ public class NewHotelRecommendedFragment extends Fragment implements View.OnClic
             checkIn6amLayout.setVisibility(View.GONE);
             redHotelImage.setVisibility(View.GONE);
             checkInLayout.setVisibility(View.VISIBLE);
-            String checkInTime = HotelUtils.getFormattedCheckInTime(hotelModel.getCheckInTime());
+            String checkInTime = HotelUtils.getFormattedTime(hotelModel.getCheckInTime());
             checkInTimeView.setText(checkInTime);
         }
 
@@ -443,7 +443,7 @@ public class NewHotelRecommendedFragment extends Fragment implements View.OnClic
         // The corner size is 4dp, converted to pixels for the current display. getActivity() must
         // be non-null here, so this only runs while attached.
         Picasso.with(getActivity()).load(url).transform(new RoundedCornersTransformation(Utils.dpToPx(4, getActivity()), 0))
-                .a(R.drawable.ic_placeholder).b(R.drawable.ic_placeholder).a(250, 400).into(hotelImage, new Callback.EmptyCallback() {
+                .placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder).resize(250, 400).into(hotelImage, new Callback.EmptyCallback() {
             @Override
             public void onSuccess() {
                 // Nothing here beyond the patch hook. The default callback does the rest.
@@ -487,10 +487,11 @@ public class NewHotelRecommendedFragment extends Fragment implements View.OnClic
                 // and DATA_SOURCE_RECENT_HOTEL. The cross-sell branch also needs ticketDetail, and
                 // the recommended branch needs hotelModel.
                 if(ticketDetail != null && dataSource == 2) {
-                    HotelAnalytics.sendCrossSellHotelClickEvent(position);
+                    HotelAnalytics.a(position);
                     a(ticketDetail, cityId);
                 } else if(dataSource == 1 && hotelModel != null) {
-                    HotelAnalytics.sendRecommendedHotelClickEvent();
+                    // The recommended-hotel click is HotelAnalytics' other-hotel click event (GUESS).
+                    HotelAnalytics.c();
                     c();
                 } else if(dataSource == 3) {
                     b();

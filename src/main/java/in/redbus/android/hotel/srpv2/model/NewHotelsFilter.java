@@ -145,7 +145,7 @@ public class NewHotelsFilter {
 						// coordinates. Others are moved to noLatLong, appended unsorted after the
 						// sorted hotels, and keep a distance of 0.0.
 						if (cityModel.getHotelInfo().getLattitude() > 0 && cityModel.getHotelInfo().getLongitude()  > 0) {
-							String dis = HotelUtils.getInstance().getDistance(userSelectedLocation.getLatLng().latitude, userSelectedLocation.getLatLng().longitude,
+							String dis = HotelUtils.getInstance().distance(userSelectedLocation.getLatLng().latitude, userSelectedLocation.getLatLng().longitude,
 									cityModel.getHotelInfo().getLattitude() , cityModel.getHotelInfo().getLongitude());
 							Double distance = Double.parseDouble(dis);
 

@@ -1,6 +1,7 @@
 package `in`.redbus.android.payment.bus.dbt
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
@@ -48,6 +49,14 @@ class PagoVoucherExitBottomSheet():BaseBottomSheetDialogFragmentVB<BottomDialogP
         }
         binding.buttonStayHere.setOnClickListener {
             dismiss()
+        }
+    }
+
+    companion object {
+        // The sheet's show step (its own show listener does the same): the sheet opens expanded.
+        @JvmStatic
+        fun expandSheetOnShow(dialog: BottomSheetDialog, dialogInterface: DialogInterface) {
+            BottomSheetBehavior.from(dialog.findViewById<View>(R.id.design_bottom_sheet)!!).state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }

@@ -17,7 +17,6 @@ import androidx.core.content.ContextCompat;
 import com.bignerdranch.expandablerecyclerview.ChildViewHolder;
 import com.bignerdranch.expandablerecyclerview.ExpandableRecyclerAdapter;
 import com.bignerdranch.expandablerecyclerview.ParentViewHolder;
-import com.bignerdranch.expandablerecyclerview.model.ParentListItem;
 import com.lorralin.core.entities.common.savedCards.SavedCard;
 import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityDetailsUtils;
 
@@ -35,7 +34,7 @@ import java.util.List;
  * Expandable list of saved cards. Each parent row is a card with a radio button, and its child row
  * holds the CVV entry. Only one card is checked at a time, tracked by lastCheckedPosition.
  */
-public class SavedCardAdapter extends ExpandableRecyclerAdapter<SavedCardAdapter.SavedCardPVH, SavedCardAdapter.SavedCardCVH> {
+public class SavedCardAdapter extends ExpandableRecyclerAdapter<SavedCardItem, Object, SavedCardAdapter.SavedCardPVH, SavedCardAdapter.SavedCardCVH> {
 
     @Override
     public SavedCardCVH onCreateChildViewHolder(ViewGroup childViewGroup, int viewType) {
@@ -95,7 +94,7 @@ public class SavedCardAdapter extends ExpandableRecyclerAdapter<SavedCardAdapter
     }
 
     @Override
-    public void onBindParentViewHolder(SavedCardPVH parentViewHolder, int position, ParentListItem parentListItem) {
+    public void onBindParentViewHolder(SavedCardPVH parentViewHolder, int position, SavedCardItem parentListItem) {
         final SavedCardItem savedcardItem = (SavedCardItem) parentListItem;
         if (this.savedCardList !=null && this.savedCardList.size() < 1) {
             parentViewHolder.dividerLine.setVisibility(View.GONE);
@@ -185,7 +184,7 @@ public class SavedCardAdapter extends ExpandableRecyclerAdapter<SavedCardAdapter
     private final SavedCardsPresenter savedCardsPresenter;
     private SavedCard card;
 
-    public SavedCardAdapter(@NonNull List<? extends ParentListItem> savedCardList, SavedCardsPresenter savedCardsPresenter) {
+    public SavedCardAdapter(@NonNull List<SavedCardItem> savedCardList, SavedCardsPresenter savedCardsPresenter) {
         super(savedCardList);
         // Unchecked cast: an element that is not a SavedCardItem fails only when it is read.
         this.savedCardList = (List<? extends SavedCardItem>) savedCardList;

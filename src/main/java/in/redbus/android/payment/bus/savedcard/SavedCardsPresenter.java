@@ -135,7 +135,7 @@ public class SavedCardsPresenter implements CommonPresenterActions {
         // The list and the listener must both be non-null here.
         savedcardChangeListener.onSavedDownloadComplete(list);
         this.cards = list;
-        List<SavedCardItem> data = new ArrayList<>();
+        ArrayList<SavedCardItem> data = new ArrayList<>();
         for (SavedCard savedCard : list) {
             SavedCardItem savedCardItem = new SavedCardItem();
             List<Object> childList = new ArrayList<>();

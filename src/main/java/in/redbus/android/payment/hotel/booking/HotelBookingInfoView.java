@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.TypeEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -281,7 +281,7 @@ public class HotelBookingInfoView extends LinearLayout implements View.OnClickLi
                     shortSummaryLayout.setVisibility(GONE);
                 }
                 longSummaryLayout.setVisibility(VISIBLE);
-                longSummaryLayout.setBackgroundColor(ContextCompat.c(App.getContext(), R.color.card_background));
+                longSummaryLayout.setBackgroundColor(ContextCompat.getColor(App.getContext(), R.color.card_background));
             }
 
             @Override
@@ -323,7 +323,7 @@ public class HotelBookingInfoView extends LinearLayout implements View.OnClickLi
                 // it animates.
                 shortSummaryLayout.setVisibility(VISIBLE);
                 longSummaryLayout.setVisibility(GONE);
-                shortSummaryLayout.setBackgroundColor(ContextCompat.c(App.getContext(), R.color.card_background));
+                shortSummaryLayout.setBackgroundColor(ContextCompat.getColor(App.getContext(), R.color.card_background));
             }
 
             @Override

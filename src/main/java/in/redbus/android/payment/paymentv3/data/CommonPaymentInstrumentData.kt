@@ -40,7 +40,7 @@ data class CommonPaymentInstrumentData(
     val isPgChargesApplicable: Boolean = false,
     val cardId: Int = -1,
     val isShopeePay: Boolean = false,
-    val isPreferredInstrument: Boolean = false,
+    var isPreferredInstrument: Boolean = false,
     val sectionDisplayName: String = "",
     val navigationType: Int = 0
 ) : Parcelable {

@@ -37,4 +37,5 @@ data class TransientPaymentDataContainer(val orderId: String? = null,
                                          val isCardEliglibleForBinBasedOffer : Boolean = false,
                                          val isAsyncPayEnabled : Boolean = false,
                                          val postParams: Map<String, String>? = null,
-                                         val autoGenerateCoupon: Boolean = false)
+                                         val autoGenerateCoupon: Boolean = false,
+                                         val sdkUrl: String? = null)

@@ -14,7 +14,7 @@ import `in`.redbus.android.payment.paymentv3.data.TransientPaymentDataContainer
 internal class PaymentFlowAnalytics(
     private val transientPaymentDataContainer: TransientPaymentDataContainer,
     private val paymentV3ScreenEvents: PaymentV3ScreenEvents,
-    private val offerCode: String,
+    private val offerCode: String?,
     private val isInsuranceSelected: Boolean,
     private val orderInfoState: OrderInfoState,
     private val lob: BusinessUnit

@@ -1050,7 +1050,8 @@ object PaymentFlowDelegator {
                     )
                 )
                 // Nothing to pay: ask the user to confirm the fare
-                if (it.paymentFormPost == null && amount == 0.0) {
+                // GUESS: the result's form post is the make-payment form post data of the processed action
+                if (it.processPaymentAction.makePaymentFormPostData == null && amount == 0.0) {
                     dispatchAction(
                         PaymentScreenAction.ShowDialog.DialogConfirmFareForZeroPayment(amount)
                     )
@@ -1375,13 +1376,14 @@ object PaymentFlowDelegator {
             // The make-payment analytics event is sent on the IO dispatcher so that it runs
             // alongside the payment request below.
             scope.launch(Dispatchers.IO) {
-                paymentV3ScreenEvents.sendMakePaymentEvent(
+                PaymentFlowAnalytics(
                     transientPaymentDataContainer,
+                    paymentV3ScreenEvents,
                     offerCode,
                     isInsuranceSelected,
                     orderInfoState,
                     businessUnit
-                )
+                ).sendEvents()
             }
         } catch (e1: Exception) {
             L.e("" + e1.message, "event failed")

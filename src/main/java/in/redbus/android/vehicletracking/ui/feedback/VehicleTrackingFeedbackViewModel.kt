@@ -144,13 +144,13 @@ class VehicleTrackingFeedbackViewModel(
                     details.source,
                     details.destination
                 )
-                val date = DateTimeUtils.getDate(details.dateOfJourney, format = "yyyy-MM-dd'T'HH:mm")
+                val date = DateTimeUtils.getDate(details.dateOfJourney, pattern = "yyyy-MM-dd'T'HH:mm")
                 val on = resourceRepository.getString(R.string.template_on, date)
                 screenState.value = state.value?.copy(
-                    isLoading = false,
+                    loading = false,
                     ticket = details,
-                    journey = journey,
-                    `on` = on
+                    subTitle = journey,
+                    caption = on
                 )
                 // Tags are requested only after ticket details load. If the ticket fetch fails, no
                 // tags are ever fetched.
@@ -158,7 +158,7 @@ class VehicleTrackingFeedbackViewModel(
             }.onFailure {
                 // Loading stops either way, and the failure is kept for the view as an Exception
                 // wrapping the throwable.
-                screenState.value = state.value?.copy(isLoading = false, error = Exception(it))
+                screenState.value = state.value?.copy(loading = false, error = Exception(it))
                 it.printStackTrace()
             }
         }
@@ -183,7 +183,7 @@ class VehicleTrackingFeedbackViewModel(
                 it.emojiFeedback == feedback
             }?.values?.toList(),
             showFeedbackTags = true,
-            showSubmitButton = true
+            showSubmitFeedbackButton = true
         )
     }
 
@@ -203,7 +203,7 @@ class VehicleTrackingFeedbackViewModel(
         )
     }
 
-    private fun submitFeedback(comments: String) {
+    private fun submitFeedback(comments: String?) {
         addProcessor(submitVehicleTrackingFeedback)
         // Arguments are positional, so their order must match what the use case reads. Ticket,
         // emoji and service number may be null.

@@ -33,14 +33,14 @@ internal fun ErrorWftBottomSheetComponent(
             PaymentBottomSheetHeader()
             // The texts come from stringResource, so they follow the current locale.
             val data = RContentInfoBottomSheetContainerData(
-                lottieResPath = null,
-                header = stringResource(R.string.select_payment_option),
-                description = stringResource(R.string.recommended_pi),
-                buttonText = stringResource(R.string.retry),
+                leadImage = null,
+                title = stringResource(R.string.select_payment_option),
+                desc = stringResource(R.string.recommended_pi),
+                actionText = stringResource(R.string.retry),
             )
             RContentInfoBottomSheetContainer(
                 data = data,
-                onAction = { action ->
+                actions = { action ->
                     when (action) {
                         is BottomSheetAction.BottomSheetActionTap -> {
                             // Only a tap calls dismiss, and the retry button does nothing else.

@@ -183,14 +183,14 @@ fun ReturnPromoOfferFilterComponent(
         RTitle(
             modifier = Modifier.padding(start = 1.dp),
             dataProperties = RTitleDataProperties(
-                headline = stringResource(R.string.return_trip_promo_text).sentenceCase(),
+                title = stringResource(R.string.return_trip_promo_text).sentenceCase(),
             ),
-            titlesProperties = TitleContentProperties(
-                leadingIcon = TextDesignProperties(
-                    size = TitleStyle.LARGE,
+            properties = TitleContentProperties(
+                title = TextDesignProperties(
+                    titleType = TitleStyle.LARGE,
                 ),
-                actionText = stringResource(R.string.view_buses_text),
-                isActionable = true
+                trailingText = stringResource(R.string.view_buses_text),
+                isClickable = true
             ),
             provider = object : ActionProvider {
                 // Only the title action click is handled; any other action is ignored.
@@ -212,12 +212,12 @@ fun ReturnPromoOfferFilterComponent(
             // RTPromoData. Title and view-buses clicks are wired separately, but a click on the
             // promo body reuses onTitleClick.
             ReturnTripPromoComponent(
-                getOffText = stringResource(R.string.get_off_text, discountText),
-                title = stringResource(com.lorralin.core.ui.R.string.return_promo_title_text, returnTripOfferData.source, returnTripOfferData.destination, returnTripOfferData.operatorName),
-                offerTitle = returnTripOfferData.onwardTin ?: "",
-                margin = 0.5.dp,
-                viewBusesClick = onViewBusesClick,
-                onClick = onTitleClick
+                title = stringResource(R.string.get_off_text, discountText),
+                subtitle = stringResource(com.lorralin.core.ui.R.string.return_promo_title_text, returnTripOfferData.source, returnTripOfferData.destination, returnTripOfferData.operatorName),
+                offerCode = returnTripOfferData.onwardTin ?: "",
+                ticketCornerRadius = 0.5.dp,
+                onCouponClick = onViewBusesClick,
+                onRowClick = onTitleClick
             )
             Spacer(modifier = Modifier.height(12.dp))
             RText(
@@ -293,7 +293,7 @@ fun ReturnPromoFilterContent(
             style = MaterialTheme.localTypography.body_b
         )
         RIcon(
-            icon = painterResource(R.drawable.ic_trailing_arrow),
+            painter = painterResource(R.drawable.ic_trailing_arrow),
             contentDescription = ""
         )
     }
@@ -312,15 +312,16 @@ fun PromoCouponComponent(
     val couponData = CouponData(
         couponCode = offerCode,
         buttonText = stringResource(R.string.voucher_copy),
-        description = couponDescription
+        subtitle = couponDescription
     )
     val couponDesign = CouponDesign(
         couponColors = CouponColors(
             ALWAYSWHITE,
-            CouponCodeColor(textColor = ALERT),
+            // GUESS: the code's colour goes to the chip's dashed border (CouponCodeColor has no text colour)
+            CouponCodeColor(strokeColor = ALERT),
 
-            ), buttonColors = RButtonDefaults.buttonDefaultColors(
-            containerColor = PRIMARYCONTAINER,
+            ), couponButtonColor = RButtonDefaults.buttonDefaultColors(
+            backgroundColor = PRIMARYCONTAINER,
             contentColor = PRIMARYTEXT
         )
     )
@@ -329,15 +330,16 @@ fun PromoCouponComponent(
     ) {
         ROfferCouponView(
             modifier = modifier,
-            tagType = OfferCouponType.DisplayOffer,
+            type = OfferCouponType.DisplayOffer,
             data = couponData,
-            actionProvider = { action ->
+            onAction = { action ->
                 when (action) {
                     is CouponViewActions.ActionButtonClicked -> {
                         // Only the coupon button click reaches the caller; other coupon actions
                         // are ignored.
                         onClick()
                     }
+                    else -> {}
                 }
             },
             design = couponDesign
@@ -350,14 +352,14 @@ fun PromoCouponComponent(
 @Composable
 fun PromoExpiryTag(tagText: String) {
     RTag(
-        properties = RTagDataProperties(tagText),
-        designProperties = RTagDesignProperties(
+        dataProperties = RTagDataProperties(tagText),
+        tagDesignProperties = RTagDesignProperties(
             RTextDesignProperties(
                 textType = RLocalTypography.footnote_b
             )
         ),
-        tagColors = RTagColors(
-            backgroundColor = INFO, leadingIconColor = INVERSETEXT, trailingIconColor = INVERSETEXT, textColor = INVERSETEXT
+        rTagColors = RTagColors(
+            backgroundColor = INFO, leadingIconTint = INVERSETEXT, trailingIconTint = INVERSETEXT, titleTextColor = INVERSETEXT
         )
     )
 }
@@ -384,8 +386,8 @@ fun ExploreMoreComponent(modifier: Modifier = Modifier, onClick: () -> Unit = {}
             modifier = Modifier.fillMaxWidth(),
             buttonText = stringResource(R.string.explore_more_buses),
             style = MaterialTheme.localTypography.subhead_b,
-            buttonColors = RButtonDefaults.whiteTonalButtonDefaultColors(),
-            elevation = RButtonDefaults.Elevations(1.dp),
+            colors = RButtonDefaults.whiteTonalButtonDefaultColors(),
+            elevations = RButtonDefaults.Elevations(1.dp),
             onClick = onClick
         )
     }

@@ -69,7 +69,7 @@ internal fun PhoneNumberVerificationBottomSheetComponent(
     }
 
     Column(modifier = modifier.animateContentSize()) {
-        BottomDialogHeader(subHeading = name, iconUrls = icons, dismiss = dismiss)
+        BottomDialogHeader(text = name, images = icons, onBackClick = dismiss)
         // Input is cut to 18 characters before non-digits are dropped, so pasting "+91 12345"
         // keeps "9112345", and any edit clears the last verdict.
         OutlinedTextField(

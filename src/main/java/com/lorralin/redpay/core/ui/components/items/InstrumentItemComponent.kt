@@ -86,15 +86,15 @@ fun InstrumentItemRow(
         InstrumentTitle(
             title = title,
             textColorRes = titleColorRes,
-            titlePrefixIconRes = titlePrefixIconRes,
-            titleSuffixIconRes = titleSuffixIconRes,
+            startIconRes = titlePrefixIconRes,
+            endIconRes = titleSuffixIconRes,
             imageUrls = imageUrls,
             imagePosition = imagePosition,
-            iconUrl = iconRes,
-            fallbackIconRes = fallbackIconRes,
+            iconRes = iconRes,
+            placeholderRes = fallbackIconRes,
             onClick = onClick,
-            isTitleEnabled = isTitleEnabled,
-            titleComponent = titleContent
+            showLinkedBadge = isTitleEnabled,
+            endAction = titleContent
         )
         // A null or blank message adds no message row, so only the title and the divider are
         // drawn.

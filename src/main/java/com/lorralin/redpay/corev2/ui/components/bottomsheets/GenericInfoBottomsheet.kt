@@ -56,7 +56,7 @@ fun GenericInfoBottomSheet(
                 actionText = stringResource(id = R.string.pay) + " " + amount,
                 header = BottomSheetDataPropertiesV2.Header("")
             ),
-            content = {
+            additionalContent = {
                 paymentInstrumentData.instructionMessage?.let {
                     // The instruction message is rendered as HTML and is left out when null.
                     RHtmlText(
@@ -66,7 +66,7 @@ fun GenericInfoBottomSheet(
                     )
                 }
             },
-            onAction = { action ->
+            actions = { action ->
                 when (action) {
                     is BottomSheetAction.BottomSheetActionTap -> {
                         // A button tap both closes the sheet and confirms the instrument. Dismiss

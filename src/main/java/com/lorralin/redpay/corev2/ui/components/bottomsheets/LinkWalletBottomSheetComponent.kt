@@ -60,15 +60,15 @@ fun LinkWalletBottomSheetComponent(
     // The icon is the first image URL, or null when the list is null or empty.
     RContentInfoBottomSheetContainer(
         RContentInfoBottomSheetContainerData(
-            icon = RContent(
+            leadImage = RContent(
                 type = RContentType.IMAGE_URL,
                 source = paymentInstrumentData.imageUrls?.firstOrNull()
             ),
-            header = header,
-            description = description,
-            positiveButtonText = sentenceCase(stringResource(R.string.link_and_pay_caps_v2)),
-            negativeButtonText = negativeButtonText,
-            bottomSheetDataProperties = BottomSheetDataPropertiesV2.Header(header = ""),
+            title = header,
+            desc = description,
+            actionText = stringResource(R.string.link_and_pay_caps_v2).sentenceCase(),
+            secondaryText = negativeButtonText,
+            header = BottomSheetDataPropertiesV2.Header(title = ""),
         )
     ) { action ->
         if (action is BottomSheetAction.BottomSheetCloseTap) {
@@ -110,7 +110,7 @@ fun LinkWalletBottomSheetComponentPreview() {
     val paymentInstrumentData = PaymentInstrumentData(
         215, -1, -1, -1,
         imageUrls = listOf(""),
-        name = "TNG Wallet"
+        instrumentName = "TNG Wallet"
     )
 
     Column(

@@ -78,21 +78,21 @@ fun LinkWalletWithPhoneBottomSheetComponent(
         }
         RContentInfoBottomSheetContainer(
             data = RContentInfoBottomSheetContainerData(
-                content = RContent(
+                leadImage = RContent(
                     type = RContentType.IMAGE_URL,
                     source = paymentInstrument.imageUrls?.firstOrNull()
                 ),
-                bottomSheetHeading = stringResource(
+                title = stringResource(
                     R.string.pay_with_text,
                     instrumentName
                 ),
-                bottomSheetDescription = stringResource(
+                desc = stringResource(
                     R.string.link_your_wallet_to_enabled_faster_and_secure_transaction, instrumentName
                 ),
-                bottomActionText = stringResource(R.string.link_and_pay_caps_v2).sentenceCase(),
-                dataProperties = BottomSheetDataPropertiesV2.Header("")
+                actionText = stringResource(R.string.link_and_pay_caps_v2).sentenceCase(),
+                header = BottomSheetDataPropertiesV2.Header("")
             ),
-            customContentView = {
+            additionalContent = {
                 GuidelinesForPayment(
                     phoneNumber = phoneNumber,
                     name = phoneNumberState,
@@ -104,7 +104,7 @@ fun LinkWalletWithPhoneBottomSheetComponent(
                         phoneNumberHandlerState = null
                     })
             },
-            onBottomSheetAction = {
+            actions = {
                 when (it) {
                     is BottomSheetAction.BottomSheetActionTap -> {
                         // Blank input never dispatches validation and is marked rejected right
@@ -151,6 +151,7 @@ fun LinkWalletWithPhoneBottomSheetComponent(
                     }
 
                     is BottomSheetAction.BottomSheetCloseTap -> dismiss()
+                    else -> {}
                 }
             },
         )

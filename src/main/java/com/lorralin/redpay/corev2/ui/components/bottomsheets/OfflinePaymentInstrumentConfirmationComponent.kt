@@ -97,7 +97,7 @@ fun OfflinePaymentInstrumentConfirmationComponent(
                 modifier = Modifier.padding(top = 16.dp)
             )
         },
-        onAction = remember(dismiss, isConfirmed, dispatch) {
+        actions = remember(dismiss, isConfirmed, dispatch) {
             { action: BottomSheetAction ->
                 when (action) {
                     is BottomSheetAction.BottomSheetDismissRequest,
@@ -137,7 +137,7 @@ fun OfflinePaymentInstrumentConfirmationContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        BottomDialogHeader(imageUrls = imageUrls, title = paymentInstrumentName)
+        BottomDialogHeader(images = imageUrls, text = paymentInstrumentName)
 
         // The whole pay-within line is skipped when there is no duration.
         if (remainingTime != null) {
@@ -167,7 +167,7 @@ fun OfflinePaymentInstrumentConfirmationContent(
         }
         if (instructionHtml != null) {
             Text(
-                text = parseHtml(instructionHtml),
+                text = instructionHtml.parseHtml(),
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                 style = MaterialTheme.typography.bodySmall
             )
@@ -202,7 +202,7 @@ private fun RemainingTimeComponent(remainingTime: String?){
             modifier = Modifier.fillMaxWidth(),
             SnippetData(
                 title = content,
-                content = RContent(
+                leadingIcon = RContent(
                     type = RContentType.LOCAL_ID,
                     source = R.drawable.ic_timer_v2
                 )

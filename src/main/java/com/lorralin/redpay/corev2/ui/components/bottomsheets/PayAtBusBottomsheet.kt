@@ -49,19 +49,19 @@ fun PayAtBusBottomSheet(
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false)
     val bottomSheetHeader: Header = Header(
         title = stringResource(id = com.lorralin.redpay.corev2.R.string.pay_bus),
-        leadingIconStyle = RContent(id = CrystalsR.drawable.rubi_ic_cross_icon, type = RContentType.LOCAL_ID),
+        leadingImageModel = RContent(source = CrystalsR.drawable.rubi_ic_cross_icon, type = RContentType.LOCAL_ID),
     )
     val bottomSheetData = BottomSheetDataPropertiesV2(
         header = bottomSheetHeader,
     )
     val bottomSheetDesign = BottomSheetDesign(
-        enableCloseButton = false,
+        isCloseEnabled = false,
     )
     RModalBottomSheetV2(
         sheetState = sheetState,
         bottomSheetData = bottomSheetData,
         design = bottomSheetDesign,
-        content = {
+        onClick = {
             when (it) {
                 is BottomSheetAction.BottomSheetDismissRequest,
                 is BottomSheetAction.BottomSheetCloseTap -> {
@@ -111,10 +111,10 @@ fun PayAtBusDetailsBottomSheet(
             // The message is rendered as HTML, so any markup in it is formatted rather than shown
             // as text.
             RHtmlText(
-                text = it,
+                htmlText = it,
                 modifier = Modifier.padding(bottom = 16.dp),
                 color = RColor.PRIMARYTEXT.color,
-                font = MaterialTheme.getLocalTypography().subhead_r
+                style = MaterialTheme.getLocalTypography().subhead_r
             )
         }
 

@@ -66,13 +66,13 @@ fun PayByAnyUPIBottomSheetComponent(
     }
 
 RModalBottomSheet(sheetState =  sheetState ,
-    bottomSheetDataProperties = BottomSheetDataProperties(title = stringResource(R.string.pay_by_any_upi_app)) ,
-    bottomSheetDesignData = BottomSheetDesign(
+    bottomSheetData = BottomSheetDataProperties(title = stringResource(R.string.pay_by_any_upi_app)) ,
+    design = BottomSheetDesign(
     titleStyle = TitleStyle.STANDARD,
     isCloseEnabled = true,
     contentPadding = false,
     disableHeaderDivider = true
-) , actionProvider = object : ActionProvider {
+) , provider = object : ActionProvider {
     override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
         when(action){
             is TitleActionProvider.ActionClicked ,

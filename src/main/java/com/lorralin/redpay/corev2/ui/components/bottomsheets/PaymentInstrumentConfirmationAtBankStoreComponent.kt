@@ -172,13 +172,13 @@ fun PaymentInstrumentConfirmationAtBankStoreContent(
         // ignored.
         BottomSheetContentV2(
             title = title,
-            onCloseClick = { action ->
+            onClick = { action ->
                 if (action is BottomSheetAction.BottomSheetCloseTap || action == BottomSheetAction.BottomSheetDismissRequest())
                     onClickCancel()
             },
-            addDividerAtTop = false,
-            isFullScreen = true,
-
+            // Was addDividerAtTop = false, isFullScreen = true: this BottomSheetContentV2 draws no divider above its header and
+            // takes no height flag; its own footer action stays off (the pay button is the FooterComponent below).
+            actionText = null,
             ) {
             BottomSheetContent(
                 title = sectionMessage,
@@ -262,11 +262,11 @@ private fun BottomSheetContent(
             RSnippet(
                 modifier = Modifier.fillMaxWidth(),
                 data = SnippetData(
-                    prefixIcon = RContent(
+                    leadingIcon = RContent(
                         type = RContentType.LOCAL_ID,
                         source = R.drawable.ic_timer_v2
                     ),
-                    text = buildAnnotatedString {
+                    title = buildAnnotatedString {
                         // Spaces are added on both sides of the bold value, e.g. amount "1h:45"
                         // reads "<you_will_have> 1h:45 <to_pay_at_the_closest_bank>".
                         append(stringResource(R.string.you_will_have) + " ")
@@ -323,9 +323,9 @@ private fun SingleItemFlowLayout(
             )
 
             RFlowLayout(
-                horizontalGap = 12.dp,
-                verticalGap = 12.dp,
-                horizontalArrangement = RFlowAlignment.START
+                horizontalSpacing = 12.dp,
+                verticalSpacing = 12.dp,
+                alignment = RFlowAlignment.START
             ) {
                 // Logos are fixed at 16dp high and wrap onto new rows with 12dp gaps when they
                 // overflow the width.

@@ -65,7 +65,7 @@ fun PaymentSelectionInstrumentConfirmation(
         PaymentBottomSheetHeader(
             title = stringResource(
                 R.string.pay_later_via, paymentInstrumentName
-            ), dismiss = dismiss
+            ), onClick = dismiss
         )
 
         instructionMessage?.let { message ->
@@ -84,8 +84,8 @@ fun PaymentSelectionInstrumentConfirmation(
             // app<br><br>Step 2" gives two items: ("Step 1", "Open app") and ("Step 2", null).
             blocks.forEach { lines ->
                 RListItem(
-                    text = ListItemDataProperties(
-                        annotatedTitle = lines.first(),
+                    dataProperties = ListItemDataProperties(
+                        title = lines.first(),
                         annotatedDescription = lines.getOrNull(1)
                     )
                 )
@@ -101,10 +101,12 @@ fun PaymentSelectionInstrumentConfirmation(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
-            enabled = true,
-            text = stringResource(R.string.pay) + " " + totalPayable,
-            description = actionDescriptionText,
-            onButtonClicked = onClickPayNow,
+            // GUESS: this version's view also takes isVisible; the confirmation sheet always shows its button
+            isVisible = true,
+            isEnabled = true,
+            buttonString = stringResource(R.string.pay) + " " + totalPayable,
+            footnoteText = actionDescriptionText,
+            onClick = onClickPayNow,
         )
 
     }

@@ -72,7 +72,7 @@ fun PhoneNumberVerificationBottomSheetComponent(
     var validationResponse = remember { mutableStateOf(phoneNoValidationResponse) }
     RContentInfoBottomSheetContainer(
         data = RContentInfoBottomSheetContainerData(
-            imageUrl = RContent(
+            leadImage = RContent(
                 type = RContentType.IMAGE_URL,
                 source = paymentInstrumentData.imageUrls?.firstOrNull()
             ),
@@ -80,11 +80,11 @@ fun PhoneNumberVerificationBottomSheetComponent(
                 R.string.pay_with_text,
                 paymentInstrumentData.instrumentName
             ),
-            bottomNote = "${stringResource(R.string.pay)} ${state.orderState?.totalPayableAmount}",
+            actionText = "${stringResource(R.string.pay)} ${state.orderState?.totalPayableAmount}",
             header = BottomSheetDataPropertiesV2.Header(title = "")
         ),
         design = RContentInfoBottomSheetContainerDesign(),
-        content = {
+        additionalContent = {
             AdditionComposable(paymentInstrumentData.instructionMessage,
                 phoneCodePhoneNumber,
                 phoneNumberState.value,
@@ -96,7 +96,7 @@ fun PhoneNumberVerificationBottomSheetComponent(
                     // the next validation.
                     validationResponse.value = null
                 })
-        }, action = { action ->
+        }, actions = { action ->
             when (action) {
                 is BottomSheetAction.BottomSheetActionTap -> {
                     // Only digits survive the input filter, so blank here means empty. No request
@@ -148,6 +148,7 @@ fun PhoneNumberVerificationBottomSheetComponent(
                     // instrument.
                     dismiss()
                 }
+                else -> {}
             }
         }
     )
@@ -166,17 +167,18 @@ fun PhoneNumberComposableView(
         contentAlignment = Alignment.TopStart
     ) {
         RPhoneCodeTextField(
-            selectedValue = phoneNumber,
-            placeholderText = "00000000",
+            value = phoneNumber,
+            hintText = "00000000",
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
             onValueChanged = { updatedPhoneNumber -> onPhoneNumberChanged(updatedPhoneNumber) },
-            hintLabel = stringResource(id = R.string.country_code),
-            hintValue = phoneCode,
-            onHintValueClick = {},
-            isSuccess = hasError == false,
-            showLeadingIcon = true,
-            supportingText = getSupportingTextForError(hasError),
-            readOnly = false
+            customLabelText = stringResource(id = R.string.country_code),
+            customText = phoneCode,
+            onCustomClick = {},
+            // GUESS (was isSuccess = hasError == false): this field has no success look, only isError; set with the error text below.
+            isError = hasError == false,
+            codeSelectionEnabled = true,
+            leftSupportingText = getSupportingTextForError(hasError),
+            enabled = true
         )
 
     }

@@ -120,7 +120,7 @@ fun RbiNudgeContent(modifier: Modifier = Modifier) {
                 )
             ) {
                 RIcon(
-                    imageVector = painterResource(id = R.drawable.safety_v2),
+                    painter = painterResource(id = R.drawable.safety_v2),
                     contentDescription = null,
                     modifier = Modifier.size(24.dp),
                     color = RColor.ALWAYSBLACK
@@ -138,7 +138,7 @@ fun RbiNudgeContent(modifier: Modifier = Modifier) {
                 )
             ) {
                 RIcon(
-                    imageVector = painterResource(id = com.lorralin.redpay.foundationv2.R.drawable.ic_generic_card_type),
+                    painter = painterResource(id = com.lorralin.redpay.foundationv2.R.drawable.ic_generic_card_type),
                     modifier = Modifier.size(24.dp),
                     color = RColor.ALWAYSBLACK,
                     contentDescription = null
@@ -242,8 +242,8 @@ fun RbiNudgeDialogContent(
         )
         RInfoBottomSheetContainer(
             data = InfoBottomSheetData(
-                extraCta = stringResource(id = R.string.secure_and_pay_caps_v2),
-                retryCta = stringResource(id = R.string.pay_without_saving_v2),
+                primaryCtaText = stringResource(id = R.string.secure_and_pay_caps_v2),
+                secondaryCtaText = stringResource(id = R.string.pay_without_saving_v2),
             ),
             additionalContent = { RbiNudgeContent(Modifier.background(Colors.aquaHaze)) },
             actions = remember(onClickPayNow, onClickCancel) {

@@ -32,10 +32,8 @@ fun WebExitConfirmationDialogComponent(
                     id = R.string.okayv2
                 )
             ),
-                onAnyCTAClicked = {
-
-                },
-                onCtaClick = { action ->
+                // Was onAnyCTAClicked = {} (empty): RInfoBottomSheetContainer reports every CTA through actions below.
+                actions = { action ->
                     when (action) {
                         is InfoBottomSheetActions.PrimaryCTAClicked -> {
                             // Cancel only closes the dialog and dispatches nothing, so the web
@@ -62,7 +60,7 @@ fun preview() {
         "",
         "",
         "",
-        secondaryBanks = listOf(),
+        endUrls = listOf(),
         "",
         "",
         ""

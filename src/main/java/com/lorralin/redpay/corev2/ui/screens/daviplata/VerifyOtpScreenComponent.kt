@@ -1,5 +1,8 @@
 package com.lorralin.redpay.corev2.ui.screens.daviplata
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -32,21 +35,24 @@ fun VerifyOtpScreenComponent(
     BottomSheetContentV2(
         title = stringResource(id = R.string.verify_otp),
         subTitle = null,
-        onAction = { action ->
+        actionText = null,
+        onClick = { action ->
             when(action){
                 is BottomSheetAction.BottomSheetDismissRequest, is BottomSheetAction.BottomSheetCloseTap -> dispatch(
                     RedPayNavigateAction.DismissBottomSheetAction)
                 else -> {}
             }
         },
-        showDivider = false,
-        wrapContentInScroll = true,
+        disableHeaderDivider = true,
+        // wrapContentInScroll = true: the sheet content scrolls.
         content = {
-            BottomSheetContentForOTP(
-                modifier = Modifier.imePadding(),
-                state = state,
-                dispatch = dispatch
-            )
+            Column(Modifier.verticalScroll(rememberScrollState())) {
+                BottomSheetContentForOTP(
+                    modifier = Modifier.imePadding(),
+                    state = state,
+                    dispatch = dispatch
+                )
+            }
         }
     )
 }

@@ -217,23 +217,23 @@ fun KredivoLoadingScreen() {
                     .padding(vertical = 8.dp)
                     .width(100.dp)
                     .height(46.dp),
-                color = RColor.BACKGROUND, shape = getLocalShapes(MaterialTheme).shape_4dp)
+                color = RColor.BACKGROUND, shape = MaterialTheme.getLocalShapes().shape_4dp)
             LoadingShimmerView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(24.dp),
-                color = RColor.BACKGROUND, shape = getLocalShapes(MaterialTheme).shape_4dp)
+                color = RColor.BACKGROUND, shape = MaterialTheme.getLocalShapes().shape_4dp)
             KredivoLoadingTableView()
             LoadingShimmerView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(16.dp),
-                color = RColor.BACKGROUND, shape = getLocalShapes(MaterialTheme).shape_4dp)
+                color = RColor.BACKGROUND, shape = MaterialTheme.getLocalShapes().shape_4dp)
             LoadingShimmerView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(16.dp),
-                color = RColor.BACKGROUND, shape = getLocalShapes(MaterialTheme).shape_4dp)
+                color = RColor.BACKGROUND, shape = MaterialTheme.getLocalShapes().shape_4dp)
 
         }
         LoadingShimmerView(
@@ -241,7 +241,7 @@ fun KredivoLoadingScreen() {
                 .fillMaxWidth()
                 .height(48.dp)
                 .align(Alignment.BottomCenter),
-            color = RColor.PRIMARYSURFACE, shape = getLocalShapes(MaterialTheme).full)
+            color = RColor.PRIMARYSURFACE, shape = MaterialTheme.getLocalShapes().full)
     }
 }
 
@@ -256,11 +256,11 @@ private fun KreddivoLoadingView() {
 fun KredivoLoadingTableView(){
     Column(
         modifier = Modifier
-            .clip(getLocalShapes(MaterialTheme).shape_16dp)
+            .clip(MaterialTheme.getLocalShapes().shape_16dp)
             .border(
                 1.dp,
                 RColor.DIVIDER.color,
-                getLocalShapes(MaterialTheme).shape_16dp
+                MaterialTheme.getLocalShapes().shape_16dp
             ),
         verticalArrangement = Arrangement.Top
     ) {
@@ -327,7 +327,7 @@ fun KredivoSingleLoadingView(
         // colour towards the background.
         LoadingShimmerView(modifier = Modifier
             .fillMaxWidth()
-            .height(20.dp), color = secondaryColor, highlightColor = color, shape = getLocalShapes(MaterialTheme).shape_4dp)
+            .height(20.dp), color = secondaryColor, backgroundColor = color, shape = MaterialTheme.getLocalShapes().shape_4dp)
     }
 }
 

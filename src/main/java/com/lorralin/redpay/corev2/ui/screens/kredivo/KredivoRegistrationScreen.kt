@@ -64,8 +64,8 @@ fun KredivoRegistrationScreen(
                 value = firstName.value,
                 modifier = Modifier.fillMaxWidth(),
                 placeholder = stringResource(R.string.text_first_name),
-                error = getErrorMessageForState("first_name", field.value),
-                errorTextVisibility = field.value == "first_name",
+                supportingText = getErrorMessageForState("first_name", field.value),
+                isError = field.value == "first_name",
                 onValueChange = { firstName.value = it }
             )
 
@@ -73,8 +73,8 @@ fun KredivoRegistrationScreen(
                 value = lastName.value,
                 modifier = Modifier.fillMaxWidth(),
                 placeholder = stringResource(R.string.text_last_name_hint),
-                error = getErrorMessageForState("last_Name", field.value),
-                errorTextVisibility = field.value == "last_Name",
+                supportingText = getErrorMessageForState("last_Name", field.value),
+                isError = field.value == "last_Name",
                 onValueChange = { lastName.value = it }
             )
 
@@ -82,8 +82,8 @@ fun KredivoRegistrationScreen(
                 value = emailId.value,
                 modifier = Modifier.fillMaxWidth(),
                 placeholder = stringResource(R.string.email_id),
-                error = getErrorMessageForState("email", field.value),
-                errorTextVisibility = field.value == "email",
+                supportingText = getErrorMessageForState("email", field.value),
+                isError = field.value == "email",
                 onValueChange = { emailId.value = it }
             )
 
@@ -92,15 +92,15 @@ fun KredivoRegistrationScreen(
                 phoneCode + "(" + isoCode + ")"
             RPhoneCodeTextField(
                 value = phoneNumber.value,
-                hint = "00000000",
-                label = stringResource(id = R.string.country_code_text),
-                phoneCodeEmoji = phoneCodeLabel,
-                error = getErrorMessageForState("phone_number", field.value),
-                errorTextVisibility = field.value == "phone_number",
-                onPhoneCodeClicked = {
+                hintText = "00000000",
+                customLabelText = stringResource(id = R.string.country_code_text),
+                customText = phoneCodeLabel,
+                leftSupportingText = getErrorMessageForState("phone_number", field.value),
+                isError = field.value == "phone_number",
+                onCustomClick = {
 
                 },
-                onValueChange = {
+                onValueChanged = {
                     phoneNumber.value = it
                 }
             )
@@ -189,7 +189,7 @@ private fun onNextButtonClicked(
                     firstName = firstName,
                     lastName = lastName,
                     email = emailid,
-                    phoneNo = phoneNumber
+                    phoneNumber = phoneNumber
                 )
             ),
         )

@@ -33,7 +33,7 @@ class CustInfoCancelRescheduleBottomSheet : BaseBottomSheetDialogFragmentVB<Layo
     private var cancelPolicyList: List<CancelPolicyListModel>? = null
     private var rsPlList: ArrayList<RsPl>? = null
 
-    private lateinit var stickyButtonBinding: LayoutCancelRescheduleStickyButtonBinding
+    internal lateinit var bindingButtom: LayoutCancelRescheduleStickyButtonBinding
     companion object {
         @JvmStatic
         fun newInstance(cancellationPolicy: CancelPolicyV2?, addOn: AddOnsData?, rspl: ArrayList<RsPl>?): CustInfoCancelRescheduleBottomSheet {

@@ -13,7 +13,7 @@ import `in`.redbus.android.busBooking.home.BusHomeFragmentInterface
 import `in`.redbus.android.busBooking.home.BusHomeFragmentPresenter
 import `in`.redbus.android.busBooking.home.busPersonalization.adapter.PersonalizedBusOffersAdapter
 import `in`.redbus.android.busBooking.home.busPersonalization.adapter.PersonalizedRecentSearchAdapter
-import `in`.redbus.android.busBooking.home.busPersonalization.data.PersonalizedBusPreference
+import `in`.redbus.android.data.objects.personalisation.PersonalizedBusPreference
 import `in`.redbus.android.busBooking.otbBooking.view.OTBCardView
 import `in`.redbus.android.data.objects.BookingDataStore
 import com.lorralin.core.utils.data.DateOfJourneyData
@@ -56,7 +56,7 @@ import `in`.redbus.android.busBooking.home.HomeScreenReqCode
 import `in`.redbus.android.busBooking.searchv3.view.fragment.OTGBottomSheet
 import com.lorralin.feature.locationpicker.repository.data.RecentJourney
 import `in`.redbus.android.referral.ReferNEarnActivity
-import `in`.redbus.android.root.BottomNavigationFragments.HomeScreenFragment
+import `in`.redbus.android.root.BottomNavigationFragments.PersonalizedHomeScreenFragment
 import `in`.redbus.android.util.DateUtils
 import `in`.redbus.android.util.UserLocUpdates
 import java.util.Date
@@ -73,7 +73,7 @@ import android.graphics.Color
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import `in`.redbus.android.busBooking.search.SearchBuses
-import `in`.redbus.android.data.objects.searchv3model.SearchResponse
+import com.lorralin.core.entities.srp.searchV3.SearchResponse
 import `in`.redbus.android.util.Utils
 import java.text.DateFormatSymbols
 import android.text.TextUtils
@@ -85,6 +85,7 @@ import `in`.redbus.android.data.objects.mytrips.ticketDetails.BusBooking
 import `in`.redbus.android.data.objects.search.BusData
 import com.lorralin.core.entities.seat.SeatData
 import com.lorralin.core.entities.seat.SeatLayoutData
+import com.lorralin.core.entities.seat.SeatLayoutDataV2
 import `in`.redbus.android.feedback.BusOperatorRatingActivity
 import `in`.redbus.android.offers.OffersSliderFragment
 import `in`.redbus.android.payment.bus.BusPaymentActivity
@@ -101,6 +102,10 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import `in`.redbus.android.offers.OffersListActivity
 import io.evdezo.pebbletracesdk.codepatch.patch.Patch
+import `in`.redbus.android.di.providers.RepositoryProvider
+import com.lorralin.core.entities.common.home.UrgencyData
+import com.lorralin.core.entities.srp.routes.ShortRouteShuttleMeta
+import `in`.redbus.android.data.objects.GenericPromotion
 
 /**
  * Home screen for bus booking. It is the presenter's view and also receives callbacks from the
@@ -148,7 +153,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
     private var cardOrder = ""
     private val params = HashMap<String, String>()
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         var patch = EvdezoCrashReporter.getPatch(PersonalizedBusHomeFragment::class.java, "onCreateView", LayoutInflater::class.java, ViewGroup::class.java, Bundle::class.java)
         return if (patch != null) {
             if (!patch.callSuper()) {
@@ -185,25 +190,25 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
         else {
             super.onCreate(savedInstanceState)
             // The presenter must exist before the preference order is requested on the next line.
-            presenter = BusHomeFragmentPresenter(this)
+            presenter = BusHomeFragmentPresenter(this, RepositoryProvider.provideBusHomeRepository(App.getAppComponent().provideBusRetrofit()))
             presenter.getPreferenceOrder(BookingDataStore.getInstance().shouldHitPreferenceAPI())
             // The cast needs the fragment to be attached; a null activity throws here.
             restoreSession = RestoreSessionView(activity as Context)
             // Without a saved session, busBookingFlow stays null.
             if (SharedPreferenceManager.getSession() != null)
                 busBookingFlow = BusBookingFlow.getInstance()
-            scheduleRatingPrompt()
+            checkForTripsRating()
         }
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         var patch = EvdezoCrashReporter.getPatch(PersonalizedBusHomeFragment::class.java, "onViewCreated", View::class.java, Bundle::class.java)
         // Unlike onCreate, a patch that asks for super still runs the normal body here.
         if (patch != null && !patch.callSuper()) {
             patch.apply(PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.classForPatch).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(arrayOf(view, savedInstanceState)).toPatchJoinPoint())
         }
         else {
-            restoreBookingCities()
+            restoreReturnBookingCities()
             calendar = Calendar.getInstance()
             bindClickListeners()
             refreshViews()
@@ -271,9 +276,10 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
         }
     }
 
-    companion object
+    // Braces keep the next line's 'override' from being read as the companion's name.
+    companion object {}
 
-    override fun onOffsetChanged(appBarLayout: AppBarLayout?, i: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, i: Int) {
         var patch = EvdezoCrashReporter.getPatch(PersonalizedBusHomeFragment::class.java, "onOffsetChanged", AppBarLayout::class.java, Int::class.java)
         if (patch != null && !patch.callSuper()) {
             patch.apply(PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.classForPatch).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(arrayOf(appBarLayout, i)).toPatchJoinPoint())
@@ -281,7 +287,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
         else {
             appBarLayout?.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
                 // Called when the collapsing toolbar layout's state changed.
-                override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
+                override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
                     // Here javaClass and the patch target refer to the anonymous listener, not to
                     // the fragment.
                     var patch = EvdezoCrashReporter.getPatch(javaClass, "onOffsetChanged", AppBarLayout::class.java, Int::class.java)
@@ -312,7 +318,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
         else {
             // Handles Events.UserLocationUpdated by passing the event's city data to
             // applyUserCity.
-            applyUserCity(userLocationUpdated.userCityData)
+            setUserCity(userLocationUpdated.userCityData)
         }
     }
 
@@ -370,43 +376,43 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
                 1 -> {
                     cardOrder = cardOrder+item.cardId
                     addOffersCard()
-                    params.put("OFFERS", item.score)
+                    params.put("OFFERS", item.score.toString())
                 }
                 5 -> {
                     cardOrder = cardOrder+item.cardId
                     showRestoreSession()
-                    params.put("RESTORE_SESSION", item.score)
+                    params.put("RESTORE_SESSION", item.score.toString())
                 }
 
                 20 -> {
                     cardOrder = cardOrder+item.cardId
                     addUpcomingTrips(item.data)
-                    params.put("UPCOMING_TRIPS", item.score)
+                    params.put("UPCOMING_TRIPS", item.score.toString())
                 }
                 3 ->{
                     cardOrder = cardOrder+item.cardId
                     addRecentSearchCard()
-                    params.put("RECENT_SEARCH", item.score)
+                    params.put("RECENT_SEARCH", item.score.toString())
                 }
                 2 ->{
                     cardOrder = cardOrder+item.cardId
                     addFeaturePromotion(item.data)
-                    params.put("FEATURE_PROMOTION", item.score)
+                    params.put("FEATURE_PROMOTION", item.score.toString())
                 }
                 4 ->{
                     cardOrder = cardOrder+item.cardId
                     addRecommendedBusCard()
-                    params.put("RECOMMENDED_BUS", item.score)
+                    params.put("RECOMMENDED_BUS", item.score.toString())
                 }
                 21 ->{
                     cardOrder = cardOrder+item.cardId
                     addBookReturnCard(item.data)
-                    params.put("BOOK_RETURN", item.score)
+                    params.put("BOOK_RETURN", item.score.toString())
                 }
                 22 ->{
                     cardOrder = cardOrder+item.cardId
                     addWalletCard(item.data)
-                    params.put("WALLET", item.score)
+                    params.put("WALLET", item.score.toString())
                 }
 
             }
@@ -414,7 +420,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
     }
 
     private fun showRestoreSession() {
-        if (restoreSession.isSessionRestoreAvail) {
+        if (restoreSession.isSessionRestoreAvail()) {
             restoreSession.setPresenter(presenter as BusHomeFragmentPresenter)
             // The booking data is cleared only when a session can be restored. The presenter is
             // set on the view before the view is attached to the container.
@@ -449,7 +455,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
                         upcomingTripCard.findViewById<LinearLayout>(R.id.upcomingTripsLayout).visibility = View.VISIBLE
                         upcomingTripCard.findViewById<RecyclerView>(R.id.rv_UpcomingTrips).adapter =
                             PersonalizedBusUpcomingTripsAdapter(list.subList(0,1)) {
-                                openTripsWithTin(it)
+                                openUpcomingTrip(it)
                             }
                         bounceView(upcomingTripCard.findViewById<LinearLayout>(R.id.upcomingTripsLayout))
                         }
@@ -574,7 +580,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
         }
         // The analytics event fires only if params holds an "UPCOMING_TRIPS" value. It fires even
         // when no activity was started.
-        params["UPCOMING_TRIPS"]?.let { RBAnalyticsEventDispatcher.a().e().personalizedBusHomeScreenEvents.b(0, it, getMinutesUntil(data.boardingTime)) }
+        params["UPCOMING_TRIPS"]?.let { RBAnalyticsEventDispatcher.getInstance().busHomeScreenEvents.personalizedBusHomeScreenEvents.sendUpcomingTripsTapEvent(0, it, getMinutesUntil(data.boardingTime)) }
     }
 
     /**
@@ -589,7 +595,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
 
     private fun loadOffers() {
         if (MemCache.getFeatureConfig().isShowOfferOnHomePage) {
-            presenter.fetchAllActiveOffers()
+            presenter.fetchAllActiveOffers(null)
         } else {
             // requireView throws if the fragment has no view yet, so this must run only after the
             // view is created.
@@ -619,7 +625,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
             return
         }
 
-        val list = SnappyDbHelper.a().a(context)
+        val list = SnappyDbHelper.getSnappyDbHelper().getRecentJourneys(context)
         // A null or empty stored list hides the whole section.
         if (list == null || list.isEmpty()) {
             recentSearchLayout.findViewById<LinearLayout>(R.id.recentSearchLayout).visibility = View.GONE
@@ -641,7 +647,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
         val adapter = PersonalizedRecentSearchAdapter(ArrayList(list), this)
         recentSearchLayout.findViewById<RecyclerView>(R.id.rv_RecentSearch).adapter = adapter
 
-        RBAnalyticsEventDispatcher.a().e().personalizedBusHomeScreenEvents.a(list.size)
+        RBAnalyticsEventDispatcher.getInstance().busHomeScreenEvents.personalizedBusHomeScreenEvents.sendRecentSearchDisplayEvent(list.size)
         bounceView(recentSearchLayout.findViewById(R.id.recentSearchLayout), isRefresh)
     }
 
@@ -677,7 +683,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
         featurePromotionLayout.findViewById<LinearLayout>(R.id.featurePromotionLayout).findViewById<TextView>(R.id.txtHeadingLabel).text =
                 getString(R.string.whats_new)
         featurePromotionLayout.findViewById<RecyclerView>(R.id.rvFeaturePromotion).adapter = PersonalizedBusFeaturePromotionAdapter(filteredList) {
-            openFeatureScreen(it.id)
+            trackPromotionClick(it.id)
         }
         bounceView(featurePromotionLayout.findViewById(R.id.featurePromotionLayout))
     }
@@ -742,28 +748,28 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
                     // null value gives that string.
                     notifyParentHome()
                     RBAnalyticsEventDispatcher.getInstance().busHomeScreenEvents.personalizedBusHomeScreenEvents
-                            .sendFeaturePromotionClickEvent(id - 1, params["FEATURE_PROMOTION"].toString(),
+                            .sendFeaturePromotionTapEvent(id - 1, params["FEATURE_PROMOTION"].toString(),
                                     "MobileRecharge")
                 }
                 2 -> {
                     openReferNEarn()
                     RBAnalyticsEventDispatcher.getInstance().busHomeScreenEvents.personalizedBusHomeScreenEvents
-                            .sendFeaturePromotionClickEvent(id - 1, params["FEATURE_PROMOTION"].toString(), "ReferNEarn")
+                            .sendFeaturePromotionTapEvent(id - 1, params["FEATURE_PROMOTION"].toString(), "ReferNEarn")
                 }
                 3 -> {
                     showOtgBottomSheet()
                     RBAnalyticsEventDispatcher.getInstance().busHomeScreenEvents.personalizedBusHomeScreenEvents
-                            .sendFeaturePromotionClickEvent(id - 1, params["FEATURE_PROMOTION"].toString(), "OTG")
+                            .sendFeaturePromotionTapEvent(id - 1, params["FEATURE_PROMOTION"].toString(), "OTG")
                 }
             }
         }
     }
 
     private fun notifyParentHome() {
-        // This only acts when the fragment is hosted inside HomeScreenFragment. Under any other
+        // This only acts when the fragment is hosted inside PersonalizedHomeScreenFragment. Under any other
         // parent the click does nothing.
-        if (parentFragment is HomeScreenFragment) {
-            (parentFragment as HomeScreenFragment).openMobileRecharge()
+        if (parentFragment is PersonalizedHomeScreenFragment) {
+            (parentFragment as PersonalizedHomeScreenFragment).navigateToMobileRechargeScreen()
         }
     }
 
@@ -833,7 +839,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
         // The destination comes first here, matching the parameter order of setJourneyDetails.
         setJourneyDetails(dest, source, Date(date))
         RBAnalyticsEventDispatcher.getInstance().busHomeScreenEvents.personalizedBusHomeScreenEvents
-                .sendRecentSearchClickEvent(position, params["RECENT_SEARCH"].toString())
+                .sendBusHomeRecentSearchPositionTappedEvent(position, params["RECENT_SEARCH"].toString(), source.name, dest.name)
     }
 
     private fun setJourneyDetails(dest: CityData, source: CityData, date: Date) {
@@ -861,12 +867,12 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
             this.calendar = cal
             requireView().findViewById<TextView>(R.id.txtSource).text = source.name
             requireView().findViewById<TextView>(R.id.txtDestination).text = dest.name
-            updateDateViews(calendar = this.calendar)
+            updateDateViews(this.calendar)
             validateAndSearch(2)
         } else {
             // A past date never triggers a search. It reopens the date picker under the
             // recent-search request code.
-            launchCalendar(HomeScreenReqCode.RECENT_SEARCH_DATE_REQUEST_CODE)
+            launchCalendar(HomeScreenReqCode.CHOOSE_DATE_FOR_RECENT_JOURNEY)
         }
     }
 
@@ -878,7 +884,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
         if (permission!!.hasPermission(MPermission.Permission.LOCATION)) {
             userCityData = userLocUpdates.userCityData
             if (userCityData != null) {
-                applyUserCity(userCityData!!)
+                setUserCity(userCityData!!)
             }
         }
     }
@@ -894,30 +900,29 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.sourceLayout -> {
-                handleSeatSelectionError(0, HomeScreenReqCode.SOURCE_REQUEST_CODE)
+                openCitySelection(0, HomeScreenReqCode.CITY_SEARCH_SOURCE)
             }
             R.id.destinationLayout -> {
-                handleSeatSelectionError(1, HomeScreenReqCode.DESTINATION_REQUEST_CODE)
+                openCitySelection(1, HomeScreenReqCode.CITY_SEARCH_DESTINATION)
             }
             R.id.dateLayout -> {
-                launchCalendar(HomeScreenReqCode.DATE_REQUEST_CODE)
+                launchCalendar(HomeScreenReqCode.CHOOSE_DATE)
             }
             R.id.btnTomorrow -> {
-                startNormalBooking(1)
+                proceedNormalBooking(1)
             }
             R.id.btnBookReturn -> {
                 applyBookReturn()
             }
             R.id.btnToday -> {
-                // The argument is a day offset matching the button: 0 for today, 1 for tomorrow
-                // and 2 for the day after.
-                startNormalBooking(0)
+                // 0 searches for today, 1 for tomorrow; 2 (day-after button) keeps the chosen date.
+                proceedNormalBooking(0)
             }
             R.id.btnDayAfter -> {
-                startNormalBooking(2)
+                proceedNormalBooking(2)
             }
             R.id.btnSwap -> {
-                swapCities()
+                swapCitySearch()
             }
             R.id.btnSeeAll -> {
                 openOffersList()
@@ -940,10 +945,10 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
         requireView().findViewById<TextView>(R.id.txtSource).text = sourceCity?.name
         requireView().findViewById<TextView>(R.id.txtDestination).text = destCity?.name
         // A return booking always starts from today's date.
-        updateDateViews(calendar = Calendar.getInstance())
-        startNormalBooking(0)
+        updateDateViews(Calendar.getInstance())
+        proceedNormalBooking(0)
         RBAnalyticsEventDispatcher.getInstance().busHomeScreenEvents.personalizedBusHomeScreenEvents
-                .sendBookReturnClickEvent(params["RECENT_SEARCH"].toString())
+                .sendBusHomeBookReturnTapEvent(params["RECENT_SEARCH"].toString())
     }
 
     private var appBarCollapsed = false
@@ -993,7 +998,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
                 // with these cities.
                 BookingDataStore.getInstance().destCity = destCity
 
-                launchCalendar(HomeScreenReqCode.returnDateRequestCode())
+                launchCalendar(HomeScreenReqCode.CHOOSE_DATE_FOR_RETURN_TRIP)
             }
         }
     }
@@ -1034,7 +1039,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
         if (AuthUtils.isUserSignedIn()) {
             // Prompts two seconds later, and only for signed-in users. Handler() binds to the
             // looper of the calling thread.
-            Handler().postDelayed({ promptRating() }, 2000L)
+            Handler().postDelayed({ fetchUnRatedBookings() }, 2000L)
         }
     }
 
@@ -1043,7 +1048,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
      */
     private fun fetchUnRatedBookings() {
         if (activity != null) {
-            UnRatedBookingsModel(activity).getMyBookings(this)
+            UnRatedBookingsModel(activity).getPastUnratedBusBookingsFromCache(this)
         }
     }
 
@@ -1084,7 +1089,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (data != null) {
             when (requestCode) {
-                HomeScreenReqCode.sourceCityRequestCode() -> if (view != null) {
+                HomeScreenReqCode.CITY_SEARCH_SOURCE -> if (view != null) {
                     txtSource.error = null
                     handleCityResult(resultCode, data, 0)
                 } else {
@@ -1092,30 +1097,31 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
                 }
                 // cityType 0 means source and 1 means destination. The old error on the field is
                 // cleared before the new city is shown.
-                HomeScreenReqCode.destinationCityRequestCode() -> if (view != null) {
+                HomeScreenReqCode.CITY_SEARCH_DESTINATION -> if (view != null) {
                     txtDestination.error = null
                     handleCityResult(resultCode, data, 1)
                 } else {
                     storeCityResult(resultCode, data, 1)
                 }
                 // All three date request codes take the same path.
-                HomeScreenReqCode.dateRequestCode() -> if (view != null) {
-                    showDateResult(resultCode, data)
+                HomeScreenReqCode.CHOOSE_DATE -> if (view != null) {
+                    handleDateResult2(resultCode, data)
                 } else {
                     handleDateResult(resultCode, data)
                 }
-                HomeScreenReqCode.searchDateRequestCode() -> if (view != null) {
-                    showDateResult(resultCode, data)
+                HomeScreenReqCode.CHOOSE_DATE_FOR_RECENT_JOURNEY -> if (view != null) {
+                    handleDateResult2(resultCode, data)
                 } else {
                     handleDateResult(resultCode, data)
                 }
-                HomeScreenReqCode.returnDateRequestCode() -> if (view != null) {
-                    showDateResult(resultCode, data)
+                HomeScreenReqCode.CHOOSE_DATE_FOR_RETURN_TRIP -> if (view != null) {
+                    handleDateResult2(resultCode, data)
                 } else {
                     handleDateResult(resultCode, data)
                 }
                 // Handled the same way whether or not the view exists.
-                HomeScreenReqCode.seatSelectionRequestCode() -> handleSeatSelectionError(resultCode, data)
+                // Guess: the failed OTB summary (started with 370) returns the seat selection error.
+                HomeScreenReqCode.OTB_SUMMARY_FAIL -> handleSeatSelectionError(resultCode, data)
 
             }
 
@@ -1239,19 +1245,19 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
                 0 -> {
                     val c = Calendar.getInstance()
                     updateDateViews(c)
-                    RBAnalyticsEventDispatcher.getInstance().busHomeScreenEvents.personalizedBusHomeScreenEvents.sendTodaySearchEvent()
+                    RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendBusHomeTodayEvent("Today")
                 }
                 1 -> {
                     val tomorrow = DateUtils.getNextDay()
                     updateDateViews(tomorrow)
-                    RBAnalyticsEventDispatcher.getInstance().busHomeScreenEvents.personalizedBusHomeScreenEvents.sendTomorrowSearchEvent()
+                    RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendBusHomeTodayEvent("Tomorrow")
                 }
             }
             // The store gets the final date before the search screen is launched.
             val bookingDataStore = BookingDataStore.getInstance()
             bookingDataStore.dateOfJourneyData = dateOfJourney
             // The checks above ensure both cities are non-null here.
-            launchSearchScreen(sourceCity!!, destCity!!, dateOfJourney)
+            launchSearchScreen(sourceCity!!, destCity!!, dateOfJourney, null)
         }
     }
 
@@ -1359,7 +1365,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
 
     }
 
-    override fun launchSearchScreen(source: CityData, destination: CityData, dateOfJourneyData: DateOfJourneyData?) {
+    override fun launchSearchScreen(source: CityData, destination: CityData, dateOfJourneyData: DateOfJourneyData?, returnDate: DateOfJourneyData?) {
         var date = dateOfJourneyData
         if (date == null) date = BookingDataStore.getInstance().dateOfJourneyData
         val dataStore = BookingDataStore.getInstance()
@@ -1380,7 +1386,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
         Thread(Runnable {
             try {
                 presenter.restoreSearchInitiated(source, destination, date)
-                sendEvent()
+                trackSearchEvent()
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -1428,7 +1434,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
 
     private fun loadRecentJourney() {
         val currentJourney: RecentJourney? =
-            SnappyDbHelper.getInstance().getRecentJourney(context)
+            SnappyDbHelper.getSnappyDbHelper().getRecentJourney(context)
         if (currentJourney != null) {
             val dateLong: Long = currentJourney.getDate()
             val date = Date(dateLong)
@@ -1579,16 +1585,33 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
         TODO("not implemented")
     }
 
-    fun showNormalSearch() {
+    override fun showNormalSearch() {
         TODO("not implemented")
     }
 
+    // Later members of the view and bookings contracts; this screen has no view for them.
+    override fun showUrgencyInfo(urgencyData: UrgencyData?) {}
+
+    override fun showGenericPromotion(genericPromotion: GenericPromotion) {}
+
+    override fun showEmergencyCardTiles(offers: List<Offer>, message: String) {}
+
+    override fun showServiceTimeSlots(currentPosition: Int, items: ArrayList<ShortRouteShuttleMeta.ShortRouteSlotInfoList>, sourcId: String, destId: String) {}
+
+    override fun hideServiceTimeSlots() {}
+
+    override fun showScratchCardPromotion(genericPromotion: GenericPromotion) {}
+
+    override fun isPackageScreen(): Boolean = false
+
+    override fun renderAds() {}
+
     //--------------------------------------OFFERS-----------------------------------------------------
-    override fun onBusOfferItemClick(position: Int) {
+    override fun onBusOfferItemClick(position: Int, offers: List<Offer>, source: String) {
         showDetailOffer(position)
         val events = RBAnalyticsEventDispatcher.getInstance().getBusHomeScreenEvents()
         // toString() on a missing "OFFERS" entry sends the text "null" rather than failing.
-        events.getPersonalizedBusHomeScreenEvents().sendOfferClickedEvent(
+        events.getPersonalizedBusHomeScreenEvents().sendBusHomeOfferTapEvent(
             position,
             params["OFFERS"].toString()
         )
@@ -1600,7 +1623,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
             // The TypeToken keeps the generic list type for Gson, and the list travels to the
             // dialog as one JSON string in the arguments.
             val json = gson.toJson(
-                getOfferList(),
+                offerList,
                 object : TypeToken<ArrayList<Offer>>() {
 
                 }.type
@@ -1619,19 +1642,19 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
 
     override fun onRestoreSessionBusSelected(busData: BusData?) {
         // With no booking-flow callback set, restoring a session at this step does nothing.
-        busBookingFlow?.onBusSelected(activity as Activity?, busData)
+        busBookingFlow?.onBusSelected(activity as Activity?, busData, null, 0, null, null, false)
     }
 
     override fun onRestoreSessionSeatSelected(
-        seatLayoutData: SeatLayoutData?,
-        seatDataList: ArrayList<SeatData?>?,
+        seatLayoutData: SeatLayoutDataV2?,
+        seatDataList: ArrayList<SeatData>?,
         busData: BusData?
     ) {
-        busBookingFlow?.onSeatSelected(activity as Activity?, seatLayoutData, seatDataList, busData)
+        busBookingFlow?.onSeatSelected(activity as Activity?, seatLayoutData, seatDataList, busData, false, null, null)
     }
 
     override fun onRestoreSessionBpDpSelected() {
-        busBookingFlow?.onBpDpSelected(activity as Activity?)
+        busBookingFlow?.onBpDpSelected(activity as Activity?, false)
     }
 
     override fun onRestoreSessionLaunchPaymentScreen(orderID: String?) {
@@ -1661,7 +1684,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
         }
     }
 
-    fun showRecommendedBus() {/* recommend cards  */
+    override fun showRecommendedBus() {/* recommend cards  */
         val patch = EvdezoCrashReporter.getPatch(PersonalizedBusHomeFragment::class.java, "showRecommendedBus", null)
         if (patch != null && !patch.callSuper()) {
             patch.apply(PatchJoinPointBuilder().setClassOfMethod(patch.classForPatch).setMethod(patch.methodForPatch).setTarget(this).setArguments(arrayOf()).toPatchJoinPoint())
@@ -1761,7 +1784,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
                             val analytics: HomeScreenEvents = RBAnalyticsEventDispatcher.getInstance().busHomeScreenEvents
                             // If "FEATURE_PROMOTION" is absent from params, the literal string
                             // "null" is sent, because toString() on a null String? gives "null".
-                            analytics.personalizedBusHomeScreenEvents.trackBookReturnShown(params["FEATURE_PROMOTION"].toString())
+                            analytics.personalizedBusHomeScreenEvents.sendReturnTripCardDisplay(params["FEATURE_PROMOTION"].toString())
                         } else {
                             val bookReturnLayout4 = requireView().findViewById<LinearLayout>(R.id.bookReturnLayout)
                             bookReturnLayout4.visibility = View.GONE
@@ -1808,7 +1831,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
         }else{
             val analytics: HomeScreenEvents = RBAnalyticsEventDispatcher.getInstance().busHomeScreenEvents
             // The card name is tracked before the presenter removes the card.
-            analytics.personalizedBusHomeScreenEvents.trackCardDismissed(card.cardName)
+            analytics.personalizedBusHomeScreenEvents.sendBusHomeScreenOtbCardDismissEvent(card.cardName)
             presenter.removeFireBaseCard(card)
         }
     }
@@ -1878,7 +1901,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
                         val headerOffers = offersLayout2.findViewById<View>(R.id.headerOffers)
                         headerOffers.visibility = View.VISIBLE
 
-                        val adapter = PersonalizedBusOffersAdapter(context, offers, this)
+                        val adapter = PersonalizedBusOffersAdapter(context, offers, this, true, null)
                         rvOffer.adapter = adapter
 
                         val offersLayout3 = offerLayoutView.findViewById<LinearLayout>(R.id.offersLayout)
@@ -1902,7 +1925,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
             if (patch != null && !patch.callSuper()){
                 arrayList = patch.apply(PatchJoinPointBuilder().setClassOfMethod(patch.classForPatch).setMethod(patch.methodForPatch).setTarget(this).setArguments(arrayOf()).toPatchJoinPoint()) as ArrayList<Offer>
             }else{
-                return offers
+                return offers!!
             }
             return arrayList
         }
@@ -1952,7 +1975,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
             // one being stacked.
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
             // The list is passed under the "offers" key.
-            intent.putParcelableArrayListExtra("offers", getOfferList())
+            intent.putParcelableArrayListExtra("offers", offerList)
             activity!!.startActivity(intent)
             activity!!.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
         }
@@ -2136,7 +2159,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
         // As with the recommended-bus event, a missing "RESTORE_SESSION" key sends the string
         // "null".
         RBAnalyticsEventDispatcher.getInstance().getBusHomeScreenEvents().getPersonalizedBusHomeScreenEvents()
-                .sendRestoreSessionClickEvent(adapterPosition, params["RESTORE_SESSION"].toString())
+                .sendRestoreSessionTapEvent(adapterPosition, params["RESTORE_SESSION"].toString())
     }
 
     override fun onDestroyView() {

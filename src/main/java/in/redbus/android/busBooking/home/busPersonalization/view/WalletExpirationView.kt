@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import `in`.redbus.android.App
 import `in`.redbus.android.R
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
-import `in`.redbus.android.busBooking.home.busPersonalization.data.PersonalizedBusPreference
+import `in`.redbus.android.data.objects.personalisation.PersonalizedBusPreference
 import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.util.DateUtils
 
@@ -42,8 +42,8 @@ class WalletExpirationView @JvmOverloads constructor(
     fun bindWalletInfo(item: PersonalizedBusPreference.Data, score: String) {
         // With no wallets the view keeps its previous visibility, and only the first wallet is
         // shown.
-        if(item.walletInfo.isNotEmpty()) {
-            val wallet = item.walletInfo.get(0)
+        if(item.WalletInfo.isNotEmpty()) {
+            val wallet = item.WalletInfo.get(0)
 
             creationDate = Calendar.getInstance().apply {
                 // The wallet times are in epoch seconds, so they are scaled by 1000 for Calendar;

@@ -508,6 +508,70 @@ import org.jetbrains.annotations.NotNull;
     }
 
     @Override
+    public SrpAdapter getAdapter() {
+        return adapter;
+    }
+
+    /**
+     * The presenter passes the rows of a fresh section search and the position the new rows start
+     * at. GUESS: the whole list replaces the adapter's rows as in addAndShowSearchResult, whose full
+     * refresh also covers the rows from index on.
+     */
+    @Override
+    public void addAndShowSearchResultFromIndex(List<SearchResultUiItem> searchResults, int index) {
+        addAndShowSearchResult(searchResults);
+    }
+
+    /**
+     * GUESS: called after every fresh section search (true when it found nothing); this version's
+     * adapter has no filler row type, so no rows are added.
+     */
+    @Override
+    public void addDummyViews(boolean isNoResult) {
+    }
+
+    @Override
+    public void setShouldScrollTop(boolean shouldScrollTop) {
+        if (shouldScrollTop && layoutManager != null) {
+            layoutManager.scrollToPosition(0);
+        }
+    }
+
+    /**
+     * GUESS: called when a section search leaves exactly three rows; this version's list keeps
+     * its own row spacing, so nothing changes.
+     */
+    @Override
+    public void setSpacingForItemsAboveThird() {
+    }
+
+    /**
+     * A section search with filters that found nothing offers to clear the filters.
+     */
+    @Override
+    public void onFiltersNoResult(boolean isGroupSearch, SearchRequest.Filters filters) {
+        if (!isGroupSearch && SearchPresenter.hasAnyFilter(searchPresenter, filters)) {
+            displayClearFilterLayout(0);
+        } else {
+            hideClearFilterLayout();
+        }
+    }
+
+    @Override
+    public void showNonPrimoNoResultsMessage() {
+        showSnackMessage(R.string.error_no_results_found);
+    }
+
+    @Override
+    public void updateCampaignFilterUI(boolean isShown) {
+        if (isShown) {
+            showCampaignFilters();
+        } else {
+            removeOperatorLoyaltyFilter();
+        }
+    }
+
+    @Override
     public void showOverLay(boolean showRedBusLoad) {
         mSearchBusInteractor.showOverLay(showRedBusLoad);
     }

@@ -143,7 +143,7 @@ class SrpFilteredFragment : BaseSearchFragment(), SrpAdapter.RecyclerItemClickLi
      */
     @Synchronized
     override fun isLoading(): Boolean {
-        return loading
+        return isLoadingResults
     }
 
     override fun stopInteraction(status: Boolean) {
@@ -225,15 +225,15 @@ class SrpFilteredFragment : BaseSearchFragment(), SrpAdapter.RecyclerItemClickLi
      */
     override fun showProgressBar() {
 
-        srpRecyclerView.gone()
-        travelQuoteLoader.visible()
+        resultsRecyclerView.gone()
+        quoteLoader.visible()
 
     }
 
 
     override fun hideProgressBar() {
-        srpRecyclerView.visible()
-        travelQuoteLoader.gone()
+        resultsRecyclerView.visible()
+        quoteLoader.gone()
     }
 
 
@@ -284,14 +284,14 @@ class SrpFilteredFragment : BaseSearchFragment(), SrpAdapter.RecyclerItemClickLi
             searchPresenter.isPersuasionTagAvail(), searchPresenter.getPersuasionTags(),
             dateOfJourney
         )
-        srpRecyclerView.setBackgroundColor(
+        resultsRecyclerView.setBackgroundColor(
             ContextCompat.getColor(
-                srpRecyclerView.context,
+                resultsRecyclerView.context,
                 R.color.srp_bg
             )
         )
-        srpRecyclerView.itemAnimator = DefaultItemAnimator()
-        srpRecyclerView.adapter = adapter
+        resultsRecyclerView.itemAnimator = DefaultItemAnimator()
+        resultsRecyclerView.adapter = adapter
     }
 
     override fun resetPrivateBusCounter() {
@@ -367,8 +367,8 @@ class SrpFilteredFragment : BaseSearchFragment(), SrpAdapter.RecyclerItemClickLi
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
         return inflater.inflate(R.layout.search_filtered_fragment, container, false).apply {
-            srpRecyclerView = findViewById(R.id.recyclerView_search_filtered)
-            travelQuoteLoader = findViewById(R.id.travel_quotes_loader)
+            resultsRecyclerView = findViewById(R.id.recyclerView_search_filtered)
+            quoteLoader = findViewById(R.id.travel_quotes_loader)
         }
     }
 

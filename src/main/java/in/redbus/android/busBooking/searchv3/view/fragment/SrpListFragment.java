@@ -477,7 +477,7 @@ public class SrpListFragment extends BaseSearchFragment implements SrpAdapter.Re
                     requireContext(),
                     R.layout.popup_type_0,
                     R.color.light_green40,
-                    this::dispatchFromBottomFilter,
+                    new PopupHighlightClickListener(this, 0),
                     4f,
                     0,
                     5000L,
@@ -1216,7 +1216,7 @@ public class SrpListFragment extends BaseSearchFragment implements SrpAdapter.Re
             BookingDataStore.getInstance().setOtgAvailable(false);
         }
         // Check is group bus
-        if (BaseSearchFragment.isGroupBus(selectedBus) && viewHolder instanceof SrpGroupViewHolder) {
+        if (BaseSearchFragment.isGroupItem(selectedBus) && viewHolder instanceof SrpGroupViewHolder) {
             final SrpGroupViewHolder srpGroupViewHolder = (SrpGroupViewHolder) viewHolder;
             final Fragment groupFragment = new SrpGroupListFragment();
             sectionAndGroupID(selectedBus.getSection().getSectionId(), selectedBus.getGroup().getoId());
@@ -1275,7 +1275,7 @@ public class SrpListFragment extends BaseSearchFragment implements SrpAdapter.Re
 
 
             // If selected bus is not group bus
-        } else if(BaseSearchFragment.isInventoryBus(selectedBus)) {
+        } else if(BaseSearchFragment.isInventoryItem(selectedBus)) {
             final TransformToBusData transformer = new TransformToBusData(selectedBus);
             final BusData busData = transformer.getBusData();
             busData.setPromoHeaderText(promoHeaderText);
@@ -1357,7 +1357,7 @@ public class SrpListFragment extends BaseSearchFragment implements SrpAdapter.Re
                 searchPresenter.triggerSrpSortGAEvents(BaseSearchFragment.SRP_SORT.SRP_TUPLE_CLICK,selectedBus.getInventory().isRtc(),selectedBus.getInventory().getNoOfSeatsAvailable(),selectedBus.getInventory().getBusRating().getTotRt(),selectedBus.getTuplePos(),0, null);
             }
             // If selectedbus is package bus
-        } else if(BaseSearchFragment.isPackageBus(selectedBus)) {
+        } else if(BaseSearchFragment.isPackageInventoryItem(selectedBus)) {
 
             final TransformToBusData transformer = new TransformToBusData(selectedBus);
             final BusData busData = transformer.getBusData();
@@ -1447,6 +1447,45 @@ public class SrpListFragment extends BaseSearchFragment implements SrpAdapter.Re
                 return null;
         });
 
+    }
+
+    /**
+     * Runs once the red-deal details are revealed: the deal card is applied as the operator deals
+     * filter (its list position is the stored sortTypeSelected).
+     */
+    public final void setPromoInfo(Context context, int scrollOffsetX, int scrollOffsetY, SearchInterstitialAndOverlayResponse.Cd filters) {
+        applyOrRemoveOperatorFilters(true, filters, sortTypeSelected, false);
+    }
+
+    /**
+     * Runs once the deal details are revealed: fills the title lines as the deal rows do (msg,
+     * then msg2) and applies the deal as the campaign or tuple filter.
+     */
+    public final void setOpDealsDetails(Context context, int scrollOffsetX, int scrollOffsetY, FilterResponse.Filter filters) {
+        detailTitle.setText(filters.getMsg());
+        detailSubTitle.setText(filters.getDetailmessage());
+        applyOrRemoveFilters(true, filters, sortTypeSelected);
+    }
+
+    /**
+     * The operator tag of an operator (RTO) search: clears that operator's travels filter, the one
+     * SearchPresenter.enableRTOFilters set, and returns it as a bottom filter; null when it is not set.
+     */
+    public final BottomFilter performOperatorFilter() {
+        RTOSearchData rtoSearchData = searchPresenter.rtoSearchData;
+        if (rtoSearchData == null || rtoSearchData.getOperatorId() == -1) return null;
+        String operatorId = Integer.toString(rtoSearchData.getOperatorId());
+        for (Filterable filterable : BusFilters.travels) {
+            if (filterable.getKey().equals(operatorId) && filterable.isEnabled) {
+                filterable.isEnabled = false;
+                boolean anyTravels = false;
+                for (Filterable travels : BusFilters.travels) anyTravels |= travels.isEnabled;
+                if (AppMemCache.getBusFilters() != null) AppMemCache.getBusFilters().travelsFilterState = anyTravels;
+                searchPresenter.setRTOsearchData(null);
+                return new BottomFilter("travelsList", operatorId, rtoSearchData.getOperatorName(), false, null, false, null, null);
+            }
+        }
+        return null;
     }
 
 
@@ -1773,7 +1812,7 @@ public class SrpListFragment extends BaseSearchFragment implements SrpAdapter.Re
                 // Sizes are given in dp and converted with the system display density. Example: 16
                 // dp at density 3.0 gives 48 px. Any failure is recorded to Crashlytics and no
                 // view is added.
-                layout = VelreNiaViewProvider.INSTANCE.getIconWithTextViewGroup(weakReference.get().getContext(),
+                layout = (ConstraintLayout) VelreNiaViewProvider.INSTANCE.getIconWithTextViewGroup(weakReference.get().getContext(),
                         (int) (16 * Resources.getSystem().getDisplayMetrics().density),
                         (int) (8 * Resources.getSystem().getDisplayMetrics().density),
                         (int) (16 * Resources.getSystem().getDisplayMetrics().density),
@@ -2686,7 +2725,7 @@ public class SrpListFragment extends BaseSearchFragment implements SrpAdapter.Re
                 12
         );
         ((SearchBuses) getActivity()).toolbarFilterButton.setOnClickListener((View.OnClickListener) v -> {
-            dispatchFromBottomFilter(new SearchScreenAction.PopupHighlightClickedAction());
+            dispatchFromBottomFilter(SearchScreenAction.PopupHighlightClickedAction.INSTANCE);
         });
         AnalyticsEngine.Companion.getInstance().pushEvent("previously_viewed_icon_displayed");
 
@@ -2716,7 +2755,7 @@ public class SrpListFragment extends BaseSearchFragment implements SrpAdapter.Re
                         requireContext(),
                         R.layout.best_price_pop_up,
                         R.color.light_green40,
-                        this::dispatchFromBottomFilter,
+                        new PopupHighlightClickListener(this, 1),
                         4f,
                         4,
                         5000L,

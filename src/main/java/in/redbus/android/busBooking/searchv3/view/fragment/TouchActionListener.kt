@@ -21,7 +21,7 @@ class TouchActionListener(private val fragment:BaseSearchFragment, private val a
                         val bottomSheetFragment = RescheduleBottomSheetFragment()
                         bottomSheetFragment.show(srpListFragment.activity!!.supportFragmentManager, "RescheduleBottomSheetFragment")
                     }
-                    srpListFragment.rescheduleTooltipView.visibility = View.GONE
+                    srpListFragment.rescheduleDetailView.visibility = View.GONE
                 }
                 // Returning true, including for ACTION_DOWN, keeps later MOVE and UP events coming
                 // to this listener.
@@ -44,7 +44,7 @@ class TouchActionListener(private val fragment:BaseSearchFragment, private val a
                             )
                         }
                     }
-                    fragmentV4.hideView(fragmentV4.rescheduleTooltipView)
+                    fragmentV4.hideView(fragmentV4.rescheduleDetailView)
                 }
                 return true
             }

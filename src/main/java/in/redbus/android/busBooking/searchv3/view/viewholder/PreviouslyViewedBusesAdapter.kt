@@ -12,7 +12,7 @@ import `in`.redbus.android.busBooking.custInfo.CustInfoActionClickListener
 import `in`.redbus.android.busBooking.searchv3.view.adapter.SrpAdapter
 import `in`.redbus.android.common.uicomponents.ItemStateDiffCallback
 
-class PreviouslyViewedBusesAdapter(private val recyclerItemClickListener: SrpAdapter.RecyclerItemClickListener) :
+class PreviouslyViewedBusesAdapter(internal val recyclerItemClickListener: SrpAdapter.RecyclerItemClickListener) :
     ListAdapter<ItemState, BaseViewBindingItemModel<*, ItemState>>(
         ItemStateDiffCallback()
     ) {

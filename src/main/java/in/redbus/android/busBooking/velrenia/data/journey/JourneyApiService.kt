@@ -10,6 +10,10 @@ import com.lorralin.core.networkcommon.data.ErrorResponse
 import com.lorralin.core.networkcommon.data.NetworkResponse
 import `in`.redbus.android.cancellation.entities.poko.RefundStatusRequestBody
 import `in`.redbus.android.cancellation.entities.poko.RefundStatusResponse
+import `in`.redbus.android.vehicletracking.entities.poko.VehicleTrackingFeedbackTagsResponse
+import `in`.redbus.android.vehicletracking.entities.poko.VehicleTrackingSubmitFeedbackRequestBody
+import `in`.redbus.android.vehicletracking.entities.poko.VehicleTrackingSubmitFeedbackResponse
+import `in`.redbus.android.common.kotlinesque.NetworkResponse as RxNetworkResponse
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -97,4 +101,12 @@ interface JourneyApiService {
      */
     @POST
     fun removeObsoleteOneTimeBooking(@Url url: String): Completable
+
+    @GET
+    fun getVehicleTrackingFeedbackTags(@Url url: String): Single<RxNetworkResponse<VehicleTrackingFeedbackTagsResponse, Error>>
+
+    @POST
+    fun submitVehicleTrackingFeedback(
+        @Url url: String, @Body body: VehicleTrackingSubmitFeedbackRequestBody
+    ): Single<RxNetworkResponse<VehicleTrackingSubmitFeedbackResponse, Error>>
 }

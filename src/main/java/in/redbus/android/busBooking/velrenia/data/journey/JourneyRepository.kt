@@ -122,6 +122,10 @@ class JourneyRepository(
         country: String
     ) = journeyNetworkDataSource.requestRescheduleCall(initiatePatchCallBody, country)
 
+    // The tags live at the configured ybFeedbackUrl (as the core live-tracking repository reads it).
+    fun getVehicleTrackingFeedbackTags() =
+        journeyApiService.getVehicleTrackingFeedbackTags(MemCache.getURLConfig().ybFeedbackUrl ?: "")
+
     fun getTicketDetailsFromNetwork(
         tin: String, uuid: String?,
     ): Observable<NetworkResponse<TicketDetailPoko, Error>> {

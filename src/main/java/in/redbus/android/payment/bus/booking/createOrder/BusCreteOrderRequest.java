@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.lorralin.core.entities.common.PackageInfo;
 
-import in.redbus.android.data.objects.CoTraveller;
+import com.lorralin.core.entities.personalization.CoTraveller;
 import in.redbus.android.data.objects.Value;
 
 import java.util.ArrayList;

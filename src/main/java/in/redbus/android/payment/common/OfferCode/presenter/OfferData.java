@@ -63,6 +63,11 @@ public class OfferData implements Parcelable {
         return isCodeEdited;
     }
 
+    /** No constructor carries a cashback flag: every offer handed over here is a fare discount. */
+    public boolean isCashBackOffer() {
+        return false;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -18,7 +18,7 @@ import in.dortarix.godel.browser.DortarixWebViewClient;
 import in.dortarix.godel.ui.DortarixBrowserFragment;
 import in.redbus.android.R;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
-import in.redbus.android.data.objects.DateOfJourneyData;
+import com.lorralin.core.utils.data.DateOfJourneyData;
 import in.redbus.android.events.hotels.HotelAnalytics;
 import in.redbus.android.hotel.bookingconfirmation.HotelBookingConfirmationActivity;
 import in.redbus.android.hotel.data.HotelDataStore;
@@ -77,7 +77,7 @@ public class HotelsPaymentWebViewActivity extends PaymentBaseActivity {
     };
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_ubrowser);
         setTitle(R.string.title_payment_webview);

@@ -2,6 +2,7 @@ package `in`.redbus.android.payment.gft.ui.dialog
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -61,6 +62,17 @@ class GFTRebookBottomSheetDialog :
         private const val FARE = "fare"
         private const val ORDERUUID = "orderUuid"
         private const val ORDERID = "orderId"
+
+        // The sheet's show step (its own show listener does the same): fully expanded, not
+        // draggable, and the countdown stops when the dialog is dismissed or cancelled.
+        @JvmStatic
+        fun configureBottomSheet(dialog: BottomSheetDialog, sheet: GFTRebookBottomSheetDialog, dialogInterface: DialogInterface?) {
+            val behavior = BottomSheetBehavior.from(dialog.findViewById<View>(R.id.design_bottom_sheet)!!)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.isDraggable = false
+            dialog.setOnDismissListener { sheet.countDownTimer?.cancel() }
+            dialog.setOnCancelListener { sheet.countDownTimer?.cancel() }
+        }
 
         /**
          * Values travel in the arguments Bundle so they are still there when the fragment is

@@ -876,6 +876,10 @@ sealed interface PaymentScreenAction: Action {
         val isOfferValid: Boolean,
     ) : PaymentScreenAction
 
+    sealed interface ShowDialog : PaymentScreenAction {
+        data class DialogConfirmFareForZeroPayment(val amount: Double) : ShowDialog
+    }
+
     // ==================== TIMER ACTIONS ====================
     // Actions for managing payment timer functionality
 

@@ -192,7 +192,7 @@ data class PaymentScreenOfferState(
         val isNitroRedDealApplied: Boolean = false,
         val redDealBreakup: HashMap<String, Int>? = null ,
         val isHotDealsExhausted:Boolean  = false,
-        val highlightNitroMessage: Triple<HashMap<String, Int>, Boolean?, Boolean?>? = null
+        val highlightNitroMessage: Triple<HashMap<String, Int>?, Boolean?, Boolean?>? = null
     ) {
         /**
          * This is null, not 0, when there is no triple or no NITRO_DEAL key.

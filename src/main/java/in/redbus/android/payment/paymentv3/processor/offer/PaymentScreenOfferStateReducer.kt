@@ -17,7 +17,7 @@ object PaymentScreenOfferStateReducer {
         return when (action) {
             is PaymentScreenAction.OfferAction.OffersLoadedAction -> {
                 // Offer data is replaced as a whole, while the other nitroState fields, such as
-                // redDealHighlight, are kept.
+                // highlightNitroMessage, are kept.
                 state.copy(
                     paymentOfferResponse = action.paymentOfferResponse,
                     offerItems = action.offerItems,
@@ -35,13 +35,13 @@ object PaymentScreenOfferStateReducer {
                 when (action.offerUsageState) {
                     is PaymentScreenOfferState.OfferUsageState.Applied -> {
                         state.copy(
-                            offerUsageState = null, //Reset offerUsageState as its already applied
+                            currentOfferUsageState = null, //Reset offerUsageState as its already applied
                             appliedOfferUsageState = action.offerUsageState
                         )
                     }
                     is PaymentScreenOfferState.OfferUsageState.Removed -> {
                         state.copy(
-                            offerUsageState = null, //Reset offerUsageState as its removed
+                            currentOfferUsageState = null, //Reset offerUsageState as its removed
                             appliedOfferUsageState = null
                         )
                     }
@@ -51,13 +51,13 @@ object PaymentScreenOfferStateReducer {
                         if (action.offerUsageState.source == previousState?.source) {
                             // Same source as the applied offer: the applied state is cleared
                             state.copy(
-                                offerUsageState = action.offerUsageState,
+                                currentOfferUsageState = action.offerUsageState,
                                 appliedOfferUsageState = null
                             )
                         } else {
                             // An update from a different source keeps the applied offer in place.
                             state.copy(
-                                offerUsageState = action.offerUsageState,
+                                currentOfferUsageState = action.offerUsageState,
                             )
                         }
                     }
@@ -69,7 +69,7 @@ object PaymentScreenOfferStateReducer {
                 // the red-deal-applied flag.
                 state.copy(
                     nitroState = state.nitroState.copy(
-                        redDealHighlight = Triple(
+                        highlightNitroMessage = Triple(
                             action.redDealBreakup, action.isNitroRoute, action.isNitroRedDealApplied
                         )
                     )
@@ -82,13 +82,13 @@ object PaymentScreenOfferStateReducer {
                 when (action.offerUsageState) {
                     is PaymentScreenOfferState.OfferUsageState.Applied -> {
                         state.copy(
-                            offerUsageState = null, //Reset offerUsageState as its already applied
+                            currentOfferUsageState = null, //Reset offerUsageState as its already applied
                             appliedOfferUsageState = action.offerUsageState
                         )
                     }
                     is PaymentScreenOfferState.OfferUsageState.Removed -> {
                         state.copy(
-                            offerUsageState = null, //Reset offerUsageState as its removed
+                            currentOfferUsageState = null, //Reset offerUsageState as its removed
                             appliedOfferUsageState = null
                         )
                     }
@@ -96,12 +96,12 @@ object PaymentScreenOfferStateReducer {
                         if (action.offerUsageState.source == previousState?.source) {
                             // Same source as the applied offer: the applied state is cleared
                             state.copy(
-                                offerUsageState = action.offerUsageState,
+                                currentOfferUsageState = action.offerUsageState,
                                 appliedOfferUsageState = null
                             )
                         } else {
                             state.copy(
-                                offerUsageState = action.offerUsageState,
+                                currentOfferUsageState = action.offerUsageState,
                             )
                         }
                     }
@@ -137,7 +137,7 @@ object PaymentScreenOfferStateReducer {
 
             is PaymentScreenAction.OfferAction.UpdateAnalyticsEventSentAction -> {
                 state.copy(
-                    analyticsEventsSent = action.isAnalyticsEventsSent
+                    isAnalyticsEventsSent = action.isAnalyticsEventsSent
                 )
             }
 

@@ -150,5 +150,12 @@ class NetBankingAdapter(
             }
         }
 
+        companion object {
+            // The clNetBankContainer click of bindItems, for ClickDispatcher.
+            @JvmStatic
+            fun onItemClick(instrumentClickListener: (position: Int, data: CommonPaymentInstrumentData) -> Unit, vh: NetBankSectionVH, data: NetBankingStateSection, v: View?) {
+                instrumentClickListener.invoke(vh.adapterPosition, data.item)
+            }
+        }
     }
 }

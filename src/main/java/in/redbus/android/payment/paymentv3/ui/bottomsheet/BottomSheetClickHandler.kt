@@ -108,19 +108,19 @@ class BottomSheetClickHandler(@JvmField val target: Any, @JvmField val kind: Int
                 val fragment = target as SafetyAuditCreditTypeFragment
                 // A value of -1 means no mode is chosen. A chosen mode with neither radio checked
                 // also falls through to the toast.
-                if (fragment.getViewModel().selectedCashBackMode != -1) {
+                if (fragment.safetyAuditViewModel.value.selectedCashBackMode != -1) {
                     // Both radios send the same event and submit. The return skips the toast
                     // below.
                     if (fragment.binding!!.radio1.isChecked) {
                         RBAnalyticsEventDispatcher.getInstance().busScreenEvents
                             .sendSafetyAuditCompletedEvent(fragment.safetyAuditSource)
-                        fragment.getViewModel().submitCashBackMode()
+                        fragment.safetyAuditViewModel.value.submitCashBackMode()
                         return
                     }
                     if (fragment.binding!!.radio2.isChecked) {
                         RBAnalyticsEventDispatcher.getInstance().busScreenEvents
                             .sendSafetyAuditCompletedEvent(fragment.safetyAuditSource)
-                        fragment.getViewModel().submitCashBackMode()
+                        fragment.safetyAuditViewModel.value.submitCashBackMode()
                         return
                     }
                 }
@@ -146,9 +146,9 @@ class BottomSheetClickHandler(@JvmField val target: Any, @JvmField val kind: Int
                     } else if (!fragment.getViewModel().safetyAuditQuestionsSubmitted) {
                         fragment.getViewModel().submitQuestions()
                     } else if (safetyAuditQuestion.isImageCollectionRequired) {
-                        fragment.openNextFragment(SafetyAuditImageCollectionFragment(), safetyAuditQuestion)
+                        fragment.navigateToFragment(SafetyAuditImageCollectionFragment(), safetyAuditQuestion)
                     } else if (fragment.getViewModel().safetyAuditQuestion?.cashBackAmountMap != null) {
-                        fragment.openNextFragment(SafetyAuditCreditTypeFragment(), safetyAuditQuestion)
+                        fragment.navigateToFragment(SafetyAuditCreditTypeFragment(), safetyAuditQuestion)
                     } else {
                         (fragment.activity as AppCompatActivity)
                             .replaceFragment(SafetyAuditThankYouFragment(), R.id.safety_container)

@@ -63,6 +63,11 @@ class DisableVisaNoOtpConfirmationBottomSheetDialog :
     }
 
     companion object {
+        // The sheet's show step (its own show listener does the same): the sheet opens expanded.
+        @JvmStatic
+        fun onDialogShown(dialog: BottomSheetDialog, dialogInterface: DialogInterface) {
+            BottomSheetBehavior.from(dialog.findViewById<View>(R.id.design_bottom_sheet)!!).state = BottomSheetBehavior.STATE_EXPANDED
+        }
         fun newInstance(
             dispatchAction: (Action) -> Unit,
             cardToken: String

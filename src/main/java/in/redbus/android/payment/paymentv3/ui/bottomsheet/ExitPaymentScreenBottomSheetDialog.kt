@@ -40,6 +40,7 @@ import `in`.redbus.android.payment.paymentv3.processor.offer.OfferProcessor
 import `in`.redbus.android.payment.paymentv3.viewmodel.PaymentScreenViewModel
 import `in`.redbus.android.util.AuthUtils
 import `in`.redbus.android.util.Utils
+import kotlin.jvm.internal.Ref
 
 class ExitPaymentScreenBottomSheetDialog :
     BaseBottomSheetDialogFragmentVB<BottomDialogPaymentScreenExitBinding>(
@@ -516,6 +517,37 @@ class ExitPaymentScreenBottomSheetDialog :
             RBAnalyticsEventDispatcher.getInstance().paymentV3ScreenEvents.dynamicOffersBackButtonTap()
         } else {
             RBAnalyticsEventDispatcher.getInstance().busScreenEvents.exitDialogPressed(paymentScreenViewModel.paymentScreenState.value?.journeyDetails)
+        }
+    }
+
+    companion object {
+        // The sheet's show step (its own show listener does the same): the sheet opens expanded.
+        @JvmStatic
+        fun expandBottomSheet(dialog: BottomSheetDialog, dialogInterface: DialogInterface) {
+            BottomSheetBehavior.from(dialog.findViewById<View>(R.id.design_bottom_sheet)!!).state = BottomSheetBehavior.STATE_EXPANDED
+        }
+
+        // The buttonContinueBooking click of setupOfferAndNudgeViews, for ClickDispatcher; offerSource holds the offer's source text.
+        @JvmStatic
+        fun onOfferButtonClick(backBtnDisplay: PaymentOfferResponse.BackBtnDisplay, dialog: ExitPaymentScreenBottomSheetDialog, offerSource: Ref.ObjectRef<*>, v: View?) {
+            when (backBtnDisplay.type) {
+                "Offer1", "Offer2" -> {
+                    backBtnDisplay.offerData.offerCode
+                        ?.takeIf { it.isNotBlank() }
+                        ?.let {
+                            dialog.applyOffer(it, offerSource.element as String)
+                        }
+                        ?: run {
+                            RBAnalyticsEventDispatcher.getInstance().busScreenEvents.exitDialogSelection("Continue",dialog.paymentScreenViewModel.paymentScreenState.value?.journeyDetails)
+                            dialog.dismiss()
+                        }
+                }
+
+                else -> {
+                    RBAnalyticsEventDispatcher.getInstance().busScreenEvents.exitDialogSelection("Continue",dialog.paymentScreenViewModel.paymentScreenState.value?.journeyDetails)
+                    dialog.dismiss()
+                }
+            }
         }
     }
 }

@@ -1,6 +1,7 @@
 package `in`.redbus.android.payment.paymentv3.ui.bottomsheet
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.Html
@@ -196,5 +197,10 @@ class PayAtBankOrStoreBottomSheet :
 
     companion object {
         const val TAG = "PayAtBankOrStoreBottomSheet"
+        // The sheet's show step (its own show listener does the same): the sheet opens expanded.
+        @JvmStatic
+        fun onDialogShown(dialog: BottomSheetDialog, dialogInterface: DialogInterface) {
+            BottomSheetBehavior.from(dialog.findViewById<View>(R.id.design_bottom_sheet)!!).state = BottomSheetBehavior.STATE_EXPANDED
+        }
     }
 }

@@ -417,6 +417,14 @@ class PayNowConfirmationBottomSheet :
             bottomSheetInstance.action = action
             return bottomSheetInstance
         }
+
+        // The btnPayNow click of setupClickListener, for ClickDispatcher.
+        @JvmStatic
+        fun onPayNowClicked(sheet: PayNowConfirmationBottomSheet, action: PaymentScreenAction, name: String, v: View?) {
+            sheet.paymentScreenViewModel.processAction(action)
+            sheet.sendAnalyticsEventsOnClickingPayNow(name)
+            sheet.dismiss()
+        }
     }
 
     private fun sendAnalyticsEventsOnClickingPayNow(paymentMethodName: String) {

@@ -1,6 +1,7 @@
 package `in`.redbus.android.payment.paymentv3.ui.bottomsheet
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -110,6 +111,11 @@ class RebookBottomSheetDialog : BaseBottomSheetDialogFragmentVB<BottomDialogRebo
     companion object {
 
         const val INPUT_PARAMS = "inputParams"
+        // The sheet's show step (its own show listener does the same): the sheet opens expanded.
+        @JvmStatic
+        fun onDialogShow(dialog: BottomSheetDialog, dialogInterface: DialogInterface) {
+            BottomSheetBehavior.from(dialog.findViewById<View>(R.id.design_bottom_sheet)!!).state = BottomSheetBehavior.STATE_EXPANDED
+        }
 
         @JvmStatic
         fun newInstance(

@@ -130,7 +130,7 @@ class TransactionProcessingFragment :
          * paymentStatus is always recorded. Only "pass" or "fail" with a non-empty redirect URL
          * hands off and leaves this screen; any other response just advances the step list.
          */
-        private fun processPubSubResponse(
+        internal fun processPubSubResponse(
             fragment: TransactionProcessingFragment,
             response: TransactionProcessingPubSubResponse
         ) {

@@ -279,6 +279,12 @@ object PaymentScreenViewProvider {
         }
     }
 
+    // The arrow click of getPaymentInstrument, for ClickDispatcher.
+    @JvmStatic
+    fun onPaymentInstrumentClick(callback: (String, String) -> Unit, sectionId: String, paymentInstrumentId: String, v: View?) {
+        callback.invoke(sectionId, paymentInstrumentId)
+    }
+
     /**
      * height is in dp and converted. Width fills the parent.
      */

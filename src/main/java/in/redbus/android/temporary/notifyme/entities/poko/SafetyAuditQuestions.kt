@@ -21,6 +21,12 @@ data class SafetyAuditQuestions(
     var selectedDefaultQuestionsCount = 0
     var selectedQuestionsCount = 0
     var isImageCollectionRequired = false
+    // Ticket keys of the audit, read by the ticket-details entry of SafetyAuditQuestionFragment (response keys GUESSED)
+    @SerializedName("Pnr") var pnr: String? = null
+    @SerializedName("Tin") var tin: String? = null
+    @SerializedName("BoardingId") var boardingId: String? = null
+    val selectedQuestionIds: List<Int>
+        get() = questionList.filter { it.isChecked }.map { it.quesId }
 
     @Parcelize
     data class Question(

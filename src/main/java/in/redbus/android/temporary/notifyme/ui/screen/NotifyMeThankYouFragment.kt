@@ -27,7 +27,7 @@ class NotifyMeThankYouFragment :
             ViewModelProvider.provideNotifyMeViewModel()
         }
     }
-    private val dispatchAction by lazyAndroid {
+    internal val screenActionCallback by lazyAndroid {
         { action: Action -> notifyMeViewModel.processAction(action) }
     }
 

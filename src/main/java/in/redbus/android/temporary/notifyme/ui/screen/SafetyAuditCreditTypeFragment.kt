@@ -50,6 +50,13 @@ class SafetyAuditCreditTypeFragment : BaseFragmentK() {
 
     private fun getSafetyAuditViewModel() = safetyAuditViewModel.value
 
+    /** The landing source the audit was opened from, sent with the completion event. */
+    internal val safetyAuditSource: String
+        get() = getSafetyAuditViewModel().sourceOfLandingPage
+
+
+    /** The dismiss variant of onViewCreated: images are required and not every question is answered yet. */
+    internal fun isDismisible() = safetyAuditQuestions.isImageCollectionRequired && !safetyAuditQuestions.isAllQuestionSelected
 
     override fun getLayoutId(): Int {
         return R.layout.safetyaudit_fragment_credit_type

@@ -19,6 +19,7 @@ import `in`.redbus.android.kotlinExtensionFunctions.lazyAndroid
 import `in`.redbus.android.kotlinExtensionFunctions.replaceFragmentWithBackStack
 import `in`.redbus.android.kotlinExtensionFunctions.visible
 import `in`.redbus.android.temporary.notifyme.entities.poko.SafetyAuditQuestions
+import `in`.redbus.android.temporary.notifyme.ui.activity.SafetyAuditActivity
 import `in`.redbus.android.temporary.notifyme.ui.viewmodel.SafetyAuditViewModel
 import `in`.redbus.android.util.Constants
 
@@ -37,6 +38,13 @@ class SafetyAuditQuestionFragment :
         ViewModelProviders.of(requireActivity(), BaseViewModelFactory {
             ViewModelProvider.provideSafetyAuditViewModel()
         }).get(SafetyAuditViewModel::class.java)
+    }
+    fun getViewModel() = safetyAuditViewModel
+
+    companion object {
+        // Screens the audit was opened from (values GUESSED from the names)
+        const val TRIP_DET = "TRIP_DET"
+        const val TICKET_DOWNLOADED = "TICKET_DOWNLOADED"
     }
     private var journeyDate: Long = 0L
     private lateinit var safetyAuditQuestions: SafetyAuditQuestions
@@ -152,9 +160,9 @@ class SafetyAuditQuestionFragment :
                 // No selection means a skip call, not a submit.
                 if (safetyAuditQuestions.selectedQuestionsCount ==
                     0) {
-                    // The host must be TicketSafetyAuditActivity or this cast throws. A missing
+                    // The host must be SafetyAuditActivity or this cast throws. A missing
                     // source extra compares unequal, so it takes the TICKET_DOWNLOADED branch.
-                    if ((activity as TicketSafetyAuditActivity).intent.getStringExtra(
+                    if ((activity as SafetyAuditActivity).intent.getStringExtra(
                             Constants.SOURCE_ACTIVITY
                         ).equals(Constants.TICKET_DETAILS)
                     ) {
@@ -187,7 +195,7 @@ class SafetyAuditQuestionFragment :
 
                 } else {
 
-                    if ((activity as TicketSafetyAuditActivity).intent.getStringExtra(
+                    if ((activity as SafetyAuditActivity).intent.getStringExtra(
                             Constants.SOURCE_ACTIVITY
                         ).equals(Constants.TICKET_DETAILS)
                     ) {

@@ -375,6 +375,29 @@ class SafetyAuditViewModel(
         addDisposable(disposable)
     }
 
+    /** The question screen's proceed with nothing selected. */
+    fun skipSafetyAudit(source: String, pnrTin: String, comment: String, boardingId: String) =
+        submitSafetyAuditQuestionResponse(pnrTin, emptyList(), false, source, boardingId)
+
+    /**
+     * Checks exactly the selected questions and submits the question step (submitQuestions). GUESS: the request
+     * is keyed by uuid and carries sourceOfLandingPage; pnrTin, imgSkipped, source and boardingId have no field
+     * in SafetyAuditPostRequest and are not sent.
+     */
+    fun submitSafetyAuditQuestionResponse(pnrTin: String, selectedQuestionIds: List<Int>, imgSkipped: Boolean, source: String, boardingId: String) {
+        safetyAuditQuestion?.questionList?.forEach { it.isChecked = it.quesId in selectedQuestionIds }
+        submitQuestions()
+    }
+
+    /**
+     * The credit screen's Completed button: submits the chosen cashback mode; the thank-you page that follows
+     * closes itself after DISMISS_TIME. isDismissible is not read (GUESS: the thank-you message already depends
+     * on the image step).
+     */
+    fun showAutoDismissBottomSheet(isDismissible: Boolean, show: Boolean) {
+        if (show) submitCashBackMode()
+    }
+
     fun submitCashBackMode(){
 
         circularProgressLoaderData.postValue(true)

@@ -75,7 +75,7 @@ class VelreNiaV3Fragment : BaseFragmentVB<FragmentVelreNiaV3Binding>(FragmentVel
      * The adapter is created once per fragment instance and reused when the view is recreated.
      */
     private val velreNiaAdapter by lazyAndroid { VelreNiaAdapter(dispatchAction) }
-    private var lastVisiblePosition = 0
+    internal var lastVisiblePosition = 0
     private val itemDecoration by lazyAndroid {
         VelreNiaV3ItemDecoration(
             resources.getDimensionPixelSize(R.dimen.twelve_dp)
@@ -278,7 +278,7 @@ class VelreNiaV3Fragment : BaseFragmentVB<FragmentVelreNiaV3Binding>(FragmentVel
      * Managers that are not linear, and a null view, report 0. The caller treats 0 as "no depth to
      * send".
      */
-    private fun findLastVisibleItemPosition(recyclerView: RecyclerView?): Int {
+    internal fun findLastVisibleItemPosition(recyclerView: RecyclerView?): Int {
         return when (val layoutManager = recyclerView?.layoutManager) {
             is LinearLayoutManager -> {
                 layoutManager.findLastCompletelyVisibleItemPosition()

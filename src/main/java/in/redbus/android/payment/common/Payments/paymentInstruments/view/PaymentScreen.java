@@ -1,5 +1,6 @@
 package in.redbus.android.payment.common.Payments.paymentInstruments.view;
 
+import in.redbus.android.data.objects.lazypay.LazyPayResponse;
 import in.redbus.android.payment.common.FareBreakUp;
 import in.redbus.android.payment.common.Payments.paymentInstruments.model.dto.PaymentOptionsType;
 
@@ -17,4 +18,10 @@ public interface PaymentScreen {
     void initSavedCards();
 
     void initRedbusWallet(FareBreakUp fareBreakUp);
+
+    void setLazyPayEligibility(LazyPayResponse response);
+
+    void updatePIList(PaymentOptionsType paymentInstruments);
+
+    void checkIfTezIsReady();
 }

@@ -128,9 +128,9 @@ abstract class BasePaymentSectionComponent<S : PaymentScreenItemState>(
         // Applied after the collapse step, so a disabled section stays greyed whether it is
         // collapsed or not.
         if (state.commonSectionData.isSectionDisabled) {
-            this.sectionRoot.setAlpha(getGreyOutAlpha())
+            this.sectionRoot.setAlpha(greyOutAlpha)
             val footerView = this.getFooterView()
-            footerView?.setAlpha(getGreyOutAlpha())
+            footerView?.setAlpha(greyOutAlpha)
         }
     }
 
@@ -202,7 +202,7 @@ abstract class BasePaymentSectionComponent<S : PaymentScreenItemState>(
                 // The header is created before the header views below are touched.
                 val headerView = this.getHeaderView()
                 val sectionData = state.paymentSectionData
-                textViewSectionTitle.text = sectionData.name
+                textViewSectionTitle.text = sectionData.getName()
                 val sectionMessage = sectionData.sectionMessage
                 // An empty or null message leaves the text view as it is. Disabled sections use
                 // the blue color, others yellow.
@@ -216,7 +216,7 @@ abstract class BasePaymentSectionComponent<S : PaymentScreenItemState>(
                     textViewSectionDisabledMessage.text = sectionData.sectionMessage
                 }
                 if (sectionData.isSectionDisabled) {
-                    headerView.alpha = getGreyOutAlpha()
+                    headerView.alpha = greyOutAlpha
                 }
                 if (sectionData.isSectionExpandable) {
                     loadSectionImages(state)
@@ -266,7 +266,7 @@ abstract class BasePaymentSectionComponent<S : PaymentScreenItemState>(
                         // the earlier entry.
                         instrumentComponent.render(it).also { instrumentComponentMap[instrumentComponent.tag] = instrumentComponent }
                         if (state.commonSectionData.isSectionDisabled) {
-                            sectionRoot.setAlpha(getGreyOutAlpha())
+                            sectionRoot.setAlpha(greyOutAlpha)
                         }
                     }
                 }

@@ -13,6 +13,7 @@ import `in`.redbus.android.kotlinExtensionFunctions.gone
 import `in`.redbus.android.kotlinExtensionFunctions.lazyAndroid
 import `in`.redbus.android.kotlinExtensionFunctions.toPx
 import `in`.redbus.android.kotlinExtensionFunctions.visible
+import `in`.redbus.android.payment.paymentv3.data.PaymentInstrumentState
 import `in`.redbus.android.payment.paymentv3.data.PaymentScreenItemState.PaymentSectionState.GenericSectionState
 import `in`.redbus.android.payment.paymentv3.ui.providers.PaymentScreenViewProvider
 import `in`.redbus.android.payment.paymentv3.ui.viewcomponent.base.BasePaymentSectionComponent
@@ -45,7 +46,7 @@ class GenericSectionComponent(
             .forEach {
                 val imageUrl = it.commonPaymentInstrumentData.imageUrl
                 val imageView = PaymentScreenViewProvider.getImageView(
-                    root.context, width = 100
+                    root.context, widthInDp = 100
                 )
                 PicassoUtils.loadUrl(imageView, imageUrl, R.drawable.ic_generic_payment)
                 sectionFooterView.findViewById<ViewGroup>(R.id.llOtherWalletContainer)
@@ -95,7 +96,7 @@ class GenericSectionComponent(
             // stored below must use the same key.
             if (instrumentComponentMap[it.paymentInstrumentData.instrumentId] == null){
                 with(
-                    CommonInstrumentComponent(
+                    CommonInstrumentComponent<PaymentInstrumentState>(
                         it.paymentInstrumentData.instrumentId,
                         sectionRoot,
                         state.commonSectionData.isImageAtLeft,

@@ -51,7 +51,7 @@ class NetBankingPaymentSectionComponent(
         // The range is inclusive, so it covers imageViewCount + 1 items starting at
         // instrumentStartIndex.
         for (i in instrumentStartIndex..(instrumentLastIndex)) {
-            val imageView: ImageView = PaymentScreenViewProvider.getImageView(view.context, size = 24)
+            val imageView: ImageView = PaymentScreenViewProvider.getImageView(view.context, heightInDp = 24)
             val imageUri = instrumentStates[i].paymentInstrumentData.imageUrl
             PicassoUtils.loadUrl(imageView, imageUri, R.drawable.ic_generic_payment)
             // Every pass adds an icon to the same container, so the icons appear in instrument

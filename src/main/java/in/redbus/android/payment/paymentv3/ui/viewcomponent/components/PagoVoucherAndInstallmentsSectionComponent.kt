@@ -44,7 +44,7 @@ class PagoVoucherAndInstallmentsSectionComponent(
     private fun renderHeader(sectionState: PaymentScreenItemState.PaymentSectionState.PagoVoucherAndInstallmentsSectionState) {
         val headerView = getHeaderView()
         val targetSectionData = sectionState.paymentSectionData
-        textViewSectionTitle.text = targetSectionData.name
+        textViewSectionTitle.text = targetSectionData.getName()
         // The expand/collapse arrow is always animated to 270 degrees and shown, whatever the
         // section state.
         imageExpandOrCollapseSection.animate().apply {
@@ -79,7 +79,7 @@ class PagoVoucherAndInstallmentsSectionComponent(
         // At most four section images are shown. If the list is null, nothing is added and the
         // container keeps its current visibility.
         sectionState.commonSectionData.sectionImageUrls?.take(4)?.forEach { imageUrl: String ->
-            val imageView: ImageView = PaymentScreenViewProvider.getImageView(root.context, size = 16)
+            val imageView: ImageView = PaymentScreenViewProvider.getImageView(root.context, heightInDp = 16)
             PicassoUtils.loadUrl(imageView, imageUrl, R.drawable.ic_generic_payment)
             linearLayoutSectionImageContainer.addView(imageView)
             linearLayoutSectionImageContainer.visible()
@@ -89,11 +89,11 @@ class PagoVoucherAndInstallmentsSectionComponent(
         // section id and ".png". For example, a prefix ending in "logo_" with section 30 gives
         // "logo_30.png".
         if (sectionState.commonPaymentSectionData.sectionId == 28 || sectionState.commonPaymentSectionData.sectionId == 30 || sectionState.commonPaymentSectionData.sectionId == 97) {
-            if (sectionState.getPagoVoucherSectionLogo() != null) {
+            if (sectionState.pagoVoucherSectionLogo != null) {
                 imageSectionLogo.visible()
                 PicassoUtils.loadUrl(
                     imageSectionLogo,
-                    sectionState.getPagoVoucherSectionLogo() + sectionState.commonPaymentSectionData.sectionId + ".png"
+                    sectionState.pagoVoucherSectionLogo + sectionState.commonPaymentSectionData.sectionId + ".png"
                 )
             }
         }

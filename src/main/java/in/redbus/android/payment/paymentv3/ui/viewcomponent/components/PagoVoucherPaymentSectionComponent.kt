@@ -43,7 +43,7 @@ class PagoVoucherPaymentSectionComponent(
     private fun renderHeader(state: PaymentScreenItemState.PaymentSectionState.PagoVoucherSectionState) {
         val sectionHeaderView = getHeaderView()
         val sectionData = state.paymentSectionData
-        textViewSectionTitle.text = sectionData.name
+        textViewSectionTitle.text = sectionData.getName()
 
         // The message colour shows whether the section is disabled. Nothing is changed when the
         // message is null or empty.

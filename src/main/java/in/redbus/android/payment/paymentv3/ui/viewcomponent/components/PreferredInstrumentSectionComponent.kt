@@ -93,7 +93,7 @@ class PreferredInstrumentSectionComponent(
     private fun renderHeader(state: PreferredInstrumentState) {
         val sectionData = state.commonPaymentSectionData
         linearLayoutSectionHeader.findViewById<TextView>(R.id.text_section_title).apply {
-            text = sectionData.name
+            text = sectionData.getName()
             setTextColor(
                 ContextCompat.getColor(
                     this.context,
@@ -196,7 +196,7 @@ class PreferredInstrumentSectionComponent(
     private fun selectInstrument(instrument: CommonPaymentInstrumentData) {
         sendPreferredInstrumentEvent(EVENT_SELECT, instrument.name, 81)
         // This mutates the shared instrument object before the selection action is dispatched.
-        instrument.preferredInstrument = true
+        instrument.isPreferredInstrument = true
         dispatchAction(PaymentInstrumentSelectedAction(instrument))
     }
 

@@ -181,7 +181,7 @@ class RedBusWalletSectionComponent(
         }
 
         @JvmStatic
-        private fun restoreExpandedState(state: PaymentScreenItemState.RedBusWalletSectionState, component: RedBusWalletSectionComponent) {
+        internal fun restoreExpandedState(state: PaymentScreenItemState.RedBusWalletSectionState, component: RedBusWalletSectionComponent) {
             if (state.redBusWalletState!!.isExpanded) {
                 component.expand()
             }

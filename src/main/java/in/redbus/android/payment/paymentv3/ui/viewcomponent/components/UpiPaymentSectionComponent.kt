@@ -22,7 +22,7 @@ class UpiPaymentSectionComponent(
 ) : BasePaymentSectionComponent<PaymentScreenItemState.PaymentSectionState.UpiSectionState>(sectionId, container, dispatchAction) {
     override fun renderSectionFooter(state: PaymentScreenItemState.PaymentSectionState.UpiSectionState) {
         sendUpiEvent(state)
-        L.d("renderSectionFooter = ${state.commonSectionData.name}, ${state.commonSectionData.totalInstrumentCount}, ${state.commonSectionData.visibleInstrumentCount}")
+        L.d("renderSectionFooter = ${state.commonSectionData.getName()}, ${state.commonSectionData.totalInstrumentCount}, ${state.commonSectionData.visibleInstrumentCount}")
         getFooterView(R.layout.piv3_footer_upi_addupi).let {
             // Equal counts hide "show more", fewer visible shows it without its divider, and any
             // other case hides it.
@@ -51,7 +51,7 @@ class UpiPaymentSectionComponent(
                 val hasNavigation = (upiInstrumentState != null) && upiInstrumentState.paymentInstrumentData?.let { it.navigationType == 1 }?:false
                 if (hasNavigation) {
                     it.findViewById<View>(R.id.clAddUpiContainer).let { addUpiContainerView ->
-                        addUpiContainerView.alpha = getGreyOutAlpha()
+                        addUpiContainerView.alpha = greyOutAlpha
                     }
                 } else {
                     // Assumes footerId has an entry in pIStates; the click throws otherwise.
@@ -71,7 +71,7 @@ class UpiPaymentSectionComponent(
     }
 
     private fun openAddUpiFragment(paymentInstrumentState: CommonPaymentInstrumentData) {
-        getDispatchAction().invoke(PaymentScreenAction.UserAction.AddUpiClickedAction(paymentInstrumentState))
+        dispatchAction.invoke(PaymentScreenAction.UserAction.AddUpiClickedAction(paymentInstrumentState))
     }
 
     private fun renderAllUpi(state: PaymentScreenItemState.PaymentSectionState.UpiSectionState) {
@@ -80,15 +80,15 @@ class UpiPaymentSectionComponent(
             // The footer instrument is skipped because the add-UPI row already shows it.
             if (upiState.paymentInstrumentData.instrumentId != state.commonSectionData.footerId) {
                 //dont show other wallet twice
-                if (getInstrumentComponentMap()[upiState.paymentInstrumentData.instrumentId] == null) {
-                    val instrumentComponent = CommonInstrumentComponent<PaymentInstrumentState.UpiState>(
+                if (instrumentComponentMap[upiState.paymentInstrumentData.instrumentId] == null) {
+                    val instrumentComponent = CommonInstrumentComponent<PaymentInstrumentState>(
                         upiState.paymentInstrumentData.instrumentId,
                         sectionRoot,
                         state.commonSectionData.isImageAtLeft,
-                        getDispatchAction()
+                        dispatchAction
                     )
                     instrumentComponent.render(upiState)
-                    getInstrumentComponentMap()[instrumentComponent.tag] = instrumentComponent
+                    instrumentComponentMap[instrumentComponent.tag] = instrumentComponent
                 }
             }
         }

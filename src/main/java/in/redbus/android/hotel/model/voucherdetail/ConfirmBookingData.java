@@ -1,0 +1,17 @@
+package in.redbus.android.hotel.model.voucherdetail;
+
+/**
+ * The confirmation of a hotel booking: the voucher id and the booking details.
+ */
+public class ConfirmBookingData {
+    private String redBusBookingId;
+    private BookingDetails bookingDetails;
+
+    public String getRedBusBookingId() {
+        return redBusBookingId;
+    }
+
+    public BookingDetails getBookingDetails() {
+        return bookingDetails;
+    }
+}

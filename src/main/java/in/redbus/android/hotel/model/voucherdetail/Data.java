@@ -1,0 +1,17 @@
+package in.redbus.android.hotel.model.voucherdetail;
+
+/**
+ * The data of a voucher line item: the hotel booking.
+ */
+public class Data {
+    private HotelBookingDTO hotelBookingDTO;
+    private String status;
+
+    public HotelBookingDTO getHotelBookingDTO() {
+        return hotelBookingDTO;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+}

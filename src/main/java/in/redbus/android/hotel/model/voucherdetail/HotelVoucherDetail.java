@@ -1,0 +1,14 @@
+package in.redbus.android.hotel.model.voucherdetail;
+
+import java.util.List;
+
+/**
+ * A hotel booking's voucher (order details by order id or by voucher id/TIN): its line items.
+ */
+public class HotelVoucherDetail {
+    private List<LineItem> lineItems;
+
+    public List<LineItem> getLineItems() {
+        return lineItems;
+    }
+}
