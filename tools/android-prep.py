@@ -4,7 +4,8 @@
 1. Unpacks every AAR copied by maven-dependency-plugin (target/aar/{main,test}) and
    extracts its classes.jar and libs/*.jar into target/classes or target/test-classes
    (keeping META-INF/*.kotlin_module and META-INF/services), so that kotlinc, javac and
-   surefire find them on their usual class paths.
+   surefire find them on their usual class paths. The AARs in JETIFY are rewritten from
+   android.support to AndroidX by the served Jetifier first.
 2. Rewrites the unpacked AAR resources that Debian's aapt (v1, API 29 platform) cannot read.
 3. Runs aapt: R.java for the app package and every package in tools/r-packages.txt and the
    AARs' own packages, plus target/aapt/resources.ap_ for Robolectric.
@@ -39,6 +40,21 @@ def fetch_direct():
             shutil.copy2(f, d)
 
 
+# AARs built on the support library whose classes the app uses with AndroidX (the original build jetified them):
+# unpacked from a copy that the served Jetifier (copied to target/jetifier by the pom) rewrote to AndroidX
+JETIFY = re.compile(r'^expandablerecyclerview-')
+
+
+def jetify(aar):
+    out = os.path.join(T, 'jetified', os.path.basename(aar))
+    if not (os.path.exists(out) and os.path.getmtime(out) >= os.path.getmtime(aar)):
+        os.makedirs(os.path.dirname(out), exist_ok=True)
+        java = os.path.join(os.environ['JAVA_HOME'], 'bin', 'java') if os.environ.get('JAVA_HOME') else 'java'
+        subprocess.run([java, '-cp', os.path.join(T, 'jetifier', '*'), os.path.join(ROOT, 'tools/Jetify.java'), aar, out],
+                       check=True)
+    return out
+
+
 def unpack(kind):
     src = os.path.join(T, 'aar', kind)
     dest_classes = os.path.join(T, 'classes' if kind == 'main' else 'test-classes')
@@ -50,6 +66,8 @@ def unpack(kind):
         if not f.endswith('.aar'):
             continue
         aar = os.path.join(src, f)
+        if JETIFY.match(f):
+            aar = jetify(aar)
         d = os.path.join(src, f[:-4])
         stamp = os.path.join(d, '.stamp')
         if not (os.path.exists(stamp) and os.path.getmtime(stamp) >= os.path.getmtime(aar)

@@ -52,6 +52,7 @@ import in.redbus.android.analytics.bus.SeatLayoutEvents;
 import in.redbus.android.analytics.bus.ShortCutEvents;
 import in.redbus.android.analytics.bus.SortEvents;
 import in.redbus.android.analytics.bus.FilterEvents;
+import in.redbus.android.analytics.clm.CLMFunnelEvents;
 import in.redbus.android.analytics.bus.ShortRouteEvents;
 import in.redbus.android.analytics.bus.SignUpEvents;
 import in.redbus.android.analytics.bus.UgcFeedbackScreenEvents;
@@ -114,6 +115,7 @@ public class RBAnalyticsEventDispatcher {
     public SafetyAuditEvents safetyAuditEvents;
     public SortEvents sortEvents;
     public FilterEvents filterEvents;
+    public CLMFunnelEvents clmFunnelEvents;
     public InlineFilterEvents inlineFilterEvents;
     public CustInfoScreenEvents custInfoScreenEvents;
     public CustInfoV2ScreenEvents custInfoV2ScreenEvents;
@@ -316,6 +318,13 @@ public class RBAnalyticsEventDispatcher {
         return filterEvents;
     }
 
+    public CLMFunnelEvents getCLMFunnelEvents() {
+        if (null == clmFunnelEvents) {
+            clmFunnelEvents = new CLMFunnelEvents();
+        }
+        return clmFunnelEvents;
+    }
+
     public SafetyAuditEvents getSafetyAuditEvents() {
         if (null == safetyAuditEvents) {
             safetyAuditEvents = new SafetyAuditEvents();
@@ -407,6 +416,15 @@ public class RBAnalyticsEventDispatcher {
             paymentScreenEvents = new PaymentScreenEvents();
         }
         return paymentScreenEvents;
+    }
+
+    public PaymentEvents paymentEvents;
+
+    public PaymentEvents getPaymentEvents() {
+        if (null == paymentEvents) {
+            paymentEvents = new PaymentEvents();
+        }
+        return paymentEvents;
     }
 
     /**

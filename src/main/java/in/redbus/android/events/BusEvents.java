@@ -991,6 +991,16 @@ public class BusEvents {
         AnalyticsEngine.Companion.getInstance().pushEvent("dropAlarmShown");
     }
 
+    // The fare breakup tap of the payment screens (name guessed like XpPaymentScreenEvents' one).
+    public static void sendFareBreakUpClickEvent() {
+        AnalyticsEngine.Companion.getInstance().pushEvent("busPaymentsFareBreakupTap");
+    }
+
+    /** The open-screen event of the greenride screens (the Evdezo stand-in keeps no screen trail). */
+    public static void gaOpenScreenWithEvdezo(String screenName) {
+        gaOpenScreen(screenName);
+    }
+
     // The bus-hire entry tap; the event name is a guess, the source is the tapped screen.
     public static void sendBusHireClickedEvent(String source) {
         Map<String, Object> map = new HashMap<>();

@@ -2,21 +2,23 @@ package in.redbus.android.persistance;
 
 import in.redbus.android.hotel.model.HotelsInCity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The hotels a user shortlisted in one city, as the shortlist store keeps them: the city's name and
- * id and its shortlisted hotels (the shortlisted-cities list shows "name (count)").
+ * id and its shortlisted hotels, each with the search it was shortlisted from (the shortlisted-cities
+ * list shows "name (count)").
  */
 public class ShortListedHotelItems {
     private String cityName;
     private String cityId;
-    private List<HotelsInCity> hotels;
+    private List<ShortListHotelItem> hotels;
 
     public ShortListedHotelItems() {
     }
 
-    public ShortListedHotelItems(String cityName, String cityId, List<HotelsInCity> hotels) {
+    public ShortListedHotelItems(String cityName, String cityId, List<ShortListHotelItem> hotels) {
         this.cityName = cityName;
         this.cityId = cityId;
         this.hotels = hotels;
@@ -30,7 +32,13 @@ public class ShortListedHotelItems {
         return cityId;
     }
 
-    public List<HotelsInCity> getHotels() {
+    public List<ShortListHotelItem> getItems() {
         return hotels;
+    }
+
+    public List<HotelsInCity> getHotels() {
+        List<HotelsInCity> hotelsInCity = new ArrayList<>();
+        for (ShortListHotelItem item : hotels) hotelsInCity.add(item.getHotelsInCity());
+        return hotelsInCity;
     }
 }

@@ -22,13 +22,18 @@ import in.redbus.android.data.objects.mytrips.ticketDetails.ActivityBooking;
 import in.redbus.android.data.objects.mytrips.ticketDetails.BusBooking;
 import in.redbus.android.data.objects.mytrips.ticketDetails.BusBookingBuilder;
 import in.redbus.android.data.objects.mytrips.ticketDetails.CouponBooking;
+import in.redbus.android.data.objects.mytrips.ticketDetails.HotelBooking;
 import in.redbus.android.data.objects.mytrips.ticketDetails.MyBooking;
 import in.redbus.android.data.objects.mytrips.ticketDetails.MyTrips;
 import in.redbus.android.data.objects.mytrips.ticketDetails.PendingBooking;
 import in.redbus.android.data.objects.mytrips.ticketDetails.reschedule.ActivityBookingBuilder;
 import in.redbus.android.data.objects.mytrips.ticketDetails.reschedule.CouponBookingBuilder;
 import in.redbus.android.hotel.data.HotelInputData;
+import in.redbus.android.hotel.model.HotelDetailModel;
+import in.redbus.android.hotel.model.HotelFareDetailModel;
 import in.redbus.android.hotel.model.HotelsInCity;
+import in.redbus.android.hotel.model.Rpd;
+import in.redbus.android.hotel.model.voucherdetail.HotelVoucherDetail;
 import in.redbus.android.util.DateUtils;
 import com.lorralin.core.utils.BusinessUnit;
 import com.lorralin.feature.locationpicker.repository.LocationDataStore;
@@ -915,7 +920,7 @@ public class SnappyDbHelper {
             city = new ShortListedHotelItems(hotelInputData.getCityName(), cityId, new ArrayList<>());
             cities.add(city);
         }
-        city.getHotels().add(hotel);
+        city.getItems().add(new ShortListHotelItem(hotel, hotelInputData));
         saveShortListedHotelCities(mContext, cities);
     }
 
@@ -925,9 +930,10 @@ public class SnappyDbHelper {
         List<ShortListedHotelItems> kept = new ArrayList<>();
         for (ShortListedHotelItems city : cities) {
             if (cityId != null && cityId.equals(city.getCityId())) {
-                List<HotelsInCity> hotels = new ArrayList<>();
-                for (HotelsInCity hotel : city.getHotels()) {
-                    if (hotel.getHotelInfo() == null || hotelCode == null || !hotelCode.equals(hotel.getHotelInfo().getHotelCode())) hotels.add(hotel);
+                List<ShortListHotelItem> hotels = new ArrayList<>();
+                for (ShortListHotelItem item : city.getItems()) {
+                    HotelsInCity hotel = item.getHotelsInCity();
+                    if (hotel.getHotelInfo() == null || hotelCode == null || !hotelCode.equals(hotel.getHotelInfo().getHotelCode())) hotels.add(item);
                 }
                 if (hotels.isEmpty()) continue;
                 city = new ShortListedHotelItems(city.getCityName(), city.getCityId(), hotels);
@@ -937,6 +943,14 @@ public class SnappyDbHelper {
         saveShortListedHotelCities(mContext, kept);
     }
 
+    /** The hotels shortlisted in a city, each with its search; empty when the city has none. */
+    public List<ShortListHotelItem> getShortListedHotels(Context mContext, String cityId) {
+        for (ShortListedHotelItems city : getShortListedHotelCities(mContext)) {
+            if (cityId != null && cityId.equals(city.getCityId())) return city.getItems();
+        }
+        return new ArrayList<>();
+    }
+
     /** Removes a city with all its shortlisted hotels. */
     public void removeShortListedCity(String cityId, Context mContext) {
         List<ShortListedHotelItems> kept = new ArrayList<>();
@@ -944,6 +958,75 @@ public class SnappyDbHelper {
             if (cityId == null || !cityId.equals(city.getCityId())) kept.add(city);
         }
         saveShortListedHotelCities(mContext, kept);
+    }
+
+    /** Keeps the hotel booking among the confirmed trips, as the bus bookings are kept. */
+    public void saveHotelBooking(Context mContext, HotelBooking hotelBooking) {
+        saveConfirmedBooking(mContext, hotelBooking);
+    }
+
+    private static final String KEY_HOTEL_VOUCHER = "KEY_HOTEL_VOUCHER_";
+
+    /** Stores a booking's voucher under its voucher id, for the offline confirmation screen. */
+    public void saveHotelVoucherDetail(Context mContext, String voucherId, HotelVoucherDetail voucherDetail) {
+        try {
+            SnappyDbHelper.openDb(mContext, KEY_HOTEL_VOUCHER).put(KEY_HOTEL_VOUCHER + voucherId, voucherDetail);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Returns null when the voucher has no entry or when any exception occurs. */
+    @Nullable
+    public HotelVoucherDetail getHotelVoucherDetail(Context mContext, String voucherId) {
+        try {
+            DB db = SnappyDbHelper.openDb(mContext, KEY_HOTEL_VOUCHER);
+            if (db.exists(KEY_HOTEL_VOUCHER + voucherId)) {
+                return db.getObject(KEY_HOTEL_VOUCHER + voucherId, HotelVoucherDetail.class);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    private static final String KEY_RESUME_HOTEL_BOOKING = "KEY_RESUME_HOTEL_BOOKING";
+
+    /** Keeps the booking a guest left at the guest-details step, for the hotel home's resume card. */
+    public void saveResumeHotelData(Context mContext, HotelDetailModel hotelDetailModel, HotelFareDetailModel hotelFareDetailModel, Rpd selectedRoomDetail, HotelInputData hotelInputData) {
+        try {
+            SnappyDbHelper.openDb(mContext, KEY_RESUME_HOTEL_BOOKING).put(KEY_RESUME_HOTEL_BOOKING,
+                    new ResumeHotelBookingData(hotelDetailModel, hotelFareDetailModel, selectedRoomDetail, hotelInputData));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Returns null when nothing is kept or when any exception occurs. */
+    @Nullable
+    public ResumeHotelBookingData getResumeHotelBookingData(Context mContext) {
+        try {
+            DB db = SnappyDbHelper.openDb(mContext, KEY_RESUME_HOTEL_BOOKING);
+            if (db.exists(KEY_RESUME_HOTEL_BOOKING)) {
+                return db.getObject(KEY_RESUME_HOTEL_BOOKING, ResumeHotelBookingData.class);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public void clearResumeHotelBookingData(Context mContext) {
+        try {
+            SnappyDbHelper.openDb(mContext, KEY_RESUME_HOTEL_BOOKING).del(KEY_RESUME_HOTEL_BOOKING);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** A hotel booking went through: the booking left for resuming is done (GUESS: all it clears). */
+    public void onNewHotelBooking(Context mContext) {
+        clearResumeHotelBookingData(mContext);
     }
 
 }

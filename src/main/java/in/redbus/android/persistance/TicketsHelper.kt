@@ -182,6 +182,27 @@ object TicketsHelper {
         LocalRestStopPushScheduler(context).cancelOrReceivedRestStopPush(ticketSummary.ticketNo, null)
     }
 
+    /** Moves the stored hotel booking (kept under the id its voucher carries) to the cancelled trips. */
+    @JvmStatic
+    fun updateHotelBookingAsCancelled(
+        context: Context,
+        voucherId: String?
+    ) {
+        try {
+            val allConfirmedBooking = SnappyDbHelper.getSnappyDbHelper().getAllConfirmedBookings(context)
+            val booking = allConfirmedBooking.firstOrNull { it.bookingType == MyBooking.BOOKING_TYPE.HOTEL && it.id == voucherId } ?: return
+            allConfirmedBooking.remove(booking)
+            SnappyDbHelper.getSnappyDbHelper().saveConfirmedBookingsByOverRighting(context, allConfirmedBooking.toTypedArray())
+
+            booking.status = STATUS_CANCELLED
+            val allCanceledTickets = SnappyDbHelper.getSnappyDbHelper().getAllCancelledBookings(context)
+            allCanceledTickets.add(booking)
+            SnappyDbHelper.getSnappyDbHelper().saveCancelledTripsByOverRighting(context, allCanceledTickets.toTypedArray())
+        } catch (exception: SnappydbException) {
+            L.e(exception)
+        }
+    }
+
     @JvmStatic
     fun updateTicketStatusAsCancelledFromPending(
         context: Context?,

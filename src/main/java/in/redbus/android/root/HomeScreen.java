@@ -154,6 +154,15 @@ public class HomeScreen extends RedbusActionBarActivity implements BottomNavigat
     public boolean openAppRating;
     public int businessUnit;
 
+    /**
+     * The unit a caller opens this screen on, sent as "screen_action" by ordinal: bus 0, hotel 2
+     * (the "BusinessUnit" the hotel screens send home), recharge 6 (the recharge deep link).
+     * GUESS: the names of the other ordinals are not known; they only hold the places.
+     */
+    public enum Screen {
+        BUS, UNIT_1, HOTEL, UNIT_3, UNIT_4, UNIT_5, RECHARGE
+    }
+
     @BindView(R.id.img_shortlist_hotels)
     ImageView shortListIcon;
     @BindView(R.id.snackbar_ad)

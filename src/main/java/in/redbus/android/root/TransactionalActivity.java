@@ -15,6 +15,8 @@ public class TransactionalActivity extends RedbusActionBarActivity {
 
     public BusBookingFlow busBookingFlow;
     private boolean stopUserInteractions = false;
+    /** Set by a screen that handles the back button itself (SeatSelectionScreen). */
+    public boolean backButtonOverRidenInSubClass;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

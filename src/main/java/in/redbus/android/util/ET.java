@@ -5,11 +5,14 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.lorralin.core.utils.AppUtils;
 import com.lorralin.core.utils.L;
+import com.tune.Tune;
+import com.tune.TuneEventItem;
 
 import in.redbus.android.App;
 
 import io.branch.referral.util.BranchEvent;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -234,6 +237,11 @@ public class ET {
      */
     public static void trackEventAF(String eventName, Map<String, Object> eventValues) {
         AppsFlyerLib.getInstance().logEvent(App.getContext(), eventName, eventValues);
+    }
+
+    /** Sends a named event through Tune; the Tune stand-in measures the name only, so the items stay here. */
+    public static void trackEventTune(String eventName, List<TuneEventItem> items) {
+        Tune.getInstance().measureEvent(eventName);
     }
 
     /**

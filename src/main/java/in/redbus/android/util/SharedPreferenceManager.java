@@ -29,6 +29,7 @@ import in.redbus.android.App;
 import in.redbus.android.data.objects.payments.PendingBookingStatusData;
 import in.redbus.android.data.objects.personalisation.LoginRegionData;
 import in.redbus.android.data.objects.personalisation.PersonalizedBusPreference;
+import in.redbus.android.hotel.model.CustomerDetailModel;
 import in.redbus.android.payment.bus.booking.createOrder.BusCreteOrderRequest;
 import in.redbus.android.payment.common.SelectedPaymentItemData;
 import in.redbus.android.root.SplashScreenCampaignResponse;
@@ -1612,6 +1613,15 @@ public class SharedPreferenceManager {
     @Deprecated
     public static void setRefreshHotelHomeScreen(boolean refreshScreen) {
         putCommonBoolean( "refresh_hotel_home_screen", refreshScreen);
+    }
+
+    public static CustomerDetailModel getCustomerDetailModel() {
+        String customerDetailJson = getCommonSharedPrefs().getString("hotel_customer_detail", null);
+        return customerDetailJson != null ? new Gson().fromJson(customerDetailJson, CustomerDetailModel.class) : null;
+    }
+
+    public static void setCustomerDetailModel(CustomerDetailModel customerDetailModel) {
+        putCommonString("hotel_customer_detail", new Gson().toJson(customerDetailModel));
     }
 
     public static String getMaxMindUserState() {

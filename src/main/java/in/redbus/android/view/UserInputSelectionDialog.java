@@ -6,9 +6,9 @@ import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import in.redbus.android.data.objects.PaymentTexts;
+import com.lorralin.core.entities.common.PaymentTexts;
 import in.redbus.android.offers.OffersDetailFragment;
-import in.redbus.android.persistance.MemCache;
+import com.lorralin.core.utils.data.MemCache;
 
 /**
  * A confirmation dialog with a title, a message and positive/negative buttons; the pressed button

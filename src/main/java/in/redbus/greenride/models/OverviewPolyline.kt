@@ -7,4 +7,4 @@ import java.io.Serializable
 /**
  * The JSON key "points" maps to points, which defaults to empty.
  */
-data class OverviewPolyline(@SerializedName("points") val points: String = ""): Serializable
+data class OverviewPolyline(@SerializedName("points") var points: String = ""): Serializable

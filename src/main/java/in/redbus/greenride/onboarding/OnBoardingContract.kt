@@ -16,4 +16,9 @@ interface OnBoardingContract {
         fun unableToAddUser(msg: String)
         fun unableToLoginOrSignUp()
     }
+
+    interface Presenter {
+        fun addRideUser()
+        fun clearResources()
+    }
 }

@@ -120,7 +120,7 @@ class RpoolProfileDetailsDialog :DialogFragment(),ProfileDetailsContract.View {
             tv_user_star_rating.text = userDetailResponse.rating.toString()
             ll_user_rating_start_container.visibility = View.VISIBLE
             ll_user_rating_start_container.background = activity?.let {
-                ContextCompat.getDrawable(it,userDetailResponse.rating.getDrawableForRating())
+                ContextCompat.getDrawable(it,getDrawableForRating(userDetailResponse.rating))
             }
         }
 

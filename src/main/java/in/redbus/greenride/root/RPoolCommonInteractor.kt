@@ -13,7 +13,7 @@ import `in`.redbus.android.error.NetworkErrorType
 import `in`.redbus.android.kotlinExtensionFunctions.addToCompositeDisposable
 import `in`.redbus.android.payment.cod.model.GoogleMapsPolylineData
 import `in`.redbus.android.payment.cod.model.Leg
-import `in`.redbus.android.payment.cod.model.OverviewPolyline
+import `in`.redbus.greenride.models.OverviewPolyline
 import `in`.redbus.android.payment.cod.model.Route
 import `in`.redbus.android.places.PlaceAutoCompleteData
 import `in`.redbus.android.util.L

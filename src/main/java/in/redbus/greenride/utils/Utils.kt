@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.location.Location
 import android.net.Uri
 import android.provider.MediaStore
@@ -24,13 +25,16 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.maps.model.PolylineOptions
+import com.google.maps.android.PolyUtil
+import `in`.redbus.greenride.models.DetailPolylineData
 import com.squareup.picasso.Picasso
 
 import `in`.redbus.android.busBooking.bpdpSelection.ConsentAdapter
 import `in`.redbus.android.data.objects.CreateRoutePlan
 import `in`.redbus.android.data.objects.wheels.Address
 import `in`.redbus.android.data.objects.wheels.HomeOfficeAddress
-import `in`.redbus.android.data.objects.wheels.OverviewPolyline
+import `in`.redbus.greenride.models.OverviewPolyline
 import `in`.redbus.android.hotel.utils.RoundedCornersTransformation
 import `in`.redbus.android.kotlinExtensionFunctions.gone
 import `in`.redbus.android.kotlinExtensionFunctions.ternary
@@ -380,7 +384,7 @@ fun getRoutePlan(
         buttonText = savedRouteKey,
         howMuchCollect = howMuchCollect,
         howMuchPay = howMuchPay,
-        intercity = isInterCity
+        isInterCity = isInterCity
     )
 
 }
@@ -614,3 +618,7 @@ fun clearNotification(context: Context, notificationId: Int = -1) {
     else
         NotificationManagerCompat.from(context).cancel(notificationId)
 }
+
+// The leg's points in its colour; clickable, as the map listens for polyline clicks.
+fun DetailPolylineData.getPolyLineOptions(): PolylineOptions =
+    PolylineOptions().addAll(PolyUtil.decode(polyline)).color(Color.parseColor(color)).clickable(true)

@@ -1119,6 +1119,10 @@ public class FeatureConfig implements Parcelable {
     @SerializedName("IS_HOTELS_WHATSAPP_NOTIF_ENABLED")
     private boolean isHotelWhatppNotifEnabled;
 
+    // JSON key GUESSED from the getter name (hotel customer-info A/B screen flag)
+    @SerializedName("IS_HOTEL_CUSTOMER_INFO_AB_ENABLED")
+    private boolean isHotelCustomerInfoABEnabled;
+
     @SerializedName("IS_FIRST_BP_TIME_ENABLED")
     private boolean isFirstBpTimeEnabled;
 
@@ -3797,6 +3801,18 @@ public class FeatureConfig implements Parcelable {
 
   public boolean isFirstBpTimeEnabled() {
     return isFirstBpTimeEnabled;
+  }
+
+  public boolean isHotelWhatsAppNotifOpted() {
+    return isHotelWhatsAppNotifOpted;
+  }
+
+  public boolean isHotelWhatppNotifEnabled() {
+    return isHotelWhatppNotifEnabled;
+  }
+
+  public boolean isHotelCustomerInfoABEnabled() {
+    return isHotelCustomerInfoABEnabled;
   }
 
 

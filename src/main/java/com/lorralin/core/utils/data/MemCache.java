@@ -167,6 +167,11 @@ public class MemCache{
         return featureConfig;
     }
 
+    /** The feature flags under the name the older screens read them by (the same FeatureConfig). */
+    public static FeatureConfig getAppConfig() {
+        return getFeatureConfig();
+    }
+
     public static String getMaxMindUserState() {
         return maxMindUserState;
     }

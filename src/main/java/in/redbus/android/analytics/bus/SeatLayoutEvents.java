@@ -337,6 +337,13 @@ public class SeatLayoutEvents {
         AnalyticsEngine.Companion.getInstance().pushEvent("busDetailsFeatureSelect", pickupDetails);
     }
 
+    // GUESS: event name and keys follow sendBusDetailsFeatureSelectEvent; the tab's name is the label.
+    public void sendBusDetailTabsClickedEvent(String tabName) {
+        Map<String, Object> pickupDetails = EventParams.of("tabName", tabName, "uxEventType", "OnClick");
+        pickupDetails.put("page", "SeatLayout");
+        AnalyticsEngine.Companion.getInstance().pushEvent("busDetailTabsClicked", pickupDetails);
+    }
+
     public void sendBusDetailsMoreAmenitiesEvent() {
         AnalyticsEngine.Companion.getInstance().pushEvent("moreAmenities");
     }

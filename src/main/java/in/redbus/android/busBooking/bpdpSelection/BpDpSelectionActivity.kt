@@ -726,6 +726,7 @@ class BpDpSelectionActivity : TransactionalActivity(), ConsentDialogInterface {
         binding = ActivityBpDpSelectionBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initObservers()
+        lifecycleScope.launch { BpDpLifecycleObserver(this@BpDpSelectionActivity).observe() }
         // The bundle is null on a fresh start, and the store receives it either way.
         busBookingFlow.bookingDataStore.handleOnRestoreSavedInstance(savedInstanceState)
         val page1 = getString(R.string.screen_choose_seat)

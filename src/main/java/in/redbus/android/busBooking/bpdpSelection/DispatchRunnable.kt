@@ -286,7 +286,7 @@ class DispatchRunnable(
             }
 
             16 -> {
-                val callback = target as (Boolean) -> Unit
+                val callback = target as (Action) -> Unit
                 val resourceRepository = argument as ResourceRepository
                 PaymentFlowDelegator.showRedirectingProgressBar(
                     callback, resourceRepository
@@ -294,9 +294,9 @@ class DispatchRunnable(
             }
 
             17 -> {
-                val actions = target as Set<EventAction>
+                val actions = target as Set<Action>
                 val callback = argument
-                    as (List<String>) -> Unit
+                    as (Action) -> Unit
                 ProcessPaymentInstrument.dispatchActions(
                     actions,
                     callback

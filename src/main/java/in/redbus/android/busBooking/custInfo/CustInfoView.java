@@ -427,6 +427,10 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
                 CustInfoView.this.onTextSpanClick(10);
             }
         };
+        // The terms text's <ts>, <pp> and <or> links use these spans (terms, privacy policy, operation regulation).
+        bookingPolicySpan = firstClickableSpan;
+        privacySpan = secondClickableSpan;
+        offerSpan = thirdClickableSpan;
     }
 
     /**

@@ -24,6 +24,7 @@ import in.redbus.android.network.yb.YBSocketConnectionService;
 import in.redbus.android.util.AuthUtils;
 import in.redbus.android.util.L;
 import in.redbus.android.util.SharedPreferenceManager;
+import in.redbus.android.yourbus.LiveTrakScreenV2;
 
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;
 
@@ -321,7 +322,7 @@ public class RBNowService extends Service implements RbNowLiveTrackUtility.UserC
         intent.putExtra("bpsch", data.getBPDetails().getTime());
         intent.putExtra("dpsch", data.getDPDetails().getTime());
         intent.putExtra("bpname", data.getBPDetails().getLocation() != null?data.getBPDetails().getLocation():"");
-        intent.setClass(App.getContext(), RBNowBubble.class);
+        intent.setClass(App.getContext(), LiveTrakScreenV2.class);
         intent.putExtra("JourneyDetails", data);
         // NEW_TASK is required to start an activity from a service context.
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);

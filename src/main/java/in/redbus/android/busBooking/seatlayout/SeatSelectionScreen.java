@@ -2088,7 +2088,7 @@ public class SeatSelectionScreen extends TransactionalActivity implements
         mSeatSelectionBottomBarSliding.setSlidingEnabled(false);
         mSeatSelectionBottomBarSliding.setAnchorPoint(0.7f);
         mSeatSelectionBottomBarSliding.setCoveredFadeColor(getResources().getColor(R.color.black));
-        bottomSheetBehavior = ViewPagerBottomSheetBehavior.from(mInfoBottomSheet);
+        bottomSheetBehavior = ViewPagerBottomSheetBehavior.Companion.from(mInfoBottomSheet);
         // The info sheet cannot be hidden, so collapsing always leaves it at its peek height. A
         // peek height of 0 is what effectively hides it.
         bottomSheetBehavior.setHideable(false);

@@ -38,6 +38,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 import coil.compose.AsyncImage
 import coil.decode.SvgDecoder
 import coil.request.ImageRequest
@@ -209,6 +210,11 @@ private fun RatingPercentageTupleComponent(rating: Int, percentage: Int) {
     ) {
         RatingPercentageTupleContent(rating, percentage)
     }
+}
+
+@Composable
+private fun ConstraintLayoutScope.RatingPercentageTupleContent(rating: Int, percentage: Int) {
+    RatingPercentageTupleComponentInlinedConstraintLayout2(this, {}, rating, percentage).Content()
 }
 
 @Composable

@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
@@ -103,4 +105,17 @@ internal class RatingReviewContent(
             }
         }
     }
+}
+
+private fun isExpanded(state: MutableState<Boolean>): Boolean = state.value
+
+private fun setExpanded(state: MutableState<Boolean>, expanded: Boolean) {
+    state.value = expanded
+}
+
+/** The tag box of [RatingReviewComponent]: [RatingReviewContent] with its own expansion state, starting at [expanded]. */
+@Composable
+internal fun RatingReviewTags(data: BusDetailViewModel.UiState.RatingReviewData, expanded: Boolean) {
+    val state = remember { mutableStateOf(expanded) }
+    RatingReviewContent(data, state)()
 }

@@ -15,10 +15,10 @@ fun BpViewContent(
     // A map click opens the point's coordinates and logs a boarding-point map click with the point
     // name.
     BpDpComponent(
-        city = source,
-        points = points,
+        cityName = source,
+        locationPoints = points,
         title = title,
-        onMapClick = { name, lat, lng ->
+        onMapClicked = { name, lat, lng ->
             sheet.openMap(lat, lng)
             RBAnalyticsEventDispatcher.getInstance().busDetailGaEvents.sendBpMapClicked(name)
         }

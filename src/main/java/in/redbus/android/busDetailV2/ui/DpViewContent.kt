@@ -14,10 +14,10 @@ fun DpViewContent(
 ) {
     // Same as BpViewContent, except that a map click logs a dropping-point event.
     BpDpComponent(
-        city = destination,
-        points = points,
+        cityName = destination,
+        locationPoints = points,
         title = title,
-        onMapClick = { name, lat, lng ->
+        onMapClicked = { name, lat, lng ->
             sheet.openMap(lat, lng)
             RBAnalyticsEventDispatcher.getInstance().busDetailGaEvents.sendDpMapClicked(name)
         }

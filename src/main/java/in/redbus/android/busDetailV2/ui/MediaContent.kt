@@ -12,9 +12,9 @@ fun MediaContent(
     // A click passes the scroll position and playback seconds on, which UiStateCollector later
     // uses to open the full media screen at that point.
     MediaComponent(
-        mediaList = mediaList,
+        listMedia = mediaList,
         lifecycle = sheet.lifecycle,
-        onMediaClick = { scrollPosition, currentSeconds ->
+        onClick = { scrollPosition, currentSeconds ->
             sheet.viewModel.showPhotoVideoScreen(scrollPosition, currentSeconds)
         }
     )

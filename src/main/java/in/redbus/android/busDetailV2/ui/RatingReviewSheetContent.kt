@@ -13,7 +13,7 @@ internal class RatingReviewSheetContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        RatingReviewComponent(ratingReviewData = ratingReviewData, ratingReviewAction = RatingReviewAction(sheet, ratingReviewData))
+        RatingReviewComponent(ratingReviewData = ratingReviewData, onAllReviewClick = OpenAllReviewsAction(sheet, ratingReviewData))
         // Runs on every composition, after the rating component is emitted, so the host view
         // becomes visible once this content first composes.
         composeView.visible()

@@ -5,7 +5,13 @@ import com.lorralin.core.entities.common.cancellation.CheckIfTicketCancellableRe
 import com.lorralin.core.entities.common.cancellation.CheckIfTicketIsCancellableResponse
 import com.lorralin.core.networkcommon.NetworkAssistant
 import com.lorralin.core.networkcommon.data.NetworkResponse
+import `in`.redbus.android.cancellation.entities.poko.CancelRequestBody
+import `in`.redbus.android.cancellation.entities.poko.CancelResponse
+import `in`.redbus.android.cancellation.entities.poko.CancellationBreakUpPolicyResponse
 import `in`.redbus.android.cancellation.entities.poko.CancellationBreakupPolicyErrorResponse
+import `in`.redbus.android.cancellation.entities.poko.CancellationBreakupPolicyRequestBody
+import `in`.redbus.android.cancellation.entities.poko.CancellationDetailRequestBody
+import `in`.redbus.android.cancellation.entities.poko.CancellationDetailResponse
 import `in`.redbus.android.cancellation.entities.poko.RefundStatusRequestBody
 import `in`.redbus.android.cancellation.entities.poko.RefundStatusResponse
 import `in`.redbus.networkmodule.HTTPRequestMethod
@@ -67,5 +73,43 @@ class CancellationNetworkDataStore(
             requestBody = refundStatusRequestBody,
             headers = null,
             errorResponseType = ResponseBody::class.java,
+        )
+
+    // The three calls below are the cancellation screen's (CancellationV2 use cases); paths and error body type as in
+    // CancellationApiService.
+    fun cancelTicket(
+        cancelRequestBody: CancelRequestBody
+    ): Single<NetworkResponse<CancelResponse, CancellationBreakupPolicyErrorResponse>> =
+        networkAssistant.getSingleNetworkResponse(
+            responseType = CancelResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
+            url = "Ticket/v1/Cancel",
+            requestBody = cancelRequestBody,
+            headers = null,
+            errorResponseType = CancellationBreakupPolicyErrorResponse::class.java,
+        )
+
+    fun getCancellationDetails(
+        cancellationDetailRequestBody: CancellationDetailRequestBody
+    ): Single<NetworkResponse<CancellationDetailResponse, CancellationBreakupPolicyErrorResponse>> =
+        networkAssistant.getSingleNetworkResponse(
+            responseType = CancellationDetailResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
+            url = "Ticket/v1/Info",
+            requestBody = cancellationDetailRequestBody,
+            headers = null,
+            errorResponseType = CancellationBreakupPolicyErrorResponse::class.java,
+        )
+
+    fun getCancellationPolicyDetails(
+        cancellationBreakupPolicyRequestBody: CancellationBreakupPolicyRequestBody
+    ): Single<NetworkResponse<CancellationBreakUpPolicyResponse, CancellationBreakupPolicyErrorResponse>> =
+        networkAssistant.getSingleNetworkResponse(
+            responseType = CancellationBreakUpPolicyResponse::class.java,
+            httpRequestMethod = HTTPRequestMethod.POST,
+            url = "Ticket/v2/IsCancellable",
+            requestBody = cancellationBreakupPolicyRequestBody,
+            headers = null,
+            errorResponseType = CancellationBreakupPolicyErrorResponse::class.java,
         )
 }

@@ -2,6 +2,9 @@ package `in`.redbus.android.cancellation.data
 
 import android.content.Context
 import com.lorralin.core.entities.common.cancellation.CheckIfTicketCancellableRequestBody
+import `in`.redbus.android.cancellation.entities.poko.CancelRequestBody
+import `in`.redbus.android.cancellation.entities.poko.CancellationBreakupPolicyRequestBody
+import `in`.redbus.android.cancellation.entities.poko.CancellationDetailRequestBody
 import `in`.redbus.android.cancellation.entities.poko.RefundStatusRequestBody
 
 /**
@@ -21,4 +24,12 @@ class CancellationRepository(
 
     fun getRefundStatus(refundStatusRequestBody: RefundStatusRequestBody) =
         cancellationNetworkDataStore.getRefundStatus(refundStatusRequestBody)
+
+    fun cancelTicket(cancelRequestBody: CancelRequestBody) = cancellationNetworkDataStore.cancelTicket(cancelRequestBody)
+
+    fun getCancellationDetails(cancellationDetailRequestBody: CancellationDetailRequestBody) =
+        cancellationNetworkDataStore.getCancellationDetails(cancellationDetailRequestBody)
+
+    fun getCancellationPolicyDetails(cancellationBreakupPolicyRequestBody: CancellationBreakupPolicyRequestBody) =
+        cancellationNetworkDataStore.getCancellationPolicyDetails(cancellationBreakupPolicyRequestBody)
 }

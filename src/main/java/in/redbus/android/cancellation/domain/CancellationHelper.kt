@@ -81,4 +81,13 @@ object CancellationHelper {
             itemState is I
         } as? I
     }
+
+    fun getHomeScreenState(cancellationScreenState: CancellationScreenState?): ScreenState.CancellationHomeScreenState? =
+        cancellationScreenState?.homeState
+
+    fun getPassengersItemState(cancellationScreenState: CancellationScreenState?): ItemState.PassengersItemState? =
+        getCancellationScreenItemState<ScreenState.CancellationHomeScreenState, ItemState.PassengersItemState>(cancellationScreenState)
+
+    fun getAddonsItemState(cancellationScreenState: CancellationScreenState?): ItemState.AddonsItemState? =
+        getCancellationScreenItemState<ScreenState.CancellationHomeScreenState, ItemState.AddonsItemState>(cancellationScreenState)
 }

@@ -674,14 +674,14 @@ class CancellationV2ViewModel(private val getCancellationHomeScreenItems: GetCan
                                 navigateLiveData.postValue(
                                    CancellationScreenAction.CloseCancellationScreen(
                                         -1,
-                                        totalRefundableAmount = state.value?.confirmationState?.totalRefundableAmount,
-                                        ticketNumber = state.value?.screenInputData?.ticketNumber,
-                                        orderId = state.value?.screenInputData?.orderId,
-                                        uuid = state.value?.screenInputData?.uuid,
-                                       newTktNum = data.newTicket,
+                                        refundAmount = state.value?.confirmationState?.totalRefundableAmount,
+                                        currentTicketId = state.value?.screenInputData?.ticketNumber,
+                                        currentOrderId = state.value?.screenInputData?.orderId,
+                                        currentUuid = state.value?.screenInputData?.uuid,
+                                       newTicketId = data.newTicket,
                                        newOrderId = data.orderId,
-                                       orderUuId = state.value?.screenInputData?.orderUuid,
-                                       cancelledSeatDetails=data.cancelledSeatDetails?.let { HashMap(it) }
+                                       currentOrderUuid = state.value?.screenInputData?.orderUuid,
+                                       cancelledPassengers=data.cancelledSeatDetails?.let { HashMap(it) }
                                     )
                                 )
                                 // If the ticket number is null, the refund event is sent with an

@@ -81,6 +81,8 @@ import in.redbus.android.feedback.presenter.RestStopFeedbackPresenterImpl;
 import in.redbus.android.feedback.presenter.TripRatingPresenterImpl;
 import in.redbus.android.feedback.presenter.UgcReviewCardPresenterImpl;
 import in.redbus.android.feedback.storage.TripRatingStorageImpl;
+import in.redbus.android.hotel.di.HotelCancellationSubComponent;
+import in.redbus.android.hotel.di.HotelCancellationSubModule;
 import in.redbus.android.hotel.di.HotelSubComponent;
 import in.redbus.android.hotel.di.HotelSubModule;
 import in.redbus.android.login.CoPassengerActivity;
@@ -561,5 +563,7 @@ public interface AppComponent {
     XPSubComponent plus(XPSubModule xpSubModule);
 
     HotelSubComponent plus(HotelSubModule hotelSubModule);
+
+    HotelCancellationSubComponent plus(HotelCancellationSubModule hotelCancellationSubModule);
 
 }

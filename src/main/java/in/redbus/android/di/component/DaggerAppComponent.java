@@ -340,6 +340,14 @@ import in.redbus.android.hotel.details.RedHotelDetailPresenterImpl_MembersInject
 import in.redbus.android.hotel.details.RedHotelReviewListPresenterImpl;
 import in.redbus.android.hotel.details.RedHotelReviewListPresenterImpl_MembersInjector;
 import in.redbus.android.hotel.details.RedHotelReviewsNetworkManager;
+import in.redbus.android.hotel.bookingconfirmation.HotelBookingConfirmationActivity;
+import in.redbus.android.hotel.bookingconfirmation.HotelBookingConfirmationActivity_MembersInjector;
+import in.redbus.android.hotel.cancellation.HotelRefundStatusModel;
+import in.redbus.android.hotel.cancellation.HotelRefundStatusService;
+import in.redbus.android.hotel.di.HotelCancellationSubComponent;
+import in.redbus.android.hotel.di.HotelCancellationSubModule;
+import in.redbus.android.hotel.di.HotelCancellationSubModule_ProvideHotelCancellationModelFactory;
+import in.redbus.android.hotel.di.HotelCancellationSubModule_ProvideHotelRefundStatusServiceFactory;
 import in.redbus.android.hotel.di.HotelSubComponent;
 import in.redbus.android.hotel.di.HotelSubModule;
 import in.redbus.android.hotel.di.HotelSubModule_ProvideHotelBookingConfirmationApiServiceFactory;
@@ -1382,6 +1390,12 @@ public final class DaggerAppComponent implements AppComponent {
   public HotelSubComponent plus(HotelSubModule hotelSubModule) {
     Preconditions.checkNotNull(hotelSubModule);
     return new HotelSubComponentImpl(appComponent, hotelSubModule);
+  }
+
+  @Override
+  public HotelCancellationSubComponent plus(HotelCancellationSubModule hotelCancellationSubModule) {
+    Preconditions.checkNotNull(hotelCancellationSubModule);
+    return new HotelCancellationSubComponentImpl(appComponent, hotelCancellationSubModule);
   }
 
   /**
@@ -3051,6 +3065,41 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(HotelRefundDetailsActivity hotelRefundDetailsActivity) {
       HotelRefundDetailsActivity_MembersInjector.a(hotelRefundNetworkManagerProvider)
           .injectMembers(hotelRefundDetailsActivity);
+    }
+  }
+
+  /**
+   * Scoped per subcomponent: the hotels Retrofit (shared client, hotels base URL), the refund status
+   * service and the model built on it.
+   */
+  public static final class HotelCancellationSubComponentImpl implements HotelCancellationSubComponent {
+    public Provider<Retrofit> hotelsRetrofitProvider;
+
+    public Provider<HotelRefundStatusService> provideHotelRefundStatusServiceProvider;
+
+    public Provider<HotelRefundStatusModel> provideHotelCancellationModelProvider;
+
+    public HotelCancellationSubComponentImpl(DaggerAppComponent appComponentParam,
+        HotelCancellationSubModule hotelCancellationSubModuleParam) {
+      Provider<String> hotelsBaseUrlProvider = AppModule::provideHotelsBaseUrl;
+      this.hotelsRetrofitProvider =
+          DoubleCheck.provider(
+              AppModule_ProvideHotelsRetrofitFactory.create(
+                  appComponentParam.httpClientProvider, hotelsBaseUrlProvider));
+      this.provideHotelRefundStatusServiceProvider =
+          DoubleCheck.provider(
+              HotelCancellationSubModule_ProvideHotelRefundStatusServiceFactory.a(
+                  hotelCancellationSubModuleParam, hotelsRetrofitProvider));
+      this.provideHotelCancellationModelProvider =
+          DoubleCheck.provider(
+              HotelCancellationSubModule_ProvideHotelCancellationModelFactory.a(
+                  hotelCancellationSubModuleParam, provideHotelRefundStatusServiceProvider));
+    }
+
+    @Override
+    public void injectBookingConfirmationActivity(HotelBookingConfirmationActivity activity) {
+      HotelBookingConfirmationActivity_MembersInjector.a(provideHotelCancellationModelProvider)
+          .injectMembers(activity);
     }
   }
 

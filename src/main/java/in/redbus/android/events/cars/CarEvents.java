@@ -19,6 +19,11 @@ public class CarEvents {
         AnalyticsEngine.Companion.getInstance().pushEvent("cars_cus_login_done");
     }
 
+    // The fare breakup tap of the cars and recharge payment screens (name guessed like the others here).
+    public static void sendFareBreakUpClickEvent() {
+        AnalyticsEngine.Companion.getInstance().pushEvent("cars_fare_breakup");
+    }
+
     public static void gaRecentSearch() {
         AnalyticsEngine.Companion.getInstance().pushEvent("cars_recent_search");
     }

@@ -720,7 +720,7 @@ public class HotelBookingConfirmationActivity extends TransactionalActivity impl
             // lineItem or calendarHandler still being null.
             try {
                 if (lineItem.getData().getHotelBookingDTO() != null) {
-                    calendarHandler.addEvent(lineItem.getData().getHotelBookingDTO().getCtNm(),
+                    calendarHandler.insertEvent(lineItem.getData().getHotelBookingDTO().getCtNm(),
                             lineItem.getData().getHotelBookingDTO().getConfirmBookingData().getBookingDetails().getHotelName(),
                             lineItem.getData().getHotelBookingDTO().getConfirmBookingData().getBookingDetails().getHotelAddress(),
                             lineItem.getData().getHotelBookingDTO().getConfirmBookingData().getBookingDetails().getCi(),
@@ -765,8 +765,8 @@ public class HotelBookingConfirmationActivity extends TransactionalActivity impl
         try {
             // A new handler is stored on every call so onGranted can use it after a later grant.
             calendarHandler = new CalendarEventHandler();
-            if (permission.checkPermissions(new MPermission.Permission[]{MPermission.Permission.CALENDAR, MPermission.Permission.CONTACTS})) {
-                calendarHandler.addEvent(hotelBookingDTO.getCtNm(),
+            if (permission.checkMultipleAndRequestPermission(new MPermission.Permission[]{MPermission.Permission.CALENDAR, MPermission.Permission.CONTACTS})) {
+                calendarHandler.insertEvent(hotelBookingDTO.getCtNm(),
                         hotelBookingDTO.getConfirmBookingData().getBookingDetails().getHotelName(),
                         hotelBookingDTO.getConfirmBookingData().getBookingDetails().getHotelAddress(),
                         hotelBookingDTO.getConfirmBookingData().getBookingDetails().getCi(),

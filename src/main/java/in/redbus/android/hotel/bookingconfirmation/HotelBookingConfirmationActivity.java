@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -247,8 +247,8 @@ public class HotelBookingConfirmationActivity extends TransactionalActivity
         presenter.setView(this);
         Events.getInstance().trackEvent("HotelBookingConfirmationActivity");
         setContentView(R.layout.activity_hotel_booking_confirmation);
-        App.getAppComponent().plus(new HotelCancellationSubModule()).inject(this);
-        HotelAnalytics.trackConfirmationScreen();
+        App.getAppComponent().plus(new HotelCancellationSubModule()).injectBookingConfirmationActivity(this);
+        HotelAnalytics.f();
         ButterKnife.bind(this);
 
         showLoading();
@@ -279,10 +279,10 @@ public class HotelBookingConfirmationActivity extends TransactionalActivity
         permission = new MPermission(this);
 
         if (!fromMyTrips) {
-            HotelAnalytics.trackDaysToBooking(getClass().getSimpleName());
-            HotelAnalytics.trackCheckInDate(getClass().getSimpleName());
-            HotelAnalytics.trackCheckOutDate(getClass().getSimpleName());
-            HotelAnalytics.trackRoomCount(getClass().getSimpleName());
+            HotelAnalytics.j(getClass().getSimpleName());
+            HotelAnalytics.f(getClass().getSimpleName());
+            HotelAnalytics.i(getClass().getSimpleName());
+            HotelAnalytics.h(getClass().getSimpleName());
         }
     }
 
@@ -301,7 +301,7 @@ public class HotelBookingConfirmationActivity extends TransactionalActivity
     }
 
     private void notifyNewBooking() {
-        SnappyDbHelper.getInstance().onNewHotelBooking(this);
+        SnappyDbHelper.getSnappyDbHelper().onNewHotelBooking(this);
     }
 
     private void loadVoucherDetail(String voucherId) {
@@ -312,7 +312,7 @@ public class HotelBookingConfirmationActivity extends TransactionalActivity
         if (Utils.isNetworkAvailable(this)) {
             presenter.fetchHotelDetailsByVoucherId(voucherId);
         } else {
-            HotelVoucherDetail cachedData = SnappyDbHelper.getInstance().getHotelVoucherDetail(this, voucherId);
+            HotelVoucherDetail cachedData = SnappyDbHelper.getSnappyDbHelper().getHotelVoucherDetail(this, voucherId);
             if (cachedData == null) {
                 noInternetLayout.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
@@ -430,8 +430,8 @@ public class HotelBookingConfirmationActivity extends TransactionalActivity
                         .setNoOfRooms(String.valueOf(hotelBookingDTO.getNR()))
                         .setStatus(bookingData.getStatus())
                         .build();
-                SnappyDbHelper.getInstance().saveHotelBooking(this, mHotelBooking);
-                SnappyDbHelper.getInstance().saveHotelVoucherDetail(this, voucherId, voucherDetail);
+                SnappyDbHelper.getSnappyDbHelper().saveHotelBooking(this, mHotelBooking);
+                SnappyDbHelper.getSnappyDbHelper().saveHotelVoucherDetail(this, voucherId, voucherDetail);
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -591,7 +591,7 @@ public class HotelBookingConfirmationActivity extends TransactionalActivity
             // Analytics fire only for a new booking, because trackPurchase reads HotelDataStore,
             // which holds the selection from the booking flow.
             if (!fromMyTrips) {
-                HotelAnalytics.trackHotelConfirmation();
+                HotelAnalytics.b();
                 trackPurchase();
             }
 
@@ -716,8 +716,8 @@ public class HotelBookingConfirmationActivity extends TransactionalActivity
                 textCheckInTime.setVisibility(View.VISIBLE);
                 textCheckOutTime.setVisibility(View.VISIBLE);
                 String updatedCheckInTime = findCheckInTimeFromAddOn(addOnList);
-                textCheckInTime.setText(updatedCheckInTime == null ? HotelUtils.formatCheckTime(hotelBookingDTO.getCheckInTime()) : updatedCheckInTime);
-                textCheckOutTime.setText(HotelUtils.formatCheckTime(hotelBookingDTO.getCheckOutTime()));
+                textCheckInTime.setText(updatedCheckInTime == null ? HotelUtils.getFormattedTime(hotelBookingDTO.getCheckInTime()) : updatedCheckInTime);
+                textCheckOutTime.setText(HotelUtils.getFormattedTime(hotelBookingDTO.getCheckOutTime()));
             }
         }
 
@@ -913,8 +913,8 @@ public class HotelBookingConfirmationActivity extends TransactionalActivity
             // Both CALENDAR and CONTACTS are required. calendarEventHandler is created here and
             // reused by onGranted, so onGranted depends on this having run first. Failures are
             // only logged.
-            if (permission.checkPermissions(new MPermission.Permission[]{MPermission.Permission.CALENDAR, MPermission.Permission.CONTACTS})) {
-                calendarEventHandler.addEvent(hotelBookingDTO.getCtNm(),
+            if (permission.checkMultipleAndRequestPermission(new MPermission.Permission[]{MPermission.Permission.CALENDAR, MPermission.Permission.CONTACTS})) {
+                calendarEventHandler.insertEvent(hotelBookingDTO.getCtNm(),
                         hotelBookingDTO.getConfirmBookingData().getBookingDetails().getHotelName(),
                         hotelBookingDTO.getConfirmBookingData().getBookingDetails().getHotelAddress(),
                         hotelBookingDTO.getConfirmBookingData().getBookingDetails().getCi(),
@@ -935,7 +935,7 @@ public class HotelBookingConfirmationActivity extends TransactionalActivity
         if (permission.isGranted(MPermission.Permission.CALENDAR) && permission.isGranted(MPermission.Permission.CONTACTS)) {
             try {
                 if (lineItem.getData().getHotelBookingDTO() != null)
-                    calendarEventHandler.addEvent(lineItem.getData().getHotelBookingDTO().getCtNm()
+                    calendarEventHandler.insertEvent(lineItem.getData().getHotelBookingDTO().getCtNm()
                             , lineItem.getData().getHotelBookingDTO().getConfirmBookingData().getBookingDetails().getHotelName(),
                             lineItem.getData().getHotelBookingDTO().getConfirmBookingData().getBookingDetails().getHotelAddress(),
                             lineItem.getData().getHotelBookingDTO().getConfirmBookingData().getBookingDetails().getCi(),

@@ -65,7 +65,7 @@ import in.redbus.android.hotel.model.HotelDetailModel;
 import in.redbus.android.hotel.model.Rpd;
 import in.redbus.android.hotel.model.personalization.ResumeHotelReqBody;
 import in.redbus.android.hotel.utils.HotelUtils;
-import in.redbus.android.login.LoginAsDialog;
+import in.redbus.auth.login.LoginAsDialog;
 import in.redbus.android.offers.OffersDetailFragment;
 import in.redbus.android.offers.OffersSliderFragment;
 import in.redbus.android.payment.common.HotelPaymentActivity;

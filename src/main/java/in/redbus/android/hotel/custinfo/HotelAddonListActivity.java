@@ -3,7 +3,7 @@ package in.redbus.android.hotel.custinfo;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.widget.FrameLayout;
 
 import in.redbus.android.hotel.model.AddOnData;

@@ -327,7 +327,7 @@ public class HotelHomePersonalizedPresenter implements HotelHomePersonalizedInte
         view.hideErrorLayout();
 
         //Resume hotel booking layout
-        resumeBookingData = SnappyDbHelper.getInstance()
+        resumeBookingData = SnappyDbHelper.getSnappyDbHelper()
                 .getResumeHotelBookingData(((Fragment) view).getActivity());
         // A saved resume booking whose journey date is no longer valid is deleted from storage and
         // not shown.
@@ -335,7 +335,7 @@ public class HotelHomePersonalizedPresenter implements HotelHomePersonalizedInte
                 .getHotelInputData().getDateOfJourneyData() != null &&
                 !HotelUtils.isValidJourneyDate(resumeBookingData.getHotelInputData()
                         .getDateOfJourneyData())) {
-            SnappyDbHelper.getInstance().clearResumeHotelBookingData(((Fragment) view).getActivity());
+            SnappyDbHelper.getSnappyDbHelper().clearResumeHotelBookingData(((Fragment) view).getActivity());
             resumeBookingData = null;
         }
         if (resumeBookingData != null) {
@@ -343,7 +343,7 @@ public class HotelHomePersonalizedPresenter implements HotelHomePersonalizedInte
             showResumeBookingView();
         } else {
             //Upcoming hotel's or bus layout
-            List<MyBooking> localBookingsList = SnappyDbHelper.getInstance()
+            List<MyBooking> localBookingsList = SnappyDbHelper.getSnappyDbHelper()
                     .getLocalBookings(((Fragment) view).getActivity());
             // Filters the list in place. Bookings without a country are kept.
             filterTripsByCountry(localBookingsList, App.getAppCountryISO());
@@ -354,7 +354,7 @@ public class HotelHomePersonalizedPresenter implements HotelHomePersonalizedInte
                 MyBooking booking = localBookingsList.get(0);
                 if (booking.getBookingType() == MyBooking.BOOKING_TYPE.HOTEL) {
 
-                    bookingVoucher = SnappyDbHelper.getInstance().getHotelVoucherDetail(((Fragment) view).getActivity(),
+                    bookingVoucher = SnappyDbHelper.getSnappyDbHelper().getHotelVoucherDetail(((Fragment) view).getActivity(),
                             booking.getId());
                     // With no stored voucher, a minimal one is built from the booking summary so
                     // the print and call actions can still read line item 0.
@@ -367,7 +367,7 @@ public class HotelHomePersonalizedPresenter implements HotelHomePersonalizedInte
                 } else if (booking.getBookingType() == MyBooking.BOOKING_TYPE.BUS) {
                     busJourney = null;
                     try {
-                        busJourney = SnappyDbHelper.getInstance().getJourneyFeatureData(
+                        busJourney = SnappyDbHelper.getSnappyDbHelper().getJourneyFeatureData(
                                 ((Fragment) view).getActivity(), booking.getId());
                     } catch (SnappydbException ex) {
 
@@ -575,15 +575,15 @@ public class HotelHomePersonalizedPresenter implements HotelHomePersonalizedInte
      * confirmed bookings is logged and treated as none.
      */
     private boolean hasLocalHotelBookings() {
-        List<MyBooking> pendingHotelBookings = SnappyDbHelper.getInstance()
+        List<MyBooking> pendingHotelBookings = SnappyDbHelper.getSnappyDbHelper()
                 .getPendingBookings(((Fragment) view).getActivity());
         List<MyBooking> confirmedHotelBookings = null;
         try {
-            confirmedHotelBookings = SnappyDbHelper.getInstance().getConfirmedBookings(((Fragment) view).getActivity());
+            confirmedHotelBookings = SnappyDbHelper.getSnappyDbHelper().getConfirmedBookings(((Fragment) view).getActivity());
         } catch (SnappydbException ex) {
             ex.printStackTrace();
         }
-        List<HotelBooking> hotelBooking = SnappyDbHelper.getInstance()
+        List<HotelBooking> hotelBooking = SnappyDbHelper.getSnappyDbHelper()
                 .getHotelBookings(((Fragment) view).getActivity());
 
         // Scanning all available bookings
@@ -630,7 +630,7 @@ public class HotelHomePersonalizedPresenter implements HotelHomePersonalizedInte
                 return true;
             }
         } else {
-            RecentHotels recentHotels = SnappyDbHelper.getInstance()
+            RecentHotels recentHotels = SnappyDbHelper.getSnappyDbHelper()
                     .getRecentHotels(((Fragment) view).getActivity());
             if (recentHotels != null && recentHotels.getRecentHotels() != null &&
                     !recentHotels.getRecentHotels().isEmpty()) {

@@ -1141,9 +1141,9 @@ public class HotelPersonalizedHomeFragment extends Fragment implements View.OnCl
             return;
         }
 
-        HotelDetailModel detailModel = data.getHotelDetailModel();
+        HotelDetailModel detailModel = data.getHotelDetailNewModel();
         HotelFareDetailModel fareDetailModel = data.getHotelFareDetailModel();
-        Rpd rpd = data.getRpd();
+        Rpd rpd = data.getSelectedRoomDetail();
         HotelInputData hotelInputData = data.getHotelInputData();
         if (detailModel == null || fareDetailModel == null || rpd == null || hotelInputData == null) {
             return;

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 
 import in.redbus.android.data.objects.GenericPromotion;
+import in.redbus.android.data.objects.mytrips.ticketDetails.DroppingPointAlarmResponse;
+import in.redbus.android.hotel.model.CrossSellModel;
 
 /**
  * Contract of the trip (ticket) screen and its presenter.
@@ -84,6 +86,26 @@ public interface VelreNiaInterface {
 
         default void showResendEmailSmsLayout(String smsText, String ticketNumber, String emailId) {
         }
+
+        // The trip screen's members of NewVelreNiaActivity's version (hotel cross-sell, live tracking, driver card,
+        // dropping point alarm); OldVelreNiaActivity has no such views.
+        default void createHotelRecommendedAdapter(CrossSellModel crossSellModel) {}
+        default void showMapContainer() {}
+        default void hideMapContainer() {}
+        default void showHomeScreen() {}
+        default void attachLiveTrackingFrag() {}
+        default void hideTrackMyBus() {}
+        default void hideViewDirection() {}
+        default void scheduleJourneyReminderNotification(JourneyFeatureData journeyFeatureData) {}
+        default void triggerCrossCountryPush(JourneyFeatureData journeyFeatureData) {}
+        default void setDriverNumber(String msg) {}
+        default void setVehivleNumber(String msg) {}
+        default void hideDriverNumberHolder() {}
+        default void hideVehicleNumberHolder() {}
+        default void showOrHideDriverCardHolder(int visibility) {}
+        default void setViewForDroppingPointAlarm(JourneyFeatureData journeyFeatureData, DroppingPointAlarmResponse response) {}
+        default void hideDroppingPointAlarmElements() {}
+        default void revertCheckBoxState() {}
     }
 
     interface Presenter extends CommonPresenterActions {

@@ -165,6 +165,15 @@ public class SeatSelectionPresenter implements SeatSelectionInterface.Presenter,
         seatLayoutComponent.inject(this);
     }
 
+    /**
+     * The limousine plus button shows or hides the fare breakup and swaps its icon.
+     */
+    public void onLimbousinePlusClicked() {
+        if (view instanceof SeatSelectionScreen) {
+            SeatSelectionScreen.togglePriceBreakup((SeatSelectionScreen) view);
+        }
+    }
+
     @Override
     public void cancelRequest() {
     }

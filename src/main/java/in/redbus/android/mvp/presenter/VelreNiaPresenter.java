@@ -11,6 +11,8 @@ import com.lorralin.core.utils.AppUtils;
 import com.lorralin.core.utils.L;
 import com.lorralin.core.utils.data.MemCache;
 
+import in.redbus.android.data.objects.mytrips.ticketDetails.DroppingPointAlarmResponse;
+import in.redbus.android.network.DroppingPointAlarmAPI;
 import in.redbus.android.App;
 import in.redbus.android.FullScreenWebView;
 import in.redbus.android.R;
@@ -75,6 +77,7 @@ public class VelreNiaPresenter implements VelreNiaInterface.Presenter {
     public final boolean isReturnJourney;
     public String errorMessage;
     public long timeToJourneyMillis = 0;
+    public long journeyDurationMillis = 0;
     public boolean dojToday;
     public boolean dojTomorrow;
 
@@ -359,6 +362,7 @@ public class VelreNiaPresenter implements VelreNiaInterface.Presenter {
                 }
                 long arrivalTime = calArrival.getTimeInMillis();
                 long departureTime = calDeparture.getTimeInMillis();
+                journeyDurationMillis = arrivalTime - departureTime;
             }
 
             // This is positive only while boarding is still ahead. Cancellation requires it to be
@@ -530,6 +534,15 @@ public class VelreNiaPresenter implements VelreNiaInterface.Presenter {
         return journeyData;
     }
 
+    // NewVelreNiaActivity passes these two as LiveTrackingFragment's (timeToJourney, duration).
+    public long getBusTrackingData() {
+        return timeToJourneyMillis;
+    }
+
+    public long getTrackingStatus() {
+        return journeyDurationMillis;
+    }
+
     public boolean isDOJToday() {
         return dojToday;
     }
@@ -628,6 +641,33 @@ public class VelreNiaPresenter implements VelreNiaInterface.Presenter {
 
     public void resendSMS() {
         new ResendEmailAndSMSInteractor(journeyData.getTicketNo(), journeyData.getEmailId(), journeyData.getMobileNo()).getData(6, resendSmsCallback);
+    }
+
+    /**
+     * Sends the dropping point alarm choice of this trip. The progress hides when the answer comes;
+     * on an error or no internet the check box also flips back.
+     */
+    public void updateDropAlarm(boolean isChecked) {
+        DroppingPointAlarmAPI.Callback callback = new DroppingPointAlarmAPI.Callback() {
+            @Override
+            public void onAlarmUpdated(DroppingPointAlarmResponse dpResponse) {
+                view.hideDroppingPointAlarmElements();
+            }
+
+            @Override
+            public void onAlarmError(int errorCode) {
+                view.hideDroppingPointAlarmElements();
+                view.revertCheckBoxState();
+            }
+
+            @Override
+            public void onAlarmFailed(int id) {
+                view.hideDroppingPointAlarmElements();
+                view.revertCheckBoxState();
+            }
+        };
+        // The point id only comes back through onAlarmFailed, which does not need it.
+        new DroppingPointAlarmAPI(callback, journeyData, isChecked, journeyData.getTicketNo()).updateAlarm(0);
     }
 
 

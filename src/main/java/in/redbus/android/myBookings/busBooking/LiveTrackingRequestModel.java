@@ -20,6 +20,22 @@ class LiveTrackingRequestModel {
     @SerializedName("cmob")
     @Expose
     private String cellMobile;
+    // The personalized tracking request (PersonalizedLiveTrackingMinimalManager). GUESS: wire keys; the tree does not name them.
+    @SerializedName("pnr")
+    @Expose
+    private String pnr;
+    @SerializedName("name")
+    @Expose
+    private String name;
+    @SerializedName("busId")
+    @Expose
+    private String busId;
+    @SerializedName("srcId")
+    @Expose
+    private String sourceId;
+    @SerializedName("dstId")
+    @Expose
+    private String destinationId;
 
     /**
      * Accessor names follow the wire keys, not the field names.
@@ -62,6 +78,26 @@ class LiveTrackingRequestModel {
 
     public void setYbsid(String ybsId) {
         this.ybsId = ybsId;
+    }
+
+    public void setPnr(String pnr) {
+        this.pnr = pnr;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setBusId(String busId) {
+        this.busId = busId;
+    }
+
+    public void setSourceId(String sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    public void setDestinationId(String destinationId) {
+        this.destinationId = destinationId;
     }
 
     /**

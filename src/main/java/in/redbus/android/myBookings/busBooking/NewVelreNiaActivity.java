@@ -15,6 +15,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.os.CountDownTimer;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -41,6 +42,7 @@ import in.redbus.android.busBooking.resume.BusResumeSessionController;
 import in.redbus.android.crowdSourcing.CrowdSourcingQuestionRetreiver;
 import in.redbus.android.data.objects.BookingDataStore;
 import com.lorralin.core.utils.data.DateOfJourneyData;
+import in.redbus.android.data.objects.GenericPromotion;
 import in.redbus.android.data.objects.mytrips.ticketDetails.DroppingPointAlarmResponse;
 import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import in.redbus.android.data.objects.mytrips.ticketDetails.MyTrips;
@@ -78,6 +80,7 @@ import in.redbus.android.util.SharedPreferenceManager;
 import in.redbus.android.util.Utils;
 import in.redbus.android.util.WebviewActivity;
 import in.redbus.android.view.RbSnackbar;
+import in.redbus.android.view.ScratchCardTileLayout;
 import in.redbus.android.yourbus.LiveTrakScreenV2;
 
 import io.evdezo.pebbletracesdk.EvdezoCrashReporter;
@@ -240,7 +243,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
     };
     private final RbSnackbar.SnackActionListener dpAlarmSnackActionListener = new RbSnackbar.SnackActionListener() {
         @Override
-        public void onActionClicked() {
+        public void onSnackActionPerformed() {
             // Looked up under the listener's own class, with no argument types.
             Patch patch = EvdezoCrashReporter.getPatch(getClass(), "a", null);
             if (patch != null && !patch.callSuper()) {
@@ -566,7 +569,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
                     openImmigrationTips();
                 }
             });
-            busResumeSessionController.updateSession(ticketId);
+            busResumeSessionController.onBookingConfirmed(ticketId);
         }
     }
 
@@ -964,7 +967,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
             // if all are already granted; otherwise onGranted adds it once calendar and contacts
             // are both granted.
             if (mPermission.checkAndRequest(new MPermission.Permission[]{MPermission.Permission.CALENDAR, MPermission.Permission.CONTACTS, MPermission.Permission.LOCATION})) {
-                calendarEventHandler.addJourneyEvent(journeyFeatureData.getDestination(), journeyFeatureData.getTravelsName(), journeyFeatureData.getBPDetails().getAddress(), journeyFeatureData.getBPDetails().getDateTimeValue());
+                calendarEventHandler.insertEvent(journeyFeatureData.getDestination(), journeyFeatureData.getTravelsName(), journeyFeatureData.getBPDetails().getAddress(), journeyFeatureData.getBPDetails().getDateTimeValue());
                 RBAnalyticsEventDispatcher.getInstance().getVelreNiaScreenEvents().sendCalenderInviteEvent();
             }
         } catch (Exception e) {
@@ -1087,6 +1090,64 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
     }
 
     @Override
+    public void showHomeScreen(boolean isRtoOperator) {
+        // This version's book-return home screen does not tell RTO operators apart.
+        showHomeScreen();
+    }
+
+    // The resend and scratch-card views of activity_bus_buddy, driven as OldVelreNiaActivity (same layout) does.
+    @Override
+    public void showOrHideScratchCardTile(GenericPromotion genericPromotion) {
+        ScratchCardTileLayout scratchCardTileLayout = findViewById(R.id.layoutScratchCardPromotion);
+        if (genericPromotion != null && MemCache.getFeatureConfig().isScratchCardEnabled() && genericPromotion.getConfirmation() != null
+                && genericPromotion.getConfirmation().getShow() && genericPromotion.getConfirmation().getMessageOne() != null) {
+            scratchCardTileLayout.setVisibility(View.VISIBLE);
+            scratchCardTileLayout.setTitle(genericPromotion.getConfirmation().getMessageOne());
+            scratchCardTileLayout.setInstruction(genericPromotion.getConfirmation().getMessageTwo());
+            scratchCardTileLayout.loadScratchCardTypeImage(genericPromotion.getConfirmation().getImageOne());
+            RBAnalyticsEventDispatcher.getInstance().getVelreNiaScreenEvents().sendScratchCardEvent();
+        } else {
+            scratchCardTileLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void enableSMSAndEmailLayout() {
+        setResendEnabled(true);
+        ((TextView) findViewById(R.id.header)).setText(getString(R.string.ticket_sent_to, presenter.getJourneyFeatureData().getEmailId()));
+    }
+
+    @Override
+    public void errorOnEmailSMSLayout() {
+        findViewById(R.id.resendProgressBar).setVisibility(View.GONE);
+    }
+
+    /**
+     * Resends are blocked for 30 s with a countdown in the header.
+     */
+    @Override
+    public void startTimerForEmailSMSLayout() {
+        setResendEnabled(false);
+        new CountDownTimer(30000, 1000) {
+            public void onTick(long millisUntilFinished) {
+                ((TextView) findViewById(R.id.header)).setText(String.format(getString(R.string.can_resend), String.format("00 m :%02d s", millisUntilFinished / 1000)));
+            }
+
+            public void onFinish() {
+                enableSMSAndEmailLayout();
+            }
+        }.start();
+    }
+
+    private void setResendEnabled(boolean enabled) {
+        findViewById(R.id.resendProgressBar).setVisibility(View.GONE);
+        findViewById(R.id.sms_layout).setEnabled(enabled);
+        findViewById(R.id.send_email_button).setEnabled(enabled);
+        findViewById(R.id.send_sms_button).setEnabled(enabled);
+        findViewById(R.id.infoHeader).setVisibility(enabled ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
     public void showHomeScreen() {
         Patch patch = EvdezoCrashReporter.getPatch(NewVelreNiaActivity.class, "showHomeScreen", null);
         if (patch != null && !patch.callSuper()) {
@@ -1138,7 +1199,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
         }
         // Assumes attachTipsFragment has already run; the tips toggle views belong to that
         // fragment.
-        tipsFragment.collapseTips();
+        tipsFragment.showLess();
     }
 
     private void registerEventBus() {
@@ -1166,7 +1227,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
         // fragments.
         Fragment tickerDetailFragment = getSupportFragmentManager().findFragmentByTag("jd");
         if (null == tickerDetailFragment) {
-            ticketDetailFragment = TicketDetailFragment.newInstance(presenter.getJourneyFeatureData(), false, isUpcoming, countryName);
+            ticketDetailFragment = TicketDetailFragment.newInstance(presenter.getJourneyFeatureData(), false, isUpcoming, countryName, getIntent().getBooleanExtra("is_card_eligible_for_offer", false));
             fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.add(R.id.ticket_detail_holder, ticketDetailFragment, "jd");
             // commitAllowingStateLoss lets the add go through even after onSaveInstanceState, at
@@ -1230,7 +1291,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
         }
         // The holder is shown on every call, even when a tips fragment already exists.
         findViewById(R.id.tips_holder).setVisibility(View.VISIBLE);
-        tipsFragment = TipsFragment.newInstance(journeyFeatureData, presenter.getTipsData(), presenter.getTipsMetaData());
+        tipsFragment = TipsFragment.newInstance(journeyFeatureData, presenter.isDOJToday(), presenter.isDOJTomorrow());
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("tips");
         // A new fragment is added only when none tagged "tips" exists. tipsFragment is reassigned
         // either way, and showMoreTips / showLessTips call whichever instance it holds.
@@ -1320,7 +1381,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
             patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[0]).toPatchJoinPoint());
             return;
         }
-        tipsFragment.expandTips();
+        tipsFragment.showAllAdvice();
     }
 
     @Override
@@ -1559,7 +1620,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
         // contacts are both held, even if the grant came from another flow such as sharing.
         if (mPermission.isGranted(MPermission.Permission.CALENDAR) && mPermission.isGranted(MPermission.Permission.CONTACTS))
             try {
-                calendarEventHandler.addJourneyEvent(presenter.getJourneyFeatureData().getDestination(), presenter.getJourneyFeatureData().getTravelsName(), presenter.getJourneyFeatureData().getBPDetails().getAddress(), presenter.getJourneyFeatureData().getBPDetails().getDateTimeValue());
+                calendarEventHandler.insertEvent(presenter.getJourneyFeatureData().getDestination(), presenter.getJourneyFeatureData().getTravelsName(), presenter.getJourneyFeatureData().getBPDetails().getAddress(), presenter.getJourneyFeatureData().getBPDetails().getDateTimeValue());
             } catch (Exception e) {
                 L.debug("Unable to insert event in calendar" + e);
             }

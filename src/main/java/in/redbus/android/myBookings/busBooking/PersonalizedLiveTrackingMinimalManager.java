@@ -52,10 +52,10 @@ public class PersonalizedLiveTrackingMinimalManager {
     requestModel.setSourceId(srcId);
     requestModel.setPnr(pnr);
     requestModel.setName(name);
-    // The request is subscribed on the scheduler from Schedulers.b(). Results and errors reach
+    // The request is subscribed on the scheduler from Schedulers.io(). Results and errors reach
     // subscribers on the Android main thread.
     return infoFetcher.getPersonalizedLiveTrackingInfo(requestModel)
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());
   }
 }

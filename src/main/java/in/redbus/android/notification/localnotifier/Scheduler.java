@@ -124,6 +124,22 @@ public class Scheduler {
         scheduleJob(context, "dropping_point_service", bundle, triggerSeconds);
     }
 
+    /**
+     * The "mmr" job, which BackgroundService reads with ticket_id and Country_Name. GUESS: it fires
+     * at the boarding time passed in.
+     */
+    public static void scheduleMMRNotification(Context context, String boardingDateTime, String ticketId, String countryName) {
+        Bundle bundle = new Bundle();
+        bundle.putString("ticket_id", ticketId);
+        bundle.putString("Country_Name", countryName);
+        bundle.putString("tag", "mmr");
+        int triggerSeconds = millisToSeconds(getDelayMillis(Utils.getDate(boardingDateTime)));
+        if (triggerSeconds < 0) {
+            triggerSeconds = 0;
+        }
+        scheduleJob(context, "mmr", bundle, triggerSeconds);
+    }
+
     public static void scheduleCrossSellReminderService(Context context, JourneyFeatureData journeyData, String hotelCityId) {
         // A timer of zero or less, or an empty message, turns the cross-sell push off entirely.
         if (MemCache.getFeatureConfig().getCrossSellNotifTimer() <= 0 || TextUtils.isEmpty(MemCache.getFeatureConfig().getCrossSellNotifMsg())) {

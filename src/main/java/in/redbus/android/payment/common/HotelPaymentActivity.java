@@ -27,7 +27,7 @@ import in.redbus.android.payment.hotel.booking.HotelBookingInfo;
 import in.redbus.android.payment.hotel.dto.CustData;
 import in.redbus.android.payment.hotel.dto.HBR;
 import com.lorralin.core.entities.payment.reqres.KeyValue;
-import in.redbus.android.persistance.MemCache;
+import com.lorralin.core.utils.data.MemCache;
 import in.redbus.android.util.Utils;
 
 import io.evdezo.pebbletracesdk.EvdezoCrashReporter;
@@ -63,7 +63,7 @@ public class HotelPaymentActivity extends PaymentBaseActivity implements HotelPa
             }
         } else {
             super.onCreate(savedInstanceState);
-            HotelAnalytics.trackPaymentScreen(getClass().getSimpleName());
+            HotelAnalytics.b(getClass().getSimpleName());
             modifyActionBar();
             if (getIntent() != null && getIntent().getExtras() != null) {
                 // The offer extra is optional; offerKeyValue stays null when it is absent and is

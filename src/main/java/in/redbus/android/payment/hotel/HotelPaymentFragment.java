@@ -478,7 +478,7 @@ public class HotelPaymentFragment extends BasePaymentFragment implements BusPaym
         // never below 0: a cost of 2000 with a 300 offer gives 1700, and a 2500 offer gives 0.
         if (offerAmount > 0) {
             keyValues.add(offerCOde);
-            cost = HotelDataStore.getInstance().getHbr().getCost();
+            cost = (float) HotelDataStore.getInstance().getHbr().getCost();
             amountToPay = cost - offerAmount;
             if (amountToPay < 0) {
                 amountToPay = 0;
@@ -605,7 +605,7 @@ public class HotelPaymentFragment extends BasePaymentFragment implements BusPaym
         if (isAdded() && order != null) {
             hideProgress();
 
-            HotelAnalytics.trackOrderPlaced();
+            HotelAnalytics.e();
             // An order without a non-empty next URL counts as a failure and sends the user back to
             // the search results.
             if (order != null && order.getNext() != null && order.getNext().getURL() != null && !order.getNext().getURL().isEmpty()) {

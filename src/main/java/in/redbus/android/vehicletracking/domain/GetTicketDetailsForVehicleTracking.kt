@@ -4,6 +4,7 @@ import com.lorralin.core.entities.velrenia.TicketDetailPoko
 import com.lorralin.core.networkcommon.data.NetworkResponse
 import `in`.redbus.android.base.BaseProcessor
 import `in`.redbus.android.busBooking.velrenia.data.journey.JourneyRepository
+import `in`.redbus.android.data.repository.trip.TripRepository
 import `in`.redbus.android.vehicletracking.entities.VehicleTrackingScreenState
 import io.reactivex.Scheduler
 
@@ -16,6 +17,16 @@ class GetTicketDetailsForVehicleTracking(
     private val ioScheduler: Scheduler,
     private val mainScheduler: Scheduler
 ) : BaseProcessor<VehicleTrackingScreenState.Ticket>() {
+
+    // The provider's form (LocationTrackingUseCaseProvider). GUESS: the ticket is read from the network as above,
+    // so the trip repository and the computation scheduler are not used.
+    constructor(
+        journeyRepository: JourneyRepository,
+        tripRepository: TripRepository,
+        ioScheduler: Scheduler,
+        computationScheduler: Scheduler,
+        mainScheduler: Scheduler
+    ) : this(journeyRepository, ioScheduler, mainScheduler)
 
     override fun execute(
         vararg params: Any?,

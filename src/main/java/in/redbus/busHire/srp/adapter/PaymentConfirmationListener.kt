@@ -1,6 +1,7 @@
 package `in`.redbus.busHire.srp.adapter
 
 import android.view.View
+import `in`.redbus.busHire.srp.model.paymentconfirmation.FareDetailCell
 import `in`.redbus.busHire.srp.model.paymentconfirmation.GSTAndAlternateContactNumbersBody
 
 /**
@@ -35,4 +36,8 @@ interface PaymentConfirmationListener {
      */
     fun onEnableGPSBubbleToggleTap(isEnabled: Boolean, isWindowOverlayPermissionEnabled: ((Boolean) -> Unit)) {}
     fun onGiveInTripFeedbackClick(cipherForInTrip: String)
+
+    // Called when the fare break-up text is tapped. Empty by default: the GPS tracking list shows
+    // the break-up inline (GPSTrackingRecyclerAdapter).
+    fun showFareBreakUp(cell: FareDetailCell) {}
 }

@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -33,9 +34,11 @@ import `in`.redbus.busHire.ViewModelProvider as BusHireViewModelProvider
 import `in`.redbus.busHire.bushirehome.IntripFeedbackDialog
 import `in`.redbus.busHire.srp.adapter.PaymentConfirmationAdapter
 import `in`.redbus.busHire.srp.adapter.PaymentConfirmationListener
+import `in`.redbus.busHire.srp.adapter.PaymentFareBreakupAdapter
 import `in`.redbus.busHire.srp.model.paymentconfirmation.BasePaymentConfirmationCell
 import `in`.redbus.busHire.srp.model.paymentconfirmation.BookingOrderResponse
 import `in`.redbus.busHire.srp.model.paymentconfirmation.Data
+import `in`.redbus.busHire.srp.model.paymentconfirmation.FareDetailCell
 import `in`.redbus.busHire.srp.model.paymentconfirmation.GSTAndAlternateContactNumbersBody
 import `in`.redbus.busHire.srp.util.UIUtils
 import `in`.redbus.busHire.srp.viewmodel.PaymentConfirmationViewModel
@@ -129,6 +132,15 @@ class PaymentConfirmationFragment : Fragment(), View.OnClickListener {
 
             override fun scrollToMakeEditingFieldVisible() {
 
+            }
+
+            // The break-up rows in a dialog, as the paid cells list them (PaymentFareBreakupAdapter).
+            override fun showFareBreakUp(cell: FareDetailCell) {
+                val context = context ?: return
+                val fareBreakUpList = RecyclerView(context)
+                fareBreakUpList.layoutManager = LinearLayoutManager(context)
+                fareBreakUpList.adapter = PaymentFareBreakupAdapter(cell.fareBreakUp ?: ArrayList())
+                AlertDialog.Builder(context).setView(fareBreakUpList).setPositiveButton(android.R.string.ok, null).show()
             }
 
             override fun onEnableGPSBubbleToggleTap(

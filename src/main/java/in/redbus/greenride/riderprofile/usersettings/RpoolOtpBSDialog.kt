@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatEditText
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import `in`.redbus.greenride.R
-import `in`.redbus.greenride.models.RpoolProfessionalDetails
+import `in`.redbus.android.data.objects.wheels.ProfessionalDetails
 
 /**
  * Bottom sheet for the office email OTP. setOtpCallback must run before any button is tapped, or
@@ -18,14 +18,14 @@ import `in`.redbus.greenride.models.RpoolProfessionalDetails
 class RpoolOtpBSDialog : BottomSheetDialogFragment () {
     private lateinit var  otpCallback :RpoolOtpBsCallback
 
-    private lateinit var finalData: RpoolProfessionalDetails
+    private lateinit var finalData: ProfessionalDetails
 
     companion object {
         const val PROFESSIONAL_DETAILS = "professional_details"
         /**
          * Details travel in arguments so they survive fragment recreation.
          */
-        fun newInstance(professionalDetails: RpoolProfessionalDetails): RpoolOtpBSDialog {
+        fun newInstance(professionalDetails: ProfessionalDetails): RpoolOtpBSDialog {
             val args = Bundle().apply {
                 putParcelable(PROFESSIONAL_DETAILS, professionalDetails)
             }
@@ -38,7 +38,7 @@ class RpoolOtpBSDialog : BottomSheetDialogFragment () {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Throws if the fragment was created without newInstance.
-        finalData = arguments?.getParcelable<RpoolProfessionalDetails>(PROFESSIONAL_DETAILS)!!
+        finalData = arguments?.getParcelable<ProfessionalDetails>(PROFESSIONAL_DETAILS)!!
     }
 
     override fun onCreateView(

@@ -134,6 +134,9 @@ public class SearchResponse {
         private List<Section> Sections = new ArrayList<>();
         @SerializedName("totalCount")
         private int totalCount;
+        // GUESS: no seat-total key of the search meta is in the tree; "totalSeats" is assumed. Not parcelled.
+        @SerializedName("totalSeats")
+        private int totalSeats;
         @SerializedName("nearByData")
         private ArrayList<NearByData> nearByData = new ArrayList<>();
         /**
@@ -428,6 +431,10 @@ public class SearchResponse {
 
         public int getTotalCount() {
             return totalCount;
+        }
+
+        public int getTotalSeats() {
+            return totalSeats;
         }
 
         public void setFiltersUrl(String filtersUrl) {

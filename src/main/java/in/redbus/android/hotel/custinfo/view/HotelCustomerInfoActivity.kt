@@ -47,7 +47,7 @@ import `in`.redbus.android.hotel.model.Rpd
 import `in`.redbus.android.hotel.model.personalization.ResumeHotelReqBody
 import `in`.redbus.android.hotel.utils.HotelUtils
 import `in`.redbus.android.kotlinExtensionFunctions.ternary as ternaryOperator
-import `in`.redbus.android.login.LoginAsDialog
+import `in`.redbus.auth.login.LoginAsDialog
 import `in`.redbus.android.navigate.Navigator
 import `in`.redbus.android.offers.OffersDetailFragment
 import `in`.redbus.android.offers.OffersSliderFragment

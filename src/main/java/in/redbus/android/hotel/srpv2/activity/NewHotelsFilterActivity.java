@@ -1,7 +1,7 @@
 package in.redbus.android.hotel.srpv2.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.tagmanager.DataLayer;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -57,7 +57,7 @@ public class NewShortListedHotelsListAdapter extends RecyclerView.Adapter<Recycl
     public NewShortListedHotelsListAdapter(Context context, String listKey) {
         this.context = context;
         this.listKey = listKey;
-        this.items = SnappyDbHelper.getInstance().getShortListedHotels(context, listKey);
+        this.items = SnappyDbHelper.getSnappyDbHelper().getShortListedHotels(context, listKey);
     }
 
     /**
@@ -65,7 +65,7 @@ public class NewShortListedHotelsListAdapter extends RecyclerView.Adapter<Recycl
      * finished instead of showing an empty list, so context must be an Activity.
      */
     public void refresh() {
-        this.items = SnappyDbHelper.getInstance().getShortListedHotels(context, listKey);
+        this.items = SnappyDbHelper.getSnappyDbHelper().getShortListedHotels(context, listKey);
         if (items.size() > 0) {
             notifyDataSetChanged();
         } else {
@@ -111,7 +111,7 @@ public class NewShortListedHotelsListAdapter extends RecyclerView.Adapter<Recycl
             holder.goRating.setBackgroundResource(ratingDrawableId);
 
             holder.ratingImage.setImageResource(
-                    HotelUtils.getRatingImageResource(hotelInfo.getgoIbiboRating()));
+                    HotelUtils.getSmileyIcons(hotelInfo.getgoIbiboRating()));
             holder.reviewCount.setText(
                     hotelInfo.getGoIbiboRatingCount() + " "
                             + context.getString(R.string.reviews));
@@ -217,7 +217,7 @@ public class NewShortListedHotelsListAdapter extends RecyclerView.Adapter<Recycl
             }
             // For rows that are neither red hotels nor early check-in, this formats the check-in
             // time as stored.
-            String checkinTime = HotelUtils.formatCheckInTime(hotel.getHotelInfo().getCheckInTime());
+            String checkinTime = HotelUtils.getFormattedTime(hotel.getHotelInfo().getCheckInTime());
             holder.checkInTime.setText(checkinTime);
         }
     }
@@ -322,7 +322,7 @@ public class NewShortListedHotelsListAdapter extends RecyclerView.Adapter<Recycl
                     removeItem(getAdapterPosition());
                     break;
                 default:
-                    HotelAnalytics.trackShortListedHotelClick();
+                    HotelAnalytics.j();
                     Intent intent = new Intent(context, RedHotelDetailActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -379,9 +379,9 @@ public class NewShortListedHotelsListAdapter extends RecyclerView.Adapter<Recycl
      */
     private void removeItem(int position) {
         ShortListHotelItem hotel = items.get(position);
-        SnappyDbHelper.getInstance().removeShortListedHotel(listKey, hotel.getHotelsInCity().getHotelInfo().getHotelCode()
+        SnappyDbHelper.getSnappyDbHelper().removeShortListedHotel(listKey, hotel.getHotelsInCity().getHotelInfo().getHotelCode()
                 , context);
-        items = SnappyDbHelper.getInstance().getShortListedHotels(context, listKey);
+        items = SnappyDbHelper.getSnappyDbHelper().getShortListedHotels(context, listKey);
         if (items.size() > 0) {
             notifyDataSetChanged();
         } else {

@@ -656,7 +656,7 @@ public class NewHotelsListFragment extends Fragment implements ProgressDialogFra
             shortlistIcon.setVisibility(View.VISIBLE);
             // The tag 1 or 0 set here is what the shortlist click listener reads, so the tag must
             // be set before the icon can be tapped.
-            List shortlistedHotels=SnappyDbHelper.getInstance().getShortlistedHotels(getActivity());
+            List shortlistedHotels=SnappyDbHelper.getSnappyDbHelper().getShortlistedHotels(getActivity());
 
             if(shortlistedHotels.size()>0){
                 shortlistIcon.setImageResource(R.drawable.shortlist_hearder_filled);

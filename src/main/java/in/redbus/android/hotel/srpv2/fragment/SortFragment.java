@@ -37,15 +37,15 @@ public class SortFragment extends Fragment {
             int selectedSortOrder = -1;
             switch (v.getId()) {
                 case R.id.layout_recommendation:
-                    RBAnalyticsEventDispatcher.a().u().c("Recommendation");
+                    RBAnalyticsEventDispatcher.getInstance().getHotelSrpScreenEvents().c("Recommendation");
                     selectedSortOrder = SORT_ORDER_RECOMMENDATION;
                     break;
                 case R.id.layout_low_to_high:
-                    RBAnalyticsEventDispatcher.a().u().c("LowToHigh");
+                    RBAnalyticsEventDispatcher.getInstance().getHotelSrpScreenEvents().c("LowToHigh");
                     selectedSortOrder = SORT_ORDER_LOW_TO_HIGH;
                     break;
                 case R.id.layout_high_to_low:
-                    RBAnalyticsEventDispatcher.a().u().c("HighToLow");
+                    RBAnalyticsEventDispatcher.getInstance().getHotelSrpScreenEvents().c("HighToLow");
                     selectedSortOrder = SORT_ORDER_HIGH_TO_LOW;
                     break;
             }

@@ -115,8 +115,8 @@ class PackageBoardingDetailsContainer : PackageBoardingDetailsView.BoardingDetai
                 seatCount++
             }
         }
-        shortTravelSummary.numberOfSeats.text = travelHeader.root.resources.getString
-            (R.string.no_of_seats) + " : " + seatCount
+        shortTravelSummary.numberOfSeats.text = travelHeader.root.resources.getString(
+            R.string.no_of_seats) + " : " + seatCount
     }
 
     /**

@@ -187,4 +187,50 @@ class DBTPresenterImpl @Inject constructor(var networkManager: OfflineVoucherNet
             Log.e("sendVoucherTimeEvent error", "" + e.message)
         }
     }
+
+    companion object {
+        // The posted task of onSocketResponse, for bpdpSelection's DispatchRunnable (kind 14).
+        @JvmStatic
+        fun handleSocketResponse(status: PubSubContract?, presenter: DBTPresenterImpl) {
+            val paymentStatus = status?.getPaymentStatus()
+            val redirectionUrl = status?.getRedirectionUrl()
+            val uri = redirectionUrl?.uppercase() ?: ""
+            val url = URL(uri)
+            val url1 = Uri.parse(url.toURI().toString())
+            val tin = url1.getQueryParameter("TIN")
+            val onwardItemUuid = url1.getQueryParameter("ONWARDITEMUUID")
+            if (paymentStatus == "SUCCESS") {
+                if (status?.getOnwardStatus().equals("GFT", ignoreCase = true)) {
+                    presenter.view?.showOrderStatus(
+                        DBTVoucherStatusResponse(
+                            tin ?: status!!.getOnwardTIN(),
+                            status!!.getReturnTIN(),
+                            "",
+                            "GFT", false, false, onwardItemUuid, null, null
+                        )
+                    )
+                } else {
+                    presenter.view?.showOrderStatus(
+                        DBTVoucherStatusResponse(
+                            tin ?: status!!.getOnwardTIN(),
+                            status!!.getReturnTIN(),
+                            "",
+                            "CONFIRM", false, false, onwardItemUuid, null, null
+                        )
+                    )
+                }
+            } else if (paymentStatus == "FAILURE") {
+                RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents()
+                    .sendVoucherErrorEvent()
+                presenter.view?.showOrderStatus(
+                    DBTVoucherStatusResponse(
+                        tin ?: status!!.getOnwardTIN(),
+                        status!!.getReturnTIN(),
+                        "",
+                        "EXPIRED", false, false, onwardItemUuid, null, null
+                    )
+                )
+            }
+        }
+    }
 }

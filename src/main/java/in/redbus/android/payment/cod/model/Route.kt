@@ -2,6 +2,7 @@ package `in`.redbus.android.payment.cod.model
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import `in`.redbus.android.data.objects.wheels.Address
 import `in`.redbus.greenride.models.OverviewPolyline
 
 class Route() {
@@ -10,6 +11,8 @@ class Route() {
      */
     var name :String? = ""
     var key : String = ""
+    // GUESS: the type of the route plan's wayPoints (CreateRoutePlan/RoutesItem); greenride copies a saved route's into it
+    var wayPoints: List<Address>? = null
     @SerializedName("bounds")
     @Expose
     var bounds: Bounds? = null

@@ -2,6 +2,7 @@ package `in`.redbus.android.payment.cod.model
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import com.lorralin.core.entities.livetracking.Intersection
 import `in`.redbus.android.data.objects.reststops.Location
 import `in`.redbus.android.data.objects.yourbus.Distance
 

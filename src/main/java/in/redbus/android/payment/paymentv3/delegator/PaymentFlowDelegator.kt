@@ -59,6 +59,16 @@ object PaymentFlowDelegator {
         return URL(paymentUrl)
     }
 
+    // The delayed task of delayProgressCancellation, for bpdpSelection's DispatchRunnable (kind 16).
+    @JvmStatic
+    fun showRedirectingProgressBar(dispatchAction: (Action) -> Unit, resourceRepository: ResourceRepository) {
+        dispatchAction(
+            PaymentScreenAction.ShowProgressBarMessageAction(
+                Pair(false, resourceRepository.getString(R.string.redirecting))
+            )
+        )
+    }
+
     @Deprecated("NA")
     private fun delayProgressCancellation(
         resourceRepository: ResourceRepository,

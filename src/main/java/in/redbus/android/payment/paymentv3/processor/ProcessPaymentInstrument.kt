@@ -133,4 +133,12 @@ object ProcessPaymentInstrument {
             }
         }
     }
+
+    // The posted task of processPaymentInstrumentData, for bpdpSelection's DispatchRunnable (kind 17).
+    @JvmStatic
+    fun dispatchActions(actionsSet: Set<Action>, dispatchAction: (Action) -> Unit) {
+        for (action in actionsSet) {
+            dispatchAction(action)
+        }
+    }
 }

@@ -102,7 +102,7 @@ internal class SetOrderInfoStateActionLambda(
 
         // When no red deal name is present, the first element is always null and only the
         // international saved-amount text is set.
-        val highlightMessageResponse: Pair<String?, String?> =
+        val highlightMessageResponse: Pair<String?, String?>? =
             if (!paymentState.isRedDealNamePresent) {
                 Pair(
                     null,
@@ -120,7 +120,7 @@ internal class SetOrderInfoStateActionLambda(
 
         sideEffect.dispatch(
             OfferAction.UpdateHighlightMessageAction(
-                highlightMessageResponse,
+                @Suppress("UNCHECKED_CAST") (highlightMessageResponse as Pair<String, String>?),
             )
         )
 

@@ -296,6 +296,19 @@ constructor(
         val LOGIN_RESULT = 1001
         val APPLY_OFFER_DIALOG = 1232
         val SHARE_PAYMENT_LINK = 1000
+
+        // The delayed task of showLoginAsDialog, for bpdpSelection's DispatchRunnable (kind 15).
+        @JvmStatic
+        fun dismissDialogAndLaunchLogin(progressBar: ProgressDialog, offerCodeView: OfferCodeViewV2) {
+            val context = offerCodeView.context
+            if (progressBar.isShowing) progressBar.dismiss()
+            val intent: Intent = AuthModuleHelper.getAuthCommunicatorInstance().getLoginIntent(context)
+            if (App.isWalletActivationRequired()) intent.putExtra("initiateWalletActivation", true)
+            if (context is PaymentBaseActivity) {
+                context.startActivityForResult(intent, 1002)
+                BusEvents.sendLoginPaymentTapEvent()
+            }
+        }
     }
 
 }

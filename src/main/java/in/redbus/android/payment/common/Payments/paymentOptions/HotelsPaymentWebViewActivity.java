@@ -129,7 +129,9 @@ public class HotelsPaymentWebViewActivity extends PaymentBaseActivity {
                 onBackPressed();
             }
             Toast.makeText(getApplicationContext(), getString(R.string.something_wrong), Toast.LENGTH_LONG).show();
-            RBAnalyticsEventDispatcher.a().r().a(url);
+            // R8 names a().r().a(url) read as the hotel payment flow's failure event (GUESS: the
+            // events getter taking one String that HotelPaymentFragment calls by name).
+            RBAnalyticsEventDispatcher.getInstance().getPaymentEvents().sendPaymentFailureEvent(url);
 
         } else {
             HotelAnalytics.a();

@@ -304,6 +304,17 @@ class UpiProgressBottomSheetDialog :
         fun onShowClick(dialog: UpiProgressBottomSheetDialog, v: View?) {
             dialog.onCloseButtonClick()
         }
+
+        // The posted task of openPaymentFailedScreen, for bpdpSelection's DispatchRunnable (kind 19).
+        @JvmStatic
+        fun requestRebookStatus(dialog: UpiProgressBottomSheetDialog, orderId: String) {
+            val journey = dialog.paymentScreenViewModel.paymentScreenState.value?.journeyDetails
+            dialog.dispatchAction(
+                PaymentScreenAction.GetRebookStatusAction(
+                    orderId, dialog.onwardItemUuid!!, "WFT_REBOOK", null, null, null, false, journey
+                )
+            )
+        }
         private const val TOKEN = "token"
         private const val UPI_ID = "upiId"
         private const val ORDER_ID = "orderId"

@@ -6,7 +6,9 @@ import android.os.Looper
 import android.text.SpannableString
 import android.text.Spanned
 import android.view.LayoutInflater
+import android.view.View
 
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.res.ResourcesCompat
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -107,5 +109,16 @@ object OfferResultDialogProvider {
         // Dismissal cancels the pending timed dismiss, as in the success dialog.
         dialog.setOnDismissListener { handler.removeCallbacks(dismissRunnable) }
         handler.postDelayed(dismissRunnable, 4000)
+    }
+
+    // The close-button clicks of the two dialogs above, for bpdpSelection's DialogClickHandler (kinds 1 and else).
+    @JvmStatic
+    fun onSuccessDialogClick(dialog: AlertDialog, v: View?) {
+        dialog.dismiss()
+    }
+
+    @JvmStatic
+    fun onFailureDialogClick(dialog: AlertDialog, v: View?) {
+        dialog.dismiss()
     }
 }

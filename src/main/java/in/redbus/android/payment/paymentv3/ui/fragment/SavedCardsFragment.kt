@@ -172,4 +172,20 @@ class SavedCardsFragment : BaseFragmentVB<FragmentSavedCardsBinding>(FragmentSav
         // The 8 dp gap is converted to pixels for the current screen density.
         binding.recyclerViewSavedCards.addItemDecoration(VerticalSpaceItemDecoration(8.toPx(), false))
     }
+
+    companion object {
+        // The posted task of onActivityCreated, for bpdpSelection's DispatchRunnable (kind 20).
+        @JvmStatic
+        fun initPaymentProcessor(fragment: SavedCardsFragment, customerId: String) {
+            fragment.webPaymentProcessor =
+                    WebPaymentProcessor(
+                            fragment.requireActivity(),
+                            fragment.requireActivity().findViewById(R.id.frameLayout_payment_processor),
+                            fragment.dispatchAction,
+                            RepositoryProvider.provideResourceRepository(fragment.requireContext().applicationContext),
+                            Gson(), FirebaseCrashlytics.getInstance(),
+                            "redbus:${customerId}",
+                            getApiEnvironment(fragment.requireContext()))
+        }
+    }
 }

@@ -48,7 +48,7 @@ public class PaymentOptionsType {
         private String translatedInstrumentName;
 
         @SerializedName("Message")
-        private String message;
+        public String message;
 
         @SerializedName("ImageUrl")
         public String ImageUrl;
@@ -63,10 +63,19 @@ public class PaymentOptionsType {
         private int templateId;
 
         @SerializedName("DisplayMode")
-        private int displayMode;
+        private String displayMode;
 
         @SerializedName("IsOffline")
         public boolean isOffline;
+
+        @SerializedName("IsDBT")
+        private boolean isDBT;
+
+        @SerializedName("IsDisabled")
+        private boolean isDisabled;
+
+        @SerializedName("EligibilityId")
+        private String eligibilityId;
 
         @SerializedName("IsSignUpReq")
         private boolean isSignInRequired;
@@ -104,10 +113,15 @@ public class PaymentOptionsType {
         public String getDetailsImageUrl() { return detailsImageUrl; }
         public int getTemplateId() { return templateId; }
         public void setTemplateId(int templateId) { this.templateId = templateId; }
-        public int getDisplayMode() { return displayMode; }
-        public void setDisplayMode(int displayMode) { this.displayMode = displayMode; }
+        public String getDisplayMode() { return displayMode; }
+        public void setDisplayMode(String displayMode) { this.displayMode = displayMode; }
         public boolean isOffline() { return isOffline; }
         public void setOffline(boolean offline) { isOffline = offline; }
+        public boolean isDBT() { return isDBT; }
+        public boolean isDisabled() { return isDisabled; }
+        public void setDisabled(boolean disabled) { isDisabled = disabled; }
+        public String getEligibilityId() { return eligibilityId; }
+        public void setEligibilityId(String eligibilityId) { this.eligibilityId = eligibilityId; }
         public boolean isSignInRequired() { return isSignInRequired; }
         public void setSignInRequired(boolean signInRequired) { isSignInRequired = signInRequired; }
         public boolean isCardDetailsRequired() { return isCardDetailsRequired; }
@@ -136,8 +150,11 @@ public class PaymentOptionsType {
             subTypeDisplayMode = in.readInt();
             detailsImageUrl = in.readString();
             templateId = in.readInt();
-            displayMode = in.readInt();
+            displayMode = in.readString();
             isOffline = in.readByte() != 0;
+            isDBT = in.readByte() != 0;
+            isDisabled = in.readByte() != 0;
+            eligibilityId = in.readString();
             isSignInRequired = in.readByte() != 0;
             isCardDetailsRequired = in.readByte() != 0;
             label = in.readString();
@@ -159,8 +176,11 @@ public class PaymentOptionsType {
             dest.writeInt(subTypeDisplayMode);
             dest.writeString(detailsImageUrl);
             dest.writeInt(templateId);
-            dest.writeInt(displayMode);
+            dest.writeString(displayMode);
             dest.writeByte((byte) (isOffline ? 1 : 0));
+            dest.writeByte((byte) (isDBT ? 1 : 0));
+            dest.writeByte((byte) (isDisabled ? 1 : 0));
+            dest.writeString(eligibilityId);
             dest.writeByte((byte) (isSignInRequired ? 1 : 0));
             dest.writeByte((byte) (isCardDetailsRequired ? 1 : 0));
             dest.writeString(label);
@@ -209,7 +229,7 @@ public class PaymentOptionsType {
         private String label;
 
         @SerializedName("DisplayMode")
-        public int displayMode;
+        public String displayMode;
 
         @SerializedName("ImageUrl")
         private String imageUrl;
@@ -219,6 +239,9 @@ public class PaymentOptionsType {
 
         @SerializedName("IsOffline")
         private boolean isOffline;
+
+        @SerializedName("IsDBT")
+        private boolean isDBT;
 
         @SerializedName("IsSignUpReq")
         private boolean isSignInRequired;
@@ -232,10 +255,12 @@ public class PaymentOptionsType {
         public int getPgTypeId() { return pgTypeId; }
         public String getDescription() { return description; }
         public String getLabel() { return label; }
-        public int getDisplayMode() { return displayMode; }
+        public String getDisplayMode() { return displayMode; }
         public String getImageUrl() { return imageUrl; }
         public String getMessage() { return message; }
         public boolean isOffline() { return isOffline; }
+        public void setOffline(boolean offline) { isOffline = offline; }
+        public void setDBT(boolean dbt) { isDBT = dbt; }
         public boolean isSignInRequired() { return isSignInRequired; }
         public boolean isPopular() { return isPopular; }
 
@@ -249,10 +274,11 @@ public class PaymentOptionsType {
             pgTypeId = in.readInt();
             description = in.readString();
             label = in.readString();
-            displayMode = in.readInt();
+            displayMode = in.readString();
             imageUrl = in.readString();
             message = in.readString();
             isOffline = in.readByte() != 0;
+            isDBT = in.readByte() != 0;
             isSignInRequired = in.readByte() != 0;
             isPopular = in.readByte() != 0;
         }
@@ -265,10 +291,11 @@ public class PaymentOptionsType {
             dest.writeInt(pgTypeId);
             dest.writeString(description);
             dest.writeString(label);
-            dest.writeInt(displayMode);
+            dest.writeString(displayMode);
             dest.writeString(imageUrl);
             dest.writeString(message);
             dest.writeByte((byte) (isOffline ? 1 : 0));
+            dest.writeByte((byte) (isDBT ? 1 : 0));
             dest.writeByte((byte) (isSignInRequired ? 1 : 0));
             dest.writeByte((byte) (isPopular ? 1 : 0));
         }

@@ -1,0 +1,18 @@
+package `in`.redbus.android.payment.cod.model
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The southwest corner of a route's [Bounds]. Fields are a guess from the directions "bounds" object (lat, lng);
+ * nothing reads them yet.
+ */
+@Parcelize
+class Southwest() : Parcelable {
+    @SerializedName("lat")
+    var lat: Double? = null
+
+    @SerializedName("lng")
+    var lng: Double? = null
+}
