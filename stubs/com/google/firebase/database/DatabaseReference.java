@@ -41,6 +41,11 @@ public class DatabaseReference extends Query {
         return Tasks.forResult(null);
     }
 
+    public Task<Void> updateChildren(Map<String, Object> update) {
+        updateChildren(update, null);
+        return Tasks.forResult(null);
+    }
+
     public void updateChildren(Map<String, Object> update, CompletionListener listener) {
         Map<List<String>, Object> changes = new LinkedHashMap<>();
         for (Map.Entry<String, Object> entry : update.entrySet()) {

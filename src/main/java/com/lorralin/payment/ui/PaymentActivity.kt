@@ -25,7 +25,7 @@ import com.lorralin.redpay.foundation.entities.actions.ProcessActivityResultActi
 import com.lorralin.redpay.foundation.entities.actions.RedPayNavigateAction
 import com.lorralin.redpay.dortarix.DortaRix
 import `in`.redbus.android.base.compose.theme.RedBusTheme
-import `in`.redbus.android.common.actions.IntentAction
+import com.lorralin.core.base.flywheel.IntentAction
 import `in`.redbus.android.di.BaseViewModelFactory
 import java.lang.ref.WeakReference
 
@@ -87,15 +87,15 @@ class PaymentActivity : AppCompatActivity() {
                 // destroyed activity alive. The user id falls back to "NA" when shared prefs or
                 // the key are missing.
                 RedPayScreenComponent(
-                    stateFlow = viewModel.redPayServices,
-                    navGraph = {
+                    redPayServices = viewModel.redPayServices,
+                    navigationGraph = {
                         paymentNavigationGraph(
                             viewModel.states,
                             viewModel::state,
                             dispatch = viewModel::dispatch
                         ) { viewModel.dispatch(RedPayNavigateAction.DismissBottomSheetAction) }
                     },
-                    sideEffect = { navController ->
+                    registerNavigationSideEffect = { navController ->
                         PaymentNavigationSideEffect(
                             state = viewModel::state,
                             navigateActions = viewModel.navigateActions,
@@ -113,7 +113,7 @@ class PaymentActivity : AppCompatActivity() {
                             dispatch = viewModel::dispatch
                         )
                     },
-                    injectJusPays = {
+                    registerSideEffects = {
 
                         DortaRix(
                             WeakReference(this@PaymentActivity),
@@ -128,7 +128,7 @@ class PaymentActivity : AppCompatActivity() {
                             viewModel.redPayServices
                         )
                     },
-                    injectBottomSheets = {
+                    footerContent = {
                         val state = viewModel.states.collectAsStateWithLifecycle(viewModel.state())
                         if (state.value.showZeroTotalPayableAmountBottomSheet() || state.value.showReschedulePayNowBottomSheet()) {
                             // Composed when either flag is set, but shown only for the reschedule
@@ -142,13 +142,13 @@ class PaymentActivity : AppCompatActivity() {
                             )
                         }
                     },
-                    injectTopBar = {
+                    headerContent = {
                         HeaderSectionComponent(
                             viewModel.states.collectAsStateWithLifecycle(viewModel.state()).value,
                             viewModel::dispatch
                         )
                     },
-                    injectTopSection = {
+                    content = {
                         TopSectionItemComponent(
                             viewModel.states.collectAsStateWithLifecycle(viewModel.state()).value,
                             viewModel::dispatch

@@ -1,5 +1,6 @@
 package com.lorralin.payment.utilities
 
+import android.os.Build
 import com.lorralin.core.entities.srp.searchV3.SearchRequest
 import com.lorralin.core.utils.AppUtils
 import com.lorralin.payment.entities.reqres.PaymentOffersRequest
@@ -115,7 +116,8 @@ object PaymentOfferRequestUtilities {
 
         val isNitro = busData?.isNitroFlow ?: false
 
-        // Arguments are positional, so their order must match the constructor. A missing paxList
+        // Arguments are positional, so their order must match the constructor. OS, deviceType and salesChannel
+        // take the request's defaults (the decompiled call showed null there). A missing paxList
         // entry "1" becomes the text "null", while entries "5" and "6" become "".
         return PaymentOffersRequest(
             competitorApps,
@@ -125,7 +127,7 @@ object PaymentOfferRequestUtilities {
             currentDate,
             busDepartureDate,
             noOfPassengers,
-            null,
+            "android",
             "",
             operatorId,
             routeId,
@@ -133,14 +135,14 @@ object PaymentOfferRequestUtilities {
             put.paxList?.get("1").toString(),
             cardId,
             destinationCityId,
-            null,
+            Build.MODEL,
             put.paxList?.get("5") ?: "",
             sbAppliedFilter.toString(),
             busJourney?.isOpenTicket ?: false,
             isWalletChecked,
             put.paxList?.get("6") ?: "",
             busRating,
-            null,
+            "MOBILE_APP",
             seatMaxFare,
             sortOrderValue,
             sortValue,

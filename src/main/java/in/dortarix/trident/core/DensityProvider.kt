@@ -7,7 +7,7 @@ class DensityProvider(
     private val metrics: DisplayMetrics
 ) : () -> Any?{
     override fun invoke(): Any? {
-        // Uses vertical dpi only. Formatting comes from formatFloat on deviceData.
-        return deviceData.run { metrics.ydpi.formatFloat() }
+        // Uses vertical dpi only. Formatting comes from formatNumber on deviceData.
+        return deviceData.run { formatNumber(metrics.ydpi) }
     }
 }

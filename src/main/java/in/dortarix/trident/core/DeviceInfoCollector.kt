@@ -86,7 +86,7 @@ class DeviceInfoCollector(internal val context: Context, private val tracker: An
         transform(Settings.Global.getInt(context.contentResolver, key, 0))
 
     // Whole numbers are reported without a fractional part.
-    private fun formatNumber(value: Float): String? {
+    internal fun formatNumber(value: Float): String? {
         val number: Number = if (value.toDouble() % 1 == 0.0) value.toInt() else value
         return number.toString()
     }

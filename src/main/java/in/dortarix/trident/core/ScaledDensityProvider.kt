@@ -3,16 +3,15 @@ package `in`.dortarix.trident.core
 import android.util.DisplayMetrics
 
 /**
- * Reports the display's scaled density as text, formatted through DeviceInfoCollector.formatFloat.
+ * Reports the display's scaled density as text, formatted through DeviceInfoCollector.formatNumber.
  */
 internal class ScaledDensityProvider(
     private val activity: DeviceInfoCollector,
     private val metrics: DisplayMetrics
 ) : () -> String {
     override fun invoke(): String {
-        return DeviceInfoCollector.formatFloat(
-            activity,
+        return activity.formatNumber(
             metrics.scaledDensity
-        )
+        ) ?: ""  // formatNumber's String? is never null here
     }
 }

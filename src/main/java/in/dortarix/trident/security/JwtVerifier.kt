@@ -28,7 +28,7 @@ object JwtVerifier {
         // first to make BouncyCastle take position 1.
         Security.removeProvider("BC")
         Security.insertProviderAt(BouncyCastleProvider(), 1)
-        Base64Decoder.validateEncoding(jwtS)
+        Base64Decoder.validateSegments(jwtS)
         val jwt = SignedJWT.parse(jwtS)
         // A failed chain validation is reported and ends verification
         try {
@@ -41,7 +41,7 @@ object JwtVerifier {
         val algorithm = jwt.header.algorithm
         val algorithmJson = JSONObject()
         algorithmJson.put("signature_algorithm", algorithm.toString())
-        tracker.trackEvent("signature_algorithm", algorithmJson)
+        tracker.trackDeviceInfo("signature_algorithm", algorithmJson)
         val payload: JSONObject
         if (algorithm.toString() == "ES256") {
             Security.removeProvider("BC")

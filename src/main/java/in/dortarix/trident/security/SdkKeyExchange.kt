@@ -81,7 +81,7 @@ object SdkKeyExchange {
             val content = JwtVerifier.verifyJwt(rootDsCert, acsSignedData, tracker)
             val acsEphemPubKey = content.getString("acsEphemPubKey")
             // Both sides must use this same label, or the derived keys differ.
-            val secretKey = EcdhKeyDerivation.deriveKey(
+            val secretKey = EcdhKeyDeriver.deriveEcdhKey(
                 ephemPrivateKey,
                 publicKeyFromJwk(acsEphemPubKey),
                 "3DS_LOA_SDK_JTPL_020200_00788"

@@ -8,7 +8,7 @@ import `in`.dortarix.trident.R
 import kotlin.jvm.internal.Ref
 
 internal class ResendTimer(
-    private val viewModel: PaymentViewModel,
+    private val viewModel: PaymentViewModel2,
     private val context: Context,
     private val resendCta: Ref.ObjectRef<Any?>,
     timeToResend: Long

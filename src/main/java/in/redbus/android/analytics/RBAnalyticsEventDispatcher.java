@@ -73,6 +73,7 @@ import in.redbus.android.analytics.hotels.HotelSRPScreenEvents;
 import in.redbus.android.analytics.travelprotectionplan.TravelPlanGaEvents;
 import in.redbus.android.analytics.travelprotectionplan.TravelPlanNordaliaEvents;
 import in.redbus.android.analytics.xp.XPEvents;
+import in.redbus.android.analytics.rpool.RPoolGAEvents;
 import in.redbus.android.busBooking.dateChange.DateChangeScreenEvents;
 import com.lorralin.core.uiaction.SendScreenOnStartEventAction;
 import in.redbus.android.events.BusEvents;
@@ -770,6 +771,15 @@ public class RBAnalyticsEventDispatcher {
             xpEvents = new XPEvents();
         }
         return xpEvents;
+    }
+
+    public RPoolGAEvents rPoolGAEvents;
+
+    public RPoolGAEvents getrPoolGAEventsInstance() {
+        if (null == rPoolGAEvents) {
+            rPoolGAEvents = new RPoolGAEvents();
+        }
+        return rPoolGAEvents;
     }
 
     public OneTouchBookingEvents oneTouchBookingEvents;

@@ -5,6 +5,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.core.content.ContextCompat
 import com.lorralin.core.utils.data.MemCache
+import `in`.redbus.android.data.objects.reststops.Location
+import `in`.redbus.android.data.objects.wheels.Address
+import `in`.redbus.android.places.PlaceAutoCompleteData
 
 /**
  * Shared rPool (ride pool) helpers: whether the tab is shown and the user's activation status.
@@ -39,5 +42,33 @@ class RpoolUtils {
             drawable.draw(canvas)
             return bitmap
         }
+
+        /** The reverse of greenride Utils.getRoutePlan's Address: name from addressName, address from addressDetails. */
+        fun getPlaceDataFromAddress(address: Address): PlaceAutoCompleteData =
+            PlaceAutoCompleteData(
+                Location(lng = address.long.toDoubleOrNull() ?: 0.0, lat = address.lat.toDoubleOrNull() ?: 0.0),
+                address.addressName,
+                address.addressDetails
+            )
+
+        /** The plan's schedule days (as the server sends them) as an array; empty when there is none. */
+        fun getScheduleDaysInArray(schedulePlan: List<Int>?): IntArray = schedulePlan?.toIntArray() ?: IntArray(0)
+
+        /** The selected days as text; none unless the ride repeats. */
+        fun getScheduleDays(isRepeating: Boolean, selectedDays: IntArray): List<String> =
+            if (isRepeating) selectedDays.map { it.toString() } else emptyList()
+
+        /**
+         * The map's size for fitting the markers' bounds; 0 (the callers' default) means the screen's size.
+         * GUESS: the padding is 12% of the smaller side.
+         */
+        fun getMapDisplayData(context: Context, heightInPixels: Int, widthInPixels: Int): MapDisplayData {
+            val displayMetrics = context.resources.displayMetrics
+            val width = if (widthInPixels > 0) widthInPixels else displayMetrics.widthPixels
+            val height = if (heightInPixels > 0) heightInPixels else displayMetrics.heightPixels
+            return MapDisplayData(width, height, (minOf(width, height) * 0.12).toInt())
+        }
     }
+
+    data class MapDisplayData(val width: Int, val height: Int, val padding: Int)
 }

@@ -1,6 +1,7 @@
 package `in`.redbus.greenride.chat
 
 import `in`.redbus.greenride.chat.model.ChatEntity
+import `in`.redbus.greenride.chat.model.ChatEntityActiveUsers
 import `in`.redbus.greenride.chat.model.ChatHistoryEntity
 import `in`.redbus.greenride.chat.model.Message
 import com.google.firebase.database.DatabaseError
@@ -35,5 +36,15 @@ interface ChatContract {
         fun onChatListClick(chatHistoryEntry: ChatHistoryEntity)
         fun onDataChange(chatHistoryList: List<ChatHistoryEntity>)
         fun unableToAuthenticate()
+    }
+
+    // The chat screen's side, as ChatPresenter calls it (the screen, RpoolChatActivity, is not in the tree).
+    interface ChatView {
+        fun onAuthenticated()
+        fun unableToAuthenticate()
+        fun onCancelled(databaseError: DatabaseError)
+        fun onDataChange(chatItems: List<ChatEntity>)
+        fun onTitle(title: String)
+        fun onTypingStatusChange(activeUsers: ChatEntityActiveUsers)
     }
 }

@@ -28,7 +28,7 @@ class FlywheelInteractor : FlywheelContract.Interactor {
         // ApiCommunicator implementations may touch views directly. The body map carries only
         // rideOptionId.
         compositeDisposable.add(service.getFlywheelCode(params).subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread()).subscribeWith<DisposableSingleObserver<CodeToShareFlywheelResponse>>(
+            .observeOn(AndroidSchedulers.mainThread()).subscribeWith(
                 object :
                     NetworkCallSingleObserver<CodeToShareFlywheelResponse>() {
                     // NetworkCallSingleObserver routes every outcome to one of these three hooks,

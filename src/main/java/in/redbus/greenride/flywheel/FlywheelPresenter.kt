@@ -16,7 +16,7 @@ class FlywheelPresenter(val view: FlywheelContract.View) : FlywheelContract.Pres
         view.showProgress()
         interactor.getShareCode(
             rideOptionId,
-            object : ApiCommunicator<CodeToShareFlywheelResponse>() {
+            object : ApiCommunicator<CodeToShareFlywheelResponse> {
 
                 override fun onSuccess(dataResp: CodeToShareFlywheelResponse) {
                     view.hideProgress()
@@ -32,14 +32,14 @@ class FlywheelPresenter(val view: FlywheelContract.View) : FlywheelContract.Pres
                     view.hideProgress()
                     var errorMessageOrDeafult: String =
                         (networkErrorType as NetworkError).getErrorMessageOrDeafult(
-                            view.getViewContext()
+                            view.viewContext
                         )
                     // A blank or whitespace-only error message falls back to the no-internet view,
                     // so an empty message is never shown.
                     if (!errorMessageOrDeafult.trim().isEmpty()) {
                         view.unableToGetDetails(
                             (networkErrorType as NetworkError).getErrorMessageOrDeafult(
-                                view.getViewContext()
+                                view.viewContext
                             )
                         )
 

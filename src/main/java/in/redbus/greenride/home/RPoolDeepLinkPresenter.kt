@@ -18,7 +18,7 @@ class RPoolDeepLinkPresenter(private val view: RPoolDeepLinkContract.View) : RPo
                 if ((networkErrorType as NetworkError).statusErrorCode==417){
                     view.unableToAddUser("")
                 }else{
-                    view.onError(networkErrorType.getErrorMessageOrDeafult(view.viewContext))
+                    view.onError(networkErrorType.getErrorMessageOrDeafult(view.getViewContext()))
                 }
             }
 
@@ -37,7 +37,7 @@ class RPoolDeepLinkPresenter(private val view: RPoolDeepLinkContract.View) : RPo
             override fun onError(networkErrorType: NetworkErrorType) {
                 // Both error paths cast to NetworkError; a different NetworkErrorType throws
                 // ClassCastException.
-                view.onError((networkErrorType as NetworkError).getErrorMessageOrDeafult(view.viewContext))
+                view.onError((networkErrorType as NetworkError).getErrorMessageOrDeafult(view.getViewContext()))
             }
 
             override fun onInternetFailure() {

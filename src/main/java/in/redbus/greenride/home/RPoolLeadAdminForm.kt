@@ -27,7 +27,7 @@ import androidx.appcompat.widget.Toolbar
 
 class RPoolLeadAdminForm : SplitBaseActivity(), RPoolLeadGenContract.View {
 
-    private var rbAnalytics:RPoolGAEvents = RBAnalyticsEventDispatcher.getInstance().rPoolGAEventsInstance
+    private var rbAnalytics:RPoolGAEvents = RBAnalyticsEventDispatcher.getInstance().getrPoolGAEventsInstance()
     private lateinit var presenter: LeadGenPresenter
     private var isOfficeLead:Boolean = false
     override val viewContext: RPoolLeadAdminForm

@@ -37,7 +37,7 @@ import `in`.redbus.greenride.utils.navigateToReferralTandC
 class RPoolReferralActivity : SplitBaseActivity(), ReferAndEarnContract.ViewCallbacks {
 
     private lateinit var presenter: ReferNEarnPresenter
-    private var rbAnalytics: RPoolGAEvents = RBAnalyticsEventDispatcher.getInstance().rPoolGAEventsInstance
+    private var rbAnalytics: RPoolGAEvents = RBAnalyticsEventDispatcher.getInstance().getrPoolGAEventsInstance()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layout_rpool_refer_and_earn)

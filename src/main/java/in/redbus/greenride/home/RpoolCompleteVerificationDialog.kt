@@ -181,11 +181,11 @@ class RpoolCompleteVerificationDialog : BottomSheetDialogFragment() {
         // registration; any other status goes to the ride registration flow.
         if (userStatusResponse.userStatus == RpoolUtils.USER_ACTIVATION_STATUS.USER_UNVERIFIED.statusCode) {
             if (userStatusResponse.isPhotoUpdated)
-                requireContext().navigateToOfficeRegistration(CreateProfileData())
+                navigateToOfficeRegistration(requireContext(), CreateProfileData())
             else
-                requireContext().navigateToPhotoActivity(CreateProfileData())
+                navigateToPhotoActivity(requireContext(), CreateProfileData())
         } else {
-            requireContext().navigateToRideRegisterFlow()
+            navigateToRideRegisterFlow(requireContext())
         }
 
     }

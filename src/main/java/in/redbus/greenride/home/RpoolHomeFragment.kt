@@ -277,7 +277,7 @@ class RpoolHomeFragment : SplitBaseFragment(), RPoolHomeScreenContract.View, Vie
     }
 
     override fun onOfferClicked(position: Int, offersList: MutableList<RpoolOfferItem>) {
-        RBAnalyticsEventDispatcher.getInstance().rPoolGAEventsInstance.sendOnClickEvent("rPoolHomeOffersTuppleClick")
+        RBAnalyticsEventDispatcher.getInstance().getrPoolGAEventsInstance().sendOnClickEvent("rPoolHomeOffersTuppleClick")
         val offerDetailDialog = RpoolOfferDetailBSDialog.newInstance(position, offersList)
         activity?.supportFragmentManager?.let { offerDetailDialog.show(it, "offersdialog") }
 
@@ -376,7 +376,7 @@ class RpoolHomeFragment : SplitBaseFragment(), RPoolHomeScreenContract.View, Vie
     private fun registerNordaliaGeofence() {
         if (activity != null) {
             NordaliaEventsTracker.getInstance().registerGeofence(activity)
-            RBAnalyticsEventDispatcher.getInstance().rPoolGAEventsInstance.sendOnClickEvent("rPoolRegisteredGeoFence")
+            RBAnalyticsEventDispatcher.getInstance().getrPoolGAEventsInstance().sendOnClickEvent("rPoolRegisteredGeoFence")
         }
 
     }
@@ -452,7 +452,7 @@ class RpoolHomeFragment : SplitBaseFragment(), RPoolHomeScreenContract.View, Vie
                         val sourceAddress = upcomingTrip.routePlan!!.sourceAddress.addressDetails
                         val destinationAddress = upcomingTrip.routePlan!!.destinationAddress.addressDetails
                         val pickUpDate = upcomingTrip.dateInIpoc
-                        RBAnalyticsEventDispatcher.getInstance().rPoolGAEventsInstance.sendOnClickEvent("rPoolInstaRideClickFromUpcomingRide")
+                        RBAnalyticsEventDispatcher.getInstance().getrPoolGAEventsInstance().sendOnClickEvent("rPoolInstaRideClickFromUpcomingRide")
                         navigateToFlywheelScreen(context!!, upcomingTrip.rideOptionId, sourceAddress, destinationAddress, pickUpDate)
                     }
                 })
@@ -567,14 +567,14 @@ class RpoolHomeFragment : SplitBaseFragment(), RPoolHomeScreenContract.View, Vie
         requireView().btn_starttrip_or_endtrip.setOnClickListener {
             if (isTripStarted) {
                 DraneTecUpstreamManager.stopPublishingDraneTecData(requireContext())
-                RBAnalyticsEventDispatcher.getInstance().rPoolGAEventsInstance.sendOnClickEvent("rPoolHomeDriverBlockingEndTripClick")
+                RBAnalyticsEventDispatcher.getInstance().getrPoolGAEventsInstance().sendOnClickEvent("rPoolHomeDriverBlockingEndTripClick")
                 startTripOrEndTrip(activeRide.dRideId, activeRide.rideOptionId, isTripStarted)
             } else
                 startTripOrEndTrip(activeRide.rideOptionId, null, isTripStarted)
         }
 
         requireView().driver_not_started_trip_layout.setOnClickListener {
-            RBAnalyticsEventDispatcher.getInstance().rPoolGAEventsInstance.sendOnClickEvent("rPoolHomeDriverBlockingViewDetailsClick")
+            RBAnalyticsEventDispatcher.getInstance().getrPoolGAEventsInstance().sendOnClickEvent("rPoolHomeDriverBlockingViewDetailsClick")
             navigateToDriverRideDetails(context!!, activeRide.dateInIpoc, activeRide.rideOptionId, activeRide.totalSeats, isTripStarted)
         }
 
@@ -628,7 +628,7 @@ class RpoolHomeFragment : SplitBaseFragment(), RPoolHomeScreenContract.View, Vie
         requireView().tv_passenger_destination_name.text = activeRide.routePlan?.destinationAddress?.addressDetails
 
         requireView().rootview.setOnClickListener {
-            RBAnalyticsEventDispatcher.getInstance().rPoolGAEventsInstance.sendOnClickEvent("rPoolHomePassengerBlockingViewDetailsClick")
+            RBAnalyticsEventDispatcher.getInstance().getrPoolGAEventsInstance().sendOnClickEvent("rPoolHomePassengerBlockingViewDetailsClick")
             navigateToPassengerRideDetailsScreen(context!!, activeRide.rideOptionId)
         }
 
@@ -648,7 +648,7 @@ class RpoolHomeFragment : SplitBaseFragment(), RPoolHomeScreenContract.View, Vie
         requireView().non_checked_ui.visibility = View.VISIBLE
 
         requireView().btn_yes_travelled.setOnClickListener {
-            RBAnalyticsEventDispatcher.getInstance().rPoolGAEventsInstance.sendOnClickEvent("rPoolHomePassengerBlockingYesClick")
+            RBAnalyticsEventDispatcher.getInstance().getrPoolGAEventsInstance().sendOnClickEvent("rPoolHomePassengerBlockingYesClick")
             // Yes needs rhsRideOptionId to end the trip. When it is missing, the ride id is logged
             // to Kibana and the tap does nothing visible.
             if (activeRide.rhsRideOptionId.isNullOrEmpty()) {
@@ -663,7 +663,7 @@ class RpoolHomeFragment : SplitBaseFragment(), RPoolHomeScreenContract.View, Vie
         }
 
         requireView().btn_no_travelled.setOnClickListener {
-            RBAnalyticsEventDispatcher.getInstance().rPoolGAEventsInstance.sendOnClickEvent("rPoolHomePassengerBlockingNoClick")
+            RBAnalyticsEventDispatcher.getInstance().getrPoolGAEventsInstance().sendOnClickEvent("rPoolHomePassengerBlockingNoClick")
             // The cancel callback reads rideId from this field, so it has to be stored before the
             // dialog opens. onCancellationReasonClicked sends it with the passenger cancel.
             rideId = activeRide.rideId
@@ -678,7 +678,7 @@ class RpoolHomeFragment : SplitBaseFragment(), RPoolHomeScreenContract.View, Vie
         requireView().non_checked_ui.visibility = View.GONE
 
         requireView().btn_checkout.setOnClickListener {
-            RBAnalyticsEventDispatcher.getInstance().rPoolGAEventsInstance.sendOnClickEvent("rPoolHomePassengerBlockingCheckoutClick")
+            RBAnalyticsEventDispatcher.getInstance().getrPoolGAEventsInstance().sendOnClickEvent("rPoolHomePassengerBlockingCheckoutClick")
             passengerEndTrip(false, activeRide.rideId, activeRide.rideOptionId, activeRide.rhsRideOptionId)
         }
     }
@@ -843,28 +843,28 @@ class RpoolHomeFragment : SplitBaseFragment(), RPoolHomeScreenContract.View, Vie
         when (v?.id) {
             `in`.redbus.android.greenride.R.id.constraint_find_ride -> {
                 this.rideCreationType = 2
-                RBAnalyticsEventDispatcher.getInstance().rPoolGAEventsInstance.sendOnClickEvent("rPoolHomeFindRideClick", true)
+                RBAnalyticsEventDispatcher.getInstance().getrPoolGAEventsInstance().sendOnClickEvent("rPoolHomeFindRideClick", true)
                 RpoolNordaliaEvent.sendFindRideEventToNordalia()
                 askForPermission()
             }
 
             `in`.redbus.android.greenride.R.id.constraint_offer_ride -> {
                 this.rideCreationType = 1
-                RBAnalyticsEventDispatcher.getInstance().rPoolGAEventsInstance.sendOnClickEvent("rPoolHomeOfferRideClick", true)
+                RBAnalyticsEventDispatcher.getInstance().getrPoolGAEventsInstance().sendOnClickEvent("rPoolHomeOfferRideClick", true)
                 RpoolNordaliaEvent.sendOfferRideEventToNordalia()
                 askForPermission()
             }
 
             `in`.redbus.android.greenride.R.id.txt_view_all_offers -> {
                 if (!isAdded) return
-                RBAnalyticsEventDispatcher.getInstance().rPoolGAEventsInstance.sendOnClickEvent("rPoolHomeOffersViewAllClick")
+                RBAnalyticsEventDispatcher.getInstance().getrPoolGAEventsInstance().sendOnClickEvent("rPoolHomeOffersViewAllClick")
                 val offersAdapter = requireView().offers_list.adapter as RpoolOffersAdapter
                 navigateToOfferListActivity(context!!, offersAdapter.getAllOffersList())
             }
 
             `in`.redbus.android.greenride.R.id.txt_view_all -> {
                 if (!isAdded) return
-                RBAnalyticsEventDispatcher.getInstance().rPoolGAEventsInstance.sendOnClickEvent("rPoolHomeMyTripsViewAllClick")
+                RBAnalyticsEventDispatcher.getInstance().getrPoolGAEventsInstance().sendOnClickEvent("rPoolHomeMyTripsViewAllClick")
                 // Inside a bottom-navigation host the trips tab is selected in place. Otherwise a
                 // separate trips screen is opened while a context exists.
                 if (activity is BottomNavigation.view) {
@@ -877,13 +877,13 @@ class RpoolHomeFragment : SplitBaseFragment(), RPoolHomeScreenContract.View, Vie
 
             `in`.redbus.android.greenride.R.id.constraint_my_preference -> {
                 if (!isAdded) return
-                RBAnalyticsEventDispatcher.getInstance().rPoolGAEventsInstance.sendOnClickEvent("rPoolHomePreferencesClick")
+                RBAnalyticsEventDispatcher.getInstance().getrPoolGAEventsInstance().sendOnClickEvent("rPoolHomePreferencesClick")
                 navigateToPreferences(context!!)
             }
 
             `in`.redbus.android.greenride.R.id.constraint_rpool_my_trips -> {
                 if (!isAdded) return
-                RBAnalyticsEventDispatcher.getInstance().rPoolGAEventsInstance.sendOnClickEvent("rPoolHomeMyTripsViewAllClick")
+                RBAnalyticsEventDispatcher.getInstance().getrPoolGAEventsInstance().sendOnClickEvent("rPoolHomeMyTripsViewAllClick")
                 if (activity is BottomNavigation.view) {
                     (activity as BottomNavigation.view).getPresenter().getAppropriateScreen(R.id.constraint_rpool_my_trips)
                     (activity as BottomNavigation.view).showSelectedItem(R.id.constraint_rpool_my_trips)
@@ -898,14 +898,14 @@ class RpoolHomeFragment : SplitBaseFragment(), RPoolHomeScreenContract.View, Vie
 
             `in`.redbus.android.greenride.R.id.constraint_rpool_points -> {
                 if (!isAdded) return
-                RBAnalyticsEventDispatcher.getInstance().rPoolGAEventsInstance.sendOnClickEvent("rPoolHomePointsClick")
+                RBAnalyticsEventDispatcher.getInstance().getrPoolGAEventsInstance().sendOnClickEvent("rPoolHomePointsClick")
                 navigateToPointsActivity(context!!)
             }
 
             `in`.redbus.android.greenride.R.id.constraint_my_chat_history -> {
                 context?.run {
                     navigateToChatHistory(this)
-                    RBAnalyticsEventDispatcher.getInstance().rPoolGAEventsInstance.sendOnClickEventWithData("rPoolChatHistoryFromHomePageClick","rPoolChatHistoryFromHomePageClick","",0)
+                    RBAnalyticsEventDispatcher.getInstance().getrPoolGAEventsInstance().sendOnClickEventWithData("rPoolChatHistoryFromHomePageClick","rPoolChatHistoryFromHomePageClick","",0)
                 }
             }
 
@@ -917,7 +917,7 @@ class RpoolHomeFragment : SplitBaseFragment(), RPoolHomeScreenContract.View, Vie
             }
             `in`.redbus.android.greenride.R.id.tv_view_benefits -> {
                 context?.run {
-                    RBAnalyticsEventDispatcher.getInstance().rPoolGAEventsInstance.sendOnClickEvent("rPoolHomeReferralCardClick")
+                    RBAnalyticsEventDispatcher.getInstance().getrPoolGAEventsInstance().sendOnClickEvent("rPoolHomeReferralCardClick")
                     navigateToRPoolReferral(this)
                 }
             }
@@ -985,7 +985,7 @@ class RpoolHomeFragment : SplitBaseFragment(), RPoolHomeScreenContract.View, Vie
     }
 
     override fun showProfileCompleteResponse(response: RpoolUserStatusResponse) {
-        RBAnalyticsEventDispatcher.getInstance().rPoolGAEventsInstance.sendEventFromAllScreens("",
+        RBAnalyticsEventDispatcher.getInstance().getrPoolGAEventsInstance().sendEventFromAllScreens("",
                 "", false, response.userStatus,  response.userCategory, response.userPreviousActiveStatus)
 
     }

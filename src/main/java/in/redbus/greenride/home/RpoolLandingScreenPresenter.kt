@@ -19,7 +19,7 @@ class RpoolLandingScreenPresenter(private val view: RpoolLandingScreenContract.V
             latitude,
             longitude,
             false,
-            object : ApiCommunicator<Void>() {
+            object : ApiCommunicator<Void> {
 
                 override fun onError(networkErrorType: NetworkErrorType) {
                     // This assumes every error is a NetworkError. Any other NetworkErrorType
@@ -53,7 +53,7 @@ class RpoolLandingScreenPresenter(private val view: RpoolLandingScreenContract.V
 
     override fun getRideOfferConfig() {
         view.showOffersShimmerLoaders()
-        interactor.getRideOffers(object : ApiCommunicator<List<RpoolOfferItem>>() {
+        interactor.getRideOffers(object : ApiCommunicator<List<RpoolOfferItem>> {
             // Offer errors are not shown to the user. The offers section just disappears.
             override fun onError(networkErrorType: NetworkErrorType) {
                 view.hideOffersShimmerLoaders()

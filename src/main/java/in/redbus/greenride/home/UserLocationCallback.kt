@@ -18,7 +18,7 @@ import `in`.redbus.greenride.utils.promptUserToEnableGPSAndHighAccuracyLocationM
 class UserLocationCallback(private val fragment: RpoolHomeFragment) : RbLocation.RbLocationCallback {
     override fun onLocationResult(locationResult: LocationResult) {
         // The fix goes straight to ride find or offer creation, with no check on accuracy or age.
-        val location = locationResult.lastLocation
+        val location = locationResult.lastLocation!!
         fragment.navigateToRPoolRideFindOrOfferRideCreation(
             location.latitude,
             location.longitude

@@ -16,6 +16,12 @@ interface InterCityContract {
         fun getStateTravelGuideLine(destState: String, apiCommunicator: ApiCommunicator<StateTravelGuidelinesResponse>)
     }
 
+    // The preference screen's calls (RpoolIntercityPreferenceActivity).
+    interface Presenter {
+        fun getInterCityPreference(getRideSetting: Boolean, getUserRidePreference: Boolean)
+        fun addInterCityPreference(preference: Map<String, Any?>)
+    }
+
     interface View {
         fun hideProgress()
         fun noInternet()

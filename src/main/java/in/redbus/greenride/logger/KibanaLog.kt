@@ -9,7 +9,7 @@ data class KibanaLog(
         val logType: LogLevel,
         val errorCode: ErrorCode? = null,
         val message: String = "",
-        val identifier: Map<String, String>,
+        val identifier: Map<String, Any>,
         val error: String? = "",
         val responseTime: Long? = null,
         val rawResponse: String? = ""

@@ -23,11 +23,11 @@ object Logger{
      * Tags the entry with the source "RIDESANDROID"; errorCode and responseTime are null when left
      * out.
      */
-    fun log(logHeaders: LogHeaders,logLevel: LogLevel,message: String,error: String?,errorCode: ErrorCode ?=null,responseTime: Long?=null,identifiers: Map<String,String>){
+    fun log(logHeaders: LogHeaders,logLevel: LogLevel,message: String,error: String?,errorCode: ErrorCode ?=null,responseTime: Long?=null,metaData: Map<String, Any>){
         log(
             KibanaLog(
                 "RIDESANDROID", logHeaders,
-                logLevel, errorCode, message, identifiers, error, responseTime
+                logLevel, errorCode, message, metaData, error, responseTime
             )
         )
     }

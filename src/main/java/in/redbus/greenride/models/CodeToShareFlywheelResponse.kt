@@ -8,12 +8,12 @@ import com.google.gson.annotations.SerializedName
  */
 data class CodeToShareFlywheelResponse(
         @SerializedName("shareContent")
-        val ShareContent: String = "",
+        val shareContent: String = "",
         @SerializedName("totalShareRideEarning")
-        val TotalShareRideEarning: Int = 0,
+        val totalShareRideEarning: Int = 0,
         @SerializedName("eachShareRideTotalEarning")
-        val EachShareRideTotalEarning: Int = 0,
+        val eachShareRideTotalEarning: Int = 0,
         @SerializedName("verifiedShareRideUserEarning")
-        val VerifiedShareRideUserEarning: Int = 0,
+        val verifiedShareRideUserEarning: Int = 0,
         @SerializedName("shareRideEarning")
-        val ShareRideEarning: Int = 0)
+        val shareRideEarning: Int = 0)

@@ -1,6 +1,7 @@
 package `in`.redbus.greenride.models
 
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 import `in`.redbus.android.data.objects.reststops.Geometry
 import `in`.redbus.android.data.objects.wheels.Address
@@ -18,13 +19,13 @@ import kotlinx.android.parcel.Parcelize
 data class ConfigRoutePlan(val CreationDate: Int = 0,
                            val StartDate: String = "",
                            val StartTime: String = "",
-                           val SourceAddress: Address,
-                           val DestinationAddress: Address,
+                           @SerializedName("SourceAddress") val sourceAddress: Address,
+                           @SerializedName("DestinationAddress") val destinationAddress: Address,
                            val MaxSeats: Int = 0,
                            val OverviewPolyline: String? = null,
                            val Bounds: Bounds,
                            val Legs: Leg,
-                           val RideFor: Int = 0,
+                           @SerializedName("RideFor") val rideFor: Int = 0,
                            val Status: Int = 0,
                            val UserIDKey: String = "",
                            val SelectedRoute: Long = 0,
@@ -34,5 +35,5 @@ data class ConfigRoutePlan(val CreationDate: Int = 0,
                            val IsScheduled: Boolean = false,
                            val vehicleType: String? = "CAR",
                            val haveHelmet: Boolean = false,
-                           val IsSeeding: Boolean = false
+                           @SerializedName("IsSeeding") val isSeeding: Boolean = false
                            ) : Parcelable

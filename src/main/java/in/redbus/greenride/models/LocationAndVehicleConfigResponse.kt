@@ -2,6 +2,7 @@ package `in`.redbus.greenride.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import `in`.redbus.android.data.objects.wheels.HomeOfficeAddress
 import `in`.redbus.android.data.objects.wheels.RecentSearchAddress
 import `in`.redbus.android.data.objects.wheels.Vehicle
@@ -11,39 +12,39 @@ import `in`.redbus.android.data.objects.wheels.Vehicle
  * same order.
  */
 data class LocationAndVehicleConfigResponse(
-    val VehicleDriver: ArrayList<Vehicle>? = null,
-    var HomeAddress: HomeOfficeAddress?,
-    var OfficeAddress: HomeOfficeAddress?,
-    var OtherAddress: ArrayList<HomeOfficeAddress>? = null,
-    var RecentSearchedAddress: ArrayList<RecentSearchAddress>? = null): Parcelable {
+    @SerializedName("VehicleDriver") val vehicleDriver: ArrayList<Vehicle>? = null,
+    @SerializedName("HomeAddress") var homeAddress: HomeOfficeAddress?,
+    @SerializedName("OfficeAddress") var officeAddress: HomeOfficeAddress?,
+    @SerializedName("OtherAddress") var otherAddress: ArrayList<HomeOfficeAddress>? = null,
+    @SerializedName("RecentSearchedAddress") var recentSearchedAddress: ArrayList<RecentSearchAddress>? = null): Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Each list is written as a presence flag, then its size and items
-        if (VehicleDriver != null) {
+        if (vehicleDriver != null) {
             // A null list writes only 0, while an empty list writes 1 then size 0 and reads back
             // empty, not null. Two vehicles give 1, 2, then two parcelables.
             parcel.writeInt(1)
-            parcel.writeInt(VehicleDriver.size)
-            for (v: Vehicle in VehicleDriver)
+            parcel.writeInt(vehicleDriver.size)
+            for (v: Vehicle in vehicleDriver)
                 parcel.writeParcelable(v, flags)
         } else {
             parcel.writeInt(0)
         }
         // writeParcelable records null itself, so home and office need no presence flag.
-        parcel.writeParcelable(HomeAddress, flags)
-        parcel.writeParcelable(OfficeAddress, flags)
-        if (OtherAddress != null) {
+        parcel.writeParcelable(homeAddress, flags)
+        parcel.writeParcelable(officeAddress, flags)
+        if (otherAddress != null) {
             parcel.writeInt(1)
-            parcel.writeInt(OtherAddress!!.size)
-            for (v: HomeOfficeAddress in OtherAddress!!)
+            parcel.writeInt(otherAddress!!.size)
+            for (v: HomeOfficeAddress in otherAddress!!)
                 parcel.writeParcelable(v, flags)
         } else {
             parcel.writeInt(0)
         }
-        if (RecentSearchedAddress != null) {
+        if (recentSearchedAddress != null) {
             parcel.writeInt(1)
-            parcel.writeInt(RecentSearchedAddress!!.size)
-            for (v: RecentSearchAddress in RecentSearchedAddress!!)
+            parcel.writeInt(recentSearchedAddress!!.size)
+            for (v: RecentSearchAddress in recentSearchedAddress!!)
                 // Written without the class header that writeParcelable adds, so it must be read
                 // back through RecentSearchAddress.CREATOR, not readParcelable.
                 v.writeToParcel(parcel, 0)

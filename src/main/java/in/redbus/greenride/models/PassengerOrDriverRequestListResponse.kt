@@ -28,7 +28,7 @@ data class PassengerOrDriverRequestListResponse(
 	val shareContent: String,
 	val shareUrl: String,
 	val moreDetails: String,
-	val seedingData: SRPSeedingData?,
+	val seedingData: SeedingData?,
 	val bestOfferResp : BestOfferResponse?,
 	val routePlanId : String,
 	val sourceCityId : String,

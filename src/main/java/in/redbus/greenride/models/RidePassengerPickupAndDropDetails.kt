@@ -2,6 +2,7 @@ package `in`.redbus.greenride.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import `in`.redbus.android.data.objects.wheels.Address
 
 data class RidePassengerPickupAndDropDetails(
@@ -10,7 +11,7 @@ data class RidePassengerPickupAndDropDetails(
     val closestPickUp: Address,
     val closestDrop: Address,
     val user: ProfileDetails,
-    val DpRideDetails: DpRideDetails,
+    @SerializedName("DpRideDetails") val dpRideDetails: DpRideDetails,
     val matchingDistance: Float,
     val matchingRidePreferences: HashMap<String, String>
 ) : Parcelable{
@@ -26,7 +27,7 @@ data class RidePassengerPickupAndDropDetails(
         // user and DpRideDetails are written inline rather than through writeParcelable, so
         // createFromParcel reads them back through their CREATORs in this position.
         user.writeToParcel(parcel, 0)
-        this.DpRideDetails.writeToParcel(parcel, 0)
+        this.dpRideDetails.writeToParcel(parcel, 0)
         parcel.writeFloat(matchingDistance)
         // The map goes out as its size followed by key/value pairs, and createFromParcel depends
         // on that layout.

@@ -2,25 +2,26 @@ package `in`.redbus.greenride.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.parcelableCreator
 
 data class UpcomingTrip(
-    val AvailableSeats: Int = 0,
-    val RoutePlanId: String,
-    val StartTime:Long = 0,
-    val RoutePlan: ConfigRoutePlan? = null,
-    val RideOptionId: String,
-    val DateInIpoc: Long,
-    val SeatsRequested: Int,
-    val TotalSeats: Int,
-    val TripStatus: Int,
+    @SerializedName("AvailableSeats") val availableSeats: Int = 0,
+    @SerializedName("RoutePlanId") val routePlanId: String,
+    @SerializedName("StartTime") val startTime:Long = 0,
+    @SerializedName("RoutePlan") val routePlan: ConfigRoutePlan? = null,
+    @SerializedName("RideOptionId") val rideOptionId: String,
+    @SerializedName("DateInIpoc") val dateInIpoc: Long,
+    @SerializedName("SeatsRequested") val seatsRequested: Int,
+    @SerializedName("TotalSeats") val totalSeats: Int,
+    @SerializedName("TripStatus") val tripStatus: Int,
     val isRideAvailable:Boolean,
     val rideData: ArrayList<RideData>?,
-    val IsRideDelayed: Boolean,
-    val RhsRideOptionId: String,
-    val IsCheckedIn: Boolean,
-    val RideId:String,
-    val DRideId: String,
+    @SerializedName("IsRideDelayed") val isRideDelayed: Boolean,
+    @SerializedName("RhsRideOptionId") val rhsRideOptionId: String,
+    @SerializedName("IsCheckedIn") val isCheckedIn: Boolean,
+    @SerializedName("RideId") val rideId:String,
+    @SerializedName("DRideId") val dRideId: String,
     val vehicleType: String,
     val haveHelmet: Boolean,
     val pickUpAt: Int,
@@ -64,21 +65,21 @@ data class UpcomingTrip(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(AvailableSeats)
-        parcel.writeString(RoutePlanId)
-        parcel.writeLong(StartTime)
+        parcel.writeInt(availableSeats)
+        parcel.writeString(routePlanId)
+        parcel.writeLong(startTime)
         // A 1 or 0 flag precedes RoutePlan, so the reader knows whether a ConfigRoutePlan follows.
-        if (RoutePlan != null) {
+        if (routePlan != null) {
             parcel.writeInt(1)
-            RoutePlan.writeToParcel(parcel, 0)
+            routePlan.writeToParcel(parcel, 0)
         } else {
             parcel.writeInt(0)
         }
-        parcel.writeString(RideOptionId)
-        parcel.writeLong(DateInIpoc)
-        parcel.writeInt(SeatsRequested)
-        parcel.writeInt(TotalSeats)
-        parcel.writeInt(TripStatus)
+        parcel.writeString(rideOptionId)
+        parcel.writeLong(dateInIpoc)
+        parcel.writeInt(seatsRequested)
+        parcel.writeInt(totalSeats)
+        parcel.writeInt(tripStatus)
         // Booleans travel as 1 or 0 and are read back as nonzero means true.
         parcel.writeInt(if (isRideAvailable) 1 else 0)
         // A list of two rides is written as 1, 2, then two RideData blocks; null is written as a
@@ -90,11 +91,11 @@ data class UpcomingTrip(
         } else {
             parcel.writeInt(0)
         }
-        parcel.writeInt(if (IsRideDelayed) 1 else 0)
-        parcel.writeString(RhsRideOptionId)
-        parcel.writeInt(if(IsCheckedIn) 1 else 0)
-        parcel.writeString(RideId)
-        parcel.writeString(DRideId)
+        parcel.writeInt(if (isRideDelayed) 1 else 0)
+        parcel.writeString(rhsRideOptionId)
+        parcel.writeInt(if(isCheckedIn) 1 else 0)
+        parcel.writeString(rideId)
+        parcel.writeString(dRideId)
         parcel.writeString(vehicleType)
         parcel.writeInt(if (haveHelmet) 1 else 0)
         parcel.writeInt(pickUpAt)

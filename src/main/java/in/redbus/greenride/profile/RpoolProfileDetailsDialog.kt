@@ -112,7 +112,7 @@ class RpoolProfileDetailsDialog :DialogFragment(),ProfileDetailsContract.View {
         // A null or empty URL leaves the picture as defined in the layout.
         if (userDetailResponse.imageUrl!=null && userDetailResponse.imageUrl.isNotEmpty()) {
 
-            activity!!.setImageToImageView(imgvw_user_pic,userDetailResponse.imageUrl,userDetailResponse.gender==0)
+            setImageToImageView(activity!!, imgvw_user_pic,userDetailResponse.imageUrl,userDetailResponse.gender==0)
         }
 
         if(userDetailResponse.rating>0) {

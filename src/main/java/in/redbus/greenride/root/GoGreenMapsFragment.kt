@@ -84,7 +84,7 @@ class GoGreenMapsFragment : Fragment(), OnMapReadyCallback , GoogleMap.OnPolylin
         try {
             googleMap.setMapStyle(
                     MapStyleOptions.loadRawResourceStyle(
-                            context, R.raw.style_json))
+                            context!!, R.raw.style_json))
         } catch (e: Resources.NotFoundException) {
             // Resources not found 
         }
@@ -94,14 +94,14 @@ class GoGreenMapsFragment : Fragment(), OnMapReadyCallback , GoogleMap.OnPolylin
     }
 
     private fun addMarker(marker: MarkerOptions) {
-        val movingMarker = googleMap.addMarker(marker)
+        val movingMarker = googleMap.addMarker(marker)!!
         movingMarker.showInfoWindow()
         animateMarker(movingMarker)
     }
 
     private fun addMarkers(markers:List<MarkerOptions>) {
         markers.forEach { marker ->
-            googleMap.addMarker(marker).showInfoWindow()
+            googleMap.addMarker(marker)!!.showInfoWindow()
 
         }
     }
@@ -131,7 +131,7 @@ class GoGreenMapsFragment : Fragment(), OnMapReadyCallback , GoogleMap.OnPolylin
             return
             val builder = LatLngBounds.Builder()
             markeroptions.forEach { marker ->
-                val localmarker = googleMap.addMarker(marker)
+                val localmarker = googleMap.addMarker(marker)!!
                 localmarker.showInfoWindow()
                 localmarker.isDraggable = isDraggable
                 builder.include(localmarker.position)

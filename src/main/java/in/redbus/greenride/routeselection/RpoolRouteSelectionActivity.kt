@@ -112,7 +112,7 @@ class RpoolRouteSelectionActivity : SplitBaseActivity(), GoGreenRouteSelectionCo
             processConfirmRoute()
             // This reads selectedRoute after confirming. displayRoutes is what makes this button
             // visible, and it assigns selectedRoute only when the route list is non-empty.
-            RBAnalyticsEventDispatcher.getInstance().rPoolGAEventsInstance.sendOnClickEventWithData("rPoolDriverRouteSelectionChange", selectedRoute.name ?: "")
+            RBAnalyticsEventDispatcher.getInstance().getrPoolGAEventsInstance().sendOnClickEventWithData("rPoolDriverRouteSelectionChange", selectedRoute.name ?: "")
         }
 
         editRoute.setOnClickListener {
@@ -129,7 +129,7 @@ class RpoolRouteSelectionActivity : SplitBaseActivity(), GoGreenRouteSelectionCo
     }
 
     private fun processConfirmRoute() {
-        RBAnalyticsEventDispatcher.getInstance().rPoolGAEventsInstance.sendEventFromAllScreens(sourceAddress.address, sourceAddress.name, isInterCity)
+        RBAnalyticsEventDispatcher.getInstance().getrPoolGAEventsInstance().sendEventFromAllScreens(sourceAddress.address, sourceAddress.name, isInterCity)
         if (null == intent.getParcelableExtra<Parcelable>("EDIT_ROUTE_PLAN_DATA")) {
             // A new plan carries the chosen route's savedRouteKey. The update path below does not
             // send it.
@@ -242,12 +242,12 @@ class RpoolRouteSelectionActivity : SplitBaseActivity(), GoGreenRouteSelectionCo
         }
         // The after-patch event is sent as soon as the dialog is requested. The confirmation label
         // is sent only on the positive button.
-        RBAnalyticsEventDispatcher.getInstance().rPoolGAEventsInstance.sendOnClickEvent(getGaEvent)
+        RBAnalyticsEventDispatcher.getInstance().getrPoolGAEventsInstance().sendOnClickEvent(getGaEvent)
 
         DialogUtils.showConfirmationForEditRide(this, message,supportFragmentManager, object : RpoolGenricDialog.RpoolGenricDialogCallback {
             override fun onPositiveButtonClicked() {
                 presenter.updateRideOption(rideOptionId, createplan, isRideFromEditRouteScreen = true)
-                RBAnalyticsEventDispatcher.getInstance().rPoolGAEventsInstance.sendOnClickEvent(label)
+                RBAnalyticsEventDispatcher.getInstance().getrPoolGAEventsInstance().sendOnClickEvent(label)
             }
 
             override fun onNegativeButtonClick() {}

@@ -1,5 +1,7 @@
 package `in`.redbus.greenride.srp
 
+import `in`.redbus.android.data.objects.wheels.Address
+
 /**
  * Every field except rideNotes is required; rideNotes defaults to an empty string when omitted.
  */

@@ -1,5 +1,7 @@
 package `in`.redbus.greenride.srp
 
+import `in`.redbus.android.data.objects.wheels.Address
+
 /**
  * Fields keep their exact names and casing; only pickUpLocality and dropLocality are optional,
  * defaulting to an empty string.

@@ -53,7 +53,7 @@ class RpoolSRPActivity : SplitBaseActivity(), SRPViewsClickListener, RpoolSRPFra
         // With the "__nordalia" extra set, IS_DRIVER_SRP is read through getBooleanValuesFromIntent
         // rather than as a plain boolean extra.
         val isDriverSRP = if(intent.getBooleanExtra("__nordalia", false)){
-            intent.getBooleanValuesFromIntent("IS_DRIVER_SRP")
+            getBooleanValuesFromIntent(intent, "IS_DRIVER_SRP")
         }else{
             intent.getBooleanExtra("IS_DRIVER_SRP", false)
         }

@@ -26,7 +26,7 @@ class Transformer {
 
             // The Covid banner needs a verified user, the config flag and at least one other ride.
             // Results with only previously travelled riders get no banner.
-            if (RpoolUtils.isUserVerified(SharedPreferenceManager.getUserStatus().UserStatus) && MemCache.getCommonConfig().rPoolMessages?.isCovidFeatureAvailable == true
+            if (RpoolUtils.isUserVerified(SharedPreferenceManager.getUserStatus().userStatus) && MemCache.getCommonConfig().rPoolMessages?.isCovidFeatureAvailable == true
                     && srpData.searchResults.otherRides.isNotEmpty()) {
                 paxList.add(CovidBannerHeader(true))
             }
@@ -80,7 +80,7 @@ class Transformer {
                 paxList.add(AddPreferenceBanner(""))
             }
 
-            if (RpoolUtils.isUserVerified(SharedPreferenceManager.getUserStatus().UserStatus) && MemCache.getCommonConfig().rPoolMessages?.isCovidFeatureAvailable == true
+            if (RpoolUtils.isUserVerified(SharedPreferenceManager.getUserStatus().userStatus) && MemCache.getCommonConfig().rPoolMessages?.isCovidFeatureAvailable == true
                     && srpData.patchResults.invitedResults.requestedRides.isNotEmpty()) {
                 driverList.add(CovidBannerHeader(true))
             }
@@ -144,13 +144,13 @@ class Transformer {
             val referral = srpData.referral
             val alreadyAccepted = srpData.patchResults.isAlreadyAccepted
             return SRPTransformedData(meta = meta,
-                bestOfferResponse = forwardBias,
+                bestOfferResp = forwardBias,
                 referral = referral,
                 maxEarningProfit = maxEarningsProfit,
                 seedingData = seedingData,
-                alreadyAccepted = alreadyAccepted,
-                myRequestsList = driverList,
-                list = paxList)
+                isAlreadyAccepted = alreadyAccepted,
+                invitedResults = driverList,
+                otherResults = paxList)
         }
 
         fun transform(myRequests: MyRequestsEntity, searchFor: Int, isInterCity: Boolean): List<KnownRiderEntity> {

@@ -18,4 +18,15 @@ interface DriverPassengerContract {
         fun clearResources()
         fun getSummaryDetails(tripId: String)
     }
+
+    // The trip summary screen's side, as DriverPassengerPresenter calls it (the screen is not in the tree).
+    interface View {
+        fun showProgress()
+        fun hideProgress()
+        fun setDriverDetails(data: DriverOrPassengerTripSummaryResponse)
+        fun setPassengerDetails(data: DriverOrPassengerTripSummaryResponse)
+        fun showUGCDialog(data: DriverOrPassengerTripSummaryResponse)
+        fun failedToGetTranscationDetails()
+        fun noInternet()
+    }
 }

@@ -45,7 +45,7 @@ class PassengerAdapter(val passengerList: ArrayList<PaxBillsItem>) :
             data.paxData!!.rideFare
         )
         // Passes true only when gender is 0. A null user or gender passes false.
-        holder.userimage.context.setImageToImageView(
+        setImageToImageView(holder.userimage.context,
             holder.userimage,
             data.user?.image,
             data.user?.gender == 0

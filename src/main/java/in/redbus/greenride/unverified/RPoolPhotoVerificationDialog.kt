@@ -61,22 +61,22 @@ class RPoolPhotoVerificationDialog (
         // Each option starts the photo activity with its own code (1, 2, 4, 3 below), logs the
         // same click event, then closes the sheet.
         requireView().findViewById<AppCompatTextView>(R.id.import_gallary).setOnClickListener { view ->
-            requireContext().navigateToPhotoActivity(CreateProfileData(), 1)
+            navigateToPhotoActivity(requireContext(), CreateProfileData(), 1)
             addEventForClickPhoto()
             dismissAllowingStateLoss()
         }
         requireView().findViewById<AppCompatTextView>(R.id.take_photo).setOnClickListener { view ->
-            requireContext().navigateToPhotoActivity(CreateProfileData(), 2)
+            navigateToPhotoActivity(requireContext(), CreateProfileData(), 2)
             addEventForClickPhoto()
             dismissAllowingStateLoss()
         }
         requireView().findViewById<AppCompatTextView>(R.id.import_from_facebook).setOnClickListener { view ->
-            requireContext().navigateToPhotoActivity(CreateProfileData(), 4)
+            navigateToPhotoActivity(requireContext(), CreateProfileData(), 4)
             addEventForClickPhoto()
             dismissAllowingStateLoss()
         }
         requireView().findViewById<AppCompatTextView>(R.id.import_from_gmail).setOnClickListener { view ->
-            requireContext().navigateToPhotoActivity(CreateProfileData(), 3)
+            navigateToPhotoActivity(requireContext(), CreateProfileData(), 3)
             addEventForClickPhoto()
             dismissAllowingStateLoss()
         }

@@ -44,13 +44,13 @@ class RPoolVerificationOfferFlowDialog : BottomSheetDialogFragment() {
             // For unverified users, the office registration step comes only after a photo is
             // uploaded.
             if (userStatusResponse.isPhotoUpdated) {
-                requireContext().navigateToOfficeRegistration(CreateProfileData())
+                navigateToOfficeRegistration(requireContext(), CreateProfileData())
             } else {
-                requireContext().navigateToPhotoActivity(CreateProfileData())
+                navigateToPhotoActivity(requireContext(), CreateProfileData())
             }
         } else {
             // Any other status goes to the ride registration flow.
-            requireContext().navigateToRideRegisterFlow()
+            navigateToRideRegisterFlow(requireContext())
         }
     }
 

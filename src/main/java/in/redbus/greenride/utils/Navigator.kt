@@ -103,7 +103,7 @@ fun navigateToRidesScreenAfterSignUp(context: Context) {
  * In the seeding case only rideOptionId and routePlanId reach the seed screen. The intercity,
  * e-pass, destination state, notes and openDetails arguments are used only on the SRP path.
  */
-fun navigateToSRPActivity(context: Context,rideOptionId: String,routePlanId: String = "",isSeedingSRP: Boolean = false,isDriverSRP: Boolean,isInterCity : Boolean = false,isEpassNeeded: Boolean = false,destState: String = "",rideNotes: String = "",openDetails : Boolean = true) {
+fun navigateToSRPActivity(context: Context,rideOptionId: String,routePlanId: String? = "",isSeedingSRP: Boolean = false,isDriverSRP: Boolean,isInterCity : Boolean = false,isEpassNeeded: Boolean = false,destState: String = "",rideNotes: String = "",openDetails : Boolean = true) {
     if(isSeedingSRP) {
         if(isDriverSRP) {
             // Ride type 1 is passed for driver SRPs and 2 for passenger SRPs.
@@ -415,7 +415,7 @@ fun navigateToEditRoute(context: Context, dRideOptionId: String = "", editFromSR
     context.startActivity(intent)
 }
 
-fun navigateToRpoolSeedScreen(context: Context,rideOptionId : String,routePlanId : String = "",rideType : Int) {
+fun navigateToRpoolSeedScreen(context: Context,rideOptionId : String,routePlanId : String? = "",rideType : Int) {
     val intent = Intent(context,RpoolSeedSRP::class.java)
     intent.putExtra("RIDE_OPTION_ID",rideOptionId)
     intent.putExtra("ROUTE_PLAN_ID",routePlanId)
@@ -647,7 +647,7 @@ fun handleDeepLink(context: Context, intent: Intent) {
         if (source.length != 0) {
             // The email lookup falls back to "NA", so the log entry always has a uid.
             val uid = AuthUtils.getEmail() ?: "NA"
-            val mobileNumber: String = AuthUtils.getMobileNumber()
+            val mobileNumber: String = AuthUtils.getMobileNumber()!!
             val logDeepLink = LogDeepLink("RPOOLCLM", "info", source, medium, campaign, uid, mobileNumber)
             Logger.logDeepLink(logDeepLink)
         }

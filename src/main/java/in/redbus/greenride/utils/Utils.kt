@@ -155,9 +155,7 @@ fun covertPlaceDataFromAddress(plan: HomeOfficeAddress): PlaceAutoCompleteData {
         L.e(ex)
     }
 
-    val currentLoc = `in`.redbus.android.data.objects.reststops.Location()
-    currentLoc.lat = lat
-    currentLoc.lng = lon
+    val currentLoc = `in`.redbus.android.data.objects.reststops.Location(lat = lat, lng = lon)
 
     return PlaceAutoCompleteData(
         currentLoc,
@@ -414,7 +412,7 @@ fun getUserCurrentLocation(
         ) {
 
             rbLocation
-                .startLocationUpdates(object : RbLocation.RbLocationCallback() {
+                .startLocationUpdates(object : RbLocation.RbLocationCallback {
 
                     override fun onLocationResult(locationResult: LocationResult?) {
                         // lastLocation may be null, so callers can get onSuccess(null).

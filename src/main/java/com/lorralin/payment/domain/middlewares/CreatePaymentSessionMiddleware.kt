@@ -66,18 +66,18 @@ class CreatePaymentSessionMiddleware(private val googleAdvId: String,private val
                     val offerSelectionMode = state.paymentScreenOfferState.offerSelectionMode
                     val isRedWalletUsed = state.orderInfoState.redBusWalletState?.isSelected ?: false
                     val createPaymentSessionObject = CreatePaymentRequest(
-                        orderInfoId = orderId,
-                        onWardBookingTinId = onWardTripId,
-                        returnBookingTinId = returnTripId,
+                        orderId = orderId,
+                        onwardTripId = onWardTripId,
+                        returnTripId = returnTripId,
                         offerCode = appliedOfferCode,
-                        selectionMode = offerSelectionMode,
-                        isRedBusWalletUsed = isRedWalletUsed,
+                        offerSelectionMode = offerSelectionMode,
+                        isWalletUsed = isRedWalletUsed,
                         isAddOnOpted = isAddOnOpted,
                         isCouponSelected = isCouponSelected,
                         isAssuranceServiceSelected = isAssuranceServiceSelected,
                         isInsuranceSelected = isInsuranceSelected,
-                        isCancellationProtectionSelected = isCancellationProtectionSelected,
-                        isCoverGeniusSelected = isCoverGeniusSelected,
+                        isTravelProtectionPlanSelected = isCancellationProtectionSelected,
+                        isCoverGeniusPlanSelected = isCoverGeniusSelected,
                         payData = payData
                     )
 
@@ -86,7 +86,7 @@ class CreatePaymentSessionMiddleware(private val googleAdvId: String,private val
                     val jsonObject = gson.toJson(createPaymentSessionObject)
                     val JSONObject = JSONObject(jsonObject)
                     // The new map replaces any headers the action already carried.
-                    next(action.copy(headers = hashMapOf("ga_client_id" to googleAdvId,"APIVersion" to "2"), body = JSONObject))
+                    next(action.copy(extraHeaders = hashMapOf("ga_client_id" to googleAdvId,"APIVersion" to "2"), additionalData = JSONObject))
 
                 }catch (e:Exception){ e.printStackTrace() }
 

@@ -152,7 +152,7 @@ class PaymentInstrumentMiddleware(
                     next(
                         action.copy(
                             instrumentIdSectionIdList = sectionIdList,
-                            uuId = orderUuId,
+                            itemUuid = orderUuId,
                             additionalData = requestJson,
                             extraHeader = Pokus.isManualTransferInstrumentRemovalEnabled().second
                                 ?.let {

@@ -12,7 +12,7 @@ import com.lorralin.redpay.foundation.base.RedPayServices
 import com.lorralin.redpay.foundation.entities.actions.RedPayAction
 import com.lorralin.redpay.foundation.entities.actions.RedPayPaymentInstrumentAction
 import `in`.redbus.android.App
-import `in`.redbus.android.common.actions.IntentAction
+import com.lorralin.core.base.flywheel.IntentAction
 import `in`.redbus.android.data.objects.BookingDataStore
 import `in`.redbus.android.util.AuthUtils
 import kotlinx.coroutines.CoroutineStart

@@ -38,4 +38,11 @@ class CreatePaymentRequest(
     @SerializedName("PayData")
     val payData: String? = null,
 
+    // GUESS: JSON keys are the field names (the order-session middleware sends them; no key for them is in the tree)
+    @SerializedName("isCouponSelected")
+    val isCouponSelected: Boolean = false,
+
+    @SerializedName("isAssuranceServiceSelected")
+    val isAssuranceServiceSelected: Boolean = false,
+
     )

@@ -130,6 +130,9 @@ data class OrderInfoState(
                 ) : OrderSummary()
 
                 data class AddonSummary(val addOnState: AddOnState, val addOnsSectionTitle: String) : OrderSummary()
+
+                // A summary with nothing to show; the legacy order summary renders nothing for it.
+                object EmptyItem : OrderSummary()
             }
 
             data class TravelDetail(

@@ -49,7 +49,7 @@ fun NavGraphBuilder.paymentNavigationGraph(
     }
 
     composable(route = "S_LOGGER") {
-        ContentComponent()
+        ComposableSingletonsPaymentNavigationGraph.paymentLoggerLambda(this, it)
     }
     composable(route = "S_WEB_CUSTOM") {
         NativeWebScreenComponent(
@@ -83,11 +83,11 @@ fun NavGraphBuilder.paymentNavigationGraph(
     }
     bottomSheet(route = "BS_OFFERS") {
         OffersBottomSheetComponent(
-            payload = states.collectAsStateWithLifecycle(
+            state = states.collectAsStateWithLifecycle(
                 initialValue = getState()
             ).value,
             dispatch = dispatch,
-            hideCallback = onDismiss
+            dismiss = onDismiss
         )
     }
     bottomSheet(
@@ -121,12 +121,12 @@ fun NavGraphBuilder.paymentNavigationGraph(
                 ?.get(offerId)?.termsAndConditions
         )
         OfferTermsBottomSheetComponent(
-            paymentPayload = state.value,
+            state = state.value,
             offerId = offerId,
             source = source,
-            offerTnc = offerTnc,
+            termsAndConditions = offerTnc,
             dispatch = dispatch,
-            hideCallback = onDismiss
+            dismiss = onDismiss
         )
     }
     bottomSheet(
@@ -135,7 +135,7 @@ fun NavGraphBuilder.paymentNavigationGraph(
         PgOfferErrorWrapperBottomSheetComponent(
             state = states.collectAsStateWithLifecycle(initialValue = getState()).value,
             dispatch = dispatch,
-            hideCallback = onDismiss
+            dismiss = onDismiss
         )
     }
     bottomSheet(
@@ -162,7 +162,7 @@ fun NavGraphBuilder.paymentNavigationGraph(
     bottomSheet(
         route = "BS_ERROR_WFT"
     ) {
-        ErrorBottomSheetComponent()
+        ComposableSingletonsPaymentNavigationGraph.errorWftBottomSheetLambda(this, it)
     }
     bottomSheet(
         route = "BS_TENTATIVE_FAILURE?travelsName={travelsName}&isUnblockSuccessful={isUnblockSuccessful}&message={message}",
@@ -220,10 +220,10 @@ fun NavGraphBuilder.paymentNavigationGraph(
         OfferUsageDialogComponent(
             isSuccess = it.arguments?.getBoolean("isSuccess")!!,
             offerCode = it.arguments?.getString("offerCode")!!,
-            oldOfferCode = it.arguments?.getString("oldOfferCode"),
-            amount = it.arguments?.getString("amountSaved"),
+            couponCode = it.arguments?.getString("oldOfferCode"),
+            savingAmount = it.arguments?.getString("amountSaved"),
             message = it.arguments?.getString("message"),
-            hideCallback = {
+            dismiss = {
                 dispatch(RedPayNavigateAction.DismissDialogAction)
             }
         )

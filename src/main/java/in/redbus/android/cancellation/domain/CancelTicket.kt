@@ -7,7 +7,7 @@ import `in`.redbus.android.cancellation.entities.CancellationScreenState
 import `in`.redbus.android.cancellation.entities.poko.CancelRequestBody
 import `in`.redbus.android.cancellation.entities.poko.CancelResponse
 import `in`.redbus.android.cancellation.entities.poko.CancellationBreakupPolicyErrorResponse
-import `in`.redbus.android.common.kotlinesque.NetworkResponse
+import com.lorralin.core.networkcommon.data.NetworkResponse
 
 import io.reactivex.Scheduler
 
@@ -87,6 +87,7 @@ class CancelTicket(
                         Result.failure(CancelException.ErrorCancellingException(errorMessage))
                     }
                     is NetworkResponse.NetworkError -> throw response.error
+                    is NetworkResponse.InternalError -> throw response.throwable
                 }
             }.onErrorReturn { throwable ->
                 Result.failure(Exception(throwable))

@@ -8,7 +8,7 @@ import `in`.redbus.android.cancellation.entities.CancelException
 import `in`.redbus.android.cancellation.entities.poko.CancellationBreakupPolicyErrorResponse
 import com.lorralin.core.entities.common.cancellation.CheckIfTicketCancellableRequestBody
 import com.lorralin.core.entities.common.cancellation.CheckIfTicketIsCancellableResponse
-import `in`.redbus.android.common.kotlinesque.NetworkResponse
+import com.lorralin.core.networkcommon.data.NetworkResponse
 import io.reactivex.Scheduler
 
 class CheckIfTicketIsCancellable(private val cancellationRepository: CancellationRepository,
@@ -67,6 +67,7 @@ class CheckIfTicketIsCancellable(private val cancellationRepository: Cancellatio
                             // still receives a failed Result.
                             throw networkResponse.error
                         }
+                        is NetworkResponse.InternalError -> throw networkResponse.throwable
                     }
                 }
                 .onErrorReturn { error ->

@@ -11,7 +11,7 @@ import `in`.redbus.android.cancellation.entities.poko.CancellationBreakUpPolicyR
 import `in`.redbus.android.cancellation.entities.poko.CancellationBreakupPolicyErrorResponse
 import `in`.redbus.android.cancellation.entities.poko.CancellationBreakupPolicyRequestBody
 import `in`.redbus.android.cancellation.entities.poko.CancellationItem
-import `in`.redbus.android.common.kotlinesque.NetworkResponse
+import com.lorralin.core.networkcommon.data.NetworkResponse
 import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.utilities.CurrencyUtils
 import `in`.redbus.android.utilities.DateTimeUtils
@@ -56,11 +56,12 @@ class GetCancellationConfirmationScreenItems(
                 }
         val addonIds = selectedAddons?.joinToString(",") { it.id }
         val cancellationBreakupPolicyRequestBody = CancellationBreakupPolicyRequestBody(
-                ticketHeaderId = ticketHeaderId,
-                serviceType = serviceType,
-                ticketInstanceId = ticketInstanceId,
-                seatIds = seatIds,
-                addonIds = addonIds
+                // The view model passes (ticket number, uuid, email id) as params 0-2.
+                emailId = ticketHeaderId,
+                ticketId = ticketInstanceId,
+                uuid = serviceType,
+                selectedSeats = seatIds,
+                selectedAddons = addonIds
         )
         // The request runs on the IO scheduler, mapping runs on the computation scheduler, and the
         // callback fires on the main scheduler. A NetworkError is rethrown inside map and then
@@ -83,10 +84,10 @@ class GetCancellationConfirmationScreenItems(
                                     resourceRepository)
                             val amountToRefund = CurrencyUtils.getFormattedFareWithCurrencySymbol((it.body as CancellationBreakUpPolicyResponse).refundAmount)
                             val policyScreenData = CancellationPolicyScreenData(
-                                    overviewItemStates = overviewItemStates,
-                                    policiesStates = policiesStates,
-                                    amountToBeRefunded = amountToRefund,
-                                    seatsToCancel = passengers?.size ?: 0,
+                                    confirmationScreenItems = overviewItemStates,
+                                    cancellationPolicyScreenItems = policiesStates,
+                                    totalRefundableAmount = amountToRefund,
+                                    totalPassengersCount = passengers?.size ?: 0,
                                     response = it.body as CancellationBreakUpPolicyResponse
                             )
                             Result.success(policyScreenData)
@@ -108,6 +109,7 @@ class GetCancellationConfirmationScreenItems(
                             }
                         }
                         is NetworkResponse.NetworkError -> throw it.error
+                        is NetworkResponse.InternalError -> throw it.throwable
                     }
                 }
                 .onErrorReturn { Result.failure(Exception(it)) }
@@ -157,10 +159,10 @@ class GetCancellationConfirmationScreenItems(
             Pair("(x${it.quantity.first})", "${it.title} (x${it.quantity.first})")
         }
         val overviewItemState = CancellationScreenState.ItemState.OverviewItemState(
-                passengerTicketTitle = selectedPassengersTitle,
-                passengerTicketHeadings = selectedPassengersTicketHeadings,
-                addonTicketTitle = selectedAddonsTitle,
-                addonTicketHeadings = selectedAddonsTicketHeadings
+                passengerTitle = selectedPassengersTitle,
+                passengers = selectedPassengersTicketHeadings,
+                addonTitle = selectedAddonsTitle,
+                addons = selectedAddonsTicketHeadings
         )
         itemStates[overviewItemState.id] = overviewItemState
 
@@ -190,17 +192,17 @@ class GetCancellationConfirmationScreenItems(
                 // (-)" and show the non-refundable amount in the refund column.
                 fareBreakUps.addAll(cancellationItem.refundBreakUp.map {
                     CancellationScreenState.FareBreakUp(
-                            label = it.displayName,
-                            fare = CurrencyUtils.getFormattedFareWithCurrencySymbol(it.amount),
-                            refundable = CurrencyUtils.getFormattedFareWithCurrencySymbol(it.refundAmount)
+                            name = it.displayName,
+                            paid = CurrencyUtils.getFormattedFareWithCurrencySymbol(it.amount),
+                            refund = CurrencyUtils.getFormattedFareWithCurrencySymbol(it.refundAmount)
                     )
                 })
                 //handle offerBreakUp
                 fareBreakUps.addAll(cancellationItem.offerBreakUp?.map {
                     CancellationScreenState.FareBreakUp(
-                            label = "${it.displayName} (-)",
-                            fare = CurrencyUtils.getFormattedFareWithCurrencySymbol(it.amount),
-                            refundable = CurrencyUtils.getFormattedFareWithCurrencySymbol(it.nonRefundAmount)
+                            name = "${it.displayName} (-)",
+                            paid = CurrencyUtils.getFormattedFareWithCurrencySymbol(it.amount),
+                            refund = CurrencyUtils.getFormattedFareWithCurrencySymbol(it.nonRefundAmount)
                     )
                 } ?: emptyList())
 
@@ -210,24 +212,24 @@ class GetCancellationConfirmationScreenItems(
                         third = CurrencyUtils.getFormattedFareWithCurrencySymbol(cancellationItem.refundAmount)
                 )
                 ticketFareBreakUpItems.add(CancellationScreenState.ItemState.TicketFareBreakUpItemState(
-                        id = "busTicket$index",
-                        ticketTitle = resourceRepository.getString(R.string.bus_ticket).uppercase(Locale.getDefault()),
-                        ticketHeading = "${
+                        itemId = "busTicket$index",
+                        title = resourceRepository.getString(R.string.bus_ticket).uppercase(Locale.getDefault()),
+                        message = "${
                             resourceRepository.getString(R.string.your_cancellation_time_falls)
                         }: ${
-                            cancellationItem.cancelPolicy.firstOrNull { it.currentSlot }?.cancellationString
+                            cancellationItem.cancelPolicy?.firstOrNull { it.currentSlot }?.cancellationString
                         }",
-                        amountTitle = resourceRepository.getString(R.string.amount_paid) to CurrencyUtils.getFormattedFareWithCurrencySymbol(cancellationItem.totalPaid),
-                        refundableTitle = resourceRepository.getString(R.string.refundable_amount) to CurrencyUtils.getFormattedFareWithCurrencySymbol(cancellationItem.refundAmount),
-                        tableHeading = Triple(
+                        paid = resourceRepository.getString(R.string.amount_paid) to CurrencyUtils.getFormattedFareWithCurrencySymbol(cancellationItem.totalPaid),
+                        refund = resourceRepository.getString(R.string.refundable_amount) to CurrencyUtils.getFormattedFareWithCurrencySymbol(cancellationItem.refundAmount),
+                        fareBreakUpColumnTitles = Triple(
                                 first = resourceRepository.getString(R.string.fare_breakup),
                                 second = resourceRepository.getString(R.string.paid),
                                 third = resourceRepository.getString(R.string.refund)
                         ),
                         fareBreakUps = fareBreakUps,
-                        totalItem = totalItem,
-                        showMultiple = cancellationItems.size > 1,
-                        fareBreakUpButtonText = resourceRepository.getString(R.string.show_fare_breakup),
+                        totalBreakUp = totalItem,
+                        isExpandCollapseEnabled = cancellationItems.size > 1,
+                        buttonText = resourceRepository.getString(R.string.show_fare_breakup),
                         tcpPromotionalText = tcpPromotionalText ?: ""
                 ))
             }
@@ -246,9 +248,9 @@ class GetCancellationConfirmationScreenItems(
                 addonItems.forEach { item ->
                     fareBreakUps.add(
                             CancellationScreenState.FareBreakUp(
-                                    label = item.title,
-                                    fare = CurrencyUtils.getFormattedFareWithCurrencySymbol(item.totalPaid),
-                                    refundable = CurrencyUtils.getFormattedFareWithCurrencySymbol(item.refundAmount),
+                                    name = item.title,
+                                    paid = CurrencyUtils.getFormattedFareWithCurrencySymbol(item.totalPaid),
+                                    refund = CurrencyUtils.getFormattedFareWithCurrencySymbol(item.refundAmount),
                             )
                     )
                     // Offer rows for an addon reuse the addon's title and show the offer's
@@ -256,27 +258,27 @@ class GetCancellationConfirmationScreenItems(
                     item.offerBreakUp?.map {
                         fareBreakUps.add(
                                 CancellationScreenState.FareBreakUp(
-                                        label = item.title,
-                                        fare = CurrencyUtils.getFormattedFareWithCurrencySymbol(it.amount),
-                                        refundable = CurrencyUtils.getFormattedFareWithCurrencySymbol(it.nonRefundAmount),
+                                        name = item.title,
+                                        paid = CurrencyUtils.getFormattedFareWithCurrencySymbol(it.amount),
+                                        refund = CurrencyUtils.getFormattedFareWithCurrencySymbol(it.nonRefundAmount),
                                 )
                         )
                     }
                 }
 
                 val addonBreakUpItem = CancellationScreenState.ItemState.AddonsFareBreakUpItemState(
-                        id = Random.nextFloat().toString(),
-                        ticketTitle = resourceRepository.getString(R.string.additional_services).uppercase(Locale.getDefault()),
-                        ticketHeading = null,
-                        amountTitle = resourceRepository.getString(R.string.amount_paid) to CurrencyUtils.getFormattedFareWithCurrencySymbol(paidTotal),
-                        refundableTitle = resourceRepository.getString(R.string.refundable_amount) to CurrencyUtils.getFormattedFareWithCurrencySymbol(refundTotal),
-                        tableHeading = Triple(
+                        itemId = Random.nextFloat().toString(),
+                        title = resourceRepository.getString(R.string.additional_services).uppercase(Locale.getDefault()),
+                        message = null,
+                        paid = resourceRepository.getString(R.string.amount_paid) to CurrencyUtils.getFormattedFareWithCurrencySymbol(paidTotal),
+                        refund = resourceRepository.getString(R.string.refundable_amount) to CurrencyUtils.getFormattedFareWithCurrencySymbol(refundTotal),
+                        fareBreakUpColumnTitles = Triple(
                                 first = resourceRepository.getString(R.string.quantity),
                                 second = resourceRepository.getString(R.string.paid),
                                 third = resourceRepository.getString(R.string.refund)
                         ),
-                        fareBreakUps = fareBreakUps,
-                        fareBreakUpButtonText = resourceRepository.getString(R.string.show_fare_breakup)
+                        items = fareBreakUps,
+                        buttonText = resourceRepository.getString(R.string.show_fare_breakup)
                 )
                 itemStates[addonBreakUpItem.id] = addonBreakUpItem
             }
@@ -303,23 +305,23 @@ class GetCancellationConfirmationScreenItems(
             if (busItems.isNotEmpty()) {
 
                 val policyHeaderItem = CancellationScreenState.ItemState.PolicyHeaderItemState(
-                        id = "busTickets",
-                        label = resourceRepository.getString(R.string.bus_ticket).uppercase(Locale.getDefault()),
-                        description = resourceRepository.getString(R.string.cancellation_policy_highlighted_below),
-                        promoMessage = tcpPromotionalText ?: ""
+                        itemId = "busTickets",
+                        title = resourceRepository.getString(R.string.bus_ticket).uppercase(Locale.getDefault()),
+                        message = resourceRepository.getString(R.string.cancellation_policy_highlighted_below),
+                        tcpPromotionalText = tcpPromotionalText ?: ""
                 )
                 itemStates[policyHeaderItem.id] = policyHeaderItem
 
                 val busTicketPolicyItems = mutableListOf<CancellationScreenState.ItemState.TicketPolicyItemState>()
                 busItems.forEachIndexed { index, cancellationItem ->
                     val policies = mutableListOf<CancellationScreenState.Policy>()
-                    cancellationItem.cancelPolicy.forEach {
-                        val endDateTimeMilli = DateTimeUtils.getTimeInMilliseconds(it.endDateTime)
+                    cancellationItem.cancelPolicy?.forEach {
+                        val endDateTimeMilli = DateTimeUtils.getTimeInMilliseconds(it.endDateTime!!)
                         // the display mode is read again for every policy slot
                         val policyDisplayMode = MemCache.getFeatureConfig().cancellationPolicyDisplayMode
                         policies.add(CancellationScreenState.Policy(
-                                slot = it.cancellationString,
-                                cancellationCharge = when (policyDisplayMode) {
+                                name = it.cancellationString,
+                                amount = when (policyDisplayMode) {
                                     // Mode 1 puts the refundable amount in the charge column and
                                     // leaves the percentage blank. Mode 0 shows the amount and the
                                     // percentage. Any other mode leaves both cells empty, and a
@@ -328,20 +330,20 @@ class GetCancellationConfirmationScreenItems(
                                     0 -> it.amount ?: ""
                                     else -> ""
                                 },
-                                refundsPercentage = when (policyDisplayMode) {
+                                percentage = when (policyDisplayMode) {
                                     1 -> ""
                                     0 -> it.percentage ?: ""
                                     else -> ""
                                 },
-                                currentSlot = it.currentSlot,
-                                endDateTimeMilli = endDateTimeMilli)
+                                isCurrentSlot = it.currentSlot,
+                                endDateTimeInMills = endDateTimeMilli)
                         )
                     }
                     busTicketPolicyItems.add(CancellationScreenState.ItemState.TicketPolicyItemState(
-                            id = "busTicket$index",
-                            tableHeadings = tableColumnLabels,
+                            itemId = "busTicket$index",
+                            columnTitles = tableColumnLabels,
                             policies = policies,
-                            note = cancellationItem.wngMsg
+                            otherMessages = cancellationItem.wngMsg
                     ))
                 }
                 itemStates.putAll(busTicketPolicyItems.map { Pair(it.id, it) }.toList().toMap())
@@ -352,44 +354,44 @@ class GetCancellationConfirmationScreenItems(
             // addon item exists, even if none of them has policy slots.
             if (addonItems.isNotEmpty()) {
                 val policyHeaderItem = CancellationScreenState.ItemState.PolicyHeaderItemState(
-                        id = "addons",
-                        label = resourceRepository.getString(R.string.additional_services).uppercase(Locale.getDefault()),
-                        description = resourceRepository.getString(R.string.cancellation_policy_highlighted_below),
-                        promoMessage = null
+                        itemId = "addons",
+                        title = resourceRepository.getString(R.string.additional_services).uppercase(Locale.getDefault()),
+                        message = resourceRepository.getString(R.string.cancellation_policy_highlighted_below),
+                        tcpPromotionalText = null
                 )
                 itemStates[policyHeaderItem.id] = policyHeaderItem
                 val addonPolicyItems = mutableListOf<CancellationScreenState.ItemState.AddonsPolicyItemState>()
                 // The index counts every addon item, including those skipped for having no policy
                 // slots. The ids can therefore have gaps, for example "addon0" and "addon2".
                 addonItems.forEachIndexed { index, cancellationItem ->
-                    if (cancellationItem.cancelPolicy.isNotEmpty()) {
+                    if (cancellationItem.cancelPolicy?.isNotEmpty() == true) {
                         val policies = mutableListOf<CancellationScreenState.Policy>()
-                        cancellationItem.cancelPolicy.forEach {
-                            val endDateTimeMilli = DateTimeUtils.getTimeInMilliseconds(it.endDateTime)
+                        cancellationItem.cancelPolicy?.forEach {
+                            val endDateTimeMilli = DateTimeUtils.getTimeInMilliseconds(it.endDateTime!!)
                             // the display mode is read again for every policy slot
                             val policyDisplayMode = MemCache.getFeatureConfig().cancellationPolicyDisplayMode
                             policies.add(CancellationScreenState.Policy(
-                                    slot = it.cancellationString,
-                                    cancellationCharge = when( policyDisplayMode) {
+                                    name = it.cancellationString,
+                                    amount = when( policyDisplayMode) {
                                         1 -> it.refundableAmount ?: ""
                                         0 -> it.amount ?: ""
                                         else -> ""
                                     },
-                                    refundsPercentage = when( policyDisplayMode) {
+                                    percentage = when( policyDisplayMode) {
                                         1 -> ""
                                         0 -> it.percentage ?: ""
                                         else -> ""
                                     },
-                                    currentSlot = it.currentSlot,
-                                    endDateTimeMilli = endDateTimeMilli
+                                    isCurrentSlot = it.currentSlot,
+                                    endDateTimeInMills = endDateTimeMilli
                             ))
                         }
                         addonPolicyItems.add(CancellationScreenState.ItemState.AddonsPolicyItemState(
-                                id = "addon$index",
-                                ticketHeading = cancellationItem.title,
-                                tableHeadings = tableColumnLabels,
+                                itemId = "addon$index",
+                                name = cancellationItem.title,
+                                columnTitles = tableColumnLabels,
                                 policies = policies,
-                                note = cancellationItem.wngMsg
+                                otherMessages = cancellationItem.wngMsg
                         ))
                     }
                 }

@@ -10,7 +10,7 @@ import `in`.redbus.android.cancellation.entities.CancellationScreenState
 import `in`.redbus.android.cancellation.entities.poko.CancellationBreakupPolicyErrorResponse
 import `in`.redbus.android.cancellation.entities.poko.CancellationDetailRequestBody
 import `in`.redbus.android.cancellation.entities.poko.CancellationDetailResponse
-import `in`.redbus.android.common.kotlinesque.NetworkResponse
+import com.lorralin.core.networkcommon.data.NetworkResponse
 import `in`.redbus.android.payment.paymentv3.data.OrderItem
 import `in`.redbus.android.utilities.DateTimeUtils
 import io.reactivex.Scheduler
@@ -31,7 +31,8 @@ class GetCancellationHomeScreenItems(
         val ticketNumber = params[0] as String
         val pnr = params[1] as String
         val contactNumber = params[2] as String
-        val request = CancellationDetailRequestBody(pnr = pnr, ticketNumber = ticketNumber, contactNumber = contactNumber)
+        // The view model passes (ticket number, email id, uuid) in these three slots.
+        val request = CancellationDetailRequestBody(email = pnr, tin = ticketNumber, uuid = contactNumber)
         addDisposable(
             cancellationRepository.getCancellationDetails(request)
             .subscribeOn(ioScheduler)
@@ -62,6 +63,7 @@ class GetCancellationHomeScreenItems(
                         Result.failure(Exception(errorResponse?.detailedMessage))
                     }
                     is NetworkResponse.NetworkError -> throw it.error
+                    is NetworkResponse.InternalError -> throw it.throwable
                 }
             }
             .onErrorReturn { Result.failure(Exception(it)) }
@@ -85,10 +87,10 @@ class GetCancellationHomeScreenItems(
             OrderItem.OrderItemDetail.OrderSummary.BusOrderSummary(
                 src = details.src,
                 dst = details.dst,
-                boardingDate = DateTimeUtils.getDate(details.bpTime, format = "yyyy-MM-dd HH:mm:ss"),
-                date = DateTimeUtils.getDate(details.dpTime, format = "yyyy-MM-dd HH:mm:ss"),
-                boardingTime = DateTimeUtils.getTime(details.bpTime, format = "yyyy-MM-dd HH:mm:ss"),
-                time = DateTimeUtils.getTime(details.dpTime, format = "yyyy-MM-dd HH:mm:ss"),
+                boardingDate = DateTimeUtils.getDate(details.bpTime, pattern = "yyyy-MM-dd HH:mm:ss"),
+                date = DateTimeUtils.getDate(details.dpTime, pattern = "yyyy-MM-dd HH:mm:ss"),
+                boardingTime = DateTimeUtils.getTime(details.bpTime, pattern = "yyyy-MM-dd HH:mm:ss"),
+                time = DateTimeUtils.getTime(details.dpTime, pattern = "yyyy-MM-dd HH:mm:ss"),
                 seats = "",
                 travels = ""
             ),
@@ -107,20 +109,20 @@ class GetCancellationHomeScreenItems(
         // Passengers keyed by seat, in response order.
         val passengers = details.passengers.map {
             CancellationScreenState.Passenger(
-                id = "",
+                title = "",
                 name = it.name,
                 seatId = it.seat,
                 gender = it.gender?.lowercase(Locale.ENGLISH)?.capitalize() ?: "",
                 age = resourceRepository.getString(R.string.template_years, it.age.toString()),
                 isSelected = it.isPartiallyCancellable,
-                isPartiallyCancellable = details.isPartiallyCancellable,
-                canCancel = canPartialCancel
+                isEnabled = details.isPartiallyCancellable,
+                isCancellable = canPartialCancel
         ) }.associateBy { it.seatId }
 
         val itemStateJourneyDetails = CancellationScreenState.ItemState.JourneyDetailsItemState(
             title = resourceRepository.getString(R.string.journey_details_caps),
-            ticketStringPair = resourceRepository.getString(R.string.ticket_number).lowercase().capitalize() to ticketNumber,
-            pnrStringPair = resourceRepository.getString(R.string.pnr) to (details.pnr ?: "NA")
+            ticketNumber = resourceRepository.getString(R.string.ticket_number).lowercase().capitalize() to ticketNumber,
+            pnr = resourceRepository.getString(R.string.pnr) to (details.pnr ?: "NA")
         )
         itemStates[itemStateJourneyDetails.id] = itemStateJourneyDetails
 
@@ -128,8 +130,8 @@ class GetCancellationHomeScreenItems(
             title = resourceRepository.getString(R.string.select_passengers_caps),
             message = getPassengerItemStateMessage(details.isPartiallyCancellable, details.passengers),
             passengers = LinkedHashMap(passengers),
-            isSelected = true,
-            promotionalSubtitle = details.tcpPromotionalText ?: ""
+            shouldShowCheckBoxes = true,
+            tcpPromotionalText = details.tcpPromotionalText ?: ""
         )
         itemStates[itemStatePassengers.id] = itemStatePassengers
 
@@ -138,12 +140,12 @@ class GetCancellationHomeScreenItems(
         val addons = details.addOns?.map {
             CancellationScreenState.Addon(
                 id = it.uuid,
-                addOns = it.title,
-                addOnsDetails = it.subTitle,
+                title = it.title,
+                description = it.subTitle,
                 quantity = it.quantity to resourceRepository.getString(R.string.template_quantity, it.quantity.toString()),
                 isSelected = details.isPartiallyCancellable,
-                isPartiallyCancellable = details.isPartiallyCancellable,
-                canCancel = !details.isPartiallyCancellable)
+                isEnabled = details.isPartiallyCancellable,
+                isCancellable = !details.isPartiallyCancellable)
         }?.associateBy { it.id }
 
         // Add-ons are keyed by uuid, so add-ons sharing a uuid collapse into one entry.
@@ -152,7 +154,7 @@ class GetCancellationHomeScreenItems(
                 title = resourceRepository.getString(R.string.title_additional_services_caps),
                 message = if(details.isPartiallyCancellable) null else resourceRepository.getString(R.string.msg_partial_passenger_cancellation_not_supported_addons),
                 addons = LinkedHashMap(addons),
-                isSelected = true)
+                shouldShowCheckBoxes = true)
             itemStates[itemState.id] = itemState
         }
         return itemStates

@@ -16,7 +16,7 @@ import `in`.redbus.android.cancellation.entities.CancellationScreenState.RefundS
 import `in`.redbus.android.cancellation.entities.RefundStatusScreenData
 import `in`.redbus.android.cancellation.entities.poko.RefundStatusRequestBody
 import `in`.redbus.android.cancellation.entities.poko.RefundStatusResponse
-import `in`.redbus.android.common.kotlinesque.NetworkResponse
+import com.lorralin.core.networkcommon.data.NetworkResponse
 import `in`.redbus.android.utilities.CurrencyUtils.getFormattedFareWithCurrencySymbol
 import `in`.redbus.android.utilities.DateTimeUtils.getDate
 import io.reactivex.Scheduler
@@ -45,7 +45,7 @@ class GetRefundStatusScreenItems(
 
         response.states.map {
             // Only processed == 1 marks a step done; any other value counts as pending.
-            RefundStatusStep(it.msg, getDate(it.date, format = "dd-MM-yyyy HH:mm:ss"), it.processed == 1)
+            RefundStatusStep(it.msg, getDate(it.date, pattern = "dd-MM-yyyy HH:mm:ss"), it.processed == 1)
         }.let {
             RefundStatusItemState(resourceRepository.getString(R.string.refund_status).uppercase(), it)
         }.apply {
@@ -102,6 +102,7 @@ class GetRefundStatusScreenItems(
                             // failed Result; the callback gets every outcome as a Result.
                             throw response.error
                         }
+                        is NetworkResponse.InternalError -> throw response.throwable
                     }
                 }
                 .onErrorReturn { Result.failure(Exception(it)) }

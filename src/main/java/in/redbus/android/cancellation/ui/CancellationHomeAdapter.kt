@@ -13,7 +13,9 @@ import `in`.redbus.android.cancellation.ui.confirmation.items.CancellationFareBr
 import `in`.redbus.android.cancellation.ui.confirmation.items.OverviewItemModel
 import `in`.redbus.android.cancellation.ui.items.CancellationAddonsItemModel
 import `in`.redbus.android.cancellation.ui.items.CancellationPassengersItemModel
+import `in`.redbus.android.cancellation.ui.items.HeaderItemModel
 import `in`.redbus.android.cancellation.ui.items.IntermediateItemModel
+import `in`.redbus.android.cancellation.ui.items.JourneyDetailsItemModel
 import `in`.redbus.android.cancellation.ui.items.MessageItemModel
 import `in`.redbus.android.cancellation.ui.items.TotalRefundItemModel
 import `in`.redbus.android.cancellation.ui.policy.items.CancellationAddonPolicyItemModel
@@ -34,6 +36,8 @@ class CancellationHomeAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseItemModel<ViewState> = when (viewType) {
         0 -> IntermediateItemModel.create(parent)
         1 -> MessageItemModel.create(parent)
+        2 -> HeaderItemModel.create(parent)
+        3 -> JourneyDetailsItemModel.create(parent)
         4 -> CancellationPassengersItemModel.create(parent)
         5 -> CancellationAddonsItemModel.create(parent)
         7 -> TotalRefundItemModel.create(parent)

@@ -12,12 +12,12 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CreateRoutePlan(
-    @SerializedName("SourceAddress") val sourceAddress: Address?,
+    @SerializedName("SourceAddress") val sourceAddress: Address,
     @SerializedName("CreationDate") val creationDate: Long,
     @SerializedName("MaxSeats") val maxSeats: Int,
     @SerializedName("SelectedRoute") val selectedRoute: Long,
     @SerializedName("RideFor") val rideFor: Int,
-    @SerializedName("DestinationAddress") val destinationAddress: Address?,
+    @SerializedName("DestinationAddress") val destinationAddress: Address,
     @SerializedName("SchedulePlan") val schedulePlan: List<Int>?,
     @SerializedName("VehicleId") val vehicleId: String,
     val rideMode: Int = 1,

@@ -46,8 +46,10 @@ import `in`.redbus.android.busBooking.reportanissue.ReportAnIssueViewModel
 import `in`.redbus.android.busBooking.reportanissue.common.ReportAnIssueApiService
 import `in`.redbus.android.busBooking.seatlayout.SeatSelectionNetworkManager
 import `in`.redbus.android.busDetailV2.viewModel.BusDetailViewModel
+import `in`.redbus.android.cancellation.ui.CancellationV2ViewModel
 import `in`.redbus.android.common.screens.web.WebViewViewModel
 import `in`.redbus.android.data.objects.BookingDataStore
+import `in`.redbus.android.di.providers.usecases.CancellationUseCaseProvider
 import `in`.redbus.android.di.providers.usecases.PaymentScreenProcessorProvider
 import `in`.redbus.android.di.providers.usecases.VoucherUseCaseProvider
 import `in`.redbus.android.di.providers.usecases.WebViewProcessorProvider
@@ -193,6 +195,26 @@ object ViewModelProvider {
   }
 
   /** @return Flexi Ticket ViewModel */
+  fun provideCancellationV2ViewModel(): CancellationV2ViewModel {
+    val context = App.getContext()
+    val retrofit = App.getAppComponent().provideBusRetrofit()
+    return CancellationV2ViewModel(
+        // No caller hands over a warning message, so the home screen shows none.
+        CancellationUseCaseProvider.provideGetCancellationHomeScreenItemsUseCase(context, retrofit, Schedulers.io(),
+            Schedulers.computation(), AndroidSchedulers.mainThread(), null),
+        CancellationUseCaseProvider.provideGetCancellationPolicyScreenItemsUseCase(context, retrofit, Schedulers.io(),
+            Schedulers.computation(), AndroidSchedulers.mainThread()),
+        CancellationUseCaseProvider.provideValidateSelectedItemsForCancellationUseCase(context, Schedulers.io(),
+            Schedulers.computation(), AndroidSchedulers.mainThread()),
+        CancellationUseCaseProvider.provideCancelTicketUseCase(context, retrofit, Schedulers.io(),
+            Schedulers.computation(), AndroidSchedulers.mainThread()),
+        CancellationUseCaseProvider.provideGetRefundStatusScreenItemsUseCase(context, retrofit, Schedulers.io(),
+            Schedulers.computation(), AndroidSchedulers.mainThread()),
+        RepositoryProvider.provideResourceRepository(context),
+        RBAnalyticsEventDispatcher.getInstance()
+    )
+  }
+
   fun provideFlexiTicketViewModel(): DateChangeViewModel {
 
     return DateChangeViewModel(

@@ -44,7 +44,7 @@ class ActivitySearchRecyclerAdapter (activityList : List<SearchData>?) : Recycle
 
     override fun onBindViewHolder(holder: EssenceViewHolder, position: Int) {
         // With a null list the count is zero, so this is never reached with null activities.
-        holder.bindViews(activities?.get(position), { data -> listener(data) })
+        holder.bindViews(activities?.get(position), { data -> listener(data!!) })
     }
 
 }

@@ -36,7 +36,7 @@ class SearchListRecyclerAdapter(searchList: List<PlaceCityPrediction>?) :
     override fun onBindViewHolder(holder: SearchListViewHolder, i: Int) {
         // The holder receives a nullable item because the list is nullable, but binding only
         // happens when the count is above zero.
-        holder.bindViews(searchList?.get(i)) { i: PlaceCityPrediction -> listener(i) }
+        holder.bindViews(searchList?.get(i)) { i: PlaceCityPrediction? -> listener(i!!) }
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): SearchListViewHolder {

@@ -44,7 +44,7 @@ class FoodAndFunDataParser(private val repository: FoodDataRepository, val datab
     /**
      * Returns null rather than an empty LiveData when there is no database.
      */
-    fun getAllCityList(): LiveData<List<UserCityData>>? = database?.allCityList
+    fun getAllCityList(): LiveData<List<UserCityData>>? = database?.getAllCityList()
 
     /**
      * The callback is never invoked when the database is null.
@@ -61,7 +61,7 @@ class FoodAndFunDataParser(private val repository: FoodDataRepository, val datab
     fun getEntityDictionary(callback: NetworkCallSingleObserver<EntityResponse>): Disposable = repository.getEntityDictionary().subscribeOn(ioScheduler).observeOn(mainScheduler).subscribeWith(callback)
 
     fun addEntityDict(response: EntityResponse) {
-        database?.addEntityDict(response = response)
+        database?.addEntityDict(entityResponse = response)
     }
 
     fun addCityData(data: UserCityData) {

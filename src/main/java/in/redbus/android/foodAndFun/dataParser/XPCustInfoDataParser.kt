@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job
  */
 class XPCustInfoDataParser(private val repository: FoodDataRepository, val database: FoodLocalDataRepository, private val ioScheduler: Scheduler, private val mainScheduler: Scheduler) {
 
-	fun getSavedCustomerInfo(callback: (XPCustomerInfo) -> Unit) = database.getSavedCustomerInfo{
+	fun getSavedCustomerInfo(callback: (XPCustomerInfo?) -> Unit) = database.getSavedCustomerInfo{
 		callback.invoke(it)
 	}
 

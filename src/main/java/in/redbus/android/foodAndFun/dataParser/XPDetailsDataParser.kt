@@ -116,7 +116,7 @@ class XPDetailsDataParser(
         }
     }
 
-    fun getLocalitiesForCity(cityId: Int, callback: (LocalityData) -> Unit) {
+    fun getLocalitiesForCity(cityId: Int, callback: (LocalityData?) -> Unit) {
         // No dispatcher is given, so this runs on Dispatchers.Default and the callback is invoked
         // on that background thread, not the main thread.
         GlobalScope.launch {

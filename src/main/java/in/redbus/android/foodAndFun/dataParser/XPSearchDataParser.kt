@@ -110,8 +110,8 @@ class XPSearchDataParser(
                 val result = response.body()
                 result?.let {
                     val transformedResult = XPSearchTransformedResult(
-                        offset = result.data.nextOffSet,
-                        total = result.data.totalCount
+                        nextOffset = result.data.nextOffSet,
+                        totalCount = result.data.totalCount
                     )
 
                     // Metadata is copied only when it was requested and is present.
@@ -182,7 +182,7 @@ class XPSearchDataParser(
             } ?:  defaultLocalityName
             XPActivityData.SearchItem(
                 activity,
-                localityName = localityName
+                locality = localityName
             )
         }
         // One trailer card ends the list: LoadMore while nextOffSet is positive, EndOfResults at

@@ -355,12 +355,12 @@ object SearchHelper {
         return null
     }
 
-    fun getTodayDateRange(): Pair<DateTime, DateTime> {
+    val todayDateRange: Pair<DateTime, DateTime> get() {
         val startDateTime = DateTime.today(TimeZone.getDefault())
         return Pair(startDateTime, startDateTime)
     }
 
-    fun getTomorrowDateRange(): Pair<DateTime, DateTime> {
+    val tomorrowDateRange: Pair<DateTime, DateTime> get() {
         val tomorrow = DateTime.today(TimeZone.getDefault()).plusDays(1)
         return Pair(tomorrow, tomorrow)
     }
@@ -368,13 +368,13 @@ object SearchHelper {
     /**
      * Today through today+7, which is eight days including both ends.
      */
-    fun getWeekRange(): Pair<DateTime, DateTime> {
+    val weekRange: Pair<DateTime, DateTime> get() {
         val todayTime = DateTime.today(TimeZone.getDefault())
         val endDateTime = DateTime.today(TimeZone.getDefault()).plusDays(7)
         return Pair(todayTime, endDateTime)
     }
 
-    fun getWeekendDateRange(): Pair<DateTime, DateTime>? {
+    val weekendDateRange: Pair<DateTime, DateTime>? get() {
         var todayTime = DateTime.today(TimeZone.getDefault())
         val today = Pair(todayTime, todayTime)
 

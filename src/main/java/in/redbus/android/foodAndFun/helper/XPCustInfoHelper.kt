@@ -1,9 +1,9 @@
 package `in`.redbus.android.foodandfun.helper
 
 import android.util.Patterns
-import `in`.redbus.android.activity.XPCartParams
-import `in`.redbus.android.activity.XPCustomerCount
-import `in`.redbus.android.activity.XPFareBreakUp
+import `in`.redbus.android.data.objects.foodmodel.xpdetails.XPCartParams
+import `in`.redbus.android.data.objects.foodmodel.xpdetails.XPCustomerCount
+import `in`.redbus.android.data.objects.foodmodel.xpdetails.XPFareBreakUp
 import `in`.redbus.android.data.objects.foodmodel.xpdetails.PriceComponents
 import `in`.redbus.android.data.objects.foodmodel.xpdetails.RateInventory
 import `in`.redbus.android.data.objects.foodmodel.xpdetails.XPAdditionalDetailsParams
@@ -47,12 +47,12 @@ object XPCustInfoHelper {
         count: List<Int>
     ) = XPCartParams(
         title = params.title,
-        subTitle = buildPlanDescription(params),
+        shortDesc = buildPlanDescription(params),
         unitType = params.ratePlan.unitType,
-        isFreeHold = params.isFreehold,
+        isFreehold = params.isFreehold,
         hasSlot = params.ratePlan.hasSlot,
-        validDate = rateInv.expiryDate,
-        reservationDate = rateInv.date,
+        expiryDate = rateInv.expiryDate,
+        date = rateInv.date,
         startTime = rateInv.startTime,
         endTime = rateInv.endTime,
         countCust = buildCustomerCount(params, count)
@@ -79,10 +79,10 @@ object XPCustInfoHelper {
         countCust: List<Int>
     ): XPCustomerCount {
         return XPCustomerCount(
-            adult = if (params.ratePlan.unitType == 1) countCust[0] else countCust[1],
-            senior = countCust[4],
-            child = countCust[2],
-            infant = countCust[3],
+            adults = if (params.ratePlan.unitType == 1) countCust[0] else countCust[1],
+            seniors = countCust[4],
+            children = countCust[2],
+            infants = countCust[3],
         )
     }
 
@@ -94,19 +94,19 @@ object XPCustInfoHelper {
         total: Double
     ): XPCreateOrderReq {
         val cartDetails = XPCartDetails(
-            activityId = activityParams.activityID,
-            cityId = activityParams.cityID,
-            ratePlanId = activityParams.ratePlan.ratePlanID,
-            rateInventoryId = rateInv.rateInventoryID,
+            activityID = activityParams.activityID,
+            cityID = activityParams.cityID,
+            ratePlanID = activityParams.ratePlan.ratePlanID,
+            rateInventoryID = rateInv.rateInventoryID,
             isFreehold = activityParams.isFreehold,
             date = if (activityParams.isFreehold) null else rateInv.date
         )
         val req = XPCreateOrderReq(
-            cartValue = total,
+            totalAmount = total,
             cartDetails = cartDetails,
-            cartParams.countCust,
-            customerInfo = custInfo,
-            purchaseMeta  = "AUTO"
+            participantCount = cartParams.countCust,
+            customerDetails = custInfo,
+            offerHint  = "AUTO"
         )
         return req
     }

@@ -1,10 +1,15 @@
 package `in`.redbus.android.foodandfun.helper
 
 import android.content.Context
+import android.view.ViewGroup
 
 import `in`.redbus.android.R
 import `in`.redbus.android.data.objects.foodmodel.xpdetails.XPActivityDetails
+import `in`.redbus.android.data.objects.foodmodel.xpdetails.XPSimilarActivity
 import `in`.redbus.android.data.objects.foodmodel.xpdetails.XPUsefulInfo
+import `in`.redbus.android.foodandfun.ui.fragment.SimilarActivityClickHandler
+import `in`.redbus.android.foodandfun.ui.fragment.UsefulInfoClickListener
+import `in`.redbus.android.foodandfun.ui.fragment.XPDetailsFragment
 import `in`.redbus.android.util.Constants
 
 object XPDetailsHelper {
@@ -224,4 +229,19 @@ object XPDetailsHelper {
         return usefulInfo.toList()
     }
 
+    /**
+     * Opens the tapped similar activity's detail page (the body R8 moved to
+     * SimilarActivityClickHandler).
+     */
+    fun openSimilarActivity(context: Context, similarActivity: XPSimilarActivity) {
+        SimilarActivityClickHandler(context).invoke(similarActivity)
+    }
+
+    /**
+     * Shows the tapped entry in the useful-info dialog (the body R8 moved to
+     * UsefulInfoClickListener). list and container are not read: a guess from that body.
+     */
+    fun showUsefulInfoDetail(fragment: XPDetailsFragment, info: XPUsefulInfo, list: List<XPUsefulInfo>, container: ViewGroup) {
+        UsefulInfoClickListener(info, fragment).onClick(null)
+    }
 }

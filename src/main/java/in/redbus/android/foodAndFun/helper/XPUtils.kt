@@ -43,12 +43,12 @@ object XPUtils {
 
         object default_ : UiMessage()
 
-        fun getErrorValue() = if (this is Error) data else null
+        val errorValue get() = if (this is Error) data else null
 
         /**
          * An Error maps to its enum ordinal, or -1 when it has no data.
          */
-        fun getCodeValue() = if (this is Code) id else if (this is Error) data?.ordinal ?: -1 else -1
+        val codeValue get() = if (this is Code) id else if (this is Error) data?.ordinal ?: -1 else -1
 
         fun getToggleValue() = if (this is Toggle) state else false
     }
@@ -114,7 +114,7 @@ object XPUtils {
     }
 
     fun getFirstAvailableDay(
-        days: HashMap<String?, Boolean>,
+        days: HashMap<String, Boolean>,
         start: DateTime,
         end: DateTime
     ): String? {
@@ -168,11 +168,11 @@ object XPUtils {
      * Returns a date when one is found, otherwise the message text, or "" when no start is given.
      */
     fun pickdate(
-        days: HashMap<String?, Boolean>,
+        days: HashMap<String, Boolean>,
         start: String?,
         end: String?,
         context: Context
-    ): String? {
+    ): String {
         var extraText = false
         var text: String? = null
 

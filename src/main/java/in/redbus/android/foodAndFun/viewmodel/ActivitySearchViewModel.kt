@@ -75,7 +75,7 @@ class ActivitySearchViewModel(val dataParser: ActivitySearchDataParser) : BaseVi
     }
 
     fun getCurrentCity(callback: (response: MutableList<UserCityData>?) -> Unit) {
-        dataParser.getCurrentCityData { callback(it) }
+        dataParser.getCurrentCityData { callback(it.toMutableList()) }
     }
 
     fun getPopularTags(idList: MutableList<String>, callback: (response: MutableList<EssenceTags>) -> Unit) {
@@ -112,9 +112,9 @@ class ActivitySearchViewModel(val dataParser: ActivitySearchDataParser) : BaseVi
     }
 
 
-    fun getRecentSearchLiveData(): LiveData<MutableList<SearchData>> {
+    val recentSearchLiveData: LiveData<List<SearchData>> get() {
 
-        return dataParser.allSearchedPlacesList
+        return dataParser.getAllSearchedPlacesList()
 
 
     }

@@ -259,7 +259,7 @@ class CitiesViewModel(private val dataParser: CitiesDataParser) : BaseViewModel(
     }
 
 
-    fun getRecentSearchLiveData(): LiveData<MutableList<LookUpCityResponse>> {
+    fun getRecentSearchLiveData(): LiveData<List<LookUpCityResponse>> {
 
         return dataParser.getAllSearchedCity()
 
@@ -274,7 +274,7 @@ class CitiesViewModel(private val dataParser: CitiesDataParser) : BaseViewModel(
     }
 
     fun getUserSelectedCity(callback: (response: MutableList<UserCityData>?) -> Unit) {
-        dataParser.getCurrentCityData { callback(it) }
+        dataParser.getCurrentCityData { callback(it.toMutableList()) }
     }
 
 

@@ -140,13 +140,13 @@ class FoodHomeViewModel(private val foodAndFunDataParser: FoodAndFunDataParser) 
         }))
     }
 
-    fun getCityLiveData(): LiveData<List<UserCityData>> = foodAndFunDataParser.getAllCityList()!!
+    val cityLiveData: LiveData<List<UserCityData>> get() = foodAndFunDataParser.getAllCityList()!!
 
-    fun getCityResponseLiveData(): LiveData<LookUpCityResponse> = cityResponse
+    val cityResponseLiveData: LiveData<LookUpCityResponse> get() = cityResponse
 
     fun getCurrentCity(): UserCityData? = currentCity
 
-    fun getDefaultUiLiveData(): LiveData<UiHelper> = defaultUi
+    val defaultUiLiveData: LiveData<UiHelper> get() = defaultUi
 
     /**
      * When shouldUpdate is false, a success is still logged but homeConfig is not posted and
@@ -208,9 +208,9 @@ class FoodHomeViewModel(private val foodAndFunDataParser: FoodAndFunDataParser) 
         }))
     }
 
-    fun getHomeConfigLiveData(): LiveData<HomeScreenConfigResponse> = homeConfig
+    val homeConfigLiveData: LiveData<HomeScreenConfigResponse> get() = homeConfig
 
-    fun getRecentSearchLiveData(): LiveData<List<SearchActivity>> = foodAndFunDataParser.getAllRecentActivity()!!
+    val recentSearchLiveData: LiveData<List<SearchActivity>> get() = foodAndFunDataParser.getAllRecentActivity()!!
 
     /**
      * Reverses the caller's list in place and returns nothing, e.g. [a, b, c] becomes [c, b, a].
@@ -219,7 +219,7 @@ class FoodHomeViewModel(private val foodAndFunDataParser: FoodAndFunDataParser) 
         it.reverse()
     }
 
-    fun getWalletLiveData(): LiveData<WalletBalance> = walletBalance
+    val walletLiveData: LiveData<WalletBalance> get() = walletBalance
 
     fun hideDefaultProgress() {
         // state 2: hide progress

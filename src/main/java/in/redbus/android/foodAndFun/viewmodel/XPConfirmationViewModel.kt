@@ -52,11 +52,11 @@ class XPConfirmationViewModel(private val confirmDateParser: XPOrderConfirmDateP
         }))
     }
 
-    fun getDefaultUiLiveData(): LiveData<UiHelper> = defaultUi
+    val defaultUiLiveData: LiveData<UiHelper> get() = defaultUi
 
-    fun getOrderConfirmationResponseLiveData(): LiveData<OrderConfirmResponse> = orderConfirmationUi
+    val orderConfirmationResponseLiveData: LiveData<OrderConfirmResponse> get() = orderConfirmationUi
 
-    fun getWalletLiveData(): LiveData<WalletBalance> = walletBalance
+    val walletLiveData: LiveData<WalletBalance> get() = walletBalance
 
     private fun showProgressBar() {
         // state 1: show progress

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import `in`.redbus.android.activity.XPCartParams
+import `in`.redbus.android.data.objects.foodmodel.xpdetails.XPCartParams
 import `in`.redbus.android.common.NetworkCallSingleObserver
 import `in`.redbus.android.data.objects.foodmodel.walletbalance.WalletBalance
 import `in`.redbus.android.data.objects.foodmodel.xpdetails.ActivityOffer
@@ -65,7 +65,7 @@ class XPCustInfoViewModel(val dataParser: XPCustInfoDataParser) : ViewModel() {
     var currCustInfo = XPCustomerInfo(0, "", "", "", "", "")
 
     fun fetchWalletBalance() {
-        val walletBalance = dataParser.getWalletBalance(object: NetworkCallSingleObserver<WalletBalance?>() {
+        val walletBalance = dataParser.getWalletBalance(object: NetworkCallSingleObserver<WalletBalance>() {
             // Wallet errors are ignored, so walletLiveData keeps its last value.
             override fun onNetworkError(errorType: NetworkErrorType?) {
             }
@@ -137,7 +137,7 @@ class XPCustInfoViewModel(val dataParser: XPCustInfoDataParser) : ViewModel() {
         val createOrderReq = XPCustInfoHelper.makeCreateOrderBody(rateInv, cartParams, currCustInfo, params, total)
 
         //makeNetworkCall and save to liveData
-        val disposable = dataParser.createOrder(createOrderReq, object: NetworkCallSingleObserver<XPCreateOrderResponse?>() {
+        val disposable = dataParser.createOrder(createOrderReq, object: NetworkCallSingleObserver<XPCreateOrderResponse>() {
             override fun onNetworkError(errorType: NetworkErrorType?) {
                 showNetworkError(errorType)
             }

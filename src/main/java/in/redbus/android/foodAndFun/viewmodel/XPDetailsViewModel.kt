@@ -130,9 +130,9 @@ class XPDetailsViewModel(private val dataParser: XPDetailsDataParser) : ViewMode
                             XPCustomerInfo(
                                     title = if (primaryPassengerData.gender == 0) "Mr" else "Ms",
                                     name = primaryPassengerData.displayName,
-                                    phoneNo = primaryPassengerData.primaryMobile,
-                                    emailId = primaryPassengerData.primaryEmail,
-                                    phCode = primaryPassengerData.phCode
+                                    mobile = primaryPassengerData.primaryMobile,
+                                    email = primaryPassengerData.primaryEmail,
+                                    countryCode = primaryPassengerData.phCode
                             )
                     )
                     return@getSavedCustomerInfo
@@ -361,11 +361,11 @@ class XPDetailsViewModel(private val dataParser: XPDetailsDataParser) : ViewMode
     fun updateRecentActivities(details: XPActivityDetails) {
         dataParser.addRecentActivity(
                 SearchActivity(
-                        activityId = details.id,
+                        id = details.id,
                         coverImageURL = details.coverImageURL,
                         displayPrice = details.displayPrice,
                         essences = details.essences ?: listOf(),
-                        isBookingAvailable = details.isAvailable,
+                        isAvailable = details.isAvailable,
                         isFreehold = details.isFreehold,
                         starRating = details.starRating,
                         tags = details.tags,

@@ -25,7 +25,7 @@ class XPSearchFilterViewModel(private val dataParser: XPSearchFilterDataParser) 
         filterStateLiveData.value = filterState
     }
 
-    fun getFilterLiveData(): LiveData<FilterState> = filterStateLiveData
+    val filterLiveData: LiveData<FilterState> get() = filterStateLiveData
 
     /**
      * Same effect as setFilterData; active observers receive the state.
@@ -34,9 +34,9 @@ class XPSearchFilterViewModel(private val dataParser: XPSearchFilterDataParser) 
         filterStateLiveData.value = filterState
     }
 
-    fun getMetaData(): MetaData = searchMetaData
-
-    fun setMetaData(data: MetaData) {
-        searchMetaData = data
-    }
+    var metaData: MetaData
+        get() = searchMetaData
+        set(data) {
+            searchMetaData = data
+        }
 }

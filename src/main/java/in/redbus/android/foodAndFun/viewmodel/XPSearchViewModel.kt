@@ -100,7 +100,7 @@ class XPSearchViewModel(private val dataParser: XPSearchDataParser) : ViewModel(
                     dataParser.addOrUpdateLocalities(
                             LocalityData(
                                     cityId,
-                                    it.getData()
+                                    it.data
                             )
                     )
                 }
@@ -119,7 +119,7 @@ class XPSearchViewModel(private val dataParser: XPSearchDataParser) : ViewModel(
     }
 
     fun fetchWalletBalance() {
-        dataParser.getWalletBalance(object : NetworkCallSingleObserver<WalletBalance?>() {
+        dataParser.getWalletBalance(object : NetworkCallSingleObserver<WalletBalance>() {
             override fun onCallSuccess(response: WalletBalance?) {
                 walletLiveData.value = response
             }
@@ -134,7 +134,7 @@ class XPSearchViewModel(private val dataParser: XPSearchDataParser) : ViewModel(
         }).let(disposables::add)
     }
 
-    fun getDefaultUILiveData(): LiveData<UiHelper> = defaultUiState
+    val defaultUILiveData: LiveData<UiHelper> get() = defaultUiState
 
     fun getAllEntityDictByList(entityDictCallback: (List<EntityResponse>?)
     -> Unit) {
@@ -277,7 +277,7 @@ class XPSearchViewModel(private val dataParser: XPSearchDataParser) : ViewModel(
             disposables.remove(it)
         }
         dataParser.getActivitySearchResult(request, cityName,
-            object : NetworkCallSingleObserver<XPSearchTransformedResult?>() {
+            object : NetworkCallSingleObserver<XPSearchTransformedResult>() {
                 override fun onCallSuccess(result: XPSearchTransformedResult?) {
                     hideProgress()
 
@@ -358,7 +358,7 @@ class XPSearchViewModel(private val dataParser: XPSearchDataParser) : ViewModel(
         this.searchParams = searchParams
     }
 
-    fun getMetadataLiveData(): LiveData<MetaData> {
+    val metadataLiveData: LiveData<MetaData> get() {
         return metadataData
     }
 

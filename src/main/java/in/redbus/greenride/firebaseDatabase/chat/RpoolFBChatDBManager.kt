@@ -37,7 +37,7 @@ object RpoolFBChatDBManager {
         RPoolFirebaseAuthController.checkFirebaseCallAuthenticated(object :
             RPoolFirebaseAuthController.FirebaseAuthenticateCallback {
             override fun onAuthenticated() {
-                val hashMap = HashMap<String, String>()
+                val hashMap = HashMap<String, Any>()
                 hashMap[RpoolFBChatDBConstants.FIELD_FB_FCM_TOKEN] = fcmToken
                 // updateChildren replaces only fcmToken under users/<emailIdHash>, leaving other
                 // fields of that node as they are.

@@ -5,7 +5,7 @@ import `in`.redbus.android.common.ApiCommunicator
 import `in`.redbus.android.common.NetworkCallSingleObserver
 import com.lorralin.core.entities.personalization.RBLoginResponse
 import `in`.redbus.android.error.NetworkErrorType
-import `in`.redbus.greenride.models.ErrorResponse
+import com.lorralin.feature.ondcAuto.network.ErrorResponse
 import `in`.redbus.greenride.network.NetworkProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

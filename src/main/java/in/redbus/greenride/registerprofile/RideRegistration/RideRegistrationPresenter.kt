@@ -6,7 +6,7 @@ import `in`.redbus.android.error.NetworkError
 import `in`.redbus.android.error.NetworkErrorType
 import `in`.redbus.android.login.network.LoginNetworkManager
 import `in`.redbus.greenride.models.CreateProfileData
-import `in`.redbus.greenride.models.ErrorResponse
+import com.lorralin.feature.ondcAuto.network.ErrorResponse
 import io.reactivex.functions.Consumer
 
 /**

@@ -3,7 +3,7 @@ package `in`.redbus.greenride.registerprofile.RideRegistration
 import com.lorralin.core.entities.personalization.RBLoginResponse
 import `in`.redbus.android.data.objects.personalisation.UpdateUserProfileRequest
 import `in`.redbus.greenride.models.CreateProfileData
-import `in`.redbus.greenride.models.ErrorResponse
+import com.lorralin.feature.ondcAuto.network.ErrorResponse
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single

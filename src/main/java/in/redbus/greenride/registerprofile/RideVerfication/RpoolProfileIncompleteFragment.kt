@@ -110,7 +110,7 @@ class RpoolProfileIncompleteFragment : Fragment(), View.OnClickListener, RpoolPr
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<AppCompatTextView>(R.id.text_earn_points).text = Utils.getDecodedString(getString(R.string.text_complete_the_profile_and_earn_points))
 
-        var name = Model.getPrimaryPassengerData<RBLoginResponse>().displayName
+        var name = Model.getPrimaryPassengerData().displayName
         // Falls back to "rPool User" when the display name is null or empty. Otherwise only the
         // text before the first space is kept, so "first last" becomes "first". A name starting
         // with a space gives an empty string.

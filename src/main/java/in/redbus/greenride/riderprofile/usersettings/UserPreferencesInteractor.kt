@@ -95,7 +95,7 @@ class UserPreferencesInteractor : UserPreferencesContract.Interactor {
 
 
     override fun getRidePrefData(apiCommunicator: ApiCommunicator<RidePrefData>) {
-        compositeDisposable.add(service.ridePrefData.subscribeOn(
+        compositeDisposable.add(service.getRidePrefData().subscribeOn(
             Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : NetworkCallSingleObserver<RidePrefData>() {
                 override fun onNetworkError(networkErrorType: NetworkErrorType) {
@@ -117,7 +117,7 @@ class UserPreferencesInteractor : UserPreferencesContract.Interactor {
     }
 
     override fun getRideProfileDetails(apiCommunicator: ApiCommunicator<RideProfileDetails>) {
-        compositeDisposable.add(service.rideProfileDetails.subscribeOn(
+        compositeDisposable.add(service.getRideProfileDetails().subscribeOn(
             Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : NetworkCallSingleObserver<RideProfileDetails>() {
                 override fun onNetworkError(networkErrorType: NetworkErrorType) {

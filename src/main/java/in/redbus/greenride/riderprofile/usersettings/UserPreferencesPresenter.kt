@@ -28,7 +28,7 @@ class UserPreferencesPresenter(val view: UserPreferencesContract.View) : UserPre
     }
 
     override fun deleteHomeOrOfficeAddress(id: String, isHome: Boolean) {
-        interactor.deleteHomeOrOfficeAddress(id, object : ApiCommunicator<Void?>() {
+        interactor.deleteHomeOrOfficeAddress(id, object : ApiCommunicator<Void?> {
             override fun onSuccess(dataResp: Void?) {
                 // isHome is echoed back so the view knows which of the two saved addresses was
                 // removed.
@@ -46,7 +46,7 @@ class UserPreferencesPresenter(val view: UserPreferencesContract.View) : UserPre
     }
 
     override fun deleteVehicleInfo(id: String) {
-        interactor.deleteVehicleInfo(id, object : ApiCommunicator<Void?>() {
+        interactor.deleteVehicleInfo(id, object : ApiCommunicator<Void?> {
             override fun onSuccess(dataResp: Void?) {
                 view.vehicleInfoDeletedSuccessful()
             }
@@ -88,7 +88,7 @@ class UserPreferencesPresenter(val view: UserPreferencesContract.View) : UserPre
         // Every callback below hides the simple progress first, so the indicator never outlives
         // the request.
         view.showSimpleProgress()
-        interactor.getRidePrefData(object : ApiCommunicator<RidePrefData>() {
+        interactor.getRidePrefData(object : ApiCommunicator<RidePrefData> {
             override fun onSuccess(dataResp: RidePrefData) {
                 view.hideSimpleProgress()
                 view.setRidePrefData(dataResp)
@@ -110,7 +110,7 @@ class UserPreferencesPresenter(val view: UserPreferencesContract.View) : UserPre
         // This uses the full progress indicator, unlike getRidePrefData; each outcome hides it
         // before updating the view.
         view.showProgress()
-        interactor.getRideProfileDetails(object : ApiCommunicator<RideProfileDetails>() {
+        interactor.getRideProfileDetails(object : ApiCommunicator<RideProfileDetails> {
             override fun onSuccess(dataResp: RideProfileDetails) {
                 view.hideProgress()
                 view.showRideDetailsData(dataResp)
@@ -130,7 +130,7 @@ class UserPreferencesPresenter(val view: UserPreferencesContract.View) : UserPre
 
     override fun getSavedRoutes(limit: Int, offset: Int) {
         view.showLoadingMore()
-        interactor.getSavedRoutes(limit, offset, object : ApiCommunicator<MinifiedRoutesResponse>() {
+        interactor.getSavedRoutes(limit, offset, object : ApiCommunicator<MinifiedRoutesResponse> {
             override fun onSuccess(dataResp: MinifiedRoutesResponse) {
                 view.hideLoadingMore()
                 view.showSavedRoutes(dataResp)
@@ -149,7 +149,7 @@ class UserPreferencesPresenter(val view: UserPreferencesContract.View) : UserPre
     }
 
     override fun saveAddress(isHome: Boolean, id: String, placeAutoCompleteData: PlaceAutoCompleteData) {
-        interactor.updateHomeOrOfficeAddress(getAddress(placeAutoCompleteData, isHome, id), object : ApiCommunicator<Void?>() {
+        interactor.updateHomeOrOfficeAddress(getAddress(placeAutoCompleteData, isHome, id), object : ApiCommunicator<Void?> {
             override fun onSuccess(dataResp: Void?) {
                 view.addressUpdateSuccessful()
             }
@@ -165,7 +165,7 @@ class UserPreferencesPresenter(val view: UserPreferencesContract.View) : UserPre
     }
 
     override fun saveProfessionalDetails(professionalDetails: ProfessionalDetails) {
-        interactor.saveProfessionalDetails(professionalDetails, object : ApiCommunicator<Void?>() {
+        interactor.saveProfessionalDetails(professionalDetails, object : ApiCommunicator<Void?> {
             override fun onSuccess(dataResp: Void?) {
                 view.professionalUpdateSuccessful()
             }
@@ -183,7 +183,7 @@ class UserPreferencesPresenter(val view: UserPreferencesContract.View) : UserPre
     override fun saveUserPreferences(profileSettings: ProfileSettings) {
         // Progress is shown for the save and hidden on all three outcomes.
         view.showProgress()
-        interactor.saveUserPreferences(profileSettings, object : ApiCommunicator<Any?>() {
+        interactor.saveUserPreferences(profileSettings, object : ApiCommunicator<Any?> {
             override fun onSuccess(dataResp: Any?) {
                 view.hideProgress()
                 view.userPreferencesUpdatedSuccessfully()
@@ -202,7 +202,7 @@ class UserPreferencesPresenter(val view: UserPreferencesContract.View) : UserPre
     }
 
     override fun sendOTPToEmail(email: String) {
-        interactor.sendEmailOTP(email, object : ApiCommunicator<Any?>() {
+        interactor.sendEmailOTP(email, object : ApiCommunicator<Any?> {
             override fun onSuccess(dataResp: Any?) {
                 view.otpSentToEmail(email)
             }
@@ -221,7 +221,7 @@ class UserPreferencesPresenter(val view: UserPreferencesContract.View) : UserPre
 
     override fun updateRideSetting(rideSettingMap: Map<String, Any>, userPreferenceMap: Map<String, Any>, msg: String) {
         view.showSimpleProgress()
-        interactor.updateRideSetting(rideSettingMap, userPreferenceMap, object : ApiCommunicator<Void?>() {
+        interactor.updateRideSetting(rideSettingMap, userPreferenceMap, object : ApiCommunicator<Void?> {
             override fun onSuccess(dataResp: Void?) {
                 // msg is caller-supplied text shown only on success. On every path, progress is
                 // hidden after the view is notified.
@@ -242,7 +242,7 @@ class UserPreferencesPresenter(val view: UserPreferencesContract.View) : UserPre
     }
 
     override fun validateOfficeEmail(email: String) {
-        interactor.validateOfficeEmail(email, object : ApiCommunicator<Any>() {
+        interactor.validateOfficeEmail(email, object : ApiCommunicator<Any> {
             override fun onSuccess(dataResp: Any) {
                 view.onEmailIdSuccess()
                 view.hideProgress()
@@ -267,7 +267,7 @@ class UserPreferencesPresenter(val view: UserPreferencesContract.View) : UserPre
     }
 
     override fun verifyCompanyEmailWithOTP(email: String, otp: String, officeName: String) {
-        interactor.verifyCompanyEmailWithOTP(email, otp, officeName, object : ApiCommunicator<String>() {
+        interactor.verifyCompanyEmailWithOTP(email, otp, officeName, object : ApiCommunicator<String> {
             override fun onSuccess(dataResp: String) {
                 view.emailVerifySuccessful()
             }

@@ -66,7 +66,7 @@ class VehicleFragment : Fragment(), VehicleContract.View, RadioGroup.OnCheckedCh
     private lateinit var vehicle: Vehicle
     private var haveHelmetBool = false
 
-    private var rbAnalytics: RPoolGAEvents = RBAnalyticsEventDispatcher.getInstance().rPoolGAEventsInstance
+    private var rbAnalytics: RPoolGAEvents = RBAnalyticsEventDispatcher.getInstance().getrPoolGAEventsInstance()
     private var isEditFlow: Boolean = false
     private lateinit var fareMapper: FareMapper
 

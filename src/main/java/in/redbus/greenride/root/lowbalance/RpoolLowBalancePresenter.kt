@@ -82,7 +82,7 @@ class RpoolLowBalancePresenter(val view: RpoolLowBalanceContract.View) : RpoolLo
     }
 
     override fun onRechargeClicked() {
-        view.viewGetContext().navigateToWheelsRechargeActivity(false)
+        navigateToWheelsRechargeActivity(view.viewGetContext(), false)
 
     }
 

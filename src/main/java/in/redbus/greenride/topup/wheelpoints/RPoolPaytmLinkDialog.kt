@@ -130,7 +130,7 @@ class RPoolPaytmLinkDialog: BottomSheetDialogFragment() {
         callback.onProceed(
             if (isPayLater) profile.primaryMobile else requireView().findViewById<TextInputEditText>(R.id.et_paytm_mobile).text.toString(), profile.primaryEmail)
         RBAnalyticsEventDispatcher.getInstance()
-            .rPoolGAEventsInstance
+            .getrPoolGAEventsInstance()
             .sendOnClickEvent("rPoolPaytmMobileNoClick")
         dialog?.dismiss()
     }

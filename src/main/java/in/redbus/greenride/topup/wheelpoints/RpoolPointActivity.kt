@@ -57,7 +57,7 @@ class RpoolPointActivity : SplitBaseActivity(), RpoolPointContract.View,
         presenter = RpoolPresenter(this)
         addClickListners()
         transcationlist.layoutManager = LinearLayoutManager(this)
-        transcationlist.addItemDecoration(VerticalSpaceItemDecoration(Utils.dp2px(1)))
+        transcationlist.addItemDecoration(VerticalSpaceItemDecoration(Utils.dp2px(1f)))
         // Remembered so that back navigation returns to the home screen rather than just closing.
         if (getIntent().getBooleanExtra("NOTIFICATION_LAUNCH", false)) {
             activityLaunchedFromNotification = true

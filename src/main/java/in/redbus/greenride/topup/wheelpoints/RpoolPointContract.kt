@@ -35,7 +35,7 @@ interface RpoolPointContract {
         fun onItemClick()
         fun onLinkPaytmSuccess(mobile: String, paytmState:String)
         fun onMakePrimarySuccess()
-        fun onMenuOptionClicked(view:View,selectedWallet: ActiveWalletsItem)
+        fun onMenuOptionClicked(view: android.view.View,selectedWallet: ActiveWalletsItem)
         fun onRetryClicked()
         fun onWalletOptionClicked(selectedWallet: ActiveWalletsItem)
         fun setWalletOptions(walletOptions: RpoolWalletData)

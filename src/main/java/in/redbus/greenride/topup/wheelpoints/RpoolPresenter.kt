@@ -33,7 +33,7 @@ class RpoolPresenter(val view: RpoolPointContract.View) : RpoolPointContract.Pre
             put("mobile", mobile)
             put("email", email)
             put("wallet_type", walletType)
-        }, object : ApiCommunicator<String>() {
+        }, object : ApiCommunicator<String> {
             override fun onSuccess(dataResp: String) {
                 view.hideLoader()
                 view.onLinkPaytmSuccess(mobile, dataResp)
@@ -56,7 +56,7 @@ class RpoolPresenter(val view: RpoolPointContract.View) : RpoolPointContract.Pre
     }
 
     override fun onRechargeClicked() {
-        view.viewGetContext().navigateToWheelsRechargeActivity(false)
+        navigateToWheelsRechargeActivity(view.viewGetContext(), false)
     }
 
     /**
@@ -64,7 +64,7 @@ class RpoolPresenter(val view: RpoolPointContract.View) : RpoolPointContract.Pre
      * fetch.
      */
     override fun getWalletOption() {
-        interactor.getWalletOption(object : ApiCommunicator<RpoolWalletData>() {
+        interactor.getWalletOption(object : ApiCommunicator<RpoolWalletData> {
             override fun onSuccess(dataResp: RpoolWalletData) {
                 view.setWalletOptions(dataResp)
             }
@@ -86,7 +86,7 @@ class RpoolPresenter(val view: RpoolPointContract.View) : RpoolPointContract.Pre
      */
     override fun getWheelPointsHistory(offset: Int) {
         interactor.getWheelsTranscationHistory(offset, object :
-            ApiCommunicator<ArrayList<WheelWalletHistoryResponse>>() {
+            ApiCommunicator<ArrayList<WheelWalletHistoryResponse>> {
             override fun onSuccess(dataResp: ArrayList<WheelWalletHistoryResponse>) {
                 view.showHistory(dataResp)
             }
@@ -105,7 +105,7 @@ class RpoolPresenter(val view: RpoolPointContract.View) : RpoolPointContract.Pre
         view.showLoader()
         // Only wallet_type is sent in the body.
         interactor.delinkWallet(HashMap<String, Any>().apply { put("wallet_type", walletType) },
-            object : ApiCommunicator<String>() {
+            object : ApiCommunicator<String> {
                 override fun onSuccess(dataResp: String) {
                     view.hideLoader()
                     view.onDelinkSuccess()
@@ -128,7 +128,7 @@ class RpoolPresenter(val view: RpoolPointContract.View) : RpoolPointContract.Pre
     override fun makePrimary(walletType: Int) {
         view.showLoader()
         // walletType travels as a query parameter here, while makePrimaryUpdate sends a body.
-        interactor.makePrimary(walletType, object : ApiCommunicator<String>() {
+        interactor.makePrimary(walletType, object : ApiCommunicator<String> {
             override fun onSuccess(dataResp: String) {
                 view.hideLoader()
                 view.onMakePrimarySuccess()
@@ -156,7 +156,7 @@ class RpoolPresenter(val view: RpoolPointContract.View) : RpoolPointContract.Pre
             // the body is an empty map.
             if (primaryWallet != 0) put("primaryWallet", primaryWallet)
             if (primaryRedeemWallet != 0) put("primaryRedeemWallet", primaryRedeemWallet)
-        }, object : ApiCommunicator<String>() {
+        }, object : ApiCommunicator<String> {
             override fun onSuccess(dataResp: String) {
                 view.hideLoader()
                 // Both primary-wallet calls report success through the same view callback.

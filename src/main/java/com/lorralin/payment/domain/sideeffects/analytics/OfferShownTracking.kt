@@ -16,10 +16,10 @@ internal fun PaymentAnalyticsSideEffect.trackOfferShown(offerSource: String, off
         offerDimension.put("offerCode", offerCode)
     }
     trackEvent(
-        eventName = "payment_offer_shown",
-        parameters = offerDimension
+        key = "payment_offer_shown",
+        extra = offerDimension
     )
     // The same dimensions go out twice, as payment_offer_shown through trackEvent and as
-    // offer_shown through the tracker.
-    tracker.pushEvent("offer_shown", offerDimension)
+    // offer_shown through the analytics engine.
+    analytics.pushEvent("offer_shown", offerDimension)
 }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
 class PaymentAnalyticsSideEffect(
-    private val analytics: AnalyticsEngineProvider,
+    internal val analytics: AnalyticsEngineProvider,
     stateReserve: StateReserve<RedPaymentScreenState>,
     dispatchers: DispatcherProvider,
     redPayServices: RedPayServices

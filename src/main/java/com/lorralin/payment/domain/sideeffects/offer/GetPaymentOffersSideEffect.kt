@@ -33,9 +33,9 @@ class GetPaymentOffersSideEffect(
     dispatchers = dispatchers,
     stateReserve = stateReserve
 ) {
-    private val TAG = "PAY_SE_GET_OFFERS"
+    private val tag = "PAY_SE_GET_OFFERS"
     override val TAG: String
-        get() = TAG
+        get() = tag
 
     init {
         // Starting undispatched runs the collector inline during construction, so it is subscribed
@@ -70,20 +70,20 @@ class GetPaymentOffersSideEffect(
         // than aborting the request.
         val offerRequest = PaymentOfferRequestUtilities.getOfferRequest(
             journey = journeyInfo,
-            isINR = state.orderInfoState.redBusWalletState?.isSelected ?: false,
-            orderValue = state.orderInfoState.orderInfoResponseState.data?.orderFareSplitResponse?.totalBaseFare ?: 0.0,
-            payableAmount = state.orderInfoState.orderInfoResponseState.data?.orderFareSplitResponse?.totalPayable ?: 0.0,
-            orderUuid = state.orderInfoState.orderInfoResponseState.data?.orderUuId ?: "",
-            isNitroRedDeal = state.orderInfoState.orderInfoResponseState.data?.isNitroRedDealApplied ?: false,
-            redDealDiscountAmount = state.orderInfoState.orderInfoResponseState.data?.redDealDiscount,
-            selectedSeatsTotalMaxAmount = Utils.getMaxPriceOfSelectedSeats(BookingDataStore.getInstance()),
-            filterSearchReq = BaseSearchFragment.filterSearchReq,
-            appList = SharedPreferenceManager.getAppList()?: "",
-            utmTags = "",
+            isWalletChecked = state.orderInfoState.redBusWalletState?.isSelected ?: false,
+            baseFare = state.orderInfoState.orderInfoResponseState.data?.orderFareSplitResponse?.totalBaseFare ?: 0.0,
+            totalFare = state.orderInfoState.orderInfoResponseState.data?.orderFareSplitResponse?.totalPayable ?: 0.0,
+            cardId = state.orderInfoState.orderInfoResponseState.data?.orderUuId ?: "",
+            isNitroRedDealApplied = state.orderInfoState.orderInfoResponseState.data?.isNitroRedDealApplied ?: false,
+            redDealDiscount = state.orderInfoState.orderInfoResponseState.data?.redDealDiscount,
+            seatMaxFare = Utils.getMaxPriceOfSelectedSeats(BookingDataStore.getInstance()),
+            searchRequest = BaseSearchFragment.filterSearchReq,
+            competitorApps = SharedPreferenceManager.getAppList()?: "",
+            installReferrer = "",
             eligibleNudges = eligibleNudges?: "",
-            masterItemUuid = uuId,
-            isBestPriceFlow = state.isBestPrice,
-            isBPRBFlow = state.isBPRb,
+            uuid = uuId,
+            isBestPrice = state.isBestPrice,
+            isBPRb = state.isBPRb,
         )
         val headers = hashMapOf<String, String>()
         val cmpgSrc = bookingDataStore.deeplinkSource

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class OfferSideEffect(
     internal val resourceRepository: ResourceRepository,
     private val featureConfig: FeatureConfig,
-    private val bookingDataStore: BookingDataStore,
+    internal val bookingDataStore: BookingDataStore,
     redPayServices: RedPayServices,
     stateReserve: StateReserve<RedPaymentScreenState>,
     dispatchers: DispatcherProvider,
@@ -199,7 +199,7 @@ class OfferSideEffect(
                 // The flag is true only for a direct SetOrderInfoStateAction;
                 // ProcessOrderInfoAction passes false.
                 handleSetOrderInfoStateAction(
-                    it.state, it.action is PaymentAction.OrderInfoAction.OrderInfoStateAction.SetOrderInfoStateAction
+                    it.state, this@OfferSideEffect, it.action is PaymentAction.OrderInfoAction.OrderInfoStateAction.SetOrderInfoStateAction
                 )
             }
 
@@ -229,16 +229,16 @@ class OfferSideEffect(
         }
     }
 
-    private fun handle(action: OfferAction, state: RedPaymentScreenState) {
+    private suspend fun handle(action: OfferAction, state: RedPaymentScreenState) {
         // Branches that only dispatch, such as ReApplyOfferAction, do their work on a later pass
         // through these collectors.
         when (action) {
-            is OfferAction.UpdateOfferAction -> handleUpdateOfferAction(action, state)
+            is OfferAction.UpdateOfferAction -> handleUpdateOfferAction(action, state, this)
             is OfferAction.ApplyOfferFromExitDialogAction -> handleApplyOfferFromExitDialogAction(action, state)
             is OfferAction.VerifyOfferAction -> handleVerifyOfferAction(action)
             is OfferAction.ReApplyOfferAction -> dispatch(OfferAction.VerifyOfferAction(action.offerUsageState))
             is OfferAction.UpdateOfferUsageStateAction -> handleUpdateOfferUsageStateAction(action)
-            is OfferAction.UpdateOfferComponentStateAction -> handleUpdateOfferComponentStateAction(state)
+            is OfferAction.UpdateOfferComponentStateAction -> handleUpdateOfferComponentStateAction(state, this)
             is OfferAction.ShowOffersDialogAction -> dispatch(PaymentNavigateAction.ShowOffersBottomSheetAction)
             is OfferAction.ShowTermsAndConditionsAction -> {
                 // offerId must be a key of offerItems, and offerItems must be non-null, or the !!
@@ -250,7 +250,7 @@ class OfferSideEffect(
                 )
             }
 
-            is OfferAction.RetryOfferAfterSignInAction -> handleRetryOfferAfterSignInAction(state)
+            is OfferAction.RetryOfferAfterSignInAction -> handleRetryOfferAfterSignInAction(state, this)
             is OfferAction.UserSignedInAction -> dispatch(PaymentAction.OrderInfoAction.RefreshOrderInfoAction())
             is OfferAction.RemoveOfferAction -> handleRemoveOfferAction(state)
             is OfferAction.RemoveAppliedWalletAndSelectOffer -> handleRemoveWalletAndSelectOffer(action)

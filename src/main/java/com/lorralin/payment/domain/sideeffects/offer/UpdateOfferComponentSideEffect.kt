@@ -12,7 +12,7 @@ internal suspend fun OfferSideEffect.updateOfferComponent(state: RedPaymentScree
         paymentScreenOfferState = paymentScreenOfferState,
         resourceRepository = resourceRepository,
         isUserSignedIn = AuthUtils.isUserSignedIn(),
-        bookingDataStore = isPriceTrackSubscribed,
+        bookingDataStore = bookingDataStore,
         isBestPrice = state.isBestPrice
     )
     // The result is dispatched, not returned, and the passed state is left unchanged.

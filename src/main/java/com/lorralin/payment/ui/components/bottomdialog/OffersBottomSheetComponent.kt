@@ -46,7 +46,7 @@ fun OffersBottomSheetComponent(
     ) {
         BottomDialogHeader(text = stringResource(id = R.string.apply_coupon), onBackClick = { dismiss() })
         StaticOfferComponent(
-            offerComponentState = state.paymentScreenOfferState.offerComponentState,
+            state = state.paymentScreenOfferState.offerComponentState,
             true,
             dispatch = dispatch
         )

@@ -59,8 +59,8 @@ fun PgOfferErrorWrapperBottomSheetComponent(
     val optionSelected = remember { mutableStateOf(0) }
 
     PgOfferErrorDialogComponent(
-        dismiss = { dismiss() },
-        onConfirm = {
+        onClickClose = { dismiss() },
+        onClickProceed = {
             isConfirmed.value = true
             if (onConfirmAction.value is OfferAction.RemoveOfferAction) {
                 // Sent before the remove-offer action, so the proceed-directly flag is already set
@@ -74,7 +74,7 @@ fun PgOfferErrorWrapperBottomSheetComponent(
             dispatch(onConfirmAction.value)
             dismiss.invoke()
         },
-        onOptionSelected = { index ->
+        onSelected = { index ->
             optionSelected.value = index
             onConfirmAction.value =
                 if (optionSelected.value == 0)
@@ -83,7 +83,7 @@ fun PgOfferErrorWrapperBottomSheetComponent(
                 else
                     RedPayCardAction.ResetCardAction
         },
-        optionSelected = optionSelected.value,
-        subtitle = subtitle,
+        selectedOption = optionSelected.value,
+        errorMessage = subtitle,
     )
 }

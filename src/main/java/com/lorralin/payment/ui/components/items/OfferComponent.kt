@@ -67,7 +67,8 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.alrovex.flywheel.Action
-import com.lorralin.payment.entities.actions.OfferComponentAction
+import com.lorralin.payment.entities.actions.OfferAction
+import com.lorralin.payment.entities.actions.PaymentAnalyticsAction
 import com.lorralin.payment.entities.states.OfferComponentState
 import com.lorralin.payment.entities.states.PaymentScreenOfferState
 import com.lorralin.redpay.core.utilities.clearFocusOnKeyboardDismiss
@@ -96,7 +97,7 @@ fun DynamicOfferComponent(
             modifier = Modifier
                 .clickable {
                     // The action carries the state as it was captured in this composition.
-                    dispatch(OfferComponentAction.DynamicOfferClicked(state))
+                    DynamicOfferShowcaseClick(state, dispatch).invoke()
                 }
                 .padding(16.dp)
                 .fillMaxWidth(),
@@ -129,7 +130,7 @@ fun DynamicOfferComponent(
             }
             if (state is OfferComponentState.DynamicOfferState.Showcase) {
                 IconButton(onClick = {
-                    dispatch(OfferComponentAction.ViewAllOffersClicked)
+                    DynamicOfferShowOffersClick(dispatch).invoke()
                 }) {
                     Icon(
                         painter = painterResource(R.drawable.ic_offer_red),
@@ -138,7 +139,7 @@ fun DynamicOfferComponent(
                 }
             } else if (state is OfferComponentState.DynamicOfferState.Applied) {
                 TextButton(onClick = {
-                    dispatch(OfferComponentAction.RemoveDynamicOffer(state))
+                    DynamicOfferAppliedUpdateClick(state, dispatch).invoke()
                 }) {
                     Text(text = "", modifier = Modifier)
                 }
@@ -416,7 +417,7 @@ fun PreferredOfferItemComponent(
                             ).firstOrNull()?.let {
                                 // The tag's annotation value is not read. The action identifies
                                 // the offer by `id` and `source` alone.
-                                dispatch(OfferComponentAction.ShowTermsAndConditions(id, source))
+                                dispatch(OfferAction.ShowTermsAndConditionsAction(id, source))
                             }
                         }
                     )
@@ -445,7 +446,7 @@ fun PreferredOfferItemComponent(
             // so taps on the button are ignored while an apply is in progress.
             TextButton(onClick = {
                 if (isApplied) {
-                    dispatch(OfferComponentAction.PreferredOfferClicked(id, source))
+                    dispatch(OfferAction.UpdateOfferAction(id, source))
                 }
             }) {
                 Text(text = buttonText)
@@ -475,7 +476,7 @@ fun SignInComponent(
             Column(
                 modifier = Modifier
                     .clickable {
-                        dispatch(OfferComponentAction.SignInClicked)
+                        SignInDialogClick(dispatch).invoke()
                     }
                     .padding(16.dp)
             ) {
@@ -585,7 +586,7 @@ fun StaticOfferComponent(
                         // The toggle is flipped before dispatching, so the action carries the new
                         // expanded value.
                         expanded = !expanded
-                        dispatch(OfferComponentAction.StaticOfferToggled(expanded))
+                        dispatch(PaymentAnalyticsAction.ToggleStaticOfferSectionAction(expanded))
                     }
                     .padding(16.dp, 16.dp, 16.dp, 8.dp),
                 verticalAlignment = Alignment.CenterVertically
@@ -609,7 +610,7 @@ fun StaticOfferComponent(
                 IconButton(onClick = {
                     focused = true
                     expanded = !expanded
-                    dispatch(OfferComponentAction.StaticOfferToggled(expanded))
+                    dispatch(PaymentAnalyticsAction.ToggleStaticOfferSectionAction(expanded))
                 }) {
                     Icon(
                         painter = painterResource(R.drawable.ic_offer_coupon),
@@ -653,8 +654,11 @@ fun StaticOfferComponent(
                             capitalization = KeyboardCapitalization.Characters
                         ),
                         singleLine = true,
-                        colors = TextFieldDefaults.textFieldColors(
-                            containerColor = Color.Transparent,
+                        colors = TextFieldDefaults.colors(
+                            focusedContainerColor = Color.Transparent,
+                            unfocusedContainerColor = Color.Transparent,
+                            disabledContainerColor = Color.Transparent,
+                            errorContainerColor = Color.Transparent,
                             focusedIndicatorColor = Color.Transparent,
                             unfocusedIndicatorColor = Color.Transparent,
                             disabledIndicatorColor = Color.Transparent,
@@ -676,7 +680,7 @@ fun StaticOfferComponent(
                             .testTag("in.redbus.android:id/buttonOfferStaticInput"),
                         onClick = {
                             if (isButtonEnabled) {
-                                dispatch(OfferComponentAction.StaticOfferButtonClicked(text))
+                                dispatch(OfferAction.UpdateOfferAction(text, PaymentScreenOfferState.OfferUsageState.Source.STATIC))
                             }
                         },
                         colors = ButtonDefaults.buttonColors(

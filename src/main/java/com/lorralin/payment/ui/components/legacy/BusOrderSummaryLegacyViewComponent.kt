@@ -9,6 +9,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.compose.ui.platform.ComposeView
 import com.lorralin.core.utils.flywheelUtils.BaseViewComponent
 import com.lorralin.payment.entities.states.OrderInfoState
+import com.lorralin.payment.ui.components.items.LayoverArrowComponent
 import `in`.redbus.android.R
 import `in`.redbus.android.kotlinExtensionFunctions.gone
 import `in`.redbus.android.kotlinExtensionFunctions.lazyAndroid
@@ -30,8 +31,9 @@ class BusOrderSummaryLegacyViewComponent (
      * The root is built on first access, keyed by "summary" plus id. id defaults to a random Int,
      * so instances created without an id get different keys.
      */
-    private val root by lazyAndroid {
-        container.getRootViewGroup(
+    private val rootView by lazyAndroid {
+        getRootViewGroup(
+            container,
             "summary$id",
             R.layout.item_bus_order_summary
         )
@@ -51,14 +53,14 @@ class BusOrderSummaryLegacyViewComponent (
      * getRoot, removeComponent and getViewId all read root, so any of them builds it even if
      * render has never run.
      */
-    override fun getRoot(): View = root
+    override val root: View get() = rootView
     override val tag: Any
         get() = javaClass.name
     override fun removeComponent() {
         container.removeView(root)
     }
 
-    override fun getViewId(): Int {
+    override val viewId: Int get() {
         return root.id
     }
 
@@ -106,7 +108,7 @@ class BusOrderSummaryLegacyViewComponent (
             arrowView.gone()
             roundTripArrowView.gone()
             layoverView.visible()
-            layoverView.setContent { LayoverArrow() }
+            layoverView.setContent { LayoverArrowComponent() }
         }
     }
 }

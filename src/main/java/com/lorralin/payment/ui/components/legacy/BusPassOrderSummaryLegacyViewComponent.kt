@@ -20,8 +20,9 @@ class BusPassOrderSummaryLegacyViewComponent(
      * The root is built on first access, keyed by "summary" plus id. Without an explicit id, each
      * instance gets a random key.
      */
-    private val root by lazyAndroid {
-        container.getRootViewGroup(
+    private val rootView by lazyAndroid {
+        getRootViewGroup(
+            container,
             "summary$id",
             R.layout.piv3_order_summary_bus_pass
         )
@@ -33,7 +34,7 @@ class BusPassOrderSummaryLegacyViewComponent(
     private val destinationPlaceView: TextView by bind(R.id.tvDestination)
     private val expiresOnView: TextView by bind(R.id.doExpiryTV)
 
-    override fun getRoot(): View = root
+    override val root: View get() = rootView
     override val tag: Any
         get() = javaClass.name
     /**
@@ -43,7 +44,7 @@ class BusPassOrderSummaryLegacyViewComponent(
         container.removeView(root)
     }
 
-    override fun getViewId(): Int {
+    override val viewId: Int get() {
         return root.id
     }
 

@@ -24,7 +24,7 @@ class BusRoundTripTotalFareLegacyViewComponent(
      * The root is built on first access from id alone; unlike the summary components, no layout is
      * passed.
      */
-    private val rootView by lazyAndroid { container.getRootViewGroup(id) }
+    private val rootView by lazyAndroid { getRootViewGroup(container, id) }
 
     /**
      * On first access, the card from getCardView is added under the root. The result must be a
@@ -32,7 +32,7 @@ class BusRoundTripTotalFareLegacyViewComponent(
      */
     private val cardView by lazyAndroid {
 
-        addView(getRoot(), OrderSummaryScreenViewProvider.getCardView(container.context, id)) as CardView
+        addView(root, OrderSummaryScreenViewProvider.getCardView(container.context, id)) as CardView
     }
 
     // The card's inner layout is cleared once so render can fill it from scratch
@@ -46,18 +46,18 @@ class BusRoundTripTotalFareLegacyViewComponent(
         }
     }
 
-    override fun getViewId(): Int {
-        return getRoot().id
+    override val viewId: Int get() {
+        return root.id
     }
 
     override val tag: Any
-        get() = getRoot().tag
+        get() = root.tag
 
     override fun removeComponent() {
-        container.removeView(getRoot())
+        container.removeView(root)
     }
 
-    override fun getRoot(): ViewGroup = rootView
+    override val root: ViewGroup get() = rootView
 
     override fun render(state: OrderInfoState.OrderItem.OrderItemDetail) {
 
@@ -66,36 +66,36 @@ class BusRoundTripTotalFareLegacyViewComponent(
         if (state.roundTripFareBreakup != null) {
             cardRoot.addView(
                 OrderSummaryScreenViewProvider.getSectionTitle(
-                    getRoot().context,
-                    getRoot().context.getString(R.string.fare_details)
+                    root.context,
+                    root.context.getString(R.string.fare_details)
                 )
             )
 
             cardRoot.addView(
                 PaymentScreenViewProvider.getDivider(
-                    getRoot().context,
+                    root.context,
                     endMargin = 4.toPx()
                 )
             )
             cardRoot.addView(
                 OrderSummaryScreenViewProvider.getFareBreakupText(
-                    getRoot().context,
-                    getRoot().context.getString(R.string.total_onward_fare),
+                    root.context,
+                    root.context.getString(R.string.total_onward_fare),
                     getFormattedFareWithCurrencySymbol(state.roundTripFareBreakup.totalOnwardFare!!),
                     false,
                     null,
-                    marginTop = 8.toPx()
+                    topMargin = 8.toPx()
                 )
             )
 
             cardRoot.addView(
                 OrderSummaryScreenViewProvider.getFareBreakupText(
-                    getRoot().context,
-                    getRoot().context.getString(R.string.total_return_fare),
+                    root.context,
+                    root.context.getString(R.string.total_return_fare),
                     getFormattedFareWithCurrencySymbol(state.roundTripFareBreakup.totalReturnFare!!),
                     false,
                     null,
-                    marginTop = 8.toPx()
+                    topMargin = 8.toPx()
                 )
             )
 
@@ -106,12 +106,12 @@ class BusRoundTripTotalFareLegacyViewComponent(
         state.roundTripFareBreakup?.totalDiscount?.takeIf{ it > 0 }?.let {
             cardRoot.addView(
                 OrderSummaryScreenViewProvider.getFareBreakupText(
-                    getRoot().context,
-                    getRoot().context.getString(R.string.discount_applied),
+                    root.context,
+                    root.context.getString(R.string.discount_applied),
                     getFormattedFareWithCurrencySymbol(state.roundTripFareBreakup?.totalDiscount ?: 0.0),
                     false,
-                    leadingTextColor = R.color.greenish_teal,
-                    textAmountColor = R.color.greenish_teal,
+                    fareBreakUpTextColor = R.color.greenish_teal,
+                    subTitleTextColor = R.color.greenish_teal,
                 )
             )
         }
@@ -119,12 +119,12 @@ class BusRoundTripTotalFareLegacyViewComponent(
         state.roundTripFareBreakup?.totalWalletUsed?.takeIf{ it > 0 }?.let {
             cardRoot.addView(
                 OrderSummaryScreenViewProvider.getFareBreakupText(
-                    getRoot().context,
-                    getRoot().context.getString(R.string.wallet_amt_used),
+                    root.context,
+                    root.context.getString(R.string.wallet_amt_used),
                     getFormattedFareWithCurrencySymbol(state.roundTripFareBreakup?.totalWalletUsed ?: 0.0),
                     false,
-                    leadingTextColor = R.color.greenish_teal,
-                    textAmountColor = R.color.greenish_teal,
+                    fareBreakUpTextColor = R.color.greenish_teal,
+                    subTitleTextColor = R.color.greenish_teal,
                 )
             )
         }
@@ -132,7 +132,7 @@ class BusRoundTripTotalFareLegacyViewComponent(
         // The closing divider and total are added even when roundTripFareBreakup is null.
         cardRoot.addView(
             PaymentScreenViewProvider.getDivider(
-                context = getRoot().context,
+                context = root.context,
                 startMargin = 8.toPx(), endMargin = 16.toPx(), topMargin = 16.toPx(),
             )
         )
@@ -141,9 +141,9 @@ class BusRoundTripTotalFareLegacyViewComponent(
         // Render therefore needs both to be present.
         cardRoot.addView(
             OrderSummaryScreenViewProvider.getTotalPayableText(
-                context = getRoot().context,
-                amount = getFormattedFareWithCurrencySymbol(state.roundTripFareBreakup?.totalPayable!!),
-                leadingText = App.getContext().resources.getString(R.string.totalPayable)
+                context = root.context,
+                value = getFormattedFareWithCurrencySymbol(state.roundTripFareBreakup?.totalPayable!!),
+                label = App.getContext().resources.getString(R.string.totalPayable)
             )
         )
     }

@@ -21,9 +21,10 @@ class CouponOrderSummaryLegacyViewComponent(
     private val rootView by lazyAndroid {
         // The key is the id with "summary" in front, so an id of 42 gives "summary42". Each
         // instance without an explicit id gets its own random one.
-        container.getRootViewGroup(
-            componentId = "summary$componentId",
-            root = R.layout.item_coupon_order_summary,
+        getRootViewGroup(
+            container,
+            "summary$componentId",
+            R.layout.item_coupon_order_summary,
         )
     }
 
@@ -45,7 +46,7 @@ class CouponOrderSummaryLegacyViewComponent(
         validityView.text = state.validity
     }
 
-    override fun getViewId(): Int = root.id
+    override val viewId: Int get() = root.id
 
     override fun removeComponent() {
         // Only the root built by this component is detached from the container.

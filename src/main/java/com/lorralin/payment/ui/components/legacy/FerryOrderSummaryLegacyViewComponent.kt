@@ -21,9 +21,10 @@ class FerryOrderSummaryLegacyViewComponent(
 ) : BaseViewComponent<OrderInfoState.OrderItem.OrderItemDetail.OrderSummary.FerrySummary>() {
 
     private val rootView by lazyAndroid {
-        container.getRootViewGroup(
-            componentId = "summary$componentId",
-            root = R.layout.fph_fragment_search_item_new,
+        getRootViewGroup(
+            container,
+            "summary$componentId",
+            R.layout.fph_fragment_search_item_new,
         )
     }
 
@@ -98,7 +99,7 @@ class FerryOrderSummaryLegacyViewComponent(
         durationView.text = state.duration
     }
 
-    override fun getViewId(): Int = root.id
+    override val viewId: Int get() = root.id
 
     override fun removeComponent() {
         container.removeView(root)

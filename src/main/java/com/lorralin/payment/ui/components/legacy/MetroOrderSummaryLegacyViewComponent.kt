@@ -22,9 +22,10 @@ class MetroOrderSummaryLegacyViewComponent(
      * the id.
      */
     private val rootView by lazyAndroid {
-        container.getRootViewGroup(
-            componentId = "summary$componentId",
-            root = R.layout.piv3_order_summary_metro,
+        getRootViewGroup(
+            container,
+            "summary$componentId",
+            R.layout.piv3_order_summary_metro,
         )
     }
 
@@ -46,7 +47,7 @@ class MetroOrderSummaryLegacyViewComponent(
         journeyTypeView.text = state.journeyType
     }
 
-    override fun getViewId(): Int = root.id
+    override val viewId: Int get() = root.id
 
     override fun removeComponent() {
         container.removeView(root)

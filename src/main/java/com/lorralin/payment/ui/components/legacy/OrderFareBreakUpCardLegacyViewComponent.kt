@@ -21,7 +21,7 @@ class OrderFareBreakUpCardLegacyViewComponent(
     private val cardRootView by lazyAndroid {
         OrderSummaryScreenViewProvider
             .getCardView(container.context, componentId)
-            .let { container.getRootViewGroup(componentId, it) }
+            .let { getRootViewGroup(container, componentId, it) }
             .getChildAt(0).let { it as ViewGroup }
             .apply{ removeAllViews() }
     }

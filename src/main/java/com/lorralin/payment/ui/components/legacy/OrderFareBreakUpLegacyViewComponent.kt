@@ -117,7 +117,7 @@ open class OrderFareBreakUpLegacyViewComponent(
                                 context, fareHeadingText,
                                 CurrencyUtils.getFormattedFareWithCurrencySymbol(fareBreakup.amount),
                                 false,
-                                fareOptionModel = fareItemMetaData,
+                                checkBoxProvider = fareItemMetaData,
                                 amountPerSeat = amountPerSeat
                             ).apply {
                                 // Insurance rows replace this description with "Insurance", here
@@ -150,8 +150,8 @@ open class OrderFareBreakUpLegacyViewComponent(
                                 value,
                                 false,
                                 amountPerSeat = amountPerSeat,
-                                titleColor = colorId,
-                                amountColor = colorId
+                                fareBreakUpTextColor = colorId,
+                                subTitleTextColor = colorId
                             ).apply {
                                 contentDescription = "fareBreakUpComponent"
                                 if (tripFare?.itemType == "INSURANCE")
@@ -170,8 +170,8 @@ open class OrderFareBreakUpLegacyViewComponent(
                     it.first,
                     it.second,
                     false,
-                    titleColor = R.color.greenish_teal,
-                    amountColor = R.color.greenish_teal
+                    fareBreakUpTextColor = R.color.greenish_teal,
+                    subTitleTextColor = R.color.greenish_teal
                 ).apply {
                     contentDescription = "offerCodeComponent"
                 }.run { addView(this) }
@@ -183,8 +183,8 @@ open class OrderFareBreakUpLegacyViewComponent(
                     it.first,
                     it.second,
                     false,
-                    titleColor = R.color.greenish_teal,
-                    amountColor = R.color.greenish_teal
+                    fareBreakUpTextColor = R.color.greenish_teal,
+                    subTitleTextColor = R.color.greenish_teal
                 ).apply {
                     contentDescription = "walletComponent"
                 }.run { addView(this) }
@@ -193,8 +193,8 @@ open class OrderFareBreakUpLegacyViewComponent(
             addView(
                 PaymentScreenViewProvider.getDivider(
                     context,
-                    marginStart = 16.toPx(),
-                    marginEnd = 16.toPx(),
+                    startMargin = 16.toPx(),
+                    endMargin = 16.toPx(),
                     height = 8.toPx()
                 )
             )

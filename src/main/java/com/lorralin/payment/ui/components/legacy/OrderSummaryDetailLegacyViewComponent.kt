@@ -68,7 +68,7 @@ class OrderSummaryDetailLegacyViewComponent(
                     cardRoot.addView(
                         OrderSummaryScreenViewProvider.getSectionTitle(
                             context = cardRoot.context,
-                            sectionTitle = state.passengerSectionTitle,
+                            title = state.passengerSectionTitle,
                             paddingTop = 12.toPx()
                         )
                     )
@@ -82,8 +82,8 @@ class OrderSummaryDetailLegacyViewComponent(
                     cardRoot.addView(
                         OrderSummaryScreenViewProvider.getPassengerCountRow(
                             context = cardRoot.context,
-                            firstText = cardRoot.context.resources.getString(R.string.passengerCount),
-                            secondText = state.passengers?.size.toString()
+                            label = cardRoot.context.resources.getString(R.string.passengerCount),
+                            count = state.passengers?.size.toString()
                         )
                     )
 
@@ -113,7 +113,7 @@ class OrderSummaryDetailLegacyViewComponent(
                     cardRoot.addView(
                         OrderSummaryScreenViewProvider.getSectionTitle(
                             context = cardRoot.context,
-                            sectionTitle = state.passengerSectionTitle,
+                            title = state.passengerSectionTitle,
                             paddingTop = 12.toPx()
                         )
                     )
@@ -153,8 +153,8 @@ class OrderSummaryDetailLegacyViewComponent(
                             cardRoot.addView(
                                 OrderSummaryScreenViewProvider.getPassengerNameAndSeat(
                                     context = cardRoot.context,
-                                    firstText = passenger.name,
-                                    secondText = seat
+                                    name = passenger.name,
+                                    seat = seat
                                 ).apply {
                                     // These descriptions are keyed by seat identification, so two
                                     // passengers with the same seat id get the same description.
@@ -177,8 +177,8 @@ class OrderSummaryDetailLegacyViewComponent(
                             cardRoot.addView(
                                 OrderSummaryScreenViewProvider.getPassengerNameAndSeat(
                                     context = cardRoot.context,
-                                    firstText = passenger.name,
-                                    secondText = seat
+                                    name = passenger.name,
+                                    seat = seat
                                 ).apply {
                                     // No separator follows "StageCarrier", so seat "12" yields
                                     // "passengerDetails_StageCarrier12".
@@ -200,7 +200,7 @@ class OrderSummaryDetailLegacyViewComponent(
                             cardRoot.addView(
                                 OrderSummaryScreenViewProvider.getSectionTitle(
                                     context = cardRoot.context,
-                                    sectionTitle = addOnsSectionTitle,
+                                    title = addOnsSectionTitle,
                                     paddingTop = 12.toPx()
                                 )
                             )
@@ -240,7 +240,7 @@ class OrderSummaryDetailLegacyViewComponent(
                         cardRoot.addView(
                             OrderSummaryScreenViewProvider.getSectionTitle(
                                 context = cardRoot.context,
-                                sectionTitle = state.passengerSectionTitle,
+                                title = state.passengerSectionTitle,
                                 paddingTop = 12.toPx()
                             )
                         )
@@ -281,7 +281,7 @@ class OrderSummaryDetailLegacyViewComponent(
                     cardRoot.addView(
                         OrderSummaryScreenViewProvider.getSectionTitle(
                             context = cardRoot.context,
-                            sectionTitle = state.passengerSectionTitle,
+                            title = state.passengerSectionTitle,
                             paddingTop = 12.toPx()
                         )
                     )
@@ -318,7 +318,7 @@ class OrderSummaryDetailLegacyViewComponent(
                     cardRoot.addView(
                         OrderSummaryScreenViewProvider.getSectionTitle(
                             context = cardRoot.context,
-                            sectionTitle = state.passengerSectionTitle,
+                            title = state.passengerSectionTitle,
                             paddingTop = 12.toPx()
                         )
                     )
@@ -365,7 +365,7 @@ class OrderSummaryDetailLegacyViewComponent(
                 val tncView = OrderSummaryScreenViewProvider.getItemSubTitle(
                     context = container.context,
                     title = it,
-                    titleStyle = `in`.redbus.android.R.color.white,
+                    textColor = `in`.redbus.android.R.color.white,
                     maxLines = 2,
                     textSize = 12f
                 )
@@ -387,7 +387,7 @@ class OrderSummaryDetailLegacyViewComponent(
         cardRoot.addView(
             OrderSummaryScreenViewProvider.getSectionTitle(
                 context = cardRoot.context,
-                sectionTitle = state.sectionTitle,
+                title = state.sectionTitle,
                 paddingTop = 12.toPx()
             )
         )

@@ -139,7 +139,7 @@ fun PreferredOfferItemLegacyComponent(modifier: Modifier = Modifier, state: Offe
         if (root.isVisible) {
             // For example, at a density of 2.0 the corners are 16px and each edge cut-out spans
             // 32px.
-            val cornerSize = 8.toPx()
+            val cornerSize = 8.toPx().toFloat()
             // The cut size is twice the corner size.
             val treatment = RoundedCutEdgeTreatment(2 * cornerSize)
             // toBuilder keeps the card's other shape settings and replaces only corners and side
@@ -163,7 +163,7 @@ fun PreferredOfferItemLegacyComponent(modifier: Modifier = Modifier, state: Offe
 fun PreferredOfferListItemLegacyComponent(modifier: Modifier = Modifier, state: PaymentScreenOfferState.OfferItem.UiState, dispatch: (Action) -> Unit) {
     AndroidViewBinding(Paymentv3ItemOfferPreferredBinding::inflate, modifier) {
         // The shape is rebuilt on every update here, since this card has no hidden state.
-        val cornerSize = 8.toPx()
+        val cornerSize = 8.toPx().toFloat()
         val treatment = RoundedCutEdgeTreatment(cornerSize * 2)
         val shapeAppearanceModel = cardPreferredCode.shapeAppearanceModel
             .toBuilder()
@@ -183,7 +183,7 @@ fun PreferredOfferListItemLegacyComponent(modifier: Modifier = Modifier, state: 
             textOfferPreferredSubTitleCta.setOnClickListener {
                 dispatch(
                     OfferAction.ShowTermsAndConditionsAction(
-                        state.id.id,
+                        state.id as String,
                         PaymentScreenOfferState.OfferUsageState.Source.PREFERRED
                     )
                 )
@@ -200,7 +200,7 @@ fun PreferredOfferListItemLegacyComponent(modifier: Modifier = Modifier, state: 
             buttonOfferPreferred.setOnClickListener {
                 dispatch(
                     OfferAction.UpdateOfferAction(
-                        state.id.id,
+                        state.id as String,
                         PaymentScreenOfferState.OfferUsageState.Source.PREFERRED
                     )
                 )

@@ -15,19 +15,17 @@ import com.lorralin.redpay.foundation.entities.states.RedPayState
  */
 internal class HomeScreenRoute(
     private val onAction: (Action) -> Unit,
-    private val onSelect: (Any?, Any?) -> Unit,
-    private val onConfirm: (Any?, Any?) -> Unit,
-    private val onCancel: (Any?, Any?) -> Unit,
-    private val currentState: State<RedPayState?>,
+    private val onSelect: @Composable () -> Unit,
+    private val onConfirm: @Composable () -> Unit,
+    private val onCancel: (@Composable () -> Unit)?,
+    private val currentState: State<RedPayState>,
 ) {
     /**
-     * Reading currentState.value here makes this destination recompose whenever the state changes;
-     * a null state is passed on unchanged.
+     * Reading currentState.value here makes this destination recompose whenever the state changes.
      */
     @Composable
     operator fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        // Names differ from the component's: onSelect handles coupon selection, onConfirm
-        // instalment selection, onCancel coupon removal.
+        // R8's names: onSelect is the header, onConfirm the content and onCancel the footer content.
         HomeScreenComponent(
             state = currentState.value,
             dispatch = onAction,

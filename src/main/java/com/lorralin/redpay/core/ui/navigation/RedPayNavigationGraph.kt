@@ -36,7 +36,8 @@ public fun RedPayNavigationGraph(
 ) {
     // Seeding with getState() gives the first composition the current state instead of waiting for
     // the flow's first emission.
-    val state by states.collectAsStateWithLifecycle(getState())
+    // The R8 destination classes below read the State holder itself.
+    val stateHolder = states.collectAsStateWithLifecycle(getState())
     // The application context, not the Activity, is what the sheets below receive.
     val context = LocalContext.current.applicationContext
     // Keyed on Unit, so the listener is added once while this composable stays in composition, not
@@ -56,31 +57,31 @@ public fun RedPayNavigationGraph(
         navigationGraph()
 
         composable(Destination.S_HOME.name) {
-            homeContent(dispatch, headerContent, content, footerContent, state)
+            HomeScreenRoute(dispatch, headerContent, content, footerContent, stateHolder)(this, it)
         }
         composable(Destination.S_ADD_UPI.name) {
-            addUpiContent(state, dispatch)
+            AddUpiComposable(stateHolder, dispatch)(this, it)
         }
         composable(Destination.S_SECTION_INSTRUMENTS.name) {
-            sectionInstrumentsContent(state, dispatch)
+            SectionInstrumentsContent(dispatch, stateHolder)(this, it)
         }
         composable(Destination.S_ADD_CARD.name) {
-            addCardContent(state, dispatch)
+            AddCardContent(dispatch, stateHolder)(this, it)
         }
         composable(Destination.S_VERIFY_USER_DOCUMENTS.name) {
-            verifyUserDocumentsContent(state, dispatch)
+            VerifyUserDocumentsContent(dispatch, stateHolder)(this, it)
         }
         composable(Destination.S_VERIFY_OTP.name) {
-            verifyOtpContent(state, dispatch)
+            VerifyOtpContent(dispatch, stateHolder)(this, it)
         }
         composable(Destination.S_ADDITIONAL_FIELDS_INPUT.name) {
-            additionalFieldsInputContent(state, dispatch)
+            AdditionalFieldsInputContent(dispatch, stateHolder)(this, it)
         }
         composable(Destination.S_WEB.name) {
-            webContent(isWebFlow, dispatch, state)
+            with(WebScreenDestination(isWebFlow, dispatch, stateHolder)) { invoke(it) }
         }
         composable(Destination.S_TRANSACTION_STEPS.name) {
-            transactionStepsContent(eventActions, state)
+            with(TransactionStepsDestination(eventActions, stateHolder)) { invoke(it) }
         }
         // All three arguments are declared inside the route pattern, so a caller navigates with
         // the enum name followed by the matching query string.
@@ -92,16 +93,16 @@ public fun RedPayNavigationGraph(
                 navArgument("successToastText") { type = NavType.StringType }
             )
         ) {
-            nativeWebContent(dispatch)
+            NativeWebViewRoute(dispatch)(this, it)
         }
         bottomSheet(Destination.BS_PAY_NOW.name) {
-            payNowSheet(state, dispatch)
+            PaymentSelectionRoute(dispatch, stateHolder)(this, it)
         }
         bottomSheet(Destination.BS_PAY_NOW_OFFLINE.name) {
-            payNowOfflineSheet(state, dispatch)
+            OfflinePaymentRoute(dispatch, stateHolder)(this, it)
         }
         bottomSheet(Destination.BS_PAY_NOW_AT_BANK_OR_STORE.name) {
-            payNowAtBankOrStoreSheet(state, dispatch)
+            BankStoreRoute(dispatch, stateHolder)(this, it)
         }
         // The items argument arrives as a plain string like the others, so any structured list
         // must be encoded into one string by the caller.
@@ -111,40 +112,40 @@ public fun RedPayNavigationGraph(
             navArgument("buttonText") { type = NavType.StringType },
             navArgument("items") { type = NavType.StringType },
         )) {
-            payAtBusSheet(state, dispatch)
+            PayAtBusBottomSheet(dispatch, stateHolder)(this, it)
         }
         bottomSheet(Destination.BS_PHONE_VERIFICATION.name) {
-            phoneVerificationSheet(state, dispatch)
+            PhoneNumberBottomSheet(stateHolder, dispatch)(this, it)
         }
         bottomSheet(Destination.BS_PAY_DISABLED.name) {
-            payDisabledSheet(context,state)
+            PaymentInstrumentDisabledBottomSheet(context, stateHolder)(this, it)
         }
         bottomSheet(Destination.BS_SAVED_CARD.name) {
-            savedCardSheet(state,context, dispatch)
+            SavedCardCvvBottomSheetContent(context, stateHolder, dispatch)(this, it)
         }
         bottomSheet(Destination.BS_WHAT_IS_CVV.name) {
-            whatIsCvvSheet(dispatch)
+            WhatIsCvvBottomSheetContent(dispatch)(this, it)
         }
         bottomSheet(Destination.BS_RBI_NUDGE.name) {
-            rbiNudgeSheet(state, dispatch)
+            RbiNudgeBottomSheetContent(dispatch, stateHolder)(this, it)
         }
         bottomSheet(Destination.BS_LINK_WALLET.name) {
-            linkWalletSheet(state, dispatch)
+            LinkWalletBottomSheetContent(dispatch, stateHolder)(this, it)
         }
         bottomSheet(Destination.BS_UPI_PROGRESS.name) {
             // Only this sheet receives updateSheetDismissOnTouchOutside.
-            upiProgressSheet(state, updateSheetDismissOnTouchOutside, dispatch, eventActions)
+            UpiProgressBottomSheetContent(updateSheetDismissOnTouchOutside, eventActions, dispatch, stateHolder)(this, it)
         }
         bottomSheet(Destination.BS_WALLET_LINK_WITH_PHONE.name) {
-            walletLinkWithPhoneSheet(state, dispatch)
+            LinkWalletWithPhoneBottomSheetContent(dispatch, stateHolder)(this, it)
         }
 
         dialog(Destination.D_WEB_EXIT_CONFIRMATION.name) {
-            webExitConfirmationDialog(state, dispatch)
+            WebExitConfirmationContent(dispatch, stateHolder)(it)
         }
 
         dialog(Destination.D_TRANSACTION_STEPS_EXIT_CONFIRMATION.name) {
-            transactionStepsExitConfirmationDialog(state, dispatch)
+            TransactionStepsExitContent(dispatch, stateHolder)(it)
         }
     }
 }

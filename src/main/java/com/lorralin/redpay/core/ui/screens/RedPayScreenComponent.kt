@@ -50,7 +50,7 @@ import com.lorralin.redpay.foundation.base.RedPayServices
 @Composable
  fun RedPayScreenComponent(
      redPayServices: RedPayServices, 
-     navigationGraph: (NavGraphBuilder) -> Unit,
+     navigationGraph: NavGraphBuilder.() -> Unit,
     registerNavigationSideEffect: @Composable (NavController) -> Unit,
     registerSideEffects: () -> Unit,
      footerContent: (@Composable () -> Unit)?,
@@ -160,17 +160,17 @@ import com.lorralin.redpay.foundation.base.RedPayServices
              Box(Modifier.padding(it)) {
                  RedPayNavigationGraph(
                      navController = modalBottomSheetNavController,
-                     redPayStateHolder = redPayServices::state,
-                     redPayState = redPayServices.states,
-                     redPayEventActions = redPayServices.eventActions,
-                     redPayEventHandler = redPayServices::dispatch,
-                     isDortaRixAvailable = redPayServices.redPayServicesInput.redPayThirdPartySdkCommunicator.isDortaRixAvailable,
-                     registerNavigationGraph = navigationGraph,
-                     registerFooterContent = footerContent,
-                     registerHeaderContent = headerContent,
-                     registerContent = content,
+                     getState = redPayServices::state,
+                     states = redPayServices.states,
+                     eventActions = redPayServices.eventActions,
+                     dispatch = redPayServices::dispatch,
+                     isWebFlow = redPayServices.redPayServicesInput.redPayThirdPartySdkCommunicator.isDortaRixAvailable,
+                     navigationGraph = navigationGraph,
+                     footerContent = footerContent,
+                     headerContent = headerContent,
+                     content = content,
 
-                     bottomSheetVisibility = {
+                     updateSheetDismissOnTouchOutside = {
                          bottomSheetVisibility.value = it
                      },
                  )

@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * ActivityCreatedCollector that wraps the downstream collector.
  */
 internal class ActivityCreatedFlow(
-    private val source: Flow<Pair<ActionState.Always<Action, RedPayState>, FragmentActivity?>>
-) : Flow<Pair<ActionState.Always<Action, RedPayState>, FragmentActivity?>> {
+    private val source: Flow<Pair<ActionState.Always<Action, RedPayState>, FragmentActivity>>
+) : Flow<Pair<ActionState.Always<Action, RedPayState>, FragmentActivity>> {
 
-    override suspend fun collect(collector: FlowCollector<Pair<ActionState.Always<Action, RedPayState>, FragmentActivity?>>) {
+    override suspend fun collect(collector: FlowCollector<Pair<ActionState.Always<Action, RedPayState>, FragmentActivity>>) {
         source.collect(
             ActivityCreatedCollector(
                 collector

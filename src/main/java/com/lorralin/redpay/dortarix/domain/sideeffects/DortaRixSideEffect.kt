@@ -25,7 +25,7 @@ internal typealias ActionStateFlow = Flow<ActionState.Always<out Action, out Red
  * finished activity can still be garbage collected.
  */
 class DortaRixSideEffect(
-    private val dortaRixProcessor: DortaRixProcessor,
+    internal val dortaRixProcessor: DortaRixProcessor,
     val activity: WeakReference<FragmentActivity>,
     paymentProgressLayout: WeakReference<ViewGroup>?,
     private val redPayServices: RedPayServices
@@ -56,12 +56,12 @@ class DortaRixSideEffect(
                     .noActivityNotFilterFlow()
                     .noActivityUnwrapFlow()
                     .noActivityCreatedFlow()
-                    .collect(NoActivityDispatcher(this@DortaRixSideEffect))
+                    .collect(StartWebPaymentCollector(this@DortaRixSideEffect))
             }
             scope.launch(start = CoroutineStart.UNDISPATCHED) {
                 actionStates
                     .actionStateFilterFlow()
-                    .collect(WebPaymentFilterCollector(this@DortaRixSideEffect))
+                    .collect(DortaRixSideEffectCloseCollector(this@DortaRixSideEffect))
             }
         } else {
             scope.launch(start = CoroutineStart.UNDISPATCHED) {
@@ -109,49 +109,50 @@ class DortaRixSideEffect(
     private fun ActionStateFlow.webPaymentActionsFlow(): ActionStateFlow =
         WebPaymentActionFlow(this)
 
-    private fun ActionStateFlow.actionStateFilterFlow(): ActionStateFlow =
-        ActionStateFilterFlow(this)
+    // The stages below are the R8 flow classes beside this file (joined by what each stage does).
+    private fun ActionStateFlow.actionStateFilterFlow() =
+        DortaRixSideEffectCloseFilterFlow(this)
 
     private fun ActionStateFlow.activityActionFlow(): ActionStateFlow =
-        ActivityActionFlow(this)
+        FilterWebPaymentFlow(this)
 
-    private fun Flow<Pair<ActionState.Always<out Action, RedPayState>, FragmentActivity?>>.activityActionUnwrapFlow() =
-        ActivityActionUnwrapFlow(this)
-    private fun Flow<Pair<ActionState.Always<out Action, RedPayState>, FragmentActivity>>.activityActionCreatedFlow() =
-        ActivityActionCreatedFlow(this)
+    private fun Flow<Triple<ActionState.Always<Action, RedPayState>, FragmentActivity?, ViewGroup?>>.activityActionUnwrapFlow() =
+        ToNonNullTripleFlow(this)
+    private fun Flow<Triple<ActionState.Always<Action, RedPayState>, FragmentActivity, ViewGroup>>.activityActionCreatedFlow() =
+        FilterActivityCreatedFlow(this)
 
-    private fun Flow<Pair<ActionState.Always<out Action, RedPayState>, FragmentActivity?>>.activityActionNotFilterFlow() =
-        ActivityActionNotFilterFlow(this)
+    private fun Flow<Triple<ActionState.Always<Action, RedPayState>, FragmentActivity?, ViewGroup?>>.activityActionNotFilterFlow() =
+        FilterNotEmptyFlow(this)
 
-    private fun ActionStateFlow.noActivityActionFlow(): NoActivityActionFlow =
-        NoActivityActionFlow(this)
+    private fun ActionStateFlow.noActivityActionFlow() =
+        ActionFilterFlow(this)
 
     private fun Flow<Pair<ActionState.Always<out Action, RedPayState>, FragmentActivity>>.activityCreatedFlow(): Flow<Pair<ActionState.Always<out Action, RedPayState>, FragmentActivity>> =
         ActivityCreatedFlow(this)
 
-    private fun Flow<Pair<ActionState.Always<out Action, RedPayState>, FragmentActivity?>>.unwrapFlow() =
-        ActionUnwrapFlow(this)
+    private fun Flow<Pair<ActionState.Always<Action, RedPayState>, FragmentActivity?>>.unwrapFlow() =
+        Map2Flow(this)
 
-    private fun Flow<Pair<ActionState.Always<out Action, RedPayState>, FragmentActivity?>>.notFilterFlow() =
-        NotFilterFlow(this)
+    private fun Flow<Pair<ActionState.Always<Action, RedPayState>, FragmentActivity?>>.notFilterFlow() =
+        FilterNotFlow(this)
 
-    private fun ActionStateFlow.mapToProcessActivityActionFlow(themeActionEffect: DortaRixSideEffect): Flow<Pair<ActionState.Always<out Action, RedPayState>, FragmentActivity?>> =
-        ActionMapFlow(this, themeActionEffect)
+    private fun ActionStateFlow.mapToProcessActivityActionFlow(themeActionEffect: DortaRixSideEffect): Flow<Pair<ActionState.Always<Action, RedPayState>, FragmentActivity?>> =
+        MapFlow(this, themeActionEffect)
 
     private fun ActionStateFlow.mapToProcessActivityFetchActionFlow(
         themeActionEffect: DortaRixSideEffect,
         paymentProgressLayout: WeakReference<ViewGroup>
-    ): Flow<Pair<ActionState.Always<out Action, RedPayState>, FragmentActivity?>> =
-        ActivityActionMapFlow(this, themeActionEffect, paymentProgressLayout)
+    ): Flow<Triple<ActionState.Always<Action, RedPayState>, FragmentActivity?, ViewGroup?>> =
+        ToTripleFlow(this, themeActionEffect, paymentProgressLayout)
 
-    private fun Flow<Pair<ActionState.Always<out Action, RedPayState>, FragmentActivity>>.noActivityCreatedFlow() =
-        NoActivityCreatedFlow(this)
+    private fun Flow<Triple<View, FragmentActivity, RedPayState>>.noActivityCreatedFlow() =
+        DortaRixSideEffectFilter2Flow(this)
 
-    private fun Flow<Pair<ActionState.Always<out Action, RedPayState>, FragmentActivity?>>.noActivityUnwrapFlow() =
-        NoActivityUnwrapFlow(this)
+    private fun Flow<Triple<View, FragmentActivity?, RedPayState>>.noActivityUnwrapFlow() =
+        DortaRixSideEffectMap2Flow(this)
 
-    private fun Flow<Pair<ActionState.Always<out Action, RedPayState>, FragmentActivity?>>.noActivityNotFilterFlow() =
-        NoActivityNotFilterFlow(this)
-    private fun ActionStateFlow.mapToProcessNoActivityNoFetchActionFlow(themeActionEffect: DortaRixSideEffect): Flow<Pair<ActionState.Always<out Action, RedPayState>, FragmentActivity?>> =
-        NoActivityMapFlow(this, themeActionEffect)
+    private fun Flow<Triple<View, FragmentActivity?, RedPayState>>.noActivityNotFilterFlow() =
+        DortaRixSideEffectFilterNot1Flow(this)
+    private fun Flow<ActionState.Always<Action, RedPayState>>.mapToProcessNoActivityNoFetchActionFlow(themeActionEffect: DortaRixSideEffect) =
+        DortaRixSideEffectMap1Flow(this, themeActionEffect)
 }

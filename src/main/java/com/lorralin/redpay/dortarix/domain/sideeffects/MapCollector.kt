@@ -14,6 +14,6 @@ internal class MapCollector(
     override suspend fun emit(value: ActionState.Always<Action, RedPayState>) {
         // activityRef is read on every emission, not once, so each pair carries its value at that
         // moment, possibly null.
-        collector.emit(Pair(value, effect.activityRef.get()))
+        collector.emit(Pair(value, effect.activity.get()))
     }
 }

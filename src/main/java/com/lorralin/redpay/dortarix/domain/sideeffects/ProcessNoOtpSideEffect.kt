@@ -146,13 +146,13 @@ internal class ProcessNoOtpSideEffect(
               PaymentCollectionFailedWhileProcessingAction(
                 orderId,
                 null,
-                mapOf(
+                @Suppress("UNCHECKED_CAST") (mapOf(
                   "errorCode" to action.errorCode,
                   "bankErrorCode" to action.bankErrorCode,
                   "errorMessage" to action.errorMessage,
                   "bankErrorMessage" to action.bankErrorMessage,
                   "status" to action.status
-                ),
+                ) as Map<String, Any>),
                 java.lang.Exception(action.bankErrorMessage)
               )
             )

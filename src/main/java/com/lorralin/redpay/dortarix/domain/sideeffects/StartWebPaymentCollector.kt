@@ -13,7 +13,7 @@ internal class StartWebPaymentCollector(
     override suspend fun emit(value: Triple<View, FragmentActivity, RedPayState>) {
         // Lifecycle is checked on effect's current activity, not the one in the triple. A null
         // reference counts as not created.
-        val activity = effect.activityRef.get()
+        val activity = effect.activity.get()
         val isCreated = if (activity != null) {
             activity.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED);
         } else {

@@ -22,7 +22,7 @@ internal class ToTripleCollector(
         collector.emit(
             Triple(
                 value,
-                effect.activityRef.get(),
+                effect.activity.get(),
                 reference.get() as ViewGroup?
             )
         )

@@ -26,6 +26,8 @@ import `in`.redbus.android.kotlinExtensionFunctions.visible
 import `in`.redbus.android.payment.paymentv3.ui.providers.OrderSummaryScreenViewProvider
 import `in`.redbus.android.payment.paymentv3.ui.providers.PaymentScreenViewProvider
 import kotlin.random.Random
+import android.widget.TextView
+import android.content.Context
 
 /**
  * Card item whose views are built lazily on first bind and reused on later binds. All views go
@@ -181,12 +183,12 @@ class CancellationPassengersItemModel private constructor(itemView: View): BaseI
                 R.font.montserrat_bold
             )
             spannable.setSpan(
-                CustomTypefaceSpan("", typefaceReg),
+                CustomTypefaceSpan("", typefaceReg!!),
                 0, message.length,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
             spannable.setSpan(
-                CustomTypefaceSpan("", typefaceBold), start,
+                CustomTypefaceSpan("", typefaceBold!!), start,
                 end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
             spannable.setSpan(
@@ -220,3 +222,15 @@ class CancellationPassengersItemModel private constructor(itemView: View): BaseI
         }
     }
 }
+
+// This file's OrderSummaryScreenViewProvider calls are in another version's form (other parameter names, a few
+// extra view settings); the extension below takes that form and calls the member, setting directly what the member
+// has no parameter for. GUESS: which member parameter each name stands for (by meaning and the values passed).
+
+private fun OrderSummaryScreenViewProvider.getItemSubTitle(
+    context: Context, text: CharSequence?, colorRes: Int, elevation: Int,
+    paddingStart: Int, paddingTop: Int, paddingBottom: Int, textsize: Float
+): TextView = getItemSubTitle(
+    context, text, textColor = colorRes, paddingStart = paddingStart, paddingTop = paddingTop,
+    paddingBottom = paddingBottom, textSize = textsize
+).apply { this.elevation = elevation.toFloat() }

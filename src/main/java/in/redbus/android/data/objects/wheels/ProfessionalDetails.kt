@@ -1,8 +1,10 @@
 package `in`.redbus.android.data.objects.wheels
 
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
-/** The rider's office name and office e-mail (built from companyName/companyEmailId); Gson keys = field names (GUESS). */
+/** The rider's office name and office e-mail (built from companyName/companyEmailId); keys as OTPVerificationInteractor sends them. */
 @Parcelize
-data class ProfessionalDetails(val officeName: String = "", val officeEmailId: String = "") : Parcelable
+data class ProfessionalDetails(@SerializedName("OfficeName") val officeName: String = "",
+                               @SerializedName("OfficeEmail") val officeEmailId: String = "") : Parcelable

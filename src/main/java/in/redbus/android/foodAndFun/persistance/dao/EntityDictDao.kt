@@ -37,5 +37,5 @@ interface EntityDictDao {
      * Deletes every row whose id is not in the list. An empty list deletes all rows.
      */
     @Query("DELETE FROM ENTITY_DICT WHERE id NOT IN (:remainingDicts)")
-    fun deleteOldEntityDict(remainingDicts: List<Int>)
+    fun deleteOldEntityDict(remainingDicts: List<Int?>)
 }

@@ -21,7 +21,7 @@ interface LocalityDao {
     fun getLocalitiesForCity(id: Int): LocalityData
 
     @Query("Select * from LOCALITY_DATA")
-    fun getAllLocalities(): List<LocalityData>?
+    fun getAllLocalities(): List<LocalityData>
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateLocalities(localityInfo: LocalityData)

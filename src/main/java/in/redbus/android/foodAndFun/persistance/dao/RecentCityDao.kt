@@ -26,7 +26,7 @@ interface RecentCityDao {
      * changes.
      */
     @Query("Select * from RECENT_SEARCH_CITY ORDER BY searchedTime DESC")
-    fun getAllRecentSearchCity(): LiveData<List<LookUpCityResponse>?>
+    fun getAllRecentSearchCity(): LiveData<List<LookUpCityResponse>>
 
     /** Get all cities List without Live data */
     @Query("Select * from RECENT_SEARCH_CITY ORDER BY searchedTime DESC")

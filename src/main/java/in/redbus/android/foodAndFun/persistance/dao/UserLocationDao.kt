@@ -22,16 +22,16 @@ interface UserLocationDao {
      * With no ORDER BY, the row order is not guaranteed.
      */
     @Query("Select * from USER_CITY_DATA")
-    fun getAllCityList(): LiveData<List<UserCityData>?>
+    fun getAllCityList(): LiveData<List<UserCityData>>
 
     @Query("Select * from USER_CITY_DATA where cityId= :id")
     fun getCityById(id: Int): UserCityData
 
     @Query("Select * from USER_CITY_DATA")
-    fun getCityByList(): List<UserCityData>?
+    fun getCityByList(): List<UserCityData>
 
     @Query("DELETE FROM USER_CITY_DATA WHERE cityId NOT IN (:remainingList)")
-    fun deleteOldCities(remainingList: List<Int>)
+    fun deleteOldCities(remainingList: List<Int?>)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateCityData(cityData: UserCityData)

@@ -53,7 +53,7 @@ class FoodLocalDataRepository(private val database: FoodDatabase) {
      * Runs on the calling thread. It is only called from inside addCityData's coroutine, right
      * after the insert.
      */
-    private fun deleteOldCities2(ids: List<Int>) {
+    private fun deleteOldCities2(ids: List<Int?>) {
         database.userCityDao().deleteOldCities(ids)
     }
 
@@ -194,7 +194,7 @@ class FoodLocalDataRepository(private val database: FoodDatabase) {
             database.entityDictDao().deleteEntityDict(entityResponse)
         }
 
-    private fun deleteOldEntityDicts(ids: List<Int>) {
+    private fun deleteOldEntityDicts(ids: List<Int?>) {
         database.entityDictDao().deleteOldEntityDict(ids)
     }
 

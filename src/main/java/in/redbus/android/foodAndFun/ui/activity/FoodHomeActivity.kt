@@ -130,10 +130,10 @@ class FoodHomeActivity : AppCompatActivity(), FoodHomeFragment.OnFoodHomeInterac
             }
             Constants.XPTypes.activity -> {
                 val userCityData = UserCityData(
-                    cityId = params.locationParams?.cityId,
-                    cityName = params.locationParams?.cityName,
-                    latitude = params.locationParams?.lat,
-                    longitude = params.locationParams?.lon
+                    id = params.locationParams?.cityId,
+                    name = params.locationParams?.cityName,
+                    lat = params.locationParams?.lat,
+                    lon = params.locationParams?.lon
                 )
                 Navigator.launchActivityDetailPage(
                     this,
@@ -201,6 +201,7 @@ class FoodHomeActivity : AppCompatActivity(), FoodHomeFragment.OnFoodHomeInterac
                     ), false
                 )
             }
+            else -> {}
         }
     }
 

@@ -14,7 +14,7 @@ class XPAdditionalDetailActivity : AppCompatActivity(), XPAdditionalDetailsFragm
     override fun onAdditionalDetailsProceed(
         params: XPAdditionalDetailsParams,
         rateInv: RateInventory,
-        count: List<Int>
+        count: List<Int?>
     ) {
         Navigator.navigateToXPCustInfoActivity(this, params, rateInv, count)
 

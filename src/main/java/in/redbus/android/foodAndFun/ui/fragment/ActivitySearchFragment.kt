@@ -36,8 +36,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import com.airbnb.lottie.LottieAnimationView
 import android.view.ViewGroup
-import `in`.redbus.android.foodAndFun.ui.view.CitiesListView
+import `in`.redbus.android.foodandfun.ui.view.CitiesListView
 import android.widget.TextView
+import android.widget.EditText
 
 class ActivitySearchFragment : BaseFragmentK(), TextWatcher {
 
@@ -391,7 +392,7 @@ class ActivitySearchFragment : BaseFragmentK(), TextWatcher {
 private val ActivitySearchFragment.loadingView get() = requireView().findViewById<LottieAnimationView>(R.id.loadingView)
 private val ActivitySearchFragment.popularActivityGroup get() = requireView().findViewById<ViewGroup>(R.id.popularActivityGroup)
 private val ActivitySearchFragment.recentPlaceListView get() = requireView().findViewById<CitiesListView>(R.id.recentPlaceListView)
-private val ActivitySearchFragment.searchEditText get() = requireView().findViewById<TextView>(R.id.searchEditText)
+private val ActivitySearchFragment.searchEditText get() = requireView().findViewById<EditText>(R.id.searchEditText)
 private val ActivitySearchFragment.searchProgressBar get() = requireView().findViewById<View>(R.id.searchProgressBar)
 private val ActivitySearchFragment.searchRecyclerView get() = requireView().findViewById<RecyclerView>(R.id.searchRecyclerView)
 private val ActivitySearchFragment.seperator get() = requireView().findViewById<View>(R.id.seperator)

@@ -153,7 +153,7 @@ class FoodHomeFragment : BaseFragmentK(), PromoWidgetView.OnPromoWidgetClickList
      * name reaches onCityFound as the text "null".
      */
     private fun showCityName(cityName: String?) {
-        activity?.supportFragmentManager?.findFragmentById(FoodHomeActivity.containerId)?.let {
+        activity?.supportFragmentManager?.findFragmentById(FoodHomeActivity.getContainerId())?.let {
             if (it is FoodHomeFragment) {
                 listener?.showToolbar()
             }
@@ -366,9 +366,9 @@ class FoodHomeFragment : BaseFragmentK(), PromoWidgetView.OnPromoWidgetClickList
                         // item.type must be an XPTypes constant name; valueOf throws
                         // IllegalArgumentException otherwise.
                         listener?.redirectToXPPage(XPTypes.valueOf(item.type!!), XPSearchParams(
-                                activityTitle = carousalArgs?.title,
-                                        tagIds = carousalArgs?.tagIDs,
-                                        location = LocationParams.fromUserCityData(currentCity),
+                                title = carousalArgs?.title,
+                                        categoryTags = carousalArgs?.tagIDs,
+                                        locationParams = LocationParams.fromUserCityData(currentCity),
                                         filters = carousalArgs?.filters,
                                         startDate = carousalArgs?.startDate,
                                         endDate = carousalArgs?.endDate),
@@ -384,7 +384,7 @@ class FoodHomeFragment : BaseFragmentK(), PromoWidgetView.OnPromoWidgetClickList
      * The container is cleared first so a re-render doesn't stack duplicate widgets. Positions are
      * list indices, and null entries still use up an index: [A, null, B] gives A=0 and B=2.
      */
-    private fun setUpPromoWidgets(promoWidgets: List<PromoWidget>?) {
+    private fun setUpPromoWidgets(promoWidgets: List<PromoWidget?>?) {
         requireView().findViewById<LinearLayout>(R.id.containerPromoWidget).removeAllViews()
         promoWidgets?.let {
             for (i in it.indices) {
@@ -409,9 +409,9 @@ class FoodHomeFragment : BaseFragmentK(), PromoWidgetView.OnPromoWidgetClickList
                     val signedInUser = AuthUtils.isUserSignedIn()
                     val walletBalance = viewModel.walletLiveData.value
                     XpGaEvents.sendXPSrpActivityLaunchEvent(signedInUser, walletBalance?.data)
-                    listener?.redirectToXPPage(XPTypes.category, XPSearchParams(activityTitle = item.title,
-                            tagIds = item.tagIDs ?: emptyList(),
-                            location = LocationParams.fromUserCityData(currentCity),
+                    listener?.redirectToXPPage(XPTypes.category, XPSearchParams(title = item.title,
+                            categoryTags = item.tagIDs ?: emptyList(),
+                            locationParams = LocationParams.fromUserCityData(currentCity),
                             filters = null,
                             startDate = null,
                             endDate = null),
@@ -615,10 +615,10 @@ class FoodHomeFragment : BaseFragmentK(), PromoWidgetView.OnPromoWidgetClickList
         val signedInUser = AuthUtils.isUserSignedIn()
         val walletBalance = viewModel.walletLiveData.value
         XpGaEvents.sendXPSrpActivityLaunchEvent(signedInUser, walletBalance?.data)
-        listener?.redirectToXPPage(XPTypes.category, XPSearchParams(activityTitle = promoWidget.title,
-                sort = promoWidget.sortBy ?: "popularity",
-                tagIds = promoWidget.tagIDs ?: emptyList(),
-                location = LocationParams.fromUserCityData(city),
+        listener?.redirectToXPPage(XPTypes.category, XPSearchParams(title = promoWidget.title,
+                sortBy = promoWidget.sortBy ?: "popularity",
+                categoryTags = promoWidget.tagIDs ?: emptyList(),
+                locationParams = LocationParams.fromUserCityData(city),
                 filters = promoWidget.filters,
                 startDate = promoWidget.startDate,
                 endDate = promoWidget.endDate),

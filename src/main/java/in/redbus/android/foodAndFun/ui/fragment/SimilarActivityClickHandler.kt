@@ -10,7 +10,7 @@ import `in`.redbus.android.util.Constants
 /**
  * Opens a similar activity's detail page in its own city.
  */
-private class SimilarActivityClickHandler(
+internal class SimilarActivityClickHandler(
     private val context: Context
 ) : Function1<XPSimilarActivity, Unit> {
     override fun invoke(it: XPSimilarActivity) {

@@ -8,7 +8,7 @@ import `in`.redbus.android.foodandfun.ui.dialog.XPDetailsUsefulInfoDialog
 /**
  * Logs the tap and opens the info's title and content in a dialog.
  */
-private class UsefulInfoClickListener(
+internal class UsefulInfoClickListener(
     private val info: XPUsefulInfo,
     private val fragment: XPDetailsFragment
 ) : View.OnClickListener {

@@ -87,7 +87,7 @@ class XPAdditionalDetailsFragment : Fragment() {
     }
 
     private fun setupClickListeners() {
-        val param = viewModel.getParams()
+        val param = viewModel.params
         requireView().findViewById<ImageView>(R.id.close).setOnClickListener {
             XpGaEvents.sendXPAddnlDetailsBackTapEvent()
             activity?.onBackPressed()
@@ -114,7 +114,7 @@ class XPAdditionalDetailsFragment : Fragment() {
     }
 
     private fun bindHeader() {
-        val params = viewModel.getParams()
+        val params = viewModel.params
         val addnlDetailHelper = XPAdditionalDetailHelper
 
         val ratePlan = params.ratePlan
@@ -417,7 +417,7 @@ class XPAdditionalDetailsFragment : Fragment() {
 
 
     private fun bindDateAndTime() {
-        val params = viewModel.getParams()
+        val params = viewModel.params
         val ratePlan = params.ratePlan
         val rateplanLst = ratePlan.rateInventory
         val cheapestRate = XPAdditionalDetailHelper.cheapestRateInventory(rateplanLst)
@@ -465,7 +465,7 @@ class XPAdditionalDetailsFragment : Fragment() {
 
     private fun bindRateInventory(rateInventory: RateInventory) {
         val timeSlotRange = getString(R.string.xp_range_format)
-        val params = viewModel.getParams()
+        val params = viewModel.params
 
         if (params.ratePlan.hasSlot) // If rateplan has slot
         {
@@ -591,7 +591,7 @@ class XPAdditionalDetailsFragment : Fragment() {
         val priceFormat = getString(R.string.xp_srp_amt_text)
         val amtText = getString(R.string.xp_srp_amt_text)
 
-        val params = viewModel.getParams()
+        val params = viewModel.params
         val (count, rateInventory) = it
 
         // Calculate the total and price components based on current selected rateinventory, offer and wallet rules and balance

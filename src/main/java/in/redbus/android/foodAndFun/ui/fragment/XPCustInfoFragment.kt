@@ -201,7 +201,7 @@ class XPCustInfoFragment : Fragment() {
      * null code.
      */
     private fun handleNetworkError(err: NetworkErrorType) {
-        err.APIErrorcode?.let {
+        err.getAPIErrorcode()?.let {
             when (it) {
                 "UNAUTHORISED" -> {
                     // Logging out and re-checking login sends the user back through the login
@@ -325,13 +325,13 @@ class XPCustInfoFragment : Fragment() {
             handleLoginResult(it)
         })
         viewModel.defaultUiLiveData.observe(viewLifecycleOwner, Observer {
-            handleUiState(it)
+            handleUiState(it!!)
         })
         viewModel.walletLiveData.observe(viewLifecycleOwner, Observer {
             handleWalletData(it)
         })
         viewModel.orderLiveData.observe(viewLifecycleOwner, Observer {
-            handleCreateOrderResult(it)
+            handleCreateOrderResult(it!!)
         })
     }
 

@@ -1228,7 +1228,7 @@ class XPDetailsFragment(private val viewModel: XPDetailsViewModel) : Fragment() 
                 details: XPActivityDetails?,
                 rateplan: XPActivityData.RateplanItem,
                 walletUsage: WalletUsageRules,
-                walletBal: WalletData
+                walletBal: WalletData?
         )
     }
 
@@ -1263,4 +1263,6 @@ private val XPDetailsFragment.sectionTags get() = requireView().findViewById<Vie
 private val XPDetailsFragment.titleCard get() = requireView().findViewById<View>(R.id.titleCard)
 private val XPDetailsFragment.walletAmtText get() = requireView().findViewById<TextView>(R.id.walletAmtText)
 private val XPDetailsFragment.wallet_card get() = requireView().findViewById<View>(R.id.wallet_card)
+private val XPDetailsFragment.title get() = requireView().findViewById<TextView>(R.id.title)
+private val XPDetailsFragment.date get() = requireView().findViewById<TextView>(R.id.date)
 private val View.errorChangeDate get() = findViewById<View>(R.id.errorChangeDate)

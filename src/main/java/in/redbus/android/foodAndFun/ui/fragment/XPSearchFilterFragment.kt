@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
 import hirondelle.date4j.DateTime
 import `in`.redbus.android.R
 import `in`.redbus.android.analytics.xp.XpGaEvents
@@ -23,7 +24,6 @@ import `in`.redbus.android.kotlinExtensionFunctions.lazyAndroid
 import `in`.redbus.android.view.RangeSeekBar
 import java.util.Locale
 import android.widget.TextView
-import android.widget.RadioGroup
 
 class XPSearchFilterFragment : Fragment(), View.OnClickListener {
     private lateinit var listener: OnFilterFragmentInteractionListener
@@ -585,15 +585,15 @@ class XPSearchFilterFragment : Fragment(), View.OnClickListener {
 private val XPSearchFilterFragment.applyFilters get() = requireView().findViewById<View>(R.id.applyFilters)
 private val XPSearchFilterFragment.clearBtn get() = requireView().findViewById<TextView>(R.id.clearBtn)
 private val XPSearchFilterFragment.close get() = requireView().findViewById<View>(R.id.close)
-private val XPSearchFilterFragment.dateFilterView get() = requireView().findViewById<RadioGroup>(R.id.dateFilterView)
-private val View.dateFilterView get() = findViewById<RadioGroup>(R.id.dateFilterView)
+private val XPSearchFilterFragment.dateFilterView get() = requireView().findViewById<ChipGroup>(R.id.dateFilterView)
+private val View.dateFilterView get() = findViewById<ChipGroup>(R.id.dateFilterView)
 private val XPSearchFilterFragment.durationText get() = requireView().findViewById<TextView>(R.id.durationText)
 private val View.durationText get() = findViewById<TextView>(R.id.durationText)
 private val XPSearchFilterFragment.essenceFilterView get() = requireView().findViewById<ViewGroup>(R.id.essenceFilterView)
-private val View.essenceFilterView get() = findViewById<ViewGroup>(R.id.essenceFilterView)
+private val View.essenceFilterView get() = findViewById<ChipGroup>(R.id.essenceFilterView)
 private val XPSearchFilterFragment.price get() = requireView().findViewById<TextView>(R.id.price)
 private val View.price get() = findViewById<TextView>(R.id.price)
 private val View.priceRange get() = findViewById<ViewGroup>(R.id.priceRange)
 private val XPSearchFilterFragment.typeFilterGroup get() = requireView().findViewById<View>(R.id.typeFilterGroup)
-private val View.ratingFilterView get() = findViewById<ViewGroup>(R.id.ratingFilterView)
-private val View.durRange get() = findViewById<View>(R.id.durRange)
+private val View.ratingFilterView get() = findViewById<ChipGroup>(R.id.ratingFilterView)
+private val View.durRange get() = findViewById<ViewGroup>(R.id.durRange)

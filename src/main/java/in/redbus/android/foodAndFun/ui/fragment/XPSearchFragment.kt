@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
 
 import `in`.redbus.android.R
 import `in`.redbus.android.analytics.xp.XpGaEvents
@@ -42,7 +43,6 @@ import `in`.redbus.android.util.Constants
 import `in`.redbus.android.util.L
 import `in`.redbus.android.util.NetworkConstants
 import `in`.redbus.android.util.SpannableUtils
-import android.widget.RadioGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -251,7 +251,7 @@ class XPSearchFragment : Fragment(), View.OnClickListener {
             navParams.locationParams?.let {
                 // Localities are fetched and the city cached only when a city id is present.
                 if (it.cityId != null) {
-                    val cityId = it.cityId.toInt()
+                    val cityId = it.cityId!!.toInt()
                     xpSearchViewModel.fetchLocalityListForCity(cityId)
                     xpSearchViewModel.saveCityData(it.toUserCityData())
                 }
@@ -661,7 +661,7 @@ class XPSearchFragment : Fragment(), View.OnClickListener {
 
     companion object {
 
-        fun newInstance(xpSearchParams: XPSearchParams) =
+        fun newInstance(xpSearchParams: XPSearchParams?) =
             XPSearchFragment().apply {
                 arguments = Bundle().apply {
                     // The "navParams" key must match the one read in readNavParams.
@@ -675,7 +675,7 @@ class XPSearchFragment : Fragment(), View.OnClickListener {
 
 // Views of fragment_xp_search, looked up by id in place of the synthetic view properties.
 private val XPSearchFragment.categsFilterGroup get() = requireView().findViewById<View>(R.id.categsFilterGroup)
-private val XPSearchFragment.categsFilterView get() = requireView().findViewById<RadioGroup>(R.id.categsFilterView)
+private val XPSearchFragment.categsFilterView get() = requireView().findViewById<ChipGroup>(R.id.categsFilterView)
 private val XPSearchFragment.close get() = requireView().findViewById<View>(R.id.close)
 private val XPSearchFragment.contentContainer get() = requireView().findViewById<View>(R.id.contentContainer)
 private val XPSearchFragment.error_container get() = requireView().findViewById<FrameLayout>(R.id.error_container)

@@ -59,7 +59,7 @@ class PromoWidgetView : LinearLayout {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
     constructor(context: Context) : super(context)
 
-    private fun setRecyclerAdapter(searchActivityList: MutableList<SearchActivity>) {
+    private fun setRecyclerAdapter(searchActivityList: List<SearchActivity>) {
 
         // The adapter, layout manager and spacing decoration are created only once per view. Later
         // calls just swap the items, so decorations never stack. The first caller also fixes
@@ -68,7 +68,7 @@ class PromoWidgetView : LinearLayout {
 
             val linearLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             promoRecyclerView.layoutManager = linearLayoutManager
-            adapter = PromoWidgetAdapter(isRecentlyViewed=false,searchActivityList=searchActivityList)
+            adapter = PromoWidgetAdapter(isFromRecent=false,promoWidget=searchActivityList)
 
             promoRecyclerView.adapter = adapter
 
@@ -77,7 +77,7 @@ class PromoWidgetView : LinearLayout {
             val spacingInPixels = context?.resources?.getDimension(R.dimen._5sdp)?.toInt()
 
             spacingInPixels?.let {
-                promoRecyclerView.addItemDecoration(RecyclerViewItemDecoration(left = spacingInPixels, right = spacingInPixels))
+                promoRecyclerView.addItemDecoration(RecyclerViewItemDecoration(leftOffset = spacingInPixels, rightOffset = spacingInPixels))
             }
 
             adapter?.setOnRecycleItemClick {
@@ -136,7 +136,7 @@ class PromoWidgetView : LinearLayout {
 
     }
 
-    private fun bindHeader(title: String, size: Int) {
+    private fun bindHeader(title: String?, size: Int) {
         promoTitle.text = title
 
         // "Show all" appears only for more than five results, so 6 shows the button and 5 hides
@@ -160,14 +160,14 @@ class PromoWidgetView : LinearLayout {
 
             val linearLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             promoRecyclerView.layoutManager = linearLayoutManager
-            adapter = PromoWidgetAdapter(isRecentlyViewed=true,searchActivityList=searchActivityList)
+            adapter = PromoWidgetAdapter(isFromRecent=true,promoWidget=searchActivityList)
 
             promoRecyclerView.adapter = adapter
 
             val spacingInPixels = context?.resources?.getDimension(R.dimen._5sdp)?.toInt()
 
             spacingInPixels?.let {
-                promoRecyclerView.addItemDecoration(RecyclerViewItemDecoration(left = spacingInPixels, right = spacingInPixels))
+                promoRecyclerView.addItemDecoration(RecyclerViewItemDecoration(leftOffset = spacingInPixels, rightOffset = spacingInPixels))
             }
 
             adapter?.setOnRecycleItemClick {

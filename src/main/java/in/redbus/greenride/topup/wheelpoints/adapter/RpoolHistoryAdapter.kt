@@ -9,7 +9,7 @@ import `in`.redbus.greenride.models.WheelWalletHistoryResponse
 /**
  * Mutates the list it is given, so the caller's list and the rows on screen are the same object.
  */
-class RpoolHistoryAdapter(val history: ArrayList<WheelWalletHistoryResponse>, val listener: OnItemClickListener) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+class RpoolHistoryAdapter(val history: ArrayList<WheelWalletHistoryResponse?>, val listener: OnItemClickListener) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     private var VIEW_TYPE_ITEM = 0
     private val VIEW_TYPE_LOADING = 1
@@ -17,7 +17,7 @@ class RpoolHistoryAdapter(val history: ArrayList<WheelWalletHistoryResponse>, va
     /**
      * Appends rather than replaces, and rebinds every row.
      */
-    fun addList(transactionList: ArrayList<WheelWalletHistoryResponse>) {
+    fun addList(transactionList: ArrayList<WheelWalletHistoryResponse?>) {
         history.addAll(transactionList)
         notifyDataSetChanged()
     }

@@ -116,7 +116,7 @@ class RpoolWalletOptionAdapter(private val activeWalletItems: List<ActiveWallets
         }
 
         holder.txtWalletName.text = activeWalletsItem.walletName
-        holder.imgWallet.context.setImageFromURL(holder.imgWallet,activeWalletsItem.imageUrl)
+        setImageFromURL(holder.imgWallet.context, holder.imgWallet,activeWalletsItem.imageUrl)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OfferHolder {
@@ -125,8 +125,8 @@ class RpoolWalletOptionAdapter(private val activeWalletItems: List<ActiveWallets
     }
 
     interface OnWalletOptionClickedListener {
-        fun onWalletOptionClicked(selectedWallet: ActiveWalletsItem?)
-        fun onMenuOptionClicked(v: View, selectedWallet: ActiveWalletsItem?)
+        fun onWalletOptionClicked(selectedWallet: ActiveWalletsItem)
+        fun onMenuOptionClicked(v: View, selectedWallet: ActiveWalletsItem)
         fun onRetryClicked()
     }
 }

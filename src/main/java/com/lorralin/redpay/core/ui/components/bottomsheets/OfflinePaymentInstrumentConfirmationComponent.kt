@@ -140,7 +140,7 @@ fun OfflinePaymentInstrumentConfirmationContent(
         // The message is treated as HTML markup, not plain text.
         instructionMessage?.let { instructionMessageVal ->
             Text(
-                text = parseHtml(instructionMessageVal),
+                text = instructionMessageVal.parseHtml(),
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 8.dp),
                 style = MaterialTheme.typography.bodySmall

@@ -215,7 +215,7 @@ fun PaymentInstrumentConfirmationAtBankStoreContent(
             }
             if (instructionMessage != null) {
                 Text(
-                    text = parseHtml(instructionMessage),
+                    text = instructionMessage.parseHtml(),
                     modifier = Modifier.padding(bottom = 16.dp),
                     style = MaterialTheme.typography.bodySmall,
                 )

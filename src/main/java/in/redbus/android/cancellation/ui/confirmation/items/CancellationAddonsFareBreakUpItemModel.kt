@@ -22,6 +22,8 @@ import `in`.redbus.android.payment.paymentv3.ui.providers.PaymentScreenViewProvi
 import `in`.redbus.android.utilities.animateVisibility
 
 import kotlin.random.Random
+import androidx.cardview.widget.CardView
+import android.content.Context
 
 class CancellationAddonsFareBreakUpItemModel private constructor(itemView: View) : BaseItemModel<CancellationScreenState.ItemState.AddonsFareBreakUpItemState>(itemView) {
 
@@ -29,29 +31,29 @@ class CancellationAddonsFareBreakUpItemModel private constructor(itemView: View)
     private val messageDividerTag = "messageDivider"
 
     private val sectionTitleView : TextView by lazyAndroid {
-        OrderSummaryScreenViewProvider.getSectionTitle(itemView.context, state.title, margin = toPx(16), marginBottom = 0).also {
+        OrderSummaryScreenViewProvider.getSectionTitle(itemView.context, state.title, margin = 16.toPx(), marginBottom = 0).also {
             getRootViewGroup().addView(it)
-            getRootViewGroup().addView(PaymentScreenViewProvider.getDivider(itemView.context, titleDividerTag, bottomMargin = toPx(8)))
+            getRootViewGroup().addView(PaymentScreenViewProvider.getDivider(itemView.context, titleDividerTag, bottomMargin = 8.toPx()))
         }
     }
 
     private val messageTextView : TextView by lazyAndroid {
-        CancellationScreenViewProvider.getMessageTextView(itemView.context, marginTop = toPx(8)).also {
+        CancellationScreenViewProvider.getMessageTextView(itemView.context, marginTop = 8.toPx()).also {
             getRootViewGroup().addView(it)
-            getRootViewGroup().addView(PaymentScreenViewProvider.getDivider(itemView.context, messageDividerTag, bottomMargin = toPx(8)))
+            getRootViewGroup().addView(PaymentScreenViewProvider.getDivider(itemView.context, messageDividerTag, bottomMargin = 8.toPx()))
         }
     }
 
     private val paidAmountView : View by lazyAndroid {
-        OrderSummaryScreenViewProvider.getFareBreakupText(getRootViewGroup().context, state.paid.first, state.paid.second, false, textColor = R.color.charcoal_grey, mainContentColor = R.color.charcoal_grey, typefaceResId = R.font.montserrat, mainContentTypefaceResId = R.font.montserrat, bottomMargin = toPx(16)).also { getRootViewGroup().addView(it) }
+        OrderSummaryScreenViewProvider.getFareBreakupText(getRootViewGroup().context, state.paid.first, state.paid.second, false, textColor = R.color.charcoal_grey, mainContentColor = R.color.charcoal_grey, typefaceResId = R.font.montserrat, mainContentTypefaceResId = R.font.montserrat, bottomMargin = 16.toPx()).also { getRootViewGroup().addView(it) }
     }
 
     private val refundAmountView : View by lazyAndroid {
-        OrderSummaryScreenViewProvider.getFareBreakupText(getRootViewGroup().context, state.refund.first, state.refund.second, false, textColor = R.color.charcoal_grey, mainContentColor = R.color.greenish_teal, typefaceResId = R.font.montserrat_bold, mainContentTypefaceResId = R.font.montserrat_bold, bottomPadding = toPx(16)).also { getRootViewGroup().addView(it) }
+        OrderSummaryScreenViewProvider.getFareBreakupText(getRootViewGroup().context, state.refund.first, state.refund.second, false, textColor = R.color.charcoal_grey, mainContentColor = R.color.greenish_teal, typefaceResId = R.font.montserrat_bold, mainContentTypefaceResId = R.font.montserrat_bold, bottomPadding = 16.toPx()).also { getRootViewGroup().addView(it) }
     }
 
     private val dividerView : View by lazyAndroid {
-        PaymentScreenViewProvider.getDivider(itemView.context, startMargin = toPx(16), endMargin = toPx(16), bottomMargin = 0).also { getRootViewGroup().addView(it) }
+        PaymentScreenViewProvider.getDivider(itemView.context, startMargin = 16.toPx(), endMargin = 16.toPx(), bottomMargin = 0).also { getRootViewGroup().addView(it) }
     }
 
     private val fareBreakUpView : ViewGroup by lazyAndroid {
@@ -76,7 +78,7 @@ class CancellationAddonsFareBreakUpItemModel private constructor(itemView: View)
          * The layout params are -1 (MATCH_PARENT) wide and -2 (WRAP_CONTENT) tall, with a 16dp
          * margin on every side.
          */
-        fun create(parent: ViewGroup) = CancellationAddonsFareBreakUpItemModel(OrderSummaryScreenViewProvider.getCardView(parent.context, Random.nextInt(), margin = RecyclerView.LayoutParams(-1, -2).apply { setMargins(toPx(16), toPx(16), toPx(16), toPx(16)) }, cornerRadius = toPx(4), elevation = 0))
+        fun create(parent: ViewGroup) = CancellationAddonsFareBreakUpItemModel(OrderSummaryScreenViewProvider.getCardView(parent.context, Random.nextInt(), margin = RecyclerView.LayoutParams(-1, -2).apply { setMargins(16.toPx(), 16.toPx(), 16.toPx(), 16.toPx()) }, cornerRadius = 4.toPx(), elevation = 0))
     }
 
     // Content is laid out inside the card's first child.
@@ -124,3 +126,26 @@ class CancellationAddonsFareBreakUpItemModel private constructor(itemView: View)
 
     }
 }
+
+// This file's OrderSummaryScreenViewProvider calls are in another version's form (other parameter names, a few
+// extra view settings); the extensions below take that form and call the members, setting directly what a member
+// has no parameter for. GUESS: which member parameter each name stands for (by meaning and the values passed).
+
+private fun OrderSummaryScreenViewProvider.getSectionTitle(context: Context, title: CharSequence?, margin: Int, marginBottom: Int): TextView =
+    getSectionTitle(context, title, paddingStart = margin, paddingEnd = margin, marginTop = margin, marginBottom = marginBottom)
+
+private fun OrderSummaryScreenViewProvider.getFareBreakupText(
+    context: Context, label: CharSequence?, value: CharSequence?, isSubtitle: Boolean,
+    textColor: Int, mainContentColor: Int, typefaceResId: Int, mainContentTypefaceResId: Int,
+    bottomMargin: Int = 0, bottomPadding: Int = 0
+): View = getFareBreakupText(
+    context, label, value, isSubtitle, fareBreakUpTextColor = textColor, subTitleTextColor = mainContentColor,
+    labelFont = typefaceResId, valueFont = mainContentTypefaceResId
+).apply {
+    (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = bottomMargin
+    setPadding(paddingLeft, paddingTop, paddingRight, bottomPadding)
+}
+
+private fun OrderSummaryScreenViewProvider.getCardView(
+    context: Context, key: Any, margin: ViewGroup.LayoutParams?, cornerRadius: Int, elevation: Int
+): CardView = getCardView(context, key, layoutParams = margin, cornerRadius = cornerRadius, elevation = elevation)

@@ -19,6 +19,8 @@ import `in`.redbus.android.payment.paymentv3.ui.providers.OrderSummaryScreenView
 import `in`.redbus.android.payment.paymentv3.ui.providers.PaymentScreenViewProvider
 import `in`.redbus.android.utilities.animateVisibility
 import kotlin.random.Random
+import androidx.cardview.widget.CardView
+import android.content.Context
 
 /**
  * A card showing the paid and refund amounts plus a fare breakup that can be expanded. Each child
@@ -175,3 +177,23 @@ class CancellationFareBreakUpItemModel private constructor(itemView: View) : Bas
         }
     }
 }
+
+// This file's OrderSummaryScreenViewProvider calls are in another version's form (other parameter names, a few
+// extra view settings); the extensions below take that form and call the members, setting directly what a member
+// has no parameter for. GUESS: which member parameter each name stands for (by meaning and the values passed).
+
+private fun OrderSummaryScreenViewProvider.getSectionTitle(context: Context, title: CharSequence?, marginEnd: Int, marginBottom: Int): TextView =
+    getSectionTitle(context, title, paddingEnd = marginEnd, marginBottom = marginBottom)
+
+private fun OrderSummaryScreenViewProvider.getFareBreakupText(
+    context: Context, label: CharSequence?, value: CharSequence?, isSubtitle: Boolean,
+    textColor: Int, amountColor: Int, textFont: Int, amountFont: Int,
+    paddingStart: Int = 16.toPx(), paddingEnd: Int = 16.toPx()
+): View = getFareBreakupText(
+    context, label, value, isSubtitle, fareBreakUpTextColor = textColor, subTitleTextColor = amountColor,
+    labelFont = textFont, valueFont = amountFont, paddingStart = paddingStart
+).apply { setPadding(paddingLeft, paddingTop, paddingEnd, paddingBottom) }
+
+private fun OrderSummaryScreenViewProvider.getCardView(
+    context: Context, tag: Any, layoutParams: ViewGroup.LayoutParams?, paddingEnd: Int, paddingBottom: Int
+): CardView = getCardView(context, tag, layoutParams, marginBottom = paddingBottom, marginEnd = paddingEnd)

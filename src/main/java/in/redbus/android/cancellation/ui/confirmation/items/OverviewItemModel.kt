@@ -145,7 +145,7 @@ class OverviewItemModel private constructor(itemView: View) :
                 SpannableStringBuilder(description).apply {
                     setSpan(
                         CustomTypefaceSpan(
-                            "", typeFace
+                            "", typeFace!!
                         ), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE
                     )
                     setSpan(
@@ -244,4 +244,22 @@ class OverviewItemModel private constructor(itemView: View) :
 
     }
 
+}
+
+// This file's OrderSummaryScreenViewProvider calls are in another version's form (other parameter names, a few
+// extra view settings); the extensions below take that form and call the members, setting directly what a member
+// has no parameter for. GUESS: which member parameter each name stands for (by meaning and the values passed).
+
+private fun OrderSummaryScreenViewProvider.getItemSubTitle(
+    context: Context, typeFaceText: CharSequence?, textColorRes: Int, textAppearance: Int,
+    rightPadding: Int, topPADDING: Int, bottomPadding: Int, drawablePadding: Int
+): TextView = getItemSubTitle(
+    context, typeFaceText, textColor = textColorRes, textStyle = textAppearance, paddingEnd = rightPadding,
+    paddingTop = topPADDING, paddingBottom = bottomPadding
+).apply { compoundDrawablePadding = drawablePadding }
+
+private fun OrderSummaryScreenViewProvider.getItemTitle(
+    context: Context, textColorRes: Int, leftPadding: Int, rightPadding: Int, topPADDING: Int
+): TextView = getItemTitle(context, null, textColor = textColorRes).apply {
+    setPadding(leftPadding, topPADDING, rightPadding, paddingBottom)
 }

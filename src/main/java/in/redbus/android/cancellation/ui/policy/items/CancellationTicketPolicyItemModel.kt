@@ -16,6 +16,7 @@ import `in`.redbus.android.kotlinExtensionFunctions.lazyAndroid
 import `in`.redbus.android.kotlinExtensionFunctions.toPx
 import `in`.redbus.android.kotlinExtensionFunctions.visible
 import `in`.redbus.android.payment.paymentv3.ui.providers.OrderSummaryScreenViewProvider
+import android.content.Context
 
 /**
  * Row with a two-column title line, the ticket policy table and optional extra messages. All are
@@ -84,3 +85,16 @@ class CancellationTicketPolicyItemModel private constructor(itemView: View) :
         }
     }
 }
+
+// This file's OrderSummaryScreenViewProvider calls are in another version's form (other parameter names, a few
+// extra view settings); the extension below takes that form and calls the member, setting directly what the member
+// has no parameter for. GUESS: which member parameter each name stands for (by meaning and the values passed).
+
+private fun OrderSummaryScreenViewProvider.getFareBreakupText(
+    context: Context, leftText: CharSequence?, rightText: CharSequence?,
+    leftColorResId: Int, rightColorResId: Int, leftFontResId: Int, rightFontResId: Int,
+    leftStyleResId: Int, rightStyleResId: Int, paddingTop: Int
+): View = getFareBreakupText(
+    context, leftText, rightText, fareBreakUpTextColor = leftColorResId, subTitleTextColor = rightColorResId,
+    labelFont = leftFontResId, valueFont = rightFontResId, labelStyle = leftStyleResId, valueStyle = rightStyleResId
+).apply { setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom) }

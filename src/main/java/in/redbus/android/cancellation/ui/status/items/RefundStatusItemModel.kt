@@ -22,18 +22,18 @@ import `in`.redbus.android.kotlinExtensionFunctions.visible
  */
 class RefundStatusItemModel private constructor(itemView: View): BaseItemModel<CancellationScreenState.ItemState.RefundStatusItemState>(itemView) {
 
-    private val titleView = bind(R.id.text_title)
-    private val step0TitleView = bind(R.id.text_title_step_0)
-    private val step1TitleView = bind(R.id.text_title_step_1)
-    private val step2TitleView = bind(R.id.text_title_step_2)
-    private val step0DateView = bind(R.id.text_date_step_0)
-    private val step1DateView = bind(R.id.text_date_step_1)
-    private val step2DateView = bind(R.id.text_date_step_2)
-    private val step0ImageView = bind(R.id.image_step_0)
-    private val step1ImageView = bind(R.id.image_step_1)
-    private val step2ImageView = bind(R.id.image_step_2)
-    private val step0LineView = bind(R.id.view_vertical_line_0)
-    private val step1LineView = bind(R.id.view_vertical_line_1)
+    private val titleView = bind<View>(R.id.text_title)
+    private val step0TitleView = bind<View>(R.id.text_title_step_0)
+    private val step1TitleView = bind<View>(R.id.text_title_step_1)
+    private val step2TitleView = bind<View>(R.id.text_title_step_2)
+    private val step0DateView = bind<View>(R.id.text_date_step_0)
+    private val step1DateView = bind<View>(R.id.text_date_step_1)
+    private val step2DateView = bind<View>(R.id.text_date_step_2)
+    private val step0ImageView = bind<View>(R.id.image_step_0)
+    private val step1ImageView = bind<View>(R.id.image_step_1)
+    private val step2ImageView = bind<View>(R.id.image_step_2)
+    private val step0LineView = bind<View>(R.id.view_vertical_line_0)
+    private val step1LineView = bind<View>(R.id.view_vertical_line_1)
 
     override fun unbind() {
 

@@ -12,7 +12,8 @@ import com.google.gson.annotations.SerializedName
  */
 @Entity(tableName = "PLACE_SEARCH")
 data class SearchData(
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
+    var tableId: Int? = null,
     @ColumnInfo(name = "placeId")
     @Expose
     @SerializedName("id")

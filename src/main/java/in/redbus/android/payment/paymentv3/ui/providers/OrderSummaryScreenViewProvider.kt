@@ -19,6 +19,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.TextViewCompat
+import com.lorralin.core.utils.currency.CurrencyUtils
 
 import `in`.redbus.android.R
 import `in`.redbus.android.kotlinExtensionFunctions.loadUrl
@@ -72,13 +73,14 @@ object OrderSummaryScreenViewProvider {
         paddingStart: Int = 16.toPx(),
         paddingEnd: Int = 16.toPx(),
         marginTop: Int = 16.toPx(),
-        marginBottom: Int = 0
+        marginBottom: Int = 0,
+        paddingTop: Int = 0
     ): TextView {
         return getTextView(
             context, title, R.color.charcoal_grey, R.style.TextAppearance_AppCompat_Subhead,
             R.font.montserrat_bold
         ).apply {
-            setPadding(paddingStart, 0, paddingEnd, 0)
+            setPadding(paddingStart, paddingTop, paddingEnd, 0)
             layoutParams = marginParams(0, marginTop, 0, marginBottom)
         }
     }
@@ -134,6 +136,10 @@ object OrderSummaryScreenViewProvider {
         }
     }
 
+    /** The trip's layover line in the order summary. GUESS: shown as an item subtitle like the lines around it. */
+    fun getItemLayoverDetails(context: Context, layoverDetails: String): TextView =
+        getItemSubTitle(context, layoverDetails)
+
     /** Expands an ellipsized text of [getItemSubTitle] to all its lines, or collapses it back. */
     fun onCheckoutCardClick(textView: TextView, v: View) {
         val collapsedLines = textView.tag as? Int ?: return
@@ -157,7 +163,8 @@ object OrderSummaryScreenViewProvider {
         @FontRes valueFont: Int = R.font.montserrat,
         @StyleRes labelStyle: Int = 0,
         @StyleRes valueStyle: Int = 0,
-        paddingStart: Int = 16.toPx()
+        paddingStart: Int = 16.toPx(),
+        amountPerSeat: Double? = null
     ): View {
         val style = if (isSubtitle) R.style.TextAppearance_AppCompat_Caption else R.style.TextAppearance_AppCompat_Body1
         return LinearLayout(context).apply {
@@ -179,7 +186,13 @@ object OrderSummaryScreenViewProvider {
                 }
             )
             addView(
-                getTextView(context, value, subTitleTextColor, if (valueStyle != 0) valueStyle else style, valueFont).apply {
+                // GUESS: a per-seat amount is shown on a second line under the amount ("<amount> / Seat")
+                getTextView(
+                    context,
+                    if (amountPerSeat == null) value
+                    else "$value\n${CurrencyUtils.getFormattedFareWithCurrencySymbol(amountPerSeat)} / ${context.getString(R.string.seatLabel)}",
+                    subTitleTextColor, if (valueStyle != 0) valueStyle else style, valueFont
+                ).apply {
                     gravity = Gravity.END
                 }
             )

@@ -119,14 +119,16 @@ object PaymentScreenViewProvider {
         startMargin: Int = 0,
         endMargin: Int = 0,
         topMargin: Int = 0,
-        bottomMargin: Int = 0
+        bottomMargin: Int = 0,
+        // thickness in px; com.lorralin.payment's order summary passes thicker dividers
+        height: Int = 1.toPx()
     ): View {
         return View(context).apply {
             id = View.generateViewId()
             this.tag = tag
             setBackgroundColor(ContextCompat.getColor(context, color))
             layoutParams =
-                LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1.toPx()).apply {
+                LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height).apply {
                     marginStart = startMargin
                     marginEnd = endMargin
                     this.topMargin = topMargin

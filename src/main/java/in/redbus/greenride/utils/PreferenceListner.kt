@@ -1,0 +1,6 @@
+package `in`.redbus.greenride.utils
+
+/** Answer of showPreferenceListDialog: the checked row. */
+interface PreferenceListner {
+    fun onSelected(position: Int)
+}
