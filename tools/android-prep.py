@@ -265,14 +265,19 @@ def library_styleable(sname, ids, lib, app):
 
 
 def used_names():
-    pat = re.compile(rb'\b\w*R\.(\w+)\.(\w+)')  # also R read through an import alias (CoreUiR.string.x)
+    pat = re.compile(rb'\b\w*R\w*\.(\w+)\.(\w+)')  # also R read through an import alias (CoreUiR.string.x, RB.string.x)
     used = set()
     src = os.path.join(ROOT, 'src/main/java')
     for dirpath, _, files in os.walk(src):
         for fn in files:
             if fn.endswith(('.kt', '.java')):
-                for m in pat.finditer(open(os.path.join(dirpath, fn), 'rb').read()):
+                text = open(os.path.join(dirpath, fn), 'rb').read()
+                for m in pat.finditer(text):
                     used.add((m.group(1).decode(), m.group(2).decode()))
+                # a type imported on its own (import x.R.string, then string.name)
+                for typ in set(re.findall(rb'^import\s+[\w.]+\.R\.(\w+)\s*;?\s*$', text, re.M)):
+                    for m in re.finditer(rb'(?<![\w.])' + typ + rb'\.(\w+)', text):
+                        used.add((typ.decode(), m.group(1).decode()))
     return used
 
 

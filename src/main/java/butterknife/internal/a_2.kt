@@ -3,7 +3,6 @@ package butterknife.internal
 import android.app.ActivityManager
 
 import com.facebook.FacebookSdk
-import com.facebook.appevents.AppEventQueue
 import com.facebook.appevents.integrity.IntegrityManager
 import com.facebook.appevents.ml.ModelManager
 import com.facebook.appevents.suggestedevents.SuggestedEventsManager
@@ -25,30 +24,14 @@ import `in`.redbus.android.util.SharedPreferenceManager
 import java.util.UUID
 
 /**
- * The task run is picked by method; any value other than 0, 4, 13, 14, 16 and 21 falls through to
+ * The task run is picked by method; any value other than 0, 13, 14, 16 and 21 falls through to
  * the advertising-id lookup.
  */
 class a_2(val method: Int) : Runnable {
     override fun run() {
-        // Ids 1-3, 5-12, 15, 17-20 left out: no source builds them; they were R8-merged lambdas of Facebook/datatransport/MoEngage/HyperSDK over their private members.
+        // Ids 1-12, 15, 17-20 left out: no source builds them; they were R8-merged lambdas of Facebook/datatransport/MoEngage/HyperSDK over their private or internal members (4: Facebook's internal AppEventQueue).
         when (method) {
             0 -> DebouncingOnClickListener.enabled = true
-            4 -> {
-                // A set ensures each application id is queried once, even when several token pairs
-                // share it.
-                val hashSet = HashSet<String>()
-                val accessTokenAppIdPairs = AppEventQueue.getKeySet()
-                val it = accessTokenAppIdPairs.iterator()
-                while (it.hasNext()) {
-                    val applicationId =
-                        it.next().applicationId
-                    hashSet.add(applicationId)
-                }
-                val it2: Iterator<*> = hashSet.iterator()
-                while (it2.hasNext()) {
-                    FetchedAppSettingsManager.queryAppSettings(it2.next() as String, true)
-                }
-            }
             13 -> if (!CrashShieldHandler.isObjectCrashing(ModelManager::class.java)) {
                 try {
                     SuggestedEventsManager.enable()

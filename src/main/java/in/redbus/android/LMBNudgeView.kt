@@ -15,6 +15,11 @@ class LMBNudgeView @JvmOverloads constructor(
 
     private val binding = LmbNextBpInfoBinding.inflate(LayoutInflater.from(context), this, true)
 
+    companion object {
+        // GUESS: the fragment tag CustInfoView looks up; nothing in this version adds a fragment under it
+        const val TAG = "LMBNudgeView"
+    }
+
     fun setData() {
         val LMB_bp = BookingDataStore.getInstance().upcomingBpLMB
         val LMB_filter = BookingDataStore.getInstance().selectedLMBFilter

@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.Gson
 import com.alrovex.flywheel.StateReserve
 import com.lorralin.payment.entities.states.RedPaymentScreenState
+import com.lorralin.feature.payment.di.PaymentHeaderInterceptor
 import com.lorralin.redpay.foundation.base.Environment
 import com.lorralin.redpay.foundation.base.RedPayServicesInputBuilder
 import `in`.redbus.android.App
@@ -25,38 +26,35 @@ internal class RedPayServicesInputLambda(
     override fun invoke(builder: RedPayServicesInputBuilder) = with(builder) {
         // The application context outlives this activity. The activity itself is also handed to
         // the third-party SDK communicator below.
-        setApplicationContext(activity.applicationContext)
-        setActivityContext(activity)
+        applicationContext = activity.applicationContext
+        activityContext = activity
         redPayThirdPartySdkCommunicator(
-            RedPayThirdPartySdkCommunicator(countryIsoCode, activity, reserve, gson),
+            RedPayThirdPartySdkCommunicator(this@RedPayServicesInputLambda.countryIsoCode, activity, reserve, this@RedPayServicesInputLambda.gson),
         )
         // The API environment is read, but payments always run against production.
         getApiEnvironment(activity)
-        setEnvironment(
-            environment = Environment.PRODUCTION,
-        )
-        setDebugMode(false)
-        setAnalytics(null)
-        setErrorReporter(null)
-        setEndUrls(
+        environment = Environment.PRODUCTION
+        debugMode = false
+        analytics = null
+        errorReporter = null
+        endUrls =
             listOf(
                 "m\\.tripco\\.*",
                 "mobweb-pp1\\.tripco.example\\.*",
                 "mobilewebpreprod\\.tripco\\.*",
                 "mpp\\.tripco\\.*",
                 "irctc\\.*",
-            ),
-        )
-        setCountryIsoCode(countryIsoCode)
-        setCountryPhoneCode(countryPhoneCode)
-        setCurrencyCode(currencyCode)
-        setCurrencySymbol(currencySymbol)
-        setGson(gson)
+            )
+        this.countryIsoCode = this@RedPayServicesInputLambda.countryIsoCode
+        this.countryPhoneCode = this@RedPayServicesInputLambda.countryPhoneCode
+        this.currencyCode = this@RedPayServicesInputLambda.currencyCode
+        this.currencySymbol = this@RedPayServicesInputLambda.currencySymbol
+        this.gson = this@RedPayServicesInputLambda.gson
 
-        setOkHttpClient(
+        okHttpClient =
             App.getAppComponent().provideOkHttpClient().newBuilder().addInterceptor(
-                PaymentRequestInterceptor(),
-            ).build(),
-        )
+                // PaymentRequestInterceptor (exists nowhere) joined to feature/payment's payment header interceptor.
+                PaymentHeaderInterceptor(),
+            ).build()
     }
 }

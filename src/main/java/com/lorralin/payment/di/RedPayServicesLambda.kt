@@ -33,8 +33,8 @@ internal class RedPayServicesLambda(
     override fun invoke(builder: RedPayServicesBuilder) {
         // DispatcherProviderImpl is passed as the object itself, so no dispatcher instance is
         // created per call.
-        builder.setDispatchers(DispatcherProviderImpl)
-        builder.setRedPayServicesInput(
+        builder.dispatchers = DispatcherProviderImpl
+        builder.redPayServicesInput =
             redPayServicesInput(
                 RedPayServicesInputLambda(
                     activity,
@@ -45,8 +45,7 @@ internal class RedPayServicesLambda(
                     gson,
                     reserve,
                 ),
-            ),
-        )
+            )
         builder.middlewares(
             MiddlewaresLambda(
                 gson,

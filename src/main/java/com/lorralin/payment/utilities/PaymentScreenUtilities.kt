@@ -229,15 +229,15 @@ object PaymentScreenUtilities {
                     hasOptedInMarketing, isRefundGuaranteeSelected, isWhatsAppConsentSelected,
                     isAddonSelected, isOtbBooking, firstBpTime, itemType, journeyType,
                     isShortRoute, is12HrFormat, addonInfos, isAddonInsurance, inFunnel, parentUUid, orderUUid
-                    , rRouteId = rRouteId, rDateOfJourney = rDOJ, economyVariant = economy, timeZone = onwardTimeZone
-                    , returnTimeZone, rDpTime = rDpTime, isCovidOptIn = isCovidOptIn, cancellationPolicy = cancellationPolicy, isOpenTicket,
-                    travelsName, busPass = busPass,isBusPassInFunnel, passId,isBusTicketPass,btRetryBooking, isRapVisible=isRapShownToUser
-                    , isTravelProtectionAdded = isAddOnTravelProtection, isTravelProtectReschedule = isTravelProtectReschedule
-                    , eligibleNudges = eligibleNudges, selectedReturnBus = returnTripBookingInfo?.selectedBusData
-                    , isCoverGeniusSelected = isAddonInsurance1, isCoverGeniusReschedule = isCoverGeniusReschedule, isGenInsOpted = isGenIns, bpIdentifier = bpId
-                    , isLoyaltyPass = isLoyaltyPass, gstCity = gstCity, isAssuranceService = isAssuranceService
-                    , isSpc = isSpc, isMobilePrefil = isMobilePrefiled, isPrefilled = isPrefilled
-                    , isStreakAvailable = isStreakAvailable, isOptedForStreak = isStreakOpted, isStreakCustomer = isStreakCustomer
+                    , rRouteId = rRouteId, rDateOfJourney = rDOJ, ferryClass = economy, onWardTimeZone = onwardTimeZone
+                    , returnTimeZone, returnDpTime = rDpTime, isCustomerInfoGuidelinesOptIn = isCovidOptIn, cancellationPolicy = cancellationPolicy, isOpenTicket,
+                    travelsName, busPassPackage = busPass,isBusPassInFunnel, passId,isBusTicketPass,btRetryBooking, isRAPShownToUser=isRapShownToUser
+                    , isTravelProtectionPlanSelected = isAddOnTravelProtection, isTravelProtectPlanForRescheduleFlow = isTravelProtectReschedule
+                    , eligibleNudges = eligibleNudges, roundTripReturnSelectedBus = returnTripBookingInfo?.selectedBusData
+                    , isCoverGeniusPlanSelected = isAddonInsurance1, isCoverGeniusPlanForRescheduleFlow = isCoverGeniusReschedule, isGeneralInsuranceForRescheduleFlow = isGenIns, bpIdentifier = bpId
+                    , isLoyaltyPassSelected = isLoyaltyPass, gstCity = gstCity, isRapInsuranceSelected = isAssuranceService
+                    , isSC = isSpc, isMobilePreFilled = isMobilePrefiled, isCityStatePrefilled = isPrefilled
+                    , isStreakAvailable = isStreakAvailable, isStreakOptIn = isStreakOpted, isStreakCustomer = isStreakCustomer
                 )
             } else {
                 null
@@ -263,8 +263,7 @@ object PaymentScreenUtilities {
         )
     }
     /**
-     * Argument mapping: sectionId goes to periodPlanId, instrumentId to cardId, and cardId to
-     * cardPaymentModeId. The thank-you, wallet-checked and EMI flags are always false.
+     * The thank-you, wallet-checked and EMI flags are always false.
      */
     fun getGetOrderInfoRequest(orderUuId: String,
                                orderItemDetails : List<CreateOrderResponse.OrderItemDetailResponse>,
@@ -279,11 +278,11 @@ object PaymentScreenUtilities {
             isThankyouPageReached = false,
             offerCode = offerCode?.uppercase(Locale.getDefault()),
             orderItemDetails = orderItemDetails,
-            orderUuId = orderUuId,
-            mskn = cardNumber,
-            periodPlanId = sectionId,
-            cardId = instrumentId,
-            cardPaymentModeId =cardId,
+            orderUUId = orderUuId,
+            cardNumber = cardNumber,
+            sectionId = sectionId,
+            instrumentId = instrumentId,
+            cardId =cardId,
             isWalletChecked = false,
             isEmiSelected = false)
 

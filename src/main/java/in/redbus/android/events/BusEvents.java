@@ -860,7 +860,7 @@ public class BusEvents {
         // Same threading rule as the seat layout event. isNewRdl is a boxed Boolean and is passed
         // through unchanged, including null.
         new Thread(() -> {
-            CLMFunnelEvent.INSTANCE.onSeatLayoutLoadNewRdl(dateOfJourneyData,
+            CLMFunnelEvent.INSTANCE.onSeatLayoutLoadNewRDl(dateOfJourneyData,
                     seatDataResponse, seatLayoutData, isNewRdl);
         }).start();
     }

@@ -902,7 +902,7 @@ public class Navigator {
         // addon was chosen, and a forwarded selected_addons extra is left untouched when the flag
         // is false.
         if (dataInstanceState) {
-            ArrayList<AddonInfo> custInfoAddonInfoList = null;
+            ArrayList<AddOnsData> custInfoAddonInfoList = null;
             if (selectedAddon != null) {
                 custInfoAddonInfoList = AddonViewModelHelper.getCustInfoAddonInfoList(selectedAddon);
             }

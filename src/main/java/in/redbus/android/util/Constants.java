@@ -105,6 +105,13 @@ public class Constants {
     public static final String BUCKET_NAME = "central-multimedia";
     public static final String BUCKET_TYPE = "buckettype";
     public static final String BUNDLE_DO_NOT_RELOAD_PAGE = "do_not_reload_page";
+    // Keys of the Kredivo screen's extras (PaymentNavigationSideEffect); GUESS: values after the key names.
+    public static final String KEY_BUNDLE_KREDIVO_BOOKING_ID = "kredivo_booking_id";
+    public static final String KEY_BUNDLE_KREDIVO_CUSTOMER_TOKEN = "kredivo_customer_token";
+    public static final String KEY_BUNDLE_KREDIVO_IN_STORE_URL_DATA = "kredivo_in_store_url_data";
+    public static final String KEY_BUNDLE_KREDIVO_IS_IN_STORE_ENABLED = "kredivo_is_in_store_enabled";
+    public static final String KEY_BUNDLE_KREDIVO_TRANSACTION_ID = "kredivo_transaction_id";
+    public static final String KEY_BUNDLE_KREDIVO_URL = "kredivo_url";
     public static final String BUNDLE_DP_ID = "destinationId";
     public static final String BUNDLE_DP_NAME = "destinationName";
     public static final String BUNDLE_HOTEL_DATA = "bundle_hotel_data";

@@ -1,5 +1,7 @@
 package `in`.redbus.android.util
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import com.caverock.androidsvg.SVG
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -9,7 +11,27 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Callable
 
 class SvgLoader {
+    /** Gets the loaded SVG drawn into a bitmap (parseSvgUrl's bitmap form); a failed load calls nothing. */
+    interface SvgLoaderCallBack {
+        fun onSuccess(bitmap: Bitmap)
+    }
+
     companion object {
+        @Suppress("DEPRECATION")
+        fun parseSvgUrl(stringUrl: String, callback: SvgLoaderCallBack) {
+            parseSvgUrl(stringUrl, object : SvgCallback {
+                override fun success(svg: SVG) {
+                    // drawn at the SVG's own size (512 x 512 when the document gives none)
+                    val picture = svg.renderToPicture()
+                    val bitmap = Bitmap.createBitmap(maxOf(picture.width, 1), maxOf(picture.height, 1), Bitmap.Config.ARGB_8888)
+                    Canvas(bitmap).drawPicture(picture)
+                    callback.onSuccess(bitmap)
+                }
+
+                override fun failure() {}
+            })
+        }
+
         /**
          * Keyed by URL and filled only by the Result-returning fetch path; entries stay until
          * clearSrpSvgImages runs.

@@ -58,7 +58,7 @@ public class YbRouteNetworkManager {
             }
 
             // The request runs off the main thread, and results are delivered on the main thread.
-            return mYBRouteService.getRouteFromUrl(osrmURL).subscribeOn(Schedulers.b())
+            return mYBRouteService.getRouteFromUrl(osrmURL).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
 

@@ -417,13 +417,13 @@ class RpoolPlaceAutoCompleteActivity : AppCompatActivity(), PlacesAutoCompleteCo
 
     // An empty name is ignored. Otherwise the geocode result arrives in onGeoAddressUpdate, which
     // returns it and finishes.
-    override fun onPlacesClick(placeName: String?) {
+    override fun onPlacesClick(placeName: String) {
         if (!placeName.isNullOrEmpty()) {
             GeoAddressAccessProviderImpl.getInstance().callGeoAddressApi(placeName)
         }
     }
 
-    override fun onPredictedPlaceApiSuccess(predictions: List<PredictionsItem>?) {
+    override fun onPredictedPlaceApiSuccess(predictions: MutableList<PredictionsItem>?) {
         if (!predictions.isNullOrEmpty())
             placesAutoCompleteAdapter.updateData(ArrayList(predictions))
     }
@@ -527,7 +527,7 @@ class RpoolPlaceAutoCompleteActivity : AppCompatActivity(), PlacesAutoCompleteCo
 
     }
 
-    override fun onPlacePredictionApiSuccess(predictions: List<PlacesData>) {
+    override fun onPlacePredictionApiSuccess(predictions: MutableList<PlacesData>) {
 
     }
 
@@ -551,7 +551,7 @@ class RpoolPlaceAutoCompleteActivity : AppCompatActivity(), PlacesAutoCompleteCo
         val geomtryLocation = Location(lng,ltt)
         val address = geoAddressData?.results?.get(0)?.formattedAddress?: ""
         val description = geoAddressData?.results?.get(0)?.formattedAddress?: ""
-        val data = PlaceAutoCompleteData(loc = geomtryLocation, address = address, description = description)
+        val data = PlaceAutoCompleteData(loc = geomtryLocation, address = address, name = description)
         sendLocationData(data)
 
     }
@@ -584,7 +584,7 @@ class RpoolPlaceAutoCompleteActivity : AppCompatActivity(), PlacesAutoCompleteCo
 
     private fun sendDataOnRecentAddressClick(address: RecentSearchAddress, addressType: Int) {
         sendLocationData(PlaceAutoCompleteData(
-            Location(lng = address.long,lat = address.lat),
+            Location(lng = address.Long,lat = address.Lat),
             address.addressName, address.addressDetails),addressType)
     }
 

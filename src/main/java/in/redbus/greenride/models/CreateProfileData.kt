@@ -38,7 +38,7 @@ class CreateProfileData() : Parcelable {
     var gender:Int = 0
 
     @SerializedName("RideFor")
-    var RideFor:Int = 0
+    var rideFor:Int = 0
 
 
     /**
@@ -54,7 +54,7 @@ class CreateProfileData() : Parcelable {
         dest.writeString(officeemail)
         dest.writeString(officename)
         dest.writeString(PhotoURL)
-        dest.writeInt(RideFor)
+        dest.writeInt(rideFor)
     }
 
     override fun describeContents(): Int {
@@ -71,7 +71,7 @@ class CreateProfileData() : Parcelable {
        officeemail = parcel.readString() ?: ""
        officename = parcel.readString() ?: ""
        PhotoURL = parcel.readString() ?: ""
-       RideFor = parcel.readInt()
+       rideFor = parcel.readInt()
 
 
         }

@@ -12,5 +12,8 @@ data class RpoolOfferItem(
     val offerCode: String?,
     val description: String?,
     val detailedDescription: List<String>?,
-    val offerMilestone: Milestone?
+    val offerMilestone: Milestone?,
+    // GUESS: keys as the field names; the offer screens read them (referral offers, the offer's details call).
+    val isReferral: Boolean = false,
+    val offerId: String? = null
 ) : Parcelable

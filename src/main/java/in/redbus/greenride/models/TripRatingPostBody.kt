@@ -1,14 +1,17 @@
 package `in`.redbus.greenride.models
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both ratings default to null, so either side's rating can be omitted.
  */
+// Named as the rating screen fills it (the rater as rideUserPax, the rated as rideUserDriver); keys kept.
 data class TripRatingPostBody (
-    val _from: String,
-    val _to: String,
-    val TripIdKey: String,
-    val CreatedOn: Long,
-    val IsRideCompleted: Boolean,
-    val RatingFromDriver: RatingsUser? = null,
-    val RatingFromPax: RatingsUser? = null
+    @SerializedName("_from") val rideUserPax: String,
+    @SerializedName("_to") val rideUserDriver: String,
+    @SerializedName("TripIdKey") val paxTripId: String,
+    @SerializedName("CreatedOn") val tripTime: Long,
+    @SerializedName("IsRideCompleted") val status: Boolean,
+    @SerializedName("RatingFromDriver") val paxRating: RatingsUser? = null,
+    @SerializedName("RatingFromPax") val driverRating: RatingsUser? = null
 )

@@ -40,7 +40,7 @@ class RpoolOnBoardingFragment : SplitBaseFragment(), OnBoardingContract.View, Ri
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         requireView().findViewById<ViewPager>(R.id.promopager).adapter = OnBoardingPagerAdapter()
-        requireView().findViewById<PagerIndicatorScrolling>(R.id.pagerindicatorimages).attachToPager(requireView().findViewById(R.id.promopager))
+        requireView().findViewById<PagerIndicatorScrolling>(R.id.pagerindicatorimages).setViewPager(requireView().findViewById(R.id.promopager))
         // The presenter is lateinit and onDestroyView calls it, so this must have run before the
         // view is destroyed.
         presenter = GoGreenOnBoardingPresenter(this, this)

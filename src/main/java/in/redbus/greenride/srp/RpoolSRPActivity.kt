@@ -11,7 +11,7 @@ import `in`.redbus.greenride.utils.getBooleanValuesFromIntent
  * Hosts one RpoolSRPFragment and forwards every click and refresh callback to it. onSRPSuccess is
  * the only callback it ignores.
  */
-class RpoolSRPActivity : SplitBaseActivity(), SRPViewsClickListener, RpoolSRPFragment.OnRefreshListener {
+open class RpoolSRPActivity : SplitBaseActivity(), SRPViewsClickListener, RpoolSRPFragment.OnRefreshListener {
 
     /**
      * Created with the activity, so onCreate can set its arguments before the fragment is added.

@@ -25,7 +25,7 @@ object RatingAndReviewDependencyProvider {
     fun getRatingAndReviewViewModel(): BaseFlywheelViewModel<RatingsAndReviewScreenState> {
         val dataStore = FeedbackDataStore(networkAssistant = NetworkAssistant(BusinessUnit.BUS))
         val repository =
-            FeedbackRepositoryImpl(dataStore = dataStore, ioDispatcher = Dispatchers.IO)
+            FeedbackRepositoryImpl(networkDataStore = dataStore, dispatcher = Dispatchers.IO)
         // The same state object seeds the reserve and is passed to the view model below, so both
         // start from identical values.
         val state = RatingsAndReviewScreenState()
@@ -42,14 +42,14 @@ object RatingAndReviewDependencyProvider {
         )
         // Created for their effect on the state reserve; the instances are not kept.
         RatingAndReviewSideEffect(
-            repository = repository,
+            feedbackRepository = repository,
             stateReserve = stateReserve,
-            dispatcherProvider = DispatcherProviderImpl
+            dispatchers = DispatcherProviderImpl
         )
         // The analytics side effect gets no repository and works only through the state reserve.
         RatingAndReviewAnalyticsSideEffect(
             stateReserve = stateReserve,
-            dispatcherProvider = DispatcherProviderImpl
+            dispatchers = DispatcherProviderImpl
         )
         return BaseFlywheelViewModel(state, stateReserve)
     }

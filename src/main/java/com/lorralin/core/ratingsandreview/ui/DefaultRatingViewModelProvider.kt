@@ -10,5 +10,5 @@ import com.lorralin.core.ratingsandreview.helpers.RatingAndReviewDependencyProvi
  */
 internal object DefaultRatingViewModelProvider : () -> BaseFlywheelViewModel<RatingsAndReviewScreenState> {
     override fun invoke(): BaseFlywheelViewModel<RatingsAndReviewScreenState> =
-        RatingAndReviewDependencyProvider.ratingAndReviewViewModel
+        RatingAndReviewDependencyProvider.getRatingAndReviewViewModel()
 }

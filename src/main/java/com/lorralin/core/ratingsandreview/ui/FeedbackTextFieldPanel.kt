@@ -19,6 +19,6 @@ internal fun AnimatedVisibilityScope.FeedbackTextFieldPanel(text: MutableState<S
         // Keyed on text, so the listener is rebuilt only when a different state object is passed,
         // and the callback stays the same across recompositions.
         val onValueChange = remember(text) { TextChangeListener(text) }
-        FeedbackOutlinedTextField(onValueChange = onValueChange)
+        FeedbackOutlinedTextField(onTextChange = onValueChange)
     }
 }

@@ -31,6 +31,7 @@ import androidx.compose.material3.Divider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
@@ -73,6 +74,7 @@ import com.lorralin.core.base.flywheel.BaseViewModelFactory
 import com.lorralin.core.ratingsandreview.entities.action.RatingAndReviewAction
 import com.lorralin.core.ratingsandreview.entities.action.RatingAndReviewAnalyticsAction
 import com.lorralin.core.ratingsandreview.entities.states.RatingsAndReviewScreenState
+import com.lorralin.core.ratingsandreview.helpers.RatingAndReviewDependencyProvider
 import com.lorralin.core.ratingsandreview.utils.RatingAndReviewUtils
 import com.lorralin.core.ui.R
 import com.lorralin.core.utils.communicator.AppCommunicatorHelper
@@ -88,7 +90,7 @@ fun InAppGoogleNativeMockBottomSheet(
     maxRating: Int = 5,
     onDismiss: (() -> Unit)? = null,
     viewModel: BaseFlywheelViewModel<RatingsAndReviewScreenState> = viewModel(
-        factory = BaseViewModelFactory { RatingAndReviewUtils.getRatingAndReviewViewModel() }
+        factory = BaseViewModelFactory { RatingAndReviewDependencyProvider.getRatingAndReviewViewModel() }
     )
 ) {
     // Separate from the inner sheet's rating and kept in step only through onRatingSelected.
@@ -414,7 +416,7 @@ fun FeedbackOutlinedTextField(modifier: Modifier = Modifier, onTextChange: (Stri
                 lineHeight = 20.sp,
             )
         },
-        colors = TextFieldDefaults.outlinedTextFieldColors(focusedBorderColor = Color(0xFF3A6F5F))
+        colors = OutlinedTextFieldDefaults.colors(focusedBorderColor = Color(0xFF3A6F5F))
     )
 
 }
@@ -628,7 +630,7 @@ fun ThankYouView(onCloseClick: () -> Unit) {
             Modifier
                 .size(96.dp)
                 .align(Alignment.CenterHorizontally),
-            contentScale = ContentScale.FillBounds,
+            scale = ContentScale.FillBounds,
             iterations = 1
         )
         Text(

@@ -56,8 +56,8 @@ internal class InAppGoogleNativeMockBottomSheetAnimatedContent(
                 }
             }
             StarRatingDrag(
-                starCount = starCount,
-                onRatingChange = onStarRatingChange
+                maxRating = starCount,
+                onRatingSelected = onStarRatingChange
             )
             // Feedback input is shown only for ratings below the maximum
             val rating = ratingState.value
@@ -86,7 +86,7 @@ internal class InAppGoogleNativeMockBottomSheetAnimatedContent(
             ActionButtons(
                 rating = currentRating,
                 onSubmitClick = onSubmitClick,
-                onCloseClick = onCloseClick
+                onNotNowClick = onCloseClick
             )
             Spacer(modifier = Modifier.height(32.dp))
             // Extra room so the content stays visible above the open keyboard

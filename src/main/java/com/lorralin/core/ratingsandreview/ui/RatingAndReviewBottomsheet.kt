@@ -36,7 +36,7 @@ fun RatingAndReviewBottomSheet(
     model: BaseFlywheelViewModel<RatingsAndReviewScreenState>? = viewModel(factory = BaseViewModelFactory {
         // The factory is used only when no view model of this type already exists for the current
         // owner; otherwise the stored instance is returned.
-        RatingAndReviewDependencyProvider.ratingAndReviewViewModel
+        RatingAndReviewDependencyProvider.getRatingAndReviewViewModel()
     }),
     bottomSheetClose: (isResetBottomSheet: Boolean) -> Unit,
 ){
@@ -53,9 +53,9 @@ fun RatingAndReviewBottomSheet(
     LaunchedEffect(rating) {
         if (rating>0){
             dispatchRatingValueChangeAction(
-                currentState = uiState.value,
+                uiState = uiState.value,
                 uuid = uuid,
-                rating = rating,
+                value = rating.toFloat(),
                 sourceOfRating = sourceOfRating,
                 dispatch = model::dispatch,
                 medium = medium
@@ -65,14 +65,14 @@ fun RatingAndReviewBottomSheet(
 
     RModalBottomSheet(
         sheetState = modalBottomSheetState,
-        data = BottomSheetDataProperties(
-            bsHeader = uiState.value.bsHeader,),
+        bottomSheetData = BottomSheetDataProperties(
+            title = uiState.value.bsHeader,),
         design = BottomSheetDesign(
             titleStyle = TitleStyle.STANDARD,
-            closeEnabled = uiState.value.isCloseEnabled,
-            navigationEnabled = true
+            isCloseEnabled = uiState.value.isCloseEnabled,
+            isNavigationEnabled = true
         ),
-        actionProvider = object : ActionProvider {
+        provider = object : ActionProvider {
             override fun performedAction(action: Action) {
                 when (action) {
                     is BottomSheetAction.BottomSheetCloseTap,

@@ -112,27 +112,27 @@ fun ShowRatingAndReviewView(
         val review = showKeyboard.value
         val tagsHeaderText = uiState.tagsHeaderText
         val tripRatingDescriptionProperties = TripRatingDescriptionProperties(
-            tripSource = src,
-            tripDestination = dest,
-            providerName = operatorName,
-            tripDateOfJourney = doj,
-            operatorLogoContent = uiState.lobContent ?: content ?: RContent(RContentType.LOCAL_ID,
+            source = src,
+            destination = dest,
+            operatorName = operatorName,
+            date = doj,
+            lobIcon = uiState.lobContent ?: content ?: RContent(RContentType.LOCAL_ID,
                 R.drawable.ic_redbus_logo
             ),
-            ratingsProperties = uiState.ratings.toFloat(),
+            ratingValue = uiState.ratings.toFloat(),
             ratingViewHeader = ratingViewHeader,
-            feedback = review ?: "",
-            feedbackPlaceHolderText = stringResource(R.string.rate_trip_optional_msg),
-            featureTags = uiState.tagsInfo,
-            primoContent = uiState.primoContent,
-            primoCount = rating,
-            tagsHeaderText = tagsHeaderText ?: "",
-            submit = stringResource(R.string.submit_text),
-            buttonLoader = uiState.buttonLoader,
+            reviewText = review ?: "",
+            reviewHint = stringResource(R.string.rate_trip_optional_msg),
+            listOfTags = uiState.tagsInfo,
+            primoRating = uiState.primoContent,
+            updateCount = rating,
+            tagHeader = tagsHeaderText ?: "",
+            buttonText = stringResource(R.string.submit_text),
+            btnLoader = uiState.buttonLoader,
             showLoader = uiState.showLoader,
-            trailingContent = R.drawable.auto_tint_icon,
-            trailingContentDescriptor = stringResource(R.string.mic_coach_mark),
-            showUseKeyboard = showUseKeyboard.value,
+            trailingIcon = R.drawable.auto_tint_icon,
+            trailingIconMsg = stringResource(R.string.mic_coach_mark),
+            voiceReviewTargetState = showUseKeyboard.value,
             micFocusedReviewDataProperties = MicFocusedReviewDataProperties(
                 stringResource(R.string.review_trip_msg),
                 R.drawable.auto_tint_icon,
@@ -147,8 +147,8 @@ fun ShowRatingAndReviewView(
         )
         // Every event from the sheet is routed through the when block below.
         TripRatingDescriptionBottomSheet(
-            properties = tripRatingDescriptionProperties,
-            eventProvider = object : ActionProvider {
+            dataProperties = tripRatingDescriptionProperties,
+            actionProvider = object : ActionProvider {
                 override fun performedAction(action: com.belvalix.rubi.crystals.foundation.crystal.Action) {
                     when (action) {
                         is TripRatingDescriptionActions.onRatingValueChnaged -> {
@@ -193,16 +193,16 @@ fun ShowRatingAndReviewView(
                             val review = uiState.review
                             dispatch(
                                 RatingAndReviewAction.TripRatingAction.ReviewSubmitAction(
-                                    rating = ratings,
+                                    ratingCount = ratings,
                                     uuid = uuid,
-                                    tagsInfo = tagsInfo,
-                                    ratingSentiment = ratingSentiment,
-                                    primoRequestMap = primoRequestMap,
+                                    tagsSelectionData = tagsInfo,
+                                    sentimentID = ratingSentiment,
+                                    primoData = primoRequestMap,
                                     review = review,
-                                    sourceOfRating = sourceOfRating,
+                                    source = sourceOfRating,
                                     medium = medium,
-                                    voiceExperiment = voiceReviewAbExp,
-                                    isMicuser = micUsed.value
+                                    pokusVariant = voiceReviewAbExp,
+                                    isVoiceReview = micUsed.value
                                 )
                             )
                             dispatch(RatingAndReviewAnalyticsAction.OnSubmitButtomClickedAction(
@@ -274,7 +274,7 @@ fun dispatchRatingValueChangeAction(
             RatingAndReviewAction.TripRatingAction.RatingBarClickAction(
                 rating = value.toInt(),
                 uuid = uuid,
-                sourceOfRating = sourceOfRating,
+                source = sourceOfRating,
                 medium = medium
             )
         )

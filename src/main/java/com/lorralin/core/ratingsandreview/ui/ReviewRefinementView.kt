@@ -22,12 +22,12 @@ fun ReviewRefinementView(
 ) {
 
     RatingTextRefinementBottomSheet(
-        content = RatingTextRefinementContent(
-            reviewData = uiState.reviewRefinementData?.review ?: uiState.review!!,
-            aiModeratedReviewData = uiState.reviewRefinementData?.aiModeratedReview!!,
-            reviewHeader = uiState.reviewRefinementData?.reviewHeader ?: "Original Review",
-            startCellIconRsid = R.drawable.auto_awesome,
-            aiModeratedReviewHeader = uiState.reviewRefinementData?.aiModeratedReviewHeader
+        dataProperties = RatingTextRefinementContent(
+            reviewText = uiState.reviewRefinementData?.review ?: uiState.review!!,
+            reviewAIText = uiState.reviewRefinementData?.aIModeratedReview!!,
+            reviewTextHeading = uiState.reviewRefinementData?.reviewHeader ?: "Original Review",
+            reviewAIIcon = R.drawable.auto_awesome,
+            reviewAITextHeading = uiState.reviewRefinementData?.aIModeratedReviewHeader
                 ?: "Gen AI Suggestion"
         )
     ) { action ->

@@ -42,16 +42,16 @@ fun ThankYouView(
     AppRatingThankYouScreen(
         AppRatingFinishDataProperties(
             title = stringResource(R.string.notify_thank_you),
-            subTitle = stringResource(R.string.feedback_received),
-            desc = stringResource(R.string.closing_window_delay, countdown.intValue),
-            imageData = RContent(
+            headerText = stringResource(R.string.feedback_received),
+            subHeaderText = stringResource(R.string.closing_window_delay, countdown.intValue),
+            headerContent = RContent(
                 type = RContentType.LOTTIE_RAW,
-                data = R.raw.ratingsuccess,
-                contentScale = ContentScale.Crop
+                source = R.raw.ratingsuccess,
+                scaleType = ContentScale.Crop
             ),
             showConfetti = true
         ),
-        onAction = object : ActionProvider {
+        onClick = object : ActionProvider {
             override fun performedAction(action: Action) {
                 when (action) {
                     is BottomSheetAction.BottomSheetCloseTap -> {

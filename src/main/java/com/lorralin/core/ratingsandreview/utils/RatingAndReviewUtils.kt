@@ -85,7 +85,7 @@ object RatingAndReviewUtils {
                         tagsList.add(
                             TripRatingFeatureTags(
                                 id = quest.quesId!!,
-                                message = quest.label!!
+                                value = quest.label!!
                             )
                         )
                     }
@@ -99,13 +99,13 @@ object RatingAndReviewUtils {
 
 
             return PrimoContent(
-                tripRatingFeatureTagList = tagsList,
-                radioOption = yesNoQuestion,
-            primoHeadingImg = RContent(
-                    content = R.drawable.ic_primo_logo_blue,
-                    contentType = RContentType.LOCAL_ID
+                questionList = tagsList,
+                primoRadioList = yesNoQuestion,
+            icon = RContent(
+                    source = R.drawable.ic_primo_logo_blue,
+                    type = RContentType.LOCAL_ID
                 ),
-                primoMessage = "Help us improve primo experience"
+                title = "Help us improve primo experience"
             )
         }
 
@@ -123,7 +123,7 @@ object RatingAndReviewUtils {
         ratingTripDetailsData?.pageData?.forEach { pageData ->
             pageData?.ratingID?.let { rating ->
                 if (ratings == rating.toInt()) {
-                    pageData.udfSentiment?.forEach { udfSentiment ->
+                    pageData.uDFSentiment?.forEach { udfSentiment ->
                         sentimentID =udfSentiment?.reviewSentiment?.reviewSentimentID ?: "0"
 
                         descMessage =
@@ -133,7 +133,7 @@ object RatingAndReviewUtils {
                             tagsList.add(
                                 TripRatingFeatureTags(
                                     id = tags?.reviewTagID?.toInt() ?: 0,
-                                    message = tags?.reviewTagDetailedMessage.toString(),
+                                    value = tags?.reviewTagDetailedMessage.toString(),
                                     isSelected = false
                                 )
                             )
@@ -176,16 +176,16 @@ object RatingAndReviewUtils {
             primoData.entries.forEach {
                 primoRating.add(
                     PrimoRatingData.Quest(
-                        qusID = it.key,
-                        reviewVal=it.value
+                        QuesID = it.key,
+                        Resp=it.value
                     )
                 )
             }
 
             primoTag  =  PrimoRatingData(
-                questList = primoRating,
-                primoSource = source ,
-                referenceNo = uuid
+                QuestList = primoRating,
+                Source = source ,
+                Uuid = uuid
             )
         }
 
@@ -195,24 +195,26 @@ object RatingAndReviewUtils {
         tagSelectionData?.forEach {
             // Only selected tags are sent, and every one carries the same sentiment ID.
             if(it.isSelected){
-                tags.add(TagsDataRequestModel( reviewTagID = it.id.toString(), reviewSentimentID = sentimentId))
+                tags.add(TagsDataRequestModel( Identifier = it.id.toString(), Sentiment = sentimentId))
             }
         }
 
         return RatingReviewRequestModel(
-            referenceNo = uuid,
-            ratingScore = ratings,
-            reviewVal = review,
-            tagData =tags.takeIf { it.isNotEmpty() },
-            ratingSource = RATING_SOURCE_VALUE,
-            utmVal = UtmVal(
-                source = source,
-                medium = RATING_COMMUNICATION
+            Identifier = uuid,
+            Rating = ratings,
+            TextReview = review,
+            ReviewTags =tags.takeIf { it.isNotEmpty() },
+            source = RATING_SOURCE_VALUE,
+            // GUESS: the older trip-rating sheet sends "ratingCommunication" as utm_campaign, so the
+            // source goes to utm_medium.
+            utm_val = UtmVal(
+                utm_medium = source,
+                utm_campaign = RATING_COMMUNICATION
             ),
-            googleID = gid,
-            isVoiceReview = isVoiceReview,
-            primoData =primoTag,
-            pokusReviewTag= pokusVariant
+            ga_id = gid,
+            IsVoiceToTextReview = isVoiceReview,
+            PrimoResp =primoTag,
+            PokusVariant= pokusVariant
 
         )
     }
@@ -226,16 +228,16 @@ object RatingAndReviewUtils {
         val gid = AppCommunicatorHelper.coreCommunicatorInstance?.getGoogleID().orEmpty()
 
         return RatingReviewRequestModel(
-            referenceNo = uuid,
-            ratingScore = ratings,
-            reviewVal = null,
-            ratingSource = RATING_SOURCE_VALUE,
-            utmVal = UtmVal(
-                source = source,
-                medium = RATING_COMMUNICATION
+            Identifier = uuid,
+            Rating = ratings,
+            TextReview = null,
+            source = RATING_SOURCE_VALUE,
+            utm_val = UtmVal(
+                utm_medium = source,
+                utm_campaign = RATING_COMMUNICATION
             ),
-            googleID = gid,
-            primoData = null
+            ga_id = gid,
+            PrimoResp = null
         )
     }
 

@@ -206,8 +206,8 @@ object OfferProcessor {
                     currentOfferState = CurrentState.INVALID,
                     code = response.offerData.code,
                     errorMessage = response.offerData.message,
-                    offerCode = null,
-                    response = response,
+                    fallbackOfferCode = null,
+                    offerResponse = response,
                     offerSourceForAnalytics = OfferUsageState.Source.STATIC.toString(),
                 )
             } else {
@@ -230,9 +230,9 @@ object OfferProcessor {
                     offerSource = offerUsageState.source,
                     currentOfferState = CurrentState.NOT_APPLIED,
                     code = response.offerData.code,
-                    errorMessage = response.offerData.message,
+                    message = response.offerData.message,
                     requireSignIn = true,
-                    response = response,
+                    offerResponse = response,
                     isCodeAssociatedWithPaymentInstruments = false,
                     offerSourceForAnalytics = offerUsageState.sourceForAnalytics
                 )
@@ -255,8 +255,8 @@ object OfferProcessor {
                     code = response.offerData.code,
                     errorMessage = response.cashBackData?.firstOrNull()?.message
                         ?: response.offerData.message,
-                    offerCode = response.fallBackOffer?.offerData?.offerCode,
-                    response = response,
+                    fallbackOfferCode = response.fallBackOffer?.offerData?.offerCode,
+                    offerResponse = response,
                     offerSourceForAnalytics = offerUsageState.sourceForAnalytics
                 )
             } else {
@@ -276,10 +276,10 @@ object OfferProcessor {
             offerUsageState = OfferUsageState.NotApplied(
                 offerSource = offerUsageState.source,
                 currentOfferState = CurrentState.NOT_APPLIED,
-                code = response.cashBackData?.firstOrNull()?.code,
-                errorMessage = response.cashBackData?.firstOrNull()?.message,
+                code = response.cashBackData?.firstOrNull()?.code!!,
+                message = response.cashBackData?.firstOrNull()?.message!!,
                 requireSignIn = true,
-                response = response,
+                offerResponse = response,
                 isCodeAssociatedWithPaymentInstruments = false,
                 offerSourceForAnalytics = offerUsageState.sourceForAnalytics
             )
@@ -287,9 +287,9 @@ object OfferProcessor {
             offerUsageState = OfferUsageState.Applied(
                 offerSource = offerUsageState.source,
                 currentOfferState = CurrentState.APPLIED,
-                code = response.cashBackData?.firstOrNull()?.code,
+                code = response.cashBackData?.firstOrNull()?.code!!,
                 offerResponse = response,
-                message = response.cashBackData?.firstOrNull()?.message,
+                message = response.cashBackData?.firstOrNull()?.message!!,
                 additionalMessage = null,
                 offerSourceForAnalytics = offerUsageState.sourceForAnalytics
             )
@@ -297,9 +297,9 @@ object OfferProcessor {
             offerUsageState = OfferUsageState.Applied(
                 offerSource = offerUsageState.source,
                 currentOfferState = CurrentState.APPLIED,
-                code = response.cashBackData?.firstOrNull()?.code,
+                code = response.cashBackData?.firstOrNull()?.code!!,
                 offerResponse = response,
-                message = response.cashBackData?.firstOrNull()?.message,
+                message = response.cashBackData?.firstOrNull()?.message!!,
                 additionalMessage = null,
                 offerSourceForAnalytics = offerUsageState.sourceForAnalytics
             )
@@ -307,10 +307,10 @@ object OfferProcessor {
             offerUsageState = OfferUsageState.Invalid(
                 offerSource = offerUsageState.source,
                 currentOfferState = CurrentState.INVALID,
-                code = response.cashBackData?.firstOrNull()?.code,
-                errorMessage = response.cashBackData?.firstOrNull()?.message,
-                offerCode = response.fallBackOffer?.offerData?.offerCode,
-                response = response,
+                code = response.cashBackData?.firstOrNull()?.code!!,
+                errorMessage = response.cashBackData?.firstOrNull()?.message!!,
+                fallbackOfferCode = response.fallBackOffer?.offerData?.offerCode,
+                offerResponse = response,
                 offerSourceForAnalytics = offerUsageState.sourceForAnalytics
             )
         } else if (response?.cashBackData?.firstOrNull() != null) {
@@ -340,9 +340,9 @@ object OfferProcessor {
                 offerSource = offerUsageState.source,
                 currentOfferState = CurrentState.NOT_APPLIED,
                 code = response.offerData.code,
-                errorMessage = response.offerData.message,
+                message = response.offerData.message,
                 requireSignIn = true,
-                response = response,
+                offerResponse = response,
                 isCodeAssociatedWithPaymentInstruments = false,
                 offerSourceForAnalytics = offerUsageState.sourceForAnalytics
             )
@@ -374,8 +374,8 @@ object OfferProcessor {
                 code = response.offerData.code,
                 errorMessage = response.cashBackData?.firstOrNull()?.message
                     ?: response.offerData.message,
-                offerCode = response.fallBackOffer?.offerData?.offerCode,
-                response = response,
+                fallbackOfferCode = response.fallBackOffer?.offerData?.offerCode,
+                offerResponse = response,
                 offerSourceForAnalytics = offerUsageState.sourceForAnalytics
             )
         } else {

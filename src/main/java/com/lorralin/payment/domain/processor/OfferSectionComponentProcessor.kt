@@ -157,13 +157,13 @@ object OfferSectionComponentProcessor {
                     // non-empty here, or first() throws NoSuchElementException.
                     val offerItem = paymentScreenOfferState.offerItems!!.values.first()
                     OfferComponentState.PreferredOfferState.Applied(
-                        id = offerItem.id,
-                        offerCode = offerItem.offerCode,
-                        offerDescription = offerItem.description,
-                        ctaText = resourceRepository.getString(R.string.remove).uppercase(),
-                        backgroundColorRes = `in`.redbus.android.R.color.frosted_mint,
-                        ctaTextColorRes = `in`.redbus.android.R.color.oceanGreen,
-                        offerTnc = offerItem.termsAndConditions
+                        offerId = offerItem.id,
+                        title = offerItem.offerCode,
+                        subTitle = offerItem.description,
+                        buttonText = resourceRepository.getString(R.string.remove).uppercase(),
+                        backgroundColor = `in`.redbus.android.R.color.frosted_mint,
+                        strokeColor = `in`.redbus.android.R.color.oceanGreen,
+                        termsAndConditions = offerItem.termsAndConditions
                     )
 
                 }
@@ -173,13 +173,13 @@ object OfferSectionComponentProcessor {
                     // case.
                     val offerItem = paymentScreenOfferState.offerItems!!.values.first()
                     OfferComponentState.PreferredOfferState.Applying(
-                        id = offerItem.id,
-                        offerCode = offerItem.offerCode,
-                        offerDescription = offerItem.description,
-                        ctaText = resourceRepository.getString(R.string.applying_caps).uppercase(),
-                        backgroundColorRes = `in`.redbus.android.R.color.white,
-                        ctaTextColorRes = `in`.redbus.android.R.color.very_light_grey,
-                        offerTnc = offerItem.termsAndConditions
+                        offerId = offerItem.id,
+                        title = offerItem.offerCode,
+                        subTitle = offerItem.description,
+                        buttonText = resourceRepository.getString(R.string.applying_caps).uppercase(),
+                        backgroundColor = `in`.redbus.android.R.color.white,
+                        strokeColor = `in`.redbus.android.R.color.very_light_grey,
+                        termsAndConditions = offerItem.termsAndConditions
                     )
                 }
 
@@ -191,13 +191,13 @@ object OfferSectionComponentProcessor {
                     // with an apply CTA.
                     val offerItem = paymentScreenOfferState.offerItems!!.values.first()
                     OfferComponentState.PreferredOfferState.Showcase(
-                        id = offerItem.id,
-                        offerCode = offerItem.offerCode,
-                        offerDescription = offerItem.description,
-                        ctaText = resourceRepository.getString(R.string.apply_caps),
-                        backgroundColorRes = `in`.redbus.android.R.color.white,
-                        ctaTextColorRes = `in`.redbus.android.R.color.very_light_grey,
-                        offerTnc = offerItem.termsAndConditions
+                        offerId = offerItem.id,
+                        title = offerItem.offerCode,
+                        subTitle = offerItem.description,
+                        buttonText = resourceRepository.getString(R.string.apply_caps),
+                        backgroundColor = `in`.redbus.android.R.color.white,
+                        strokeColor = `in`.redbus.android.R.color.very_light_grey,
+                        termsAndConditions = offerItem.termsAndConditions
                     )
                 }
             }
@@ -211,13 +211,13 @@ object OfferSectionComponentProcessor {
             // below.
             val offerItem = paymentScreenOfferState.offerItems!!.values.first()
             OfferComponentState.PreferredOfferState.Showcase(
-                id = offerItem.id,
-                offerCode = offerItem.offerCode,
-                offerDescription = offerItem.description,
-                ctaText = resourceRepository.getString(R.string.apply_caps),
-                backgroundColorRes = `in`.redbus.android.R.color.white,
-                ctaTextColorRes = `in`.redbus.android.R.color.very_light_grey,
-                offerTnc = offerItem.termsAndConditions
+                offerId = offerItem.id,
+                title = offerItem.offerCode,
+                subTitle = offerItem.description,
+                buttonText = resourceRepository.getString(R.string.apply_caps),
+                backgroundColor = `in`.redbus.android.R.color.white,
+                strokeColor = `in`.redbus.android.R.color.very_light_grey,
+                termsAndConditions = offerItem.termsAndConditions
             )
 
         } else {
@@ -261,8 +261,8 @@ object OfferSectionComponentProcessor {
                   }
                   is PaymentScreenOfferState.OfferUsageState.Applying -> {
                       OfferComponentState.StaticOfferState.Applying(
-                          isVisible = true,
-                          ctaText = resourceRepository.getString(R.string.applying_caps).uppercase(),
+                          isExpanded = true,
+                          buttonText = resourceRepository.getString(R.string.applying_caps).uppercase(),
                           code = staticOfferListUsageState.code
                       )
                   }
@@ -271,8 +271,8 @@ object OfferSectionComponentProcessor {
                       // preferred offers are set up. A signed-in user with a non-Initial dynamic
                       // state sees it only if it is expanded by default.
                       OfferComponentState.StaticOfferState.Initial(
-                          isVisible = isStaticOfferSectionInitialState,
-                          ctaText = resourceRepository.getString(R.string.apply_caps),
+                          isExpanded = isStaticOfferSectionInitialState,
+                          buttonText = resourceRepository.getString(R.string.apply_caps),
                           code = staticOfferListUsageState.code
                       )
                   }
@@ -302,15 +302,15 @@ object OfferSectionComponentProcessor {
                   is PaymentScreenOfferState.OfferUsageState.Removed -> {
                       // Removed carries no code, so the code input is cleared.
                       OfferComponentState.StaticOfferState.Removed(
-                          isVisible = true,
-                          ctaText = resourceRepository.getString(R.string.apply_caps),
+                          isExpanded = true,
+                          buttonText = resourceRepository.getString(R.string.apply_caps),
                       )
                   }
               }
           }
             else { OfferComponentState.StaticOfferState.Initial(
-                      isVisible = isStaticOfferSectionInitialState,
-                      ctaText = resourceRepository.getString(R.string.apply_caps),
+                      isExpanded = isStaticOfferSectionInitialState,
+                      buttonText = resourceRepository.getString(R.string.apply_caps),
                       code = null
                   )
 

@@ -309,21 +309,21 @@ internal object OrderProcessor {
         // Wallet data is null when there is no wallet response.
         val redBusWalletData = walletResponse?.let {
             RedBusWalletState.RedBusWalletData(
-                isWalletNotDisabled = !response.disableWallet,
-                isWalletDisabled = if((offersResponse?.isWalletDisabled == true) || walletResponse==null) false else walletResponse.isWalletEnabled,
-                isWalletSectionEnabled = (redWalletSectionResponse == null || !redWalletSectionResponse.isSectionDisabled),
-                totalWalletBalance = CurrencyUtils.getFormattedFareWithCurrencySymbol(walletResponse.totalWalletBalance),
-                walletCoreCan = CurrencyUtils.getFormattedFareWithCurrencySymbol(walletResponse.walletCoreUsable),
-                walletCore = CurrencyUtils.getFormattedFareWithCurrencySymbol(walletResponse.walletCore),
-                walletOfferCan = CurrencyUtils.getFormattedFareWithCurrencySymbol(walletResponse.walletOfferUsable),
-                walletOffer = CurrencyUtils.getFormattedFareWithCurrencySymbol(walletResponse.walletOffer),
-                hasWalletOffer = walletResponse.walletOffer > 0.0,
-                totalDetectableAmount = walletResponse.totalDetectable,
-                totalDetectable = CurrencyUtils.getFormattedFareWithCurrencySymbol(walletResponse.totalDetectable),
-                maxRedBusWalletUsage = resourceRepository.getString(R.string.max_wallet_usage, "${walletResponse.splitPercent}%"),
-                rawWalletCore = walletResponse.walletCore,
-                rawWalletOffer = walletResponse.walletOffer,
-                rawTotalWalletBalance = walletResponse.totalWalletBalance,
+                isActive = !response.disableWallet,
+                isEnabled = if((offersResponse?.isWalletDisabled == true) || walletResponse==null) false else walletResponse.isWalletEnabled,
+                isSectionEnabled = (redWalletSectionResponse == null || !redWalletSectionResponse.isSectionDisabled),
+                balance = CurrencyUtils.getFormattedFareWithCurrencySymbol(walletResponse.totalWalletBalance),
+                coreCashWithCurrencySymbol = CurrencyUtils.getFormattedFareWithCurrencySymbol(walletResponse.walletCoreUsable),
+                totalCoreCashWithCurrencySymbol = CurrencyUtils.getFormattedFareWithCurrencySymbol(walletResponse.walletCore),
+                promoCashWithCurrencySymbol = CurrencyUtils.getFormattedFareWithCurrencySymbol(walletResponse.walletOfferUsable),
+                totalPromoCashWithCurrencySymbol = CurrencyUtils.getFormattedFareWithCurrencySymbol(walletResponse.walletOffer),
+                showPromoCash = walletResponse.walletOffer > 0.0,
+                totalUsable = walletResponse.totalDetectable,
+                totalUsableWithCurrencySymbol = CurrencyUtils.getFormattedFareWithCurrencySymbol(walletResponse.totalDetectable),
+                maxUsageLimit = resourceRepository.getString(R.string.max_wallet_usage, "${walletResponse.splitPercent}%"),
+                coreCash = walletResponse.walletCore,
+                promoCash = walletResponse.walletOffer,
+                totalWalletBalance = walletResponse.totalWalletBalance,
                 noteOnPayableAmt = walletResponse.noteOnPayableAmt,
                 isWalletPreselect = walletResponse.isWalletPreselect
             )
@@ -340,12 +340,12 @@ internal object OrderProcessor {
         // Copying keeps the existing visibility. A freshly built state starts hidden.
         val redBusWalletState = currentRedBusWalletState?.copy(
             isUserSignedIn = userSignedIn,
-            walletMessageAndColor = messageAndColor,
-            totalWalletBalanceEnabled = totalWalletBalanceEnabled,
+            checkBoxTextWithColor = messageAndColor,
+            showCheckBoxToUseWalletCash = totalWalletBalanceEnabled,
             isSelected = isWalletSelected,
-            isCheckBoxDisabled = isCheckBoxDisabled,
+            showPayWithRedBusWalletButton = isCheckBoxDisabled,
             redBusWalletData = redBusWalletData,
-            redBusWalletResponse = walletResponse,
+            response = walletResponse,
         ) ?: RedBusWalletState(
             loading = false,
             isUserSignedIn = userSignedIn,
@@ -364,12 +364,12 @@ internal object OrderProcessor {
          return Result.success(
             state.orderInfoState.copy(
                 orderSummary = orderItems.firstOrNull()?.itemSummaryList?.firstOrNull() ?: state.orderInfoState.orderSummary,
-                dataState = DataState.Success(response.copy(orderUuId = response.orderUuId)),
-                orderItemDetailsList = orderItems,
+                orderInfoResponseState = DataState.Success(response.copy(orderUuId = response.orderUuId)),
+                orderItems = orderItems,
                 totalFare = fare,
-                redBusWalletData = redBusWalletState,
-                isRequiredToSkipPayment = (orderFareSplitResponse.totalPayable == 0.0 && isUserSignedIn ),
-                pgOffersList = offersResponse?.pgOfferAllowedPayment?.map { it.instrumentId to it.sectionId },
+                redBusWalletState = redBusWalletState,
+                zeroTotalPayableAmount = (orderFareSplitResponse.totalPayable == 0.0 && isUserSignedIn ),
+                instrumentIdSectionIdList = offersResponse?.pgOfferAllowedPayment?.map { it.instrumentId to it.sectionId },
             )
         )
         else  return Result.failure(Exception())

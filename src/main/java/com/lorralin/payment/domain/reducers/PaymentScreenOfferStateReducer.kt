@@ -29,8 +29,8 @@ val paymentScreenOfferStateReducer : (action : Action, state: RedPaymentScreenSt
                 offerState = offerState.copy(
                     paymentOfferResponseDataState = DataState.Success(action.paymentOfferResponse),
                     offerItems = action.offerItems,
-                    hasDynamicOffer = action.isDynamicOfferAvailable,
-                    nitroState = state.paymentScreenOfferState.nitroState.copy(isNitroRedDeal = action.isNitroRedDealApplied, isHotDealsExhausted = action.isHotDealsExhausted)
+                    isDynamicOfferAvailable = action.isDynamicOfferAvailable,
+                    nitroState = state.paymentScreenOfferState.nitroState.copy(isNitroRedDealApplied = action.isNitroRedDealApplied, isHotDealsExhausted = action.isHotDealsExhausted)
                 )
             }
             is OfferAction.ErrorLoadingOffersAction -> {
@@ -41,19 +41,19 @@ val paymentScreenOfferStateReducer : (action : Action, state: RedPaymentScreenSt
             is OfferAction.UpdateOfferUsageStateAction -> {
                 when (action.offerUsageState) {
                     is OfferUsageState.Applied -> {
-                        offerState = offerState.copy(pgOfferUsageState = null, appliedOfferUsageState = action.offerUsageState)
+                        offerState = offerState.copy(currentOfferUsageState = null, appliedOfferUsageState = action.offerUsageState)
                     }
                     is OfferUsageState.Removed -> {
-                        offerState = offerState.copy(pgOfferUsageState = null, appliedOfferUsageState = null)
+                        offerState = offerState.copy(currentOfferUsageState = null, appliedOfferUsageState = null)
                     }
                     else -> {
                         // A pending state from the same source as the applied offer replaces that
                         // offer. One from another source is stored beside it and the applied offer
                         // stays.
                         if (action.offerUsageState.source == offerState.appliedOfferUsageState?.source){
-                            offerState = offerState.copy(pgOfferUsageState = action.offerUsageState, appliedOfferUsageState = null)
+                            offerState = offerState.copy(currentOfferUsageState = action.offerUsageState, appliedOfferUsageState = null)
                         }else{
-                            offerState = offerState.copy(pgOfferUsageState = action.offerUsageState)
+                            offerState = offerState.copy(currentOfferUsageState = action.offerUsageState)
                         }
                     }
                 }
@@ -61,20 +61,20 @@ val paymentScreenOfferStateReducer : (action : Action, state: RedPaymentScreenSt
             is OfferAction.VerifyOfferAction -> {
                 when (action.offerUsageState) {
                     is OfferUsageState.Applied -> {
-                        offerState = offerState.copy(pgOfferUsageState = null, appliedOfferUsageState = action.offerUsageState)
+                        offerState = offerState.copy(currentOfferUsageState = null, appliedOfferUsageState = action.offerUsageState)
                     }
                     is OfferUsageState.Removed -> {
-                        offerState = offerState.copy(pgOfferUsageState = null, appliedOfferUsageState = null)
+                        offerState = offerState.copy(currentOfferUsageState = null, appliedOfferUsageState = null)
                     }
                     else -> {
                         // Unlike UpdateOfferUsageStateAction, a pending state here never clears
                         // the applied offer, whatever its source.
-                        offerState = offerState.copy(pgOfferUsageState = action.offerUsageState)
+                        offerState = offerState.copy(currentOfferUsageState = action.offerUsageState)
                     }
                 }
             }
             is OfferAction.ReApplyOfferAction -> {
-                offerState = offerState.copy(pgOfferUsageState = action.offerUsageState)
+                offerState = offerState.copy(currentOfferUsageState = action.offerUsageState)
             }
             is OfferAction.UpdateOfferItemAction -> {
                 // Every item is reset to the default button look and only the item keyed by
@@ -104,13 +104,13 @@ val paymentScreenOfferStateReducer : (action : Action, state: RedPaymentScreenSt
                 offerState = offerState.copy(offerComponentState = action.offerComponentState)
             }
             is OfferAction.UpdateIsRedDealPromoEnabledAction -> {
-                offerState = offerState.copy(isRedDealPromoEnabled = action.isRedDealPromoEnabled, offerPromoText = action.promoHeaderText)
+                offerState = offerState.copy(isRedDealPromoEnabled = action.isRedDealPromoEnabled, redDealPromoMessage = action.promoHeaderText)
             }
             is OfferAction.UpdateHighlightMessageAction -> {
-                offerState = offerState.copy(highLightMessage = action.highlightMessage)
+                offerState = offerState.copy(highlightMessage = action.highlightMessage)
             }
             is OfferAction.UpdateTotalDiscountTextAction -> {
-                offerState = offerState.copy(totalDiscountText = action.discountText)
+                offerState = offerState.copy(totalDiscount = action.discountText)
             }
 
             is OfferAction.UpdateNitroStateAction -> {
@@ -120,7 +120,7 @@ val paymentScreenOfferStateReducer : (action : Action, state: RedPaymentScreenSt
             is OfferAction.ChangeOfferSourceAction -> {
                 // With no applied offer this leaves it null, so the new source is dropped.
                 offerState = offerState.copy(appliedOfferUsageState = offerState.appliedOfferUsageState?.copy(
-                    source = action.source))
+                    offerSource = action.source))
             }
             is OfferAction.BinBasedOfferValidationAction.ValidateBinBasedOfferAction -> {
                 // These copy arguments bind by position to the first seven properties in
@@ -165,11 +165,11 @@ val paymentScreenOfferStateReducer : (action : Action, state: RedPaymentScreenSt
                 offerState = offerState.copy(binBasedOfferState = offerState.binBasedOfferState.copy(action.cardBrandId, action.cardNumber, false, null, null, null))
             }
             is OfferAction.BinBasedOfferAction.BinBasedOfferLoadedAction -> {
-                offerState = offerState.copy(binBasedOfferState = offerState.binBasedOfferState.copy( isLoading = false, isBinBasedOfferAvailable = action.isValid, offersMessage = action.message, exception = null))
+                offerState = offerState.copy(binBasedOfferState = offerState.binBasedOfferState.copy( loading = false, isValid = action.isValid, message = action.message, exception = null))
             }
             is OfferAction.BinBasedOfferAction.ErrorLoadingBinBasedOfferAction -> {
-                // Throwable.message may be null, so offersMessage can become null on error.
-                offerState = offerState.copy(binBasedOfferState = offerState.binBasedOfferState.copy( isLoading = false, isBinBasedOfferAvailable = false, offersMessage = action.exception.message, exception = action.exception))
+                // Throwable.message may be null, so message can become null on error.
+                offerState = offerState.copy(binBasedOfferState = offerState.binBasedOfferState.copy( loading = false, isValid = false, message = action.exception.message, exception = action.exception))
             }
             else -> {}
         }

@@ -30,6 +30,8 @@ sealed interface PaymentAction: Action {
         data class ProcessOrderInfoAction(
             val orderInfoState: OrderInfoState,
             val orderInfoResponse: OrderInfoResponse,
+            // GUESS: the action this processing follows (OfferSideEffect reads it); no caller here sets it.
+            val action: Action? = null,
         ) : OrderInfoAction
         data class ReceivedOrderInfoAction(val orderInfoResponse: OrderInfoResponse) : OrderInfoAction
         data class GetOrderInfoAction(val orderInfoRequest: OrderInfoRequest) : OrderInfoAction

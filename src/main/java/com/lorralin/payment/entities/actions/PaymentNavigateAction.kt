@@ -1,5 +1,7 @@
 package com.lorralin.payment.entities.actions
 
+import android.content.Intent
+import androidx.navigation.Navigator
 import com.alrovex.flywheel.NavigateAction
 import com.lorralin.common.entities.data.FallBackPGInfo
 import com.lorralin.common.entities.states.RebookStatusUiState
@@ -8,6 +10,7 @@ import com.lorralin.core.utils.BusinessUnit
 import com.lorralin.payment.entities.states.PaymentScreenOfferState
 import com.lorralin.payment.entities.states.RedPaymentScreenState
 import `in`.redbus.android.data.objects.search.BusData
+import `in`.redbus.android.payment.paymentv3.ui.bottomsheet.RebookBottomSheetDialog
 import `in`.redbus.android.util.Constants
 
 /**
@@ -47,7 +50,15 @@ sealed interface PaymentNavigateAction : NavigateAction, PaymentAction {
         val imageUrls: List<String>?,
         val customerId: String?,
         val additionalData: Map<String, Any>? = null,
-    ) : PaymentNavigateAction
+        // Read by PaymentNavigationSideEffect's branch; nothing in this version sets it.
+        val payload: KredivoPayload = KredivoPayload(),
+    ) : PaymentNavigateAction {
+        data class KredivoPayload(
+            val kredivoCustomerToken: String? = null,
+            val kredivoTransactionId: String? = null,
+            val kredivoUrl: String? = null,
+        )
+    }
 
     object OpenOrderDetailsScreenAction : PaymentNavigateAction
 
@@ -134,11 +145,11 @@ sealed interface PaymentNavigateAction : NavigateAction, PaymentAction {
         val errorCode: String?,
         val encErrorCode: String?,
         val remainingTimeInMilliSeconds: Long,
-        val businessUnit: BusinessUnit = BusinessUnit.BUS,
+        val businessUnit: BusinessUnit? = BusinessUnit.BUS,
         val isBusPass: Boolean,
         val isWftV2: Boolean,
         val isGftV2: Boolean,
-        val fallBackPGInfo: FallBackPGInfo?,
+        val fallBackPGInfo: FallBackPGInfo? = null,
     ) : PaymentNavigateAction, PaymentCollectionNavigationType.UnSuccessful
 
     data class OpenPaymentWebViewScreenAction(
@@ -175,6 +186,33 @@ sealed interface PaymentNavigateAction : NavigateAction, PaymentAction {
     ) : PaymentNavigateAction
 
     object ClosePaymentScreenAction : PaymentNavigateAction, PaymentCollectionNavigationType.UnSuccessful
+
+    // The Go*/NavigateBack cases are the ones PaymentNavigationSideEffect's `when` handles; nothing in this version emits them.
+    // navOption takes navigate(route, navOptions, navigatorExtras)'s third slot.
+    data class GoToRouteAction(val route: String, val navOption: Navigator.Extras?) : PaymentNavigateAction
+
+    data class GoToErrorScreenAction(
+        val reschedulableData: CancellationReschedulableData?,
+        val suppressErrorMessage: Boolean,
+        val rebookParams: RebookBottomSheetDialog.InputParams?,
+    ) : PaymentNavigateAction
+
+    data class GoToHomeScreenAction(
+        val selectedBus: BusData?,
+        val errorMessage: String?,
+        val reschedulableData: CancellationReschedulableData?,
+        val seatTypeFlag: Boolean?,
+        val params: RebookBottomSheetDialog.InputParams?,
+    ) : PaymentNavigateAction
+
+    data class GoToHomeScreenOnFailureAction(val selectedBus: BusData?) : PaymentNavigateAction
+
+    object GoToPostKredivoProcessingScreenAction : PaymentNavigateAction
+
+    // params: the post-transaction screen's intent, launched for a result.
+    data class GoToPostTransactionScreenAction(val params: Intent) : PaymentNavigateAction
+
+    object NavigateBackAction : PaymentNavigateAction
 
     object OpenPaymentLoggerScreenAction : PaymentNavigateAction
 

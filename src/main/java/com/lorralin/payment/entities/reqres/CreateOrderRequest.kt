@@ -28,22 +28,22 @@ data class CreateOrderRequest(
     data class ItemRequest(
         @SerializedName("itemInfo") val itemInfo: ItemInfoRequest? = null,
         @SerializedName("itemType") val itemType: String,
-        @SerializedName("journeyType") val journeyType: String
+        @SerializedName("journeyType") val journeyType: String?
     ) {
         /**
          * Trip and Trips are both nullable and independent of each other. This journeyType is a
          * separate key from the one on ItemRequest, one level deeper in the JSON.
          */
         data class ItemInfoRequest(
-            @SerializedName("SelectedCurrency") val selectedCurrency: String?,
-            @SerializedName("Trip") val trip: TripRequest?,
-            @SerializedName("oldTIN") val OldTin: String?,
-            @SerializedName("Trips") val trips: TripsRequest?,
-            @SerializedName("passengerInfo") val passengerInfo: PassengerInfo?,
-            @SerializedName("totalAmount") val totalAmount: String?,
-            @SerializedName("journeyType") val journeyType: String?,
-            @SerializedName("AddOnItems") val items: List<AddOnItems>?,
-            @SerializedName("PassId") val passId: String?
+            @SerializedName("SelectedCurrency") val selectedCurrency: String? = null,
+            @SerializedName("Trip") val trip: TripRequest? = null,
+            @SerializedName("oldTIN") val OldTin: String? = null,
+            @SerializedName("Trips") val trips: TripsRequest? = null,
+            @SerializedName("passengerInfo") val passengerInfo: PassengerInfo? = null,
+            @SerializedName("totalAmount") val totalAmount: String? = null,
+            @SerializedName("journeyType") val journeyType: String? = null,
+            @SerializedName("AddOnItems") val items: List<AddOnItems>? = null,
+            @SerializedName("PassId") val passId: String? = null
             ) {
             /**
              * rRouteId is a non-null Int and is always sent, while rDateOfJourney may be null.
@@ -107,7 +107,7 @@ data class CreateOrderRequest(
                 @SerializedName("DateOfJourney") val dateOfJourney: String,
                 @SerializedName("OperatorID") val operatorID: String,
                 @SerializedName("PassengerList") val passengerList: List<PassengerRequest>,
-                @SerializedName("SeatType") val seatType: String?,
+                @SerializedName("SeatType") val seatType: String? = null,
                 @SerializedName("BusPassPackage") val busPassPackage : Pass?,
                 @SerializedName("travelsName") val travelsName: String?,
             ) {

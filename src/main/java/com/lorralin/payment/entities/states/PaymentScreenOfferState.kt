@@ -164,7 +164,7 @@ data class PaymentScreenOfferState(
         val nitroType : Int? = null,
         val redDealBreakup : Map<String, Int>? = null,
         val isHotDealsExhausted: Boolean = false,
-        val highlightNitroMessage : Triple<Map<String, Int>, Boolean, Boolean>? = null,
+        val highlightNitroMessage : Triple<Map<String, Int>?, Boolean?, Boolean?>? = null,
         val nitroUiState: PaymentScreenOfferState.NitroState.NitroUiState = PaymentScreenOfferState.NitroState.NitroUiState()
     ) {
         data class NitroUiState(

@@ -1,5 +1,6 @@
 package com.lorralin.payment.entities.states
 
+import android.os.Parcelable
 import com.lorralin.payment.entities.states.RedPaymentScreenState.Journey
 import com.lorralin.payment.entities.states.RedPaymentScreenState.Journey.Passenger
 import com.lorralin.core.entities.common.BoardingPointData
@@ -8,6 +9,7 @@ import com.lorralin.core.entities.common.postbooking.CancellationReschedulableDa
 import com.lorralin.core.utils.data.DateOfJourneyData
 import com.lorralin.payment.entities.data.RoundTripReturnBookingData
 import com.lorralin.payment.entities.reqres.CreateOrderResponse
+import com.lorralin.payment.entities.reqres.ExtractResponse
 import com.lorralin.payment.entities.reqres.OrderDetailsResponse
 import com.lorralin.payment.entities.reqres.RebookStatusResponse
 import com.lorralin.redpay.core.entities.interfaces.PaymentState
@@ -45,7 +47,10 @@ data class RedPaymentScreenState(
     val isExitInProgress: Boolean = false,
     val proceedToPayDirectly: Boolean = false,
     val isBestPrice: Boolean = false,
-    val isBPRb: Boolean = false
+    val isBPRb: Boolean = false,
+    // Read by PaymentNavigationSideEffect's Kredivo branches; nothing in this version sets them.
+    val kredivoInStoreUrlInfoData: Parcelable? = null,
+    val extractResponse: ExtractResponse? = null,
 ) : PaymentState {
 
     /**
@@ -156,6 +161,8 @@ data class RedPaymentScreenState(
             val isStreakAvailable: Boolean = false,
             val isStreakOptIn: Boolean = false,
             val isRefundGuranteeShown: Boolean = false,
+            // Set by PaymentScreenUtilities from the "isStreakOptin" extra; GUESS: nothing here reads it yet.
+            val isStreakCustomer: Boolean = false,
         ) : Journey(passengers)
 
         /**

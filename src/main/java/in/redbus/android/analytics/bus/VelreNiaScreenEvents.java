@@ -437,6 +437,15 @@ public class VelreNiaScreenEvents {
         AnalyticsEngine.Companion.getInstance().pushEvent("tyScratchCardClicked");
     }
 
+    // The ticket details' scratch-card coupon tap; event name GUESSED in the style of velreNiaOtgCloseTap.
+    public void sendScratchCardTapEvent() {
+        HashMap<String, Object> paramsHashMap = new HashMap<>();
+        paramsHashMap.put("uxEventType", "OnClick");
+        paramsHashMap.put("page", "VelreNia");
+
+        AnalyticsEngine.Companion.getInstance().pushEvent("velreNiaScratchCardTap", paramsHashMap);
+    }
+
     public void ttdGamificationCardClickedEvent() {
         HashMap<String, String> paramsMap = new HashMap<>();
         // Both game-widget events share bus_buddy_click_event and differ only in sectionName.

@@ -10,6 +10,7 @@ import com.lorralin.core.entities.common.CityData
 import com.lorralin.core.entities.seat.SeatDataResponse
 import com.lorralin.core.entities.seat.SeatLayoutData
 import com.lorralin.core.entities.seat.SeatLayoutDataV2
+import com.lorralin.core.entities.srp.searchV3.SearchRequest
 import com.lorralin.core.utils.AppUtils
 import com.lorralin.core.utils.L
 import com.lorralin.core.utils.WomenFunnelUtils
@@ -101,6 +102,12 @@ object CLMFunnelEvent : BusClmFunnelEvent  {
         AnalyticsEngine.getInstance().pushEvent(EventSource.CLM, eventName, finalMessage)
         L.d("CLM_Event", "$eventName success")
     }
+
+    /**
+     * Whether a search answer gets the SRP filter-applied event. GUESS: only a filtered search does
+     * (the event's map is read from these filters; an unfiltered search passes null).
+     */
+    fun shouldTriggerScessFuelEvent(filters: SearchRequest.Filters?): Boolean = filters != null
 
     /**
      * Merges into the map for the current trip mode without clearing it, so keys from earlier
@@ -1207,5 +1214,17 @@ object CLMFunnelEvent : BusClmFunnelEvent  {
             L.d("CLM_Event", "bus_womenfunnel_toggleclick failed")
         }
 
+    }
+
+    /** The home search button's tap with the two cities. GUESS: event name and keys in the style of bus_search_launch. */
+    fun onSearchBusClicked(source: String?, destination: String?) {
+        try {
+            val map = HashMap<String, Any?>()
+            map["source"] = source
+            map["destination"] = destination
+            pushClmEvent("bus_search_click", map)
+        } catch (e: Exception) {
+            L.d("CLM_Event", "bus_search_click failed")
+        }
     }
 }

@@ -219,4 +219,12 @@ public class HotelEvents {
         valueDetails.put("reviewType", reviewType);
         Events.getInstance().trackGaEvent("hotelReviewTagSelected", valueDetails);
     }
+
+    public void sendHotelsShortListTapEvent() {
+        Events.getInstance().sendEvent("hotelHomeShortlistTap");
+    }
+
+    public void onTrendingDestinationClicked() {
+        Events.getInstance().sendEvent("hotelHomeTrendingDestinationClick");
+    }
 }

@@ -86,6 +86,7 @@ import com.lorralin.core.entities.srp.search.RBPCampaignDetails;
 import com.lorralin.core.utils.L;
 import in.redbus.android.busBooking.custInfo.model.AddonInfo;
 import in.redbus.android.buspass.common.ApiCallback;
+import in.redbus.android.data.objects.payments.v3.BusCreateOrderV3Response;
 import in.redbus.android.buspass.communicator.BusPassHelper;
 import in.redbus.android.data.objects.AddOnDetails;
 import in.redbus.android.data.objects.GenericTextBoxCheckBoxModel;
@@ -547,9 +548,21 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
         // The progress overlay is shown before the redemption call and hidden in its callback
         // whether or not it succeeded.
         progressLayout.setVisibility(View.VISIBLE);
-        busBookingFlow.onPassRedemptionConfirmation(this,data,busData.getPackageInfo(), flowType,getAddOnInfoList(),isSuccess -> {
-            progressLayout.setVisibility(View.GONE);
-            return null;
+        busBookingFlow.onPassRedemptionConfirmation(this,data,busData.getPackageInfo(), flowType,getAddOnInfoList(),new ApiCallback<BusCreateOrderV3Response>() {
+            @Override
+            public void onSuccess(BusCreateOrderV3Response response) {
+                progressLayout.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                progressLayout.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onNetworkError(String message) {
+                progressLayout.setVisibility(View.GONE);
+            }
         });
     }
 

@@ -21,7 +21,7 @@ import java.util.Map;
 import retrofit2.http.HeaderMap;
 
 /**
- * Wraps each network call from BusHomeApiNetworkService into a Single of BaseDTO through
+ * Wraps each network call from BusHomeApiNetworkService into a Single of its parsed response through
  * RbNetworkRxAdapter, so callers get one result shape.
  */
 public class BusHomeApiManager {
@@ -46,18 +46,18 @@ public class BusHomeApiManager {
         apiService=busHomeApiNetworkService;
     }
 
-    public Single<BaseDTO<GenericPromotion>> getScratchCardData() {
+    public Single<GenericPromotion> getScratchCardData() {
         return RbNetworkRxAdapter.getResponseAsSingle(apiService.getScratchCardData());
     }
 
     /**
      * The headers are passed through to the offers request unchanged.
      */
-    public Single<BaseDTO<List<Offer>>> getAllOffersAvailableCurrently(@HeaderMap Map<String, String> headers) {
+    public Single<List<Offer>> getAllOffersAvailableCurrently(@HeaderMap Map<String, String> headers) {
         return RbNetworkRxAdapter.getResponseAsSingle(apiService.getAllActiveOffers(headers));
     }
 
-    public Single<BaseDTO<BusFeatureMetaResponse>> getBusFeatureMeta(BusFeatureMetaRequestBody busFeatureMetaRequestBody)
+    public Single<BusFeatureMetaResponse> getBusFeatureMeta(BusFeatureMetaRequestBody busFeatureMetaRequestBody)
     {
         return RbNetworkRxAdapter.getResponseAsSingle(apiService.getBusFeaturesMeta(busFeatureMetaRequestBody));
     }
@@ -68,7 +68,7 @@ public class BusHomeApiManager {
      *          True: to fetch new data
      *          False: to fetch the already cached value
      */
-    public Single<BaseDTO<PersonalizedBusPreferenceV2>> getBusPreference(HashMap<String, String> headers, boolean isUrlChanged, HashMap<String, String> params) {
+    public Single<PersonalizedBusPreferenceV2> getBusPreference(HashMap<String, String> headers, boolean isUrlChanged, HashMap<String, String> params) {
         // Both branches read the same personalised URL from MemCache. Only the new-data branch
         // sends params, and the cached branch ignores them.
         if (isUrlChanged) {
@@ -81,7 +81,7 @@ public class BusHomeApiManager {
     /**
      * The url is the full endpoint, and filters is the POST body.
      */
-    public Single<BaseDTO<SearchResponse>> getSearchResponse(String url, SearchRequest.Filters filters) {
+    public Single<SearchResponse> getSearchResponse(String url, SearchRequest.Filters filters) {
         return RbNetworkRxAdapter.getResponseAsSingle(apiService.getSearchResponse(url,filters));
     }
 }

@@ -49,7 +49,7 @@ public class FetchAllBannersManager {
 
         } else {
 
-            return fetchBannersService.getAllBanners().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+            return fetchBannersService.getAllBanners().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         }
     }

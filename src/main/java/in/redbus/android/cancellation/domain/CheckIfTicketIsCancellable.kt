@@ -25,7 +25,7 @@ class CheckIfTicketIsCancellable(private val cancellationRepository: Cancellatio
         val OrderNumber :String = params[2] as String
 
         // The request body takes the order number before the boarding point id, unlike params.
-        val checkIfTicketCancellableRequestBody = CheckIfTicketCancellableRequestBody(TIN, OrderNumber, boardingPointId)
+        val checkIfTicketCancellableRequestBody = CheckIfTicketCancellableRequestBody(TIN, OrderNumber, boardingPointId, mobileNo = "") // GUESS: no mobile number among this use case's params
         val checkIfTicketIsCancellable = cancellationRepository.checkIfTicketIsCancellable(checkIfTicketCancellableRequestBody)
                 .subscribeOn(ioScheduler)
                 .observeOn(computationScheduler)

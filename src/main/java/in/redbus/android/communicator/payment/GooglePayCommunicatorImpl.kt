@@ -33,13 +33,13 @@ class GooglePayCommunicatorImpl(private val gson: Gson, private val context: Con
                 IsReadyToPayRequest.TezPaymentType(
                     type = "UPI",
                     parameters = IsReadyToPayRequest.TezPaymentType.TezPaymentTypeParameters(
-                        allowedNetworks = listOf()
+                        allowedCardNetworks = listOf()
                     )
                 ),
                 IsReadyToPayRequest.TezPaymentType(
                     type = "CARD",
                     parameters = IsReadyToPayRequest.TezPaymentType.TezPaymentTypeParameters(
-                        allowedNetworks = listOf("VISA", "MASTERCARD")
+                        allowedCardNetworks = listOf("VISA", "MASTERCARD")
                     )
                 ),
             )
@@ -68,10 +68,10 @@ class GooglePayCommunicatorImpl(private val gson: Gson, private val context: Con
      * Success only means the Google Pay sheet was asked to open. The payment outcome comes back as
      * an activity result for requestCode, which processOnActivityResult reads.
      */
-    override fun openGooglePay(activity: FragmentActivity, input: String, requestCode: Int): Result<Boolean> {
+    override fun openGooglePay(activity: FragmentActivity, input: String, requestCode: Int): Result<Unit> {
         return try {
             paymentsClient.loadPaymentData(activity, input, requestCode)
-            Result.success(true)
+            Result.success(Unit)
         } catch (e: NoSuchAlgorithmException) {
             e.printStackTrace()
             Result.failure(e)
@@ -97,7 +97,7 @@ class GooglePayCommunicatorImpl(private val gson: Gson, private val context: Con
                 // string is still returned as a success.
                 try {
                     val googlePayToken = gson.fromJson(
-                        googlePayPaymentMethodData.paymentMethodData.tokenizationData.getToken(),
+                        googlePayPaymentMethodData.paymentMethodData.tokenizationData.token,
                         GooglePayPaymentMethodData.GooglePayToken::class.java
                     )
                     val signature: String = googlePayToken.signature

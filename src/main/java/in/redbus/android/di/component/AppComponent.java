@@ -156,6 +156,7 @@ import in.redbus.android.restStopUGCCollection.AmenitiesRatingStatusWorker;
 import in.redbus.android.restStopUGCCollection.RestStopRatingStatusWorker;
 import in.redbus.android.restStopUGCCollection.UGCLocationCollectionWorker;
 import in.redbus.android.root.BottomNavigationFragments.ProfileScreenFragment;
+import in.redbus.android.root.BottomNavigationFragments.mybookings.MyBookingPresenter;
 import in.redbus.android.root.ShareLocViaContactNetworkManager;
 import in.redbus.android.root.SplashScreen;
 import in.redbus.android.session.PendingBookingStatusRemainderImpl;
@@ -524,6 +525,8 @@ public interface AppComponent {
     void inject(WalletCardPresenter walletCardPresenter);
 
     void inject(WalletTransactionPresenter walletTransactionPresenter);
+
+    void inject(MyBookingPresenter myBookingPresenter);
 
     // Provision method: lets code that holds the component pull an object directly, without an
     // inject target. The @Named value must match the qualifier on the providing method character

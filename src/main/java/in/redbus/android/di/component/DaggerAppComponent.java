@@ -553,6 +553,7 @@ import in.redbus.android.restStopUGCCollection.RestStopRatingStatusWorker_Member
 import in.redbus.android.restStopUGCCollection.UGCLocationCollectionWorker;
 import in.redbus.android.restStopUGCCollection.UGCLocationCollectionWorker_MembersInjector;
 import in.redbus.android.root.BottomNavigationFragments.ProfileScreenFragment;
+import in.redbus.android.root.BottomNavigationFragments.mybookings.MyBookingPresenter;
 import in.redbus.android.root.BottomNavigationFragments.ProfileScreenFragment_MembersInjector;
 import in.redbus.android.root.HomeScreen;
 import in.redbus.android.root.HomeScreen_MembersInjector;
@@ -1173,6 +1174,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(BusHomeApiManager busHomeApiManager) {}
+
+  @Override
+  public void inject(MyBookingPresenter myBookingPresenter) {}
 
   @Override
   public void inject(BusHomeFragmentPresenter busHomeFragmentPresenter) {}

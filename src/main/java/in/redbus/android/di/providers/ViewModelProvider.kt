@@ -83,6 +83,26 @@ import `in`.redbus.android.util.splitInstallManager.SplitManagerUtils
 import `in`.redbus.android.utilities.ApiEnvironment
 import `in`.redbus.android.utilities.getApiEnvironment
 
+import `in`.redbus.android.foodandfun.dataParser.ActivitySearchDataParser
+import `in`.redbus.android.foodandfun.dataParser.FoodAndFunDataParser
+import `in`.redbus.android.foodandfun.dataParser.PromoDataParser
+import `in`.redbus.android.foodandfun.dataParser.XPCustInfoDataParser
+import `in`.redbus.android.foodandfun.dataParser.XPOrderConfirmDateParser
+import `in`.redbus.android.foodandfun.dataParser.XPSearchDataParser
+import `in`.redbus.android.foodandfun.dataParser.XPSearchFilterDataParser
+import `in`.redbus.android.foodandfun.network.FoodDataRepository
+import `in`.redbus.android.foodandfun.network.FoodDataService
+import `in`.redbus.android.foodandfun.network.FoodRemoteDataRepository
+import `in`.redbus.android.foodandfun.persistance.database.FoodDatabase
+import `in`.redbus.android.foodandfun.persistance.database.FoodLocalDataRepository
+import `in`.redbus.android.foodandfun.viewmodel.ActivitySearchViewModel
+import `in`.redbus.android.foodandfun.viewmodel.FoodHomeViewModel
+import `in`.redbus.android.foodandfun.viewmodel.PromoCategoryViewModel
+import `in`.redbus.android.foodandfun.viewmodel.XPAdditionalDetailViewModel
+import `in`.redbus.android.foodandfun.viewmodel.XPConfirmationViewModel
+import `in`.redbus.android.foodandfun.viewmodel.XPCustInfoViewModel
+import `in`.redbus.android.foodandfun.viewmodel.XPSearchFilterViewModel
+import `in`.redbus.android.foodandfun.viewmodel.XPSearchViewModel
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -729,4 +749,33 @@ object ViewModelProvider {
     ),
     App.getInstance()
   )
+
+  // Food and fun (activities): the data parsers read the XP API through FoodRemoteDataRepository and the local FoodDatabase.
+  private fun provideFoodDataRepository(): FoodDataRepository =
+    FoodRemoteDataRepository(App.getAppComponent().provideXPRetrofit().create(FoodDataService::class.java))
+
+  private fun provideFoodLocalDataRepository() = FoodLocalDataRepository(FoodDatabase.getInstance(App.getContext())!!)
+
+  fun providesPromoCategoryViewModel() = PromoCategoryViewModel(
+    PromoDataParser(provideFoodDataRepository(), provideFoodLocalDataRepository(), Schedulers.io(), AndroidSchedulers.mainThread()))
+
+  fun providesActivityViewModel() = ActivitySearchViewModel(
+    ActivitySearchDataParser(provideFoodDataRepository(), provideFoodLocalDataRepository(), Schedulers.io(), AndroidSchedulers.mainThread()))
+
+  fun provideFoodHomeViewModel() = FoodHomeViewModel(
+    FoodAndFunDataParser(provideFoodDataRepository(), provideFoodLocalDataRepository(), Schedulers.io(), AndroidSchedulers.mainThread()))
+
+  fun provideXPSearchViewModel() = XPSearchViewModel(
+    XPSearchDataParser(provideFoodDataRepository(), provideFoodLocalDataRepository(), Schedulers.io(), AndroidSchedulers.mainThread()))
+
+  fun provideXPSearchFilterViewModel() = XPSearchFilterViewModel(
+    XPSearchFilterDataParser(provideFoodDataRepository(), provideFoodLocalDataRepository(), Schedulers.io(), AndroidSchedulers.mainThread()))
+
+  fun provideXPConfirmationViewModel() = XPConfirmationViewModel(
+    XPOrderConfirmDateParser(provideFoodDataRepository(), provideFoodLocalDataRepository(), Schedulers.io(), AndroidSchedulers.mainThread()))
+
+  fun provideXPCustInfoViewModel() = XPCustInfoViewModel(
+    XPCustInfoDataParser(provideFoodDataRepository(), provideFoodLocalDataRepository(), Schedulers.io(), AndroidSchedulers.mainThread()))
+
+  fun provideXPAdditionalDetailsViewModel() = XPAdditionalDetailViewModel()
 }

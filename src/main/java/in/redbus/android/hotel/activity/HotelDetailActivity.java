@@ -3,10 +3,10 @@ package in.redbus.android.hotel.activity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ImageButton;
@@ -50,7 +50,7 @@ import in.redbus.android.util.AuthUtils;
 import in.redbus.android.util.TravelQuotes;
 import in.redbus.android.view.GifMovieView;
 import in.redbus.android.view.RbSnackbar;
-import in.redbus.android.view.WrapContentViewPager;
+import in.redbus.android.hotel.utils.WrapContentHeightViewPager;
 
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;
 
@@ -203,7 +203,7 @@ public class HotelDetailActivity extends TransactionalActivity implements HotelD
 
             // The padding is in pixels and clipToPadding is false, so parts of the neighbouring
             // pages stay visible on both sides, with 20 px between pages.
-            sliderPager = (WrapContentViewPager)findViewById(R.id.vp_slider);
+            sliderPager = (WrapContentHeightViewPager)findViewById(R.id.vp_slider);
             sliderPager.setClipToPadding(false);
             sliderPager.setPageMargin(20);
             sliderPager.setPadding(45, 0, 45, 0);

@@ -1,8 +1,8 @@
 package in.redbus.android.hotel.adapter;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
-import android.support.v7.content.res.AppCompatResources;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,8 +51,8 @@ public class HotelDetailImagesAdapter extends PagerAdapter implements View.OnCli
             // to both calls.
             Picasso.with(context)
                     .load(url)
-                    .a(AppCompatResources.b(App.getContext(), R.drawable.ic_no_hotel_image_placeholder))
-                    .b(AppCompatResources.b(App.getContext(), R.drawable.ic_no_hotel_image_placeholder))
+                    .placeholder(AppCompatResources.getDrawable(App.getContext(), R.drawable.ic_no_hotel_image_placeholder))
+                    .error(AppCompatResources.getDrawable(App.getContext(), R.drawable.ic_no_hotel_image_placeholder))
                     .into(imageView);
 
             itemView.setOnClickListener(this);

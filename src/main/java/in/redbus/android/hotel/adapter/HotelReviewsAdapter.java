@@ -2,9 +2,9 @@ package in.redbus.android.hotel.adapter;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -498,7 +498,7 @@ public class HotelReviewsAdapter extends RecyclerView.Adapter {
             PatchJoinPoint joinPoint = (new PatchJoinPoint.PatchJoinPointBuilder()).setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{url, imageView}).toPatchJoinPoint();
             patch.apply(joinPoint);
         } else {
-            Picasso.with(this.context).load(url).a(R.drawable.ic_placeholder).b(R.drawable.ic_placeholder).a(250, 400).into(imageView, new Callback.EmptyCallback() {
+            Picasso.with(this.context).load(url).placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder).resize(250, 400).into(imageView, new Callback.EmptyCallback() {
                 @Override
                 public void onSuccess() {
                     Patch patch = EvdezoCrashReporter.getPatch(getClass(), "onSuccess", null);

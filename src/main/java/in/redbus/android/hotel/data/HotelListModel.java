@@ -28,6 +28,8 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
+import retrofit2.Response;
+
 @EvdezoInclude
 public class HotelListModel {
 
@@ -121,7 +123,7 @@ public class HotelListModel {
 
         final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
-        Single<HotelsSearchResponse> hotelsListByParams = hotelsListNetworkManager.fetchHotelsByParams(queryParamMap);
+        Single<Response<HotelsSearchResponse>> hotelsListByParams = hotelsListNetworkManager.fetchHotelsByParams(queryParamMap);
 
         compositeDisposable.add(hotelsListByParams.subscribeWith(new NetworkCallSingleObserver<HotelsSearchResponse>() {
                                                                      @Override

@@ -2,7 +2,7 @@ package `in`.redbus.android.hotel.details
 
 import android.content.Context
 import android.os.Handler
-import android.support.v4.view.ViewPager
+import androidx.viewpager.widget.ViewPager
 import android.support.v7.content.res.AppCompatResources
 import android.support.v7.widget.RecyclerView
 import android.util.TypedValue

@@ -37,7 +37,7 @@ class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
                 fragment.bannerLayout.setVisibility(View.GONE);
                 fragment.contentLayout.setLayoutParams(contentLayoutParams);
                 ExpandCollapseAnimation animation = new ExpandCollapseAnimation(fragment.bannerLayout, fragment.getContext());
-                animation.a(targetHeight, null);
+                animation.expandView(targetHeight, null);
             }
         }
 

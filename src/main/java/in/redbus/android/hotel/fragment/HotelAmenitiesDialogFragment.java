@@ -142,7 +142,7 @@ public class HotelAmenitiesDialogFragment extends DialogFragment{
             if(fromArguments)
                 holder.amenityIcon.setVisibility(View.GONE);
             else
-                holder.amenityIcon.setImageResource(HotelUtils.getInstance().getAmenityNormalIcon(amenities.get(position)));
+                holder.amenityIcon.setImageResource(HotelUtils.getInstance().getAmenityDrawable(amenities.get(position)));
             return convertView;
         }
     }

@@ -3,8 +3,8 @@ package in.redbus.android.hotel.fragment;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +86,7 @@ public class HotelEditInputDialogFragment extends DialogFragment {
         }
         super.onActivityCreated(savedInstanceState);
 
-        HotelAnalytics.trackEditInputDialog();
+        HotelAnalytics.g();
 
         HotelsHomeFragment hotelsEditInputFragment = new HotelsHomeFragment();
         Bundle bundle = new Bundle();

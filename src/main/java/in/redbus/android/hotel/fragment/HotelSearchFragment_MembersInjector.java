@@ -61,7 +61,7 @@ public final class HotelSearchFragment_MembersInjector implements MembersInjecto
       } else {
         // get() is called on every injection, so whether fragments share one manager depends on
         // how the provider is scoped.
-        instance.hotelHomeNetworkManager = hotelHomeNetworkManagerProvider.get();
+        instance.networkManager = hotelHomeNetworkManagerProvider.get();
       }
     }
   }

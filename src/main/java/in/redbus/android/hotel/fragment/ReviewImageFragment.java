@@ -1,8 +1,8 @@
 package in.redbus.android.hotel.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,9 +84,9 @@ public class ReviewImageFragment extends Fragment {
             Picasso.with(getActivity())
                     .load(url)
                     .transform(new RoundedCornersTransformation(6, 2))
-                    .a()
-                    .a(R.drawable.ic_placeholder)
-                    .b(R.drawable.ic_placeholder)
+                    .fit() // R8 a(): GUESS fit, as in RedHotelReviewsAdapter
+                    .placeholder(R.drawable.ic_placeholder)
+                    .error(R.drawable.ic_placeholder)
                     .into(imageView);
         } catch (Exception e) { }
     }

@@ -1,8 +1,8 @@
 package in.redbus.android.hotel.fragment;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import in.redbus.android.hotel.data.HotelDataStore;
 import in.redbus.android.hotel.model.Img;
@@ -47,7 +47,7 @@ class UsersImagesAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Patch patch = EvdezoCrashReporter.getPatch(UsersImagesAdapter.class, "a", new Class[]{Integer.TYPE}); if(patch != null && !patch.callSuper()) {
             return (Fragment) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod( patch.getClassForPatch() ).setMethod( patch.getMethodForPatch() ).setTarget(this).setArguments(new Object[]{new Integer(position)}).toPatchJoinPoint());
         }
@@ -55,7 +55,7 @@ class UsersImagesAdapter extends FragmentPagerAdapter {
         List<String> images = new ArrayList<>();
         images.add(urls.get(position));
         images.add(urls.get(position));
-        return HotelImageFragment.newInstance();
+        return HotelImageFragment.getInstance();
     }
 
     @Override

@@ -2,8 +2,8 @@ package in.redbus.android.hotel.home;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,7 +100,7 @@ public class HomeHotelOffersAdapter extends RecyclerView.Adapter {
         holder.tvOfferCode.setText(offer.getOfferCode());
         // A null or empty URL skips the image load entirely.
         if (!TextUtils.isEmpty(offer.getThumbnailUrl()))
-            Picasso.with(viewContext).load(offer.getThumbnailUrl()).a(R.drawable.ic_offers_thumbnail_min).into(holder.offersBanner);
+            Picasso.with(viewContext).load(offer.getThumbnailUrl()).placeholder(R.drawable.ic_offers_thumbnail_min).into(holder.offersBanner);
         holder.tvOfferDetails.setText(offer.getTitle());
 
         // A new listener is set on every bind, replacing the one from any earlier bind of this

@@ -2,7 +2,7 @@ package in.redbus.android.hotel.home;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.snappydb.SnappydbException;
@@ -14,7 +14,7 @@ import in.redbus.android.common.NetworkCallSingleObserver;
 import com.lorralin.core.utils.data.DateOfJourneyData;
 import in.redbus.android.data.objects.hotel.HomePageStatics;
 import in.redbus.android.data.objects.hotel.HotelCustomerMeta;
-import in.redbus.android.data.objects.mytrips.BPDetails;
+import com.lorralin.core.entities.common.mytrips.BPDetails;
 import in.redbus.android.data.objects.mytrips.ticketDetails.BusBooking;
 import in.redbus.android.data.objects.mytrips.ticketDetails.HotelBooking;
 import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
@@ -111,7 +111,7 @@ public class HotelHomePersonalizedPresenter implements HotelHomePersonalizedInte
         Gson gson = new Gson();
         String json = gson.toJson(requestBody);
 
-        disposables.add(networkManager.getUserArguments(json, personalizationTimeout).subscribeWith(new NetworkCallSingleObserver<UserHotelPersonalizedDetail>() {
+        disposables.add(networkManager.getUserPersonalization(json, personalizationTimeout).subscribeWith(new NetworkCallSingleObserver<UserHotelPersonalizedDetail>() {
             @Override
             public void onCallSuccess(UserHotelPersonalizedDetail userHotelPersonalizedDetail) {
                 if (userHotelPersonalizedDetail != null && userHotelPersonalizedDetail.getSuccess()) {
@@ -140,7 +140,7 @@ public class HotelHomePersonalizedPresenter implements HotelHomePersonalizedInte
             }
         }));
 
-        disposables.add(networkManager.getUpcomingBooking(personalizationTimeout).subscribeWith(new NetworkCallSingleObserver<UserPersonalizationUpcomingBooking>() {
+        disposables.add(networkManager.getUpcomingBookings(personalizationTimeout).subscribeWith(new NetworkCallSingleObserver<UserPersonalizationUpcomingBooking>() {
             @Override
             public void onCallSuccess(UserPersonalizationUpcomingBooking hotelUpcomingBooking) {
                 if (hotelUpcomingBooking != null && hotelUpcomingBooking.getSuccess()) {
@@ -333,7 +333,7 @@ public class HotelHomePersonalizedPresenter implements HotelHomePersonalizedInte
         // not shown.
         if (resumeBookingData != null && resumeBookingData
                 .getHotelInputData().getDateOfJourneyData() != null &&
-                !HotelUtils.isValidJourneyDate(resumeBookingData.getHotelInputData()
+                !HotelUtils.isValidDateOfJourney(resumeBookingData.getHotelInputData()
                         .getDateOfJourneyData())) {
             SnappyDbHelper.getSnappyDbHelper().clearResumeHotelBookingData(((Fragment) view).getActivity());
             resumeBookingData = null;
@@ -367,7 +367,7 @@ public class HotelHomePersonalizedPresenter implements HotelHomePersonalizedInte
                 } else if (booking.getBookingType() == MyBooking.BOOKING_TYPE.BUS) {
                     busJourney = null;
                     try {
-                        busJourney = SnappyDbHelper.getSnappyDbHelper().getJourneyFeatureData(
+                        busJourney = SnappyDbHelper.getSnappyDbHelper().getJourneyFeatureData1(
                                 ((Fragment) view).getActivity(), booking.getId());
                     } catch (SnappydbException ex) {
 
@@ -447,7 +447,7 @@ public class HotelHomePersonalizedPresenter implements HotelHomePersonalizedInte
     @Override
     public void fetchDataFromNetwork() {
 
-        disposables.add(networkManager.getOffers(personalizationTimeout).subscribeWith(new NetworkCallSingleObserver<HotelRunningOffers>() {
+        disposables.add(networkManager.getRunningOffers(personalizationTimeout).subscribeWith(new NetworkCallSingleObserver<HotelRunningOffers>() {
             @Override
             public void onCallSuccess(HotelRunningOffers hotelRunningOffers) {
                 // Only a successful response is stored. Rendering waits on runningOffers being
@@ -576,10 +576,10 @@ public class HotelHomePersonalizedPresenter implements HotelHomePersonalizedInte
      */
     private boolean hasLocalHotelBookings() {
         List<MyBooking> pendingHotelBookings = SnappyDbHelper.getSnappyDbHelper()
-                .getPendingBookings(((Fragment) view).getActivity());
+                .getAllPendingBookings(((Fragment) view).getActivity());
         List<MyBooking> confirmedHotelBookings = null;
         try {
-            confirmedHotelBookings = SnappyDbHelper.getSnappyDbHelper().getConfirmedBookings(((Fragment) view).getActivity());
+            confirmedHotelBookings = SnappyDbHelper.getSnappyDbHelper().getAllConfirmedBookings(((Fragment) view).getActivity());
         } catch (SnappydbException ex) {
             ex.printStackTrace();
         }
@@ -664,7 +664,7 @@ public class HotelHomePersonalizedPresenter implements HotelHomePersonalizedInte
                 tripDurationHr = busJourney.getTravelDuration();
             }
             if (busJourney.getBusType() != null && !busJourney.getBusType().isEmpty()) {
-                travelsName = String.valueOf(HotelUtils.getBusTypeFlag(busJourney.getBusType()));
+                travelsName = String.valueOf(HotelUtils.isAcBus(busJourney.getBusType()));
             }
             if (busJourney.getDPDetails() != null && busJourney.getDPDetails().getId() != null) {
                 dpId = busJourney.getDPDetails().getId();
@@ -834,7 +834,7 @@ public class HotelHomePersonalizedPresenter implements HotelHomePersonalizedInte
             checkInCheckOut.setCheckInCheckOut(checkIn, checkIn + (1000 * 60 * 60 * 24));
             ArrayList<RoomsInputDetail> roomsInputDetails = new ArrayList<>();
             // One guest per booked seat, spread into rooms by addRoomsForGuests.
-            HotelUtils.getInstance().addRoomsForGuests(Integer.parseInt(busJourney.getNoofSeats()), roomsInputDetails);
+            HotelUtils.getInstance().fillRoomsInputDetail(Integer.parseInt(busJourney.getNoofSeats()), roomsInputDetails);
             HotelInputData inputData = new HotelInputData(destination, roomsInputDetails, checkInCheckOut);
             inputData.setCityId(cityId);
             inputData.setCrossSellPushDetail(crossSellPushDetail);

@@ -4,18 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.DividerItemDecoration;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.core.widget.NestedScrollView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
@@ -72,7 +72,7 @@ import in.redbus.android.util.SharedPreferenceManager;
 import in.redbus.android.util.Utils;
 import in.redbus.android.view.PagerIndicatorScrolling;
 import in.redbus.android.view.RbSnackbar;
-import in.redbus.android.view.WrapContentViewPager;
+import in.redbus.android.hotel.utils.WrapContentHeightViewPager;
 
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;
 import io.reactivex.Observable;
@@ -402,12 +402,12 @@ public class HotelPersonalizedHomeFragment extends Fragment implements View.OnCl
                 HotelInputData hotelInputData1 = new HotelInputData(cityName,mHotelInputData.getHotelName(),cityId, hotelId, roomsDetails, mHotelInputData.getDateOfJourneyData(), HOTEL_SEARCH_TYPE);
                 HotelDataStore.getInstance().setHotelInputData(hotelInputData1);
                 launchSearch(HOTEL_SEARCH_TYPE);
-                HotelAnalytics.trackHotelHome(map);
+                HotelAnalytics.a(map);
             } else if (areaId != null) {
                 HotelInputData hotelInputData1 = new HotelInputData(cityName, editInputDetail.getText().toString(), cityId, areaId, roomsDetails, mHotelInputData.getDateOfJourneyData(), editAdult.getText().toString(), "area");
                 HotelDataStore.getInstance().setHotelInputData(hotelInputData1);
                 launchSearch("search");
-                HotelAnalytics.trackHotelHome(map);
+                HotelAnalytics.a(map);
             } else {
                 boolean fromCrossSellPush = false;
                 if (fromCrossSellPush) {
@@ -416,11 +416,11 @@ public class HotelPersonalizedHomeFragment extends Fragment implements View.OnCl
                 }
                 launchSearch("search");
                 String name = getActivity().getClass().getSimpleName();
-                HotelAnalytics.trackRoomCount(name);
-                HotelAnalytics.trackDaysToBooking(name);
-                HotelAnalytics.trackCheckInDate(name);
-                HotelAnalytics.trackCheckOutDate(name);
-                HotelAnalytics.trackHotelHome(map);
+                HotelAnalytics.h(name);
+                HotelAnalytics.j(name);
+                HotelAnalytics.f(name);
+                HotelAnalytics.i(name);
+                HotelAnalytics.a(map);
             }
         }
     }
@@ -508,7 +508,7 @@ public class HotelPersonalizedHomeFragment extends Fragment implements View.OnCl
             // Auto-advances every 3500 ms on the main thread. The subscription is held in
             // disposables and disposed of in onDestroy.
             Observable<Long> sliderObservable = Observable.interval(3500, TimeUnit.MILLISECONDS);
-            disposables.a(sliderObservable.observeOn(AndroidSchedulers.mainThread())
+            disposables.add(sliderObservable.observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(final Long ignore) throws Exception {
@@ -692,7 +692,7 @@ public class HotelPersonalizedHomeFragment extends Fragment implements View.OnCl
             cityName = mHotelInputData.getCityName();
             hotelId = mHotelInputData.getHotelId();
             editInputDetail.setError(null);
-            nested_scroll.b(View.FOCUS_UP);
+            nested_scroll.fullScroll(View.FOCUS_UP); // R8 b(int): GUESS fullScroll (scroll to top)
             if (mHotelInputData.getListRoomsDetail() != null && !mHotelInputData.getListRoomsDetail().isEmpty()) {
                 // The rooms list is replaced only by a non-empty stored list. A null or empty list
                 // in the store leaves the previous selection in place.
@@ -971,7 +971,7 @@ public class HotelPersonalizedHomeFragment extends Fragment implements View.OnCl
                 // With no rooms chosen, the error is shown on the destination field and the rooms
                 // picker does not open.
                 if (!roomsDetails.isEmpty())
-                    Navigator.openRoomsSelection(getActivity(), roomsDetails);
+                    Navigator.navigateToRoomInput(getActivity(), roomsDetails);
                 else {
                     editInputDetail.setError(getString(R.string.error));
                 }
@@ -981,9 +981,9 @@ public class HotelPersonalizedHomeFragment extends Fragment implements View.OnCl
                 // The date picker needs existing date data; without it, an error icon is shown on
                 // the destination field.
                 if (mHotelInputData == null || mHotelInputData.getDateOfJourneyData() == null) {
-                    editInputDetail.setError(getString(R.string.error), ContextCompat.a(getActivity(), R.drawable.app_tempicon_error));
+                    editInputDetail.setError(getString(R.string.error), ContextCompat.getDrawable(getActivity(), R.drawable.app_tempicon_error));
                 } else {
-                    Navigator.openHotelDatePicker(getActivity(), mHotelInputData.getDateOfJourneyData());
+                    Navigator.navigateToCalender(getActivity(), mHotelInputData.getDateOfJourneyData());
                 }
                 break;
             case R.id.btn_hotel_search:
@@ -1197,11 +1197,11 @@ public class HotelPersonalizedHomeFragment extends Fragment implements View.OnCl
         // Corners are rounded by 4 dp converted to pixels.
         if (imageUrl != null && !imageUrl.isEmpty()) {
             Picasso.with(getActivity())
-                    .a(imageUrl)
+                    .load(imageUrl)
                     .transform(new RoundedCornersTransformation(Utils.dpToPx(4, getActivity()), 0))
-                    .a(R.drawable.ic_placeholder)
-                    .b(R.drawable.ic_placeholder)
-                    .a(250, 400)
+                    .placeholder(R.drawable.ic_placeholder)
+                    .error(R.drawable.ic_placeholder)
+                    .resize(250, 400)
                     .into(mImageHotel, new Callback.EmptyCallback() {
                         @Override
                         public void onSuccess() {
@@ -1256,7 +1256,7 @@ public class HotelPersonalizedHomeFragment extends Fragment implements View.OnCl
         layoutManager.setSmoothScrollbarEnabled(true);
         rvOffers.setLayoutManager(layoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
-        dividerItemDecoration.setDrawable(ContextCompat.a(getActivity(), R.color.divider_view));
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.color.divider_view));
         rvOffers.addItemDecoration(dividerItemDecoration);
         HomeHotelOffersAdapter offersAdapter = new HomeHotelOffersAdapter(runningOffers.getData(), getActivity());
         rvOffers.setAdapter(offersAdapter);
@@ -1275,7 +1275,7 @@ public class HotelPersonalizedHomeFragment extends Fragment implements View.OnCl
 
         TextView textHotelRecommendedTitle = inflateView.findViewById(R.id.text_hotel_recom);
         TextView textHotelRecommendedViewAll = inflateView.findViewById(R.id.text_view_all_hotels);
-        WrapContentViewPager viewPager = inflateView.findViewById(R.id.vp_slider);
+        WrapContentHeightViewPager viewPager = inflateView.findViewById(R.id.vp_slider);
         setupPagerPadding(viewPager);
         textHotelRecommendedTitle.setVisibility(View.VISIBLE);
 

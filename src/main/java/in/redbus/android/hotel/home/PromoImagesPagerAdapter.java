@@ -3,8 +3,8 @@ package in.redbus.android.hotel.home;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.support.v4.view.PagerAdapter;
-import android.support.v7.content.res.AppCompatResources;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,7 +91,7 @@ class PromoImagesPagerAdapter extends PagerAdapter {
         if (!TextUtils.isEmpty(carousels.get(position).getImgUrl().getMob())){
             Picasso.with(context)
                     .load(carousels.get(position).getImgUrl().getMob())
-                    .b(AppCompatResources.b(context,R.drawable.ic_no_hotel_image_placeholder))
+                    .error(AppCompatResources.getDrawable(context,R.drawable.ic_no_hotel_image_placeholder))
                     .into(target);
         }
         container.addView(view);
@@ -128,7 +128,7 @@ class PromoImagesPagerAdapter extends PagerAdapter {
             this.imageViewRef = new WeakReference<>(imageView);
         }
 
-        @Override public void a(Bitmap bitmap, Picasso.LoadedFrom from) {
+        @Override public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
             Patch patch = EvdezoCrashReporter.getPatch(PicassoTarget.class, "a", Bitmap.class, Picasso.LoadedFrom.class);
             if (patch != null && !patch.callSuper()) {
                 patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch())
@@ -145,7 +145,7 @@ class PromoImagesPagerAdapter extends PagerAdapter {
             }
         }
 
-        @Override public void a(Drawable drawable) {
+        @Override public void onBitmapFailed(Drawable drawable) {
             Patch patch = EvdezoCrashReporter.getPatch(PicassoTarget.class, "a", Drawable.class);
             if (patch != null && !patch.callSuper()) {
                 patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch())
@@ -157,7 +157,7 @@ class PromoImagesPagerAdapter extends PagerAdapter {
                 imageViewRef.get().setImageDrawable(drawable);
         }
 
-        @Override public void b(Drawable drawable) {
+        @Override public void onPrepareLoad(Drawable drawable) {
             Patch patch = EvdezoCrashReporter.getPatch(PicassoTarget.class, "b", Drawable.class);
             if (patch != null && !patch.callSuper()) {
                 patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch())

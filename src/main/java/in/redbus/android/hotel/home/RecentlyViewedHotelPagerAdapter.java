@@ -2,8 +2,8 @@ package in.redbus.android.hotel.home;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.support.annotation.NonNull;
-import android.support.v4.view.PagerAdapter;
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -238,7 +238,7 @@ public class RecentlyViewedHotelPagerAdapter extends PagerAdapter {
             sixAmCheckInLayout.setVisibility(View.GONE);
             redHotelImage.setVisibility(View.GONE);
             checkInLayout.setVisibility(View.VISIBLE);
-            String timeInAmPm = HotelUtils.formatCheckInTime(model.getCheckInTime());
+            String timeInAmPm = HotelUtils.getFormattedTime(model.getCheckInTime());
             checkInTimeText.setText(timeInAmPm);
         }
 

@@ -1,8 +1,8 @@
 package in.redbus.android.hotel.home;
 
 import android.content.Context;
-import android.support.v7.content.res.AppCompatResources;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,7 +88,7 @@ public class TopHotelDealsAdapter extends RecyclerView.Adapter {
       // An empty or null URL starts no load, so a recycled row keeps the image it showed before.
       if (!TextUtils.isEmpty(deal.getImgUrl())) {
         // The same placeholder drawable is passed to both builder calls.
-        Picasso.with(this.context).load(deal.getImgUrl()).a(AppCompatResources.b(App.getContext(), R.drawable.ic_no_hotel_image_placeholder)).b(AppCompatResources.b(App.getContext(), R.drawable.ic_no_hotel_image_placeholder)).into(holder.imgHotelBanner);
+        Picasso.with(this.context).load(deal.getImgUrl()).placeholder(AppCompatResources.getDrawable(App.getContext(), R.drawable.ic_no_hotel_image_placeholder)).error(AppCompatResources.getDrawable(App.getContext(), R.drawable.ic_no_hotel_image_placeholder)).into(holder.imgHotelBanner);
       }
 
       holder.tvHotelName.setText(deal.getHotelName());
@@ -101,7 +101,7 @@ public class TopHotelDealsAdapter extends RecyclerView.Adapter {
       holder.itemView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          Patch patch = EvdezoCrashReporter.getPatch(TopHotelDealsAdapter$1.class, "onClick", View.class);
+          Patch patch = EvdezoCrashReporter.getPatch(getClass(), "onClick", View.class);
           if(patch != null && !patch.callSuper()) {
             patch.apply((new PatchJoinPoint.PatchJoinPointBuilder()).setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{view}).toPatchJoinPoint());
           } else {

@@ -1,8 +1,8 @@
 package in.redbus.android.hotel.home;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
-import android.support.v7.content.res.AppCompatResources;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,7 +91,7 @@ class TopHotelDealsPagerAdapter extends PagerAdapter {
             // Without a URL no load starts and the banner keeps the drawable from the freshly
             // inflated layout.
             if (!TextUtils.isEmpty(deal.getImgUrl())) {
-                Picasso.with(this.context).load(deal.getImgUrl()).a(AppCompatResources.b(App.getContext(), R.drawable.ic_no_hotel_image_placeholder)).b(AppCompatResources.b(App.getContext(), R.drawable.ic_no_hotel_image_placeholder)).into(this.imgHotelBanner);
+                Picasso.with(this.context).load(deal.getImgUrl()).placeholder(AppCompatResources.getDrawable(App.getContext(), R.drawable.ic_no_hotel_image_placeholder)).error(AppCompatResources.getDrawable(App.getContext(), R.drawable.ic_no_hotel_image_placeholder)).into(this.imgHotelBanner);
             }
 
             this.tvHotelName.setText(deal.getHotelName());
@@ -103,7 +103,7 @@ class TopHotelDealsPagerAdapter extends PagerAdapter {
             this.hotelDealsContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Patch patch = EvdezoCrashReporter.getPatch(TopHotelDealsPagerAdapter$1.class, "onClick", View.class);
+                    Patch patch = EvdezoCrashReporter.getPatch(getClass(), "onClick", View.class);
                     if(patch != null && !patch.callSuper()) {
                         patch.apply((new PatchJoinPoint.PatchJoinPointBuilder()).setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{view}).toPatchJoinPoint());
                     } else {

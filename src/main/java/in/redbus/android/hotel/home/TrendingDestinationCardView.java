@@ -2,9 +2,9 @@ package in.redbus.android.hotel.home;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.Nullable;
-import android.support.v7.content.res.AppCompatResources;
-import android.support.v7.widget.CardView;
+import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.cardview.widget.CardView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -169,7 +169,7 @@ public class TrendingDestinationCardView extends RelativeLayout {
             });
             // A null or empty URL skips the load, so the image keeps whatever the layout shows.
             if (!TextUtils.isEmpty(destination.getImgUrl())) {
-                Picasso.with(context).load(destination.getImgUrl()).a(R.drawable.ic_placeholder).b(AppCompatResources.b(App.getContext(), R.drawable.ic_no_hotel_image_placeholder)).into(destinationImage);
+                Picasso.with(context).load(destination.getImgUrl()).placeholder(R.drawable.ic_placeholder).error(AppCompatResources.getDrawable(App.getContext(), R.drawable.ic_no_hotel_image_placeholder)).into(destinationImage);
             }
         }
     }

@@ -22,4 +22,8 @@ public class CrossSellModel {
     public String getTextMessage() {
         return textMessage;
     }
+
+    public void setHotelRecommendedModelList(List<HotelRecommendedModel> hotelRecommendedModelList) {
+        this.hotelRecommendedModelList = hotelRecommendedModelList;
+    }
 }

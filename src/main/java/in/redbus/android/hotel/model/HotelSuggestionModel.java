@@ -1,6 +1,6 @@
 package in.redbus.android.hotel.model;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * Answer of the hotel search suggestions call: a success flag and the suggested cities, hotels and
@@ -19,9 +19,9 @@ public class HotelSuggestionModel {
     }
 
     public static class Data {
-        private List<HotelSuggestionResult> hotelSuggestionResultList;
+        private ArrayList<HotelSuggestionResult> hotelSuggestionResultList;
 
-        public List<HotelSuggestionResult> getHotelSuggestionResultList() {
+        public ArrayList<HotelSuggestionResult> getHotelSuggestionResultList() {
             return hotelSuggestionResultList;
         }
     }

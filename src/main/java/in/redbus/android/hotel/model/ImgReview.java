@@ -7,10 +7,15 @@ import java.util.List;
  */
 public class ImgReview {
     private String url;
+    private String thumbUrl;
     private List<String> tags;
 
     public String getUrl() {
         return url;
+    }
+
+    public String getThumbUrl() {
+        return thumbUrl;
     }
 
     public List<String> getTags() {

@@ -250,7 +250,7 @@ public class HotelRefundDetailsActivity extends RedbusActionBarActivity {
         progressBar.setVisibility(View.VISIBLE);
       }
       // Added to disposables so onBackPressed can drop the request.
-      disposables.a(networkManager.requestRefund(voucherId, userEmail, paymentSource)
+      disposables.add(networkManager.requestRefund(voucherId, userEmail, paymentSource)
           .subscribeWith(new NetworkCallSingleObserver<HotelCancellationResponse>() {
             @Override
             public void onCallSuccess(HotelCancellationResponse hotelCancellationPolicyResponse) {

@@ -120,7 +120,7 @@ public class RoomSelectionPresenter implements RoomSelectionInterface.Presenter 
             // The selection is stored in the shared data store before analytics and navigation
             // run.
             HotelDataStore.getInstance().setSelectedRoomDetail(rpd);
-            HotelAnalytics.trackRoomSelected();
+            HotelAnalytics.d();
             Map<String, String> moEngageMap = new HashMap<>();
             HotelInputData inputData = HotelDataStore.getInstance().getHotelInputData();
             // For cross-sell pushes the offer code comes from the push, otherwise from the rate. A
@@ -135,7 +135,7 @@ public class RoomSelectionPresenter implements RoomSelectionInterface.Presenter 
                 moEngageMap.put("pre_offer_code", rpd.getRb_ofc() == null ? "" : rpd.getRb_ofc());
             }
             moEngageMap.put("pre_offer_amt", String.valueOf(rpd.getRb_disc()));
-            HotelAnalytics.trackRoomSelectionOffer(moEngageMap, rpd);
+            HotelAnalytics.a(moEngageMap, rpd);
             view.navigateToBooking(rpd);
         }
     }

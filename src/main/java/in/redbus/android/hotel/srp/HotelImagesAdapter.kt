@@ -1,6 +1,6 @@
 package `in`.redbus.android.hotel.srp
 
-import android.support.v4.view.PagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -3,7 +3,7 @@ package `in`.redbus.android.hotel.srp
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
-import android.support.v4.view.ViewPager
+import androidx.viewpager.widget.ViewPager
 import android.support.v7.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater

@@ -1,7 +1,10 @@
 package in.redbus.android.hotel.utils;
 
-import android.support.v4.view.ViewPager;
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import io.evdezo.pebbletracesdk.EvdezoCrashReporter;
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;
@@ -61,5 +64,9 @@ public class WrapContentHeightViewPager extends ViewPager {
 
     protected WrapContentHeightViewPager() {
         super(null);
+    }
+
+    public WrapContentHeightViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

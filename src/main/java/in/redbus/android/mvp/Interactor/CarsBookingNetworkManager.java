@@ -40,9 +40,9 @@ public class CarsBookingNetworkManager {
         App.getAppComponent().inject(this);
         Map<String, String> header = new HashMap<>();
         header.put("Authorization", Utils.getAuthHeadersForCars());
-        subscription = (Disposable) carBookingApiService.getBookingConfirm(header, bookingKey)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        subscription = (Disposable) carBookingApiService.getCarBookingDetails(header, bookingKey)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new NetworkCallSingleObserver() {
 
                     @Override

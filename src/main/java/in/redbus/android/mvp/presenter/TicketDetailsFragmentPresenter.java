@@ -94,6 +94,24 @@ public class TicketDetailsFragmentPresenter implements CommonPresenterActions, R
         return null;
     }
 
+    // The ticket's scratchCardData holds only message1/message2: no coupon code, banner or landing page in this version.
+    public String getMCouponCode() {
+        return null;
+    }
+
+    // message1, the text the view shows as the scratch card's description (showScratchCardDetails).
+    public String getScratchCardDescription() {
+        return journey != null && journey.getScratchCardComponent() != null ? journey.getScratchCardComponent().getScratchCardTitle() : null;
+    }
+
+    public String getScratchCardBanner() {
+        return null;
+    }
+
+    public String getScratchCardLandingPageUrl() {
+        return null;
+    }
+
     /**
      * Splits a raw contact string into dialable numbers. Callers only pass non-null strings longer
      * than 3 characters.

@@ -212,7 +212,7 @@ public class LiveTrackingScreenV2 extends RedbusFragmentActivity implements View
         if(binder != null) {
           // The cast assumes the binder is the YBSocketConnectionBinder returned by
           // YBSocketConnectionService.
-          service = ((YBSocketConnectionService.YBSocketConnectionBinder) binder).getService();
+          service = ((YBSocketConnectionService.YBSocketConnectionBinder) binder).a();
           connected = true;
 
           serviceStatusView.setText("Service Connected");

@@ -376,8 +376,8 @@ public class ProfileHomeFragment extends Fragment implements FragmentName {
                 textTv.setText(R.string.confirm_sign_out_message);
                 heading.setText(R.string.confirm_signing_out);
                 // Handler code 1 confirms logout and 2 cancels it; loggedInLayout uses code 0.
-                okTv.setOnClickListener(new ProfileHomeClickHandler(this, 1));//Confirm logout
-                cancelTv.setOnClickListener(new ProfileHomeClickHandler(this, 2));//Cancel logout
+                okTv.setOnClickListener(new ActionClickListener(this, 1));//Confirm logout
+                cancelTv.setOnClickListener(new ActionClickListener(this, 2));//Cancel logout
                 break;
 
             default:
@@ -439,7 +439,7 @@ public class ProfileHomeFragment extends Fragment implements FragmentName {
         } else {
             coPassengersTextView.setVisibility(View.GONE);
         }
-        loggedInLayout.setOnClickListener(new ProfileHomeClickHandler(this, 0));
+        loggedInLayout.setOnClickListener(new ActionClickListener(this, 0));
         return view;
     }
 

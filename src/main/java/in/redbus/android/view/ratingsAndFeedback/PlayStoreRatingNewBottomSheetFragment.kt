@@ -451,6 +451,7 @@ class PlayStoreRatingNewBottomSheetFragment : BottomSheetDialogFragment() {
          * title is required. The other arguments default to empty strings and false.
          */
         @JvmStatic
+        @JvmOverloads
         fun newInstance(
             title: String,
             utmMedium: String = "",

@@ -85,7 +85,7 @@ class RpoolOfferDetailBSDialog : BottomSheetDialogFragment(), DismissClickListne
         viewPager.adapter =
             RpoolOfferPagerAdapter(offersList, this@RpoolOfferDetailBSDialog, childFragmentManager)
         requireView().findViewById<PagerIndicatorScrolling>(R.id.pagerindicatorimages)
-            .attachToPager(requireView().findViewById<ViewPager>(R.id.offerpager))
+            .setViewPager(requireView().findViewById<ViewPager>(R.id.offerpager))
         val offerpager: ViewPager = view.findViewById(R.id.offerpager)
         // This is set after the adapter is attached. ViewPager clamps a position outside the list.
         offerpager.currentItem = arguments!!.getInt(POS)

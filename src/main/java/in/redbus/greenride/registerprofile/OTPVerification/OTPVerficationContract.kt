@@ -25,6 +25,14 @@ interface OTPVerficationContract {
         val viewContext: Context
     }
 
+    // The screen's calls (RpoolOTPVerificationActivity).
+    interface Presenter {
+        fun clearResources()
+        fun sendOTPToEmail(email: String)
+        fun updateProfessionalDetails(professionalDetails: ProfessionalDetails)
+        fun verifyCompanyEmailWithOTP(email: String, otp: String, officeName: String)
+    }
+
     interface Interactor {
         fun clearResources()
         fun getCodeToSendViaEmailForRegistration(email: String, apiCommunicator: ApiCommunicator<String>)

@@ -348,7 +348,7 @@ class RPoolPersonalDetailActivity : SplitBaseActivity(),
                 object : ReferralController.ReferralControllerListener {
                     override fun onConversionFailure(message: String?) {
                         L.showShortToastAlways(
-                            viewContext,
+                            getViewContext(),
                             message ?: "Invalid referral"
                         )
                     }
@@ -481,7 +481,7 @@ class RPoolPersonalDetailActivity : SplitBaseActivity(),
      * stored data, locks the field of the active flow, then resets the flags so the next save
      * takes the normal update path. It expects stored passenger data to exist.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val loginModel = Model.getPrimaryPassengerData()
         if (EMAIL_FLOW) {

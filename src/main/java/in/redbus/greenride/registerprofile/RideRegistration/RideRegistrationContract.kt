@@ -20,12 +20,13 @@ interface RideRegistrationContract {
         fun onLoginClick(type: Int)
         fun onNegativeClick(type: Int)
         fun onPositiverClick(type: Int, isUserExistsWithPhoneAndEmail: Boolean)
+        fun showError()
         fun showError(error: String)
         fun showProgress()
         fun updateProfileFail(msg: String)
         fun updateProfileSuccess()
         fun userDoesNotExists(isPhone: Boolean)
-        fun userExists(isPhone: Boolean, msg: String, infoText: String, isUserExistsWithPhoneAndEmail: Boolean)
+        fun userExists(isPhone: Boolean, msg: String, infoText: String, isUserExistsWithPhoneAndEmail: Boolean = false)
         fun userExistsWithPhoneAndEmail(isPhone: Boolean, msg: String)
     }
 

@@ -31,7 +31,7 @@ class RideRegistrationPresenter(private val view: RideRegistrationContract.View)
                 if (errorstr.isNullOrEmpty()) return
                 // Code "10.9" leads to userDoesNotExists the same way whether it arrives as an
                 // error here or in a successful body in onSuccess.
-                if ((networkErrorType as NetworkError).aPIErrorcode == "10.9") {
+                if ((networkErrorType as NetworkError).apiErrorcode == "10.9") {
                     view.userDoesNotExists(isPhone)
                 } else {
                     view.showError((networkErrorType as NetworkError).getErrorMessageOrDeafult(view.getViewContext()))

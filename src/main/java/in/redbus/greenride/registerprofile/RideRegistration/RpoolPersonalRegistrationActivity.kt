@@ -352,7 +352,7 @@ class RpoolPersonalRegistrationActivity : SplitBaseActivity(), RideRegistrationC
                 }
 
                 override fun onConversionFailure(message: String?) {
-                    L.showShortToastAlways(viewContext, message?:"Invalid referral")
+                    L.showShortToastAlways(getViewContext(), message?:"Invalid referral")
                 }
             }).initiateReferralProcess()
         } else {
@@ -421,7 +421,7 @@ private val RpoolPersonalRegistrationActivity.male get() = findViewById<Compound
 private val RpoolPersonalRegistrationActivity.mobilenumber get() = findViewById<TextInputLayout>(R.id.mobilenumber)
 private val RpoolPersonalRegistrationActivity.name get() = findViewById<TextInputLayout>(R.id.name)
 private val RpoolPersonalRegistrationActivity.next get() = findViewById<View>(R.id.next)
-private val RpoolPersonalRegistrationActivity.offer_info get() = findViewById<View>(R.id.offer_info)
+private val RpoolPersonalRegistrationActivity.offer_info get() = findViewById<TextView>(R.id.offer_info)
 private val RpoolPersonalRegistrationActivity.offerride get() = findViewById<CompoundButton>(R.id.offerride)
 private val RpoolPersonalRegistrationActivity.progress get() = findViewById<View>(R.id.progress)
 private val RpoolPersonalRegistrationActivity.rideemailid get() = findViewById<TextView>(R.id.rideemailid)

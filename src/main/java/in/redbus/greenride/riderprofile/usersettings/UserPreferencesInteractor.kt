@@ -45,7 +45,7 @@ class UserPreferencesInteractor : UserPreferencesContract.Interactor {
 
     override fun deleteHomeOrOfficeAddress(
         id: String,
-        apiCommunicator: ApiCommunicator<Void>
+        apiCommunicator: ApiCommunicator<Void?>
     ) {
         // subscribeOn(io) moves the request off the main thread and observeOn(mainThread) brings
         // the callbacks back to it. Without the second step, apiCommunicator would be called on an
@@ -72,7 +72,7 @@ class UserPreferencesInteractor : UserPreferencesContract.Interactor {
             }))
     }
 
-    override fun deleteVehicleInfo(id: String, apiCommunicator: ApiCommunicator<Void>) {
+    override fun deleteVehicleInfo(id: String, apiCommunicator: ApiCommunicator<Void?>) {
         compositeDisposable.add(service.deleteUserInfoDetails(id, vehicleChannelId).subscribeOn(
             Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : NetworkCallMaybeObserver<Void>() {
@@ -171,7 +171,7 @@ class UserPreferencesInteractor : UserPreferencesContract.Interactor {
 
     override fun saveProfessionalDetails(
         professionalDetails: ProfessionalDetails,
-        apiCommunicator: ApiCommunicator<Void>
+        apiCommunicator: ApiCommunicator<Void?>
     ) {
         compositeDisposable.add(
             service.saveProfessionalDetails(professionalDetails, professionalChannelId)
@@ -199,7 +199,7 @@ class UserPreferencesInteractor : UserPreferencesContract.Interactor {
 
     override fun saveUserPreferences(
         profileSettings: ProfileSettings,
-        apiCommunicator: ApiCommunicator<Any>
+        apiCommunicator: ApiCommunicator<Any?>
     ) {
         compositeDisposable.add(service.saveUserPreferences(profileSettings, rideSettingChannelId).subscribeOn(
             Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -226,7 +226,7 @@ class UserPreferencesInteractor : UserPreferencesContract.Interactor {
 
     override fun sendEmailOTP(
         email: String,
-        networkComunicator: ApiCommunicator<Any>
+        networkComunicator: ApiCommunicator<Any?>
     ) {
         // The path is appended straight after App.getBaseUrl(), so that base must end with a path
         // separator. If base is "…/api/", the request goes to "…/api/User/v1/SendEmailOtp".
@@ -251,7 +251,7 @@ class UserPreferencesInteractor : UserPreferencesContract.Interactor {
 
     override fun updateHomeOrOfficeAddress(
         address: HomeOfficeAddress,
-        apiCommunicator: ApiCommunicator<Void>
+        apiCommunicator: ApiCommunicator<Void?>
     ) {
         compositeDisposable.add(service.updateHomeOfficeAddress(address, addressChannelId).subscribeOn(
             Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -279,7 +279,7 @@ class UserPreferencesInteractor : UserPreferencesContract.Interactor {
      */
     override fun updateRideSetting(rideSettingMap: Map<String, Any>,
                                    userPreferenceMap: Map<String, Any>,
-                                   apiCommunicator: ApiCommunicator<Void>) {
+                                   apiCommunicator: ApiCommunicator<Void?>) {
         val mainMap = HashMap<String, Any>()
         mainMap["rideSetting"] = rideSettingMap
         mainMap["userRidePreferences"] = userPreferenceMap

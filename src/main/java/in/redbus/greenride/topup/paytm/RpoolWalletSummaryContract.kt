@@ -8,6 +8,13 @@ import android.content.Context
  */
 interface RpoolWalletSummaryContract {
 
+    // The wallet OTP screen's calls (RpoolWalletOtpActivity).
+    interface Presenter {
+        fun clearAllApiCalls()
+        fun resendOtpForWallet(mobile: String, email: String, walletType: Int)
+        fun validateOtpToLinkWallet(mobile: String, otp: String, state: String, walletType: Int)
+    }
+
     interface View {
         fun failedToSendOtp()
         fun getViewContext(): Context

@@ -321,7 +321,7 @@ class RpoolPointRedemptionSummaryActivity : AppCompatActivity(), RpoolPointRedem
 }
 
 // Views of fragment_rpool_donate_terms_conditions, looked up by id in place of the synthetic view properties.
-private val RpoolPointRedemptionSummaryActivity.bottom_layout get() = findViewById<TextView>(R.id.bottom_layout)
+private val RpoolPointRedemptionSummaryActivity.bottom_layout get() = findViewById<View>(R.id.bottom_layout)
 private val RpoolPointRedemptionSummaryActivity.btn_complete_now get() = findViewById<Button>(R.id.btn_complete_now)
 private val RpoolPointRedemptionSummaryActivity.btn_cross get() = findViewById<Button>(R.id.btn_cross)
 private val RpoolPointRedemptionSummaryActivity.container_redeem_detail get() = findViewById<View>(R.id.container_redeem_detail)
@@ -332,3 +332,13 @@ private val RpoolPointRedemptionSummaryActivity.redeem_summery_container get() =
 private val RpoolPointRedemptionSummaryActivity.view_profile_completion_status get() = findViewById<ProfileCompletionStatesView>(R.id.view_profile_completion_status)
 private val RpoolPointRedemptionSummaryActivity.view_unverified_redeem get() = findViewById<View>(R.id.view_unverified_redeem)
 private val RpoolPointRedemptionSummaryActivity.web_text_tnc get() = findViewById<WebView>(R.id.web_text_tnc)
+// Views inside bottom_layout.
+private val View.tv_mobile_eamil get() = findViewById<TextView>(R.id.tv_mobile_eamil)
+private val View.tv_email_mobile get() = findViewById<TextView>(R.id.tv_email_mobile)
+private val View.txt_input_mobile get() = findViewById<View>(R.id.txt_input_mobile)
+private val View.txt_input_point_email get() = findViewById<View>(R.id.txt_input_point_email)
+private val View.btn_confirm_redeem get() = findViewById<Button>(R.id.btn_confirm_redeem)
+private val View.edt_redeem_point get() = findViewById<TextView>(R.id.edt_redeem_point)
+private val View.edt_mobile_no get() = findViewById<TextView>(R.id.edt_mobile_no)
+private val View.edt_email_id get() = findViewById<TextView>(R.id.edt_email_id)
+private val View.text_amount get() = findViewById<TextView>(R.id.text_amount)

@@ -7,6 +7,13 @@ package `in`.redbus.greenride.topup.redemption
  */
 interface RpoolPointRedemtionSummaryContract {
 
+    // The redemption screens' calls (RpoolPointRedemptionSummaryActivity, RpoolTmwOtpActivity).
+    interface Presenter {
+        fun clearAllApiCalls()
+        fun getProductDetail(productId: Int)
+        fun postPointsToRedeem(amount: String, emailId: String, mobileNo: String, redeemType: String, productId: Int)
+    }
+
     interface View {
         fun hideLoader()
         fun noInternet()

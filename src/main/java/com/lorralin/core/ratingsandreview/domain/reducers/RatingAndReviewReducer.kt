@@ -22,13 +22,13 @@ val ratingAndReviewReducer: (Action, RatingsAndReviewScreenState) -> RatingsAndR
             )
         }
         is RatingAndReviewAction.TripRatingAction.APICallInProgressAction -> {
-            state.copy(isApiCallInProgress = true)
+            state.copy(showLoader = true)
         }
         is RatingAndReviewAction.TripRatingAction.APICallCompletedAction -> {
-            state.copy(isApiCallInProgress = false)
+            state.copy(showLoader = false)
         }
         is RatingAndReviewAction.TripRatingAction.RatingSelectionSubmitted -> {
-            state.copy(isRatingSelectionSubmitted = true)
+            state.copy(ratingUpdated = true)
         }
         is RatingAndReviewAction.TripRatingAction.RatingsDataLoadedAction -> {
             // A null or empty imageUrl gives no review image, so no RContent is built with a blank
@@ -37,23 +37,23 @@ val ratingAndReviewReducer: (Action, RatingsAndReviewScreenState) -> RatingsAndR
                 RContentType.IMAGE_URL, action.response.imageUrl
             )
 
-            // Tags, header and hint come from the rating already in state, so a star picked before
+            // Tags, header and sentiment come from the rating already in state, so a star picked before
             // the trip details arrive is kept. getTagList returns a triple: first is tags, second
-            // is header, third is hint.
+            // is header, third is the sentiment ID.
             state.copy(
                 ratingTripDetailsData = action.response,
                 hintText = action.response.imageText,
-                ratingFeatureHeader = RatingAndReviewUtils.getTagList(
+                tagsHeaderText = RatingAndReviewUtils.getTagList(
                     state.ratings, action.response
                 ).second,
-                reviewHintText = RatingAndReviewUtils.getTagList(
+                ratingSentiment = RatingAndReviewUtils.getTagList(
                     state.ratings, action.response
                 ).third,
                 tagsInfo = RatingAndReviewUtils.getTagList(
                     state.ratings, action.response
                 ).first,
-                primoContentObject = RatingAndReviewUtils.getPrimoData(action.response),
-                isApiCallInProgress = false,
+                primoContent = RatingAndReviewUtils.getPrimoData(action.response),
+                showLoader = false,
                 reviewImage = reviewImage
             )
         }
@@ -62,7 +62,7 @@ val ratingAndReviewReducer: (Action, RatingsAndReviewScreenState) -> RatingsAndR
             // updateTagSelection.
             state.copy(
                 tagsInfo = RatingAndReviewUtils.updateTagSelection(
-                    list = state.tagsInfo, index = action.index as Int
+                    data = state.tagsInfo, id = action.index as Int
                 )
             )
         }
@@ -70,30 +70,30 @@ val ratingAndReviewReducer: (Action, RatingsAndReviewScreenState) -> RatingsAndR
             // Refinement is offered only when moderation returned non-empty text that differs from
             // what the user wrote. Otherwise the flow goes straight to the thank-you screen.
             val hasReviewToRefine =
-                !action.response.aiModeratedReview.isNullOrEmpty() && action.response.aiModeratedReview != action.response.review
+                !action.response.aIModeratedReview.isNullOrEmpty() && action.response.aIModeratedReview != action.response.review
             if (hasReviewToRefine) {
                 // The Google sheet stays off until the refined review is posted. The header is
                 // null if appContext is not set.
                 state.copy(
-                    isReviewSubmitInProgress = false,
-                    currentScreen = RatingsAndReviewScreens.ReviewRefinementScreen,
-                    refinementScreenHeader = AppUtils.appContext?.getString(R.string.review_refinement_header),
+                    buttonLoader = false,
+                    bottomSheetView = RatingsAndReviewScreens.ReviewRefinementScreen,
+                    bsHeader = AppUtils.appContext?.getString(R.string.review_refinement_header),
                     isGoogleBottomSheetNeeded = false,
-                    tripRatingPostResponse = action.response
+                    reviewRefinementData = action.response
                 )
             } else {
-                state.copy(isReviewSubmitInProgress = false,
-                    currentScreen = RatingsAndReviewScreens.ThankYouScreen,
-                    refinementScreenHeader = null,
+                state.copy(buttonLoader = false,
+                    bottomSheetView = RatingsAndReviewScreens.ThankYouScreen,
+                    bsHeader = null,
                     isGoogleBottomSheetNeeded = true)
             }
         }
         is RatingAndReviewAction.TripRatingAction.ReviewSubmitCallInProgressAction -> {
-            state.copy(isReviewSubmitInProgress = true)
+            state.copy(buttonLoader = true)
         }
 
         is RatingAndReviewAction.TripRatingAction.ReviewTextAction -> {
-            state.copy(reviewText = action.review)
+            state.copy(review = action.review)
         }
 
         is RatingAndReviewAction.TripRatingAction.PrimoSelectionAction -> {
@@ -103,7 +103,7 @@ val ratingAndReviewReducer: (Action, RatingsAndReviewScreenState) -> RatingsAndR
         }
 
         is RatingAndReviewAction.TripRatingAction.TripRatingSubmitFailure -> {
-            state.copy(isReviewSubmitFailed = true)
+            state.copy(apiFailureState = true)
         }
 
         is RatingAndReviewAction.TripRatingAction.RatingsSubmitAction -> {
@@ -111,10 +111,10 @@ val ratingAndReviewReducer: (Action, RatingsAndReviewScreenState) -> RatingsAndR
             // tagsInfo is not passed in. If trip details have not loaded yet, getTagList receives
             // whatever ratingTripDetailsData holds.
             state.copy(ratings = action.ratingCount,
-                ratingFeatureHeader = RatingAndReviewUtils.getTagList(
+                tagsHeaderText = RatingAndReviewUtils.getTagList(
                     action.ratingCount, state.ratingTripDetailsData
                 ).second,
-                reviewHintText = RatingAndReviewUtils.getTagList(
+                ratingSentiment = RatingAndReviewUtils.getTagList(
                     action.ratingCount, state.ratingTripDetailsData
                 ).third,
                 tagsInfo = RatingAndReviewUtils.getTagList(
@@ -124,11 +124,11 @@ val ratingAndReviewReducer: (Action, RatingsAndReviewScreenState) -> RatingsAndR
         is RatingAndReviewAction.TripRatingAction.ReviewRefinementPostAction -> {
             // This ends the same way as a success that needs no refinement: thank-you screen,
             // Google sheet enabled.
-            state.copy(isReviewSubmitInProgress = false,
-                currentScreen = RatingsAndReviewScreens.ThankYouScreen,
-                refinementScreenHeader = null,
+            state.copy(buttonLoader = false,
+                bottomSheetView = RatingsAndReviewScreens.ThankYouScreen,
+                bsHeader = null,
                 isGoogleBottomSheetNeeded = true)
         }
-        else -> state.copy(isLoading = false)
+        else -> state.copy(loading = false)
     }
 }

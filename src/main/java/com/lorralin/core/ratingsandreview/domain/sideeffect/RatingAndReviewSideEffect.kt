@@ -60,10 +60,10 @@ class RatingAndReviewSideEffect(
                                     },
                             ) {
                                 val ratingsDetailsReqParams = RatingAndReviewUtils.getRatingDetailQueryParams(
-                                    tripUUid = tripUUid,
-                                    tripRatingCount = tripRatingCount,
-                                    appSource = appSource,
-                                    requestMedium = requestMedium
+                                    uuid = tripUUid,
+                                    ratings = tripRatingCount,
+                                    ratingSource = appSource,
+                                    utm = requestMedium
                                 )
 
                                 when (val result = feedbackRepository.getTripDetails(ratingsDetailsReqParams)) {
@@ -76,7 +76,7 @@ class RatingAndReviewSideEffect(
                                         dispatch(RatingAndReviewAction.TripRatingAction.RatingSelectionSubmitted)
                                         dispatch(
                                             RatingAndReviewAction.TripRatingAction.RatingsDataLoadedAction(
-                                                tripDetailsData = result.body
+                                                response = result.body
                                             ))
                                         dispatch(
                                             RatingAndReviewAction.TripRatingAction.APICallCompletedAction
@@ -113,10 +113,10 @@ class RatingAndReviewSideEffect(
                                     }
                         ) {
                             val submitRatingsModel = RatingAndReviewUtils.getSubmitRatingAndReviewModel(
-                                tripUUid = tripUUid,
-                                tripRatingCount = tripRatingCount,
-                                application = appSource,
-                                requestSource = requestMedium)
+                                uuid = tripUUid,
+                                ratings = tripRatingCount,
+                                source = appSource,
+                                medium = requestMedium)
                             when (feedbackRepository.submitRating(submitRatingsModel, true)) {
                                 is NetworkResponse.Success -> {
                                 }
@@ -143,9 +143,9 @@ class RatingAndReviewSideEffect(
                         ) {
 
                             val ratingsData = RatingAndReviewUtils.getFeedbackBodyParams(
-                                ratingData = ratingData,
-                                reviewData= reviewData,
-                                appSource = appSource
+                                ratings = ratingData,
+                                review= reviewData,
+                                title = appSource
                             )
 
                             when (feedbackRepository.appRatingData(ratingsData)) {
@@ -185,20 +185,20 @@ class RatingAndReviewSideEffect(
                                     }
                         ) {
                             val submitReviewReqBody = RatingAndReviewUtils.getRatingAndReviewRequestBody(
-                                tripUUid = detailsUuid,
-                                tripRatingCount = ratingsCount,
-                                sentimentid = sentimentId,
-                                selectedTag = tagsData,
+                                uuid = detailsUuid,
+                                ratings = ratingsCount,
+                                sentimentId = sentimentId,
+                                tagSelectionData = tagsData,
                                 primoData = primoData,
-                                reviewComment = reviewText,
-                                requestMedium = requestedSource,
-                                appSource = requestTimeStamp,
+                                review = reviewText,
+                                source = requestedSource,
+                                medium = requestTimeStamp,
                                 pokusVariant = pokusVariant,
-                                voiceReview = voiceReview
+                                isVoiceReview = voiceReview
                             )
                             when (val result =
                                 feedbackRepository.submitReview(
-                                    body = submitReviewReqBody
+                                    tripRatingModel = submitReviewReqBody
                                 )) {
                                 is NetworkResponse.Success -> {
                                    val submitRatingResp = result.body
@@ -248,7 +248,7 @@ class RatingAndReviewSideEffect(
         // Both outcomes dispatch the same action, so the screen moves on whether or not the server
         // accepts the refinement.
         when (feedbackRepository.acceptReviewRefinement(
-            refinedReviewAccepted = input, uuid = uuid
+            response = input, uuid = uuid
         )) {
             is NetworkResponse.Success -> {
                 dispatch(RatingAndReviewAction.TripRatingAction.ReviewRefinementPostAction)

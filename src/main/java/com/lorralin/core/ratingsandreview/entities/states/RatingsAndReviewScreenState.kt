@@ -43,6 +43,11 @@ data class RatingsAndReviewScreenState(
     val apiFailureState: Boolean = false,
     val lobContent: RContent? = null,
     val isCloseEnabled: Boolean = true,
-    val reviewRefinementData: ReviewResp? = null
+    val reviewRefinementData: ReviewResp? = null,
+    // Set by the reducer from the loaded trip details (ImageText / ImageUrl) and after a posted
+    // review; no screen of this version reads them yet.
+    val hintText: String? = null,
+    val reviewImage: RContent? = null,
+    val isGoogleBottomSheetNeeded: Boolean = false
 
 ) : State

@@ -252,14 +252,14 @@ class BusScreenIDN : HomeScreenCommon() {
 
                 // The proceed event is logged before the view model acts, and so is the view-all
                 // event below.
-                val proceed: () -> Unit = {
+                val proceed: (Int) -> Unit = { index ->
                     eventProvider.onProceedClickEvent(context, shortRoutesContentData)
-                    viewModel.onShortRoutePrimaryAction()
+                    viewModel.onShortRoutePrimaryAction(context, index, shortRoutesContentData, eventProvider)
                 }
 
                 val viewAllShuttles: () -> Unit = {
                     eventProvider.onViewAllShuttlesClickEvent(context, shortRoutesContentData)
-                    viewModel.onShortRouteSecondaryAction()
+                    viewModel.onShortRouteSecondaryAction(context, shortRoutesContentData, eventProvider)
                 }
 
                 val timeSlot = shortRoutesContentData?.timeSlot
@@ -568,6 +568,21 @@ private fun BaseEventProvider.onShortRoutePageViewEvent(viewModel: HomeViewModel
 }
 
 private fun HomeViewModel.closeShortRouteBottomSheet() = clearShortRoutesData()
+
+// This version reports the sheet's taps with the actions below (the chosen slot and the selected
+// cities are known there), so these two send nothing of their own.
+private fun BaseEventProvider.onProceedClickEvent(context: Context, data: ShortRoutesInfo.ShortRoutesContentData?) = Unit
+
+private fun BaseEventProvider.onViewAllShuttlesClickEvent(context: Context, data: ShortRoutesInfo.ShortRoutesContentData?) = Unit
+
+/** The slot tapped at index: opens its results (or search), reports the tap and clears the sheet. */
+private fun HomeViewModel.onShortRoutePrimaryAction(
+    context: Context, index: Int, data: ShortRoutesInfo.ShortRoutesContentData?, eventProvider: BaseEventProvider
+) = BusScreenIDNDisplayComponents2Proceed1(this, context, data, eventProvider)(index)
+
+private fun HomeViewModel.onShortRouteSecondaryAction(
+    context: Context, data: ShortRoutesInfo.ShortRoutesContentData?, eventProvider: BaseEventProvider
+) = ViewAllShuttlesAction(this, context, data, eventProvider)()
 
 /** The popup label is picked by whether a valid return offer (its onward TIN) is present. */
 private fun returnPopupType(onWardTin: String?) = onWardTin?.let { "RedBusOffer" } ?: "redDeal"

@@ -10,7 +10,7 @@ import com.lorralin.feature.home.model.ShortRoutesInfo
 import kotlin.Pair
 
 @Suppress("ComplexCondition")
-private class BusScreenIDNDisplayComponents2Proceed1 internal constructor(
+internal class BusScreenIDNDisplayComponents2Proceed1 internal constructor(
     private val model: HomeViewModel,
     private val context: Context,
     private val data: ShortRoutesInfo.ShortRoutesContentData?,

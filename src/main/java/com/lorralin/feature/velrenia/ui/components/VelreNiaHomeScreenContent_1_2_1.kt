@@ -6,7 +6,7 @@ import com.lorralin.feature.velrenia.entities.actions.VelreNiaAnalyticsActions
 import kotlinx.coroutines.CoroutineScope
 
 internal class VelreNiaHomeScreenContent_1_2_1(
-    private val onAction: (VelreNiaAction) -> Unit,
+    private val onAction: (com.alrovex.flywheel.Action) -> Unit,
     private val banner: VelreNiaItemUIState.VelreNiaCrossSellBottomFixedBanner,
 ) : suspend (CoroutineScope) -> Unit {
     /**

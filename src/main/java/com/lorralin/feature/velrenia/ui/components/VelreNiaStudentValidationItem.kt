@@ -16,8 +16,8 @@ internal class VelreNiaStudentValidationItem(
         // the component unchanged.
         VerifyStudentDetailsComponent(
             modifier = Modifier.lazyColumnCardPadding(),
-            state = state as VelreNiaItemUIState.VelreNiaStudentValidationUIState,
-            onResult = onResult
+            uiState = state as VelreNiaItemUIState.VelreNiaStudentValidationUIState,
+            dispatch = onResult
         )
     }
 }

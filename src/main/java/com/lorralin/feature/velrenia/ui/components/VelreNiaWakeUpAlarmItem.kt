@@ -21,7 +21,7 @@ internal class VelreNiaWakeUpAlarmItem(
         WakeUpAlarmUIComponent(
             modifier = Modifier.lazyColumnCardPadding(),
             wakeUpItemData = wakeUpItemData,
-            onResult = onResult
+            dispatch = onResult
         )
     }
 

@@ -114,7 +114,7 @@ class PaymentFraudCheckSideEffect(
                                         passenger.isPrimaryPassenger,
                                         passenger.paxList,
                                         passenger.onwardSelectedSeatNumbers,
-                                        citizenOf = passenger.citizenOf
+                                        citizen = passenger.citizenOf
                                     )
                                 } ?: emptyList()
 
@@ -138,7 +138,7 @@ class PaymentFraudCheckSideEffect(
                                         passenger.paxList,
                                         passenger.onwardSelectedSeatNumbers,
                                         passenger.solrId,
-                                        citizenOf = passenger.citizenOf
+                                        citizen = passenger.citizenOf
                                     )
                                 } ?: emptyList()
 
@@ -297,7 +297,7 @@ class PaymentFraudCheckSideEffect(
         // passed as Double.toString, so 450.0 becomes "450.0".
         val cyberSourcefraudCheckRequest = FraudCheckBuilder.buildFraudCheckRequest(
             cybsFraudCheckRequest.fare.toString(),
-            cybsFraudCheckRequest.primaryPassenger!!,
+            cybsFraudCheckRequest.getPrimaryPassenger()!!,
             cybsFraudCheckRequest.deviceFingerPrintId,
             cybsFraudCheckRequest.selectedPaymentInstrumentState,
             cybsFraudCheckRequest.passengers,

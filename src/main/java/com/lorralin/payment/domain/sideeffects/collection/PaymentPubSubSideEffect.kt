@@ -64,7 +64,7 @@ class PaymentPubSubSideEffect(
                                     // strings.
                                     reader.isLenient = true
 
-                                    val transaction =
+                                    val transaction: PaymentStatusResponse =
                                         gson.fromJson(reader, PaymentStatusResponse::class.java)
                                     // Statuses are compared ignoring case. Any status other than
                                     // success, pending, failed or fail ends in NoMatchFoundAction.

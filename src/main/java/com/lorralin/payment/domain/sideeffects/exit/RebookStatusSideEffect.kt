@@ -96,14 +96,14 @@ class RebookStatusSideEffect(
                                 val wftEligible = "WFT_REBOOK".equals(action.status, true) && featureConfig.isPaymentWFTV2Enabled
                                 val gftEligible = "GFT_REBOOK".equals(action.status, true) && featureConfig.isPaymentGFTV2Enabled
                                 dispatch(PaymentNavigateAction.OpenPaymentFailureScreenAction(
-                                    bookingId = action.orderId,
+                                    orderId = action.orderId,
                                     status = action.status,
                                     errorCode = action.errorCode,
                                     encErrorCode = action.encErrorCode,
-                                    isSelfReboardEligible = wftEligible,
-                                    isGoForItEligible = gftEligible,
+                                    isWftV2 = wftEligible,
+                                    isGftV2 = gftEligible,
                                     isBusPass = action.isBusPass,
-                                    remainedTime = remainingTime
+                                    remainingTimeInMilliSeconds = remainingTime
                                 ))
                             }
                         }
@@ -161,9 +161,10 @@ class RebookStatusSideEffect(
                                         val selectedOnwardBusData = (state.input?.journey as? RedPaymentScreenState.Journey.Bus)?.onwardSelectedBusData
                                         dispatch(
                                             PaymentNavigateAction.OpenSeatLayoutScreenAction(
-                                                selectedOnwardBusData = selectedOnwardBusData,
+                                                selectedBus = selectedOnwardBusData,
                                                 rebookStatusUiState = rebookStatusUiState(action.rebookStatusResponse),
-                                                isForwardReboardingAction = true
+                                                // GUESS: the forward (self) reboarding flag of the WFT_2 screen is the action's isWFT.
+                                                isWFT = true
                                             )
                                         )
                                     }
@@ -195,14 +196,14 @@ class RebookStatusSideEffect(
      */
     private suspend fun fetchRebookStatus(
         request: RebookStatusRequest,
-        orderId: String?,
-        onwardItemUUID: String?,
-        status: String?,
+        orderId: String,
+        onwardItemUUID: String,
+        status: String,
         errorCode: String?,
         encErrorCode: String?,
         isBusPass: Boolean
     ) {
-        when (val networkResponse = paymentRepository.getRebookStatus(loRebookStatusRequest = request)) {
+        when (val networkResponse = paymentRepository.getRebookStatus(request = request)) {
             is NetworkResponse.InternalError -> {
                 networkResponse.exception.printStackTrace()
                 dispatch(
@@ -267,13 +268,13 @@ class RebookStatusSideEffect(
      * ".../FTNew/WFT_2.png". A null contentImageUrl stays null rather than producing a URL.
      */
     private fun rebookStatusUiState(loResponse: RebookStatusResponse): RebookStatusUiState= RebookStatusUiState(
-        rebookingImageUrl = "https://static.example/Images/FTNew/${loResponse.screen}.png",
+        titleIconUrl = "https://static.example/Images/FTNew/${loResponse.screen}.png",
         title = loResponse.title,
         subTitle = loResponse.subTitle,
-        contentImageUrl = loResponse.dt.contentImageUrl?.let { "https://static.example/Images/FTNew/${it}.png" },
+        contentIconUrl = loResponse.dt.contentImageUrl?.let { "https://static.example/Images/FTNew/${it}.png" },
         content = loResponse.dt.content,
         buttonText = loResponse.dt.buttonText,
-        footer = loResponse.dt.footer
+        footerText = loResponse.dt.footer
     )
 
 }

@@ -335,7 +335,7 @@ internal class PaymentNavigationCollector(
                 // The sign-in dialog is shown from a coroutine on the main dispatcher, because it
                 // touches UI and emit is not tied to the main thread.
                 coroutineScope.launch(dispatcherProvider.main) {
-                    showSignInDialogBlock(activity, action)
+                    showSignInDialog(activity, action)
                 }
             }
 
@@ -375,18 +375,18 @@ internal class PaymentNavigationCollector(
                             // variant, newRouteId is cleared before reopening.
                             if (action.isSeatUnblocked) {
                                 val selectedBus = BookingDataStore.getInstance().selectedBus
-                                if (selectedBus != null && selectedBus.isMerge && Pokus.getTupleMergeExpVariant() == "V2") {
+                                if (selectedBus != null && selectedBus.isMerge && Pokus.tupleMergeExpVariant == "V2") {
                                     selectedBus.newRouteId = null
                                 }
                                 val busData = (getState().input?.journey as? Journey.Bus)?.onwardSelectedBusData
-                                openSeatLayoutWithGenderAction(
+                                openBookingScreenOnFailure(
                                     activity,
                                     busData,
                                     Constants.GenderTentativeFailureAction.NO_ACTION
                                 )
                                 return
                             } else {
-                                openSearchScreen(activity, false, null, true, null)
+                                navigateToErrorScreen(activity, false, null, true, null)
                             }
                         }
 
@@ -838,7 +838,7 @@ internal class PaymentNavigationCollector(
                     if (action.rebookStatusUiState != null) RebookBottomSheetDialog.getInputParams(
                         action.rebookStatusUiState
                     ) else null
-                openSeatLayoutScreen(
+                openBookingScreen(
                     activity, action.isOtbBooking, action.selectedBus,
                     action.failure, action.message, action.data,
                     false, action.isWFT, queryParams
@@ -851,7 +851,7 @@ internal class PaymentNavigationCollector(
                     if (action.rebookStatusUiState != null) RebookBottomSheetDialog.getInputParams(
                         action.rebookStatusUiState
                     ) else null
-                openSearchScreen(
+                navigateToErrorScreen(
                     activity,
                     false,
                     null,

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
@@ -109,7 +111,7 @@ fun PaymentNavigationSideEffect(
                             activity = lifecycleOwner,
                             isOtb = false,
                             data = it.selectedBus,
-                            action = Constants.GenderTentativeFailureAction.NONE,
+                            action = Constants.GenderTentativeFailureAction.NO_ACTION,
                             errorMessage = it.errorMessage,
                             rescheduleData = it.reschedulableData,
                             seatLayoutFlag = it.seatTypeFlag,
@@ -121,7 +123,8 @@ fun PaymentNavigationSideEffect(
                         openBookingScreenOnFailure(
                             activity = lifecycleOwner,
                             data = it.selectedBus,
-                            action = Constants.GenderTentativeFailureAction.SEAT_NUMBER_TENTATIVE_FAILURE,
+                            // GUESS: a seat-number tentative failure is what DISABLE_SELECTED_SEAT answers (BusPaymentFragment's seat error codes).
+                            action = Constants.GenderTentativeFailureAction.DISABLE_SELECTED_SEAT,
                         )
                     }
 
@@ -178,6 +181,8 @@ fun PaymentNavigationSideEffect(
 
                     else -> {
                         // handle all the others here
+                        PaymentNavigationCollector(dispatch, lifecycleOwner, navController, state, openKredivoScreenLauncher,
+                            coroutineScope, dispatchers, coroutineScope, openFailureScreenLauncher).emit(it)
                     }
                 }
             }
@@ -226,6 +231,15 @@ fun navigateToErrorScreen(
     activity.startActivity(intent)
     // Finishing after starting the target removes the current activity from the back stack.
     activity.finish()
+}
+
+// Launches the post-transaction screen's intent (params) for a result, on the composition's scope.
+private fun navigateToPostTransactionScreen(
+    coroutineScope: CoroutineScope,
+    launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
+    params: Intent,
+) {
+    coroutineScope.launch { launcher.launch(params) }
 }
 
 // Name of the selected payment instrument, falling back to its section name.

@@ -237,12 +237,12 @@ class GetBinBasedOfferSideEffect(
             }
         // Process order info response
         val orderInfoStateResult: Result<OrderInfoState> = OrderProcessor.getOrderInfoState(
-            redPaymentScreenState = state,
-            orderInfoResponse = orderInfoResponse,
-            remainingPaidSeatsEmpty = isRoundTripFlowEnabled,
+            state = state,
+            response = orderInfoResponse,
+            isRoundTripBooking = isRoundTripFlowEnabled,
             isUserSignedIn = AuthUtils.isUserSignedIn(),
-            generalInstrumentSection = generalInstrumentSection,
-            resourceRepository
+            redWalletSectionResponse = generalInstrumentSection,
+            resourceRepository = resourceRepository
         )
 
         // The Result either holds a state or an exception, so getOrThrow below does not throw.

@@ -83,7 +83,7 @@ class GetInstallmentInstrumentOfferSideEffect(val paymentRepository: PaymentRepo
                     val cardNumber: String = action.cardNumber
                     val offerPromoCode: String? = action.offerCode
                     val response =
-                        paymentRepository.validateBinBasedOffer(cardNumber, offerPromoCode)
+                        paymentRepository.validateBinBasedOffer(cardNumber, offerPromoCode.orEmpty())
                     when (response) {
                         is NetworkResponse.InternalError -> {
                             response.exception.printStackTrace()

@@ -75,7 +75,7 @@ internal class CreateOrderSideEffect(
                             // time.
                             scope.launch {
                                 val createOrderResponse = paymentRepository.createOrder(
-                                    createOrderRequest = action.createOrderRequest,
+                                    params = action.createOrderRequest,
                                     headers = action.headers
                                 )
 
@@ -344,14 +344,14 @@ internal class CreateOrderSideEffect(
                 // oldTin is empty unless this is a reschedule.
                 val itemInfoOnward: ItemInfoRequest =
                     ItemInfoRequest(
-                        currency = AppUtils.getAppCurrencyName(),
-                        tripRequest = tripRequestOnward,
-                        oldTin = if (busJourney.cancellationRescheduleData == null) "" else busJourney.cancellationRescheduleData!!.oldTin,
-                        busPassAddOnPrice = "",
+                        selectedCurrency = AppUtils.getAppCurrencyName(),
+                        trip = tripRequestOnward,
+                        OldTin = if (busJourney.cancellationRescheduleData == null) "" else busJourney.cancellationRescheduleData!!.oldTin,
+                        totalAmount = "",
                         journeyType = busJourney.journeyType,
-                        passenger = null,
-                        addOnItems = null,
-                        gDSPassId = busJourney.passId
+                        passengerInfo = null,
+                        items = null,
+                        passId = busJourney.passId
                     )
                 items.add(
                     ItemRequest(
@@ -379,10 +379,10 @@ internal class CreateOrderSideEffect(
                             ?: -1
                     // A missing city id becomes the literal string "null", not a null value.
                     // Missing names become "".
-                    val destinationCityIdReturn: String? =
+                    val destinationCityIdReturn: String =
                         busJourney.roundTripReturnBookingInfo?.destinationCityData?.cityId?.toString()
                             ?: "null"
-                    val destinationCityNameReturn: String? =
+                    val destinationCityNameReturn: String =
                         busJourney.roundTripReturnBookingInfo?.destinationCityData?.name
                             ?: ""
                     val operatorIdReturn: Int? = busJourney.roundTripReturnBookingInfo?.selectedBusData
@@ -391,10 +391,10 @@ internal class CreateOrderSideEffect(
                     val policyIdReturn: Int = busJourney.policyId
                     val routeIdReturn: Int? = busJourney.roundTripReturnBookingInfo?.selectedBusData?.routeId
 
-                    val sourceCityIdReturn: String? =
+                    val sourceCityIdReturn: String =
                         busJourney.roundTripReturnBookingInfo?.sourceCityData?.cityId?.toString()
                             ?: "null"
-                    val sourceCityNameReturn: String? =
+                    val sourceCityNameReturn: String =
                         busJourney.roundTripReturnBookingInfo?.sourceCityData?.name
                             ?: ""
                     val routeIDRemote = busJourney.rRouteId
@@ -427,14 +427,14 @@ internal class CreateOrderSideEffect(
                     // journeyType and type are fixed to "RETURN", whatever busJourney.journeyType
                     // holds.
                     val itemInfoReturn = ItemInfoRequest(
-                        currency = AppUtils.getAppCurrencyName(),
-                        tripRequest = tripRequestReturn,
-                        oldTin = if (busJourney.cancellationRescheduleData == null) "" else busJourney.cancellationRescheduleData!!.oldTin,
-                        busPassAddOnPrice = "",
+                        selectedCurrency = AppUtils.getAppCurrencyName(),
+                        trip = tripRequestReturn,
+                        OldTin = if (busJourney.cancellationRescheduleData == null) "" else busJourney.cancellationRescheduleData!!.oldTin,
+                        totalAmount = "",
                         journeyType = "RETURN",
-                        passenger = null,
-                        addOnItems = null,
-                        gDSPassId = busJourney.passId
+                        passengerInfo = null,
+                        items = null,
+                        passId = busJourney.passId
                     )
                     items.add(
                         ItemRequest(
@@ -614,12 +614,12 @@ internal class CreateOrderSideEffect(
                     }
                     val itemInfo =
                         ItemInfoRequest(
-                            currency = currency,
-                            passenger = rescPax,
-                            busPassAddOnPrice = totalPrice.toString(),
+                            selectedCurrency = currency,
+                            passengerInfo = rescPax,
+                            totalAmount = totalPrice.toString(),
                             journeyType = type,
-                            addOnItems = mListCabList,
-                            gDSPassId = busJourney.passId
+                            items = mListCabList,
+                            passId = busJourney.passId
                         )
 
                     // The same rule is computed again, so type always equals the journeyType in
@@ -671,7 +671,7 @@ internal class CreateOrderSideEffect(
                 // Only the first passenger's pax map is sent, always with flag true.
                 val pax = busJourney.passengers?.firstOrNull()?.paxList.orEmpty()
                 val passengerInfo = TripsRequest.PassengerRequest(
-                    flag = true,
+                    isPrimaryPassenger = true,
                     paxList = pax
                 )
                 val fromNCity: String
@@ -693,17 +693,17 @@ internal class CreateOrderSideEffect(
                 }
                 // opId is "" when operatorId is null.
                 val tripRequest = TripsRequest(
-                    fromCity = fromNCity,
-                    toCity = toNCity,
-                    source = busJourney.onwardSourceCityData.name,
-                    destination = busJourney.onwardDestinationCityData.name,
+                    srcLocationID = fromNCity,
+                    dstLocationID = toNCity,
+                    srcLocationName = busJourney.onwardSourceCityData.name,
+                    dstLocationName = busJourney.onwardDestinationCityData.name,
                     dateOfJourney = busJourney.onwardDateOfJourneyData.getDateOfJourney(
                         2
                     ),
-                    opId = busJourney.onwardSelectedBusData.operatorId?.toString() ?: "",
-                    passengerInfoBusPass = listOf(passengerInfo),
-                    pass = pass,
-                    travelName = busJourney.travelsName
+                    operatorID = busJourney.onwardSelectedBusData.operatorId?.toString() ?: "",
+                    passengerList = listOf(passengerInfo),
+                    busPassPackage = pass,
+                    travelsName = busJourney.travelsName
                 )
 
                 val itemRequest = ItemInfoRequest(
@@ -741,19 +741,19 @@ internal class CreateOrderSideEffect(
             // stage-carrier and isReDigi fields. Other requests leave isOpenTicket unset.
             return if (busJourney.isOpenTicket) {
                 CreateOrderRequest(
-                    isAddOnMPermissionSelected = isAddOnSelectedVal,
-                    optinForMarketing = isOptInForMarketingVal,
-                    shouldReceiveMsgOnWhatsApp = isWhatsappSelectedVal,
-                    isShortRouteFunnel = isShortRouteVal,
+                    isAddOnSelected = isAddOnSelectedVal,
+                    isOptIn = isOptInForMarketingVal,
+                    isOptInForWhatsApp = isWhatsappSelectedVal,
+                    isShortRoute = isShortRouteVal,
                     items = items,
-                    isAddonInFunnel = isAddonInFunnel,
-                    brmpParentUUID = brmpParentUUID,
-                    brmpOrderUUID = brmpOrderUUID,
-                    isCustomerInfoGuidlinesOptIn = isCustomerInfoGuidelinesOptInVal,
+                    addonInFunnel = isAddonInFunnel,
+                    parentItemUUID = brmpParentUUID,
+                    orderUUId = brmpOrderUUID,
+                    isCustInfoGuidelinesOptIn = isCustomerInfoGuidelinesOptInVal,
                     cancellationPolicy = cancellationPolicyVal,
                     isOpenTicket = isOpenTicketVal,
                     isBusPassInFunnel = isBusPassFunnel,
-                    isStreakOptIn = isStreakOptedIn,
+                    isStreakOptin = isStreakOptedIn,
                     isStreakAvailable = isStreakAvailableVal
                 )
             } else {

@@ -184,10 +184,10 @@ class ProcessOrderInfoSideEffect(
                     orderInfoRequest = OrderInfoRequest(
                         isPreviouslySelectedOfferCode = false,
                         isPickupAndDropReselected = true,
-                        couponCode = offerCodeToApply,
+                        offerCode = offerCodeToApply,
                         orderItemDetails = createOrderResponseData.orderItemDetails,
-                        orderUuid = createOrderResponseData.orderUUId,
-                        showStrikeThroughOfferPrice = isCouponStrikeThroughRequired,
+                        orderUUId = createOrderResponseData.orderUUId,
+                        isrbDisc = isCouponStrikeThroughRequired,
                         allowFallbackToDefaultBoardingDropping = true
                     )
                 }

@@ -5,6 +5,7 @@ import com.alrovex.flywheel.StateReserve
 import com.alrovex.flywheel.attachments.DispatcherProvider
 import com.lorralin.core.entities.common.PaymentTexts
 import com.lorralin.core.utils.data.URLConfig
+import com.lorralin.core.utils.communicator.AppCommunicatorHelper
 import com.lorralin.payment.entities.actions.OfferAction
 import com.lorralin.payment.entities.actions.PaymentAction
 import com.lorralin.payment.entities.actions.PaymentNavigateAction
@@ -20,11 +21,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class PaymentExitDialogSideEffect(
-    private val applicationContext: Context,
-    private val urlConfig: URLConfig,
-    private val paymentTexts: PaymentTexts?,
-    private val resourceRepository: ResourceRepository,
-    private val coreFerryCommunicator: CoreFerryCommunicator?,
+    internal val applicationContext: Context,
+    internal val urlConfig: URLConfig,
+    internal val paymentTexts: PaymentTexts?,
+    internal val resourceRepository: ResourceRepository,
+    internal val coreFerryCommunicator: CoreFerryCommunicator?,
     redPayServices: RedPayServices,
     stateReserve: StateReserve<RedPaymentScreenState>,
     dispatchers: DispatcherProvider
@@ -34,6 +35,11 @@ class PaymentExitDialogSideEffect(
     dispatchers
 ) {
     override val TAG = "PAY_SE_DPA"
+
+    // Read once (the check sends its event once), as feature/payment's exit dialog side effect does.
+    internal val isPaymentBackButtonOfferEnabled: Boolean? by lazy {
+        AppCommunicatorHelper.getCoreCommunicatorInstance()?.isPaymentBackButtonOfferEnabled(true)?.first
+    }
 
     init {
         // UNDISPATCHED makes this collector start on the calling thread and subscribe before init

@@ -51,6 +51,7 @@ class ProfileScreenSideEffect(
      */
     val communicator: CommunicatorValueProvider? = AppCommunicatorHelper.coreCommunicatorInstance
 
+    @JvmName("dispatchAction")
     private fun Action.dispatch() = dispatch(this)
 
     init {

@@ -28,12 +28,12 @@ internal fun PaymentInstrumentsComponent(paymentUiItems: Map<Int, PaymentSection
                 }
 
                 11, 51, 69, 70 -> {
-                    GenericItemComponent(state = it.copy(subtitle = null), dispatch = dispatch)
+                    GenericItemComponent(state = it.copy(subTitle = null), dispatch = dispatch)
                 }
 
                 28, 30, 34, 58, 97 -> {
                     // These sections render with no images.
-                    GenericItemComponent(state = it.copy(imageUrlList = listOf()), dispatch = dispatch)
+                    GenericItemComponent(state = it.copy(imageUrls = listOf()), dispatch = dispatch)
                 }
 
                 20 -> {
@@ -45,7 +45,7 @@ internal fun PaymentInstrumentsComponent(paymentUiItems: Map<Int, PaymentSection
                 }
 
                 19, 44, 93 -> {
-                    GenericItemComponent(dispatch = dispatch, itemUiModel = it.copy(subtitle = null))
+                    GenericItemComponent(dispatch = dispatch, state = it.copy(subTitle = null))
                 }
 
                 // Sections 92 and 96 render unchanged, the same as the fallback.
@@ -63,7 +63,7 @@ internal fun PaymentInstrumentsComponent(paymentUiItems: Map<Int, PaymentSection
                 96 -> {
                     GenericItemComponent(
                         dispatch = dispatch,
-                        itemUiModel = it
+                        state = it
                     )
                 }
 

@@ -171,20 +171,20 @@ fun SectionInstrumentsScreenComponent(
                         val bottomPadding = if (index == map.value.size - 1) 0.dp else 16.dp
                         InstrumentItemRow(
                             title = item.title,
-                            titleColor = item.titleColor,
-                            titlePrefixIcon = item.titlePrefixIcon,
-                            titleSuffixIcon = item.titleSuffixIcon,
-                            imageUrl = item.imageUrls,
-                            imageRes = item.icon,
+                            titleColorRes = item.titleColor,
+                            titlePrefixIconRes = item.titlePrefixIcon,
+                            titleSuffixIconRes = item.titleSuffixIcon,
+                            imageUrls = item.imageUrls,
+                            iconRes = item.icon,
                             imagePosition = item.imagePosition,
-                            subTitle = item.subTitle,
-                            subTitleFontWeight = item.subTitleFontWeight,
-                            subTitleColor = item.subTitleColor,
-                            subTitlePrefixIcon = item.subTitlePrefixIcon,
-                            subTitleSuffixIcon = item.subTitleSuffixIcon,
-                            subTitleBackGroundColor = item.subTitleBackgroundColor,
-                            placeHolder = R.drawable.ic_generic_bank,
-                            isActive = item.isEnabled,
+                            message = item.subTitle,
+                            messageFontWeight = item.subTitleFontWeight,
+                            messageColorRes = item.subTitleColor,
+                            messageStartIconRes = item.subTitlePrefixIcon,
+                            messageEndIconRes = item.subTitleSuffixIcon,
+                            messageBackgroundColorRes = item.subTitleBackgroundColor,
+                            fallbackIconRes = R.drawable.ic_generic_bank,
+                            isLast = item.isEnabled,
                             bottomHeight = bottomPadding,
                             onClick = {
                                 isInstrumentSelected.value = true
@@ -195,7 +195,7 @@ fun SectionInstrumentsScreenComponent(
                                     )
                                 )
                             },
-                            showAccountLinkedText = item.showAccountLinkedText
+                            isTitleEnabled = item.showAccountLinkedText
                         )
                     }
                 }
@@ -205,20 +205,20 @@ fun SectionInstrumentsScreenComponent(
                 items(itemList.value, key = { it.id }) {
                     InstrumentItemRow(
                         title = it.title,
-                        titleColor = it.titleColor,
-                        titlePrefixIcon = it.titlePrefixIcon,
-                        titleSuffixIcon = it.titleSuffixIcon,
-                        imageUrl = it.imageUrls,
-                        imageRes = it.icon,
+                        titleColorRes = it.titleColor,
+                        titlePrefixIconRes = it.titlePrefixIcon,
+                        titleSuffixIconRes = it.titleSuffixIcon,
+                        imageUrls = it.imageUrls,
+                        iconRes = it.icon,
                         imagePosition = it.imagePosition,
-                        subTitle = it.subTitle,
-                        subTitleFontWeight = it.subTitleFontWeight,
-                        subTitleColor = it.subTitleColor,
-                        subTitlePrefixIcon = it.subTitlePrefixIcon,
-                        subTitleSuffixIcon = it.subTitleSuffixIcon,
-                        subTitleBackGroundColor = it.subTitleBackgroundColor,
-                        placeHolder = R.drawable.ic_generic_bank,
-                        isActive = it.isEnabled,
+                        message = it.subTitle,
+                        messageFontWeight = it.subTitleFontWeight,
+                        messageColorRes = it.subTitleColor,
+                        messageStartIconRes = it.subTitlePrefixIcon,
+                        messageEndIconRes = it.subTitleSuffixIcon,
+                        messageBackgroundColorRes = it.subTitleBackgroundColor,
+                        fallbackIconRes = R.drawable.ic_generic_bank,
+                        isLast = it.isEnabled,
                         bottomHeight = 16.dp,
                         onClick = {
                             isInstrumentSelected.value = true
@@ -229,7 +229,7 @@ fun SectionInstrumentsScreenComponent(
                                 )
                             )
                         },
-                        showAccountLinkedText = it.showAccountLinkedText
+                        isTitleEnabled = it.showAccountLinkedText
                     )
                 }
             }

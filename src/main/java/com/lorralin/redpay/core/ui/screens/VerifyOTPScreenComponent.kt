@@ -39,7 +39,7 @@ import com.alrovex.flywheel.Action
 import com.lorralin.redpay.core.R
 import com.lorralin.redpay.core.ui.base.Colors
 import com.lorralin.redpay.core.ui.fragments.ConfirmationButton
-import com.lorralin.redpay.core.ui.fragments.PaymentInstrumentImage
+import com.lorralin.redpay.corev2.ui.screens.daviplata.PaymentInstrumentImage
 import com.lorralin.redpay.core.utilities.DateTimeUtils
 import com.lorralin.redpay.foundation.entities.actions.RedPayAction
 import com.lorralin.redpay.foundation.entities.states.RedPayState

@@ -15,7 +15,10 @@ data class PaymentSectionUiState(
     val instruments: List<PaymentInstrumentUiState>,
     val imageUrls: List<String>?,
     val showOtherOptionsItem: Boolean,
-    val additionalImageUrl: String?
+    val additionalImageUrl: String?,
+    // Set by core's PaymentInstrumentsComponent per section; GUESS: the item components here read neither.
+    val showAction: Boolean = true,
+    val actionText: String? = null,
 ) : RedPayItemState {
     /**
      * Always 0 for every section, so sections cannot be told apart by type. Use id to identify a

@@ -14,7 +14,7 @@ data class RefundStatusRequestBody (
     @SerializedName("orderUuid")
     val orderUuid: String,
     @SerializedName("mobileno")
-    val mobileNo:String,
+    val mobileNo:String? = null, // GUESS: the refund-status caller has no mobile number; null leaves the key out
     @SerializedName("revamp")
     val revamp : Boolean = false,
     @SerializedName("src")

@@ -10,6 +10,7 @@ import com.google.gson.annotations.SerializedName;
 
 import in.redbus.android.payment.bus.booking.createOrder.BusCreateOrderResponse;
 import com.lorralin.core.entities.common.PackageInfo;
+import com.lorralin.core.entities.orderdetails.ItineraryData;
 
 import java.util.HashMap;
 import java.util.List;

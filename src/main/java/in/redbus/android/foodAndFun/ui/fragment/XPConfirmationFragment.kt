@@ -130,7 +130,7 @@ class XPConfirmationFragment : Fragment() {
         linearLayout.addView(titleView)
         val amountView = OrderSummaryScreenViewProvider.getItemSubTitle(linearLayout.context,
                 inclusion, R.color.charcoal_grey, 0, 0, 10.toPx(), 1.toPx(), 8.toPx(),
-                8.toPx(), linearLayout.context.resources.getDimension(R.dimen.text_12sp))
+                8.toPx(), textSize = linearLayout.context.resources.getDimension(R.dimen.text_12sp))
         amountView.setLines(1)
         amountView.gravity = Gravity.END
         amountView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -164,7 +164,7 @@ class XPConfirmationFragment : Fragment() {
         }
         val textView = OrderSummaryScreenViewProvider.getItemSubTitle(linearLayout.context,
                 data, color, 0, 0, 1.toPx(), 1.toPx(), 8.toPx(),
-                8.toPx(), linearLayout.context.resources.getDimension(R.dimen.text_12sp))
+                8.toPx(), textSize = linearLayout.context.resources.getDimension(R.dimen.text_12sp))
         textView.setLines(1)
         linearLayout.addView(textView)
         textView.gravity = Gravity.START
@@ -172,7 +172,7 @@ class XPConfirmationFragment : Fragment() {
                 ViewGroup.LayoutParams.WRAP_CONTENT, 1f)
         val amountView = OrderSummaryScreenViewProvider.getItemSubTitle(linearLayout.context,
                 linearLayout.context.resources.getString(R.string.rupee) + " " + amount, R.color.charcoal_grey, 0, 0, 1.toPx(), 1.toPx(), 8.toPx(),
-                8.toPx(), linearLayout.context.resources.getDimension(R.dimen.text_12sp))
+                8.toPx(), textSize = linearLayout.context.resources.getDimension(R.dimen.text_12sp))
         amountView.setLines(1)
         linearLayout.addView(amountView)
         amountView.gravity = Gravity.END

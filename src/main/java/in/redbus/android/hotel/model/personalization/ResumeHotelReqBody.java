@@ -22,4 +22,20 @@ public class ResumeHotelReqBody {
         this.selectedRoom = selectedRoom;
         this.hotelInputData = hotelInputData;
     }
+
+    public HotelDetailModel getHotelDetail() {
+        return hotelDetail;
+    }
+
+    public HotelFareDetailModel getHotelFareDetail() {
+        return hotelFareDetail;
+    }
+
+    public Rpd getSelectedRoom() {
+        return selectedRoom;
+    }
+
+    public HotelInputData getHotelInputData() {
+        return hotelInputData;
+    }
 }

@@ -30,4 +30,19 @@ public class PoiClusterItemNew implements ClusterItem {
         return latLng;
     }
 
+    // Members ClusterItem gained in the served android-maps-utils: no snippet, default z-index.
+    @Override
+    public String getTitle() {
+        return name;
+    }
+
+    @Override
+    public String getSnippet() {
+        return null;
+    }
+
+    @Override
+    public Float getZIndex() {
+        return null;
+    }
 }

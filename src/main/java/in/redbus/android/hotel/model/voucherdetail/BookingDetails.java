@@ -54,6 +54,10 @@ public class BookingDetails {
         return cpdata;
     }
 
+    public void setHotelName(String hotelName) {
+        this.hotelName = hotelName;
+    }
+
     public static class CustomerDetails {
         private String title;
         private String firstname;

@@ -14,4 +14,12 @@ public class ConfirmBookingData {
     public BookingDetails getBookingDetails() {
         return bookingDetails;
     }
+
+    public void setRedBusBookingId(String redBusBookingId) {
+        this.redBusBookingId = redBusBookingId;
+    }
+
+    public void setBookingDetails(BookingDetails bookingDetails) {
+        this.bookingDetails = bookingDetails;
+    }
 }

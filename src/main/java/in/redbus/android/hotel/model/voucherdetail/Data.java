@@ -14,4 +14,8 @@ public class Data {
     public String getStatus() {
         return status;
     }
+
+    public void setHotelBookingDTO(HotelBookingDTO hotelBookingDTO) {
+        this.hotelBookingDTO = hotelBookingDTO;
+    }
 }

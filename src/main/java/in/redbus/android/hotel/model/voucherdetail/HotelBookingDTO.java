@@ -67,4 +67,24 @@ public class HotelBookingDTO {
     public boolean isRedHotel() {
         return redHotel;
     }
+
+    public void setCkIn(String ckIn) {
+        this.ckIn = ckIn;
+    }
+
+    public void setCkOut(String ckOut) {
+        this.ckOut = ckOut;
+    }
+
+    public void setCtNm(String ctNm) {
+        this.ctNm = ctNm;
+    }
+
+    public void setNR(int NR) {
+        this.NR = NR;
+    }
+
+    public void setConfirmBookingData(ConfirmBookingData confirmBookingData) {
+        this.confirmBookingData = confirmBookingData;
+    }
 }

@@ -9,4 +9,8 @@ public class LineItem {
     public Data getData() {
         return data;
     }
+
+    public void setData(Data data) {
+        this.data = data;
+    }
 }

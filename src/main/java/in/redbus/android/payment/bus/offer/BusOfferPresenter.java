@@ -33,6 +33,7 @@ public class BusOfferPresenter implements OfferCodePresenter {
     private final double totalTripFare;
     private final String cardNo;
     private double offerAmount;
+    private boolean isWalletChecked;
     private final String RESPONSE_SUCCESS="SUCCESS";
 
     public BusOfferPresenter(OfferCodeScreen offerCodeScreen, BusCreteOrderRequest.Passenger primaryPassenger, OfferCodePresenter.OfferCodeListener offerCodeListener, int numberOfTravellers, double baseFare, double totalTripFare, String cardNo) {
@@ -92,6 +93,12 @@ public class BusOfferPresenter implements OfferCodePresenter {
         }
 
         tryAndApplyOfferRequest.setOS("android");
+        tryAndApplyOfferRequest.setWalletChecked(isWalletChecked);
+    }
+
+    @Override
+    public void setIsWalletChecked(boolean isWalletChecked) {
+        this.isWalletChecked = isWalletChecked;
     }
 
     private boolean isSingleOfferCodeForDiscountAndCashBacK (TryAndApplyOfferResponse tryAndApplyOfferResponse) {

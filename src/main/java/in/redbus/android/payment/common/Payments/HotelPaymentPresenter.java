@@ -30,7 +30,7 @@ public class HotelPaymentPresenter {
         this.hotelPaymentView = hotelPaymentView;
         // Injection has to run here, before any createOrder call, because the network manager
         // field stays null until the component fills it.
-        App.getAppComponent().addModule(new HotelSubModule()).inject(this);
+        App.getAppComponent().plus(new HotelSubModule()).inject(this);
     }
 
     /**

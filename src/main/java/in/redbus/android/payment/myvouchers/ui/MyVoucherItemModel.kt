@@ -259,5 +259,16 @@ class MyVoucherItemModel private constructor(itemView: View) : BaseViewHolder(it
                 LayoutInflater.from(parent.context).inflate(R.layout.item_voucher, parent, false)
             )
         }
+
+        // The item and pay-button clicks of bind, for MyVoucherItemModelClickListener.
+        @JvmStatic
+        fun onItemClick(model: MyVoucherItemModel, v: View?) {
+            model.itemCallBack(model.myVoucherItem.id)
+        }
+
+        @JvmStatic
+        fun onButtonClick(model: MyVoucherItemModel, v: View?) {
+            model.buttonCallBack(model.myVoucherItem.id)
+        }
     }
 }

@@ -68,7 +68,16 @@ sealed class OrderItem(val itemId: String, val itemSummaryList: List<OrderItemDe
                 val endTime: String,
                 val upComingBp: String?,
                 val duration: String
-            ) : OrderSummary()
+            ) : OrderSummary() {
+                companion object {
+                    // Another version's form, called by cancellation's GetCancellationHomeScreenItems. This summary has
+                    // no seats/travels fields (the header row shows the travels name itself); no duration or upcoming bp is given.
+                    operator fun invoke(
+                        src: String, dst: String, boardingDate: String, date: String, boardingTime: String, time: String,
+                        seats: String, travels: String
+                    ) = BusOrderSummary(src, dst, boardingDate, date, boardingTime, time, null, "")
+                }
+            }
 
             // Rails Order Summary
             data class RailsOrderSummary(

@@ -10,5 +10,7 @@ data class AppRatingFinishDataProperties(
     val headerText: String,
     val subHeaderText: String,
     val headerContent: RContent?,
-    val isTimerRunning: Boolean = true
+    val isTimerRunning: Boolean = true,
+    // Set by core ratingsandreview ThankYouView; AppRatingThankYouScreen draws no confetti yet.
+    val showConfetti: Boolean = false
 ) : Data

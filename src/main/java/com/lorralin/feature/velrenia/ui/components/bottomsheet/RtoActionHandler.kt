@@ -6,7 +6,7 @@ import com.lorralin.feature.velrenia.entities.actions.VelreNiaAction
 
 private class RtoActionHandler(
     private val context: Context,
-    private val onAction: (VelreNiaAction) -> Unit,
+    private val onAction: (com.alrovex.flywheel.Action) -> Unit,
 ) : (Action) -> Unit {
     override fun invoke(action: Action) {
         // Adapts the three-argument handler to the (Action) -> Unit shape the component callback

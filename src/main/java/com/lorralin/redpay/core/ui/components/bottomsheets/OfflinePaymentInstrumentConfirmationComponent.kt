@@ -110,10 +110,11 @@ fun OfflinePaymentInstrumentConfirmationContent(
         horizontalAlignment = Alignment.Start
     ) {
 
+        // This header has no bank-name slot (the call passed none); no back button either.
         BottomDialogHeader(
-            paymentInstrumentName = paymentInstrumentName,
-            imageUrls = imageUrls,
-            bankName = null
+            text = paymentInstrumentName,
+            images = imageUrls,
+            onBackClick = null
         )
 
         duration?.let { durationVal ->

@@ -69,7 +69,9 @@ fun InstrumentItemRow(
     dividerStartPadding: Dp = 16.dp,
     onClick: () -> Unit,
     isTitleEnabled: Boolean = false,
-    titleContent: (@Composable () -> Unit)? = null
+    titleContent: (@Composable () -> Unit)? = null,
+    // Gap below the row (SectionInstrumentsScreenComponent's lists); none by default.
+    bottomHeight: Dp = 0.dp
 ) {
     // Only rows with isLast true draw at full opacity. Every other row is drawn at 40%, including
     // its title, message and divider.
@@ -80,6 +82,7 @@ fun InstrumentItemRow(
         .alpha(alpha)
         .clickable { onClick() }
         .testTag("in.redbus.android:id/instrument_item_row")
+        .padding(bottom = bottomHeight)
 
 
     Column(modifier = rowModifier, verticalArrangement = Arrangement.SpaceAround, horizontalAlignment = Alignment.Start) {

@@ -36,7 +36,7 @@ class VelreNiaActionListenerSideEffect(
     private val journeyRepository: JourneyRepository,
     private val resourceRepository: ResourceRepository,
     private val splitInstallManager: SplitInstallManager,
-    private val firebaseCrashlytics: FirebaseCrashlytics,
+    @JvmField internal val firebaseCrashlytics: FirebaseCrashlytics,
     store: Store<*>,
     threadExecutorService: ThreadExecutorService,
     coroutineDispatcherProvider: CoroutineDispatcherProvider,

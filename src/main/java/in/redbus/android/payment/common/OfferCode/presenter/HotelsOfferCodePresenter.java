@@ -38,6 +38,11 @@ public class HotelsOfferCodePresenter implements OfferCodePresenter {
 
     }
 
+    // Hotel offer requests carry no wallet flag.
+    @Override
+    public void setIsWalletChecked(boolean isWalletChecked) {
+    }
+
     /**
      * Valid only when the message is non-null and either equals VALID in any case or the status
      * code is 700. A null message fails even with code 700.

@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.media.MediaPlayer
-import android.net.Uri
 import android.view.View
 
 import androidx.core.os.bundleOf
@@ -55,13 +54,6 @@ import `in`.redbus.android.temporary.notifyme.entities.NotifyMeScreenState
 import `in`.redbus.android.temporary.notifyme.ui.screen.NotifyMeInputFragment
 import `in`.redbus.android.videoview.VideoViewFragment
 
-import npzhg.irjuc_2
-
-import org.json.JSONObject
-
-import rmqfk.cqqlq_2
-import rmqfk.qwsnv_2
-
 /**
  * Shared click listener: [kind] selects the handler, which receives [target] and [payload].
  */
@@ -69,7 +61,7 @@ class PaymentClickListener(val kind: Int, val target: Any?, val payload: Any?) :
 	/**
 	 * Every branch casts target and payload without checking, so a kind built with the wrong pair
 	 * throws ClassCastException only when the view is clicked, not when the listener is created.
-	 * Any kind outside 0 to 26 falls through to the last branch.
+	 * Any kind outside 0 to 26 does nothing.
 	 */
 	override fun onClick(view: View) {
 		when (kind) {
@@ -106,7 +98,7 @@ class PaymentClickListener(val kind: Int, val target: Any?, val payload: Any?) :
 			6 -> {
 				// Only the raw class is checked at runtime; the generic type argument is erased,
 				// so a component with a different state type passes this cast.
-				val section = target as BasePaymentSectionComponent<PaymentScreenItemState.PaymentSectionState>
+				val section = target as BasePaymentSectionComponent<PaymentScreenItemState.PaymentSectionState<*>>
 				val state = payload as PaymentScreenItemState
 				BasePaymentSectionComponent.handleSectionHeaderClick(section, state, view)
 			}
@@ -219,7 +211,7 @@ class PaymentClickListener(val kind: Int, val target: Any?, val payload: Any?) :
 				val buttonAction = state.buttonAction
 				// With no button action set, the click does nothing.
 				if (buttonAction != null) {
-					fragment.dispatchAction.value.invoke(buttonAction)
+					fragment.dispatchAction.invoke(buttonAction)
 				}
 			}
 			24 -> {
@@ -233,9 +225,9 @@ class PaymentClickListener(val kind: Int, val target: Any?, val payload: Any?) :
 			25 -> {
 				val fragment = target as VideoViewFragment
 				val player = payload as MediaPlayer
-				// isSoundOn still holds the state before the click: true means audio is on, so
+				// isAudioPlaying still holds the state before the click: true means audio is on, so
 				// this mutes. It is flipped only at the end.
-				if (fragment.isSoundOn) {
+				if (fragment.isAudioPlaying) {
 					player.mute()
 					fragment.binding.buttonMute.setBackgroundResource(R.drawable.ic_mute)
 					// The fragment result carries the new state under key "Type", MUTE or UN_MUTE,
@@ -247,7 +239,7 @@ class PaymentClickListener(val kind: Int, val target: Any?, val payload: Any?) :
 					fragment.setFragmentResult("Event", bundleOf("Type" to "UN_MUTE"))
 				}
 				// This must stay after the branch, because the branch reads the old value.
-				fragment.isSoundOn = !fragment.isSoundOn
+				fragment.isAudioPlaying = !fragment.isAudioPlaying
 			}
 			26 -> {
 				// A null callback ignores the click. The payload is still cast on the next line,
@@ -256,36 +248,7 @@ class PaymentClickListener(val kind: Int, val target: Any?, val payload: Any?) :
 				val item = payload as SeatPricePloyDescriptionData
 				callback?.onSeatImagesClicked(item.position)
 			}
-			else -> {
-				// Launches the chosen UPI app with the payment link
-				val chooser = target as irjuc_2
-				val upiApp = payload as cqqlq_2
-				// The app name is written into the event's data before the event is dispatched, so
-				// the dispatched event carries it.
-				val event: qwsnv_2 = chooser.rmqfk.irjuc("SDK_UPI_APP_STARTED")
-				val appName = upiApp.get("appName") as String?
-				rmqfk.irjuc_2.put(event.get("data") as JSONObject?, event.objectFactory, "upiAppName", appName)
-				chooser.rmqfk.cqqlq(event)
-				val intent = Intent()
-				val packageName = upiApp.irjuc()
-				val classStore: jmjou.irjuc_2 = upiApp.objectFactory.irjuc(jmjou.cqqlq_2::class.java)
-				val classKey = upiApp.irjuc()
-				// The activity class name is read from a stored string keyed by what
-				// upiApp.irjuc() returns. With no entry, the null default is passed straight to
-				// setClassName.
-				intent.setClassName(packageName, classStore.cqqlq().getString(classKey, null))
-				intent.action = "android.intent.action.VIEW"
-				intent.data = Uri.parse(chooser.cqqlq.chmha())
-				val lastAppStore: jmjou.irjuc_2 = upiApp.objectFactory.irjuc(jmjou.cqqlq_2::class.java)
-				val lastAppPackage = upiApp.irjuc()
-				// The launched app's package is stored before launch, so it is recorded even if
-				// the launch then fails.
-				lastAppStore.cqqlq().edit().putString("f2aa8191-1945-4b84-a511-6bdae6556280", lastAppPackage).apply()
-				// The chooser is dismissed first. The result comes back to chooser.irjuc under
-				// request code 1234, so the result handler must match that code.
-				chooser.jmjou_3.dismiss()
-				chooser.irjuc.startActivityForResult(intent, 1234)
-			}
+			// The R8 else branch (the PhonePe SDK's UPI-app chooser lambda over its obfuscated classes npzhg/rmqfk/jmjou) is left out: no source builds that kind and the SDK runs its own copy.
 		}
 	}
 }

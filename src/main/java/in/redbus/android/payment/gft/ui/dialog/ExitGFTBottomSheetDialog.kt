@@ -80,5 +80,22 @@ class ExitGFTBottomSheetDialog :
         fun newInstance(): ExitGFTBottomSheetDialog {
             return ExitGFTBottomSheetDialog()
         }
+
+        // The three button clicks of onViewCreated, for ExitGFTBottomSheetDialogClickListener.
+        @JvmStatic
+        fun onCloseClicked(dialog: ExitGFTBottomSheetDialog, v: View?) {
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onGoBackClicked(dialog: ExitGFTBottomSheetDialog, v: View?) {
+            dialog.dismiss()
+            dialog.listener?.onBackButtonClicked()
+        }
+
+        @JvmStatic
+        fun onContinueBookingClicked(dialog: ExitGFTBottomSheetDialog, v: View?) {
+            dialog.dismiss()
+        }
     }
 }

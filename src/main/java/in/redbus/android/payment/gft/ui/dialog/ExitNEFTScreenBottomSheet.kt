@@ -40,4 +40,25 @@ class ExitNEFTScreenBottomSheet :
             dismiss()
         }
     }
+
+    companion object {
+        // The three button clicks of onViewCreated, for ExitNEFTScreenBottomSheetClickListener.
+        @JvmStatic
+        fun onCloseClicked(sheet: ExitNEFTScreenBottomSheet, v: View?) {
+            sheet.dismiss()
+        }
+
+        @JvmStatic
+        fun onGoBackClicked(sheet: ExitNEFTScreenBottomSheet, v: View?) {
+            RBAnalyticsEventDispatcher.getInstance()
+                .getBusScreenEvents().sendNEFTBackButtonClickEvent()
+            sheet.dismiss()
+            sheet.activity?.finish()
+        }
+
+        @JvmStatic
+        fun onContinueClicked(sheet: ExitNEFTScreenBottomSheet, v: View?) {
+            sheet.dismiss()
+        }
+    }
 }

@@ -33,6 +33,13 @@ class GFTBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListener {
         private const val IS_FROM_SEARCH = "isFromSearch"
         private const val DATA_ITEM = "dataItem"
 
+        // The btnGFT click of the dialog, for PaymentClickListener.
+        @JvmStatic
+        fun onGftButtonClick(dialog: GFTBottomSheetDialog, data: DialogMessageData, v: View?) {
+            dialog.dismiss()
+            dialog.listener?.onBottomSheetClicked(data)
+        }
+
         @JvmStatic
         fun newInstance(
             btnText: String,

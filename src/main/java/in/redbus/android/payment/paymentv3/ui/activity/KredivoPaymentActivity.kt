@@ -1,6 +1,7 @@
 package `in`.redbus.android.payment.paymentv3.ui.activity
 
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.squareup.picasso.Callback
@@ -24,6 +25,17 @@ class KredivoPaymentActivity :
      * Intent extra keys. Launchers must use exactly these names.
      */
     companion object {
+        // The two imgBack clicks (back button, toolbar), for KredivoPaymentActivityClickListener: both finish.
+        @JvmStatic
+        fun onBackButtonClick(activity: KredivoPaymentActivity, v: View?) {
+            activity.finish()
+        }
+
+        @JvmStatic
+        fun onToolbarBackClick(activity: KredivoPaymentActivity, v: View?) {
+            activity.finish()
+        }
+
         const val INSTRUMENT_DATA = "instrumentData"
         const val INSTRUMENT_NAME = "instrumentName"
         const val TRAVEL_NAME = "travelName"

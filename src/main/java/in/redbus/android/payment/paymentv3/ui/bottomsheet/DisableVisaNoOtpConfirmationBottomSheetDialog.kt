@@ -63,6 +63,18 @@ class DisableVisaNoOtpConfirmationBottomSheetDialog :
     }
 
     companion object {
+        // The confirm and close clicks of onViewCreated, for DisableVisaNoOtpConfirmationBottomSheetDialogClickListener.
+        @JvmStatic
+        fun onConfirmClick(dialog: DisableVisaNoOtpConfirmationBottomSheetDialog, v: View?) {
+            dialog.dispatchAction.invoke(SavedCardAction.GetVisaNoOtpDisEnrollTokenAction(dialog.cardToken))
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onCancelClick(dialog: DisableVisaNoOtpConfirmationBottomSheetDialog, v: View?) {
+            dialog.dismiss()
+        }
+
         // The sheet's show step (its own show listener does the same): the sheet opens expanded.
         @JvmStatic
         fun onDialogShown(dialog: BottomSheetDialog, dialogInterface: DialogInterface) {

@@ -258,6 +258,12 @@ internal class OfferBottomSheetFragment : BaseBottomSheetDialogFragmentVB<Paymen
         fun newInstance(): OfferBottomSheetFragment {
             return OfferBottomSheetFragment()
         }
+
+        // The error-message click of the static offer, for PaymentClickListener.
+        @JvmStatic
+        fun onErrorMessageClick(sheet: OfferBottomSheetFragment, offerStateState: PaymentScreenOfferState, v: View?) {
+            sheet.onErrorMessageClick(offerStateState)
+        }
     }
 
     private fun onStaticExpandCollapseClick(view: View?) {

@@ -1,6 +1,7 @@
 package `in`.redbus.android.payment.paymentv3.ui.bottomsheet
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import `in`.redbus.android.base.BaseViewBindingItemModel
 import `in`.redbus.android.common.uicomponents.RoundedCutEdgeTreatment
@@ -91,6 +92,27 @@ class OfferItemModel private constructor(
     }
 
     companion object {
+        // The terms and apply clicks of bind, for OfferItemModelClickListener.
+        @JvmStatic
+        fun onShowTermsClick(model: OfferItemModel, v: View?) {
+            model.dispatchAction(
+                PaymentScreenAction.OfferAction.ShowTermsAndConditionsAction(
+                    offerId = model.state.id as String,
+                    source = PaymentScreenOfferState.OfferUsageState.Source.DYNAMIC
+                )
+            )
+        }
+
+        @JvmStatic
+        fun onUpdateOfferClick(model: OfferItemModel, v: View?) {
+            model.dispatchAction(
+                PaymentScreenAction.OfferAction.UpdateOfferAction(
+                    offerId = model.state.id as String,
+                    source = PaymentScreenOfferState.OfferUsageState.Source.DYNAMIC
+                )
+            )
+        }
+
         /**
          * Inflated without attaching, because RecyclerView adds the view itself.
          */

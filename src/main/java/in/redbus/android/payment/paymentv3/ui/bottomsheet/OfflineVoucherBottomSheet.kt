@@ -35,6 +35,17 @@ class OfflineVoucherBottomSheet : BaseBottomSheetDialogFragmentVB<Piv3DialogOffl
 
     companion object {
         const val TAG = "OfflineVoucherBottomSheet"
+
+        // The close and pay-now clicks, for OfflineVoucherBottomSheetClickListener.
+        @JvmStatic
+        fun dismissOnClick(sheet: OfflineVoucherBottomSheet, v: View?) {
+            sheet.dismissDialog()
+        }
+
+        @JvmStatic
+        fun payNowOnClick(sheet: OfflineVoucherBottomSheet, v: View?) {
+            sheet.onPayNowClick()
+        }
     }
 
     @SuppressLint("SetTextI18n")

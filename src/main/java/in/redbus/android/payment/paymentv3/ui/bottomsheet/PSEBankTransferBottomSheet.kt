@@ -30,6 +30,17 @@ class PSEBankTransferBottomSheet :
     ) {
     companion object {
         const val TAG: String = "PSEBankTransferConfirmationBottomSheet"
+
+        // The cancel and pay-now clicks, for PSEBankTransferBottomSheetClickListener.
+        @JvmStatic
+        fun onCancelClicked(sheet: PSEBankTransferBottomSheet, v: View?) {
+            sheet.cancelAction()
+        }
+
+        @JvmStatic
+        fun onPayNowClicked(sheet: PSEBankTransferBottomSheet, v: View?) {
+            sheet.payNowAction()
+        }
     }
 
     private lateinit var selectedPaymentInstrument: CommonPaymentInstrumentData

@@ -197,6 +197,29 @@ class PayAtBankOrStoreBottomSheet :
 
     companion object {
         const val TAG = "PayAtBankOrStoreBottomSheet"
+        // The close and pay-now clicks of onViewCreated, for PayAtBankOrStoreBottomSheetClickListener.
+        @JvmStatic
+        fun onCloseClicked(sheet: PayAtBankOrStoreBottomSheet, v: View?) {
+            sheet.dismiss()
+        }
+
+        @JvmStatic
+        fun onPayNowClicked(sheet: PayAtBankOrStoreBottomSheet, v: View?) {
+            val instrumentAndReqData =
+                sheet.paymentScreenViewModel.createSelectedPaymentInstrumentAndFormPost(sheet.selectedPaymentInstrument)
+            sheet.paymentScreenViewModel.processAction(
+                PaymentScreenAction.UserAction.PayNowConfirmedAction(
+                    selectedPaymentInstrument = instrumentAndReqData.first,
+                    selectedPaymentFormPost = instrumentAndReqData.second,
+                    isPreferredInstrumentSelected = sheet.selectedPaymentInstrument.isPreferredInstrument
+                )
+            )
+            sheet.dismiss()
+            RBAnalyticsEventDispatcher
+                .getInstance()
+                .paymentV3ScreenEvents
+                .payNowConfirmation(sheet.selectedPaymentInstrument.name, 2)
+        }
         // The sheet's show step (its own show listener does the same): the sheet opens expanded.
         @JvmStatic
         fun onDialogShown(dialog: BottomSheetDialog, dialogInterface: DialogInterface) {

@@ -425,6 +425,15 @@ class PayNowConfirmationBottomSheet :
             sheet.sendAnalyticsEventsOnClickingPayNow(name)
             sheet.dismiss()
         }
+
+        // The btnCancel click of setupClickListener, for PaymentClickListener.
+        @JvmStatic
+        fun onCancelClicked(sheet: PayNowConfirmationBottomSheet, name: String, v: View?) {
+            sheet.dismiss()
+            RBAnalyticsEventDispatcher.getInstance().paymentV3ScreenEvents.payNowConfirmation(
+                name, 3
+            )
+        }
     }
 
     private fun sendAnalyticsEventsOnClickingPayNow(paymentMethodName: String) {

@@ -70,4 +70,18 @@ class PaymentWalletOfferBottomSheetDialog : BaseBottomSheetDialogFragmentVB<Paym
         }
 
     }
+
+    companion object {
+        // The revertAction click of setupViews, for PaymentClickListener.
+        @JvmStatic
+        fun onRevertActionClicked(state: PaymentScreenState, dialog: PaymentWalletOfferBottomSheetDialog, v: View?) {
+            if(state.busGetOrderV3Response?.disableOffer == true) {
+                dialog.viewModel.processAction(PaymentScreenAction.UserAction.RedBusWalletSelectionChangedAction(false, false))
+                dialog.viewModel.processAction(PaymentScreenAction.OfferAction.RemoveAppliedWalletAndSelectOffer(dialog.offerCode))
+            } else {
+                dialog.viewModel.processAction(PaymentScreenAction.WalletAction.RemoveAppliedOfferAndSelectRedBusWalletAction)
+            }
+            dialog.dismissDialog()
+        }
+    }
 }

@@ -27,6 +27,37 @@ class PhoneNumberVerificationBottomSheet :
 
     companion object {
         const val TAG = "PhoneNumberVerificationBottomSheet"
+
+        // The confirm, clear and close clicks of onViewCreated, for PhoneNumberVerificationBottomSheetClickListener.
+        @JvmStatic
+        fun onConfirmClick(sheet: PhoneNumberVerificationBottomSheet, v: View?) {
+            with(sheet) {
+                if(paymentScreenViewModel.isPhoneNumberValid()) {
+                    val (commonPaymentInstrument, formPostData) = paymentScreenViewModel.createOVOInstrumentAndFormPost(
+                        selectedPaymentInstrument
+                    )
+                    paymentScreenViewModel.processAction(
+                        PaymentScreenAction.UserAction.PayNowConfirmedAction(
+                            selectedPaymentInstrument = commonPaymentInstrument,
+                            selectedPaymentFormPost = formPostData,
+                        )
+                    )
+                    dismissDialog()
+                } else {
+                    binding.tvErrorPhoneNumber.visible()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun clearPhoneNumber(sheet: PhoneNumberVerificationBottomSheet, v: View?) {
+            sheet.binding.edtPhoneNumber.setText("")
+        }
+
+        @JvmStatic
+        fun onCloseClick(sheet: PhoneNumberVerificationBottomSheet, v: View?) {
+            sheet.dismissDialog()
+        }
     }
 
     private lateinit var selectedPaymentInstrument: CommonPaymentInstrumentData

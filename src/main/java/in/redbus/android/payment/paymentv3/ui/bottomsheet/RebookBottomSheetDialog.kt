@@ -111,6 +111,34 @@ class RebookBottomSheetDialog : BaseBottomSheetDialogFragmentVB<BottomDialogRebo
     companion object {
 
         const val INPUT_PARAMS = "inputParams"
+
+        // The rebook, close and help clicks, for RebookBottomSheetDialogClickListener.
+        @JvmStatic
+        fun onRebookClick(dialog: RebookBottomSheetDialog, v: View?) {
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onCloseClick(dialog: RebookBottomSheetDialog, v: View?) {
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onHelpClick(dialog: RebookBottomSheetDialog, v: View?) {
+            RBAnalyticsEventDispatcher.getInstance().getPaymentV3ScreenEvents()
+                .sendEvent(
+                    "wft_help_tapped",
+                    mapOf("uxEventType" to "OnClick", "page" to "Payment")
+                )
+            val activity = dialog.activity
+            if (activity != null) {
+                val intent = Intent(activity, Navigator.getHomeScreenClass())
+                intent.putExtra("gft_link", true)
+                activity.startActivity(intent)
+                activity.finish()
+            }
+            dialog.dismiss()
+        }
         // The sheet's show step (its own show listener does the same): the sheet opens expanded.
         @JvmStatic
         fun onDialogShow(dialog: BottomSheetDialog, dialogInterface: DialogInterface) {

@@ -153,4 +153,16 @@ class RemoveAdditionalServicesBottomSheet :
 
     override fun getTheme(): Int = R.style.BottomSheetDialogThemeV2
 
+    companion object {
+        // The close and pay-now clicks, for RemoveAdditionalServicesBottomSheetClickListener.
+        @JvmStatic
+        fun dismissClickHandler(sheet: RemoveAdditionalServicesBottomSheet, v: View?) {
+            sheet.dismissDialog()
+        }
+
+        @JvmStatic
+        fun payNowClickHandler(sheet: RemoveAdditionalServicesBottomSheet, v: View?) {
+            sheet.onPayNowClick()
+        }
+    }
 }

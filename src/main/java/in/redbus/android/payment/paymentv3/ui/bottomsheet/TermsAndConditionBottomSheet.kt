@@ -39,6 +39,27 @@ class TermsAndConditionBottomSheet :
 
         const val TAG = "TermsAndConditionBottomSheet"
 
+        // The okay (offer already applied), apply and close clicks of onViewCreated, for TermsAndConditionBottomSheetClickListener.
+        @JvmStatic
+        fun onOkayClick(sheet: TermsAndConditionBottomSheet, v: View?) {
+            sheet.dismiss()
+        }
+
+        @JvmStatic
+        fun onApplyClick(sheet: TermsAndConditionBottomSheet, v: View?) {
+            sheet.dismiss()
+            sheet.paymentScreenViewModel.processAction(
+                PaymentScreenAction.OfferAction.UpdateOfferAction(
+                    sheet.offerId!!, sheet.source, "TnC popup"
+                )
+            )
+        }
+
+        @JvmStatic
+        fun onCloseClick(sheet: TermsAndConditionBottomSheet, v: View?) {
+            sheet.dismiss()
+        }
+
         fun getInstance(
             offerId: String,
             source: Source,

@@ -69,6 +69,18 @@ class TngLinkWalletBottomSheet :
 
     companion object {
         const val TAG = "TngLinkWalletBottomSheet"
+        // The link and do-later clicks of setupViews, for TngLinkWalletBottomSheetClickListener.
+        @JvmStatic
+        fun onLinkTngClick(sheet: TngLinkWalletBottomSheet, data: CommonPaymentInstrumentData, v: View?) {
+            sheet.setupClickListenerDataAndProcessAction(data, true)
+            sheet.dismiss()
+        }
+
+        @JvmStatic
+        fun onTngDoLaterClick(sheet: TngLinkWalletBottomSheet, data: CommonPaymentInstrumentData, v: View?) {
+            sheet.setupClickListenerDataAndProcessAction(data, false)
+            sheet.dismiss()
+        }
         fun get(
             commonPaymentInstrumentData: CommonPaymentInstrumentData?,
             action: PaymentScreenAction?

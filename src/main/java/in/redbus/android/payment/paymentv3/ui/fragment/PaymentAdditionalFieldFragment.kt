@@ -145,4 +145,13 @@ class PaymentAdditionalFieldFragment :
             paymentScreenViewModel.processAction(PaymentScreenAction.UpdateScreenTitleAction(paymentInstrumentState.name))
         }
     }
+
+    companion object {
+        // The btnPayNow click of the bank transfer (PSE) form, for PaymentClickListener.
+        @JvmStatic
+        fun onPayNowClicked(view: View, fragment: PaymentAdditionalFieldFragment, v: View?) {
+            Utils.hideInputKeyBoard(view, fragment.requireActivity())
+            fragment.processBankTransferPSE()
+        }
+    }
 }

@@ -1,7 +1,7 @@
 package in.redbus.android.payment.common.Payments.paymentOptions.netbanking;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +46,7 @@ public class BankListAdapter extends ArrayAdapter {
         View v = LayoutInflater.from(getContext()).inflate(android.R.layout.simple_spinner_item, parent, false);
         TextView tv = (TextView) v.findViewById(android.R.id.text1);
         tv.setTextColor(ContextCompat
-                .b(getContext(), R.color.gray_text));
+                .getColor(getContext(), R.color.gray_text));
         // position indexes the same list that was passed to super, so it stays within the
         // adapter's count.
         tv.setText(banks.get(position).getBankName());
@@ -62,7 +62,7 @@ public class BankListAdapter extends ArrayAdapter {
         View v = LayoutInflater.from(getContext()).inflate(android.R.layout.simple_spinner_dropdown_item, parent, false);
         TextView tv = (TextView) v.findViewById(android.R.id.text1);
         tv.setTextColor(ContextCompat
-                .b(getContext(), R.color.gray_text));
+                .getColor(getContext(), R.color.gray_text));
         tv.setText(banks.get(position).getBankName());
         return v;
     }

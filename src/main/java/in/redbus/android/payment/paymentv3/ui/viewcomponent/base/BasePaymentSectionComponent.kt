@@ -298,4 +298,12 @@ abstract class BasePaymentSectionComponent<S : PaymentScreenItemState>(
         // Removing root takes the header, instruments and footer with it.
         container.removeView(root)
     }
+
+    companion object {
+        // The section header click, for PaymentClickListener.
+        @JvmStatic
+        fun handleSectionHeaderClick(section: BasePaymentSectionComponent<*>, state: PaymentScreenItemState, v: View?) {
+            section.expandOrCollapseSection(state as PaymentScreenItemState.PaymentSectionState<*>)
+        }
+    }
 }

@@ -139,4 +139,16 @@ class CommonInstrumentComponent<S : PaymentInstrumentState>(
         }
 
     }
+
+    companion object {
+        // The root click of render, for PaymentClickListener.
+        @JvmStatic
+        fun onInstrumentSelected(component: CommonInstrumentComponent<*>, state: PaymentInstrumentState, v: View?) {
+            component.dispatchAction(
+                PaymentScreenAction.UserAction.PaymentInstrumentSelectedAction(
+                    state.paymentInstrumentData
+                )
+            )
+        }
+    }
 }

@@ -110,4 +110,12 @@ class GenericSectionComponent(
         }
     }
 
+    companion object {
+        // The footer click of renderSectionFooter, for PaymentClickListener.
+        @JvmStatic
+        fun onOtherWalletClicked(component: GenericSectionComponent, state: GenericSectionState, v: View?) {
+            component.renderAllInstrument(state)
+            RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().walletOtherOptionSelected()
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package `in`.redbus.android.payment.paymentv3.ui.viewcomponent.components
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.alrovex.flywheel.Action
@@ -59,6 +60,15 @@ class NetBankingPaymentSectionComponent(
             val imageViewContainer: ViewGroup = view.findViewById(R.id.linearLayout_other_instruments_container)
             imageViewContainer.addView(imageView)
 
+        }
+    }
+
+    companion object {
+        // The search-all footer click, for PaymentClickListener.
+        @JvmStatic
+        fun onFooterClicked(component: NetBankingPaymentSectionComponent, state: PaymentScreenItemState.PaymentSectionState.NetBankingSectionState, v: View?) {
+            component.dispatchAction.invoke(PaymentScreenAction.NavigateAction.OpenAllBankScreen(state))
+            RBAnalyticsEventDispatcher.getInstance().busScreenEvents.searchAllBankTapped()
         }
     }
 }

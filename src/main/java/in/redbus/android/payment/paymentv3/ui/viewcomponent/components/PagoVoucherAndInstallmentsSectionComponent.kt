@@ -1,5 +1,6 @@
 package `in`.redbus.android.payment.paymentv3.ui.viewcomponent.components
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -121,4 +122,17 @@ class PagoVoucherAndInstallmentsSectionComponent(
     override fun renderSectionFooter(state: PaymentScreenItemState.PaymentSectionState.PagoVoucherAndInstallmentsSectionState) {
     }
 
+    companion object {
+        // The header click of an enabled section, for PaymentClickListener.
+        @JvmStatic
+        fun onHeaderClicked(component: PagoVoucherAndInstallmentsSectionComponent, sectionState: PaymentScreenItemState.PaymentSectionState.PagoVoucherAndInstallmentsSectionState, v: View?) {
+            val state = sectionState.paymentInstrumentStates.values.take(1).first()
+                .commonPaymentInstrumentData
+            component.dispatchAction.invoke(
+                PaymentScreenAction.UserAction.PaymentInstrumentSelectedAction(
+                    state
+                )
+            )
+        }
+    }
 }

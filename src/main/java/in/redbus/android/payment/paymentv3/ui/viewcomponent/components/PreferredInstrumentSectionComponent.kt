@@ -426,6 +426,18 @@ class PreferredInstrumentSectionComponent(
 
     companion object {
 
+        // The header toggle click, for PaymentClickListener.
+        @JvmStatic
+        fun onHeaderToggled(component: PreferredInstrumentSectionComponent, state: PreferredInstrumentState, v: View?) {
+            component.toggleInstrumentContainer(state)
+        }
+
+        // The instrument row click, for PaymentClickListener.
+        @JvmStatic
+        fun onInstrumentSelected(component: PreferredInstrumentSectionComponent, instrument: CommonPaymentInstrumentData, v: View?) {
+            component.selectInstrument(instrument)
+        }
+
         /**
          * This undoes every style the visa branches set and hides the subtitle. It casts the row
          * to ConstraintLayout, so the row layout root must stay one.

@@ -332,4 +332,22 @@ class SavedCardSectionComponent(
         cs.applyTo(cl)
         subTitle.gone()
     }
+
+    companion object {
+        // The header toggle click of an expandable section, for PaymentClickListener.
+        @JvmStatic
+        fun onSavedCardClicked(component: SavedCardSectionComponent, state: PaymentScreenItemState.SavedCardState, v: View?) {
+            with(component) {
+                if (linearLayoutSectionInstrumentContainer.visibility == View.VISIBLE) {
+                    linearLayoutSectionInstrumentContainer.gone()
+                    linearLayoutSectionImageContainer.visible()
+                }
+                else {
+                    linearLayoutSectionInstrumentContainer.visible()
+                    linearLayoutSectionImageContainer.gone()
+                    dispatchAction(PaymentScreenAction.ScrollToAction(size = if(state.savedCardList?.size!!< 4) state.savedCardList!!.size else 3))
+                }
+            }
+        }
+    }
 }

@@ -141,6 +141,24 @@ class WalletPaymentSectionComponent(
     }
 
     companion object {
+        // The footer click of renderSectionFooter, for PaymentClickListener.
+        @JvmStatic
+        fun onSectionFooterClicked(component: WalletPaymentSectionComponent, state: PaymentScreenItemState.PaymentSectionState.WalletSectionState, v: View?) {
+            component.renderAllWallets(state)
+            RBAnalyticsEventDispatcher.getInstance().busScreenEvents.walletOtherOptionSelected()
+        }
+
+        // The call-to-action click of renderWalletData, for PaymentClickListener.
+        @JvmStatic
+        fun onWalletLinkClicked(dispatchAction: (Action) -> Unit, paymentInstrumentData: CommonPaymentInstrumentData, v: View?) {
+            dispatchAction(
+                PaymentScreenAction.WalletAction.InitiateWalletLinkAction(
+                    paymentInstrumentData.sectionId,
+                    paymentInstrumentData.instrumentId
+                )
+            )
+        }
+
         /**
          * Does nothing unless walletStatus and all views are non-null. Only one branch applies, in
          * this order: disabled, linked icon, balance, then call-to-action.

@@ -93,7 +93,7 @@ class OpenTicketSRPFragment : Fragment(), OpenTicketSRPEventListener, BoardingPo
 
     private var busServicesAdapter: OpenTicketSRPAdapter? = null
     private val viewModel by lazy {
-        ViewModelProvider(this, BaseViewModelFactory { OpenTicketSRPViewModel() })
+        ViewModelProvider(this, BaseViewModelFactory { OpenTicketSRPViewModelProvider() })
             .get(OpenTicketSRPViewModel::class.java)
     }
     private val moduleSelfRedemption by lazy { getString(R.string.module_self_redemption) }
@@ -837,7 +837,7 @@ class OpenTicketSRPFragment : Fragment(), OpenTicketSRPEventListener, BoardingPo
         bpName: String
     ) {
         RBAnalyticsEventDispatcher.getInstance().openTicketEvents
-            .openTktSRPBusTap(
+            .openTktTripDetailsServiceTapped( // this version's name of the "OpenTktSRPBusTap" event
                 travelsName,
                 travelsDetails,
                 eta,
@@ -870,7 +870,7 @@ class OpenTicketSRPFragment : Fragment(), OpenTicketSRPEventListener, BoardingPo
      */
     private fun sendOpenTktSRPChangeBPTapEvent(bpName: String?) {
         RBAnalyticsEventDispatcher.getInstance().openTicketEvents
-            .openTktSRPChangeBPTap(bpName.toString())
+            .openTktChangeBPTap(bpName.toString()) // this version's name of the "OpenTktSRPChangeBPTap" event
     }
 
     private fun sendOpenTktScanQREvent() {
