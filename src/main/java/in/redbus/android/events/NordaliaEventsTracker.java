@@ -1,6 +1,16 @@
 package in.redbus.android.events;
 
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 import com.nordalia.targetact.client.TargetActClient;
+
+import in.redbus.android.notification.SendTokenToNordaliaWorker;
+import in.redbus.android.root.Model;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,5 +35,15 @@ public class NordaliaEventsTracker {
 
     public void trackEventWithAttributes(String eventName, Map<String, String> attributes) {
         trackEvents(eventName, attributes);
+    }
+
+    public void registerGeofence(Activity activity) {
+        TargetActClient.getInstance().registerGeofences(activity);
+    }
+
+    /** Hands the GCM id just stored in Model.regID to TargetAct through SendTokenToNordaliaWorker. */
+    public void onGcmRegistered(Context context) {
+        Data data = new Data.Builder().putString(SendTokenToNordaliaWorker.token, Model.getInstance().regID).build();
+        WorkManager.getInstance(context).enqueue(new OneTimeWorkRequest.Builder(SendTokenToNordaliaWorker.class).setInputData(data).build());
     }
 }

@@ -3,11 +3,10 @@ package `in`.redbus.android.feedback
 import android.text.Editable
 
 /**
- * What the trip rating sheet asks of its host: open the review text dialog, take back the text
- * typed there, and open login.
+ * What the trip rating sheet and the review text dialog ask of their host: open the review text
+ * dialog and take back the text typed there.
  */
 interface DialogCallback {
     fun openReviewDialog(hintText: String, actualText: String, countryLanguage: String)
     fun onTextEdited(text: Editable)
-    fun openLogin()
 }

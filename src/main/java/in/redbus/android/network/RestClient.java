@@ -269,7 +269,7 @@ public class RestClient {
         try {
             L.v(data);
             requestBody = new StringEntity("data=" + data, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             L.e(e);
         }
     }
@@ -281,7 +281,7 @@ public class RestClient {
         try {
             L.v(jsonReqStr);
             requestBody = new StringEntity(jsonReqStr, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             L.e(e);
         }
     }

@@ -360,8 +360,14 @@ public class SnappyDbHelper {
 
     /** Recent bus journeys: they now live in the location picker's store, read here blocking. */
     public List<RecentJourney> getRecentJourneys(Context mContext) {
-        List<? extends RecentJourney> journeys = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
-                LocationDataStore.Companion.getRecentJourneysLegacy(mContext.getApplicationContext(), BusinessUnit.BUS, continuation));
+        List<? extends RecentJourney> journeys;
+        try {
+            journeys = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                    LocationDataStore.Companion.getRecentJourneysLegacy(mContext.getApplicationContext(), BusinessUnit.BUS, continuation));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return null;
+        }
         return journeys == null ? null : new ArrayList<>(journeys);
     }
 

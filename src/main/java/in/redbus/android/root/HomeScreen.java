@@ -67,6 +67,7 @@ import in.redbus.android.data.objects.reststops.UGCCollectionRayInput;
 import in.redbus.android.data.objects.reststops.UGCEntities;
 import in.redbus.android.di.BottomNavigation.BottomNavigationComponent;
 import in.redbus.android.di.BottomNavigation.BottomNavigationModule;
+import in.redbus.android.feedback.DialogCallback;
 import in.redbus.android.feedback.TagReviewCallback;
 import in.redbus.android.feedback.TagReviewSheet;
 import in.redbus.android.feedback.TripRatingSheet;
@@ -106,7 +107,7 @@ import javax.inject.Inject;
 
 import org.jetbrains.annotations.NotNull;
 
-public class HomeScreen extends RedbusActionBarActivity implements BottomNavigation.view, BottomNavigationView.OnNavigationItemSelectedListener, ShortListIcon, ActivityWrapper, BottomNavigator, HomeScreenCallback, TagReviewCallback, CustomerSupportWebViewFragment.CSInterface, InAppUpdateListener, ReferralSuccessBottomSheet.ReferralSuccessCallBack, RbSnackbar.SnackActionListener, GarvevoCommunicator {
+public class HomeScreen extends RedbusActionBarActivity implements BottomNavigation.view, BottomNavigationView.OnNavigationItemSelectedListener, ShortListIcon, ActivityWrapper, BottomNavigator, HomeScreenCallback, DialogCallback, TagReviewCallback, CustomerSupportWebViewFragment.CSInterface, InAppUpdateListener, ReferralSuccessBottomSheet.ReferralSuccessCallBack, RbSnackbar.SnackActionListener, GarvevoCommunicator {
     public static final int DEFAULT_FLAG = 0;
     // Open-ticket searches of this session, keyed by source id + destination id + doj (OpenTktIntroActivity
     // records them, SrpHelper.isRecentOpenTicketSearch reads them).

@@ -26,6 +26,19 @@ interface GoGreenRouteSelectionContract {
         fun updateRoutePlan(createPlan : CreateRoutePlan, apiCommunicator: ApiCommunicator<Any?>)
     }
 
+    // The route selection screen's calls (RpoolRouteSelectionActivity).
+    interface Presenter {
+        val savedPolylines: Set<com.google.android.gms.maps.model.Polyline>
+        var selectedId: Long
+        fun clearResources()
+        fun createRoutePlan(createPlan: CreateRoutePlan)
+        fun getPossibleRoutes()
+        fun getSelectedPolyDistanceTime(polyline: com.google.android.gms.maps.model.Polyline): RoutesItem
+        fun onSelectedpolyLine(polyline: com.google.android.gms.maps.model.Polyline)
+        fun savePolyLine(polylines: List<com.google.android.gms.maps.model.Polyline>, routes: List<RoutesItem>)
+        fun updateRideOption(rideOptionId: String?, createPlan: CreateRoutePlan, isRideFromEditRouteScreen: Boolean)
+    }
+
     interface View {
         fun displayRoutes(options: List<MarkerOptions>, polylines: List<DetailPolylineData>, routes: List<RoutesItem>)
         fun getViewContext(): Context

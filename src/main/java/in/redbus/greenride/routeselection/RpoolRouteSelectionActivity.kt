@@ -173,7 +173,7 @@ class RpoolRouteSelectionActivity : SplitBaseActivity(), GoGreenRouteSelectionCo
         // the map are its measured size. polyLines is assigned only here, and later position
         // lookups assume it is index-aligned with routes.
         mapview.post(Runnable {
-            polyLines = goGreenMap.addMarkersAndPolyLineToGoogleMap(options, polylines, height = mapview.height, width = mapview.width)
+            polyLines = goGreenMap.addMarkersAndPolyLineToGoogleMap(options, polylines, heightInPixels = mapview.height, widthInPixels = mapview.width)
             presenter.savePolyLine(polyLines, routes)
         })
 

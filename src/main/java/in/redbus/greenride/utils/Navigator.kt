@@ -373,7 +373,7 @@ fun navigateToOffersMilestoneActivity(context: Context,offerItem: RpoolOfferItem
  * This overload opens the editor from a fresh route search. routeId is sent under "ROUTE_PLAN_ID"
  * and key under "ROUTE_ID", so callers must not swap them.
  */
-fun navigateToEditRoute(context: Context, source: PlaceAutoCompleteData, destination: PlaceAutoCompleteData, selectedRoute: RoutesItem, routePlan: CreateRoutePlan, shouldCreateRoutePlan : Boolean = true, routeId: String = "",key : String = "",isFavFlow : Boolean = false,isSeedingSRP : Boolean = false) {
+fun navigateToEditRoute(context: Context, source: PlaceAutoCompleteData, destination: PlaceAutoCompleteData, selectedRoute: RoutesItem, routePlan: CreateRoutePlan, shouldCreateRoutePlan : Boolean = true, routeId: String? = "",key : String? = "",isFavFlow : Boolean = false,isSeedingSRP : Boolean = false) {
     val intent = Intent(context, RpoolEditRouteActivity::class.java)
     intent.putExtra("SOURCE", source)
     intent.putExtra("DESTINATION", destination)

@@ -322,8 +322,8 @@ fun getRoutePlan(
     vehicleType: String = "",
     haveHelmet: Boolean = false,
     savedRouteKey: String = "",
-    wayPoints: List<Address>? = null,
-    fare: Float,
+    wayPointsPass: List<Address>? = null,
+    rideFare: Float,
     isInterCity: Boolean = false,
     overviewPolyline: OverviewPolyline? = null
 ): CreateRoutePlan {
@@ -359,8 +359,8 @@ fun getRoutePlan(
 
     // The fare goes to exactly one side: paid on intercity rides, collected otherwise. The other
     // side is 0.
-    val howMuchCollect = if (isInterCity) 0f else fare
-    val howMuchPay = if (isInterCity) fare else 0f
+    val howMuchCollect = if (isInterCity) 0f else rideFare
+    val howMuchPay = if (isInterCity) rideFare else 0f
 
     // savedRouteKey is sent as buttonText.
     return CreateRoutePlan(
@@ -376,7 +376,7 @@ fun getRoutePlan(
         _key,
         vehicleType,
         haveHelmet,
-        wayPoints,
+        wayPointsPass,
         overviewPolyline,
         fromVerify = false,
         buttonText = savedRouteKey,

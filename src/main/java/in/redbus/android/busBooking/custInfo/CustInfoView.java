@@ -165,6 +165,7 @@ import com.lorralin.core.utils.currency.CurrencyUtils;
 import in.redbus.android.busBooking.velrenia.ui.dialogs.AddonCheckedChangeListener;
 import in.redbus.android.busBooking.custInfo.ui.theme.CustInfoCancelRescheduleBottomSheet;
 import in.redbus.android.data.objects.seat.OOFareBreakUpData;
+import in.redbus.android.data.objects.seat.RsPl;
 import java.util.HashSet;
 
 // Customer information screen of the bus booking flow.
@@ -3983,7 +3984,7 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
      * The analytics event is sent before the sheet is shown; the fragment tag is the class's
      * string form.
      */
-    public final void showCancelPolicy(CancelPolicyV2 cancelPolicy, AddOnsData bookingPolicyData,ArrayList<String> checkPolicy){
+    public final void showCancelPolicy(CancelPolicyV2 cancelPolicy, AddOnsData bookingPolicyData,ArrayList<RsPl> checkPolicy){
         RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().sendViewPolicyClicked();
         CustInfoCancelRescheduleBottomSheet.newInstance(cancelPolicy, bookingPolicyData, checkPolicy).show(getSupportFragmentManager(),String.valueOf(CustInfoCancelRescheduleBottomSheet.class));
     }

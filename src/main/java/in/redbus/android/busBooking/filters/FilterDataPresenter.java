@@ -3,6 +3,7 @@ package in.redbus.android.busBooking.filters;
 import java.util.ArrayList;
 import java.util.List;
 
+import in.redbus.android.busBooking.BpDpFilterActivity;
 import in.redbus.android.data.objects.Filterable;
 import in.redbus.android.data.objects.Tag;
 
@@ -10,7 +11,7 @@ import in.redbus.android.data.objects.Tag;
  * Holds the three lists of a filter screen: the list as built (original), the list shown (item,
  * narrowed by search) and the plain entries without section headers (filtered).
  */
-public class FilterDataPresenter implements FilterDataInterface.Presenter {
+public class FilterDataPresenter implements FilterDataInterface.Presenter, BpDpFilterActivity.Observer {
 
     private final FilterDataInterface.View view;
     private List<Filterable> originalList = new ArrayList<>();
@@ -82,5 +83,31 @@ public class FilterDataPresenter implements FilterDataInterface.Presenter {
         tag.setSelectedFilter(filterable);
         tag.setTagType(Tag.TAGTYPE_FILTERS);
         return tag;
+    }
+
+    // BpDpFilterActivity's Clear/Done bar asks each page's presenter; the page answers.
+    @Override
+    public boolean shouldEnableClearButton() {
+        return view.shouldEnableClearButton();
+    }
+
+    @Override
+    public void onClearButtonClicked() {
+        view.onClearButtonClicked();
+    }
+
+    @Override
+    public void onDoneButtonClicked() {
+        view.onDoneButtonClicked();
+    }
+
+    @Override
+    public boolean isUserFirstTimeVisitThisPage() {
+        return view.isUserFirstTimeVisitThisPage();
+    }
+
+    @Override
+    public void onDeviceBackPressed() {
+        view.onDeviceBackPressed();
     }
 }

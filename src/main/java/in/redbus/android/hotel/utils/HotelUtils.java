@@ -4,12 +4,31 @@ import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import com.lorralin.core.utils.L;
 import com.lorralin.core.utils.data.DateOfJourneyData;
 
+import android.os.Bundle;
+
 import in.redbus.android.R;
+import in.redbus.android.hotel.data.HotelDataStore;
+import in.redbus.android.hotel.data.HotelInputData;
 import in.redbus.android.hotel.model.AddOnData;
+import in.redbus.android.hotel.model.CrossSellModel;
 import in.redbus.android.hotel.model.CrossSellPushDetail;
+import in.redbus.android.hotel.model.HotelDetailModel;
+import in.redbus.android.hotel.model.HotelRecommendedModel;
 import in.redbus.android.hotel.model.HotelsInCity;
 import in.redbus.android.hotel.model.HotelsSearchResponse;
 import in.redbus.android.hotel.model.RoomsInputDetail;
+import in.redbus.android.hotel.model.Rpd;
+import in.redbus.android.hotel.model.personalization.ResumeHotelReqBody;
+import in.redbus.android.hotel.model.voucherdetail.Data;
+import in.redbus.android.hotel.model.voucherdetail.HotelBookingDTO;
+import in.redbus.android.hotel.model.voucherdetail.HotelVoucherDetail;
+import in.redbus.android.hotel.model.voucherdetail.LineItem;
+import in.redbus.android.hotel.srpv2.model.NewHotelsFilterModel;
+import in.redbus.android.payment.hotel.dto.HBR;
+import in.redbus.android.payment.hotel.dto.OrderRequest;
+import in.redbus.android.persistance.RecentHotelInfo;
+import in.redbus.android.persistance.RecentHotels;
+import in.redbus.android.persistance.ResumeHotelBookingData;
 import in.redbus.android.persistance.ShortListedHotelItems;
 
 import java.text.DateFormat;
@@ -19,6 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -248,6 +268,58 @@ public class HotelUtils {
         return "";
     }
 
+    /** A stay date is valid when it is set and check-in is not before today. */
+    public static boolean isValidDateOfJourney(DateOfJourneyData doj) {
+        if (doj == null || doj.getCheckIn_Year() <= 0) {
+            return false;
+        }
+        Calendar today = Calendar.getInstance();
+        int checkIn = doj.getCheckIn_Year() * 10000 + doj.getCheckIn_Month() * 100 + doj.getCheckIn_DayofMonth();
+        return checkIn >= today.get(Calendar.YEAR) * 10000 + (today.get(Calendar.MONTH) + 1) * 100 + today.get(Calendar.DAY_OF_MONTH);
+    }
+
+    /** The personalisation's resume data as the store keeps a booking to resume. */
+    public static ResumeHotelBookingData toResumeBookingData(ResumeHotelReqBody body) {
+        return new ResumeHotelBookingData(body.getHotelDetail(), body.getHotelFareDetail(), body.getSelectedRoom(), body.getHotelInputData());
+    }
+
+    /** A voucher of one line item holding the booked hotel. */
+    public static HotelVoucherDetail toHotelVoucherDetail(HotelBookingDTO booking) {
+        HotelVoucherDetail voucher = new HotelVoucherDetail();
+        LineItem lineItem = new LineItem();
+        Data data = new Data();
+        data.setHotelBookingDTO(booking);
+        lineItem.setData(data);
+        voucher.getLineItems().add(lineItem);
+        return voucher;
+    }
+
+    /** The upcoming bus trip already comes in the journey shape (GUESS, see UserPersonalizationUpcomingBooking). */
+    public static JourneyFeatureData toJourneyFeatureData(JourneyFeatureData busTrip) {
+        return busTrip;
+    }
+
+    public static CrossSellModel toCrossSellModel(List<HotelRecommendedModel> hotels) {
+        CrossSellModel crossSellModel = new CrossSellModel();
+        crossSellModel.setHotelRecommendedModelList(hotels);
+        return crossSellModel;
+    }
+
+    public static RecentHotels toRecentHotels(List<RecentHotelInfo> hotels) {
+        RecentHotels recentHotels = new RecentHotels();
+        recentHotels.setRecentHotels(hotels);
+        return recentHotels;
+    }
+
+    /** A destination picked on the way to the calendar starts a new search: GUESS, the last search's filters are dropped. */
+    public static void onDestinationSelected() {
+        NewHotelsFilterModel.getInstance().resetHotelFilter();
+    }
+
+    /** This version's HotelUtils keeps no search state, so there is nothing to reset. */
+    public void resetData() {
+    }
+
     public static boolean isAcBus(String tag) {
         // Null, empty and the three listed "Non" spellings give false. The "Non" checks are
         // case-sensitive.
@@ -407,6 +479,19 @@ public class HotelUtils {
     }
 
     /**
+     * Readies a search's hotels for the list before they are published: drops, in place, the
+     * entries without hotel details or charges, which the rows and sorts read unchecked. GUESS: the
+     * tree shows no other step.
+     */
+    public static void process(List<HotelsInCity> hotels) {
+        Iterator<HotelsInCity> iterator = hotels.iterator();
+        while (iterator.hasNext()) {
+            HotelsInCity hotel = iterator.next();
+            if (hotel == null || hotel.getHotelInfo() == null || hotel.getChg() == null) iterator.remove();
+        }
+    }
+
+    /**
      * After a price sort, hotels without a price (minimum price 0) go to the end, keeping their
      * order. GUESS from the name and the two price-sort callers.
      */
@@ -504,5 +589,79 @@ public class HotelUtils {
         float charge = addOnData.isIsUserControlled() ? addOnData.getPricePerUnit() * addOnData.getUnits()
                 : addOnData.getTotalChargesWithTax();
         return add ? total + charge : total - charge;
+    }
+
+    /**
+     * total with one unit of the add-on added (add) or taken off: a user-controlled add-on's unit
+     * price, another's total with tax.
+     */
+    public static float calculateTotalPayable(float total, AddOnData addOnData, boolean add) {
+        float charge = addOnData.isIsUserControlled() ? addOnData.getPricePerUnit() : addOnData.getTotalChargesWithTax();
+        return add ? total + charge : total - charge;
+    }
+
+    /**
+     * Puts the hotel search a deep link carries into HotelDataStore's input. Extra keys GUESSED (no
+     * sender in the tree): "cityId", "cityName", "hotelId", "hotelName"; a missing key keeps the
+     * stored value.
+     */
+    public void setDeepLinkData(Bundle extras) {
+        HotelInputData inputData = HotelDataStore.getInstance().getHotelInputData();
+        if (extras == null || inputData == null) {
+            return;
+        }
+        if (extras.containsKey("cityId")) inputData.setCityId(extras.getString("cityId"));
+        if (extras.containsKey("cityName")) inputData.setCityName(extras.getString("cityName"));
+        if (extras.containsKey("hotelId")) inputData.setHotelId(extras.getString("hotelId"));
+        if (extras.containsKey("hotelName")) inputData.setHotelName(extras.getString("hotelName"));
+    }
+
+    /**
+     * The stored hotel search (detail, fare, selected room, input) as the resume-booking body; null
+     * before a hotel detail is loaded.
+     */
+    public static ResumeHotelReqBody getResumeHotelReqBody() {
+        HotelDataStore dataStore = HotelDataStore.getInstance();
+        if (dataStore.getHotelDetailNewModel() == null) {
+            return null;
+        }
+        return new ResumeHotelReqBody(dataStore.getHotelDetailNewModel(), dataStore.getHotelFareDetailModel(),
+                dataStore.getSelectedRoomDetail(), dataStore.getHotelInputData());
+    }
+
+    /**
+     * Builds the order request of the selected room and stores it in HotelDataStore, as the guest
+     * screen's buildOrderRequest does, with the guest's names and the room's contract type on the
+     * stored HBR. An early check-in add-on moves the check-in time to 6 AM.
+     */
+    public static void updateOrderRequest(String firstName, String lastName, Rpd selectedRoom, ArrayList<AddOnData> addOns, boolean whatsAppEnabled) {
+        HotelDataStore dataStore = HotelDataStore.getInstance();
+        HotelDetailModel.Data hotel = dataStore.getHotelDetailModel().getData();
+        OrderRequest orderRequest = new OrderRequest();
+        String checkInTime = hotel.getCit();
+        for (AddOnData addOnData : addOns) {
+            if (addOnData.getAddOnType() == AddOnData.AddonType.SIX_AM_CHECKIN) {
+                checkInTime = "0600";
+                break;
+            }
+        }
+        orderRequest.setCheckInTime(checkInTime);
+        orderRequest.setCheckOutTime(hotel.getCot());
+        orderRequest.setRBPromotion(hotel.getPromo());
+        orderRequest.setVendorOfferCode(String.valueOf(selectedRoom.getVendorDiscount()));
+        orderRequest.setArrivalTime("");
+        orderRequest.setChannel("MOBILEAPP");
+        orderRequest.setSpecialRequest("");
+        orderRequest.setAddOnList(addOns);
+        orderRequest.setWhatsAppOptIn(whatsAppEnabled);
+        HBR hbr = dataStore.getHbr();
+        if (hbr != null) {
+            hbr.setFirstName(firstName);
+            hbr.setLastName(lastName);
+            hbr.setAdc(hotel.getAdc());
+            hbr.setContractType(selectedRoom.getContracttype());
+            dataStore.setHbr(hbr);
+        }
+        dataStore.setOrderRequest(orderRequest);
     }
 }

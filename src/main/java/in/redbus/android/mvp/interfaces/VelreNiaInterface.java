@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 
+import in.redbus.android.busBooking.velrenia.entities.VelreNiaItemState;
 import in.redbus.android.data.objects.GenericPromotion;
 import in.redbus.android.data.objects.mytrips.ticketDetails.DroppingPointAlarmResponse;
 import in.redbus.android.hotel.model.CrossSellModel;
@@ -72,6 +73,17 @@ public interface VelreNiaInterface {
         Context getViewContext();
 
         void hideCancelButton();
+
+        // The journey's social distance, safety plus and dynamic message cards; a screen without
+        // these cards (NewVelreNiaActivity) shows nothing.
+        default void showSocialDistance(VelreNiaItemState.VelreNiaSocialDistanceItemState state) {
+        }
+
+        default void showSafetyPlus(VelreNiaItemState.VelreNiaSafetyPlusItemState state) {
+        }
+
+        default void showDynamicMessageView(VelreNiaItemState.VelreNiaMessageItemState state) {
+        }
 
         /** The promotion the screen was opened with; null when there is none. */
         default GenericPromotion getGenericPromotion() {

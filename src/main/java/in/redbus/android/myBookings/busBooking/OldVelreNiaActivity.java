@@ -196,7 +196,7 @@ public class OldVelreNiaActivity extends ToolbarActivity implements MPermissionL
             // from My Trips.
             if (!isFromMyTrips)
                 RBAnalyticsEventDispatcher.getInstance().getEnhancedEcomEvents()
-                        .sendPurchaseEvent(ticketId, 0, 0, 0);
+                        .sendPurchaseEvent(ticketId, 0, 0, 0f);
             // When no country is passed, the app's own country ISO is used, so the presenter
             // always gets a value.
             if (countryName == null) {

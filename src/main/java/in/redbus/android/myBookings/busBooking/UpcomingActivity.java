@@ -20,6 +20,7 @@ import in.redbus.android.busBooking.rebook.RebookActivity;
 import in.redbus.android.data.objects.ErrorObject;
 import in.redbus.android.data.objects.mytrips.ticketDetails.MyBooking;
 import in.redbus.android.data.objects.mytrips.ticketDetails.PendingBooking;
+import in.redbus.android.mvp.interfaces.CommonActions;
 import in.redbus.android.mvp.interfaces.OrderDetailsInterface;
 import in.redbus.android.mvp.network.DownloadJourneyNetworkManager;
 import in.redbus.android.mvp.presenter.OrderDetailsPresenter;
@@ -40,7 +41,7 @@ import java.util.List;
  * also serves the order-status, rebook and journey-download callbacks.
  */
 public class UpcomingActivity extends RedbusActionBarActivity implements
-        RecyclerItemClickListener, OrderDetailsInterface.OrderDetailsView, RebookListener, DownloadJourneyNetworkManager.DownloadJourneyDataCallback {
+        RecyclerItemClickListener, OrderDetailsInterface.OrderDetailsView, RebookListener, DownloadJourneyNetworkManager.DownloadJourneyDataCallback, CommonActions {
     public final String simpleClassName = this.getClass().getSimpleName();
     public RecyclerView recyclerView = null;
     public OrderDetailsPresenter orderDetailsPresenter;

@@ -18,7 +18,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import in.redbus.android.R;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
 import in.redbus.android.communicator.VehicleTrackingCommunicator;
-import in.redbus.android.data.objects.TicketSummary;
+import com.lorralin.core.entities.common.TicketSummary;
 import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import in.redbus.android.myBookings.LocalUgcPushHelper;
 import in.redbus.android.notification.RBNotificationBuilder;

@@ -162,7 +162,7 @@ public class PersonalizedHomeScreenFragment extends Fragment implements ViewPage
                 pagerAdapter.addFragment((Fragment) c.newInstance(), getString(TabHolder.tabNames[2]));
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 e.printStackTrace();
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
