@@ -238,7 +238,7 @@ def read_rtxt(path):
         if len(p) < 4:
             continue
         if p[0] == 'int':
-            ints[(p[1], p[2])] = int(p[3], 16)
+            ints[(p[1], p[2])] = int(p[3], 10 if p[1] == 'styleable' else 16)  # a styleable's index is decimal
         elif p[0] == 'int[]':
             body = line[line.index('{') + 1:line.rindex('}')]
             arrays[p[2]] = [int(x, 16) for x in body.replace(',', ' ').split()]

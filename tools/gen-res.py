@@ -108,6 +108,12 @@ STRINGS = {  # strings that are settings or keys rather than text
     'preference_file_key': 'app_preferences', 'LANGUAGE_KEY': 'language',
     'default_font_name': 'sans-serif',
 }
+# Stand-in Firebase project options (the real ones come from a google-services.json the tree lacks):
+# FirebaseApp needs an app id, an API key and a project to start; nothing here reaches a Firebase server.
+FIREBASE_OPTIONS = {'google_app_id': '1:000000000000:android:0000000000000000', 'google_api_key': 'stand-in-api-key',
+                    'project_id': 'stand-in-project', 'gcm_defaultSenderId': '000000000000',
+                    # the build id the Crashlytics Gradle plugin writes; Crashlytics won't start without one
+                    'com.google.firebase.crashlytics.mapping_file_id': '00000000000000000000000000000000'}
 SECRET = re.compile(r'(secret|token|client_id|api_key|container_id|_key$)', re.I)
 
 PALETTE = ['#1A73E8', '#D84E55', '#1E8E3E', '#F57C00', '#7B1FA2', '#00897B', '#5D4037', '#3949AB',
@@ -1165,7 +1171,9 @@ def manifest_xml(files, comps):
     lines += ['', '    <application', '        android:name="in.redbus.android.App"', '        android:allowBackup="false"',
               '        android:label="@string/app_name"', '        android:supportsRtl="true"',
               '        android:theme="@style/AppTheme"', '        android:usesCleartextTraffic="true">', '',
-              '        <meta-data android:name="com.google.android.gms.version" android:value="@integer/google_play_services_version" />', '']
+              '        <meta-data android:name="com.google.android.gms.version" android:value="@integer/google_play_services_version" />',
+              '        <!-- Stand-in deep-link SDK key: the app\'s key table holds no SDK keys, so the served Branch SDK reads this one. -->',
+              '        <meta-data android:name="io.branch.sdk.BranchKey" android:value="key_test_standin" />', '']
     for kind, fqn, text, anc in comps:
         filters = FILTERS.get(fqn, [])
         attrs = ['android:name="%s"' % fqn]
@@ -1206,7 +1214,22 @@ def manifest_xml(files, comps):
               '        </provider>',
               '        <service android:name="androidx.work.impl.background.systemjob.SystemJobService"',
               '            android:exported="true" android:permission="android.permission.BIND_JOB_SERVICE" />',
-              '    </application>', '</manifest>', '']
+              ]
+    # Firebase finds its components through this service's meta-data (from the AARs' manifests, which are not merged)
+    registrars = sorted({r for a in (os.listdir(AAR_DIR) if os.path.isdir(AAR_DIR) else [])
+                         if os.path.exists(os.path.join(AAR_DIR, a, 'AndroidManifest.xml'))
+                         for r in re.findall(r'com\.google\.firebase\.components:([\w.]+)',
+                                             open(os.path.join(AAR_DIR, a, 'AndroidManifest.xml')).read())})
+    # Firebase Sessions binds a service of its own that Robolectric, the host here, can't bind (it hands over no
+    # binder and Sessions' thread then fails): its registrar is left out; Crashlytics only defers to it
+    registrars = [r for r in registrars if r != 'com.google.firebase.sessions.FirebaseSessionsRegistrar']
+    if registrars:
+        lines += ['        <service android:name="com.google.firebase.components.ComponentDiscoveryService"',
+                  '            android:exported="false">']
+        lines += ['            <meta-data android:name="com.google.firebase.components:%s"\n'
+                  '                android:value="com.google.firebase.components.ComponentRegistrar" />' % r for r in registrars]
+        lines.append('        </service>')
+    lines += ['    </application>', '</manifest>', '']
     return '\n'.join(lines)
 
 
@@ -1357,6 +1380,7 @@ def main():
     # ---- values
     counts = format_counts(per_file)
     strings = ['    <string name="%s">%s</string>' % (n, esc(string_value(n, counts[('string', n)]))) for n in mine('string')]
+    strings += ['    <string name="%s" translatable="false">%s</string>' % (n, v) for n, v in FIREBASE_OPTIONS.items() if n not in need['string']]
     values_file('strings', strings)
     plurals = []
     for n in mine('plurals'):

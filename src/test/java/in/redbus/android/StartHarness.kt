@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -36,6 +37,8 @@ object StartHarness {
     /** The activity the manifest names for MAIN/LAUNCHER. */
     fun launcherIntent(): Intent {
         val application = RuntimeEnvironment.getApplication()
+        // A device has an Android id (the app sends it as its client id); Robolectric's settings start without one.
+        Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "5f2c1e9a7b3d4c60")
         val query = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(application.packageName)
         val launcher = application.packageManager.queryIntentActivities(query, 0).first().activityInfo
         return Intent(query).setClassName(launcher.packageName, launcher.name)

@@ -83,7 +83,7 @@ public class CancelationFragment extends Fragment {
             view = inflater.inflate(R.layout.fragment_cancellation, container, false);
             // Must run after inflation, because the fields used in onActivityCreated come from
             // this view.
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
         return view;
     }

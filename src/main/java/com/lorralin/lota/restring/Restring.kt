@@ -51,8 +51,15 @@ object Restring {
     fun wrapResources(context: Context, resources: Resources): Resources =
         if (resources is RestringResources) resources else RestringResources(resources)
 
-    private class RestringResources(private val base: Resources) :
-        Resources(base.assets, base.displayMetrics, base.configuration) {
+    /**
+     * Shares the wrapped resources' implementation and class loader (as the framework's own
+     * Resources objects do), so drawables and configuration behave as in the packaged resources.
+     */
+    private class RestringResources(private val base: Resources) : Resources(base.classLoader) {
+
+        init {
+            impl = base.impl
+        }
 
         private fun name(id: Int): String? = try {
             base.getResourceEntryName(id)

@@ -67,34 +67,34 @@ object VehicleDetailHelper {
         val requestData = VehicleDetailInput.Vehicle(
             routeId = busData.routeId.toInt(),
             operatorId = busData.operatorId.toInt(),
-            originId = busData.sourceId,
+            sourceId = busData.sourceId,
             destinationId = busData.destinationId,
-            departureTime = busData.departureTime,
-            perzFilterId = busData.perzFilterId,
-            perzType = busData.perzType,
+            rawDepartureTime = busData.departureTime,
+            personalizedFilterId = busData.perzFilterId,
+            personalizedType = busData.perzType,
             eligibleNudges = busData.eligibleNudges,
-            minfr = busData.minfr.toDouble().toFloat(), // Make sure minfr is Float
-            eligibleOfferCode = if (offerCode.isNullOrEmpty() || offerDiscount.isNullOrEmpty()) null else Pair(
+            minimumFare = busData.minfr.toDouble().toFloat(), // Make sure minfr is Float
+            offerCodeDiscount = if (offerCode.isNullOrEmpty() || offerDiscount.isNullOrEmpty()) null else Pair(
                 offerCode,
                 offerDiscount
             ),
-            eligibleFallbackOfferCode = if (fallbackOfferCode.isNullOrEmpty() || fallbackOfferDiscount.isNullOrEmpty()) null else Pair(fallbackOfferCode,fallbackOfferDiscount),
+            offerCodeDiscountFallback = if (fallbackOfferCode.isNullOrEmpty() || fallbackOfferDiscount.isNullOrEmpty()) null else Pair(fallbackOfferCode,fallbackOfferDiscount),
             nitroType = busData.nitroType,
             isNitroFlow = busData.isNitroFlow
         )
 
         // Return the consolidated VehicleDetailInput
         return VehicleDetailInput(
-            requestData = requestData,
-            dOJStr = formattedDateOfJourney,
-            reschedule = rescheduleType,
-            isRescheduled = isRescheduled,
+            vehicle = requestData,
+            doj = formattedDateOfJourney,
+            bookingType = rescheduleType,
+            isRescheduleFlow = isRescheduled,
             busData = busData,
-            seedSeats = seatLayoutData,
+            seatLayoutData = seatLayoutData,
             dateOfJourneyData = dateOfJourneyData,
-            isSeatLayoutNoSeasAvailable = isSeatLayoutNoSeatsAvailable,
-            couponCode = couponCode,
-            couponCodeDiscount = couponCodeDiscount
+            showNitro = isSeatLayoutNoSeatsAvailable,
+            campaignCouponCode = couponCode,
+            campaignCouponCodeDiscount = couponCodeDiscount
         )
     }
 
@@ -114,9 +114,7 @@ object VehicleDetailHelper {
     fun getBoResponse(mBusDetailsResponse: BusDetails): MMRBOResponse {
         val mmrBoResponse = MMRBOResponse()
         if (mBusDetailsResponse.busImagesMeta != null) {
-            mmrBoResponse.setImageBaseUrl(
-                mBusDetailsResponse.busImagesMeta?.busImageBaseUrl
-            )
+            mmrBoResponse.imageBaseUrl = mBusDetailsResponse.busImagesMeta?.busImageBaseUrl
             // If the meta is present but its type list is null, this throws NullPointerException.
             val busImageTypeList = mBusDetailsResponse.busImagesMeta?.busImageTypeList!!
             if (busImageTypeList.isNotEmpty()) {
@@ -124,16 +122,17 @@ object VehicleDetailHelper {
                 for (imgResponse in busImageTypeList) {
                     // The path is the identifier followed directly by the width, with no
                     // separator. defaultWidth is used when the width is null or empty.
-                    val boImagePathArray = imgResponse.boImageWidth
-                    val url = StringBuilder(imgResponse.boImageIdentifier)
+                    // This version's BusImageType: identifier = cat, width = mlUrl, defaultWidth = lUrl.
+                    val boImagePathArray = imgResponse.mlUrl
+                    val url = StringBuilder(imgResponse.cat)
                     if (boImagePathArray != null && boImagePathArray.isNotEmpty()) {
                         url.append(boImagePathArray)
                     } else {
-                        url.append(imgResponse.defaultWidth)
+                        url.append(imgResponse.lUrl)
                     }
                     mBoList.add(url.toString())
                 }
-                mmrBoResponse.setImagePath(mBoList)
+                mmrBoResponse.imagePath = mBoList
             }
         }
         // With no image meta, the response is returned with neither a base URL nor a path list
@@ -158,13 +157,13 @@ object VehicleDetailHelper {
                 // therefore belong to busImageArray's base URL, and the rest belong to the global
                 // base URL set below.
                 size = busImageArray.size // Only the first set of images is counted
-                mmrBoResponse.setImageBaseUrl(mBusDetailsResponse.safetyBusImg?.busImageArray?.busImageBaseUrl)
+                mmrBoResponse.imageBaseUrl = mBusDetailsResponse.safetyBusImg?.busImageArray?.busImageBaseUrl
             }
 
             // Safely access the nested `busImageGlobalArray` (second set of images)
             mBusDetailsResponse.safetyBusImg?.busImageGlobalArray?.busImageTypeList?.let { busImageGlobalArray ->
                 boArray.addAll(busImageGlobalArray)
-                mmrBoResponse.setImageBaseUrlGlobal(mBusDetailsResponse.safetyBusImg?.busImageGlobalArray?.busImageBaseUrl)
+                mmrBoResponse.imageBaseUrlGlobal = mBusDetailsResponse.safetyBusImg?.busImageGlobalArray?.busImageBaseUrl
             }
 
             // If `boArray` has data, process the images
@@ -175,15 +174,15 @@ object VehicleDetailHelper {
                 // Iterate through the image list
                 for (imgResponse in boArray) {
                     imgResponse.let { busImage ->
-                        val imageWidth = busImage.boImageWidth
-                        val imageIdentifier = busImage.boImageIdentifier
+                        val imageWidth = busImage.mlUrl
+                        val imageIdentifier = busImage.cat
                         val imagePath = StringBuilder(imageIdentifier)
 
                         // Append width or default width to the image URL
                         if (imageWidth != null && imageWidth.isNotEmpty()) {
                             imagePath.append(imageWidth)
                         } else {
-                            imagePath.append(busImage.defaultWidth)
+                            imagePath.append(busImage.lUrl)
                         }
 
                         // Set the description or empty string if not found
@@ -202,8 +201,8 @@ object VehicleDetailHelper {
                 }
 
                 // Set the processed images and descriptions in the response object
-                mmrBoResponse.setImageText(boImageDescription)
-                mmrBoResponse.setImagePath(boList)
+                mmrBoResponse.imageText = boImageDescription
+                mmrBoResponse.imagePath = boList
             }
         }
 

@@ -80,7 +80,7 @@ object VehicleDetailScreenDependencyProvider {
         )
 
         VehicleDetailEventSideEffect(
-            reference = reference,
+            activity = reference,
             resourceRepository = sharedRepository,
             stateReserve = store,
             dispatchers = DispatcherProviderImpl

@@ -25,6 +25,7 @@ import com.lorralin.vehicledetail.helpers.VehicleDetailHelper
 import com.lorralin.vehicledetail.helpers.VehicleDetailScreenDependencyProvider
 import `in`.redbus.android.App
 import `in`.redbus.android.R
+import `in`.redbus.android.busBooking.seatLayoutBottomSheet.BusDetailsAllAmenitiesBottomSheet
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.base.flywheel.BaseFlywheelFragment
 import `in`.redbus.android.base.flywheel.BaseFlywheelViewModel
@@ -36,7 +37,7 @@ import `in`.redbus.android.busBooking.seatLayoutBottomSheet.BusDetailsBottomShee
 import `in`.redbus.android.busBooking.seatLayoutBottomSheet.BusDetailsInfo
 import `in`.redbus.android.busBooking.seatlayout.BusDetailsSelectedTabCallback
 import `in`.redbus.android.busBooking.seatlayout.BusDetailsTabHolder
-import `in`.redbus.android.common.actions.SetBundleAction
+import com.lorralin.feature.payment.entities.states.SetBundleAction
 import `in`.redbus.android.communicator.SeatSelectCommunicator.SeatSelectAction
 import `in`.redbus.android.communicator.VehicleDetailCommunicator
 import `in`.redbus.android.data.objects.BookingDataStore
@@ -709,6 +710,21 @@ class VehicleDetailFragment :
                         this@VehicleDetailFragment.startActivity(intent)
                         RBAnalyticsEventDispatcher.getInstance()
                             .busScreenEvents.sendOperatorPhotosAppearEvent("Clicked")
+                    }
+                }
+            }
+
+            // The full amenities sheet of the bus being shown, as ClickDispatcher opens it for the
+            // amenities tab's "+N" tile.
+            override fun openAmenitiesDialog(amenitiesIconBaseUrl: String?) {
+                lifecycleScope.launch {
+                    val amenities = viewModel.awaitState().vehicleDetailInput?.busData?.amenitiesList
+                    activity?.apply {
+                        BusDetailsAllAmenitiesBottomSheet.newInstance(
+                            amenities?.let { ArrayList(it) },
+                            getString(com.caldroid.R.string.bus_facilities),
+                            amenitiesIconBaseUrl
+                        ).show(supportFragmentManager, "AMENITIES_DIALOG")
                     }
                 }
             }

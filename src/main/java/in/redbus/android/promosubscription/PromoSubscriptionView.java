@@ -73,7 +73,7 @@ public class PromoSubscriptionView extends RelativeLayout {
         } else {
             // With the feature off, promoSubscribed stays false and no listener is attached, so
             // getPromoSubscriptionState() reports false.
-            if (MemCache.getInstance().isPromotionSubscriptionEnabled()) {
+            if (MemCache.getFeatureConfig().isPromotionSubscriptionEnabled()) {
                 checkBox.setChecked(true);
                 promoSubscribed = true;
                 // The listener is attached after setChecked(true), so the initial check does not

@@ -49,13 +49,13 @@ public class AlarmRescheduler extends IntentService {
             // The two alarms use id and id + 1 as PendingIntent request codes, so the second does
             // not replace the first.
             int     id  = DbHelper.getNextAlarmId();
-            boolean all = MemCache.getInstance().getMmrEduTime() > 0;
+            boolean all = MemCache.getFeatureConfig().getMmrEduTime() > 0;
             if (all) {
-                walkInTime = MemCache.getInstance().getMmrEduTime();
+                walkInTime = MemCache.getFeatureConfig().getMmrEduTime();
             }
-            boolean all1 = MemCache.getInstance().getMmrEduTime() > 0;
+            boolean all1 = MemCache.getFeatureConfig().getMmrEduTime() > 0;
             if (all1) {
-                walkOutTime = MemCache.getInstance().getMmrBusInteriorsTime();
+                walkOutTime = MemCache.getFeatureConfig().getMmrBusInteriorsTime();
             }
             long alarmTime = Utils.getDate(upcomingTickets.get(0).getBpTime()) - walkInTime;
             scheduleAlarm(alarmTime, "alarm mmr edu", id, upcomingTickets.get(0).getTicketNo());

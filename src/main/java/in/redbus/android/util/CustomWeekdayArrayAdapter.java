@@ -30,7 +30,7 @@ class CustomWeekdayArrayAdapter extends WeekdayArrayAdapter {
 
         // Inflate layout
         if (convertView == null) {
-            LayoutInflater inflater = (LayoutInflater) context
+            LayoutInflater inflater = (LayoutInflater) getContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             cellView = inflater.inflate(R.layout.week_day_cell, null);
         }

@@ -30,6 +30,7 @@ public class RangeSeekBar<T extends Number> extends View {
     private double normalizedMax = 1d;
     private int pressedThumb = NO_THUMB;
     private boolean notifyWhileDragging;
+    private double step;
     private OnRangeSeekBarChangeListener<T> listener;
 
     public RangeSeekBar(T absoluteMinValue, T absoluteMaxValue, Context context) {
@@ -44,6 +45,19 @@ public class RangeSeekBar<T extends Number> extends View {
 
     public void setNotifyWhileDragging(boolean notifyWhileDragging) {
         this.notifyWhileDragging = notifyWhileDragging;
+    }
+
+    public boolean isNotifyWhileDragging() {
+        return notifyWhileDragging;
+    }
+
+    /** Selected values snap to the minimum plus whole steps (0: no snapping). */
+    public void setStep(double step) {
+        this.step = step;
+    }
+
+    public double getStep() {
+        return step;
     }
 
     public void setOnRangeSeekBarChangeListener(OnRangeSeekBarChangeListener<T> listener) {
@@ -184,6 +198,9 @@ public class RangeSeekBar<T extends Number> extends View {
     @SuppressWarnings("unchecked")
     private T toValue(double normalized) {
         double value = absoluteMin + normalized * (absoluteMax - absoluteMin);
+        if (step > 0) {
+            value = Math.min(absoluteMax, absoluteMin + Math.round((value - absoluteMin) / step) * step);
+        }
         if (absoluteMinValue instanceof Integer) {
             return (T) Integer.valueOf((int) Math.round(value));
         } else if (absoluteMinValue instanceof Long) {

@@ -45,7 +45,8 @@ class RPoolReferralActivity : SplitBaseActivity(), ReferAndEarnContract.ViewCall
         setupToolbar()
         setUpBottomSheet()
         presenter = ReferNEarnPresenter(this@RPoolReferralActivity).apply {
-            getReferralDetails("ALL", "1", "ALL", false)
+            // GUESS: this older call has no booking type; the rides referral asks for all ("ALL", as its unit and filter).
+            getReferralDetails("ALL", "1", "ALL", false, "ALL")
         }
     }
     private fun setUpBottomSheet() {

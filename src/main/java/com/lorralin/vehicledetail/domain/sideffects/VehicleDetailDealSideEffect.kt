@@ -110,8 +110,8 @@ internal class VehicleDetailDealSideEffect(
             )
 
         val nitroDealOfferState = NitroDealOfferState(
-            offerIcon = resourceRepository.getDrawable(R.drawable.ic_offer_icons)!!,
-            offerMessage = SpannedString.valueOf(boldFormattedString),
+            drawable = resourceRepository.getDrawable(R.drawable.ic_offer_icons)!!,
+            title = SpannedString.valueOf(boldFormattedString),
             offerCode = couponCode
         )
 
@@ -120,7 +120,7 @@ internal class VehicleDetailDealSideEffect(
                 initialDealState.copy(
                     unlockNitroDealState = null,
                     nitroDealOfferState = nitroDealOfferState,
-                    dealVisible = true
+                    showCampaignOfferDetails = true
                 )
             )
         )
@@ -195,8 +195,8 @@ internal class VehicleDetailDealSideEffect(
                     )
                 )
             val nitroDealOfferState = NitroDealOfferState(
-                offerIcon = resourceRepository.getDrawable(R.drawable.ic_offer_icons)!!,
-                offerMessage = SpannedString.valueOf(boldFormattedString),
+                drawable = resourceRepository.getDrawable(R.drawable.ic_offer_icons)!!,
+                title = SpannedString.valueOf(boldFormattedString),
                 offerCode = code
             )
 
@@ -206,15 +206,15 @@ internal class VehicleDetailDealSideEffect(
                     initialDealState.copy(
                         unlockNitroDealState = null,
                         nitroDealOfferState = nitroDealOfferState,
-                        dealVisible = false
+                        showCampaignOfferDetails = false
                     )
                 )
             )
 
             dispatch(
                 VehicleDetailScreenAction.SendNitroEventsAction(
-                    eventName = "SL load offer shown",
-                    cta = "logged_in_${nitroDealOfferState.offerCode}"
+                    name = "SL load offer shown",
+                    label = "logged_in_${nitroDealOfferState.offerCode}"
                 )
             )
         } else if (!vehicleDetailRepository.isUserSignedIn() && vehicle.offerCodeDiscount != null) {  // guest user, show unlock offer
@@ -236,18 +236,18 @@ internal class VehicleDetailDealSideEffect(
                 VehicleDetailScreenAction.UpdateDealStateAction(
                     dealState = initialDealState.copy(
                         unlockNitroDealState = UnlockNitroDealState(
-                            offerIcon = resourceRepository.getDrawable(R.drawable.ic_offer_icons)!!,
-                            offerMessage = SpannedString.valueOf(boldFormattedString)
+                            drawable = resourceRepository.getDrawable(R.drawable.ic_offer_icons)!!,
+                            text = SpannedString.valueOf(boldFormattedString)
                         ),
-                        dealVisible = false
+                        showCampaignOfferDetails = false
                     )
                 )
             )
 
             dispatch(
                 VehicleDetailScreenAction.SendNitroEventsAction(
-                    eventName = "SL load offer shown",
-                    cta = "guest_NA"
+                    name = "SL load offer shown",
+                    label = "guest_NA"
                 )
             )
 

@@ -10,7 +10,7 @@ import com.lorralin.vehicledetail.entities.actions.VehicleDetailScreenAction
 import com.lorralin.vehicledetail.entities.states.VehicleDetailScreenState
 import com.lorralin.vehicledetail.helpers.VehicleDetailHelper
 import `in`.redbus.android.base.ResourceRepository
-import `in`.redbus.android.common.actions.SetBundleAction
+import com.lorralin.feature.payment.entities.states.SetBundleAction
 import `in`.redbus.android.communicator.ActionsCommunicator
 import `in`.redbus.android.communicator.SeatSelectCommunicator
 import kotlinx.coroutines.CoroutineStart
@@ -38,7 +38,7 @@ class VehicleDetailScreenSideEffect(
     }
 
     private fun handleActions(action: Action) {
-        name(action)
+        action.name()
         when (action) {
             is SetBundleAction -> {
                 val bundle = action.bundle

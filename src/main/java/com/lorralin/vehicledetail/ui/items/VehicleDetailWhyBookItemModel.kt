@@ -66,8 +66,8 @@ class VehicleDetailWhyBookItemModel private constructor(binding: ItemVehicleDeta
         busDetails = state.legacyVehicleDetail
 
         // Check if we have data to show
-        if ((busData?.getP42()?.getPersuasionValues() == null && busDetails?.getProgramsList() == null) ||
-            (busData?.getP42()?.getPersuasionValues()?.isEmpty() == true && busDetails?.getProgramsList()
+        if ((busData?.getP42()?.getPersuasionValues() == null && busDetails?.programsList == null) ||
+            (busData?.getP42()?.getPersuasionValues()?.isEmpty() == true && busDetails?.programsList
                 ?.isEmpty() == true)
         ) {
             // Reached only when both sources are null or both are empty; one null with the other
@@ -75,7 +75,7 @@ class VehicleDetailWhyBookItemModel private constructor(binding: ItemVehicleDeta
             showNoBusDetails()
         } else {
             // Pay At Bus Data
-            busDetails?.getFeatureCard()?.getPayAtBus()?.let {
+            busDetails?.featureCard?.payAtBus?.let {
                 binding.includePayAtBus.visible()
                 binding.includePayAtBus.setTopTitleBackground(R.color.color_e6eeff)
                 binding.includePayAtBus.setPayAtBusData(it)
@@ -84,8 +84,8 @@ class VehicleDetailWhyBookItemModel private constructor(binding: ItemVehicleDeta
             }
 
             // Primo Layout
-            if (Pokus.isPrimoHideABEnabled()) {
-                val primoRes = busDetails?.getFeatures()?.firstOrNull {
+            if (Pokus.isPrimoHideABEnabled) {
+                val primoRes = busDetails?.features?.firstOrNull {
                     it.name == itemView.context.resources.getString(com.caldroid.R.string.primo_label_lowercase)
                 }
                 primoRes?.let { primoFeature ->
@@ -99,14 +99,14 @@ class VehicleDetailWhyBookItemModel private constructor(binding: ItemVehicleDeta
                         LinearLayoutManager(binding.rvPrimoList.context, RecyclerView.HORIZONTAL, false)
                     binding.rvPrimoList.adapter = PrimoBusFeatureAdapter(
                         primoFeature,
-                        busDetails?.getProgramsImageUrl().toString()
+                        busDetails?.programsImageUrl.toString()
                     )
 
                     binding.rvPrimoDetailList.layoutManager =
                         LinearLayoutManager(binding.rvPrimoDetailList.context, RecyclerView.VERTICAL, false)
                     binding.rvPrimoDetailList.adapter = PrimoBusFeatureDetailAdapter(
                         primoFeature,
-                        busDetails?.getProgramsImageUrl().toString()
+                        busDetails?.programsImageUrl.toString()
                     )
                     // Starts collapsed, with the summary list shown, the detail list hidden and
                     // the arrow at 0 degrees. onProgramClick toggles between the two states.
@@ -115,48 +115,48 @@ class VehicleDetailWhyBookItemModel private constructor(binding: ItemVehicleDeta
                     // Fires on every bind where a primo feature is found, so rebinding sends the
                     // event again.
                     RBAnalyticsEventDispatcher.getInstance().getPrimoBusesEvents().primoMoreInfoShownEvent(
-                        BusFeaturesFragment.userBookingAndPersDetails)
+                        BusFeaturesFragment.getUserBookingAndPersDetails())
 
                     // Remove the primo entry from the programs list
-                    if(busDetails?.getProgramsList() != null)
+                    if(busDetails?.programsList != null)
                     {
                         // The primo program is matched by title against primo_label, while the
                         // primo feature above is matched by name against primo_label_lowercase.
                         // This removal mutates the list held by busDetails, so later binds see it
                         // without that entry.
-                        val removeRes = busDetails?.getProgramsList()?.firstOrNull {
-                            it.getTitle() == itemView.context.resources.getString(com.caldroid.R.string.primo_label)
+                        val removeRes = busDetails?.programsList?.firstOrNull {
+                            it.title == itemView.context.resources.getString(com.caldroid.R.string.primo_label)
                         }
                         if (removeRes != null)
-                            (busDetails?.getProgramsList() as ArrayList<BusDetailPrograms>).remove(
+                            (busDetails?.programsList as ArrayList<BusDetailPrograms>).remove(
                                 removeRes)
                     }
                 }
             }
 
             // Perz Recommendation
-            if (busDetails?.getPerzFilterData() == null && busData?.getPrevioulyBookedData() != null && busData?.isPreviouslyBooked() == true) {
+            if (busDetails?.perzFilterData == null && busData?.getPrevioulyBookedData() != null && busData?.isPreviouslyBooked() == true) {
                 // Writes the previously booked data onto busDetails, so the value persists on that
                 // object and later binds skip this copy.
-                busDetails?.setPerzFilterData(busData?.getPrevioulyBookedData())
+                busDetails?.perzFilterData = busData?.getPrevioulyBookedData()
             }
 
-            if (busDetails?.getPerzFilterData() != null) {
+            if (busDetails?.perzFilterData != null) {
                 binding.layoutPerzRecommendation.visibility = View.VISIBLE
-                busDetails?.getPerzFilterData()?.title?.let {
+                busDetails?.perzFilterData?.title?.let {
                     binding.textTitle.text = it
                     binding.textTitle.visible()
                 }
-                busDetails?.getPerzFilterData()?.description?.let {
+                busDetails?.perzFilterData?.description?.let {
                     binding.textSubtitle.text = it
                     binding.textSubtitle.visible()
                 }
-                val subImageUrl = busDetails?.getPerzFilterData()?.subImageURL
+                val subImageUrl = busDetails?.perzFilterData?.subImageURL
                 if (!subImageUrl.isNullOrEmpty()) {
                     val img = binding.perzImage
                     // The image stays hidden if loading fails. The view is captured before the
                     // call because the result arrives through a callback.
-                    SvgLoader.parseSvgUrl("https://static.example/Images${busDetails?.getPerzFilterData()?.subImageURL}.svg", object : SvgLoader.Companion.SvgCallback {
+                    SvgLoader.parseSvgUrl("https://static.example/Images${busDetails?.perzFilterData?.subImageURL}.svg", object : SvgLoader.Companion.SvgCallback {
                         override fun success(svg: SVG) {
                             img.adjustViewBounds = true
                             img.visible()
@@ -171,10 +171,10 @@ class VehicleDetailWhyBookItemModel private constructor(binding: ItemVehicleDeta
                     binding.perzImage.gone()
                 }
 
-                val imageUrl = busDetails?.getPerzFilterData()?.imageURL
+                val imageUrl = busDetails?.perzFilterData?.imageURL
                 if (!imageUrl.isNullOrEmpty()) {
                     val img = binding.imageLogoStart
-                    SvgLoader.parseSvgUrl("https://static.example/Images${busDetails?.getPerzFilterData()?.imageURL}.svg", object : SvgLoader.Companion.SvgCallback {
+                    SvgLoader.parseSvgUrl("https://static.example/Images${busDetails?.perzFilterData?.imageURL}.svg", object : SvgLoader.Companion.SvgCallback {
                         override fun success(svg: SVG) {
                             img.adjustViewBounds = true
                             img.visible()
@@ -189,8 +189,8 @@ class VehicleDetailWhyBookItemModel private constructor(binding: ItemVehicleDeta
                     binding.imageLogoStart.gone()
                 }
 
-                if (busDetails?.getPerzFilterData()?.avgRating != null) {
-                    binding.starRating.text = busDetails?.getPerzFilterData()?.avgRating
+                if (busDetails?.perzFilterData?.avgRating != null) {
+                    binding.starRating.text = busDetails?.perzFilterData?.avgRating
                     binding.starRating.visible()
                 } else {
                     // INVISIBLE keeps the view's space, so neighbouring views keep their positions
@@ -198,12 +198,12 @@ class VehicleDetailWhyBookItemModel private constructor(binding: ItemVehicleDeta
                     binding.starRating.visibility = View.INVISIBLE
                 }
 
-                busDetails?.getPerzFilterData()?.totalRatings?.let {
+                busDetails?.perzFilterData?.totalRatings?.let {
                     binding.totalRatings.text = it
                     binding.totalRatings.visible()
                 }
 
-                val data = busDetails?.getPerzFilterData()?.data
+                val data = busDetails?.perzFilterData?.data
                 if (!data.isNullOrEmpty()) {
                     binding.perzDivider.visibility = View.VISIBLE
 
@@ -267,20 +267,19 @@ class VehicleDetailWhyBookItemModel private constructor(binding: ItemVehicleDeta
                 handleEmptyPrograms()
             }
 
-            if (busDetails?.getProgramsList() != null && busDetails?.getProgramsList()!!
+            if (busDetails?.programsList != null && busDetails?.programsList!!
                     .isNotEmpty()
             ) {
                 binding.busFeaturesCard.visibility = View.VISIBLE
                 binding.rvProgramList.layoutManager = LinearLayoutManager(binding.rvProgramList.context, RecyclerView.VERTICAL,false)
-                if (!Pokus.isPrimoHideABEnabled()) {
+                if (!Pokus.isPrimoHideABEnabled) {
                     // When the AB flag is off, program entries with id 9 are filtered into a new
                     // list that replaces the one on busDetails. When the flag is on, the primo
                     // entry is removed by title instead.
                     busDetails?.let { bd ->
-                        bd.setProgramsList(
-                            bd.getProgramsList()
-                                ?.filter { it.getId() != 9 } as ArrayList<BusDetailPrograms>
-                        )
+                        bd.programsList =
+                            bd.programsList
+                                ?.filter { it.id != 9 } as ArrayList<BusDetailPrograms>
                     }
                 }
                 binding.rvProgramList.adapter =
@@ -321,7 +320,7 @@ class VehicleDetailWhyBookItemModel private constructor(binding: ItemVehicleDeta
 
         // An empty, non-null program list shows the no-details view. A null or non-empty list only
         // hides the persuasion list.
-        if (busDetails?.getProgramsList() != null && busDetails?.getProgramsList()!!
+        if (busDetails?.programsList != null && busDetails?.programsList!!
                 .isEmpty()
         ) {
             showNoBusDetails()

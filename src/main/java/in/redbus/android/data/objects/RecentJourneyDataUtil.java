@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.lorralin.feature.locationpicker.repository.data.RecentJourney;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
 import in.redbus.android.data.objects.dao.RecentJourneyDao;
@@ -62,7 +63,7 @@ public class RecentJourneyDataUtil {
 				if (cursor != null) {
 					if (cursor.moveToFirst()) {
 						do {
-							final RecentJourney journey = new RecentJourney(new RecentJourneyTable().newInstance(cursor));
+							final RecentJourney journey = new RecentJourney((RecentJourney) new RecentJourneyTable().newInstance(cursor));
 							list.add(journey);
 						} while (cursor.moveToNext());
 					}

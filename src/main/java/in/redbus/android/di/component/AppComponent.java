@@ -151,6 +151,7 @@ import in.redbus.android.payment.phonepe.PhonePeNetworkModel;
 import in.redbus.android.payment.polling.PollingTimeOutActivity;
 import in.redbus.android.printer.DownloadTicketHTML;
 import in.redbus.android.referral.ReferAndEarnNetworkModel;
+import in.redbus.android.referral.ReferNEarnNetworkManager;
 import in.redbus.android.referral.ReferralConversionActivity;
 import in.redbus.android.restStopUGCCollection.AmenitiesRatingStatusWorker;
 import in.redbus.android.restStopUGCCollection.RestStopRatingStatusWorker;
@@ -463,6 +464,8 @@ public interface AppComponent {
     void inject(DownloadTicketHTML downloadTicketHTML);
 
     void inject(ReferAndEarnNetworkModel referAndEarnNetworkModel);
+
+    void inject(ReferNEarnNetworkManager referNEarnNetworkManager);
 
     void inject(ReferralConversionActivity referralConversionActivity);
 

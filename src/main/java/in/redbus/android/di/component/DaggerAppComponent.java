@@ -543,6 +543,8 @@ import in.redbus.android.printer.DownloadTicketHTML_MembersInjector;
 import in.redbus.android.printer.DownloadTicketInHTMLApiService;
 import in.redbus.android.referral.ReferAndEarnNetworkModel;
 import in.redbus.android.referral.ReferAndEarnNetworkModel_MembersInjector;
+import in.redbus.android.referral.ReferNEarnNetworkManager;
+import in.redbus.android.referral.ReferNEarnNetworkManager_MembersInjector;
 import in.redbus.android.referral.ReferNEarnService;
 import in.redbus.android.referral.ReferralConversionActivity;
 import in.redbus.android.referral.ReferralConversionActivity_MembersInjector;
@@ -2186,6 +2188,11 @@ public final class DaggerAppComponent implements AppComponent {
     // Retrofit.
     ReferAndEarnNetworkModel_MembersInjector.injectReferNEarnService(
         referAndEarnNetworkModel, referNEarnServiceProvider.get());
+  }
+
+  @Override
+  public void inject(ReferNEarnNetworkManager referNEarnNetworkManager) {
+    ReferNEarnNetworkManager_MembersInjector.a(referNEarnServiceProvider).injectMembers(referNEarnNetworkManager);
   }
 
   @Override

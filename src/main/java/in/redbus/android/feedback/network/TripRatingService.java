@@ -1,5 +1,7 @@
 package in.redbus.android.feedback.network;
 
+import com.lorralin.core.entities.common.TripRateCheckModel;
+
 import io.reactivex.Single;
 
 import retrofit2.Response;

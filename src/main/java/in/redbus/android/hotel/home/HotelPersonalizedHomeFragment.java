@@ -1115,7 +1115,7 @@ public class HotelPersonalizedHomeFragment extends Fragment implements View.OnCl
 
             @Override
             public void onHotelClick() {
-                RBAnalyticsEventDispatcher.getInstance().getRecentHotelEvents().sendRecentHotelClickEvent();
+                RBAnalyticsEventDispatcher.getInstance().getHotelEvents().sendRecentHotelClickEvent();
                 Navigator.openRecentHotelDetail(getActivity());
             }
         });

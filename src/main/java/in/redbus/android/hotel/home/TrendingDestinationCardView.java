@@ -163,7 +163,7 @@ public class TrendingDestinationCardView extends RelativeLayout {
                     Intent hotelListActivityIntent = new Intent(context, HotelsListActivity.class);
                     hotelListActivityIntent.putExtra("launch_from", 2);
                     context.startActivity(hotelListActivityIntent);
-                    RBAnalyticsEventDispatcher.getInstance().getHotelHomeEvents().onTrendingDestinationClicked();
+                    RBAnalyticsEventDispatcher.getInstance().getHotelEvents().onTrendingDestinationClicked();
                 }
 
             });

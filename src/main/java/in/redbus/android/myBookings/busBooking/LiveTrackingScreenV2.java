@@ -70,7 +70,7 @@ public class LiveTrackingScreenV2 extends RedbusFragmentActivity implements View
     super.onStart();
     // Sent on every start, not just the first, because onStart runs again whenever the screen
     // returns to the foreground.
-    BusEvents.sendScreenOpenEvent("LiveTrackingScreenV2");
+    BusEvents.gaOpenScreen("LiveTrackingScreenV2"); // this version's open-screen event
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {

@@ -32,7 +32,7 @@ public class RbVolleyJSONRequest extends JsonObjectRequest {
     private JSONObject requestBody;
 
     @Override
-    protected void deliverResponse(final Object response) {
+    protected void deliverResponse(final JSONObject response) {
         Patch patch = EvdezoCrashReporter.getPatch(RbVolleyJSONRequest.class, "deliverResponse", Object.class);
         if (patch != null) {
             Object[] args = new Object[1];

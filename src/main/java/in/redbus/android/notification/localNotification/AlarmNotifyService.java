@@ -3,14 +3,14 @@ package in.redbus.android.notification.localNotification;
 import android.app.IntentService;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.crashlytics.android.Crashlytics;
 
 import in.redbus.android.R;
 import in.redbus.android.crowdSourcing.QuestionsModel;
 import in.redbus.android.data.objects.TicketSummary;
-import com.lorralin.core.entities.velrenia.Questions;
+import in.redbus.android.data.objects.crowdSourcing.Questions;
 import com.lorralin.core.entities.common.mytrips.JourneyFeatureData;
 import in.redbus.android.notification.RBNotificationBuilder;
 import in.redbus.android.persistance.DbHelper;
@@ -213,7 +213,7 @@ public class AlarmNotifyService extends IntentService {
                 break;
         }
 
-        NotificationCompat.Builder notfBuilder = RBNotificationBuilder.createNotificationBuilder(notificationintent);
+        NotificationCompat.Builder notfBuilder = RBNotificationBuilder.getBuilder(notificationintent);
 
         notificationManager.notify(NOTIFICATION_ID, notfBuilder.build());
     }

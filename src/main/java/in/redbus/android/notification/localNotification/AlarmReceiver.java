@@ -85,7 +85,7 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
                     service.putExtra("DESTINATION_CITY", intent.getStringExtra("DESTINATION_CITY"));
                     // The URL is read from the config when the alarm fires, not when it was
                     // scheduled.
-                    service.putExtra("immigration_tip_url", MemCache.getUrlConfig().getImmigrationTipsUrl());
+                    service.putExtra("immigration_tip_url", MemCache.getURLConfig().getImmigrationTipsUrl());
                     service.putExtra("alarm type", 5);
                     service.putExtra("boarding date", intent.getStringExtra("boarding date"));
                     startWakefulService(context, service);

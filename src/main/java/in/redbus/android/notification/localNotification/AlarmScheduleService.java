@@ -114,7 +114,7 @@ public class AlarmScheduleService extends IntentService {
                                     TimeUnit.HOURS.toMillis(MemCache.getFeatureConfig().getImmigrationPushTriggerTime());
                     Intent immigrationAlarmIntent = new Intent(this, AlarmNotifyService.class);
                     immigrationAlarmIntent.putExtra("DESTINATION_CITY", intent.getStringExtra("DESTINATION_CITY"));
-                    immigrationAlarmIntent.putExtra("immigration_tip_url", MemCache.getUrlConfig().getImmigrationTipsUrl());
+                    immigrationAlarmIntent.putExtra("immigration_tip_url", MemCache.getURLConfig().getImmigrationTipsUrl());
                     alarmId += 5;
                     scheduleIntentAlarm(immigrationAlarmIntent, immigrationAlarmTime, "alarm cross country", alarmId);
                     break;

@@ -26,7 +26,7 @@ public class SecurePayment extends TutorialFragment{
 	/**
 	 * Returns one cached page. The field is set only on the unpatched path.
 	 */
-	public static SecurePayment a() {
+	public static SecurePayment newInstance() {
 		Patch patch = EvdezoCrashReporter.getPatch(SecurePayment.class, "a", null);
 		if (patch != null && !patch.callSuper()) {
 			return (SecurePayment) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().

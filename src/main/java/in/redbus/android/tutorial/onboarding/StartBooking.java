@@ -29,7 +29,7 @@ public class StartBooking extends TutorialFragment{
 	/**
 	 * Same object for every unpatched call once created. A patch's return value is not cached.
 	 */
-	public static StartBooking a() {
+	public static StartBooking newInstance() {
 		Patch patch = EvdezoCrashReporter.getPatch(StartBooking.class, "a", null);
 		if (patch != null && !patch.callSuper()) {
 			return (StartBooking) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().

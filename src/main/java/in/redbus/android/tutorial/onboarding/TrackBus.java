@@ -29,7 +29,7 @@ public class TrackBus extends TutorialFragment {
 	 * Lazily created shared page. The patched path returns the patch's object and leaves instance
 	 * alone.
 	 */
-	public static TrackBus a() {
+	public static TrackBus newInstance() {
 		Patch patch = EvdezoCrashReporter.getPatch(TrackBus.class, "a", null);
 		if (patch != null && !patch.callSuper()) {
 			return (TrackBus) patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().

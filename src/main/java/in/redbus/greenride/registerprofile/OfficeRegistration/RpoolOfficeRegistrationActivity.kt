@@ -3,7 +3,6 @@ package `in`.redbus.greenride.registerprofile.OfficeRegistration
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.util.Patterns
 import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
@@ -37,15 +36,7 @@ class RpoolOfficeRegistrationActivity : SplitBaseActivity() {
             officeEmail.setText(it.officeemail)
         }
         findViewById<Button>(R.id.btn_submit).setOnClickListener {
-            val name = officeName.text.toString().trim()
-            val email = officeEmail.text.toString().trim()
-            if (name.isEmpty()) {
-                officeName.error = getString(R.string.company_name)
-            } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                officeEmail.error = getString(R.string.rpool_generic_error)
-            } else {
-                navigateToVerifyOTPVerification(this, name, email)
-            }
+            navigateToVerifyOTPVerification(this, officeName.text.toString().trim(), officeEmail.text.toString().trim())
         }
     }
 

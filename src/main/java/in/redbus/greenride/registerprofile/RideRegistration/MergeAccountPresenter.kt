@@ -5,7 +5,7 @@ import `in`.redbus.android.data.objects.personalisation.LoginRequest
 import com.lorralin.core.entities.personalization.RBLoginResponse
 import `in`.redbus.android.error.NetworkError
 import `in`.redbus.android.error.NetworkErrorType
-import `in`.redbus.android.login.network.LoginNetworkManager
+import `in`.redbus.auth.login.network.LoginNetworkManager
 import `in`.redbus.android.login.network.RBNetworkCallSingleObserver
 import `in`.redbus.greenride.R
 import io.reactivex.disposables.CompositeDisposable

@@ -4,7 +4,7 @@ import `in`.redbus.android.common.ApiCommunicator
 import `in`.redbus.android.data.objects.personalisation.UpdateUserProfileRequest
 import `in`.redbus.android.error.NetworkError
 import `in`.redbus.android.error.NetworkErrorType
-import `in`.redbus.android.login.network.LoginNetworkManager
+import `in`.redbus.auth.login.network.LoginNetworkManager
 import `in`.redbus.greenride.models.CreateProfileData
 import com.lorralin.feature.ondcAuto.network.ErrorResponse
 import io.reactivex.functions.Consumer
@@ -77,7 +77,7 @@ class RideRegistrationPresenter(private val view: RideRegistrationContract.View)
     override fun sendOTP(phoneCode: String, phoneNumber: String, whatsAppOptIn: Boolean) {
         view.showProgress()
         // Success always opens the OTP screen with false; failure shows the default error.
-        LoginNetworkManager().doOTPRequest(phoneCode, phoneNumber, whatsAppOptIn)
+        LoginNetworkManager().doOTPRequest(phoneCode, phoneNumber, whatsAppOptIn, 0) // otpType 0: the plain OTP, as ManualOTPPresenter sends it
                 .subscribe(Consumer {
                     view.hideProgress()
                     view.navigateToOTPScreen(false)

@@ -1,6 +1,8 @@
 package `in`.redbus.greenride.topup.payment
 
+import `in`.redbus.greenride.models.GoGreenFormData
 import `in`.redbus.greenride.models.GoGreenIntiatePaymentResponse
+import `in`.redbus.greenride.topup.WalletRechargeType
 import android.content.Context
 
 /**
@@ -9,22 +11,22 @@ import android.content.Context
  */
 interface RpoolPaymentContract {
 
+    // The presenter's side, as both payment screens call it.
+    interface Presenter {
+        fun clearResources()
+        fun delinkWallet(walletType: Int)
+        fun getFormPostData(formData: GoGreenFormData): String
+        fun makePayment(amount: Float, rechargeType: WalletRechargeType)
+    }
+
     interface View {
-        fun doLogin()
         fun getViewContext(): Context
         fun hideLoader()
         fun noInternet()
         fun onDelinkFail(msg: String)
         fun onDelinkSuccessfully()
-        fun onError()
-        fun onFareBreakUpClick()
-        fun onLoginFromPaymentInstruments()
         fun onMakePaymentFail()
         fun onMakePaymentSuccess(response: GoGreenIntiatePaymentResponse)
-        fun onOtherPaymentOptionsChosen()
-        fun onPayButtonClick()
-        fun performPaymentOperation()
         fun showLoader()
-        fun showLoginDialogPrompt(isSavedCardCheckboxChecked: Boolean)
     }
 }

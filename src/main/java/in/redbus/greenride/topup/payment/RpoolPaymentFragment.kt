@@ -18,7 +18,7 @@ import `in`.redbus.android.payment.common.ErrorCallBack
 import `in`.redbus.android.payment.common.FareBreakUp
 import `in`.redbus.android.payment.common.FareBreakUpDialogFragment
 import `in`.redbus.android.payment.common.FareBreakUpView
-import `in`.redbus.android.payment.common.KeyValue
+import com.lorralin.core.entities.payment.reqres.KeyValue
 import `in`.redbus.android.payment.common.Payments.paymentInstruments.Presenter.PaymentsInstrumentsPresenterImpl
 import `in`.redbus.android.payment.common.Payments.paymentInstruments.view.PaymentInstrumentsView
 import `in`.redbus.android.payment.common.SelectedPaymentItemData
@@ -66,7 +66,7 @@ class RpoolPaymentFragment : BasePaymentFragment(), FareBreakUpView.FareBreakUpC
         // Bundle.getFloat returns 0f when the key is missing, which makes the breakup row and
         // amountToPay zero.
         val wheelRecharge = arguments!!.getFloat("WHEEL_RECHARGE_AMOUNT")
-        return listOf(KeyValue(getString(R.string.top_up_amount), wheelRecharge))
+        return listOf(KeyValue(getString(R.string.top_up_amount), wheelRecharge.toDouble()))
     }
 
     private fun intializePaymentInstrumentsAndFareBreakView(req: GreenPaymentInstrumentsRequestParams) {
@@ -86,7 +86,7 @@ class RpoolPaymentFragment : BasePaymentFragment(), FareBreakUpView.FareBreakUpC
 
         // arguments must be set before this runs; the !! throws otherwise.
         amount = arguments!!.getFloat("WHEEL_RECHARGE_AMOUNT")
-        fareBreakUp = FareBreakUp(getBreakUpList(), amount, false)
+        fareBreakUp = FareBreakUp(getBreakUpList(), amount.toDouble(), false)
         fareBreakUpView.setPresenter(FareBreakUpPresenter(fareBreakUpView, fareBreakUp))
         fareBreakUpView.setFareBreakUpClickListener(this)
         paymentInstrumentsView.setFareBreakUp(fareBreakUp)

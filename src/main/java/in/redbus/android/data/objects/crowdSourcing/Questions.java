@@ -16,6 +16,10 @@ public class Questions {
     @SerializedName("q_entries")
     public List<Qentries> q_entries;
 
+    // GUESS: key named like its siblings; AlarmNotifyService shows it as the push text.
+    @SerializedName("q_notif")
+    public String q_notif;
+
     /**
      * One question: its id and the text shown to the user.
      */

@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.roomorama.caldroid.CaldroidFragment
 import com.roomorama.caldroid.CaldroidListener
 import hirondelle.date4j.DateTime
@@ -61,26 +62,40 @@ class XPFilterDateDialog : CaldroidFragment() {
         selectedDates.add(toDateTime)
     }
 
-    override fun setBackgroundResourceForDateTimes(backgroundForDateTimeMaps: HashMap<DateTime, Int>?) {
+    fun setBackgroundResourceForDateTimes(backgroundForDateTimeMaps: HashMap<DateTime, Int>?) {
         // Replaces all entries. A null map throws.
         backgroundForDateTimeMap.clear()
-        backgroundForDateTimeMap.putAll(backgroundForDateTimeMaps!!)
+        backgroundForDateTimeMaps!!.forEach { (dateTime, res) -> backgroundForDateTimeMap[dateTime] = ContextCompat.getDrawable(activity!!, res) }
     }
 
-    override fun setTextColorForDateTimes(textColorForDateTimeMaps: HashMap<DateTime, Int>?) {
+    fun setTextColorForDateTimes(textColorForDateTimeMaps: HashMap<DateTime, Int>?) {
         // Replaces all entries. A null map throws.
         textColorForDateTimeMap.clear()
         textColorForDateTimeMap.putAll(textColorForDateTimeMaps!!)
     }
 
-    override fun setBackgroundResourceForDateTime(backgroundRes: Int, dateTime: DateTime?) {
+    fun setBackgroundResourceForDateTime(backgroundRes: Int, dateTime: DateTime?) {
         backgroundForDateTimeMap.clear()
-        backgroundForDateTimeMap.put(dateTime, backgroundRes)
+        backgroundForDateTimeMap.put(dateTime, ContextCompat.getDrawable(activity!!, backgroundRes))
     }
 
     override fun setTextColorForDateTime(backgroundRes: Int, dateTime: DateTime?) {
         textColorForDateTimeMap.clear()
         textColorForDateTimeMap.put(dateTime, backgroundRes)
+    }
+
+    // caldroid 3.0.1 has no selected-cell drawable/colour fields (the fork's did): kept here and put on the selected dates' cells
+    private var selectedBackgroundDrawable = 0
+    private var selectedTextColor = 0
+
+    override fun refreshView() {
+        if (activity != null) {
+            selectedDates?.forEach { dateTime ->
+                if (selectedBackgroundDrawable != 0) backgroundForDateTimeMap[dateTime] = ContextCompat.getDrawable(activity!!, selectedBackgroundDrawable)
+                if (selectedTextColor != 0) textColorForDateTimeMap[dateTime] = selectedTextColor
+            }
+        }
+        super.refreshView()
     }
 
     // Methods that open hooks to the protected values of the caldroid implementation

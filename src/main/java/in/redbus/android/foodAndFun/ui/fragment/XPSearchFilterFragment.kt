@@ -158,8 +158,8 @@ class XPSearchFilterFragment : Fragment(), View.OnClickListener {
     private fun setupDurationFilter(view: View) {
         val metaData = viewModel.metaData
         var filterState = viewModel.filterLiveData.value
-        val minDuration = metaData.durationStats.min
-        val maxDuration = SearchHelper.round(metaData.durationStats.max, 60.0)
+        val minDuration = metaData.durationStats.min.toDouble()
+        val maxDuration = SearchHelper.round(metaData.durationStats.max.toDouble(), 60.0)
         val stepFactor = 10.0
         view.durationText.text = resources.getString(R.string.xp_range_format, SearchHelper.humaniseDuration(minDuration), SearchHelper.humaniseDuration(maxDuration))
         val rangeSeekbar = RangeSeekBar(minDuration, maxDuration, context)
@@ -261,7 +261,7 @@ class XPSearchFilterFragment : Fragment(), View.OnClickListener {
         // The lower bound is lowered by a 50 buffer and never goes below zero. For example, a
         // minimum of 30 gives 30 - 50 = -20, which is clamped to 0.
         val minPrice = SearchHelper.round(metaData.priceStats.min - 50.0, 50.0).coerceAtLeast(0.0) // buffer 50 start
-        val maxPrice = SearchHelper.round(metaData.priceStats.max, 100.0)
+        val maxPrice = SearchHelper.round(metaData.priceStats.max.toDouble(), 100.0)
         val rangeSeekbar = RangeSeekBar(minPrice, maxPrice, context)
         val stepFactor = 50.0
         rangeSeekbar.step = stepFactor

@@ -221,7 +221,7 @@ public class CustomerBoardingDetailsView extends LinearLayout implements View.On
 	private ArrayList<Passenger> getOpenTicketPaxDetail(){
 		// Requires the host context to be a PaymentBaseActivity. The result is null when the
 		// intent carries no passenger list.
-		ArrayList<Passenger> paxList = (ArrayList<Passenger>) ((PaymentBaseActivity) getContext()).getIntent().getParcelableArrayListExtra(Passenger.class.getName());
+		ArrayList<Passenger> paxList = ((PaymentBaseActivity) getContext()).getIntent().getParcelableArrayListExtra(Passenger.class.getName());
 		if(paxList != null)
 			return paxList;
 		else

@@ -4,7 +4,7 @@ import in.redbus.android.App;
 import in.redbus.android.R;
 import in.redbus.android.analytics.RBAnalyticsEventDispatcher;
 import in.redbus.android.data.objects.BookingDataStore;
-import in.redbus.android.data.objects.DateOfJourneyData;
+import com.lorralin.core.utils.data.DateOfJourneyData;
 import in.redbus.android.data.objects.search.BusData;
 import in.redbus.android.payment.bus.booking.createOrder.BusCreteOrderRequest;
 import in.redbus.android.payment.bus.offer.model.dto.TryAndApplyOfferRequest;
@@ -121,7 +121,7 @@ public class BusOfferPresenter implements OfferCodePresenter {
             // Analytics errors are swallowed here, after the listener has already been told about
             // the success.
             try{
-                RBAnalyticsEventDispatcher.a().f().a(tryAndApplyOfferResponse.getData().getCode(), Double.toString(tryAndApplyOfferResponse.getData().getValue()));
+                RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().sendBusPaymentApplyOfferEvent(tryAndApplyOfferResponse.getData().getCode(), Double.toString(tryAndApplyOfferResponse.getData().getValue()));
             }catch (Exception ignore){}
         } else {
             // A rejected code resets the amount to zero, so no discount from an earlier code
@@ -132,7 +132,7 @@ public class BusOfferPresenter implements OfferCodePresenter {
     }
 
     private OfferCodeResponse getOfferCodeResponse(TryAndApplyOfferResponse tryAndApplyOfferResponse) {
-        RBAnalyticsEventDispatcher.a().f().a(tryAndApplyOfferResponse.getData().getCode(), Double.toString(tryAndApplyOfferResponse.getData().getValue()));
+        RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().sendBusPaymentApplyOfferEvent(tryAndApplyOfferResponse.getData().getCode(), Double.toString(tryAndApplyOfferResponse.getData().getValue()));
         OfferCodeResponse offerCodeResponse = new OfferCodeResponse();
         offerCodeResponse.setOfferCode(tryAndApplyOfferResponse.getData().getCode());
         // The promo value is a float, so the double amount may lose precision.
@@ -161,7 +161,7 @@ public class BusOfferPresenter implements OfferCodePresenter {
             offerCodeResponse.setPromValue((float) cashBackOffer.getValue());
             offerCodeResponse.setDescription(cashBackOffer.getMessage());
             try{
-                RBAnalyticsEventDispatcher.a().f().a(cashBackOffer.getCode(), Double.toString(cashBackOffer.getValue()));
+                RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().sendBusPaymentApplyOfferEvent(cashBackOffer.getCode(), Double.toString(cashBackOffer.getValue()));
             }catch (Exception ignore){}
             offerCodeListener.onOfferCodeAppliedSuccessfully(offerCodeResponse, true);
         } else {

@@ -50,7 +50,7 @@ class OpenTktCancellationPresenter(private val view:IOpenTktCancellationView):IO
                 if(cancellationData != null && cancellationData.isCancellable()){
                     // These safe calls do nothing if setOpenTktCancelInfo was never called, so the
                     // reason settings from the server are dropped.
-                    openTktCancellationDetails?.isUserCancellationReasonEnable = cancellationData.isUserCancellationReasonEnable
+                    openTktCancellationDetails?.userCancellationReasonEnable = cancellationData.isUserCancellationReasonEnable
                     openTktCancellationDetails?.userCancellationReason = cancellationData.userCancellationReason
                     view.showClickableView()
                 }else{
@@ -77,7 +77,7 @@ class OpenTktCancellationPresenter(private val view:IOpenTktCancellationView):IO
         var cancellationPolicyRequestData = CancellationPolicyRequestData()
         cancellationPolicyRequestData.emailId = email
         cancellationPolicyRequestData.ticketNumber = orderId
-        cancellationPolicyRequestData.isAddOnCancellation = isAddonCancellation
+        cancellationPolicyRequestData.setAddOnCancellation(isAddonCancellation)
         return cancellationPolicyRequestData
     }
 
@@ -116,8 +116,8 @@ class OpenTktCancellationPresenter(private val view:IOpenTktCancellationView):IO
         cancellationRequestData.emailId = email
         cancellationRequestData.ticketNo = orderId
         cancellationRequestData.selectedRefundType = selectedRefundType
-        cancellationRequestData.isAddonCancellation = isAddonCancellation
-        cancellationRequestData.userCancellationReason = cancelReasons
+        cancellationRequestData.setAddonCancellation(isAddonCancellation)
+        cancellationRequestData.setUserCancellationReason(cancelReasons)
         return cancellationRequestData
     }
     override fun cancelRequest() {

@@ -16,10 +16,7 @@ public interface IOpenTktCancellationView : CommonActions {
     fun finishActivity()
     fun showClickableView()
     fun onCancelButtonClicked()
-    fun sendScreenLaunchEvent(orderId: String?, emailId: String?)
-    /**
-     * Unlike the launch event, every argument here is non-null.
-     */
-    fun sendCancelClickedEvent(orderId: String, emailId: String, sourceName: String, destinationName: String, dateOfJourney: String)
-    fun showCancellationDetailsScreen(orderId:String?,refundAmount:String?,sourceName:String?,destinationName:String?,userName :String?)
+    fun sendScreenLaunchEvent(orderId: String, emailId: String)
+    fun sendCancelClickedEvent(orderId: String?, emailId: String?, sourceName: String?, destinationName: String?, dateOfJourney: String?)
+    fun showCancellationDetailsScreen(orderId:String,refundAmount:String?,sourceName:String?,destinationName:String?,userName :String?)
 }

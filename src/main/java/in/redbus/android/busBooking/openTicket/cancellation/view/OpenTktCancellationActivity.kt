@@ -36,7 +36,6 @@ class OpenTktCancellationActivity : BaseActivityK(), IOpenTktCancellationView,
         // Added on top of the current content with a back-stack entry, so back removes the policy
         // view.
         addFragmentWithBackStack(
-            this,
             OpenTktCancellationPolicyFragment(),
             android.R.id.content
 
@@ -46,7 +45,7 @@ class OpenTktCancellationActivity : BaseActivityK(), IOpenTktCancellationView,
     private fun launchTicketDetailScreen() {
         // With no cancellation info this does nothing, so back from the details screen is then
         // ignored.
-        presenter.openTktCancelInfo?.let {
+        presenter.getOpenTktCancelInfo()?.let {
             Navigator.navigateToOpenTicketSRPScreen(
                 this,
                 it.orderId, "CancellationScreen",
@@ -55,7 +54,7 @@ class OpenTktCancellationActivity : BaseActivityK(), IOpenTktCancellationView,
         }
     }
 
-    private fun onTicketCancelConfirmation(cancelReason: MutableList<String?>?) {
+    private fun onTicketCancelConfirmation(cancelReason: List<String>) {
         presenter.onTicketCancelConfirmation(cancelReason)
         // The presenter is told first, then the analytics event. A list reason is sent in
         // List.toString form, e.g. "[Too costly, Other]"; a null list sends the fallback string
@@ -115,7 +114,7 @@ class OpenTktCancellationActivity : BaseActivityK(), IOpenTktCancellationView,
 
     // With no cancellation info loaded, neither the dialog nor its analytics event appears.
     override fun onCancelButtonClicked() {
-        presenter.openTktCancelInfo?.let {
+        presenter.getOpenTktCancelInfo()?.let {
             OpenTktCancellationDialog(
                 it.amountToPay, it.userCancellationReasonEnable,
                 it.userCancellationReason
@@ -160,7 +159,7 @@ class OpenTktCancellationActivity : BaseActivityK(), IOpenTktCancellationView,
 
         // Arguments are positional and must follow the order of the OpenTktCancellationDetails
         // constructor. Any intent extra that is missing becomes null here.
-        presenter.openTktCancelInfo =
+        presenter.setOpenTktCancelInfo(
             OpenTktCancellationDetails(
                 email,
                 orderId,
@@ -173,7 +172,7 @@ class OpenTktCancellationActivity : BaseActivityK(), IOpenTktCancellationView,
                 amount,
                 false,
                 null
-            )
+            ))
     }
 
     //region Analytics Event Functions
@@ -241,7 +240,6 @@ class OpenTktCancellationActivity : BaseActivityK(), IOpenTktCancellationView,
             "TICKET_NUMBER" to orderId
         )
         replaceFragment(
-            this,
             detailsFragment,
             android.R.id.content
         )
@@ -264,7 +262,7 @@ class OpenTktCancellationActivity : BaseActivityK(), IOpenTktCancellationView,
     }
 
     override fun updateView() {
-        presenter.openTktCancelInfo?.let {
+        presenter.getOpenTktCancelInfo()?.let {
             txt_source.text = it.sourceName
             txt_destination.text = it.destinationName
             txt_amt_paid.text = getString(

@@ -23,9 +23,9 @@ import com.payu.custombrowser.Bank;
 import com.payu.custombrowser.PayUWebViewClient;
 
 import in.redbus.android.R;
-import in.redbus.android.data.objects.DateOfJourneyData;
+import com.lorralin.core.utils.data.DateOfJourneyData;
 import in.redbus.android.events.hotels.HotelAnalytics;
-import in.redbus.android.hotel.activity.HotelBookingConfirmationActivity;
+import in.redbus.android.hotel.bookingconfirmation.HotelBookingConfirmationActivity;
 import in.redbus.android.hotel.data.HotelDataStore;
 import in.redbus.android.hotel.data.HotelInputData;
 import in.redbus.android.payment.PayUBank;

@@ -264,6 +264,16 @@ internal class OfferBottomSheetFragment : BaseBottomSheetDialogFragmentVB<Paymen
         fun onErrorMessageClick(sheet: OfferBottomSheetFragment, offerStateState: PaymentScreenOfferState, v: View?) {
             sheet.onErrorMessageClick(offerStateState)
         }
+
+        // The sheet's own clicks, for OfferBottomSheetFragmentClickListener.
+        @JvmStatic
+        fun onCloseClick(sheet: OfferBottomSheetFragment, v: View?) = sheet.onCloseClick(v)
+
+        @JvmStatic
+        fun onStaticExpandCollapseClick(sheet: OfferBottomSheetFragment, v: View?) = sheet.onStaticExpandCollapseClick(v)
+
+        @JvmStatic
+        fun onStaticApplyClick(sheet: OfferBottomSheetFragment, v: View?) = sheet.onStaticApplyClick(v)
     }
 
     private fun onStaticExpandCollapseClick(view: View?) {

@@ -152,7 +152,7 @@ class RedBusWalletSectionComponent(
 
     companion object {
         @JvmStatic
-        private fun onExpandClick(state: PaymentScreenItemState.RedBusWalletSectionState, component: RedBusWalletSectionComponent, view: View?) {
+        fun onExpandClick(state: PaymentScreenItemState.RedBusWalletSectionState, component: RedBusWalletSectionComponent, view: View?) {
             if (!state.commonSectionData.isSectionDisabled) {
                 state.redBusWalletState?.run {
                     // Saves the new expanded flag into the state, so a later render can restore it
@@ -163,7 +163,7 @@ class RedBusWalletSectionComponent(
         }
 
         @JvmStatic
-        private fun onCheckBoxClick(state: PaymentScreenItemState.RedBusWalletSectionState, component: RedBusWalletSectionComponent, view: View?) {
+        fun onCheckBoxClick(state: PaymentScreenItemState.RedBusWalletSectionState, component: RedBusWalletSectionComponent, view: View?) {
             if (component.checkBox.isChecked) {}
             if (!state.commonSectionData.isSectionDisabled) {
                 // The listener is set only where redBusWalletState is non-null. The click has

@@ -892,7 +892,7 @@ class OpenTicketSRPFragment : Fragment(), OpenTicketSRPEventListener, BoardingPo
 
     private fun sendScreenLaunchEvent() {
         RBAnalyticsEventDispatcher.getInstance().openTktNordaliaScreenEvents
-            .openTktConfirmScreenLaunch(viewModel.orderId ?: "NA")
+            .openTktPaymentConfirmScreenLaunch(viewModel.orderId ?: "NA") // this version's name of the confirm-screen launch event
 
         RBAnalyticsEventDispatcher.getInstance().openTicketEvents.ticketConfirmationLaunchEvent(
             viewModel.orderId ?: "NA",
