@@ -38,7 +38,12 @@ class StartApp {
         val report = StringBuilder("Stand-in API server: ${StartHarness.server.baseUrl}\n")
         var intent = StartHarness.launcherIntent()
         for (index in 1..MAX_SCREENS) {
-            val activity = StartHarness.launch(intent)
+            val activity = try {
+                StartHarness.launch(intent)
+            } catch (e: Exception) {
+                report.append("\nScreen $index: ${intent.component?.className} does not open: $e\n")
+                break
+            }
             // Let the screen load what it loads before it is read (and before its routing moves on).
             StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
             val name = activity.javaClass.simpleName

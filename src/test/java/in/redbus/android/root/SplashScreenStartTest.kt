@@ -2,6 +2,7 @@ package `in`.redbus.android.root
 
 import `in`.redbus.android.StartHarness
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,12 +21,19 @@ class SplashScreenStartTest {
         }
     }
 
-    /** First run: the served configuration names no country, so the splash offers the country list. */
+    /**
+     * First run: the served configuration names no country, so the splash offers the country list (its
+     * routing may start onboarding right after it, once the downloaded configuration is saved).
+     */
     @Test
     fun firstRunOffersCountryList() {
         val splash = StartHarness.launch(StartHarness.launcherIntent())
         assertEquals(SplashScreen::class.java, splash.javaClass)
-        val next = StartHarness.awaitNextScreen()
-        assertEquals(LanguageSelection::class.java.name, next?.component?.className)
+        val started = ArrayList<String?>()
+        StartHarness.idleUntil {
+            StartHarness.nextStartedActivity()?.let { started.add(it.component?.className) }
+            LanguageSelection::class.java.name in started
+        }
+        assertTrue(started.toString(), LanguageSelection::class.java.name in started)
     }
 }
