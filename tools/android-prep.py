@@ -13,7 +13,7 @@
    not-in-build.txt (the files not in the build yet).
 5. Writes Robolectric's com/android/tools/test_config.properties.
 """
-import os, re, shutil, subprocess, sys, zipfile
+import os, re, shutil, subprocess, sys, urllib.request, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, 'target')
@@ -34,15 +34,16 @@ def fetch_direct():
     for c in DIRECT:
         g, a, v = c.split(':')
         f = os.path.expanduser(f'~/.m2/repository/{g.replace(".", "/")}/{a}/{v}/{a}-{v}.aar')
-        if not os.path.exists(f):
-            subprocess.run(['mvn', '-q', '-B', 'dependency:get', f'-Dartifact={c}:aar', '-Dtransitive=false'], check=True)
+        if not os.path.exists(f):   # Maven's dependency:get reads the POM too: fetch the file itself
+            os.makedirs(os.path.dirname(f), exist_ok=True)
+            urllib.request.urlretrieve(f'https://repo.maven.apache.org/maven2/{g.replace(".", "/")}/{a}/{v}/{a}-{v}.aar', f)
         if not os.path.exists(os.path.join(d, f'{a}-{v}.aar')):
             shutil.copy2(f, d)
 
 
 # AARs built on the support library whose classes the app uses with AndroidX (the original build jetified them):
 # unpacked from a copy that the served Jetifier (copied to target/jetifier by the pom) rewrote to AndroidX
-JETIFY = re.compile(r'^expandablerecyclerview-')
+JETIFY = re.compile(r'^(expandablerecyclerview|caldroid)-')
 
 
 def jetify(aar):

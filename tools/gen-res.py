@@ -172,8 +172,9 @@ def call_args(t, open_paren):
 
 def read_sources():
     files = {}
-    for dp, _, fs in os.walk(SRC):
-        for f in fs:
+    for dp, ds, fs in os.walk(SRC):
+        ds.sort()   # the same order on every checkout
+        for f in sorted(fs):
             if f.endswith(('.kt', '.java')) and f != 'R.java':
                 p = os.path.join(dp, f)
                 files[os.path.relpath(p, SRC)] = open(p, encoding='utf-8', errors='replace').read()
@@ -243,7 +244,8 @@ def r_refs(files):
 def first_commit_r(raw=False):
     """package -> {(type, name): value} of the R.java files in the tree."""
     out = {}
-    for dp, _, fs in os.walk(SRC):
+    for dp, ds, fs in os.walk(SRC):
+        ds.sort()
         if 'R.java' not in fs:
             continue
         t = open(os.path.join(dp, 'R.java'), encoding='utf-8').read()
@@ -466,6 +468,8 @@ TYPE_PATTERNS = [  # (regex, id group, type group) over text with R references n
     (r'([A-Z][\w.]*)\s+\w+\s*=\s*[\w.()]*?findViewById\(\s*R\.id\.(\w+)\s*\)', 2, 1),
     (r'(?:val|var)\s+\w+\s*:\s*([\w.]+)\??\s*=\s*[\w.()]*?findViewById\(\s*R\.id\.(\w+)', 2, 1),
 ]
+CONTAINER = re.compile(r'(?:findFragmentById\s*\(|\.(?:add|replace)\s*\(|\b(?:add|replace)Fragment\w*\([^;]{0,80}?(?<![\w.]))\s*R\.id\.(\w+)\s*[,)]')   # fragment containers
+CONTAINER_IDS = set()
 LOOKUP = re.compile(r'(?:findViewById|findRequiredView\w*|BindView|Utils\.a|findChildViewById|requireViewById|bind<[^>]*>|findViewById<[^>]*>)\s*\(\s*(?:[\w.]+\s*,\s*)?R\.id\.(\w+)')
 NAME_TYPES = [(r'^(tv|txt|text|label|lbl|title|subtitle|heading|desc)', 'TextView'),
               (r'^(iv|img|image|icon|ic)(_|[A-Z]|$)', 'ImageView'), (r'^(btn|button)', 'Button'),
@@ -529,6 +533,8 @@ def layout_lookups(files, per_file, known_ids):
     synthetic_use = collections.defaultdict(str)
     for rel, (items, t) in per_file.items():
         ids = LOOKUP.findall(t)
+        CONTAINER_IDS.update(CONTAINER.findall(t))
+        ids += CONTAINER.findall(t)
         for m in re.finditer(r'@OnClick\(\s*\{?([^)]*)\}?\s*\)', t):
             ids += re.findall(r'R\.id\.(\w+)', m.group(1))
         file_ids[host_file(rel, files) if rel.endswith('_ViewBinding.java') else rel] += ids
@@ -775,6 +781,8 @@ def element(idn, fqn, prev, parent_kind, indent, kids=()):
         attrs.append('android:layout_below="@+id/%s"' % prev)
     if fqn == 'android.widget.LinearLayout' and kids:
         attrs.append('android:orientation="vertical"')
+    if fqn in ('android.widget.ImageView', 'androidx.appcompat.widget.AppCompatImageView') and idn:   # the art the tree lacks
+        attrs.append('android:src="@drawable/%s"' % pick(idn, ['placeholder_icon_%d' % i for i in range(len(PALETTE))]))
     pad = ' ' * indent
     out = '%s<%s\n%s    %s' % (pad, tag, pad, ('\n%s    ' % pad).join(attrs))
     if not kids:
@@ -1317,7 +1325,7 @@ def main():
         binding_layout.setdefault(b['cls'], []).append((b['pkg'], b['layout']))
     known_ids = set(need['id'])
     norm = {}
-    for i in known_ids:
+    for i in sorted(known_ids):   # sorted: the same name wins on every run
         norm.setdefault(i.replace('_', '').lower(), i)
     layouts = {}
     for rel, b in sorted(bindings.items()):
@@ -1355,7 +1363,7 @@ def main():
             continue
         views = []
         for i in dict.fromkeys(lay_ids.get(name, [])):
-            ty = ev[i].most_common(1)[0][0] if ev.get(i) else type_from_use(i, synthetic_use.get(i, ''))
+            ty = ev[i].most_common(1)[0][0] if ev.get(i) else 'android.widget.FrameLayout' if i in CONTAINER_IDS else type_from_use(i, synthetic_use.get(i, ''))
             views.append((i, ty))
         layouts[name] = dict(root=roots.get(name, 'android.widget.LinearLayout'), views=views, merge=False, root_id=None, nest=nest)
     for l in list(layouts.values()):   # included layouts whose binding class the tree lacks
@@ -1437,7 +1445,7 @@ def main():
         if s in STYLEABLES:
             body = ''.join('        <attr name="%s" />\n' % a for a, _ in STYLEABLES[s])
         else:
-            fields = [n[len(s) + 1:] for n in need['styleable'] if n.startswith(s + '_')]
+            fields = [n[len(s) + 1:] for n in sorted(need['styleable']) if n.startswith(s + '_')]
             for f in fields:
                 if f not in pins and not f.startswith('android_') and f not in aar.get('attr', ()):
                     attrs.append('    <attr name="%s" format="%s" />' % (f, 'integer' if 'Type' in f else 'string'))
@@ -1505,7 +1513,9 @@ def main():
     values_file('public', entries)
 
     # ---- manifest and R packages
-    comps = components(files)
+    lf = os.path.join(ROOT, 'not-in-build.txt')
+    listed = set(l.strip() for l in open(lf)) if os.path.exists(lf) else set()
+    comps = components({r: t for r, t in files.items() if r not in listed})   # the classes the build has
     open(os.path.join(ROOT, 'src/main/AndroidManifest.xml'), 'w').write(manifest_xml(files, comps))
     pk = r_packages(refs, rjava, aar_pkgs, aar)
     open(os.path.join(ROOT, 'tools/r-packages.txt'), 'w').write(

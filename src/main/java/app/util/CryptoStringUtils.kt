@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.util
 
 import com.google.protobuf.nano.CodedOutputByteBufferNano
@@ -16,27 +18,29 @@ import org.bouncycastle.crypto.digests.RIPEMD160Digest
 import org.bouncycastle.crypto.digests.RIPEMD320Digest
 import org.bouncycastle.jce.provider.BouncyCastleProvider
 
+// The digests' own rotateLeft/RL are private; Integer.rotateLeft computes the same (x << n) | (x >>> (32 - n)).
+
 /**
  * The three inputs are summed with 32-bit wraparound before the rotation, so Int.MAX_VALUE + 1 + 0
  * enters the rotation as Int.MIN_VALUE.
  */
-fun md4Round(x: Int, y: Int, z: Int, digest: MD4Digest, shift: Int): Int = digest.rotateLeft(x + y + z, shift)
+fun md4Round(x: Int, y: Int, z: Int, digest: MD4Digest, shift: Int): Int = Integer.rotateLeft(x + y + z, shift)
 
 /**
  * k is added after the rotation, so it never takes part in the shift.
  */
-fun md5Round(x: Int, y: Int, z: Int, digest: MD5Digest, shift: Int, k: Int): Int = digest.rotateLeft(x + y + z, shift) + k
+fun md5Round(x: Int, y: Int, z: Int, digest: MD5Digest, shift: Int, k: Int): Int = Integer.rotateLeft(x + y + z, shift) + k
 
-fun ripemd160Round(x: Int, y: Int, z: Int, digest: RIPEMD160Digest, shift: Int, k: Int): Int = digest.RL(x + y + z, shift) + k
+fun ripemd160Round(x: Int, y: Int, z: Int, digest: RIPEMD160Digest, shift: Int, k: Int): Int = Integer.rotateLeft(x + y + z, shift) + k
 
-fun ripemd320Round(x: Int, y: Int, z: Int, digest: RIPEMD320Digest, shift: Int, k: Int): Int = digest.RL(x + y + z, shift) + k
+fun ripemd320Round(x: Int, y: Int, z: Int, digest: RIPEMD320Digest, shift: Int, k: Int): Int = Integer.rotateLeft(x + y + z, shift) + k
 
 /**
  * Two-input form of the round: x + y wraps on overflow, then k is added after the rotation.
  */
-fun ripemd160Step(x: Int, y: Int, digest: RIPEMD160Digest, shift: Int, k: Int): Int = digest.RL(x + y, shift) + k
+fun ripemd160Step(x: Int, y: Int, digest: RIPEMD160Digest, shift: Int, k: Int): Int = Integer.rotateLeft(x + y, shift) + k
 
-fun ripemd320Step(x: Int, y: Int, digest: RIPEMD320Digest, shift: Int, k: Int): Int = digest.RL(x + y, shift) + k
+fun ripemd320Step(x: Int, y: Int, digest: RIPEMD320Digest, shift: Int, k: Int): Int = Integer.rotateLeft(x + y, shift) + k
 
 /**
  * computeInt64Size takes the field number first and the value second. A negative dataSize takes

@@ -22,6 +22,6 @@ public final class ChannelListConsumer implements Consumer {
         List list = (List) o;
         // trySend does not suspend; its result is ignored, so a list the channel cannot take is
         // dropped.
-        producerScope.trySend_JP2dKIU(list);
+        ChannelSendKt.trySendIgnoringResult(producerScope, list);
     }
 }

@@ -73,7 +73,7 @@ class CustomGsonRequest<T> {
                     final RestPlatform restPlatform = RestPlatform.getInstance(RestPlatform.getContext());
                     // The refresh call itself is queued with no tag. Its success listener expects
                     // the token as a String.
-                    restPlatform.addToRequestQueue(new CustomStringRequest(RestPlatform.getCallback().getRefreshUrl(),
+                    restPlatform.addToRequestQueue(new CustomStringRequest(RestPlatform.getCallback().getUrl(),
                             new CustomResponse.Listener() {
                                 @Override
                                 public void onResponse(Object response) {
@@ -97,7 +97,7 @@ class CustomGsonRequest<T> {
                                     } else {
                                         try {
                                             CustomGsonRequest<T> newRequest;
-                                            RestPlatform.getCallback().onTokenRefreshed(response);
+                                            RestPlatform.getCallback().onSuccess(response);
                                             if (params != null)
                                                 newRequest = new CustomGsonRequest<>(request.getUrl(), responseClass, customListener, customErrorListener,
                                                         RestUtils.addAuthHeader(request.getHeaders(), response), params);
@@ -111,7 +111,7 @@ class CustomGsonRequest<T> {
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                             customErrorListener.onErrorResponse(new NetworkResponseError());
-                                            RestPlatform.getCallback().onTokenRefreshFailed();
+                                            RestPlatform.getCallback().onFailure();
                                         }
                                     }
                                 }
@@ -126,12 +126,12 @@ class CustomGsonRequest<T> {
                                         // A failed refresh ends the original call, and the caller
                                         // gets the refresh error rather than the 401.
                                         customErrorListener.onErrorResponse(new NetworkResponseError(customError));
-                                        RestPlatform.getCallback().onTokenRefreshFailed();
+                                        RestPlatform.getCallback().onFailure();
                                     }
                                 }
                             },
-                            RestPlatform.getCallback().getRefreshHeaders(),
-                            RestPlatform.getCallback().getRefreshParams()
+                            RestPlatform.getCallback().getHeaders(),
+                            RestPlatform.getCallback().getParams()
                     ), null);
                 } else
                     customErrorListener.onErrorResponse(new NetworkResponseError(error));

@@ -1,6 +1,6 @@
 package com.rest.goibibo;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Log;
 
 import com.android.volley.AuthFailureError;
@@ -163,7 +163,7 @@ public class CustomJSONObjectRequest {
                     ) {
                 // The refresh request gets a null tag, so it is not grouped with the caller's tag.
                 final RestPlatform restPlatform = RestPlatform.getInstance(RestPlatform.getContext());
-                restPlatform.addToRequestQueue(new CustomStringRequest(RestPlatform.getCallback().getTokenRefreshUrl(), new CustomResponse.Listener() {
+                restPlatform.addToRequestQueue(new CustomStringRequest(RestPlatform.getCallback().getUrl(), new CustomResponse.Listener() {
                     @Override
                     public void onResponse(Object response) {
                         retryWithToken((String) response);
@@ -172,7 +172,7 @@ public class CustomJSONObjectRequest {
                     public void retryWithToken(String tokenResponse) {
                         try {
 
-                            RestPlatform.getCallback().onTokenRefreshed(tokenResponse);
+                            RestPlatform.getCallback().onSuccess(tokenResponse);
                             // Copies the URL, body, listeners and current headers, then adds an
                             // auth header built from the refreshed token.
                             CustomJSONObjectRequest jsonObjectRequest = new CustomJSONObjectRequest(request.getUrl(), requestBody, successListener, errorListener, RestUtils.addAuthHeader(request.getHeaders(), tokenResponse));
@@ -180,7 +180,7 @@ public class CustomJSONObjectRequest {
                         } catch (Exception e) {
                             e.printStackTrace();
                             errorListener.onErrorResponse(new NetworkResponseError());
-                            RestPlatform.getCallback().onTokenRefreshFailed();
+                            RestPlatform.getCallback().onFailure();
                         }
                     }
                 }, new CustomResponse.ErrorListener() {
@@ -188,9 +188,9 @@ public class CustomJSONObjectRequest {
                     public void onErrorResponse(NetworkResponseError err) {
                         // The caller receives the refresh request's error, not the original 401.
                         errorListener.onErrorResponse(new NetworkResponseError(err));
-                        RestPlatform.getCallback().onTokenRefreshFailed();
+                        RestPlatform.getCallback().onFailure();
                     }
-                }, RestPlatform.getCallback().getTokenRefreshHeaders(), RestPlatform.getCallback().getTokenRefreshParams()), null);
+                }, RestPlatform.getCallback().getHeaders(), RestPlatform.getCallback().getParams()), null);
             } else {
                 // Errors other than 401, including those with no network response, pass through
                 // wrapped.

@@ -1,6 +1,6 @@
 package com.rest.goibibo;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Log;
 
 import com.android.volley.AuthFailureError;

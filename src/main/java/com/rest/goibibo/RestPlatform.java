@@ -91,7 +91,7 @@ public class RestPlatform {
                 DiskBasedCache cache = new DiskBasedCache(appContext.getCacheDir(), 10 * 1024 * 1024);
                 BasicNetwork network = new BasicNetwork(new HurlStack());
                 requestQueue = new RequestQueue(cache, network);
-                requestQueue.a();
+                requestQueue.start();
             }
             return requestQueue;
         }
@@ -105,12 +105,12 @@ public class RestPlatform {
             customStringRequest.setRequestTag(TextUtils.isEmpty(tag) ? TAG : tag);
             // The queue is taken through initRequestQueue, not the field, so a patch on
             // initRequestQueue also decides the queue used here.
-            initRequestQueue().a(customStringRequest.getRequest());
+            initRequestQueue().add(customStringRequest.getRequest());
             return;
         }
         if (patch.callSuper()) {
             customStringRequest.setRequestTag(TextUtils.isEmpty(tag) ? TAG : tag);
-            initRequestQueue().a(customStringRequest.getRequest());
+            initRequestQueue().add(customStringRequest.getRequest());
             return;
         }
         Object[] args = new Object[]{customStringRequest, tag};
@@ -124,7 +124,7 @@ public class RestPlatform {
             patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(args).toPatchJoinPoint());
         } else {
             customJSONObjectRequest.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
-            initRequestQueue().a(customJSONObjectRequest.getJsonRequest());
+            initRequestQueue().add(customJSONObjectRequest.getJsonRequest());
         }
     }
 
@@ -135,7 +135,7 @@ public class RestPlatform {
             patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(args).toPatchJoinPoint());
         } else {
             customGsonRequest.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
-            initRequestQueue().a(customGsonRequest.getRequest());
+            initRequestQueue().add(customGsonRequest.getRequest());
         }
     }
 

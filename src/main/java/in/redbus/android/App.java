@@ -528,6 +528,10 @@ public class App extends SplitCompatApplication implements Thread.UncaughtExcept
         return appComponent;
     }
 
+    public static com.google.firebase.analytics.FirebaseAnalytics getmFirebaseAnalytics() {
+        return com.google.firebase.analytics.FirebaseAnalytics.getInstance(getContext());
+    }
+
     public static int getVersionNumber() {
         return BuildConfig.VERSION_CODE;
     }

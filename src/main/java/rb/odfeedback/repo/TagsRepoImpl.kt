@@ -57,12 +57,12 @@ class TagsRepoImpl : TagsRepository {
     override fun fetchTags(routeID: String, state: Int, callback: TagsRepository.Callback) {
         // The OkHttp client is used only when ODFeedbackInit supplies one; otherwise a plain
         // connection runs on its own thread.
-        if (ODFeedbackInit.okhttpclient != null) {
+        if (ODFeedbackInit.getOkhttpclient() != null) {
             val request = Request.Builder()
                 .url("https://reports.feedback.example/ci/getFeedbackTags")
                 .build()
 
-            ODFeedbackInit.okhttpclient?.newCall(request)?.let {
+            ODFeedbackInit.getOkhttpclient()?.newCall(request)?.let {
                 FirebasePerfOkHttpClient.enqueue(it, object : okhttp3.Callback {
                     override fun onFailure(call: Call, e: IOException) {
                         handler.post {
@@ -73,7 +73,7 @@ class TagsRepoImpl : TagsRepository {
 
                     override fun onResponse(call: Call, response: Response) {
                         // The body is parsed whatever the status code.
-                        val s = response.body()?.string()
+                        val s = response.body?.string()
                         processTagResponse(s, callback)
                     }
                 })

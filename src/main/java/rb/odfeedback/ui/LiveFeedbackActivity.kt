@@ -134,8 +134,8 @@ class LiveFeedbackActivity : FragmentActivity(), View.OnClickListener, RadioGrou
 
     private fun observeViewModel(){
 
-        viewModel.getProgressState().observe(this, object : Observer<Boolean> {
-            override fun onChanged(show: Boolean?) {
+        viewModel.progressState.observe(this, object : Observer<Boolean> {
+            override fun onChanged(show: Boolean) {
              // A null value is treated as false and hides the loader.
              if (show == true){
                  showProgress()
@@ -145,14 +145,14 @@ class LiveFeedbackActivity : FragmentActivity(), View.OnClickListener, RadioGrou
             }
         })
 
-        viewModel.getContextText().observe(this, object : Observer<String> {
-            override fun onChanged(text: String?) {
+        viewModel.contextText.observe(this, object : Observer<String> {
+            override fun onChanged(text: String) {
                 contextualText.text = text
             }
         })
 
-        viewModel.getReviewSubmittionStatus().observe(this, object : Observer<Boolean>{
-            override fun onChanged(isSubmitted : Boolean?) {
+        viewModel.reviewSubmittionStatus.observe(this, object : Observer<Boolean>{
+            override fun onChanged(isSubmitted : Boolean) {
                 // Only a true value ends the screen. False or null leaves it open.
                 if (isSubmitted == true){
                     finishWithThanks(true)
@@ -161,8 +161,8 @@ class LiveFeedbackActivity : FragmentActivity(), View.OnClickListener, RadioGrou
 
         })
 
-        viewModel.getCurrentSentiment().observe(this, object : Observer<String>{
-            override fun onChanged(sentiment: String?) {
+        viewModel.currentSentiment.observe(this, object : Observer<String>{
+            override fun onChanged(sentiment: String) {
                 blockText.text = sentiment
             }
         })
@@ -230,7 +230,7 @@ class LiveFeedbackActivity : FragmentActivity(), View.OnClickListener, RadioGrou
         // Epoch milliseconds, sent as a decimal string.
         val time : String = System.currentTimeMillis().toString()
         // If the view model holds no mood value, the rating sent is "5".
-        val rating : String =  viewModel.getCurrentMood()?.value ?: "5"
+        val rating : String =  viewModel.currentMood?.value ?: "5"
 
         viewModel.submitRating(dateOfJourney, time, serialId, orderId, rating, userExperience, tinNumber, mobileNumber, codes, serialNumber, appVersion)
     }
@@ -244,19 +244,19 @@ class LiveFeedbackActivity : FragmentActivity(), View.OnClickListener, RadioGrou
 
         if (checkedId == R.id.happy_radio_button){
             viewModel.getTags(5).observe(this, object : Observer<List<Data>>{
-                override fun onChanged(tags: List<Data>?) {
+                override fun onChanged(tags: List<Data>) {
                     showTags(tags)
                 }
             })
         }else if (checkedId == R.id.sad_radio_button){
             viewModel.getTags(1).observe(this, object : Observer<List<Data>>{
-                override fun onChanged(tags: List<Data>?) {
+                override fun onChanged(tags: List<Data>) {
                     showTags(tags)
                 }
             })
         }else if(checkedId == R.id.neutral_radio_button){
             viewModel.getTags(3).observe(this, object : Observer<List<Data>>{
-                override fun onChanged(tags: List<Data>?) {
+                override fun onChanged(tags: List<Data>) {
                     showTags(tags)
                 }
             })

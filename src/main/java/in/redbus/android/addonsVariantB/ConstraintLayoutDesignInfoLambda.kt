@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package `in`.redbus.android.addonsVariantB
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver

@@ -2,6 +2,7 @@ package `in`.redbus.android.customviews
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
@@ -18,10 +19,51 @@ class SliderButton @JvmOverloads constructor(context: Context, attrs: AttributeS
     @JvmField val secondaryFadingView: View = TextView(context)
     @JvmField val innerSlider: View = View(context)
 
+    private var onSwipeListener: OnSwipeListener? = null
+
     init {
         addView(fadingView)
         addView(secondaryFadingView)
         addView(innerSlider)
+        innerSlider.setOnTouchListener { slider, event ->
+            if (!isEnabled) return@setOnTouchListener true
+            when (event.action) {
+                MotionEvent.ACTION_MOVE -> {
+                    val location = IntArray(2)
+                    getLocationOnScreen(location)
+                    slider.translationX = (event.rawX - location[0] - slider.width / 2f).coerceIn(0f, (width - slider.width).toFloat())
+                }
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL ->
+                    // A drag past 80% of the track confirms; a shorter one slides back.
+                    if (width > slider.width && slider.translationX >= (width - slider.width) * 0.8f) {
+                        slider.translationX = (width - slider.width).toFloat()
+                        isEnabled = false
+                        onSwipeListener?.onSwipeConfirm()
+                    } else setSliderView(true)
+            }
+            true
+        }
+    }
+
+    /** Told when the slider is dragged to the end of the track. */
+    interface OnSwipeListener {
+        fun onSwipeConfirm()
+    }
+
+    fun setOnSwipeListener(listener: OnSwipeListener) {
+        onSwipeListener = listener
+    }
+
+    // With reset set, the slider goes back to the start of the track and takes swipes again.
+    fun setSliderView(reset: Boolean) {
+        if (!reset) return
+        innerSlider.translationX = 0f
+        isEnabled = true
+        fadingView.visibility = View.VISIBLE
+    }
+
+    fun setText(text: CharSequence) {
+        (fadingView as TextView).text = text
     }
 
     companion object {

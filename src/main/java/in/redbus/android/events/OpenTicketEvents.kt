@@ -643,6 +643,15 @@ class OpenTicketEvents {
         AnalyticsEngine.getInstance().pushEvent("OpenTktBoardingPointSelection", eventMap)
     }
 
+    // Event name follows the OpenTktSRP* events of this file (guessed).
+    fun openTktSRPSeeMoreBusesTap(source: String, destination: String, dateOfJourney: String) {
+        val eventMap = HashMap<String, Any>()
+        eventMap["SourceName"] = source
+        eventMap["DestinationName"] = destination
+        eventMap["DOJ"] = dateOfJourney
+        AnalyticsEngine.getInstance().pushEvent("OpenTktSRPSeeMoreBusesTap", eventMap)
+    }
+
     fun openTktEducateUpcomingBusesShown(source: String, destination: String, dateOfJourney: String, fare: String, phoneNumber: String, dateOfSearch:String) {
         val eventMap = HashMap<String, Any>()
         eventMap["SourceName"] = source

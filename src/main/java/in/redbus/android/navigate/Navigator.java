@@ -1309,4 +1309,34 @@ public class Navigator {
         activity.startActivityForResult(intent, HotelsListActivity.REQUEST_CODE_ROOMS_INPUT);
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
+
+    /** The activities search (things to do), opened with the given search; isClearNeeded brings an open one to the top. */
+    public static void navigateToXPSearchActivity(Context context, in.redbus.android.data.objects.foodmodel.xpsearch.XPSearchParams searchParams, boolean isClearNeeded) {
+        Intent intent = new Intent().setClassName(context, "in.redbus.android.foodandfun.ui.activity.XPSearchActivity");
+        intent.putExtra("navParams", searchParams);
+        if (isClearNeeded) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
+    }
+
+    /** An activity's detail page, opened through the food and fun module like the deep links do; nothing opens when it is absent. */
+    public static void launchActivityDetailPage(Context context, in.redbus.android.data.objects.foodmodel.cityresponse.UserCityData cityData, String activityTitle, String fromDate, String toDate, in.redbus.android.util.Constants.XPRouteParams from, String activityID, Boolean isFreehold) {
+        in.redbus.android.foodAndFun.FoodAndFunCommunicator communicator = in.redbus.android.foodAndFun.FoodAndFunHelper.Companion.getFoodAndFunCommunicatorInstance();
+        if (communicator != null) communicator.launchActivityDetailPage(context, cityData, activityTitle, fromDate, toDate, from, activityID, Boolean.TRUE.equals(isFreehold));
+    }
+
+    /** The customer details step of an activity booking, with the keys XPCustInfoFragment reads. */
+    public static void navigateToXPCustInfoActivity(Context context, in.redbus.android.data.objects.foodmodel.xpdetails.XPAdditionalDetailsParams params, in.redbus.android.data.objects.foodmodel.xpdetails.RateInventory rateInv, List<Integer> count) {
+        Intent intent = new Intent().setClassName(context, "in.redbus.android.foodandfun.ui.activity.XPCustInfoActivity");
+        intent.putExtra("custInfoParams", params);
+        intent.putExtra("rateInventory", rateInv);
+        intent.putIntegerArrayListExtra("totalCount", new ArrayList<>(count));
+        context.startActivity(intent);
+    }
+
+    /** Payment for an activity booking; XPPaymentScreen hands its extras to XPPaymentFragment. */
+    public static void navigateToXPPaymentActivity(Context context, in.redbus.android.data.objects.foodmodel.xpdetails.XPCartParams cartParams) {
+        Intent intent = new Intent(context, in.redbus.android.payment.payment.XPPaymentScreen.class);
+        intent.putExtra("xpCartParams", cartParams);
+        context.startActivity(intent);
+    }
 }

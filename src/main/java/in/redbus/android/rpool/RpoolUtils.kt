@@ -54,9 +54,9 @@ class RpoolUtils {
         /** The plan's schedule days (as the server sends them) as an array; empty when there is none. */
         fun getScheduleDaysInArray(schedulePlan: List<Int>?): IntArray = schedulePlan?.toIntArray() ?: IntArray(0)
 
-        /** The selected days as text; none unless the ride repeats. */
-        fun getScheduleDays(isRepeating: Boolean, selectedDays: IntArray): List<String> =
-            if (isRepeating) selectedDays.map { it.toString() } else emptyList()
+        /** The selected days (the plan's SchedulePlan); none unless the ride repeats. */
+        fun getScheduleDays(isRepeating: Boolean, selectedDays: IntArray): List<Int> =
+            if (isRepeating) selectedDays.toList() else emptyList()
 
         /**
          * The map's size for fitting the markers' bounds; 0 (the callers' default) means the screen's size.
@@ -68,6 +68,12 @@ class RpoolUtils {
             val height = if (heightInPixels > 0) heightInPixels else displayMetrics.heightPixels
             return MapDisplayData(width, height, (minOf(width, height) * 0.12).toInt())
         }
+
+        /** Car types for the vehicle spinner; the category is the position + 1. GUESS: the labels. */
+        fun getTypesOfCarVehicle(): List<String> = listOf("Hatchback", "Sedan", "SUV")
+
+        /** Position 0 is no extra helmet, any other one. GUESS: the labels. */
+        fun getTypesOfHelmetConfig(): List<String> = listOf("No extra helmet", "Extra helmet")
     }
 
     data class MapDisplayData(val width: Int, val height: Int, val padding: Int)

@@ -194,6 +194,8 @@ public class Constants {
     public static String BUS_HIRE_SUBMIT_CALL_BACK_TIME_END_POINT = "/v1/sfa/trip";
     public static final String BUS_HIRE_TERMS_AND_CONDITIONS = "bus_hire_terms_and_Conditions";
     public static final String BUS_HIRE_VERTICAL = "BUS_HIRE";
+    // Same path as BusPaymentApiService.makePaymentForBus ("Payment/v1/{orderId}"); guessed.
+    public static final String BUS_MAKE_PAYMENT = "Payment/v1/";
     public static final String BUS_PASS_HOME = "in.redbus.buspass.busPassInfo.BusPassRouteInfoActivity";
     public static final String BUS_PASS_ORDER_LIST = "in.redbus.buspass.busPassSelection.OperatorBusPassListActivity";
     public static final String BUS_PASS_PAYMENT = "bus_pass_payment";

@@ -38,7 +38,7 @@ import java.util.Calendar
 class RpoolEditRoutePlanActivity : RpoolRideFindOrOfferRideCreationActivity(), RpoolEditRoutePlanContract.View {
     private lateinit var editRoutePresenter: RpoolEditRoutePlanContract.Presenter
     private lateinit var routePlanData:CreateRoutePlan
-    override lateinit var progressDialogFragment: ProgressDialogFragment
+    lateinit var progressDialogFragment: ProgressDialogFragment
 
     companion object{
        const val  REQ_CODE = 8
@@ -60,9 +60,9 @@ class RpoolEditRoutePlanActivity : RpoolRideFindOrOfferRideCreationActivity(), R
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        title = getString(R.string.edit_route).toLowerCase()
+        title = getString(R.string.edit_route).lowercase()
         editRoutePresenter = RpoolEditRoutePlanPresenter(this)
-        presenter.getLocationAndVehicleConfig()
+        editRoutePresenter.getLocationAndVehicleConfig()
     }
 
     override fun onDestroy() {
@@ -250,7 +250,7 @@ class RpoolEditRoutePlanActivity : RpoolRideFindOrOfferRideCreationActivity(), R
                }
            } else {
                // A passenger plan skips route selection and is sent for update directly.
-               presenter.updateRideOption(rideOptionId, createSchedulePlan, false)
+               editRoutePresenter.updateRideOption(rideOptionId, createSchedulePlan, false)
            }
 
     }
@@ -261,15 +261,15 @@ class RpoolEditRoutePlanActivity : RpoolRideFindOrOfferRideCreationActivity(), R
      */
     private fun getRoutePlanData(vehicleId: String, rideOptionId: String, haveHelmet: Boolean = false): CreateRoutePlan {
         val dT = DateUtils.getEpochFromCalender(selectedDateAndTimeCalenderInstance)
-        val daysList: ArrayList<String?> = ArrayList(RpoolUtils.getScheduleDays(findViewById<SwitchCompat>(R.id.switchAddOn).isChecked, selectedDaysIntArr))
+        val daysList: ArrayList<Int> = ArrayList(RpoolUtils.getScheduleDays(findViewById<SwitchCompat>(R.id.switchAddOn).isChecked, selectedDaysIntArr))
         val createSchedulePlan = getRoutePlan(source,
             destination,
             numberOfSeatsSelected,
             rideType,
             dT,
             daysList,
-            0L, vehicleId,0,rideOptionId,null,
-            haveHelmet,null,routePlanData.wayPoints,rideFare,isInterCityRide,routePlanData.overviewPolyline)
+            0L, vehicleId,0,rideOptionId,"",
+            haveHelmet,"",routePlanData.wayPoints,rideFare,isInterCityRide,routePlanData.overviewPolyline)
         return createSchedulePlan
     }
 

@@ -27,4 +27,11 @@ interface RpoolEditRoutePlanContract {
         fun showProgress()
         fun unableToGetRoutePlanDetails(msg: String)
     }
+
+    interface Presenter {
+        fun getLocationAndVehicleConfig()
+        fun getRoutePlanDetails(rideOptionId: String?)
+        fun updateRideOption(rideOptionId: String, createPlan: CreateRoutePlan, confirmed: Boolean)
+        fun clearResources()
+    }
 }

@@ -20,16 +20,16 @@ interface RPoolHomeScreenContract {
          * This is nullable, so presenter code must handle a missing context.
          */
         val viewContext: Context?
-        fun onRideConfigSuccess(config: RPoolHomeConfigResponse?)
-        fun unableToStartOrEndTrip(msg: String?)
+        fun onRideConfigSuccess(config: RPoolHomeConfigResponse)
+        fun unableToStartOrEndTrip(msg: String)
         fun onCancelRideSuccess()
-        fun onCancelRideFailure(msg: String?)
+        fun onCancelRideFailure(msg: String)
         fun onStartTripAllowedSuccess()
-        fun displayDriverCancelledOrEndedTrip(config: RPoolHomeConfigResponse?)
+        fun displayDriverCancelledOrEndedTrip(config: RPoolHomeConfigResponse)
         /**
-         * loc is a String-to-Double map rather than a Location, and passengers may be null.
+         * loc is a String-to-Double map rather than a Location.
          */
-        fun displayPassengersForAckFlow(rideOptionId: String, passengers: ArrayList<RidePaxData>?, loc: Map<String, Double>)
+        fun displayPassengersForAckFlow(rideOptionId: String, passengers: ArrayList<RidePaxData>, loc: Map<String, Double>)
         fun onCheckedInSuccess()
         fun onCheckInFailure()
         fun navigateToTripSummary(tripId: String, isDriver: Boolean)
@@ -38,16 +38,16 @@ interface RPoolHomeScreenContract {
         fun hideProgress()
         fun firebaseAuthIssue(fboperation: String)
         fun unknownError()
-        fun showProfileIncompleteView(response: RpoolUserStatusResponse?)
+        fun showProfileIncompleteView(response: RpoolUserStatusResponse)
         fun hideProfileIncompleteView()
         fun showOffersShimmerLoaders()
         fun showUpcomingShimmerLoaders()
         fun hideOffersShimmerLoaders()
         fun hideUpcomingShimmerLoaders()
-        fun showProfileCompleteResponse(response: RpoolUserStatusResponse?)
+        fun showProfileCompleteResponse(response: RpoolUserStatusResponse)
         fun hideOffers()
         fun showOffers(offers: List<RpoolOfferItem>)
-        fun showBanner(dataResp: RpoolOfferItem?)
+        fun showBanner(dataResp: RpoolOfferItem)
         fun hideBanner()
     }
 
@@ -69,8 +69,8 @@ interface RPoolHomeScreenContract {
         /**
          * Both cancel calls take a list of reason ids plus a free-text reason.
          */
-        fun cancelDriverRide(dRideOptionId: String, selectedReasonIds: List<Int>, otherReasonForCancel: String)
-        fun cancelPassengerRide(prideId: String, prideOptionId: String, selectedReasonId: List<Int>, otherReasonForCancel: String)
+        fun cancelDriverRide(dRideOptionId: String, selectedReasonIds: List<Int>, otherReasonForCancel: String?)
+        fun cancelPassengerRide(prideId: String, prideOptionId: String, selectedReasonId: List<Int>, otherReasonForCancel: String?)
     }
 
 }

@@ -13,6 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
+import com.google.android.gms.location.LocationResult
 
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
@@ -25,7 +26,7 @@ import `in`.redbus.android.analytics.rpool.RpoolNordaliaEvent
 import `in`.redbus.android.busBooking.home.busPersonalization.adapter.GenericWebContentAdapter
 import `in`.redbus.android.common.screens.web.WebViewV2Activity
 import `in`.redbus.android.data.objects.CancellationDeclineData
-import `in`.redbus.android.data.objects.personalisation.GenericWebContent
+import com.lorralin.core.entities.common.GenericWebContent
 import `in`.redbus.android.events.BusEvents
 import `in`.redbus.android.events.NordaliaEventsTracker
 import `in`.redbus.android.kotlinExtensionFunctions.visible
@@ -170,7 +171,7 @@ class RpoolHomeFragment : SplitBaseFragment(), RPoolHomeScreenContract.View, Vie
         }
         if (AuthUtils.isUserSignedIn() && MemCache.getCSVConfig() != null
                 && MemCache.getCSVConfig().rPoolWebContentCard != null) {
-            addWebContentCard(MemCache.getCSVConfig().rPoolWebContentCard)
+            addWebContentCard(MemCache.getCSVConfig().rPoolWebContentCard!!)
         }
         if (MemCache.getCommonConfig().rPoolMessages != null && MemCache.getCommonConfig().rPoolMessages.isCovidFeatureAvailable) {
             isCovidAvailable = true
@@ -252,7 +253,7 @@ class RpoolHomeFragment : SplitBaseFragment(), RPoolHomeScreenContract.View, Vie
         }
     }
 
-    override fun showOffers(offers: MutableList<RpoolOfferItem>) {
+    override fun showOffers(offers: List<RpoolOfferItem>) {
 
         // Presenter callbacks can arrive after the fragment is detached. Returning early avoids
         // touching views that are gone.
@@ -276,7 +277,7 @@ class RpoolHomeFragment : SplitBaseFragment(), RPoolHomeScreenContract.View, Vie
 
     }
 
-    override fun onOfferClicked(position: Int, offersList: MutableList<RpoolOfferItem>) {
+    override fun onOfferClicked(position: Int, offersList: List<RpoolOfferItem>) {
         RBAnalyticsEventDispatcher.getInstance().getrPoolGAEventsInstance().sendOnClickEvent("rPoolHomeOffersTuppleClick")
         val offerDetailDialog = RpoolOfferDetailBSDialog.newInstance(position, offersList)
         activity?.supportFragmentManager?.let { offerDetailDialog.show(it, "offersdialog") }
@@ -292,22 +293,22 @@ class RpoolHomeFragment : SplitBaseFragment(), RPoolHomeScreenContract.View, Vie
 
     override fun showOffersShimmerLoaders() {
         requireView().loaders?.visibility = View.VISIBLE
-        requireView().loaders?.startShimmerAnimation()
+        requireView().loaders?.startShimmer()
     }
 
     override fun hideOffersShimmerLoaders() {
-        requireView().loaders?.stopShimmerAnimation()
+        requireView().loaders?.stopShimmer()
         requireView().loaders?.visibility = View.GONE
     }
 
     override fun showUpcomingShimmerLoaders() {
         upcomingcard.visibility = View.GONE
         requireView().upcoming_loaders?.visibility = View.VISIBLE
-        requireView().upcoming_loaders?.startShimmerAnimation()
+        requireView().upcoming_loaders?.startShimmer()
     }
 
     override fun hideUpcomingShimmerLoaders() {
-        requireView().upcoming_loaders?.stopShimmerAnimation()
+        requireView().upcoming_loaders?.stopShimmer()
         requireView().upcoming_loaders?.visibility = View.GONE
     }
 
@@ -319,18 +320,16 @@ class RpoolHomeFragment : SplitBaseFragment(), RPoolHomeScreenContract.View, Vie
         val userLocation = rbLocation.lastCoarseLocation
         if (userLocation == null) {
             if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                // Only onTrueCallerLoginComplete is acted on here. It is taken as the point where
+                // Only onLocationResult is acted on here. It is taken as the point where
                 // lastCoarseLocation holds a fix, which is read again and used for ride creation.
-                // The other callbacks are ignored.
-                rbLocation.startLocationUpdates(object : SplitInstallLoginCallback {
-                    override fun onTrueCallerLoginComplete(isSuccess: Boolean) {
-                        val address: Location = rbLocation.lastCoarseLocation
+                // A failure is ignored.
+                rbLocation.startLocationUpdates(object : RbLocation.RbLocationCallback {
+                    override fun onLocationResult(result: LocationResult) {
+                        val address: Location = rbLocation.lastCoarseLocation!!
                         navigateToRPoolRideFindOrOfferRideCreation(address.latitude, address.longitude)
                     }
 
-                    override fun onLoginBySMSComplete(isSuccess: Boolean) {}
-                    override fun onOTPResend(isSuccess: Boolean) {}
-                    override fun onFacebookOrGmailLoginComplete(isSuccess: Boolean) {}
+                    override fun onFailure(error: Int) {}
 
                 }, 11)
             } else {
@@ -467,9 +466,8 @@ class RpoolHomeFragment : SplitBaseFragment(), RPoolHomeScreenContract.View, Vie
         }
     }
 
-    override fun getViewContext(): Context {
-        return context!!
-    }
+    override val viewContext: Context
+        get() = context!!
 
     override fun noInternet() {
         RbSnackbar.displaySnackbarError(scroll_view, getString(R.string.wheels_internet_error), 0)

@@ -1,21 +1,26 @@
 package `in`.redbus.greenride.home
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
 import com.google.android.gms.maps.model.LatLng
 import `in`.redbus.android.SplitBaseActivity
+import `in`.redbus.android.data.objects.wheels.Vehicle
 import `in`.redbus.android.events.BusEvents
 import `in`.redbus.android.places.PlaceAutoCompleteData
 import `in`.redbus.android.util.DateUtils
 import `in`.redbus.greenride.R
 import `in`.redbus.greenride.homescreen.RpoolPlaceAutoCompleteActivity
+import `in`.redbus.greenride.models.LocationAndVehicleConfigResponse
 import `in`.redbus.greenride.root.RpoolDateTimePicker
 import `in`.redbus.greenride.utils.navigateToPlacesSearch
 import `in`.redbus.greenride.utils.navigateToRouteSelection
+import java.text.DateFormatSymbols
 import java.util.Calendar
 
 /**
@@ -35,6 +40,12 @@ open class RpoolRideFindOrOfferRideCreationActivity : SplitBaseActivity(), View.
     protected var isInterCityRide = false
     protected var selectedDaysIntArr = IntArray(0)
     protected var selectedDateAndTimeCalenderInstance: Calendar = Calendar.getInstance()
+    // The driver's vehicles (from the location and vehicle config) and the one the ride is offered with.
+    protected var vehicleList: ArrayList<Vehicle> = ArrayList()
+    protected var selectedVehicle: Vehicle? = null
+    protected var isAddressUpdateRequired = true
+    protected var isEditFlow = false
+    protected var fareSelectionDialog: DialogFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -93,6 +104,53 @@ open class RpoolRideFindOrOfferRideCreationActivity : SplitBaseActivity(), View.
             findViewById<TextView>(R.id.txt_destination).text = place.name
         }
     }
+
+    open fun onLocationAndVehicleConfigSuccess(locationAndVehicleConfig: LocationAndVehicleConfigResponse) {
+        locationAndVehicleConfig.vehicleDriver?.let { vehicleList = it }
+    }
+
+    protected fun fillSourceOrDestination() {
+        if (this::source.isInitialized) findViewById<TextView>(R.id.txt_source).text = source.name
+        if (this::destination.isInitialized) findViewById<TextView>(R.id.txt_destination).text = destination.name
+    }
+
+    /** Chosen places show in the text colour, unchosen ones in the hint colour. */
+    protected fun switchSourceAndDestinationTextColor(isSelected: Boolean) {
+        val color = if (isSelected) Color.BLACK else Color.GRAY
+        findViewById<TextView>(R.id.txt_source).setTextColor(color)
+        findViewById<TextView>(R.id.txt_destination).setTextColor(color)
+    }
+
+    protected fun numberOfSeatsSelected(seats: Int) {
+        numberOfSeatsSelected = seats
+        findViewById<EditText>(R.id.et_seats).setText(seats.toString())
+    }
+
+    protected fun setFareView(fare: Float) {
+        findViewById<EditText>(R.id.et_fare).setText(fare.toString())
+    }
+
+    protected fun setEditflow(isEdit: Boolean) {
+        isEditFlow = isEdit
+    }
+
+    /** The repeat days (Calendar day numbers, GUESS) are kept; showNames also writes their names on the repeat switch. */
+    protected fun daysSelected(days: IntArray, showNames: Boolean) {
+        selectedDaysIntArr = days
+        if (showNames) createNameOutOfDaysSelected(days)
+    }
+
+    protected fun createNameOutOfDaysSelected(days: IntArray) {
+        val names = DateFormatSymbols().shortWeekdays
+        findViewById<TextView>(R.id.switchAddOn)?.text = days.filter { it in 1..7 }.joinToString(", ") { names[it] }
+    }
+
+    /** Selects the vehicle with vehicleId, or the first one. */
+    protected fun setVehicleListView(vehicleId: String) {
+        selectedVehicle = vehicleList.find { it.id == vehicleId } ?: vehicleList.firstOrNull()
+    }
+
+    protected fun isValidFareInfo(fare: Float): Boolean = fare > 0
 
     override fun onSupportNavigateUp(): Boolean {
         onBackPressed()

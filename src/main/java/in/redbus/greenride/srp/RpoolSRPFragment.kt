@@ -52,6 +52,7 @@ import `in`.redbus.greenride.unverified.RPoolOfficeRegDialog
 import `in`.redbus.greenride.unverified.RPoolPhotoVerificationDialog
 import `in`.redbus.greenride.utils.DialogUtils
 import `in`.redbus.greenride.utils.navigateToChatHistory
+import `in`.redbus.greenride.utils.navigateToEditRoutePlan
 import `in`.redbus.greenride.utils.navigateToDriverDetailScreen
 import `in`.redbus.greenride.utils.navigateToFlywheelScreen
 import `in`.redbus.greenride.utils.navigateToPassengerDetailScreen
@@ -600,7 +601,7 @@ class RpoolSRPFragment : Fragment(), SRPContract.View, SRPViewsClickListener, Ca
         activity?.onBackPressed()
     }
 
-    override fun onCancellationReasonClicked(data: CancellationDeclineData, reasons: MutableList<Int>, otherReason: String?) {
+    override fun onCancellationReasonClicked(data: CancellationDeclineData, reasons: List<Int>, otherReason: String?) {
         when {
             // With no driver ride option id, the whole ride option is cancelled with the chosen
             // reasons. Otherwise only the patch status is updated.
@@ -1065,8 +1066,19 @@ private val RpoolSRPFragment.reject_coach_mark get() = requireView().findViewByI
 private val RpoolSRPFragment.rideOptions get() = requireView().findViewById<ViewPager>(R.id.rideOptions)
 private val RpoolSRPFragment.root get() = requireView().findViewById<View>(R.id.root)
 private val RpoolSRPFragment.shadow get() = requireView().findViewById<View>(R.id.shadow)
-private val RpoolSRPFragment.slider get() = requireView().findViewById<TextView>(R.id.slider)
+private val RpoolSRPFragment.slider get() = requireView().findViewById<SliderButton>(R.id.slider)
 private val RpoolSRPFragment.tv_remove_coach_mark get() = requireView().findViewById<TextView>(R.id.tv_remove_coach_mark)
 private val RpoolSRPFragment.unverified_banner get() = requireView().findViewById<View>(R.id.unverified_banner)
 private val RpoolSRPFragment.view_selected_dot_pax get() = requireView().findViewById<View>(R.id.view_selected_dot_pax)
 private val RpoolSRPFragment.tabOptions get() = requireView().findViewById<TabLayout>(R.id.tabOptions)
+
+object SRPUtils {
+
+    /**
+     * Opens the ride's plan for editing: searchFor 1 (a driver's ride) is the offer-ride flow and 2
+     * the find-ride flow, the RIDE_TYPE values of the edit screen.
+     */
+    fun decideOnEditFlow(context: Context, rideOptionId: String, searchFor: Int) {
+        navigateToEditRoutePlan(context, rideOptionId, searchFor, true)
+    }
+}

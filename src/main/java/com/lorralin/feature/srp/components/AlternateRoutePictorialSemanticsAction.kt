@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.lorralin.feature.srp.components
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver

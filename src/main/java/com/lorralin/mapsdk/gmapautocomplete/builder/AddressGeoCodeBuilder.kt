@@ -67,7 +67,9 @@ class AddressGeoCodeBuilder private constructor(
             var osVersion: String? = null,
             var deviceName: String? = null,
             var country: String? = null,
-            var countryName: String? = null
+            var countryName: String? = null,
+            var googleKey: String? = null,
+            var hmacSecretKey: String? = null
     ) {
         /**
          * Each call makes a new instance from the current Builder values, so one Builder can build
@@ -108,5 +110,8 @@ class AddressGeoCodeBuilder private constructor(
         fun deviceName(deviceName: String) = apply { this.deviceName = deviceName }
         fun country(country: String) = apply { this.country = country }
         fun countryName(countryName: String) = apply { this.countryName = countryName }
+        // Held by the builder only, as in DirectionBuilder.
+        fun googleKey(googleKey: String) = apply { this.googleKey = googleKey }
+        fun hmacSecretKey(hmacSecretKey: String) = apply { this.hmacSecretKey = hmacSecretKey }
     }
 }

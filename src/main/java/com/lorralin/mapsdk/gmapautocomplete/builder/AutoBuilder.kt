@@ -56,7 +56,9 @@ class AutoBuilder private constructor(val gMap:Boolean?,
         var country: String? = null,
         var countryName: String? = null,
         var component: String? = null,
-        var customLocation: Location? = null
+        var customLocation: Location? = null,
+        var googleKey: String? = null,
+        var hmacSecretKey: String? = null
     ) {
 
         /**
@@ -106,6 +108,11 @@ class AutoBuilder private constructor(val gMap:Boolean?,
         fun component(component: String) = apply { this.component = component }
 
         fun customLocation(customLocation: Location) = apply { this.customLocation = customLocation }
+
+        // Held by the builder only, as in DirectionBuilder.
+        fun googleKey(googleKey: String) = apply { this.googleKey = googleKey }
+
+        fun hmacSecretKey(hmacSecretKey: String) = apply { this.hmacSecretKey = hmacSecretKey }
 
         // typesOfPlaces is kept on the builder but not passed to AutoBuilder
         fun build() = AutoBuilder(

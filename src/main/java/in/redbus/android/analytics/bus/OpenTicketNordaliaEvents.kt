@@ -91,4 +91,11 @@ class OpenTicketNordaliaEvents {
         params["OrderId"] = orderId
         AnalyticsEngine.getInstance().pushEvent(EventSource.CLM, "open_ticket_payment_confirm", params)
     }
+
+    // Event name follows the file's "open_ticket_*" pattern (guessed).
+    fun openTktBoardingPointSelect(boardingPoint: String) {
+        val params = hashMapOf<String, String>()
+        params["BoardingPoint"] = boardingPoint
+        AnalyticsEngine.getInstance().pushEvent(EventSource.CLM, "open_ticket_boarding_point_select", params)
+    }
 }

@@ -495,6 +495,8 @@ public interface AppComponent {
 
     void inject(OpenTktCustInfoPresenter openTktCustInfoPresenter);
 
+    void inject(in.redbus.android.busBooking.openTicket.cancellation.presenter.OpenTktCancellationPresenter openTktCancellationPresenter);
+
     void inject(LiveTrackingPresenter liveTrackingPresenter);
 
     void inject(PersonalizedLiveTrackingMinimalManager personalizedLiveTrackingMinimalManager);

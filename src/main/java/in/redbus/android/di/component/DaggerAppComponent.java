@@ -1747,6 +1747,14 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public void inject(
+      in.redbus.android.busBooking.openTicket.cancellation.presenter.OpenTktCancellationPresenter openTktCancellationPresenter) {
+    in.redbus.android.busBooking.openTicket.cancellation.presenter.OpenTktCancellationPresenter_MembersInjector
+        .injectBusTicketCancellationNetwork(
+            openTktCancellationPresenter, busTicketCancellationNetworkProvider.get());
+  }
+
+  @Override
   public void inject(LiveTrackingPresenter liveTrackingPresenter) {
     // A new minimal manager per presenter; the manager injects its own fetcher.
     new LiveTrackingPresenter_MembersInjector(PersonalizedLiveTrackingMinimalManager::new)

@@ -40,7 +40,7 @@ import in.redbus.android.hotel.model.voucherdetail.LineItem;
 import in.redbus.android.hotel.network.manager.HotelHomeNetworkManager;
 import in.redbus.android.hotel.srp.HotelsListActivity;
 import in.redbus.android.hotel.utils.HotelUtils;
-import in.redbus.android.login.LoginAsDialog;
+import in.redbus.auth.login.LoginAsDialog;
 import com.lorralin.core.utils.data.MemCache;
 import in.redbus.android.persistance.RecentHotels;
 import in.redbus.android.persistance.ResumeHotelBookingData;

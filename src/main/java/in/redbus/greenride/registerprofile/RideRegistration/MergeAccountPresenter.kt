@@ -1,7 +1,7 @@
 package `in`.redbus.greenride.registerprofile.RideRegistration
 
 import `in`.redbus.android.common.ApiCommunicator
-import `in`.redbus.android.data.objects.personalisation.LoginRequest
+import `in`.redbus.android.data.objects.personalisation.SignUpRequest
 import com.lorralin.core.entities.personalization.RBLoginResponse
 import `in`.redbus.android.error.NetworkError
 import `in`.redbus.android.error.NetworkErrorType
@@ -24,13 +24,13 @@ class MergeAccountPresenter(val view: MergeAccountContract.View) :
      */
     private val compositeDisposable = CompositeDisposable()
 
-    private fun login(params: LoginRequest) {
+    private fun login(params: SignUpRequest) {
 
         view.showLoader()
 
         val authRepository = LoginNetworkManager()
         compositeDisposable.add(
-            authRepository.doUserLogin(params, "").
+            authRepository.signUpUser(params, "", false).
             subscribeWith(object : RBNetworkCallSingleObserver<RBLoginResponse>() {
                 // The type is cast to NetworkError to get its message, falling back to a default
                 // resolved from the view's context.
@@ -60,7 +60,7 @@ class MergeAccountPresenter(val view: MergeAccountContract.View) :
      * This builds a mobile-number OTP login, with password and social profile set to null.
      */
     override fun initiateLoginWithRedBusServer(otp: String, phoneCode: String, phoneNumber: String) {
-        val loginRequest = LoginRequest()
+        val loginRequest = SignUpRequest()
         loginRequest.loginType = "MobileNo"
         loginRequest.mobile = phoneNumber
         loginRequest.otp = otp

@@ -1,6 +1,7 @@
 package `in`.redbus.greenride.riderprofile.vehiclesettings
 
 import `in`.redbus.android.data.objects.wheels.Vehicle
+import `in`.redbus.greenride.models.FareMapper
 import android.content.Context
 
 /**
@@ -19,5 +20,16 @@ interface VehicleContract {
         fun updateOrSaveSuccessful(vehicle: Vehicle)
         fun vehicleFareMappingFailed()
         fun vehicleFareMappingSuccess()
+    }
+
+    interface Presenter {
+        fun clearResources()
+        fun getDefaultSelectedSeatCount(typeOfVehicle: Int): Int
+        fun getFareMapper(typeOfVehicle: Int): FareMapper?
+        fun getVehiclePriceMapping()
+        fun getVehicleSeats(typeOfVehicle: Int): List<String>
+        fun isValidFare(typeOfVehicle: Int, fare: Float): Boolean
+        fun preselect(typePosition: Int, seats: String)
+        fun updateVehicleInfo(vehicle: Vehicle)
     }
 }

@@ -23,7 +23,7 @@ import `in`.redbus.android.util.ET
 
 class BusPoliciesFragment : Fragment() {
 
-	private var binding: CancellationPolicyTabsFragmentBinding? = null
+	var binding: CancellationPolicyTabsFragmentBinding? = null
 	lateinit var policyData: BookingPoliciesPagerData
 	private var cancelPolicyV2: CancelPolicyV2? = null
 

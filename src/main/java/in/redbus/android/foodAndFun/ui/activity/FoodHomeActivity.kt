@@ -126,7 +126,7 @@ class FoodHomeActivity : AppCompatActivity(), FoodHomeFragment.OnFoodHomeInterac
     ) {
         when (type) {
             Constants.XPTypes.category -> {
-                Navigator.navigateToXPSearchActivity(this, params, isClearNeeded = false)
+                Navigator.navigateToXPSearchActivity(this, params, false)
             }
             Constants.XPTypes.activity -> {
                 val userCityData = UserCityData(

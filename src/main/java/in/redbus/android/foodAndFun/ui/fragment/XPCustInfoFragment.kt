@@ -43,7 +43,7 @@ import `in`.redbus.android.foodandfun.viewmodel.XPCustInfoViewModel
 import `in`.redbus.android.kotlinExtensionFunctions.gone
 import `in`.redbus.android.kotlinExtensionFunctions.lazyAndroid
 import `in`.redbus.android.kotlinExtensionFunctions.visible
-import `in`.redbus.android.login.LoginAsDialog
+import `in`.redbus.auth.login.LoginAsDialog
 import `in`.redbus.android.navigate.Navigator
 import com.lorralin.core.utils.logoutManager.UserLogoutManager
 import `in`.redbus.android.util.L

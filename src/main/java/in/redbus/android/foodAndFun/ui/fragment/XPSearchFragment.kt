@@ -607,13 +607,13 @@ class XPSearchFragment : Fragment(), View.OnClickListener {
             val searchParams = xpSearchViewModel.searchParams
             Navigator.launchActivityDetailPage(
                 context,
-                cityData = searchParams.params.locationParams?.toUserCityData(),
-                activityTitle = activityData.activity.title,
-                fromDate = searchParams.filterState.dateRange?.first?.format("YYYY-MM-DD"),
-                toDate = searchParams.filterState.dateRange?.second?.format("YYYY-MM-DD"),
-                from = Constants.XPRouteParams.ActivityDetails,
-                activityID = activityData.activity.id.toString(),
-                isFreehold = activityData.activity.isFreehold
+                searchParams.params.locationParams?.toUserCityData(),
+                activityData.activity.title,
+                searchParams.filterState.dateRange?.first?.format("YYYY-MM-DD"),
+                searchParams.filterState.dateRange?.second?.format("YYYY-MM-DD"),
+                Constants.XPRouteParams.ActivityDetails,
+                activityData.activity.id.toString(),
+                activityData.activity.isFreehold
             )
         }
     }

@@ -6,6 +6,6 @@ package `in`.redbus.android.data.objects.foodmodel.xpsearch
 data class XPSearchParamState(
     var params: XPSearchParams,
     var filterState: FilterState,
-    var selectedCategs: Set<Int>,
+    var selectedCategs: MutableSet<Int>,
     var metadataRequired: Boolean = true
 )
