@@ -469,6 +469,7 @@ TYPE_PATTERNS = [  # (regex, id group, type group) over text with R references n
     (r'(?:val|var)\s+\w+\s*:\s*([\w.]+)\??\s*=\s*[\w.()]*?findViewById\(\s*R\.id\.(\w+)', 2, 1),
 ]
 CONTAINER = re.compile(r'(?:findFragmentById\s*\(|\.(?:add|replace)\s*\(|\b(?:add|replace)Fragment\w*\([^;]{0,80}?(?<![\w.]))\s*R\.id\.(\w+)\s*[,)]')   # fragment containers
+CONTAINER_VAL = re.compile(r'\bval\s+\w*[cC]ontainer\w*\s*(?::\s*Int\s*)?=\s*R\.id\.(\w+)')   # a container id kept in a constant
 CONTAINER_IDS = set()
 LOOKUP = re.compile(r'(?:findViewById|findRequiredView\w*|BindView|Utils\.a|findChildViewById|requireViewById|bind<[^>]*>|findViewById<[^>]*>)\s*\(\s*(?:[\w.]+\s*,\s*)?R\.id\.(\w+)')
 NAME_TYPES = [(r'^(tv|txt|text|label|lbl|title|subtitle|heading|desc)', 'TextView'),
@@ -533,8 +534,9 @@ def layout_lookups(files, per_file, known_ids):
     synthetic_use = collections.defaultdict(str)
     for rel, (items, t) in per_file.items():
         ids = LOOKUP.findall(t)
-        CONTAINER_IDS.update(CONTAINER.findall(t))
-        ids += CONTAINER.findall(t)
+        containers = CONTAINER.findall(t) + CONTAINER_VAL.findall(t)
+        CONTAINER_IDS.update(containers)
+        ids += containers
         for m in re.finditer(r'@OnClick\(\s*\{?([^)]*)\}?\s*\)', t):
             ids += re.findall(r'R\.id\.(\w+)', m.group(1))
         file_ids[host_file(rel, files) if rel.endswith('_ViewBinding.java') else rel] += ids
@@ -905,8 +907,10 @@ def style_xml(name, usage):
 
 SHAPES = {}
 for i, c in enumerate(PALETTE):
-    SHAPES['placeholder_icon_%d' % i] = ('<shape xmlns:android="http://schemas.android.com/apk/res/android" android:shape="oval">\n'
-                                         '    <solid android:color="%s" />\n    <size android:width="24dp" android:height="24dp" />\n</shape>\n' % c)
+    # a vector (one filled circle): Compose's painterResource reads icons only as vectors or bitmaps
+    SHAPES['placeholder_icon_%d' % i] = ('<vector xmlns:android="http://schemas.android.com/apk/res/android" android:width="24dp" android:height="24dp"\n'
+                                         '    android:viewportWidth="24" android:viewportHeight="24">\n'
+                                         '    <path android:fillColor="%s" android:pathData="M12,0a12,12 0,1 1,0 24a12,12 0,1 1,0 -24z" />\n</vector>\n' % c)
 for i, c in enumerate(LIGHT):
     SHAPES['placeholder_background_%d' % i] = ('<shape xmlns:android="http://schemas.android.com/apk/res/android">\n'
                                                '    <solid android:color="%s" />\n    <stroke android:width="1dp" android:color="#D9D9D9" />\n'
@@ -1182,11 +1186,15 @@ def manifest_xml(files, comps):
               '        <meta-data android:name="com.google.android.gms.version" android:value="@integer/google_play_services_version" />',
               '        <!-- Stand-in deep-link SDK key: the app\'s key table holds no SDK keys, so the served Branch SDK reads this one. -->',
               '        <meta-data android:name="io.branch.sdk.BranchKey" android:value="key_test_standin" />', '']
+    # fragments that set their own toolbar as the action bar: their hosts take a theme without one
+    bar_fragments = {os.path.basename(r).split('.')[0] for r, t in files.items()
+                     if 'setSupportActionBar(' in t and os.path.basename(r).split('.')[0].endswith('Fragment')}
     for kind, fqn, text, anc in comps:
         filters = FILTERS.get(fqn, [])
         attrs = ['android:name="%s"' % fqn]
         if kind == 'activity':
-            if re.search(r'setSupportActionBar\(|\bsetContent\s*[({]', text) or fqn.endswith('SplashScreen'):
+            if re.search(r'setSupportActionBar\(|\bsetContent\s*[({]', text) or fqn.endswith('SplashScreen') or \
+                    bar_fragments & set(re.findall(r'\b(\w+Fragment)\b', text)):
                 attrs.append('android:theme="@style/AppTheme.NoActionBar"')
             elif re.search(r'AsDialog$|Dialog$', fqn):
                 attrs.append('android:theme="@style/AppTheme.Dialog"')
@@ -1325,7 +1333,7 @@ def main():
         binding_layout.setdefault(b['cls'], []).append((b['pkg'], b['layout']))
     known_ids = set(need['id'])
     norm = {}
-    for i in sorted(known_ids):   # sorted: the same name wins on every run
+    for i in sorted(known_ids, key=lambda i: ('_' not in i, i)):   # the same name on every run; a binding field comes from a snake_case id
         norm.setdefault(i.replace('_', '').lower(), i)
     layouts = {}
     for rel, b in sorted(bindings.items()):
@@ -1476,6 +1484,10 @@ def main():
     bitmap = set()
     for rel, (items, t) in per_file.items():
         bitmap.update(re.findall(r'(?:decodeResource|fromResource|decodeStream)\([^;]*?R\.drawable\.(\w+)', t))
+    compose = set()   # drawables Compose code names: painterResource draws only vectors and bitmaps
+    for rel, (items, t) in per_file.items():
+        if 'androidx.compose' in files[rel]:
+            compose.update(n for ty, n in items if ty == 'drawable')
     aliases = []
     for n in mine('drawable'):
         if n in SHAPES:
@@ -1483,7 +1495,8 @@ def main():
         if n in bitmap:
             write('drawable-nodpi/%s.png' % n, png(pick(n, PALETTE)), 'wb')
         else:
-            aliases.append('    <item type="drawable" name="%s">%s</item>' % (n, drawable_target(n)))
+            target = '@drawable/' + pick(n, ['placeholder_icon_%d' % i for i in range(len(PALETTE))]) if n in compose else drawable_target(n)
+            aliases.append('    <item type="drawable" name="%s">%s</item>' % (n, target))
     values_file('drawables', aliases)
 
     # ---- anim, raw, xml, font

@@ -57,6 +57,10 @@ public final class StandInApiServer {
         route("GET", "Bus/v([12])/SeatLayout/(\\d+)/([^/]+)/(\\d+)",
                 (r, m) -> bus.seatLayout(m.group(1).equals("2"), Long.parseLong(m.group(2)), m.group(3), Long.parseLong(m.group(4))));
         route("GET", "Bus/v1/GetFareCalendar", (r, m) -> bus.fareCalendar(r));
+        route("GET", "personalization/v1/(users|homepage/common)", new HomeEndpoints(data)::personalizedHome);
+        route("GET", "User/v3/Trips", new TripEndpoints(data)::trips);
+        route("POST", "search", new ActivityEndpoints(data)::search);
+        route("GET", "([A-Z]{3})/([A-Za-z-]+)/([A-Za-z_]+\\.html)", new PageEndpoints(data)::page);
         executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stand-in-api");
             thread.setDaemon(true);

@@ -65,6 +65,7 @@ final class StartEndpoints extends Endpoints {
         }
         child(config, "CSVConfig").add("LIST_OF_COUNTRIES_CSV", countries);
         child(config, "URLConfig").addProperty("SOLR_SEARCH_URL", request.root + "/SOLR_SEARCH_URL/");
+        child(config, "URLConfig").addProperty("STATIC_PAGES_BASE_URL", request.root + "/STATIC_PAGES_BASE_URL/");
 
         config.addProperty("COUNTRY_CODE", iso);
         config.addProperty("CITY_LIST_SHA", sha1(GSON.toJson(allCities)));

@@ -120,7 +120,7 @@ fun FragmentContainerWithKeyBoardLifeCycle(
 // Invokes FragmentManager's internal container hook through reflection, since it is not public API.
 private fun onContainerAvailable(fragmentManager: FragmentManager, view: FragmentContainerView) {
     // Looked up by name, so this throws NoSuchMethodException if no matching method exists.
-    val method = FragmentManager::class.java.getDeclaredMethod("J", FragmentContainerView::class.java)
+    val method = FragmentManager::class.java.getDeclaredMethod("onContainerAvailable", FragmentContainerView::class.java)
     method.isAccessible = true
     method.invoke(fragmentManager, view)
 }

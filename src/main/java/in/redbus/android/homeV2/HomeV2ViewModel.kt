@@ -101,11 +101,12 @@ open class HomeV2ViewModel : ViewModel() {
         backCounter++
     }
 
-    /** Reads the start targets a launch intent carries: a vertical tab, the metro data or the bookings tab. */
+    /** Reads the start targets a launch intent carries: a vertical tab, the metro data, the bookings or the help tab. */
     fun handleIntent(intent: Intent) {
         intent.getStringExtra("vertical")?.let { verticalStartDestination.value = it; topBarSelectedValue.value = it }
         metroExtraData.value = intent.getStringExtra("metroExtraData")
         if (intent.getBooleanExtra("shouldOpenMyTrips", false)) deepLinkTarget = "bookings"
+        if (intent.getBooleanExtra("gft_link", false)) deepLinkTarget = "help"
     }
 
     /** Opens the pending deep link target once the personalised home has loaded. */

@@ -367,7 +367,7 @@ interface CommunicatorValueProvider {
     fun getPackageName(): String
     fun getUserAgent(): String
     fun getCertificateSHA1Fingerprint(): String
-    fun getRegID(): String
+    fun getRegID(): String?
     fun setBoardingAndDroppingAndSelectedSeatsDataInStore(
         seatDataResponse: SeatLayoutDataV2?,
         selectedBoardingPointData: BoardingPointData?,

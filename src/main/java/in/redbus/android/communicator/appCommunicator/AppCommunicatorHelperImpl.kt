@@ -1835,7 +1835,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
         return App.getRedbusInstallReferrerDetails().referrerReferralCode.orEmpty()
     }
 
-    override fun getRegID(): String {
+    override fun getRegID(): String? {
         return Model.getInstance().regID
     }
 

@@ -3,6 +3,7 @@ package com.lorralin.feature.srp.domain.reducers
 import com.alrovex.flywheel.Action
 import com.alrovex.flywheel.Reducer
 import com.lorralin.core.utils.data.DateOfJourneyData
+import com.lorralin.feature.srp.domain.reducers.helpers.ReducerHelper
 import com.lorralin.feature.srp.entities.actions.SrpScreenAction
 import com.lorralin.feature.srp.entities.states.PrivateSearchDetailsState
 import com.lorralin.feature.srp.entities.states.SearchUiItemState
@@ -130,6 +131,13 @@ val srpScreenReducer: Reducer<SrpScreenState> = { action: Action, state: SrpScre
         is SrpScreenAction.ClearGroupSearchItemsAction -> state.copy(groupSearchUiItemList = persistentListOf())
         is SrpScreenAction.UpdateOIDataAction -> state.copy(programmeFeatureResponse = action.data)
         is SrpScreenAction.UpdateOopsErrorResponse -> state.copy(srpErrorResponse = action.errorResponse)
+        is SrpScreenAction.DisplayExactMatchOopsStateAction -> state.copy(
+            searchUiItemList = ReducerHelper.updateOopsState(
+                state.searchUiItemList,
+                state.searchInputState?.sourceLocation?.name.orEmpty(),
+                state.searchInputState?.destinationLocation?.name.orEmpty()
+            ).toImmutableList()
+        )
         is SrpScreenAction.UpdateProgramFeatureItemAction -> state.copy(programmeFeatureItem = action.featureItem)
         is SrpScreenAction.UpdateReturnTripDataAction -> state.copy(returnTripData = action.returnTripData)
         is SrpScreenAction.UpdateReturnTripDataValuesAction -> state.copy(

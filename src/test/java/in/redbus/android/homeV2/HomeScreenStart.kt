@@ -1,0 +1,74 @@
+package `in`.redbus.android.homeV2
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.lorralin.core.utils.AppUtils
+import `in`.redbus.android.App
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.navigate.Navigator
+import `in`.redbus.android.util.SharedPreferenceManager
+import kotlinx.coroutines.CancellationException
+import org.junit.Assert.assertEquals
+
+/** What the home tests share: a returning user's start up to the home screen, and tapping what it shows. */
+object HomeScreenStart {
+
+    /**
+     * A returning user (country India chosen on the country list, onboarding done): the app starts, the splash's
+     * routing opens the home screen, which is launched with the intent the splash built.
+     */
+    fun returningUserHome(): Activity {
+        stopInfiniteAnimations()
+        SharedPreferenceManager.setIsFirstTimeCountryDetectionDone(true)
+        App.setAppOnBoarding(true)
+        AppUtils.preferenceManagerPrefs!!.edit().putString("pref_country", "IND").apply()
+        StartHarness.launch(StartHarness.launcherIntent())
+        val next = StartHarness.awaitNextScreen()
+        assertEquals(Navigator.getHomeScreenClass().name, next?.component?.className)
+        return StartHarness.launch(next!!)
+    }
+
+    /**
+     * Robolectric draws frames without waiting, so an endless Compose animation (loaders, animated headers) would
+     * keep the main looper busy forever: such animations are cancelled, as Compose's own test rule does.
+     */
+    @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
+    private fun stopInfiniteAnimations() {
+        val noInfiniteAnimations = object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = throw CancellationException("no endless animations in tests")
+        }
+        WindowRecomposerPolicy.setFactory(WindowRecomposerFactory { it.createLifecycleAwareWindowRecomposer(noInfiniteAnimations) })
+    }
+
+    /** Clicks the Compose element showing [text] (or its nearest clickable parent). */
+    fun tap(activity: Activity, text: String) {
+        val roots = ArrayList<SemanticsNode>()
+        collectRoots(activity.window.decorView, roots)
+        var node = roots.firstNotNullOfOrNull { find(it, text) }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        val onClick = node?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: throw AssertionError("nothing to tap shows \"$text\"")
+        onClick()
+    }
+
+    private fun collectRoots(view: View, roots: MutableList<SemanticsNode>) {
+        if (view is ViewRootForTest) roots.add(view.semanticsOwner.unmergedRootSemanticsNode)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectRoots(view.getChildAt(i), roots)
+    }
+
+    private fun find(node: SemanticsNode, text: String): SemanticsNode? {
+        if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return node
+        return node.children.firstNotNullOfOrNull { find(it, text) }
+    }
+}

@@ -1,0 +1,42 @@
+package `in`.redbus.android.homeV2
+
+import `in`.redbus.android.StartHarness
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The home's bottom navigation (one start per JVM: the app keeps per-process state). */
+@RunWith(RobolectricTestRunner::class)
+class HomeV2BottomTabTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StartHarness.server.javaClass.getDeclaredField("verbose").apply { isAccessible = true }.setBoolean(StartHarness.server, true)
+        }
+    }
+
+    /** Tapping Bookings swaps the vertical tabs and the bus search for the bookings screen under its toolbar. */
+    @Test
+    fun bookingsTabReplacesBusSearch() {
+        val home = HomeScreenStart.returningUserHome() as HomeV2Activity
+        assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
+
+        HomeScreenStart.tap(home, "Bookings")
+        var texts = emptyList<String>()
+        StartHarness.idleUntil {
+            texts = StartHarness.visibleTexts(home)
+            "Search bus" !in texts
+        }
+        assertEquals("bookings", home.viewModel.bottomInitialSelected.value)
+        assertEquals(TopBar.TOOLBAR, home.viewModel.topBarType.value)
+        assertFalse(texts.toString(), "Search bus" in texts || "Bus tickets" in texts)
+        assertEquals(texts.toString(), "Bookings", texts.first())
+        assertTrue(texts.toString(), texts.containsAll(listOf("Home", "Help", "My account")))
+    }
+}

@@ -1,0 +1,258 @@
+// Stand-in for the activities (things to do) API behind the xpUrl base that the app's food and fun screens call: the
+// activity search (POST search, the XP search results page). Each answer is computed from the request over the
+// stand-in's activities, read from /apiserver/data/activities.json.
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.regex.Matcher;
+
+import static apiserver.DataSet.string;
+
+final class ActivityEndpoints extends Endpoints {
+
+    private static final int DEFAULT_PAGE_SIZE = 20;
+
+    /** Read on the first search, so a server without the file still answers its other endpoints. */
+    private List<JsonObject> activities;
+
+    ActivityEndpoints(DataSet data) {
+        super(data);
+    }
+
+    /**
+     * ActivitySearchResponse for a SearchRequest: the city's activities matching the category tags and the filters
+     * (essences, tags, price, duration, rating), sorted by popularity, price or distance from lat/lon ("near_me"), one
+     * page of size from offset. nextOffSet is the next page's offset, or -1 after the last page. With curatedResults on
+     * the first page, curatedActivities holds the matching curated ones; with isMetaDataRequired, metaData holds the
+     * price and duration ranges and the essence and tag counts of all matches.
+     */
+    StandInApiServer.Reply search(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject body = request.bodyObject();
+        if (!body.has("cityId") || body.get("cityId").isJsonNull()) {
+            throw new StandInApiServer.ApiException(400, "cityId is required");
+        }
+        long cityId = body.get("cityId").getAsLong();
+        JsonObject filters = body.has("filters") && body.get("filters").isJsonObject() ? body.getAsJsonObject("filters")
+                : new JsonObject();
+        Set<Integer> categoryTags = ids(body, "categoryTags");
+        Set<Integer> tags = ids(filters, "tags");
+        Set<Integer> essences = ids(filters, "essences");
+
+        List<JsonObject> matches = new ArrayList<>();
+        for (JsonObject activity : activities()) {
+            if (activity.get("cityId").getAsLong() != cityId
+                    || !anyOf(categoryTags, activity, "tags") || !anyOf(tags, activity, "tags")
+                    || !anyOf(essences, activity, "essences")
+                    || below(activity, "displayPrice", filters, "minPrice") || above(activity, "displayPrice", filters, "maxPrice")
+                    || below(activity, "durationMinutes", filters, "minDuration")
+                    || above(activity, "durationMinutes", filters, "maxDuration")
+                    || below(activity, "starRating", filters, "minRating")) {
+                continue;
+            }
+            matches.add(activity);
+        }
+        String sortBy = body.has("sortBy") && !body.get("sortBy").isJsonNull() ? body.get("sortBy").getAsString() : "popularity";
+        Double lat = number(body, "lat");
+        Double lon = number(body, "lon");
+        if (sortBy.equals("near_me") && lat != null && lon != null) {
+            matches.sort(Comparator.comparingDouble(a -> distanceKm(new double[]{lat, lon}, venuePoint(a))));
+        } else if (sortBy.startsWith("price")) {
+            Comparator<JsonObject> byPrice = Comparator.comparingDouble(a -> a.get("displayPrice").getAsDouble());
+            matches.sort(sortBy.endsWith("desc") ? byPrice.reversed() : byPrice);
+        } else {
+            matches.sort(Comparator.comparingInt((JsonObject a) -> a.get("popularity").getAsInt()).reversed());
+        }
+
+        int offset = body.has("offset") && !body.get("offset").isJsonNull() ? Math.max(0, body.get("offset").getAsInt()) : 0;
+        int size = body.has("size") && !body.get("size").isJsonNull() ? body.get("size").getAsInt() : DEFAULT_PAGE_SIZE;
+        if (size <= 0) {
+            size = DEFAULT_PAGE_SIZE;
+        }
+        int end = Math.min(matches.size(), offset + size);
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < end; i++) {
+            page.add(searchActivity(matches.get(i), lat, lon));
+        }
+
+        JsonObject result = new JsonObject();
+        result.add("activities", page);
+        if (flag(body, "curatedResults") && offset == 0) {
+            JsonArray curated = new JsonArray();
+            for (JsonObject activity : matches) {
+                if (activity.has("curated") && activity.get("curated").getAsBoolean()) {
+                    curated.add(searchActivity(activity, lat, lon));
+                }
+            }
+            result.add("curatedActivities", curated);
+        }
+        if (flag(body, "isMetaDataRequired")) {
+            result.add("metaData", metaData(matches));
+        }
+        result.addProperty("nextOffSet", end < matches.size() ? end : -1);
+        result.addProperty("totalCount", matches.size());
+        JsonObject response = new JsonObject();
+        response.add("data", result);
+        response.addProperty("success", true);
+        return StandInApiServer.Reply.json(response);
+    }
+
+    /** SearchActivity: the card fields, with the venue as VenueDetail and the distance from lat/lon when given. */
+    private JsonObject searchActivity(JsonObject activity, Double lat, Double lon) {
+        JsonObject card = new JsonObject();
+        card.addProperty("id", activity.get("id").getAsInt());
+        card.addProperty("title", string(activity, "title"));
+        card.addProperty("coverImageURL", "");
+        double price = activity.get("displayPrice").getAsDouble();
+        card.addProperty("displayPrice", price);
+        card.addProperty("discountedPrice", price);
+        card.addProperty("mrp", activity.get("mrp").getAsDouble());
+        card.addProperty("starRating", activity.get("starRating").getAsDouble());
+        card.addProperty("isAvailable", activity.get("isAvailable").getAsBoolean());
+        card.addProperty("isFreehold", activity.get("isFreehold").getAsBoolean());
+        card.add("essences", activity.get("essences").deepCopy());
+        card.add("tags", activity.get("tags").deepCopy());
+        JsonObject venue = activity.getAsJsonObject("venue").deepCopy();
+        long cityId = activity.get("cityId").getAsLong();
+        JsonObject city = data.city(cityId);
+        venue.addProperty("cityID", cityId);
+        venue.addProperty("cityCode", city != null ? string(city, "name") : "");
+        card.add("venueDetail", venue);
+        if (lat != null && lon != null) {
+            card.addProperty("distance", Math.round(distanceKm(new double[]{lat, lon}, venuePoint(activity)) * 10) / 10.0);
+        }
+        card.addProperty("walletCoreAmount", 0.0);
+        card.addProperty("walletOfferAmount", 0.0);
+        return card;
+    }
+
+    /** MetaData: durationStats and priceStats (avg, count, max, min, sum) and the count of matches per essence and tag. */
+    private static JsonObject metaData(List<JsonObject> matches) {
+        JsonObject metaData = new JsonObject();
+        metaData.add("durationStats", stats(matches, "durationMinutes"));
+        metaData.add("priceStats", stats(matches, "displayPrice"));
+        metaData.add("essence", counts(matches, "essences"));
+        metaData.add("tag", counts(matches, "tags"));
+        return metaData;
+    }
+
+    private static JsonObject stats(List<JsonObject> matches, String field) {
+        double sum = 0;
+        double min = matches.isEmpty() ? 0 : Double.MAX_VALUE;
+        double max = 0;
+        for (JsonObject activity : matches) {
+            double value = activity.get(field).getAsDouble();
+            sum += value;
+            min = Math.min(min, value);
+            max = Math.max(max, value);
+        }
+        JsonObject stats = new JsonObject();
+        stats.addProperty("avg", matches.isEmpty() ? 0 : sum / matches.size());
+        stats.addProperty("count", matches.size());
+        stats.addProperty("max", (int) Math.ceil(max));
+        stats.addProperty("min", (int) Math.floor(min));
+        stats.addProperty("sum", (int) Math.round(sum));
+        return stats;
+    }
+
+    private static JsonObject counts(List<JsonObject> matches, String field) {
+        TreeMap<Integer, Integer> counts = new TreeMap<>();
+        for (JsonObject activity : matches) {
+            for (JsonElement id : activity.getAsJsonArray(field)) {
+                counts.merge(id.getAsInt(), 1, Integer::sum);
+            }
+        }
+        JsonObject result = new JsonObject();
+        counts.forEach((id, count) -> result.addProperty(String.valueOf(id), String.valueOf(count)));
+        return result;
+    }
+
+    private static JsonObject venuePoint(JsonObject activity) {
+        JsonObject venue = activity.getAsJsonObject("venue");
+        JsonObject point = new JsonObject();
+        point.add("lat", venue.get("lat"));
+        point.add("lng", venue.get("lon"));
+        return point;
+    }
+
+    /** The ids of the request's list, empty when absent or null (no condition). */
+    private static Set<Integer> ids(JsonObject object, String name) {
+        Set<Integer> ids = new HashSet<>();
+        if (object.has(name) && object.get(name).isJsonArray()) {
+            for (JsonElement id : object.getAsJsonArray(name)) {
+                ids.add(id.getAsInt());
+            }
+        }
+        return ids;
+    }
+
+    /** Whether the activity's list shares an id with the wanted ones (always, when none are wanted). */
+    private static boolean anyOf(Set<Integer> wanted, JsonObject activity, String name) {
+        if (wanted.isEmpty()) {
+            return true;
+        }
+        for (JsonElement id : activity.getAsJsonArray(name)) {
+            if (wanted.contains(id.getAsInt())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean below(JsonObject activity, String field, JsonObject filters, String bound) {
+        Double limit = number(filters, bound);
+        return limit != null && activity.get(field).getAsDouble() < limit;
+    }
+
+    private static boolean above(JsonObject activity, String field, JsonObject filters, String bound) {
+        Double limit = number(filters, bound);
+        return limit != null && activity.get(field).getAsDouble() > limit;
+    }
+
+    private static Double number(JsonObject object, String name) {
+        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsDouble() : null;
+    }
+
+    private static boolean flag(JsonObject object, String name) {
+        return object.has(name) && !object.get(name).isJsonNull() && object.get(name).getAsBoolean();
+    }
+
+    private synchronized List<JsonObject> activities() {
+        if (activities == null) {
+            activities = read("/apiserver/data/activities.json");
+        }
+        return activities;
+    }
+
+    private static List<JsonObject> read(String resource) {
+        try (InputStream in = ActivityEndpoints.class.getResourceAsStream(resource)) {
+            if (in == null) {
+                throw new IOException("Data file " + resource + " is not on the class path");
+            }
+            List<JsonObject> items = new ArrayList<>();
+            try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                for (JsonElement element : JsonParser.parseReader(reader).getAsJsonArray()) {
+                    items.add(element.getAsJsonObject());
+                }
+            }
+            return items;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}
