@@ -552,7 +552,7 @@ def layout_lookups(files, per_file, known_ids):
                 lay_ids[lay] += ids
                 for i in ids:
                     synthetic_use[i] += ' '.join(re.findall(r'\b%s\b\??\.[^\n]{0,40}' % i, t))
-    nest = {}
+    nest, content_ids = {}, collections.defaultdict(list)
     for rel, (items, t) in per_file.items():
         for a, b in re.findall(r'findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)\s*\)\s*\??\.\s*findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)', t):
             nest.setdefault(b, a)
@@ -560,6 +560,8 @@ def layout_lookups(files, per_file, known_ids):
         layouts = [n for ty, n in items if ty == 'layout']
         for lay in layouts:
             lay_ids[lay] += file_ids.get(rel, [])
+        for lay in re.findall(r'setContentView\(\s*R\.layout\.(\w+)', t):
+            content_ids[lay] += file_ids.get(rel, [])
         for m in re.finditer(r'\(\s*([A-Z][\w.]*)(?<!\.this)\s*\)\s*(?!\.)[\w.()]*?inflate\(\s*R\.layout\.(\w+)', t):
             if m.group(1) != 'View':
                 roots.setdefault(m.group(2), resolve_type(m.group(1), imports_of(files[rel]), package_of(files[rel]), CLASSES))
@@ -580,7 +582,7 @@ def layout_lookups(files, per_file, known_ids):
             sv = 'android.widget.SearchView' if 'import android.widget.SearchView' in t else 'androidx.appcompat.widget.SearchView'
             for mn in menus:
                 menu_ids[mn] += [(i, sv if i in search else None) for i in mids]
-    return lay_ids, menu_ids, roots, synthetic_use, nest
+    return lay_ids, menu_ids, roots, synthetic_use, nest, content_ids
 
 
 USES = [(r'\.(text\s*=|setText|textSize|setTextColor|paintFlags|typeface)', 'android.widget.TextView'),
@@ -771,7 +773,8 @@ def element(idn, fqn, prev, parent_kind, indent, kids=()):
         attrs.append('android:id="@+id/%s"' % idn)
     small = not isinstance(fqn, tuple) and SMALL.search(fqn)
     attrs.append('android:layout_width="%s"' % ('wrap_content' if small else 'match_parent'))
-    attrs.append('android:layout_height="wrap_content"')
+    # a plain View measures wrap_content as all the room it is offered: one line high (a divider) instead
+    attrs.append('android:layout_height="%s"' % ('1dp' if fqn == 'android.view.View' and not kids else 'wrap_content'))
     helper = not isinstance(fqn, tuple) and HELPERS.search(fqn)
     if parent_kind == 'constraint':
         if helper and fqn.endswith('Guideline'):
@@ -1364,15 +1367,21 @@ def main():
             known_ids.add(root_id)
 
     # ---- the other layouts: the views the code looks up in them
-    lay_ids, menu_ids, roots, synthetic_use, nest = layout_lookups(files, per_file, known_ids)
+    lay_ids, menu_ids, roots, synthetic_use, nest, content_ids = layout_lookups(files, per_file, known_ids)
     ev = id_types(files, per_file, classes)
-    for name in set(mine('layout')) | set(lay_ids):
-        if name in layouts or name in aar.get('layout', ()):
+    for name in sorted(set(mine('layout')) | set(lay_ids)):
+        if name in aar.get('layout', ()):
             continue
         views = []
-        for i in dict.fromkeys(lay_ids.get(name, [])):
+        have = {i for i, _ in layouts[name]['views']} | {layouts[name]['root_id']} if name in layouts else set()
+        for i in dict.fromkeys((content_ids if name in layouts else lay_ids).get(name, [])):
+            if i in have:
+                continue
             ty = ev[i].most_common(1)[0][0] if ev.get(i) else 'android.widget.FrameLayout' if i in CONTAINER_IDS else type_from_use(i, synthetic_use.get(i, ''))
             views.append((i, ty))
+        if name in layouts:   # a binding's layout: the views its screen's own code (e.g. ButterKnife) looks up in it too
+            layouts[name]['views'] += views
+            continue
         layouts[name] = dict(root=roots.get(name, 'android.widget.LinearLayout'), views=views, merge=False, root_id=None, nest=nest)
     for l in list(layouts.values()):   # included layouts whose binding class the tree lacks
         for _, f in l['views']:

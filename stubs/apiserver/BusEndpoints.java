@@ -257,6 +257,7 @@ final class BusEndpoints extends Endpoints {
         inventory.addProperty("busTypeId", bus.get("busTypeId").getAsInt());
         inventory.addProperty("dt", departure.format(DATE_TIME));
         inventory.addProperty("at", arrival.format(DATE_TIME));
+        inventory.addProperty("firstBpTime", departure.format(DATE_TIME));
         inventory.addProperty("dm", departure.getHour() * 60 + departure.getMinute());
         inventory.addProperty("am", arrival.getHour() * 60 + arrival.getMinute());
         inventory.addProperty("dur", route.get("minutes").getAsInt());

@@ -59,8 +59,14 @@ public final class StandInApiServer {
         route("GET", "Bus/v1/GetFareCalendar", (r, m) -> bus.fareCalendar(r));
         route("GET", "personalization/v1/(users|homepage/common)", new HomeEndpoints(data)::personalizedHome);
         route("GET", "User/v3/Trips", new TripEndpoints(data)::trips);
+        route("GET", "Ticket/v2/Info", new TicketEndpoints(data)::ticket);
         route("POST", "search", new ActivityEndpoints(data)::search);
         route("GET", "([A-Z]{3})/([A-Za-z-]+)/([A-Za-z_]+\\.html)", new PageEndpoints(data)::page);
+        route("GET", "OfferAPI/v2/GetAllActiveOffersWithTiles", new OfferEndpoints(data)::activeOffers);
+        CancellationEndpoints cancellation = new CancellationEndpoints(data);
+        route("POST", "Ticket/v1/Info", cancellation::info);
+        route("POST", "Ticket/v2/IsCancellable", cancellation::isCancellable);
+        route("POST", "Ticket/v1/Cancel", cancellation::cancel);
         executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stand-in-api");
             thread.setDaemon(true);

@@ -48,10 +48,10 @@ object CancellationHelper {
         val cancellationPolicyLatestEndTimeInMills = cancellationPolicy?.endDateTimeInMills
         val currentTime = System.currentTimeMillis()
 
-        // True only when the slot's end time is strictly earlier than now, e.g. end 1000 and now
-        // 1500 gives true. A missing state, item, policy or end time gives false.
+        // True only while the slot's end time is still ahead of now, e.g. end 1500 and now
+        // 1000 gives true. A missing state, item, policy or end time gives false.
         return cancellationPolicyLatestEndTimeInMills?.let { policyTime ->
-            return policyTime < currentTime
+            return policyTime > currentTime
         } ?: false
     }
 

@@ -80,7 +80,7 @@ class VelreNiaDataStore(private val networkAssistant: NetworkAssistant) {
             httpRequestMethod = HTTPRequestMethod.GET,
             url = GET_TICKET_V2_INFO,
             errorResponseType = Error::class.java,
-            pathParams = mapOf(
+            queryParams = mapOf(
                 "tin" to tin,
                 "uuid" to uuid,
                 "email" to email,

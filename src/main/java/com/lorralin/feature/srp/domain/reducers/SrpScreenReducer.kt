@@ -67,6 +67,7 @@ val srpScreenReducer: Reducer<SrpScreenState> = { action: Action, state: SrpScre
             connectingServicesData = state.connectingServicesData.orEmpty() + (action.routeId to action.connectingServices)
         )
         is SrpScreenAction.UpdateGroupSearchUiItemList -> state.copy(groupSearchUiItemList = action.groupSearchUiItemList)
+        is SrpScreenAction.ProcessSearchResponseAction -> state.copy(routesResponse = action.response)
         is SrpScreenAction.UpdateTupleUiStateAction -> state.copy(
             loading = false,
             items = action.items,

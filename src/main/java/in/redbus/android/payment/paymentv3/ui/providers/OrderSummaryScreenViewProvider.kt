@@ -182,6 +182,8 @@ object OrderSummaryScreenViewProvider {
             }
             addView(
                 getTextView(context, label, fareBreakUpTextColor, if (labelStyle != 0) labelStyle else style, labelFont).apply {
+                    // Tagged with their texts: callers find the label and amount views by them (findViewWithTag).
+                    tag = label
                     layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f)
                 }
             )
@@ -193,6 +195,7 @@ object OrderSummaryScreenViewProvider {
                     else "$value\n${CurrencyUtils.getFormattedFareWithCurrencySymbol(amountPerSeat)} / ${context.getString(R.string.seatLabel)}",
                     subTitleTextColor, if (valueStyle != 0) valueStyle else style, valueFont
                 ).apply {
+                    tag = value
                     gravity = Gravity.END
                 }
             )

@@ -1,0 +1,44 @@
+package com.lorralin.feature.velrenia
+
+import com.lorralin.core.entities.velrenia.VelreNiaV3LaunchInfo
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.navigate.Navigator
+import `in`.redbus.android.root.BottomNavigationFragments.mybookings.ShadowSnappyDb
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The trip screen's journey status: a ticket whose served journey is over shows as completed. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSnappyDb::class], instrumentedPackages = ["com.snappydb"])
+class TripTicketCompletedTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StartHarness.server.javaClass.getDeclaredField("verbose").apply { isAccessible = true }.setBoolean(StartHarness.server, true)
+        }
+    }
+
+    /** The account's Chennai - Bangalore trip 20 days ago (TS7K2R4D): "Completed" where an upcoming trip shows its duration. */
+    @Test
+    fun pastTripShowsCompleted() {
+        val myTrips = openMyTrips()
+        // As my trips' booking list opens a trip (MyBookingAdapter).
+        Navigator.navigateToVelreNiaScreen(myTrips, VelreNiaV3LaunchInfo("TS7K2R4D", true, true, "IND", false, false, null,
+                false, "my_trips", null, null, null))
+        val ticket = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+        StartHarness.idleUntil { "Kaveri Travels" in StartHarness.visibleTexts(ticket) }
+
+        val texts = StartHarness.visibleTexts(ticket)
+        for (shown in listOf("Chennai", "Koyambedu", "22:00", "Bangalore", "Completed")) {
+            assertTrue("$shown not in $texts", texts.any { shown in it })
+        }
+        assertFalse(texts.toString(), texts.any { "6h 20m" in it })
+    }
+}

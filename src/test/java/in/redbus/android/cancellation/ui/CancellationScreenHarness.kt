@@ -1,0 +1,75 @@
+package `in`.redbus.android.cancellation.ui
+
+import android.app.Activity
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.lorralin.core.utils.AppUtils
+import `in`.redbus.android.R
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.util.AuthUtils
+import `in`.redbus.android.util.Utils
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The cancellation screen as the app opens it for a signed-in user's served trip, and what it shows. */
+object CancellationScreenHarness {
+
+    /** The account's trips as the stand-in server serves them to the trips screen (User/v3/Trips). */
+    fun servedTrips(account: String, type: String): List<JsonObject> {
+        val connection = URL(StartHarness.server.baseUrl.trimEnd('/') + "/cApiUrl/User/v3/Trips?type=$type").openConnection() as HttpURLConnection
+        connection.setRequestProperty("AuthToken", account)
+        return JsonParser.parseString(connection.inputStream.reader().readText()).asJsonArray.map { it.asJsonObject }
+    }
+
+    /** Signs the account in as the app stores it and opens the cancellation screen for its next trip. */
+    fun openForNextTrip(account: String): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2c1e9a7b3d4c60")
+        AppUtils.preferenceManagerPrefs!!.edit().putString("pref_country", "IND").apply()
+        AuthUtils.setEmailOrPhoneSignedIn()
+        AuthUtils.setPhoneNumber(account)
+        Utils.saveAuthToken(account)
+
+        val trip = servedTrips(account, "UPCOMING").first()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        CancellationV2Activity.openCancellationScreen(host, trip["ExtraData"].asJsonObject["orderItemReferenceNo"].asString,
+            trip["ItemUUID"].asString, "", trip["OrderUUID"].asString, trip["EmailID"].asString)
+        return StartHarness.launch(StartHarness.nextStartedActivity()!!)
+    }
+
+    /**
+     * The visible texts. Layout gaps: fragment_cancellation_v2's RecyclerView names no layoutManager (and the screens'
+     * code sets none), so its items are laid out here as the screen's vertical list; activity_cancellation_v2's
+     * coordinateLayout_cancellation is a plain View that takes the whole height, so it is collapsed here.
+     */
+    fun texts(activity: Activity): List<String> {
+        fun lay(view: View) {
+            if (view is RecyclerView && view.layoutManager == null) view.layoutManager = LinearLayoutManager(activity)
+            if (view is ViewGroup) for (i in 0 until view.childCount) lay(view.getChildAt(i))
+        }
+        val root = activity.window.decorView
+        lay(root)
+        activity.findViewById<View>(R.id.coordinateLayout_cancellation).layoutParams.height = 0
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, root.width, root.height)
+        return StartHarness.visibleTexts(activity)
+    }
+
+    fun click(activity: Activity, text: String) {
+        fun find(view: View): View? {
+            if (view is TextView && view.text.toString() == text && view.isShown) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        find(activity.window.decorView)!!.performClick()
+    }
+}

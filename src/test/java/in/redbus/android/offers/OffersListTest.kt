@@ -1,0 +1,58 @@
+package `in`.redbus.android.offers
+
+import android.widget.TextView
+import com.lorralin.core.utils.AppUtils
+import `in`.redbus.android.App
+import `in`.redbus.android.R
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.navigate.Navigator
+import `in`.redbus.android.util.SharedPreferenceManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
+/** The offers list, opened by the app's Offers entry after a returning user's start, on the stand-in server's offers. */
+@RunWith(RobolectricTestRunner::class)
+class OffersListTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StartHarness.server.javaClass.getDeclaredField("verbose").apply { isAccessible = true }.setBoolean(StartHarness.server, true)
+        }
+    }
+
+    /** The list shows the saved country's running offers of every business unit: title, validity and code (or none needed). */
+    @Test
+    fun listsTheCountrysRunningOffers() {
+        SharedPreferenceManager.setIsFirstTimeCountryDetectionDone(true)
+        App.setAppOnBoarding(true)
+        AppUtils.preferenceManagerPrefs!!.edit().putString("pref_country", "IND").apply()
+        val splash = StartHarness.launch(StartHarness.launcherIntent())
+        assertEquals(Navigator.getHomeScreenClass().name, StartHarness.awaitNextScreen()?.component?.className)
+
+        Navigator.navigateToOffersPage(splash)
+        val next = StartHarness.awaitNextScreen()!!
+        assertEquals(OffersListActivity::class.java.name, next.component?.className)
+        val offers = StartHarness.launch(next) as OffersListActivity
+        assertTrue(StartHarness.idleUntil { "Use code FIRSTBUS" in StartHarness.visibleTexts(offers) })
+
+        val texts = StartHarness.visibleTexts(offers)
+        val endOfFirstBus = LocalDate.now().plusDays(20).format(DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.getDefault()))
+        assertTrue(texts.toString(), "Flat 10% off on your first bus ticket" in texts)
+        assertTrue(texts.toString(), "Valid till $endOfFirstBus" in texts)
+        assertTrue(texts.toString(), "Weekend trips at 15% off" in texts)
+        assertTrue(texts.toString(), "Zero booking fee on trains" in texts)
+        assertTrue(texts.toString(), offers.getString(R.string.no_code_needed) in texts)
+        assertFalse(texts.toString(), texts.any { it.contains("Summer sale") })
+        assertEquals(3, offers.offersList.adapter!!.itemCount)
+    }
+}

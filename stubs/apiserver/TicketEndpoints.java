@@ -1,0 +1,178 @@
+// Stand-in for the API servers' ticket-details endpoint the app's trip (bus buddy) screen calls: one booked ticket by its
+// number (Ticket/v2/Info?tin=..&uuid=..&email=..), with the route, operator, boarding and dropping points, passengers and
+// the cards the screen shows ("items"). The stand-in has no sign-in server: the AuthToken header a signed-in app sends
+// names the account by its mobile number or e-mail, as the data set's bookings do; the email parameter names it too.
+// Each answer is computed from the request over the stand-in's bookings, routes, buses and cities.
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
+import java.util.UUID;
+import java.util.regex.Matcher;
+
+import static apiserver.DataSet.array;
+import static apiserver.DataSet.string;
+
+final class TicketEndpoints extends Endpoints {
+
+    /** The date-time form the trip screen parses (yyyy-MM-dd'T'HH:mm). */
+    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+    /** The issue date-time form the trip screen parses (dd-MMM-yyyy HH:mm). */
+    private static final DateTimeFormatter ISSUE_TIME = DateTimeFormatter.ofPattern("dd-MMM-yyyy HH:mm", Locale.ENGLISH);
+    /** The cards of a bus ticket, in order: phone instruction, ticket actions, boarding point, dropping point. */
+    private static final int[] CARDS = {1, 2, 5, 6};
+
+    TicketEndpoints(DataSet data) {
+        super(data);
+    }
+
+    /**
+     * The ticket (TicketDetailPoko) whose number is "tin". 400 without a tin, 404 for a ticket the data set lacks or
+     * that belongs to another account than the AuthToken header or the email parameter names; without either, 401.
+     */
+    StandInApiServer.Reply ticket(StandInApiServer.ApiRequest request, Matcher matcher) {
+        String tin = request.query("tin");
+        if (tin == null) {
+            throw new StandInApiServer.ApiException(400, "A ticket number is needed");
+        }
+        String account = request.header("AuthToken") != null ? request.header("AuthToken") : request.query("email");
+        if (account == null) {
+            throw new StandInApiServer.ApiException(401, "Sign in to see your ticket");
+        }
+        for (JsonObject booking : data.bookings) {
+            if (string(booking, "tin").equalsIgnoreCase(tin)
+                    && (string(booking, "mobile").equals(account) || string(booking, "email").equalsIgnoreCase(account))) {
+                return StandInApiServer.Reply.json(ticket(booking));
+            }
+        }
+        throw new StandInApiServer.ApiException(404, "No ticket " + tin);
+    }
+
+    private JsonObject ticket(JsonObject booking) {
+        JsonObject route = data.route(booking.get("routeId").getAsLong());
+        JsonObject bus = data.bus(string(route, "bus"));
+        JsonObject from = data.city(route.get("from").getAsLong());
+        JsonObject to = data.city(route.get("to").getAsLong());
+        LocalDateTime departure = DataSet.departure(route, DataSet.bookingDay(booking));
+        LocalDateTime arrival = departure.plusMinutes(route.get("minutes").getAsLong());
+        JsonArray boardingPoints = array(route, "bp");
+        JsonArray droppingPoints = array(route, "dp");
+        JsonObject boarding = boardingPoints.get(0).getAsJsonObject();
+        JsonObject dropping = droppingPoints.get(droppingPoints.size() - 1).getAsJsonObject();
+        LocalDateTime boardingTime = departure.plusMinutes(boarding.get("offset").getAsLong());
+        String tin = string(booking, "tin");
+        String status = booking.has("status") ? string(booking, "status") : "CONFIRMED";
+        JsonArray seats = array(booking, "seats");
+        JsonObject fares = route.getAsJsonObject("fares");
+        double fare = fares.entrySet().iterator().next().getValue().getAsDouble();
+
+        StringBuilder seatNames = new StringBuilder();
+        StringBuilder seatGenders = new StringBuilder();
+        JsonArray passengers = new JsonArray();
+        for (int i = 0; i < seats.size(); i++) {
+            JsonObject seat = seats.get(i).getAsJsonObject();
+            seatNames.append(i == 0 ? "" : ",").append(string(seat, "name"));
+            seatGenders.append(i == 0 ? "" : ",").append(string(seat, "name")).append(':').append(string(seat, "gender"));
+            JsonObject passenger = new JsonObject();
+            passenger.addProperty("Name", "Passenger " + (i + 1));
+            passenger.addProperty("Title", string(seat, "gender").equals("F") ? "Ms" : "Mr");
+            passenger.addProperty("Gender", string(seat, "gender").equals("F") ? "Female" : "Male");
+            passenger.addProperty("GenderAcronym", string(seat, "gender"));
+            passenger.addProperty("SeatNumber", string(seat, "name"));
+            passengers.add(passenger);
+        }
+        long minutes = route.get("minutes").getAsLong();
+
+        JsonObject ticket = new JsonObject();
+        ticket.addProperty("TicketNo", tin);
+        ticket.addProperty("PnrNo", tin);
+        ticket.addProperty("TicketStatus", status.equals("CANCELLED") ? "Cancelled" : "Confirmed");
+        ticket.addProperty("uuid", uuid("item/", tin));
+        ticket.addProperty("orderUuid", uuid("order/", tin));
+        ticket.addProperty("OrderId", uuid("order/", tin));
+        ticket.addProperty("TransactionId", uuid("order/", tin));
+        ticket.addProperty("serviceId", string(route, "routeId"));
+        ticket.addProperty("RouteId", string(route, "routeId"));
+        ticket.addProperty("OperatorId", string(bus, "operatorId"));
+        ticket.addProperty("TravelsName", string(bus, "operator"));
+        ticket.addProperty("BusType", string(bus, "type"));
+        ticket.addProperty("Source", string(from, "name"));
+        ticket.addProperty("SourceId", string(from, "id"));
+        ticket.addProperty("sourceCityName", string(from, "name"));
+        ticket.addProperty("Destination", string(to, "name"));
+        ticket.addProperty("DestinationId", string(to, "id"));
+        ticket.addProperty("destinationCityName", string(to, "name"));
+        ticket.addProperty("Country", data.countryOf(route));
+        ticket.addProperty("JourneyDate", departure.format(DATE_TIME));
+        ticket.addProperty("vDepTime", departure.format(DATE_TIME));
+        ticket.addProperty("PrimaryBoardingTime", boardingTime.format(DATE_TIME));
+        ticket.addProperty("FirstBoardingTime", boardingTime.format(DATE_TIME));
+        ticket.addProperty("FirstBoardingTimeInMin", boardingTime.getHour() * 60 + boardingTime.getMinute());
+        ticket.addProperty("ReportingTime", boardingTime.minusMinutes(15).format(DATE_TIME));
+        ticket.addProperty("TravelDuration", (minutes / 60) + "." + (minutes % 60));
+        ticket.addProperty("DateOfIssue", departure.minusDays(3).format(DATE_TIME));
+        ticket.addProperty("DateOfIssueWithTime", departure.minusDays(3).format(ISSUE_TIME));
+        ticket.addProperty("BoardingPoint", string(boarding, "name"));
+        ticket.addProperty("droppingPoint", string(dropping, "name"));
+        ticket.add("BPDetails", point(boarding, boardingTime));
+        ticket.add("DPDetails", point(dropping, departure.plusMinutes(dropping.get("offset").getAsLong())));
+        ticket.addProperty("ArrLocalTime", arrival.format(DATE_TIME));
+        ticket.addProperty("Name", "Passenger 1");
+        ticket.addProperty("EmailId", string(booking, "email"));
+        ticket.addProperty("MobileNo", string(booking, "mobile"));
+        ticket.addProperty("BOContact", "");
+        ticket.addProperty("NoofSeats", String.valueOf(seats.size()));
+        ticket.addProperty("SeatNos", seatNames.toString());
+        ticket.addProperty("SeatGenderCSV", seatGenders.toString());
+        ticket.add("PassengerDetails", passengers);
+        ticket.addProperty("TotalAmountPaid", fare * seats.size());
+        ticket.addProperty("AmountReceived", fare * seats.size());
+        JsonObject ticketFare = new JsonObject();
+        ticketFare.addProperty("amount", fare * seats.size());
+        ticketFare.addProperty("currencyType", data.country(data.countryOf(route)).getAsJsonObject("config").getAsJsonObject("CommonConfig").get("DEFAULT_CURRENCY").getAsString());
+        ticket.add("TicketFare", ticketFare);
+        ticket.addProperty("InventoryType", "BUS");
+        ticket.addProperty("SalesChannel", "APP");
+        ticket.addProperty("CancellationPolicy", "");
+        ticket.addProperty("isReschedulable", !status.equals("CANCELLED"));
+        ticket.addProperty("isCancellablePostJourney", false);
+        ticket.addProperty("IsMTicket", true);
+        ticket.addProperty("IsGPSEnabled", false);
+        ticket.addProperty("IsQRCodeAvailable", false);
+        ticket.addProperty("isBoardingPass", false);
+        JsonArray items = new JsonArray();
+        for (int i = 0; i < CARDS.length; i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", CARDS[i]);
+            item.addProperty("priority", i + 1);
+            item.addProperty("type", "card");
+            items.add(item);
+        }
+        ticket.add("items", items);
+        return ticket;
+    }
+
+    /** A boarding or dropping point as BPDetailsPoko reads it. */
+    private static JsonObject point(JsonObject point, LocalDateTime time) {
+        JsonObject json = new JsonObject();
+        json.addProperty("Id", point.get("id").getAsInt());
+        json.addProperty("Location", string(point, "name"));
+        json.addProperty("Address", string(point, "address"));
+        json.addProperty("Landmark", string(point, "landmark"));
+        json.addProperty("ContactNo", "");
+        json.addProperty("LatLang", string(point, "lat") + "," + string(point, "lng"));
+        json.addProperty("time", time.format(DATE_TIME));
+        json.addProperty("DateTimeValue", time.format(DATE_TIME));
+        json.addProperty("ReportingTime", time.minusMinutes(15).format(DATE_TIME));
+        return json;
+    }
+
+    private static String uuid(String kind, String tin) {
+        return UUID.nameUUIDFromBytes((kind + tin).getBytes(StandardCharsets.UTF_8)).toString();
+    }
+}
