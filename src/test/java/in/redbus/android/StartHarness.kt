@@ -15,6 +15,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import apiserver.StandInApiServer
+import `in`.redbus.android.util.AuthUtils
+import `in`.redbus.android.util.Utils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,6 +44,14 @@ object StartHarness {
         val query = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(application.packageName)
         val launcher = application.packageManager.queryIntentActivities(query, 0).first().activityInfo
         return Intent(query).setClassName(launcher.packageName, launcher.name)
+    }
+
+    /** A device (its Android id) with [account] signed in as the app stores a phone sign-in: the flag, the number and the AuthToken the server sent. */
+    fun signIn(account: String) {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2c1e9a7b3d4c60")
+        AuthUtils.setEmailOrPhoneSignedIn()
+        AuthUtils.setPhoneNumber(account)
+        Utils.saveAuthToken(account)
     }
 
     /** Creates, starts and resumes the activity the intent names (or the one the manifest resolves it to). */

@@ -2,7 +2,6 @@ package com.lorralin.feature.velrenia
 
 import android.app.Activity
 import android.content.Intent
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,8 +13,6 @@ import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.myBookings.MyTripsScreen
 import `in`.redbus.android.root.BottomNavigationFragments.mybookings.ShadowSnappyDb
-import `in`.redbus.android.util.AuthUtils
-import `in`.redbus.android.util.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -74,12 +71,8 @@ class TripTicketTest {
  */
 internal fun openMyTrips(): Activity {
     val app = RuntimeEnvironment.getApplication()
-    // A device has an Android id (the app sends it as its client id); Robolectric's settings start without one.
-    Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2c1e9a7b3d4c60")
+    StartHarness.signIn("9800000001")
     AppUtils.preferenceManagerPrefs!!.edit().putString("pref_country", "IND").apply()
-    AuthUtils.setEmailOrPhoneSignedIn()
-    AuthUtils.setPhoneNumber("9800000001")
-    Utils.saveAuthToken("9800000001")
     // The feature config's switch to the Compose trip screen (the legacy one's layout lacks views its onCreate reads).
     MemCache.getFeatureConfig().isRubiconVelreNiaEnabled = true
     // On a device androidx.startup's provider in the manifest initializes WorkManager; Robolectric runs no manifest

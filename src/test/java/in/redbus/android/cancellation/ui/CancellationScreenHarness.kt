@@ -1,7 +1,6 @@
 package `in`.redbus.android.cancellation.ui
 
 import android.app.Activity
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,8 +12,6 @@ import com.google.gson.JsonParser
 import com.lorralin.core.utils.AppUtils
 import `in`.redbus.android.R
 import `in`.redbus.android.StartHarness
-import `in`.redbus.android.util.AuthUtils
-import `in`.redbus.android.util.Utils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import java.net.HttpURLConnection
@@ -33,11 +30,8 @@ object CancellationScreenHarness {
     /** Signs the account in as the app stores it and opens the cancellation screen for its next trip. */
     fun openForNextTrip(account: String): Activity {
         val app = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2c1e9a7b3d4c60")
+        StartHarness.signIn(account)
         AppUtils.preferenceManagerPrefs!!.edit().putString("pref_country", "IND").apply()
-        AuthUtils.setEmailOrPhoneSignedIn()
-        AuthUtils.setPhoneNumber(account)
-        Utils.saveAuthToken(account)
 
         val trip = servedTrips(account, "UPCOMING").first()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

@@ -1,13 +1,10 @@
 package `in`.redbus.android.root.BottomNavigationFragments.mybookings
 
 import android.content.Intent
-import android.provider.Settings
 import android.view.View
 import `in`.redbus.android.R
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.myBookings.MyTripsScreen
-import `in`.redbus.android.util.AuthUtils
-import `in`.redbus.android.util.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -34,10 +31,7 @@ class MyTripsEmptyTest {
     @Test
     fun userWithoutTripsSeesEmptyState() {
         val app = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2c1e9a7b3d4c60")
-        AuthUtils.setEmailOrPhoneSignedIn()
-        AuthUtils.setPhoneNumber("9800000077")
-        Utils.saveAuthToken("9800000077")
+        StartHarness.signIn("9800000077")
 
         val screen = StartHarness.launch(Intent(app, MyTripsScreen::class.java))
         val noTrips = app.getString(R.string.zero_trips_desc, app.getString(R.string.trips_type_past))

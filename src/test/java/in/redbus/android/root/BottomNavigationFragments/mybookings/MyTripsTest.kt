@@ -1,11 +1,8 @@
 package `in`.redbus.android.root.BottomNavigationFragments.mybookings
 
 import android.content.Intent
-import android.provider.Settings
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.myBookings.MyTripsScreen
-import `in`.redbus.android.util.AuthUtils
-import `in`.redbus.android.util.Utils
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,12 +31,7 @@ class MyTripsTest {
     @Test
     fun signedInUserSeesUpcomingTrip() {
         val app = RuntimeEnvironment.getApplication()
-        // A device has an Android id (the app sends it as its client id); Robolectric's settings start without one.
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2c1e9a7b3d4c60")
-        // What the app keeps after a phone sign-in: the signed-in flag, the number, and the AuthToken the server sent.
-        AuthUtils.setEmailOrPhoneSignedIn()
-        AuthUtils.setPhoneNumber("9800000001")
-        Utils.saveAuthToken("9800000001")
+        StartHarness.signIn("9800000001")
 
         // As the app opens it (HotelBookingConfirmationActivity.openMyTrips, push screen id 5).
         val screen = StartHarness.launch(Intent(app, MyTripsScreen::class.java))
