@@ -1,7 +1,10 @@
 package `in`.redbus.android
 
 import android.app.Activity
+import android.app.Application
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -36,11 +39,28 @@ object StartHarness {
         StandInApiServer.start(0).also { System.setProperty("app.server.url", it.baseUrl) }
     }
 
+    private var hostedApplication: Application? = null
+
+    /**
+     * What a device does for the app that Robolectric leaves out, once per application: an Android id (the app
+     * sends it as its client id; Robolectric's settings start without one), and the manifest's content providers
+     * (androidx.startup's, which initializes WorkManager and the process lifecycle, among them).
+     */
+    fun host() {
+        val application = RuntimeEnvironment.getApplication()
+        if (hostedApplication === application) return
+        hostedApplication = application
+        Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "5f2c1e9a7b3d4c60")
+        application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
+    }
+
     /** The activity the manifest names for MAIN/LAUNCHER. */
     fun launcherIntent(): Intent {
         val application = RuntimeEnvironment.getApplication()
-        // A device has an Android id (the app sends it as its client id); Robolectric's settings start without one.
-        Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "5f2c1e9a7b3d4c60")
+        host()
         val query = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(application.packageName)
         val launcher = application.packageManager.queryIntentActivities(query, 0).first().activityInfo
         return Intent(query).setClassName(launcher.packageName, launcher.name)
@@ -48,7 +68,7 @@ object StartHarness {
 
     /** A device (its Android id) with [account] signed in as the app stores a phone sign-in: the flag, the number and the AuthToken the server sent. */
     fun signIn(account: String) {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2c1e9a7b3d4c60")
+        host()
         AuthUtils.setEmailOrPhoneSignedIn()
         AuthUtils.setPhoneNumber(account)
         Utils.saveAuthToken(account)
@@ -56,6 +76,7 @@ object StartHarness {
 
     /** Creates, starts and resumes the activity the intent names (or the one the manifest resolves it to). */
     fun launch(intent: Intent): Activity {
+        host()
         val className = intent.component?.className
             ?: RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         @Suppress("UNCHECKED_CAST")

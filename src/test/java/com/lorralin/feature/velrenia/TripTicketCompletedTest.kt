@@ -3,18 +3,15 @@ package com.lorralin.feature.velrenia
 import com.lorralin.core.entities.velrenia.VelreNiaV3LaunchInfo
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.navigate.Navigator
-import `in`.redbus.android.root.BottomNavigationFragments.mybookings.ShadowSnappyDb
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The trip screen's journey status: a ticket whose served journey is over shows as completed. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowSnappyDb::class], instrumentedPackages = ["com.snappydb"])
 class TripTicketCompletedTest {
 
     companion object {

@@ -6,13 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.lorralin.core.utils.AppUtils
 import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.myBookings.MyTripsScreen
-import `in`.redbus.android.root.BottomNavigationFragments.mybookings.ShadowSnappyDb
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -20,14 +17,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * Opening a booked ticket (bus buddy): a tap on a trip in my trips starts the trip screen with the intent the app builds
  * from the served booking, and the screen shows that ticket as the stand-in server serves it (Ticket/v2/Info).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowSnappyDb::class], instrumentedPackages = ["com.snappydb"])
 class TripTicketTest {
 
     companion object {
@@ -75,9 +70,6 @@ internal fun openMyTrips(): Activity {
     AppUtils.preferenceManagerPrefs!!.edit().putString("pref_country", "IND").apply()
     // The feature config's switch to the Compose trip screen (the legacy one's layout lacks views its onCreate reads).
     MemCache.getFeatureConfig().isRubiconVelreNiaEnabled = true
-    // On a device androidx.startup's provider in the manifest initializes WorkManager; Robolectric runs no manifest
-    // content providers.
-    WorkManager.initialize(app, Configuration.Builder().build())
 
     val myTrips = StartHarness.launch(Intent(app, MyTripsScreen::class.java))
     StartHarness.idleUntil { "Bangalore - Chennai" in StartHarness.visibleTexts(myTrips) }

@@ -12,11 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** My trips for a signed-in user the stand-in server has no bookings for: the app's empty state. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowSnappyDb::class], instrumentedPackages = ["com.snappydb"])
 class MyTripsEmptyTest {
 
     companion object {

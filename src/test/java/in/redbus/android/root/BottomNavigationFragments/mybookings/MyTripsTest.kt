@@ -9,14 +9,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * My trips (the home screen's bookings tab, also its own screen): a signed-in user's trips as the stand-in server
  * serves them (User/v3/Trips), through the app's trip store (SnappyDB, its native engine stood in for in memory).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowSnappyDb::class], instrumentedPackages = ["com.snappydb"])
 class MyTripsTest {
 
     companion object {

@@ -1,4 +1,4 @@
-package `in`.redbus.android.root.BottomNavigationFragments.mybookings
+package `in`.redbus.android
 
 import com.snappydb.SnappydbException
 import org.robolectric.annotation.Implementation
@@ -8,7 +8,7 @@ import org.robolectric.annotation.Resetter
 /**
  * The native half of SnappyDB (its LevelDB engine, libsnappydb-native.so, built for devices only), which the host JVM
  * can't load: keys and values per database path, kept in memory. The library's own Java half (Kryo serialisation,
- * argument checks) runs as shipped. Needs `instrumentedPackages = ["com.snappydb"]`.
+ * argument checks) runs as shipped. Registered for every run, the start command included, in robolectric.properties (with `instrumentedPackages=com.snappydb`).
  */
 @Implements(className = "com.snappydb.internal.DBImpl", isInAndroidSdk = false)
 class ShadowSnappyDb {
