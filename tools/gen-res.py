@@ -107,7 +107,29 @@ STRINGS = {  # strings that are settings or keys rather than text
     'pref_key_language': 'pref_key_language', 'pref_key_currency': 'pref_key_currency',
     'preference_file_key': 'app_preferences', 'LANGUAGE_KEY': 'language',
     'default_font_name': 'sans-serif',
+    # onboarding pages: the served offer of the app's language, the app's country
+    'onboarding_offer_desc_cashback_new': 'Get %1$s cashback on your first booking',
+    'idn_page_three_msg': 'Book bus tickets across %1$s',
+    'sgp_page_five_msg_new': 'Cashback on your bus bookings', 'sgp_page_five_msg': 'Cashback on your first booking',
+    # the bookings tab (time_diff_days also gets a date text, so %1$s)
+    'time_diff_today': 'Updated today at %1$s', 'time_diff_days': 'Updated %1$s days ago',
+    'time_diff_years': 'Updated over a year ago', 'desktop_sync_sucess_msg': 'Your trips are up to date',
+    'zero_trips_desc': 'You have no %1$s trips', 'trips_type_past': 'past',
+    'booking_history_completed': 'Completed', 'booking_history_cancelled': 'Cancelled',
+    'ticket_status_confirmed': 'Confirmed', 'bp_info': 'Boarding at %1$s',
+    'scroll_hint': 'Scroll down for past trips', 'login_booking': 'Log in to see your bookings',
+    'my_trips_server_error': 'Could not load your trips, try again later',
+    'overflow_customer_support': 'Customer support', 'overflow_call_support': 'Call customer care',
+    'overflow_feedback_parent': 'Feedback',
+    'about_redbus_text': 'About us', 'about_us_share_with_friends': 'Share with friends',
+    'about_us_redbus_history': 'Book bus tickets across the country in a few taps: pick your seat, pay and travel.',
+    'terms_and_conds': 'Terms and conditions',
+    # bus search: the home's bus header lines, the results' duration (6h 30m), seats and bus counts
+    'sub_text1': 'Book bus tickets across the country', 'sub_text2': 'Compare buses, fares and seats',
+    'hours_symbol': 'h', 'mins_symbol': 'm', 'seats_left': 'seats left', 'text_bus_count_capitalize': '%1$s Buses',
+    'oops_Title': 'No buses found', 'oops_subTitle_no_broad_match_found': 'No buses run from %1$s to %2$s on this day',
 }
+PLURALS = {'srp_bus_count': ('%1$s bus', '%1$s buses')}  # plurals given their forms: (one, other)
 # Stand-in Firebase project options (the real ones come from a google-services.json the tree lacks):
 # FirebaseApp needs an app id, an API key and a project to start; nothing here reaches a Firebase server.
 FIREBASE_OPTIONS = {'google_app_id': '1:000000000000:android:0000000000000000', 'google_api_key': 'stand-in-api-key',
@@ -552,7 +574,7 @@ def layout_lookups(files, per_file, known_ids):
                 lay_ids[lay] += ids
                 for i in ids:
                     synthetic_use[i] += ' '.join(re.findall(r'\b%s\b\??\.[^\n]{0,40}' % i, t))
-    nest, content_ids = {}, collections.defaultdict(list)
+    nest, content_ids, hand_ids = {}, collections.defaultdict(list), collections.defaultdict(list)
     for rel, (items, t) in per_file.items():
         for a, b in re.findall(r'findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)\s*\)\s*\??\.\s*findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)', t):
             nest.setdefault(b, a)
@@ -562,6 +584,12 @@ def layout_lookups(files, per_file, known_ids):
             lay_ids[lay] += file_ids.get(rel, [])
         for lay in re.findall(r'setContentView\(\s*R\.layout\.(\w+)', t):
             content_ids[lay] += file_ids.get(rel, [])
+        held = collections.defaultdict(set)   # a variable holding a layout inflated by hand: the ids looked up on it
+        for var, lay in re.findall(r'\b(\w+)\s*=\s*[^;=\n]*?\binflate\(\s*R\.layout\.(\w+)', t):
+            held[var].add(lay)
+        for var, lays in held.items():
+            if len(lays) == 1:
+                hand_ids[next(iter(lays))] += re.findall(r'\b%s\s*\.\s*findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)' % var, t)
         for m in re.finditer(r'\(\s*([A-Z][\w.]*)(?<!\.this)\s*\)\s*(?!\.)[\w.()]*?inflate\(\s*R\.layout\.(\w+)', t):
             if m.group(1) != 'View':
                 roots.setdefault(m.group(2), resolve_type(m.group(1), imports_of(files[rel]), package_of(files[rel]), CLASSES))
@@ -582,7 +610,7 @@ def layout_lookups(files, per_file, known_ids):
             sv = 'android.widget.SearchView' if 'import android.widget.SearchView' in t else 'androidx.appcompat.widget.SearchView'
             for mn in menus:
                 menu_ids[mn] += [(i, sv if i in search else None) for i in mids]
-    return lay_ids, menu_ids, roots, synthetic_use, nest, content_ids
+    return lay_ids, menu_ids, roots, synthetic_use, nest, content_ids, hand_ids
 
 
 USES = [(r'\.(text\s*=|setText|textSize|setTextColor|paintFlags|typeface)', 'android.widget.TextView'),
@@ -759,8 +787,42 @@ LEAF = re.compile(r'(^|\.)(View|\w*TextView|\w*ImageView|\w*Button|\w*EditText|\
 SMALL = re.compile(r'(TextView|ImageView|Button|CheckBox|RadioButton|Switch\w*|Chip|ImageButton|ProgressBar|Space|RatingBar|Badge\w*|Spinner)$')
 
 
+# Rows whose label the code never sets, by layout: the row's text, and whether it starts gone (its code only reveals it)
+ROW_LABELS = {
+    'fragment_feedback_support': {
+        'call_support': ('Call customer care', False), 'EmailSupport': ('Email customer care', False),
+        'TripsFeedBack': ('Rate your past trips', True), 'complaints': ('Track your complaints', True),
+        'bookOfComplaints': ('Book of complaints', True), 'whatsapp_support': ('Chat on WhatsApp', True),
+        'voice_note': ('Send a voice note', True)},
+    'fragment_profile_home': {t[0]: (t[1], t[0] == 'verify_phone') for t in [
+        ('editProfile', 'Edit profile'), ('verify_phone', 'Verify your phone number'), ('login', 'Log in'),
+        ('signUpButton', 'Sign up'), ('walletTV', 'Wallet'), ('tripsTV', 'My trips'), ('offersTV', 'Offers'),
+        ('textMyRewards', 'My rewards'), ('loyaltyPass', 'Loyalty pass'), ('referTV', 'Refer and earn'),
+        ('callSupportTV', 'Call customer care'), ('coPassengersTV', 'Co-passengers'), ('emailSupportTV', 'Email support'),
+        ('bussPassTv', 'My passes'), ('cardsTV', 'Saved cards'), ('bookingProfile', 'Booking profile'),
+        ('aboutTV', 'About us'), ('emailFeedback', 'Send feedback'), ('feedBackTV', 'Help'), ('settingsTV', 'Settings'),
+        ('notificationPermission', 'Notifications'), ('logoutTV', 'Sign out')]},
+}
+LABELS = {}   # the ROW_LABELS entry of the layout being written
+HAND_VIEWS = set()   # (layout, id) of views written for code that inflates a binding's layout by hand
+HAND_INCLUDES = set()   # those written as an include of the layout whose root has the id (the include names no id)
+REF = {}   # id -> '@id/' for those views in the layout being written: they refer to ids declared elsewhere (ids.xml, other
+           # layouts), so that aapt numbers the ids as before (an id declared in another place renumbers what follows)
+
+
+RELATIVE_IDS = set()
+
+
 def element(idn, fqn, prev, parent_kind, indent, kids=()):
     """One view (or include) of a layout; kids are views the code looks up inside it."""
+    if idn in RELATIVE_IDS:   # inside a RelativeLayout without an id (the ids keep their order)
+        pad = ' ' * indent
+        return '%s<RelativeLayout\n%s    android:layout_width="match_parent"\n%s    android:layout_height="wrap_content">\n%s\n%s</RelativeLayout>' % (
+            pad, pad, pad, _element(idn, fqn, None, 'relative', indent + 4, kids), pad)
+    return _element(idn, fqn, prev, parent_kind, indent, kids)
+
+
+def _element(idn, fqn, prev, parent_kind, indent, kids=()):
     attrs = []
     if isinstance(fqn, tuple):
         tag = 'include'
@@ -769,26 +831,38 @@ def element(idn, fqn, prev, parent_kind, indent, kids=()):
         if kids and LEAF.search(fqn):
             fqn = 'android.widget.LinearLayout'
         tag = tag_of(fqn)
-    if idn:
-        attrs.append('android:id="@+id/%s"' % idn)
+    if idn and REF.get(idn) != '':
+        attrs.append('android:id="%s%s"' % (REF.get(idn, '@+id/'), idn))
     small = not isinstance(fqn, tuple) and SMALL.search(fqn)
     attrs.append('android:layout_width="%s"' % ('wrap_content' if small else 'match_parent'))
     # a plain View measures wrap_content as all the room it is offered: one line high (a divider) instead
-    attrs.append('android:layout_height="%s"' % ('1dp' if fqn == 'android.view.View' and not kids else 'wrap_content'))
+    if parent_kind == 'vertical' and not isinstance(fqn, tuple) and re.search(r'\.(ViewPager2?|RecyclerView)$', fqn):
+        # a pager or list measures wrap_content as all the room it is offered: it takes what the views after it leave
+        attrs += ['android:layout_height="0dp"', 'android:layout_weight="1"']
+    else:
+        attrs.append('android:layout_height="%s"' % ('1dp' if fqn == 'android.view.View' and not kids else 'wrap_content'))
     helper = not isinstance(fqn, tuple) and HELPERS.search(fqn)
     if parent_kind == 'constraint':
         if helper and fqn.endswith('Guideline'):
             attrs += ['android:orientation="vertical"', 'app:layout_constraintGuide_begin="16dp"']
         elif not helper:
             attrs.append('app:layout_constraintStart_toStartOf="parent"')
-            attrs.append('app:layout_constraintTop_toBottomOf="@+id/%s"' % prev if prev else 'app:layout_constraintTop_toTopOf="parent"')
+            attrs.append('app:layout_constraintTop_toBottomOf="%s%s"' % (REF.get(prev, '@+id/'), prev) if prev else 'app:layout_constraintTop_toTopOf="parent"')
     elif parent_kind == 'relative' and prev:
-        attrs.append('android:layout_below="@+id/%s"' % prev)
+        attrs.append('android:layout_below="%s%s"' % (REF.get(prev, '@+id/'), prev))
     if fqn == 'android.widget.LinearLayout' and kids:
         attrs.append('android:orientation="vertical"')
     if fqn in ('android.widget.ImageView', 'androidx.appcompat.widget.AppCompatImageView') and idn:   # the art the tree lacks
         attrs.append('android:src="@drawable/%s"' % pick(idn, ['placeholder_icon_%d' % i for i in range(len(PALETTE))]))
     pad = ' ' * indent
+    if idn in LABELS and not kids:   # a text view gets the label as its text, a row a text view with it
+        text, gone = LABELS[idn]
+        attrs += (['android:visibility="gone"'] if gone else []) + (['android:text="%s"' % esc(text)] if SMALL.search(fqn) else [])
+        out = '%s<%s\n%s    %s' % (pad, tag, pad, ('\n%s    ' % pad).join(attrs))
+        if SMALL.search(fqn):
+            return out + ' />'
+        return out + '>\n%s    <TextView\n%s        android:layout_width="match_parent"\n%s        android:layout_height="wrap_content"\n' \
+            '%s        android:padding="16dp"\n%s        android:text="%s" />\n%s</%s>' % ((pad,) * 5 + (esc(text), pad, tag))
     out = '%s<%s\n%s    %s' % (pad, tag, pad, ('\n%s    ' % pad).join(attrs))
     if not kids:
         return out + ' />'
@@ -796,8 +870,17 @@ def element(idn, fqn, prev, parent_kind, indent, kids=()):
     return out + '>\n%s\n%s</%s>' % (inner, pad, 'view' if tag.startswith('view class=') else tag)
 
 
+IN_RELATIVE = {}   # layout -> ids of views its screen gives RelativeLayout params: each sits in a RelativeLayout of its own
+# Bottom sheets the code takes a behavior from (XBehavior.from(view)), by layout: a direct child of the CoordinatorLayout root
+SHEETS = {'activity_seat_selection_screen': {'info_holder': 'in.redbus.android.view.ViewPagerBottomSheetBehavior'}}
+
+
 def layout_xml(name, root, views, merge, root_id, nest=None):
     """views: list of (id, class or ('include', layout)); nest: id -> id of the view it sits in."""
+    global LABELS, RELATIVE_IDS, REF
+    LABELS = ROW_LABELS.get(name, {})
+    REF = {i: '' if (n, i) in HAND_INCLUDES else '@id/' for n, i in HAND_VIEWS if n == name}
+    RELATIVE_IDS = IN_RELATIVE.get(name, set())
     full = re.match(r'(activity|frag|screen|dialog|bottom_?sheet|layout_main)', name) is not None
     if LEAF.search(root):   # a view that holds no children
         views = []
@@ -838,7 +921,8 @@ def layout_xml(name, root, views, merge, root_id, nest=None):
         kind = 'vertical'
     root_tag = tag_of(root)
     attrs = ['xmlns:android="http://schemas.android.com/apk/res/android"']
-    if kind == 'constraint':
+    sheets = SHEETS.get(name, {}) if kind == 'wrap' else {}
+    if kind == 'constraint' or sheets:
         attrs.append('xmlns:app="http://schemas.android.com/apk/res-auto"')
     if root_id:
         attrs.append('android:id="@+id/%s"' % root_id)
@@ -850,15 +934,49 @@ def layout_xml(name, root, views, merge, root_id, nest=None):
     if not kids:
         return out + ' />\n'
     if kind == 'wrap':   # one plain column inside roots that take a single child or stack children
-        body = element(None, 'android.widget.LinearLayout', None, None, 4, kids)
+        at = next((n for n, k in enumerate(kids) if k[0] in sheets), len(kids))   # the sheet holds the views after it (ids keep their order)
+        body = element(None, 'android.widget.LinearLayout', None, None, 4, kids[:at])
+        if at < len(kids):
+            i, f, k = kids[at]
+            body += '\n' + element(i, f, None, None, 4, list(k) + kids[at + 1:]).replace(
+                'id/%s"' % i, 'id/%s"\n        app:layout_behavior="%s"' % (i, sheets[i]), 1)
     else:
         lines, prev = [], None
         for idn, fqn, k in kids:
             lines.append(element(idn, fqn, prev, kind, 4, k))
             if idn and not (not isinstance(fqn, tuple) and HELPERS.search(fqn)):
-                prev = idn
+                prev = idn if REF.get(idn) != '' else prev
         body = '\n'.join(lines)
     return out + '>\n%s\n</%s>\n' % (body, 'view' if root_tag.startswith('view class=') else root_tag)
+
+
+def carried_texts(per_file):
+    """layout -> {id: text}: a text view that the class inflating the layout looks up only to fade, move, show or click
+    it (never gives it a text) shows words its layout carries: the class's name for a faded title, else what the class
+    is about; what it does for a link (a view only shown and clicked), which starts gone if its code only ever shows it.
+    Each: (text, starts gone)."""
+    out, given = collections.defaultdict(dict), collections.defaultdict(set)
+    for rel, (items, t) in per_file.items():
+        lays = re.findall(r'inflate\(\s*R\.layout\.(\w+)', t)
+        what = words(os.path.basename(rel).rsplit('.', 1)[0])
+        for var, idn in re.findall(r'(?:(?<![\w.])|(?<=this\.))(\w+)(?:[ \t]*:[ \t]*[\w.?]+)?[ \t]*=[ \t]*(?:\(\s*\w*TextView\s*\)\s*)?\w+\.findViewById(?:<\w*>)?\(\s*R\.id\.(\w+)\s*\)', t):
+            # given a text, used for more than fading, moving, showing or clicking it, passed on, or neither faded,
+            # moved nor clicked: not the layout's words
+            fades = re.search(r'\b%s\s*\??\.\s*(setAlpha|alpha|animate|setTranslation\w|translation\w)\b' % var, t)
+            gives = re.search(r'\b%s\s*\??\.\s*(?!(setAlpha|alpha|animate|setTranslation\w|translation\w|setScale\w|scale\w|'
+                              r'setVisibility|visibility|setOnClickListener)\b)\w' % var, t) or \
+                re.search(r'[(,]\s*(this\.)?%s\s*[,)]' % var, t) or not (fades or re.search(r'\b%s\s*\??\.\s*setOnClickListener\b' % var, t)
+                                                                   and re.search(r'\b%s\s*\??\.\s*(setVisibility|visibility)\b' % var, t))
+            for lay in lays:
+                if gives or not what:
+                    given[lay].add(idn)
+                elif not fades:   # a link: what it does (an id of words); hidden until its code shows it, if it only ever does that
+                    shown = re.findall(r'\b%s\s*\??\.\s*(?:setVisibility\s*\(|visibility\s*=)\s*(?:View\.)?(\w+)' % var, t)
+                    if re.fullmatch(r'[A-Z][a-z]{0,7}( [\w]+)*', words(idn) or ''):
+                        out[lay].setdefault(idn, (words(idn), set(shown) == {'VISIBLE'}))
+                else:
+                    out[lay].setdefault(idn, (what if re.search('(?i)title|tile|heading', idn) else 'About ' + what.lower(), False))
+    return {lay: {i: x for i, x in ids.items() if i not in given[lay]} for lay, ids in out.items()}
 
 
 # ---------------------------------------------------------------- styles, drawables, files
@@ -1353,6 +1471,7 @@ def main():
                 views.append((idn, resolve_type(ty, b['imports'], b['pkg'], classes)))
         root_id = b['root_id'] and norm.get(b['root_id'].lower(), camel_snake(b['root_id']))
         root = resolve_type(b['root'], b['imports'], b['pkg'], classes)
+        loose = root == 'android.view.View'
         if root == 'android.view.View' and views:   # the binding types its root loosely
             root = 'android.widget.LinearLayout'
         if b['layout'] in layouts:   # one layout bound from several packages: the union of their views
@@ -1361,23 +1480,55 @@ def main():
             old['views'] += [v for v in views if v[0] not in have]
             old['root_id'] = old['root_id'] or root_id
         else:
-            layouts[b['layout']] = dict(root=root, views=views, merge=b['merge'], root_id=root_id)
+            layouts[b['layout']] = dict(root=root, views=views, merge=b['merge'], root_id=root_id, loose=loose)
         known_ids.update(i for i, _ in views if i)
         if root_id:
             known_ids.add(root_id)
 
     # ---- the other layouts: the views the code looks up in them
-    lay_ids, menu_ids, roots, synthetic_use, nest, content_ids = layout_lookups(files, per_file, known_ids)
+    lay_ids, menu_ids, roots, synthetic_use, nest, content_ids, hand_ids = layout_lookups(files, per_file, known_ids)
     ev = id_types(files, per_file, classes)
+    for l in layouts.values():   # a binding types a view loosely (View) where the code casts it to its class
+        l['views'] = [(i, ev[i].most_common(1)[0][0]) if f == 'android.view.View' and ev.get(i) else (i, f) for i, f in l['views']]
+    # a custom view that binds its own layout's children (its layout's root: that class, that id) is that layout, included
+    screens = collections.defaultdict(dict)   # layout -> the files that set it as their content, and their ButterKnife bindings
+    for r, v in per_file.items():
+        for lay in re.findall(r'setContentView\(\s*R\.layout\.(\w+)', v[1]):
+            screens[lay][r] = v
+    for r, v in per_file.items():
+        if r.endswith('_ViewBinding.java'):
+            for lay, fs in screens.items():
+                if host_file(r, files) in fs:
+                    fs[r] = v
+    bound_roots = {(l['root'], l['root_id']): n for n, l in layouts.items() if l['root_id'] and l['views'] and not l['merge']
+                   and re.search(r'fun onFinishInflate|void onFinishInflate', files.get(l['root'].replace('.', '/') + '.kt', '') + files.get(l['root'].replace('.', '/') + '.java', ''))}
     for name in sorted(set(mine('layout')) | set(lay_ids)):
         if name in aar.get('layout', ()):
             continue
         views = []
         have = {i for i, _ in layouts[name]['views']} | {layouts[name]['root_id']} if name in layouts else set()
-        for i in dict.fromkeys((content_ids if name in layouts else lay_ids).get(name, [])):
+        own = id_types(files, screens[name], classes) if name in layouts and screens.get(name) else {}   # its own screen's casts first
+        for r, (items, t) in screens.get(name, {}).items() if own else ():   # views whose RelativeLayout params the screen reads
+            cast = set(re.findall(r'\(\s*RelativeLayout\.LayoutParams\s*\)\s*(\w+)\.getLayoutParams\(\)', t))
+            for i, fld in re.findall(r'@BindView\(\s*R\.id\.(\w+)\s*\)\s*(?:public\s+|private\s+|protected\s+)?[\w.<>]+\s+(\w+)\s*;', t):
+                if fld in cast:
+                    IN_RELATIVE.setdefault(name, set()).add(i)
+        for i, f in layouts[name]['views'] if own else ():   # an included layout's loosely typed root: as its screen casts it
+            if isinstance(f, tuple) and own.get(i) and layouts.get(f[1], {}).get('loose'):
+                layouts[f[1]]['root'] = own[i].most_common(1)[0][0]
+        looked_up = (content_ids if name in layouts else lay_ids).get(name, [])
+        # a binding's layout inflated by hand: the views the code inflating it looks up (see HAND_VIEWS)
+        by_hand = [i for i in hand_ids.get(name, []) if i not in looked_up] if name in layouts else []
+        for i in dict.fromkeys(looked_up + by_hand):
             if i in have:
                 continue
+            if i in by_hand:
+                HAND_VIEWS.add((name, i))
             ty = ev[i].most_common(1)[0][0] if ev.get(i) else 'android.widget.FrameLayout' if i in CONTAINER_IDS else type_from_use(i, synthetic_use.get(i, ''))
+            if ty.startswith('android.support.') and own.get(i):   # a pre-AndroidX type the screen's own code can't take
+                ty = own[i].most_common(1)[0][0]
+            if bound_roots.get((ty, i), name) != name:
+                ty = ('include', bound_roots[(ty, i)])
             views.append((i, ty))
         if name in layouts:   # a binding's layout: the views its screen's own code (e.g. ButterKnife) looks up in it too
             layouts[name]['views'] += views
@@ -1387,8 +1538,37 @@ def main():
         for _, f in l['views']:
             if isinstance(f, tuple) and f[1] not in layouts and f[1] not in aar.get('layout', ()):
                 layouts[f[1]] = dict(root='android.widget.LinearLayout', views=[], merge=False, root_id=None)
+    # the views written for code that inflates a binding's layout by hand must not declare an id before the place that
+    # declares it now (aapt numbers ids in the order it meets them: layouts by name): they refer to it (@id/), or include
+    # the layout whose root it is; one declared only in a later layout is left out
+    declared, root_of = {}, collections.defaultdict(list)
     for name, l in sorted(layouts.items()):
-        write('layout/%s.xml' % name, layout_xml(name, l['root'], l['views'], l['merge'], l['root_id'], l.get('nest')))
+        for i in [l['root_id']] + [i for i, _ in l['views'] if (name, i) not in HAND_VIEWS]:
+            declared.setdefault(i, name)
+        if l['root_id']:
+            root_of[l['root_id']].append(name)
+    for name, l in layouts.items():
+        views = []
+        for i, f in l['views']:
+            if (name, i) in HAND_VIEWS and i not in aar.get('id', set()):
+                if isinstance(f, tuple):   # the included layout's root has the id
+                    HAND_INCLUDES.add((name, i))
+                elif len(root_of.get(i, [])) == 1 and root_of[i][0] != name:
+                    f = ('include', root_of[i][0])
+                    HAND_INCLUDES.add((name, i))
+                elif declared.get(i, '') > name:
+                    continue
+            views.append((i, f))
+        l['views'] = views
+    carried = carried_texts(per_file)
+    for name, l in sorted(layouts.items()):
+        xml = layout_xml(name, l['root'], l['views'], l['merge'], l['root_id'], l.get('nest'))
+        for idn, fqn in l['views']:
+            if idn in carried.get(name, {}) and not isinstance(fqn, tuple) and fqn.endswith('TextView'):
+                text, gone = carried[name][idn]
+                xml = re.sub(r'(android:id="@\+id/%s"\n(\s*))(?![^>]*android:text=)' % idn, lambda m: m.group(1) + 'android:text="%s"\n' % esc(text)
+                             + m.group(2) + ('android:visibility="gone"\n' + m.group(2) if gone else ''), xml, 1)
+        write('layout/%s.xml' % name, xml)
         known_ids.update(i for i, _ in l['views'] if i)
     need['layout'].update(layouts)
 
@@ -1413,7 +1593,8 @@ def main():
         k = counts[('plurals', n)]
         args = ' '.join('%%%d$s' % (i + 1) for i in range(k))
         text = (args + ' ' + text) if k else text
-        plurals.append('    <plurals name="%s">\n        <item quantity="one">%s</item>\n        <item quantity="other">%s</item>\n    </plurals>' % (n, text, text))
+        one, other = PLURALS.get(n, (text, text))
+        plurals.append('    <plurals name="%s">\n        <item quantity="one">%s</item>\n        <item quantity="other">%s</item>\n    </plurals>' % (n, one, other))
     values_file('plurals', plurals)
     colors = []
     for n in mine('color'):

@@ -397,6 +397,7 @@ final class BusEndpoints extends Endpoints {
                     seatFare.addProperty("amount", fare);
                     seatFare.addProperty("basicFare", fare);
                     seatFare.addProperty("net", fare);
+                    seatFare.addProperty("seatType", kind.equals("sleeper") ? "SLEEPER" : "SEATER");
                     seat.add("fares", seatFare);
                     seats.add(seat);
                     if (gender == null) {
@@ -464,6 +465,7 @@ final class BusEndpoints extends Endpoints {
             layout.addProperty("depTime", departure.format(DATE_TIME));
             layout.addProperty("arrTime", departure.plusMinutes(route.get("minutes").getAsLong()).format(DATE_TIME));
             layout.addProperty("IsSeatLayoutAvailable", true);
+            layout.add("param42", new JsonObject());   // the bus's feature flags (P42): none set
         }
         return StandInApiServer.Reply.json(layout);
     }

@@ -59,7 +59,12 @@ public final class StandInApiServer {
         route("GET", "Bus/v1/GetFareCalendar", (r, m) -> bus.fareCalendar(r));
         route("GET", "personalization/v1/(users|homepage/common)", new HomeEndpoints(data)::personalizedHome);
         route("GET", "User/v3/Trips", new TripEndpoints(data)::trips);
-        route("GET", "Ticket/v2/Info", new TicketEndpoints(data)::ticket);
+        ProfileEndpoints profile = new ProfileEndpoints(data);
+        route("GET", "User/v1/Details", profile::details);
+        route("GET", "User/v1/ProfileMeta", profile::profileMeta);
+        TicketEndpoints tickets = new TicketEndpoints(data);
+        route("GET", "Ticket/v2/Info", tickets::ticket);
+        route("GET", "Ticket/v1/(\\w+)", tickets::journey);
         route("POST", "search", new ActivityEndpoints(data)::search);
         route("GET", "([A-Z]{3})/([A-Za-z-]+)/([A-Za-z_]+\\.html)", new PageEndpoints(data)::page);
         route("GET", "OfferAPI/v2/GetAllActiveOffersWithTiles", new OfferEndpoints(data)::activeOffers);

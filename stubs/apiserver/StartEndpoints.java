@@ -29,9 +29,9 @@ final class StartEndpoints extends Endpoints {
 
     /**
      * CountryServerConfiguration of the country the request names, else of the default country with SkipCountrySelection
-     * false (so a first run offers the country list). The country's shipped config gets the computed parts: its top
-     * cities, the list of countries, the splash campaign switch and hash, the city list hash, the state of the caller's
-     * location and the location search address on this server.
+     * false and no country code (so a first run offers the country list and waits for the choice). The country's shipped
+     * config gets the computed parts: its top cities, the list of countries, the splash campaign switch and hash, the city
+     * list hash, the state of the caller's location and the location search address on this server.
      */
     StandInApiServer.Reply allConfig(StandInApiServer.ApiRequest request) {
         JsonObject named = namedCountry(request);
@@ -67,7 +67,8 @@ final class StartEndpoints extends Endpoints {
         child(config, "URLConfig").addProperty("SOLR_SEARCH_URL", request.root + "/SOLR_SEARCH_URL/");
         child(config, "URLConfig").addProperty("STATIC_PAGES_BASE_URL", request.root + "/STATIC_PAGES_BASE_URL/");
 
-        config.addProperty("COUNTRY_CODE", iso);
+        // a request that names no country gets the default country's settings under no country code ("NA")
+        config.addProperty("COUNTRY_CODE", named != null ? iso : "NA");
         config.addProperty("CITY_LIST_SHA", sha1(GSON.toJson(allCities)));
         config.addProperty("SkipCountrySelection", named != null);
         JsonObject nearest = nearestCity(request, iso);

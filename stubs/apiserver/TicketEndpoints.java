@@ -1,7 +1,8 @@
-// Stand-in for the API servers' ticket-details endpoint the app's trip (bus buddy) screen calls: one booked ticket by its
-// number (Ticket/v2/Info?tin=..&uuid=..&email=..), with the route, operator, boarding and dropping points, passengers and
-// the cards the screen shows ("items"). The stand-in has no sign-in server: the AuthToken header a signed-in app sends
-// names the account by its mobile number or e-mail, as the data set's bookings do; the email parameter names it too.
+// Stand-in for the API servers' ticket-details endpoints the app's trip (bus buddy) screens call: one booked ticket by its
+// number (Ticket/v2/Info?tin=..&uuid=..&email=..; the legacy screen's Ticket/v1/{tin}), with the route, operator,
+// boarding and dropping points, passengers and the cards the screen shows ("items"). The stand-in has no sign-in server:
+// the AuthToken header a signed-in app sends names the account by its mobile number or e-mail, as the data set's bookings
+// do; the email parameter names it too.
 // Each answer is computed from the request over the stand-in's bookings, routes, buses and cities.
 package apiserver;
 
@@ -36,7 +37,15 @@ final class TicketEndpoints extends Endpoints {
      * that belongs to another account than the AuthToken header or the email parameter names; without either, 401.
      */
     StandInApiServer.Reply ticket(StandInApiServer.ApiRequest request, Matcher matcher) {
-        String tin = request.query("tin");
+        return ticket(request, request.query("tin"));
+    }
+
+    /** The same ticket by the number in the path (Ticket/v1/{tin}), as the legacy trip screen asks (JourneyFeatureData). */
+    StandInApiServer.Reply journey(StandInApiServer.ApiRequest request, Matcher matcher) {
+        return ticket(request, matcher.group(1));
+    }
+
+    private StandInApiServer.Reply ticket(StandInApiServer.ApiRequest request, String tin) {
         if (tin == null) {
             throw new StandInApiServer.ApiException(400, "A ticket number is needed");
         }
@@ -168,6 +177,7 @@ final class TicketEndpoints extends Endpoints {
         json.addProperty("LatLang", string(point, "lat") + "," + string(point, "lng"));
         json.addProperty("time", time.format(DATE_TIME));
         json.addProperty("DateTimeValue", time.format(DATE_TIME));
+        json.addProperty("timeIn24HrFormat", time.format(DateTimeFormatter.ofPattern("HH:mm")));
         json.addProperty("ReportingTime", time.minusMinutes(15).format(DATE_TIME));
         return json;
     }

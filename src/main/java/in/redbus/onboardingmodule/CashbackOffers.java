@@ -48,7 +48,7 @@ public class CashbackOffers extends TutorialFragment{
             descriptionView.setText(getString(R.string.onboarding_offer_desc_ft));
         }
         else if(AppUtils.INSTANCE.getAppCountryISO().contentEquals("SGP")) {
-            descriptionView.setText(getString(-2063335405));
+            descriptionView.setText(getString(R.string.sgp_page_five_msg_new));
         }
         else {
             HashMap<String, String> onboardingOffers = MemCache.getFeatureConfig().getOnboardingOffer();
@@ -64,7 +64,7 @@ public class CashbackOffers extends TutorialFragment{
                     descriptionView.setText(Html.fromHtml(text));
                 }
             }else {
-                descriptionView.setText(getString(-2063335406));
+                descriptionView.setText(getString(R.string.sgp_page_five_msg));
             }
 
         }

@@ -41,6 +41,9 @@ object StartHarness {
 
     private var hostedApplication: Application? = null
 
+    /** The app's Compose roots (ComposeView, setContent), as Compose's own test rule registers them. */
+    private val composeRoots = ArrayList<ViewRootForTest>()
+
     /**
      * What a device does for the app that Robolectric leaves out, once per application: an Android id (the app
      * sends it as its client id; Robolectric's settings start without one), and the manifest's content providers
@@ -50,11 +53,19 @@ object StartHarness {
         val application = RuntimeEnvironment.getApplication()
         if (hostedApplication === application) return
         hostedApplication = application
+        composeRoots.clear()
+        ViewRootForTest.onViewCreatedCallback = { composeRoots.add(it) }
         Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "5f2c1e9a7b3d4c60")
         application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
+        // The device's network is up and validated (Robolectric's stand-in network reports no capabilities).
+        val connectivity = application.getSystemService(android.net.ConnectivityManager::class.java)
+        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     /** The activity the manifest names for MAIN/LAUNCHER. */
@@ -93,6 +104,8 @@ object StartHarness {
         var waited = Duration.ZERO
         while (waited < timeout) {
             mainLooper.idleFor(Duration.ofMillis(100))
+            // A device lays a Compose root out in its next frame's draw; Robolectric draws no frames (Compose's test rule does the same)
+            composeRoots.filter { it.view.isAttachedToWindow && it.hasPendingMeasureOrLayout }.forEach { it.measureAndLayoutForTest() }
             if (done()) return true
             Thread.sleep(20)
             waited = waited.plusMillis(100)

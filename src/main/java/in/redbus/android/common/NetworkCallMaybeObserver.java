@@ -3,8 +3,6 @@ package in.redbus.android.common;
 import in.redbus.android.error.NetworkErrorType;
 
 import io.reactivex.observers.DisposableMaybeObserver;
-import retrofit2.HttpException;
-import retrofit2.Response;
 
 /**
  * Maybe observer for network calls: a result goes to onCallSuccess, completion without one to
@@ -23,18 +21,8 @@ public abstract class NetworkCallMaybeObserver<T> extends DisposableMaybeObserve
      * fails as an HttpException otherwise.
      */
     @Override
-    @SuppressWarnings("unchecked")
     public void onSuccess(Object response) {
-        if (response instanceof Response) {
-            Response<?> retrofitResponse = (Response<?>) response;
-            if (retrofitResponse.isSuccessful()) {
-                onCallSuccess((T) retrofitResponse.body());
-            } else {
-                onError(new HttpException(retrofitResponse));
-            }
-            return;
-        }
-        onCallSuccess((T) response);
+        NetworkErrorMapper.deliver(response, this::onCallSuccess, this::onError);
     }
 
     /**
@@ -46,10 +34,6 @@ public abstract class NetworkCallMaybeObserver<T> extends DisposableMaybeObserve
 
     @Override
     public void onError(Throwable throwable) {
-        if (NetworkErrorMapper.isNoInternet(throwable)) {
-            onNoInternet();
-        } else {
-            onNetworkError(NetworkErrorMapper.toNetworkErrorType(throwable));
-        }
+        NetworkErrorMapper.fail(throwable, this::onNoInternet, this::onNetworkError);
     }
 }

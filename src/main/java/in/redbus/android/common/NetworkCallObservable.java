@@ -2,8 +2,6 @@ package in.redbus.android.common;
 
 import in.redbus.android.error.NetworkErrorType;
 import io.reactivex.observers.DisposableObserver;
-import retrofit2.HttpException;
-import retrofit2.Response;
 
 /**
  * Observable counterpart of {@link NetworkCallSingleObserver}: each item goes to onCallSuccess (a
@@ -19,27 +17,13 @@ public abstract class NetworkCallObservable<T> extends DisposableObserver<Object
     public abstract void onNoInternet();
 
     @Override
-    @SuppressWarnings("unchecked")
     public void onNext(Object response) {
-        if (response instanceof Response) {
-            Response<?> retrofitResponse = (Response<?>) response;
-            if (retrofitResponse.isSuccessful()) {
-                onCallSuccess((T) retrofitResponse.body());
-            } else {
-                onError(new HttpException(retrofitResponse));
-            }
-            return;
-        }
-        onCallSuccess((T) response);
+        NetworkErrorMapper.deliver(response, this::onCallSuccess, this::onError);
     }
 
     @Override
     public void onError(Throwable throwable) {
-        if (NetworkErrorMapper.isNoInternet(throwable)) {
-            onNoInternet();
-        } else {
-            onNetworkError(NetworkErrorMapper.toNetworkErrorType(throwable));
-        }
+        NetworkErrorMapper.fail(throwable, this::onNoInternet, this::onNetworkError);
     }
 
     @Override

@@ -7,17 +7,46 @@ import in.redbus.android.error.NetworkErrorType;
 import in.redbus.networkmodule.networkresponseerror.networkexception.UserOfflineException;
 
 import java.io.IOException;
+import java.util.function.Consumer;
 
 import okhttp3.ResponseBody;
 import retrofit2.HttpException;
+import retrofit2.Response;
 
 /**
- * Sorts the failure of an Rx network call for {@link NetworkCallSingleObserver} and
- * {@link NetworkCallMaybeObserver}.
+ * What {@link NetworkCallSingleObserver}, {@link NetworkCallMaybeObserver} and
+ * {@link NetworkCallObservable} share: handing a call's result on and sorting its failure.
  */
 final class NetworkErrorMapper {
 
     private NetworkErrorMapper() {
+    }
+
+    /**
+     * A Retrofit Response gives its body when successful and fails as an HttpException otherwise;
+     * any other result is handed on as it is.
+     */
+    @SuppressWarnings("unchecked")
+    static <T> void deliver(Object response, Consumer<T> onCallSuccess, Consumer<Throwable> onError) {
+        if (response instanceof Response) {
+            Response<?> retrofitResponse = (Response<?>) response;
+            if (retrofitResponse.isSuccessful()) {
+                onCallSuccess.accept((T) retrofitResponse.body());
+            } else {
+                onError.accept(new HttpException(retrofitResponse));
+            }
+            return;
+        }
+        onCallSuccess.accept((T) response);
+    }
+
+    /** No internet goes to onNoInternet, any other failure to onNetworkError with its kind. */
+    static void fail(Throwable throwable, Runnable onNoInternet, Consumer<NetworkErrorType> onNetworkError) {
+        if (isNoInternet(throwable)) {
+            onNoInternet.run();
+        } else {
+            onNetworkError.accept(toNetworkErrorType(throwable));
+        }
     }
 
     static boolean isNoInternet(Throwable throwable) {

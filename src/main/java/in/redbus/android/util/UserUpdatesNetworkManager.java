@@ -7,7 +7,6 @@ import in.redbus.android.common.NetworkCallSingleObserver;
 import in.redbus.android.error.NetworkErrorType;
 import in.redbus.android.login.network.UserProfileNetworkManager;
 import in.redbus.android.root.Model;
-import in.redbus.networkmodule.BaseDTO;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -41,10 +40,9 @@ public class UserUpdatesNetworkManager {
         disposable = userProfileNetworkManager.getUserProfile()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new NetworkCallSingleObserver<BaseDTO<RBLoginResponse>>() {
+                .subscribeWith(new NetworkCallSingleObserver<RBLoginResponse>() {
                     @Override
-                    public void onCallSuccess(BaseDTO<RBLoginResponse> response) {
-                        RBLoginResponse profile = response != null ? response.getResponse() : null;
+                    public void onCallSuccess(RBLoginResponse profile) {
                         if (profile == null) {
                             return;
                         }

@@ -1,26 +1,19 @@
 package com.lorralin.feature.srp
 
-import android.app.Activity
-import android.provider.Settings
-import com.lorralin.core.entities.common.CityData
-import com.lorralin.core.utils.data.DateOfJourneyData
-import com.lorralin.feature.home.helpers.SearchWidgetHelper
 import `in`.redbus.android.StartHarness
-import `in`.redbus.android.appConfig.AppSettingsDownloader
+import `in`.redbus.android.homeV2.HomeScreenStart
 import `in`.redbus.android.navigate.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-/** Job 8: the home search's own launch for two cities and a date opens the results screen, which lists the buses the server serves. */
+/** Job 8: the home's bus search for two cities and a date opens the results screen, which lists the buses the server serves. */
 @RunWith(RobolectricTestRunner::class)
 class SrpSearchTest {
 
@@ -33,27 +26,26 @@ class SrpSearchTest {
     }
 
     /**
-     * Bangalore to Chennai tomorrow: the screen's rows are the served buses of that day (the two daily ones among them).
+     * Bangalore to Chennai tomorrow, chosen on the home's search widget: the results are the day's two served buses, each
+     * with its times, its journey's duration and its free seats, under a header counting them.
      */
     @Test
     fun searchShowsServedBuses() {
-        // A returning user's device in India: an Android id, and the country's shipped configuration as the country list saves it.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2c1e9a7b3d4c60")
-        AppSettingsDownloader().loadFromLocal("IND")
-        // The screen the search widget sits on.
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
-        SearchWidgetHelper.launchSearchScreen(home, CityData(122, "Bangalore"), CityData(123, "Chennai"),
-            DateOfJourneyData(tomorrow), null, null, null, null)
-
-        val next = StartHarness.nextStartedActivity()
+        val home = HomeScreenStart.returningUserHome()
+        HomeScreenStart.chooseCity(home, "Starting from", "Bangalore")
+        HomeScreenStart.chooseCity(home, "To city", "Chennai")
+        // The widget's "Tomorrow" sets the date and searches.
+        HomeScreenStart.tap(home, "Tomorrow")
+        val next = StartHarness.awaitNextScreen()
         assertEquals(Navigator.getSrpScreenClass().name, next?.component?.className)
-        // The results screen opens on that intent and lists the buses the server serves for the day.
+
         val srp = StartHarness.launch(next!!)
         StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.contains("Kaveri Travels") } }
         val shown = StartHarness.visibleTexts(srp).joinToString(" | ")
-        val day = SimpleDateFormat("dd MMM", Locale.US).format(tomorrow.time)
-        for (text in listOf("Sahyadri Express", "06:15", "Kaveri Travels", "21:30", "Bangalore", "Chennai", day)) {
+        val day = SimpleDateFormat("dd MMM", Locale.US).format(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }.time)
+        // Sahyadri Express 06:15-12:15, 29 of 32 seats free; Kaveri Travels 21:30-04:00, 32 of 36 berths free.
+        for (text in listOf("06:15 | 12:15 | 6h 00m | 29 | seats left", "Sahyadri Express",
+                "21:30 | 04:00 | 6h 30m | 32 | seats left", "Kaveri Travels", "Bangalore | Chennai | 2 buses | $day")) {
             assertTrue("$text in $shown", shown.contains(text))
         }
     }

@@ -1,10 +1,8 @@
 package com.lorralin.profile.aboutus
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import com.lorralin.core.utils.AppUtils
 import com.lorralin.profile.aboutus.AboutUsType.BLOG
 import com.lorralin.profile.aboutus.AboutUsType.LIBRARY_LICENSE
 import com.lorralin.profile.aboutus.AboutUsType.PRIVACY
@@ -12,20 +10,17 @@ import com.lorralin.profile.aboutus.AboutUsType.SHARE
 import com.lorralin.profile.aboutus.AboutUsType.T_C
 import com.lorralin.profile.aboutus.AboutUsType.USER_AGREEMENT
 import com.lorralin.profile.webViewer.WebViewActivity
-import `in`.redbus.android.App
 import `in`.redbus.android.StartHarness
-import `in`.redbus.android.navigate.Navigator
-import `in`.redbus.android.util.SharedPreferenceManager
+import `in`.redbus.android.homeV2.HomeScreenStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** About us, reached from the account screen's entry, after the start has saved the served country configuration. */
+/** About us, reached from the home's account tab of a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class AboutUsV2StartTest {
 
@@ -37,22 +32,26 @@ class AboutUsV2StartTest {
         }
     }
 
-    /** The screen lists its rows; the privacy row opens the web view on the served country's privacy page. */
+    /** The account tab shows the served account and menu; about us lists its rows; the privacy row opens the served privacy page. */
     @Test
     fun privacyRowOpensServedPrivacyPage() {
-        SharedPreferenceManager.setIsFirstTimeCountryDetectionDone(true)
-        App.setAppOnBoarding(true)
-        AppUtils.preferenceManagerPrefs!!.edit().putString("pref_country", "IND").apply()
-        StartHarness.launch(StartHarness.launcherIntent())
-        assertEquals(Navigator.getHomeScreenClass().name, StartHarness.awaitNextScreen()?.component?.className)
+        StartHarness.signIn("9800000002")
+        val home = HomeScreenStart.returningUserHome()
+        StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) }
+        HomeScreenStart.tap(home, "My account")
+        // The served account's card (User/v1/ProfileMeta for the signed-in number) heads the menu.
+        assertTrue(StartHarness.idleUntil { "Vikram Shetty" in StartHarness.visibleTexts(home) })
+        HomeScreenStart.scrollTo(home, "About us")
+        HomeScreenStart.tap(home, "About us")
+        val aboutUsIntent = StartHarness.awaitNextScreen()!!
+        assertEquals(AboutUsV2Activity::class.java.name, aboutUsIntent.component?.className)
 
-        // Its Compose content can't be drawn here (the images are shape placeholders painterResource rejects): the screen is
-        // created, and the rows it draws come from its provider, a tap on one runs its navigator.
-        val aboutUs = Robolectric.buildActivity(AboutUsV2Activity::class.java, Intent(App.getContext(), AboutUsV2Activity::class.java)).create().get()
+        val aboutUs = StartHarness.launch(aboutUsIntent)
         val rows = AboutUsDataProvider.getAboutUsContent()
         assertEquals(listOf(BLOG, SHARE, PRIVACY, T_C, USER_AGREEMENT, LIBRARY_LICENSE), rows.map { it.type })
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(aboutUs).containsAll(rows.map { it.title }) })
         val privacy = rows.first { it.type == PRIVACY }
-        AboutUsNavigator.aboutUsNavigator(privacy.type, aboutUs, privacy.title)
+        HomeScreenStart.tap(aboutUs, privacy.title)
         val page = StartHarness.awaitNextScreen()!!
         assertEquals(WebViewActivity::class.java.name, page.component?.className)
         val url = StartHarness.server.baseUrl + "STATIC_PAGES_BASE_URL/IND/en/privacy.html"

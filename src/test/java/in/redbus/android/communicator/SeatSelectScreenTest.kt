@@ -1,12 +1,9 @@
 package `in`.redbus.android.communicator
 
-import android.app.Activity
-import android.provider.Settings
-import com.lorralin.core.entities.common.CityData
-import com.lorralin.core.utils.data.DateOfJourneyData
-import com.lorralin.feature.home.helpers.SearchWidgetHelper
+import android.graphics.Canvas
+import android.view.ViewGroup
+import `in`.redbus.android.R
 import `in`.redbus.android.StartHarness
-import `in`.redbus.android.appConfig.AppSettingsDownloader
 import `in`.redbus.android.data.objects.search.BusData
 import `in`.redbus.android.homeV2.HomeScreenStart
 import org.junit.Assert.assertEquals
@@ -15,12 +12,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import java.util.Calendar
 
-/** Job 13: a bus tapped in the search results opens the seat screen the app picks, for that served bus. */
+/** Job 13: a bus tapped in the search results opens the seat screen the app picks, which shows that bus's served seat map. */
 @RunWith(RobolectricTestRunner::class)
 class SeatSelectScreenTest {
 
@@ -33,31 +27,37 @@ class SeatSelectScreenTest {
     }
 
     /**
-     * Bangalore to Chennai tomorrow, the Kaveri Travels sleeper tapped: the results screen fetches the route's
-     * boarding/dropping points and starts the seat screen SeatSelectCommunicator chooses, with the tapped bus
-     * (route, operator, fare) as the seat screen reads it. The seat screen itself can't inflate yet (layout gap).
+     * Bangalore to Chennai tomorrow from the home's search, the Kaveri Travels sleeper tapped: the results screen starts
+     * the seat screen SeatSelectCommunicator chooses with the tapped bus, and that screen lays out the bus's served
+     * berths, 18 a deck, of which tomorrow's bookings leave 16 free on each.
      */
     @Test
     fun tappedBusOpensSeatScreenForThatBus() {
-        // A device in India with the country's shipped configuration, as the country list saves it.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2c1e9a7b3d4c60")
-        AppSettingsDownloader().loadFromLocal("IND")
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
-        SearchWidgetHelper.launchSearchScreen(home, CityData(122, "Bangalore"), CityData(123, "Chennai"),
-            DateOfJourneyData(tomorrow), null, null, null, null)
-        val srp = StartHarness.launch(StartHarness.nextStartedActivity()!!)
+        val home = HomeScreenStart.returningUserHome()
+        HomeScreenStart.chooseCity(home, "Starting from", "Bangalore")
+        HomeScreenStart.chooseCity(home, "To city", "Chennai")
+        HomeScreenStart.tap(home, "Tomorrow")
+        val srp = StartHarness.launch(StartHarness.awaitNextScreen()!!)
         assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.contains("Kaveri Travels") } })
 
         HomeScreenStart.tap(srp, StartHarness.visibleTexts(srp).first { it.contains("Kaveri Travels") })
         val next = StartHarness.awaitNextScreen()
-
         assertEquals(SeatSelectCommunicator.getSeatSelectActivityIntent(srp).component, next?.component)
         val bus = next!!.getParcelableExtra<BusData>(SeatSelectCommunicator.SELECTED_BUS)
         assertNotNull(bus)
-        assertEquals("Kaveri Travels", bus!!.travelsName)
-        assertEquals(310001, bus.routeId)
-        assertEquals(15926, bus.operatorId)
-        assertEquals(listOf(950.0), bus.fareList)
+        assertEquals(310001, bus!!.routeId)
+
+        val seats = StartHarness.launch(next)
+        StartHarness.idleUntil { "Lower (16)" in StartHarness.visibleTexts(seats) }
+        val shown = StartHarness.visibleTexts(seats)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Lower (16)", "Upper (16)", "Kaveri Travels", "A/C Sleeper (2+1)")))
+        // Robolectric draws no frames: the lower deck is drawn once, as a frame would, and its drawn berths read back
+        // (L2 booked by a woman, L5 booked, L1 free).
+        val deck = seats.findViewById<ViewGroup>(R.id.seatLayoutLower).getChildAt(0)
+        deck.draw(Canvas())
+        val drawn = deck.contentDescription.toString()
+        for (berth in listOf("Id_L1,IsLadies_false,IsAvailable_true", "Id_L2,IsLadies_true,IsAvailable_false", "Id_L5,IsLadies_false,IsAvailable_false")) {
+            assertTrue(drawn, drawn.contains(berth))
+        }
     }
 }

@@ -21,6 +21,7 @@ import `in`.redbus.android.navigate.Navigator
 import `in`.redbus.android.util.SharedPreferenceManager
 import kotlinx.coroutines.CancellationException
 import org.junit.Assert.assertEquals
+import java.time.Duration
 
 /** What the home tests share: a returning user's start up to the home screen, and tapping what it shows. */
 object HomeScreenStart {
@@ -61,6 +62,41 @@ object HomeScreenStart {
         val onClick = node?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: throw AssertionError("nothing to tap shows \"$text\"")
         onClick()
     }
+
+    /**
+     * Chooses [city] in the home search widget's [field] ("Starting from", "To city") as a user does: the tap opens the
+     * location picker, the city is tapped in its list, and the picker's result goes back to the home that asked for it.
+     */
+    fun chooseCity(home: Activity, field: String, city: String) {
+        StartHarness.idleUntil { field in StartHarness.visibleTexts(home) }
+        tap(home, field)
+        val pickerIntent = StartHarness.awaitNextScreen() ?: throw AssertionError("$field opens no picker")
+        val picker = StartHarness.launch(pickerIntent)
+        StartHarness.idleUntil { city in StartHarness.visibleTexts(picker) }
+        tap(picker, city)
+        StartHarness.idleUntil { picker.isFinishing }
+        val result = org.robolectric.Shadows.shadowOf(picker)
+        org.robolectric.Shadows.shadowOf(home).receiveResult(pickerIntent, result.resultCode, result.resultIntent)
+        StartHarness.idleUntil { city in StartHarness.visibleTexts(home) }
+    }
+
+    /** Scrolls the screen's Compose list down, as a user's swipe does, until it shows [text]. */
+    fun scrollTo(activity: Activity, text: String) {
+        repeat(30) {
+            val roots = ArrayList<SemanticsNode>()
+            collectRoots(activity.window.decorView, roots)
+            if (roots.any { find(it, text) != null }) return
+            val list = roots.firstNotNullOfOrNull { scrollable(it) } ?: throw AssertionError("no list to scroll to \"$text\"")
+            list.config[SemanticsActions.ScrollBy].action!!(0f, 200f)
+            StartHarness.idleUntil(Duration.ofMillis(300)) { false }
+        }
+        throw AssertionError("scrolling shows no \"$text\"")
+    }
+
+    private fun scrollable(node: SemanticsNode): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.let { it.value() < it.maxValue() } == true &&
+            node.config.getOrNull(SemanticsActions.ScrollBy) != null) node
+        else node.children.firstNotNullOfOrNull { scrollable(it) }
 
     private fun collectRoots(view: View, roots: MutableList<SemanticsNode>) {
         if (view is ViewRootForTest) roots.add(view.semanticsOwner.unmergedRootSemanticsNode)

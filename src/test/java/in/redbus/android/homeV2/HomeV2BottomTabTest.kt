@@ -21,9 +21,13 @@ class HomeV2BottomTabTest {
         }
     }
 
-    /** Tapping Bookings swaps the vertical tabs and the bus search for the bookings screen under its toolbar. */
+    /**
+     * Tapping Bookings swaps the vertical tabs and the bus search for the bookings screen under its toolbar, which
+     * lists the signed-in account's trip as the stand-in server serves it (TIN TS7K2Q9B: Bangalore - Chennai, Kaveri Travels).
+     */
     @Test
     fun bookingsTabReplacesBusSearch() {
+        StartHarness.signIn("9800000002")
         val home = HomeScreenStart.returningUserHome() as HomeV2Activity
         assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
 
@@ -31,12 +35,13 @@ class HomeV2BottomTabTest {
         var texts = emptyList<String>()
         StartHarness.idleUntil {
             texts = StartHarness.visibleTexts(home)
-            "Search bus" !in texts
+            "Search bus" !in texts && "Bangalore - Chennai" in texts
         }
         assertEquals("bookings", home.viewModel.bottomInitialSelected.value)
         assertEquals(TopBar.TOOLBAR, home.viewModel.topBarType.value)
         assertFalse(texts.toString(), "Search bus" in texts || "Bus tickets" in texts)
         assertEquals(texts.toString(), "Bookings", texts.first())
         assertTrue(texts.toString(), texts.containsAll(listOf("Home", "Help", "My account")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Bangalore - Chennai", "Kaveri Travels")))
     }
 }

@@ -1,5 +1,6 @@
 package `in`.redbus.android.root
 
+import com.lorralin.core.utils.AppUtils
 import `in`.redbus.android.App
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.navigate.Navigator
@@ -27,6 +28,7 @@ class DecideLaunchingScreenTest {
     fun returningUserGoesHome() {
         SharedPreferenceManager.setIsFirstTimeCountryDetectionDone(true)
         App.setAppOnBoarding(true)
+        AppUtils.preferenceManagerPrefs!!.edit().putString("pref_country", "IND").apply()
         StartHarness.launch(StartHarness.launcherIntent())
         val next = StartHarness.awaitNextScreen()
         assertEquals(Navigator.getHomeScreenClass().name, next?.component?.className)

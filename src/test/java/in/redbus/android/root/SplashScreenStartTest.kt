@@ -22,8 +22,8 @@ class SplashScreenStartTest {
     }
 
     /**
-     * First run: the served configuration names no country, so the splash offers the country list (its
-     * routing may start onboarding right after it, once the downloaded configuration is saved).
+     * First run: the served configuration names no country, so the splash offers the country list (and
+     * waits for its result: root/CountryLanguageChoiceTest).
      */
     @Test
     fun firstRunOffersCountryList() {

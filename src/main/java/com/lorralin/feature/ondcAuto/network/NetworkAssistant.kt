@@ -69,6 +69,55 @@ open class NetworkAssistant(
     private fun <U> transform(json: String, type: Class<U>): Result<U> =
         runCatching { Gson().fromJson(json, type) }
 
+    /**
+     * Makes the call and resumes with [toResponse]'s answer. isActive guards against resuming after
+     * the caller cancelled or after an earlier resume; resuming the same continuation twice would
+     * throw. Exceptions thrown while mapping are rethrown to the suspended caller instead of being
+     * wrapped in a NetworkResponse (the log names only the relative url, so a call made with
+     * completeUrl alone logs "null").
+     */
+    private suspend fun <R, U> send(
+        request: RequestPOJO<R>,
+        url: String?,
+        toResponse: (BaseDTO<R>) -> NetworkResponse<R, U>
+    ): NetworkResponse<R, U> = suspendCancellableCoroutine { continuation ->
+        HttpRequestFactory.request(request, object : OnResponseListener<R> {
+            override fun onNetworkResponse(baseDTO: BaseDTO<R>) {
+                try {
+                    val response = toResponse(baseDTO)
+                    if (continuation.isActive) continuation.resume(response)
+                } catch (e: Exception) {
+                    Log.e(logTag, "Request = $url")
+                    e.printStackTrace()
+                    if (continuation.isActive) continuation.resumeWithException(e)
+                }
+            }
+        })
+    }
+
+    /**
+     * Maps a finished call: a 2xx with a body is Success, and so is any call [lowStatusSuccess] (each
+     * caller's rule) accepts; then an IOException is NetworkError; then an error body is parsed as
+     * errorResponseType into ServerError (a parse failure becomes InternalError carrying the Gson
+     * exception); anything else is InternalError.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T, U> toNetworkResponse(baseDTO: BaseDTO<T>, errorResponseType: Class<U>, lowStatusSuccess: Boolean): NetworkResponse<T, U> =
+        when {
+            baseDTO.httpStatusCode in 200..299 && baseDTO.response != null || lowStatusSuccess ->
+                NetworkResponse.Success(baseDTO.response as T, baseDTO.responseasString)
+
+            baseDTO.error is IOException -> NetworkResponse.NetworkError(baseDTO.error as IOException)
+
+            !baseDTO.responseasString.isNullOrBlank() -> {
+                val error = transform(baseDTO.responseasString, errorResponseType)
+                if (error.exceptionOrNull() == null) NetworkResponse.ServerError(error.getOrNull(), baseDTO.httpStatusCode)
+                else NetworkResponse.InternalError(error.exceptionOrNull()!!)
+            }
+
+            else -> NetworkResponse.InternalError(IllegalStateException())
+        }
+
     @Suppress("UNCHECKED_CAST")
     private fun <T> buildRequest(
         responseType: Class<T>,
@@ -164,79 +213,9 @@ open class NetworkAssistant(
             clientPropertyBuilder = networkClientPropertyBuilder,
         )
 
-        return suspendCancellableCoroutine { continuation ->
-            HttpRequestFactory.request(request, object : OnResponseListener<T> {
-                override fun onNetworkResponse(baseDTO: BaseDTO<T>) {
-
-                    try {
-                        when {
-                            baseDTO.httpStatusCode in 200..299 && baseDTO.response != null -> {
-                                // isActive guards against resuming after the caller cancelled or
-                                // after an earlier resume; resuming the same continuation twice
-                                // would throw.
-                                if (continuation.isActive) continuation.resume(
-                                    NetworkResponse.Success(
-                                        baseDTO.response as T,
-                                        baseDTO.responseasString
-                                    )
-                                )
-                            }
-
-                            // Reached for any status from 1 to 399 that the first branch skipped,
-                            // including a 2xx with no parsed body, so Success can carry a null
-                            // payload here.
-                            baseDTO.httpStatusCode in 1..399 -> {
-                                if (continuation.isActive) continuation.resume(
-                                    NetworkResponse.Success(
-                                        baseDTO.response as T,
-                                        baseDTO.responseasString
-                                    )
-                                )
-                            }
-
-                            baseDTO.error is IOException -> {
-                                if (continuation.isActive) continuation.resume(
-                                    NetworkResponse.NetworkError(
-                                        baseDTO.error as IOException
-                                    )
-                                )
-                            }
-
-                            // Only reached for statuses of 400 and up, or 0 and below without an
-                            // IOException. The body is parsed as errorResponseType, and a parse
-                            // failure becomes InternalError carrying the Gson exception instead of
-                            // ServerError.
-                            !baseDTO.responseasString.isNullOrBlank() -> {
-                                if (continuation.isActive) {
-                                    val error = transform(baseDTO.responseasString, errorResponseType)
-
-                                    if (error.exceptionOrNull() == null) continuation.resume(
-                                        NetworkResponse.ServerError(
-                                            error.getOrNull(), baseDTO.httpStatusCode
-                                        )
-                                    )
-                                    else continuation.resume(NetworkResponse.InternalError(error.exceptionOrNull()!!))
-                                }
-                            }
-
-                            else -> if (continuation.isActive) continuation.resume(
-                                NetworkResponse.InternalError(
-                                    IllegalStateException()
-                                )
-                            )
-                        }
-                    } catch (e: Exception) {
-                        // Logs only the relative url, so a call made with completeUrl alone logs
-                        // "null".
-                        Log.e(logTag, "Request = $url")
-                        e.printStackTrace()
-                        // Exceptions thrown while mapping are rethrown to the suspended caller
-                        // instead of being wrapped in a NetworkResponse.
-                        if (continuation.isActive) continuation.resumeWithException(e)
-                    }
-                }
-            })
-        }
+        // Any status from 1 to 399 counts as Success, including a 2xx with no parsed body, so
+        // Success can carry a null payload here.
+        return send(request, url) { toNetworkResponse(it, errorResponseType, it.httpStatusCode in 1..399) }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -299,68 +278,9 @@ open class NetworkAssistant(
 
         val request1 = request.build() as RequestPOJO<List<T>>
 
-        return suspendCancellableCoroutine { continuation ->
-            HttpRequestFactory.request(request1, object : OnResponseListener<List<T>> {
-                override fun onNetworkResponse(baseDTO: BaseDTO<List<T>>) {
-                    try {
-                        when {
-                            baseDTO.httpStatusCode in 200..299 && baseDTO.response != null -> {
-                                if (continuation.isActive) continuation.resume(
-                                    NetworkResponse.Success(
-                                        baseDTO.response as List<T>,
-                                        baseDTO.responseasString
-                                    )
-                                )
-                            }
-
-                            // Unlike the suspend single-item path, this branch also needs a
-                            // non-null response, so a 2xx or 3xx with no parsed list falls through
-                            // to the error branches below.
-                            baseDTO.httpStatusCode < 400 && baseDTO.response != null -> {
-                                if (continuation.isActive) continuation.resume(
-                                    NetworkResponse.Success(
-                                        baseDTO.response as List<T>,
-                                        baseDTO.responseasString
-                                    )
-                                )
-                            }
-
-                            baseDTO.error is IOException -> {
-                                if (continuation.isActive) continuation.resume(
-                                    NetworkResponse.NetworkError(
-                                        baseDTO.error as IOException
-                                    )
-                                )
-                            }
-
-                            !baseDTO.responseasString.isNullOrBlank() -> {
-
-                                if (continuation.isActive) {
-                                    val error = transform(baseDTO.responseasString, errorResponseType)
-
-                                    if (error.exceptionOrNull() == null) continuation.resume(
-                                        NetworkResponse.ServerError(
-                                            error.getOrNull(), baseDTO.httpStatusCode
-                                        )
-                                    )
-                                    else continuation.resume(NetworkResponse.InternalError(error.exceptionOrNull()!!))
-                                }
-                            }
-
-                            else -> if (continuation.isActive) continuation.resume(
-                                NetworkResponse.InternalError(
-                                    IllegalStateException()
-                                )
-                            )
-                        }
-                    } catch (e: Exception) {
-                        Log.e(logTag, "Request = $url")
-                        e.printStackTrace()
-                        if (continuation.isActive) continuation.resumeWithException(e)
-                    }
-                }
-            })
-        }
+        // Unlike the suspend single-item path, a status under 400 also needs a non-null response,
+        // so a 2xx or 3xx with no parsed list falls through to the error branches.
+        return send(request1, url) { toNetworkResponse(it, errorResponseType, it.httpStatusCode < 400 && it.response != null) }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -405,44 +325,15 @@ open class NetworkAssistant(
             })
         }
             .map { response: BaseDTO<T> ->
-                val isSuccessful = response.httpStatusCode in 200..299
                 try {
                     response.response.toString()
                     response.toString()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                when {
-                    isSuccessful && response.response != null -> {
-                        NetworkResponse.Success(response.response!!, response.responseasString)
-                    }
-
-                    // Any status under 400, including 0 or below, counts as Success here, with a
-                    // possibly null payload, even when no HTTP status was received.
-                    response.httpStatusCode < 400 -> {
-                        NetworkResponse.Success(response.response as T, response.responseasString)
-                    }
-
-                    response.error is IOException -> {
-                        NetworkResponse.NetworkError(response.error as IOException)
-                    }
-
-                    !response.responseasString.isNullOrBlank() -> {
-                        val error = transform(response.responseasString, errorResponseType)
-
-                        if (error.exceptionOrNull() == null) {
-                            NetworkResponse.ServerError(error.getOrNull(), response.httpStatusCode)
-                        } else {
-                            NetworkResponse.InternalError(error.exceptionOrNull()!!)
-                        }
-
-                    }
-
-                    else -> NetworkResponse.InternalError(
-                        IllegalStateException()
-                    )
-                }
-
+                // Any status under 400, including 0 or below, counts as Success here, with a
+                // possibly null payload, even when no HTTP status was received.
+                toNetworkResponse(response, errorResponseType, response.httpStatusCode < 400)
             } as Single<NetworkResponse<T, U>>
     }
 }

@@ -70,7 +70,8 @@ fun SrpTupleCard(
                 isDropNextDay = tupleItemState.nextDayIcon,
                 boardingName = tupleItemState.sourceBp,
                 droppingName = tupleItemState.destinationBp,
-                seatLeft = tupleItemState.seatCount
+                seatLeft = tupleItemState.seatCount,
+                seatLeftText = tupleItemState.noOfSeatsLeftText
             ),
             operatorData = OperatorDataProperties(
                 operatorName = "${tupleItemState.travelsName}, ${tupleItemState.busType.orEmpty()}",

@@ -206,6 +206,7 @@ object SrpConvertor {
                         isBtt ?: false
                     ),
                     busDuration = TupleItemHelper.duration,
+                    noOfSeatsLeftText = TupleItemHelper.getNoOfSeatsLeftText(resourceRepository),
                     busType = TupleItemHelper.busType,
                     isAdTuple = TupleItemHelper.isSponsorAdAvailable.ternary(
                         true

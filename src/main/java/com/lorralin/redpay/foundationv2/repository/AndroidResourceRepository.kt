@@ -12,7 +12,7 @@ import java.nio.charset.Charset
  * [ResourceRepository] over the given context's resources. loadJSONFromAsset gives the asset's
  * text, or the IOException when it can't be read.
  */
-class AndroidResourceRepository(private val context: Context) : ResourceRepository {
+open class AndroidResourceRepository(private val context: Context) : ResourceRepository {
 
     override fun getContext(): Context = context
 

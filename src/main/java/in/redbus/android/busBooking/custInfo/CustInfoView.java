@@ -1064,28 +1064,24 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
         String[] descArray = termsAndCondition.split("#");
 
         SpannableStringBuilder spanTxt = new SpannableStringBuilder();
+        // A part tagged <ts>, <pp> or <or> (the first of these it holds) becomes a brand-coloured
+        // link to the booking policy, the privacy policy or the offer; other parts stay plain.
+        String[] tags = {"<ts>", "<pp>", "<or>"};
+        Object[] spans = {bookingPolicySpan, privacySpan, offerSpan};
         for (String string : descArray) {
-            if (string.contains("<ts>")) {
-                String str = string.replace("<ts>", "");
-                SpannableString spannableString = new SpannableString(str);
-                spannableString.setSpan(bookingPolicySpan, 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.brand_color)), 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spanTxt.append(spannableString);
-            } else if (string.contains("<pp>")) {
-                String str = string.replace("<pp>", "");
-                SpannableString spannableString = new SpannableString(str);
-                spannableString.setSpan(privacySpan, 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.brand_color)), 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spanTxt.append(spannableString);
-            } else if (string.contains("<or>")) {
-                String str = string.replace("<or>", "");
-                SpannableString spannableString = new SpannableString(str);
-                spannableString.setSpan(offerSpan, 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.brand_color)), 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spanTxt.append(spannableString);
-            } else {
-                spanTxt.append(string);
+            int k = 0;
+            while (k < tags.length && !string.contains(tags[k])) {
+                k++;
             }
+            if (k == tags.length) {
+                spanTxt.append(string);
+                continue;
+            }
+            String str = string.replace(tags[k], "");
+            SpannableString spannableString = new SpannableString(str);
+            spannableString.setSpan(spans[k], 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.brand_color)), 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanTxt.append(spannableString);
         }
 
 
@@ -1637,6 +1633,54 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
     public ScrollView scrollView;
 
     /**
+     * Whether no passenger's value repeats an earlier one: a null value is skipped, and a blank one
+     * is kept but never counts as a repeat.
+     */
+    private boolean allDistinct(java.util.function.Function<MpaxCollectionView, String> valueOf) {
+        ArrayList<String> values = new ArrayList<>();
+        for (MpaxCollectionView mpaxCollectionView : passengersView.getMpaxCollectionViews()) {
+            String value = valueOf.apply(mpaxCollectionView);
+            if (value != null && !value.trim().isEmpty() && values.contains(value)) {
+                return false;
+            }
+            if (value != null) {
+                values.add(value);
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Hands the passengers' data on once the insurance checks pass.
+     */
+    private void proceedWithCustInfo(CustInfoData custInfoData) {
+        // In pass redemption, custInfoData is kept so the confirmation
+        // callback can use it, and no addons sheet is shown.
+        if (BookingDataStore.getInstance().isPassRedemption()) {
+            redemptionCustInfoData = custInfoData;
+            ConfirmRedemptionBottomSheet confirmRedemptionBottomSheet = new ConfirmRedemptionBottomSheet(this);
+            confirmRedemptionBottomSheet.show(getSupportFragmentManager(), "RedeemConfirmationBottomSheet");
+        } else {
+            List<AddOnsData> addonList = presenter.getGenericAddonsIfAvailable(addonsResponse);
+            RBAnalyticsEventDispatcher.getInstance().getAddonsBottomSheetABEvents().custInfoProceedClicked(String.valueOf(!addonList.isEmpty()), BusinessUnit.BUS);
+            // The addons sheet is shown at most once, never in the bus pass
+            // flow, and only when addons exist. Otherwise the booking flow
+            // continues directly.
+            if (!addonsSheetShown && !insuranceConsent && !addonList.isEmpty()) {
+                AddonsBottomSheet addonsBottomSheet = AddonsBottomSheet.newInstance(addonsResponse.getMetaInfo(), addonList, null, custInfoData, null, 0, null, 0.0, true, getAddOnInfoList(), null);
+                addonsBottomSheet.show(getSupportFragmentManager(), "AddonsBottomSheet");
+                addonsSheetShown = true;
+            } else
+                busBookingFlow.onCustInfoDone(this, custInfoData, busData.getPackageInfo(), flowType, getAddOnInfoList(), null);
+        }
+        // Opened from the resume card, the activity finishes right after the
+        // hand-off or after the sheet is shown.
+        if (isFromDetailResumeCard) {
+            finish();
+        }
+    }
+
+    /**
      * On proceed, the checks run in this order: unique ids, contact merge, passenger validation,
      * unique names, login, gender seat, acceptance checkbox, mandatory T&C, mandatory insurance,
      * insurance ages. Any failing check returns or breaks before the hand-off.
@@ -1652,17 +1696,7 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
                 // to the list but can never fail it. Values are compared untrimmed, so " X" and
                 // "X" count as different. Example: "X", "", "X" fails at the third entry, while
                 // "", "" passes.
-                ArrayList<String> uniqueIdCodes = new ArrayList<>();
-                boolean uniqueIdcodeSuccess = true;
-                for (MpaxCollectionView mpaxCollectionView : passengersView.getMpaxCollectionViews()) {
-                    if (mpaxCollectionView.getUniqueIdValue() != null && !mpaxCollectionView.getUniqueIdValue().trim().isEmpty() && uniqueIdCodes.contains(mpaxCollectionView.getUniqueIdValue())) {
-                        uniqueIdcodeSuccess = false;
-                        break;
-                    } else {
-                        if (mpaxCollectionView.getUniqueIdValue() != null)
-                            uniqueIdCodes.add(mpaxCollectionView.getUniqueIdValue());
-                    }
-                }
+                boolean uniqueIdcodeSuccess = allDistinct(MpaxCollectionView::getUniqueIdValue);
                 // Every collection view shows the error, not only the duplicate ones. The return
                 // happens before any contact or passenger data is read.
                 if (!uniqueIdcodeSuccess) {
@@ -1743,17 +1777,7 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
                             }
                         }
                         if (mapxId) {
-                            Boolean uniqueNameCheck = true;
-                            ArrayList<String> uniqueNameIdCodes = new ArrayList<>();
-                            for (MpaxCollectionView mpaxCollectionView : passengersView.getMpaxCollectionViews()) {
-                                if (mpaxCollectionView.getUniqueNameValue() != null && !mpaxCollectionView.getUniqueNameValue().trim().isEmpty() && uniqueNameIdCodes.contains(mpaxCollectionView.getUniqueNameValue())) {
-                                    uniqueNameCheck = false;
-                                    break;
-                                } else {
-                                    if (mpaxCollectionView.getUniqueNameValue() != null)
-                                        uniqueNameIdCodes.add(mpaxCollectionView.getUniqueNameValue());
-                                }
-                            }
+                            Boolean uniqueNameCheck = allDistinct(MpaxCollectionView::getUniqueNameValue);
                             if (!uniqueNameCheck) {
                                 for (MpaxCollectionView mpaxCollectionView : passengersView.getMpaxCollectionViews()) {
                                     mpaxCollectionView.showUniqueNameError();
@@ -2025,30 +2049,7 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
                             custInfoData.setInsuranceId(mIns.getId());
                             custInfoData.setAddonTravelProtectionPlanSelected(travelProtectionSelected);
                             custInfoData.setAddonCoverGeniusPlanSelected(coverGeniusSelected);
-                            // In pass redemption, custInfoData is kept so the confirmation
-                            // callback can use it, and no addons sheet is shown.
-                            if (bookingDataStore.isPassRedemption()) {
-                                redemptionCustInfoData = custInfoData;
-                                ConfirmRedemptionBottomSheet confirmRedemptionBottomSheet = new ConfirmRedemptionBottomSheet(this);
-                                confirmRedemptionBottomSheet.show(getSupportFragmentManager(), "RedeemConfirmationBottomSheet");
-                            } else {
-                                List<AddOnsData> addonList = presenter.getGenericAddonsIfAvailable(addonsResponse);
-                                RBAnalyticsEventDispatcher.getInstance().getAddonsBottomSheetABEvents().custInfoProceedClicked(String.valueOf(!addonList.isEmpty()), BusinessUnit.BUS);
-                                // The addons sheet is shown at most once, never in the bus pass
-                                // flow, and only when addons exist. Otherwise the booking flow
-                                // continues directly.
-                                if (!addonsSheetShown && !insuranceConsent && !addonList.isEmpty()) {
-                                    AddonsBottomSheet addonsBottomSheet = AddonsBottomSheet.newInstance(addonsResponse.getMetaInfo(), addonList, null, custInfoData, null, 0, null, 0.0, true, getAddOnInfoList(), null);
-                                    addonsBottomSheet.show(getSupportFragmentManager(), "AddonsBottomSheet");
-                                    addonsSheetShown = true;
-                                } else
-                                    busBookingFlow.onCustInfoDone(this, custInfoData, busData.getPackageInfo(), flowType, getAddOnInfoList(), null);
-                            }
-                            // Opened from the resume card, the activity finishes right after the
-                            // hand-off or after the sheet is shown.
-                            if (isFromDetailResumeCard) {
-                                finish();
-                            }
+                            proceedWithCustInfo(custInfoData);
                         } else {
                             // On an age mismatch, the V2 selection is cleared if the V2 flag is
                             // on, and the legacy view's selection otherwise. A snackbar then shows
@@ -2067,23 +2068,7 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
                         custInfoData.setAddonInsuranceSelected(insuranceview.isInsuranceSelected());
                         custInfoData.setAddonTravelProtectionPlanSelected(travelProtectionSelected);
                         custInfoData.setAddonCoverGeniusPlanSelected(coverGeniusSelected);
-                        if (bookingDataStore.isPassRedemption()) {
-                            redemptionCustInfoData = custInfoData;
-                            ConfirmRedemptionBottomSheet confirmRedemptionBottomSheet = new ConfirmRedemptionBottomSheet(this);
-                            confirmRedemptionBottomSheet.show(getSupportFragmentManager(), "RedeemConfirmationBottomSheet");
-                        } else {
-                            List<AddOnsData> addonList = presenter.getGenericAddonsIfAvailable(addonsResponse);
-                            RBAnalyticsEventDispatcher.getInstance().getAddonsBottomSheetABEvents().custInfoProceedClicked(String.valueOf(!addonList.isEmpty()), BusinessUnit.BUS);
-                            if (!addonsSheetShown && !insuranceConsent && !addonList.isEmpty()) {
-                                AddonsBottomSheet addonsBottomSheet = AddonsBottomSheet.newInstance(addonsResponse.getMetaInfo(), addonList, null, custInfoData, null, 0, null, 0.0, true, getAddOnInfoList(), null);
-                                addonsBottomSheet.show(getSupportFragmentManager(), "AddonsBottomSheet");
-                                addonsSheetShown = true;
-                            } else
-                                busBookingFlow.onCustInfoDone(this, custInfoData, busData.getPackageInfo(), flowType, getAddOnInfoList(), null);
-                        }
-                        if (isFromDetailResumeCard) {
-                            finish();
-                        }
+                        proceedWithCustInfo(custInfoData);
                     }
                     if (refundGuarantee_inputCheckBox.isChecked()) {
                         RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().sendRGClicked();
@@ -2992,7 +2977,7 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
         }
         // Pass redemption shows the pass view. Otherwise the in-funnel pass offer needs one
         // passenger, pass details in the response, and no round trip.
-        if (bookingDataStore.isPassRedemption()) {
+        if (BookingDataStore.getInstance().isPassRedemption()) {
             passCustInfoView.setVisibility(View.VISIBLE);
             passCustInfoView.setPassCustInfoListener(this);
             passCustInfoView.setupPassCustInfo();
@@ -3699,104 +3684,34 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
             for (int i = 0; i < passengers.size(); i++) {
                 BusCreteOrderRequest.Passenger passenger = passengers.get(i);
                 Map<String, String> paxList = passenger.getPaxList();
-                // The else-if chain checks one key per passenger: the first present in the order
-                // 38, 11, 35, 34, 36. A passenger holding two of these keys has only the first one
-                // compared.
-                if (paxList.containsKey("38")) {
+                // One key per passenger is checked: the first present in the order 38, 11, 35,
+                // 34, 36. A passenger holding two of these keys has only the first one compared.
+                String key = null;
+                for (String idKey : new String[]{"38", "11", "35", "34", "36"}) {
+                    if (paxList.containsKey(idKey)) {
+                        key = idKey;
+                        break;
+                    }
+                }
+                if (key != null) {
                     // The first passenger seen with a key has its number added without a check.
                     // Later ones are compared against every number collected so far, whatever key
                     // it was entered under.
-                    if (!propertyValues.containsKey("38")) {
-                        values.add(paxList.get("38"));
-                        propertyValues.put("38", values);
+                    if (!propertyValues.containsKey(key)) {
+                        values.add(paxList.get(key));
+                        propertyValues.put(key, values);
                     } else {
-                        Set<String> aadharNo = propertyValues.get("38");
-                        if (!aadharNo.contains(paxList.get("38"))) {
-                            values.add(paxList.get("38"));
-                            propertyValues.put("38", values);
+                        Set<String> aadharNo = propertyValues.get(key);
+                        if (!aadharNo.contains(paxList.get(key))) {
+                            values.add(paxList.get(key));
+                            propertyValues.put(key, values);
                         } else {
                             // On the first repeat the loop stops, so only the views of that one
                             // key show the error. Every view of that key is marked, not only the
                             // repeating passenger's.
                             duplicateIDValidation = false;
                             for (MpaxView singleMpaxView : newMpaxViews) {
-                                if (singleMpaxView.getMapxId().equalsIgnoreCase("38")) {
-                                    singleMpaxView.showValidationError(getString(R.string.error_same_id_no));
-                                }
-                            }
-                            break;
-                        }
-                    }
-                } else if (paxList.containsKey("11")) {
-                    if (!propertyValues.containsKey("11")) {
-                        values.add(paxList.get("11"));
-                        propertyValues.put("11", values);
-                    } else {
-                        Set<String> aadharNo = propertyValues.get("11");
-                        if (!aadharNo.contains(paxList.get("11"))) {
-                            values.add(paxList.get("11"));
-                            propertyValues.put("11", values);
-                        } else {
-                            duplicateIDValidation = false;
-                            for (MpaxView singleMpaxView : newMpaxViews) {
-                                if (singleMpaxView.getMapxId().equalsIgnoreCase("11")) {
-                                    singleMpaxView.showValidationError(getString(R.string.error_same_id_no));
-                                }
-                            }
-                            break;
-                        }
-                    }
-                } else if (paxList.containsKey("35")) {
-                    if (!propertyValues.containsKey("35")) {
-                        values.add(paxList.get("35"));
-                        propertyValues.put("35", values);
-                    } else {
-                        Set<String> aadharNo = propertyValues.get("35");
-                        if (!aadharNo.contains(paxList.get("35"))) {
-                            values.add(paxList.get("35"));
-                            propertyValues.put("35", values);
-                        } else {
-                            duplicateIDValidation = false;
-                            for (MpaxView singleMpaxView : newMpaxViews) {
-                                if (singleMpaxView.getMapxId().equalsIgnoreCase("35")) {
-                                    singleMpaxView.showValidationError(getString(R.string.error_same_id_no));
-                                }
-                            }
-                            break;
-                        }
-                    }
-                } else if (paxList.containsKey("34")) {
-                    if (!propertyValues.containsKey("34")) {
-                        values.add(paxList.get("34"));
-                        propertyValues.put("34", values);
-                    } else {
-                        Set<String> aadharNo = propertyValues.get("34");
-                        if (!aadharNo.contains(paxList.get("34"))) {
-                            values.add(paxList.get("34"));
-                            propertyValues.put("34", values);
-                        } else {
-                            duplicateIDValidation = false;
-                            for (MpaxView singleMpaxView : newMpaxViews) {
-                                if (singleMpaxView.getMapxId().equalsIgnoreCase("34")) {
-                                    singleMpaxView.showValidationError(getString(R.string.error_same_id_no));
-                                }
-                            }
-                            break;
-                        }
-                    }
-                } else if (paxList.containsKey("36")) {
-                    if (!propertyValues.containsKey("36")) {
-                        values.add(paxList.get("36"));
-                        propertyValues.put("36", values);
-                    } else {
-                        Set<String> aadharNo = propertyValues.get("36");
-                        if (!aadharNo.contains(paxList.get("36"))) {
-                            values.add(paxList.get("36"));
-                            propertyValues.put("36", values);
-                        } else {
-                            duplicateIDValidation = false;
-                            for (MpaxView singleMpaxView : newMpaxViews) {
-                                if (singleMpaxView.getMapxId().equalsIgnoreCase("36")) {
+                                if (singleMpaxView.getMapxId().equalsIgnoreCase(key)) {
                                     singleMpaxView.showValidationError(getString(R.string.error_same_id_no));
                                 }
                             }

@@ -31,6 +31,8 @@ import `in`.redbus.android.payment.gft.data.service.GFTDataRepositoryInterface
 import `in`.redbus.android.payment.paymentv3.repository.ApiPathProvider
 import `in`.redbus.android.payment.paymentv3.repository.PaymentApiService
 import `in`.redbus.android.payment.paymentv3.repository.PaymentRepository
+import com.lorralin.core.network.payment.repository.PaymentNetworkDataStore
+import com.lorralin.core.network.payment.repository.PaymentRepository as CorePaymentRepository
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
@@ -90,7 +92,14 @@ object RepositoryProvider {
     fun provideBusHomeRepository(retrofit: Retrofit): BusHomeApiManager =
         BusHomeApiManager(retrofit.create(BusHomeService::class.java))
 
-    /** Paths that differ per business unit (bus or rails) come from [ApiPathProvider]. */
+    /**
+     * Paths that differ per business unit (bus or rails) come from [ApiPathProvider]; the calls it
+     * hands on to core's payment repository go to the same bus API host as [retrofit].
+     */
     fun providePaymentRepository(retrofit: Retrofit, applicationContext: Context, businessUnit: BusinessUnit = BusinessUnit.BUS): PaymentRepository =
-        PaymentRepository(retrofit.create(PaymentApiService::class.java), ApiPathProvider(businessUnit))
+        PaymentRepository(
+            retrofit.create(PaymentApiService::class.java),
+            ApiPathProvider(businessUnit),
+            CorePaymentRepository(PaymentNetworkDataStore(NetworkAssistant(BusinessUnit.BUS, applicationContext)))
+        )
 }

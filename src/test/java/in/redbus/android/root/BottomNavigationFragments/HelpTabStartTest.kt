@@ -3,25 +3,18 @@ package `in`.redbus.android.root.BottomNavigationFragments
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.activity.compose.setContent
-import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.compose.rememberNavController
-import com.lorralin.core.utils.AppUtils
-import `in`.redbus.android.App
+import androidx.fragment.app.FragmentActivity
 import `in`.redbus.android.R
 import `in`.redbus.android.StartHarness
-import `in`.redbus.android.homeV2.HelpScreen
-import `in`.redbus.android.navigate.Navigator
-import `in`.redbus.android.util.SharedPreferenceManager
+import `in`.redbus.android.homeV2.HomeScreenStart
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The home's help tab, after the start has saved the served country configuration. */
+/** The home's help tab, as a returning user reaches it. */
 @RunWith(RobolectricTestRunner::class)
 class HelpTabStartTest {
 
@@ -33,34 +26,15 @@ class HelpTabStartTest {
         }
     }
 
-    /**
-     * A country without the self-help web page gets the support screen; its call row dials the served customer care
-     * number. (The home screen itself can't be drawn here, see the report: the tab's content is hosted as the home does.)
-     */
+    /** A country without the self-help web page gets the support screen; its call row dials the served customer care number. */
     @Test
     fun helpTabCallsServedCustomerCare() {
-        SharedPreferenceManager.setIsFirstTimeCountryDetectionDone(true)
-        App.setAppOnBoarding(true)
-        AppUtils.preferenceManagerPrefs!!.edit().putString("pref_country", "IND").apply()
-        StartHarness.launch(StartHarness.launcherIntent())
-        val home = StartHarness.awaitNextScreen()
-        assertEquals(Navigator.getHomeScreenClass().name, home?.component?.className)
+        val home = HomeScreenStart.returningUserHome()
+        StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) }
+        HomeScreenStart.tap(home, "Help")
+        assertTrue(StartHarness.idleUntil { "Call customer care" in StartHarness.visibleTexts(home) })
 
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java, home).setup().get()
-        host.setContent {
-            HelpScreen(
-                fragmentManager = host.supportFragmentManager,
-                navController = rememberNavController(),
-                bottomNavAction = { _, _ -> },
-                bundle = host.intent.extras
-            )
-        }
-        var support: FeedBackSupportFragment? = null
-        StartHarness.idleUntil {
-            support = host.supportFragmentManager.fragments.filterIsInstance<FeedBackSupportFragment>().firstOrNull()
-            support?.view?.isShown == true
-        }
-        val screen = assertNotNullView(support?.view)
+        val screen = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<FeedBackSupportFragment>().single().requireView()
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.call_support).visibility)
         // The served configuration doesn't turn e-mail support on: its row keeps its place but is not shown.
         assertEquals(View.INVISIBLE, screen.findViewById<View>(R.id.EmailSupport).visibility)
@@ -69,10 +43,5 @@ class HelpTabStartTest {
         val dial = StartHarness.awaitNextScreen()
         assertEquals(Intent.ACTION_DIAL, dial?.action)
         assertEquals(Uri.parse("tel:+91 80 4000 0000"), dial?.data)
-    }
-
-    private fun assertNotNullView(view: View?): View {
-        assertNotNull("the support screen is shown", view)
-        return view!!
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -390,78 +391,60 @@ fun BorderedSourceDestinationComponent(source: String?, destination:String?) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        Row(
-            modifier = Modifier.padding(horizontal = 16.dp).onSizeChanged {
-                // Height is in pixels and is 0 until the first measure pass, so the timeline
-                // starts at zero height.
-                sourceItemHeight.value = it.height
-            }.fillMaxWidth(),
-            horizontalArrangement = Arrangement.spacedBy(16.dp)
-        ) {
-            // Passed as a lambda so the height state is read inside the timeline, not in this
-            // composable's scope.
-            VariableWidthTimeline(
-                height = { sourceItemHeight.value },
-                timelineColor = iconTint,
-                indicatorColor = color,
-                index = 0,
-                stripWidth = 4.dp, isCompact = false
-            )
-            Column(
-                modifier = Modifier.weight(1f),
-                verticalArrangement = Arrangement.Top,
-                horizontalAlignment = Alignment.Start
-            ) {
-                RText(
-                    text = stringResource(id = R.string.pickup),
-                    color = RColor.SECONDARYTEXT.color,
-                    style = MaterialTheme.localTypography.caption_r,
-                )
-                // Capped at three lines; longer text grows the row, and with it the timeline, up
-                // to that cap.
-                RText(
-                    text = sourceValue,
-                    color = MaterialTheme.localColors.primaryText,
-                    style = MaterialTheme.localTypography.subhead_m,
-                    maxLines = 3,
-                )
-                // This gap lies inside the measured row, so the timeline also spans the space
-                // before the next row.
-                Spacer(modifier = Modifier.height(24.dp))
-            }
-        }
-        Row(
-            modifier = Modifier.padding(horizontal = 16.dp).onSizeChanged {
-                destinationItemHeight.value = it.height
-            }.fillMaxWidth(),
-            horizontalArrangement = Arrangement.spacedBy(16.dp)
-        ) {
-            VariableWidthTimeline(
-                height = { destinationItemHeight.value },
-                timelineColor = iconTint,
-                indicatorColor = color,
-                index = 1,
-                stripWidth = 4.dp, isCompact = true
-            )
-            Column(
-                modifier = Modifier.weight(1f),
-                verticalArrangement = Arrangement.Top,
-                horizontalAlignment = Alignment.Start
-            ) {
-                RText(
-                    text = stringResource(id = R.string.destination),
-                    color = RColor.SECONDARYTEXT.color,
-                    style = MaterialTheme.localTypography.caption_r,
-                )
-                RText(
-                    text = destinationValue,
-                    color = MaterialTheme.localColors.primaryText,
-                    style = MaterialTheme.localTypography.subhead_m,
-                    maxLines = 3,
-                )
-                Spacer(modifier = Modifier.height(24.dp))
-            }
+        SourceDestinationRow(stringResource(id = R.string.pickup), sourceValue, sourceItemHeight, 0, false, color, iconTint)
+        SourceDestinationRow(stringResource(id = R.string.destination), destinationValue, destinationItemHeight, 1, true, color, iconTint)
+    }
+}
 
+// One row of BorderedSourceDestinationComponent: its timeline segment beside the label and the address.
+@Composable
+private fun SourceDestinationRow(
+    label: String,
+    value: String,
+    itemHeight: MutableState<Int>,
+    index: Int,
+    isCompact: Boolean,
+    color: RColor,
+    iconTint: RColor
+) {
+    Row(
+        modifier = Modifier.padding(horizontal = 16.dp).onSizeChanged {
+            // Height is in pixels and is 0 until the first measure pass, so the timeline
+            // starts at zero height.
+            itemHeight.value = it.height
+        }.fillMaxWidth(),
+        horizontalArrangement = Arrangement.spacedBy(16.dp)
+    ) {
+        // Passed as a lambda so the height state is read inside the timeline, not in this
+        // composable's scope.
+        VariableWidthTimeline(
+            height = { itemHeight.value },
+            timelineColor = iconTint,
+            indicatorColor = color,
+            index = index,
+            stripWidth = 4.dp, isCompact = isCompact
+        )
+        Column(
+            modifier = Modifier.weight(1f),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            RText(
+                text = label,
+                color = RColor.SECONDARYTEXT.color,
+                style = MaterialTheme.localTypography.caption_r,
+            )
+            // Capped at three lines; longer text grows the row, and with it the timeline, up
+            // to that cap.
+            RText(
+                text = value,
+                color = MaterialTheme.localColors.primaryText,
+                style = MaterialTheme.localTypography.subhead_m,
+                maxLines = 3,
+            )
+            // This gap lies inside the measured row, so the timeline also spans the space
+            // before the next row.
+            Spacer(modifier = Modifier.height(24.dp))
         }
     }
 }

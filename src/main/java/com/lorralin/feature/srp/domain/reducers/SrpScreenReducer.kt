@@ -67,7 +67,8 @@ val srpScreenReducer: Reducer<SrpScreenState> = { action: Action, state: SrpScre
             connectingServicesData = state.connectingServicesData.orEmpty() + (action.routeId to action.connectingServices)
         )
         is SrpScreenAction.UpdateGroupSearchUiItemList -> state.copy(groupSearchUiItemList = action.groupSearchUiItemList)
-        is SrpScreenAction.ProcessSearchResponseAction -> state.copy(routesResponse = action.response)
+        is SrpScreenAction.ProcessSearchResponseAction -> state.copy(routesResponse = action.response,
+            searchHeaderUiItemState = state.searchHeaderUiItemState?.let { it.copy(busCount = action.response.meta?.totalCount ?: it.busCount) })
         is SrpScreenAction.UpdateTupleUiStateAction -> state.copy(
             loading = false,
             items = action.items,

@@ -1,6 +1,7 @@
 package `in`.redbus.android.cancellation.ui.confirmation
 
 import android.os.Bundle
+import androidx.annotation.StringRes
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -12,6 +13,7 @@ import `in`.redbus.android.base.Action
 import `in`.redbus.android.base.BaseFragmentK
 import `in`.redbus.android.cancellation.entities.CancellationScreenAction
 import `in`.redbus.android.cancellation.entities.CancellationScreenState
+import `in`.redbus.android.cancellation.entities.CancellationScreenState.ItemState
 import `in`.redbus.android.cancellation.ui.CancellationHomeAdapter
 import `in`.redbus.android.cancellation.ui.CancellationV2ViewModel
 import `in`.redbus.android.di.BaseViewModelFactory
@@ -23,11 +25,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Review screen of CancellationV2Activity: overview, fare break-ups and total refund of the picked items, rendered as the
- * home screen does. GUESS: the cancel is asked from a button in the layout's bottom container (CancelSelectedItemsAction:
- * the view model asks "are you sure" before cancelling).
+ * The cancellation screens that list picked items in fragment_cancellation_v2 (home and confirmation): the items the
+ * screen's state holds, rendered as the policy and refund status screens render theirs, and one button in the layout's
+ * bottom container (GUESS, as the layout names none) that dispatches [buttonAction]; the button stays hidden while the
+ * items load or when they failed.
  */
-class CancellationConfirmationFragment : BaseFragmentK() {
+abstract class CancellationItemsFragment(
+    @StringRes private val buttonText: Int,
+    private val buttonAction: Action
+) : BaseFragmentK() {
 
     private val dispatchAction: (Action) -> Unit by lazyAndroid { { action: Action -> cancellationV2ViewModel.processAction(action) } }
 
@@ -42,23 +48,17 @@ class CancellationConfirmationFragment : BaseFragmentK() {
         ).get(CancellationV2ViewModel::class.java)
     }
 
-    companion object {
-        fun newInstance(): CancellationConfirmationFragment {
-            return CancellationConfirmationFragment()
-        }
-    }
-
     override fun getLayoutId() = R.layout.fragment_cancellation_v2
 
-    private fun renderConfirmationState(state: CancellationScreenState.ScreenState.CancellationConfirmationScreenState) {
-        cancellationHomeAdapter.submitList(state.items?.values?.toList())
-        if (state.loading || state.error != null) constrainLayout_bottom_container.gone() else constrainLayout_bottom_container.visible()
-    }
+    /** This screen's items, and whether they are loading or failed. */
+    protected abstract fun screenItems(state: CancellationScreenState): Pair<LinkedHashMap<String, ItemState>?, Boolean>
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         cancellationV2ViewModel.state.observe(this, Observer { state ->
-            renderConfirmationState(state.confirmationState!!)
+            val (items, loadingOrError) = screenItems(state)
+            cancellationHomeAdapter.submitList(items?.values?.toList())
+            if (loadingOrError) constrainLayout_bottom_container.gone() else constrainLayout_bottom_container.visible()
         })
     }
 
@@ -68,15 +68,31 @@ class CancellationConfirmationFragment : BaseFragmentK() {
         recyclerView_cancellation.itemAnimator = DefaultItemAnimator().apply {
             supportsChangeAnimations = false
         }
-        val cancelButton = Button(requireContext()).apply {
-            setText(R.string.cancel_ticket)
-            setOnClickListener { dispatchAction(CancellationScreenAction.CancelSelectedItemsAction) }
+        val button = Button(requireContext()).apply {
+            setText(buttonText)
+            setOnClickListener { dispatchAction(buttonAction) }
         }
-        constrainLayout_bottom_container.addView(cancelButton, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        constrainLayout_bottom_container.addView(button, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         constrainLayout_bottom_container.gone()
     }
 }
 
 // Views of fragment_cancellation_v2, looked up by id as in CancellationPolicyFragment.
-private val CancellationConfirmationFragment.constrainLayout_bottom_container get() = requireView().findViewById<ConstraintLayout>(R.id.constrainLayout_bottom_container)
-private val CancellationConfirmationFragment.recyclerView_cancellation get() = requireView().findViewById<RecyclerView>(R.id.recyclerView_cancellation)
+private val CancellationItemsFragment.constrainLayout_bottom_container get() = requireView().findViewById<ConstraintLayout>(R.id.constrainLayout_bottom_container)
+private val CancellationItemsFragment.recyclerView_cancellation get() = requireView().findViewById<RecyclerView>(R.id.recyclerView_cancellation)
+
+/**
+ * Review screen of CancellationV2Activity: overview, fare break-ups and total refund of the picked items, rendered as the
+ * home screen does. The cancel is asked from the bottom button (CancelSelectedItemsAction: the view model asks "are you
+ * sure" before cancelling).
+ */
+class CancellationConfirmationFragment : CancellationItemsFragment(R.string.cancel_ticket, CancellationScreenAction.CancelSelectedItemsAction) {
+
+    companion object {
+        fun newInstance(): CancellationConfirmationFragment {
+            return CancellationConfirmationFragment()
+        }
+    }
+
+    override fun screenItems(state: CancellationScreenState) = state.confirmationState!!.let { it.items to (it.loading || it.error != null) }
+}

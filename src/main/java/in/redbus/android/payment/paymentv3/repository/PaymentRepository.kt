@@ -3,6 +3,7 @@ package `in`.redbus.android.payment.paymentv3.repository
 import com.google.gson.Gson
 import com.lorralin.core.entities.payment.reqres.BinBasedOfferValidationResponse
 import com.lorralin.core.entities.payment.voucher.PaymentInstrumentsV3Response
+import com.lorralin.core.network.payment.repository.PaymentRepository as CorePaymentRepository
 import com.lorralin.core.networkcommon.data.ErrorResponse
 import com.lorralin.core.networkcommon.data.NetworkResponse
 import com.lorralin.core.utils.AppUrlUtil
@@ -39,16 +40,19 @@ import `in`.redbus.android.payment.paymentv3.data.poko.WalletBalanceResponse
 import io.reactivex.Completable
 import io.reactivex.Single
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.rxSingle
 import okhttp3.ResponseBody
 
 /**
  * The payment screen's server calls (orders, instruments, offers, wallets, fraud check, PaaS and
  * PhonePe, saved cards). Paths that differ per business unit come from [apiPathProvider]; the
- * PaaS calls go to the PaaS base URL.
+ * PaaS calls go to the PaaS base URL. Calls whose path and types [corePaymentRepository] already
+ * serves (bank card offer, discarding add-ons, releasing seats) are handed on to it.
  */
 class PaymentRepository(
     private val paymentApiService: PaymentApiService,
-    private val apiPathProvider: ApiPathProvider
+    private val apiPathProvider: ApiPathProvider,
+    private val corePaymentRepository: CorePaymentRepository
 ) {
 
     fun getBusOrder(request: BusGetOrderV3Request): Single<NetworkResponse<BusGetOrderV3Response, Error>> =
@@ -87,7 +91,7 @@ class PaymentRepository(
         paymentApiService.getPaymentOffersV2(apiPathProvider.getPaymentOffers(), request, headers ?: emptyMap())
 
     fun getPgSpecificOffer(cardNumber: String, offerCode: String): Single<NetworkResponse<BinBasedOfferValidationResponse, Error>> =
-        paymentApiService.getPgSpecificOffer(cardNumber, offerCode)
+        rxSingle { corePaymentRepository.validateBinBasedOffer(cardNumber, offerCode) }
 
     fun getWalletBalances(request: WalletBalanceRequestBody): Single<NetworkResponse<Map<String?, WalletBalanceResponse>, Error>> =
         paymentApiService.getWalletBalances(request)
@@ -133,11 +137,13 @@ class PaymentRepository(
     fun getRebookStatus(request: RebookStatusRequestBody): Single<NetworkResponse<RebookStatusResponse, ErrorResponse>> =
         paymentApiService.getRebookStatus(apiPathProvider.getRebookStatus(), request)
 
+    /** The path is the same for every business unit that has one; other units throw here. */
     fun discardPendingAddons(orderUuid: String): Single<NetworkResponse<ResponseBody, Error>> =
-        paymentApiService.discardPendingAddons(apiPathProvider.discardAddons().replace("{OrderUuid}", orderUuid))
+        apiPathProvider.discardAddons().let { rxSingle { corePaymentRepository.discardPendingAddons(orderUuid) } }
 
+    /** Only bus orders have seats to release; other units throw here. */
     fun releaseSeat(orderId: String): Single<NetworkResponse<Boolean, Error>> =
-        paymentApiService.releaseSeat(apiPathProvider.getSeatReleaseApi().replace("{orderId}", orderId), "")
+        apiPathProvider.getSeatReleaseApi().let { rxSingle { corePaymentRepository.releaseSeats(orderId) } }
 
     fun sendLogtoKibana(url: String, body: Map<String, Any>): Completable =
         paymentApiService.sendLogtoKibana(url, body)
