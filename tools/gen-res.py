@@ -114,6 +114,10 @@ STRINGS = {  # strings that are settings or keys rather than text
     # the bookings tab (time_diff_days also gets a date text, so %1$s)
     'time_diff_today': 'Updated today at %1$s', 'time_diff_days': 'Updated %1$s days ago',
     'time_diff_years': 'Updated over a year ago', 'desktop_sync_sucess_msg': 'Your trips are up to date',
+    # the promos tab's offer cards (spoken): business unit, title, end date, code
+    'offer_card_description': '%1$s offer: %2$s, valid till %3$s, code %4$s',
+    # the home's upcoming trip card (spoken): date, time, from, to
+    'upcoming_trip_description': 'Upcoming trip on %1$s at %2$s from %3$s to %4$s',
     'zero_trips_desc': 'You have no %1$s trips', 'trips_type_past': 'past',
     'booking_history_completed': 'Completed', 'booking_history_cancelled': 'Cancelled',
     'ticket_status_confirmed': 'Confirmed', 'bp_info': 'Boarding at %1$s',

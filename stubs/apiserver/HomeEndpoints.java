@@ -1,6 +1,7 @@
 // Stand-in for the API servers' endpoint behind the home screen's personalised cards (personalization/v1/users for the
 // bus home, personalization/v1/homepage/common for the common home): a PersonalizedModel whose one card is the top
-// destinations (card id 41) of the request's country, computed from the data set's routes.
+// destinations (card id 41) of the request's country, computed from the data set's routes, and for a signed-in caller
+// its upcoming trips (card id 20), computed from the data set's bookings.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -8,11 +9,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.regex.Matcher;
 
 import static apiserver.DataSet.string;
@@ -22,6 +27,8 @@ final class HomeEndpoints extends Endpoints {
     /** The card id the app's PersonalizedDataHelper reads as TOP_DESTINATIONS. */
     private static final int TOP_DESTINATIONS = 41;
     private static final int MAX_DESTINATIONS = 6;
+    /** The card id the app's PersonalizedDataHelper reads as UPCOMING_TRIP. */
+    private static final int UPCOMING_TRIP = 20;
 
     HomeEndpoints(DataSet data) {
         super(data);
@@ -81,10 +88,75 @@ final class HomeEndpoints extends Endpoints {
             card.add("data", destinations);
             details.add(card);
         }
+        JsonArray trips = upcomingTrips(request.header("AuthToken"));
+        if (trips.size() > 0) {
+            JsonObject card = new JsonObject();
+            card.addProperty("id", UPCOMING_TRIP);
+            card.addProperty("header", "Upcoming trip");
+            card.add("subHeader", JsonNull.INSTANCE);
+            card.addProperty("score", 2);
+            card.add("data", trips);
+            details.add(card);
+        }
         JsonObject response = new JsonObject();
         response.addProperty("success", true);
         response.add("details", details);
         return StandInApiServer.Reply.json(response);
+    }
+
+    /**
+     * The bookings of the account the AuthToken header names (by mobile number or e-mail, as the trips endpoint reads it)
+     * whose bus has not left yet, soonest first, as UpcomingTripData reads them (times in epoch seconds).
+     */
+    private JsonArray upcomingTrips(String account) {
+        JsonArray trips = new JsonArray();
+        if (account == null) {
+            return trips;
+        }
+        List<JsonObject> bookings = new ArrayList<>();
+        for (JsonObject booking : data.bookings) {
+            JsonObject route = data.route(booking.get("routeId").getAsLong());
+            if ((string(booking, "mobile").equals(account) || string(booking, "email").equalsIgnoreCase(account))
+                    && DataSet.departure(route, DataSet.bookingDay(booking)).isAfter(LocalDateTime.now())) {
+                bookings.add(booking);
+            }
+        }
+        bookings.sort(Comparator.comparingLong(booking -> booking.get("dayOffset").getAsLong()));
+        for (JsonObject booking : bookings) {
+            JsonObject route = data.route(booking.get("routeId").getAsLong());
+            JsonObject source = data.city(route.get("from").getAsLong());
+            JsonObject destination = data.city(route.get("to").getAsLong());
+            JsonArray boardingPoints = DataSet.array(route, "bp");
+            JsonArray droppingPoints = DataSet.array(route, "dp");
+            JsonObject boarding = boardingPoints.get(0).getAsJsonObject();
+            JsonObject dropping = droppingPoints.get(droppingPoints.size() - 1).getAsJsonObject();
+            LocalDateTime departure = DataSet.departure(route, DataSet.bookingDay(booking));
+            long boardingTime = departure.plusMinutes(boarding.get("offset").getAsLong()).atZone(ZoneId.systemDefault()).toEpochSecond();
+            String tin = string(booking, "tin");
+            JsonObject trip = new JsonObject();
+            trip.addProperty("tin", tin);
+            trip.addProperty("uuid", UUID.nameUUIDFromBytes(("order/" + tin).getBytes(StandardCharsets.UTF_8)).toString());
+            trip.addProperty("itemUuid", UUID.nameUUIDFromBytes(("item/" + tin).getBytes(StandardCharsets.UTF_8)).toString());
+            trip.addProperty("itemType", "BUS");
+            trip.addProperty("businessUnit", "BUS");
+            trip.addProperty("source", string(source, "name"));
+            trip.addProperty("sourceId", source.get("id").getAsString());
+            trip.addProperty("destination", string(destination, "name"));
+            trip.addProperty("destinationId", destination.get("id").getAsString());
+            trip.addProperty("boardingPoint", string(boarding, "name"));
+            trip.addProperty("droppingPoint", string(dropping, "name"));
+            trip.addProperty("boardingTime", boardingTime);
+            trip.addProperty("doj", departure.atZone(ZoneId.systemDefault()).toEpochSecond());
+            trip.addProperty("travelsName", string(data.bus(string(route, "bus")), "operator"));
+            trip.addProperty("serviceId", booking.get("routeId").getAsString());
+            trip.addProperty("serviceName", "");
+            trip.addProperty("passengerCount", DataSet.array(booking, "seats").size());
+            trip.addProperty("email", string(booking, "email"));
+            trip.addProperty("mobileNo", string(booking, "mobile"));
+            trip.addProperty("image", "");
+            trips.add(trip);
+        }
+        return trips;
     }
 
     private static String currencySymbol(JsonObject country) {

@@ -54,6 +54,44 @@ final class OfferEndpoints extends Endpoints {
         return StandInApiServer.Reply.json(response);
     }
 
+    /**
+     * The promos page (personalization/v1/reddealpromos): a PromoModel whose one card is the other promos (card id 1),
+     * the request's country's offers of every business unit that run today, as OfferData reads them.
+     */
+    StandInApiServer.Reply redDealPromos(StandInApiServer.ApiRequest request, Matcher matcher) {
+        String iso = countryIso(request);
+        LocalDate today = LocalDate.now();
+        JsonArray promos = new JsonArray();
+        for (JsonObject offer : offers()) {
+            LocalDate start = today.plusDays(offer.get("startOffset").getAsLong());
+            LocalDate end = today.plusDays(offer.get("endOffset").getAsLong());
+            if (string(offer, "country").equals(iso) && !today.isBefore(start) && !today.isAfter(end)) {
+                JsonObject promo = new JsonObject();
+                promo.addProperty("Id", offer.get("id").getAsInt());
+                promo.addProperty("BusinessUnit", string(offer, "businessUnit"));
+                promo.addProperty("OfferCode", string(offer, "code"));
+                promo.addProperty("Title", string(offer, "title"));
+                promo.addProperty("ValidityStartDateLocal", start + "T00:00:00");
+                promo.addProperty("ValidityEndDateLocal", end + "T23:59:00");
+                promo.addProperty("IsDisplayOnlyOffer", offer.get("displayOnly").getAsBoolean() ? "1" : "0");
+                promos.add(promo);
+            }
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("id", 1);
+        card.addProperty("header", "Other promos");
+        card.addProperty("subHeader", "");
+        card.addProperty("score", 1);
+        card.add("data", promos);
+        JsonArray details = new JsonArray();
+        details.add(card);
+        JsonObject response = new JsonObject();
+        response.addProperty("success", true);
+        response.add("details", details);
+        response.addProperty("promoCount", promos.size());
+        return StandInApiServer.Reply.json(response);
+    }
+
     /** An offer as Offer reads it (validity dates in the yyyy-MM-dd form DateUtils.getInDD_MMMformat parses). */
     private static JsonObject offer(JsonObject offer, LocalDate start, LocalDate end) {
         JsonObject result = new JsonObject();

@@ -68,6 +68,7 @@ public final class StandInApiServer {
         route("POST", "search", new ActivityEndpoints(data)::search);
         route("GET", "([A-Z]{3})/([A-Za-z-]+)/([A-Za-z_]+\\.html)", new PageEndpoints(data)::page);
         route("GET", "OfferAPI/v2/GetAllActiveOffersWithTiles", new OfferEndpoints(data)::activeOffers);
+        route("GET", "personalization/v1/reddealpromos", new OfferEndpoints(data)::redDealPromos);
         CancellationEndpoints cancellation = new CancellationEndpoints(data);
         route("POST", "Ticket/v1/Info", cancellation::info);
         route("POST", "Ticket/v2/IsCancellable", cancellation::isCancellable);

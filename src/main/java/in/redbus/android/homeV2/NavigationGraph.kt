@@ -7,6 +7,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import `in`.redbus.android.buspass.communicator.BusPassHelper
+import `in`.redbus.android.busBooking.home.ToolbarHelper
 import `in`.redbus.android.ferry.FerryHelper
 import `in`.redbus.android.homeV2.components.BookingProfileBottomSheet
 import `in`.redbus.android.homeV2.components.PromoScreen
@@ -425,14 +426,22 @@ fun NavGraphBuilder.homeGraph(
             // Unlike the other two arguments, a missing type becomes an empty string, because
             // RailsScreen receives a non-null value here.
             val type = backStackEntry.arguments?.getString("type") ?: ""
-            handleBackPress(navController, bottomNavAction, topNavAction)
-            RailsScreen(
-                manager = context.supportFragmentManager,
-                containerId = railsContainerId,
-                gpsLocation = gpsLocation,
-                fromWhere = fromWhere,
-                type = type
-            )
+            // Same pattern as METRO: without the rails module the home's rails launcher downloads it.
+            if (!SplitManagerUtils.isModuleAvailable("dordeniaDynamicModule", context)) {
+                LaunchedEffect(Unit) {
+                    navigateToCommonHome(navController, bottomNavAction, topNavAction)
+                    ToolbarHelper.openRailsScreen(context, ToolbarHelper.Mode.EXPANDED)
+                }
+            } else {
+                handleBackPress(navController, bottomNavAction, topNavAction)
+                RailsScreen(
+                    manager = context.supportFragmentManager,
+                    containerId = railsContainerId,
+                    gpsLocation = gpsLocation,
+                    fromWhere = fromWhere,
+                    type = type
+                )
+            }
         }
         composable("BUS_HIRE") {
             handleBackPress(navController, bottomNavAction, topNavAction)

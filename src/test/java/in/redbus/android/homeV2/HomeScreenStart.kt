@@ -46,7 +46,7 @@ object HomeScreenStart {
      * keep the main looper busy forever: such animations are cancelled, as Compose's own test rule does.
      */
     @OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
-    private fun stopInfiniteAnimations() {
+    fun stopInfiniteAnimations() {
         val noInfiniteAnimations = object : InfiniteAnimationPolicy {
             override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = throw CancellationException("no endless animations in tests")
         }
@@ -67,11 +67,14 @@ object HomeScreenStart {
      * Chooses [city] in the home search widget's [field] ("Starting from", "To city") as a user does: the tap opens the
      * location picker, the city is tapped in its list, and the picker's result goes back to the home that asked for it.
      */
-    fun chooseCity(home: Activity, field: String, city: String) {
+    @JvmOverloads
+    fun chooseCity(home: Activity, field: String, city: String, typed: String? = null) {
         StartHarness.idleUntil { field in StartHarness.visibleTexts(home) }
         tap(home, field)
         val pickerIntent = StartHarness.awaitNextScreen() ?: throw AssertionError("$field opens no picker")
         val picker = StartHarness.launch(pickerIntent)
+        // With [typed], the letters go into the picker's search field first, as a user types them.
+        if (typed != null) typeText(picker, typed)
         StartHarness.idleUntil { city in StartHarness.visibleTexts(picker) }
         tap(picker, city)
         StartHarness.idleUntil { picker.isFinishing }
@@ -79,6 +82,17 @@ object HomeScreenStart {
         org.robolectric.Shadows.shadowOf(home).receiveResult(pickerIntent, result.resultCode, result.resultIntent)
         StartHarness.idleUntil { city in StartHarness.visibleTexts(home) }
     }
+
+    /** Types [text] into the screen's Compose text field, as the keyboard does. */
+    fun typeText(activity: Activity, text: String) {
+        val roots = ArrayList<SemanticsNode>()
+        collectRoots(activity.window.decorView, roots)
+        val field = roots.firstNotNullOfOrNull { editable(it) } ?: throw AssertionError("no text field to type \"$text\" into")
+        field.config[SemanticsActions.SetText].action!!(androidx.compose.ui.text.AnnotatedString(text))
+    }
+
+    private fun editable(node: SemanticsNode): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsActions.SetText) != null) node else node.children.firstNotNullOfOrNull { editable(it) }
 
     /** Scrolls the screen's Compose list down, as a user's swipe does, until it shows [text]. */
     fun scrollTo(activity: Activity, text: String) {

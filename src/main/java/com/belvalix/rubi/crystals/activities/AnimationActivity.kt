@@ -28,9 +28,8 @@ class AnimationActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Content is empty, so this activity shows a blank screen.
         setContent {
-
+            AnimationActivityThemed()
         }
     }
 }

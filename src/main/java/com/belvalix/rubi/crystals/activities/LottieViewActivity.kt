@@ -124,9 +124,9 @@ class LottieViewActivity : ComponentActivity(), ActionProvider {
         super.onCreate(savedInstanceState)
 
 
-        // Content is empty, so BoxDemo appears only in the preview, never at runtime.
+        // BoxDemo appears only in the preview.
         setContent {
-
+            LottieViewActivityThemed()
         }
 
     }

@@ -146,7 +146,7 @@ fun RTextField(
             visualTransformation = visualTransformation,
             interactionSource = interactionSource,
             cursorBrush = SolidColor(colors.cursorColor(isError).value),
-            decorationBox = RTextFieldDecorationBox(
+            decorationBox = { innerTextField -> RTextFieldDecorationBox(
                 placeholder = label,
                 colors = colors,
                 enabled = enabled,
@@ -160,7 +160,7 @@ fun RTextField(
                 supportingTextValue = placeholder,
                 maxLines = maxLines,
                 label = placeholder.orEmpty(),
-            )
+            ).invoke(innerTextField) }
         )
         SupportingView(
             supportingText,
@@ -202,7 +202,7 @@ fun RPlainTextField(
                 visualTransformation = VisualTransformation.None,
                 interactionSource = interactionSource,
                 label = colorTitle?.let { @Composable { RTextFieldLabelText(value, hint, interactionSource, it, 1).invoke() } },
-                placeholder = RTextFieldBodyText(hint, 1),
+                placeholder = { RTextFieldBodyText(hint, 1).invoke() },
                 leadingIcon = leadingIcon,
                 trailingIcon = trailingIcon,
                 colors = colors.textFieldComposeColor(),

@@ -68,18 +68,18 @@ internal class RTextFieldDecorationBox(
                 // This is built only when placeholder is non-null, so a null placeholder removes
                 // the label slot entirely. The current value is passed as the style prefix, and
                 // supportingTextValue as the suffix.
-                RTextFieldLabelText(
+                @Composable { RTextFieldLabelText(
                     value,
                     supportingTextValue,
                     interactionSource,
                     it,
                     maxLines
-                )
+                ).invoke() }
             },
-            placeholder = RTextFieldBodyText(
+            placeholder = { RTextFieldBodyText(
                 label,
                 maxLines
-            ),
+            ).invoke() },
             leadingIcon = leadingIcon,
             trailingIcon = trailingIcon,
             colors = colors

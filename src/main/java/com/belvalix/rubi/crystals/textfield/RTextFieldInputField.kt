@@ -106,7 +106,7 @@ internal class RTextFieldInputField(
             visualTransformation = visualTransformation,
             interactionSource = interactionSource,
             cursorBrush = color,
-            decorationBox = RTextFieldDecorationBox(
+            decorationBox = { innerTextField -> RTextFieldDecorationBox(
                 placeholder = placeholder,
                 colors = colors,
                 enabled = enabled,
@@ -120,7 +120,7 @@ internal class RTextFieldInputField(
                 supportingTextValue = label,
                 maxLines = maxLines,
                 label = supportingText,
-            )
+            ).invoke(innerTextField) }
         )
     }
 

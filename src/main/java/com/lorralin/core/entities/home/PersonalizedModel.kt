@@ -73,7 +73,7 @@ data class PersonalizedModel(
     }
     data class PersonalizationDetail(         var personalizedDataType: PersonalizedDataType,
                                               @SerializedName("data")
-                                              var personalizedDataList:List<AbstractPersonalizedData>?,
+                                              var personalizedDataList:List<@JvmSuppressWildcards AbstractPersonalizedData>?,
                                               @SerializedName("header")
                                   val header: String? = "",
                                               @SerializedName("score")

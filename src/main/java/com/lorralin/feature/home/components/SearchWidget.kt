@@ -117,7 +117,7 @@ fun SearchWidget(
 
         }
         selectedDate?.let {
-
+            SearchWidgetHelper.setUpCalendarViewAndRestore(it)
         }
     }
 
@@ -235,8 +235,9 @@ fun SearchWidget(
     // header is expanded and a header URL exists.
     val showBackgroundImage = (!isCommonHome || (isHeaderExpanded && headerImageUrl != null))
 
-    // The widget calls this to fill its mutable properties. Dates are read from selectedDate when
-    // it runs, not when the lambda is created.
+    // The date is read in this composable's pass, as the cities are passed in, so a newly chosen
+    // date recomposes the widget; the widget calls the lambda below to fill its mutable properties.
+    val dateAndTimeValue = selectedDate?.value?.getLocalisedDateOfJourney()
     val widgetData =
         {
                 widgetData: SearchWidgetDataProperties ->
@@ -248,7 +249,7 @@ fun SearchWidget(
             widgetData.destinationHint = context.getString(R.string.to_city)
             widgetData.destinationValue = selectedDst
 
-            widgetData.dateAndTimeValue = selectedDate?.value?.getLocalisedDateOfJourney()
+            widgetData.dateAndTimeValue = dateAndTimeValue
             widgetData.dateAndTimeHint = context.getString(RB.string.date_of_journey)
 
             widgetData.headerText = context.getString(RB.string.bus_tickets)

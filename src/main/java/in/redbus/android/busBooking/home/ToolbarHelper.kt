@@ -364,7 +364,7 @@ class ToolbarHelper {
             intent.putExtras(bundle)
             context.startActivity(intent)
         }
-        RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendCategoryClickEvent("Activities",mode.type)
+        RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().sendCategoryClickEvent("Activities",mode.type)
     }
     /**
      * context must be a FragmentActivity. commitAllowingStateLoss lets the replace run even after
@@ -377,7 +377,7 @@ class ToolbarHelper {
             AirportTransfersHomeFragment()
         ).commitAllowingStateLoss()
         context.supportFragmentManager.executePendingTransactions()
-        RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendCategoryClickEvent("Airport Transfer",mode.type)
+        RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().sendCategoryClickEvent("Airport Transfer",mode.type)
     }
     fun openBusPassScreen(context: Context,mode: Mode){
         if (SplitManagerUtils.isModuleAvailable("busPass",context)) {
@@ -406,7 +406,7 @@ class ToolbarHelper {
             intent.putExtras(bundle)
             context.startActivity(intent)
         }
-        RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendCategoryClickEvent("Bus Pass",mode.type)
+        RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().sendCategoryClickEvent("Bus Pass",mode.type)
     }
     fun openFerryScreen(context: Context,mode: Mode){
         // The flag picks the V1 or V2 helper and destination. Both paths use the same "ferry"
@@ -439,7 +439,7 @@ class ToolbarHelper {
                 context.startActivity(intent)
             }
         }
-        RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendCategoryClickEvent("Ferry",mode.type)
+        RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().sendCategoryClickEvent("Ferry",mode.type)
     }
     fun openFoodAndFunScreen(context: Context,mode: Mode){
         if (SplitManagerUtils.isModuleAvailable("foodAndFun",context)) {
@@ -456,13 +456,13 @@ class ToolbarHelper {
             intent.putExtras(bundle)
             context.startActivity(intent)
         }
-        RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendCategoryClickEvent("Food&Fun",mode.type)
+        RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().sendCategoryClickEvent("Food&Fun",mode.type)
     }
     fun openHotelsScreen(context: Context,mode: Mode){
     }
     fun openPilgrimageScreen(context: Context,mode: Mode){
         context.startActivity(Intent(context, PilgrimageActivity::class.java))
-        RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendCategoryClickEvent("Pilgrimages",mode.type)
+        RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().sendCategoryClickEvent("Pilgrimages",mode.type)
     }
     @Throws(ClassNotFoundException::class)
     fun openRechargeScreen(context: Context,mode: Mode){
@@ -481,12 +481,12 @@ class ToolbarHelper {
             intent.putExtras(bundle)
             context.startActivity(intent)
         }
-        RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendCategoryClickEvent("Recharge",mode.type)
+        RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().sendCategoryClickEvent("Recharge",mode.type)
     }
     fun openUnreservedScreen(context: Context,mode: Mode){
         // Unlike the other open* methods, analytics is sent before navigating. If the module is
         // installed but has no communicator, the user sees the generic error toast instead.
-        RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendCategoryClickEvent("stage_carriage_clicked_on_homepage",mode.type)
+        RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().sendCategoryClickEvent("stage_carriage_clicked_on_homepage",mode.type)
         if (SplitManagerUtils.isModuleAvailable("unreservedDynamicModule", context)) {
             if (UnreservedHepler.getUnreservedCommunicatorInstance() != null) {
                 UnreservedHepler.getUnreservedCommunicatorInstance()?.startBTTHomeActivity(
@@ -698,7 +698,7 @@ class ToolbarHelper {
                     val isRailsEnabled=MemCache.getFeatureConfig().isRailsEnable
                     if(isRailsEnabled) {
                         addGridRails(item, i, layoutInflator, categoryViewOpen, categoryViewClosed)
-                        RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendRailsCategoryAddedEvent()
+                        RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().sendRailsCategoryAddedEvent()
                     }
                 }
                 "UNRESERVED"-> {
@@ -794,7 +794,7 @@ class ToolbarHelper {
         fun openRailsScreen(context:Context,mode: Mode) {
             // Analytics is sent before navigating. If the module is installed but
             // railsCommunicatorInstance is null, the safe call skips the launch and nothing opens.
-            RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendCategoryRailsClickEvent("Rail",mode.type)
+            RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().sendCategoryRailsClickEvent("Rail",mode.type)
             if (SplitManagerUtils.isModuleAvailable("dordeniaDynamicModule",context)) {
                 DordeNiaHelper.getRailsCommunicatorInstance()?.startRailsHomeActivity(
                     context)

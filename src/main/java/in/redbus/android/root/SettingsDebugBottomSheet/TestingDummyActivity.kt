@@ -1,5 +1,6 @@
 package `in`.redbus.android.root.SettingsDebugBottomSheet
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -29,7 +30,13 @@ import com.belvalix.rubi.crystals.radiobutton.RLabeledRadioButton
 import com.belvalix.rubi.crystals.textfield.RTextField
 import com.belvalix.rubi.ions.ui.theme.RubiconTheme
 import com.belvalix.rubi.ions.ui.theme.color.RColor
+import com.lorralin.core.entities.common.BoardingPointData
+import com.lorralin.core.entities.common.BusData
+import com.lorralin.core.entities.common.CityData
+import com.lorralin.core.entities.seat.SeatData
 import com.lorralin.core.utils.data.DateOfJourneyData
+import com.lorralin.core.utils.data.TripDetailsStore
+import com.lorralin.feature.custinfo.CustInfoActivity
 import java.util.Calendar
 
 class TestingDummyActivity : ComponentActivity() {
@@ -124,7 +131,11 @@ class TestingDummyActivity : ComponentActivity() {
     }
 
     private fun navigateToCustInfoScreen(numberOfSeats: Int, gender: Int) {
-        // No navigation is performed from this debug screen.
+        // The passenger details screen as the seat screen opens it (AppCommunicatorHelperImpl.launchCustInfoScreen):
+        // the onward trip on today's date with one seat a passenger, each reserved for ladies when Female is picked.
+        val seats = ArrayList((1..numberOfSeats).map { SeatData().apply { id = "$it"; seatName = "$it"; isLadies = gender == 2 } })
+        val trip = TripDetailsStore(CityData(), CityData(), BusData(), seats, getDate(Calendar.getInstance()), BoardingPointData(), BoardingPointData())
+        startActivity(Intent(this, CustInfoActivity::class.java).putExtra("onward_trip_data", trip))
     }
 
     fun getDate(calendar: Calendar): DateOfJourneyData {

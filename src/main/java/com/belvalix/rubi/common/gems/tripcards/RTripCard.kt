@@ -102,21 +102,21 @@ fun businessUnitImage(businessUnit: BusinessUnit, default: RContent): RContent {
         BusinessUnit.BUS -> {
             RContent(
                 type = RContentType.LOCAL_ID,
-                placeHolderDrawable = com.belvalix.rubi.ions.R.drawable.rblogo
+                source = com.belvalix.rubi.ions.R.drawable.rblogo
             )
         }
 
         BusinessUnit.RAILS -> {
             RContent(
                 type = RContentType.LOCAL_ID,
-                placeHolderDrawable = com.belvalix.rubi.ions.R.drawable.rail
+                source = com.belvalix.rubi.ions.R.drawable.rail
             )
         }
 
         BusinessUnit.RYDE -> {
             RContent(
                 type = RContentType.LOCAL_ID,
-                placeHolderDrawable = com.belvalix.rubi.crystals.R.drawable.ryde
+                source = com.belvalix.rubi.crystals.R.drawable.ryde
             )
         }
 

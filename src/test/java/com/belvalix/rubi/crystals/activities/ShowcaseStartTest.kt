@@ -1,0 +1,58 @@
+package com.belvalix.rubi.crystals.activities
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.homeV2.HomeScreenStart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** The design-system showcase, launched by intent as a host launches it: its buttons act and open each component screen. */
+@RunWith(RobolectricTestRunner::class)
+class ShowcaseStartTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StartHarness.server.javaClass.getDeclaredField("verbose").apply { isAccessible = true }.setBoolean(StartHarness.server, true)
+        }
+    }
+
+    @Test
+    fun showcaseShowsComponentsAndClicksAct() {
+        HomeScreenStart.stopInfiniteAnimations()
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val showcase = StartHarness.launch(Intent(context, MainActivity::class.java))
+        val screens = mapOf(
+            "RButton" to RButtonActivity::class.java, "RTextField" to RTextFieldActivity::class.java,
+            "RGroupedButton" to RGroupedButtonActivity::class.java, "Animation" to AnimationActivity::class.java,
+            "LottieView" to LottieViewActivity::class.java,
+        )
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(showcase).containsAll(listOf("Button 1", "Button 5") + screens.keys) })
+        HomeScreenStart.tap(showcase, "Button 1")
+        assertEquals("Clicked on Button 1 .... ", ShadowToast.getTextOfLatestToast())
+
+        // Each component screen opens from its button and shows its components.
+        val shown = mapOf("RButton" to "Outline", "RTextField" to "Apply Coupon", "RGroupedButton" to "Hourly Rental",
+            "Animation" to null, "LottieView" to "Loyalty Pass")
+        val opened = screens.map { (name, screen) ->
+            HomeScreenStart.tap(showcase, name)
+            val intent = StartHarness.awaitNextScreen()!!
+            assertEquals(screen.name, intent.component?.className)
+            val activity = StartHarness.launch(intent)
+            shown[name]?.let { text -> assertTrue(name, StartHarness.idleUntil { text in StartHarness.visibleTexts(activity) }) }
+            name to activity
+        }.toMap()
+        HomeScreenStart.tap(opened.getValue("RButton"), "Outline")
+        assertEquals("Clicked on Outline", ShadowToast.getTextOfLatestToast())
+
+        val ions = StartHarness.launch(Intent(context, com.belvalix.rubi.ions.MainActivity::class.java))
+        assertTrue(StartHarness.idleUntil { "Alex" in StartHarness.visibleTexts(ions) })
+    }
+}
