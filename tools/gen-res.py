@@ -131,6 +131,7 @@ STRINGS = {  # strings that are settings or keys rather than text
     # bus search: the home's bus header lines, the results' duration (6h 30m), seats and bus counts
     'sub_text1': 'Book bus tickets across the country', 'sub_text2': 'Compare buses, fares and seats',
     'hours_symbol': 'h', 'mins_symbol': 'm', 'seats_left': 'seats left', 'text_bus_count_capitalize': '%1$s Buses',
+    'text_camel_sort': 'Sort', 'text_bus_type': 'Bus type',
     'oops_Title': 'No buses found', 'oops_subTitle_no_broad_match_found': 'No buses run from %1$s to %2$s on this day',
 }
 PLURALS = {'srp_bus_count': ('%1$s bus', '%1$s buses')}  # plurals given their forms: (one, other)

@@ -163,7 +163,7 @@ final class BusEndpoints extends Endpoints {
                 running.add(route);
             }
         }
-        running.sort(Comparator.comparing(route -> DataSet.departure(route, day)));
+        running.sort(order(intQuery(request, "sort"), intQuery(request, "sortOrder"), day));
         int offset = Math.min(intQuery(request, "offset"), running.size());
         int limit = intQuery(request, "limit");
         List<JsonObject> page = running.subList(offset, limit > 0 ? Math.min(running.size(), offset + limit) : running.size());
@@ -209,10 +209,99 @@ final class BusEndpoints extends Endpoints {
         return StandInApiServer.Reply.json(response);
     }
 
-    private static boolean kept(JsonObject route, JsonObject filters) {
+    private boolean kept(JsonObject route, JsonObject filters) {
+        JsonObject bus = data.bus(string(route, "bus"));
         return anyIn(ids(array(route, "bp"), "id"), filters, "bpList")
                 && anyIn(ids(array(route, "dp"), "id"), filters, "dpList")
-                && anyIn(Set.of(route.get("routeId").getAsLong()), filters, "RouteIds");
+                && anyIn(Set.of(route.get("routeId").getAsLong()), filters, "RouteIds")
+                && anyIn(Set.of(bus.get("operatorId").getAsLong()), filters, "travelsList")
+                && anyIn(Set.of(bus.get("ac").getAsBoolean() ? AC : NON_AC), filters, "AcType")
+                && anyIn(seatKinds(bus), filters, "SeaterType");
+    }
+
+    /** Filter keys of the bus-type filter: AC / non-AC (AC_NONAC) and seater / sleeper (SEATER_SLEEPER). */
+    private static final long AC = 1, NON_AC = 2, SEATER = 1, SLEEPER = 2;
+
+    private static Set<Long> seatKinds(JsonObject bus) {
+        Set<Long> kinds = new HashSet<>();
+        for (String kind : deckKinds(bus)) {
+            kinds.add(kind.equals("sleeper") ? SLEEPER : SEATER);
+        }
+        return kinds;
+    }
+
+    /** The order the search's sort asks for: 1 departure (sortOrder 1 earliest first), 2 lowest fare (sortOrder 1 cheapest first), 3 best rated; else departure. */
+    private Comparator<JsonObject> order(int sort, int sortOrder, LocalDate day) {
+        Comparator<JsonObject> byDeparture = Comparator.comparing(route -> DataSet.departure(route, day));
+        switch (sort) {
+            case 1:
+                return sortOrder == 1 ? byDeparture : byDeparture.reversed();
+            case 2: {
+                Comparator<JsonObject> byFare = Comparator.comparingDouble(BusEndpoints::lowestFare);
+                return sortOrder == 1 ? byFare : byFare.reversed();
+            }
+            case 3:
+                return Comparator.comparingDouble((JsonObject route) -> data.bus(string(route, "bus")).get("rating").getAsDouble()).reversed();
+            default:
+                return byDeparture;
+        }
+    }
+
+    private static double lowestFare(JsonObject route) {
+        return route.getAsJsonObject("fares").entrySet().stream().mapToDouble(e -> e.getValue().getAsDouble()).min().orElse(0);
+    }
+
+    /**
+     * RouteFilterResponse (Bus/v3/filters/{source}/{destination}/{day}): the boarding and dropping points, operators and
+     * bus types of the routes from source to destination running on the day, to filter the search by.
+     */
+    StandInApiServer.Reply filters(long sourceId, long destinationId, String dayText) {
+        LocalDate day = parseDay(dayText);
+        Map<Long, JsonObject> bps = new TreeMap<>(), dps = new TreeMap<>();
+        Map<String, String> travels = new TreeMap<>(), acNonAc = new TreeMap<>(), seaterSleeper = new TreeMap<>();
+        for (JsonObject route : data.routes) {
+            if (route.get("from").getAsLong() != sourceId || route.get("to").getAsLong() != destinationId || !DataSet.runsOn(route, day)) {
+                continue;
+            }
+            JsonObject bus = data.bus(string(route, "bus"));
+            travels.put(String.valueOf(bus.get("operatorId").getAsLong()), string(bus, "operator"));
+            acNonAc.put(String.valueOf(bus.get("ac").getAsBoolean() ? AC : NON_AC), bus.get("ac").getAsBoolean() ? "AC" : "Non AC");
+            for (long kind : seatKinds(bus)) {
+                seaterSleeper.put(String.valueOf(kind), kind == SLEEPER ? "Sleeper" : "Seater");
+            }
+            for (JsonElement bp : array(route, "bp")) {
+                bps.put(bp.getAsJsonObject().get("id").getAsLong(), bp.getAsJsonObject());
+            }
+            for (JsonElement dp : array(route, "dp")) {
+                dps.put(dp.getAsJsonObject().get("id").getAsLong(), dp.getAsJsonObject());
+            }
+        }
+        JsonObject busType = new JsonObject();
+        busType.add("SEATER_SLEEPER", GSON.toJsonTree(seaterSleeper));
+        busType.add("AC_NONAC", GSON.toJsonTree(acNonAc));
+        JsonObject response = new JsonObject();
+        response.add("bpList", points(bps.values()));
+        response.add("dpList", points(dps.values()));
+        response.add("routeTravelsList", GSON.toJsonTree(travels));
+        response.add("busTypeFilter", busType);
+        response.add("CampaignFilters", new JsonArray());
+        response.add("TupleFilter", new JsonArray());
+        return StandInApiServer.Reply.json(response);
+    }
+
+    private static final com.google.gson.Gson GSON = new com.google.gson.Gson();
+
+    private static JsonArray points(Iterable<JsonObject> points) {
+        JsonArray list = new JsonArray();
+        for (JsonObject point : points) {
+            JsonObject item = new JsonObject();
+            item.addProperty("bpName", string(point, "name"));
+            item.addProperty("bpId", point.get("id").getAsLong());
+            item.addProperty("bpLatLong", point.get("lat").getAsDouble() + "," + point.get("lng").getAsDouble());
+            item.addProperty("isVirtualBp", false);
+            list.add(item);
+        }
+        return list;
     }
 
     /** True when the filter is absent or empty, or names one of the values. */

@@ -53,6 +53,7 @@ public final class StandInApiServer {
         route("GET", "personalization/v1/citybpSuggestion", (r, m) -> bus.citySuggestions(r));
         route("POST", "Bus/v4/Routes/(\\d+)/(\\d+)/([^/]+)",
                 (r, m) -> bus.routes(r, Long.parseLong(m.group(1)), Long.parseLong(m.group(2)), m.group(3)));
+        route("GET", "Bus/v3/filters/(\\d+)/(\\d+)/([^/]+)", (r, m) -> bus.filters(Long.parseLong(m.group(1)), Long.parseLong(m.group(2)), m.group(3)));
         route("GET", "Bus/v3/RouteBpDp/(\\d+)/(\\d+)/([^/]+)/(\\d+)", (r, m) -> bus.routeBpDp(Long.parseLong(m.group(4)), m.group(3)));
         route("GET", "Bus/v([12])/SeatLayout/(\\d+)/([^/]+)/(\\d+)",
                 (r, m) -> bus.seatLayout(m.group(1).equals("2"), Long.parseLong(m.group(2)), m.group(3), Long.parseLong(m.group(4))));

@@ -1002,6 +1002,7 @@ public class BusBookingFlow implements BusBookingFlowInterface, ConsentDialogInt
         // from the store.
         getBookingDataStore().setSelectedSeats(selectedSeats);
         getBookingDataStore().setSeatLayoutDataV2(seatLayoutDataV2);
+        getBookingDataStore().setSeatLayoutData(seatLayoutDataV2 != null ? seatLayoutDataV2.getSeatLayoutData(0) : null);
         resumeSessionController.onSeatSelected(getBookingDataStore().getSelectedBus(), getBookingDataStore().getSourceCity(),
                 getBookingDataStore().getDestCity(), getBookingDataStore().getDateOfJourneyData(), getBookingDataStore().getSeatLayoutData(),
                 getBookingDataStore().getSelectedSeats());

@@ -4435,7 +4435,7 @@ public class SeatSelectionScreen extends TransactionalActivity implements
     public void triggerSeatSelected() {
         // The ladies toggle state is stored before the reschedule check, so it is saved even when
         // that check fails.
-        mActiveBookingDataStore.setSingleLadiesAvail(ladiesToggle.isChecked());
+        getActiveBookingDataStore().setSingleLadiesAvail(ladiesToggle.isChecked());
         // When rescheduling, the selected seat count must equal the original passenger count. For
         // example, 2 passengers and 3 seats shows the error and stops here, with no navigation and
         // no transition.

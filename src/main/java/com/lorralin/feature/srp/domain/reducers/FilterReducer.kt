@@ -2,6 +2,7 @@ package com.lorralin.feature.srp.domain.reducers
 
 import com.alrovex.flywheel.Action
 import com.alrovex.flywheel.Reducer
+import kotlinx.collections.immutable.toImmutableList
 import com.lorralin.feature.srp.entities.actions.FilterScreenAction
 import com.lorralin.feature.srp.entities.states.SrpScreenState
 import com.lorralin.feature.srp.entities.states.srpFilterModifiesFilters
@@ -14,7 +15,16 @@ val filterReducer: Reducer<SrpScreenState> = { action: Action, state: SrpScreenS
     when (action) {
         is FilterScreenAction.UpdateContextualFiltersListAction -> state.copy(contextualFilters = action.value)
         is FilterScreenAction.UpdateFilterScreenDataAction -> state.copy(srpFilterData = action.srpBusFilters)
-        is FilterScreenAction.SetSrpFiltersResponseAction -> state.copy(routeFilterResponse = action.srpFiltersResponse)
+        is FilterScreenAction.SetSrpFiltersResponseAction -> state.copy(routeFilterResponse = action.srpFiltersResponse).let { withFilters ->
+            com.lorralin.feature.srp.helpers.ReducerHelper.createFilter(action.srpFiltersResponse, withFilters)
+            // The filter bar's chips are read from the filters just built.
+            withFilters.bottomFilterUtil.srpBusFilters = withFilters.srpFilterData.srpModifiedFilter
+            withFilters.bottomFilterUtil.createBottomFilterData(action.srpFiltersResponse, null, withFilters.tupleCoachMarkState, null)
+            // The filter bar joins the listed buses once the filters have come.
+            withFilters.copy(searchUiItemList = ArrayList(withFilters.searchUiItemList).also {
+                com.lorralin.feature.srp.domain.reducers.helpers.ReducerHelper.addFilterIfNotAdded(it, withFilters)
+            }.toImmutableList())
+        }
         is FilterScreenAction.SetNonPersistentFiltersAction -> state.copy(nonPersistentFilters = action.nonPersistentFilters)
         is FilterScreenAction.SetClearLmbFiltersAction -> state.copy(clearLmbFilters = action.value)
         is FilterScreenAction.UpdateLmbFiltersListAction -> state.copy(lmbFilters = action.value)

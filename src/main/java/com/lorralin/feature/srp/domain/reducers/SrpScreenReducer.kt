@@ -72,7 +72,8 @@ val srpScreenReducer: Reducer<SrpScreenState> = { action: Action, state: SrpScre
         is SrpScreenAction.UpdateTupleUiStateAction -> state.copy(
             loading = false,
             items = action.items,
-            searchUiItemList = action.itemStates,
+            // Built from an earlier state: the filter bar joins if the filters came meanwhile.
+            searchUiItemList = ArrayList(action.itemStates).also { ReducerHelper.addFilterIfNotAdded(it, state) }.toImmutableList(),
             searchRequestKey = action.searchRequestKey ?: state.searchRequestKey
         )
         is SrpScreenAction.UpdateGroupTupleUiState -> state.copy(

@@ -1,0 +1,87 @@
+package `in`.redbus.android.busBooking.seatlayout
+
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.lorralin.core.entities.seat.SeatLayoutData
+import `in`.redbus.android.R
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.busBooking.bpdpSelection.BpDpSelectionActivity
+import `in`.redbus.android.data.objects.BookingDataStore
+import `in`.redbus.android.homeV2.HomeScreenStart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Job 13: on the seat map served for Kaveri Travels tomorrow, tapped free berths are selected and their fares
+ * summed, a booked berth is not taken, the sixth berth is the most allowed, and Done hands those berths on to the
+ * boarding and dropping point screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SeatChoiceFareTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StartHarness.server.javaClass.getDeclaredField("verbose").apply { isAccessible = true }.setBoolean(StartHarness.server, true)
+        }
+    }
+
+    /** A finger's tap on the berth where the deck draws it (Robolectric draws no frames: the deck is drawn once first). */
+    private fun tapBerth(deck: View, id: String) {
+        deck.contentDescription = ""
+        deck.draw(Canvas())
+        val at = Regex("X_(\\d+),Y_(\\d+),Id_$id,").find(deck.contentDescription)!!.groupValues
+        val (x, y) = at[1].toFloat() + 5 to at[2].toFloat() + 5
+        val t = SystemClock.uptimeMillis()
+        deck.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        deck.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun tappedBerthsAddUpAndGoOnToPoints() {
+        val home = HomeScreenStart.returningUserHome()
+        HomeScreenStart.chooseCity(home, "Starting from", "Bangalore")
+        HomeScreenStart.chooseCity(home, "To city", "Chennai")
+        HomeScreenStart.tap(home, "Tomorrow")
+        val srp = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.contains("Kaveri Travels") } })
+        HomeScreenStart.tap(srp, StartHarness.visibleTexts(srp).first { it.contains("Kaveri Travels") })
+        val seats = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+        assertTrue(StartHarness.idleUntil { "Lower (16)" in StartHarness.visibleTexts(seats) })
+        val deck = seats.findViewById<ViewGroup>(R.id.seatLayoutLower).getChildAt(0)
+
+        // Free berths L1 and L4 at the route's sleeper fare of 950 each; L5 is booked and stays out.
+        tapBerth(deck, "L1")
+        tapBerth(deck, "L4")
+        tapBerth(deck, "L5")
+        var shown = StartHarness.visibleTexts(seats)
+        assertTrue(shown.toString(), "L1,L4" in shown && shown.any { it.trim() == "1,900.00" })
+        // The bus allows 6 berths a booking: the seventh tap (L10) is refused.
+        for (id in listOf("L6", "L7", "L8", "L9", "L10")) tapBerth(deck, id)
+        shown = StartHarness.visibleTexts(seats)
+        assertTrue(shown.toString(), "L1,L4,L6,L7,L8,L9" in shown && shown.any { it.trim() == "5,700.00" })
+
+        seats.findViewById<View>(R.id.doneButton).performClick()
+        val next = StartHarness.awaitNextScreen()!!
+        assertEquals(BpDpSelectionActivity::class.java.name, next.component?.className)
+        assertEquals(setOf("L1", "L4", "L6", "L7", "L8", "L9"), BookingDataStore.getInstance().selectedSeats.map { it.id }.toSet())
+        val layout = next.getParcelableExtra<SeatLayoutData>("SEAT_LAYOUT")!!
+        assertEquals(listOf("Majestic", "Silk Board"), layout.boardingPoints.map { it.name })
+        // The point screen opens on it and lists the boarding points in its first page.
+        val points = StartHarness.launch(next)
+        val pager = points.findViewById<ViewGroup>(R.id.view_pager_bp_dp_point)
+        assertTrue(StartHarness.idleUntil { pager.childCount > 0 })
+        assertEquals(2, pager.getChildAt(0).findViewById<RecyclerView>(R.id.recycler_location_points).adapter!!.itemCount)
+    }
+}
