@@ -107,6 +107,16 @@ STRINGS = {  # strings that are settings or keys rather than text
     'pref_key_language': 'pref_key_language', 'pref_key_currency': 'pref_key_currency',
     'preference_file_key': 'app_preferences', 'LANGUAGE_KEY': 'language',
     'default_font_name': 'sans-serif',
+    # account settings: signing out, deleting the account (the date it goes), and why it can't go yet (wallet amount)
+    'confirm_logout_text': 'Log out?', 'confirm_logout_desc': 'You will need to log in again to see your trips and offers',
+    'delete_account_info1': 'Your trips, travellers and saved payment methods are removed',
+    'delete_account_info2': 'Your wallet balance and offers are lost', 'delete_account_info3': 'You can log in again before the account is deleted to keep it',
+    'delete_account_info_text': 'Your account will be deleted on %1$s', 'alert_dialog_title': 'This can not be undone',
+    'account_confirm_deletion_text': 'Are you sure you want to delete?', 'account_deletion_failure_title': 'Your account can not be deleted yet',
+    'account_deletion_failure_text1': '%1$s left in your wallet',
+    # saved passengers and their form
+    'copax_title': 'Saved passengers', 'pax_personal_details': 'Personal details', 'pax_personal_dob_hint': 'Date of birth',
+    'pax_date_err': 'Enter a valid date of birth',
     # onboarding pages: the served offer of the app's language, the app's country
     'onboarding_offer_desc_cashback_new': 'Get %1$s cashback on your first booking',
     'idn_page_three_msg': 'Book bus tickets across %1$s',
@@ -118,6 +128,27 @@ STRINGS = {  # strings that are settings or keys rather than text
     'offer_card_description': '%1$s offer: %2$s, valid till %3$s, code %4$s',
     # the home's upcoming trip card (spoken): date, time, from, to
     'upcoming_trip_description': 'Upcoming trip on %1$s at %2$s from %3$s to %4$s',
+    # a trip-rewards streak card's footer: trips still to make, the streak's end date
+    'card_footer_InProgress': '%1$s more trips by %2$s for a free ticket',
+    'card_footer_Completing': '%1$s more trip by %2$s for a free ticket',
+    'card_footer_Qualified': 'Unlock trip rewards with %1$s',
+    # the home's resume-booking card: its title (one or more unfinished bookings) and the card's action
+    'rubi_complete_booking': 'Complete your booking', 'rubi_complete_bookings': 'Complete your bookings',
+    # the wallet screen: its title, and the offer cash nearest its expiry (amount, date)
+    'dfm_title_wallet': 'Wallet', 'wallet_offer_expiry_text': '%1$s expires on %2$s',
+    # refer and earn: the code's copy action, the history tab, a referral row (date, what the friend did), how it works
+    'copy_dbt': 'Tap to copy', 'referral_refer_history_title': 'Referral history',
+    'referral_refer_history_title_v2': 'Referral history', 'ref_history_text': '%1$s · %2$s',
+    're_how_it_works': 'How it works', 're_share_code_title': 'Share your code',
+    're_share_code_desc': 'Send your referral code to your friends', 're_download_title': 'Your friend books',
+    're_download_desc': 'Your friend signs up with your code and books a bus ticket',
+    're_rewarded_title': 'You are rewarded', 're_rewarded_desc': 'Your reward is added to your wallet',
+    'ref_total_rewards': 'Total rewards', 'ticket_pending': 'Pending',
+    'uh_oh_error_text': 'Uh oh!',
+    # the trip rating screen: submit before any star is given
+    'rating_error_prompt': 'Please rate your trip before you submit',
+    # the rest stop feedback: submit before any question is answered
+    'feedback_not_provided': 'Please answer a question before you submit',
     'zero_trips_desc': 'You have no %1$s trips', 'trips_type_past': 'past',
     'booking_history_completed': 'Completed', 'booking_history_cancelled': 'Cancelled',
     'ticket_status_confirmed': 'Confirmed', 'bp_info': 'Boarding at %1$s',
@@ -132,9 +163,32 @@ STRINGS = {  # strings that are settings or keys rather than text
     'sub_text1': 'Book bus tickets across the country', 'sub_text2': 'Compare buses, fares and seats',
     'hours_symbol': 'h', 'mins_symbol': 'm', 'seats_left': 'seats left', 'text_bus_count_capitalize': '%1$s Buses',
     'text_camel_sort': 'Sort', 'text_bus_type': 'Bus type',
+    # the seat screen's bus details: rest stop halt, cancellation charges (charge, percentage), reviews
+    'rs_stoppage_time': 'Stops for %1$s min', 'canc_charges': 'Cancellation charges', 'canc_charge_with_percentage': '%1$s (%2$s)',
+    'view_all_reviews': 'View all %1$s reviews', 'count_trips': '%1$s trips',
+    # the results' filter sheet: its groups and the departure-time frames (the stand-in's frames)
+    'filter_dept_time': 'Departure time', 'filter_boarding_point': 'Boarding points', 'filter_dropping_point': 'Dropping points',
+    'time_frame1_24hr': '06:00 - 12:00', 'time_frame2_24hr': '12:00 - 18:00', 'time_frame3_24hr': '18:00 - 24:00', 'time_frame4_24hr': '00:00 - 06:00',
+    'srp_sort_price': 'Price - low to high', 'sort_bus_rated': 'Best rated first', 'sort_early_dept': 'Early departure', 'sort_late_dept': 'Late departure',
+    'oops_subTitle': 'There are no buses for this search', 'oops_with_filter': 'No bus matches the filters you chose',
     'oops_Title': 'No buses found', 'oops_subTitle_no_broad_match_found': 'No buses run from %1$s to %2$s on this day',
+    # a route without buses: the results' notify-me row (WhatsApp) and the sheet confirming the registration
+    'whatsapp_notify_oops_title': 'No buses on this route yet', 'notify_me_on_whatsapp': 'Notify me on WhatsApp',
+    'whatsapp_notify_subtitle': 'Get a WhatsApp message when buses run on this route',
+    'oops_msg_txt': 'We will let you know when buses run on this route',
+    'template_years': '%1$s years',   # a passenger's age
+    # the passenger details form: a field whose value its rule rejects (the field's label), a gender not chosen
+    'is_not_valid': '%1$s is not valid', 'select_radio_error': 'Please select one',
+    # refund accounts (NEFT): a saved account's labels, the form's button, what saving says
+    'acc_holder_name': 'Account holder name', 'acc_num': 'Account number', 'save_bank_det': 'Save bank details',
+    'acc_added': 'Account added', 'no_acc_added': 'No bank account added yet',
+    'no_acc_added_desc': 'Add a bank account to get refunds by NEFT',
 }
-PLURALS = {'srp_bus_count': ('%1$s bus', '%1$s buses')}  # plurals given their forms: (one, other)
+PLURALS = {'srp_bus_count': ('%1$s bus', '%1$s buses'),
+           # account deletion refused: what the account still has (trips to come, open support tickets)
+           'account_deletion_failure_text2': ('%1$s trip still to come', '%1$s trips still to come'),
+           'account_deletion_failure_text3': ('%1$s open support ticket', '%1$s open support tickets'),
+           'note_partial_cancellable_seat': ('Seat %1$s cannot be cancelled', 'Seats %1$s cannot be cancelled')}  # plurals given their forms: (one, other)
 # Stand-in Firebase project options (the real ones come from a google-services.json the tree lacks):
 # FirebaseApp needs an app id, an API key and a project to start; nothing here reaches a Firebase server.
 FIREBASE_OPTIONS = {'google_app_id': '1:000000000000:android:0000000000000000', 'google_api_key': 'stand-in-api-key',
@@ -496,7 +550,7 @@ TYPE_PATTERNS = [  # (regex, id group, type group) over text with R references n
     (r'(?:val|var)\s+\w+\s*:\s*([\w.]+)\??\s*=\s*[\w.()]*?findViewById\(\s*R\.id\.(\w+)', 2, 1),
 ]
 CONTAINER = re.compile(r'(?:findFragmentById\s*\(|\.(?:add|replace)\s*\(|\b(?:add|replace)Fragment\w*\([^;]{0,80}?(?<![\w.]))\s*R\.id\.(\w+)\s*[,)]')   # fragment containers
-CONTAINER_VAL = re.compile(r'\bval\s+\w*[cC]ontainer\w*\s*(?::\s*Int\s*)?=\s*R\.id\.(\w+)')   # a container id kept in a constant
+CONTAINER_VAL = re.compile(r'(?:\bval\s+\w*[cC]ontainer\w*\s*(?::\s*Int\s*)?=|\bfun\s+\w*[cC]ontainer\w*\s*\(\s*\)\s*:\s*Int\s*\{\s*return)\s*R\.id\.(\w+)')   # a container id kept in a constant or returned by a getter
 CONTAINER_IDS = set()
 LOOKUP = re.compile(r'(?:findViewById|findRequiredView\w*|BindView|Utils\.a|findChildViewById|requireViewById|bind<[^>]*>|findViewById<[^>]*>)\s*\(\s*(?:[\w.]+\s*,\s*)?R\.id\.(\w+)')
 NAME_TYPES = [(r'^(tv|txt|text|label|lbl|title|subtitle|heading|desc)', 'TextView'),
@@ -509,6 +563,21 @@ NAME_TYPES = [(r'^(tv|txt|text|label|lbl|title|subtitle|heading|desc)', 'TextVie
               (r'^toolbar', 'androidx.appcompat.widget.Toolbar'), (r'(text|title|label|name|txt|msg|message|count|amount|price|date|time)$', 'TextView'),
               (r'(image|icon|img|logo|arrow)$', 'ImageView'), (r'(button|btn|cta)$', 'Button'),
               (r'(recycler|recyclerview|list|rv)$', 'androidx.recyclerview.widget.RecyclerView')]
+
+
+SUPERS = {'TextView': ('EditText', 'Button', 'CheckBox', 'RadioButton', 'Switch', 'CheckedTextView', 'Chip', 'Chronometer'),
+          'FrameLayout': ('ScrollView', 'CardView', 'MaterialCardView', 'ShimmerFrameLayout'), 'ImageView': ('ImageButton',),
+          'CompoundButton': ('CheckBox', 'RadioButton', 'Switch'), 'LinearLayout': ('RadioGroup', 'TextInputLayout', 'ChipGroup')}
+
+
+def maybe_super(local, usual):
+    """Whether a view of class [usual] may be cast to [local] (a rough check by names: View, pre-AndroidX and unknown casts pass)."""
+    lo, us = local.split('.')[-1], usual.split('.')[-1]
+    if lo in ('View', 'ViewGroup') or local.startswith('android.support.') or us.endswith(lo) or local == usual:
+        return True
+    if not local.startswith(('android.', 'androidx.', 'com.google.android.material.')):
+        return True
+    return any(us.endswith(x) for x in SUPERS.get(lo, ()))
 
 
 def type_from_name(idn):
@@ -536,8 +605,12 @@ def id_types(files, per_file, classes):
                     fq = resolve_type(ty, imp, pkg, classes)
                     if fq.split('.')[-1] not in ('T', 'V', 'VB', 'String', 'Int', 'Integer', 'Object', 'Any'):
                         ev[m.group(gi)][fq] += 1
+        for name, field in re.findall(r'\b(\w+)\s*=\s*bind<View>\(\s*R\.id\.(\w+)\s*\)', t):   # bound loosely, cast where read
+            cast = re.search(r'\b%s\.value\s+as\s+([\w.]+)' % name, t)
+            if cast and cast.group(1) != 'View':
+                ev[field][resolve_type(cast.group(1), imp, pkg, classes)] += 2
         for name, field in re.findall(r'\b(\w+)\s*=\s*(?:[\w.]|\(\))*?(?:findViewById\(\s*R\.id\.\w+\s*\)\s*\.\s*)*findViewById\(\s*R\.id\.(\w+)\s*\)', t):
-            d = re.search(r'(?:([A-Z][\w.]*)(?:<[^>]*>)?\s+%s\s*[;=])|(?:(?:val|var)\s+%s\s*:\s*([\w.]+))' % (name, name), t)
+            d = re.search(r'(?:([A-Z][\w.]*)(?:<[^>]*>)?\s+(?:\w+\s*,\s*)*%s\s*[;=,])|(?:(?:val|var)\s+%s\s*:\s*([\w.]+))' % (name, name), t)
             if d:
                 ev[field][resolve_type(d.group(1) or d.group(2), imp, pkg, classes)] += 1
     return ev
@@ -640,7 +713,7 @@ ABBR = {'tnc': 'terms and conditions', 'doj': 'date of journey', 'bp': 'boarding
         'gst': 'GST', 'faq': 'FAQ', 'emi': 'EMI', 'ac': 'AC', 'desc': 'description', 'ttd': 'things to do',
         'nps': 'rating', 'hiw': 'how it works', 'rtc': 'RTC', 'dob': 'date of birth', 'qr': 'QR', 'pdf': 'PDF',
         'gps': 'GPS', 'ok': 'OK', 'btn': '', 'txt': '', 'lbl': '', 'tv': '', 'str': '', 'bh': '', 'rb': '',
-        'srp': '', 'cta': '', 'xp': '', 'gft': '', 'ci': '', 'lc': ''}
+        'srp': '', 'cta': '', 'xp': '', 'gft': '', 'ci': '', 'lc': '', 'abt': 'about'}
 DROP = {'text', 'msg', 'label', 'title', 'caps', 'v2', 'v3', 'new', 'camel', 'capitalised', 'capitalize',
         'placeholder', 'sea', 'string', 'value', 'plural'}
 
@@ -794,6 +867,7 @@ SMALL = re.compile(r'(TextView|ImageView|Button|CheckBox|RadioButton|Switch\w*|C
 
 # Rows whose label the code never sets, by layout: the row's text, and whether it starts gone (its code only reveals it)
 ROW_LABELS = {
+    'activity_seat_selection_screen': {'more_abt_bus': ('@string/more_abt_bus', False)},
     'fragment_feedback_support': {
         'call_support': ('Call customer care', False), 'EmailSupport': ('Email customer care', False),
         'TripsFeedBack': ('Rate your past trips', True), 'complaints': ('Track your complaints', True),
@@ -808,6 +882,10 @@ ROW_LABELS = {
         ('aboutTV', 'About us'), ('emailFeedback', 'Send feedback'), ('feedBackTV', 'Help'), ('settingsTV', 'Settings'),
         ('notificationPermission', 'Notifications'), ('logoutTV', 'Sign out')]},
 }
+ROW_LABELS.update({   # the legacy ticket screen: its summary row (tapped to show more or less) and the tips' links
+    'ticket_details_fragment': {'layout_ticket_summary': ('Ticket summary', False)},
+    'tips_layout': {'more_clickable_text': ('More tips', False), 'less_clickable_text': ('Fewer tips', False)}})
+HOST_CLICKS = {'more_clickable_text', 'less_clickable_text'}   # clicks the host activity's onClick(View) takes and no code listens for
 LABELS = {}   # the ROW_LABELS entry of the layout being written
 HAND_VIEWS = set()   # (layout, id) of views written for code that inflates a binding's layout by hand
 HAND_INCLUDES = set()   # those written as an include of the layout whose root has the id (the include names no id)
@@ -816,6 +894,7 @@ REF = {}   # id -> '@id/' for those views in the layout being written: they refe
 
 
 RELATIVE_IDS = set()
+LIST_MANAGERS = {'recyclerView_cancellation'}   # lists whose code sets no layout manager (a vertical list)
 
 
 def element(idn, fqn, prev, parent_kind, indent, kids=()):
@@ -841,7 +920,8 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
     small = not isinstance(fqn, tuple) and SMALL.search(fqn)
     attrs.append('android:layout_width="%s"' % ('wrap_content' if small else 'match_parent'))
     # a plain View measures wrap_content as all the room it is offered: one line high (a divider) instead
-    if parent_kind == 'vertical' and not isinstance(fqn, tuple) and re.search(r'\.(ViewPager2?|RecyclerView)$', fqn):
+    if parent_kind == 'vertical' and not isinstance(fqn, tuple) and re.search(r'(ViewPager2?|\.RecyclerView)$', fqn) and 'Wrap' not in fqn \
+            and (FULL or not fqn.endswith('.RecyclerView')):
         # a pager or list measures wrap_content as all the room it is offered: it takes what the views after it leave
         attrs += ['android:layout_height="0dp"', 'android:layout_weight="1"']
     else:
@@ -857,6 +937,10 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
         attrs.append('android:layout_below="%s%s"' % (REF.get(prev, '@+id/'), prev))
     if fqn == 'android.widget.LinearLayout' and kids:
         attrs.append('android:orientation="vertical"')
+    if idn in HOST_CLICKS:
+        attrs.append('android:onClick="onClick"')
+    if idn in LIST_MANAGERS:   # a list whose code sets no layout manager: its layout names one
+        attrs += ['xmlns:app="http://schemas.android.com/apk/res-auto"', 'app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"']
     if fqn in ('android.widget.ImageView', 'androidx.appcompat.widget.AppCompatImageView') and idn:   # the art the tree lacks
         attrs.append('android:src="@drawable/%s"' % pick(idn, ['placeholder_icon_%d' % i for i in range(len(PALETTE))]))
     pad = ' ' * indent
@@ -877,17 +961,28 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
 
 IN_RELATIVE = {}   # layout -> ids of views its screen gives RelativeLayout params: each sits in a RelativeLayout of its own
 # Bottom sheets the code takes a behavior from (XBehavior.from(view)), by layout: a direct child of the CoordinatorLayout root
+# Layouts whose column of sections is longer than a screen: the code scrolls between the sections (the bus details sheet)
+SCROLL_COLUMNS = {'layout_complete_busdetails_screen'}
+FULL = True   # the layout being written fills its screen (set by layout_xml)
+# views the code looks up through a container it holds in a variable (layout -> id -> the id of the view it sits in)
+# (the views declared between them go in with them, so the ids keep their order)
+HELD_NEST = {'activity_food_home': {'cityName': 'toolbarView'},
+             'bus_operator_review_layout': dict.fromkeys(('reviews_scroll_container', 'textContainer', 'textReviewCard', 'top_bar',
+                                                         'upload_image_view', 'userReview'), 'reviewTextHolder'),
+             # the tapped option (a rest stop answer) shows its emoji and text
+             'rest_stop_feedback_tag': {'option_emoji': 'option_container', 'option_text': 'option_container'}}
 SHEETS = {'activity_seat_selection_screen': {'info_holder': 'in.redbus.android.view.ViewPagerBottomSheetBehavior'}}
 
 
 def layout_xml(name, root, views, merge, root_id, nest=None):
     """views: list of (id, class or ('include', layout)); nest: id -> id of the view it sits in."""
-    global LABELS, RELATIVE_IDS, REF
+    global LABELS, RELATIVE_IDS, REF, FULL
     LABELS = ROW_LABELS.get(name, {})
     REF = {i: '' if (n, i) in HAND_INCLUDES else '@id/' for n, i in HAND_VIEWS if n == name}
     RELATIVE_IDS = IN_RELATIVE.get(name, set())
     full = re.match(r'(activity|frag|screen|dialog|bottom_?sheet|layout_main)', name) is not None
-    if LEAF.search(root):   # a view that holds no children
+    FULL = full   # a layout that wraps its content gives a list no room to take: the list wraps its items instead
+    if LEAF.search(root) and root not in CLASSES:   # a view that holds no children (not a layout of the tree named like one)
         views = []
     seen, flat = set(), []
     for idn, fqn in views:
@@ -941,6 +1036,9 @@ def layout_xml(name, root, views, merge, root_id, nest=None):
     if kind == 'wrap':   # one plain column inside roots that take a single child or stack children
         at = next((n for n, k in enumerate(kids) if k[0] in sheets), len(kids))   # the sheet holds the views after it (ids keep their order)
         body = element(None, 'android.widget.LinearLayout', None, None, 4, kids[:at])
+        if name in SCROLL_COLUMNS:   # the column scrolls inside its root
+            body = '    <androidx.core.widget.NestedScrollView\n        android:layout_width="match_parent"\n        android:layout_height="match_parent">\n' \
+                + re.sub(r'(?m)^', '    ', body) + '\n    </androidx.core.widget.NestedScrollView>'
         if at < len(kids):
             i, f, k = kids[at]
             body += '\n' + element(i, f, None, None, 4, list(k) + kids[at + 1:]).replace(
@@ -1167,7 +1265,8 @@ RECEIVER_ROOTS = {'android.content.BroadcastReceiver', 'androidx.legacy.content.
                   'android.support.v4.content.WakefulBroadcastReceiver'}
 JOB_ROOTS = {'android.app.job.JobService', 'androidx.core.app.JobIntentService'}
 # intent filters the code reads: class -> [(action, [categories], [data attributes])]
-WEB_HOSTS = ['www.travelapp.example', 'm.travelapp.example']
+# and the country sites (DeepLinkingActivity takes a link's country from its host's top-level domain: .in India, .id Indonesia)
+WEB_HOSTS = ['www.travelapp.example', 'm.travelapp.example', 'www.travelapp.in', 'm.travelapp.in', 'www.travelapp.id', 'm.travelapp.id']
 FILTERS = {
     'in.redbus.android.root.SplashScreen': [('android.intent.action.MAIN', ['android.intent.category.LAUNCHER'], []),
                                             ('com.google.android.gms.actions.SEARCH_ACTION', ['android.intent.category.DEFAULT'], [])],
@@ -1311,7 +1410,14 @@ def manifest_xml(files, comps):
               '        android:theme="@style/AppTheme"', '        android:usesCleartextTraffic="true">', '',
               '        <meta-data android:name="com.google.android.gms.version" android:value="@integer/google_play_services_version" />',
               '        <!-- Stand-in deep-link SDK key: the app\'s key table holds no SDK keys, so the served Branch SDK reads this one. -->',
-              '        <meta-data android:name="io.branch.sdk.BranchKey" android:value="key_test_standin" />', '']
+              '        <meta-data android:name="io.branch.sdk.BranchKey" android:value="key_test_standin" />',
+              '        <!-- Feature modules whose screens this build carries in its base (as a universal APK lists them): Play Feature Delivery counts them installed. -->',
+              '        <meta-data android:name="com.android.dynamic.apk.fused.modules" android:value="base,cancellation,foodAndFun" />',
+              '        <!-- Stand-in Facebook app id and client token (the real ones come from files the tree lacks); its SDK starts through its provider below -->',
+              '        <meta-data android:name="com.facebook.sdk.ApplicationId" android:value="fb0000000000000" />',
+              '        <meta-data android:name="com.facebook.sdk.ClientToken" android:value="standin_client_token" />',
+              '        <meta-data android:name="com.facebook.sdk.AutoLogAppEventsEnabled" android:value="false" />',
+              '        <meta-data android:name="com.facebook.sdk.AdvertiserIDCollectionEnabled" android:value="false" />', '']
     # fragments that set their own toolbar as the action bar: their hosts take a theme without one
     bar_fragments = {os.path.basename(r).split('.')[0] for r, t in files.items()
                      if 'setSupportActionBar(' in t and os.path.basename(r).split('.')[0].endswith('Fragment')}
@@ -1354,6 +1460,8 @@ def manifest_xml(files, comps):
               '            <meta-data android:name="androidx.work.WorkManagerInitializer" android:value="androidx.startup" />',
               '            <meta-data android:name="androidx.lifecycle.ProcessLifecycleInitializer" android:value="androidx.startup" />',
               '        </provider>',
+              '        <provider android:name="com.facebook.internal.FacebookInitProvider"',
+              '            android:authorities="in.redbus.android.FacebookInitProvider" android:exported="false" />',
               '        <service android:name="androidx.work.impl.background.systemjob.SystemJobService"',
               '            android:exported="true" android:permission="android.permission.BIND_JOB_SERVICE" />',
               ]
@@ -1507,6 +1615,21 @@ def main():
                     fs[r] = v
     bound_roots = {(l['root'], l['root_id']): n for n, l in layouts.items() if l['root_id'] and l['views'] and not l['merge']
                    and re.search(r'fun onFinishInflate|void onFinishInflate', files.get(l['root'].replace('.', '/') + '.kt', '') + files.get(l['root'].replace('.', '/') + '.java', ''))}
+    for n, l in sorted(layouts.items()):   # and the app bar whose toolbar initialiseToolBar looks up in it (the first such layout)
+        if l['root_id'] and not l['merge'] and 'baseToolBar' in dict(l['views']):
+            bound_roots.setdefault((l['root'], l['root_id']), n)
+            if 'title' in dict(l['views']):   # its callers look the title up in the toolbar it returns
+                l['nest'] = dict(l.get('nest') or {}, title='baseToolBar')
+    bound_by_class, class_includes = collections.defaultdict(list), collections.defaultdict(set)
+    for n, l in sorted(layouts.items()):   # such layouts by their root's class, whatever id the root has
+        if l['views'] and not l['merge'] and re.search(r'fun onFinishInflate|void onFinishInflate', files.get(l['root'].replace('.', '/') + '.kt', '') + files.get(l['root'].replace('.', '/') + '.java', '')):
+            bound_by_class[l['root']].append(n)
+    inflaters = collections.defaultdict(dict)   # layout -> the built files that name it (for a hand-inflated layout's own casts)
+    left_out = set(l.strip() for l in open(os.path.join(ROOT, 'not-in-build.txt'))) if os.path.exists(os.path.join(ROOT, 'not-in-build.txt')) else set()
+    for r, v in per_file.items():
+        for ty, n in v[0] if r not in left_out else ():
+            if ty == 'layout':
+                inflaters[n][r] = v
     for name in sorted(set(mine('layout')) | set(lay_ids)):
         if name in aar.get('layout', ()):
             continue
@@ -1521,6 +1644,7 @@ def main():
         for i, f in layouts[name]['views'] if own else ():   # an included layout's loosely typed root: as its screen casts it
             if isinstance(f, tuple) and own.get(i) and layouts.get(f[1], {}).get('loose'):
                 layouts[f[1]]['root'] = own[i].most_common(1)[0][0]
+        hand = {} if name in layouts else id_types(files, inflaters.get(name, {}), classes)   # the inflating code's own casts
         looked_up = (content_ids if name in layouts else lay_ids).get(name, [])
         # a binding's layout inflated by hand: the views the code inflating it looks up (see HAND_VIEWS)
         by_hand = [i for i in hand_ids.get(name, []) if i not in looked_up] if name in layouts else []
@@ -1529,20 +1653,37 @@ def main():
                 continue
             if i in by_hand:
                 HAND_VIEWS.add((name, i))
-            ty = ev[i].most_common(1)[0][0] if ev.get(i) else 'android.widget.FrameLayout' if i in CONTAINER_IDS else type_from_use(i, synthetic_use.get(i, ''))
+            local = [t for t, _ in hand[i].most_common() if t in CLASSES or not maybe_super(t, ev[i].most_common(1)[0][0])] if hand.get(i) else []   # the inflating code's cast that the usual class can't take
+            if ev.get(i) and ev[i].most_common(1)[0][0].startswith('android.support.') and hand.get(i):   # a pre-AndroidX cast of code left out
+                local = [t for t, _ in hand[i].most_common() if not t.startswith('android.support.')] or local
+            ty = (local[0] if local and ev[i].most_common(1)[0][0] not in hand[i] else ev[i].most_common(1)[0][0]) if ev.get(i) else 'android.widget.FrameLayout' if i in CONTAINER_IDS else type_from_use(i, synthetic_use.get(i, ''))
+            if ty == 'android.view.View' and re.match(r'(?i)coordinat\w*layout', i):   # looked up as a View (a Snackbar's anchor)
+                ty = 'androidx.coordinatorlayout.widget.CoordinatorLayout'
             if ty.startswith('android.support.') and own.get(i):   # a pre-AndroidX type the screen's own code can't take
                 ty = own[i].most_common(1)[0][0]
-            if bound_roots.get((ty, i), name) != name:
-                ty = ('include', bound_roots[(ty, i)])
+            # (or the one binding layout whose root is that class, included under the id the code looks up)
+            bound = bound_roots.get((ty, i)) or (bound_by_class[ty][0] if len(bound_by_class.get(ty, ())) == 1 else None)
+            if bound and bound != name:
+                if (ty, i) not in bound_roots:
+                    class_includes[name].add(bound)
+                ty = ('include', bound)
             views.append((i, ty))
         if name in layouts:   # a binding's layout: the views its screen's own code (e.g. ButterKnife) looks up in it too
             layouts[name]['views'] += views
             continue
-        layouts[name] = dict(root=roots.get(name, 'android.widget.LinearLayout'), views=views, merge=False, root_id=None, nest=nest)
+        own_nest = {c: p for r, (items, t) in inflaters.get(name, {}).items() for p, c in re.findall(
+            r'findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)\s*\)\s*\??\.\s*findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)', t)}   # the inflating code's own
+        layouts[name] = dict(root=roots.get(name, 'android.widget.LinearLayout'), views=views, merge=False, root_id=None, nest=dict(nest, **own_nest))
+    for name, incs in class_includes.items():   # views such an included layout holds are not declared again around it
+        inner = {i for n in incs for i, _ in layouts[n]['views']}
+        layouts[name]['views'] = [(i, f) for i, f in layouts[name]['views'] if i not in inner]
     for l in list(layouts.values()):   # included layouts whose binding class the tree lacks
         for _, f in l['views']:
             if isinstance(f, tuple) and f[1] not in layouts and f[1] not in aar.get('layout', ()):
                 layouts[f[1]] = dict(root='android.widget.LinearLayout', views=[], merge=False, root_id=None)
+    for name, l in layouts.items():   # a binding's layout whose root, a class of the tree, is named like a view without children:
+        if LEAF.search(l['root']) and l['root'] in CLASSES:   # its views keep their ids where they are declared now (see below)
+            HAND_VIEWS.update((name, i) for i, f in l['views'] if i and not isinstance(f, tuple))
     # the views written for code that inflates a binding's layout by hand must not declare an id before the place that
     # declares it now (aapt numbers ids in the order it meets them: layouts by name): they refer to it (@id/), or include
     # the layout whose root it is; one declared only in a later layout is left out
@@ -1567,7 +1708,7 @@ def main():
         l['views'] = views
     carried = carried_texts(per_file)
     for name, l in sorted(layouts.items()):
-        xml = layout_xml(name, l['root'], l['views'], l['merge'], l['root_id'], l.get('nest'))
+        xml = layout_xml(name, l['root'], l['views'], l['merge'], l['root_id'], dict(l.get('nest') or {}, **HELD_NEST.get(name, {})))
         for idn, fqn in l['views']:
             if idn in carried.get(name, {}) and not isinstance(fqn, tuple) and fqn.endswith('TextView'):
                 text, gone = carried[name][idn]

@@ -6,14 +6,7 @@ package apiserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -234,25 +227,8 @@ final class ActivityEndpoints extends Endpoints {
 
     private synchronized List<JsonObject> activities() {
         if (activities == null) {
-            activities = read("/apiserver/data/activities.json");
+            activities = DataSet.readData("activities");
         }
         return activities;
-    }
-
-    private static List<JsonObject> read(String resource) {
-        try (InputStream in = ActivityEndpoints.class.getResourceAsStream(resource)) {
-            if (in == null) {
-                throw new IOException("Data file " + resource + " is not on the class path");
-            }
-            List<JsonObject> items = new ArrayList<>();
-            try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                for (JsonElement element : JsonParser.parseReader(reader).getAsJsonArray()) {
-                    items.add(element.getAsJsonObject());
-                }
-            }
-            return items;
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

@@ -163,6 +163,15 @@ final class BusEndpoints extends Endpoints {
                 running.add(route);
             }
         }
+        if (running.isEmpty() && filters.entrySet().stream().anyMatch(e -> e.getValue().isJsonArray() && !e.getValue().getAsJsonArray().isEmpty())) {
+            // The chosen filters leave no bus: the search's "no buses" answer (404), without a notify-me offer.
+            return StandInApiServer.Reply.error(404, "No bus matches the chosen filters");
+        }
+        JsonObject notifyMeOffer = running.isEmpty() ? NotifyMeEndpoints.noBusesOffer(data, source, destination, day) : null;
+        if (notifyMeOffer != null) {
+            // No bus on the route where the country offers notify-me: the "no buses" answer (404) with the offer.
+            return StandInApiServer.Reply.json(404, notifyMeOffer);
+        }
         running.sort(order(intQuery(request, "sort"), intQuery(request, "sortOrder"), day));
         int offset = Math.min(intQuery(request, "offset"), running.size());
         int limit = intQuery(request, "limit");
@@ -190,6 +199,7 @@ final class BusEndpoints extends Endpoints {
         meta.add("sections", sections);
         meta.add("categories", new JsonArray());
         meta.addProperty("searchType", 0);
+        ShortRouteEndpoints.addShuttleMeta(data, source, destination, running, meta);
         JsonObject counts = new JsonObject();
         counts.addProperty("total", running.size());
         counts.addProperty("privateCount", running.size());
@@ -216,7 +226,14 @@ final class BusEndpoints extends Endpoints {
                 && anyIn(Set.of(route.get("routeId").getAsLong()), filters, "RouteIds")
                 && anyIn(Set.of(bus.get("operatorId").getAsLong()), filters, "travelsList")
                 && anyIn(Set.of(bus.get("ac").getAsBoolean() ? AC : NON_AC), filters, "AcType")
-                && anyIn(seatKinds(bus), filters, "SeaterType");
+                && anyIn(seatKinds(bus), filters, "SeaterType")
+                && anyIn(Set.of(timeFrame(string(route, "departs"))), filters, "dt");
+    }
+
+    /** The departure-time filter's frame of an HH:mm time: 1 morning (06-12), 2 afternoon (12-18), 3 evening (18-24), 4 night (00-06). */
+    private static long timeFrame(String time) {
+        int hour = Integer.parseInt(time.substring(0, 2));
+        return hour < 6 ? 4 : hour < 12 ? 1 : hour < 18 ? 2 : 3;
     }
 
     /** Filter keys of the bus-type filter: AC / non-AC (AC_NONAC) and seater / sleeper (SEATER_SLEEPER). */
@@ -415,6 +432,7 @@ final class BusEndpoints extends Endpoints {
             JsonObject json = new JsonObject();
             json.addProperty("Id", point.get("id").getAsInt());
             json.addProperty("Name", string(point, "name"));
+            json.addProperty("Vbpname", string(point, "name"));   // the name shown with the city (BoardingPointData.vbpname)
             json.addProperty("Add", string(point, "address"));
             json.addProperty("LMark", string(point, "landmark"));
             json.addProperty("LatLong", string(point, "lat") + "," + string(point, "lng"));
@@ -512,6 +530,7 @@ final class BusEndpoints extends Endpoints {
         JsonObject service = new JsonObject();
         service.add("seatlist", seats);
         service.add("farelist", fareList);
+        service.add("Amenities", array(bus, "amenities"));
         service.addProperty("AvSeat", seats.size() - booked.size());
         service.addProperty("mxSPrTxn", SEATS_PER_BOOKING);
         service.addProperty("FromCity", source);

@@ -157,8 +157,13 @@ final class CancellationEndpoints extends Endpoints {
         double fare = 0;
         JsonObject cancelledSeats = new JsonObject();
         for (JsonObject seat : seats) {
-            fare += seatFare(route, string(seat, "name"));
+            double seatFare = seatFare(route, string(seat, "name"));
+            fare += seatFare;
             seat.addProperty("cancelled", true);
+            // what the seat refunds and when it was cancelled: the refund status reads them (RefundEndpoints)
+            seat.addProperty("fare", seatFare);
+            seat.addProperty("refund", seatFare - Math.round(seatFare * SLOT_CHARGE_PERCENT[slot]) / 100.0);
+            seat.addProperty("cancelledAt", LocalDateTime.now().format(DATE_TIME));
             cancelledSeats.addProperty(string(seat, "name"), string(seat, "gender"));
         }
         if (openSeats(booking).isEmpty()) {

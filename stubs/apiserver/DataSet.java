@@ -31,6 +31,8 @@ final class DataSet {
     final List<JsonObject> bookings;
     final List<JsonObject> campaigns;
     final List<JsonObject> experiments;
+    /** Orders created at the server (Order endpoints), by order id: each keeps "status" UNPAID until a test marks it PAID. */
+    final Map<String, JsonObject> orders = new java.util.concurrent.ConcurrentHashMap<>();
 
     private DataSet(List<JsonObject> countries, List<JsonObject> cities, List<JsonObject> buses, List<JsonObject> routes,
                     List<JsonObject> bookings, List<JsonObject> campaigns, List<JsonObject> experiments) {
@@ -46,6 +48,15 @@ final class DataSet {
     static DataSet load() throws IOException {
         return new DataSet(read("countries"), read("cities"), read("buses"), read("routes"), read("bookings"),
                 read("campaigns"), read("experiments"));
+    }
+
+    /** A data file that only one area's endpoints read, on first use. */
+    static List<JsonObject> readData(String name) {
+        try {
+            return read(name);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     private static List<JsonObject> read(String name) throws IOException {

@@ -1,7 +1,8 @@
 // Stand-in for the API servers' endpoint behind the home screen's personalised cards (personalization/v1/users for the
 // bus home, personalization/v1/homepage/common for the common home): a PersonalizedModel whose one card is the top
 // destinations (card id 41) of the request's country, computed from the data set's routes, and for a signed-in caller
-// its upcoming trips (card id 20), computed from the data set's bookings.
+// its upcoming trips (card id 20), computed from the data set's bookings; and the place of the resume-booking card (id 7),
+// which the app fills from the booking the device saved.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -29,9 +30,15 @@ final class HomeEndpoints extends Endpoints {
     private static final int MAX_DESTINATIONS = 6;
     /** The card id the app's PersonalizedDataHelper reads as UPCOMING_TRIP. */
     private static final int UPCOMING_TRIP = 20;
+    /** The card id the app's PersonalizedDataHelper reads as RESUME_BOOKING: its place on the home; the booking is the device's own. */
+    private static final int RESUME_BOOKING = 7;
+
+    /** The trip rewards (card id 521) and their consents. */
+    final StreakEndpoints streaks;
 
     HomeEndpoints(DataSet data) {
         super(data);
+        streaks = new StreakEndpoints(data);
     }
 
     /**
@@ -87,6 +94,17 @@ final class HomeEndpoints extends Endpoints {
             card.addProperty("score", 1);
             card.add("data", destinations);
             details.add(card);
+        }
+        JsonObject resume = new JsonObject();
+        resume.addProperty("id", RESUME_BOOKING);
+        resume.add("header", JsonNull.INSTANCE);
+        resume.add("subHeader", JsonNull.INSTANCE);
+        resume.addProperty("score", 0);
+        details.add(resume);
+        // the signed-in caller's trip rewards (card id 521), computed by StreakEndpoints from its bookings
+        JsonObject rewards = streaks.card(request.header("AuthToken"));
+        if (rewards != null) {
+            details.add(rewards);
         }
         JsonArray trips = upcomingTrips(request.header("AuthToken"));
         if (trips.size() > 0) {

@@ -4,16 +4,8 @@
 package apiserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -112,25 +104,8 @@ final class OfferEndpoints extends Endpoints {
 
     private synchronized List<JsonObject> offers() {
         if (offers == null) {
-            offers = read("/apiserver/data/offers.json");
+            offers = DataSet.readData("offers");
         }
         return offers;
-    }
-
-    private static List<JsonObject> read(String resource) {
-        try (InputStream in = OfferEndpoints.class.getResourceAsStream(resource)) {
-            if (in == null) {
-                throw new IOException("Data file " + resource + " is not on the class path");
-            }
-            List<JsonObject> items = new ArrayList<>();
-            try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                for (JsonElement element : JsonParser.parseReader(reader).getAsJsonArray()) {
-                    items.add(element.getAsJsonObject());
-                }
-            }
-            return items;
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

@@ -34,6 +34,11 @@ final class ProfileEndpoints extends Endpoints {
         if (user == null) {
             throw new StandInApiServer.ApiException(request.header("AuthToken") == null ? 401 : 404, "No such account");
         }
+        return StandInApiServer.Reply.json(loginResponse(user));
+    }
+
+    /** The RBLoginResponse of an account (User/v1/Details, and the sign-in's answer). */
+    static JsonObject loginResponse(JsonObject user) {
         JsonObject response = new JsonObject();
         response.addProperty("DisplayName", string(user, "name"));
         response.addProperty("PEmail", string(user, "email"));
@@ -43,7 +48,33 @@ final class ProfileEndpoints extends Endpoints {
         response.addProperty("CreatedOn", string(user, "createdOn"));
         response.addProperty("IsMobileVerified", true);
         response.addProperty("IsAccCreated", true);
-        return StandInApiServer.Reply.json(response);
+        JsonObject region = new JsonObject();
+        region.addProperty("isRegionEnabled", false);
+        response.add("LoginRegionData", region);
+        return response;
+    }
+
+    /** The account with this mobile number, or null. */
+    JsonObject account(String mobile) {
+        for (JsonElement element : table("users")) {
+            if (string(element.getAsJsonObject(), "mobile").equals(mobile)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A new account for a number that signs up: known by its number until the user names it. */
+    synchronized JsonObject addAccount(String mobile) {
+        JsonObject user = new JsonObject();
+        user.addProperty("mobile", mobile);
+        user.addProperty("email", "");
+        user.addProperty("name", "");
+        user.addProperty("gender", 0);
+        user.addProperty("dob", "");
+        user.addProperty("createdOn", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        table("users").add(user);
+        return user;
     }
 
     /**
@@ -80,11 +111,159 @@ final class ProfileEndpoints extends Endpoints {
         return StandInApiServer.Reply.json(response);
     }
 
-    /** The account the AuthToken header names by mobile number or e-mail, or null. */
+    /**
+     * DeactivateUser {feedback}: AccountDeactivationResponse. An account with a confirmed trip still to come keeps its
+     * account (statusCode 400, the message a DeactivationFailure JSON with its number of trips); any other account is
+     * deactivated here (statusCode 200) and from then on is no longer known to the account endpoints.
+     */
+    StandInApiServer.Reply deactivate(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject user = signedInUser(request);
+        if (user == null) {
+            throw new StandInApiServer.ApiException(request.header("AuthToken") == null ? 401 : 404, "No such account");
+        }
+        long trips = data.bookings.stream().filter(booking -> string(booking, "mobile").equals(string(user, "mobile"))
+                && booking.get("dayOffset").getAsLong() >= 0
+                && (!booking.has("status") || string(booking, "status").equals("CONFIRMED"))).count();
+        JsonObject response = new JsonObject();
+        if (trips > 0) {
+            JsonObject failure = new JsonObject();
+            failure.addProperty("trips", trips);
+            response.addProperty("statusCode", 400);
+            response.addProperty("statusMessage", "The account has trips still to come");
+            response.addProperty("message", failure.toString());
+        } else {
+            synchronized (this) {
+                user.addProperty("deactivated", true);
+            }
+            response.addProperty("statusCode", 200);
+            response.addProperty("statusMessage", "Account deactivated");
+        }
+        return StandInApiServer.Reply.json(response);
+    }
+
+    /**
+     * GetPassangerDetails?travellerId=: CoPassengersListResp. travellerId -1 is the account holder (as PaxData, from the
+     * account's record); any other id one of the co-travellers the account saved here, and no id all of them.
+     */
+    StandInApiServer.Reply passengers(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject user = signedInUser(request);
+        if (user == null) {
+            throw new StandInApiServer.ApiException(request.header("AuthToken") == null ? 401 : 404, "No such account");
+        }
+        String id = request.query.get("travellerId");
+        JsonArray list = new JsonArray();
+        synchronized (this) {
+            if ("-1".equals(id)) {
+                list.add(holder(user));
+            } else {
+                for (JsonElement pax : coTravellers(user)) {
+                    if (id == null || id.equals(pax.getAsJsonObject().get("travellerId").getAsString())) {
+                        list.add(pax);
+                    }
+                }
+            }
+        }
+        return StandInApiServer.Reply.json(paxList(list));
+    }
+
+    /**
+     * AddPassangerDetails {data: [PaxData]}: the account holder's entry (travellerId -1) changes the account's name,
+     * e-mail, gender and birth date; another entry adds a co-traveller (travellerId 0) or replaces the one with its id.
+     * A blank name is refused.
+     */
+    StandInApiServer.Reply addPassengers(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject user = signedInUser(request);
+        if (user == null) {
+            throw new StandInApiServer.ApiException(request.header("AuthToken") == null ? 401 : 404, "No such account");
+        }
+        JsonArray saved = new JsonArray();
+        synchronized (this) {
+            for (JsonElement element : DataSet.array(com.google.gson.JsonParser.parseString(request.body).getAsJsonObject(), "data")) {
+                JsonObject pax = element.getAsJsonObject();
+                if (string(pax, "name").isBlank()) {
+                    JsonObject error = new JsonObject();
+                    error.addProperty("description", "Enter the traveller's name");
+                    JsonObject response = paxList(new JsonArray());
+                    response.addProperty("success", false);
+                    response.add("error", error);
+                    return StandInApiServer.Reply.json(response);
+                }
+                int id = pax.has("travellerId") && !pax.get("travellerId").isJsonNull() ? pax.get("travellerId").getAsInt() : 0;
+                if (id == -1) {
+                    user.addProperty("name", string(pax, "name"));
+                    user.addProperty("gender", "Female".equalsIgnoreCase(string(pax, "gender")) ? 1 : 0);
+                    if (!string(pax, "dob").isBlank()) {
+                        user.addProperty("dob", string(pax, "dob"));
+                    }
+                    JsonObject contact = pax.getAsJsonObject("contactDetails");
+                    if (contact != null && !string(contact, "email").isBlank()) {
+                        user.addProperty("email", string(contact, "email"));
+                    }
+                    saved.add(holder(user));
+                } else {
+                    JsonArray list = coTravellers(user);
+                    if (id == 0) {
+                        id = 1000 + list.size() + 1;
+                    }
+                    for (int i = list.size() - 1; i >= 0; i--) {
+                        if (list.get(i).getAsJsonObject().get("travellerId").getAsInt() == id) {
+                            list.remove(i);
+                        }
+                    }
+                    JsonObject copy = pax.deepCopy();
+                    copy.addProperty("travellerId", id);
+                    list.add(copy);
+                    saved.add(copy);
+                }
+            }
+        }
+        return StandInApiServer.Reply.json(paxList(saved));
+    }
+
+    private static JsonObject paxList(JsonArray list) {
+        JsonObject meta = new JsonObject();
+        meta.add("idList", new JsonArray());
+        JsonObject response = new JsonObject();
+        response.add("data", list);
+        response.add("Meta", meta);
+        response.addProperty("success", true);
+        return response;
+    }
+
+    /** The account holder as PaxData (travellerId -1). */
+    private static JsonObject holder(JsonObject user) {
+        JsonObject contact = new JsonObject();
+        contact.addProperty("countryCode", string(user, "mobile").length() > 10 ? "+62" : "+91");
+        contact.addProperty("mobileNumber", string(user, "mobile"));
+        contact.addProperty("email", string(user, "email"));
+        contact.addProperty("state", "");
+        contact.addProperty("isMobileVerified", 1);
+        contact.addProperty("isEmailIdVerified", 0);
+        JsonObject pax = new JsonObject();
+        pax.addProperty("travellerId", -1);
+        pax.addProperty("name", string(user, "name"));
+        pax.addProperty("gender", user.get("gender").getAsInt() == 1 ? "Female" : "Male");
+        pax.addProperty("dob", string(user, "dob"));
+        pax.addProperty("hasAccount", true);
+        pax.add("contactDetails", contact);
+        return pax;
+    }
+
+    private static JsonArray coTravellers(JsonObject user) {
+        if (!user.has("coTravellers")) {
+            user.add("coTravellers", new JsonArray());
+        }
+        return user.getAsJsonArray("coTravellers");
+    }
+
+    /** The account the AuthToken header names by mobile number or e-mail, or null (also for a deactivated one). */
     private JsonObject signedInUser(StandInApiServer.ApiRequest request) {
         String account = request.header("AuthToken");
         for (JsonElement element : account == null ? new JsonArray() : table("users")) {
             JsonObject user = element.getAsJsonObject();
+            if (user.has("deactivated")) {
+                continue;
+            }
             if (string(user, "mobile").equals(account) || string(user, "email").equalsIgnoreCase(account)) {
                 return user;
             }

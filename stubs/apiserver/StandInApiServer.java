@@ -38,6 +38,9 @@ public final class StandInApiServer {
     private final HttpServer server;
     private final ExecutorService executor;
     private final List<Route> routes = new ArrayList<>();
+    private final PaymentEndpoints payment;
+    private final AuthEndpoints auth;
+    private final NotifyMeEndpoints notifyMe;
     private volatile boolean verbose;
 
     private StandInApiServer(HttpServer server, DataSet data) {
@@ -58,22 +61,77 @@ public final class StandInApiServer {
         route("GET", "Bus/v([12])/SeatLayout/(\\d+)/([^/]+)/(\\d+)",
                 (r, m) -> bus.seatLayout(m.group(1).equals("2"), Long.parseLong(m.group(2)), m.group(3), Long.parseLong(m.group(4))));
         route("GET", "Bus/v1/GetFareCalendar", (r, m) -> bus.fareCalendar(r));
-        route("GET", "personalization/v1/(users|homepage/common)", new HomeEndpoints(data)::personalizedHome);
+        ShortRouteEndpoints shortRoutes = new ShortRouteEndpoints(data);
+        route("POST", "Bus/v3/SearchGroupedByLocation/(\\d+)/(\\d+)/([^/]+)",
+                (r, m) -> shortRoutes.groupedByLocation(r, Long.parseLong(m.group(1)), Long.parseLong(m.group(2)), m.group(3)));
+        HomeEndpoints home = new HomeEndpoints(data);
+        route("GET", "personalization/v1/(users|homepage/common)", home::personalizedHome);
+        route("POST", "streaks/v1/UpdateConsent", home.streaks::updateConsent);
         route("GET", "User/v3/Trips", new TripEndpoints(data)::trips);
         ProfileEndpoints profile = new ProfileEndpoints(data);
         route("GET", "User/v1/Details", profile::details);
         route("GET", "User/v1/ProfileMeta", profile::profileMeta);
+        WalletEndpoints wallet = new WalletEndpoints(data);
+        route("GET", "Wallet/v1/Balance", wallet::balance);
+        route("GET", "Wallet/v2/History", wallet::history);
+        RewardEndpoints rewards = new RewardEndpoints(data);
+        route("GET", "Reward/v1/ReferralCode", rewards::referralCode);
+        route("POST", "Reward/v1/GetReferralDetails", rewards::referralDetails);
+        auth = new AuthEndpoints(data, profile);
+        route("GET", "User/v1/SendOtp", auth::sendOtp);
+        notifyMe = new NotifyMeEndpoints(data, auth);
+        route("POST", "User/v1/PreRegisterOnOOPS", notifyMe::preRegister);
+        route("POST", "User/v2/SignUp", auth::signUp);
+        route("POST", "User/v1/SignOut", auth::signOut);
+        route("POST", "User/v1/DeactivateUser", profile::deactivate);
+        route("GET", "User/v1/GetPassangerDetails", profile::passengers);
+        route("PUT", "User/v1/AddPassangerDetails", profile::addPassengers);
         TicketEndpoints tickets = new TicketEndpoints(data);
         route("GET", "Ticket/v2/Info", tickets::ticket);
-        route("GET", "Ticket/v1/(\\w+)", tickets::journey);
+        route("GET", "Ticket/v1/HTML/([A-Z0-9]+)", tickets::html);
+        route("GET", "Ticket/v1/GetInfo/([A-Z]+)/MOBILE_APP/([0-9a-f-]+)/TICKET", tickets::pdf);
+        route("GET", "Ticket/v1/([A-Z0-9]+)", tickets::journey);   // a TIN (other Ticket/v1 calls are named in words)
         route("POST", "search", new ActivityEndpoints(data)::search);
+        route("GET", "config/home-screen", new FoodHomeEndpoints(data)::homeScreen);
         route("GET", "([A-Z]{3})/([A-Za-z-]+)/([A-Za-z_]+\\.html)", new PageEndpoints(data)::page);
         route("GET", "OfferAPI/v2/GetAllActiveOffersWithTiles", new OfferEndpoints(data)::activeOffers);
         route("GET", "personalization/v1/reddealpromos", new OfferEndpoints(data)::redDealPromos);
+        payment = new PaymentEndpoints(data);
+        route("POST", "Order/v1/Info", payment::orderInfo);
+        route("POST", "Payment/Instruments", payment::instruments);
+        route("POST", "Payment/CreatePayment/([^/]+)", payment::createPayment);
+        route("GET", "Gateway/Pay", payment::gatewayPage);
+        route("GET", "Order/v1/GetOrderStatus/([^/]+)", payment::orderStatus);
         CancellationEndpoints cancellation = new CancellationEndpoints(data);
         route("POST", "Ticket/v1/Info", cancellation::info);
         route("POST", "Ticket/v2/IsCancellable", cancellation::isCancellable);
         route("POST", "Ticket/v1/Cancel", cancellation::cancel);
+        OrderEndpoints orders = new OrderEndpoints(data);
+        route("GET", "Bus/v1/GetMpaxAttribute/(\\d+)/([^/]+)/(\\d+)", orders::mpaxAttribute);
+        route("POST", "Order/v4/Create", orders::createOrder);
+        RefundEndpoints refunds = new RefundEndpoints(data);
+        route("POST", "Ticket/v2/RefundStatus", refunds::refundStatus);
+        route("GET", "Ticket/v1/GetNeftInfoForUser", refunds::neftForm);
+        route("POST", "Ticket/v1/SubmitNeftDetailsForUser", refunds::submitNeft);
+        BusDetailsEndpoints busDetails = new BusDetailsEndpoints(data);
+        route("GET", "Bus/v3/Details/(\\d+)/(\\d+)/(\\d+)/([^/]+)", (r, m) -> busDetails.busDetails(r, Long.parseLong(m.group(3)), m.group(4)));
+        route("POST", "Bus/v3/Cancelpolicy", (r, m) -> busDetails.cancelPolicy(r));
+        route("GET", "CustomerFeedback/v1/RestStop/Display", (r, m) -> busDetails.restStopDisplay(r));
+        route("GET", "CustomerFeedback/v1/MetaData", (r, m) -> busDetails.reviewMeta(r));
+        route("POST", "CustomerFeedback/v1/Pagination", (r, m) -> busDetails.reviewPage(r));
+        route("POST", "CustomerFeedback/v1/ReviewHelpfulness", (r, m) -> busDetails.reviewHelpfulness(r));
+        route("GET", "RatingsReviews/v1/Images/List/(\\d+)", (r, m) -> busDetails.userImages(r, Long.parseLong(m.group(1))));
+        route("GET", "BusImages/(\\w+)/(\\w+)/(\\w+)\\.png", (r, m) -> busDetails.photo(m.group(1), m.group(2), m.group(3)));
+        FeedbackEndpoints feedback = new FeedbackEndpoints(data);
+        route("GET", "RatingsReviews/v1/MMR/QuestionDetails", feedback::questions);
+        route("GET", "RatingsReviews/v1/TIN/([^/]+)", feedback::reviewOf);
+        route("POST", "RatingsReviews/v1/MMR/SubmitFeedback", feedback::submit);
+        route("GET", "CustomerFeedback/v1/RestStop/RatedCheck", feedback::restStopRated);
+        route("GET", "CustomerFeedback/v1/RestStop/QA", feedback::restStopQuestions);
+        route("POST", "CustomerFeedback/v1/RestStop/Submit", feedback::restStopSubmit);
+        NotificationEndpoints notifications = new NotificationEndpoints(data);
+        route("POST", "", notifications::logs);   // the log service's own address (mri_prod): no path after the key
+        route("GET", "", notifications::receivedLogs);
         executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stand-in-api");
             thread.setDaemon(true);
@@ -97,6 +155,26 @@ public final class StandInApiServer {
         return standIn;
     }
 
+    /** A test's own call: marks the order PAID at this server (the payment gateway's stand-in never does). */
+    public void markOrderPaid(String orderId) {
+        payment.markPaid(orderId);
+    }
+
+    /** The order's status at this server, e.g. "UNPAID payment requested for 950.0". */
+    public String orderStatus(String orderId) {
+        return payment.status(orderId);
+    }
+
+    /** A test's own call, as a user reads the SMS: the OTP last sent to the mobile number, or null. */
+    public String otpSentTo(String mobile) {
+        return auth.otpSentTo(mobile);
+    }
+
+    /** A test's own read: the routes the mobile number is registered for with notify-me, as "Source - Destination". */
+    public List<String> notifyMeRoutesOf(String mobile) {
+        return notifyMe.registeredRoutes(mobile);
+    }
+
     public int getPort() {
         return server.getAddress().getPort();
     }
@@ -104,6 +182,11 @@ public final class StandInApiServer {
     /** The root the app's URL tables are pointed at (system property "app.server.url"), e.g. "http://localhost:8080/". */
     public String getBaseUrl() {
         return "http://localhost:" + getPort() + "/";
+    }
+
+    /** Logs each request and its answer's status on standard output (as main does). */
+    public void logRequests() {
+        verbose = true;
     }
 
     public void stop() {
@@ -138,6 +221,7 @@ public final class StandInApiServer {
             System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + reply.status);
         }
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        reply.headers.forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
         if (reply.body.length > 0) {
             try (OutputStream out = exchange.getResponseBody()) {
@@ -262,6 +346,7 @@ public final class StandInApiServer {
         final int status;
         final String contentType;
         final byte[] body;
+        final Map<String, String> headers = new HashMap<>();
 
         private Reply(int status, String contentType, byte[] body) {
             this.status = status;
@@ -271,6 +356,21 @@ public final class StandInApiServer {
 
         static Reply json(JsonElement element) {
             return new Reply(200, "application/json; charset=utf-8", GSON.toJson(element).getBytes(StandardCharsets.UTF_8));
+        }
+
+        /** A JSON body with another status (e.g. a 404 whose body the app reads). */
+        static Reply json(int status, JsonElement element) {
+            return new Reply(status, "application/json; charset=utf-8", GSON.toJson(element).getBytes(StandardCharsets.UTF_8));
+        }
+
+        /** The reply with a response header (e.g. the AuthToken a sign-in answers with). */
+        Reply header(String name, String value) {
+            headers.put(name, value);
+            return this;
+        }
+
+        static Reply bytes(String contentType, byte[] body) {
+            return new Reply(200, contentType, body);
         }
 
         static Reply text(String contentType, String text) {

@@ -8,6 +8,8 @@ package apiserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
@@ -43,6 +45,75 @@ final class TicketEndpoints extends Endpoints {
     /** The same ticket by the number in the path (Ticket/v1/{tin}), as the legacy trip screen asks (JourneyFeatureData). */
     StandInApiServer.Reply journey(StandInApiServer.ApiRequest request, Matcher matcher) {
         return ticket(request, matcher.group(1));
+    }
+
+    /** The ticket as the page the app prints or shares (Ticket/v1/HTML/{tin}): its journey, passengers, seats and fare. */
+    StandInApiServer.Reply html(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject ticket = JsonParser.parseString(new String(ticket(request, matcher.group(1)).body, StandardCharsets.UTF_8)).getAsJsonObject();
+        StringBuilder rows = new StringBuilder();
+        for (JsonElement each : array(ticket, "PassengerDetails")) {
+            JsonObject passenger = each.getAsJsonObject();
+            rows.append("<tr><td>").append(string(passenger, "Name")).append("</td><td>").append(string(passenger, "Gender"))
+                    .append("</td><td>").append(string(passenger, "SeatNumber")).append("</td></tr>");
+        }
+        String page = "<html><head><title>Ticket " + string(ticket, "TicketNo") + "</title></head><body>"
+                + "<h1>" + string(ticket, "Source") + " - " + string(ticket, "Destination") + "</h1>"
+                + "<p>Ticket " + string(ticket, "TicketNo") + " (" + string(ticket, "TicketStatus") + "), PNR " + string(ticket, "PnrNo") + "</p>"
+                + "<p>" + string(ticket, "TravelsName") + ", " + string(ticket, "BusType") + "</p>"
+                + "<p>Boarding at " + string(ticket, "BoardingPoint") + ", " + string(ticket, "JourneyDate") + "</p>"
+                + "<table><tr><th>Passenger</th><th>Gender</th><th>Seat</th></tr>" + rows + "</table>"
+                + "<p>Total fare " + string(ticket, "currencyType") + " " + string(ticket, "TotalAmountPaid") + "</p></body></html>";
+        return StandInApiServer.Reply.text("text/html; charset=utf-8", page);
+    }
+
+    /**
+     * The ticket as a one-page PDF (Ticket/v1/GetInfo/{country}/MOBILE_APP/{item uuid}/TICKET?oType=pdf), as the trip
+     * screen downloads it to share: its number, route, operator, boarding, seats and fare. 404 for an unknown item.
+     */
+    StandInApiServer.Reply pdf(StandInApiServer.ApiRequest request, Matcher matcher) {
+        for (JsonObject booking : data.bookings) {
+            if (uuid("item/", string(booking, "tin")).equals(matcher.group(2))) {
+                JsonObject ticket = ticket(booking);
+                StringBuilder seats = new StringBuilder();
+                for (JsonElement each : array(ticket, "PassengerDetails")) {
+                    seats.append(seats.length() == 0 ? "" : ", ").append(string(each.getAsJsonObject(), "SeatNumber"));
+                }
+                String[] lines = {"Ticket " + string(ticket, "TicketNo") + " (" + string(ticket, "TicketStatus") + ")",
+                        string(ticket, "Source") + " - " + string(ticket, "Destination"),
+                        string(ticket, "TravelsName") + ", " + string(ticket, "BusType"),
+                        "Boarding at " + string(ticket, "BoardingPoint") + ", " + string(ticket, "JourneyDate"),
+                        "Seats " + seats, "Total fare " + string(ticket, "currencyType") + " " + string(ticket, "TotalAmountPaid")};
+                return StandInApiServer.Reply.bytes("application/pdf", pdfPage(lines));
+            }
+        }
+        throw new StandInApiServer.ApiException(404, "No ticket of item " + matcher.group(2));
+    }
+
+    /** A one-page PDF showing the lines in Helvetica (the text is ASCII). */
+    private static byte[] pdfPage(String[] lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 780 Td 18 TL\n");
+        for (String line : lines) {
+            text.append('(').append(line.replaceAll("[^\\x20-\\x7E]", "?").replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)"))
+                    .append(") Tj T*\n");
+        }
+        text.append("ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = pdf.length();
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            pdf.append(String.format("%010d 00000 n \n", offset));
+        }
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private StandInApiServer.Reply ticket(StandInApiServer.ApiRequest request, String tin) {

@@ -17,6 +17,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -201,8 +202,12 @@ public final class HttpRequestFactory {
 
     private static Request buildRequest(RequestPOJO<?> request) throws IOException {
         String url = request.url;
+        Map<String, Object> unplaced = new LinkedHashMap<>();   // path params the url has no placeholder for: sent as its query
         for (Map.Entry<String, Object> pathParam : request.pathParams.entrySet()) {
             String value = pathParam.getValue() != null ? pathParam.getValue().toString() : "";
+            if (!url.contains("{" + pathParam.getKey() + "}")) {
+                unplaced.put(pathParam.getKey(), pathParam.getValue());
+            }
             url = url.replace("{" + pathParam.getKey() + "}", URLEncoder.encode(value, "UTF-8").replace("+", "%20"));
         }
         HttpUrl httpUrl = HttpUrl.parse(url);
@@ -210,6 +215,11 @@ public final class HttpRequestFactory {
             throw new IllegalArgumentException("Invalid url: " + url);
         }
         HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
+        for (Map.Entry<String, Object> param : unplaced.entrySet()) {
+            if (param.getValue() != null) {
+                urlBuilder.addQueryParameter(param.getKey(), param.getValue().toString());
+            }
+        }
         for (Map.Entry<String, Object> queryParam : request.queryParams.entrySet()) {
             if (queryParam.getValue() != null) {
                 urlBuilder.addQueryParameter(queryParam.getKey(), queryParam.getValue().toString());

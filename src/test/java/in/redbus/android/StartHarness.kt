@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.getOrNull
 import apiserver.StandInApiServer
 import `in`.redbus.android.util.AuthUtils
 import `in`.redbus.android.util.Utils
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -169,5 +170,18 @@ object StartHarness {
         root.draw(canvas)
         file.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
+
+/** A test of a job on the stand-in server, which starts (logging its requests) before Robolectric creates the app. */
+abstract class StandInServerTest {
+
+    companion object {
+        /** Before the app is created: its URL table reads the server's address once. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StartHarness.server.logRequests()
+        }
     }
 }

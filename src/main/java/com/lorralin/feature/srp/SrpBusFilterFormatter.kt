@@ -937,7 +937,8 @@ class SrpBusFilterFormatter(
                 gaAppliedFilterMap["SortBy_applied"] = value
             }
         }
-        val sortType = srpBusFilters.sortType
+        // The enabled sort item gives the sort and its order (getSortOrderTypes).
+        val (sortType, enabledSortOrder) = getSortOrderTypes()
         // sort_applied is set only when sortPosition has an entry in sortOrderMap.
         srpBusFilters.sortOrderMap[srpBusFilters.sortPosition]
             ?.let { clmAppliedFilterMap["sort_applied"] = it
@@ -948,7 +949,7 @@ class SrpBusFilterFormatter(
                 srpBusFilters.sortOrder
             }
 
-            else -> srpBusFilters.sortOrder
+            else -> enabledSortOrder
         }
         if (seatType.size > 0 || clmAppliedFilterValues.size > 0) clmAppliedFilterValues.addAll(
             seatType

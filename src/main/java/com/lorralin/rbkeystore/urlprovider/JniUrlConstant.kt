@@ -68,6 +68,8 @@ object JniUrlConstant {
     const val RPOOL_AUTH_USER_NAME = "rpool_auth_user_name"
     const val RPOOL_AUTH_USER_PASSWORD = "rpool_auth_user_password"
     const val PASS_BASE_URL = "PASS_BASE_URL"
+    /** RedPay's payment API (instruments, create payment); unset, RedPay uses its own production host. */
+    const val REDPAY_API_URL = "REDPAY_API_URL"
     const val HOTEL_UGC_URL = "HOTEL_UGC_URL"
     const val ENCRYPTION_KEY = "ENCRYPTION_KEY"
     const val AMAZON_PAY_COMPLETION_URL = "AMAZON_PAY_COMPLETION_URL"

@@ -36,7 +36,7 @@ public final class ReleaseUrls {
                 JniUrlConstant.PASS_BASE_URL, JniUrlConstant.HOTEL_UGC_URL, JniUrlConstant.CS_API_URL,
                 JniUrlConstant.SOLR_SEARCH_URL, JniUrlConstant.OPEN_TICKET_ALL_ROUTES_URL,
                 JniUrlConstant.GOOGLE_MAPS_URL, JniUrlConstant.DISTANCE_MATRIX, JniUrlConstant.CHAT_SUPPORT,
-                JniUrlConstant.GET_FULL_URL, JniUrlConstant.SHORT_ROUTES_API, JniUrlConstant.AMAZON_PAY_COMPLETION_URL,
+                JniUrlConstant.GET_FULL_URL, JniUrlConstant.SHORT_ROUTES_API, JniUrlConstant.AMAZON_PAY_COMPLETION_URL, JniUrlConstant.REDPAY_API_URL,
                 JniUrlConstant.SETTING_SCREEN__DEBUG_URL, JniUrlConstant.SETTING_SCREEN__RELEASE_URL,
                 JniUrlConstant.SETTING_SCREEN__RAILS_DEBUG_URL, JniUrlConstant.SETTING_SCREEN__RAILS_RELEASE_URL};
         for (String key : slashBases) {

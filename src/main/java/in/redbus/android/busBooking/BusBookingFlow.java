@@ -472,7 +472,7 @@ public class BusBookingFlow implements BusBookingFlowInterface, ConsentDialogInt
         if (seatLayoutDataV2 != null)
             bundle.putDouble("max_convenienceFee", seatLayoutDataV2.getServices().get(0).getMaxCF());
         // RsrtcRequestParams is forwarded only when the first service carries a "ClParam2" entry.
-        if (seatLayoutDataV2 != null && !seatLayoutDataV2.getServices().get(0).getRsrtcParams().isEmpty() && seatLayoutDataV2.getServices().get(0).getRsrtcParams().containsKey("ClParam2"))
+        if (seatLayoutDataV2 != null && seatLayoutDataV2.getServices().get(0).getRsrtcParams() != null && !seatLayoutDataV2.getServices().get(0).getRsrtcParams().isEmpty() && seatLayoutDataV2.getServices().get(0).getRsrtcParams().containsKey("ClParam2"))
             bundle.putString("RsrtcRequestParams", seatLayoutDataV2.getServices().get(0).getRsrtcParams().get("ClParam2"));
 
         // The map is stored as Serializable, so the map passed in must be serializable. A null map

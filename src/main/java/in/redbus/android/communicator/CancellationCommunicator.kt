@@ -145,7 +145,7 @@ object CancellationCommunicator {
             // ClassNotFoundException if it is absent, which the install check guards against.
             val cancellationIntent = Intent(
                 activity,
-                Class.forName("com.lorralin.cancellation.ui.CancellationV2Activity")
+                Class.forName("in.redbus.android.cancellation.ui.CancellationV2Activity")
             )
             cancellationIntent.putExtra(TICKET_ID, ticketId)
             cancellationIntent.putExtra(PNR, ticketDetailPoko.pnrNo)
@@ -191,7 +191,7 @@ object CancellationCommunicator {
             val bundle = Bundle().apply {
                 putString(
                     "destination",
-                    "com.lorralin.cancellation.ui.CancellationV2Activity"
+                    "in.redbus.android.cancellation.ui.CancellationV2Activity"
                 )
                 putString("moduleName", "cancellation")
                 putString(TICKET_ID, ticketId)
@@ -258,7 +258,7 @@ object CancellationCommunicator {
         if (isInstalled) {
             val refundStatusIntent = Intent(
                 activity,
-                Class.forName("com.lorralin.cancellation.ui.CancellationV2Activity")
+                Class.forName("in.redbus.android.cancellation.ui.CancellationV2Activity")
             ).apply {
                 putExtra(TICKET_ID, ticketId)
                 putExtra(UUID, uuId)
@@ -296,7 +296,7 @@ object CancellationCommunicator {
             val bundle = Bundle().apply {
                 putString(
                     "destination",
-                    "com.lorralin.cancellation.ui.CancellationV2Activity"
+                    "in.redbus.android.cancellation.ui.CancellationV2Activity"
                 )
                 putString("moduleName", "cancellation")
                 putString(TICKET_ID, ticketId)

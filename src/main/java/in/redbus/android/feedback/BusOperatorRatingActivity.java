@@ -330,6 +330,7 @@ public class BusOperatorRatingActivity extends RedbusActionBarActivity implement
 			}
 		}
 		reviewContainer.animate().alpha(1.0f).setDuration(1000).setListener(null);
+		if (!rated) submitButton.setVisibility(View.VISIBLE);
 		submitButton.animate().alpha(1.0f).setDuration(1000).setListener(null);
 		String sd, date, travels;
 		sd = SharedPreferenceManager.getCommonSharedPrefs().getString("sd_store", "");
@@ -470,7 +471,7 @@ public class BusOperatorRatingActivity extends RedbusActionBarActivity implement
 							// The rating view is found by its question-id tag, set in
 							// renderQuestions. The value is stored as a string and parsed back to
 							// an int just below.
-							ratings.setRating("" + ((RatingView) questionContainer.findViewWithTag(questionObj.getQuestionId())).getRating());
+							ratings.setRating("" + (int) ((RatingView) questionContainer.findViewWithTag(questionObj.getQuestionId())).getRating());
 
 							// A zero on any question stops the whole submit. The error goes on
 							// that question's text, the button is re-enabled, and no request is
@@ -635,12 +636,11 @@ public class BusOperatorRatingActivity extends RedbusActionBarActivity implement
 
 			}
 
-
-			// The presenter is created only when the "launchfrom" extra is present, and every
-			// later load or submit goes through it. getExtras() must not be null here.
-			presenter = new BusOperatorPresenter();
-			presenter.setView(this);
 		}
+		// Every later load or submit goes through the presenter, whichever entry opened the screen (a push or a link
+		// carries no "launchfrom"). getExtras() must not be null here.
+		presenter = new BusOperatorPresenter();
+		presenter.setView(this);
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.bus_operator_review_layout);
@@ -904,6 +904,13 @@ public class BusOperatorRatingActivity extends RedbusActionBarActivity implement
 
 					@Override
 					public void onRatingSelected(RatingView ratingView) {
+						// The overall stars are the rating every question starts from: one row per question follows.
+						if (ratingView.getTag() == null) {
+							defaultRating = (int) ratingView.getRating();
+							renderQuestions();
+							restoreSavedState();
+							return;
+						}
 						boolean allRatingSubmitted = true;
 						for (Object obj : questions) {
 

@@ -3,6 +3,7 @@ package `in`.redbus.android.root
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
+import com.lorralin.core.entities.common.CityData
 import com.lorralin.core.utils.BusinessUnit
 import com.lorralin.core.utils.data.DateOfJourneyData
 import com.lorralin.core.utils.data.MemCache
@@ -74,8 +75,11 @@ class ShortcutSplashScreen : BaseActivityK() {
                     intent.putExtra("sid", lastJourneyWrapper.departureIdLong)
                     intent.putExtra("did", lastJourneyWrapper.destinationIdLong)
                     intent.putExtra("date", dateOfJourneyData)
-                    // The current BookingDataStore selection travels alongside the shortcut's
-                    // journey rather than being replaced by it.
+                    // The results screen searches what the store holds: the shortcut's journey (as the
+                    // legacy screen's readSearchFromIntent sets it from sid, did and date).
+                    dataStore.setSourceCity(CityData(lastJourneyWrapper.departureIdLong, lastJourneyWrapper.departureName))
+                    dataStore.setDestCity(CityData(lastJourneyWrapper.destinationIdLong, lastJourneyWrapper.destinationName))
+                    dataStore.setDateOfJourneyData(dateOfJourneyData)
                     intent.putExtra("SOURCE", dataStore.getSourceCity())
                     intent.putExtra("DESTINATION", dataStore.getDestCity())
                     intent.putExtra("DOJ", dataStore.getDateOfJourneyData())

@@ -1209,7 +1209,7 @@ public class Constants {
                 Module.getClass("com.lorralin.feature.ondcAuto.ui.selectLocation.OndcSelectLocationOnMapActivity"), null,
                 null, CrowdSourcingActivity.class, FullScreenWebView.class, MMNotification.class, null, null,
                 AuthModuleHelper.Companion.getAuthCommunicatorInstance().getLoginActivityClass(),
-                Module.getClass("in.redbus.foodandfun.ui.activity.FoodHomeActivity"), WebViewV2Activity.class,
+                Module.getClass("in.redbus.android.foodandfun.ui.activity.FoodHomeActivity"), WebViewV2Activity.class,
                 AmenitiesFeedbackActivity.class,
                 Module.getClass("com.lorralin.vehicletracking.ui.tracking.VehicleTrackingFeedbackActivity"),
                 Module.getClass("com.lorralin.feature.vehicletracking.VehicleTrackingActivity"), AddonActivity.class,

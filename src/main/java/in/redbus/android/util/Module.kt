@@ -117,7 +117,7 @@ object Module {
             const val FERRY_SRP: String = "in.redbus.android.ferry.FerrySearch.FerrySearchActivity"
 
             const val RECHARGE_HOME: String = "in.redbus.foodandfun.recharge.RechargeActivity"
-            const val FOOD_AND_FUN_HOME: String = "in.redbus.foodandfun.ui.activity.FoodHomeActivity"
+            const val FOOD_AND_FUN_HOME: String = "in.redbus.android.foodandfun.ui.activity.FoodHomeActivity"
             const val SEAT_SELECT_V2_ACTIVITY = "com.lorralin.seatselect.ui.SeatSelectV2Activity"
             const val ABOUT_US_ACTIVITY = "com.lorralin.about.AboutUsActivity"
 

@@ -150,6 +150,7 @@ public class ManualOTPVerificationFragment extends RedbusFragment implements Man
             loginFlow = getArguments().getBoolean("login");
             whatsAppOptIn = getArguments().getBoolean("whatsAppOptIn", false);
         }
+        presenter.fetchOTP(mobileNumber, phoneCode, whatsAppOptIn);
         timerProgressBar.startTimer();
         // The retriever is started before the receiver is registered. onTimeOut later unregisters
         // the receiver if no SMS arrives.

@@ -65,7 +65,7 @@ public class PhoneNumberLoginFragment extends RedbusFragment implements PhoneNum
     @Override
     public void showSnackMessage(int messageId) {
         if (isAdded()){
-            RbSnackbar.displaySnackBarLong(rootView.findViewById(-2096955195), getString(messageId));
+            RbSnackbar.displaySnackBarLong(rootView.findViewById(R.id.snackbarPosition), getString(messageId));
         }
     }
 
@@ -76,7 +76,7 @@ public class PhoneNumberLoginFragment extends RedbusFragment implements PhoneNum
 
     @Override
     public void showSnackMessage(String message) {
-        RbSnackbar.displaySnackBarLong(rootView.findViewById(-2096955195), message);
+        RbSnackbar.displaySnackBarLong(rootView.findViewById(R.id.snackbarPosition), message);
     }
 
     /**
@@ -106,34 +106,34 @@ public class PhoneNumberLoginFragment extends RedbusFragment implements PhoneNum
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView=inflater.inflate(-2096889838,container,false);
+        rootView=inflater.inflate(R.layout.fragment_phone_number_login,container,false);
 
-        progressBar=rootView.findViewById(in.redbus.android.R.id.progress);
+        progressBar=rootView.findViewById(R.id.progress);
 
-        passwordLoginText=rootView.findViewById(-2096955244);
+        passwordLoginText=rootView.findViewById(R.id.loginUsingPassword);
         passwordLoginText.setOnClickListener(this);
 
-        CoordinatorLayout coordinatorLayout=rootView.findViewById(-2096955195);
+        CoordinatorLayout coordinatorLayout=rootView.findViewById(R.id.snackbarPosition);
 
-        proceedButton=rootView.findViewById(-2096955251);
+        proceedButton=rootView.findViewById(R.id.loginButton);
         proceedButton.setOnClickListener(this);
 
-        mobileProceedLayout = rootView.findViewById(-2096955265);
+        mobileProceedLayout = rootView.findViewById(R.id.layout_otp_sms);
         mobileProceedLayout.setOnClickListener(this);
 
-        whatsAppProceedLayout = rootView.findViewById(-2096955264);
+        whatsAppProceedLayout = rootView.findViewById(R.id.layout_otp_whatsApp);
         whatsAppProceedLayout.setOnClickListener(this);
 
         presenter = new PhoneNumberLoginPresenter(this);
 
         // View.findViewById also matches the view itself, so the second lookup returns the same
         // view when the ids are equal.
-        mobileNumberEditText=rootView.findViewById(in.redbus.android.R.id.mobileNumber)
-                .findViewById(in.redbus.android.R.id.mobileNumber);
+        mobileNumberEditText=rootView.findViewById(R.id.mobileNumber)
+                .findViewById(R.id.mobileNumber);
         // The button is looked up inside the container found by the first id.
-        phoneCodeButton=rootView.findViewById(-2096955225)
-                .findViewById(in.redbus.android.R.id.phone_code);
-        termsText=rootView.findViewById(-2096955185);
+        phoneCodeButton=rootView.findViewById(R.id.phoneLayout)
+                .findViewById(R.id.phone_code);
+        termsText=rootView.findViewById(R.id.tc_textview);
         if(getArguments()!=null){
             String phone=getArguments().getString("phoneNo");
             if(!TextUtils.isEmpty(phone)){
@@ -320,7 +320,7 @@ public class PhoneNumberLoginFragment extends RedbusFragment implements PhoneNum
             bundle.putBoolean("whatsAppOptIn", isWhatsAppOptIn);
             manualOTPVerificationFragment.setArguments(bundle);
             manualOTPVerificationFragment.setOTPVerificationListener(PhoneNumberLoginFragment.this);
-            fragmentTransaction.replace(-2096955353, manualOTPVerificationFragment);
+            fragmentTransaction.replace(R.id.container, manualOTPVerificationFragment);
             // The "manualotp" back stack entry makes back return to this screen.
             // commitAllowingStateLoss lets the switch go through even after state has been saved.
             fragmentTransaction.addToBackStack("manualotp");
@@ -439,13 +439,13 @@ public class PhoneNumberLoginFragment extends RedbusFragment implements PhoneNum
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case -2096955251:
-            case -2096955265:
+            case R.id.loginButton:
+            case R.id.layout_otp_sms:
                 proceedWithLogin(false);
                 RBAnalyticsEventDispatcher.getInstance().getBusSignUpEvents().sendBusSignInMobNumberProceedEvent();
                 break;
 
-            case -2096955244:
+            case R.id.loginUsingPassword:
                 BusEvents.onLoginUsingPasswordClicked();
                 FragmentActivity activity = getActivity();
                 // A null activity throws here. Any host other than LoginActivity is cast to
@@ -459,7 +459,7 @@ public class PhoneNumberLoginFragment extends RedbusFragment implements PhoneNum
                 }
                 break;
 
-            case -2096955264:
+            case R.id.layout_otp_whatsApp:
                 RBAnalyticsEventDispatcher.getInstance().getBusSignUpEvents().sendBusSignInWhatsAppProceedEvent();
                 proceedWithLogin(true);
                 break;

@@ -1,12 +1,12 @@
 package com.lorralin.feature.locationpicker
 
+import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,15 +14,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Job 6: the home widget's cities are chosen in the location picker, by typing letters that the server's city search matches. */
 @RunWith(RobolectricTestRunner::class)
-class LocationPickerSearchTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StartHarness.server.javaClass.getDeclaredField("verbose").apply { isAccessible = true }.setBoolean(StartHarness.server, true)
-        }
-    }
+class LocationPickerSearchTest : StandInServerTest() {
 
     /**
      * "co" typed in the "Starting from" picker lists Coimbatore (not one of the top cities it opens with), whose pick fills

@@ -1,11 +1,11 @@
 package com.lorralin.feature.srp
 
+import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
 import `in`.redbus.android.navigate.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,15 +15,7 @@ import java.util.Locale
 
 /** Job 8: the home's bus search for two cities and a date opens the results screen, which lists the buses the server serves. */
 @RunWith(RobolectricTestRunner::class)
-class SrpSearchTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StartHarness.server.javaClass.getDeclaredField("verbose").apply { isAccessible = true }.setBoolean(StartHarness.server, true)
-        }
-    }
+class SrpSearchTest : StandInServerTest() {
 
     /**
      * Bangalore to Chennai tomorrow, chosen on the home's search widget: the results are the day's two served buses, each

@@ -1,6 +1,7 @@
 package com.lorralin.feature.velrenia
 
 import com.lorralin.core.entities.velrenia.VelreNiaV3LaunchInfo
+import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
 import `in`.redbus.android.myBookings.busBooking.OldVelreNiaActivity
@@ -8,7 +9,6 @@ import `in`.redbus.android.navigate.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,15 +20,7 @@ import org.robolectric.RuntimeEnvironment
  * ticket whose served journey is over shows as completed.
  */
 @RunWith(RobolectricTestRunner::class)
-class TripTicketCompletedTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StartHarness.server.javaClass.getDeclaredField("verbose").apply { isAccessible = true }.setBoolean(StartHarness.server, true)
-        }
-    }
+class TripTicketCompletedTest : StandInServerTest() {
 
     /** The account's Chennai - Bangalore trip 20 days ago (TS7K2R4D): "Completed" where an upcoming trip shows its duration. */
     @Test

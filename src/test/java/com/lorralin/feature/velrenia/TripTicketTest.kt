@@ -4,12 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
 import `in`.redbus.android.myBookings.busBooking.OldVelreNiaActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,15 +20,7 @@ import org.robolectric.RobolectricTestRunner
  * app builds from the served booking, and that screen shows the ticket as the stand-in server serves it (Ticket/v1).
  */
 @RunWith(RobolectricTestRunner::class)
-class TripTicketTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StartHarness.server.javaClass.getDeclaredField("verbose").apply { isAccessible = true }.setBoolean(StartHarness.server, true)
-        }
-    }
+class TripTicketTest : StandInServerTest() {
 
     /** The account 9800000001's Bangalore - Chennai trip tomorrow (TS7K2Q9A, Kaveri Travels, from Majestic at 21:30). */
     @Test

@@ -7,11 +7,11 @@ import com.lorralin.profile.aboutus.AboutUsType.LIBRARY_LICENSE
 import com.lorralin.profile.aboutus.AboutUsType.T_C
 import com.lorralin.profile.webViewer.WebViewActivity
 import `in`.redbus.android.root.licenses.LicenseActivity
+import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,15 +19,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** About us' licences and terms rows, reached from the home's account tab of a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
-class AboutUsLicencesTermsStartTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StartHarness.server.javaClass.getDeclaredField("verbose").apply { isAccessible = true }.setBoolean(StartHarness.server, true)
-        }
-    }
+class AboutUsLicencesTermsStartTest : StandInServerTest() {
 
     /** The licences row lists the app's libraries; the terms row opens the served website terms page. */
     @Test

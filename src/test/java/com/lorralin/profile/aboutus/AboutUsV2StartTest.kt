@@ -10,11 +10,11 @@ import com.lorralin.profile.aboutus.AboutUsType.SHARE
 import com.lorralin.profile.aboutus.AboutUsType.T_C
 import com.lorralin.profile.aboutus.AboutUsType.USER_AGREEMENT
 import com.lorralin.profile.webViewer.WebViewActivity
+import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,15 +22,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** About us, reached from the home's account tab of a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
-class AboutUsV2StartTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StartHarness.server.javaClass.getDeclaredField("verbose").apply { isAccessible = true }.setBoolean(StartHarness.server, true)
-        }
-    }
+class AboutUsV2StartTest : StandInServerTest() {
 
     /** The account tab shows the served account and menu; about us lists its rows; the privacy row opens the served privacy page. */
     @Test

@@ -3,28 +3,20 @@ package `in`.redbus.android.communicator
 import android.graphics.Canvas
 import android.view.ViewGroup
 import `in`.redbus.android.R
+import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.data.objects.search.BusData
 import `in`.redbus.android.homeV2.HomeScreenStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** Job 13: a bus tapped in the search results opens the seat screen the app picks, which shows that bus's served seat map. */
 @RunWith(RobolectricTestRunner::class)
-class SeatSelectScreenTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StartHarness.server.javaClass.getDeclaredField("verbose").apply { isAccessible = true }.setBoolean(StartHarness.server, true)
-        }
-    }
+class SeatSelectScreenTest : StandInServerTest() {
 
     /**
      * Bangalore to Chennai tomorrow from the home's search, the Kaveri Travels sleeper tapped: the results screen starts
@@ -34,10 +26,7 @@ class SeatSelectScreenTest {
     @Test
     fun tappedBusOpensSeatScreenForThatBus() {
         val home = HomeScreenStart.returningUserHome()
-        HomeScreenStart.chooseCity(home, "Starting from", "Bangalore")
-        HomeScreenStart.chooseCity(home, "To city", "Chennai")
-        HomeScreenStart.tap(home, "Tomorrow")
-        val srp = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+        val srp = HomeScreenStart.searchTomorrow(home, "Bangalore", "Chennai")
         assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.contains("Kaveri Travels") } })
 
         HomeScreenStart.tap(srp, StartHarness.visibleTexts(srp).first { it.contains("Kaveri Travels") })

@@ -27,14 +27,15 @@ import java.time.Duration
 object HomeScreenStart {
 
     /**
-     * A returning user (country India chosen on the country list, onboarding done): the app starts, the splash's
+     * A returning user (country India, or [country], chosen on the country list, onboarding done): the app starts, the splash's
      * routing opens the home screen, which is launched with the intent the splash built.
      */
-    fun returningUserHome(): Activity {
+    @JvmOverloads
+    fun returningUserHome(country: String = "IND"): Activity {
         stopInfiniteAnimations()
         SharedPreferenceManager.setIsFirstTimeCountryDetectionDone(true)
         App.setAppOnBoarding(true)
-        AppUtils.preferenceManagerPrefs!!.edit().putString("pref_country", "IND").apply()
+        AppUtils.preferenceManagerPrefs!!.edit().putString("pref_country", country).apply()
         StartHarness.launch(StartHarness.launcherIntent())
         val next = StartHarness.awaitNextScreen()
         assertEquals(Navigator.getHomeScreenClass().name, next?.component?.className)
@@ -81,6 +82,14 @@ object HomeScreenStart {
         val result = org.robolectric.Shadows.shadowOf(picker)
         org.robolectric.Shadows.shadowOf(home).receiveResult(pickerIntent, result.resultCode, result.resultIntent)
         StartHarness.idleUntil { city in StartHarness.visibleTexts(home) }
+    }
+
+    /** Searches buses from [from] to [to] for tomorrow from the home widget, as a user does, and opens the results screen it starts. */
+    fun searchTomorrow(home: Activity, from: String, to: String): Activity {
+        chooseCity(home, "Starting from", from)
+        chooseCity(home, "To city", to)
+        tap(home, "Tomorrow")
+        return StartHarness.launch(StartHarness.awaitNextScreen() ?: throw AssertionError("the search opens no results"))
     }
 
     /** Types [text] into the screen's Compose text field, as the keyboard does. */

@@ -1,25 +1,17 @@
 package `in`.redbus.android.homeV2
 
+import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The home's bottom navigation (one start per JVM: the app keeps per-process state). */
 @RunWith(RobolectricTestRunner::class)
-class HomeV2BottomTabTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StartHarness.server.javaClass.getDeclaredField("verbose").apply { isAccessible = true }.setBoolean(StartHarness.server, true)
-        }
-    }
+class HomeV2BottomTabTest : StandInServerTest() {
 
     /**
      * Tapping Bookings swaps the vertical tabs and the bus search for the bookings screen under its toolbar, which

@@ -1,9 +1,9 @@
 package `in`.redbus.android.homeV2
 
+import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,15 +12,7 @@ import org.robolectric.annotation.Config
 /** The home screen as a returning user's start reaches it (one start per JVM: the app keeps per-process state). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
-class HomeV2StartTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StartHarness.server.javaClass.getDeclaredField("verbose").apply { isAccessible = true }.setBoolean(StartHarness.server, true)
-        }
-    }
+class HomeV2StartTest : StandInServerTest() {
 
     /**
      * It opens on the bus vertical: the vertical tabs, the bus search entry, the bottom tabs, and below the search the

@@ -1,9 +1,9 @@
 package `in`.redbus.android.homeV2
 
+import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,15 +15,7 @@ import java.util.Locale
 /** The home's upcoming-trip card (one start per JVM: the app keeps per-process state). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
-class HomeV2UpcomingTripTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StartHarness.server.javaClass.getDeclaredField("verbose").apply { isAccessible = true }.setBoolean(StartHarness.server, true)
-        }
-    }
+class HomeV2UpcomingTripTest : StandInServerTest() {
 
     /**
      * A signed-in user whose served bookings hold a trip tomorrow (TS7K2Q9A: Bangalore - Chennai with Kaveri Travels,

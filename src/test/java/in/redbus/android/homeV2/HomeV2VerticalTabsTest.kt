@@ -1,10 +1,10 @@
 package `in`.redbus.android.homeV2
 
+import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.util.splitInstallManager.OnDemandModuleDownload
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,15 +13,7 @@ import org.robolectric.annotation.Config
 /** The vertical tabs the home serves for India (one start per JVM: the app keeps per-process state). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
-class HomeV2VerticalTabsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StartHarness.server.javaClass.getDeclaredField("verbose").apply { isAccessible = true }.setBoolean(StartHarness.server, true)
-        }
-    }
+class HomeV2VerticalTabsTest : StandInServerTest() {
 
     /**
      * The served tabs are Bus and Train. Train opens the rails home, whose module the tree lacks: the home goes back to

@@ -6,27 +6,19 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.lorralin.core.utils.AppUtils
 import `in`.redbus.android.App
+import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.navigate.Navigator
 import `in`.redbus.android.util.SharedPreferenceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** An offer's details, opened by tapping its row in the offers list the app's Offers entry opens. */
 @RunWith(RobolectricTestRunner::class)
-class OfferDetailsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StartHarness.server.javaClass.getDeclaredField("verbose").apply { isAccessible = true }.setBoolean(StartHarness.server, true)
-        }
-    }
+class OfferDetailsTest : StandInServerTest() {
 
     /** Tapping the second served offer opens the details slider on it: its title, upper-cased code and terms. */
     @Test

@@ -4,13 +4,13 @@ import android.widget.TextView
 import com.lorralin.core.utils.AppUtils
 import `in`.redbus.android.App
 import `in`.redbus.android.R
+import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.navigate.Navigator
 import `in`.redbus.android.util.SharedPreferenceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,15 +20,7 @@ import java.util.Locale
 
 /** The offers list, opened by the app's Offers entry after a returning user's start, on the stand-in server's offers. */
 @RunWith(RobolectricTestRunner::class)
-class OffersListTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StartHarness.server.javaClass.getDeclaredField("verbose").apply { isAccessible = true }.setBoolean(StartHarness.server, true)
-        }
-    }
+class OffersListTest : StandInServerTest() {
 
     /** The list shows the saved country's running offers of every business unit: title, validity and code (or none needed). */
     @Test

@@ -57,7 +57,7 @@ class GoogleAnalytics : Analytics() {
        return TagManager.getInstance(context).dataLayer.get(property)
     }
 
-    fun pushDataLayerEvent(eventName: String, data: Map<String, Any>, context: Context) {
+    fun pushDataLayerEvent(eventName: String, data: Map<String, Any?>, context: Context) {
         TagManager.getInstance(context).dataLayer.pushEvent(eventName, data)
     }
 

@@ -6704,7 +6704,7 @@ public void setNativeWebViewPaymentFlow(boolean isNativeWebViewPaymentFlow) {
     }
 
     public boolean isIntShortRouteEnabled() {
-        return isIntShortRouteEnabled;
+        return intShortRouteEnabled;
     }
 
     public boolean isIsbpdpmapViewEnabled() {
@@ -6716,7 +6716,7 @@ public void setNativeWebViewPaymentFlow(boolean isNativeWebViewPaymentFlow) {
     }
 
     public boolean isMriLoggingEnabled() {
-        return isMriLoggingEnabled;
+        return isLoggingEnable;
     }
 
     public boolean isNameUniqueCheckEnabled() {

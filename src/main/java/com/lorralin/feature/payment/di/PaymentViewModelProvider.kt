@@ -163,6 +163,7 @@ abstract class PaymentViewModelProvider {
             // The configured API environment is read, but payments always run against production
             DevUtils.getApiEnvironment()
             environment = Environment.PRODUCTION
+            baseUrl = com.lorralin.core.networkcommon.networkUtil.RBUrlProvider.getUrl(com.lorralin.rbkeystore.urlprovider.JniUrlConstant.REDPAY_API_URL)
             debugMode = false
             // Analytics and crash reporting are handed to side effects in addCommonSideEffect,
             // which receive AnalyticsEngine and FirebaseCrashlytics.

@@ -16,6 +16,7 @@ class CategoryClickListener(private val toolbarHelper: ToolbarHelper, private va
             0, 1 -> toolbarHelper.openAirportTransferScreen(context, mode)
             10, 11 -> toolbarHelper.openFerryScreen(context, mode)
             12, 13 -> ToolbarHelper.openRPoolScreen(context)
+            14, 15 -> toolbarHelper.openFoodAndFunScreen(context, mode)
             16, 17 -> toolbarHelper.openPilgrimageScreen(context, mode)
             18, 19 -> toolbarHelper.openActivityScreen(context, mode)
         }

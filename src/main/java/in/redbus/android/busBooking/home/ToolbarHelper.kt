@@ -446,13 +446,13 @@ class ToolbarHelper {
             val i = Intent()
             // The class is looked up by name, so a rename in the module shows up only at run time,
             // as ClassNotFoundException.
-            i.setClass(context, Class.forName("in.redbus.foodandfun.ui.activity.FoodHomeActivity"))
+            i.setClass(context, Class.forName("in.redbus.android.foodandfun.ui.activity.FoodHomeActivity"))
             context.startActivity(i)
         } else {
             val intent = Intent(context, OnDemandModuleDownload::class.java)
             val bundle = Bundle()
             bundle.putString("moduleName", "foodAndFun")
-            bundle.putString("destination", "in.redbus.foodandfun.ui.activity.FoodHomeActivity")
+            bundle.putString("destination", "in.redbus.android.foodandfun.ui.activity.FoodHomeActivity")
             intent.putExtras(bundle)
             context.startActivity(intent)
         }

@@ -353,6 +353,7 @@ class CancellationV2ViewModel(private val getCancellationHomeScreenItems: GetCan
                                 )
                             )
                             dispatchAction.invoke(CancellationScreenAction.OpenRefundStatusScreen(true))
+                            state.value?.screenInputData?.let { loadRefundStatusScreen(it.emailId, it.uuid, it.orderUuid, false) }
                         } else {
 
                             // Any other failure replaces all home items with a single error item

@@ -2,11 +2,11 @@ package com.belvalix.rubi.crystals.activities
 
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,15 +14,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** The design-system showcase, launched by intent as a host launches it: its buttons act and open each component screen. */
 @RunWith(RobolectricTestRunner::class)
-class ShowcaseStartTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StartHarness.server.javaClass.getDeclaredField("verbose").apply { isAccessible = true }.setBoolean(StartHarness.server, true)
-        }
-    }
+class ShowcaseStartTest : StandInServerTest() {
 
     @Test
     fun showcaseShowsComponentsAndClicksAct() {

@@ -5,25 +5,17 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import `in`.redbus.android.R
+import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.data.objects.BookingDataStore
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** Job 14's branch: a boarding point tapped and confirmed moves the screen on to the dropping points. */
 @RunWith(RobolectricTestRunner::class)
-class BpDpPointChoiceTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StartHarness.server.javaClass.getDeclaredField("verbose").apply { isAccessible = true }.setBoolean(StartHarness.server, true)
-        }
-    }
+class BpDpPointChoiceTest : StandInServerTest() {
 
     /** Tapping Silk Board keeps it for the booking and shows it; proceeding then opens the dropping page. */
     @Test

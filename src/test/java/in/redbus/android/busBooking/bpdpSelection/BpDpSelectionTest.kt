@@ -11,6 +11,7 @@ import com.lorralin.core.entities.seat.SeatLayoutData
 import com.lorralin.core.utils.AppUtils
 import com.lorralin.core.utils.data.DateOfJourneyData
 import `in`.redbus.android.R
+import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.appConfig.AppSettingsDownloader
 import `in`.redbus.android.busBooking.BusBookingFlow
@@ -20,7 +21,6 @@ import `in`.redbus.android.login.network.RbNetworkRxAdapter
 import `in`.redbus.android.mvp.network.SeatLayoutRequestBuilder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,15 +30,7 @@ import java.util.Calendar
 
 /** Job 14: after a seat choice, the point screen lists the boarding and dropping points the server serves for the bus. */
 @RunWith(RobolectricTestRunner::class)
-class BpDpSelectionTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StartHarness.server.javaClass.getDeclaredField("verbose").apply { isAccessible = true }.setBoolean(StartHarness.server, true)
-        }
-    }
+class BpDpSelectionTest : StandInServerTest() {
 
     @Test
     fun seatChoiceListsServedPoints() {

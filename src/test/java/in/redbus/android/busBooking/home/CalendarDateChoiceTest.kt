@@ -7,12 +7,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.roomorama.caldroid.OTCaldroidGridAdapter
 import hirondelle.date4j.DateTime
+import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
 import `in`.redbus.android.navigate.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,15 +24,7 @@ import java.util.TimeZone
 
 /** Job 7: the home widget's "Date of journey" opens the app's calendar; the chosen day fills the widget and the search. */
 @RunWith(RobolectricTestRunner::class)
-class CalendarDateChoiceTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StartHarness.server.javaClass.getDeclaredField("verbose").apply { isAccessible = true }.setBoolean(StartHarness.server, true)
-        }
-    }
+class CalendarDateChoiceTest : StandInServerTest() {
 
     /**
      * In the calendar sheet, yesterday's day is refused (the sheet stays, the widget keeps today); the day three days on

@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lorralin.core.entities.seat.SeatLayoutData
 import `in`.redbus.android.R
+import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.busBooking.bpdpSelection.BpDpSelectionActivity
 import `in`.redbus.android.data.objects.BookingDataStore
 import `in`.redbus.android.homeV2.HomeScreenStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,15 +26,7 @@ import org.robolectric.shadows.ShadowLooper
  * boarding and dropping point screen.
  */
 @RunWith(RobolectricTestRunner::class)
-class SeatChoiceFareTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StartHarness.server.javaClass.getDeclaredField("verbose").apply { isAccessible = true }.setBoolean(StartHarness.server, true)
-        }
-    }
+class SeatChoiceFareTest : StandInServerTest() {
 
     /** A finger's tap on the berth where the deck draws it (Robolectric draws no frames: the deck is drawn once first). */
     private fun tapBerth(deck: View, id: String) {
@@ -51,10 +43,7 @@ class SeatChoiceFareTest {
     @Test
     fun tappedBerthsAddUpAndGoOnToPoints() {
         val home = HomeScreenStart.returningUserHome()
-        HomeScreenStart.chooseCity(home, "Starting from", "Bangalore")
-        HomeScreenStart.chooseCity(home, "To city", "Chennai")
-        HomeScreenStart.tap(home, "Tomorrow")
-        val srp = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+        val srp = HomeScreenStart.searchTomorrow(home, "Bangalore", "Chennai")
         assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.contains("Kaveri Travels") } })
         HomeScreenStart.tap(srp, StartHarness.visibleTexts(srp).first { it.contains("Kaveri Travels") })
         val seats = StartHarness.launch(StartHarness.awaitNextScreen()!!)

@@ -2,12 +2,12 @@ package `in`.redbus.android.cancellation.ui
 
 import android.app.Activity
 import `in`.redbus.android.R
+import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.cancellation.ui.CancellationScreenHarness.click
 import `in`.redbus.android.cancellation.ui.CancellationScreenHarness.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,15 +20,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
-class CancelTicketTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StartHarness.server.javaClass.getDeclaredField("verbose").apply { isAccessible = true }.setBoolean(StartHarness.server, true)
-        }
-    }
+class CancelTicketTest : StandInServerTest() {
 
     /** Account 9800000002's ticket TS7K2Q9B (seats U1 and U4, tomorrow): both seats cancelled, the booking CANCELLED. */
     @Test

@@ -5,12 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lorralin.core.utils.AppUtils
-import `in`.redbus.android.R
 import `in`.redbus.android.StartHarness
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -40,23 +37,8 @@ object CancellationScreenHarness {
         return StartHarness.launch(StartHarness.nextStartedActivity()!!)
     }
 
-    /**
-     * The visible texts. Layout gaps: fragment_cancellation_v2's RecyclerView names no layoutManager (and the screens'
-     * code sets none), so its items are laid out here as the screen's vertical list; activity_cancellation_v2's
-     * coordinateLayout_cancellation is a plain View that takes the whole height, so it is collapsed here.
-     */
-    fun texts(activity: Activity): List<String> {
-        fun lay(view: View) {
-            if (view is RecyclerView && view.layoutManager == null) view.layoutManager = LinearLayoutManager(activity)
-            if (view is ViewGroup) for (i in 0 until view.childCount) lay(view.getChildAt(i))
-        }
-        val root = activity.window.decorView
-        lay(root)
-        activity.findViewById<View>(R.id.coordinateLayout_cancellation).layoutParams.height = 0
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, root.width, root.height)
-        return StartHarness.visibleTexts(activity)
-    }
+    /** The visible texts. */
+    fun texts(activity: Activity): List<String> = StartHarness.visibleTexts(activity)
 
     fun click(activity: Activity, text: String) {
         fun find(view: View): View? {

@@ -1,11 +1,11 @@
 package `in`.redbus.android.cancellation.ui
 
 import `in`.redbus.android.R
+import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.cancellation.ui.CancellationScreenHarness.click
 import `in`.redbus.android.cancellation.ui.CancellationScreenHarness.texts
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,15 +18,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
-class CancellationV2Test {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StartHarness.server.javaClass.getDeclaredField("verbose").apply { isAccessible = true }.setBoolean(StartHarness.server, true)
-        }
-    }
+class CancellationV2Test : StandInServerTest() {
 
     /**
      * Account 9800000001's ticket TS7K2Q9A (Bangalore - Chennai tomorrow at 21:30, sleeper seats L2 and L5 at 950 each)

@@ -5,26 +5,18 @@ import android.net.Uri
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import `in`.redbus.android.R
+import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The home's help tab, as a returning user reaches it. */
 @RunWith(RobolectricTestRunner::class)
-class HelpTabStartTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StartHarness.server.javaClass.getDeclaredField("verbose").apply { isAccessible = true }.setBoolean(StartHarness.server, true)
-        }
-    }
+class HelpTabStartTest : StandInServerTest() {
 
     /** A country without the self-help web page gets the support screen; its call row dials the served customer care number. */
     @Test

@@ -4,27 +4,19 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.lorralin.core.utils.data.TripDetailsStore
 import com.lorralin.feature.custinfo.CustInfoActivity
+import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The testing screen, launched by intent as a host launches it: a seat count and gender open the passenger details screen. */
 @RunWith(RobolectricTestRunner::class)
-class TestingDummyActivityStartTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StartHarness.server.javaClass.getDeclaredField("verbose").apply { isAccessible = true }.setBoolean(StartHarness.server, true)
-        }
-    }
+class TestingDummyActivityStartTest : StandInServerTest() {
 
     @Test
     fun seatCountAndGenderOpenPassengerDetails() {

@@ -370,6 +370,7 @@ class BusScreenIDN : HomeScreenCommon() {
             eventProvider = eventProvider,
             downtimeBannerData = viewModel.downtimeBannerSearch.value,
             onShrinkChange = viewModel::isRefreshHomePage,
+            onContextChange = { context -> context?.let { ShortRouteTimeSlotRef(viewModel)(it) } },
             onSearchClick = viewModel::validateReturnDateOfJourneyData
         )
     }

@@ -82,6 +82,7 @@ fun WhatsApp_PreRegistrationBottomSheet(
                 }
             },
         ) {
+            WhatsAppPreRegistrationContent()
         }
     }
 }

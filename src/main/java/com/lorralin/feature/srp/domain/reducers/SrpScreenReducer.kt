@@ -87,7 +87,8 @@ val srpScreenReducer: Reducer<SrpScreenState> = { action: Action, state: SrpScre
         )
         is SrpScreenAction.UpdateIntermediateCardsUIState -> state.copy(
             items = action.items,
-            searchUiItemList = action.itemStates,
+            // Also built from an earlier state: the filter bar that the filters added meanwhile is kept.
+            searchUiItemList = ArrayList(action.itemStates).also { ReducerHelper.addFilterIfNotAdded(it, state) }.toImmutableList(),
             insertedProgrammeFeatures = action.insertedProgrammeFeatures,
             mapOfAuxilaryCard = action.mapOfAuxilaryCard
         )
@@ -140,6 +141,18 @@ val srpScreenReducer: Reducer<SrpScreenState> = { action: Action, state: SrpScre
                 state.searchInputState?.sourceLocation?.name.orEmpty(),
                 state.searchInputState?.destinationLocation?.name.orEmpty()
             ).toImmutableList()
+        )
+        // No bus matches the applied filters: the loading rows give way to the filter oops row (clear / modify filters).
+        is SrpScreenAction.DisplayFilterOopsStateAction -> state.copy(
+            loading = false,
+            searchUiItemList = (state.searchUiItemList.filterNot { SrpScreenReducerLoadingFilter(it) || SrpScreenReducerErrorFilter(it) } +
+                SearchUiItemState.FilterOopsUiState).toImmutableList()
+        )
+        // No bus on the route and the server offers notify-me: the loading rows give way to the pre-register row.
+        is SrpScreenAction.DisplayPreRegisterOopsStateAction -> state.copy(
+            loading = false,
+            searchUiItemList = (state.searchUiItemList.filterNot { SrpScreenReducerLoadingFilter(it) || SrpScreenReducerErrorFilter(it) } +
+                SearchUiItemState.PreRegisterOopsUiState(action.srpErrorResponse, date = state.searchInputState?.journeyDate)).toImmutableList()
         )
         is SrpScreenAction.UpdateProgramFeatureItemAction -> state.copy(programmeFeatureItem = action.featureItem)
         is SrpScreenAction.UpdateReturnTripDataAction -> state.copy(returnTripData = action.returnTripData)

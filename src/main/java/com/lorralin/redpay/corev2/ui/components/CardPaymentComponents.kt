@@ -668,12 +668,7 @@ private fun formatCardNumbers(text: AnnotatedString, card: Card?): TransformedTe
                 return offset + 3
             }
 
-            override fun transformedToOriginal(offset: Int): Int {
-                if (offset <= 4) return offset
-                if (offset <= 9) return offset - 1
-                if (offset <= 15) return offset - 2
-                return offset - 3
-            }
+            override fun transformedToOriginal(offset: Int): Int = offset - offset / 5
         }
         return TransformedText(AnnotatedString(out), cardOffsetTranslator)
 

@@ -1,6 +1,7 @@
 package `in`.redbus.android.busBooking.ratingAndReview.view
 
 import android.content.Context
+import com.garvevo.ClickDispatcher
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextUtils
@@ -198,11 +199,9 @@ class ReviewsDisplayAdapter(
 
                 }
 
-                // This passes the state before the tap. The callback decides the new state, and
-                // the next bind redraws it from data.isHelpful.
-                holder.binding.helpfulContainer.setOnClickListener {
-                    reviewCallback.onReviewHelpful(data.reviewId, data.isHelpful)
-                }
+                // The tap flips data.isHelpful and its count, and passes the new state on; the next
+                // bind redraws it from data.isHelpful.
+                holder.binding.helpfulContainer.setOnClickListener(ClickDispatcher(16, data, this))
             } else {
                 holder.binding.helpfulTapText.visibility = View.GONE
                 holder.binding.helpfulContainer.visibility = View.GONE

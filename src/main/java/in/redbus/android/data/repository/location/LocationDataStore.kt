@@ -314,6 +314,8 @@ class LocationDataStore private constructor(val context: Context, private val co
                 // stamps System.currentTimeMillis().
                 val recentRoute = RecentRoute(source, destination, recentJourney.date)
                 locationDataStore.updateRecentRoute(recentRoute, businessUnit)
+                // The launcher shortcut repeats the latest search once it is stored.
+                `in`.redbus.android.utilities.ShortcutUtils.createRecentRouteSearchesShortcuts(applicationContext)
             }
         }
 

@@ -22,14 +22,14 @@ interface RecentActivityDao {
     fun getActivityById(id: Int): SearchActivity
 
     /**
-     * The latest activityTime comes first. Observers are notified whenever RECENT_ACTIVITY
-     * changes.
+     * The earliest added (smallest tableID) comes first. Observers are notified whenever
+     * RECENT_ACTIVITY changes.
      */
-    @Query("Select * from RECENT_ACTIVITY ORDER BY activityTime DESC")
+    @Query("Select * from RECENT_ACTIVITY ORDER BY tableID")
     fun getAllRecentActivity(): LiveData<List<SearchActivity>>
 
     /** Get all recent activities List without Live data */
-    @Query("Select * from RECENT_ACTIVITY ORDER BY activityTime DESC")
+    @Query("Select * from RECENT_ACTIVITY ORDER BY tableID")
     fun getActivityByList(): List<SearchActivity>
 
     /**

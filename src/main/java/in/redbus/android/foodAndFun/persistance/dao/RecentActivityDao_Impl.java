@@ -490,8 +490,8 @@ public final class RecentActivityDao_Impl implements RecentActivityDao {
 
   @Override
   public List<SearchActivity> getActivityByList() {
-    // With no ORDER BY, row order is unspecified. An empty table yields an empty list, never null.
-    final String _sql = "SELECT * FROM RECENT_ACTIVITY";
+    // The earliest added comes first. An empty table yields an empty list, never null.
+    final String _sql = "SELECT * FROM RECENT_ACTIVITY ORDER BY tableID";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -22,14 +22,14 @@ interface RecentCityDao {
     fun getCityById(id: Int): LookUpCityResponse
 
     /**
-     * The largest searchedTime comes first. The LiveData re-queries whenever RECENT_SEARCH_CITY
+     * The latest added (largest tableId) comes first. The LiveData re-queries whenever RECENT_SEARCH_CITY
      * changes.
      */
-    @Query("Select * from RECENT_SEARCH_CITY ORDER BY searchedTime DESC")
+    @Query("Select * from RECENT_SEARCH_CITY ORDER BY tableId DESC")
     fun getAllRecentSearchCity(): LiveData<List<LookUpCityResponse>>
 
     /** Get all cities List without Live data */
-    @Query("Select * from RECENT_SEARCH_CITY ORDER BY searchedTime DESC")
+    @Query("Select * from RECENT_SEARCH_CITY ORDER BY tableId DESC")
     fun getAllSearchByList(): List<LookUpCityResponse>?
 
     @Update(onConflict = OnConflictStrategy.REPLACE)

@@ -24,13 +24,13 @@ interface UserLocationDao {
     @Query("Select * from USER_CITY_DATA")
     fun getAllCityList(): LiveData<List<UserCityData>>
 
-    @Query("Select * from USER_CITY_DATA where cityId= :id")
+    @Query("Select * from USER_CITY_DATA where id= :id")
     fun getCityById(id: Int): UserCityData
 
     @Query("Select * from USER_CITY_DATA")
     fun getCityByList(): List<UserCityData>
 
-    @Query("DELETE FROM USER_CITY_DATA WHERE cityId NOT IN (:remainingList)")
+    @Query("DELETE FROM USER_CITY_DATA WHERE id NOT IN (:remainingList)")
     fun deleteOldCities(remainingList: List<Int?>)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)

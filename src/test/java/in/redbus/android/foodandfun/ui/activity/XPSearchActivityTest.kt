@@ -2,6 +2,7 @@ package `in`.redbus.android.foodandfun.ui.activity
 
 import android.app.Activity
 import `in`.redbus.android.App
+import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.data.objects.foodmodel.search.request.SearchRequest
 import `in`.redbus.android.data.objects.foodmodel.search.response.Data
@@ -14,7 +15,6 @@ import `in`.redbus.android.foodandfun.network.FoodRemoteDataRepository
 import `in`.redbus.android.navigate.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,16 +27,7 @@ import org.robolectric.RobolectricTestRunner
  * from its navParams, and the app's XP API client against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
-class XPSearchActivityTest {
-
-    companion object {
-        /** Before the app is created: its URL table reads the server's address once. */
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StartHarness.server.javaClass.getDeclaredField("verbose").apply { isAccessible = true }.setBoolean(StartHarness.server, true)
-        }
-    }
+class XPSearchActivityTest : StandInServerTest() {
 
     @Test
     fun categorySearchListsTheCitysActivities() {

@@ -1,26 +1,16 @@
 package `in`.redbus.android.foodandfun.ui.activity
 
-import `in`.redbus.android.StartHarness
+import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.data.objects.foodmodel.xpsearch.FilterState
 import `in`.redbus.android.foodandfun.helper.SearchHelper
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** Things to do: the filters a user applies on the activities search narrow what the server lists (see XPSearchActivityTest). */
 @RunWith(RobolectricTestRunner::class)
-class XPSearchFilterTest {
-
-    companion object {
-        /** Before the app is created: its URL table reads the server's address once. */
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StartHarness.server.javaClass.getDeclaredField("verbose").apply { isAccessible = true }.setBoolean(StartHarness.server, true)
-        }
-    }
+class XPSearchFilterTest : StandInServerTest() {
 
     @Test
     fun appliedFiltersNarrowTheResults() {

@@ -2,26 +2,18 @@ package `in`.redbus.android.root.BottomNavigationFragments.mybookings
 
 import android.view.View
 import `in`.redbus.android.R
+import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The home's Bookings tab for a signed-in user the stand-in server has no bookings for: the app's empty state. */
 @RunWith(RobolectricTestRunner::class)
-class MyTripsEmptyTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StartHarness.server.javaClass.getDeclaredField("verbose").apply { isAccessible = true }.setBoolean(StartHarness.server, true)
-        }
-    }
+class MyTripsEmptyTest : StandInServerTest() {
 
     /** No upcoming trip cards, and both history tabs (completed, cancelled) say there are no trips. */
     @Test

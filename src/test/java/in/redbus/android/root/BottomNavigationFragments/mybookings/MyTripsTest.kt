@@ -1,10 +1,10 @@
 package `in`.redbus.android.root.BottomNavigationFragments.mybookings
 
 import android.content.Intent
+import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.myBookings.MyTripsScreen
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,15 +15,7 @@ import org.robolectric.RuntimeEnvironment
  * serves them (User/v3/Trips), through the app's trip store (SnappyDB, its native engine stood in for in memory).
  */
 @RunWith(RobolectricTestRunner::class)
-class MyTripsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StartHarness.server.javaClass.getDeclaredField("verbose").apply { isAccessible = true }.setBoolean(StartHarness.server, true)
-        }
-    }
+class MyTripsTest : StandInServerTest() {
 
     /** The account 9800000001 has a Bangalore - Chennai trip tomorrow on Kaveri Travels: the upcoming trips show it. */
     @Test

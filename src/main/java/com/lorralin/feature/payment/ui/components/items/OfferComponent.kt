@@ -545,7 +545,8 @@ fun StaticOfferComponent(
         var isOfferApplied by remember { mutableStateOf( staticOfferState is OfferComponentState.StaticOfferState.Applied ) }
         // Starts empty because code is still "" at this point. The LaunchedEffect on code fills it
         // in after the first composition.
-        var text by rememberSaveable { mutableStateOf(code) }
+        val textState = rememberSaveable { mutableStateOf(code) }
+        var text by textState
         var buttonText by rememberSaveable {
             mutableStateOf(
                 when (staticOfferState) {
@@ -590,7 +591,7 @@ fun StaticOfferComponent(
             is OfferComponentState.StaticOfferState.Initial -> {
                 // Initial may carry no code; a null code leaves the field empty.
                 code = staticOfferState.code ?: ""
-                buttonText = staticOfferState.buttonText
+                buttonText = staticOfferState.buttonText.ifBlank { buttonText }
             }
             is OfferComponentState.StaticOfferState.Invalid -> {
                 code = staticOfferState.code
@@ -645,15 +646,7 @@ fun StaticOfferComponent(
         ApplyOffersComponent(
             properties = ApplyOfferDesignProperties(isSectionExpanded = expanded),
             dataProperties = applyOfferDataProperties,
-            function = {
-                dispatch(
-                    OfferAction.UpdateOfferAction(
-                        text,
-                        PaymentScreenOfferState.OfferUsageState.Source.STATIC,
-                        offerCategory = offerCategory
-                    )
-                )
-            }
+            function = StaticOfferCallback(dispatch, kotlin.jvm.internal.Ref.ObjectRef<String>().apply { offerCategory?.let { element = it } }, textState)
         )
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  * Handles static offer input events. The category is read from the shared ref when Apply is
  * clicked, so it uses that moment's value.
  */
-private class StaticOfferCallback(
+internal class StaticOfferCallback(
     private val dispatch: (Action) -> Unit,
     private val offerCategory: Ref.ObjectRef<String>,
     private val textState: MutableState<String>

@@ -10,10 +10,10 @@ import com.google.gson.annotations.SerializedName
 import `in`.redbus.android.foodAndFun.UserDataTypeConverter
 
 /**
- * Cached in CITY_TABLE. A null tableId lets Room generate the key, and data is stored through
+ * Cached in RECENT_SEARCH_CITY. A null tableId lets Room generate the key, and data is stored through
  * UserDataTypeConverter.
  */
-@Entity(tableName = "CITY_TABLE")
+@Entity(tableName = "RECENT_SEARCH_CITY")
 data class LookUpCityResponse (
     @PrimaryKey(autoGenerate = true)
     var tableId: Int? = null,

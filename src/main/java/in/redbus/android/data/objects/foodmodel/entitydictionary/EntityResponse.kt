@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName
 import `in`.redbus.android.foodAndFun.EntityDataTypeConverter
 
 /**
- * Stored in the Room table ENTITY_RESPONSE. A null id lets Room assign the key on insert, and data
+ * Stored in the Room table ENTITY_DICT. A null id lets Room assign the key on insert, and data
  * is stored through EntityDataTypeConverter.
  */
-@Entity(tableName = "ENTITY_RESPONSE")
+@Entity(tableName = "ENTITY_DICT")
 data class EntityResponse(
 
     @PrimaryKey(autoGenerate = true)

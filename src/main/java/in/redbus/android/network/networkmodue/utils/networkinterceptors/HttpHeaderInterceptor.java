@@ -141,10 +141,18 @@ public class HttpHeaderInterceptor implements NetworkInterceptorChain {
 
 
     /**
-     * Responses pass through unchanged.
+     * Responses pass through unchanged; an AuthToken a 2xx reply sends (as a sign-in's does) is stored for the next requests.
      */
     @Override
     public BaseDTO interceptResponse(BaseDTO baseDTO) {
+        if (baseDTO != null && baseDTO.httpStatusCode >= 200 && baseDTO.httpStatusCode < 300 && baseDTO.responseHeader != null) {
+            for (Object header : baseDTO.responseHeader.entrySet()) {
+                Map.Entry<String, String> entry = (Map.Entry<String, String>) header;
+                if ("AuthToken".equalsIgnoreCase(entry.getKey())) {
+                    Utils.saveAuthToken(entry.getValue());
+                }
+            }
+        }
         return baseDTO;
     }
 }

@@ -1,0 +1,132 @@
+package com.lorralin.feature.payment.ui
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.lorralin.core.entities.custinfo.CustInfoData
+import com.lorralin.core.entities.payment.reqres.BusCreteOrderRequest
+import com.lorralin.core.entities.seat.SeatLayoutData
+import com.lorralin.core.utils.AppUtils
+import com.lorralin.redpay.foundationv2.entities.states.RedPayState
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.communicator.appCommunicator.PaymentCommunicatorHelper
+import `in`.redbus.android.data.objects.BookingDataStore
+import `in`.redbus.android.homeV2.HomeScreenStart
+import `in`.redbus.android.login.network.RbNetworkRxAdapter
+import `in`.redbus.android.mvp.network.SeatLayoutRequestBuilder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.time.Duration
+
+/**
+ * Job 17: the payment screen the passenger details step opens lists the instruments the server serves for the order
+ * with its amount (berth L1 of Kaveri Travels at 950); a card number that fails the card check is refused, a good card
+ * sends the payment request for the order's amount and hands over to the gateway's web page, and the order stays
+ * unpaid (the gateway's stand-in never reports success).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaymentInstrumentsTest : StandInServerTest() {
+
+    @Test
+    fun servedInstrumentsListedAndCardPaymentHandedToGateway() {
+        val pay = openPaymentScreen()
+        val shown = StartHarness.visibleTexts(pay)
+        assertTrue(shown.toString(), listOf("Credit / Debit card", "UPI", "Google Pay", "Net banking", "Wallets", "Paytm").all { it in shown })
+        val orderId = pay.viewModel.state().redPayState.orderState!!.orderId
+        assertEquals("UNPAID", StartHarness.server.orderStatus(orderId))
+
+        // The chosen instrument shows its own pay button, which opens the card form.
+        HomeScreenStart.tap(pay, "Add a credit or debit card")
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(pay).count { it == "Pay 950.00" } == 2 })
+        HomeScreenStart.tap(pay, "Pay 950.00")
+        assertTrue(StartHarness.idleUntil { "Card number" in StartHarness.visibleTexts(pay) })
+        // A number that fails the card check is refused and nothing is asked of the gateway.
+        typeInto(pay, 0, "4111111111111112")
+        typeInto(pay, 1, "Asha Rao")
+        typeInto(pay, 2, "1230")
+        typeInto(pay, 3, "123")
+        HomeScreenStart.tap(pay, "Pay 950.00")
+        assertTrue(StartHarness.idleUntil { "Please enter valid card number" in StartHarness.visibleTexts(pay) })
+        assertEquals("UNPAID", StartHarness.server.orderStatus(orderId))
+
+        typeInto(pay, 0, "4111111111111111")
+        assertTrue(StartHarness.idleUntil { "Please enter valid card number" !in StartHarness.visibleTexts(pay) })
+        StartHarness.idleUntil(Duration.ofSeconds(3)) { false }
+        HomeScreenStart.tap(pay, "Pay 950.00")
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(60)) { webPayment(pay) != null })
+        val web = webPayment(pay)!!
+        assertEquals("950.0", web.webPaymentData.amount)
+        assertTrue(web.webPaymentData.url, web.webPaymentData.url.endsWith("/Gateway/Pay?orderId=$orderId&token=$orderId"))
+        assertTrue("Processing payment" in StartHarness.visibleTexts(pay))
+        StartHarness.idleUntil(Duration.ofSeconds(5)) { false }
+        assertEquals("UNPAID payment requested for 950.0", StartHarness.server.orderStatus(orderId))
+    }
+
+    private fun webPayment(pay: RPaymentV3Activity) =
+        (pay.viewModel.state().redPayState.paymentCollectionState as? RedPayState.PaymentCollectionState.PaymentCollectionInProgressState)?.webState
+}
+
+/**
+ * The payment screen as the passenger details step opens it for one passenger on berth L1 of Kaveri Travels (Bangalore
+ * to Chennai tomorrow, first boarding and dropping points), once it shows the order's pay button.
+ */
+internal fun openPaymentScreen(): RPaymentV3Activity {
+    val home = HomeScreenStart.returningUserHome()
+    val srp = HomeScreenStart.searchTomorrow(home, "Bangalore", "Chennai")
+    assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.contains("Kaveri Travels") } })
+    HomeScreenStart.tap(srp, StartHarness.visibleTexts(srp).first { it.contains("Kaveri Travels") })
+    val seats = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+    // The berth and points the seat and point steps keep for the booking.
+    val store = BookingDataStore.getInstance()
+    var layout: SeatLayoutData? = null
+    RbNetworkRxAdapter.getResponseAsSingle(
+        SeatLayoutRequestBuilder().getSeatLayoutData(
+            310001, store.dateOfJourneyData.getDateOfJourney(3), 15926, AppUtils.getAppCurrencyName(),
+            false, false, null, null, false, "1", 122, 123
+        )
+    ).subscribe({ layout = it }, { throw AssertionError(it) })
+    assertTrue(StartHarness.idleUntil { layout != null })
+    store.setSeatLayoutData(layout)
+    store.setSelectedSeats(arrayListOf(layout!!.seats.first { it.id == "L1" }))
+    store.setBoardingPoint(layout!!.boardingPoints[0])
+    store.setDroppingPoint(layout!!.droppingPoints[0])
+    // The passenger details step hands its passenger over to payment.
+    val passenger = BusCreteOrderRequest.Passenger().apply {
+        setPaxList(hashMapOf("4" to "Asha Rao", "5" to "asha@example.com", "6" to "9876543210", "1" to "30", "22" to "true"))
+        setSeatNumber("L1")
+        setIsPrimaryPassenger(true)
+    }
+    PaymentCommunicatorHelper.launchPaymentActivity(
+        seats, CustInfoData(arrayListOf(arrayListOf(passenger))).apply { addonInFunnel = true }, null, 0, arrayListOf()
+    )
+    val next = StartHarness.awaitNextScreen()!!
+    assertEquals(RPaymentV3Activity::class.java.name, next.component?.className)
+    val pay = StartHarness.launch(next) as RPaymentV3Activity
+    assertTrue(StartHarness.idleUntil(Duration.ofSeconds(30)) { StartHarness.visibleTexts(pay).containsAll(listOf("Add a credit or debit card", "Pay 950.00")) })
+    return pay
+}
+
+/** Types [text] into the screen's [index]th Compose text field, as the keyboard does. */
+internal fun typeInto(activity: Activity, index: Int, text: String) {
+    val fields = ArrayList<SemanticsNode>()
+    fun collect(node: SemanticsNode) {
+        if (node.config.getOrNull(SemanticsActions.SetText) != null) fields.add(node)
+        node.children.forEach { collect(it) }
+    }
+    fun walk(view: View) {
+        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode)
+        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+    }
+    walk(activity.window.decorView)
+    fields[index].config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+    StartHarness.idleUntil(Duration.ofMillis(500)) { false }
+}

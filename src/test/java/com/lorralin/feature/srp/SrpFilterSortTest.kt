@@ -1,0 +1,94 @@
+package com.lorralin.feature.srp
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.homeV2.HomeScreenStart
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 9: on the results screen the filter sheet narrows the served buses, clearing restores them, a sort reorders them. */
+@RunWith(RobolectricTestRunner::class)
+class SrpFilterSortTest : StandInServerTest() {
+
+    /**
+     * Bangalore to Chennai tomorrow lists Sahyadri Express (06:15) before Kaveri Travels (21:30). The operator Kaveri
+     * Travels keeps only its bus; adding the morning departures leaves none, and the screen says so with a "Clear
+     * filter" button, which brings both back; sorting by best rated puts Kaveri Travels (4.4) first.
+     */
+    @Test
+    fun filtersNarrowClearRestoresSortReorders() {
+        val home = HomeScreenStart.returningUserHome()
+        val srp = HomeScreenStart.searchTomorrow(home, "Bangalore", "Chennai")
+        // The filter bar comes with the served filter meta, whichever of it and the list comes first.
+        assertTrue(StartHarness.idleUntil { "Filter" in StartHarness.visibleTexts(srp) && shows(srp, "Kaveri Travels", "Sahyadri Express") } || throw AssertionError(StartHarness.visibleTexts(srp).toString()))
+        assertTrue(order(srp).toString(), order(srp) == listOf("Sahyadri Express", "Kaveri Travels"))
+
+        choose(srp, "Filter", "Bus operator", "Kaveri Travels")
+        assertTrue(StartHarness.idleUntil { shows(srp, "Kaveri Travels") && !shows(srp, "Sahyadri Express") })
+
+        // Kaveri Travels runs no morning bus: no bus is left, and the screen offers to clear the filters.
+        choose(srp, "Filter", "Departure time", "Morning")
+        assertTrue(StartHarness.idleUntil { "Clear filter" in StartHarness.visibleTexts(srp) })
+        val shown = StartHarness.visibleTexts(srp)
+        assertTrue(shown.toString(), "No bus matches the filters you chose" in shown && !shows(srp, "Kaveri Travels"))
+        assertTrue(tapInTopWindow("Clear filter"))
+        assertTrue(StartHarness.idleUntil { shows(srp, "Kaveri Travels", "Sahyadri Express") })
+
+        choose(srp, "Sort", "Sort by", "Best rated first")
+        assertTrue(StartHarness.idleUntil { order(srp) == listOf("Kaveri Travels", "Sahyadri Express") })
+    }
+
+    /** Opens the sheet from the filter bar's [chip], picks [option] in its [group] and applies it. */
+    private fun choose(srp: Activity, chip: String, group: String, option: String) {
+        assertTrue(StartHarness.idleUntil { tapInTopWindow(chip) && StartHarness.idleUntil(java.time.Duration.ofSeconds(2)) { group in windowTexts() } })
+        tapInTopWindow(group)
+        assertTrue(StartHarness.idleUntil { option in windowTexts() })
+        assertTrue(tapInTopWindow(option))
+        StartHarness.idleUntil(java.time.Duration.ofSeconds(1)) { false }
+        assertTrue(tapInTopWindow("Apply"))
+        StartHarness.idleUntil { "Apply" !in windowTexts() }
+    }
+
+    private fun shows(srp: Activity, vararg operators: String) = operators.all { op -> StartHarness.visibleTexts(srp).any { it.contains(op) } }
+
+    private fun order(srp: Activity) = StartHarness.visibleTexts(srp).mapNotNull { shown -> listOf("Kaveri Travels", "Sahyadri Express").firstOrNull { shown.contains(it) } }
+
+    /** The app's windows, the latest (a sheet's) first. */
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        return (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).reversed()
+    }
+
+    private fun roots(view: View, out: MutableList<SemanticsNode>) {
+        if (view is ViewRootForTest) out.add(view.semanticsOwner.unmergedRootSemanticsNode)
+        if (view is ViewGroup) for (i in 0 until view.childCount) roots(view.getChildAt(i), out)
+    }
+
+    private fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap { nodes(it) }
+
+    private fun windowTexts(): List<String> = windows().flatMap { w -> ArrayList<SemanticsNode>().also { roots(w, it) } }
+        .flatMap { root -> nodes(root).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }.asSequence() } }
+
+    /** Taps the first node showing exactly [text] in the topmost window that shows it, as a user's touch would. */
+    private fun tapInTopWindow(text: String): Boolean {
+        for (window in windows()) {
+            val click = ArrayList<SemanticsNode>().also { roots(window, it) }.asSequence()
+                .flatMap { root -> nodes(root).filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } }
+                .mapNotNull { found -> generateSequence(found) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } }
+                .firstOrNull { it.config.getOrNull(SemanticsProperties.Disabled) == null } ?: continue
+            return click.config[SemanticsActions.OnClick].action?.invoke() ?: false
+        }
+        return false
+    }
+}

@@ -1,0 +1,74 @@
+package com.lorralin.feature.velrenia
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.lorralin.core.entities.velrenia.VelreNiaV3LaunchInfo
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.homeV2.HomeScreenStart
+import `in`.redbus.android.navigate.Navigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+
+/**
+ * The ticket as a PDF from the Compose trip screen (VelreNiaActivity, on the same input the app builds for a trip; see
+ * TripTicketCompletedTest): its share action downloads the ticket's PDF from the server
+ * (Ticket/v1/GetInfo/.../TICKET?oType=pdf, DownloadPdfTicketSideEffect) into the app's cache and shares that file.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DownloadPdfTicketTest : StandInServerTest() {
+
+    /** The account 9800000001's ticket TS7K2Q9A (Bangalore - Chennai tomorrow, seats L2 and L5). */
+    @Test
+    fun shareSendsTheDownloadedPdf() {
+        StartHarness.signIn("9800000001")
+        val home = HomeScreenStart.returningUserHome()
+        Navigator.navigateToVelreNiaScreen(home, VelreNiaV3LaunchInfo("TS7K2Q9A", true, true, "IND", false, false, null,
+                false, "my_trips", null, null, null))
+        val intent = StartHarness.awaitNextScreen()!!
+        val ticket = StartHarness.launch(intent.setClass(RuntimeEnvironment.getApplication(), VelreNiaActivity::class.java))
+        StartHarness.idleUntil { "Kaveri Travels" in StartHarness.visibleTexts(ticket) }
+
+        tapShareIcon(ticket)
+        val share = StartHarness.awaitNextScreen()!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        // the shared file, in the app's cache (the FileProvider's cache path)
+        val uri = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content://in.redbus.android/cache/TS7K2Q9A.pdf", uri.toString())
+        val pdf = File(RuntimeEnvironment.getApplication().cacheDir, uri.lastPathSegment!!).readText(Charsets.ISO_8859_1)
+        assertTrue(pdf.take(20), pdf.startsWith("%PDF"))
+        for (shown in listOf("Ticket TS7K2Q9A", "Bangalore - Chennai", "Kaveri Travels", "Seats L2, L5")) assertTrue("$shown not in $pdf", shown in pdf)
+    }
+
+    /**
+     * Clicks the share icon of the screen's top bar: its actions are icons drawn without a description (the design
+     * system's local images drop it), call first, then share.
+     */
+    private fun tapShareIcon(activity: Activity) {
+        val icons = ArrayList<SemanticsNode>()
+        fun find(node: SemanticsNode) {
+            if (node.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") &&
+                node.config.getOrNull(SemanticsActions.OnClick) != null) icons.add(node)
+            node.children.forEach { find(it) }
+        }
+        fun roots(view: View) {
+            if (view is ViewRootForTest) find(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) roots(view.getChildAt(i))
+        }
+        roots(activity.window.decorView)
+        icons[1].config[SemanticsActions.OnClick].action!!()
+    }
+}

@@ -1,0 +1,58 @@
+package com.lorralin.profile.wallet
+
+import android.app.NotificationManager
+import android.content.Intent
+import `in`.redbus.android.App
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.homeV2.HomeScreenStart
+import `in`.redbus.android.navigate.Navigator
+import `in`.redbus.android.notification.FCMService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job 21: a wallet push (sid 14) for a signed-in user whose app has run opens the wallet screen that
+ * Navigator.getWalletClass picks for the served configuration, with the account's served balance and history.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp")
+class WalletPushTest : StandInServerTest() {
+
+    @Test
+    fun walletPushShowsServedBalanceAndHistory() {
+        StartHarness.signIn("9800000001")
+        val home = HomeScreenStart.returningUserHome()
+        assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
+
+        val fcm = Robolectric.buildService(FCMService::class.java).create().get()
+        fcm.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE")
+            .putExtra("from", "1234567890").putExtra("google.message_id", "0:1700000000%push21")
+            .putExtra("sid", "14").putExtra("title", "Cashback added").putExtra("message", "Cashback was added to your wallet"))
+        val notifications = shadowOf(App.getContext().getSystemService(NotificationManager::class.java))
+        assertTrue(StartHarness.idleUntil { notifications.allNotifications.isNotEmpty() })
+        notifications.allNotifications.first().contentIntent.send()
+        val next = StartHarness.awaitNextScreen()!!
+        assertEquals(Navigator.getWalletClass().name, next.component?.className)
+        assertEquals(WalletActivity::class.java.name, next.component?.className)
+
+        // Balance: 350 refund less 120 used is the account's own cash, 150 cashback less 50 expired its offer cash.
+        val wallet = StartHarness.launch(next)
+        var texts = emptyList<String>()
+        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(wallet); "Recent activity" in texts && "-120.00" in texts })
+        assertTrue(texts.toString(), texts.containsAll(listOf("330.00", "Wallet balance", "Your cash 230.00", "Offer cash 100.00")))
+        assertEquals(texts.toString(), listOf("-50.00", "-120.00", "+150.00", "+350.00"), texts.filter { Regex("[+-][0-9.]+").matches(it) })
+        assertTrue(texts.toString(), "Your cash · Used for ticket TS7K2Q9A" in texts)
+
+        // Added: the server's credits only.
+        HomeScreenStart.tap(wallet, "Added")
+        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(wallet); "-120.00" !in texts && "+150.00" in texts })
+        assertEquals(texts.toString(), listOf("+150.00", "+350.00"), texts.filter { Regex("[+-][0-9.]+").matches(it) })
+    }
+}

@@ -1,0 +1,137 @@
+package `in`.redbus.android.busBooking.custInfo
+
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.gson.JsonParser
+import `in`.redbus.android.R
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.busBooking.custInfo.template.MpaxGenderRadioButton
+import `in`.redbus.android.busBooking.custInfo.template.MpaxPhoneNumber
+import `in`.redbus.android.busBooking.custInfo.template.MpaxSingleLineTextInputLayout
+import `in`.redbus.android.data.objects.BookingDataStore
+import `in`.redbus.android.homeV2.HomeScreenStart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Job 15: after berths L1 and L4 of Kaveri Travels and the points Silk Board and Guindy, the passenger details screen
+ * asks, as the server's passenger attributes say, a name, age and gender for each berth and an e-mail and phone; an
+ * empty name and a malformed e-mail are refused with the screen's messages; going on hands the passengers, contact,
+ * berths and points to the payment screen (which creates the order at the server).
+ */
+@RunWith(RobolectricTestRunner::class)
+class CustInfoOrderTest : StandInServerTest() {
+
+    private fun tapBerth(deck: View, id: String) {
+        deck.contentDescription = ""
+        deck.draw(Canvas())
+        val at = Regex("X_(\\d+),Y_(\\d+),Id_$id,").find(deck.contentDescription)!!.groupValues
+        val (x, y) = at[1].toFloat() + 5 to at[2].toFloat() + 5
+        val t = SystemClock.uptimeMillis()
+        deck.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        deck.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Taps a row of the point list on the pager's page (laid out at a phone's size: the stand-in layout gives it no height). */
+    private fun tapPoint(pager: ViewPager, page: Int, row: Int) {
+        val list = pager.getChildAt(page).findViewById<RecyclerView>(R.id.recycler_location_points)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.layout_location_point).performClick()
+    }
+
+    private fun tapGender(field: MpaxGenderRadioButton, label: String) {
+        val button = (0 until field.radioGroup.childCount).map { field.radioGroup.getChildAt(it) as RadioButton }.first { it.text == label }
+        val t = SystemClock.uptimeMillis()
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    }
+
+    @Test
+    fun passengersAndContactGoOnToPayment() {
+        val home = HomeScreenStart.returningUserHome()
+        val srp = HomeScreenStart.searchTomorrow(home, "Bangalore", "Chennai")
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.contains("Kaveri Travels") } })
+        HomeScreenStart.tap(srp, StartHarness.visibleTexts(srp).first { it.contains("Kaveri Travels") })
+        val seats = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+        assertTrue(StartHarness.idleUntil { "Lower (16)" in StartHarness.visibleTexts(seats) })
+        val deck = seats.findViewById<ViewGroup>(R.id.seatLayoutLower).getChildAt(0)
+        tapBerth(deck, "L1")
+        tapBerth(deck, "L4")
+        seats.findViewById<View>(R.id.doneButton).performClick()
+        val points = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+        val pager = points.findViewById<ViewPager>(R.id.view_pager_bp_dp_point)
+        assertTrue(StartHarness.idleUntil { pager.childCount > 1 })
+        tapPoint(pager, 0, 1)   // Silk Board
+        assertTrue(StartHarness.idleUntil { BookingDataStore.getInstance().nullableBoardingPoint != null })
+        points.findViewById<View>(R.id.proceedButton).performClick()
+        assertTrue(StartHarness.idleUntil { pager.currentItem == 1 })
+        tapPoint(pager, 1, 0)   // Guindy
+        assertTrue(StartHarness.idleUntil { BookingDataStore.getInstance().nullableDroppingPoint != null })
+        points.findViewById<View>(R.id.proceedButton).performClick()
+
+        val next = StartHarness.awaitNextScreen()!!
+        assertEquals(CustInfoView::class.java.name, next.component?.className)
+        val screen = StartHarness.launch(next) as CustInfoView
+        assertTrue(StartHarness.idleUntil { screen.passengersView.mpaxCollectionViews.size == 2 })
+        // One form a berth, in the order of the berths chosen, each with the served name, age and gender fields.
+        val berths = BookingDataStore.getInstance().selectedSeats.map { it.id }
+        assertEquals(setOf("L1", "L4"), berths.toSet())
+        val forms = screen.passengersView.mpaxCollectionViews.map { form -> form.mpaxViews.associateBy { it.mpaxInfo.id } }
+        forms.forEach { assertEquals(setOf(4, 1, 24), it.keys) }
+        val shown = StartHarness.visibleTexts(screen)
+        assertTrue(shown.toString(), "Silk Board,Bangalore To Guindy,Chennai" in shown && berths.all { "Seat number $it" in shown })
+
+        fun text(form: Int, id: Int) = forms[form][id] as MpaxSingleLineTextInputLayout
+        val contacts = ArrayList<View>().also { collect(screen.contactsView, it) }
+        val email = contacts.filterIsInstance<MpaxSingleLineTextInputLayout>().first { it.mpaxInfo.id == 5 }
+        val phone = contacts.filterIsInstance<MpaxPhoneNumber>().first()
+        text(0, 4).setText("Asha Rao"); text(0, 1).setText("34"); tapGender(forms[0][24] as MpaxGenderRadioButton, "Female")
+        text(1, 1).setText("36"); tapGender(forms[1][24] as MpaxGenderRadioButton, "Male")
+        email.setText("asha.mail.example")
+        phone.phoneEditText.setText("9876543210")
+
+        // The second name left empty and an e-mail without "@": the fields say so, and no screen opens.
+        screen.findViewById<View>(R.id.proceed_to_payment).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("Please enter valid data", ShadowToast.getTextOfLatestToast())
+        assertEquals("Name is not valid", text(1, 4).error?.toString())
+        assertEquals("Email ID is not valid", email.error?.toString())
+        assertNull(StartHarness.nextStartedActivity())
+
+        text(1, 4).setText("Ravi Rao")
+        email.setText("asha@mail.example")
+        screen.findViewById<View>(R.id.proceed_to_payment).performClick()
+        val payment = StartHarness.awaitNextScreen()!!
+        // The payment screen gets each berth's passenger (the first with the contact), the bus and both points.
+        val passengers = JsonParser.parseString(payment.getStringExtra("BusCreteOrderRequest")).asJsonArray[0].asJsonArray
+            .associate { it.asJsonObject["seatNumber"].asString to it.asJsonObject["PaxList"].asJsonObject }
+        assertEquals(berths.toSet(), passengers.keys)
+        val first = passengers.getValue(berths[0])
+        val second = passengers.getValue(berths[1])
+        assertEquals(listOf("Asha Rao", "34", "F", "asha@mail.example", "919876543210", "+91"),
+            listOf(first["4"], first["1"], first["23"], first["5"], first["6"], first["1000"]).map { it.asString })
+        assertEquals(listOf("Ravi Rao", "36", "M"), listOf(second["4"], second["1"], second["22"]).map { it.asString })
+        assertEquals(5002, JsonParser.parseString(payment.getStringExtra("boardingPoint")).asJsonObject["Id"].asInt)
+        assertEquals(6001, JsonParser.parseString(payment.getStringExtra("droppingPoint")).asJsonObject["Id"].asInt)
+        assertEquals(310001, JsonParser.parseString(payment.getStringExtra("selected_bus")).asJsonObject["rid"].asInt)
+    }
+
+    private fun collect(view: View, into: MutableList<View>) {
+        into.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
+    }
+}

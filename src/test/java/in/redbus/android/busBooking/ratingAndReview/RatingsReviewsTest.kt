@@ -1,0 +1,109 @@
+package `in`.redbus.android.busBooking.ratingAndReview
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import `in`.redbus.android.busBooking.ratingAndReview.view.AllReviewDialogFragment
+import `in`.redbus.android.R
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.homeV2.HomeScreenStart
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 12: from the details of Kaveri Travels on its seat screen, "View all reviews" lists the reviews the stand-in
+ * server serves for the bus, newest first; the sort and filter sheet reorders them (lowest rated first) and narrows
+ * them (frequent travellers only); a "helpful" vote is sent with the next change, and the server counts it in the
+ * lists it serves after.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RatingsReviewsTest : StandInServerTest() {
+
+    private fun texts(view: View?, into: MutableList<String> = ArrayList()): MutableList<String> {
+        if (view is TextView && view.isShown && view.text.isNotBlank()) into.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
+        return into
+    }
+
+    private fun dialog(activity: FragmentActivity, tag: String) =
+        activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
+
+    private fun reviewList(activity: FragmentActivity) =
+        dialog(activity, "Reviews Dialog")?.view?.findViewById<RecyclerView>(R.id.all_reviews_container)
+
+    /** The reviewers' names in the order the reviews dialog lists them. */
+    private fun reviewers(activity: FragmentActivity): List<String> =
+        (dialog(activity, "Reviews Dialog") as AllReviewDialogFragment?)?.takeIf { it.view != null }
+            ?.reviewsDisplayAdapter?.reviewDetailList?.mapNotNull { it.userName } ?: emptyList()
+
+    /** The helpful count on the reviewer's row, scrolled into view (null until the row is laid out). */
+    private fun helpfulCount(activity: FragmentActivity, name: String): String? {
+        val list = reviewList(activity) ?: return null
+        list.scrollToPosition(reviewers(activity).indexOf(name))
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.user_name)?.text == name }
+            ?.findViewById<TextView>(R.id.helpful_count)?.text?.toString()
+    }
+
+    private fun helpfulButton(activity: FragmentActivity, name: String): View {
+        val list = reviewList(activity)!!
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.user_name)?.text == name }.findViewById(R.id.helpful_container)
+    }
+
+    private fun sortAndFilter(activity: FragmentActivity, choose: String) {
+        dialog(activity, "Reviews Dialog")!!.view!!.findViewById<View>(R.id.sort_filter_bar_v2).performClick()
+        assertTrue(StartHarness.idleUntil { dialog(activity, "Sort Filter Dialog")?.view?.isShown == true })
+        val sheet = dialog(activity, "Sort Filter Dialog")!!.view!!
+        fun find(v: View): CompoundButton? = if (v is CompoundButton && v.text.startsWith(choose)) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(sheet)!!.performClick()
+        sheet.findViewById<View>(R.id.apply_sort_filter).performClick()
+    }
+
+    @Test
+    fun reviewsSortFilterAndVote() {
+        StartHarness.signIn("9800000001")
+        val home = HomeScreenStart.returningUserHome()
+        val srp = HomeScreenStart.searchTomorrow(home, "Bangalore", "Chennai")
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.contains("Kaveri Travels") } })
+        HomeScreenStart.tap(srp, StartHarness.visibleTexts(srp).first { it.contains("Kaveri Travels") })
+        val seats = StartHarness.launch(StartHarness.awaitNextScreen()!!) as FragmentActivity
+        val more = seats.findViewById<View>(R.id.more_abt_bus)
+        assertTrue(StartHarness.idleUntil { more.isShown })
+        more.performClick()
+        // The summary of the bus's four served reviews: 3.5 on average.
+        assertTrue(StartHarness.idleUntil { "View all 4 reviews" in StartHarness.visibleTexts(seats) })
+        assertTrue("3.5" in StartHarness.visibleTexts(seats))
+
+        seats.findViewById<TextView>(R.id.tv_view_all_reviews).performClick()
+        assertTrue(StartHarness.idleUntil { reviewers(seats) == listOf("Anitha", "Rahul", "Meena", "Farhan") })
+        assertTrue(texts(dialog(seats, "Reviews Dialog")!!.view).contains("Clean berths and the bus left Majestic right on time."))
+
+        // Lowest rated first.
+        sortAndFilter(seats, "Lowest rated")
+        assertTrue(StartHarness.idleUntil { reviewers(seats) == listOf("Rahul", "Farhan", "Meena", "Anitha") })
+
+        // Meena's review is helpful: her count goes from 9 to 10 on the screen.
+        assertTrue(StartHarness.idleUntil { helpfulCount(seats, "Meena") == "9" })
+        helpfulButton(seats, "Meena").performClick()
+        assertTrue(StartHarness.idleUntil { helpfulCount(seats, "Meena") == "10" })
+
+        // Frequent travellers only (the vote goes to the server with this change): Meena and Anitha.
+        sortAndFilter(seats, "Frequent travellers")
+        assertTrue(StartHarness.idleUntil { reviewers(seats) == listOf("Meena", "Anitha") })
+
+        // Most recent first, still frequent travellers only: the list comes again from the server, which has
+        // counted Meena's vote.
+        sortAndFilter(seats, "Most recent")
+        assertTrue(StartHarness.idleUntil { reviewers(seats) == listOf("Anitha", "Meena") })
+        assertTrue(StartHarness.idleUntil { helpfulCount(seats, "Meena") == "10" })
+    }
+}

@@ -1,0 +1,73 @@
+package `in`.redbus.android.busBooking.seatLayoutBottomSheet
+
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.google.vr.sdk.widgets.pano.VrPanoramaView
+import com.lorralin.core.panoramaview.PanoramaViewActivity
+import `in`.redbus.android.view.element.MMRImagesActivity
+import `in`.redbus.android.data.objects.MMRBOResponse
+import `in`.redbus.android.R
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.homeV2.HomeScreenStart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 11: on the seat screen of Kaveri Travels tomorrow, "More about bus" opens the bus's details as the stand-in
+ * server serves them for the route and day: amenities, photos, boarding and dropping points, rest stops with their
+ * arrival times, and the cancellation charges on the fare; a photo opens the photo viewer on the served pictures
+ * (with the travellers' photos from their reviews), and the 360-degree button opens the panorama on the served image.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BusDetailsTest : StandInServerTest() {
+
+    @Test
+    fun moreAboutBusShowsServedDetails() {
+        val home = HomeScreenStart.returningUserHome()
+        val srp = HomeScreenStart.searchTomorrow(home, "Bangalore", "Chennai")
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.contains("Kaveri Travels") } })
+        HomeScreenStart.tap(srp, StartHarness.visibleTexts(srp).first { it.contains("Kaveri Travels") })
+        val seats = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+        val more = seats.findViewById<View>(R.id.more_abt_bus)
+        assertTrue(StartHarness.idleUntil { "Lower (16)" in StartHarness.visibleTexts(seats) && more.isShown })
+
+        more.performClick()
+        assertTrue(StartHarness.idleUntil { "Krishnagiri Food Court" in StartHarness.visibleTexts(seats) })
+        val shown = StartHarness.visibleTexts(seats)
+        // Three amenities and "+2" for the other two of the bus's five.
+        assertTrue(shown.toString(), shown.containsAll(listOf("Water bottle", "Blankets", "Charging point", "+2")))
+        // Route: the boarding and dropping points with their times on the day.
+        assertTrue(shown.toString(), shown.containsAll(listOf("Majestic", "21:30", "Koyambedu", "04:00")))
+        // Rest stops: 150 and 250 minutes after the 21:30 departure.
+        assertTrue(shown.toString(), shown.containsAll(listOf("Arrives at 00:00", "Stops for 15 min", "Vellore Highway Plaza", "Arrives at 01:40")))
+        // Policy: within 12 hours of departure the whole 950 fare is charged, 12 to 24 hours half of it.
+        assertTrue(shown.toString(), shown.any { "950" in it && "100%" in it } && shown.any { "475" in it && "50%" in it })
+        // Photos: four served pictures (the fourth carries "view all").
+        val photos = seats.findViewById<ViewGroup>(R.id.busPhotosLayout)
+        assertEquals(4, photos.childCount)
+        // A photo opens the photo viewer on the bus's served pictures: the operator's four and two travellers'.
+        photos.getChildAt(0).findViewById<View>(R.id.img_bus_image).performClick()
+        val viewer = StartHarness.awaitNextScreen()!!
+        assertEquals(MMRImagesActivity::class.java.name, viewer.component?.className)
+        val bo = viewer.getParcelableExtra<MMRBOResponse>("bo_response")!!
+        assertEquals(listOf("EXT/front.png", "INT/berths.png", "INT/aisle.png", "XR/cabin360.png"), bo.imagePath)
+        val images = StartHarness.launch(viewer)
+        assertTrue(StartHarness.idleUntil { "Kaveri Travels" in StartHarness.visibleTexts(images) })
+        assertTrue(StartHarness.visibleTexts(images).toString(), StartHarness.visibleTexts(images).containsAll(listOf("1", "/ 6")))
+
+        // The 360-degree view opens on the bus's served panorama image.
+        seats.findViewById<View>(R.id.panorama).performClick()
+        val next = StartHarness.awaitNextScreen()!!
+        assertEquals(PanoramaViewActivity::class.java.name, next.component?.className)
+        assertTrue(next.getStringExtra("IMAGE")!!.endsWith("/BusImages/B1/XR/cabin360.png"))
+        val panorama = StartHarness.launch(next)
+        val view = panorama.findViewById<VrPanoramaView>(com.lorralin.core.ui.R.id.viewPanaroma)
+        assertTrue(StartHarness.idleUntil { ((view.getChildAt(0) as ImageView).drawable as? BitmapDrawable)?.bitmap?.width == 256 })
+    }
+}

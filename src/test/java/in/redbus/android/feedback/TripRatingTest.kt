@@ -1,0 +1,69 @@
+package `in`.redbus.android.feedback
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.view.View
+import `in`.redbus.android.App
+import `in`.redbus.android.R
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.notification.FCMService
+import `in`.redbus.android.view.RatingView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.time.Duration
+
+/**
+ * Job 30: a "rate your trip" push (sid 9) for the completed Chennai - Bangalore trip TS7K2R4D opens the operator rating
+ * screen on the served questions; submitting before any star is given is refused, stars given are submitted and kept
+ * by the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TripRatingTest : StandInServerTest() {
+
+    @Test
+    fun ratePushSubmitsStars() {
+        StartHarness.signIn("9800000001")
+        val fcm = Robolectric.buildService(FCMService::class.java).create().get()
+        val notifications = shadowOf(App.getContext().getSystemService(NotificationManager::class.java))
+        fcm.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "1234567890")
+            .putExtra("google.message_id", "0:1700000000%push30").putExtra("sid", "9").putExtra("title", "Rate your trip")
+            .putExtra("message", "How was your trip with Kaveri Travels?").putExtra("tin", "TS7K2R4D"))
+        assertTrue(StartHarness.idleUntil { notifications.allNotifications.isNotEmpty() })
+        notifications.allNotifications.first().contentIntent.send()
+        val next = StartHarness.awaitNextScreen()!!
+        assertEquals(BusOperatorRatingActivity::class.java.name, next.component?.className)
+        val screen = StartHarness.launch(next) as BusOperatorRatingActivity
+        assertTrue(StartHarness.idleUntil { screen.submitButton.visibility == View.VISIBLE })
+
+        // Submitting before any star is given is refused, and the screen says so.
+        screen.submitButton.performClick()
+        assertTrue(StartHarness.idleUntil { "Please rate your trip before you submit" in StartHarness.visibleTexts(screen) })
+
+        // Four stars overall: each served question starts at four; staff behaviour is raised to five.
+        stars(screen.questionContainer.getChildAt(0).findViewById(R.id.ratingView), 4)
+        val shown = StartHarness.visibleTexts(screen)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Punctuality", "Staff behaviour", "Bus cleanliness")))
+        stars(screen.questionContainer.findViewWithTag("102"), 5)
+        screen.reviewInput.setText("Clean bus, polite staff")
+        screen.submitButton.performClick()
+        assertTrue(StartHarness.idleUntil { screen.isFinishing })
+
+        // The server keeps the review of the trip.
+        val kept = URL(StartHarness.server.baseUrl + "cApiUrl/RatingsReviews/v1/TIN/TS7K2R4D").readText()
+        assertTrue(kept, kept.contains("\"questionId\":\"102\",\"QuestionText\":\"Staff behaviour\",\"rating\":\"5\""))
+        assertTrue(kept, kept.contains("\"questionId\":\"101\",\"QuestionText\":\"Punctuality\",\"rating\":\"4\""))
+        assertTrue(kept, kept.contains("Clean bus, polite staff"))
+    }
+
+    private fun stars(row: RatingView, count: Int) {
+        row.getChildAt(count - 1).performClick()
+        StartHarness.idleUntil(Duration.ofMillis(300)) { false }
+    }
+}

@@ -1,0 +1,43 @@
+package `in`.redbus.android.printer
+
+import android.view.View
+import com.lorralin.feature.velrenia.tapTripInBookings
+import `in`.redbus.android.R
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Sharing a booked ticket from the trip screen (the legacy one India's configuration picks, opened from the Bookings
+ * tab): the share button starts the print/share screen for the ticket, which fetches the ticket's page from the server
+ * (Ticket/v1/HTML/{tin}) and loads it into its WebView, from whose drawing the shared image is made. Robolectric's
+ * WebView draws nothing and reports no finished page, so the run stops there: the page loaded is the result read.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShareTicketTest : StandInServerTest() {
+
+    /** The account 9800000001's ticket TS7K2Q9A (Bangalore - Chennai, Kaveri Travels, seats L2 and L5). */
+    @Test
+    fun shareLoadsTheServedTicketPage() {
+        val ticket = StartHarness.launch(tapTripInBookings("Bangalore - Chennai"))
+        StartHarness.idleUntil { "21:30" in StartHarness.visibleTexts(ticket) }
+        ticket.findViewById<View>(R.id.shareButton).performClick()
+
+        val intent = StartHarness.awaitNextScreen()!!
+        assertEquals(PrintTicketActivity::class.java.name, intent.component?.className)
+        assertEquals("TS7K2Q9A", intent.getStringExtra("ticket_id"))
+        assertEquals(PrintTicketActivity.SHARE, intent.getIntExtra("menu_action", -1))
+
+        val screen = StartHarness.launch(intent) as PrintTicketActivity
+        StartHarness.idleUntil { shadowOf(screen.webView).lastLoadDataWithBaseURL != null }
+        val page = shadowOf(screen.webView).lastLoadDataWithBaseURL!!.data
+        for (shown in listOf("Ticket TS7K2Q9A", "Bangalore - Chennai", "Kaveri Travels", ">L2<", ">L5<")) {
+            assertTrue("$shown not in $page", shown in page)
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package `in`.redbus.android.receiver
+
+import android.app.NotificationManager
+import android.content.Intent
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.google.gson.JsonParser
+import `in`.redbus.android.App
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.homeV2.HomeScreenStart
+import `in`.redbus.android.notification.FCMService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import java.time.LocalDateTime
+import java.time.ZoneId
+
+/**
+ * Job 55: the served upcoming trip TS7K2Q9A, opened from its ticket-sync push, is stored with its trip reminder (the
+ * dropping-point push) scheduled for the served dropping time plus the served 30 minutes' delay; after a reboot,
+ * BOOT_COMPLETED to RedbusBroadcastReceiver schedules it again for the same time (a boot with no stored trip, none).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp")
+class BootRemindersTest : StandInServerTest() {
+
+    @Test
+    fun bootSchedulesTheTripReminderAgain() {
+        StartHarness.signIn("9800000001")
+        HomeScreenStart.returningUserHome()
+        val work = WorkManager.getInstance(App.getContext())
+        val reminder = "dropping_point_push_service_TS7K2Q9A_1"
+        fun scheduled() = work.getWorkInfosForUniqueWork(reminder).get().filter { it.state == WorkInfo.State.ENQUEUED }
+        App.getContext().sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        StartHarness.idleUntil(Duration.ofSeconds(1)) { false }
+        assertTrue(scheduled().isEmpty())
+
+        // The ticket-sync push for the user's trip TS7K2Q9A, delivered by the host to the app's messaging service; its
+        // notification opens the trip, which the app stores and schedules reminders for.
+        val fcm = Robolectric.buildService(FCMService::class.java).create().get()
+        fcm.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "1234567890")
+            .putExtra("google.message_id", "0:1700000000%sync55").putExtra("sid", "7").putExtra("title", "Trip synced")
+            .putExtra("message", "Your trip to Chennai is ready").putExtra("tin", "TS7K2Q9A").putExtra("auto_sync", "true"))
+        val notifications = shadowOf(App.getContext().getSystemService(NotificationManager::class.java))
+        assertTrue(StartHarness.idleUntil { notifications.allNotifications.isNotEmpty() })
+        notifications.allNotifications.first().contentIntent.send()
+        StartHarness.launch(StartHarness.awaitNextScreen()!!)
+
+        assertTrue(StartHarness.idleUntil { scheduled().isNotEmpty() })
+        val first = scheduled().single()
+        val dropping = LocalDateTime.parse(servedTicket("TS7K2Q9A", "9800000001")["DPDetails"].asJsonObject["DateTimeValue"].asString)
+        val due = dropping.plusMinutes(30).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        assertEquals(due.toDouble(), first.nextScheduleTimeMillis.toDouble(), 60_000.0)
+
+        // The device restarts: the system tells the app's receiver, which schedules the stored reminder again.
+        App.getContext().sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        assertTrue(StartHarness.idleUntil { scheduled().singleOrNull()?.id.let { it != null && it != first.id } })
+        val again = scheduled().single()
+        assertNotEquals(first.id, again.id)
+        assertEquals(due.toDouble(), again.nextScheduleTimeMillis.toDouble(), 60_000.0)
+    }
+
+    /** The ticket as the stand-in server serves it to the trip screen. */
+    private fun servedTicket(tin: String, account: String) =
+        (URL(StartHarness.server.baseUrl + "cApiUrl/Ticket/v1/$tin").openConnection() as HttpURLConnection).run {
+            setRequestProperty("AuthToken", account)
+            JsonParser.parseString(inputStream.reader().readText()).asJsonObject
+        }
+}

@@ -1,0 +1,68 @@
+package `in`.redbus.android.temporary.notifyme
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.homeV2.HomeScreenStart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
+/**
+ * Job 8, notify me on a route without buses, as the served configuration shows it: an Indonesian user's new results
+ * screen offers the pre-register row (the stand-in's "no buses" answer carries the offer); a signed-in user's tap
+ * registers the phone for the route at the server and the confirmation sheet opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NotifyMeTest : StandInServerTest() {
+
+    @Test
+    fun routeWithoutBusesRegistersThePhoneForNotifyMe() {
+        val home = HomeScreenStart.returningUserHome("IDN")
+        // The stand-in's data set has no bus from Yogyakarta to Jakarta.
+        val srp = HomeScreenStart.searchTomorrow(home, "Yogyakarta", "Jakarta")
+        assertTrue(StartHarness.idleUntil { "Notify me on WhatsApp" in StartHarness.visibleTexts(srp) })
+        val day = LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("d MMM", Locale.ENGLISH))
+        assertTrue(StartHarness.visibleTexts(srp).contains("No buses from Yogyakarta to Jakarta on $day"))
+
+        // Signed out, the row sends the user to the WhatsApp chat, which the served configuration has no number for.
+        HomeScreenStart.tap(srp, "Notify me on WhatsApp")
+        StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
+        assertEquals("Oops something went wrong", ShadowToast.getTextOfLatestToast())
+        assertEquals(emptyList<String>(), StartHarness.server.notifyMeRoutesOf("81234567890"))
+
+        // Signed in with a phone, the same tap registers that phone for the route.
+        StartHarness.signIn("81234567890")
+        HomeScreenStart.tap(srp, "Notify me on WhatsApp")
+        assertTrue(StartHarness.idleUntil { "We will let you know when buses run on this route" in windowTexts() })
+        assertEquals(listOf("Yogyakarta - Jakarta"), StartHarness.server.notifyMeRoutesOf("81234567890"))
+    }
+
+    /** The texts of all the app's windows (the confirmation sheet is a window of its own). */
+    private fun windowTexts(): List<String> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        val roots = ArrayList<SemanticsNode>()
+        fun collect(view: View) {
+            if (view is ViewRootForTest) roots.add(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        views.forEach { collect(it) }
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+        return roots.flatMap { texts(it) }
+    }
+}

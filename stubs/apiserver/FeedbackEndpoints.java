@@ -1,0 +1,192 @@
+// Stand-in for the API servers' trip rating area (the bus operator rating screen): the served rating questions
+// (data/feedback.json), a ticket's submitted review (RatingsReviews/v1/TIN/{tin}) and the submission of one
+// (RatingsReviews/v1/MMR/SubmitFeedback), which is kept per TIN. Only a booked trip that is over can be rated, each
+// question once with 1 to 5 stars; a second review of the same trip is answered 302 (review already present).
+// Rest stops (CustomerFeedback/v1/RestStop/...): a booked trip's rest stop (its route's, data/reviews.json) is rated on the
+// served questions (data/reststop_questions.json); the answers are kept per trip item and rest stop.
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+
+import static apiserver.DataSet.string;
+
+final class FeedbackEndpoints extends Endpoints {
+
+    private final List<JsonObject> questions = DataSet.readData("feedback");
+    private final List<JsonObject> restStopQuestions = DataSet.readData("reststop_questions");
+    /** Rest stop answers kept, by trip item uuid + "/" + rest stop id: question id to answer id. */
+    private final Map<String, JsonObject> restStopAnswers = new ConcurrentHashMap<>();
+    /** Reviews submitted, by TIN: the ratings with their question texts, and the tip. */
+    private final Map<String, JsonObject> reviews = new ConcurrentHashMap<>();
+
+    FeedbackEndpoints(DataSet data) {
+        super(data);
+    }
+
+    /** The rating questions, as the app's ReviewQuestions list reads them. */
+    StandInApiServer.Reply questions(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonArray list = new JsonArray();
+        questions.forEach(q -> list.add(q.deepCopy()));
+        return StandInApiServer.Reply.json(list);
+    }
+
+    /** The ticket's review as MMRForTin reads it: its ratings, or none while the trip is not rated yet. */
+    StandInApiServer.Reply reviewOf(StandInApiServer.ApiRequest request, Matcher matcher) {
+        String tin = matcher.group(1).trim();
+        booking(tin);
+        JsonObject kept = reviews.get(tin);
+        JsonObject datum = new JsonObject();
+        datum.addProperty("tin", tin);
+        datum.add("ratings", kept == null ? JsonNull.INSTANCE : kept.get("ratings").deepCopy());
+        datum.add("tip", kept == null ? JsonNull.INSTANCE : kept.get("tip").deepCopy());
+        datum.addProperty("IsRatingConfirmed", kept != null);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("statusCode", 200);
+        answer.addProperty("status", "SUCCESS");
+        answer.add("errorMessage", JsonNull.INSTANCE);
+        JsonArray list = new JsonArray();
+        list.add(datum);
+        answer.add("data", list);
+        return StandInApiServer.Reply.json(answer);
+    }
+
+    /** ReviewRequest {TIN, tip, country, fromTripHistory, ratings [{questionId, rating}]}: kept for the trip. */
+    StandInApiServer.Reply submit(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject body = request.bodyObject();
+        String tin = string(body, "TIN").trim();
+        JsonObject booking = booking(tin);
+        if (!DataSet.bookingDay(booking).isBefore(LocalDate.now())) {
+            throw new StandInApiServer.ApiException(400, "Only a completed trip can be rated");
+        }
+        if (reviews.containsKey(tin)) {
+            throw new StandInApiServer.ApiException(302, "A review of this trip is already present");
+        }
+        JsonArray ratings = new JsonArray();
+        for (JsonObject question : questions) {
+            JsonObject given = null;
+            for (JsonElement rating : DataSet.array(body, "ratings")) {
+                if (string(rating.getAsJsonObject(), "questionId").equals(string(question, "questionId"))) {
+                    given = rating.getAsJsonObject();
+                }
+            }
+            int stars;
+            try {
+                stars = given == null ? 0 : Integer.parseInt(string(given, "rating"));
+            } catch (NumberFormatException e) {
+                stars = 0;
+            }
+            if (stars < 1 || stars > 5) {
+                throw new StandInApiServer.ApiException(400, "Rate " + string(question, "questionText") + " with 1 to 5 stars");
+            }
+            JsonObject rating = new JsonObject();
+            rating.addProperty("questionId", string(question, "questionId"));
+            rating.addProperty("QuestionText", string(question, "questionText"));
+            rating.addProperty("rating", String.valueOf(stars));
+            ratings.add(rating);
+        }
+        JsonObject review = new JsonObject();
+        review.add("ratings", ratings);
+        review.addProperty("tip", string(body, "tip"));
+        reviews.put(tin, review);
+        return StandInApiServer.Reply.text("application/json; charset=utf-8", "");
+    }
+
+    /** RatedCheck?referenceno={item uuid}&rsid={rest stop}: whether that rest stop of the trip was rated. */
+    StandInApiServer.Reply restStopRated(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("IsRsRated", restStopAnswers.containsKey(request.query("referenceno") + "/" + request.query("rsid")));
+        return StandInApiServer.Reply.json(answer);
+    }
+
+    /** QA?uuid=&tin=&restStopId=: the rest stop of the trip's route with the served questions (FeedbackDetails). */
+    StandInApiServer.Reply restStopQuestions(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject booking = bookingOfItem(request.query("uuid"));
+        JsonObject stop = restStop(booking, request.query("restStopId"));
+        JsonObject info = new JsonObject();
+        info.addProperty("RestStopId", stop.get("id").getAsInt());
+        info.addProperty("RestStopName", string(stop, "name"));
+        info.addProperty("RestStopArrivalTime", "");
+        info.addProperty("seq", 1);
+        JsonObject details = new JsonObject();
+        details.add("RestStopInfo", info);
+        details.addProperty("Header", "Rate " + string(stop, "name"));
+        JsonArray qa = new JsonArray();
+        restStopQuestions.forEach(q -> qa.add(q.deepCopy()));
+        details.add("QA", qa);
+        details.addProperty("ThanksMessage", "Thanks for rating " + string(stop, "name"));
+        return StandInApiServer.Reply.json(details);
+    }
+
+    /** Submit {Identifier: item uuid, RestStopId, Response [{Id: question, Value: answer}]}: kept for the trip's stop; the text answer is the thanks the app shows. */
+    StandInApiServer.Reply restStopSubmit(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject body = request.bodyObject();
+        JsonObject booking = bookingOfItem(string(body, "Identifier"));
+        JsonObject stop = restStop(booking, string(body, "RestStopId"));
+        JsonObject answers = new JsonObject();
+        for (JsonElement element : DataSet.array(body, "Response")) {
+            JsonObject response = element.getAsJsonObject();
+            JsonObject question = null;
+            for (JsonObject q : restStopQuestions) {
+                if (string(q, "Id").equals(string(response, "Id"))) {
+                    question = q;
+                }
+            }
+            JsonObject chosen = null;
+            for (JsonElement a : question == null ? new JsonArray() : question.getAsJsonArray("Answers")) {
+                if (string(a.getAsJsonObject(), "Id").equals(string(response, "Value"))) {
+                    chosen = a.getAsJsonObject();
+                }
+            }
+            if (chosen == null) {
+                throw new StandInApiServer.ApiException(400, "Not an answer of the rest stop questions");
+            }
+            answers.addProperty(string(question, "Question"), string(chosen, "Value"));
+        }
+        if (answers.size() == 0) {
+            throw new StandInApiServer.ApiException(400, "No answers given");
+        }
+        restStopAnswers.put(string(body, "Identifier") + "/" + string(stop, "id"), answers);
+        return StandInApiServer.Reply.text("text/plain; charset=utf-8", "Thanks for rating " + string(stop, "name"));
+    }
+
+    private JsonObject bookingOfItem(String itemUuid) {
+        for (JsonObject booking : data.bookings) {
+            String tin = string(booking, "tin");
+            if (java.util.UUID.nameUUIDFromBytes(("item/" + tin).getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString().equals(itemUuid)) {
+                return booking;
+            }
+        }
+        throw new StandInApiServer.ApiException(404, "Booking details not found");
+    }
+
+    private JsonObject restStop(JsonObject booking, String restStopId) {
+        String routeId = string(booking, "routeId");
+        for (JsonObject bus : DataSet.readData("reviews")) {
+            JsonObject stops = bus.has("restStops") ? bus.getAsJsonObject("restStops") : new JsonObject();
+            for (JsonElement stop : DataSet.array(stops, routeId)) {
+                if (string(stop.getAsJsonObject(), "id").equals(restStopId)) {
+                    return stop.getAsJsonObject();
+                }
+            }
+        }
+        throw new StandInApiServer.ApiException(404, "No such rest stop on this trip");
+    }
+
+    private JsonObject booking(String tin) {
+        for (JsonObject booking : data.bookings) {
+            if (string(booking, "tin").equalsIgnoreCase(tin)) {
+                return booking;
+            }
+        }
+        throw new StandInApiServer.ApiException(404, "Booking details not found for " + tin);
+    }
+}

@@ -1,0 +1,410 @@
+// Stand-in for the payment screen's endpoints: the order's fare and offer (Order/v1/Info, cApiUrl), the payment
+// instruments served for an order's amount and the payment request (RedPay's API: Payment/Instruments,
+// Payment/CreatePayment/{orderId}), and the order's status (Order/v1/GetOrderStatus/{orderId}). Orders are the ones
+// created at this server (DataSet.orders). Offer codes are checked by the rules of /apiserver/data/offers.json, the
+// instruments come from /apiserver/data/payments.json. The stand-in gateway never reports success: a payment request
+// gets the address of a payment page on this server, and an order stays UNPAID until a test marks it PAID.
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.util.List;
+import java.util.regex.Matcher;
+
+import static apiserver.DataSet.string;
+
+final class PaymentEndpoints extends Endpoints {
+
+    private List<JsonObject> offers;
+    private JsonObject payments;
+
+    PaymentEndpoints(DataSet data) {
+        super(data);
+    }
+
+    /** The order the id names, or a 404. */
+    private JsonObject order(String orderId) {
+        JsonObject order = orderId == null ? null : data.orders.get(orderId);
+        if (order == null) {
+            throw new StandInApiServer.ApiException(404, "No order " + orderId);
+        }
+        return order;
+    }
+
+    private static double amount(JsonObject order) {
+        return order.get("amount").getAsDouble();
+    }
+
+    /**
+     * OrderInfoResponse for the body's OrderUUId: the order's fare, less the discount of the body's OfferCode when the
+     * offer's rules take it, with the offer's result (offerResponse) when a code was sent.
+     */
+    StandInApiServer.Reply orderInfo(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject body = request.bodyObject();
+        JsonObject order = order(string(body, "OrderUUId"));
+        String currency = string(order, "currency");
+        double fare = amount(order);
+        String code = string(body, "OfferCode");
+        JsonObject offerResponse = code == null || code.isBlank() ? null : checkOffer(request, order, code.trim());
+        double discount = offerResponse != null && "SUCCESS".equals(string(offerResponse.getAsJsonObject("data"), "Response"))
+                ? offerResponse.getAsJsonObject("data").get("Value").getAsDouble() : 0;
+        String itemUuid = string(order, "orderId") + "-1";
+        order.addProperty("payable", fare - discount);   // what a payment request for the order must collect
+
+        JsonArray components = new JsonArray();
+        components.add(fareComponent(fare, "BASE_FARE", "Onward fare", "CHARGE", currency));
+        if (discount > 0) {
+            components.add(fareComponent(-discount, "OFFER_DISCOUNT", "Offer discount (" + code.trim().toUpperCase() + ")", "DISCOUNT", currency));
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("isSelected", true);
+        item.add("itemFB", components);
+        item.addProperty("itemOption", 0);
+        item.addProperty("journeyType", "ONWARD");
+        item.addProperty("itemType", "BUS");
+        item.addProperty("name", "Bus ticket");
+        item.addProperty("uuid", itemUuid);
+        item.addProperty("category", "BUS");
+        JsonArray fareBreakUp = new JsonArray();
+        fareBreakUp.add(item);
+
+        JsonObject info = new JsonObject();
+        info.addProperty("hasLayover", false);
+        info.addProperty("itemType", "BUS");
+        info.addProperty("journeyType", "ONWARD");
+        // the seats are held while the order waits for payment
+        info.addProperty("status", "PAID".equals(string(order, "status")) ? "CONFIRMED" : "TENTATIVE_SUCCESSFUL");
+        info.addProperty("uuid", itemUuid);
+        itinerary(order, info);
+        JsonArray itemInfo = new JsonArray();
+        itemInfo.add(info);
+
+        JsonObject split = new JsonObject();
+        split.addProperty("totalPayable", fare - discount);
+        split.addProperty("totalFare", fare);
+        split.addProperty("offerDiscount", discount);
+        split.addProperty("totalWalletUsed", 0);
+        split.addProperty("totalDiscount", discount);
+        split.addProperty("totalBaseFare", fare);
+        split.addProperty("currencyType", currency);
+        split.addProperty("totalOnward", fare - discount);
+        split.add("totalReturn", JsonNull.INSTANCE);
+        split.addProperty("streakDiscount", 0);
+
+        JsonObject customer = new JsonObject();
+        JsonObject primary = primaryPassenger(order);
+        customer.addProperty("name", primary == null ? "" : paxValue(primary, "4"));
+        customer.addProperty("email", primary == null ? "" : paxValue(primary, "5"));
+        customer.addProperty("mobile", primary == null ? "" : paxValue(primary, "6"));
+        customer.add("state", JsonNull.INSTANCE);
+
+        JsonObject response = new JsonObject();
+        response.add("fareBreakUp", fareBreakUp);
+        response.add("itemInfo", itemInfo);
+        response.add("offerResponse", offerResponse);
+        response.addProperty("orderUuId", string(order, "orderId"));
+        response.add("orderFareSplit", split);
+        response.add("custInfo", customer);
+        response.addProperty("payExtendTimeSec", 0);
+        response.addProperty("uidHash", "");
+        return StandInApiServer.Reply.json(response);
+    }
+
+    /**
+     * The trip the order books (its create request's first item, or the order's own fields), as ItemInfoResponse reads
+     * it: operator, bus type, cities, boarding and dropping points with their times ("yyyy-MM-dd HH:mm:ss") and the
+     * journey's length, from the route's departure and the points' offsets in routes.json.
+     */
+    private void itinerary(JsonObject order, JsonObject info) {
+        JsonObject trip = trip(order);
+        Long routeId = parseId(first(trip, "RouteId", "routeId"));
+        JsonObject route = routeId == null ? null : data.route(routeId);
+        LocalDate day = parseDay(first(trip, "DateOfJourney", "doj"));
+        if (route == null || day == null) {
+            return;
+        }
+        JsonObject bus = data.bus(string(route, "bus"));
+        info.addProperty("travelsName", string(bus, "operator"));
+        info.addProperty("busType", string(bus, "type"));
+        info.addProperty("srcName", first(trip, "srcLocationName", "srcName"));
+        info.addProperty("dstName", first(trip, "dstLocationName", "dstName"));
+        info.addProperty("doj", day + " " + string(route, "departs") + ":00");
+        java.time.LocalDateTime departs = day.atTime(java.time.LocalTime.parse(string(route, "departs")));
+        java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        JsonObject bp = point(route, "bp", first(trip, "BoardingPointId", "bpId"));
+        JsonObject dp = point(route, "dp", first(trip, "DroppingPointId", "dpId"));
+        if (bp != null) {
+            info.addProperty("bpName", string(bp, "name"));
+            info.addProperty("bpAddress", string(bp, "address"));
+            info.addProperty("bpTime", departs.plusMinutes(bp.get("offset").getAsLong()).format(format));
+        }
+        if (dp != null) {
+            info.addProperty("dpName", string(dp, "name"));
+            info.addProperty("dpAddress", string(dp, "address"));
+            info.addProperty("dpTime", departs.plusMinutes(dp.get("offset").getAsLong()).format(format));
+        }
+        info.addProperty("duration", route.get("minutes").getAsInt());
+    }
+
+    /** The trip of the order's create request (its first item), else the order's own fields. */
+    private static JsonObject trip(JsonObject order) {
+        JsonObject request = order.has("request") && order.get("request").isJsonObject() ? order.getAsJsonObject("request") : null;
+        if (request != null && request.has("items") && request.getAsJsonArray("items").size() > 0) {
+            JsonObject itemInfo = request.getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("itemInfo");
+            if (itemInfo != null && itemInfo.has("Trip")) {
+                return itemInfo.getAsJsonObject("Trip");
+            }
+        }
+        return order;
+    }
+
+    private static String first(JsonObject object, String... names) {
+        for (String name : names) {
+            String value = string(object, name);
+            if (!value.isEmpty()) {
+                return value;
+            }
+        }
+        return null;
+    }
+
+    /** The route's boarding ("bp") or dropping ("dp") point of that id, else its first. */
+    private static JsonObject point(JsonObject route, String kind, String id) {
+        JsonArray points = DataSet.array(route, kind);
+        for (JsonElement each : points) {
+            if (string(each.getAsJsonObject(), "id").equals(id)) {
+                return each.getAsJsonObject();
+            }
+        }
+        return points.size() > 0 ? points.get(0).getAsJsonObject() : null;
+    }
+
+    private static JsonObject fareComponent(double amount, String componentType, String name, String type, String currency) {
+        JsonObject component = new JsonObject();
+        component.addProperty("amount", amount);
+        component.addProperty("componentType", componentType);
+        component.addProperty("currency", currency);
+        component.addProperty("displayName", name);
+        component.addProperty("type", type);
+        return component;
+    }
+
+    private static JsonObject primaryPassenger(JsonObject order) {
+        if (!order.has("passengers") || !order.get("passengers").isJsonArray()) {
+            return null;
+        }
+        JsonObject first = null;
+        for (JsonElement element : order.getAsJsonArray("passengers")) {
+            if (!element.isJsonObject()) {
+                continue;
+            }
+            JsonObject passenger = element.getAsJsonObject();
+            if (first == null) {
+                first = passenger;
+            }
+            if (passenger.has("isPrimaryPassenger") && passenger.get("isPrimaryPassenger").getAsBoolean()) {
+                return passenger;
+            }
+        }
+        return first;
+    }
+
+    /** A passenger's value for a pax field id ("4" name, "5" email, "6" mobile), under paxList or at the top. */
+    private static String paxValue(JsonObject passenger, String field) {
+        JsonObject pax = passenger.has("paxList") && passenger.get("paxList").isJsonObject() ? passenger.getAsJsonObject("paxList") : passenger;
+        String value = string(pax, field);
+        return value == null ? "" : value;
+    }
+
+    /**
+     * OfferResponse for a typed code: SUCCESS with the discount the offer's rules give on this order's fare (percent of
+     * the fare up to maxDiscount, from minFare, weekend journeys only where the offer says so), else FAILURE with the
+     * reason.
+     */
+    private JsonObject checkOffer(StandInApiServer.ApiRequest request, JsonObject order, String code) {
+        String iso = countryIso(request);
+        double fare = amount(order);
+        JsonObject offer = null;
+        for (JsonObject each : offers()) {
+            if (string(each, "code").equalsIgnoreCase(code) && string(each, "country").equals(iso)
+                    && string(each, "businessUnit").equals("BUS")) {
+                offer = each;
+            }
+        }
+        String failure = null;
+        double discount = 0;
+        if (offer == null) {
+            failure = "The offer code " + code.toUpperCase() + " is not valid.";
+        } else if (offer.get("startOffset").getAsLong() > 0 || offer.get("endOffset").getAsLong() < 0) {
+            failure = "The offer code " + code.toUpperCase() + " has expired.";
+        } else if (!offer.has("percent")) {
+            failure = "The offer code " + code.toUpperCase() + " can't be used at payment.";
+        } else if (offer.has("minFare") && fare < offer.get("minFare").getAsDouble()) {
+            failure = "The offer code " + code.toUpperCase() + " needs a fare of at least " + offer.get("minFare").getAsLong() + ".";
+        } else if (offer.has("weekendOnly") && offer.get("weekendOnly").getAsBoolean() && !weekend(first(trip(order), "DateOfJourney", "doj"))) {
+            failure = "The offer code " + code.toUpperCase() + " is valid on weekend journeys only.";
+        } else {
+            discount = Math.floor(fare * offer.get("percent").getAsDouble() / 100);
+            if (offer.has("maxDiscount")) {
+                discount = Math.min(discount, offer.get("maxDiscount").getAsDouble());
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("Category", "BUS");
+        data.addProperty("Code", code.toUpperCase());
+        data.add("CreditDateTime", JsonNull.INSTANCE);
+        data.addProperty("Description", offer == null ? "" : string(offer, "title"));
+        data.addProperty("Message", failure != null ? failure
+                : "Offer applied: you save " + (long) discount + " on this booking.");
+        data.addProperty("OExpiryDays", 0);
+        data.addProperty("OType", "INSTANT");
+        data.addProperty("PgTypeId", "");
+        data.addProperty("Response", failure == null ? "SUCCESS" : "FAILURE");
+        data.addProperty("StatusCode", failure == null ? 200 : 400);
+        data.addProperty("Value", discount);
+        JsonObject response = new JsonObject();
+        response.addProperty("BusinessUnit", "BUS");
+        response.addProperty("codetype", "OFFERCODE");
+        response.add("data", data);
+        response.addProperty("IsCashBackOffer", false);
+        response.addProperty("isSavedCardDisabled", false);
+        response.addProperty("isWalletDisabled", false);
+        response.addProperty("status", failure == null ? "SUCCESS" : "FAILURE");
+        response.addProperty("isBinBasedOffer", false);
+        return response;
+    }
+
+    private static boolean weekend(String doj) {
+        LocalDate day = doj == null ? null : parseDay(doj);
+        return day != null && (day.getDayOfWeek() == DayOfWeek.SATURDAY || day.getDayOfWeek() == DayOfWeek.SUNDAY);
+    }
+
+    /**
+     * PaymentInstrumentsResponse for the body's Trip_Details.amount: the sections of payments.json, each instrument
+     * disabled (with the reason) where the amount is above its maxAmount; the card number rules as Regex.
+     */
+    StandInApiServer.Reply instruments(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject body = request.bodyObject();
+        JsonObject trip = body.has("Trip_Details") && body.get("Trip_Details").isJsonObject() ? body.getAsJsonObject("Trip_Details") : new JsonObject();
+        double amount = trip.has("amount") ? trip.get("amount").getAsDouble() : 0;
+        JsonObject served = payments();
+        JsonArray sections = new JsonArray();
+        for (JsonElement element : served.getAsJsonArray("sections")) {
+            JsonObject section = element.getAsJsonObject();
+            int sectionId = section.get("id").getAsInt();
+            JsonArray list = new JsonArray();
+            for (JsonElement each : section.getAsJsonArray("instruments")) {
+                JsonObject instrument = each.getAsJsonObject();
+                boolean overLimit = instrument.has("maxAmount") && amount > instrument.get("maxAmount").getAsDouble();
+                JsonObject item = new JsonObject();
+                item.addProperty("CanDelay", false);
+                item.add("card_token", JsonNull.INSTANCE);
+                item.addProperty("D_Msg", overLimit ? "Not available above " + instrument.get("maxAmount").getAsLong() : null);
+                item.addProperty("Id", instrument.get("id").getAsInt());
+                item.addProperty("ImageUrl", "");
+                item.addProperty("IsCD_Required", instrument.has("cardDetails") && instrument.get("cardDetails").getAsBoolean());
+                item.addProperty("IsDisabled", overLimit);
+                item.addProperty("IsFC_Enabled", false);
+                item.addProperty("IsOffline", false);
+                item.addProperty("IsPS_Enabled", false);
+                item.addProperty("Is_Sdk", false);
+                item.addProperty("Name", string(instrument, "name"));
+                item.addProperty("PS_Time", 0);
+                item.addProperty("S_Id", sectionId);
+                item.addProperty("T_Id", instrument.has("template") ? instrument.get("template").getAsInt() : 0);
+                item.addProperty("IsEC_Req", false);
+                item.addProperty("IsAsyncPay", false);
+                item.addProperty("IsSmartIntent", false);
+                item.addProperty("IsShowUpfront", true);
+                list.add(item);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("C_Id", sectionId);
+            out.add("I_List", list);
+            out.addProperty("IsI_AtLeft", true);
+            out.addProperty("IsS_Disabled", false);
+            out.addProperty("IsS_Expandable", list.size() > 1);
+            out.addProperty("S_Id", sectionId);
+            out.addProperty("S_Name", string(section, "name"));
+            out.addProperty("TI_Count", list.size());
+            out.addProperty("VI_Count", list.size());
+            out.addProperty("FooterId", 0);
+            sections.add(out);
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("IsSC_Enabled", false);
+        response.addProperty("IsSC_Checked", false);
+        response.addProperty("IsSectionOverride", false);
+        response.addProperty("OfflineBlockDuration", 0);
+        response.add("Regex", served.getAsJsonObject("cardRegex"));
+        response.add("Sections", sections);
+        response.addProperty("showTokenizationNudge", false);
+        response.addProperty("defaultTokenization", false);
+        response.addProperty("showTokenizationConsent", false);
+        return StandInApiServer.Reply.json(response);
+    }
+
+    /**
+     * CreatePaymentResponse for an UNPAID order: the amount to pay (the order's fare less the discount of the offer the
+     * order info last applied) and the address of the stand-in gateway's page.
+     */
+    StandInApiServer.Reply createPayment(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject order = order(matcher.group(1));
+        if (!"UNPAID".equals(string(order, "status"))) {
+            throw new StandInApiServer.ApiException(409, "The order " + matcher.group(1) + " is " + string(order, "status"));
+        }
+        order.add("lastPaymentRequest", request.bodyObject());
+        JsonObject response = new JsonObject();
+        response.addProperty("PIAmt", String.valueOf(order.has("payable") ? order.get("payable").getAsDouble() : amount(order)));
+        response.addProperty("PaymentUrl", request.root + "/" + request.key + "/Gateway/Pay?orderId=" + string(order, "orderId") + "&token=" + string(order, "orderId"));
+        response.addProperty("PICurr", string(order, "currency"));
+        return StandInApiServer.Reply.json(response);
+    }
+
+    /** The stand-in gateway's page: it shows the order and amount and never reports a result by itself. */
+    StandInApiServer.Reply gatewayPage(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject order = order(request.query("orderId"));
+        return StandInApiServer.Reply.text("text/html; charset=utf-8", "<html><body><h1>Payment page</h1><p>Order "
+                + string(order, "orderId") + ": " + string(order, "currency") + " " + amount(order) + "</p></body></html>");
+    }
+
+    /** The order's status as PaymentStatusResponse reads it: its status (UNPAID or PAID) and the order id. */
+    StandInApiServer.Reply orderStatus(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject order = order(matcher.group(1));
+        JsonObject response = new JsonObject();
+        response.addProperty("orderId", string(order, "orderId"));
+        response.addProperty("status", string(order, "status"));
+        response.addProperty("amount", amount(order));
+        return StandInApiServer.Reply.json(response);
+    }
+
+    /** A test's own call: marks the order PAID (the stand-in gateway never does). */
+    void markPaid(String orderId) {
+        order(orderId).addProperty("status", "PAID");
+    }
+
+    /** The order's status (UNPAID, PAID) and, once the app asked to pay, the amount the payment request collects. */
+    String status(String orderId) {
+        JsonObject order = order(orderId);
+        return string(order, "status") + (order.has("lastPaymentRequest") ? " payment requested for " + order.get("payable").getAsDouble() : "");
+    }
+
+    private synchronized List<JsonObject> offers() {
+        if (offers == null) {
+            offers = DataSet.readData("offers");
+        }
+        return offers;
+    }
+
+    private synchronized JsonObject payments() {
+        if (payments == null) {
+            payments = DataSet.readData("payments").get(0);
+        }
+        return payments;
+    }
+}

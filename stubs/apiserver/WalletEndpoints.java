@@ -1,0 +1,118 @@
+// Stand-in for the API servers' wallet endpoints the app's wallet screens call: the signed-in account's balance
+// (Wallet/v1/Balance, as WalletBalanceResponse) and its transactions (Wallet/v2/History, as WalletTransactionResponseItem),
+// both computed from the account's transactions in /apiserver/data/wallets.json. The AuthToken header a signed-in app
+// sends names the account by its mobile number (see TripEndpoints). Transaction days are given relative to today.
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Matcher;
+
+import static apiserver.DataSet.string;
+
+final class WalletEndpoints extends Endpoints {
+
+    /** The date form the wallet screens read (WalletUtils). */
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
+
+    private List<JsonObject> wallets;
+
+    WalletEndpoints(DataSet data) {
+        super(data);
+    }
+
+    /**
+     * The balance: core money is the core credits less core debits; offer money is the offer credits not yet expired
+     * less offer debits and expiries, each offer credit listed as an offer with its expiry date (yyyy-MM-dd, as ProfileUtils reads it).
+     */
+    StandInApiServer.Reply balance(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject wallet = wallet(request);
+        double core = 0;
+        double offer = 0;
+        JsonArray offers = new JsonArray();
+        for (JsonElement element : wallet.getAsJsonArray("transactions")) {
+            JsonObject transaction = element.getAsJsonObject();
+            double amount = transaction.get("amount").getAsDouble();
+            double sign = string(transaction, "action").equals("CRED") ? 1 : -1;
+            if (string(transaction, "wallet").equals("core")) {
+                core += sign * amount;
+            } else {
+                offer += sign * amount;
+                if (transaction.has("expiresInDays")) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("offerName", string(transaction, "text"));
+                    item.addProperty("amount", amount);
+                    item.addProperty("isRefundable", false);
+                    item.addProperty("expirationDate", day(transaction).plusDays(transaction.get("expiresInDays").getAsLong()).toString());
+                    offers.add(item);
+                }
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("coreBalance", core);
+        response.addProperty("offerBalance", Math.max(offer, 0));
+        response.addProperty("totalBalance", core + Math.max(offer, 0));
+        response.addProperty("currency", string(wallet, "currency"));
+        response.addProperty("isSoftLogin", false);
+        response.addProperty("isWalletEnabled", true);
+        response.add("offers", offers);
+        return StandInApiServer.Reply.json(response);
+    }
+
+    /** The transactions, newest first: only credits for transactionType CREDIT, debits and expiries for DEBIT; at most limit. */
+    StandInApiServer.Reply history(StandInApiServer.ApiRequest request, Matcher matcher) {
+        String type = request.query("transactionType");
+        List<JsonObject> transactions = new ArrayList<>();
+        for (JsonElement element : wallet(request).getAsJsonArray("transactions")) {
+            JsonObject transaction = element.getAsJsonObject();
+            boolean credit = string(transaction, "action").equals("CRED");
+            if (type == null || (type.equals("CREDIT") == credit)) {
+                transactions.add(transaction);
+            }
+        }
+        transactions.sort(Comparator.comparingLong(transaction -> transaction.get("daysAgo").getAsLong()));
+        String limit = request.query("limit");
+        JsonArray items = new JsonArray();
+        for (JsonObject transaction : transactions.subList(0, limit == null ? transactions.size() : Math.min(transactions.size(), Integer.parseInt(limit)))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("Action", string(transaction, "action"));
+            item.addProperty("Amount", transaction.get("amount").getAsDouble());
+            item.addProperty("Currency", string(wallet(request), "currency"));
+            item.addProperty("TransactionDate", day(transaction).format(DAY));
+            item.addProperty("txt1", string(transaction, "text"));
+            item.add("txt2", transaction.get("overline"));
+            item.addProperty("Type", string(transaction, "wallet").equals("core") ? "Your cash" : "Offer cash");
+            items.add(item);
+        }
+        return StandInApiServer.Reply.json(items);
+    }
+
+    private static LocalDate day(JsonObject transaction) {
+        return LocalDate.now().minusDays(transaction.get("daysAgo").getAsLong());
+    }
+
+    /** The wallet of the account the AuthToken names: 401 without one, 404 for an account without a wallet. */
+    private synchronized JsonObject wallet(StandInApiServer.ApiRequest request) {
+        String account = request.header("AuthToken");
+        if (account == null) {
+            throw new StandInApiServer.ApiException(401, "Sign in to see your wallet");
+        }
+        if (wallets == null) {
+            wallets = DataSet.readData("wallets");
+        }
+        for (JsonObject wallet : wallets) {
+            if (string(wallet, "mobile").equals(account)) {
+                return wallet;
+            }
+        }
+        throw new StandInApiServer.ApiException(404, "No wallet for this account");
+    }
+}
