@@ -117,6 +117,8 @@ STRINGS = {  # strings that are settings or keys rather than text
     # saved passengers and their form
     'copax_title': 'Saved passengers', 'pax_personal_details': 'Personal details', 'pax_personal_dob_hint': 'Date of birth',
     'pax_date_err': 'Enter a valid date of birth',
+    # the passenger details add-ons: the boarding pass row (the served text, then the price)
+    'bparding_pass_txt_addons': '%1$s %2$s',
     # onboarding pages: the served offer of the app's language, the app's country
     'onboarding_offer_desc_cashback_new': 'Get %1$s cashback on your first booking',
     'idn_page_three_msg': 'Book bus tickets across %1$s',
@@ -882,6 +884,9 @@ ROW_LABELS = {
         ('aboutTV', 'About us'), ('emailFeedback', 'Send feedback'), ('feedBackTV', 'Help'), ('settingsTV', 'Settings'),
         ('notificationPermission', 'Notifications'), ('logoutTV', 'Sign out')]},
 }
+ROW_LABELS['activity_settings_screen'] = {   # the settings rows (tapped to choose) and the titles of their lists
+    'country': ('Change country', False), 'currency': ('Change currency', False), 'language': ('Change language', False),
+    'countrylabel': ('Country', False), 'currencylabel': ('Currency', False), 'languagelabel': ('Language', False)}
 ROW_LABELS.update({   # the legacy ticket screen: its summary row (tapped to show more or less) and the tips' links
     'ticket_details_fragment': {'layout_ticket_summary': ('Ticket summary', False)},
     'tips_layout': {'more_clickable_text': ('More tips', False), 'less_clickable_text': ('Fewer tips', False)}})

@@ -73,4 +73,15 @@ final class AuthEndpoints extends Endpoints {
     String otpSentTo(String mobile) {
         return otps.get(mobile);
     }
+
+    /** The name the account with the number holds, or null for an unknown number. */
+    String accountName(String mobile) {
+        JsonObject user = profile.account(mobile);
+        return user == null ? null : string(user, "name");
+    }
+
+    /** The account's notification consent for the section's channel, or null while it has none kept. */
+    Boolean notificationConsent(String mobile, String type, String channel) {
+        return profile.notificationConsent(mobile, type, channel);
+    }
 }

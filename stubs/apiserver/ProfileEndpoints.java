@@ -43,6 +43,7 @@ final class ProfileEndpoints extends Endpoints {
         response.addProperty("DisplayName", string(user, "name"));
         response.addProperty("PEmail", string(user, "email"));
         response.addProperty("PMobile", string(user, "mobile"));
+        response.addProperty("UserIdHash", String.format("%08x", string(user, "mobile").hashCode()));
         response.addProperty("Gender", user.get("gender").getAsInt());
         response.addProperty("Dob", string(user, "dob"));
         response.addProperty("CreatedOn", string(user, "createdOn"));
@@ -168,7 +169,7 @@ final class ProfileEndpoints extends Endpoints {
 
     /**
      * AddPassangerDetails {data: [PaxData]}: the account holder's entry (travellerId -1) changes the account's name,
-     * e-mail, gender and birth date; another entry adds a co-traveller (travellerId 0) or replaces the one with its id.
+     * e-mail, GST state, gender and birth date; another entry adds a co-traveller (travellerId 0) or replaces the one with its id.
      * A blank name is refused.
      */
     StandInApiServer.Reply addPassengers(StandInApiServer.ApiRequest request, Matcher matcher) {
@@ -198,6 +199,9 @@ final class ProfileEndpoints extends Endpoints {
                     JsonObject contact = pax.getAsJsonObject("contactDetails");
                     if (contact != null && !string(contact, "email").isBlank()) {
                         user.addProperty("email", string(contact, "email"));
+                    }
+                    if (contact != null && !string(contact, "state").isBlank()) {
+                        user.addProperty("state", string(contact, "state"));
                     }
                     saved.add(holder(user));
                 } else {
@@ -230,18 +234,79 @@ final class ProfileEndpoints extends Endpoints {
         return response;
     }
 
+    /** Rails/v1/PrefList: RailsPreferences, the berth, seat and food choices a rail traveller may save (rail_preferences.json). */
+    StandInApiServer.Reply railPreferences(StandInApiServer.ApiRequest request, Matcher matcher) {
+        return StandInApiServer.Reply.json(read("/apiserver/data/rail_preferences.json").getAsJsonObject());
+    }
+
+    /**
+     * GET User/v1/notification/consent: UserNotificationPreferenceResponse, the account's choices per section (booking,
+     * offer_promotion) and channel, every channel on until the account changes it; PUT {data: [{type, reachability}]}
+     * keeps the sections sent.
+     */
+    StandInApiServer.Reply notificationConsent(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject user = signedInUser(request);
+        if (user == null) {
+            throw new StandInApiServer.ApiException(request.header("AuthToken") == null ? 401 : 404, "No such account");
+        }
+        JsonObject response = new JsonObject();
+        synchronized (this) {
+            if (!user.has("notificationConsent")) {
+                JsonArray sections = new JsonArray();
+                for (String type : new String[]{"booking", "offer_promotion"}) {
+                    JsonObject reach = new JsonObject();
+                    for (String channel : new String[]{"sms", "email", "whatsapp", "push_notification"}) {
+                        reach.addProperty(channel, true);
+                    }
+                    JsonObject section = new JsonObject();
+                    section.addProperty("isSectionEnabled", true);
+                    section.addProperty("type", type);
+                    section.add("reachability", reach);
+                    sections.add(section);
+                }
+                user.add("notificationConsent", sections);
+            }
+            JsonArray sections = user.getAsJsonArray("notificationConsent");
+            if (request.method.equals("PUT")) {
+                for (JsonElement sent : DataSet.array(JsonParser.parseString(request.body).getAsJsonObject(), "data")) {
+                    for (JsonElement section : sections) {
+                        if (string(section.getAsJsonObject(), "type").equals(string(sent.getAsJsonObject(), "type"))) {
+                            section.getAsJsonObject().add("reachability", sent.getAsJsonObject().get("reachability").deepCopy());
+                        }
+                    }
+                }
+            }
+            response.addProperty("status", true);
+            response.add("data", sections.deepCopy());
+        }
+        return StandInApiServer.Reply.json(response);
+    }
+
+    /** A test's own read: the account's consent for the section's channel ("offer_promotion", "sms"), or null. */
+    synchronized Boolean notificationConsent(String mobile, String type, String channel) {
+        JsonObject user = account(mobile);
+        for (JsonElement section : user == null || !user.has("notificationConsent") ? new JsonArray() : user.getAsJsonArray("notificationConsent")) {
+            if (string(section.getAsJsonObject(), "type").equals(type)) {
+                return section.getAsJsonObject().getAsJsonObject("reachability").get(channel).getAsBoolean();
+            }
+        }
+        return null;
+    }
+
     /** The account holder as PaxData (travellerId -1). */
     private static JsonObject holder(JsonObject user) {
         JsonObject contact = new JsonObject();
         contact.addProperty("countryCode", string(user, "mobile").length() > 10 ? "+62" : "+91");
         contact.addProperty("mobileNumber", string(user, "mobile"));
         contact.addProperty("email", string(user, "email"));
-        contact.addProperty("state", "");
+        contact.addProperty("state", string(user, "state"));
         contact.addProperty("isMobileVerified", 1);
         contact.addProperty("isEmailIdVerified", 0);
         JsonObject pax = new JsonObject();
         pax.addProperty("travellerId", -1);
         pax.addProperty("name", string(user, "name"));
+        pax.addProperty("firstName", "");
+        pax.addProperty("lastName", "");
         pax.addProperty("gender", user.get("gender").getAsInt() == 1 ? "Female" : "Male");
         pax.addProperty("dob", string(user, "dob"));
         pax.addProperty("hasAccount", true);

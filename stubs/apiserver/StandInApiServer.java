@@ -86,6 +86,9 @@ public final class StandInApiServer {
         route("POST", "User/v1/DeactivateUser", profile::deactivate);
         route("GET", "User/v1/GetPassangerDetails", profile::passengers);
         route("PUT", "User/v1/AddPassangerDetails", profile::addPassengers);
+        route("GET", "Rails/v1/PrefList", profile::railPreferences);
+        route("GET", "User/v1/notification/consent", profile::notificationConsent);
+        route("PUT", "User/v1/notification/consent", profile::notificationConsent);
         TicketEndpoints tickets = new TicketEndpoints(data);
         route("GET", "Ticket/v2/Info", tickets::ticket);
         route("GET", "Ticket/v1/HTML/([A-Z0-9]+)", tickets::html);
@@ -109,6 +112,8 @@ public final class StandInApiServer {
         OrderEndpoints orders = new OrderEndpoints(data);
         route("GET", "Bus/v1/GetMpaxAttribute/(\\d+)/([^/]+)/(\\d+)", orders::mpaxAttribute);
         route("POST", "Order/v4/Create", orders::createOrder);
+        AddonEndpoints addons = new AddonEndpoints(data);
+        route("POST", "Order/v[12]/GetAddOns", addons::addons);
         RefundEndpoints refunds = new RefundEndpoints(data);
         route("POST", "Ticket/v2/RefundStatus", refunds::refundStatus);
         route("GET", "Ticket/v1/GetNeftInfoForUser", refunds::neftForm);
@@ -168,6 +173,16 @@ public final class StandInApiServer {
     /** A test's own call, as a user reads the SMS: the OTP last sent to the mobile number, or null. */
     public String otpSentTo(String mobile) {
         return auth.otpSentTo(mobile);
+    }
+
+    /** A test's own read: the name the account with the mobile number holds at this server, or null. */
+    public String accountName(String mobile) {
+        return auth.accountName(mobile);
+    }
+
+    /** A test's own read: the account's notification consent for a section ("booking", "offer_promotion") and channel ("sms"). */
+    public Boolean notificationConsent(String mobile, String type, String channel) {
+        return auth.notificationConsent(mobile, type, channel);
     }
 
     /** A test's own read: the routes the mobile number is registered for with notify-me, as "Source - Destination". */

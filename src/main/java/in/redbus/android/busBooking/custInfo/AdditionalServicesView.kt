@@ -142,9 +142,9 @@ class AdditionalServicesView : ConstraintLayout, LifecycleHandler, AddonsScreenI
            addonsAdapter?.toggleBoardingPassSwitch(!isPlusClicked)
         }
         if (isPlusClicked) {
-            RBAnalyticsEventDispatcher.getInstance().additionalServicesEvent.addonQtyIncreased(addOnsData.uuid, addOnsData.title, addOnsData.unitAdded, type?: "");
+            RBAnalyticsEventDispatcher.getInstance().getAdditionalServicesEvent().addonQtyIncreased(addOnsData.uuid, addOnsData.title, addOnsData.unitAdded, type?: "");
         } else {
-            RBAnalyticsEventDispatcher.getInstance().additionalServicesEvent.addonQtyDecreased(
+            RBAnalyticsEventDispatcher.getInstance().getAdditionalServicesEvent().addonQtyDecreased(
                 addOnsData.uuid,
                 addOnsData.title,
                 addOnsData.unitAdded,
@@ -158,7 +158,7 @@ class AdditionalServicesView : ConstraintLayout, LifecycleHandler, AddonsScreenI
         val callback1 = callback ?: return
         // Treated as a row add-on only when there is no post-booking header.
         callback1.viewDetailClicked(addOnsData, !hasPostBookingHeader)
-        RBAnalyticsEventDispatcher.getInstance().additionalServicesEvent.addonViewDetails(addOnsData.uuid, addOnsData.title, addOnsData.type.toString(),
+        RBAnalyticsEventDispatcher.getInstance().getAdditionalServicesEvent().addonViewDetails(addOnsData.uuid, addOnsData.title, addOnsData.type.toString(),
             BookingDataStore.getInstance().selectedBus?.travelsName ?: "")
     }
 
@@ -283,7 +283,7 @@ class AdditionalServicesView : ConstraintLayout, LifecycleHandler, AddonsScreenI
         binding.addonsRecyclerView.adapter = addonsAdapter
         // Receives the unfiltered list, so GENERIC_ITEM entries are counted here even though they
         // are not shown.
-        RBAnalyticsEventDispatcher.getInstance().additionalServicesEvent.addonsRendered(addons.data)
+        RBAnalyticsEventDispatcher.getInstance().getAdditionalServicesEvent().addonsRendered(addons.data)
         val map = HashMap<String, String>()
         map.put("screenName", this.javaClass.name)
         val eventsTrackList = arrayListOf<EventSource>()
@@ -291,9 +291,9 @@ class AdditionalServicesView : ConstraintLayout, LifecycleHandler, AddonsScreenI
         eventsTrackList.add(EventSource.CLM)
 
         if(MemCache.getFeatureConfig().isInFunnelAddonEnabled) {
-            RBAnalyticsEventDispatcher.getInstance().additionalServicesEvent.addonInAbShowingBeforeInsurance()
+            RBAnalyticsEventDispatcher.getInstance().getAdditionalServicesEvent().addonInAbShowingBeforeInsurance()
         } else {
-            RBAnalyticsEventDispatcher.getInstance().additionalServicesEvent.addonInAbNotShowing()
+            RBAnalyticsEventDispatcher.getInstance().getAdditionalServicesEvent().addonInAbNotShowing()
         }
     }
 
@@ -436,7 +436,7 @@ class AdditionalServicesView : ConstraintLayout, LifecycleHandler, AddonsScreenI
             }
             addonsAdapter?.notifyDataSetChanged()
             callback?.updatePrice(addon)
-            RBAnalyticsEventDispatcher.getInstance().additionalServicesEvent.addonRemoved(addon.uuid,
+            RBAnalyticsEventDispatcher.getInstance().getAdditionalServicesEvent().addonRemoved(addon.uuid,
                 addon.title, addon.unitAdded, type?: "")
         }
     }

@@ -4015,18 +4015,18 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
             totalFare += (BookingDataStore.getInstance().getBoardingPoint().getExtraFare() * passengers.size());
         if (BookingDataStore.getInstance().getDroppingPoint().getExtraFare() > 0)
             totalFare += (BookingDataStore.getInstance().getDroppingPoint().getExtraFare() * passengers.size());
-        additionalInfoText.setText(CurrencyUtils.getCountryFareFormat(CurrencyUtils.getFormattedFare((double) totalFare, false), App.getAppCurrencyUnicode(), true));
+        totalPayableText.setText(CurrencyUtils.getCountryFareFormat(CurrencyUtils.getFormattedFare((double) totalFare, false), App.getAppCurrencyUnicode(), true));
         if (BookingDataStore.getInstance().isNewUserStrikePriceApplied()
                 && BookingDataStore.getInstance().getSeatLayoutData() != null &&
                 BookingDataStore.getInstance().getSeatLayoutData().getIsrbDisc() &&
                 BookingDataStore.getInstance().getSeatLayoutData().getRbDiscAmt() != 0.0) {
-            // Overwrites the text set just above with the PriceFormatter format. statusText is
+            // Overwrites the text set just above with the PriceFormatter format. strikeThroughText is
             // made visible here but never hidden by this method.
-            additionalInfoText.setText(PriceFormatter.getInstance().getFormattedFare((double) totalFare, true));
-            statusText.setText(PriceFormatter.getInstance().getFormattedFare((double) fare, true));
-            statusText.setVisibility(View.VISIBLE);
+            totalPayableText.setText(PriceFormatter.getInstance().getFormattedFare((double) totalFare, true));
+            strikeThroughText.setText(PriceFormatter.getInstance().getFormattedFare((double) fare, true));
+            strikeThroughText.setVisibility(View.VISIBLE);
             // OR keeps the view's existing paint flags while adding the strike-through.
-            statusText.setPaintFlags(statusText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            strikeThroughText.setPaintFlags(strikeThroughText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
 

@@ -1,6 +1,5 @@
 package `in`.redbus.android.busBooking.custInfo
 
-import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -15,6 +14,7 @@ import `in`.redbus.android.StartHarness
 import `in`.redbus.android.busBooking.custInfo.template.MpaxGenderRadioButton
 import `in`.redbus.android.busBooking.custInfo.template.MpaxPhoneNumber
 import `in`.redbus.android.busBooking.custInfo.template.MpaxSingleLineTextInputLayout
+import `in`.redbus.android.busBooking.seatlayout.tapBerth
 import `in`.redbus.android.data.objects.BookingDataStore
 import `in`.redbus.android.homeV2.HomeScreenStart
 import org.junit.Assert.assertEquals
@@ -35,58 +35,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class CustInfoOrderTest : StandInServerTest() {
 
-    private fun tapBerth(deck: View, id: String) {
-        deck.contentDescription = ""
-        deck.draw(Canvas())
-        val at = Regex("X_(\\d+),Y_(\\d+),Id_$id,").find(deck.contentDescription)!!.groupValues
-        val (x, y) = at[1].toFloat() + 5 to at[2].toFloat() + 5
-        val t = SystemClock.uptimeMillis()
-        deck.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        deck.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-        ShadowLooper.idleMainLooper()
-    }
-
-    /** Taps a row of the point list on the pager's page (laid out at a phone's size: the stand-in layout gives it no height). */
-    private fun tapPoint(pager: ViewPager, page: Int, row: Int) {
-        val list = pager.getChildAt(page).findViewById<RecyclerView>(R.id.recycler_location_points)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.layout_location_point).performClick()
-    }
-
-    private fun tapGender(field: MpaxGenderRadioButton, label: String) {
-        val button = (0 until field.radioGroup.childCount).map { field.radioGroup.getChildAt(it) as RadioButton }.first { it.text == label }
-        val t = SystemClock.uptimeMillis()
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1f, 1f, 0))
-    }
-
     @Test
     fun passengersAndContactGoOnToPayment() {
-        val home = HomeScreenStart.returningUserHome()
-        val srp = HomeScreenStart.searchTomorrow(home, "Bangalore", "Chennai")
-        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.contains("Kaveri Travels") } })
-        HomeScreenStart.tap(srp, StartHarness.visibleTexts(srp).first { it.contains("Kaveri Travels") })
-        val seats = StartHarness.launch(StartHarness.awaitNextScreen()!!)
-        assertTrue(StartHarness.idleUntil { "Lower (16)" in StartHarness.visibleTexts(seats) })
-        val deck = seats.findViewById<ViewGroup>(R.id.seatLayoutLower).getChildAt(0)
-        tapBerth(deck, "L1")
-        tapBerth(deck, "L4")
-        seats.findViewById<View>(R.id.doneButton).performClick()
-        val points = StartHarness.launch(StartHarness.awaitNextScreen()!!)
-        val pager = points.findViewById<ViewPager>(R.id.view_pager_bp_dp_point)
-        assertTrue(StartHarness.idleUntil { pager.childCount > 1 })
-        tapPoint(pager, 0, 1)   // Silk Board
-        assertTrue(StartHarness.idleUntil { BookingDataStore.getInstance().nullableBoardingPoint != null })
-        points.findViewById<View>(R.id.proceedButton).performClick()
-        assertTrue(StartHarness.idleUntil { pager.currentItem == 1 })
-        tapPoint(pager, 1, 0)   // Guindy
-        assertTrue(StartHarness.idleUntil { BookingDataStore.getInstance().nullableDroppingPoint != null })
-        points.findViewById<View>(R.id.proceedButton).performClick()
-
-        val next = StartHarness.awaitNextScreen()!!
-        assertEquals(CustInfoView::class.java.name, next.component?.className)
-        val screen = StartHarness.launch(next) as CustInfoView
-        assertTrue(StartHarness.idleUntil { screen.passengersView.mpaxCollectionViews.size == 2 })
+        val screen = openPassengerDetails()
         // One form a berth, in the order of the berths chosen, each with the served name, age and gender fields.
         val berths = BookingDataStore.getInstance().selectedSeats.map { it.id }
         assertEquals(setOf("L1", "L4"), berths.toSet())
@@ -129,9 +80,56 @@ class CustInfoOrderTest : StandInServerTest() {
         assertEquals(6001, JsonParser.parseString(payment.getStringExtra("droppingPoint")).asJsonObject["Id"].asInt)
         assertEquals(310001, JsonParser.parseString(payment.getStringExtra("selected_bus")).asJsonObject["rid"].asInt)
     }
+}
 
-    private fun collect(view: View, into: MutableList<View>) {
-        into.add(view)
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
-    }
+/**
+ * The passenger details screen as a user reaches it: Bangalore to Chennai tomorrow from home, Kaveri Travels, berths L1
+ * and L4, Silk Board and Guindy; it opens with a form a berth.
+ */
+internal fun openPassengerDetails(): CustInfoView {
+    val home = HomeScreenStart.returningUserHome()
+    val srp = HomeScreenStart.searchTomorrow(home, "Bangalore", "Chennai")
+    assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.contains("Kaveri Travels") } })
+    HomeScreenStart.tap(srp, StartHarness.visibleTexts(srp).first { it.contains("Kaveri Travels") })
+    val seats = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+    assertTrue(StartHarness.idleUntil { "Lower (16)" in StartHarness.visibleTexts(seats) })
+    val deck = seats.findViewById<ViewGroup>(R.id.seatLayoutLower).getChildAt(0)
+    tapBerth(deck, "L1")
+    tapBerth(deck, "L4")
+    seats.findViewById<View>(R.id.doneButton).performClick()
+    val points = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+    val pager = points.findViewById<ViewPager>(R.id.view_pager_bp_dp_point)
+    assertTrue(StartHarness.idleUntil { pager.childCount > 1 })
+    tapPoint(pager, 0, 1)   // Silk Board
+    assertTrue(StartHarness.idleUntil { BookingDataStore.getInstance().nullableBoardingPoint != null })
+    points.findViewById<View>(R.id.proceedButton).performClick()
+    assertTrue(StartHarness.idleUntil { pager.currentItem == 1 })
+    tapPoint(pager, 1, 0)   // Guindy
+    assertTrue(StartHarness.idleUntil { BookingDataStore.getInstance().nullableDroppingPoint != null })
+    points.findViewById<View>(R.id.proceedButton).performClick()
+
+    val next = StartHarness.awaitNextScreen()!!
+    assertEquals(CustInfoView::class.java.name, next.component?.className)
+    val screen = StartHarness.launch(next) as CustInfoView
+    assertTrue(StartHarness.idleUntil { screen.passengersView.mpaxCollectionViews.size == 2 })
+    return screen
+}
+
+/** Taps a row of the point list on the pager's page (laid out at a phone's size: the stand-in layout gives it no height). */
+internal fun tapPoint(pager: ViewPager, page: Int, row: Int) {
+    val list = pager.getChildAt(page).findViewById<RecyclerView>(R.id.recycler_location_points)
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 1920)
+    list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.layout_location_point).performClick()
+}
+
+internal fun tapGender(field: MpaxGenderRadioButton, label: String) {
+    val button = (0 until field.radioGroup.childCount).map { field.radioGroup.getChildAt(it) as RadioButton }.first { it.text == label }
+    val t = SystemClock.uptimeMillis()
+    button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1f, 1f, 0))
+}
+
+internal fun collect(view: View, into: MutableList<View>) {
+    into.add(view)
+    if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
 }

@@ -1,14 +1,12 @@
 package `in`.redbus.android.busBooking.resume
 
-import android.graphics.Canvas
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.communicator.SeatSelectCommunicator
+import `in`.redbus.android.busBooking.seatlayout.tapBerth
 import `in`.redbus.android.data.objects.BookingDataStore
 import `in`.redbus.android.data.objects.search.BusData
 import `in`.redbus.android.homeV2.HomeScreenStart
@@ -18,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -27,16 +24,6 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
 class ResumeBookingCardTest : StandInServerTest() {
-
-    private fun tapBerth(deck: View, id: String) {
-        deck.contentDescription = ""
-        deck.draw(Canvas())
-        val at = Regex("X_(\\d+),Y_(\\d+),Id_$id,").find(deck.contentDescription)!!.groupValues
-        val t = SystemClock.uptimeMillis()
-        deck.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[1].toFloat() + 5, at[2].toFloat() + 5, 0))
-        deck.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[1].toFloat() + 5, at[2].toFloat() + 5, 0))
-        ShadowLooper.idleMainLooper()
-    }
 
     /**
      * A booking left at the points screen (Bangalore - Chennai tomorrow, Kaveri Travels, berth L1 chosen: the flow

@@ -28,18 +28,6 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class SeatChoiceFareTest : StandInServerTest() {
 
-    /** A finger's tap on the berth where the deck draws it (Robolectric draws no frames: the deck is drawn once first). */
-    private fun tapBerth(deck: View, id: String) {
-        deck.contentDescription = ""
-        deck.draw(Canvas())
-        val at = Regex("X_(\\d+),Y_(\\d+),Id_$id,").find(deck.contentDescription)!!.groupValues
-        val (x, y) = at[1].toFloat() + 5 to at[2].toFloat() + 5
-        val t = SystemClock.uptimeMillis()
-        deck.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        deck.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-        ShadowLooper.idleMainLooper()
-    }
-
     @Test
     fun tappedBerthsAddUpAndGoOnToPoints() {
         val home = HomeScreenStart.returningUserHome()
@@ -73,4 +61,16 @@ class SeatChoiceFareTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { pager.childCount > 0 })
         assertEquals(2, pager.getChildAt(0).findViewById<RecyclerView>(R.id.recycler_location_points).adapter!!.itemCount)
     }
+}
+
+/** A finger's tap on the berth where the deck draws it (Robolectric draws no frames: the deck is drawn once first). */
+internal fun tapBerth(deck: View, id: String) {
+    deck.contentDescription = ""
+    deck.draw(Canvas())
+    val at = Regex("X_(\\d+),Y_(\\d+),Id_$id,").find(deck.contentDescription)!!.groupValues
+    val (x, y) = at[1].toFloat() + 5 to at[2].toFloat() + 5
+    val t = SystemClock.uptimeMillis()
+    deck.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+    deck.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+    ShadowLooper.idleMainLooper()
 }

@@ -8,6 +8,7 @@ import com.lorralin.core.entities.profile.StudentValidationResponse
 import com.lorralin.core.networkcommon.NetworkAssistant
 import com.lorralin.core.networkcommon.data.ErrorResponse
 import com.lorralin.core.networkcommon.data.NetworkResponse
+import com.lorralin.core.utils.AppUrlUtil
 import com.lorralin.core.utils.BusinessUnit
 import `in`.redbus.networkmodule.HTTPRequestMethod
 
@@ -19,7 +20,7 @@ class PassengerInfoDataStore(
     private val networkAssistant: NetworkAssistant
 ) {
 
-    private val prefListUrl = "https://loco.busapp.example/api/Rails/v1/PrefList"
+    private val prefListUrl get() = AppUrlUtil.getRailUrl() + "Rails/v1/PrefList"
     private val gstStateUrl = "https://www.busapp.example/pathfinder/v14/getStateForGST"
     private val getPassengerDetailsEndpoint = "User/v1/GetPassangerDetails"
     private val addPassengerEndpoint = "User/v1/AddPassangerDetails"

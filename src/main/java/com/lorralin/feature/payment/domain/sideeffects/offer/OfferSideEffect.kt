@@ -18,6 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.launch
+import com.lorralin.feature.payment.domain.sideeffects.offer.handleUpdateOfferAction as updateOfferByCategory
 
 /**
  * Side effect that keeps the payment screen's offer state in step with order info and offer
@@ -223,6 +224,7 @@ class OfferSideEffect(
         isNewUserStrikePriceApplied: Boolean,
         refreshOffers: Boolean,
     ): Job = scope.launch {
+        SetOrderInfoStateActionLambda(state, this@OfferSideEffect, refreshOffers)()
         // Only SetOrderInfoStateAction carries fresh order info worth re-rendering offers for.
         if (refreshOffers) {
             updateOfferComponent(state)
@@ -231,7 +233,7 @@ class OfferSideEffect(
 
     private fun handleUpdateOfferAction(action: OfferAction.UpdateOfferAction, state: RedPaymentScreenState): Job =
         scope.launch {
-            handleFreeCancellationOfferUpdateAction(action, state)
+            updateOfferByCategory(action, state)
         }
 
     private fun handleUpdateOfferComponentStateAction(

@@ -1,0 +1,38 @@
+package com.lorralin.feature.payment.ui
+
+import com.lorralin.feature.payment.entities.states.PaymentScreenOfferState.OfferUsageState
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.homeV2.HomeScreenStart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.time.Duration
+
+/**
+ * Job 18: a code typed in the payment screen's coupon field is checked by the server's offer rules. An unknown code
+ * comes back invalid with the server's message and leaves the total at 950; FIRSTBUS (10% of the fare, at most 150)
+ * then lowers it to 855.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OfferCodeTest : StandInServerTest() {
+
+    @Test
+    fun typedOfferCodeCheckedByServerRules() {
+        val pay = openPaymentScreen()
+        HomeScreenStart.tap(pay, "Coupon code payment")
+        assertTrue(StartHarness.idleUntil { "Apply" in StartHarness.visibleTexts(pay) })
+        typeInto(pay, 0, "NOSUCHCODE")
+        HomeScreenStart.tap(pay, "Apply")
+        val offer = { pay.viewModel.state().paymentScreenOfferState.currentOfferUsageState }
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { offer() is OfferUsageState.Invalid })
+        assertEquals("The offer code NOSUCHCODE is not valid.", (offer() as OfferUsageState.Invalid).errorMessage)
+        assertTrue("Pay 950.00" in StartHarness.visibleTexts(pay))
+
+        typeInto(pay, 0, "FIRSTBUS")
+        HomeScreenStart.tap(pay, "Apply")
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { "Pay 855.00" in StartHarness.visibleTexts(pay) })
+    }
+}

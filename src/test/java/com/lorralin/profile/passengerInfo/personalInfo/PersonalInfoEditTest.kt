@@ -1,0 +1,66 @@
+package com.lorralin.profile.passengerInfo.personalInfo
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.lorralin.profile.passengerInfo.personalInfo.ui.PersonalInfoActivity
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.homeV2.HomeScreenStart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Personal information, reached from the home's account tab of a signed-in user: the name is changed and saved at the server. */
+@RunWith(RobolectricTestRunner::class)
+class PersonalInfoEditTest : StandInServerTest() {
+
+    /**
+     * A name with digits is refused by the form's name rule as it is typed; a proper name is saved at the server,
+     * and the form, reloaded from the server, shows it again.
+     */
+    @Test
+    fun changedNameIsSavedAndShownAgain() {
+        StartHarness.signIn("9800000003")
+        val home = HomeScreenStart.returningUserHome()
+        StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) }
+        HomeScreenStart.tap(home, "My account")
+        StartHarness.idleUntil { "Meera Nair" in StartHarness.visibleTexts(home) }
+        HomeScreenStart.tap(home, "Personal information")
+        val formIntent = StartHarness.awaitNextScreen()!!
+        assertEquals(PersonalInfoActivity::class.java.name, formIntent.component?.className)
+        val form = StartHarness.launch(formIntent)
+        assertTrue(StartHarness.idleUntil { "Meera Nair" in StartHarness.visibleTexts(form) })
+
+        typeInto(form, 0, "Meera 2")
+        assertTrue(StartHarness.idleUntil { form.getString(`in`.redbus.android.R.string.pax_name_err) in StartHarness.visibleTexts(form) })
+
+        typeInto(form, 0, "Meera Menon")
+        HomeScreenStart.tap(form, "Save changes")
+        assertTrue(StartHarness.idleUntil { "Changes saved" in StartHarness.visibleTexts(form) })
+        assertEquals("Meera Menon", StartHarness.server.accountName("9800000003"))
+        assertTrue(StartHarness.idleUntil { "Meera Menon" in StartHarness.visibleTexts(form) && "Save changes" !in StartHarness.visibleTexts(form) })
+    }
+
+    /** Types into the form's [index]-th text field, as the keyboard does. */
+    private fun typeInto(activity: Activity, index: Int, text: String) {
+        val fields = ArrayList<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            if (node.config.getOrNull(SemanticsActions.SetText) != null) fields.add(node)
+            node.children.forEach { walk(it) }
+        }
+        fun roots(view: View) {
+            if (view is ViewRootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) roots(view.getChildAt(i))
+        }
+        roots(activity.window.decorView)
+        fields[index].config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+    }
+}

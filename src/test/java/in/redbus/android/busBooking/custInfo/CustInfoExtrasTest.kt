@@ -1,0 +1,71 @@
+package `in`.redbus.android.busBooking.custInfo
+
+import android.view.View
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import `in`.redbus.android.R
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.busBooking.custInfo.template.MpaxGenderRadioButton
+import `in`.redbus.android.busBooking.custInfo.template.MpaxPhoneNumber
+import `in`.redbus.android.busBooking.custInfo.template.MpaxSingleLineTextInputLayout
+import `in`.redbus.android.data.objects.BookingDataStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 16: with berths L1 and L4 of Kaveri Travels from Silk Board, the passenger details screen offers the boarding pass
+ * the server lists for that point (India serves IS_BOARDING_PASS_ENABLED); switching it on adds its price for each berth
+ * to the total, switching it off restores the total, and switched on again it goes on to payment with the passengers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CustInfoExtrasTest : StandInServerTest() {
+
+    /** Lays a list out at a phone's size (the stand-in layout gives it no height). */
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+    }
+
+    @Test
+    fun boardingPassAddsToTheTotalAndGoesOnToPayment() {
+        val screen = openPassengerDetails()
+
+        // The boarding pass the server offers for Silk Board, at its price a berth.
+        val list = screen.findViewById<RecyclerView>(R.id.addons_recycler_view)
+        assertTrue(StartHarness.idleUntil { (list?.adapter?.itemCount ?: 0) > 0 })
+        layOut(list)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Boarding pass", row.findViewById<android.widget.TextView>(R.id.addon_title_txt).text.toString())
+        val offer = row.findViewById<android.widget.TextView>(R.id.addonDescription).text.toString()
+        assertTrue(offer, offer.startsWith("Priority boarding for each seat at") && offer.endsWith("49.0"))
+        val switch = row.findViewById<SwitchCompat>(R.id.addonOptIn)
+        val fares = BookingDataStore.getInstance().selectedSeats.sumOf { (if (it.discountPrice > 0) it.discountPrice else it.originalPrice).toDouble() }
+        fun total() = screen.totalPayableText.text.toString().filter { it.isDigit() || it == '.' }.toDouble().toInt()
+        // Switched on, its price for each of the two berths is added to the total shown; switched off, it is taken out.
+        switch.performClick()
+        assertTrue(screen.totalPayableText.isShown)
+        assertEquals(fares.toInt() + 2 * 49, total())
+        switch.performClick()
+        assertEquals(fares.toInt(), total())
+        switch.performClick()
+
+        val forms = screen.passengersView.mpaxCollectionViews.map { form -> form.mpaxViews.associateBy { it.mpaxInfo.id } }
+        fun text(form: Int, id: Int) = forms[form][id] as MpaxSingleLineTextInputLayout
+        val contacts = ArrayList<View>().also { collect(screen.contactsView, it) }
+        text(0, 4).setText("Asha Rao"); text(0, 1).setText("34"); tapGender(forms[0][24] as MpaxGenderRadioButton, "Female")
+        text(1, 4).setText("Ravi Rao"); text(1, 1).setText("36"); tapGender(forms[1][24] as MpaxGenderRadioButton, "Male")
+        contacts.filterIsInstance<MpaxSingleLineTextInputLayout>().first { it.mpaxInfo.id == 5 }.setText("asha@mail.example")
+        contacts.filterIsInstance<MpaxPhoneNumber>().first().phoneEditText.setText("9876543210")
+        screen.findViewById<View>(R.id.proceed_to_payment).performClick()
+        val payment = StartHarness.awaitNextScreen()!!
+        val addon = JsonParser.parseString(payment.getStringExtra("addon_info_list")).asJsonArray.single().asJsonObject
+        // The boarding pass goes on to payment with the order's items, for Silk Board's leg on the day of the trip.
+        assertEquals(listOf("boarding-pass-5002", "BOARDING_PASS", "BOARDING_PASS", "ONWARD", java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ENGLISH).format(BookingDataStore.getInstance().dateOfJourneyData.calendar.time)),
+            listOf("uuid", "type", "itemType", "journeyType", "date").map { addon[it].asString })
+    }
+}

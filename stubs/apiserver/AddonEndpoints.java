@@ -1,0 +1,67 @@
+// Stand-in for the API servers' add-on listing the passenger details screen calls (Order/v1/GetAddOns with one
+// AddonListingRequest, Order/v2/GetAddOns with a list, one a journey leg), as AddonsResponse: each add-on of
+// /apiserver/data/addons.json offered for the leg's boarding point, city and day, priced per seat, added by the user
+// (minUnit 0, maxUnit 1) and tagged with the leg's JourneyType.
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.List;
+import java.util.regex.Matcher;
+
+import static apiserver.DataSet.string;
+
+final class AddonEndpoints extends Endpoints {
+
+    private List<JsonObject> addons;
+
+    AddonEndpoints(DataSet data) {
+        super(data);
+    }
+
+    StandInApiServer.Reply addons(StandInApiServer.ApiRequest request, Matcher matcher) {
+        if (addons == null) {
+            addons = DataSet.readData("addons");
+        }
+        JsonElement body = JsonParser.parseString(request.body);
+        JsonArray legs = body.isJsonArray() ? body.getAsJsonArray() : new JsonArray();
+        if (body.isJsonObject()) {
+            legs.add(body);
+        }
+        JsonArray offered = new JsonArray();
+        for (JsonElement element : legs) {
+            JsonObject leg = element.getAsJsonObject();
+            for (JsonObject addon : addons) {
+                JsonObject item = new JsonObject();
+                item.addProperty("uuid", string(addon, "uuid") + "-" + string(leg, "BoardingPointID"));
+                item.addProperty("type", string(addon, "type"));
+                item.addProperty("title", string(addon, "title"));
+                item.addProperty("subtitle", string(addon, "subtitle"));
+                item.addProperty("description", string(addon, "description"));
+                item.addProperty("priority", addon.get("priority").getAsInt());
+                item.addProperty("minUnit", 0);
+                item.addProperty("maxUnit", 1);
+                item.addProperty("cityID", string(leg, "SourceLocationID").matches("\\d+") ? Integer.parseInt(string(leg, "SourceLocationID")) : 0);
+                item.addProperty("date", string(leg, "doj"));
+                float price = addon.get("pricePerSeat").getAsFloat();
+                item.addProperty("MrpInFloat", price);
+                item.addProperty("displayPriceInFloat", price);
+                item.addProperty("unitType", "SEAT");
+                item.addProperty("knowMore", "");
+                item.addProperty("isSelectedDefault", false);
+                item.addProperty("showAsCard", false);
+                if (leg.has("JourneyType") && !leg.get("JourneyType").isJsonNull()) {
+                    item.addProperty("JourneyType", string(leg, "JourneyType"));
+                }
+                offered.add(item);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("success", true);
+        response.add("Data", offered);
+        return StandInApiServer.Reply.json(response);
+    }
+}
