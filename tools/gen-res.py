@@ -107,7 +107,25 @@ STRINGS = {  # strings that are settings or keys rather than text
     'pref_key_language': 'pref_key_language', 'pref_key_currency': 'pref_key_currency',
     'preference_file_key': 'app_preferences', 'LANGUAGE_KEY': 'language',
     'default_font_name': 'sans-serif',
+    # the payment screen's link-a-wallet sheet; the scratch cards screen's load failure; the loyalty pass's expiry
+    'link_your_wallet_to_enabled_faster_and_secure_transaction': 'Link your %1$s wallet for faster, secure payments',
+    'activation_fails_v2': 'If linking fails', 'ensure_instruction_v2': 'Make sure this number is registered with %1$s',
+    'contact_instruction_v2': 'Contact %1$s support for help', 'scratch_card_error': 'Could not load your scratch cards',
+    'validityUpto': 'Valid till',
+    # the passenger screen's travel protection plan card: its price
+    'travel_protection_txt_cust_info': 'Protect your trip for %1$s',
+    # live bus tracking: the bus card (seats, the call button) and the boarding and dropping point cards
+    'passenger_seat_no_lt': 'Seats', 'bus_lt': 'Call bus', 'boarding_point_msg_lt': 'Boarding point',
+    'drop_point_title_lt': 'Dropping point',
+    # the payment status check, for an order the server has not confirmed as paid
+    'we_are_not_able_to_confir_your_payment_status': 'We are not able to confirm your payment status',
+    # the payment screen's pay-at-bus sheet
+    'pay_bus': 'Pay at bus', 'pab_instruction': 'Your seat is reserved now; pay the fare to the bus staff when you board',
+    'pab_privacy_policy': 'Your name and phone number are shared with the bus operator',
     # account settings: signing out, deleting the account (the date it goes), and why it can't go yet (wallet amount)
+    'delete_card_desc': 'It will no longer be offered when you pay',
+    'gstin_text': 'GSTIN', 'invalid_gstin_text': 'GST invoices carry this GSTIN: check that it is yours',
+    'gst_address_error': 'Enter your business address',
     'confirm_logout_text': 'Log out?', 'confirm_logout_desc': 'You will need to log in again to see your trips and offers',
     'delete_account_info1': 'Your trips, travellers and saved payment methods are removed',
     'delete_account_info2': 'Your wallet balance and offers are lost', 'delete_account_info3': 'You can log in again before the account is deleted to keep it',
@@ -185,12 +203,30 @@ STRINGS = {  # strings that are settings or keys rather than text
     'acc_holder_name': 'Account holder name', 'acc_num': 'Account number', 'save_bank_det': 'Save bank details',
     'acc_added': 'Account added', 'no_acc_added': 'No bank account added yet',
     'no_acc_added_desc': 'Add a bank account to get refunds by NEFT',
+    # the auto rides' home (the AUTO tab) and the cancellation sheet with the served reasons to choose from
+    'rides_label': 'Auto rides', 'home_header': 'Autos and cabs at fares the drivers set',
+    'enable_location_nudge_text': 'Turn on location to find rides near you',
+    'cancel_title': 'Cancel your ride?', 'cancel_subtitle': 'Tell us why you are cancelling',
+    # bus hire's quote cards: the code puts the count or the bus type right before these
+    'single_quote_bh': '\\u0020quote', 'multiple_quotes_bh': '\\u0020quotes', 'people_bh': '\\u0020people',
+    'vehicle_bh': '\\u0020vehicle',
+    # the reschedule calendar: the days the served policy allows (one day, or from - to)
+    'reschedule_heading': 'Pick a new date of journey',
+    'reschedule_charges': 'The new bus adds its reschedule charge; what you paid counts toward its fare',
+    'reschedule_instruction_for': 'This trip can be moved to %1$s only',
+    'reschedule_instruction_from_to': 'This trip can be moved to a day from %1$s to %2$s',
+    # the trip screen's banner for a ticket that can be rescheduled (just booked, or upcoming)
+    'reschedule_msg_on_bus_buddy_payment_confirmed': 'Plans may change: you can reschedule this trip from your bookings',
+    'reschedule_msg_on_bus_buddy_upcomming': 'Plans changed? Reschedule this trip from your bookings',
+    'hotel_save_rupees': 'Save',   # a hotel tile's saving: the code puts the amount after it
 }
 PLURALS = {'srp_bus_count': ('%1$s bus', '%1$s buses'),
+           'reviews_count': ('review', 'reviews'),   # after a hotel's review count
            # account deletion refused: what the account still has (trips to come, open support tickets)
            'account_deletion_failure_text2': ('%1$s trip still to come', '%1$s trips still to come'),
            'account_deletion_failure_text3': ('%1$s open support ticket', '%1$s open support tickets'),
-           'note_partial_cancellable_seat': ('Seat %1$s cannot be cancelled', 'Seats %1$s cannot be cancelled')}  # plurals given their forms: (one, other)
+           'note_partial_cancellable_seat': ('Seat %1$s cannot be cancelled', 'Seats %1$s cannot be cancelled'),
+           'passenger_count': ('%1$s passenger', '%1$s passengers')}  # plurals given their forms: (one, other)
 # Stand-in Firebase project options (the real ones come from a google-services.json the tree lacks):
 # FirebaseApp needs an app id, an API key and a project to start; nothing here reaches a Firebase server.
 FIREBASE_OPTIONS = {'google_app_id': '1:000000000000:android:0000000000000000', 'google_api_key': 'stand-in-api-key',
@@ -542,13 +578,13 @@ def parse_binding(t, rel, by_value):
 # ---------------------------------------------------------------- views the other code looks up
 
 TYPE_PATTERNS = [  # (regex, id group, type group) over text with R references normalized
-    (r'\w+<([\w.]+)\??>\(\s*R\.id\.(\w+)\s*\)', 2, 1),
+    (r'\w+<([\w.]+)\??>\(\s*R\.id\.(\w+)\s*\)(?!\s*as\??\s)', 2, 1),   # (a cast after it names the type)
     (r'\(\s*((?!R\.)[A-Z][\w.]*)\s*\)\s*\(?(?:[\w.]|\(\))*?(?:(?:findViewById|findRequiredView\w*)\(\s*R\.id\.\w+\s*\)\s*\.\s*)*'
      r'(?:findViewById|findRequiredView\w*)\(\s*R\.id\.(\w+)\s*\)', 2, 1),
-    (r'findViewById\(\s*R\.id\.(\w+)\s*\)\s+as\??\s+([\w.]+)', 1, 2),
+    (r'findViewById(?:<View>)?\(\s*R\.id\.(\w+)\s*\)\s*as\??\s+([\w.]+)', 1, 2),
     (r'R\.id\.(\w+)\s*,\s*"[^"]*"\s*,\s*([\w.]+)\.class', 1, 2),
     (r'@BindView\(\s*R\.id\.(\w+)\s*\)\s*(?:@\w+\s*)*(?:(?:public|protected|private|internal)\s+)?(?:lateinit\s+var\s+\w+\s*:\s*([\w.]+)|([\w.]+)\s+\w+\s*;)', 1, (2, 3)),
-    (r'([A-Z][\w.]*)\s+\w+\s*=\s*[\w.()]*?findViewById\(\s*R\.id\.(\w+)\s*\)', 2, 1),
+    (r'(?<![\w.])([A-Z][\w.]*)\s+\w+\s*=\s*[\w.()]*?findViewById\(\s*R\.id\.(\w+)\s*\)', 2, 1),
     (r'(?:val|var)\s+\w+\s*:\s*([\w.]+)\??\s*=\s*[\w.()]*?findViewById\(\s*R\.id\.(\w+)', 2, 1),
 ]
 CONTAINER = re.compile(r'(?:findFragmentById\s*\(|\.(?:add|replace)\s*\(|\b(?:add|replace)Fragment\w*\([^;]{0,80}?(?<![\w.]))\s*R\.id\.(\w+)\s*[,)]')   # fragment containers
@@ -665,7 +701,7 @@ def layout_lookups(files, per_file, known_ids):
         for lay in re.findall(r'setContentView\(\s*R\.layout\.(\w+)', t):
             content_ids[lay] += file_ids.get(rel, [])
         held = collections.defaultdict(set)   # a variable holding a layout inflated by hand: the ids looked up on it
-        for var, lay in re.findall(r'\b(\w+)\s*=\s*[^;=\n]*?\binflate\(\s*R\.layout\.(\w+)', t):
+        for var, lay in re.findall(r'\b(\w+)(?:\s*:\s*View)?\s*=\s*[^;=\n]*?\binflate(?:Layout\(\s*\w+\s*,)?\(?\s*R\.layout\.(\w+)', t):
             held[var].add(lay)
         for var, lays in held.items():
             if len(lays) == 1:
@@ -889,7 +925,12 @@ ROW_LABELS['activity_settings_screen'] = {   # the settings rows (tapped to choo
     'countrylabel': ('Country', False), 'currencylabel': ('Currency', False), 'languagelabel': ('Language', False)}
 ROW_LABELS.update({   # the legacy ticket screen: its summary row (tapped to show more or less) and the tips' links
     'ticket_details_fragment': {'layout_ticket_summary': ('Ticket summary', False)},
-    'tips_layout': {'more_clickable_text': ('More tips', False), 'less_clickable_text': ('Fewer tips', False)}})
+    'tips_layout': {'more_clickable_text': ('More tips', False), 'less_clickable_text': ('Fewer tips', False)},
+    'fragment_offers_list': {'no_offers_view': ('@string/no_offers', True)},   # the offers list's empty state, shown when none
+    # a trip row's reschedule link; the reschedule calendar's search button and its error's close button
+    'item_mytrips_bus': {'reschedule': ('@string/reschedule', False)},
+    'activity_reschedule_calender_activity': {'schedule': ('Search buses on this day', False), 'cancelBtn': ('Close', True)}})
+ROW_LABELS['rpool_srp_fragment'] = {'slider': ('', True)}   # the car-pool results' slide-to-start: only a driver's shows it
 HOST_CLICKS = {'more_clickable_text', 'less_clickable_text'}   # clicks the host activity's onClick(View) takes and no code listens for
 LABELS = {}   # the ROW_LABELS entry of the layout being written
 HAND_VIEWS = set()   # (layout, id) of views written for code that inflates a binding's layout by hand
@@ -975,7 +1016,8 @@ HELD_NEST = {'activity_food_home': {'cityName': 'toolbarView'},
              'bus_operator_review_layout': dict.fromkeys(('reviews_scroll_container', 'textContainer', 'textReviewCard', 'top_bar',
                                                          'upload_image_view', 'userReview'), 'reviewTextHolder'),
              # the tapped option (a rest stop answer) shows its emoji and text
-             'rest_stop_feedback_tag': {'option_emoji': 'option_container', 'option_text': 'option_container'}}
+             'rest_stop_feedback_tag': {'option_emoji': 'option_container', 'option_text': 'option_container'},
+             'package_detail_activity': {'title': 'baseToolBar'}, 'bus_details_activity': {'title': 'baseToolBar'}}   # their toolbar titles
 SHEETS = {'activity_seat_selection_screen': {'info_holder': 'in.redbus.android.view.ViewPagerBottomSheetBehavior'}}
 
 
@@ -1827,7 +1869,7 @@ def main():
         bitmap.update(re.findall(r'(?:decodeResource|fromResource|decodeStream)\([^;]*?R\.drawable\.(\w+)', t))
     compose = set()   # drawables Compose code names: painterResource draws only vectors and bitmaps
     for rel, (items, t) in per_file.items():
-        if 'androidx.compose' in files[rel]:
+        if 'androidx.compose' in files[rel] or rel.endswith('paymentMethods/ui/CardBrand.kt'):   # its icons are drawn by Compose
             compose.update(n for ty, n in items if ty == 'drawable')
     aliases = []
     for n in mine('drawable'):

@@ -1,7 +1,8 @@
 // Stand-in for the API servers' add-on listing the passenger details screen calls (Order/v1/GetAddOns with one
 // AddonListingRequest, Order/v2/GetAddOns with a list, one a journey leg), as AddonsResponse: each add-on of
 // /apiserver/data/addons.json offered for the leg's boarding point, city and day, priced per seat, added by the user
-// (minUnit 0, maxUnit 1) and tagged with the leg's JourneyType.
+// (minUnit 0, maxUnit 1) and tagged with the leg's JourneyType; a travel protection plan is priced at its share of the
+// leg's base fare (totalBasePrice).
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -20,6 +21,12 @@ final class AddonEndpoints extends Endpoints {
 
     AddonEndpoints(DataSet data) {
         super(data);
+    }
+
+    /** The share of the base fare (in percent) the add-on of this type in addons.json costs. */
+    static float percentOfFare(String type) {
+        return DataSet.readData("addons").stream().filter(addon -> type.equals(string(addon, "type")))
+                .findFirst().orElseThrow().get("percentOfFare").getAsFloat();
     }
 
     StandInApiServer.Reply addons(StandInApiServer.ApiRequest request, Matcher matcher) {
@@ -46,7 +53,9 @@ final class AddonEndpoints extends Endpoints {
                 item.addProperty("maxUnit", 1);
                 item.addProperty("cityID", string(leg, "SourceLocationID").matches("\\d+") ? Integer.parseInt(string(leg, "SourceLocationID")) : 0);
                 item.addProperty("date", string(leg, "doj"));
-                float price = addon.get("pricePerSeat").getAsFloat();
+                float price = addon.has("percentOfFare") ? Math.round(addon.get("percentOfFare").getAsFloat() * leg.get("totalBasePrice").getAsFloat() / 100)
+                        : addon.get("pricePerSeat").getAsFloat();
+                item.addProperty("TPPercentFare", price);   // a travel protection plan's price: its share of the leg's base fare
                 item.addProperty("MrpInFloat", price);
                 item.addProperty("displayPriceInFloat", price);
                 item.addProperty("unitType", "SEAT");

@@ -180,6 +180,7 @@ final class BusEndpoints extends Endpoints {
         for (JsonObject route : page) {
             inventories.add(inventory(route, day, offset + inventories.size()));
         }
+        RescheduleEndpoints.addCharges(request, inventories);
 
         JsonObject section = new JsonObject();
         section.addProperty("src", string(source, "name"));

@@ -10,14 +10,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.UUID;
 import java.util.regex.Matcher;
 
 import static apiserver.DataSet.array;
@@ -264,15 +262,5 @@ final class CancellationEndpoints extends Endpoints {
             }
         }
         throw new StandInApiServer.ApiException(400, "No seat " + seatName + " on bus " + string(bus, "id"));
-    }
-
-    private String currency(JsonObject route) {
-        JsonObject country = data.country(data.countryOf(route));
-        JsonObject common = country == null ? null : country.getAsJsonObject("config").getAsJsonObject("CommonConfig");
-        return common == null ? "" : string(common, "DEFAULT_CURRENCY");
-    }
-
-    private static String uuid(String kind, String tin) {
-        return UUID.nameUUIDFromBytes((kind + tin).getBytes(StandardCharsets.UTF_8)).toString();
     }
 }

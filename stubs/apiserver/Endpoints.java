@@ -5,10 +5,12 @@ package apiserver;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.Locale;
+import java.util.UUID;
 
 import static apiserver.DataSet.string;
 
@@ -137,5 +139,17 @@ abstract class Endpoints {
         json.addProperty("rank", rank);
         json.addProperty("region", string(city, "state"));
         return json;
+    }
+
+    /** The default currency of the route's country, as its served CommonConfig names it. */
+    String currency(JsonObject route) {
+        JsonObject country = data.country(data.countryOf(route));
+        JsonObject common = country == null ? null : country.getAsJsonObject("config").getAsJsonObject("CommonConfig");
+        return common == null ? "" : string(common, "DEFAULT_CURRENCY");
+    }
+
+    /** The order's or ticket item's stable id for a ticket number (kind "order/" or "item/"). */
+    static String uuid(String kind, String tin) {
+        return UUID.nameUUIDFromBytes((kind + tin).getBytes(StandardCharsets.UTF_8)).toString();
     }
 }

@@ -3,7 +3,9 @@
 // (RatingsReviews/v1/MMR/SubmitFeedback), which is kept per TIN. Only a booked trip that is over can be rated, each
 // question once with 1 to 5 stars; a second review of the same trip is answered 302 (review already present).
 // Rest stops (CustomerFeedback/v1/RestStop/...): a booked trip's rest stop (its route's, data/reviews.json) is rated on the
-// served questions (data/reststop_questions.json); the answers are kept per trip item and rest stop.
+// served questions (data/reststop_questions.json); the answers are kept per trip item and rest stop. On-board amenities
+// (CustomerFeedback/v1/Amenities...): the trip's bus amenities (data/buses.json) are offered, the ones marked kept per trip item.
+// The app's own rating (CustomerFeedback/v1/UserAppRating) is kept per account.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -25,6 +27,10 @@ final class FeedbackEndpoints extends Endpoints {
     private final List<JsonObject> restStopQuestions = DataSet.readData("reststop_questions");
     /** Rest stop answers kept, by trip item uuid + "/" + rest stop id: question id to answer id. */
     private final Map<String, JsonObject> restStopAnswers = new ConcurrentHashMap<>();
+    /** Ratings of the app, by the account's auth token. */
+    private final Map<String, JsonObject> appRatings = new ConcurrentHashMap<>();
+    /** Amenities marked, by trip item uuid: their names. */
+    private final Map<String, JsonArray> amenityAnswers = new ConcurrentHashMap<>();
     /** Reviews submitted, by TIN: the ratings with their question texts, and the tip. */
     private final Map<String, JsonObject> reviews = new ConcurrentHashMap<>();
 
@@ -156,6 +162,71 @@ final class FeedbackEndpoints extends Endpoints {
         }
         restStopAnswers.put(string(body, "Identifier") + "/" + string(stop, "id"), answers);
         return StandInApiServer.Reply.text("text/plain; charset=utf-8", "Thanks for rating " + string(stop, "name"));
+    }
+
+    /** Amenities/AmenitiesList?tin=: the amenities of the trip's bus, id to name. */
+    StandInApiServer.Reply amenitiesList(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject answer = new JsonObject();
+        for (JsonElement each : DataSet.array(busOf(booking(request.query("tin"))), "amenities")) {
+            answer.addProperty(string(each.getAsJsonObject(), "Id"), string(each.getAsJsonObject(), "Value"));
+        }
+        return StandInApiServer.Reply.json(answer);
+    }
+
+    /** Amenities/RatedCheck?referenceno={item uuid}: whether the trip's amenities were rated, and the ones marked. */
+    StandInApiServer.Reply amenitiesRated(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject answer = new JsonObject();
+        JsonArray kept = amenityAnswers.get(String.valueOf(request.query("referenceno")));
+        answer.addProperty("IsRated", kept != null);
+        answer.add("Amenities", kept == null ? new JsonArray() : kept.deepCopy());
+        return StandInApiServer.Reply.json(answer);
+    }
+
+    /** Amenities {OrderItemUUID, routeId, AmenitiesList [{Id, Name, IsSelected}]}: the bus's amenities marked are kept for the trip. */
+    StandInApiServer.Reply amenitiesSubmit(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject body = request.bodyObject();
+        JsonObject bus = busOf(bookingOfItem(string(body, "OrderItemUUID")));
+        JsonArray marked = new JsonArray();
+        for (JsonElement each : DataSet.array(body, "AmenitiesList")) {
+            JsonObject given = each.getAsJsonObject();
+            boolean ofBus = false;
+            for (JsonElement amenity : DataSet.array(bus, "amenities")) {
+                ofBus |= string(amenity.getAsJsonObject(), "Id").equals(string(given, "Id"));
+            }
+            if (!ofBus) {
+                throw new StandInApiServer.ApiException(400, "Not an amenity of this bus");
+            }
+            if (given.has("IsSelected") && given.get("IsSelected").getAsBoolean()) {
+                marked.add(string(given, "Name"));
+            }
+        }
+        amenityAnswers.put(string(body, "OrderItemUUID"), marked);
+        return StandInApiServer.Reply.text("text/plain; charset=utf-8", "Thanks for rating the amenities of " + string(bus, "operator"));
+    }
+
+    /** UserAppRating {Rating 1-5, Review, Source, feedbackType}: the account's (AuthToken) rating of the app, kept. */
+    StandInApiServer.Reply appRatingSubmit(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject body = request.bodyObject();
+        double stars = body.has("Rating") ? body.get("Rating").getAsDouble() : 0;
+        if (stars < 1 || stars > 5) {
+            throw new StandInApiServer.ApiException(400, "Rate the app with 1 to 5 stars");
+        }
+        JsonObject rating = new JsonObject();
+        rating.addProperty("Rating", (int) stars);
+        rating.addProperty("Review", string(body, "Review"));
+        rating.addProperty("Source", string(body, "Source"));
+        appRatings.put(String.valueOf(request.header("AuthToken")), rating);
+        return StandInApiServer.Reply.json(rating);
+    }
+
+    /** The account's kept rating of the app, or an empty object. */
+    StandInApiServer.Reply appRatingOf(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject kept = appRatings.get(String.valueOf(request.header("AuthToken")));
+        return StandInApiServer.Reply.json(kept == null ? new JsonObject() : kept.deepCopy());
+    }
+
+    private JsonObject busOf(JsonObject booking) {
+        return data.bus(string(data.route(booking.get("routeId").getAsLong()), "bus"));
     }
 
     private JsonObject bookingOfItem(String itemUuid) {

@@ -106,6 +106,11 @@ final class HomeEndpoints extends Endpoints {
         if (rewards != null) {
             details.add(rewards);
         }
+        // the signed-in caller's loyalty pass (card id 12), if it holds one
+        JsonObject pass = RewardEndpoints.loyaltyPassCard(request.header("AuthToken"));
+        if (pass != null) {
+            details.add(pass);
+        }
         JsonArray trips = upcomingTrips(request.header("AuthToken"));
         if (trips.size() > 0) {
             JsonObject card = new JsonObject();

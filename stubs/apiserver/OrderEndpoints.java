@@ -1,7 +1,8 @@
 // Stand-in for the API servers' passenger-details and order endpoints: the fields the passenger details screen asks for
 // on a trip (Bus/v1/GetMpaxAttribute) and the creation of a bus order (Order/v4/Create). An order is priced from the
 // request's route and seats: each seat at the route's fare for the kind of deck it is on, as the seat layout serves
-// it. Created orders are kept in the data set's orders (status UNPAID) for the payment endpoints.
+// it, and a travel protection plan at its share of them. Created orders are kept in the data set's orders (status
+// UNPAID) for the payment endpoints.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -128,6 +129,15 @@ final class OrderEndpoints extends Endpoints {
             }
             amount += seatFare(route, bus, seat.getAsString());
         }
+        double fares = amount;
+        for (JsonElement element : items) {   // a travel protection plan, at its share of the seats' fares as GetAddOns offers it
+            JsonObject detail = element.getAsJsonObject();
+            if ("CANCELLATION_PROTECTION".equals(string(detail, "itemType"))) {
+                detail.addProperty("amount", (double) Math.round(AddonEndpoints.percentOfFare("TRAVEL_PROTECT_PLAN") * (float) fares / 100));
+                amount += detail.get("amount").getAsDouble();
+            }
+        }
+        amount = RescheduleEndpoints.payable(data, body, amount);
         JsonObject order = new JsonObject();
         order.addProperty("orderId", orderId);
         order.addProperty("amount", amount);

@@ -57,7 +57,7 @@ final class PaymentEndpoints extends Endpoints {
         order.addProperty("payable", fare - discount);   // what a payment request for the order must collect
 
         JsonArray components = new JsonArray();
-        components.add(fareComponent(fare, "BASE_FARE", "Onward fare", "CHARGE", currency));
+        components.add(fareComponent(fare, "ADD", "Onward fare", "BASIC_FARE", currency));   // the fare as the app reads it
         if (discount > 0) {
             components.add(fareComponent(-discount, "OFFER_DISCOUNT", "Offer discount (" + code.trim().toUpperCase() + ")", "DISCOUNT", currency));
         }
@@ -285,8 +285,9 @@ final class PaymentEndpoints extends Endpoints {
     }
 
     /**
-     * PaymentInstrumentsResponse for the body's Trip_Details.amount: the sections of payments.json, each instrument
-     * disabled (with the reason) where the amount is above its maxAmount; the card number rules as Regex.
+     * PaymentInstrumentsResponse for the body's Trip_Details.amount: the sections of payments.json (those limited to
+     * some countries only there), each instrument disabled (with the reason) where the amount is above its maxAmount,
+     * offline ones (pay later) marked so; the card number rules as Regex.
      */
     StandInApiServer.Reply instruments(StandInApiServer.ApiRequest request, Matcher matcher) {
         JsonObject body = request.bodyObject();
@@ -296,6 +297,9 @@ final class PaymentEndpoints extends Endpoints {
         JsonArray sections = new JsonArray();
         for (JsonElement element : served.getAsJsonArray("sections")) {
             JsonObject section = element.getAsJsonObject();
+            if (section.has("countries") && !section.get("countries").toString().contains("\"" + countryIso(request) + "\"")) {
+                continue;   // a section served in some countries only (pay later)
+            }
             int sectionId = section.get("id").getAsInt();
             JsonArray list = new JsonArray();
             for (JsonElement each : section.getAsJsonArray("instruments")) {
@@ -310,7 +314,7 @@ final class PaymentEndpoints extends Endpoints {
                 item.addProperty("IsCD_Required", instrument.has("cardDetails") && instrument.get("cardDetails").getAsBoolean());
                 item.addProperty("IsDisabled", overLimit);
                 item.addProperty("IsFC_Enabled", false);
-                item.addProperty("IsOffline", false);
+                item.addProperty("IsOffline", instrument.has("offline") && instrument.get("offline").getAsBoolean());
                 item.addProperty("IsPS_Enabled", false);
                 item.addProperty("Is_Sdk", false);
                 item.addProperty("Name", string(instrument, "name"));
@@ -373,12 +377,20 @@ final class PaymentEndpoints extends Endpoints {
                 + string(order, "orderId") + ": " + string(order, "currency") + " " + amount(order) + "</p></body></html>");
     }
 
-    /** The order's status as PaymentStatusResponse reads it: its status (UNPAID or PAID) and the order id. */
+    /**
+     * The order's status as DBTVoucherStatusResponse reads it: CONFIRM with the ticket's TIN and item once PAID, else
+     * INPROGRESS once the app asked to pay, INITIATED before.
+     */
     StandInApiServer.Reply orderStatus(StandInApiServer.ApiRequest request, Matcher matcher) {
         JsonObject order = order(matcher.group(1));
+        boolean paid = "PAID".equals(string(order, "status"));
         JsonObject response = new JsonObject();
         response.addProperty("orderId", string(order, "orderId"));
-        response.addProperty("status", string(order, "status"));
+        response.addProperty("status", paid ? "CONFIRM" : order.has("lastPaymentRequest") ? "INPROGRESS" : "INITIATED");
+        if (paid) {
+            response.addProperty("OnwardTIN", string(order, "tin"));
+            response.addProperty("onwardItemUuid", string(order.getAsJsonArray("items").get(0).getAsJsonObject(), "uuid"));
+        }
         response.addProperty("amount", amount(order));
         return StandInApiServer.Reply.json(response);
     }
@@ -386,6 +398,7 @@ final class PaymentEndpoints extends Endpoints {
     /** A test's own call: marks the order PAID (the stand-in gateway never does). */
     void markPaid(String orderId) {
         order(orderId).addProperty("status", "PAID");
+        order(orderId).addProperty("tin", "TT" + orderId.substring(0, 8).toUpperCase());   // the ticket the payment books
     }
 
     /** The order's status (UNPAID, PAID) and, once the app asked to pay, the amount the payment request collects. */

@@ -34,7 +34,8 @@ final class ProfileEndpoints extends Endpoints {
         if (user == null) {
             throw new StandInApiServer.ApiException(request.header("AuthToken") == null ? 401 : 404, "No such account");
         }
-        return StandInApiServer.Reply.json(loginResponse(user));
+        // the session's token comes back with the account (FetchUserProfileDetailsWorker stores it again)
+        return StandInApiServer.Reply.json(loginResponse(user)).header("AuthToken", request.header("AuthToken"));
     }
 
     /** The RBLoginResponse of an account (User/v1/Details, and the sign-in's answer). */
@@ -319,6 +320,84 @@ final class ProfileEndpoints extends Endpoints {
             user.add("coTravellers", new JsonArray());
         }
         return user.getAsJsonArray("coTravellers");
+    }
+
+    /** SavedPaymentInstruments: SavedPaymentInstrumentResponse, the cards and UPI ids the account saved. */
+    StandInApiServer.Reply savedInstruments(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject user = signedInUser(request);
+        if (user == null) {
+            throw new StandInApiServer.ApiException(401, "Sign in to see your payment methods");
+        }
+        JsonObject response = new JsonObject();
+        synchronized (this) {
+            response.add("InstrumentDetails", user.has("instruments") ? user.get("instruments").deepCopy() : new JsonObject());
+        }
+        return StandInApiServer.Reply.json(response);
+    }
+
+    /** DeletePaymentInstruments {instrumentPgType: card or vpa, uniqueIdentifier}: the account forgets that card or UPI id. */
+    synchronized StandInApiServer.Reply deleteInstrument(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject user = signedInUser(request);
+        if (user == null) {
+            throw new StandInApiServer.ApiException(401, "Sign in to manage your payment methods");
+        }
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        boolean card = "card".equals(string(body, "instrumentPgType"));
+        JsonArray saved = DataSet.array(user.getAsJsonObject("instruments"), card ? "Cards" : "Upis");
+        for (int i = 0; i < saved.size(); i++) {
+            if (string(saved.get(i).getAsJsonObject(), card ? "UniqueIdentifier" : "Vpa").equals(string(body, "uniqueIdentifier"))) {
+                saved.remove(i);
+                JsonObject response = new JsonObject();
+                response.addProperty("Status", "Deleted");
+                return StandInApiServer.Reply.json(response);
+            }
+        }
+        throw new StandInApiServer.ApiException(404, "No such payment method");
+    }
+
+    /** The rules a GSTIN and a business e-mail follow (GstDetailFieldType ids 1 and 3), with what the screen says otherwise. */
+    private static final String[][] GST_RULES = {{"1", "\\d{2}[A-Z]{5}\\d{4}[A-Z][1-9A-Z]Z[0-9A-Z]", "Enter a valid 15-character GSTIN"},
+            {"3", "[^@\\s]+@[^@\\s]+\\.[^@\\s]+", "Enter a valid e-mail address"}};
+
+    /** GstDetails: GET the account's business GST details (GstDetailResponse, with the fields' rules); PUT {data} keeps them. */
+    synchronized StandInApiServer.Reply gstDetails(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject user = signedInUser(request);
+        if (user == null) {
+            throw new StandInApiServer.ApiException(401, "Sign in to see your GST details");
+        }
+        JsonObject response = new JsonObject();
+        if (request.method.equals("PUT")) {
+            JsonObject gst = JsonParser.parseString(request.body).getAsJsonObject().getAsJsonObject("data");
+            for (String[] rule : GST_RULES) {
+                if (!string(gst, rule[0].equals("1") ? "gstin" : "businessEmail").matches(rule[1])) {
+                    throw new StandInApiServer.ApiException(400, rule[2]);
+                }
+            }
+            user.add("gst", gst);
+        } else {
+            response.add("userGst", user.get("gst"));
+            JsonArray validation = new JsonArray();
+            for (String[] rule : GST_RULES) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", Integer.parseInt(rule[0]));
+                item.addProperty("rule", rule[1]);
+                item.addProperty("validationError", rule[2]);
+                validation.add(item);
+            }
+            response.add("validation", validation);
+        }
+        response.addProperty("isSuccess", true);
+        return StandInApiServer.Reply.json(response);
+    }
+
+    /** The handler, for a request whose AuthToken names an active account or no token at all; a revoked or unknown token: 401. */
+    StandInApiServer.Handler activeSession(StandInApiServer.Handler handler) {
+        return (request, matcher) -> {
+            if (request.header("AuthToken") != null && signedInUser(request) == null) {
+                throw new StandInApiServer.ApiException(401, "Your session has ended. Please sign in again.");
+            }
+            return handler.handle(request, matcher);
+        };
     }
 
     /** The account the AuthToken header names by mobile number or e-mail, or null (also for a deactivated one). */

@@ -10,7 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -18,7 +17,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.UUID;
 import java.util.regex.Matcher;
 
 import static apiserver.DataSet.string;
@@ -200,15 +198,5 @@ final class RefundEndpoints extends Endpoints {
         state.addProperty("processed", processed ? 1 : 0);
         state.addProperty("subMessage", subMessage);
         return state;
-    }
-
-    private String currency(JsonObject route) {
-        JsonObject country = data.country(data.countryOf(route));
-        JsonObject common = country == null ? null : country.getAsJsonObject("config").getAsJsonObject("CommonConfig");
-        return common == null ? "" : string(common, "DEFAULT_CURRENCY");
-    }
-
-    private static String uuid(String kind, String tin) {
-        return UUID.nameUUIDFromBytes((kind + tin).getBytes(StandardCharsets.UTF_8)).toString();
     }
 }

@@ -2,12 +2,21 @@
 // code (Reward/v1/ReferralCode, as ReferralCodeDetailsResponse) and its referrals (Reward/v1/GetReferralDetails, as
 // ReferrerDetailsResponse), computed from /apiserver/data/referrals.json: a referred friend who has booked is CREDITED
 // with the referrer's amount, one who has not is PENDING. The AuthToken header names the account by its mobile number.
+// Also the account's scratch cards (scratchcards.json): their list, scratching one, and the trip screen's tile; and
+// its loyalty pass (loyalty_passes.json) as the home's card.
 package apiserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
@@ -24,6 +33,7 @@ final class RewardEndpoints extends Endpoints {
     private static final String SHARE_URL = "https://www.travelapp.example/refer";
 
     private List<JsonObject> referrals;
+    private List<JsonObject> scratchCards;
 
     RewardEndpoints(DataSet data) {
         super(data);
@@ -94,6 +104,129 @@ final class RewardEndpoints extends Endpoints {
 
     private static int earnings(JsonObject account) {
         return credited(account) * account.get("referrerAmount").getAsInt();
+    }
+
+    /** The account's scratch cards (OfferAPI/v1/getAllScratchCards), from /apiserver/data/scratchcards.json. */
+    StandInApiServer.Reply scratchCards(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonArray cards = new JsonArray();
+        for (JsonElement card : scratchAccount(request).getAsJsonArray("cards")) {
+            cards.add(scratchCard(request, card.getAsJsonObject()));
+        }
+        return StandInApiServer.Reply.json(cards);
+    }
+
+    /** Scratching the card the body's cardId names: an ACTIVE card becomes SCRATCHED (kept); a locked or expired one can't. */
+    synchronized StandInApiServer.Reply updateScratchCard(StandInApiServer.ApiRequest request, Matcher matcher) {
+        String id = string(request.bodyObject(), "cardId");
+        for (JsonElement element : scratchAccount(request).getAsJsonArray("cards")) {
+            JsonObject card = element.getAsJsonObject();
+            if (string(card, "id").equals(id)) {
+                String status = string(card, "status");
+                if (status.equals("LOCKED") || status.equals("EXPIRED")) {
+                    throw new StandInApiServer.ApiException(400, "Card " + id + " is " + status.toLowerCase(Locale.ROOT));
+                }
+                card.addProperty("status", "SCRATCHED");
+                return StandInApiServer.Reply.json(scratchCard(request, card));
+            }
+        }
+        throw new StandInApiServer.ApiException(404, "No scratch card " + id);
+    }
+
+    /** The trip screen's scratch card tile (OfferAPI/v2/GetMilestoneCampaignOffers): shown while a card waits to be scratched. */
+    StandInApiServer.Reply milestoneOffers(StandInApiServer.ApiRequest request, Matcher matcher) {
+        int active = 0;
+        for (JsonElement card : scratchAccount(request).getAsJsonArray("cards")) {
+            active += string(card.getAsJsonObject(), "status").equals("ACTIVE") ? 1 : 0;
+        }
+        JsonObject confirmation = new JsonObject();
+        confirmation.addProperty("Show", active > 0);
+        confirmation.addProperty("Message1", "You have " + active + " scratch card" + (active == 1 ? "" : "s") + " to scratch");
+        confirmation.addProperty("Message2", "Tap to scratch and win");
+        JsonObject response = new JsonObject();
+        response.add("CONFIRMATION", confirmation);
+        return StandInApiServer.Reply.json(response);
+    }
+
+    /** A plain square picture of a card in one state (the URLs scratchCard names). */
+    StandInApiServer.Reply scratchImage(StandInApiServer.ApiRequest request, Matcher matcher) {
+        BufferedImage image = new BufferedImage(264, 264, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new Color(Math.abs(matcher.group(0).hashCode()) & 0xFFFFFF));
+        graphics.fillRect(0, 0, 264, 264);
+        graphics.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return StandInApiServer.Reply.bytes("image/png", out.toByteArray());
+    }
+
+    private static JsonObject scratchCard(StandInApiServer.ApiRequest request, JsonObject card) {
+        String status = string(card, "status");
+        String images = request.root + "/" + request.key + "/OfferAPI/v1/ScratchCardImage/" + string(card, "id") + "/";
+        JsonObject item = new JsonObject();
+        item.addProperty("TIN", string(card, "tin"));
+        item.addProperty("id", string(card, "id"));
+        item.addProperty("status", status);
+        item.addProperty("code", string(card, "code"));
+        item.addProperty("maskImage", images + "mask.png");
+        item.addProperty("revealImage", images + status.toLowerCase(Locale.ROOT) + ".png");
+        item.addProperty("message1", "Reward for your trip " + string(card, "tin"));
+        item.addProperty("message2", status.equals("ACTIVE") ? "Scratch to see what you won" : "");
+        item.addProperty("rewardMessage", "You won cashback");
+        item.addProperty("rewardValue", string(card, "reward"));
+        item.addProperty("maskMessage", "Scratch to reveal");
+        if (card.has("scratchableInDays")) {
+            item.addProperty("scratchableDate", LocalDate.now().plusDays(card.get("scratchableInDays").getAsLong())
+                    .format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)));
+        }
+        return item;
+    }
+
+    /** The scratch cards of the account the AuthToken names (none for an account without any). */
+    private synchronized JsonObject scratchAccount(StandInApiServer.ApiRequest request) {
+        String mobile = request.header("AuthToken");
+        if (mobile == null) {
+            throw new StandInApiServer.ApiException(401, "Sign in to see your scratch cards");
+        }
+        if (scratchCards == null) {
+            scratchCards = DataSet.readData("scratchcards");
+        }
+        for (JsonObject account : scratchCards) {
+            if (string(account, "mobile").equals(mobile)) {
+                return account;
+            }
+        }
+        JsonObject none = new JsonObject();
+        none.add("cards", new JsonArray());
+        return none;
+    }
+
+    /** The home's loyalty pass card (id 12, LoyaltyPassHomePageData) of the account, from loyalty_passes.json; null without a pass. */
+    static JsonObject loyaltyPassCard(String account) {
+        for (JsonObject pass : DataSet.readData("loyalty_passes")) {
+            if (string(pass, "mobile").equals(account)) {
+                long bought = LocalDate.now().minusDays(pass.get("boughtDaysAgo").getAsLong()).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+                JsonObject item = new JsonObject();
+                item.addProperty("isSuccess", true);
+                item.addProperty("noOfPassAlloted", pass.get("passes").getAsInt());
+                item.addProperty("noOfPassRedeemed", pass.get("redeemed").getAsInt());
+                item.addProperty("purchasedOnInEpoch", bought);
+                item.addProperty("totalSavings", pass.get("savings").getAsFloat());
+                item.addProperty("expiresOnInEpoch", bought + pass.get("validDays").getAsLong() * 86400);
+                JsonArray items = new JsonArray();
+                items.add(item);
+                JsonObject card = new JsonObject();
+                card.addProperty("id", 12);
+                card.addProperty("header", "Your redPass");
+                card.addProperty("score", 3);
+                card.add("data", items);
+                return card;
+            }
+        }
+        return null;
     }
 
     /** The referral account the AuthToken names: 401 without one, 404 for an account without a referral code. */

@@ -41,10 +41,13 @@ public final class StandInApiServer {
     private final PaymentEndpoints payment;
     private final AuthEndpoints auth;
     private final NotifyMeEndpoints notifyMe;
+    private final AutoEndpoints auto;
+    private final TrackingEndpoints tracking;
     private volatile boolean verbose;
 
     private StandInApiServer(HttpServer server, DataSet data) {
         this.server = server;
+        route("POST", "rides/RideOption/v2/search", new RpoolEndpoints()::search);
         StartEndpoints start = new StartEndpoints(data);
         BusEndpoints bus = new BusEndpoints(data);
         route("GET", "Config/v1/AllConfig", (r, m) -> start.allConfig(r));
@@ -67,16 +70,27 @@ public final class StandInApiServer {
         HomeEndpoints home = new HomeEndpoints(data);
         route("GET", "personalization/v1/(users|homepage/common)", home::personalizedHome);
         route("POST", "streaks/v1/UpdateConsent", home.streaks::updateConsent);
-        route("GET", "User/v3/Trips", new TripEndpoints(data)::trips);
         ProfileEndpoints profile = new ProfileEndpoints(data);
+        route("GET", "User/v3/Trips", profile.activeSession(new TripEndpoints(data)::trips));
         route("GET", "User/v1/Details", profile::details);
         route("GET", "User/v1/ProfileMeta", profile::profileMeta);
+        route("GET", "User/v1/SavedPaymentInstruments", profile::savedInstruments);
+        route("POST", "User/v1/DeletePaymentInstruments", profile::deleteInstrument);
+        route("GET", "User/v1/GstDetails", profile::gstDetails);
+        route("PUT", "User/v1/GstDetails", profile::gstDetails);
         WalletEndpoints wallet = new WalletEndpoints(data);
         route("GET", "Wallet/v1/Balance", wallet::balance);
         route("GET", "Wallet/v2/History", wallet::history);
+        route("POST", "Payment/v1/walletBalance", wallet::paymentWalletBalances);
+        route("POST", "Payment/v1/walletLink", wallet::paymentWalletLink);
+        route("GET", "Gateway/WalletLink", wallet::walletLinkPage);
         RewardEndpoints rewards = new RewardEndpoints(data);
         route("GET", "Reward/v1/ReferralCode", rewards::referralCode);
         route("POST", "Reward/v1/GetReferralDetails", rewards::referralDetails);
+        route("POST", "OfferAPI/v1/getAllScratchCards", rewards::scratchCards);
+        route("POST", "OfferAPI/v1/updateScratchCard", rewards::updateScratchCard);
+        route("GET", "OfferAPI/v2/GetMilestoneCampaignOffers", rewards::milestoneOffers);
+        route("GET", "OfferAPI/v1/ScratchCardImage/\\w+/\\w+\\.png", rewards::scratchImage);
         auth = new AuthEndpoints(data, profile);
         route("GET", "User/v1/SendOtp", auth::sendOtp);
         notifyMe = new NotifyMeEndpoints(data, auth);
@@ -87,6 +101,10 @@ public final class StandInApiServer {
         route("GET", "User/v1/GetPassangerDetails", profile::passengers);
         route("PUT", "User/v1/AddPassangerDetails", profile::addPassengers);
         route("GET", "Rails/v1/PrefList", profile::railPreferences);
+        route("GET", "Rails/v1/StationSearch", new RailEndpoints(data)::stationSearch);
+        LinkEndpoints links = new LinkEndpoints(data);
+        route("GET", "Seo/v1/CityId/([^/]+)", links::seoCityIds);
+        route("GET", "Deeplink/v1/GetFullUrl", links::fullUrl);
         route("GET", "User/v1/notification/consent", profile::notificationConsent);
         route("PUT", "User/v1/notification/consent", profile::notificationConsent);
         TicketEndpoints tickets = new TicketEndpoints(data);
@@ -109,6 +127,7 @@ public final class StandInApiServer {
         route("POST", "Ticket/v1/Info", cancellation::info);
         route("POST", "Ticket/v2/IsCancellable", cancellation::isCancellable);
         route("POST", "Ticket/v1/Cancel", cancellation::cancel);
+        route("POST", "Ticket/v1/IsCancellable", new RescheduleEndpoints(data)::reschedulable);
         OrderEndpoints orders = new OrderEndpoints(data);
         route("GET", "Bus/v1/GetMpaxAttribute/(\\d+)/([^/]+)/(\\d+)", orders::mpaxAttribute);
         route("POST", "Order/v4/Create", orders::createOrder);
@@ -121,6 +140,8 @@ public final class StandInApiServer {
         BusDetailsEndpoints busDetails = new BusDetailsEndpoints(data);
         route("GET", "Bus/v3/Details/(\\d+)/(\\d+)/(\\d+)/([^/]+)", (r, m) -> busDetails.busDetails(r, Long.parseLong(m.group(3)), m.group(4)));
         route("POST", "Bus/v3/Cancelpolicy", (r, m) -> busDetails.cancelPolicy(r));
+        route("GET", "package-service/itinerary/(\\d+)", new PackageEndpoints(data)::itinerary);
+        route("GET", "GetRecommendedHotels", new HotelEndpoints(data)::recommended);   // the hotelUrl key
         route("GET", "CustomerFeedback/v1/RestStop/Display", (r, m) -> busDetails.restStopDisplay(r));
         route("GET", "CustomerFeedback/v1/MetaData", (r, m) -> busDetails.reviewMeta(r));
         route("POST", "CustomerFeedback/v1/Pagination", (r, m) -> busDetails.reviewPage(r));
@@ -134,9 +155,33 @@ public final class StandInApiServer {
         route("GET", "CustomerFeedback/v1/RestStop/RatedCheck", feedback::restStopRated);
         route("GET", "CustomerFeedback/v1/RestStop/QA", feedback::restStopQuestions);
         route("POST", "CustomerFeedback/v1/RestStop/Submit", feedback::restStopSubmit);
+        route("GET", "CustomerFeedback/v1/Amenities/AmenitiesList", feedback::amenitiesList);
+        route("GET", "CustomerFeedback/v1/Amenities/RatedCheck", feedback::amenitiesRated);
+        route("POST", "CustomerFeedback/v1/Amenities", feedback::amenitiesSubmit);
+        route("POST", "CustomerFeedback/v1/UserAppRating", feedback::appRatingSubmit);
+        route("GET", "CustomerFeedback/v1/UserAppRating", feedback::appRatingOf);
+        tracking = new TrackingEndpoints(data);   // live tracking's web socket, on its own port
+        auto = new AutoEndpoints(data);   // ONDC auto rides (the ONDC_AUTO_URL key; ride status on the socket port)
+        tracking.otherSockets.put("ONDC_AUTO_SOCKET_URL", auto::rideStatus);
+        route("GET", "rbMaps/api/place/autocomplete", auto::autocomplete);
+        route("GET", "rbMaps/api/geocode/address", auto::geocode);
+        route("GET", "rbMaps/api/directions", auto::directions);
+        route("POST", "auto/serviceableCity", auto::serviceableCity);
+        route("POST", "auto/search", auto::search);
+        route("POST", "auto/confirm", auto::confirm);
+        route("POST", "auto/cancel", auto::cancel);
+        route("POST", "auto/metrics/pubsub", auto::metrics);
+        route("GET", "api/personalization/v1/users", auto::home);
         NotificationEndpoints notifications = new NotificationEndpoints(data);
         route("POST", "", notifications::logs);   // the log service's own address (mri_prod): no path after the key
         route("GET", "", notifications::receivedLogs);
+        BusHireEndpoints busHire = new BusHireEndpoints(data);   // the trips API (bushire_CAPI)
+        route("GET", "v1/config/safetyplus", busHire::safetyPlus);
+        route("GET", "v1/rating", busHire::ratings);
+        route("GET", "v1/personalisation/mytrips/quotes", busHire::myQuotes);
+        route("GET", "v1/personalisation/mytrips/(home|upcoming|completed)", busHire::myTrips);
+        route("GET", "v2/quotes", busHire::quotes);
+        route("GET", "Order/v1/Details/([0-9a-f-]+)", new OpenTicketEndpoints(data)::orderDetails);   // a payment link's order
         executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stand-in-api");
             thread.setDaemon(true);
@@ -170,6 +215,13 @@ public final class StandInApiServer {
         return payment.status(orderId);
     }
 
+    private volatile String pushToken;
+
+    /** A test's own read: the push token (the "regid" header) the app's latest request that had one carried, or null. */
+    public String pushTokenSent() {
+        return pushToken;
+    }
+
     /** A test's own call, as a user reads the SMS: the OTP last sent to the mobile number, or null. */
     public String otpSentTo(String mobile) {
         return auth.otpSentTo(mobile);
@@ -190,6 +242,16 @@ public final class StandInApiServer {
         return notifyMe.registeredRoutes(mobile);
     }
 
+    /** A test's own read: the auto rides booked here, e.g. "Auto by Namma Yatri for 117: CANCELLED (I found another ride)". */
+    public List<String> autoRides() {
+        return auto.rides();
+    }
+
+    /** The root of the stand-in's web sockets (system property "app.socket.url"), e.g. "ws://localhost:40123". */
+    public String getSocketUrl() {
+        return tracking.socketUrl();
+    }
+
     public int getPort() {
         return server.getAddress().getPort();
     }
@@ -202,19 +264,21 @@ public final class StandInApiServer {
     /** Logs each request and its answer's status on standard output (as main does). */
     public void logRequests() {
         verbose = true;
+        tracking.verbose = true;
     }
 
     public void stop() {
         server.stop(0);
+        tracking.stop();
         executor.shutdownNow();
     }
 
     /** Runs the server by hand: the optional argument is the port (default 8080), requests are logged. */
     public static void main(String[] args) throws IOException {
         StandInApiServer standIn = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
-        standIn.verbose = true;
+        standIn.logRequests();
         System.out.println("Stand-in API server at " + standIn.getBaseUrl()
-                + " (start the app with -Dapp.server.url=" + standIn.getBaseUrl() + ")");
+                + " (start the app with -Dapp.server.url=" + standIn.getBaseUrl() + " -Dapp.socket.url=" + standIn.getSocketUrl() + ")");
     }
 
     private void route(String method, String pathPattern, Handler handler) {
@@ -226,6 +290,7 @@ public final class StandInApiServer {
         ApiRequest request = null;
         try {
             request = ApiRequest.read(exchange);
+            pushToken = request.header("regid") == null || request.header("regid").isEmpty() ? pushToken : request.header("regid");
             reply = dispatch(request, bus, start);
         } catch (ApiException e) {
             reply = Reply.error(e.status, e.getMessage());

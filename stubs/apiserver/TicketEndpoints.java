@@ -15,7 +15,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
-import java.util.UUID;
 import java.util.regex.Matcher;
 
 import static apiserver.DataSet.array;
@@ -251,9 +250,5 @@ final class TicketEndpoints extends Endpoints {
         json.addProperty("timeIn24HrFormat", time.format(DateTimeFormatter.ofPattern("HH:mm")));
         json.addProperty("ReportingTime", time.minusMinutes(15).format(DATE_TIME));
         return json;
-    }
-
-    private static String uuid(String kind, String tin) {
-        return UUID.nameUUIDFromBytes((kind + tin).getBytes(StandardCharsets.UTF_8)).toString();
     }
 }

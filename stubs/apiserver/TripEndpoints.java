@@ -98,6 +98,7 @@ final class TripEndpoints extends Endpoints {
         extra.addProperty("droppingPoint", string(dropping, "name"));
         extra.addProperty("custRating", "");
         extra.addProperty("isRated", false);
+        extra.addProperty("isResch", bookingStatus(booking).equals("CONFIRMED") && departure.isAfter(LocalDateTime.now()));
         extra.addProperty("Country", data.countryOf(route));
 
         JsonObject trip = new JsonObject();

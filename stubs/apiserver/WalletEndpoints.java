@@ -2,6 +2,7 @@
 // (Wallet/v1/Balance, as WalletBalanceResponse) and its transactions (Wallet/v2/History, as WalletTransactionResponseItem),
 // both computed from the account's transactions in /apiserver/data/wallets.json. The AuthToken header a signed-in app
 // sends names the account by its mobile number (see TripEndpoints). Transaction days are given relative to today.
+// Also the payment screen's third-party wallets: their link state and a link request, which only leads to the wallet's page.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -97,6 +98,57 @@ final class WalletEndpoints extends Endpoints {
 
     private static LocalDate day(JsonObject transaction) {
         return LocalDate.now().minusDays(transaction.get("daysAgo").getAsLong());
+    }
+
+    /** Link requests the app sent (Payment/v1/walletLink), by wallet id: the phone number each names. */
+    private final java.util.Map<String, String> linkRequests = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * Payment/v1/walletBalance {Amount, WalletIds}: each third-party wallet of the payment screen by id. None is linked:
+     * linking finishes only on the wallet's own page, which the stand-in never completes; so each offers linking.
+     */
+    StandInApiServer.Reply paymentWalletBalances(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject body = request.bodyObject();
+        JsonObject response = new JsonObject();
+        for (JsonElement id : body.has("WalletIds") ? body.getAsJsonArray("WalletIds") : new JsonArray()) {
+            response.add(id.getAsString(), linkState(id.getAsString(), null));
+        }
+        return StandInApiServer.Reply.json(response);
+    }
+
+    /** Payment/v1/walletLink {WalletId, PhoneNo, SUrl}: the request is kept and the app is sent to the wallet's own page. */
+    StandInApiServer.Reply paymentWalletLink(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject body = request.bodyObject();
+        String id = string(body, "WalletId");
+        String phone = string(body, "PhoneNo").replaceAll("[^0-9]", "");
+        if (id.isEmpty() || phone.length() < 10) {
+            throw new StandInApiServer.ApiException(400, "A wallet and a phone number are needed to link");
+        }
+        linkRequests.put(id, phone);
+        JsonObject action = new JsonObject();
+        action.addProperty("Type", "REDIRECT");
+        action.addProperty("RedirectUrl", request.root + "/" + request.key + "/Gateway/WalletLink?walletId=" + id + "&phone=" + phone);
+        return StandInApiServer.Reply.json(linkState(id, action));
+    }
+
+    /** The wallet's own sign-in page (a stand-in: it asks to sign in and never reports the wallet linked). */
+    StandInApiServer.Reply walletLinkPage(StandInApiServer.ApiRequest request, Matcher matcher) {
+        return StandInApiServer.Reply.text("text/html; charset=utf-8", "<html><body><h1>Sign in to your wallet</h1><p>Link wallet "
+                + request.query("walletId") + " to " + request.query("phone") + "</p></body></html>");
+    }
+
+    private static JsonObject linkState(String id, JsonObject action) {
+        JsonObject wallet = new JsonObject();
+        wallet.addProperty("Amount", 0);
+        wallet.addProperty("ColourCode", "#1D1D1D");
+        wallet.addProperty("Currency", "INR");
+        wallet.addProperty("IsLinked", false);
+        wallet.add("Message", null);
+        wallet.addProperty("WalletName", "Wallet " + id);
+        wallet.addProperty("IsEligible", true);
+        wallet.addProperty("IsEnabled", true);
+        wallet.add("Action", action);
+        return wallet;
     }
 
     /** The wallet of the account the AuthToken names: 401 without one, 404 for an account without a wallet. */

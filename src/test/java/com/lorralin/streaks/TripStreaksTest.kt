@@ -29,10 +29,7 @@ class TripStreaksTest : StandInServerTest() {
         StartHarness.signIn("9800000001")
         val home = HomeScreenStart.returningUserHome()
         assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
-        HomeScreenStart.tap(home, "My account")
-        assertTrue(StartHarness.idleUntil { "Trip rewards" in StartHarness.visibleTexts(home) })
-        HomeScreenStart.tap(home, "Trip rewards")
-        val next = StartHarness.awaitNextScreen()!!
+        val next = HomeScreenStart.openAccountRow(home, "Trip rewards", "Trip rewards")
         assertEquals(ViewAllStreaksActivity::class.java.name, next.component?.className)
 
         val streaks = StartHarness.launch(next)

@@ -37,7 +37,7 @@ object StartHarness {
 
     /** One server per JVM: the release URL table reads "app.server.url" once. */
     val server: StandInApiServer by lazy {
-        StandInApiServer.start(0).also { System.setProperty("app.server.url", it.baseUrl) }
+        StandInApiServer.start(0).also { System.setProperty("app.server.url", it.baseUrl); System.setProperty("app.socket.url", it.socketUrl) }
     }
 
     private var hostedApplication: Application? = null
@@ -57,6 +57,8 @@ object StartHarness {
         composeRoots.clear()
         ViewRootForTest.onViewCreatedCallback = { composeRoots.add(it) }
         Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "5f2c1e9a7b3d4c60")
+        // The app's default process is named for its package (WorkManager runs its work in that process only).
+        application.applicationInfo.processName = application.packageName
         application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
@@ -67,6 +69,11 @@ object StartHarness {
         shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // Play services' maps engine, which the host lacks (the map never loads here): camera moves are only described.
+        com.google.android.gms.maps.CameraUpdateFactory.zza(java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader,
+            arrayOf(com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate::class.java)) { _, method, args ->
+            if (method.name == "asBinder") null else com.google.android.gms.dynamic.ObjectWrapper.wrap(method.name + args?.toList())
+        } as com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate)
     }
 
     /** The activity the manifest names for MAIN/LAUNCHER. */

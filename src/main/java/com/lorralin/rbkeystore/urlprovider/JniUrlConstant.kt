@@ -70,6 +70,10 @@ object JniUrlConstant {
     const val PASS_BASE_URL = "PASS_BASE_URL"
     /** RedPay's payment API (instruments, create payment); unset, RedPay uses its own production host. */
     const val REDPAY_API_URL = "REDPAY_API_URL"
+    /** The ONDC auto rides services (search, confirm, cancel, maps); unset, they sit on the host of cApiUrl. */
+    const val ONDC_AUTO_URL = "ONDC_AUTO_URL"
+    /** The ONDC auto rides' ride-status socket; unset, its own pubsub host. */
+    const val ONDC_AUTO_SOCKET_URL = "ONDC_AUTO_SOCKET_URL"
     const val HOTEL_UGC_URL = "HOTEL_UGC_URL"
     const val ENCRYPTION_KEY = "ENCRYPTION_KEY"
     const val AMAZON_PAY_COMPLETION_URL = "AMAZON_PAY_COMPLETION_URL"

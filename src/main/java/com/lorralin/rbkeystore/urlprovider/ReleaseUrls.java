@@ -12,6 +12,7 @@ import java.util.Hashtable;
 public final class ReleaseUrls {
 
     public static final String SERVER_URL_PROPERTY = "app.server.url";
+    public static final String SOCKET_URL_PROPERTY = "app.socket.url";
     private static final String DEFAULT_SERVER_URL = "http://localhost:8080";
     /** Suffixes of the per-country socket keys, e.g. "YOUR_BUS_WEB_SOCKET_URL_IND". */
     private static final String[] COUNTRY_ISO_CODES = {"IND", "IDN", "MYS", "SGP", "PER", "COL", "KHM", "VNM"};
@@ -26,7 +27,8 @@ public final class ReleaseUrls {
 
     static Hashtable<String, String> buildTable(String serverUrl) {
         String root = serverUrl.endsWith("/") ? serverUrl.substring(0, serverUrl.length() - 1) : serverUrl;
-        String socketRoot = root.replaceFirst("^http", "ws");
+        // Web sockets: the setting "app.socket.url" when the server has them elsewhere, else the same server as ws://.
+        String socketRoot = System.getProperty(SOCKET_URL_PROPERTY, root.replaceFirst("^http", "ws"));
         Hashtable<String, String> table = new Hashtable<>();
         // Bases that callers extend with a path that has no leading slash: they end in '/'.
         String[] slashBases = {
@@ -47,14 +49,14 @@ public final class ReleaseUrls {
                 JniUrlConstant.PERS_URL, JniUrlConstant.YBURL, JniUrlConstant.YBURL_INTL,
                 JniUrlConstant.BUSHIRE_MWEB_API, JniUrlConstant.BUSHIRE_MWEB_RAW_API, JniUrlConstant.BUSHIRE_CAPI,
                 JniUrlConstant.BUSHIRE_USREQUOTES, JniUrlConstant.BUSHIRE_PERSONALISATION,
-                JniUrlConstant.MRI_PROD, JniUrlConstant.MRI_PP};
+                JniUrlConstant.MRI_PROD, JniUrlConstant.MRI_PP, JniUrlConstant.ONDC_AUTO_URL};
         for (String key : plainBases) {
             table.put(key, root + "/" + key);
         }
         String[] sockets = {
                 JniUrlConstant.PAYMENT_WEB_SOCKET_URL, JniUrlConstant.YOUR_BUS_WEB_SOCKET_URL,
                 JniUrlConstant.YOUR_BUS_WEB_SOCKET_URL_NEW, JniUrlConstant.LIVES_BUS_TRACKING_URI,
-                JniUrlConstant.LIVE_BUS_TRACKING_URI_INTL};
+                JniUrlConstant.LIVE_BUS_TRACKING_URI_INTL, JniUrlConstant.ONDC_AUTO_SOCKET_URL};
         for (String key : sockets) {
             table.put(key, socketRoot + "/" + key);
         }

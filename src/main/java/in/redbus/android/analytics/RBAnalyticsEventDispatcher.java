@@ -99,7 +99,7 @@ public class RBAnalyticsEventDispatcher {
     public RescheduleScreenEvents rescheduleScreenEvents;
     public MyRewards myRewards;
     public ScratchCardEvents scratchCardEvents;
-    public OpenTicketEvents openTicketEvents;
+    private OpenTicketEvents openTicketEvents;
     public MobileRechargeEvents mobileRechargeEvents;
     public ProfileEvents profileEvents;
     public DateChangeScreenEvents dateChangeScreenEvents;
@@ -241,7 +241,7 @@ public class RBAnalyticsEventDispatcher {
         return seatLayoutEvents;
     }
 
-    public BusHireEvents busHireScreenEvents;
+    private BusHireEvents busHireScreenEvents;
 
     public BusHireEvents getBusHireScreenEvents() {
         if (null == busHireScreenEvents) {

@@ -1037,7 +1037,7 @@ public class BusBookingFlow implements BusBookingFlowInterface, ConsentDialogInt
             if (MemCache.getFeatureConfig().getIsRubiconRedPayEnabled()) {
                 Gson gson = new Gson();
                 bundle.putString("package_info", gson.toJson(selectedBus.getPackageInfo()));
-                bundle.putString("BusCreteOrderRequest", gson.toJson(passengers));
+                bundle.putString("BusCreteOrderRequest", gson.toJson(java.util.Collections.singletonList(passengers)));
                 bundle.putString("SOURCE_CITY", gson.toJson(BookingDataStore.getInstance().getSourceCity()));
                 bundle.putString("DESTINATION_CITY", gson.toJson(BookingDataStore.getInstance().getDestCity()));
                 bundle.putString("selected_bus", gson.toJson(BookingDataStore.getInstance().getSelectedBus()));

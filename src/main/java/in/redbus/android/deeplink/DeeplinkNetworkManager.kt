@@ -88,9 +88,8 @@ class DeeplinkNetworkManager {
     fun fetchStationData(
         source: String, destination: String,apicallback: ApiCommunicator<StationInfo>
     ) {
-        // The callback runs on an IO thread, not the main thread, so callers must switch threads
-        // before touching views.
-        CoroutineScope(Dispatchers.IO).launch {
+        // The lookups run on the IO dispatcher; the callback runs on the main thread, where callers open screens.
+        CoroutineScope(Dispatchers.Main).launch {
 
                 try {
                     val result = fetchStationDataAsync(source,destination)

@@ -178,7 +178,13 @@ public class IntentHelper {
                 bundle.putString("destination_code", dstCode);
                 bundle.putString("source_name", srcName);
                 bundle.putString("destination_name", dstName);
-                launchActivityWithBundle(context, Navigator.getRailsHomeActivity(), bundle);
+                if (SplitManagerUtils.isModuleAvailable("dordeniaDynamicModule", context)) {
+                    launchActivityWithBundle(context, Navigator.getRailsHomeActivity(), bundle);
+                } else {
+                    bundle.putString("moduleName", "dordeniaDynamicModule");
+                    bundle.putString("destination", "com.module.rails.red.home.ui.RailsHomeActivity");
+                    launchActivityWithBundle(context, OnDemandModuleDownload.class, bundle);
+                }
             }
 
             @Override
@@ -520,7 +526,7 @@ public class IntentHelper {
         deeplinkIntent.putExtra("TIN", tinNum);
         String ticketId = uri.getQueryParameter("ticket_id");
         deeplinkIntent.putExtra("ticket_id", ticketId);
-        deeplinkIntent.putExtra("frompush", true);
+        deeplinkIntent.putExtra("isFromDeepLink", true);
 
         if (TIN == null && tinNum == null && ticketId == null) {
             try {
@@ -1213,7 +1219,7 @@ public class IntentHelper {
                 String tin = uri.getQueryParameter("tin");
                 String  uuid = uri.getQueryParameter("uuid");
                 Bundle b = new Bundle();
-                b.putString("TICKET_NUMBER", tin);
+                b.putString("ticket_id", tin);
                 b.putString("uuid", uuid);
                 launchActivityWithBundle(context,  BusOperatorRatingActivity.class,b);
                 deeplinkIntent.putExtra("auto_sync", true);
@@ -1487,6 +1493,11 @@ public class IntentHelper {
                 }
                 return;
 
+            } else if (uri.getPath().matches(".*(train-running-status|pnrstatus|pnr-status|train-schedule|train-coach-position).*")
+                    && !SplitManagerUtils.isModuleAvailable("dordeniaDynamicModule", context)) {
+                // Their screens are in the rails module: without it the rails home (the home's RAILS tab) downloads it.
+                launchRailHomeActivity(context, deeplinkIntent);
+                return;
             } else if (uri.getPath().contains("train-running-status")) {
                 Navigator.navigateToRailsLTSActivity(context, true);
                 ((DeepLinkingActivity) context).finish();
@@ -1643,6 +1654,7 @@ public class IntentHelper {
 
     public static void registerLaunchIntentCallback(Context context, Uri uri){
         callback = (IntentCallback) context;
+        deeplinkIntent.replaceExtras((Bundle) null).setFlags(0);
         routeDeeplink(context,uri);
     }
 
@@ -1773,7 +1785,7 @@ public class IntentHelper {
     public static void launchActivity(Context context, Class destination){
         deeplinkIntent.setClass(context,destination);
         if (callback!=null){
-            callback.dispatchIntent(deeplinkIntent);
+            callback.dispatchIntent(new Intent(deeplinkIntent));
         }
 
     }
@@ -1782,7 +1794,7 @@ public class IntentHelper {
         deeplinkIntent.setClass(context,destination);
         deeplinkIntent.putExtras(extras);
         if (callback!=null){
-            callback.dispatchIntent(deeplinkIntent);
+            callback.dispatchIntent(new Intent(deeplinkIntent));
         }
 
     }

@@ -140,7 +140,7 @@ class AmenitiesFeedbackActivity : BaseActivityK(), AmenitiesFeedbackPresenter.Ca
             // The rated check runs first. The amenity list is only fetched from
             // amenitiesRated(false).
             amenitiesFeedbackPresenter.checkRatedAmenities(orderItemUUID, this)
-            RBAnalyticsEventDispatcher.getInstance().velreNiaScreenEvents.sendAmenitiesFeedBackScreenOpenEvent()
+            RBAnalyticsEventDispatcher.getInstance().getVelreNiaScreenEvents().sendAmenitiesFeedBackScreenOpenEvent()
         }
     }
 
@@ -298,7 +298,7 @@ class AmenitiesFeedbackActivity : BaseActivityK(), AmenitiesFeedbackPresenter.Ca
         // Chip order follows the map's iteration order. Each key must parse as an Int, or toInt
         // throws NumberFormatException.
         amenitiesMap.entries.forEach { entry ->
-            val amenities = AmenitiesPostBody.Amenity(entry.key.toInt(), entry.value, true)
+            val amenities = AmenitiesPostBody.Amenity(entry.key.toInt(), entry.value, false)
 
             amenitiesList.add(amenities)
             selectedAmenities.add(false)

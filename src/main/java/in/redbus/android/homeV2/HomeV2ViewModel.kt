@@ -139,6 +139,8 @@ open class HomeV2ViewModel : ViewModel() {
 
     /** Selects the tapped vertical; an empty value goes back to the start vertical. */
     fun updateData(data: Any) {
+        // Back on the common home, a vertical a link started on (say one whose module is missing) is no longer the start.
+        if (data == "") verticalStartDestination.value = Verticals.BUS.verticalTag
         topBarSelectedValue.value = (data as? String)?.takeIf { it.isNotEmpty() } ?: verticalStartDestination.value
     }
 

@@ -21,6 +21,8 @@ internal suspend fun metroFallBack(
             putString("destination", "in.redbus.metroticketing.ui.MetroTicketingActivity")
             // Passes metroExtraData to the metro activity unchanged.
             putString("metroExtraData", metroExtraData)
+            // The city a metro link named (as the installed module's home gets it from the same extra).
+            putString("cityId", activity.intent.getStringExtra("cityId"))
             putString("moduleName", "metroticketing")
         }.also(::putExtras)
     }.also(activity::startActivity)

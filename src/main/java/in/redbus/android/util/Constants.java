@@ -1211,7 +1211,7 @@ public class Constants {
                 AuthModuleHelper.Companion.getAuthCommunicatorInstance().getLoginActivityClass(),
                 Module.getClass("in.redbus.android.foodandfun.ui.activity.FoodHomeActivity"), WebViewV2Activity.class,
                 AmenitiesFeedbackActivity.class,
-                Module.getClass("com.lorralin.vehicletracking.ui.tracking.VehicleTrackingFeedbackActivity"),
+                Module.getClass("in.redbus.android.vehicletracking.ui.feedback.VehicleTrackingFeedbackActivity"),
                 Module.getClass("com.lorralin.feature.vehicletracking.VehicleTrackingActivity"), AddonActivity.class,
                 RestStopFeedbackActivity.class,
                 Module.getClass("in.redbus.buspass.busPassSelection.OperatorBusPassListActivity"),

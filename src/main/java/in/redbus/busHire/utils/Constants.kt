@@ -46,21 +46,24 @@ object Constants {
             const val RUPAY_STARTING_DIGIT = "6"
             const val MASTERCARD_STARTING_DIGIT = "5"
 
-            const val BUS_HIRE_LEAD_GEN_URL = "https://trips-api.example" + BUS_HIRE_LEAD_GEN_END_POINT
-            const val LEAD_GEN_RESEND_OTP_URL = "https://trips-api.example" + RESEND_OTP_END_POINT
-            const val LEAD_GEN_VERIFY_OTP_URL = "https://trips-api.example" + VERIFY_OTP_END_POINT
-            const val LEAD_GEN_AIRPORT_LIST_URL = "https://trips-api.example" + AIRPORT_LIST_END_POINT
-            const val LEAD_GEN_EDIT_TRIP_URL = "https://trips-api.example" + EDIT_TRIP_END_POINT
-            const val BUSHIRE_QUOTE_DETAIL_URL = "https://trips-api.example" + QUOTE_DETAIL_END_POINT
-            const val BUSHIRE_TRIP_QUOTES_URL = "https://trips-api.example" + TRIP_QUOTES_END_POINT
+            /** The trips API host (trips-api): the URL tables' bushire_CAPI base. */
+            private val TRIPS_API get() = com.lorralin.core.networkcommon.networkUtil.RBUrlProvider.getUrl(com.lorralin.rbkeystore.urlprovider.JniUrlConstant.BUSHIRE_CAPI)
+
+            val BUS_HIRE_LEAD_GEN_URL get() = TRIPS_API + BUS_HIRE_LEAD_GEN_END_POINT
+            val LEAD_GEN_RESEND_OTP_URL get() = TRIPS_API + RESEND_OTP_END_POINT
+            val LEAD_GEN_VERIFY_OTP_URL get() = TRIPS_API + VERIFY_OTP_END_POINT
+            val LEAD_GEN_AIRPORT_LIST_URL get() = TRIPS_API + AIRPORT_LIST_END_POINT
+            val LEAD_GEN_EDIT_TRIP_URL get() = TRIPS_API + EDIT_TRIP_END_POINT
+            val BUSHIRE_QUOTE_DETAIL_URL get() = TRIPS_API + QUOTE_DETAIL_END_POINT
+            val BUSHIRE_TRIP_QUOTES_URL get() = TRIPS_API + TRIP_QUOTES_END_POINT
             const val BUSHIRE_PAYMENT_INSTRUMENTS_URL = "https://m.travel-portal.example/bushire/api" + BUSHIRE_PAYMENT_INSTRUMENTS
-            const val BUS_HIRE_DOWNLOAD_PERFOMA_URL = "https://trips-api.example" + DOWNLOAD_PERFOMA_INVOICE_END_POINT
-            const val BUS_HIRE_BOOKED_ORDER_URL = "https://trips-api.example" + BOOKED_ORDER_END_POINT
-            const val BUS_HIRE_PAYMENT_CONFIRMATION_URL = "https://trips-api.example" + PAYMENT_CONFIRMATION_END_POINT
-            const val BUS_HIRE_GST_AND_ALTERNATE_CONTACT_NUMBERS_UPDATE_URL = "https://trips-api.example" + GST_AND_ALTERNATE_CONTACT_UPDATE_END_POINT
-            const val BUS_HIRE_LOCATION_DETAIL_URL = "https://trips-api.example" + BUS_HIRE_LOCATION_DETAIL_END_POINT
-            const val BUS_HIRE_GPS_TRACK_URL = "https://trips-api.example" + BUS_HIRE_GPS_TRACK_END_POINT
-            const val BUSHIRE_SUBMIT_CALL_BACK_TIME_URL = "https://trips-api.example" + BUS_HIRE_SUBMIT_CALL_BACK_TIME_END_POINT
+            val BUS_HIRE_DOWNLOAD_PERFOMA_URL get() = TRIPS_API + DOWNLOAD_PERFOMA_INVOICE_END_POINT
+            val BUS_HIRE_BOOKED_ORDER_URL get() = TRIPS_API + BOOKED_ORDER_END_POINT
+            val BUS_HIRE_PAYMENT_CONFIRMATION_URL get() = TRIPS_API + PAYMENT_CONFIRMATION_END_POINT
+            val BUS_HIRE_GST_AND_ALTERNATE_CONTACT_NUMBERS_UPDATE_URL get() = TRIPS_API + GST_AND_ALTERNATE_CONTACT_UPDATE_END_POINT
+            val BUS_HIRE_LOCATION_DETAIL_URL get() = TRIPS_API + BUS_HIRE_LOCATION_DETAIL_END_POINT
+            val BUS_HIRE_GPS_TRACK_URL get() = TRIPS_API + BUS_HIRE_GPS_TRACK_END_POINT
+            val BUSHIRE_SUBMIT_CALL_BACK_TIME_URL get() = TRIPS_API + BUS_HIRE_SUBMIT_CALL_BACK_TIME_END_POINT
             const val BUS_HIRE_TERMS_AND_CONDITIONS_URL = "https://m.travel-portal.example/info/termscondition"
             /**
              * Built from the web host, not the API host, so it opens the confirmation page rather

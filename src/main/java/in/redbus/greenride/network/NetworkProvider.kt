@@ -1,7 +1,11 @@
 package `in`.redbus.greenride.network
 
+import com.lorralin.rbkeystore.urlprovider.ReleaseUrls
 import okhttp3.Credentials
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import okhttp3.Response
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -39,8 +43,20 @@ object NetworkProvider {
     private fun build(client: OkHttpClient): Retrofit =
         Retrofit.Builder()
             .baseUrl(BASE_URL)
-            .client(client)
+            .client(client.newBuilder().addInterceptor(::atServer).build())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
+
+    /**
+     * The "app.server.url" setting (the one the URL tables read) points these hosts at that server, the host as the
+     * first path segment: http://localhost:8080/api.carpool.example/rides/RideOption/v2/search.
+     */
+    private fun atServer(chain: Interceptor.Chain): Response {
+        val server = System.getProperty(ReleaseUrls.SERVER_URL_PROPERTY)?.toHttpUrlOrNull() ?: return chain.proceed(chain.request())
+        val url = chain.request().url
+        val moved = server.newBuilder().addPathSegment(url.host).addEncodedPathSegments(url.encodedPath.removePrefix("/"))
+            .encodedQuery(url.encodedQuery).build()
+        return chain.proceed(chain.request().newBuilder().url(moved).build())
+    }
 }

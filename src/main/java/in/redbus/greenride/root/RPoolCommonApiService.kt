@@ -26,6 +26,7 @@ import retrofit2.http.Query
 /**
  * Every endpoint is an absolute URL, so Retrofit ignores any configured base URL for these calls.
  */
+@JvmSuppressWildcards   // Map<String, Any> bodies: Retrofit takes no wildcard types
 public interface  RPoolCommonApiService {
 
     @GET("https://maps.googleapis.com/maps/api/directions/json?mode=driving&alternatives=true")

@@ -24,11 +24,7 @@ class SignOutTest : StandInServerTest() {
         StartHarness.signIn("9800000002")
         val home = HomeScreenStart.returningUserHome()
         StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) }
-        HomeScreenStart.tap(home, "My account")
-        StartHarness.idleUntil { "Vikram Shetty" in StartHarness.visibleTexts(home) }
-        HomeScreenStart.scrollTo(home, "Account settings")
-        HomeScreenStart.tap(home, "Account settings")
-        val settingsIntent = StartHarness.awaitNextScreen()!!
+        val settingsIntent = HomeScreenStart.openAccountRow(home, "Vikram Shetty", "Account settings")
         assertEquals(AccountSettingsActivity::class.java.name, settingsIntent.component?.className)
         val settings = StartHarness.launch(settingsIntent)
         StartHarness.idleUntil { "Delete account" in StartHarness.visibleTexts(settings) }

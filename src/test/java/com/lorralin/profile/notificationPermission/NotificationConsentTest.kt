@@ -19,11 +19,7 @@ class NotificationConsentTest : StandInServerTest() {
         StartHarness.signIn("9800000003")
         val home = HomeScreenStart.returningUserHome()
         StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) }
-        HomeScreenStart.tap(home, "My account")
-        StartHarness.idleUntil { "Meera Nair" in StartHarness.visibleTexts(home) }
-        HomeScreenStart.scrollTo(home, "Notifications")
-        HomeScreenStart.tap(home, "Notifications")
-        val intent = StartHarness.awaitNextScreen()!!
+        val intent = HomeScreenStart.openAccountRow(home, "Meera Nair", "Notifications")
         assertEquals(NotificationPermissionActivity::class.java.name, intent.component?.className)
         val screen = StartHarness.launch(intent)
         assertTrue(StartHarness.idleUntil { "Whatsapp" in StartHarness.visibleTexts(screen) })

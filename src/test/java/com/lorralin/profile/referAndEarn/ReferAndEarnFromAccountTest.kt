@@ -27,10 +27,7 @@ class ReferAndEarnFromAccountTest : StandInServerTest() {
         StartHarness.signIn("9800000001")
         val home = HomeScreenStart.returningUserHome()
         assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
-        HomeScreenStart.tap(home, "My account")
-        assertTrue(StartHarness.idleUntil { "Referrals" in StartHarness.visibleTexts(home) })
-        HomeScreenStart.tap(home, "Referrals")
-        val next = StartHarness.awaitNextScreen()!!
+        val next = HomeScreenStart.openAccountRow(home, "Referrals", "Referrals")
         assertEquals(Navigator.getReferAndEarnClass().name, next.component?.className)
 
         val refer = StartHarness.launch(next)

@@ -1,6 +1,7 @@
 package `in`.redbus.android.homeV2
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -92,16 +93,43 @@ object HomeScreenStart {
         return StartHarness.launch(StartHarness.awaitNextScreen() ?: throw AssertionError("the search opens no results"))
     }
 
+    /** Opens My account from the home and, once it shows [shown], taps its [row] (scrolled to): the screen the row starts. */
+    fun openAccountRow(home: Activity, shown: String, row: String): Intent {
+        tap(home, "My account")
+        StartHarness.idleUntil { shown in StartHarness.visibleTexts(home) }
+        scrollTo(home, row)
+        tap(home, row)
+        return StartHarness.awaitNextScreen() ?: throw AssertionError("\"$row\" opens no screen")
+    }
+
+    /** Taps [text] in the topmost of the app's windows that shows it (a sheet or dialog over the screen), as a touch would. */
+    fun tapInTopWindow(text: String) {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val windows = (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).reversed()
+        val window = windows.firstOrNull { w -> ArrayList<SemanticsNode>().also { collectRoots(w, it) }.any { find(it, text) != null } }
+            ?: throw AssertionError("no window shows \"$text\"")
+        var node = ArrayList<SemanticsNode>().also { collectRoots(window, it) }.firstNotNullOf { find(it, text) }
+        while (node.config.getOrNull(SemanticsActions.OnClick) == null && node.config.getOrNull(SemanticsProperties.Disabled) == null) {
+            node = node.parent ?: throw AssertionError("\"$text\" can't be tapped")
+        }
+        if (node.config.getOrNull(SemanticsProperties.Disabled) != null) throw AssertionError("\"$text\" is disabled")
+        node.config[SemanticsActions.OnClick].action!!()
+    }
+
     /** Types [text] into the screen's Compose text field, as the keyboard does. */
     fun typeText(activity: Activity, text: String) {
         val roots = ArrayList<SemanticsNode>()
         collectRoots(activity.window.decorView, roots)
-        val field = roots.firstNotNullOfOrNull { editable(it) } ?: throw AssertionError("no text field to type \"$text\" into")
+        // The keyboard types into the focused field (a tapped one), else the first.
+        val field = roots.firstNotNullOfOrNull { editable(it, focused = true) } ?: roots.firstNotNullOfOrNull { editable(it) }
+            ?: throw AssertionError("no text field to type \"$text\" into")
         field.config[SemanticsActions.SetText].action!!(androidx.compose.ui.text.AnnotatedString(text))
     }
 
-    private fun editable(node: SemanticsNode): SemanticsNode? =
-        if (node.config.getOrNull(SemanticsActions.SetText) != null) node else node.children.firstNotNullOfOrNull { editable(it) }
+    private fun editable(node: SemanticsNode, focused: Boolean = false): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsActions.SetText) != null && (!focused || node.config.getOrNull(SemanticsProperties.Focused) == true)) node
+        else node.children.firstNotNullOfOrNull { editable(it, focused) }
 
     /** Scrolls the screen's Compose list down, as a user's swipe does, until it shows [text]. */
     fun scrollTo(activity: Activity, text: String) {

@@ -343,7 +343,7 @@ fun FooterActionV2(
                 RButton(
                     modifier = Modifier.fillMaxWidth(),
                     buttonText = actionText,
-                    isLoading = true,
+                    isLoading = false,
                 ) {
                     onAction?.invoke(BottomSheetActionTap())
                 }
@@ -352,7 +352,7 @@ fun FooterActionV2(
                 ROutlineButton(
                     modifier = Modifier.fillMaxWidth(),
                     buttonText = secondaryText,
-                    isLoading = true,
+                    isLoading = false,
                 ) {
                     onAction?.invoke(BottomSheetSecondaryActionTab)
                 }

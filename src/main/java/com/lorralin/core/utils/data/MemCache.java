@@ -275,12 +275,6 @@ public class MemCache{
         urlConfig = countryServerConfiguration.getURLConfig();
         rPoolDetectedCity = countryServerConfiguration.getrPoolDetectedCityName();
         maxMindUserState = countryServerConfiguration.getStateName();
-        // The settings screen's country list; threads that load the settings at once take turns (the sort is in place).
-        if (csvConfig != null && csvConfig.getListOfCountries() != null) {
-            synchronized (MemCache.class) {
-                setCountryAndISOList();
-            }
-        }
     }
 
     public static void setIsFirstFilterLoad(boolean isFirstFilterLoad) {

@@ -1,21 +1,24 @@
 package com.lorralin.feature.ondcAuto.helper
 
 import android.util.Base64
+import com.lorralin.core.networkcommon.networkUtil.RBUrlProvider
 import com.lorralin.core.utils.BusinessUnit
 import com.lorralin.feature.ondcAuto.ondcConfig
 import com.lorralin.mapsdk.jni.JniReaderFactory
+import com.lorralin.rbkeystore.urlprovider.JniUrlConstant
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
 /**
- * Addresses and request signing of the Auto services. The services sit on the host of the app's
- * API base URL (ondcConfig.baseUrl, set in setUpAutoModule); each call appends its own path
+ * Addresses and request signing of the Auto services. The services sit at the URL table's
+ * ONDC_AUTO_URL, or else on the host of the app's API base URL (ondcConfig.baseUrl, set in
+ * setUpAutoModule); each call appends its own path
  * ("/auto/...", "/rbMaps/api/...", "/api/personalization/...").
  */
 object OndcAutoDataStoreHelper {
 
     val obuyBaseUrl: String
-        get() = "https://${ondcConfig.baseUrl.orEmpty()}"
+        get() = RBUrlProvider.getUrl(JniUrlConstant.ONDC_AUTO_URL).ifEmpty { "https://${ondcConfig.baseUrl.orEmpty()}" }
 
     val perzBaseUrl: String
         get() = obuyBaseUrl

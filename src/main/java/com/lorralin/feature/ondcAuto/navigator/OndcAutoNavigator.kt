@@ -53,6 +53,8 @@ object OndcAutoNavigator {
             putExtra("longitude", longitude)
             putExtra("isSelectFromMap", isSelectFromMap)
             putExtra("SOURCE_LOCATION", Gson().toJson(sourceLocation))
+            // Both ends are chosen, so the map screen starts the ride search for them on its first load.
+            putExtra("openSearchScreen", true)
             // The socket and transaction extras are sent only when a session id exists, so
             // connectToSocket is dropped when sessionId is null.
             sessionId?.let {

@@ -160,7 +160,7 @@ fun GstDetailScreenContent(
         FooterAction(
             modifier = Modifier.align(Alignment.BottomCenter),
             visible = state.isSavedButtonEnabled,
-            enabled = state.isSaveButtonLoading,
+            enabled = !state.isSaveButtonLoading,
             dividerVisible = isScrolled
         ) {
             // Focus is cleared before validating, which also closes the keyboard.

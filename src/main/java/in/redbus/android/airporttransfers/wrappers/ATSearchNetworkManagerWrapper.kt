@@ -20,14 +20,10 @@ class ATSearchNetworkManagerWrapper(
     var searchCallBacks: SearchResultNetworkWrapperCallBacks? = null
     var seatCallBacks: SeatResultNetworkWrapperCallBacks? = null
 
-    /**
-     * Successful seat layouts are not forwarded, so seat listeners only ever hear about errors
-     * through onErrorSeat.
-     */
     private val seatLayoutNetworkManager: SeatLayoutNetworkManager =
         SeatLayoutNetworkManager(object : SeatLayoutNetworkManager.SeatLayoutApiCallback {
             override fun onSeatLayoutResponse(seatLayoutResponse: SeatLayoutDataV2) {
-                // Response is ignored
+                seatCallBacks?.onSuccess(seatLayoutResponse.getSeatLayoutData())
             }
 
             override fun onSeatLayoutErrorObject(networkErrorType: NetworkErrorType) {

@@ -37,8 +37,8 @@ class CustInfoData(var passengers: ArrayList<BusCreteOrderRequest.Passenger>) {
     var isOptInForWhatsApp: Boolean = true
     /** A ferry booking pays as item type "FERRY", every other one as "BUS". */
     var isFerryFlow: Boolean = false
-    var itemType: String? = null
-    var journeyType: String? = null
+    val itemType: String get() = if (isFerryFlow) "FERRY" else "BUS"
+    var journeyType: String? = "ONWARD"
     /** The seat preference chosen for a bus without a seat layout, passed on to payment. */
     var noSeatLayoutSeatPreference: String? = null
 }

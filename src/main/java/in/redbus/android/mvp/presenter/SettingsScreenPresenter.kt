@@ -85,6 +85,8 @@ class SettingsScreenPresenter(
     }
 
     private fun initializeSettingsView() {
+        // The country list is built from the served settings when the screen needs it (on the main thread: the sort is in place).
+        if (MemCache.getCSVConfig()?.listOfCountries != null) MemCache.setCountryAndISOList()
         // A null or empty country list ends the screen here, so the indexing below never runs on
         // it.
         if (MemCache.getCountryList() == null || MemCache.getCountryList().size == 0) {

@@ -24,7 +24,12 @@ import in.redbus.android.confirmation_screen.service.model.GetOfferCategoryRespo
 import in.redbus.android.data.objects.BookingDataStore;
 import in.redbus.android.data.objects.ErrorObject;
 import in.redbus.android.data.objects.GenericPromotion;
+import in.redbus.android.di.AppModule;
 import in.redbus.android.di.providers.RepositoryProvider;
+import in.redbus.android.hotel.model.CrossSellModel;
+import in.redbus.android.hotel.network.HotelHomeService;
+import in.redbus.android.hotel.network.manager.HotelHomeNetworkManager;
+import in.redbus.android.hotel.utils.HotelUtils;
 import in.redbus.android.error.NetworkErrorType;
 import in.redbus.android.login.network.RBNetworkCallSingleObserver;
 import in.redbus.android.mvp.interfaces.VelreNiaInterface;
@@ -205,6 +210,17 @@ public class VelreNiaPresenter implements VelreNiaInterface.Presenter {
                         if (VelreNiaPresenter.this.journeyData.getDPDetails() != null && VelreNiaPresenter.this.journeyData.getDPDetails().getTimeIn24HrFormat() != null) {
                             dpTime = VelreNiaPresenter.this.journeyData.getDPDetails().getTimeIn24HrFormat();
                         }
+                        // The hotels recommended at the destination (near the dropping point) fill the ticket's hotel list.
+                        String[] dpPoint = dpLatLong != null ? dpLatLong.split(",") : new String[2];
+                        JourneyFeatureData trip = VelreNiaPresenter.this.journeyData;
+                        disposables.add(new HotelHomeNetworkManager(AppModule.provideHotelsRetrofit(App.getAppComponent().provideOkHttpClient(), AppModule.provideHotelsBaseUrl()).create(HotelHomeService.class))
+                                .getCrossSellHotels(id, trip.getTicketFare() != null ? String.valueOf(trip.getTicketFare().getAmount()) : null, trip.getTravelDuration(),
+                                        String.valueOf(trip.getBusType() != null && HotelUtils.isAcBus(trip.getBusType())), null, dpId, dpPoint[0], dpPoint.length > 1 ? dpPoint[1] : null)
+                                .subscribeWith(new NetworkCallSingleObserver<CrossSellModel>() {
+                                    @Override public void onCallSuccess(CrossSellModel crossSellModel) { if (crossSellModel != null) v.createHotelRecommendedAdapter(crossSellModel); }
+                                    @Override public void onNetworkError(NetworkErrorType networkErrorType) { }
+                                    @Override public void onNoInternet() { }
+                                }));
 
                     }
 

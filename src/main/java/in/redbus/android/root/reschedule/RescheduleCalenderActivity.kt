@@ -160,7 +160,7 @@ class RescheduleCalenderActivity : RedbusActionBarActivity(), RescheduleContract
         }
         // Stored app-wide before the fetch starts.
         App.getInstance().setCurrentReschedulingTicketInfo(ticketId,itemUuid)
-        presenter.fetchAllDetails(itemUuid)
+        presenter.fetchAllDetails(ticketId)
         RBAnalyticsEventDispatcher.getInstance().getRescheduleScreenEvents().sendOpenScreenEvent()
     }
     override fun onDestroy() {

@@ -169,13 +169,14 @@ class BushireRepository(private val apiService: BushireApiService) {
     private companion object {
         const val CLIENT_ID = "YOUR_CLIENT_ID"
         const val CLIENT_TOKEN = "YOUR_CLIENT_TOKEN"
-        const val HOST = "https://trips-api.example"
-        const val SAFETY_PLUS_STATUS_URL = "$HOST/v1/config/safetyplus"
-        const val MY_TRIPS_URL = "$HOST/v1/personalisation/mytrips/"
-        const val RATINGS_URL = "$HOST/v1/rating"
-        const val INTRIP_FEEDBACK_URL = "$HOST/v1/intrip/feedback"
-        const val VALIDATE_OFFER_URL = "$HOST/v1/offer/validate"
-        const val CUSTOMER_DETAILS_URL = "$HOST/v1/customer"
-        const val CREATE_ORDER_URL = "$HOST/v1/payment/order"
+        // the trips API host (trips-api): the URL tables' bushire_CAPI base
+        val HOST get() = com.lorralin.core.networkcommon.networkUtil.RBUrlProvider.getUrl(com.lorralin.rbkeystore.urlprovider.JniUrlConstant.BUSHIRE_CAPI)
+        val SAFETY_PLUS_STATUS_URL get() = "$HOST/v1/config/safetyplus"
+        val MY_TRIPS_URL get() = "$HOST/v1/personalisation/mytrips/"
+        val RATINGS_URL get() = "$HOST/v1/rating"
+        val INTRIP_FEEDBACK_URL get() = "$HOST/v1/intrip/feedback"
+        val VALIDATE_OFFER_URL get() = "$HOST/v1/offer/validate"
+        val CUSTOMER_DETAILS_URL get() = "$HOST/v1/customer"
+        val CREATE_ORDER_URL get() = "$HOST/v1/payment/order"
     }
 }

@@ -33,10 +33,7 @@ class RefundAccountsTest : StandInServerTest() {
     fun invalidIfscIsRefusedAndValidAccountSaved() {
         StartHarness.signIn("9800000004")
         val home = HomeScreenStart.returningUserHome()
-        HomeScreenStart.tap(home, "My account")
-        StartHarness.idleUntil { "Refund accounts" in StartHarness.visibleTexts(home) }
-        HomeScreenStart.tap(home, "Refund accounts")
-        val intent = StartHarness.awaitNextScreen()!!
+        val intent = HomeScreenStart.openAccountRow(home, "Refund accounts", "Refund accounts")
         assertEquals(RefundAccountsActivity::class.java.name, intent.component?.className)
 
         val screen = StartHarness.launch(intent)

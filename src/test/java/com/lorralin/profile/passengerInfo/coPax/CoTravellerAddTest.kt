@@ -31,10 +31,7 @@ class CoTravellerAddTest : StandInServerTest() {
         StartHarness.signIn("9800000003")
         val home = HomeScreenStart.returningUserHome()
         StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) }
-        HomeScreenStart.tap(home, "My account")
-        StartHarness.idleUntil { "Meera Nair" in StartHarness.visibleTexts(home) }
-        HomeScreenStart.tap(home, "Passengers")
-        val listIntent = StartHarness.awaitNextScreen()!!
+        val listIntent = HomeScreenStart.openAccountRow(home, "Meera Nair", "Passengers")
         assertEquals(CoPaxListActivity::class.java.name, listIntent.component?.className)
         val list = StartHarness.launch(listIntent)
         StartHarness.idleUntil { "Add passenger" in StartHarness.visibleTexts(list) }

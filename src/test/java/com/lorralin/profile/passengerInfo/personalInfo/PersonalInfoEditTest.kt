@@ -31,10 +31,7 @@ class PersonalInfoEditTest : StandInServerTest() {
         StartHarness.signIn("9800000003")
         val home = HomeScreenStart.returningUserHome()
         StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) }
-        HomeScreenStart.tap(home, "My account")
-        StartHarness.idleUntil { "Meera Nair" in StartHarness.visibleTexts(home) }
-        HomeScreenStart.tap(home, "Personal information")
-        val formIntent = StartHarness.awaitNextScreen()!!
+        val formIntent = HomeScreenStart.openAccountRow(home, "Meera Nair", "Personal information")
         assertEquals(PersonalInfoActivity::class.java.name, formIntent.component?.className)
         val form = StartHarness.launch(formIntent)
         assertTrue(StartHarness.idleUntil { "Meera Nair" in StartHarness.visibleTexts(form) })

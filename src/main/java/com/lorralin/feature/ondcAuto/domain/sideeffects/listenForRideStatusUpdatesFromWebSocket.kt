@@ -3,10 +3,12 @@ package com.lorralin.feature.ondcAuto.domain.sideeffects
 import android.util.Log
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.lorralin.core.networkcommon.networkUtil.RBUrlProvider
 import com.lorralin.feature.ondcAuto.entities.data.OfferStatusResponse
 import com.lorralin.feature.ondcAuto.entities.data.RideLocationUpdateResponse
 import com.lorralin.feature.ondcAuto.entities.data.RideStatusResponse
 import com.lorralin.feature.ondcAuto.entities.data.RideStatusUpdateResponse
+import com.lorralin.rbkeystore.urlprovider.JniUrlConstant
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import okhttp3.Response
@@ -121,7 +123,7 @@ internal suspend fun ProducerScope<Result<RideStatusResponse>>.listenForRideStat
     // The socket must be stored before awaitClose, because the close block reads effect.webSocket.
     effect.listener = webSocketListener
     effect.webSocket = effect.bookingFlowRepository.getWebSocketForRideStatusUpdates(
-        webSocketListener, "wss://pubsub.example/api/stream/ws/open?id=" + socketId
+        webSocketListener, RBUrlProvider.getUrl(JniUrlConstant.ONDC_AUTO_SOCKET_URL).ifEmpty { "wss://pubsub.example" } + "/api/stream/ws/open?id=" + socketId
     )
     // Suspends until the collector cancels or the channel closes, then closes the socket with
     // normal-closure code 1000.

@@ -10,6 +10,20 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.material3.Scaffold
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.belvalix.rubi.crystals.list.items.ListItemDataProperties
+import com.belvalix.rubi.crystals.list.items.RListItem
+import com.belvalix.rubi.crystals.list.items.RowType
+import com.belvalix.rubi.crystals.text.RText
+import com.belvalix.rubi.crystals.textfield.RPlainTextField
+import com.lorralin.ondcAuto.R
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -70,9 +84,10 @@ fun OndcAutoSearchScreen(
 ) = with(context) {
     val errorCaseModalBottomSheet = remember { mutableStateOf(false) }
     val coroutineScope = rememberCoroutineScope()
-    val screenState by states.collectAsStateWithLifecycle(getState())
+    val screenStateHolder = states.collectAsStateWithLifecycle(getState())
+    val screenState by screenStateHolder
     val geocoder = Geocoder(context)
-    val locationText = MutableStateFlow("")
+    val locationText = remember { MutableStateFlow("") }
 
     // The initial text is "Current Location" only when GPS is on and fine permission is granted.
     // rememberSaveable keeps it across configuration changes.
@@ -197,8 +212,27 @@ fun OndcAutoSearchScreen(
                 RTopAppBar(RTopAppBarDataProperties(""), RTopAppBarDesignProperties(true), actionProvider = { onBackPressed() })
             },
             containerColor = RColor.FULLWHITE.getColor(),
-        ) {
-
+        ) { paddingValues ->
+            // Pickup and drop fields feed the autocomplete query; a tapped prediction fills the focused field.
+            Column(Modifier.padding(paddingValues)) {
+                RPlainTextField(sourceText.value, SearchQueryChangeHandler(sourceText, locationText, screenStateHolder), Modifier.fillMaxWidth(),
+                    stringResource(R.string.enter_location), stringResource(R.string.pickup), { LocationPinIcon(sourceInteractionSource)() },
+                    { ClearTextButton(sourceText, isSourceTextFieldFocused)() }, sourceInteractionSource)
+                RPlainTextField(destinationText.value, SearchTextChangeHandler(destinationText, locationText, screenStateHolder), Modifier.fillMaxWidth(),
+                    stringResource(R.string.enter_location), stringResource(R.string.where_to), { LocationPinIcon(destinationInteractionSource)() },
+                    { ClearTextButton(destinationText, isDestinationTextFieldFocused)() }, destinationInteractionSource)
+                if (screenState.isServiceableApiLoading || screenState.isServiceableLocation) {
+                    LazyColumn {
+                        val predictions = screenState.locationSearchResponse?.predictions
+                        if (predictions?.isEmpty() == true) item(content = lambda3)
+                        items(predictions.orEmpty()) { prediction ->
+                            RListItem(rowType = RowType.TWO_LINE_INFO, onAction = PredictionActionHandler(dispatch, isSourceTextFieldFocused, prediction,
+                                screenStateHolder, geocoder, sourceText, destinationText, openMapScreenForConfirmLocation),
+                                dataProperties = ListItemDataProperties(title = prediction.structuredFormatting?.mainText, description = prediction.structuredFormatting?.secondaryText))
+                        }
+                    }
+                } else RText(stringResource(R.string.area_not_serviceable), Modifier.padding(16.dp))
+            }
         }
 
 

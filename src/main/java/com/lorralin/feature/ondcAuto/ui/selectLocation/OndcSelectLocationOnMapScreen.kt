@@ -43,6 +43,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
@@ -702,8 +703,7 @@ fun OndcSelectLocationOnMapScreen(
                     .fillMaxWidth()
                     .align(Alignment.BottomCenter)
             ) {
-
-
+                with(BookRideButtonContent(this@Box, rememberUpdatedState(state), selectedVehicleIndex, dispatch, selectedProviderIndex)) { invoke() }
             }
         }
 

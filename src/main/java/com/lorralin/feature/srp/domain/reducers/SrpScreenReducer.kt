@@ -143,16 +143,10 @@ val srpScreenReducer: Reducer<SrpScreenState> = { action: Action, state: SrpScre
             ).toImmutableList()
         )
         // No bus matches the applied filters: the loading rows give way to the filter oops row (clear / modify filters).
-        is SrpScreenAction.DisplayFilterOopsStateAction -> state.copy(
-            loading = false,
-            searchUiItemList = (state.searchUiItemList.filterNot { SrpScreenReducerLoadingFilter(it) || SrpScreenReducerErrorFilter(it) } +
-                SearchUiItemState.FilterOopsUiState).toImmutableList()
-        )
+        is SrpScreenAction.DisplayFilterOopsStateAction -> state.withOopsRow(SearchUiItemState.FilterOopsUiState)
         // No bus on the route and the server offers notify-me: the loading rows give way to the pre-register row.
-        is SrpScreenAction.DisplayPreRegisterOopsStateAction -> state.copy(
-            loading = false,
-            searchUiItemList = (state.searchUiItemList.filterNot { SrpScreenReducerLoadingFilter(it) || SrpScreenReducerErrorFilter(it) } +
-                SearchUiItemState.PreRegisterOopsUiState(action.srpErrorResponse, date = state.searchInputState?.journeyDate)).toImmutableList()
+        is SrpScreenAction.DisplayPreRegisterOopsStateAction -> state.withOopsRow(
+            SearchUiItemState.PreRegisterOopsUiState(action.srpErrorResponse, date = state.searchInputState?.journeyDate)
         )
         is SrpScreenAction.UpdateProgramFeatureItemAction -> state.copy(programmeFeatureItem = action.featureItem)
         is SrpScreenAction.UpdateReturnTripDataAction -> state.copy(returnTripData = action.returnTripData)
@@ -227,3 +221,11 @@ val srpScreenReducer: Reducer<SrpScreenState> = { action: Action, state: SrpScre
  */
 private fun SrpScreenState.withSheet(sheet: String, isShown: Boolean): SrpScreenState =
     copy(bottomSheetState = HashMap(bottomSheetState).apply { put(sheet, isShown) })
+
+/**
+ * The loading and error rows give way to one oops row.
+ */
+private fun SrpScreenState.withOopsRow(row: SearchUiItemState): SrpScreenState = copy(
+    loading = false,
+    searchUiItemList = (searchUiItemList.filterNot { SrpScreenReducerLoadingFilter(it) || SrpScreenReducerErrorFilter(it) } + row).toImmutableList()
+)

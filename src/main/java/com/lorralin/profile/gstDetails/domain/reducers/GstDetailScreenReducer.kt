@@ -35,6 +35,9 @@ val gstDetailScreenReducer: (Action, GstDetailState) -> GstDetailState
             is GstDetailScreenActions.UpdateInitialGstFieldsAtState -> {
                 s.copy(initialUserGstDetails = a.value)
             }
+            is GstDetailScreenActions.UpdateButtonLoadingState -> {
+                s.copy(isSaveButtonLoading = a.isLoading)
+            }
             is GstDetailScreenActions.UpdateErrorFieldsAtState -> {
                 s.copy(errorFields = a.list)
             }

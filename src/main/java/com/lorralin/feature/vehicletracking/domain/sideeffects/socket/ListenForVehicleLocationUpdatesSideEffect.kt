@@ -330,7 +330,7 @@ class ListenForVehicleLocationUpdatesSideEffect(
                         title = stopItem.name ?: "",
                         description = "stop.address",
                         tagText = DateFormatterUtil.getTimeForRestStop(
-                            stopItem.scheduledTime ?: 0L
+                            (stopItem.scheduledTime ?: 0L) * 1000
                         ),
                         footerText = DateFormatterUtil.getDurationForRestStop(
                             1L, 1L

@@ -22,6 +22,7 @@ import `in`.redbus.android.busBooking.search.packages.presentor.view_model.VBase
 import `in`.redbus.android.busBooking.search.packages.presentor.view_model.VFoodItinerary
 import `in`.redbus.android.busBooking.search.packages.presentor.view_model.VItineraryDetail
 import `in`.redbus.android.busBooking.search.packages.presentor.view_model.VTravelItinerary
+import `in`.redbus.android.busBooking.search.packages.presentor.view_model.VStayItinerary
 import `in`.redbus.android.busBooking.search.packages.repository.PackageDetailRepositoryImpl
 import `in`.redbus.android.databinding.PackageDetailItineraryFragmentBinding
 import java.text.SimpleDateFormat
@@ -333,6 +334,29 @@ class PackageDetailItineraryFragment :
                         (View.GONE)
                     (journeyTupple.findViewById<TextView>(R.id.action_text)).visibility =
                         (View.GONE)
+                } else if (vItinerary is VStayItinerary) {
+                    // A hotel stay: the hotel's name, room and rating, and its photos and amenities
+                    // on HotelDetailsActivity.
+                    itineraryView = inflater.inflate(R.layout.package_detail_itinerary_travel_row, null)
+                    itineraryView.findViewById<TextView>(R.id.time).text = vItinerary.timeOfDay12Hour
+                    val isDateCountVisible = vItineraryDetail.vItineraryList.size > index && vItinerary.itineraryDayCount != vItineraryDetail.vItineraryList[index].itineraryDayCount
+                    itineraryView.findViewById<View>(R.id.date_count).visibility = if (isDateCountVisible) View.VISIBLE else View.GONE
+                    if (isDateCountVisible) bindItineraryDay(itineraryView.findViewById(R.id.date_count), vItineraryDetail.vItineraryList[index])
+                    val journeyTupple = itineraryView.findViewById<View>(R.id.journey_activity_tupple)
+                    journeyTupple.findViewById<TextView>(R.id.title_text).text = vItinerary.title
+                    journeyTupple.findViewById<TextView>(R.id.detail_text).text = vItinerary.hotelName
+                    journeyTupple.findViewById<TextView>(R.id.description_text).text = vItinerary.hotelDescription
+                    journeyTupple.findViewById<TextView>(R.id.type_title).text = vItinerary.hotelType
+                    if (vItinerary.ratings <= 0.0) hideRating(journeyTupple) else bindRating(journeyTupple, vItinerary.ratings, "${vItinerary.ratingCount}")
+                    val actionText = journeyTupple.findViewById<TextView>(R.id.action_text)
+                    actionText.text = getString(R.string.hotel_details)
+                    actionText.setOnClickListener {
+                        startActivity(Intent(context, HotelDetailsActivity::class.java)
+                            .putStringArrayListExtra(PHOTOS_LIST, ArrayList(vItinerary.hotelImages.keys))
+                            .putStringArrayListExtra(TAG_LIST, ArrayList(vItinerary.hotelImages.values))
+                            .putStringArrayListExtra(AMENITIES_LIST, ArrayList(vItinerary.amenities.values))
+                            .putIntegerArrayListExtra(AMENITIES_ICON_LIST, ArrayList(vItinerary.amenities.keys)))
+                    }
                 } else {
                     // Items of any other type produce no row.
                     itineraryView = null

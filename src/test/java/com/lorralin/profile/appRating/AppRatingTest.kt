@@ -1,0 +1,67 @@
+package com.lorralin.profile.appRating
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.homeV2.HomeScreenStart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.net.URL
+
+/**
+ * Job 32: My account's Rate app opens the rating sheet; three stars ask what could be better, and the stars with the
+ * review typed are sent and kept by the server for the account.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp")
+class AppRatingTest : StandInServerTest() {
+
+    @Test
+    fun rateAppSendsStarsAndReview() {
+        StartHarness.signIn("9800000001")
+        val home = HomeScreenStart.returningUserHome()
+        assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
+        HomeScreenStart.tap(home, "My account")
+        StartHarness.idleUntil { "Rate app" in StartHarness.visibleTexts(home) }
+        HomeScreenStart.scrollTo(home, "Rate app")
+        HomeScreenStart.tap(home, "Rate app")
+        assertTrue(StartHarness.idleUntil { sheet().any { "Rating icon 3" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } })
+        sheet().first { "Rating icon 3" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }.config[SemanticsActions.OnClick].action!!()
+
+        assertTrue(StartHarness.idleUntil { sheet().any { it.config.getOrNull(SemanticsActions.SetText) != null } })
+        sheet().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!(AnnotatedString("Seat map loads slowly"))
+        var submit: SemanticsNode? = sheet().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Submit" } == true }
+        while (submit!!.config.getOrNull(SemanticsActions.OnClick) == null) submit = submit.parent
+        submit.config[SemanticsActions.OnClick].action!!()
+        val kept = { (URL(StartHarness.server.baseUrl + "cApiUrl/CustomerFeedback/v1/UserAppRating").openConnection()
+            .apply { setRequestProperty("AuthToken", "9800000001") }.getInputStream().reader().readText()) }
+        assertTrue(StartHarness.idleUntil { kept() != "{}" })
+        assertEquals("{\"Rating\":3,\"Review\":\"Seat map loads slowly\",\"Source\":\"PROFILE\"}", kept())
+    }
+
+    /** The nodes of the topmost window (the sheet over the account screen). */
+    private fun sheet(): List<SemanticsNode> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val top = (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).last()
+        val nodes = ArrayList<SemanticsNode>()
+        fun walk(node: SemanticsNode) { nodes.add(node); node.children.forEach { walk(it) } }
+        fun roots(view: View) {
+            if (view is ViewRootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) roots(view.getChildAt(i))
+        }
+        roots(top)
+        return nodes
+    }
+}

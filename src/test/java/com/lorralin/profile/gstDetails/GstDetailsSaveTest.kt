@@ -1,0 +1,40 @@
+package com.lorralin.profile.gstDetails
+
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.homeV2.HomeScreenStart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** My account's "GST details": a GSTIN the served rule refuses is flagged; valid details are saved at the server and come back. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp")
+class GstDetailsSaveTest : StandInServerTest() {
+
+    @Test
+    fun invalidGstinIsFlaggedAndValidDetailsSaved() {
+        StartHarness.signIn("9800000004")
+        val home = HomeScreenStart.returningUserHome()
+        val intent = HomeScreenStart.openAccountRow(home, "Rohan Das", "GST details")
+        assertEquals(GstDetailActivity::class.java.name, intent.component?.className)
+        val screen = StartHarness.launch(intent)
+        StartHarness.idleUntil { "GSTIN" in StartHarness.visibleTexts(screen) }
+        fun type(field: String, text: String) { HomeScreenStart.tap(screen, field); HomeScreenStart.typeText(screen, text) }
+        type("Business name", "Das Travels")
+        type("Business address", "12 Park Street, Kolkata")
+        type("Business email", "accounts@dastravels.example")
+        type("GSTIN", "19ABCDE1234F1Z")
+        assertTrue(StartHarness.idleUntil { "Enter a valid 15-character GSTIN" in StartHarness.visibleTexts(screen) })
+
+        type("GSTIN", "19ABCDE1234F1Z5")
+        assertTrue(StartHarness.idleUntil { "Enter a valid 15-character GSTIN" !in StartHarness.visibleTexts(screen) })
+        HomeScreenStart.tap(screen, "Save GST details")
+        assertTrue(StartHarness.idleUntil { "Changes saved" in StartHarness.visibleTexts(screen) })
+        val again = StartHarness.launch(intent)
+        assertTrue(StartHarness.idleUntil { "19ABCDE1234F1Z5" in StartHarness.visibleTexts(again) })
+    }
+}

@@ -1,0 +1,78 @@
+package `in`.redbus.android.busBooking.travelProtection
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import `in`.redbus.android.R
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.busBooking.custInfo.collect
+import `in`.redbus.android.busBooking.custInfo.openPassengerDetails
+import `in`.redbus.android.busBooking.custInfo.tapGender
+import `in`.redbus.android.busBooking.custInfo.template.MpaxGenderRadioButton
+import `in`.redbus.android.busBooking.custInfo.template.MpaxPhoneNumber
+import `in`.redbus.android.busBooking.custInfo.template.MpaxSingleLineTextInputLayout
+import `in`.redbus.android.data.objects.BookingDataStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * Job 16: with berths L1 and L4 of Kaveri Travels, the passenger details screen offers the travel protection plan the
+ * server prices at 5% of the berths' fares (India serves IS_TRAVEL_PROTECTION_PLAN_ENABLED); switched on, the order the
+ * payment screen creates at the server is priced with it; leaving payment and switching it off, the next order is not.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TravelProtectionOrderTest : StandInServerTest() {
+
+    @Test
+    fun planAddsItsShareOfTheFaresToTheOrder() {
+        val screen = openPassengerDetails()
+        val list = screen.findViewById<RecyclerView>(R.id.addons_recycler_view)
+        assertTrue(StartHarness.idleUntil { (list?.adapter?.itemCount ?: 0) > 1 })
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        val fares = BookingDataStore.getInstance().selectedSeats.sumOf { it.fareBreakUp.basicFare.toDouble() }
+        val share = Math.round(fares * 5 / 100)
+        assertEquals("Travel protection", row.findViewById<TextView>(R.id.addon_title_txt).text.toString())
+        val offer = row.findViewById<TextView>(R.id.addonDescription).text.toString()
+        assertTrue(offer, offer.startsWith("Protect your trip for") && offer.endsWith(" $share.0"))
+        val plan = row.findViewById<SwitchCompat>(R.id.addonOptIn)
+        plan.performClick()
+        // With the passengers not filled in, the screen says so and nothing goes on to payment.
+        screen.findViewById<View>(R.id.proceed_to_payment).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("Please enter valid data", ShadowToast.getTextOfLatestToast())
+        assertNull(StartHarness.nextStartedActivity())
+
+        val forms = screen.passengersView.mpaxCollectionViews.map { form -> form.mpaxViews.associateBy { it.mpaxInfo.id } }
+        fun text(form: Int, id: Int) = forms[form][id] as MpaxSingleLineTextInputLayout
+        val contacts = ArrayList<View>().also { collect(screen.contactsView, it) }
+        text(0, 4).setText("Asha Rao"); text(0, 1).setText("34"); tapGender(forms[0][24] as MpaxGenderRadioButton, "Female")
+        text(1, 4).setText("Ravi Rao"); text(1, 1).setText("36"); tapGender(forms[1][24] as MpaxGenderRadioButton, "Male")
+        contacts.filterIsInstance<MpaxSingleLineTextInputLayout>().first { it.mpaxInfo.id == 5 }.setText("asha@mail.example")
+        contacts.filterIsInstance<MpaxPhoneNumber>().first().phoneEditText.setText("9876543210")
+        // The payment screen creates the order with the plan; the server prices it at the plan's share of the fares.
+        fun pay(total: Double): Activity {
+            screen.findViewById<View>(R.id.proceed_to_payment).performClick()
+            val pay = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(30)) { "Pay %,.2f".format(total) in StartHarness.visibleTexts(pay) })
+            return pay
+        }
+        val payment = pay(fares + share)
+        // Leaving payment and switching the plan off, the next order is priced at the fares alone.
+        payment.onBackPressed()
+        assertTrue(StartHarness.idleUntil { payment.isFinishing })
+        plan.performClick()
+        pay(fares)
+    }
+}

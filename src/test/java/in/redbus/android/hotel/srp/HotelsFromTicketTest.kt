@@ -1,0 +1,48 @@
+package `in`.redbus.android.hotel.srp
+
+import android.content.Intent
+import android.view.View
+import com.lorralin.feature.velrenia.tapTripInBookings
+import `in`.redbus.android.R
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.hotel.data.HotelDataStore
+import `in`.redbus.android.myBookings.busBooking.NewVelreNiaActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.time.LocalDate
+
+/**
+ * Job 39: the ticket's hotel list. The Bookings tab's trip TS7K2Q9A (Bangalore - Chennai, dropping at Koyambedu) on the
+ * ticket screen that holds the hotel list (NewVelreNiaActivity, which the served configuration never picks) shows the
+ * served hotels of Chennai, nearest the dropping point first; its view-all opens HotelsListActivity with the search it
+ * computed from the trip (the hotel list itself is a support-library screen that can't start on this host).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp")
+class HotelsFromTicketTest : StandInServerTest() {
+
+    @Test
+    fun ticketHotelListOpensHotelSearch() {
+        val ticketIntent = tapTripInBookings("Bangalore - Chennai")
+        val ticket = StartHarness.launch(Intent(ticketIntent).setClass(RuntimeEnvironment.getApplication(), NewVelreNiaActivity::class.java))
+        var texts = emptyList<String>()
+        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(ticket); "Hotel Marina Residency" in texts })
+        assertTrue(texts.toString(), texts.containsAll(listOf("Mylapore", "218 reviews", "Koyambedu Grand", "96 reviews")))
+        assertTrue(texts.toString(), texts.indexOf("Koyambedu Grand") in 0 until texts.indexOf("Hotel Marina Residency"))
+
+        ticket.findViewById<View>(R.id.text_view_all_hotels).performClick()
+        val next = StartHarness.awaitNextScreen()!!
+        assertEquals(HotelsListActivity::class.java.name, next.component?.className)
+        // The search the list runs: Chennai (the ticket's city id), checking in the day after the journey, the two
+        // travellers in one room.
+        val input = HotelDataStore.getInstance().hotelInputData
+        assertEquals(listOf("Chennai", "123", LocalDate.now().plusDays(2).toString(), "1 room, 2 adults"),
+            listOf(input.cityName, input.cityId, input.dateOfJourneyData.checkInDateAsYYYYMMDD, "${input.noOfRooms} room, ${input.noOfAdults} adults"))
+    }
+}

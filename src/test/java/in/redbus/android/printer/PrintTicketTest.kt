@@ -1,0 +1,37 @@
+package `in`.redbus.android.printer
+
+import com.lorralin.feature.velrenia.tapTripInBookings
+import `in`.redbus.android.R
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Printing a booked ticket from the trip screen's menu (the legacy screen India's configuration picks, opened from the
+ * Bookings tab): Print opens the print/share screen in its print mode, which fetches the ticket's page (Ticket/v1/HTML/{tin})
+ * into the WebView the print manager prints from once the page has loaded. Robolectric's WebView reports no loaded page,
+ * so the run stops before the print manager: the page loaded for printing is the result read.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PrintTicketTest : StandInServerTest() {
+
+    /** The account 9800000001's ticket TS7K2Q9A (Bangalore - Chennai, Kaveri Travels). */
+    @Test
+    fun printLoadsTheServedTicketPage() {
+        val ticket = StartHarness.launch(tapTripInBookings("Bangalore - Chennai"))
+        StartHarness.idleUntil { "21:30" in StartHarness.visibleTexts(ticket) }
+        shadowOf(ticket).clickMenuItem(R.id.menu_print)
+
+        val intent = StartHarness.awaitNextScreen()!!
+        assertEquals(PrintTicketActivity.PRINT, intent.getIntExtra("menu_action", -1))
+        val screen = StartHarness.launch(intent) as PrintTicketActivity
+        StartHarness.idleUntil { shadowOf(screen.webView).lastLoadDataWithBaseURL != null }
+        assertEquals(screen.getString(R.string.print), screen.title)
+        assertTrue(shadowOf(screen.webView).lastLoadDataWithBaseURL!!.data.contains("Ticket TS7K2Q9A"))
+    }
+}

@@ -1,0 +1,34 @@
+package `in`.redbus.android.root.BottomNavigationFragments
+
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.homeV2.HomeScreenStart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Job 38: the home stores the account's served loyalty pass (card 12), so My account lists redPass; it opens the pass
+ * screen with the rides left (10 allotted, 3 redeemed) and the savings the server holds.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp")
+class LoyaltyPassFromAccountTest : StandInServerTest() {
+
+    @Test
+    fun redPassRowShowsServedPass() {
+        StartHarness.signIn("9800000004")
+        val home = HomeScreenStart.returningUserHome()
+        assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
+        val next = HomeScreenStart.openAccountRow(home, "Referrals", "redPass")
+        assertEquals(LoyaltyPassActivity::class.java.name, next.component?.className)
+
+        val pass = StartHarness.launch(next)
+        var texts = emptyList<String>()
+        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(pass); "7 of 10" in texts })
+        assertTrue(texts.toString(), texts.any { it.endsWith("420.0") })
+    }
+}

@@ -1,0 +1,58 @@
+package `in`.redbus.android.scratchcard
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import `in`.redbus.android.R
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.homeV2.HomeScreenStart
+import `in`.redbus.android.scratchcard.views.ScratchCardActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 38: the trip screen of a booked trip shows the scratch card tile while the account has a card to scratch; its tap
+ * opens the served scratch cards, and scratching the active one updates it at the server and shows its reward code.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScratchCardFromTripTest : StandInServerTest() {
+
+    @Test
+    fun scratchingServedCardShowsItsCode() {
+        StartHarness.signIn("9800000001")
+        val home = HomeScreenStart.returningUserHome()
+        HomeScreenStart.tap(home, "Bookings")
+        StartHarness.idleUntil { "Bangalore - Chennai" in StartHarness.visibleTexts(home) }
+        var row: View? = home.window.decorView.shownText("Bangalore - Chennai")
+        while (row != null && row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as? View
+        row!!.performClick()
+        val trip = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+        assertTrue(StartHarness.idleUntil { "You have 1 scratch card to scratch" in StartHarness.visibleTexts(trip) })
+
+        trip.findViewById<View>(R.id.layoutScratchCardPromotion).performClick()
+        val next = StartHarness.awaitNextScreen()!!
+        assertEquals(ScratchCardActivity::class.java.name, next.component?.className)
+        val cards = StartHarness.launch(next)
+        assertTrue(StartHarness.idleUntil { "1 of 4" in StartHarness.visibleTexts(cards) })
+        val pager = cards.findViewById<ViewPager>(R.id.pagerScratchCard)
+        assertEquals(0, pager.currentItem)
+        (0 until pager.childCount).map { pager.getChildAt(it).findViewById<View>(R.id.imgScratchCardType) }.first { it.isShown }.performClick()
+
+        assertTrue(StartHarness.idleUntil { cards.findViewById<View>(R.id.mask_image)?.isShown == true })
+        val mask = cards.findViewById<View>(R.id.mask_image)
+        val t = SystemClock.uptimeMillis()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_UP to 200f))
+            mask.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 60f, 0))
+        assertTrue(StartHarness.idleUntil { "SCRATCH75" in StartHarness.visibleTexts(cards) })
+        assertTrue("Rs 75" in StartHarness.visibleTexts(cards))
+    }
+}
+
+private fun View.shownText(text: String): View? =
+    ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it is TextView && it.isShown && it.text.toString() == text }

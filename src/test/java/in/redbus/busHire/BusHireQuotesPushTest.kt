@@ -1,0 +1,59 @@
+package `in`.redbus.busHire
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.view.View
+import `in`.redbus.android.App
+import `in`.redbus.android.R
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.homeV2.HomeScreenStart
+import `in`.redbus.android.homeV2.HomeV2Activity
+import `in`.redbus.android.notification.FCMService
+import `in`.redbus.busHire.bushirehome.activity.QuotesAcitivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job 45: a push to the home's bus-hire vertical (sid 20, vertical BUS_HIRE) opens the bus-hire home, whose quotes card
+ * shows the signed-in user's hire trip from the trips API (bushire_CAPI) with its quotes counted and the lowest fare
+ * computed from the operators' vehicles: 30 travellers leave out the 17-seater, and 2 days' 500 km at 48 a km is 24000.
+ * View all lists the trip with its bus type and group size.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp")
+class BusHireQuotesPushTest : StandInServerTest() {
+
+    @Test
+    fun hirePushShowsServedQuotes() {
+        StartHarness.signIn("9800000001")
+        val home = HomeScreenStart.returningUserHome()
+        assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
+
+        Robolectric.buildService(FCMService::class.java).create().get().handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE")
+            .putExtra("from", "1234567890").putExtra("google.message_id", "0:1700000000%push45").putExtra("sid", "20")
+            .putExtra("vertical", "BUS_HIRE").putExtra("title", "Your quotes are in").putExtra("message", "Compare the quotes for your trip"))
+        val notifications = shadowOf(App.getContext().getSystemService(NotificationManager::class.java))
+        assertTrue(StartHarness.idleUntil { notifications.allNotifications.isNotEmpty() })
+        notifications.allNotifications.first().contentIntent.send()
+        val next = StartHarness.awaitNextScreen()!!
+        assertEquals(HomeV2Activity::class.java.name, next.component?.className)
+
+        val hire = StartHarness.launch(next)
+        var texts = emptyList<String>()
+        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "24000" in texts })
+        assertTrue(texts.toString(), texts.containsAll(listOf("2 quotes", "Majestic", "Mysuru")))
+
+        hire.findViewById<View>(R.id.viewallbtn).performClick()
+        val quotes = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+        assertEquals(QuotesAcitivity::class.java, quotes.javaClass)
+        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(quotes); "30 people" in texts })
+        assertTrue(texts.toString(), texts.containsAll(listOf("Majestic", "Mysuru", "24000", "AC seater vehicle")))
+    }
+}

@@ -1,0 +1,47 @@
+package `in`.redbus.greenride.srp
+
+import android.content.Intent
+import android.net.Uri
+import com.lorralin.core.utils.AppUtils
+import `in`.redbus.android.App
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.homeV2.HomeScreenStart
+import `in`.redbus.android.util.SharedPreferenceManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Job 46: a car-pool link to a passenger's ride option opens the ride results, which list the rides the stand-in server
+ * finds offered on its route (Koramangala to Whitefield), nearest departure first; a ride on another route is not listed.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp")
+class RpoolLinkRidesTest : StandInServerTest() {
+
+    @Test
+    fun passengerLinkListsServedRides() {
+        HomeScreenStart.stopInfiniteAnimations()
+        SharedPreferenceManager.setIsFirstTimeCountryDetectionDone(true)
+        App.setAppOnBoarding(true)
+        AppUtils.preferenceManagerPrefs!!.edit().putString("pref_country", "IND").apply()
+
+        StartHarness.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.travelapp.in/rpool/psrp?id=PRO1")).addCategory(Intent.CATEGORY_BROWSABLE))
+        val next = StartHarness.awaitNextScreen()!!
+        assertEquals(RpoolSRPActivity::class.java.name, next.component?.className)
+        val results = StartHarness.launch(next)
+        var texts = emptyList<String>()
+        assertTrue(texts.toString(), StartHarness.idleUntil { texts = StartHarness.visibleTexts(results); "Priya Nair" in texts })
+        assertEquals(texts.toString(), listOf("Rahul Verma", "Priya Nair"), texts.filter { it in listOf("Rahul Verma", "Priya Nair", "Karthik S") })
+        // The header: the ride option's addresses and its time tomorrow.
+        val tomorrow = SimpleDateFormat("dd MMM yy", Locale.getDefault()).format(Date(System.currentTimeMillis() + 86_400_000))
+        assertTrue(texts.toString(), "80 Feet Road, Koramangala" in texts && "$tomorrow, 08:30 AM" in texts && "Rides en route(2)" in texts)
+    }
+}

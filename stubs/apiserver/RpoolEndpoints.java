@@ -1,0 +1,94 @@
+// Stand-in for the car-pool ride search (https://api.carpool.example/rides/..., reached through the "app.server.url"
+// setting with the host as the first path segment): the rides offered or sought on a ride option's route, from
+// data/rpool_rides.json.
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.util.Comparator;
+import java.util.List;
+import java.util.regex.Matcher;
+
+final class RpoolEndpoints {
+    private final List<JsonObject> rides = DataSet.readData("rpool_rides");
+
+    /** RideOption/v2/search: for the body's rideOptionId, the other role's rides on its route, nearest time first, a page of them. */
+    StandInApiServer.Reply search(StandInApiServer.ApiRequest request, Matcher m) {
+        JsonObject body = request.bodyObject();
+        JsonObject own = ride(body.get("rideOptionId").getAsString());
+        String wanted = body.get("searchFor").getAsInt() == 2 ? "driver" : "passenger";
+        LocalTime at = LocalTime.parse(own.get("time").getAsString());
+        List<JsonObject> found = rides.stream()
+                .filter(r -> r.get("role").getAsString().equals(wanted) && r.get("route").equals(own.get("route")))
+                .sorted(Comparator.comparingLong(r -> Math.abs(java.time.Duration.between(at, LocalTime.parse(r.get("time").getAsString())).toMinutes())))
+                .toList();
+        JsonObject page = body.getAsJsonObject("unknownRider");
+        int offset = page == null ? 0 : page.get("offset").getAsInt();
+        int limit = page == null ? found.size() : page.get("limit").getAsInt();
+        JsonArray other = new JsonArray();
+        found.stream().skip(offset).limit(limit).forEach(r -> other.add(entry(own, r)));
+
+        JsonObject meta = new JsonObject();
+        meta.addProperty("sourceCityId", "122");
+        meta.add("srcAddress", own.get("src"));
+        meta.add("destAddress", own.get("dst"));
+        meta.addProperty("userKey", own.get("id").getAsString());
+        meta.addProperty("selectedPolyline", "");
+        meta.addProperty("seats", own.get("seats").getAsInt());
+        meta.addProperty("rideTime", LocalDate.now().plusDays(1).atTime(at).atZone(ZoneId.systemDefault()).toEpochSecond());
+        meta.addProperty("routePlanId", "");
+        meta.addProperty("sortFilterEnableCount", 5);
+        meta.add("userRideSetting", new JsonObject());
+        meta.addProperty("totalRes", found.size());
+        meta.addProperty("rideNotes", "");
+        meta.addProperty("totalUnPatchedCnt", found.size());
+        JsonObject empty = new JsonObject();
+        empty.add("previouslyTravelled", new JsonArray());
+        empty.add("otherRides", new JsonArray());
+        empty.add("requestedRides", new JsonArray());
+        JsonObject patch = new JsonObject();
+        patch.addProperty("isAlreadyAccepted", false);
+        patch.add("invitedResults", empty);
+        JsonObject search = new JsonObject();
+        search.add("previouslyTravelled", new JsonArray());
+        search.add("otherRides", other);
+        JsonObject answer = new JsonObject();
+        answer.add("meta", meta);
+        answer.add("patchResults", patch);
+        answer.add("searchResults", search);
+        return StandInApiServer.Reply.json(answer);
+    }
+
+    private JsonObject ride(String id) {
+        return rides.stream().filter(r -> r.get("id").getAsString().equals(id)).findFirst()
+                .orElseThrow(() -> new StandInApiServer.ApiException(404, "Unknown ride option " + id));
+    }
+
+    private static JsonObject entry(JsonObject own, JsonObject r) {
+        JsonObject e = new JsonObject();
+        e.addProperty("UserName", r.get("user").getAsString());
+        e.addProperty("CompanyName", r.get("company").getAsString());
+        e.addProperty("VehicleModel", r.get("vehicle").getAsString());
+        e.addProperty("vehicleType", r.get("vehicleType").getAsString());
+        e.addProperty("ImageUrl", "");
+        e.addProperty("IsDorP", r.get("role").getAsString().equals("driver") ? 1 : 2);
+        e.addProperty("Fare", r.get("fare").getAsDouble());
+        e.addProperty("Rating", r.get("rating").getAsFloat());
+        e.addProperty("SeatsLeft", r.get("seats").getAsInt());
+        e.addProperty("TotalSeats", r.get("seats").getAsInt());
+        LocalTime time = LocalTime.parse(r.get("time").getAsString());
+        e.addProperty("pickUpTime", time.getHour() * 60 + time.getMinute());
+        e.addProperty("PassengerPickUpTime", time.getHour() * 60 + time.getMinute());
+        e.addProperty("RideOptionsRequestKey", own.get("id").getAsString());
+        e.addProperty("RideOptionsResponseKey", r.get("id").getAsString());
+        e.addProperty("RpRequestKey", "");
+        e.addProperty("RpResponseKey", "");
+        e.addProperty("srcLocality", r.get("locality").getAsString());
+        e.add("coRiders", new JsonArray());
+        return e;
+    }
+}
