@@ -2,7 +2,8 @@
 // bus home, personalization/v1/homepage/common for the common home): a PersonalizedModel whose one card is the top
 // destinations (card id 41) of the request's country, computed from the data set's routes, and for a signed-in caller
 // its upcoming trips (card id 20), computed from the data set's bookings; and the place of the resume-booking card (id 7),
-// which the app fills from the booking the device saved.
+// which the app fills from the booking the device saved; and the vertical tabs (card id 200, PERSONALIZED_HEADERS), whose
+// arrival lets the home open the tab a link asked for.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -32,6 +33,8 @@ final class HomeEndpoints extends Endpoints {
     private static final int UPCOMING_TRIP = 20;
     /** The card id the app's PersonalizedDataHelper reads as RESUME_BOOKING: its place on the home; the booking is the device's own. */
     private static final int RESUME_BOOKING = 7;
+    /** The card id the app's PersonalizedDataHelper reads as PERSONALIZED_HEADERS: the home's vertical tabs. */
+    private static final int HEADERS = 200;
 
     /** The trip rewards (card id 521) and their consents. */
     final StreakEndpoints streaks;
@@ -86,6 +89,7 @@ final class HomeEndpoints extends Endpoints {
         }
 
         JsonArray details = new JsonArray();
+        details.add(headers(iso));
         if (destinations.size() > 0) {
             JsonObject card = new JsonObject();
             card.addProperty("id", TOP_DESTINATIONS);
@@ -125,6 +129,38 @@ final class HomeEndpoints extends Endpoints {
         response.addProperty("success", true);
         response.add("details", details);
         return StandInApiServer.Reply.json(response);
+    }
+
+    /** The vertical tabs (card id 200): Bus, and Train where the data set has rail stations in the country's cities. */
+    private JsonObject headers(String iso) {
+        JsonArray tabs = new JsonArray();
+        tabs.add(tab("Bus tickets", "BUS"));
+        for (JsonObject station : DataSet.readData("rail_stations")) {
+            JsonObject city = data.city(station.get("locationId").getAsLong());
+            if (city != null && string(city, "country").equals(iso)) {
+                tabs.add(tab("Train tickets", "RAILS"));
+                break;
+            }
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("id", HEADERS);
+        card.add("header", JsonNull.INSTANCE);
+        card.add("subHeader", JsonNull.INSTANCE);
+        card.addProperty("score", 0);
+        card.add("data", tabs);
+        return card;
+    }
+
+    private static JsonObject tab(String title, String vertical) {
+        JsonObject tab = new JsonObject();
+        for (String key : new String[] {"description", "image", "onClick", "score"}) {
+            tab.addProperty(key, "");
+        }
+        tab.addProperty("imageType", "IMAGE");
+        tab.addProperty("show", true);
+        tab.addProperty("title", title);
+        tab.addProperty("verticalId", vertical);
+        return tab;
     }
 
     /**

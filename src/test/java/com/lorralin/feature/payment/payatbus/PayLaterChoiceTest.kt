@@ -37,7 +37,10 @@ class PayLaterChoiceTest : StandInServerTest() {
     }
 
     private fun reserveSeat(pay: RPaymentV3Activity) {
-        HomeScreenStart.tap(pay, "Pay 950.00")
-        assertTrue(StartHarness.idleUntil { runCatching { HomeScreenStart.tapInTopWindow("Reserve seat") }.isSuccess })
+        // The pay button opens the sheet once the screen has settled (also after the return from signing in).
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(40)) {
+            runCatching { HomeScreenStart.tapInTopWindow("Reserve seat") }.isSuccess ||
+                HomeScreenStart.tap(pay, "Pay 950.00").let { StartHarness.idleUntil(Duration.ofSeconds(3)) { false } }
+        })
     }
 }

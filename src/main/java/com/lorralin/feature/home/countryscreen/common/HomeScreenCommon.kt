@@ -180,9 +180,9 @@ open class HomeScreenCommon : HomeScreen {
         // else branch and draws nothing.
         when (homeUIState) {
             is HomeUIState.Toolbar -> {
-                // The toolbar draws nothing in the list. A successful toolbar state only forwards
-                // its items, and only when a callback is given.
-                onHomeListData?.let { callback ->
+                // The toolbar draws nothing in the list. A successful toolbar state forwards its
+                // items (when a callback is given) and the perz-received flag.
+                (onHomeListData ?: {}).let { callback ->
                     if (homeUIState.uiState is GenericUIState.Success<*>) {
                         // Assumes a successful Toolbar state always carries a ToolBarHomeModel.
                         // Any other payload throws ClassCastException.
