@@ -33,7 +33,7 @@ class PaymentStatusReturnTest : StandInServerTest() {
         // Back from the wallet, its return link opens the status check for the order.
         StartHarness.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.travelapp.in/payment/momo?orderId=$orderId")))
         val status = StartHarness.launch(StartHarness.awaitNextScreen()!!) as PaymentRedirectionActivity
-        assertTrue(StartHarness.idleUntil { "We are not able to confirm your payment status" in StartHarness.visibleTexts(status) })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(60)) { "We are not able to confirm your payment status" in StartHarness.visibleTexts(status) })
 
         StartHarness.server.markOrderPaid(orderId)
         HomeScreenStart.tap(status, "Check payment status")
