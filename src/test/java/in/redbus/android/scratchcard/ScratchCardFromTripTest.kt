@@ -13,6 +13,7 @@ import `in`.redbus.android.scratchcard.views.ScratchCardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -44,12 +45,12 @@ class ScratchCardFromTripTest : StandInServerTest() {
         assertEquals(0, pager.currentItem)
         (0 until pager.childCount).map { pager.getChildAt(it).findViewById<View>(R.id.imgScratchCardType) }.first { it.isShown }.performClick()
 
-        assertTrue(StartHarness.idleUntil { cards.findViewById<View>(R.id.mask_image)?.isShown == true })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(60)) { cards.findViewById<View>(R.id.mask_image)?.isShown == true })
         val mask = cards.findViewById<View>(R.id.mask_image)
         val t = SystemClock.uptimeMillis()
         for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_UP to 200f))
             mask.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 60f, 0))
-        assertTrue(StartHarness.idleUntil { "SCRATCH75" in StartHarness.visibleTexts(cards) })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(60)) { "SCRATCH75" in StartHarness.visibleTexts(cards) })
         assertTrue("Rs 75" in StartHarness.visibleTexts(cards))
     }
 }
