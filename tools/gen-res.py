@@ -107,6 +107,8 @@ STRINGS = {  # strings that are settings or keys rather than text
     'pref_key_language': 'pref_key_language', 'pref_key_currency': 'pref_key_currency',
     'preference_file_key': 'app_preferences', 'LANGUAGE_KEY': 'language',
     'default_font_name': 'sans-serif',
+    # the help tab's WhatsApp chat: the first message it writes
+    'whatsapp_content': 'Hi, I need help with my booking',
     # the payment screen's link-a-wallet sheet; the scratch cards screen's load failure; the loyalty pass's expiry
     'link_your_wallet_to_enabled_faster_and_secure_transaction': 'Link your %1$s wallet for faster, secure payments',
     'activation_fails_v2': 'If linking fails', 'ensure_instruction_v2': 'Make sure this number is registered with %1$s',
@@ -114,14 +116,23 @@ STRINGS = {  # strings that are settings or keys rather than text
     'validityUpto': 'Valid till',
     # the passenger screen's travel protection plan card: its price
     'travel_protection_txt_cust_info': 'Protect your trip for %1$s',
+    # the passenger screen's insurance card: its choices, and the ages it covers ("... 5 to 70 years of age")
+    'yes_secure_insurance_India': 'Yes, insure my trip', 'no_secure_insurance_India': 'No, I will travel uninsured',
+    'insurance_age_limit': 'Insurance covers passengers from', 'to_lower_case': 'to', 'years_of_age': 'years of age',
     # live bus tracking: the bus card (seats, the call button) and the boarding and dropping point cards
     'passenger_seat_no_lt': 'Seats', 'bus_lt': 'Call bus', 'boarding_point_msg_lt': 'Boarding point',
     'drop_point_title_lt': 'Dropping point',
+    # rating the tracking: the trip it rates and the question each emoji asks
+    'template_for_your_trip': 'Your trip from %1$s to %2$s', 'template_on': 'on %1$s',
+    'vehicle_tracking_feedback_question_bad': 'What went wrong?', 'vehicle_tracking_feedback_question_okay': 'What could be better?',
+    'vehicle_tracking_feedback_question_good': 'What did you like?',
     # the payment status check, for an order the server has not confirmed as paid
     'we_are_not_able_to_confir_your_payment_status': 'We are not able to confirm your payment status',
     # the payment screen's pay-at-bus sheet
     'pay_bus': 'Pay at bus', 'pab_instruction': 'Your seat is reserved now; pay the fare to the bus staff when you board',
     'pab_privacy_policy': 'Your name and phone number are shared with the bus operator',
+    # the payment screen's exit sheet: leaving the booking (its seats are released)
+    'payment_exit_dialog_secondary_cta_bus': 'Leave booking',
     # account settings: signing out, deleting the account (the date it goes), and why it can't go yet (wallet amount)
     'delete_card_desc': 'It will no longer be offered when you pay',
     'gstin_text': 'GSTIN', 'invalid_gstin_text': 'GST invoices carry this GSTIN: check that it is yours',
@@ -196,6 +207,12 @@ STRINGS = {  # strings that are settings or keys rather than text
     'whatsapp_notify_oops_title': 'No buses on this route yet', 'notify_me_on_whatsapp': 'Notify me on WhatsApp',
     'whatsapp_notify_subtitle': 'Get a WhatsApp message when buses run on this route',
     'oops_msg_txt': 'We will let you know when buses run on this route',
+    # notify me's own screens: the thank-you (contacts, route), the OTP check, the title
+    'receive_update': 'We will tell %1$s when buses run on %2$s', 'enter_a_valid_otp_message': 'Enter a valid OTP',
+    'notify_thank_you': 'Thank you',
+    # the results' return-trip sheet of a state transport operator
+    'ksrtc_exclusive_options': 'State transport options', 'rtc_return_date_optional': 'Book the return trip too (optional)',
+    'rtc_return_date_text': 'Return date', 'if_opted_single_lady_quota_seats': 'Seats kept for women travelling alone',
     'template_years': '%1$s years',   # a passenger's age
     # the passenger details form: a field whose value its rule rejects (the field's label), a gender not chosen
     'is_not_valid': '%1$s is not valid', 'select_radio_error': 'Please select one',
@@ -210,6 +227,10 @@ STRINGS = {  # strings that are settings or keys rather than text
     # bus hire's quote cards: the code puts the count or the bus type right before these
     'single_quote_bh': '\\u0020quote', 'multiple_quotes_bh': '\\u0020quotes', 'people_bh': '\\u0020people',
     'vehicle_bh': '\\u0020vehicle',
+    'rupee_bh': '₹',   # the currency sign the code puts before an amount (and before a fare's "%d/km" pattern)
+    'persons_bh': 'Persons', 'pay_only_partial_amount_to_confirm': 'Pay only %1$s %2$s to confirm',
+    'rupee_with_space': '₹\\u0020', 'invalid_card_number_toast': 'Please enter a valid card number',
+    'pickup_text_bh': 'Pickup',   # the trip form's pickup field
     # the reschedule calendar: the days the served policy allows (one day, or from - to)
     'reschedule_heading': 'Pick a new date of journey',
     'reschedule_charges': 'The new bus adds its reschedule charge; what you paid counts toward its fare',
@@ -696,8 +717,11 @@ def layout_lookups(files, per_file, known_ids):
             nest.setdefault(b, a)
     for rel, (items, t) in per_file.items():
         layouts = [n for ty, n in items if ty == 'layout']
+        # a view holder's base class in its own file, looking up the views of the layouts this file inflates for it
+        bases = [os.path.join(os.path.dirname(rel), b + ext) for b in re.findall(r'\)\s*:\s*(\w+ViewHolder)\(', t) for ext in ('.kt', '.java')]
         for lay in layouts:
-            lay_ids[lay] += file_ids.get(rel, [])
+            lay_ids[lay] += file_ids.get(rel, []) + [i for b in bases if b in per_file and 'R.layout.' not in per_file[b][1] for i in file_ids.get(b, [])]
+            BOUND[lay] += re.findall(r'\bby\s+bind\(\s*R\.id\.(\w+)', t)
         for lay in re.findall(r'setContentView\(\s*R\.layout\.(\w+)', t):
             content_ids[lay] += file_ids.get(rel, [])
         held = collections.defaultdict(set)   # a variable holding a layout inflated by hand: the ids looked up on it
@@ -930,10 +954,19 @@ ROW_LABELS.update({   # the legacy ticket screen: its summary row (tapped to sho
     # a trip row's reschedule link; the reschedule calendar's search button and its error's close button
     'item_mytrips_bus': {'reschedule': ('@string/reschedule', False)},
     'activity_reschedule_calender_activity': {'schedule': ('Search buses on this day', False), 'cancelBtn': ('Close', True)}})
+ROW_LABELS['activity_vehicle_tracking_feedback'] = {   # the tracking rating's emoji and its submit
+    'radioButton_emoji_bad': ('Bad', False), 'radioButton_emoji_okay': ('Okay', False), 'radioButton_emoji_good': ('Good', False),
+    'text_submit_vehicle_tracking_feedback': ('Submit', False)}
 ROW_LABELS['rpool_srp_fragment'] = {'slider': ('', True)}   # the car-pool results' slide-to-start: only a driver's shows it
+ROW_LABELS['cust_info_view'] = {i: (None, True) for i in ('insuranceV2View', 'insuranceV3View', 'insuranceview')}   # shown when served
 HOST_CLICKS = {'more_clickable_text', 'less_clickable_text'}   # clicks the host activity's onClick(View) takes and no code listens for
 LABELS = {}   # the ROW_LABELS entry of the layout being written
+BOUND = collections.defaultdict(list)   # layout -> ids a view holder inflating it binds lazily (BaseItemModel's `by bind`)
 HAND_VIEWS = set()   # (layout, id) of views written for code that inflates a binding's layout by hand
+# a custom view of the tree that looks its own children up when inflated (onFinishInflate) and has no layout of its own:
+# class -> [(id, class)] it holds wherever a layout declares it (as references: the ids stay declared where they are)
+OWN_KIDS = {}
+OWN_DEPTH = [0, set(), '', {}]   # inside such children; the ids and name of the layout being written; id -> layout declaring it
 HAND_INCLUDES = set()   # those written as an include of the layout whose root has the id (the include names no id)
 REF = {}   # id -> '@id/' for those views in the layout being written: they refer to ids declared elsewhere (ids.xml, other
            # layouts), so that aapt numbers the ids as before (an id declared in another place renumbers what follows)
@@ -961,8 +994,12 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
         if kids and LEAF.search(fqn):
             fqn = 'android.widget.LinearLayout'
         tag = tag_of(fqn)
+    own = not kids and not OWN_DEPTH[0] and not isinstance(fqn, tuple) and fqn in OWN_KIDS \
+        and not {i for i, _ in OWN_KIDS[fqn]} & OWN_DEPTH[1]   # (not where the layout holds them itself)
+    if own:   # (ids declared in an earlier layout or only in ids.xml: a reference can't come before the declaration)
+        kids = [(i, f, []) for i, f in OWN_KIDS[fqn] if OWN_DEPTH[3].get(i, '') < OWN_DEPTH[2]]
     if idn and REF.get(idn) != '':
-        attrs.append('android:id="%s%s"' % (REF.get(idn, '@+id/'), idn))
+        attrs.append('android:id="%s%s"' % ('@id/' if OWN_DEPTH[0] else REF.get(idn, '@+id/'), idn))
     small = not isinstance(fqn, tuple) and SMALL.search(fqn)
     attrs.append('android:layout_width="%s"' % ('wrap_content' if small else 'match_parent'))
     # a plain View measures wrap_content as all the room it is offered: one line high (a divider) instead
@@ -990,7 +1027,9 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
     if fqn in ('android.widget.ImageView', 'androidx.appcompat.widget.AppCompatImageView') and idn:   # the art the tree lacks
         attrs.append('android:src="@drawable/%s"' % pick(idn, ['placeholder_icon_%d' % i for i in range(len(PALETTE))]))
     pad = ' ' * indent
-    if idn in LABELS and not kids:   # a text view gets the label as its text, a row a text view with it
+    if idn in LABELS and LABELS[idn][0] is None:   # no words: a card hidden until its code shows it
+        attrs.append('android:visibility="gone"')
+    elif idn in LABELS and not kids:   # a text view gets the label as its text, a row a text view with it
         text, gone = LABELS[idn]
         attrs += (['android:visibility="gone"'] if gone else []) + (['android:text="%s"' % esc(text)] if SMALL.search(fqn) else [])
         out = '%s<%s\n%s    %s' % (pad, tag, pad, ('\n%s    ' % pad).join(attrs))
@@ -1001,7 +1040,9 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
     out = '%s<%s\n%s    %s' % (pad, tag, pad, ('\n%s    ' % pad).join(attrs))
     if not kids:
         return out + ' />'
+    OWN_DEPTH[0] += own
     inner = '\n'.join(element(i, f, None, None, indent + 4, k) for i, f, k in kids)
+    OWN_DEPTH[0] -= own
     return out + '>\n%s\n%s</%s>' % (inner, pad, 'view' if tag.startswith('view class=') else tag)
 
 
@@ -1017,7 +1058,10 @@ HELD_NEST = {'activity_food_home': {'cityName': 'toolbarView'},
                                                          'upload_image_view', 'userReview'), 'reviewTextHolder'),
              # the tapped option (a rest stop answer) shows its emoji and text
              'rest_stop_feedback_tag': {'option_emoji': 'option_container', 'option_text': 'option_container'},
-             'package_detail_activity': {'title': 'baseToolBar'}, 'bus_details_activity': {'title': 'baseToolBar'}}   # their toolbar titles
+             'package_detail_activity': {'title': 'baseToolBar'}, 'bus_details_activity': {'title': 'baseToolBar'},   # their toolbar titles
+             # the tracking rating's emoji: the buttons of the group whose checked change the code listens for
+             'activity_vehicle_tracking_feedback': dict.fromkeys(('radioButton_emoji_bad', 'radioButton_emoji_okay',
+                                                                  'radioButton_emoji_good'), 'radioGroup_feedback_emoji')}
 SHEETS = {'activity_seat_selection_screen': {'info_holder': 'in.redbus.android.view.ViewPagerBottomSheetBehavior'}}
 
 
@@ -1031,6 +1075,7 @@ def layout_xml(name, root, views, merge, root_id, nest=None):
     FULL = full   # a layout that wraps its content gives a list no room to take: the list wraps its items instead
     if LEAF.search(root) and root not in CLASSES:   # a view that holds no children (not a layout of the tree named like one)
         views = []
+    OWN_DEPTH[1], OWN_DEPTH[2] = {i for i, _ in views}, name
     seen, flat = set(), []
     for idn, fqn in views:
         if not (idn and idn in seen):
@@ -1671,6 +1716,14 @@ def main():
     for n, l in sorted(layouts.items()):   # such layouts by their root's class, whatever id the root has
         if l['views'] and not l['merge'] and re.search(r'fun onFinishInflate|void onFinishInflate', files.get(l['root'].replace('.', '/') + '.kt', '') + files.get(l['root'].replace('.', '/') + '.java', '')):
             bound_by_class[l['root']].append(n)
+    for rel, (items, t) in sorted(per_file.items()):   # custom views that find their own children (OWN_KIDS)
+        cls = rel.rsplit('.', 1)[0].replace('/', '.')
+        if cls in bound_by_class or camel_snake(cls.split('.')[-1]) in layouts or 'R.layout.' in t \
+                or not re.search(r'fun onFinishInflate|void onFinishInflate', t):   # (not one that has a layout of its own)
+            continue
+        own = id_types(files, {rel: per_file[rel]}, classes)
+        ids = dict.fromkeys(re.findall(r'(?<![.\w])findViewById(?:<[^>]*>)?\(\s*[`\w.]*?\bR\.id\.(\w+)\s*\)', t))
+        OWN_KIDS[cls] = [(i, (own.get(i) or ev.get(i) or collections.Counter(['android.view.View'])).most_common(1)[0][0]) for i in ids]
     inflaters = collections.defaultdict(dict)   # layout -> the built files that name it (for a hand-inflated layout's own casts)
     left_out = set(l.strip() for l in open(os.path.join(ROOT, 'not-in-build.txt'))) if os.path.exists(os.path.join(ROOT, 'not-in-build.txt')) else set()
     for r, v in per_file.items():
@@ -1694,7 +1747,8 @@ def main():
         hand = {} if name in layouts else id_types(files, inflaters.get(name, {}), classes)   # the inflating code's own casts
         looked_up = (content_ids if name in layouts else lay_ids).get(name, [])
         # a binding's layout inflated by hand: the views the code inflating it looks up (see HAND_VIEWS)
-        by_hand = [i for i in hand_ids.get(name, []) if i not in looked_up] if name in layouts else []
+        by_hand = [i for i in hand_ids.get(name, []) if i not in looked_up] if name in layouts else \
+            [i for i in BOUND.get(name, []) if i not in looked_up]   # (written as references: their ids stay in ids.xml)
         for i in dict.fromkeys(looked_up + by_hand):
             if i in have:
                 continue
@@ -1740,6 +1794,9 @@ def main():
             declared.setdefault(i, name)
         if l['root_id']:
             root_of[l['root_id']].append(name)
+    for cls, kids in OWN_KIDS.items():   # (the children refer to ids declared in the layouts or ids.xml)
+        OWN_KIDS[cls] = [(i, f) for i, f in kids if i in known_ids | need['id'] and i not in aar.get('id', ())]
+    OWN_DEPTH[3] = declared
     for name, l in layouts.items():
         views = []
         for i, f in l['views']:

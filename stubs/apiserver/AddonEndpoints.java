@@ -1,8 +1,8 @@
 // Stand-in for the API servers' add-on listing the passenger details screen calls (Order/v1/GetAddOns with one
 // AddonListingRequest, Order/v2/GetAddOns with a list, one a journey leg), as AddonsResponse: each add-on of
 // /apiserver/data/addons.json offered for the leg's boarding point, city and day, priced per seat, added by the user
-// (minUnit 0, maxUnit 1) and tagged with the leg's JourneyType; a travel protection plan is priced at its share of the
-// leg's base fare (totalBasePrice).
+// (minUnit 0, maxUnit 1; after booking, InFunnel false, by the seat: one up to the leg's Seats) and tagged with the
+// leg's JourneyType; a travel protection plan is priced at its share of the leg's base fare (totalBasePrice).
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -29,6 +29,12 @@ final class AddonEndpoints extends Endpoints {
                 .findFirst().orElseThrow().get("percentOfFare").getAsFloat();
     }
 
+    /** The price a unit (seat) of the add-on offered under this uuid (its addons.json uuid and a boarding point); 0 else. */
+    static float pricePerUnit(String uuid) {
+        return DataSet.readData("addons").stream().filter(addon -> uuid.startsWith(string(addon, "uuid") + "-") && addon.has("pricePerSeat"))
+                .findFirst().map(addon -> addon.get("pricePerSeat").getAsFloat()).orElse(0f);
+    }
+
     StandInApiServer.Reply addons(StandInApiServer.ApiRequest request, Matcher matcher) {
         if (addons == null) {
             addons = DataSet.readData("addons");
@@ -49,8 +55,9 @@ final class AddonEndpoints extends Endpoints {
                 item.addProperty("subtitle", string(addon, "subtitle"));
                 item.addProperty("description", string(addon, "description"));
                 item.addProperty("priority", addon.get("priority").getAsInt());
-                item.addProperty("minUnit", 0);
-                item.addProperty("maxUnit", 1);
+                boolean afterBooking = leg.has("InFunnel") && !leg.get("InFunnel").getAsBoolean();   // bought by the seat
+                item.addProperty("minUnit", afterBooking ? 1 : 0);
+                item.addProperty("maxUnit", afterBooking && String.valueOf(string(leg, "Seats")).matches("\\d+") ? Integer.parseInt(string(leg, "Seats")) : 1);
                 item.addProperty("cityID", string(leg, "SourceLocationID").matches("\\d+") ? Integer.parseInt(string(leg, "SourceLocationID")) : 0);
                 item.addProperty("date", string(leg, "doj"));
                 float price = addon.has("percentOfFare") ? Math.round(addon.get("percentOfFare").getAsFloat() * leg.get("totalBasePrice").getAsFloat() / 100)
@@ -62,6 +69,9 @@ final class AddonEndpoints extends Endpoints {
                 item.addProperty("knowMore", "");
                 item.addProperty("isSelectedDefault", false);
                 item.addProperty("showAsCard", false);
+                JsonObject extra = new JsonObject();   // handed back with the order's add-on items
+                extra.addProperty("BoardingPointID", string(leg, "BoardingPointID"));
+                item.add("extra", extra);
                 if (leg.has("JourneyType") && !leg.get("JourneyType").isJsonNull()) {
                     item.addProperty("JourneyType", string(leg, "JourneyType"));
                 }

@@ -11,18 +11,10 @@ package apiserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import javax.imageio.ImageIO;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -44,7 +36,7 @@ final class BusDetailsEndpoints extends Endpoints {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("HH:mm");
     /** Cancellation slots: hours before departure from:to (-1 = any earlier), and the percentage of the fare charged. */
-    private static final String CANCEL_POLICY = "0:12:100:0;12:24:50:0;24:-1:10:0";
+    static final String CANCEL_POLICY = "0:12:100:0;12:24:50:0;24:-1:10:0";
     /** Sort keys of the review pages. */
     private static final int MOST_RECENT = 1, HIGHEST_RATED = 2, LOWEST_RATED = 3, MOST_HELPFUL = 4;
     /** User attribute filter: reviews by travellers with at least five trips. */
@@ -56,17 +48,7 @@ final class BusDetailsEndpoints extends Endpoints {
 
     BusDetailsEndpoints(DataSet data) {
         super(data);
-        List<JsonObject> items = new ArrayList<>();
-        try (InputStream in = BusDetailsEndpoints.class.getResourceAsStream("/apiserver/data/reviews.json")) {
-            if (in != null) {
-                for (JsonElement element : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonArray()) {
-                    items.add(element.getAsJsonObject());
-                }
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        details = items;
+        details = DataSet.readData("reviews");
     }
 
     /** BusDetails of the route's bus on the day: photos (XR = 360-degree view), rest stops, policy, via route, duration. */
@@ -121,12 +103,43 @@ final class BusDetailsEndpoints extends Endpoints {
         return StandInApiServer.Reply.json(response);
     }
 
+    /** VehicleDetailV2Response (Bus/v4/Details, the newer seat screen's): the v3 details as the route's one service. */
+    StandInApiServer.Reply vehicleDetails(StandInApiServer.ApiRequest request, long routeId, String dayText) {
+        JsonObject response = com.google.gson.JsonParser.parseString(
+                new String(busDetails(request, routeId, dayText).body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject bus = data.bus(string(route(routeId), "bus"));
+        JsonObject service = new JsonObject();
+        service.addProperty("operatorName", string(bus, "operator"));
+        service.addProperty("operatorId", bus.get("operatorId").getAsInt());
+        service.addProperty("busType", string(bus, "type"));
+        service.addProperty("totalRatings", bus.get("rating").getAsFloat());
+        service.addProperty("numberOfReviews", String.valueOf(bus.get("reviews").getAsInt()));
+        service.add("p42", response.get("p42"));
+        service.add("cancellationPolicy", response.get("cp"));
+        service.add("journeyDuration", response.get("journeyDuration"));
+        JsonObject extra = extra(route(routeId));
+        service.add("reschedulePolicy", extra.get("dateChange"));
+        JsonObject notes = new JsonObject();
+        notes.addProperty("baseUrl", "");
+        notes.add("Policies", extra.get("policies"));
+        service.add("serviceNotes", extra.has("policies") ? notes : null);
+        JsonArray services = new JsonArray();
+        services.add(service);
+        response.add("services", services);
+        return StandInApiServer.Reply.json(response);
+    }
+
     /**
      * CancelPolicyV2 for the posted policy string ("fromHours:toHours:percent:flat;...", hours before departure) and fares:
      * one slot each with its charge on the lowest fare; the slot the time left before ServiceStartTime falls in is current.
      */
     StandInApiServer.Reply cancelPolicy(StandInApiServer.ApiRequest request) {
         JsonObject body = request.bodyObject();
+        // The newer seat screen sends these as headers (its body carries the regions only).
+        for (String name : new String[] {"cancelpolicy", "ServiceStartTime", "isPC", "fares"}) {
+            String value = request.header(name);
+            if (!body.has(name) && value != null) body.add(name, name.equals("fares") ? com.google.gson.JsonParser.parseString(value) : new com.google.gson.JsonPrimitive(value));
+        }
         String policy = body.has("cancelpolicy") && !body.get("cancelpolicy").isJsonNull() ? body.get("cancelpolicy").getAsString() : "";
         if (policy.isBlank()) {
             throw new StandInApiServer.ApiException(400, "No cancellation policy given");
@@ -414,13 +427,7 @@ final class BusDetailsEndpoints extends Endpoints {
         graphics.setColor(Color.WHITE);
         graphics.fillRect(width / 4, 40, width / 2, 48);
         graphics.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return StandInApiServer.Reply.bytes("image/png", out.toByteArray());
+        return png(image);
     }
 
     private JsonObject extra(JsonObject route) {

@@ -156,10 +156,13 @@ final class BusEndpoints extends Endpoints {
         LocalDate day = parseDay(dayText);
         JsonObject filters = request.bodyObject();
         LocalDateTime now = LocalDateTime.now();
+        // An operator group's search (groupId, e.g. a state transport's) lists that operator's buses only.
+        long groupId = intQuery(request, "groupId");
         List<JsonObject> running = new ArrayList<>();
         for (JsonObject route : data.routes) {
             if (route.get("from").getAsLong() == sourceId && route.get("to").getAsLong() == destinationId
-                    && DataSet.runsOn(route, day) && DataSet.departure(route, day).isAfter(now) && kept(route, filters)) {
+                    && DataSet.runsOn(route, day) && DataSet.departure(route, day).isAfter(now) && kept(route, filters)
+                    && (groupId == 0 || data.bus(string(route, "bus")).get("operatorId").getAsLong() == groupId)) {
                 running.add(route);
             }
         }
@@ -187,7 +190,32 @@ final class BusEndpoints extends Endpoints {
         section.addProperty("dst", string(destination, "name"));
         section.addProperty("sectionId", intQuery(request, "sectionId"));
         section.addProperty("dn", string(source, "name") + " - " + string(destination, "name"));
-        section.add("groups", new JsonArray());
+        // A state-transport operator's buses form its group (auto-expanded, type 3); its rules offer the return-trip nudge.
+        JsonArray groups = new JsonArray();
+        JsonObject operatorRules = new JsonObject();
+        for (JsonObject route : running) {
+            JsonObject bus = data.bus(string(route, "bus"));
+            String operatorId = String.valueOf(bus.get("operatorId").getAsLong());
+            if (bus.has("stateTransport") && !operatorRules.has(operatorId)) {
+                JsonObject group = new JsonObject();
+                group.addProperty("oId", bus.get("operatorId").getAsLong());
+                group.addProperty("count", running.stream().filter(r -> string(r, "bus").equals(string(bus, "id"))).count());
+                group.addProperty("dn", string(bus, "operator"));
+                group.addProperty("minFr", lowestFare(route));
+                group.addProperty("averageFare", lowestFare(route));
+                group.addProperty("iconUrl", "");
+                group.addProperty("groupExpandType", 3);
+                groups.add(group);
+                JsonObject rules = new JsonObject();
+                rules.addProperty("iconUrl", "");
+                rules.addProperty("isRoundTripEnabled", bus.getAsJsonObject("stateTransport").get("roundTrip").getAsBoolean());
+                rules.addProperty("isSingleLady", false);
+                rules.addProperty("offer", "");
+                rules.addProperty("roundTripForSameOp", true);
+                operatorRules.add(operatorId, rules);
+            }
+        }
+        section.add("groups", groups);
         section.addProperty("totalCount", running.size());
         section.addProperty("publicCount", 0);
         section.addProperty("privateCount", running.size());
@@ -215,6 +243,7 @@ final class BusEndpoints extends Endpoints {
         response.addProperty("parentSrcCityId", sourceId);
         response.addProperty("parentDstCityId", destinationId);
         response.add("busCounts", counts);
+        response.add("operatorValidations", operatorRules);
         response.addProperty("srcCountry", string(source, "country"));
         response.addProperty("dstCountry", string(destination, "country"));
         return StandInApiServer.Reply.json(response);
@@ -361,6 +390,7 @@ final class BusEndpoints extends Endpoints {
         inventory.addProperty("oid", bus.get("operatorId").getAsLong());
         inventory.addProperty("Tvs", string(bus, "operator"));
         inventory.addProperty("bt", string(bus, "type"));
+        inventory.addProperty("cp", BusDetailsEndpoints.CANCEL_POLICY);
         inventory.addProperty("busTypeId", bus.get("busTypeId").getAsInt());
         inventory.addProperty("dt", departure.format(DATE_TIME));
         inventory.addProperty("at", arrival.format(DATE_TIME));

@@ -20,6 +20,10 @@ import static apiserver.DataSet.string;
 final class BusHireEndpoints extends Endpoints {
 
     private final List<JsonObject> vehicles = new ArrayList<>();
+    private final List<JsonObject> instruments = new ArrayList<>();
+    private final JsonArray ratings = new JsonArray();
+    /** Advance orders by order id: the quote, the amount, and UNPAID until a payment is reported. */
+    final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     /** Trip requests by trip id. */
     private final Map<String, JsonObject> trips = new ConcurrentHashMap<>();
 
@@ -27,6 +31,7 @@ final class BusHireEndpoints extends Endpoints {
         super(data);
         for (JsonObject item : DataSet.readData("bushire")) {
             if (string(item, "kind").equals("vehicle")) vehicles.add(item);
+            else if (string(item, "kind").equals("instrument")) instruments.add(item);
             else trips.put(string(item, "tripId"), item);
         }
     }
@@ -40,11 +45,31 @@ final class BusHireEndpoints extends Endpoints {
         return StandInApiServer.Reply.json(response);
     }
 
-    /** The customers' ratings of completed hire trips for the home's slider: none in the data set. */
+    /** The customers' ratings of completed hire trips for the home's slider: those given here (none in the data set). */
     StandInApiServer.Reply ratings(StandInApiServer.ApiRequest request, Matcher matcher) {
         JsonObject response = new JsonObject();
-        response.add("data", new JsonArray());
+        response.add("data", ratings);
         return StandInApiServer.Reply.json(response);
+    }
+
+    /** POST v1/rating (CompletedTripRatingPoko): the rating of a completed booked trip of the caller, kept for the slider. */
+    StandInApiServer.Reply rate(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject body = request.bodyObject();
+        String quoteCode = string(body, "QuoteCode");
+        for (JsonObject trip : trips.values()) {
+            if (!quoteCode.equals(string(trip, "quoteCode")) || trip.get("dayOffset").getAsLong() + trip.get("days").getAsLong() > 0) continue;
+            JsonObject rating = new JsonObject();
+            rating.addProperty("Name", string(trip, "name"));
+            rating.addProperty("cityname", string(trip, "from"));
+            rating.addProperty("DOJStart", LocalDate.now().plusDays(trip.get("dayOffset").getAsLong()) + "T08:00:00");
+            rating.addProperty("Reviews", string(body, "Reviews"));
+            rating.add("OverallRating", body.get("OverallRating"));
+            ratings.add(rating);
+            JsonObject reply = new JsonObject();
+            reply.add("Status", status());
+            return StandInApiServer.Reply.json(reply);
+        }
+        throw new StandInApiServer.ApiException(404, "No completed hire trip " + quoteCode);
     }
 
     /** mytrips/quotes: the caller's trip requests that have quotes, each with its count and lowest fare. */
@@ -54,7 +79,7 @@ final class BusHireEndpoints extends Endpoints {
         for (JsonObject trip : trips.values()) {
             if (account == null || !string(trip, "mobile").equals(account)) continue;
             List<JsonObject> quotes = quotes(trip);
-            if (quotes.isEmpty()) continue;
+            if (quotes.isEmpty() || string(trip, "status").equals("BOOKED")) continue;
             JsonObject item = tripData(trip);
             item.addProperty("NumberOfQuotes", quotes.size());
             item.addProperty("MinFinalFare", String.valueOf(Math.round(quotes.get(0)
@@ -64,14 +89,31 @@ final class BusHireEndpoints extends Endpoints {
         return StandInApiServer.Reply.json(wrap(list));
     }
 
-    /** mytrips/home, upcoming, completed: the caller's booked hire trips (a trip is booked once its advance is paid). */
+    /**
+     * mytrips/home, upcoming, completed: the caller's booked hire trips (a trip is booked once its advance is paid), each
+     * with its quote's operator; home all of them, upcoming those not yet over, completed the others (with their rating
+     * key); mytrips?quotecodes=: the booked trip of that quote.
+     */
     StandInApiServer.Reply myTrips(StandInApiServer.ApiRequest request, Matcher matcher) {
         String account = request.header("ums");
+        String kind = matcher.groupCount() > 0 ? matcher.group(1) : null;
         JsonArray list = new JsonArray();
         for (JsonObject trip : trips.values()) {
-            if (account != null && string(trip, "mobile").equals(account) && string(trip, "status").equals("BOOKED")) {
-                list.add(tripData(trip));
+            if (!string(trip, "status").equals("BOOKED")) continue;
+            if (kind == null ? !string(trip, "quoteCode").equals(request.query("quotecodes"))
+                    : account == null || !string(trip, "mobile").equals(account)) continue;
+            boolean over = trip.get("dayOffset").getAsLong() + trip.get("days").getAsLong() <= 0;
+            if ("upcoming".equals(kind) && over || "completed".equals(kind) && !over) continue;
+            JsonObject item = tripData(trip);
+            item.addProperty("QuoteCode", string(trip, "quoteCode"));
+            for (JsonObject quote : quotes(trip)) {
+                if (string(quote, "QuoteCode").equals(string(trip, "quoteCode"))) {
+                    item.addProperty("OperatorName", string(quote, "OperatorName"));
+                    item.addProperty("OpName", string(quote, "OperatorName"));
+                }
             }
+            if (over) item.addProperty("CipherForRating", uuid("bushire-rating/", string(trip, "quoteCode")));
+            list.add(item);
         }
         return StandInApiServer.Reply.json(wrap(list));
     }
@@ -103,6 +145,66 @@ final class BusHireEndpoints extends Endpoints {
         return StandInApiServer.Reply.json(body);
     }
 
+    /** payment/getPI (bushire_mWeb_API): the payment instruments of the data set, net banking with its banks. */
+    StandInApiServer.Reply paymentInstruments(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonArray types = new JsonArray();
+        for (JsonObject instrument : instruments) {
+            JsonObject type = new JsonObject();
+            type.addProperty("PGType", string(instrument, "pgType"));
+            type.addProperty("PgTypeId", instrument.get("pgTypeId").getAsInt());
+            type.addProperty("InstrumentName", string(instrument, "name"));
+            type.addProperty("IsActive", true);
+            JsonArray subTypes = new JsonArray();
+            for (com.google.gson.JsonElement bank : DataSet.array(instrument, "banks")) {
+                JsonObject subType = new JsonObject();
+                subType.addProperty("BankId", bank.getAsJsonObject().get("id").getAsInt());
+                subType.addProperty("BankCode", string(bank.getAsJsonObject(), "code"));
+                subType.addProperty("BankName", string(bank.getAsJsonObject(), "name"));
+                subType.addProperty("PgTypeId", instrument.get("pgTypeId").getAsInt());
+                subTypes.add(subType);
+            }
+            type.add("PaymentSubType", subTypes);
+            types.add(type);
+        }
+        JsonObject response = new JsonObject();
+        response.add("PaymentType", types);
+        return StandInApiServer.Reply.json(response);
+    }
+
+    /**
+     * v1/payment/order: an order for the quote (QuoteCode), Mode 1 the advance (PartialFinal), else the whole fare; kept
+     * UNPAID. Its ReturnUrl is the gateway's page, which the app posts the payment to (no stand-in reports it paid).
+     */
+    StandInApiServer.Reply createOrder(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject body = request.bodyObject();
+        String quoteCode = string(body, "QuoteCode");
+        JsonObject trip = quoteCode.contains("-") ? trips.get(quoteCode.substring(0, quoteCode.lastIndexOf('-'))) : null;
+        JsonObject quote = null;
+        for (JsonObject q : trip == null ? new ArrayList<JsonObject>() : quotes(trip)) {
+            if (string(q, "QuoteCode").equals(quoteCode)) quote = q;
+        }
+        if (quote == null) throw new StandInApiServer.ApiException(404, "No quote " + quoteCode);
+        double amount = "1".equals(string(body, "Mode"))
+                ? quote.getAsJsonObject("PaymentOptions").getAsJsonObject("PartialPayment").get("PartialFinal").getAsDouble()
+                : quote.getAsJsonObject("FareObject").get("FinalFare").getAsDouble();
+        String orderId = "BHO" + (7001 + orders.size());
+        JsonObject order = new JsonObject();
+        order.addProperty("QuoteCode", quoteCode);
+        order.addProperty("Amount", amount);
+        order.addProperty("status", "UNPAID");
+        orders.put(orderId, order);
+        JsonObject data = new JsonObject();
+        data.addProperty("OrderId", orderId);
+        data.addProperty("FinalFare", String.valueOf(amount));
+        data.addProperty("ReturnUrl", request.root + "/bushire_mWeb_API/payment/pay?token=" + orderId);
+        JsonObject response = new JsonObject();
+        response.add("Data", data);
+        JsonObject reply = new JsonObject();
+        reply.add("Response", response);
+        reply.add("Status", status());
+        return StandInApiServer.Reply.json(reply);
+    }
+
     private List<JsonObject> quotes(JsonObject trip) {
         List<JsonObject> quotes = new ArrayList<>();
         int pax = trip.get("pax").getAsInt();
@@ -120,10 +222,13 @@ final class BusHireEndpoints extends Endpoints {
             partial.addProperty("PartialTotal", advance);
             partial.addProperty("PartialFinal", advance);
             partial.addProperty("BalanceAmount", fare - advance);
+            partial.addProperty("PartialAmountWithInsurance", advance);   // no trip insurance is offered here
+            partial.addProperty("DateOfFinalPayment", LocalDate.now().plusDays(trip.get("dayOffset").getAsLong()) + "T08:00:00.000Z");
             JsonObject options = new JsonObject();
             options.add("PartialPayment", partial);
             options.addProperty("CanPay", true);
             options.addProperty("CanPayPartial", true);
+            options.addProperty("InsuranceAmount", 0);
             JsonObject rating = new JsonObject();
             rating.addProperty("OverallRating", vehicle.get("rating").getAsDouble());
             JsonObject quote = new JsonObject();
@@ -136,6 +241,7 @@ final class BusHireEndpoints extends Endpoints {
             quote.add("FareObject", fareObject);
             quote.add("PaymentOptions", options);
             quote.add("Rating", rating);
+            quote.addProperty("IsFreeCancellation", false);
             quote.add("Amenities", new JsonArray());
             quote.add("ImageUrl", new JsonArray());
             quotes.add(quote);

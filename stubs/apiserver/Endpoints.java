@@ -152,4 +152,15 @@ abstract class Endpoints {
     static String uuid(String kind, String tin) {
         return UUID.nameUUIDFromBytes((kind + tin).getBytes(StandardCharsets.UTF_8)).toString();
     }
+
+    /** A drawn picture as a PNG answer. */
+    static StandInApiServer.Reply png(java.awt.image.BufferedImage image) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return StandInApiServer.Reply.bytes("image/png", out.toByteArray());
+    }
 }

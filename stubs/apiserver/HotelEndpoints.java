@@ -1,5 +1,5 @@
 // Stand-in for the hotel search behind the hotelUrl base: the hotels of a city from /apiserver/data/hotels.json, as the
-// ticket's recommended hotels (GetRecommendedHotels, nearest the dropping point first).
+// ticket's recommended hotels (GetRecommendedHotels, nearest the dropping point first) and the hotel list's search.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -52,5 +52,56 @@ final class HotelEndpoints extends Endpoints {
         model.addProperty("cityID", city);
         model.add("hotelRecommendedModelList", list);
         return StandInApiServer.Reply.json(model);
+    }
+
+    /** HotelsSearchResponse for search?CtId=<city id>&si=..&ei=..: the city's hotels (the page si..ei when given) and its filter maps. */
+    StandInApiServer.Reply search(StandInApiServer.ApiRequest request, Matcher matcher) {
+        List<JsonObject> hotels = hotelsIn(String.valueOf(request.query("CtId")));
+        int from = request.query("si") == null ? 0 : Math.min(hotels.size(), Integer.parseInt(request.query("si")));
+        int to = request.query("ei") == null ? hotels.size() : Math.min(hotels.size(), Integer.parseInt(request.query("ei")));
+        JsonArray list = new JsonArray();
+        JsonObject localities = new JsonObject();
+        for (JsonObject hotel : hotels) {
+            localities.addProperty("L" + hotel.get("code").getAsString(), hotel.get("location").getAsString());
+        }
+        for (JsonObject hotel : hotels.subList(from, to)) {
+            JsonObject info = new JsonObject();
+            info.addProperty("hotelCode", hotel.get("code").getAsString());
+            info.addProperty("cityId", hotel.get("cityId").getAsString());
+            info.addProperty("hotelName", hotel.get("name").getAsString());
+            info.addProperty("location", hotel.get("location").getAsString());
+            info.addProperty("goIbiboRating", hotel.get("rating").getAsDouble());
+            info.addProperty("goIbiboRatingCount", hotel.get("reviews").getAsInt());
+            info.addProperty("hotelRating", hotel.get("star").getAsInt());
+            info.addProperty("hotelImageUrl", "");
+            info.addProperty("lattitude", hotel.get("lat").getAsDouble());
+            info.addProperty("longitude", hotel.get("lng").getAsDouble());
+            JsonArray type = new JsonArray();
+            type.add("Hotel");
+            info.add("hotelType", type);
+            JsonArray locality = new JsonArray();
+            locality.add("L" + hotel.get("code").getAsString());
+            info.add("locationID", locality);
+            info.add("fm", new JsonArray());
+            JsonObject charges = new JsonObject();
+            charges.addProperty("orp", hotel.get("price").getAsInt());
+            charges.addProperty("minimumPrice", hotel.get("offerPrice").getAsInt());
+            JsonObject item = new JsonObject();
+            item.add("hotelInfo", info);
+            item.add("chg", charges);
+            list.add(item);
+        }
+        JsonObject cityInfo = new JsonObject();
+        cityInfo.add("amenity", new JsonObject());
+        cityInfo.add("locationOfHotel", localities);
+        JsonObject types = new JsonObject();
+        types.addProperty("Hotel", "Hotel");
+        cityInfo.add("hotelType", types);
+        JsonObject response = new JsonObject();
+        response.addProperty("success", true);
+        response.addProperty("totalHotelsCount", hotels.size());
+        response.add("hotelsInCity", list);
+        response.add("cityInfo", cityInfo);
+        return StandInApiServer.Reply.json(response);
     }
 }

@@ -1,8 +1,10 @@
 // Stand-in for the API servers' passenger-details and order endpoints: the fields the passenger details screen asks for
 // on a trip (Bus/v1/GetMpaxAttribute) and the creation of a bus order (Order/v4/Create). An order is priced from the
 // request's route and seats: each seat at the route's fare for the kind of deck it is on, as the seat layout serves
-// it, and a travel protection plan at its share of them. Created orders are kept in the data set's orders (status
-// UNPAID) for the payment endpoints.
+// it, its add-ons at their price a unit, a travel protection plan at its share of the fares and the country's trip
+// insurance (insurance.json) at its fare a seat; an order of add-ons for a booked ticket (no trip, OrderUUId its order)
+// at their price a unit. Created orders are kept in the data set's orders (status UNPAID) for the payment endpoints;
+// DiscardItem discards an order's add-on items.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -23,7 +25,8 @@ final class OrderEndpoints extends Endpoints {
 
     /**
      * MPaxResponse of the route on the day: contact fields (e-mail 5, phone 6) and, for each passenger, name (4), age (1)
-     * and gender (radio: 22 male, 23 female), each with the rule its value must match; the route's cities and bus.
+     * and gender (radio: 22 male, 23 female), each with the rule its value must match; the route's cities and bus; the
+     * trip insurance offered in the route's country.
      */
     StandInApiServer.Reply mpaxAttribute(StandInApiServer.ApiRequest request, Matcher matcher) {
         JsonObject route = data.route(Long.parseLong(matcher.group(1)));
@@ -58,6 +61,14 @@ final class OrderEndpoints extends Endpoints {
         response.addProperty("source", string(data.city(route.get("from").getAsLong()), "name"));
         response.addProperty("destination", string(data.city(route.get("to").getAsLong()), "name"));
         response.addProperty("serviceName", string(bus, "operator"));
+        JsonArray plans = new JsonArray();   // the trip insurance offered in the route's country (insurance.json)
+        DataSet.readData("insurance").stream().filter(plan -> data.countryOf(route).equals(string(plan, "country"))).forEach(plans::add);
+        if (!plans.isEmpty()) {
+            JsonObject insurance = new JsonObject();
+            insurance.addProperty("IsInsurance", true);
+            insurance.add("insurancedata", plans);
+            response.add("insuranceDetails", insurance);
+        }
         return StandInApiServer.Reply.json(response);
     }
 
@@ -94,6 +105,7 @@ final class OrderEndpoints extends Endpoints {
         String currency = null;
         JsonArray items = new JsonArray();
         String orderId = UUID.randomUUID().toString().replace("-", "");
+        double addOns = 0;   // add-ons bought for a booked ticket (AddOnItems), each at its price a unit
         for (JsonElement element : body.getAsJsonArray("items")) {
             JsonObject item = element.getAsJsonObject();
             JsonObject info = item.has("itemInfo") && item.get("itemInfo").isJsonObject() ? item.getAsJsonObject("itemInfo") : null;
@@ -106,7 +118,32 @@ final class OrderEndpoints extends Endpoints {
             detail.addProperty("itemType", string(item, "itemType"));
             detail.addProperty("journeyType", string(item, "journeyType"));
             detail.addProperty("uuid", UUID.randomUUID().toString().replace("-", ""));
+            if (info != null && info.has("AddOnItems") && info.get("AddOnItems").isJsonArray()) {
+                double price = 0;
+                for (JsonElement each : info.getAsJsonArray("AddOnItems")) {
+                    JsonObject addOn = each.getAsJsonObject();
+                    price += AddonEndpoints.pricePerUnit(string(addOn, "uuid")) * addOn.getAsJsonObject("counts").get("adultCount").getAsInt();
+                }
+                detail.addProperty("amount", price);
+                addOns += price;
+                currency = string(info, "SelectedCurrency");
+            }
             items.add(detail);
+        }
+        if (trip == null && addOns > 0) {   // an order of add-ons for the booked ticket's order (OrderUUId)
+            String parent = string(body, "OrderUUId");
+            if (data.bookings.stream().noneMatch(booking -> uuid("order/", string(booking, "tin")).equals(parent))) {
+                throw new StandInApiServer.ApiException(404, "No booked order " + parent);
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("orderId", orderId);
+            order.addProperty("parentOrderId", parent);
+            order.addProperty("amount", addOns);
+            order.addProperty("currency", currency != null ? currency : "INR");
+            order.add("items", items.deepCopy());
+            order.addProperty("status", "UNPAID");
+            data.orders.put(orderId, order);
+            return created(orderId, items);
         }
         if (trip == null) {
             throw new StandInApiServer.ApiException(400, "The order names no trip");
@@ -130,10 +167,17 @@ final class OrderEndpoints extends Endpoints {
             amount += seatFare(route, bus, seat.getAsString());
         }
         double fares = amount;
+        amount += addOns;
         for (JsonElement element : items) {   // a travel protection plan, at its share of the seats' fares as GetAddOns offers it
             JsonObject detail = element.getAsJsonObject();
             if ("CANCELLATION_PROTECTION".equals(string(detail, "itemType"))) {
                 detail.addProperty("amount", (double) Math.round(AddonEndpoints.percentOfFare("TRAVEL_PROTECT_PLAN") * (float) fares / 100));
+                amount += detail.get("amount").getAsDouble();
+            }
+            if ("INSURANCE".equals(string(detail, "itemType"))) {   // the country's trip insurance, its fare a seat
+                String country = data.countryOf(route);
+                detail.addProperty("amount", seats.size() * DataSet.readData("insurance").stream().filter(plan -> country.equals(string(plan, "country")))
+                        .findFirst().orElseThrow(() -> new StandInApiServer.ApiException(400, "No insurance in " + country)).get("Fare").getAsDouble());
                 amount += detail.get("amount").getAsDouble();
             }
         }
@@ -152,6 +196,24 @@ final class OrderEndpoints extends Endpoints {
         order.add("request", body.deepCopy());   // the create request as the app sent it (its trip, for the payment screen)
         order.addProperty("status", "UNPAID");
         data.orders.put(orderId, order);
+        return created(orderId, items);
+    }
+
+    /** Order/v1/DiscardItem/{OrderUuid}: the order's add-on items are discarded (the order keeps its status); 404 else. */
+    StandInApiServer.Reply discardItems(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject order = data.orders.get(matcher.group(1));
+        if (order == null) {
+            throw new StandInApiServer.ApiException(404, "No order " + matcher.group(1));
+        }
+        order.getAsJsonArray("items").forEach(item -> item.getAsJsonObject().addProperty("discarded", true));
+        JsonObject response = new JsonObject();
+        response.addProperty("OrderUUId", matcher.group(1));
+        response.addProperty("Status", "DISCARDED");
+        return StandInApiServer.Reply.json(response);
+    }
+
+    /** CreateOrderResponse of a new order and its items. */
+    private static StandInApiServer.Reply created(String orderId, JsonArray items) {
         JsonObject response = new JsonObject();
         response.add("OrderItemDetails", items);
         response.addProperty("OrderUUId", orderId);

@@ -30,6 +30,8 @@ final class PageEndpoints extends Endpoints {
         PAGES.put("seatassuranceterms.html", "Seat assurance terms");
         PAGES.put("ReferNEarnTerms.html", "Refer and earn terms");
         PAGES.put("ScratchCard.html", "Scratch card terms");
+        PAGES.put("selfhelp.html", "Help with your trips");
+        PAGES.put("complaints.html", "Book of complaints");
     }
 
     PageEndpoints(DataSet data) {

@@ -1,9 +1,11 @@
 // Stand-in for the payment screen's endpoints: the order's fare and offer (Order/v1/Info, cApiUrl), the payment
 // instruments served for an order's amount and the payment request (RedPay's API: Payment/Instruments,
-// Payment/CreatePayment/{orderId}), and the order's status (Order/v1/GetOrderStatus/{orderId}). Orders are the ones
-// created at this server (DataSet.orders). Offer codes are checked by the rules of /apiserver/data/offers.json, the
-// instruments come from /apiserver/data/payments.json. The stand-in gateway never reports success: a payment request
-// gets the address of a payment page on this server, and an order stays UNPAID until a test marks it PAID.
+// Payment/CreatePayment/{orderId}), the order's status (Order/v1/GetOrderStatus/{orderId}), its seats' release
+// (Order/v1/UnblockSeat/{orderId}), its details and a failed booking's refund (Order/v1/Details/{orderId},
+// Order/v1/GftRefund). Orders are the ones created at this server (DataSet.orders). Offer codes are checked by the
+// rules of /apiserver/data/offers.json, the instruments come from /apiserver/data/payments.json. The stand-in gateway
+// never reports success: a payment request gets the address of a payment page on this server, and an order stays
+// UNPAID until a test marks it PAID (or its booking failed, GFT).
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -216,7 +218,8 @@ final class PaymentEndpoints extends Endpoints {
 
     /** A passenger's value for a pax field id ("4" name, "5" email, "6" mobile), under paxList or at the top. */
     private static String paxValue(JsonObject passenger, String field) {
-        JsonObject pax = passenger.has("paxList") && passenger.get("paxList").isJsonObject() ? passenger.getAsJsonObject("paxList") : passenger;
+        String key = passenger.has("PaxList") ? "PaxList" : "paxList";   // as the create request sends it
+        JsonObject pax = passenger.has(key) && passenger.get(key).isJsonObject() ? passenger.getAsJsonObject(key) : passenger;
         String value = string(pax, field);
         return value == null ? "" : value;
     }
@@ -386,13 +389,116 @@ final class PaymentEndpoints extends Endpoints {
         boolean paid = "PAID".equals(string(order, "status"));
         JsonObject response = new JsonObject();
         response.addProperty("orderId", string(order, "orderId"));
-        response.addProperty("status", paid ? "CONFIRM" : order.has("lastPaymentRequest") ? "INPROGRESS" : "INITIATED");
+        response.addProperty("status", paid ? "CONFIRM" : "GFT".equals(string(order, "status")) ? "GFT"
+                : order.has("lastPaymentRequest") ? "INPROGRESS" : "INITIATED");
         if (paid) {
             response.addProperty("OnwardTIN", string(order, "tin"));
             response.addProperty("onwardItemUuid", string(order.getAsJsonArray("items").get(0).getAsJsonObject(), "uuid"));
         }
         response.addProperty("amount", amount(order));
         return StandInApiServer.Reply.json(response);
+    }
+
+    /**
+     * Order/v1/Details/{orderId} of an order created here, as the failure screen reads it: the trip (cities, day,
+     * operator, points with their times, seats), its fare and, once the booking failed after payment (GFT), the refund
+     * it offers (back to the source of the payment).
+     */
+    StandInApiServer.Reply orderDetails(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject order = order(matcher.group(1));
+        JsonObject info = new JsonObject();
+        itinerary(order, info);
+        String currency = string(order, "currency");
+        double paid = order.has("payable") ? order.get("payable").getAsDouble() : amount(order);
+        JsonObject trip = new JsonObject();
+        trip.addProperty("uuid", string(order, "orderId") + "-1");
+        trip.addProperty("SourceCity", string(info, "srcName"));
+        trip.addProperty("DestinationCity", string(info, "dstName"));
+        trip.addProperty("DateOfJourney", string(info, "doj"));
+        trip.addProperty("TravelsName", string(info, "travelsName"));
+        trip.addProperty("BusType", string(info, "busType"));
+        trip.addProperty("status", "GFT".equals(string(order, "status")) ? "CONFIRMATION_FAILURE" : "TENTATIVE_SUCCESSFUL");
+        trip.add("BPDetails", point(string(info, "bpName"), string(info, "bpTime")));
+        trip.add("DPDetails", point(string(info, "dpName"), string(info, "dpTime")));
+        JsonArray pax = new JsonArray();
+        for (JsonElement each : order.has("passengers") ? order.getAsJsonArray("passengers") : new JsonArray()) {
+            JsonObject passenger = new JsonObject();
+            passenger.addProperty("SeatNo", string(each.getAsJsonObject(), "seatNumber"));
+            pax.add(passenger);
+        }
+        trip.add("PaxList", pax);
+        JsonObject primary = primaryPassenger(order);
+        trip.addProperty("EmailId", primary == null ? "" : paxValue(primary, "5"));
+        trip.addProperty("MobileNo", primary == null ? "" : paxValue(primary, "6"));
+        JsonObject fare = new JsonObject();
+        fare.addProperty("Amount", paid);
+        fare.addProperty("CurrencyType", currency);
+        trip.add("Fare", fare);
+        JsonArray trips = new JsonArray();
+        trips.add(trip);
+        JsonObject value = new JsonObject();
+        value.addProperty("currencyType", currency);
+        value.addProperty("amount", paid);
+        JsonObject fareLine = new JsonObject();
+        fareLine.addProperty("Type", "BASIC_FARE");
+        fareLine.addProperty("DisplayName", "Onward fare");
+        fareLine.add("Value", value);
+        JsonObject breakUp = new JsonObject();
+        breakUp.add("Onward", new JsonArray());
+        breakUp.getAsJsonArray("Onward").add(fareLine);
+        JsonObject details = new JsonObject();
+        details.addProperty("uuid", string(order, "orderId"));
+        details.addProperty("OrderId", string(order, "orderId"));
+        details.addProperty("CoreWalletExpiryDays", "180");
+        JsonObject refund = new JsonObject();
+        if ("GFT".equals(string(order, "status"))) {
+            JsonObject label = new JsonObject();
+            label.addProperty("labelName", "Refund to bank account");
+            refund.add("BackToSource", label);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("Orderdetails", details);
+        reply.add("Trips", trips);
+        reply.add("FareBreakUp", breakUp);
+        reply.add("GFTRefundCategory", refund);
+        reply.addProperty("TotalGftRefundAmount", "GFT".equals(string(order, "status")) ? paid : 0);
+        return StandInApiServer.Reply.json(reply);
+    }
+
+    private static JsonObject point(String name, String time) {
+        JsonObject point = new JsonObject();
+        point.addProperty("Name", name);
+        point.addProperty("Time", time == null ? "" : time.replace(' ', 'T'));
+        return point;
+    }
+
+    /** Order/v1/GftRefund: a failed booking's payment goes back (REFUNDED with the mode, e.g. "BACK_TO_SOURCE"). */
+    StandInApiServer.Reply gftRefund(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject body = request.bodyObject();
+        JsonObject order = order(string(body, "uuid"));
+        boolean failed = "GFT".equals(string(order, "status"));
+        if (failed) {
+            order.addProperty("status", "REFUNDED " + string(body, "refundMode"));
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Status", failed ? "Success" : "Failure");
+        reply.addProperty("Message", failed ? "Your refund has been initiated" : "No failed booking to refund for this order");
+        return StandInApiServer.Reply.json(reply);
+    }
+
+    /** A test's own call, as the operator's system does: the order was paid but its seats could not be booked (GFT). */
+    void markBookingFailed(String orderId) {
+        order(orderId).addProperty("status", "GFT");
+    }
+
+    /** Leaving payment: an unpaid order's held seats are released (RELEASED, it can't be paid any more); true if so. */
+    StandInApiServer.Reply unblockSeat(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject order = order(matcher.group(1));
+        boolean unpaid = "UNPAID".equals(string(order, "status"));
+        if (unpaid) {
+            order.addProperty("status", "RELEASED");
+        }
+        return StandInApiServer.Reply.json(new com.google.gson.JsonPrimitive(unpaid));
     }
 
     /** A test's own call: marks the order PAID (the stand-in gateway never does). */

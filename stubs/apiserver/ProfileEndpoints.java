@@ -9,20 +9,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.regex.Matcher;
 
 import static apiserver.DataSet.string;
 
 final class ProfileEndpoints extends Endpoints {
 
-    private JsonElement users;
-    private JsonElement profiles;
+    private List<JsonObject> users;
+    private List<JsonObject> profiles;
 
     ProfileEndpoints(DataSet data) {
         super(data);
@@ -237,7 +232,7 @@ final class ProfileEndpoints extends Endpoints {
 
     /** Rails/v1/PrefList: RailsPreferences, the berth, seat and food choices a rail traveller may save (rail_preferences.json). */
     StandInApiServer.Reply railPreferences(StandInApiServer.ApiRequest request, Matcher matcher) {
-        return StandInApiServer.Reply.json(read("/apiserver/data/rail_preferences.json").getAsJsonObject());
+        return StandInApiServer.Reply.json(DataSet.readData("rail_preferences").get(0));
     }
 
     /**
@@ -415,24 +410,11 @@ final class ProfileEndpoints extends Endpoints {
         return null;
     }
 
-    private synchronized JsonArray table(String name) {
+    private synchronized List<JsonObject> table(String name) {
         if (users == null) {
-            users = read("/apiserver/data/users.json");
-            profiles = read("/apiserver/data/profiles.json");
+            users = DataSet.readData("users");
+            profiles = DataSet.readData("profiles");
         }
-        return (name.equals("users") ? users : profiles).getAsJsonArray();
-    }
-
-    private static JsonElement read(String resource) {
-        try (InputStream in = ProfileEndpoints.class.getResourceAsStream(resource)) {
-            if (in == null) {
-                throw new IOException("Data file " + resource + " is not on the class path");
-            }
-            try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(reader);
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return name.equals("users") ? users : profiles;
     }
 }

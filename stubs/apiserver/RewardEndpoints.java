@@ -10,12 +10,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import javax.imageio.ImageIO;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -154,13 +150,7 @@ final class RewardEndpoints extends Endpoints {
         graphics.setColor(new Color(Math.abs(matcher.group(0).hashCode()) & 0xFFFFFF));
         graphics.fillRect(0, 0, 264, 264);
         graphics.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return StandInApiServer.Reply.bytes("image/png", out.toByteArray());
+        return png(image);
     }
 
     private static JsonObject scratchCard(StandInApiServer.ApiRequest request, JsonObject card) {

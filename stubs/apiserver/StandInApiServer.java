@@ -111,6 +111,7 @@ public final class StandInApiServer {
         route("GET", "Ticket/v2/Info", tickets::ticket);
         route("GET", "Ticket/v1/HTML/([A-Z0-9]+)", tickets::html);
         route("GET", "Ticket/v1/GetInfo/([A-Z]+)/MOBILE_APP/([0-9a-f-]+)/TICKET", tickets::pdf);
+        route("POST", "ci/updateDropAlarmStatus", tickets::wakeUpCall);   // the trip screen's wake-up call (dropping point alarm)
         route("GET", "Ticket/v1/([A-Z0-9]+)", tickets::journey);   // a TIN (other Ticket/v1 calls are named in words)
         route("POST", "search", new ActivityEndpoints(data)::search);
         route("GET", "config/home-screen", new FoodHomeEndpoints(data)::homeScreen);
@@ -123,6 +124,9 @@ public final class StandInApiServer {
         route("POST", "Payment/CreatePayment/([^/]+)", payment::createPayment);
         route("GET", "Gateway/Pay", payment::gatewayPage);
         route("GET", "Order/v1/GetOrderStatus/([^/]+)", payment::orderStatus);
+        route("POST", "Order/v1/UnblockSeat/([^/]+)", payment::unblockSeat);
+        route("GET", "Order/v1/Details/([0-9a-f]{32})", payment::orderDetails);   // an order created here
+        route("POST", "Order/v1/GftRefund", payment::gftRefund);
         CancellationEndpoints cancellation = new CancellationEndpoints(data);
         route("POST", "Ticket/v1/Info", cancellation::info);
         route("POST", "Ticket/v2/IsCancellable", cancellation::isCancellable);
@@ -131,6 +135,7 @@ public final class StandInApiServer {
         OrderEndpoints orders = new OrderEndpoints(data);
         route("GET", "Bus/v1/GetMpaxAttribute/(\\d+)/([^/]+)/(\\d+)", orders::mpaxAttribute);
         route("POST", "Order/v4/Create", orders::createOrder);
+        route("GET", "Order/v1/DiscardItem/([^/]+)", orders::discardItems);
         AddonEndpoints addons = new AddonEndpoints(data);
         route("POST", "Order/v[12]/GetAddOns", addons::addons);
         RefundEndpoints refunds = new RefundEndpoints(data);
@@ -139,9 +144,11 @@ public final class StandInApiServer {
         route("POST", "Ticket/v1/SubmitNeftDetailsForUser", refunds::submitNeft);
         BusDetailsEndpoints busDetails = new BusDetailsEndpoints(data);
         route("GET", "Bus/v3/Details/(\\d+)/(\\d+)/(\\d+)/([^/]+)", (r, m) -> busDetails.busDetails(r, Long.parseLong(m.group(3)), m.group(4)));
+        route("GET", "Bus/v4/Details/(\\d+)/(\\d+)/(\\d+)/([^/]+)", (r, m) -> busDetails.vehicleDetails(r, Long.parseLong(m.group(3)), m.group(4)));
         route("POST", "Bus/v3/Cancelpolicy", (r, m) -> busDetails.cancelPolicy(r));
         route("GET", "package-service/itinerary/(\\d+)", new PackageEndpoints(data)::itinerary);
         route("GET", "GetRecommendedHotels", new HotelEndpoints(data)::recommended);   // the hotelUrl key
+        route("GET", "search", new HotelEndpoints(data)::search);
         route("GET", "CustomerFeedback/v1/RestStop/Display", (r, m) -> busDetails.restStopDisplay(r));
         route("GET", "CustomerFeedback/v1/MetaData", (r, m) -> busDetails.reviewMeta(r));
         route("POST", "CustomerFeedback/v1/Pagination", (r, m) -> busDetails.reviewPage(r));
@@ -163,6 +170,9 @@ public final class StandInApiServer {
         tracking = new TrackingEndpoints(data);   // live tracking's web socket, on its own port
         auto = new AutoEndpoints(data);   // ONDC auto rides (the ONDC_AUTO_URL key; ride status on the socket port)
         tracking.otherSockets.put("ONDC_AUTO_SOCKET_URL", auto::rideStatus);
+        route("GET", "ci/feedbackTags", tracking::feedbackTags);   // the tracking rating (yburl, YB_FEEDBACK_URL)
+        route("POST", "ci/addTrackingFeedback", tracking::submitFeedback);
+        route("POST", "Bus/v1/geofence/addEvents", tracking::geofenceEvents);
         route("GET", "rbMaps/api/place/autocomplete", auto::autocomplete);
         route("GET", "rbMaps/api/geocode/address", auto::geocode);
         route("GET", "rbMaps/api/directions", auto::directions);
@@ -178,10 +188,16 @@ public final class StandInApiServer {
         BusHireEndpoints busHire = new BusHireEndpoints(data);   // the trips API (bushire_CAPI)
         route("GET", "v1/config/safetyplus", busHire::safetyPlus);
         route("GET", "v1/rating", busHire::ratings);
+        route("POST", "v1/rating", busHire::rate);
         route("GET", "v1/personalisation/mytrips/quotes", busHire::myQuotes);
         route("GET", "v1/personalisation/mytrips/(home|upcoming|completed)", busHire::myTrips);
+        route("GET", "v1/personalisation/mytrips", busHire::myTrips);
         route("GET", "v2/quotes", busHire::quotes);
-        route("GET", "Order/v1/Details/([0-9a-f-]+)", new OpenTicketEndpoints(data)::orderDetails);   // a payment link's order
+        route("GET", "payment/getPI", busHire::paymentInstruments);
+        route("POST", "v1/payment/order", busHire::createOrder);
+        OpenTicketEndpoints openTicket = new OpenTicketEndpoints(data, bus);
+        route("GET", "Order/v1/Details/([0-9a-f-]+)", openTicket::orderDetails);   // a payment link's order
+        route("POST", "Bus/v1/SelectSeat", openTicket::selectSeat);   // an order's seats picked for its passengers
         executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stand-in-api");
             thread.setDaemon(true);
@@ -208,6 +224,17 @@ public final class StandInApiServer {
     /** A test's own call: marks the order PAID at this server (the payment gateway's stand-in never does). */
     public void markOrderPaid(String orderId) {
         payment.markPaid(orderId);
+    }
+
+    /** A test's own read: the add-on orders placed for a booked ticket's order, each as its status and amount. */
+    public List<String> addOnOrdersOf(String parentOrderId) {
+        return payment.data.orders.values().stream().filter(order -> parentOrderId.equals(DataSet.string(order, "parentOrderId")))
+                .map(order -> DataSet.string(order, "status") + " " + order.get("amount").getAsDouble()).collect(java.util.stream.Collectors.toList());
+    }
+
+    /** A test's own call: the order was paid but its booking failed (GFT) at this server. */
+    public void markOrderBookingFailed(String orderId) {
+        payment.markBookingFailed(orderId);
     }
 
     /** The order's status at this server, e.g. "UNPAID payment requested for 950.0". */
@@ -245,6 +272,16 @@ public final class StandInApiServer {
     /** A test's own read: the auto rides booked here, e.g. "Auto by Namma Yatri for 117: CANCELLED (I found another ride)". */
     public List<String> autoRides() {
         return auto.rides();
+    }
+
+    /** A test's own read: the tracking feedback kept for the ticket, e.g. "score 5, tags HELPFUL_ETA, comments ...", or null. */
+    public String trackingFeedbackOf(String tin) {
+        return tracking.feedback.get(tin);
+    }
+
+    /** A test's own read: the geofence events kept for the ticket, e.g. ["BP 1 at 12.9767,77.5713"]. */
+    public List<String> geofenceEventsOf(String tin) {
+        return tracking.geofenceEvents.getOrDefault(tin, List.of());
     }
 
     /** The root of the stand-in's web sockets (system property "app.socket.url"), e.g. "ws://localhost:40123". */

@@ -66,6 +66,10 @@ final class StartEndpoints extends Endpoints {
         child(config, "CSVConfig").add("LIST_OF_COUNTRIES_CSV", countries);
         child(config, "URLConfig").addProperty("SOLR_SEARCH_URL", request.root + "/SOLR_SEARCH_URL/");
         child(config, "URLConfig").addProperty("STATIC_PAGES_BASE_URL", request.root + "/STATIC_PAGES_BASE_URL/");
+        child(config, "URLConfig").addProperty("YB_FEEDBACK_URL", request.root + "/yburl/ci/feedbackTags");
+        // the help pages (PageEndpoints) of the country: self-help and the book of complaints (the app appends "&locale=")
+        child(config, "URLConfig").addProperty("SELFHELP_V2_URL", request.root + "/STATIC_PAGES_BASE_URL/" + iso + "/en/selfhelp.html");
+        child(config, "URLConfig").addProperty("BOOK_OF_COMPLAINTS_URL", request.root + "/STATIC_PAGES_BASE_URL/" + iso + "/en/complaints.html?country=" + iso);
 
         // a request that names no country gets the default country's settings under no country code ("NA")
         config.addProperty("COUNTRY_CODE", named != null ? iso : "NA");

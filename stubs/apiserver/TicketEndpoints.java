@@ -15,6 +15,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 
 import static apiserver.DataSet.array;
@@ -26,8 +28,10 @@ final class TicketEndpoints extends Endpoints {
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
     /** The issue date-time form the trip screen parses (dd-MMM-yyyy HH:mm). */
     private static final DateTimeFormatter ISSUE_TIME = DateTimeFormatter.ofPattern("dd-MMM-yyyy HH:mm", Locale.ENGLISH);
-    /** The cards of a bus ticket, in order: phone instruction, ticket actions, boarding point, dropping point. */
-    private static final int[] CARDS = {1, 2, 5, 6};
+    /** The cards of a bus ticket, in order: phone instruction, ticket actions, boarding point, dropping point, wake-up call. */
+    private static final int[] CARDS = {1, 2, 5, 6, 11};
+    /** The wake-up call before the dropping point each ticket's passenger asked for (1 on, 0 off; ci/updateDropAlarmStatus). */
+    private final Map<String, Integer> wakeUpCalls = new ConcurrentHashMap<>();
 
     TicketEndpoints(DataSet data) {
         super(data);
@@ -204,6 +208,8 @@ final class TicketEndpoints extends Endpoints {
         ticket.addProperty("Name", "Passenger 1");
         ticket.addProperty("EmailId", string(booking, "email"));
         ticket.addProperty("MobileNo", string(booking, "mobile"));
+        // a trip that has ended has no wake-up call to set (-1)
+        ticket.addProperty("wakeUpCall", arrival.isBefore(LocalDateTime.now()) ? -1 : wakeUpCalls.getOrDefault(tin, 0));
         ticket.addProperty("BOContact", "");
         ticket.addProperty("NoofSeats", String.valueOf(seats.size()));
         ticket.addProperty("SeatNos", seatNames.toString());
@@ -234,6 +240,30 @@ final class TicketEndpoints extends Endpoints {
         }
         ticket.add("items", items);
         return ticket;
+    }
+
+    /**
+     * Sets the wake-up call of the body's ticket ({"status": 1 or 0, "tin"}) and answers it as WakeUpCallResponsePoko, the
+     * passenger's number the call goes to in its details. 404 for an unknown ticket.
+     */
+    StandInApiServer.Reply wakeUpCall(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject body = request.bodyObject();
+        String tin = string(body, "tin");
+        for (JsonObject booking : data.bookings) {
+            if (string(booking, "tin").equals(tin)) {
+                int status = body.get("status").getAsInt();
+                wakeUpCalls.put(tin, status);
+                JsonObject msg = new JsonObject();
+                msg.addProperty("details", (status == 1 ? "Wake-up call before the dropping point to " : "No wake-up call to ") + string(booking, "mobile"));
+                msg.addProperty("alm_en", status);
+                msg.addProperty("serv_st", tin);
+                JsonObject reply = new JsonObject();
+                reply.addProperty("status", true);
+                reply.add("msg", msg);
+                return StandInApiServer.Reply.json(reply);
+            }
+        }
+        throw new StandInApiServer.ApiException(404, "No ticket " + tin);
     }
 
     /** A boarding or dropping point as BPDetailsPoko reads it. */

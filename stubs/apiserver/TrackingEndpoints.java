@@ -5,6 +5,9 @@
 // the journey LIVE with the bus between the stops it last left and reaches next, after the last stop COMPLETED; every stop
 // not yet reached carries its ETA (schedule plus delay). The JDK's HTTP server can't switch protocols, so the socket has
 // its own port on loopback; the URL table reaches it through the setting "app.socket.url" (see socketUrl()).
+// Rating the tracking (the yburl key): the served tags of each score (data/tracking_feedback.json), and a booked ticket's
+// feedback (ci/addTrackingFeedback) kept per TIN. Geofence events (Bus/v1/geofence/addEvents): a booked ticket's boarding,
+// dropping or rest stop entries and exits, and its registrations, kept per TIN.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -30,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
+import java.util.regex.Matcher;
 
 import static apiserver.DataSet.array;
 import static apiserver.DataSet.string;
@@ -38,6 +42,11 @@ final class TrackingEndpoints extends Endpoints {
 
     private final List<JsonObject> running = DataSet.readData("tracking");
     private final ServerSocket listener;
+    private final List<JsonObject> feedbackTags = DataSet.readData("tracking_feedback");
+    /** Tracking feedback kept, by TIN: "score 5, tags ..., comments ..." as last submitted. */
+    final Map<String, String> feedback = new ConcurrentHashMap<>();
+    /** Geofence events kept, by TIN: e.g. "BP 1 at 12.9767,77.5713" (its type, 1 entered or 2 left) or "REGISTER BP". */
+    final Map<String, List<String>> geofenceEvents = new ConcurrentHashMap<>();
     volatile boolean verbose;
     /** Other areas' sockets on this port, by their URL key (the path's first segment): each subscription frame's answers. */
     final Map<String, Function<String, List<String>>> otherSockets = new ConcurrentHashMap<>();
@@ -75,6 +84,50 @@ final class TrackingEndpoints extends Endpoints {
             listener.close();
         } catch (IOException ignored) {
         }
+    }
+
+    /** VehicleTrackingFeedbackTagsResponse: the tags of the scores 1, 3 and 5. */
+    StandInApiServer.Reply feedbackTags(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject answer = new JsonObject();
+        JsonArray tags = new JsonArray();
+        feedbackTags.forEach(tags::add);
+        answer.add("data", tags);
+        answer.addProperty("msg", "");
+        answer.addProperty("status", "success");
+        return StandInApiServer.Reply.json(answer);
+    }
+
+    /** VehicleTrackingSubmitFeedbackRequestBody: a booked ticket's score (1 to 5) is kept, success 1; else success 0. */
+    StandInApiServer.Reply submitFeedback(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject body = request.bodyObject();
+        String tin = string(body, "ticket_no"), score = string(body, "score");
+        boolean booked = data.bookings.stream().anyMatch(b -> string(b, "tin").equalsIgnoreCase(tin));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", booked && score.matches("[1-5]") ? 1 : 0);
+        answer.addProperty("message", booked ? "Thanks for your feedback" : "Unknown ticket");
+        if (booked && score.matches("[1-5]")) {
+            feedback.put(tin, "score " + score + ", tags " + string(body, "tag") + ", comments " + string(body, "comments"));
+        }
+        return StandInApiServer.Reply.json(answer);
+    }
+
+    /** Events {events {update [GeoFenceTrackData], register [...]}}: kept when every event names a booked ticket ("sucess"). */
+    StandInApiServer.Reply geofenceEvents(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject events = request.bodyObject().has("events") ? request.bodyObject().getAsJsonObject("events") : new JsonObject();
+        List<JsonObject> all = new ArrayList<>();
+        array(events, "update").forEach(e -> all.add(e.getAsJsonObject()));
+        array(events, "register").forEach(e -> all.add(e.getAsJsonObject()));
+        boolean known = !all.isEmpty() && all.stream().allMatch(e -> data.bookings.stream().anyMatch(b -> string(b, "tin").equals(string(e, "ticketNo"))));
+        if (known) {
+            array(events, "update").forEach(e -> geofenceEvents.computeIfAbsent(string(e.getAsJsonObject(), "ticketNo"), t -> new java.util.concurrent.CopyOnWriteArrayList<>())
+                    .add(string(e.getAsJsonObject(), "type") + " " + string(e.getAsJsonObject(), "entry") + " at "
+                            + string(e.getAsJsonObject(), "lat") + "," + string(e.getAsJsonObject(), "lon")));
+            array(events, "register").forEach(e -> geofenceEvents.computeIfAbsent(string(e.getAsJsonObject(), "ticketNo"), t -> new java.util.concurrent.CopyOnWriteArrayList<>())
+                    .add("REGISTER " + string(e.getAsJsonObject(), "type")));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("sucess", known);   // (the app reads this spelling)
+        return StandInApiServer.Reply.json(answer);
     }
 
     /** One connection: the web socket handshake, then an answer to each text frame until the app closes. */

@@ -105,10 +105,11 @@ object StartHarness {
 
     /**
      * Runs the main looper (its clock moving 100 ms a step) while the network threads answer,
-     * until [done] holds or [timeout] of looper time has passed. Returns whether [done] held.
+     * until [done] holds or [timeout] of looper time and of wall-clock time have passed. Returns whether [done] held.
      */
     fun idleUntil(timeout: Duration = Duration.ofSeconds(20), done: () -> Boolean): Boolean {
         val mainLooper = shadowOf(Looper.getMainLooper())
+        val start = System.nanoTime()
         var waited = Duration.ZERO
         while (waited < timeout) {
             mainLooper.idleFor(Duration.ofMillis(100))
@@ -117,6 +118,14 @@ object StartHarness {
             if (done()) return true
             Thread.sleep(20)
             waited = waited.plusMillis(100)
+        }
+        // The looper's clock runs ahead of the wall clock, while the server and background threads work by the wall clock:
+        // on a slow machine, go on for the same time by the wall clock, the looper's clock keeping pace with it as on a device
+        while (System.nanoTime() - start < timeout.toNanos()) {
+            Thread.sleep(50)
+            mainLooper.idleFor(Duration.ofMillis(50))
+            composeRoots.filter { it.view.isAttachedToWindow && it.hasPendingMeasureOrLayout }.forEach { it.measureAndLayoutForTest() }
+            if (done()) return true
         }
         return done()
     }
@@ -132,6 +141,20 @@ object StartHarness {
             next != null
         }
         return next
+    }
+
+    /**
+     * Delivers a data message with the Firebase message [id] and [extras] to the app's FCMService as Play services does,
+     * taps the notification it shows, and returns the intent of the screen that opens.
+     */
+    fun openPush(id: String, vararg extras: Pair<String, String>): Intent {
+        val fcm = Robolectric.buildService(`in`.redbus.android.notification.FCMService::class.java).create().get()
+        fcm.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "1234567890").putExtra("google.message_id", id)
+            .apply { extras.forEach { (key, value) -> putExtra(key, value) } })
+        val notifications = shadowOf(App.getContext().getSystemService(android.app.NotificationManager::class.java))
+        if (!idleUntil { notifications.allNotifications.isNotEmpty() }) throw AssertionError("the push shows no notification")
+        notifications.allNotifications.first().contentIntent.send()
+        return awaitNextScreen() ?: throw AssertionError("the notification opens no screen")
     }
 
     /** The texts the screen shows: visible text views and the texts of Compose content. */

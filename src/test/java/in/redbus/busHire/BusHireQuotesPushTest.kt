@@ -1,5 +1,6 @@
 package `in`.redbus.busHire
 
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
@@ -32,20 +33,7 @@ class BusHireQuotesPushTest : StandInServerTest() {
 
     @Test
     fun hirePushShowsServedQuotes() {
-        StartHarness.signIn("9800000001")
-        val home = HomeScreenStart.returningUserHome()
-        assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
-
-        Robolectric.buildService(FCMService::class.java).create().get().handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE")
-            .putExtra("from", "1234567890").putExtra("google.message_id", "0:1700000000%push45").putExtra("sid", "20")
-            .putExtra("vertical", "BUS_HIRE").putExtra("title", "Your quotes are in").putExtra("message", "Compare the quotes for your trip"))
-        val notifications = shadowOf(App.getContext().getSystemService(NotificationManager::class.java))
-        assertTrue(StartHarness.idleUntil { notifications.allNotifications.isNotEmpty() })
-        notifications.allNotifications.first().contentIntent.send()
-        val next = StartHarness.awaitNextScreen()!!
-        assertEquals(HomeV2Activity::class.java.name, next.component?.className)
-
-        val hire = StartHarness.launch(next)
+        val hire = openHireHomeByPush()
         var texts = emptyList<String>()
         assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "24000" in texts })
         assertTrue(texts.toString(), texts.containsAll(listOf("2 quotes", "Majestic", "Mysuru")))
@@ -56,4 +44,21 @@ class BusHireQuotesPushTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(quotes); "30 people" in texts })
         assertTrue(texts.toString(), texts.containsAll(listOf("Majestic", "Mysuru", "24000", "AC seater vehicle")))
     }
+}
+
+/** Signed in as the hire trip's customer, the home opened by a push to its Bus hire tab. */
+internal fun openHireHomeByPush(): Activity {
+    StartHarness.signIn("9800000001")
+    val home = HomeScreenStart.returningUserHome()
+    assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
+
+    Robolectric.buildService(FCMService::class.java).create().get().handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE")
+        .putExtra("from", "1234567890").putExtra("google.message_id", "0:1700000000%push45").putExtra("sid", "20")
+        .putExtra("vertical", "BUS_HIRE").putExtra("title", "Your quotes are in").putExtra("message", "Compare the quotes for your trip"))
+    val notifications = shadowOf(App.getContext().getSystemService(NotificationManager::class.java))
+    assertTrue(StartHarness.idleUntil { notifications.allNotifications.isNotEmpty() })
+    notifications.allNotifications.first().contentIntent.send()
+    val next = StartHarness.awaitNextScreen()!!
+    assertEquals(HomeV2Activity::class.java.name, next.component?.className)
+    return StartHarness.launch(next)
 }

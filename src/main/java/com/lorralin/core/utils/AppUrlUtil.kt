@@ -149,7 +149,7 @@ object AppUrlUtil {
     fun getYourBusBaseUrl(): String {
         // Any non-null country other than "IND" uses the international key. A null country uses
         // the domestic one.
-        val appCountry = AppUtils.getAppCountry()
+        val appCountry = AppUtils.getAppCountryISO()
         val yourBusBaseUrl: String =
             if (appCountry != null && !appCountry.contentEquals("IND")) {
                 getRBUrl("yburl_intl")

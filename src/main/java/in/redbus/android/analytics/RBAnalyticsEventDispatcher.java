@@ -91,43 +91,42 @@ import java.util.Objects;
 /**
  * Process-wide holder for the app's analytics helpers, plus a few one-off events sent straight to
  * AnalyticsEngine. Each helper field begins as null and is filled the first time its getter runs.
- * The fields are public, so code that reads a field directly instead of calling the getter can see
- * null until that getter has run once.
+ * The fields are private, so every read (Kotlin's property form too) goes through the getter.
  */
 public class RBAnalyticsEventDispatcher {
     public static RBAnalyticsEventDispatcher instance;
-    public RescheduleScreenEvents rescheduleScreenEvents;
-    public MyRewards myRewards;
-    public ScratchCardEvents scratchCardEvents;
+    private RescheduleScreenEvents rescheduleScreenEvents;
+    private MyRewards myRewards;
+    private ScratchCardEvents scratchCardEvents;
     private OpenTicketEvents openTicketEvents;
-    public MobileRechargeEvents mobileRechargeEvents;
-    public ProfileEvents profileEvents;
-    public DateChangeScreenEvents dateChangeScreenEvents;
-    public UgcFeedbackScreenEvents ugcFeedbackScreenEvents;
-    public RestStopScreenEvents restStopScreenEvents;
-    public RatingScreenEvents ratingScreenEvents;
-    public ReferNEarnScreenEvents referNEarnScreenEvents;
-    public AirportTransferScreenEvents airportTransferScreenEvents;
-    public SignUpEvents signUpEvents;
-    public LocationPermissionEvents locationPermissionEvents;
-    public BusScreenEvents busScreenEvents;
-    public BusDetailEvents busDetailEvents;
-    public NewHomeScreenEvents newHomeScreenEvents;
-    public SafetyAuditEvents safetyAuditEvents;
-    public SortEvents sortEvents;
-    public FilterEvents filterEvents;
-    public CLMFunnelEvents clmFunnelEvents;
-    public InlineFilterEvents inlineFilterEvents;
-    public CustInfoScreenEvents custInfoScreenEvents;
-    public CustInfoV2ScreenEvents custInfoV2ScreenEvents;
-    public XPEvents xpEvents;
+    private MobileRechargeEvents mobileRechargeEvents;
+    private ProfileEvents profileEvents;
+    private DateChangeScreenEvents dateChangeScreenEvents;
+    private UgcFeedbackScreenEvents ugcFeedbackScreenEvents;
+    private RestStopScreenEvents restStopScreenEvents;
+    private RatingScreenEvents ratingScreenEvents;
+    private ReferNEarnScreenEvents referNEarnScreenEvents;
+    private AirportTransferScreenEvents airportTransferScreenEvents;
+    private SignUpEvents signUpEvents;
+    private LocationPermissionEvents locationPermissionEvents;
+    private BusScreenEvents busScreenEvents;
+    private BusDetailEvents busDetailEvents;
+    private NewHomeScreenEvents newHomeScreenEvents;
+    private SafetyAuditEvents safetyAuditEvents;
+    private SortEvents sortEvents;
+    private FilterEvents filterEvents;
+    private CLMFunnelEvents clmFunnelEvents;
+    private InlineFilterEvents inlineFilterEvents;
+    private CustInfoScreenEvents custInfoScreenEvents;
+    private CustInfoV2ScreenEvents custInfoV2ScreenEvents;
+    private XPEvents xpEvents;
 
     /**
      * Private so that getInstance is the only way to obtain a dispatcher.
      */
     private RBAnalyticsEventDispatcher() {}
 
-    public LiveTrackingEvents liveTrackingEvents;
+    private LiveTrackingEvents liveTrackingEvents;
 
     public LiveTrackingEvents getLiveTrackingEvents() {
         if (null == liveTrackingEvents) {
@@ -148,8 +147,7 @@ public class RBAnalyticsEventDispatcher {
 
     /**
      * Every getter in this class follows one rule: create the helper when its field is null, then
-     * return the stored object. Later calls return the same object until something outside
-     * reassigns the public field. None of the getters take a lock.
+     * return the stored object. Later calls return the same object. None of the getters take a lock.
      */
     public RescheduleScreenEvents getRescheduleScreenEvents() {
         if (null == rescheduleScreenEvents) {
@@ -159,9 +157,9 @@ public class RBAnalyticsEventDispatcher {
     }
 
 
-    public PaymentScreenEvents paymentScreenEvents;
+    private PaymentScreenEvents paymentScreenEvents;
 
-    public BusBookingEvents busBookingEvents;
+    private BusBookingEvents busBookingEvents;
 
     /**
      * The getter name does not match the field it fills; this one fills searchScreenEvents.
@@ -175,7 +173,7 @@ public class RBAnalyticsEventDispatcher {
         return searchScreenEvents;
     }
 
-    public SearchScreenEvents searchScreenEvents;
+    private SearchScreenEvents searchScreenEvents;
 
     public LocationPermissionEvents getLocationPermissionEvents() {
         if (null == locationPermissionEvents) {
@@ -184,7 +182,7 @@ public class RBAnalyticsEventDispatcher {
         return locationPermissionEvents;
     }
 
-    public ShortCutEvents shortCutEvents;
+    private ShortCutEvents shortCutEvents;
 
     public FerryNordaliaEvents getFerryNordaliaScreenEvents() {
         if (null == ferryNordaliaEvents) {
@@ -214,10 +212,10 @@ public class RBAnalyticsEventDispatcher {
         return busWFTScreenEvents;
     }
 
-    public FerryNordaliaEvents ferryNordaliaEvents;
-    public BusPassNordaliaEvents busPassNordaliaEvents;
-    public TravelPlanNordaliaEvents travelPlanNordaliaEvents;
-    public BusWFTScreenEvents busWFTScreenEvents;
+    private FerryNordaliaEvents ferryNordaliaEvents;
+    private BusPassNordaliaEvents busPassNordaliaEvents;
+    private TravelPlanNordaliaEvents travelPlanNordaliaEvents;
+    private BusWFTScreenEvents busWFTScreenEvents;
 
 
     public OpenTicketNordaliaEvents getOpenTktNordaliaScreenEvents() {
@@ -227,7 +225,7 @@ public class RBAnalyticsEventDispatcher {
         return openTicketNordaliaEvents;
     }
 
-    public OpenTicketNordaliaEvents openTicketNordaliaEvents;
+    private OpenTicketNordaliaEvents openTicketNordaliaEvents;
 
 
     /**
@@ -285,11 +283,11 @@ public class RBAnalyticsEventDispatcher {
         return homeScreenEvents;
     }
 
-    public HomeScreenEvents homeScreenEvents;
-    public PermissionEvents permissionEvents;
-    public SeatLayoutEvents seatLayoutEvents;
-    public PushNotificationEvents pushNotificationEvents;
-    public AutoStartDialogEvents autoStartDialogEvents;
+    private HomeScreenEvents homeScreenEvents;
+    private PermissionEvents permissionEvents;
+    private SeatLayoutEvents seatLayoutEvents;
+    private PushNotificationEvents pushNotificationEvents;
+    private AutoStartDialogEvents autoStartDialogEvents;
 
     public CoPassengerScreenEvents getCoPassengerEvents() {
         if (null == coPassengerScreenEvents) {
@@ -333,8 +331,8 @@ public class RBAnalyticsEventDispatcher {
         return safetyAuditEvents;
     }
 
-    public MMREvents mmrEvents;
-    public CoPassengerScreenEvents coPassengerScreenEvents;
+    private MMREvents mmrEvents;
+    private CoPassengerScreenEvents coPassengerScreenEvents;
 
     public EnhancedEcomEvents getEnhancedEcomEvents() {
         if (null == enhancedEcomEvents) {
@@ -343,7 +341,7 @@ public class RBAnalyticsEventDispatcher {
         return enhancedEcomEvents;
     }
 
-    public EnhancedEcomEvents enhancedEcomEvents;
+    private EnhancedEcomEvents enhancedEcomEvents;
 
     public PaymentV3ScreenEvents getPaymentV3ScreenEvents() {
         if (null == paymentV3ScreenEvents) {
@@ -352,7 +350,7 @@ public class RBAnalyticsEventDispatcher {
         return paymentV3ScreenEvents;
     }
 
-    public PaymentV3ScreenEvents paymentV3ScreenEvents;
+    private PaymentV3ScreenEvents paymentV3ScreenEvents;
 
     public EnhancedBusPassEcomEvents getEnhancedBusPassEcomEvents() {
         if (null == enhancedBusPassEcomEvents) {
@@ -361,8 +359,8 @@ public class RBAnalyticsEventDispatcher {
         return enhancedBusPassEcomEvents;
     }
 
-    public OfferDiscoveryFunnelABEvents offerDiscoveryFunnelABEvents;
-    public BusPassGaEvents busPassGaEvents;
+    private OfferDiscoveryFunnelABEvents offerDiscoveryFunnelABEvents;
+    private BusPassGaEvents busPassGaEvents;
 
     public OfferDiscoveryFunnelABEvents getOfferDiscoveryFunnelABEvents() {
         if (null == offerDiscoveryFunnelABEvents) {
@@ -385,9 +383,9 @@ public class RBAnalyticsEventDispatcher {
         return enhancedFerryEcomEvents;
     }
 
-    public EnhancedBusPassEcomEvents enhancedBusPassEcomEvents;
-    public EnhancedFerryEcomEvents enhancedFerryEcomEvents;
-    public FerryGaEvents ferryGaEvents;
+    private EnhancedBusPassEcomEvents enhancedBusPassEcomEvents;
+    private EnhancedFerryEcomEvents enhancedFerryEcomEvents;
+    private FerryGaEvents ferryGaEvents;
 
     public FerryGaEvents getFerryGaEvents() {
         if (null == ferryGaEvents) {
@@ -403,9 +401,9 @@ public class RBAnalyticsEventDispatcher {
         return travelPlanGaEvents;
     }
 
-    public TravelPlanGaEvents travelPlanGaEvents;
+    private TravelPlanGaEvents travelPlanGaEvents;
 
-    public RestoreAnalyticsEvents restoreAnalyticsEvents;
+    private RestoreAnalyticsEvents restoreAnalyticsEvents;
 
 
     /**
@@ -419,7 +417,7 @@ public class RBAnalyticsEventDispatcher {
         return paymentScreenEvents;
     }
 
-    public PaymentEvents paymentEvents;
+    private PaymentEvents paymentEvents;
 
     public PaymentEvents getPaymentEvents() {
         if (null == paymentEvents) {
@@ -454,9 +452,9 @@ public class RBAnalyticsEventDispatcher {
 
 
 
-    public NewPackageScreenEvents newPackageScreenEvents;
-    public PilgrimagePackageDetailEvents pilgrimagePackageDetailEvents;
-    public PilgrimagePackagesEvents pilgrimagePackagesEvents;
+    private NewPackageScreenEvents newPackageScreenEvents;
+    private PilgrimagePackageDetailEvents pilgrimagePackageDetailEvents;
+    private PilgrimagePackagesEvents pilgrimagePackagesEvents;
 
     public PrimoBusesEvent getPrimoBusesEvents() {
         if (null == primoBusesEvent) {
@@ -465,8 +463,8 @@ public class RBAnalyticsEventDispatcher {
         return primoBusesEvent;
     }
 
-    public PrimoBusesEvent primoBusesEvent;
-    public RatingReviewDisplayEvents ratingReviewDisplayEvents;
+    private PrimoBusesEvent primoBusesEvent;
+    private RatingReviewDisplayEvents ratingReviewDisplayEvents;
 
     public PilgrimagePackageDetailEvents getPackageDetailEvents() {
         if (null == pilgrimagePackageDetailEvents) {
@@ -475,7 +473,7 @@ public class RBAnalyticsEventDispatcher {
         return pilgrimagePackageDetailEvents;
     }
 
-    public IntermediateBpDpEvents intermediateBpDpEvents;
+    private IntermediateBpDpEvents intermediateBpDpEvents;
 
     public RatingReviewDisplayEvents getRatingReviewDisplayEvents() {
         if (null == ratingReviewDisplayEvents) {
@@ -515,7 +513,7 @@ public class RBAnalyticsEventDispatcher {
         return newHomeScreenEvents;
     }
 
-    public ShortRouteEvents shortRouteEvents;
+    private ShortRouteEvents shortRouteEvents;
 
     public PilgrimagePackagesEvents getPackageEvents() {
         if (null == pilgrimagePackagesEvents) {
@@ -578,7 +576,7 @@ public class RBAnalyticsEventDispatcher {
         return cyberSourceLogEvents;
     }
 
-    public XpPaymentScreenEvents xpPaymentScreenEvents;
+    private XpPaymentScreenEvents xpPaymentScreenEvents;
 
     public AddonsBottomSheetABEvents getAddonsBottomSheetABEvents() {
         if (null == addonsBottomSheetABEvents) {
@@ -587,9 +585,9 @@ public class RBAnalyticsEventDispatcher {
         return addonsBottomSheetABEvents;
     }
 
-    public AddonsBottomSheetABEvents addonsBottomSheetABEvents;
+    private AddonsBottomSheetABEvents addonsBottomSheetABEvents;
 
-    public ConfigChangeEvents configChangeEvents;
+    private ConfigChangeEvents configChangeEvents;
 
     public MyRewards getMyRewardsScreenEvents() {
         if (null == myRewards) {
@@ -598,7 +596,7 @@ public class RBAnalyticsEventDispatcher {
         return myRewards;
     }
 
-    public AppLinkEvents appLinkEvents;
+    private AppLinkEvents appLinkEvents;
 
     public ReferNEarnScreenEvents getReferNEarnScreenEvents() {
         if (null == referNEarnScreenEvents) {
@@ -607,8 +605,8 @@ public class RBAnalyticsEventDispatcher {
         return referNEarnScreenEvents;
     }
 
-    public AdditionalServicesEvent additionalServicesEvent;
-    public InAppUpdateEvents inAppUpdateEvents;
+    private AdditionalServicesEvent additionalServicesEvent;
+    private InAppUpdateEvents inAppUpdateEvents;
 
 
     public XpPaymentScreenEvents getXpPaymentScreenEvents() {
@@ -632,7 +630,7 @@ public class RBAnalyticsEventDispatcher {
         return velreNiaScreenEvents;
     }
 
-    public VelreNiaScreenEvents velreNiaScreenEvents;
+    private VelreNiaScreenEvents velreNiaScreenEvents;
 
     public NitroEvents getNitroEventsEvents() {
         if (null == nitroEvents) {
@@ -641,7 +639,7 @@ public class RBAnalyticsEventDispatcher {
         return nitroEvents;
     }
 
-    public NitroEvents nitroEvents;
+    private NitroEvents nitroEvents;
 
     public ShortRouteEvents getShortRoutesEvents() {
         if (null == shortRouteEvents) {
@@ -657,7 +655,7 @@ public class RBAnalyticsEventDispatcher {
         return intShortRouteEvents;
     }
 
-    public IntShortRouteEvents intShortRouteEvents;
+    private IntShortRouteEvents intShortRouteEvents;
 
     public DeferredDeeplinkingEvents getDeferredDeeplinkingEvents() {
         if (null == deferredDeeplinkingEvents) {
@@ -666,8 +664,8 @@ public class RBAnalyticsEventDispatcher {
         return deferredDeeplinkingEvents;
     }
 
-    public DeferredDeeplinkingEvents deferredDeeplinkingEvents;
-    public CyberSourceLogEvents cyberSourceLogEvents;
+    private DeferredDeeplinkingEvents deferredDeeplinkingEvents;
+    private CyberSourceLogEvents cyberSourceLogEvents;
 
 
     public AirportTransferScreenEvents getAirportTransferScreenEvents() {
@@ -709,7 +707,7 @@ public class RBAnalyticsEventDispatcher {
         return gftFlowGaEvents;
     }
 
-    public GftFlowGaEvents gftFlowGaEvents;
+    private GftFlowGaEvents gftFlowGaEvents;
 
     public ScratchCardEvents getScratchCardEvents() {
         if (null == scratchCardEvents) {
@@ -773,7 +771,7 @@ public class RBAnalyticsEventDispatcher {
         return xpEvents;
     }
 
-    public RPoolGAEvents rPoolGAEvents;
+    private RPoolGAEvents rPoolGAEvents;
 
     public RPoolGAEvents getrPoolGAEventsInstance() {
         if (null == rPoolGAEvents) {
@@ -782,7 +780,7 @@ public class RBAnalyticsEventDispatcher {
         return rPoolGAEvents;
     }
 
-    public OneTouchBookingEvents oneTouchBookingEvents;
+    private OneTouchBookingEvents oneTouchBookingEvents;
 
     public ShortCutEvents getShortCutEvents() {
         if (null == shortCutEvents) {
@@ -805,7 +803,7 @@ public class RBAnalyticsEventDispatcher {
         return ugcFeedbackScreenEvents;
     }
 
-    public BusErrorEvents busErrorEvents;
+    private BusErrorEvents busErrorEvents;
 
     /**
      * Sends the shared generic event name from BusScreenEvents with category, action and label as
@@ -924,7 +922,7 @@ public class RBAnalyticsEventDispatcher {
 
     }
 
-    public HotelSRPScreenEvents hotelSRPScreenEvents;
+    private HotelSRPScreenEvents hotelSRPScreenEvents;
 
     public HotelSRPScreenEvents getHotelSrpScreenEvents() {
         if (null == hotelSRPScreenEvents) {
@@ -933,7 +931,7 @@ public class RBAnalyticsEventDispatcher {
         return hotelSRPScreenEvents;
     }
 
-    public HotelEvents hotelEvents;
+    private HotelEvents hotelEvents;
 
     public HotelEvents getHotelEvents() {
         if (null == hotelEvents) {

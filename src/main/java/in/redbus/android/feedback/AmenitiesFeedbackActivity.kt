@@ -140,7 +140,7 @@ class AmenitiesFeedbackActivity : BaseActivityK(), AmenitiesFeedbackPresenter.Ca
             // The rated check runs first. The amenity list is only fetched from
             // amenitiesRated(false).
             amenitiesFeedbackPresenter.checkRatedAmenities(orderItemUUID, this)
-            RBAnalyticsEventDispatcher.getInstance().getVelreNiaScreenEvents().sendAmenitiesFeedBackScreenOpenEvent()
+            RBAnalyticsEventDispatcher.getInstance().velreNiaScreenEvents.sendAmenitiesFeedBackScreenOpenEvent()
         }
     }
 

@@ -1134,7 +1134,7 @@ public class Navigator {
     public static void navigateToOpenTicketCustInfoScreen(Context context, double srcId, double destId, String src, String dest, String doj) {
         Intent intent = new Intent();
         try {
-            Class openTicketCustInfoClass = Class.forName("in.redbus.openticket.purchase.view.OpenTktCustInfoActivity");
+            Class openTicketCustInfoClass = Class.forName("in.redbus.android.busBooking.openTicket.purchase.view.OpenTktCustInfoActivity");
             intent.setClass(context, openTicketCustInfoClass);
             intent.putExtra("srcId", srcId);
             intent.putExtra("destId", destId);

@@ -1,5 +1,6 @@
 package in.redbus.android.util;
 
+import in.redbus.android.data.objects.search.BusData;
 import com.lorralin.core.entities.common.CityData;
 import com.lorralin.core.entities.orderdetails.OrderDetails;
 
@@ -61,6 +62,12 @@ public class ParamProvider {
         requestParams.setSource(new CityData(Long.parseLong(trip.getSourceid()), trip.getSourcecity()));
         requestParams.setDestination(new CityData(Long.parseLong(trip.getDestinationid()), trip.getDestinationcity()));
         requestParams.setDoj(trip.getDateofjourney());
+        // the order's bus, whose route and operator the seat selection asks for
+        BusData busData = new BusData();
+        busData.setRouteId(Integer.valueOf(trip.getRouteid()));
+        busData.setOperatorId(Integer.valueOf(trip.getOperatorid()));
+        busData.setTravelsName(trip.getTravelsname());
+        requestParams.setBusData(busData);
         ArrayList<BusCreteOrderRequest.Passenger> passengers = new ArrayList<>();
         for (OrderDetails.Paxlist pax : trip.getPaxlist()) {
             BusCreteOrderRequest.Passenger passenger = new BusCreteOrderRequest.Passenger();

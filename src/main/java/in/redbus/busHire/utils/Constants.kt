@@ -56,7 +56,7 @@ object Constants {
             val LEAD_GEN_EDIT_TRIP_URL get() = TRIPS_API + EDIT_TRIP_END_POINT
             val BUSHIRE_QUOTE_DETAIL_URL get() = TRIPS_API + QUOTE_DETAIL_END_POINT
             val BUSHIRE_TRIP_QUOTES_URL get() = TRIPS_API + TRIP_QUOTES_END_POINT
-            const val BUSHIRE_PAYMENT_INSTRUMENTS_URL = "https://m.travel-portal.example/bushire/api" + BUSHIRE_PAYMENT_INSTRUMENTS
+            val BUSHIRE_PAYMENT_INSTRUMENTS_URL get() = com.lorralin.core.networkcommon.networkUtil.RBUrlProvider.getUrl(com.lorralin.rbkeystore.urlprovider.JniUrlConstant.BUSHIRE_MWEB_API) + BUSHIRE_PAYMENT_INSTRUMENTS
             val BUS_HIRE_DOWNLOAD_PERFOMA_URL get() = TRIPS_API + DOWNLOAD_PERFOMA_INVOICE_END_POINT
             val BUS_HIRE_BOOKED_ORDER_URL get() = TRIPS_API + BOOKED_ORDER_END_POINT
             val BUS_HIRE_PAYMENT_CONFIRMATION_URL get() = TRIPS_API + PAYMENT_CONFIRMATION_END_POINT

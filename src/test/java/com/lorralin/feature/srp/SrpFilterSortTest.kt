@@ -42,7 +42,8 @@ class SrpFilterSortTest : StandInServerTest() {
         val shown = StartHarness.visibleTexts(srp)
         assertTrue(shown.toString(), "No bus matches the filters you chose" in shown && !shows(srp, "Kaveri Travels"))
         assertTrue(tapInTopWindow("Clear filter"))
-        assertTrue(StartHarness.idleUntil { shows(srp, "Kaveri Travels", "Sahyadri Express") })
+        // Both buses come back, and the filter button's badge no longer counts the two cleared filters.
+        assertTrue(StartHarness.idleUntil { shows(srp, "Kaveri Travels", "Sahyadri Express") && "2" !in StartHarness.visibleTexts(srp) })
 
         choose(srp, "Sort", "Sort by", "Best rated first")
         assertTrue(StartHarness.idleUntil { order(srp) == listOf("Kaveri Travels", "Sahyadri Express") })

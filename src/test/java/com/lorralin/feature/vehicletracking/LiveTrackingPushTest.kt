@@ -1,20 +1,15 @@
 package com.lorralin.feature.vehicletracking
 
-import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
-import `in`.redbus.android.App
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
-import `in`.redbus.android.notification.FCMService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
@@ -34,14 +29,8 @@ class LiveTrackingPushTest : StandInServerTest() {
         val home = HomeScreenStart.returningUserHome()
         assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
 
-        val fcm = Robolectric.buildService(FCMService::class.java).create().get()
-        val notifications = shadowOf(App.getContext().getSystemService(NotificationManager::class.java))
-        fcm.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "1234567890")
-            .putExtra("google.message_id", "0:1700000000%push28").putExtra("sid", "34").putExtra("title", "Track your bus")
-            .putExtra("message", "Your bus to Chennai is on its way").putExtra("tin", "TS7K2Q9A"))
-        assertTrue(StartHarness.idleUntil { notifications.allNotifications.isNotEmpty() })
-        notifications.allNotifications.first().contentIntent.send()
-        val next = StartHarness.awaitNextScreen()!!
+        val next = StartHarness.openPush("0:1700000000%push28", "sid" to "34", "title" to "Track your bus",
+            "message" to "Your bus to Chennai is on its way", "tin" to "TS7K2Q9A")
         assertEquals(VehicleTrackingActivity::class.java.name, next.component?.className)
         val screen = StartHarness.launch(next) as VehicleTrackingActivity
         var texts = emptyList<String>()

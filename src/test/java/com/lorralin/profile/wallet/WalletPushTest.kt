@@ -1,20 +1,14 @@
 package com.lorralin.profile.wallet
 
-import android.app.NotificationManager
-import android.content.Intent
-import `in`.redbus.android.App
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
 import `in`.redbus.android.navigate.Navigator
-import `in`.redbus.android.notification.FCMService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -31,14 +25,8 @@ class WalletPushTest : StandInServerTest() {
         val home = HomeScreenStart.returningUserHome()
         assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
 
-        val fcm = Robolectric.buildService(FCMService::class.java).create().get()
-        fcm.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE")
-            .putExtra("from", "1234567890").putExtra("google.message_id", "0:1700000000%push21")
-            .putExtra("sid", "14").putExtra("title", "Cashback added").putExtra("message", "Cashback was added to your wallet"))
-        val notifications = shadowOf(App.getContext().getSystemService(NotificationManager::class.java))
-        assertTrue(StartHarness.idleUntil { notifications.allNotifications.isNotEmpty() })
-        notifications.allNotifications.first().contentIntent.send()
-        val next = StartHarness.awaitNextScreen()!!
+        val next = StartHarness.openPush("0:1700000000%push21", "sid" to "14", "title" to "Cashback added",
+            "message" to "Cashback was added to your wallet")
         assertEquals(Navigator.getWalletClass().name, next.component?.className)
         assertEquals(WalletActivity::class.java.name, next.component?.className)
 

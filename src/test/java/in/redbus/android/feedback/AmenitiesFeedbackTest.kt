@@ -1,20 +1,14 @@
 package `in`.redbus.android.feedback
 
-import android.app.NotificationManager
-import android.content.Intent
-import `in`.redbus.android.App
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
-import `in`.redbus.android.notification.FCMService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 import java.util.UUID
@@ -32,15 +26,8 @@ class AmenitiesFeedbackTest : StandInServerTest() {
         val home = HomeScreenStart.returningUserHome()
         assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
         val item = UUID.nameUUIDFromBytes("item/TS7K2Q9A".toByteArray()).toString()
-        val fcm = Robolectric.buildService(FCMService::class.java).create().get()
-        val notifications = shadowOf(App.getContext().getSystemService(NotificationManager::class.java))
-        fcm.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "1234567890")
-            .putExtra("google.message_id", "0:1700000000%push31a").putExtra("sid", "32").putExtra("title", "On-board amenities")
-            .putExtra("message", "Which amenities did your bus have?").putExtra("tin", "TS7K2Q9A")
-            .putExtra("OrderItemUUID", item).putExtra("ROUTE_ID", "310001"))
-        assertTrue(StartHarness.idleUntil { notifications.allNotifications.isNotEmpty() })
-        notifications.allNotifications.first().contentIntent.send()
-        val next = StartHarness.awaitNextScreen()!!
+        val next = StartHarness.openPush("0:1700000000%push31a", "sid" to "32", "title" to "On-board amenities",
+            "message" to "Which amenities did your bus have?", "tin" to "TS7K2Q9A", "OrderItemUUID" to item, "ROUTE_ID" to "310001")
         assertEquals(AmenitiesFeedbackActivity::class.java.name, next.component?.className)
         val screen = StartHarness.launch(next)
         var texts = emptyList<String>()

@@ -1,23 +1,17 @@
 package `in`.redbus.android.feedback
 
-import android.app.NotificationManager
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import `in`.redbus.android.App
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
-import `in`.redbus.android.notification.FCMService
 import `in`.redbus.android.view.RatingView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 import java.util.UUID
@@ -35,15 +29,8 @@ class RestStopFeedbackTest : StandInServerTest() {
         StartHarness.signIn("9800000001")
         // The trip item's uuid as the server's ticket names it.
         val item = UUID.nameUUIDFromBytes("item/TS7K2Q9A".toByteArray()).toString()
-        val fcm = Robolectric.buildService(FCMService::class.java).create().get()
-        val notifications = shadowOf(App.getContext().getSystemService(NotificationManager::class.java))
-        fcm.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "1234567890")
-            .putExtra("google.message_id", "0:1700000000%push31").putExtra("sid", "36").putExtra("title", "Rest stop")
-            .putExtra("message", "How was Krishnagiri Food Court?").putExtra("tin", "TS7K2Q9A")
-            .putExtra("OrderItemUUID", item).putExtra("RestStopId", "701"))
-        assertTrue(StartHarness.idleUntil { notifications.allNotifications.isNotEmpty() })
-        notifications.allNotifications.first().contentIntent.send()
-        val next = StartHarness.awaitNextScreen()!!
+        val next = StartHarness.openPush("0:1700000000%push31", "sid" to "36", "title" to "Rest stop",
+            "message" to "How was Krishnagiri Food Court?", "tin" to "TS7K2Q9A", "OrderItemUUID" to item, "RestStopId" to "701")
         assertEquals(RestStopFeedbackActivity::class.java.name, next.component?.className)
         val screen = StartHarness.launch(next) as RestStopFeedbackActivity
         assertTrue(StartHarness.idleUntil { "How was the rest stop?" in StartHarness.visibleTexts(screen) })

@@ -1,21 +1,15 @@
 package `in`.redbus.android.feedback
 
-import android.app.NotificationManager
-import android.content.Intent
 import android.view.View
-import `in`.redbus.android.App
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
-import `in`.redbus.android.notification.FCMService
 import `in`.redbus.android.view.RatingView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import java.time.Duration
 
@@ -30,14 +24,8 @@ class TripRatingTest : StandInServerTest() {
     @Test
     fun ratePushSubmitsStars() {
         StartHarness.signIn("9800000001")
-        val fcm = Robolectric.buildService(FCMService::class.java).create().get()
-        val notifications = shadowOf(App.getContext().getSystemService(NotificationManager::class.java))
-        fcm.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "1234567890")
-            .putExtra("google.message_id", "0:1700000000%push30").putExtra("sid", "9").putExtra("title", "Rate your trip")
-            .putExtra("message", "How was your trip with Kaveri Travels?").putExtra("tin", "TS7K2R4D"))
-        assertTrue(StartHarness.idleUntil { notifications.allNotifications.isNotEmpty() })
-        notifications.allNotifications.first().contentIntent.send()
-        val next = StartHarness.awaitNextScreen()!!
+        val next = StartHarness.openPush("0:1700000000%push30", "sid" to "9", "title" to "Rate your trip",
+            "message" to "How was your trip with Kaveri Travels?", "tin" to "TS7K2R4D")
         assertEquals(BusOperatorRatingActivity::class.java.name, next.component?.className)
         val screen = StartHarness.launch(next) as BusOperatorRatingActivity
         assertTrue(StartHarness.idleUntil { screen.submitButton.visibility == View.VISIBLE })

@@ -93,6 +93,14 @@ object HomeScreenStart {
         return StartHarness.launch(StartHarness.awaitNextScreen() ?: throw AssertionError("the search opens no results"))
     }
 
+    /** The seat screen a user opens from home: Bangalore to Chennai tomorrow, the served bus of Kaveri Travels tapped. */
+    fun openKaveriSeats(): Activity {
+        val srp = searchTomorrow(returningUserHome(), "Bangalore", "Chennai")
+        if (!StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.contains("Kaveri Travels") } }) throw AssertionError("no Kaveri Travels bus listed")
+        tap(srp, StartHarness.visibleTexts(srp).first { it.contains("Kaveri Travels") })
+        return StartHarness.launch(StartHarness.awaitNextScreen() ?: throw AssertionError("the bus opens no seat screen"))
+    }
+
     /** Opens My account from the home and, once it shows [shown], taps its [row] (scrolled to): the screen the row starts. */
     fun openAccountRow(home: Activity, shown: String, row: String): Intent {
         tap(home, "My account")
@@ -125,6 +133,20 @@ object HomeScreenStart {
         val field = roots.firstNotNullOfOrNull { editable(it, focused = true) } ?: roots.firstNotNullOfOrNull { editable(it) }
             ?: throw AssertionError("no text field to type \"$text\" into")
         field.config[SemanticsActions.SetText].action!!(androidx.compose.ui.text.AnnotatedString(text))
+    }
+
+    /** Types [text] into the screen's [index]th Compose text field (in the order the screen shows them), as the keyboard does. */
+    fun typeInto(activity: Activity, index: Int, text: String) {
+        val roots = ArrayList<SemanticsNode>()
+        collectRoots(activity.window.decorView, roots)
+        val fields = ArrayList<SemanticsNode>()
+        fun collect(node: SemanticsNode) {
+            if (node.config.getOrNull(SemanticsActions.SetText) != null) fields.add(node)
+            node.children.forEach { collect(it) }
+        }
+        roots.forEach { collect(it) }
+        fields[index].config[SemanticsActions.SetText].action!!(androidx.compose.ui.text.AnnotatedString(text))
+        StartHarness.idleUntil(Duration.ofMillis(500)) { false }
     }
 
     private fun editable(node: SemanticsNode, focused: Boolean = false): SemanticsNode? =

@@ -1,6 +1,5 @@
 package `in`.redbus.android.receiver
 
-import android.app.NotificationManager
 import android.content.Intent
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -9,15 +8,12 @@ import `in`.redbus.android.App
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
-import `in`.redbus.android.notification.FCMService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
 import java.net.URL
@@ -47,14 +43,8 @@ class BootRemindersTest : StandInServerTest() {
 
         // The ticket-sync push for the user's trip TS7K2Q9A, delivered by the host to the app's messaging service; its
         // notification opens the trip, which the app stores and schedules reminders for.
-        val fcm = Robolectric.buildService(FCMService::class.java).create().get()
-        fcm.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "1234567890")
-            .putExtra("google.message_id", "0:1700000000%sync55").putExtra("sid", "7").putExtra("title", "Trip synced")
-            .putExtra("message", "Your trip to Chennai is ready").putExtra("tin", "TS7K2Q9A").putExtra("auto_sync", "true"))
-        val notifications = shadowOf(App.getContext().getSystemService(NotificationManager::class.java))
-        assertTrue(StartHarness.idleUntil { notifications.allNotifications.isNotEmpty() })
-        notifications.allNotifications.first().contentIntent.send()
-        StartHarness.launch(StartHarness.awaitNextScreen()!!)
+        StartHarness.launch(StartHarness.openPush("0:1700000000%sync55", "sid" to "7", "title" to "Trip synced",
+            "message" to "Your trip to Chennai is ready", "tin" to "TS7K2Q9A", "auto_sync" to "true"))
 
         assertTrue(StartHarness.idleUntil { scheduled().isNotEmpty() })
         val first = scheduled().single()

@@ -16,6 +16,7 @@ import com.lorralin.core.networkcommon.NetworkAssistant
 import com.lorralin.core.utils.BusinessUnit
 import com.lorralin.core.utils.communicator.AppCommunicatorHelper
 import com.lorralin.feature.seatlayout.domain.reducers.seatLayoutDetailScreenReducer
+import com.lorralin.feature.seatlayout.domain.reducers.seatLayoutScreenReducer
 import com.lorralin.feature.seatlayout.domain.reducers.seatLayoutViewReducer
 import com.lorralin.feature.seatlayout.domain.sideeffects.SeatLayoutConcludeActionSideEffect
 import com.lorralin.feature.seatlayout.domain.sideeffects.SeatLayoutReviewsScreenSideEffects
@@ -41,7 +42,7 @@ abstract class SeatLayoutDependencyProvider {
         get() = StateReserve(
             initialState = InitialState.set(SeatLayoutScreenState()),
             config = defaultStateReserveConfig,
-            reducer = combineReducers(seatLayoutViewReducer, seatLayoutDetailScreenReducer),
+            reducer = combineReducers(seatLayoutScreenReducer, seatLayoutViewReducer, seatLayoutDetailScreenReducer),
             middlewares = listOf(skipMiddleware)
         )
 

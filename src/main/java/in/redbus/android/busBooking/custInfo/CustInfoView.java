@@ -744,8 +744,8 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
 
     /**
      * Flattens the selected add-ons into AddonInfo entries. A null or empty map gives an empty
-     * list. For add-ons where shouldShowInsuranceCard holds, the unit count becomes the number of
-     * selected seats. For example, a display price of 30 with 3 seats totals 90.
+     * list. For boarding passes and add-ons where shouldShowInsuranceCard holds, the unit count becomes
+     * the number of selected seats. For example, a display price of 30 with 3 seats totals 90.
      */
     public final ArrayList getAddOnInfoList() {
         ArrayList addOnInfoList = new ArrayList();
@@ -755,7 +755,8 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
             for (Map.Entry<String, AddOnsData> entry : set) {
                 AddOnsData addOnsData = entry.getValue();
                 float displayUnits = addOnsData.getUnitAdded();
-                if (shouldShowInsuranceCard(addOnsData))
+                boolean perSeat = shouldShowInsuranceCard(addOnsData) || "BOARDING_PASS".equals(addOnsData.getType());   // as updateFareDisplay charges it
+                if (perSeat)
                     displayUnits = BookingDataStore.getInstance().getSelectedSeats().size();
                 float displayPrice = addOnsData.getDisplayPrice();
                 float totalPrice = displayPrice * displayUnits;
@@ -763,7 +764,7 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
                         , addOnsData.getCityID()
                         , addOnsData.getType()
                         , addOnsData.getTitle()
-                        , shouldShowInsuranceCard(addOnsData) ? BookingDataStore.getInstance().getSelectedSeats().size() : addOnsData.getUnitAdded()
+                        , perSeat ? BookingDataStore.getInstance().getSelectedSeats().size() : addOnsData.getUnitAdded()
                         , 0L
                         , addOnsData.getDate()
                         , totalPrice

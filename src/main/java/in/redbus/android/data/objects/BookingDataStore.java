@@ -83,7 +83,7 @@ public class BookingDataStore implements Parcelable {
      */
     private static BookingDataStore bookingDataStore;
     private static BookingDataStore roundTripBookingDataStore;
-    public HashMap<Integer, List<String>> selectedSeatsByRouteId;
+    public HashMap<Integer, List<String>> selectedSeatsByRouteId = new HashMap<>();
     @Nullable
     public RoutesResponse.DfrmResponse dfrmResponse;
     public boolean isFreeCancellationOpted;

@@ -108,7 +108,7 @@ public class FeedBackSupportFragment extends Fragment implements FragmentName {
         if (App.getCountryFeatures().isBookOfComplaintsEnabled() && MemCache.getURLConfig().getBookOfComplaintUrl() != null)
             bookOfComplaints.setVisibility(View.VISIBLE);
         // INVISIBLE keeps the email row's space in the layout, unlike GONE.
-        if(MemCache.getFeatureConfig().isHelpEmailSupportEnabled())
+        if(MemCache.getFeatureConfig().isEmailSupportEnabled())
             emailSupport.setVisibility(View.VISIBLE);
         else
             emailSupport.setVisibility(View.INVISIBLE);

@@ -22,7 +22,7 @@ class SubmitVehicleTrackingFeedbackWorker(
 
         return with(App.getAppComponent().provideBusRetrofit().create(JourneyApiService::class.java)) {
             submitVehicleTrackingFeedback(
-                "https://tracking-feedback.example/ci/addTrackingFeedback",
+                com.lorralin.core.utils.AppUrlUtil.getYourBusBaseUrl() + "/ci/addTrackingFeedback",
                 requestBody
             )
         }

@@ -1,10 +1,8 @@
 package com.lorralin.feature.payment.ui
 
-import com.lorralin.feature.payment.entities.states.PaymentScreenOfferState.OfferUsageState
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,8 +11,8 @@ import java.time.Duration
 
 /**
  * Job 18: a code typed in the payment screen's coupon field is checked by the server's offer rules. An unknown code
- * comes back invalid with the server's message and leaves the total at 950; FIRSTBUS (10% of the fare, at most 150)
- * then lowers it to 855.
+ * comes back invalid with the server's message shown in the coupon panel and leaves the total at 950; FIRSTBUS (10% of
+ * the fare, at most 150) then lowers it to 855.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfferCodeTest : StandInServerTest() {
@@ -24,15 +22,15 @@ class OfferCodeTest : StandInServerTest() {
         val pay = openPaymentScreen()
         HomeScreenStart.tap(pay, "Coupon code payment")
         assertTrue(StartHarness.idleUntil { "Apply" in StartHarness.visibleTexts(pay) })
-        typeInto(pay, 0, "NOSUCHCODE")
+        HomeScreenStart.typeInto(pay, 0, "NOSUCHCODE")
         HomeScreenStart.tap(pay, "Apply")
-        val offer = { pay.viewModel.state().paymentScreenOfferState.currentOfferUsageState }
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { offer() is OfferUsageState.Invalid })
-        assertEquals("The offer code NOSUCHCODE is not valid.", (offer() as OfferUsageState.Invalid).errorMessage)
+        // The coupon panel shows the server's message under the code.
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { "The offer code NOSUCHCODE is not valid." in StartHarness.visibleTexts(pay) })
         assertTrue("Pay 950.00" in StartHarness.visibleTexts(pay))
 
-        typeInto(pay, 0, "FIRSTBUS")
+        HomeScreenStart.typeInto(pay, 0, "FIRSTBUS")
         HomeScreenStart.tap(pay, "Apply")
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { "Pay 855.00" in StartHarness.visibleTexts(pay) })
+        assertTrue(StartHarness.idleUntil { "Offer applied: you save 95 on this booking." in StartHarness.visibleTexts(pay) })
     }
 }

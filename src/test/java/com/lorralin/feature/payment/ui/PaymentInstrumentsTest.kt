@@ -1,13 +1,5 @@
 package com.lorralin.feature.payment.ui
 
-import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import com.lorralin.core.entities.custinfo.CustInfoData
 import com.lorralin.core.entities.payment.reqres.BusCreteOrderRequest
 import com.lorralin.core.entities.seat.SeatLayoutData
@@ -50,15 +42,15 @@ class PaymentInstrumentsTest : StandInServerTest() {
         HomeScreenStart.tap(pay, "Pay 950.00")
         assertTrue(StartHarness.idleUntil { "Card number" in StartHarness.visibleTexts(pay) })
         // A number that fails the card check is refused and nothing is asked of the gateway.
-        typeInto(pay, 0, "4111111111111112")
-        typeInto(pay, 1, "Asha Rao")
-        typeInto(pay, 2, "1230")
-        typeInto(pay, 3, "123")
+        HomeScreenStart.typeInto(pay, 0, "4111111111111112")
+        HomeScreenStart.typeInto(pay, 1, "Asha Rao")
+        HomeScreenStart.typeInto(pay, 2, "1230")
+        HomeScreenStart.typeInto(pay, 3, "123")
         HomeScreenStart.tap(pay, "Pay 950.00")
         assertTrue(StartHarness.idleUntil { "Please enter valid card number" in StartHarness.visibleTexts(pay) })
         assertEquals("UNPAID", StartHarness.server.orderStatus(orderId))
 
-        typeInto(pay, 0, "4111111111111111")
+        HomeScreenStart.typeInto(pay, 0, "4111111111111111")
         assertTrue(StartHarness.idleUntil { "Please enter valid card number" !in StartHarness.visibleTexts(pay) })
         StartHarness.idleUntil(Duration.ofSeconds(3)) { false }
         HomeScreenStart.tap(pay, "Pay 950.00")
@@ -80,11 +72,7 @@ class PaymentInstrumentsTest : StandInServerTest() {
  * to Chennai tomorrow, first boarding and dropping points), once it shows the order's pay button.
  */
 internal fun openPaymentScreen(): RPaymentV3Activity {
-    val home = HomeScreenStart.returningUserHome()
-    val srp = HomeScreenStart.searchTomorrow(home, "Bangalore", "Chennai")
-    assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.contains("Kaveri Travels") } })
-    HomeScreenStart.tap(srp, StartHarness.visibleTexts(srp).first { it.contains("Kaveri Travels") })
-    val seats = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+    val seats = HomeScreenStart.openKaveriSeats()
     // The berth and points the seat and point steps keep for the booking.
     val store = BookingDataStore.getInstance()
     var layout: SeatLayoutData? = null
@@ -115,18 +103,3 @@ internal fun openPaymentScreen(): RPaymentV3Activity {
     return pay
 }
 
-/** Types [text] into the screen's [index]th Compose text field, as the keyboard does. */
-internal fun typeInto(activity: Activity, index: Int, text: String) {
-    val fields = ArrayList<SemanticsNode>()
-    fun collect(node: SemanticsNode) {
-        if (node.config.getOrNull(SemanticsActions.SetText) != null) fields.add(node)
-        node.children.forEach { collect(it) }
-    }
-    fun walk(view: View) {
-        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode)
-        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-    }
-    walk(activity.window.decorView)
-    fields[index].config[SemanticsActions.SetText].action!!(AnnotatedString(text))
-    StartHarness.idleUntil(Duration.ofMillis(500)) { false }
-}

@@ -1,13 +1,5 @@
 package com.lorralin.profile.bankNeft.ui
 
-import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
@@ -43,7 +35,7 @@ class RefundAccountsTest : StandInServerTest() {
         StartHarness.idleUntil { "IFSC code" in StartHarness.visibleTexts(screen) }
 
         // name, account number, its confirmation, IFSC code (as the served form orders them); the IFSC misses its zero
-        listOf("Rohan Mehta", "50100234567812", "50100234567812", "HDFC1234567").forEachIndexed { i, text -> type(screen, i, text) }
+        listOf("Rohan Mehta", "50100234567812", "50100234567812", "HDFC1234567").forEachIndexed { i, text -> HomeScreenStart.typeInto(screen, i, text) }
         val save = screen.getString(R.string.save_bank_det)
         HomeScreenStart.tap(screen, save)
         StartHarness.idleUntil(java.time.Duration.ofSeconds(3)) { false }
@@ -51,26 +43,10 @@ class RefundAccountsTest : StandInServerTest() {
         assertTrue(refused.toString(), "Enter a valid IFSC code (e.g. HDFC0001234)" in refused)
         assertFalse(refused.toString(), "HDFC Bank" in refused)
 
-        type(screen, 3, "HDFC0001234")
+        HomeScreenStart.typeInto(screen, 3, "HDFC0001234")
         HomeScreenStart.tap(screen, save)
         StartHarness.idleUntil { "HDFC Bank" in StartHarness.visibleTexts(screen) }
         val saved = StartHarness.visibleTexts(screen)
         assertTrue(saved.toString(), "Rohan Mehta" in saved && "XXXX7812" in saved && "HDFC Bank" in saved)
-    }
-
-    /** Types [text] into the screen's [index]th text field (in the order the form shows them), as the keyboard does. */
-    private fun type(activity: Activity, index: Int, text: String) {
-        val fields = ArrayList<SemanticsNode>()
-        fun editable(node: SemanticsNode) {
-            if (node.config.getOrNull(SemanticsActions.SetText) != null) fields.add(node)
-            node.children.forEach { editable(it) }
-        }
-        fun roots(view: View) {
-            if (view is ViewRootForTest) editable(view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is ViewGroup) for (i in 0 until view.childCount) roots(view.getChildAt(i))
-        }
-        roots(activity.window.decorView)
-        fields[index].config[SemanticsActions.SetText].action!!(AnnotatedString(text))
-        StartHarness.idleUntil(java.time.Duration.ofMillis(500)) { false }
     }
 }

@@ -1,13 +1,5 @@
 package com.lorralin.profile.passengerInfo.coPax
 
-import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import com.lorralin.profile.passengerInfo.coPax.ui.CoPaxListActivity
 import com.lorralin.profile.passengerInfo.personalInfo.ui.PersonalInfoActivity
 import `in`.redbus.android.StandInServerTest
@@ -41,31 +33,16 @@ class CoTravellerAddTest : StandInServerTest() {
         assertEquals(PersonalInfoActivity::class.java.name, formIntent.component?.className)
         val form = StartHarness.launch(formIntent)
         StartHarness.idleUntil { "Save and add passenger" in StartHarness.visibleTexts(form) }
-        typeInto(form, 0, "Kavya Nair")
+        HomeScreenStart.typeInto(form, 0, "Kavya Nair")
         HomeScreenStart.tap(form, "Female")
         HomeScreenStart.tap(form, "Save and add passenger")
         assertTrue(StartHarness.idleUntil { form.getString(`in`.redbus.android.R.string.pax_date_err) in StartHarness.visibleTexts(form) })
         assertFalse(form.isFinishing)
 
-        typeInto(form, 1, "14081994")
+        HomeScreenStart.typeInto(form, 1, "14081994")
         HomeScreenStart.tap(form, "Save and add passenger")
         assertTrue(StartHarness.idleUntil { form.isFinishing })
         shadowOf(list).receiveResult(formIntent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
         assertTrue(StartHarness.idleUntil { "Kavya Nair" in StartHarness.visibleTexts(list) })
-    }
-
-    /** Types into the form's [index]-th text field, as the keyboard does. */
-    private fun typeInto(activity: Activity, index: Int, text: String) {
-        val fields = ArrayList<SemanticsNode>()
-        fun walk(node: SemanticsNode) {
-            if (node.config.getOrNull(SemanticsActions.SetText) != null) fields.add(node)
-            node.children.forEach { walk(it) }
-        }
-        fun roots(view: View) {
-            if (view is ViewRootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is ViewGroup) for (i in 0 until view.childCount) roots(view.getChildAt(i))
-        }
-        roots(activity.window.decorView)
-        fields[index].config[SemanticsActions.SetText].action!!(AnnotatedString(text))
     }
 }

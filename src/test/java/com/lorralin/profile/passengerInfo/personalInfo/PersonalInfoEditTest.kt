@@ -1,13 +1,5 @@
 package com.lorralin.profile.passengerInfo.personalInfo
 
-import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import com.lorralin.profile.passengerInfo.personalInfo.ui.PersonalInfoActivity
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
@@ -36,28 +28,13 @@ class PersonalInfoEditTest : StandInServerTest() {
         val form = StartHarness.launch(formIntent)
         assertTrue(StartHarness.idleUntil { "Meera Nair" in StartHarness.visibleTexts(form) })
 
-        typeInto(form, 0, "Meera 2")
+        HomeScreenStart.typeInto(form, 0, "Meera 2")
         assertTrue(StartHarness.idleUntil { form.getString(`in`.redbus.android.R.string.pax_name_err) in StartHarness.visibleTexts(form) })
 
-        typeInto(form, 0, "Meera Menon")
+        HomeScreenStart.typeInto(form, 0, "Meera Menon")
         HomeScreenStart.tap(form, "Save changes")
         assertTrue(StartHarness.idleUntil { "Changes saved" in StartHarness.visibleTexts(form) })
         assertEquals("Meera Menon", StartHarness.server.accountName("9800000003"))
         assertTrue(StartHarness.idleUntil { "Meera Menon" in StartHarness.visibleTexts(form) && "Save changes" !in StartHarness.visibleTexts(form) })
-    }
-
-    /** Types into the form's [index]-th text field, as the keyboard does. */
-    private fun typeInto(activity: Activity, index: Int, text: String) {
-        val fields = ArrayList<SemanticsNode>()
-        fun walk(node: SemanticsNode) {
-            if (node.config.getOrNull(SemanticsActions.SetText) != null) fields.add(node)
-            node.children.forEach { walk(it) }
-        }
-        fun roots(view: View) {
-            if (view is ViewRootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is ViewGroup) for (i in 0 until view.childCount) roots(view.getChildAt(i))
-        }
-        roots(activity.window.decorView)
-        fields[index].config[SemanticsActions.SetText].action!!(AnnotatedString(text))
     }
 }

@@ -7,9 +7,6 @@ import com.google.gson.JsonParser
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
-import `in`.redbus.android.busBooking.custInfo.template.MpaxGenderRadioButton
-import `in`.redbus.android.busBooking.custInfo.template.MpaxPhoneNumber
-import `in`.redbus.android.busBooking.custInfo.template.MpaxSingleLineTextInputLayout
 import `in`.redbus.android.data.objects.BookingDataStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,18 +51,15 @@ class CustInfoExtrasTest : StandInServerTest() {
         assertEquals(fares.toInt(), total())
         switch.performClick()
 
-        val forms = screen.passengersView.mpaxCollectionViews.map { form -> form.mpaxViews.associateBy { it.mpaxInfo.id } }
-        fun text(form: Int, id: Int) = forms[form][id] as MpaxSingleLineTextInputLayout
-        val contacts = ArrayList<View>().also { collect(screen.contactsView, it) }
-        text(0, 4).setText("Asha Rao"); text(0, 1).setText("34"); tapGender(forms[0][24] as MpaxGenderRadioButton, "Female")
-        text(1, 4).setText("Ravi Rao"); text(1, 1).setText("36"); tapGender(forms[1][24] as MpaxGenderRadioButton, "Male")
-        contacts.filterIsInstance<MpaxSingleLineTextInputLayout>().first { it.mpaxInfo.id == 5 }.setText("asha@mail.example")
-        contacts.filterIsInstance<MpaxPhoneNumber>().first().phoneEditText.setText("9876543210")
+        fillTwoPassengers(screen)
         screen.findViewById<View>(R.id.proceed_to_payment).performClick()
         val payment = StartHarness.awaitNextScreen()!!
         val addon = JsonParser.parseString(payment.getStringExtra("addon_info_list")).asJsonArray.single().asJsonObject
-        // The boarding pass goes on to payment with the order's items, for Silk Board's leg on the day of the trip.
-        assertEquals(listOf("boarding-pass-5002", "BOARDING_PASS", "BOARDING_PASS", "ONWARD", java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ENGLISH).format(BookingDataStore.getInstance().dateOfJourneyData.calendar.time)),
-            listOf("uuid", "type", "itemType", "journeyType", "date").map { addon[it].asString })
+        // The boarding pass goes on to payment with the order's items, for Silk Board's leg on the day of the trip, a pass a
+        // berth; the order the payment screen creates at the server is priced with them.
+        assertEquals(listOf("boarding-pass-5002", "BOARDING_PASS", "BOARDING_PASS", "ONWARD", java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ENGLISH).format(BookingDataStore.getInstance().dateOfJourneyData.calendar.time), "2", "98.0"),
+            listOf("uuid", "type", "itemType", "journeyType", "date", "adultCount", "price").map { addon[it].asString })
+        val pay = StartHarness.launch(payment)
+        assertTrue(StartHarness.idleUntil(java.time.Duration.ofSeconds(30)) { "Pay %,.2f".format(fares + 98) in StartHarness.visibleTexts(pay) })
     }
 }

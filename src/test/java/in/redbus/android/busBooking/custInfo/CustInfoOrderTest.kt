@@ -87,11 +87,7 @@ class CustInfoOrderTest : StandInServerTest() {
  * and L4, Silk Board and Guindy; it opens with a form a berth.
  */
 internal fun openPassengerDetails(): CustInfoView {
-    val home = HomeScreenStart.returningUserHome()
-    val srp = HomeScreenStart.searchTomorrow(home, "Bangalore", "Chennai")
-    assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.contains("Kaveri Travels") } })
-    HomeScreenStart.tap(srp, StartHarness.visibleTexts(srp).first { it.contains("Kaveri Travels") })
-    val seats = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+    val seats = HomeScreenStart.openKaveriSeats()
     assertTrue(StartHarness.idleUntil { "Lower (16)" in StartHarness.visibleTexts(seats) })
     val deck = seats.findViewById<ViewGroup>(R.id.seatLayoutLower).getChildAt(0)
     tapBerth(deck, "L1")
@@ -121,6 +117,17 @@ internal fun tapPoint(pager: ViewPager, page: Int, row: Int) {
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
     list.layout(0, 0, 1080, 1920)
     list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.layout_location_point).performClick()
+}
+
+/** Fills in both berths' passengers (Asha Rao 34 female, Ravi Rao 36 male) and the contact, as a user does. */
+internal fun fillTwoPassengers(screen: CustInfoView) {
+    val forms = screen.passengersView.mpaxCollectionViews.map { form -> form.mpaxViews.associateBy { it.mpaxInfo.id } }
+    fun text(form: Int, id: Int) = forms[form][id] as MpaxSingleLineTextInputLayout
+    val contacts = ArrayList<View>().also { collect(screen.contactsView, it) }
+    text(0, 4).setText("Asha Rao"); text(0, 1).setText("34"); tapGender(forms[0][24] as MpaxGenderRadioButton, "Female")
+    text(1, 4).setText("Ravi Rao"); text(1, 1).setText("36"); tapGender(forms[1][24] as MpaxGenderRadioButton, "Male")
+    contacts.filterIsInstance<MpaxSingleLineTextInputLayout>().first { it.mpaxInfo.id == 5 }.setText("asha@mail.example")
+    contacts.filterIsInstance<MpaxPhoneNumber>().first().phoneEditText.setText("9876543210")
 }
 
 internal fun tapGender(field: MpaxGenderRadioButton, label: String) {

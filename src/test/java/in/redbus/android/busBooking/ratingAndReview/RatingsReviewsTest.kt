@@ -71,11 +71,7 @@ class RatingsReviewsTest : StandInServerTest() {
     @Test
     fun reviewsSortFilterAndVote() {
         StartHarness.signIn("9800000001")
-        val home = HomeScreenStart.returningUserHome()
-        val srp = HomeScreenStart.searchTomorrow(home, "Bangalore", "Chennai")
-        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.contains("Kaveri Travels") } })
-        HomeScreenStart.tap(srp, StartHarness.visibleTexts(srp).first { it.contains("Kaveri Travels") })
-        val seats = StartHarness.launch(StartHarness.awaitNextScreen()!!) as FragmentActivity
+        val seats = HomeScreenStart.openKaveriSeats() as FragmentActivity
         val more = seats.findViewById<View>(R.id.more_abt_bus)
         assertTrue(StartHarness.idleUntil { more.isShown })
         more.performClick()

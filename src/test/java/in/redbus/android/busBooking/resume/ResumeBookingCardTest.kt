@@ -32,11 +32,7 @@ class ResumeBookingCardTest : StandInServerTest() {
      */
     @Test
     fun leftBookingResumesOnItsSeatScreen() {
-        val home = HomeScreenStart.returningUserHome()
-        val srp = HomeScreenStart.searchTomorrow(home, "Bangalore", "Chennai")
-        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.contains("Kaveri Travels") } })
-        HomeScreenStart.tap(srp, StartHarness.visibleTexts(srp).first { it.contains("Kaveri Travels") })
-        val seats = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+        val seats = HomeScreenStart.openKaveriSeats()
         assertTrue(StartHarness.idleUntil { "Lower (16)" in StartHarness.visibleTexts(seats) })
         tapBerth(seats.findViewById<ViewGroup>(R.id.seatLayoutLower).getChildAt(0), "L1")
         seats.findViewById<View>(R.id.doneButton).performClick()

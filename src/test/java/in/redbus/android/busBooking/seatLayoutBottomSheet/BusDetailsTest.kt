@@ -30,11 +30,7 @@ class BusDetailsTest : StandInServerTest() {
 
     @Test
     fun moreAboutBusShowsServedDetails() {
-        val home = HomeScreenStart.returningUserHome()
-        val srp = HomeScreenStart.searchTomorrow(home, "Bangalore", "Chennai")
-        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.contains("Kaveri Travels") } })
-        HomeScreenStart.tap(srp, StartHarness.visibleTexts(srp).first { it.contains("Kaveri Travels") })
-        val seats = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+        val seats = HomeScreenStart.openKaveriSeats()
         val more = seats.findViewById<View>(R.id.more_abt_bus)
         assertTrue(StartHarness.idleUntil { "Lower (16)" in StartHarness.visibleTexts(seats) && more.isShown })
 

@@ -8,13 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
-import `in`.redbus.android.busBooking.custInfo.collect
+import `in`.redbus.android.busBooking.custInfo.fillTwoPassengers
 import `in`.redbus.android.busBooking.custInfo.openPassengerDetails
-import `in`.redbus.android.busBooking.custInfo.tapGender
-import `in`.redbus.android.busBooking.custInfo.template.MpaxGenderRadioButton
-import `in`.redbus.android.busBooking.custInfo.template.MpaxPhoneNumber
-import `in`.redbus.android.busBooking.custInfo.template.MpaxSingleLineTextInputLayout
 import `in`.redbus.android.data.objects.BookingDataStore
+import `in`.redbus.android.homeV2.HomeScreenStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -54,13 +51,7 @@ class TravelProtectionOrderTest : StandInServerTest() {
         assertEquals("Please enter valid data", ShadowToast.getTextOfLatestToast())
         assertNull(StartHarness.nextStartedActivity())
 
-        val forms = screen.passengersView.mpaxCollectionViews.map { form -> form.mpaxViews.associateBy { it.mpaxInfo.id } }
-        fun text(form: Int, id: Int) = forms[form][id] as MpaxSingleLineTextInputLayout
-        val contacts = ArrayList<View>().also { collect(screen.contactsView, it) }
-        text(0, 4).setText("Asha Rao"); text(0, 1).setText("34"); tapGender(forms[0][24] as MpaxGenderRadioButton, "Female")
-        text(1, 4).setText("Ravi Rao"); text(1, 1).setText("36"); tapGender(forms[1][24] as MpaxGenderRadioButton, "Male")
-        contacts.filterIsInstance<MpaxSingleLineTextInputLayout>().first { it.mpaxInfo.id == 5 }.setText("asha@mail.example")
-        contacts.filterIsInstance<MpaxPhoneNumber>().first().phoneEditText.setText("9876543210")
+        fillTwoPassengers(screen)
         // The payment screen creates the order with the plan; the server prices it at the plan's share of the fares.
         fun pay(total: Double): Activity {
             screen.findViewById<View>(R.id.proceed_to_payment).performClick()
@@ -69,8 +60,12 @@ class TravelProtectionOrderTest : StandInServerTest() {
             return pay
         }
         val payment = pay(fares + share)
-        // Leaving payment and switching the plan off, the next order is priced at the fares alone.
+        // Leaving payment (back, then its exit sheet's leave button) and switching the plan off, the next order is priced
+        // at the fares alone.
         payment.onBackPressed()
+        val leave = payment.getString(R.string.payment_exit_dialog_secondary_cta_bus)
+        assertTrue(StartHarness.idleUntil { leave in StartHarness.visibleTexts(payment) })
+        HomeScreenStart.tap(payment, leave)
         assertTrue(StartHarness.idleUntil { payment.isFinishing })
         plan.performClick()
         pay(fares)

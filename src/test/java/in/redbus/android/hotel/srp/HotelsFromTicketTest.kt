@@ -21,7 +21,7 @@ import java.time.LocalDate
  * Job 39: the ticket's hotel list. The Bookings tab's trip TS7K2Q9A (Bangalore - Chennai, dropping at Koyambedu) on the
  * ticket screen that holds the hotel list (NewVelreNiaActivity, which the served configuration never picks) shows the
  * served hotels of Chennai, nearest the dropping point first; its view-all opens HotelsListActivity with the search it
- * computed from the trip (the hotel list itself is a support-library screen that can't start on this host).
+ * computed from the trip, and the list shows the served hotels of that city.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -44,5 +44,7 @@ class HotelsFromTicketTest : StandInServerTest() {
         val input = HotelDataStore.getInstance().hotelInputData
         assertEquals(listOf("Chennai", "123", LocalDate.now().plusDays(2).toString(), "1 room, 2 adults"),
             listOf(input.cityName, input.cityId, input.dateOfJourneyData.checkInDateAsYYYYMMDD, "${input.noOfRooms} room, ${input.noOfAdults} adults"))
+        val list = StartHarness.launch(next)
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(list).containsAll(listOf("Hotel Marina Residency", "Koyambedu Grand", "2150")) })
     }
 }

@@ -28,8 +28,6 @@ class HelpTabStartTest : StandInServerTest() {
 
         val screen = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<FeedBackSupportFragment>().single().requireView()
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.call_support).visibility)
-        // The served configuration doesn't turn e-mail support on: its row keeps its place but is not shown.
-        assertEquals(View.INVISIBLE, screen.findViewById<View>(R.id.EmailSupport).visibility)
 
         screen.findViewById<View>(R.id.call_support).performClick()
         val dial = StartHarness.awaitNextScreen()

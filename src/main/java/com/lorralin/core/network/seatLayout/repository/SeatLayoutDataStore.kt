@@ -115,7 +115,7 @@ class SeatLayoutDataStore(private val networkAssistant: NetworkAssistant) {
         networkAssistant.getNetworkResponse(
             responseType = CancelPolicyV2::class.java,
             httpRequestMethod = HTTPRequestMethod.POST,
-            completeUrl = cancelPolicyUrl,
+            url = cancelPolicyUrl,
             errorResponseType =  ErrorResponse::class.java,
             pathParams = pathParams,
             queryParams = queryParams,
@@ -130,7 +130,7 @@ class SeatLayoutDataStore(private val networkAssistant: NetworkAssistant) {
         networkAssistant.getNetworkResponse(
             responseType = CustomerFeedbackMetaDetail::class.java,
             httpRequestMethod = HTTPRequestMethod.GET,
-            completeUrl = customerFeedbackMetaUrl,
+            url = customerFeedbackMetaUrl,
             errorResponseType = ErrorResponse::class.java,
             pathParams = pathParams,
             queryParams = queryParams,
@@ -144,7 +144,7 @@ class SeatLayoutDataStore(private val networkAssistant: NetworkAssistant) {
         networkAssistant.getNetworkResponse(
             responseType = ResponseReviewDetail::class.java,
             httpRequestMethod = HTTPRequestMethod.POST,
-            completeUrl = customerFeedbackPaginationUrl,
+            url = customerFeedbackPaginationUrl,
             errorResponseType = ErrorResponse::class.java,
             requestBody = bodyParams,
             pathParams = pathParams,
@@ -180,7 +180,7 @@ class SeatLayoutDataStore(private val networkAssistant: NetworkAssistant) {
         networkAssistant.getNetworkResponse(
             RestStopDetailsResponse::class.java,
             HTTPRequestMethod.GET,
-            completeUrl = restStopUrl,
+            url = restStopUrl,
             errorResponseType = ErrorResponse::class.java,
             pathParams = pathParams,
             queryParams = queryParams,
@@ -222,7 +222,7 @@ class SeatLayoutDataStore(private val networkAssistant: NetworkAssistant) {
         return networkAssistant.getNetworkResponse(
             JSONObject::class.java,
             HTTPRequestMethod.GET,
-            completeUrl = seatFareUrl,
+            url = seatFareUrl,
             errorResponseType = ErrorResponse::class.java,
             pathParams = pathParams,
             queryParams = queryParams,
@@ -315,7 +315,7 @@ class SeatLayoutDataStore(private val networkAssistant: NetworkAssistant) {
         networkAssistant.getNetworkResponse(
             responseType = SeatStatusResponse::class.java,
             httpRequestMethod = HTTPRequestMethod.POST,
-            completeUrl = seatStatusUrl,
+            url = seatStatusUrl,
             errorResponseType = ErrorResponse::class.java,
             requestBody = requestBody
         )
@@ -328,7 +328,7 @@ class SeatLayoutDataStore(private val networkAssistant: NetworkAssistant) {
         networkAssistant.getNetworkResponse(
             responseType = VehicleDetailV2Response::class.java,
             httpRequestMethod = HTTPRequestMethod.GET,
-            completeUrl = vehicleDetailUrl,
+            url = vehicleDetailUrl,
             errorResponseType = ErrorResponse::class.java,
             headers = headers,
             pathParams = pathParams,

@@ -107,26 +107,26 @@ object OfferSectionComponentProcessor {
                     // order.
                     val offerCode = paymentScreenOfferState.offerItems!!.values.first()
                     OfferComponentState.PreferredOfferState.Applied(
-                            id = offerCode.id,
-                            value = offerCode.offerCode,
-                            message = offerCode.description,
-                            ctaText = resourceRepository.getString(R.string.remove).uppercase(),
-                            ctaTextColor = RColor.ALWAYSWHITE,
+                            offerId = offerCode.id,
+                            title = offerCode.offerCode,
+                            subTitle = offerCode.description,
+                            buttonText = resourceRepository.getString(R.string.remove).uppercase(),
+                            backgroundColor = RColor.ALWAYSWHITE,
                             0,
-                            discountAmount = offerCode.termsAndConditions,
-                            savedAmountText = "${AppUtils.getAppCurrencyUnicode()} ${paymentScreenOfferState.appliedOfferUsageState?.offerResponse?.offerData?.value}"
+                            termsAndConditions = offerCode.termsAndConditions,
+                            offerValue = "${AppUtils.getAppCurrencyUnicode()} ${paymentScreenOfferState.appliedOfferUsageState?.offerResponse?.offerData?.value}"
                     )
                 }
                 it is PaymentScreenOfferState.OfferUsageState.Applying -> {
                     val offerCode = paymentScreenOfferState.offerItems!!.values.first()
                     OfferComponentState.PreferredOfferState.Applying(
-                            id = offerCode.id,
-                            value = offerCode.offerCode,
-                            message = offerCode.description,
-                            ctaText = resourceRepository.getString(R.string.applying_caps).uppercase(),
-                            ctaTextColor = RColor.ALWAYSWHITE,
+                            offerId = offerCode.id,
+                            title = offerCode.offerCode,
+                            subTitle = offerCode.description,
+                            buttonText = resourceRepository.getString(R.string.applying_caps).uppercase(),
+                            backgroundColor = RColor.ALWAYSWHITE,
                             0,
-                            discountAmount = offerCode.termsAndConditions
+                            termsAndConditions = offerCode.termsAndConditions
                     )
                 }
                 it is PaymentScreenOfferState.OfferUsageState.Invalid
@@ -135,11 +135,11 @@ object OfferSectionComponentProcessor {
                         || it is PaymentScreenOfferState.OfferUsageState.Removed -> {
                     val offerCode = paymentScreenOfferState.offerItems!!.values.first()
                     OfferComponentState.PreferredOfferState.Showcase(
-                            id = offerCode.id,
-                            value = offerCode.offerCode,
-                            message = offerCode.description,
-                            ctaText = resourceRepository.getString(R.string.apply_caps),
-                            discountAmount = offerCode.termsAndConditions
+                            offerId = offerCode.id,
+                            title = offerCode.offerCode,
+                            subTitle = offerCode.description,
+                            buttonText = resourceRepository.getString(R.string.apply_caps),
+                            termsAndConditions = offerCode.termsAndConditions
                     )
                 }
                 else -> {
@@ -164,11 +164,11 @@ object OfferSectionComponentProcessor {
                                 // and run are inline. It skips the elvis result and hands back a
                                 // fresh Showcase built from the first offer item.
                                 return OfferComponentState.PreferredOfferState.Showcase(
-                                        id = offerCode.id,
-                                        value = offerCode.offerCode,
-                                        message = offerCode.description,
-                                        ctaText = resourceRepository.getString(R.string.apply_caps),
-                                        discountAmount = offerCode.termsAndConditions
+                                        offerId = offerCode.id,
+                                        title = offerCode.offerCode,
+                                        subTitle = offerCode.description,
+                                        buttonText = resourceRepository.getString(R.string.apply_caps),
+                                        termsAndConditions = offerCode.termsAndConditions
                                 )
                             } else {
                                 offerComponentState
@@ -252,9 +252,9 @@ object OfferSectionComponentProcessor {
                 is PaymentScreenOfferState.OfferUsageState.Invalid,
                 is PaymentScreenOfferState.OfferUsageState.Removed -> {
                     OfferComponentState.DynamicOfferState.Showcase(
-                            value = resourceRepository.getString(R.string.view_apply),
-                            message = resourceRepository.getString(R.string.offer_inside),
-                            showFetchingOfferLoading = it is PaymentScreenOfferState.OfferUsageState.Applying
+                            title = resourceRepository.getString(R.string.view_apply),
+                            subTitle = resourceRepository.getString(R.string.offer_inside),
+                            isLoading = it is PaymentScreenOfferState.OfferUsageState.Applying
                     )
                 }
                 else -> {
@@ -292,8 +292,8 @@ object OfferSectionComponentProcessor {
                 // Dynamic offers are available in SCREEN style but none is applied, so the entry
                 // point is shown without waiting on an apply call.
                 return OfferComponentState.DynamicOfferState.Showcase(
-                        value = resourceRepository.getString(R.string.view_apply),
-                        message = resourceRepository.getString(R.string.offer_inside)
+                        title = resourceRepository.getString(R.string.view_apply),
+                        subTitle = resourceRepository.getString(R.string.offer_inside)
                 )
             }
             // No dynamic usage and no SCREEN-style dynamic offer, so the dynamic section keeps
@@ -336,25 +336,25 @@ object OfferSectionComponentProcessor {
             when (it) {
                 is PaymentScreenOfferState.OfferUsageState.Applied -> {
                     OfferComponentState.StaticOfferState.Applied(
-                            enable = true,
-                            value = resourceRepository.getString(R.string.remove).uppercase(),
+                            isExpanded = true,
+                            buttonText = resourceRepository.getString(R.string.remove).uppercase(),
                             code = it.code,
                             message = it.message,
-                            messageTextColor = RColor.SUCCESS,
-                            lslText = it.offerResponse.offerData.offerCategory
+                            messageColor = RColor.SUCCESS,
+                            offerCategory = it.offerResponse.offerData.offerCategory
                     )
                 }
                 is PaymentScreenOfferState.OfferUsageState.Applying -> {
                     OfferComponentState.StaticOfferState.Applying(
-                            enable = true,
-                            value = resourceRepository.getString(R.string.applying_caps).uppercase(),
+                            isExpanded = true,
+                            buttonText = resourceRepository.getString(R.string.applying_caps).uppercase(),
                             code = it.code
                     )
                 }
                 is PaymentScreenOfferState.OfferUsageState.Initial -> {
                     OfferComponentState.StaticOfferState.Initial(
-                            enable = isHidden,
-                            value = resourceRepository.getString(R.string.apply_caps),
+                            isExpanded = isHidden,
+                            buttonText = resourceRepository.getString(R.string.apply_caps),
                             code = it.code
                     )
                 }
@@ -370,19 +370,19 @@ object OfferSectionComponentProcessor {
                 }
                 is PaymentScreenOfferState.OfferUsageState.NotApplied -> {
                     OfferComponentState.StaticOfferState.NotApplied(
-                            enable = true,
-                            value = resourceRepository.getString(R.string.apply_caps),
+                            isExpanded = true,
+                            buttonText = resourceRepository.getString(R.string.apply_caps),
                             code = it.code,
                             message = it.message,
-                            messageTextColor = RColor.PRIMARYTEXT,
+                            messageColor = RColor.PRIMARYTEXT,
                             requireSignIn = it.requireSignIn,
                             isCodeAssociatedWithPaymentInstruments = it.isCodeAssociatedWithPaymentInstruments
                     )
                 }
                 is PaymentScreenOfferState.OfferUsageState.Removed -> {
                     OfferComponentState.StaticOfferState.Removed(
-                            enable = true,
-                            value = resourceRepository.getString(R.string.apply_caps)
+                            isExpanded = true,
+                            buttonText = resourceRepository.getString(R.string.apply_caps)
                     )
                 }
                 else -> {
@@ -393,8 +393,8 @@ object OfferSectionComponentProcessor {
                 // No STATIC usage state means an empty Initial entry with a null code, enabled
                 // according to the feature flag.
                 OfferComponentState.StaticOfferState.Initial(
-                        enable = isHidden,
-                        value = resourceRepository.getString(R.string.apply_caps),
+                        isExpanded = isHidden,
+                        buttonText = resourceRepository.getString(R.string.apply_caps),
                         code = null
                 )
         }

@@ -33,6 +33,8 @@ val filterReducer: Reducer<SrpScreenState> = { action: Action, state: SrpScreenS
         is FilterScreenAction.UpdateAppliedFilterCountAction -> state.copy(
             appliedFilterCount = state.srpFilterModifiesFilters().filterCountMap.values.sum() + action.extraCount
         )
+        // Clear filter: the user's applied filters and their counts are cleared before the search that follows.
+        is FilterScreenAction.ResetFiltersAction -> state.also { it.srpFilterModifiesFilters().clearAllAppliedFiltersByUser() }
         is FilterScreenAction.OpenFilterBottomSheetAction -> state.copy(
             bottomSheetState = HashMap(state.bottomSheetState).apply { put("openFilterBottomSheet", true) }
         )

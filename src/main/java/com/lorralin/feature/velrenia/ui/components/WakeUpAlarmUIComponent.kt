@@ -66,7 +66,7 @@ fun WakeUpAlarmUIComponent(
             overlineTextStyle = ovlDes,
             actionType = type,
             rowImageType = itemType,
-            isActionEnabled = wakeUpItemData?.isWakeUpCallEnabled ?: false,
+            isActionSelected = wakeUpItemData?.isWakeUpCallEnabled ?: false,
             actionTextStyle = btnColor
         )
         RListItem(

@@ -25,8 +25,6 @@ internal class BackActionCollector(
             }
 
             is RedPayNavigateAction.BackAction.OnBackPressedAction -> {}
-            // The navigation side effect handles the exit itself.
-            is RedPayNavigateAction.BackAction.ExitAction -> {}
         }
     }
 }

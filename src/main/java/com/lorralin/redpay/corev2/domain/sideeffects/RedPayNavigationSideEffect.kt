@@ -174,10 +174,10 @@ fun RedPayNavigationSideEffect(
     val backJob = remember { mutableStateOf<Job?>(null) }
 
     LaunchedEffect(Unit) {
-        // Exit is taken from navigateActions rather than actionStates. It flips the flags so the
-        // pending-back block below runs with this handler switched off.
+        // A back press off the home screen (handleOnBackPressedAction's InvokeBackPressAction) is taken
+        // from navigateActions. It flips the flags so the pending-back block below runs with this handler switched off.
         navigateActions
-            .filterIsInstance<RedPayNavigateAction.BackAction.ExitAction>()
+            .filterIsInstance<RedPayNavigateAction.BackAction.InvokeBackPressAction>()
             .collect {
                 // Stop intercepting and mark a system back as pending. Both values change in one
                 // write, so no composition ever sees the second flag set while interception is
@@ -187,11 +187,11 @@ fun RedPayNavigationSideEffect(
     }
 
     // This effect exists only while a back is pending. Resetting the flag removes it from
-    // composition, so the next ExitAction enters it again and runs it again.
+    // composition, so the next InvokeBackPressAction enters it again and runs it again.
     if (backHandlerEnabled.second) {
         LaunchedEffect(Unit) {
             // BackHandler is disabled by now, so this back press skips it and reaches the next
-            // callback, normally the activity, which leaves the payment flow. If the handler were
+            // callback (the nav host's pop, or the activity). If the handler were
             // still enabled, the press would loop back into OnBackPressedAction.
             backDispatcher?.onBackPressed()
             // Re-arm interception for later presses once the forwarded back has been sent.
@@ -300,26 +300,6 @@ private fun getMapOfActivityResults(
     activityResultLauncherMap[192] = openUpiApp
     activityResultLauncherMap[75] = openWallet
     return activityResultLauncherMap
-}
-
-/**
- * Pops the current screen, or asks to leave the payment flow when nothing is left to pop.
- */
-private fun handleOnBackPressedAction(
-    dispatch: (Action) -> Unit,
-    navController: NavController,
-    latestState: State<RedPayState>,
-) {
-    // A null previous entry means the start destination is on top. Popping it would empty the
-    // graph, so leaving is handed to ExitAction instead.
-    if (navController.previousBackStackEntry != null) {
-        // The screen-name stack is popped together with the nav back stack so the two stay in
-        // step.
-        dispatch(RedPayUiAction.PopCurrentScreenNameAction)
-        navController.popBackStack()
-    } else {
-        dispatch(RedPayNavigateAction.BackAction.ExitAction)
-    }
 }
 
 /**

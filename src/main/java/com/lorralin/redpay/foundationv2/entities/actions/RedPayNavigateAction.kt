@@ -28,8 +28,6 @@ sealed interface RedPayNavigateAction : RedPayAction, NavigateAction {
         object InvokeBackPressAction : BackAction, SkipReducer
         object HandleBackPressAction : BackAction, SkipReducer
         object BackPressHandledAction : BackAction, SkipReducer
-        /** Back on the start destination: the navigation side effect lets the system back leave the screen. */
-        object ExitAction : BackAction, SkipReducer
     }
 
     object PopScreenBackStackAction : RedPayNavigateAction, RedPayUiAction

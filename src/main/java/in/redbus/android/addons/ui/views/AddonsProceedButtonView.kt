@@ -131,8 +131,8 @@ class AddonsProceedButtonView : LinearLayout {
             if (addon.isRemoveOptionEnabled){
                 removeBtn.visibility = View.VISIBLE
                 removeBtn.setOnClickListener {
-                    // The title is handed back as the key of the add-on to remove.
-                    removeAction.invoke(addon.title)
+                    // The add-on's id is handed back as the key of the add-on to remove.
+                    removeAction.invoke(addon.id)
                 }
             }
         }

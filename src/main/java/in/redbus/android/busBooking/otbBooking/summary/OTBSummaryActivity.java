@@ -91,7 +91,7 @@ public class OTBSummaryActivity extends OTBTypeBusBookingSummary {
                 && !(DateUtils.checkForBookingSessionExpiredOrNot(orderCreatedAt)));
             }
         }
-        bookingInterface = (OTBBookingInterface) busBookingFlow;
+        bookingInterface = RebookFlow.getInstance();   // open ticket and ambassador bookings go on in RebookFlow
 
         // A missing journey date defaults to today, formatted as yyyy-MM-dd, before it is
         // converted for the data store.
@@ -241,7 +241,9 @@ public class OTBSummaryActivity extends OTBTypeBusBookingSummary {
     public void onResume() {
         super.onResume();
         if (bookingInterface != null) {
-            if (bookingInterface.getBookingDataStore().getSelectedSeats() != null && bookingInterface.getBookingDataStore().getSelectedSeats().size() > 1) {
+            // (back from an edit: the first start has no seat layout until the seat call answers)
+            if (bookingInterface.getBookingDataStore().getSelectedSeats() != null && bookingInterface.getBookingDataStore().getSelectedSeats().size() > 1
+                    && bookingInterface.getBookingDataStore().getSeatLayoutData() != null) {
                 setUpSummary(bookingInterface.getBookingDataStore().getSeatLayoutData(), bookingInterface.getBookingDataStore().getSelectedSeats());
             }
         }

@@ -214,6 +214,7 @@ public class OTBTypeSeatSelectionNetworkManager {
                     }
                 }
             }
+            store.setSelectedSeats(seatDatas);   // the order's seats as the layout has them (names, fares)
 
 
         }else {

@@ -1,7 +1,5 @@
 package `in`.redbus.android.foodandfun.ui.activity
 
-import android.app.NotificationManager
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,16 +8,13 @@ import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.data.objects.foodmodel.xpsearch.XPSearchParams
 import `in`.redbus.android.foodandfun.persistance.database.FoodDatabase
-import `in`.redbus.android.notification.FCMService
 import `in`.redbus.android.util.SharedPreferenceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.concurrent.Executors
 
@@ -38,15 +33,8 @@ class FoodHomePushTest : StandInServerTest() {
         StartHarness.host()
         // A returning user who has answered the home's location prompt before.
         SharedPreferenceManager.saveUserLocationPromptShown(true)
-        val fcm = Robolectric.buildService(FCMService::class.java).create().get()
-        val notifications = shadowOf(App.getContext().getSystemService(NotificationManager::class.java))
-        fcm.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "1234567890")
-            .putExtra("google.message_id", "0:1700000000%push30").putExtra("sid", "30").putExtra("title", "Things to do")
-            .putExtra("message", "Weekend picks in Bangalore").putExtra("city_id", "122").putExtra("cityName", "Bangalore")
-            .putExtra("loc_type", "recent"))
-        assertTrue(StartHarness.idleUntil { notifications.allNotifications.isNotEmpty() })
-        notifications.allNotifications.first().contentIntent.send()
-        val next = StartHarness.awaitNextScreen()!!
+        val next = StartHarness.openPush("0:1700000000%push30", "sid" to "30", "title" to "Things to do",
+            "message" to "Weekend picks in Bangalore", "city_id" to "122", "cityName" to "Bangalore", "loc_type" to "recent")
         assertEquals(FoodHomeActivity::class.java.name, next.component?.className)
 
         val home = StartHarness.launch(next)

@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.launch
 import com.lorralin.feature.payment.domain.sideeffects.offer.handleUpdateOfferAction as updateOfferByCategory
+import com.lorralin.feature.payment.domain.sideeffects.offer.updateOfferComponent as buildOfferComponent
 
 /**
  * Side effect that keeps the payment screen's offer state in step with order info and offer
@@ -73,6 +74,13 @@ class OfferSideEffect(
                 .collect {
                     updateOfferComponent(it.state)
                 }
+        }
+
+        // Every offer action but the component's own update rebuilds the offer section's state.
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            actionStates.filter { it.action is OfferAction }
+                .filterNot { it.action is OfferAction.UpdateOfferComponentStateAction }
+                .collect { scope.launch { buildOfferComponent(it.state) } }
         }
     }
 

@@ -261,14 +261,13 @@ class StatusCheckSideEffect constructor(
     ) {
         when (body?.statusValue) {
             DBTVoucherStatusResponse.VoucherStatus.GFT -> {
+                // The status screen's own navigation opens the failure screen (it takes no
+                // payment screen actions).
                 dispatch(
-                    PaymentNavigateAction.NavigateToGFTAction(
-                        orderId = orderId,
+                    StatusCheckNavigationAction.NavigateTOGFTScreenAction(
                         isBusPass = isBusPassFunnel(),
-                        status = body.status,
-                        isPoll = body.pollingMeta != null,
-                        ttl = body.pollingMeta?.ttl,
-                        pi = body.pollingMeta?.pi
+                        orderId = orderId,
+                        orderStatusResponse = body
                     )
                 )
             }

@@ -3,9 +3,11 @@ package `in`.redbus.android.temporary.notifyme.ui.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProviders
 import `in`.redbus.android.R
+import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaAction
 import `in`.redbus.android.databinding.ActivityNotifyMeBinding
 import `in`.redbus.android.di.BaseViewModelFactory
 import `in`.redbus.android.di.providers.ViewModelProvider
@@ -50,6 +52,10 @@ class NotifyMeActivity : AppCompatActivity() {
             )
         )
         notifyMeViewModel.state.observe(this) { state -> binding.textTitle.text = state.title }
+        // The view model's messages (an invalid input, the server's refusal) are toasts.
+        notifyMeViewModel.getEventLiveData().observe(this) { action ->
+            if (action is VelreNiaAction.ShowToastAction) Toast.makeText(this, action.message, Toast.LENGTH_SHORT).show()
+        }
         notifyMeViewModel.getNavigateLiveData().observe(this) { action ->
             when (action) {
                 is NotifyMeScreenAction.OpenOtpVerificationScreen ->

@@ -1,7 +1,6 @@
 package com.lorralin.redpay.foundationv2.domain.sideeffects.wallet
 
 import com.lorralin.feature.payment.ui.openPaymentScreen
-import com.lorralin.feature.payment.ui.typeInto
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
@@ -30,7 +29,7 @@ class WalletLinkAtPaymentTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { "Link" in StartHarness.visibleTexts(pay) })
         HomeScreenStart.tap(pay, "MobiKwik")
         assertTrue(StartHarness.idleUntil { "Pay with MobiKwik" in StartHarness.visibleTexts(pay) })
-        typeInto(pay, 0, "98765")
+        HomeScreenStart.typeInto(pay, 0, "98765")
         HomeScreenStart.tapInTopWindow("Link and pay")
         assertTrue(StartHarness.idleUntil { ShadowToast.getTextOfLatestToast() != null })
         assertEquals("Error linking account", ShadowToast.getTextOfLatestToast())
@@ -39,7 +38,7 @@ class WalletLinkAtPaymentTest : StandInServerTest() {
 
         HomeScreenStart.tap(pay, "MobiKwik")
         assertTrue(StartHarness.idleUntil { "Pay with MobiKwik" in StartHarness.visibleTexts(pay) })
-        typeInto(pay, 0, "9876543210")
+        HomeScreenStart.typeInto(pay, 0, "9876543210")
         HomeScreenStart.tapInTopWindow("Link and pay")
         assertTrue(StartHarness.idleUntil { "Link a wallet" !in StartHarness.visibleTexts(pay) })
         assertEquals(1, ShadowToast.shownToastCount())

@@ -1,0 +1,61 @@
+package com.lorralin.feature.velrenia
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
+import com.lorralin.core.entities.velrenia.VelreNiaV3LaunchInfo
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.homeV2.HomeScreenStart
+import `in`.redbus.android.navigate.Navigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * Job 23, the dropping point alarm: the Compose trip screen (VelreNiaActivity, on the same input the app builds for a
+ * trip; India's configuration picks the legacy screen) shows the wake-up call card for the ticket's phone; switching it
+ * on sets the call at the server (ci/updateDropAlarmStatus), and the card shows what the server answered.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h2400dp")
+class WakeUpCallTest : StandInServerTest() {
+
+    @Test
+    fun wakeUpCallIsSetAtTheServer() {
+        StartHarness.signIn("9800000001")
+        val home = HomeScreenStart.returningUserHome()
+        Navigator.navigateToVelreNiaScreen(home, VelreNiaV3LaunchInfo("TS7K2Q9A", true, true, "IND", false, false, null,
+                false, "my_trips", null, null, null))
+        val intent = StartHarness.awaitNextScreen()!!
+        val ticket = StartHarness.launch(intent.setClass(RuntimeEnvironment.getApplication(), VelreNiaActivity::class.java))
+        assertTrue(StartHarness.idleUntil { "Wake up call +9800000001" in StartHarness.visibleTexts(ticket) })
+        assertEquals(listOf(ToggleableState.Off), switches(ticket))
+
+        HomeScreenStart.tap(ticket, "Wake up")
+        assertTrue(StartHarness.idleUntil { switches(ticket) == listOf(ToggleableState.On) })
+    }
+
+    private fun switches(activity: Activity): List<ToggleableState> {
+        val states = ArrayList<ToggleableState>()
+        fun find(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.ToggleableState)?.let { states.add(it) }
+            node.children.forEach { find(it) }
+        }
+        fun roots(view: View) {
+            if (view is ViewRootForTest) find(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) roots(view.getChildAt(i))
+        }
+        roots(activity.window.decorView)
+        return states
+    }
+}

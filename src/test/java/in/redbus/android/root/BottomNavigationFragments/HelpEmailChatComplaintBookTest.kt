@@ -1,0 +1,47 @@
+package `in`.redbus.android.root.BottomNavigationFragments
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import `in`.redbus.android.R
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.homeV2.HomeScreenStart
+import `in`.redbus.android.util.WebviewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 53: the help tab's e-mail row writes to the served support address, its chat opens the served WhatsApp number, its book of complaints the served page. */
+@RunWith(RobolectricTestRunner::class)
+class HelpEmailChatComplaintBookTest : StandInServerTest() {
+
+    @Test
+    fun emailChatAndComplaintBookUseServedAddresses() {
+        val home = HomeScreenStart.returningUserHome()
+        StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) }
+        HomeScreenStart.tap(home, "Help")
+        assertTrue(StartHarness.idleUntil { "Call customer care" in StartHarness.visibleTexts(home) })
+        val screen = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<FeedBackSupportFragment>().single().requireView()
+
+        val email = screen.findViewById<View>(R.id.EmailSupport)
+        assertEquals(View.VISIBLE, email.visibility)
+        email.performClick()
+        val mail = StartHarness.awaitNextScreen()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(listOf(Intent.ACTION_SENDTO, "mailto", "support@travelapp.example"),
+            listOf(mail.action, mail.data?.scheme, mail.data?.schemeSpecificPart))
+
+        // chat: the served WhatsApp number, with the app's first message
+        screen.findViewById<View>(R.id.whatsapp_support).performClick()
+        assertEquals("https://api.whatsapp.com/send?phone=918040000000&text=Hi, I need help with my booking", StartHarness.awaitNextScreen()!!.dataString)
+
+        val complaints = screen.findViewById<View>(R.id.bookOfComplaints)
+        assertEquals(View.VISIBLE, complaints.visibility)
+        complaints.performClick()
+        val page = StartHarness.awaitNextScreen()!!
+        assertEquals(WebviewActivity::class.java.name, page.component?.className)
+        assertEquals(StartHarness.server.baseUrl + "STATIC_PAGES_BASE_URL/IND/en/complaints.html?country=IND&locale=en", page.getStringExtra("url"))
+    }
+}

@@ -1,0 +1,64 @@
+package `in`.redbus.android.vehicletracking.ui.feedback
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import `in`.redbus.android.App
+import `in`.redbus.android.R
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.homeV2.HomeScreenStart
+import `in`.redbus.android.notification.FCMService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Job 28: a tracking rating push (sid 33) for TS7K2Q9A, bus KA 01 AF 4521, opens the tracking feedback for the trip; no
+ * submit shows before an emoji is chosen; Good shows its served tags, and the tag and a comment are kept at the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TrackingFeedbackPushTest : StandInServerTest() {
+
+    @Test
+    fun trackingRatingPushKeepsScoreTagAndComment() {
+        StartHarness.signIn("9800000001")
+        val home = HomeScreenStart.returningUserHome()
+        assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
+        val fcm = Robolectric.buildService(FCMService::class.java).create().get()
+        val notifications = shadowOf(App.getContext().getSystemService(NotificationManager::class.java))
+        fcm.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "1234567890")
+            .putExtra("google.message_id", "0:1700000000%push28f").putExtra("sid", "33").putExtra("title", "Rate the tracking")
+            .putExtra("message", "How was tracking your bus?").putExtra("tin", "TS7K2Q9A").putExtra("serviceNumber", "KA 01 AF 4521"))
+        assertTrue(StartHarness.idleUntil { notifications.allNotifications.isNotEmpty() })
+        notifications.allNotifications.first().contentIntent.send()
+        val next = StartHarness.awaitNextScreen()!!
+        assertEquals(VehicleTrackingFeedbackActivity::class.java.name, next.component?.className)
+        val screen = StartHarness.launch(next)
+        assertTrue(StartHarness.idleUntil { "Your trip from Bangalore to Chennai" in StartHarness.visibleTexts(screen) })
+        assertFalse(screen.findViewById<View>(R.id.text_submit_vehicle_tracking_feedback).isShown)   // no rating yet
+
+        screen.findViewById<View>(R.id.radioButton_emoji_good).performClick()
+        var texts = emptyList<String>()
+        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(screen); "Helpful arrival time" in texts })
+        assertTrue(texts.toString(), "Accurate bus location" in texts && "Bus location was wrong" !in texts)
+        tapText(screen.window.decorView, "Helpful arrival time")
+        screen.findViewById<EditText>(R.id.textInputEditText_vehicle_tracking_feedback_suggestion).setText("ETA matched")
+        screen.findViewById<View>(R.id.text_submit_vehicle_tracking_feedback).performClick()
+        assertTrue(StartHarness.idleUntil { screen.isFinishing })
+        assertEquals("Thank you for your feedback", ShadowToast.getTextOfLatestToast())
+        assertTrue(StartHarness.idleUntil { StartHarness.server.trackingFeedbackOf("TS7K2Q9A") != null })
+        assertEquals("score 5, tags HELPFUL_ETA, comments ETA matched", StartHarness.server.trackingFeedbackOf("TS7K2Q9A"))
+    }
+
+    private fun tapText(view: View, text: String): Boolean =
+        if (view is android.widget.TextView && view.text.toString() == text) view.performClick()
+        else view is android.view.ViewGroup && (0 until view.childCount).any { tapText(view.getChildAt(it), text) }
+}
