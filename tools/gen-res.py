@@ -957,6 +957,8 @@ ROW_LABELS.update({   # the legacy ticket screen: its summary row (tapped to sho
 ROW_LABELS['activity_vehicle_tracking_feedback'] = {   # the tracking rating's emoji and its submit
     'radioButton_emoji_bad': ('Bad', False), 'radioButton_emoji_okay': ('Okay', False), 'radioButton_emoji_good': ('Good', False),
     'text_submit_vehicle_tracking_feedback': ('Submit', False)}
+ROW_LABELS['fragment_new_hotel_filters'] = {'layout_amenity_' + n: (None, True)   # the hotel filters' amenity slots: the code
+    for n in ('one', 'two', 'three', 'four', 'five', 'six', 'seven')}                 # shows one for each amenity the city has
 ROW_LABELS['rpool_srp_fragment'] = {'slider': ('', True)}   # the car-pool results' slide-to-start: only a driver's shows it
 ROW_LABELS['cust_info_view'] = {i: (None, True) for i in ('insuranceV2View', 'insuranceV3View', 'insuranceview')}   # shown when served
 HOST_CLICKS = {'more_clickable_text', 'less_clickable_text'}   # clicks the host activity's onClick(View) takes and no code listens for
@@ -973,6 +975,8 @@ REF = {}   # id -> '@id/' for those views in the layout being written: they refe
 
 
 RELATIVE_IDS = set()
+ROOT_IDS = {'item_view_otherhotel_hotels_list': 'llOtherHotelParent', 'item_view_redhotel_hotels_list': 'llRedHotelItemParent'}   # rows whose
+# adapter listens on the row itself and tells the clicks by these ids (kept in ids.xml: the root refers to them)
 LIST_MANAGERS = {'recyclerView_cancellation'}   # lists whose code sets no layout manager (a vertical list)
 
 
@@ -1063,6 +1067,11 @@ HELD_NEST = {'activity_food_home': {'cityName': 'toolbarView'},
              'activity_vehicle_tracking_feedback': dict.fromkeys(('radioButton_emoji_bad', 'radioButton_emoji_okay',
                                                                   'radioButton_emoji_good'), 'radioGroup_feedback_emoji')}
 SHEETS = {'activity_seat_selection_screen': {'info_holder': 'in.redbus.android.view.ViewPagerBottomSheetBehavior'}}
+# a ConstraintLayout root (its binding's type) whose screen takes sheets' behaviors (BottomSheetBehavior.from): its views sit
+# in a CoordinatorLayout it holds; id -> the layout that view is (an include; the ids it holds are not declared again) or
+# the behavior of a sheet (after the other views)
+COORDINATED = {'user_feedback_activity': {'rating_bottom_sheet': ('include', 'bottom_user_feedback'),
+                                          'bottom_tag_review_feedback': 'com.google.android.material.bottomsheet.BottomSheetBehavior'}}
 
 
 def layout_xml(name, root, views, merge, root_id, nest=None):
@@ -1118,6 +1127,8 @@ def layout_xml(name, root, views, merge, root_id, nest=None):
         attrs.append('xmlns:app="http://schemas.android.com/apk/res-auto"')
     if root_id:
         attrs.append('android:id="@+id/%s"' % root_id)
+    elif name in ROOT_IDS:
+        attrs.append('android:id="@id/%s"' % ROOT_IDS[name])
     attrs.append('android:layout_width="match_parent"')
     attrs.append('android:layout_height="%s"' % ('match_parent' if full else 'wrap_content'))
     if kind == 'vertical':
@@ -1135,6 +1146,13 @@ def layout_xml(name, root, views, merge, root_id, nest=None):
             i, f, k = kids[at]
             body += '\n' + element(i, f, None, None, 4, list(k) + kids[at + 1:]).replace(
                 'id/%s"' % i, 'id/%s"\n        app:layout_behavior="%s"' % (i, sheets[i]), 1)
+    elif name in COORDINATED and kind == 'constraint':   # (see COORDINATED)
+        sheets = COORDINATED[name]
+        body = '\n'.join(element(i, f, None, None, 8, k).replace('id/%s"' % i, 'id/%s"\n            app:layout_behavior="%s"' % (i, sheets[i]), 1)
+                         if isinstance(sheets.get(i), str) else element(i, f, None, None, 8, k)
+                         for i, f, k in sorted(kids, key=lambda k: isinstance(sheets.get(k[0]), str)))
+        body = '    <androidx.coordinatorlayout.widget.CoordinatorLayout\n        android:layout_width="match_parent"\n' \
+            '        android:layout_height="match_parent">\n%s\n    </androidx.coordinatorlayout.widget.CoordinatorLayout>' % body
     else:
         lines, prev = [], None
         for idn, fqn, k in kids:
@@ -1517,8 +1535,11 @@ def manifest_xml(files, comps):
         filters = FILTERS.get(fqn, [])
         attrs = ['android:name="%s"' % fqn]
         if kind == 'activity':
-            if re.search(r'setSupportActionBar\(|\bsetContent\s*[({]', text) or fqn.endswith('SplashScreen') or \
-                    bar_fragments & set(re.findall(r'\b(\w+Fragment)\b', text)):
+            own = next((t for r, t in files.items() if r.rsplit('.', 1)[0].replace('/', '.').endswith(fqn)), '') \
+                if 'getSupportActionBar().hide()' in text else ''   # an activity that hides the theme's bar and sets none of its own
+            if (re.search(r'setSupportActionBar\(|\bsetContent\s*[({]', text) or fqn.endswith('SplashScreen') or
+                    bar_fragments & set(re.findall(r'\b(\w+Fragment)\b', text))) and not \
+                    ('getSupportActionBar().hide()' in own and not re.search(r'setSupportActionBar\(|initialiseToolBar\(|\bsetContent\s*[({]', own)):
                 attrs.append('android:theme="@style/AppTheme.NoActionBar"')
             elif re.search(r'AsDialog$|Dialog$', fqn):
                 attrs.append('android:theme="@style/AppTheme.Dialog"')
@@ -1810,6 +1831,9 @@ def main():
                     continue
             views.append((i, f))
         l['views'] = views
+    for name, sheets in COORDINATED.items():   # (see COORDINATED)
+        held = {i for f in sheets.values() if isinstance(f, tuple) for i, _ in layouts[f[1]]['views']}
+        layouts[name]['views'] = [(i, sheets[i] if isinstance(sheets.get(i), tuple) else f) for i, f in layouts[name]['views'] if i not in held]
     carried = carried_texts(per_file)
     for name, l in sorted(layouts.items()):
         xml = layout_xml(name, l['root'], l['views'], l['merge'], l['root_id'], dict(l.get('nest') or {}, **HELD_NEST.get(name, {})))

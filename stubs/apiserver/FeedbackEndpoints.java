@@ -6,6 +6,8 @@
 // served questions (data/reststop_questions.json); the answers are kept per trip item and rest stop. On-board amenities
 // (CustomerFeedback/v1/Amenities...): the trip's bus amenities (data/buses.json) are offered, the ones marked kept per trip item.
 // The app's own rating (CustomerFeedback/v1/UserAppRating) is kept per account.
+// A trip's rating from its push (CustomerFeedback/v1/Rated, LandingPage, Submit): the trip of the item uuid, the stars'
+// pages with the served tags (data/trip_rating.json); the stars, tags and text submitted are kept per trip item.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -31,6 +33,9 @@ final class FeedbackEndpoints extends Endpoints {
     private final Map<String, JsonObject> appRatings = new ConcurrentHashMap<>();
     /** Amenities marked, by trip item uuid: their names. */
     private final Map<String, JsonArray> amenityAnswers = new ConcurrentHashMap<>();
+    private final List<JsonObject> tripPages = DataSet.readData("trip_rating");
+    /** Trip ratings submitted, by trip item uuid: Rating, Tags (their texts), TextReview. */
+    private final Map<String, JsonObject> tripRatings = new ConcurrentHashMap<>();
     /** Reviews submitted, by TIN: the ratings with their question texts, and the tip. */
     private final Map<String, JsonObject> reviews = new ConcurrentHashMap<>();
 
@@ -223,6 +228,96 @@ final class FeedbackEndpoints extends Endpoints {
     StandInApiServer.Reply appRatingOf(StandInApiServer.ApiRequest request, Matcher matcher) {
         JsonObject kept = appRatings.get(String.valueOf(request.header("AuthToken")));
         return StandInApiServer.Reply.json(kept == null ? new JsonObject() : kept.deepCopy());
+    }
+
+    /** Rated?oid={item uuid}: the trip (TripRateCheckModel) and whether it was rated; Review: what was kept. */
+    StandInApiServer.Reply tripRated(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject booking = bookingOfItem(request.query("oid"));
+        JsonObject route = data.route(booking.get("routeId").getAsLong());
+        java.time.LocalDateTime departs = DataSet.departure(route, DataSet.bookingDay(booking));
+        JsonObject kept = tripRatings.get(request.query("oid"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("IsRated", kept != null);
+        answer.addProperty("Rating", kept == null ? 0 : kept.get("Rating").getAsInt());
+        answer.addProperty("MessageShort", kept == null ? "" : "You rated this trip " + kept.get("Rating") + " stars");
+        answer.addProperty("orderItemReferenceNo", string(booking, "tin"));
+        answer.addProperty("sourceLocation", string(data.city(route.get("from").getAsLong()), "name"));
+        answer.addProperty("destinationLocation", string(data.city(route.get("to").getAsLong()), "name"));
+        answer.addProperty("DOJDate", departs.format(java.time.format.DateTimeFormatter.ofPattern("EEEE,dd-MM-yy", java.util.Locale.ENGLISH)));
+        answer.addProperty("DOJTIme", departs.format(java.time.format.DateTimeFormatter.ofPattern("hh:mm a", java.util.Locale.ENGLISH)));
+        answer.addProperty("serviceProviderName", string(busOf(booking), "operator"));
+        answer.add("Review", kept);
+        return StandInApiServer.Reply.json(answer);
+    }
+
+    /** LandingPage?referenceno={item uuid}&rating=: a completed, unrated trip takes 1 to 5 stars; PageData per star count. */
+    StandInApiServer.Reply tripLandingPage(StandInApiServer.ApiRequest request, Matcher matcher) {
+        String refusal = tripRefusal(request.query("referenceno"), request.query("rating"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("IsUserEligible", refusal == null);
+        answer.addProperty("Rating", refusal == null ? Integer.parseInt(request.query("rating")) : 0);
+        answer.addProperty("ShortMessage", refusal == null ? "Rating noted" : refusal);
+        JsonArray pages = new JsonArray();
+        for (JsonObject group : tripPages) {
+            for (Map.Entry<String, JsonElement> stars : group.getAsJsonObject("ratings").entrySet()) {
+                JsonObject sentiment = new JsonObject();
+                sentiment.add("ReviewSentimentID", group.get("ReviewSentimentID"));
+                sentiment.add("ReviewSentimentDetailedMessage", group.get("ReviewSentimentDetailedMessage"));
+                JsonObject udf = new JsonObject();
+                udf.add("ReviewSentiment", sentiment);
+                udf.add("ReviewTags", group.get("ReviewTags"));
+                JsonObject page = new JsonObject();
+                page.addProperty("RatingID", Integer.parseInt(stars.getKey()));
+                page.add("RatingShortMessage", stars.getValue());
+                page.addProperty("ReviewShortMessage", "Tell us more about your trip");
+                page.add("UDFSentiment", new JsonArray());
+                page.getAsJsonArray("UDFSentiment").add(udf);
+                pages.add(page);
+            }
+        }
+        answer.add("PageData", pages);
+        return StandInApiServer.Reply.json(answer);
+    }
+
+    /** Submit {Identifier: item uuid, Rating, TextReview, ReviewTags [{Identifier: tag id}]}: kept, tags of the stars' page only. */
+    StandInApiServer.Reply tripSubmit(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject body = request.bodyObject();
+        String refusal = tripRefusal(string(body, "Identifier"), string(body, "Rating"));
+        JsonArray tags = new JsonArray();
+        for (JsonElement tag : DataSet.array(body, "ReviewTags")) {
+            for (JsonObject group : refusal == null ? tripPages : List.<JsonObject>of()) {
+                for (JsonElement known : group.getAsJsonObject("ratings").has(string(body, "Rating")) ? group.getAsJsonArray("ReviewTags") : new JsonArray()) {
+                    if (string(known.getAsJsonObject(), "ReviewTagID").equals(string(tag.getAsJsonObject(), "Identifier"))) {
+                        tags.add(known.getAsJsonObject().get("ReviewTagShortMessage"));
+                    }
+                }
+            }
+        }
+        refusal = refusal == null && tags.size() < DataSet.array(body, "ReviewTags").size() ? "Not a tag of this rating" : refusal;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("IsError", refusal != null);
+        answer.addProperty("HttpStatusCode", refusal == null ? 0 : 400);
+        if (refusal == null) {
+            JsonObject kept = new JsonObject();
+            kept.add("Rating", body.get("Rating"));
+            kept.add("Tags", tags);
+            kept.addProperty("TextReview", string(body, "TextReview"));
+            tripRatings.put(string(body, "Identifier"), kept);
+            answer.add("Rating", body.get("Rating"));
+        }
+        answer.addProperty("MessageShort", refusal != null ? refusal : "Thanks for rating your trip with " + string(busOf(bookingOfItem(string(body, "Identifier"))), "operator"));
+        return StandInApiServer.Reply.json(answer);
+    }
+
+    /** Why the trip item can't take that rating (null: it can): a trip not over yet, one rated already, stars not 1 to 5. */
+    private String tripRefusal(String itemUuid, String rating) {
+        if (!DataSet.bookingDay(bookingOfItem(itemUuid)).isBefore(LocalDate.now())) {
+            return "Only a completed trip can be rated";
+        }
+        if (tripRatings.containsKey(itemUuid)) {
+            return "You have already rated this trip";
+        }
+        return rating != null && rating.matches("[1-5]") ? null : "Please rate your trip with 1 to 5 stars";
     }
 
     private JsonObject busOf(JsonObject booking) {

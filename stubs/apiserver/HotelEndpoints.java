@@ -1,5 +1,6 @@
 // Stand-in for the hotel search behind the hotelUrl base: the hotels of a city from /apiserver/data/hotels.json, as the
-// ticket's recommended hotels (GetRecommendedHotels, nearest the dropping point first) and the hotel list's search.
+// ticket's recommended hotels (GetRecommendedHotels, nearest the dropping point first), the hotel list's search, and a
+// hotel's details, room fares, review tags and policies.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -103,5 +104,102 @@ final class HotelEndpoints extends Endpoints {
         response.add("hotelsInCity", list);
         response.add("cityInfo", cityInfo);
         return StandInApiServer.Reply.json(response);
+    }
+    private static JsonObject hotel(StandInApiServer.ApiRequest request, String key) {
+        return hotel(request.query(key));
+    }
+
+    private static JsonObject hotel(String code) {
+        for (JsonObject hotel : DataSet.readData("hotels")) {
+            if (hotel.get("code").getAsString().equals(code)) {
+                return hotel;
+            }
+        }
+        throw new StandInApiServer.ApiException(404, "No hotel " + code);
+    }
+
+    /** HotelDetailModel for details?code=<hotel code>: its name, place, rating, check-in/out, gallery and facilities. */
+    StandInApiServer.Reply details(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject hotel = hotel(request, "code");
+        JsonObject data = new JsonObject();
+        data.addProperty("htc", hotel.get("code").getAsString());
+        data.addProperty("vid", hotel.get("cityId").getAsString());
+        data.addProperty("htn", hotel.get("name").getAsString());
+        data.addProperty("loc", hotel.get("location").getAsString());
+        data.addProperty("lat", hotel.get("lat").getAsDouble());
+        data.addProperty("log", hotel.get("lng").getAsDouble());
+        data.addProperty("hsr", hotel.get("star").getAsInt());
+        data.addProperty("gor", hotel.get("rating").getAsDouble());
+        data.addProperty("gnt", hotel.get("reviews").getAsInt());
+        data.addProperty("cit", hotel.get("checkIn").getAsString());
+        data.addProperty("cot", hotel.get("checkOut").getAsString());
+        JsonArray gallery = new JsonArray();
+        for (int i = 1; i <= hotel.get("images").getAsInt(); i++) {
+            gallery.add(request.root + "/" + request.key + "/images/" + hotel.get("code").getAsString() + "/" + i + ".png");
+        }
+        JsonArray galleries = new JsonArray();
+        galleries.add(gallery);
+        data.add("gal", galleries);
+        data.add("fac", hotel.get("amenities"));
+        JsonObject model = new JsonObject();
+        model.add("data", data);
+        return StandInApiServer.Reply.json(model);
+    }
+
+    /** HotelFareDetailModel for fare?code=<hotel code>&NR=<rooms>: a room plan per room type, priced for the rooms asked. */
+    StandInApiServer.Reply fare(StandInApiServer.ApiRequest request, Matcher matcher) {
+        int rooms = request.query("NR") == null ? 1 : Integer.parseInt(request.query("NR"));
+        JsonArray plans = new JsonArray();
+        for (var element : hotel(request, "code").getAsJsonArray("rooms")) {
+            JsonObject room = element.getAsJsonObject();
+            JsonObject plan = new JsonObject();
+            plan.addProperty("rpc", room.get("code").getAsString());
+            plan.addProperty("rtc", room.get("code").getAsString());
+            plan.addProperty("rtn", room.get("name").getAsString());
+            plan.addProperty("mnp", room.get("price").getAsInt() * rooms);
+            plan.addProperty("tp", room.get("price").getAsInt() * rooms);
+            plans.add(plan);
+        }
+        JsonObject model = new JsonObject();
+        model.add("rpd", plans);
+        return StandInApiServer.Reply.json(model);
+    }
+
+    /** HotelReviewTagsAndRatings for Hotels/snapshot?vid=<hotel code>: the tags its reviews carry. */
+    StandInApiServer.Reply snapshot(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject tags = new JsonObject();
+        tags.add("hotelReviewTagsList", hotel(request, "vid").get("tags"));
+        JsonObject model = new JsonObject();
+        model.add("giData", tags);
+        return StandInApiServer.Reply.json(model);
+    }
+
+    /** HotelPoliciesModel for hotels/BookingAgreement?code=<hotel code>. */
+    StandInApiServer.Reply policies(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject model = new JsonObject();
+        model.addProperty("success", true);
+        model.add("hotelPolicy", hotel(request, "code").get("policies"));
+        return StandInApiServer.Reply.json(model);
+    }
+
+    /** images/<hotel code>/<n>.png: a plain picture for each image of the hotel's gallery. */
+    StandInApiServer.Reply image(StandInApiServer.ApiRequest request, Matcher matcher) {
+        if (Integer.parseInt(matcher.group(2)) > hotel(matcher.group(1)).get("images").getAsInt()) {
+            throw new StandInApiServer.ApiException(404, "No image " + request.path);
+        }
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(160, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new java.awt.Color(Math.abs(request.path.hashCode()) & 0xFFFFFF));
+        graphics.fillRect(0, 0, 160, 120);
+        graphics.dispose();
+        return png(image);
+    }
+
+    /** AddOnsResponse for cities/<city>/hotels/<hotel code>/addons: the served hotels offer no add-ons. */
+    StandInApiServer.Reply addons(StandInApiServer.ApiRequest request, Matcher matcher) {
+        hotel(matcher.group(2));
+        JsonObject model = new JsonObject();
+        model.add("addonDataWithRPCMap", new JsonObject());
+        return StandInApiServer.Reply.json(model);
     }
 }

@@ -149,6 +149,13 @@ public final class StandInApiServer {
         route("GET", "package-service/itinerary/(\\d+)", new PackageEndpoints(data)::itinerary);
         route("GET", "GetRecommendedHotels", new HotelEndpoints(data)::recommended);   // the hotelUrl key
         route("GET", "search", new HotelEndpoints(data)::search);
+        HotelEndpoints hotels = new HotelEndpoints(data);
+        route("GET", "details", hotels::details);
+        route("GET", "fare", hotels::fare);
+        route("GET", "Hotels/snapshot", hotels::snapshot);
+        route("GET", "hotels/BookingAgreement", hotels::policies);
+        route("GET", "images/(\\w+)/(\\d+)\\.png", hotels::image);
+        route("GET", "cities/(\\d+)/hotels/(\\w+)/addons", hotels::addons);
         route("GET", "CustomerFeedback/v1/RestStop/Display", (r, m) -> busDetails.restStopDisplay(r));
         route("GET", "CustomerFeedback/v1/MetaData", (r, m) -> busDetails.reviewMeta(r));
         route("POST", "CustomerFeedback/v1/Pagination", (r, m) -> busDetails.reviewPage(r));
@@ -165,6 +172,9 @@ public final class StandInApiServer {
         route("GET", "CustomerFeedback/v1/Amenities/AmenitiesList", feedback::amenitiesList);
         route("GET", "CustomerFeedback/v1/Amenities/RatedCheck", feedback::amenitiesRated);
         route("POST", "CustomerFeedback/v1/Amenities", feedback::amenitiesSubmit);
+        route("GET", "CustomerFeedback/v1/Rated", feedback::tripRated);
+        route("GET", "CustomerFeedback/v1/LandingPage", feedback::tripLandingPage);
+        route("POST", "CustomerFeedback/v1/Submit", feedback::tripSubmit);
         route("POST", "CustomerFeedback/v1/UserAppRating", feedback::appRatingSubmit);
         route("GET", "CustomerFeedback/v1/UserAppRating", feedback::appRatingOf);
         tracking = new TrackingEndpoints(data);   // live tracking's web socket, on its own port

@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
+import java.util.concurrent.ConcurrentLinkedQueue
 
 /**
  * Holds one state and changes it only through actions.
@@ -43,6 +45,13 @@ class StateReserve<S : State>(
     val states: Flow<S> = mutableStates.asStateFlow()
     val actions: Flow<Action> = mutableActions.asSharedFlow()
     val actionStates: Flow<ActionState.Always<Action, S>> = mutableActionStates.asSharedFlow()
+
+    // Side effects start their collectors in the config's scope, on other threads than the one that builds them and
+    // dispatches the screen's first actions: reducing waits (a second at most) until each has subscribed, as a
+    // collector that subscribes after an action's reduction never sees it.
+    private val subscribers = ConcurrentLinkedQueue<CompletableDeferred<Unit>>()
+
+    internal fun expectSubscriber(): CompletableDeferred<Unit> = CompletableDeferred<Unit>().also { subscribers.add(it) }
     val transitions: Flow<Transition<S, Action>> = mutableTransitions.asSharedFlow()
 
     private val middlewareChain: Dispatcher =
@@ -53,6 +62,7 @@ class StateReserve<S : State>(
     init {
         config.scope.launch {
             for (item in queue) {
+                if (subscribers.isNotEmpty() && withTimeoutOrNull(1000) { while (true) subscribers.poll()?.await() ?: break } == null) subscribers.clear()
                 if (item is Action) reduce(item) else {
                     @Suppress("UNCHECKED_CAST")
                     (item as CompletableDeferred<S>).complete(mutableStates.value)

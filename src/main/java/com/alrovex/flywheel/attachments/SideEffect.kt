@@ -6,6 +6,8 @@ import com.alrovex.flywheel.State
 import com.alrovex.flywheel.StateReserve
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.onSubscription
 
 /**
  * Base of the classes that do a reserve's impure work: a subclass collects [actions] or
@@ -17,8 +19,10 @@ abstract class SideEffect<S : State>(
     val dispatchers: DispatcherProvider
 ) {
     val scope: CoroutineScope = stateReserve.config.scope
-    val actions: Flow<Action> = stateReserve.actions
-    val actionStates: Flow<ActionState.Always<Action, S>> = stateReserve.actionStates
+    private val subscribed = stateReserve.expectSubscriber()
+    val actions: Flow<Action> = (stateReserve.actions as SharedFlow<Action>).onSubscription { subscribed.complete(Unit) }
+    val actionStates: Flow<ActionState.Always<Action, S>> =
+        (stateReserve.actionStates as SharedFlow<ActionState.Always<Action, S>>).onSubscription { subscribed.complete(Unit) }
 
     fun state(): S = stateReserve.state()
 

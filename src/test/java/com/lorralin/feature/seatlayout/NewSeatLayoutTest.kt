@@ -1,5 +1,15 @@
 package com.lorralin.feature.seatlayout
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties.HorizontalScrollAxisRange
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.Density
+import androidx.core.view.children
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.communicator.SeatSelectCommunicator
@@ -9,19 +19,23 @@ import `in`.redbus.android.data.objects.search.BusData
 import `in`.redbus.android.homeV2.HomeScreenStart
 import com.belvalix.rubi.common.gems.seatlayout.canvas.SeatData
 import com.lorralin.feature.seatlayout.entities.states.SeatLayoutScreenState
+import com.lorralin.feature.seatlayout.ui.layout.CanvasDetailsProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
  * Job 13 on the newer seat screen (the served flag picks the older one): opened on the intent the app's own SeatUtlis
  * builds for the Kaveri Travels bus tapped in tomorrow's Bangalore to Chennai results, it lays out the seat map the
- * stand-in server computes for that bus and day, and below it the bus's details (job 11) from the served data.
+ * stand-in server computes for that bus and day; tapped free berths are selected and their fares summed, a booked one is
+ * refused; below the map, the bus's details (job 11) from the served data.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w480dp-h1200dp")
 class NewSeatLayoutTest : StandInServerTest() {
 
     @Test
@@ -55,6 +69,12 @@ class NewSeatLayoutTest : StandInServerTest() {
         assertEquals(SeatData.SeatReservationStatus.RESERVED_FOR_FEMALE, lower["L3"]!!.reservationType)
         assertEquals(SeatData.SeatReservationStatus.NOT_RESERVED, lower["L1"]!!.reservationType)
         assertEquals(6, state().maxAllowedSelection)
+        // Tapped as a finger does: free L1 and L4 are selected and the fare adds up; booked L5 is refused (the mistake).
+        for ((id, total) in listOf("L1" to "950", "L4" to "1,900", "L5" to null, "L7" to "2,850")) {
+            tapBerth(seats, id)
+            if (total != null) assertTrue(id, StartHarness.idleUntil { StartHarness.visibleTexts(seats).dropWhile { it != "Seats selected" }.getOrNull(1) == total })
+        }
+        assertEquals(setOf("L1", "L4", "L7"), state().selectedSeatList[0].keys)
 
         // Its bus details below the map, from the served details, rest stops and policy: the bus, rest stops with their
         // times on the day, the five amenities, the charges on the 950 fare and the operator's other policies.
@@ -68,4 +88,22 @@ class NewSeatLayoutTest : StandInServerTest() {
         assertTrue(StartHarness.visibleTexts(seats).containsAll(listOf("Within 12 hrs of departure", "950",
             "Between 12 and 24 hrs of departure", "475", "Date change allowed up to 12 hrs before departure")))
     }
+}
+
+/**
+ * A tap on lower berth [id] where the deck's canvas hit-tests it: the rects getCanvasDetails computes (RDeckCanvas checks
+ * each seat's rect), from the seat row's left plus its 16dp padding less its scroll, at the middle of the berth's first 40dp cell.
+ */
+private fun tapBerth(seats: SeatLayoutActivity, id: String) {
+    val deck = (seats.viewModel.state() as SeatLayoutScreenState).deckData[0].lowerDeckData!!
+    val rect = CanvasDetailsProvider(deck, Density(seats), " ", true, false)().seatCanvasDetails.first { it.seatDetails.id == id }.rect
+    fun roots(v: View): List<ViewRootForTest> = listOfNotNull(v as? ViewRootForTest) + ((v as? ViewGroup)?.children?.flatMap { roots(it) } ?: emptySequence())
+    fun row(n: SemanticsNode): SemanticsNode? = if ((n.config.getOrNull(HorizontalScrollAxisRange)?.maxValue?.invoke() ?: 0f) > 0f) n else n.children.firstNotNullOfOrNull(::row)
+    val (owner, row) = roots(seats.window.decorView).firstNotNullOf { r -> row(r.semanticsOwner.unmergedRootSemanticsNode)?.let { r to it } }
+    val dp = seats.resources.displayMetrics.density
+    val x = row.positionInRoot.x + 16 * dp - row.config[HorizontalScrollAxisRange].value() + rect.center.x
+    val y = row.positionInRoot.y + rect.top + 20 * dp
+    val t = SystemClock.uptimeMillis()
+    owner.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+    owner.view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
 }

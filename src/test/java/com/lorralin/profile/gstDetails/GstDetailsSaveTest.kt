@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** My account's "GST details": a GSTIN the served rule refuses is flagged; valid details are saved at the server and come back. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,7 +24,8 @@ class GstDetailsSaveTest : StandInServerTest() {
         assertEquals(GstDetailActivity::class.java.name, intent.component?.className)
         val screen = StartHarness.launch(intent)
         StartHarness.idleUntil { "GSTIN" in StartHarness.visibleTexts(screen) }
-        fun type(field: String, text: String) { HomeScreenStart.tap(screen, field); HomeScreenStart.typeText(screen, text) }
+        // Each typed field settles before the next (the screen's side effect reads the latest state for each field)
+        fun type(field: String, text: String) { HomeScreenStart.tap(screen, field); HomeScreenStart.typeText(screen, text); StartHarness.idleUntil(Duration.ofSeconds(1)) { false } }
         type("Business name", "Das Travels")
         type("Business address", "12 Park Street, Kolkata")
         type("Business email", "accounts@dastravels.example")

@@ -1,7 +1,7 @@
 package `in`.redbus.android.hotel.details
 
 import android.graphics.Paint
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 

@@ -3,8 +3,8 @@ package `in`.redbus.android.hotel.details
 import android.content.Context
 import android.os.Handler
 import androidx.viewpager.widget.ViewPager
-import android.support.v7.content.res.AppCompatResources
-import android.support.v7.widget.RecyclerView
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.recyclerview.widget.RecyclerView
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View

@@ -2,7 +2,7 @@ package `in`.redbus.android.hotel.details
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher

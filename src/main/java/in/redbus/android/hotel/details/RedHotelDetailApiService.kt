@@ -45,7 +45,7 @@ interface RedHotelDetailApiService {
     fun getAlternateHotels(@Url url: String): Single<Response<AlternateHotelResponse>>
 
     @GET("fare")
-    fun getHotelFareDetails(@QueryMap map: Map<String, Any>): Single<Response<HotelFareDetailModel>>
+    fun getHotelFareDetails(@QueryMap map: @JvmSuppressWildcards Map<String, Any>): Single<Response<HotelFareDetailModel>>
 
     @GET
     fun getAddOns(@Url url: String): Single<Response<AddOnsResponse>>

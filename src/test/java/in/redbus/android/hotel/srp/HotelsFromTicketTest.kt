@@ -2,11 +2,14 @@ package `in`.redbus.android.hotel.srp
 
 import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.lorralin.feature.velrenia.tapTripInBookings
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.hotel.data.HotelDataStore
+import `in`.redbus.android.hotel.details.RedHotelDetailActivity
 import `in`.redbus.android.myBookings.busBooking.NewVelreNiaActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +24,8 @@ import java.time.LocalDate
  * Job 39: the ticket's hotel list. The Bookings tab's trip TS7K2Q9A (Bangalore - Chennai, dropping at Koyambedu) on the
  * ticket screen that holds the hotel list (NewVelreNiaActivity, which the served configuration never picks) shows the
  * served hotels of Chennai, nearest the dropping point first; its view-all opens HotelsListActivity with the search it
- * computed from the trip, and the list shows the served hotels of that city.
+ * computed from the trip, and the list shows the served hotels of that city. Sorting by price (low to high) reorders
+ * them; tapping a hotel opens its details (RedHotelDetailActivity) with the served rooms, gallery and review tags.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -45,6 +49,20 @@ class HotelsFromTicketTest : StandInServerTest() {
         assertEquals(listOf("Chennai", "123", LocalDate.now().plusDays(2).toString(), "1 room, 2 adults"),
             listOf(input.cityName, input.cityId, input.dateOfJourneyData.checkInDateAsYYYYMMDD, "${input.noOfRooms} room, ${input.noOfAdults} adults"))
         val list = StartHarness.launch(next)
-        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(list).containsAll(listOf("Hotel Marina Residency", "Koyambedu Grand", "2150")) })
+        val names = listOf("Hotel Marina Residency", "Koyambedu Grand")
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(list).containsAll(names + "2150") })
+        assertEquals(names, StartHarness.visibleTexts(list).filter { it in names })
+        list.findViewById<View>(R.id.layout_sort).performClick()
+        assertTrue(StartHarness.idleUntil { list.findViewById<View>(R.id.layout_low_to_high) != null })
+        list.findViewById<View>(R.id.layout_low_to_high).performClick()
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(list).filter { it in names } == names.reversed() })
+
+        list.findViewById<RecyclerView>(R.id.rvHotelsList).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val details = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+        assertEquals(RedHotelDetailActivity::class.java, details.javaClass)
+        assertTrue(StartHarness.idleUntil {
+            StartHarness.visibleTexts(details).containsAll(listOf("Hotel Marina Residency", "Mylapore", "Deluxe Room", "Clean rooms (120)"))
+        })
+        assertEquals(3, details.findViewById<ViewPager>(R.id.image_viewpager).adapter?.count)
     }
 }
