@@ -107,8 +107,13 @@ STRINGS = {  # strings that are settings or keys rather than text
     'pref_key_language': 'pref_key_language', 'pref_key_currency': 'pref_key_currency',
     'preference_file_key': 'app_preferences', 'LANGUAGE_KEY': 'language',
     'default_font_name': 'sans-serif',
+    'xp_srp_amt_text': '\u20b9%s', 'xp_srp_you_pay': 'You pay %s',   # an activity's price (the deal and search cards format them)
     # the help tab's WhatsApp chat: the first message it writes
     'whatsapp_content': 'Hi, I need help with my booking',
+    # the auto rides' Namma Yatri consent (AutoSplashScreen): "By continuing you accept its Terms of use and Privacy policy"
+    'ny_tnc': 'By continuing you accept Namma Yatri\'s', 'ny_terms_of_use': 'Terms of use', 'ny_privacy_policy': 'Privacy policy',
+    'and': 'and', 'go_back_lower': 'Go back',
+    'hotel_not_found_error': 'No hotels match these filters',   # the hotel filters' apply with nothing left
     # the payment screen's link-a-wallet sheet; the scratch cards screen's load failure; the loyalty pass's expiry
     'link_your_wallet_to_enabled_faster_and_secure_transaction': 'Link your %1$s wallet for faster, secure payments',
     'activation_fails_v2': 'If linking fails', 'ensure_instruction_v2': 'Make sure this number is registered with %1$s',
@@ -691,8 +696,12 @@ def layout_lookups(files, per_file, known_ids):
     roots = {}
     file_ids = collections.defaultdict(list)
     synthetic_use = collections.defaultdict(str)
+    held_ids = {}
     for rel, (items, t) in per_file.items():
         ids = LOOKUP.findall(t)
+        if re.search(r'findViewById(?:<[^>]*>)?\(\s*(?!R\.)[a-z]\w*(?:\[[^\]]*\])?\s*\)', t):   # views looked up through ids held in variables, arrays or arguments
+            held_ids[rel] = [i for i in re.findall(r'(?:\b[a-z]\w*\s*=|[{,(])\s*R\.id\.(\w+)\s*(?=[;,})\n])', t) if i not in ids]
+            ids += held_ids[rel]
         containers = CONTAINER.findall(t) + CONTAINER_VAL.findall(t)
         CONTAINER_IDS.update(containers)
         ids += containers
@@ -719,21 +728,48 @@ def layout_lookups(files, per_file, known_ids):
         layouts = [n for ty, n in items if ty == 'layout']
         # a view holder's base class in its own file, looking up the views of the layouts this file inflates for it
         bases = [os.path.join(os.path.dirname(rel), b + ext) for b in re.findall(r'\)\s*:\s*(\w+ViewHolder)\(', t) for ext in ('.kt', '.java')]
+        # and a view holder of another file built on the row the adapter inflates for it (`inflate(R.layout.x, ...)` then `XViewHolder(v)`)
+        made = {l: [r for r in per_file if os.path.basename(r).rsplit('.', 1)[0] == h] for l, h in
+                re.findall(r'inflate\(\s*R\.layout\.(\w+)[^;{}]*?\)\s*(\w+ViewHolder)\(', t)}
         for lay in layouts:
             lay_ids[lay] += file_ids.get(rel, []) + [i for b in bases if b in per_file and 'R.layout.' not in per_file[b][1] for i in file_ids.get(b, [])]
+            lay_ids[lay] += [i for b in made.get(lay, [])[:1] if len(made[lay]) == 1 for i in file_ids.get(b, [])]
+            HELD[lay].update(i for b in made.get(lay, [])[:1] if len(made[lay]) == 1 for i in file_ids.get(b, []))   # (their ids stay in ids.xml)
             BOUND[lay] += re.findall(r'\bby\s+bind\(\s*R\.id\.(\w+)', t)
+            HELD[lay].update(held_ids.get(rel, ()))
         for lay in re.findall(r'setContentView\(\s*R\.layout\.(\w+)', t):
             content_ids[lay] += file_ids.get(rel, [])
+            for bar, held in re.findall(r'\b(\w+)\s*=\s*initialiseToolBar\(\s*(\w+)', t):   # the toolbar initialiseToolBar finds in the
+                for a in re.findall(r'\b%s\s*=\s*[\w.]*findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)' % held, t)[:1]:   # app bar held in a
+                    content_ids[lay].append('baseToolBar')   # variable, and the views looked up in that toolbar (see HELD_NEST)
+                    HELD_NEST[lay] = dict({b: 'baseToolBar' for b in re.findall(r'\b%s\s*\.\s*findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)' % bar, t)},
+                                          baseToolBar=a, **HELD_NEST.get(lay, {}))
         held = collections.defaultdict(set)   # a variable holding a layout inflated by hand: the ids looked up on it
         for var, lay in re.findall(r'\b(\w+)(?:\s*:\s*View)?\s*=\s*[^;=\n]*?\binflate(?:Layout\(\s*\w+\s*,)?\(?\s*R\.layout\.(\w+)', t):
             held[var].add(lay)
         for var, lays in held.items():
             if len(lays) == 1:
                 hand_ids[next(iter(lays))] += re.findall(r'\b%s\s*\.\s*findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)' % var, t)
+                lay, box = next(iter(lays)), [(m.group(1), m.group(2), m.end()) for m in re.finditer(
+                    r'\b(\w+)\s*=\s*(?:\([\w.]+\)\s*)?%s\s*\.\s*findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)' % var, t)]
+                while box:   # views looked up through a container held in a variable, itself looked up there in the same method: they sit in it
+                    c, a, at = box.pop()
+                    depth, end = 0, at
+                    while end < len(t) and depth >= 0:   # (to the end of the method)
+                        depth += {'{': 1, '}': -1}.get(t[end], 0)
+                        end += 1
+                    for m in re.finditer(r'(?:\b(\w+)\s*=\s*(?:\([\w.]+\)\s*)?)?\b%s\s*\.\s*findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)' % c, t[at:end]):
+                        if (a, m.group(2)) not in HELD_IN[lay] and a != m.group(2):
+                            HELD_IN[lay].append((a, m.group(2)))
+                            hand_ids[lay].append(m.group(2))
+                            box += [(m.group(1), m.group(2), at + m.end())] if m.group(1) else []
         for m in re.finditer(r'\(\s*([A-Z][\w.]*)(?<!\.this)\s*\)\s*(?!\.)[\w.()]*?inflate\(\s*R\.layout\.(\w+)', t):
             if m.group(1) != 'View':
                 roots.setdefault(m.group(2), resolve_type(m.group(1), imports_of(files[rel]), package_of(files[rel]), CLASSES))
-        for m in re.finditer(r'inflate\(\s*R\.layout\.(\w+)[^;\n]*?\)\s+as\??\s+([\w.]+)', t):
+        for m in re.finditer(r'\bArrayAdapter(?:<[^>]*>)?\(\s*[\w.@]+\s*,\s*R\.layout\.(\w+)\s*,\s*(?!R\.id\.)', t):   # a list adapter's row: its text view
+            if not any(re.search(r'inflate\(\s*R\.layout\.%s\b' % m.group(1), u) for _, u in per_file.values()):   # (inflated nowhere else)
+                roots.setdefault(m.group(1), 'android.widget.TextView')
+        for m in re.finditer(r'inflate\((?:\s*\w+\s*,)?\s*R\.layout\.(\w+)(?:[^;\n]*?|[^;()]*?)\)\s+as\??\s+([\w.]+)', t):   # (View.inflate, over lines)
             if m.group(2) != 'View':
                 roots.setdefault(m.group(1), resolve_type(m.group(2), imports_of(files[rel]), package_of(files[rel]), CLASSES))
         menus = [n for ty, n in items if ty == 'menu']
@@ -954,6 +990,10 @@ ROW_LABELS.update({   # the legacy ticket screen: its summary row (tapped to sho
     # a trip row's reschedule link; the reschedule calendar's search button and its error's close button
     'item_mytrips_bus': {'reschedule': ('@string/reschedule', False)},
     'activity_reschedule_calender_activity': {'schedule': ('Search buses on this day', False), 'cancelBtn': ('Close', True)}})
+ROW_LABELS['layout_phone_number_input'] = {   # a co-passenger's number the country's rule refuses (shown by the form's submit)
+    'tvPhoneNumberError': ('@string/enter_valid_mobile_number', True)}
+ROW_LABELS['crowd_sourcing_questions'] = {   # the boarding-point question's answers and the location prompt's
+    'answer_yes': ('Yes', False), 'answer_no': ('No', False), 'yesPermission': ('Share location', False), 'noPermission': ('Not now', False)}
 ROW_LABELS['activity_vehicle_tracking_feedback'] = {   # the tracking rating's emoji and its submit
     'radioButton_emoji_bad': ('Bad', False), 'radioButton_emoji_okay': ('Okay', False), 'radioButton_emoji_good': ('Good', False),
     'text_submit_vehicle_tracking_feedback': ('Submit', False)}
@@ -964,6 +1004,10 @@ ROW_LABELS['cust_info_view'] = {i: (None, True) for i in ('insuranceV2View', 'in
 HOST_CLICKS = {'more_clickable_text', 'less_clickable_text'}   # clicks the host activity's onClick(View) takes and no code listens for
 LABELS = {}   # the ROW_LABELS entry of the layout being written
 BOUND = collections.defaultdict(list)   # layout -> ids a view holder inflating it binds lazily (BaseItemModel's `by bind`)
+HELD = collections.defaultdict(set)   # layout -> ids its code looks up through variables (written as references: their ids stay in ids.xml)
+HELD_IN = collections.defaultdict(list)   # layout -> (container id, id) of views its inflating code looks up through a held container
+HELD_KIDS = {}   # (layout, id) -> the id of the held container the views were nested in (see HELD_IN)
+class Ref(str): pass   # a view's class where it is written as a reference to an id declared before it
 HAND_VIEWS = set()   # (layout, id) of views written for code that inflates a binding's layout by hand
 # a custom view of the tree that looks its own children up when inflated (onFinishInflate) and has no layout of its own:
 # class -> [(id, class)] it holds wherever a layout declares it (as references: the ids stay declared where they are)
@@ -975,6 +1019,7 @@ REF = {}   # id -> '@id/' for those views in the layout being written: they refe
 
 
 RELATIVE_IDS = set()
+CONSTRAINT_IDS = set()
 ROOT_IDS = {'item_view_otherhotel_hotels_list': 'llOtherHotelParent', 'item_view_redhotel_hotels_list': 'llRedHotelItemParent'}   # rows whose
 # adapter listens on the row itself and tells the clicks by these ids (kept in ids.xml: the root refers to them)
 LIST_MANAGERS = {'recyclerView_cancellation'}   # lists whose code sets no layout manager (a vertical list)
@@ -986,6 +1031,15 @@ def element(idn, fqn, prev, parent_kind, indent, kids=()):
         pad = ' ' * indent
         return '%s<RelativeLayout\n%s    android:layout_width="match_parent"\n%s    android:layout_height="wrap_content">\n%s\n%s</RelativeLayout>' % (
             pad, pad, pad, _element(idn, fqn, None, 'relative', indent + 4, kids), pad)
+    if idn in CONSTRAINT_IDS and parent_kind != 'constraint':   # (the same, in a ConstraintLayout, unless it is in one)
+        pad = ' ' * indent
+        return '%s<androidx.constraintlayout.widget.ConstraintLayout\n%s    android:layout_width="match_parent"\n%s    android:layout_height="wrap_content">\n%s\n%s</androidx.constraintlayout.widget.ConstraintLayout>' % (
+            pad, pad, pad, _element(idn, fqn, None, None, indent + 4, kids), pad)
+    if idn in IN_COORDINATOR.get(OWN_DEPTH[2], ()):   # (the same, in a CoordinatorLayout: its screen reads that layout's params)
+        pad = ' ' * indent
+        return '%s<androidx.coordinatorlayout.widget.CoordinatorLayout\n%s    android:layout_width="match_parent"\n%s    android:layout_height="wrap_content">\n%s\n%s</androidx.coordinatorlayout.widget.CoordinatorLayout>' % (
+            pad, pad, pad, _element(idn, fqn, None, None, indent + 4, kids), pad)
+    kids = list(kids) + [(i, f, []) for i, f in HELD_TWICE.get(OWN_DEPTH[2], {}).get(idn, ())]   # (see HELD_TWICE)
     return _element(idn, fqn, prev, parent_kind, indent, kids)
 
 
@@ -1003,7 +1057,7 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
     if own:   # (ids declared in an earlier layout or only in ids.xml: a reference can't come before the declaration)
         kids = [(i, f, []) for i, f in OWN_KIDS[fqn] if OWN_DEPTH[3].get(i, '') < OWN_DEPTH[2]]
     if idn and REF.get(idn) != '':
-        attrs.append('android:id="%s%s"' % ('@id/' if OWN_DEPTH[0] else REF.get(idn, '@+id/'), idn))
+        attrs.append('android:id="%s%s"' % ('@id/' if OWN_DEPTH[0] or isinstance(fqn, Ref) else REF.get(idn, '@+id/'), idn))
     small = not isinstance(fqn, tuple) and SMALL.search(fqn)
     attrs.append('android:layout_width="%s"' % ('wrap_content' if small else 'match_parent'))
     # a plain View measures wrap_content as all the room it is offered: one line high (a divider) instead
@@ -1051,13 +1105,22 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
 
 
 IN_RELATIVE = {}   # layout -> ids of views its screen gives RelativeLayout params: each sits in a RelativeLayout of its own
+IN_CONSTRAINT = {}   # layout -> ids of views whose screen reads ConstraintLayout params: each sits in a ConstraintLayout of its own
+IN_COORDINATOR = {'fragment_xp_details': {'nsv'}, 'v3_frag_srp_list': {'appBar'}}   # (the same for CoordinatorLayout params)
+# two containers the code looks the same views up in (one error view each): layout -> container -> [(id, class)] it holds
+# (as references to the ids declared before them)
+HELD_TWICE = {'fragment_xp_details': {i: [('errorRetryBtn', Ref('android.widget.Button')), ('oops_title', Ref('android.widget.TextView')),
+    ('oops_content', Ref('android.widget.TextView'))] for i in ('error_container', 'rateplan_error_container')},
+    'fragment_xp_customer_info': {'custInfoContainer': [('changeDetails', Ref('android.widget.TextView'))]}}
 # Bottom sheets the code takes a behavior from (XBehavior.from(view)), by layout: a direct child of the CoordinatorLayout root
 # Layouts whose column of sections is longer than a screen: the code scrolls between the sections (the bus details sheet)
-SCROLL_COLUMNS = {'layout_complete_busdetails_screen'}
+SCROLL_COLUMNS = {'layout_complete_busdetails_screen', 'fragment_xp_details'}
 FULL = True   # the layout being written fills its screen (set by layout_xml)
 # views the code looks up through a container it holds in a variable (layout -> id -> the id of the view it sits in)
 # (the views declared between them go in with them, so the ids keep their order)
 HELD_NEST = {'activity_food_home': {'cityName': 'toolbarView'},
+             'fragment_xp_customer_info': dict.fromkeys(('custTitleEdit', 'custNameEdit', 'custEmailEdit', 'custPhCodeEdit',
+                                                         'custPhoneEdit', 'updateNow', 'emailError', 'phoneError'), 'custInfoContainer'),
              'bus_operator_review_layout': dict.fromkeys(('reviews_scroll_container', 'textContainer', 'textReviewCard', 'top_bar',
                                                          'upload_image_view', 'userReview'), 'reviewTextHolder'),
              # the tapped option (a rest stop answer) shows its emoji and text
@@ -1076,10 +1139,11 @@ COORDINATED = {'user_feedback_activity': {'rating_bottom_sheet': ('include', 'bo
 
 def layout_xml(name, root, views, merge, root_id, nest=None):
     """views: list of (id, class or ('include', layout)); nest: id -> id of the view it sits in."""
-    global LABELS, RELATIVE_IDS, REF, FULL
+    global LABELS, RELATIVE_IDS, CONSTRAINT_IDS, REF, FULL
     LABELS = ROW_LABELS.get(name, {})
     REF = {i: '' if (n, i) in HAND_INCLUDES else '@id/' for n, i in HAND_VIEWS if n == name}
     RELATIVE_IDS = IN_RELATIVE.get(name, set())
+    CONSTRAINT_IDS = IN_CONSTRAINT.get(name, set())
     full = re.match(r'(activity|frag|screen|dialog|bottom_?sheet|layout_main)', name) is not None
     FULL = full   # a layout that wraps its content gives a list no room to take: the list wraps its items instead
     if LEAF.search(root) and root not in CLASSES:   # a view that holds no children (not a layout of the tree named like one)
@@ -1102,9 +1166,12 @@ def layout_xml(name, root, views, merge, root_id, nest=None):
             seen.add(i)
             i = nest[i]
         return True
-    kids = []
+    kids, pos = [], {i: n for n, (i, _) in enumerate(flat)}
     for idn, fqn in flat:
-        if idn in nest and anchored(idn):
+        if HELD_KIDS.get((name, idn), 0) == nest.get(idn) and idn not in REF and OWN_DEPTH[3].get(idn) == name:   # (see HELD_KIDS) first
+            kids.append(tree[idn])   # declared here, it keeps its place (aapt numbers ids in the order it meets them), its container
+            tree[nest[idn]][2].extend([(idn, Ref(fqn), [])] if pos[nest[idn]] > pos[idn] else [])   # after it holds a reference
+        elif idn in nest and anchored(idn):
             tree[nest[idn]][2].append(tree[idn])
         else:
             kids.append(tree[idn])
@@ -1160,6 +1227,10 @@ def layout_xml(name, root, views, merge, root_id, nest=None):
             if idn and not (not isinstance(fqn, tuple) and HELPERS.search(fqn)):
                 prev = idn if REF.get(idn) != '' else prev
         body = '\n'.join(lines)
+        if name in SCROLL_COLUMNS and kind == 'vertical':   # (the same for a column root: it scrolls in a column of its own)
+            body = '    <androidx.core.widget.NestedScrollView\n        android:layout_width="match_parent"\n        android:layout_height="match_parent">\n' \
+                '        <LinearLayout\n            android:layout_width="match_parent"\n            android:layout_height="wrap_content"\n' \
+                '            android:orientation="vertical">\n' + re.sub(r'(?m)^', '        ', body) + '\n        </LinearLayout>\n    </androidx.core.widget.NestedScrollView>'
     return out + '>\n%s\n</%s>\n' % (body, 'view' if root_tag.startswith('view class=') else root_tag)
 
 
@@ -1575,6 +1646,8 @@ def manifest_xml(files, comps):
               '        </provider>',
               '        <provider android:name="com.facebook.internal.FacebookInitProvider"',
               '            android:authorities="in.redbus.android.FacebookInitProvider" android:exported="false" />',
+              '        <!-- Facebook Login starts its own screen (from its AAR\'s manifest, which is not merged) -->',
+              '        <activity android:name="com.facebook.FacebookActivity" android:exported="false" />',
               '        <service android:name="androidx.work.impl.background.systemjob.SystemJobService"',
               '            android:exported="true" android:permission="android.permission.BIND_JOB_SERVICE" />',
               ]
@@ -1682,11 +1755,17 @@ def main():
     norm = {}
     for i in sorted(known_ids, key=lambda i: ('_' not in i, i)):   # the same name on every run; a binding field comes from a snake_case id
         norm.setdefault(i.replace('_', '').lower(), i)
+    constraint_cast = collections.defaultdict(set)   # binding field -> the files that read its view's ConstraintLayout params
+    for rel, t in files.items():
+        for fld in re.findall(r'\.(\w+)\.layoutParams\s+as\s+ConstraintLayout\.LayoutParams', t):
+            constraint_cast[fld].add(rel)
     layouts = {}
     for rel, b in sorted(bindings.items()):
         views = []
         for idn, ty, field in b['views']:
             idn = idn or norm.get(field.lower(), camel_snake(field))
+            if any(b['cls'] in files[r] for r in constraint_cast.get(field, ())):
+                IN_CONSTRAINT.setdefault(b['layout'], set()).add(idn)
             if ty.endswith('Binding'):
                 cands = binding_layout.get(ty, [])
                 lay = next((l for p, l in cands if p == b['pkg']), cands[0][1] if cands else camel_snake(ty[:-7]))
@@ -1710,6 +1789,22 @@ def main():
         known_ids.update(i for i, _ in views if i)
         if root_id:
             known_ids.add(root_id)
+    db_tags = {}   # data binding's layouts carry tags its Impl classes find views by: "layout/<name>_0" on the root, "binding_<n>"
+    for rel, t in files.items():
+        b = bindings.get(rel[:-len('Impl.java')] + '.java') if rel.endswith('BindingImpl.java') and 'mapBindings(' in t else None
+        sup = b and re.search(r'super\(bindingComponent,\s*root,\s*\d+((?:\s*,\s*\([\w.]+\)\s*bindings\[\d+\])*)', t)
+        ctor = sup and re.search(r'protected\s+%s\(\s*Object\s+_bindingComponent,\s*View\s+_root,\s*int\s+_localFieldCount([^)]*)\)' % b['cls'],
+                                 files[rel[:-len('Impl.java')] + '.java'])
+        if not ctor:
+            continue
+        by_id = set(re.findall(r'sViewsWithIds\.put\([^,]+,\s*(\d+)\)', t))
+        fields = re.findall(r'[\w.]+\s+(\w+)\s*(?:,|$)', ctor.group(1).strip())
+        tags = {norm.get(f.lower(), camel_snake(f)): 'binding_' + n for f, n in zip(fields, re.findall(r'bindings\[(\d+)\]', sup.group(1))) if n not in by_id}
+        db_tags[b['layout']] = dict(tags)
+        db_tags[b['layout']][None] = 'layout/%s_0' % b['layout']
+        root = re.search(r'mboundView0\s*=\s*\(([\w.]+)\)\s*bindings\[0\]', t)
+        if root:
+            layouts[b['layout']]['root'] = resolve_type(root.group(1), imports_of(t), package_of(t), classes)
 
     # ---- the other layouts: the views the code looks up in them
     lay_ids, menu_ids, roots, synthetic_use, nest, content_ids, hand_ids = layout_lookups(files, per_file, known_ids)
@@ -1765,20 +1860,27 @@ def main():
         for i, f in layouts[name]['views'] if own else ():   # an included layout's loosely typed root: as its screen casts it
             if isinstance(f, tuple) and own.get(i) and layouts.get(f[1], {}).get('loose'):
                 layouts[f[1]]['root'] = own[i].most_common(1)[0][0]
-        hand = {} if name in layouts else id_types(files, inflaters.get(name, {}), classes)   # the inflating code's own casts
+        hand = id_types(files, inflaters.get(name, {}), classes)   # the inflating code's own casts (a binding's: of the views it adds)
+        for r, (items, t) in inflaters.get(name, {}).items() if name in layouts and HELD_IN.get(name) else ():   # (and its fields declared
+            base = re.search(r'\bclass\s+\w+\s+extends\s+(\w+)', t)   # in the class it extends, beside it)
+            base = base and os.path.join(os.path.dirname(r), base.group(1) + '.java')
+            if base in files:
+                for i, c in id_types({r: files[base] + files[r]}, {r: (items, per_file[base][1] + t)}, classes).items():
+                    hand[i] = hand.get(i) or c
         looked_up = (content_ids if name in layouts else lay_ids).get(name, [])
         # a binding's layout inflated by hand: the views the code inflating it looks up (see HAND_VIEWS)
         by_hand = [i for i in hand_ids.get(name, []) if i not in looked_up] if name in layouts else \
             [i for i in BOUND.get(name, []) if i not in looked_up]   # (written as references: their ids stay in ids.xml)
+        hand = {i: c for i, c in hand.items() if name not in layouts or i in by_hand and HELD_IN.get(name)}   # (see HELD_IN)
         for i in dict.fromkeys(looked_up + by_hand):
             if i in have:
                 continue
-            if i in by_hand:
+            if i in by_hand or i in HELD[name]:
                 HAND_VIEWS.add((name, i))
-            local = [t for t, _ in hand[i].most_common() if t in CLASSES or not maybe_super(t, ev[i].most_common(1)[0][0])] if hand.get(i) else []   # the inflating code's cast that the usual class can't take
+            local = [t for t, _ in hand[i].most_common() if t in CLASSES or not maybe_super(t, ev[i].most_common(1)[0][0])] if hand.get(i) and ev.get(i) else []   # the inflating code's cast that the usual class can't take
             if ev.get(i) and ev[i].most_common(1)[0][0].startswith('android.support.') and hand.get(i):   # a pre-AndroidX cast of code left out
                 local = [t for t, _ in hand[i].most_common() if not t.startswith('android.support.')] or local
-            ty = (local[0] if local and ev[i].most_common(1)[0][0] not in hand[i] else ev[i].most_common(1)[0][0]) if ev.get(i) else 'android.widget.FrameLayout' if i in CONTAINER_IDS else type_from_use(i, synthetic_use.get(i, ''))
+            ty = (local[0] if local and ev[i].most_common(1)[0][0] not in hand[i] else ev[i].most_common(1)[0][0]) if ev.get(i) else hand[i].most_common(1)[0][0] if hand.get(i) else 'android.widget.FrameLayout' if i in CONTAINER_IDS else type_from_use(i, synthetic_use.get(i, ''))
             if ty == 'android.view.View' and re.match(r'(?i)coordinat\w*layout', i):   # looked up as a View (a Snackbar's anchor)
                 ty = 'androidx.coordinatorlayout.widget.CoordinatorLayout'
             if ty.startswith('android.support.') and own.get(i):   # a pre-AndroidX type the screen's own code can't take
@@ -1831,6 +1933,26 @@ def main():
                     continue
             views.append((i, f))
         l['views'] = views
+    def holds(n):   # the ids a layout holds, with its includes'
+        return {j for i, f in layouts.get(n, {}).get('views', ()) for j in ([i] + (list(holds(f[1])) if isinstance(f, tuple) else []))}
+    for name, pairs in HELD_IN.items():   # (see HELD_IN) a held container the layout included as it holds its views, once
+        l = layouts.get(name, {})
+        incs = {i: f[1] for i, f in l.get('views', ()) if (name, i) in HAND_INCLUDES and isinstance(f, tuple) and i in dict(pairs)}
+        inner = {j for n in incs.values() for j in holds(n)} - set(incs)
+        stay = {b for a, b in pairs if a not in inner and not isinstance(dict(l.get('views', ())).get(a, ()), tuple)}   # (those stay)
+        l['views'] = [(i, f) for i, f in l.get('views', ()) if i not in inner or (name, i) not in HAND_VIEWS or i in stay]
+        for a, b in pairs:
+            at = dict(l['views']).get(a)
+            at = name if at and not isinstance(at, tuple) else at[1] if at else next((n for i, n in incs.items() if a in holds(n)), None)
+            if at and at != name and b in holds(at) | {a}:   # (already there)
+                l['views'] = [(i, f) for i, f in l['views'] if i != b or (name, i) not in HAND_VIEWS or i in stay]
+            elif at and at != name and declared.get(b, at) < at:
+                layouts[at]['views'].append((b, ev[b].most_common(1)[0][0] if ev.get(b) else type_from_name(b)))
+                HAND_VIEWS.add((at, b))
+                l['views'] = [(i, f) for i, f in l['views'] if i != b or (name, i) not in HAND_VIEWS or i in stay]
+            if at and b in dict(layouts[at]['views']) and a != layouts[at]['root_id']:
+                HELD_NEST.setdefault(at, {}).setdefault(b, a)
+                HELD_KIDS[at, b] = a
     for name, sheets in COORDINATED.items():   # (see COORDINATED)
         held = {i for f in sheets.values() if isinstance(f, tuple) for i, _ in layouts[f[1]]['views']}
         layouts[name]['views'] = [(i, sheets[i] if isinstance(sheets.get(i), tuple) else f) for i, f in layouts[name]['views'] if i not in held]
@@ -1842,6 +1964,9 @@ def main():
                 text, gone = carried[name][idn]
                 xml = re.sub(r'(android:id="@\+id/%s"\n(\s*))(?![^>]*android:text=)' % idn, lambda m: m.group(1) + 'android:text="%s"\n' % esc(text)
                              + m.group(2) + ('android:visibility="gone"\n' + m.group(2) if gone else ''), xml, 1)
+        for idn, tag in db_tags.get(name, {}).items():
+            xml = re.sub(r'(\n(\s*)android:id="@\+?id/%s")' % idn if idn else r'(\n(\s*)xmlns:android="[^"]+")',
+                         lambda m: '%s\n%sandroid:tag="%s"' % (m.group(1), m.group(2), tag), xml, 1)
         write('layout/%s.xml' % name, xml)
         known_ids.update(i for i, _ in l['views'] if i)
     need['layout'].update(layouts)

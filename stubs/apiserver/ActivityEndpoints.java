@@ -1,6 +1,7 @@
 // Stand-in for the activities (things to do) API behind the xpUrl base that the app's food and fun screens call: the
-// activity search (POST search, the XP search results page). Each answer is computed from the request over the
-// stand-in's activities, read from /apiserver/data/activities.json.
+// activity search (POST search, the XP search results page), an activity's details and deals, a city's localities and
+// the order for a deal's tickets. Each answer is computed from the request over the stand-in's activities, read from
+// /apiserver/data/activities.json, and their details and deals (activity_details.json).
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -23,6 +24,9 @@ final class ActivityEndpoints extends Endpoints {
 
     /** Read on the first search, so a server without the file still answers its other endpoints. */
     private List<JsonObject> activities;
+
+    /** The activity orders created here, by order id. */
+    private final java.util.Map<String, JsonObject> orders = new java.util.LinkedHashMap<>();
 
     ActivityEndpoints(DataSet data) {
         super(data);
@@ -103,6 +107,168 @@ final class ActivityEndpoints extends Endpoints {
         response.add("data", result);
         response.addProperty("success", true);
         return StandInApiServer.Reply.json(response);
+    }
+
+    /**
+     * XPActivityDetailsResponse for activities/{id}: the activity's record and its details (activity_details.json),
+     * each list the app reads present; bookable on each of the next 30 days.
+     */
+    StandInApiServer.Reply details(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject activity = activity(matcher.group(1));
+        JsonObject d = new JsonObject();
+        for (String list : new String[]{"inclusions", "exclusions", "docsToCarry", "howToRedeem", "cityClouds", "schedule",
+                "sort", "thingsToCarry", "tips", "whatToExpect", "whyShouldIDoThis"}) {
+            d.add(list, new JsonArray());
+        }
+        for (String text : new String[]{"coverImageURL", "description", "faqs", "expiryDate", "blackOutDays", "paymentTerms", "pickupFrom", "tnc"}) {
+            d.addProperty(text, "");
+        }
+        for (String field : new String[]{"id", "title", "displayPrice", "mrp", "starRating", "isAvailable", "isFreehold", "essences", "tags"}) {
+            d.add(field, activity.get(field).deepCopy());
+        }
+        d.add("cityID", activity.get("cityId"));
+        d.add("duration", activity.get("durationMinutes"));
+        d.add("venueDetail", searchActivity(activity, null, null).get("venueDetail"));
+        JsonObject days = new JsonObject();
+        for (int i = 0; i < 30; i++) {
+            days.addProperty(java.time.LocalDate.now().plusDays(i).toString(), true);
+        }
+        d.add("availability", days);
+        detail(activity).entrySet().forEach(e -> { if (!e.getKey().equals("ratePlans")) d.add(e.getKey(), e.getValue().deepCopy()); });
+        JsonObject response = new JsonObject();
+        response.addProperty("success", true);
+        response.add("data", d);
+        return StandInApiServer.Reply.json(response);
+    }
+
+    /** XPSimilarActivityResponse for activities/{id}/similar: none. */
+    StandInApiServer.Reply similar(StandInApiServer.ApiRequest request, Matcher matcher) {
+        activity(matcher.group(1));
+        JsonObject response = new JsonObject();
+        response.addProperty("success", true);
+        response.add("data", new JsonArray());
+        return StandInApiServer.Reply.json(response);
+    }
+
+    /** XPActivityRatePlanResponse for activities/{id}/rate-plans?date=: each stored plan with one inventory on that day (tomorrow without one). */
+    StandInApiServer.Reply ratePlans(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject activity = activity(matcher.group(1));
+        String date = request.query("date") != null ? request.query("date") : java.time.LocalDate.now().plusDays(1).toString();
+        JsonArray plans = new JsonArray();
+        for (JsonElement stored : DataSet.array(detail(activity), "ratePlans")) {
+            JsonObject plan = stored.getAsJsonObject().deepCopy();
+            JsonObject inventory = plan.remove("inventory").getAsJsonObject();
+            inventory.addProperty("rateInventoryID", plan.get("ratePlanID").getAsLong() * 100000 + Long.parseLong(date.replace("-", "")) % 100000);
+            inventory.addProperty("date", date);
+            inventory.addProperty("expiryDate", date);
+            inventory.addProperty("expiryText", "");
+            inventory.addProperty("isCutOffPassed", false);
+            plan.add("activityID", activity.get("id"));
+            plan.add("validDaysOfWeek", new JsonArray());
+            plan.addProperty("expiryDate", date);
+            JsonArray inventories = new JsonArray();
+            inventories.add(inventory);
+            plan.add("rateInventory", inventories);
+            plans.add(plan);
+        }
+        JsonObject rules = new JsonObject();
+        rules.addProperty("offerUsage", 0);
+        rules.addProperty("coreUsage", 0);
+        JsonObject result = new JsonObject();
+        result.add("ratePlans", plans);
+        result.add("walletUsageRules", rules);
+        JsonObject response = new JsonObject();
+        response.addProperty("success", true);
+        response.add("data", result);
+        return StandInApiServer.Reply.json(response);
+    }
+
+    /** LocalityResponse for cities/{id}/localities: the city's activities' venue localities (their details' "locality"), id to name. */
+    StandInApiServer.Reply localities(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject names = new JsonObject();
+        for (JsonObject activity : activities()) {
+            JsonObject detail = detail(activity);
+            if (activity.get("cityId").getAsString().equals(matcher.group(1)) && detail.has("locality")) {
+                names.add(activity.getAsJsonObject("venue").get("localityID").getAsString(), detail.get("locality"));
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("success", true);
+        response.add("data", names);
+        return StandInApiServer.Reply.json(response);
+    }
+
+    /**
+     * XPCreateOrderResponse for POST orders: the chosen deal's tickets priced (adults, children, infants, seniors at the
+     * deal's prices); an order kept UNPAID here with its activity, deal, date, tickets and amount, or 400 when the app's
+     * total differs or no ticket is chosen.
+     */
+    synchronized StandInApiServer.Reply createOrder(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject body = request.bodyObject();
+        JsonObject cart = body.getAsJsonObject("cartDetails");
+        JsonObject count = body.getAsJsonObject("participantCount");
+        JsonObject plan = null;
+        for (JsonElement stored : DataSet.array(detail(activity(cart.get("activityID").getAsString())), "ratePlans")) {
+            if (stored.getAsJsonObject().get("ratePlanID").equals(cart.get("ratePlanID"))) {
+                plan = stored.getAsJsonObject();
+            }
+        }
+        if (plan == null) {
+            throw new StandInApiServer.ApiException(404, "no rate plan " + cart.get("ratePlanID"));
+        }
+        JsonObject prices = plan.getAsJsonObject("inventory");
+        double fare = 0;
+        int tickets = 0;
+        String[][] kinds = {{"adultCount", "unitPrice"}, {"childCount", "childPrice"}, {"infantCount", "infantPrice"}, {"seniorCount", "seniorPrice"}};
+        for (String[] kind : kinds) {
+            int n = count.has(kind[0]) && !count.get(kind[0]).isJsonNull() ? count.get(kind[0]).getAsInt() : 0;
+            fare += n * prices.get(kind[1]).getAsDouble();
+            tickets += n;
+        }
+        if (tickets == 0 || Math.abs(fare - body.get("totalAmount").getAsDouble()) > 0.01) {
+            throw new StandInApiServer.ApiException(400, "total " + body.get("totalAmount") + " is not the fare " + fare + " of " + tickets + " tickets");
+        }
+        JsonObject order = new JsonObject();
+        String orderId = "XPO" + (7001 + orders.size());
+        order.addProperty("orderID", orderId);
+        order.add("activityID", cart.get("activityID"));
+        order.add("ratePlanID", cart.get("ratePlanID"));
+        order.add("date", cart.get("date"));
+        order.addProperty("tickets", tickets);
+        order.addProperty("amount", fare);
+        order.addProperty("status", "UNPAID");
+        orders.put(orderId, order);
+        System.out.println("[stand-in] activity order " + order);
+        JsonObject fareBreakup = new JsonObject();
+        fareBreakup.addProperty("baseFare", fare);
+        fareBreakup.addProperty("taxes", 0.0);
+        fareBreakup.addProperty("totalAmount", fare);
+        JsonObject result = new JsonObject();
+        result.addProperty("orderID", orderId);
+        result.add("fareBreakup", fareBreakup);
+        result.addProperty("suggestedOfferCode", "");
+        JsonObject response = new JsonObject();
+        response.addProperty("success", true);
+        response.add("data", result);
+        return StandInApiServer.Reply.json(response);
+    }
+
+    private JsonObject activity(String id) {
+        for (JsonObject activity : activities()) {
+            if (activity.get("id").getAsString().equals(id)) {
+                return activity;
+            }
+        }
+        throw new StandInApiServer.ApiException(404, "no activity " + id);
+    }
+
+    private static JsonObject detail(JsonObject activity) {
+        for (JsonObject detail : DataSet.readData("activity_details")) {
+            if (detail.get("id").equals(activity.get("id"))) {
+                return detail;
+            }
+        }
+        return new JsonObject();
     }
 
     /** SearchActivity: the card fields, with the venue as VenueDetail and the distance from lat/lon when given. */

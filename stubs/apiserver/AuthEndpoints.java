@@ -74,10 +74,10 @@ final class AuthEndpoints extends Endpoints {
         return otps.get(mobile);
     }
 
-    /** The name the account with the number holds, or null for an unknown number. */
+    /** The name the account with the number holds, or null for an unknown number (or a deactivated account). */
     String accountName(String mobile) {
         JsonObject user = profile.account(mobile);
-        return user == null ? null : string(user, "name");
+        return user == null || user.has("deactivated") ? null : string(user, "name");
     }
 
     /** The account's notification consent for the section's channel, or null while it has none kept. */

@@ -6,7 +6,8 @@
 // of a search's rides (auto/confirm, kept by its session id), its status on the ride-status socket (the ONDC_AUTO_SOCKET_URL
 // key, served on the stand-in's socket port: a waiting ride is assigned its provider's driver) and its cancellation with the
 // served reasons (auto/cancel); the auto home's personalised sections (api/personalization/v1/users) and the app's socket
-// metrics (auto/metrics/pubsub).
+// metrics (auto/metrics/pubsub); the signed-in account's kept rides (auto/bookings over data/auto_bookings.json), each
+// ride's details and fare breakup (auto/ticketDetails) and its receipt as a PDF (auto/downloadReceipt).
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -32,6 +33,8 @@ final class AutoEndpoints extends Endpoints {
 
     private final List<JsonObject> places = DataSet.readData("auto_places");
     private final List<JsonObject> cities = DataSet.readData("auto_rides");
+    /** Rides kept for accounts: their id, status, time, category, provider and pick-up and drop places. */
+    private final List<JsonObject> bookings = DataSet.readData("auto_bookings");
     /** Searches answered, by txnId: the search answer (its items and fares). */
     private final Map<String, JsonObject> searches = new ConcurrentHashMap<>();
     /** Rides booked, by session id: the txnId, category, provider, fare, pick-up, drop and status. */
@@ -317,6 +320,140 @@ final class AutoEndpoints extends Endpoints {
         status.add("end", ride.get("end"));
         status.add("emergencyContact", new JsonArray());
         return List.of(StandInApiServer.GSON.toJson(status));
+    }
+
+    /** The signed-in account's kept rides (data/auto_bookings.json) of the status asked, newest first, on one page. */
+    StandInApiServer.Reply bookings(StandInApiServer.ApiRequest request, Matcher matcher) {
+        String account = signedIn(request, "Sign in to see your rides");
+        JsonArray list = new JsonArray();
+        bookings.stream().filter(b -> string(b, "mobile").equals(account) && string(b, "status").equals(request.query("status")))
+                .sorted((a, b) -> string(b, "bookingTime").compareTo(string(a, "bookingTime"))).map(this::ticket).forEach(t -> {
+                    JsonObject row = new JsonObject();
+                    row.add("neonOrderUuid", t.get("neonOrderId"));
+                    row.add("bookingTime", t.get("doj"));
+                    row.add("orderStatus", t.get("orderStatus"));
+                    row.add("sourceStation", t.getAsJsonObject("start").get("address"));
+                    row.add("destinationStation", t.getAsJsonObject("end").get("address"));
+                    row.add("providerName", t.get("providerId"));
+                    row.add("vehicleCategory", t.get("vehicleDisplayName"));
+                    row.add("totalPrice", t.get("totalPrice"));
+                    list.add(row);
+                });
+        JsonObject answer = new JsonObject();
+        answer.addProperty("nextPageNumber", Integer.parseInt(request.query("pageNumber")));
+        answer.add("bookingDetailsResponse", list);
+        return StandInApiServer.Reply.json(answer);
+    }
+
+    /** The kept ride with this id: its driver, vehicle, route and fare broken up. */
+    StandInApiServer.Reply ticketDetails(StandInApiServer.ApiRequest request, Matcher matcher) {
+        return StandInApiServer.Reply.json(ticket(booking(matcher.group(1))));
+    }
+
+    /** The kept ride's receipt: a one-page PDF of its ride, route and fare breakup. */
+    StandInApiServer.Reply receipt(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject ticket = ticket(booking(matcher.group(1)));
+        List<String> lines = new java.util.ArrayList<>(List.of("Receipt " + string(ticket, "rideId"),
+                string(ticket, "vehicleDisplayName") + " by " + string(ticket, "providerId") + ", " + string(ticket, "doj"),
+                string(ticket.getAsJsonObject("start"), "location") + " to " + string(ticket.getAsJsonObject("end"), "location"),
+                "Driver " + string(ticket.getAsJsonObject("driverInfo"), "name")));
+        for (JsonElement item : DataSet.array(ticket, "breakup")) {
+            lines.add(string(item.getAsJsonObject(), "Title") + ": INR " + string(item.getAsJsonObject(), "Value"));
+        }
+        lines.add("Total: INR " + string(ticket, "totalPrice"));
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 780 Td 16 TL");
+        lines.forEach(line -> text.append(" (").append(line.replaceAll("([()\\\\])", "\\\\$1")).append(") '"));
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + (text.length() + 3) + " >>\nstream\n" + text + " ET\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xrefAt = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(xrefAt).append("\n%%EOF\n");
+        return StandInApiServer.Reply.bytes("application/pdf", pdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+    }
+
+    private JsonObject booking(String id) {
+        return bookings.stream().filter(b -> string(b, "id").equals(id)).findFirst()
+                .orElseThrow(() -> new StandInApiServer.ApiException(404, "No ride with this id"));
+    }
+
+    /**
+     * A kept ride as TicketDetailsResponseBody: its category's fare for the road between its places (base fare plus the rate
+     * per km, as searched), its provider's charge and driver.
+     */
+    private JsonObject ticket(JsonObject booking) {
+        JsonObject from = place(string(booking, "from"));
+        JsonObject to = place(string(booking, "to"));
+        double[] start = {from.get("lat").getAsDouble(), from.get("lng").getAsDouble()};
+        double km = roadKm(start, new double[]{to.get("lat").getAsDouble(), to.get("lng").getAsDouble()});
+        JsonObject ticket = new JsonObject();
+        for (JsonElement r : DataSet.array(servedCity(start), "rides")) {
+            JsonObject ride = r.getAsJsonObject();
+            for (JsonElement p : DataSet.array(ride, "providers")) {
+                JsonObject provider = p.getAsJsonObject();
+                if (!string(ride, "categoryId").equals(string(booking, "category")) || !string(provider, "providerId").equals(string(booking, "provider"))) {
+                    continue;
+                }
+                long base = Math.round(ride.get("baseFare").getAsDouble());
+                long fare = Math.round(ride.get("baseFare").getAsDouble() + ride.get("perKm").getAsDouble() * km);
+                long markup = provider.get("markup").getAsLong();
+                JsonArray breakup = new JsonArray();
+                breakup.add(breakup("Base fare", base));
+                breakup.add(breakup(String.format(Locale.ENGLISH, "Distance %.1f km", km), fare - base));
+                if (markup > 0) {
+                    breakup.add(breakup("Provider charge", markup));
+                }
+                ticket.add("breakup", breakup);
+                ticket.addProperty("totalPrice", String.valueOf(fare + markup));
+                ticket.addProperty("categoryDisplayName", string(ride, "name"));
+                ticket.addProperty("vehicleDisplayName", string(ride, "name"));
+                ticket.addProperty("logoPath", string(ride, "logo"));
+                ticket.addProperty("providerId", string(provider, "providerName"));
+                JsonObject driver = provider.getAsJsonObject("driver");
+                JsonObject driverInfo = new JsonObject();
+                driverInfo.add("name", driver.get("name"));
+                driverInfo.add("phone", driver.get("phone"));
+                ticket.add("driverInfo", driverInfo);
+                JsonObject vehicle = new JsonObject();
+                vehicle.addProperty("category", string(ride, "categoryId"));
+                vehicle.add("registration", driver.get("registration"));
+                ticket.add("vehicle", vehicle);
+            }
+        }
+        for (String key : new String[]{"order_id", "sessionId", "neonOrderId", "rideId"}) {
+            ticket.addProperty(key, string(booking, "id"));
+        }
+        ticket.addProperty("orderStatus", string(booking, "status"));
+        ticket.addProperty("rideStatus", "RIDE_" + string(booking, "status"));
+        ticket.addProperty("doj", string(booking, "bookingTime"));
+        ticket.add("start", stop(from));
+        ticket.add("end", stop(to));
+        return ticket;
+    }
+
+    private JsonObject place(String id) {
+        return places.stream().filter(p -> string(p, "id").equals(id)).findFirst().orElseThrow();
+    }
+
+    private static JsonObject stop(JsonObject place) {
+        JsonObject stop = new JsonObject();
+        stop.addProperty("gps", place.get("lat") + "," + place.get("lng"));
+        stop.addProperty("address", string(place, "name"));
+        stop.addProperty("location", address(place));
+        return stop;
+    }
+
+    private static JsonObject breakup(String title, long value) {
+        JsonObject item = new JsonObject();
+        item.addProperty("Title", title);
+        item.addProperty("Value", String.valueOf(value));
+        return item;
     }
 
     /** The app's socket metrics: taken and not kept. */

@@ -479,7 +479,8 @@ final class BusEndpoints extends Endpoints {
 
     /**
      * Seat layout of the route's bus on the day: SeatLayoutDataV2 (v2: one service) or the flat SeatLayoutData/
-     * SeatDataResponse (v1). Seats come from the bus's deck rows (x = column, y = row, z = deck; sleepers two rows high);
+     * SeatDataResponse (v1). Seats come from the bus's deck rows (X = row along the bus, Y = column,
+     * Z = deck; sleepers two rows long; the app's "rows" count Y, its "columns" X);
      * a seat booked on the day is not available (and marked ladies when a woman booked it); a free seat beside a seat
      * a woman booked (no aisle between) is reserved for women. Each seat's fare is the route's fare for its deck kind.
      */
@@ -511,7 +512,7 @@ final class BusEndpoints extends Endpoints {
             JsonArray deckRows = deck.getAsJsonArray("rows");
             for (int y = 0; y < deckRows.size(); y++) {
                 String[] tokens = deckRows.get(y).getAsString().trim().split("\\s+");
-                columns[Math.min(z, 1)] = Math.max(columns[Math.min(z, 1)], tokens.length);
+                rows[Math.min(z, 1)] = Math.max(rows[Math.min(z, 1)], tokens.length);
                 for (int x = 0; x < tokens.length; x++) {
                     if (tokens[x].equals("_")) {
                         continue;
@@ -521,8 +522,8 @@ final class BusEndpoints extends Endpoints {
                             || (x + 1 < tokens.length && "F".equals(booked.get(tokens[x + 1])));
                     JsonObject seat = new JsonObject();
                     seat.addProperty("Id", tokens[x]);
-                    seat.addProperty("X", x);
-                    seat.addProperty("Y", y * height);
+                    seat.addProperty("X", y * height);   // the seat screens' X runs along the bus (a berth's Height too), Y across
+                    seat.addProperty("Y", x);
                     seat.addProperty("Z", z);
                     seat.addProperty("Width", 1);
                     seat.addProperty("Height", height);
@@ -543,7 +544,7 @@ final class BusEndpoints extends Endpoints {
                     }
                 }
             }
-            rows[Math.min(z, 1)] = deckRows.size() * height;
+            columns[Math.min(z, 1)] = deckRows.size() * height;
         }
         JsonArray fareList = new JsonArray();
         JsonArray fareValues = new JsonArray();

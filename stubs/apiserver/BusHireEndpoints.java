@@ -21,6 +21,9 @@ final class BusHireEndpoints extends Endpoints {
 
     private final List<JsonObject> vehicles = new ArrayList<>();
     private final List<JsonObject> instruments = new ArrayList<>();
+    /** The cities bus hire serves (a pickup must be in one); places are the maps stand-in's (data/auto_places.json). */
+    private final List<JsonObject> cities = new ArrayList<>();
+    private final List<JsonObject> places = DataSet.readData("auto_places");
     private final JsonArray ratings = new JsonArray();
     /** Advance orders by order id: the quote, the amount, and UNPAID until a payment is reported. */
     final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
@@ -32,6 +35,7 @@ final class BusHireEndpoints extends Endpoints {
         for (JsonObject item : DataSet.readData("bushire")) {
             if (string(item, "kind").equals("vehicle")) vehicles.add(item);
             else if (string(item, "kind").equals("instrument")) instruments.add(item);
+            else if (string(item, "kind").equals("city")) cities.add(item);
             else trips.put(string(item, "tripId"), item);
         }
     }
@@ -203,6 +207,31 @@ final class BusHireEndpoints extends Endpoints {
         reply.add("Response", response);
         reply.add("Status", status());
         return StandInApiServer.Reply.json(reply);
+    }
+
+    /** v1/place/source/detail {GooglePlaceId}: the place as a bus-hire location where its city is served, else no Data. */
+    StandInApiServer.Reply placeDetail(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject place = place(string(request.bodyObject(), "GooglePlaceId"));
+        JsonObject response = new JsonObject();
+        for (JsonObject city : cities) {
+            if (place == null || !string(city, "name").equals(string(place, "city"))) continue;
+            JsonObject info = new JsonObject();
+            info.addProperty("Name", string(city, "name"));
+            info.add("LocationId", city.get("locationId"));
+            info.add("Latitude", place.get("lat"));
+            info.add("Longitude", place.get("lng"));
+            info.add("Radius", city.get("radiusKm"));
+            info.add("SocialDistancingCoefficient", city.get("coefficient"));
+            response.add("Data", info);
+        }
+        JsonObject body = new JsonObject();
+        body.add("Response", response);
+        body.add("Status", status());
+        return StandInApiServer.Reply.json(body);
+    }
+
+    private JsonObject place(String id) {
+        return places.stream().filter(p -> string(p, "id").equals(id)).findFirst().orElse(null);
     }
 
     private List<JsonObject> quotes(JsonObject trip) {

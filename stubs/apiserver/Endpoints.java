@@ -153,6 +153,20 @@ abstract class Endpoints {
         return UUID.nameUUIDFromBytes((kind + tin).getBytes(StandardCharsets.UTF_8)).toString();
     }
 
+    /** The signed-in caller: the AuthToken the app sends (its account's mobile number); 401 with [why] without one. */
+    static String signedIn(StandInApiServer.ApiRequest request, String why) {
+        String account = request.header("AuthToken");
+        if (account == null) {
+            throw new StandInApiServer.ApiException(401, why);
+        }
+        return account;
+    }
+
+    /** The record of the account (its "mobile"), or null. */
+    static JsonObject ofAccount(java.util.List<JsonObject> records, String account) {
+        return records.stream().filter(record -> string(record, "mobile").equals(account)).findFirst().orElse(null);
+    }
+
     /** A drawn picture as a PNG answer. */
     static StandInApiServer.Reply png(java.awt.image.BufferedImage image) {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();

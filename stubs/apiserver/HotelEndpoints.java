@@ -1,6 +1,6 @@
 // Stand-in for the hotel search behind the hotelUrl base: the hotels of a city from /apiserver/data/hotels.json, as the
 // ticket's recommended hotels (GetRecommendedHotels, nearest the dropping point first), the hotel list's search, and a
-// hotel's details, room fares, review tags and policies.
+// hotel's details, room fares, review tags, policies and similar hotels.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -193,6 +193,36 @@ final class HotelEndpoints extends Endpoints {
         graphics.fillRect(0, 0, 160, 120);
         graphics.dispose();
         return png(image);
+    }
+
+    /** AlternateHotelResponse for hotels/api-static/v3/hotels/<hotel code>/alternatives: the other hotels of its city, nearest first. */
+    StandInApiServer.Reply alternatives(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject of = hotel(matcher.group(1));
+        // about 111 km a degree
+        java.util.function.ToDoubleFunction<JsonObject> km = h -> Math.round(Math.hypot(h.get("lat").getAsDouble() - of.get("lat").getAsDouble(),
+                h.get("lng").getAsDouble() - of.get("lng").getAsDouble()) * 1110) / 10.0;
+        List<JsonObject> others = hotelsIn(of.get("cityId").getAsString());
+        others.removeIf(h -> h.get("code").equals(of.get("code")));
+        others.sort(Comparator.comparingDouble(km));
+        JsonArray list = new JsonArray();
+        for (JsonObject hotel : others) {
+            JsonObject item = new JsonObject();
+            item.addProperty("hotelCode", hotel.get("code").getAsString());
+            item.addProperty("ibiboPartners", "");
+            item.addProperty("hotelName", hotel.get("name").getAsString());
+            item.addProperty("location", hotel.get("location").getAsString());
+            item.addProperty("isRedHotel", false);
+            item.addProperty("isCoupleFriendly", false);
+            item.addProperty("distance", km.applyAsDouble(hotel));
+            item.addProperty("minPrice", hotel.get("offerPrice").getAsInt());
+            item.addProperty("originalPrice", hotel.get("price").getAsInt());
+            item.addProperty("goibiboRating", hotel.get("rating").getAsDouble());
+            item.addProperty("goibiboReviewCount", hotel.get("reviews").getAsInt());
+            list.add(item);
+        }
+        JsonObject model = new JsonObject();
+        model.add("data", list);
+        return StandInApiServer.Reply.json(model);
     }
 
     /** AddOnsResponse for cities/<city>/hotels/<hotel code>/addons: the served hotels offer no add-ons. */

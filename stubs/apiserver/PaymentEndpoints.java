@@ -56,6 +56,7 @@ final class PaymentEndpoints extends Endpoints {
         double discount = offerResponse != null && "SUCCESS".equals(string(offerResponse.getAsJsonObject("data"), "Response"))
                 ? offerResponse.getAsJsonObject("data").get("Value").getAsDouble() : 0;
         String itemUuid = string(order, "orderId") + "-1";
+        String itemType = order.has("parentOrderId") ? "ADDONS" : "BUS";   // an order of add-ons for a booked ticket, else a trip
         order.addProperty("payable", fare - discount);   // what a payment request for the order must collect
 
         JsonArray components = new JsonArray();
@@ -68,16 +69,16 @@ final class PaymentEndpoints extends Endpoints {
         item.add("itemFB", components);
         item.addProperty("itemOption", 0);
         item.addProperty("journeyType", "ONWARD");
-        item.addProperty("itemType", "BUS");
+        item.addProperty("itemType", itemType);
         item.addProperty("name", "Bus ticket");
         item.addProperty("uuid", itemUuid);
-        item.addProperty("category", "BUS");
+        item.addProperty("category", itemType);
         JsonArray fareBreakUp = new JsonArray();
         fareBreakUp.add(item);
 
         JsonObject info = new JsonObject();
         info.addProperty("hasLayover", false);
-        info.addProperty("itemType", "BUS");
+        info.addProperty("itemType", itemType);
         info.addProperty("journeyType", "ONWARD");
         // the seats are held while the order waits for payment
         info.addProperty("status", "PAID".equals(string(order, "status")) ? "CONFIRMED" : "TENTATIVE_SUCCESSFUL");
@@ -126,7 +127,7 @@ final class PaymentEndpoints extends Endpoints {
         JsonObject trip = trip(order);
         Long routeId = parseId(first(trip, "RouteId", "routeId"));
         JsonObject route = routeId == null ? null : data.route(routeId);
-        LocalDate day = parseDay(first(trip, "DateOfJourney", "doj"));
+        LocalDate day = routeId == null ? null : parseDay(first(trip, "DateOfJourney", "doj"));   // an add-on order has no trip
         if (route == null || day == null) {
             return;
         }

@@ -25,10 +25,7 @@ final class ProfileEndpoints extends Endpoints {
 
     /** RBLoginResponse of the account the AuthToken names; 401 without one, 404 for an unknown account. */
     StandInApiServer.Reply details(StandInApiServer.ApiRequest request, Matcher matcher) {
-        JsonObject user = signedInUser(request);
-        if (user == null) {
-            throw new StandInApiServer.ApiException(request.header("AuthToken") == null ? 401 : 404, "No such account");
-        }
+        JsonObject user = knownUser(request);
         // the session's token comes back with the account (FetchUserProfileDetailsWorker stores it again)
         return StandInApiServer.Reply.json(loginResponse(user)).header("AuthToken", request.header("AuthToken"));
     }
@@ -114,10 +111,7 @@ final class ProfileEndpoints extends Endpoints {
      * deactivated here (statusCode 200) and from then on is no longer known to the account endpoints.
      */
     StandInApiServer.Reply deactivate(StandInApiServer.ApiRequest request, Matcher matcher) {
-        JsonObject user = signedInUser(request);
-        if (user == null) {
-            throw new StandInApiServer.ApiException(request.header("AuthToken") == null ? 401 : 404, "No such account");
-        }
+        JsonObject user = knownUser(request);
         long trips = data.bookings.stream().filter(booking -> string(booking, "mobile").equals(string(user, "mobile"))
                 && booking.get("dayOffset").getAsLong() >= 0
                 && (!booking.has("status") || string(booking, "status").equals("CONFIRMED"))).count();
@@ -143,10 +137,7 @@ final class ProfileEndpoints extends Endpoints {
      * account's record); any other id one of the co-travellers the account saved here, and no id all of them.
      */
     StandInApiServer.Reply passengers(StandInApiServer.ApiRequest request, Matcher matcher) {
-        JsonObject user = signedInUser(request);
-        if (user == null) {
-            throw new StandInApiServer.ApiException(request.header("AuthToken") == null ? 401 : 404, "No such account");
-        }
+        JsonObject user = knownUser(request);
         String id = request.query.get("travellerId");
         JsonArray list = new JsonArray();
         synchronized (this) {
@@ -169,10 +160,7 @@ final class ProfileEndpoints extends Endpoints {
      * A blank name is refused.
      */
     StandInApiServer.Reply addPassengers(StandInApiServer.ApiRequest request, Matcher matcher) {
-        JsonObject user = signedInUser(request);
-        if (user == null) {
-            throw new StandInApiServer.ApiException(request.header("AuthToken") == null ? 401 : 404, "No such account");
-        }
+        JsonObject user = knownUser(request);
         JsonArray saved = new JsonArray();
         synchronized (this) {
             for (JsonElement element : DataSet.array(com.google.gson.JsonParser.parseString(request.body).getAsJsonObject(), "data")) {
@@ -241,10 +229,7 @@ final class ProfileEndpoints extends Endpoints {
      * keeps the sections sent.
      */
     StandInApiServer.Reply notificationConsent(StandInApiServer.ApiRequest request, Matcher matcher) {
-        JsonObject user = signedInUser(request);
-        if (user == null) {
-            throw new StandInApiServer.ApiException(request.header("AuthToken") == null ? 401 : 404, "No such account");
-        }
+        JsonObject user = knownUser(request);
         JsonObject response = new JsonObject();
         synchronized (this) {
             if (!user.has("notificationConsent")) {
@@ -393,6 +378,15 @@ final class ProfileEndpoints extends Endpoints {
             }
             return handler.handle(request, matcher);
         };
+    }
+
+    /** The account the AuthToken header names: 401 without one, 404 for an unknown (or deactivated) account. */
+    private JsonObject knownUser(StandInApiServer.ApiRequest request) {
+        JsonObject user = signedInUser(request);
+        if (user == null) {
+            throw new StandInApiServer.ApiException(request.header("AuthToken") == null ? 401 : 404, "No such account");
+        }
+        return user;
     }
 
     /** The account the AuthToken header names by mobile number or e-mail, or null (also for a deactivated one). */

@@ -102,11 +102,7 @@ final class RefundEndpoints extends Endpoints {
 
     /** The signed-in caller (its AuthToken); 401 without one. */
     private static String account(StandInApiServer.ApiRequest request) {
-        String token = request.header("AuthToken");
-        if (token == null || token.isBlank()) {
-            throw new StandInApiServer.ApiException(401, "Sign in to keep refund accounts");
-        }
-        return token;
+        return signedIn(request, "Sign in to keep refund accounts");
     }
 
     /**

@@ -177,17 +177,13 @@ final class RewardEndpoints extends Endpoints {
 
     /** The scratch cards of the account the AuthToken names (none for an account without any). */
     private synchronized JsonObject scratchAccount(StandInApiServer.ApiRequest request) {
-        String mobile = request.header("AuthToken");
-        if (mobile == null) {
-            throw new StandInApiServer.ApiException(401, "Sign in to see your scratch cards");
-        }
+        String mobile = signedIn(request, "Sign in to see your scratch cards");
         if (scratchCards == null) {
             scratchCards = DataSet.readData("scratchcards");
         }
-        for (JsonObject account : scratchCards) {
-            if (string(account, "mobile").equals(mobile)) {
-                return account;
-            }
+        JsonObject account = ofAccount(scratchCards, mobile);
+        if (account != null) {
+            return account;
         }
         JsonObject none = new JsonObject();
         none.add("cards", new JsonArray());
@@ -221,18 +217,14 @@ final class RewardEndpoints extends Endpoints {
 
     /** The referral account the AuthToken names: 401 without one, 404 for an account without a referral code. */
     private synchronized JsonObject account(StandInApiServer.ApiRequest request) {
-        String mobile = request.header("AuthToken");
-        if (mobile == null) {
-            throw new StandInApiServer.ApiException(401, "Sign in to refer friends");
-        }
+        String mobile = signedIn(request, "Sign in to refer friends");
         if (referrals == null) {
             referrals = DataSet.readData("referrals");
         }
-        for (JsonObject account : referrals) {
-            if (string(account, "mobile").equals(mobile)) {
-                return account;
-            }
+        JsonObject account = ofAccount(referrals, mobile);
+        if (account == null) {
+            throw new StandInApiServer.ApiException(404, "No referral code for this account");
         }
-        throw new StandInApiServer.ApiException(404, "No referral code for this account");
+        return account;
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the car-pool ride search (https://api.carpool.example/rides/..., reached through the "app.server.url"
 // setting with the host as the first path segment): the rides offered or sought on a ride option's route, from
-// data/rpool_rides.json.
+// data/rpool_rides.json; the registration's check of a number (User/v1/Exists: an account of ProfileEndpoints holds it)
+// and the registered car-pool profiles (rides/profiles/update), kept here by mobile number.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -11,10 +12,45 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 
 final class RpoolEndpoints {
     private final List<JsonObject> rides = DataSet.readData("rpool_rides");
+    private final ProfileEndpoints profile;
+    private final Map<String, JsonObject> profiles = new ConcurrentHashMap<>();
+
+    RpoolEndpoints(ProfileEndpoints profile) {
+        this.profile = profile;
+    }
+
+    /** User/v1/Exists?phoneCode=&mobile= (or emailId=): 10.38 (sign in with it) when an account holds the number, else 10.9. */
+    StandInApiServer.Reply exists(StandInApiServer.ApiRequest request, Matcher m) {
+        String mobile = request.query.get("mobile");
+        boolean known = mobile != null && profile.account(mobile) != null;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Code", known ? "10.38" : "10.9");
+        answer.addProperty("Message", known ? "User exists" : "User does not exist");
+        answer.addProperty("DetailedMessage", known ? "The number " + mobile + " is on another account" : "");
+        return StandInApiServer.Reply.json(answer);
+    }
+
+    /** rides/profiles/update: the car-pool profile (CreateProfileData) registered under its PMobile, which must be 10 digits. */
+    StandInApiServer.Reply updateProfile(StandInApiServer.ApiRequest request, Matcher m) {
+        JsonObject body = request.bodyObject();
+        String mobile = body.has("PMobile") ? body.get("PMobile").getAsString() : "";
+        if (!mobile.matches("\\d{10}")) {
+            throw new StandInApiServer.ApiException(400, "Enter a valid mobile number");
+        }
+        profiles.put(mobile, body);
+        return StandInApiServer.Reply.json(new JsonObject());
+    }
+
+    String profileOf(String mobile) {
+        JsonObject p = profiles.get(mobile);
+        return p == null ? null : p.toString();
+    }
 
     /** RideOption/v2/search: for the body's rideOptionId, the other role's rides on its route, nearest time first, a page of them. */
     StandInApiServer.Reply search(StandInApiServer.ApiRequest request, Matcher m) {
@@ -71,12 +107,12 @@ final class RpoolEndpoints {
     private static JsonObject entry(JsonObject own, JsonObject r) {
         JsonObject e = new JsonObject();
         e.addProperty("UserName", r.get("user").getAsString());
-        e.addProperty("CompanyName", r.get("company").getAsString());
-        e.addProperty("VehicleModel", r.get("vehicle").getAsString());
-        e.addProperty("vehicleType", r.get("vehicleType").getAsString());
+        e.addProperty("CompanyName", DataSet.string(r, "company"));
+        e.addProperty("VehicleModel", DataSet.string(r, "vehicle"));   // a passenger's ride has no vehicle nor fare
+        e.addProperty("vehicleType", DataSet.string(r, "vehicleType"));
         e.addProperty("ImageUrl", "");
         e.addProperty("IsDorP", r.get("role").getAsString().equals("driver") ? 1 : 2);
-        e.addProperty("Fare", r.get("fare").getAsDouble());
+        e.addProperty("Fare", r.has("fare") ? r.get("fare").getAsDouble() : 0);
         e.addProperty("Rating", r.get("rating").getAsFloat());
         e.addProperty("SeatsLeft", r.get("seats").getAsInt());
         e.addProperty("TotalSeats", r.get("seats").getAsInt());

@@ -43,11 +43,11 @@ public final class StandInApiServer {
     private final NotifyMeEndpoints notifyMe;
     private final AutoEndpoints auto;
     private final TrackingEndpoints tracking;
+    private final RpoolEndpoints rides;
     private volatile boolean verbose;
 
     private StandInApiServer(HttpServer server, DataSet data) {
         this.server = server;
-        route("POST", "rides/RideOption/v2/search", new RpoolEndpoints()::search);
         StartEndpoints start = new StartEndpoints(data);
         BusEndpoints bus = new BusEndpoints(data);
         route("GET", "Config/v1/AllConfig", (r, m) -> start.allConfig(r));
@@ -57,7 +57,7 @@ public final class StandInApiServer {
         route("GET", "User/v1/NewUser", (r, m) -> start.newUser(r));
         route("GET", "User/v1/GenerateMriId", (r, m) -> start.mriId(r));
         route("GET", "personalization/v1/citybpSuggestion", (r, m) -> bus.citySuggestions(r));
-        route("POST", "Bus/v4/Routes/(\\d+)/(\\d+)/([^/]+)",
+        route("POST", "Bus/v[34]/Routes/(\\d+)/(\\d+)/([^/]+)",   // (v3: the legacy results, SearchResponse reads the same fields)
                 (r, m) -> bus.routes(r, Long.parseLong(m.group(1)), Long.parseLong(m.group(2)), m.group(3)));
         route("GET", "Bus/v3/filters/(\\d+)/(\\d+)/([^/]+)", (r, m) -> bus.filters(Long.parseLong(m.group(1)), Long.parseLong(m.group(2)), m.group(3)));
         route("GET", "Bus/v3/RouteBpDp/(\\d+)/(\\d+)/([^/]+)/(\\d+)", (r, m) -> bus.routeBpDp(Long.parseLong(m.group(4)), m.group(3)));
@@ -71,6 +71,10 @@ public final class StandInApiServer {
         route("GET", "personalization/v1/(users|homepage/common)", home::personalizedHome);
         route("POST", "streaks/v1/UpdateConsent", home.streaks::updateConsent);
         ProfileEndpoints profile = new ProfileEndpoints(data);
+        rides = new RpoolEndpoints(profile);
+        route("POST", "rides/RideOption/v2/search", rides::search);
+        route("GET", "User/v1/Exists", rides::exists);   // the car-pool registration's check of a number
+        route("PUT", "rides/profiles/update", rides::updateProfile);
         route("GET", "User/v3/Trips", profile.activeSession(new TripEndpoints(data)::trips));
         route("GET", "User/v1/Details", profile::details);
         route("GET", "User/v1/ProfileMeta", profile::profileMeta);
@@ -113,7 +117,14 @@ public final class StandInApiServer {
         route("GET", "Ticket/v1/GetInfo/([A-Z]+)/MOBILE_APP/([0-9a-f-]+)/TICKET", tickets::pdf);
         route("POST", "ci/updateDropAlarmStatus", tickets::wakeUpCall);   // the trip screen's wake-up call (dropping point alarm)
         route("GET", "Ticket/v1/([A-Z0-9]+)", tickets::journey);   // a TIN (other Ticket/v1 calls are named in words)
-        route("POST", "search", new ActivityEndpoints(data)::search);
+        route("POST", "User/v1/AddCoPassengerDetails", new CoPassengerEndpoints(data)::add);
+        ActivityEndpoints activities = new ActivityEndpoints(data);
+        route("POST", "search", activities::search);
+        route("GET", "activities/(\\d+)", activities::details);
+        route("GET", "activities/(\\d+)/similar", activities::similar);
+        route("GET", "activities/(\\d+)/rate-plans", activities::ratePlans);
+        route("GET", "cities/(\\d+)/localities", activities::localities);
+        route("POST", "orders", activities::createOrder);
         route("GET", "config/home-screen", new FoodHomeEndpoints(data)::homeScreen);
         route("GET", "([A-Z]{3})/([A-Za-z-]+)/([A-Za-z_]+\\.html)", new PageEndpoints(data)::page);
         route("GET", "OfferAPI/v2/GetAllActiveOffersWithTiles", new OfferEndpoints(data)::activeOffers);
@@ -156,6 +167,7 @@ public final class StandInApiServer {
         route("GET", "hotels/BookingAgreement", hotels::policies);
         route("GET", "images/(\\w+)/(\\d+)\\.png", hotels::image);
         route("GET", "cities/(\\d+)/hotels/(\\w+)/addons", hotels::addons);
+        route("GET", "hotels/api-static/v3/hotels/(\\w+)/alternatives", hotels::alternatives);
         route("GET", "CustomerFeedback/v1/RestStop/Display", (r, m) -> busDetails.restStopDisplay(r));
         route("GET", "CustomerFeedback/v1/MetaData", (r, m) -> busDetails.reviewMeta(r));
         route("POST", "CustomerFeedback/v1/Pagination", (r, m) -> busDetails.reviewPage(r));
@@ -183,6 +195,9 @@ public final class StandInApiServer {
         route("GET", "ci/feedbackTags", tracking::feedbackTags);   // the tracking rating (yburl, YB_FEEDBACK_URL)
         route("POST", "ci/addTrackingFeedback", tracking::submitFeedback);
         route("POST", "Bus/v1/geofence/addEvents", tracking::geofenceEvents);
+        CrowdSourcingEndpoints crowd = new CrowdSourcingEndpoints(data);   // URLConfig CS_QUESTION_URL, CS_ANSWER_URL
+        route("GET", "CrowdSourcing/v1/Questions", crowd::questions);
+        route("POST", "CrowdSourcing/v1/Answers", crowd::answers);
         route("GET", "rbMaps/api/place/autocomplete", auto::autocomplete);
         route("GET", "rbMaps/api/geocode/address", auto::geocode);
         route("GET", "rbMaps/api/directions", auto::directions);
@@ -190,6 +205,9 @@ public final class StandInApiServer {
         route("POST", "auto/search", auto::search);
         route("POST", "auto/confirm", auto::confirm);
         route("POST", "auto/cancel", auto::cancel);
+        route("GET", "auto/bookings", auto::bookings);
+        route("GET", "auto/ticketDetails/([^/]+)", auto::ticketDetails);
+        route("GET", "auto/downloadReceipt/([^/]+)", auto::receipt);
         route("POST", "auto/metrics/pubsub", auto::metrics);
         route("GET", "api/personalization/v1/users", auto::home);
         NotificationEndpoints notifications = new NotificationEndpoints(data);
@@ -205,6 +223,7 @@ public final class StandInApiServer {
         route("GET", "v2/quotes", busHire::quotes);
         route("GET", "payment/getPI", busHire::paymentInstruments);
         route("POST", "v1/payment/order", busHire::createOrder);
+        route("POST", "v1/place/source/detail", busHire::placeDetail);
         OpenTicketEndpoints openTicket = new OpenTicketEndpoints(data, bus);
         route("GET", "Order/v1/Details/([0-9a-f-]+)", openTicket::orderDetails);   // a payment link's order
         route("POST", "Bus/v1/SelectSeat", openTicket::selectSeat);   // an order's seats picked for its passengers
@@ -236,10 +255,11 @@ public final class StandInApiServer {
         payment.markPaid(orderId);
     }
 
-    /** A test's own read: the add-on orders placed for a booked ticket's order, each as its status and amount. */
+    /** A test's own read: the add-on orders placed for a booked ticket's order, each as its status and amount (DISCARDED once its items are). */
     public List<String> addOnOrdersOf(String parentOrderId) {
         return payment.data.orders.values().stream().filter(order -> parentOrderId.equals(DataSet.string(order, "parentOrderId")))
-                .map(order -> DataSet.string(order, "status") + " " + order.get("amount").getAsDouble()).collect(java.util.stream.Collectors.toList());
+                .map(order -> DataSet.string(order, "status") + " " + order.get("amount").getAsDouble()
+                        + (order.getAsJsonArray("items").toString().contains("\"discarded\":true") ? " DISCARDED" : "")).collect(java.util.stream.Collectors.toList());
     }
 
     /** A test's own call: the order was paid but its booking failed (GFT) at this server. */
@@ -262,6 +282,11 @@ public final class StandInApiServer {
     /** A test's own call, as a user reads the SMS: the OTP last sent to the mobile number, or null. */
     public String otpSentTo(String mobile) {
         return auth.otpSentTo(mobile);
+    }
+
+    /** A test's own read: the car-pool profile registered for the mobile number (as the app sent it), or null. */
+    public String rideProfileOf(String mobile) {
+        return rides.profileOf(mobile);
     }
 
     /** A test's own read: the name the account with the mobile number holds at this server, or null. */
@@ -427,21 +452,26 @@ public final class StandInApiServer {
             }
             String key = segments.isEmpty() ? "" : segments.get(0);
             String path = segments.size() < 2 ? "" : String.join("/", segments.subList(1, segments.size()));
-            Map<String, String> query = new HashMap<>();
-            String rawQuery = exchange.getRequestURI().getRawQuery();
-            if (rawQuery != null) {
-                for (String pair : rawQuery.split("&")) {
-                    int equals = pair.indexOf('=');
-                    String name = URLDecoder.decode(equals < 0 ? pair : pair.substring(0, equals), StandardCharsets.UTF_8);
-                    String value = equals < 0 ? "" : URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8);
-                    query.putIfAbsent(name, value);
-                }
-            }
+            Map<String, String> query = pairs(exchange.getRequestURI().getRawQuery());
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String host = exchange.getRequestHeaders().getFirst("Host");
             String root = "http://" + (host != null ? host : "localhost:" + exchange.getLocalAddress().getPort());
             return new ApiRequest(exchange.getRequestMethod().toUpperCase(), key, path, query, exchange.getRequestHeaders(),
                     body, root);
+        }
+
+        /** The name=value pairs of a raw query or form body, decoded (the first of a repeated name). */
+        static Map<String, String> pairs(String raw) {
+            Map<String, String> pairs = new HashMap<>();
+            if (raw != null) {
+                for (String pair : raw.split("&")) {
+                    int equals = pair.indexOf('=');
+                    String name = URLDecoder.decode(equals < 0 ? pair : pair.substring(0, equals), StandardCharsets.UTF_8);
+                    String value = equals < 0 ? "" : URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8);
+                    pairs.putIfAbsent(name, value);
+                }
+            }
+            return pairs;
         }
 
         /** The header's value, or null when absent or blank. */

@@ -70,6 +70,11 @@ final class StartEndpoints extends Endpoints {
         // the help pages (PageEndpoints) of the country: self-help and the book of complaints (the app appends "&locale=")
         child(config, "URLConfig").addProperty("SELFHELP_V2_URL", request.root + "/STATIC_PAGES_BASE_URL/" + iso + "/en/selfhelp.html");
         child(config, "URLConfig").addProperty("BOOK_OF_COMPLAINTS_URL", request.root + "/STATIC_PAGES_BASE_URL/" + iso + "/en/complaints.html?country=" + iso);
+        child(config, "URLConfig").addProperty("CS_QUESTION_URL", request.root + "/cApiUrl/CrowdSourcing/v1/Questions");
+        child(config, "URLConfig").addProperty("CS_ANSWER_URL", request.root + "/cApiUrl/CrowdSourcing/v1/Answers");
+        // the terms the auto rides' Namma Yatri screen asks to accept (AutoRideActivity)
+        child(config, "URLConfig").addProperty("AUTO_TNC_URL", request.root + "/STATIC_PAGES_BASE_URL/" + iso + "/en/terms.html");
+        child(config, "URLConfig").addProperty("AUTO_PRIVACY_POLICY_URL", request.root + "/STATIC_PAGES_BASE_URL/" + iso + "/en/privacy.html");
 
         // a request that names no country gets the default country's settings under no country code ("NA")
         config.addProperty("COUNTRY_CODE", named != null ? iso : "NA");

@@ -207,7 +207,9 @@ final class TicketEndpoints extends Endpoints {
         ticket.addProperty("ArrLocalTime", arrival.format(DATE_TIME));
         ticket.addProperty("Name", "Passenger 1");
         ticket.addProperty("EmailId", string(booking, "email"));
-        ticket.addProperty("MobileNo", string(booking, "mobile"));
+        // the number with its country's calling code in front, as the trip screens read it (co-passengers' form: "+91", the rest)
+        ticket.addProperty("MobileNo", string(data.country(data.countryOf(route)).getAsJsonObject("config").getAsJsonObject("CommonConfig"), "ISDCODE")
+                + string(booking, "mobile"));
         // a trip that has ended has no wake-up call to set (-1)
         ticket.addProperty("wakeUpCall", arrival.isBefore(LocalDateTime.now()) ? -1 : wakeUpCalls.getOrDefault(tin, 0));
         ticket.addProperty("BOContact", "");
@@ -239,6 +241,7 @@ final class TicketEndpoints extends Endpoints {
             items.add(item);
         }
         ticket.add("items", items);
+        CoPassengerEndpoints.card(ticket, data.countryOf(route));
         return ticket;
     }
 

@@ -34,10 +34,7 @@ final class TripEndpoints extends Endpoints {
      * CONFIRMED); count: at most that many. Without an AuthToken naming an account, 401.
      */
     StandInApiServer.Reply trips(StandInApiServer.ApiRequest request, Matcher matcher) {
-        String account = request.header("AuthToken");
-        if (account == null) {
-            throw new StandInApiServer.ApiException(401, "Sign in to see your trips");
-        }
+        String account = signedIn(request, "Sign in to see your trips");
         String type = request.query("type") == null ? "ALL" : request.query("type").toUpperCase();
         String status = request.query("status") == null ? "ALL" : request.query("status").toUpperCase();
         Long count = parseId(request.query("count"));

@@ -153,18 +153,14 @@ final class WalletEndpoints extends Endpoints {
 
     /** The wallet of the account the AuthToken names: 401 without one, 404 for an account without a wallet. */
     private synchronized JsonObject wallet(StandInApiServer.ApiRequest request) {
-        String account = request.header("AuthToken");
-        if (account == null) {
-            throw new StandInApiServer.ApiException(401, "Sign in to see your wallet");
-        }
+        String account = signedIn(request, "Sign in to see your wallet");
         if (wallets == null) {
             wallets = DataSet.readData("wallets");
         }
-        for (JsonObject wallet : wallets) {
-            if (string(wallet, "mobile").equals(account)) {
-                return wallet;
-            }
+        JsonObject wallet = ofAccount(wallets, account);
+        if (wallet == null) {
+            throw new StandInApiServer.ApiException(404, "No wallet for this account");
         }
-        throw new StandInApiServer.ApiException(404, "No wallet for this account");
+        return wallet;
     }
 }

@@ -711,6 +711,11 @@ public class App extends SplitCompatApplication implements Thread.UncaughtExcept
         NetworkModuleCoreHelper.INSTANCE.initMainModuleTech(new MainModuleCommunicatorImpl());
 
         registerActivityLifecycleCallbacks(ActivityLifecycleListener.INSTANCE);
+        // The device events MRI records (battery, network, storage, screen lock) come as system broadcasts, which
+        // reach only receivers registered at run time.
+        android.content.IntentFilter deviceEvents = new android.content.IntentFilter(Intent.ACTION_BATTERY_LOW);
+        for (String action : new String[]{ConnectivityManager.CONNECTIVITY_ACTION, Intent.ACTION_DEVICE_STORAGE_LOW, Intent.ACTION_SCREEN_ON, Intent.ACTION_SCREEN_OFF}) deviceEvents.addAction(action);
+        com.lorralin.core.utils.CommonExtensionKt.registerBroadCastReceiver(this, new in.redbus.android.mri.DeviceInfoBroadCastReceiver(), deviceEvents, null);
 
         // ProcessLifecycleOwner reports ON_START and ON_STOP for the whole process, not per
         // activity. ON_STOP arrives only after a short delay once the last activity stops.

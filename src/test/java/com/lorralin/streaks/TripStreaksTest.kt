@@ -4,7 +4,6 @@ import com.lorralin.streaks.ui.screens.ViewAllStreaksActivity
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,13 +25,7 @@ class TripStreaksTest : StandInServerTest() {
      */
     @Test
     fun tripRewardsShowTripsMadeTowardTheStreak() {
-        StartHarness.signIn("9800000001")
-        val home = HomeScreenStart.returningUserHome()
-        assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
-        val next = HomeScreenStart.openAccountRow(home, "Trip rewards", "Trip rewards")
-        assertEquals(ViewAllStreaksActivity::class.java.name, next.component?.className)
-
-        val streaks = StartHarness.launch(next)
+        val streaks = HomeScreenStart.openAccountScreen("9800000001", "Trip rewards", "Trip rewards", ViewAllStreaksActivity::class.java)
         var texts = emptyList<String>()
         val ends = LocalDate.now().plusDays(-20 + 90).format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH))
         assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(streaks); "Kaveri Travels" in texts })

@@ -14,4 +14,7 @@ class ShadowJniReaderFactory {
 
     @Implementation
     protected fun getRedbusValue(): String = "stand-in-key"
+
+    @Implementation
+    protected fun getBusHireApiValue(): String = "stand-in-key"
 }

@@ -111,21 +111,17 @@ object StartHarness {
         val mainLooper = shadowOf(Looper.getMainLooper())
         val start = System.nanoTime()
         var waited = Duration.ZERO
-        while (waited < timeout) {
-            mainLooper.idleFor(Duration.ofMillis(100))
+        // Looper time first (100 ms a step, the network threads getting 20 ms). The looper's clock runs ahead of the wall clock,
+        // while the server and background threads work by the wall clock: on a slow machine, go on for the same time by the
+        // wall clock, the looper's clock keeping pace with it (50 ms a step) as on a device
+        while (waited < timeout || System.nanoTime() - start < timeout.toNanos()) {
+            val byWallClock = waited >= timeout
+            mainLooper.idleFor(Duration.ofMillis(if (byWallClock) 50 else 100))
             // A device lays a Compose root out in its next frame's draw; Robolectric draws no frames (Compose's test rule does the same)
             composeRoots.filter { it.view.isAttachedToWindow && it.hasPendingMeasureOrLayout }.forEach { it.measureAndLayoutForTest() }
             if (done()) return true
-            Thread.sleep(20)
+            Thread.sleep(if (byWallClock) 50 else 20)
             waited = waited.plusMillis(100)
-        }
-        // The looper's clock runs ahead of the wall clock, while the server and background threads work by the wall clock:
-        // on a slow machine, go on for the same time by the wall clock, the looper's clock keeping pace with it as on a device
-        while (System.nanoTime() - start < timeout.toNanos()) {
-            Thread.sleep(50)
-            mainLooper.idleFor(Duration.ofMillis(50))
-            composeRoots.filter { it.view.isAttachedToWindow && it.hasPendingMeasureOrLayout }.forEach { it.measureAndLayoutForTest() }
-            if (done()) return true
         }
         return done()
     }
@@ -148,13 +144,18 @@ object StartHarness {
      * taps the notification it shows, and returns the intent of the screen that opens.
      */
     fun openPush(id: String, vararg extras: Pair<String, String>): Intent {
-        val fcm = Robolectric.buildService(`in`.redbus.android.notification.FCMService::class.java).create().get()
-        fcm.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "1234567890").putExtra("google.message_id", id)
-            .apply { extras.forEach { (key, value) -> putExtra(key, value) } })
-        val notifications = shadowOf(App.getContext().getSystemService(android.app.NotificationManager::class.java))
+        val notifications = deliverPush(id, *extras)
         if (!idleUntil { notifications.allNotifications.isNotEmpty() }) throw AssertionError("the push shows no notification")
         notifications.allNotifications.first().contentIntent.send()
         return awaitNextScreen() ?: throw AssertionError("the notification opens no screen")
+    }
+
+    /** Delivers a data message with the Firebase message [id] and [extras] to the app's FCMService as Play services does; returns the notifications' shadow. */
+    fun deliverPush(id: String, vararg extras: Pair<String, String>): org.robolectric.shadows.ShadowNotificationManager {
+        Robolectric.buildService(`in`.redbus.android.notification.FCMService::class.java).create().get().handleIntent(
+            Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "1234567890").putExtra("google.message_id", id)
+                .apply { extras.forEach { (key, value) -> putExtra(key, value) } })
+        return shadowOf(App.getContext().getSystemService(android.app.NotificationManager::class.java))
     }
 
     /** The texts the screen shows: visible text views and the texts of Compose content. */

@@ -1,24 +1,18 @@
 package `in`.redbus.busHire
 
 import android.app.Activity
-import android.app.NotificationManager
-import android.content.Intent
 import android.view.View
-import `in`.redbus.android.App
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
 import `in`.redbus.android.homeV2.HomeV2Activity
-import `in`.redbus.android.notification.FCMService
 import `in`.redbus.busHire.bushirehome.activity.QuotesAcitivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -52,13 +46,8 @@ internal fun openHireHomeByPush(): Activity {
     val home = HomeScreenStart.returningUserHome()
     assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
 
-    Robolectric.buildService(FCMService::class.java).create().get().handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE")
-        .putExtra("from", "1234567890").putExtra("google.message_id", "0:1700000000%push45").putExtra("sid", "20")
-        .putExtra("vertical", "BUS_HIRE").putExtra("title", "Your quotes are in").putExtra("message", "Compare the quotes for your trip"))
-    val notifications = shadowOf(App.getContext().getSystemService(NotificationManager::class.java))
-    assertTrue(StartHarness.idleUntil { notifications.allNotifications.isNotEmpty() })
-    notifications.allNotifications.first().contentIntent.send()
-    val next = StartHarness.awaitNextScreen()!!
+    val next = StartHarness.openPush("0:1700000000%push45", "sid" to "20", "vertical" to "BUS_HIRE",
+        "title" to "Your quotes are in", "message" to "Compare the quotes for your trip")
     assertEquals(HomeV2Activity::class.java.name, next.component?.className)
     return StartHarness.launch(next)
 }

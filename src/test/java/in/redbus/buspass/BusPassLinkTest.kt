@@ -1,14 +1,8 @@
 package `in`.redbus.buspass
 
-import android.content.Intent
-import android.net.Uri
-import com.lorralin.core.utils.AppUtils
-import `in`.redbus.android.App
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
-import `in`.redbus.android.navigate.Navigator
-import `in`.redbus.android.util.SharedPreferenceManager
 import `in`.redbus.android.util.splitInstallManager.OnDemandModuleDownload
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,18 +21,7 @@ class BusPassLinkTest : StandInServerTest() {
 
     @Test
     fun busPassLinkAsksForTheBusPassModule() {
-        HomeScreenStart.stopInfiniteAnimations()
-        SharedPreferenceManager.setIsFirstTimeCountryDetectionDone(true)
-        App.setAppOnBoarding(true)
-        AppUtils.preferenceManagerPrefs!!.edit().putString("pref_country", "IND").apply()
-
-        StartHarness.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.travelapp.in/busPass")).addCategory(Intent.CATEGORY_BROWSABLE))
-        val homeIntent = StartHarness.awaitNextScreen()!!
-        assertEquals(Navigator.getHomeScreenClass().name, homeIntent.component?.className)
-        assertEquals("BUS_PASS", homeIntent.getStringExtra("vertical"))
-        StartHarness.launch(homeIntent)
-
-        val download = StartHarness.awaitNextScreen() ?: throw AssertionError("the bus pass tab opens nothing")
+        val download = HomeScreenStart.openLinkedTab("https://www.travelapp.in/busPass", "BUS_PASS")
         assertEquals(OnDemandModuleDownload::class.java.name, download.component?.className)
         assertEquals("busPass", download.getStringExtra("moduleName"))
         assertEquals("in.redbus.buspass.busPassInfo.BusPassRouteInfoActivity", download.getStringExtra("destination"))

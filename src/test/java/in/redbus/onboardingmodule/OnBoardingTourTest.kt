@@ -10,13 +10,13 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.lorralin.feature.home.countryscreen.HomeScreenFactory
 import com.lorralin.feature.home.countryscreen.idn.BusScreenIDN
+import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.navigate.Navigator
 import `in`.redbus.android.root.FirstRun
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,15 +24,7 @@ import java.time.Duration
 
 /** Job 3: the onboarding tour of the country chosen on the first run, swiped to its end and skipped, lands on home. */
 @RunWith(RobolectricTestRunner::class)
-class OnBoardingTourTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StartHarness.server
-        }
-    }
+class OnBoardingTourTest : StandInServerTest() {
 
     @Test
     fun indonesiasPagesSwipedToTheEndAndSkippedLandOnHome() {

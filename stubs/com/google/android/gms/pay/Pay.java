@@ -6,6 +6,6 @@ import android.content.Context;
 
 public class Pay {
     public static PayClient getClient(Context context) {
-        return new UnavailablePayClient();
+        return new StandInPayClient();
     }
 }

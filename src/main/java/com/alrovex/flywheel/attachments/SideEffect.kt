@@ -24,6 +24,9 @@ abstract class SideEffect<S : State>(
     val actionStates: Flow<ActionState.Always<Action, S>> =
         (stateReserve.actionStates as SharedFlow<ActionState.Always<Action, S>>).onSubscription { subscribed.complete(Unit) }
 
+    /** For a side effect that collects neither [actions] nor [actionStates]: reducing does not wait for it to subscribe. */
+    protected fun collectsNoActions() = subscribed.complete(Unit)
+
     fun state(): S = stateReserve.state()
 
     suspend fun awaitState(): S = stateReserve.awaitState()

@@ -58,7 +58,7 @@ class BusPassLocationSearchSideEffect(
 
     init {
         scope.launch {
-            stateReserve.actions
+            actions
                 .filterIsInstance<LocationPickerAction.SearchAction>()
                 .transformLatest {
                     when (it) {
@@ -77,7 +77,7 @@ class BusPassLocationSearchSideEffect(
 
         // Repeat the last query once the network is back after an IO failure
         scope.launch {
-            stateReserve.actions
+            actions
                 .filterIsInstance<NetworkConnectivityMonitorAction.NetworkAvailableAction>()
                 .map {
                     // Only an IOException triggers a retry, and only for a non-blank stored query.

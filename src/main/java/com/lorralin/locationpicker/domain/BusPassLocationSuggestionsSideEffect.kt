@@ -50,12 +50,12 @@ class BusPassLocationSuggestionsSideEffect(
 		// UNDISPATCHED runs this up to its first suspension at once, so the collector is
 		// subscribed before construction returns and an early action is not missed.
 		scope.launch(start = CoroutineStart.UNDISPATCHED) {
-			stateReserve.actions.filterIsInstance<LocationPickerAction.GetLocationSuggestionsAction>().collect { action ->
+			actions.filterIsInstance<LocationPickerAction.GetLocationSuggestionsAction>().collect { action ->
 				handle(action)
 			}
 		}
 		scope.launch {
-			stateReserve.actions.filterIsInstance<NetworkConnectivityMonitorAction.NetworkAvailableAction>().map {
+			actions.filterIsInstance<NetworkConnectivityMonitorAction.NetworkAvailableAction>().map {
 				// Re-requests only when the last suggestions error was an IOException, reusing the
 				// source already held in state.
 				if (state().suggestionsError is IOException) state() else null

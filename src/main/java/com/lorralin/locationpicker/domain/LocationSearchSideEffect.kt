@@ -55,7 +55,7 @@ internal class LocationSearchSideEffect(
 
     init {
         scope.launch {
-            stateReserve.actions
+            actions
                 .filterIsInstance<SearchAction>()
                 .transformLatest {
                     // transformLatest cancels the search still running when a newer SearchAction
@@ -83,7 +83,7 @@ internal class LocationSearchSideEffect(
         }
         // Repeat the last query once the network is back after a connectivity failure
         scope.launch {
-            stateReserve.actions.filterIsInstance<NetworkAvailableAction>()
+            actions.filterIsInstance<NetworkAvailableAction>()
                 .map {
                     // Only an IOException error leads to a retry. A null or blank stored query
                     // maps to null and is then dropped by filterNotNull.

@@ -28,8 +28,7 @@ class LocationSelectionSideEffect(
         // Selections are collected one at a time, so a later SelectLocationAction waits until the
         // previous one has been saved and dispatched.
         scope.launch {
-            stateReserve
-                .actions
+            actions
                 .filterIsInstance<LocationPickerAction.SelectLocationAction>()
                 .map { it.id }
                 .collect { processSelectedLocation(it) }

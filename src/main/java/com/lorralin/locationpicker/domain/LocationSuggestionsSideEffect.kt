@@ -54,7 +54,7 @@ class LocationSuggestionsSideEffect(
         // so the collector is attached before the constructor returns and can see an action
         // dispatched right after construction.
         scope.launch(start = CoroutineStart.UNDISPATCHED) {
-            stateReserve.actions.filterIsInstance<LocationPickerAction.GetLocationSuggestionsAction>()
+            actions.filterIsInstance<LocationPickerAction.GetLocationSuggestionsAction>()
                 .collect { action ->
                     val preSelectedSource = action.preSelectedSource
                     // Recent searches are loaded here unless this is a destination pick with a
@@ -137,7 +137,7 @@ class LocationSuggestionsSideEffect(
         }
 
         scope.launch {
-            stateReserve.actions
+            actions
                 .filterIsInstance<NetworkConnectivityMonitorAction.NetworkAvailableAction>()
                 .map {
                     // Only an IOException from the last suggestions load triggers a new request

@@ -1,7 +1,7 @@
 package `in`.redbus.android.crowdSourcing
 
 import `in`.redbus.android.data.objects.crowdSourcing.AnswersRequest
-import com.lorralin.core.entities.velrenia.Questions
+import `in`.redbus.android.data.objects.crowdSourcing.Questions
 import io.reactivex.Observable
 import io.reactivex.Single
 import retrofit2.Response

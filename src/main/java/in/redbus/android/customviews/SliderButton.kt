@@ -24,7 +24,9 @@ class SliderButton @JvmOverloads constructor(context: Context, attrs: AttributeS
     init {
         addView(fadingView)
         addView(secondaryFadingView)
-        addView(innerSlider)
+        // The handle has a size of its own (a bare view given the parent's size made the track fill the screen).
+        val handle = (48 * resources.displayMetrics.density).toInt()
+        addView(innerSlider, handle, handle)
         innerSlider.setOnTouchListener { slider, event ->
             if (!isEnabled) return@setOnTouchListener true
             when (event.action) {

@@ -228,7 +228,8 @@ public class AppModule {
         // newBuilder() shares the base client's connection pool, dispatcher and cache. The header
         // interceptor is appended after the base client's interceptors, so error handling, the
         // Auth interceptor and logging all see the request before these headers are added.
-        return buildRetrofitInstance(okHttpClient.newBuilder().addInterceptor(new HttpHeaderInterceptor()).build(), yourBusBaseURL);
+        // The base has no trailing slash (callers that build whole URLs append "/ci/..."); Retrofit's relative paths need one.
+        return buildRetrofitInstance(okHttpClient.newBuilder().addInterceptor(new HttpHeaderInterceptor()).build(), yourBusBaseURL + "/");
     }
 
 

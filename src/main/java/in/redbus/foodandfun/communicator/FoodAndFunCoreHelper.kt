@@ -4,18 +4,19 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import `in`.redbus.android.activities.ActivityHelper
 import `in`.redbus.android.data.objects.foodmodel.cityresponse.UserCityData
+import `in`.redbus.android.data.objects.foodmodel.xpdetails.XPActivityParams
 import `in`.redbus.android.data.objects.foodmodel.xpsearch.XPSearchParams
 import `in`.redbus.android.foodAndFun.FoodAndFunCommunicator
 import `in`.redbus.android.foodandfun.ui.activity.FoodHomeActivity
+import `in`.redbus.android.foodandfun.ui.activity.XPDetailsActivity
 import `in`.redbus.android.foodandfun.ui.fragment.FoodHomeFragment
 import `in`.redbus.android.navigate.Navigator
 import `in`.redbus.android.util.Constants
 
 /**
  * The food and fun module's side of FoodAndFunCommunicator, which FoodAndFunHelper loads by this name: the module's
- * screens in this tree (FoodHomeActivity and the activities search).
+ * screens in this tree (FoodHomeActivity, the activities search and an activity's details).
  */
 class FoodAndFunCoreHelper {
 
@@ -40,8 +41,9 @@ class FoodAndFunCoreHelper {
             id: String?,
             requestrTicket: Boolean
         ) {
-            // The module's own detail page is not in this tree: the activity's details open in the activities module.
-            id?.toIntOrNull()?.let { ActivityHelper.getActivityCommunicatorInstanceNullable(context)?.openActivityDetailScreen(context, it) }
+            id ?: return
+            val params = XPActivityParams(id, selectedEntity?.id ?: 0, selectedEntity?.lat, selectedEntity?.lon, entityTypeName, requestrTicket, startDate, endDate)
+            context.startActivity(Intent(context, XPDetailsActivity::class.java).putExtra("navParams", params))
         }
 
         override fun navigateToXPSearchActivity(activity: Context, searchParams: XPSearchParams?, fromDeeplink: Boolean) {

@@ -3,16 +3,13 @@ package com.lorralin.feature.ondcAuto
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import com.lorralin.core.utils.AppUtils
 import com.lorralin.feature.ondcAuto.ui.search.OndcAutoSearchActivity
 import com.lorralin.feature.ondcAuto.ui.selectLocation.OndcSelectLocationOnMapActivity
-import `in`.redbus.android.App
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.StartHarness.idleUntil
 import `in`.redbus.android.StartHarness.visibleTexts
 import `in`.redbus.android.homeV2.HomeScreenStart
-import `in`.redbus.android.util.SharedPreferenceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,10 +29,7 @@ class AutoRideBookingTest : StandInServerTest() {
 
     @Test
     fun typedPlacesListRidesWhichBookAndCancel() {
-        HomeScreenStart.stopInfiniteAnimations()
-        SharedPreferenceManager.setIsFirstTimeCountryDetectionDone(true)
-        App.setAppOnBoarding(true)
-        AppUtils.preferenceManagerPrefs!!.edit().putString("pref_country", "IND").apply()
+        HomeScreenStart.returningUser()
         StartHarness.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.travelapp.in/auto/home")))
         val home = StartHarness.launch(StartHarness.awaitNextScreen()!!)
         assertTrue(idleUntil { "Where to" in visibleTexts(home) })

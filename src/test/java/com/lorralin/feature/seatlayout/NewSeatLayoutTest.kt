@@ -92,17 +92,21 @@ class NewSeatLayoutTest : StandInServerTest() {
 
 /**
  * A tap on lower berth [id] where the deck's canvas hit-tests it: the rects getCanvasDetails computes (RDeckCanvas checks
- * each seat's rect), from the seat row's left plus its 16dp padding less its scroll, at the middle of the berth's first 40dp cell.
+ * each seat's rect), in the deck row (as tall as the deck) from its left, its 16dp padding and the centring of its decks
+ * (16dp apart) less its scroll.
  */
 private fun tapBerth(seats: SeatLayoutActivity, id: String) {
-    val deck = (seats.viewModel.state() as SeatLayoutScreenState).deckData[0].lowerDeckData!!
-    val rect = CanvasDetailsProvider(deck, Density(seats), " ", true, false)().seatCanvasDetails.first { it.seatDetails.id == id }.rect
+    val decks = (seats.viewModel.state() as SeatLayoutScreenState).deckData[0]
+    val canvas = { deck: com.lorralin.feature.seatlayout.entities.states.SeatLayoutCanvasData -> CanvasDetailsProvider(deck, Density(seats), " ", true, false)() }
+    val lower = canvas(decks.lowerDeckData!!)
+    val rect = lower.seatCanvasDetails.first { it.seatDetails.id == id }.rect
     fun roots(v: View): List<ViewRootForTest> = listOfNotNull(v as? ViewRootForTest) + ((v as? ViewGroup)?.children?.flatMap { roots(it) } ?: emptySequence())
-    fun row(n: SemanticsNode): SemanticsNode? = if ((n.config.getOrNull(HorizontalScrollAxisRange)?.maxValue?.invoke() ?: 0f) > 0f) n else n.children.firstNotNullOfOrNull(::row)
+    fun row(n: SemanticsNode): SemanticsNode? = if (n.config.getOrNull(HorizontalScrollAxisRange) != null && n.size.height == lower.height.toInt()) n else n.children.firstNotNullOfOrNull(::row)
     val (owner, row) = roots(seats.window.decorView).firstNotNullOf { r -> row(r.semanticsOwner.unmergedRootSemanticsNode)?.let { r to it } }
-    val dp = seats.resources.displayMetrics.density
-    val x = row.positionInRoot.x + 16 * dp - row.config[HorizontalScrollAxisRange].value() + rect.center.x
-    val y = row.positionInRoot.y + rect.top + 20 * dp
+    val pad = 16 * seats.resources.displayMetrics.density
+    val content = lower.width + (decks.upperDeckData?.let { pad + canvas(it).width } ?: 0f)
+    val x = row.positionInRoot.x + pad + maxOf(0f, (row.size.width - 2 * pad - content) / 2) - row.config[HorizontalScrollAxisRange].value() + rect.center.x
+    val y = row.positionInRoot.y + rect.center.y
     val t = SystemClock.uptimeMillis()
     owner.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
     owner.view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))

@@ -10,11 +10,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import com.lorralin.core.entities.velrenia.VelreNiaV3LaunchInfo
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
-import `in`.redbus.android.navigate.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,12 +32,7 @@ class DownloadPdfTicketTest : StandInServerTest() {
     /** The account 9800000001's ticket TS7K2Q9A (Bangalore - Chennai tomorrow, seats L2 and L5). */
     @Test
     fun shareSendsTheDownloadedPdf() {
-        StartHarness.signIn("9800000001")
-        val home = HomeScreenStart.returningUserHome()
-        Navigator.navigateToVelreNiaScreen(home, VelreNiaV3LaunchInfo("TS7K2Q9A", true, true, "IND", false, false, null,
-                false, "my_trips", null, null, null))
-        val intent = StartHarness.awaitNextScreen()!!
-        val ticket = StartHarness.launch(intent.setClass(RuntimeEnvironment.getApplication(), VelreNiaActivity::class.java))
+        val ticket = HomeScreenStart.openTrip("TS7K2Q9A")
         StartHarness.idleUntil { "Kaveri Travels" in StartHarness.visibleTexts(ticket) }
 
         tapShareIcon(ticket)

@@ -8,17 +8,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
-import com.lorralin.core.entities.velrenia.VelreNiaV3LaunchInfo
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
-import `in`.redbus.android.navigate.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -32,13 +29,8 @@ class WakeUpCallTest : StandInServerTest() {
 
     @Test
     fun wakeUpCallIsSetAtTheServer() {
-        StartHarness.signIn("9800000001")
-        val home = HomeScreenStart.returningUserHome()
-        Navigator.navigateToVelreNiaScreen(home, VelreNiaV3LaunchInfo("TS7K2Q9A", true, true, "IND", false, false, null,
-                false, "my_trips", null, null, null))
-        val intent = StartHarness.awaitNextScreen()!!
-        val ticket = StartHarness.launch(intent.setClass(RuntimeEnvironment.getApplication(), VelreNiaActivity::class.java))
-        assertTrue(StartHarness.idleUntil { "Wake up call +9800000001" in StartHarness.visibleTexts(ticket) })
+        val ticket = HomeScreenStart.openTrip("TS7K2Q9A")
+        assertTrue(StartHarness.idleUntil { "Wake up call +919800000001" in StartHarness.visibleTexts(ticket) })
         assertEquals(listOf(ToggleableState.Off), switches(ticket))
 
         HomeScreenStart.tap(ticket, "Wake up")

@@ -1,5 +1,6 @@
 package com.lorralin.profile.aboutus
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -43,21 +44,23 @@ class AboutUsV2StartTest : StandInServerTest() {
         assertEquals(listOf(BLOG, SHARE, PRIVACY, T_C, USER_AGREEMENT, LIBRARY_LICENSE), rows.map { it.type })
         assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(aboutUs).containsAll(rows.map { it.title }) })
         val privacy = rows.first { it.type == PRIVACY }
-        HomeScreenStart.tap(aboutUs, privacy.title)
-        val page = StartHarness.awaitNextScreen()!!
-        assertEquals(WebViewActivity::class.java.name, page.component?.className)
-        val url = StartHarness.server.baseUrl + "STATIC_PAGES_BASE_URL/IND/en/privacy.html"
-        assertEquals(url, page.getStringExtra("URL"))
-
-        val webViewer = StartHarness.launch(page)
-        StartHarness.idleUntil { findWebView(webViewer.window.decorView) != null }
-        assertEquals(url, shadowOf(findWebView(webViewer.window.decorView)).lastLoadedUrl)
+        val webViewer = tapOpensPage(aboutUs, privacy.title, StartHarness.server.baseUrl + "STATIC_PAGES_BASE_URL/IND/en/privacy.html")
         assertTrue(privacy.title in StartHarness.visibleTexts(webViewer))
     }
+}
 
-    private fun findWebView(view: View): WebView? = when (view) {
+/** Tapping [title] on About us opens the web page screen (WebViewActivity) on [url], whose WebView loads it: that screen. */
+internal fun tapOpensPage(aboutUs: Activity, title: String, url: String): Activity {
+    HomeScreenStart.tap(aboutUs, title)
+    val page = StartHarness.awaitNextScreen()!!
+    assertEquals(listOf(WebViewActivity::class.java.name, url), listOf(page.component?.className, page.getStringExtra("URL")))
+    val webViewer = StartHarness.launch(page)
+    fun findWebView(view: View): WebView? = when (view) {
         is WebView -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
         else -> null
     }
+    StartHarness.idleUntil { findWebView(webViewer.window.decorView) != null }
+    assertEquals(url, shadowOf(findWebView(webViewer.window.decorView)).lastLoadedUrl)
+    return webViewer
 }

@@ -21,12 +21,7 @@ class SignOutTest : StandInServerTest() {
     /** The server keeps an account with a trip still to come (the sheet says so); signing out ends the session and opens home. */
     @Test
     fun deletionIsRefusedWithATripAheadAndSignOutClearsTheSession() {
-        StartHarness.signIn("9800000002")
-        val home = HomeScreenStart.returningUserHome()
-        StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) }
-        val settingsIntent = HomeScreenStart.openAccountRow(home, "Vikram Shetty", "Account settings")
-        assertEquals(AccountSettingsActivity::class.java.name, settingsIntent.component?.className)
-        val settings = StartHarness.launch(settingsIntent)
+        val settings = HomeScreenStart.openAccountScreen("9800000002", "Vikram Shetty", "Account settings", AccountSettingsActivity::class.java)
         StartHarness.idleUntil { "Delete account" in StartHarness.visibleTexts(settings) }
 
         HomeScreenStart.tap(settings, "Delete account")

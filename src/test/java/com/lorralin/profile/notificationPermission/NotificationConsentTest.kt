@@ -16,12 +16,7 @@ class NotificationConsentTest : StandInServerTest() {
     /** The served choices (every channel on) are listed; booking updates on WhatsApp turned off and saved are kept at the server. */
     @Test
     fun turnedOffChannelIsSaved() {
-        StartHarness.signIn("9800000003")
-        val home = HomeScreenStart.returningUserHome()
-        StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) }
-        val intent = HomeScreenStart.openAccountRow(home, "Meera Nair", "Notifications")
-        assertEquals(NotificationPermissionActivity::class.java.name, intent.component?.className)
-        val screen = StartHarness.launch(intent)
+        val screen = HomeScreenStart.openAccountScreen("9800000003", "Meera Nair", "Notifications", NotificationPermissionActivity::class.java)
         assertTrue(StartHarness.idleUntil { "Whatsapp" in StartHarness.visibleTexts(screen) })
 
         HomeScreenStart.tap(screen, "Whatsapp")

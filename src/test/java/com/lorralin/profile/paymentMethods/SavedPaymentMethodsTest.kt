@@ -12,7 +12,6 @@ import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,11 +25,7 @@ class SavedPaymentMethodsTest : StandInServerTest() {
 
     @Test
     fun savedCardIsListedAndDeleted() {
-        StartHarness.signIn("9800000004")
-        val home = HomeScreenStart.returningUserHome()
-        val intent = HomeScreenStart.openAccountRow(home, "Rohan Das", "Payment methods")
-        assertEquals(ProfilePaymentsActivity::class.java.name, intent.component?.className)
-        val screen = StartHarness.launch(intent)
+        val screen = HomeScreenStart.openAccountScreen("9800000004", "Rohan Das", "Payment methods", ProfilePaymentsActivity::class.java)
         StartHarness.idleUntil { "rohan@okbank" in StartHarness.visibleTexts(screen) }
         val texts = StartHarness.visibleTexts(screen)
         assertTrue(texts.toString(), "4111 XXXX XXXX 1111" in texts && "5500 XXXX XXXX 0004" in texts)

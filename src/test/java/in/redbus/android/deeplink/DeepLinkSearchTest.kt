@@ -2,7 +2,6 @@ package `in`.redbus.android.deeplink
 
 import android.content.Intent
 import android.net.Uri
-import com.lorralin.core.utils.AppUtils
 import com.lorralin.core.utils.data.DateOfJourneyData
 import `in`.redbus.android.App
 import `in`.redbus.android.R
@@ -10,7 +9,6 @@ import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
 import `in`.redbus.android.navigate.Navigator
-import `in`.redbus.android.util.SharedPreferenceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,10 +28,7 @@ class DeepLinkSearchTest : StandInServerTest() {
 
     @Test
     fun searchLinkOpensResults() {
-        HomeScreenStart.stopInfiniteAnimations()
-        SharedPreferenceManager.setIsFirstTimeCountryDetectionDone(true)
-        App.setAppOnBoarding(true)
-        AppUtils.preferenceManagerPrefs!!.edit().putString("pref_country", "IND").apply()
+        HomeScreenStart.returningUser()
 
         // A search link without its date is refused: the app says so and goes home.
         StartHarness.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.travelapp.in/search?fromCityName=Bangalore&fromCityId=122&toCityName=Chennai&toCityId=123")))

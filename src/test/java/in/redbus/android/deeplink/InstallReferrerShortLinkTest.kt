@@ -1,12 +1,10 @@
 package `in`.redbus.android.deeplink
 
-import com.lorralin.core.utils.AppUtils
-import `in`.redbus.android.App
 import `in`.redbus.android.PlayStoreStandIn
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
+import `in`.redbus.android.homeV2.HomeScreenStart
 import `in`.redbus.android.offers.OffersListActivity
-import `in`.redbus.android.util.SharedPreferenceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,9 +21,7 @@ class InstallReferrerShortLinkTest : StandInServerTest() {
 
     @Test
     fun campaignInstallOpensItsShortLink() {
-        SharedPreferenceManager.setIsFirstTimeCountryDetectionDone(true)
-        App.setAppOnBoarding(true)
-        AppUtils.preferenceManagerPrefs!!.edit().putString("pref_country", "IND").apply()
+        HomeScreenStart.returningUser()
         PlayStoreStandIn.installedWith("utm_source=google-play&utm_campaign=Kx7Offer")
         StartHarness.launch(StartHarness.launcherIntent())
 

@@ -2,6 +2,7 @@ package `in`.redbus.android.homeV2
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -15,9 +16,16 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.lorralin.core.entities.velrenia.VelreNiaV3LaunchInfo
+import com.lorralin.core.entities.seat.SeatLayoutData
 import com.lorralin.core.utils.AppUtils
+import com.lorralin.feature.velrenia.VelreNiaActivity
 import `in`.redbus.android.App
 import `in`.redbus.android.StartHarness
+import `in`.redbus.android.data.objects.BookingDataStore
+import `in`.redbus.android.login.network.RbNetworkRxAdapter
+import `in`.redbus.android.mvp.network.SeatLayoutRequestBuilder
+import `in`.redbus.android.myBookings.busBooking.OldVelreNiaActivity
 import `in`.redbus.android.navigate.Navigator
 import `in`.redbus.android.util.SharedPreferenceManager
 import kotlinx.coroutines.CancellationException
@@ -33,14 +41,19 @@ object HomeScreenStart {
      */
     @JvmOverloads
     fun returningUserHome(country: String = "IND"): Activity {
-        stopInfiniteAnimations()
-        SharedPreferenceManager.setIsFirstTimeCountryDetectionDone(true)
-        App.setAppOnBoarding(true)
-        AppUtils.preferenceManagerPrefs!!.edit().putString("pref_country", country).apply()
+        returningUser(country)
         StartHarness.launch(StartHarness.launcherIntent())
         val next = StartHarness.awaitNextScreen()
         assertEquals(Navigator.getHomeScreenClass().name, next?.component?.className)
         return StartHarness.launch(next!!)
+    }
+
+    /** A returning user's device before the app starts: country India (or [country]) chosen on the country list, onboarding done. */
+    fun returningUser(country: String = "IND") {
+        stopInfiniteAnimations()
+        SharedPreferenceManager.setIsFirstTimeCountryDetectionDone(true)
+        App.setAppOnBoarding(true)
+        AppUtils.preferenceManagerPrefs!!.edit().putString("pref_country", country).apply()
     }
 
     /**
@@ -99,6 +112,52 @@ object HomeScreenStart {
         if (!StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.contains("Kaveri Travels") } }) throw AssertionError("no Kaveri Travels bus listed")
         tap(srp, StartHarness.visibleTexts(srp).first { it.contains("Kaveri Travels") })
         return StartHarness.launch(StartHarness.awaitNextScreen() ?: throw AssertionError("the bus opens no seat screen"))
+    }
+
+    /**
+     * Signed in as 9800000001, the trip [tin] as the booking list opens it from home (MyBookingAdapter): the served configuration
+     * picks the legacy screen, and the trip opens on the Compose trip screen (VelreNiaActivity) on the same input.
+     */
+    fun openTrip(tin: String): Activity {
+        StartHarness.signIn("9800000001")
+        Navigator.navigateToVelreNiaScreen(returningUserHome(), VelreNiaV3LaunchInfo(tin, true, true, "IND", false, false, null,
+                false, "my_trips", null, null, null))
+        val intent = StartHarness.awaitNextScreen() ?: throw AssertionError("the trip opens no screen")
+        assertEquals(OldVelreNiaActivity::class.java.name, intent.component?.className)
+        return StartHarness.launch(intent.setClass(App.getContext(), VelreNiaActivity::class.java))
+    }
+
+    /** A returning user's link [url] opens the home on its [vertical] tab: the screen the tab starts (its intent). */
+    fun openLinkedTab(url: String, vertical: String): Intent {
+        returningUser()
+        StartHarness.launch(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE))
+        val home = StartHarness.awaitNextScreen() ?: throw AssertionError("the link opens no screen")
+        assertEquals(listOf(Navigator.getHomeScreenClass().name, vertical), listOf(home.component?.className, home.getStringExtra("vertical")))
+        StartHarness.launch(home)
+        return StartHarness.awaitNextScreen() ?: throw AssertionError("the $vertical tab opens nothing")
+    }
+
+    /** The seat layout of Kaveri Travels (route 310001) for the booking's day, as the seat screen loads it from the server. */
+    fun kaveriSeatLayout(): SeatLayoutData {
+        var layout: SeatLayoutData? = null
+        RbNetworkRxAdapter.getResponseAsSingle(
+            SeatLayoutRequestBuilder().getSeatLayoutData(
+                310001, BookingDataStore.getInstance().dateOfJourneyData.getDateOfJourney(3), 15926, AppUtils.getAppCurrencyName(),
+                false, false, null, null, false, "1", 122, 123
+            )
+        ).subscribe({ layout = it }, { throw AssertionError(it) })
+        if (!StartHarness.idleUntil { layout != null }) throw AssertionError("no seat layout served")
+        return layout!!
+    }
+
+    /** Signed in as [account], the home's My account row [row] (tapped once the tab shows [shown]) opens [screen], launched. */
+    fun openAccountScreen(account: String, shown: String, row: String, screen: Class<*>): Activity {
+        StartHarness.signIn(account)
+        val home = returningUserHome()
+        StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) }
+        val intent = openAccountRow(home, shown, row)
+        assertEquals(screen.name, intent.component?.className)
+        return StartHarness.launch(intent)
     }
 
     /** Opens My account from the home and, once it shows [shown], taps its [row] (scrolled to): the screen the row starts. */

@@ -1,12 +1,9 @@
 package `in`.redbus.android.notification
 
-import android.app.NotificationManager
-import android.content.Intent
 import androidx.fragment.app.DialogFragment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import `in`.redbus.android.App
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.offers.OffersListActivity
@@ -14,9 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
@@ -29,15 +24,13 @@ class PushOpensScreenTest : StandInServerTest() {
     @Test
     fun offersPushOpensTheOffer() {
         StartHarness.host()
-        val fcm = Robolectric.buildService(FCMService::class.java).create().get()
-        val notifications = shadowOf(App.getContext().getSystemService(NotificationManager::class.java))
         // Data messages as Play services hands them to the app's messaging service; one without a message is not shown.
-        fcm.handleIntent(push("0:1700000000%push53").putExtra("sid", "3").putExtra("title", "Weekend offer").putExtra("message", ""))
+        val notifications = StartHarness.deliverPush("0:1700000000%push53", "sid" to "3", "title" to "Weekend offer", "message" to "")
         StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
         assertTrue(notifications.allNotifications.isEmpty())
 
-        fcm.handleIntent(push("0:1700000000%push54").putExtra("sid", "3").putExtra("title", "Weekend offer")
-            .putExtra("message", "15% off your weekend trip").putExtra("offercode", "WEEKEND"))
+        StartHarness.deliverPush("0:1700000000%push54", "sid" to "3", "title" to "Weekend offer",
+            "message" to "15% off your weekend trip", "offercode" to "WEEKEND")
         assertTrue(StartHarness.idleUntil { notifications.allNotifications.isNotEmpty() })
         val posted = notifications.allNotifications.first()
         assertEquals("Weekend offer", posted.extras.getCharSequence("android.title").toString())
@@ -56,8 +49,6 @@ class PushOpensScreenTest : StandInServerTest() {
         }
         assertTrue(details.toString() + StartHarness.visibleTexts(offers), "Weekend trips at 15% off" in details)
     }
-
-    private fun push(id: String) = Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "1234567890").putExtra("google.message_id", id)
 
     private fun shownTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()

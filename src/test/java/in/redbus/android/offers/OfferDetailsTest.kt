@@ -4,12 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.lorralin.core.utils.AppUtils
-import `in`.redbus.android.App
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
+import `in`.redbus.android.homeV2.HomeScreenStart
 import `in`.redbus.android.navigate.Navigator
-import `in`.redbus.android.util.SharedPreferenceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,9 +21,7 @@ class OfferDetailsTest : StandInServerTest() {
     /** Tapping the second served offer opens the details slider on it: its title, upper-cased code and terms. */
     @Test
     fun tappingAnOfferShowsItsCodeAndTerms() {
-        SharedPreferenceManager.setIsFirstTimeCountryDetectionDone(true)
-        App.setAppOnBoarding(true)
-        AppUtils.preferenceManagerPrefs!!.edit().putString("pref_country", "IND").apply()
+        HomeScreenStart.returningUser()
         val splash = StartHarness.launch(StartHarness.launcherIntent())
         assertEquals(Navigator.getHomeScreenClass().name, StartHarness.awaitNextScreen()?.component?.className)
         Navigator.navigateToOffersPage(splash)

@@ -1,13 +1,11 @@
 package `in`.redbus.android.offers
 
 import android.widget.TextView
-import com.lorralin.core.utils.AppUtils
-import `in`.redbus.android.App
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
+import `in`.redbus.android.homeV2.HomeScreenStart
 import `in`.redbus.android.navigate.Navigator
-import `in`.redbus.android.util.SharedPreferenceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,9 +23,7 @@ class OffersListTest : StandInServerTest() {
     /** The list shows the saved country's running offers of every business unit: title, validity and code (or none needed). */
     @Test
     fun listsTheCountrysRunningOffers() {
-        SharedPreferenceManager.setIsFirstTimeCountryDetectionDone(true)
-        App.setAppOnBoarding(true)
-        AppUtils.preferenceManagerPrefs!!.edit().putString("pref_country", "IND").apply()
+        HomeScreenStart.returningUser()
         val splash = StartHarness.launch(StartHarness.launcherIntent())
         assertEquals(Navigator.getHomeScreenClass().name, StartHarness.awaitNextScreen()?.component?.className)
 

@@ -2,14 +2,12 @@ package `in`.redbus.android.rails
 
 import android.content.Intent
 import android.net.Uri
-import com.lorralin.core.utils.AppUtils
 import `in`.redbus.android.App
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
 import `in`.redbus.android.navigate.Navigator
-import `in`.redbus.android.util.SharedPreferenceManager
 import `in`.redbus.android.util.splitInstallManager.OnDemandModuleDownload
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,10 +31,7 @@ class TrainTicketLinkTest : StandInServerTest() {
 
     @Test
     fun trainTicketLinkHandsStationsToRailsModule() {
-        HomeScreenStart.stopInfiniteAnimations()
-        SharedPreferenceManager.setIsFirstTimeCountryDetectionDone(true)
-        App.setAppOnBoarding(true)
-        AppUtils.preferenceManagerPrefs!!.edit().putString("pref_country", "IND").apply()
+        HomeScreenStart.returningUser()
 
         val download = open("https://www.travelapp.in/train-ticket/bangalore-to-chennai-train")
         assertEquals(OnDemandModuleDownload::class.java.name, download.component?.className)

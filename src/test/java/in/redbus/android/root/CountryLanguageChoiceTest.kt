@@ -12,12 +12,12 @@ import com.lorralin.core.utils.AppUtils
 import com.lorralin.core.utils.data.CountryServerConfigurationLocal
 import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.android.R
+import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,15 +27,7 @@ import java.util.Locale
 
 /** Job 2: on a first run the splash offers the country list; the chosen country and language are saved with its served configuration. */
 @RunWith(RobolectricTestRunner::class)
-class CountryLanguageChoiceTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StartHarness.server
-        }
-    }
+class CountryLanguageChoiceTest : StandInServerTest() {
 
     @Test
     fun choosingIndonesiaSavesItsConfigurationAndGoesOnToOnboarding() {

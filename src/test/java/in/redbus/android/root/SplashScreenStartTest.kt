@@ -1,25 +1,16 @@
 package `in`.redbus.android.root
 
+import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The start: the app Robolectric creates, its launcher screen, and where the splash's own routing goes. */
 @RunWith(RobolectricTestRunner::class)
-class SplashScreenStartTest {
-
-    companion object {
-        /** Before the app is created: its URL table reads the server's address once. */
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StartHarness.server
-        }
-    }
+class SplashScreenStartTest : StandInServerTest() {
 
     /**
      * First run: the served configuration names no country, so the splash offers the country list (and

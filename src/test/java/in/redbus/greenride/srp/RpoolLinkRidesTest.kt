@@ -2,12 +2,9 @@ package `in`.redbus.greenride.srp
 
 import android.content.Intent
 import android.net.Uri
-import com.lorralin.core.utils.AppUtils
-import `in`.redbus.android.App
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
-import `in`.redbus.android.util.SharedPreferenceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,10 +25,7 @@ class RpoolLinkRidesTest : StandInServerTest() {
 
     @Test
     fun passengerLinkListsServedRides() {
-        HomeScreenStart.stopInfiniteAnimations()
-        SharedPreferenceManager.setIsFirstTimeCountryDetectionDone(true)
-        App.setAppOnBoarding(true)
-        AppUtils.preferenceManagerPrefs!!.edit().putString("pref_country", "IND").apply()
+        HomeScreenStart.returningUser()
 
         StartHarness.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.travelapp.in/rpool/psrp?id=PRO1")).addCategory(Intent.CATEGORY_BROWSABLE))
         val next = StartHarness.awaitNextScreen()!!

@@ -77,7 +77,7 @@ class NetworkConnectivityMonitorSideEffect<S : State>(
     }
 
     init {
-
+        collectsNoActions()
         scope.launch(dispatchers.io) {
             // Seeds the current state, since with no matching network the callback stays silent;
             // repeated capability updates are then dropped by distinctUntilChanged.

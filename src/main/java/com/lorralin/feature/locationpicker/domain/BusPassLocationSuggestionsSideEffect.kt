@@ -50,7 +50,7 @@ class BusPassLocationSuggestionsSideEffect(
         // Started undispatched so the collector is subscribed before this constructor returns, and
         // an action dispatched right after creation is not missed.
         scope.launch(start = CoroutineStart.UNDISPATCHED) {
-            stateReserve.actions
+            actions
                 .filterIsInstance<LocationPickerAction.GetLocationSuggestionsAction>()
                 .collect {
                     handle(it)
@@ -58,7 +58,7 @@ class BusPassLocationSuggestionsSideEffect(
         }
         scope.launch {
             // Reload suggestions once the network is back, if the last attempt failed with an IO error
-            stateReserve.actions
+            actions
                 .filterIsInstance<NetworkConnectivityMonitorAction.NetworkAvailableAction>()
                 .map { if (state().suggestionsError is IOException) state() else null }
                 .filterNotNull()

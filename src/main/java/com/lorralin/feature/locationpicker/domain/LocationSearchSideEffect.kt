@@ -57,7 +57,7 @@ class LocationSearchSideEffect(
 
 
         scope.launch {
-            stateReserve.actions.collect { action ->
+            actions.collect { action ->
                 action.name()
             }
         }
@@ -66,7 +66,7 @@ class LocationSearchSideEffect(
         // so only the latest query's result is dispatched. Non-query search actions emit Unit,
         // which the following filter drops, so they cancel without dispatching anything.
         scope.launch {
-            stateReserve.actions
+            actions
                 .filterIsInstance<LocationPickerAction.SearchAction>()
                 .transformLatest { action ->
                     if (action is LocationPickerAction.SearchAction.QueryAction)
@@ -90,7 +90,7 @@ class LocationSearchSideEffect(
         // an IOException and that query is not blank. Any other error, or an empty query, triggers
         // nothing.
         scope.launch {
-            stateReserve.actions
+            actions
                 .filterIsInstance<NetworkConnectivityMonitorAction.NetworkAvailableAction>()
                 .map {
                     if (
@@ -114,7 +114,7 @@ class LocationSearchSideEffect(
 
         scope.launch {
 
-            stateReserve.actions
+            actions
                 .filterIsInstance<LocationPickerAction.CheckLanguage>()
                 .collect {
                     // Detection runs only while no search language is stored, so once a code is in

@@ -33,7 +33,7 @@ internal class LocationSelectionSideEffect(
     init {
         // Selections are handled one at a time, in arrival order.
         scope.launch {
-            stateReserve.actions
+            actions
                 .filterIsInstance<LocationPickerAction.SelectLocationAction>()
                 .map { it.id }
                 .collect { processSelectedLocation(it) }

@@ -56,7 +56,7 @@ class LocationSuggestionsSideEffect(
         // UNDISPATCHED runs this block on the calling thread up to its first suspension, so the
         // collector is already subscribed when the constructor returns.
         scope.launch(start = CoroutineStart.UNDISPATCHED) {
-            stateReserve.actions.filterIsInstance<LocationPickerAction.GetLocationSuggestionsAction>()
+            actions.filterIsInstance<LocationPickerAction.GetLocationSuggestionsAction>()
                 .collect {
                     handle(it)
                 }
@@ -64,7 +64,7 @@ class LocationSuggestionsSideEffect(
 
         // Retry suggestions once the network is back after an IO error
         scope.launch {
-            stateReserve.actions
+            actions
                 .filterIsInstance<NetworkConnectivityMonitorAction.NetworkAvailableAction>()
                 .map { if (state().suggestionsError is IOException) state() else null }
                 .filterNotNull()

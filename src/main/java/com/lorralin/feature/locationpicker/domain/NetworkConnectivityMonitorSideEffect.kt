@@ -65,6 +65,7 @@ public class NetworkConnectivityMonitorSideEffect<S: State>(private val connecti
     }
 
     init {
+        collectsNoActions()
         scope.launch(dispatchers.IO) {
             // Seeds an initial value from the active network, since no callback fires while no
             // validated network exists. A null active network gives null capabilities and counts

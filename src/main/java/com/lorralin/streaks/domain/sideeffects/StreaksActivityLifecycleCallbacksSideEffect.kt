@@ -14,6 +14,7 @@ class StreaksActivityLifecycleCallbacksSideEffect(
     stateReserve: StateReserve<StreaksState>,
     dispatchers: DispatcherProvider
 ) : SideEffect<StreaksState>(stateReserve, dispatchers), Application.ActivityLifecycleCallbacks {
+    init { collectsNoActions() }
 
     companion object {
         const val ACTIVITY_HOME = "HomeV2Activity"

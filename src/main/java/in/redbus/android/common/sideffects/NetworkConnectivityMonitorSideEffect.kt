@@ -81,6 +81,7 @@ class NetworkConnectivityMonitorSideEffect<S : State>(
     }
 
     init {
+        collectsNoActions()
         scope.launch(dispatchers.io) {
             flow.value
                 .onStart {

@@ -101,6 +101,8 @@ import `in`.redbus.android.foodandfun.viewmodel.PromoCategoryViewModel
 import `in`.redbus.android.foodandfun.viewmodel.XPAdditionalDetailViewModel
 import `in`.redbus.android.foodandfun.viewmodel.XPConfirmationViewModel
 import `in`.redbus.android.foodandfun.viewmodel.XPCustInfoViewModel
+import `in`.redbus.android.foodandfun.viewmodel.XPDetailsViewModel
+import `in`.redbus.android.foodandfun.dataParser.XPDetailsDataParser
 import `in`.redbus.android.foodandfun.viewmodel.XPSearchFilterViewModel
 import `in`.redbus.android.foodandfun.viewmodel.XPSearchViewModel
 import io.reactivex.Scheduler
@@ -778,4 +780,7 @@ object ViewModelProvider {
     XPCustInfoDataParser(provideFoodDataRepository(), provideFoodLocalDataRepository(), Schedulers.io(), AndroidSchedulers.mainThread()))
 
   fun provideXPAdditionalDetailsViewModel() = XPAdditionalDetailViewModel()
+
+  fun provideXPDetailsViewModel() = XPDetailsViewModel(
+    XPDetailsDataParser(provideFoodDataRepository(), provideFoodLocalDataRepository(), Schedulers.io(), AndroidSchedulers.mainThread()))
 }

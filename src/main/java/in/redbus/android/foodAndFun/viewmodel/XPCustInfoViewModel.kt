@@ -178,9 +178,9 @@ class XPCustInfoViewModel(val dataParser: XPCustInfoDataParser) : ViewModel() {
                         count = it
                         cartParams = XPCustInfoHelper.getXPCartParams(params, rateInv, count)
                         offer = params.offer
+                        total = XPUtils.calcTotal(count, rateInv)
                         priceComponents = XPUtils.calcPriceComponents(total, params.offer, params.walletUsageRules, null)
                         walletUsage = params.walletUsageRules
-                        total = XPUtils.calcTotal(count, rateInv)
                     }
             }
         }

@@ -189,7 +189,7 @@ constructor(hotelDetailsApiService: RedHotelDetailApiService) {
         if (evdezoPatch == null || evdezoPatch.callSuper()) {
             // hotelCode is inserted into the path as is, so it must already be valid as a URL path
             // segment.
-            alternateHotels = apiService.getAlternateHotels("https://www.travel-app.example/hotels/api-static/v3/hotels/$hotelCode/alternatives")
+            alternateHotels = apiService.getAlternateHotels(AppUrlUtil.getHotelsBaseUrl() + "hotels/api-static/v3/hotels/$hotelCode/alternatives")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
         } else {

@@ -205,7 +205,7 @@ class OutStationLeadGenFragment : BusBaseFragment(), View.OnClickListener {
                             // The search result reaches the adapter only if it differs from the
                             // pickup. Otherwise the adapter keeps its previous value and the error
                             // is shown on the first row.
-                            callBackToAdapter(searchResult, clearSearchScreen)
+                            SearchResultCallback(this@OutStationLeadGenFragment, position, clearSearchScreen, callBackToAdapter)(searchResult)
                         }
                     }
                 }

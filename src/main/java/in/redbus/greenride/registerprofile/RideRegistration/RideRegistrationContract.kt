@@ -36,6 +36,6 @@ interface RideRegistrationContract {
         fun sendOTP(phoneCode: String, phoneNumber: String, whatsAppOptIn: Boolean)
         fun updateUserNameToCapi(name: String)
         fun updateUserProfile(createProfileData: CreateProfileData, userNameToUpdateOnCapi: String?)
-        fun updateUserReferralIfNoCodeAvailable(country: String)
+        fun updateUserReferralIfNoCodeAvailable(country: String?)
     }
 }

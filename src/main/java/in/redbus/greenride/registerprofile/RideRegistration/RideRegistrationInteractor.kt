@@ -83,7 +83,7 @@ class RideRegistrationInteractor {
      * GUESS: with no referral code typed, the new rides user's own referrer details are requested, which
      * gives the user a referral code (the refer-and-earn model sends the stored country itself).
      */
-    fun updateUserReferralIfNoCodeAvailable(country: String) {
+    fun updateUserReferralIfNoCodeAvailable(country: String?) {
         val model = ReferAndEarnNetworkModel(object : ReferAndEarnContract.PresenterCallbacks {
             override fun getRbReferrerDetailsResponse(rbReferrerDetails: RbReferrerDetails) {}
             override fun onFailure(networkErrorType: NetworkErrorType) {}

@@ -127,7 +127,7 @@ class RideRegistrationPresenter(private val view: RideRegistrationContract.View)
         })
     }
 
-    override fun updateUserReferralIfNoCodeAvailable(country: String) {
+    override fun updateUserReferralIfNoCodeAvailable(country: String?) {
         rideRegistrationInteractor.updateUserReferralIfNoCodeAvailable(country)
     }
 

@@ -2,7 +2,7 @@ package com.lorralin.feature.payment.statusCheck
 
 import android.content.Intent
 import android.net.Uri
-import com.lorralin.feature.payment.ui.openPaymentScreen
+import com.lorralin.feature.payment.ui.payWithPaytm
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
@@ -23,12 +23,7 @@ class PaymentStatusReturnTest : StandInServerTest() {
 
     @Test
     fun returnFromWalletShowsServerStatusOfOrder() {
-        val pay = openPaymentScreen()
-        val orderId = pay.viewModel.state().redPayState.orderState!!.orderId
-        HomeScreenStart.tap(pay, "Paytm")
-        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(pay).count { it == "Pay 950.00" } == 2 })
-        HomeScreenStart.tap(pay, "Pay 950.00")
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(60)) { StartHarness.server.orderStatus(orderId) == "UNPAID payment requested for 950.0" })
+        val orderId = payWithPaytm()
 
         // Back from the wallet, its return link opens the status check for the order.
         StartHarness.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.travelapp.in/payment/momo?orderId=$orderId")))

@@ -2,16 +2,12 @@ package com.lorralin.feature.payment.ui
 
 import com.lorralin.core.entities.custinfo.CustInfoData
 import com.lorralin.core.entities.payment.reqres.BusCreteOrderRequest
-import com.lorralin.core.entities.seat.SeatLayoutData
-import com.lorralin.core.utils.AppUtils
 import com.lorralin.redpay.foundationv2.entities.states.RedPayState
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.communicator.appCommunicator.PaymentCommunicatorHelper
 import `in`.redbus.android.data.objects.BookingDataStore
 import `in`.redbus.android.homeV2.HomeScreenStart
-import `in`.redbus.android.login.network.RbNetworkRxAdapter
-import `in`.redbus.android.mvp.network.SeatLayoutRequestBuilder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -75,18 +71,11 @@ internal fun openPaymentScreen(): RPaymentV3Activity {
     val seats = HomeScreenStart.openKaveriSeats()
     // The berth and points the seat and point steps keep for the booking.
     val store = BookingDataStore.getInstance()
-    var layout: SeatLayoutData? = null
-    RbNetworkRxAdapter.getResponseAsSingle(
-        SeatLayoutRequestBuilder().getSeatLayoutData(
-            310001, store.dateOfJourneyData.getDateOfJourney(3), 15926, AppUtils.getAppCurrencyName(),
-            false, false, null, null, false, "1", 122, 123
-        )
-    ).subscribe({ layout = it }, { throw AssertionError(it) })
-    assertTrue(StartHarness.idleUntil { layout != null })
+    val layout = HomeScreenStart.kaveriSeatLayout()
     store.setSeatLayoutData(layout)
-    store.setSelectedSeats(arrayListOf(layout!!.seats.first { it.id == "L1" }))
-    store.setBoardingPoint(layout!!.boardingPoints[0])
-    store.setDroppingPoint(layout!!.droppingPoints[0])
+    store.setSelectedSeats(arrayListOf(layout.seats.first { it.id == "L1" }))
+    store.setBoardingPoint(layout.boardingPoints[0])
+    store.setDroppingPoint(layout.droppingPoints[0])
     // The passenger details step hands its passenger over to payment.
     val passenger = BusCreteOrderRequest.Passenger().apply {
         setPaxList(hashMapOf("4" to "Asha Rao", "5" to "asha@example.com", "6" to "9876543210", "1" to "30", "22" to "true"))
@@ -101,5 +90,16 @@ internal fun openPaymentScreen(): RPaymentV3Activity {
     val pay = StartHarness.launch(next) as RPaymentV3Activity
     assertTrue(StartHarness.idleUntil(Duration.ofSeconds(30)) { StartHarness.visibleTexts(pay).containsAll(listOf("Add a credit or debit card", "Pay 950.00")) })
     return pay
+}
+
+/** The id of [openPaymentScreen]'s order, paid with Paytm: handed over to the wallet once the server holds its request for 950. */
+internal fun payWithPaytm(): String {
+    val pay = openPaymentScreen()
+    val orderId = pay.viewModel.state().redPayState.orderState!!.orderId
+    HomeScreenStart.tap(pay, "Paytm")
+    assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(pay).count { it == "Pay 950.00" } == 2 })
+    HomeScreenStart.tap(pay, "Pay 950.00")
+    assertTrue(StartHarness.idleUntil(Duration.ofSeconds(60)) { StartHarness.server.orderStatus(orderId) == "UNPAID payment requested for 950.0" })
+    return orderId
 }
 

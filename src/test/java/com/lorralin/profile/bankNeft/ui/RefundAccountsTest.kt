@@ -4,7 +4,6 @@ import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,12 +22,7 @@ class RefundAccountsTest : StandInServerTest() {
 
     @Test
     fun invalidIfscIsRefusedAndValidAccountSaved() {
-        StartHarness.signIn("9800000004")
-        val home = HomeScreenStart.returningUserHome()
-        val intent = HomeScreenStart.openAccountRow(home, "Refund accounts", "Refund accounts")
-        assertEquals(RefundAccountsActivity::class.java.name, intent.component?.className)
-
-        val screen = StartHarness.launch(intent)
+        val screen = HomeScreenStart.openAccountScreen("9800000004", "Refund accounts", "Refund accounts", RefundAccountsActivity::class.java)
         val add = screen.getString(R.string.add_new_account)
         StartHarness.idleUntil { add in StartHarness.visibleTexts(screen) }
         HomeScreenStart.tap(screen, add)

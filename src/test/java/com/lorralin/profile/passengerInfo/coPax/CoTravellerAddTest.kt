@@ -20,12 +20,7 @@ class CoTravellerAddTest : StandInServerTest() {
     /** Without a birth date the form asks for one; with it, the traveller is saved and the list shows the server's copy. */
     @Test
     fun addedTravellerIsListed() {
-        StartHarness.signIn("9800000003")
-        val home = HomeScreenStart.returningUserHome()
-        StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) }
-        val listIntent = HomeScreenStart.openAccountRow(home, "Meera Nair", "Passengers")
-        assertEquals(CoPaxListActivity::class.java.name, listIntent.component?.className)
-        val list = StartHarness.launch(listIntent)
+        val list = HomeScreenStart.openAccountScreen("9800000003", "Meera Nair", "Passengers", CoPaxListActivity::class.java)
         StartHarness.idleUntil { "Add passenger" in StartHarness.visibleTexts(list) }
 
         HomeScreenStart.tap(list, "Add passenger")

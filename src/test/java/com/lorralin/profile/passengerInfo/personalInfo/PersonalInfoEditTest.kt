@@ -20,12 +20,7 @@ class PersonalInfoEditTest : StandInServerTest() {
      */
     @Test
     fun changedNameIsSavedAndShownAgain() {
-        StartHarness.signIn("9800000003")
-        val home = HomeScreenStart.returningUserHome()
-        StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) }
-        val formIntent = HomeScreenStart.openAccountRow(home, "Meera Nair", "Personal information")
-        assertEquals(PersonalInfoActivity::class.java.name, formIntent.component?.className)
-        val form = StartHarness.launch(formIntent)
+        val form = HomeScreenStart.openAccountScreen("9800000003", "Meera Nair", "Personal information", PersonalInfoActivity::class.java)
         assertTrue(StartHarness.idleUntil { "Meera Nair" in StartHarness.visibleTexts(form) })
 
         HomeScreenStart.typeInto(form, 0, "Meera 2")

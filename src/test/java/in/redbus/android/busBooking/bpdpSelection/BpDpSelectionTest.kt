@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorralin.core.entities.common.CityData
-import com.lorralin.core.entities.seat.SeatLayoutData
 import com.lorralin.core.utils.AppUtils
 import com.lorralin.core.utils.data.DateOfJourneyData
 import `in`.redbus.android.R
@@ -17,8 +16,7 @@ import `in`.redbus.android.appConfig.AppSettingsDownloader
 import `in`.redbus.android.busBooking.BusBookingFlow
 import `in`.redbus.android.data.objects.BookingDataStore
 import `in`.redbus.android.data.objects.search.BusData
-import `in`.redbus.android.login.network.RbNetworkRxAdapter
-import `in`.redbus.android.mvp.network.SeatLayoutRequestBuilder
+import `in`.redbus.android.homeV2.HomeScreenStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -60,16 +58,9 @@ internal fun openPointScreen(): BpDpSelectionActivity {
     store.setDateOfJourneyData(DateOfJourneyData(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }))
     store.setSelectedBus(BusData().apply { routeId = 310001; operatorId = 15926; travelsName = "Kaveri Travels" })
     // The seat layout as the seat screen loads it, and one free seat chosen on it.
-    var layout: SeatLayoutData? = null
-    RbNetworkRxAdapter.getResponseAsSingle(
-        SeatLayoutRequestBuilder().getSeatLayoutData(
-            310001, store.dateOfJourneyData.getDateOfJourney(3), 15926, AppUtils.getAppCurrencyName(),
-            false, false, null, null, false, "1", 122, 123
-        )
-    ).subscribe({ layout = it }, { throw AssertionError(it) })
-    StartHarness.idleUntil { layout != null }
+    val layout = HomeScreenStart.kaveriSeatLayout()
     store.setSeatLayoutData(layout)
-    store.setSelectedSeats(arrayListOf(layout!!.seats.first { it.isAvailable }))
+    store.setSelectedSeats(arrayListOf(layout.seats.first { it.isAvailable }))
 
     val seatScreen = Robolectric.buildActivity(Activity::class.java).setup().get()
     BusBookingFlow.getInstance().openBpDpSelection(seatScreen, false, null, false, false, null, 0L)

@@ -2,6 +2,7 @@ package `in`.redbus.android.hotel.srp
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.lorralin.feature.velrenia.tapTripInBookings
@@ -17,7 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
 /**
@@ -25,7 +28,8 @@ import java.time.LocalDate
  * ticket screen that holds the hotel list (NewVelreNiaActivity, which the served configuration never picks) shows the
  * served hotels of Chennai, nearest the dropping point first; its view-all opens HotelsListActivity with the search it
  * computed from the trip, and the list shows the served hotels of that city. Sorting by price (low to high) reorders
- * them; tapping a hotel opens its details (RedHotelDetailActivity) with the served rooms, gallery and review tags.
+ * them; the filters narrow them (five stars leave none: refused; three stars leave one); tapping it opens its details
+ * (RedHotelDetailActivity) with the served rooms, gallery, review tags and similar hotels.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -57,11 +61,27 @@ class HotelsFromTicketTest : StandInServerTest() {
         list.findViewById<View>(R.id.layout_low_to_high).performClick()
         assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(list).filter { it in names } == names.reversed() })
 
-        list.findViewById<RecyclerView>(R.id.rvHotelsList).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        // Filters: five stars leaves no hotel and apply is refused; three stars leaves Marina, applied to the list.
+        list.findViewById<View>(R.id.layout_filter_bottom).performClick()
+        val filterIntent = StartHarness.awaitNextScreen()!!
+        val filters = StartHarness.launch(filterIntent)
+        val count = { filters.findViewById<TextView>(R.id.text_hotels_count).text.toString() }
+        assertEquals("2 Hotels", count())
+        filters.findViewById<View>(R.id.layout_rating_five).performClick()
+        filters.findViewById<View>(R.id.btn_apply_filter).performClick()
+        assertEquals(listOf("0 Hotels", "No hotels match these filters", false), listOf(count(), ShadowToast.getTextOfLatestToast(), filters.isFinishing))
+        filters.findViewById<View>(R.id.layout_rating_five).performClick()
+        filters.findViewById<View>(R.id.layout_rating_three).performClick()
+        assertEquals("1 Hotel", count())
+        filters.findViewById<View>(R.id.btn_apply_filter).performClick()
+        shadowOf(list).receiveResult(filterIntent, shadowOf(filters).resultCode, shadowOf(filters).resultIntent)
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(list).filter { it in names } == names.take(1) })
+
+        list.findViewById<RecyclerView>(R.id.rvHotelsList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val details = StartHarness.launch(StartHarness.awaitNextScreen()!!)
         assertEquals(RedHotelDetailActivity::class.java, details.javaClass)
         assertTrue(StartHarness.idleUntil {
-            StartHarness.visibleTexts(details).containsAll(listOf("Hotel Marina Residency", "Mylapore", "Deluxe Room", "Clean rooms (120)"))
+            StartHarness.visibleTexts(details).containsAll(listOf("Hotel Marina Residency", "Mylapore", "Deluxe Room", "Clean rooms (120)", "Koyambedu Grand"))
         })
         assertEquals(3, details.findViewById<ViewPager>(R.id.image_viewpager).adapter?.count)
     }

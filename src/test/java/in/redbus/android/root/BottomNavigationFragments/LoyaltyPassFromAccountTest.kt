@@ -3,7 +3,6 @@ package `in`.redbus.android.root.BottomNavigationFragments
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,13 +19,7 @@ class LoyaltyPassFromAccountTest : StandInServerTest() {
 
     @Test
     fun redPassRowShowsServedPass() {
-        StartHarness.signIn("9800000004")
-        val home = HomeScreenStart.returningUserHome()
-        assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
-        val next = HomeScreenStart.openAccountRow(home, "Referrals", "redPass")
-        assertEquals(LoyaltyPassActivity::class.java.name, next.component?.className)
-
-        val pass = StartHarness.launch(next)
+        val pass = HomeScreenStart.openAccountScreen("9800000004", "Referrals", "redPass", LoyaltyPassActivity::class.java)
         var texts = emptyList<String>()
         assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(pass); "7 of 10" in texts })
         assertTrue(texts.toString(), texts.any { it.endsWith("420.0") })

@@ -115,8 +115,9 @@ class OndcAutoTicketDetailsSideEffect(
                     val requestBuilder = Request.Builder().url(url)
                     requestBuilder.run {
                          // Every header in ondcConfig.headerMap is added; addHeader keeps repeated
-                         // names rather than replacing them.
-                         ondcConfig.headerMap.forEach { (key, value) -> addHeader(key, value) }
+                         // names rather than replacing them. Headers the app has no value for are
+                         // left out, as its own request factory does.
+                         ondcConfig.headerMap.forEach { (key, value) -> value?.let { addHeader(key, it) } }
                     }
                     val request = requestBuilder.build()
                     val response = okHttpClient.newCall(request).execute()

@@ -1311,6 +1311,8 @@ public class SearchPresenter {
                 // The adapter count is taken before this response is rendered; it feeds the
                 // spacing rule for exactly 3 results below.
                 int addedCount = resultsView.getAdapter().getItemCount();
+                if (searchResponse != null && searchResponse.getMeta() != null)   // a fresh search's sections (as SearchResponseCallback)
+                    searchResult.createSearchKeyToSectionMap(params, searchResponse.getInventory(), searchResponse.getMeta());
                 if (searchResponse == null || searchResponse.getInventory() == null || searchResponse.getInventory().isEmpty()) {
                     resultsView.hideProgressBar();
                     SearchResponse.Section section = findSectionById(SearchPresenter.this, searchResult.getMeta().getSections(), params.getSectionId());

@@ -532,7 +532,8 @@ public class NewHotelFiltersFragment extends Fragment implements NewHotelsFilter
         // One toast is reused and shown only when it is not already on screen. Without this,
         // dragging the price bar over an empty range would queue repeated toasts. The y offset is
         // 250 from the top.
-        if (!noHotelsToast.getView().isShown()) {
+        // (a text toast has no view of its own from Android 11 on)
+        if (noHotelsToast.getView() == null || !noHotelsToast.getView().isShown()) {
             noHotelsToast.setGravity(Gravity.TOP | Gravity.CENTER, 0, 250);
             noHotelsToast.show();
         }

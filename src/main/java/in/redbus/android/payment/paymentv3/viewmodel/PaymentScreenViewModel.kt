@@ -9,6 +9,7 @@ import com.alrovex.flywheel.Action
 import com.alrovex.flywheel.EventAction
 import com.alrovex.flywheel.NavigateAction
 import com.lorralin.core.utils.data.FeatureConfig
+import com.lorralin.feature.payment.entities.states.FinishActivityAction
 import `in`.redbus.android.analytics.addons.AdditionalServicesEvent
 import `in`.redbus.android.analytics.bus.BusScreenEvents
 import `in`.redbus.android.analytics.bus.PaymentV3ScreenEvents
@@ -29,6 +30,11 @@ import `in`.redbus.android.payment.paymentv3.delegator.PaymentFlowDelegator
 import `in`.redbus.android.payment.paymentv3.helper.PaymentScreenViewModelHelper
 import `in`.redbus.android.payment.paymentv3.processor.BusOrderProcessor
 import `in`.redbus.android.payment.paymentv3.processor.CreateBusOrder
+import `in`.redbus.android.payment.paymentv3.processor.DiscardAddonService
+import `in`.redbus.android.App
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import androidx.work.workDataOf
 import `in`.redbus.android.payment.paymentv3.processor.DoFraudCheck
 import `in`.redbus.android.payment.paymentv3.processor.DoPaymentFormPost
 import `in`.redbus.android.payment.paymentv3.processor.GetBusOrder
@@ -238,7 +244,9 @@ class PaymentScreenViewModel(
         mutableActions.tryEmit(action)
         when (action) {
             is PaymentScreenAction.UpdatePaymentScreenStateAction -> action.paymentScreenState?.let { paymentScreenMutableState.value = it }
-            is PaymentScreenAction.UpdateJourneyDetailsAction -> updateState { it.copy(journeyDetails = action.journeyDetails) }
+            is PaymentScreenAction.UpdateJourneyDetailsAction -> updateState {
+                it.copy(journeyDetails = action.journeyDetails, isAddonInFunnel = (action.journeyDetails as? PaymentScreenState.Journey.Bus)?.addonInFunnel ?: true)
+            }
             is PaymentScreenAction.SetBusinessUnitAction -> updateState { it.copy(businessUnit = action.businessUnit) }
             is PaymentScreenAction.UpdateCreateOrderResponseAction -> updateState { it.copy(createOrderV3Response = action.createOrderV3Response) }
             is PaymentScreenAction.UpdateBusOrderDetailStateAction -> {
@@ -277,6 +285,11 @@ class PaymentScreenViewModel(
             is PaymentScreenAction.AddonFailed -> hasAddonFailed = action.hasAddonFailed
             is PaymentScreenAction.UserAction.ShowGoBackConfirmationDialog -> updateState { it.copy(goBackConfirmationDialogShown = true) }
             is PaymentScreenAction.UserAction.HideGoBackConfirmationDialog -> updateState { it.copy(goBackConfirmationDialogShown = false) }
+            // Leaving: add-ons ordered outside the booking funnel are discarded at the server in the background.
+            is PaymentScreenAction.UserAction.GoBackExitConfirmationDialogAction -> if (paymentScreenMutableState.value?.isAddonInFunnel == false) {
+                WorkManager.getInstance(App.getContext()).enqueue(OneTimeWorkRequest.Builder(DiscardAddonService::class.java)
+                    .setInputData(workDataOf(DiscardAddonService.DISCARD_ORDER_UUID to orderInfoMutableState.value?.response?.orderUuId)).build())
+            }
             is PaymentScreenAction.GetBusOrderAction -> {
                 val state = paymentScreenMutableState.value
                 BusOrderProcessor.getBusOrder(
@@ -356,7 +369,11 @@ class PaymentScreenViewModel(
             is PaymentScreenAction.ProcessPaymentUrlAction -> webPaymentUrlProcessor.execute(action, actionCallback)
             is PaymentScreenAction.GetRebookStatusAction -> rebookStatusProcessor.execute(action, actionCallback)
             is PaymentScreenAction.ReleaseSeatAction -> orderInfoMutableState.value?.let { orderInfo ->
-                seatReleaseProcessor.execute(PaymentFlowDelegator.getOnwardItemUUID(orderInfo)) { }
+                // Then the booking is left as the newer screen leaves it: a bus booking goes back to its seats, any other closes.
+                seatReleaseProcessor.execute(PaymentFlowDelegator.getOnwardItemUUID(orderInfo)) {
+                    val bus = (journey as? PaymentScreenState.Journey.Bus)?.takeIf { it.itemType == "BUS" }
+                    processAction(bus?.let { PaymentScreenAction.NavigateAction.OpenSeatLayoutScreen(selectedBus = it.onwardSelectedBusData) } ?: FinishActivityAction)
+                }
             }
             is PaymentScreenAction.WalletAction.GetWalletBalancesAction ->
                 WalletFlowHandler.getWalletBalances(paymentScreenMutableState.value, amountToPay, getWalletBalances, actionCallback)
@@ -384,6 +401,7 @@ class PaymentScreenViewModel(
                 OfferProcessor.checkAndApplyOfferAfterSignIn(paymentScreenOfferMutableState.value, actionCallback)
             is PaymentScreenAction.TimerAction -> processTimerAction(action)
             is EventAction -> eventLiveData.value = action
+            is FinishActivityAction -> navigateLiveData.value = action
             is NavigateAction -> super.processAction(action)
             else -> mutableActionLiveData.value = action
         }

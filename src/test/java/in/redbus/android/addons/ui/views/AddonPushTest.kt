@@ -1,28 +1,25 @@
 package `in`.redbus.android.addons.ui.views
 
-import android.app.NotificationManager
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import `in`.redbus.android.App
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
-import `in`.redbus.android.notification.FCMService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 16: an add-ons push (sid 35) for ticket TS7K2Q9A opens the add-ons screen with the add-ons the server offers for
  * the ticket's journey; adding the boarding pass puts it in the fare breakup, removing it there takes it out, and added
- * again it goes on to payment, which orders it for the ticket's order at the server, priced for both seats.
+ * again it goes on to payment, which orders it for the ticket's order at the server, priced for both seats; leaving
+ * payment discards that add-on order there and closes the payment screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddonPushTest : StandInServerTest() {
@@ -32,13 +29,8 @@ class AddonPushTest : StandInServerTest() {
         StartHarness.signIn("9800000001")
         val home = HomeScreenStart.returningUserHome()
         assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
-        Robolectric.buildService(FCMService::class.java).create().get().handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE")
-            .putExtra("from", "1234567890").putExtra("google.message_id", "0:1700000000%push35")
-            .putExtra("sid", "35").putExtra("tin", "TS7K2Q9A").putExtra("title", "Add-ons for your trip").putExtra("message", "Add a boarding pass"))
-        val notifications = shadowOf(App.getContext().getSystemService(NotificationManager::class.java))
-        assertTrue(StartHarness.idleUntil { notifications.allNotifications.isNotEmpty() })
-        notifications.allNotifications.first().contentIntent.send()
-        val screen = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+        val screen = StartHarness.launch(StartHarness.openPush("0:1700000000%push35", "sid" to "35", "tin" to "TS7K2Q9A",
+            "title" to "Add-ons for your trip", "message" to "Add a boarding pass"))
 
         // The add-ons the server offers for the ticket's boarding point (Majestic, 5001), each at its price.
         val list = screen.findViewById<RecyclerView>(R.id.notificationRecyclerView)
@@ -66,8 +58,16 @@ class AddonPushTest : StandInServerTest() {
         bar.binding.proceedToPayment.performClick()
         val payment = StartHarness.awaitNextScreen()!!
         assertEquals(listOf("ADDONS", false), listOf(payment.getStringExtra("item_type"), payment.getBooleanExtra("inFunnel", true)))
-        StartHarness.launch(payment)
+        val pay = StartHarness.launch(payment) as FragmentActivity
         val ticketOrder = payment.getStringExtra("orderUUid")!!
         assertTrue(StartHarness.idleUntil { StartHarness.server.addOnOrdersOf(ticketOrder) == listOf("UNPAID 98.0") })
+
+        // Leaving payment through its exit sheet discards the unpaid add-ons at the server (DiscardItem) and closes the screen.
+        pay.onBackPressed()
+        val leave = { (pay.supportFragmentManager.findFragmentByTag("javaClass") as DialogFragment?)?.view?.findViewById<TextView>(R.id.button_go_back) }
+        assertTrue(StartHarness.idleUntil { leave()?.text == "Leave booking" })
+        leave()!!.performClick()
+        assertTrue(StartHarness.idleUntil { StartHarness.server.addOnOrdersOf(ticketOrder) == listOf("UNPAID 98.0 DISCARDED") })
+        assertTrue(StartHarness.idleUntil { pay.isFinishing })
     }
 }

@@ -2,11 +2,10 @@ package `in`.redbus.android.payment.bus.buspaymentfailuregft
 
 import android.content.Intent
 import android.net.Uri
-import com.lorralin.feature.payment.ui.openPaymentScreen
+import com.lorralin.feature.payment.ui.payWithPaytm
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
-import `in`.redbus.android.homeV2.HomeScreenStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,12 +23,7 @@ class BookingFailedRefundTest : StandInServerTest() {
 
     @Test
     fun failedBookingShowsRefund() {
-        val pay = openPaymentScreen()
-        val orderId = pay.viewModel.state().redPayState.orderState!!.orderId
-        HomeScreenStart.tap(pay, "Paytm")
-        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(pay).count { it == "Pay 950.00" } == 2 })
-        HomeScreenStart.tap(pay, "Pay 950.00")
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(60)) { StartHarness.server.orderStatus(orderId) == "UNPAID payment requested for 950.0" })
+        val orderId = payWithPaytm()
         StartHarness.server.markOrderBookingFailed(orderId)
 
         StartHarness.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.travelapp.in/payment/momo?orderId=$orderId")))

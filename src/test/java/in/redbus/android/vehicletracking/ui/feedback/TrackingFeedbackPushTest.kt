@@ -1,23 +1,17 @@
 package `in`.redbus.android.vehicletracking.ui.feedback
 
-import android.app.NotificationManager
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import `in`.redbus.android.App
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
-import `in`.redbus.android.notification.FCMService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -32,14 +26,8 @@ class TrackingFeedbackPushTest : StandInServerTest() {
         StartHarness.signIn("9800000001")
         val home = HomeScreenStart.returningUserHome()
         assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
-        val fcm = Robolectric.buildService(FCMService::class.java).create().get()
-        val notifications = shadowOf(App.getContext().getSystemService(NotificationManager::class.java))
-        fcm.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "1234567890")
-            .putExtra("google.message_id", "0:1700000000%push28f").putExtra("sid", "33").putExtra("title", "Rate the tracking")
-            .putExtra("message", "How was tracking your bus?").putExtra("tin", "TS7K2Q9A").putExtra("serviceNumber", "KA 01 AF 4521"))
-        assertTrue(StartHarness.idleUntil { notifications.allNotifications.isNotEmpty() })
-        notifications.allNotifications.first().contentIntent.send()
-        val next = StartHarness.awaitNextScreen()!!
+        val next = StartHarness.openPush("0:1700000000%push28f", "sid" to "33", "title" to "Rate the tracking",
+            "message" to "How was tracking your bus?", "tin" to "TS7K2Q9A", "serviceNumber" to "KA 01 AF 4521")
         assertEquals(VehicleTrackingFeedbackActivity::class.java.name, next.component?.className)
         val screen = StartHarness.launch(next)
         assertTrue(StartHarness.idleUntil { "Your trip from Bangalore to Chennai" in StartHarness.visibleTexts(screen) })

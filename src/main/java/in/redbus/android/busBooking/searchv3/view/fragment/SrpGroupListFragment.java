@@ -171,7 +171,7 @@ public class SrpGroupListFragment extends BaseSearchFragment implements SrpAdapt
         bottomFilterContainer = view.findViewById(R.id.bottomFilterSRP);
         bottomFilterRecyclerView = bottomFilterContainer.findViewById(R.id.filterRV);
         moreFilterButton = bottomFilterContainer.findViewById(R.id.moreFilterButton);
-        filterAppliedIndicator = view.findViewById(R.id.filterAppliedIndicator);
+        filterAppliedCountLayout = filterAppliedIndicator = view.findViewById(R.id.filterAppliedIndicator);
         recommendedFilterTitle = bottomFilterContainer.findViewById(R.id.title_recommended_filter);
         oopsParentContainer = view.findViewById(R.id.oopsParentContainer);
         oopsNotifyLayout = view.findViewById(R.id.oopsNotifyLayout);

@@ -327,7 +327,7 @@ public class SrpListFragment extends BaseSearchFragment implements SrpAdapter.Re
         seatAssuranceIcon = (ImageView) view.findViewById(R.id.imageView);
         seatAssuranceTitle = (TextView) view.findViewById(R.id.text__title);
         seatAssuranceDropDown = (ImageView) view.findViewById(R.id.dropDownImageView);
-        filterAppliedIndicator = (FrameLayout) view.findViewById(R.id.filterAppliedIndicator);
+        filterAppliedCountLayout = filterAppliedIndicator = (FrameLayout) view.findViewById(R.id.filterAppliedIndicator);
         rescheduleDetailView = (FrameLayout) view.findViewById(R.id.rescheduleDetailView);
         rescheduleCloseIcon = (ImageView) view.findViewById(R.id.close_reschedule);
 

@@ -169,7 +169,7 @@ class VelreNiaHeaderActionItemModel(
     /**
      * The indicator is placed relative to this layout via setProgressBar.
      */
-    private val constraintLayout by bind<ConstraintLayout>(R.id.constrainLayout_bus_buddy_head)
+    private val constraintLayout by bind<ConstraintLayout>(R.id.constrain_layout_velre_nia_head)
     private val rescheduleButton by bind<AppCompatButton>(R.id.button_reschedule)
     private val cancelButton by bind<AppCompatButton>(R.id.button_cancel)
     private val shareButton by bind<AppCompatButton>(R.id.button_share)

@@ -38,6 +38,15 @@ class PaymentV3Activity : BaseActivityVB<Paymentv3ActivityBinding>(PaymentV3Acti
         }
     }
 
+    /** Back on the payment options asks first (the exit sheet); a step on top, or back while the sheet asks, goes back. */
+    override fun onBackPressed() {
+        if (supportFragmentManager.backStackEntryCount > 0 || paymentScreenViewModel.paymentScreenState.value?.goBackConfirmationDialogShown == true) {
+            return super.onBackPressed()
+        }
+        paymentScreenViewModel.processAction(PaymentScreenAction.UserAction.ShowGoBackConfirmationDialog)
+        paymentScreenViewModel.mNavigator?.showGoBackConfirmationDialog()
+    }
+
     fun processEvent(eventAction: EventAction) {
         when (eventAction) {
             is PaymentScreenAction.ScrollToAction -> scrollToAction(this, eventAction)

@@ -1,0 +1,58 @@
+package `in`.redbus.android.busBooking.velrenia.ui.screens.bus.copassengerdetails
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.lorralin.feature.velrenia.tapTripInBookings
+import `in`.redbus.android.R
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.busBooking.velrenia.ui.VelreNiaV3Activity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * Job 23, a co-passenger's phone: the Bookings tab's trip TS7K2Q9A on the ticket screen that holds the card
+ * (VelreNiaV3Activity, on the same intent; India's configuration picks the legacy screen) opens the co-passengers' form;
+ * a number the served rule refuses shows the error and sends nothing; a valid one goes to User/v1/AddCoPassengerDetails,
+ * which keeps it and answers whom the details went to.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h2400dp")
+class CoPassengerPhoneTest : StandInServerTest() {
+
+    @Test
+    fun coPassengerPhoneIsSent() {
+        val ticket = StartHarness.launch(Intent(tapTripInBookings("Bangalore - Chennai"))
+            .setClass(RuntimeEnvironment.getApplication(), VelreNiaV3Activity::class.java))
+        assertTrue(StartHarness.idleUntil {   // the card comes last: scroll down to it
+            ticket.findViewById<RecyclerView>(R.id.recyclerView_velreNia)?.let { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
+            "Send ticket details" in StartHarness.visibleTexts(ticket)
+        })
+        ticket.findViewById<View>(R.id.textWhatsAppCTA).performClick()
+        val form = StartHarness.launch(StartHarness.awaitNextScreen()!!) as CoPassengerPhoneNumberInputActivity
+        val row = form.passengerPhoneNumberLayouts[1]
+        assertEquals("Passenger 2", row.tvPassengerName.text.toString())
+
+        row.phoneNumberTextInputEditText.setText("12345678")
+        form.binding.buttonSendTicketDetails.performClick()
+        assertTrue("Enter valid mobile number" in StartHarness.visibleTexts(form))
+
+        row.phoneNumberTextInputEditText.setText("9876543210")
+        form.binding.buttonSendTicketDetails.performClick()
+        var message: CharSequence? = null
+        assertTrue(StartHarness.idleUntil {
+            message = (form as FragmentActivity).supportFragmentManager.findFragmentByTag("CoPassengerPhoneNumberBSDialog")
+                ?.view?.findViewById<TextView>(R.id.tvMessage)?.text
+            message != null
+        })
+        assertEquals("Ticket TS7K2Q9A details sent to Passenger 2 (+91 9876543210)", message.toString())
+    }
+}

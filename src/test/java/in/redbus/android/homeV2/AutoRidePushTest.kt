@@ -1,0 +1,45 @@
+package `in`.redbus.android.homeV2
+
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.util.SharedPreferenceManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Job 44's ride push (sid 42) opens AutoRideActivity with the push's Namma Yatri auth data and signature; it asks for the
+ * served terms, and accepting them starts the Namma Yatri SDK for that data (a stand-in here: it starts and sends no events,
+ * so the SDK's own screens and its process call with the auth data are not reached).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp")
+class AutoRidePushTest : StandInServerTest() {
+
+    @Test
+    fun ridePushOpensNammaYatriWithItsAuthData() {
+        StartHarness.signIn("9800000001")
+        val home = HomeScreenStart.returningUserHome()
+        assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
+
+        val next = StartHarness.openPush("0:1700000000%push42", "sid" to "42", "title" to "Your auto is a tap away",
+            "message" to "Book a Namma Yatri auto", "auth" to "ny-auth-9800000001", "signature" to "ny-signature-1")
+        assertEquals(AutoRideActivity::class.java.name, next.component?.className)
+        assertEquals("ny-auth-9800000001", next.getStringExtra("auth"))
+        assertEquals("ny-signature-1", next.getStringExtra("signature"))
+
+        // The served terms are asked for first; accepting them starts the SDK with the push's data.
+        val ride = StartHarness.launch(next) as AutoRideActivity
+        assertTrue(StartHarness.visibleTexts(ride).toString(), StartHarness.idleUntil { "Agree and continue" in StartHarness.visibleTexts(ride) })
+        assertTrue(StartHarness.visibleTexts(ride).containsAll(listOf(
+            "By continuing you accept Namma Yatri's Terms of use and Privacy policy", "Go back")))
+        assertFalse(runCatching { ride.hyperService }.isSuccess)
+        HomeScreenStart.tap(ride, "Agree and continue")
+        assertTrue(StartHarness.idleUntil { runCatching { ride.hyperService.isInitialised }.getOrDefault(false) })
+        assertTrue(SharedPreferenceManager.isAutoTncAccepted() && !ride.isFinishing)
+    }
+}
