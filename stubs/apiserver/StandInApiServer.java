@@ -158,9 +158,9 @@ public final class StandInApiServer {
         route("GET", "Bus/v4/Details/(\\d+)/(\\d+)/(\\d+)/([^/]+)", (r, m) -> busDetails.vehicleDetails(r, Long.parseLong(m.group(3)), m.group(4)));
         route("POST", "Bus/v3/Cancelpolicy", (r, m) -> busDetails.cancelPolicy(r));
         route("GET", "package-service/itinerary/(\\d+)", new PackageEndpoints(data)::itinerary);
-        route("GET", "GetRecommendedHotels", new HotelEndpoints(data)::recommended);   // the hotelUrl key
-        route("GET", "search", new HotelEndpoints(data)::search);
         HotelEndpoints hotels = new HotelEndpoints(data);
+        route("GET", "GetRecommendedHotels", hotels::recommended);   // the hotelUrl key
+        route("GET", "search", hotels::search);
         route("GET", "details", hotels::details);
         route("GET", "fare", hotels::fare);
         route("GET", "Hotels/snapshot", hotels::snapshot);
