@@ -177,9 +177,7 @@ def run_aapt(main_aars, gen=None, apk=None):
         r = os.path.join(d, 'res')
         has_r = os.path.isdir(r) and os.listdir(r)
         rtxt = os.path.join(d, 'R.txt')
-        if NO_RES.match(name):
-            continue
-        if has_r:
+        if has_r and not NO_RES.match(name):   # (their classes still get an R: the app's ids under the names they read)
             res_dirs.append(r)
         if os.path.exists(rtxt) and os.path.getsize(rtxt) > 0:
             p = aar_package(d)

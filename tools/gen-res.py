@@ -114,6 +114,9 @@ STRINGS = {  # strings that are settings or keys rather than text
     'ny_tnc': 'By continuing you accept Namma Yatri\'s', 'ny_terms_of_use': 'Terms of use', 'ny_privacy_policy': 'Privacy policy',
     'and': 'and', 'go_back_lower': 'Go back',
     'hotel_not_found_error': 'No hotels match these filters',   # the hotel filters' apply with nothing left
+    # the hotel guest details: the e-mail check; the terms line, whose link the screen starts at character 40
+    'enter_valid_email_error': 'Enter a valid email ID',
+    'by_clicking_agree_to_terms_condition': 'By tapping proceed to payment, I accept Terms and conditions',
     # the payment screen's link-a-wallet sheet; the scratch cards screen's load failure; the loyalty pass's expiry
     'link_your_wallet_to_enabled_faster_and_secure_transaction': 'Link your %1$s wallet for faster, secure payments',
     'activation_fails_v2': 'If linking fails', 'ensure_instruction_v2': 'Make sure this number is registered with %1$s',
@@ -198,7 +201,7 @@ STRINGS = {  # strings that are settings or keys rather than text
     # bus search: the home's bus header lines, the results' duration (6h 30m), seats and bus counts
     'sub_text1': 'Book bus tickets across the country', 'sub_text2': 'Compare buses, fares and seats',
     'hours_symbol': 'h', 'mins_symbol': 'm', 'seats_left': 'seats left', 'text_bus_count_capitalize': '%1$s Buses',
-    'text_camel_sort': 'Sort', 'text_bus_type': 'Bus type',
+    'text_camel_sort': 'Sort', 'text_bus_type': 'Bus type', 'text_with_mid_space': '%1$s %2$s',   # (two values with a space between)
     # the seat screen's bus details: rest stop halt, cancellation charges (charge, percentage), reviews
     'rs_stoppage_time': 'Stops for %1$s min', 'canc_charges': 'Cancellation charges', 'canc_charge_with_percentage': '%1$s (%2$s)',
     'view_all_reviews': 'View all %1$s reviews', 'count_trips': '%1$s trips',
@@ -689,6 +692,33 @@ def host_file(rel, files):
     return rel
 
 
+ADDED_TO = set()   # containers the code adds sections to (a column: LinearLayout's default row gives a second section no room)
+
+
+def sections(t):
+    """layout -> ids a file looks up in a section it inflates on its own (`inflate(R.layout.x, null, false)`) and adds to a
+    container of its screen: those looked up in the same method after the inflate (directly or through a property that
+    does). The section holds them, the screen's own layout the rest (not every id in each)."""
+    props = dict(re.findall(r'\bval\s+\w+\.(\w+)\s+get\(\)\s*=\s*[^\n]*?findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)\s*\)', t))
+    out = collections.defaultdict(list)
+    for m in re.finditer(r'inflate\(\s*R\.layout\.(\w+)\s*,\s*null\s*,\s*false\s*\)', t):
+        start, end, depth = m.start(), m.end(), 0
+        while start > 0 and depth >= 0:   # (the method around it)
+            start -= 1
+            depth += {'}': 1, '{': -1}.get(t[start], 0)
+        depth = 0
+        while end < len(t) and depth >= 0:
+            depth += {'{': 1, '}': -1}.get(t[end], 0)
+            end += 1
+        added = {a or props.get(b) for a, b in re.findall(r'(?:R\.id\.(\w+)\s*\)|\b(\w+))\s*\??\.addView\(', t[start:end]) if a or b in props}
+        if not added:
+            continue
+        ADDED_TO.update(added)
+        after = LOOKUP.findall(t[m.end():end]) + [props[n] for n in re.findall(r'\b(\w+)\b', t[m.end():end]) if n in props]
+        out[m.group(1)] += [i for i in dict.fromkeys(after) if i not in added]
+    return out
+
+
 def layout_lookups(files, per_file, known_ids):
     """layout -> ids the code looks up in it; menu -> item ids; layout -> root class."""
     lay_ids = collections.defaultdict(list)
@@ -720,10 +750,21 @@ def layout_lookups(files, per_file, known_ids):
                 lay_ids[lay] += ids
                 for i in ids:
                     synthetic_use[i] += ' '.join(re.findall(r'\b%s\b\??\.[^\n]{0,40}' % i, t))
+    for rel, (items, t) in per_file.items():   # a helper handed its screen (`fragment: XFragment`) looks views up in the screen's layout
+        if any(ty == 'layout' for ty, _ in items):
+            continue
+        for var, cls in set(re.findall(r'\b(\w+)\s*:\s*([A-Z]\w*(?:Fragment|Activity))\b', t)):
+            host = [os.path.join(os.path.dirname(rel), cls + ext) for ext in ('.kt', '.java')]
+            host = [r for r in host if r in per_file]
+            if len(host) == 1:
+                file_ids[host[0]] += re.findall(r'\b%s\s*\.\s*requireView\(\)\s*\.\s*findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)' % var, t)
     nest, content_ids, hand_ids = {}, collections.defaultdict(list), collections.defaultdict(list)
     for rel, (items, t) in per_file.items():
         for a, b in re.findall(r'findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)\s*\)\s*\??\.\s*findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)', t):
             nest.setdefault(b, a)
+        groups = re.findall(r'R\.id\.(\w+)\s*,\s*"[^"]*"\s*,\s*RadioGroup\.class', t) if rel.endswith('_ViewBinding.java') else []
+        for r in re.findall(r'R\.id\.(\w+)\s*,\s*"[^"]*"\s*,\s*\w*RadioButton\.class', t) if len(groups) == 1 else ():   # a binding's radio
+            nest.setdefault(r, groups[0])   # buttons sit in the one group it binds (its checked one is read there)
     for rel, (items, t) in per_file.items():
         layouts = [n for ty, n in items if ty == 'layout']
         # a view holder's base class in its own file, looking up the views of the layouts this file inflates for it
@@ -731,7 +772,12 @@ def layout_lookups(files, per_file, known_ids):
         # and a view holder of another file built on the row the adapter inflates for it (`inflate(R.layout.x, ...)` then `XViewHolder(v)`)
         made = {l: [r for r in per_file if os.path.basename(r).rsplit('.', 1)[0] == h] for l, h in
                 re.findall(r'inflate\(\s*R\.layout\.(\w+)[^;{}]*?\)\s*(\w+ViewHolder)\(', t)}
+        secs = sections(t)   # (see sections)
+        claimed = {i for ids in secs.values() for i in ids}
         for lay in layouts:
+            if secs:
+                lay_ids[lay] += secs[lay] if lay in secs else [i for i in file_ids.get(rel, []) if i not in claimed]
+                continue
             lay_ids[lay] += file_ids.get(rel, []) + [i for b in bases if b in per_file and 'R.layout.' not in per_file[b][1] for i in file_ids.get(b, [])]
             lay_ids[lay] += [i for b in made.get(lay, [])[:1] if len(made[lay]) == 1 for i in file_ids.get(b, [])]
             HELD[lay].update(i for b in made.get(lay, [])[:1] if len(made[lay]) == 1 for i in file_ids.get(b, []))   # (their ids stay in ids.xml)
@@ -992,6 +1038,7 @@ ROW_LABELS.update({   # the legacy ticket screen: its summary row (tapped to sho
     'activity_reschedule_calender_activity': {'schedule': ('Search buses on this day', False), 'cancelBtn': ('Close', True)}})
 ROW_LABELS['layout_phone_number_input'] = {   # a co-passenger's number the country's rule refuses (shown by the form's submit)
     'tvPhoneNumberError': ('@string/enter_valid_mobile_number', True)}
+ROW_LABELS['activity_bus_srp_filters_screen'] = {'applyButton': ('Apply', False), 'clearButton': ('Clear', False)}   # the legacy filters' buttons
 ROW_LABELS['crowd_sourcing_questions'] = {   # the boarding-point question's answers and the location prompt's
     'answer_yes': ('Yes', False), 'answer_no': ('No', False), 'yesPermission': ('Share location', False), 'noPermission': ('Not now', False)}
 ROW_LABELS['activity_vehicle_tracking_feedback'] = {   # the tracking rating's emoji and its submit
@@ -1002,6 +1049,7 @@ ROW_LABELS['fragment_new_hotel_filters'] = {'layout_amenity_' + n: (None, True) 
 ROW_LABELS['rpool_srp_fragment'] = {'slider': ('', True)}   # the car-pool results' slide-to-start: only a driver's shows it
 ROW_LABELS['cust_info_view'] = {i: (None, True) for i in ('insuranceV2View', 'insuranceV3View', 'insuranceview')}   # shown when served
 HOST_CLICKS = {'more_clickable_text', 'less_clickable_text'}   # clicks the host activity's onClick(View) takes and no code listens for
+PASSIVE = {('filter_bustype_item', 'image'), ('filter_bustype_item', 'text')}   # (layout, id) showing their row's state: a tap goes to the row
 LABELS = {}   # the ROW_LABELS entry of the layout being written
 BOUND = collections.defaultdict(list)   # layout -> ids a view holder inflating it binds lazily (BaseItemModel's `by bind`)
 HELD = collections.defaultdict(set)   # layout -> ids its code looks up through variables (written as references: their ids stay in ids.xml)
@@ -1011,7 +1059,12 @@ class Ref(str): pass   # a view's class where it is written as a reference to an
 HAND_VIEWS = set()   # (layout, id) of views written for code that inflates a binding's layout by hand
 # a custom view of the tree that looks its own children up when inflated (onFinishInflate) and has no layout of its own:
 # class -> [(id, class)] it holds wherever a layout declares it (as references: the ids stay declared where they are)
-OWN_KIDS = {}
+OWN_KIDS = {
+    # (one that looks its column up only when its screen hands it the fields: the open-ticket passenger form)
+    'in.redbus.android.busBooking.openTicket.purchase.view.OpenTktPassengerDetailsView': [('passengerDetailsLayout', 'android.widget.LinearLayout')]}
+# such a ConstraintLayout that sizes children it holds (a 0 height there is 'match constraints': with no constraints, the
+# whole view): its children stand in one plain column inside it
+OWN_COLUMN = set()
 OWN_DEPTH = [0, set(), '', {}]   # inside such children; the ids and name of the layout being written; id -> layout declaring it
 HAND_INCLUDES = set()   # those written as an include of the layout whose root has the id (the include names no id)
 REF = {}   # id -> '@id/' for those views in the layout being written: they refer to ids declared elsewhere (ids.xml, other
@@ -1037,8 +1090,14 @@ def element(idn, fqn, prev, parent_kind, indent, kids=()):
             pad, pad, pad, _element(idn, fqn, None, None, indent + 4, kids), pad)
     if idn in IN_COORDINATOR.get(OWN_DEPTH[2], ()):   # (the same, in a CoordinatorLayout: its screen reads that layout's params)
         pad = ' ' * indent
-        return '%s<androidx.coordinatorlayout.widget.CoordinatorLayout\n%s    android:layout_width="match_parent"\n%s    android:layout_height="wrap_content">\n%s\n%s</androidx.coordinatorlayout.widget.CoordinatorLayout>' % (
-            pad, pad, pad, _element(idn, fqn, None, None, indent + 4, kids), pad)
+        inner = _element(idn, fqn, None, None, indent + 4, kids)
+        if idn in SHEET_IN_COORDINATOR.get(OWN_DEPTH[2], {}):   # (see SHEET_IN_COORDINATOR)
+            inner = inner.replace('id/%s"' % idn, 'id/%s"\n%s        app:layout_behavior="%s"' % (idn, pad, SHEET_IN_COORDINATOR[OWN_DEPTH[2]][idn]), 1)
+            ns = '\n%s    xmlns:app="http://schemas.android.com/apk/res-auto"' % pad
+        else:
+            ns = ''
+        return '%s<androidx.coordinatorlayout.widget.CoordinatorLayout%s\n%s    android:layout_width="match_parent"\n%s    android:layout_height="wrap_content">\n%s\n%s</androidx.coordinatorlayout.widget.CoordinatorLayout>' % (
+            pad, ns, pad, pad, inner, pad)
     kids = list(kids) + [(i, f, []) for i, f in HELD_TWICE.get(OWN_DEPTH[2], {}).get(idn, ())]   # (see HELD_TWICE)
     return _element(idn, fqn, prev, parent_kind, indent, kids)
 
@@ -1076,8 +1135,10 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
             attrs.append('app:layout_constraintTop_toBottomOf="%s%s"' % (REF.get(prev, '@+id/'), prev) if prev else 'app:layout_constraintTop_toTopOf="parent"')
     elif parent_kind == 'relative' and prev:
         attrs.append('android:layout_below="%s%s"' % (REF.get(prev, '@+id/'), prev))
-    if fqn == 'android.widget.LinearLayout' and kids:
+    if fqn == 'android.widget.LinearLayout' and (kids or idn in ADDED_TO):
         attrs.append('android:orientation="vertical"')
+    if (OWN_DEPTH[2], idn) in PASSIVE:
+        attrs.append('android:clickable="false"')
     if idn in HOST_CLICKS:
         attrs.append('android:onClick="onClick"')
     if idn in LIST_MANAGERS:   # a list whose code sets no layout manager: its layout names one
@@ -1100,13 +1161,20 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
         return out + ' />'
     OWN_DEPTH[0] += own
     inner = '\n'.join(element(i, f, None, None, indent + 4, k) for i, f, k in kids)
+    if own and fqn in OWN_COLUMN:   # (see OWN_COLUMN)
+        col = ' ' * (indent + 4)
+        inner = '%s<LinearLayout\n%s    android:layout_width="match_parent"\n%s    android:layout_height="wrap_content"\n%s    android:orientation="vertical">\n%s\n%s</LinearLayout>' % (
+            col, col, col, col, re.sub(r'(?m)^', '    ', inner), col)
     OWN_DEPTH[0] -= own
     return out + '>\n%s\n%s</%s>' % (inner, pad, 'view' if tag.startswith('view class=') else tag)
 
 
 IN_RELATIVE = {}   # layout -> ids of views its screen gives RelativeLayout params: each sits in a RelativeLayout of its own
 IN_CONSTRAINT = {}   # layout -> ids of views whose screen reads ConstraintLayout params: each sits in a ConstraintLayout of its own
-IN_COORDINATOR = {'fragment_xp_details': {'nsv'}, 'v3_frag_srp_list': {'appBar'}}   # (the same for CoordinatorLayout params)
+IN_COORDINATOR = {'fragment_xp_details': {'nsv'}, 'v3_frag_srp_list': {'appBar'},
+                  'open_tkt_cust_info_activity': {'openTktBusInfoBottomSheet'}}   # (the same for CoordinatorLayout params)
+# a sheet of a column layout the code takes a behavior from (XBehavior.from(view)): in its CoordinatorLayout with that behavior
+SHEET_IN_COORDINATOR = {'open_tkt_cust_info_activity': {'openTktBusInfoBottomSheet': 'in.redbus.android.view.ViewPagerBottomSheetBehavior'}}
 # two containers the code looks the same views up in (one error view each): layout -> container -> [(id, class)] it holds
 # (as references to the ids declared before them)
 HELD_TWICE = {'fragment_xp_details': {i: [('errorRetryBtn', Ref('android.widget.Button')), ('oops_title', Ref('android.widget.TextView')),
@@ -1339,6 +1407,11 @@ def drawable_target(name):
     if re.search(r'divider|separator|dash|dotted|_line', low):
         return '@drawable/placeholder_line'
     if re.search(r'bg|background|rect|round|border|shape|corner|card|button|btn|box|curve|gradient|ripple|outline|stroke|tab|chip|pill|shadow|overlay', low):
+        # an outline of the colour its name gives (a field's normal, focused and error outlines): code tells the states apart
+        # by these drawables, which a shared placeholder would make one
+        outline = re.search(r'_(%s)_(?:outline|stroke|border)' % '|'.join(k for k, _ in NAMED_COLORS), low)
+        if outline:
+            return '@drawable/placeholder_outline_' + outline.group(1)
         return '@drawable/' + pick(name, ['placeholder_background_%d' % i for i in range(len(LIGHT))])
     return '@drawable/' + pick(name, ['placeholder_icon_%d' % i for i in range(len(PALETTE))])
 
@@ -1610,8 +1683,10 @@ def manifest_xml(files, comps):
                 if 'getSupportActionBar().hide()' in text else ''   # an activity that hides the theme's bar and sets none of its own
             if (re.search(r'setSupportActionBar\(|\bsetContent\s*[({]', text) or fqn.endswith('SplashScreen') or
                     bar_fragments & set(re.findall(r'\b(\w+Fragment)\b', text))) and not \
-                    ('getSupportActionBar().hide()' in own and not re.search(r'setSupportActionBar\(|initialiseToolBar\(|\bsetContent\s*[({]', own)):
-                attrs.append('android:theme="@style/AppTheme.NoActionBar"')
+                    ('getSupportActionBar().hide()' in own and not re.search(r'setSupportActionBar\(|initialiseToolBar\(|\bsetContent\s*[({]', own)) \
+                    and not re.search(r'replace\(\s*android\.R\.id\.content\b(?![\s\S]*(?:setContentView|setSupportActionBar)\()[\s\S]*getSupportActionBar\(\)',
+                                      next((t for r, t in files.items() if r.rsplit('.', 1)[0].replace('/', '.').endswith(fqn)), '')):   # (not one whose content is a
+                attrs.append('android:theme="@style/AppTheme.NoActionBar"')   # fragment and whose own code sets the theme's bar up)
             elif re.search(r'AsDialog$|Dialog$', fqn):
                 attrs.append('android:theme="@style/AppTheme.Dialog"')
         if kind == 'service' and anc & JOB_ROOTS:
@@ -1840,6 +1915,9 @@ def main():
         own = id_types(files, {rel: per_file[rel]}, classes)
         ids = dict.fromkeys(re.findall(r'(?<![.\w])findViewById(?:<[^>]*>)?\(\s*[`\w.]*?\bR\.id\.(\w+)\s*\)', t))
         OWN_KIDS[cls] = [(i, (own.get(i) or ev.get(i) or collections.Counter(['android.view.View'])).most_common(1)[0][0]) for i in ids]
+        if re.search(r'class\s+%s\b[^{]*?(?::|extends)\s*(?:androidx\.constraintlayout\.widget\.)?ConstraintLayout\b' % cls.split('.')[-1], t) \
+                and re.search(r'setHeight\(\s*findViewById|findViewById[^;\n]*\.layoutParams\.height\s*=', t):
+            OWN_COLUMN.add(cls)
     inflaters = collections.defaultdict(dict)   # layout -> the built files that name it (for a hand-inflated layout's own casts)
     left_out = set(l.strip() for l in open(os.path.join(ROOT, 'not-in-build.txt'))) if os.path.exists(os.path.join(ROOT, 'not-in-build.txt')) else set()
     for r, v in per_file.items():
@@ -1852,6 +1930,7 @@ def main():
         views = []
         have = {i for i, _ in layouts[name]['views']} | {layouts[name]['root_id']} if name in layouts else set()
         own = id_types(files, screens[name], classes) if name in layouts and screens.get(name) else {}   # its own screen's casts first
+        scr = id_types(files, {r: v for r, v in screens.get(name, {}).items() if r.endswith('_ViewBinding.java')}, classes)   # (ButterKnife's casts)
         for r, (items, t) in screens.get(name, {}).items() if own else ():   # views whose RelativeLayout params the screen reads
             cast = set(re.findall(r'\(\s*RelativeLayout\.LayoutParams\s*\)\s*(\w+)\.getLayoutParams\(\)', t))
             for i, fld in re.findall(r'@BindView\(\s*R\.id\.(\w+)\s*\)\s*(?:public\s+|private\s+|protected\s+)?[\w.<>]+\s+(\w+)\s*;', t):
@@ -1885,6 +1964,8 @@ def main():
                 ty = 'androidx.coordinatorlayout.widget.CoordinatorLayout'
             if ty.startswith('android.support.') and own.get(i):   # a pre-AndroidX type the screen's own code can't take
                 ty = own[i].most_common(1)[0][0]
+            if scr.get(i) and not maybe_super(scr[i].most_common(1)[0][0], ty):   # a class the screen's binding casts to and the usual one isn't
+                ty = scr[i].most_common(1)[0][0]
             # (or the one binding layout whose root is that class, included under the id the code looks up)
             bound = bound_roots.get((ty, i)) or (bound_by_class[ty][0] if len(bound_by_class.get(ty, ())) == 1 else None)
             if bound and bound != name:
@@ -2085,6 +2166,10 @@ def main():
             write('drawable-nodpi/%s.png' % n, png(pick(n, PALETTE)), 'wb')
         else:
             target = '@drawable/' + pick(n, ['placeholder_icon_%d' % i for i in range(len(PALETTE))]) if n in compose else drawable_target(n)
+            if target.startswith('@drawable/placeholder_outline_'):   # (see drawable_target)
+                write('drawable/%s.xml' % target[10:], '<?xml version="1.0" encoding="utf-8"?>\n<shape xmlns:android="http://schemas.android.com/apk/res/android">\n'
+                      '    <solid android:color="#FFFFFF" />\n    <stroke android:width="1dp" android:color="%s" />\n    <corners android:radius="8dp" />\n</shape>\n'
+                      % dict(NAMED_COLORS)[target[30:]])
             aliases.append('    <item type="drawable" name="%s">%s</item>' % (n, target))
     values_file('drawables', aliases)
 

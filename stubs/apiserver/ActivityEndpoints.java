@@ -1,7 +1,8 @@
 // Stand-in for the activities (things to do) API behind the xpUrl base that the app's food and fun screens call: the
-// activity search (POST search, the XP search results page), an activity's details and deals, a city's localities and
-// the order for a deal's tickets. Each answer is computed from the request over the stand-in's activities, read from
-// /apiserver/data/activities.json, and their details and deals (activity_details.json).
+// activity search (POST search, the XP search results page), the tags' names (entity-dict), an activity's details and
+// deals, a city's localities, the order for a deal's tickets and, once paid, its confirmation. Each answer is computed
+// from the request over the stand-in's activities, read from /apiserver/data/activities.json, and their details and
+// deals (activity_details.json).
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -183,6 +184,23 @@ final class ActivityEndpoints extends Endpoints {
         return StandInApiServer.Reply.json(response);
     }
 
+    /** EntityResponse for entity-dict: the names of the shipped activity tags by id (the data names no amenities, categories or essences). */
+    StandInApiServer.Reply entityDictionary(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject tags = new JsonObject();
+        for (JsonObject tag : DataSet.readData("activity_tags")) {
+            tags.add(tag.get("id").getAsString(), tag.get("title"));
+        }
+        JsonObject d = new JsonObject();
+        for (String empty : new String[]{"amenities", "categories", "essences"}) {
+            d.add(empty, new JsonObject());
+        }
+        d.add("tags", tags);
+        JsonObject response = new JsonObject();
+        response.addProperty("success", true);
+        response.add("data", d);
+        return StandInApiServer.Reply.json(response);
+    }
+
     /** LocalityResponse for cities/{id}/localities: the city's activities' venue localities (their details' "locality"), id to name. */
     StandInApiServer.Reply localities(StandInApiServer.ApiRequest request, Matcher matcher) {
         JsonObject names = new JsonObject();
@@ -235,6 +253,8 @@ final class ActivityEndpoints extends Endpoints {
         order.add("ratePlanID", cart.get("ratePlanID"));
         order.add("date", cart.get("date"));
         order.addProperty("tickets", tickets);
+        order.add("participantCount", count);
+        order.add("customerDetails", body.get("customerDetails"));
         order.addProperty("amount", fare);
         order.addProperty("status", "UNPAID");
         orders.put(orderId, order);
@@ -251,6 +271,66 @@ final class ActivityEndpoints extends Endpoints {
         response.addProperty("success", true);
         response.add("data", result);
         return StandInApiServer.Reply.json(response);
+    }
+
+    /**
+     * OrderConfirmResponse for orders/{id}/confirm: a paid order's voucher (its activity, deal, tickets, customer, date,
+     * fare and the deal's venue); 409 while it is unpaid.
+     */
+    synchronized StandInApiServer.Reply confirmOrder(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject order = orders.get(matcher.group(1));
+        if (order == null) {
+            throw new StandInApiServer.ApiException(404, "no order " + matcher.group(1));
+        }
+        if (!"PAID".equals(string(order, "status"))) {
+            throw new StandInApiServer.ApiException(409, "order " + matcher.group(1) + " is " + string(order, "status"));
+        }
+        JsonObject activity = activity(order.get("activityID").getAsString());
+        JsonObject plan = new JsonObject();
+        for (JsonElement stored : DataSet.array(detail(activity), "ratePlans")) {
+            if (stored.getAsJsonObject().get("ratePlanID").equals(order.get("ratePlanID"))) {
+                plan = stored.getAsJsonObject();
+            }
+        }
+        JsonObject count = order.getAsJsonObject("participantCount");
+        JsonObject d = new JsonObject();
+        d.addProperty("status", "CONFIRMED");
+        d.addProperty("isGFT", false);
+        d.add("activityID", activity.get("id"));
+        d.add("ratePlanID", order.get("ratePlanID"));
+        d.addProperty("bookingID", string(order, "orderID"));
+        d.addProperty("tin", "TX" + string(order, "orderID").substring(3));
+        for (String kind : new String[]{"adultCount", "childCount", "infantCount", "seniorCount"}) {
+            d.addProperty(kind, count.has(kind) && !count.get(kind).isJsonNull() ? count.get(kind).getAsInt() : 0);
+        }
+        d.add("activityName", activity.get("title"));
+        d.addProperty("ratePlanName", string(plan, "name"));
+        d.addProperty("inclusion", "");
+        d.add("customerDetails", order.get("customerDetails"));
+        if (order.get("date").isJsonPrimitive()) {   // a dated deal (freehold vouchers have none)
+            d.addProperty("dateOfRealization", string(order, "date") + "T00:00");
+        }
+        JsonObject fare = new JsonObject();
+        fare.add("baseFare", order.get("amount"));
+        fare.add("totalAmount", order.get("amount"));
+        d.add("fareBreakUp", fare);
+        JsonObject venue = new JsonObject();
+        venue.addProperty("address", detail(activity).has("locality") ? string(detail(activity), "locality") : "");
+        d.add("venueDetails", venue);
+        JsonObject response = new JsonObject();
+        response.addProperty("success", true);
+        response.add("data", d);
+        return StandInApiServer.Reply.json(response);
+    }
+
+    /** Whether the order is an activity order created here. */
+    boolean hasOrder(String orderId) {
+        return orders.containsKey(orderId);
+    }
+
+    /** A test's own call: marks the order PAID (the stand-in gateway never does). */
+    synchronized void markPaid(String orderId) {
+        orders.get(orderId).addProperty("status", "PAID");
     }
 
     private JsonObject activity(String id) {

@@ -111,8 +111,8 @@ final class AutoEndpoints extends Endpoints {
 
     /** The road from origin to destination ("lat,lng"): one leg with its length and time. */
     StandInApiServer.Reply directions(StandInApiServer.ApiRequest request, Matcher matcher) {
-        double[] origin = point(request.query("origin"));
-        double[] destination = point(request.query("destination"));
+        double[] origin = point(placePoint(request.query("origin")));
+        double[] destination = point(placePoint(request.query("destination")));
         if (origin == null || destination == null) {
             throw new StandInApiServer.ApiException(400, "origin and destination are required");
         }
@@ -485,6 +485,12 @@ final class AutoEndpoints extends Endpoints {
         end.addProperty("lat", to[0]);
         end.addProperty("lng", to[1]);
         return distanceKm(from, end) * ROAD_FACTOR;
+    }
+
+    private String placePoint(String q) {
+        if (q == null || !q.startsWith("place_id:")) return q;
+        JsonObject p = places.stream().filter(x -> string(x, "id").equals(q.substring(9))).findFirst().orElse(null);
+        return p == null ? null : p.get("lat").getAsDouble() + "," + p.get("lng").getAsDouble();
     }
 
     /** "lat,lng" as a pair, or null. */

@@ -426,10 +426,22 @@ final class BusEndpoints extends Endpoints {
         inventory.addProperty("isNonAc", !bus.get("ac").getAsBoolean());
         inventory.addProperty("isSeater", kinds.contains("seater"));
         inventory.addProperty("isSleeper", kinds.contains("sleeper"));
+        inventory.addProperty("isOT", route.has("openTicket"));   // the route also sells an open (date-flexible) ticket
         inventory.addProperty("seatsPerTransaction", SEATS_PER_BOOKING);
         inventory.addProperty("srcCountry", data.countryOf(route));
         inventory.addProperty("desCountry", string(city(route.get("to").getAsLong()), "country"));
         inventory.addProperty("tuplePos", position);
+        // the legacy results (v3) read the rating in "rt", the persuasion details (none here) in "p42", and the times at the
+        // first and last points, the lowest fare and the duration under names of their own
+        JsonObject rating = new JsonObject();
+        rating.addProperty("totRt", bus.get("rating").getAsFloat());
+        rating.addProperty("ct", string(bus, "reviews"));
+        inventory.add("rt", rating);
+        inventory.add("p42", new JsonObject());
+        inventory.addProperty("StdBpFullTime", departure.format(DATE_TIME));
+        inventory.addProperty("StdDpFullTime", arrival.format(DATE_TIME));
+        inventory.addProperty("minfr", lowestFare(route));
+        inventory.addProperty("Duration", route.get("minutes").getAsInt());
         return inventory;
     }
 

@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -135,7 +136,7 @@ final class BusHireEndpoints extends Endpoints {
         JsonObject customer = tripData(trip);
         customer.addProperty("DOJEnd", LocalDate.now().plusDays(trip.get("dayOffset").getAsLong() + trip.get("days").getAsLong() - 1) + "T20:00:00");
         customer.addProperty("IsOutstation", 1);
-        customer.addProperty("IsRoundTrip", 1);
+        customer.addProperty("IsRoundTrip", trip.has("roundTrip") && !trip.get("roundTrip").getAsBoolean() ? 0 : 1);
         customer.addProperty("Name", string(trip, "name"));
         customer.addProperty("Email", string(trip, "email"));
         customer.addProperty("Mobile", string(trip, "mobile"));
@@ -207,6 +208,50 @@ final class BusHireEndpoints extends Endpoints {
         reply.add("Response", response);
         reply.add("Status", status());
         return StandInApiServer.Reply.json(reply);
+    }
+
+    /**
+     * POST v1/trip (form): the trip request the form sends: from the pickup's place to the destination's, its km the road
+     * between them (there and back for a round trip), its days DOJStart to DOJEnd; the operators quote on it at once. A
+     * mobile other than the signed-in account's is to be verified by OTP first.
+     */
+    StandInApiServer.Reply createTrip(StandInApiServer.ApiRequest request, Matcher matcher) {
+        Map<String, String> form = StandInApiServer.ApiRequest.pairs(request.body);
+        JsonObject from = place(form.get("BoardingPointId"));
+        JsonObject to = place(form.get("DestinationId"));
+        String start = form.getOrDefault("DOJStart", "");
+        String end = form.getOrDefault("DOJEnd", "");
+        if (from == null || to == null || start.length() < 10 || end.length() < 10) {
+            throw new StandInApiServer.ApiException(400, "A served pickup, destination and dates are required");
+        }
+        LocalDate first = LocalDate.parse(start.substring(0, 10));
+        boolean roundTrip = "true".equals(form.get("IsRoundTrip"));
+        double km = Endpoints.distanceKm(new double[]{from.get("lat").getAsDouble(), from.get("lng").getAsDouble()}, to) * 1.3
+                * (roundTrip ? 2 : 1);
+        String tripId = "BHT" + (7101 + trips.size());
+        JsonObject trip = new JsonObject();
+        trip.addProperty("tripId", tripId);
+        trip.addProperty("mobile", form.getOrDefault("Mobile", ""));
+        trip.addProperty("name", form.getOrDefault("Name", ""));
+        trip.addProperty("email", form.getOrDefault("Email", ""));
+        trip.addProperty("from", string(from, "city"));
+        trip.addProperty("to", string(to, "city"));
+        trip.addProperty("boardingPoint", string(from, "name"));
+        trip.addProperty("busType", form.getOrDefault("BusType", ""));
+        trip.addProperty("dayOffset", ChronoUnit.DAYS.between(LocalDate.now(), first));
+        trip.addProperty("days", ChronoUnit.DAYS.between(first, LocalDate.parse(end.substring(0, 10))) + 1);
+        trip.addProperty("pax", Integer.parseInt(form.getOrDefault("NumOfPax", "0")));
+        trip.addProperty("km", Math.round(km));
+        trip.addProperty("roundTrip", roundTrip);
+        trips.put(tripId, trip);
+        JsonObject response = new JsonObject();
+        response.addProperty("TCode", tripId);
+        response.addProperty("CreateStatus", "CREATED");
+        response.addProperty("OtpVerificationNeeded", !form.getOrDefault("Mobile", "").equals(request.header("ums")));
+        JsonObject body = new JsonObject();
+        body.add("Response", response);
+        body.add("Status", status());
+        return StandInApiServer.Reply.json(body);
     }
 
     /** v1/place/source/detail {GooglePlaceId}: the place as a bus-hire location where its city is served, else no Data. */

@@ -1,15 +1,19 @@
 // Stand-in for the API servers' ticket cancellation endpoints the app's cancellation screens call: a ticket's details
 // (Ticket/v1/Info), the policy and refund for the seats picked (Ticket/v2/IsCancellable) and the cancellation itself
-// (Ticket/v1/Cancel). A ticket is a booking of the data set named by its TIN and the e-mail it was booked with. The
-// stand-in's cancellation policy charges a share of each seat's fare by how long before departure the ticket is
-// cancelled (see SLOTS); after departure nothing can be cancelled. Cancelled seats are marked on the server's bookings
-// (a booking whose seats are all cancelled is CANCELLED), so they last as long as the server.
+// (Ticket/v1/Cancel); and those the newer ticket screen calls: whether the ticket can be cancelled (Ticket/v1/checkCancel)
+// and its item's policy (Bus/v1/GetCancelPolicyForTicket); and the legacy cancellation screen's part of
+// Ticket/v1/IsCancellable (withRefund). A ticket is a booking of the data set named by its TIN and the e-mail it was
+// booked with. The stand-in's cancellation policy charges a share of each seat's fare by how long before departure the
+// ticket is cancelled (see SLOTS); after departure nothing can be cancelled. Cancelled seats are marked on the server's
+// bookings (a booking whose seats are all cancelled is CANCELLED), so they last as long as the server.
 package apiserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -29,6 +33,8 @@ final class CancellationEndpoints extends Endpoints {
     /** The policy's slots: from this many hours before departure (to the previous slot's start), this share charged. */
     private static final long[] SLOT_HOURS = {48, 12, 0};
     private static final int[] SLOT_CHARGE_PERCENT = {10, 25, 50};
+    /** What rescheduling charges, as RescheduleEndpoints prices a rescheduling order (10% of the fare). */
+    private static final int RESCHEDULE_CHARGE_PERCENT = 10;
 
     CancellationEndpoints(DataSet data) {
         super(data);
@@ -89,11 +95,8 @@ final class CancellationEndpoints extends Endpoints {
         int slot = currentSlot(departure);
         String currency = currency(route);
 
-        double fare = 0;
-        for (JsonObject seat : seats) {
-            fare += seatFare(route, string(seat, "name"));
-        }
-        double charge = Math.round(fare * SLOT_CHARGE_PERCENT[slot]) / 100.0;
+        double fare = fare(route, seats);
+        double charge = charge(fare, slot);
         double refund = fare - charge;
 
         JsonArray policy = new JsonArray();
@@ -101,14 +104,13 @@ final class CancellationEndpoints extends Endpoints {
             LocalDateTime start = i == 0 ? departure.minusYears(1) : departure.minusHours(SLOT_HOURS[i - 1]);
             LocalDateTime end = departure.minusHours(SLOT_HOURS[i]);
             JsonObject item = new JsonObject();
-            item.addProperty("cancellationString", i == 0 ? "Before " + SLOT_HOURS[i] + " hrs of departure"
-                    : "Between " + SLOT_HOURS[i - 1] + " and " + SLOT_HOURS[i] + " hrs of departure");
-            item.addProperty("chargeExact", currency + " " + Math.round(fare * SLOT_CHARGE_PERCENT[i]) / 100.0);
+            item.addProperty("cancellationString", slotText(i));
+            item.addProperty("chargeExact", currency + " " + charge(fare, i));
             item.addProperty("chargePerc", SLOT_CHARGE_PERCENT[i] + "%");
             item.addProperty("currentSlot", i == slot);
             item.addProperty("startDateTime", start.format(DATE_TIME));
             item.addProperty("endDateTime", end.format(DATE_TIME));
-            item.addProperty("refundableAmount", currency + " " + (fare - Math.round(fare * SLOT_CHARGE_PERCENT[i]) / 100.0));
+            item.addProperty("refundableAmount", currency + " " + (fare - charge(fare, i)));
             policy.add(item);
         }
         JsonObject fareBreakUp = new JsonObject();
@@ -160,14 +162,14 @@ final class CancellationEndpoints extends Endpoints {
             seat.addProperty("cancelled", true);
             // what the seat refunds and when it was cancelled: the refund status reads them (RefundEndpoints)
             seat.addProperty("fare", seatFare);
-            seat.addProperty("refund", seatFare - Math.round(seatFare * SLOT_CHARGE_PERCENT[slot]) / 100.0);
+            seat.addProperty("refund", seatFare - charge(seatFare, slot));
             seat.addProperty("cancelledAt", LocalDateTime.now().format(DATE_TIME));
             cancelledSeats.addProperty(string(seat, "name"), string(seat, "gender"));
         }
         if (openSeats(booking).isEmpty()) {
             booking.addProperty("status", "CANCELLED");
         }
-        double charge = Math.round(fare * SLOT_CHARGE_PERCENT[slot]) / 100.0;
+        double charge = charge(fare, slot);
         String tin = string(booking, "tin");
 
         JsonObject response = new JsonObject();
@@ -190,6 +192,137 @@ final class CancellationEndpoints extends Endpoints {
         response.addProperty("SelectedLanguage", "en");
         response.addProperty("Status", true);
         return StandInApiServer.Reply.json(response);
+    }
+
+    /**
+     * CheckIfTicketIsCancellableResponse for the ticket the body names (tin, email): true while it has open seats and the
+     * bus has not left; 400 otherwise (why in DetailedMessage).
+     */
+    StandInApiServer.Reply checkCancel(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject body = request.bodyObject();
+        JsonObject booking = ticket(string(body, "tin"), string(body, "email"));
+        pickedSeats(booking, "");
+        currentSlot(DataSet.departure(data.route(booking.get("routeId").getAsLong()), DataSet.bookingDay(booking)));
+        JsonObject response = new JsonObject();
+        response.addProperty("status", true);
+        return StandInApiServer.Reply.json(response);
+    }
+
+    /**
+     * CancellationPolicyForTicketResponse for the ticket item named (itemUuid): the policy's slots over its open seats'
+     * fares (what each charges and refunds, until when, the current one marked) and the reschedule charge.
+     */
+    StandInApiServer.Reply cancelPolicyForTicket(StandInApiServer.ApiRequest request, Matcher matcher) {
+        String itemUuid = String.valueOf(request.query("itemUuid"));
+        JsonObject booking = data.bookings.stream().filter(b -> uuid("item/", string(b, "tin")).equals(itemUuid)).findFirst()
+                .orElseThrow(() -> new StandInApiServer.ApiException(404, "No ticket item " + itemUuid));
+        JsonObject route = data.route(booking.get("routeId").getAsLong());
+        LocalDateTime departure = DataSet.departure(route, DataSet.bookingDay(booking));
+        int slot = currentSlot(departure);
+        String currency = currency(route);
+        double fare = fare(route, pickedSeats(booking, ""));
+
+        JsonArray policy = new JsonArray();
+        for (int i = 0; i < SLOT_HOURS.length; i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("duration", slotText(i));
+            item.addProperty("charges", String.valueOf(charge(fare, i)));
+            item.addProperty("chargeAssociated", currency + " " + charge(fare, i));
+            item.addProperty("percentage", SLOT_CHARGE_PERCENT[i] + "%");
+            item.addProperty("refundPercentage", (100 - SLOT_CHARGE_PERCENT[i]) + "%");
+            item.addProperty("RefundableAmount", currency + " " + (fare - charge(fare, i)));
+            item.addProperty("ZCafepercent", false);
+            item.addProperty("currentSlot", i == slot);
+            item.addProperty("currentSlotExpiry", departure.minusHours(SLOT_HOURS[i]).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME));
+            policy.add(item);
+        }
+        double rescheduleCharge = Math.round(fare * RESCHEDULE_CHARGE_PERCENT) / 100.0;
+        JsonObject charges = new JsonObject();
+        charges.addProperty("msg", "Change the date of travel");
+        charges.addProperty("charges", currency + " " + rescheduleCharge);
+        charges.addProperty("percentage", RESCHEDULE_CHARGE_PERCENT + "%");
+        charges.addProperty("tc", "Charged on the fare paid");
+        JsonArray rescheduleCharges = new JsonArray();
+        rescheduleCharges.add(charges);
+        JsonObject reschedule = new JsonObject();
+        reschedule.addProperty("tt", "Change the date instead?");
+        reschedule.addProperty("dt", "Cancelling now refunds " + currency + " " + (fare - charge(fare, slot)));
+        reschedule.addProperty("img", "");
+        reschedule.addProperty("free", false);
+        reschedule.add("rsPl", rescheduleCharges);
+
+        JsonObject response = new JsonObject();
+        response.add("cancelpolicylist", policy);
+        response.add("reschedule", reschedule);
+        response.addProperty("isStageCarriage", false);
+        return StandInApiServer.Reply.json(response);
+    }
+
+    /**
+     * Ticket/v1/IsCancellable answers both the reschedule calendar (RescheduleEndpoints' [reply]) and the legacy cancellation
+     * screen (CancellationData): this adds the latter's part for the ticket's open seats: the policy's slots, the refund,
+     * each seat's fare and refund (fullCancellationBreakUp) and where the refund goes (refundModes).
+     */
+    StandInApiServer.Reply withRefund(StandInApiServer.ApiRequest request, StandInApiServer.Reply reply) {
+        String tin = string(request.bodyObject(), "TicketNo");
+        JsonObject booking = data.bookings.stream().filter(b -> string(b, "tin").equalsIgnoreCase(tin)).findFirst().orElse(null);
+        if (reply.status != 200 || booking == null) {
+            return reply;
+        }
+        JsonObject answer = JsonParser.parseString(new String(reply.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject route = data.route(booking.get("routeId").getAsLong());
+        int slot = currentSlot(DataSet.departure(route, DataSet.bookingDay(booking)));
+        String currency = currency(route);
+        double fare = 0;
+        JsonArray seatFares = new JsonArray();
+        for (JsonObject seat : pickedSeats(booking, "")) {
+            double seatFare = seatFare(route, string(seat, "name"));
+            fare += seatFare;
+            JsonObject value = new JsonObject();
+            value.addProperty("value", seatFare);
+            value.addProperty("refundableValue", seatFare - charge(seatFare, slot));
+            JsonObject summary = new JsonObject();
+            summary.addProperty("Key", "Bus fare");
+            summary.add("Value", value);
+            JsonArray summaries = new JsonArray();
+            summaries.add(summary);
+            JsonObject seatFareItem = new JsonObject();
+            seatFareItem.addProperty("seatName", string(seat, "name"));
+            seatFareItem.addProperty("showFarebreakup", true);
+            seatFareItem.add("fareSummary", summaries);
+            seatFares.add(seatFareItem);
+        }
+        double refund = fare - charge(fare, slot);
+        JsonArray policy = new JsonArray();
+        for (int i = 0; i < SLOT_HOURS.length; i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("cancellationString", slotText(i));
+            item.addProperty("cancellationCharge", currency + " " + charge(fare, i));
+            policy.add(item);
+        }
+        JsonObject breakUp = new JsonObject();
+        breakUp.add("fareWithSeat", seatFares);
+        breakUp.addProperty("RefundAmount", refund);
+        breakUp.addProperty("TotalFare", fare);
+        JsonObject toSource = new JsonObject();
+        toSource.addProperty("refundValue", refund);
+        toSource.addProperty("refundDetail", "To the payment's source");
+        toSource.addProperty("refundObjectType", "OnlinePG");
+        JsonArray refundObjects = new JsonArray();
+        refundObjects.add(toSource);
+        JsonObject mode = new JsonObject();
+        mode.addProperty("refundModeType", "BACK_TO_SOURCE");
+        mode.addProperty("refundDetails", "Refunded to the payment's source");
+        mode.add("refundVos", refundObjects);
+        mode.addProperty("totalRefundValue", refund);
+        JsonArray modes = new JsonArray();
+        modes.add(mode);
+        answer.add("cancellationPolicy", policy);
+        answer.addProperty("refundableAmount", refund);
+        answer.addProperty("currencytype", currency);
+        answer.add("fullCancellationBreakUp", breakUp);
+        answer.add("refundModes", modes);
+        return StandInApiServer.Reply.json(answer);
     }
 
     /** The booking with that TIN booked with that e-mail; 404 otherwise. */
@@ -237,6 +370,16 @@ final class CancellationEndpoints extends Endpoints {
         return names;
     }
 
+    /** What a cancellation in the slot charges of the fare (rounded to a hundredth). */
+    private static double charge(double fare, int slot) {
+        return Math.round(fare * SLOT_CHARGE_PERCENT[slot]) / 100.0;
+    }
+
+    private static String slotText(int slot) {
+        return slot == 0 ? "Before " + SLOT_HOURS[slot] + " hrs of departure"
+                : "Between " + SLOT_HOURS[slot - 1] + " and " + SLOT_HOURS[slot] + " hrs of departure";
+    }
+
     /** The policy slot a cancellation now falls in; 400 once the bus has left. */
     private static int currentSlot(LocalDateTime departure) {
         long minutesLeft = Duration.between(LocalDateTime.now(), departure).toMinutes();
@@ -249,6 +392,14 @@ final class CancellationEndpoints extends Endpoints {
             }
         }
         return SLOT_HOURS.length - 1;
+    }
+
+    private double fare(JsonObject route, List<JsonObject> seats) {
+        double fare = 0;
+        for (JsonObject seat : seats) {
+            fare += seatFare(route, string(seat, "name"));
+        }
+        return fare;
     }
 
     /** The fare of the seat's deck kind on the route (as the seat layout prices it). */

@@ -13,8 +13,28 @@ import java.util.regex.Matcher;
 
 final class HotelEndpoints extends Endpoints {
 
+    /** The bookings the guest details left to resume (personalization/booking), latest last: "hotel: room, rooms, amount". */
+    private final List<String> saved = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     HotelEndpoints(DataSet data) {
         super(data);
+    }
+
+    /** personalization/booking: keeps the booking a signed-in guest is making, its room priced from the data for the rooms asked. */
+    StandInApiServer.Reply saveBooking(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject body = request.bodyObject();
+        JsonObject hotel = hotel(body.getAsJsonObject("hotelDetail").getAsJsonObject("data").get("htc").getAsString());
+        String roomCode = body.getAsJsonObject("selectedRoom").get("rtc").getAsString();
+        int rooms = body.getAsJsonObject("hotelInputData").get("noOfRooms").getAsInt();
+        for (var element : hotel.getAsJsonArray("rooms")) {
+            JsonObject room = element.getAsJsonObject();
+            if (room.get("code").getAsString().equals(roomCode)) {
+                saved.add(hotel.get("name").getAsString() + ": " + room.get("name").getAsString() + ", " + rooms + " room, "
+                        + room.get("price").getAsInt() * rooms);
+                return StandInApiServer.Reply.json(new com.google.gson.JsonPrimitive("saved"));   // (the app reads a text)
+            }
+        }
+        throw new StandInApiServer.ApiException(404, "No room " + roomCode + " at " + hotel.get("code").getAsString());
     }
 
     private static List<JsonObject> hotelsIn(String cityId) {
@@ -133,6 +153,8 @@ final class HotelEndpoints extends Endpoints {
         data.addProperty("gnt", hotel.get("reviews").getAsInt());
         data.addProperty("cit", hotel.get("checkIn").getAsString());
         data.addProperty("cot", hotel.get("checkOut").getAsString());
+        // the kind of stay, as the search lists it
+        data.addProperty("tgh", "Hotel");
         JsonArray gallery = new JsonArray();
         for (int i = 1; i <= hotel.get("images").getAsInt(); i++) {
             gallery.add(request.root + "/" + request.key + "/images/" + hotel.get("code").getAsString() + "/" + i + ".png");
@@ -149,8 +171,9 @@ final class HotelEndpoints extends Endpoints {
     /** HotelFareDetailModel for fare?code=<hotel code>&NR=<rooms>: a room plan per room type, priced for the rooms asked. */
     StandInApiServer.Reply fare(StandInApiServer.ApiRequest request, Matcher matcher) {
         int rooms = request.query("NR") == null ? 1 : Integer.parseInt(request.query("NR"));
+        JsonObject hotel = hotel(request, "code");
         JsonArray plans = new JsonArray();
-        for (var element : hotel(request, "code").getAsJsonArray("rooms")) {
+        for (var element : hotel.getAsJsonArray("rooms")) {
             JsonObject room = element.getAsJsonObject();
             JsonObject plan = new JsonObject();
             plan.addProperty("rpc", room.get("code").getAsString());
@@ -158,6 +181,11 @@ final class HotelEndpoints extends Endpoints {
             plan.addProperty("rtn", room.get("name").getAsString());
             plan.addProperty("mnp", room.get("price").getAsInt() * rooms);
             plan.addProperty("tp", room.get("price").getAsInt() * rooms);
+            plan.addProperty("tpAlltax", room.get("price").getAsInt() * rooms);   // (the served plans carry no taxes)
+            plan.addProperty("cit", hotel.get("checkIn").getAsString());
+            plan.addProperty("cot", hotel.get("checkOut").getAsString());
+            // the booking's pass-through parameters: none for the served plans
+            plan.add("fwdp", new JsonObject());
             plans.add(plan);
         }
         JsonObject model = new JsonObject();

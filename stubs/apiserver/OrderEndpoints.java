@@ -3,8 +3,8 @@
 // request's route and seats: each seat at the route's fare for the kind of deck it is on, as the seat layout serves
 // it, its add-ons at their price a unit, a travel protection plan at its share of the fares and the country's trip
 // insurance (insurance.json) at its fare a seat; an order of add-ons for a booked ticket (no trip, OrderUUId its order)
-// at their price a unit. Created orders are kept in the data set's orders (status UNPAID) for the payment endpoints;
-// DiscardItem discards an order's add-on items.
+// at their price a unit; an open ticket (isOpenTicket, no trip) as OpenTicketPurchaseEndpoints prices it. Created orders
+// are kept in the data set's orders (status UNPAID) for the payment endpoints; DiscardItem discards an order's add-on items.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -143,6 +143,10 @@ final class OrderEndpoints extends Endpoints {
             order.add("items", items.deepCopy());
             order.addProperty("status", "UNPAID");
             data.orders.put(orderId, order);
+            return created(orderId, items);
+        }
+        if (trip == null && body.has("isOpenTicket") && body.get("isOpenTicket").getAsBoolean()) {   // an open ticket: no bus or seat
+            data.orders.put(orderId, OpenTicketPurchaseEndpoints.order(data, body, orderId, items));
             return created(orderId, items);
         }
         if (trip == null) {

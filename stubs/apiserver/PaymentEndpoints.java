@@ -56,7 +56,8 @@ final class PaymentEndpoints extends Endpoints {
         double discount = offerResponse != null && "SUCCESS".equals(string(offerResponse.getAsJsonObject("data"), "Response"))
                 ? offerResponse.getAsJsonObject("data").get("Value").getAsDouble() : 0;
         String itemUuid = string(order, "orderId") + "-1";
-        String itemType = order.has("parentOrderId") ? "ADDONS" : "BUS";   // an order of add-ons for a booked ticket, else a trip
+        // an order of add-ons for a booked ticket, an open ticket (a coupon: OpenTicketPurchaseEndpoints), else a trip
+        String itemType = order.has("parentOrderId") ? "ADDONS" : order.has("openTicket") ? "COUPON" : "BUS";
         order.addProperty("payable", fare - discount);   // what a payment request for the order must collect
 
         JsonArray components = new JsonArray();
@@ -84,6 +85,9 @@ final class PaymentEndpoints extends Endpoints {
         info.addProperty("status", "PAID".equals(string(order, "status")) ? "CONFIRMED" : "TENTATIVE_SUCCESSFUL");
         info.addProperty("uuid", itemUuid);
         itinerary(order, info);
+        if (order.has("openTicket")) {   // its cities and the last day it can be used
+            order.getAsJsonObject("openTicket").entrySet().forEach(field -> info.add(field.getKey(), field.getValue()));
+        }
         JsonArray itemInfo = new JsonArray();
         itemInfo.add(info);
 

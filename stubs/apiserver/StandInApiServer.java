@@ -39,6 +39,7 @@ public final class StandInApiServer {
     private final ExecutorService executor;
     private final List<Route> routes = new ArrayList<>();
     private final PaymentEndpoints payment;
+    private final ActivityEndpoints activities;
     private final AuthEndpoints auth;
     private final NotifyMeEndpoints notifyMe;
     private final AutoEndpoints auto;
@@ -118,13 +119,15 @@ public final class StandInApiServer {
         route("POST", "ci/updateDropAlarmStatus", tickets::wakeUpCall);   // the trip screen's wake-up call (dropping point alarm)
         route("GET", "Ticket/v1/([A-Z0-9]+)", tickets::journey);   // a TIN (other Ticket/v1 calls are named in words)
         route("POST", "User/v1/AddCoPassengerDetails", new CoPassengerEndpoints(data)::add);
-        ActivityEndpoints activities = new ActivityEndpoints(data);
+        activities = new ActivityEndpoints(data);
         route("POST", "search", activities::search);
         route("GET", "activities/(\\d+)", activities::details);
         route("GET", "activities/(\\d+)/similar", activities::similar);
         route("GET", "activities/(\\d+)/rate-plans", activities::ratePlans);
         route("GET", "cities/(\\d+)/localities", activities::localities);
+        route("GET", "entity-dict", activities::entityDictionary);
         route("POST", "orders", activities::createOrder);
+        route("GET", "orders/(XPO\\d+)/confirm", activities::confirmOrder);
         route("GET", "config/home-screen", new FoodHomeEndpoints(data)::homeScreen);
         route("GET", "([A-Z]{3})/([A-Za-z-]+)/([A-Za-z_]+\\.html)", new PageEndpoints(data)::page);
         route("GET", "OfferAPI/v2/GetAllActiveOffersWithTiles", new OfferEndpoints(data)::activeOffers);
@@ -142,7 +145,10 @@ public final class StandInApiServer {
         route("POST", "Ticket/v1/Info", cancellation::info);
         route("POST", "Ticket/v2/IsCancellable", cancellation::isCancellable);
         route("POST", "Ticket/v1/Cancel", cancellation::cancel);
-        route("POST", "Ticket/v1/IsCancellable", new RescheduleEndpoints(data)::reschedulable);
+        route("POST", "Ticket/v1/checkCancel", cancellation::checkCancel);
+        route("GET", "Bus/v1/GetCancelPolicyForTicket", cancellation::cancelPolicyForTicket);
+        RescheduleEndpoints reschedule = new RescheduleEndpoints(data);   // (one answer for the reschedule and legacy cancel screens)
+        route("POST", "Ticket/v1/IsCancellable", (r, m) -> cancellation.withRefund(r, reschedule.reschedulable(r, m)));
         OrderEndpoints orders = new OrderEndpoints(data);
         route("GET", "Bus/v1/GetMpaxAttribute/(\\d+)/([^/]+)/(\\d+)", orders::mpaxAttribute);
         route("POST", "Order/v4/Create", orders::createOrder);
@@ -168,6 +174,7 @@ public final class StandInApiServer {
         route("GET", "images/(\\w+)/(\\d+)\\.png", hotels::image);
         route("GET", "cities/(\\d+)/hotels/(\\w+)/addons", hotels::addons);
         route("GET", "hotels/api-static/v3/hotels/(\\w+)/alternatives", hotels::alternatives);
+        route("POST", "personalization/booking", hotels::saveBooking);
         route("GET", "CustomerFeedback/v1/RestStop/Display", (r, m) -> busDetails.restStopDisplay(r));
         route("GET", "CustomerFeedback/v1/MetaData", (r, m) -> busDetails.reviewMeta(r));
         route("POST", "CustomerFeedback/v1/Pagination", (r, m) -> busDetails.reviewPage(r));
@@ -224,9 +231,13 @@ public final class StandInApiServer {
         route("GET", "payment/getPI", busHire::paymentInstruments);
         route("POST", "v1/payment/order", busHire::createOrder);
         route("POST", "v1/place/source/detail", busHire::placeDetail);
+        route("POST", "v1/trip", busHire::createTrip);
         OpenTicketEndpoints openTicket = new OpenTicketEndpoints(data, bus);
         route("GET", "Order/v1/Details/([0-9a-f-]+)", openTicket::orderDetails);   // a payment link's order
         route("POST", "Bus/v1/SelectSeat", openTicket::selectSeat);   // an order's seats picked for its passengers
+        OpenTicketPurchaseEndpoints openTicketPurchase = new OpenTicketPurchaseEndpoints(data);
+        route("GET", "Bus/v3/open-ticket/search/(\\d+)/(\\d+)/([^/]+)/meta", openTicketPurchase::educateMeta);
+        route("GET", "Bus/v1/GetMpaxOpenTicket", openTicketPurchase::mpaxAttributes);
         executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stand-in-api");
             thread.setDaemon(true);
@@ -252,6 +263,10 @@ public final class StandInApiServer {
 
     /** A test's own call: marks the order PAID at this server (the payment gateway's stand-in never does). */
     public void markOrderPaid(String orderId) {
+        if (activities.hasOrder(orderId)) {   // an activity (things to do) order
+            activities.markPaid(orderId);
+            return;
+        }
         payment.markPaid(orderId);
     }
 
@@ -303,6 +318,7 @@ public final class StandInApiServer {
     public List<String> notifyMeRoutesOf(String mobile) {
         return notifyMe.registeredRoutes(mobile);
     }
+
 
     /** A test's own read: the auto rides booked here, e.g. "Auto by Namma Yatri for 117: CANCELLED (I found another ride)". */
     public List<String> autoRides() {

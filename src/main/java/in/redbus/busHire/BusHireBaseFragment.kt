@@ -797,7 +797,8 @@ override fun update(observerDataTypeName: ObserverDataType?, data: Bundle?) {
                 }
             }
             val tripId = data?.getString("tripId") ?: ""
-            (context as? BusHireBaseActivity)?.navigationController?.launchSRPQuotesScreen(tripId, false)
+            // the fragment's own controller: the home hosting it is no BusHireBaseActivity
+            navigationController?.launchSRPQuotesScreen(tripId, false)
         }
         else -> {}
     }

@@ -24,6 +24,7 @@ import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -100,7 +101,20 @@ object StartHarness {
             ?: RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(className) as Class<out Activity>
-        return Robolectric.buildActivity(activityClass, intent).setup().get()
+        return Robolectric.buildActivity(activityClass, intent).setup().get().also(::showWindow)
+    }
+
+    /**
+     * A device's window manager shows a resumed activity's window; Robolectric's leaves it app-invisible, so its views
+     * take their window as GONE, and what waits to be shown waits for ever (a Lottie animation, and what its end shows).
+     * Their window is shown to the views alone: Robolectric's window draws no more than before.
+     */
+    private fun showWindow(activity: Activity) {
+        val decor = activity.window.decorView
+        val attachInfo = ReflectionHelpers.getField<Any?>(decor, "mAttachInfo") ?: return
+        ReflectionHelpers.setField(attachInfo, "mWindowVisibility", View.VISIBLE)
+        decor.dispatchWindowVisibilityChanged(View.VISIBLE)
+        ReflectionHelpers.callInstanceMethod<Any>(View::class.java, decor, "dispatchVisibilityAggregated", ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true))
     }
 
     /**

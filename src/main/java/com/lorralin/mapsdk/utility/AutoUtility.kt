@@ -12,8 +12,4 @@ object AutoUtility {
     val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
 
     fun getCurrentTime(): String = dateFormat.format(Date())
-
-    /** An in-house maps address, or where the "app.server.url" setting points the hosts (the host as the first path segment). */
-    fun rbMapsUrl(url: String): String = System.getProperty(com.lorralin.rbkeystore.urlprovider.ReleaseUrls.SERVER_URL_PROPERTY)
-        ?.let { it.trimEnd('/') + "/" + url.substringAfter("://") } ?: url
 }

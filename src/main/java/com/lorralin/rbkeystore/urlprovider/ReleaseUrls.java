@@ -21,6 +21,17 @@ public final class ReleaseUrls {
 
     public final Hashtable<String, String> _releaseHashtableInstance;
 
+    /**
+     * A fixed address the code writes out (not in the table), moved to where the "app.server.url" setting points, its
+     * host as the first path segment: https://api.example/a/b to http://localhost:8080/api.example/a/b. Unchanged
+     * without the setting.
+     */
+    public static String atServer(String url) {
+        String server = System.getProperty(SERVER_URL_PROPERTY);
+        if (server == null) return url;
+        return (server.endsWith("/") ? server.substring(0, server.length() - 1) : server) + "/" + url.substring(url.indexOf("://") + 3);
+    }
+
     private ReleaseUrls() {
         _releaseHashtableInstance = buildTable(System.getProperty(SERVER_URL_PROPERTY, DEFAULT_SERVER_URL));
     }

@@ -948,4 +948,12 @@ public class RBAnalyticsEventDispatcher {
     public HotelEvents getHotelDetailScreenEvents() {
         return getHotelEvents();
     }
+
+    public HotelEvents getRoomSelectionEvents() {
+        return getHotelEvents();
+    }
+
+    public HotelEvents getHotelRoomEvents() {
+        return getHotelEvents();
+    }
 }

@@ -221,7 +221,7 @@ public class SignUpFragment extends RedbusFragment implements MPermissionListene
 
     public final void submitSignUp(boolean shouldUseWhatsApp) {
         Utils.hideKeyboard(getActivity());
-        if (!presenter.isSignUpParamsValid(emailInput.getText().toString(), passwordInput.getText().toString(), mobileNumberInput.getText().toString(), phoneCodeButton.getText().toString())) {
+        if (!presenter.isSignUpParamsValid(emailInput.getText().toString(), mobileNumberInput.getText().toString(), passwordInput.getText().toString(), phoneCodeButton.getText().toString())) {
 
             if (Utils.isNetworkAvailable(getActivity())) {
                 String mobile = Utils.getEditedPhoneNumber(mobileNumberInput.getText().toString(), phoneCodeButton.getText().toString());

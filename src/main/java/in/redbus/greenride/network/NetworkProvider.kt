@@ -2,7 +2,6 @@ package `in`.redbus.greenride.network
 
 import com.lorralin.rbkeystore.urlprovider.ReleaseUrls
 import okhttp3.Credentials
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -52,11 +51,6 @@ object NetworkProvider {
      * The "app.server.url" setting (the one the URL tables read) points these hosts at that server, the host as the
      * first path segment: http://localhost:8080/api.carpool.example/rides/RideOption/v2/search.
      */
-    private fun atServer(chain: Interceptor.Chain): Response {
-        val server = System.getProperty(ReleaseUrls.SERVER_URL_PROPERTY)?.toHttpUrlOrNull() ?: return chain.proceed(chain.request())
-        val url = chain.request().url
-        val moved = server.newBuilder().addPathSegment(url.host).addEncodedPathSegments(url.encodedPath.removePrefix("/"))
-            .encodedQuery(url.encodedQuery).build()
-        return chain.proceed(chain.request().newBuilder().url(moved).build())
-    }
+    private fun atServer(chain: Interceptor.Chain): Response =
+        chain.proceed(chain.request().newBuilder().url(ReleaseUrls.atServer(chain.request().url.toString())).build())
 }

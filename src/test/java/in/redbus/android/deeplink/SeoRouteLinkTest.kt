@@ -39,6 +39,7 @@ class SeoRouteLinkTest : StandInServerTest() {
         assertEquals(Navigator.getSrpScreenClass().name, next.component?.className)
         assertEquals(listOf(122L, 123L), listOf("SOURCE", "DESTINATION").map { next.getParcelableExtra<CityData>(it)!!.cityId })
         val srp = StartHarness.launch(next)
-        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.contains("Kaveri Travels") } })
+        // (today's results: which served buses are still to leave depends on the hour, the route's header doesn't)
+        assertTrue(StartHarness.idleUntil { Regex("Bangalore \\| Chennai \\| \\d+ bus(es)?").containsMatchIn(StartHarness.visibleTexts(srp).joinToString(" | ")) })
     }
 }

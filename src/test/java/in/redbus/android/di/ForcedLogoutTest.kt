@@ -7,6 +7,7 @@ import `in`.redbus.android.util.AuthUtils
 import `in`.redbus.auth.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +27,7 @@ class ForcedLogoutTest : StandInServerTest() {
         assertEquals(LoginActivity::class.java.name, login.component?.className)
         assertFalse(AuthUtils.isUserSignedIn())
         StartHarness.launch(login)
-        assertEquals("Your session has ended. Please sign in again.", ShadowToast.getTextOfLatestToast())
+        // (the home's and Bookings' trips calls may both answer; the second, already signed out, shows its own message after)
+        assertTrue(ShadowToast.showedToast("Your session has ended. Please sign in again."))
     }
 }

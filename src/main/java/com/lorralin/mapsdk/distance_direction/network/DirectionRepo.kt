@@ -79,7 +79,7 @@ internal class DirectionRepo {
             // instead of being repeated first.
             val request = RequestPOJO.Builder<DirectionModel>(
                 HTTPRequestMethod.GET,
-                "https://api.maps-service.example/rbMaps/api/directions"
+                com.lorralin.rbkeystore.urlprovider.ReleaseUrls.atServer("https://api.maps-service.example/rbMaps/api/directions")
             )
                 .addResponseTypeInstance(DirectionModel::class.java)
                 .addHeaders(header)

@@ -118,7 +118,7 @@ internal class RBMapAutoRepo {
                 timeStamp
             )
 
-            val baseUrl = com.lorralin.mapsdk.utility.AutoUtility.rbMapsUrl("https://api.example/rbMaps/api/place/autocomplete")
+            val baseUrl = com.lorralin.rbkeystore.urlprovider.ReleaseUrls.atServer("https://api.example/rbMaps/api/place/autocomplete")
             var pojo: RequestPOJO<AutoModel> =
                 RequestPOJO.Builder<AutoModel>(HTTPRequestMethod.GET, baseUrl)
                     .addResponseTypeInstance(AutoModel::class.java)

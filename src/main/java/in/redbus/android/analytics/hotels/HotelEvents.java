@@ -227,4 +227,20 @@ public class HotelEvents {
     public void onTrendingDestinationClicked() {
         Events.getInstance().sendEvent("hotelHomeTrendingDestinationClick");
     }
+
+    public void sendRoomSelectedEvent(String roomTypeName) {
+        send("hotelRoomSelected", "roomTypeName", roomTypeName);
+    }
+
+    public void sendRoomPositionSelectedEvent(int position) {
+        send("hotelRoomPositionSelected", "position", position);
+    }
+
+    public void sendPoliciesClickedEvent() {
+        Events.getInstance().sendEvent("hotelRoomPoliciesClicked");
+    }
+
+    public void sendViewAllAmenitiesEvent() {
+        Events.getInstance().sendEvent("hotelRoomViewAllAmenities");
+    }
 }

@@ -36,8 +36,12 @@ abstract class Store<S>(
     @Synchronized
     private fun process(action: Action) {
         val newState = reduce(action, state)
-        state = newState
-        stateSubscribers.forEach { it(newState) }
+        // A state the reducer left as it was is not sent again: a subscriber that dispatches on each state (the ticket
+        // screen's cancel sheet reports itself shown) would otherwise never stop.
+        if (newState !== state) {
+            state = newState
+            stateSubscribers.forEach { it(newState) }
+        }
         sideEffects.forEach { it.onAction(action) }
     }
 

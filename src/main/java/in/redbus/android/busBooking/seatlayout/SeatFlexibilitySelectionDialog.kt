@@ -10,7 +10,6 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -223,10 +222,6 @@ class SeatFlexibilitySelectionDialog : BaseBottomSheetDialogFragmentVB<SeatFlexi
         dialog.setCancelable(false)
         dialog.setOnKeyListener(this)
         return dialog
-    }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(R.layout.seat_flexibility_selection_view, container, false)
     }
 
     /**

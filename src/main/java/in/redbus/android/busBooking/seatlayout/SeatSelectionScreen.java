@@ -2227,7 +2227,7 @@ public class SeatSelectionScreen extends TransactionalActivity implements
 
     @Override
     public boolean isOpenTicketService() {
-        return openTicketService;
+        return isOpenTicketService;
     }
 
     /**

@@ -2,7 +2,7 @@ package `in`.redbus.android.hotel.details
 
 import android.content.DialogInterface
 import android.os.Bundle
-import android.support.design.widget.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -69,7 +69,7 @@ class HotelAmenitiesAndPolicyDialogSheet : BottomSheetDialogFragment() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         if (EvdezoCrashReporter.getPatch(HotelAmenitiesAndPolicyDialogSheet::class.java, "onCreateView", LayoutInflater::class.java, ViewGroup::class.java, Bundle::class.java) != null && !EvdezoCrashReporter.getPatch(HotelAmenitiesAndPolicyDialogSheet::class.java, "onCreateView", LayoutInflater::class.java, ViewGroup::class.java, Bundle::class.java).callSuper()) {
             return EvdezoCrashReporter.getPatch(HotelAmenitiesAndPolicyDialogSheet::class.java, "onCreateView", LayoutInflater::class.java, ViewGroup::class.java, Bundle::class.java).apply(PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(EvdezoCrashReporter.getPatch(HotelAmenitiesAndPolicyDialogSheet::class.java, "onCreateView", LayoutInflater::class.java, ViewGroup::class.java, Bundle::class.java).getClassForPatch()).setMethod(EvdezoCrashReporter.getPatch(HotelAmenitiesAndPolicyDialogSheet::class.java, "onCreateView", LayoutInflater::class.java, ViewGroup::class.java, Bundle::class.java).getMethodForPatch()).setTarget(this).setArguments(arrayOf(inflater, container, savedInstanceState)).toPatchJoinPoint()) as View?
         } else {
@@ -78,7 +78,7 @@ class HotelAmenitiesAndPolicyDialogSheet : BottomSheetDialogFragment() {
         }
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (EvdezoCrashReporter.getPatch(HotelAmenitiesAndPolicyDialogSheet::class.java, "onViewCreated", View::class.java, Bundle::class.java) != null && !EvdezoCrashReporter.getPatch(HotelAmenitiesAndPolicyDialogSheet::class.java, "onViewCreated", View::class.java, Bundle::class.java).callSuper()) {
             EvdezoCrashReporter.getPatch(HotelAmenitiesAndPolicyDialogSheet::class.java, "onViewCreated", View::class.java, Bundle::class.java).apply(PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(EvdezoCrashReporter.getPatch(HotelAmenitiesAndPolicyDialogSheet::class.java, "onViewCreated", View::class.java, Bundle::class.java).getClassForPatch()).setMethod(EvdezoCrashReporter.getPatch(HotelAmenitiesAndPolicyDialogSheet::class.java, "onViewCreated", View::class.java, Bundle::class.java).getMethodForPatch()).setTarget(this).setArguments(arrayOf(view, savedInstanceState)).toPatchJoinPoint())
         } else {
@@ -91,7 +91,7 @@ class HotelAmenitiesAndPolicyDialogSheet : BottomSheetDialogFragment() {
                     if (EvdezoCrashReporter.getPatch(javaClass, "onClick", View::class.java) != null && !EvdezoCrashReporter.getPatch(javaClass, "onClick", View::class.java).callSuper()) {
                         EvdezoCrashReporter.getPatch(javaClass, "onClick", View::class.java).apply(PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(EvdezoCrashReporter.getPatch(javaClass, "onClick", View::class.java).getClassForPatch()).setMethod(EvdezoCrashReporter.getPatch(javaClass, "onClick", View::class.java).getMethodForPatch()).setTarget(this).setArguments(arrayOf(v)).toPatchJoinPoint())
                     } else {
-                        dialog.dismiss()
+                        dialog?.dismiss()
                     }
                 }
 
@@ -111,7 +111,7 @@ class HotelAmenitiesAndPolicyDialogSheet : BottomSheetDialogFragment() {
             (findCachedView(R.id.list_vw_dialog_content) as ListView).layoutParams = params
             // This listener covers every key event the dialog receives, so handling of keys is
             // decided here.
-            dialog.setOnKeyListener(object : DialogInterface.OnKeyListener {
+            dialog?.setOnKeyListener(object : DialogInterface.OnKeyListener {
                 override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
                     // A patched onKey must return a Boolean, which is unboxed here to become the
                     // consumed flag.

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -25,8 +27,10 @@ import `in`.redbus.android.hotel.model.HotelDetailModel.Data
 import `in`.redbus.android.hotel.model.HotelFareDetailModel
 import `in`.redbus.android.hotel.model.HotelReviewTagsAndRatings
 import `in`.redbus.android.hotel.model.RoomsInputDetail
+import `in`.redbus.android.hotel.roomselection.RoomSelectionActivity
 import `in`.redbus.android.hotel.srp.HotelsListActivity
 import `in`.redbus.android.navigate.Navigator
+import `in`.redbus.android.util.BundleExtras
 
 /**
  * The hotel details screen hosted by RedHotelDetailActivity. RedHotelDetailPresenterImpl fetches
@@ -50,6 +54,12 @@ class RedHotelDetailsFragment : Fragment(), RedHotelDetailViewPresenter.View,
             val shortListed = presenter.isHotelAddedToShortList(presenter.getListOfShortListedHotels())
             presenter.addOrRemoveHotelFromShortList(if (shortListed) 1 else 0)
             it.isSelected = !shortListed
+        }
+        // the rooms of the served fares, with the add-ons fetched for them and whether the guest took the 6 AM check-in
+        rootView.findViewById<Button>(R.id.btn_select_room).setOnClickListener {
+            startActivity(Intent(activity, RoomSelectionActivity::class.java)
+                    .putExtra(BundleExtras.BUNDLE_EXTRA_HOTEL_ADD_ON_DETAILS_RESPONSE, presenter.getHotelAddonResponse())
+                    .putExtra(BundleExtras.BUNDLE_EXTRA_HOTEL_ADD_ON_ENABLE, rootView.findViewById<CompoundButton>(R.id.switch_six_am_checkin).isChecked))
         }
         presenter.setView(this)
         loadHotel()

@@ -9,7 +9,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,7 +19,7 @@ import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.busBooking.util.DataObserver
 import `in`.redbus.android.busBooking.util.ObserverDataType
 import com.lorralin.core.base.flywheel.BaseViewModelFactory
-import `in`.redbus.busHire.BusHireBaseActivity
+import `in`.redbus.busHire.BusBaseFragment
 import `in`.redbus.busHire.R
 import `in`.redbus.busHire.srp.adapter.QuoteDetailAdapter
 import `in`.redbus.busHire.srp.adapter.QuoteDetailListener
@@ -32,7 +31,8 @@ import `in`.redbus.busHire.srp.util.UIUtils
 import `in`.redbus.busHire.srp.viewmodel.QuoteDetailViewModel
 import `in`.redbus.busHire.utils.FragmentUtil
 
-class QuoteDetailFragment : Fragment(), QuoteDetailListener, DataObserver.Observer {
+// A BusBaseFragment for its own navigation controller: the bus-hire home's host is no BusHireBaseActivity
+class QuoteDetailFragment : BusBaseFragment(), QuoteDetailListener, DataObserver.Observer {
     private lateinit var stickyTabRecyclerview: RecyclerView
 
     private val quoteDetailViewModel by lazy {
@@ -110,7 +110,7 @@ class QuoteDetailFragment : Fragment(), QuoteDetailListener, DataObserver.Observ
         }
         requireView().findViewById<View>(R.id.book_this_bus_layout).setOnClickListener {
             RBAnalyticsEventDispatcher.getInstance().getBusHireScreenEvents().sendBusHireQuoteDetailBookThisVehicleClick()
-            (context as? BusHireBaseActivity)?.navigationController?.launchPaymentScreen(arguments?.getString("trip_id")
+            navigationController?.launchPaymentScreen(arguments?.getString("trip_id")
                     ?: "", arguments?.getString("quote_code") ?: "")
 
         }

@@ -6,14 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import com.lorralin.core.base.flywheel.BaseViewModelFactory
-import `in`.redbus.busHire.BusHireBaseActivity
+import `in`.redbus.busHire.BusBaseFragment
 import `in`.redbus.busHire.R
 import `in`.redbus.busHire.ViewModelProvider as BusHireViewModelProvider
 import `in`.redbus.busHire.srp.adapter.QuoteListener
@@ -30,7 +29,8 @@ const val DELAY_MS: Long = 2 * 1000L
 
 const val PERIOD_MS: Long = 2 * 1000L
 
-class QuoteFragment : Fragment() {
+// A BusBaseFragment for its own navigation controller: the bus-hire home's host is no BusHireBaseActivity
+class QuoteFragment : BusBaseFragment() {
 
     private lateinit var adapter: TripQuoteAdapter
     private lateinit var quote: Quote
@@ -145,7 +145,7 @@ class QuoteFragment : Fragment() {
             }else{
                 RBAnalyticsEventDispatcher.getInstance().busHireScreenEvents.sendBusHire_WYSWYGDetailClick()
             }
-            (context as? BusHireBaseActivity)?.navigationController?.launchQuoteDetailScreen(
+            navigationController?.launchQuoteDetailScreen(
                 quote.quoteCode
                         ?: "", true,
                 arguments?.getString("trip_id") ?: ""
@@ -196,7 +196,7 @@ class QuoteFragment : Fragment() {
                 // With no quote code the carousel does nothing, while the detail button still
                 // navigates with "".
                 quote.quoteCode?.let {
-                    (context as? BusHireBaseActivity)?.navigationController?.launchQuoteDetailScreen(
+                    navigationController?.launchQuoteDetailScreen(
                         it,
                         plainTripId = arguments?.getString("trip_id") ?: ""
                     )

@@ -2,6 +2,7 @@ package `in`.redbus.android.hotel.srp
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -9,8 +10,10 @@ import com.lorralin.feature.velrenia.tapTripInBookings
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
+import `in`.redbus.android.hotel.custinfo.CustomerInformationActivity
 import `in`.redbus.android.hotel.data.HotelDataStore
 import `in`.redbus.android.hotel.details.RedHotelDetailActivity
+import `in`.redbus.android.hotel.roomselection.RoomSelectionActivity
 import `in`.redbus.android.myBookings.busBooking.NewVelreNiaActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +32,9 @@ import java.time.LocalDate
  * served hotels of Chennai, nearest the dropping point first; its view-all opens HotelsListActivity with the search it
  * computed from the trip, and the list shows the served hotels of that city. Sorting by price (low to high) reorders
  * them; the filters narrow them (five stars leave none: refused; three stars leave one); tapping it opens its details
- * (RedHotelDetailActivity) with the served rooms, gallery, review tags and similar hotels.
+ * (RedHotelDetailActivity) with the served rooms, gallery, review tags and similar hotels; its room action lists the rooms
+ * (RoomSelectionActivity), a chosen room shows its price, and booking it hands the room on to the guest details
+ * (CustomerInformationActivity; its layout's support-library widgets don't run here: the README says why).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -84,5 +89,21 @@ class HotelsFromTicketTest : StandInServerTest() {
             StartHarness.visibleTexts(details).containsAll(listOf("Hotel Marina Residency", "Mylapore", "Deluxe Room", "Clean rooms (120)", "Koyambedu Grand"))
         })
         assertEquals(3, details.findViewById<ViewPager>(R.id.image_viewpager).adapter?.count)
+
+        // The room action lists the served rooms; choosing the suite shows its price, and booking it starts the guest details.
+        details.findViewById<View>(R.id.btn_select_room).performClick()
+        val rooms = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+        assertEquals(RoomSelectionActivity::class.java, rooms.javaClass)
+        val roomList = rooms.findViewById<RecyclerView>(R.id.recycler_room_category)
+        assertTrue(StartHarness.idleUntil { "Deluxe Room" in StartHarness.visibleTexts(rooms) && roomList.adapter?.itemCount == 2 })
+        roomList.scrollToPosition(1)
+        assertTrue(StartHarness.idleUntil { "Sea View Suite" in StartHarness.visibleTexts(rooms) })
+        roomList.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ViewGroup>(R.id.layout_room_type_container)
+            .findViewById<View>(R.id.layout_detail_parent).performClick()
+        assertTrue(StartHarness.idleUntil { rooms.findViewById<TextView>(R.id.text_total_rm_rate_price).text.endsWith(" 3900") })
+        rooms.findViewById<View>(R.id.button_book_room).performClick()
+        val guestIntent = StartHarness.awaitNextScreen()!!
+        assertEquals(CustomerInformationActivity::class.java.name, guestIntent.component?.className)
+        assertEquals("Sea View Suite", HotelDataStore.getInstance().selectedRoomDetail.rtn)
     }
 }

@@ -1,6 +1,10 @@
 package `in`.redbus.busHire.leadgen.ui
 
 import android.Manifest
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -14,19 +18,25 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
 
 /**
  * Job 45: the bus-hire home's "Hire a vehicle" lists the journey types; Outstation opens the trip form (its fields are
  * the form's own custom field views); asking for vehicles with every field empty is refused field by field. The pickup
  * searches the served places (maps autocomplete at the stand-in, the device's location allowed): "Majestic" lists
  * Majestic Bus Stand, and picking it the stand-in resolves it to served Bengaluru, so the form takes it with its note.
+ * With Robertsonpet for the destination, two and four days on for the dates and 30 passengers, the form's road estimate
+ * (99 km) reaches the summary; sending it with the customer's details makes a trip at the stand-in, whose operators
+ * quote 3 days at 250 km a day (the 17-seater left out), lowest first; the lowest one's details and booking show its
+ * advance (a quarter of 36000) and the balance on the payment step.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
 class TripFormTest : StandInServerTest() {
 
     @Test
-    fun tripFormRefusesEmptyAndSearchesPickup() {
+    fun tripFormRequestsQuotesAndOffersAdvance() {
         val hire = openHireHomeByPush()
         assertTrue(StartHarness.idleUntil { "24000" in StartHarness.visibleTexts(hire) })
         hire.findViewById<View>(R.id.hire_vechile).performClick()
@@ -50,5 +60,51 @@ class TripFormTest : StandInServerTest() {
         row()!!.performClick()
         assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "We will share quotes based on this" in texts })
         assertTrue(texts.toString(), "Majestic Bus Stand Bengaluru, Karnataka" in texts)
+
+        // the destination's row searches the same way; the dates come from the pickers, two and four days on
+        val destination = { hire.findViewById<RecyclerView>(R.id.destination_list).getChildAt(0) }
+        assertTrue(StartHarness.idleUntil { destination() != null })
+        destination().findViewById<View>(R.id.edit_text_card_view).performClick()
+        assertTrue(StartHarness.idleUntil { hire.findViewById<EditText>(R.id.search_et) != null })
+        hire.findViewById<EditText>(R.id.search_et).setText("Robertson")
+        assertTrue(StartHarness.idleUntil { "Robertsonpet" in StartHarness.visibleTexts(hire) && row() != null })
+        row()!!.performClick()
+        assertTrue(StartHarness.idleUntil { "Robertsonpet Kolar Gold Fields, Karnataka" in StartHarness.visibleTexts(hire) })
+        pickDay(hire, R.id.start_time_layout, 2)
+        pickDay(hire, R.id.end_time_layout, 4)
+        type(hire, R.id.number_of_passengers_layout, "30")
+        hire.findViewById<View>(R.id.view_vehicles_btn).performClick()
+        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "30 Persons" in texts })
+        assertTrue(texts.toString(), texts.containsAll(listOf("Majestic Bus Stand - Robertsonpet", "99 Km")))
+
+        // the summary sends the trip with the customer's details; the stand-in's operators quote on it
+        listOf(R.id.name_field to "Asha Rao", R.id.email_field to "asha.rao@mail.example", R.id.mobile_field to "9800000001")
+            .forEach { (id, text) -> type(hire, id, text) }
+        hire.findViewById<View>(R.id.confirm_btn).performClick()
+        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "₹ 46500.0" in texts })
+        assertTrue(texts.toString(), texts.indexOf("₹ 36000.0") in 0 until texts.indexOf("₹ 46500.0") && "One way trip | Persons 30" in texts)
+
+        // the lowest quote's details offer its advance (a quarter), and booking it hands that to the payment step
+        hire.findViewById<View>(R.id.quote_detail_btn).performClick()
+        assertTrue(StartHarness.idleUntil { "Pay only ₹ 9000.0 to confirm" in StartHarness.visibleTexts(hire) })
+        hire.findViewById<View>(R.id.book_this_bus_layout).performClick()
+        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "₹ 27000.0" in texts })
+        assertTrue(texts.toString(), texts.containsAll(listOf("Pay only ₹ 9000.0 To confirm", "Bengaluru - Kolar Gold Fields")))
+    }
+
+    /** Types into a form field as a user does (the field takes text while it has the focus). */
+    private fun type(form: Activity, field: Int, text: String) =
+        form.findViewById<View>(field).findViewById<EditText>(R.id.edit_text).run { requestFocus(); setText(text) }
+
+    /** Taps the date field and takes the day [days] from now at the time the picker offers. */
+    private fun pickDay(form: Activity, field: Int, days: Int) {
+        form.findViewById<View>(field).findViewById<View>(R.id.edit_text_card_view).performClick()
+        val day = Calendar.getInstance().apply { add(Calendar.DATE, days) }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE))
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        assertTrue(StartHarness.idleUntil { ShadowDialog.getLatestDialog() is TimePickerDialog })
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 }

@@ -329,7 +329,9 @@ public class SearchPresenter {
                 if (searchResponse != null && searchResponse.getInventory() != null && !searchResponse.getInventory().isEmpty()) {
                     // When the results are not accepted for this key, nothing below runs,
                     // including the offer card block.
-                    if (!searchResult.addResultsToSearchKey(params, searchResponse.getInventory())) {
+                    // A page asked for at an offset the group has passed since (a fresh search filled it
+                    // meanwhile) would add its rows again.
+                    if (offset != searchResult.getSearchOffset(params) || !searchResult.addResultsToSearchKey(params, searchResponse.getInventory())) {
                         return;
                     }
                     uuidAtSrp = searchResponse.getUuidAtSRP();

@@ -6,14 +6,16 @@ import androidx.appcompat.app.AppCompatActivity
 import `in`.redbus.android.R
 import `in`.redbus.android.data.objects.foodmodel.xpdetails.RateInventory
 import `in`.redbus.android.data.objects.foodmodel.xpdetails.XPAdditionalDetailsParams
+import `in`.redbus.android.foodandfun.ui.fragment.XPConfirmationFragment
 import `in`.redbus.android.foodandfun.ui.fragment.XPCustInfoFragment
 import `in`.redbus.android.util.FragmentUtils
 
 /**
  * Hosts the customer details step of an activity booking (Navigator.navigateToXPCustInfoActivity).
- * The fragment itself goes on to payment once the order is created.
+ * The fragment itself goes on to payment once the order is created, and shows the order's confirmation once paid.
  */
-class XPCustInfoActivity : AppCompatActivity(), XPCustInfoFragment.OnInteractionListener {
+class XPCustInfoActivity : AppCompatActivity(), XPCustInfoFragment.OnInteractionListener,
+    XPConfirmationFragment.OnInteractionListener {
 
     override val rootView: View?
         get() = findViewById(R.id.fragmentContainer)
@@ -40,5 +42,10 @@ class XPCustInfoActivity : AppCompatActivity(), XPCustInfoFragment.OnInteraction
 
     override fun createOrderSuccess(orderID: String?) {
         // Nothing to do here: XPCustInfoFragment opens the payment screen itself.
+    }
+
+    // The confirmation could not be loaded (it has said so): the booking flow ends here.
+    override fun OnPageError() {
+        finish()
     }
 }

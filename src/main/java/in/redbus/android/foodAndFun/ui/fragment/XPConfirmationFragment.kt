@@ -110,8 +110,9 @@ class XPConfirmationFragment : Fragment() {
     private fun addTotalFareRow(amount: Double) {
         var inclusion = "(inclusive of taxes)"
         inclusion += " " + requireView().findViewById<LinearLayout>(R.id.parent_fare_breakup).context.resources.getString(R.string.rupee) + " " + amount
+        // margins by name: getDivider's third parameter is its color resource (0 has none), the divider keeps its own
         requireView().findViewById<LinearLayout>(R.id.parent_fare_breakup).addView(PaymentScreenViewProvider.getDivider(requireView().findViewById<LinearLayout>(R.id.parent_fare_breakup).context,
-                "messageDivider", 0, 0, 0, 8.toPx(), 15.toPx()))
+                "messageDivider", startMargin = 0, endMargin = 0, topMargin = 8.toPx(), bottomMargin = 15.toPx()))
         val linearLayout = LinearLayout(context)
         val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         linearLayout.orientation = LinearLayout.HORIZONTAL
@@ -477,7 +478,7 @@ class XPConfirmationFragment : Fragment() {
         // an 18.toPx() margin, which the first (inclusions) row uses.
         if (showLeftMargin) {
             requireView().findViewById<LinearLayout>(R.id.parent_useful_information).addView(PaymentScreenViewProvider.getDivider(requireView().findViewById<LinearLayout>(R.id.parent_useful_information).context,
-                    "messageDivider", 0, 0, 0, 18.toPx(), 19.toPx()))
+                    "messageDivider", startMargin = 0, endMargin = 0, topMargin = 18.toPx(), bottomMargin = 19.toPx()))
         }
 
         val leftMargin = if (showLeftMargin) {

@@ -1,5 +1,6 @@
 package `in`.redbus.android.foodandfun.ui.fragment
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -44,7 +45,7 @@ import `in`.redbus.android.kotlinExtensionFunctions.gone
 import `in`.redbus.android.kotlinExtensionFunctions.lazyAndroid
 import `in`.redbus.android.kotlinExtensionFunctions.visible
 import `in`.redbus.auth.login.LoginAsDialog
-import `in`.redbus.android.navigate.Navigator
+import `in`.redbus.android.payment.payment.XPPaymentScreen
 import com.lorralin.core.utils.logoutManager.UserLogoutManager
 import `in`.redbus.android.util.L
 import `in`.redbus.android.util.SpannableUtils
@@ -312,7 +313,23 @@ class XPCustInfoFragment : Fragment() {
         cartParams.xpCustomerDetail = viewModel.currCustInfo
         cartParams.orderID = orderRes.orderID
         listener.createOrderSuccess(orderRes.orderID)
-        Navigator.navigateToXPPaymentActivity(context, cartParams)
+        // for a result: onActivityResult shows what the payment came to
+        startActivityForResult(Intent(context, XPPaymentScreen::class.java).putExtra("xpCartParams", cartParams), XP_PAYMENT_REQ_CODE)
+    }
+
+    /**
+     * The payment screen's result: paid, the order's confirmation takes this screen's place; else its "errorCode"
+     * (0 back from payment, 1 session failed, -1 other) goes through status 16.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != XP_PAYMENT_REQ_CODE) return
+        val orderID = createOrderRes?.orderID
+        if (resultCode == Activity.RESULT_OK && orderID != null) {
+            parentFragmentManager.beginTransaction().replace(id, XPConfirmationFragment.newInstance(orderID)).commit()
+        } else {
+            viewModel.setDefaultUiMutableLiveData(UiHelper(16, XPUtils.UiMessage.Code(data?.getIntExtra("errorCode", -1) ?: -1)))
+        }
     }
 
     /**

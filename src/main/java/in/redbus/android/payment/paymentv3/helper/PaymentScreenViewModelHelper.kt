@@ -76,7 +76,7 @@ object PaymentScreenViewModelHelper {
                 add(
                     PaymentScreenState.Journey.Passenger.Bus(
                         isPrimaryPassenger = it.isPrimaryPassenger,
-                        onwardSelectedSeatNumbers = it.seatNumber,
+                        onwardSelectedSeatNumbers = it.seatNumber ?: "",   // an open ticket's passenger has no seat
                         roundTripReturnSelectedSeatNumbers = it.roundTripSeatNumber,
                         paxList = it.paxList,
                         citizenOf = it.citizenof,
@@ -94,7 +94,7 @@ object PaymentScreenViewModelHelper {
                 add(
                     PaymentScreenState.Journey.Passenger.Bus(
                         isPrimaryPassenger = it.isPrimaryPassenger,
-                        onwardSelectedSeatNumbers = it.seatNumber,
+                        onwardSelectedSeatNumbers = it.seatNumber ?: "",
                         roundTripReturnSelectedSeatNumbers = it.roundTripSeatNumber,
                         paxList = it.paxList,
                         citizenOf = it.citizenof,

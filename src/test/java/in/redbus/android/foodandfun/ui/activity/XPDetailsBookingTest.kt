@@ -8,36 +8,43 @@ import androidx.recyclerview.widget.RecyclerView
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
-import `in`.redbus.android.data.objects.foodmodel.cityresponse.UserCityData
 import `in`.redbus.android.data.objects.foodmodel.xpdetails.XPCartParams
 import `in`.redbus.android.root.Model
 import com.lorralin.core.entities.personalization.RBLoginResponse
-import `in`.redbus.android.navigate.Navigator
-import `in`.redbus.android.util.Constants
+import `in`.redbus.android.util.SharedPreferenceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
- * Things to do: a search result's tap opens the activity's details with its served deal; the deal with two tickets goes
- * on to the customer's details, which refuse a nameless customer and create the order at the stand-in for a named one.
+ * Job 41, things to do: a food and fun push for Bangalore opens the things-to-do home, whose treks category opens the
+ * activities search on the city's served treks; a result's tap opens its details with its served deal; the deal with two
+ * tickets goes on to the customer's details, which refuse a nameless customer and create the order at the stand-in for a
+ * named one and start its payment; once paid, the order's confirmation shows the voucher the server holds.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp")
 class XPDetailsBookingTest : StandInServerTest() {
 
     @Test
-    fun detailsDealToOrder() {
+    fun searchDealToConfirmedOrder() {
         StartHarness.signIn("9876543210")   // an account whose profile has no name yet
         Model.savePrimaryPassengerData(RBLoginResponse().apply { displayName = ""; primaryMobile = "9876543210"; phCode = "91"; primaryEmail = "asha@mail.example" })
-        val search = Robolectric.buildActivity(Activity::class.java).setup().get()
-        // XPSearchFragment.onActivityClicked's call for its first result.
-        Navigator.launchActivityDetailPage(search, UserCityData(122, "Bangalore"), "Nandi Hills Sunrise Trek", null, null,
-            Constants.XPRouteParams.ActivityDetails, "5001", true)
-        val details = StartHarness.launch(StartHarness.nextStartedActivity()!!)
+        // A food and fun push for Bangalore opens the things-to-do home; its treks category opens the activities search.
+        StartHarness.host()
+        SharedPreferenceManager.saveUserLocationPromptShown(true)
+        val home = StartHarness.launch(StartHarness.openPush("0:1700000000%push30", "sid" to "30", "title" to "Things to do", "message" to "Weekend picks in Bangalore", "city_id" to "122", "cityName" to "Bangalore", "loc_type" to "recent"))
+        assertTrue(StartHarness.idleUntil { home.window.decorView.withText("Treks and outdoors") != null })
+        home.window.decorView.withText("Treks and outdoors")!!.tapRow()
+        val search = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+        assertTrue(StartHarness.idleUntil { search.window.decorView.withText("Cubbon Park Cycling Tour") != null })
+        search.window.decorView.withText("Nandi Hills Sunrise Trek")!!.tapRow()
+        val details = StartHarness.launch(StartHarness.awaitNextScreen()!!)
         val deal = { details.findViewById<RecyclerView>(R.id.rateplans)?.findViewById<View>(R.id.selectBtn) }
         assertTrue(StartHarness.idleUntil { deal() != null })
         val texts = StartHarness.visibleTexts(details)
@@ -60,10 +67,20 @@ class XPDetailsBookingTest : StandInServerTest() {
         assertNull(StartHarness.nextStartedActivity())   // the nameless customer: no order, no payment
         form.findViewById<TextView>(R.id.custNameEdit).text = "Asha Rao"
         proceed.performClick()
-        val cart = StartHarness.awaitNextScreen()!!.getParcelableExtra<XPCartParams>("xpCartParams")!!
+        val payment = StartHarness.awaitNextScreen()!!
+        val cart = payment.getParcelableExtra<XPCartParams>("xpCartParams")!!
         assertEquals("XPO7001" to 2998.0, cart.orderID to cart.fareBreakUp?.totalAmount)
+        // The gateway's page is what this machine lacks: the test's own call marks the order paid, and the payment
+        // screen comes back; the confirmation shows the order as the server now holds it.
+        StartHarness.server.markOrderPaid(cart.orderID!!)
+        shadowOf(cust).receiveResult(payment, Activity.RESULT_OK, null)
+        assertTrue(StartHarness.idleUntil { "Asha Rao" in StartHarness.visibleTexts(cust) })
+        val shown = StartHarness.visibleTexts(cust)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Nandi Hills Sunrise Trek", "Trek with breakfast", "2 Vouchers", "XPO7001", "Total", "(inclusive of taxes) Rupee 2998.0")))
     }
 }
+
+private fun View.tapRow() { var v: View? = this; while (v != null && !v.hasOnClickListeners()) v = v.parent as? View; v!!.performClick() }
 
 private fun View.withText(t: String): View? = if (this is TextView && text.toString() == t) this
     else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(t) } }

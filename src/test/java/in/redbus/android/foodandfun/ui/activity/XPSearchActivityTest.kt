@@ -21,10 +21,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Things to do: the activities search a city's category opens. The search screen itself can't be hosted here (its
- * layout has no container_food_search, and the food database has no generated Room implementation), so the test
- * follows the search as far as the app runs it: the Navigator's intent, the request the screen's view model builds
- * from its navParams, and the app's XP API client against the stand-in server.
+ * Things to do: the activities search a city's category opens (XPDetailsBookingTest hosts the screen itself): the
+ * Navigator's intent, the request the screen's view model builds from its navParams, and the app's XP API client against
+ * the stand-in server, with the curated results and the metadata the filters are built from.
  */
 @RunWith(RobolectricTestRunner::class)
 class XPSearchActivityTest : StandInServerTest() {

@@ -1072,4 +1072,4 @@ private val OpenTktCustInfoActivity.txt_eve_bus_count get() = findViewById<TextV
 private val OpenTktCustInfoActivity.txt_mrg_bus_count get() = findViewById<TextView>(R.id.txt_mrg_bus_count)
 private val OpenTktCustInfoActivity.txt_ngt_bus_count get() = findViewById<TextView>(R.id.txt_ngt_bus_count)
 private val OpenTktCustInfoActivity.txt_noon_bus_count get() = findViewById<TextView>(R.id.txt_noon_bus_count)
-private val OpenTktCustInfoActivity.openTicketPassengerDetailsView get() = findViewById<View>(R.id.openTicketPassengerDetailsView)
+private val OpenTktCustInfoActivity.openTicketPassengerDetailsView get() = findViewById<OpenTktPassengerDetailsView>(R.id.openTicketPassengerDetailsView)

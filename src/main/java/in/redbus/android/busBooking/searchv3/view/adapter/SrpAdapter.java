@@ -84,6 +84,18 @@ public class SrpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
 
     public static final int SEARCH_INDIA = 0;
     /**
+     * onCreateViewHolder's cases are the row types' positions in an older order of Item.ItemType (the enum, shared
+     * with the newer results screen, has another order now): a type's case is its index here (null: no type now).
+     */
+    private static final List<Item.ItemType> CASES = java.util.Arrays.asList(Item.ItemType.SECTION, Item.ItemType.GROUP,
+            Item.ItemType.INVENTORY, Item.ItemType.PROGRESS, Item.ItemType.MSG, null, Item.ItemType.SECTION_PROGRESS, null,
+            Item.ItemType.RATING_EDU, Item.ItemType.WALLET_DETAILS, Item.ItemType.PACKAGE_INVENTORY, null, null,
+            Item.ItemType.INTERSTITIAL, Item.ItemType.LAST_MINUTE_BOOKING, Item.ItemType.INLINE_FILTER_ACTION,
+            Item.ItemType.CLEAR_INLINE_FILTER_ACTION, Item.ItemType.OPERATOR_DEALS, null, null, null, null, null, null, null,
+            Item.ItemType.CLEAR_ALL_FILTER, Item.ItemType.OFFICIAL_PARTNER_CARD, Item.ItemType.PREVIOUSLY_VIEWED_BUSES,
+            Item.ItemType.RTC_OFFER, Item.ItemType.NEW_USER_OFFER_CARD, null, null, Item.ItemType.RTC_FILTER_INLINE_CLEAR,
+            Item.ItemType.SINGLE_LADY_AND_RETURN_TRIP);
+    /**
      * Final and never reassigned, so the null checks on it below always pass. Callers that mutate
      * it directly must raise the change notification themselves.
      */
@@ -279,8 +291,8 @@ public class SrpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> im
         // ArrayIndexOutOfBoundsException for out-of-range types.
         Item.ItemType allEnums[] = Item.ItemType.values();
         inflater = LayoutInflater.from(parent.getContext());
-        // cases are the ordinals of Item.ItemType
-        switch (allEnums[viewType].ordinal()) {
+        // cases are the row types' positions in CASES
+        switch (CASES.indexOf(allEnums[viewType])) {
             // The template id comes from the featureConfig passed to the constructor. Id 0 and any
             // unknown id both build SearchIndiaVh, 1 builds SearchSeaVh and 2 builds
             // SearchLatamVh.

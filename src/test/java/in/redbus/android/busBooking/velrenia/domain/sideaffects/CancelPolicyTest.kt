@@ -1,0 +1,53 @@
+package `in`.redbus.android.busBooking.velrenia.domain.sideaffects
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.lorralin.feature.velrenia.tapTripInBookings
+import `in`.redbus.android.R
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.busBooking.velrenia.ui.VelreNiaV3Activity
+import `in`.redbus.android.myBookings.busBooking.NewCancellationScreen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * Job 25 from the newer ticket screen (VelreNiaV3Activity, on the Bookings tab's intent for trip TS7K2Q9A, tomorrow,
+ * L2 and L5 at INR 950): the served check (Ticket/v1/checkCancel) enables Cancel, which shows the served policy's
+ * current slot (Bus/v1/GetCancelPolicyForTicket: 25% of INR 1,900) beside the date change's charge; cancelling opens
+ * the cancellation screen with the refund the server computes for both seats.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h2400dp")
+class CancelPolicyTest : StandInServerTest() {
+
+    @Test
+    fun cancelShowsPolicyAndRefund() {
+        val ticket = StartHarness.launch(Intent(tapTripInBookings("Bangalore - Chennai"))
+            .setClass(RuntimeEnvironment.getApplication(), VelreNiaV3Activity::class.java)) as FragmentActivity
+        // dimmed (alpha .5) until the check answers
+        assertTrue(StartHarness.idleUntil { ticket.findViewById<View>(R.id.button_cancel)?.let { it.isShown && it.alpha == 1f } == true })
+        var sheet: View? = null
+        assertTrue(StartHarness.idleUntil {
+            if (ticket.supportFragmentManager.fragments.none { it is DialogFragment }) ticket.findViewById<View>(R.id.button_cancel).performClick()
+            sheet = ticket.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.view
+            sheet?.findViewById<View>(R.id.cancellation_charges)?.isShown == true
+        })
+        val charges = sheet!!.findViewById<TextView>(R.id.cancellation_charges).text.toString()
+        assertTrue(charges, "INR 475.0" in charges && "25%" in charges)
+        assertTrue("INR 190.0" in sheet!!.findViewById<TextView>(R.id.reschedule_charges).text)
+
+        sheet!!.findViewById<View>(R.id.cancel_button).performClick()
+        val screen = StartHarness.launch(StartHarness.awaitNextScreen()!!) as NewCancellationScreen
+        assertTrue(StartHarness.idleUntil { screen.mTotalRefundableTxt.isShown })
+        assertEquals("INR 1425.0", screen.mTotalRefundableTxt.text.toString())
+    }
+}

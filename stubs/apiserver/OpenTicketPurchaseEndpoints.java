@@ -1,0 +1,147 @@
+// Stand-in for the API servers' open (date-flexible) ticket purchase: the seat screen's open-ticket offer
+// (Bus/v3/open-ticket/search/{srcId}/{destId}/{doj}/meta), the open-ticket customer info fields (Bus/v1/GetMpaxOpenTicket)
+// and the open-ticket order (an Order/v4/Create request with isOpenTicket, which OrderEndpoints hands here). A route
+// sells an open ticket when data/routes.json gives it "openTicket" (its weekday and weekend fares, the days the ticket
+// stays valid); the answers are computed from the routes between the request's cities that run on its day.
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+
+
+final class OpenTicketPurchaseEndpoints extends Endpoints {
+
+    OpenTicketPurchaseEndpoints(DataSet data) {
+        super(data);
+    }
+
+    /**
+     * OpenTktEducateResponse: the fare entry (channelTempID 1, the day's fare: weekend fare on Saturday and Sunday) before
+     * the header entry (6) with its two lines, the ticket's validity and the buses it can be used on. No open-ticket
+     * route that day: success false and no entries.
+     */
+    StandInApiServer.Reply educateMeta(StandInApiServer.ApiRequest request, Matcher matcher) {
+        LocalDate day = parseDay(matcher.group(3));
+        List<JsonObject> routes = openTicketRoutes(Long.parseLong(matcher.group(1)), Long.parseLong(matcher.group(2)), day);
+        JsonArray entries = new JsonArray();
+        if (!routes.isEmpty()) {
+            JsonObject offer = routes.get(0).getAsJsonObject("openTicket");
+            JsonObject price = new JsonObject();
+            price.addProperty("id", 1);
+            price.addProperty("seatType", "seater");
+            price.addProperty("weekdayFare", offer.get("weekdayFare").getAsDouble());
+            price.addProperty("weekendFare", offer.get("weekendFare").getAsDouble());
+            price.addProperty("fare", fare(routes.get(0), day));
+            price.addProperty("isDefault", true);
+            entries.add(entry(1, null, price));
+            JsonObject validity = new JsonObject();
+            validity.addProperty("details", "Travel on any day in the next " + offer.get("validDays").getAsInt() + " days");
+            JsonObject buses = new JsonObject();
+            buses.addProperty("details", "Board any of " + routes.size() + (routes.size() == 1 ? " bus" : " buses") + " on the route");
+            entries.add(entry(6, "Open ticket", validity, buses));
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", !routes.isEmpty());
+        reply.add("data", entries);
+        return StandInApiServer.Reply.json(reply);
+    }
+
+    /**
+     * OpenTktMPaxAttribute for srcId, destId and doj: the primary passenger's name (4) and the contact e-mail (5) and
+     * phone (6), each with the rule its value must match; 404 without an open-ticket route that day.
+     */
+    StandInApiServer.Reply mpaxAttributes(StandInApiServer.ApiRequest request, Matcher matcher) {
+        if (openTicketRoutes(Long.parseLong(request.query("srcId")), Long.parseLong(request.query("destId")), parseDay(request.query("doj"))).isEmpty()) {
+            throw new StandInApiServer.ApiException(404, "No open ticket from " + request.query("srcId") + " to " + request.query("destId"));
+        }
+        JsonArray passenger = new JsonArray();
+        passenger.add(field(4, "Name", "text", "[A-Za-z][A-Za-z .']*", 1));
+        JsonArray contact = new JsonArray();
+        contact.add(field(5, "Email ID", "text", "[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}", 2));
+        contact.add(field(6, "Phone", "tel", "[6-9][0-9]{9}", 3));
+        JsonObject reply = new JsonObject();
+        reply.add("PassengerInfo", passenger);
+        reply.add("ContactInfo", contact);
+        return StandInApiServer.Reply.json(reply);
+    }
+
+    /**
+     * The order of an open-ticket Order/v4/Create request (isOpenTicket: its item's Trips name the cities, the day and
+     * the passenger, no bus or seat): a ticket a passenger at the day's open-ticket fare, in the country's currency, kept
+     * UNPAID for the payment endpoints; 404 without an open-ticket route between the cities that day.
+     */
+    static JsonObject order(DataSet data, JsonObject body, String orderId, JsonArray items) {
+        JsonObject trips = body.getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("itemInfo").getAsJsonObject("Trips");
+        LocalDate day = parseDay(DataSet.string(trips, "DateOfJourney"));
+        List<JsonObject> routes = new OpenTicketPurchaseEndpoints(data).openTicketRoutes(trips.get("SrcLocationID").getAsLong(),
+                trips.get("DstLocationID").getAsLong(), day);
+        if (routes.isEmpty()) {
+            throw new StandInApiServer.ApiException(404, "No open ticket from " + trips.get("SrcLocationID") + " to " + trips.get("DstLocationID"));
+        }
+        JsonArray passengers = trips.getAsJsonArray("PassengerList");
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", orderId);
+        order.addProperty("amount", passengers.size() * fare(routes.get(0), day));
+        order.addProperty("currency", DataSet.string(data.country(data.countryOf(routes.get(0))).getAsJsonObject("config")
+                .getAsJsonObject("CommonConfig"), "DEFAULT_CURRENCY"));
+        order.add("passengers", passengers.deepCopy());
+        JsonObject ticket = new JsonObject();   // as the order's item reads it: the cities and the last day it can be used
+        ticket.addProperty("srcName", DataSet.string(data.city(routes.get(0).get("from").getAsLong()), "name"));
+        ticket.addProperty("dstName", DataSet.string(data.city(routes.get(0).get("to").getAsLong()), "name"));
+        ticket.addProperty("doj", day.plusDays(routes.get(0).getAsJsonObject("openTicket").get("validDays").getAsLong() - 1)
+                .format(java.time.format.DateTimeFormatter.ofPattern("dd-MMM-yyyy", java.util.Locale.ENGLISH)));
+        order.add("openTicket", ticket);
+        order.add("items", items.deepCopy());
+        order.addProperty("status", "UNPAID");
+        return order;
+    }
+
+    /** The route's open-ticket fare on the day: its weekend fare on Saturday and Sunday. */
+    private static double fare(JsonObject route, LocalDate day) {
+        boolean weekend = day.getDayOfWeek() == DayOfWeek.SATURDAY || day.getDayOfWeek() == DayOfWeek.SUNDAY;
+        return route.getAsJsonObject("openTicket").get(weekend ? "weekendFare" : "weekdayFare").getAsDouble();
+    }
+
+    private List<JsonObject> openTicketRoutes(long from, long to, LocalDate day) {
+        List<JsonObject> routes = new ArrayList<>();
+        for (JsonObject route : data.routes) {
+            if (route.has("openTicket") && route.get("from").getAsLong() == from && route.get("to").getAsLong() == to && DataSet.runsOn(route, day)) {
+                routes.add(route);
+            }
+        }
+        return routes;
+    }
+
+    private static JsonObject entry(int template, String header, JsonObject... items) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("channelTempID", template);
+        entry.addProperty("templateID", template);
+        if (header != null) {
+            entry.addProperty("header", header);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject item : items) {
+            list.add(item);
+        }
+        entry.add("data", list);
+        return entry;
+    }
+
+    private static JsonObject field(int id, String label, String type, String rule, int order) {
+        JsonObject field = new JsonObject();
+        field.addProperty("id", id);
+        field.addProperty("idLabel", label);
+        field.addProperty("idWaterMark", label);
+        field.addProperty("type", type);
+        field.addProperty("idfieldrule", rule);
+        field.addProperty("idorder", order);
+        field.addProperty("name", label);
+        return field;
+    }
+}
