@@ -248,6 +248,7 @@ STRINGS = {  # strings that are settings or keys rather than text
     'reschedule_msg_on_bus_buddy_payment_confirmed': 'Plans may change: you can reschedule this trip from your bookings',
     'reschedule_msg_on_bus_buddy_upcomming': 'Plans changed? Reschedule this trip from your bookings',
     'hotel_save_rupees': 'Save',   # a hotel tile's saving: the code puts the amount after it
+    'date_change_charges': '%1$s (%2$s)',   # a charge and its share of the fare: the code bolds the charge at its start
 }
 PLURALS = {'srp_bus_count': ('%1$s bus', '%1$s buses'),
            'reviews_count': ('review', 'reviews'),   # after a hotel's review count
@@ -1036,9 +1037,16 @@ ROW_LABELS.update({   # the legacy ticket screen: its summary row (tapped to sho
     # a trip row's reschedule link; the reschedule calendar's search button and its error's close button
     'item_mytrips_bus': {'reschedule': ('@string/reschedule', False)},
     'activity_reschedule_calender_activity': {'schedule': ('Search buses on this day', False), 'cancelBtn': ('Close', True)}})
+ROW_LABELS['date_change_reschedule_bottomsheet'] = {   # the newer ticket's date-change-or-cancel sheet: its buttons, its charges' titles
+    'cancel_button': ('@string/cancel_ticket', False), 'change_date_button': ('@string/change_date', False),
+    'cancellation_title': ('@string/cancellation_charges', False), 'reschedule_title': ('Date change charges', False)}
 ROW_LABELS['layout_phone_number_input'] = {   # a co-passenger's number the country's rule refuses (shown by the form's submit)
     'tvPhoneNumberError': ('@string/enter_valid_mobile_number', True)}
 ROW_LABELS['activity_bus_srp_filters_screen'] = {'applyButton': ('Apply', False), 'clearButton': ('Clear', False)}   # the legacy filters' buttons
+ROW_LABELS['activity_bus_payment_failure'] = {'retry_btn': ('@string/retry', False)}   # a failed payment's retry (GFT screens relabel it)
+ROW_LABELS['layout_srp_sort_activity'] = {'labelSortBy': ('Sort by', False), 'radioPrice': ('Lowest price first', False),   # the short
+    'radioDistance': ('Nearest first', False), 'radioBusAvailable': ('Most buses first', False)}                         # routes' sort
+ROW_LABELS['activity_internation_short_routes_srpscreen'] = {'textSort': ('Sort', False), 'textSkip': ('Skip', False)}
 ROW_LABELS['crowd_sourcing_questions'] = {   # the boarding-point question's answers and the location prompt's
     'answer_yes': ('Yes', False), 'answer_no': ('No', False), 'yesPermission': ('Share location', False), 'noPermission': ('Not now', False)}
 ROW_LABELS['activity_vehicle_tracking_feedback'] = {   # the tracking rating's emoji and its submit
@@ -1194,6 +1202,7 @@ HELD_NEST = {'activity_food_home': {'cityName': 'toolbarView'},
              # the tapped option (a rest stop answer) shows its emoji and text
              'rest_stop_feedback_tag': {'option_emoji': 'option_container', 'option_text': 'option_container'},
              'package_detail_activity': {'title': 'baseToolBar'}, 'bus_details_activity': {'title': 'baseToolBar'},   # their toolbar titles
+             'fragment_xp_details': {'errorChangeDate': 'rateplan_error_container'},   # (a synthetic on the held container)
              # the tracking rating's emoji: the buttons of the group whose checked change the code listens for
              'activity_vehicle_tracking_feedback': dict.fromkeys(('radioButton_emoji_bad', 'radioButton_emoji_okay',
                                                                   'radioButton_emoji_good'), 'radioGroup_feedback_emoji')}
@@ -1675,6 +1684,8 @@ def manifest_xml(files, comps):
     # fragments that set their own toolbar as the action bar: their hosts take a theme without one
     bar_fragments = {os.path.basename(r).split('.')[0] for r, t in files.items()
                      if 'setSupportActionBar(' in t and os.path.basename(r).split('.')[0].endswith('Fragment')}
+    # layouts with a bar of their own (a view with the id action_bar): the theme's bar would take that view for its toolbar
+    bar_bindings = {os.path.basename(r)[:-5] for r, t in files.items() if r.endswith('Binding.java') and 'id = R.id.action_bar;' in t}
     for kind, fqn, text, anc in comps:
         filters = FILTERS.get(fqn, [])
         attrs = ['android:name="%s"' % fqn]
@@ -1682,7 +1693,7 @@ def manifest_xml(files, comps):
             own = next((t for r, t in files.items() if r.rsplit('.', 1)[0].replace('/', '.').endswith(fqn)), '') \
                 if 'getSupportActionBar().hide()' in text else ''   # an activity that hides the theme's bar and sets none of its own
             if (re.search(r'setSupportActionBar\(|\bsetContent\s*[({]', text) or fqn.endswith('SplashScreen') or
-                    bar_fragments & set(re.findall(r'\b(\w+Fragment)\b', text))) and not \
+                    bar_fragments & set(re.findall(r'\b(\w+Fragment)\b', text)) or bar_bindings & set(re.findall(r'\b(\w+Binding)\b', text))) and not \
                     ('getSupportActionBar().hide()' in own and not re.search(r'setSupportActionBar\(|initialiseToolBar\(|\bsetContent\s*[({]', own)) \
                     and not re.search(r'replace\(\s*android\.R\.id\.content\b(?![\s\S]*(?:setContentView|setSupportActionBar)\()[\s\S]*getSupportActionBar\(\)',
                                       next((t for r, t in files.items() if r.rsplit('.', 1)[0].replace('/', '.').endswith(fqn)), '')):   # (not one whose content is a

@@ -104,10 +104,7 @@ final class ActivityEndpoints extends Endpoints {
         }
         result.addProperty("nextOffSet", end < matches.size() ? end : -1);
         result.addProperty("totalCount", matches.size());
-        JsonObject response = new JsonObject();
-        response.add("data", result);
-        response.addProperty("success", true);
-        return StandInApiServer.Reply.json(response);
+        return success("data", result);
     }
 
     /**
@@ -136,19 +133,13 @@ final class ActivityEndpoints extends Endpoints {
         }
         d.add("availability", days);
         detail(activity).entrySet().forEach(e -> { if (!e.getKey().equals("ratePlans")) d.add(e.getKey(), e.getValue().deepCopy()); });
-        JsonObject response = new JsonObject();
-        response.addProperty("success", true);
-        response.add("data", d);
-        return StandInApiServer.Reply.json(response);
+        return success("data", d);
     }
 
     /** XPSimilarActivityResponse for activities/{id}/similar: none. */
     StandInApiServer.Reply similar(StandInApiServer.ApiRequest request, Matcher matcher) {
         activity(matcher.group(1));
-        JsonObject response = new JsonObject();
-        response.addProperty("success", true);
-        response.add("data", new JsonArray());
-        return StandInApiServer.Reply.json(response);
+        return success("data", new JsonArray());
     }
 
     /** XPActivityRatePlanResponse for activities/{id}/rate-plans?date=: each stored plan with one inventory on that day (tomorrow without one). */
@@ -178,10 +169,7 @@ final class ActivityEndpoints extends Endpoints {
         JsonObject result = new JsonObject();
         result.add("ratePlans", plans);
         result.add("walletUsageRules", rules);
-        JsonObject response = new JsonObject();
-        response.addProperty("success", true);
-        response.add("data", result);
-        return StandInApiServer.Reply.json(response);
+        return success("data", result);
     }
 
     /** EntityResponse for entity-dict: the names of the shipped activity tags by id (the data names no amenities, categories or essences). */
@@ -195,10 +183,7 @@ final class ActivityEndpoints extends Endpoints {
             d.add(empty, new JsonObject());
         }
         d.add("tags", tags);
-        JsonObject response = new JsonObject();
-        response.addProperty("success", true);
-        response.add("data", d);
-        return StandInApiServer.Reply.json(response);
+        return success("data", d);
     }
 
     /** LocalityResponse for cities/{id}/localities: the city's activities' venue localities (their details' "locality"), id to name. */
@@ -210,10 +195,7 @@ final class ActivityEndpoints extends Endpoints {
                 names.add(activity.getAsJsonObject("venue").get("localityID").getAsString(), detail.get("locality"));
             }
         }
-        JsonObject response = new JsonObject();
-        response.addProperty("success", true);
-        response.add("data", names);
-        return StandInApiServer.Reply.json(response);
+        return success("data", names);
     }
 
     /**
@@ -267,10 +249,7 @@ final class ActivityEndpoints extends Endpoints {
         result.addProperty("orderID", orderId);
         result.add("fareBreakup", fareBreakup);
         result.addProperty("suggestedOfferCode", "");
-        JsonObject response = new JsonObject();
-        response.addProperty("success", true);
-        response.add("data", result);
-        return StandInApiServer.Reply.json(response);
+        return success("data", result);
     }
 
     /**
@@ -317,10 +296,7 @@ final class ActivityEndpoints extends Endpoints {
         JsonObject venue = new JsonObject();
         venue.addProperty("address", detail(activity).has("locality") ? string(detail(activity), "locality") : "");
         d.add("venueDetails", venue);
-        JsonObject response = new JsonObject();
-        response.addProperty("success", true);
-        response.add("data", d);
-        return StandInApiServer.Reply.json(response);
+        return success("data", d);
     }
 
     /** Whether the order is an activity order created here. */

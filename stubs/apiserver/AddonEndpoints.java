@@ -78,9 +78,6 @@ final class AddonEndpoints extends Endpoints {
                 offered.add(item);
             }
         }
-        JsonObject response = new JsonObject();
-        response.addProperty("success", true);
-        response.add("Data", offered);
-        return StandInApiServer.Reply.json(response);
+        return success("Data", offered);
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the ONDC auto rides services (the URL table's ONDC_AUTO_URL): place predictions for typed text
-// (rbMaps/api/place/autocomplete) and a place's address and location (rbMaps/api/geocode/address) over
-// data/auto_places.json; whether a point is served (auto/serviceableCity: within a served city of data/auto_rides.json);
+// (rbMaps/api/place/autocomplete) and a place's address and location (rbMaps/api/geocode/address, or Google's
+// maps/api/geocode/json by address) over data/auto_places.json, the road distances from a point to others
+// (rbMaps/api/distancematrix); whether a point is served (auto/serviceableCity: within a served city of data/auto_rides.json);
 // the road between two points (rbMaps/api/directions); the rides and fares for a pick-up and drop (auto/search: each
 // served category's fare is its base fare plus its rate per km of the road, each provider adding its markup); booking one
 // of a search's rides (auto/confirm, kept by its session id), its status on the ride-status socket (the ONDC_AUTO_SOCKET_URL
@@ -71,16 +72,13 @@ final class AutoEndpoints extends Endpoints {
                     prediction.add("structured_formatting", formatting);
                     predictions.add(prediction);
                 });
-        JsonObject answer = new JsonObject();
-        answer.addProperty("status", predictions.isEmpty() ? "ZERO_RESULTS" : "OK");
-        answer.add("predictions", predictions);
-        return StandInApiServer.Reply.json(answer);
+        return mapsAnswer("predictions", predictions);
     }
 
     /** The place the place_id names: its city and state as address components, and its location. */
     StandInApiServer.Reply geocode(StandInApiServer.ApiRequest request, Matcher matcher) {
         JsonArray results = new JsonArray();
-        places.stream().filter(p -> string(p, "id").equals(request.query("place_id"))).forEach(p -> {
+        places.stream().filter(p -> string(p, "id").equals(request.query("place_id")) || address(p).equals(request.query("address"))).forEach(p -> {
             JsonArray components = new JsonArray();
             components.add(component(string(p, "city"), "locality"));
             components.add(component(string(p, "state"), "administrative_area_level_1"));
@@ -96,9 +94,14 @@ final class AutoEndpoints extends Endpoints {
             result.add("geometry", geometry);
             results.add(result);
         });
+        return mapsAnswer("results", results);
+    }
+
+    /** A maps answer: its [name]d list, with the status OK, or ZERO_RESULTS where the list is empty. */
+    private static StandInApiServer.Reply mapsAnswer(String name, JsonArray list) {
         JsonObject answer = new JsonObject();
-        answer.addProperty("status", results.isEmpty() ? "ZERO_RESULTS" : "OK");
-        answer.add("results", results);
+        answer.addProperty("status", list.isEmpty() ? "ZERO_RESULTS" : "OK");
+        answer.add(name, list);
         return StandInApiServer.Reply.json(answer);
     }
 
@@ -127,10 +130,33 @@ final class AutoEndpoints extends Endpoints {
         route.add("legs", legs);
         JsonArray routes = new JsonArray();
         routes.add(route);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("status", "OK");
-        answer.add("routes", routes);
-        return StandInApiServer.Reply.json(answer);
+        return mapsAnswer("routes", routes);
+    }
+
+    /** Origins "lat,lng" to destinations "lat,lng|lat,lng..": one row, an element per destination with its road distance. */
+    StandInApiServer.Reply distanceMatrix(StandInApiServer.ApiRequest request, Matcher matcher) {
+        double[] origin = point(request.query("origins"));
+        if (origin == null || request.query("destinations") == null) {
+            throw new StandInApiServer.ApiException(400, "origins and destinations are required");
+        }
+        JsonArray elements = new JsonArray();
+        for (String each : request.query("destinations").split("\\|")) {
+            double[] to = point(each);
+            JsonObject element = new JsonObject();
+            element.addProperty("status", to == null ? "NOT_FOUND" : "OK");
+            if (to != null) {
+                double km = roadKm(origin, to);
+                element.add("distance", value(Math.round(km * 1000), String.format(Locale.ENGLISH, "%.1f km", km)));
+                long minutes = Math.max(1, Math.round(km / CITY_SPEED * 60));
+                element.add("duration", value(minutes * 60, minutes + " mins"));
+            }
+            elements.add(element);
+        }
+        JsonObject row = new JsonObject();
+        row.add("elements", elements);
+        JsonArray rows = new JsonArray();
+        rows.add(row);
+        return mapsAnswer("rows", rows);
     }
 
     /** {start, end, txnId}: the pick-up's city's rides with their fares for the road between the two. */

@@ -66,7 +66,7 @@ final class BusHireEndpoints extends Endpoints {
             JsonObject rating = new JsonObject();
             rating.addProperty("Name", string(trip, "name"));
             rating.addProperty("cityname", string(trip, "from"));
-            rating.addProperty("DOJStart", LocalDate.now().plusDays(trip.get("dayOffset").getAsLong()) + "T08:00:00");
+            rating.addProperty("DOJStart", doj(trip, false));
             rating.addProperty("Reviews", string(body, "Reviews"));
             rating.add("OverallRating", body.get("OverallRating"));
             ratings.add(rating);
@@ -134,7 +134,7 @@ final class BusHireEndpoints extends Endpoints {
             if (quoteCode == null || string(quote, "QuoteCode").equals(quoteCode)) list.add(quote);
         }
         JsonObject customer = tripData(trip);
-        customer.addProperty("DOJEnd", LocalDate.now().plusDays(trip.get("dayOffset").getAsLong() + trip.get("days").getAsLong() - 1) + "T20:00:00");
+        customer.addProperty("DOJEnd", doj(trip, true));
         customer.addProperty("IsOutstation", 1);
         customer.addProperty("IsRoundTrip", trip.has("roundTrip") && !trip.get("roundTrip").getAsBoolean() ? 0 : 1);
         customer.addProperty("Name", string(trip, "name"));
@@ -243,6 +243,8 @@ final class BusHireEndpoints extends Endpoints {
         trip.addProperty("pax", Integer.parseInt(form.getOrDefault("NumOfPax", "0")));
         trip.addProperty("km", Math.round(km));
         trip.addProperty("roundTrip", roundTrip);
+        trip.addProperty("dojStart", start);
+        trip.addProperty("dojEnd", end);
         trips.put(tripId, trip);
         JsonObject response = new JsonObject();
         response.addProperty("TCode", tripId);
@@ -334,8 +336,18 @@ final class BusHireEndpoints extends Endpoints {
         item.addProperty("BoardingPoint", string(trip, "boardingPoint"));
         item.addProperty("NumOfPax", trip.get("pax").getAsInt());
         item.addProperty("BusType", string(trip, "busType"));
-        item.addProperty("DOJStart", LocalDate.now().plusDays(trip.get("dayOffset").getAsLong()) + "T08:00:00");
+        item.addProperty("DOJStart", doj(trip, false));
         return item;
+    }
+
+    /**
+     * The trip's first (or last) day and time as the app's bus-hire code parses them (yyyy-MM-dd'T'HH:mm:ss.SSS'Z'): as
+     * the form sent them, else the data set's day at 08:00 (the last at 20:00).
+     */
+    private static String doj(JsonObject trip, boolean end) {
+        if (trip.has(end ? "dojEnd" : "dojStart")) return string(trip, end ? "dojEnd" : "dojStart");
+        long day = trip.get("dayOffset").getAsLong() + (end ? trip.get("days").getAsLong() - 1 : 0);
+        return LocalDate.now().plusDays(day) + (end ? "T20:00:00.000Z" : "T08:00:00.000Z");
     }
 
     private static JsonObject status() {

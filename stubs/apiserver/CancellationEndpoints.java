@@ -33,8 +33,6 @@ final class CancellationEndpoints extends Endpoints {
     /** The policy's slots: from this many hours before departure (to the previous slot's start), this share charged. */
     private static final long[] SLOT_HOURS = {48, 12, 0};
     private static final int[] SLOT_CHARGE_PERCENT = {10, 25, 50};
-    /** What rescheduling charges, as RescheduleEndpoints prices a rescheduling order (10% of the fare). */
-    private static final int RESCHEDULE_CHARGE_PERCENT = 10;
 
     CancellationEndpoints(DataSet data) {
         super(data);
@@ -236,11 +234,10 @@ final class CancellationEndpoints extends Endpoints {
             item.addProperty("currentSlotExpiry", departure.minusHours(SLOT_HOURS[i]).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME));
             policy.add(item);
         }
-        double rescheduleCharge = Math.round(fare * RESCHEDULE_CHARGE_PERCENT) / 100.0;
-        JsonObject charges = new JsonObject();
+        JsonObject charges = new JsonObject();   // priced as RescheduleEndpoints prices a rescheduling order
         charges.addProperty("msg", "Change the date of travel");
-        charges.addProperty("charges", currency + " " + rescheduleCharge);
-        charges.addProperty("percentage", RESCHEDULE_CHARGE_PERCENT + "%");
+        charges.addProperty("charges", currency + " " + RescheduleEndpoints.rescheduleCharge(fare));
+        charges.addProperty("percentage", RescheduleEndpoints.RESCHEDULE_CHARGE_PERCENT + "%");
         charges.addProperty("tc", "Charged on the fare paid");
         JsonArray rescheduleCharges = new JsonArray();
         rescheduleCharges.add(charges);
@@ -250,6 +247,7 @@ final class CancellationEndpoints extends Endpoints {
         reschedule.addProperty("img", "");
         reschedule.addProperty("free", false);
         reschedule.add("rsPl", rescheduleCharges);
+        reschedule.addProperty("datePickerTitle", "Pick a new date for ticket " + string(booking, "tin"));   // the date change screen's
 
         JsonObject response = new JsonObject();
         response.add("cancelpolicylist", policy);

@@ -167,6 +167,23 @@ abstract class Endpoints {
         return records.stream().filter(record -> string(record, "mobile").equals(account)).findFirst().orElse(null);
     }
 
+    /** The answer {success: true, [name]: [payload]} the app's newer models read. */
+    static StandInApiServer.Reply success(String name, com.google.gson.JsonElement payload) {
+        JsonObject response = new JsonObject();
+        response.addProperty("success", true);
+        response.add(name, payload);
+        return StandInApiServer.Reply.json(response);
+    }
+
+    /** The accounts' records of data files (by name), each file read once. */
+    private final java.util.Map<String, java.util.List<JsonObject>> accountRecords = new java.util.HashMap<>();
+
+    /** The signed-in caller's record (401 with [why] without a caller) in the data file [name] (read once), or null. */
+    synchronized JsonObject signedInRecord(StandInApiServer.ApiRequest request, String why, String name) {
+        String account = signedIn(request, why);
+        return ofAccount(accountRecords.computeIfAbsent(name, DataSet::readData), account);
+    }
+
     /** A drawn picture as a PNG answer. */
     static StandInApiServer.Reply png(java.awt.image.BufferedImage image) {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();

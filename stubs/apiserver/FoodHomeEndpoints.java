@@ -59,9 +59,6 @@ final class FoodHomeEndpoints extends Endpoints {
         config.add("dynamicCategories", categories);
         config.add("banners", new JsonArray());
         config.add("promoWidgets", new JsonArray());
-        JsonObject response = new JsonObject();
-        response.addProperty("success", true);
-        response.add("data", config);
-        return StandInApiServer.Reply.json(response);
+        return success("data", config);
     }
 }

@@ -91,20 +91,9 @@ final class HomeEndpoints extends Endpoints {
         JsonArray details = new JsonArray();
         details.add(headers(iso));
         if (destinations.size() > 0) {
-            JsonObject card = new JsonObject();
-            card.addProperty("id", TOP_DESTINATIONS);
-            card.addProperty("header", near != null ? "Top destinations from " + string(near, "name") : "Top destinations");
-            card.add("subHeader", JsonNull.INSTANCE);
-            card.addProperty("score", 1);
-            card.add("data", destinations);
-            details.add(card);
+            details.add(homeCard(TOP_DESTINATIONS, near != null ? "Top destinations from " + string(near, "name") : "Top destinations", 1, destinations));
         }
-        JsonObject resume = new JsonObject();
-        resume.addProperty("id", RESUME_BOOKING);
-        resume.add("header", JsonNull.INSTANCE);
-        resume.add("subHeader", JsonNull.INSTANCE);
-        resume.addProperty("score", 0);
-        details.add(resume);
+        details.add(homeCard(RESUME_BOOKING, null, 0, null));
         // the signed-in caller's trip rewards (card id 521), computed by StreakEndpoints from its bookings
         JsonObject rewards = streaks.card(request.header("AuthToken"));
         if (rewards != null) {
@@ -117,18 +106,9 @@ final class HomeEndpoints extends Endpoints {
         }
         JsonArray trips = upcomingTrips(request.header("AuthToken"));
         if (trips.size() > 0) {
-            JsonObject card = new JsonObject();
-            card.addProperty("id", UPCOMING_TRIP);
-            card.addProperty("header", "Upcoming trip");
-            card.add("subHeader", JsonNull.INSTANCE);
-            card.addProperty("score", 2);
-            card.add("data", trips);
-            details.add(card);
+            details.add(homeCard(UPCOMING_TRIP, "Upcoming trip", 2, trips));
         }
-        JsonObject response = new JsonObject();
-        response.addProperty("success", true);
-        response.add("details", details);
-        return StandInApiServer.Reply.json(response);
+        return success("details", details);
     }
 
     /** The vertical tabs (card id 200): Bus, and Train where the data set has rail stations in the country's cities. */
@@ -142,12 +122,19 @@ final class HomeEndpoints extends Endpoints {
                 break;
             }
         }
+        return homeCard(HEADERS, null, 0, tabs);
+    }
+
+    /** A home card (a details entry of the home's answer): its id, header, score and data (none where null); no sub-header. */
+    static JsonObject homeCard(int id, String header, int score, JsonArray data) {
         JsonObject card = new JsonObject();
-        card.addProperty("id", HEADERS);
-        card.add("header", JsonNull.INSTANCE);
+        card.addProperty("id", id);
+        card.addProperty("header", header);
         card.add("subHeader", JsonNull.INSTANCE);
-        card.addProperty("score", 0);
-        card.add("data", tabs);
+        card.addProperty("score", score);
+        if (data != null) {
+            card.add("data", data);
+        }
         return card;
     }
 

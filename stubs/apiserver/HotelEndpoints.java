@@ -204,10 +204,7 @@ final class HotelEndpoints extends Endpoints {
 
     /** HotelPoliciesModel for hotels/BookingAgreement?code=<hotel code>. */
     StandInApiServer.Reply policies(StandInApiServer.ApiRequest request, Matcher matcher) {
-        JsonObject model = new JsonObject();
-        model.addProperty("success", true);
-        model.add("hotelPolicy", hotel(request, "code").get("policies"));
-        return StandInApiServer.Reply.json(model);
+        return success("hotelPolicy", hotel(request, "code").get("policies"));
     }
 
     /** images/<hotel code>/<n>.png: a plain picture for each image of the hotel's gallery. */

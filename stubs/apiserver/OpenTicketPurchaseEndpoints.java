@@ -61,10 +61,10 @@ final class OpenTicketPurchaseEndpoints extends Endpoints {
             throw new StandInApiServer.ApiException(404, "No open ticket from " + request.query("srcId") + " to " + request.query("destId"));
         }
         JsonArray passenger = new JsonArray();
-        passenger.add(field(4, "Name", "text", "[A-Za-z][A-Za-z .']*", 1));
+        passenger.add(OrderEndpoints.field(4, "Name", "text", "[A-Za-z][A-Za-z .']*", 1));
         JsonArray contact = new JsonArray();
-        contact.add(field(5, "Email ID", "text", "[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}", 2));
-        contact.add(field(6, "Phone", "tel", "[6-9][0-9]{9}", 3));
+        contact.add(OrderEndpoints.field(5, "Email ID", "text", "[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}", 2));
+        contact.add(OrderEndpoints.field(6, "Phone", "tel", "[6-9][0-9]{9}", 3));
         JsonObject reply = new JsonObject();
         reply.add("PassengerInfo", passenger);
         reply.add("ContactInfo", contact);
@@ -131,17 +131,5 @@ final class OpenTicketPurchaseEndpoints extends Endpoints {
         }
         entry.add("data", list);
         return entry;
-    }
-
-    private static JsonObject field(int id, String label, String type, String rule, int order) {
-        JsonObject field = new JsonObject();
-        field.addProperty("id", id);
-        field.addProperty("idLabel", label);
-        field.addProperty("idWaterMark", label);
-        field.addProperty("type", type);
-        field.addProperty("idfieldrule", rule);
-        field.addProperty("idorder", order);
-        field.addProperty("name", label);
-        return field;
     }
 }

@@ -72,7 +72,8 @@ final class OrderEndpoints extends Endpoints {
         return StandInApiServer.Reply.json(response);
     }
 
-    private static JsonObject field(int id, String label, String type, String rule, int order) {
+    /** A customer info field (its rule left out where null), as the bus and open-ticket customer info screens read it. */
+    static JsonObject field(int id, String label, String type, String rule, int order) {
         JsonObject field = new JsonObject();
         field.addProperty("id", id);
         field.addProperty("idLabel", label);

@@ -17,7 +17,6 @@ final class PackageEndpoints extends Endpoints {
     /** ItineraryResponse {success, data: ItineraryData}; an unknown package answers success false. */
     StandInApiServer.Reply itinerary(StandInApiServer.ApiRequest request, Matcher matcher) {
         int id = Integer.parseInt(matcher.group(1));
-        JsonObject response = new JsonObject();
         for (JsonObject pack : DataSet.readData("packages")) {
             if (pack.get("id").getAsInt() != id) {
                 continue;
@@ -38,10 +37,9 @@ final class PackageEndpoints extends Endpoints {
             itinerary.addProperty("bo_name", DataSet.string(bus, "operator"));
             itinerary.addProperty("durationDays", pack.get("days").getAsInt());
             itinerary.addProperty("durationNights", pack.get("nights").getAsInt());
-            response.addProperty("success", true);
-            response.add("data", itinerary);
-            return StandInApiServer.Reply.json(response);
+            return success("data", itinerary);
         }
+        JsonObject response = new JsonObject();
         response.addProperty("success", false);
         response.addProperty("message", "No package " + id);
         return StandInApiServer.Reply.json(response);

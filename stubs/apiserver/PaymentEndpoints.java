@@ -5,7 +5,8 @@
 // Order/v1/GftRefund). Orders are the ones created at this server (DataSet.orders). Offer codes are checked by the
 // rules of /apiserver/data/offers.json, the instruments come from /apiserver/data/payments.json. The stand-in gateway
 // never reports success: a payment request gets the address of a payment page on this server, and an order stays
-// UNPAID until a test marks it PAID (or its booking failed, GFT).
+// UNPAID until a test marks it PAID (or its booking failed, GFT, or the payment failed). The live updates channel
+// (RedPay's pubsub socket, on TrackingEndpoints' port) sends the order's status as it changes.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -323,10 +324,10 @@ final class PaymentEndpoints extends Endpoints {
                 item.addProperty("IsDisabled", overLimit);
                 item.addProperty("IsFC_Enabled", false);
                 item.addProperty("IsOffline", instrument.has("offline") && instrument.get("offline").getAsBoolean());
-                item.addProperty("IsPS_Enabled", false);
+                item.addProperty("IsPS_Enabled", instrument.has("pubSub"));   // its status also comes on the live updates channel
                 item.addProperty("Is_Sdk", false);
                 item.addProperty("Name", string(instrument, "name"));
-                item.addProperty("PS_Time", 0);
+                item.addProperty("PS_Time", instrument.has("pubSub") ? instrument.get("pubSub").getAsInt() : 0);
                 item.addProperty("S_Id", sectionId);
                 item.addProperty("T_Id", instrument.has("template") ? instrument.get("template").getAsInt() : 0);
                 item.addProperty("IsEC_Req", false);
@@ -371,6 +372,7 @@ final class PaymentEndpoints extends Endpoints {
             throw new StandInApiServer.ApiException(409, "The order " + matcher.group(1) + " is " + string(order, "status"));
         }
         order.add("lastPaymentRequest", request.bodyObject());
+        order.remove("paymentFailed");   // a new attempt
         JsonObject response = new JsonObject();
         response.addProperty("PIAmt", String.valueOf(order.has("payable") ? order.get("payable").getAsDouble() : amount(order)));
         response.addProperty("PaymentUrl", request.root + "/" + request.key + "/Gateway/Pay?orderId=" + string(order, "orderId") + "&token=" + string(order, "orderId"));
@@ -506,6 +508,37 @@ final class PaymentEndpoints extends Endpoints {
         return StandInApiServer.Reply.json(new com.google.gson.JsonPrimitive(unpaid));
     }
 
+    /** A test's own call, as the gateway's system does: the payment failed; the order stays UNPAID and may be paid again. */
+    void markPaymentFailed(String orderId) {
+        order(orderId).addProperty("paymentFailed", true);
+    }
+
+    /**
+     * The live updates channel's message for a subscription (path ".../WebSocket?id=<token>", the token of the payment
+     * page's address: the order id) as PaymentStatusResponse reads it: none before the app asked to pay, else PENDING,
+     * FAILED once the payment failed, SUCCESS once PAID (with the ticket) or paid but not booked (OnwardStatus GFT).
+     */
+    String liveStatus(String path) {
+        JsonObject order = data.orders.get(path.replaceFirst(".*[?&]id=([^&]*).*", "$1"));
+        if (order == null || !order.has("lastPaymentRequest")) {
+            return null;
+        }
+        String status = string(order, "status");
+        JsonObject message = new JsonObject();
+        message.addProperty("Token", string(order, "orderId"));
+        message.addProperty("PaymentStatus", "PAID".equals(status) || "GFT".equals(status) ? "SUCCESS"
+                : order.has("paymentFailed") ? "FAILED" : "PENDING");
+        if ("PAID".equals(status)) {
+            message.addProperty("OnwardStatus", "CONFIRMED");
+            message.addProperty("OnwardTIN", string(order, "tin"));
+            message.addProperty("OnwardItemUuid", string(order.getAsJsonArray("items").get(0).getAsJsonObject(), "uuid"));
+        } else if ("GFT".equals(status)) {
+            message.addProperty("OnwardStatus", "GFT");
+        }
+        message.addProperty("CanConfirm", false);
+        return message.toString();
+    }
+
     /** A test's own call: marks the order PAID (the stand-in gateway never does). */
     void markPaid(String orderId) {
         order(orderId).addProperty("status", "PAID");
@@ -515,7 +548,8 @@ final class PaymentEndpoints extends Endpoints {
     /** The order's status (UNPAID, PAID) and, once the app asked to pay, the amount the payment request collects. */
     String status(String orderId) {
         JsonObject order = order(orderId);
-        return string(order, "status") + (order.has("lastPaymentRequest") ? " payment requested for " + order.get("payable").getAsDouble() : "");
+        return string(order, "status") + (order.has("lastPaymentRequest") ? " payment requested for " + order.get("payable").getAsDouble() : "")
+                + (order.has("paymentFailed") ? ", failed" : "");
     }
 
     private synchronized List<JsonObject> offers() {

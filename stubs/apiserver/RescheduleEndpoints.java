@@ -25,6 +25,8 @@ final class RescheduleEndpoints extends Endpoints {
 
     /** The journey-date form the calendar parses (DateUtils.getDateOfJourneyFromRescheduleString). */
     private static final DateTimeFormatter JOURNEY_DAY = DateTimeFormatter.ofPattern("MMMM dd yyyy, EEEE", Locale.ENGLISH);
+    /** What rescheduling charges: this share of the fare (a search's buses, a rescheduling order, the cancel policy's date change). */
+    static final int RESCHEDULE_CHARGE_PERCENT = 10;
 
     RescheduleEndpoints(DataSet data) {
         super(data);
@@ -113,7 +115,7 @@ final class RescheduleEndpoints extends Endpoints {
         if ("1".equals(request.query("origin"))) {
             for (JsonElement each : inventories) {
                 JsonObject inventory = each.getAsJsonObject();
-                inventory.addProperty("rescheduleCharge", String.valueOf(Math.round(inventory.getAsJsonArray("frLst").get(0).getAsDouble() * 10) / 100.0));
+                inventory.addProperty("rescheduleCharge", String.valueOf(rescheduleCharge(inventory.getAsJsonArray("frLst").get(0).getAsDouble())));
             }
         }
     }
@@ -131,11 +133,16 @@ final class RescheduleEndpoints extends Endpoints {
                 if (!oldTin.isEmpty() && string(booking, "tin").equals(oldTin)) {
                     JsonObject route = data.route(booking.get("routeId").getAsLong());
                     double paid = route.getAsJsonObject("fares").entrySet().iterator().next().getValue().getAsDouble() * array(booking, "seats").size();
-                    return Math.max(fare - paid, 0) + Math.round(fare * 10) / 100.0;
+                    return Math.max(fare - paid, 0) + rescheduleCharge(fare);
                 }
             }
         }
         return fare;
+    }
+
+    /** The reschedule charge on a fare (rounded to a hundredth). */
+    static double rescheduleCharge(double fare) {
+        return Math.round(fare * RESCHEDULE_CHARGE_PERCENT) / 100.0;
     }
 
     /** A body field by its name in any letter case (the app's request object names fields in mixed case). */

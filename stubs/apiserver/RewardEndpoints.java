@@ -15,7 +15,6 @@ import java.awt.image.BufferedImage;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 
@@ -27,9 +26,6 @@ final class RewardEndpoints extends Endpoints {
     private static final DateTimeFormatter REGISTERED = DateTimeFormatter.ofPattern("dd-MMM-yyyy hh:mm:ss", Locale.ENGLISH);
     /** The page a shared code links to (one of the app's link hosts). */
     private static final String SHARE_URL = "https://www.travelapp.example/refer";
-
-    private List<JsonObject> referrals;
-    private List<JsonObject> scratchCards;
 
     RewardEndpoints(DataSet data) {
         super(data);
@@ -44,6 +40,12 @@ final class RewardEndpoints extends Endpoints {
         response.addProperty("ShareUrl", SHARE_URL);
         response.addProperty("ShareContent", shareContent(account));
         response.addProperty("ReferralRewardCount", credited(account));
+        // The older refer screen's answer (Referral/v1/ReferrerDetails, as RbReferrerDetails) also needs the campaign.
+        JsonObject campaign = new JsonObject();
+        campaign.addProperty("FriendCampaignAmount", account.get("friendAmount").getAsInt());
+        campaign.addProperty("ReferrCampaignAmount", account.get("referrerAmount").getAsInt());
+        campaign.addProperty("MaximumRewardAmount", account.get("maxEarnings").getAsInt());
+        response.add("CampaignConfigData", campaign);
         return StandInApiServer.Reply.json(response);
     }
 
@@ -176,12 +178,8 @@ final class RewardEndpoints extends Endpoints {
     }
 
     /** The scratch cards of the account the AuthToken names (none for an account without any). */
-    private synchronized JsonObject scratchAccount(StandInApiServer.ApiRequest request) {
-        String mobile = signedIn(request, "Sign in to see your scratch cards");
-        if (scratchCards == null) {
-            scratchCards = DataSet.readData("scratchcards");
-        }
-        JsonObject account = ofAccount(scratchCards, mobile);
+    private JsonObject scratchAccount(StandInApiServer.ApiRequest request) {
+        JsonObject account = signedInRecord(request, "Sign in to see your scratch cards", "scratchcards");
         if (account != null) {
             return account;
         }
@@ -204,24 +202,15 @@ final class RewardEndpoints extends Endpoints {
                 item.addProperty("expiresOnInEpoch", bought + pass.get("validDays").getAsLong() * 86400);
                 JsonArray items = new JsonArray();
                 items.add(item);
-                JsonObject card = new JsonObject();
-                card.addProperty("id", 12);
-                card.addProperty("header", "Your redPass");
-                card.addProperty("score", 3);
-                card.add("data", items);
-                return card;
+                return HomeEndpoints.homeCard(12, "Your redPass", 3, items);
             }
         }
         return null;
     }
 
     /** The referral account the AuthToken names: 401 without one, 404 for an account without a referral code. */
-    private synchronized JsonObject account(StandInApiServer.ApiRequest request) {
-        String mobile = signedIn(request, "Sign in to refer friends");
-        if (referrals == null) {
-            referrals = DataSet.readData("referrals");
-        }
-        JsonObject account = ofAccount(referrals, mobile);
+    private JsonObject account(StandInApiServer.ApiRequest request) {
+        JsonObject account = signedInRecord(request, "Sign in to refer friends", "referrals");
         if (account == null) {
             throw new StandInApiServer.ApiException(404, "No referral code for this account");
         }

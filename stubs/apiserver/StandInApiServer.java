@@ -45,6 +45,7 @@ public final class StandInApiServer {
     private final AutoEndpoints auto;
     private final TrackingEndpoints tracking;
     private final RpoolEndpoints rides;
+    private final WalletEndpoints wallet;
     private volatile boolean verbose;
 
     private StandInApiServer(HttpServer server, DataSet data) {
@@ -83,7 +84,7 @@ public final class StandInApiServer {
         route("POST", "User/v1/DeletePaymentInstruments", profile::deleteInstrument);
         route("GET", "User/v1/GstDetails", profile::gstDetails);
         route("PUT", "User/v1/GstDetails", profile::gstDetails);
-        WalletEndpoints wallet = new WalletEndpoints(data);
+        wallet = new WalletEndpoints(data);
         route("GET", "Wallet/v1/Balance", wallet::balance);
         route("GET", "Wallet/v2/History", wallet::history);
         route("POST", "Payment/v1/walletBalance", wallet::paymentWalletBalances);
@@ -91,6 +92,7 @@ public final class StandInApiServer {
         route("GET", "Gateway/WalletLink", wallet::walletLinkPage);
         RewardEndpoints rewards = new RewardEndpoints(data);
         route("GET", "Reward/v1/ReferralCode", rewards::referralCode);
+        route("GET", "Referral/v1/ReferrerDetails", rewards::referralCode);   // (the older refer screen, ReferNEarnActivity)
         route("POST", "Reward/v1/GetReferralDetails", rewards::referralDetails);
         route("POST", "OfferAPI/v1/getAllScratchCards", rewards::scratchCards);
         route("POST", "OfferAPI/v1/updateScratchCard", rewards::updateScratchCard);
@@ -117,7 +119,7 @@ public final class StandInApiServer {
         route("GET", "Ticket/v1/HTML/([A-Z0-9]+)", tickets::html);
         route("GET", "Ticket/v1/GetInfo/([A-Z]+)/MOBILE_APP/([0-9a-f-]+)/TICKET", tickets::pdf);
         route("POST", "ci/updateDropAlarmStatus", tickets::wakeUpCall);   // the trip screen's wake-up call (dropping point alarm)
-        route("GET", "Ticket/v1/([A-Z0-9]+)", tickets::journey);   // a TIN (other Ticket/v1 calls are named in words)
+        route("GET", "Ticket/v1/([A-Z0-9]+|[0-9a-f-]{36})", tickets::journey);   // a TIN or an item's uuid (other Ticket/v1 calls are named in words)
         route("POST", "User/v1/AddCoPassengerDetails", new CoPassengerEndpoints(data)::add);
         activities = new ActivityEndpoints(data);
         route("POST", "search", activities::search);
@@ -199,6 +201,7 @@ public final class StandInApiServer {
         tracking = new TrackingEndpoints(data);   // live tracking's web socket, on its own port
         auto = new AutoEndpoints(data);   // ONDC auto rides (the ONDC_AUTO_URL key; ride status on the socket port)
         tracking.otherSockets.put("ONDC_AUTO_SOCKET_URL", auto::rideStatus);
+        tracking.pushSockets.put("pubsub-prod.example", payment::liveStatus);   // RedPay's live updates (a payment's status)
         route("GET", "ci/feedbackTags", tracking::feedbackTags);   // the tracking rating (yburl, YB_FEEDBACK_URL)
         route("POST", "ci/addTrackingFeedback", tracking::submitFeedback);
         route("POST", "Bus/v1/geofence/addEvents", tracking::geofenceEvents);
@@ -208,6 +211,8 @@ public final class StandInApiServer {
         route("GET", "rbMaps/api/place/autocomplete", auto::autocomplete);
         route("GET", "rbMaps/api/geocode/address", auto::geocode);
         route("GET", "rbMaps/api/directions", auto::directions);
+        route("GET", "rbMaps/api/distancematrix", auto::distanceMatrix);
+        route("GET", "maps/api/geocode/json", auto::geocode);   // Google's geocoding by address (short-route places)
         route("POST", "auto/serviceableCity", auto::serviceableCity);
         route("POST", "auto/search", auto::search);
         route("POST", "auto/confirm", auto::confirm);
@@ -277,6 +282,11 @@ public final class StandInApiServer {
                         + (order.getAsJsonArray("items").toString().contains("\"discarded\":true") ? " DISCARDED" : "")).collect(java.util.stream.Collectors.toList());
     }
 
+    /** A test's own call: the order's payment failed at the gateway (the order stays unpaid). */
+    public void markOrderPaymentFailed(String orderId) {
+        payment.markPaymentFailed(orderId);
+    }
+
     /** A test's own call: the order was paid but its booking failed (GFT) at this server. */
     public void markOrderBookingFailed(String orderId) {
         payment.markBookingFailed(orderId);
@@ -285,6 +295,11 @@ public final class StandInApiServer {
     /** The order's status at this server, e.g. "UNPAID payment requested for 950.0". */
     public String orderStatus(String orderId) {
         return payment.status(orderId);
+    }
+
+    /** A test's own read: the phone number the last link request for the payment screen's wallet (by id) named, or null. */
+    public String walletLinkRequest(String walletId) {
+        return wallet.linkRequest(walletId);
     }
 
     private volatile String pushToken;
@@ -528,7 +543,7 @@ public final class StandInApiServer {
         }
 
         static Reply json(JsonElement element) {
-            return new Reply(200, "application/json; charset=utf-8", GSON.toJson(element).getBytes(StandardCharsets.UTF_8));
+            return json(200, element);
         }
 
         /** A JSON body with another status (e.g. a 404 whose body the app reads). */
@@ -556,7 +571,7 @@ public final class StandInApiServer {
             error.addProperty("Code", String.valueOf(status));
             error.addProperty("Message", message);
             error.addProperty("DetailedMessage", message);
-            return new Reply(status, "application/json; charset=utf-8", GSON.toJson(error).getBytes(StandardCharsets.UTF_8));
+            return json(status, error);
         }
     }
 

@@ -30,8 +30,9 @@ final class StartEndpoints extends Endpoints {
     /**
      * CountryServerConfiguration of the country the request names, else of the default country with SkipCountrySelection
      * false and no country code (so a first run offers the country list and waits for the choice). The country's shipped
-     * config gets the computed parts: its top cities, the list of countries, the splash campaign switch and hash, the city
-     * list hash, the state of the caller's location and the location search address on this server.
+     * config gets the computed parts: its top cities, its yearly holidays as dates, the list of countries, the splash
+     * campaign switch and hash, the city list hash, the state of the caller's location and the location search address
+     * on this server.
      */
     StandInApiServer.Reply allConfig(StandInApiServer.ApiRequest request) {
         JsonObject named = namedCountry(request);
@@ -49,6 +50,17 @@ final class StartEndpoints extends Endpoints {
             }
         }
         common.add("TOP_CITIES_LIST", topCities);
+        // The calendar's holidays: the country's yearly ones ("holidays", dd/MM) in this year and the next, as dd/MM/yyyy.
+        JsonArray holidays = new JsonArray();
+        for (int year = LocalDate.now().getYear(); year <= LocalDate.now().getYear() + 1; year++) {
+            for (JsonElement each : DataSet.array(country, "holidays")) {
+                JsonObject holiday = new JsonObject();
+                holiday.addProperty("date", string(each.getAsJsonObject(), "day") + "/" + year);
+                holiday.addProperty("desc", string(each.getAsJsonObject(), "desc"));
+                holidays.add(holiday);
+            }
+        }
+        common.add("HolidayList", holidays);
         List<JsonObject> campaigns = campaignsOf(iso);
         JsonObject splash = new JsonObject();
         splash.addProperty("CALL_PERZ", !campaigns.isEmpty());

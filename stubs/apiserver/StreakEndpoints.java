@@ -143,12 +143,6 @@ final class StreakEndpoints extends Endpoints {
         streaks.addProperty("howItWorksType", "BO_EXPANDED");
         JsonArray cardData = new JsonArray();
         cardData.add(streaks);
-        JsonObject card = new JsonObject();
-        card.addProperty("id", STREAKS);
-        card.addProperty("header", "Trip rewards");
-        card.add("subHeader", com.google.gson.JsonNull.INSTANCE);
-        card.addProperty("score", 2);
-        card.add("data", cardData);
-        return card;
+        return HomeEndpoints.homeCard(STREAKS, "Trip rewards", 2, cardData);
     }
 }

@@ -45,9 +45,13 @@ final class TicketEndpoints extends Endpoints {
         return ticket(request, request.query("tin"));
     }
 
-    /** The same ticket by the number in the path (Ticket/v1/{tin}), as the legacy trip screen asks (JourneyFeatureData). */
+    /**
+     * The same ticket by the number in the path (Ticket/v1/{tin}), as the legacy trip screen asks (JourneyFeatureData), or
+     * by its item's uuid, as the date change screen asks.
+     */
     StandInApiServer.Reply journey(StandInApiServer.ApiRequest request, Matcher matcher) {
-        return ticket(request, matcher.group(1));
+        String id = matcher.group(1);
+        return ticket(request, data.bookings.stream().map(b -> string(b, "tin")).filter(tin -> uuid("item/", tin).equals(id)).findFirst().orElse(id));
     }
 
     /** The ticket as the page the app prints or shares (Ticket/v1/HTML/{tin}): its journey, passengers, seats and fare. */

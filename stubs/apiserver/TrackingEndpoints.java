@@ -50,6 +50,8 @@ final class TrackingEndpoints extends Endpoints {
     volatile boolean verbose;
     /** Other areas' sockets on this port, by their URL key (the path's first segment): each subscription frame's answers. */
     final Map<String, Function<String, List<String>>> otherSockets = new ConcurrentHashMap<>();
+    /** Sockets that speak first, by their URL key: the path's message as things stand (sent again on each change), or null. */
+    final Map<String, Function<String, String>> pushSockets = new ConcurrentHashMap<>();
 
     TrackingEndpoints(DataSet data) {
         super(data);
@@ -155,6 +157,12 @@ final class TrackingEndpoints extends Endpoints {
             out.flush();
             String path = lines[0].split(" ")[1];
             Function<String, List<String>> other = otherSockets.get(path.replaceFirst("^/([^/?]*).*", "$1"));
+            Function<String, String> push = pushSockets.get(path.replaceFirst("^/([^/?]*).*", "$1"));
+            if (push != null) {
+                Thread pusher = new Thread(() -> pushChanges(socket, out, path, push), "stand-in-push");
+                pusher.setDaemon(true);
+                pusher.start();
+            }
             while (true) {
                 int first = in.read(), second = in.read();
                 if (first < 0 || second < 0) return;
@@ -189,7 +197,26 @@ final class TrackingEndpoints extends Endpoints {
         }
     }
 
-    private static void send(OutputStream out, int first, byte[] payload) throws IOException {
+    /** Sends the path's message each time it changes, until the connection ends. */
+    private void pushChanges(Socket socket, OutputStream out, String path, Function<String, String> push) {
+        String last = null;
+        try {
+            while (!socket.isClosed()) {
+                String message = push.apply(path);
+                if (message != null && !message.equals(last)) {
+                    if (verbose) System.out.println("WS " + path + " <- " + message);
+                    send(out, 0x81, message.getBytes(StandardCharsets.UTF_8));
+                    last = message;
+                }
+                Thread.sleep(200);
+            }
+        } catch (Exception e) {
+            if (verbose) System.out.println("WS push ended: " + e);
+        }
+    }
+
+    // synchronized: a pushing socket's messages and the answers to its frames share the stream
+    private static synchronized void send(OutputStream out, int first, byte[] payload) throws IOException {
         out.write(first);
         if (payload.length < 126) {
             out.write(payload.length);

@@ -24,8 +24,6 @@ final class WalletEndpoints extends Endpoints {
     /** The date form the wallet screens read (WalletUtils). */
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
 
-    private List<JsonObject> wallets;
-
     WalletEndpoints(DataSet data) {
         super(data);
     }
@@ -131,6 +129,11 @@ final class WalletEndpoints extends Endpoints {
         return StandInApiServer.Reply.json(linkState(id, action));
     }
 
+    /** The phone number of the last link request for the wallet, or null. */
+    String linkRequest(String walletId) {
+        return linkRequests.get(walletId);
+    }
+
     /** The wallet's own sign-in page (a stand-in: it asks to sign in and never reports the wallet linked). */
     StandInApiServer.Reply walletLinkPage(StandInApiServer.ApiRequest request, Matcher matcher) {
         return StandInApiServer.Reply.text("text/html; charset=utf-8", "<html><body><h1>Sign in to your wallet</h1><p>Link wallet "
@@ -152,12 +155,8 @@ final class WalletEndpoints extends Endpoints {
     }
 
     /** The wallet of the account the AuthToken names: 401 without one, 404 for an account without a wallet. */
-    private synchronized JsonObject wallet(StandInApiServer.ApiRequest request) {
-        String account = signedIn(request, "Sign in to see your wallet");
-        if (wallets == null) {
-            wallets = DataSet.readData("wallets");
-        }
-        JsonObject wallet = ofAccount(wallets, account);
+    private JsonObject wallet(StandInApiServer.ApiRequest request) {
+        JsonObject wallet = signedInRecord(request, "Sign in to see your wallet", "wallets");
         if (wallet == null) {
             throw new StandInApiServer.ApiException(404, "No wallet for this account");
         }

@@ -17,4 +17,7 @@ class ShadowJniReaderFactory {
 
     @Implementation
     protected fun getBusHireApiValue(): String = "stand-in-key"
+
+    @Implementation
+    protected fun getBusApiValue(): String = "stand-in-key"
 }

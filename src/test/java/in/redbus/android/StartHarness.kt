@@ -24,6 +24,7 @@ import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.io.FileOutputStream
@@ -46,6 +47,9 @@ object StartHarness {
     /** The app's Compose roots (ComposeView, setContent), as Compose's own test rule registers them. */
     private val composeRoots = ArrayList<ViewRootForTest>()
 
+    /** The controllers of the activities [launch] created, to pause, stop or restart them as the system does. */
+    private val controllers = ArrayList<ActivityController<out Activity>>()
+
     /**
      * What a device does for the app that Robolectric leaves out, once per application: an Android id (the app
      * sends it as its client id; Robolectric's settings start without one), and the manifest's content providers
@@ -56,6 +60,7 @@ object StartHarness {
         if (hostedApplication === application) return
         hostedApplication = application
         composeRoots.clear()
+        controllers.clear()
         ViewRootForTest.onViewCreatedCallback = { composeRoots.add(it) }
         Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "5f2c1e9a7b3d4c60")
         // The app's default process is named for its package (WorkManager runs its work in that process only).
@@ -101,8 +106,11 @@ object StartHarness {
             ?: RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(className) as Class<out Activity>
-        return Robolectric.buildActivity(activityClass, intent).setup().get().also(::showWindow)
+        return Robolectric.buildActivity(activityClass, intent).also { controllers.add(it) }.setup().get().also(::showWindow)
     }
+
+    /** The controller of an activity [launch] created (this application's). */
+    fun controllerOf(activity: Activity): ActivityController<out Activity> = controllers.single { it.get() === activity }
 
     /**
      * A device's window manager shows a resumed activity's window; Robolectric's leaves it app-invisible, so its views

@@ -42,9 +42,7 @@ class BusHireQuotesPushTest : StandInServerTest() {
 
 /** Signed in as the hire trip's customer, the home opened by a push to its Bus hire tab. */
 internal fun openHireHomeByPush(): Activity {
-    StartHarness.signIn("9800000001")
-    val home = HomeScreenStart.returningUserHome()
-    assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
+    val home = HomeScreenStart.signedInHome("9800000001")
 
     val next = StartHarness.openPush("0:1700000000%push45", "sid" to "20", "vertical" to "BUS_HIRE",
         "title" to "Your quotes are in", "message" to "Compare the quotes for your trip")

@@ -23,12 +23,13 @@ public final class ReleaseUrls {
 
     /**
      * A fixed address the code writes out (not in the table), moved to where the "app.server.url" setting points, its
-     * host as the first path segment: https://api.example/a/b to http://localhost:8080/api.example/a/b. Unchanged
-     * without the setting.
+     * host as the first path segment: https://api.example/a/b to http://localhost:8080/api.example/a/b (a wss:// one to
+     * the socket root). Unchanged without the setting.
      */
     public static String atServer(String url) {
         String server = System.getProperty(SERVER_URL_PROPERTY);
         if (server == null) return url;
+        if (url.startsWith("ws")) server = System.getProperty(SOCKET_URL_PROPERTY, server.replaceFirst("^http", "ws"));
         return (server.endsWith("/") ? server.substring(0, server.length() - 1) : server) + "/" + url.substring(url.indexOf("://") + 3);
     }
 

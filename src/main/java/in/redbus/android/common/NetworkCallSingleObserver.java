@@ -20,6 +20,26 @@ public abstract class NetworkCallSingleObserver<T> extends DisposableSingleObser
 
     public abstract void onNoInternet();
 
+    /** An observer that hands each outcome on to the communicator as it is. */
+    public static <T> NetworkCallSingleObserver<T> forwardingTo(final ApiCommunicator<T> communicator) {
+        return new NetworkCallSingleObserver<T>() {
+            @Override
+            public void onCallSuccess(T response) {
+                communicator.onSuccess(response);
+            }
+
+            @Override
+            public void onNetworkError(NetworkErrorType networkErrorType) {
+                communicator.onError(networkErrorType);
+            }
+
+            @Override
+            public void onNoInternet() {
+                communicator.onInternetFailure();
+            }
+        };
+    }
+
     @Override
     public void onSuccess(Object response) {
         if (response instanceof BaseDTO) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -1129,9 +1130,10 @@ public class Navigator {
 
     /**
      * Same reflective lookup. srcId and destId are sent as doubles, so the receiver must read them
-     * with getDoubleExtra.
+     * with getDoubleExtra. The chosen open ticket (its fares) goes as OT_TICKET_DETAIL, as the other
+     * openers send it.
      */
-    public static void navigateToOpenTicketCustInfoScreen(Context context, double srcId, double destId, String src, String dest, String doj) {
+    public static void navigateToOpenTicketCustInfoScreen(Context context, double srcId, double destId, String src, String dest, String doj, Parcelable openTicketDetail) {
         Intent intent = new Intent();
         try {
             Class openTicketCustInfoClass = Class.forName("in.redbus.android.busBooking.openTicket.purchase.view.OpenTktCustInfoActivity");
@@ -1141,6 +1143,7 @@ public class Navigator {
             intent.putExtra("src", src);
             intent.putExtra("dest", dest);
             intent.putExtra("doj", doj);
+            intent.putExtra("OT_TICKET_DETAIL", openTicketDetail);
             context.startActivity(intent);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

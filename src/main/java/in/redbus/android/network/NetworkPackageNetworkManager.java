@@ -6,7 +6,6 @@ import in.redbus.android.common.NetworkCallSingleObserver;
 import in.redbus.android.data.objects.mytrips.ticketDetails.DroppingPointAlarmRequestData;
 import in.redbus.android.data.objects.mytrips.ticketDetails.DroppingPointAlarmResponse;
 import in.redbus.android.data.objects.seat.ZeroCancellationData;
-import in.redbus.android.error.NetworkErrorType;
 import in.redbus.android.util.Constants;
 
 import io.reactivex.Single;
@@ -55,22 +54,7 @@ public class NetworkPackageNetworkManager {
     private static <T> Disposable subscribe(Single<T> call, final ApiCommunicator<T> communicator) {
         return call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new NetworkCallSingleObserver<T>() {
-                    @Override
-                    public void onCallSuccess(T response) {
-                        communicator.onSuccess(response);
-                    }
-
-                    @Override
-                    public void onNetworkError(NetworkErrorType networkErrorType) {
-                        communicator.onError(networkErrorType);
-                    }
-
-                    @Override
-                    public void onNoInternet() {
-                        communicator.onInternetFailure();
-                    }
-                });
+                .subscribeWith(NetworkCallSingleObserver.forwardingTo(communicator));
     }
 
     private static void dispose(Disposable disposable) {

@@ -3,7 +3,6 @@ package in.redbus.android.root;
 import in.redbus.android.App;
 import in.redbus.android.common.ApiCommunicator;
 import in.redbus.android.common.NetworkCallSingleObserver;
-import in.redbus.android.error.NetworkErrorType;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -32,22 +31,7 @@ public class ShareLocViaContactNetworkManager {
         shareObserver = shareLocaApiService.shareLocationViaContact(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new NetworkCallSingleObserver<String>() {
-                    @Override
-                    public void onCallSuccess(String response) {
-                        communicator.onSuccess(response);
-                    }
-
-                    @Override
-                    public void onNetworkError(NetworkErrorType networkErrorType) {
-                        communicator.onError(networkErrorType);
-                    }
-
-                    @Override
-                    public void onNoInternet() {
-                        communicator.onInternetFailure();
-                    }
-                });
+                .subscribeWith(NetworkCallSingleObserver.forwardingTo(communicator));
     }
 
     public void cancelApi() {

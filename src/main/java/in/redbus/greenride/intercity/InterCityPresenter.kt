@@ -12,41 +12,34 @@ class InterCityPresenter(private val view: InterCityContract.View) : InterCityCo
 
     override fun getInterCityPreference(getRideSetting: Boolean, getUserRidePreference: Boolean) {
         view.showProgress()
-        interactor.getInterCityPreference(getRideSetting, getUserRidePreference, object : ApiCommunicator<IntercityPreferenceResponse> {
+        interactor.getInterCityPreference(getRideSetting, getUserRidePreference, object : ViewCommunicator<IntercityPreferenceResponse>() {
             override fun onSuccess(response: IntercityPreferenceResponse) {
                 view.hideProgress()
                 view.onGetPreferenceSuccess(response)
-            }
-
-            override fun onError(networkErrorType: NetworkErrorType) {
-                view.hideProgress()
-                view.unableToGetData((networkErrorType as? NetworkError)?.getErrorMessageOrDeafult(view.viewGetContext()) ?: "")
-            }
-
-            override fun onInternetFailure() {
-                view.hideProgress()
-                view.noInternet()
             }
         })
     }
 
     override fun addInterCityPreference(preference: Map<String, Any?>) {
         view.showProgress()
-        interactor.addInterCityPreference(preference, object : ApiCommunicator<Void?> {
+        interactor.addInterCityPreference(preference, object : ViewCommunicator<Void?>() {
             override fun onSuccess(response: Void?) {
                 view.hideProgress()
                 view.onUpdatePreferenceSuccess()
             }
-
-            override fun onError(networkErrorType: NetworkErrorType) {
-                view.hideProgress()
-                view.unableToGetData((networkErrorType as? NetworkError)?.getErrorMessageOrDeafult(view.viewGetContext()) ?: "")
-            }
-
-            override fun onInternetFailure() {
-                view.hideProgress()
-                view.noInternet()
-            }
         })
+    }
+
+    // Both calls end their errors the same way.
+    private abstract inner class ViewCommunicator<T> : ApiCommunicator<T> {
+        override fun onError(networkErrorType: NetworkErrorType) {
+            view.hideProgress()
+            view.unableToGetData((networkErrorType as? NetworkError)?.getErrorMessageOrDeafult(view.viewGetContext()) ?: "")
+        }
+
+        override fun onInternetFailure() {
+            view.hideProgress()
+            view.noInternet()
+        }
     }
 }

@@ -15,7 +15,8 @@ class RecentSearchPickerTest : StandInServerTest() {
 
     /**
      * After a search from Bangalore to Chennai the user picks Mumbai as the start; the picker opened again lists
-     * "Bangalore - Chennai" under recent searches, and tapping it puts both cities back into the home widget.
+     * "Bangalore - Chennai" under recent searches, and tapping it puts both cities back into the home widget. The app
+     * started again lists it too.
      */
     @Test
     fun finishedSearchIsRecentInPicker() {
@@ -34,5 +35,12 @@ class RecentSearchPickerTest : StandInServerTest() {
         shadowOf(home).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(home).containsAll(listOf("Bangalore", "Chennai")) })
         assertTrue("Mumbai" !in StartHarness.visibleTexts(home))
+
+        // The next start of the app offers the search again.
+        val again = HomeScreenStart.returningUserHome()
+        StartHarness.idleUntil { "Starting from" in StartHarness.visibleTexts(again) }
+        HomeScreenStart.tap(again, "Starting from")
+        val nextPicker = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(nextPicker).containsAll(listOf("Recent searches", "Bangalore - Chennai")) })
     }
 }

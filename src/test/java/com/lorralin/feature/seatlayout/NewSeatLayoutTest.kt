@@ -40,10 +40,7 @@ class NewSeatLayoutTest : StandInServerTest() {
 
     @Test
     fun servedBusOpensNewerSeatMap() {
-        val home = HomeScreenStart.returningUserHome()
-        val srp = HomeScreenStart.searchTomorrow(home, "Bangalore", "Chennai")
-        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.contains("Kaveri Travels") } })
-        HomeScreenStart.tap(srp, StartHarness.visibleTexts(srp).first { it.contains("Kaveri Travels") })
+        val srp = HomeScreenStart.tapKaveriBus()
         val bus = StartHarness.awaitNextScreen()!!.getParcelableExtra<BusData>(SeatSelectCommunicator.SELECTED_BUS)!!
         // The served flag opens the older screen there; SeatUtlis builds the newer one's intent for the same bus and day.
         val store = BookingDataStore.getInstance()

@@ -23,7 +23,8 @@ class SrpFilterSortTest : StandInServerTest() {
     /**
      * Bangalore to Chennai tomorrow lists Sahyadri Express (06:15) before Kaveri Travels (21:30). The operator Kaveri
      * Travels keeps only its bus; adding the morning departures leaves none, and the screen says so with a "Clear
-     * filter" button, which brings both back; sorting by best rated puts Kaveri Travels (4.4) first.
+     * filter" button, which brings both back; sorting by best rated puts Kaveri Travels (4.4) first. The sleeper bus type,
+     * the boarding point KR Puram and the dropping point Guindy each keep only the bus that fits.
      */
     @Test
     fun filtersNarrowClearRestoresSortReorders() {
@@ -47,29 +48,31 @@ class SrpFilterSortTest : StandInServerTest() {
 
         choose(srp, "Sort", "Sort by", "Best rated first")
         assertTrue(StartHarness.idleUntil { order(srp) == listOf("Kaveri Travels", "Sahyadri Express") })
+
+        // Bus type, boarding and dropping points narrow the list too; an option chosen again is taken off.
+        for ((group, option, left) in listOf(Triple("Bus type", "Sleeper", "Kaveri Travels"),
+                Triple("Boarding points", "KR Puram", "Sahyadri Express"), Triple("Dropping points", "Guindy", "Kaveri Travels"))) {
+            choose(srp, "Filter", group, option)
+            assertTrue(option, StartHarness.idleUntil { order(srp) == listOf(left) })
+            choose(srp, "Filter", group, option)
+            assertTrue(option, StartHarness.idleUntil { order(srp).size == 2 })
+        }
     }
 
     /** Opens the sheet from the filter bar's [chip], picks [option] in its [group] and applies it. */
     private fun choose(srp: Activity, chip: String, group: String, option: String) {
-        assertTrue(StartHarness.idleUntil { tapInTopWindow(chip) && StartHarness.idleUntil(java.time.Duration.ofSeconds(2)) { group in windowTexts() } })
+        assertTrue(StartHarness.idleUntil { tapInTopWindow(chip) && StartHarness.idleUntil(java.time.Duration.ofSeconds(2)) { group in HomeScreenStart.windowTexts() } })
         tapInTopWindow(group)
-        assertTrue(StartHarness.idleUntil { option in windowTexts() })
+        assertTrue(StartHarness.idleUntil { option in HomeScreenStart.windowTexts() })
         assertTrue(tapInTopWindow(option))
         StartHarness.idleUntil(java.time.Duration.ofSeconds(1)) { false }
         assertTrue(tapInTopWindow("Apply"))
-        StartHarness.idleUntil { "Apply" !in windowTexts() }
+        StartHarness.idleUntil { "Apply" !in HomeScreenStart.windowTexts() }
     }
 
     private fun shows(srp: Activity, vararg operators: String) = operators.all { op -> StartHarness.visibleTexts(srp).any { it.contains(op) } }
 
     private fun order(srp: Activity) = StartHarness.visibleTexts(srp).mapNotNull { shown -> listOf("Kaveri Travels", "Sahyadri Express").firstOrNull { shown.contains(it) } }
-
-    /** The app's windows, the latest (a sheet's) first. */
-    private fun windows(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        return (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).reversed()
-    }
 
     private fun roots(view: View, out: MutableList<SemanticsNode>) {
         if (view is ViewRootForTest) out.add(view.semanticsOwner.unmergedRootSemanticsNode)
@@ -78,12 +81,9 @@ class SrpFilterSortTest : StandInServerTest() {
 
     private fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap { nodes(it) }
 
-    private fun windowTexts(): List<String> = windows().flatMap { w -> ArrayList<SemanticsNode>().also { roots(w, it) } }
-        .flatMap { root -> nodes(root).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }.asSequence() } }
-
     /** Taps the first node showing exactly [text] in the topmost window that shows it, as a user's touch would. */
     private fun tapInTopWindow(text: String): Boolean {
-        for (window in windows()) {
+        for (window in HomeScreenStart.windows()) {
             val click = ArrayList<SemanticsNode>().also { roots(window, it) }.asSequence()
                 .flatMap { root -> nodes(root).filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } }
                 .mapNotNull { found -> generateSequence(found) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } }

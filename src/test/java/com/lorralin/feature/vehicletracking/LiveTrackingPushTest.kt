@@ -25,9 +25,7 @@ class LiveTrackingPushTest : StandInServerTest() {
 
     @Test
     fun trackingPushShowsServedBusAndStops() {
-        StartHarness.signIn("9800000001")
-        val home = HomeScreenStart.returningUserHome()
-        assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
+        val home = HomeScreenStart.signedInHome("9800000001")
 
         val next = StartHarness.openPush("0:1700000000%push28", "sid" to "34", "title" to "Track your bus",
             "message" to "Your bus to Chennai is on its way", "tin" to "TS7K2Q9A")

@@ -43,14 +43,19 @@ class TripTicketTest : StandInServerTest() {
  * tab opened and the trip [route] tapped there: the intent of the trip screen the app started.
  */
 internal fun tapTripInBookings(route: String): android.content.Intent {
+    tripRowInBookings(route).performClick()
+    return StartHarness.awaitNextScreen()!!
+}
+
+/** The account 9800000001 signed in, the app started to its home and the Bookings tab opened: the row of the trip [route]. */
+internal fun tripRowInBookings(route: String): View {
     StartHarness.signIn("9800000001")
     val home = HomeScreenStart.returningUserHome()
     HomeScreenStart.tap(home, "Bookings")
     StartHarness.idleUntil { route in StartHarness.visibleTexts(home) }
     var row = findText(home.window.decorView, route)
     while (row != null && row.parent !is RecyclerView) row = row.parent as? View
-    row!!.performClick()
-    return StartHarness.awaitNextScreen()!!
+    return row!!
 }
 
 private fun findText(view: View, text: String): View? {

@@ -28,9 +28,7 @@ class AboutUsV2StartTest : StandInServerTest() {
     /** The account tab shows the served account and menu; about us lists its rows; the privacy row opens the served privacy page. */
     @Test
     fun privacyRowOpensServedPrivacyPage() {
-        StartHarness.signIn("9800000002")
-        val home = HomeScreenStart.returningUserHome()
-        StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) }
+        val home = HomeScreenStart.signedInHome("9800000002")
         HomeScreenStart.tap(home, "My account")
         // The served account's card (User/v1/ProfileMeta for the signed-in number) heads the menu.
         assertTrue(StartHarness.idleUntil { "Vikram Shetty" in StartHarness.visibleTexts(home) })

@@ -20,9 +20,7 @@ class DeleteAccountTest : StandInServerTest() {
     /** Kiran Rao has no trip ahead: the server deactivates the account, the app signs out and opens home. */
     @Test
     fun deletionDeactivatesTheAccountAndSignsOut() {
-        StartHarness.signIn("9800000077")
-        val home = HomeScreenStart.returningUserHome()
-        StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) }
+        val home = HomeScreenStart.signedInHome("9800000077")
         val settings = StartHarness.launch(HomeScreenStart.openAccountRow(home, "Kiran Rao", "Account settings"))
         for ((text, next) in listOf("Delete account" to "Delete my account", "Delete my account" to "Yes delete")) {
             StartHarness.idleUntil { text in StartHarness.visibleTexts(settings) }

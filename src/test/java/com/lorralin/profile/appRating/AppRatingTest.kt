@@ -1,8 +1,5 @@
 package com.lorralin.profile.appRating
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -29,9 +26,7 @@ class AppRatingTest : StandInServerTest() {
 
     @Test
     fun rateAppSendsStarsAndReview() {
-        StartHarness.signIn("9800000001")
-        val home = HomeScreenStart.returningUserHome()
-        assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
+        val home = HomeScreenStart.signedInHome("9800000001")
         HomeScreenStart.tap(home, "My account")
         StartHarness.idleUntil { "Rate app" in StartHarness.visibleTexts(home) }
         HomeScreenStart.scrollTo(home, "Rate app")
@@ -52,16 +47,9 @@ class AppRatingTest : StandInServerTest() {
 
     /** The nodes of the topmost window (the sheet over the account screen). */
     private fun sheet(): List<SemanticsNode> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val top = (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).last()
         val nodes = ArrayList<SemanticsNode>()
         fun walk(node: SemanticsNode) { nodes.add(node); node.children.forEach { walk(it) } }
-        fun roots(view: View) {
-            if (view is ViewRootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is ViewGroup) for (i in 0 until view.childCount) roots(view.getChildAt(i))
-        }
-        roots(top)
+        HomeScreenStart.windowRoots(HomeScreenStart.windows().take(1)).forEach { walk(it) }
         return nodes
     }
 }

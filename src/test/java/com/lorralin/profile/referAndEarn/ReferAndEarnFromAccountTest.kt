@@ -24,9 +24,7 @@ class ReferAndEarnFromAccountTest : StandInServerTest() {
      */
     @Test
     fun referralsShowServedCodeHistoryAndShare() {
-        StartHarness.signIn("9800000001")
-        val home = HomeScreenStart.returningUserHome()
-        assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
+        val home = HomeScreenStart.signedInHome("9800000001")
         val next = HomeScreenStart.openAccountRow(home, "Referrals", "Referrals")
         assertEquals(Navigator.getReferAndEarnClass().name, next.component?.className)
 

@@ -21,9 +21,7 @@ class WalletPushTest : StandInServerTest() {
 
     @Test
     fun walletPushShowsServedBalanceAndHistory() {
-        StartHarness.signIn("9800000001")
-        val home = HomeScreenStart.returningUserHome()
-        assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
+        val home = HomeScreenStart.signedInHome("9800000001")
 
         val next = StartHarness.openPush("0:1700000000%push21", "sid" to "14", "title" to "Cashback added",
             "message" to "Cashback was added to your wallet")

@@ -17,9 +17,7 @@ class WalletWithoutWalletTest : StandInServerTest() {
 
     @Test
     fun accountWithoutWalletIsToldSomethingWentWrong() {
-        StartHarness.signIn("9800000003")
-        val home = HomeScreenStart.returningUserHome()
-        assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
+        val home = HomeScreenStart.signedInHome("9800000003")
         val wallet = StartHarness.launch(StartHarness.openPush("0:1700000000%push21b", "sid" to "14",
             "title" to "Your wallet", "message" to "See your wallet"))
         assertEquals(WalletActivity::class.java, wallet.javaClass)

@@ -25,11 +25,7 @@ class SeatSelectScreenTest : StandInServerTest() {
      */
     @Test
     fun tappedBusOpensSeatScreenForThatBus() {
-        val home = HomeScreenStart.returningUserHome()
-        val srp = HomeScreenStart.searchTomorrow(home, "Bangalore", "Chennai")
-        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.contains("Kaveri Travels") } })
-
-        HomeScreenStart.tap(srp, StartHarness.visibleTexts(srp).first { it.contains("Kaveri Travels") })
+        val srp = HomeScreenStart.tapKaveriBus()
         val next = StartHarness.awaitNextScreen()
         assertEquals(SeatSelectCommunicator.getSeatSelectActivityIntent(srp).component, next?.component)
         val bus = next!!.getParcelableExtra<BusData>(SeatSelectCommunicator.SELECTED_BUS)

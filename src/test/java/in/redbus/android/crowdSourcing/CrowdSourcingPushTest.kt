@@ -23,9 +23,7 @@ class CrowdSourcingPushTest : StandInServerTest() {
 
     @Test
     fun boardingPointQuestionFromPush() {
-        StartHarness.signIn("9800000001")
-        val home = HomeScreenStart.returningUserHome()
-        assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
+        val home = HomeScreenStart.signedInHome("9800000001")
         fun push(n: Int, sid: String, vararg extras: Pair<String, String>): Intent {
             home.getSystemService(NotificationManager::class.java).cancelAll()   // the earlier one was tapped
             return StartHarness.openPush("0:1700000000%crowd32$n", "sid" to sid, "tin" to "TS7K2Q9A", *extras)

@@ -19,9 +19,7 @@ class ForcedLogoutTest : StandInServerTest() {
 
     @Test
     fun unknownSessionIsSignedOut() {
-        StartHarness.signIn("9800000099")
-        val home = HomeScreenStart.returningUserHome()
-        StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) }
+        val home = HomeScreenStart.signedInHome("9800000099")
         HomeScreenStart.tap(home, "Bookings")
         val login = StartHarness.awaitNextScreen()!!
         assertEquals(LoginActivity::class.java.name, login.component?.className)

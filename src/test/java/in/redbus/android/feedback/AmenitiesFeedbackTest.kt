@@ -22,9 +22,7 @@ class AmenitiesFeedbackTest : StandInServerTest() {
 
     @Test
     fun amenitiesPushSubmitsMarkedAmenities() {
-        StartHarness.signIn("9800000001")
-        val home = HomeScreenStart.returningUserHome()
-        assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
+        val home = HomeScreenStart.signedInHome("9800000001")
         val item = UUID.nameUUIDFromBytes("item/TS7K2Q9A".toByteArray()).toString()
         val next = StartHarness.openPush("0:1700000000%push31a", "sid" to "32", "title" to "On-board amenities",
             "message" to "Which amenities did your bus have?", "tin" to "TS7K2Q9A", "OrderItemUUID" to item, "ROUTE_ID" to "310001")

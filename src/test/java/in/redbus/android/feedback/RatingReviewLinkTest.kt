@@ -27,9 +27,7 @@ class RatingReviewLinkTest : StandInServerTest() {
 
     @Test
     fun ratingLinkRatesItsTicket() {
-        StartHarness.signIn("9800000001")
-        val home = HomeScreenStart.returningUserHome()
-        assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
+        val home = HomeScreenStart.signedInHome("9800000001")
         val item = UUID.nameUUIDFromBytes("item/TS7K2R4D".toByteArray()).toString()
         StartHarness.launch(Intent(App.getContext(), DeepLinkingActivity::class.java)
             .setData(Uri.parse("travelapp://rating-review?tin=TS7K2R4D&uuid=$item")))

@@ -22,9 +22,7 @@ class AutoRidePushTest : StandInServerTest() {
 
     @Test
     fun ridePushOpensNammaYatriWithItsAuthData() {
-        StartHarness.signIn("9800000001")
-        val home = HomeScreenStart.returningUserHome()
-        assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
+        val home = HomeScreenStart.signedInHome("9800000001")
 
         val next = StartHarness.openPush("0:1700000000%push42", "sid" to "42", "title" to "Your auto is a tap away",
             "message" to "Book a Namma Yatri auto", "auth" to "ny-auth-9800000001", "signature" to "ny-signature-1")

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.GridView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
@@ -16,6 +18,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import com.roomorama.caldroid.OTCaldroidGridAdapter
 import com.lorralin.core.entities.velrenia.VelreNiaV3LaunchInfo
 import com.lorralin.core.entities.seat.SeatLayoutData
 import com.lorralin.core.utils.AppUtils
@@ -28,6 +32,7 @@ import `in`.redbus.android.mvp.network.SeatLayoutRequestBuilder
 import `in`.redbus.android.myBookings.busBooking.OldVelreNiaActivity
 import `in`.redbus.android.navigate.Navigator
 import `in`.redbus.android.util.SharedPreferenceManager
+import hirondelle.date4j.DateTime
 import kotlinx.coroutines.CancellationException
 import org.junit.Assert.assertEquals
 import java.time.Duration
@@ -46,6 +51,14 @@ object HomeScreenStart {
         val next = StartHarness.awaitNextScreen()
         assertEquals(Navigator.getHomeScreenClass().name, next?.component?.className)
         return StartHarness.launch(next!!)
+    }
+
+    /** Signed in as [account], a returning user's home once it shows its bus search ("Search bus"). */
+    fun signedInHome(account: String): Activity {
+        StartHarness.signIn(account)
+        val home = returningUserHome()
+        if (!StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) }) throw AssertionError("the home shows no \"Search bus\"")
+        return home
     }
 
     /** A returning user's device before the app starts: country India (or [country]) chosen on the country list, onboarding done. */
@@ -106,11 +119,23 @@ object HomeScreenStart {
         return StartHarness.launch(StartHarness.awaitNextScreen() ?: throw AssertionError("the search opens no results"))
     }
 
+    /** Bangalore to Chennai tomorrow searched from [home]: the results screen, once it lists the served bus of Kaveri Travels. */
+    fun kaveriResults(home: Activity): Activity {
+        val srp = searchTomorrow(home, "Bangalore", "Chennai")
+        if (!StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.contains("Kaveri Travels") } }) throw AssertionError("no Kaveri Travels bus listed")
+        return srp
+    }
+
+    /** A returning user's search from home, Bangalore to Chennai tomorrow, the served bus of Kaveri Travels tapped: the results screen. */
+    fun tapKaveriBus(): Activity {
+        val srp = kaveriResults(returningUserHome())
+        tap(srp, StartHarness.visibleTexts(srp).first { it.contains("Kaveri Travels") })
+        return srp
+    }
+
     /** The seat screen a user opens from home: Bangalore to Chennai tomorrow, the served bus of Kaveri Travels tapped. */
     fun openKaveriSeats(): Activity {
-        val srp = searchTomorrow(returningUserHome(), "Bangalore", "Chennai")
-        if (!StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.contains("Kaveri Travels") } }) throw AssertionError("no Kaveri Travels bus listed")
-        tap(srp, StartHarness.visibleTexts(srp).first { it.contains("Kaveri Travels") })
+        tapKaveriBus()
         return StartHarness.launch(StartHarness.awaitNextScreen() ?: throw AssertionError("the bus opens no seat screen"))
     }
 
@@ -127,11 +152,16 @@ object HomeScreenStart {
         return StartHarness.launch(intent.setClass(App.getContext(), VelreNiaActivity::class.java))
     }
 
-    /** A returning user's link [url] opens the home on its [vertical] tab: the screen the tab starts (its intent). */
-    fun openLinkedTab(url: String, vertical: String): Intent {
+    /** A returning user's link [url], as a browser hands it to the app: the screen the app's link routing starts (its intent). */
+    fun openLink(url: String): Intent {
         returningUser()
         StartHarness.launch(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE))
-        val home = StartHarness.awaitNextScreen() ?: throw AssertionError("the link opens no screen")
+        return StartHarness.awaitNextScreen() ?: throw AssertionError("the link opens no screen")
+    }
+
+    /** A returning user's link [url] opens the home on its [vertical] tab: the screen the tab starts (its intent). */
+    fun openLinkedTab(url: String, vertical: String): Intent {
+        val home = openLink(url)
         assertEquals(listOf(Navigator.getHomeScreenClass().name, vertical), listOf(home.component?.className, home.getStringExtra("vertical")))
         StartHarness.launch(home)
         return StartHarness.awaitNextScreen() ?: throw AssertionError("the $vertical tab opens nothing")
@@ -150,12 +180,39 @@ object HomeScreenStart {
         return layout!!
     }
 
+    /** The app's calendar sheet (a date field's, BOTTOM_CALENDER_VIEW) once [activity] shows it, or null. */
+    fun calendarSheet(activity: AppCompatActivity): DialogFragment? {
+        var sheet: DialogFragment? = null
+        StartHarness.idleUntil {
+            sheet = activity.supportFragmentManager.findFragmentByTag("BOTTOM_CALENDER_VIEW") as DialogFragment?
+            sheet?.dialog?.isShowing == true
+        }
+        return sheet?.takeIf { it.dialog?.isShowing == true }
+    }
+
+    /** Taps the calendar's cell for [day], as a finger on the month grid showing it does. */
+    fun tapCalendarDay(calendar: View, day: DateTime) {
+        val cell = calendarDay(calendar, day)
+        val grid = cell.parent as GridView
+        val position = grid.indexOfChild(cell)
+        grid.performItemClick(cell, position, grid.adapter.getItemId(position))
+    }
+
+    /** The calendar's cell for [day] in the month grid showing it. */
+    fun calendarDay(calendar: View, day: DateTime): View {
+        val grids = ArrayList<GridView>()
+        fun collect(view: View) {
+            if (view is GridView && view.adapter is OTCaldroidGridAdapter) grids.add(view)
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(calendar)
+        val grid = grids.first { grid -> (grid.adapter as OTCaldroidGridAdapter).datetimeList.any { it.isSameDayAs(day) } }
+        return grid.getChildAt((grid.adapter as OTCaldroidGridAdapter).datetimeList.indexOfFirst { it.isSameDayAs(day) })
+    }
+
     /** Signed in as [account], the home's My account row [row] (tapped once the tab shows [shown]) opens [screen], launched. */
     fun openAccountScreen(account: String, shown: String, row: String, screen: Class<*>): Activity {
-        StartHarness.signIn(account)
-        val home = returningUserHome()
-        StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) }
-        val intent = openAccountRow(home, shown, row)
+        val intent = openAccountRow(signedInHome(account), shown, row)
         assertEquals(screen.name, intent.component?.className)
         return StartHarness.launch(intent)
     }
@@ -169,19 +226,33 @@ object HomeScreenStart {
         return StartHarness.awaitNextScreen() ?: throw AssertionError("\"$row\" opens no screen")
     }
 
-    /** Taps [text] in the topmost of the app's windows that shows it (a sheet or dialog over the screen), as a touch would. */
-    fun tapInTopWindow(text: String) {
+    /** The app's windows (the screen's, a sheet's or a dialog's), the latest first. */
+    fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
-        val windows = (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).reversed()
-        val window = windows.firstOrNull { w -> ArrayList<SemanticsNode>().also { collectRoots(w, it) }.any { find(it, text) != null } }
+        return (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).reversed()
+    }
+
+    /** The Compose roots of the app's windows (or of [windows]), the latest window's first. */
+    fun windowRoots(windows: List<View> = windows()): List<SemanticsNode> = windows.flatMap { w -> ArrayList<SemanticsNode>().also { collectRoots(w, it) } }
+
+    /** The texts the app's windows show (a sheet is a window of its own), the latest window's first. */
+    fun windowTexts(): List<String> {
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+        return windowRoots().flatMap { texts(it) }
+    }
+
+    /** Taps [text] in the topmost of the app's windows that shows it (a sheet or dialog over the screen), as a touch would; whether the tap was taken. */
+    fun tapInTopWindow(text: String): Boolean {
+        val window = windows().firstOrNull { w -> ArrayList<SemanticsNode>().also { collectRoots(w, it) }.any { find(it, text) != null } }
             ?: throw AssertionError("no window shows \"$text\"")
         var node = ArrayList<SemanticsNode>().also { collectRoots(window, it) }.firstNotNullOf { find(it, text) }
         while (node.config.getOrNull(SemanticsActions.OnClick) == null && node.config.getOrNull(SemanticsProperties.Disabled) == null) {
             node = node.parent ?: throw AssertionError("\"$text\" can't be tapped")
         }
         if (node.config.getOrNull(SemanticsProperties.Disabled) != null) throw AssertionError("\"$text\" is disabled")
-        node.config[SemanticsActions.OnClick].action!!()
+        return node.config[SemanticsActions.OnClick].action!!()
     }
 
     /** Types [text] into the screen's Compose text field, as the keyboard does. */

@@ -19,9 +19,7 @@ class HomeV2BottomTabTest : StandInServerTest() {
      */
     @Test
     fun bookingsTabReplacesBusSearch() {
-        StartHarness.signIn("9800000002")
-        val home = HomeScreenStart.returningUserHome() as HomeV2Activity
-        assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
+        val home = HomeScreenStart.signedInHome("9800000002") as HomeV2Activity
 
         HomeScreenStart.tap(home, "Bookings")
         var texts = emptyList<String>()

@@ -20,8 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.util.ReflectionHelpers
 import java.net.URL
 
 /**
@@ -53,7 +51,7 @@ class DeviceEventsSentTest : StandInServerTest() {
         // Pressing home: every activity still running (the splash too, which Robolectric never stops) stops, and the process
         // lifecycle (App's observer) logs app_background; the home coming back logs app_foreground, now that logging is on.
         val running = ActivityLifecycleMonitorRegistry.getInstance().let { m -> listOf(Stage.RESUMED, Stage.STARTED).flatMap { m.getActivitiesInStage(it) } }
-            .map { ReflectionHelpers.getField<ActivityController<*>>(shadowOf(it), "controller") }
+            .map(StartHarness::controllerOf)
         running.forEach { it.pause().stop() }
         assertTrue(StartHarness.idleUntil { runBlocking { stored.getAll() }.any { "\"app_background\"" in it.eventsJson } })
         running.single { it.get() === home }.restart().resume()

@@ -25,9 +25,7 @@ class BoardingGeofenceEventTest : StandInServerTest() {
 
     @Test
     fun boardingPointEntryIsSent() {
-        StartHarness.signIn("9800000001")
-        val home = HomeScreenStart.returningUserHome()
-        assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
+        val home = HomeScreenStart.signedInHome("9800000001")
         val fence = Intent(App.getContext(), GeofenceEventReceiver::class.java).setAction("in.redbus.android.GEO_EVENT_RECEIVER")
             .putExtra("ticket_no", "TS7K2Q9A").putExtra("EVENT_TYPE", "BOARDING").putExtra("type", "BP").putExtra("type_id", "5002")
             .putExtra("lat", "12.9767").putExtra("lon", "77.5713").putExtra("radius", "200.0").putExtra("country_iso", "IND")

@@ -23,8 +23,7 @@ class RecentSearchShortcutTest : StandInServerTest() {
     @Test
     fun shortcutRepeatsLastSearch() {
         val home = HomeScreenStart.returningUserHome()
-        val srp = HomeScreenStart.searchTomorrow(home, "Bangalore", "Chennai")
-        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.contains("Kaveri Travels") } })
+        val srp = HomeScreenStart.kaveriResults(home)
 
         val shortcuts = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager::class.java)
         assertTrue(StartHarness.idleUntil { shortcuts.dynamicShortcuts.any { it.shortLabel == "Bangalore-Chennai" } })

@@ -3,16 +3,17 @@ package `in`.redbus.android.scratchcard
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import com.lorralin.feature.velrenia.tapTripInBookings
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
-import `in`.redbus.android.homeV2.HomeScreenStart
 import `in`.redbus.android.scratchcard.views.ScratchCardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,14 +27,7 @@ class ScratchCardFromTripTest : StandInServerTest() {
 
     @Test
     fun scratchingServedCardShowsItsCode() {
-        StartHarness.signIn("9800000001")
-        val home = HomeScreenStart.returningUserHome()
-        HomeScreenStart.tap(home, "Bookings")
-        StartHarness.idleUntil { "Bangalore - Chennai" in StartHarness.visibleTexts(home) }
-        var row: View? = home.window.decorView.shownText("Bangalore - Chennai")
-        while (row != null && row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as? View
-        row!!.performClick()
-        val trip = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+        val trip = StartHarness.launch(tapTripInBookings("Bangalore - Chennai"))
         assertTrue(StartHarness.idleUntil { "You have 1 scratch card to scratch" in StartHarness.visibleTexts(trip) })
 
         trip.findViewById<View>(R.id.layoutScratchCardPromotion).performClick()
@@ -52,8 +46,10 @@ class ScratchCardFromTripTest : StandInServerTest() {
             mask.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 60f, 0))
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(60)) { "SCRATCH75" in StartHarness.visibleTexts(cards) })
         assertTrue("Rs 75" in StartHarness.visibleTexts(cards))
+        // The server keeps the card scratched.
+        val kept = { (URL(StartHarness.server.baseUrl + "cApiUrl/OfferAPI/v1/getAllScratchCards").openConnection() as HttpURLConnection).apply {
+            requestMethod = "POST"; doOutput = true; setRequestProperty("AuthToken", "9800000001"); outputStream.write("{}".toByteArray())
+        }.inputStream.reader().readText() }
+        assertTrue(StartHarness.idleUntil { "\"id\":\"SC101\",\"status\":\"SCRATCHED\"" in kept() })
     }
 }
-
-private fun View.shownText(text: String): View? =
-    ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it is TextView && it.isShown && it.text.toString() == text }

@@ -2,12 +2,10 @@ package `in`.redbus.auth.login
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
 import android.widget.EditText
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
-import `in`.redbus.android.homeV2.HomeScreenStart
 import `in`.redbus.android.util.AuthUtils
 import `in`.redbus.android.util.Utils
 import org.junit.Assert.assertEquals
@@ -31,12 +29,7 @@ class NewNumberSignUpTest : StandInServerTest() {
 
     @Test
     fun socialSignInsSignNobodyInAndANewNumberSignsUp() {
-        val home = HomeScreenStart.returningUserHome()
-        StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) }
-        HomeScreenStart.tap(home, "My account")
-        StartHarness.idleUntil { "Log in" in StartHarness.visibleTexts(home) }
-        HomeScreenStart.tap(home, "Log in")
-        val login = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+        val login = StartHarness.launch(openLoginFromHome().second)
 
         click(login, R.id.g_login)
         val playServices = ShadowAlertDialog.getLatestAlertDialog()
@@ -53,18 +46,10 @@ class NewNumberSignUpTest : StandInServerTest() {
         login.findViewById<EditText>(R.id.mobileNumber).setText("9800000055")
         click(login, R.id.loginButton)
         assertTrue(StartHarness.idleUntil { StartHarness.server.otpSentTo("9800000055") != null })
-        StartHarness.idleUntil { login.findViewById<View>(R.id.button_otp_fragment_verify) != null }
-        login.findViewById<EditText>(R.id.edit_text_change_email).setText(StartHarness.server.otpSentTo("9800000055"))
-        click(login, R.id.button_otp_fragment_verify)
+        enterOtp(login, StartHarness.server.otpSentTo("9800000055")!!)
         assertTrue(StartHarness.idleUntil { login.isFinishing })
         assertTrue(AuthUtils.isUserSignedIn())
         assertEquals("9800000055", Utils.getAuthToken())
         assertEquals("", StartHarness.server.accountName("9800000055"))   // the new account, not yet named
-    }
-
-    private fun click(screen: Activity, id: Int) {
-        StartHarness.idleUntil { screen.findViewById<View>(id)?.isShown == true }
-        screen.findViewById<View>(id).performClick()
-        StartHarness.idleUntil(java.time.Duration.ofSeconds(1)) { false }
     }
 }

@@ -1,6 +1,7 @@
 package `in`.redbus.auth.login
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import `in`.redbus.android.R
@@ -23,12 +24,7 @@ class OtpSignInTest : StandInServerTest() {
     /** A wrong OTP is refused with the server's message; the OTP sent next signs the number in and stores its session. */
     @Test
     fun phoneOtpSignsIn() {
-        val home = HomeScreenStart.returningUserHome()
-        StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) }
-        HomeScreenStart.tap(home, "My account")
-        StartHarness.idleUntil { "Log in" in StartHarness.visibleTexts(home) }
-        HomeScreenStart.tap(home, "Log in")
-        val loginIntent = StartHarness.awaitNextScreen()!!
+        val (home, loginIntent) = openLoginFromHome()
         assertEquals(LoginActivity::class.java.name, loginIntent.component?.className)
         val login = StartHarness.launch(loginIntent)
         click(login, R.id.button_login)
@@ -52,16 +48,28 @@ class OtpSignInTest : StandInServerTest() {
         org.robolectric.Shadows.shadowOf(home).receiveResult(loginIntent, Activity.RESULT_OK, null)
         assertTrue(StartHarness.idleUntil { "Vikram Shetty" in StartHarness.visibleTexts(home) })
     }
+}
 
-    private fun click(screen: Activity, id: Int) {
-        StartHarness.idleUntil { screen.findViewById<View>(id)?.isShown == true }
-        screen.findViewById<View>(id).performClick()
-        StartHarness.idleUntil(java.time.Duration.ofSeconds(1)) { false }
-    }
+/** A signed-out returning user's home, its account tab's "Log in" tapped: the home and the screen it starts. */
+internal fun openLoginFromHome(): Pair<Activity, Intent> {
+    val home = HomeScreenStart.returningUserHome()
+    StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) }
+    HomeScreenStart.tap(home, "My account")
+    StartHarness.idleUntil { "Log in" in StartHarness.visibleTexts(home) }
+    HomeScreenStart.tap(home, "Log in")
+    return home to StartHarness.awaitNextScreen()!!
+}
 
-    private fun enterOtp(screen: Activity, otp: String) {
-        StartHarness.idleUntil { screen.findViewById<View>(R.id.button_otp_fragment_verify) != null }
-        screen.findViewById<EditText>(R.id.edit_text_change_email).setText(otp)
-        click(screen, R.id.button_otp_fragment_verify)
-    }
+/** Clicks the view [id] once the screen shows it, and lets the screen take the click. */
+internal fun click(screen: Activity, id: Int) {
+    StartHarness.idleUntil { screen.findViewById<View>(id)?.isShown == true }
+    screen.findViewById<View>(id).performClick()
+    StartHarness.idleUntil(java.time.Duration.ofSeconds(1)) { false }
+}
+
+/** Types [otp] into the login screen's OTP field once it shows, and verifies it. */
+internal fun enterOtp(screen: Activity, otp: String) {
+    StartHarness.idleUntil { screen.findViewById<View>(R.id.button_otp_fragment_verify) != null }
+    screen.findViewById<EditText>(R.id.edit_text_change_email).setText(otp)
+    click(screen, R.id.button_otp_fragment_verify)
 }

@@ -1,7 +1,5 @@
 package `in`.redbus.greenride.srp
 
-import android.content.Intent
-import android.net.Uri
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
@@ -25,10 +23,7 @@ class RpoolLinkRidesTest : StandInServerTest() {
 
     @Test
     fun passengerLinkListsServedRides() {
-        HomeScreenStart.returningUser()
-
-        StartHarness.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.travelapp.in/rpool/psrp?id=PRO1")).addCategory(Intent.CATEGORY_BROWSABLE))
-        val next = StartHarness.awaitNextScreen()!!
+        val next = HomeScreenStart.openLink("https://www.travelapp.in/rpool/psrp?id=PRO1")
         assertEquals(RpoolSRPActivity::class.java.name, next.component?.className)
         val results = StartHarness.launch(next)
         var texts = emptyList<String>()

@@ -1,7 +1,5 @@
 package `in`.redbus.greenride.srp
 
-import android.content.Intent
-import android.net.Uri
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
@@ -22,9 +20,7 @@ class RpoolOfferedRideLinkTest : StandInServerTest() {
 
     @Test
     fun driverLinkListsServedPassengers() {
-        HomeScreenStart.returningUser()
-        StartHarness.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.travelapp.in/rpool/dsrp?id=DRO1")).addCategory(Intent.CATEGORY_BROWSABLE))
-        val next = StartHarness.awaitNextScreen()!!
+        val next = HomeScreenStart.openLink("https://www.travelapp.in/rpool/dsrp?id=DRO1")
         assertEquals(RpoolSRPActivity::class.java.name, next.component?.className)
         val results = StartHarness.launch(next)
         var texts = emptyList<String>()

@@ -76,7 +76,7 @@ internal class DistanceRepo {
             // decides on fallback.
             val request: RequestPOJO.Builder<DistanceModel> = RequestPOJO.Builder<DistanceModel>(
                 HTTPRequestMethod.GET,
-                "https://api.maps-service.example/rbMaps/api/distancematrix"
+                com.lorralin.rbkeystore.urlprovider.ReleaseUrls.atServer("https://api.maps-service.example/rbMaps/api/distancematrix")
             )
                 .addResponseTypeInstance(DistanceModel::class.java)
                 .addHeaders(header)

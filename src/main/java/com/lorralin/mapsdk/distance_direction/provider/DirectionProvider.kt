@@ -24,16 +24,24 @@ object DirectionProvider {
 
     fun directionSessionTokenValidation() {
         CoroutineScope(Dispatchers.IO).launch {
-            SessionTokenHelper.getInstance().validateSessionToken(API_NAME) {
-                DirectionSessionTokenGenerator.getEncryptedSessionToken()
-            }
-            sessionToken = DirectionSessionTokenGenerator.getDecryptedSessionToken(
-                SessionTokenHelper.getInstance().getTokenInfoFromDB(API_NAME)?.sessionToken
-            )
+            sessionToken = validatedSessionToken(API_NAME)
         }
     }
 
     fun callDirectionApi(queryDataMap: HashMap<String, String>) {
         DirectionRepo().makeDirectionApiCall(sessionToken, queryDataMap)
     }
+}
+
+/**
+ * The API's stored session token, renewed first when it has none or it has expired, as the calls send it
+ * (decrypted); the direction and distance APIs make theirs with the same generator.
+ */
+internal fun validatedSessionToken(apiName: String): String? {
+    SessionTokenHelper.getInstance().validateSessionToken(apiName) {
+        DirectionSessionTokenGenerator.getEncryptedSessionToken()
+    }
+    return DirectionSessionTokenGenerator.getDecryptedSessionToken(
+        SessionTokenHelper.getInstance().getTokenInfoFromDB(apiName)?.sessionToken
+    )
 }

@@ -2,8 +2,6 @@ package com.lorralin.mapsdk.distance_direction.provider
 
 import com.lorralin.mapsdk.distance_direction.builder.DistanceBuilder
 import com.lorralin.mapsdk.distance_direction.network.DistanceRepo
-import com.lorralin.mapsdk.distance_direction.sessiontoken.DirectionSessionTokenGenerator
-import com.lorralin.mapsdk.distance_direction.sessiontoken.SessionTokenHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,12 +22,7 @@ object DistanceProvider {
 
     fun distanceSessionTokenValidation() {
         CoroutineScope(Dispatchers.IO).launch {
-            SessionTokenHelper.getInstance().validateSessionToken(API_NAME) {
-                DirectionSessionTokenGenerator.getEncryptedSessionToken()
-            }
-            sessionToken = DirectionSessionTokenGenerator.getDecryptedSessionToken(
-                SessionTokenHelper.getInstance().getTokenInfoFromDB(API_NAME)?.sessionToken
-            )
+            sessionToken = validatedSessionToken(API_NAME)
         }
     }
 

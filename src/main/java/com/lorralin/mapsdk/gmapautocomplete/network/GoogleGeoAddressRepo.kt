@@ -29,7 +29,7 @@ internal class GoogleGeoAddressRepo {
 
         // address is non-null, so unlike the autocomplete query nothing needs filtering here.
         val pojo: RequestPOJO<GeoAddressModel> =
-            RequestPOJO.Builder<GeoAddressModel>(HTTPRequestMethod.GET, "https://maps.googleapis.com/maps/api/geocode/json")
+            RequestPOJO.Builder<GeoAddressModel>(HTTPRequestMethod.GET, com.lorralin.rbkeystore.urlprovider.ReleaseUrls.atServer("https://maps.googleapis.com/maps/api/geocode/json"))
                 .addResponseTypeInstance(GeoAddressModel::class.java)
                 .addQueryParams(
                     mapOf(

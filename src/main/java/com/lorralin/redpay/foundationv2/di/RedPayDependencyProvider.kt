@@ -1,6 +1,7 @@
 package com.lorralin.redpay.foundationv2.di
 
 import com.alrovex.flywheel.attachments.DispatcherProviderImpl
+import com.lorralin.rbkeystore.urlprovider.ReleaseUrls
 import com.lorralin.redpay.foundationv2.base.Environment
 import com.lorralin.redpay.foundationv2.base.RedPayServices
 import com.lorralin.redpay.foundationv2.base.RedPayServicesInput
@@ -79,10 +80,10 @@ object RedPayDependencyProvider {
             else -> "https://paas-preprod.example/"
         }
 
-        val pubSubUrl = when (redPayServicesInput.environment) {
+        val pubSubUrl = ReleaseUrls.atServer(when (redPayServicesInput.environment) {
             Environment.PRODUCTION -> "wss://pubsub-prod.example/api/WebSocket"
             else -> "wss://pubsub-preprod.example/api/WebSocket"
-        }
+        })
 
         // A null, empty or whitespace-only baseUrl (for example "  ") becomes null through
         // takeUnless and falls back to the environment default. Retrofit rejects a base URL that

@@ -30,6 +30,7 @@ import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.base.BaseBottomSheetDialogFragmentVB
 import `in`.redbus.android.busBooking.home.busPersonalization.customviews.CircularPagerIndicatorDecoration
 import `in`.redbus.android.busBooking.openTicket.OpenTktGridAdapter
+import `in`.redbus.android.busBooking.openTicket.purchase.model.OpenTktIntroDetails
 import `in`.redbus.android.data.objects.BookingDataStore
 import `in`.redbus.android.data.objects.seat.OpenTktEducateResponse
 import `in`.redbus.android.databinding.OpenTktCustInfoFaqViewBinding
@@ -167,7 +168,8 @@ class SeatFlexibilitySelectionDialog : BaseBottomSheetDialogFragmentVB<SeatFlexi
                         dest.getCityIdStr()?.toDouble() ?: 0.0,
                         source.getName(),
                         dest.getName(),
-                        dateOfJourneyData.getDateOfJourney(11)
+                        dateOfJourneyData.getDateOfJourney(11),
+                        getOpenTicketDetail(source, dest, dateOfJourneyData.getDateOfJourney(11))
                     )
                         }
                     trackContinueTap(true)
@@ -525,6 +527,17 @@ class SeatFlexibilitySelectionDialog : BaseBottomSheetDialogFragmentVB<SeatFlexi
         }
 
         return ""
+    }
+
+    /**
+     * The offered open ticket as the customer info reads it: the default fare entry's fares (none without one), the
+     * route and the day, as the intro screen hands it over.
+     */
+    private fun getOpenTicketDetail(source: CityData, dest: CityData, doj: String?): OpenTktIntroDetails? {
+        val fares = selectedDataList?.data?.firstOrNull { it?.isDefault == true } ?: return null
+        return OpenTktIntroDetails(null, fares.fare, fares.weekdayFare, fares.weekendFare, true, source.getName(), dest.getName(),
+            source.getCityIdStr()?.toDouble() ?: 0.0, dest.getCityIdStr()?.toDouble() ?: 0.0, doj, 0, 0, 0, 0, 0, 0,
+            fares.strikeThroughFare, null, null)
     }
 
     private fun trackContinueTap(isSelectNowTap: Boolean){

@@ -3,9 +3,9 @@ package `in`.redbus.android.cancellation.ui
 import android.annotation.SuppressLint
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.ListAdapter
 import `in`.redbus.android.base.Action
 import `in`.redbus.android.base.BaseItemModel
+import `in`.redbus.android.base.BaseItemModelListAdapter
 import `in`.redbus.android.base.ViewState
 import `in`.redbus.android.cancellation.entities.CancellationScreenState.ItemState
 import `in`.redbus.android.cancellation.ui.confirmation.items.CancellationAddonsFareBreakUpItemModel
@@ -27,8 +27,8 @@ import `in`.redbus.android.cancellation.ui.status.items.RefundStatusItemModel
  * The rows of the cancellation screens: each item's type picks its view holder.
  */
 class CancellationHomeAdapter(
-    val dispatchAction: (Action) -> Unit,
-) : ListAdapter<ItemState, BaseItemModel<ViewState>>(ItemDiffCallback) {
+    dispatchAction: (Action) -> Unit,
+) : BaseItemModelListAdapter<ItemState>(dispatchAction, ItemDiffCallback) {
 
     override fun getItemViewType(position: Int): Int = getItem(position).type
 
@@ -50,17 +50,6 @@ class CancellationHomeAdapter(
         14 -> RefundStatusItemModel.create(parent)
         else -> throw NotImplementedError("viewType = $viewType")
     } as BaseItemModel<ViewState>
-
-    override fun onBindViewHolder(holder: BaseItemModel<ViewState>, position: Int) {
-        holder.state = getItem(position)
-        holder.dispatchAction = dispatchAction
-        holder.bind()
-    }
-
-    override fun onViewRecycled(holder: BaseItemModel<ViewState>) {
-        super.onViewRecycled(holder)
-        holder.unbind()
-    }
 
     /**
      * Rows are the same item when their ids match, and unchanged when their states are equal.

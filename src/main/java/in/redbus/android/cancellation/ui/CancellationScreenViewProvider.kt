@@ -15,11 +15,13 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import `in`.redbus.android.R
 import `in`.redbus.android.cancellation.entities.CancellationScreenState.FareBreakUp
 import `in`.redbus.android.cancellation.entities.CancellationScreenState.Policy
 import `in`.redbus.android.kotlinExtensionFunctions.toPx
+import `in`.redbus.android.payment.paymentv3.ui.providers.OrderSummaryScreenViewProvider
 
 /**
  * Builds the views of the cancellation screens' rows in code. Views that rows look up again carry
@@ -67,6 +69,22 @@ object CancellationScreenViewProvider {
         layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
         this.orientation = orientation
     }
+
+    /**
+     * The white, full-width vertical row that a home screen item adds its views to.
+     */
+    fun getItemRowLayout(context: Context): LinearLayout = LinearLayout(context).apply {
+        id = View.generateViewId()
+        orientation = LinearLayout.VERTICAL
+        layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
+        setBackgroundColor(ContextCompat.getColor(context, R.color.white))
+    }
+
+    /**
+     * The payment screen's section title, added at the end of row.
+     */
+    fun addSectionTitle(row: ViewGroup): TextView =
+        OrderSummaryScreenViewProvider.getSectionTitle(row.context, null).also { row.addView(it) }
 
     /**
      * A row with a checkbox, a title and subtitle, and a text at each end. The row is tagged with

@@ -36,8 +36,18 @@ public final class ModelUtils {
 
     public static PopupWindow pw;
 
-    @SuppressWarnings("deprecation")
     public static void initiatePopUp(Context context, View view) {
+        showPopUp(context, view, R.id.popUpMenuLayout);
+    }
+
+    public static void initiatePopUpInternetError(Context context, View view) {
+        // This is the only difference from initiatePopUp: the popup is anchored to the error
+        // layout's menu view instead.
+        showPopUp(context, view, R.id.errorPopUpMenuLayout);
+    }
+
+    @SuppressWarnings("deprecation")
+    private static void showPopUp(Context context, View view, int anchorId) {
         // The overflow list in Model is rebuilt here, before the adapter reads it, so the popup
         // always shows the five fixed entries and never a list left by other code.
         updateOverflowMenu();
@@ -48,7 +58,7 @@ public final class ModelUtils {
                 R.layout.pop_up_window,
                 (ViewGroup) view.findViewById(R.id.PopUpView));
 
-        RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.popUpMenuLayout);
+        RelativeLayout parent = (RelativeLayout) view.findViewById(anchorId);
         // The fourth argument makes the window focusable. The window is kept in the static field,
         // so each call replaces the reference held by earlier popups.
         pw = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -87,49 +97,6 @@ public final class ModelUtils {
         DropDownListAdapter dropDownListAdapter = new DropDownListAdapter(context, Model.getInstance().overflowItems);
         list.setAdapter(dropDownListAdapter);
     }
-
-    @SuppressWarnings("deprecation")
-    public static void initiatePopUpInternetError(Context context, View view) {
-        updateOverflowMenu();
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Inflate the view from a predefined XML layout
-
-        LinearLayout layout = (LinearLayout) inflater.inflate(
-                R.layout.pop_up_window,
-                (ViewGroup) view.findViewById(R.id.PopUpView));
-
-        // This is the only difference from initiatePopUp: the popup is anchored to the error
-        // layout's menu view instead.
-        RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.errorPopUpMenuLayout);
-        pw = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        // set a background drawable with rounders corners
-        pw.setBackgroundDrawable(context.getResources().getDrawable(
-                R.drawable.overflow_menu_border));
-        pw.setTouchable(true); // allows a touch interaction
-        pw.setOutsideTouchable(true); // allows an outside touch interaction
-        pw.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        // dismiss the popup window on a touch outside of it
-        pw.setTouchInterceptor(new View.OnTouchListener() {
-
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
-                    ModelUtils.pw.dismiss();
-                    return true;
-                }
-                return false;
-            }
-        });
-
-        pw.setContentView(layout);
-
-        pw.showAsDropDown(parent);
-
-        ListView list = (ListView) layout.findViewById(R.id.dropDownList);
-        DropDownListAdapter dropDownListAdapter = new DropDownListAdapter(context, Model.getInstance().overflowItems);
-        list.setAdapter(dropDownListAdapter);
-    }
-
 
     /**
      * Model's bank list is replaced, not appended to, so calling this again does not duplicate

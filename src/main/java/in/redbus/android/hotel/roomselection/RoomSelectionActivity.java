@@ -111,14 +111,19 @@ public class RoomSelectionActivity extends AppCompatActivity implements RoomSele
 
     void onOfferInfoClicked() {
         if (selectedRoom == null) return;
-        String tin = selectedRoom.getRb_ofc();
+        DiscountBreakupDialogFragment.newInstance(selectedRoom.getTp().intValue(), selectedRoom.getRb_disc(), selectedRoom.getTtc(),
+                getOfferCode(selectedRoom), selectedRoom.getWalletAmount()).show(getSupportFragmentManager(), DiscountBreakupDialogFragment.TAG);
+    }
+
+    /**
+     * The offer code for rpd: a cross-sell push's offer code replaces the rate's own.
+     */
+    private String getOfferCode(Rpd rpd) {
         HotelInputData inputData = HotelDataStore.getInstance().getHotelInputData();
-        // a cross-sell push's offer code replaces the rate's own
         if (inputData != null && inputData.isFromCrossSellPush() && inputData.getCrossSellPushDetail() != null) {
-            tin = inputData.getCrossSellPushDetail().tin;
+            return inputData.getCrossSellPushDetail().tin;
         }
-        DiscountBreakupDialogFragment.newInstance(selectedRoom.getTp().intValue(), selectedRoom.getRb_disc(), selectedRoom.getTtc(), tin,
-                selectedRoom.getWalletAmount()).show(getSupportFragmentManager(), DiscountBreakupDialogFragment.TAG);
+        return rpd.getRb_ofc();
     }
 
     @Override
@@ -128,8 +133,7 @@ public class RoomSelectionActivity extends AppCompatActivity implements RoomSele
                 ? HotelCustomerInfoActivity.class : CustomerInformationActivity.class);
         HotelInputData inputData = HotelDataStore.getInstance().getHotelInputData();
         boolean fromPush = inputData != null && inputData.isFromCrossSellPush();
-        intent.putExtra("pre_offer_code", fromPush && inputData.getCrossSellPushDetail() != null
-                ? inputData.getCrossSellPushDetail().tin : rpd.getRb_ofc());
+        intent.putExtra("pre_offer_code", getOfferCode(rpd));
         intent.putExtra("pre_offer_amt", rpd.getRb_disc());
         intent.putExtra("is_from_cross_sell_push", fromPush);
         startActivity(intent);

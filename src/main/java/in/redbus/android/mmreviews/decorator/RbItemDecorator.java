@@ -23,7 +23,12 @@ public class RbItemDecorator extends RecyclerView.ItemDecoration {
         int position = parent.getChildAdapterPosition(view);
         RecyclerView.Adapter<?> adapter = parent.getAdapter();
         if (adapter != null && position != RecyclerView.NO_POSITION && position < adapter.getItemCount() - 1) {
-            outRect.bottom = space;
+            setGap(outRect, space);
         }
+    }
+
+    /** Puts the gap on the side that faces the next item. */
+    protected void setGap(@NonNull Rect outRect, int space) {
+        outRect.bottom = space;
     }
 }

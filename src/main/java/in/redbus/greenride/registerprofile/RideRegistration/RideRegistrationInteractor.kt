@@ -8,11 +8,8 @@ import `in`.redbus.android.common.NetworkCallSingleObserver
 import `in`.redbus.android.data.objects.personalisation.UpdateUserProfileRequest
 import `in`.redbus.android.error.NetworkErrorType
 import `in`.redbus.android.kotlinExtensionFunctions.addToCompositeDisposable
-import `in`.redbus.android.referral.ReferAndEarnContract
 import `in`.redbus.android.referral.ReferAndEarnNetworkModel
-import `in`.redbus.android.data.objects.referral.ReferralData
-import `in`.redbus.android.data.objects.referral.ReferredList
-import `in`.redbus.android.referral.latam.RbReferrerDetails
+import `in`.redbus.android.referral.ReferrerDetailsCallbacks
 import `in`.redbus.greenride.models.CreateProfileData
 import `in`.redbus.greenride.network.NetworkProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -84,18 +81,7 @@ class RideRegistrationInteractor {
      * gives the user a referral code (the refer-and-earn model sends the stored country itself).
      */
     fun updateUserReferralIfNoCodeAvailable(country: String?) {
-        val model = ReferAndEarnNetworkModel(object : ReferAndEarnContract.PresenterCallbacks {
-            override fun getRbReferrerDetailsResponse(rbReferrerDetails: RbReferrerDetails) {}
-            override fun onFailure(networkErrorType: NetworkErrorType) {}
-            override fun onNoNetwork() {}
-            override fun getReferNEarnReferrerDetails(bookingType: String) {}
-            override fun getReferralDetails(businessUnit: String?, pageNum: String, filter: String, showReferralDetails: Boolean, bookingType: String) {}
-            override fun getReferralDetailsResponse(referralData: ReferralData) {}
-            override fun getRemindReferralResponse() {}
-            override fun hideProgressBar() {}
-            override fun onRemindReferral(referredData: ReferredList, pageNum: String) {}
-            override fun showProgressBar() {}
-        })
+        val model = ReferAndEarnNetworkModel(ReferrerDetailsCallbacks(null))
         referAndEarnNetworkModel = model
         model.getReferNEarnDetails("ALL")
     }

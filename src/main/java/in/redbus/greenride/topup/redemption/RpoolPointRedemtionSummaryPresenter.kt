@@ -18,41 +18,34 @@ class RpoolPointRedemtionSummaryPresenter(private val view: RpoolPointRedemtionS
 
     override fun getProductDetail(productId: Int) {
         view.showLoader()
-        interactor.getProductDetails(productId, object : ApiCommunicator<ResponseProductDetail> {
+        interactor.getProductDetails(productId, object : ViewCommunicator<ResponseProductDetail>() {
             override fun onSuccess(response: ResponseProductDetail) {
                 view.hideLoader()
                 view.setProductDetailUI(response)
-            }
-
-            override fun onError(networkErrorType: NetworkErrorType) {
-                view.hideLoader()
-                view.onPointsApiFailure(networkErrorType.getErrorMessageOrDeafult(App.getContext()))
-            }
-
-            override fun onInternetFailure() {
-                view.hideLoader()
-                view.noInternet()
             }
         })
     }
 
     override fun postPointsToRedeem(amount: String, emailId: String, mobileNo: String, redeemType: String, productId: Int) {
         view.showLoader()
-        interactor.postAmountForRedemption(amount, emailId, mobileNo, redeemType, productId, object : ApiCommunicator<PointRedemptionSuccessResponse> {
+        interactor.postAmountForRedemption(amount, emailId, mobileNo, redeemType, productId, object : ViewCommunicator<PointRedemptionSuccessResponse>() {
             override fun onSuccess(response: PointRedemptionSuccessResponse) {
                 view.hideLoader()
                 view.onPointsApiSuccess(response.status)
             }
-
-            override fun onError(networkErrorType: NetworkErrorType) {
-                view.hideLoader()
-                view.onPointsApiFailure(networkErrorType.getErrorMessageOrDeafult(App.getContext()))
-            }
-
-            override fun onInternetFailure() {
-                view.hideLoader()
-                view.noInternet()
-            }
         })
+    }
+
+    // Both calls end their errors the same way.
+    private abstract inner class ViewCommunicator<T> : ApiCommunicator<T> {
+        override fun onError(networkErrorType: NetworkErrorType) {
+            view.hideLoader()
+            view.onPointsApiFailure(networkErrorType.getErrorMessageOrDeafult(App.getContext()))
+        }
+
+        override fun onInternetFailure() {
+            view.hideLoader()
+            view.noInternet()
+        }
     }
 }

@@ -1,12 +1,10 @@
 package `in`.redbus.android.busBooking.home
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.GridView
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.DialogFragment
-import com.roomorama.caldroid.OTCaldroidGridAdapter
+import com.lorralin.core.utils.data.MemCache
 import hirondelle.date4j.DateTime
+import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
@@ -27,8 +25,9 @@ import java.util.TimeZone
 class CalendarDateChoiceTest : StandInServerTest() {
 
     /**
-     * In the calendar sheet, yesterday's day is refused (the sheet stays, the widget keeps today); the day three days on
-     * fills the widget, and the search for Bangalore to Chennai then lists that day's served buses under that date.
+     * The calendar sheet shows each day's served lowest fare; yesterday's day is refused (the sheet stays, the widget keeps
+     * today); the day three days on fills the widget, and the search for Bangalore to Chennai then lists that day's served
+     * buses under that date.
      */
     @Test
     fun chosenDayFillsWidgetAndSearch() {
@@ -40,19 +39,22 @@ class CalendarDateChoiceTest : StandInServerTest() {
         StartHarness.idleUntil { widgetDay.format(today.time) in StartHarness.visibleTexts(home) }
 
         HomeScreenStart.tap(home, "Date of journey")
-        var sheet: DialogFragment? = null
-        StartHarness.idleUntil {
-            sheet = (home as AppCompatActivity).supportFragmentManager.findFragmentByTag("BOTTOM_CALENDER_VIEW") as DialogFragment?
-            sheet?.dialog?.isShowing == true
-        }
+        val sheet = HomeScreenStart.calendarSheet(home as AppCompatActivity)
         val calendar = sheet!!.dialog!!.window!!.decorView
         val now = DateTime.today(TimeZone.getDefault())
-        tapDay(calendar, now.minusDays(1))
+        // The served fare calendar: each day's lowest fare under it (Sahyadri Express's 520 three days on).
+        assertTrue(StartHarness.idleUntil { HomeScreenStart.calendarDay(calendar, now.plusDays(3)).findViewById<TextView>(R.id.priceTitle).text.toString() == "520" })
+        // The served holidays: the first one the sheet's months show carries its name.
+        val (holiday, cell) = MemCache.getCommonConfig().holidayList.firstNotNullOf { holiday ->
+            val (d, m, y) = holiday.date.split("/").map { it.toInt() }
+            runCatching { holiday to HomeScreenStart.calendarDay(calendar, DateTime.forDateOnly(y, m, d)) }.getOrNull() }
+        assertEquals(holiday.desc, cell.findViewById<TextView>(R.id.holidayText).text.toString())
+        HomeScreenStart.tapCalendarDay(calendar, now.minusDays(1))
         StartHarness.idleUntil(Duration.ofSeconds(1)) { false }
-        assertTrue(sheet!!.dialog!!.isShowing)
+        assertTrue(sheet.dialog!!.isShowing)
         assertTrue(widgetDay.format(today.time) in StartHarness.visibleTexts(home))
 
-        tapDay(calendar, now.plusDays(3))
+        HomeScreenStart.tapCalendarDay(calendar, now.plusDays(3))
         val chosen = (today.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 3) }
         assertTrue(StartHarness.idleUntil { widgetDay.format(chosen.time) in StartHarness.visibleTexts(home) })
 
@@ -62,18 +64,5 @@ class CalendarDateChoiceTest : StandInServerTest() {
         val srp = StartHarness.launch(next!!)
         val header = "Bangalore | Chennai | 2 buses | " + SimpleDateFormat("dd MMM", Locale.US).format(chosen.time)
         assertTrue(header, StartHarness.idleUntil { StartHarness.visibleTexts(srp).joinToString(" | ").contains(header) })
-    }
-
-    /** Taps the calendar's cell for [day], as a finger on the month grid showing it does. */
-    private fun tapDay(calendar: View, day: DateTime) {
-        val grids = ArrayList<GridView>()
-        fun collect(view: View) {
-            if (view is GridView && view.adapter is OTCaldroidGridAdapter) grids.add(view)
-            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-        }
-        collect(calendar)
-        val grid = grids.first { grid -> (grid.adapter as OTCaldroidGridAdapter).datetimeList.any { it.isSameDayAs(day) } }
-        val position = (grid.adapter as OTCaldroidGridAdapter).datetimeList.indexOfFirst { it.isSameDayAs(day) }
-        grid.performItemClick(grid.getChildAt(position), position, grid.adapter.getItemId(position))
     }
 }

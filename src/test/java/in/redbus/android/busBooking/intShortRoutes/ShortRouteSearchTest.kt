@@ -3,13 +3,12 @@ package `in`.redbus.android.busBooking.intShortRoutes
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
 import com.lorralin.core.entities.common.CityData
 import com.lorralin.core.entities.srp.routes.ShortRouteShuttleMeta
+import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
@@ -19,7 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 10, short routes as the served configuration reaches them: Jakarta - Bandung is a short route of Indonesia's
@@ -27,7 +26,8 @@ import java.time.Duration
  * a chosen slot opens the short-route module through the on-demand download screen (the module is not installed
  * here, and Play's feature delivery, which would install it, is missing on this host: the screen closes). The older
  * short-route results (IntShortRoutesSRPScreen, which the app opens instead where the served flag turns the new results
- * off) open on the same input and show their first result: the chosen slot's buses grouped by boarding point.
+ * off) open on the same input and show their first result: the chosen slot's buses grouped by boarding point; their
+ * places search (PlacesSearchActivity) and sort screen (SRPSortActivity) then reorder them.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShortRouteSearchTest : StandInServerTest() {
@@ -39,11 +39,11 @@ class ShortRouteSearchTest : StandInServerTest() {
         HomeScreenStart.chooseCity(home, "To city", "Bandung")
         HomeScreenStart.tap(home, "Tomorrow")
         // The served buses leave at 07:00 and 15:30: one shuttle in each of two slots (empty slots are left out).
-        assertTrue(StartHarness.idleUntil { "Choose slot" in windowTexts() })
-        val sheet = windowTexts().joinToString(" | ")
+        assertTrue(StartHarness.idleUntil { "Choose slot" in HomeScreenStart.windowTexts() })
+        val sheet = HomeScreenStart.windowTexts().joinToString(" | ")
         assertTrue(sheet, sheet.contains("Choose slot | 06:00 - 12:00 | 1 Shuttle | 12:00 - 18:00 | 1 Shuttle"))
 
-        assertTrue(tapInWindows("12:00 - 18:00"))
+        assertTrue(HomeScreenStart.tapInTopWindow("12:00 - 18:00"))
         val download = StartHarness.awaitNextScreen()!!
         assertEquals(OnDemandModuleDownload::class.java.name, download.component?.className)
         assertEquals("shortroute", download.getStringExtra("moduleName"))
@@ -68,35 +68,37 @@ class ShortRouteSearchTest : StandInServerTest() {
         val shown = StartHarness.visibleTexts(legacy).joinToString(" | ")
         assertTrue(shown, shown.contains("Pasar Minggu | 1 Buses available |  150.000 | Nusantara Trans - 1"))
         assertTrue(shown, shown.contains("Jakarta - Bandung | 12:00 - 18:00") && !shown.contains("Kampung Rambutan"))
+
+        // Its places search (the maps stand-in's search of its places, their address and distances): "Pasar" lists
+        // Pasar Minggu Station; picked, the boarding points show their distance from it.
+        legacy.findViewById<View>(R.id.layoutLocationName).performClick()
+        val placesIntent = StartHarness.awaitNextScreen()!!
+        val places = StartHarness.launch(placesIntent)
+        places.findViewById<EditText>(R.id.autocomplete).setText("Pasar")
+        assertTrue(StartHarness.idleUntil { "Pasar Minggu Station" in StartHarness.visibleTexts(places) })
+        tap(places.window.decorView, "Pasar Minggu Station")
+        assertTrue(StartHarness.idleUntil { places.isFinishing })
+        shadowOf(legacy).receiveResult(placesIntent, shadowOf(places).resultCode, shadowOf(places).resultIntent)
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(legacy).joinToString(" | ").contains("Pasar Minggu | 1 Buses available |  150.000 | 0.1 km") })
+        assertTrue("Showing boarding points Near Pasar Minggu Station" in StartHarness.visibleTexts(legacy))
+
+        // The sort screen opens on that distance order; lowest price first lists them again without distances.
+        tap(legacy.window.decorView, "Sort")
+        val sortIntent = StartHarness.awaitNextScreen()!!
+        val sort = StartHarness.launch(sortIntent)
+        assertTrue(sort.findViewById<RadioButton>(R.id.radioDistance).isChecked)
+        tap(sort.window.decorView, "Lowest price first")
+        assertTrue(sort.isFinishing)
+        shadowOf(legacy).receiveResult(sortIntent, shadowOf(sort).resultCode, shadowOf(sort).resultIntent)
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(legacy).let { "Nusantara Trans - 1" in it && "0.1 km" !in it } })
     }
 
-    private fun windowRoots(): List<SemanticsNode> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        val roots = ArrayList<SemanticsNode>()
-        fun collect(view: View) {
-            if (view is ViewRootForTest) roots.add(view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-        }
-        views.reversed().forEach { collect(it) }
-        return roots
-    }
-
-    /** The texts of the app's windows, the latest (the slot sheet) first. */
-    private fun windowTexts(): List<String> {
-        fun texts(node: SemanticsNode): List<String> =
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-        return windowRoots().flatMap { texts(it) }
-    }
-
-    /** Clicks the node showing [text] (or its nearest clickable parent) in the latest window that shows it. */
-    private fun tapInWindows(text: String): Boolean {
-        fun find(node: SemanticsNode): SemanticsNode? =
-            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
-            else node.children.firstNotNullOfOrNull { find(it) }
-        var node = windowRoots().firstNotNullOfOrNull { find(it) }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        return node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
+    /** Taps the view showing [text] (or the clickable row around it), as a touch would. */
+    private fun tap(root: View, text: String) {
+        fun find(view: View): View? = if (view is TextView && view.text.toString() == text) view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        var view = find(root) ?: throw AssertionError("nothing shows \"$text\"")
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
     }
 }

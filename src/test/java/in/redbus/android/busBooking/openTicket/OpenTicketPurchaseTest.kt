@@ -27,8 +27,8 @@ import java.time.LocalDate
 /**
  * Job 48, buying an open ticket: Bangalore to Chennai tomorrow, Sahyadri Express (its route sells an open ticket, at
  * 480 on a weekday); the older seat screen offers the open ticket beside the normal seat, and choosing it opens the
- * open-ticket customer info; an empty name is refused; a name, e-mail and phone go on to payment as an open ticket,
- * where the order is created at the server for that fare.
+ * open-ticket customer info, which prices it at that fare; an empty name is refused; a name, e-mail and phone go on to
+ * payment as an open ticket, where the order is created at the server for that fare.
  */
 @RunWith(RobolectricTestRunner::class)
 class OpenTicketPurchaseTest : StandInServerTest() {
@@ -59,6 +59,9 @@ class OpenTicketPurchaseTest : StandInServerTest() {
         val info = StartHarness.launch(next)
         val form = info.findViewById<View>(R.id.openTicketPassengerDetailsView)
         assertTrue(StartHarness.idleUntil { ArrayList<View>().also { collect(form, it) }.any { it is MpaxSingleLineTextInputWithIcon } })
+        // The price shown is the open ticket the sheet offered, at the day's fare, for one traveller.
+        val price = info.findViewById<TextView>(R.id.textPaxCountPrice).text.toString()
+        assertTrue(price, price.endsWith(" $fare"))
         val fields = ArrayList<View>().also { collect(form, it) }.filterIsInstance<TextInputEditText>()
         // Name, e-mail, phone as the served fields come; the name left empty is refused and nothing opens.
         fields[1].setText("asha@mail.example")

@@ -4,14 +4,11 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.GridView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.DialogFragment
-import com.roomorama.caldroid.OTCaldroidGridAdapter
 import hirondelle.date4j.DateTime
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
@@ -52,16 +49,12 @@ class RoundTripSearchTest : StandInServerTest() {
         val t = SystemClock.uptimeMillis()
         root.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, field.boundsInRoot.center.x, field.boundsInRoot.center.y, 0))
         root.view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, field.boundsInRoot.center.x, field.boundsInRoot.center.y, 0))
-        var sheet: DialogFragment? = null
-        assertTrue(StartHarness.idleUntil {
-            sheet = srp.supportFragmentManager.findFragmentByTag("BOTTOM_CALENDER_VIEW") as DialogFragment?
-            sheet?.dialog?.isShowing == true
-        })
+        val sheet = HomeScreenStart.calendarSheet(srp) ?: throw AssertionError("the return date field opens no calendar")
         val today = DateTime.today(TimeZone.getDefault())
-        tapDay(sheet!!.dialog!!.window!!.decorView, today)
+        HomeScreenStart.tapCalendarDay(sheet.dialog!!.window!!.decorView, today)
         StartHarness.idleUntil(Duration.ofSeconds(1)) { false }
-        assertTrue("a day before the journey is refused", sheet!!.dialog!!.isShowing)
-        tapDay(sheet!!.dialog!!.window!!.decorView, today.plusDays(3))
+        assertTrue("a day before the journey is refused", sheet.dialog!!.isShowing)
+        HomeScreenStart.tapCalendarDay(sheet.dialog!!.window!!.decorView, today.plusDays(3))
         assertTrue(StartHarness.idleUntil { nudgeField()?.second?.config?.getOrNull(SemanticsProperties.EditableText)?.text?.isNotEmpty() == true })
         HomeScreenStart.tapInTopWindow("Apply")
         assertTrue(StartHarness.idleUntil { ShadowToast.getTextOfLatestToast() == "Select onward journey service" })
@@ -80,32 +73,16 @@ class RoundTripSearchTest : StandInServerTest() {
 
     /** The return-trip sheet's date field (its window's Compose root and the field), or null while no sheet shows. */
     private fun nudgeField(): Pair<ViewRootForTest, SemanticsNode>? {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
         val roots = ArrayList<ViewRootForTest>()
         fun collect(view: View) {
             if (view is ViewRootForTest) roots.add(view)
             if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
         }
-        windows.forEach { collect(it) }
+        HomeScreenStart.windows().forEach { collect(it) }
         fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap { nodes(it) }
         return roots.firstNotNullOfOrNull { root ->
             nodes(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "SrpReturnTripNudgeUiId" }
                 ?.let { sheet -> nodes(sheet).firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText) != null } }?.let { root to it }
         }
-    }
-
-    /** Taps the calendar's cell for [day], as a finger on the month grid does. */
-    private fun tapDay(calendar: View, day: DateTime) {
-        val grids = ArrayList<GridView>()
-        fun collect(view: View) {
-            if (view is GridView && view.adapter is OTCaldroidGridAdapter) grids.add(view)
-            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-        }
-        collect(calendar)
-        val grid = grids.first { grid -> (grid.adapter as OTCaldroidGridAdapter).datetimeList.any { it.isSameDayAs(day) } }
-        val position = (grid.adapter as OTCaldroidGridAdapter).datetimeList.indexOfFirst { it.isSameDayAs(day) }
-        grid.performItemClick(grid.getChildAt(position), position, grid.adapter.getItemId(position))
     }
 }

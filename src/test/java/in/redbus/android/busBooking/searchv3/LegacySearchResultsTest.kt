@@ -97,6 +97,6 @@ class LegacySearchResultsTest : StandInServerTest() {
 
     companion object {
         /** The operators of the served buses from Bangalore to Chennai: a row showing one is a bus row. */
-        private val OPERATORS = setOf("Sahyadri Express", "Kaveri Travels", "Coastal Liner")
+        private val OPERATORS = setOf("Sahyadri Express", "Kaveri Travels")
     }
 }

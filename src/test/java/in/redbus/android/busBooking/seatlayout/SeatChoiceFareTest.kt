@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * Job 13: on the seat map served for Kaveri Travels tomorrow, tapped free berths are selected and their fares
- * summed, a booked berth is not taken, the sixth berth is the most allowed, and Done hands those berths on to the
- * boarding and dropping point screen.
+ * summed, a berth reserved for women says so, a booked berth is not taken, the sixth berth is the most allowed, and
+ * Done hands those berths on to the boarding and dropping point screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SeatChoiceFareTest : StandInServerTest() {
@@ -40,6 +40,10 @@ class SeatChoiceFareTest : StandInServerTest() {
         tapBerth(deck, "L5")
         var shown = StartHarness.visibleTexts(seats)
         assertTrue(shown.toString(), "L1,L4" in shown && shown.any { it.trim() == "1,900.00" })
+        // L3, beside L2 that a woman booked, is reserved for women: taking it says so (then it is let go).
+        tapBerth(deck, "L3")
+        assertTrue(StartHarness.idleUntil { "Reserved ladies seat L3" in StartHarness.visibleTexts(seats) })
+        tapBerth(deck, "L3")
         // The bus allows 6 berths a booking: the seventh tap (L10) is refused.
         for (id in listOf("L6", "L7", "L8", "L9", "L10")) tapBerth(deck, id)
         shown = StartHarness.visibleTexts(seats)

@@ -2,14 +2,11 @@ package `in`.redbus.android.root.BottomNavigationFragments
 
 import android.content.Intent
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
-import `in`.redbus.android.homeV2.HomeScreenStart
 import `in`.redbus.android.util.WebviewActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,11 +17,7 @@ class HelpEmailChatComplaintBookTest : StandInServerTest() {
 
     @Test
     fun emailChatAndComplaintBookUseServedAddresses() {
-        val home = HomeScreenStart.returningUserHome()
-        StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) }
-        HomeScreenStart.tap(home, "Help")
-        assertTrue(StartHarness.idleUntil { "Call customer care" in StartHarness.visibleTexts(home) })
-        val screen = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<FeedBackSupportFragment>().single().requireView()
+        val screen = openHelpTab()
 
         val email = screen.findViewById<View>(R.id.EmailSupport)
         assertEquals(View.VISIBLE, email.visibility)

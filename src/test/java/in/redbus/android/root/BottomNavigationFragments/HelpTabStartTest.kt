@@ -21,12 +21,7 @@ class HelpTabStartTest : StandInServerTest() {
     /** A country without the self-help web page gets the support screen; its call row dials the served customer care number. */
     @Test
     fun helpTabCallsServedCustomerCare() {
-        val home = HomeScreenStart.returningUserHome()
-        StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) }
-        HomeScreenStart.tap(home, "Help")
-        assertTrue(StartHarness.idleUntil { "Call customer care" in StartHarness.visibleTexts(home) })
-
-        val screen = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<FeedBackSupportFragment>().single().requireView()
+        val screen = openHelpTab()
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.call_support).visibility)
 
         screen.findViewById<View>(R.id.call_support).performClick()
@@ -34,4 +29,13 @@ class HelpTabStartTest : StandInServerTest() {
         assertEquals(Intent.ACTION_DIAL, dial?.action)
         assertEquals(Uri.parse("tel:+91 80 4000 0000"), dial?.data)
     }
+}
+
+/** A returning user's home, its help tab tapped: the support screen it shows (FeedBackSupportFragment's view). */
+internal fun openHelpTab(): View {
+    val home = HomeScreenStart.returningUserHome()
+    StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) }
+    HomeScreenStart.tap(home, "Help")
+    assertTrue(StartHarness.idleUntil { "Call customer care" in StartHarness.visibleTexts(home) })
+    return (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<FeedBackSupportFragment>().single().requireView()
 }

@@ -1,18 +1,19 @@
 package `in`.redbus.android.root.reschedule
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.GridView
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.lorralin.core.entities.common.postbooking.CancellationReschedulableData
 import com.lorralin.core.utils.data.DateOfJourneyData
 import com.lorralin.feature.payment.ui.RPaymentV3Activity
+import com.lorralin.feature.velrenia.tripRowInBookings
 import com.roomorama.caldroid.CaldroidGridAdapter
 import hirondelle.date4j.DateTime
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
+import `in`.redbus.android.busBooking.dateChange.DateChangeActivity
 import `in`.redbus.android.busBooking.seatlayout.tapBerth
 import `in`.redbus.android.homeV2.HomeScreenStart
 import org.junit.Assert.assertEquals
@@ -20,13 +21,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
 /**
  * Rescheduling a booked ticket: its row in the home's Bookings tab offers Reschedule, which opens the reschedule calendar
  * with the days the server allows (Ticket/v1/IsCancellable); a new day opens the results for it as a rescheduling search,
- * whose seats go on to the reschedule payment.
+ * whose seats go on to the reschedule payment. The newer date change screen (DateChangeActivity, which Navigator picks
+ * when IS_RESCHEDULE_V2_SCREEN_ENABLED is served) opens on the same input with the served policy's title.
  */
 @RunWith(RobolectricTestRunner::class)
 class RescheduleTicketTest : StandInServerTest() {
@@ -40,14 +43,12 @@ class RescheduleTicketTest : StandInServerTest() {
      */
     @Test
     fun newDayGoesToItsResultsSeatsAndPayment() {
-        StartHarness.signIn("9800000001")
-        val home = HomeScreenStart.returningUserHome()
-        HomeScreenStart.tap(home, "Bookings")
-        StartHarness.idleUntil { "Bangalore - Chennai" in StartHarness.visibleTexts(home) }
-        var row = find(home.window.decorView) { it is TextView && it.isShown && it.text.toString() == "Bangalore - Chennai" }
-        while (row!!.parent !is RecyclerView) row = row.parent as View
-        row.findViewById<View>(R.id.reschedule).performClick()
-        val screen = StartHarness.launch(StartHarness.awaitNextScreen()!!) as RescheduleCalenderActivity
+        tripRowInBookings("Bangalore - Chennai").findViewById<View>(R.id.reschedule).performClick()
+        val picked = StartHarness.awaitNextScreen()!!
+        // the newer date change screen (served IS_RESCHEDULE_V2_SCREEN_ENABLED; India's is off) on the same input
+        val dateChange = StartHarness.launch(Intent(picked).setClass(RuntimeEnvironment.getApplication(), DateChangeActivity::class.java))
+        assertTrue(StartHarness.idleUntil { "Pick a new date for ticket TS7K2Q9A" in StartHarness.visibleTexts(dateChange) })
+        val screen = StartHarness.launch(picked) as RescheduleCalenderActivity
 
         val journey = LocalDate.now().plusDays(1)
         val last = journey.plusDays(30).format(DateTimeFormatter.ofPattern("dd MMM, yyyy"))

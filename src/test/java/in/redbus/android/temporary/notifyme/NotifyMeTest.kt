@@ -1,11 +1,5 @@
 package `in`.redbus.android.temporary.notifyme
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
@@ -46,23 +40,7 @@ class NotifyMeTest : StandInServerTest() {
         // Signed in with a phone, the same tap registers that phone for the route.
         StartHarness.signIn("81234567890")
         HomeScreenStart.tap(srp, "Notify me on WhatsApp")
-        assertTrue(StartHarness.idleUntil { "We will let you know when buses run on this route" in windowTexts() })
+        assertTrue(StartHarness.idleUntil { "We will let you know when buses run on this route" in HomeScreenStart.windowTexts() })
         assertEquals(listOf("Yogyakarta - Jakarta"), StartHarness.server.notifyMeRoutesOf("81234567890"))
-    }
-
-    /** The texts of all the app's windows (the confirmation sheet is a window of its own). */
-    private fun windowTexts(): List<String> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        val roots = ArrayList<SemanticsNode>()
-        fun collect(view: View) {
-            if (view is ViewRootForTest) roots.add(view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-        }
-        views.forEach { collect(it) }
-        fun texts(node: SemanticsNode): List<String> =
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-        return roots.flatMap { texts(it) }
     }
 }

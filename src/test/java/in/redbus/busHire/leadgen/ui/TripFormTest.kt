@@ -19,7 +19,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 
 /**
  * Job 45: the bus-hire home's "Hire a vehicle" lists the journey types; Outstation opens the trip form (its fields are
@@ -28,8 +30,8 @@ import java.util.Calendar
  * Majestic Bus Stand, and picking it the stand-in resolves it to served Bengaluru, so the form takes it with its note.
  * With Robertsonpet for the destination, two and four days on for the dates and 30 passengers, the form's road estimate
  * (99 km) reaches the summary; sending it with the customer's details makes a trip at the stand-in, whose operators
- * quote 3 days at 250 km a day (the 17-seater left out), lowest first; the lowest one's details and booking show its
- * advance (a quarter of 36000) and the balance on the payment step.
+ * quote 3 days at 250 km a day (the 17-seater left out), lowest first, for the days picked; the lowest one's details and
+ * booking show its advance (a quarter of 36000) and the balance on the payment step.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -83,6 +85,8 @@ class TripFormTest : StandInServerTest() {
         hire.findViewById<View>(R.id.confirm_btn).performClick()
         assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "₹ 46500.0" in texts })
         assertTrue(texts.toString(), texts.indexOf("₹ 36000.0") in 0 until texts.indexOf("₹ 46500.0") && "One way trip | Persons 30" in texts)
+        // the quotes' dates are the days picked, as the trip went to the stand-in ("18th Dec, 2026 | 10:30 AM")
+        assertTrue(texts.toString(), listOf(2, 4).all { days -> texts.any { it.startsWith(dayText(days) + " | ") } })
 
         // the lowest quote's details offer its advance (a quarter), and booking it hands that to the payment step
         hire.findViewById<View>(R.id.quote_detail_btn).performClick()
@@ -95,6 +99,14 @@ class TripFormTest : StandInServerTest() {
     /** Types into a form field as a user does (the field takes text while it has the focus). */
     private fun type(form: Activity, field: Int, text: String) =
         form.findViewById<View>(field).findViewById<EditText>(R.id.edit_text).run { requestFocus(); setText(text) }
+
+    /** The day [days] from now as the quotes write it: the day of the month with its ordinal, the month, the year. */
+    private fun dayText(days: Int): String {
+        val day = Calendar.getInstance().apply { add(Calendar.DATE, days) }
+        val date = day.get(Calendar.DATE)
+        val ordinal = if (date in 11..13) "th" else when (date % 10) { 1 -> "st"; 2 -> "nd"; 3 -> "rd"; else -> "th" }
+        return "$date$ordinal " + SimpleDateFormat("MMM, yyyy", Locale.getDefault()).format(day.time)
+    }
 
     /** Taps the date field and takes the day [days] from now at the time the picker offers. */
     private fun pickDay(form: Activity, field: Int, days: Int) {

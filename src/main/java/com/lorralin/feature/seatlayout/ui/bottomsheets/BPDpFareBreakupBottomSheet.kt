@@ -46,23 +46,9 @@ fun BPDpFareBreakupBottomSheet(
 ) {
     if (!bpdpFareBreakupBottomSheet) return
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    val scope = rememberCoroutineScope()
     val seatCount = if (fareBreakUpData.seatList.isNotEmpty()) fareBreakUpData.seatList.sizeOfLargestMap()
     else fareBreakUpData.noSeatLayout?.seatCount ?: 1
-    RModalBottomSheetV2(
-        sheetState = sheetState,
-        bottomSheetData = BottomSheetDataPropertiesV2(
-            header = BottomSheetDataPropertiesV2.Header(
-                title = stringResource(R.string.fare_breakup),
-                trailingImageModel = RContent(RContentType.LOCAL_ID, com.belvalix.rubi.crystals.R.drawable.rubi_ic_cross_icon)
-            )
-        ),
-        onClick = {
-            scope.launch { sheetState.hide() }.invokeOnCompletion {
-                if (!sheetState.isVisible) dispatch(BpDpActions.CloseFareBreakUpBottomSheet)
-            }
-        }
-    ) {
+    FareBreakUpSheet(sheetState, onClosed = { dispatch(BpDpActions.CloseFareBreakUpBottomSheet) }) {
         Column(modifier = Modifier.fillMaxWidth()) {
             if (isNoSeatLayout && !noSeatLayoutData.isNullOrEmpty()) {
                 noSeatLayoutData.values.filter { it.seatCount > 0 }.forEach {
@@ -83,8 +69,39 @@ fun BPDpFareBreakupBottomSheet(
     }
 }
 
+/**
+ * The "Fare breakup" sheet of both seat screens: its cross hides the sheet, then onClosed runs once it is no longer visible.
+ */
+@Composable
+internal fun FareBreakUpSheet(sheetState: SheetState, onClosed: () -> Unit, content: @Composable () -> Unit) {
+    val scope = rememberCoroutineScope()
+    RModalBottomSheetV2(
+        sheetState = sheetState,
+        bottomSheetData = BottomSheetDataPropertiesV2(
+            header = BottomSheetDataPropertiesV2.Header(
+                title = stringResource(R.string.fare_breakup),
+                trailingImageModel = RContent(RContentType.LOCAL_ID, com.belvalix.rubi.crystals.R.drawable.rubi_ic_cross_icon)
+            )
+        ),
+        onClick = {
+            scope.launch { sheetState.hide() }.invokeOnCompletion {
+                if (!sheetState.isVisible) onClosed()
+            }
+        },
+        content = content
+    )
+}
+
 @Composable
 private fun FareRow(title: String, amount: Float) {
+    FareBreakUpRow(title, getPriceInString(amount, isPriceDecimalPointRequired = true))
+}
+
+/**
+ * One line of a fare breakup: the title at the start and the amount, in bold, at the end.
+ */
+@Composable
+internal fun FareBreakUpRow(title: String, amount: String) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -92,6 +109,6 @@ private fun FareRow(title: String, amount: Float) {
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
         RText(text = title, style = MaterialTheme.localTypography.body_r)
-        RText(text = getPriceInString(amount, isPriceDecimalPointRequired = true), style = MaterialTheme.localTypography.body_b)
+        RText(text = amount, style = MaterialTheme.localTypography.body_b)
     }
 }

@@ -2,13 +2,10 @@ package `in`.redbus.android.cancellation.ui.items
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.RecyclerView
-import `in`.redbus.android.R
 import `in`.redbus.android.base.BaseItemModel
 import `in`.redbus.android.cancellation.entities.CancellationScreenState
+import `in`.redbus.android.cancellation.ui.CancellationScreenViewProvider
 import `in`.redbus.android.kotlinExtensionFunctions.lazyAndroid
 import `in`.redbus.android.kotlinExtensionFunctions.toPx
 import `in`.redbus.android.kotlinExtensionFunctions.visible
@@ -22,9 +19,7 @@ class JourneyDetailsItemModel private constructor(itemView: View) :
     BaseItemModel<CancellationScreenState.ItemState.JourneyDetailsItemState>(itemView) {
 
     private val titleView: TextView by lazyAndroid {
-        OrderSummaryScreenViewProvider.getSectionTitle(getRootViewGroup().context, null).also {
-            getRootViewGroup().addView(it)
-        }
+        CancellationScreenViewProvider.addSectionTitle(getRootViewGroup())
     }
 
     private val ticketNumberView: View by lazyAndroid {
@@ -55,14 +50,7 @@ class JourneyDetailsItemModel private constructor(itemView: View) :
 
     companion object {
         fun create(parent: ViewGroup): JourneyDetailsItemModel {
-            val linearLayout = LinearLayout(parent.context).apply {
-                id = View.generateViewId()
-                orientation = LinearLayout.VERTICAL
-                layoutParams = RecyclerView.LayoutParams(
-                    RecyclerView.LayoutParams.MATCH_PARENT,
-                    RecyclerView.LayoutParams.WRAP_CONTENT
-                )
-                setBackgroundColor(ContextCompat.getColor(parent.context, R.color.white))
+            val linearLayout = CancellationScreenViewProvider.getItemRowLayout(parent.context).apply {
                 setPadding(0, 0, 0, 16.toPx())
             }
             return JourneyDetailsItemModel(linearLayout)

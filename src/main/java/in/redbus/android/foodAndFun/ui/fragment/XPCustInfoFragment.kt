@@ -328,7 +328,9 @@ class XPCustInfoFragment : Fragment() {
         if (resultCode == Activity.RESULT_OK && orderID != null) {
             parentFragmentManager.beginTransaction().replace(id, XPConfirmationFragment.newInstance(orderID)).commit()
         } else {
-            viewModel.setDefaultUiMutableLiveData(UiHelper(16, XPUtils.UiMessage.Code(data?.getIntExtra("errorCode", -1) ?: -1)))
+            // the screen sends its codes as numbers; its payment fragment sends a failed session by name
+            val code = data?.extras?.get("errorCode").let { if (it == "PAYMENT_SESSION_FAILED") 1 else it as? Int ?: -1 }
+            viewModel.setDefaultUiMutableLiveData(UiHelper(16, XPUtils.UiMessage.Code(code)))
         }
     }
 

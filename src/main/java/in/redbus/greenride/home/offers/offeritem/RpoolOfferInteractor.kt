@@ -4,11 +4,9 @@ import `in`.redbus.android.common.ApiCommunicator
 import `in`.redbus.android.common.NetworkCallSingleObserver
 import `in`.redbus.android.error.NetworkErrorType
 import `in`.redbus.android.kotlinExtensionFunctions.addToCompositeDisposable
-import `in`.redbus.android.referral.ReferAndEarnContract
 import `in`.redbus.android.referral.ReferAndEarnNetworkModel
-import `in`.redbus.android.data.objects.referral.ReferredList
+import `in`.redbus.android.referral.ReferrerDetailsCallbacks
 import `in`.redbus.android.referral.latam.RbReferrerDetails
-import `in`.redbus.android.data.objects.referral.ReferralData
 import `in`.redbus.greenride.home.RpoolOfferService
 import `in`.redbus.greenride.models.RpoolOfferItem
 import `in`.redbus.greenride.network.NetworkProvider
@@ -62,18 +60,7 @@ class RpoolOfferInteractor {
      * same value). GUESS: referrer details of all booking types ("ALL", as the rides referral screen asks).
      */
     fun getReferralInfo(country: String?, apiCommunicator: ApiCommunicator<RbReferrerDetails>) {
-        val model = ReferAndEarnNetworkModel(object : ReferAndEarnContract.PresenterCallbacks {
-            override fun getRbReferrerDetailsResponse(rbReferrerDetails: RbReferrerDetails) = apiCommunicator.onSuccess(rbReferrerDetails)
-            override fun onFailure(networkErrorType: NetworkErrorType) = apiCommunicator.onError(networkErrorType)
-            override fun onNoNetwork() = apiCommunicator.onInternetFailure()
-            override fun getReferNEarnReferrerDetails(bookingType: String) {}
-            override fun getReferralDetails(businessUnit: String?, pageNum: String, filter: String, showReferralDetails: Boolean, bookingType: String) {}
-            override fun getReferralDetailsResponse(referralData: ReferralData) {}
-            override fun getRemindReferralResponse() {}
-            override fun hideProgressBar() {}
-            override fun onRemindReferral(referredData: ReferredList, pageNum: String) {}
-            override fun showProgressBar() {}
-        })
+        val model = ReferAndEarnNetworkModel(ReferrerDetailsCallbacks(apiCommunicator))
         referAndEarnNetworkModel = model
         model.getReferNEarnDetails("ALL")
     }

@@ -26,9 +26,7 @@ class AddonPushTest : StandInServerTest() {
 
     @Test
     fun pushListsServedAddonsForTheTicket() {
-        StartHarness.signIn("9800000001")
-        val home = HomeScreenStart.returningUserHome()
-        assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
+        val home = HomeScreenStart.signedInHome("9800000001")
         val screen = StartHarness.launch(StartHarness.openPush("0:1700000000%push35", "sid" to "35", "tin" to "TS7K2Q9A",
             "title" to "Add-ons for your trip", "message" to "Add a boarding pass"))
 

@@ -35,21 +35,10 @@ class XPDetailsBookingTest : StandInServerTest() {
     fun searchDealToConfirmedOrder() {
         StartHarness.signIn("9876543210")   // an account whose profile has no name yet
         Model.savePrimaryPassengerData(RBLoginResponse().apply { displayName = ""; primaryMobile = "9876543210"; phCode = "91"; primaryEmail = "asha@mail.example" })
-        // A food and fun push for Bangalore opens the things-to-do home; its treks category opens the activities search.
-        StartHarness.host()
-        SharedPreferenceManager.saveUserLocationPromptShown(true)
-        val home = StartHarness.launch(StartHarness.openPush("0:1700000000%push30", "sid" to "30", "title" to "Things to do", "message" to "Weekend picks in Bangalore", "city_id" to "122", "cityName" to "Bangalore", "loc_type" to "recent"))
-        assertTrue(StartHarness.idleUntil { home.window.decorView.withText("Treks and outdoors") != null })
-        home.window.decorView.withText("Treks and outdoors")!!.tapRow()
-        val search = StartHarness.launch(StartHarness.awaitNextScreen()!!)
-        assertTrue(StartHarness.idleUntil { search.window.decorView.withText("Cubbon Park Cycling Tour") != null })
-        search.window.decorView.withText("Nandi Hills Sunrise Trek")!!.tapRow()
-        val details = StartHarness.launch(StartHarness.awaitNextScreen()!!)
-        val deal = { details.findViewById<RecyclerView>(R.id.rateplans)?.findViewById<View>(R.id.selectBtn) }
-        assertTrue(StartHarness.idleUntil { deal() != null })
+        val (details, deal) = openXPDetails("Nandi Hills Sunrise Trek")
         val texts = StartHarness.visibleTexts(details)
         assertTrue(texts.toString(), texts.containsAll(listOf("Nandi Hills Sunrise Trek", "Trek with breakfast", "You pay ₹1499.0")))
-        deal()!!.performClick()
+        deal.performClick()
 
         val extra = StartHarness.launch(StartHarness.awaitNextScreen()!!)
         assertTrue(StartHarness.idleUntil { extra.window.decorView.withText("+") != null })
@@ -78,6 +67,23 @@ class XPDetailsBookingTest : StandInServerTest() {
         val shown = StartHarness.visibleTexts(cust)
         assertTrue(shown.toString(), shown.containsAll(listOf("Nandi Hills Sunrise Trek", "Trek with breakfast", "2 Vouchers", "XPO7001", "Total", "(inclusive of taxes) Rupee 2998.0")))
     }
+}
+
+/** A food and fun push for Bangalore opens the things-to-do home; its treks category opens the activities search, whose
+ *  result [title] opens its details: the screen and its first deal's select button once the deals are shown. */
+internal fun openXPDetails(title: String): Pair<Activity, View> {
+    StartHarness.host()
+    SharedPreferenceManager.saveUserLocationPromptShown(true)
+    val home = StartHarness.launch(StartHarness.openPush("0:1700000000%push30", "sid" to "30", "title" to "Things to do", "message" to "Weekend picks in Bangalore", "city_id" to "122", "cityName" to "Bangalore", "loc_type" to "recent"))
+    assertTrue(StartHarness.idleUntil { home.window.decorView.withText("Treks and outdoors") != null })
+    home.window.decorView.withText("Treks and outdoors")!!.tapRow()
+    val search = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+    assertTrue(StartHarness.idleUntil { search.window.decorView.withText("Cubbon Park Cycling Tour") != null })
+    search.window.decorView.withText(title)!!.tapRow()
+    val details = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+    val deal = { details.findViewById<RecyclerView>(R.id.rateplans)?.findViewById<View>(R.id.selectBtn) }
+    assertTrue(StartHarness.idleUntil { deal() != null })
+    return details to deal()!!
 }
 
 private fun View.tapRow() { var v: View? = this; while (v != null && !v.hasOnClickListeners()) v = v.parent as? View; v!!.performClick() }

@@ -18,9 +18,7 @@ class MyTripsEmptyTest : StandInServerTest() {
     /** No upcoming trip cards, and both history tabs (completed, cancelled) say there are no trips. */
     @Test
     fun userWithoutTripsSeesEmptyState() {
-        StartHarness.signIn("9800000077")
-        val home = HomeScreenStart.returningUserHome()
-        StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) }
+        val home = HomeScreenStart.signedInHome("9800000077")
 
         HomeScreenStart.tap(home, "Bookings")
         val noTrips = "You have no past trips"

@@ -23,9 +23,7 @@ class TrackingFeedbackPushTest : StandInServerTest() {
 
     @Test
     fun trackingRatingPushKeepsScoreTagAndComment() {
-        StartHarness.signIn("9800000001")
-        val home = HomeScreenStart.returningUserHome()
-        assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
+        val home = HomeScreenStart.signedInHome("9800000001")
         val next = StartHarness.openPush("0:1700000000%push28f", "sid" to "33", "title" to "Rate the tracking",
             "message" to "How was tracking your bus?", "tin" to "TS7K2Q9A", "serviceNumber" to "KA 01 AF 4521")
         assertEquals(VehicleTrackingFeedbackActivity::class.java.name, next.component?.className)

@@ -165,7 +165,7 @@ class PubSubSideEffect(
                     } else {
                         delay(5000)
                     }
-                }
+                } else delay(5000)   // no busy loop while the check does not apply
             }
         }
         // Keeps the flow open until the collector is cancelled or onFailure closes the channel,

@@ -313,6 +313,8 @@ public class SrpListFragment extends BaseSearchFragment implements SrpAdapter.Re
         // These lookups search inside the oops and content layouts because the ids repeat across
         // included layouts.
         registerButton = (Button) oopsLayout.findViewById(R.id.btnRegister);
+        // The base's notify-me branch shows, labels and tags this button under its own name.
+        oopsActionButton = registerButton;
         notifyOnWhatsAppLayout = (RelativeLayout) oopsLayout.findViewById(R.id.btn_notifyOnWhatsApp);
         modifyFilterButton = (Button) searchContentLayout.findViewById(R.id.btnModifyFilter);
         errorMessageText = (TextView) searchContentLayout.findViewById(R.id.errorText);

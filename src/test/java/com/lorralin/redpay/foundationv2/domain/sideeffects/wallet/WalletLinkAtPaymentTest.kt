@@ -5,6 +5,7 @@ import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,7 @@ class WalletLinkAtPaymentTest : StandInServerTest() {
         HomeScreenStart.tapInTopWindow("Link and pay")
         assertTrue(StartHarness.idleUntil { ShadowToast.getTextOfLatestToast() != null })
         assertEquals("Error linking account", ShadowToast.getTextOfLatestToast())
+        assertNull(StartHarness.server.walletLinkRequest("252"))
         assertTrue(StartHarness.idleUntil { "Pay with MobiKwik" !in StartHarness.visibleTexts(pay) })
         StartHarness.idleUntil(Duration.ofSeconds(3)) { false }   // the sheet's exit and the progress it showed
 
@@ -42,5 +44,7 @@ class WalletLinkAtPaymentTest : StandInServerTest() {
         HomeScreenStart.tapInTopWindow("Link and pay")
         assertTrue(StartHarness.idleUntil { "Link a wallet" !in StartHarness.visibleTexts(pay) })
         assertEquals(1, ShadowToast.shownToastCount())
+        // MobiKwik's link request reached the stand-in with the number (the sheet puts India's code 91 before it).
+        assertEquals("919876543210", StartHarness.server.walletLinkRequest("252"))
     }
 }

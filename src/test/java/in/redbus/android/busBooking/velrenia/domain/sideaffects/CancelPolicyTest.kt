@@ -11,6 +11,7 @@ import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.busBooking.velrenia.ui.VelreNiaV3Activity
 import `in`.redbus.android.myBookings.busBooking.NewCancellationScreen
+import `in`.redbus.android.root.reschedule.RescheduleCalenderActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +24,8 @@ import org.robolectric.annotation.Config
  * Job 25 from the newer ticket screen (VelreNiaV3Activity, on the Bookings tab's intent for trip TS7K2Q9A, tomorrow,
  * L2 and L5 at INR 950): the served check (Ticket/v1/checkCancel) enables Cancel, which shows the served policy's
  * current slot (Bus/v1/GetCancelPolicyForTicket: 25% of INR 1,900) beside the date change's charge; cancelling opens
- * the cancellation screen with the refund the server computes for both seats.
+ * the cancellation screen with the refund the server computes for both seats. Its Change date opens the reschedule
+ * screen for the ticket.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2400dp")
@@ -36,15 +38,28 @@ class CancelPolicyTest : StandInServerTest() {
         // dimmed (alpha .5) until the check answers
         assertTrue(StartHarness.idleUntil { ticket.findViewById<View>(R.id.button_cancel)?.let { it.isShown && it.alpha == 1f } == true })
         var sheet: View? = null
-        assertTrue(StartHarness.idleUntil {
-            if (ticket.supportFragmentManager.fragments.none { it is DialogFragment }) ticket.findViewById<View>(R.id.button_cancel).performClick()
-            sheet = ticket.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.view
-            sheet?.findViewById<View>(R.id.cancellation_charges)?.isShown == true
-        })
+        val open = {
+            assertTrue(StartHarness.idleUntil {
+                if (ticket.supportFragmentManager.fragments.none { it is DialogFragment }) ticket.findViewById<View>(R.id.button_cancel).performClick()
+                sheet = ticket.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.view
+                sheet?.findViewById<View>(R.id.cancellation_charges)?.isShown == true
+            })
+        }
+        open()
         val charges = sheet!!.findViewById<TextView>(R.id.cancellation_charges).text.toString()
         assertTrue(charges, "INR 475.0" in charges && "25%" in charges)
         assertTrue("INR 190.0" in sheet!!.findViewById<TextView>(R.id.reschedule_charges).text)
+        val labels = listOf(R.id.cancellation_title, R.id.reschedule_title, R.id.change_date_button, R.id.cancel_button)
+        assertEquals(listOf("Cancellation charges", "Date change charges", "Change date", "Cancel ticket"),
+            labels.map { sheet!!.findViewById<TextView>(it).text.toString() })
 
+        // Change date: the reschedule screen Navigator picks, for this ticket
+        sheet!!.findViewById<View>(R.id.change_date_button).performClick()
+        val reschedule = StartHarness.awaitNextScreen()!!
+        assertEquals(RescheduleCalenderActivity::class.java.name, reschedule.component?.className)
+        assertEquals("TS7K2Q9A", reschedule.getStringExtra("ticket_id"))
+
+        open()
         sheet!!.findViewById<View>(R.id.cancel_button).performClick()
         val screen = StartHarness.launch(StartHarness.awaitNextScreen()!!) as NewCancellationScreen
         assertTrue(StartHarness.idleUntil { screen.mTotalRefundableTxt.isShown })

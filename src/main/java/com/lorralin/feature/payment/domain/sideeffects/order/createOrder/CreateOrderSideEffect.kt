@@ -127,6 +127,47 @@ open class CreateOrderSideEffect(
             get() = RbFirebaseRepo.getRbFireBaseMPax()
 
         /**
+         * Key "1000" is dropped from a copy of each pax map; the first passenger is the primary
+         * one, and seatNumber picks the seats (onward or return) of each.
+         */
+        private fun getPassengerRequests(
+            passengers: List<RedPaymentScreenState.Journey.Passenger.Bus>?,
+            seatNumber: (RedPaymentScreenState.Journey.Passenger.Bus) -> String
+        ): List<TripRequest.PassengerRequest>? = passengers?.mapIndexed { index, paxDetail ->
+            val paxWithOutAge: HashMap<String, String> = HashMap(paxDetail.paxList)
+            paxWithOutAge.remove("1000")
+            TripRequest.PassengerRequest(
+                isPrimaryPassenger = index == 0,
+                paxList = paxWithOutAge,
+                seatNumber = seatNumber(paxDetail),
+                solarId = paxDetail.solrId,
+                citizen = paxDetail.citizenOf,
+                seatpref = paxDetail.seatPref,
+                seatprefID = paxDetail.seatPrefID
+            )
+        }
+
+        /**
+         * The item of one bus trip (onward or return) under journeyType; oldTin is empty unless
+         * this is a reschedule.
+         */
+        private fun getTripItem(busJourney: RedPaymentScreenState.Journey.Bus, trip: TripRequest, journeyType: String) = ItemRequest(
+            itemInfo = ItemInfoRequest(
+                selectedCurrency = AppUtils.getAppCurrencyName(),
+                trip = trip,
+                OldTin = busJourney.cancellationRescheduleData?.oldTin ?: "",
+                trips = null,
+                passengerInfo = null,
+                totalAmount = "",
+                journeyType = journeyType,
+                items = null,
+                passId = busJourney.passId
+            ),
+            itemType = busJourney.itemType,
+            journeyType = journeyType
+        )
+
+        /**
          * Builds the request items in a fixed order: the onward trip, the return trip and the
          * insurance or protection items (only when addonInFunnel is set), then reschedule
          * insurance, one item per addon type, the first reschedule add-on, the loyalty pass and the
@@ -138,36 +179,10 @@ open class CreateOrderSideEffect(
             val items = arrayListOf<ItemRequest>()
             val passengers = busJourney.passengers?.firstOrNull()
             if (busJourney.addonInFunnel) {
-                // Key "1000" is dropped from a copy of each pax map; the first passenger is the
-                // primary one.
-                val updatedPax = passengers?.mapIndexed { index, paxDetail ->
-                    val paxWithOutAge: HashMap<String, String> = HashMap(paxDetail.paxList)
-                    paxWithOutAge.remove("1000")
-                    TripRequest.PassengerRequest(
-                        isPrimaryPassenger = index == 0,
-                        paxList = paxWithOutAge,
-                        seatNumber = paxDetail.onwardSelectedSeatNumbers,
-                        solarId = paxDetail.solrId,
-                        citizen = paxDetail.citizenOf,
-                        seatpref = paxDetail.seatPref,
-                        seatprefID = paxDetail.seatPrefID
-                    )
-                }
+                val updatedPax = getPassengerRequests(passengers) { it.onwardSelectedSeatNumbers }
                 // Return passengers exist only for round trips; each then needs return seats.
                 val updatedRoundtripPax = if (busJourney.roundTripReturnBookingInfo != null) {
-                    passengers?.mapIndexed { index, paxDetail ->
-                        val paxWithOutAge: HashMap<String, String> = HashMap(paxDetail.paxList)
-                        paxWithOutAge.remove("1000")
-                        TripRequest.PassengerRequest(
-                            isPrimaryPassenger = index == 0,
-                            paxList = paxWithOutAge,
-                            seatNumber = paxDetail.roundTripReturnSelectedSeatNumbers!!,
-                            solarId = paxDetail.solrId,
-                            citizen = paxDetail.citizenOf,
-                            seatpref = paxDetail.seatPref,
-                            seatprefID = paxDetail.seatPrefID
-                        )
-                    }
+                    getPassengerRequests(passengers) { it.roundTripReturnSelectedSeatNumbers!! }
                 } else null
 
                 val seatNumbersOnward = passengers?.map { it.onwardSelectedSeatNumbers }.orEmpty()
@@ -199,24 +214,7 @@ open class CreateOrderSideEffect(
                     packageInfoRequest = packageInfoRequest,
                     bpIdentifier = busJourney.bpIdentifier
                 )
-                // oldTin is empty unless this is a reschedule.
-                items.add(
-                    ItemRequest(
-                        itemInfo = ItemInfoRequest(
-                            selectedCurrency = AppUtils.getAppCurrencyName(),
-                            trip = tripRequestOnward,
-                            OldTin = rescheduleData?.oldTin ?: "",
-                            trips = null,
-                            passengerInfo = null,
-                            totalAmount = "",
-                            journeyType = busJourney.journeyType,
-                            items = null,
-                            passId = busJourney.passId
-                        ),
-                        itemType = busJourney.itemType,
-                        journeyType = busJourney.journeyType
-                    )
-                )
+                items.add(getTripItem(busJourney, tripRequestOnward, busJourney.journeyType))
 
                 // The return item is always RETURN; its date, operatorId, routeId and every
                 // passenger's return seats must be present.
@@ -243,23 +241,7 @@ open class CreateOrderSideEffect(
                         packageInfoRequest = packageInfoRequest,
                         bpIdentifier = busJourney.bpIdentifier
                     )
-                    items.add(
-                        ItemRequest(
-                            itemInfo = ItemInfoRequest(
-                                selectedCurrency = AppUtils.getAppCurrencyName(),
-                                trip = tripRequestReturn,
-                                OldTin = rescheduleData?.oldTin ?: "",
-                                trips = null,
-                                passengerInfo = null,
-                                totalAmount = "",
-                                journeyType = "RETURN",
-                                items = null,
-                                passId = busJourney.passId
-                            ),
-                            itemType = busJourney.itemType,
-                            journeyType = "RETURN"
-                        )
-                    )
+                    items.add(getTripItem(busJourney, tripRequestReturn, "RETURN"))
                 }
                 // Insurance adds one ONWARD item, plus a RETURN item on round trips.
                 if (busJourney.isInsuranceSelected) {
@@ -421,49 +403,36 @@ open class CreateOrderSideEffect(
                 )
             }
 
+            val request = CreateOrderRequest(
+                isAddOnSelected = busJourney.isAddOnSelected,
+                isOptIn = busJourney.isOptInForMarketing,
+                isOptInForWhatsApp = busJourney.isWhatsAppSelected,
+                isShortRoute = busJourney.isShortRoute,
+                items = items,
+                addonInFunnel = busJourney.addonInFunnel,
+                parentItemUUID = busJourney.parentUUID,
+                orderUUId = busJourney.orderUUID,
+                isCustInfoGuidelinesOptIn = busJourney.isCustomerInfoGuidelinesOptIn,
+                cancellationPolicy = busJourney.cancellationPolicy,
+                isBusPassInFunnel = busJourney.isBusPassInFunnel,
+                isStreakAvailable = busJourney.isStreakAvailable,
+                isStreakOptin = busJourney.isStreakOptIn
+            )
             // Open-ticket requests leave out the retry, RAP, nudge, stage-carrier and red deal
             // fields.
             return if (busJourney.isOpenTicket) {
-                CreateOrderRequest(
-                    isAddOnSelected = busJourney.isAddOnSelected,
-                    isOptIn = busJourney.isOptInForMarketing,
-                    isOptInForWhatsApp = busJourney.isWhatsAppSelected,
-                    isShortRoute = busJourney.isShortRoute,
-                    items = items,
-                    addonInFunnel = busJourney.addonInFunnel,
-                    parentItemUUID = busJourney.parentUUID,
-                    orderUUId = busJourney.orderUUID,
-                    isCustInfoGuidelinesOptIn = busJourney.isCustomerInfoGuidelinesOptIn,
-                    cancellationPolicy = busJourney.cancellationPolicy,
-                    isOpenTicket = true,
-                    isBusPassInFunnel = busJourney.isBusPassInFunnel,
-                    isStreakAvailable = busJourney.isStreakAvailable,
-                    isStreakOptin = busJourney.isStreakOptIn
-                )
+                request.copy(isOpenTicket = true)
             } else {
                 // Red deal is disabled for variant "V2", and for "V3" unless the confirm sheet
                 // status is 1.
                 val core = AppCommunicatorHelper.coreCommunicatorInstance
                 val isReDigi = (core?.getRedDealABVariant() == "V3" && (core.getRedDealConfirmBottomSheetStatus() ?: 0) != 1) ||
                         core?.getRedDealABVariant() == "V2"
-                CreateOrderRequest(
-                    isAddOnSelected = busJourney.isAddOnSelected,
-                    isOptIn = busJourney.isOptInForMarketing,
-                    isOptInForWhatsApp = busJourney.isWhatsAppSelected,
-                    isShortRoute = busJourney.isShortRoute,
-                    items = items,
-                    addonInFunnel = busJourney.addonInFunnel,
-                    parentItemUUID = busJourney.parentUUID,
-                    orderUUId = busJourney.orderUUID,
-                    isCustInfoGuidelinesOptIn = busJourney.isCustomerInfoGuidelinesOptIn,
-                    cancellationPolicy = busJourney.cancellationPolicy,
-                    isBusPassInFunnel = busJourney.isBusPassInFunnel,
+                request.copy(
                     bt = busJourney.btRetryBooking,
                     isRapAllowedTransaction = busJourney.isRAPShownToUser,
                     eligibleNudges = busJourney.eligibleNudges,
                     isStageCarrier = busJourney.isSC,
-                    isStreakAvailable = busJourney.isStreakAvailable,
-                    isStreakOptin = busJourney.isStreakOptIn,
                     disableRedDeal = isReDigi,
                     isRapConsentSelected = busJourney.isRapConsentSelected
                 )

@@ -1,11 +1,11 @@
 package `in`.redbus.android.busBooking.velrenia.ui.screens.bus
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.alrovex.flywheel.Action
 import com.lorralin.core.utils.flywheelUtils.ViewState
 import `in`.redbus.android.base.BaseItemModel
+import `in`.redbus.android.base.BaseItemModelListAdapter
 import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaItemState
 import `in`.redbus.android.busBooking.velrenia.ui.VelreNiaItemDiffCallback
 import `in`.redbus.android.busBooking.velrenia.ui.items.*
@@ -16,8 +16,8 @@ import `in`.redbus.android.busBooking.velrenia.ui.items.ticketdetail.VelreNiaGar
  * The cards of the trip screen: each item's type picks its view holder.
  */
 class VelreNiaAdapter(
-    val dispatchAction: (Action) -> Unit,
-) : ListAdapter<VelreNiaItemState, BaseItemModel<ViewState>>(VelreNiaItemDiffCallback()) {
+    dispatchAction: (Action) -> Unit,
+) : BaseItemModelListAdapter<VelreNiaItemState>(dispatchAction, VelreNiaItemDiffCallback()) {
 
     /**
      * The carousels inside the cards share one pool of rows.
@@ -96,18 +96,6 @@ class VelreNiaAdapter(
         305 -> VelreNiaRedBuddyItemModel.create(parent)
         else -> throw NotImplementedError("viewType = $viewType")
     } as BaseItemModel<ViewState>
-
-    override fun onBindViewHolder(holder: BaseItemModel<ViewState>, position: Int) {
-        // Holders are reused, so the state and the dispatcher are set again before every bind.
-        holder.state = getItem(position)
-        holder.dispatchAction = dispatchAction
-        holder.bind()
-    }
-
-    override fun onViewRecycled(holder: BaseItemModel<ViewState>) {
-        super.onViewRecycled(holder)
-        holder.unbind()
-    }
 
     /**
      * The simple class name of the card at position, for scroll-depth analytics; null when there

@@ -1,10 +1,10 @@
 package `in`.redbus.android.busBooking.velrenia.ui.screens.bus.ticketdetail
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.ListAdapter
 import com.alrovex.flywheel.Action
 import com.lorralin.core.utils.flywheelUtils.ViewState
 import `in`.redbus.android.base.BaseItemModel
+import `in`.redbus.android.base.BaseItemModelListAdapter
 import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaItemState
 import `in`.redbus.android.busBooking.velrenia.ui.VelreNiaItemDiffCallback
 import `in`.redbus.android.busBooking.velrenia.ui.items.VelreNiaDownloadTicketItemModel
@@ -22,8 +22,8 @@ import `in`.redbus.android.busBooking.velrenia.ui.items.ticketdetail.VelreNiaTic
  * The rows of the ticket detail screen: each item's type picks its view holder.
  */
 class TicketDetailAdapter(
-    val dispatchAction: (Action) -> Unit,
-) : ListAdapter<VelreNiaItemState, BaseItemModel<ViewState>>(VelreNiaItemDiffCallback()) {
+    dispatchAction: (Action) -> Unit,
+) : BaseItemModelListAdapter<VelreNiaItemState>(dispatchAction, VelreNiaItemDiffCallback()) {
 
     override fun getItemViewType(position: Int): Int = getItem(position).type
 
@@ -41,15 +41,4 @@ class TicketDetailAdapter(
         73 -> VelreNiaAddonItemModel.create(parent)
         else -> throw NotImplementedError("viewType = $viewType")
     } as BaseItemModel<ViewState>
-
-    override fun onBindViewHolder(holder: BaseItemModel<ViewState>, position: Int) {
-        holder.state = getItem(position)
-        holder.dispatchAction = dispatchAction
-        holder.bind()
-    }
-
-    override fun onViewRecycled(holder: BaseItemModel<ViewState>) {
-        super.onViewRecycled(holder)
-        holder.unbind()
-    }
 }

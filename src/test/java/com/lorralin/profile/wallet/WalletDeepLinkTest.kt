@@ -1,0 +1,35 @@
+package com.lorralin.profile.wallet
+
+import android.content.Intent
+import android.net.Uri
+import `in`.redbus.android.App
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.deeplink.DeepLinkingActivity
+import `in`.redbus.android.homeV2.HomeScreenStart
+import `in`.redbus.android.navigate.Navigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 21's link: an rbwallet link opens the wallet screen Navigator.getWalletClass picks, with the account's served balance. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp")
+class WalletDeepLinkTest : StandInServerTest() {
+
+    @Test
+    fun walletLinkShowsServedBalance() {
+        StartHarness.signIn("9800000001")
+        val home = HomeScreenStart.returningUserHome()
+        assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
+        while (StartHarness.nextStartedActivity() != null) { }
+        StartHarness.launch(Intent(App.getContext(), DeepLinkingActivity::class.java).setData(Uri.parse("travelapp://rbwallet")))
+        val next = StartHarness.awaitNextScreen()!!
+        assertEquals(Navigator.getWalletClass().name, next.component?.className)
+        val wallet = StartHarness.launch(next)
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(wallet).containsAll(listOf("330.00", "Your cash 230.00", "Offer cash 100.00")) })
+    }
+}

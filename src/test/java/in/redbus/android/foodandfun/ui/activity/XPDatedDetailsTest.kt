@@ -1,0 +1,22 @@
+package `in`.redbus.android.foodandfun.ui.activity
+
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 41: a dated (not freehold) activity's details also wire their deals' date-change button: they open on its served deal. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp")
+class XPDatedDetailsTest : StandInServerTest() {
+
+    @Test
+    fun datedActivityShowsItsDeal() {
+        val (details, _) = openXPDetails("Cubbon Park Cycling Tour")
+        val texts = StartHarness.visibleTexts(details)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Cubbon Park Cycling Tour", "Cycle and guide", "You pay ₹599.0")))
+    }
+}
