@@ -16,7 +16,7 @@ class HomeV2StartTest : StandInServerTest() {
 
     /**
      * It opens on the bus vertical: the vertical tabs, the bus search entry, the bottom tabs, and below the search the
-     * personalised card the server computes (top destinations: the data set's Bangalore-Chennai routes, 3 buses from 520).
+     * personalised card the server computes (top destinations: the data set's Chennai-Bangalore routes, 3 buses from 520).
      */
     @Test
     fun returningUserSeesBusSearchAndServedCards() {
@@ -31,7 +31,7 @@ class HomeV2StartTest : StandInServerTest() {
         assertTrue(texts.toString(), texts.containsAll(listOf("Starting from", "To city", "Date of journey", "Search bus")))
         assertTrue(texts.toString(), "Top destinations" in texts)
         val card = texts.subList(texts.indexOf("Top destinations"), texts.size)
-        assertEquals(texts.toString(), listOf("Top destinations", "Chennai", "From", " \u20b9520", "3 buses"), card.take(5))
+        assertEquals(texts.toString(), listOf("Top destinations", "Bangalore", "From", " \u20b9520", "3 buses"), card.take(5))
         assertEquals(listOf("Home", "Bookings", "Help", "My account"), texts.takeLast(4))
     }
 }
