@@ -114,6 +114,7 @@ STRINGS = {  # strings that are settings or keys rather than text
     'ny_tnc': 'By continuing you accept Namma Yatri\'s', 'ny_terms_of_use': 'Terms of use', 'ny_privacy_policy': 'Privacy policy',
     'and': 'and', 'go_back_lower': 'Go back',
     'hotel_not_found_error': 'No hotels match these filters',   # the hotel filters' apply with nothing left
+    'text_order_id_key': 'ourl=',   # the hotel payment's end URL (HotelPaymentPresenter's SURL): the order follows it
     # the hotel guest details: the e-mail check; the terms line, whose link the screen starts at character 40
     'enter_valid_email_error': 'Enter a valid email ID',
     'by_clicking_agree_to_terms_condition': 'By tapping proceed to payment, I accept Terms and conditions',
@@ -620,6 +621,10 @@ TYPE_PATTERNS = [  # (regex, id group, type group) over text with R references n
 CONTAINER = re.compile(r'(?:findFragmentById\s*\(|\.(?:add|replace)\s*\(|\b(?:add|replace)Fragment\w*\([^;]{0,80}?(?<![\w.]))\s*R\.id\.(\w+)\s*[,)]')   # fragment containers
 CONTAINER_VAL = re.compile(r'(?:\bval\s+\w*[cC]ontainer\w*\s*(?::\s*Int\s*)?=|\bfun\s+\w*[cC]ontainer\w*\s*\(\s*\)\s*:\s*Int\s*\{\s*return)\s*R\.id\.(\w+)')   # a container id kept in a constant or returned by a getter
 CONTAINER_IDS = set()
+# a fragment that a screen finds in the layout it sets (cast from findFragmentById) and adds nowhere: the layout declares it
+# (<fragment>); not the maps' fragment (Play services, which these machines lack: those screens find none, as before)
+DECLARED_FRAGMENT = re.compile(r'\(\s*(\w+Fragment)\s*\)\s*[\w.]*?(?:getSupportFragmentManager\(\)|\w+)\s*\.\s*findFragmentById\(\s*R\.id\.(\w+)\s*\)')
+DECLARED_FRAGMENTS = {}   # (layout, id) -> the fragment's class
 LOOKUP = re.compile(r'(?:findViewById|findRequiredView\w*|BindView|Utils\.a|findChildViewById|requireViewById|bind<[^>]*>|findViewById<[^>]*>)\s*\(\s*(?:[\w.]+\s*,\s*)?R\.id\.(\w+)')
 NAME_TYPES = [(r'^(tv|txt|text|label|lbl|title|subtitle|heading|desc)', 'TextView'),
               (r'^(iv|img|image|icon|ic)(_|[A-Z]|$)', 'ImageView'), (r'^(btn|button)', 'Button'),
@@ -736,6 +741,10 @@ def layout_lookups(files, per_file, known_ids):
         containers = CONTAINER.findall(t) + CONTAINER_VAL.findall(t)
         CONTAINER_IDS.update(containers)
         ids += containers
+        for cls, idn in DECLARED_FRAGMENT.findall(t):
+            cls = resolve_type(cls, imports_of(files[rel]), package_of(files[rel]), CLASSES)
+            if not cls.startswith('com.google.android.gms.') and not any(re.search(r'\.(?:add|replace)\s*\(\s*R\.id\.%s\b' % idn, u) for _, u in per_file.values()):
+                DECLARED_FRAGMENTS.update(((lay, idn), cls) for lay in re.findall(r'setContentView\(\s*R\.layout\.(\w+)', t))
         for m in re.finditer(r'@OnClick\(\s*\{?([^)]*)\}?\s*\)', t):
             ids += re.findall(r'R\.id\.(\w+)', m.group(1))
         file_ids[host_file(rel, files) if rel.endswith('_ViewBinding.java') else rel] += ids
@@ -760,6 +769,13 @@ def layout_lookups(files, per_file, known_ids):
             if len(host) == 1:
                 file_ids[host[0]] += re.findall(r'\b%s\s*\.\s*requireView\(\)\s*\.\s*findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)' % var, t)
     nest, content_ids, hand_ids = {}, collections.defaultdict(list), collections.defaultdict(list)
+    for rel, (items, t) in per_file.items():   # a helper handed its screen that adds a fragment through the screen's activity:
+        for var, cls in set(re.findall(r'\b(\w+)\s*:\s*([A-Z]\w*Fragment)\b', t)):   # the container is in the layout of the activity adding that screen
+            adds = re.findall(r'\b%s\s*\.\s*activity\s*\??\.\s*supportFragmentManager\s*\??\.\s*beginTransaction\(\)\s*\??\.\s*add\(\s*R\.id\.(\w+)' % var, t)
+            for r, (_, u) in per_file.items() if adds and not any(ty == 'layout' for ty, _ in items) else ():
+                if r.endswith('Activity.kt') and re.search(r'\b%s\.newInstance\(' % cls, u):
+                    for b in re.findall(r'\b(\w+)Binding\.inflate\(\s*layoutInflater\s*\)', u):
+                        content_ids[camel_snake(b)] += adds
     for rel, (items, t) in per_file.items():
         for a, b in re.findall(r'findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)\s*\)\s*\??\.\s*findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)', t):
             nest.setdefault(b, a)
@@ -784,6 +800,17 @@ def layout_lookups(files, per_file, known_ids):
             HELD[lay].update(i for b in made.get(lay, [])[:1] if len(made[lay]) == 1 for i in file_ids.get(b, []))   # (their ids stay in ids.xml)
             BOUND[lay] += re.findall(r'\bby\s+bind\(\s*R\.id\.(\w+)', t)
             HELD[lay].update(held_ids.get(rel, ()))
+        # a base screen's setContentView that looks views up in a view of the layout it is given (PaymentBaseActivity: its
+        # toolbar's title and timer): where the layout's binding holds that view as another layout's (an include), they sit there
+        base = re.search(r'\bextends\s+(\w+)', t) if 'setContentView(R.layout.' in t else None
+        base = next((u for r, (_, u) in per_file.items() if base and os.path.basename(r) == base.group(1) + '.java'), '')
+        over = re.search(r'void\s+setContentView\(\s*@LayoutRes\s+int\b[^{]*\{([^}]*)\}', base)
+        for bar, a in re.findall(r'\b(\w+)\s*=\s*findViewById\(\s*R\.id\.(\w+)\s*\)', over.group(1) if over else ''):
+            for lay in re.findall(r'setContentView\(\s*R\.layout\.(\w+)', t):
+                binding = ''.join(w.capitalize() for w in lay.split('_')) + 'Binding.java'
+                for inc in {camel_snake(b) for r, (_, u) in per_file.items() if os.path.basename(r) == binding
+                            for b in re.findall(r'public final (\w+)Binding %s;' % a, u)}:
+                    content_ids[inc] += re.findall(r'\b%s\s*\.\s*findViewById\(\s*R\.id\.(\w+)' % bar, over.group(1))
         for lay in re.findall(r'setContentView\(\s*R\.layout\.(\w+)', t):
             content_ids[lay] += file_ids.get(rel, [])
             for bar, held in re.findall(r'\b(\w+)\s*=\s*initialiseToolBar\(\s*(\w+)', t):   # the toolbar initialiseToolBar finds in the
@@ -1073,6 +1100,9 @@ OWN_KIDS = {
 # such a ConstraintLayout that sizes children it holds (a 0 height there is 'match constraints': with no constraints, the
 # whole view): its children stand in one plain column inside it
 OWN_COLUMN = set()
+# such a view that its own layout (named after it) holds, not as its root, beside the children it looks up: class -> that
+# layout. There they sit in it; a layout that holds the view elsewhere includes that layout (no id: the view inside has it)
+HOMES = {}
 OWN_DEPTH = [0, set(), '', {}]   # inside such children; the ids and name of the layout being written; id -> layout declaring it
 HAND_INCLUDES = set()   # those written as an include of the layout whose root has the id (the include names no id)
 REF = {}   # id -> '@id/' for those views in the layout being written: they refer to ids declared elsewhere (ids.xml, other
@@ -1119,10 +1149,13 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
         if kids and LEAF.search(fqn):
             fqn = 'android.widget.LinearLayout'
         tag = tag_of(fqn)
+    if (OWN_DEPTH[2], idn) in DECLARED_FRAGMENTS and not kids:   # (see DECLARED_FRAGMENT)
+        tag = 'fragment'
+        attrs.append('android:name="%s"' % DECLARED_FRAGMENTS[OWN_DEPTH[2], idn])
     own = not kids and not OWN_DEPTH[0] and not isinstance(fqn, tuple) and fqn in OWN_KIDS \
-        and not {i for i, _ in OWN_KIDS[fqn]} & OWN_DEPTH[1]   # (not where the layout holds them itself)
+        and not {i for i, _ in OWN_KIDS[fqn]} - {idn} & OWN_DEPTH[1]   # (not where the layout holds them itself; its own id aside)
     if own:   # (ids declared in an earlier layout or only in ids.xml: a reference can't come before the declaration)
-        kids = [(i, f, []) for i, f in OWN_KIDS[fqn] if OWN_DEPTH[3].get(i, '') < OWN_DEPTH[2]]
+        kids = [(i, f, []) for i, f in OWN_KIDS[fqn] if OWN_DEPTH[3].get(i, '') < OWN_DEPTH[2] and i != idn]
     if idn and REF.get(idn) != '':
         attrs.append('android:id="%s%s"' % ('@id/' if OWN_DEPTH[0] or isinstance(fqn, Ref) else REF.get(idn, '@+id/'), idn))
     small = not isinstance(fqn, tuple) and SMALL.search(fqn)
@@ -1143,7 +1176,7 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
             attrs.append('app:layout_constraintTop_toBottomOf="%s%s"' % (REF.get(prev, '@+id/'), prev) if prev else 'app:layout_constraintTop_toTopOf="parent"')
     elif parent_kind == 'relative' and prev:
         attrs.append('android:layout_below="%s%s"' % (REF.get(prev, '@+id/'), prev))
-    if fqn == 'android.widget.LinearLayout' and (kids or idn in ADDED_TO):
+    if (fqn == 'android.widget.LinearLayout' or fqn in HOMES) and (kids or idn in ADDED_TO):
         attrs.append('android:orientation="vertical"')
     if (OWN_DEPTH[2], idn) in PASSIVE:
         attrs.append('android:clickable="false"')
@@ -1203,6 +1236,8 @@ HELD_NEST = {'activity_food_home': {'cityName': 'toolbarView'},
              'rest_stop_feedback_tag': {'option_emoji': 'option_container', 'option_text': 'option_container'},
              'package_detail_activity': {'title': 'baseToolBar'}, 'bus_details_activity': {'title': 'baseToolBar'},   # their toolbar titles
              'fragment_xp_details': {'errorChangeDate': 'rateplan_error_container'},   # (a synthetic on the held container)
+             # the trips' pager and a trips page's list pull to refresh (beside the refresh view they got no height)
+             'new_mytrips': {'pager': 'swipe_view'}, 'fragment_reviewed_tickets': {'reviewedList': 'refresh_view'},
              # the tracking rating's emoji: the buttons of the group whose checked change the code listens for
              'activity_vehicle_tracking_feedback': dict.fromkeys(('radioButton_emoji_bad', 'radioButton_emoji_okay',
                                                                   'radioButton_emoji_good'), 'radioGroup_feedback_emoji')}
@@ -1692,7 +1727,9 @@ def manifest_xml(files, comps):
         if kind == 'activity':
             own = next((t for r, t in files.items() if r.rsplit('.', 1)[0].replace('/', '.').endswith(fqn)), '') \
                 if 'getSupportActionBar().hide()' in text else ''   # an activity that hides the theme's bar and sets none of its own
-            if (re.search(r'setSupportActionBar\(|\bsetContent\s*[({]', text) or fqn.endswith('SplashScreen') or
+            # one whose own initialiseToolBar replaces the base's (which sets the layout's toolbar) and sets no bar uses the theme's
+            keeps_bar = re.search(r'^(?![\s\S]*setSupportActionBar\()[\s\S]*\bToolbar initialiseToolBar\(', text.split('\npackage ', 1)[0])
+            if not keeps_bar and (re.search(r'setSupportActionBar\(|\bsetContent\s*[({]', text) or fqn.endswith('SplashScreen') or
                     bar_fragments & set(re.findall(r'\b(\w+Fragment)\b', text)) or bar_bindings & set(re.findall(r'\b(\w+Binding)\b', text))) and not \
                     ('getSupportActionBar().hide()' in own and not re.search(r'setSupportActionBar\(|initialiseToolBar\(|\bsetContent\s*[({]', own)) \
                     and not re.search(r'replace\(\s*android\.R\.id\.content\b(?![\s\S]*(?:setContentView|setSupportActionBar)\()[\s\S]*getSupportActionBar\(\)',
@@ -1920,6 +1957,17 @@ def main():
             bound_by_class[l['root']].append(n)
     for rel, (items, t) in sorted(per_file.items()):   # custom views that find their own children (OWN_KIDS)
         cls = rel.rsplit('.', 1)[0].replace('/', '.')
+        home = layouts.get(camel_snake(cls.split('.')[-1]), {})
+        at = [i for i, f in home.get('views', ()) if f == cls]
+        if at and cls not in bound_by_class and 'R.layout.' not in t and re.search(r'fun onFinishInflate|void onFinishInflate', t):   # (see HOMES)
+            HOMES[cls] = camel_snake(cls.split('.')[-1])
+            looked = dict.fromkeys(re.findall(r'(?<![.\w])findViewById(?:<[^>]*>)?\(\s*[`\w.]*?\bR\.id\.(\w+)\s*\)', t))
+            for i in looked:   # one it looks up that the layout lacks: the one layout whose root it is, included there
+                whose = [n for n, l in layouts.items() if l['root_id'] == i and not l['merge']]
+                held = set(dict(home['views'])) | {v for _, f in home['views'] if isinstance(f, tuple) for v, _ in layouts.get(f[1], {}).get('views', ())}
+                if len(whose) == 1 and i not in held:
+                    home['views'].append((i, ('include', whose[0])))
+            HELD_NEST.setdefault(HOMES[cls], {}).update(dict.fromkeys(set(looked) & {i for i, _ in home['views']} - {at[0]}, at[0]))
         if cls in bound_by_class or camel_snake(cls.split('.')[-1]) in layouts or 'R.layout.' in t \
                 or not re.search(r'fun onFinishInflate|void onFinishInflate', t):   # (not one that has a layout of its own)
             continue
@@ -1983,6 +2031,9 @@ def main():
                 if (ty, i) not in bound_roots:
                     class_includes[name].add(bound)
                 ty = ('include', bound)
+            if HOMES.get(ty, name) != name and name not in layouts:   # (see HOMES)
+                class_includes[name].add(HOMES[ty])
+                i, ty = None, ('include', HOMES[ty])
             views.append((i, ty))
         if name in layouts:   # a binding's layout: the views its screen's own code (e.g. ButterKnife) looks up in it too
             layouts[name]['views'] += views

@@ -2,13 +2,16 @@
 // AddonListingRequest, Order/v2/GetAddOns with a list, one a journey leg), as AddonsResponse: each add-on of
 // /apiserver/data/addons.json offered for the leg's boarding point, city and day, priced per seat, added by the user
 // (minUnit 0, maxUnit 1; after booking, InFunnel false, by the seat: one up to the leg's Seats) and tagged with the
-// leg's JourneyType; a travel protection plan is priced at its share of the leg's base fare (totalBasePrice).
+// leg's JourneyType; a travel protection plan is priced at its share of the leg's base fare (totalBasePrice). One with
+// a message (free cancellation) is offered only while booking, as a card with that opt-in line and its category; one
+// with boardingPoints (meals) only at those points.
 package apiserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -47,7 +50,14 @@ final class AddonEndpoints extends Endpoints {
         JsonArray offered = new JsonArray();
         for (JsonElement element : legs) {
             JsonObject leg = element.getAsJsonObject();
+            boolean afterBooking = leg.has("InFunnel") && !leg.get("InFunnel").getAsBoolean();   // bought by the seat
             for (JsonObject addon : addons) {
+                if (afterBooking && addon.has("inFunnelOnly")) {   // offered only while booking
+                    continue;
+                }
+                if (addon.has("boardingPoints") && !addon.getAsJsonArray("boardingPoints").contains(new JsonPrimitive(String.valueOf(string(leg, "BoardingPointID"))))) {
+                    continue;   // sold only at these boarding points (meals)
+                }
                 JsonObject item = new JsonObject();
                 item.addProperty("uuid", string(addon, "uuid") + "-" + string(leg, "BoardingPointID"));
                 item.addProperty("type", string(addon, "type"));
@@ -55,7 +65,6 @@ final class AddonEndpoints extends Endpoints {
                 item.addProperty("subtitle", string(addon, "subtitle"));
                 item.addProperty("description", string(addon, "description"));
                 item.addProperty("priority", addon.get("priority").getAsInt());
-                boolean afterBooking = leg.has("InFunnel") && !leg.get("InFunnel").getAsBoolean();   // bought by the seat
                 item.addProperty("minUnit", afterBooking ? 1 : 0);
                 item.addProperty("maxUnit", afterBooking && String.valueOf(string(leg, "Seats")).matches("\\d+") ? Integer.parseInt(string(leg, "Seats")) : 1);
                 item.addProperty("cityID", string(leg, "SourceLocationID").matches("\\d+") ? Integer.parseInt(string(leg, "SourceLocationID")) : 0);
@@ -68,9 +77,18 @@ final class AddonEndpoints extends Endpoints {
                 item.addProperty("unitType", "SEAT");
                 item.addProperty("knowMore", "");
                 item.addProperty("isSelectedDefault", false);
-                item.addProperty("showAsCard", false);
+                item.addProperty("showAsCard", addon.has("message"));
                 JsonObject extra = new JsonObject();   // handed back with the order's add-on items
                 extra.addProperty("BoardingPointID", string(leg, "BoardingPointID"));
+                if (addon.has("message")) {   // a card (refund template) with its opt-in line at the leg's price
+                    item.addProperty("templateId", 3);
+                    JsonObject yes = new JsonObject();
+                    yes.addProperty("message", string(addon, "message").replace("{{value}}", String.valueOf(Math.round(price))));
+                    JsonObject cta = new JsonObject();
+                    cta.add("yesV2", yes);
+                    item.add("cta", cta);
+                    extra.addProperty("category", string(addon, "category"));
+                }
                 item.add("extra", extra);
                 if (leg.has("JourneyType") && !leg.get("JourneyType").isJsonNull()) {
                     item.addProperty("JourneyType", string(leg, "JourneyType"));

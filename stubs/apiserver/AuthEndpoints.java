@@ -2,6 +2,7 @@
 // "SMS" is read by a test through StandInApiServer.otpSentTo) and User/v2/SignUp with LoginType MobileNo, which checks
 // the OTP: a wrong or missing one is refused with a message, the right one signs the number in (an account of
 // users.json, or a new account for a new number) and answers its RBLoginResponse with the AuthToken header that names it.
+// PUT User/v1/Details checks the OTP sent to a number the signed-in user verifies in the profile and keeps it.
 // Google and Facebook sign-in have no stand-in here: their providers' stand-ins never sign anybody in.
 package apiserver;
 
@@ -39,10 +40,12 @@ final class AuthEndpoints extends Endpoints {
         return StandInApiServer.Reply.json(response);
     }
 
-    /** SignUp {loginType: MobileNo, mobile, otp, phoneCode}: the OTP sent last to the number signs it in, once. */
+    /** SignUp {loginType: MobileNo (or none, with emailId), mobile, otp, phoneCode}: the OTP sent last to the number signs it in, once. */
     StandInApiServer.Reply signUp(StandInApiServer.ApiRequest request, Matcher matcher) {
         JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
-        if (!"MobileNo".equals(string(body, "loginType"))) {
+        // No loginType: the older e-mail sign-up form, which registers its number by the same OTP and keeps its e-mail.
+        String loginType = string(body, "loginType");
+        if (!"MobileNo".equals(loginType) && !loginType.isEmpty()) {
             throw new StandInApiServer.ApiException(400, "This sign-in is not served");
         }
         String mobile = string(body, "mobile");
@@ -55,11 +58,27 @@ final class AuthEndpoints extends Endpoints {
         boolean isNew = user == null;
         if (isNew) {
             user = profile.addAccount(mobile);
+            user.addProperty("email", string(body, "emailId"));
         }
         JsonObject response = ProfileEndpoints.loginResponse(user);
         response.addProperty("PhoneCode", String.valueOf(body.get("phoneCode").getAsInt()));
         response.addProperty("IsNewUser", isNew);
+        response.addProperty("IsAccCreated", isNew);   // a sign-up that created the account (else it signed an account in)
         return StandInApiServer.Reply.json(response).header("AuthToken", mobile);
+    }
+
+    /** Details PUT {Mobile, Otp, PhoneCode}: the OTP sent last to the number verifies it as the signed-in account's contact number. */
+    StandInApiServer.Reply verifyMobile(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject user = profile.account(signedIn(request, "Sign in to verify a number"));
+        JsonObject body = request.bodyObject();
+        String mobile = string(body, "Mobile");
+        String sent = otps.get(mobile);
+        if (user == null || sent == null || !sent.equals(string(body, "Otp"))) {
+            throw new StandInApiServer.ApiException(400, "The OTP entered is incorrect");
+        }
+        otps.remove(mobile);
+        user.addProperty("contactMobile", mobile);   // the account keeps the number it signs in with
+        return StandInApiServer.Reply.json(new JsonObject());
     }
 
     /** SignOut?SignOutFromAllDevices=: the session the AuthToken names ends (the token names the account: nothing to keep). */

@@ -229,6 +229,24 @@ final class BusEndpoints extends Endpoints {
         meta.add("categories", new JsonArray());
         meta.addProperty("searchType", 0);
         ShortRouteEndpoints.addShuttleMeta(data, source, destination, running, meta);
+        // a route with an airport transfer: the results offer its search (metroDetails: title, subtitle, the benefits)
+        running.stream().filter(route -> route.has("airportTransfer")).findFirst().ifPresent(route -> {
+            JsonObject transfer = route.getAsJsonObject("airportTransfer");
+            JsonObject offer = new JsonObject();
+            offer.addProperty("title", string(transfer, "title"));
+            offer.addProperty("subtitle", string(transfer, "subtitle"));
+            JsonArray benefits = new JsonArray();
+            for (JsonElement benefit : transfer.getAsJsonArray("benefits")) {
+                JsonObject item = new JsonObject();
+                item.addProperty("key", benefits.size() + 1);
+                item.addProperty("value", benefit.getAsString());
+                benefits.add(item);
+            }
+            JsonObject more = new JsonObject();
+            more.add("content", benefits);
+            offer.add("moreinfo", more);
+            meta.add("metroDetails", offer);
+        });
         JsonObject counts = new JsonObject();
         counts.addProperty("total", running.size());
         counts.addProperty("privateCount", running.size());
@@ -442,6 +460,21 @@ final class BusEndpoints extends Endpoints {
         inventory.addProperty("StdDpFullTime", arrival.format(DATE_TIME));
         inventory.addProperty("minfr", lowestFare(route));
         inventory.addProperty("Duration", route.get("minutes").getAsInt());
+        // the legacy row's bus category, read as an object of its own
+        JsonObject category = new JsonObject();
+        category.addProperty("IsAc", bus.get("ac").getAsBoolean());
+        category.addProperty("IsNonAc", !bus.get("ac").getAsBoolean());
+        category.addProperty("IsSeater", kinds.contains("seater"));
+        category.addProperty("IsSleeper", kinds.contains("sleeper"));
+        inventory.add("bc", category);
+        if (route.has("airportTransfer")) {
+            // an airport transfer's one-way adult fare and the round-trip and child fares its search screen shows
+            JsonObject transfer = route.getAsJsonObject("airportTransfer");
+            inventory.addProperty("maxfr", lowestFare(route));
+            inventory.addProperty("roundTrpAdultFare", transfer.get("roundTripFare").getAsDouble());
+            inventory.addProperty("childFare", transfer.get("childFare").getAsDouble());
+            inventory.addProperty("roundTrpChildFare", transfer.get("roundTripChildFare").getAsDouble());
+        }
         return inventory;
     }
 

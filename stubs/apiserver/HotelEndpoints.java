@@ -1,6 +1,6 @@
 // Stand-in for the hotel search behind the hotelUrl base: the hotels of a city from /apiserver/data/hotels.json, as the
 // ticket's recommended hotels (GetRecommendedHotels, nearest the dropping point first), the hotel list's search, and a
-// hotel's details, room fares, review tags, policies and similar hotels.
+// hotel's details, room fares, review tags, policies and similar hotels; the payment's instruments and the booking's order.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -15,6 +15,10 @@ final class HotelEndpoints extends Endpoints {
 
     /** The bookings the guest details left to resume (personalization/booking), latest last: "hotel: room, rooms, amount". */
     private final List<String> saved = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The hotel orders by number: "hotel: room, amount, status". */
+    final java.util.Map<String, String> orders = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The order requests by number (booking, guest, end URLs), for the payment page and the booking. */
+    private final java.util.Map<String, JsonObject> requests = new java.util.concurrent.ConcurrentHashMap<>();
 
     HotelEndpoints(DataSet data) {
         super(data);
@@ -200,6 +204,140 @@ final class HotelEndpoints extends Endpoints {
         JsonObject model = new JsonObject();
         model.add("giData", tags);
         return StandInApiServer.Reply.json(model);
+    }
+
+    /**
+     * PaymentOptionsType for app/PaymentInstruments: the payment sections of payments.json offered in India (not the empty
+     * ones, nor pay later, which is paid at the bus), each a type whose sub-types are its instruments (one alone: the type).
+     */
+    StandInApiServer.Reply paymentInstruments(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonArray types = new JsonArray();
+        for (var element : DataSet.readData("payments").get(0).getAsJsonArray("sections")) {
+            JsonObject section = element.getAsJsonObject();
+            JsonArray instruments = section.getAsJsonArray("instruments");
+            if (instruments.isEmpty() || instruments.get(0).getAsJsonObject().has("offline") || section.has("countries") && !section.getAsJsonArray("countries").toString().contains("\"IND\"")) {
+                continue;
+            }
+            JsonObject type = new JsonObject();
+            JsonObject only = instruments.size() == 1 ? instruments.get(0).getAsJsonObject() : section;   // (one choice: itself)
+            type.addProperty("PgTypeId", only.get("id").getAsInt());
+            type.addProperty("PGType", section.get("name").getAsString());
+            type.addProperty("InstrumentName", only.get("name").getAsString());
+            type.addProperty("IsCardDetailsRequired", only.has("cardDetails"));
+            JsonArray subTypes = new JsonArray();
+            for (var item : instruments) {
+                JsonObject subType = new JsonObject();
+                subType.addProperty("BankId", item.getAsJsonObject().get("id").getAsInt());
+                subType.addProperty("BankName", item.getAsJsonObject().get("name").getAsString());
+                subType.addProperty("PgTypeId", item.getAsJsonObject().get("id").getAsInt());
+                subTypes.add(subType);
+            }
+            type.add("PaymentSubType", instruments.size() == 1 ? new JsonArray() : subTypes);
+            types.add(type);
+        }
+        JsonObject options = new JsonObject();
+        options.add("PaymentType", types);
+        return StandInApiServer.Reply.json(options);
+    }
+
+    /**
+     * orders (the hotelUrl key): a booking's order, its cost checked against the room's price for the rooms asked (400 when
+     * they differ), kept UNPAID; the app posts the payment to its next URL, the payment page (no stand-in reports it paid).
+     */
+    synchronized StandInApiServer.Reply createOrder(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject booking = request.bodyObject().getAsJsonObject("HBR");
+        JsonObject hotel = hotel(booking.get("htCode").getAsString());
+        for (var element : hotel.getAsJsonArray("rooms")) {
+            JsonObject room = element.getAsJsonObject();
+            double price = room.get("price").getAsDouble() * booking.get("NR").getAsInt();
+            if (room.get("code").getAsString().equals(booking.get("roomCode").getAsString()) && Math.abs(price - booking.get("cost").getAsDouble()) < 0.01) {
+                String orderId = String.valueOf(87001 + orders.size());   // (the app reads a number)
+                orders.put(orderId, hotel.get("name").getAsString() + ": " + room.get("name").getAsString() + ", " + price + ", UNPAID");
+                requests.put(orderId, request.bodyObject());
+                JsonObject next = new JsonObject();
+                next.addProperty("URL", request.root + "/" + request.key + "/payment?orderId=" + orderId);
+                next.addProperty("postData", orderId);   // (the payment page's token)
+                JsonObject order = new JsonObject();
+                order.addProperty("orderNumber", orderId);
+                order.add("next", next);
+                return StandInApiServer.Reply.json(order);
+            }
+        }
+        throw new StandInApiServer.ApiException(400, "cost " + booking.get("cost") + " is not the price of room " + booking.get("roomCode"));
+    }
+
+    /** A test's own call: the order is paid (the payment page's stand-in never says so); false for no such order. */
+    boolean markPaid(String orderId) {
+        return orders.computeIfPresent(orderId, (id, order) -> order.replace(", UNPAID", ", PAID")) != null;
+    }
+
+    private JsonObject paidOrder(String orderId) {
+        JsonObject order = requests.get(String.valueOf(orderId));
+        if (order == null) {
+            throw new StandInApiServer.ApiException(404, "No hotel order " + orderId);
+        }
+        return orders.get(orderId).endsWith(", PAID") ? order : null;
+    }
+
+    /** payment?orderId=: the payment page sends the browser on to the order's end URL: SURL and the order once paid, else FURL. */
+    StandInApiServer.Reply paymentPage(StandInApiServer.ApiRequest request, Matcher matcher) {
+        String orderId = request.query("orderId");
+        JsonObject paid = paidOrder(orderId);
+        return StandInApiServer.Reply.redirect(paid != null ? paid.get("SURL").getAsString() + orderId : requests.get(orderId).get("FURL").getAsString());
+    }
+
+    /** HotelVoucherDetail for orders/bookings?ourl=<order>: the paid order's booking: hotel, room's fare, dates and guest. */
+    StandInApiServer.Reply booking(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject order = paidOrder(request.query("ourl"));
+        if (order == null) {
+            throw new StandInApiServer.ApiException(404, "Order " + request.query("ourl") + " is not paid");
+        }
+        JsonObject booking = order.getAsJsonObject("HBR");
+        JsonObject guest = order.getAsJsonObject("custData");
+        JsonObject hotel = hotel(booking.get("htCode").getAsString());
+        JsonObject customer = new JsonObject();
+        customer.addProperty("title", guest.get("title").getAsString());
+        customer.addProperty("firstname", guest.get("usrFirstName").getAsString());
+        customer.addProperty("lastname", guest.get("usrLastName").getAsString());
+        customer.addProperty("email", guest.get("usrEml").getAsString());
+        customer.addProperty("mobile", guest.get("usrPh").getAsString());
+        JsonObject policies = new JsonObject();
+        policies.add("hotelPolicy", hotel.get("policies"));
+        JsonObject details = new JsonObject();
+        details.addProperty("hotelName", hotel.get("name").getAsString());
+        details.addProperty("hotelAddress", hotel.get("location").getAsString());
+        details.addProperty("ci", booking.get("ckIn").getAsString());
+        details.addProperty("co", booking.get("ckOut").getAsString());
+        details.add("customerDetails", customer);
+        details.add("cpdata", policies);
+        JsonObject confirmation = new JsonObject();
+        confirmation.addProperty("redBusBookingId", "HTL" + request.query("ourl"));
+        confirmation.add("bookingDetails", details);
+        JsonObject fare = new JsonObject();
+        fare.addProperty("basicFare", booking.get("cost").getAsDouble());   // (the served plans carry no taxes)
+        fare.addProperty("totalCharges", booking.get("cost").getAsDouble());
+        java.time.format.DateTimeFormatter shown = java.time.format.DateTimeFormatter.ofPattern("hh:mm a", java.util.Locale.US);
+        JsonObject dto = new JsonObject();
+        dto.addProperty("ctNm", booking.get("ctNm").getAsString());
+        dto.add("confirmBookingData", confirmation);
+        dto.add("vendorFare", fare);
+        dto.addProperty("ckIn", booking.get("ckIn").getAsString());
+        dto.addProperty("ckOut", booking.get("ckOut").getAsString());
+        // the app reads the times as HHmm
+        dto.addProperty("checkInTime", java.time.LocalTime.parse(hotel.get("checkIn").getAsString(), shown).toString().replace(":", ""));
+        dto.addProperty("checkOutTime", java.time.LocalTime.parse(hotel.get("checkOut").getAsString(), shown).toString().replace(":", ""));
+        dto.addProperty("NR", booking.get("NR").getAsInt());
+        dto.addProperty("usrEml", guest.get("usrEml").getAsString());
+        JsonObject data = new JsonObject();
+        data.add("hotelBookingDTO", dto);
+        data.addProperty("status", "CONFIRMED");
+        JsonObject item = new JsonObject();
+        item.add("data", data);
+        JsonArray items = new JsonArray();
+        items.add(item);
+        JsonObject voucher = new JsonObject();
+        voucher.add("lineItems", items);
+        return StandInApiServer.Reply.json(voucher);
     }
 
     /** HotelPoliciesModel for hotels/BookingAgreement?code=<hotel code>. */

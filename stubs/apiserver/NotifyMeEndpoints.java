@@ -1,8 +1,8 @@
 // Stand-in for the API servers' notify-me ("pre-register on OOPS") area: a search between two cities with no bus answers
-// the app's SrpErrorResponse (404) with the notify-me offer (showOOPSAction 1) where the source city's country offers it
-// (countries.json "notifyMeOnNoBuses"); User/v1/PreRegisterOnOOPS keeps the registration per phone number. A request
-// that carries an OTP is checked against the OTP User/v1/SendOtp sent last to that number (AuthEndpoints, which a test
-// reads through StandInApiServer.otpSentTo): a wrong one is refused with a message.
+// the app's SrpErrorResponse and the legacy ErrorObject (404) with the notify-me offer (showOOPSAction 1) where the
+// source city's country offers it (countries.json "notifyMeOnNoBuses"); User/v1/PreRegisterOnOOPS keeps the registration
+// per phone number. A request that carries an OTP is checked against the OTP User/v1/SendOtp sent last to that number
+// (AuthEndpoints, which a test reads through StandInApiServer.otpSentTo): a wrong one is refused with a message.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -47,6 +47,18 @@ final class NotifyMeEndpoints extends Endpoints {
         error.addProperty("parentSrcCityId", string(source, "id"));
         error.addProperty("parentDstCityName", string(destination, "name"));
         error.addProperty("parentDstCityId", string(destination, "id"));
+        // The legacy results read the same offer under their ErrorObject's names, with the register button's content.
+        error.addProperty("ShowOOPSAction", 1);
+        error.addProperty("ParentSourceCityName", string(source, "name"));
+        error.addProperty("ParentSourceCityId", string(source, "id"));
+        error.addProperty("ParentDestinationCityName", string(destination, "name"));
+        error.addProperty("ParentDestinationCityId", string(destination, "id"));
+        JsonObject content = new JsonObject();
+        content.addProperty("Title", "Get notified when buses open");
+        content.addProperty("SubTitle", "We will tell you when buses from " + string(source, "name") + " to "
+                + string(destination, "name") + " are open");
+        content.addProperty("BtnText", "Notify me");
+        error.add("OOPSContent", content);
         return error;
     }
 

@@ -1,11 +1,13 @@
 // Stand-in for the payment screen's endpoints: the order's fare and offer (Order/v1/Info, cApiUrl), the payment
-// instruments served for an order's amount and the payment request (RedPay's API: Payment/Instruments,
-// Payment/CreatePayment/{orderId}), the order's status (Order/v1/GetOrderStatus/{orderId}), its seats' release
+// instruments served for an order's amount and country and the payment request (RedPay's API: Payment/Instruments,
+// Payment/CreatePayment/{orderId}; the older screen's Payment/v2/Instruments, Payment/v1/{orderId} and its fraud check,
+// api/FraudCheck), the order's status (Order/v1/GetOrderStatus/{orderId}), its seats' release
 // (Order/v1/UnblockSeat/{orderId}), its details and a failed booking's refund (Order/v1/Details/{orderId},
 // Order/v1/GftRefund). Orders are the ones created at this server (DataSet.orders). Offer codes are checked by the
 // rules of /apiserver/data/offers.json, the instruments come from /apiserver/data/payments.json. The stand-in gateway
 // never reports success: a payment request gets the address of a payment page on this server, and an order stays
-// UNPAID until a test marks it PAID (or its booking failed, GFT, or the payment failed). The live updates channel
+// UNPAID until a test marks it PAID (or its booking failed, GFT, or the payment failed). For a pay-later instrument the
+// page sends the browser on to the instrument's end URL, which names the order's voucher. The live updates channel
 // (RedPay's pubsub socket, on TrackingEndpoints' port) sends the order's status as it changes.
 package apiserver;
 
@@ -354,6 +356,7 @@ final class PaymentEndpoints extends Endpoints {
         response.addProperty("IsSC_Checked", false);
         response.addProperty("IsSectionOverride", false);
         response.addProperty("OfflineBlockDuration", 0);
+        response.addProperty("FC_Merchant", string(served, "fraudCheckMerchant"));   // the older screen checks each payment
         response.add("Regex", served.getAsJsonObject("cardRegex"));
         response.add("Sections", sections);
         response.addProperty("showTokenizationNudge", false);
@@ -380,11 +383,63 @@ final class PaymentEndpoints extends Endpoints {
         return StandInApiServer.Reply.json(response);
     }
 
-    /** The stand-in gateway's page: it shows the order and amount and never reports a result by itself. */
+    /**
+     * The stand-in gateway's page: it shows the order and amount and never reports a result by itself. A pay-later
+     * (offline) request has nothing to collect here: the page sends the browser on to the instrument's end URL.
+     */
     StandInApiServer.Reply gatewayPage(StandInApiServer.ApiRequest request, Matcher matcher) {
         JsonObject order = order(request.query("orderId"));
+        String payLater = payLaterEndUrl(order);
+        if (payLater != null) {
+            return StandInApiServer.Reply.redirect(payLater);
+        }
         return StandInApiServer.Reply.text("text/html; charset=utf-8", "<html><body><h1>Payment page</h1><p>Order "
                 + string(order, "orderId") + ": " + string(order, "currency") + " " + amount(order) + "</p></body></html>");
+    }
+
+    /**
+     * For an order whose last payment request named a pay-later instrument (one with an end URL: pay at bus, a bank
+     * transfer), the instrument's served end URL (payments.json "endUrl") with the order, its voucher (the instrument's
+     * prefix and the order's first 8 characters) and the time to pay by (epoch seconds: the departure less the
+     * instrument's payBeforeMinutes, where it names one); else null. The order keeps its voucher and stays UNPAID.
+     */
+    private String payLaterEndUrl(JsonObject order) {
+        JsonObject paymentRequest = order.has("lastPaymentRequest") ? order.getAsJsonObject("lastPaymentRequest") : null;
+        if (paymentRequest == null || !paymentRequest.has("IId")) {
+            return null;
+        }
+        JsonObject instrument = null;
+        for (JsonElement section : payments().getAsJsonArray("sections")) {
+            for (JsonElement each : section.getAsJsonObject().getAsJsonArray("instruments")) {
+                if (each.getAsJsonObject().get("id").getAsInt() == paymentRequest.get("IId").getAsInt()) {
+                    instrument = each.getAsJsonObject();
+                }
+            }
+        }
+        if (instrument == null || !instrument.has("endUrl")) {
+            return null;
+        }
+        String orderId = string(order, "orderId");
+        String voucher = string(instrument, "voucherPrefix") + orderId.substring(0, 8).toUpperCase();
+        JsonObject info = new JsonObject();
+        itinerary(order, info);
+        long payBy = !instrument.has("payBeforeMinutes") ? 0 : java.time.LocalDateTime.parse(string(info, "doj").replace(' ', 'T'))
+                .minusMinutes(instrument.get("payBeforeMinutes").getAsLong()).atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
+        order.addProperty("voucher", voucher);
+        return string(instrument, "endUrl").replace("{order}", orderId).replace("{voucher}", voucher)
+                .replace("{payBy}", String.valueOf(payBy)).replace("{instrument}", instrument.get("id").getAsString());
+    }
+
+    /** The older payment screen's fraud check (FraudCheckResponseModel) of the merchant the instruments name: no fraud. */
+    StandInApiServer.Reply fraudCheck(StandInApiServer.ApiRequest request, Matcher matcher) {
+        for (JsonElement each : request.bodyObject().getAsJsonArray("FDMerchant")) {
+            if (!string(each.getAsJsonObject(), "MerchantName").equals(string(payments(), "fraudCheckMerchant"))) {
+                throw new StandInApiServer.ApiException(400, "Unknown merchant " + string(each.getAsJsonObject(), "MerchantName"));
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("ISFraud", false);
+        return StandInApiServer.Reply.json(response);
     }
 
     /**
@@ -424,7 +479,9 @@ final class PaymentEndpoints extends Endpoints {
         trip.addProperty("DateOfJourney", string(info, "doj"));
         trip.addProperty("TravelsName", string(info, "travelsName"));
         trip.addProperty("BusType", string(info, "busType"));
-        trip.addProperty("status", "GFT".equals(string(order, "status")) ? "CONFIRMATION_FAILURE" : "TENTATIVE_SUCCESSFUL");
+        trip.addProperty("status", "GFT".equals(string(order, "status")) ? "CONFIRMATION_FAILURE"
+                : order.has("voucher") && "UNPAID".equals(string(order, "status")) ? "TENTATIVE_BLOCK_FOR_OFFLINE"   // paid later
+                : "TENTATIVE_SUCCESSFUL");
         trip.add("BPDetails", point(string(info, "bpName"), string(info, "bpTime")));
         trip.add("DPDetails", point(string(info, "dpName"), string(info, "dpTime")));
         JsonArray pax = new JsonArray();
@@ -453,6 +510,10 @@ final class PaymentEndpoints extends Endpoints {
         JsonObject breakUp = new JsonObject();
         breakUp.add("Onward", new JsonArray());
         breakUp.getAsJsonArray("Onward").add(fareLine);
+        JsonObject total = new JsonObject();
+        total.addProperty("amount", paid);
+        total.addProperty("currencyType", currency);
+        breakUp.add("TotalTripFare", total);
         JsonObject details = new JsonObject();
         details.addProperty("uuid", string(order, "orderId"));
         details.addProperty("OrderId", string(order, "orderId"));

@@ -278,7 +278,7 @@ final class ProfileEndpoints extends Endpoints {
     private static JsonObject holder(JsonObject user) {
         JsonObject contact = new JsonObject();
         contact.addProperty("countryCode", string(user, "mobile").length() > 10 ? "+62" : "+91");
-        contact.addProperty("mobileNumber", string(user, "mobile"));
+        contact.addProperty("mobileNumber", user.has("contactMobile") ? string(user, "contactMobile") : string(user, "mobile"));
         contact.addProperty("email", string(user, "email"));
         contact.addProperty("state", string(user, "state"));
         contact.addProperty("isMobileVerified", 1);

@@ -40,6 +40,7 @@ public final class StandInApiServer {
     private final List<Route> routes = new ArrayList<>();
     private final PaymentEndpoints payment;
     private final ActivityEndpoints activities;
+    private final HotelEndpoints hotels;
     private final AuthEndpoints auth;
     private final NotifyMeEndpoints notifyMe;
     private final AutoEndpoints auto;
@@ -103,6 +104,7 @@ public final class StandInApiServer {
         notifyMe = new NotifyMeEndpoints(data, auth);
         route("POST", "User/v1/PreRegisterOnOOPS", notifyMe::preRegister);
         route("POST", "User/v2/SignUp", auth::signUp);
+        route("PUT", "User/v1/Details", auth::verifyMobile);   // mobile verification (the profile's number)
         route("POST", "User/v1/SignOut", auth::signOut);
         route("POST", "User/v1/DeactivateUser", profile::deactivate);
         route("GET", "User/v1/GetPassangerDetails", profile::passengers);
@@ -128,7 +130,8 @@ public final class StandInApiServer {
         route("GET", "activities/(\\d+)/rate-plans", activities::ratePlans);
         route("GET", "cities/(\\d+)/localities", activities::localities);
         route("GET", "entity-dict", activities::entityDictionary);
-        route("POST", "orders", activities::createOrder);
+        hotels = new HotelEndpoints(data);
+        route("POST", "orders", (r, m) -> r.key.equals("hotelUrl") ? hotels.createOrder(r, m) : activities.createOrder(r, m));   // (the path both bases use)
         route("GET", "orders/(XPO\\d+)/confirm", activities::confirmOrder);
         route("GET", "config/home-screen", new FoodHomeEndpoints(data)::homeScreen);
         route("GET", "([A-Z]{3})/([A-Za-z-]+)/([A-Za-z_]+\\.html)", new PageEndpoints(data)::page);
@@ -137,7 +140,10 @@ public final class StandInApiServer {
         payment = new PaymentEndpoints(data);
         route("POST", "Order/v1/Info", payment::orderInfo);
         route("POST", "Payment/Instruments", payment::instruments);
+        route("POST", "Payment/v2/Instruments", payment::instruments);   // the older payment screen (PaymentV3Activity)
         route("POST", "Payment/CreatePayment/([^/]+)", payment::createPayment);
+        route("POST", "Payment/v1/([0-9a-f]{32})", payment::createPayment);   // the older payment screen's request
+        route("POST", "api/FraudCheck", payment::fraudCheck);   // its fraud check (a fixed host, origin-payment.example)
         route("GET", "Gateway/Pay", payment::gatewayPage);
         route("GET", "Order/v1/GetOrderStatus/([^/]+)", payment::orderStatus);
         route("POST", "Order/v1/UnblockSeat/([^/]+)", payment::unblockSeat);
@@ -166,7 +172,6 @@ public final class StandInApiServer {
         route("GET", "Bus/v4/Details/(\\d+)/(\\d+)/(\\d+)/([^/]+)", (r, m) -> busDetails.vehicleDetails(r, Long.parseLong(m.group(3)), m.group(4)));
         route("POST", "Bus/v3/Cancelpolicy", (r, m) -> busDetails.cancelPolicy(r));
         route("GET", "package-service/itinerary/(\\d+)", new PackageEndpoints(data)::itinerary);
-        HotelEndpoints hotels = new HotelEndpoints(data);
         route("GET", "GetRecommendedHotels", hotels::recommended);   // the hotelUrl key
         route("GET", "search", hotels::search);
         route("GET", "details", hotels::details);
@@ -177,6 +182,9 @@ public final class StandInApiServer {
         route("GET", "cities/(\\d+)/hotels/(\\w+)/addons", hotels::addons);
         route("GET", "hotels/api-static/v3/hotels/(\\w+)/alternatives", hotels::alternatives);
         route("POST", "personalization/booking", hotels::saveBooking);
+        route("GET", "payment", hotels::paymentPage);   // the hotel order's payment page (its next URL)
+        route("GET", "orders/bookings", hotels::booking);
+        route("GET", "app/PaymentInstruments", hotels::paymentInstruments);
         route("GET", "CustomerFeedback/v1/RestStop/Display", (r, m) -> busDetails.restStopDisplay(r));
         route("GET", "CustomerFeedback/v1/MetaData", (r, m) -> busDetails.reviewMeta(r));
         route("POST", "CustomerFeedback/v1/Pagination", (r, m) -> busDetails.reviewPage(r));
@@ -205,6 +213,7 @@ public final class StandInApiServer {
         route("GET", "ci/feedbackTags", tracking::feedbackTags);   // the tracking rating (yburl, YB_FEEDBACK_URL)
         route("POST", "ci/addTrackingFeedback", tracking::submitFeedback);
         route("POST", "Bus/v1/geofence/addEvents", tracking::geofenceEvents);
+        route("POST", "groupchat/v1/LiveLocation", tracking::liveLocation);   // URLConfig CX_LOCATION_SHARING_URL
         CrowdSourcingEndpoints crowd = new CrowdSourcingEndpoints(data);   // URLConfig CS_QUESTION_URL, CS_ANSWER_URL
         route("GET", "CrowdSourcing/v1/Questions", crowd::questions);
         route("POST", "CrowdSourcing/v1/Answers", crowd::answers);
@@ -270,6 +279,9 @@ public final class StandInApiServer {
     public void markOrderPaid(String orderId) {
         if (activities.hasOrder(orderId)) {   // an activity (things to do) order
             activities.markPaid(orderId);
+            return;
+        }
+        if (hotels.markPaid(orderId)) {   // a hotel order
             return;
         }
         payment.markPaid(orderId);
@@ -348,6 +360,11 @@ public final class StandInApiServer {
     /** A test's own read: the geofence events kept for the ticket, e.g. ["BP 1 at 12.9767,77.5713"]. */
     public List<String> geofenceEventsOf(String tin) {
         return tracking.geofenceEvents.getOrDefault(tin, List.of());
+    }
+
+    /** A test's own read: the last location the user shared in the help chat's group, e.g. "12.97,77.57", or null. */
+    public String liveLocationOf(String group, String user) {
+        return tracking.liveLocations.get(group + " " + user);
     }
 
     /** The root of the stand-in's web sockets (system property "app.socket.url"), e.g. "ws://localhost:40123". */
@@ -563,6 +580,11 @@ public final class StandInApiServer {
 
         static Reply text(String contentType, String text) {
             return new Reply(200, contentType, text.getBytes(StandardCharsets.UTF_8));
+        }
+
+        /** A page that sends the browser on to another address (302). */
+        static Reply redirect(String location) {
+            return new Reply(302, "text/plain; charset=utf-8", new byte[0]).header("Location", location);
         }
 
         /** The error body the app's ErrorResponse reads: Code, Message, DetailedMessage. */

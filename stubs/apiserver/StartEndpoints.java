@@ -84,6 +84,7 @@ final class StartEndpoints extends Endpoints {
         child(config, "URLConfig").addProperty("BOOK_OF_COMPLAINTS_URL", request.root + "/STATIC_PAGES_BASE_URL/" + iso + "/en/complaints.html?country=" + iso);
         child(config, "URLConfig").addProperty("CS_QUESTION_URL", request.root + "/cApiUrl/CrowdSourcing/v1/Questions");
         child(config, "URLConfig").addProperty("CS_ANSWER_URL", request.root + "/cApiUrl/CrowdSourcing/v1/Answers");
+        child(config, "URLConfig").addProperty("CX_LOCATION_SHARING_URL", request.root + "/cxApiUrl/groupchat/v1/LiveLocation");
         // the terms the auto rides' Namma Yatri screen asks to accept (AutoRideActivity)
         child(config, "URLConfig").addProperty("AUTO_TNC_URL", request.root + "/STATIC_PAGES_BASE_URL/" + iso + "/en/terms.html");
         child(config, "URLConfig").addProperty("AUTO_PRIVACY_POLICY_URL", request.root + "/STATIC_PAGES_BASE_URL/" + iso + "/en/privacy.html");

@@ -237,6 +237,14 @@ final class TicketEndpoints extends Endpoints {
         ticket.addProperty("IsQRCodeAvailable", false);
         ticket.addProperty("isBoardingPass", false);
         JsonArray items = new JsonArray();
+        if (status.equals("CANCELLED")) {
+            // a cancelled ticket's card above the others: its cancellation and refund (the screen asks Ticket/v2/RefundStatus)
+            JsonObject cancelled = new JsonObject();
+            cancelled.addProperty("id", 17);
+            cancelled.addProperty("priority", 0);
+            cancelled.addProperty("type", "card");
+            items.add(cancelled);
+        }
         for (int i = 0; i < CARDS.length; i++) {
             JsonObject item = new JsonObject();
             item.addProperty("id", CARDS[i]);

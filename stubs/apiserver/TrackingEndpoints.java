@@ -7,7 +7,8 @@
 // its own port on loopback; the URL table reaches it through the setting "app.socket.url" (see socketUrl()).
 // Rating the tracking (the yburl key): the served tags of each score (data/tracking_feedback.json), and a booked ticket's
 // feedback (ci/addTrackingFeedback) kept per TIN. Geofence events (Bus/v1/geofence/addEvents): a booked ticket's boarding,
-// dropping or rest stop entries and exits, and its registrations, kept per TIN.
+// dropping or rest stop entries and exits, and its registrations, kept per TIN. Live locations shared from the help chat
+// (CX_LOCATION_SHARING_URL): each user's last one, kept per group.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -47,6 +48,8 @@ final class TrackingEndpoints extends Endpoints {
     final Map<String, String> feedback = new ConcurrentHashMap<>();
     /** Geofence events kept, by TIN: e.g. "BP 1 at 12.9767,77.5713" (its type, 1 entered or 2 left) or "REGISTER BP". */
     final Map<String, List<String>> geofenceEvents = new ConcurrentHashMap<>();
+    /** Live locations shared from the help chat (CX_LOCATION_SHARING_URL), by "group user": the last "lat,lng". */
+    final Map<String, String> liveLocations = new ConcurrentHashMap<>();
     volatile boolean verbose;
     /** Other areas' sockets on this port, by their URL key (the path's first segment): each subscription frame's answers. */
     final Map<String, Function<String, List<String>>> otherSockets = new ConcurrentHashMap<>();
@@ -130,6 +133,17 @@ final class TrackingEndpoints extends Endpoints {
         JsonObject answer = new JsonObject();
         answer.addProperty("sucess", known);   // (the app reads this spelling)
         return StandInApiServer.Reply.json(answer);
+    }
+
+    /** {groupPath, userPath, liveLocation {lat, lng}}: the user's last location in the group is kept. */
+    StandInApiServer.Reply liveLocation(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject body = request.bodyObject();
+        JsonObject at = body.has("liveLocation") ? body.getAsJsonObject("liveLocation") : new JsonObject();
+        if (string(body, "groupPath").isEmpty() || string(body, "userPath").isEmpty() || string(at, "lat").isEmpty() || string(at, "lng").isEmpty()) {
+            throw new StandInApiServer.ApiException(400, "groupPath, userPath and liveLocation {lat, lng} are needed");
+        }
+        liveLocations.put(string(body, "groupPath") + " " + string(body, "userPath"), string(at, "lat") + "," + string(at, "lng"));
+        return StandInApiServer.Reply.json(new JsonObject());
     }
 
     /** One connection: the web socket handshake, then an answer to each text frame until the app closes. */

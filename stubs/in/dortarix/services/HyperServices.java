@@ -1,21 +1,32 @@
 // Stand-in for the payment SDK's HyperServices (in.dortarix.services): the entry point the app's web and card payment
 // processors call to initiate the SDK, hand it a payment payload, and terminate it. No SDK runs here: initiate only
-// records that the SDK is initialised, process and preFetch do nothing, and no event ever reaches the callback adapter,
-// so no payment is ever reported made.
+// records that the SDK is initialised and its callback, preFetch does nothing. A web payment (startDortarixSafe) puts a
+// web view in the app's container and loads the page (which loads nothing here); when that web view goes to one of the
+// payload's end URLs, the SDK's one event is sent: process_result with that URL. Nothing else sends an event, so no
+// payment is ever reported made by the stand-in itself.
 package in.dortarix.services;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.regex.Pattern;
+
+import in.dortarix.hypersdk.data.DortarixResponseHandler;
 import in.dortarix.hypersdk.ui.HyperPaymentsCallbackAdapter;
 
 public class HyperServices {
 
     private boolean initialised;
+    private HyperPaymentsCallbackAdapter callback;
 
     public HyperServices(Context context) {
     }
@@ -32,17 +43,66 @@ public class HyperServices {
 
     public void initiate(Activity activity, ViewGroup viewGroup, JSONObject payload, HyperPaymentsCallbackAdapter callback) {
         initialised = true;
+        this.callback = callback;
     }
 
     public void initiate(Activity activity, JSONObject payload, HyperPaymentsCallbackAdapter callback) {
         initialised = true;
+        this.callback = callback;
     }
 
     public void initiate(JSONObject payload, HyperPaymentsCallbackAdapter callback) {
         initialised = true;
+        this.callback = callback;
     }
 
     public void process(Activity activity, ViewGroup viewGroup, JSONObject payload) {
+        JSONObject request = payload.optJSONObject("payload");
+        if (request == null || !"startDortarixSafe".equals(request.optString("action"))) {
+            return;
+        }
+        // The SDK's browser (on the main thread, whichever thread hands the payload over): the page in a web view that
+        // watches for the end URLs (regular expressions, any case).
+        activity.runOnUiThread(() -> openPage(activity, viewGroup, payload, request));
+    }
+
+    private void openPage(Activity activity, ViewGroup viewGroup, JSONObject payload, JSONObject request) {
+        WebView webView = new WebView(activity);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                JSONArray endUrls = request.optJSONArray("endUrls");
+                for (int i = 0; url != null && endUrls != null && i < endUrls.length(); i++) {
+                    if (Pattern.compile(endUrls.optString(i), Pattern.CASE_INSENSITIVE).matcher(url).find()) {
+                        view.stopLoading();
+                        reportEndUrl(payload, url);
+                        return;
+                    }
+                }
+            }
+        });
+        viewGroup.removeAllViews();
+        viewGroup.addView(webView);
+        webView.loadUrl(request.optString("url"));
+    }
+
+    /** process_result for the web payment: the end URL the page went to. */
+    private void reportEndUrl(JSONObject request, String url) {
+        if (callback == null) {
+            return;
+        }
+        try {
+            JSONObject result = new JSONObject().put("action", "startDortarixSafe").put("url", url).put("realtime", new JSONObject());
+            JSONObject payload = new JSONObject().put("error", false).put("errorCode", "").put("errorMessage", "")
+                    .put("payload", result).put("requestId", request.optString("requestId")).put("service", request.optString("service"));
+            callback.onEvent(new JSONObject().put("event", "process_result").put("error", false).put("errorCode", "")
+                    .put("errorMessage", "").put("requestId", request.optString("requestId"))
+                    .put("service", request.optString("service")).put("payload", payload), new DortarixResponseHandler() { });
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void process(Activity activity, JSONObject payload) {

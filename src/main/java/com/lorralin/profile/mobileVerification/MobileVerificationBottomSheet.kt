@@ -123,7 +123,7 @@ fun MobileVerificationBottomSheet(
                     SheetType.FETCH -> {
                         FetchOtpContentView(
                             showBack,
-                            state.isOtpButtonLoading,
+                            !state.isOtpButtonLoading, // the button waits while its OTP request runs
                             defaultCountryCode.orEmpty(),
                             desc,
                             state.phoneCode,  

@@ -30,7 +30,8 @@ class AddonsListFragment(private val addonBottomSheetViewModel: AddonBottomSheet
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        addonBottomSheetViewModel.initiateAddonListAdapter.observe(this, Observer {
+        // null (no categories) lists every add-on
+        addonBottomSheetViewModel.initiateAddonListAdapter.observe(this, Observer<String?> {
             setUpAddonsViewAdapter(it)
         })
 

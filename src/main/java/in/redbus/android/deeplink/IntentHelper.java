@@ -1148,7 +1148,8 @@ public class IntentHelper {
                         Class.forName("com.module.rails.red.home.ui.RailsHomeActivity"));
                 return;
             }
-            if (uri.getPath().toLowerCase().contains("home")) {
+            // A survey link's path holds "home" too; it is routed to its page further down.
+            if (uri.getPath().toLowerCase().contains("home") && !uri.getPath().contains("home/survey")) {
                 String googleClickId = uri.getQueryParameter("gclid");
                 if (googleClickId != null && !googleClickId.isEmpty()) {
                     deeplinkIntent.putExtra("gclid", googleClickId);

@@ -19,6 +19,7 @@ import in.redbus.android.login.network.RBNetworkCallSingleObserver;
 import in.redbus.android.util.Utils;
 import in.redbus.auth.login.di.DiHelper;
 import in.redbus.auth.login.network.LoginNetworkManager;
+import in.redbus.auth.login.dataobject.UserExistResponse;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -57,12 +58,35 @@ public class SignUpFragmentPresenter implements SignUpInterface.Presenter {
     }
 
     @Override
-    public void checkUserRegistrationAndProceed(final String emailId, final String mobileNo, final String password, final boolean sendOTP) {
+    public void checkUserRegistrationAndProceed(final String emailId, final String mobileNo, final String phoneCode, final boolean sendOTP) {
         view.showSnackMessage(R.string.validating_user);
-        L.v("got response for checking user existence");
-        view.stopInteraction(false);
-        view.showSnackMessage(R.string.user_already_exist);
+        disposables.add(loginNetworkManager.checkUserExists(phoneCode, mobileNo)
+                .subscribeWith(new RBNetworkCallSingleObserver<UserExistResponse>() {
+                    @Override
+                    public void onCallSuccess(UserExistResponse result) {
+                        L.v("got response for checking user existence");
+                        // "10.9": no account holds the number, so the sign-up goes on to its OTP.
+                        if ("10.9".equals(result.getCode())) {
+                            view.initiateOTP(sendOTP);
+                            return;
+                        }
+                        view.stopInteraction(false);
+                        view.showSnackMessage(R.string.user_already_exist);
+                    }
 
+                    @Override
+                    public void onNetworkError(NetworkErrorType networkErrorType) {
+                        if (networkErrorType != null) {
+                            view.stopInteraction(false);
+                            view.showErrorFromNetwork(networkErrorType);
+                        }
+                    }
+
+                    @Override
+                    public void onNoInternet() {
+                        view.showSnackMessage(R.string.no_internet);
+                    }
+                }));
     }
 
     /**

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.caverock.androidsvg.SVGImageView;
+import in.redbus.android.R;
 
 /**
  * Binding for the login promo card. parentLayout and rootView refer to the same ConstraintLayout
@@ -58,7 +59,7 @@ public final class LayoutLoginPromoCardBinding implements ViewBinding {
   @NonNull
   public static LayoutLoginPromoCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(-2096889832, parent, false);
+    View root = inflater.inflate(R.layout.layout_login_promo_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,13 +76,13 @@ public final class LayoutLoginPromoCardBinding implements ViewBinding {
   public static LayoutLoginPromoCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = -2096955291;
+      id = R.id.img_promo;
       SVGImageView imgPromo = ViewBindings.findChildViewById(rootView, id);
       if (imgPromo == null) {
         break missingId;
       }
 
-      id = -2096955266;
+      id = R.id.layout_image;
       RelativeLayout layoutImage = ViewBindings.findChildViewById(rootView, id);
       if (layoutImage == null) {
         break missingId;
@@ -90,7 +91,7 @@ public final class LayoutLoginPromoCardBinding implements ViewBinding {
       // The root view itself is the parentLayout view.
       ConstraintLayout parentLayout = (ConstraintLayout) rootView;
 
-      id = -2096955177;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class LoginBannerBinding implements ViewBinding {
   @NonNull
   public static LoginBannerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(-2096889828, parent, false);
+    View root = inflater.inflate(in.redbus.android.R.layout.login_banner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,13 +81,13 @@ public final class LoginBannerBinding implements ViewBinding {
     // A missing child view breaks out of the block; id then names the missing view.
     int id;
     missingId: {
-      id = -2096955277;
+      id = in.redbus.android.R.id.label_verify_detail;
       TextView labelVerifyDetail = ViewBindings.findChildViewById(rootView, id);
       if (labelVerifyDetail == null) {
         break missingId;
       }
 
-      id = -2096955246;
+      id = in.redbus.android.R.id.login_promo_card;
       // A view under this id that is not a LoginPromoCard throws ClassCastException here rather
       // than counting as missing.
       LoginPromoCard loginPromoCard = ViewBindings.findChildViewById(rootView, id);

@@ -8,13 +8,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The Compose trip screen (VelreNiaActivity, the one a served IS_RUBICON_VELRENIA_ENABLED picks; India's configuration
- * picks the legacy screen, see TripTicketTest) on the same input the app builds for a trip: its journey status, a
- * ticket whose served journey is over shows as completed.
+ * picks VelreNiaV3Activity for a past trip) on the intent the Bookings tab's Completed page starts for a trip: its
+ * journey status, a ticket whose served journey is over shows as completed.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h2000dp")   // tall enough for Bookings' past trips below the upcoming ones (a phone scrolls to them)
 class TripTicketCompletedTest : StandInServerTest() {
 
     /** The account's Chennai - Bangalore trip 20 days ago (TS7K2R4D): "Completed" where an upcoming trip shows its duration. */

@@ -20,7 +20,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import com.roomorama.caldroid.OTCaldroidGridAdapter
-import com.lorralin.core.entities.velrenia.VelreNiaV3LaunchInfo
 import com.lorralin.core.entities.seat.SeatLayoutData
 import com.lorralin.core.utils.AppUtils
 import com.lorralin.feature.velrenia.VelreNiaActivity
@@ -29,7 +28,6 @@ import `in`.redbus.android.StartHarness
 import `in`.redbus.android.data.objects.BookingDataStore
 import `in`.redbus.android.login.network.RbNetworkRxAdapter
 import `in`.redbus.android.mvp.network.SeatLayoutRequestBuilder
-import `in`.redbus.android.myBookings.busBooking.OldVelreNiaActivity
 import `in`.redbus.android.navigate.Navigator
 import `in`.redbus.android.util.SharedPreferenceManager
 import hirondelle.date4j.DateTime
@@ -140,16 +138,29 @@ object HomeScreenStart {
     }
 
     /**
-     * Signed in as 9800000001, the trip [tin] as the booking list opens it from home (MyBookingAdapter): the served configuration
-     * picks the legacy screen, and the trip opens on the Compose trip screen (VelreNiaActivity) on the same input.
+     * Signed in as 9800000001, the trip [tin] tapped on the home's Bookings tab (an upcoming trip in its list, a past one on its
+     * Completed page): the intent the app starts for it is the screen India's served configuration picks (the legacy
+     * OldVelreNiaActivity, VelreNiaV3Activity for a past trip), and the trip opens on the Compose trip screen
+     * (VelreNiaActivity, the one a served IS_RUBICON_VELRENIA_ENABLED picks) on that same intent.
      */
     fun openTrip(tin: String): Activity {
         StartHarness.signIn("9800000001")
-        Navigator.navigateToVelreNiaScreen(returningUserHome(), VelreNiaV3LaunchInfo(tin, true, true, "IND", false, false, null,
-                false, "my_trips", null, null, null))
-        val intent = StartHarness.awaitNextScreen() ?: throw AssertionError("the trip opens no screen")
-        assertEquals(OldVelreNiaActivity::class.java.name, intent.component?.className)
-        return StartHarness.launch(intent.setClass(App.getContext(), VelreNiaActivity::class.java))
+        val home = returningUserHome()
+        tap(home, "Bookings")
+        fun rows(view: View): List<View> =
+            if (view.isShown && (view.parent is androidx.recyclerview.widget.RecyclerView || view.parent is android.widget.AbsListView)) listOf(view)
+            else if (view is ViewGroup) (0 until view.childCount).flatMap { rows(view.getChildAt(it)) } else emptyList()
+        var intent: Intent? = null
+        // the lists fill as their trips load: each row is tapped until one starts the screen for [tin]
+        StartHarness.idleUntil {
+            intent = rows(home.window.decorView).firstNotNullOfOrNull { row ->
+                row.performClick()
+                StartHarness.idleUntil(Duration.ofMillis(200)) { false }
+                generateSequence { StartHarness.nextStartedActivity() }.lastOrNull()?.takeIf { it.getStringExtra("ticket_id") == tin }
+            }
+            intent != null
+        }
+        return StartHarness.launch(intent?.setClass(App.getContext(), VelreNiaActivity::class.java) ?: throw AssertionError("no trip $tin on Bookings"))
     }
 
     /** A returning user's link [url], as a browser hands it to the app: the screen the app's link routing starts (its intent). */

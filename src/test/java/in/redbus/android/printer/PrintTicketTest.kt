@@ -1,5 +1,6 @@
 package `in`.redbus.android.printer
 
+import android.view.View
 import com.lorralin.feature.velrenia.tapTripInBookings
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
@@ -12,10 +13,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Printing a booked ticket from the trip screen's menu (the legacy screen India's configuration picks, opened from the
+ * Printing a booked ticket from the trip screen's action bar (the legacy screen India's configuration picks, opened from the
  * Bookings tab): Print opens the print/share screen in its print mode, which fetches the ticket's page (Ticket/v1/HTML/{tin})
- * into the WebView the print manager prints from once the page has loaded. Robolectric's WebView reports no loaded page,
- * so the run stops before the print manager: the page loaded for printing is the result read.
+ * into the WebView the print manager prints from once the page has loaded. Robolectric's WebView reports no loaded page
+ * (PrintWebClient.onPageFinished never runs), so the run stops before the print manager: the page loaded is the result read.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrintTicketTest : StandInServerTest() {
@@ -25,7 +26,9 @@ class PrintTicketTest : StandInServerTest() {
     fun printLoadsTheServedTicketPage() {
         val ticket = StartHarness.launch(tapTripInBookings("Bangalore - Chennai"))
         StartHarness.idleUntil { "21:30" in StartHarness.visibleTexts(ticket) }
-        shadowOf(ticket).clickMenuItem(R.id.menu_print)
+        // Print, as the screen's action bar shows it
+        assertTrue(StartHarness.idleUntil { ticket.findViewById<View>(R.id.menu_print)?.isShown == true })
+        ticket.findViewById<View>(R.id.menu_print).performClick()
 
         val intent = StartHarness.awaitNextScreen()!!
         assertEquals(PrintTicketActivity.PRINT, intent.getIntExtra("menu_action", -1))

@@ -2,8 +2,8 @@ package in.redbus.android.hotel.adapter;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.AppCompatRadioButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatRadioButton;
 import android.view.View;
 import android.widget.TextView;
 

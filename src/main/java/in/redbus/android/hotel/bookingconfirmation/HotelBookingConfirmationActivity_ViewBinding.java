@@ -2,8 +2,8 @@ package in.redbus.android.hotel.bookingconfirmation;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.design.widget.AppBarLayout;
-import android.support.v7.widget.CardView;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.cardview.widget.CardView;
 import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;

@@ -33,6 +33,9 @@ public abstract class BasePaymentFragment extends Fragment implements PaymentOpt
 
     @Override
     public void onIndependentPaymentServiceProviderConfirmed(SelectedPaymentItemData selectedPaymentItemData, String formPostData) {
+        // The instrument list keeps the chosen form post data the payment reads (the activity hands the choice here).
+        if (paymentInstrumentsView != null)
+            paymentInstrumentsView.onIndependentPaymentServiceProviderConfirmed(selectedPaymentItemData, formPostData);
         onPaymentConfirmed(selectedPaymentItemData);
     }
 

@@ -22,6 +22,7 @@ import in.redbus.android.util.Utils;
 import in.redbus.auth.login.dataobject.GetUserPhoneNumberResponse;
 import in.redbus.auth.login.dataobject.LoginPromoResponse;
 import in.redbus.auth.login.dataobject.ReactivateResp;
+import in.redbus.auth.login.dataobject.UserExistResponse;
 import in.redbus.auth.login.di.DiHelper;
 import in.redbus.networkmodule.BaseDTO;
 
@@ -143,6 +144,10 @@ public class LoginNetworkManager {
 
     public Single<ReactivateResp> reactivateUser() {
         return RbNetworkRxAdapter.getResponseAsSingle(LoginRequestmanager.reactivateUser()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Single<UserExistResponse> checkUserExists(@NonNull String phoneCode, @NonNull String mobile) {
+        return RbNetworkRxAdapter.getResponseAsSingle(LoginRequestmanager.checkUserExists(phoneCode, mobile)).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single<RBLoginResponse> signUpUser(SignUpRequest signUpRequest, String loginType, boolean isNewAccount) {

@@ -10,6 +10,7 @@ import in.redbus.android.util.SharedPreferenceManager;
 import in.redbus.auth.login.dataobject.GetUserPhoneNumberResponse;
 import in.redbus.auth.login.dataobject.LoginPromoResponse;
 import in.redbus.auth.login.dataobject.ReactivateResp;
+import in.redbus.auth.login.dataobject.UserExistResponse;
 import in.redbus.networkmodule.HTTPRequestMethod;
 import in.redbus.networkmodule.RequestPOJO;
 
@@ -27,13 +28,14 @@ public class LoginRequestmanager {
     public static final String contextualLoginBannerUrl;
     public static final String getUserByDeviceIdUrl;
     public static final String reactivateUserUrl;
+    public static final String userExistsUrl;
 
     static {
         // The URLs are resolved once when the class loads, from the "cApiUrl" base. Later changes
         // in the provider do not reach these constants.
         RBUrlProvider provider = RBUrlProvider.INSTANCE;
         sendOtpUrl = provider.getUrl("cApiUrl") + "User/v1/SendOtp";
-        provider.getUrl("cApiUrl");
+        userExistsUrl = provider.getUrl("cApiUrl") + "User/v1/Exists";
         signUpUrl = provider.getUrl("cApiUrl") + "User/v2/SignUp";
         forgotPasswordUrl = provider.getUrl("cApiUrl") + "User/v1/ForgotPassword";
         contextualLoginBannerUrl = provider.getUrl("cApiUrl") + "User/v1/ContextualLoginBanner";
@@ -115,6 +117,20 @@ public class LoginRequestmanager {
         return request;
     }
 
+
+    /**
+     * Asks whether an account holds the number: the answer's Code is "10.9" when none does.
+     */
+    public static RequestPOJO<UserExistResponse> checkUserExists(String phoneCode, String mobile) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("phoneCode", phoneCode.replace("+", ""));
+        params.put("mobile", mobile);
+        return new RequestPOJO.Builder<UserExistResponse>(HTTPRequestMethod.GET, userExistsUrl)
+                .addQueryParams(params)
+                .addResponseTypeInstance(UserExistResponse.class)
+                .addInterceptor(new HttpHeaderInterceptor(App.getInstance()))
+                .build();
+    }
 
     public static RequestPOJO<RBLoginResponse> signUpUser(SignUpRequest signUpRequest) {
         HashMap<String, Object> headerMap = new HashMap<>();

@@ -7,6 +7,7 @@ import com.google.gson.JsonParser
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
+import `in`.redbus.android.busBooking.custInfo.addons.AddOnVerticalCardView
 import `in`.redbus.android.data.objects.BookingDataStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +19,8 @@ import org.robolectric.RobolectricTestRunner
  * Job 16: with berths L1 and L4 of Kaveri Travels from Silk Board, the passenger details screen offers the boarding pass
  * the server lists for that point (India serves IS_BOARDING_PASS_ENABLED); switching it on adds its price for each berth
  * to the total, switching it off restores the total, and switched on again it goes on to payment with the passengers.
+ * Free cancellation, the card the server serves with India's IS_INT_ADDON_ENABLED, is added and taken out the same way;
+ * ticked, the order the server creates is priced with it.
  */
 @RunWith(RobolectricTestRunner::class)
 class CustInfoExtrasTest : StandInServerTest() {
@@ -50,16 +53,27 @@ class CustInfoExtrasTest : StandInServerTest() {
         switch.performClick()
         assertEquals(fares.toInt(), total())
         switch.performClick()
+        // Free cancellation, the server's card at 60 a berth: ticked, it is added for both berths; unticked, taken out.
+        val card = ArrayList<View>().also { collect(screen.window.decorView, it) }.filterIsInstance<AddOnVerticalCardView>().single()
+        assertEquals("Add free cancellation for 60 a seat", card.binding.inputCheckBox.text.toString())
+        card.binding.inputCheckBox.performClick()
+        assertEquals(fares.toInt() + 2 * 49 + 2 * 60, total())
+        card.binding.inputCheckBox.performClick()
+        assertEquals(fares.toInt() + 2 * 49, total())
+        card.binding.inputCheckBox.performClick()
 
         fillTwoPassengers(screen)
         screen.findViewById<View>(R.id.proceed_to_payment).performClick()
         val payment = StartHarness.awaitNextScreen()!!
-        val addon = JsonParser.parseString(payment.getStringExtra("addon_info_list")).asJsonArray.single().asJsonObject
+        val addons = JsonParser.parseString(payment.getStringExtra("addon_info_list")).asJsonArray.map { it.asJsonObject }
+        val addon = addons.single { it["type"].asString == "BOARDING_PASS" }
         // The boarding pass goes on to payment with the order's items, for Silk Board's leg on the day of the trip, a pass a
         // berth; the order the payment screen creates at the server is priced with them.
         assertEquals(listOf("boarding-pass-5002", "BOARDING_PASS", "BOARDING_PASS", "ONWARD", java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ENGLISH).format(BookingDataStore.getInstance().dateOfJourneyData.calendar.time), "2", "98.0"),
             listOf("uuid", "type", "itemType", "journeyType", "date", "adultCount", "price").map { addon[it].asString })
+        assertEquals(listOf("free-cancellation-5002", "2", "120.0"), addons.single { it["type"].asString == "ASSURANCE_SERVICE" }.let { fc -> listOf("uuid", "adultCount", "price").map { fc[it].asString } })
+        // The server prices the order it creates with both, each at its own price a berth.
         val pay = StartHarness.launch(payment)
-        assertTrue(StartHarness.idleUntil(java.time.Duration.ofSeconds(30)) { "Pay %,.2f".format(fares + 98) in StartHarness.visibleTexts(pay) })
+        assertTrue(StartHarness.idleUntil(java.time.Duration.ofSeconds(30)) { "Pay %,.2f".format(fares + 98 + 120) in StartHarness.visibleTexts(pay) })
     }
 }

@@ -84,9 +84,9 @@ class CustInfoOrderTest : StandInServerTest() {
 
 /**
  * The passenger details screen as a user reaches it: Bangalore to Chennai tomorrow from home, Kaveri Travels, berths L1
- * and L4, Silk Board and Guindy; it opens with a form a berth.
+ * and L4, Silk Board (or the boarding point in that row) and Guindy; it opens with a form a berth.
  */
-internal fun openPassengerDetails(): CustInfoView {
+internal fun openPassengerDetails(boardingRow: Int = 1): CustInfoView {
     val seats = HomeScreenStart.openKaveriSeats()
     assertTrue(StartHarness.idleUntil { "Lower (16)" in StartHarness.visibleTexts(seats) })
     val deck = seats.findViewById<ViewGroup>(R.id.seatLayoutLower).getChildAt(0)
@@ -96,7 +96,7 @@ internal fun openPassengerDetails(): CustInfoView {
     val points = StartHarness.launch(StartHarness.awaitNextScreen()!!)
     val pager = points.findViewById<ViewPager>(R.id.view_pager_bp_dp_point)
     assertTrue(StartHarness.idleUntil { pager.childCount > 1 })
-    tapPoint(pager, 0, 1)   // Silk Board
+    tapPoint(pager, 0, boardingRow)   // 0 Majestic, 1 Silk Board
     assertTrue(StartHarness.idleUntil { BookingDataStore.getInstance().nullableBoardingPoint != null })
     points.findViewById<View>(R.id.proceedButton).performClick()
     assertTrue(StartHarness.idleUntil { pager.currentItem == 1 })

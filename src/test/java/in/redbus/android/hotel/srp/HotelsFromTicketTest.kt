@@ -1,20 +1,26 @@
 package `in`.redbus.android.hotel.srp
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.lorralin.feature.velrenia.tapTripInBookings
 import `in`.redbus.android.R
+import `in`.dortarix.godel.ui.DortarixBrowserFragment
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
+import `in`.redbus.android.hotel.bookingconfirmation.HotelBookingConfirmationActivity
 import `in`.redbus.android.hotel.custinfo.CustomerInformationActivity
 import `in`.redbus.android.hotel.data.HotelDataStore
 import `in`.redbus.android.hotel.details.RedHotelDetailActivity
 import `in`.redbus.android.hotel.roomselection.RoomSelectionActivity
 import `in`.redbus.android.myBookings.busBooking.NewVelreNiaActivity
+import `in`.redbus.android.payment.common.HotelPaymentActivity
+import `in`.redbus.android.payment.common.Payments.paymentOptions.HotelsPaymentWebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +29,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.LocalDate
 
 /**
@@ -34,7 +43,11 @@ import java.time.LocalDate
  * them; the filters narrow them (five stars leave none: refused; three stars leave one); tapping it opens its details
  * (RedHotelDetailActivity) with the served rooms, gallery, review tags and similar hotels; its room action lists the rooms
  * (RoomSelectionActivity), a chosen room shows its price, and booking it hands the room on to the guest details
- * (CustomerInformationActivity; its layout's support-library widgets don't run here: the README says why).
+ * (CustomerInformationActivity): a short phone number is refused; the guest's name, e-mail and phone go to payment
+ * (HotelPaymentActivity) with the room's amount. That screen lists the served instruments; choosing one creates the order
+ * at the stand-in and hands it to the payment page (HotelsPaymentWebViewActivity). The page (a stand-in that never
+ * reports success) sends an unpaid order to the failure URL: the screen says so and asks to stay. Once the test marks the
+ * order paid, it sends it to the confirmation (HotelBookingConfirmationActivity), which shows the booking it loads.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -105,5 +118,76 @@ class HotelsFromTicketTest : StandInServerTest() {
         val guestIntent = StartHarness.awaitNextScreen()!!
         assertEquals(CustomerInformationActivity::class.java.name, guestIntent.component?.className)
         assertEquals("Sea View Suite", HotelDataStore.getInstance().selectedRoomDetail.rtn)
+
+        // The guest details: a short phone number is refused; with ten digits the booking goes to payment.
+        val guest = StartHarness.launch(guestIntent)
+        assertTrue(StartHarness.idleUntil { "Hotel Marina Residency" in StartHarness.visibleTexts(guest) })
+        guest.findViewById<EditText>(R.id.first_name).setText("Meera")
+        guest.findViewById<EditText>(R.id.last_name).setText("Iyer")
+        guest.findViewById<EditText>(R.id.email_address).setText("meera.iyer@mail.example")
+        val phone = guest.findViewById<EditText>(R.id.mobile_Number)
+        phone.setText("98765")
+        guest.findViewById<View>(R.id.txt_to_proceed).performClick()
+        assertEquals(listOf(guest.getString(R.string.enter_phone_error), null), listOf(phone.error?.toString(), StartHarness.nextStartedActivity()))
+        phone.setText("9876543210")
+        var payIntent: Intent? = null
+        assertTrue(StartHarness.idleUntil {
+            guest.findViewById<View>(R.id.txt_to_proceed).performClick()
+            payIntent = StartHarness.nextStartedActivity(); payIntent != null
+        })
+        // The hand-over to payment: the booking request and the guest the screen built, and the amount to pay.
+        assertEquals(HotelPaymentActivity::class.java.name, payIntent!!.component?.className)
+        val booking = HotelDataStore.getInstance().hbr
+        val guestData = HotelDataStore.getInstance().custData
+        assertEquals(listOf("Hotel Marina Residency", 3900.0, 3900.0, "MS", "Meera", "Iyer", "meera.iyer@mail.example", "9876543210"),
+            listOf(booking.hotelName, booking.cost, payIntent!!.getDoubleExtra(CustomerInformationActivity.PREVIOUS_AMOUNT, 0.0),
+                guestData.title, guestData.usrFirstName, guestData.usrLastName, guestData.usrEml, guestData.usrPh))
+
+        // The payment screen lists the served instruments; choosing MobiKwik creates the order at the stand-in, which checks
+        // the amount against the room's price, and hands it to the payment page with the amount and the guest.
+        val pay = StartHarness.launch(payIntent!!)
+        val instruments = pay.findViewById<RecyclerView>(R.id.paymentInstrumentRV)
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(pay).containsAll(listOf("Add a credit or debit card", "UPI", "Net banking", "Wallets", "MobiKwik")) })
+        val wallet = (0 until instruments.childCount).map(instruments::getChildAt).first { row ->
+            ArrayList<View>().also { row.findViewsWithText(it, "MobiKwik", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+        }
+        val at = instruments.getChildAdapterPosition(wallet)
+        wallet.performClick()
+        assertTrue(StartHarness.idleUntil { instruments.findViewHolderForAdapterPosition(at + 1) != null })
+        instruments.findViewHolderForAdapterPosition(at + 1)!!.itemView.performClick()
+        var web: Intent? = null
+        assertTrue(StartHarness.idleUntil { web = StartHarness.nextStartedActivity(); web != null })
+        assertEquals(HotelsPaymentWebViewActivity::class.java.name, web!!.component?.className)
+        assertEquals(listOf("87001", "MobiKwik", "${StartHarness.server.baseUrl}hotelUrl/payment?orderId=87001"),
+            listOf(web!!.getStringExtra("ORDERID"), web!!.getStringExtra("pi_name"), web!!.getStringExtra(HotelPaymentActivity.REDIRECTION_URL)))
+        // (the currency between them is the app's setting, which this start leaves unset)
+        val post = web!!.getStringExtra(HotelPaymentActivity.PAYMENT_POST_DATA)!!
+        assertTrue(post, post.startsWith("order_id=87001&token=87001&amount=3900.00&") &&
+            post.endsWith("&first_name=Meera&last_name=Iyer&email=meera.iyer@mail.example&phone=9876543210&PgTypeId=252"))
+
+        // The payment page loads nothing here: its redirect, as the stand-in answers it, is played on the page's web view,
+        // whose client the screen installed. Unpaid, it goes to the failure URL: the screen says so and asks to stay.
+        val webPay = StartHarness.launch(web!!) as HotelsPaymentWebViewActivity
+        val view = (webPay.supportFragmentManager.findFragmentById(R.id.dortarix_browser_fragment) as DortarixBrowserFragment).webView
+        val endUrl = { (URL(web!!.getStringExtra(HotelPaymentActivity.REDIRECTION_URL)).openConnection() as HttpURLConnection)
+            .apply { instanceFollowRedirects = false }.getHeaderField("Location") }
+        shadowOf(view).webViewClient.onPageStarted(view, endUrl(), null)
+        val stay = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(listOf(webPay.getString(R.string.something_wrong), "To complete this booking, you need to make payment on this page", null),
+            listOf(ShadowToast.getTextOfLatestToast(), shadowOf(stay).message, StartHarness.nextStartedActivity()))
+        stay.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // Paid (the test's own call at the stand-in), the page ends at the confirmation URL with the order, and the
+        // confirmation shows the booking it loads for that order.
+        StartHarness.server.markOrderPaid("87001")
+        shadowOf(view).webViewClient.onPageStarted(view, endUrl(), null)
+        val done = StartHarness.awaitNextScreen()!!
+        assertEquals(HotelBookingConfirmationActivity::class.java.name, done.component?.className)
+        val confirmation = StartHarness.launch(done)
+        var shown = emptyList<String>()
+        assertTrue(shown.toString(), StartHarness.idleUntil { shown = StartHarness.visibleTexts(confirmation); "Congratulations Meera" in shown })
+        assertTrue(shown.toString(), shown.containsAll(listOf("Voucher ID : HTL87001", "Hotel Marina Residency", "Mylapore", "MS Meera Iyer",
+            "meera.iyer@mail.example, 9876543210", "12:00 NOON", "11:00 AM", "Free cancellation until 24 hours before check-in\n")))
+        val total = confirmation.findViewById<TextView>(R.id.text_total_fare).text.toString()
+        assertTrue(total, total.endsWith(" 3900.00"))
     }
 }

@@ -1,11 +1,12 @@
 package `in`.redbus.android.temporary.notifyme
 
 import android.app.Activity
+import android.content.Intent
 import android.widget.TextView
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
-import `in`.redbus.android.data.objects.BookingDataStore
+import `in`.redbus.android.busBooking.search.SearchBuses
 import `in`.redbus.android.homeV2.HomeScreenStart
 import `in`.redbus.android.temporary.notifyme.ui.activity.NotifyMeActivity
 import org.junit.Assert.assertEquals
@@ -16,20 +17,30 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 8, notify me's own screens, which the legacy results' register button opens on the served "no buses" answer:
- * the details, the OTP that the stand-in sent and checks (a wrong one is refused), and the thank-you.
+ * Job 8, notify me with an OTP: the served flag picks the new results, whose "no buses" state offers WhatsApp only
+ * (NotifyMeTest); the legacy results (SearchBuses, opened on the home search's own intent) offer the register button,
+ * which opens notify me's own screens: the details, the OTP the stand-in sent and checks (a wrong one is refused), and
+ * the thank-you.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotifyMeOtpTest : StandInServerTest() {
 
     @Test
-    fun otpCheckedAtTheServerRegistersTheRoute() {
-        val srp = HomeScreenStart.searchTomorrow(HomeScreenStart.returningUserHome("IDN"), "Yogyakarta", "Jakarta")
-        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.startsWith("No buses from Yogyakarta to Jakarta") } })
-        // As the legacy register button does with the answer's cities (Yogyakarta 70003, Jakarta 70001) and the date.
-        NotifyMeActivity.openNotifyMeScreen(srp, "Yogyakarta", "70003", "Jakarta", "70001",
-            BookingDataStore.getInstance().dateOfJourneyData.getDateOfJourney(3), true)
-        val notifyMe = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+    fun registerFromNoBusesChecksTheOtpAtTheServer() {
+        val home = HomeScreenStart.returningUserHome("IDN")
+        HomeScreenStart.chooseCity(home, "Starting from", "Yogyakarta")
+        HomeScreenStart.chooseCity(home, "To city", "Jakarta")
+        HomeScreenStart.tap(home, "Tomorrow")
+        val search = StartHarness.awaitNextScreen() ?: throw AssertionError("the search opens no results")
+        val srp = StartHarness.launch(Intent(search).setClass(home, SearchBuses::class.java))
+        // The served "no buses" answer's offer: its content and the register button that the code tags with the answer
+        val register = { srp.findViewById<TextView>(R.id.btnRegister) }
+        assertTrue(StartHarness.visibleTexts(srp).toString(), StartHarness.idleUntil { register().isShown && register().text == "Notify me" })
+        assertTrue(StartHarness.visibleTexts(srp).toString(), "We will tell you when buses from Yogyakarta to Jakarta are open" in StartHarness.visibleTexts(srp))
+        register().performClick()
+        val intent = StartHarness.awaitNextScreen() ?: throw AssertionError("register opens no screen")
+        assertEquals(NotifyMeActivity::class.java.name, intent.component?.className)
+        val notifyMe = StartHarness.launch(intent)
         StartHarness.idleUntil { "Generate OTP" in StartHarness.visibleTexts(notifyMe) }
         type(notifyMe, R.id.textInputEditText_email, "rina@mail.example")
         type(notifyMe, R.id.textInputEditText_phoneNumber, "81298765432")

@@ -4,6 +4,8 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import com.alrovex.flywheel.Action
+import com.alrovex.flywheel.ActionState
 import com.alrovex.flywheel.utilities.name
 import com.lorralin.redpay.foundationv2.base.RedPayServices
 import com.lorralin.redpay.foundationv2.base.RedPaySideEffect
@@ -11,6 +13,7 @@ import com.lorralin.redpay.foundationv2.entities.actions.WebPaymentAction
 import com.lorralin.redpay.foundationv2.entities.states.RedPayState
 import com.lorralin.redpay.juspayv2.DortaRixProcessor
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 
@@ -59,6 +62,13 @@ class DortaRixSideEffect(
                 paymentActionFlows.collect {
                     handle(it.action as WebPaymentAction)
                 }
+            }
+            // The web screen hands the SDK its container (ProvideViewForWebAction); the page starts in it.
+            scope.launch(start = CoroutineStart.UNDISPATCHED) {
+                @Suppress("UNCHECKED_CAST")
+                val viewActions = ProvideViewActionFlow(actionStates) as Flow<ActionState.Always<out Action, RedPayState>>
+                TripleNonNullSecondFlow(NonNullActivityFilterFlow(ProvideViewTripleFlow(viewActions, this@DortaRixSideEffect)))
+                    .collect(ProvideViewWebPaymentCollector(this@DortaRixSideEffect))
             }
         } else {
             // With a view group reference, that reference goes both into the pairing step and into

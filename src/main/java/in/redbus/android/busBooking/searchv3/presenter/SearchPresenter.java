@@ -564,7 +564,8 @@ public class SearchPresenter {
                     }
                 }
                 resultsView.hideProgressBar();
-                if (searchResult.getMeta() != null && searchResult.getMeta().getSection(0L) != null && searchResult.getMeta().getSection(0L).getTotalCount() <= 0) {
+                // No meta yet means no search has answered, so no results are shown either (a 404 on the first page).
+                if (searchResult.getMeta() == null || searchResult.getMeta().getSection(0L) != null && searchResult.getMeta().getSection(0L).getTotalCount() <= 0) {
                     resultsView.onSrpDownLoadError(error);
                 }
             }
@@ -1398,6 +1399,10 @@ public class SearchPresenter {
                             trustMarkerData = filterRequest != null ? trustMarkerData :null;
                             addRtcInlineFilterClear(SearchPresenter.this, searchResultsItem);
                             addSingleLadyCard(SearchPresenter.this, searchResultsItem);
+                            // The route's airport transfer offer (its sheet and card), as SearchResponseCallback (not in the build) did.
+                            if (searchResult.getMeta() != null && searchResult.getMeta().getAirportTransfersDetails() != null) {
+                                resultsView.showAirportTransferCardAndDialog(searchResultsItem, searchResult.getMeta().getAirportTransfersDetails(), searchResult.getMeta().getTotalCount());
+                            }
 
                             resultsView.addAndShowSearchResultFromIndex(searchResultsItem, 0);
                             addBusCountDetails();

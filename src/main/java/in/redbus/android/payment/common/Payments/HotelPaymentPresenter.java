@@ -39,9 +39,10 @@ public class HotelPaymentPresenter {
     public void createOrder(String ourl) {
         OrderRequest orderRequest = HotelDataStore.getInstance().getOrderRequest();
         if (orderRequest != null) {
-            orderRequest.setCURL("https://m.hotelapp.example/hotels/failure");
-            orderRequest.setSURL("https://m.hotelapp.example/hotels/confirm?source=app&ourl=");
-            orderRequest.setFURL("https://m.hotelapp.example/hotels/failure");
+            // The end URLs the payment page returns to: HotelsPaymentWebViewActivity opens the confirmation on these.
+            orderRequest.setCURL("https://m.travel.example/hotels/failure");
+            orderRequest.setSURL("https://m.travel.example/hotels/confirm?source=app&ourl=");
+            orderRequest.setFURL("https://m.travel.example/hotels/failure");
             orderRequest.setOrderNumber(ourl);
             hotelPaymentNetworkManager.createOrder(orderRequest, new ApiCommunicator<CreateOrderResponse>() {
                 @Override

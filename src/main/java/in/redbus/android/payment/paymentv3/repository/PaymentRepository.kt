@@ -168,6 +168,7 @@ class PaymentRepository(
         }
 
     companion object {
-        private const val FRAUD_CHECK_URL = "https://origin-payment.example/api/FraudCheck"
+        // A fixed host: moved to the app.server.url setting where one is set.
+        private val FRAUD_CHECK_URL = com.lorralin.rbkeystore.urlprovider.ReleaseUrls.atServer("https://origin-payment.example/api/FraudCheck")
     }
 }

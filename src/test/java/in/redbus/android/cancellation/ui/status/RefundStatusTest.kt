@@ -1,12 +1,20 @@
 package `in`.redbus.android.cancellation.ui.status
 
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
-import `in`.redbus.android.cancellation.ui.CancellationScreenHarness
+import `in`.redbus.android.busBooking.velrenia.ui.VelreNiaV3Activity
 import `in`.redbus.android.cancellation.ui.CancellationScreenHarness.texts
+import `in`.redbus.android.cancellation.ui.CancellationV2Activity
+import `in`.redbus.android.homeV2.HomeScreenStart
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,9 +24,10 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * The refund of a cancelled ticket: the cancellation screen opened for a ticket already cancelled (Ticket/v1/Info says
- * so) turns to its refund status, which shows the stages and the amount of the refund the stand-in server serves for
- * the ticket (Ticket/v2/RefundStatus).
+ * The refund of a cancelled ticket, from My trips: the Bookings tab's Cancelled page lists the ticket; tapped, it opens
+ * on the ticket screen India's configuration picks (VelreNiaV3Activity), whose cancelled card shows the refund the
+ * stand-in server serves (Ticket/v2/RefundStatus); its "view refund status" opens the refund status screen with the
+ * stages and the amount.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -29,12 +38,43 @@ class RefundStatusTest : StandInServerTest() {
     fun cancelledTicketShowsRefundStages() {
         val refund = cancelAtServer("9800000003", "TS7K2R1C", "meera@mail.example")["RefundAmount"].asDouble
 
-        val screen = CancellationScreenHarness.openForNextTrip("9800000003")
+        StartHarness.signIn("9800000003")
+        val home = HomeScreenStart.returningUserHome()
+        HomeScreenStart.tap(home, "Bookings")
+        StartHarness.idleUntil { tapText(home, "Cancelled") }
+        assertTrue(StartHarness.visibleTexts(home).toString(), StartHarness.idleUntil { tapText(home, "Bangalore - Chennai") })
+        val intent = StartHarness.awaitNextScreen()!!
+        assertEquals(listOf(VelreNiaV3Activity::class.java.name, "TS7K2R1C"), listOf(intent.component?.className, intent.getStringExtra("ticket_id")))
+
+        val ticket = StartHarness.launch(intent)
+        // the cancelled card comes in above the cards shown first: scrolled up to, as a user does
+        assertTrue(StartHarness.idleUntil {
+            ticket.findViewById<RecyclerView>(R.id.recyclerView_velreNia)?.scrollToPosition(0)
+            ticket.findViewById<View>(R.id.button_view_refund_status_quick)?.isShown == true
+        })
+        assertTrue(texts(ticket).toString(), texts(ticket).any { "%,.0f".format(refund) in it })
+        ticket.findViewById<View>(R.id.button_view_refund_status_quick).performClick()
+        val statusIntent = StartHarness.awaitNextScreen()!!
+        assertEquals(listOf(CancellationV2Activity::class.java.name, "REFUND_STATUS"), listOf(statusIntent.component?.className, statusIntent.getStringExtra("screen")))
+
+        val screen = StartHarness.launch(statusIntent)
         StartHarness.idleUntil { "Refund credited" in texts(screen) }
         val texts = texts(screen)
         for (stage in listOf("Ticket cancelled", "Refund initiated", "Refund credited")) assertTrue("$stage not in $texts", stage in texts)
         val total = texts.indexOf(screen.getString(R.string.total_refund_amount))
         assertTrue(texts.toString(), total >= 0 && "%,.2f".format(refund) in texts[total + 1])
+    }
+
+    /** Taps the shown [text] where it can be tapped (the text or the row or tab holding it); whether it was shown. */
+    private fun tapText(activity: Activity, text: String): Boolean {
+        fun find(view: View): View? {
+            if (view is TextView && view.isShown && view.text.toString() == text) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        var view = find(activity.window.decorView) ?: return false
+        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        return view.performClick()
     }
 
     /** The user's earlier cancellation of the whole ticket, as the cancellation screen sends it (Ticket/v1/Cancel). */

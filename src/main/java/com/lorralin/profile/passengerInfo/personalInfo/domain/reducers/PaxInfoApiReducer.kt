@@ -13,8 +13,8 @@ val paxInfoApiReducer: (Action, PaxInfoScreenState) -> PaxInfoScreenState = { ac
         is PaxInfoAPIAction -> {
             when (action) {
                 is PaxInfoAPIAction.PaxMobileVerification -> {
-                    // only ever sets the flag to true; nothing in this reducer clears it
-                    state.copy(updateMobileInfo = state.updateMobileInfo.copy(verificationSuccess = true))
+                    // in progress until the server's answer (UpdateMobileVerifyResponseAtState) sets the outcome
+                    state.copy(updateMobileInfo = state.updateMobileInfo.copy(isVerificationInProgress = true))
                 }
 
                 else -> state

@@ -443,6 +443,8 @@ public class SrpListFragment extends BaseSearchFragment implements SrpAdapter.Re
         // airportTransferShown and feedbackShown persist. onCreate is not called again for the
         // same instance.
         setRetainInstance(true);
+        // Nothing else set this flag: the airport offer shows where bottom sheets may (not in the airport screen's own list).
+        airportTransferEligible = showBottomSheet;
         if (getActivity() instanceof SearchBuses) {
             // The presenter exists only when hosted by SearchBuses. With any other host, the
             // bottom filter paths guarded on it do nothing.
