@@ -1,5 +1,6 @@
 package `in`.redbus.android.root.BottomNavigationFragments
 
+import android.app.Activity
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import `in`.redbus.android.StandInServerTest
@@ -18,17 +19,22 @@ class SelfHelpPageTest : StandInServerTest() {
 
     @Test
     fun helpTabLoadsServedSelfHelpPage() {
-        val home = HomeScreenStart.returningUserHome("IDN")
-        StartHarness.idleUntil { "Help" in StartHarness.visibleTexts(home) }
-        HomeScreenStart.tap(home, "Help")
-        var page: CustomerSupportWebViewFragment? = null
-        assertTrue(StartHarness.idleUntil {
-            page = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<CustomerSupportWebViewFragment>().firstOrNull()
-            page?.webView != null
-        })
-        val url = Uri.parse(shadowOf(page!!.webView).lastLoadedUrl)
+        val page = openSelfHelpPage(HomeScreenStart.returningUserHome("IDN"))
+        val url = Uri.parse(shadowOf(page.webView).lastLoadedUrl)
         assertEquals(StartHarness.server.baseUrl + "STATIC_PAGES_BASE_URL/IDN/en/selfhelp.html", url.buildUpon().clearQuery().build().toString())
         // the app's settings the page reads: the country and its currency
         assertEquals(listOf("IDN", "IDR"), listOf(url.getQueryParameter("Country_Name"), url.getQueryParameter("Currency")))
     }
+}
+
+/** [home]'s Help tab where the served help is the self-help page: that page's fragment, once its web view is there. */
+internal fun openSelfHelpPage(home: Activity): CustomerSupportWebViewFragment {
+    StartHarness.idleUntil { "Help" in StartHarness.visibleTexts(home) }
+    HomeScreenStart.tap(home, "Help")
+    var page: CustomerSupportWebViewFragment? = null
+    assertTrue(StartHarness.idleUntil {
+        page = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<CustomerSupportWebViewFragment>().firstOrNull()
+        page?.webView != null
+    })
+    return page!!
 }

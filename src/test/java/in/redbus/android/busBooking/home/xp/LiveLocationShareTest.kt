@@ -4,15 +4,14 @@ import android.Manifest
 import android.app.AlarmManager
 import android.location.Location
 import android.location.LocationManager
-import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import `in`.redbus.android.App
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
-import `in`.redbus.android.root.BottomNavigationFragments.CustomerSupportWebViewFragment
 import `in`.redbus.android.root.BottomNavigationFragments.SelfHelpJavascriptInterface
+import `in`.redbus.android.root.BottomNavigationFragments.openSelfHelpPage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,15 +36,8 @@ class LiveLocationShareTest : StandInServerTest() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val device = Location(LocationManager.GPS_PROVIDER).apply { latitude = -6.1754; longitude = 106.8272 }
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(device)
-        val home = HomeScreenStart.returningUserHome("IDN")
-        StartHarness.idleUntil { "Help" in StartHarness.visibleTexts(home) }
-        HomeScreenStart.tap(home, "Help")
-        var page: CustomerSupportWebViewFragment? = null
-        assertTrue(StartHarness.idleUntil {
-            page = (home as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<CustomerSupportWebViewFragment>().firstOrNull()
-            page?.webView != null
-        })
-        val bridge = shadowOf(page!!.webView).getJavascriptInterface("Android") as SelfHelpJavascriptInterface
+        val page = openSelfHelpPage(HomeScreenStart.returningUserHome("IDN"))
+        val bridge = shadowOf(page.webView).getJavascriptInterface("Android") as SelfHelpJavascriptInterface
         assertEquals("-6.1754,106.8272", bridge.location)
 
         bridge.shareLiveLocation(15, "groups/chat-41", "users/guest-7", false)
