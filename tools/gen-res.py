@@ -1113,7 +1113,7 @@ RELATIVE_IDS = set()
 CONSTRAINT_IDS = set()
 ROOT_IDS = {'item_view_otherhotel_hotels_list': 'llOtherHotelParent', 'item_view_redhotel_hotels_list': 'llRedHotelItemParent'}   # rows whose
 # adapter listens on the row itself and tells the clicks by these ids (kept in ids.xml: the root refers to them)
-LIST_MANAGERS = {'recyclerView_cancellation'}   # lists whose code sets no layout manager (a vertical list)
+LIST_MANAGERS = {'recyclerView_cancellation', 'rv_hotel_review_list'}   # lists whose code sets no layout manager (a vertical list)
 
 
 def element(idn, fqn, prev, parent_kind, indent, kids=()):

@@ -207,6 +207,45 @@ final class HotelEndpoints extends Endpoints {
     }
 
     /**
+     * HotelReviewAndReplyWithTags for HotelReviews/forMobileV3?vid=<hotel code>&filters=["all"|"pos"|"neg"]&atids/ptids/ntids=
+     * [tag ids]: the hotel's reviews of that kind (pos: rated 3 or more), only those carrying every tag asked.
+     */
+    StandInApiServer.Reply reviews(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject hotel = hotel(request, "vid");
+        String filter = String.valueOf(request.query("filters"));
+        List<String> tagIds = new ArrayList<>();
+        for (String key : List.of("atids", "ptids", "ntids")) {
+            Matcher quoted = java.util.regex.Pattern.compile("\"([^\"]+)\"").matcher(String.valueOf(request.query(key)));
+            while (quoted.find()) {
+                tagIds.add(quoted.group(1));
+            }
+        }
+        JsonArray reviews = new JsonArray();
+        for (var element : hotel.getAsJsonArray("reviewList")) {
+            JsonObject review = element.getAsJsonObject();
+            double rating = review.get("rating").getAsDouble();
+            List<String> tags = new ArrayList<>();
+            review.getAsJsonArray("tags").forEach(tag -> tags.add(tag.getAsString()));
+            if ((filter.contains("\"pos\"") && rating < 3) || (filter.contains("\"neg\"") && rating >= 3) || !tags.containsAll(tagIds)) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("id", hotel.get("code").getAsString() + "-" + reviews.size());
+            row.addProperty("firstName", review.get("firstName").getAsString());
+            row.addProperty("reviewContent", review.get("text").getAsString());
+            row.addProperty("totalRating", rating);
+            row.add("images", new JsonArray());
+            reviews.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("reviewTags", hotel.get("tags"));
+        data.add("reviews", reviews);
+        JsonObject model = new JsonObject();
+        model.add("reviewData", data);
+        return StandInApiServer.Reply.json(model);
+    }
+
+    /**
      * PaymentOptionsType for app/PaymentInstruments: the payment sections of payments.json offered in India (not the empty
      * ones, nor pay later, which is paid at the bus), each a type whose sub-types are its instruments (one alone: the type).
      */

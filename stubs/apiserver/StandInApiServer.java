@@ -177,6 +177,7 @@ public final class StandInApiServer {
         route("GET", "details", hotels::details);
         route("GET", "fare", hotels::fare);
         route("GET", "Hotels/snapshot", hotels::snapshot);
+        route("GET", "HotelReviews/forMobileV3", hotels::reviews);
         route("GET", "hotels/BookingAgreement", hotels::policies);
         route("GET", "images/(\\w+)/(\\d+)\\.png", hotels::image);
         route("GET", "cities/(\\d+)/hotels/(\\w+)/addons", hotels::addons);

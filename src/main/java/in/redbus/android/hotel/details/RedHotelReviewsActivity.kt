@@ -1,10 +1,10 @@
 package `in`.redbus.android.hotel.details
 
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v4.view.PagerAdapter
-import android.support.v4.view.ViewPager
-import android.support.v7.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
+import androidx.appcompat.app.AppCompatActivity
 import android.view.MenuItem
 import android.widget.RadioGroup
 import `in`.redbus.android.R
@@ -13,7 +13,7 @@ import `in`.redbus.android.hotel.adapter.PagerAdapterWithTitleAndFragment
 import `in`.redbus.android.kotlinExtensionFunctions.then
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude
 import android.widget.CompoundButton
-import android.support.v7.widget.Toolbar
+import androidx.appcompat.widget.Toolbar
 
 @EvdezoInclude
 class RedHotelReviewsActivity : AppCompatActivity() {

@@ -1,7 +1,7 @@
 package `in`.redbus.android.hotel.details
 
 import android.os.Bundle
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -71,7 +71,7 @@ class RedHotelReviewsListFragment : Fragment(), RedHotelReviewListViewPresenter.
         return container?.inflate(R.layout.fragment_red_hotel_reviews_list)
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter.setView(this)
         setupRecyclerView()

@@ -17,6 +17,7 @@ import `in`.redbus.android.hotel.bookingconfirmation.HotelBookingConfirmationAct
 import `in`.redbus.android.hotel.custinfo.CustomerInformationActivity
 import `in`.redbus.android.hotel.data.HotelDataStore
 import `in`.redbus.android.hotel.details.RedHotelDetailActivity
+import `in`.redbus.android.hotel.details.RedHotelReviewsActivity
 import `in`.redbus.android.hotel.roomselection.RoomSelectionActivity
 import `in`.redbus.android.myBookings.busBooking.NewVelreNiaActivity
 import `in`.redbus.android.payment.common.HotelPaymentActivity
@@ -102,6 +103,23 @@ class HotelsFromTicketTest : StandInServerTest() {
             StartHarness.visibleTexts(details).containsAll(listOf("Hotel Marina Residency", "Mylapore", "Deluxe Room", "Clean rooms (120)", "Koyambedu Grand"))
         })
         assertEquals(3, details.findViewById<ViewPager>(R.id.image_viewpager).adapter?.count)
+
+        // Its review tag opens the reviews for that hotel and tag: the first page lists the served reviews carrying it.
+        details.findViewById<ViewGroup>(R.id.layout_review_tags).getChildAt(0).performClick()
+        val reviewsIntent = StartHarness.awaitNextScreen()!!
+        assertEquals(listOf(RedHotelReviewsActivity::class.java.name, "H701", "T1"), listOf(reviewsIntent.component?.className,
+            reviewsIntent.getStringExtra("bundle_hotel_id"), reviewsIntent.getStringExtra("bundle_updated_total_payable")))
+        val reviews = StartHarness.launch(reviewsIntent)
+        fun texts(v: View): List<String> = when (v) {
+            is TextView -> listOf(v.text.toString())
+            is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val firstPage = { texts(reviews.findViewById<ViewGroup>(R.id.viewpager_reviews).getChildAt(0).findViewById(R.id.rv_hotel_review_list)) }
+        assertTrue(StartHarness.idleUntil { "Reviewed by Karthik" in firstPage() })
+        assertTrue(firstPage().toString(), firstPage().containsAll(listOf("Reviewed by Anand", "Spotless rooms, changed every day.",
+            "Clean and quiet, a short walk to Marina beach.")) && "Reviewed by Divya" !in firstPage())
+        reviews.finish()
 
         // The room action lists the served rooms; choosing the suite shows its price, and booking it starts the guest details.
         details.findViewById<View>(R.id.btn_select_room).performClick()
