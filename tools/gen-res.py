@@ -137,6 +137,10 @@ STRINGS = {  # strings that are settings or keys rather than text
     'vehicle_tracking_feedback_question_good': 'What did you like?',
     # the payment status check, for an order the server has not confirmed as paid
     'we_are_not_able_to_confir_your_payment_status': 'We are not able to confirm your payment status',
+    # the bank transfer and store vouchers (OfflineVoucherDetailsActivity): the time left to pay
+    'complete_your_payment_in_s': 'Complete your payment in %1$s',
+    # a store voucher (Indomaret etc.): its code and amount, named for the store
+    's_payment_code': '%1$s payment code', 's_amount_to_be_paid': 'Amount to be paid at %1$s',
     # the payment screen's pay-at-bus sheet
     'pay_bus': 'Pay at bus', 'pab_instruction': 'Your seat is reserved now; pay the fare to the bus staff when you board',
     'pab_privacy_policy': 'Your name and phone number are shared with the bus operator',
@@ -1710,7 +1714,7 @@ def manifest_xml(files, comps):
               '        <!-- Stand-in deep-link SDK key: the app\'s key table holds no SDK keys, so the served Branch SDK reads this one. -->',
               '        <meta-data android:name="io.branch.sdk.BranchKey" android:value="key_test_standin" />',
               '        <!-- Feature modules whose screens this build carries in its base (as a universal APK lists them): Play Feature Delivery counts them installed. -->',
-              '        <meta-data android:name="com.android.dynamic.apk.fused.modules" android:value="base,cancellation,foodAndFun" />',
+              '        <meta-data android:name="com.android.dynamic.apk.fused.modules" android:value="base,cancellation,foodAndFun,metroticketing" />',
               '        <!-- Stand-in Facebook app id and client token (the real ones come from files the tree lacks); its SDK starts through its provider below -->',
               '        <meta-data android:name="com.facebook.sdk.ApplicationId" android:value="fb0000000000000" />',
               '        <meta-data android:name="com.facebook.sdk.ClientToken" android:value="standin_client_token" />',

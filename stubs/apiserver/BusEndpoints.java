@@ -148,7 +148,8 @@ final class BusEndpoints extends Endpoints {
 
     /**
      * RoutesResponse: the routes from source to destination that run on the day and have not left yet, earliest first,
-     * kept by the body's filters (bpList, dpList, RouteIds) and paged by offset and limit.
+     * kept by the body's filters (bpList, dpList, RouteIds; an onlyShow naming a package keeps its bus, as that package)
+     * and paged by offset and limit.
      */
     StandInApiServer.Reply routes(StandInApiServer.ApiRequest request, long sourceId, long destinationId, String dayText) {
         JsonObject source = city(sourceId);
@@ -158,10 +159,20 @@ final class BusEndpoints extends Endpoints {
         LocalDateTime now = LocalDateTime.now();
         // An operator group's search (groupId, e.g. a state transport's) lists that operator's buses only.
         long groupId = intQuery(request, "groupId");
+        // A package's filter (its id in onlyShow, offered by the route's filters) lists the package's bus as that package.
+        JsonObject routePackage = null, packageFilter = null;
+        for (JsonObject pack : DataSet.readData("packages")) {
+            JsonObject packRoute = data.route(pack.get("routeId").getAsLong());
+            if (packRoute.get("from").getAsLong() == sourceId && packRoute.get("to").getAsLong() == destinationId) {
+                routePackage = pack;
+                packageFilter = array(filters, "onlyShow").contains(pack.get("id")) ? pack : null;
+            }
+        }
         List<JsonObject> running = new ArrayList<>();
         for (JsonObject route : data.routes) {
             if (route.get("from").getAsLong() == sourceId && route.get("to").getAsLong() == destinationId
                     && DataSet.runsOn(route, day) && DataSet.departure(route, day).isAfter(now) && kept(route, filters)
+                    && (packageFilter == null || packageFilter.get("routeId").getAsLong() == route.get("routeId").getAsLong())
                     && (groupId == 0 || data.bus(string(route, "bus")).get("operatorId").getAsLong() == groupId)) {
                 running.add(route);
             }
@@ -181,7 +192,13 @@ final class BusEndpoints extends Endpoints {
         List<JsonObject> page = running.subList(offset, limit > 0 ? Math.min(running.size(), offset + limit) : running.size());
         JsonArray inventories = new JsonArray();
         for (JsonObject route : page) {
-            inventories.add(inventory(route, day, offset + inventories.size()));
+            JsonObject inventory = inventory(route, day, offset + inventories.size());
+            if (packageFilter != null) {
+                inventory.addProperty("IternaryId", packageFilter.get("id").getAsInt());
+                inventory.addProperty("days", packageFilter.get("days").getAsInt());
+                inventory.addProperty("nights", packageFilter.get("nights").getAsInt());
+            }
+            inventories.add(inventory);
         }
         RescheduleEndpoints.addCharges(request, inventories);
 
@@ -228,6 +245,17 @@ final class BusEndpoints extends Endpoints {
         meta.add("sections", sections);
         meta.add("categories", new JsonArray());
         meta.addProperty("searchType", 0);
+        meta.addProperty("filtersUrl", "filters/" + sourceId + "/" + destinationId + "/" + dayText);   // (the legacy results' filter screen)
+        if (routePackage != null) {
+            JsonObject pack = new JsonObject();
+            pack.addProperty("name", string(routePackage, "name"));
+            pack.addProperty("srpTitle", string(routePackage, "name"));
+            pack.addProperty("filterId", routePackage.get("id").getAsInt());
+            pack.addProperty("isFilterApplied", packageFilter != null);
+            pack.addProperty("startPrice", (int) lowestFare(data.route(routePackage.get("routeId").getAsLong())));
+            pack.add("benefits", new JsonArray());
+            meta.add("packages", pack);
+        }
         ShortRouteEndpoints.addShuttleMeta(data, source, destination, running, meta);
         // a route with an airport transfer: the results offer its search (metroDetails: title, subtitle, the benefits)
         running.stream().filter(route -> route.has("airportTransfer")).findFirst().ifPresent(route -> {
@@ -318,18 +346,23 @@ final class BusEndpoints extends Endpoints {
 
     /**
      * RouteFilterResponse (Bus/v3/filters/{source}/{destination}/{day}): the boarding and dropping points, operators and
-     * bus types of the routes from source to destination running on the day, to filter the search by.
+     * bus types of the routes from source to destination running on the day, and their packages, to filter the search by.
      */
     StandInApiServer.Reply filters(long sourceId, long destinationId, String dayText) {
         LocalDate day = parseDay(dayText);
         Map<Long, JsonObject> bps = new TreeMap<>(), dps = new TreeMap<>();
-        Map<String, String> travels = new TreeMap<>(), acNonAc = new TreeMap<>(), seaterSleeper = new TreeMap<>();
+        Map<String, String> travels = new TreeMap<>(), acNonAc = new TreeMap<>(), seaterSleeper = new TreeMap<>(), packages = new TreeMap<>();
         for (JsonObject route : data.routes) {
             if (route.get("from").getAsLong() != sourceId || route.get("to").getAsLong() != destinationId || !DataSet.runsOn(route, day)) {
                 continue;
             }
             JsonObject bus = data.bus(string(route, "bus"));
             travels.put(String.valueOf(bus.get("operatorId").getAsLong()), string(bus, "operator"));
+            for (JsonObject pack : DataSet.readData("packages")) {
+                if (pack.get("routeId").getAsLong() == route.get("routeId").getAsLong()) {
+                    packages.put(String.valueOf(pack.get("id").getAsInt()), string(pack, "name"));
+                }
+            }
             acNonAc.put(String.valueOf(bus.get("ac").getAsBoolean() ? AC : NON_AC), bus.get("ac").getAsBoolean() ? "AC" : "Non AC");
             for (long kind : seatKinds(bus)) {
                 seaterSleeper.put(String.valueOf(kind), kind == SLEEPER ? "Sleeper" : "Seater");
@@ -348,6 +381,7 @@ final class BusEndpoints extends Endpoints {
         response.add("bpList", points(bps.values()));
         response.add("dpList", points(dps.values()));
         response.add("routeTravelsList", GSON.toJsonTree(travels));
+        response.add("additionalFilters", GSON.toJsonTree(packages));   // the route's packages, offered as filters of their own
         response.add("busTypeFilter", busType);
         response.add("CampaignFilters", new JsonArray());
         response.add("TupleFilter", new JsonArray());
@@ -426,6 +460,8 @@ final class BusEndpoints extends Endpoints {
         inventory.addProperty("issa", true);
         inventory.addProperty("ismt", true);
         inventory.addProperty("isPc", true);
+        inventory.addProperty("sid", route.get("from").getAsLong());
+        inventory.addProperty("did", route.get("to").getAsLong());
         inventory.addProperty("src", string(city(route.get("from").getAsLong()), "name"));
         inventory.addProperty("dst", string(city(route.get("to").getAsLong()), "name"));
         JsonArray boarding = new JsonArray();

@@ -5,7 +5,8 @@
 // Rest stops (CustomerFeedback/v1/RestStop/...): a booked trip's rest stop (its route's, data/reviews.json) is rated on the
 // served questions (data/reststop_questions.json); the answers are kept per trip item and rest stop. On-board amenities
 // (CustomerFeedback/v1/Amenities...): the trip's bus amenities (data/buses.json) are offered, the ones marked kept per trip item.
-// The app's own rating (CustomerFeedback/v1/UserAppRating) is kept per account.
+// The app's own rating (CustomerFeedback/v1/UserAppRating) is kept per account; a booked trip's NPS survey is open
+// (CustomerFeedback/v1/NPSLinkStatus/{item uuid}).
 // A trip's rating from its push (CustomerFeedback/v1/Rated, LandingPage, Submit): the trip of the item uuid, the stars'
 // pages with the served tags (data/trip_rating.json); the stars, tags and text submitted are kept per trip item.
 package apiserver;
@@ -228,6 +229,12 @@ final class FeedbackEndpoints extends Endpoints {
     StandInApiServer.Reply appRatingOf(StandInApiServer.ApiRequest request, Matcher matcher) {
         JsonObject kept = appRatings.get(String.valueOf(request.header("AuthToken")));
         return StandInApiServer.Reply.json(kept == null ? new JsonObject() : kept.deepCopy());
+    }
+
+    /** NPSLinkStatus/{item uuid}: whether the trip's NPS survey is open (true for a booked trip item; 404 for an unknown one). */
+    StandInApiServer.Reply npsLinkStatus(StandInApiServer.ApiRequest request, Matcher matcher) {
+        bookingOfItem(matcher.group(1));
+        return StandInApiServer.Reply.json(new com.google.gson.JsonPrimitive(true));
     }
 
     /** Rated?oid={item uuid}: the trip (TripRateCheckModel) and whether it was rated; Review: what was kept. */

@@ -47,7 +47,7 @@ final class OrderEndpoints extends Endpoints {
         JsonArray passenger = new JsonArray();   // asked for each seat's passenger
         passenger.add(field(4, "Name", "text", "[A-Za-z][A-Za-z .']*", 1));
         passenger.add(field(1, "Age", "number", "(1[01][0-9]|[1-9][0-9]?)", 2));
-        JsonObject gender = field(24, "Gender", "radio", null, 3);
+        JsonObject gender = field(2, "Gender", "radio", null, 3);
         passenger.forEach(field -> field.getAsJsonObject().addProperty("isRepetitive", true));
         gender.addProperty("isRepetitive", true);
         JsonArray values = new JsonArray();

@@ -401,7 +401,8 @@ final class PaymentEndpoints extends Endpoints {
      * For an order whose last payment request named a pay-later instrument (one with an end URL: pay at bus, a bank
      * transfer), the instrument's served end URL (payments.json "endUrl") with the order, its voucher (the instrument's
      * prefix and the order's first 8 characters) and the time to pay by (epoch seconds: the departure less the
-     * instrument's payBeforeMinutes, where it names one); else null. The order keeps its voucher and stays UNPAID.
+     * instrument's payBeforeMinutes, where it names one); else null. The order keeps its voucher (a bank transfer also
+     * the served account and its time to pay: payWithinMinutes from now, also in the end URL) and stays UNPAID.
      */
     private String payLaterEndUrl(JsonObject order) {
         JsonObject paymentRequest = order.has("lastPaymentRequest") ? order.getAsJsonObject("lastPaymentRequest") : null;
@@ -426,8 +427,20 @@ final class PaymentEndpoints extends Endpoints {
         long payBy = !instrument.has("payBeforeMinutes") ? 0 : java.time.LocalDateTime.parse(string(info, "doj").replace(' ', 'T'))
                 .minusMinutes(instrument.get("payBeforeMinutes").getAsLong()).atZone(java.time.ZoneId.systemDefault()).toEpochSecond();
         order.addProperty("voucher", voucher);
+        if (instrument.has("payWithinMinutes")) {   // a voucher to pay within the served minutes from now (UTC)
+            order.addProperty("voucherIssued", java.time.LocalDateTime.now(java.time.ZoneOffset.UTC)
+                    .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            order.add("payWithinMinutes", instrument.get("payWithinMinutes"));
+        }
+        if (instrument.has("bank")) {   // a bank transfer: the account to pay into, until the served time from now (UTC)
+            JsonObject transfer = instrument.getAsJsonObject("bank").deepCopy();
+            transfer.addProperty("validTill", java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).withNano(0)
+                    .plusMinutes(instrument.get("payWithinMinutes").getAsLong()).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")));
+            order.add("bankTransfer", transfer);
+        }
         return string(instrument, "endUrl").replace("{order}", orderId).replace("{voucher}", voucher)
-                .replace("{payBy}", String.valueOf(payBy)).replace("{instrument}", instrument.get("id").getAsString());
+                .replace("{payBy}", String.valueOf(payBy)).replace("{instrument}", instrument.get("id").getAsString())
+                .replace("{payWithin}", instrument.has("payWithinMinutes") ? instrument.get("payWithinMinutes").getAsString() : "");
     }
 
     /** The older payment screen's fraud check (FraudCheckResponseModel) of the merchant the instruments name: no fraud. */
@@ -444,7 +457,8 @@ final class PaymentEndpoints extends Endpoints {
 
     /**
      * The order's status as DBTVoucherStatusResponse reads it: CONFIRM with the ticket's TIN and item once PAID, else
-     * INPROGRESS once the app asked to pay, INITIATED before.
+     * for a bank transfer ACTIVE until its time to pay (expiryTimeUTC) and EXPIRED after, else INPROGRESS once the app
+     * asked to pay, INITIATED before.
      */
     StandInApiServer.Reply orderStatus(StandInApiServer.ApiRequest request, Matcher matcher) {
         JsonObject order = order(matcher.group(1));
@@ -452,7 +466,9 @@ final class PaymentEndpoints extends Endpoints {
         JsonObject response = new JsonObject();
         response.addProperty("orderId", string(order, "orderId"));
         response.addProperty("status", paid ? "CONFIRM" : "GFT".equals(string(order, "status")) ? "GFT"
+                : order.has("bankTransfer") ? (transferExpired(order) ? "EXPIRED" : "ACTIVE")
                 : order.has("lastPaymentRequest") ? "INPROGRESS" : "INITIATED");
+        response.addProperty("expiryTimeUTC", order.has("bankTransfer") ? string(order.getAsJsonObject("bankTransfer"), "validTill") : "");
         if (paid) {
             response.addProperty("OnwardTIN", string(order, "tin"));
             response.addProperty("onwardItemUuid", string(order.getAsJsonArray("items").get(0).getAsJsonObject(), "uuid"));
@@ -461,10 +477,15 @@ final class PaymentEndpoints extends Endpoints {
         return StandInApiServer.Reply.json(response);
     }
 
+    private static boolean transferExpired(JsonObject order) {
+        return java.time.LocalDateTime.now(java.time.ZoneOffset.UTC)
+                .isAfter(java.time.LocalDateTime.parse(string(order.getAsJsonObject("bankTransfer"), "validTill")));
+    }
+
     /**
-     * Order/v1/Details/{orderId} of an order created here, as the failure screen reads it: the trip (cities, day,
-     * operator, points with their times, seats), its fare and, once the booking failed after payment (GFT), the refund
-     * it offers (back to the source of the payment).
+     * Order/v1/Details/{orderId} of an order created here, as the failure and voucher screens read it: the trip (cities,
+     * day, operator, points with their times, passengers), its fare, a pay-later voucher's amount, time to pay and bank
+     * account and, once the booking failed after payment (GFT), the refund it offers (back to the source of the payment).
      */
     StandInApiServer.Reply orderDetails(StandInApiServer.ApiRequest request, Matcher matcher) {
         JsonObject order = order(matcher.group(1));
@@ -474,6 +495,7 @@ final class PaymentEndpoints extends Endpoints {
         double paid = order.has("payable") ? order.get("payable").getAsDouble() : amount(order);
         JsonObject trip = new JsonObject();
         trip.addProperty("uuid", string(order, "orderId") + "-1");
+        trip.addProperty("journeyType", "ONWARD");
         trip.addProperty("SourceCity", string(info, "srcName"));
         trip.addProperty("DestinationCity", string(info, "dstName"));
         trip.addProperty("DateOfJourney", string(info, "doj"));
@@ -488,6 +510,9 @@ final class PaymentEndpoints extends Endpoints {
         for (JsonElement each : order.has("passengers") ? order.getAsJsonArray("passengers") : new JsonArray()) {
             JsonObject passenger = new JsonObject();
             passenger.addProperty("SeatNo", string(each.getAsJsonObject(), "seatNumber"));
+            passenger.addProperty("SeatName", string(each.getAsJsonObject(), "seatNumber"));
+            passenger.addProperty("Name", paxValue(each.getAsJsonObject(), "4"));
+            passenger.addProperty("Age", paxValue(each.getAsJsonObject(), "1"));
             pax.add(passenger);
         }
         trip.add("PaxList", pax);
@@ -497,6 +522,8 @@ final class PaymentEndpoints extends Endpoints {
         JsonObject fare = new JsonObject();
         fare.addProperty("Amount", paid);
         fare.addProperty("CurrencyType", currency);
+        fare.addProperty("amount", paid);   // as the voucher screens read it
+        fare.addProperty("currencyType", currency);
         trip.add("Fare", fare);
         JsonArray trips = new JsonArray();
         trips.add(trip);
@@ -514,17 +541,32 @@ final class PaymentEndpoints extends Endpoints {
         total.addProperty("amount", paid);
         total.addProperty("currencyType", currency);
         breakUp.add("TotalTripFare", total);
+        JsonObject reply = new JsonObject();
         JsonObject details = new JsonObject();
         details.addProperty("uuid", string(order, "orderId"));
         details.addProperty("OrderId", string(order, "orderId"));
         details.addProperty("CoreWalletExpiryDays", "180");
+        if (order.has("bankTransfer")) {   // the account a bank transfer pays into and until when (UTC)
+            JsonObject transfer = order.getAsJsonObject("bankTransfer");
+            details.addProperty("bankAccountNumber", string(transfer, "accountNumber"));
+            details.addProperty("accountHolderName", string(transfer, "holder"));
+            details.addProperty("validTill", string(transfer, "validTill"));
+        }
+        if (order.has("voucherIssued")) {   // paid later: when the voucher was issued (UTC), the minutes it holds the seats
+            details.addProperty("OrderCreationTimeUTC", string(order, "voucherIssued"));
+            reply.add("OfflineBlockDurationTime", order.get("payWithinMinutes"));
+        }
+        if (order.has("voucher")) {   // paid later: the amount the voucher collects
+            JsonObject session = new JsonObject();
+            session.add("amountReceivable", value);
+            reply.add("paymentSession", session);
+        }
         JsonObject refund = new JsonObject();
         if ("GFT".equals(string(order, "status"))) {
             JsonObject label = new JsonObject();
             label.addProperty("labelName", "Refund to bank account");
             refund.add("BackToSource", label);
         }
-        JsonObject reply = new JsonObject();
         reply.add("Orderdetails", details);
         reply.add("Trips", trips);
         reply.add("FareBreakUp", breakUp);

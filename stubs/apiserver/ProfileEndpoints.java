@@ -155,6 +155,39 @@ final class ProfileEndpoints extends Endpoints {
     }
 
     /**
+     * GET User/v2/CoTravellers: CoTravellerData, the co-travellers the account saved here (GetPassangerDetails' list) as
+     * CoTravellersBo, each one's age reckoned from its birth date; no id types, the default fields.
+     */
+    StandInApiServer.Reply coTravellersBo(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject user = knownUser(request);
+        JsonArray list = new JsonArray();
+        synchronized (this) {
+            for (JsonElement element : coTravellers(user)) {
+                JsonObject pax = element.getAsJsonObject();
+                String dob = string(pax, "dob");
+                JsonObject bo = new JsonObject();
+                bo.addProperty("Id", pax.get("travellerId").getAsInt());
+                bo.addProperty("Name", string(pax, "name"));
+                bo.addProperty("FirstName", string(pax, "firstName"));
+                bo.addProperty("LastName", string(pax, "lastName"));
+                bo.addProperty("Gender", "Female".equalsIgnoreCase(string(pax, "gender")) ? 1 : 0);
+                bo.addProperty("DOB", dob);
+                bo.addProperty("Age", dob.length() < 10 ? 0 : java.time.Period.between(
+                        java.time.LocalDate.parse(dob.substring(0, 10)), java.time.LocalDate.now()).getYears());
+                bo.addProperty("IsPrimary", false);
+                list.add(bo);
+            }
+        }
+        JsonObject meta = new JsonObject();
+        meta.add("IdType", new JsonArray());
+        meta.add("Fields", JsonParser.parseString("[1, 2, 4]"));
+        JsonObject response = new JsonObject();
+        response.add("CoTravellersBo", list);
+        response.add("Meta", meta);
+        return StandInApiServer.Reply.json(response);
+    }
+
+    /**
      * AddPassangerDetails {data: [PaxData]}: the account holder's entry (travellerId -1) changes the account's name,
      * e-mail, GST state, gender and birth date; another entry adds a co-traveller (travellerId 0) or replaces the one with its id.
      * A blank name is refused.

@@ -57,6 +57,7 @@ final class ShortRouteEndpoints extends Endpoints {
         meta.addProperty("srcType", "CITY");
         meta.addProperty("dstType", "CITY");
         meta.add("shortRouteShuttleMeta", shuttle);
+        meta.add("ShortRouteShuttleMeta", shuttle);   // (the name the legacy results' SearchResponse reads, e.g. their slot sheet)
     }
 
     private static boolean listed(DataSet data, JsonObject source, JsonObject destination) {

@@ -109,6 +109,7 @@ public final class StandInApiServer {
         route("POST", "User/v1/DeactivateUser", profile::deactivate);
         route("GET", "User/v1/GetPassangerDetails", profile::passengers);
         route("PUT", "User/v1/AddPassangerDetails", profile::addPassengers);
+        route("GET", "User/v2/CoTravellers", profile::coTravellersBo);
         route("GET", "Rails/v1/PrefList", profile::railPreferences);
         route("GET", "Rails/v1/StationSearch", new RailEndpoints(data)::stationSearch);
         LinkEndpoints links = new LinkEndpoints(data);
@@ -207,6 +208,7 @@ public final class StandInApiServer {
         route("POST", "CustomerFeedback/v1/Submit", feedback::tripSubmit);
         route("POST", "CustomerFeedback/v1/UserAppRating", feedback::appRatingSubmit);
         route("GET", "CustomerFeedback/v1/UserAppRating", feedback::appRatingOf);
+        route("GET", "CustomerFeedback/v1/NPSLinkStatus/([^/]+)", feedback::npsLinkStatus);
         tracking = new TrackingEndpoints(data);   // live tracking's web socket, on its own port
         auto = new AutoEndpoints(data);   // ONDC auto rides (the ONDC_AUTO_URL key; ride status on the socket port)
         tracking.otherSockets.put("ONDC_AUTO_SOCKET_URL", auto::rideStatus);
@@ -232,6 +234,11 @@ public final class StandInApiServer {
         route("GET", "auto/downloadReceipt/([^/]+)", auto::receipt);
         route("POST", "auto/metrics/pubsub", auto::metrics);
         route("GET", "api/personalization/v1/users", auto::home);
+        MetroEndpoints metro = new MetroEndpoints(data);   // the shared metro module's Ktor calls (its base host, the suggestion host)
+        route("GET", "metro/stations/([^/]+)", metro::cityStations);
+        route("GET", "(?:pathfinder/)?v1/getMetroSuggestion", metro::suggestions);
+        route("POST", "metro/search", metro::search);
+        route("POST", "metro/init", metro::init);
         NotificationEndpoints notifications = new NotificationEndpoints(data);
         route("POST", "", notifications::logs);   // the log service's own address (mri_prod): no path after the key
         route("GET", "", notifications::receivedLogs);

@@ -1,5 +1,6 @@
 package com.lorralin.profile.referAndEarn
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import `in`.redbus.android.App
@@ -13,16 +14,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 36's link: an rbrefer link opens the refer-and-earn screen Navigator.getReferAndEarnClass picks, with the served code. */
+/** Job 36's link: an rbrefer link opens the refer-and-earn screen Navigator.getReferAndEarnClass picks; signed out, it asks to log in first, then shows the served code. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
 class ReferAndEarnDeepLinkTest : StandInServerTest() {
 
     @Test
     fun referLinkShowsServedCode() {
-        StartHarness.signIn("9800000001")
         val home = HomeScreenStart.returningUserHome()
         assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
         while (StartHarness.nextStartedActivity() != null) { }
@@ -30,6 +31,11 @@ class ReferAndEarnDeepLinkTest : StandInServerTest() {
         val next = StartHarness.awaitNextScreen()!!
         assertEquals(Navigator.getReferAndEarnClass().name, next.component?.className)
         val refer = StartHarness.launch(next)
+        // Signed out, the screen first asks the user to log in; once logged in, it shows the account's code.
+        val login = StartHarness.awaitNextScreen()!!
+        assertEquals("Refer n earn", login.getStringExtra("login_context"))
+        StartHarness.signIn("9800000001")
+        shadowOf(refer).receiveResult(login, Activity.RESULT_OK, null)
         assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(refer).containsAll(listOf("ASHA150", "Refer a friend and earn 100 for each booking")) })
     }
 }

@@ -44,8 +44,8 @@ class InsuranceOrderTest : StandInServerTest() {
         val forms = screen.passengersView.mpaxCollectionViews.map { form -> form.mpaxViews.associateBy { it.mpaxInfo.id } }
         fun text(form: Int, id: Int) = forms[form][id] as MpaxSingleLineTextInputLayout
         val contacts = ArrayList<View>().also { collect(screen.contactsView, it) }
-        text(0, 4).setText("Asha Rao"); text(0, 1).setText("34"); tapGender(forms[0][24] as MpaxGenderRadioButton, "Female")
-        text(1, 4).setText("Ravi Rao"); text(1, 1).setText("75"); tapGender(forms[1][24] as MpaxGenderRadioButton, "Male")
+        text(0, 4).setText("Asha Rao"); text(0, 1).setText("34"); tapGender(forms[0][2] as MpaxGenderRadioButton, "Female")
+        text(1, 4).setText("Ravi Rao"); text(1, 1).setText("75"); tapGender(forms[1][2] as MpaxGenderRadioButton, "Male")
         contacts.filterIsInstance<MpaxSingleLineTextInputLayout>().first { it.mpaxInfo.id == 5 }.setText("asha@mail.example")
         contacts.filterIsInstance<MpaxPhoneNumber>().first().phoneEditText.setText("9876543210")
         screen.findViewById<View>(R.id.proceed_to_payment).performClick()

@@ -3,6 +3,7 @@ package `in`.redbus.android.printer
 import android.view.View
 import com.lorralin.feature.velrenia.tapTripInBookings
 import `in`.redbus.android.R
+import `in`.redbus.android.ShadowPrintSpooler
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import org.junit.Assert.assertEquals
@@ -15,15 +16,15 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Printing a booked ticket from the trip screen's action bar (the legacy screen India's configuration picks, opened from the
  * Bookings tab): Print opens the print/share screen in its print mode, which fetches the ticket's page (Ticket/v1/HTML/{tin})
- * into the WebView the print manager prints from once the page has loaded. Robolectric's WebView reports no loaded page
- * (PrintWebClient.onPageFinished never runs), so the run stops before the print manager: the page loaded is the result read.
+ * into the WebView and, once the page has loaded, hands the WebView's document to the print manager. The print service
+ * (ShadowPrintSpooler) takes the request; the system's print dialog that would write the pages isn't here.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrintTicketTest : StandInServerTest() {
 
     /** The account 9800000001's ticket TS7K2Q9A (Bangalore - Chennai, Kaveri Travels). */
     @Test
-    fun printLoadsTheServedTicketPage() {
+    fun printHandsTheServedTicketPageToThePrintManager() {
         val ticket = StartHarness.launch(tapTripInBookings("Bangalore - Chennai"))
         StartHarness.idleUntil { "21:30" in StartHarness.visibleTexts(ticket) }
         // Print, as the screen's action bar shows it
@@ -36,5 +37,9 @@ class PrintTicketTest : StandInServerTest() {
         StartHarness.idleUntil { shadowOf(screen.webView).lastLoadDataWithBaseURL != null }
         assertEquals(screen.getString(R.string.print), screen.title)
         assertTrue(shadowOf(screen.webView).lastLoadDataWithBaseURL!!.data.contains("Ticket TS7K2Q9A"))
+        assertTrue(StartHarness.idleUntil { ShadowPrintSpooler.requests.isNotEmpty() })
+        val request = ShadowPrintSpooler.requests.single()
+        assertEquals("Bus tickets_ticket", request.name)
+        assertTrue(request.adapter is PrintTicketActivity.PrintDocumentAdapterWrapper)
     }
 }

@@ -1,5 +1,6 @@
 package `in`.redbus.android.printer
 
+import android.content.Intent
 import android.view.View
 import com.lorralin.feature.velrenia.tapTripInBookings
 import `in`.redbus.android.R
@@ -15,8 +16,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Sharing a booked ticket from the trip screen (the legacy one India's configuration picks, opened from the Bookings
  * tab): the share button starts the print/share screen for the ticket, which fetches the ticket's page from the server
- * (Ticket/v1/HTML/{tin}) and loads it into its WebView, from whose drawing the shared image is made. Robolectric's
- * WebView draws nothing and reports no finished page, so the run stops there: the page loaded is the result read.
+ * (Ticket/v1/HTML/{tin}) and loads it into its WebView; once the page has loaded, the screen writes the WebView's drawing
+ * to an image and shares it through the chooser (Robolectric's WebView draws no page: the image's pixels aren't read).
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareTicketTest : StandInServerTest() {
@@ -39,5 +40,9 @@ class ShareTicketTest : StandInServerTest() {
         for (shown in listOf("Ticket TS7K2Q9A", "Bangalore - Chennai", "Kaveri Travels", ">L2<", ">L5<")) {
             assertTrue("$shown not in $page", shown in page)
         }
+        val chooser = StartHarness.awaitNextScreen()!!
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("content://in.redbus.android/cache/redbus_Tickets/TS7K2Q9A.png", send.data.toString())
     }
 }

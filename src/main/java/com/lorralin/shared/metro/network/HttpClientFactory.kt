@@ -1,17 +1,21 @@
 package com.lorralin.shared.metro.network
 
+import com.lorralin.rbkeystore.urlprovider.ReleaseUrls
 import com.lorralin.shared.metro.initLogger
 import com.lorralin.shared.metro.redux.states.metroModuleConfig
 import io.github.aakira.napier.Napier
 import io.ktor.client.HttpClient
+import io.ktor.client.plugins.HttpSend
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logger
 import io.ktor.client.plugins.logging.Logging
+import io.ktor.client.plugins.plugin
 import io.ktor.client.request.headers
 import io.ktor.http.URLProtocol
+import io.ktor.http.takeFrom
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 
@@ -74,6 +78,15 @@ class HttpClientFactory {
                 connectTimeoutMillis = Long.MAX_VALUE
                 socketTimeoutMillis = Long.MAX_VALUE
             }
+        }
+
+        // The hosts of the requests (the base URL, the suggestion host and the debug address) move to the server the
+        // app.server.url setting names, as the app's URL tables do; unchanged without it.
+        client.plugin(HttpSend).intercept { request ->
+            val moved = ReleaseUrls.atServer(request.url.buildString())
+            request.url.parameters.clear()
+            request.url.takeFrom(moved)
+            execute(request)
         }
 
         // Runs on every create call, after the client is built.

@@ -25,10 +25,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
+import java.time.Period
 
 /**
  * Job 15: after berths L1 and L4 of Kaveri Travels and the points Silk Board and Guindy, the passenger details screen
- * asks, as the server's passenger attributes say, a name, age and gender for each berth and an e-mail and phone; an
+ * asks, as the server's passenger attributes say, a name, age and gender for each berth and an e-mail and phone (a
+ * signed-in user's served co-traveller, picked for a berth, fills in its form); an
  * empty name and a malformed e-mail are refused with the screen's messages; going on hands the passengers, contact,
  * berths and points to the payment screen (which creates the order at the server).
  */
@@ -37,21 +40,32 @@ class CustInfoOrderTest : StandInServerTest() {
 
     @Test
     fun passengersAndContactGoOnToPayment() {
+        StartHarness.signIn("9800000002")   // Vikram Shetty, who saved Lata Shetty (born 1990-03-12) as a co-traveller
         val screen = openPassengerDetails()
         // One form a berth, in the order of the berths chosen, each with the served name, age and gender fields.
         val berths = BookingDataStore.getInstance().selectedSeats.map { it.id }
         assertEquals(setOf("L1", "L4"), berths.toSet())
         val forms = screen.passengersView.mpaxCollectionViews.map { form -> form.mpaxViews.associateBy { it.mpaxInfo.id } }
-        forms.forEach { assertEquals(setOf(4, 1, 24), it.keys) }
+        forms.forEach { assertEquals(setOf(4, 1, 2), it.keys) }
         val shown = StartHarness.visibleTexts(screen)
         assertTrue(shown.toString(), "Silk Board,Bangalore To Guindy,Chennai" in shown && berths.all { "Seat number $it" in shown })
+
+        // The served co-traveller, picked for the first berth, fills in its form.
+        (screen.passengersView.mpaxCollectionViews[0] as View).findViewById<View>(R.id.choose_passenger).performClick()
+        val saved = screen.coPassengerSelectionView.recyclerView
+        assertTrue(StartHarness.idleUntil { (saved.adapter?.itemCount ?: 0) > 0 })
+        saved.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        saved.layout(0, 0, 1080, 1920)
+        saved.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val age = Period.between(LocalDate.of(1990, 3, 12), LocalDate.now()).years.toString()
+        assertEquals(mapOf("4" to "Lata Shetty", "1" to age, "23" to "F"), forms[0].values.flatMap { it.mpaxData.entries }.associate { it.toPair() })
 
         fun text(form: Int, id: Int) = forms[form][id] as MpaxSingleLineTextInputLayout
         val contacts = ArrayList<View>().also { collect(screen.contactsView, it) }
         val email = contacts.filterIsInstance<MpaxSingleLineTextInputLayout>().first { it.mpaxInfo.id == 5 }
         val phone = contacts.filterIsInstance<MpaxPhoneNumber>().first()
-        text(0, 4).setText("Asha Rao"); text(0, 1).setText("34"); tapGender(forms[0][24] as MpaxGenderRadioButton, "Female")
-        text(1, 1).setText("36"); tapGender(forms[1][24] as MpaxGenderRadioButton, "Male")
+        text(0, 4).setText("Asha Rao"); text(0, 1).setText("34"); tapGender(forms[0][2] as MpaxGenderRadioButton, "Female")
+        text(1, 1).setText("36"); tapGender(forms[1][2] as MpaxGenderRadioButton, "Male")
         email.setText("asha.mail.example")
         phone.phoneEditText.setText("9876543210")
 
@@ -124,8 +138,8 @@ internal fun fillTwoPassengers(screen: CustInfoView) {
     val forms = screen.passengersView.mpaxCollectionViews.map { form -> form.mpaxViews.associateBy { it.mpaxInfo.id } }
     fun text(form: Int, id: Int) = forms[form][id] as MpaxSingleLineTextInputLayout
     val contacts = ArrayList<View>().also { collect(screen.contactsView, it) }
-    text(0, 4).setText("Asha Rao"); text(0, 1).setText("34"); tapGender(forms[0][24] as MpaxGenderRadioButton, "Female")
-    text(1, 4).setText("Ravi Rao"); text(1, 1).setText("36"); tapGender(forms[1][24] as MpaxGenderRadioButton, "Male")
+    text(0, 4).setText("Asha Rao"); text(0, 1).setText("34"); tapGender(forms[0][2] as MpaxGenderRadioButton, "Female")
+    text(1, 4).setText("Ravi Rao"); text(1, 1).setText("36"); tapGender(forms[1][2] as MpaxGenderRadioButton, "Male")
     contacts.filterIsInstance<MpaxSingleLineTextInputLayout>().first { it.mpaxInfo.id == 5 }.setText("asha@mail.example")
     contacts.filterIsInstance<MpaxPhoneNumber>().first().phoneEditText.setText("9876543210")
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.lorralin.core.entities.common.CityData
 import com.lorralin.core.entities.srp.routes.ShortRouteShuttleMeta
 import `in`.redbus.android.R
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 10, short routes as the served configuration reaches them: Jakarta - Bandung is a short route of Indonesia's
@@ -91,6 +93,22 @@ class ShortRouteSearchTest : StandInServerTest() {
         assertTrue(sort.isFinishing)
         shadowOf(legacy).receiveResult(sortIntent, shadowOf(sort).resultCode, shadowOf(sort).resultIntent)
         assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(legacy).let { "Nusantara Trans - 1" in it && "0.1 km" !in it } })
+
+        // The slot sheet: another day drops the chosen slot, and confirming without picking one is refused.
+        legacy.findViewById<View>(R.id.textTimeSlot).performClick()
+        var calendar: CalendarBottomSheet? = null
+        val slots = { calendar?.view?.findViewById<RecyclerView>(R.id.recyclerTimeSlots)?.takeIf { it.isShown && it.childCount > 0 } }
+        assertTrue(StartHarness.idleUntil { calendar = (legacy as IntShortRoutesSRPScreen).supportFragmentManager.fragments.filterIsInstance<CalendarBottomSheet>().firstOrNull(); slots() != null })
+        val days = calendar!!.requireView().findViewById<RecyclerView>(R.id.recyclerDayDate)
+        // the strip shows the chosen day: the day before it (or after, the first listed) is tapped
+        val day = days.getChildAdapterPosition(days.getChildAt(0)).let { if (it > 0) it - 1 else it + 1 }
+        days.scrollToPosition(day)
+        assertTrue(StartHarness.idleUntil { days.findViewHolderForAdapterPosition(day) != null })
+        days.findViewHolderForAdapterPosition(day)!!.itemView.performClick()
+        assertTrue(StartHarness.idleUntil { slots() != null })
+        calendar!!.requireView().findViewById<View>(R.id.textSetTravelTime).performClick()
+        assertEquals("Select time slot", ShadowToast.getTextOfLatestToast())
+        assertTrue(calendar!!.isAdded)
     }
 
     /** Taps the view showing [text] (or the clickable row around it), as a touch would. */

@@ -43,7 +43,7 @@ fun VoucherDetailsScreen(state : OfflineVoucherScreenState, dispatch: (Action) -
             .background(RColor.BACKGROUND.getColor())
             .fillMaxSize(), verticalArrangement = Arrangement.Top) {
             // A null remaining time is formatted as an empty string rather than the text "null".
-            RAlerts(Modifier, AlertsDataProperties(title = AppUtils.getStringResource(R.string.complete_your_payment_in_s, arrayOf(state.remainingVoucherTime?:""))),
+            RAlerts(Modifier, AlertsDataProperties(title = AppUtils.getStringResource(R.string.complete_your_payment_in_s, *arrayOf(state.remainingVoucherTime?:""))),
                 AlertsDesignProperties(RColor.ALERT))
             // A null or empty voucherQr uses the list layout. Any QR value switches the whole body
             // to the VietQR screen.

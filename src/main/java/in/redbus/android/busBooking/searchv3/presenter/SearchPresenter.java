@@ -1316,6 +1316,11 @@ public class SearchPresenter {
                 int addedCount = resultsView.getAdapter().getItemCount();
                 if (searchResponse != null && searchResponse.getMeta() != null)   // a fresh search's sections (as SearchResponseCallback)
                     searchResult.createSearchKeyToSectionMap(params, searchResponse.getInventory(), searchResponse.getMeta());
+                // The route's filters, for the filter screen: fetched once per journey date (sourceTag), as SearchResponseCallback did
+                if (searchResult.getMeta() != null && !sourceTag.equals(params.getDojInDDMMYYYY())) {
+                    getFilters(false, false);
+                    sourceTag = params.getDojInDDMMYYYY();
+                }
                 if (searchResponse == null || searchResponse.getInventory() == null || searchResponse.getInventory().isEmpty()) {
                     resultsView.hideProgressBar();
                     SearchResponse.Section section = findSectionById(SearchPresenter.this, searchResult.getMeta().getSections(), params.getSectionId());
