@@ -63,14 +63,15 @@ class BankTransferVoucherTest : StandInServerTest() {
         assertTrue(texts, texts.contains("$reference | Voucher account number | 8730 4455 2190 | Voucher account holder name | PT Travel Hub Indonesia"))
         assertTrue(texts, texts.contains("Pay  280.000"))
         // The served three hours to pay count down from the moment the voucher was issued.
-        assertTrue(texts, texts.startsWith("Complete your payment in 02h : 5"))
+        // the time left counts down from the served 180 minutes: read before its first tick or after
+        assertTrue(texts, Regex("^Complete your payment in (02h : 5|03h : 00)").containsMatchIn(texts))
 
         // The older bank transfer screen (DBTActivity, which the app opens where the served flag turns the newer payment
         // off) on the same intent shows the same account, amount, reference and time to pay.
         val older = StartHarness.launch(Intent(next).setClass(voucher, DBTActivity::class.java))
         assertTrue(StartHarness.idleUntil { older.findViewById<TextView>(R.id.text_account_number)?.text?.toString() == "8730 4455 2190" })
         val olderTexts = StartHarness.visibleTexts(older).joinToString(" | ")
-        assertTrue(olderTexts, olderTexts.contains("PT Travel Hub Indonesia | 8730 4455 2190 |  280.000 | Enter reference code $reference | Complete your payment within 02h : 5"))
+        assertTrue(olderTexts, Regex("PT Travel Hub Indonesia \\| 8730 4455 2190 \\|  280\\.000 \\| Enter reference code $reference \\| Complete your payment within (02h : 5|03h : 00)").containsMatchIn(olderTexts))
 
         // Paid at the bank (the test's own call, as the bank's system does), "I have completed my payment" asks the
         // order's status and opens the ticket it names.
@@ -89,12 +90,12 @@ class BankTransferVoucherTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { "IDM" + storeOrder.take(8).uppercase() in StartHarness.visibleTexts(storeVoucher) })
         val storeTexts = StartHarness.visibleTexts(storeVoucher).joinToString(" | ")
         assertTrue(storeTexts, storeTexts.contains("Indomaret payment code | IDM${storeOrder.take(8).uppercase()} | Amount to be paid at Indomaret |  280.000"))
-        assertTrue(storeTexts, storeTexts.startsWith("Complete your payment in 01h : 5"))
+        assertTrue(storeTexts, Regex("^Complete your payment in (01h : 5|02h : 00)").containsMatchIn(storeTexts))
         // The older store voucher (OfflineVoucherActivity) on the same intent: the code, the amount and the time to pay.
         val olderStore = StartHarness.launch(Intent(storeVoucher.intent).setClass(storeVoucher, OfflineVoucherActivity::class.java))
         assertTrue(StartHarness.idleUntil { "Voucher code IDM${storeOrder.take(8).uppercase()}" in StartHarness.visibleTexts(olderStore) })
         val olderStoreTexts = StartHarness.visibleTexts(olderStore).joinToString(" | ")
-        assertTrue(olderStoreTexts, olderStoreTexts.startsWith(" 280.000") && olderStoreTexts.contains("Complete your payment within 01:5"))
+        assertTrue(olderStoreTexts, olderStoreTexts.startsWith(" 280.000") && Regex("Complete your payment within (01:5|02:00:00)").containsMatchIn(olderStoreTexts))
     }
 
     /**
