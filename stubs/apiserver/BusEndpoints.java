@@ -352,13 +352,14 @@ final class BusEndpoints extends Endpoints {
         LocalDate day = parseDay(dayText);
         Map<Long, JsonObject> bps = new TreeMap<>(), dps = new TreeMap<>();
         Map<String, String> travels = new TreeMap<>(), acNonAc = new TreeMap<>(), seaterSleeper = new TreeMap<>(), packages = new TreeMap<>();
+        List<JsonObject> allPackages = DataSet.readData("packages");
         for (JsonObject route : data.routes) {
             if (route.get("from").getAsLong() != sourceId || route.get("to").getAsLong() != destinationId || !DataSet.runsOn(route, day)) {
                 continue;
             }
             JsonObject bus = data.bus(string(route, "bus"));
             travels.put(String.valueOf(bus.get("operatorId").getAsLong()), string(bus, "operator"));
-            for (JsonObject pack : DataSet.readData("packages")) {
+            for (JsonObject pack : allPackages) {
                 if (pack.get("routeId").getAsLong() == route.get("routeId").getAsLong()) {
                     packages.put(String.valueOf(pack.get("id").getAsInt()), string(pack, "name"));
                 }

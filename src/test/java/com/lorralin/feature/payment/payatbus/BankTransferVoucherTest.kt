@@ -5,17 +5,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import com.lorralin.core.entities.custinfo.CustInfoData
-import com.lorralin.core.entities.payment.reqres.BusCreteOrderRequest
 import `in`.redbus.android.login.network.RbNetworkRxAdapter
 import `in`.redbus.android.mvp.network.SeatLayoutRequestBuilder
 import com.lorralin.core.entities.seat.SeatLayoutData
 import com.lorralin.feature.payment.offlinevouchers.ui.OfflineVoucherDetailsActivity
 import com.lorralin.feature.payment.ui.RPaymentV3Activity
+import com.lorralin.feature.payment.ui.openPaymentScreen
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
-import `in`.redbus.android.communicator.appCommunicator.PaymentCommunicatorHelper
 import `in`.redbus.android.data.objects.BookingDataStore
 import `in`.redbus.android.homeV2.HomeScreenStart
 import `in`.redbus.android.payment.bus.dbt.DBTActivity
@@ -117,7 +115,7 @@ class BankTransferVoucherTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.contains("Nusantara Trans") } })
         HomeScreenStart.tap(srp, StartHarness.visibleTexts(srp).first { it.contains("Nusantara Trans") })
         val seats = StartHarness.launch(StartHarness.awaitNextScreen()!!)
-        // The seat and points the seat and point steps keep for the booking.
+        // The seat layout the seat step loaded.
         var layout: SeatLayoutData? = null
         val store = BookingDataStore.getInstance()
         RbNetworkRxAdapter.getResponseAsSingle(
@@ -127,20 +125,8 @@ class BankTransferVoucherTest : StandInServerTest() {
             )
         ).subscribe({ layout = it }, { throw AssertionError(it) })
         assertTrue(StartHarness.idleUntil { layout != null })
-        store.setSeatLayoutData(layout)
-        store.setSelectedSeats(arrayListOf(layout!!.seats.first { it.id == seat }))
-        store.setBoardingPoint(layout!!.boardingPoints[0])
-        store.setDroppingPoint(layout!!.droppingPoints[0])
-        // The passenger details step hands its passenger over to payment.
-        val passenger = BusCreteOrderRequest.Passenger().apply {
-            setPaxList(hashMapOf("4" to "Budi Santoso", "5" to "budi@example.com", "6" to "81234567890", "1" to "30", "22" to "true"))
-            setSeatNumber(seat)
-            setIsPrimaryPassenger(true)
-        }
-        PaymentCommunicatorHelper.launchPaymentActivity(seats, CustInfoData(arrayListOf(arrayListOf(passenger))).apply { addonInFunnel = true }, null, 0, arrayListOf())
-        val next = StartHarness.awaitNextScreen()!!
-        assertEquals(RPaymentV3Activity::class.java.name, next.component?.className)
-        val pay = StartHarness.launch(next) as RPaymentV3Activity
+        val pay = openPaymentScreen(seats, layout!!, seat,
+            hashMapOf("4" to "Budi Santoso", "5" to "budi@example.com", "6" to "81234567890", "1" to "30", "22" to "true"))
         assertTrue(StartHarness.visibleTexts(pay).toString(), StartHarness.idleUntil(Duration.ofSeconds(30)) { "BCA" in StartHarness.visibleTexts(pay) })
         return pay
     }

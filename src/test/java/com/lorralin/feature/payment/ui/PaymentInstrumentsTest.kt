@@ -1,7 +1,9 @@
 package com.lorralin.feature.payment.ui
 
+import android.app.Activity
 import com.lorralin.core.entities.custinfo.CustInfoData
 import com.lorralin.core.entities.payment.reqres.BusCreteOrderRequest
+import com.lorralin.core.entities.seat.SeatLayoutData
 import com.lorralin.redpay.foundationv2.entities.states.RedPayState
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
@@ -68,18 +70,27 @@ class PaymentInstrumentsTest : StandInServerTest() {
  * to Chennai tomorrow, first boarding and dropping points), once it shows the order's pay button.
  */
 internal fun openPaymentScreen(): RPaymentV3Activity {
-    val seats = HomeScreenStart.openKaveriSeats()
-    // The berth and points the seat and point steps keep for the booking.
+    val pay = openPaymentScreen(HomeScreenStart.openKaveriSeats(), HomeScreenStart.kaveriSeatLayout(), "L1",
+        hashMapOf("4" to "Asha Rao", "5" to "asha@example.com", "6" to "9876543210", "1" to "30", "22" to "true"))
+    assertTrue(StartHarness.idleUntil(Duration.ofSeconds(30)) { StartHarness.visibleTexts(pay).containsAll(listOf("Add a credit or debit card", "Pay 950.00")) })
+    return pay
+}
+
+/**
+ * The payment screen as the passenger details step opens it from the seat screen [seats] for one passenger ([paxList],
+ * by field id) on [seat] of [layout], with its first boarding and dropping points.
+ */
+internal fun openPaymentScreen(seats: Activity, layout: SeatLayoutData, seat: String, paxList: HashMap<String, String>): RPaymentV3Activity {
+    // The seat and points the seat and point steps keep for the booking.
     val store = BookingDataStore.getInstance()
-    val layout = HomeScreenStart.kaveriSeatLayout()
     store.setSeatLayoutData(layout)
-    store.setSelectedSeats(arrayListOf(layout.seats.first { it.id == "L1" }))
+    store.setSelectedSeats(arrayListOf(layout.seats.first { it.id == seat }))
     store.setBoardingPoint(layout.boardingPoints[0])
     store.setDroppingPoint(layout.droppingPoints[0])
     // The passenger details step hands its passenger over to payment.
     val passenger = BusCreteOrderRequest.Passenger().apply {
-        setPaxList(hashMapOf("4" to "Asha Rao", "5" to "asha@example.com", "6" to "9876543210", "1" to "30", "22" to "true"))
-        setSeatNumber("L1")
+        setPaxList(paxList)
+        setSeatNumber(seat)
         setIsPrimaryPassenger(true)
     }
     PaymentCommunicatorHelper.launchPaymentActivity(
@@ -87,9 +98,7 @@ internal fun openPaymentScreen(): RPaymentV3Activity {
     )
     val next = StartHarness.awaitNextScreen()!!
     assertEquals(RPaymentV3Activity::class.java.name, next.component?.className)
-    val pay = StartHarness.launch(next) as RPaymentV3Activity
-    assertTrue(StartHarness.idleUntil(Duration.ofSeconds(30)) { StartHarness.visibleTexts(pay).containsAll(listOf("Add a credit or debit card", "Pay 950.00")) })
-    return pay
+    return StartHarness.launch(next) as RPaymentV3Activity
 }
 
 /** The id of [openPaymentScreen]'s order, paid with Paytm: handed over to the wallet once the server holds its request for 950. */
