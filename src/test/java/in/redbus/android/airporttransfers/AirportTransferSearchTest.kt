@@ -37,12 +37,7 @@ class AirportTransferSearchTest : StandInServerTest() {
     @Test
     fun resultsOfferTheAirportTransferUpToPayment() {
         val home = HomeScreenStart.returningUserHome()
-        HomeScreenStart.chooseCity(home, "Starting from", "Chennai")
-        HomeScreenStart.chooseCity(home, "To city", "Meenambakkam Airport", "Meena")
-        HomeScreenStart.tap(home, "Tomorrow")
-        val search = StartHarness.awaitNextScreen() ?: throw AssertionError("the search opens no results")
-        // the served configuration picks the newer results; the legacy screen opens on the same intent (as LegacySearchResultsTest)
-        val srp = StartHarness.launch(Intent(search).setClass(home, SearchBuses::class.java)) as SearchBuses
+        val srp = HomeScreenStart.legacyResultsTomorrow(home, "Chennai", "Meenambakkam Airport", "Meena")
 
         var sheet: DialogFragment? = null
         assertTrue(StartHarness.idleUntil { sheet = srp.supportFragmentManager.findFragmentByTag("AirportTransferSrpBottomSheet") as DialogFragment?; sheet?.view != null })

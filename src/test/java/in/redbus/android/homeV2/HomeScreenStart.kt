@@ -2,6 +2,7 @@ package `in`.redbus.android.homeV2
 
 import android.app.Activity
 import android.content.Intent
+import `in`.redbus.android.busBooking.search.SearchBuses
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -115,6 +116,18 @@ object HomeScreenStart {
         chooseCity(home, "To city", to)
         tap(home, "Tomorrow")
         return StartHarness.launch(StartHarness.awaitNextScreen() ?: throw AssertionError("the search opens no results"))
+    }
+
+    /**
+     * [from] to [to] (typed as [typedTo]) tomorrow searched from [home], on the legacy results: the served configuration
+     * picks the newer results, and the legacy SearchBuses opens on the search's own intent.
+     */
+    fun legacyResultsTomorrow(home: Activity, from: String, to: String, typedTo: String? = null): SearchBuses {
+        chooseCity(home, "Starting from", from)
+        chooseCity(home, "To city", to, typedTo)
+        tap(home, "Tomorrow")
+        val search = StartHarness.awaitNextScreen() ?: throw AssertionError("the search opens no results")
+        return StartHarness.launch(Intent(search).setClass(home, SearchBuses::class.java)) as SearchBuses
     }
 
     /** Bangalore to Chennai tomorrow searched from [home]: the results screen, once it lists the served bus of Kaveri Travels. */

@@ -30,11 +30,7 @@ class LegacySearchResultsTest : StandInServerTest() {
     @Test
     fun legacyResultsListBusesAndFilterNarrowsThem() {
         val home = HomeScreenStart.returningUserHome()
-        HomeScreenStart.chooseCity(home, "Starting from", "Bangalore")
-        HomeScreenStart.chooseCity(home, "To city", "Chennai")
-        HomeScreenStart.tap(home, "Tomorrow")
-        val search = StartHarness.awaitNextScreen() ?: throw AssertionError("the search opens no results")
-        val srp = StartHarness.launch(Intent(search).setClass(home, SearchBuses::class.java))
+        val srp = HomeScreenStart.legacyResultsTomorrow(home, "Bangalore", "Chennai")
 
         assertTrue(StartHarness.idleUntil { rows(srp).size == 2 } || throw AssertionError(rows(srp).toString()))
         assertTrue(StartHarness.visibleTexts(srp).toString(), "2 BUSES FOUND" in StartHarness.visibleTexts(srp))

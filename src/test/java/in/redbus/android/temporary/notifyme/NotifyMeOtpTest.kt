@@ -28,11 +28,7 @@ class NotifyMeOtpTest : StandInServerTest() {
     @Test
     fun registerFromNoBusesChecksTheOtpAtTheServer() {
         val home = HomeScreenStart.returningUserHome("IDN")
-        HomeScreenStart.chooseCity(home, "Starting from", "Yogyakarta")
-        HomeScreenStart.chooseCity(home, "To city", "Jakarta")
-        HomeScreenStart.tap(home, "Tomorrow")
-        val search = StartHarness.awaitNextScreen() ?: throw AssertionError("the search opens no results")
-        val srp = StartHarness.launch(Intent(search).setClass(home, SearchBuses::class.java))
+        val srp = HomeScreenStart.legacyResultsTomorrow(home, "Yogyakarta", "Jakarta")
         // The served "no buses" answer's offer: its content and the register button that the code tags with the answer
         val register = { srp.findViewById<TextView>(R.id.btnRegister) }
         assertTrue(StartHarness.visibleTexts(srp).toString(), StartHarness.idleUntil { register().isShown && register().text == "Notify me" })

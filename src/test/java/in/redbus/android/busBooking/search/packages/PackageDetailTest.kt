@@ -38,10 +38,7 @@ class PackageDetailTest : StandInServerTest() {
     @Test
     fun packageShowsServedItineraryHotelAndReviews() {
         val home = HomeScreenStart.returningUserHome()
-        HomeScreenStart.chooseCity(home, "Starting from", "Bangalore")
-        HomeScreenStart.chooseCity(home, "To city", "Chennai")
-        HomeScreenStart.tap(home, "Tomorrow")
-        val srp = StartHarness.launch(Intent(StartHarness.awaitNextScreen()!!).setClass(home, SearchBuses::class.java))
+        val srp = HomeScreenStart.legacyResultsTomorrow(home, "Bangalore", "Chennai")
         assertTrue(StartHarness.idleUntil { "2 BUSES FOUND" in StartHarness.visibleTexts(srp) })
         srp.findViewById<View>(R.id.moreFilterButton).performClick()
         val filterIntent = StartHarness.awaitNextScreen()!!
@@ -55,7 +52,7 @@ class PackageDetailTest : StandInServerTest() {
         // The served configuration leaves package rows off (IS_PILGRIMAGE_PACKAGE_ENABLED; serving it would also move tickets
         // to VelreNiaV3Activity), so the package's bus is a plain row: it goes on as a package row's tap hands it
         // (SrpListFragment: TransformToBusData, selectPackageBus).
-        val results = (srp as SearchBuses).supportFragmentManager.findFragmentById(R.id.search_bus_fragment) as BaseSearchFragment
+        val results = srp.supportFragmentManager.findFragmentById(R.id.search_bus_fragment) as BaseSearchFragment
         val bus = TransformToBusData(results.searchResultListHolder.first { it.inventory?.travelsName == "Sahyadri Express" }).busData
         assertEquals(701, bus.packageInfo.id)
         results.selectPackageBus(bus)
