@@ -37,7 +37,9 @@ class ScratchCardFromTripTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { "1 of 4" in StartHarness.visibleTexts(cards) })
         val pager = cards.findViewById<ViewPager>(R.id.pagerScratchCard)
         assertEquals(0, pager.currentItem)
-        (0 until pager.childCount).map { pager.getChildAt(it).findViewById<View>(R.id.imgScratchCardType) }.first { it.isShown }.performClick()
+        // The pager's children come in no fixed order: the current page is the one laid out at the pager's scroll.
+        (0 until pager.childCount).map { pager.getChildAt(it) }.minBy { Math.abs(it.left - pager.scrollX - pager.paddingLeft) }
+            .findViewById<View>(R.id.imgScratchCardType).performClick()
 
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(60)) { cards.findViewById<View>(R.id.mask_image)?.isShown == true })
         val mask = cards.findViewById<View>(R.id.mask_image)
