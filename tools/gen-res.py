@@ -792,7 +792,8 @@ def layout_lookups(files, per_file, known_ids):
         bases = [os.path.join(os.path.dirname(rel), b + ext) for b in re.findall(r'\)\s*:\s*(\w+ViewHolder)\(', t) for ext in ('.kt', '.java')]
         # and a view holder of another file built on the row the adapter inflates for it (`inflate(R.layout.x, ...)` then `XViewHolder(v)`)
         made = {l: [r for r in per_file if os.path.basename(r).rsplit('.', 1)[0] == h] for l, h in
-                re.findall(r'inflate\(\s*R\.layout\.(\w+)[^;{}]*?\)\s*(\w+ViewHolder)\(', t)}
+                re.findall(r'inflate\(\s*R\.layout\.(\w+)[^;{}]*?\)\s*(\w+ViewHolder)\(', t) +   # (or `XRow(...inflate(R.layout.x, ...))`)
+                [(l, h) for h, l in re.findall(r'\b(\w+Row)\(\s*LayoutInflater\.from\([\w.]+\)\s*\.\s*inflate\(\s*R\.layout\.(\w+)', t)]}
         secs = sections(t)   # (see sections)
         claimed = {i for ids in secs.values() for i in ids}
         for lay in layouts:
@@ -2013,6 +2014,7 @@ def main():
         # a binding's layout inflated by hand: the views the code inflating it looks up (see HAND_VIEWS)
         by_hand = [i for i in hand_ids.get(name, []) if i not in looked_up] if name in layouts else \
             [i for i in BOUND.get(name, []) if i not in looked_up]   # (written as references: their ids stay in ids.xml)
+        inflating = hand
         hand = {i: c for i, c in hand.items() if name not in layouts or i in by_hand and HELD_IN.get(name)}   # (see HELD_IN)
         for i in dict.fromkeys(looked_up + by_hand):
             if i in have:
@@ -2027,6 +2029,9 @@ def main():
                 ty = 'androidx.coordinatorlayout.widget.CoordinatorLayout'
             if ty.startswith('android.support.') and own.get(i):   # a pre-AndroidX type the screen's own code can't take
                 ty = own[i].most_common(1)[0][0]
+            cast = [t for t, _ in (own.get(i) or inflating.get(i) or collections.Counter()).most_common() if t != 'android.view.View']
+            if ty == 'android.view.View' and cast:   # a View where taken loosely, which the code setting or inflating this layout
+                ty = cast[0]   # casts to a class
             if scr.get(i) and not maybe_super(scr[i].most_common(1)[0][0], ty):   # a class the screen's binding casts to and the usual one isn't
                 ty = scr[i].most_common(1)[0][0]
             # (or the one binding layout whose root is that class, included under the id the code looks up)

@@ -644,8 +644,28 @@ final class PaymentEndpoints extends Endpoints {
 
     /** A test's own call: marks the order PAID (the stand-in gateway never does). */
     void markPaid(String orderId) {
+        boolean booked = "PAID".equals(string(order(orderId), "status"));
         order(orderId).addProperty("status", "PAID");
         order(orderId).addProperty("tin", "TT" + orderId.substring(0, 8).toUpperCase());   // the ticket the payment books
+        if (!booked && order(orderId).has("routeId")) {   // a trip: from now on a booking, its ticket served as the shipped ones
+            JsonObject order = order(orderId);
+            JsonObject primary = primaryPassenger(order);
+            JsonObject booking = new JsonObject();
+            booking.addProperty("tin", string(order, "tin"));
+            booking.add("routeId", order.get("routeId"));
+            booking.addProperty("dayOffset", java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(string(order, "dateOfJourney"))));
+            booking.addProperty("mobile", primary == null ? "" : paxValue(primary, "6"));
+            booking.addProperty("email", primary == null ? "" : paxValue(primary, "5"));
+            JsonArray seats = new JsonArray();
+            for (JsonElement each : order.getAsJsonArray("passengers")) {
+                JsonObject seat = new JsonObject();
+                seat.addProperty("name", string(each.getAsJsonObject(), "seatNumber"));
+                seat.addProperty("gender", "true".equals(paxValue(each.getAsJsonObject(), "23")) ? "F" : "M");
+                seats.add(seat);
+            }
+            booking.add("seats", seats);
+            data.bookings.add(booking);
+        }
     }
 
     /** The order's status (UNPAID, PAID) and, once the app asked to pay, the amount the payment request collects. */

@@ -38,6 +38,7 @@ import com.lorralin.feature.velrenia.entities.states.VelreNiaItemUIState
 import com.lorralin.feature.velrenia.entities.states.VelreNiaScreenState
 import com.lorralin.feature.velrenia.helpers.VelreNiaDependencyProvider
 import com.lorralin.feature.velrenia.navigationGraphs.VelreNiaNavigationGraph
+import com.lorralin.feature.velrenia.ui.components.bottomsheet.NpsBottomSheetComponent
 import com.lorralin.feature.velrenia.ui.components.bottomsheet.ReturnTripOfferScaffoldBottomsheet
 import com.lorralin.streaks.ui.components.velrenia.ThankYouScreen
 import com.alrovex.flywheel.attachments.DispatcherProviderImpl
@@ -200,6 +201,8 @@ class VelreNiaActivity : BaseFlywheelComponentActivity<VelreNiaScreenState>() {
                     dispatch(VelreNiaAction.ShowNativeRatingsBottomSheetShown(false))
                 })
             }
+            // The ticket's item uuid is what the survey page is opened for.
+            NpsBottomSheetComponent(state.ticketDetailState?.ticket?.uuid, state.showNpsBottomSheet, dispatch)
             val returnTripOfferItemState = state.returnTripOfferItemState
             if (returnTripOfferItemState != null && showReturnTrip.value) {
                 ReturnTripOfferScaffoldBottomsheet(

@@ -67,7 +67,7 @@ open class RpoolRideFindOrOfferRideCreationActivity : SplitBaseActivity(), View.
             R.id.txt_source -> navigateToPlacesSearch(this, userLocation, null, sourceRequestCode)
             R.id.txt_destination -> navigateToPlacesSearch(this, userLocation, null, destinationRequestCode)
             R.id.txt_date_time -> RpoolDateTimePicker.getInstance(
-                selectedDateAndTimeCalenderInstance.timeInMillis, System.currentTimeMillis(),
+                selectedDateAndTimeCalenderInstance.timeInMillis, DateUtils.getCurrentEpoch(),
                 object : RpoolDateTimePicker.RpoolCalendarCallback {
                     override fun onSuccess(epochTime: Long) {
                         selectedDateAndTimeCalenderInstance.timeInMillis = epochTime

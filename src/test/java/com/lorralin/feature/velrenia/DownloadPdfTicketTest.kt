@@ -22,28 +22,28 @@ import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 /**
- * The ticket as a PDF from the Compose trip screen (VelreNiaActivity, on the same input the app builds for a trip; see
- * TripTicketCompletedTest): its share action downloads the ticket's PDF from the server
+ * The ticket as a PDF from the Compose trip screen (VelreNiaActivity, the one Indonesia's served configuration picks for a
+ * trip tapped on the home's Bookings tab): its share action downloads the ticket's PDF from the server
  * (Ticket/v1/GetInfo/.../TICKET?oType=pdf, DownloadPdfTicketSideEffect) into the app's cache and shares that file.
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadPdfTicketTest : StandInServerTest() {
 
-    /** The account 9800000001's ticket TS7K2Q9A (Bangalore - Chennai tomorrow, seats L2 and L5). */
+    /** The account 81200000001's ticket TS9A1B2F (Jakarta - Bandung tomorrow, seats 1A and 1B). */
     @Test
     fun shareSendsTheDownloadedPdf() {
-        val ticket = HomeScreenStart.openTrip("TS7K2Q9A")
-        StartHarness.idleUntil { "Kaveri Travels" in StartHarness.visibleTexts(ticket) }
+        val ticket = HomeScreenStart.openTrip("TS9A1B2F")
+        StartHarness.idleUntil { "Nusantara Trans" in StartHarness.visibleTexts(ticket) }
 
         tapShareIcon(ticket)
         val share = StartHarness.awaitNextScreen()!!
         assertEquals(Intent.ACTION_SEND, share.action)
         // the shared file, in the app's cache (the FileProvider's cache path)
         val uri = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-        assertEquals("content://in.redbus.android/cache/TS7K2Q9A.pdf", uri.toString())
+        assertEquals("content://in.redbus.android/cache/TS9A1B2F.pdf", uri.toString())
         val pdf = File(RuntimeEnvironment.getApplication().cacheDir, uri.lastPathSegment!!).readText(Charsets.ISO_8859_1)
         assertTrue(pdf.take(20), pdf.startsWith("%PDF"))
-        for (shown in listOf("Ticket TS7K2Q9A", "Bangalore - Chennai", "Kaveri Travels", "Seats L2, L5")) assertTrue("$shown not in $pdf", shown in pdf)
+        for (shown in listOf("Ticket TS9A1B2F", "Jakarta - Bandung", "Nusantara Trans", "Seats 1A, 1B")) assertTrue("$shown not in $pdf", shown in pdf)
     }
 
     /**

@@ -11,24 +11,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The Compose trip screen (VelreNiaActivity, the one a served IS_RUBICON_VELRENIA_ENABLED picks; India's configuration
- * picks VelreNiaV3Activity for a past trip) on the intent the Bookings tab's Completed page starts for a trip: its
+ * The Compose trip screen (VelreNiaActivity, the one Indonesia's served IS_RUBICON_VELRENIA_ENABLED picks; India's
+ * configuration picks VelreNiaV3Activity for a past trip) that the Bookings tab's Completed page starts for a trip: its
  * journey status, a ticket whose served journey is over shows as completed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")   // tall enough for Bookings' past trips below the upcoming ones (a phone scrolls to them)
 class TripTicketCompletedTest : StandInServerTest() {
 
-    /** The account's Chennai - Bangalore trip 20 days ago (TS7K2R4D): "Completed" where an upcoming trip shows its duration. */
+    /** The account's Jakarta - Bandung trip 20 days ago (TS9A1C3H): "Completed" where an upcoming trip shows its duration. */
     @Test
     fun pastTripShowsCompleted() {
-        val ticket = HomeScreenStart.openTrip("TS7K2R4D")
-        StartHarness.idleUntil { "Kaveri Travels" in StartHarness.visibleTexts(ticket) }
+        val ticket = HomeScreenStart.openTrip("TS9A1C3H")
+        StartHarness.idleUntil { "Nusantara Trans" in StartHarness.visibleTexts(ticket) }
 
         val texts = StartHarness.visibleTexts(ticket)
-        for (shown in listOf("Chennai", "Koyambedu", "22:00", "Bangalore", "Completed")) {
+        for (shown in listOf("Jakarta", "Pasar Minggu", "15:30", "Bandung", "Completed")) {
             assertTrue("$shown not in $texts", texts.any { shown in it })
         }
-        assertFalse(texts.toString(), texts.any { "6h 20m" in it })
+        assertFalse(texts.toString(), texts.any { "3h 30m" in it })
     }
 }

@@ -19,9 +19,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 23, the dropping point alarm: the Compose trip screen (VelreNiaActivity, on the same input the app builds for a
- * trip; India's configuration picks the legacy screen) shows the wake-up call card for the ticket's phone; switching it
- * on sets the call at the server (ci/updateDropAlarmStatus), and the card shows what the server answered.
+ * Job 23, the dropping point alarm: the Compose trip screen (VelreNiaActivity, the one Indonesia's served configuration
+ * picks for a trip tapped on the home's Bookings tab; India's picks the legacy screen) shows the wake-up call card for
+ * the ticket's phone; switching it on sets the call at the server (ci/updateDropAlarmStatus), and the card shows what
+ * the server answered.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2400dp")
@@ -29,8 +30,8 @@ class WakeUpCallTest : StandInServerTest() {
 
     @Test
     fun wakeUpCallIsSetAtTheServer() {
-        val ticket = HomeScreenStart.openTrip("TS7K2Q9A")
-        assertTrue(StartHarness.idleUntil { "Wake up call +919800000001" in StartHarness.visibleTexts(ticket) })
+        val ticket = HomeScreenStart.openTrip("TS9A1B2F")
+        assertTrue(StartHarness.idleUntil { "Wake up call +6281200000001" in StartHarness.visibleTexts(ticket) })
         assertEquals(listOf(ToggleableState.Off), switches(ticket))
 
         HomeScreenStart.tap(ticket, "Wake up")

@@ -151,14 +151,13 @@ object HomeScreenStart {
     }
 
     /**
-     * Signed in as 9800000001, the trip [tin] tapped on the home's Bookings tab (an upcoming trip in its list, a past one on its
-     * Completed page): the intent the app starts for it is the screen India's served configuration picks (the legacy
-     * OldVelreNiaActivity, VelreNiaV3Activity for a past trip), and the trip opens on the Compose trip screen
-     * (VelreNiaActivity, the one a served IS_RUBICON_VELRENIA_ENABLED picks) on that same intent.
+     * Signed in as 81200000001 in Indonesia, the trip [tin] tapped on the home's Bookings tab (an upcoming trip in its list, a
+     * past one on its Completed page): the screen the app starts for it, launched, which Indonesia's served configuration
+     * (IS_RUBICON_VELRENIA_ENABLED) picks: the Compose trip screen VelreNiaActivity.
      */
     fun openTrip(tin: String): Activity {
-        StartHarness.signIn("9800000001")
-        val home = returningUserHome()
+        StartHarness.signIn("81200000001")
+        val home = returningUserHome("IDN")
         tap(home, "Bookings")
         fun rows(view: View): List<View> =
             if (view.isShown && (view.parent is androidx.recyclerview.widget.RecyclerView || view.parent is android.widget.AbsListView)) listOf(view)
@@ -173,7 +172,8 @@ object HomeScreenStart {
             }
             intent != null
         }
-        return StartHarness.launch(intent?.setClass(App.getContext(), VelreNiaActivity::class.java) ?: throw AssertionError("no trip $tin on Bookings"))
+        assertEquals(VelreNiaActivity::class.java.name, (intent ?: throw AssertionError("no trip $tin on Bookings")).component?.className)
+        return StartHarness.launch(intent!!)
     }
 
     /** A returning user's link [url], as a browser hands it to the app: the screen the app's link routing starts (its intent). */

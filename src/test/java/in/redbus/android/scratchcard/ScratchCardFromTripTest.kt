@@ -3,6 +3,7 @@ package `in`.redbus.android.scratchcard
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.lorralin.feature.velrenia.tapTripInBookings
 import `in`.redbus.android.R
@@ -17,6 +18,7 @@ import java.net.URL
 import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 38: the trip screen of a booked trip shows the scratch card tile while the account has a card to scratch; its tap
@@ -37,15 +39,16 @@ class ScratchCardFromTripTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { "1 of 4" in StartHarness.visibleTexts(cards) })
         val pager = cards.findViewById<ViewPager>(R.id.pagerScratchCard)
         assertEquals(0, pager.currentItem)
-        // The pager's children come in no fixed order: the current page is the one laid out at the pager's scroll.
-        (0 until pager.childCount).map { pager.getChildAt(it) }.minBy { Math.abs(it.left - pager.scrollX - pager.paddingLeft) }
-            .findViewById<View>(R.id.imgScratchCardType).performClick()
+        page(pager, 0).findViewById<View>(R.id.imgScratchCardType).performClick()
 
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(60)) { cards.findViewById<View>(R.id.mask_image)?.isShown == true })
-        val mask = cards.findViewById<View>(R.id.mask_image)
-        val t = SystemClock.uptimeMillis()
-        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_UP to 200f))
-            mask.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 60f, 0))
+        val scratch = {
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(60)) { cards.findViewById<View>(R.id.mask_image)?.isShown == true })
+            val mask = cards.findViewById<View>(R.id.mask_image)
+            val t = SystemClock.uptimeMillis()
+            for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_UP to 200f))
+                mask.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 60f, 0))
+        }
+        scratch()
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(60)) { "SCRATCH75" in StartHarness.visibleTexts(cards) })
         assertTrue("Rs 75" in StartHarness.visibleTexts(cards))
         // The server keeps the card scratched.
@@ -53,5 +56,21 @@ class ScratchCardFromTripTest : StandInServerTest() {
             requestMethod = "POST"; doOutput = true; setRequestProperty("AuthToken", "9800000001"); outputStream.write("{}".toByteArray())
         }.inputStream.reader().readText() }
         assertTrue(StartHarness.idleUntil { "\"id\":\"SC101\",\"status\":\"SCRATCHED\"" in kept() })
+
+        // The third card is locked for two more days: scratching it anyway is refused, and the screen says so and closes.
+        cards.findViewById<View>(R.id.image_back_button).performClick()
+        repeat(2) { assertTrue(StartHarness.idleUntil { pager.isShown }); cards.findViewById<View>(R.id.imgRightArrow).performClick() }
+        assertTrue(StartHarness.idleUntil { "3 of 4" in StartHarness.visibleTexts(cards) })
+        val locked = page(pager, 2)
+        assertEquals("Rs 50", locked.findViewById<TextView>(R.id.textAmount).text.toString())
+        locked.findViewById<View>(R.id.layoutLockedState).performClick()
+        scratch()
+        assertTrue(StartHarness.idleUntil { cards.isFinishing })
+        assertEquals("Oops something went wrong", ShadowToast.getTextOfLatestToast())
+        assertTrue(StartHarness.idleUntil { "\"id\":\"SC103\",\"status\":\"LOCKED\"" in kept() })
     }
+
+    /** The pager's page [position]: its children come in no fixed order, each is laid out at its page's place. */
+    private fun page(pager: ViewPager, position: Int): View = (0 until pager.childCount).map { pager.getChildAt(it) }
+        .minBy { Math.abs(it.left - pager.paddingLeft - position * (pager.width - pager.paddingLeft - pager.paddingRight)) }
 }

@@ -109,28 +109,31 @@ class BankTransferVoucherTest : StandInServerTest() {
         return StartHarness.awaitNextScreen(Duration.ofSeconds(30))!!
     }
 
-    private fun openIndonesianPaymentScreen(seat: String = "1A"): RPaymentV3Activity {
-        val home = HomeScreenStart.returningUserHome("IDN")
-        val srp = HomeScreenStart.searchTomorrow(home, "Bandung", "Yogyakarta")
-        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.contains("Nusantara Trans") } })
-        HomeScreenStart.tap(srp, StartHarness.visibleTexts(srp).first { it.contains("Nusantara Trans") })
-        val seats = StartHarness.launch(StartHarness.awaitNextScreen()!!)
-        // The seat layout the seat step loaded.
-        var layout: SeatLayoutData? = null
-        val store = BookingDataStore.getInstance()
-        RbNetworkRxAdapter.getResponseAsSingle(
-            SeatLayoutRequestBuilder().getSeatLayoutData(
-                320003, store.dateOfJourneyData.getDateOfJourney(3), 30512, AppUtils.getAppCurrencyName(),
-                false, false, null, null, false, "1", 70002, 70003
-            )
-        ).subscribe({ layout = it }, { throw AssertionError(it) })
-        assertTrue(StartHarness.idleUntil { layout != null })
-        val pay = openPaymentScreen(seats, layout!!, seat,
-            hashMapOf("4" to "Budi Santoso", "5" to "budi@example.com", "6" to "81234567890", "1" to "30", "22" to "true"))
-        assertTrue(StartHarness.visibleTexts(pay).toString(), StartHarness.idleUntil(Duration.ofSeconds(30)) { "BCA" in StartHarness.visibleTexts(pay) })
-        return pay
-    }
-
     private fun webView(view: View): WebView? =
         view as? WebView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
+}
+
+/** The newer payment screen of an Indonesian booking of [seat] on Nusantara Trans, Bandung to Yogyakarta tomorrow, for the passenger [paxList]. */
+internal fun openIndonesianPaymentScreen(
+    seat: String = "1A",
+    paxList: HashMap<String, String> = hashMapOf("4" to "Budi Santoso", "5" to "budi@example.com", "6" to "81234567890", "1" to "30", "22" to "true")
+): RPaymentV3Activity {
+    val home = HomeScreenStart.returningUserHome("IDN")
+    val srp = HomeScreenStart.searchTomorrow(home, "Bandung", "Yogyakarta")
+    assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.contains("Nusantara Trans") } })
+    HomeScreenStart.tap(srp, StartHarness.visibleTexts(srp).first { it.contains("Nusantara Trans") })
+    val seats = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+    // The seat layout the seat step loaded.
+    var layout: SeatLayoutData? = null
+    val store = BookingDataStore.getInstance()
+    RbNetworkRxAdapter.getResponseAsSingle(
+        SeatLayoutRequestBuilder().getSeatLayoutData(
+            320003, store.dateOfJourneyData.getDateOfJourney(3), 30512, AppUtils.getAppCurrencyName(),
+            false, false, null, null, false, "1", 70002, 70003
+        )
+    ).subscribe({ layout = it }, { throw AssertionError(it) })
+    assertTrue(StartHarness.idleUntil { layout != null })
+    val pay = openPaymentScreen(seats, layout!!, seat, paxList)
+    assertTrue(StartHarness.visibleTexts(pay).toString(), StartHarness.idleUntil(Duration.ofSeconds(30)) { "BCA" in StartHarness.visibleTexts(pay) })
+    return pay
 }
