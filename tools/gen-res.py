@@ -207,6 +207,9 @@ STRINGS = {  # strings that are settings or keys rather than text
     'sub_text1': 'Book bus tickets across the country', 'sub_text2': 'Compare buses, fares and seats',
     'hours_symbol': 'h', 'mins_symbol': 'm', 'seats_left': 'seats left', 'text_bus_count_capitalize': '%1$s Buses',
     'text_camel_sort': 'Sort', 'text_bus_type': 'Bus type', 'text_with_mid_space': '%1$s %2$s',   # (two values with a space between)
+    # the home's promotions; the open ticket's routes ("Bangalore to Chennai", from the user's city) and its price after a label
+    'whats_new': "What's new", 'header_title_format': '%1$s to %2$s', 'exact_route': 'Routes from %1$s', 'other_route': 'Other routes',
+    'text_format_without_space': '%1$s%2$s',
     # the seat screen's bus details: rest stop halt, cancellation charges (charge, percentage), reviews
     'rs_stoppage_time': 'Stops for %1$s min', 'canc_charges': 'Cancellation charges', 'canc_charge_with_percentage': '%1$s (%2$s)',
     'view_all_reviews': 'View all %1$s reviews', 'count_trips': '%1$s trips',
@@ -791,9 +794,10 @@ def layout_lookups(files, per_file, known_ids):
         # a view holder's base class in its own file, looking up the views of the layouts this file inflates for it
         bases = [os.path.join(os.path.dirname(rel), b + ext) for b in re.findall(r'\)\s*:\s*(\w+ViewHolder)\(', t) for ext in ('.kt', '.java')]
         # and a view holder of another file built on the row the adapter inflates for it (`inflate(R.layout.x, ...)` then `XViewHolder(v)`)
-        made = {l: [r for r in per_file if os.path.basename(r).rsplit('.', 1)[0] == h] for l, h in
+        made = {l: [r for r in per_file if os.path.basename(r).rsplit('.', 1)[0] == h and   # (the adapter's own package's, where two have that name)
+                    (os.path.dirname(r) == os.path.dirname(rel) or os.path.join(os.path.dirname(rel), os.path.basename(r)) not in per_file)] for l, h in
                 re.findall(r'inflate\(\s*R\.layout\.(\w+)[^;{}]*?\)\s*(\w+ViewHolder)\(', t) +   # (or `XRow(...inflate(R.layout.x, ...))`)
-                [(l, h) for h, l in re.findall(r'\b(\w+Row)\(\s*LayoutInflater\.from\([\w.]+\)\s*\.\s*inflate\(\s*R\.layout\.(\w+)', t)]}
+                [(l, h) for h, l in re.findall(r'\b(\w+(?:Row|ViewHolder))\(\s*LayoutInflater\.from\([\w.]+\)\s*\.\s*inflate\(\s*R\.layout\.(\w+)', t)]}
         secs = sections(t)   # (see sections)
         claimed = {i for ids in secs.values() for i in ids}
         for lay in layouts:
@@ -1187,6 +1191,8 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
         attrs.append('android:clickable="false"')
     if idn in HOST_CLICKS:
         attrs.append('android:onClick="onClick"')
+    if (OWN_DEPTH[2], idn) in VIEW_MENUS:   # (see VIEW_MENUS)
+        attrs += ['xmlns:app="http://schemas.android.com/apk/res-auto"', 'app:menu="@menu/%s"' % VIEW_MENUS[OWN_DEPTH[2], idn][0]]
     if idn in LIST_MANAGERS:   # a list whose code sets no layout manager: its layout names one
         attrs += ['xmlns:app="http://schemas.android.com/apk/res-auto"', 'app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"']
     if fqn in ('android.widget.ImageView', 'androidx.appcompat.widget.AppCompatImageView') and idn:   # the art the tree lacks
@@ -1218,14 +1224,17 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
 IN_RELATIVE = {}   # layout -> ids of views its screen gives RelativeLayout params: each sits in a RelativeLayout of its own
 IN_CONSTRAINT = {}   # layout -> ids of views whose screen reads ConstraintLayout params: each sits in a ConstraintLayout of its own
 IN_COORDINATOR = {'fragment_xp_details': {'nsv'}, 'v3_frag_srp_list': {'appBar'},
-                  'open_tkt_cust_info_activity': {'openTktBusInfoBottomSheet'}}   # (the same for CoordinatorLayout params)
+                  'open_tkt_cust_info_activity': {'openTktBusInfoBottomSheet'},
+                  'activity_bottom_navigation': {'tag_review_bottom_sheet'}}   # (the same for CoordinatorLayout params)
 # a sheet of a column layout the code takes a behavior from (XBehavior.from(view)): in its CoordinatorLayout with that behavior
-SHEET_IN_COORDINATOR = {'open_tkt_cust_info_activity': {'openTktBusInfoBottomSheet': 'in.redbus.android.view.ViewPagerBottomSheetBehavior'}}
+SHEET_IN_COORDINATOR = {'open_tkt_cust_info_activity': {'openTktBusInfoBottomSheet': 'in.redbus.android.view.ViewPagerBottomSheetBehavior'},
+                        'activity_bottom_navigation': {'tag_review_bottom_sheet': 'com.google.android.material.bottomsheet.BottomSheetBehavior'}}
 # two containers the code looks the same views up in (one error view each): layout -> container -> [(id, class)] it holds
 # (as references to the ids declared before them)
 HELD_TWICE = {'fragment_xp_details': {i: [('errorRetryBtn', Ref('android.widget.Button')), ('oops_title', Ref('android.widget.TextView')),
     ('oops_content', Ref('android.widget.TextView'))] for i in ('error_container', 'rateplan_error_container')},
-    'fragment_xp_customer_info': {'custInfoContainer': [('changeDetails', Ref('android.widget.TextView'))]}}
+    'fragment_xp_customer_info': {'custInfoContainer': [('changeDetails', Ref('android.widget.TextView'))]},
+    'activity_bottom_navigation': {'old_home_action_bar': [('brandicon', Ref('android.widget.ImageView'))]}}
 # Bottom sheets the code takes a behavior from (XBehavior.from(view)), by layout: a direct child of the CoordinatorLayout root
 # Layouts whose column of sections is longer than a screen: the code scrolls between the sections (the bus details sheet)
 SCROLL_COLUMNS = {'layout_complete_busdetails_screen', 'fragment_xp_details'}
@@ -1245,8 +1254,16 @@ HELD_NEST = {'activity_food_home': {'cityName': 'toolbarView'},
              'new_mytrips': {'pager': 'swipe_view'}, 'fragment_reviewed_tickets': {'reviewedList': 'refresh_view'},
              # the tracking rating's emoji: the buttons of the group whose checked change the code listens for
              'activity_vehicle_tracking_feedback': dict.fromkeys(('radioButton_emoji_bad', 'radioButton_emoji_okay',
-                                                                  'radioButton_emoji_good'), 'radioGroup_feedback_emoji')}
+                                                                  'radioButton_emoji_good'), 'radioGroup_feedback_emoji'),
+             # the legacy home's toolbar holds its action bars and the savings title; the old bar its brand title (and icon: HELD_TWICE)
+             # (the views between go in with them; the new bar sits in the old one before the title, so the ids keep their order)
+             'activity_bottom_navigation': dict(dict.fromkeys(('brandicon', 'brandtitle_bold', 'tag_review_bottom_sheet', 'rating_bottom_sheet',
+                                                               'img_ecometer', 'img_shortlist_hotels', 'old_home_action_bar'), 'toolbar'),
+                                                new_home_action_bar='old_home_action_bar', brandtitle='old_home_action_bar')}
 SHEETS = {'activity_seat_selection_screen': {'info_holder': 'in.redbus.android.view.ViewPagerBottomSheetBehavior'}}
+# a navigation bar whose code looks its items up in it (findViewById, selected item ids): (layout, id) -> its menu and items
+# (references to ids declared before: in ids.xml or the layout, so that none is renumbered)
+VIEW_MENUS = {('activity_bottom_navigation', 'bottom_navigation'): ('widget_bottom_navigation', ('action_home', 'action_my_trips', 'action_customer_support', 'action_profile'))}
 # a ConstraintLayout root (its binding's type) whose screen takes sheets' behaviors (BottomSheetBehavior.from): its views sit
 # in a CoordinatorLayout it holds; id -> the layout that view is (an include; the ids it holds are not declared again) or
 # the behavior of a sheet (after the other views)
@@ -2124,14 +2141,17 @@ def main():
     need['layout'].update(layouts)
 
     # ---- menus
+    for mn, its in VIEW_MENUS.values():
+        need['menu'].add(mn)
+        menu_ids[mn] = [(i, None) for i in its]
     for name in mine('menu'):
-        items = []
+        items, ref = [], name in {mn for mn, _ in VIEW_MENUS.values()}
         for i, action in dict.fromkeys(menu_ids.get(name, [])):
             extra = '\n        app:actionViewClass="%s"' % action if action else ''
-            items.append('    <item\n        android:id="@+id/%s"\n        android:title="%s"\n        app:showAsAction="ifRoom"%s />' % (i, esc(words(i) or 'Item'), extra))
+            items.append('    <item\n        android:id="%s%s"\n        android:title="%s"\n        app:showAsAction="ifRoom"%s />' % ('@id/' if ref else '@+id/', i, esc(words(i) or 'Item'), extra))
         write('menu/%s.xml' % name, '<?xml version="1.0" encoding="utf-8"?>\n<menu xmlns:android="http://schemas.android.com/apk/res/android"\n'
               '    xmlns:app="http://schemas.android.com/apk/res-auto">\n%s\n</menu>\n' % '\n'.join(items))
-        known_ids.update(i for i, _ in menu_ids.get(name, []))
+        known_ids.update(i for i, _ in menu_ids.get(name, []) if not ref)
 
     # ---- values
     counts = format_counts(per_file)

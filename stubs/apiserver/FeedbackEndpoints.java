@@ -9,6 +9,9 @@
 // (CustomerFeedback/v1/NPSLinkStatus/{item uuid}).
 // A trip's rating from its push (CustomerFeedback/v1/Rated, LandingPage, Submit): the trip of the item uuid, the stars'
 // pages with the served tags (data/trip_rating.json); the stars, tags and text submitted are kept per trip item.
+// A trip's safety survey (CustomerFeedback/v2/CovidLandingPage/{item uuid}, SubmitCovidAudit): the served questions
+// (data/safety_audit.json) of a trip that is over; the measures seen (State 1) and the cashback's mode (State 3) are kept per
+// trip item, after which the survey answers code 1.60 with what was kept.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -37,6 +40,8 @@ final class FeedbackEndpoints extends Endpoints {
     private final List<JsonObject> tripPages = DataSet.readData("trip_rating");
     /** Trip ratings submitted, by trip item uuid: Rating, Tags (their texts), TextReview. */
     private final Map<String, JsonObject> tripRatings = new ConcurrentHashMap<>();
+    /** Safety surveys answered, by trip item uuid: Seen (the measures' labels), Of (how many asked), RefundMode. */
+    private final Map<String, JsonObject> safetyAudits = new ConcurrentHashMap<>();
     /** Reviews submitted, by TIN: the ratings with their question texts, and the tip. */
     private final Map<String, JsonObject> reviews = new ConcurrentHashMap<>();
 
@@ -361,5 +366,95 @@ final class FeedbackEndpoints extends Endpoints {
             }
         }
         throw new StandInApiServer.ApiException(404, "Booking details not found for " + tin);
+    }
+
+    /** CovidLandingPage/{item uuid}: the safety questions of a trip that is over, with its ticket's keys; 1.60 once done. */
+    StandInApiServer.Reply safetyAudit(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject booking = bookingOfItem(matcher.group(1));
+        if (!DataSet.bookingDay(booking).isBefore(LocalDate.now())) {
+            throw new StandInApiServer.ApiException(400, "The safety survey opens after your trip");
+        }
+        JsonObject kept = safetyAudits.get(matcher.group(1));
+        if (kept != null && kept.has("RefundMode")) {
+            return safetyAuditDone(kept);
+        }
+        JsonObject answer = DataSet.readData("safety_audit").get(0).deepCopy();
+        answer.remove("card");
+        answer.addProperty("Pnr", string(booking, "tin"));
+        answer.addProperty("Tin", string(booking, "tin"));
+        answer.addProperty("BoardingId", string(data.route(booking.get("routeId").getAsLong()).getAsJsonArray("bp").get(0).getAsJsonObject(), "id"));
+        return StandInApiServer.Reply.json(answer);
+    }
+
+    /**
+     * SubmitCovidAudit {Uuid, State, QuestList [{Id, IsProvided}], CashbackMode}: State 1 keeps the measures seen and asks
+     * for the cashback's mode next (NextState 3; 2 when a question takes photos); State 3 keeps a served mode.
+     */
+    StandInApiServer.Reply safetyAuditSubmit(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject body = request.bodyObject();
+        String uuid = string(body, "Uuid");
+        JsonObject booking = bookingOfItem(uuid);
+        JsonObject survey = DataSet.readData("safety_audit").get(0);
+        JsonObject kept = safetyAudits.get(uuid);
+        if (!DataSet.bookingDay(booking).isBefore(LocalDate.now())) {
+            throw new StandInApiServer.ApiException(400, "The safety survey opens after your trip");
+        }
+        if (kept != null && kept.has("RefundMode")) {
+            return safetyAuditDone(kept);
+        }
+        JsonObject answer = new JsonObject();
+        if (body.get("State").getAsInt() == 1) {
+            JsonArray seen = new JsonArray();
+            boolean photos = false;
+            for (JsonElement each : DataSet.array(body, "QuestList")) {
+                JsonObject given = each.getAsJsonObject();
+                JsonObject question = null;
+                for (JsonElement q : survey.getAsJsonArray("QuestList")) {
+                    question = q.getAsJsonObject().get("QuesId").getAsInt() == given.get("Id").getAsInt() ? q.getAsJsonObject() : question;
+                }
+                if (question == null) {
+                    throw new StandInApiServer.ApiException(400, "Not a question of the safety survey");
+                }
+                photos |= question.get("MaxImgCount").getAsInt() > 0;
+                if (given.has("IsProvided") && given.get("IsProvided").getAsBoolean()) {
+                    seen.add(question.get("QuestionLabel"));
+                }
+            }
+            kept = new JsonObject();
+            kept.add("Seen", seen);
+            kept.addProperty("Of", survey.getAsJsonArray("QuestList").size());
+            safetyAudits.put(uuid, kept);
+            answer.addProperty("FeedbackSubmitted", true);
+            answer.addProperty("NextState", photos ? 2 : 3);
+            answer.addProperty("ShowSignIn", false);
+        } else if (body.get("State").getAsInt() == 3) {
+            if (kept == null) {
+                throw new StandInApiServer.ApiException(400, "Answer the safety questions first");
+            }
+            String mode = null;
+            for (Map.Entry<String, JsonElement> each : survey.getAsJsonObject("CashbackModes").entrySet()) {
+                mode = body.has("CashbackMode") && each.getValue().getAsInt() == body.get("CashbackMode").getAsInt() ? each.getKey() : mode;
+            }
+            if (mode == null) {
+                throw new StandInApiServer.ApiException(400, "Choose where your cashback goes");
+            }
+            kept.addProperty("RefundMode", mode);
+            answer = survey.getAsJsonObject("CashbackAmounts").deepCopy();
+        } else {
+            throw new StandInApiServer.ApiException(400, "No such step of the safety survey");
+        }
+        return StandInApiServer.Reply.json(answer);
+    }
+
+    /** The survey of a trip done (code 1.60, which the app shows as its thank-you page): the measures seen and the mode. */
+    private StandInApiServer.Reply safetyAuditDone(JsonObject kept) {
+        JsonObject error = new JsonObject();
+        error.addProperty("Code", "1.60");
+        error.addProperty("Message", "Safety survey done");
+        StringBuilder seen = new StringBuilder();
+        kept.getAsJsonArray("Seen").forEach(label -> seen.append(seen.length() == 0 ? "" : ", ").append(label.getAsString()));
+        error.addProperty("DetailedMessage", "You saw " + kept.getAsJsonArray("Seen").size() + " of " + kept.get("Of").getAsInt()
+                + " safety measures on this trip (" + seen + "); cashback to your " + kept.get("RefundMode").getAsString().toLowerCase() + ".");
+        return StandInApiServer.Reply.json(409, error);
     }
 }

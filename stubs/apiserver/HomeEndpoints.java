@@ -104,6 +104,11 @@ final class HomeEndpoints extends Endpoints {
         if (pass != null) {
             details.add(pass);
         }
+        // the open-ticket promotion (card id 8) where the country has an open-ticket route
+        JsonObject promotion = OpenTicketPurchaseEndpoints.promotionCard(data, iso);
+        if (promotion != null) {
+            details.add(promotion);
+        }
         JsonArray trips = upcomingTrips(request.header("AuthToken"));
         if (trips.size() > 0) {
             details.add(homeCard(UPCOMING_TRIP, "Upcoming trip", 2, trips));

@@ -1,4 +1,5 @@
-// Stand-in for the API servers' open (date-flexible) ticket purchase: the seat screen's open-ticket offer
+// Stand-in for the API servers' open (date-flexible) ticket purchase: the home's open-ticket promotion card, the routes
+// that sell one from a city (openticket/api/getAllSDFares), the seat screen's and the intro's open-ticket offer
 // (Bus/v3/open-ticket/search/{srcId}/{destId}/{doj}/meta), the open-ticket customer info fields (Bus/v1/GetMpaxOpenTicket)
 // and the open-ticket order (an Order/v4/Create request with isOpenTicket, which OrderEndpoints hands here). A route
 // sells an open ticket when data/routes.json gives it "openTicket" (its weekday and weekend fares, the days the ticket
@@ -100,6 +101,57 @@ final class OpenTicketPurchaseEndpoints extends Endpoints {
         order.add("items", items.deepCopy());
         order.addProperty("status", "UNPAID");
         return order;
+    }
+
+    /**
+     * The home's promotion card (card id 8, a CampaignPromotionalData opening a screen by its class) where the country
+     * has an open-ticket route: the open-ticket route choice for the first such route's source city; null without one.
+     */
+    static JsonObject promotionCard(DataSet data, String iso) {
+        for (JsonObject route : data.routes) {
+            if (!route.has("openTicket") || !DataSet.string(data.city(route.get("from").getAsLong()), "country").equals(iso)) continue;
+            JsonObject extra = new JsonObject();
+            extra.addProperty("srcId", route.get("from").getAsString());
+            JsonObject promotion = new JsonObject();
+            promotion.addProperty("templateId", "2");
+            promotion.addProperty("path", "in.redbus.android.busBooking.openTicket.educate.view.OpenTktRoutesSelectionActivity");
+            promotion.add("extra", extra);
+            promotion.addProperty("name", "Open ticket");
+            promotion.addProperty("image", "");   // no art served: the app reads a missing one as null
+            promotion.addProperty("display", true);
+            JsonArray promotions = new JsonArray();
+            promotions.add(promotion);
+            return HomeEndpoints.homeCard(8, null, 3, promotions);
+        }
+        return null;
+    }
+
+    /**
+     * OpenTicketRoutesResponse for openticket/api/getAllSDFares?srcId&doj: the open-ticket city pairs that run on the day,
+     * with their weekday and weekend fares; exactRoutes those from srcId (userLocation its name), routes the others.
+     */
+    StandInApiServer.Reply allRoutes(StandInApiServer.ApiRequest request, Matcher matcher) {
+        long source = Long.parseLong(request.query("srcId"));
+        LocalDate day = parseDay(request.query("doj"));
+        JsonArray exact = new JsonArray();
+        JsonArray others = new JsonArray();
+        java.util.Set<String> pairs = new java.util.HashSet<>();
+        for (JsonObject route : data.routes) {
+            if (!route.has("openTicket") || !DataSet.runsOn(route, day) || !pairs.add(route.get("from").getAsString() + "-" + route.get("to").getAsString())) continue;
+            JsonObject pair = new JsonObject();
+            pair.addProperty("sourceId", route.get("from").getAsLong());
+            pair.addProperty("sourceName", DataSet.string(data.city(route.get("from").getAsLong()), "name"));
+            pair.addProperty("destinationId", route.get("to").getAsLong());
+            pair.addProperty("destinationName", DataSet.string(data.city(route.get("to").getAsLong()), "name"));
+            pair.addProperty("wkfare", route.getAsJsonObject("openTicket").get("weekdayFare").getAsDouble());
+            pair.addProperty("wkendfare", route.getAsJsonObject("openTicket").get("weekendFare").getAsDouble());
+            (route.get("from").getAsLong() == source ? exact : others).add(pair);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("userLocation", DataSet.string(data.city(source), "name"));
+        reply.add("exactRoutes", exact);
+        reply.add("routes", others);
+        return StandInApiServer.Reply.json(reply);
     }
 
     /** The route's open-ticket fare on the day: its weekend fare on Saturday and Sunday. */

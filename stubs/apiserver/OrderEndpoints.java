@@ -166,6 +166,11 @@ final class OrderEndpoints extends Endpoints {
         }
         double amount = 0;
         for (JsonElement seat : seats) {
+            if ("METRO".equals(string(items.get(0).getAsJsonObject(), "itemType")) && route.has("airportTransfer")) {   // an airport transfer names no seat: a place at its one-way or round-trip fare
+                amount += "RETURN".equals(string(items.get(0).getAsJsonObject(), "journeyType"))
+                        ? route.getAsJsonObject("airportTransfer").get("roundTripFare").getAsDouble() : route.getAsJsonObject("fares").get("seater").getAsDouble();
+                continue;
+            }
             if (booked.containsKey(seat.getAsString())) {
                 throw new StandInApiServer.ApiException(409, "Seat " + seat.getAsString() + " is already booked");
             }

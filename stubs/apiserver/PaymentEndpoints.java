@@ -644,17 +644,19 @@ final class PaymentEndpoints extends Endpoints {
 
     /** A test's own call: marks the order PAID (the stand-in gateway never does). */
     void markPaid(String orderId) {
-        boolean booked = "PAID".equals(string(order(orderId), "status"));
-        order(orderId).addProperty("status", "PAID");
-        order(orderId).addProperty("tin", "TT" + orderId.substring(0, 8).toUpperCase());   // the ticket the payment books
-        if (!booked && order(orderId).has("routeId")) {   // a trip: from now on a booking, its ticket served as the shipped ones
-            JsonObject order = order(orderId);
+        JsonObject order = order(orderId);
+        boolean booked = "PAID".equals(string(order, "status"));
+        order.addProperty("status", "PAID");
+        order.addProperty("tin", "TT" + orderId.substring(0, 8).toUpperCase());   // the ticket the payment books
+        if (!booked && order.has("routeId")) {   // a trip: from now on a booking, its ticket served as the shipped ones
             JsonObject primary = primaryPassenger(order);
             JsonObject booking = new JsonObject();
             booking.addProperty("tin", string(order, "tin"));
             booking.add("routeId", order.get("routeId"));
             booking.addProperty("dayOffset", java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(string(order, "dateOfJourney"))));
-            booking.addProperty("mobile", primary == null ? "" : paxValue(primary, "6"));
+            String mobile = primary == null ? "" : paxValue(primary, "6"), code = string(data.country(data.countryOf(data.route(order.get("routeId").getAsLong())))
+                    .getAsJsonObject("config").getAsJsonObject("CommonConfig"), "ISDCODE").replace("+", "");
+            booking.addProperty("mobile", !code.isEmpty() && mobile.startsWith(code) && mobile.length() > 10 ? mobile.substring(code.length()) : mobile);   // the account's number, without the calling code the form puts in front
             booking.addProperty("email", primary == null ? "" : paxValue(primary, "5"));
             JsonArray seats = new JsonArray();
             for (JsonElement each : order.getAsJsonArray("passengers")) {
@@ -664,6 +666,10 @@ final class PaymentEndpoints extends Endpoints {
                 seats.add(seat);
             }
             booking.add("seats", seats);
+            JsonObject item = order.getAsJsonArray("items").get(0).getAsJsonObject();
+            if ("METRO".equals(string(item, "itemType"))) {   // an airport transfer: one way or a round trip
+                booking.addProperty("transfer", string(item, "journeyType"));
+            }
             data.bookings.add(booking);
         }
     }

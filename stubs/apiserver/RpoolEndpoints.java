@@ -1,7 +1,9 @@
 // Stand-in for the car-pool ride search (https://api.carpool.example/rides/..., reached through the "app.server.url"
 // setting with the host as the first path segment): the rides offered or sought on a ride option's route, from
 // data/rpool_rides.json; the registration's check of a number (User/v1/Exists: an account of ProfileEndpoints holds it)
-// and the registered car-pool profiles (rides/profiles/update), kept here by mobile number.
+// and the registered car-pool profiles (rides/profiles/update, first those of data/rpool_profiles.json), kept here by
+// mobile number; the rides home (rides/profiles/userstatus, rides/config/home) and the wallet of points (its balance and
+// statement, from data/rpool_wallet.json).
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -20,9 +22,50 @@ final class RpoolEndpoints {
     private final List<JsonObject> rides = DataSet.readData("rpool_rides");
     private final ProfileEndpoints profile;
     private final Map<String, JsonObject> profiles = new ConcurrentHashMap<>();
+    private final List<JsonObject> wallet = DataSet.readData("rpool_wallet");
 
     RpoolEndpoints(ProfileEndpoints profile) {
         this.profile = profile;
+        DataSet.readData("rpool_profiles").forEach(p -> profiles.put(p.get("PMobile").getAsString(), p));
+    }
+
+    /** rides/profiles/userstatus (its calls carry no account): 1 (active) once a car-pool profile is registered, else 0 (a new ride user). */
+    StandInApiServer.Reply userStatus(StandInApiServer.ApiRequest request, Matcher m) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("UserStatus", profiles.isEmpty() ? 0 : 1);
+        answer.addProperty("PhotoURL", "");
+        answer.addProperty("IsPhotoUpdated", false);
+        return StandInApiServer.Reply.json(answer);
+    }
+
+    /** rides/config/home: no ride is active or upcoming (none is created here). */
+    StandInApiServer.Reply homeConfig(StandInApiServer.ApiRequest request, Matcher m) {
+        JsonObject answer = new JsonObject();
+        answer.add("upComingTrips", new JsonArray());
+        answer.add("activeRide", new JsonArray());
+        return StandInApiServer.Reply.json(answer);
+    }
+
+    /** rides/billing/v2/payment/active/wallets: the points balance, the sum of the wallet's transactions; no linked wallet. */
+    StandInApiServer.Reply wallets(StandInApiServer.ApiRequest request, Matcher m) {
+        JsonObject account = new JsonObject();
+        account.addProperty("totalCash", wallet.stream().mapToDouble(t -> t.get("amount").getAsDouble()).sum());
+        account.addProperty("primaryWallet", -1);
+        JsonObject answer = new JsonObject();
+        answer.add("billingAccount", account);
+        answer.add("activeWallets", new JsonArray());
+        return StandInApiServer.Reply.json(answer);
+    }
+
+    /** rides/billing/billstatement?offset=: the transactions newest first, 10 a page, those older than the ID offset (0: the first page). */
+    StandInApiServer.Reply billStatement(StandInApiServer.ApiRequest request, Matcher m) {
+        String given = request.query.get("offset");
+        int offset = given == null ? 0 : Integer.parseInt(given);
+        JsonArray answer = new JsonArray();
+        wallet.stream().filter(t -> offset == 0 || t.get("ID").getAsInt() < offset)
+                .sorted(Comparator.comparingInt((JsonObject t) -> t.get("ID").getAsInt()).reversed())
+                .limit(10).forEach(answer::add);
+        return StandInApiServer.Reply.json(answer);
     }
 
     /** User/v1/Exists?phoneCode=&mobile= (or emailId=): 10.38 (sign in with it) when an account holds the number, else 10.9. */

@@ -78,8 +78,13 @@ public final class StandInApiServer {
         route("POST", "rides/RideOption/v2/search", rides::search);
         route("GET", "User/v1/Exists", rides::exists);   // the car-pool registration's check of a number
         route("PUT", "rides/profiles/update", rides::updateProfile);
+        route("GET", "rides/profiles/userstatus", rides::userStatus);
+        route("GET", "rides/config/home", rides::homeConfig);
+        route("GET", "rides/billing/v2/payment/active/wallets", rides::wallets);
+        route("GET", "rides/billing/billstatement", rides::billStatement);
         route("GET", "User/v3/Trips", profile.activeSession(new TripEndpoints(data)::trips));
         route("GET", "User/v1/Details", profile::details);
+        route("POST", "User/v1/Firebase", new FirebaseTokenEndpoints(data, profile)::token);   // the chat's Firebase sign-in token
         route("GET", "User/v1/ProfileMeta", profile::profileMeta);
         route("GET", "User/v1/SavedPaymentInstruments", profile::savedInstruments);
         route("POST", "User/v1/DeletePaymentInstruments", profile::deleteInstrument);
@@ -209,6 +214,8 @@ public final class StandInApiServer {
         route("POST", "CustomerFeedback/v1/UserAppRating", feedback::appRatingSubmit);
         route("GET", "CustomerFeedback/v1/UserAppRating", feedback::appRatingOf);
         route("GET", "CustomerFeedback/v1/NPSLinkStatus/([^/]+)", feedback::npsLinkStatus);
+        route("GET", "CustomerFeedback/v2/CovidLandingPage/([^/]+)", feedback::safetyAudit);
+        route("POST", "CustomerFeedback/v2/SubmitCovidAudit", feedback::safetyAuditSubmit);
         tracking = new TrackingEndpoints(data);   // live tracking's web socket, on its own port
         auto = new AutoEndpoints(data);   // ONDC auto rides (the ONDC_AUTO_URL key; ride status on the socket port)
         tracking.otherSockets.put("ONDC_AUTO_SOCKET_URL", auto::rideStatus);
@@ -260,6 +267,7 @@ public final class StandInApiServer {
         OpenTicketPurchaseEndpoints openTicketPurchase = new OpenTicketPurchaseEndpoints(data);
         route("GET", "Bus/v3/open-ticket/search/(\\d+)/(\\d+)/([^/]+)/meta", openTicketPurchase::educateMeta);
         route("GET", "Bus/v1/GetMpaxOpenTicket", openTicketPurchase::mpaxAttributes);
+        route("GET", "openticket/api/getAllSDFares", openTicketPurchase::allRoutes);   // the routes selling one from a city
         executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stand-in-api");
             thread.setDaemon(true);

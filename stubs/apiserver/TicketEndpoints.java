@@ -140,6 +140,11 @@ final class TicketEndpoints extends Endpoints {
         throw new StandInApiServer.ApiException(404, "No ticket " + tin);
     }
 
+    /** An airport transfer's last valid day (yyyy-MM-dd): its journey's day one way, 30 days on for a round trip. */
+    static String transferExpiry(JsonObject booking, LocalDateTime departure) {
+        return departure.toLocalDate().plusDays("RETURN".equals(string(booking, "transfer")) ? 30 : 0).toString();
+    }
+
     private JsonObject ticket(JsonObject booking) {
         JsonObject route = data.route(booking.get("routeId").getAsLong());
         JsonObject bus = data.bus(string(route, "bus"));
@@ -221,6 +226,10 @@ final class TicketEndpoints extends Endpoints {
         ticket.addProperty("SeatNos", seatNames.toString());
         ticket.addProperty("SeatGenderCSV", seatGenders.toString());
         ticket.add("PassengerDetails", passengers);
+        if (booking.has("transfer")) {   // an airport transfer: one way or a round trip, and its last valid day
+            ticket.addProperty("IsMetroRoundTrip", String.valueOf("RETURN".equals(string(booking, "transfer"))));
+            ticket.addProperty("metroExpiryDate", transferExpiry(booking, departure));
+        }
         ticket.addProperty("TotalAmountPaid", fare * seats.size());
         ticket.addProperty("AmountReceived", fare * seats.size());
         JsonObject ticketFare = new JsonObject();
@@ -251,6 +260,15 @@ final class TicketEndpoints extends Endpoints {
             item.addProperty("priority", i + 1);
             item.addProperty("type", "card");
             items.add(item);
+        }
+        if (!status.equals("CANCELLED") && arrival.isBefore(LocalDateTime.now())) {
+            // a trip that has ended: the safety survey's card on top (its questions: CustomerFeedback/v2/CovidLandingPage)
+            ticket.add("safetyAudit", DataSet.readData("safety_audit").get(0).get("card"));
+            JsonObject audit = new JsonObject();
+            audit.addProperty("id", 27);
+            audit.addProperty("priority", 0);
+            audit.addProperty("type", "card");
+            items.add(audit);
         }
         ticket.add("items", items);
         CoPassengerEndpoints.card(ticket, data.countryOf(route));

@@ -97,6 +97,9 @@ final class TripEndpoints extends Endpoints {
         extra.addProperty("isRated", false);
         extra.addProperty("isResch", bookingStatus(booking).equals("CONFIRMED") && departure.isAfter(LocalDateTime.now()));
         extra.addProperty("Country", data.countryOf(route));
+        if (booking.has("transfer")) {   // an airport transfer: valid until its expiry day
+            extra.addProperty("metroExpiryDate", TicketEndpoints.transferExpiry(booking, departure));
+        }
 
         JsonObject trip = new JsonObject();
         trip.addProperty("Status", bookingStatus(booking));

@@ -20,4 +20,7 @@ class ShadowJniReaderFactory {
 
     @Implementation
     protected fun getBusApiValue(): String = "stand-in-key"
+
+    @Implementation
+    protected fun getrPoolApiValue(): String = "stand-in-key"
 }

@@ -18,7 +18,7 @@ import `in`.redbus.greenride.firebaseDatabase.chat.RpoolFBChatDBManager
 class ChatPresenter(private val view: ChatContract.ChatView, private val chatId: String) : ChatContract.ChatPresenter,
     ValueEventListener {
     private lateinit var participants: List<UserDetails>
-    private var currentUser = ChatConstants.currentUser
+    private val currentUser get() = ChatConstants.currentUser
 
 
     private fun getSenderDetails(sender: String): UserDetails? {

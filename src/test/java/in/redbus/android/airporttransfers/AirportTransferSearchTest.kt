@@ -6,11 +6,13 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.airporttransfers.views.AirportTransSearchActivity
 import `in`.redbus.android.airporttransfers.views.AirportTransferCustomerInfoActivity
+import `in`.redbus.android.airporttransfers.views.AirportTransferTicketDetailsActivity
 import `in`.redbus.android.busBooking.search.SearchBuses
 import `in`.redbus.android.data.objects.BookingDataStore
 import `in`.redbus.android.homeV2.HomeScreenStart
@@ -23,19 +25,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 /**
  * Job 49: a bus search to an airport (Chennai to Meenambakkam Airport, tomorrow) on the legacy results, where the served
  * route carries an airport transfer: the results offer it in a sheet (the served title and benefits); its book button
  * opens the airport transfer search on the same cities and day, which shows the transfer the server finds there with its
  * served fares and the bundled schedule (src/main/assets/schedule.json); one way -> its customer details (an empty form
- * refused) -> payment gets the airport transfer, the passenger and one seat at the one-way fare.
+ * refused) -> payment gets the airport transfer, the passenger and one seat at the one-way fare, and creates its order;
+ * once paid, the Bookings tab lists it and opens its ticket: operator, ticket number, fare, trip type and day.
  */
 @RunWith(RobolectricTestRunner::class)
 class AirportTransferSearchTest : StandInServerTest() {
 
     @Test
-    fun resultsOfferTheAirportTransferUpToPayment() {
+    fun resultsOfferTheAirportTransferUpToItsTicket() {
         val home = HomeScreenStart.returningUserHome()
         val srp = HomeScreenStart.legacyResultsTomorrow(home, "Chennai", "Meenambakkam Airport", "Meena")
 
@@ -79,15 +85,36 @@ class AirportTransferSearchTest : StandInServerTest() {
         assertEquals(listOf("Asha Rao", "asha@mail.example", "919800000001"), listOf("4", "5", "6").map { passenger.paxList[it] })
         // one seat at the transfer's one-way fare
         assertEquals(listOf(180f), BookingDataStore.getInstance().selectedSeats.map { it.fare })
+
+        // the payment screen creates the order at the server; paid (the test's own call), it is the user's booking, which
+        // the Bookings tab lists as an airport transfer: it opens the transfer's ticket as the server serves it
+        val pay = StartHarness.launch(payment) as PaymentV3Activity
+        assertTrue(StartHarness.idleUntil { pay.paymentScreenViewModel.paymentScreenState.value?.createOrderV3Response != null })
+        val orderId = pay.paymentScreenViewModel.paymentScreenState.value!!.createOrderV3Response!!.orderUUId
+        StartHarness.server.markOrderPaid(orderId)
+        StartHarness.signIn("9800000001")
+        val trips = HomeScreenStart.returningUserHome()
+        HomeScreenStart.tap(trips, "Bookings")
+        assertTrue(StartHarness.idleUntil { "Chennai - Meenambakkam Airport" in StartHarness.visibleTexts(trips) })
+        var row = find(trips.window.decorView, "Chennai - Meenambakkam Airport")
+        while (row != null && row.parent !is RecyclerView) row = row.parent as? View
+        row!!.performClick()
+        val opened = StartHarness.awaitNextScreen() ?: throw AssertionError("the booking opens nothing")
+        assertEquals(AirportTransferTicketDetailsActivity::class.java.name, opened.component?.className)
+        val ticket = StartHarness.launch(opened)
+        val tin = "TT" + orderId.take(8).uppercase()
+        assertTrue(StartHarness.idleUntil { tin in StartHarness.visibleTexts(ticket) })
+        val day = LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("EEE, dd MMM", Locale.ENGLISH))
+        assertEquals(listOf("INR 180.0", "Ticket confirmation", "Airport Express", tin, "One way payment : 1 Travellers", day), StartHarness.visibleTexts(ticket))
     }
 
     private fun edits(view: View): List<EditText> =
         if (view is EditText) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { edits(g.getChildAt(it)) } } ?: emptyList()
 
-    private fun tap(view: View, text: String) {
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        (find(view) ?: throw AssertionError("nothing shows \"$text\"")).performClick()
-    }
+    private fun find(v: View, text: String): View? =
+        if (v is TextView && v.text.toString() == text) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
+
+    private fun tap(view: View, text: String) = (find(view, text) ?: throw AssertionError("nothing shows \"$text\"")).performClick()
 
     private fun texts(view: View): List<String> =
         if (view is TextView) listOf(view.text.toString()) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()

@@ -19,10 +19,12 @@ class ATTicketDetailsNetworkRepositoryWrapper(
 
     fun getTicketDetails(ticketNumber: String) {
 
-        // The network fetch runs on the io scheduler. Every NetworkResponse variant is mapped to a
+        // The network fetch runs on the io scheduler, and its reply (which the network module
+        // delivers on the main thread) is handled there too, so the database write below stays off
+        // the main thread. Every NetworkResponse variant is mapped to a
         // Result, so server, network and internal errors travel as values, not as stream errors.
         val networkSourceResult =
-            journeyRepository.getTicketDetailsFromNetwork(ticketNumber, null).subscribeOn(Schedulers.io())
+            journeyRepository.getTicketDetailsFromNetwork(ticketNumber, null).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .map { networkResponse ->
                     when (networkResponse) {
                         is NetworkResponse.Success -> {

@@ -1,9 +1,14 @@
 package `in`.redbus.android.busBooking.openTicket
 
 import android.view.View
+import android.widget.RadioButton
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
@@ -25,33 +30,42 @@ import java.time.DayOfWeek
 import java.time.LocalDate
 
 /**
- * Job 48, buying an open ticket: Bangalore to Chennai tomorrow, Sahyadri Express (its route sells an open ticket, at
- * 480 on a weekday); the older seat screen offers the open ticket beside the normal seat, and choosing it opens the
- * open-ticket customer info, which prices it at that fare; an empty name is refused; a name, e-mail and phone go on to
+ * Job 48, buying an open ticket: the home's promotion opens the open-ticket route choice from Bangalore (its one route
+ * sells an open ticket, at 480 on a weekday, 540 at the weekend); choosing Chennai opens the intro at today's fare, whose
+ * button opens the open-ticket customer info at that fare; an empty name is refused; a name, e-mail and phone go on to
  * payment as an open ticket, where the order is created at the server for that fare.
  */
 @RunWith(RobolectricTestRunner::class)
 class OpenTicketPurchaseTest : StandInServerTest() {
 
     @Test
-    fun openTicketChosenOnSeatScreenGoesOnToPayment() {
-        val srp = HomeScreenStart.searchTomorrow(HomeScreenStart.returningUserHome(), "Bangalore", "Chennai")
-        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.contains("Sahyadri Express") } })
-        HomeScreenStart.tap(srp, StartHarness.visibleTexts(srp).first { it.contains("Sahyadri Express") })
-        val seatIntent = StartHarness.awaitNextScreen()!!
-        assertTrue(seatIntent.getBooleanExtra("is_open_tkt_service", false))
-        // The seat screen offers the open ticket only on a short-route search (its "is_short_routes" extra, which the
-        // short-route module the tree lacks would set): given here as that step hands it over.
-        val seats = StartHarness.launch(seatIntent.putExtra("is_short_routes", true)) as FragmentActivity
-        assertTrue(StartHarness.idleUntil { seats.supportFragmentManager.findFragmentByTag("SeatFlexibilityBottomSheet") != null })
-        val sheet = (seats.supportFragmentManager.findFragmentByTag("SeatFlexibilityBottomSheet") as DialogFragment).requireView()
-        val offered = ArrayList<View>().also { collect(sheet, it) }.filterIsInstance<TextView>().map { it.text.toString() }
-        // The open ticket at its fare for the day (the weekend fare on Saturday and Sunday) beside the seat's 520.
-        val fare = if (LocalDate.now().plusDays(1).dayOfWeek in setOf(DayOfWeek.SATURDAY, DayOfWeek.SUNDAY)) "540.0" else "480.0"
-        assertTrue(offered.toString(), "Open ticket" in offered && offered.any { it.contains(fare) } && offered.any { it.contains("520.0") })
+    fun openTicketFromHomePromotionGoesOnToPayment() {
+        val home = HomeScreenStart.returningUserHome()
+        // The promotion is the card after the "What's new" title.
+        val title = home.getString(R.string.whats_new)
+        assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
+        HomeScreenStart.scrollTo(home, title)
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+        val all = HomeScreenStart.windowRoots().flatMap { nodes(it) }
+        val after = all.drop(all.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == title } == true })
+        after.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!()
+        val routes = StartHarness.launch(StartHarness.awaitNextScreen()!!) as FragmentActivity
+        val list = routes.findViewById<RecyclerView>(R.id.routes_recycler_view)
+        assertTrue(StartHarness.idleUntil { ArrayList<View>().also { collect(list, it) }.any { it is RadioButton } })
+        val route = ArrayList<View>().also { collect(list, it) }.filterIsInstance<RadioButton>().single()
+        val fare = if (LocalDate.now().dayOfWeek in setOf(DayOfWeek.SATURDAY, DayOfWeek.SUNDAY)) "540.0" else "480.0"
+        assertEquals("BANGALORE TO CHENNAI", route.text.toString())
+        route.performClick()
+        routes.findViewById<View>(R.id.button_proceed).performClick()
+        val introIntent = StartHarness.awaitNextScreen()!!
+        assertEquals(listOf("Bangalore", "Chennai", "PromotionBanner"), listOf("src", "dest", "sourcePage").map { introIntent.getStringExtra(it) })
 
-        sheet.findViewById<View>(R.id.text_ot_title).performClick()
-        sheet.findViewById<View>(R.id.btn_continue).performClick()
+        val intro = StartHarness.launch(introIntent)
+        val cta = intro.findViewById<TextView>(R.id.textGetOpenTicket)
+        assertTrue(StartHarness.idleUntil { cta.text.isNotEmpty() })
+        // The intro's button offers the open ticket at the day's fare (as a whole number).
+        assertTrue(cta.text.toString(), cta.text.startsWith("Get open ticket") && cta.text.endsWith(fare.removeSuffix(".0")))
+        cta.performClick()
         val next = StartHarness.awaitNextScreen()!!
         assertEquals(OpenTktCustInfoActivity::class.java.name, next.component?.className)
         assertEquals(listOf("Bangalore", "Chennai"), listOf(next.getStringExtra("src"), next.getStringExtra("dest")))
@@ -59,7 +73,7 @@ class OpenTicketPurchaseTest : StandInServerTest() {
         val info = StartHarness.launch(next)
         val form = info.findViewById<View>(R.id.openTicketPassengerDetailsView)
         assertTrue(StartHarness.idleUntil { ArrayList<View>().also { collect(form, it) }.any { it is MpaxSingleLineTextInputWithIcon } })
-        // The price shown is the open ticket the sheet offered, at the day's fare, for one traveller.
+        // The price shown is the open ticket the intro offered, at the day's fare, for one traveller.
         val price = info.findViewById<TextView>(R.id.textPaxCountPrice).text.toString()
         assertTrue(price, price.endsWith(" $fare"))
         val fields = ArrayList<View>().also { collect(form, it) }.filterIsInstance<TextInputEditText>()

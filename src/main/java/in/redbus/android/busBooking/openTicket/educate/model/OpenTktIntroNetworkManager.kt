@@ -22,7 +22,7 @@ class OpenTktIntroNetworkManager @Inject constructor(private val openTktIntroSer
      * error the Single.
      */
     fun getAllOpenTktRoutesDetails(srcId: String, doj: String): Single<Response<OpenTicketRoutesResponse>> {
-        return openTktIntroService.getAllOpenTktRoutesDetails(srcId, doj)
+        return openTktIntroService.getAllOpenTktRoutesDetails(com.lorralin.rbkeystore.urlprovider.ReleaseUrls.atServer("https://api.ticketing.example/openticket/api/getAllSDFares"), srcId, doj)
     }
 
     fun getOpenTktDetails(srcId: String, destId: String, dateOfJourney: String): Single<Response<OpenTktEducateDetailsResponse>> {

@@ -6,14 +6,15 @@ import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.Url
 
 interface OpenTktIntroRemoteService {
 
     /**
-     * An absolute URL here overrides the Retrofit base URL.
+     * The absolute url (the routes host's getAllSDFares) overrides the Retrofit base URL.
      */
-    @GET("https://api.ticketing.example/openticket/api/getAllSDFares")
-    fun getAllOpenTktRoutesDetails(@Query("srcId") srcId: String, @Query("doj") doj: String):
+    @GET
+    fun getAllOpenTktRoutesDetails(@Url url: String, @Query("srcId") srcId: String, @Query("doj") doj: String):
             Single<Response<OpenTicketRoutesResponse>>
 
     /**

@@ -164,7 +164,7 @@ class SafetyAuditQuestionFragment :
                     // source extra compares unequal, so it takes the TICKET_DOWNLOADED branch.
                     if ((activity as SafetyAuditActivity).intent.getStringExtra(
                             Constants.SOURCE_ACTIVITY
-                        ).equals(Constants.TICKET_DETAILS)
+                        ) == Constants.TICKET_DETAILS
                     ) {
                         // The id is pnr and tin joined by "-". A null part appears as "null" in
                         // the string.
@@ -197,7 +197,7 @@ class SafetyAuditQuestionFragment :
 
                     if ((activity as SafetyAuditActivity).intent.getStringExtra(
                             Constants.SOURCE_ACTIVITY
-                        ).equals(Constants.TICKET_DETAILS)
+                        ) == Constants.TICKET_DETAILS
                     ) {
                         safetyAuditViewModel.submitSafetyAuditQuestionResponse(
                             safetyAuditViewModel.safetyAuditQuestion?.pnr + "-" + safetyAuditViewModel.safetyAuditQuestion?.tin,

@@ -1,0 +1,62 @@
+package `in`.redbus.greenride.topup
+
+import android.view.View
+import android.widget.EditText
+import com.lorralin.core.entities.personalization.RBLoginResponse
+import `in`.redbus.android.StandInServerTest
+import `in`.redbus.android.StartHarness
+import `in`.redbus.android.homeV2.HomeScreenStart
+import `in`.redbus.android.root.HomeScreen
+import `in`.redbus.android.root.Model
+import `in`.redbus.greenride.R
+import `in`.redbus.greenride.topup.payment.RpoolPaymentActivity
+import `in`.redbus.greenride.topup.recharge.RpoolRechargeActivity
+import `in`.redbus.greenride.topup.wheelpoints.RpoolPointActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Job 46: the rides home's points show the served wallet: its transactions and their sum as the balance. A top-up of
+ * nothing is refused; a top-up of 250 goes on to the payment screen with that amount (the gateway is not reached here).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp")
+class RpoolPointsTopUpTest : StandInServerTest() {
+
+    @Test
+    fun pointsShowServedBalanceAndTopUpGoesToPayment() {
+        StartHarness.signIn("9800000001")
+        Model.savePrimaryPassengerData(RBLoginResponse().apply { displayName = "Asha Rao"; primaryEmail = "asha.rao@mail.example" })
+        HomeScreenStart.returningUserHome()   // the app's start loads the served configuration
+        // A car-pool link without its ride option: the ride results close and open the rides home the served config picks.
+        StartHarness.launch(HomeScreenStart.openLink("https://www.travelapp.in/rpool/psrp"))
+        val homeIntent = StartHarness.awaitNextScreen()!!
+        assertEquals(listOf(HomeScreen::class.java.name, true), listOf(homeIntent.component?.className, homeIntent.getBooleanExtra("OPEN_RIDE_SCREEN", false)))
+        val home = StartHarness.launch(homeIntent)
+        assertTrue(StartHarness.idleUntil { home.findViewById<View>(R.id.constraint_rpool_points)?.isShown == true })
+        home.findViewById<View>(R.id.constraint_rpool_points).performClick()
+        val next = StartHarness.awaitNextScreen()!!
+        assertEquals(RpoolPointActivity::class.java.name, next.component?.className)
+        val points = StartHarness.launch(next)
+        var texts = emptyList<String>()
+        assertTrue(texts.toString(), StartHarness.idleUntil { texts = StartHarness.visibleTexts(points); "Ride with Rahul Verma" in texts })
+        assertTrue(texts.toString(), texts.containsAll(listOf("Rpool rupee with float 170.0", "Referral bonus", "Points added")))
+
+        points.findViewById<View>(R.id.recharge).performClick()
+        val recharge = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+        assertEquals(RpoolRechargeActivity::class.java, recharge.javaClass)
+        recharge.findViewById<EditText>(R.id.et_amount).setText("0")
+        recharge.findViewById<View>(R.id.btn_proceed).performClick()
+        assertNull(StartHarness.nextStartedActivity())
+        recharge.findViewById<EditText>(R.id.et_amount).setText("250")
+        recharge.findViewById<View>(R.id.btn_proceed).performClick()
+        val pay = StartHarness.awaitNextScreen()!!
+        assertEquals(RpoolPaymentActivity::class.java.name, pay.component?.className)
+        assertEquals(250f, pay.getFloatExtra("WHEEL_RECHARGE_AMOUNT", 0f))
+    }
+}
