@@ -1221,7 +1221,8 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
     return out + '>\n%s\n%s</%s>' % (inner, pad, 'view' if tag.startswith('view class=') else tag)
 
 
-IN_RELATIVE = {}   # layout -> ids of views its screen gives RelativeLayout params: each sits in a RelativeLayout of its own
+IN_RELATIVE = {'cust_info_view': {'cust_info_scroll'}}   # layout -> ids of views its screen gives RelativeLayout params: each sits in
+# a RelativeLayout of its own (found from the screen's bound fields; these from views it looks up itself)
 IN_CONSTRAINT = {}   # layout -> ids of views whose screen reads ConstraintLayout params: each sits in a ConstraintLayout of its own
 IN_COORDINATOR = {'fragment_xp_details': {'nsv'}, 'v3_frag_srp_list': {'appBar'},
                   'open_tkt_cust_info_activity': {'openTktBusInfoBottomSheet'},

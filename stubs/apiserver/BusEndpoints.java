@@ -482,6 +482,7 @@ final class BusEndpoints extends Endpoints {
         inventory.addProperty("isSeater", kinds.contains("seater"));
         inventory.addProperty("isSleeper", kinds.contains("sleeper"));
         inventory.addProperty("isOT", route.has("openTicket"));   // the route also sells an open (date-flexible) ticket
+        inventory.addProperty("isBusPass", route.has("busPass"));   // and a bus pass (rides within days, at a price)
         inventory.addProperty("seatsPerTransaction", SEATS_PER_BOOKING);
         inventory.addProperty("srcCountry", data.countryOf(route));
         inventory.addProperty("desCountry", string(city(route.get("to").getAsLong()), "country"));

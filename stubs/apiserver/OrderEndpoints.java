@@ -26,7 +26,7 @@ final class OrderEndpoints extends Endpoints {
     /**
      * MPaxResponse of the route on the day: contact fields (e-mail 5, phone 6) and, for each passenger, name (4), age (1)
      * and gender (radio: 22 male, 23 female), each with the rule its value must match; the route's cities and bus; the
-     * trip insurance offered in the route's country.
+     * trip insurance offered in the route's country; what the route's bus pass saves (routes.json "busPass").
      */
     StandInApiServer.Reply mpaxAttribute(StandInApiServer.ApiRequest request, Matcher matcher) {
         JsonObject route = data.route(Long.parseLong(matcher.group(1)));
@@ -68,6 +68,13 @@ final class OrderEndpoints extends Endpoints {
             insurance.addProperty("IsInsurance", true);
             insurance.add("insurancedata", plans);
             response.add("insuranceDetails", insurance);
+        }
+        if (route.has("busPass")) {   // a route's pass saves its rides at the route's lowest fare less the pass's price
+            JsonObject pass = route.getAsJsonObject("busPass");
+            double fare = route.getAsJsonObject("fares").entrySet().stream().mapToDouble(e -> e.getValue().getAsDouble()).min().orElse(0);
+            JsonObject details = new JsonObject();
+            details.addProperty("passTotalSaving", String.valueOf(Math.round(fare * pass.get("rides").getAsInt() - pass.get("price").getAsDouble())));
+            response.add("passDetails", details);
         }
         return StandInApiServer.Reply.json(response);
     }
