@@ -100,12 +100,14 @@ class ScratchCardHorizontalFragment : Fragment(), ViewPager.OnPageChangeListener
     override fun onPageScrollStateChanged(state: Int) {
     }
 
+    private var revealTarget: Target? = null
+
     override fun onScratchCardClicked(position: Int, scratchCardData: ScratchCardData, scratchCardView: ImageView, pageIndex: Int) {
         // The reveal image is fetched first, so the detail screen opens only once it has loaded.
         // On failure a toast is shown and nothing opens.
         Picasso.with(context).load(scratchCardData.revealImage).noFade().centerInside()
                 .resize(264, 264)
-                .into(object : Target {
+                .into(object : Target {   // (held in revealTarget: Picasso keeps only a weak reference to a Target)
                     override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
                         showScratchCardDetailFragment(scratchCardView, scratchCardData, position, pageIndex)
                     }
@@ -117,7 +119,7 @@ class ScratchCardHorizontalFragment : Fragment(), ViewPager.OnPageChangeListener
                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
 
                     }
-                })
+                }.also { revealTarget = it })
     }
 
     /**
