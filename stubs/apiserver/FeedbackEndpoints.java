@@ -38,6 +38,7 @@ final class FeedbackEndpoints extends Endpoints {
     /** Amenities marked, by trip item uuid: their names. */
     private final Map<String, JsonArray> amenityAnswers = new ConcurrentHashMap<>();
     private final List<JsonObject> tripPages = DataSet.readData("trip_rating");
+    private final JsonObject safetyAudit = DataSet.readData("safety_audit").get(0);
     /** Trip ratings submitted, by trip item uuid: Rating, Tags (their texts), TextReview. */
     private final Map<String, JsonObject> tripRatings = new ConcurrentHashMap<>();
     /** Safety surveys answered, by trip item uuid: Seen (the measures' labels), Of (how many asked), RefundMode. */
@@ -378,7 +379,7 @@ final class FeedbackEndpoints extends Endpoints {
         if (kept != null && kept.has("RefundMode")) {
             return safetyAuditDone(kept);
         }
-        JsonObject answer = DataSet.readData("safety_audit").get(0).deepCopy();
+        JsonObject answer = safetyAudit.deepCopy();
         answer.remove("card");
         answer.addProperty("Pnr", string(booking, "tin"));
         answer.addProperty("Tin", string(booking, "tin"));
@@ -394,7 +395,7 @@ final class FeedbackEndpoints extends Endpoints {
         JsonObject body = request.bodyObject();
         String uuid = string(body, "Uuid");
         JsonObject booking = bookingOfItem(uuid);
-        JsonObject survey = DataSet.readData("safety_audit").get(0);
+        JsonObject survey = safetyAudit;
         JsonObject kept = safetyAudits.get(uuid);
         if (!DataSet.bookingDay(booking).isBefore(LocalDate.now())) {
             throw new StandInApiServer.ApiException(400, "The safety survey opens after your trip");

@@ -32,6 +32,7 @@ final class TicketEndpoints extends Endpoints {
     private static final int[] CARDS = {1, 2, 5, 6, 11};
     /** The wake-up call before the dropping point each ticket's passenger asked for (1 on, 0 off; ci/updateDropAlarmStatus). */
     private final Map<String, Integer> wakeUpCalls = new ConcurrentHashMap<>();
+    private final JsonElement safetyAuditCard = DataSet.readData("safety_audit").get(0).get("card");   // the safety survey's card (data/safety_audit.json)
 
     TicketEndpoints(DataSet data) {
         super(data);
@@ -263,7 +264,7 @@ final class TicketEndpoints extends Endpoints {
         }
         if (!status.equals("CANCELLED") && arrival.isBefore(LocalDateTime.now())) {
             // a trip that has ended: the safety survey's card on top (its questions: CustomerFeedback/v2/CovidLandingPage)
-            ticket.add("safetyAudit", DataSet.readData("safety_audit").get(0).get("card"));
+            ticket.add("safetyAudit", safetyAuditCard);
             JsonObject audit = new JsonObject();
             audit.addProperty("id", 27);
             audit.addProperty("priority", 0);
