@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** A session the server no longer knows: its 401 on the trips call signs the app out and opens sign-in with the server's message. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,8 +25,9 @@ class ForcedLogoutTest : StandInServerTest() {
         val login = StartHarness.awaitNextScreen()!!
         assertEquals(LoginActivity::class.java.name, login.component?.className)
         assertFalse(AuthUtils.isUserSignedIn())
-        StartHarness.launch(login)
-        // (the home's and Bookings' trips calls may both answer; the second, already signed out, shows its own message after)
+        // The home's and Bookings' trips calls both answer 401, in either order (the one sent signed out with its own
+        // message): each opens sign-in, as on a device, and the session's answer shows the server's message
+        generateSequence(login) { StartHarness.awaitNextScreen(Duration.ofSeconds(2)) }.toList().forEach { StartHarness.launch(it) }
         assertTrue(ShadowToast.showedToast("Your session has ended. Please sign in again."))
     }
 }

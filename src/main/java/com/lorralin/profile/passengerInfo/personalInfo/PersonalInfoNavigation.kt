@@ -2,6 +2,7 @@ package com.lorralin.profile.passengerInfo.personalInfo
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -63,11 +64,15 @@ fun PersonalInfoNavigation(
                 }
             }
 
-            bottomSheet(route = "PAX_MOBILE_VERIFICATION") {
-                val code = screenState.value.personalInfo.countryCode
-                val mobile = screenState.value.personalInfo.mobileNumber
-                // A missing country code or mobile number reaches the sheet as null.
-                PaxMobileVerificationBottomSheet(code?.value, mobile?.value,screenState.value.updateMobileInfo,screenState.value.showMobVerificationSheet,dispatch)
+            bottomSheet(route = "PAX_MOBILE_VERIFICATION") { entry ->
+                // Once verified, the sheet's entry is popped and its content composed once more with the entry
+                // destroyed, when the sheet's view model can no longer be read: the content leaves then.
+                if (entry.lifecycle.currentState != Lifecycle.State.DESTROYED) {
+                    val code = screenState.value.personalInfo.countryCode
+                    val mobile = screenState.value.personalInfo.mobileNumber
+                    // A missing country code or mobile number reaches the sheet as null.
+                    PaxMobileVerificationBottomSheet(code?.value, mobile?.value,screenState.value.updateMobileInfo,screenState.value.showMobVerificationSheet,dispatch)
+                }
             }
 
         })
