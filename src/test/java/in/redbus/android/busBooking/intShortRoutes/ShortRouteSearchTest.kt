@@ -100,8 +100,8 @@ class ShortRouteSearchTest : StandInServerTest() {
         val slots = { calendar?.view?.findViewById<RecyclerView>(R.id.recyclerTimeSlots)?.takeIf { it.isShown && it.childCount > 0 } }
         assertTrue(StartHarness.idleUntil { calendar = (legacy as IntShortRoutesSRPScreen).supportFragmentManager.fragments.filterIsInstance<CalendarBottomSheet>().firstOrNull(); slots() != null })
         val days = calendar!!.requireView().findViewById<RecyclerView>(R.id.recyclerDayDate)
-        // the strip shows the chosen day: the day before it (or after, the first listed) is tapped
-        val day = days.getChildAdapterPosition(days.getChildAt(0)).let { if (it > 0) it - 1 else it + 1 }
+        // the strip shows the chosen day (tomorrow) first: the day after it is tapped (today's buses may all have left)
+        val day = days.getChildAdapterPosition(days.getChildAt(0)) + 1
         days.scrollToPosition(day)
         assertTrue(StartHarness.idleUntil { days.findViewHolderForAdapterPosition(day) != null })
         days.findViewHolderForAdapterPosition(day)!!.itemView.performClick()
