@@ -302,10 +302,10 @@ object RedPayDependencyProvider {
                 redPayServicesInput.currencyCode,
                 androidResourceRepository,
                 redPayServicesInput.redPayThirdPartySdkCommunicator.googlePayCommunicator.isGPayRetryEnabled(),
-                when (redPayServicesInput.environment) {
+                ReleaseUrls.atServer(when (redPayServicesInput.environment) {
                     Environment.PRODUCTION -> "wss://pubsub-prod.example/api/pubsub/ws/open/topic/"
                     else -> "ws://10.5.20.183:8420/api/pubsub/ws/open/topic/"
-                },
+                }),
                 redPayServices
             )
 

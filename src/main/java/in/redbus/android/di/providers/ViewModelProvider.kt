@@ -12,6 +12,7 @@ import com.lorralin.core.networkcommon.NetworkAssistant
 import com.lorralin.core.utils.AppUtils
 import com.lorralin.core.utils.BusinessUnit
 import com.lorralin.core.utils.data.MemCache
+import com.lorralin.rbkeystore.urlprovider.ReleaseUrls
 
 import `in`.redbus.android.App
 import `in`.redbus.android.vehicletracking.domain.GetTicketDetailsForVehicleTracking
@@ -534,10 +535,10 @@ object ViewModelProvider {
       )
     // Only the production environment gets a secure wss endpoint. Every other environment value
     // falls through to the plain ws endpoint.
-    val wsUrl =
+    val wsUrl = ReleaseUrls.atServer(
       if (getApiEnvironment(context) == ApiEnvironment.PRODUCTION) "wss://payments-ws.example/api/WebSocket"
       else
-        "ws://" + "10.5.40.88" + ":" + "8420" + "/api/WS"
+        "ws://" + "10.5.40.88" + ":" + "8420" + "/api/WS")
     // Constructed directly, not through PaymentScreenProcessorProvider, so it is the only
     // processor given the shared OkHttpClient and the endpoint chosen above.
     val paymentRepository20 =
