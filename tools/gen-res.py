@@ -257,6 +257,71 @@ STRINGS = {  # strings that are settings or keys rather than text
     'reschedule_msg_on_bus_buddy_upcomming': 'Plans changed? Reschedule this trip from your bookings',
     'hotel_save_rupees': 'Save',   # a hotel tile's saving: the code puts the amount after it
     'date_change_charges': '%1$s (%2$s)',   # a charge and its share of the fare: the code bolds the charge at its start
+    # the seat screen: the bus photos' count (the code puts the count right before these), the route line, the seat
+    # recheck's wait, the fare breakup's fee, a short route bus's arrival (minutes; hours and minutes), a reschedule's
+    # seats, the seats a failed gender check leaves, a bus without points, a last-minute bus's next boarding point
+    'image': '\\u0020Image', 'imagess': '\\u0020Images', 'text_with_mid_separation': '%1$s - %2$s',
+    'seat_recheck': 'Checking seat availability', 'service_fee_updated': 'Service fee',
+    'seat_not_available_error': 'The seats you chose are no longer available', 'select_seat_accordingly': 'Please choose other seats',
+    'text_bus_arriving_in': 'Bus arriving in %1$s min', 'text_bus_arriving_in_hr_n_min': 'Bus arriving in %1$s h %2$s min',
+    'reschedule_error_seats': 'Choose as many seats as there are passengers on your ticket',
+    'seat_selection_change_seat_layout': 'Please choose from these seats: %1$s',
+    'bpdp_empty': 'This bus has no boarding or dropping points to choose from', 'lmb_upcoming_seat': 'Next boarding point:\\u0020',
+    # the boarding and dropping points (BpDpSelectionActivity): the row that opens the map to find the nearest point,
+    # what proceeding without a point says, the pickup address field, an in-transit bus's start
+    'text_help_boarding_point': 'Find the boarding point nearest you',
+    'text_help_dropping_point': 'Find the dropping point nearest your destination',
+    'bp_dp_select': 'Please select a boarding and a dropping point', 'select_boarding': 'Please select a boarding point',
+    'select_dropping': 'Please select a dropping point', 'minimum_10_characters_left': 'Enter at least 10 characters',
+    'pickup_hint': 'Enter your pickup address', 'drop_hint': 'Enter your drop address', 'bus_depart_from': 'This bus departs from %1$s',
+    # passenger details (CustInfoView): the terms line (its two links are found in it), an add-on's sign-in row, the
+    # state transport's age rules, a repeated ID, the terms check, the bus's cancel and reschedule policy, a short
+    # route bus's arrival (minutes, seconds)
+    'booking_terms_condition': 'By proceeding, I agree to the Terms and conditions and Privacy policy',
+    'termscond': 'Terms and conditions', 'privacypolicy': 'Privacy policy', 'login_to_optin': 'Log in to opt in to %1$s',
+    'passenger_above_msg': 'Passengers must be at least %1$s years old',
+    'one_passenger_msg': 'At least one passenger must be %1$s years or older',
+    'first_passenger_msg': 'The first passenger must be %1$s years or older',
+    'all_passenger_msg': 'All passengers must be at least %1$s years old',
+    'error_same_id_no': 'Each passenger needs a different ID number',
+    'tnc_acceptance_message': 'Please accept the terms and conditions to continue',
+    'tnc_acceptance_message_2': 'Please accept the terms and conditions to continue',
+    'refund_txt': 'Refundable', 'non_refund_txt': 'Non-refundable', 'reschedulable_txt': 'Reschedulable',
+    'non_reschedulable_txt': 'Not reschedulable', 'text_short_routes_payment_timer': 'Bus arrives in %1$s min %2$s sec',
+    'min': '%1$sm', 'hour': '%1$sh', 'hr_mins': '%1$sh %2$sm',   # a journey's duration (as the code's own fallback writes it)
+    # the payment screen: the coupon section, the trust markers (India's; Indonesia's), the failed hold's button, the
+    # wallet and add-on lines, the applied offer's texts, the pay-at-bus sheet, the exit sheet, the session's timeout
+    'coupon_code_payment_title': 'Have a coupon code?', 'trust_marker_1': 'Secure payments', 'trust_marker_2': 'No hidden charges',
+    'trust_marker_3': 'Trusted by millions of travellers', 'trust_marker_secure_payment': 'Secure payments',
+    'trust_marker_hidden_charge': 'No hidden charges', 'trust_marker_trusted_by': 'Trusted by millions of travellers',
+    'screen_choose_seat': 'Choose seats', 'redbus_wallet_view_text': 'Wallet', 'wallet_amt_used': 'Wallet amount used',
+    't_and_c_short': 'T&C', 'add_ons_selected': '%1$s add-ons selected', 'saved_template': 'You saved %1$s',
+    'cashback_template': '%1$s cashback', 'deal_applied': '%1$s applied', 'on_ticket': 'on this ticket',
+    'txt_can_not_combine': '%1$s can not be combined with', 'apply_offer_payment': 'Apply offer',
+    'dont_go_back': "Don't go back yet", 'go_back_desc': 'If you leave now, the seats you chose are released',
+    'booking_session_expires': 'Your booking session has expired',
+    # the ticket screen (OldVelreNiaActivity): its title and subtitle from My trips, after booking; the resend wait
+    'bus_buddy_tittle': 'Your trip', 'bus_buddy_subtittle': 'Ticket and trip details',
+    'title_activity_confirm_booking_screen': 'Booking confirmed', 'can_resend': 'You can resend in %1$s',
+    'text_you_won_scratch_card': 'You won a scratch card',
+    # home: the upcoming trip's tag (the days left; tomorrow has its own), the search widget, recent searches, offers,
+    # what's new (spoken), the rating card's fallbacks, the wallet card (amount, date; days and hours left)
+    'days_to_go_text': 'Days to go: %1$s', 'date_of_onward': 'Date of journey', 'date_of_return_optional': 'Return date (optional)',
+    'booking_women': 'Booking for women', 'booking_women_enabled': 'Booking for women is on',
+    'booking_women_disabled': 'Booking for women is off', 'rubi_recent_search': 'Recent searches',
+    'recent_search_description': 'Recent search from %1$s to %2$s on %3$s', 'promo_operator_count': '%1$s operators',
+    'rubi_offers': 'Offers', 'rubi_view_all': 'View all', 'rubi_get_best_deals_with_great_offers': 'Get the best deals with great offers',
+    'whats_new_': "What's new", 'whats_new_card_description': "What's new: %1$s",
+    'rating_card_header': 'Rate your trip', 'rating_card_title': 'How was your trip?',
+    'rating_card_subtitle': 'Tell us how your last trip went', 'rating_card_btntext': 'Rate now',
+    'you_have_wallet': 'You have %1$s in your wallet', 'wallets_msg': 'Use %1$s on your next booking',
+    'wallet_expiry_heading': '%1$s expires on %2$s', 'wallet_expiry_msg': 'Use it before %1$s', 'wallet_expiry': '%1$sd %2$sh left',
+    # bus results: a section's route and bus count (nearby places), the time slots chosen, the departure times (12-hour),
+    # a bus's start or via places (the code puts them right after), the seats left of all
+    'from_to_text': '%1$s to %2$s', 'bus_from_points': '%1$s bus', 'buses_from_points': '%1$s buses',
+    'showing_buses_for_slot': 'Showing buses for %1$s', 'showing_buses_for_slots': 'Showing buses for %1$s and %2$s',
+    'time_frame1': '6 AM - 12 PM', 'time_frame2': '12 PM - 6 PM', 'time_frame3': '6 PM - 12 AM', 'time_frame4': '12 AM - 6 AM',
+    'starts_at': 'Starts at\\u0020', 'via_route': 'Via\\u0020', 'total_available_seats': '%1$s of %2$s seats left',
 }
 PLURALS = {'srp_bus_count': ('%1$s bus', '%1$s buses'),
            'reviews_count': ('review', 'reviews'),   # after a hotel's review count
@@ -264,7 +329,11 @@ PLURALS = {'srp_bus_count': ('%1$s bus', '%1$s buses'),
            'account_deletion_failure_text2': ('%1$s trip still to come', '%1$s trips still to come'),
            'account_deletion_failure_text3': ('%1$s open support ticket', '%1$s open support tickets'),
            'note_partial_cancellable_seat': ('Seat %1$s cannot be cancelled', 'Seats %1$s cannot be cancelled'),
-           'passenger_count': ('%1$s passenger', '%1$s passengers')}  # plurals given their forms: (one, other)
+           'passenger_count': ('%1$s passenger', '%1$s passengers'),
+           'text_passenger': ('%1$s passenger', '%1$s passengers'),
+           # seats: booked on the payment screen and the ticket; a count's word (the code puts the count before it)
+           'seat_count': ('%1$s seat', '%1$s seats'), 'seat_count_label': ('%1$s seat', '%1$s seats'),
+           'text_seats': ('Seat', 'Seats'), 'tickets': ('ticket', 'tickets'), 'plurals_ride_text': ('ride', 'rides')}  # plurals given their forms: (one, other)
 # Stand-in Firebase project options (the real ones come from a google-services.json the tree lacks):
 # FirebaseApp needs an app id, an API key and a project to start; nothing here reaches a Firebase server.
 FIREBASE_OPTIONS = {'google_app_id': '1:000000000000:android:0000000000000000', 'google_api_key': 'stand-in-api-key',
@@ -1091,7 +1160,9 @@ ROW_LABELS['activity_vehicle_tracking_feedback'] = {   # the tracking rating's e
 ROW_LABELS['fragment_new_hotel_filters'] = {'layout_amenity_' + n: (None, True)   # the hotel filters' amenity slots: the code
     for n in ('one', 'two', 'three', 'four', 'five', 'six', 'seven')}                 # shows one for each amenity the city has
 ROW_LABELS['rpool_srp_fragment'] = {'slider': ('', True)}   # the car-pool results' slide-to-start: only a driver's shows it
-ROW_LABELS['cust_info_view'] = {i: (None, True) for i in ('insuranceV2View', 'insuranceV3View', 'insuranceview')}   # shown when served
+ROW_LABELS['cust_info_view'] = {i: (None, True) for i in ('insuranceV2View', 'insuranceV3View', 'insuranceview',
+                                                            'seatAssuranceView')}   # shown when served
+ROW_LABELS['layout_seat_assurance'] = {'call_to_action1': ('Know more', False)}   # the seat assurance card's link to its sheet
 HOST_CLICKS = {'more_clickable_text', 'less_clickable_text'}   # clicks the host activity's onClick(View) takes and no code listens for
 PASSIVE = {('filter_bustype_item', 'image'), ('filter_bustype_item', 'text')}   # (layout, id) showing their row's state: a tap goes to the row
 LABELS = {}   # the ROW_LABELS entry of the layout being written

@@ -20,7 +20,7 @@ class OfferCodeTest : StandInServerTest() {
     @Test
     fun typedOfferCodeCheckedByServerRules() {
         val pay = openPaymentScreen()
-        HomeScreenStart.tap(pay, "Coupon code payment")
+        HomeScreenStart.tap(pay, "Have a coupon code?")
         assertTrue(StartHarness.idleUntil { "Apply" in StartHarness.visibleTexts(pay) })
         HomeScreenStart.typeInto(pay, 0, "NOSUCHCODE")
         HomeScreenStart.tap(pay, "Apply")
