@@ -1162,7 +1162,9 @@ ROW_LABELS['fragment_new_hotel_filters'] = {'layout_amenity_' + n: (None, True) 
 ROW_LABELS['rpool_srp_fragment'] = {'slider': ('', True)}   # the car-pool results' slide-to-start: only a driver's shows it
 ROW_LABELS['cust_info_view'] = {i: (None, True) for i in ('insuranceV2View', 'insuranceV3View', 'insuranceview',
                                                             'seatAssuranceView')}   # shown when served
-ROW_LABELS['layout_seat_assurance'] = {'call_to_action1': ('Know more', False)}   # the seat assurance card's link to its sheet
+ROW_LABELS['layout_seat_assurance'] = {'call_to_action1': ('Know more', False)}
+ROW_LABELS['activity_bus_buddy'] = {'book_return_ticket': ('@string/book_return', False),   # the ticket's actions from My trips
+                                    'cancel_booking': ('@string/cancel_ticket', False)}        # (after booking the code words them)   # the seat assurance card's link to its sheet
 HOST_CLICKS = {'more_clickable_text', 'less_clickable_text'}   # clicks the host activity's onClick(View) takes and no code listens for
 PASSIVE = {('filter_bustype_item', 'image'), ('filter_bustype_item', 'text')}   # (layout, id) showing their row's state: a tap goes to the row
 LABELS = {}   # the ROW_LABELS entry of the layout being written
@@ -1321,6 +1323,8 @@ HELD_NEST = {'activity_food_home': {'cityName': 'toolbarView'},
              # the tapped option (a rest stop answer) shows its emoji and text
              'rest_stop_feedback_tag': {'option_emoji': 'option_container', 'option_text': 'option_container'},
              'package_detail_activity': {'title': 'baseToolBar'}, 'bus_details_activity': {'title': 'baseToolBar'},   # their toolbar titles
+             # an add-on card's sign-in line sits in the sign-in row the code hides for a signed-in user
+             'item_add_on_vertical_card': {'textLogInToRedeem': 'layoutLogin'},
              'fragment_xp_details': {'errorChangeDate': 'rateplan_error_container'},   # (a synthetic on the held container)
              # the trips' pager and a trips page's list pull to refresh (beside the refresh view they got no height)
              'new_mytrips': {'pager': 'swipe_view'}, 'fragment_reviewed_tickets': {'reviewedList': 'refresh_view'},
@@ -2220,7 +2224,7 @@ def main():
         items, ref = [], name in {mn for mn, _ in VIEW_MENUS.values()}
         for i, action in dict.fromkeys(menu_ids.get(name, [])):
             extra = '\n        app:actionViewClass="%s"' % action if action else ''
-            items.append('    <item\n        android:id="%s%s"\n        android:title="%s"\n        app:showAsAction="ifRoom"%s />' % ('@id/' if ref else '@+id/', i, esc(words(i) or 'Item'), extra))
+            items.append('    <item\n        android:id="%s%s"\n        android:title="%s"\n        app:showAsAction="ifRoom"%s />' % ('@id/' if ref else '@+id/', i, esc(words(re.sub(r'^(menu|action)_', '', i)) or 'Item'), extra))
         write('menu/%s.xml' % name, '<?xml version="1.0" encoding="utf-8"?>\n<menu xmlns:android="http://schemas.android.com/apk/res/android"\n'
               '    xmlns:app="http://schemas.android.com/apk/res-auto">\n%s\n</menu>\n' % '\n'.join(items))
         known_ids.update(i for i, _ in menu_ids.get(name, []) if not ref)
