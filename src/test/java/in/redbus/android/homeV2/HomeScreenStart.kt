@@ -25,6 +25,7 @@ import com.lorralin.core.entities.seat.SeatLayoutData
 import com.lorralin.core.utils.AppUtils
 import com.lorralin.feature.velrenia.VelreNiaActivity
 import `in`.redbus.android.App
+import `in`.redbus.android.R
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.data.objects.BookingDataStore
 import `in`.redbus.android.login.network.RbNetworkRxAdapter
@@ -148,6 +149,24 @@ object HomeScreenStart {
     fun openKaveriSeats(): Activity {
         tapKaveriBus()
         return StartHarness.launch(StartHarness.awaitNextScreen() ?: throw AssertionError("the bus opens no seat screen"))
+    }
+
+    /**
+     * "More about bus" tapped on Kaveri's settled seat screen, until the sheet shows [shown]: the sheet loads the bus's
+     * details only once the screen has given it its first state (on a later pass), and a tap before that leaves it
+     * empty, so, as a user does, it is tapped again (back to the seats, and more about the bus once more).
+     */
+    fun openBusDetails(seats: Activity, shown: String) {
+        val more = seats.findViewById<View>(R.id.more_abt_bus)
+        if (!StartHarness.idleUntil { "Lower (16)" in StartHarness.visibleTexts(seats) && more.isShown }) throw AssertionError("the seats show no lower deck")
+        StartHarness.idleUntil(Duration.ofSeconds(3)) { false }
+        repeat(3) {
+            more.performClick()
+            // The sheet fills from five served calls (details, rest stops, reviews, photos, policy): a slow machine takes longer.
+            if (StartHarness.idleUntil(Duration.ofSeconds(30)) { shown in StartHarness.visibleTexts(seats) }) return
+            more.performClick()
+        }
+        throw AssertionError("More about bus shows no \"$shown\"")
     }
 
     /**

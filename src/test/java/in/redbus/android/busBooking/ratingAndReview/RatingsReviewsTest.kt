@@ -16,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.time.Duration
 
 /**
  * Job 12: from the details of Kaveri Travels on its seat screen, "View all reviews" lists the reviews the stand-in
@@ -73,12 +72,8 @@ class RatingsReviewsTest : StandInServerTest() {
     fun reviewsSortFilterAndVote() {
         StartHarness.signIn("9800000001")
         val seats = HomeScreenStart.openKaveriSeats() as FragmentActivity
-        val more = seats.findViewById<View>(R.id.more_abt_bus)
-        assertTrue(StartHarness.idleUntil { more.isShown })
-        more.performClick()
-        // The summary of the bus's four served reviews: 3.5 on average (the sheet's tabs load them in the background:
-        // a loaded CI machine needed more than the default wait).
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(60)) { "View all 4 reviews" in StartHarness.visibleTexts(seats) })
+        // The summary of the bus's four served reviews: 3.5 on average.
+        HomeScreenStart.openBusDetails(seats, "View all 4 reviews")
         assertTrue("3.5" in StartHarness.visibleTexts(seats))
 
         seats.findViewById<TextView>(R.id.tv_view_all_reviews).performClick()

@@ -17,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.time.Duration
 
 /**
  * Job 11: on the seat screen of Kaveri Travels tomorrow, "More about bus" opens the bus's details as the stand-in
@@ -31,14 +30,7 @@ class BusDetailsTest : StandInServerTest() {
     @Test
     fun moreAboutBusShowsServedDetails() {
         val seats = HomeScreenStart.openKaveriSeats()
-        val more = seats.findViewById<View>(R.id.more_abt_bus)
-        assertTrue(StartHarness.idleUntil { "Lower (16)" in StartHarness.visibleTexts(seats) && more.isShown })
-
-        // The screen settles first (its info sheet takes its first state on a later pass), as a user looks before tapping.
-        StartHarness.idleUntil(Duration.ofSeconds(3)) { false }
-        more.performClick()
-        // The sheet fills from five served calls (details, rest stops, reviews, photos, policy): a slow machine takes longer.
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(60)) { "Krishnagiri Food Court" in StartHarness.visibleTexts(seats) })
+        HomeScreenStart.openBusDetails(seats, "Krishnagiri Food Court")
         val shown = StartHarness.visibleTexts(seats)
         // Three amenities and "+2" for the other two of the bus's five.
         assertTrue(shown.toString(), shown.containsAll(listOf("Water bottle", "Blankets", "Charging point", "+2")))
