@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.getOrNull
 import apiserver.StandInApiServer
 import `in`.redbus.android.util.AuthUtils
 import `in`.redbus.android.util.Utils
+import org.junit.After
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -230,11 +231,30 @@ object StartHarness {
 abstract class StandInServerTest {
 
     companion object {
-        /** Before the app is created: its URL table reads the server's address once. */
+        /** A crash of the app's during the test: what the device's handler reported. */
+        @Volatile
+        var crash: Throwable? = null
+
+        /**
+         * Before the app is created: its URL table reads the server's address once. The JVM has no handler of the
+         * platform's for an exception no thread catches (a device's logs it as fatal and ends the app): the one here
+         * prints it and keeps it for the test's end, so that Crashlytics, which passes it on, does not end the JVM.
+         */
         @BeforeClass
         @JvmStatic
         fun startServer() {
             StartHarness.server.logRequests()
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+                System.err.println("FATAL EXCEPTION: ${thread.name}")
+                e.printStackTrace()
+                if (crash == null) crash = e
+            }
         }
+    }
+
+    /** The app did not crash while the test ran (a thread of its left an exception uncaught). */
+    @After
+    fun noCrash() {
+        crash?.let { throw AssertionError("the app crashed", it) }
     }
 }
