@@ -97,7 +97,7 @@ ARRAYS = {
     'time_slots': ['Morning', 'Afternoon', 'Evening', 'Night'],
     'xp_addnl_details_voucher_type': ['Adult', 'Child', 'Senior'],
     'xp_gender_title': ['Mr', 'Ms', 'Mrs'],
-    'xp_srp_sort_names': ['Popularity', 'Price low to high', 'Price high to low', 'Rating'],
+    'xp_srp_sort_names': ['Popularity', 'Near me', 'Price low to high', 'Price high to low', 'Rating'],   # (SearchHelper.getSortValue's order)
     'com_google_android_gms_fonts_certs_dev': [],
     'com_google_android_gms_fonts_certs_prod': [],
 }
@@ -322,6 +322,13 @@ STRINGS = {  # strings that are settings or keys rather than text
     'showing_buses_for_slot': 'Showing buses for %1$s', 'showing_buses_for_slots': 'Showing buses for %1$s and %2$s',
     'time_frame1': '6 AM - 12 PM', 'time_frame2': '12 PM - 6 PM', 'time_frame3': '6 PM - 12 AM', 'time_frame4': '12 AM - 6 AM',
     'starts_at': 'Starts at\\u0020', 'via_route': 'Via\\u0020', 'total_available_seats': '%1$s of %2$s seats left',
+    # the bus details sheet's point tabs (the code passes no count)
+    'tab_bp': 'Boarding points', 'tab_dp': 'Dropping points',
+    # things to do: the customer's name after the title, the phone after its country code
+    'xp_details_full_name': '%1$s %2$s', 'xp_custinfo_phone_fmt': '%1$s %2$s',
+    # a package's nights (the count first), the legacy results' 12-hour times, the car-pool profile's incomplete status
+    'night': '%1$s Night', 'nights': '%1$s Nights', 'text_upper_am': 'AM', 'text_upper_pm': 'PM',
+    'text_title_incomplete': 'Profile incomplete', 'text_subtitle_incomplete': 'Add your details to offer or find rides',
 }
 PLURALS = {'srp_bus_count': ('%1$s bus', '%1$s buses'),
            'reviews_count': ('review', 'reviews'),   # after a hotel's review count
@@ -1117,7 +1124,8 @@ SMALL = re.compile(r'(TextView|ImageView|Button|CheckBox|RadioButton|Switch\w*|C
 
 # Rows whose label the code never sets, by layout: the row's text, and whether it starts gone (its code only reveals it)
 ROW_LABELS = {
-    'activity_seat_selection_screen': {'more_abt_bus': ('@string/more_abt_bus', False)},
+    'activity_seat_selection_screen': {'more_abt_bus': ('@string/more_abt_bus', False), 'doneButton': ('@string/done', False)},
+    'activity_bp_dp_selection': {'proceedButton': ('@string/proceed', False)},   # the booking path's main actions
     'fragment_feedback_support': {
         'call_support': ('Call customer care', False), 'EmailSupport': ('Email customer care', False),
         'TripsFeedBack': ('Rate your past trips', True), 'complaints': ('Track your complaints', True),
@@ -1162,10 +1170,16 @@ ROW_LABELS['fragment_new_hotel_filters'] = {'layout_amenity_' + n: (None, True) 
 ROW_LABELS['rpool_srp_fragment'] = {'slider': ('', True)}   # the car-pool results' slide-to-start: only a driver's shows it
 ROW_LABELS['cust_info_view'] = {i: (None, True) for i in ('insuranceV2View', 'insuranceV3View', 'insuranceview',
                                                             'seatAssuranceView')}   # shown when served
+ROW_LABELS['cust_info_view']['proceed_to_payment'] = ('Proceed to payment', False)
 ROW_LABELS['layout_seat_assurance'] = {'call_to_action1': ('Know more', False)}
+ROW_LABELS['fragment_xp_search_filter'] = {'applyFilters': ('@string/apply', False)}
+ROW_LABELS['fragment_xp_search'] = {'sortMarker': (None, True)}   # its visibility marks the sort sheet open: it starts closed
+ROW_LABELS['activity_new_cancellation_screen'] = {'cancel_tkt': ('@string/cancel_ticket', False)}   # the legacy cancellation's actions
+ROW_LABELS['activity_refund_ticket_screen'] = {'refund_ticket_button': ('@string/refund', False),
+                                               'online_radio': ('@string/refund_to_original_payment_method', False), 'wallet_radio': ('Wallet', False)}
 ROW_LABELS['activity_bus_buddy'] = {'book_return_ticket': ('@string/book_return', False),   # the ticket's actions from My trips
                                     'cancel_booking': ('@string/cancel_ticket', False)}        # (after booking the code words them)   # the seat assurance card's link to its sheet
-HOST_CLICKS = {'more_clickable_text', 'less_clickable_text'}   # clicks the host activity's onClick(View) takes and no code listens for
+HOST_CLICKS = {'more_clickable_text', 'less_clickable_text', ('activity_bus_buddy', 'book_return_ticket'), ('activity_bus_buddy', 'cancel_booking')}   # clicks the host activity's onClick(View) takes and no code listens for
 PASSIVE = {('filter_bustype_item', 'image'), ('filter_bustype_item', 'text')}   # (layout, id) showing their row's state: a tap goes to the row
 LABELS = {}   # the ROW_LABELS entry of the layout being written
 BOUND = collections.defaultdict(list)   # layout -> ids a view holder inflating it binds lazily (BaseItemModel's `by bind`)
@@ -1247,6 +1261,8 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
             and (FULL or not fqn.endswith('.RecyclerView')):
         # a pager or list measures wrap_content as all the room it is offered: it takes what the views after it leave
         attrs += ['android:layout_height="0dp"', 'android:layout_weight="1"']
+    elif PAGED[0] and not isinstance(fqn, tuple) and re.search(r'ViewPager2?$', fqn):
+        attrs.append('android:layout_height="%s"' % PAGE_ROOM)
     else:
         attrs.append('android:layout_height="%s"' % ('1dp' if fqn == 'android.view.View' and not kids else 'wrap_content'))
     helper = not isinstance(fqn, tuple) and HELPERS.search(fqn)
@@ -1262,7 +1278,7 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
         attrs.append('android:orientation="vertical"')
     if (OWN_DEPTH[2], idn) in PASSIVE:
         attrs.append('android:clickable="false"')
-    if idn in HOST_CLICKS:
+    if idn in HOST_CLICKS or (OWN_DEPTH[2], idn) in HOST_CLICKS:   # (by id, or by layout and id)
         attrs.append('android:onClick="onClick"')
     if (OWN_DEPTH[2], idn) in VIEW_MENUS:   # (see VIEW_MENUS)
         attrs += ['xmlns:app="http://schemas.android.com/apk/res-auto"', 'app:menu="@menu/%s"' % VIEW_MENUS[OWN_DEPTH[2], idn][0]]
@@ -1326,6 +1342,8 @@ HELD_NEST = {'activity_food_home': {'cityName': 'toolbarView'},
              # an add-on card's sign-in line sits in the sign-in row the code hides for a signed-in user
              'item_add_on_vertical_card': {'textLogInToRedeem': 'layoutLogin'},
              'fragment_xp_details': {'errorChangeDate': 'rateplan_error_container'},   # (a synthetic on the held container)
+             # the legacy home's upcoming trips: the list the code looks up in the section it tags
+             'personalized_bus_upcoming_trips_layout': {'rv_UpcomingTrips': 'upcomingTripsLayout'},
              # the trips' pager and a trips page's list pull to refresh (beside the refresh view they got no height)
              'new_mytrips': {'pager': 'swipe_view'}, 'fragment_reviewed_tickets': {'reviewedList': 'refresh_view'},
              # the tracking rating's emoji: the buttons of the group whose checked change the code listens for
@@ -1347,6 +1365,46 @@ COORDINATED = {'user_feedback_activity': {'rating_bottom_sheet': ('include', 'bo
                                           'bottom_tag_review_feedback': 'com.google.android.material.bottomsheet.BottomSheetBehavior'}}
 
 
+# Screens whose column is taller than a phone's window (360 x 800 dp): layout -> (the scrolling view of the code's own that
+# holds the screen's content, or None for a NestedScrollView of the layout's; the main actions, kept in reach below it). A
+# pager in the scrolling column gets a page's room (in a column that wraps its content it would get none).
+SCREENS = {'activity_seat_selection_screen': (None, ('seatsSelectedText', 'fare', 'doneButton')),
+           'activity_bp_dp_selection': (None, ('proceedButton',)),
+           'cust_info_view': ('cust_info_scroll', ('proceed_to_payment',)),
+           'activity_bus_buddy': ('scrollView', ('book_return_ticket', 'cancel_booking'))}
+PAGE_ROOM = '480dp'
+PAGED = [False]   # writing a SCREENS layout's scrolling content
+
+
+def screen_xml(name, kind, kids, indent):
+    """The body of a SCREENS layout: its content in a scrolling view filling the room above its main actions."""
+    holder, pinned = SCREENS[name]
+    content = [k for k in kids if k[0] not in pinned and k[0] != holder]
+    pad, inner = ' ' * indent, ' ' * (indent + 8)
+    tag = {'relative': 'RelativeLayout', 'constraint': 'androidx.constraintlayout.widget.ConstraintLayout'}.get(kind, 'LinearLayout')
+    lines, prev = [], None
+    PAGED[0] = True
+    for idn, fqn, k in content:
+        lines.append(element(idn, fqn, prev, kind if kind in ('relative', 'constraint') else None, indent + 12, k))
+        if idn and not (not isinstance(fqn, tuple) and HELPERS.search(fqn)):
+            prev = idn if REF.get(idn) != '' else prev
+    PAGED[0] = False
+    column = '%s<%s\n%s    android:layout_width="match_parent"\n%s    android:layout_height="wrap_content"%s>\n%s\n%s</%s>' % (
+        inner, tag, inner, inner, '' if kind in ('relative', 'constraint') else '\n%s    android:orientation="vertical"' % inner,
+        '\n'.join(lines), inner, tag)
+    scroll = tag_of(dict((i, f) for i, f, _ in kids)[holder]) if holder else 'androidx.core.widget.NestedScrollView'
+    room = 'android:layout_height="0dp"\n%s        android:layout_weight="1"' % pad
+    body = '%s    <%s%s\n%s        android:layout_width="match_parent"\n%s        %s>\n%s\n%s    </%s>' % (
+        pad, scroll, '\n%s        android:id="@+id/%s"' % (pad, holder) if holder else '', pad, pad,
+        'android:layout_height="match_parent"' if holder in IN_RELATIVE.get(name, ()) else room, column, pad, scroll)
+    if holder in IN_RELATIVE.get(name, ()):   # (see IN_RELATIVE)
+        body = '%s    <RelativeLayout\n%s        android:layout_width="match_parent"\n%s        %s>\n%s\n%s    </RelativeLayout>' % (
+            pad, pad, pad, room, re.sub(r'(?m)^', '    ', body), pad)
+    actions = '\n'.join(element(i, f, None, 'vertical', indent + 4, k) for i, f, k in kids if i in pinned)
+    return '%s<LinearLayout\n%s    android:layout_width="match_parent"\n%s    android:layout_height="match_parent"\n%s    android:orientation="vertical">\n%s\n%s\n%s</LinearLayout>' % (
+        pad, pad, pad, pad, body, actions, pad)
+
+
 def layout_xml(name, root, views, merge, root_id, nest=None):
     """views: list of (id, class or ('include', layout)); nest: id -> id of the view it sits in."""
     global LABELS, RELATIVE_IDS, CONSTRAINT_IDS, REF, FULL
@@ -1354,7 +1412,7 @@ def layout_xml(name, root, views, merge, root_id, nest=None):
     REF = {i: '' if (n, i) in HAND_INCLUDES else '@id/' for n, i in HAND_VIEWS if n == name}
     RELATIVE_IDS = IN_RELATIVE.get(name, set())
     CONSTRAINT_IDS = IN_CONSTRAINT.get(name, set())
-    full = re.match(r'(activity|frag|screen|dialog|bottom_?sheet|layout_main)', name) is not None
+    full = re.match(r'(activity|frag|screen|dialog|bottom_?sheet|layout_main)', name) is not None or name in SCREENS
     FULL = full   # a layout that wraps its content gives a list no room to take: the list wraps its items instead
     if LEAF.search(root) and root not in CLASSES:   # a view that holds no children (not a layout of the tree named like one)
         views = []
@@ -1415,7 +1473,7 @@ def layout_xml(name, root, views, merge, root_id, nest=None):
         return out + ' />\n'
     if kind == 'wrap':   # one plain column inside roots that take a single child or stack children
         at = next((n for n, k in enumerate(kids) if k[0] in sheets), len(kids))   # the sheet holds the views after it (ids keep their order)
-        body = element(None, 'android.widget.LinearLayout', None, None, 4, kids[:at])
+        body = screen_xml(name, 'vertical', kids[:at], 4) if name in SCREENS else element(None, 'android.widget.LinearLayout', None, None, 4, kids[:at])
         if name in SCROLL_COLUMNS:   # the column scrolls inside its root
             body = '    <androidx.core.widget.NestedScrollView\n        android:layout_width="match_parent"\n        android:layout_height="match_parent">\n' \
                 + re.sub(r'(?m)^', '    ', body) + '\n    </androidx.core.widget.NestedScrollView>'
@@ -1430,6 +1488,8 @@ def layout_xml(name, root, views, merge, root_id, nest=None):
                          for i, f, k in sorted(kids, key=lambda k: isinstance(sheets.get(k[0]), str)))
         body = '    <androidx.coordinatorlayout.widget.CoordinatorLayout\n        android:layout_width="match_parent"\n' \
             '        android:layout_height="match_parent">\n%s\n    </androidx.coordinatorlayout.widget.CoordinatorLayout>' % body
+    elif name in SCREENS:
+        body = screen_xml(name, kind, kids, 4)
     else:
         lines, prev = [], None
         for idn, fqn, k in kids:

@@ -299,6 +299,39 @@ final class ActivityEndpoints extends Endpoints {
         return success("data", d);
     }
 
+    /**
+     * PaymentSessionResponseObject for POST orders/payment-session {sessionID: the order, successURL, failureURL}: the
+     * order's session (its end URLs kept), none paid by wallet, whose next step is the gateway's page (pay?orderId=); 404
+     * for an order not created here.
+     */
+    synchronized StandInApiServer.Reply paymentSession(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject body = request.bodyObject();
+        JsonObject order = orders.get(string(body, "sessionID"));
+        if (order == null) {
+            throw new StandInApiServer.ApiException(404, "no order " + string(body, "sessionID"));
+        }
+        order.addProperty("successURL", string(body, "successURL"));
+        order.addProperty("failureURL", string(body, "failureURL"));
+        JsonObject next = new JsonObject();
+        next.addProperty("url", request.root + "/" + request.key + "/pay?orderId=" + string(order, "orderID"));
+        next.addProperty("postData", string(order, "orderID"));
+        JsonObject d = new JsonObject();
+        d.addProperty("paasOrderNumber", string(order, "orderID"));
+        d.addProperty("paymentStatus", string(order, "status"));
+        d.addProperty("isFullPaymentByWallet", false);
+        d.add("orderNext", next);
+        return success("data", d);
+    }
+
+    /** pay?orderId=: the gateway's page sends the browser on to the session's successURL once the order is paid, else its failureURL. */
+    synchronized StandInApiServer.Reply payPage(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject order = orders.get(request.query("orderId"));
+        if (order == null || !order.has("successURL")) {
+            throw new StandInApiServer.ApiException(404, "no payment session for " + request.query("orderId"));
+        }
+        return StandInApiServer.Reply.redirect(string(order, "PAID".equals(string(order, "status")) ? "successURL" : "failureURL"));
+    }
+
     /** Whether the order is an activity order created here. */
     boolean hasOrder(String orderId) {
         return orders.containsKey(orderId);

@@ -143,12 +143,15 @@ final class CancellationEndpoints extends Endpoints {
         return StandInApiServer.Reply.json(response);
     }
 
-    /** CancelResponse: cancels the picked seats (selectedSeat, comma-separated) and refunds them by the policy. */
+    /**
+     * CancelResponse: cancels the picked seats (selectedSeat, comma-separated) and refunds them by the policy. The legacy
+     * refund screen (RefundTicketScreen) names the fields TicketNo, EmailId and SelectedSeat.
+     */
     synchronized StandInApiServer.Reply cancel(StandInApiServer.ApiRequest request, Matcher matcher) {
         JsonObject body = request.bodyObject();
-        JsonObject booking = ticket(string(body, "ticketNo"), string(body, "emailId"));
+        JsonObject booking = ticket(string(body, "ticketNo") + string(body, "TicketNo"), string(body, "emailId") + string(body, "EmailId"));
         JsonObject route = data.route(booking.get("routeId").getAsLong());
-        List<JsonObject> seats = pickedSeats(booking, string(body, "selectedSeat"));
+        List<JsonObject> seats = pickedSeats(booking, string(body, "selectedSeat") + string(body, "SelectedSeat"));
         LocalDateTime departure = DataSet.departure(route, DataSet.bookingDay(booking));
         int slot = currentSlot(departure);
 

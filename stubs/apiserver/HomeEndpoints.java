@@ -1,6 +1,7 @@
 // Stand-in for the API servers' endpoint behind the home screen's personalised cards (personalization/v1/users for the
-// bus home, personalization/v1/homepage/common for the common home): a PersonalizedModel whose one card is the top
-// destinations (card id 41) of the request's country, computed from the data set's routes, and for a signed-in caller
+// bus home, the personalisation server's v1/users for the legacy home's bus page, personalization/v1/homepage/common for
+// the common home): a PersonalizedModel whose one card is the top destinations (card id 41) of the request's country,
+// computed from the data set's routes, and for a signed-in caller
 // its upcoming trips (card id 20), computed from the data set's bookings; and the place of the resume-booking card (id 7),
 // which the app fills from the booking the device saved; and the vertical tabs (card id 200, PERSONALIZED_HEADERS), whose
 // arrival lets the home open the tab a link asked for.

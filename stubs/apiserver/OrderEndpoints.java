@@ -43,7 +43,8 @@ final class OrderEndpoints extends Endpoints {
         }
         JsonArray contact = new JsonArray();
         contact.add(field(5, "Email ID", "text", "[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}", 1));
-        contact.add(field(6, "Phone", "tel", "[6-9][0-9]{9}", 2));
+        // the mobile numbers of the route's country, without its calling code
+        contact.add(field(6, "Phone", "tel", "IDN".equals(data.countryOf(route)) ? "8[0-9]{8,11}" : "[6-9][0-9]{9}", 2));
         JsonArray passenger = new JsonArray();   // asked for each seat's passenger
         passenger.add(field(4, "Name", "text", "[A-Za-z][A-Za-z .']*", 1));
         passenger.add(field(1, "Age", "number", "(1[01][0-9]|[1-9][0-9]?)", 2));

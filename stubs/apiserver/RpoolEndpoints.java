@@ -29,10 +29,11 @@ final class RpoolEndpoints {
         DataSet.readData("rpool_profiles").forEach(p -> profiles.put(p.get("PMobile").getAsString(), p));
     }
 
-    /** rides/profiles/userstatus (its calls carry no account): 1 (active) once a car-pool profile is registered, else 0 (a new ride user). */
+    /** rides/profiles/userstatus of the signed-in account (its AuthToken): 1 (active) once its car-pool profile is registered, else 5 (details to complete); 0 (a new ride user) signed out. */
     StandInApiServer.Reply userStatus(StandInApiServer.ApiRequest request, Matcher m) {
+        String account = request.header("AuthToken");
         JsonObject answer = new JsonObject();
-        answer.addProperty("UserStatus", profiles.isEmpty() ? 0 : 1);
+        answer.addProperty("UserStatus", account == null ? 0 : profiles.containsKey(account) ? 1 : 5);
         answer.addProperty("PhotoURL", "");
         answer.addProperty("IsPhotoUpdated", false);
         return StandInApiServer.Reply.json(answer);

@@ -47,11 +47,12 @@ public final class StandInApiServer {
     private final TrackingEndpoints tracking;
     private final RpoolEndpoints rides;
     private final WalletEndpoints wallet;
+    private final StartEndpoints start;
     private volatile boolean verbose;
 
     private StandInApiServer(HttpServer server, DataSet data) {
         this.server = server;
-        StartEndpoints start = new StartEndpoints(data);
+        start = new StartEndpoints(data);
         BusEndpoints bus = new BusEndpoints(data);
         route("GET", "Config/v1/AllConfig", (r, m) -> start.allConfig(r));
         route("GET", "Config/v2/GetAllCities", (r, m) -> start.allCities(r));
@@ -71,7 +72,7 @@ public final class StandInApiServer {
         route("POST", "Bus/v3/SearchGroupedByLocation/(\\d+)/(\\d+)/([^/]+)",
                 (r, m) -> shortRoutes.groupedByLocation(r, Long.parseLong(m.group(1)), Long.parseLong(m.group(2)), m.group(3)));
         HomeEndpoints home = new HomeEndpoints(data);
-        route("GET", "personalization/v1/(users|homepage/common)", home::personalizedHome);
+        route("GET", "(personalization/)?v1/(users|homepage/common)", home::personalizedHome);
         route("POST", "streaks/v1/UpdateConsent", home.streaks::updateConsent);
         ProfileEndpoints profile = new ProfileEndpoints(data);
         rides = new RpoolEndpoints(profile);
@@ -139,6 +140,8 @@ public final class StandInApiServer {
         hotels = new HotelEndpoints(data);
         route("POST", "orders", (r, m) -> r.key.equals("hotelUrl") ? hotels.createOrder(r, m) : activities.createOrder(r, m));   // (the path both bases use)
         route("GET", "orders/(XPO\\d+)/confirm", activities::confirmOrder);
+        route("POST", "orders/payment-session", activities::paymentSession);
+        route("GET", "pay", activities::payPage);   // the activity order's gateway page (its next URL)
         route("GET", "config/home-screen", new FoodHomeEndpoints(data)::homeScreen);
         route("GET", "([A-Z]{3})/([A-Za-z-]+)/([A-Za-z_]+\\.html)", new PageEndpoints(data)::page);
         route("GET", "OfferAPI/v2/GetAllActiveOffersWithTiles", new OfferEndpoints(data)::activeOffers);
@@ -147,6 +150,7 @@ public final class StandInApiServer {
         route("POST", "Order/v1/Info", payment::orderInfo);
         route("POST", "Payment/Instruments", payment::instruments);
         route("POST", "Payment/v2/Instruments", payment::instruments);   // the older payment screen (PaymentV3Activity)
+        route("GET", "payment-instruments", hotels::paymentInstruments);   // the activities' payment screen (xpUrl, the same PaymentOptionsType)
         route("POST", "Payment/CreatePayment/([^/]+)", payment::createPayment);
         route("POST", "Payment/v1/([0-9a-f]{32})", payment::createPayment);   // the older payment screen's request
         route("POST", "api/FraudCheck", payment::fraudCheck);   // its fraud check (a fixed host, origin-payment.example)
@@ -310,6 +314,24 @@ public final class StandInApiServer {
                         + (order.getAsJsonArray("items").toString().contains("\"discarded\":true") ? " DISCARDED" : "")).collect(java.util.stream.Collectors.toList());
     }
 
+    /**
+     * A test's own call, before the app loads its configuration: the country's configuration (Config/v1/AllConfig)
+     * serves the value under section and key, e.g. ("IND", "FeatureConfig", "IS_SRP_V2_ENABLED", false), as a back end
+     * does for a part of its users, until {@link #serveShippedConfig()}.
+     */
+    public void serveConfig(String iso, String section, String key, Object value) {
+        JsonObject own = start.served.computeIfAbsent(iso, any -> new JsonObject());
+        if (!own.has(section)) {
+            own.add(section, new JsonObject());
+        }
+        own.getAsJsonObject(section).add(key, GSON.toJsonTree(value));
+    }
+
+    /** The shipped configuration again, with no test's own values. */
+    public void serveShippedConfig() {
+        start.served.clear();
+    }
+
     /** A test's own call: the order's payment failed at the gateway (the order stays unpaid). */
     public void markOrderPaymentFailed(String orderId) {
         payment.markPaymentFailed(orderId);
@@ -373,7 +395,7 @@ public final class StandInApiServer {
         return tracking.feedback.get(tin);
     }
 
-    /** A test's own read: the geofence events kept for the ticket, e.g. ["BP 1 at 12.9767,77.5713"]. */
+    /** A test's own read: the geofence events kept for the ticket, e.g. ["BP 5001 1 at 12.9767,77.5713"]. */
     public List<String> geofenceEventsOf(String tin) {
         return tracking.geofenceEvents.getOrDefault(tin, List.of());
     }

@@ -16,12 +16,17 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import static apiserver.DataSet.string;
 import static apiserver.StandInApiServer.GSON;
 
 final class StartEndpoints extends Endpoints {
+
+    /** What a test has this server serve in a country's configuration for its own run: ISO -> section -> key -> value. */
+    final Map<String, JsonObject> served = new ConcurrentHashMap<>();
 
     StartEndpoints(DataSet data) {
         super(data);
@@ -39,6 +44,12 @@ final class StartEndpoints extends Endpoints {
         JsonObject country = named != null ? named : data.defaultCountry();
         String iso = string(country, "iso");
         JsonObject config = country.getAsJsonObject("config").deepCopy();
+        JsonObject own = served.getOrDefault(iso, new JsonObject());
+        for (String section : own.keySet()) {
+            for (Map.Entry<String, JsonElement> value : own.getAsJsonObject(section).entrySet()) {
+                child(config, section).add(value.getKey(), value.getValue());
+            }
+        }
 
         JsonObject common = child(config, "CommonConfig");
         JsonArray topCities = new JsonArray();

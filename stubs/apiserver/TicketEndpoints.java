@@ -184,7 +184,7 @@ final class TicketEndpoints extends Endpoints {
         JsonObject ticket = new JsonObject();
         ticket.addProperty("TicketNo", tin);
         ticket.addProperty("PnrNo", tin);
-        ticket.addProperty("TicketStatus", status.equals("CANCELLED") ? "Cancelled" : "Confirmed");
+        ticket.addProperty("TicketStatus", status.equals("CANCELLED") ? "Cancelled" : "CONFIRMED");
         ticket.addProperty("uuid", uuid("item/", tin));
         ticket.addProperty("orderUuid", uuid("order/", tin));
         ticket.addProperty("OrderId", uuid("order/", tin));

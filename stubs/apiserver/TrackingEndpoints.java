@@ -46,7 +46,7 @@ final class TrackingEndpoints extends Endpoints {
     private final List<JsonObject> feedbackTags = DataSet.readData("tracking_feedback");
     /** Tracking feedback kept, by TIN: "score 5, tags ..., comments ..." as last submitted. */
     final Map<String, String> feedback = new ConcurrentHashMap<>();
-    /** Geofence events kept, by TIN: e.g. "BP 1 at 12.9767,77.5713" (its type, 1 entered or 2 left) or "REGISTER BP". */
+    /** Geofence events kept, by TIN: e.g. "BP 5001 1 at 12.9767,77.5713" (its type, its point's id, 1 entered or 2 left) or "REGISTER BP". */
     final Map<String, List<String>> geofenceEvents = new ConcurrentHashMap<>();
     /** Live locations shared from the help chat (CX_LOCATION_SHARING_URL), by "group user": the last "lat,lng". */
     final Map<String, String> liveLocations = new ConcurrentHashMap<>();
@@ -125,7 +125,7 @@ final class TrackingEndpoints extends Endpoints {
         boolean known = !all.isEmpty() && all.stream().allMatch(e -> data.bookings.stream().anyMatch(b -> string(b, "tin").equals(string(e, "ticketNo"))));
         if (known) {
             array(events, "update").forEach(e -> geofenceEvents.computeIfAbsent(string(e.getAsJsonObject(), "ticketNo"), t -> new java.util.concurrent.CopyOnWriteArrayList<>())
-                    .add(string(e.getAsJsonObject(), "type") + " " + string(e.getAsJsonObject(), "entry") + " at "
+                    .add(string(e.getAsJsonObject(), "type") + " " + string(e.getAsJsonObject(), "id") + " " + string(e.getAsJsonObject(), "entry") + " at "
                             + string(e.getAsJsonObject(), "lat") + "," + string(e.getAsJsonObject(), "lon")));
             array(events, "register").forEach(e -> geofenceEvents.computeIfAbsent(string(e.getAsJsonObject(), "ticketNo"), t -> new java.util.concurrent.CopyOnWriteArrayList<>())
                     .add("REGISTER " + string(e.getAsJsonObject(), "type")));

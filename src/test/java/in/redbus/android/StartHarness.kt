@@ -207,6 +207,12 @@ object StartHarness {
         node.children.forEach { collectSemanticTexts(it, texts) }
     }
 
+    /** Whether the view is shown whole within its window, where a user sees it without scrolling. */
+    fun inWindow(view: View): Boolean {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        return view.isShown && view.height > 0 && at[1] >= 0 && at[1] + view.height <= view.rootView.height
+    }
+
     /** Draws the screen's window into a PNG. */
     fun savePng(activity: Activity, file: File) {
         val root = activity.window.decorView
@@ -252,9 +258,10 @@ abstract class StandInServerTest {
         }
     }
 
-    /** The app did not crash while the test ran (a thread of its left an exception uncaught). */
+    /** The app did not crash while the test ran (a thread of its left an exception uncaught); the server's own values for the test end. */
     @After
     fun noCrash() {
+        StartHarness.server.serveShippedConfig()
         crash?.let { throw AssertionError("the app crashed", it) }
     }
 }

@@ -1,6 +1,7 @@
 package `in`.redbus.greenride.network
 
 import com.lorralin.rbkeystore.urlprovider.ReleaseUrls
+import `in`.redbus.android.util.Utils
 import okhttp3.Credentials
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -52,5 +53,7 @@ object NetworkProvider {
      * first path segment: http://localhost:8080/api.carpool.example/rides/RideOption/v2/search.
      */
     private fun atServer(chain: Interceptor.Chain): Response =
-        chain.proceed(chain.request().newBuilder().url(ReleaseUrls.atServer(chain.request().url.toString())).build())
+        chain.proceed(chain.request().newBuilder().url(ReleaseUrls.atServer(chain.request().url.toString()))
+            // the signed-in session, as the app's other services send it: the rides profile status is the account's
+            .apply { Utils.getAuthToken()?.let { header("AuthToken", it) } }.build())
 }

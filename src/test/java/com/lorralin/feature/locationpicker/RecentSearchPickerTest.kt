@@ -3,6 +3,7 @@ package com.lorralin.feature.locationpicker
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +25,7 @@ class RecentSearchPickerTest : StandInServerTest() {
         val srp = HomeScreenStart.searchTomorrow(home, "Bangalore", "Chennai")
         assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.contains("Kaveri Travels") } })
         HomeScreenStart.chooseCity(home, "Starting from", "Mumbai")
-        assertTrue("Bangalore" !in StartHarness.visibleTexts(home))
+        assertEquals(listOf("Mumbai", "Chennai"), widgetCities(home))
 
         HomeScreenStart.tap(home, "Mumbai")
         val pickerIntent = StartHarness.awaitNextScreen()!!
@@ -33,8 +34,7 @@ class RecentSearchPickerTest : StandInServerTest() {
         HomeScreenStart.tap(picker, "Bangalore - Chennai")
         assertTrue(StartHarness.idleUntil { picker.isFinishing })
         shadowOf(home).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(home).containsAll(listOf("Bangalore", "Chennai")) })
-        assertTrue("Mumbai" !in StartHarness.visibleTexts(home))
+        assertTrue(StartHarness.idleUntil { widgetCities(home) == listOf("Bangalore", "Chennai") })
 
         // The next start of the app offers the search again.
         val again = HomeScreenStart.returningUserHome()
@@ -44,3 +44,7 @@ class RecentSearchPickerTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(nextPicker).containsAll(listOf("Recent searches", "Bangalore - Chennai")) })
     }
 }
+
+/** The home search widget's cities: what it shows after "Starting from" and after "To city". */
+private fun widgetCities(home: android.app.Activity): List<String> =
+    StartHarness.visibleTexts(home).let { texts -> listOf("Starting from", "To city").map { texts[texts.indexOf(it) + 1] } }

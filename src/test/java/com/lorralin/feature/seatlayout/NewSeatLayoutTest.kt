@@ -12,10 +12,6 @@ import androidx.compose.ui.unit.Density
 import androidx.core.view.children
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
-import `in`.redbus.android.communicator.SeatSelectCommunicator
-import `in`.redbus.android.communicator.appCommunicator.SeatUtlis
-import `in`.redbus.android.data.objects.BookingDataStore
-import `in`.redbus.android.data.objects.search.BusData
 import `in`.redbus.android.homeV2.HomeScreenStart
 import com.belvalix.rubi.common.gems.seatlayout.canvas.SeatData
 import com.lorralin.feature.seatlayout.entities.states.SeatLayoutScreenState
@@ -29,8 +25,8 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Job 13 on the newer seat screen (the served flag picks the older one): opened on the intent the app's own SeatUtlis
- * builds for the Kaveri Travels bus tapped in tomorrow's Bangalore to Chennai results, it lays out the seat map the
+ * Job 13 on the newer seat screen, which the Kaveri Travels bus tapped in tomorrow's Bangalore to Chennai results opens
+ * for a user served isRDLSeatLayoutEnabled (Navigator.isRDlNewSeatLayoutScreen): it lays out the seat map the
  * stand-in server computes for that bus and day; tapped free berths are selected and their fares summed, a booked one is
  * refused; below the map, the bus's details (job 11) from the served data.
  */
@@ -40,12 +36,8 @@ class NewSeatLayoutTest : StandInServerTest() {
 
     @Test
     fun servedBusOpensNewerSeatMap() {
-        val srp = HomeScreenStart.tapKaveriBus()
-        val bus = StartHarness.awaitNextScreen()!!.getParcelableExtra<BusData>(SeatSelectCommunicator.SELECTED_BUS)!!
-        // The served flag opens the older screen there; SeatUtlis builds the newer one's intent for the same bus and day.
-        val store = BookingDataStore.getInstance()
-        SeatUtlis.loadNewSeatLayout(srp, SeatUtlis.transformOldBusDataToNewBusData(bus, 0), store.sourceCity, store.destCity,
-            store.dateOfJourneyData, null, false, false, false, null, null, null, null)
+        StartHarness.server.serveConfig("IND", "FeatureConfig", "isRDLSeatLayoutEnabled", true)
+        HomeScreenStart.tapKaveriBus()
         val next = StartHarness.awaitNextScreen()!!
         assertEquals(SeatLayoutActivity::class.java.name, next.component?.className)
 

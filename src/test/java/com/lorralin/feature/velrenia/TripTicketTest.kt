@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
@@ -13,6 +14,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /**
  * Opening a booked ticket (bus buddy): a tap on a trip in the home's Bookings tab starts the trip screen that the served
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
  * app builds from the served booking, and that screen shows the ticket as the stand-in server serves it (Ticket/v1).
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // (the ticket's PNG at a phone's size, under target/screens)
 class TripTicketTest : StandInServerTest() {
 
     /** The account 9800000001's Bangalore - Chennai trip tomorrow (TS7K2Q9A, Kaveri Travels, from Majestic at 21:30). */
@@ -35,6 +39,10 @@ class TripTicketTest : StandInServerTest() {
         for (shown in listOf("Bangalore", "Majestic", "21:30", "Chennai", "Koyambedu", "Kaveri Travels", "L2", "L5", "TS7K2Q9A")) {
             assertTrue("$shown not in $texts", texts.any { shown in it })
         }
+        // Its actions are in reach below the ticket and say what they do.
+        assertEquals(listOf("Book return", "Cancel ticket"), listOf(R.id.book_return_ticket, R.id.cancel_booking).map {
+            ticket.findViewById<TextView>(it).also { button -> assertTrue(StartHarness.inWindow(button)) }.text.toString() })
+        StartHarness.savePng(ticket, File("target/screens/ticket.png"))
     }
 }
 

@@ -8,28 +8,42 @@ import `in`.redbus.android.StartHarness
 import `in`.redbus.android.deeplink.DeepLinkingActivity
 import `in`.redbus.android.homeV2.HomeScreenStart
 import `in`.redbus.android.referral.ReferNEarnActivity
+import `in`.redbus.android.wallets.WalletEntryActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 36's older screen: ReferNEarnActivity, which Navigator.getReferAndEarnClass picks with the RDL profile off, opens on
- * the rbrefer link's intent and shows the account's served code (one start per JVM, so apart from ReferAndEarnDeepLinkTest).
+ * The older screens Navigator picks for a user served IS_RDL_PROFILE_ENABLED off (one start per JVM, so apart from
+ * ReferAndEarnDeepLinkTest and WalletDeepLinkTest): job 21's wallet push (sid 14) opens WalletEntryActivity, which says
+ * India's served configuration enables no wallets there and closes; job 36's rbrefer link opens ReferNEarnActivity,
+ * which shows the account's served code.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
 class ReferNEarnDeepLinkTest : StandInServerTest() {
 
     @Test
-    fun olderReferScreenShowsServedCode() {
+    fun olderWalletAndReferScreens() {
+        StartHarness.server.serveConfig("IND", "FeatureConfig", "IS_RDL_PROFILE_ENABLED", false)
         StartHarness.signIn("9800000001")
         val home = HomeScreenStart.returningUserHome()
         assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
         while (StartHarness.nextStartedActivity() != null) { }
+        val wallet = StartHarness.openPush("0:1700000000%push36w", "sid" to "14", "title" to "Your wallet", "message" to "See your wallet")
+        assertEquals(WalletEntryActivity::class.java.name, wallet.component?.className)
+        val other = StartHarness.launch(wallet)
+        assertTrue(StartHarness.idleUntil { other.isFinishing })
+        assertEquals("Wallets not available", ShadowToast.getTextOfLatestToast())
+        while (StartHarness.nextStartedActivity() != null) { }
         StartHarness.launch(Intent(App.getContext(), DeepLinkingActivity::class.java).setData(Uri.parse("travelapp://rbrefer")))
-        StartHarness.launch(Intent(StartHarness.awaitNextScreen()!!).setClass(App.getContext(), ReferNEarnActivity::class.java))
+        val next = StartHarness.awaitNextScreen()!!
+        assertEquals(ReferNEarnActivity::class.java.name, next.component?.className)
+        StartHarness.launch(next)
         val details = StartHarness.launch(StartHarness.awaitNextScreen()!!)
         var texts = emptyList<String>()
         assertTrue(texts.toString(), StartHarness.idleUntil { texts = StartHarness.visibleTexts(details); "ASHA150" in texts })

@@ -7,17 +7,17 @@ import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.deeplink.DeepLinkingActivity
 import `in`.redbus.android.homeV2.HomeScreenStart
-import `in`.redbus.android.navigate.Navigator
-import `in`.redbus.android.wallets.WalletEntryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 
-/** Job 21's link: an rbwallet link opens the wallet screen Navigator.getWalletClass picks, with the account's served balance. */
+/**
+ * Job 21's link: an rbwallet link opens the wallet screen Navigator.getWalletClass picks for India's served configuration,
+ * with the account's served balance (the older screen, for a user served the RDL profile off: ReferNEarnDeepLinkTest).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
 class WalletDeepLinkTest : StandInServerTest() {
@@ -30,13 +30,8 @@ class WalletDeepLinkTest : StandInServerTest() {
         while (StartHarness.nextStartedActivity() != null) { }
         StartHarness.launch(Intent(App.getContext(), DeepLinkingActivity::class.java).setData(Uri.parse("travelapp://rbwallet")))
         val next = StartHarness.awaitNextScreen()!!
-        assertEquals(Navigator.getWalletClass().name, next.component?.className)
+        assertEquals(WalletActivity::class.java.name, next.component?.className)
         val wallet = StartHarness.launch(next)
         assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(wallet).containsAll(listOf("330.00", "Your cash 230.00", "Offer cash 100.00")) })
-        // The other screen getWalletClass can pick, on the same intent: India's served configuration does not enable
-        // wallets there, so it says so and closes
-        val other = StartHarness.launch(Intent(next).setClass(App.getContext(), WalletEntryActivity::class.java))
-        assertTrue(StartHarness.idleUntil { other.isFinishing })
-        assertEquals("Wallets not available", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -37,9 +37,7 @@ class AddonsSheetTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { (screen.supportFragmentManager.findFragmentByTag("AddonsBottomSheet") as AddonsBottomSheet?)?.view != null })
         val sheet = screen.supportFragmentManager.findFragmentByTag("AddonsBottomSheet") as AddonsBottomSheet
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.addonsAdapter)
-        assertTrue(StartHarness.idleUntil { (list.adapter?.itemCount ?: 0) == 2 })
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        assertTrue(StartHarness.idleUntil { (list.adapter?.itemCount ?: 0) == 2 && list.findViewHolderForAdapterPosition(0) != null })
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Veg meal box", row.findViewById<TextView>(R.id.title).text.toString())
         assertTrue(row.findViewById<TextView>(R.id.addonPrice).text.toString().replace(",", "").contains("120"))

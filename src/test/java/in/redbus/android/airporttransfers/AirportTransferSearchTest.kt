@@ -1,6 +1,5 @@
 package `in`.redbus.android.airporttransfers
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -13,7 +12,6 @@ import `in`.redbus.android.StartHarness
 import `in`.redbus.android.airporttransfers.views.AirportTransSearchActivity
 import `in`.redbus.android.airporttransfers.views.AirportTransferCustomerInfoActivity
 import `in`.redbus.android.airporttransfers.views.AirportTransferTicketDetailsActivity
-import `in`.redbus.android.busBooking.search.SearchBuses
 import `in`.redbus.android.data.objects.BookingDataStore
 import `in`.redbus.android.homeV2.HomeScreenStart
 import `in`.redbus.android.payment.bus.booking.createOrder.BusCreteOrderRequest
@@ -30,20 +28,20 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 /**
- * Job 49: a bus search to an airport (Chennai to Meenambakkam Airport, tomorrow) on the legacy results, where the served
- * route carries an airport transfer: the results offer it in a sheet (the served title and benefits); its book button
- * opens the airport transfer search on the same cities and day, which shows the transfer the server finds there with its
- * served fares and the bundled schedule (src/main/assets/schedule.json); one way -> its customer details (an empty form
- * refused) -> payment gets the airport transfer, the passenger and one seat at the one-way fare, and creates its order;
- * once paid, the Bookings tab lists it and opens its ticket: operator, ticket number, fare, trip type and day.
+ * Job 49: a bus search to an airport (Chennai to Meenambakkam Airport, tomorrow) on the legacy results (the stand-in
+ * serving IS_SRP_V2_ENABLED off), where the served route carries an airport transfer: the results offer it in a sheet
+ * (the served title and benefits); its book button opens the airport transfer search on the same cities and day, which
+ * shows the transfer the server finds there with its served fares and the bundled schedule
+ * (src/main/assets/schedule.json); one way -> its customer details (an empty form refused) -> payment gets the airport
+ * transfer, the passenger and one seat at the one-way fare, and creates its order; once paid, the Bookings tab lists it
+ * and opens its ticket: operator, ticket number, fare, trip type and day.
  */
 @RunWith(RobolectricTestRunner::class)
 class AirportTransferSearchTest : StandInServerTest() {
 
     @Test
     fun resultsOfferTheAirportTransferUpToItsTicket() {
-        val home = HomeScreenStart.returningUserHome()
-        val srp = HomeScreenStart.legacyResultsTomorrow(home, "Chennai", "Meenambakkam Airport", "Meena")
+        val srp = HomeScreenStart.legacyResultsTomorrow("Chennai", "Meenambakkam Airport", "Meena")
 
         var sheet: DialogFragment? = null
         assertTrue(StartHarness.idleUntil { sheet = srp.supportFragmentManager.findFragmentByTag("AirportTransferSrpBottomSheet") as DialogFragment?; sheet?.view != null })

@@ -32,7 +32,7 @@ class NpsSurveyTest : StandInServerTest() {
     @Test
     fun ticketAfterBookingAsksNpsAndOpensSurvey() {
         StartHarness.signIn("81200000001")
-        val pay = openIndonesianPaymentScreen(paxList = hashMapOf("4" to "Budi Santoso", "5" to "budi@mail.example", "6" to "81200000001", "1" to "37", "22" to "true"))
+        val pay = openIndonesianPaymentScreen(email = "budi@mail.example", phone = "81200000001")
         val orderId = pay.viewModel.state().redPayState.orderState!!.orderId
         StartHarness.server.markOrderPaid(orderId)
         // Back from the payment, its return link opens the status check, which opens the booked ticket.

@@ -120,15 +120,18 @@ object HomeScreenStart {
     }
 
     /**
-     * [from] to [to] (typed as [typedTo]) tomorrow searched from [home], on the legacy results: the served configuration
-     * picks the newer results, and the legacy SearchBuses opens on the search's own intent.
+     * A returning user (in [country]) whom the stand-in serves IS_SRP_V2_ENABLED off, as a back end does for a part of its
+     * users: [from] to [to] (typed as [typedTo]) tomorrow searched from the home, which opens the legacy results, SearchBuses.
      */
-    fun legacyResultsTomorrow(home: Activity, from: String, to: String, typedTo: String? = null): SearchBuses {
+    fun legacyResultsTomorrow(from: String, to: String, typedTo: String? = null, country: String = "IND"): SearchBuses {
+        StartHarness.server.serveConfig(country, "FeatureConfig", "IS_SRP_V2_ENABLED", false)
+        val home = returningUserHome(country)
         chooseCity(home, "Starting from", from)
         chooseCity(home, "To city", to, typedTo)
         tap(home, "Tomorrow")
         val search = StartHarness.awaitNextScreen() ?: throw AssertionError("the search opens no results")
-        return StartHarness.launch(Intent(search).setClass(home, SearchBuses::class.java)) as SearchBuses
+        assertEquals(SearchBuses::class.java.name, search.component?.className)
+        return StartHarness.launch(search) as SearchBuses
     }
 
     /** Bangalore to Chennai tomorrow searched from [home]: the results screen, once it lists the served bus of Kaveri Travels. */

@@ -1,10 +1,8 @@
 package `in`.redbus.auth.login
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import `in`.redbus.android.App
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
@@ -16,15 +14,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The other login screen, ContextualLoginActivity (isContextualLoginEnabled), on the intent the account tab's "Log in" builds. */
+/** The other login screen, ContextualLoginActivity, which the account tab's "Log in" opens for a user served IS_CONTEXTUAL_LOGIN_ENABLED. */
 @RunWith(RobolectricTestRunner::class)
 class ContextualOtpSignInTest : StandInServerTest() {
 
     /** SMS OTP sends the OTP to the typed number and opens its OTP entry; a wrong OTP is refused, the sent one signs in. */
     @Test
     fun smsOtpSignsIn() {
+        StartHarness.server.serveConfig("IND", "FeatureConfig", "IS_CONTEXTUAL_LOGIN_ENABLED", true)
         val (_, loginIntent) = openLoginFromHome()
-        val login = StartHarness.launch(Intent(loginIntent).setClass(App.getContext(), ContextualLoginActivity::class.java))
+        assertEquals(ContextualLoginActivity::class.java.name, loginIntent.component?.className)
+        val login = StartHarness.launch(loginIntent)
         StartHarness.idleUntil { login.findViewById<View>(R.id.edit_phone_no)?.isShown == true }
         login.findViewById<EditText>(R.id.edit_phone_no).setText("9800000002")
 

@@ -102,9 +102,8 @@ class GetCancellationHomeScreenItems(
             itemStates[itemStateWarning.id] = itemStateWarning
         }
 
-        // True when there is a single passenger or the ticket is not partially cancellable. For
-        // three passengers on a partially cancellable ticket it is false.
-        val canPartialCancel = details.passengers.size == 1 || !details.isPartiallyCancellable
+        // True when there is a single passenger or the ticket is partially cancellable.
+        val canPartialCancel = details.passengers.size == 1 || details.isPartiallyCancellable
 
         // Passengers keyed by seat, in response order.
         val passengers = details.passengers.map {
@@ -171,9 +170,10 @@ class GetCancellationHomeScreenItems(
                     // Not partial cancelable.
                     val notCancelableSeats = passengers.filter { !(it.isPartiallyCancellable) }.map { it.seat }
                     // Uses the default ", " separator, so seats L1 and L2 give "L1, L2". With no
-                    // such seats the plural is chosen for 0 and the text is empty.
+                    // such seats there is no message.
                     val seatsText = notCancelableSeats.joinToString { it }
-                    resourceRepository.getQuantityString(R.plurals.note_partial_cancellable_seat, notCancelableSeats.size, seatsText)
+                    if (notCancelableSeats.isEmpty()) null
+                    else resourceRepository.getQuantityString(R.plurals.note_partial_cancellable_seat, notCancelableSeats.size, seatsText)
                 }
                 else -> {
                     resourceRepository.getString(R.string.msg_partial_passenger_cancellation_not_supported)

@@ -180,6 +180,9 @@ class XPPaymentFragment() : BasePaymentFragment(), PaymentsInstrumentsPresenterI
         savedInstanceState: Bundle?
     ): View? {
         _xpPaymentBind = FragmentXpPaymentBinding.inflate(inflater, container, false)
+        // the base's instruments and fare break-up views, as the other payment fragments find them
+        paymentInstrumentsView = xpPaymentBind.paymentInstrumentsView.paymentsPager
+        fareBreakUpView = xpPaymentBind.fareBreakUP.fareBreakUpView
         return xpPaymentBind.root
     }
 

@@ -25,8 +25,8 @@ import java.time.Duration
 /**
  * Job 20: for an order in India the server also serves paying later at the bus; choosing it and paying asks to
  * reserve the seat to pay at the bus. Signed out, reserving asks to sign in first; signed in, it sends the order's
- * payment request with that instrument, the order staying unpaid, and the voucher opens with its code, the amount and
- * the time to pay by.
+ * payment request with that instrument, the order staying unpaid, and the voucher the served configuration picks opens
+ * with its code, the amount and the time to pay by.
  */
 @RunWith(RobolectricTestRunner::class)
 class PayLaterChoiceTest : StandInServerTest() {
@@ -46,16 +46,9 @@ class PayLaterChoiceTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(60)) { StartHarness.server.orderStatus(orderId) == "UNPAID payment requested for 950.0" })
         assertEquals("Pay at bus", pay.viewModel.state().redPayState.selectedPaymentInstrumentData?.name)
 
-        // The request hands over to the gateway's page, which for paying later sends the browser on to the end URL with
-        // the voucher. The page loads nothing here: its redirect, as the server answers it, is played on the payment
-        // SDK's web view, whose client reports the end URL; the app's URL processing opens the voucher the served
-        // configuration picks (the older pay-at-bus screen), which reads the order's details from the server.
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(60)) { webView(pay.window.decorView) != null })
-        val page = pay.viewModel.state().redPayState.paymentCollectionInProgressState!!.webState!!.webPaymentData.url
-        val endUrl = (URL(page).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }.getHeaderField("Location")
-        val web = webView(pay.window.decorView)!!
-        shadowOf(web).webViewClient.onPageStarted(web, endUrl, null)
-        val next = StartHarness.awaitNextScreen(Duration.ofSeconds(30))!!
+        val next = voucherScreen(pay)
+        // The served configuration (no ISNEWPAYATBUS for India) picks the older pay-at-bus screen, which reads the order's
+        // details from the server.
         assertEquals(PayAtBusVoucherActivity::class.java.name, next.component!!.className)
         val voucher = StartHarness.launch(next)
         assertTrue(StartHarness.idleUntil { voucher.findViewById<TextView>(R.id.textCurrencyAmount).text.isNotEmpty() })
@@ -64,21 +57,54 @@ class PayLaterChoiceTest : StandInServerTest() {
         // Pay by: the served hour before the 21:30 departure.
         assertTrue(voucher.findViewById<TextView>(R.id.payDateTime).text.endsWith(", 20:30"))
         assertEquals("UNPAID payment requested for 950.0", StartHarness.server.orderStatus(orderId))
-        // The newer voucher screen (PayAtBusVoucherActivityV2, served off) on the same intent shows the order's request
-        // and the amount to pay.
-        val newer = StartHarness.launch(Intent(next).setClass(voucher, PayAtBusVoucherActivityV2::class.java))
+    }
+}
+
+/**
+ * Where the server serves ISNEWPAYATBUS (to a part of its users), the app opens the newer voucher screen,
+ * PayAtBusVoucherActivityV2 (its own class: the app's start runs once per test JVM): the order's request and the amount
+ * to pay.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NewerPayAtBusVoucherTest : StandInServerTest() {
+
+    @Test
+    fun newerPayAtBusVoucherWhereServed() {
+        StartHarness.server.serveConfig("IND", "FeatureConfig", "ISNEWPAYATBUS", true)
+        StartHarness.signIn("9876543210")
+        val pay = openPaymentScreen()
+        HomeScreenStart.tap(pay, "Pay at bus")
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(pay).count { it == "Pay 950.00" } == 2 })
+        reserveSeat(pay)
+        val next = voucherScreen(pay)
+        assertEquals(PayAtBusVoucherActivityV2::class.java.name, next.component!!.className)
+        val newer = StartHarness.launch(next)
         assertTrue(StartHarness.idleUntil { "Pab request received" in StartHarness.visibleTexts(newer) })
         assertTrue(StartHarness.visibleTexts(newer).toString(), StartHarness.visibleTexts(newer).any { it.contains("950") })
     }
+}
 
-    private fun webView(view: View): WebView? =
-        view as? WebView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
+/**
+ * The screen the app opens once the order's request hands over to the gateway's page, which for a voucher (paying later,
+ * at a bank or a store) sends the browser on to the end URL with it. The page loads nothing here: its redirect, as the
+ * server answers it, is played on the payment SDK's web view, whose client reports the end URL to the app's URL processing.
+ */
+internal fun voucherScreen(pay: RPaymentV3Activity): Intent {
+    assertTrue(StartHarness.idleUntil(Duration.ofSeconds(60)) { webView(pay.window.decorView) != null })
+    val page = pay.viewModel.state().redPayState.paymentCollectionInProgressState!!.webState!!.webPaymentData.url
+    val endUrl = (URL(page).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }.getHeaderField("Location")
+    val web = webView(pay.window.decorView)!!
+    shadowOf(web).webViewClient.onPageStarted(web, endUrl, null)
+    return StartHarness.awaitNextScreen(Duration.ofSeconds(30))!!
+}
 
-    private fun reserveSeat(pay: RPaymentV3Activity) {
-        // The pay button opens the sheet once the screen has settled (also after the return from signing in).
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(40)) {
-            runCatching { HomeScreenStart.tapInTopWindow("Reserve seat") }.isSuccess ||
-                HomeScreenStart.tap(pay, "Pay 950.00").let { StartHarness.idleUntil(Duration.ofSeconds(3)) { false } }
-        })
-    }
+private fun webView(view: View): WebView? =
+    view as? WebView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
+
+private fun reserveSeat(pay: RPaymentV3Activity) {
+    // The pay button opens the sheet once the screen has settled (also after the return from signing in).
+    assertTrue(StartHarness.idleUntil(Duration.ofSeconds(40)) {
+        runCatching { HomeScreenStart.tapInTopWindow("Reserve seat") }.isSuccess ||
+            HomeScreenStart.tap(pay, "Pay 950.00").let { StartHarness.idleUntil(Duration.ofSeconds(3)) { false } }
+    })
 }

@@ -1,13 +1,21 @@
 package com.lorralin.feature.payment.ui
 
 import android.app.Activity
-import com.lorralin.core.entities.custinfo.CustInfoData
-import com.lorralin.core.entities.payment.reqres.BusCreteOrderRequest
-import com.lorralin.core.entities.seat.SeatLayoutData
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager.widget.ViewPager
 import com.lorralin.redpay.foundationv2.entities.states.RedPayState
+import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
-import `in`.redbus.android.communicator.appCommunicator.PaymentCommunicatorHelper
+import `in`.redbus.android.busBooking.custInfo.CustInfoView
+import `in`.redbus.android.busBooking.custInfo.collect
+import `in`.redbus.android.busBooking.custInfo.tapGender
+import `in`.redbus.android.busBooking.custInfo.tapPoint
+import `in`.redbus.android.busBooking.custInfo.template.MpaxGenderRadioButton
+import `in`.redbus.android.busBooking.custInfo.template.MpaxPhoneNumber
+import `in`.redbus.android.busBooking.custInfo.template.MpaxSingleLineTextInputLayout
+import `in`.redbus.android.busBooking.seatlayout.tapBerth
 import `in`.redbus.android.data.objects.BookingDataStore
 import `in`.redbus.android.homeV2.HomeScreenStart
 import org.junit.Assert.assertEquals
@@ -67,35 +75,46 @@ class PaymentInstrumentsTest : StandInServerTest() {
 
 /**
  * The payment screen as the passenger details step opens it for one passenger on berth L1 of Kaveri Travels (Bangalore
- * to Chennai tomorrow, first boarding and dropping points), once it shows the order's pay button.
+ * to Chennai tomorrow, Silk Board, where no meals are offered before payment, to Guindy), once it shows the order's pay
+ * button.
  */
 internal fun openPaymentScreen(): RPaymentV3Activity {
-    val pay = openPaymentScreen(HomeScreenStart.openKaveriSeats(), HomeScreenStart.kaveriSeatLayout(), "L1",
-        hashMapOf("4" to "Asha Rao", "5" to "asha@example.com", "6" to "9876543210", "1" to "30", "22" to "true"))
+    val pay = openPaymentScreen(HomeScreenStart.openKaveriSeats(), "L1",
+        mapOf(4 to "Asha Rao", 1 to "30", 2 to "Male", 5 to "asha@example.com", 6 to "9876543210"), boardingRow = 1)
     assertTrue(StartHarness.idleUntil(Duration.ofSeconds(30)) { StartHarness.visibleTexts(pay).containsAll(listOf("Add a credit or debit card", "Pay 950.00")) })
     return pay
 }
 
 /**
- * The payment screen as the passenger details step opens it from the seat screen [seats] for one passenger ([paxList],
- * by field id) on [seat] of [layout], with its first boarding and dropping points.
+ * The payment screen that the passenger details step opens, reached from the seat screen [seats] as a user does: [seat]
+ * tapped, the boarding point in [boardingRow] and the first dropping point, and the one passenger's form and the contact
+ * filled in with [passenger] (by field id: the text typed, or the gender's label).
  */
-internal fun openPaymentScreen(seats: Activity, layout: SeatLayoutData, seat: String, paxList: HashMap<String, String>): RPaymentV3Activity {
-    // The seat and points the seat and point steps keep for the booking.
-    val store = BookingDataStore.getInstance()
-    store.setSeatLayoutData(layout)
-    store.setSelectedSeats(arrayListOf(layout.seats.first { it.id == seat }))
-    store.setBoardingPoint(layout.boardingPoints[0])
-    store.setDroppingPoint(layout.droppingPoints[0])
-    // The passenger details step hands its passenger over to payment.
-    val passenger = BusCreteOrderRequest.Passenger().apply {
-        setPaxList(paxList)
-        setSeatNumber(seat)
-        setIsPrimaryPassenger(true)
+internal fun openPaymentScreen(seats: Activity, seat: String, passenger: Map<Int, String>, boardingRow: Int = 0): RPaymentV3Activity {
+    assertTrue(StartHarness.idleUntil { (seats.findViewById<ViewGroup>(R.id.seatLayoutLower)?.childCount ?: 0) > 0 })
+    tapBerth(seats.findViewById<ViewGroup>(R.id.seatLayoutLower).getChildAt(0), seat)
+    seats.findViewById<View>(R.id.doneButton).performClick()
+    val points = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+    val pager = points.findViewById<ViewPager>(R.id.view_pager_bp_dp_point)
+    assertTrue(StartHarness.idleUntil { pager.childCount > 1 })
+    tapPoint(pager, 0, boardingRow)
+    assertTrue(StartHarness.idleUntil { BookingDataStore.getInstance().nullableBoardingPoint != null })
+    points.findViewById<View>(R.id.proceedButton).performClick()
+    assertTrue(StartHarness.idleUntil { pager.currentItem == 1 })
+    tapPoint(pager, 1, 0)
+    assertTrue(StartHarness.idleUntil { BookingDataStore.getInstance().nullableDroppingPoint != null })
+    points.findViewById<View>(R.id.proceedButton).performClick()
+
+    val details = StartHarness.launch(StartHarness.awaitNextScreen()!!) as CustInfoView
+    assertTrue(StartHarness.idleUntil { details.passengersView.mpaxCollectionViews.size == 1 })
+    ArrayList<View>().also { collect(details.passengersView, it); collect(details.contactsView, it) }.forEach { field ->
+        when (field) {
+            is MpaxSingleLineTextInputLayout -> passenger[field.mpaxInfo.id]?.let { field.setText(it) }
+            is MpaxPhoneNumber -> passenger[field.mpaxInfo.id]?.let { field.phoneEditText.setText(it) }
+            is MpaxGenderRadioButton -> passenger[field.mpaxInfo.id]?.let { tapGender(field, it) }
+        }
     }
-    PaymentCommunicatorHelper.launchPaymentActivity(
-        seats, CustInfoData(arrayListOf(arrayListOf(passenger))).apply { addonInFunnel = true }, null, 0, arrayListOf()
-    )
+    details.findViewById<View>(R.id.proceed_to_payment).performClick()
     val next = StartHarness.awaitNextScreen()!!
     assertEquals(RPaymentV3Activity::class.java.name, next.component?.className)
     return StartHarness.launch(next) as RPaymentV3Activity

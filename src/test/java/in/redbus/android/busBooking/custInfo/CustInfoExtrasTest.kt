@@ -25,20 +25,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CustInfoExtrasTest : StandInServerTest() {
 
-    /** Lays a list out at a phone's size (the stand-in layout gives it no height). */
-    private fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-    }
-
     @Test
     fun boardingPassAddsToTheTotalAndGoesOnToPayment() {
         val screen = openPassengerDetails()
 
         // The boarding pass the server offers for Silk Board, at its price a berth.
         val list = screen.findViewById<RecyclerView>(R.id.addons_recycler_view)
-        assertTrue(StartHarness.idleUntil { (list?.adapter?.itemCount ?: 0) > 0 })
-        layOut(list)
+        assertTrue(StartHarness.idleUntil { list.findViewHolderForAdapterPosition(0) != null })
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Boarding pass", row.findViewById<android.widget.TextView>(R.id.addon_title_txt).text.toString())
         val offer = row.findViewById<android.widget.TextView>(R.id.addonDescription).text.toString()

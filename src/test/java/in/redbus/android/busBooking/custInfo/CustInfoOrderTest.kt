@@ -23,8 +23,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.LocalDate
 import java.time.Period
 
@@ -36,12 +38,13 @@ import java.time.Period
  * berths and points to the payment screen (which creates the order at the server).
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // (the screens' PNGs at a phone's size, under target/screens)
 class CustInfoOrderTest : StandInServerTest() {
 
     @Test
     fun passengersAndContactGoOnToPayment() {
         StartHarness.signIn("9800000002")   // Vikram Shetty, who saved Lata Shetty (born 1990-03-12) as a co-traveller
-        val screen = openPassengerDetails()
+        val screen = openPassengerDetails(shots = File("target/screens"))
         // One form a berth, in the order of the berths chosen, each with the served name, age and gender fields.
         val berths = BookingDataStore.getInstance().selectedSeats.map { it.id }
         assertEquals(setOf("L1", "L4"), berths.toSet())
@@ -54,8 +57,6 @@ class CustInfoOrderTest : StandInServerTest() {
         (screen.passengersView.mpaxCollectionViews[0] as View).findViewById<View>(R.id.choose_passenger).performClick()
         val saved = screen.coPassengerSelectionView.recyclerView
         assertTrue(StartHarness.idleUntil { (saved.adapter?.itemCount ?: 0) > 0 })
-        saved.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        saved.layout(0, 0, 1080, 1920)
         saved.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val age = Period.between(LocalDate.of(1990, 3, 12), LocalDate.now()).years.toString()
         assertEquals(mapOf("4" to "Lata Shetty", "1" to age, "23" to "F"), forms[0].values.flatMap { it.mpaxData.entries }.associate { it.toPair() })
@@ -100,12 +101,14 @@ class CustInfoOrderTest : StandInServerTest() {
  * The passenger details screen as a user reaches it: Bangalore to Chennai tomorrow from home, Kaveri Travels, berths L1
  * and L4, Silk Board (or the boarding point in that row) and Guindy; it opens with a form a berth.
  */
-internal fun openPassengerDetails(boardingRow: Int = 1): CustInfoView {
+internal fun openPassengerDetails(boardingRow: Int = 1, shots: File? = null): CustInfoView {
     val seats = HomeScreenStart.openKaveriSeats()
     assertTrue(StartHarness.idleUntil { "Lower (16)" in StartHarness.visibleTexts(seats) })
     val deck = seats.findViewById<ViewGroup>(R.id.seatLayoutLower).getChildAt(0)
     tapBerth(deck, "L1")
     tapBerth(deck, "L4")
+    shots?.let { StartHarness.savePng(seats, File(it, "seats.png")) }
+    assertTrue(StartHarness.inWindow(seats.findViewById(R.id.doneButton)))
     seats.findViewById<View>(R.id.doneButton).performClick()
     val points = StartHarness.launch(StartHarness.awaitNextScreen()!!)
     val pager = points.findViewById<ViewPager>(R.id.view_pager_bp_dp_point)
@@ -116,20 +119,24 @@ internal fun openPassengerDetails(boardingRow: Int = 1): CustInfoView {
     assertTrue(StartHarness.idleUntil { pager.currentItem == 1 })
     tapPoint(pager, 1, 0)   // Guindy
     assertTrue(StartHarness.idleUntil { BookingDataStore.getInstance().nullableDroppingPoint != null })
+    shots?.let { StartHarness.savePng(points, File(it, "points.png")) }
+    assertTrue(StartHarness.inWindow(points.findViewById(R.id.proceedButton)))
     points.findViewById<View>(R.id.proceedButton).performClick()
 
     val next = StartHarness.awaitNextScreen()!!
     assertEquals(CustInfoView::class.java.name, next.component?.className)
     val screen = StartHarness.launch(next) as CustInfoView
     assertTrue(StartHarness.idleUntil { screen.passengersView.mpaxCollectionViews.size == 2 })
+    shots?.let { StartHarness.savePng(screen, File(it, "passengers.png")) }
+    assertTrue(StartHarness.inWindow(screen.findViewById(R.id.proceed_to_payment)))
     return screen
 }
 
-/** Taps a row of the point list on the pager's page (laid out at a phone's size: the stand-in layout gives it no height). */
+/** Taps a row of the point list on the pager's page, scrolled to it. */
 internal fun tapPoint(pager: ViewPager, page: Int, row: Int) {
     val list = pager.getChildAt(page).findViewById<RecyclerView>(R.id.recycler_location_points)
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-    list.layout(0, 0, 1080, 1920)
+    list.scrollToPosition(row)
+    assertTrue(StartHarness.idleUntil { list.findViewHolderForAdapterPosition(row) != null })
     list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.layout_location_point).performClick()
 }
 

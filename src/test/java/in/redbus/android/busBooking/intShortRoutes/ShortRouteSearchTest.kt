@@ -1,6 +1,5 @@
 package `in`.redbus.android.busBooking.intShortRoutes
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -26,10 +25,7 @@ import org.robolectric.shadows.ShadowToast
  * Job 10, short routes as the served configuration reaches them: Jakarta - Bandung is a short route of Indonesia's
  * served configuration, so the home's search asks the server for the day's shuttles and offers their departure slots;
  * a chosen slot opens the short-route module through the on-demand download screen (the module is not installed
- * here, and Play's feature delivery, which would install it, is missing on this host: the screen closes). The older
- * short-route results (IntShortRoutesSRPScreen, which the app opens instead where the served flag turns the new results
- * off) open on the same input and show their first result: the chosen slot's buses grouped by boarding point; their
- * places search (PlacesSearchActivity) and sort screen (SRPSortActivity) then reorder them.
+ * here, and Play's feature delivery, which would install it, is missing on this host: the screen closes).
  */
 @RunWith(RobolectricTestRunner::class)
 class ShortRouteSearchTest : StandInServerTest() {
@@ -60,11 +56,29 @@ class ShortRouteSearchTest : StandInServerTest() {
         // The install request fails without Play's feature delivery, and the screen closes.
         val screen = StartHarness.launch(download)
         assertTrue(StartHarness.idleUntil { screen.isFinishing })
+    }
+}
 
-        // The older results screen (where the served flag turns the new results off) on the same input: its first
-        // result, the slot's buses grouped by boarding point.
-        val legacy = StartHarness.launch(Intent(download).setClass(screen, IntShortRoutesSRPScreen::class.java)
-            .putExtra("destination", download.getParcelableExtra<CityData>("dest")))
+/**
+ * Where the stand-in serves IS_SRP_V2_ENABLED off (Indonesia's is on), the same slot opens the older short-route results,
+ * IntShortRoutesSRPScreen (its own class: the app's start runs once per test JVM): the chosen slot's buses grouped by
+ * boarding point; their places search (PlacesSearchActivity) and sort screen (SRPSortActivity) then reorder them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShortRouteOlderResultsTest : StandInServerTest() {
+
+    @Test
+    fun shortRouteSlotOpensTheOlderResults() {
+        StartHarness.server.serveConfig("IDN", "FeatureConfig", "IS_SRP_V2_ENABLED", false)
+        val home = HomeScreenStart.returningUserHome("IDN")
+        HomeScreenStart.chooseCity(home, "Starting from", "Jakarta")
+        HomeScreenStart.chooseCity(home, "To city", "Bandung")
+        HomeScreenStart.tap(home, "Tomorrow")
+        assertTrue(StartHarness.idleUntil { "Choose slot" in HomeScreenStart.windowTexts() })
+        assertTrue(HomeScreenStart.tapInTopWindow("12:00 - 18:00"))
+        val results = StartHarness.awaitNextScreen()!!
+        assertEquals(IntShortRoutesSRPScreen::class.java.name, results.component?.className)
+        val legacy = StartHarness.launch(results)
         // Only the 15:30 bus leaves in the chosen slot: from Pasar Minggu (the 07:00 one boards at Kampung Rambutan).
         assertTrue(StartHarness.idleUntil { "Nusantara Trans - 1" in StartHarness.visibleTexts(legacy) })
         val shown = StartHarness.visibleTexts(legacy).joinToString(" | ")
@@ -110,13 +124,13 @@ class ShortRouteSearchTest : StandInServerTest() {
         assertEquals("Select time slot", ShadowToast.getTextOfLatestToast())
         assertTrue(calendar!!.isAdded)
     }
+}
 
-    /** Taps the view showing [text] (or the clickable row around it), as a touch would. */
-    private fun tap(root: View, text: String) {
-        fun find(view: View): View? = if (view is TextView && view.text.toString() == text) view
-            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        var view = find(root) ?: throw AssertionError("nothing shows \"$text\"")
-        while (!view.isClickable) view = view.parent as View
-        view.performClick()
-    }
+/** Taps the view showing [text] (or the clickable row around it), as a touch would. */
+private fun tap(root: View, text: String) {
+    fun find(view: View): View? = if (view is TextView && view.text.toString() == text) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+    var view = find(root) ?: throw AssertionError("nothing shows \"$text\"")
+    while (!view.isClickable) view = view.parent as View
+    view.performClick()
 }

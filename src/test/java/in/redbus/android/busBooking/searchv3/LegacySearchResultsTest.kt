@@ -1,7 +1,6 @@
 package `in`.redbus.android.busBooking.searchv3
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
-import `in`.redbus.android.busBooking.search.SearchBuses
 import `in`.redbus.android.homeV2.HomeScreenStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,8 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 8 and 9 on the legacy results screen (SearchBuses, which the app opens where the served flag turns the new
- * results off) on the home search's own intent: Bangalore to Chennai tomorrow lists the served buses as bus rows, and
+ * Jobs 8 and 9 on the legacy results screen (SearchBuses, which the app's home search opens for a user whom the
+ * stand-in serves IS_SRP_V2_ENABLED off): Bangalore to Chennai tomorrow lists the served buses as bus rows, and
  * the legacy filter screen's morning departures keep only the 06:15 bus; clearing the filters brings both back.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,8 +27,7 @@ class LegacySearchResultsTest : StandInServerTest() {
 
     @Test
     fun legacyResultsListBusesAndFilterNarrowsThem() {
-        val home = HomeScreenStart.returningUserHome()
-        val srp = HomeScreenStart.legacyResultsTomorrow(home, "Bangalore", "Chennai")
+        val srp = HomeScreenStart.legacyResultsTomorrow("Bangalore", "Chennai")
 
         assertTrue(StartHarness.idleUntil { rows(srp).size == 2 } || throw AssertionError(rows(srp).toString()))
         assertTrue(StartHarness.visibleTexts(srp).toString(), "2 BUSES FOUND" in StartHarness.visibleTexts(srp))

@@ -34,9 +34,7 @@ class TravelProtectionOrderTest : StandInServerTest() {
     fun planAddsItsShareOfTheFaresToTheOrder() {
         val screen = openPassengerDetails()
         val list = screen.findViewById<RecyclerView>(R.id.addons_recycler_view)
-        assertTrue(StartHarness.idleUntil { (list?.adapter?.itemCount ?: 0) > 1 })
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        assertTrue(StartHarness.idleUntil { list.findViewHolderForAdapterPosition(1) != null })
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
         val fares = BookingDataStore.getInstance().selectedSeats.sumOf { it.fareBreakUp.basicFare.toDouble() }
         val share = Math.round(fares * 5 / 100)

@@ -1,42 +1,67 @@
 package `in`.redbus.android.cancellation.ui
 
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
-import `in`.redbus.android.cancellation.ui.CancellationScreenHarness.click
-import `in`.redbus.android.cancellation.ui.CancellationScreenHarness.texts
+import `in`.redbus.android.busBooking.velrenia.ui.VelreNiaV3Activity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Cancelling a ticket: the cancellation screen opened for a served trip (with the extras
- * CancellationV2Activity.openCancellationScreen puts in) shows the ticket's passengers, and reviewing them shows the
- * refund the stand-in server's policy gives for the booking (Ticket/v1/Info, Ticket/v2/IsCancellable).
+ * Cancelling some of a ticket's seats on the newer screens, as a back end serves them to a part of its users
+ * (isNewVelreNiaEnabled, IS_CANCELLATION_V2_ENABLED): the Bookings tab's trip opens VelreNiaV3Activity, whose Cancel ticket
+ * (on the policy sheet) opens CancellationV2Activity; the seats picked there are reviewed with the refund the server's
+ * policy gives for them (Ticket/v2/IsCancellable) and cancelled (Ticket/v1/Cancel), the others left booked.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h2000dp")
+// the newer ticket screen's generated layout is one column without a scroll: its actions' row lies below 800 dp
+@Config(qualifiers = "w360dp-h2400dp")
 class CancellationV2Test : StandInServerTest() {
 
-    /**
-     * Account 9800000001's ticket TS7K2Q9A (Bangalore - Chennai tomorrow at 21:30, sleeper seats L2 and L5 at 950 each)
-     * is 21-46 hours before departure: the policy's 48-12 h slot charges 25%, so cancelling both seats refunds 1,425.
-     */
+    /** Account 9800000004's Pune - Mumbai ticket TS7K2S5E (seats 5, 6 and 9 at 450): seat 5 alone cancelled. */
     @Test
-    fun reviewingTheSeatsShowsTheRefundByThePolicy() {
-        val screen = CancellationScreenHarness.openForNextTrip("9800000001")
-        StartHarness.idleUntil { texts(screen).any { "L5" in it } }
-        val home = texts(screen)
-        assertTrue(home.toString(), "TS7K2Q9A" in home && "Kaveri Travels" in home && "L2" in home && "L5" in home)
+    fun cancellingOneSeatLeavesTheOthersBooked() {
+        StartHarness.server.serveConfig("IND", "FeatureConfig", "isNewVelreNiaEnabled", true)
+        StartHarness.server.serveConfig("IND", "FeatureConfig", "IS_CANCELLATION_V2_ENABLED", true)
+        val ticket = tripFromBookings("9800000004", "Pune - Mumbai", VelreNiaV3Activity::class.java) as FragmentActivity
+        assertTrue(StartHarness.idleUntil { ticket.findViewById<View>(R.id.button_cancel)?.let { it.isShown && it.alpha == 1f } == true })
+        var sheet: View? = null
+        assertTrue(StartHarness.idleUntil {
+            if (ticket.supportFragmentManager.fragments.none { it is DialogFragment }) ticket.findViewById<View>(R.id.button_cancel).performClick()
+            sheet = ticket.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.view
+            sheet?.findViewById<View>(R.id.cancel_button)?.isShown == true
+        })
+        sheet!!.findViewById<View>(R.id.cancel_button).performClick()
+        val screen = openNext(CancellationV2Activity::class.java)
 
-        click(screen, screen.getString(R.string.review_selection))
-        StartHarness.idleUntil { texts(screen).any { "1,425" in it } }
-        val review = texts(screen)
-        val total = review.indexOf(screen.getString(R.string.total_refund_amount))
-        assertTrue(review.toString(), total >= 0 && "1,425.00" in review[total + 1])
-        assertTrue(review.toString(), review.any { "Between 48 and 12 hrs of departure" in it })
-        assertTrue(review.toString(), review.any { "1,900.00" in it })
+        StartHarness.idleUntil { seatBox(screen, "9") != null }
+        for (seat in listOf("6", "9")) seatBox(screen, seat)!!.performClick()
+        shownText(screen.window.decorView, screen.getString(R.string.review_selection))!!.performClick()
+        val refund = served("Ticket/v2/IsCancellable", "tin" to "TS7K2S5E", "email" to "rohan@mail.example", "Seatstobecancelled" to "5")["refundAmount"].asDouble
+        assertTrue(StartHarness.visibleTexts(screen).toString(), StartHarness.idleUntil { StartHarness.visibleTexts(screen).any { "%,.2f".format(refund) in it } })
+        shownText(screen.window.decorView, screen.getString(R.string.cancel_ticket))!!.performClick()
+        val yes = screen.getString(R.string.yes).uppercase()
+        StartHarness.idleUntil { yes in StartHarness.visibleTexts(screen) }
+        shownText(screen.window.decorView, yes)!!.performClick()
+        assertTrue(StartHarness.idleUntil { screen.isFinishing })
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val left = served("Ticket/v1/Info", "tin" to "TS7K2S5E", "email" to "rohan@mail.example")["custInfo"].asJsonArray
+        assertEquals(listOf("6", "9"), left.map { it.asJsonObject["seat"].asString })
     }
+
+    /** The check box of the passenger row of [seat] (a row is tagged with its seat). */
+    private fun seatBox(screen: Activity, seat: String): CheckBox? =
+        (screen.window.decorView.findViewWithTag<ViewGroup>(seat))?.let { row -> (0 until row.childCount).map(row::getChildAt).filterIsInstance<CheckBox>().firstOrNull() }
 }

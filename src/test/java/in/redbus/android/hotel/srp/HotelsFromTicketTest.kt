@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.lorralin.feature.velrenia.tapTripInBookings
+import com.google.android.material.tabs.TabLayout
 import `in`.redbus.android.R
 import `in`.dortarix.godel.ui.DortarixBrowserFragment
 import `in`.redbus.android.StandInServerTest
@@ -17,6 +17,7 @@ import `in`.redbus.android.hotel.bookingconfirmation.HotelBookingConfirmationAct
 import `in`.redbus.android.hotel.custinfo.CustomerInformationActivity
 import `in`.redbus.android.hotel.data.HotelDataStore
 import `in`.redbus.android.hotel.details.RedHotelDetailActivity
+import `in`.redbus.android.homeV2.HomeScreenStart
 import `in`.redbus.android.hotel.details.RedHotelReviewsActivity
 import `in`.redbus.android.hotel.roomselection.RoomSelectionActivity
 import `in`.redbus.android.myBookings.busBooking.NewVelreNiaActivity
@@ -27,7 +28,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
@@ -37,9 +37,9 @@ import java.net.URL
 import java.time.LocalDate
 
 /**
- * Job 39: the ticket's hotel list. The Bookings tab's trip TS7K2Q9A (Bangalore - Chennai, dropping at Koyambedu) on the
- * ticket screen that holds the hotel list (NewVelreNiaActivity, which the served configuration never picks) shows the
- * served hotels of Chennai, nearest the dropping point first; its view-all opens HotelsListActivity with the search it
+ * Job 39: the ticket's hotel list. The legacy home's upcoming trip, TS7K2Q9A (Bangalore - Chennai, dropping at
+ * Koyambedu), opens the ticket screen that holds the hotel list (NewVelreNiaActivity), which shows the served hotels of
+ * Chennai, nearest the dropping point first; its view-all opens HotelsListActivity with the search it
  * computed from the trip, and the list shows the served hotels of that city. Sorting by price (low to high) reorders
  * them; the filters narrow them (five stars leave none: refused; three stars leave one); tapping it opens its details
  * (RedHotelDetailActivity) with the served rooms, gallery, review tags and similar hotels; its room action lists the rooms
@@ -56,8 +56,19 @@ class HotelsFromTicketTest : StandInServerTest() {
 
     @Test
     fun ticketHotelListOpensHotelSearch() {
-        val ticketIntent = tapTripInBookings("Bangalore - Chennai")
-        val ticket = StartHarness.launch(Intent(ticketIntent).setClass(RuntimeEnvironment.getApplication(), NewVelreNiaActivity::class.java))
+        StartHarness.signIn("9800000001")
+        HomeScreenStart.returningUserHome()   // the app's start loads the served configuration
+        // A car-pool link without its ride option: the ride results close and open the legacy home on its rides page.
+        StartHarness.launch(HomeScreenStart.openLink("https://www.travelapp.in/rpool/psrp"))
+        val home = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+        assertTrue(StartHarness.idleUntil { home.findViewById<TabLayout>(R.id.tabs)?.tabCount ?: 0 > 1 })
+        home.findViewById<TabLayout>(R.id.tabs).getTabAt(0)!!.view.performClick()
+        // Its bus page shows the account's next trip; its ticket opens the ticket screen that holds the hotel list.
+        assertTrue(StartHarness.idleUntil { home.findViewById<View>(R.id.button_viewTicket)?.isShown == true })
+        home.findViewById<View>(R.id.button_viewTicket).performClick()
+        val ticketIntent = StartHarness.awaitNextScreen()!!
+        assertEquals(listOf(NewVelreNiaActivity::class.java.name, "TS7K2Q9A"), listOf(ticketIntent.component?.className, ticketIntent.getStringExtra("ticket_id")))
+        val ticket = StartHarness.launch(ticketIntent)
         var texts = emptyList<String>()
         assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(ticket); "Hotel Marina Residency" in texts })
         assertTrue(texts.toString(), texts.containsAll(listOf("Mylapore", "218 reviews", "Koyambedu Grand", "96 reviews")))

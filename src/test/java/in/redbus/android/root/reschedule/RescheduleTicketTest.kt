@@ -1,6 +1,5 @@
 package `in`.redbus.android.root.reschedule
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.GridView
@@ -21,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -29,7 +27,7 @@ import java.time.format.DateTimeFormatter
  * Rescheduling a booked ticket: its row in the home's Bookings tab offers Reschedule, which opens the reschedule calendar
  * with the days the server allows (Ticket/v1/IsCancellable); a new day opens the results for it as a rescheduling search,
  * whose seats go on to the reschedule payment. The newer date change screen (DateChangeActivity, which Navigator picks
- * when IS_RESCHEDULE_V2_SCREEN_ENABLED is served) opens on the same input with the served policy's title.
+ * when the stand-in serves IS_RESCHEDULE_V2_SCREEN_ENABLED) opens on the same input with the served policy's title.
  */
 @RunWith(RobolectricTestRunner::class)
 class RescheduleTicketTest : StandInServerTest() {
@@ -44,11 +42,7 @@ class RescheduleTicketTest : StandInServerTest() {
     @Test
     fun newDayGoesToItsResultsSeatsAndPayment() {
         tripRowInBookings("Bangalore - Chennai").findViewById<View>(R.id.reschedule).performClick()
-        val picked = StartHarness.awaitNextScreen()!!
-        // the newer date change screen (served IS_RESCHEDULE_V2_SCREEN_ENABLED; India's is off) on the same input
-        val dateChange = StartHarness.launch(Intent(picked).setClass(RuntimeEnvironment.getApplication(), DateChangeActivity::class.java))
-        assertTrue(StartHarness.idleUntil { "Pick a new date for ticket TS7K2Q9A" in StartHarness.visibleTexts(dateChange) })
-        val screen = StartHarness.launch(picked) as RescheduleCalenderActivity
+        val screen = StartHarness.launch(StartHarness.awaitNextScreen()!!) as RescheduleCalenderActivity
 
         val journey = LocalDate.now().plusDays(1)
         val last = journey.plusDays(30).format(DateTimeFormatter.ofPattern("dd MMM, yyyy"))
@@ -94,5 +88,23 @@ class RescheduleTicketTest : StandInServerTest() {
         if (match(view)) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
         return null
+    }
+}
+
+/**
+ * Where the stand-in serves IS_RESCHEDULE_V2_SCREEN_ENABLED (India's is off), the same Reschedule opens DateChangeActivity
+ * (its own class: the app's start runs once per test JVM).
+ */
+@RunWith(RobolectricTestRunner::class)
+class RescheduleDateChangeTest : StandInServerTest() {
+
+    @Test
+    fun servedV2OpensDateChange() {
+        StartHarness.server.serveConfig("IND", "FeatureConfig", "IS_RESCHEDULE_V2_SCREEN_ENABLED", true)
+        tripRowInBookings("Bangalore - Chennai").findViewById<View>(R.id.reschedule).performClick()
+        val picked = StartHarness.awaitNextScreen()!!
+        assertEquals(DateChangeActivity::class.java.name, picked.component?.className)
+        val dateChange = StartHarness.launch(picked)
+        assertTrue(StartHarness.idleUntil { "Pick a new date for ticket TS7K2Q9A" in StartHarness.visibleTexts(dateChange) })
     }
 }

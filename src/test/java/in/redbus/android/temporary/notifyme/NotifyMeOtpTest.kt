@@ -1,12 +1,10 @@
 package `in`.redbus.android.temporary.notifyme
 
 import android.app.Activity
-import android.content.Intent
 import android.widget.TextView
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
-import `in`.redbus.android.busBooking.search.SearchBuses
 import `in`.redbus.android.homeV2.HomeScreenStart
 import `in`.redbus.android.temporary.notifyme.ui.activity.NotifyMeActivity
 import org.junit.Assert.assertEquals
@@ -18,17 +16,16 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 8, notify me with an OTP: the served flag picks the new results, whose "no buses" state offers WhatsApp only
- * (NotifyMeTest); the legacy results (SearchBuses, opened on the home search's own intent) offer the register button,
- * which opens notify me's own screens: the details, the OTP the stand-in sent and checks (a wrong one is refused), and
- * the thank-you.
+ * (NotifyMeTest); the legacy results (SearchBuses, which the home search opens for a user served the flag off) offer
+ * the register button, which opens notify me's own screens: the details, the OTP the stand-in sent and checks (a wrong
+ * one is refused), and the thank-you.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotifyMeOtpTest : StandInServerTest() {
 
     @Test
     fun registerFromNoBusesChecksTheOtpAtTheServer() {
-        val home = HomeScreenStart.returningUserHome("IDN")
-        val srp = HomeScreenStart.legacyResultsTomorrow(home, "Yogyakarta", "Jakarta")
+        val srp = HomeScreenStart.legacyResultsTomorrow("Yogyakarta", "Jakarta", country = "IDN")
         // The served "no buses" answer's offer: its content and the register button that the code tags with the answer
         val register = { srp.findViewById<TextView>(R.id.btnRegister) }
         assertTrue(StartHarness.visibleTexts(srp).toString(), StartHarness.idleUntil { register().isShown && register().text == "Notify me" })

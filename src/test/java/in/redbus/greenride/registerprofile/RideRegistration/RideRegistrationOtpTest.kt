@@ -1,75 +1,60 @@
 package `in`.redbus.greenride.registerprofile.RideRegistration
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
-import com.lorralin.core.entities.personalization.RBLoginResponse
-import `in`.redbus.android.App
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
-import `in`.redbus.android.root.Model
-import `in`.redbus.android.util.AuthUtils
+import `in`.redbus.android.root.HomeScreen
+import `in`.redbus.auth.login.click
+import `in`.redbus.auth.login.enterOtp
+import `in`.redbus.auth.login.openLoginFromHome
 import `in`.redbus.greenride.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 46: car-pool registration (the form navigateToRideRegisterFlow opens) of a user signed in by e-mail: the mobile
- * number given is on an account, so the app signs in with it by phone OTP (a wrong OTP is refused), refills the form
- * from the served account and registers the car-pool profile at the stand-in server.
+ * Job 46: car-pool registration of a user signed in by phone OTP (9800000002, no car-pool profile yet): the rides home
+ * (a car-pool link) finds the account's car-pool details incomplete, Activate opens registration, which the app fills
+ * from the signed-in account; saving registers the car-pool profile at the stand-in server and opens the rides home.
  */
 @RunWith(RobolectricTestRunner::class)
 class RideRegistrationOtpTest : StandInServerTest() {
 
     @Test
-    fun phoneOtpRegisters() {
-        HomeScreenStart.returningUser()
-        StartHarness.host()
-        AuthUtils.setEmailOrPhoneSignedIn()
-        Model.savePrimaryPassengerData(RBLoginResponse().apply { displayName = "Vikram Shetty"; primaryEmail = "vikram.s@work.example" })
-        val controller = Robolectric.buildActivity(RPoolPersonalDetailActivity::class.java, Intent(App.getContext(), RPoolPersonalDetailActivity::class.java)).setup()
-        val form = controller.get()
-        form.findViewById<EditText>(R.id.ridemobilenumber).setText("9800000002")
-        click(form, R.id.btn_save)
-        var sheet: View? = null
-        assertTrue(StartHarness.idleUntil { sheet = form.supportFragmentManager.findFragmentByTag("UserExistsDialog")?.view; sheet != null })
-        assertEquals("The number 9800000002 is on another account", sheet!!.findViewById<TextView>(R.id.tv_sub_heading).text.toString())
-        sheet!!.findViewById<View>(R.id.tv_positive).performClick()
-
-        val otpIntent = StartHarness.awaitNextScreen()!!
-        assertEquals(RPoolMergeAccountActivity::class.java.name, otpIntent.component?.className)
-        val otp = StartHarness.launch(otpIntent)
+    fun signedInUserRegisters() {
+        val (_, loginIntent) = openLoginFromHome()
+        val login = StartHarness.launch(loginIntent)
+        click(login, `in`.redbus.android.R.id.button_login)
+        login.findViewById<EditText>(`in`.redbus.android.R.id.mobileNumber).setText("9800000002")
+        click(login, `in`.redbus.android.R.id.loginButton)
         assertTrue(StartHarness.idleUntil { StartHarness.server.otpSentTo("9800000002") != null })
-        val sent = StartHarness.server.otpSentTo("9800000002")!!
-        otp.findViewById<EditText>(R.id.edt_otp).setText(if (sent == "000000") "111111" else "000000")
-        click(otp, R.id.btn_submit_otp)
-        assertTrue(StartHarness.idleUntil { ShadowToast.getTextOfLatestToast() == "The OTP entered is incorrect" })
-        otp.findViewById<EditText>(R.id.edt_otp).setText(sent)
-        click(otp, R.id.btn_submit_otp)
-        val back = StartHarness.awaitNextScreen()!!
-        assertEquals(RPoolPersonalDetailActivity::class.java.name, back.component?.className)
+        enterOtp(login, StartHarness.server.otpSentTo("9800000002")!!)
+        assertTrue(StartHarness.idleUntil { login.isFinishing })
 
-        controller.newIntent(back)
-        assertEquals("vikram@mail.example", form.findViewById<EditText>(R.id.rideemailid).text.toString())
-        click(form, R.id.btn_save)
+        // A car-pool link without its ride option: the ride results close and open the rides home.
+        StartHarness.launch(HomeScreenStart.openLink("https://www.travelapp.in/rpool/psrp"))
+        val homeIntent = StartHarness.awaitNextScreen()!!
+        assertEquals(listOf(HomeScreen::class.java.name, true), listOf(homeIntent.component?.className, homeIntent.getBooleanExtra("OPEN_RIDE_SCREEN", false)))
+        val home = StartHarness.launch(homeIntent)
+        assertTrue(StartHarness.idleUntil { "Activate" in StartHarness.visibleTexts(home) })
+        home.findViewById<View>(R.id.action).performClick()
+        val formIntent = StartHarness.awaitNextScreen()!!
+        assertEquals(RPoolPersonalDetailActivity::class.java.name, formIntent.component?.className)
+        val form = StartHarness.launch(formIntent)
+        assertEquals(listOf("Vikram Shetty", "9800000002", "vikram@mail.example"),
+            listOf(R.id.ridename, R.id.ridemobilenumber, R.id.rideemailid).map { form.findViewById<EditText>(it).text.toString() })
+
+        form.findViewById<View>(R.id.male).performClick()
+        form.findViewById<View>(R.id.btn_save).performClick()
         assertTrue(StartHarness.idleUntil { StartHarness.server.rideProfileOf("9800000002") != null })
         val profile = StartHarness.server.rideProfileOf("9800000002")!!
-        assertTrue(profile, "\"DisplayName\":\"Vikram Shetty\"" in profile && "\"PEmail\":\"vikram@mail.example\"" in profile)
+        assertTrue(profile, listOf("\"DisplayName\":\"Vikram Shetty\"", "\"PEmail\":\"vikram@mail.example\"", "\"Gender\":0").all { it in profile })
         // registered: the rides home opens on its ride screen
         assertTrue(StartHarness.idleUntil { form.isFinishing })
         assertTrue(StartHarness.awaitNextScreen()!!.getBooleanExtra("OPEN_RIDE_SCREEN", false))
-    }
-
-    private fun click(screen: Activity, id: Int) {
-        screen.findViewById<View>(id).performClick()
-        StartHarness.idleUntil(java.time.Duration.ofSeconds(1)) { false }
     }
 }

@@ -582,14 +582,14 @@ class XPSearchFilterFragment : Fragment(), View.OnClickListener {
 }
 
 // Views of fragment_xp_search_filter, looked up by id in place of the synthetic view properties.
-private val XPSearchFilterFragment.applyFilters get() = requireView().findViewById<View>(R.id.applyFilters)
+private val XPSearchFilterFragment.applyFilters get() = requireView().findViewById<TextView>(R.id.applyFilters)
 private val XPSearchFilterFragment.clearBtn get() = requireView().findViewById<TextView>(R.id.clearBtn)
 private val XPSearchFilterFragment.close get() = requireView().findViewById<View>(R.id.close)
 private val XPSearchFilterFragment.dateFilterView get() = requireView().findViewById<ChipGroup>(R.id.dateFilterView)
 private val View.dateFilterView get() = findViewById<ChipGroup>(R.id.dateFilterView)
 private val XPSearchFilterFragment.durationText get() = requireView().findViewById<TextView>(R.id.durationText)
 private val View.durationText get() = findViewById<TextView>(R.id.durationText)
-private val XPSearchFilterFragment.essenceFilterView get() = requireView().findViewById<ViewGroup>(R.id.essenceFilterView)
+private val XPSearchFilterFragment.essenceFilterView get() = requireView().findViewById<ChipGroup>(R.id.essenceFilterView)
 private val View.essenceFilterView get() = findViewById<ChipGroup>(R.id.essenceFilterView)
 private val XPSearchFilterFragment.price get() = requireView().findViewById<TextView>(R.id.price)
 private val View.price get() = findViewById<TextView>(R.id.price)

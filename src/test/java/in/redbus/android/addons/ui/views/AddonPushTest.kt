@@ -32,9 +32,7 @@ class AddonPushTest : StandInServerTest() {
 
         // The add-ons the server offers for the ticket's boarding point (Majestic, 5001), each at its price.
         val list = screen.findViewById<RecyclerView>(R.id.notificationRecyclerView)
-        assertTrue(StartHarness.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        assertTrue(StartHarness.idleUntil { list.findViewHolderForAdapterPosition(0) != null })
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Boarding pass", row.findViewById<TextView>(R.id.addon_title).text.toString())
         assertTrue(row.findViewById<TextView>(R.id.addon_price).text.endsWith(" 49.0"))

@@ -11,7 +11,7 @@ import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.busBooking.velrenia.ui.VelreNiaV3Activity
-import `in`.redbus.android.cancellation.ui.CancellationScreenHarness.texts
+import `in`.redbus.android.StartHarness.visibleTexts as texts
 import `in`.redbus.android.cancellation.ui.CancellationV2Activity
 import `in`.redbus.android.homeV2.HomeScreenStart
 import org.junit.Assert.assertEquals

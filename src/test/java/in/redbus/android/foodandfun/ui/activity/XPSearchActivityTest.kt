@@ -1,61 +1,68 @@
 package `in`.redbus.android.foodandfun.ui.activity
 
 import android.app.Activity
-import `in`.redbus.android.App
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
-import `in`.redbus.android.data.objects.foodmodel.search.request.SearchRequest
-import `in`.redbus.android.data.objects.foodmodel.search.response.Data
-import `in`.redbus.android.data.objects.foodmodel.xpsearch.FilterState
-import `in`.redbus.android.data.objects.foodmodel.xpsearch.LocationParams
-import `in`.redbus.android.data.objects.foodmodel.xpsearch.XPSearchParams
-import `in`.redbus.android.foodandfun.helper.SearchHelper
-import `in`.redbus.android.foodandfun.network.FoodDataService
-import `in`.redbus.android.foodandfun.network.FoodRemoteDataRepository
-import `in`.redbus.android.navigate.Navigator
+import `in`.redbus.android.homeV2.HomeScreenStart
+import `in`.redbus.android.util.SharedPreferenceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
- * Things to do: the activities search a city's category opens (XPDetailsBookingTest hosts the screen itself): the
- * Navigator's intent, the request the screen's view model builds from its navParams, and the app's XP API client against
- * the stand-in server, with the curated results and the metadata the filters are built from.
+ * Job 41, things to do: a link to the activities search of Bangalore's treks, the cheapest first, opens the search
+ * (XPSearchActivity) through the app's link routing; it lists the city's treks as the server found and sorted them (not
+ * its food trails, nor Pune's treks).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp")
 class XPSearchActivityTest : StandInServerTest() {
 
     @Test
-    fun categorySearchListsTheCitysActivities() {
-        val navParams = openXPSearchFromHome()
-        // XPSearchViewModel.createSearchRequest on the first page: metadata wanted, no filters yet.
-        val data = searchXPActivities(SearchHelper.createActivitySearchRequestBody(navParams, FilterState(), true, emptyList(), 0, null))
-
-        assertEquals(listOf("Nandi Hills Sunrise Trek", "Old Bangalore Food Walk", "Cubbon Park Cycling Tour"),
-            data.activities.map { it.title })
-        assertEquals(3, data.totalCount)
-        assertEquals(listOf("Nandi Hills Sunrise Trek"), data.curatedActivities!!.map { it.title })
-        assertEquals(599, data.metaData!!.priceStats.min)
+    fun linkedSearchListsTheCitysTreksByPrice() {
+        val next = HomeScreenStart.openLink("https://www.travelapp.in/xp?routeName=ActivitySearch&title=Weekend%20treks&categoryTags=11&city_id=122&cityName=Bangalore&sortBy=price_low")
+        assertEquals(XPSearchActivity::class.java.name, next.component?.className)
+        val search = StartHarness.launch(next)
+        assertTrue(StartHarness.idleUntil { listedTitles(search).isNotEmpty() })
+        assertEquals(listOf("Cubbon Park Cycling Tour", "Nandi Hills Sunrise Trek"), listedTitles(search))
+        assertTrue(StartHarness.visibleTexts(search).toString(), StartHarness.visibleTexts(search).containsAll(listOf("Weekend treks", "Bangalore")))
     }
 }
 
-/** What FoodHomeActivity.redirectToXPPage passes for a category of the chosen city, as XPSearchActivity gets it. */
-internal fun openXPSearchFromHome(): XPSearchParams {
-    val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-    val category = XPSearchParams("Things to do", null, LocationParams(cityId = 122, cityName = "Bangalore"))
-    Navigator.navigateToXPSearchActivity(home, category, false)
-    val next = StartHarness.nextStartedActivity()!!
-    assertEquals(XPSearchActivity::class.java.name, next.component?.className)
-    return next.getParcelableExtra("navParams")!!
+/** The activities the search screen's results list shows, in its order. */
+internal fun listedTitles(search: Activity): List<String> {
+    val list = search.findViewById<ViewGroup>(R.id.listView)
+    return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.title)?.text?.toString() }
 }
 
-/** The search call of XPSearchDataParser, through the app's XP API client. */
-internal fun searchXPActivities(request: SearchRequest): Data {
-    val service = App.getAppComponent().provideXPRetrofit().create(FoodDataService::class.java)
-    val response = FoodRemoteDataRepository(service).getActivitySearchResult(request).blockingGet()
-    assertTrue(response.toString(), response.isSuccessful)
-    return response.body()!!.data
+/**
+ * A food and fun push for Bangalore opens the things-to-do home; its "Treks and outdoors" category opens the activities
+ * search (XPSearchActivity), launched, once it lists the city's treks.
+ */
+internal fun openXPSearch(): Activity {
+    StartHarness.host()
+    // A returning user who has answered the home's location prompt before.
+    SharedPreferenceManager.saveUserLocationPromptShown(true)
+    val home = StartHarness.launch(StartHarness.openPush("0:1700000000%push30", "sid" to "30", "title" to "Things to do", "message" to "Weekend picks in Bangalore", "city_id" to "122", "cityName" to "Bangalore", "loc_type" to "recent"))
+    assertTrue(StartHarness.idleUntil { home.window.decorView.withText("Treks and outdoors") != null })
+    home.window.decorView.withText("Treks and outdoors")!!.tapRow()
+    val next = StartHarness.awaitNextScreen()!!
+    assertEquals(XPSearchActivity::class.java.name, next.component?.className)
+    val search = StartHarness.launch(next)
+    assertTrue(StartHarness.idleUntil { search.window.decorView.withText("Cubbon Park Cycling Tour") != null })
+    return search
 }
+
+/** Taps the row the view sits in (its nearest clickable parent), as a finger on it does. */
+internal fun View.tapRow() { var v: View? = this; while (v != null && !v.hasOnClickListeners()) v = v.parent as? View; v!!.performClick() }
+
+/** The shown text view saying [t] under this view, or null. */
+internal fun View.withText(t: String): View? = if (this is TextView && isShown && text.toString() == t) this
+    else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(t) } }

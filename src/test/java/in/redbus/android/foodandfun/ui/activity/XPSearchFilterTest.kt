@@ -1,27 +1,45 @@
 package `in`.redbus.android.foodandfun.ui.activity
 
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
-import `in`.redbus.android.data.objects.foodmodel.xpsearch.FilterState
-import `in`.redbus.android.foodandfun.helper.SearchHelper
+import `in`.redbus.android.StartHarness
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** Things to do: the filters a user applies on the activities search narrow what the server lists (see XPSearchActivityTest). */
+/**
+ * Job 41, things to do: on the activities search that the things-to-do home's treks category opens (a food and fun push
+ * for Bangalore opens the home), the filter screen's rating of 4 and more has the server list only the treks rated so;
+ * a rating of 5, which none of them has, leaves the screen saying that no deal has such filters.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp")
 class XPSearchFilterTest : StandInServerTest() {
 
     @Test
-    fun appliedFiltersNarrowTheResults() {
-        val navParams = openXPSearchFromHome()
-        val firstPage = searchXPActivities(SearchHelper.createActivitySearchRequestBody(navParams, FilterState(), true, emptyList(), 0, null))
-        // The filter screen's choice (an essence and a price range), searched again as XPSearchFragment.setFilters does.
-        val filters = FilterState(essences = setOf(3), priceRange = 500.0 to 1000.0)
-        val data = searchXPActivities(SearchHelper.createActivitySearchRequestBody(navParams, filters, false, emptyList(), 0, firstPage.metaData))
+    fun ratingFilterNarrowsTheResults() {
+        val search = openXPSearch()
+        assertEquals(listOf("Nandi Hills Sunrise Trek", "Cubbon Park Cycling Tour"), listedTitles(search))
 
-        assertEquals(listOf("Cubbon Park Cycling Tour"), data.activities.map { it.title })
-        assertEquals(1, data.totalCount)
-        assertEquals(emptyList<String>(), data.curatedActivities!!.map { it.title })
+        filterByRating(search, 4)
+        assertTrue(StartHarness.idleUntil { listedTitles(search) == listOf("Nandi Hills Sunrise Trek") })
+        filterByRating(search, 5)
+        assertTrue(StartHarness.visibleTexts(search).toString(), StartHarness.idleUntil { "No deals with filters" in StartHarness.visibleTexts(search) })
+    }
+
+    /** Opens the search's filter screen, taps its rating chip [stars] and applies the filters. */
+    private fun filterByRating(search: Activity, stars: Int) {
+        search.findViewById<View>(R.id.filtBtn).performClick()
+        val ratings = { search.findViewById<ViewGroup>(R.id.ratingFilterView)?.findViewById<View>(stars) }
+        assertTrue("the filter screen shows no rating $stars", StartHarness.idleUntil { ratings()?.isShown == true })
+        ratings()!!.performClick()
+        search.findViewById<View>(R.id.applyFilters).performClick()
+        StartHarness.idleUntil { search.findViewById<View>(R.id.ratingFilterView) == null }
     }
 }

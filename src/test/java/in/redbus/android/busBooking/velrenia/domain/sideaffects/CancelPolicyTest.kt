@@ -1,6 +1,6 @@
 package `in`.redbus.android.busBooking.velrenia.domain.sideaffects
 
-import android.content.Intent
+import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -17,15 +17,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 25 from the newer ticket screen (VelreNiaV3Activity, on the Bookings tab's intent for trip TS7K2Q9A, tomorrow,
- * L2 and L5 at INR 950): the served check (Ticket/v1/checkCancel) enables Cancel, which shows the served policy's
- * current slot (Bus/v1/GetCancelPolicyForTicket: 25% of INR 1,900) beside the date change's charge; cancelling opens
- * the cancellation screen with the refund the server computes for both seats. Its Change date opens the reschedule
- * screen for the ticket.
+ * Job 25 from the newer ticket screen (VelreNiaV3Activity, which the Bookings tab opens for trip TS7K2Q9A, tomorrow,
+ * L2 and L5 at INR 950, where the stand-in serves isNewVelreNiaEnabled): the served check (Ticket/v1/checkCancel)
+ * enables Cancel, which shows the served policy's current slot (Bus/v1/GetCancelPolicyForTicket: 25% of INR 1,900)
+ * beside the date change's charge; cancelling opens the cancellation screen with the refund the server computes for
+ * both seats. Its Change date opens the reschedule screen for the ticket.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2400dp")
@@ -33,8 +32,7 @@ class CancelPolicyTest : StandInServerTest() {
 
     @Test
     fun cancelShowsPolicyAndRefund() {
-        val ticket = StartHarness.launch(Intent(tapTripInBookings("Bangalore - Chennai"))
-            .setClass(RuntimeEnvironment.getApplication(), VelreNiaV3Activity::class.java)) as FragmentActivity
+        val ticket = newerTicketScreen() as FragmentActivity
         // dimmed (alpha .5) until the check answers
         assertTrue(StartHarness.idleUntil { ticket.findViewById<View>(R.id.button_cancel)?.let { it.isShown && it.alpha == 1f } == true })
         var sheet: View? = null
@@ -65,4 +63,15 @@ class CancelPolicyTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { screen.mTotalRefundableTxt.isShown })
         assertEquals("INR 1425.0", screen.mTotalRefundableTxt.text.toString())
     }
+}
+
+/**
+ * The Bookings tab's trip TS7K2Q9A where the stand-in serves isNewVelreNiaEnabled, as a back end does for a part of its
+ * users (India's configuration picks the legacy screen): the newer ticket screen, VelreNiaV3Activity, that the app opens.
+ */
+internal fun newerTicketScreen(): Activity {
+    StartHarness.server.serveConfig("IND", "FeatureConfig", "isNewVelreNiaEnabled", true)
+    val ticket = tapTripInBookings("Bangalore - Chennai")
+    assertEquals(VelreNiaV3Activity::class.java.name, ticket.component?.className)
+    return StartHarness.launch(ticket)
 }

@@ -1,24 +1,20 @@
 package `in`.redbus.android.busBooking.velrenia.domain.sideaffects
 
-import android.content.Intent
 import android.view.View
-import com.lorralin.feature.velrenia.tapTripInBookings
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
-import `in`.redbus.android.busBooking.velrenia.ui.VelreNiaV3Activity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
  * Job 23, add to Google Wallet: the Bookings tab's trip TS7K2Q9A on the ticket screen that holds the button
- * (VelreNiaV3Activity, on the same intent; India's configuration picks the legacy screen) offers it once the Pay API
+ * (VelreNiaV3Activity, where the stand-in serves isNewVelreNiaEnabled; India's configuration picks the legacy screen) offers it once the Pay API
  * (stand-in) says it is available; tapping it hands Google Wallet's save screen one pass per passenger built from the
  * served ticket. The stand-in saves nothing and answers nothing.
  */
@@ -28,8 +24,7 @@ class GoogleWalletTest : StandInServerTest() {
 
     @Test
     fun ticketIsHandedToGoogleWallet() {
-        val ticket = StartHarness.launch(Intent(tapTripInBookings("Bangalore - Chennai"))
-            .setClass(RuntimeEnvironment.getApplication(), VelreNiaV3Activity::class.java))
+        val ticket = newerTicketScreen()
         assertTrue(StartHarness.idleUntil { ticket.findViewById<View>(R.id.add_to_google_wallet_layout)?.isShown == true })
         ticket.findViewById<View>(R.id.google_wallet_button).performClick()
         val save = StartHarness.awaitNextScreen()!!

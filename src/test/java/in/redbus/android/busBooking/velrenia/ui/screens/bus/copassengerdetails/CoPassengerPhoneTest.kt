@@ -1,28 +1,25 @@
 package `in`.redbus.android.busBooking.velrenia.ui.screens.bus.copassengerdetails
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.lorralin.feature.velrenia.tapTripInBookings
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
-import `in`.redbus.android.busBooking.velrenia.ui.VelreNiaV3Activity
+import `in`.redbus.android.busBooking.velrenia.domain.sideaffects.newerTicketScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
  * Job 23, a co-passenger's phone: the Bookings tab's trip TS7K2Q9A on the ticket screen that holds the card
- * (VelreNiaV3Activity, on the same intent; India's configuration picks the legacy screen) opens the co-passengers' form;
- * a number the served rule refuses shows the error and sends nothing; a valid one goes to User/v1/AddCoPassengerDetails,
- * which keeps it and answers whom the details went to.
+ * (VelreNiaV3Activity, where the stand-in serves isNewVelreNiaEnabled; India's configuration picks the legacy screen) opens
+ * the co-passengers' form; a number the served rule refuses shows the error and sends nothing; a valid one goes to
+ * User/v1/AddCoPassengerDetails, which keeps it and answers whom the details went to.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2400dp")
@@ -30,8 +27,7 @@ class CoPassengerPhoneTest : StandInServerTest() {
 
     @Test
     fun coPassengerPhoneIsSent() {
-        val ticket = StartHarness.launch(Intent(tapTripInBookings("Bangalore - Chennai"))
-            .setClass(RuntimeEnvironment.getApplication(), VelreNiaV3Activity::class.java))
+        val ticket = newerTicketScreen()
         assertTrue(StartHarness.idleUntil {   // the card comes last: scroll down to it
             ticket.findViewById<RecyclerView>(R.id.recyclerView_velreNia)?.let { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
             "Send ticket details" in StartHarness.visibleTexts(ticket)
