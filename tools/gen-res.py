@@ -1171,14 +1171,14 @@ ROW_LABELS['rpool_srp_fragment'] = {'slider': ('', True)}   # the car-pool resul
 ROW_LABELS['cust_info_view'] = {i: (None, True) for i in ('insuranceV2View', 'insuranceV3View', 'insuranceview',
                                                             'seatAssuranceView')}   # shown when served
 ROW_LABELS['cust_info_view']['proceed_to_payment'] = ('Proceed to payment', False)
-ROW_LABELS['layout_seat_assurance'] = {'call_to_action1': ('Know more', False)}
+ROW_LABELS['layout_seat_assurance'] = {'call_to_action1': ('Know more', False)}   # the seat assurance card's link to its sheet
 ROW_LABELS['fragment_xp_search_filter'] = {'applyFilters': ('@string/apply', False)}
 ROW_LABELS['fragment_xp_search'] = {'sortMarker': (None, True)}   # its visibility marks the sort sheet open: it starts closed
 ROW_LABELS['activity_new_cancellation_screen'] = {'cancel_tkt': ('@string/cancel_ticket', False)}   # the legacy cancellation's actions
 ROW_LABELS['activity_refund_ticket_screen'] = {'refund_ticket_button': ('@string/refund', False),
                                                'online_radio': ('@string/refund_to_original_payment_method', False), 'wallet_radio': ('Wallet', False)}
 ROW_LABELS['activity_bus_buddy'] = {'book_return_ticket': ('@string/book_return', False),   # the ticket's actions from My trips
-                                    'cancel_booking': ('@string/cancel_ticket', False)}        # (after booking the code words them)   # the seat assurance card's link to its sheet
+                                    'cancel_booking': ('@string/cancel_ticket', False)}        # (after booking the code words them)
 HOST_CLICKS = {'more_clickable_text', 'less_clickable_text', ('activity_bus_buddy', 'book_return_ticket'), ('activity_bus_buddy', 'cancel_booking')}   # clicks the host activity's onClick(View) takes and no code listens for
 PASSIVE = {('filter_bustype_item', 'image'), ('filter_bustype_item', 'text')}   # (layout, id) showing their row's state: a tap goes to the row
 LABELS = {}   # the ROW_LABELS entry of the layout being written
@@ -1376,18 +1376,24 @@ PAGE_ROOM = '480dp'
 PAGED = [False]   # writing a SCREENS layout's scrolling content
 
 
+def chain(kids, kind, indent):
+    """The elements of a root's views in their order; in a RelativeLayout or ConstraintLayout each below the one before."""
+    lines, prev = [], None
+    for idn, fqn, k in kids:
+        lines.append(element(idn, fqn, prev, kind, indent, k))
+        if idn and not (not isinstance(fqn, tuple) and HELPERS.search(fqn)):
+            prev = idn if REF.get(idn) != '' else prev
+    return lines
+
+
 def screen_xml(name, kind, kids, indent):
     """The body of a SCREENS layout: its content in a scrolling view filling the room above its main actions."""
     holder, pinned = SCREENS[name]
     content = [k for k in kids if k[0] not in pinned and k[0] != holder]
     pad, inner = ' ' * indent, ' ' * (indent + 8)
     tag = {'relative': 'RelativeLayout', 'constraint': 'androidx.constraintlayout.widget.ConstraintLayout'}.get(kind, 'LinearLayout')
-    lines, prev = [], None
     PAGED[0] = True
-    for idn, fqn, k in content:
-        lines.append(element(idn, fqn, prev, kind if kind in ('relative', 'constraint') else None, indent + 12, k))
-        if idn and not (not isinstance(fqn, tuple) and HELPERS.search(fqn)):
-            prev = idn if REF.get(idn) != '' else prev
+    lines = chain(content, kind if kind in ('relative', 'constraint') else None, indent + 12)
     PAGED[0] = False
     column = '%s<%s\n%s    android:layout_width="match_parent"\n%s    android:layout_height="wrap_content"%s>\n%s\n%s</%s>' % (
         inner, tag, inner, inner, '' if kind in ('relative', 'constraint') else '\n%s    android:orientation="vertical"' % inner,
@@ -1491,12 +1497,7 @@ def layout_xml(name, root, views, merge, root_id, nest=None):
     elif name in SCREENS:
         body = screen_xml(name, kind, kids, 4)
     else:
-        lines, prev = [], None
-        for idn, fqn, k in kids:
-            lines.append(element(idn, fqn, prev, kind, 4, k))
-            if idn and not (not isinstance(fqn, tuple) and HELPERS.search(fqn)):
-                prev = idn if REF.get(idn) != '' else prev
-        body = '\n'.join(lines)
+        body = '\n'.join(chain(kids, kind, 4))
         if name in SCROLL_COLUMNS and kind == 'vertical':   # (the same for a column root: it scrolls in a column of its own)
             body = '    <androidx.core.widget.NestedScrollView\n        android:layout_width="match_parent"\n        android:layout_height="match_parent">\n' \
                 '        <LinearLayout\n            android:layout_width="match_parent"\n            android:layout_height="wrap_content"\n' \
