@@ -244,6 +244,8 @@ STRINGS = {  # strings that are settings or keys rather than text
     'single_quote_bh': '\\u0020quote', 'multiple_quotes_bh': '\\u0020quotes', 'people_bh': '\\u0020people',
     'vehicle_bh': '\\u0020vehicle',
     'rupee_bh': '₹',   # the currency sign the code puts before an amount (and before a fare's "%d/km" pattern)
+    'rupee': '₹',   # (the same, where the code names it rupee)
+    'adult_cout': 'Adults:\\u0020', 'children_count': 'Children:\\u0020',   # a voucher summary's counts (the count follows)
     'persons_bh': 'Persons', 'pay_only_partial_amount_to_confirm': 'Pay only %1$s %2$s to confirm',
     'rupee_with_space': '₹\\u0020', 'invalid_card_number_toast': 'Please enter a valid card number',
     'pickup_text_bh': 'Pickup',   # the trip form's pickup field
@@ -329,6 +331,67 @@ STRINGS = {  # strings that are settings or keys rather than text
     # a package's nights (the count first), the legacy results' 12-hour times, the car-pool profile's incomplete status
     'night': '%1$s Night', 'nights': '%1$s Nights', 'text_upper_am': 'AM', 'text_upper_pm': 'PM',
     'text_title_incomplete': 'Profile incomplete', 'text_subtitle_incomplete': 'Add your details to offer or find rides',
+    # texts that read as their names (issue 46): the ticket's point cards (the bus's time follows the label), its
+    # phone instruction card (the number below), the co-passengers' WhatsApp row, the wake-up call (the number)
+    'bus_arrives_at_simple': 'Bus arrives at', 'live_tracking_bus_reaches_at': 'Bus reaches at',
+    'call_boarding_point_caps_2': 'CALL BOARDING POINT', 'bus_extra_text': 'Live tracking and trip updates are sent to this number',
+    'bus_extra_text_without_gps': 'Trip updates are sent to this number', 'send_booking_details_all': 'Send booking details to all passengers',
+    'wake_up_msg': 'Wake-up call', 'wake_up_call_msg': 'We will call %1$s to wake you before your stop',
+    'title_activity_ticket_details_screen': 'Ticket details', 'upcomingtrips': 'Upcoming trips', 'invalid_tin': 'Invalid ticket number',
+    'please_wait_cancellation_progress': 'Please wait, your ticket is being cancelled',
+    # the seat screen: its detail tabs (the old sheet's too), the seat legend, the proceed button before points are chosen
+    'seat_layout_tab_amenities': 'Amenities', 'seat_layout_tab_reviews': 'Reviews', 'cancellation_policy_tab': 'Cancellation policy',
+    'tab_rest_stops': 'Rest stops', 'tab_safety': 'Safety', 'tab_why_book_this_bus': 'Why book this bus',
+    'tab_bp_and_dp': 'Boarding and dropping points', 'tab_route': 'Route', 'tab_rest_stop_display': 'Rest stops',
+    'tab_bus_facilities': 'Bus facilities', 'tab_ratings_and_review': 'Ratings and reviews', 'tab_booking_policy': 'Booking policies',
+    'seat_type_seater_available_female': 'Available only for female passengers',
+    'seat_type_seater_unavailable_female': 'Booked by female passengers',
+    'seat_type_seater_available_male': 'Available only for male passengers',
+    'select_bp_dp_points_text': 'Select boarding and dropping points', 'didnt_like': "Didn't like",
+    'cheaper_terminal_banner_txt': 'Cheaper than at the bus terminal', 'sub_text': 'Book bus tickets across the country',
+    # the open ticket's route (the destination follows), the passenger form (name check, train and state fields)
+    'open_ticket_with_src': '%1$s to', 'pax_name_err': 'Enter a valid name', 'pax_rails_title': 'Train preferences',
+    'pax_rails_berth': 'Berth preference', 'pax_rails_meal': 'Meal preference', 'pax_rails_seat': 'Seat preference',
+    'state_of_res_hint': 'State of residence',
+    # the bank transfer voucher; the trip rating sheet (one caller passes an empty name, so only the operator shows)
+    'voucher_bank_transfer_details': 'Bank transfer details', 'voucher_reference_number': 'Reference number',
+    'voucher_account_number': 'Account number', 'voucher_account_holder_name': 'Account holder name',
+    'after_confirmation_message': 'Your ticket is sent once the payment is confirmed',
+    'ugc_rate_trip': 'Rate your trip', 'how_was_your_trip_with_operator': 'How was your trip with %2$s?',
+    # account, sign-in and notification preferences; the status tag of a cancelled trip; the wallet's history title
+    'login_info_text': 'Log in to manage your trips and offers', 'dont_have_an_account_text': "Don't have an account?",
+    'sign_avail_offers': 'Sign in to get offers', 'user_already_exist': 'An account with these details already exists',
+    'otp_hint': 'Enter OTP', 'booking_info_txt': 'Updates about your bookings',
+    'offer_promotion_info_text': 'News about offers and promotions', 'label_cancelled_status': 'Cancelled',
+    'overflow_wallet': 'Wallet', 'title_payment_webview': 'Payment',
+    # auto rides; the bus pass in the booking (total saving, offer percent); the home's loyalty pass card (rides left
+    # of all, the saving); the survey's cashback (amount with its currency); the trip question's boarding point and time
+    'booking_pref': 'Booking preferences', 'terms_conditions_auto': 'Terms and conditions',
+    'inFunnelMsgHeader': 'Save %1$s with a bus pass', 'inFunnelMsg': 'Get %1$s off every trip with a bus pass',
+    'rides_left': '%1$s of %2$s', 'loyalty_pass_footer': 'You saved %1$s with this pass',
+    'safety_audit_toolbar_heading': 'Safety feedback',
+    'safety_audit_question_fragment_subheading_noamount': 'Your trip from %1$s to %2$s on %3$s',
+    'safety_audit_question_fragment_congrats_withCashback_towallet': 'Congrats! %1$s cashback is added to your wallet',
+    'covid_money_feedback_wallet': '%1$s is added to your wallet', 'valid_cashback_msg_questionair_text': 'Answer all questions to get %1$s cashback',
+    'boarding_details': 'Boarding at %1$s, %2$s', 'referrals_pending': 'Refer %1$s more friends to earn',
+    # car pool: the home's greeting (the first name) and line, the tabs, shared distance, amounts, a top-up's ID
+    'text_home_screen_title': 'Hi %1$s', 'text_home_screen_subtitle': 'Find or offer a ride',
+    'invited_requested_text': 'Invited and requested', 'km_shared_with_value': '%1$s km shared',
+    'rpool_rupee_with_value': '\u20b9%1$s', 'rpool_rupee_with_value_float': '\u20b9%1$s', 'transcation_id': 'Transaction ID %1$s',
+    # hotels: a rival hotel's review count, distance (a caller writes on after it), star rating, a review tag's count,
+    # the wallet's limit, a price
+    'cars_driver_review': '%1$s reviews', 'text_kms_away': '%1$s km away\\u0020', 'text_hotel_start_rating_value': '%1$s star',
+    'review_tag_with': '%1$s (%2$s)', 'hotel_wallet_max_usage': 'Use up to %1$s from your wallet', 'rupee_with_value_int': '\u20b9%1$s',
+    # airport transfers' return date; things to do: sections, the rate plan's button, filters (dates, ratings, price and
+    # time ranges), a card's rating, the price breakup's rows (type, count), the voucher count, a pass's expiry
+    'round_trip_info': 'Return on %1$s',
+    'xp_details_about': 'About', 'xp_details_address': 'Address', 'xp_details_highlights': 'Highlights',
+    'xp_details_inclusions': 'Inclusions', 'xp_details_svc_provider': 'Service provider', 'xp_details_tips': 'Tips',
+    'xp_rateplan_select': 'Select', 'xp_srp_filter_week': 'This week', 'xp_srp_filter_weekend': 'This weekend',
+    'xp_srp_filter_rating': '%1$s stars', 'xp_srp_filter_rating_plus': '%1$s+ stars', 'xp_range_format': '%1$s - %2$s',
+    'xp_srp_no_deals_with_filters': 'No deals match these filters', 'xp_srp_rating_amt': '%1$s/5',
+    'xp_addnl_details_voucher_text': '%1$s x %2$s', 'xp_voucher_total_singular': '%1$s voucher',
+    'xp_voucher_total_plural': '%1$s vouchers', 'xp_details_expiry_date': 'Valid till: %1$s',
 }
 PLURALS = {'srp_bus_count': ('%1$s bus', '%1$s buses'),
            'reviews_count': ('review', 'reviews'),   # after a hotel's review count
@@ -1179,6 +1242,16 @@ ROW_LABELS['activity_refund_ticket_screen'] = {'refund_ticket_button': ('@string
                                                'online_radio': ('@string/refund_to_original_payment_method', False), 'wallet_radio': ('Wallet', False)}
 ROW_LABELS['activity_bus_buddy'] = {'book_return_ticket': ('@string/book_return', False),   # the ticket's actions from My trips
                                     'cancel_booking': ('@string/cancel_ticket', False)}        # (after booking the code words them)
+ROW_LABELS.update({   # the newer ticket's buttons: its error's retry and its added services' bar (shown by their code), that bar's
+    # payment, its links, a trip's rating (shown to a rater), its actions' row and its boarding point card; Bookings' sign-in
+    'activity_bus_buddy_v3': {'button_try_again': ('@string/retry', True), 'proceedBtnLayout': (None, True)},
+    'layout_addon_proceed': {'proceedToPayment': ('Proceed to payment', False)},
+    'fragment_bus_buddy_v3': {'button_view_ticket_detail': ('View ticket details', False), 'button_rate_trip': ('@string/rate_trip', True)},
+    'item_bus_buddy_header_action': {'button_cancel': ('@string/cancel_ticket', False), 'button_reschedule': ('@string/reschedule', False),
+                                     'button_share': ('@string/share', False), 'button_share_alone': ('@string/share', False)},
+    'item_bus_buddy_tracking': {'button_track_bus': ('Track bus', False), 'button_call_bus_operator': ('Call operator', False),
+                                'button_navigate_board_drop_location': ('Navigate', False)},
+    'new_mytrips': {'login': ('@string/login', False)}})
 HOST_CLICKS = {'more_clickable_text', 'less_clickable_text', ('activity_bus_buddy', 'book_return_ticket'), ('activity_bus_buddy', 'cancel_booking')}   # clicks the host activity's onClick(View) takes and no code listens for
 PASSIVE = {('filter_bustype_item', 'image'), ('filter_bustype_item', 'text')}   # (layout, id) showing their row's state: a tap goes to the row
 LABELS = {}   # the ROW_LABELS entry of the layout being written
@@ -1261,8 +1334,9 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
             and (FULL or not fqn.endswith('.RecyclerView')):
         # a pager or list measures wrap_content as all the room it is offered: it takes what the views after it leave
         attrs += ['android:layout_height="0dp"', 'android:layout_weight="1"']
-    elif PAGED[0] and not isinstance(fqn, tuple) and re.search(r'ViewPager2?$', fqn):
-        attrs.append('android:layout_height="%s"' % PAGE_ROOM)
+    elif PAGED[0] and not isinstance(fqn, tuple) and (re.search(r'ViewPager2?$', fqn)
+                                                      or any(isinstance(f, str) and re.search(r'ViewPager2?$', f) for _, f, _ in kids)):
+        attrs.append('android:layout_height="%s"' % PAGE_ROOM)   # (the pager's own view, or the refresh view it sits in)
     else:
         attrs.append('android:layout_height="%s"' % ('1dp' if fqn == 'android.view.View' and not kids else 'wrap_content'))
     helper = not isinstance(fqn, tuple) and HELPERS.search(fqn)
@@ -1346,6 +1420,14 @@ HELD_NEST = {'activity_food_home': {'cityName': 'toolbarView'},
              'personalized_bus_upcoming_trips_layout': {'rv_UpcomingTrips': 'upcomingTripsLayout'},
              # the trips' pager and a trips page's list pull to refresh (beside the refresh view they got no height)
              'new_mytrips': {'pager': 'swipe_view'}, 'fragment_reviewed_tickets': {'reviewedList': 'refresh_view'},
+             # a voucher's row (My vouchers): what it shows sits in the part the code opens the voucher from
+             'item_voucher': dict.fromkeys(('icon_voucher_timer', 'image_operator_logo', 'label_onward', 'label_payment_method',
+                                            'label_return', 'label_voucher_expires_in', 'progressBar_item_voucher',
+                                            'text_onward_dateTime', 'text_onward_operator_name', 'text_onward_source_destination',
+                                            'text_payment_method', 'text_payment_status', 'text_return_dateTime',
+                                            'text_return_operator_name', 'text_return_source_destination', 'text_total_price',
+                                            'text_voucher_remaining_time', 'view_divider_0', 'view_divider_1', 'view_divider_2'),
+                                           'constrainLayout_my_voucher'),
              # the tracking rating's emoji: the buttons of the group whose checked change the code listens for
              'activity_vehicle_tracking_feedback': dict.fromkeys(('radioButton_emoji_bad', 'radioButton_emoji_okay',
                                                                   'radioButton_emoji_good'), 'radioGroup_feedback_emoji'),
@@ -1367,11 +1449,13 @@ COORDINATED = {'user_feedback_activity': {'rating_bottom_sheet': ('include', 'bo
 
 # Screens whose column is taller than a phone's window (360 x 800 dp): layout -> (the scrolling view of the code's own that
 # holds the screen's content, or None for a NestedScrollView of the layout's; the main actions, kept in reach below it). A
-# pager in the scrolling column gets a page's room (in a column that wraps its content it would get none).
+# pager in the scrolling column (and the view holding it) gets a page's room (in a column that wraps its content it would get none).
 SCREENS = {'activity_seat_selection_screen': (None, ('seatsSelectedText', 'fare', 'doneButton')),
            'activity_bp_dp_selection': (None, ('proceedButton',)),
            'cust_info_view': ('cust_info_scroll', ('proceed_to_payment',)),
-           'activity_bus_buddy': ('scrollView', ('book_return_ticket', 'cancel_booking'))}
+           'activity_bus_buddy': ('scrollView', ('book_return_ticket', 'cancel_booking')),
+           'activity_bus_buddy_v3': (None, ('proceedBtnLayout',)),
+           'new_mytrips': (None, ('login',))}   # Bookings: the upcoming trips above the tabs' pages
 PAGE_ROOM = '480dp'
 PAGED = [False]   # writing a SCREENS layout's scrolling content
 

@@ -323,13 +323,19 @@ final class ActivityEndpoints extends Endpoints {
         return success("data", d);
     }
 
-    /** pay?orderId=: the gateway's page sends the browser on to the session's successURL once the order is paid, else its failureURL. */
+    /**
+     * pay?orderId=: the gateway's page ends at the payment service's return page on the mobile site (the end the app's
+     * web payment screen watches for by default), which sends the browser on to the session's successURL once the order
+     * is paid, else its failureURL.
+     */
     synchronized StandInApiServer.Reply payPage(StandInApiServer.ApiRequest request, Matcher matcher) {
         JsonObject order = orders.get(request.query("orderId"));
         if (order == null || !order.has("successURL")) {
             throw new StandInApiServer.ApiException(404, "no payment session for " + request.query("orderId"));
         }
-        return StandInApiServer.Reply.redirect(string(order, "PAID".equals(string(order, "status")) ? "successURL" : "failureURL"));
+        String next = string(order, "PAID".equals(string(order, "status")) ? "successURL" : "failureURL");
+        return StandInApiServer.Reply.redirect("https://m.redbus.example/pgresponse?orderId=" + string(order, "orderID")
+                + "&redirectUrl=" + java.net.URLEncoder.encode(next, java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** Whether the order is an activity order created here. */

@@ -3,12 +3,13 @@
 // Payment/CreatePayment/{orderId}; the older screen's Payment/v2/Instruments, Payment/v1/{orderId} and its fraud check,
 // api/FraudCheck), the order's status (Order/v1/GetOrderStatus/{orderId}), its seats' release
 // (Order/v1/UnblockSeat/{orderId}), its details and a failed booking's refund (Order/v1/Details/{orderId},
-// Order/v1/GftRefund). Orders are the ones created at this server (DataSet.orders). Offer codes are checked by the
-// rules of /apiserver/data/offers.json, the instruments come from /apiserver/data/payments.json. The stand-in gateway
-// never reports success: a payment request gets the address of a payment page on this server, and an order stays
-// UNPAID until a test marks it PAID (or its booking failed, GFT, or the payment failed). For a pay-later instrument the
-// page sends the browser on to the instrument's end URL, which names the order's voucher. The live updates channel
-// (RedPay's pubsub socket, on TrackingEndpoints' port) sends the order's status as it changes.
+// Order/v1/GftRefund), and the signed-in account's pay-later vouchers (User/v1/MyVoucher). Orders are the ones created
+// at this server (DataSet.orders). Offer codes are checked by the rules of /apiserver/data/offers.json, the instruments
+// come from /apiserver/data/payments.json. The stand-in gateway never reports success: a payment request gets the
+// address of a payment page on this server, and an order stays UNPAID until a test marks it PAID (or its booking
+// failed, GFT, or the payment failed). For a pay-later instrument the page sends the browser on to the instrument's end
+// URL, which names the order's voucher. The live updates channel (RedPay's pubsub socket, on TrackingEndpoints' port)
+// sends the order's status as it changes.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -438,9 +439,12 @@ final class PaymentEndpoints extends Endpoints {
                     .plusMinutes(instrument.get("payWithinMinutes").getAsLong()).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")));
             order.add("bankTransfer", transfer);
         }
-        return string(instrument, "endUrl").replace("{order}", orderId).replace("{voucher}", voucher)
+        String endUrl = string(instrument, "endUrl").replace("{order}", orderId).replace("{voucher}", voucher)
                 .replace("{payBy}", String.valueOf(payBy)).replace("{instrument}", instrument.get("id").getAsString())
                 .replace("{payWithin}", instrument.has("payWithinMinutes") ? instrument.get("payWithinMinutes").getAsString() : "");
+        order.addProperty("voucherUrl", endUrl);   // the voucher as the account's vouchers list names it
+        order.addProperty("voucherBank", string(instrument, "name"));
+        return endUrl;
     }
 
     /** The older payment screen's fraud check (FraudCheckResponseModel) of the merchant the instruments name: no fraud. */
@@ -465,15 +469,86 @@ final class PaymentEndpoints extends Endpoints {
         boolean paid = "PAID".equals(string(order, "status"));
         JsonObject response = new JsonObject();
         response.addProperty("orderId", string(order, "orderId"));
-        response.addProperty("status", paid ? "CONFIRM" : "GFT".equals(string(order, "status")) ? "GFT"
-                : order.has("bankTransfer") ? (transferExpired(order) ? "EXPIRED" : "ACTIVE")
-                : order.has("lastPaymentRequest") ? "INPROGRESS" : "INITIATED");
+        response.addProperty("status", voucherStatus(order));
         response.addProperty("expiryTimeUTC", order.has("bankTransfer") ? string(order.getAsJsonObject("bankTransfer"), "validTill") : "");
         if (paid) {
             response.addProperty("OnwardTIN", string(order, "tin"));
             response.addProperty("onwardItemUuid", string(order.getAsJsonArray("items").get(0).getAsJsonObject(), "uuid"));
         }
         response.addProperty("amount", amount(order));
+        return StandInApiServer.Reply.json(response);
+    }
+
+    /** The order's status as the voucher screens and list read it (DBTVoucherStatusResponse.VoucherStatus). */
+    private static String voucherStatus(JsonObject order) {
+        return "PAID".equals(string(order, "status")) ? "CONFIRM" : "GFT".equals(string(order, "status")) ? "GFT"
+                : order.has("bankTransfer") ? (transferExpired(order) ? "EXPIRED" : "ACTIVE")
+                : order.has("lastPaymentRequest") ? "INPROGRESS" : "INITIATED";
+    }
+
+    /**
+     * User/v1/MyVoucher/{from}/{upTo} (epoch seconds) as MyVoucherPoko reads it: the signed-in account's pay-later
+     * vouchers (orders whose primary passenger's mobile, without the calling code, or e-mail names the account) issued
+     * in that window: the voucher, its bank or store, amount, status and time to pay (UTC), the trip, and the end URL
+     * that names the order and voucher. Without an AuthToken, 401.
+     */
+    StandInApiServer.Reply myVouchers(StandInApiServer.ApiRequest request, Matcher matcher) {
+        String account = signedIn(request, "Sign in to see your vouchers");
+        java.time.format.DateTimeFormatter utc = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+        JsonArray vouchers = new JsonArray();
+        for (JsonObject order : data.orders.values()) {
+            JsonObject primary = primaryPassenger(order);
+            String mobile = primary == null ? "" : paxValue(primary, "6");
+            if (!order.has("voucherUrl") || !order.has("routeId") || primary == null || !(mobile.endsWith(account) && mobile.length() - account.length() <= 3
+                    || paxValue(primary, "5").equalsIgnoreCase(account))) {
+                continue;
+            }
+            java.time.LocalDateTime issued = order.has("voucherIssued") ? java.time.LocalDateTime.parse(string(order, "voucherIssued").replace(' ', 'T')) : null;
+            long issuedAt = issued == null ? 0 : issued.toEpochSecond(java.time.ZoneOffset.UTC);
+            if (issued != null && (issuedAt < Long.parseLong(matcher.group(1)) || issuedAt > Long.parseLong(matcher.group(2)))) {
+                continue;
+            }
+            JsonObject info = new JsonObject();
+            itinerary(order, info);
+            JsonObject route = data.route(order.get("routeId").getAsLong());
+            JsonObject trip = new JsonObject();
+            trip.addProperty("journeyType", "ONWARD");
+            trip.addProperty("sourceLocation", string(info, "srcName"));
+            trip.addProperty("sourceLocationId", route.get("from").getAsString());
+            trip.addProperty("destinationLocation", string(info, "dstName"));
+            trip.addProperty("destinationLocationId", route.get("to").getAsString());
+            trip.addProperty("serviceProviderName", string(info, "travelsName"));
+            trip.addProperty("primaryBoardingTime", java.time.LocalDateTime.parse(string(info, "bpTime").replace(' ', 'T'))
+                    .atZone(java.time.ZoneId.systemDefault()).withZoneSameInstant(java.time.ZoneOffset.UTC).format(utc));
+            JsonObject amount = new JsonObject();
+            amount.addProperty("amount", order.has("payable") ? order.get("payable").getAsDouble() : amount(order));
+            amount.addProperty("currencyType", string(order, "currency"));
+            String url = string(order, "voucherUrl");
+            JsonObject voucher = new JsonObject();
+            voucher.addProperty("orderUuid", string(order, "orderId"));
+            voucher.addProperty("paymentUuid", uuid("payment/", string(order, "orderId")));
+            voucher.addProperty("voucherCode", string(order, "voucher"));
+            voucher.addProperty("voucherUrl", url);
+            voucher.addProperty("isDBT", order.has("bankTransfer"));
+            voucher.addProperty("bankName", string(order, "voucherBank"));
+            voucher.addProperty("pgName", url.replaceFirst(".*[?&]PaymentMethod=([^&]*).*", "$1"));
+            voucher.addProperty("paymentStatus", voucherStatus(order));
+            voucher.addProperty("expiryTime", order.has("bankTransfer") ? string(order.getAsJsonObject("bankTransfer"), "validTill")
+                    : issued != null ? issued.plusMinutes(order.get("payWithinMinutes").getAsLong()).format(utc)
+                    : java.time.LocalDateTime.ofEpochSecond(Long.parseLong(url.replaceFirst(".*[?&]payBefore=(\\d+).*", "$1")), 0,
+                            java.time.ZoneOffset.UTC).format(utc));   // (pay at bus: before its departure)
+            voucher.add("voucherAmount", amount);
+            voucher.add("items", new JsonArray());
+            voucher.getAsJsonArray("items").add(trip);
+            vouchers.add(voucher);
+        }
+        JsonObject content = new JsonObject();
+        content.add("data", vouchers);
+        content.add("errors", new JsonArray());
+        content.addProperty("status", "SUCCESS");
+        JsonObject response = new JsonObject();
+        response.addProperty("APIResponseStatusCode", 200);
+        response.add("Content", content);
         return StandInApiServer.Reply.json(response);
     }
 

@@ -156,6 +156,7 @@ public final class StandInApiServer {
         route("POST", "api/FraudCheck", payment::fraudCheck);   // its fraud check (a fixed host, origin-payment.example)
         route("GET", "Gateway/Pay", payment::gatewayPage);
         route("GET", "Order/v1/GetOrderStatus/([^/]+)", payment::orderStatus);
+        route("GET", "User/v1/MyVoucher/(\\d+)/(\\d+)", payment::myVouchers);
         route("POST", "Order/v1/UnblockSeat/([^/]+)", payment::unblockSeat);
         route("GET", "Order/v1/Details/([0-9a-f]{32})", payment::orderDetails);   // an order created here
         route("POST", "Order/v1/GftRefund", payment::gftRefund);

@@ -1,15 +1,18 @@
 // Stand-in for the payment SDK's HyperServices (in.dortarix.services): the entry point the app's web and card payment
-// processors call to initiate the SDK, hand it a payment payload, and terminate it. No SDK runs here: initiate only
-// records that the SDK is initialised and its callback, preFetch does nothing. A web payment (startDortarixSafe) puts a
-// web view in the app's container and loads the page (which loads nothing here); when that web view goes to one of the
-// payload's end URLs, the SDK's one event is sent: process_result with that URL. Nothing else sends an event, so no
-// payment is ever reported made by the stand-in itself.
+// processors call to initiate the SDK, hand it a payment payload, and terminate it. No SDK runs here: initiate records
+// that the SDK is initialised and its callback, and answers (on the main thread, after the call returns, as the SDK
+// does) with initiate_result: the SDK's own set-up, no payment. preFetch does nothing. A web payment (startDortarixSafe)
+// puts a web view in the app's container and loads the page (which loads nothing here); when that web view goes to one
+// of the payload's end URLs, process_result is sent with that URL. Nothing else sends an event, so no payment is ever
+// reported made by the stand-in itself.
 package in.dortarix.services;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -44,16 +47,38 @@ public class HyperServices {
     public void initiate(Activity activity, ViewGroup viewGroup, JSONObject payload, HyperPaymentsCallbackAdapter callback) {
         initialised = true;
         this.callback = callback;
+        answerInitiate(payload, callback);
     }
 
     public void initiate(Activity activity, JSONObject payload, HyperPaymentsCallbackAdapter callback) {
         initialised = true;
         this.callback = callback;
+        answerInitiate(payload, callback);
     }
 
     public void initiate(JSONObject payload, HyperPaymentsCallbackAdapter callback) {
         initialised = true;
         this.callback = callback;
+        answerInitiate(payload, callback);
+    }
+
+    /** initiate_result for the initiate payload: the SDK is set up (no error), with the request's id and service; none once terminated. */
+    private void answerInitiate(JSONObject request, HyperPaymentsCallbackAdapter callback) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!initialised) {
+                return;
+            }
+            try {
+                JSONObject payload = new JSONObject().put("error", false).put("errorCode", "").put("errorMessage", "")
+                        .put("payload", new JSONObject().put("action", "initiate")).put("requestId", request.optString("requestId"))
+                        .put("service", request.optString("service"));
+                callback.onEvent(new JSONObject().put("event", "initiate_result").put("error", false).put("errorCode", "")
+                        .put("errorMessage", "").put("requestId", request.optString("requestId"))
+                        .put("service", request.optString("service")).put("payload", payload), new DortarixResponseHandler() { });
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     public void process(Activity activity, ViewGroup viewGroup, JSONObject payload) {

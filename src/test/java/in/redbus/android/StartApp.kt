@@ -28,6 +28,8 @@ class StartApp {
         fun startServer() {
             assumeTrue("the start command runs with -DstartApp=true", java.lang.Boolean.getBoolean("startApp"))
             StartHarness.server
+            // The platform's clock reads today, as in the tests (StandInServerTest.startServer)
+            android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         }
     }
 

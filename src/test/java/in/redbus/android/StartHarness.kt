@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -242,14 +243,17 @@ abstract class StandInServerTest {
         var crash: Throwable? = null
 
         /**
-         * Before the app is created: its URL table reads the server's address once. The JVM has no handler of the
-         * platform's for an exception no thread catches (a device's logs it as fatal and ends the app): the one here
-         * prints it and keeps it for the test's end, so that Crashlytics, which passes it on, does not end the JVM.
+         * Before the app is created: its URL table reads the server's address once, and the platform's clock (which
+         * Robolectric starts near 1970, where the app's own reads the real time) reads today, as a device's does. The
+         * JVM has no handler of the platform's for an exception no thread catches (a device's logs it as fatal and ends
+         * the app): the one here prints it and keeps it for the test's end, so that Crashlytics, which passes it on,
+         * does not end the JVM.
          */
         @BeforeClass
         @JvmStatic
         fun startServer() {
             StartHarness.server.logRequests()
+            SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
             if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { thread, e ->
                 System.err.println("FATAL EXCEPTION: ${thread.name}")
                 e.printStackTrace()

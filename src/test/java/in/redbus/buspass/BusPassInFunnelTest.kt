@@ -55,7 +55,7 @@ class BusPassInFunnelTest : StandInServerTest() {
         val offer = screen.passFunnelCustInfoView
         val title = offer.findViewById<android.widget.TextView>(R.id.busPassDefaultTitleText)
         assertTrue(StartHarness.idleUntil { offer.isShown && title.text.isNotEmpty() })
-        assertTrue(title.text.toString(), title.text.startsWith("In funnel header") && title.text.endsWith(" 1500"))
+        assertTrue(title.text.toString(), title.text.startsWith("Save ") && title.text.endsWith(" 1500 with a bus pass"))
         val download = generateSequence { StartHarness.nextStartedActivity() }.first { it.component?.className == OnDemandModuleDownload::class.java.name }
         assertEquals("busPass", download.getStringExtra("moduleName"))
 

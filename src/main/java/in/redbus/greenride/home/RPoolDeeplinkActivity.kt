@@ -102,7 +102,7 @@ class RPoolDeeplinkActivity : SplitBaseActivity(), RPoolDeepLinkContract.View {
     private fun navigateToRedBusLogin() {
         // The login screen is looked up by name at runtime, and Class.forName throws
         // ClassNotFoundException if it is absent.
-        val intent = Intent(this, Class.forName("in.redbus.android.login.LoginActivity"))
+        val intent = Intent(this, Class.forName("in.redbus.auth.login.LoginActivity"))
         intent.putExtra("IS_RIDE_FLOW", true)
         startActivity(intent)
         finish()

@@ -50,7 +50,7 @@ class RpoolOnBoardingFragment : SplitBaseFragment(), OnBoardingContract.View, Ri
             else {
                 // LoginActivity is resolved by name at runtime, so a missing class fails here with
                 // ClassNotFoundException rather than at compile time.
-                val signInIntent = Intent(context, Class.forName("in.redbus.android.login.LoginActivity"))
+                val signInIntent = Intent(context, Class.forName("in.redbus.auth.login.LoginActivity"))
                 signInIntent.putExtra("IS_RIDE_FLOW", true)
                 // The login result returns to onActivityResult under RIDE_LOGIN_REQ_CODE.
                 startActivityForResult(signInIntent, RIDE_LOGIN_REQ_CODE)

@@ -59,7 +59,7 @@ class NewSeatLayoutTest : StandInServerTest() {
         assertEquals(SeatData.SeatReservationStatus.NOT_RESERVED, lower["L1"]!!.reservationType)
         assertEquals(6, state().maxAllowedSelection)
         // Tapped as a finger does: free L1 and L4 are selected and the fare adds up; booked L5 is refused (the mistake).
-        for ((id, total) in listOf("L1" to "950", "L4" to "1,900", "L5" to null, "L7" to "2,850")) {
+        for ((id, total) in listOf("L1" to "₹950", "L4" to "₹1,900", "L5" to null, "L7" to "₹2,850")) {
             tapBerth(seats, id)
             if (total != null) assertTrue(id, StartHarness.idleUntil { StartHarness.visibleTexts(seats).dropWhile { it != "Seats selected" }.getOrNull(1) == total })
         }

@@ -31,10 +31,10 @@ class WakeUpCallTest : StandInServerTest() {
     @Test
     fun wakeUpCallIsSetAtTheServer() {
         val ticket = HomeScreenStart.openTrip("TS9A1B2F")
-        assertTrue(StartHarness.idleUntil { "Wake up call +6281200000001" in StartHarness.visibleTexts(ticket) })
+        assertTrue(StartHarness.idleUntil { "We will call +6281200000001 to wake you before your stop" in StartHarness.visibleTexts(ticket) })
         assertEquals(listOf(ToggleableState.Off), switches(ticket))
 
-        HomeScreenStart.tap(ticket, "Wake up")
+        HomeScreenStart.tap(ticket, "Wake-up call")
         assertTrue(StartHarness.idleUntil { switches(ticket) == listOf(ToggleableState.On) })
     }
 

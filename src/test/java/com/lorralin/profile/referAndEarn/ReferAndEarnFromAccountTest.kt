@@ -36,7 +36,7 @@ class ReferAndEarnFromAccountTest : StandInServerTest() {
         HomeScreenStart.tap(refer, "Referral history")
         assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(refer); "Meera Nair" in texts })
         val meera = texts.indexOf("Meera Nair")
-        assertEquals(texts.toString(), "+ 100.00", texts[meera + 2])
+        assertEquals(texts.toString(), "+ ₹100.00", texts[meera + 2])
         assertTrue(texts.toString(), texts[meera + 1].endsWith(" · Booked a bus ticket"))
         assertEquals(texts.toString(), listOf("Rohan Das", "Pending"), listOf(texts[meera + 3], texts[meera + 5]))
 

@@ -32,6 +32,6 @@ class WalletDeepLinkTest : StandInServerTest() {
         val next = StartHarness.awaitNextScreen()!!
         assertEquals(WalletActivity::class.java.name, next.component?.className)
         val wallet = StartHarness.launch(next)
-        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(wallet).containsAll(listOf("330.00", "Your cash 230.00", "Offer cash 100.00")) })
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(wallet).containsAll(listOf("₹330.00", "Your cash ₹230.00", "Offer cash ₹100.00")) })
     }
 }

@@ -52,6 +52,6 @@ class AddonsSheetTest : StandInServerTest() {
         assertEquals(listOf("veg-meal-5001", "GENERIC_ITEM", "1", "120.0"), listOf("uuid", "type", "adultCount", "price").map { meal[it].asString })
         val fares = BookingDataStore.getInstance().selectedSeats.sumOf { (if (it.discountPrice > 0) it.discountPrice else it.originalPrice).toDouble() }
         val pay = StartHarness.launch(payment)
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(30)) { "Pay %,.2f".format(fares + 120) in StartHarness.visibleTexts(pay) })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(30)) { "Pay ₹%,.2f".format(fares + 120) in StartHarness.visibleTexts(pay) })
     }
 }

@@ -55,7 +55,7 @@ class AirportTransferSearchTest : StandInServerTest() {
         var texts = emptyList<String>()
         assertTrue(texts.toString(), StartHarness.idleUntil { texts = StartHarness.visibleTexts(transfer); "Airport Express" in texts } || throw AssertionError(texts.toString()))
         // the served one-way and round-trip adult fares, the child fares, and the bundled schedule's first train
-        assertTrue(texts.toString(), texts.containsAll(listOf("Chennai - Meenambakkam Airport", " 180.0Adult", " 320.0Adult", "First Train")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Chennai - Meenambakkam Airport", "₹ 180.0Adult", "₹ 320.0Adult", "First Train")))
         assertTrue(texts.toString(), texts.any { "90.0" in it && "160.0" in it })
 
         // one way: the transfer's customer details at the served fares
@@ -63,7 +63,7 @@ class AirportTransferSearchTest : StandInServerTest() {
         val next2 = StartHarness.awaitNextScreen() ?: throw AssertionError("one way opens nothing")
         assertEquals(AirportTransferCustomerInfoActivity::class.java.name, next2.component?.className)
         val info = StartHarness.launch(next2)
-        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(info).containsAll(listOf(" 180.0Adult |  90.0Child", "One way")) } || throw AssertionError(StartHarness.visibleTexts(info).toString()))
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(info).containsAll(listOf("₹ 180.0Adult | ₹ 90.0Child", "One way")) } || throw AssertionError(StartHarness.visibleTexts(info).toString()))
         // nothing filled in: refused
         info.findViewById<View>(R.id.proceedButton).performClick()
         assertEquals(info.getString(R.string.please_enter_valid_data), ShadowToast.getTextOfLatestToast())

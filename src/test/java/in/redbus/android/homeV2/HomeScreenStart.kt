@@ -61,12 +61,16 @@ object HomeScreenStart {
         return home
     }
 
-    /** A returning user's device before the app starts: country India (or [country]) chosen on the country list, onboarding done. */
+    /**
+     * A returning user's device before the app starts: country India (or [country]) chosen on the country list, with its
+     * served currency (INR, IDR) as the app's own choice stores it, onboarding done.
+     */
     fun returningUser(country: String = "IND") {
         stopInfiniteAnimations()
         SharedPreferenceManager.setIsFirstTimeCountryDetectionDone(true)
         App.setAppOnBoarding(true)
-        AppUtils.preferenceManagerPrefs!!.edit().putString("pref_country", country).apply()
+        AppUtils.preferenceManagerPrefs!!.edit().putString("pref_country", country)
+            .putString("pref_currency", if (country == "IDN") "IDR" else "INR").apply()
     }
 
     /**
@@ -188,6 +192,9 @@ object HomeScreenStart {
         // the lists fill as their trips load: each row is tapped until one starts the screen for [tin]
         StartHarness.idleUntil {
             intent = rows(home.window.decorView).firstNotNullOfOrNull { row ->
+                // (past trips come below the upcoming ones: scrolled into the window, as a user does)
+                row.requestRectangleOnScreen(android.graphics.Rect(0, 0, row.width, row.height), true)
+                if (!StartHarness.inWindow(row)) return@firstNotNullOfOrNull null
                 row.performClick()
                 StartHarness.idleUntil(Duration.ofMillis(200)) { false }
                 generateSequence { StartHarness.nextStartedActivity() }.lastOrNull()?.takeIf { it.getStringExtra("ticket_id") == tin }

@@ -19,7 +19,7 @@ class HomeV2UpcomingTripTest : StandInServerTest() {
 
     /**
      * A signed-in user whose served bookings hold a trip tomorrow (TS7K2Q9A: Bangalore - Chennai with Kaveri Travels,
-     * boarding at 21:30, 2 seats) sees it on the home's upcoming-trip card under the bus search.
+     * boarding at 21:30, 2 seats) sees it on the home's upcoming-trip card under the bus search, tagged Tomorrow.
      */
     @Test
     fun signedInUserSeesServedUpcomingTrip() {
@@ -34,7 +34,7 @@ class HomeV2UpcomingTripTest : StandInServerTest() {
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }.time
         val date = SimpleDateFormat("EEE dd MMM", Locale.getDefault()).format(tomorrow)
         val card = texts.subList(texts.indexOf("Upcoming trip"), texts.indexOf("Home"))
-        assertEquals(texts.toString(), "2", card[1])
+        assertEquals(texts.toString(), listOf("2", "Tomorrow"), card.subList(1, 3))
         assertEquals(texts.toString(), listOf("Bangalore", "Chennai", "09:30 PM", date, "Kaveri Travels"), card.takeLast(5))
     }
 }

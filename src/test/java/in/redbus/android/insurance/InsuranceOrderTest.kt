@@ -60,6 +60,6 @@ class InsuranceOrderTest : StandInServerTest() {
         card.findViewById<View>(R.id.yesroot).performClick()
         screen.findViewById<View>(R.id.proceed_to_payment).performClick()
         val pay = StartHarness.launch(StartHarness.awaitNextScreen()!!)
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(30)) { "Pay %,.2f".format(fares + 30) in StartHarness.visibleTexts(pay) })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(30)) { "Pay ₹%,.2f".format(fares + 30) in StartHarness.visibleTexts(pay) })
     }
 }

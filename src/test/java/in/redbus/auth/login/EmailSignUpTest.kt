@@ -33,7 +33,7 @@ class EmailSignUpTest : StandInServerTest() {
         click(login, R.id.button_signup)
 
         submit(login, "meera.k@example.com", "9800000002")
-        assertTrue(StartHarness.idleUntil { "User already exist" in StartHarness.visibleTexts(login) })
+        assertTrue(StartHarness.idleUntil { "An account with these details already exists" in StartHarness.visibleTexts(login) })
         assertNull(StartHarness.server.otpSentTo("9800000002"))
 
         submit(login, "meera.k@example.com", "9800000066")

@@ -45,7 +45,7 @@ class RpoolPointsTopUpTest : StandInServerTest() {
         val points = StartHarness.launch(next)
         var texts = emptyList<String>()
         assertTrue(texts.toString(), StartHarness.idleUntil { texts = StartHarness.visibleTexts(points); "Ride with Rahul Verma" in texts })
-        assertTrue(texts.toString(), texts.containsAll(listOf("Rpool rupee with float 170.0", "Referral bonus", "Points added")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("₹170.0", "Referral bonus", "Points added")))
 
         points.findViewById<View>(R.id.recharge).performClick()
         val recharge = StartHarness.launch(StartHarness.awaitNextScreen()!!)

@@ -529,7 +529,7 @@ class RPoolPersonalDetailActivity : SplitBaseActivity(),
         UserLogoutManager.User.logout(this)
         // LoginActivity is loaded by name. Renaming or removing that class fails only at runtime
         // with ClassNotFoundException.
-        val intent = Intent(this, Class.forName("in.redbus.android.login.LoginActivity"))
+        val intent = Intent(this, Class.forName("in.redbus.auth.login.LoginActivity"))
         intent.putExtra("IS_RIDE_FLOW", true)
         startActivity(intent)
         finish()

@@ -2,6 +2,7 @@ package com.lorralin.feature.payment.payatbus
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.lorralin.feature.payment.offlinevouchers.ui.OfflineVoucherDetailsActivity
 import com.lorralin.feature.payment.ui.RPaymentV3Activity
@@ -10,6 +11,7 @@ import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.data.objects.BookingDataStore
 import `in`.redbus.android.homeV2.HomeScreenStart
+import `in`.redbus.android.payment.bus.dbt.DBTActivity
 import `in`.redbus.android.busBooking.custInfo.CustInfoView
 import `in`.redbus.android.busBooking.custInfo.collect
 import `in`.redbus.android.busBooking.custInfo.tapGender
@@ -31,7 +33,9 @@ import java.time.Duration
  * paying sends the order's payment request with it; the gateway's page sends the browser on to the end URL with the
  * transfer's reference, and the app's URL processing opens the voucher screen the served configuration picks
  * (OfflineVoucherDetailsActivity): the account the server names for the order, the amount to send, the reference and the
- * time left to pay; paid at the bank, it opens the ticket. Another seat paid at a store (Indomaret) gets a store voucher:
+ * time left to pay. Unpaid, it waits on Bookings' My vouchers (served to this signed-in user), whose bank row opens the
+ * older bank transfer screen (DBTActivity) with the same account, amount, reference and time left. Paid at the bank, the
+ * voucher opens the ticket. Another seat paid at a store (Indomaret) gets a store voucher:
  * its payment code, the amount and the time to pay.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +43,10 @@ class BankTransferVoucherTest : StandInServerTest() {
 
     @Test
     fun bankTransferVoucherShowsServedAccountAmountAndTimeToPay() {
-        val pay = openIndonesianPaymentScreen()
+        // Signed in, with the account's vouchers list served to this user (a part of Indonesia's users)
+        StartHarness.signIn("81200000001")
+        StartHarness.server.serveConfig("IDN", "FeatureConfig", "IS_MY_VOUCHERS_SCREEN_ENABLED", true)
+        val pay = openIndonesianPaymentScreen(email = "budi@mail.example", phone = "81200000001")
         val orderId = pay.viewModel.state().redPayState.orderState!!.orderId
         val shown = StartHarness.visibleTexts(pay)
         assertTrue(shown.toString(), listOf("Bank transfer", "BCA", "Mandiri").all { it in shown })
@@ -54,11 +61,25 @@ class BankTransferVoucherTest : StandInServerTest() {
         val reference = "DBT" + orderId.take(8).uppercase()
         assertTrue(StartHarness.idleUntil { "8730 4455 2190" in StartHarness.visibleTexts(voucher) })
         val texts = StartHarness.visibleTexts(voucher).joinToString(" | ")
-        assertTrue(texts, texts.contains("$reference | Voucher account number | 8730 4455 2190 | Voucher account holder name | PT Travel Hub Indonesia"))
-        assertTrue(texts, texts.contains("Pay  280.000"))
+        assertTrue(texts, texts.contains("$reference | Account number | 8730 4455 2190 | Account holder name | PT Travel Hub Indonesia"))
+        assertTrue(texts, texts.contains("Pay Rp 280.000"))
         // The served three hours to pay count down from the moment the voucher was issued.
         // the time left counts down from the served 180 minutes: read before its first tick or after
         assertTrue(texts, Regex("^Complete your payment in (02h : 5|03h : 00)").containsMatchIn(texts))
+
+        // Unpaid, the voucher waits on Bookings' My vouchers: its row (the bank) opens the bank transfer screen the list picks.
+        val home = HomeScreenStart.returningUserHome("IDN")
+        HomeScreenStart.tap(home, "Bookings")
+        fun bank() = ArrayList<View>().also { collect(home.window.decorView, it) }.firstOrNull { it.isShown && (it as? TextView)?.text?.toString() == "BCA" }
+        assertTrue(StartHarness.idleUntil { bank() != null })
+        generateSequence(bank()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val dbt = StartHarness.awaitNextScreen()!!
+        assertEquals(DBTActivity::class.java.name, dbt.component!!.className)
+        val listed = StartHarness.launch(dbt)
+        assertTrue(StartHarness.idleUntil { "8730 4455 2190" in StartHarness.visibleTexts(listed) })
+        val listedTexts = StartHarness.visibleTexts(listed).joinToString(" | ")
+        assertTrue(listedTexts, listedTexts.contains("PT Travel Hub Indonesia | 8730 4455 2190 | Rp 280.000 | Enter reference code $reference"))
+        assertTrue(listedTexts, Regex("Complete your payment within (02h : 5|03h : 00)").containsMatchIn(listedTexts))
 
         // Paid at the bank (the test's own call, as the bank's system does), "I have completed my payment" asks the
         // order's status and opens the ticket it names.
@@ -78,7 +99,7 @@ class BankTransferVoucherTest : StandInServerTest() {
         val storeVoucher = StartHarness.launch(voucherScreen(store))
         assertTrue(StartHarness.idleUntil { "IDM" + storeOrder.take(8).uppercase() in StartHarness.visibleTexts(storeVoucher) })
         val storeTexts = StartHarness.visibleTexts(storeVoucher).joinToString(" | ")
-        assertTrue(storeTexts, storeTexts.contains("Indomaret payment code | IDM${storeOrder.take(8).uppercase()} | Amount to be paid at Indomaret |  280.000"))
+        assertTrue(storeTexts, storeTexts.contains("Indomaret payment code | IDM${storeOrder.take(8).uppercase()} | Amount to be paid at Indomaret | Rp 280.000"))
         assertTrue(storeTexts, Regex("^Complete your payment in (01h : 5|02h : 00)").containsMatchIn(storeTexts))
     }
 }

@@ -37,7 +37,7 @@ class PayLaterChoiceTest : StandInServerTest() {
         val orderId = pay.viewModel.state().redPayState.orderState!!.orderId
         assertTrue("Pay later" in StartHarness.visibleTexts(pay))
         HomeScreenStart.tap(pay, "Pay at bus")
-        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(pay).count { it == "Pay 950.00" } == 2 })
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(pay).count { it == "Pay ₹950.00" } == 2 })
         // The sheet over the payment screen asks to reserve the seat and pay at the bus; that needs a signed-in user.
         reserveSeat(pay)
         assertTrue(StartHarness.awaitNextScreen()!!.component!!.className.contains("Login"))
@@ -74,7 +74,7 @@ class NewerPayAtBusVoucherTest : StandInServerTest() {
         StartHarness.signIn("9876543210")
         val pay = openPaymentScreen()
         HomeScreenStart.tap(pay, "Pay at bus")
-        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(pay).count { it == "Pay 950.00" } == 2 })
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(pay).count { it == "Pay ₹950.00" } == 2 })
         reserveSeat(pay)
         val next = voucherScreen(pay)
         assertEquals(PayAtBusVoucherActivityV2::class.java.name, next.component!!.className)
@@ -105,6 +105,6 @@ private fun reserveSeat(pay: RPaymentV3Activity) {
     // The pay button opens the sheet once the screen has settled (also after the return from signing in).
     assertTrue(StartHarness.idleUntil(Duration.ofSeconds(40)) {
         runCatching { HomeScreenStart.tapInTopWindow("Reserve seat") }.isSuccess ||
-            HomeScreenStart.tap(pay, "Pay 950.00").let { StartHarness.idleUntil(Duration.ofSeconds(3)) { false } }
+            HomeScreenStart.tap(pay, "Pay ₹950.00").let { StartHarness.idleUntil(Duration.ofSeconds(3)) { false } }
     })
 }

@@ -26,11 +26,11 @@ class OfferCodeTest : StandInServerTest() {
         HomeScreenStart.tap(pay, "Apply")
         // The coupon panel shows the server's message under the code.
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { "The offer code NOSUCHCODE is not valid." in StartHarness.visibleTexts(pay) })
-        assertTrue("Pay 950.00" in StartHarness.visibleTexts(pay))
+        assertTrue("Pay ₹950.00" in StartHarness.visibleTexts(pay))
 
         HomeScreenStart.typeInto(pay, 0, "FIRSTBUS")
         HomeScreenStart.tap(pay, "Apply")
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { "Pay 855.00" in StartHarness.visibleTexts(pay) })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { "Pay ₹855.00" in StartHarness.visibleTexts(pay) })
         assertTrue(StartHarness.idleUntil { "Offer applied: you save 95 on this booking." in StartHarness.visibleTexts(pay) })
     }
 }

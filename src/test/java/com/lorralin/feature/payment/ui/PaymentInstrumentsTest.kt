@@ -44,22 +44,22 @@ class PaymentInstrumentsTest : StandInServerTest() {
 
         // The chosen instrument shows its own pay button, which opens the card form.
         HomeScreenStart.tap(pay, "Add a credit or debit card")
-        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(pay).count { it == "Pay 950.00" } == 2 })
-        HomeScreenStart.tap(pay, "Pay 950.00")
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(pay).count { it == "Pay ₹950.00" } == 2 })
+        HomeScreenStart.tap(pay, "Pay ₹950.00")
         assertTrue(StartHarness.idleUntil { "Card number" in StartHarness.visibleTexts(pay) })
         // A number that fails the card check is refused and nothing is asked of the gateway.
         HomeScreenStart.typeInto(pay, 0, "4111111111111112")
         HomeScreenStart.typeInto(pay, 1, "Asha Rao")
         HomeScreenStart.typeInto(pay, 2, "1230")
         HomeScreenStart.typeInto(pay, 3, "123")
-        HomeScreenStart.tap(pay, "Pay 950.00")
+        HomeScreenStart.tap(pay, "Pay ₹950.00")
         assertTrue(StartHarness.idleUntil { "Please enter valid card number" in StartHarness.visibleTexts(pay) })
         assertEquals("UNPAID", StartHarness.server.orderStatus(orderId))
 
         HomeScreenStart.typeInto(pay, 0, "4111111111111111")
         assertTrue(StartHarness.idleUntil { "Please enter valid card number" !in StartHarness.visibleTexts(pay) })
         StartHarness.idleUntil(Duration.ofSeconds(3)) { false }
-        HomeScreenStart.tap(pay, "Pay 950.00")
+        HomeScreenStart.tap(pay, "Pay ₹950.00")
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(60)) { webPayment(pay) != null })
         val web = webPayment(pay)!!
         assertEquals("950.0", web.webPaymentData.amount)
@@ -81,7 +81,7 @@ class PaymentInstrumentsTest : StandInServerTest() {
 internal fun openPaymentScreen(): RPaymentV3Activity {
     val pay = openPaymentScreen(HomeScreenStart.openKaveriSeats(), "L1",
         mapOf(4 to "Asha Rao", 1 to "30", 2 to "Male", 5 to "asha@example.com", 6 to "9876543210"), boardingRow = 1)
-    assertTrue(StartHarness.idleUntil(Duration.ofSeconds(30)) { StartHarness.visibleTexts(pay).containsAll(listOf("Add a credit or debit card", "Pay 950.00")) })
+    assertTrue(StartHarness.idleUntil(Duration.ofSeconds(30)) { StartHarness.visibleTexts(pay).containsAll(listOf("Add a credit or debit card", "Pay ₹950.00")) })
     return pay
 }
 
@@ -125,8 +125,8 @@ internal fun payWithPaytm(): String {
     val pay = openPaymentScreen()
     val orderId = pay.viewModel.state().redPayState.orderState!!.orderId
     HomeScreenStart.tap(pay, "Paytm")
-    assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(pay).count { it == "Pay 950.00" } == 2 })
-    HomeScreenStart.tap(pay, "Pay 950.00")
+    assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(pay).count { it == "Pay ₹950.00" } == 2 })
+    HomeScreenStart.tap(pay, "Pay ₹950.00")
     assertTrue(StartHarness.idleUntil(Duration.ofSeconds(60)) { StartHarness.server.orderStatus(orderId) == "UNPAID payment requested for 950.0" })
     return orderId
 }

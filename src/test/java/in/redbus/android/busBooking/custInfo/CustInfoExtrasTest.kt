@@ -67,6 +67,6 @@ class CustInfoExtrasTest : StandInServerTest() {
         assertEquals(listOf("free-cancellation-5002", "2", "120.0"), addons.single { it["type"].asString == "ASSURANCE_SERVICE" }.let { fc -> listOf("uuid", "adultCount", "price").map { fc[it].asString } })
         // The server prices the order it creates with both, each at its own price a berth.
         val pay = StartHarness.launch(payment)
-        assertTrue(StartHarness.idleUntil(java.time.Duration.ofSeconds(30)) { "Pay %,.2f".format(fares + 98 + 120) in StartHarness.visibleTexts(pay) })
+        assertTrue(StartHarness.idleUntil(java.time.Duration.ofSeconds(30)) { "Pay ₹%,.2f".format(fares + 98 + 120) in StartHarness.visibleTexts(pay) })
     }
 }

@@ -82,7 +82,7 @@ class ShortRouteOlderResultsTest : StandInServerTest() {
         // Only the 15:30 bus leaves in the chosen slot: from Pasar Minggu (the 07:00 one boards at Kampung Rambutan).
         assertTrue(StartHarness.idleUntil { "Nusantara Trans - 1" in StartHarness.visibleTexts(legacy) })
         val shown = StartHarness.visibleTexts(legacy).joinToString(" | ")
-        assertTrue(shown, shown.contains("Pasar Minggu | 1 Buses available |  150.000 | Nusantara Trans - 1"))
+        assertTrue(shown, shown.contains("Pasar Minggu | 1 Buses available | Rp 150.000 | Nusantara Trans - 1"))
         assertTrue(shown, shown.contains("Jakarta - Bandung | 12:00 - 18:00") && !shown.contains("Kampung Rambutan"))
 
         // Its places search (the maps stand-in's search of its places, their address and distances): "Pasar" lists
@@ -95,7 +95,7 @@ class ShortRouteOlderResultsTest : StandInServerTest() {
         tap(places.window.decorView, "Pasar Minggu Station")
         assertTrue(StartHarness.idleUntil { places.isFinishing })
         shadowOf(legacy).receiveResult(placesIntent, shadowOf(places).resultCode, shadowOf(places).resultIntent)
-        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(legacy).joinToString(" | ").contains("Pasar Minggu | 1 Buses available |  150.000 | 0.1 km") })
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(legacy).joinToString(" | ").contains("Pasar Minggu | 1 Buses available | Rp 150.000 | 0.1 km") })
         assertTrue("Showing boarding points Near Pasar Minggu Station" in StartHarness.visibleTexts(legacy))
 
         // The sort screen opens on that distance order; lowest price first lists them again without distances.

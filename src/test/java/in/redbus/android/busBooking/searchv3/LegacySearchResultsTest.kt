@@ -32,8 +32,8 @@ class LegacySearchResultsTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { rows(srp).size == 2 } || throw AssertionError(rows(srp).toString()))
         assertTrue(StartHarness.visibleTexts(srp).toString(), "2 BUSES FOUND" in StartHarness.visibleTexts(srp))
         val (first, second) = rows(srp)
-        assertTrue(first.toString(), first.containsAll(listOf("Sahyadri Express", "06:15", " 520")))
-        assertTrue(second.toString(), second.containsAll(listOf("Kaveri Travels", "21:30", " 950")))
+        assertTrue(first.toString(), first.containsAll(listOf("Sahyadri Express", "06:15", "₹ 520")))
+        assertTrue(second.toString(), second.containsAll(listOf("Kaveri Travels", "21:30", "₹ 950")))
 
         // Morning departures (06:00 - 12:00, the first frame the screen lists: departure before arrival)
         filter(srp) { tap(it, "06:00 - 12:00") }

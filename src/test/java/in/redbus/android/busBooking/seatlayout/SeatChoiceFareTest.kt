@@ -39,7 +39,7 @@ class SeatChoiceFareTest : StandInServerTest() {
         tapBerth(deck, "L4")
         tapBerth(deck, "L5")
         var shown = StartHarness.visibleTexts(seats)
-        assertTrue(shown.toString(), "L1,L4" in shown && shown.any { it.trim() == "1,900.00" })
+        assertTrue(shown.toString(), "L1,L4" in shown && shown.any { it.trim() == "₹ 1,900.00" })
         // L3, beside L2 that a woman booked, is reserved for women: taking it says so (then it is let go).
         tapBerth(deck, "L3")
         assertTrue(StartHarness.idleUntil { "Reserved ladies seat L3" in StartHarness.visibleTexts(seats) })
@@ -47,7 +47,7 @@ class SeatChoiceFareTest : StandInServerTest() {
         // The bus allows 6 berths a booking: the seventh tap (L10) is refused.
         for (id in listOf("L6", "L7", "L8", "L9", "L10")) tapBerth(deck, id)
         shown = StartHarness.visibleTexts(seats)
-        assertTrue(shown.toString(), "L1,L4,L6,L7,L8,L9" in shown && shown.any { it.trim() == "5,700.00" })
+        assertTrue(shown.toString(), "L1,L4,L6,L7,L8,L9" in shown && shown.any { it.trim() == "₹ 5,700.00" })
 
         seats.findViewById<View>(R.id.doneButton).performClick()
         val next = StartHarness.awaitNextScreen()!!

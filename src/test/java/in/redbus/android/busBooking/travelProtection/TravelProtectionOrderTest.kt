@@ -54,7 +54,7 @@ class TravelProtectionOrderTest : StandInServerTest() {
         fun pay(total: Double): Activity {
             screen.findViewById<View>(R.id.proceed_to_payment).performClick()
             val pay = StartHarness.launch(StartHarness.awaitNextScreen()!!)
-            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(30)) { "Pay %,.2f".format(total) in StartHarness.visibleTexts(pay) })
+            assertTrue(StartHarness.idleUntil(Duration.ofSeconds(30)) { "Pay ₹%,.2f".format(total) in StartHarness.visibleTexts(pay) })
             return pay
         }
         val payment = pay(fares + share)

@@ -1,11 +1,13 @@
 package `in`.redbus.android.cancellation.ui
 
 import android.app.Activity
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
@@ -16,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Cancelling some of a ticket's seats on the newer screens, as a back end serves them to a part of its users
@@ -25,8 +26,6 @@ import org.robolectric.annotation.Config
  * policy gives for them (Ticket/v2/IsCancellable) and cancelled (Ticket/v1/Cancel), the others left booked.
  */
 @RunWith(RobolectricTestRunner::class)
-// the newer ticket screen's generated layout is one column without a scroll: its actions' row lies below 800 dp
-@Config(qualifiers = "w360dp-h2400dp")
 class CancellationV2Test : StandInServerTest() {
 
     /** Account 9800000004's Pune - Mumbai ticket TS7K2S5E (seats 5, 6 and 9 at 450): seat 5 alone cancelled. */
@@ -35,7 +34,10 @@ class CancellationV2Test : StandInServerTest() {
         StartHarness.server.serveConfig("IND", "FeatureConfig", "isNewVelreNiaEnabled", true)
         StartHarness.server.serveConfig("IND", "FeatureConfig", "IS_CANCELLATION_V2_ENABLED", true)
         val ticket = tripFromBookings("9800000004", "Pune - Mumbai", VelreNiaV3Activity::class.java) as FragmentActivity
-        assertTrue(StartHarness.idleUntil { ticket.findViewById<View>(R.id.button_cancel)?.let { it.isShown && it.alpha == 1f } == true })
+        // below the ticket's header, scrolled into the window; dimmed (alpha .5) until the check answers
+        assertTrue(StartHarness.idleUntil {
+            ticket.findViewById<View>(R.id.button_cancel)?.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true); StartHarness.inWindow(it) && it.alpha == 1f } == true
+        })
         var sheet: View? = null
         assertTrue(StartHarness.idleUntil {
             if (ticket.supportFragmentManager.fragments.none { it is DialogFragment }) ticket.findViewById<View>(R.id.button_cancel).performClick()
@@ -45,7 +47,10 @@ class CancellationV2Test : StandInServerTest() {
         sheet!!.findViewById<View>(R.id.cancel_button).performClick()
         val screen = openNext(CancellationV2Activity::class.java)
 
-        StartHarness.idleUntil { seatBox(screen, "9") != null }
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView_cancellation)
+        assertTrue(StartHarness.idleUntil {   // the passengers come below the journey: scrolled to, as a swipe does
+            seatBox(screen, "9")?.let(StartHarness::inWindow) == true || run { list.scrollBy(0, list.height / 2); false }
+        })
         for (seat in listOf("6", "9")) seatBox(screen, seat)!!.performClick()
         shownText(screen.window.decorView, screen.getString(R.string.review_selection))!!.performClick()
         val refund = served("Ticket/v2/IsCancellable", "tin" to "TS7K2S5E", "email" to "rohan@mail.example", "Seatstobecancelled" to "5")["refundAmount"].asDouble

@@ -60,7 +60,7 @@ class RescheduleTicketTest : StandInServerTest() {
         val srp = StartHarness.launch(results)
         assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { "Kaveri Travels" in it } })
         val texts = StartHarness.visibleTexts(srp)
-        assertTrue(texts.toString(), texts.none { "Sahyadri Express" in it } && "95" in texts)
+        assertTrue(texts.toString(), texts.none { "Sahyadri Express" in it } && "₹95" in texts)
 
         HomeScreenStart.tap(srp, texts.first { "Kaveri Travels" in it })
         val seats = StartHarness.launch(StartHarness.awaitNextScreen()!!)
@@ -73,7 +73,7 @@ class RescheduleTicketTest : StandInServerTest() {
         assertEquals(RPaymentV3Activity::class.java.name, payment.component?.className)
         assertEquals("RESCHEDULE", payment.getStringExtra("journey_type"))
         val pay = StartHarness.launch(payment)
-        assertTrue(StartHarness.idleUntil { "Pay 190.00" in StartHarness.visibleTexts(pay) })
+        assertTrue(StartHarness.idleUntil { "Pay ₹190.00" in StartHarness.visibleTexts(pay) })
     }
 
     /** Taps [date] in the calendar's month grid, as a user does. */

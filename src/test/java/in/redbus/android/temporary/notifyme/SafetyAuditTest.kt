@@ -58,7 +58,7 @@ class SafetyAuditTest : StandInServerTest() {
         survey.findViewById<View>(R.id.radio1Layout).performClick()
         survey.findViewById<View>(R.id.btnCompleted).performClick()
         assertTrue(StartHarness.idleUntil { survey.findViewById<TextView>(R.id.txtThanksCashbackmsg)?.isShown == true })
-        assertEquals("Covid money feedback wallet 50", survey.findViewById<TextView>(R.id.txtThanksCashbackmsg).text.toString())
+        assertEquals("₹50 is added to your wallet", survey.findViewById<TextView>(R.id.txtThanksCashbackmsg).text.toString())
 
         // the server kept the measures seen and the wallet: the survey of this trip now answers it is done (code 1.60)
         val kept = URL(StartHarness.server.baseUrl + "cApiUrl/CustomerFeedback/v2/CovidLandingPage/" + surveyIntent.getStringExtra("uuid")).openConnection() as HttpURLConnection

@@ -36,8 +36,8 @@ class AutoRideReceiptTest : StandInServerTest() {
         assertTrue(visibleTexts(home).toString(), idleUntil { click(home.window.decorView, "Koramangala \u2192 Indiranagar") })
         val details = StartHarness.launch(StartHarness.awaitNextScreen()!!)
         assertTrue(idleUntil { "Fare breakup" in visibleTexts(details) })
-        assertTrue(visibleTexts(details).toString(), visibleTexts(details).containsAll(listOf("117", "Auto - Namma Yatri", "Thu, 10 Dec, 09:15 AM",
-            "Koramangala", "Indiranagar, Bengaluru, Karnataka", "Manjunath K", "Base fare: 30", "Distance 5.8 km: 87")))
+        assertTrue(visibleTexts(details).toString(), visibleTexts(details).containsAll(listOf("₹117", "Auto - Namma Yatri", "Thu, 10 Dec, 09:15 AM",
+            "Koramangala", "Indiranagar, Bengaluru, Karnataka", "Manjunath K", "Base fare: ₹30", "Distance 5.8 km: ₹87")))
 
         HomeScreenStart.tap(details, "Download invoice")
         val viewer = StartHarness.awaitNextScreen()!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!

@@ -25,18 +25,18 @@ class GatewayBackRetryTest : StandInServerTest() {
         val pay = openPaymentScreen()
         val orderId = pay.viewModel.state().redPayState.orderState!!.orderId
         HomeScreenStart.tap(pay, "Paytm")
-        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(pay).count { it == "Pay 950.00" } == 2 })
-        HomeScreenStart.tap(pay, "Pay 950.00")
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(pay).count { it == "Pay ₹950.00" } == 2 })
+        HomeScreenStart.tap(pay, "Pay ₹950.00")
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(60)) { gateway(pay) != null })
 
         pay.onBackPressedDispatcher.onBackPressed()
-        assertTrue(StartHarness.idleUntil { gateway(pay) == null && "Pay 950.00" in StartHarness.visibleTexts(pay) })
+        assertTrue(StartHarness.idleUntil { gateway(pay) == null && "Pay ₹950.00" in StartHarness.visibleTexts(pay) })
         assertEquals("UNPAID payment requested for 950.0", StartHarness.server.orderStatus(orderId))
 
         // Pay again once the options have settled after the back press (a tap before that is not taken).
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(60)) {
             gateway(pay)?.webPaymentData?.url?.contains("orderId=$orderId") == true ||
-                HomeScreenStart.tap(pay, "Pay 950.00").let { StartHarness.idleUntil(Duration.ofSeconds(5)) { gateway(pay) != null } && false }
+                HomeScreenStart.tap(pay, "Pay ₹950.00").let { StartHarness.idleUntil(Duration.ofSeconds(5)) { gateway(pay) != null } && false }
         })
         assertEquals("UNPAID payment requested for 950.0", StartHarness.server.orderStatus(orderId))
     }

@@ -3,6 +3,7 @@ package `in`.redbus.android.foodandfun.ui.activity
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +22,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * Job 41, things to do: a new number signs in with the OTP the stand-in sent it (its account has no name yet); a food and
@@ -28,8 +32,8 @@ import org.robolectric.annotation.Config
  * opens its details with its served deal; the deal with two tickets goes on to the customer's details, which, the
  * signed-in account having no name, open their form and go nowhere until the customer is named; named, the order is
  * created at the stand-in and handed to the payment screen, which lists the served instruments; the one chosen starts
- * the order's payment session and hands it to the gateway's page (WebPaymentActivity). The page's end is where this stops:
- * the payment SDK's stand-in never answers its initiate, so the page is never handed to its browser here.
+ * the order's payment session and hands it to the gateway's page (WebPaymentActivity). Paid there (the test's own call
+ * at the stand-in), the page ends and the customer's screen shows the order's confirmation the stand-in serves.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -61,7 +65,7 @@ class XPDetailsBookingTest : StandInServerTest() {
         val screen = cust.findViewById<ViewGroup>(R.id.fragmentContainer).getChildAt(0) as ViewGroup
         val (form, proceed) = listOf(R.id.custInfoContainer, R.id.proceed).map { id -> (0 until screen.childCount).map(screen::getChildAt).first { it.id == id } }
         // The account has no name: the screen opens the customer's form itself, and proceeds to no order or payment.
-        assertTrue(StartHarness.idleUntil { "Voucher total 2" in StartHarness.visibleTexts(cust) && form.findViewById<View>(R.id.custNameEdit).isShown })
+        assertTrue(StartHarness.idleUntil { "2 vouchers" in StartHarness.visibleTexts(cust) && form.findViewById<View>(R.id.custNameEdit).isShown })
         proceed.performClick()
         form.findViewById<View>(R.id.updateNow).performClick()
         StartHarness.idleUntil(java.time.Duration.ofSeconds(2)) { false }
@@ -79,7 +83,7 @@ class XPDetailsBookingTest : StandInServerTest() {
         // stand-in and hands it to the gateway's page with the order, the amount and the customer entered above.
         val pay = StartHarness.launch(payIntent)
         val instruments = pay.findViewById<RecyclerView>(R.id.paymentInstrumentRV)
-        assertTrue(StartHarness.visibleTexts(pay).toString(), StartHarness.idleUntil { StartHarness.visibleTexts(pay).containsAll(listOf("Pay  2,998.00", "Total (2 Vouchers)", "Net banking", "MobiKwik")) })
+        assertTrue(StartHarness.visibleTexts(pay).toString(), StartHarness.idleUntil { StartHarness.visibleTexts(pay).containsAll(listOf("Pay ₹ 2,998.00", "Total (2 Vouchers)", "Net banking", "MobiKwik")) })
         val wallet = (0 until instruments.childCount).map(instruments::getChildAt).first { it.withText("MobiKwik") != null }
         val at = instruments.getChildAdapterPosition(wallet)
         wallet.performClick()
@@ -90,6 +94,26 @@ class XPDetailsBookingTest : StandInServerTest() {
         val post = web.getStringExtra("postData")!!
         assertTrue(post, post.startsWith("order_id=XPO7001&token=XPO7001&amount=2998.00&") &&
             post.endsWith("&first_name=Asha Rao&last_name=&email=asha@mail.example&phone=919876543210&PgTypeId=252"))
+
+        // The SDK set up, the page is handed to its web view. Paid (the test's own call at the stand-in), the page's
+        // redirect, played on that web view, ends the payment; the results go back as the system hands them, and the
+        // customer's screen shows the order's confirmation as the stand-in serves it for the paid order.
+        val webPay = StartHarness.launch(web)
+        val frame = webPay.findViewById<ViewGroup>(R.id.frameLayout_web)
+        assertTrue(StartHarness.idleUntil { frame.getChildAt(0) is WebView })
+        val page = frame.getChildAt(0) as WebView
+        assertEquals(web.getStringExtra("url"), shadowOf(page).lastLoadedUrl)
+        StartHarness.server.markOrderPaid("XPO7001")
+        val endUrl = (URL(web.getStringExtra("url")).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }.getHeaderField("Location")
+        shadowOf(page).webViewClient.onPageStarted(page, endUrl, null)
+        assertTrue(StartHarness.idleUntil { webPay.isFinishing })
+        shadowOf(pay).receiveResult(web, shadowOf(webPay).resultCode, shadowOf(webPay).resultIntent)
+        assertTrue(StartHarness.idleUntil { pay.isFinishing })
+        shadowOf(cust).receiveResult(payIntent, shadowOf(pay).resultCode, shadowOf(pay).resultIntent)
+        assertTrue(StartHarness.idleUntil { "XPO7001" in StartHarness.visibleTexts(cust) })
+        val done = StartHarness.visibleTexts(cust)
+        assertTrue(done.toString(), done.containsAll(listOf("Nandi Hills Sunrise Trek", "Trek with breakfast", "2 Vouchers", "Asha Rao", "9876543210")) &&
+            done.any { it.startsWith("(inclusive of taxes) ") && it.endsWith(" 2998.0") })
     }
 }
 

@@ -30,7 +30,7 @@ class XPSearchFilterTest : StandInServerTest() {
         filterByRating(search, 4)
         assertTrue(StartHarness.idleUntil { listedTitles(search) == listOf("Nandi Hills Sunrise Trek") })
         filterByRating(search, 5)
-        assertTrue(StartHarness.visibleTexts(search).toString(), StartHarness.idleUntil { "No deals with filters" in StartHarness.visibleTexts(search) })
+        assertTrue(StartHarness.visibleTexts(search).toString(), StartHarness.idleUntil { "No deals match these filters" in StartHarness.visibleTexts(search) })
     }
 
     /** Opens the search's filter screen, taps its rating chip [stars] and applies the filters. */

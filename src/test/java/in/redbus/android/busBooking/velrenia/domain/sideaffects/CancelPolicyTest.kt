@@ -1,6 +1,7 @@
 package `in`.redbus.android.busBooking.velrenia.domain.sideaffects
 
 import android.app.Activity
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -17,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 25 from the newer ticket screen (VelreNiaV3Activity, which the Bookings tab opens for trip TS7K2Q9A, tomorrow,
@@ -27,14 +27,15 @@ import org.robolectric.annotation.Config
  * both seats. Its Change date opens the reschedule screen for the ticket.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h2400dp")
 class CancelPolicyTest : StandInServerTest() {
 
     @Test
     fun cancelShowsPolicyAndRefund() {
         val ticket = newerTicketScreen() as FragmentActivity
-        // dimmed (alpha .5) until the check answers
-        assertTrue(StartHarness.idleUntil { ticket.findViewById<View>(R.id.button_cancel)?.let { it.isShown && it.alpha == 1f } == true })
+        // below the ticket's header, scrolled into the window; dimmed (alpha .5) until the check answers
+        assertTrue(StartHarness.idleUntil {
+            ticket.findViewById<View>(R.id.button_cancel)?.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true); StartHarness.inWindow(it) && it.alpha == 1f } == true
+        })
         var sheet: View? = null
         val open = {
             assertTrue(StartHarness.idleUntil {
