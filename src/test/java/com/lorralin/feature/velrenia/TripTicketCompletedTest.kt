@@ -8,7 +8,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The Compose trip screen (VelreNiaActivity, the one Indonesia's served IS_RUBICON_VELRENIA_ENABLED picks; India's
@@ -16,7 +15,6 @@ import org.robolectric.annotation.Config
  * journey status, a ticket whose served journey is over shows as completed.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h2000dp")   // tall enough for Bookings' past trips below the upcoming ones (a phone scrolls to them)
 class TripTicketCompletedTest : StandInServerTest() {
 
     /** The account's Jakarta - Bandung trip 20 days ago (TS9A1C3H): "Completed" where an upcoming trip shows its duration. */

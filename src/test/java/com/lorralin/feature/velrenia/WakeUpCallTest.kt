@@ -4,8 +4,10 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import `in`.redbus.android.StandInServerTest
@@ -16,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 23, the dropping point alarm: the Compose trip screen (VelreNiaActivity, the one Indonesia's served configuration
@@ -25,23 +26,34 @@ import org.robolectric.annotation.Config
  * the server answered.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h2400dp")
 class WakeUpCallTest : StandInServerTest() {
 
     @Test
     fun wakeUpCallIsSetAtTheServer() {
         val ticket = HomeScreenStart.openTrip("TS9A1B2F")
-        assertTrue(StartHarness.idleUntil { "We will call +6281200000001 to wake you before your stop" in StartHarness.visibleTexts(ticket) })
+        val window = ticket.window.decorView.height
+        assertTrue(StartHarness.idleUntil {   // the card comes below the journey: scrolled into the window, as a swipe does
+            nodes(ticket, SemanticsProperties.ToggleableState).singleOrNull()?.boundsInWindow?.let { it.top >= 0 && it.bottom <= window } == true || run {
+                nodes(ticket, SemanticsProperties.VerticalScrollAxisRange).firstOrNull { it.config[SemanticsProperties.VerticalScrollAxisRange].run { value() < maxValue() } }
+                    ?.config?.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 200f)
+                false
+            }
+        })
+        assertTrue("We will call +6281200000001 to wake you before your stop" in StartHarness.visibleTexts(ticket))
         assertEquals(listOf(ToggleableState.Off), switches(ticket))
 
         HomeScreenStart.tap(ticket, "Wake-up call")
         assertTrue(StartHarness.idleUntil { switches(ticket) == listOf(ToggleableState.On) })
     }
 
-    private fun switches(activity: Activity): List<ToggleableState> {
-        val states = ArrayList<ToggleableState>()
+    private fun switches(activity: Activity): List<ToggleableState> =
+        nodes(activity, SemanticsProperties.ToggleableState).map { it.config[SemanticsProperties.ToggleableState] }
+
+    /** The screen's Compose nodes that hold [key]. */
+    private fun nodes(activity: Activity, key: SemanticsPropertyKey<*>): List<SemanticsNode> {
+        val found = ArrayList<SemanticsNode>()
         fun find(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.ToggleableState)?.let { states.add(it) }
+            if (node.config.getOrNull(key) != null) found.add(node)
             node.children.forEach { find(it) }
         }
         fun roots(view: View) {
@@ -49,6 +61,6 @@ class WakeUpCallTest : StandInServerTest() {
             if (view is ViewGroup) for (i in 0 until view.childCount) roots(view.getChildAt(i))
         }
         roots(activity.window.decorView)
-        return states
+        return found
     }
 }

@@ -1,5 +1,6 @@
 package `in`.redbus.android.busBooking.velrenia.domain.sideaffects
 
+import android.graphics.Rect
 import android.view.View
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
@@ -10,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 23, add to Google Wallet: the Bookings tab's trip TS7K2Q9A on the ticket screen that holds the button
@@ -19,13 +19,15 @@ import org.robolectric.annotation.Config
  * served ticket. The stand-in saves nothing and answers nothing.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h2400dp")
 class GoogleWalletTest : StandInServerTest() {
 
     @Test
     fun ticketIsHandedToGoogleWallet() {
         val ticket = newerTicketScreen()
-        assertTrue(StartHarness.idleUntil { ticket.findViewById<View>(R.id.add_to_google_wallet_layout)?.isShown == true })
+        // below the ticket's journey, scrolled into the window; shown once the Pay API says it is available
+        assertTrue(StartHarness.idleUntil {
+            ticket.findViewById<View>(R.id.google_wallet_button)?.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true); StartHarness.inWindow(it) } == true
+        })
         ticket.findViewById<View>(R.id.google_wallet_button).performClick()
         val save = StartHarness.awaitNextScreen()!!
         assertEquals("com.google.android.gms.pay.SAVE_PASSES", save.action)

@@ -1,9 +1,9 @@
 package `in`.redbus.android.busBooking.velrenia.ui.screens.bus.copassengerdetails
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
@@ -13,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 23, a co-passenger's phone: the Bookings tab's trip TS7K2Q9A on the ticket screen that holds the card
@@ -22,20 +21,20 @@ import org.robolectric.annotation.Config
  * User/v1/AddCoPassengerDetails, which keeps it and answers whom the details went to.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h2400dp")
 class CoPassengerPhoneTest : StandInServerTest() {
 
     @Test
     fun coPassengerPhoneIsSent() {
         val ticket = newerTicketScreen()
-        assertTrue(StartHarness.idleUntil {   // the card comes last: scroll down to it
-            ticket.findViewById<RecyclerView>(R.id.recyclerView_velreNia)?.let { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
-            "Send ticket details" in StartHarness.visibleTexts(ticket)
+        val send = { ticket.findViewById<TextView>(R.id.textWhatsAppCTA) }
+        assertTrue(StartHarness.idleUntil {   // the card comes last: scrolled into the window
+            send()?.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true); StartHarness.inWindow(it) && it.text.toString() == "Send ticket details" } == true
         })
-        ticket.findViewById<View>(R.id.textWhatsAppCTA).performClick()
+        send().performClick()
         val form = StartHarness.launch(StartHarness.awaitNextScreen()!!) as CoPassengerPhoneNumberInputActivity
         val row = form.passengerPhoneNumberLayouts[1]
         assertEquals("Passenger 2", row.tvPassengerName.text.toString())
+        assertTrue(StartHarness.inWindow(row.phoneNumberTextInputEditText) && StartHarness.inWindow(form.binding.buttonSendTicketDetails))
 
         row.phoneNumberTextInputEditText.setText("12345678")
         form.binding.buttonSendTicketDetails.performClick()
