@@ -246,6 +246,16 @@ STRINGS = {  # strings that are settings or keys rather than text
     'rupee_bh': '₹',   # the currency sign the code puts before an amount (and before a fare's "%d/km" pattern)
     'rupee': '₹',   # (the same, where the code names it rupee)
     'adult_cout': 'Adults:\\u0020', 'children_count': 'Children:\\u0020',   # a voucher summary's counts (the count follows)
+    # the store voucher (Indomaret, Alfamart): its labels, the how-to-pay steps, the help line (the voucher id), the trip line
+    'bank_details_indomaret': 'Indomaret payment code', 'amount_to_transfer_indomaret': 'Amount to pay at Indomaret',
+    'hurray_there_is_no_additional_fees_at_indomaret': 'No additional fees at Indomaret',
+    'indomaret_step_1': 'Go to the nearest Indomaret store', 'indomaret_step_2': 'Tell the cashier you want to pay for your ticket',
+    'indomaret_step_3': 'Show the payment code and pay the amount', 'indomaret_step_4': 'Keep the receipt: your ticket is sent once the payment is confirmed',
+    'bank_details_alfamart': 'Alfamart payment code', 'amount_to_transfer_alfamart': 'Amount to pay at Alfamart',
+    'hurray_there_is_no_additional_fees_at_alfamart': 'No additional fees at Alfamart',
+    'alfa_step_1': 'Go to the nearest Alfamart or Alfamidi store', 'alfa_step_2': 'Show the payment code to the cashier',
+    'alfa_step_3': 'Pay the amount and keep the receipt',
+    'voucher_help_text': 'Questions about voucher %1$s? Call us', 'source_destination_date': '%1$s to %2$s, %3$s',
     'persons_bh': 'Persons', 'pay_only_partial_amount_to_confirm': 'Pay only %1$s %2$s to confirm',
     'rupee_with_space': '₹\\u0020', 'invalid_card_number_toast': 'Please enter a valid card number',
     'pickup_text_bh': 'Pickup',   # the trip form's pickup field
@@ -1243,7 +1253,7 @@ ROW_LABELS['activity_refund_ticket_screen'] = {'refund_ticket_button': ('@string
 ROW_LABELS['activity_bus_buddy'] = {'book_return_ticket': ('@string/book_return', False),   # the ticket's actions from My trips
                                     'cancel_booking': ('@string/cancel_ticket', False)}        # (after booking the code words them)
 ROW_LABELS.update({   # the newer ticket's buttons: its error's retry and its added services' bar (shown by their code), that bar's
-    # payment, its links, a trip's rating (shown to a rater), its actions' row and its boarding point card; Bookings' sign-in
+    # payment, its links, a trip's rating (shown to a rater), its actions' row and its boarding point card; Bookings' sign-in (and its past trips pages')
     'activity_bus_buddy_v3': {'button_try_again': ('@string/retry', True), 'proceedBtnLayout': (None, True)},
     'layout_addon_proceed': {'proceedToPayment': ('Proceed to payment', False)},
     'fragment_bus_buddy_v3': {'button_view_ticket_detail': ('View ticket details', False), 'button_rate_trip': ('@string/rate_trip', True)},
@@ -1251,7 +1261,7 @@ ROW_LABELS.update({   # the newer ticket's buttons: its error's retry and its ad
                                      'button_share': ('@string/share', False), 'button_share_alone': ('@string/share', False)},
     'item_bus_buddy_tracking': {'button_track_bus': ('Track bus', False), 'button_call_bus_operator': ('Call operator', False),
                                 'button_navigate_board_drop_location': ('Navigate', False)},
-    'new_mytrips': {'login': ('@string/login', False)}})
+    'new_mytrips': {'login': ('@string/login', False)}, 'fragment_reviewed_tickets': {'btn_dial': ('@string/login', False)}})
 HOST_CLICKS = {'more_clickable_text', 'less_clickable_text', ('activity_bus_buddy', 'book_return_ticket'), ('activity_bus_buddy', 'cancel_booking')}   # clicks the host activity's onClick(View) takes and no code listens for
 PASSIVE = {('filter_bustype_item', 'image'), ('filter_bustype_item', 'text')}   # (layout, id) showing their row's state: a tap goes to the row
 LABELS = {}   # the ROW_LABELS entry of the layout being written
@@ -1418,8 +1428,9 @@ HELD_NEST = {'activity_food_home': {'cityName': 'toolbarView'},
              'fragment_xp_details': {'errorChangeDate': 'rateplan_error_container'},   # (a synthetic on the held container)
              # the legacy home's upcoming trips: the list the code looks up in the section it tags
              'personalized_bus_upcoming_trips_layout': {'rv_UpcomingTrips': 'upcomingTripsLayout'},
-             # the trips' pager and a trips page's list pull to refresh (beside the refresh view they got no height)
-             'new_mytrips': {'pager': 'swipe_view'}, 'fragment_reviewed_tickets': {'reviewedList': 'refresh_view'},
+             # the trips' pager and a trips page's list pull to refresh (beside the refresh view they got no height); that
+             # page's sign-in sits in the part the code hides for a signed-in user
+             'new_mytrips': {'pager': 'swipe_view'}, 'fragment_reviewed_tickets': {'reviewedList': 'refresh_view', 'btn_dial': 'show_booking_layout'},
              # a voucher's row (My vouchers): what it shows sits in the part the code opens the voucher from
              'item_voucher': dict.fromkeys(('icon_voucher_timer', 'image_operator_logo', 'label_onward', 'label_payment_method',
                                             'label_return', 'label_voucher_expires_in', 'progressBar_item_voucher',
@@ -1456,6 +1467,7 @@ SCREENS = {'activity_seat_selection_screen': (None, ('seatsSelectedText', 'fare'
            'activity_bus_buddy': ('scrollView', ('book_return_ticket', 'cancel_booking')),
            'activity_bus_buddy_v3': (None, ('proceedBtnLayout',)),
            'new_mytrips': (None, ('login',))}   # Bookings: the upcoming trips above the tabs' pages
+ABOVE = {'new_mytrips': {'tabs': 'swipe_view'}}   # in a SCREENS column: a view that sits right above another (the tabs of its pages)
 PAGE_ROOM = '480dp'
 PAGED = [False]   # writing a SCREENS layout's scrolling content
 
@@ -1474,6 +1486,8 @@ def screen_xml(name, kind, kids, indent):
     """The body of a SCREENS layout: its content in a scrolling view filling the room above its main actions."""
     holder, pinned = SCREENS[name]
     content = [k for k in kids if k[0] not in pinned and k[0] != holder]
+    above, at = ABOVE.get(name, {}), [k[0] for k in content]
+    content.sort(key=lambda k: at.index(above[k[0]]) - .5 if k[0] in above else at.index(k[0]))
     pad, inner = ' ' * indent, ' ' * (indent + 8)
     tag = {'relative': 'RelativeLayout', 'constraint': 'androidx.constraintlayout.widget.ConstraintLayout'}.get(kind, 'LinearLayout')
     PAGED[0] = True

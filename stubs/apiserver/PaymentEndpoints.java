@@ -4,9 +4,10 @@
 // api/FraudCheck), the order's status (Order/v1/GetOrderStatus/{orderId}), its seats' release
 // (Order/v1/UnblockSeat/{orderId}), its details and a failed booking's refund (Order/v1/Details/{orderId},
 // Order/v1/GftRefund), and the signed-in account's pay-later vouchers (User/v1/MyVoucher). Orders are the ones created
-// at this server (DataSet.orders). Offer codes are checked by the rules of /apiserver/data/offers.json, the instruments
-// come from /apiserver/data/payments.json. The stand-in gateway never reports success: a payment request gets the
-// address of a payment page on this server, and an order stays UNPAID until a test marks it PAID (or its booking
+// at this server (DataSet.orders) and the unpaid pay-later orders of /apiserver/data/pay_later_orders.json. Offer
+// codes are checked by the rules of /apiserver/data/offers.json, the instruments come from /apiserver/data/payments.json.
+// The stand-in gateway never reports success: a payment request gets the address of a payment page on this server, and
+// an order stays UNPAID until a test marks it PAID (or its booking
 // failed, GFT, or the payment failed). For a pay-later instrument the page sends the browser on to the instrument's end
 // URL, which names the order's voucher. The live updates channel (RedPay's pubsub socket, on TrackingEndpoints' port)
 // sends the order's status as it changes.
@@ -31,6 +32,21 @@ final class PaymentEndpoints extends Endpoints {
 
     PaymentEndpoints(DataSet data) {
         super(data);
+        // Unpaid pay-later orders of data/pay_later_orders.json: the trip dayOffset days from today, the voucher of the
+        // named instrument (as its payment request gets it), issued issuedMinutesAgo.
+        for (JsonObject order : DataSet.readData("pay_later_orders")) {
+            JsonObject route = data.route(order.get("routeId").getAsLong());
+            order.addProperty("DateOfJourney", LocalDate.now().plusDays(order.get("dayOffset").getAsLong()).toString());
+            order.addProperty("srcName", string(data.city(route.get("from").getAsLong()), "name"));
+            order.addProperty("dstName", string(data.city(route.get("to").getAsLong()), "name"));
+            order.addProperty("status", "UNPAID");
+            order.add("lastPaymentRequest", new JsonObject());
+            order.getAsJsonObject("lastPaymentRequest").add("IId", order.get("instrument"));
+            payLaterEndUrl(order);
+            order.addProperty("voucherIssued", java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).minusMinutes(order.get("issuedMinutesAgo")
+                    .getAsLong()).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            data.orders.put(string(order, "orderId"), order);
+        }
     }
 
     /** The order the id names, or a 404. */
@@ -573,7 +589,8 @@ final class PaymentEndpoints extends Endpoints {
         trip.addProperty("journeyType", "ONWARD");
         trip.addProperty("SourceCity", string(info, "srcName"));
         trip.addProperty("DestinationCity", string(info, "dstName"));
-        trip.addProperty("DateOfJourney", string(info, "doj"));
+        trip.addProperty("DateOfJourney", string(info, "doj").replace(' ', 'T'));   // ("yyyy-MM-dd'T'HH:mm:ss", as the screens parse it)
+        trip.addProperty("PrimaryBoardingTime", string(info, "bpTime").replace(' ', 'T'));
         trip.addProperty("TravelsName", string(info, "travelsName"));
         trip.addProperty("BusType", string(info, "busType"));
         trip.addProperty("status", "GFT".equals(string(order, "status")) ? "CONFIRMATION_FAILURE"

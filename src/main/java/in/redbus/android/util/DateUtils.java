@@ -2116,7 +2116,7 @@ public class DateUtils {
     }
 
     public static long getTImeDifference(String boardingTime) {
-        SimpleDateFormat stf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat stf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat stf1 = new SimpleDateFormat(DateConstant.YYYY_MM_DD_HH_MM_SS);
         stf1.setTimeZone(TimeZone.getTimeZone("utc"));
         // Now is printed as a UTC wall-clock string and parsed back in the device zone, so
