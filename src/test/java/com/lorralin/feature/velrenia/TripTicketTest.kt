@@ -23,13 +23,18 @@ import java.io.File
  * app builds from the served booking, and that screen shows the ticket as the stand-in server serves it (Ticket/v1).
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)   // (the ticket's PNG at a phone's size, under target/screens)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // (Bookings' and the ticket's PNGs at a phone's size, under target/screens)
 class TripTicketTest : StandInServerTest() {
 
     /** The account 9800000001's Bangalore - Chennai trip tomorrow (TS7K2Q9A, Kaveri Travels, from Majestic at 21:30). */
     @Test
     fun tripFromBookingsTabShowsServedTicket() {
-        val ticketIntent = tapTripInBookings("Bangalore - Chennai")
+        val row = tripRowInBookings("Bangalore - Chennai")
+        assertTrue(StartHarness.inWindow(row))
+        val home = generateSequence(row.context) { (it as? android.content.ContextWrapper)?.baseContext }.first { it is android.app.Activity }
+        StartHarness.savePng(home as android.app.Activity, File("target/screens/bookings.png"))
+        row.performClick()
+        val ticketIntent = StartHarness.awaitNextScreen()!!
         assertEquals(OldVelreNiaActivity::class.java.name, ticketIntent.component?.className)
         assertEquals("TS7K2Q9A", ticketIntent.getStringExtra("ticket_id"))
 
