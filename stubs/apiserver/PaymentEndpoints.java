@@ -7,10 +7,9 @@
 // at this server (DataSet.orders) and the unpaid pay-later orders of /apiserver/data/pay_later_orders.json. Offer
 // codes are checked by the rules of /apiserver/data/offers.json, the instruments come from /apiserver/data/payments.json.
 // The stand-in gateway never reports success: a payment request gets the address of a payment page on this server, and
-// an order stays UNPAID until a test marks it PAID (or its booking
-// failed, GFT, or the payment failed). For a pay-later instrument the page sends the browser on to the instrument's end
-// URL, which names the order's voucher. The live updates channel (RedPay's pubsub socket, on TrackingEndpoints' port)
-// sends the order's status as it changes.
+// an order stays UNPAID until a test marks it PAID (or its booking failed, GFT, or the payment failed). For a pay-later
+// instrument the page sends the browser on to the instrument's end URL, which names the order's voucher. The live
+// updates channel (RedPay's pubsub socket, on TrackingEndpoints' port) sends the order's status as it changes.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -514,9 +513,8 @@ final class PaymentEndpoints extends Endpoints {
         JsonArray vouchers = new JsonArray();
         for (JsonObject order : data.orders.values()) {
             JsonObject primary = primaryPassenger(order);
-            String mobile = primary == null ? "" : paxValue(primary, "6");
-            if (!order.has("voucherUrl") || !order.has("routeId") || primary == null || !(mobile.endsWith(account) && mobile.length() - account.length() <= 3
-                    || paxValue(primary, "5").equalsIgnoreCase(account))) {
+            if (!order.has("voucherUrl") || !order.has("routeId") || primary == null
+                    || !(accountMobile(order, primary).equals(account) || paxValue(primary, "5").equalsIgnoreCase(account))) {
                 continue;
             }
             java.time.LocalDateTime issued = order.has("voucherIssued") ? java.time.LocalDateTime.parse(string(order, "voucherIssued").replace(' ', 'T')) : null;
@@ -566,6 +564,13 @@ final class PaymentEndpoints extends Endpoints {
         response.addProperty("APIResponseStatusCode", 200);
         response.add("Content", content);
         return StandInApiServer.Reply.json(response);
+    }
+
+    /** The primary passenger's mobile as the account's number: without the calling code (of the trip's country) the form puts in front. */
+    private String accountMobile(JsonObject order, JsonObject primary) {
+        String mobile = primary == null ? "" : paxValue(primary, "6"), code = string(data.country(data.countryOf(data.route(order.get("routeId").getAsLong())))
+                .getAsJsonObject("config").getAsJsonObject("CommonConfig"), "ISDCODE").replace("+", "");
+        return !code.isEmpty() && mobile.startsWith(code) && mobile.length() > 10 ? mobile.substring(code.length()) : mobile;
     }
 
     private static boolean transferExpired(JsonObject order) {
@@ -746,9 +751,7 @@ final class PaymentEndpoints extends Endpoints {
             booking.addProperty("tin", string(order, "tin"));
             booking.add("routeId", order.get("routeId"));
             booking.addProperty("dayOffset", java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(string(order, "dateOfJourney"))));
-            String mobile = primary == null ? "" : paxValue(primary, "6"), code = string(data.country(data.countryOf(data.route(order.get("routeId").getAsLong())))
-                    .getAsJsonObject("config").getAsJsonObject("CommonConfig"), "ISDCODE").replace("+", "");
-            booking.addProperty("mobile", !code.isEmpty() && mobile.startsWith(code) && mobile.length() > 10 ? mobile.substring(code.length()) : mobile);   // the account's number, without the calling code the form puts in front
+            booking.addProperty("mobile", accountMobile(order, primary));
             booking.addProperty("email", primary == null ? "" : paxValue(primary, "5"));
             JsonArray seats = new JsonArray();
             for (JsonElement each : order.getAsJsonArray("passengers")) {

@@ -28,8 +28,7 @@ class StartApp {
         fun startServer() {
             assumeTrue("the start command runs with -DstartApp=true", java.lang.Boolean.getBoolean("startApp"))
             StartHarness.server
-            // The platform's clock reads today, as in the tests (StandInServerTest.startServer)
-            android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+            StartHarness.platformClockToNow()
         }
     }
 

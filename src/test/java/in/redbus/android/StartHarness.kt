@@ -214,6 +214,24 @@ object StartHarness {
         return view.isShown && view.height > 0 && at[1] >= 0 && at[1] + view.height <= view.rootView.height
     }
 
+    /** [view]'s scrolling parents asked to bring it whole into the window, as a swipe does: whether it now lies there. */
+    fun scrolledIntoWindow(view: View): Boolean {
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        return inWindow(view)
+    }
+
+    /**
+     * A payment page loads nothing here: its redirect, as the stand-in answers it for [pageUrl], is played on [web]'s
+     * client, which goes on as the page's end would.
+     */
+    fun playRedirect(web: android.webkit.WebView, pageUrl: String) {
+        val endUrl = (java.net.URL(pageUrl).openConnection() as java.net.HttpURLConnection).apply { instanceFollowRedirects = false }.getHeaderField("Location")
+        shadowOf(web).webViewClient.onPageStarted(web, endUrl, null)
+    }
+
+    /** The platform's clock (which Robolectric starts near 1970, where the app's own reads the real time) set to now, before the app starts. */
+    fun platformClockToNow() = SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+
     /** Draws the screen's window into a PNG. */
     fun savePng(activity: Activity, file: File) {
         val root = activity.window.decorView
@@ -253,7 +271,7 @@ abstract class StandInServerTest {
         @JvmStatic
         fun startServer() {
             StartHarness.server.logRequests()
-            SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+            StartHarness.platformClockToNow()
             if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { thread, e ->
                 System.err.println("FATAL EXCEPTION: ${thread.name}")
                 e.printStackTrace()

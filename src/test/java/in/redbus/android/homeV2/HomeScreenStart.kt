@@ -193,8 +193,7 @@ object HomeScreenStart {
         StartHarness.idleUntil {
             intent = rows(home.window.decorView).firstNotNullOfOrNull { row ->
                 // (past trips come below the upcoming ones: scrolled into the window, as a user does)
-                row.requestRectangleOnScreen(android.graphics.Rect(0, 0, row.width, row.height), true)
-                if (!StartHarness.inWindow(row)) return@firstNotNullOfOrNull null
+                if (!StartHarness.scrolledIntoWindow(row)) return@firstNotNullOfOrNull null
                 row.performClick()
                 StartHarness.idleUntil(Duration.ofMillis(200)) { false }
                 generateSequence { StartHarness.nextStartedActivity() }.lastOrNull()?.takeIf { it.getStringExtra("ticket_id") == tin }

@@ -68,12 +68,7 @@ class BankTransferVoucherTest : StandInServerTest() {
         assertTrue(texts, Regex("^Complete your payment in (02h : 5|03h : 00)").containsMatchIn(texts))
 
         // Unpaid, the voucher waits on Bookings' My vouchers: its row (the bank) opens the bank transfer screen the list picks.
-        val home = HomeScreenStart.returningUserHome("IDN")
-        HomeScreenStart.tap(home, "Bookings")
-        fun bank() = ArrayList<View>().also { collect(home.window.decorView, it) }.firstOrNull { it.isShown && (it as? TextView)?.text?.toString() == "BCA" }
-        assertTrue(StartHarness.idleUntil { bank() != null })
-        generateSequence(bank()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        val dbt = StartHarness.awaitNextScreen()!!
+        val dbt = voucherFromMyVouchers("BCA")
         assertEquals(DBTActivity::class.java.name, dbt.component!!.className)
         val listed = StartHarness.launch(dbt)
         assertTrue(StartHarness.idleUntil { "8730 4455 2190" in StartHarness.visibleTexts(listed) })
@@ -109,6 +104,16 @@ class BankTransferVoucherTest : StandInServerTest() {
  * Trans, [seat], its boarding and dropping points, and the passenger Budi Santoso (30, male) with the contact [email] and
  * [phone] on the served passenger form, once it shows the served bank transfers.
  */
+/** Home (Indonesia) -> Bookings -> My vouchers: the row of the voucher showing [label] tapped, the screen the app starts. */
+internal fun voucherFromMyVouchers(label: String): android.content.Intent {
+    val home = HomeScreenStart.returningUserHome("IDN")
+    HomeScreenStart.tap(home, "Bookings")
+    fun row() = ArrayList<View>().also { collect(home.window.decorView, it) }.firstOrNull { it.isShown && (it as? TextView)?.text?.toString() == label }
+    assertTrue(StartHarness.idleUntil { row() != null })
+    generateSequence(row()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    return StartHarness.awaitNextScreen()!!
+}
+
 internal fun openIndonesianPaymentScreen(seat: String = "1A", email: String = "budi@example.com", phone: String = "81234567890"): RPaymentV3Activity {
     val srp = HomeScreenStart.searchTomorrow(HomeScreenStart.returningUserHome("IDN"), "Bandung", "Yogyakarta")
     assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.contains("Nusantara Trans") } })

@@ -17,9 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /**
@@ -92,9 +89,7 @@ class NewerPayAtBusVoucherTest : StandInServerTest() {
 internal fun voucherScreen(pay: RPaymentV3Activity): Intent {
     assertTrue(StartHarness.idleUntil(Duration.ofSeconds(60)) { webView(pay.window.decorView) != null })
     val page = pay.viewModel.state().redPayState.paymentCollectionInProgressState!!.webState!!.webPaymentData.url
-    val endUrl = (URL(page).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }.getHeaderField("Location")
-    val web = webView(pay.window.decorView)!!
-    shadowOf(web).webViewClient.onPageStarted(web, endUrl, null)
+    StartHarness.playRedirect(webView(pay.window.decorView)!!, page)
     return StartHarness.awaitNextScreen(Duration.ofSeconds(30))!!
 }
 

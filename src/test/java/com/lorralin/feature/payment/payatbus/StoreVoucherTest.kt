@@ -1,12 +1,8 @@
 package com.lorralin.feature.payment.payatbus
 
-import android.view.View
-import android.widget.TextView
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
-import `in`.redbus.android.busBooking.custInfo.collect
-import `in`.redbus.android.homeV2.HomeScreenStart
 import `in`.redbus.android.payment.bus.voucher.OfflineVoucherActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,12 +24,7 @@ class StoreVoucherTest : StandInServerTest() {
         StartHarness.signIn("81200000001")
         StartHarness.server.serveConfig("IDN", "FeatureConfig", "IS_MY_VOUCHERS_SCREEN_ENABLED", true)
         StartHarness.server.serveConfig("IDN", "FeatureConfig", "IS_RUBICON_REDPAY_ENABLED", false)
-        val home = HomeScreenStart.returningUserHome("IDN")
-        HomeScreenStart.tap(home, "Bookings")
-        fun store() = ArrayList<View>().also { collect(home.window.decorView, it) }.firstOrNull { it.isShown && (it as? TextView)?.text?.toString() == "INDOMARET" }
-        assertTrue(StartHarness.idleUntil { store() != null })
-        generateSequence(store()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        val next = StartHarness.awaitNextScreen()!!
+        val next = voucherFromMyVouchers("INDOMARET")
         assertEquals(OfflineVoucherActivity::class.java.name, next.component!!.className)
         val voucher = StartHarness.launch(next)
         assertTrue(StartHarness.idleUntil { "IDM7C3E9A1F" in StartHarness.visibleTexts(voucher) })

@@ -1,16 +1,15 @@
 package `in`.redbus.android.cancellation.ui
 
 import android.app.Activity
-import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
+import `in`.redbus.android.busBooking.velrenia.domain.sideaffects.cancelSheet
 import `in`.redbus.android.busBooking.velrenia.ui.VelreNiaV3Activity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,17 +33,7 @@ class CancellationV2Test : StandInServerTest() {
         StartHarness.server.serveConfig("IND", "FeatureConfig", "isNewVelreNiaEnabled", true)
         StartHarness.server.serveConfig("IND", "FeatureConfig", "IS_CANCELLATION_V2_ENABLED", true)
         val ticket = tripFromBookings("9800000004", "Pune - Mumbai", VelreNiaV3Activity::class.java) as FragmentActivity
-        // below the ticket's header, scrolled into the window; dimmed (alpha .5) until the check answers
-        assertTrue(StartHarness.idleUntil {
-            ticket.findViewById<View>(R.id.button_cancel)?.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true); StartHarness.inWindow(it) && it.alpha == 1f } == true
-        })
-        var sheet: View? = null
-        assertTrue(StartHarness.idleUntil {
-            if (ticket.supportFragmentManager.fragments.none { it is DialogFragment }) ticket.findViewById<View>(R.id.button_cancel).performClick()
-            sheet = ticket.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.view
-            sheet?.findViewById<View>(R.id.cancel_button)?.isShown == true
-        })
-        sheet!!.findViewById<View>(R.id.cancel_button).performClick()
+        cancelSheet(ticket, R.id.cancel_button).findViewById<View>(R.id.cancel_button).performClick()
         val screen = openNext(CancellationV2Activity::class.java)
 
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView_cancellation)

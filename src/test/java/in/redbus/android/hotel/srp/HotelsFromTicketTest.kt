@@ -32,8 +32,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.LocalDate
 
 /**
@@ -198,9 +196,7 @@ class HotelsFromTicketTest : StandInServerTest() {
         // whose client the screen installed. Unpaid, it goes to the failure URL: the screen says so and asks to stay.
         val webPay = StartHarness.launch(web!!) as HotelsPaymentWebViewActivity
         val view = (webPay.supportFragmentManager.findFragmentById(R.id.dortarix_browser_fragment) as DortarixBrowserFragment).webView
-        val endUrl = { (URL(web!!.getStringExtra(HotelPaymentActivity.REDIRECTION_URL)).openConnection() as HttpURLConnection)
-            .apply { instanceFollowRedirects = false }.getHeaderField("Location") }
-        shadowOf(view).webViewClient.onPageStarted(view, endUrl(), null)
+        StartHarness.playRedirect(view, web!!.getStringExtra(HotelPaymentActivity.REDIRECTION_URL)!!)
         val stay = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(listOf(webPay.getString(R.string.something_wrong), "To complete this booking, you need to make payment on this page", null),
             listOf(ShadowToast.getTextOfLatestToast(), shadowOf(stay).message, StartHarness.nextStartedActivity()))
@@ -208,7 +204,7 @@ class HotelsFromTicketTest : StandInServerTest() {
         // Paid (the test's own call at the stand-in), the page ends at the confirmation URL with the order, and the
         // confirmation shows the booking it loads for that order.
         StartHarness.server.markOrderPaid("87001")
-        shadowOf(view).webViewClient.onPageStarted(view, endUrl(), null)
+        StartHarness.playRedirect(view, web!!.getStringExtra(HotelPaymentActivity.REDIRECTION_URL)!!)
         val done = StartHarness.awaitNextScreen()!!
         assertEquals(HotelBookingConfirmationActivity::class.java.name, done.component?.className)
         val confirmation = StartHarness.launch(done)

@@ -23,8 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * Job 41, things to do: a new number signs in with the OTP the stand-in sent it (its account has no name yet); a food and
@@ -104,8 +102,7 @@ class XPDetailsBookingTest : StandInServerTest() {
         val page = frame.getChildAt(0) as WebView
         assertEquals(web.getStringExtra("url"), shadowOf(page).lastLoadedUrl)
         StartHarness.server.markOrderPaid("XPO7001")
-        val endUrl = (URL(web.getStringExtra("url")).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }.getHeaderField("Location")
-        shadowOf(page).webViewClient.onPageStarted(page, endUrl, null)
+        StartHarness.playRedirect(page, web.getStringExtra("url")!!)
         assertTrue(StartHarness.idleUntil { webPay.isFinishing })
         shadowOf(pay).receiveResult(web, shadowOf(webPay).resultCode, shadowOf(webPay).resultIntent)
         assertTrue(StartHarness.idleUntil { pay.isFinishing })

@@ -1,7 +1,6 @@
 package `in`.redbus.android.busBooking.velrenia.domain.sideaffects
 
 import android.app.Activity
-import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -32,34 +31,22 @@ class CancelPolicyTest : StandInServerTest() {
     @Test
     fun cancelShowsPolicyAndRefund() {
         val ticket = newerTicketScreen() as FragmentActivity
-        // below the ticket's header, scrolled into the window; dimmed (alpha .5) until the check answers
-        assertTrue(StartHarness.idleUntil {
-            ticket.findViewById<View>(R.id.button_cancel)?.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true); StartHarness.inWindow(it) && it.alpha == 1f } == true
-        })
-        var sheet: View? = null
-        val open = {
-            assertTrue(StartHarness.idleUntil {
-                if (ticket.supportFragmentManager.fragments.none { it is DialogFragment }) ticket.findViewById<View>(R.id.button_cancel).performClick()
-                sheet = ticket.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.view
-                sheet?.findViewById<View>(R.id.cancellation_charges)?.isShown == true
-            })
-        }
-        open()
-        val charges = sheet!!.findViewById<TextView>(R.id.cancellation_charges).text.toString()
+        var sheet = cancelSheet(ticket, R.id.cancellation_charges)
+        val charges = sheet.findViewById<TextView>(R.id.cancellation_charges).text.toString()
         assertTrue(charges, "INR 475.0" in charges && "25%" in charges)
-        assertTrue("INR 190.0" in sheet!!.findViewById<TextView>(R.id.reschedule_charges).text)
+        assertTrue("INR 190.0" in sheet.findViewById<TextView>(R.id.reschedule_charges).text)
         val labels = listOf(R.id.cancellation_title, R.id.reschedule_title, R.id.change_date_button, R.id.cancel_button)
         assertEquals(listOf("Cancellation charges", "Date change charges", "Change date", "Cancel ticket"),
-            labels.map { sheet!!.findViewById<TextView>(it).text.toString() })
+            labels.map { sheet.findViewById<TextView>(it).text.toString() })
 
         // Change date: the reschedule screen Navigator picks, for this ticket
-        sheet!!.findViewById<View>(R.id.change_date_button).performClick()
+        sheet.findViewById<View>(R.id.change_date_button).performClick()
         val reschedule = StartHarness.awaitNextScreen()!!
         assertEquals(RescheduleCalenderActivity::class.java.name, reschedule.component?.className)
         assertEquals("TS7K2Q9A", reschedule.getStringExtra("ticket_id"))
 
-        open()
-        sheet!!.findViewById<View>(R.id.cancel_button).performClick()
+        sheet = cancelSheet(ticket, R.id.cancellation_charges)
+        sheet.findViewById<View>(R.id.cancel_button).performClick()
         val screen = StartHarness.launch(StartHarness.awaitNextScreen()!!) as NewCancellationScreen
         assertTrue(StartHarness.idleUntil { screen.mTotalRefundableTxt.isShown })
         assertEquals("INR 1425.0", screen.mTotalRefundableTxt.text.toString())
@@ -75,4 +62,21 @@ internal fun newerTicketScreen(): Activity {
     val ticket = tapTripInBookings("Bangalore - Chennai")
     assertEquals(VelreNiaV3Activity::class.java.name, ticket.component?.className)
     return StartHarness.launch(ticket)
+}
+
+/**
+ * The newer ticket's Cancel (below the ticket's header, scrolled into the window; dimmed, alpha .5, until the served
+ * check answers) tapped: its policy sheet, once the sheet shows [shown].
+ */
+internal fun cancelSheet(ticket: FragmentActivity, shown: Int): View {
+    assertTrue(StartHarness.idleUntil {
+        ticket.findViewById<View>(R.id.button_cancel)?.let { StartHarness.scrolledIntoWindow(it) && it.alpha == 1f } == true
+    })
+    var sheet: View? = null
+    assertTrue(StartHarness.idleUntil {
+        if (ticket.supportFragmentManager.fragments.none { it is DialogFragment }) ticket.findViewById<View>(R.id.button_cancel).performClick()
+        sheet = ticket.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.view
+        sheet?.findViewById<View>(shown)?.isShown == true
+    })
+    return sheet!!
 }

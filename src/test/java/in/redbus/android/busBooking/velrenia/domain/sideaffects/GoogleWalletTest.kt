@@ -1,6 +1,5 @@
 package `in`.redbus.android.busBooking.velrenia.domain.sideaffects
 
-import android.graphics.Rect
 import android.view.View
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
@@ -26,7 +25,7 @@ class GoogleWalletTest : StandInServerTest() {
         val ticket = newerTicketScreen()
         // below the ticket's journey, scrolled into the window; shown once the Pay API says it is available
         assertTrue(StartHarness.idleUntil {
-            ticket.findViewById<View>(R.id.google_wallet_button)?.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true); StartHarness.inWindow(it) } == true
+            ticket.findViewById<View>(R.id.google_wallet_button)?.let(StartHarness::scrolledIntoWindow) == true
         })
         ticket.findViewById<View>(R.id.google_wallet_button).performClick()
         val save = StartHarness.awaitNextScreen()!!

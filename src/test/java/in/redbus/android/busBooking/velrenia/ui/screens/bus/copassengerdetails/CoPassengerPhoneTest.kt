@@ -1,6 +1,5 @@
 package `in`.redbus.android.busBooking.velrenia.ui.screens.bus.copassengerdetails
 
-import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -28,7 +27,7 @@ class CoPassengerPhoneTest : StandInServerTest() {
         val ticket = newerTicketScreen()
         val send = { ticket.findViewById<TextView>(R.id.textWhatsAppCTA) }
         assertTrue(StartHarness.idleUntil {   // the card comes last: scrolled into the window
-            send()?.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true); StartHarness.inWindow(it) && it.text.toString() == "Send ticket details" } == true
+            send()?.let { StartHarness.scrolledIntoWindow(it) && it.text.toString() == "Send ticket details" } == true
         })
         send().performClick()
         val form = StartHarness.launch(StartHarness.awaitNextScreen()!!) as CoPassengerPhoneNumberInputActivity
