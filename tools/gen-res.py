@@ -326,6 +326,9 @@ STRINGS = {  # strings that are settings or keys rather than text
     'whats_new_': "What's new", 'whats_new_card_description': "What's new: %1$s",
     'rating_card_header': 'Rate your trip', 'rating_card_title': 'How was your trip?',
     'rating_card_subtitle': 'Tell us how your last trip went', 'rating_card_btntext': 'Rate now',
+    # the ticket's NPS sheet: its question (the app's name in between), the rating slider's two ends, its submit
+    'nps_title_msg': 'How likely are you to recommend', 'nps_subtitle_msg': 'to a friend?',
+    'nps_txt_msg1': 'Not likely', 'nps_txt_msg2': 'Very likely', 'nps_btn_txt': 'Submit rating',
     'you_have_wallet': 'You have %1$s in your wallet', 'wallets_msg': 'Use %1$s on your next booking',
     'wallet_expiry_heading': '%1$s expires on %2$s', 'wallet_expiry_msg': 'Use it before %1$s', 'wallet_expiry': '%1$sd %2$sh left',
     # bus results: a section's route and bus count (nearby places), the time slots chosen, the departure times (12-hour),
@@ -413,7 +416,8 @@ PLURALS = {'srp_bus_count': ('%1$s bus', '%1$s buses'),
            'text_passenger': ('%1$s passenger', '%1$s passengers'),
            # seats: booked on the payment screen and the ticket; a count's word (the code puts the count before it)
            'seat_count': ('%1$s seat', '%1$s seats'), 'seat_count_label': ('%1$s seat', '%1$s seats'),
-           'text_seats': ('Seat', 'Seats'), 'tickets': ('ticket', 'tickets'), 'plurals_ride_text': ('ride', 'rides')}  # plurals given their forms: (one, other)
+           'text_seats': ('Seat', 'Seats'), 'tickets': ('ticket', 'tickets'), 'plurals_ride_text': ('ride', 'rides'),
+           'ci_years_text': ('year', 'years')}  # plurals given their forms: (one, other) (a traveller's age: the code puts it before)
 # Stand-in Firebase project options (the real ones come from a google-services.json the tree lacks):
 # FirebaseApp needs an app id, an API key and a project to start; nothing here reaches a Firebase server.
 FIREBASE_OPTIONS = {'google_app_id': '1:000000000000:android:0000000000000000', 'google_api_key': 'stand-in-api-key',
@@ -854,7 +858,10 @@ def host_file(rel, files):
     return rel
 
 
-ADDED_TO = set()   # containers the code adds sections to (a column: LinearLayout's default row gives a second section no room)
+ADDED_TO = {'questionContainer', 'container_parent'}   # containers the code adds sections to (a column: LinearLayout's default row gives a second section no room)
+ADDED_TO |= {'cross_sell_container_top', 'cross_sell_container_bottom', 'layout_room_type_container', 'layout_container'}   # (the ticket's hotels, a room's options, the legacy filters)
+ADDED_TO |= {'passengers_container', 'sort_option_layout', 'passengerDetailsLayout'}   # (passenger details: a form a seat; the reviews'
+# sort options; the open ticket's and airport transfer's contact fields)
 
 
 def sections(t):
@@ -1197,7 +1204,11 @@ SMALL = re.compile(r'(TextView|ImageView|Button|CheckBox|RadioButton|Switch\w*|C
 
 # Rows whose label the code never sets, by layout: the row's text, and whether it starts gone (its code only reveals it)
 ROW_LABELS = {
-    'activity_seat_selection_screen': {'more_abt_bus': ('@string/more_abt_bus', False), 'doneButton': ('@string/done', False)},
+    'activity_seat_selection_screen': {'more_abt_bus': ('@string/more_abt_bus', False), 'doneButton': ('@string/done', False),
+        # the seat info's done; the no-seat-layout buses' done (their code shows it); the old seat screen's cancel (this one has none)
+        'btnDone': ('@string/done', False), 'noSlDoneButton': ('@string/done', True), 'cancelButton': ('@string/cancel', True),
+        'ladies_toggle': ('@string/single_ladies_seat', True)},   # (shown for a bus with single ladies' seats)
+    'seat_selection_info': {'btnDone': ('@string/done', False)},   # the seat sheet's done (the screen's seat info holds it)
     'activity_bp_dp_selection': {'proceedButton': ('@string/proceed', False)},   # the booking path's main actions
     'fragment_feedback_support': {
         'call_support': ('Call customer care', False), 'EmailSupport': ('Email customer care', False),
@@ -1220,8 +1231,9 @@ ROW_LABELS.update({   # the legacy ticket screen: its summary row (tapped to sho
     'ticket_details_fragment': {'layout_ticket_summary': ('Ticket summary', False)},
     'tips_layout': {'more_clickable_text': ('More tips', False), 'less_clickable_text': ('Fewer tips', False)},
     'fragment_offers_list': {'no_offers_view': ('@string/no_offers', True)},   # the offers list's empty state, shown when none
-    # a trip row's reschedule link; the reschedule calendar's search button and its error's close button
-    'item_mytrips_bus': {'reschedule': ('@string/reschedule', False)},
+    # a trip row's reschedule link (its flexi logo and rating stars shown by its code); the reschedule calendar's search
+    # button and its error's close button
+    'item_mytrips_bus': {'reschedule': ('@string/reschedule', False), 'flexi_logo': (None, True), 'rating_count': (None, True)},
     'activity_reschedule_calender_activity': {'schedule': ('Search buses on this day', False), 'cancelBtn': ('Close', True)}})
 ROW_LABELS['date_change_reschedule_bottomsheet'] = {   # the newer ticket's date-change-or-cancel sheet: its buttons, its charges' titles
     'cancel_button': ('@string/cancel_ticket', False), 'change_date_button': ('@string/change_date', False),
@@ -1232,26 +1244,69 @@ ROW_LABELS['activity_bus_srp_filters_screen'] = {'applyButton': ('Apply', False)
 ROW_LABELS['activity_bus_payment_failure'] = {'retry_btn': ('@string/retry', False)}   # a failed payment's retry (GFT screens relabel it)
 ROW_LABELS['layout_srp_sort_activity'] = {'labelSortBy': ('Sort by', False), 'radioPrice': ('Lowest price first', False),   # the short
     'radioDistance': ('Nearest first', False), 'radioBusAvailable': ('Most buses first', False)}                         # routes' sort
-ROW_LABELS['activity_internation_short_routes_srpscreen'] = {'textSort': ('Sort', False), 'textSkip': ('Skip', False)}
+ROW_LABELS['activity_internation_short_routes_srpscreen'] = {'textSort': ('Sort', False), 'textSkip': ('Skip', False),
+    'layoutLocationName': ('Search boarding points near a place', False)}   # (its places search)
 ROW_LABELS['crowd_sourcing_questions'] = {   # the boarding-point question's answers and the location prompt's
     'answer_yes': ('Yes', False), 'answer_no': ('No', False), 'yesPermission': ('Share location', False), 'noPermission': ('Not now', False)}
+ROW_LABELS['rest_stop_feedback_activity'] = {'submit_feedback': ('Submit', False)}   # the rest stop feedback's submit
+ROW_LABELS['frag_enter_otp'] = {'layout_verify_otp': ('@string/verify_otp', False)}   # the OTP entry's verify
+ROW_LABELS['pass_infunnel_info_new'] = {'bpChangeBtn': ('View passes', False)}   # the passenger details' pass offer: its passes
+ROW_LABELS['fragment_rpool_home'] = {   # the rides home's entries
+    'constraint_find_ride': ('Find a ride', False), 'constraint_offer_ride': ('Offer a ride', False),
+    'constraint_rpool_my_trips': ('My rides', False), 'constraint_my_preference': ('Ride preferences', False),
+    'constraint_rpool_points': ('Points', False), 'constraint_my_chat_history': ('Chats', False)}
+ROW_LABELS['activity_wheel_point'] = {'backbutton': ('Back', False), 'recharge': ('Top up', False), 'redeem': ('Redeem', False)}   # the points'
+ROW_LABELS['activity_rpool_recharge'] = {'et_amount': ('Amount', False), 'btn_proceed': ('@string/proceed', False)}   # the points' top up
+ROW_LABELS['activity_rpool_ride_creation'] = {'txt_source': ('Pick-up point', False), 'txt_destination': ('Drop point', False),   # ride
+    'txt_date_time': ('Date and time', False), 'et_seats': ('Seats', False), 'et_fare': ('Fare per seat', False),   # creation's
+    'btn_continue': ('Continue', False)}                                                                          # fields
+ROW_LABELS['safetyaudit_fragment_question'] = {'btnProceed': ('@string/proceed', False)}   # the safety survey's proceed, its
+ROW_LABELS['safetyaudit_fragment_credit_type'] = {'btnCompleted': ('@string/done', False),   # cashback's choices and done
+    'radio1Layout': ('Cashback to your wallet', False), 'radio2Layout': ('Cashback as a coupon', False)}
 ROW_LABELS['activity_vehicle_tracking_feedback'] = {   # the tracking rating's emoji and its submit
     'radioButton_emoji_bad': ('Bad', False), 'radioButton_emoji_okay': ('Okay', False), 'radioButton_emoji_good': ('Good', False),
     'text_submit_vehicle_tracking_feedback': ('Submit', False)}
+ROW_LABELS['include_hotel_recommendation_container'] = {'text_view_all_hotels': ('View all hotels', False)}   # the ticket's hotels' link
+ROW_LABELS['activity_hotels_list'] = {'layout_sort': ('Sort', False), 'layout_filter_bottom': ('Filter', False),   # the hotel list's
+                                      'layout_location_bottom': ('Location', False)}                                  # sort and filters
+ROW_LABELS['fragment_sort'] = {'layout_recommendation': ('Recommended', False), 'layout_low_to_high': ('Price: low to high', False),
+                               'layout_high_to_low': ('Price: high to low', False)}
 ROW_LABELS['fragment_new_hotel_filters'] = {'layout_amenity_' + n: (None, True)   # the hotel filters' amenity slots: the code
     for n in ('one', 'two', 'three', 'four', 'five', 'six', 'seven')}                 # shows one for each amenity the city has
+ROW_LABELS['fragment_new_hotel_filters'].update({'text_rating_' + n: ('%d star%s' % (i + 1, 's' if i else ''), False)
+                                              for i, n in enumerate(('one', 'two', 'three', 'four', 'five'))})
+ROW_LABELS['fragment_new_hotel_filters'].update({'btn_apply_filter': ('@string/apply', False), 'text_reset': ('Reset', False),   # its actions
+    'text_close': ('Close', False), 'layout_hotel_location': ('Location', False), 'layout_property_type': ('Property type', False)})
+ROW_LABELS['item_hotel_cross_sell'] = {'content_layout': ('View hotel', False)}   # a hotel tile on the ticket
+ROW_LABELS['package_detail_activity'] = {'book_package': ('Book package', False)}
+ROW_LABELS['activity_room_selection'] = {'button_book_room': ('Book room', False), 'button_offers_info': ('Offer details', False)}
 ROW_LABELS['rpool_srp_fragment'] = {'slider': ('', True)}   # the car-pool results' slide-to-start: only a driver's shows it
 ROW_LABELS['cust_info_view'] = {i: (None, True) for i in ('insuranceV2View', 'insuranceV3View', 'insuranceview',
                                                             'seatAssuranceView')}   # shown when served
 ROW_LABELS['cust_info_view']['proceed_to_payment'] = ('Proceed to payment', False)
+ROW_LABELS['addons_bottom_sheet_frag'] = {'button_close': ('Skip and continue', False)}   # the meals sheet's skip and its
+ROW_LABELS['airport_transfer_srp_bottomsheet'] = {'book_tickets_btn': ('Book airport transfer', False)}   # the results' airport transfer offer
+ROW_LABELS['fragment_airport_transfer_search'] = {'oneWayButton': ('One way', False), 'roundTripButton': ('Round trip', False),   # an airport
+    'bookTicketsButton': ('Book tickets', True), 'tryAgainButton': ('@string/retry', False)}   # transfer's fares (book: shown by its scroll)
+ROW_LABELS['layout_new_reviews_dialog_display'] = {'sort_filter_bar_v2': ('Sort and filter', False)}   # all reviews: the sort and filter sheet's
+ROW_LABELS['rating_review_detail_item'] = {'helpful_container': ('Helpful', False)}                       # bar; a review's helpful vote
+ROW_LABELS['sort_and_filter_layout'] = {'apply_sort_filter': ('@string/apply', False), 'clear_sort_filter': ('Clear', False)}   # (its sheet's actions)
+ROW_LABELS['open_tkt_cust_info_activity'] = {'textProceed': ('@string/proceed', False)}   # the open ticket's proceed to payment
+ROW_LABELS['view_addons_fare_breakup'] = {'addonRemoveBtn': ('Remove', True)}   # an add-on's line in the breakup: its remove (when offered)
+ROW_LABELS['addons_fare_break_up'] = {'proceedButton': ('@string/proceed', False)}                  # fare bar's proceed
+ROW_LABELS['passenger_mpax_collection_view'] = {'choose_passenger': ('Choose saved traveller', True), 'clear': ('Clear', True)}   # (shown by their code)
+ROW_LABELS['view_bp_dp_list_item'] = {i: (None, True) for i in ('text_boarding_time', 'text_selected_lmb_bp', 'enterBoardingPointText',   # a point row's
+    'pickupLocation', 'pickupLocationFreeText', 'pickupLocationTag')}   # lines and pickup field: shown by its code (for a point that has them)
 ROW_LABELS['layout_seat_assurance'] = {'call_to_action1': ('Know more', False)}   # the seat assurance card's link to its sheet
 ROW_LABELS['fragment_xp_search_filter'] = {'applyFilters': ('@string/apply', False)}
-ROW_LABELS['fragment_xp_search'] = {'sortMarker': (None, True)}   # its visibility marks the sort sheet open: it starts closed
+ROW_LABELS['fragment_xp_search'] = {'sortMarker': (None, True),   # its visibility marks the sort sheet open: it starts closed
+                                    'filtBtn': ('@string/filter', False), 'sortBtn': ('Sort', False)}   # (the search's buttons)
 ROW_LABELS['activity_new_cancellation_screen'] = {'cancel_tkt': ('@string/cancel_ticket', False)}   # the legacy cancellation's actions
 ROW_LABELS['activity_refund_ticket_screen'] = {'refund_ticket_button': ('@string/refund', False),
                                                'online_radio': ('@string/refund_to_original_payment_method', False), 'wallet_radio': ('Wallet', False)}
 ROW_LABELS['activity_bus_buddy'] = {'book_return_ticket': ('@string/book_return', False),   # the ticket's actions from My trips
-                                    'cancel_booking': ('@string/cancel_ticket', False)}        # (after booking the code words them)
+                                    'cancel_booking': ('@string/cancel_ticket', False),        # (after booking the code words them)
+                                    'shareButton': ('Share ticket', False), 'floating_track_bus': ('Track bus', False)}
 ROW_LABELS.update({   # the newer ticket's buttons: its error's retry and its added services' bar (shown by their code), that bar's
     # payment, its links, a trip's rating (shown to a rater), its actions' row and its boarding point card; Bookings' sign-in (and its past trips pages')
     'activity_bus_buddy_v3': {'button_try_again': ('@string/retry', True), 'proceedBtnLayout': (None, True)},
@@ -1262,8 +1317,33 @@ ROW_LABELS.update({   # the newer ticket's buttons: its error's retry and its ad
     'item_bus_buddy_tracking': {'button_track_bus': ('Track bus', False), 'button_call_bus_operator': ('Call operator', False),
                                 'button_navigate_board_drop_location': ('Navigate', False)},
     'new_mytrips': {'login': ('@string/login', False)}, 'fragment_reviewed_tickets': {'btn_dial': ('@string/login', False)}})
+ROW_LABELS.update({   # things to do: the deal's and the customer's proceed; bus hire: the home's links and buttons, the trips'
+    # tabs and a trip's rating, the rating sheets' steps, the trip form's button, the payment's instruments and its pay button
+    'fragment_xp_addnl_details': {'proceed': ('@string/proceed', False)},
+    'fragment_xp_customer_info': {'proceed': ('Proceed to payment', False)},
+    'fragment_bus_hire_old': {'viewallbtn': ('@string/view_all', False), 'my_trips_view_all_btn': ('@string/view_all', False),
+                              'know_more_tv': ('@string/know_more', False), 'hire_vechile': ('Hire a vehicle', False),
+                              'ease_of_payment': ('Ease of payment', False), 'exact_bus': ('Exact bus', False),
+                              'transparency': ('Transparency', False)},
+    'bus_hire_my_trips': {'upcomingTrips': ('Upcoming', False), 'completedTrips': ('@string/completed', False)},
+    'mytrips_each_trip': {'my_trips_rate_your_trip': ('@string/rate_trip', False)},
+    'dialog_bushire_rate_your_trip': {'proceed_btn': ('@string/proceed', False)},
+    'dialog_bushire_intrip_feedback_second': {'button_submit': ('Submit', False), 'button_holiday': ('Holiday', False),
+                                              'button_corporate': ('Corporate', False), 'button_marriage': ('Marriage', False),
+                                              'button_pilgrimage': ('Pilgrimage', False)},
+    'outstation_lead_gen_fragment': {'view_vehicles_btn': ('View vehicles', False)},
+    'quote_fragment': {'quote_detail_btn': ('@string/view_details', False)},
+    'lead_gen_journey_type_card_layout': {'journey_card_view': ('Select', False)},
+    'bushire_payment_details': {'proceed_btn': ('@string/proceed', False)},
+    'bushire_payment_instrument': {'constraintLayout3_debit_block': ('@string/debit_card', False),
+                                   'constraint_credit_block': ('@string/credit_card', False), 'constraint_netbank': ('Net banking', False),
+                                   'constraintLayout6_amazon': ('@string/amazon_pay', False), 'constraintLayout7_paytm': ('@string/paytm', False),
+                                   'constraintLayout9_phonepe': ('@string/phonepe', False), 'bottom_proceed_btn': ('Proceed to pay', False)}})
 HOST_CLICKS = {'more_clickable_text', 'less_clickable_text', ('activity_bus_buddy', 'book_return_ticket'), ('activity_bus_buddy', 'cancel_booking')}   # clicks the host activity's onClick(View) takes and no code listens for
 PASSIVE = {('filter_bustype_item', 'image'), ('filter_bustype_item', 'text')}   # (layout, id) showing their row's state: a tap goes to the row
+# images the code loads fitted to their size (Picasso's fit() waits for one) and a user taps: (layout, id) -> size, what a tap does
+FITTED = {('safetyaudit_row_item', 'imgSafety'): ('48dp', 'Seen on this trip')}
+FITTED[('layout_addon_proceed', 'fareBreakupBtn')] = ('48dp', 'Fare breakup')   # the add-ons bar's toggle of its breakup
 LABELS = {}   # the ROW_LABELS entry of the layout being written
 BOUND = collections.defaultdict(list)   # layout -> ids a view holder inflating it binds lazily (BaseItemModel's `by bind`)
 HELD = collections.defaultdict(set)   # layout -> ids its code looks up through variables (written as references: their ids stay in ids.xml)
@@ -1276,6 +1356,8 @@ HAND_VIEWS = set()   # (layout, id) of views written for code that inflates a bi
 OWN_KIDS = {
     # (one that looks its column up only when its screen hands it the fields: the open-ticket passenger form)
     'in.redbus.android.busBooking.openTicket.purchase.view.OpenTktPassengerDetailsView': [('passengerDetailsLayout', 'android.widget.LinearLayout')]}
+# such a view whose card (tapped) holds the texts it shows: class -> {id: the id of the card it sits in}
+OWN_NEST = {'in.redbus.busHire.leadgen.ui.CustomEditTextWithErrorLayout': dict.fromkeys(('edit_text', 'edit_tv'), 'edit_text_card_view')}
 # such a ConstraintLayout that sizes children it holds (a 0 height there is 'match constraints': with no constraints, the
 # whole view): its children stand in one plain column inside it
 OWN_COLUMN = set()
@@ -1325,7 +1407,7 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
         tag = 'include'
         attrs.append('layout="@layout/%s"' % fqn[1])
     else:
-        if kids and LEAF.search(fqn):
+        if kids and LEAF.search(fqn) or fqn == 'android.view.View' and LABELS.get(idn, ('',))[0]:   # (a loose View with a label: a row)
             fqn = 'android.widget.LinearLayout'
         tag = tag_of(fqn)
     if (OWN_DEPTH[2], idn) in DECLARED_FRAGMENTS and not kids:   # (see DECLARED_FRAGMENT)
@@ -1335,6 +1417,8 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
         and not {i for i, _ in OWN_KIDS[fqn]} - {idn} & OWN_DEPTH[1]   # (not where the layout holds them itself; its own id aside)
     if own:   # (ids declared in an earlier layout or only in ids.xml: a reference can't come before the declaration)
         kids = [(i, f, []) for i, f in OWN_KIDS[fqn] if OWN_DEPTH[3].get(i, '') < OWN_DEPTH[2] and i != idn]
+        held = OWN_NEST.get(fqn, {})   # (see OWN_NEST)
+        kids = [(i, f, [k for k in kids if held.get(k[0]) == i]) for i, f, _ in kids if i not in held]
     if idn and REF.get(idn) != '':
         attrs.append('android:id="%s%s"' % ('@id/' if OWN_DEPTH[0] or isinstance(fqn, Ref) else REF.get(idn, '@+id/'), idn))
     small = not isinstance(fqn, tuple) and SMALL.search(fqn)
@@ -1346,7 +1430,7 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
         attrs += ['android:layout_height="0dp"', 'android:layout_weight="1"']
     elif PAGED[0] and not isinstance(fqn, tuple) and (re.search(r'ViewPager2?$', fqn)
                                                       or any(isinstance(f, str) and re.search(r'ViewPager2?$', f) for _, f, _ in kids)):
-        attrs.append('android:layout_height="%s"' % PAGE_ROOM)   # (the pager's own view, or the refresh view it sits in)
+        attrs.append('android:layout_height="%s"' % PAGE_ROOMS.get(OWN_DEPTH[2], PAGE_ROOM))   # (the pager's own view, or the refresh view it sits in)
     else:
         attrs.append('android:layout_height="%s"' % ('1dp' if fqn == 'android.view.View' and not kids else 'wrap_content'))
     helper = not isinstance(fqn, tuple) and HELPERS.search(fqn)
@@ -1360,6 +1444,10 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
         attrs.append('android:layout_below="%s%s"' % (REF.get(prev, '@+id/'), prev))
     if (fqn == 'android.widget.LinearLayout' or fqn in HOMES) and (kids or idn in ADDED_TO):
         attrs.append('android:orientation="vertical"')
+    if (OWN_DEPTH[2], idn) in FITTED:   # (see FITTED)
+        size, word = FITTED[OWN_DEPTH[2], idn]
+        attrs = [a for a in attrs if not a.startswith(('android:layout_width=', 'android:layout_height='))] + [
+            'android:layout_width="%s"' % size, 'android:layout_height="%s"' % size, 'android:contentDescription="%s"' % esc(word)]
     if (OWN_DEPTH[2], idn) in PASSIVE:
         attrs.append('android:clickable="false"')
     if idn in HOST_CLICKS or (OWN_DEPTH[2], idn) in HOST_CLICKS:   # (by id, or by layout and id)
@@ -1373,11 +1461,12 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
     pad = ' ' * indent
     if idn in LABELS and LABELS[idn][0] is None:   # no words: a card hidden until its code shows it
         attrs.append('android:visibility="gone"')
-    elif idn in LABELS and not kids:   # a text view gets the label as its text, a row a text view with it
+    elif idn in LABELS and not kids:   # a text view gets the label as its text, a field as its hint, a row a text view with it
         text, gone = LABELS[idn]
-        attrs += (['android:visibility="gone"'] if gone else []) + (['android:text="%s"' % esc(text)] if SMALL.search(fqn) else [])
+        leaf = SMALL.search(fqn) or fqn.endswith('EditText')
+        attrs += (['android:visibility="gone"'] if gone else []) + (['android:%s="%s"' % ('text' if SMALL.search(fqn) else 'hint', esc(text))] if leaf else [])
         out = '%s<%s\n%s    %s' % (pad, tag, pad, ('\n%s    ' % pad).join(attrs))
-        if SMALL.search(fqn):
+        if leaf:
             return out + ' />'
         return out + '>\n%s    <TextView\n%s        android:layout_width="match_parent"\n%s        android:layout_height="wrap_content"\n' \
             '%s        android:padding="16dp"\n%s        android:text="%s" />\n%s</%s>' % ((pad,) * 5 + (esc(text), pad, tag))
@@ -1411,7 +1500,7 @@ HELD_TWICE = {'fragment_xp_details': {i: [('errorRetryBtn', Ref('android.widget.
     'activity_bottom_navigation': {'old_home_action_bar': [('brandicon', Ref('android.widget.ImageView'))]}}
 # Bottom sheets the code takes a behavior from (XBehavior.from(view)), by layout: a direct child of the CoordinatorLayout root
 # Layouts whose column of sections is longer than a screen: the code scrolls between the sections (the bus details sheet)
-SCROLL_COLUMNS = {'layout_complete_busdetails_screen', 'fragment_xp_details'}
+SCROLL_COLUMNS = {'layout_complete_busdetails_screen', 'fragment_xp_details', 'fragment_profile_home'}   # (and the account tab's rows)
 FULL = True   # the layout being written fills its screen (set by layout_xml)
 # views the code looks up through a container it holds in a variable (layout -> id -> the id of the view it sits in)
 # (the views declared between them go in with them, so the ids keep their order)
@@ -1447,6 +1536,16 @@ HELD_NEST = {'activity_food_home': {'cityName': 'toolbarView'},
              'activity_bottom_navigation': dict(dict.fromkeys(('brandicon', 'brandtitle_bold', 'tag_review_bottom_sheet', 'rating_bottom_sheet',
                                                                'img_ecometer', 'img_shortlist_hotels', 'old_home_action_bar'), 'toolbar'),
                                                 new_home_action_bar='old_home_action_bar', brandtitle='old_home_action_bar')}
+HELD_NEST['bushire_payment_details'] = {'proceed_btn': 'bottom_proceed_btn'}   # bus hire: the summary's pay bar holds its button
+HELD_NEST['sort_and_filter_layout'] = {'sort_option_layout': 'sort_filter_nested_scroll'}   # the reviews' sort options scroll in the room
+HELD_NEST['insurance_layout'] = {'yestext': 'yesroot', 'notext': 'noroot'}   # the insurance's choices: each row (tapped to choose) holds its words
+# a Bookings trip row: the coupon's and the layover's routes (and the layover's note) sit in the parts its code shows
+# only for such a trip (the views declared between them go in with them, so the ids keep their order)
+HELD_NEST['item_mytrips_bus'] = dict(couponSource='couponSdLayout', layover_details_subtitle='layover_details_layout',
+                                     **dict.fromkeys(('layover_destination', 'layover_details_layout', 'layover_source'), 'layover_booking_area'))
+HELD_NEST['layout_room_type_detail'] = {'text_select': 'layout_detail_parent'}   # a room option: tapped to choose it (its code words it)
+# the hotel filters' star ratings: each row holds its stars and its words (ROW_LABELS), which the code marks when chosen
+HELD_NEST['fragment_new_hotel_filters'] = {v + n: 'layout_rating_' + n for n in ('one', 'two', 'three', 'four', 'five') for v in ('img_rating_', 'text_rating_')}
 SHEETS = {'activity_seat_selection_screen': {'info_holder': 'in.redbus.android.view.ViewPagerBottomSheetBehavior'}}
 # a navigation bar whose code looks its items up in it (findViewById, selected item ids): (layout, id) -> its menu and items
 # (references to ids declared before: in ids.xml or the layout, so that none is renumbered)
@@ -1468,7 +1567,32 @@ SCREENS = {'activity_seat_selection_screen': (None, ('seatsSelectedText', 'fare'
            'activity_bus_buddy_v3': (None, ('proceedBtnLayout',)),
            'new_mytrips': (None, ('login',))}   # Bookings: the upcoming trips above the tabs' pages
 ABOVE = {'new_mytrips': {'tabs': 'swipe_view'}}   # in a SCREENS column: a view that sits right above another (the tabs of its pages)
+SCREENS['addons_bottom_sheet_frag'] = (None, ('itemProceedButton', 'tab_layout', 'text_title', 'titleContainer'))   # the meals sheet: its list above
+# its fare and proceed bar (the views after the bar stay after it: aapt numbers ids in the order it meets them)
+SCREENS['fragment_airport_transfer_search'] = (None, ())   # an airport transfer's page: fares, schedule and more
+SCREENS['layout_new_reviews_dialog_display'] = (None, ())   # all reviews: the reviews, then the title and the sort and filter bar
+SCREENS['open_tkt_cust_info_activity'] = (None, ())   # the open ticket's details, its form and its proceed
+SCREENS['activity_airport_transfer_cust_info'] = (None, ())   # an airport transfer's traveller and contact, and its proceed
+SCREENS['activity_addons'] = (None, ('proceedBtnLayout', 'skipBtn', 'titleText', 'toolbar'))   # the add-ons of a push: the trip and the
+# add-ons above the proceed bar (and the views after it)
+SCREENS.update({'activity_otbsummary': (None, ()), 'activity_new_bus_payment_failure': (None, ())})   # a payment link's summary, a failed
+# booking's refund: their columns scroll (their actions sit among the views the code finds after them)
+SCREENS.update({   # bus hire: the home's cards, lists and pagers; a trip's rating sheets, the trip form, a quote's cells, the
+    # booking's summary and its payment options above their buttons (a quote's price and details, the pay bar and its note)
+                'fragment_bus_hire_old': (None, ()), 'dialog_bushire_rate_your_trip': (None, ('proceed_btn',)),
+                'dialog_bushire_intrip_feedback_second': (None, ('button_submit',)),
+                'outstation_lead_gen_fragment': ('nested_scroll_view', ('view_vehicles_btn',)),
+                'quote_fragment': (None, ('quote_detail_btn', 'quote_price_tv', 'distance_tv', 'extra_per_km_tv', 'extra_per_hour_tv')),
+                'bushire_payment_details': (None, ('bottom_proceed_btn', 'proceed_btn_subtxt')),
+                'bushire_payment_instrument': (None, ('bottom_proceed_btn', 'proceed_btn_subtxt'))})
+SCREENS.update({'activity_hotels_list': (None, ()),   # the hotel list: its sort and filters above the hotels; the hotel filters
+                'fragment_new_hotel_filters': (None, ('text_hotels_count', 'btn_apply_filter')),   # above the count and apply;
+                'activity_customer_information': (None, ()),   # the hotel guest's details; the legacy results' filters; a package's
+                'activity_bus_srp_filters_screen': (None, ()), 'package_detail_activity': (None, ()),   # itinerary, stay and reviews;
+                'v3_frag_srp_list': (None, ())})   # the legacy results: a package's row is taller than the room below the filters
+SCREENS['activity_wheel_point'] = (None, ())   # the car-pool points: its wallets' and transactions' lists scroll with top up
 PAGE_ROOM = '480dp'
+PAGE_ROOMS = {'new_mytrips': '560dp'}   # a screen's pages that need more: Bookings' past trips (a trip row below the page's sync line)
 PAGED = [False]   # writing a SCREENS layout's scrolling content
 
 
@@ -1505,8 +1629,8 @@ def screen_xml(name, kind, kids, indent):
         body = '%s    <RelativeLayout\n%s        android:layout_width="match_parent"\n%s        %s>\n%s\n%s    </RelativeLayout>' % (
             pad, pad, pad, room, re.sub(r'(?m)^', '    ', body), pad)
     actions = '\n'.join(element(i, f, None, 'vertical', indent + 4, k) for i, f, k in kids if i in pinned)
-    return '%s<LinearLayout\n%s    android:layout_width="match_parent"\n%s    android:layout_height="match_parent"\n%s    android:orientation="vertical">\n%s\n%s\n%s</LinearLayout>' % (
-        pad, pad, pad, pad, body, actions, pad)
+    return '%s<LinearLayout\n%s    android:layout_width="match_parent"\n%s    android:layout_height="match_parent"\n%s    android:orientation="vertical">\n%s\n%s%s</LinearLayout>' % (
+        pad, pad, pad, pad, body, actions + '\n' if actions else '', pad)
 
 
 def layout_xml(name, root, views, merge, root_id, nest=None):
@@ -2484,6 +2608,10 @@ def main():
     for rel, (items, t) in per_file.items():
         if 'androidx.compose' in files[rel] or rel.endswith('paymentMethods/ui/CardBrand.kt'):   # its icons are drawn by Compose
             compose.update(n for ty, n in items if ty == 'drawable')
+    # an icon by its name (ic_) that its other words would make a shape: code hands such ids on as values to Compose
+    # painters too (a card's brand logo, a filter card's icon, a snackbar's icon); a background or border stays a shape
+    compose.update(n for n in mine('drawable') if n.startswith('ic_') and not re.search(r'bg|background|border', n)
+                   and drawable_target(n).startswith('@drawable/placeholder_background'))
     aliases = []
     for n in mine('drawable'):
         if n in SHAPES:

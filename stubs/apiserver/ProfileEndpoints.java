@@ -223,8 +223,11 @@ final class ProfileEndpoints extends Endpoints {
                     saved.add(holder(user));
                 } else {
                     JsonArray list = coTravellers(user);
-                    if (id == 0) {
-                        id = 1000 + list.size() + 1;
+                    if (id == 0) {   // one past the highest saved (a deleted traveller's id is not given again)
+                        id = 1001;
+                        for (JsonElement other : list) {
+                            id = Math.max(id, other.getAsJsonObject().get("travellerId").getAsInt() + 1);
+                        }
                     }
                     for (int i = list.size() - 1; i >= 0; i--) {
                         if (list.get(i).getAsJsonObject().get("travellerId").getAsInt() == id) {
@@ -239,6 +242,24 @@ final class ProfileEndpoints extends Endpoints {
             }
         }
         return StandInApiServer.Reply.json(paxList(saved));
+    }
+
+    /** DeletePassangerDetails {passangerIds: [id]}: the account forgets those co-travellers; the ones left, as CoPassengersListResp. */
+    StandInApiServer.Reply deletePassengers(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonObject user = knownUser(request);
+        JsonArray ids = DataSet.array(request.bodyObject(), "passangerIds");
+        synchronized (this) {
+            JsonArray list = coTravellers(user);
+            for (int i = list.size() - 1; i >= 0; i--) {
+                for (JsonElement id : ids) {
+                    if (list.get(i).getAsJsonObject().get("travellerId").getAsInt() == id.getAsInt()) {
+                        list.remove(i);
+                        break;
+                    }
+                }
+            }
+            return StandInApiServer.Reply.json(paxList(list));
+        }
     }
 
     private static JsonObject paxList(JsonArray list) {

@@ -115,6 +115,7 @@ public final class StandInApiServer {
         route("POST", "User/v1/DeactivateUser", profile::deactivate);
         route("GET", "User/v1/GetPassangerDetails", profile::passengers);
         route("PUT", "User/v1/AddPassangerDetails", profile::addPassengers);
+        route("DELETE", "User/v1/DeletePassangerDetails", profile::deletePassengers);
         route("GET", "User/v2/CoTravellers", profile::coTravellersBo);
         route("GET", "Rails/v1/PrefList", profile::railPreferences);
         route("GET", "Rails/v1/StationSearch", new RailEndpoints(data)::stationSearch);

@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -108,7 +109,10 @@ object StartHarness {
             ?: RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(className) as Class<out Activity>
-        return Robolectric.buildActivity(activityClass, intent).also { controllers.add(it) }.setup().get().also(::showWindow)
+        val controller = Robolectric.buildActivity(activityClass, intent).also { controllers.add(it) }.create()
+        // As on a device, an activity that finishes in its onCreate is destroyed at once, never started or resumed
+        if (controller.get().isFinishing) return controller.destroy().get()
+        return controller.start().postCreate(null).resume().visible().get().also(::showWindow)
     }
 
     /** The controller of an activity [launch] created (this application's). */
@@ -143,11 +147,21 @@ object StartHarness {
             mainLooper.idleFor(Duration.ofMillis(if (byWallClock) 50 else 100))
             // A device lays a Compose root out in its next frame's draw; Robolectric draws no frames (Compose's test rule does the same)
             composeRoots.filter { it.view.isAttachedToWindow && it.hasPendingMeasureOrLayout }.forEach { it.measureAndLayoutForTest() }
+            // A device's frame also steps the scrolls under way (a ViewPager's page change, a smooth scroll); Robolectric draws none
+            controllers.map { it.get() }.filter { !it.isDestroyed }.forEach { computeScrolls(it.window.decorView) }
+            // and the system takes a finished activity through its stop to its destroy (Robolectric leaves it running)
+            controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.close() }
             if (done()) return true
             Thread.sleep(if (byWallClock) 50 else 20)
             waited = waited.plusMillis(100)
         }
         return done()
+    }
+
+    private fun computeScrolls(view: View) {
+        if (!view.isShown) return
+        view.computeScroll()
+        if (view is ViewGroup) for (i in 0 until view.childCount) computeScrolls(view.getChildAt(i))
     }
 
     /** The next activity the app started (from any screen), or null. */
@@ -162,6 +176,10 @@ object StartHarness {
         }
         return next
     }
+
+    /** Waits for the app to start a screen; where it started more than one at once, the one a user sees: the last started, on top. */
+    fun awaitShownScreen(timeout: Duration = Duration.ofSeconds(20)): Intent? =
+        awaitNextScreen(timeout)?.let { first -> generateSequence { nextStartedActivity() }.lastOrNull() ?: first }
 
     /**
      * Delivers a data message with the Firebase message [id] and [extras] to the app's FCMService as Play services does,
@@ -211,7 +229,82 @@ object StartHarness {
     /** Whether the view is shown whole within its window, where a user sees it without scrolling. */
     fun inWindow(view: View): Boolean {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        return view.isShown && view.height > 0 && at[1] >= 0 && at[1] + view.height <= view.rootView.height
+        return view.isShown && view.height > 0 && view.width > 0 && at[1] >= 0 && at[1] + view.height <= view.rootView.height &&
+            at[0] >= 0 && at[0] + view.width <= view.rootView.width
+    }
+
+    /** Taps [view] as a finger does: only once a swipe brings it whole into the window (else the test fails). Whether the tap was taken. */
+    fun tap(view: View): Boolean {
+        if (!scrolledIntoWindow(view)) throw AssertionError("a swipe can't bring ${describe(view)} into the window")
+        return view.performClick()
+    }
+
+    private fun describe(view: View): String {
+        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        return "${view.javaClass.simpleName} ${id ?: (view as? TextView)?.text ?: ""} (at ${at[0]},${at[1]}, ${view.width}x${view.height} px)"
+    }
+
+    /**
+     * Taps the Compose [node] shown in [root] (a window's view) as a finger does: the node, or its nearest clickable parent, brought
+     * into the window as a swipe does (its scrolling parents scrolled until it lies in their view and the window); the test fails
+     * when it can't be. Whether the tap was taken.
+     */
+    fun tap(root: View, node: SemanticsNode): Boolean {
+        var target = node
+        while (target.config.getOrNull(SemanticsActions.OnClick) == null) {
+            target = target.parent ?: throw AssertionError("\"${textOf(node)}\" can't be tapped")
+        }
+        if (!scrolledIntoWindow(root, target)) {
+            throw AssertionError("a swipe can't bring \"${textOf(node)}\" into the window (at ${target.positionInWindow}, ${target.size}, shown ${target.boundsInWindow}, window ${root.rootView.width}x${root.rootView.height})")
+        }
+        return target.config[SemanticsActions.OnClick].action!!()
+    }
+
+    private fun textOf(node: SemanticsNode): String =
+        node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString() ?: "node ${node.id}"
+
+    /** [node]'s scrolling parents (Compose's, then the views holding its Compose root) asked to show it whole, as a swipe does: whether it now lies in the window. */
+    fun scrolledIntoWindow(root: View, node: SemanticsNode): Boolean {
+        // A lazy list's row composed ahead of its scroll is not placed yet: the list is swiped on (then back) until it is
+        val list = generateSequence(node.parent) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+        var forward = true
+        repeat(60) {
+            if (node.layoutInfo.isPlaced || list == null) return@repeat
+            val vertical = list.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)
+            val range = vertical ?: list.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) ?: return@repeat
+            if (forward && range.value() >= range.maxValue()) forward = false
+            val step = (if (vertical != null) list.boundsInWindow.height else list.boundsInWindow.width) * 0.6f * (if (forward) 1 else -1)
+            list.config[SemanticsActions.ScrollBy].action!!(if (vertical != null) 0f else step, if (vertical != null) step else 0f)
+            idleUntil(Duration.ofMillis(200)) { false }
+        }
+        // Where the node lies, whole (boundsInWindow is cut to what its parents show)
+        fun whole() = androidx.compose.ui.geometry.Rect(node.positionInWindow, node.size.let { androidx.compose.ui.geometry.Size(it.width.toFloat(), it.height.toFloat()) })
+        var parent = node.parent
+        while (parent != null) {
+            val scroll = parent.config.getOrNull(SemanticsActions.ScrollBy)
+            if (scroll != null) {
+                val port = parent.boundsInWindow
+                val at = whole()
+                fun delta(start: Float, end: Float, portStart: Float, portEnd: Float) =
+                    if (start < portStart) start - portStart else if (end > portEnd) minOf(end - portEnd, start - portStart) else 0f
+                val dx = if (parent.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null) delta(at.left, at.right, port.left, port.right) else 0f
+                val dy = if (parent.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null) delta(at.top, at.bottom, port.top, port.bottom) else 0f
+                if (dx != 0f || dy != 0f) {
+                    scroll.action!!(dx, dy)
+                    idleUntil(Duration.ofMillis(300)) { false }
+                }
+            }
+            parent = parent.parent
+        }
+        val inRoot = node.positionInRoot
+        root.requestRectangleOnScreen(android.graphics.Rect(inRoot.x.toInt(), inRoot.y.toInt(), inRoot.x.toInt() + node.size.width, inRoot.y.toInt() + node.size.height), true)
+        idleUntil(Duration.ofMillis(100)) { false }
+        val at = whole()
+        val shown = node.boundsInWindow
+        return root.isShown && at.width > 0 && at.height > 0 && at.left >= -0.5f && at.top >= -0.5f &&
+            at.right <= root.rootView.width + 0.5f && at.bottom <= root.rootView.height + 0.5f &&
+            shown.width >= at.width - 1f && shown.height >= at.height - 1f
     }
 
     /** [view]'s scrolling parents asked to bring it whole into the window, as a swipe does: whether it now lies there. */

@@ -13,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 45: a push to the home's bus-hire vertical (sid 20, vertical BUS_HIRE) opens the bus-hire home, whose quotes card
@@ -22,7 +21,6 @@ import org.robolectric.annotation.Config
  * View all lists the trip with its bus type and group size.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class BusHireQuotesPushTest : StandInServerTest() {
 
     @Test
@@ -32,7 +30,7 @@ class BusHireQuotesPushTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "24000" in texts })
         assertTrue(texts.toString(), texts.containsAll(listOf("2 quotes", "Majestic", "Mysuru")))
 
-        hire.findViewById<View>(R.id.viewallbtn).performClick()
+        StartHarness.tap(hire.findViewById<View>(R.id.viewallbtn))
         val quotes = StartHarness.launch(StartHarness.awaitNextScreen()!!)
         assertEquals(QuotesAcitivity::class.java, quotes.javaClass)
         assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(quotes); "30 people" in texts })

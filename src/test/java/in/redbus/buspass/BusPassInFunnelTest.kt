@@ -39,16 +39,16 @@ class BusPassInFunnelTest : StandInServerTest() {
         val deck = seats.findViewById<ViewGroup>(R.id.seatLayoutLower)
         assertTrue(StartHarness.idleUntil { deck.childCount > 0 })
         tapBerth(deck.getChildAt(0), "1")
-        seats.findViewById<View>(R.id.doneButton).performClick()
+        StartHarness.tap(seats.findViewById<View>(R.id.doneButton))
         val points = StartHarness.launch(StartHarness.awaitNextScreen()!!)
         val pager = points.findViewById<ViewPager>(R.id.view_pager_bp_dp_point)
         assertTrue(StartHarness.idleUntil { pager.childCount > 1 })
         tapPoint(pager, 0, 0)   // Majestic
-        points.findViewById<View>(R.id.proceedButton).performClick()
+        StartHarness.tap(points.findViewById<View>(R.id.proceedButton))
         assertTrue(StartHarness.idleUntil { pager.currentItem == 1 })
         tapPoint(pager, 1, 0)   // Kukatpally
         assertTrue(StartHarness.idleUntil { BookingDataStore.getInstance().nullableDroppingPoint != null })
-        points.findViewById<View>(R.id.proceedButton).performClick()
+        StartHarness.tap(points.findViewById<View>(R.id.proceedButton))
         val screen = StartHarness.launch(StartHarness.awaitNextScreen()!!) as CustInfoView
 
         // The pass offer, with what the served pass saves, and the hand-over to the pass module.
@@ -60,10 +60,10 @@ class BusPassInFunnelTest : StandInServerTest() {
         assertEquals("busPass", download.getStringExtra("moduleName"))
 
         // The pass sheet, gone on from with no pass chosen, says so.
-        offer.findViewById<View>(R.id.bpChangeBtn).performClick()
+        StartHarness.tap(offer.findViewById<View>(R.id.bpChangeBtn))
         ShadowLooper.idleMainLooper()
         val sheet = screen.supportFragmentManager.findFragmentByTag("busPassBottomSheet")!!
-        sheet.requireView().findViewById<View>(R.id.button_confirm_pass).performClick()
+        StartHarness.tap(sheet.requireView().findViewById<View>(R.id.button_confirm_pass))
         assertEquals("Infunnel seat layout toast", ShadowToast.getTextOfLatestToast())
     }
 }

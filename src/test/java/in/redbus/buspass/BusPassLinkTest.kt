@@ -9,14 +9,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 47: a bus pass link opens the home on its bus pass tab; the bus pass module is not installed, so the home hands
  * the module's name and route info screen to OnDemandModuleDownload, which asks Play Feature Delivery for the module.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class BusPassLinkTest : StandInServerTest() {
 
     @Test

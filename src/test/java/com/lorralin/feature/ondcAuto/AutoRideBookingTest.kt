@@ -15,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 44: the auto link opens the home's AUTO tab, whose "Where to" opens the place search: typed text lists the served
@@ -24,7 +23,6 @@ import org.robolectric.annotation.Config
  * socket then names the assigned driver, and cancelling the ride with one of the served reasons cancels it there.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class AutoRideBookingTest : StandInServerTest() {
 
     @Test

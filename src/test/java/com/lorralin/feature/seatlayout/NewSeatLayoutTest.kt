@@ -21,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
@@ -31,7 +30,6 @@ import java.time.Duration
  * refused; below the map, the bus's details (job 11) from the served data.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w480dp-h1200dp")
 class NewSeatLayoutTest : StandInServerTest() {
 
     @Test
@@ -96,6 +94,8 @@ private fun tapBerth(seats: SeatLayoutActivity, id: String) {
     val content = lower.width + (decks.upperDeckData?.let { pad + canvas(it).width } ?: 0f)
     val x = row.positionInRoot.x + pad + maxOf(0f, (row.size.width - 2 * pad - content) / 2) - row.config[HorizontalScrollAxisRange].value() + rect.center.x
     val y = row.positionInRoot.y + rect.center.y
+    // where a finger can touch it: in the part of the deck its list shows in the window
+    if (!row.boundsInWindow.contains(row.positionInWindow - row.positionInRoot + androidx.compose.ui.geometry.Offset(x, y))) throw AssertionError("berth $id lies out of the window")
     val t = SystemClock.uptimeMillis()
     owner.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
     owner.view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))

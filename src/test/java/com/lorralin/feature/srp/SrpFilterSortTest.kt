@@ -1,13 +1,6 @@
 package com.lorralin.feature.srp
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
@@ -42,7 +35,7 @@ class SrpFilterSortTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { "Clear filter" in StartHarness.visibleTexts(srp) })
         val shown = StartHarness.visibleTexts(srp)
         assertTrue(shown.toString(), "No bus matches the filters you chose" in shown && !shows(srp, "Kaveri Travels"))
-        assertTrue(tapInTopWindow("Clear filter"))
+        assertTrue(HomeScreenStart.tapInTopWindow("Clear filter"))
         // Both buses come back, and the filter button's badge no longer counts the two cleared filters.
         assertTrue(StartHarness.idleUntil { shows(srp, "Kaveri Travels", "Sahyadri Express") && "2" !in StartHarness.visibleTexts(srp) })
 
@@ -61,35 +54,16 @@ class SrpFilterSortTest : StandInServerTest() {
 
     /** Opens the sheet from the filter bar's [chip], picks [option] in its [group] and applies it. */
     private fun choose(srp: Activity, chip: String, group: String, option: String) {
-        assertTrue(StartHarness.idleUntil { tapInTopWindow(chip) && StartHarness.idleUntil(java.time.Duration.ofSeconds(2)) { group in HomeScreenStart.windowTexts() } })
-        tapInTopWindow(group)
+        assertTrue(StartHarness.idleUntil { chip in HomeScreenStart.windowTexts() && HomeScreenStart.tapInTopWindow(chip) && StartHarness.idleUntil(java.time.Duration.ofSeconds(2)) { group in HomeScreenStart.windowTexts() } })
+        HomeScreenStart.tapInTopWindow(group)
         assertTrue(StartHarness.idleUntil { option in HomeScreenStart.windowTexts() })
-        assertTrue(tapInTopWindow(option))
+        assertTrue(HomeScreenStart.tapInTopWindow(option))
         StartHarness.idleUntil(java.time.Duration.ofSeconds(1)) { false }
-        assertTrue(tapInTopWindow("Apply"))
+        assertTrue(HomeScreenStart.tapInTopWindow("Apply"))
         StartHarness.idleUntil { "Apply" !in HomeScreenStart.windowTexts() }
     }
 
     private fun shows(srp: Activity, vararg operators: String) = operators.all { op -> StartHarness.visibleTexts(srp).any { it.contains(op) } }
 
     private fun order(srp: Activity) = StartHarness.visibleTexts(srp).mapNotNull { shown -> listOf("Kaveri Travels", "Sahyadri Express").firstOrNull { shown.contains(it) } }
-
-    private fun roots(view: View, out: MutableList<SemanticsNode>) {
-        if (view is ViewRootForTest) out.add(view.semanticsOwner.unmergedRootSemanticsNode)
-        if (view is ViewGroup) for (i in 0 until view.childCount) roots(view.getChildAt(i), out)
-    }
-
-    private fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap { nodes(it) }
-
-    /** Taps the first node showing exactly [text] in the topmost window that shows it, as a user's touch would. */
-    private fun tapInTopWindow(text: String): Boolean {
-        for (window in HomeScreenStart.windows()) {
-            val click = ArrayList<SemanticsNode>().also { roots(window, it) }.asSequence()
-                .flatMap { root -> nodes(root).filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } }
-                .mapNotNull { found -> generateSequence(found) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } }
-                .firstOrNull { it.config.getOrNull(SemanticsProperties.Disabled) == null } ?: continue
-            return click.config[SemanticsActions.OnClick].action?.invoke() ?: false
-        }
-        return false
-    }
 }

@@ -10,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
@@ -20,7 +19,6 @@ import java.time.Duration
  * for the ticket tracks the same bus; one that names no ticket opens nothing.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class LiveTrackingPushTest : StandInServerTest() {
 
     @Test

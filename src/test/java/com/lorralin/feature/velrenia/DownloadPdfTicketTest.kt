@@ -51,17 +51,17 @@ class DownloadPdfTicketTest : StandInServerTest() {
      * system's local images drop it), call first, then share.
      */
     private fun tapShareIcon(activity: Activity) {
-        val icons = ArrayList<SemanticsNode>()
-        fun find(node: SemanticsNode) {
+        val icons = ArrayList<Pair<View, SemanticsNode>>()
+        fun find(root: View, node: SemanticsNode) {
             if (node.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") &&
-                node.config.getOrNull(SemanticsActions.OnClick) != null) icons.add(node)
-            node.children.forEach { find(it) }
+                node.config.getOrNull(SemanticsActions.OnClick) != null) icons.add(root to node)
+            node.children.forEach { find(root, it) }
         }
         fun roots(view: View) {
-            if (view is ViewRootForTest) find(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewRootForTest) find(view, view.semanticsOwner.unmergedRootSemanticsNode)
             if (view is ViewGroup) for (i in 0 until view.childCount) roots(view.getChildAt(i))
         }
         roots(activity.window.decorView)
-        icons[1].config[SemanticsActions.OnClick].action!!()
+        StartHarness.tap(icons[1].first, icons[1].second)
     }
 }

@@ -33,7 +33,7 @@ class TripTicketTest : StandInServerTest() {
         assertTrue(StartHarness.inWindow(row))
         val home = generateSequence(row.context) { (it as? android.content.ContextWrapper)?.baseContext }.first { it is android.app.Activity }
         StartHarness.savePng(home as android.app.Activity, File("target/screens/bookings.png"))
-        row.performClick()
+        StartHarness.tap(row)
         val ticketIntent = StartHarness.awaitNextScreen()!!
         assertEquals(OldVelreNiaActivity::class.java.name, ticketIntent.component?.className)
         assertEquals("TS7K2Q9A", ticketIntent.getStringExtra("ticket_id"))
@@ -56,7 +56,7 @@ class TripTicketTest : StandInServerTest() {
  * tab opened and the trip [route] tapped there: the intent of the trip screen the app started.
  */
 internal fun tapTripInBookings(route: String): android.content.Intent {
-    tripRowInBookings(route).performClick()
+    StartHarness.tap(tripRowInBookings(route))
     return StartHarness.awaitNextScreen()!!
 }
 

@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.net.URL
 import java.time.Duration
 
@@ -29,7 +28,6 @@ import java.time.Duration
  * Store listing. A survey link opens the feedback page on that link, loaded as the signed-in account.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class AppRatingTest : StandInServerTest() {
 
     @Test
@@ -40,13 +38,11 @@ class AppRatingTest : StandInServerTest() {
         HomeScreenStart.scrollTo(home, "Rate app")
         HomeScreenStart.tap(home, "Rate app")
         assertTrue(StartHarness.idleUntil { star(3) != null })
-        star(3)!!.config[SemanticsActions.OnClick].action!!()
+        tapInSheet(star(3)!!)
 
         assertTrue(StartHarness.idleUntil { sheet().any { it.config.getOrNull(SemanticsActions.SetText) != null } })
         sheet().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!(AnnotatedString("Seat map loads slowly"))
-        var submit: SemanticsNode? = sheet().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Submit" } == true }
-        while (submit!!.config.getOrNull(SemanticsActions.OnClick) == null) submit = submit.parent
-        submit.config[SemanticsActions.OnClick].action!!()
+        tapInSheet(sheet().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Submit" } == true })
         val kept = { (URL(StartHarness.server.baseUrl + "cApiUrl/CustomerFeedback/v1/UserAppRating").openConnection()
             .apply { setRequestProperty("AuthToken", "9800000001") }.getInputStream().reader().readText()) }
         assertTrue(StartHarness.idleUntil { kept() != "{}" })
@@ -55,7 +51,7 @@ class AppRatingTest : StandInServerTest() {
         // five stars ask for no review: the rating is sent and the app's Play Store listing opens
         assertTrue(StartHarness.idleUntil { star(3) == null })
         assertTrue((1..3).any { HomeScreenStart.tap(home, "Rate app"); StartHarness.idleUntil(Duration.ofSeconds(10)) { star(5) != null } })
-        star(5)!!.config[SemanticsActions.OnClick].action!!()
+        tapInSheet(star(5)!!)
         assertEquals("market://details?id=" + App.getContext().packageName, StartHarness.awaitNextScreen()!!.dataString)
         assertTrue(StartHarness.idleUntil { kept().contains("\"Rating\":5") })
 
@@ -69,6 +65,9 @@ class AppRatingTest : StandInServerTest() {
     }
 
     private fun star(n: Int) = sheet().firstOrNull { "Rating icon $n" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
+    /** Taps [node] of the sheet as a finger does (the shared step). */
+    private fun tapInSheet(node: SemanticsNode) = StartHarness.tap(HomeScreenStart.composeViews(HomeScreenStart.windows().first()).single().view, node)
 
     /** The nodes of the topmost window (the sheet over the account screen). */
     private fun sheet(): List<SemanticsNode> {

@@ -8,12 +8,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** My account's "GST details": a GSTIN the served rule refuses is flagged; valid details are saved at the server and come back. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class GstDetailsSaveTest : StandInServerTest() {
 
     @Test

@@ -1,9 +1,6 @@
 package com.lorralin.profile.paymentMethods
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -16,11 +13,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** My account's "Payment methods": the cards and UPI ids the stand-in server keeps for the account, and deleting a card. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class SavedPaymentMethodsTest : StandInServerTest() {
 
     @Test
@@ -40,18 +35,14 @@ class SavedPaymentMethodsTest : StandInServerTest() {
 
     /** Taps the first clickable element in the row that shows [text] (a row's trailing icon). */
     private fun tapIconBeside(screen: Activity, text: String) {
-        val roots = ArrayList<SemanticsNode>()
-        fun collect(v: View) {
-            if (v is ViewRootForTest) roots.add(v.semanticsOwner.unmergedRootSemanticsNode)
-            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        collect(screen.window.decorView)
         fun find(n: SemanticsNode, p: (SemanticsNode) -> Boolean): SemanticsNode? = if (p(n)) n else n.children.firstNotNullOfOrNull { find(it, p) }
-        var row = roots.firstNotNullOf { r -> find(r) { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } }
+        val (view, shown) = HomeScreenStart.composeViews(screen.window.decorView).firstNotNullOf { r ->
+            find(r.semanticsOwner.unmergedRootSemanticsNode) { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }?.let { r.view to it } }
+        var row = shown
         val path = generateSequence(row) { it.parent }.map { it.id }.toSet()
         while (true) {
             row = row.parent!!
-            find(row) { it.id !in path && it.config.getOrNull(SemanticsActions.OnClick) != null }?.let { it.config[SemanticsActions.OnClick].action!!(); return }
+            find(row) { it.id !in path && it.config.getOrNull(SemanticsActions.OnClick) != null }?.let { StartHarness.tap(view, it); return }
         }
     }
 }

@@ -15,11 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Job 36's link: an rbrefer link opens the refer-and-earn screen Navigator.getReferAndEarnClass picks; signed out, it asks to log in first, then shows the served code. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class ReferAndEarnDeepLinkTest : StandInServerTest() {
 
     @Test

@@ -12,14 +12,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 21's link: an rbwallet link opens the wallet screen Navigator.getWalletClass picks for India's served configuration,
  * with the account's served balance (the older screen, for a user served the RDL profile off: ReferNEarnDeepLinkTest).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class WalletDeepLinkTest : StandInServerTest() {
 
     @Test

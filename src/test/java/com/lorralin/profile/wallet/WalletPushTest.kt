@@ -9,14 +9,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 21: a wallet push (sid 14) for a signed-in user whose app has run opens the wallet screen that
  * Navigator.getWalletClass picks for the served configuration, with the account's served balance and history.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class WalletPushTest : StandInServerTest() {
 
     @Test

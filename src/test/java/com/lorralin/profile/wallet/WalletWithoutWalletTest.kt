@@ -8,11 +8,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Job 21's check: a wallet push for an account the server keeps no wallet for opens the wallet screen, which says so. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class WalletWithoutWalletTest : StandInServerTest() {
 
     @Test

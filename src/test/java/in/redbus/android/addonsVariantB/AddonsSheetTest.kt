@@ -31,7 +31,7 @@ class AddonsSheetTest : StandInServerTest() {
         val extras = screen.findViewById<RecyclerView>(R.id.addons_recycler_view)
         assertTrue(StartHarness.idleUntil { (extras?.adapter?.itemCount ?: 0) > 0 })
         fillTwoPassengers(screen)
-        screen.findViewById<View>(R.id.proceed_to_payment).performClick()
+        StartHarness.tap(screen.findViewById<View>(R.id.proceed_to_payment))
 
         // The sheet lists the served meals, each at its price.
         assertTrue(StartHarness.idleUntil { (screen.supportFragmentManager.findFragmentByTag("AddonsBottomSheet") as AddonsBottomSheet?)?.view != null })
@@ -43,10 +43,10 @@ class AddonsSheetTest : StandInServerTest() {
         assertTrue(row.findViewById<TextView>(R.id.addonPrice).text.toString().replace(",", "").contains("120"))
 
         // Added, the sheet's total is its price; going on, payment gets it with the passengers.
-        row.findViewById<View>(R.id.addonCount).performClick()
+        StartHarness.tap(row.findViewById<View>(R.id.addonCount))
         assertTrue(StartHarness.idleUntil { sheet.binding.itemProceedButton.proceedContainer.isShown })
         assertTrue(sheet.binding.itemProceedButton.tvTotalFare.text.toString().replace(",", "").contains("120"))
-        sheet.binding.itemProceedButton.proceedButton.performClick()
+        StartHarness.tap(sheet.binding.itemProceedButton.proceedButton)
         val payment = StartHarness.awaitNextScreen()!!
         val meal = JsonParser.parseString(payment.getStringExtra("addon_info_list")).asJsonArray.single().asJsonObject
         assertEquals(listOf("veg-meal-5001", "GENERIC_ITEM", "1", "120.0"), listOf("uuid", "type", "adultCount", "price").map { meal[it].asString })

@@ -32,6 +32,8 @@ class CrowdSourcingPushTest : StandInServerTest() {
         // the trip's sync push stores it on the device
         val sync = StartHarness.launch(push(0, "7", "title" to "Trip synced", "message" to "Your trip", "auto_sync" to "true"))
         assertTrue(StartHarness.idleUntil { "Kaveri Travels" in StartHarness.visibleTexts(sync) })
+        // once stored, the trip screen asks for the calendar's permissions to add the journey
+        assertTrue(StartHarness.idleUntil { StartHarness.nextStartedActivity()?.action == "android.content.pm.action.REQUEST_PERMISSIONS" })
         val first = question(1)
         assertEquals(CrowdSourcingActivity::class.java.name, first.component?.className)
         StartHarness.launch(first)
@@ -43,7 +45,7 @@ class CrowdSourcingPushTest : StandInServerTest() {
         assertEquals("Are you at your boarding point now?", text(R.id.question_text))
         assertTrue(text(R.id.boarding_details), "Majestic" in text(R.id.boarding_details))
         assertEquals("Yes", text(R.id.answer_yes))
-        screen.findViewById<TextView>(R.id.answer_yes).performClick()
+        StartHarness.tap(screen.findViewById<TextView>(R.id.answer_yes))
         assertEquals("Majestic", text(R.id.boarding_location))
     }
 }

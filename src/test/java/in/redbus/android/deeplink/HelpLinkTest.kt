@@ -11,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 56: a help link opens the home on its Help tab (the served customer care), a myvouchers link on its Bookings
@@ -19,7 +18,6 @@ import org.robolectric.annotation.Config
  * search widget: a phone-sized screen shows it).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
 class HelpLinkTest : StandInServerTest() {
 
     private fun openLink(url: String): HomeV2Activity {

@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import com.lorralin.feature.payment.payatbus.openIndonesianPaymentScreen
+import com.lorralin.feature.payment.statusCheck.PaymentRedirectionActivity
 import com.lorralin.feature.velrenia.VelreNiaActivity
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
@@ -35,22 +36,38 @@ class NpsSurveyTest : StandInServerTest() {
         val pay = openIndonesianPaymentScreen(email = "budi@mail.example", phone = "81200000001")
         val orderId = pay.viewModel.state().redPayState.orderState!!.orderId
         StartHarness.server.markOrderPaid(orderId)
-        // Back from the payment, its return link opens the status check, which opens the booked ticket.
+        // Back from the payment, its return link opens the status check once the link's own server calls are answered
+        // (A/B variants, cohorts, the city list: on a busy machine that may take a while), which opens the booked ticket.
         StartHarness.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.travelapp.id/payment/momo?orderId=$orderId")))
-        StartHarness.launch(StartHarness.awaitNextScreen()!!)
-        val ticket = StartHarness.awaitNextScreen(Duration.ofSeconds(30))!!
+        val check = StartHarness.awaitNextScreen(Duration.ofSeconds(60)) ?: throw AssertionError("the return link opens no screen")
+        assertEquals(PaymentRedirectionActivity::class.java.name, check.component?.className)
+        val status = StartHarness.launch(check)
+        // The status check asks GetOrderStatus at once and then every 30 s; its screen opens the ticket on a confirmed
+        // answer, an answer its screen only hears once composed (an earlier one is lost, and the next poll's is heard).
+        val ticket = StartHarness.awaitNextScreen(STATUS_POLL.multipliedBy(2)) ?: throw AssertionError("the status check opens no ticket")
         assertEquals(VelreNiaActivity::class.java.name, ticket.component?.className)
+        // The status screen finished itself on opening the ticket (the system destroys it, which ends its polling).
+        assertTrue(status.isFinishing)
         StartHarness.launch(ticket)
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(30)) { "Rating Redbus Rating subtitle" in HomeScreenStart.windowTexts() })
-        assertFalse(HomeScreenStart.windowTexts().toString(), "Rating" in HomeScreenStart.windowTexts())
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(30)) { "How likely are you to recommend Redbus to a friend?" in HomeScreenStart.windowTexts() })
+        assertTrue(HomeScreenStart.windowTexts().containsAll(listOf("Not likely", "Very likely")))
+        assertFalse(HomeScreenStart.windowTexts().toString(), "Submit rating" in HomeScreenStart.windowTexts())
 
         fun slider(node: SemanticsNode): SemanticsNode? =
             if (node.config.getOrNull(SemanticsActions.SetProgress) != null) node else node.children.firstNotNullOfOrNull { slider(it) }
-        HomeScreenStart.windowRoots().firstNotNullOf { slider(it) }.config[SemanticsActions.SetProgress].action!!(10f)
-        assertTrue(StartHarness.idleUntil { "Rating" in HomeScreenStart.windowTexts() })
-        HomeScreenStart.tapInTopWindow("Rating")
+        val (sheet, rating) = HomeScreenStart.windows().flatMap { HomeScreenStart.composeViews(it) }
+            .firstNotNullOf { v -> slider(v.semanticsOwner.unmergedRootSemanticsNode)?.let { v.view to it } }
+        assertTrue(StartHarness.scrolledIntoWindow(sheet, rating))
+        rating.config[SemanticsActions.SetProgress].action!!(10f)
+        assertTrue(StartHarness.idleUntil { "Submit rating" in HomeScreenStart.windowTexts() })
+        HomeScreenStart.tapInTopWindow("Submit rating")
         val survey = StartHarness.launch(StartHarness.awaitNextScreen()!!) as NPSWebViewActivity
         val item = UUID.nameUUIDFromBytes(("item/TT" + orderId.take(8).uppercase()).toByteArray())
         assertEquals("https://m.travel-id.example/en/npsSurvey?src=android&rating=10&uuid=$item", shadowOf(survey.binding.webView).lastLoadedUrl)
+    }
+
+    private companion object {
+        /** StatusCheckSideEffect's polling interval (its delay between GetOrderStatus calls). */
+        val STATUS_POLL: Duration = Duration.ofSeconds(30)
     }
 }

@@ -36,9 +36,9 @@ class RatingReviewLinkTest : StandInServerTest() {
         val screen = StartHarness.launch(next) as BusOperatorRatingActivity
         assertTrue(StartHarness.idleUntil { screen.submitButton.visibility == View.VISIBLE })
 
-        screen.questionContainer.getChildAt(0).findViewById<RatingView>(R.id.ratingView).getChildAt(2).performClick()
+        StartHarness.tap(screen.questionContainer.getChildAt(0).findViewById<RatingView>(R.id.ratingView).getChildAt(2))
         assertTrue(StartHarness.idleUntil { "Staff behaviour" in StartHarness.visibleTexts(screen) })
-        screen.submitButton.performClick()
+        StartHarness.tap(screen.submitButton)
         assertTrue(StartHarness.idleUntil { screen.isFinishing })
         val kept = URL(StartHarness.server.baseUrl + "cApiUrl/RatingsReviews/v1/TIN/TS7K2R4D").readText()
         assertTrue(kept, kept.contains("\"questionId\":\"101\",\"QuestionText\":\"Punctuality\",\"rating\":\"3\""))

@@ -37,12 +37,12 @@ class RestStopFeedbackTest : StandInServerTest() {
         assertTrue("Rate Krishnagiri Food Court" in StartHarness.visibleTexts(screen))
 
         // Submitting before any answer is refused.
-        screen.binding.submitFeedback.performClick()
+        StartHarness.tap(screen.binding.submitFeedback)
         StartHarness.idleUntil { ShadowToast.getLatestToast() != null }
         assertEquals(screen.getString(R.string.feedback_not_provided), ShadowToast.getTextOfLatestToast())
 
         // Four stars, then the tag question that follows: "Good food" ends the feedback and submits it.
-        ratingIn(screen.binding.containerParent.getChildAt(0))!!.getChildAt(3).performClick()
+        StartHarness.tap(ratingIn(screen.binding.containerParent.getChildAt(0))!!.getChildAt(3))
         assertTrue(StartHarness.idleUntil { "What did you like?" in StartHarness.visibleTexts(screen) })
         tapText(screen.binding.containerParent.getChildAt(1), "Good food")
         assertTrue(StartHarness.idleUntil { screen.isFinishing })
@@ -63,7 +63,7 @@ class RestStopFeedbackTest : StandInServerTest() {
         if (view is TextView && view.text.toString() == text) {
             var v: View? = view
             while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-            v!!.performClick()
+            StartHarness.tap(v!!)
             return true
         }
         return view is ViewGroup && (0 until view.childCount).any { tapText(view.getChildAt(it), text) }

@@ -31,7 +31,7 @@ class TripRatingTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { screen.submitButton.visibility == View.VISIBLE })
 
         // Submitting before any star is given is refused, and the screen says so.
-        screen.submitButton.performClick()
+        StartHarness.tap(screen.submitButton)
         assertTrue(StartHarness.idleUntil { "Please rate your trip before you submit" in StartHarness.visibleTexts(screen) })
 
         // Four stars overall: each served question starts at four; staff behaviour is raised to five.
@@ -40,7 +40,7 @@ class TripRatingTest : StandInServerTest() {
         assertTrue(shown.toString(), shown.containsAll(listOf("Punctuality", "Staff behaviour", "Bus cleanliness")))
         stars(screen.questionContainer.findViewWithTag("102"), 5)
         screen.reviewInput.setText("Clean bus, polite staff")
-        screen.submitButton.performClick()
+        StartHarness.tap(screen.submitButton)
         assertTrue(StartHarness.idleUntil { screen.isFinishing })
 
         // The server keeps the review of the trip.
@@ -51,7 +51,7 @@ class TripRatingTest : StandInServerTest() {
     }
 
     private fun stars(row: RatingView, count: Int) {
-        row.getChildAt(count - 1).performClick()
+        StartHarness.tap(row.getChildAt(count - 1))
         StartHarness.idleUntil(Duration.ofMillis(300)) { false }
     }
 }

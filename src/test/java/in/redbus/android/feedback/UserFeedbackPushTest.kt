@@ -36,17 +36,17 @@ class UserFeedbackPushTest : StandInServerTest() {
         val rated = URL(StartHarness.server.baseUrl + "cApiUrl/CustomerFeedback/v1/Rated?oid=$item")
 
         // Submit before any star: nothing is sent, the trip stays unrated.
-        screen.findViewById<Button>(R.id.review_submit).performClick()
+        StartHarness.tap(screen.findViewById<Button>(R.id.review_submit))
         StartHarness.idleUntil(Duration.ofMillis(500)) { false }
         assertTrue(rated.readText().contains("\"IsRated\":false"))
 
-        screen.findViewById<RatingView>(R.id.rating_view).getChildAt(3).performClick()
+        StartHarness.tap(screen.findViewById<RatingView>(R.id.rating_view).getChildAt(3))
         var texts = emptyList<String>()
         assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(screen); "Clean bus" in texts })
         assertTrue(texts.toString(), texts.containsAll(listOf("4 - Good", "On time", "Polite staff")))
-        screen.findViewById<ViewGroup>(R.id.tag_layout).getChildAt(1).findViewById<CheckBoxWithFont>(R.id.chkBoxTag).performClick()
+        StartHarness.tap(screen.findViewById<ViewGroup>(R.id.tag_layout).getChildAt(1).findViewById<CheckBoxWithFont>(R.id.chkBoxTag))
         screen.findViewById<EditText>(R.id.review_edit).setText("Smooth ride")
-        screen.findViewById<Button>(R.id.review_submit).performClick()
+        StartHarness.tap(screen.findViewById<Button>(R.id.review_submit))
         assertTrue(StartHarness.idleUntil { "Thanks for rating your trip with Kaveri Travels" in StartHarness.visibleTexts(screen) })
         val kept = rated.readText()
         assertTrue(kept, kept.contains("\"Review\":{\"Rating\":4,\"Tags\":[\"Clean bus\"],\"TextReview\":\"Smooth ride\"}"))

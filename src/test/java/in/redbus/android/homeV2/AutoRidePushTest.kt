@@ -9,7 +9,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 44's ride push (sid 42) opens AutoRideActivity with the push's Namma Yatri auth data and signature; it asks for the
@@ -17,7 +16,6 @@ import org.robolectric.annotation.Config
  * so the SDK's own screens and its process call with the auth data are not reached).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class AutoRidePushTest : StandInServerTest() {
 
     @Test

@@ -85,14 +85,11 @@ object HomeScreenStart {
         WindowRecomposerPolicy.setFactory(WindowRecomposerFactory { it.createLifecycleAwareWindowRecomposer(noInfiniteAnimations) })
     }
 
-    /** Clicks the Compose element showing [text] (or its nearest clickable parent). */
+    /** Clicks the Compose element showing [text] (or its nearest clickable parent), once a swipe brings it into the window. */
     fun tap(activity: Activity, text: String) {
-        val roots = ArrayList<SemanticsNode>()
-        collectRoots(activity.window.decorView, roots)
-        var node = roots.firstNotNullOfOrNull { find(it, text) }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        val onClick = node?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: throw AssertionError("nothing to tap shows \"$text\"")
-        onClick()
+        val (view, node) = composeViews(activity.window.decorView).firstNotNullOfOrNull { v -> find(v.semanticsOwner.unmergedRootSemanticsNode, text)?.let { v.view to it } }
+            ?: throw AssertionError("nothing to tap shows \"$text\"")
+        StartHarness.tap(view, node)
     }
 
     /**
@@ -168,10 +165,10 @@ object HomeScreenStart {
         if (!StartHarness.idleUntil { "Lower (16)" in StartHarness.visibleTexts(seats) && more.isShown }) throw AssertionError("the seats show no lower deck")
         StartHarness.idleUntil(Duration.ofSeconds(3)) { false }
         repeat(3) {
-            more.performClick()
+            StartHarness.tap(more)
             // The sheet fills from five served calls (details, rest stops, reviews, photos, policy): a slow machine takes longer.
             if (StartHarness.idleUntil(Duration.ofSeconds(30)) { shown in StartHarness.visibleTexts(seats) }) return
-            more.performClick()
+            StartHarness.tap(more)
         }
         throw AssertionError("More about bus shows no \"$shown\"")
     }
@@ -194,7 +191,7 @@ object HomeScreenStart {
             intent = rows(home.window.decorView).firstNotNullOfOrNull { row ->
                 // (past trips come below the upcoming ones: scrolled into the window, as a user does)
                 if (!StartHarness.scrolledIntoWindow(row)) return@firstNotNullOfOrNull null
-                row.performClick()
+                StartHarness.tap(row)
                 StartHarness.idleUntil(Duration.ofMillis(200)) { false }
                 generateSequence { StartHarness.nextStartedActivity() }.lastOrNull()?.takeIf { it.getStringExtra("ticket_id") == tin }
             }
@@ -297,14 +294,14 @@ object HomeScreenStart {
 
     /** Taps [text] in the topmost of the app's windows that shows it (a sheet or dialog over the screen), as a touch would; whether the tap was taken. */
     fun tapInTopWindow(text: String): Boolean {
-        val window = windows().firstOrNull { w -> ArrayList<SemanticsNode>().also { collectRoots(w, it) }.any { find(it, text) != null } }
+        val (view, found) = windows().firstNotNullOfOrNull { w -> composeViews(w).firstNotNullOfOrNull { v -> find(v.semanticsOwner.unmergedRootSemanticsNode, text)?.let { v.view to it } } }
             ?: throw AssertionError("no window shows \"$text\"")
-        var node = ArrayList<SemanticsNode>().also { collectRoots(window, it) }.firstNotNullOf { find(it, text) }
+        var node = found
         while (node.config.getOrNull(SemanticsActions.OnClick) == null && node.config.getOrNull(SemanticsProperties.Disabled) == null) {
             node = node.parent ?: throw AssertionError("\"$text\" can't be tapped")
         }
         if (node.config.getOrNull(SemanticsProperties.Disabled) != null) throw AssertionError("\"$text\" is disabled")
-        return node.config[SemanticsActions.OnClick].action!!()
+        return StartHarness.tap(view, node)
     }
 
     /** Types [text] into the screen's Compose text field, as the keyboard does. */
@@ -354,9 +351,13 @@ object HomeScreenStart {
         else node.children.firstNotNullOfOrNull { scrollable(it) }
 
     private fun collectRoots(view: View, roots: MutableList<SemanticsNode>) {
-        if (view is ViewRootForTest) roots.add(view.semanticsOwner.unmergedRootSemanticsNode)
-        if (view is ViewGroup) for (i in 0 until view.childCount) collectRoots(view.getChildAt(i), roots)
+        roots.addAll(composeViews(view).map { it.semanticsOwner.unmergedRootSemanticsNode })
     }
+
+    /** The Compose roots (their views) within [view]. */
+    fun composeViews(view: View): List<ViewRootForTest> =
+        (if (view is ViewRootForTest) listOf(view) else emptyList<ViewRootForTest>()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) } else emptyList())
 
     private fun find(node: SemanticsNode, text: String): SemanticsNode? {
         if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return node

@@ -13,11 +13,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The promos tab of the home (one start per JVM: the app keeps per-process state). */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class HomeV2PromosTest : StandInServerTest() {
 
     /**
@@ -31,7 +29,8 @@ class HomeV2PromosTest : StandInServerTest() {
         HomeScreenStart.tap(home, "My account")
         assertTrue(StartHarness.idleUntil { "Offers" in StartHarness.visibleTexts(home) })
 
-        HomeScreenStart.tap(home, "Offers")
+        // the tab's sections still come in above it (moving it down): tapped once it holds still in reach
+        assertTrue(StartHarness.idleUntil { runCatching { HomeScreenStart.tap(home, "Offers") }.isSuccess })
         assertTrue(StartHarness.idleUntil { "Other promos" in StartHarness.visibleTexts(home) })
         assertEquals("promos", home.viewModel.bottomInitialSelected.value)
         val cards = descriptions(home.window.decorView)

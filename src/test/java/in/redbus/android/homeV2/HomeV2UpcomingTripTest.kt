@@ -7,14 +7,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
 /** The home's upcoming-trip card (one start per JVM: the app keeps per-process state). */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class HomeV2UpcomingTripTest : StandInServerTest() {
 
     /**
@@ -25,11 +23,11 @@ class HomeV2UpcomingTripTest : StandInServerTest() {
     fun signedInUserSeesServedUpcomingTrip() {
         StartHarness.signIn("9800000001")
         val home = HomeScreenStart.returningUserHome() as HomeV2Activity
-        var texts = emptyList<String>()
+        // under the bus search: the home's list swiped on to the card once the trip has come (as a user does)
         assertTrue(StartHarness.idleUntil {
-            texts = StartHarness.visibleTexts(home)
-            "Search bus" in texts && "Upcoming trip" in texts
+            "Search bus" in StartHarness.visibleTexts(home) && runCatching { HomeScreenStart.scrollTo(home, "Upcoming trip") }.isSuccess
         })
+        val texts = StartHarness.visibleTexts(home)
 
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }.time
         val date = SimpleDateFormat("EEE dd MMM", Locale.getDefault()).format(tomorrow)

@@ -38,7 +38,7 @@ class InsuranceOrderTest : StandInServerTest() {
         val fares = BookingDataStore.getInstance().selectedSeats.sumOf { it.fareBreakUp.basicFare.toDouble() }
         fun total() = screen.totalPayableText.text.toString().filter { it.isDigit() || it == '.' }.toDouble()
         // Opted in, its fare is added for each of the two passengers.
-        card.findViewById<View>(R.id.yesroot).performClick()
+        StartHarness.tap(card.findViewById<View>(R.id.yesroot))
         assertEquals(fares + 2 * 15, total(), 0.0)
 
         val forms = screen.passengersView.mpaxCollectionViews.map { form -> form.mpaxViews.associateBy { it.mpaxInfo.id } }
@@ -48,7 +48,7 @@ class InsuranceOrderTest : StandInServerTest() {
         text(1, 4).setText("Ravi Rao"); text(1, 1).setText("75"); tapGender(forms[1][2] as MpaxGenderRadioButton, "Male")
         contacts.filterIsInstance<MpaxSingleLineTextInputLayout>().first { it.mpaxInfo.id == 5 }.setText("asha@mail.example")
         contacts.filterIsInstance<MpaxPhoneNumber>().first().phoneEditText.setText("9876543210")
-        screen.findViewById<View>(R.id.proceed_to_payment).performClick()
+        StartHarness.tap(screen.findViewById<View>(R.id.proceed_to_payment))
         // A passenger of 75 is over its limit: the screen says which ages it covers, drops it and stays.
         ShadowLooper.idleMainLooper()
         assertTrue("Insurance covers passengers from 5 to 70 years of age" in StartHarness.visibleTexts(screen))
@@ -57,8 +57,8 @@ class InsuranceOrderTest : StandInServerTest() {
 
         // At 36 and opted in again, the order the payment screen creates at the server is priced with it.
         text(1, 1).setText("36")
-        card.findViewById<View>(R.id.yesroot).performClick()
-        screen.findViewById<View>(R.id.proceed_to_payment).performClick()
+        StartHarness.tap(card.findViewById<View>(R.id.yesroot))
+        StartHarness.tap(screen.findViewById<View>(R.id.proceed_to_payment))
         val pay = StartHarness.launch(StartHarness.awaitNextScreen()!!)
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(30)) { "Pay ₹%,.2f".format(fares + 30) in StartHarness.visibleTexts(pay) })
     }

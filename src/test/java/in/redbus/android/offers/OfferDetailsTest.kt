@@ -28,7 +28,7 @@ class OfferDetailsTest : StandInServerTest() {
         val offers = StartHarness.launch(StartHarness.awaitNextScreen()!!) as OffersListActivity
         assertTrue(StartHarness.idleUntil { "Weekend trips at 15% off" in StartHarness.visibleTexts(offers) })
 
-        offers.offersList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        StartHarness.tap(offers.offersList.findViewHolderForAdapterPosition(1)!!.itemView)
         var details: List<String> = emptyList()
         StartHarness.idleUntil {
             val slider = offers.supportFragmentManager.findFragmentByTag("Dialog Fragment") as DialogFragment?

@@ -29,7 +29,7 @@ class PrintTicketTest : StandInServerTest() {
         StartHarness.idleUntil { "21:30" in StartHarness.visibleTexts(ticket) }
         // Print, as the screen's action bar shows it
         assertTrue(StartHarness.idleUntil { ticket.findViewById<View>(R.id.menu_print)?.isShown == true })
-        ticket.findViewById<View>(R.id.menu_print).performClick()
+        StartHarness.tap(ticket.findViewById<View>(R.id.menu_print))
 
         val intent = StartHarness.awaitNextScreen()!!
         assertEquals(PrintTicketActivity.PRINT, intent.getIntExtra("menu_action", -1))

@@ -27,7 +27,7 @@ class ShareTicketTest : StandInServerTest() {
     fun shareLoadsTheServedTicketPage() {
         val ticket = StartHarness.launch(tapTripInBookings("Bangalore - Chennai"))
         StartHarness.idleUntil { "21:30" in StartHarness.visibleTexts(ticket) }
-        ticket.findViewById<View>(R.id.shareButton).performClick()
+        StartHarness.tap(ticket.findViewById<View>(R.id.shareButton))
 
         val intent = StartHarness.awaitNextScreen()!!
         assertEquals(PrintTicketActivity::class.java.name, intent.component?.className)

@@ -14,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -27,7 +26,6 @@ import java.time.ZoneId
  * BOOT_COMPLETED to RedbusBroadcastReceiver schedules it again for the same time (a boot with no stored trip, none).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class BootRemindersTest : StandInServerTest() {
 
     @Test

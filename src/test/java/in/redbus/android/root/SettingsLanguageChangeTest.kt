@@ -62,8 +62,8 @@ class SettingsLanguageChangeTest : StandInServerTest() {
         var row: View? = find(dialog.window!!.decorView, language)
         assertNotNull("the list shows no \"$language\"", row)
         while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
-        row!!.performClick()
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        StartHarness.tap(row!!)
+        StartHarness.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
     }
 
     private fun find(view: View, text: String): View? {

@@ -32,14 +32,14 @@ class ScratchCardFromTripTest : StandInServerTest() {
         val trip = StartHarness.launch(tapTripInBookings("Bangalore - Chennai"))
         assertTrue(StartHarness.idleUntil { "You have 1 scratch card to scratch" in StartHarness.visibleTexts(trip) })
 
-        trip.findViewById<View>(R.id.layoutScratchCardPromotion).performClick()
+        StartHarness.tap(trip.findViewById<View>(R.id.layoutScratchCardPromotion))
         val next = StartHarness.awaitNextScreen()!!
         assertEquals(ScratchCardActivity::class.java.name, next.component?.className)
         val cards = StartHarness.launch(next)
         assertTrue(StartHarness.idleUntil { "1 of 4" in StartHarness.visibleTexts(cards) })
         val pager = cards.findViewById<ViewPager>(R.id.pagerScratchCard)
         assertEquals(0, pager.currentItem)
-        page(pager, 0).findViewById<View>(R.id.imgScratchCardType).performClick()
+        StartHarness.tap(page(pager, 0).findViewById<View>(R.id.imgScratchCardType))
 
         val scratch = {
             assertTrue(StartHarness.idleUntil(Duration.ofSeconds(60)) { cards.findViewById<View>(R.id.mask_image)?.isShown == true })
@@ -58,12 +58,14 @@ class ScratchCardFromTripTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { "\"id\":\"SC101\",\"status\":\"SCRATCHED\"" in kept() })
 
         // The third card is locked for two more days: scratching it anyway is refused, and the screen says so and closes.
-        cards.findViewById<View>(R.id.image_back_button).performClick()
-        repeat(2) { assertTrue(StartHarness.idleUntil { pager.isShown }); cards.findViewById<View>(R.id.imgRightArrow).performClick() }
+        StartHarness.tap(cards.findViewById<View>(R.id.image_back_button))
+        repeat(2) { assertTrue(StartHarness.idleUntil { pager.isShown }); StartHarness.tap(cards.findViewById<View>(R.id.imgRightArrow)) }
         assertTrue(StartHarness.idleUntil { "3 of 4" in StartHarness.visibleTexts(cards) })
         val locked = page(pager, 2)
         assertEquals("Rs 50", locked.findViewById<TextView>(R.id.textAmount).text.toString())
-        locked.findViewById<View>(R.id.layoutLockedState).performClick()
+        // the pager settled on it
+        assertTrue(StartHarness.idleUntil { StartHarness.inWindow(locked) })
+        StartHarness.tap(locked.findViewById<View>(R.id.layoutLockedState))
         scratch()
         assertTrue(StartHarness.idleUntil { cards.isFinishing })
         assertEquals("Oops something went wrong", ShadowToast.getTextOfLatestToast())

@@ -63,7 +63,7 @@ internal fun openLoginFromHome(): Pair<Activity, Intent> {
 /** Clicks the view [id] once the screen shows it, and lets the screen take the click. */
 internal fun click(screen: Activity, id: Int) {
     StartHarness.idleUntil { screen.findViewById<View>(id)?.isShown == true }
-    screen.findViewById<View>(id).performClick()
+    StartHarness.tap(screen.findViewById<View>(id))
     StartHarness.idleUntil(java.time.Duration.ofSeconds(1)) { false }
 }
 

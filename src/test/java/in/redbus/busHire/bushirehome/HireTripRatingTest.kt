@@ -1,5 +1,7 @@
 package `in`.redbus.busHire.bushirehome
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
@@ -14,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -23,7 +24,6 @@ import org.robolectric.shadows.ShadowToast
  * stand-in, which keeps it for the home's ratings, and the app says it was submitted.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class HireTripRatingTest : StandInServerTest() {
 
     @Test
@@ -32,21 +32,39 @@ class HireTripRatingTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil {
             hire.findViewById<View>(R.id.my_trips_view_all_btn)?.isShown == true && "Nandi Hills" in StartHarness.visibleTexts(hire)
         })
-        hire.findViewById<View>(R.id.my_trips_view_all_btn).performClick()
+        StartHarness.tap(hire.findViewById<View>(R.id.my_trips_view_all_btn))
         assertTrue(StartHarness.idleUntil { hire.findViewById<View>(R.id.no_upcoming_trips)?.isShown == true })
-        hire.findViewById<View>(R.id.completedTrips).performClick()
+        StartHarness.tap(hire.findViewById<View>(R.id.completedTrips))
         assertTrue(StartHarness.idleUntil { "BHT6990-802" in StartHarness.visibleTexts(hire) })
         assertTrue(StartHarness.visibleTexts(hire).containsAll(listOf("Nandi Fleet", "Hebbal")))
 
-        hire.findViewById<View>(R.id.my_trips_rate_your_trip).performClick()
+        StartHarness.tap(hire.findViewById<View>(R.id.my_trips_rate_your_trip))
         val sheet = { (hire.supportFragmentManager.findFragmentByTag("ContentValues") as DialogFragment).requireView() }
         assertTrue(StartHarness.idleUntil { hire.supportFragmentManager.findFragmentByTag("ContentValues")?.view != null })
-        listOf(R.id.ratingBar, R.id.ratingBar2, R.id.ratingBar3, R.id.ratingBar4, R.id.ratingBar5).forEach { sheet().findViewById<RatingBar>(it).rating = 4f }
-        sheet().findViewById<View>(R.id.proceed_btn).performClick()
+        val proceed = swipedUp(sheet(), R.id.proceed_btn)
+        listOf(R.id.ratingBar, R.id.ratingBar2, R.id.ratingBar3, R.id.ratingBar4, R.id.ratingBar5).map { sheet().findViewById<RatingBar>(it) }
+            .forEach { assertTrue(StartHarness.scrolledIntoWindow(it)); it.rating = 4f }
+        StartHarness.tap(proceed)
         assertTrue(StartHarness.idleUntil { runCatching { sheet().findViewById<View>(R.id.button_submit) }.getOrNull() != null })
-        sheet().findViewById<EditText>(R.id.textView_review).setText("Clean bus, on time")
-        sheet().findViewById<View>(R.id.button_submit).performClick()
+        val submit = swipedUp(sheet(), R.id.button_submit)
+        sheet().findViewById<EditText>(R.id.textView_review).run { assertTrue(StartHarness.scrolledIntoWindow(this)); setText("Clean bus, on time") }
+        StartHarness.tap(submit)
         assertTrue(StartHarness.idleUntil { ShadowToast.getTextOfLatestToast() != null })
         assertEquals("Rating Submitted", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The sheet opens part way up: a finger drags it up from its top until it opens whole; its button [id] then. */
+    private fun swipedUp(sheet: View, id: Int): View {
+        val button = sheet.findViewById<View>(id)
+        assertTrue(StartHarness.idleUntil { button.isShown && button.height > 0 })
+        val top = IntArray(2).also { sheet.getLocationInWindow(it) }[1]
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, step: Int) = MotionEvent.obtain(down, down + step * 16L, action, sheet.width / 2f, top + 8f - top * step / 10f, 0)
+            .also { sheet.rootView.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, 0)
+        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, it) }
+        touch(MotionEvent.ACTION_UP, 10)
+        assertTrue(StartHarness.idleUntil { StartHarness.inWindow(button) })
+        return button
     }
 }

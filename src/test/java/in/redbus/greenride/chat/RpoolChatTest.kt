@@ -29,16 +29,16 @@ class RpoolChatTest : StandInServerTest() {
     @Test
     fun typedMessageIsStoredAndShown() {
         HomeScreenStart.signedInHome("9800000001")
-        // A tray notification's tap starts the launcher activity with the push's data as extras.
+        // A tray notification's tap starts the launcher activity with the push's data as extras; the screen a user then sees is the chat.
         StartHarness.launch(StartHarness.launcherIntent().putExtra("businessUnit", "5").putExtra("sid", "13").putExtra("groupID", "D7_P3"))
-        val next = StartHarness.awaitNextScreen()!!
+        val next = StartHarness.awaitShownScreen()!!
         assertEquals(RpoolChatActivity::class.java.name, next.component?.className)
         val chat = StartHarness.launch(next)
         assertTrue("no Firebase sign-in", StartHarness.idleUntil { FirebaseAuth.getInstance().currentUser != null })
         val field = chat.findViewById<EditText>(R.id.et_message)
         val send = chat.findViewById<View>(R.id.btn_send)
         field.setText("   ")
-        send.performClick()
+        StartHarness.tap(send)
         var stored: DataSnapshot? = null
         RpoolFBChatDBManager.database.getReference("chat/D7_P3/messages").addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) { stored = snapshot }
@@ -47,7 +47,7 @@ class RpoolChatTest : StandInServerTest() {
         StartHarness.idleUntil { stored != null }
         assertEquals(0L, stored!!.childrenCount)
         field.setText("At the gate, blue shirt")
-        send.performClick()
+        StartHarness.tap(send)
         assertTrue(StartHarness.visibleTexts(chat).toString(), StartHarness.idleUntil { "At the gate, blue shirt" in StartHarness.visibleTexts(chat) })
         val message = stored!!.children.single()
         assertEquals("At the gate, blue shirt", message.child("msg").value)

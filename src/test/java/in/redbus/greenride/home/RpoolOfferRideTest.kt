@@ -27,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -41,7 +40,6 @@ import java.util.Locale
  * route selection. The route list there waits for the map, which Play services would draw: the offer stops there.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class RpoolOfferRideTest : StandInServerTest() {
 
     @Test
@@ -58,7 +56,7 @@ class RpoolOfferRideTest : StandInServerTest() {
         assertEquals(listOf(HomeScreen::class.java.name, true), listOf(homeIntent.component?.className, homeIntent.getBooleanExtra("OPEN_RIDE_SCREEN", false)))
         val home = StartHarness.launch(homeIntent)
         assertTrue(StartHarness.idleUntil { home.findViewById<View>(R.id.constraint_offer_ride)?.isShown == true })
-        home.findViewById<View>(R.id.constraint_offer_ride).performClick()
+        StartHarness.tap(home.findViewById(R.id.constraint_offer_ride))
         val next = StartHarness.awaitNextScreen()!!
         assertEquals(RpoolRideFindOrOfferRideCreationActivity::class.java.name, next.component?.className)
         assertEquals(1, next.getIntExtra("RIDE_TYPE", 0))
@@ -67,22 +65,22 @@ class RpoolOfferRideTest : StandInServerTest() {
         choose(create, R.id.txt_source, "Kora", "Koramangala")
         // Tomorrow at 8:30 AM, on the date picker and then the time picker it opens.
         val at = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1); set(Calendar.HOUR_OF_DAY, 8); set(Calendar.MINUTE, 30) }
-        create.findViewById<View>(R.id.txt_date_time).performClick()
+        StartHarness.tap(create.findViewById(R.id.txt_date_time))
         StartHarness.idleUntil(Duration.ofSeconds(1)) { false }
         (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
-            updateDate(at[Calendar.YEAR], at[Calendar.MONTH], at[Calendar.DAY_OF_MONTH]); getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            updateDate(at[Calendar.YEAR], at[Calendar.MONTH], at[Calendar.DAY_OF_MONTH]); StartHarness.tap(getButton(DialogInterface.BUTTON_POSITIVE))
         }
         StartHarness.idleUntil(Duration.ofSeconds(1)) { false }
-        (ShadowDialog.getLatestDialog() as TimePickerDialog).run { updateTime(8, 30); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).run { updateTime(8, 30); StartHarness.tap(getButton(DialogInterface.BUTTON_POSITIVE)) }
         val shown = SimpleDateFormat("MMM dd, h:mm a", Locale.getDefault()).format(at.time)
         assertEquals(shown, create.findViewById<TextView>(R.id.txt_date_time).text.toString())
         create.findViewById<EditText>(R.id.et_seats).setText("3")
         create.findViewById<EditText>(R.id.et_fare).setText("80")
-        create.findViewById<View>(R.id.btn_continue).performClick()
+        StartHarness.tap(create.findViewById(R.id.btn_continue))
         StartHarness.idleUntil(Duration.ofSeconds(1)) { false }
         assertNull(StartHarness.nextStartedActivity())   // no drop yet: nothing goes on
         choose(create, R.id.txt_destination, "Indi", "Indiranagar")
-        create.findViewById<View>(R.id.btn_continue).performClick()
+        StartHarness.tap(create.findViewById(R.id.btn_continue))
 
         val route = StartHarness.awaitNextScreen()!!
         assertEquals(RpoolRouteSelectionActivity::class.java.name, route.component?.className)
@@ -99,7 +97,7 @@ class RpoolOfferRideTest : StandInServerTest() {
 
     /** Taps [field], types [typed] into the place search it opens, taps the served [place]; the pick goes back to [screen]. */
     private fun choose(screen: Activity, field: Int, typed: String, place: String) {
-        screen.findViewById<View>(field).performClick()
+        StartHarness.tap(screen.findViewById(field))
         val searchIntent = StartHarness.awaitNextScreen()!!
         val search = StartHarness.launch(searchIntent)
         search.findViewById<TextView>(R.id.autocomplete).text = typed
@@ -108,7 +106,7 @@ class RpoolOfferRideTest : StandInServerTest() {
             row = search.window.decorView.findViewsWithText(place)
             row != null
         })
-        row!!.performClick()
+        StartHarness.tap(row!!)
         assertTrue(StartHarness.idleUntil { search.isFinishing })
         shadowOf(screen).receiveResult(searchIntent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
         assertTrue(StartHarness.idleUntil { screen.findViewById<TextView>(field).text.startsWith(place) })

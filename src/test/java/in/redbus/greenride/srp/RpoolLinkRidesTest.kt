@@ -8,7 +8,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -18,7 +17,6 @@ import java.util.Locale
  * finds offered on its route (Koramangala to Whitefield), nearest departure first; a ride on another route is not listed.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class RpoolLinkRidesTest : StandInServerTest() {
 
     @Test

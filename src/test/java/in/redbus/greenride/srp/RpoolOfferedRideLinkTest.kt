@@ -8,14 +8,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 46: a car-pool link to a driver's offered ride opens the driver's ride results, which list the passengers the
  * stand-in server finds seeking a ride on its route (Koramangala to Whitefield), nearest time first; one on another route not.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class RpoolOfferedRideLinkTest : StandInServerTest() {
 
     @Test

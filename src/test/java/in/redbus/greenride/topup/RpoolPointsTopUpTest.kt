@@ -18,14 +18,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 46: the rides home's points show the served wallet: its transactions and their sum as the balance. A top-up of
  * nothing is refused; a top-up of 250 goes on to the payment screen with that amount (the gateway is not reached here).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class RpoolPointsTopUpTest : StandInServerTest() {
 
     @Test
@@ -39,7 +37,7 @@ class RpoolPointsTopUpTest : StandInServerTest() {
         assertEquals(listOf(HomeScreen::class.java.name, true), listOf(homeIntent.component?.className, homeIntent.getBooleanExtra("OPEN_RIDE_SCREEN", false)))
         val home = StartHarness.launch(homeIntent)
         assertTrue(StartHarness.idleUntil { home.findViewById<View>(R.id.constraint_rpool_points)?.isShown == true })
-        home.findViewById<View>(R.id.constraint_rpool_points).performClick()
+        StartHarness.tap(home.findViewById(R.id.constraint_rpool_points))
         val next = StartHarness.awaitNextScreen()!!
         assertEquals(RpoolPointActivity::class.java.name, next.component?.className)
         val points = StartHarness.launch(next)
@@ -47,14 +45,14 @@ class RpoolPointsTopUpTest : StandInServerTest() {
         assertTrue(texts.toString(), StartHarness.idleUntil { texts = StartHarness.visibleTexts(points); "Ride with Rahul Verma" in texts })
         assertTrue(texts.toString(), texts.containsAll(listOf("₹170.0", "Referral bonus", "Points added")))
 
-        points.findViewById<View>(R.id.recharge).performClick()
+        StartHarness.tap(points.findViewById(R.id.recharge))
         val recharge = StartHarness.launch(StartHarness.awaitNextScreen()!!)
         assertEquals(RpoolRechargeActivity::class.java, recharge.javaClass)
         recharge.findViewById<EditText>(R.id.et_amount).setText("0")
-        recharge.findViewById<View>(R.id.btn_proceed).performClick()
+        StartHarness.tap(recharge.findViewById(R.id.btn_proceed))
         assertNull(StartHarness.nextStartedActivity())
         recharge.findViewById<EditText>(R.id.et_amount).setText("250")
-        recharge.findViewById<View>(R.id.btn_proceed).performClick()
+        StartHarness.tap(recharge.findViewById(R.id.btn_proceed))
         val pay = StartHarness.awaitNextScreen()!!
         assertEquals(RpoolPaymentActivity::class.java.name, pay.component?.className)
         assertEquals(250f, pay.getFloatExtra("WHEEL_RECHARGE_AMOUNT", 0f))

@@ -82,8 +82,8 @@ class BankTransferVoucherTest : StandInServerTest() {
         HomeScreenStart.tap(voucher, "I have completed my payment")
         val trip = StartHarness.awaitNextScreen(Duration.ofSeconds(30))!!
         assertEquals("TT" + orderId.take(8).uppercase(), trip.getStringExtra("ticket_id"))
-        // The ticket opens over the voucher, which pauses as on a device: its countdown stops saving the time left
-        StartHarness.controllerOf(voucher).pause().stop()
+        // The ticket opens in the voucher's place: the voucher finished (and its countdown stops saving the time left)
+        assertTrue(StartHarness.idleUntil { voucher.isDestroyed })
 
         // Another seat paid at a store (Indomaret): its voucher shows the payment code and the amount to pay there.
         val store = openIndonesianPaymentScreen("1B")
@@ -110,7 +110,7 @@ internal fun voucherFromMyVouchers(label: String): android.content.Intent {
     HomeScreenStart.tap(home, "Bookings")
     fun row() = ArrayList<View>().also { collect(home.window.decorView, it) }.firstOrNull { it.isShown && (it as? TextView)?.text?.toString() == label }
     assertTrue(StartHarness.idleUntil { row() != null })
-    generateSequence(row()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    StartHarness.tap(generateSequence(row()) { it.parent as? View }.first { it.hasOnClickListeners() })
     return StartHarness.awaitNextScreen()!!
 }
 
@@ -121,17 +121,17 @@ internal fun openIndonesianPaymentScreen(seat: String = "1A", email: String = "b
     val seats = StartHarness.launch(StartHarness.awaitNextScreen()!!)
     assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(seats).any { it.startsWith("Lower (") } })
     tapBerth(seats.findViewById<ViewGroup>(R.id.seatLayoutLower).getChildAt(0), seat)
-    seats.findViewById<View>(R.id.doneButton).performClick()
+    StartHarness.tap(seats.findViewById<View>(R.id.doneButton))
     val points = StartHarness.launch(StartHarness.awaitNextScreen()!!)
     val pager = points.findViewById<ViewPager>(R.id.view_pager_bp_dp_point)
     assertTrue(StartHarness.idleUntil { pager.childCount > 1 })
     tapPoint(pager, 0, 0)   // Terminal Leuwipanjang
     assertTrue(StartHarness.idleUntil { BookingDataStore.getInstance().nullableBoardingPoint != null })
-    points.findViewById<View>(R.id.proceedButton).performClick()
+    StartHarness.tap(points.findViewById<View>(R.id.proceedButton))
     assertTrue(StartHarness.idleUntil { pager.currentItem == 1 })
     tapPoint(pager, 1, 0)   // Terminal Giwangan
     assertTrue(StartHarness.idleUntil { BookingDataStore.getInstance().nullableDroppingPoint != null })
-    points.findViewById<View>(R.id.proceedButton).performClick()
+    StartHarness.tap(points.findViewById<View>(R.id.proceedButton))
     val screen = StartHarness.launch(StartHarness.awaitNextScreen()!!) as CustInfoView
     assertTrue(StartHarness.idleUntil { screen.passengersView.mpaxCollectionViews.size == 1 })
     // The form the server's passenger attributes make: name, age and gender, and an e-mail and phone.
@@ -142,7 +142,7 @@ internal fun openIndonesianPaymentScreen(seat: String = "1A", email: String = "b
     val contacts = ArrayList<View>().also { collect(screen.contactsView, it) }
     contacts.filterIsInstance<MpaxSingleLineTextInputLayout>().first { it.mpaxInfo.id == 5 }.setText(email)
     contacts.filterIsInstance<MpaxPhoneNumber>().first().phoneEditText.setText(phone)
-    screen.findViewById<View>(R.id.proceed_to_payment).performClick()
+    StartHarness.tap(screen.findViewById<View>(R.id.proceed_to_payment))
     val next = StartHarness.awaitNextScreen()!!
     assertEquals(RPaymentV3Activity::class.java.name, next.component?.className)
     val pay = StartHarness.launch(next) as RPaymentV3Activity

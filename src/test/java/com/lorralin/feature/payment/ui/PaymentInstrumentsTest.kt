@@ -27,9 +27,9 @@ import java.time.Duration
 
 /**
  * Job 17: the payment screen the passenger details step opens lists the instruments the server serves for the order
- * with its amount (berth L1 of Kaveri Travels at 950); a card number that fails the card check is refused, a good card
- * sends the payment request for the order's amount and hands over to the gateway's web page, and the order stays
- * unpaid (the gateway's stand-in never reports success).
+ * with its amount (berth L1 of Kaveri Travels at 950); a card number that fails the card check is refused, a good one (a
+ * Mastercard, whose logo the field shows) sends the payment request for the order's amount and hands over to the
+ * gateway's web page, and the order stays unpaid (the gateway's stand-in never reports success).
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentInstrumentsTest : StandInServerTest() {
@@ -48,7 +48,7 @@ class PaymentInstrumentsTest : StandInServerTest() {
         HomeScreenStart.tap(pay, "Pay ₹950.00")
         assertTrue(StartHarness.idleUntil { "Card number" in StartHarness.visibleTexts(pay) })
         // A number that fails the card check is refused and nothing is asked of the gateway.
-        HomeScreenStart.typeInto(pay, 0, "4111111111111112")
+        HomeScreenStart.typeInto(pay, 0, "5500000000000005")
         HomeScreenStart.typeInto(pay, 1, "Asha Rao")
         HomeScreenStart.typeInto(pay, 2, "1230")
         HomeScreenStart.typeInto(pay, 3, "123")
@@ -56,8 +56,11 @@ class PaymentInstrumentsTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { "Please enter valid card number" in StartHarness.visibleTexts(pay) })
         assertEquals("UNPAID", StartHarness.server.orderStatus(orderId))
 
-        HomeScreenStart.typeInto(pay, 0, "4111111111111111")
+        HomeScreenStart.typeInto(pay, 0, "5500000000000004")
         assertTrue(StartHarness.idleUntil { "Please enter valid card number" !in StartHarness.visibleTexts(pay) })
+        // The number is a Mastercard's: the field shows that brand's logo.
+        assertEquals("MASTERCARD", pay.viewModel.state().redPayState.paymentInstrumentsState.selectedPaymentSectionState
+            ?.selectedPaymentInstrumentState?.cardDraftState?.card?.name)
         StartHarness.idleUntil(Duration.ofSeconds(3)) { false }
         HomeScreenStart.tap(pay, "Pay ₹950.00")
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(60)) { webPayment(pay) != null })
@@ -93,17 +96,17 @@ internal fun openPaymentScreen(): RPaymentV3Activity {
 internal fun openPaymentScreen(seats: Activity, seat: String, passenger: Map<Int, String>, boardingRow: Int = 0): RPaymentV3Activity {
     assertTrue(StartHarness.idleUntil { (seats.findViewById<ViewGroup>(R.id.seatLayoutLower)?.childCount ?: 0) > 0 })
     tapBerth(seats.findViewById<ViewGroup>(R.id.seatLayoutLower).getChildAt(0), seat)
-    seats.findViewById<View>(R.id.doneButton).performClick()
+    StartHarness.tap(seats.findViewById(R.id.doneButton))
     val points = StartHarness.launch(StartHarness.awaitNextScreen()!!)
     val pager = points.findViewById<ViewPager>(R.id.view_pager_bp_dp_point)
     assertTrue(StartHarness.idleUntil { pager.childCount > 1 })
     tapPoint(pager, 0, boardingRow)
     assertTrue(StartHarness.idleUntil { BookingDataStore.getInstance().nullableBoardingPoint != null })
-    points.findViewById<View>(R.id.proceedButton).performClick()
+    StartHarness.tap(points.findViewById(R.id.proceedButton))
     assertTrue(StartHarness.idleUntil { pager.currentItem == 1 })
     tapPoint(pager, 1, 0)
     assertTrue(StartHarness.idleUntil { BookingDataStore.getInstance().nullableDroppingPoint != null })
-    points.findViewById<View>(R.id.proceedButton).performClick()
+    StartHarness.tap(points.findViewById(R.id.proceedButton))
 
     val details = StartHarness.launch(StartHarness.awaitNextScreen()!!) as CustInfoView
     assertTrue(StartHarness.idleUntil { details.passengersView.mpaxCollectionViews.size == 1 })
@@ -114,7 +117,7 @@ internal fun openPaymentScreen(seats: Activity, seat: String, passenger: Map<Int
             is MpaxGenderRadioButton -> passenger[field.mpaxInfo.id]?.let { tapGender(field, it) }
         }
     }
-    details.findViewById<View>(R.id.proceed_to_payment).performClick()
+    StartHarness.tap(details.findViewById(R.id.proceed_to_payment))
     val next = StartHarness.awaitNextScreen()!!
     assertEquals(RPaymentV3Activity::class.java.name, next.component?.className)
     return StartHarness.launch(next) as RPaymentV3Activity

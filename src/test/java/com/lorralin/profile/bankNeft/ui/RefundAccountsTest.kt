@@ -9,7 +9,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The bank account for NEFT refunds, from My account's "Refund accounts": the form the stand-in server serves
@@ -17,7 +16,6 @@ import org.robolectric.annotation.Config
  * (Ticket/v1/SubmitNeftDetailsForUser) and then listed among the user's refund accounts.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class RefundAccountsTest : StandInServerTest() {
 
     @Test

@@ -39,7 +39,7 @@ class PersonalInfoEditTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { "Meera Menon" in StartHarness.visibleTexts(form) && "Save changes" !in StartHarness.visibleTexts(form) })
 
         // The number opens mobile verification: a new number gets its OTP; a wrong OTP is refused, the right one keeps it.
-        tapField(HomeScreenStart.windowRoots(listOf(form.window.decorView)), "9800000003")
+        tapField(form.window.decorView, "9800000003")
         assertTrue(StartHarness.idleUntil { form.getString(R.string.mob_verifiction_otp) in HomeScreenStart.windowTexts() })
         setText(HomeScreenStart.windowRoots().first(), "9800000077")
         HomeScreenStart.tapInTopWindow(form.getString(R.string.mob_verifiction_otp))
@@ -64,12 +64,13 @@ class PersonalInfoEditTest : StandInServerTest() {
     }
 
     /** Taps the clickable layer over the field showing [value] (the number isn't typed there: a tap opens verification). */
-    private fun tapField(roots: List<SemanticsNode>, value: String) {
+    private fun tapField(window: android.view.View, value: String) {
         fun texts(node: SemanticsNode): Boolean = node.config.getOrNull(SemanticsProperties.Text) != null || node.children.any { texts(it) }
         fun layer(node: SemanticsNode) = node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsActions.SetText) == null && !texts(node)
-        var node = field(roots, value)!!
+        val root = HomeScreenStart.composeViews(window).first { field(listOf(it.semanticsOwner.unmergedRootSemanticsNode), value) != null }
+        var node = field(listOf(root.semanticsOwner.unmergedRootSemanticsNode), value)!!
         while (node.parent!!.children.none { layer(it) }) node = node.parent!!
-        node.parent!!.children.first { layer(it) }.config[SemanticsActions.OnClick].action!!()
+        StartHarness.tap(root.view, node.parent!!.children.first { layer(it) })
     }
 
     private fun setText(root: SemanticsNode, text: String) {

@@ -22,7 +22,7 @@ class BpDpPointChoiceTest : StandInServerTest() {
     @Test
     fun choosingBoardingPointMovesToDroppingPoints() {
         val screen = openPointScreen()
-        StartHarness.idleUntil { pointRows(screen).size == 4 }
+        StartHarness.idleUntil { pointRows(screen).size == 2 }
         val pager = screen.findViewById<ViewPager>(R.id.view_pager_bp_dp_point)
         assertEquals(0, pager.currentItem)
         // The boarding list's second row tapped.
@@ -31,7 +31,7 @@ class BpDpPointChoiceTest : StandInServerTest() {
         assertEquals("Silk Board", BookingDataStore.getInstance().boardingPoint.name)
         assertEquals("Silk Board", screen.findViewById<TextView>(R.id.text_boarding_point).text.toString())
 
-        screen.findViewById<View>(R.id.proceedButton).performClick()
+        StartHarness.tap(screen.findViewById<View>(R.id.proceedButton))
         StartHarness.idleUntil { pager.currentItem == 1 }
         assertEquals(1, pager.currentItem)
     }

@@ -40,23 +40,23 @@ class CustInfoExtrasTest : StandInServerTest() {
         val fares = BookingDataStore.getInstance().selectedSeats.sumOf { (if (it.discountPrice > 0) it.discountPrice else it.originalPrice).toDouble() }
         fun total() = screen.totalPayableText.text.toString().filter { it.isDigit() || it == '.' }.toDouble().toInt()
         // Switched on, its price for each of the two berths is added to the total shown; switched off, it is taken out.
-        switch.performClick()
+        StartHarness.tap(switch)
         assertTrue(screen.totalPayableText.isShown)
         assertEquals(fares.toInt() + 2 * 49, total())
-        switch.performClick()
+        StartHarness.tap(switch)
         assertEquals(fares.toInt(), total())
-        switch.performClick()
+        StartHarness.tap(switch)
         // Free cancellation, the server's card at 60 a berth: ticked, it is added for both berths; unticked, taken out.
         val card = ArrayList<View>().also { collect(screen.window.decorView, it) }.filterIsInstance<AddOnVerticalCardView>().single()
         assertEquals("Add free cancellation for 60 a seat", card.binding.inputCheckBox.text.toString())
-        card.binding.inputCheckBox.performClick()
+        StartHarness.tap(card.binding.inputCheckBox)
         assertEquals(fares.toInt() + 2 * 49 + 2 * 60, total())
-        card.binding.inputCheckBox.performClick()
+        StartHarness.tap(card.binding.inputCheckBox)
         assertEquals(fares.toInt() + 2 * 49, total())
-        card.binding.inputCheckBox.performClick()
+        StartHarness.tap(card.binding.inputCheckBox)
 
         fillTwoPassengers(screen)
-        screen.findViewById<View>(R.id.proceed_to_payment).performClick()
+        StartHarness.tap(screen.findViewById<View>(R.id.proceed_to_payment))
         val payment = StartHarness.awaitNextScreen()!!
         val addons = JsonParser.parseString(payment.getStringExtra("addon_info_list")).asJsonArray.map { it.asJsonObject }
         val addon = addons.single { it["type"].asString == "BOARDING_PASS" }

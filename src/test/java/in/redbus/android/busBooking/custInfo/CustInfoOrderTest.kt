@@ -54,10 +54,10 @@ class CustInfoOrderTest : StandInServerTest() {
         assertTrue(shown.toString(), "Silk Board,Bangalore To Guindy,Chennai" in shown && berths.all { "Seat number $it" in shown })
 
         // The served co-traveller, picked for the first berth, fills in its form.
-        (screen.passengersView.mpaxCollectionViews[0] as View).findViewById<View>(R.id.choose_passenger).performClick()
+        StartHarness.tap((screen.passengersView.mpaxCollectionViews[0] as View).findViewById<View>(R.id.choose_passenger))
         val saved = screen.coPassengerSelectionView.recyclerView
         assertTrue(StartHarness.idleUntil { (saved.adapter?.itemCount ?: 0) > 0 })
-        saved.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        StartHarness.tap(saved.findViewHolderForAdapterPosition(0)!!.itemView)
         val age = Period.between(LocalDate.of(1990, 3, 12), LocalDate.now()).years.toString()
         assertEquals(mapOf("4" to "Lata Shetty", "1" to age, "23" to "F"), forms[0].values.flatMap { it.mpaxData.entries }.associate { it.toPair() })
 
@@ -71,7 +71,7 @@ class CustInfoOrderTest : StandInServerTest() {
         phone.phoneEditText.setText("9876543210")
 
         // The second name left empty and an e-mail without "@": the fields say so, and no screen opens.
-        screen.findViewById<View>(R.id.proceed_to_payment).performClick()
+        StartHarness.tap(screen.findViewById<View>(R.id.proceed_to_payment))
         ShadowLooper.idleMainLooper()
         assertEquals("Please enter valid data", ShadowToast.getTextOfLatestToast())
         assertEquals("Name is not valid", text(1, 4).error?.toString())
@@ -80,7 +80,7 @@ class CustInfoOrderTest : StandInServerTest() {
 
         text(1, 4).setText("Ravi Rao")
         email.setText("asha@mail.example")
-        screen.findViewById<View>(R.id.proceed_to_payment).performClick()
+        StartHarness.tap(screen.findViewById<View>(R.id.proceed_to_payment))
         val payment = StartHarness.awaitNextScreen()!!
         // The payment screen gets each berth's passenger (the first with the contact), the bus and both points.
         val passengers = JsonParser.parseString(payment.getStringExtra("BusCreteOrderRequest")).asJsonArray[0].asJsonArray
@@ -109,19 +109,19 @@ internal fun openPassengerDetails(boardingRow: Int = 1, shots: File? = null): Cu
     tapBerth(deck, "L4")
     shots?.let { StartHarness.savePng(seats, File(it, "seats.png")) }
     assertTrue(StartHarness.inWindow(seats.findViewById(R.id.doneButton)))
-    seats.findViewById<View>(R.id.doneButton).performClick()
+    StartHarness.tap(seats.findViewById<View>(R.id.doneButton))
     val points = StartHarness.launch(StartHarness.awaitNextScreen()!!)
     val pager = points.findViewById<ViewPager>(R.id.view_pager_bp_dp_point)
     assertTrue(StartHarness.idleUntil { pager.childCount > 1 })
     tapPoint(pager, 0, boardingRow)   // 0 Majestic, 1 Silk Board
     assertTrue(StartHarness.idleUntil { BookingDataStore.getInstance().nullableBoardingPoint != null })
-    points.findViewById<View>(R.id.proceedButton).performClick()
+    StartHarness.tap(points.findViewById<View>(R.id.proceedButton))
     assertTrue(StartHarness.idleUntil { pager.currentItem == 1 })
     tapPoint(pager, 1, 0)   // Guindy
     assertTrue(StartHarness.idleUntil { BookingDataStore.getInstance().nullableDroppingPoint != null })
     shots?.let { StartHarness.savePng(points, File(it, "points.png")) }
     assertTrue(StartHarness.inWindow(points.findViewById(R.id.proceedButton)))
-    points.findViewById<View>(R.id.proceedButton).performClick()
+    StartHarness.tap(points.findViewById<View>(R.id.proceedButton))
 
     val next = StartHarness.awaitNextScreen()!!
     assertEquals(CustInfoView::class.java.name, next.component?.className)
@@ -135,9 +135,10 @@ internal fun openPassengerDetails(boardingRow: Int = 1, shots: File? = null): Cu
 /** Taps a row of the point list on the pager's page, scrolled to it. */
 internal fun tapPoint(pager: ViewPager, page: Int, row: Int) {
     val list = pager.getChildAt(page).findViewById<RecyclerView>(R.id.recycler_location_points)
+    assertTrue(StartHarness.idleUntil { IntArray(2).also { list.getLocationInWindow(it) }[0] == 0 })   // the page the pager moved to, settled
     list.scrollToPosition(row)
     assertTrue(StartHarness.idleUntil { list.findViewHolderForAdapterPosition(row) != null })
-    list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.layout_location_point).performClick()
+    StartHarness.tap(list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.layout_location_point))
 }
 
 /** Fills in both berths' passengers (Asha Rao 34 female, Ravi Rao 36 male) and the contact, as a user does. */
@@ -153,6 +154,7 @@ internal fun fillTwoPassengers(screen: CustInfoView) {
 
 internal fun tapGender(field: MpaxGenderRadioButton, label: String) {
     val button = (0 until field.radioGroup.childCount).map { field.radioGroup.getChildAt(it) as RadioButton }.first { it.text == label }
+    assertTrue(StartHarness.scrolledIntoWindow(button))   // (its touch listener takes the tap, not a click)
     val t = SystemClock.uptimeMillis()
     button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1f, 1f, 0))
 }

@@ -46,17 +46,17 @@ class OpenTicketPurchaseTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { "Search bus" in StartHarness.visibleTexts(home) })
         HomeScreenStart.scrollTo(home, title)
         fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-        val all = HomeScreenStart.windowRoots().flatMap { nodes(it) }
-        val after = all.drop(all.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == title } == true })
-        after.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!()
+        val all = HomeScreenStart.windows().flatMap { HomeScreenStart.composeViews(it) }.flatMap { root -> nodes(root.semanticsOwner.unmergedRootSemanticsNode).map { root.view to it } }
+        val after = all.drop(all.indexOfFirst { it.second.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == title } == true })
+        after.first { it.second.config.getOrNull(SemanticsActions.OnClick) != null }.let { (root, card) -> StartHarness.tap(root, card) }
         val routes = StartHarness.launch(StartHarness.awaitNextScreen()!!) as FragmentActivity
         val list = routes.findViewById<RecyclerView>(R.id.routes_recycler_view)
         assertTrue(StartHarness.idleUntil { ArrayList<View>().also { collect(list, it) }.any { it is RadioButton } })
         val route = ArrayList<View>().also { collect(list, it) }.filterIsInstance<RadioButton>().single()
         val fare = if (LocalDate.now().dayOfWeek in setOf(DayOfWeek.SATURDAY, DayOfWeek.SUNDAY)) "540.0" else "480.0"
         assertEquals("BANGALORE TO CHENNAI", route.text.toString())
-        route.performClick()
-        routes.findViewById<View>(R.id.button_proceed).performClick()
+        StartHarness.tap(route)
+        StartHarness.tap(routes.findViewById<View>(R.id.button_proceed))
         val introIntent = StartHarness.awaitNextScreen()!!
         assertEquals(listOf("Bangalore", "Chennai", "PromotionBanner"), listOf("src", "dest", "sourcePage").map { introIntent.getStringExtra(it) })
 
@@ -65,7 +65,7 @@ class OpenTicketPurchaseTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { cta.text.isNotEmpty() })
         // The intro's button offers the open ticket at the day's fare (as a whole number).
         assertTrue(cta.text.toString(), cta.text.startsWith("Get open ticket") && cta.text.endsWith(fare.removeSuffix(".0")))
-        cta.performClick()
+        StartHarness.tap(cta)
         val next = StartHarness.awaitNextScreen()!!
         assertEquals(OpenTktCustInfoActivity::class.java.name, next.component?.className)
         assertEquals(listOf("Bangalore", "Chennai"), listOf(next.getStringExtra("src"), next.getStringExtra("dest")))
@@ -80,12 +80,12 @@ class OpenTicketPurchaseTest : StandInServerTest() {
         // Name, e-mail, phone as the served fields come; the name left empty is refused and nothing opens.
         fields[1].setText("asha@mail.example")
         fields[2].setText("9876543210")
-        info.findViewById<View>(R.id.textProceed).performClick()
+        StartHarness.tap(info.findViewById<View>(R.id.textProceed))
         assertEquals(info.getString(R.string.incomplete_fields), ShadowToast.getTextOfLatestToast())
         assertNull(StartHarness.nextStartedActivity())
 
         fields[0].setText("Asha Rao")
-        info.findViewById<View>(R.id.textProceed).performClick()
+        StartHarness.tap(info.findViewById<View>(R.id.textProceed))
         val payment = StartHarness.awaitNextScreen()!!
         assertEquals(PaymentV3Activity::class.java.name, payment.component?.className)
         assertTrue(payment.getBooleanExtra("isOpenTicket", false))

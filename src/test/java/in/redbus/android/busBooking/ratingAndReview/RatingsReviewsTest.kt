@@ -1,5 +1,7 @@
 package `in`.redbus.android.busBooking.ratingAndReview
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -16,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.time.Duration
 
 /**
  * Job 12: from the details of Kaveri Travels on its seat screen, "View all reviews" lists the reviews the stand-in
@@ -59,13 +62,24 @@ class RatingsReviewsTest : StandInServerTest() {
     }
 
     private fun sortAndFilter(activity: FragmentActivity, choose: String) {
-        dialog(activity, "Reviews Dialog")!!.view!!.findViewById<View>(R.id.sort_filter_bar_v2).performClick()
+        StartHarness.tap(dialog(activity, "Reviews Dialog")!!.view!!.findViewById<View>(R.id.sort_filter_bar_v2))
         assertTrue(StartHarness.idleUntil { dialog(activity, "Sort Filter Dialog")?.view?.isShown == true })
         val sheet = dialog(activity, "Sort Filter Dialog")!!.view!!
         fun find(v: View): CompoundButton? = if (v is CompoundButton && v.text.startsWith(choose)) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(sheet)!!.performClick()
-        sheet.findViewById<View>(R.id.apply_sort_filter).performClick()
+        StartHarness.tap(find(sheet)!!)
+        StartHarness.tap(sheet.findViewById<View>(R.id.apply_sort_filter))
+    }
+
+    /** A finger's swipe up over the middle of [sheet]'s shown part: a sheet shown at its first height opens out to its full height. */
+    private fun swipeUp(sheet: View) {
+        val at = IntArray(2).also { sheet.getLocationInWindow(it) }
+        val (x, y) = at[0] + sheet.width / 2f to (at[1] + sheet.rootView.height) / 2f
+        val t = SystemClock.uptimeMillis()
+        sheet.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (i in 1..10) sheet.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, MotionEvent.ACTION_MOVE, x, y - 30 * i, 0))
+        sheet.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, y - 300, 0))
+        StartHarness.idleUntil(Duration.ofSeconds(1)) { false }   // (it settles)
     }
 
     @Test
@@ -76,7 +90,8 @@ class RatingsReviewsTest : StandInServerTest() {
         HomeScreenStart.openBusDetails(seats, "View all 4 reviews")
         assertTrue("3.5" in StartHarness.visibleTexts(seats))
 
-        seats.findViewById<TextView>(R.id.tv_view_all_reviews).performClick()
+        swipeUp(seats.findViewById(R.id.info_holder))   // the details sheet opened out, as a finger does, to its reviews' link
+        StartHarness.tap(seats.findViewById<TextView>(R.id.tv_view_all_reviews))
         assertTrue(StartHarness.idleUntil { reviewers(seats) == listOf("Anitha", "Rahul", "Meena", "Farhan") })
         assertTrue(texts(dialog(seats, "Reviews Dialog")!!.view).contains("Clean berths and the bus left Majestic right on time."))
 
@@ -86,7 +101,7 @@ class RatingsReviewsTest : StandInServerTest() {
 
         // Meena's review is helpful: her count goes from 9 to 10 on the screen.
         assertTrue(StartHarness.idleUntil { helpfulCount(seats, "Meena") == "9" })
-        helpfulButton(seats, "Meena").performClick()
+        StartHarness.tap(helpfulButton(seats, "Meena"))
         assertTrue(StartHarness.idleUntil { helpfulCount(seats, "Meena") == "10" })
 
         // Frequent travellers only (the vote goes to the server with this change): Meena and Anitha.

@@ -15,14 +15,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
 /** Job 5's resume-booking card (one start per JVM: the app keeps per-process state). */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class ResumeBookingCardTest : StandInServerTest() {
 
     /**
@@ -35,7 +33,7 @@ class ResumeBookingCardTest : StandInServerTest() {
         val seats = HomeScreenStart.openKaveriSeats()
         assertTrue(StartHarness.idleUntil { "Lower (16)" in StartHarness.visibleTexts(seats) })
         tapBerth(seats.findViewById<ViewGroup>(R.id.seatLayoutLower).getChildAt(0), "L1")
-        seats.findViewById<View>(R.id.doneButton).performClick()
+        StartHarness.tap(seats.findViewById<View>(R.id.doneButton))
         assertTrue(StartHarness.awaitNextScreen()!!.component!!.className.endsWith("BpDpSelectionActivity"))
 
         // The app started again: its home shows the saved booking on the resume card.

@@ -46,6 +46,7 @@ class RoundTripSearchTest : StandInServerTest() {
 
         // A finger on the sheet's return date field opens the calendar.
         val (root, field) = nudgeField()!!
+        assertTrue(StartHarness.scrolledIntoWindow(root.view, field))
         val t = SystemClock.uptimeMillis()
         root.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, field.boundsInRoot.center.x, field.boundsInRoot.center.y, 0))
         root.view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, field.boundsInRoot.center.x, field.boundsInRoot.center.y, 0))
@@ -64,7 +65,7 @@ class RoundTripSearchTest : StandInServerTest() {
         val seats = StartHarness.launch(StartHarness.awaitNextScreen()!!)
         assertTrue(StartHarness.idleUntil { "Lower (16)" in StartHarness.visibleTexts(seats) })
         tapBerth(seats.findViewById<ViewGroup>(R.id.seatLayoutLower).getChildAt(0), "1")
-        seats.findViewById<View>(R.id.doneButton).performClick()
+        StartHarness.tap(seats.findViewById<View>(R.id.doneButton))
         val returnSearch = StartHarness.launch(StartHarness.awaitNextScreen()!!)
         val day = LocalDate.now().plusDays(3).format(DateTimeFormatter.ofPattern("dd MMM", Locale.ENGLISH))
         assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(returnSearch).joinToString(" | ").let { "16:00 | " in it && "KSRTC Airavat (1 bus) | Mysore | Bangalore | $day" in it } } || throw AssertionError(StartHarness.visibleTexts(returnSearch).toString()))

@@ -45,7 +45,7 @@ class LegacySearchResultsTest : StandInServerTest() {
 
     /** Opens the legacy filter screen from the results' filter button, does [choose] there and applies it. */
     private fun filter(srp: Activity, choose: (Activity) -> Unit) {
-        srp.findViewById<View>(R.id.moreFilterButton).performClick()
+        StartHarness.tap(srp.findViewById<View>(R.id.moreFilterButton))
         val intent = StartHarness.awaitNextScreen() ?: throw AssertionError("the filter button opens no screen")
         assertEquals(BusSrpFiltersActivity::class.java.name, intent.component?.className)
         val filters = StartHarness.launch(intent)
@@ -62,7 +62,7 @@ class LegacySearchResultsTest : StandInServerTest() {
             else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
         var view = find(activity.window.decorView) ?: throw AssertionError("nothing shows \"$text\"")
         while (!view.isClickable) view = view.parent as View
-        view.performClick()
+        StartHarness.tap(view)
     }
 
     /** The operator of each bus row. */

@@ -44,7 +44,7 @@ class BusDetailsTest : StandInServerTest() {
         val photos = seats.findViewById<ViewGroup>(R.id.busPhotosLayout)
         assertEquals(4, photos.childCount)
         // A photo opens the photo viewer on the bus's served pictures: the operator's four and two travellers'.
-        photos.getChildAt(0).findViewById<View>(R.id.img_bus_image).performClick()
+        StartHarness.tap(photos.getChildAt(0).findViewById<View>(R.id.img_bus_image))
         val viewer = StartHarness.awaitNextScreen()!!
         assertEquals(MMRImagesActivity::class.java.name, viewer.component?.className)
         val bo = viewer.getParcelableExtra<MMRBOResponse>("bo_response")!!
@@ -54,7 +54,7 @@ class BusDetailsTest : StandInServerTest() {
         assertTrue(StartHarness.visibleTexts(images).toString(), StartHarness.visibleTexts(images).containsAll(listOf("1", "/ 6")))
 
         // The 360-degree view opens on the bus's served panorama image.
-        seats.findViewById<View>(R.id.panorama).performClick()
+        StartHarness.tap(seats.findViewById<View>(R.id.panorama))
         val next = StartHarness.awaitNextScreen()!!
         assertEquals(PanoramaViewActivity::class.java.name, next.component?.className)
         assertTrue(next.getStringExtra("IMAGE")!!.endsWith("/BusImages/B1/XR/cabin360.png"))

@@ -49,7 +49,7 @@ class SeatChoiceFareTest : StandInServerTest() {
         shown = StartHarness.visibleTexts(seats)
         assertTrue(shown.toString(), "L1,L4,L6,L7,L8,L9" in shown && shown.any { it.trim() == "₹ 5,700.00" })
 
-        seats.findViewById<View>(R.id.doneButton).performClick()
+        StartHarness.tap(seats.findViewById<View>(R.id.doneButton))
         val next = StartHarness.awaitNextScreen()!!
         assertEquals(BpDpSelectionActivity::class.java.name, next.component?.className)
         assertEquals(setOf("L1", "L4", "L6", "L7", "L8", "L9"), BookingDataStore.getInstance().selectedSeats.map { it.id }.toSet())

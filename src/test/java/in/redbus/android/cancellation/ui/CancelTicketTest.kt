@@ -41,19 +41,19 @@ class CancelTicketTest : StandInServerTest() {
 
         val cancel = ticket.findViewById<View>(R.id.cancel_booking)
         assertTrue(StartHarness.idleUntil { "Swargate" in StartHarness.visibleTexts(ticket).joinToString() && cancel.isShown })
-        cancel.performClick()
+        StartHarness.tap(cancel)
         val cancellation = openNext(NewCancellationScreen::class.java)
         StartHarness.idleUntil { cancellation.findViewById<View>(R.id.cancel_tkt).isShown }
         val refund = served("Ticket/v1/IsCancellable", "TicketNo" to "TS7K2S5E", "EmailId" to "rohan@mail.example")["refundableAmount"].asDouble
         assertTrue(StartHarness.visibleTexts(cancellation).toString(), StartHarness.visibleTexts(cancellation).any { "INR $refund" in it })
 
-        cancellation.findViewById<View>(R.id.cancel_tkt).performClick()
+        StartHarness.tap(cancellation.findViewById<View>(R.id.cancel_tkt))
         val refundMode = openNext(RefundTicketScreen::class.java)
         // no refund mode picked: the screen asks for one and sends nothing
-        refundMode.findViewById<View>(R.id.refund_ticket_button).performClick()
+        StartHarness.tap(refundMode.findViewById<View>(R.id.refund_ticket_button))
         assertEquals(refundMode.getString(R.string.select_refund_option), ShadowToast.getTextOfLatestToast())
-        refundMode.findViewById<RadioButton>(R.id.online_radio).performClick()
-        refundMode.findViewById<View>(R.id.refund_ticket_button).performClick()
+        StartHarness.tap(refundMode.findViewById<RadioButton>(R.id.online_radio))
+        StartHarness.tap(refundMode.findViewById<View>(R.id.refund_ticket_button))
         assertTrue(StartHarness.idleUntil { refundMode.isFinishing })
 
         assertEquals(Activity.RESULT_OK, shadowOf(refundMode).resultCode)
@@ -70,7 +70,7 @@ internal fun tripFromBookings(account: String, route: String, screen: Class<out 
     StartHarness.idleUntil { route in StartHarness.visibleTexts(home) }
     var row: View? = shownText(home.window.decorView, route)
     while (row != null && row.parent !is RecyclerView) row = row.parent as? View
-    row!!.performClick()
+    StartHarness.tap(row!!)
     return openNext(screen)
 }
 

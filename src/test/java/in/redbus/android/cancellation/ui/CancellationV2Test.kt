@@ -33,21 +33,21 @@ class CancellationV2Test : StandInServerTest() {
         StartHarness.server.serveConfig("IND", "FeatureConfig", "isNewVelreNiaEnabled", true)
         StartHarness.server.serveConfig("IND", "FeatureConfig", "IS_CANCELLATION_V2_ENABLED", true)
         val ticket = tripFromBookings("9800000004", "Pune - Mumbai", VelreNiaV3Activity::class.java) as FragmentActivity
-        cancelSheet(ticket, R.id.cancel_button).findViewById<View>(R.id.cancel_button).performClick()
+        StartHarness.tap(cancelSheet(ticket, R.id.cancel_button).findViewById<View>(R.id.cancel_button))
         val screen = openNext(CancellationV2Activity::class.java)
 
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView_cancellation)
         assertTrue(StartHarness.idleUntil {   // the passengers come below the journey: scrolled to, as a swipe does
             seatBox(screen, "9")?.let(StartHarness::inWindow) == true || run { list.scrollBy(0, list.height / 2); false }
         })
-        for (seat in listOf("6", "9")) seatBox(screen, seat)!!.performClick()
-        shownText(screen.window.decorView, screen.getString(R.string.review_selection))!!.performClick()
+        for (seat in listOf("6", "9")) StartHarness.tap(seatBox(screen, seat)!!)
+        StartHarness.tap(shownText(screen.window.decorView, screen.getString(R.string.review_selection))!!)
         val refund = served("Ticket/v2/IsCancellable", "tin" to "TS7K2S5E", "email" to "rohan@mail.example", "Seatstobecancelled" to "5")["refundAmount"].asDouble
         assertTrue(StartHarness.visibleTexts(screen).toString(), StartHarness.idleUntil { StartHarness.visibleTexts(screen).any { "%,.2f".format(refund) in it } })
-        shownText(screen.window.decorView, screen.getString(R.string.cancel_ticket))!!.performClick()
+        StartHarness.tap(shownText(screen.window.decorView, screen.getString(R.string.cancel_ticket))!!)
         val yes = screen.getString(R.string.yes).uppercase()
         StartHarness.idleUntil { yes in StartHarness.visibleTexts(screen) }
-        shownText(screen.window.decorView, yes)!!.performClick()
+        StartHarness.tap(shownText(screen.window.decorView, yes)!!)
         assertTrue(StartHarness.idleUntil { screen.isFinishing })
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)

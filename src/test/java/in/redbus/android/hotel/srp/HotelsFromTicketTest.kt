@@ -29,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
@@ -49,7 +48,6 @@ import java.time.LocalDate
  * order paid, it sends it to the confirmation (HotelBookingConfirmationActivity), which shows the booking it loads.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class HotelsFromTicketTest : StandInServerTest() {
 
     @Test
@@ -60,10 +58,12 @@ class HotelsFromTicketTest : StandInServerTest() {
         StartHarness.launch(HomeScreenStart.openLink("https://www.travelapp.in/rpool/psrp"))
         val home = StartHarness.launch(StartHarness.awaitNextScreen()!!)
         assertTrue(StartHarness.idleUntil { home.findViewById<TabLayout>(R.id.tabs)?.tabCount ?: 0 > 1 })
-        home.findViewById<TabLayout>(R.id.tabs).getTabAt(0)!!.view.performClick()
-        // Its bus page shows the account's next trip; its ticket opens the ticket screen that holds the hotel list.
-        assertTrue(StartHarness.idleUntil { home.findViewById<View>(R.id.button_viewTicket)?.isShown == true })
-        home.findViewById<View>(R.id.button_viewTicket).performClick()
+        // Its bus page, left of the rides page, swiped in; it shows the account's next trip, whose ticket opens the
+        // ticket screen that holds the hotel list.
+        val pages = home.findViewById<ViewPager>(R.id.viewpager)
+        pages.beginFakeDrag(); pages.fakeDragBy(pages.width.toFloat()); pages.endFakeDrag()
+        assertTrue(StartHarness.idleUntil { home.findViewById<View>(R.id.button_viewTicket)?.let { StartHarness.scrolledIntoWindow(it) } == true })
+        StartHarness.tap(home.findViewById<View>(R.id.button_viewTicket))
         val ticketIntent = StartHarness.awaitNextScreen()!!
         assertEquals(listOf(NewVelreNiaActivity::class.java.name, "TS7K2Q9A"), listOf(ticketIntent.component?.className, ticketIntent.getStringExtra("ticket_id")))
         val ticket = StartHarness.launch(ticketIntent)
@@ -72,7 +72,7 @@ class HotelsFromTicketTest : StandInServerTest() {
         assertTrue(texts.toString(), texts.containsAll(listOf("Mylapore", "218 reviews", "Koyambedu Grand", "96 reviews")))
         assertTrue(texts.toString(), texts.indexOf("Koyambedu Grand") in 0 until texts.indexOf("Hotel Marina Residency"))
 
-        ticket.findViewById<View>(R.id.text_view_all_hotels).performClick()
+        StartHarness.tap(ticket.findViewById<View>(R.id.text_view_all_hotels))
         val next = StartHarness.awaitNextScreen()!!
         assertEquals(HotelsListActivity::class.java.name, next.component?.className)
         // The search the list runs: Chennai (the ticket's city id), checking in the day after the journey, the two
@@ -84,28 +84,28 @@ class HotelsFromTicketTest : StandInServerTest() {
         val names = listOf("Hotel Marina Residency", "Koyambedu Grand")
         assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(list).containsAll(names + "2150") })
         assertEquals(names, StartHarness.visibleTexts(list).filter { it in names })
-        list.findViewById<View>(R.id.layout_sort).performClick()
+        StartHarness.tap(list.findViewById<View>(R.id.layout_sort))
         assertTrue(StartHarness.idleUntil { list.findViewById<View>(R.id.layout_low_to_high) != null })
-        list.findViewById<View>(R.id.layout_low_to_high).performClick()
+        StartHarness.tap(list.findViewById<View>(R.id.layout_low_to_high))
         assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(list).filter { it in names } == names.reversed() })
 
         // Filters: five stars leaves no hotel and apply is refused; three stars leaves Marina, applied to the list.
-        list.findViewById<View>(R.id.layout_filter_bottom).performClick()
+        StartHarness.tap(list.findViewById<View>(R.id.layout_filter_bottom))
         val filterIntent = StartHarness.awaitNextScreen()!!
         val filters = StartHarness.launch(filterIntent)
         val count = { filters.findViewById<TextView>(R.id.text_hotels_count).text.toString() }
         assertEquals("2 Hotels", count())
-        filters.findViewById<View>(R.id.layout_rating_five).performClick()
-        filters.findViewById<View>(R.id.btn_apply_filter).performClick()
+        StartHarness.tap(filters.findViewById<View>(R.id.layout_rating_five))
+        StartHarness.tap(filters.findViewById<View>(R.id.btn_apply_filter))
         assertEquals(listOf("0 Hotels", "No hotels match these filters", false), listOf(count(), ShadowToast.getTextOfLatestToast(), filters.isFinishing))
-        filters.findViewById<View>(R.id.layout_rating_five).performClick()
-        filters.findViewById<View>(R.id.layout_rating_three).performClick()
+        StartHarness.tap(filters.findViewById<View>(R.id.layout_rating_five))
+        StartHarness.tap(filters.findViewById<View>(R.id.layout_rating_three))
         assertEquals("1 Hotel", count())
-        filters.findViewById<View>(R.id.btn_apply_filter).performClick()
+        StartHarness.tap(filters.findViewById<View>(R.id.btn_apply_filter))
         shadowOf(list).receiveResult(filterIntent, shadowOf(filters).resultCode, shadowOf(filters).resultIntent)
         assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(list).filter { it in names } == names.take(1) })
 
-        list.findViewById<RecyclerView>(R.id.rvHotelsList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        StartHarness.tap(list.findViewById<RecyclerView>(R.id.rvHotelsList).findViewHolderForAdapterPosition(0)!!.itemView)
         val details = StartHarness.launch(StartHarness.awaitNextScreen()!!)
         assertEquals(RedHotelDetailActivity::class.java, details.javaClass)
         assertTrue(StartHarness.idleUntil {
@@ -114,7 +114,7 @@ class HotelsFromTicketTest : StandInServerTest() {
         assertEquals(3, details.findViewById<ViewPager>(R.id.image_viewpager).adapter?.count)
 
         // Its review tag opens the reviews for that hotel and tag: the first page lists the served reviews carrying it.
-        details.findViewById<ViewGroup>(R.id.layout_review_tags).getChildAt(0).performClick()
+        StartHarness.tap(details.findViewById<ViewGroup>(R.id.layout_review_tags).getChildAt(0))
         val reviewsIntent = StartHarness.awaitNextScreen()!!
         assertEquals(listOf(RedHotelReviewsActivity::class.java.name, "H701", "T1"), listOf(reviewsIntent.component?.className,
             reviewsIntent.getStringExtra("bundle_hotel_id"), reviewsIntent.getStringExtra("bundle_updated_total_payable")))
@@ -128,20 +128,23 @@ class HotelsFromTicketTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { "Reviewed by Karthik" in firstPage() })
         assertTrue(firstPage().toString(), firstPage().containsAll(listOf("Reviewed by Anand", "Spotless rooms, changed every day.",
             "Clean and quiet, a short walk to Marina beach.")) && "Reviewed by Divya" !in firstPage())
+        // (each page shows the review tags a moment after its reviews: back to the details once they are there)
+        val reviewPages = reviews.findViewById<ViewGroup>(R.id.viewpager_reviews)
+        assertTrue(StartHarness.idleUntil { (0 until reviewPages.childCount).all { "Clean rooms (120)" in texts(reviewPages.getChildAt(it)) } })
         reviews.finish()
 
         // The room action lists the served rooms; choosing the suite shows its price, and booking it starts the guest details.
-        details.findViewById<View>(R.id.btn_select_room).performClick()
+        StartHarness.tap(details.findViewById<View>(R.id.btn_select_room))
         val rooms = StartHarness.launch(StartHarness.awaitNextScreen()!!)
         assertEquals(RoomSelectionActivity::class.java, rooms.javaClass)
         val roomList = rooms.findViewById<RecyclerView>(R.id.recycler_room_category)
         assertTrue(StartHarness.idleUntil { "Deluxe Room" in StartHarness.visibleTexts(rooms) && roomList.adapter?.itemCount == 2 })
         roomList.scrollToPosition(1)
         assertTrue(StartHarness.idleUntil { "Sea View Suite" in StartHarness.visibleTexts(rooms) })
-        roomList.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ViewGroup>(R.id.layout_room_type_container)
-            .findViewById<View>(R.id.layout_detail_parent).performClick()
+        StartHarness.tap(roomList.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<ViewGroup>(R.id.layout_room_type_container)
+            .findViewById<View>(R.id.layout_detail_parent))
         assertTrue(StartHarness.idleUntil { rooms.findViewById<TextView>(R.id.text_total_rm_rate_price).text.endsWith(" 3900") })
-        rooms.findViewById<View>(R.id.button_book_room).performClick()
+        StartHarness.tap(rooms.findViewById<View>(R.id.button_book_room))
         val guestIntent = StartHarness.awaitNextScreen()!!
         assertEquals(CustomerInformationActivity::class.java.name, guestIntent.component?.className)
         assertEquals("Sea View Suite", HotelDataStore.getInstance().selectedRoomDetail.rtn)
@@ -154,12 +157,12 @@ class HotelsFromTicketTest : StandInServerTest() {
         guest.findViewById<EditText>(R.id.email_address).setText("meera.iyer@mail.example")
         val phone = guest.findViewById<EditText>(R.id.mobile_Number)
         phone.setText("98765")
-        guest.findViewById<View>(R.id.txt_to_proceed).performClick()
+        StartHarness.tap(guest.findViewById<View>(R.id.txt_to_proceed))
         assertEquals(listOf(guest.getString(R.string.enter_phone_error), null), listOf(phone.error?.toString(), StartHarness.nextStartedActivity()))
         phone.setText("9876543210")
         var payIntent: Intent? = null
         assertTrue(StartHarness.idleUntil {
-            guest.findViewById<View>(R.id.txt_to_proceed).performClick()
+            StartHarness.tap(guest.findViewById<View>(R.id.txt_to_proceed))
             payIntent = StartHarness.nextStartedActivity(); payIntent != null
         })
         // The hand-over to payment: the booking request and the guest the screen built, and the amount to pay.
@@ -174,14 +177,17 @@ class HotelsFromTicketTest : StandInServerTest() {
         // the amount against the room's price, and hands it to the payment page with the amount and the guest.
         val pay = StartHarness.launch(payIntent!!)
         val instruments = pay.findViewById<RecyclerView>(R.id.paymentInstrumentRV)
-        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(pay).containsAll(listOf("Add a credit or debit card", "UPI", "Net banking", "Wallets", "MobiKwik")) })
-        val wallet = (0 until instruments.childCount).map(instruments::getChildAt).first { row ->
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(pay).containsAll(listOf("Add a credit or debit card", "UPI", "Net banking", "Wallets")) })
+        // MobiKwik's row lies below the window: the list swiped up until it shows
+        val row = { (0 until instruments.childCount).map(instruments::getChildAt).firstOrNull { row ->
             ArrayList<View>().also { row.findViewsWithText(it, "MobiKwik", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
-        }
+        } }
+        assertTrue(StartHarness.idleUntil { row()?.let(StartHarness::inWindow) == true || run { instruments.scrollBy(0, instruments.height / 2); false } })
+        val wallet = row()!!
         val at = instruments.getChildAdapterPosition(wallet)
-        wallet.performClick()
-        assertTrue(StartHarness.idleUntil { instruments.findViewHolderForAdapterPosition(at + 1) != null })
-        instruments.findViewHolderForAdapterPosition(at + 1)!!.itemView.performClick()
+        StartHarness.tap(wallet)
+        assertTrue(StartHarness.idleUntil { instruments.findViewHolderForAdapterPosition(at + 1) != null || run { instruments.scrollBy(0, instruments.height / 4); false } })
+        StartHarness.tap(instruments.findViewHolderForAdapterPosition(at + 1)!!.itemView)
         var web: Intent? = null
         assertTrue(StartHarness.idleUntil { web = StartHarness.nextStartedActivity(); web != null })
         assertEquals(HotelsPaymentWebViewActivity::class.java.name, web!!.component?.className)
@@ -200,7 +206,8 @@ class HotelsFromTicketTest : StandInServerTest() {
         val stay = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(listOf(webPay.getString(R.string.something_wrong), "To complete this booking, you need to make payment on this page", null),
             listOf(ShadowToast.getTextOfLatestToast(), shadowOf(stay).message, StartHarness.nextStartedActivity()))
-        stay.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(StartHarness.idleUntil { StartHarness.inWindow(stay.getButton(DialogInterface.BUTTON_POSITIVE)) })   // (the dialog laid out)
+        StartHarness.tap(stay.getButton(DialogInterface.BUTTON_POSITIVE))
         // Paid (the test's own call at the stand-in), the page ends at the confirmation URL with the order, and the
         // confirmation shows the booking it loads for that order.
         StartHarness.server.markOrderPaid("87001")

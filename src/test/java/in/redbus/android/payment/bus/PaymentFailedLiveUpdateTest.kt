@@ -49,7 +49,7 @@ class PaymentFailedLiveUpdateTest : StandInServerTest() {
         // Retry brings the payment screen under it back to the front, where paying again sends a new request.
         val retry = failure.findViewById<View>(R.id.retry_btn)
         assertEquals(View.VISIBLE, retry.visibility)   // retry is served on (IS_RETRY_BOOKING_ENABLED)
-        retry.performClick()
+        StartHarness.tap(retry)
         val back = StartHarness.awaitNextScreen()!!
         assertEquals(RPaymentV3Activity::class.java.name, back.component!!.className)
         assertTrue(back.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)

@@ -21,18 +21,18 @@ class HelpEmailChatComplaintBookTest : StandInServerTest() {
 
         val email = screen.findViewById<View>(R.id.EmailSupport)
         assertEquals(View.VISIBLE, email.visibility)
-        email.performClick()
+        StartHarness.tap(email)
         val mail = StartHarness.awaitNextScreen()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(listOf(Intent.ACTION_SENDTO, "mailto", "support@travelapp.example"),
             listOf(mail.action, mail.data?.scheme, mail.data?.schemeSpecificPart))
 
         // chat: the served WhatsApp number, with the app's first message
-        screen.findViewById<View>(R.id.whatsapp_support).performClick()
+        StartHarness.tap(screen.findViewById<View>(R.id.whatsapp_support))
         assertEquals("https://api.whatsapp.com/send?phone=918040000000&text=Hi, I need help with my booking", StartHarness.awaitNextScreen()!!.dataString)
 
         val complaints = screen.findViewById<View>(R.id.bookOfComplaints)
         assertEquals(View.VISIBLE, complaints.visibility)
-        complaints.performClick()
+        StartHarness.tap(complaints)
         val page = StartHarness.awaitNextScreen()!!
         assertEquals(WebviewActivity::class.java.name, page.component?.className)
         assertEquals(StartHarness.server.baseUrl + "STATIC_PAGES_BASE_URL/IND/en/complaints.html?country=IND&locale=en", page.getStringExtra("url"))

@@ -24,7 +24,7 @@ class HelpTabStartTest : StandInServerTest() {
         val screen = openHelpTab()
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.call_support).visibility)
 
-        screen.findViewById<View>(R.id.call_support).performClick()
+        StartHarness.tap(screen.findViewById<View>(R.id.call_support))
         val dial = StartHarness.awaitNextScreen()
         assertEquals(Intent.ACTION_DIAL, dial?.action)
         assertEquals(Uri.parse("tel:+91 80 4000 0000"), dial?.data)

@@ -7,14 +7,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 38: the home stores the account's served loyalty pass (card 12), so My account lists redPass; it opens the pass
  * screen with the rides left (10 allotted, 3 redeemed) and the savings the server holds.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class LoyaltyPassFromAccountTest : StandInServerTest() {
 
     @Test

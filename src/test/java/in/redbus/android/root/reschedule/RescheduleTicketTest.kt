@@ -41,7 +41,7 @@ class RescheduleTicketTest : StandInServerTest() {
      */
     @Test
     fun newDayGoesToItsResultsSeatsAndPayment() {
-        tripRowInBookings("Bangalore - Chennai").findViewById<View>(R.id.reschedule).performClick()
+        StartHarness.tap(tripRowInBookings("Bangalore - Chennai").findViewById<View>(R.id.reschedule))
         val screen = StartHarness.launch(StartHarness.awaitNextScreen()!!) as RescheduleCalenderActivity
 
         val journey = LocalDate.now().plusDays(1)
@@ -51,7 +51,7 @@ class RescheduleTicketTest : StandInServerTest() {
         assertEquals(journey.dayOfMonth, screen.dateOfJourney.dayOfMonth)
         val newDay = journey.plusDays(3)
         pick(screen, newDay)
-        screen.findViewById<View>(R.id.schedule).performClick()
+        StartHarness.tap(screen.findViewById<View>(R.id.schedule))
 
         val results = StartHarness.awaitNextScreen()!!
         val day = results.getParcelableExtra<DateOfJourneyData>("DOJ")!!
@@ -68,7 +68,7 @@ class RescheduleTicketTest : StandInServerTest() {
         val deck = seats.findViewById<ViewGroup>(R.id.seatLayoutLower).getChildAt(0)
         tapBerth(deck, "L1")
         tapBerth(deck, "L4")
-        seats.findViewById<View>(R.id.doneButton).performClick()
+        StartHarness.tap(seats.findViewById<View>(R.id.doneButton))
         val payment = StartHarness.awaitNextScreen()!!
         assertEquals(RPaymentV3Activity::class.java.name, payment.component?.className)
         assertEquals("RESCHEDULE", payment.getStringExtra("journey_type"))
@@ -81,6 +81,7 @@ class RescheduleTicketTest : StandInServerTest() {
         val day = { it: View -> ((it as? GridView)?.adapter as? CaldroidGridAdapter)?.datetimeList?.indexOfFirst { it.isSameDayAs(DateTime.forDateOnly(date.year, date.monthValue, date.dayOfMonth)) } ?: -1 }
         val grid = find(screen.window.decorView) { day(it) >= 0 } as GridView
         val position = day(grid)
+        assertTrue(StartHarness.scrolledIntoWindow(grid.getChildAt(position)))
         grid.performItemClick(grid.getChildAt(position), position, 0)
     }
 
@@ -101,7 +102,7 @@ class RescheduleDateChangeTest : StandInServerTest() {
     @Test
     fun servedV2OpensDateChange() {
         StartHarness.server.serveConfig("IND", "FeatureConfig", "IS_RESCHEDULE_V2_SCREEN_ENABLED", true)
-        tripRowInBookings("Bangalore - Chennai").findViewById<View>(R.id.reschedule).performClick()
+        StartHarness.tap(tripRowInBookings("Bangalore - Chennai").findViewById<View>(R.id.reschedule))
         val picked = StartHarness.awaitNextScreen()!!
         assertEquals(DateChangeActivity::class.java.name, picked.component?.className)
         val dateChange = StartHarness.launch(picked)

@@ -30,24 +30,24 @@ class NotifyMeOtpTest : StandInServerTest() {
         val register = { srp.findViewById<TextView>(R.id.btnRegister) }
         assertTrue(StartHarness.visibleTexts(srp).toString(), StartHarness.idleUntil { register().isShown && register().text == "Notify me" })
         assertTrue(StartHarness.visibleTexts(srp).toString(), "We will tell you when buses from Yogyakarta to Jakarta are open" in StartHarness.visibleTexts(srp))
-        register().performClick()
+        StartHarness.tap(register())
         val intent = StartHarness.awaitNextScreen() ?: throw AssertionError("register opens no screen")
         assertEquals(NotifyMeActivity::class.java.name, intent.component?.className)
         val notifyMe = StartHarness.launch(intent)
         StartHarness.idleUntil { "Generate OTP" in StartHarness.visibleTexts(notifyMe) }
         type(notifyMe, R.id.textInputEditText_email, "rina@mail.example")
         type(notifyMe, R.id.textInputEditText_phoneNumber, "81298765432")
-        notifyMe.findViewById<TextView>(R.id.button_primary_action).performClick()
+        StartHarness.tap(notifyMe.findViewById<TextView>(R.id.button_primary_action))
         assertTrue(StartHarness.idleUntil { StartHarness.server.otpSentTo("81298765432") != null && notifyMe.findViewById<TextView>(R.id.button_submit_otp) != null })
 
         val otp = StartHarness.server.otpSentTo("81298765432")!!
         type(notifyMe, R.id.textInputEditText_otp, if (otp == "123456") "654321" else "123456")
-        notifyMe.findViewById<TextView>(R.id.button_submit_otp).performClick()
+        StartHarness.tap(notifyMe.findViewById<TextView>(R.id.button_submit_otp))
         assertTrue(StartHarness.idleUntil { ShadowToast.getTextOfLatestToast() == "The OTP entered is incorrect" })
         assertEquals(emptyList<String>(), StartHarness.server.notifyMeRoutesOf("81298765432"))
 
         type(notifyMe, R.id.textInputEditText_otp, otp)
-        notifyMe.findViewById<TextView>(R.id.button_submit_otp).performClick()
+        StartHarness.tap(notifyMe.findViewById<TextView>(R.id.button_submit_otp))
         assertTrue(StartHarness.idleUntil { notifyMe.findViewById<TextView>(R.id.text_message)?.text?.let { "81298765432 and rina@mail.example" in it && "Yogyakarta - Jakarta" in it } == true })
         assertEquals(listOf("Yogyakarta - Jakarta"), StartHarness.server.notifyMeRoutesOf("81298765432"))
     }

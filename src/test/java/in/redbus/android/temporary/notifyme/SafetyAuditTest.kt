@@ -15,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
@@ -27,7 +26,6 @@ import java.net.URL
  * a mode is refused, the wallet ends on the thank-you page, and the server keeps the answers.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h2000dp")
 class SafetyAuditTest : StandInServerTest() {
 
     @Test
@@ -48,15 +46,15 @@ class SafetyAuditTest : StandInServerTest() {
         val survey = StartHarness.launch(surveyIntent)
         assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(survey).containsAll(listOf("Staff wore masks", "Bus was sanitised", "Temperature was checked")) })
         for (measure in listOf("Staff wore masks", "Temperature was checked")) {
-            (find(survey.window.decorView, measure)!!.parent as View).findViewById<View>(R.id.imgSafety).performClick()
+            StartHarness.tap((find(survey.window.decorView, measure)!!.parent as View).findViewById(R.id.imgSafety))
         }
-        survey.findViewById<View>(R.id.btnProceed).performClick()
+        StartHarness.tap(survey.findViewById(R.id.btnProceed))
         assertTrue(StartHarness.idleUntil { survey.findViewById<View>(R.id.btnCompleted)?.isShown == true })
         // Completed before choosing where the cashback goes: the server refuses, the choice stays open
-        survey.findViewById<View>(R.id.btnCompleted).performClick()
+        StartHarness.tap(survey.findViewById(R.id.btnCompleted))
         assertTrue(StartHarness.idleUntil { ShadowToast.getTextOfLatestToast() == "Choose where your cashback goes" })
-        survey.findViewById<View>(R.id.radio1Layout).performClick()
-        survey.findViewById<View>(R.id.btnCompleted).performClick()
+        StartHarness.tap(survey.findViewById(R.id.radio1Layout))
+        StartHarness.tap(survey.findViewById(R.id.btnCompleted))
         assertTrue(StartHarness.idleUntil { survey.findViewById<TextView>(R.id.txtThanksCashbackmsg)?.isShown == true })
         assertEquals("₹50 is added to your wallet", survey.findViewById<TextView>(R.id.txtThanksCashbackmsg).text.toString())
 
@@ -76,7 +74,7 @@ class SafetyAuditTest : StandInServerTest() {
     /** Taps the shown [text] where it can be tapped (the text or the row or button holding it); whether it was shown. */
     private fun tapText(activity: Activity, text: String): Boolean {
         var view = find(activity.window.decorView, text) ?: return false
-        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
-        return view.performClick()
+        while (!view.hasOnClickListeners() && !view.isClickable && view.parent is View) view = view.parent as View
+        return StartHarness.tap(view)
     }
 }

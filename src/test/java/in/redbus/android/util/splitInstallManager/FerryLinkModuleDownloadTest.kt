@@ -8,14 +8,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 51: a ferry link opens the home on its ferry tab; the ferry module is not installed, so the home hands the module's
  * name and home screen to OnDemandModuleDownload, which asks Play Feature Delivery for the module.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class FerryLinkModuleDownloadTest : StandInServerTest() {
 
     @Test

@@ -2,6 +2,7 @@ package `in`.redbus.busHire.leadgen.ui
 
 import android.Manifest
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
@@ -17,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -34,64 +34,63 @@ import java.util.Locale
  * booking show its advance (a quarter of 36000) and the balance on the payment step.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class TripFormTest : StandInServerTest() {
 
     @Test
     fun tripFormRequestsQuotesAndOffersAdvance() {
         val hire = openHireHomeByPush()
         assertTrue(StartHarness.idleUntil { "24000" in StartHarness.visibleTexts(hire) })
-        hire.findViewById<View>(R.id.hire_vechile).performClick()
+        StartHarness.tap(hire.findViewById<View>(R.id.hire_vechile))
         val types = { hire.findViewById<RecyclerView>(R.id.journey_type_recyclerview) }
         assertTrue(StartHarness.idleUntil { types()?.getChildAt(0) != null })
-        types().getChildAt(0).findViewById<View>(R.id.journey_card_view).performClick()
+        StartHarness.tap(types().getChildAt(0).findViewById<View>(R.id.journey_card_view))
         var texts = emptyList<String>()
         assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "Till when" in texts })
         assertTrue(texts.toString(), texts.containsAll(listOf("Number of passengers", "From when", "Pickup")))
 
-        hire.findViewById<View>(R.id.view_vehicles_btn).performClick()
+        StartHarness.tap(hire.findViewById<View>(R.id.view_vehicles_btn))
         assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "Your pickup can not be empty" in texts })
         assertTrue(texts.toString(), texts.containsAll(listOf("Enter number of passengers", "Enter date and time")))
 
         shadowOf(hire.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        hire.findViewById<View>(R.id.pickup_card_layout).findViewById<View>(R.id.edit_text_card_view).performClick()
+        StartHarness.tap(hire.findViewById<View>(R.id.pickup_card_layout).findViewById<View>(R.id.edit_text_card_view))
         assertTrue(StartHarness.idleUntil { hire.findViewById<EditText>(R.id.search_et) != null })
         hire.findViewById<EditText>(R.id.search_et).setText("Majestic")
         val row = { hire.findViewById<RecyclerView>(R.id.search_result_recyclerview)?.getChildAt(0) }
         assertTrue(StartHarness.idleUntil { "Majestic Bus Stand" in StartHarness.visibleTexts(hire) && row() != null })
-        row()!!.performClick()
+        StartHarness.tap(row()!!)
         assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "We will share quotes based on this" in texts })
         assertTrue(texts.toString(), "Majestic Bus Stand Bengaluru, Karnataka" in texts)
 
         // the destination's row searches the same way; the dates come from the pickers, two and four days on
         val destination = { hire.findViewById<RecyclerView>(R.id.destination_list).getChildAt(0) }
         assertTrue(StartHarness.idleUntil { destination() != null })
-        destination().findViewById<View>(R.id.edit_text_card_view).performClick()
+        StartHarness.tap(destination().findViewById<View>(R.id.edit_text_card_view))
         assertTrue(StartHarness.idleUntil { hire.findViewById<EditText>(R.id.search_et) != null })
         hire.findViewById<EditText>(R.id.search_et).setText("Robertson")
         assertTrue(StartHarness.idleUntil { "Robertsonpet" in StartHarness.visibleTexts(hire) && row() != null })
-        row()!!.performClick()
+        StartHarness.tap(row()!!)
         assertTrue(StartHarness.idleUntil { "Robertsonpet Kolar Gold Fields, Karnataka" in StartHarness.visibleTexts(hire) })
         pickDay(hire, R.id.start_time_layout, 2)
         pickDay(hire, R.id.end_time_layout, 4)
         type(hire, R.id.number_of_passengers_layout, "30")
-        hire.findViewById<View>(R.id.view_vehicles_btn).performClick()
+        StartHarness.tap(hire.findViewById<View>(R.id.view_vehicles_btn))
         assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "30 Persons" in texts })
         assertTrue(texts.toString(), texts.containsAll(listOf("Majestic Bus Stand - Robertsonpet", "99 Km")))
 
         // the summary sends the trip with the customer's details; the stand-in's operators quote on it
         listOf(R.id.name_field to "Asha Rao", R.id.email_field to "asha.rao@mail.example", R.id.mobile_field to "9800000001")
             .forEach { (id, text) -> type(hire, id, text) }
-        hire.findViewById<View>(R.id.confirm_btn).performClick()
+        StartHarness.tap(hire.findViewById<View>(R.id.confirm_btn))
         assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "₹ 46500.0" in texts })
         assertTrue(texts.toString(), texts.indexOf("₹ 36000.0") in 0 until texts.indexOf("₹ 46500.0") && "One way trip | Persons 30" in texts)
         // the quotes' dates are the days picked, as the trip went to the stand-in ("18th Dec, 2026 | 10:30 AM")
         assertTrue(texts.toString(), listOf(2, 4).all { days -> texts.any { it.startsWith(dayText(days) + " | ") } })
 
         // the lowest quote's details offer its advance (a quarter), and booking it hands that to the payment step
-        hire.findViewById<View>(R.id.quote_detail_btn).performClick()
+        StartHarness.tap(hire.findViewById<View>(R.id.quote_detail_btn))
         assertTrue(StartHarness.idleUntil { "Pay only ₹ 9000.0 to confirm" in StartHarness.visibleTexts(hire) })
-        hire.findViewById<View>(R.id.book_this_bus_layout).performClick()
+        StartHarness.tap(hire.findViewById<View>(R.id.book_this_bus_layout))
         assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "₹ 27000.0" in texts })
         assertTrue(texts.toString(), texts.containsAll(listOf("Pay only ₹ 9000.0 To confirm", "Bengaluru - Kolar Gold Fields")))
     }
@@ -110,13 +109,20 @@ class TripFormTest : StandInServerTest() {
 
     /** Taps the date field and takes the day [days] from now at the time the picker offers. */
     private fun pickDay(form: Activity, field: Int, days: Int) {
-        form.findViewById<View>(field).findViewById<View>(R.id.edit_text_card_view).performClick()
+        StartHarness.tap(form.findViewById<View>(field).findViewById<View>(R.id.edit_text_card_view))
         val day = Calendar.getInstance().apply { add(Calendar.DATE, days) }
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
             updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE))
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            tapOk(this)
         }
         assertTrue(StartHarness.idleUntil { ShadowDialog.getLatestDialog() is TimePickerDialog })
-        (ShadowDialog.getLatestDialog() as TimePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tapOk(ShadowDialog.getLatestDialog() as TimePickerDialog)
+    }
+
+    /** Taps the picker's OK once its window shows it. */
+    private fun tapOk(picker: AlertDialog) {
+        val ok = picker.getButton(DialogInterface.BUTTON_POSITIVE)
+        assertTrue(StartHarness.idleUntil { ok.isShown && ok.width > 0 })
+        StartHarness.tap(ok)
     }
 }

@@ -14,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -24,38 +23,37 @@ import org.robolectric.shadows.ShadowToast
  * web payment step (the order stays unpaid).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class QuoteChoiceTest : StandInServerTest() {
 
     @Test
     fun choosingQuoteHandsAdvanceToPayment() {
         val hire = openHireHomeByPush()
         assertTrue(StartHarness.idleUntil { "24000" in StartHarness.visibleTexts(hire) })
-        hire.findViewById<View>(R.id.viewallbtn).performClick()
+        StartHarness.tap(hire.findViewById<View>(R.id.viewallbtn))
         val quotes = StartHarness.launch(StartHarness.awaitNextScreen()!!)
         val list = quotes.findViewById<RecyclerView>(R.id.quotes_recylerview)
         assertTrue(StartHarness.idleUntil { list.childCount > 0 })
-        list.getChildAt(0).performClick()
+        StartHarness.tap(list.getChildAt(0))
         var texts = emptyList<String>()
         assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(quotes); "₹ 31000.0" in texts })
         assertTrue(texts.indexOf("Nandi Fleet") in 0 until texts.indexOf("Kaveri Coach Hire"))
 
-        quotes.findViewById<View>(R.id.quote_detail_btn).performClick()
+        StartHarness.tap(quotes.findViewById<View>(R.id.quote_detail_btn))
         assertTrue(StartHarness.idleUntil { "Pay only ₹ 6000.0 to confirm" in StartHarness.visibleTexts(quotes) })
-        quotes.findViewById<View>(R.id.book_this_bus_layout).performClick()
+        StartHarness.tap(quotes.findViewById<View>(R.id.book_this_bus_layout))
         assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(quotes); "₹ 18000.0" in texts })
-        quotes.findViewById<View>(R.id.proceed_btn).performClick()
+        StartHarness.tap(quotes.findViewById<View>(R.id.proceed_btn))
 
         // the payment options, over the summary (whose pay button has the same id)
         val options = { (quotes as FragmentActivity).supportFragmentManager.fragments.last().requireView() }
         assertTrue(StartHarness.idleUntil { options().findViewById<View>(R.id.bottom_proceed_btn).isEnabled })
-        options().findViewById<View>(R.id.constraintLayout3_debit_block).performClick()
+        StartHarness.tap(options().findViewById<View>(R.id.constraintLayout3_debit_block))
         listOf(R.id.debit_card_number to "4111111111111112", R.id.debit_cvv to "123", R.id.debit_expiry to "08/29", R.id.debit_name to "Asha Rao")
             .forEach { (id, text) -> options().findViewById<EditText>(id).setText(text) }
-        options().findViewById<View>(R.id.bottom_proceed_btn).performClick()
+        StartHarness.tap(options().findViewById<View>(R.id.bottom_proceed_btn))
         assertEquals("Please enter a valid card number", ShadowToast.getTextOfLatestToast())
         options().findViewById<EditText>(R.id.debit_card_number).setText("4111111111111111")
-        options().findViewById<View>(R.id.bottom_proceed_btn).performClick()
+        StartHarness.tap(options().findViewById<View>(R.id.bottom_proceed_btn))
         val gateway = StartHarness.awaitNextScreen()!!
         assertEquals(WebviewActivity::class.java.name, gateway.component?.className)
         assertTrue(gateway.getStringExtra("REDIRECTION_URL")!!.endsWith("/payment/pay?token=BHO7001"))

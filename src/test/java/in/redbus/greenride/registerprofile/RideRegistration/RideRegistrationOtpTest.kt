@@ -41,15 +41,15 @@ class RideRegistrationOtpTest : StandInServerTest() {
         assertEquals(listOf(HomeScreen::class.java.name, true), listOf(homeIntent.component?.className, homeIntent.getBooleanExtra("OPEN_RIDE_SCREEN", false)))
         val home = StartHarness.launch(homeIntent)
         assertTrue(StartHarness.idleUntil { "Activate" in StartHarness.visibleTexts(home) })
-        home.findViewById<View>(R.id.action).performClick()
+        StartHarness.tap(home.findViewById<View>(R.id.action))
         val formIntent = StartHarness.awaitNextScreen()!!
         assertEquals(RPoolPersonalDetailActivity::class.java.name, formIntent.component?.className)
         val form = StartHarness.launch(formIntent)
         assertEquals(listOf("Vikram Shetty", "9800000002", "vikram@mail.example"),
             listOf(R.id.ridename, R.id.ridemobilenumber, R.id.rideemailid).map { form.findViewById<EditText>(it).text.toString() })
 
-        form.findViewById<View>(R.id.male).performClick()
-        form.findViewById<View>(R.id.btn_save).performClick()
+        StartHarness.tap(form.findViewById<View>(R.id.male))
+        StartHarness.tap(form.findViewById<View>(R.id.btn_save))
         assertTrue(StartHarness.idleUntil { StartHarness.server.rideProfileOf("9800000002") != null })
         val profile = StartHarness.server.rideProfileOf("9800000002")!!
         assertTrue(profile, listOf("\"DisplayName\":\"Vikram Shetty\"", "\"PEmail\":\"vikram@mail.example\"", "\"Gender\":0").all { it in profile })

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.StartHarness.idleUntil
@@ -15,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 44's ride history: the account's completed auto ride kept at the stand-in is listed in My trips' Auto rides tab;
@@ -23,7 +24,6 @@ import org.robolectric.annotation.Config
  * invoice" fetches the ride's receipt, which the app keeps and hands to a PDF viewer.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class AutoRideReceiptTest : StandInServerTest() {
 
     @Test
@@ -32,6 +32,8 @@ class AutoRideReceiptTest : StandInServerTest() {
         val home = HomeScreenStart.returningUserHome()
         HomeScreenStart.tap(home, "Bookings")
         assertTrue(idleUntil { click(home.window.decorView, "Auto rides") })
+        val pager = home.findViewById<ViewPager>(R.id.vwPager_booking_request)
+        assertTrue(idleUntil { pager.currentItem == 1 && pager.scrollX == pager.width })
         assertTrue(idleUntil { runCatching { HomeScreenStart.tap(home, "COMPLETED") }.isSuccess })
         assertTrue(visibleTexts(home).toString(), idleUntil { click(home.window.decorView, "Koramangala \u2192 Indiranagar") })
         val details = StartHarness.launch(StartHarness.awaitNextScreen()!!)
@@ -51,7 +53,7 @@ class AutoRideReceiptTest : StandInServerTest() {
         if (view is TextView && view.isShown && view.text.toString() == text) {
             var target: View? = view
             while (target != null && !target.isClickable) target = target.parent as? View
-            return target?.performClick() ?: false
+            return target?.let { StartHarness.tap(it) } ?: false
         }
         return view is ViewGroup && (0 until view.childCount).any { click(view.getChildAt(it), text) }
     }

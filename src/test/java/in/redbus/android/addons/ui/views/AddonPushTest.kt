@@ -38,20 +38,25 @@ class AddonPushTest : StandInServerTest() {
         assertTrue(row.findViewById<TextView>(R.id.addon_price).text.endsWith(" 49.0"))
 
         // Added for both seats, it is the fare breakup's one line and total; removed there, the breakup is empty.
-        row.findViewById<View>(R.id.add_button).performClick()
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.addon_plus).performClick()
+        StartHarness.tap(row.findViewById<View>(R.id.add_button))
+        StartHarness.tap(plus(list))
         val bar = screen.findViewById<AddonsProceedButtonView>(R.id.proceedBtnLayout)
         assertEquals(listOf("Boarding pass x 2", "₹98.0"), bar.binding.addonBreakupView.getChildAt(0).let { line ->
             listOf(line.findViewById<TextView>(R.id.addonTitle).text.toString(), line.findViewById<TextView>(R.id.addonAmount).text.toString()) })
         assertTrue(bar.binding.addonsTotalAmount.text.endsWith(" 98.0"))
-        bar.binding.addonBreakupView.getChildAt(0).findViewById<View>(R.id.addonRemoveBtn).performClick()
+        StartHarness.tap(bar.binding.fareBreakupBtn)   // the breakup shown
+        val remove = bar.binding.addonBreakupView.getChildAt(0).findViewById<View>(R.id.addonRemoveBtn)
+        assertTrue(StartHarness.idleUntil { remove.isShown && remove.height > 0 })
+        StartHarness.tap(remove)
         assertEquals(0, bar.binding.addonBreakupView.childCount)
         assertEquals(View.INVISIBLE, bar.visibility)
 
         // Added again for both seats, the payment screen (out of the funnel) creates the ticket's add-on order at the server.
-        row.findViewById<View>(R.id.add_button).performClick()
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.addon_plus).performClick()
-        bar.binding.proceedToPayment.performClick()
+        val add = { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.add_button) }   // (the row bound again)
+        assertTrue(StartHarness.idleUntil { add()?.isShown == true })
+        StartHarness.tap(add()!!)
+        StartHarness.tap(plus(list))
+        StartHarness.tap(bar.binding.proceedToPayment)
         val payment = StartHarness.awaitNextScreen()!!
         assertEquals(listOf("ADDONS", false), listOf(payment.getStringExtra("item_type"), payment.getBooleanExtra("inFunnel", true)))
         val pay = StartHarness.launch(payment) as FragmentActivity
@@ -62,8 +67,15 @@ class AddonPushTest : StandInServerTest() {
         pay.onBackPressed()
         val leave = { (pay.supportFragmentManager.findFragmentByTag("javaClass") as DialogFragment?)?.view?.findViewById<TextView>(R.id.button_go_back) }
         assertTrue(StartHarness.idleUntil { leave()?.text == "Leave booking" })
-        leave()!!.performClick()
+        StartHarness.tap(leave()!!)
         assertTrue(StartHarness.idleUntil { StartHarness.server.addOnOrdersOf(ticketOrder) == listOf("UNPAID 98.0 DISCARDED") })
         assertTrue(StartHarness.idleUntil { pay.isFinishing })
+    }
+
+    /** The first add-on's plus, once the row shows its count (added, the list binds the row again). */
+    private fun plus(list: RecyclerView): View {
+        val plus = { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.addon_plus) }
+        assertTrue(StartHarness.idleUntil { plus()?.isShown == true })
+        return plus()!!
     }
 }

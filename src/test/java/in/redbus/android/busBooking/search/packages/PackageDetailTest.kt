@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Job 40, for a user the stand-in serves package rows (IS_PILGRIMAGE_PACKAGE_ENABLED) and the legacy results
@@ -26,7 +25,6 @@ import org.robolectric.annotation.Config
  * route's boarding points (BusDetailsActivity), the stay the hotel's details (its amenities, HotelDetailsActivity).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class PackageDetailTest : StandInServerTest() {
 
     @Test
@@ -34,7 +32,7 @@ class PackageDetailTest : StandInServerTest() {
         StartHarness.server.serveConfig("IND", "FeatureConfig", "IS_PILGRIMAGE_PACKAGE_ENABLED", true)
         val srp = HomeScreenStart.legacyResultsTomorrow("Bangalore", "Chennai")
         assertTrue(StartHarness.idleUntil { "2 BUSES FOUND" in StartHarness.visibleTexts(srp) })
-        srp.findViewById<View>(R.id.moreFilterButton).performClick()
+        StartHarness.tap(srp.findViewById<View>(R.id.moreFilterButton))
         val filterIntent = StartHarness.awaitNextScreen()!!
         val filters = StartHarness.launch(filterIntent)
         assertTrue(StartHarness.idleUntil { "Chennai Temple Darshan" in StartHarness.visibleTexts(filters) })
@@ -68,5 +66,5 @@ class PackageDetailTest : StandInServerTest() {
 
 /** Taps the shown view with [text] (or the clickable row around it), as a touch would. */
 private fun click(view: View, text: String): Boolean =
-    if (view is TextView && view.isShown && view.text.toString() == text) generateSequence(view as View) { it.parent as? View }.first { it.isClickable }.performClick()
+    if (view is TextView && view.isShown && view.text.toString() == text) StartHarness.tap(generateSequence(view as View) { it.parent as? View }.first { it.isClickable })
     else view is ViewGroup && (0 until view.childCount).any { click(view.getChildAt(it), text) }

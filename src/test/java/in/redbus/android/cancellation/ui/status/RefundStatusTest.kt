@@ -1,10 +1,10 @@
 package `in`.redbus.android.cancellation.ui.status
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import `in`.redbus.android.R
@@ -19,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -30,7 +29,6 @@ import java.net.URL
  * stages and the amount.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h2000dp")
 class RefundStatusTest : StandInServerTest() {
 
     /** Account 9800000003 cancelled all three seats (1, 2, 7) of TS7K2R1C (tomorrow): its refund is initiated, not yet credited. */
@@ -41,8 +39,12 @@ class RefundStatusTest : StandInServerTest() {
         StartHarness.signIn("9800000003")
         val home = HomeScreenStart.returningUserHome()
         HomeScreenStart.tap(home, "Bookings")
-        StartHarness.idleUntil { tapText(home, "Cancelled") }
-        assertTrue(StartHarness.visibleTexts(home).toString(), StartHarness.idleUntil { tapText(home, "Bangalore - Chennai") })
+        StartHarness.idleUntil { tapText(home.window.decorView, "Cancelled") }
+        // the page the tab moved to, settled
+        val pager = home.findViewById<ViewPager>(R.id.pager)
+        assertTrue(StartHarness.idleUntil { pager.currentItem == 1 && pager.scrollX == pager.width })
+        val page = (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.left == pager.scrollX }
+        assertTrue(StartHarness.visibleTexts(home).toString(), StartHarness.idleUntil { tapText(page, "Bangalore - Chennai") })
         val intent = StartHarness.awaitNextScreen()!!
         assertEquals(listOf(VelreNiaV3Activity::class.java.name, "TS7K2R1C"), listOf(intent.component?.className, intent.getStringExtra("ticket_id")))
 
@@ -53,7 +55,7 @@ class RefundStatusTest : StandInServerTest() {
             ticket.findViewById<View>(R.id.button_view_refund_status_quick)?.isShown == true
         })
         assertTrue(texts(ticket).toString(), texts(ticket).any { "%,.0f".format(refund) in it })
-        ticket.findViewById<View>(R.id.button_view_refund_status_quick).performClick()
+        StartHarness.tap(ticket.findViewById(R.id.button_view_refund_status_quick))
         val statusIntent = StartHarness.awaitNextScreen()!!
         assertEquals(listOf(CancellationV2Activity::class.java.name, "REFUND_STATUS"), listOf(statusIntent.component?.className, statusIntent.getStringExtra("screen")))
 
@@ -65,16 +67,16 @@ class RefundStatusTest : StandInServerTest() {
         assertTrue(texts.toString(), total >= 0 && "%,.2f".format(refund) in texts[total + 1])
     }
 
-    /** Taps the shown [text] where it can be tapped (the text or the row or tab holding it); whether it was shown. */
-    private fun tapText(activity: Activity, text: String): Boolean {
+    /** Taps the [text] shown in [root] where it can be tapped (the text or the row or tab holding it); whether it was shown. */
+    private fun tapText(root: View, text: String): Boolean {
         fun find(view: View): View? {
             if (view is TextView && view.isShown && view.text.toString() == text) return view
             if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
             return null
         }
-        var view = find(activity.window.decorView) ?: return false
-        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
-        return view.performClick()
+        var view = find(root) ?: return false
+        while (!view.hasOnClickListeners() && !view.isClickable && view.parent is View) view = view.parent as View
+        return StartHarness.tap(view)
     }
 
     /** The user's earlier cancellation of the whole ticket, as the cancellation screen sends it (Ticket/v1/Cancel). */

@@ -15,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.util.concurrent.Executors
 
 /**
@@ -25,7 +24,6 @@ import java.util.concurrent.Executors
  * search on the city and that category.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class FoodHomePushTest : StandInServerTest() {
 
     @Test
@@ -61,7 +59,7 @@ class FoodHomePushTest : StandInServerTest() {
         if (root is TextView && root.text?.toString() == text) {
             var view: View? = root
             while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-            return view?.performClick() ?: false
+            return view != null && StartHarness.tap(view)
         }
         if (root is ViewGroup) for (i in 0 until root.childCount) if (tapText(root.getChildAt(i), text)) return true
         return false

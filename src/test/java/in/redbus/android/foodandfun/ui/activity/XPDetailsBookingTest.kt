@@ -21,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -34,7 +33,6 @@ import org.robolectric.Shadows.shadowOf
  * at the stand-in), the page ends and the customer's screen shows the order's confirmation the stand-in serves.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class XPDetailsBookingTest : StandInServerTest() {
 
     @Test
@@ -51,12 +49,12 @@ class XPDetailsBookingTest : StandInServerTest() {
         val (details, deal) = openXPDetails("Nandi Hills Sunrise Trek")
         val texts = StartHarness.visibleTexts(details)
         assertTrue(texts.toString(), texts.containsAll(listOf("Nandi Hills Sunrise Trek", "Trek with breakfast", "You pay ₹1499.0")))
-        deal.performClick()
+        StartHarness.tap(deal)
 
         val extra = StartHarness.launch(StartHarness.awaitNextScreen()!!)
         assertTrue(StartHarness.idleUntil { extra.window.decorView.withText("+") != null })
-        extra.window.decorView.withText("+")!!.performClick()
-        extra.findViewById<View>(R.id.proceed).performClick()
+        StartHarness.tap(extra.window.decorView.withText("+")!!)
+        StartHarness.tap(extra.findViewById<View>(R.id.proceed))
 
         val cust = StartHarness.launch(StartHarness.awaitNextScreen()!!)
         // the form's own views: children of the fragment's root (its price rows repeat their ids)
@@ -64,16 +62,16 @@ class XPDetailsBookingTest : StandInServerTest() {
         val (form, proceed) = listOf(R.id.custInfoContainer, R.id.proceed).map { id -> (0 until screen.childCount).map(screen::getChildAt).first { it.id == id } }
         // The account has no name: the screen opens the customer's form itself, and proceeds to no order or payment.
         assertTrue(StartHarness.idleUntil { "2 vouchers" in StartHarness.visibleTexts(cust) && form.findViewById<View>(R.id.custNameEdit).isShown })
-        proceed.performClick()
-        form.findViewById<View>(R.id.updateNow).performClick()
+        StartHarness.tap(proceed)
+        StartHarness.tap(form.findViewById<View>(R.id.updateNow))
         StartHarness.idleUntil(java.time.Duration.ofSeconds(2)) { false }
         assertNull(StartHarness.nextStartedActivity())
         assertTrue(form.findViewById<View>(R.id.custNameEdit).isShown)
         form.findViewById<TextView>(R.id.custNameEdit).text = "Asha Rao"
         form.findViewById<TextView>(R.id.custEmailEdit).text = "asha@mail.example"
-        form.findViewById<View>(R.id.updateNow).performClick()
+        StartHarness.tap(form.findViewById<View>(R.id.updateNow))
         assertTrue(StartHarness.idleUntil { !form.findViewById<View>(R.id.custNameEdit).isShown })
-        proceed.performClick()
+        StartHarness.tap(proceed)
         val payIntent = StartHarness.awaitNextScreen()!!
         assertEquals(XPPaymentScreen::class.java.name, payIntent.component?.className)
 
@@ -81,12 +79,15 @@ class XPDetailsBookingTest : StandInServerTest() {
         // stand-in and hands it to the gateway's page with the order, the amount and the customer entered above.
         val pay = StartHarness.launch(payIntent)
         val instruments = pay.findViewById<RecyclerView>(R.id.paymentInstrumentRV)
-        assertTrue(StartHarness.visibleTexts(pay).toString(), StartHarness.idleUntil { StartHarness.visibleTexts(pay).containsAll(listOf("Pay ₹ 2,998.00", "Total (2 Vouchers)", "Net banking", "MobiKwik")) })
-        val wallet = (0 until instruments.childCount).map(instruments::getChildAt).first { it.withText("MobiKwik") != null }
+        assertTrue(StartHarness.visibleTexts(pay).toString(), StartHarness.idleUntil { StartHarness.visibleTexts(pay).containsAll(listOf("Pay ₹ 2,998.00", "Total (2 Vouchers)", "Net banking")) })
+        // MobiKwik's row lies below the window: the list swiped up until it shows
+        val row = { (0 until instruments.childCount).map(instruments::getChildAt).firstOrNull { it.withText("MobiKwik") != null } }
+        assertTrue(StartHarness.visibleTexts(pay).toString(), StartHarness.idleUntil { row()?.let(StartHarness::inWindow) == true || run { instruments.scrollBy(0, instruments.height / 2); false } })
+        val wallet = row()!!
         val at = instruments.getChildAdapterPosition(wallet)
-        wallet.performClick()
-        assertTrue(StartHarness.idleUntil { instruments.findViewHolderForAdapterPosition(at + 1) != null })
-        instruments.findViewHolderForAdapterPosition(at + 1)!!.itemView.performClick()
+        StartHarness.tap(wallet)
+        assertTrue(StartHarness.idleUntil { instruments.findViewHolderForAdapterPosition(at + 1) != null || run { instruments.scrollBy(0, instruments.height / 4); false } })
+        StartHarness.tap(instruments.findViewHolderForAdapterPosition(at + 1)!!.itemView)
         val web = StartHarness.awaitNextScreen()!!
         assertEquals(listOf(WebPaymentActivity::class.java.name, "${StartHarness.server.baseUrl}xpUrl/pay?orderId=XPO7001"), listOf(web.component?.className, web.getStringExtra("url")))
         val post = web.getStringExtra("postData")!!

@@ -14,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 41, things to do: a link to the activities search of Bangalore's treks, the cheapest first, opens the search
@@ -22,7 +21,6 @@ import org.robolectric.annotation.Config
  * its food trails, nor Pune's treks).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class XPSearchActivityTest : StandInServerTest() {
 
     @Test
@@ -61,7 +59,7 @@ internal fun openXPSearch(): Activity {
 }
 
 /** Taps the row the view sits in (its nearest clickable parent), as a finger on it does. */
-internal fun View.tapRow() { var v: View? = this; while (v != null && !v.hasOnClickListeners()) v = v.parent as? View; v!!.performClick() }
+internal fun View.tapRow() { var v: View? = this; while (v != null && !v.hasOnClickListeners()) v = v.parent as? View; StartHarness.tap(v!!) }
 
 /** The shown text view saying [t] under this view, or null. */
 internal fun View.withText(t: String): View? = if (this is TextView && isShown && text.toString() == t) this

@@ -11,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 41, things to do: on the activities search that the things-to-do home's treks category opens (a food and fun push
@@ -19,7 +18,6 @@ import org.robolectric.annotation.Config
  * a rating of 5, which none of them has, leaves the screen saying that no deal has such filters.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class XPSearchFilterTest : StandInServerTest() {
 
     @Test
@@ -35,11 +33,11 @@ class XPSearchFilterTest : StandInServerTest() {
 
     /** Opens the search's filter screen, taps its rating chip [stars] and applies the filters. */
     private fun filterByRating(search: Activity, stars: Int) {
-        search.findViewById<View>(R.id.filtBtn).performClick()
+        StartHarness.tap(search.findViewById<View>(R.id.filtBtn))
         val ratings = { search.findViewById<ViewGroup>(R.id.ratingFilterView)?.findViewById<View>(stars) }
         assertTrue("the filter screen shows no rating $stars", StartHarness.idleUntil { ratings()?.isShown == true })
-        ratings()!!.performClick()
-        search.findViewById<View>(R.id.applyFilters).performClick()
+        StartHarness.tap(ratings()!!)
+        StartHarness.tap(search.findViewById<View>(R.id.applyFilters))
         StartHarness.idleUntil { search.findViewById<View>(R.id.ratingFilterView) == null }
     }
 }

@@ -34,7 +34,7 @@ class BookingFailedRefundTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(failure).any { it.endsWith(" 950.00") } })
         assertTrue(StartHarness.visibleTexts(failure).containsAll(listOf("Bangalore", "Chennai", "Kaveri Travels", "Selected seats L1", "Refund to bank account")))
 
-        failure.findViewById<android.view.View>(R.id.source_refund_button).performClick()
+        StartHarness.tap(failure.findViewById<android.view.View>(R.id.source_refund_button))
         val refund = StartHarness.awaitNextScreen()!!
         assertEquals("in.redbus.android.cancellation.ui.CancellationV2Activity", refund.component!!.className)
         assertEquals(orderId, refund.getStringExtra("orderUuid"))

@@ -31,13 +31,13 @@ class TrackingFeedbackPushTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { "Your trip from Bangalore to Chennai" in StartHarness.visibleTexts(screen) })
         assertFalse(screen.findViewById<View>(R.id.text_submit_vehicle_tracking_feedback).isShown)   // no rating yet
 
-        screen.findViewById<View>(R.id.radioButton_emoji_good).performClick()
+        StartHarness.tap(screen.findViewById<View>(R.id.radioButton_emoji_good))
         var texts = emptyList<String>()
         assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(screen); "Helpful arrival time" in texts })
         assertTrue(texts.toString(), "Accurate bus location" in texts && "Bus location was wrong" !in texts)
         tapText(screen.window.decorView, "Helpful arrival time")
         screen.findViewById<EditText>(R.id.textInputEditText_vehicle_tracking_feedback_suggestion).setText("ETA matched")
-        screen.findViewById<View>(R.id.text_submit_vehicle_tracking_feedback).performClick()
+        StartHarness.tap(screen.findViewById<View>(R.id.text_submit_vehicle_tracking_feedback))
         assertTrue(StartHarness.idleUntil { screen.isFinishing })
         assertEquals("Thank you for your feedback", ShadowToast.getTextOfLatestToast())
         assertTrue(StartHarness.idleUntil { StartHarness.server.trackingFeedbackOf("TS7K2Q9A") != null })
@@ -45,6 +45,6 @@ class TrackingFeedbackPushTest : StandInServerTest() {
     }
 
     private fun tapText(view: View, text: String): Boolean =
-        if (view is android.widget.TextView && view.text.toString() == text) view.performClick()
+        if (view is android.widget.TextView && view.text.toString() == text) StartHarness.tap(view)
         else view is android.view.ViewGroup && (0 until view.childCount).any { tapText(view.getChildAt(it), text) }
 }

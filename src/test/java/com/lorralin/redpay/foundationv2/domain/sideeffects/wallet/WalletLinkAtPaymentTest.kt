@@ -10,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -20,7 +19,6 @@ import java.time.Duration
  * request and hands over to the wallet's own page (the stand-in never reports the wallet linked).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
 class WalletLinkAtPaymentTest : StandInServerTest() {
 
     @Test

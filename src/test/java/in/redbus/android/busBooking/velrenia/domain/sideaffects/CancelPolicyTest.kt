@@ -40,13 +40,13 @@ class CancelPolicyTest : StandInServerTest() {
             labels.map { sheet.findViewById<TextView>(it).text.toString() })
 
         // Change date: the reschedule screen Navigator picks, for this ticket
-        sheet.findViewById<View>(R.id.change_date_button).performClick()
+        StartHarness.tap(sheet.findViewById<View>(R.id.change_date_button))
         val reschedule = StartHarness.awaitNextScreen()!!
         assertEquals(RescheduleCalenderActivity::class.java.name, reschedule.component?.className)
         assertEquals("TS7K2Q9A", reschedule.getStringExtra("ticket_id"))
 
         sheet = cancelSheet(ticket, R.id.cancellation_charges)
-        sheet.findViewById<View>(R.id.cancel_button).performClick()
+        StartHarness.tap(sheet.findViewById<View>(R.id.cancel_button))
         val screen = StartHarness.launch(StartHarness.awaitNextScreen()!!) as NewCancellationScreen
         assertTrue(StartHarness.idleUntil { screen.mTotalRefundableTxt.isShown })
         assertEquals("INR 1425.0", screen.mTotalRefundableTxt.text.toString())
@@ -74,7 +74,7 @@ internal fun cancelSheet(ticket: FragmentActivity, shown: Int): View {
     })
     var sheet: View? = null
     assertTrue(StartHarness.idleUntil {
-        if (ticket.supportFragmentManager.fragments.none { it is DialogFragment }) ticket.findViewById<View>(R.id.button_cancel).performClick()
+        if (ticket.supportFragmentManager.fragments.none { it is DialogFragment }) StartHarness.tap(ticket.findViewById<View>(R.id.button_cancel))
         sheet = ticket.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.view
         sheet?.findViewById<View>(shown)?.isShown == true
     })

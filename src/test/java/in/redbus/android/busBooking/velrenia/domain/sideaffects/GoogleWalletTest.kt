@@ -27,7 +27,7 @@ class GoogleWalletTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil {
             ticket.findViewById<View>(R.id.google_wallet_button)?.let(StartHarness::scrolledIntoWindow) == true
         })
-        ticket.findViewById<View>(R.id.google_wallet_button).performClick()
+        StartHarness.tap(ticket.findViewById<View>(R.id.google_wallet_button))
         val save = StartHarness.awaitNextScreen()!!
         assertEquals("com.google.android.gms.pay.SAVE_PASSES", save.action)
         val passes = JSONObject(save.getStringExtra("json")!!).getJSONObject("payload").getJSONArray("genericObjects")

@@ -29,18 +29,18 @@ class CoPassengerPhoneTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil {   // the card comes last: scrolled into the window
             send()?.let { StartHarness.scrolledIntoWindow(it) && it.text.toString() == "Send ticket details" } == true
         })
-        send().performClick()
+        StartHarness.tap(send())
         val form = StartHarness.launch(StartHarness.awaitNextScreen()!!) as CoPassengerPhoneNumberInputActivity
         val row = form.passengerPhoneNumberLayouts[1]
         assertEquals("Passenger 2", row.tvPassengerName.text.toString())
         assertTrue(StartHarness.inWindow(row.phoneNumberTextInputEditText) && StartHarness.inWindow(form.binding.buttonSendTicketDetails))
 
         row.phoneNumberTextInputEditText.setText("12345678")
-        form.binding.buttonSendTicketDetails.performClick()
+        StartHarness.tap(form.binding.buttonSendTicketDetails)
         assertTrue("Enter valid mobile number" in StartHarness.visibleTexts(form))
 
         row.phoneNumberTextInputEditText.setText("9876543210")
-        form.binding.buttonSendTicketDetails.performClick()
+        StartHarness.tap(form.binding.buttonSendTicketDetails)
         var message: CharSequence? = null
         assertTrue(StartHarness.idleUntil {
             message = (form as FragmentActivity).supportFragmentManager.findFragmentByTag("CoPassengerPhoneNumberBSDialog")
