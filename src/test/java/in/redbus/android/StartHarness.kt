@@ -149,8 +149,6 @@ object StartHarness {
             composeRoots.filter { it.view.isAttachedToWindow && it.hasPendingMeasureOrLayout }.forEach { it.measureAndLayoutForTest() }
             // A device's frame also steps the scrolls under way (a ViewPager's page change, a smooth scroll); Robolectric draws none
             controllers.map { it.get() }.filter { !it.isDestroyed }.forEach { computeScrolls(it.window.decorView) }
-            // and the system takes a finished activity through its stop to its destroy (Robolectric leaves it running)
-            controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.close() }
             if (done()) return true
             Thread.sleep(if (byWallClock) 50 else 20)
             waited = waited.plusMillis(100)

@@ -46,8 +46,9 @@ class NpsSurveyTest : StandInServerTest() {
         // answer, an answer its screen only hears once composed (an earlier one is lost, and the next poll's is heard).
         val ticket = StartHarness.awaitNextScreen(STATUS_POLL.multipliedBy(2)) ?: throw AssertionError("the status check opens no ticket")
         assertEquals(VelreNiaActivity::class.java.name, ticket.component?.className)
-        // The status screen finished itself on opening the ticket (the system destroys it, which ends its polling).
+        // The status screen finished itself on opening the ticket: the system destroys it, which ends its polling.
         assertTrue(status.isFinishing)
+        StartHarness.controllerOf(status).pause().stop().destroy()
         StartHarness.launch(ticket)
         assertTrue(StartHarness.idleUntil(Duration.ofSeconds(30)) { "How likely are you to recommend Redbus to a friend?" in HomeScreenStart.windowTexts() })
         assertTrue(HomeScreenStart.windowTexts().containsAll(listOf("Not likely", "Very likely")))

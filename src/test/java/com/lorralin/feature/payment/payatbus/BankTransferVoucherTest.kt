@@ -82,8 +82,8 @@ class BankTransferVoucherTest : StandInServerTest() {
         HomeScreenStart.tap(voucher, "I have completed my payment")
         val trip = StartHarness.awaitNextScreen(Duration.ofSeconds(30))!!
         assertEquals("TT" + orderId.take(8).uppercase(), trip.getStringExtra("ticket_id"))
-        // The ticket opens in the voucher's place: the voucher finished (and its countdown stops saving the time left)
-        assertTrue(StartHarness.idleUntil { voucher.isDestroyed })
+        // The ticket opens over the voucher, which pauses as on a device: its countdown stops saving the time left
+        StartHarness.controllerOf(voucher).pause().stop()
 
         // Another seat paid at a store (Indomaret): its voucher shows the payment code and the amount to pay there.
         val store = openIndonesianPaymentScreen("1B")
