@@ -1292,6 +1292,8 @@ ROW_LABELS['layout_new_reviews_dialog_display'] = {'sort_filter_bar_v2': ('Sort 
 ROW_LABELS['rating_review_detail_item'] = {'helpful_container': ('Helpful', False)}                       # bar; a review's helpful vote
 ROW_LABELS['sort_and_filter_layout'] = {'apply_sort_filter': ('@string/apply', False), 'clear_sort_filter': ('Clear', False)}   # (its sheet's actions)
 ROW_LABELS['open_tkt_cust_info_activity'] = {'textProceed': ('@string/proceed', False)}   # the open ticket's proceed to payment
+ROW_LABELS['custom_calender_dialog_fragment'] = {'btn_done': ('@string/done', True)}   # the date sheet's Done (its code shows it when picking doesn't close the sheet)
+ROW_LABELS['bottomsheet_fragment_calendar'] = {'textSetTravelTime': ('Set travel time', False)}   # a short route's day and slot sheet's confirm
 ROW_LABELS['view_addons_fare_breakup'] = {'addonRemoveBtn': ('Remove', True)}   # an add-on's line in the breakup: its remove (when offered)
 ROW_LABELS['addons_fare_break_up'] = {'proceedButton': ('@string/proceed', False)}                  # fare bar's proceed
 ROW_LABELS['passenger_mpax_collection_view'] = {'choose_passenger': ('Choose saved traveller', True), 'clear': ('Clear', True)}   # (shown by their code)
@@ -1573,6 +1575,8 @@ SCREENS['fragment_airport_transfer_search'] = (None, ())   # an airport transfer
 SCREENS['layout_new_reviews_dialog_display'] = (None, ())   # all reviews: the reviews, then the title and the sort and filter bar
 SCREENS['open_tkt_cust_info_activity'] = (None, ())   # the open ticket's details, its form and its proceed
 SCREENS['activity_airport_transfer_cust_info'] = (None, ())   # an airport transfer's traveller and contact, and its proceed
+SCREENS['custom_calender_dialog_fragment'] = (None, ('btn_done',))   # the date sheet: its month's weeks, then Done (shown once a day is picked)
+SCREENS['activity_internation_short_routes_srpscreen'] = (None, ())   # a short route's older results: the buses, then the sort and skip
 SCREENS['activity_addons'] = (None, ('proceedBtnLayout', 'skipBtn', 'titleText', 'toolbar'))   # the add-ons of a push: the trip and the
 # add-ons above the proceed bar (and the views after it)
 SCREENS.update({'activity_otbsummary': (None, ()), 'activity_new_bus_payment_failure': (None, ())})   # a payment link's summary, a failed

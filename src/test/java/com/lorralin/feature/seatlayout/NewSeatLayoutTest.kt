@@ -2,14 +2,10 @@ package com.lorralin.feature.seatlayout
 
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties.HorizontalScrollAxisRange
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.Density
-import androidx.core.view.children
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
@@ -87,9 +83,8 @@ private fun tapBerth(seats: SeatLayoutActivity, id: String) {
     val canvas = { deck: com.lorralin.feature.seatlayout.entities.states.SeatLayoutCanvasData -> CanvasDetailsProvider(deck, Density(seats), " ", true, false)() }
     val lower = canvas(decks.lowerDeckData!!)
     val rect = lower.seatCanvasDetails.first { it.seatDetails.id == id }.rect
-    fun roots(v: View): List<ViewRootForTest> = listOfNotNull(v as? ViewRootForTest) + ((v as? ViewGroup)?.children?.flatMap { roots(it) } ?: emptySequence())
     fun row(n: SemanticsNode): SemanticsNode? = if (n.config.getOrNull(HorizontalScrollAxisRange) != null && n.size.height == lower.height.toInt()) n else n.children.firstNotNullOfOrNull(::row)
-    val (owner, row) = roots(seats.window.decorView).firstNotNullOf { r -> row(r.semanticsOwner.unmergedRootSemanticsNode)?.let { r to it } }
+    val (owner, row) = HomeScreenStart.composeViews(seats.window.decorView).firstNotNullOf { r -> row(r.semanticsOwner.unmergedRootSemanticsNode)?.let { r to it } }
     val pad = 16 * seats.resources.displayMetrics.density
     val content = lower.width + (decks.upperDeckData?.let { pad + canvas(it).width } ?: 0f)
     val x = row.positionInRoot.x + pad + maxOf(0f, (row.size.width - 2 * pad - content) / 2) - row.config[HorizontalScrollAxisRange].value() + rect.center.x

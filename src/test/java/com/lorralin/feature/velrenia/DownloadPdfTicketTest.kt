@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -57,11 +55,7 @@ class DownloadPdfTicketTest : StandInServerTest() {
                 node.config.getOrNull(SemanticsActions.OnClick) != null) icons.add(root to node)
             node.children.forEach { find(root, it) }
         }
-        fun roots(view: View) {
-            if (view is ViewRootForTest) find(view, view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is ViewGroup) for (i in 0 until view.childCount) roots(view.getChildAt(i))
-        }
-        roots(activity.window.decorView)
+        HomeScreenStart.composeViews(activity.window.decorView).forEach { find(it.view, it.semanticsOwner.unmergedRootSemanticsNode) }
         StartHarness.tap(icons[1].first, icons[1].second)
     }
 }

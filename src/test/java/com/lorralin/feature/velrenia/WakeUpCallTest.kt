@@ -1,9 +1,6 @@
 package com.lorralin.feature.velrenia
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -56,11 +53,7 @@ class WakeUpCallTest : StandInServerTest() {
             if (node.config.getOrNull(key) != null) found.add(node)
             node.children.forEach { find(it) }
         }
-        fun roots(view: View) {
-            if (view is ViewRootForTest) find(view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is ViewGroup) for (i in 0 until view.childCount) roots(view.getChildAt(i))
-        }
-        roots(activity.window.decorView)
+        HomeScreenStart.composeViews(activity.window.decorView).forEach { find(it.semanticsOwner.unmergedRootSemanticsNode) }
         return found
     }
 }

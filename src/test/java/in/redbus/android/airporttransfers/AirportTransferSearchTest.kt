@@ -47,7 +47,7 @@ class AirportTransferSearchTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { sheet = srp.supportFragmentManager.findFragmentByTag("AirportTransferSrpBottomSheet") as DialogFragment?; sheet?.view != null })
         val offer = texts(sheet!!.requireView())
         assertTrue(offer.toString(), offer.containsAll(listOf("Airport Express to the terminals", "Every 30 minutes from 05:30")))
-        sheet!!.requireView().findViewById<View>(R.id.book_tickets_btn).performClick()
+        StartHarness.tap(sheet!!.requireView().findViewById<View>(R.id.book_tickets_btn))
 
         val next = StartHarness.awaitNextScreen() ?: throw AssertionError("book opens nothing")
         assertEquals(AirportTransSearchActivity::class.java.name, next.component?.className)
@@ -59,13 +59,13 @@ class AirportTransferSearchTest : StandInServerTest() {
         assertTrue(texts.toString(), texts.any { "90.0" in it && "160.0" in it })
 
         // one way: the transfer's customer details at the served fares
-        transfer.findViewById<View>(R.id.oneWayButton).performClick()
+        StartHarness.tap(transfer.findViewById<View>(R.id.oneWayButton))
         val next2 = StartHarness.awaitNextScreen() ?: throw AssertionError("one way opens nothing")
         assertEquals(AirportTransferCustomerInfoActivity::class.java.name, next2.component?.className)
         val info = StartHarness.launch(next2)
         assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(info).containsAll(listOf("₹ 180.0Adult | ₹ 90.0Child", "One way")) } || throw AssertionError(StartHarness.visibleTexts(info).toString()))
         // nothing filled in: refused
-        info.findViewById<View>(R.id.proceedButton).performClick()
+        StartHarness.tap(info.findViewById<View>(R.id.proceedButton))
         assertEquals(info.getString(R.string.please_enter_valid_data), ShadowToast.getTextOfLatestToast())
         assertNull(StartHarness.nextStartedActivity())
 
@@ -73,7 +73,7 @@ class AirportTransferSearchTest : StandInServerTest() {
         val fields = edits(info.findViewById(R.id.passenger_count_view)) + edits(info.findViewById(R.id.passenger_detail_view))
         listOf("28", "Asha Rao", "asha@mail.example", "9800000001").forEachIndexed { i, text -> fields[i].setText(text) }
         tap(info.window.decorView, "Female")
-        info.findViewById<View>(R.id.proceedButton).performClick()
+        StartHarness.tap(info.findViewById<View>(R.id.proceedButton))
         val payment = StartHarness.awaitNextScreen() ?: throw AssertionError("proceed opens nothing")
         assertEquals(PaymentV3Activity::class.java.name, payment.component?.className)
         assertTrue(payment.getBooleanExtra("IsAirportTransferFlow", false))
@@ -96,7 +96,7 @@ class AirportTransferSearchTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { "Chennai - Meenambakkam Airport" in StartHarness.visibleTexts(trips) })
         var row = find(trips.window.decorView, "Chennai - Meenambakkam Airport")
         while (row != null && row.parent !is RecyclerView) row = row.parent as? View
-        row!!.performClick()
+        StartHarness.tap(row!!)
         val opened = StartHarness.awaitNextScreen() ?: throw AssertionError("the booking opens nothing")
         assertEquals(AirportTransferTicketDetailsActivity::class.java.name, opened.component?.className)
         val ticket = StartHarness.launch(opened)
@@ -112,7 +112,7 @@ class AirportTransferSearchTest : StandInServerTest() {
     private fun find(v: View, text: String): View? =
         if (v is TextView && v.text.toString() == text) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
 
-    private fun tap(view: View, text: String) = (find(view, text) ?: throw AssertionError("nothing shows \"$text\"")).performClick()
+    private fun tap(view: View, text: String) = StartHarness.tap((find(view, text) ?: throw AssertionError("nothing shows \"$text\"")))
 
     private fun texts(view: View): List<String> =
         if (view is TextView) listOf(view.text.toString()) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()

@@ -87,8 +87,7 @@ object HomeScreenStart {
 
     /** Clicks the Compose element showing [text] (or its nearest clickable parent), once a swipe brings it into the window. */
     fun tap(activity: Activity, text: String) {
-        val (view, node) = composeViews(activity.window.decorView).firstNotNullOfOrNull { v -> find(v.semanticsOwner.unmergedRootSemanticsNode, text)?.let { v.view to it } }
-            ?: throw AssertionError("nothing to tap shows \"$text\"")
+        val (view, node) = showing(listOf(activity.window.decorView), text) ?: throw AssertionError("nothing to tap shows \"$text\"")
         StartHarness.tap(view, node)
     }
 
@@ -189,7 +188,7 @@ object HomeScreenStart {
         // the lists fill as their trips load: each row is tapped until one starts the screen for [tin]
         StartHarness.idleUntil {
             intent = rows(home.window.decorView).firstNotNullOfOrNull { row ->
-                // (past trips come below the upcoming ones: scrolled into the window, as a user does)
+                // (past trips come below the upcoming ones: scrolled into the window, as a user does; a row none can reach is passed over)
                 if (!StartHarness.scrolledIntoWindow(row)) return@firstNotNullOfOrNull null
                 StartHarness.tap(row)
                 StartHarness.idleUntil(Duration.ofMillis(200)) { false }
@@ -244,6 +243,7 @@ object HomeScreenStart {
         val cell = calendarDay(calendar, day)
         val grid = cell.parent as GridView
         val position = grid.indexOfChild(cell)
+        if (!StartHarness.scrolledIntoWindow(cell)) throw AssertionError("a swipe can't bring the calendar's $day into the window")
         grid.performItemClick(cell, position, grid.adapter.getItemId(position))
     }
 
@@ -294,13 +294,10 @@ object HomeScreenStart {
 
     /** Taps [text] in the topmost of the app's windows that shows it (a sheet or dialog over the screen), as a touch would; whether the tap was taken. */
     fun tapInTopWindow(text: String): Boolean {
-        val (view, found) = windows().firstNotNullOfOrNull { w -> composeViews(w).firstNotNullOfOrNull { v -> find(v.semanticsOwner.unmergedRootSemanticsNode, text)?.let { v.view to it } } }
-            ?: throw AssertionError("no window shows \"$text\"")
-        var node = found
-        while (node.config.getOrNull(SemanticsActions.OnClick) == null && node.config.getOrNull(SemanticsProperties.Disabled) == null) {
-            node = node.parent ?: throw AssertionError("\"$text\" can't be tapped")
-        }
-        if (node.config.getOrNull(SemanticsProperties.Disabled) != null) throw AssertionError("\"$text\" is disabled")
+        val (view, node) = showing(windows(), text) ?: throw AssertionError("no window shows \"$text\"")
+        // (StartHarness.tap climbs to the clickable parent; none on the way there may be disabled)
+        if (generateSequence(node) { n -> n.parent.takeIf { n.config.getOrNull(SemanticsActions.OnClick) == null } }
+                .any { it.config.getOrNull(SemanticsProperties.Disabled) != null }) throw AssertionError("\"$text\" is disabled")
         return StartHarness.tap(view, node)
     }
 
@@ -358,6 +355,10 @@ object HomeScreenStart {
     fun composeViews(view: View): List<ViewRootForTest> =
         (if (view is ViewRootForTest) listOf(view) else emptyList<ViewRootForTest>()) +
             (if (view is ViewGroup) (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) } else emptyList())
+
+    /** The first Compose root (its view) within [views] with its node showing [text]. */
+    private fun showing(views: List<View>, text: String): Pair<View, SemanticsNode>? =
+        views.flatMap { composeViews(it) }.firstNotNullOfOrNull { v -> find(v.semanticsOwner.unmergedRootSemanticsNode, text)?.let { v.view to it } }
 
     private fun find(node: SemanticsNode, text: String): SemanticsNode? {
         if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return node

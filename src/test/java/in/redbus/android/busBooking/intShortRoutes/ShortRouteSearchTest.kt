@@ -87,7 +87,7 @@ class ShortRouteOlderResultsTest : StandInServerTest() {
 
         // Its places search (the maps stand-in's search of its places, their address and distances): "Pasar" lists
         // Pasar Minggu Station; picked, the boarding points show their distance from it.
-        legacy.findViewById<View>(R.id.layoutLocationName).performClick()
+        StartHarness.tap(legacy.findViewById<View>(R.id.layoutLocationName))
         val placesIntent = StartHarness.awaitNextScreen()!!
         val places = StartHarness.launch(placesIntent)
         places.findViewById<EditText>(R.id.autocomplete).setText("Pasar")
@@ -109,7 +109,7 @@ class ShortRouteOlderResultsTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(legacy).let { "Nusantara Trans - 1" in it && "0.1 km" !in it } })
 
         // The slot sheet: another day drops the chosen slot, and confirming without picking one is refused.
-        legacy.findViewById<View>(R.id.textTimeSlot).performClick()
+        StartHarness.tap(legacy.findViewById<View>(R.id.textTimeSlot))
         var calendar: CalendarBottomSheet? = null
         val slots = { calendar?.view?.findViewById<RecyclerView>(R.id.recyclerTimeSlots)?.takeIf { it.isShown && it.childCount > 0 } }
         assertTrue(StartHarness.idleUntil { calendar = (legacy as IntShortRoutesSRPScreen).supportFragmentManager.fragments.filterIsInstance<CalendarBottomSheet>().firstOrNull(); slots() != null })
@@ -118,9 +118,9 @@ class ShortRouteOlderResultsTest : StandInServerTest() {
         val day = days.getChildAdapterPosition(days.getChildAt(0)) + 1
         days.scrollToPosition(day)
         assertTrue(StartHarness.idleUntil { days.findViewHolderForAdapterPosition(day) != null })
-        days.findViewHolderForAdapterPosition(day)!!.itemView.performClick()
+        StartHarness.tap(days.findViewHolderForAdapterPosition(day)!!.itemView)
         assertTrue(StartHarness.idleUntil { slots() != null })
-        calendar!!.requireView().findViewById<View>(R.id.textSetTravelTime).performClick()
+        StartHarness.tap(calendar!!.requireView().findViewById<View>(R.id.textSetTravelTime))
         assertEquals("Select time slot", ShadowToast.getTextOfLatestToast())
         assertTrue(calendar!!.isAdded)
     }
@@ -132,5 +132,5 @@ private fun tap(root: View, text: String) {
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
     var view = find(root) ?: throw AssertionError("nothing shows \"$text\"")
     while (!view.isClickable) view = view.parent as View
-    view.performClick()
+    StartHarness.tap(view)
 }

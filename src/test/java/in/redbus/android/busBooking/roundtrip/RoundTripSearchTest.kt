@@ -74,12 +74,7 @@ class RoundTripSearchTest : StandInServerTest() {
 
     /** The return-trip sheet's date field (its window's Compose root and the field), or null while no sheet shows. */
     private fun nudgeField(): Pair<ViewRootForTest, SemanticsNode>? {
-        val roots = ArrayList<ViewRootForTest>()
-        fun collect(view: View) {
-            if (view is ViewRootForTest) roots.add(view)
-            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-        }
-        HomeScreenStart.windows().forEach { collect(it) }
+        val roots = HomeScreenStart.windows().flatMap { HomeScreenStart.composeViews(it) }
         fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap { nodes(it) }
         return roots.firstNotNullOfOrNull { root ->
             nodes(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "SrpReturnTripNudgeUiId" }

@@ -69,6 +69,11 @@ internal fun tapBerth(deck: View, id: String) {
     deck.draw(Canvas())
     val at = Regex("X_(\\d+),Y_(\\d+),Id_$id,").find(deck.contentDescription)!!.groupValues
     val (x, y) = at[1].toFloat() + 5 to at[2].toFloat() + 5
+    // where a finger can touch it: the deck's scrolling parents asked to show the berth, which then lies in the shown part of the deck
+    deck.requestRectangleOnScreen(android.graphics.Rect(x.toInt() - 5, y.toInt() - 5, x.toInt() + 5, y.toInt() + 5), true)
+    val shown = android.graphics.Rect()
+    val from = IntArray(2).also { deck.getLocationInWindow(it) }
+    if (!deck.getGlobalVisibleRect(shown) || !shown.contains(from[0] + x.toInt(), from[1] + y.toInt())) throw AssertionError("berth $id lies out of the window")
     val t = SystemClock.uptimeMillis()
     deck.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
     deck.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))

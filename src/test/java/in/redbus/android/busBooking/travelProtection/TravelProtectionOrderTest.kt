@@ -42,9 +42,9 @@ class TravelProtectionOrderTest : StandInServerTest() {
         val offer = row.findViewById<TextView>(R.id.addonDescription).text.toString()
         assertTrue(offer, offer.startsWith("Protect your trip for") && offer.endsWith(" $share.0"))
         val plan = row.findViewById<SwitchCompat>(R.id.addonOptIn)
-        plan.performClick()
+        StartHarness.tap(plan)
         // With the passengers not filled in, the screen says so and nothing goes on to payment.
-        screen.findViewById<View>(R.id.proceed_to_payment).performClick()
+        StartHarness.tap(screen.findViewById<View>(R.id.proceed_to_payment))
         ShadowLooper.idleMainLooper()
         assertEquals("Please enter valid data", ShadowToast.getTextOfLatestToast())
         assertNull(StartHarness.nextStartedActivity())
@@ -52,7 +52,7 @@ class TravelProtectionOrderTest : StandInServerTest() {
         fillTwoPassengers(screen)
         // The payment screen creates the order with the plan; the server prices it at the plan's share of the fares.
         fun pay(total: Double): Activity {
-            screen.findViewById<View>(R.id.proceed_to_payment).performClick()
+            StartHarness.tap(screen.findViewById<View>(R.id.proceed_to_payment))
             val pay = StartHarness.launch(StartHarness.awaitNextScreen()!!)
             assertTrue(StartHarness.idleUntil(Duration.ofSeconds(30)) { "Pay ₹%,.2f".format(total) in StartHarness.visibleTexts(pay) })
             return pay
@@ -65,7 +65,7 @@ class TravelProtectionOrderTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { leave in StartHarness.visibleTexts(payment) })
         HomeScreenStart.tap(payment, leave)
         assertTrue(StartHarness.idleUntil { payment.isFinishing })
-        plan.performClick()
+        StartHarness.tap(plan)
         pay(fares)
     }
 }

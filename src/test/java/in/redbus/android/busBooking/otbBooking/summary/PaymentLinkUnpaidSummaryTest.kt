@@ -38,7 +38,7 @@ class PaymentLinkUnpaidSummaryTest : StandInServerTest() {
         // the order's seats as the stand-in's layout has them, at 950 each; its passengers; the route
         assertTrue(texts.toString(), texts.containsAll(listOf("Bangalore To Chennai", "L3, L6", "Kiran Rao", "Latha Rao", "Majestic")))
         assertTrue(texts.toString(), texts.any { "1900.0" in it } && !summary.isFinishing)
-        summary.findViewById<View>(R.id.otb_conitnue).performClick()
+        StartHarness.tap(summary.findViewById<View>(R.id.otb_conitnue))
         val pay = StartHarness.awaitNextScreen()!!
         assertEquals(OTBBusPaymentActivity::class.java.name, pay.component?.className)
         assertEquals(420000L, pay.getLongExtra("remaining_time", 0))
