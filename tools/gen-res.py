@@ -1291,6 +1291,7 @@ ROW_LABELS['fragment_airport_transfer_search'] = {'oneWayButton': ('One way', Fa
 ROW_LABELS['layout_new_reviews_dialog_display'] = {'sort_filter_bar_v2': ('Sort and filter', False)}   # all reviews: the sort and filter sheet's
 ROW_LABELS['rating_review_detail_item'] = {'helpful_container': ('Helpful', False)}                       # bar; a review's helpful vote
 ROW_LABELS['sort_and_filter_layout'] = {'apply_sort_filter': ('@string/apply', False), 'clear_sort_filter': ('Clear', False)}   # (its sheet's actions)
+ROW_LABELS['fare_break_up_view'] = {'pay_text': ('@string/pay', False)}   # a payment's fare bar: its pay button (as its pay-now text)
 ROW_LABELS['open_tkt_cust_info_activity'] = {'textProceed': ('@string/proceed', False)}   # the open ticket's proceed to payment
 ROW_LABELS['custom_calender_dialog_fragment'] = {'btn_done': ('@string/done', True)}   # the date sheet's Done (its code shows it when picking doesn't close the sheet)
 ROW_LABELS['bottomsheet_fragment_calendar'] = {'textSetTravelTime': ('Set travel time', False)}   # a short route's day and slot sheet's confirm
@@ -1341,6 +1342,11 @@ ROW_LABELS.update({   # things to do: the deal's and the customer's proceed; bus
                                    'constraint_credit_block': ('@string/credit_card', False), 'constraint_netbank': ('Net banking', False),
                                    'constraintLayout6_amazon': ('@string/amazon_pay', False), 'constraintLayout7_paytm': ('@string/paytm', False),
                                    'constraintLayout9_phonepe': ('@string/phonepe', False), 'bottom_proceed_btn': ('Proceed to pay', False)}})
+# bus hire's screens added over the one before (FragmentUtil's add*): their root hides and holds the touches of the screen below
+OVERLAID = {'lead_gen_search_fragment', 'lead_gen_otp_verification_layout', 'lead_gen_fragment', 'local_lead_gen_fragment',
+            'outstation_lead_gen_fragment', 'airport_lead_gen_fragment', 'lead_gen_trip_summary_fragment', 'trip_quotes_fragment',
+            'quote_detail_fragment', 'vehicle_image_gallery_fragment', 'bushire_payment_instrument', 'bushire_netbanking_layout',
+            'bushire_payment_details', 'fragment_payment_failure', 'gps_tracking_fragment'}
 HOST_CLICKS = {'more_clickable_text', 'less_clickable_text', ('activity_bus_buddy', 'book_return_ticket'), ('activity_bus_buddy', 'cancel_booking')}   # clicks the host activity's onClick(View) takes and no code listens for
 PASSIVE = {('filter_bustype_item', 'image'), ('filter_bustype_item', 'text')}   # (layout, id) showing their row's state: a tap goes to the row
 # images the code loads fitted to their size (Picasso's fit() waits for one) and a user taps: (layout, id) -> size, what a tap does
@@ -1697,7 +1703,9 @@ def layout_xml(name, root, views, merge, root_id, nest=None):
     elif name in ROOT_IDS:
         attrs.append('android:id="@id/%s"' % ROOT_IDS[name])
     attrs.append('android:layout_width="match_parent"')
-    attrs.append('android:layout_height="%s"' % ('match_parent' if full else 'wrap_content'))
+    attrs.append('android:layout_height="%s"' % ('match_parent' if full or name in OVERLAID else 'wrap_content'))
+    if name in OVERLAID:
+        attrs += ['android:background="?android:attr/colorBackground"', 'android:clickable="true"']
     if kind == 'vertical':
         attrs.append('android:orientation="vertical"')
     out = head + '<%s\n    %s' % (root_tag, '\n    '.join(attrs))

@@ -68,8 +68,7 @@ class PaymentInstrumentsTest : StandInServerTest() {
         assertEquals("950.0", web.webPaymentData.amount)
         assertTrue(web.webPaymentData.url, web.webPaymentData.url.endsWith("/Gateway/Pay?orderId=$orderId&token=$orderId"))
         assertTrue("Processing payment" in StartHarness.visibleTexts(pay))
-        StartHarness.idleUntil(Duration.ofSeconds(5)) { false }
-        assertEquals("UNPAID payment requested for 950.0", StartHarness.server.orderStatus(orderId))
+        assertTrue(StartHarness.server.orderStatus(orderId), StartHarness.idleUntil(Duration.ofSeconds(30)) { StartHarness.server.orderStatus(orderId) == "UNPAID payment requested for 950.0" })
     }
 
     private fun webPayment(pay: RPaymentV3Activity) =

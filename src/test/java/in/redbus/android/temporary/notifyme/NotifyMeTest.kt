@@ -9,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -33,8 +32,7 @@ class NotifyMeTest : StandInServerTest() {
 
         // Signed out, the row sends the user to the WhatsApp chat, which the served configuration has no number for.
         HomeScreenStart.tap(srp, "Notify me on WhatsApp")
-        StartHarness.idleUntil(Duration.ofSeconds(2)) { false }
-        assertEquals("Oops something went wrong", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.getTextOfLatestToast(), StartHarness.idleUntil { ShadowToast.getTextOfLatestToast() == "Oops something went wrong" })
         assertEquals(emptyList<String>(), StartHarness.server.notifyMeRoutesOf("81234567890"))
 
         // Signed in with a phone, the same tap registers that phone for the route.
