@@ -233,7 +233,7 @@ object StartHarness {
 
     /** Taps [view] as a finger does: only once a swipe brings it whole into the window (else the test fails). Whether the tap was taken. */
     fun tap(view: View): Boolean {
-        if (!scrolledIntoWindow(view)) throw AssertionError("a swipe can't bring ${describe(view)} into the window")
+        if (!settledIntoWindow(view)) throw AssertionError("a swipe can't bring ${describe(view)} into the window")
         return view.performClick()
     }
 
@@ -253,7 +253,7 @@ object StartHarness {
         while (target.config.getOrNull(SemanticsActions.OnClick) == null) {
             target = target.parent ?: throw AssertionError("\"${textOf(node)}\" can't be tapped")
         }
-        if (!scrolledIntoWindow(root, target)) {
+        if (!settledIntoWindow(root, target)) {
             throw AssertionError("a swipe can't bring \"${textOf(node)}\" into the window (at ${target.positionInWindow}, ${target.size}, shown ${target.boundsInWindow}, window ${root.rootView.width}x${root.rootView.height})")
         }
         return target.config[SemanticsActions.OnClick].action!!()
@@ -310,6 +310,11 @@ object StartHarness {
         view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
         return inWindow(view)
     }
+
+    /** [scrolledIntoWindow], once what moves has come to rest (a sheet still rising, a list still settling), as a finger waits for it. */
+    fun settledIntoWindow(view: View): Boolean = scrolledIntoWindow(view) || idleUntil(Duration.ofSeconds(5)) { scrolledIntoWindow(view) }
+
+    fun settledIntoWindow(root: View, node: SemanticsNode): Boolean = scrolledIntoWindow(root, node) || idleUntil(Duration.ofSeconds(5)) { scrolledIntoWindow(root, node) }
 
     /**
      * A payment page loads nothing here: its redirect, as the stand-in answers it for [pageUrl], is played on [web]'s

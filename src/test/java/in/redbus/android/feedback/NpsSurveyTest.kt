@@ -58,7 +58,7 @@ class NpsSurveyTest : StandInServerTest() {
             if (node.config.getOrNull(SemanticsActions.SetProgress) != null) node else node.children.firstNotNullOfOrNull { slider(it) }
         val (sheet, rating) = HomeScreenStart.windows().flatMap { HomeScreenStart.composeViews(it) }
             .firstNotNullOf { v -> slider(v.semanticsOwner.unmergedRootSemanticsNode)?.let { v.view to it } }
-        assertTrue(StartHarness.scrolledIntoWindow(sheet, rating))
+        assertTrue(StartHarness.settledIntoWindow(sheet, rating))
         rating.config[SemanticsActions.SetProgress].action!!(10f)
         assertTrue(StartHarness.idleUntil { "Submit rating" in HomeScreenStart.windowTexts() })
         HomeScreenStart.tapInTopWindow("Submit rating")

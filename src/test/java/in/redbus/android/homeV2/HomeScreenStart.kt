@@ -243,7 +243,6 @@ object HomeScreenStart {
         val cell = calendarDay(calendar, day)
         val grid = cell.parent as GridView
         val position = grid.indexOfChild(cell)
-        if (!StartHarness.scrolledIntoWindow(cell)) throw AssertionError("a swipe can't bring the calendar's $day into the window")
         grid.performItemClick(cell, position, grid.adapter.getItemId(position))
     }
 

@@ -92,7 +92,7 @@ class FirstRun(val splash: Activity, private val pickerIntent: Intent, val picke
 
         /** A finger's press and release on the middle of [view], once a swipe brings it into the window: a disabled view takes it without acting. */
         fun tap(view: View) {
-            assertTrue("a swipe can't bring ${view.javaClass.simpleName} ${(view as? TextView)?.text ?: ""} into the window", StartHarness.scrolledIntoWindow(view))
+            assertTrue("a swipe can't bring ${view.javaClass.simpleName} ${(view as? TextView)?.text ?: ""} into the window", StartHarness.settledIntoWindow(view))
             val now = SystemClock.uptimeMillis()
             val x = view.width / 2f
             val y = view.height / 2f

@@ -43,11 +43,11 @@ class HireTripRatingTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { hire.supportFragmentManager.findFragmentByTag("ContentValues")?.view != null })
         val proceed = swipedUp(sheet(), R.id.proceed_btn)
         listOf(R.id.ratingBar, R.id.ratingBar2, R.id.ratingBar3, R.id.ratingBar4, R.id.ratingBar5).map { sheet().findViewById<RatingBar>(it) }
-            .forEach { assertTrue(StartHarness.scrolledIntoWindow(it)); it.rating = 4f }
+            .forEach { assertTrue(StartHarness.settledIntoWindow(it)); it.rating = 4f }
         StartHarness.tap(proceed)
         assertTrue(StartHarness.idleUntil { runCatching { sheet().findViewById<View>(R.id.button_submit) }.getOrNull() != null })
         val submit = swipedUp(sheet(), R.id.button_submit)
-        sheet().findViewById<EditText>(R.id.textView_review).run { assertTrue(StartHarness.scrolledIntoWindow(this)); setText("Clean bus, on time") }
+        sheet().findViewById<EditText>(R.id.textView_review).run { assertTrue(StartHarness.settledIntoWindow(this)); setText("Clean bus, on time") }
         StartHarness.tap(submit)
         assertTrue(StartHarness.idleUntil { ShadowToast.getTextOfLatestToast() != null })
         assertEquals("Rating Submitted", ShadowToast.getTextOfLatestToast())

@@ -69,7 +69,7 @@ internal fun pointRows(screen: BpDpSelectionActivity): List<String> {
         list.scrollToPosition(position)
         StartHarness.idleUntil { list.findViewHolderForAdapterPosition(position) != null }
         val row = list.findViewHolderForAdapterPosition(position)?.itemView ?: return@mapNotNull null
-        if (!StartHarness.scrolledIntoWindow(row)) throw AssertionError("a swipe can't bring point row $position into the window")
+        if (!StartHarness.settledIntoWindow(row)) throw AssertionError("a swipe can't bring point row $position into the window")
         texts(row).joinToString(" ")
     }
 }

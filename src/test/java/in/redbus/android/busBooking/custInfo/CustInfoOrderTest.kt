@@ -154,7 +154,7 @@ internal fun fillTwoPassengers(screen: CustInfoView) {
 
 internal fun tapGender(field: MpaxGenderRadioButton, label: String) {
     val button = (0 until field.radioGroup.childCount).map { field.radioGroup.getChildAt(it) as RadioButton }.first { it.text == label }
-    assertTrue(StartHarness.scrolledIntoWindow(button))   // (its touch listener takes the tap, not a click)
+    assertTrue(StartHarness.settledIntoWindow(button))   // (its touch listener takes the tap, not a click)
     val t = SystemClock.uptimeMillis()
     button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1f, 1f, 0))
 }

@@ -46,7 +46,7 @@ class RoundTripSearchTest : StandInServerTest() {
 
         // A finger on the sheet's return date field opens the calendar.
         val (root, field) = nudgeField()!!
-        assertTrue(StartHarness.scrolledIntoWindow(root.view, field))
+        assertTrue(StartHarness.settledIntoWindow(root.view, field))
         val t = SystemClock.uptimeMillis()
         root.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, field.boundsInRoot.center.x, field.boundsInRoot.center.y, 0))
         root.view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, field.boundsInRoot.center.x, field.boundsInRoot.center.y, 0))

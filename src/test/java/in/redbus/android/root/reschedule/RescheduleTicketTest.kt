@@ -81,7 +81,7 @@ class RescheduleTicketTest : StandInServerTest() {
         val day = { it: View -> ((it as? GridView)?.adapter as? CaldroidGridAdapter)?.datetimeList?.indexOfFirst { it.isSameDayAs(DateTime.forDateOnly(date.year, date.monthValue, date.dayOfMonth)) } ?: -1 }
         val grid = find(screen.window.decorView) { day(it) >= 0 } as GridView
         val position = day(grid)
-        assertTrue(StartHarness.scrolledIntoWindow(grid.getChildAt(position)))
+        assertTrue(StartHarness.settledIntoWindow(grid.getChildAt(position)))
         grid.performItemClick(grid.getChildAt(position), position, 0)
     }
 
