@@ -1581,6 +1581,7 @@ SCREENS['fragment_airport_transfer_search'] = (None, ())   # an airport transfer
 SCREENS['layout_new_reviews_dialog_display'] = (None, ())   # all reviews: the reviews, then the title and the sort and filter bar
 SCREENS['open_tkt_cust_info_activity'] = (None, ())   # the open ticket's details, its form and its proceed
 SCREENS['activity_airport_transfer_cust_info'] = (None, ())   # an airport transfer's traveller and contact, and its proceed
+SCREENS['custom_calender_dialog_fragment'] = (None, ('btn_done',))   # the date sheet: its month's weeks, then Done (shown once a day is picked)
 SCREENS['activity_internation_short_routes_srpscreen'] = (None, ())   # a short route's older results: the buses, then the sort and skip
 SCREENS['activity_addons'] = (None, ('proceedBtnLayout', 'skipBtn', 'titleText', 'toolbar'))   # the add-ons of a push: the trip and the
 # add-ons above the proceed bar (and the views after it)

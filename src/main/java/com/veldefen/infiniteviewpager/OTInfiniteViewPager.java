@@ -62,6 +62,17 @@ public class OTInfiniteViewPager extends ViewPager {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = monthsHeight(width);
+        if (height > 0) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // The pages are added while measuring: when they change the height, measure again, parents too
+        if (monthsHeight(width) != height) post(this::requestLayout);
+    }
+
+    // Height of the tallest month grid among the pages: its first cell's height times its weeks.
+    private int monthsHeight(int width) {
         int height = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -76,9 +87,6 @@ public class OTInfiniteViewPager extends ViewPager {
             height = Math.max(height, cell.getMeasuredHeight() * rows
                     + grid.getPaddingTop() + grid.getPaddingBottom());
         }
-        if (height > 0) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        return height;
     }
 }

@@ -26,7 +26,7 @@ class TripStreaksTest : StandInServerTest() {
         val streaks = HomeScreenStart.openAccountScreen("9800000001", "Trip rewards", "Trip rewards", ViewAllStreaksActivity::class.java)
         var texts = emptyList<String>()
         val ends = LocalDate.now().plusDays(-20 + 90).format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH))
-        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(streaks); "Kaveri Travels" in texts })
+        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(streaks); "Kaveri Travels" in texts && "2 more trips by $ends for a free ticket" in texts })
         assertTrue(texts.toString(), "2 more trips by $ends for a free ticket" in texts)
     }
 }

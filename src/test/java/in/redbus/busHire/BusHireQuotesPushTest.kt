@@ -27,13 +27,13 @@ class BusHireQuotesPushTest : StandInServerTest() {
     fun hirePushShowsServedQuotes() {
         val hire = openHireHomeByPush()
         var texts = emptyList<String>()
-        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "24000" in texts })
+        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "24000" in texts && texts.containsAll(listOf("2 quotes", "Majestic", "Mysuru")) })
         assertTrue(texts.toString(), texts.containsAll(listOf("2 quotes", "Majestic", "Mysuru")))
 
         StartHarness.tap(hire.findViewById<View>(R.id.viewallbtn))
         val quotes = StartHarness.launch(StartHarness.awaitNextScreen()!!)
         assertEquals(QuotesAcitivity::class.java, quotes.javaClass)
-        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(quotes); "30 people" in texts })
+        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(quotes); "30 people" in texts && texts.containsAll(listOf("Majestic", "Mysuru", "24000", "AC seater vehicle")) })
         assertTrue(texts.toString(), texts.containsAll(listOf("Majestic", "Mysuru", "24000", "AC seater vehicle")))
     }
 }

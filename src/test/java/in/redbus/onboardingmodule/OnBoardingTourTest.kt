@@ -58,7 +58,7 @@ class OnBoardingTourTest : StandInServerTest() {
         // home is Indonesia's: its bus screen, its served destinations in rupiah
         val home = StartHarness.launch(next!!)
         assertTrue(HomeScreenFactory.getCountryBasedBusHomeScreen() is BusScreenIDN)
-        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(home).any { it.trim().startsWith("Rp") } })
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(home).let { texts -> texts.any { it.trim().startsWith("Rp") } && "Bandung" in texts } })
         assertTrue(StartHarness.visibleTexts(home).contains("Bandung"))
     }
 

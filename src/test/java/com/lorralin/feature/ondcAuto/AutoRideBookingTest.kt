@@ -45,12 +45,12 @@ class AutoRideBookingTest : StandInServerTest() {
 
         // 4.5 km apart, 5.8 km by road: each ride's base fare and rate per km (two providers quote the auto).
         val rides = StartHarness.launch(map)
-        assertTrue(idleUntil { "Book ride" in visibleTexts(rides) })
+        assertTrue(idleUntil { visibleTexts(rides).containsAll(listOf("Book ride", "5.8 km ∙ 17 mins", "Auto", "3 passengers", "117 - 125", "Cab", "188", "Bike taxi", "66")) })
         assertTrue(visibleTexts(rides).toString(), visibleTexts(rides).containsAll(listOf("5.8 km ∙ 17 mins",
             "Auto", "3 passengers", "117 - 125", "Cab", "188", "Bike taxi", "66")))
         HomeScreenStart.tap(rides, "Book ride")
         // The ride's status socket: the stand-in assigns the provider's driver.
-        assertTrue(idleUntil { "Manjunath K" in visibleTexts(rides) })
+        assertTrue(idleUntil { visibleTexts(rides).containsAll(listOf("Manjunath K", "KA 05 AB 1234", "By Namma Yatri", "117")) })
         assertTrue(visibleTexts(rides).toString(), visibleTexts(rides).containsAll(listOf("KA 05 AB 1234", "By Namma Yatri", "117")))
         assertEquals(listOf("Auto by Namma Yatri for 117: RIDE_ASSIGNED"), StartHarness.server.autoRides())
 

@@ -32,7 +32,7 @@ class SrpFilterSortTest : StandInServerTest() {
 
         // Kaveri Travels runs no morning bus: no bus is left, and the screen offers to clear the filters.
         choose(srp, "Filter", "Departure time", "Morning")
-        assertTrue(StartHarness.idleUntil { "Clear filter" in StartHarness.visibleTexts(srp) })
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).containsAll(listOf("Clear filter", "No bus matches the filters you chose")) })
         val shown = StartHarness.visibleTexts(srp)
         assertTrue(shown.toString(), "No bus matches the filters you chose" in shown && !shows(srp, "Kaveri Travels"))
         assertTrue(HomeScreenStart.tapInTopWindow("Clear filter"))

@@ -21,7 +21,8 @@ class TripTicketCompletedTest : StandInServerTest() {
     @Test
     fun pastTripShowsCompleted() {
         val ticket = HomeScreenStart.openTrip("TS9A1C3H")
-        StartHarness.idleUntil { "Nusantara Trans" in StartHarness.visibleTexts(ticket) }
+        StartHarness.idleUntil { StartHarness.visibleTexts(ticket).let { texts ->
+            "Nusantara Trans" in texts && listOf("Jakarta", "Pasar Minggu", "15:30", "Bandung", "Completed").all { shown -> texts.any { shown in it } } } }
 
         val texts = StartHarness.visibleTexts(ticket)
         for (shown in listOf("Jakarta", "Pasar Minggu", "15:30", "Bandung", "Completed")) {

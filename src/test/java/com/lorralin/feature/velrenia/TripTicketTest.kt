@@ -39,7 +39,8 @@ class TripTicketTest : StandInServerTest() {
         assertEquals("TS7K2Q9A", ticketIntent.getStringExtra("ticket_id"))
 
         val ticket = StartHarness.launch(ticketIntent)
-        StartHarness.idleUntil { "21:30" in StartHarness.visibleTexts(ticket) }
+        StartHarness.idleUntil { StartHarness.visibleTexts(ticket).let { texts -> "21:30" in texts &&
+            listOf("Bangalore", "Majestic", "Chennai", "Koyambedu", "Kaveri Travels", "L2", "L5", "TS7K2Q9A").all { shown -> texts.any { shown in it } } } }
         val texts = StartHarness.visibleTexts(ticket)
         for (shown in listOf("Bangalore", "Majestic", "21:30", "Chennai", "Koyambedu", "Kaveri Travels", "L2", "L5", "TS7K2Q9A")) {
             assertTrue("$shown not in $texts", texts.any { shown in it })

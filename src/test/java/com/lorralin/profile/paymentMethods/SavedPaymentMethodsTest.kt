@@ -21,7 +21,7 @@ class SavedPaymentMethodsTest : StandInServerTest() {
     @Test
     fun savedCardIsListedAndDeleted() {
         val screen = HomeScreenStart.openAccountScreen("9800000004", "Rohan Das", "Payment methods", ProfilePaymentsActivity::class.java)
-        StartHarness.idleUntil { "rohan@okbank" in StartHarness.visibleTexts(screen) }
+        StartHarness.idleUntil { StartHarness.visibleTexts(screen).containsAll(listOf("rohan@okbank", "4111 XXXX XXXX 1111", "5500 XXXX XXXX 0004")) }
         val texts = StartHarness.visibleTexts(screen)
         assertTrue(texts.toString(), "4111 XXXX XXXX 1111" in texts && "5500 XXXX XXXX 0004" in texts)
 
@@ -29,7 +29,7 @@ class SavedPaymentMethodsTest : StandInServerTest() {
         StartHarness.idleUntil { screen.getString(R.string.yes_delete_text) in StartHarness.visibleTexts(screen) }
         HomeScreenStart.tapInTopWindow(screen.getString(R.string.yes_delete_text))
         // the list comes again from the server, which no longer keeps the card
-        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(screen).let { "4111 XXXX XXXX 1111" !in it && "5500 XXXX XXXX 0004" in it } })
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(screen).let { "4111 XXXX XXXX 1111" !in it && "5500 XXXX XXXX 0004" in it && screen.getString(R.string.card_removed_successfully_text) in it } })
         assertTrue(screen.getString(R.string.card_removed_successfully_text) in StartHarness.visibleTexts(screen))
     }
 

@@ -28,7 +28,7 @@ class ReferAndEarnFromAccountTest : StandInServerTest() {
 
         val refer = StartHarness.launch(next)
         var texts = emptyList<String>()
-        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(refer); "ASHA150" in texts })
+        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(refer); "ASHA150" in texts && "Refer a friend and earn 100 for each booking" in texts })
         assertTrue(texts.toString(), "Refer a friend and earn 100 for each booking" in texts)
 
         HomeScreenStart.tap(refer, "Referral history")

@@ -44,7 +44,7 @@ class ReferNEarnDeepLinkTest : StandInServerTest() {
         StartHarness.launch(next)
         val details = StartHarness.launch(StartHarness.awaitNextScreen()!!)
         var texts = emptyList<String>()
-        assertTrue(texts.toString(), StartHarness.idleUntil { texts = StartHarness.visibleTexts(details); "ASHA150" in texts })
+        assertTrue(texts.toString(), StartHarness.idleUntil { texts = StartHarness.visibleTexts(details); "ASHA150" in texts && "Refer a friend and earn 100 for each booking" in texts })
         assertTrue(texts.toString(), "Refer a friend and earn 100 for each booking" in texts)
     }
 }

@@ -29,7 +29,7 @@ class WalletPushTest : StandInServerTest() {
         // Balance: 350 refund less 120 used is the account's own cash, 150 cashback less 50 expired its offer cash.
         val wallet = StartHarness.launch(next)
         var texts = emptyList<String>()
-        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(wallet); "Recent activity" in texts && "-₹120.00" in texts && "₹330.00" in texts })
+        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(wallet); "Recent activity" in texts && "-₹120.00" in texts && texts.containsAll(listOf("₹330.00", "Wallet balance", "Your cash ₹230.00", "Offer cash ₹100.00")) })
         assertTrue(texts.toString(), texts.containsAll(listOf("₹330.00", "Wallet balance", "Your cash ₹230.00", "Offer cash ₹100.00")))
         assertEquals(texts.toString(), listOf("-₹50.00", "-₹120.00", "+₹150.00", "+₹350.00"), texts.filter { Regex("[+-]₹[0-9.]+").matches(it) })
         assertTrue(texts.toString(), "Your cash · Used for ticket TS7K2Q9A" in texts)

@@ -44,7 +44,7 @@ class AirportTransferSearchTest : StandInServerTest() {
         val srp = HomeScreenStart.legacyResultsTomorrow("Chennai", "Meenambakkam Airport", "Meena")
 
         var sheet: DialogFragment? = null
-        assertTrue(StartHarness.idleUntil { sheet = srp.supportFragmentManager.findFragmentByTag("AirportTransferSrpBottomSheet") as DialogFragment?; sheet?.view != null })
+        assertTrue(StartHarness.idleUntil { sheet = srp.supportFragmentManager.findFragmentByTag("AirportTransferSrpBottomSheet") as DialogFragment?; sheet?.view?.let { texts(it).containsAll(listOf("Airport Express to the terminals", "Every 30 minutes from 05:30")) } == true })
         val offer = texts(sheet!!.requireView())
         assertTrue(offer.toString(), offer.containsAll(listOf("Airport Express to the terminals", "Every 30 minutes from 05:30")))
         StartHarness.tap(sheet!!.requireView().findViewById<View>(R.id.book_tickets_btn))
@@ -53,7 +53,8 @@ class AirportTransferSearchTest : StandInServerTest() {
         assertEquals(AirportTransSearchActivity::class.java.name, next.component?.className)
         val transfer = StartHarness.launch(next)
         var texts = emptyList<String>()
-        assertTrue(texts.toString(), StartHarness.idleUntil { texts = StartHarness.visibleTexts(transfer); "Airport Express" in texts } || throw AssertionError(texts.toString()))
+        assertTrue(texts.toString(), StartHarness.idleUntil { texts = StartHarness.visibleTexts(transfer); "Airport Express" in texts &&
+            texts.containsAll(listOf("Chennai - Meenambakkam Airport", "₹ 180.0Adult", "₹ 320.0Adult", "First Train")) } || throw AssertionError(texts.toString()))
         // the served one-way and round-trip adult fares, the child fares, and the bundled schedule's first train
         assertTrue(texts.toString(), texts.containsAll(listOf("Chennai - Meenambakkam Airport", "₹ 180.0Adult", "₹ 320.0Adult", "First Train")))
         assertTrue(texts.toString(), texts.any { "90.0" in it && "160.0" in it })

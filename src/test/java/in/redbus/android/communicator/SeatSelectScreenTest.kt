@@ -33,7 +33,7 @@ class SeatSelectScreenTest : StandInServerTest() {
         assertEquals(310001, bus!!.routeId)
 
         val seats = StartHarness.launch(next)
-        StartHarness.idleUntil { "Lower (16)" in StartHarness.visibleTexts(seats) }
+        StartHarness.idleUntil { StartHarness.visibleTexts(seats).containsAll(listOf("Lower (16)", "Upper (16)", "Kaveri Travels", "A/C Sleeper (2+1)")) }
         val shown = StartHarness.visibleTexts(seats)
         assertTrue(shown.toString(), shown.containsAll(listOf("Lower (16)", "Upper (16)", "Kaveri Travels", "A/C Sleeper (2+1)")))
         // Robolectric draws no frames: the lower deck is drawn once, as a frame would, and its drawn berths read back

@@ -45,7 +45,8 @@ class DeepLinkSearchTest : StandInServerTest() {
         val doJourney = next.getParcelableExtra<DateOfJourneyData>("DOJ")!!
         assertEquals(doj.dayOfMonth, doJourney.dayOfMonth)
         // The results the stand-in server computed for Bangalore to Chennai on that day.
-        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { it.contains("Kaveri Travels") } })
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).map { it.trim() }.let { shown -> shown.any { it.contains("Kaveri Travels") } &&
+            "Bangalore" in shown && "Chennai" in shown && shown.any { it.startsWith("Sahyadri Express") } } })
         val shown = StartHarness.visibleTexts(srp).map { it.trim() }
         assertTrue(shown.toString(), "Bangalore" in shown && "Chennai" in shown && shown.any { it.startsWith("Sahyadri Express") })
     }

@@ -33,7 +33,7 @@ class OfferLinkTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil {
             val slider = offers.supportFragmentManager.findFragmentByTag("Dialog Fragment") as DialogFragment?
             details = slider?.dialog?.window?.decorView?.let { shown(it) } ?: emptyList()
-            "WEEKEND" in details
+            "WEEKEND" in details && "Journeys on Saturday or Sunday only. Discount up to 200." in details
         })
         assertTrue(details.toString(), "Journeys on Saturday or Sunday only. Discount up to 200." in details)
     }

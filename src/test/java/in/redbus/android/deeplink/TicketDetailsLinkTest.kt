@@ -34,7 +34,7 @@ class TicketDetailsLinkTest : StandInServerTest() {
         StartHarness.signIn("9800000001")
         HomeScreenStart.returningUserHome()
         val ticket = openTicket("TS7K2Q9A")
-        assertTrue(StartHarness.idleUntil { "21:30" in StartHarness.visibleTexts(ticket) })
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(ticket).let { texts -> "21:30" in texts && listOf("Kaveri Travels", "Majestic", "L2", "L5").all { s -> texts.any { s in it } } } })
         val texts = StartHarness.visibleTexts(ticket)
         assertTrue(texts.toString(), listOf("Kaveri Travels", "Majestic", "L2", "L5").all { s -> texts.any { s in it } })
 

@@ -29,7 +29,7 @@ class AmenitiesFeedbackTest : StandInServerTest() {
         assertEquals(AmenitiesFeedbackActivity::class.java.name, next.component?.className)
         val screen = StartHarness.launch(next)
         var texts = emptyList<String>()
-        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(screen); "Blankets" in texts })
+        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(screen); "Blankets" in texts && texts.containsAll(listOf("Water bottle", "Charging point", "Reading light", "CCTV")) })
         assertTrue(texts.toString(), texts.containsAll(listOf("Water bottle", "Charging point", "Reading light", "CCTV")))
 
         HomeScreenStart.tap(screen, "Blankets")

@@ -50,7 +50,7 @@ class NpsSurveyTest : StandInServerTest() {
         assertTrue(status.isFinishing)
         StartHarness.controllerOf(status).pause().stop().destroy()
         StartHarness.launch(ticket)
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(30)) { "How likely are you to recommend Redbus to a friend?" in HomeScreenStart.windowTexts() })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(30)) { HomeScreenStart.windowTexts().containsAll(listOf("How likely are you to recommend Redbus to a friend?", "Not likely", "Very likely")) })
         assertTrue(HomeScreenStart.windowTexts().containsAll(listOf("Not likely", "Very likely")))
         assertFalse(HomeScreenStart.windowTexts().toString(), "Submit rating" in HomeScreenStart.windowTexts())
 

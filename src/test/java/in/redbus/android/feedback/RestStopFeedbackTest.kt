@@ -33,7 +33,7 @@ class RestStopFeedbackTest : StandInServerTest() {
             "message" to "How was Krishnagiri Food Court?", "tin" to "TS7K2Q9A", "OrderItemUUID" to item, "RestStopId" to "701")
         assertEquals(RestStopFeedbackActivity::class.java.name, next.component?.className)
         val screen = StartHarness.launch(next) as RestStopFeedbackActivity
-        assertTrue(StartHarness.idleUntil { "How was the rest stop?" in StartHarness.visibleTexts(screen) })
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(screen).containsAll(listOf("How was the rest stop?", "Rate Krishnagiri Food Court")) })
         assertTrue("Rate Krishnagiri Food Court" in StartHarness.visibleTexts(screen))
 
         // Submitting before any answer is refused.

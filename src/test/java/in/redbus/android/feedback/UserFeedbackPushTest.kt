@@ -42,7 +42,7 @@ class UserFeedbackPushTest : StandInServerTest() {
 
         StartHarness.tap(screen.findViewById<RatingView>(R.id.rating_view).getChildAt(3))
         var texts = emptyList<String>()
-        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(screen); "Clean bus" in texts })
+        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(screen); "Clean bus" in texts && texts.containsAll(listOf("4 - Good", "On time", "Polite staff")) })
         assertTrue(texts.toString(), texts.containsAll(listOf("4 - Good", "On time", "Polite staff")))
         StartHarness.tap(screen.findViewById<ViewGroup>(R.id.tag_layout).getChildAt(1).findViewById<CheckBoxWithFont>(R.id.chkBoxTag))
         screen.findViewById<EditText>(R.id.review_edit).setText("Smooth ride")

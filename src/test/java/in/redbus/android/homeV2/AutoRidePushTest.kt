@@ -30,7 +30,8 @@ class AutoRidePushTest : StandInServerTest() {
 
         // The served terms are asked for first; accepting them starts the SDK with the push's data.
         val ride = StartHarness.launch(next) as AutoRideActivity
-        assertTrue(StartHarness.visibleTexts(ride).toString(), StartHarness.idleUntil { "Agree and continue" in StartHarness.visibleTexts(ride) })
+        assertTrue(StartHarness.visibleTexts(ride).toString(), StartHarness.idleUntil { StartHarness.visibleTexts(ride).containsAll(listOf("Agree and continue",
+            "By continuing you accept Namma Yatri's Terms of use and Privacy policy", "Go back")) })
         assertTrue(StartHarness.visibleTexts(ride).containsAll(listOf(
             "By continuing you accept Namma Yatri's Terms of use and Privacy policy", "Go back")))
         assertFalse(runCatching { ride.hyperService }.isSuccess)

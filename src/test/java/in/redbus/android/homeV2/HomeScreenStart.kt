@@ -243,6 +243,7 @@ object HomeScreenStart {
         val cell = calendarDay(calendar, day)
         val grid = cell.parent as GridView
         val position = grid.indexOfChild(cell)
+        if (!StartHarness.settledIntoWindow(cell)) throw AssertionError("a swipe can't bring the calendar's $day into the window")
         grid.performItemClick(cell, position, grid.adapter.getItemId(position))
     }
 

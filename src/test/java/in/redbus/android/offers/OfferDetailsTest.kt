@@ -33,7 +33,7 @@ class OfferDetailsTest : StandInServerTest() {
         StartHarness.idleUntil {
             val slider = offers.supportFragmentManager.findFragmentByTag("Dialog Fragment") as DialogFragment?
             details = slider?.dialog?.window?.decorView?.let { shownTexts(it) } ?: emptyList()
-            "WEEKEND" in details
+            "WEEKEND" in details && "Weekend trips at 15% off" in details
         }
         assertTrue(details.toString(), "Weekend trips at 15% off" in details)
         assertTrue(details.toString(), "WEEKEND" in details)

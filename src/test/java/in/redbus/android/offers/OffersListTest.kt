@@ -31,7 +31,7 @@ class OffersListTest : StandInServerTest() {
         val next = StartHarness.awaitNextScreen()!!
         assertEquals(OffersListActivity::class.java.name, next.component?.className)
         val offers = StartHarness.launch(next) as OffersListActivity
-        assertTrue(StartHarness.idleUntil { "Use code FIRSTBUS" in StartHarness.visibleTexts(offers) })
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(offers).containsAll(listOf("Use code FIRSTBUS", "Flat 10% off on your first bus ticket")) })
 
         val texts = StartHarness.visibleTexts(offers)
         val endOfFirstBus = LocalDate.now().plusDays(20).format(DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.getDefault()))

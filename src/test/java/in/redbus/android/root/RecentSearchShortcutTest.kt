@@ -34,7 +34,7 @@ class RecentSearchShortcutTest : StandInServerTest() {
         val next = StartHarness.awaitNextScreen()!!
         assertEquals(SrpActivity::class.java.name, next.component?.className)
         val repeated = StartHarness.launch(next)
-        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(repeated).any { it.contains("Sahyadri Express") } })
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(repeated).let { shown -> shown.any { it.contains("Sahyadri Express") } && "Bangalore" in shown && "Chennai" in shown && "2 buses" in shown } })
         val shown = StartHarness.visibleTexts(repeated)
         assertTrue(shown.toString(), "Bangalore" in shown && "Chennai" in shown && "2 buses" in shown)
     }

@@ -49,7 +49,7 @@ class ScratchCardFromTripTest : StandInServerTest() {
                 mask.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 60f, 0))
         }
         scratch()
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(60)) { "SCRATCH75" in StartHarness.visibleTexts(cards) })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(60)) { StartHarness.visibleTexts(cards).containsAll(listOf("SCRATCH75", "Rs 75")) })
         assertTrue("Rs 75" in StartHarness.visibleTexts(cards))
         // The server keeps the card scratched.
         val kept = { (URL(StartHarness.server.baseUrl + "cApiUrl/OfferAPI/v1/getAllScratchCards").openConnection() as HttpURLConnection).apply {

@@ -35,7 +35,7 @@ class HireTripRatingTest : StandInServerTest() {
         StartHarness.tap(hire.findViewById<View>(R.id.my_trips_view_all_btn))
         assertTrue(StartHarness.idleUntil { hire.findViewById<View>(R.id.no_upcoming_trips)?.isShown == true })
         StartHarness.tap(hire.findViewById<View>(R.id.completedTrips))
-        assertTrue(StartHarness.idleUntil { "BHT6990-802" in StartHarness.visibleTexts(hire) })
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(hire).containsAll(listOf("BHT6990-802", "Nandi Fleet", "Hebbal")) })
         assertTrue(StartHarness.visibleTexts(hire).containsAll(listOf("Nandi Fleet", "Hebbal")))
 
         StartHarness.tap(hire.findViewById<View>(R.id.my_trips_rate_your_trip))

@@ -42,7 +42,7 @@ class RpoolPointsTopUpTest : StandInServerTest() {
         assertEquals(RpoolPointActivity::class.java.name, next.component?.className)
         val points = StartHarness.launch(next)
         var texts = emptyList<String>()
-        assertTrue(texts.toString(), StartHarness.idleUntil { texts = StartHarness.visibleTexts(points); "Ride with Rahul Verma" in texts })
+        assertTrue(texts.toString(), StartHarness.idleUntil { texts = StartHarness.visibleTexts(points); "Ride with Rahul Verma" in texts && texts.containsAll(listOf("₹170.0", "Referral bonus", "Points added")) })
         assertTrue(texts.toString(), texts.containsAll(listOf("₹170.0", "Referral bonus", "Points added")))
 
         StartHarness.tap(points.findViewById(R.id.recharge))

@@ -76,7 +76,7 @@ class NewerPayAtBusVoucherTest : StandInServerTest() {
         val next = voucherScreen(pay)
         assertEquals(PayAtBusVoucherActivityV2::class.java.name, next.component!!.className)
         val newer = StartHarness.launch(next)
-        assertTrue(StartHarness.idleUntil { "Pab request received" in StartHarness.visibleTexts(newer) })
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(newer).let { texts -> "Pab request received" in texts && texts.any { it.contains("950") } } })
         assertTrue(StartHarness.visibleTexts(newer).toString(), StartHarness.visibleTexts(newer).any { it.contains("950") })
     }
 }

@@ -25,7 +25,7 @@ class OfferCodeTest : StandInServerTest() {
         HomeScreenStart.typeInto(pay, 0, "NOSUCHCODE")
         HomeScreenStart.tap(pay, "Apply")
         // The coupon panel shows the server's message under the code.
-        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { "The offer code NOSUCHCODE is not valid." in StartHarness.visibleTexts(pay) })
+        assertTrue(StartHarness.idleUntil(Duration.ofSeconds(20)) { StartHarness.visibleTexts(pay).containsAll(listOf("The offer code NOSUCHCODE is not valid.", "Pay ₹950.00")) })
         assertTrue("Pay ₹950.00" in StartHarness.visibleTexts(pay))
 
         HomeScreenStart.typeInto(pay, 0, "FIRSTBUS")

@@ -37,7 +37,7 @@ class RefundAccountsTest : StandInServerTest() {
 
         HomeScreenStart.typeInto(screen, 3, "HDFC0001234")
         HomeScreenStart.tap(screen, save)
-        StartHarness.idleUntil { "HDFC Bank" in StartHarness.visibleTexts(screen) }
+        StartHarness.idleUntil { StartHarness.visibleTexts(screen).containsAll(listOf("HDFC Bank", "Rohan Mehta", "XXXX7812")) }
         val saved = StartHarness.visibleTexts(screen)
         assertTrue(saved.toString(), "Rohan Mehta" in saved && "XXXX7812" in saved && "HDFC Bank" in saved)
     }

@@ -52,8 +52,8 @@ class CoTravellerAddTest : StandInServerTest() {
         HomeScreenStart.tap(form, "Save and add passenger")
         assertTrue(StartHarness.idleUntil { form.isFinishing })
         shadowOf(list).receiveResult(formIntent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
-        assertTrue(StartHarness.idleUntil { "Kavya Nair" in StartHarness.visibleTexts(list) })
         val age = Period.between(LocalDate.of(1994, 8, 14), LocalDate.now()).years
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(list).containsAll(listOf("Kavya Nair", "Female, $age years")) })
         assertTrue(StartHarness.visibleTexts(list).toString(), "Female, $age years" in StartHarness.visibleTexts(list))
 
         // Swiped left, her row shows its Delete: the server forgets her, the screen says so and lists the server's list again.

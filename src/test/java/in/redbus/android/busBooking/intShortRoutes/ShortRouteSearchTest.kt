@@ -95,7 +95,8 @@ class ShortRouteOlderResultsTest : StandInServerTest() {
         tap(places.window.decorView, "Pasar Minggu Station")
         assertTrue(StartHarness.idleUntil { places.isFinishing })
         shadowOf(legacy).receiveResult(placesIntent, shadowOf(places).resultCode, shadowOf(places).resultIntent)
-        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(legacy).joinToString(" | ").contains("Pasar Minggu | 1 Buses available | Rp 150.000 | 0.1 km") })
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(legacy).let { it.joinToString(" | ").contains("Pasar Minggu | 1 Buses available | Rp 150.000 | 0.1 km") &&
+            "Showing boarding points Near Pasar Minggu Station" in it } })
         assertTrue("Showing boarding points Near Pasar Minggu Station" in StartHarness.visibleTexts(legacy))
 
         // The sort screen opens on that distance order; lowest price first lists them again without distances.

@@ -92,7 +92,8 @@ class RatingsReviewsTest : StandInServerTest() {
 
         swipeUp(seats.findViewById(R.id.info_holder))   // the details sheet opened out, as a finger does, to its reviews' link
         StartHarness.tap(seats.findViewById<TextView>(R.id.tv_view_all_reviews))
-        assertTrue(StartHarness.idleUntil { reviewers(seats) == listOf("Anitha", "Rahul", "Meena", "Farhan") })
+        assertTrue(StartHarness.idleUntil { reviewers(seats) == listOf("Anitha", "Rahul", "Meena", "Farhan") &&
+            texts(dialog(seats, "Reviews Dialog")!!.view).contains("Clean berths and the bus left Majestic right on time.") })
         assertTrue(texts(dialog(seats, "Reviews Dialog")!!.view).contains("Clean berths and the bus left Majestic right on time."))
 
         // Lowest rated first.

@@ -29,7 +29,7 @@ class LegacySearchResultsTest : StandInServerTest() {
     fun legacyResultsListBusesAndFilterNarrowsThem() {
         val srp = HomeScreenStart.legacyResultsTomorrow("Bangalore", "Chennai")
 
-        assertTrue(StartHarness.idleUntil { rows(srp).size == 2 } || throw AssertionError(rows(srp).toString()))
+        assertTrue(StartHarness.idleUntil { rows(srp).size == 2 && "2 BUSES FOUND" in StartHarness.visibleTexts(srp) } || throw AssertionError(rows(srp).toString()))
         assertTrue(StartHarness.visibleTexts(srp).toString(), "2 BUSES FOUND" in StartHarness.visibleTexts(srp))
         val (first, second) = rows(srp)
         assertTrue(first.toString(), first.containsAll(listOf("Sahyadri Express", "06:15", "₹ 520")))

@@ -50,7 +50,7 @@ class BusDetailsTest : StandInServerTest() {
         val bo = viewer.getParcelableExtra<MMRBOResponse>("bo_response")!!
         assertEquals(listOf("EXT/front.png", "INT/berths.png", "INT/aisle.png", "XR/cabin360.png"), bo.imagePath)
         val images = StartHarness.launch(viewer)
-        assertTrue(StartHarness.idleUntil { "Kaveri Travels" in StartHarness.visibleTexts(images) })
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(images).containsAll(listOf("Kaveri Travels", "1", "/ 6")) })
         assertTrue(StartHarness.visibleTexts(images).toString(), StartHarness.visibleTexts(images).containsAll(listOf("1", "/ 6")))
 
         // The 360-degree view opens on the bus's served panorama image.

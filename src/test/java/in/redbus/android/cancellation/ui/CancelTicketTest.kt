@@ -43,8 +43,8 @@ class CancelTicketTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { "Swargate" in StartHarness.visibleTexts(ticket).joinToString() && cancel.isShown })
         StartHarness.tap(cancel)
         val cancellation = openNext(NewCancellationScreen::class.java)
-        StartHarness.idleUntil { cancellation.findViewById<View>(R.id.cancel_tkt).isShown }
         val refund = served("Ticket/v1/IsCancellable", "TicketNo" to "TS7K2S5E", "EmailId" to "rohan@mail.example")["refundableAmount"].asDouble
+        StartHarness.idleUntil { cancellation.findViewById<View>(R.id.cancel_tkt).isShown && StartHarness.visibleTexts(cancellation).any { "INR $refund" in it } }
         assertTrue(StartHarness.visibleTexts(cancellation).toString(), StartHarness.visibleTexts(cancellation).any { "INR $refund" in it })
 
         StartHarness.tap(cancellation.findViewById<View>(R.id.cancel_tkt))

@@ -68,7 +68,7 @@ class HotelsFromTicketTest : StandInServerTest() {
         assertEquals(listOf(NewVelreNiaActivity::class.java.name, "TS7K2Q9A"), listOf(ticketIntent.component?.className, ticketIntent.getStringExtra("ticket_id")))
         val ticket = StartHarness.launch(ticketIntent)
         var texts = emptyList<String>()
-        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(ticket); "Hotel Marina Residency" in texts })
+        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(ticket); "Hotel Marina Residency" in texts && texts.containsAll(listOf("Mylapore", "218 reviews", "Koyambedu Grand", "96 reviews")) })
         assertTrue(texts.toString(), texts.containsAll(listOf("Mylapore", "218 reviews", "Koyambedu Grand", "96 reviews")))
         assertTrue(texts.toString(), texts.indexOf("Koyambedu Grand") in 0 until texts.indexOf("Hotel Marina Residency"))
 
@@ -125,7 +125,8 @@ class HotelsFromTicketTest : StandInServerTest() {
             else -> emptyList()
         }
         val firstPage = { texts(reviews.findViewById<ViewGroup>(R.id.viewpager_reviews).getChildAt(0).findViewById(R.id.rv_hotel_review_list)) }
-        assertTrue(StartHarness.idleUntil { "Reviewed by Karthik" in firstPage() })
+        assertTrue(StartHarness.idleUntil { firstPage().containsAll(listOf("Reviewed by Karthik", "Reviewed by Anand", "Spotless rooms, changed every day.",
+            "Clean and quiet, a short walk to Marina beach.")) })
         assertTrue(firstPage().toString(), firstPage().containsAll(listOf("Reviewed by Anand", "Spotless rooms, changed every day.",
             "Clean and quiet, a short walk to Marina beach.")) && "Reviewed by Divya" !in firstPage())
         // (each page shows the review tags a moment after its reviews: back to the details once they are there)
@@ -216,7 +217,9 @@ class HotelsFromTicketTest : StandInServerTest() {
         assertEquals(HotelBookingConfirmationActivity::class.java.name, done.component?.className)
         val confirmation = StartHarness.launch(done)
         var shown = emptyList<String>()
-        assertTrue(shown.toString(), StartHarness.idleUntil { shown = StartHarness.visibleTexts(confirmation); "Congratulations Meera" in shown })
+        assertTrue(shown.toString(), StartHarness.idleUntil { shown = StartHarness.visibleTexts(confirmation); "Congratulations Meera" in shown &&
+            shown.containsAll(listOf("Voucher ID : HTL87001", "Hotel Marina Residency", "Mylapore", "MS Meera Iyer",
+                "meera.iyer@mail.example, 9876543210", "12:00 NOON", "11:00 AM", "Free cancellation until 24 hours before check-in\n")) })
         assertTrue(shown.toString(), shown.containsAll(listOf("Voucher ID : HTL87001", "Hotel Marina Residency", "Mylapore", "MS Meera Iyer",
             "meera.iyer@mail.example, 9876543210", "12:00 NOON", "11:00 AM", "Free cancellation until 24 hours before check-in\n")))
         val total = confirmation.findViewById<TextView>(R.id.text_total_fare).text.toString()

@@ -19,7 +19,7 @@ class LoyaltyPassFromAccountTest : StandInServerTest() {
     fun redPassRowShowsServedPass() {
         val pass = HomeScreenStart.openAccountScreen("9800000004", "Referrals", "redPass", LoyaltyPassActivity::class.java)
         var texts = emptyList<String>()
-        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(pass); "7 of 10" in texts })
+        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(pass); "7 of 10" in texts && texts.any { it.endsWith("420.0") } })
         assertTrue(texts.toString(), texts.any { it.endsWith("420.0") })
     }
 }

@@ -58,7 +58,7 @@ class RescheduleTicketTest : StandInServerTest() {
         assertEquals(newDay, LocalDate.of(day.year, day.month + 1, day.dayOfMonth))
         assertEquals("TS7K2Q9A", results.getParcelableExtra<CancellationReschedulableData>("RESCHEDULEDATA")!!.oldTin)
         val srp = StartHarness.launch(results)
-        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).any { "Kaveri Travels" in it } })
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).let { texts -> texts.any { "Kaveri Travels" in it } && "₹95" in texts } })
         val texts = StartHarness.visibleTexts(srp)
         assertTrue(texts.toString(), texts.none { "Sahyadri Express" in it } && "₹95" in texts)
 

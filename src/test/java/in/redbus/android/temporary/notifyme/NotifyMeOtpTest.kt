@@ -28,7 +28,8 @@ class NotifyMeOtpTest : StandInServerTest() {
         val srp = HomeScreenStart.legacyResultsTomorrow("Yogyakarta", "Jakarta", country = "IDN")
         // The served "no buses" answer's offer: its content and the register button that the code tags with the answer
         val register = { srp.findViewById<TextView>(R.id.btnRegister) }
-        assertTrue(StartHarness.visibleTexts(srp).toString(), StartHarness.idleUntil { register().isShown && register().text == "Notify me" })
+        assertTrue(StartHarness.visibleTexts(srp).toString(), StartHarness.idleUntil { register().isShown && register().text == "Notify me" &&
+            "We will tell you when buses from Yogyakarta to Jakarta are open" in StartHarness.visibleTexts(srp) })
         assertTrue(StartHarness.visibleTexts(srp).toString(), "We will tell you when buses from Yogyakarta to Jakarta are open" in StartHarness.visibleTexts(srp))
         StartHarness.tap(register())
         val intent = StartHarness.awaitNextScreen() ?: throw AssertionError("register opens no screen")

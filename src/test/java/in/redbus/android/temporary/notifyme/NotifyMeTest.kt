@@ -26,8 +26,8 @@ class NotifyMeTest : StandInServerTest() {
         val home = HomeScreenStart.returningUserHome("IDN")
         // The stand-in's data set has no bus from Yogyakarta to Jakarta.
         val srp = HomeScreenStart.searchTomorrow(home, "Yogyakarta", "Jakarta")
-        assertTrue(StartHarness.idleUntil { "Notify me on WhatsApp" in StartHarness.visibleTexts(srp) })
         val day = LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("d MMM", Locale.ENGLISH))
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).containsAll(listOf("Notify me on WhatsApp", "No buses from Yogyakarta to Jakarta on $day")) })
         assertTrue(StartHarness.visibleTexts(srp).contains("No buses from Yogyakarta to Jakarta on $day"))
 
         // Signed out, the row sends the user to the WhatsApp chat, which the served configuration has no number for.

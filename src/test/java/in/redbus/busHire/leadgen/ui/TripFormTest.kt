@@ -45,11 +45,11 @@ class TripFormTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { types()?.getChildAt(0) != null })
         StartHarness.tap(types().getChildAt(0).findViewById<View>(R.id.journey_card_view))
         var texts = emptyList<String>()
-        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "Till when" in texts })
+        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "Till when" in texts && texts.containsAll(listOf("Number of passengers", "From when", "Pickup")) })
         assertTrue(texts.toString(), texts.containsAll(listOf("Number of passengers", "From when", "Pickup")))
 
         StartHarness.tap(hire.findViewById<View>(R.id.view_vehicles_btn))
-        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "Your pickup can not be empty" in texts })
+        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "Your pickup can not be empty" in texts && "Enter number of passengers" in texts && "Enter date and time" in texts })
         assertTrue(texts.toString(), texts.containsAll(listOf("Enter number of passengers", "Enter date and time")))
 
         shadowOf(hire.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -59,7 +59,7 @@ class TripFormTest : StandInServerTest() {
         val row = { hire.findViewById<RecyclerView>(R.id.search_result_recyclerview)?.getChildAt(0) }
         assertTrue(StartHarness.idleUntil { "Majestic Bus Stand" in StartHarness.visibleTexts(hire) && row() != null })
         StartHarness.tap(row()!!)
-        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "We will share quotes based on this" in texts })
+        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "We will share quotes based on this" in texts && "Majestic Bus Stand Bengaluru, Karnataka" in texts })
         assertTrue(texts.toString(), "Majestic Bus Stand Bengaluru, Karnataka" in texts)
 
         // the destination's row searches the same way; the dates come from the pickers, two and four days on
@@ -75,14 +75,14 @@ class TripFormTest : StandInServerTest() {
         pickDay(hire, R.id.end_time_layout, 4)
         type(hire, R.id.number_of_passengers_layout, "30")
         StartHarness.tap(hire.findViewById<View>(R.id.view_vehicles_btn))
-        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "30 Persons" in texts })
+        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "30 Persons" in texts && "Majestic Bus Stand - Robertsonpet" in texts && "99 Km" in texts })
         assertTrue(texts.toString(), texts.containsAll(listOf("Majestic Bus Stand - Robertsonpet", "99 Km")))
 
         // the summary sends the trip with the customer's details; the stand-in's operators quote on it
         listOf(R.id.name_field to "Asha Rao", R.id.email_field to "asha.rao@mail.example", R.id.mobile_field to "9800000001")
             .forEach { (id, text) -> type(hire, id, text) }
         StartHarness.tap(hire.findViewById<View>(R.id.confirm_btn))
-        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "₹ 46500.0" in texts })
+        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "₹ 46500.0" in texts && "One way trip | Persons 30" in texts })
         assertTrue(texts.toString(), texts.indexOf("₹ 36000.0") in 0 until texts.indexOf("₹ 46500.0") && "One way trip | Persons 30" in texts)
         // the quotes' dates are the days picked, as the trip went to the stand-in ("18th Dec, 2026 | 10:30 AM")
         assertTrue(texts.toString(), listOf(2, 4).all { days -> texts.any { it.startsWith(dayText(days) + " | ") } })
@@ -91,7 +91,7 @@ class TripFormTest : StandInServerTest() {
         StartHarness.tap(hire.findViewById<View>(R.id.quote_detail_btn))
         assertTrue(StartHarness.idleUntil { "Pay only ₹ 9000.0 to confirm" in StartHarness.visibleTexts(hire) })
         StartHarness.tap(hire.findViewById<View>(R.id.book_this_bus_layout))
-        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "₹ 27000.0" in texts })
+        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "₹ 27000.0" in texts && "Pay only ₹ 9000.0 To confirm" in texts && "Bengaluru - Kolar Gold Fields" in texts })
         assertTrue(texts.toString(), texts.containsAll(listOf("Pay only ₹ 9000.0 To confirm", "Bengaluru - Kolar Gold Fields")))
     }
 

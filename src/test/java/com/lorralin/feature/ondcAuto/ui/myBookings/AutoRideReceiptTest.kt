@@ -37,7 +37,8 @@ class AutoRideReceiptTest : StandInServerTest() {
         assertTrue(idleUntil { runCatching { HomeScreenStart.tap(home, "COMPLETED") }.isSuccess })
         assertTrue(visibleTexts(home).toString(), idleUntil { click(home.window.decorView, "Koramangala \u2192 Indiranagar") })
         val details = StartHarness.launch(StartHarness.awaitNextScreen()!!)
-        assertTrue(idleUntil { "Fare breakup" in visibleTexts(details) })
+        assertTrue(idleUntil { visibleTexts(details).containsAll(listOf("Fare breakup", "₹117", "Auto - Namma Yatri", "Thu, 10 Dec, 09:15 AM",
+            "Koramangala", "Indiranagar, Bengaluru, Karnataka", "Manjunath K", "Base fare: ₹30", "Distance 5.8 km: ₹87")) })
         assertTrue(visibleTexts(details).toString(), visibleTexts(details).containsAll(listOf("₹117", "Auto - Namma Yatri", "Thu, 10 Dec, 09:15 AM",
             "Koramangala", "Indiranagar, Bengaluru, Karnataka", "Manjunath K", "Base fare: ₹30", "Distance 5.8 km: ₹87")))
 

@@ -36,7 +36,7 @@ class PaymentLinkTicketTest : StandInServerTest() {
         // the served trip: Bangalore - Chennai tomorrow with Kaveri Travels, seats L2 and L5
         val screen = StartHarness.launch(ticket)
         var texts = emptyList<String>()
-        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(screen); texts.any { "Kaveri Travels" in it } })
+        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(screen); texts.any { "Kaveri Travels" in it } && listOf("Bangalore", "Chennai", "L2", "L5").all { shown -> texts.any { shown in it } } })
         assertTrue(texts.toString(), listOf("Bangalore", "Chennai", "L2", "L5").all { shown -> texts.any { shown in it } })
     }
 }

@@ -34,7 +34,7 @@ class PaymentLinkUnpaidSummaryTest : StandInServerTest() {
         assertEquals(OTBSummaryActivity::class.java.name, summaryIntent.component?.className)
         val summary = StartHarness.launch(summaryIntent)
         var texts = emptyList<String>()
-        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(summary); "Kaveri Travels" in texts })
+        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(summary); "Kaveri Travels" in texts && texts.containsAll(listOf("Bangalore To Chennai", "L3, L6", "Kiran Rao", "Latha Rao", "Majestic")) })
         // the order's seats as the stand-in's layout has them, at 950 each; its passengers; the route
         assertTrue(texts.toString(), texts.containsAll(listOf("Bangalore To Chennai", "L3, L6", "Kiran Rao", "Latha Rao", "Majestic")))
         assertTrue(texts.toString(), texts.any { "1900.0" in it } && !summary.isFinishing)

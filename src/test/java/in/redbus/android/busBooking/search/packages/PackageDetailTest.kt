@@ -41,20 +41,21 @@ class PackageDetailTest : StandInServerTest() {
         shadowOf(srp).receiveResult(filterIntent, shadowOf(filters).resultCode, shadowOf(filters).resultIntent)
         var texts = emptyList<String>()
         // The package's bus alone, as a package row (2 days, 1 night)
-        assertTrue(texts.toString(), StartHarness.idleUntil { texts = StartHarness.visibleTexts(srp); "1 BUSES FOUND" in texts })
+        assertTrue(texts.toString(), StartHarness.idleUntil { texts = StartHarness.visibleTexts(srp); "1 BUSES FOUND" in texts && "Sahyadri Express" in texts && texts.any { it.endsWith(", 2 Days") } })
         assertTrue(texts.toString(), "Sahyadri Express" in texts && texts.any { it.endsWith(", 2 Days") })
         click(srp.window.decorView, "Sahyadri Express")
         val next = StartHarness.awaitNextScreen()!!
         assertEquals(PackageDetailActivity::class.java.name, next.component?.className)
         assertEquals(701, next.getIntExtra(PackageDetailActivity.ITINERARY_ID, 0))
         val screen = StartHarness.launch(next)
-        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(screen); "Hotel Marina Residency" in texts && "4.0" in texts })
+        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(screen); "Hotel Marina Residency" in texts && "4.0" in texts &&
+            texts.containsAll(listOf("Sahyadri Express", "Non A/C Seater (2+2)", "06:15 AM", "Deluxe double room", "Kapaleeshwarar Temple", "Day 2", "4.2", "218")) })
         assertTrue(texts.toString(), texts.containsAll(listOf("Sahyadri Express", "Non A/C Seater (2+2)", "06:15 AM", "Deluxe double room",
             "Kapaleeshwarar Temple", "Day 2", "4.2", "218")))
 
         click(screen.window.decorView, "View boarding points")
         val busDetails = StartHarness.launch(StartHarness.awaitNextScreen()!!)
-        StartHarness.idleUntil { texts = StartHarness.visibleTexts(busDetails); "KR Puram" in texts }
+        StartHarness.idleUntil { texts = StartHarness.visibleTexts(busDetails); "KR Puram" in texts && "Majestic" in texts }
         assertTrue(texts.toString(), texts.containsAll(listOf("Majestic", "KR Puram")))
 
         click(screen.window.decorView, "Hotel details")

@@ -52,7 +52,7 @@ class RefundStatusTest : StandInServerTest() {
         // the cancelled card comes in above the cards shown first: scrolled up to, as a user does
         assertTrue(StartHarness.idleUntil {
             ticket.findViewById<RecyclerView>(R.id.recyclerView_velreNia)?.scrollToPosition(0)
-            ticket.findViewById<View>(R.id.button_view_refund_status_quick)?.isShown == true
+            ticket.findViewById<View>(R.id.button_view_refund_status_quick)?.isShown == true && texts(ticket).any { "%,.0f".format(refund) in it }
         })
         assertTrue(texts(ticket).toString(), texts(ticket).any { "%,.0f".format(refund) in it })
         StartHarness.tap(ticket.findViewById(R.id.button_view_refund_status_quick))
@@ -60,7 +60,7 @@ class RefundStatusTest : StandInServerTest() {
         assertEquals(listOf(CancellationV2Activity::class.java.name, "REFUND_STATUS"), listOf(statusIntent.component?.className, statusIntent.getStringExtra("screen")))
 
         val screen = StartHarness.launch(statusIntent)
-        StartHarness.idleUntil { "Refund credited" in texts(screen) }
+        StartHarness.idleUntil { texts(screen).containsAll(listOf("Ticket cancelled", "Refund initiated", "Refund credited")) }
         val texts = texts(screen)
         for (stage in listOf("Ticket cancelled", "Refund initiated", "Refund credited")) assertTrue("$stage not in $texts", stage in texts)
         val total = texts.indexOf(screen.getString(R.string.total_refund_amount))

@@ -36,7 +36,7 @@ class FoodHomePushTest : StandInServerTest() {
         assertEquals(FoodHomeActivity::class.java.name, next.component?.className)
 
         val home = StartHarness.launch(next)
-        assertTrue(StartHarness.visibleTexts(home).toString(), StartHarness.idleUntil { "Food trails" in StartHarness.visibleTexts(home) })
+        assertTrue(StartHarness.visibleTexts(home).toString(), StartHarness.idleUntil { StartHarness.visibleTexts(home).containsAll(listOf("Food trails", "Bangalore", "Treks and outdoors")) })
         val shown = StartHarness.visibleTexts(home)
         assertTrue(shown.toString(), "Bangalore" in shown && "Treks and outdoors" in shown)
         assertFalse(shown.toString(), "Heritage walks" in shown)

@@ -108,7 +108,9 @@ class XPDetailsBookingTest : StandInServerTest() {
         shadowOf(pay).receiveResult(web, shadowOf(webPay).resultCode, shadowOf(webPay).resultIntent)
         assertTrue(StartHarness.idleUntil { pay.isFinishing })
         shadowOf(cust).receiveResult(payIntent, shadowOf(pay).resultCode, shadowOf(pay).resultIntent)
-        assertTrue(StartHarness.idleUntil { "XPO7001" in StartHarness.visibleTexts(cust) })
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(cust).let { done ->
+            done.containsAll(listOf("XPO7001", "Nandi Hills Sunrise Trek", "Trek with breakfast", "2 Vouchers", "Asha Rao", "9876543210")) &&
+                done.any { it.startsWith("(inclusive of taxes) ") && it.endsWith(" 2998.0") } } })
         val done = StartHarness.visibleTexts(cust)
         assertTrue(done.toString(), done.containsAll(listOf("Nandi Hills Sunrise Trek", "Trek with breakfast", "2 Vouchers", "Asha Rao", "9876543210")) &&
             done.any { it.startsWith("(inclusive of taxes) ") && it.endsWith(" 2998.0") })

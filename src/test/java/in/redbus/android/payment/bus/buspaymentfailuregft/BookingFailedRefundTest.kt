@@ -31,7 +31,8 @@ class BookingFailedRefundTest : StandInServerTest() {
         val next = StartHarness.awaitNextScreen(Duration.ofSeconds(60))!!
         assertEquals(BusPaymentFailureGFTActivity::class.java.name, next.component!!.className)
         val failure = StartHarness.launch(next)
-        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(failure).any { it.endsWith(" 950.00") } })
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(failure).let { texts -> texts.any { it.endsWith(" 950.00") } &&
+            texts.containsAll(listOf("Bangalore", "Chennai", "Kaveri Travels", "Selected seats L1", "Refund to bank account")) } })
         assertTrue(StartHarness.visibleTexts(failure).containsAll(listOf("Bangalore", "Chennai", "Kaveri Travels", "Selected seats L1", "Refund to bank account")))
 
         StartHarness.tap(failure.findViewById<android.view.View>(R.id.source_refund_button))

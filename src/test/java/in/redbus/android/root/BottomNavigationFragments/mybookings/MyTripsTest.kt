@@ -25,7 +25,7 @@ class MyTripsTest : StandInServerTest() {
 
         // As the app opens it (HotelBookingConfirmationActivity.openMyTrips, push screen id 5).
         val screen = StartHarness.launch(Intent(app, MyTripsScreen::class.java))
-        StartHarness.idleUntil { "Bangalore - Chennai" in StartHarness.visibleTexts(screen) }
+        StartHarness.idleUntil { StartHarness.visibleTexts(screen).containsAll(listOf("Bangalore - Chennai", "Kaveri Travels")) }
 
         val texts = StartHarness.visibleTexts(screen)
         assertTrue(texts.toString(), "Bangalore - Chennai" in texts)

@@ -33,7 +33,7 @@ class TrackingFeedbackPushTest : StandInServerTest() {
 
         StartHarness.tap(screen.findViewById<View>(R.id.radioButton_emoji_good))
         var texts = emptyList<String>()
-        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(screen); "Helpful arrival time" in texts })
+        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(screen); "Helpful arrival time" in texts && "Accurate bus location" in texts })
         assertTrue(texts.toString(), "Accurate bus location" in texts && "Bus location was wrong" !in texts)
         tapText(screen.window.decorView, "Helpful arrival time")
         screen.findViewById<EditText>(R.id.textInputEditText_vehicle_tracking_feedback_suggestion).setText("ETA matched")
