@@ -1575,6 +1575,8 @@ SCREENS = {'activity_seat_selection_screen': (None, ('seatsSelectedText', 'fare'
            'activity_bus_buddy_v3': (None, ('proceedBtnLayout',)),
            'new_mytrips': (None, ('login',))}   # Bookings: the upcoming trips above the tabs' pages
 ABOVE = {'new_mytrips': {'tabs': 'swipe_view'}}   # in a SCREENS column: a view that sits right above another (the tabs of its pages)
+TOP = {}   # in a SCREENS layout: views kept above its scrolling column, in reach (the tags or tabs that scroll it to a section)
+ORDER = {}   # in a SCREENS column: the views that come first, in the order its code reads them (its sections; the rest after them)
 SCREENS['addons_bottom_sheet_frag'] = (None, ('itemProceedButton', 'tab_layout', 'text_title', 'titleContainer'))   # the meals sheet: its list above
 # its fare and proceed bar (the views after the bar stay after it: aapt numbers ids in the order it meets them)
 SCREENS['fragment_airport_transfer_search'] = (None, ())   # an airport transfer's page: fares, schedule and more
@@ -1619,9 +1621,11 @@ def chain(kids, kind, indent):
 def screen_xml(name, kind, kids, indent):
     """The body of a SCREENS layout: its content in a scrolling view filling the room above its main actions."""
     holder, pinned = SCREENS[name]
-    content = [k for k in kids if k[0] not in pinned and k[0] != holder]
+    top, order = TOP.get(name, ()), ORDER.get(name, [])
+    content = [k for k in kids if k[0] not in pinned and k[0] != holder and k[0] not in top]
     above, at = ABOVE.get(name, {}), [k[0] for k in content]
     content.sort(key=lambda k: at.index(above[k[0]]) - .5 if k[0] in above else at.index(k[0]))
+    content.sort(key=lambda k: order.index(k[0]) if k[0] in order else len(order))
     pad, inner = ' ' * indent, ' ' * (indent + 8)
     tag = {'relative': 'RelativeLayout', 'constraint': 'androidx.constraintlayout.widget.ConstraintLayout'}.get(kind, 'LinearLayout')
     PAGED[0] = True
@@ -1639,8 +1643,9 @@ def screen_xml(name, kind, kids, indent):
         body = '%s    <RelativeLayout\n%s        android:layout_width="match_parent"\n%s        %s>\n%s\n%s    </RelativeLayout>' % (
             pad, pad, pad, room, re.sub(r'(?m)^', '    ', body), pad)
     actions = '\n'.join(element(i, f, None, 'vertical', indent + 4, k) for i, f, k in kids if i in pinned)
-    return '%s<LinearLayout\n%s    android:layout_width="match_parent"\n%s    android:layout_height="match_parent"\n%s    android:orientation="vertical">\n%s\n%s%s</LinearLayout>' % (
-        pad, pad, pad, pad, body, actions + '\n' if actions else '', pad)
+    tops = ''.join(element(i, f, None, 'vertical', indent + 4, k) + '\n' for i, f, k in kids if i in top)
+    return '%s<LinearLayout\n%s    android:layout_width="match_parent"\n%s    android:layout_height="match_parent"\n%s    android:orientation="vertical">\n%s%s\n%s%s</LinearLayout>' % (
+        pad, pad, pad, pad, tops, body, actions + '\n' if actions else '', pad)
 
 
 def layout_xml(name, root, views, merge, root_id, nest=None):
