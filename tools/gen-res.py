@@ -405,6 +405,7 @@ STRINGS = {  # strings that are settings or keys rather than text
     'xp_srp_no_deals_with_filters': 'No deals match these filters', 'xp_srp_rating_amt': '%1$s/5',
     'xp_addnl_details_voucher_text': '%1$s x %2$s', 'xp_voucher_total_singular': '%1$s voucher',
     'xp_voucher_total_plural': '%1$s vouchers', 'xp_details_expiry_date': 'Valid till: %1$s',
+    'rating_review_tab': 'Reviews', 'tnc_tab': 'Terms and conditions',   # a package's section tags (the terms also a link's words)
 }
 PLURALS = {'srp_bus_count': ('%1$s bus', '%1$s buses'),
            'reviews_count': ('review', 'reviews'),   # after a hotel's review count
@@ -1278,7 +1279,9 @@ ROW_LABELS['fragment_new_hotel_filters'].update({'text_rating_' + n: ('%d star%s
 ROW_LABELS['fragment_new_hotel_filters'].update({'btn_apply_filter': ('@string/apply', False), 'text_reset': ('Reset', False),   # its actions
     'text_close': ('Close', False), 'layout_hotel_location': ('Location', False), 'layout_property_type': ('Property type', False)})
 ROW_LABELS['item_hotel_cross_sell'] = {'content_layout': ('View hotel', False)}   # a hotel tile on the ticket
-ROW_LABELS['package_detail_activity'] = {'book_package': ('Book package', False)}
+ROW_LABELS['package_detail_activity'] = {'book_package': ('Book package', False), 'itinerary_detail_text': ('Itinerary', False),
+    'dress_code_text': ('Dress code', False), 'rating_summary_text': ('Reviews', False),   # its sections' titles (tapped tags
+    'cancellation_policy_text': ('Cancellation policy', False), 'tnc_text': ('Terms and conditions', False)}   # scroll to them)
 ROW_LABELS['activity_room_selection'] = {'button_book_room': ('Book room', False), 'button_offers_info': ('Offer details', False)}
 ROW_LABELS['rpool_srp_fragment'] = {'slider': ('', True)}   # the car-pool results' slide-to-start: only a driver's shows it
 ROW_LABELS['cust_info_view'] = {i: (None, True) for i in ('insuranceV2View', 'insuranceV3View', 'insuranceview',
@@ -1383,6 +1386,7 @@ CONSTRAINT_IDS = set()
 ROOT_IDS = {'item_view_otherhotel_hotels_list': 'llOtherHotelParent', 'item_view_redhotel_hotels_list': 'llRedHotelItemParent'}   # rows whose
 # adapter listens on the row itself and tells the clicks by these ids (kept in ids.xml: the root refers to them)
 LIST_MANAGERS = {'recyclerView_cancellation', 'rv_hotel_review_list'}   # lists whose code sets no layout manager (a vertical list)
+ROW_LISTS = {'itinerary_tag_list'}   # (the same, a row: a package's section tags, whose code scrolls the next tag into view)
 
 
 def element(idn, fqn, prev, parent_kind, indent, kids=()):
@@ -1462,8 +1466,9 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
         attrs.append('android:onClick="onClick"')
     if (OWN_DEPTH[2], idn) in VIEW_MENUS:   # (see VIEW_MENUS)
         attrs += ['xmlns:app="http://schemas.android.com/apk/res-auto"', 'app:menu="@menu/%s"' % VIEW_MENUS[OWN_DEPTH[2], idn][0]]
-    if idn in LIST_MANAGERS:   # a list whose code sets no layout manager: its layout names one
+    if idn in LIST_MANAGERS | ROW_LISTS:   # a list whose code sets no layout manager: its layout names one
         attrs += ['xmlns:app="http://schemas.android.com/apk/res-auto"', 'app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"']
+        attrs += ['android:orientation="horizontal"'] if idn in ROW_LISTS else []
     if fqn in ('android.widget.ImageView', 'androidx.appcompat.widget.AppCompatImageView') and idn:   # the art the tree lacks
         attrs.append('android:src="@drawable/%s"' % pick(idn, ['placeholder_icon_%d' % i for i in range(len(PALETTE))]))
     pad = ' ' * indent
@@ -1600,8 +1605,12 @@ SCREENS.update({   # bus hire: the home's cards, lists and pagers; a trip's rati
 SCREENS.update({'activity_hotels_list': (None, ()),   # the hotel list: its sort and filters above the hotels; the hotel filters
                 'fragment_new_hotel_filters': (None, ('text_hotels_count', 'btn_apply_filter')),   # above the count and apply;
                 'activity_customer_information': (None, ()),   # the hotel guest's details; the legacy results' filters; a package's
-                'activity_bus_srp_filters_screen': (None, ()), 'package_detail_activity': (None, ()),   # itinerary, stay and reviews;
+                'activity_bus_srp_filters_screen': (None, ()), 'package_detail_activity': ('package_scroll', ('book_package',)),   # sections
                 'v3_frag_srp_list': (None, ())})   # the legacy results: a package's row is taller than the room below the filters
+# (itinerary, stay, reviews and more) in its own scroll, its toolbar and section tags above it, Book package below it
+TOP['package_detail_activity'] = ('baseToolBar', 'itinerary_tag_list')
+ORDER['package_detail_activity'] = [i + s for i in ('itinerary_detail', 'dress_code', 'rating_summary', 'cancellation_policy', 'tnc')
+                                    for s in ('_text', '_row')]   # (top to bottom, as its scroll listener checks them from the last up)
 SCREENS['activity_wheel_point'] = (None, ())   # the car-pool points: its wallets' and transactions' lists scroll with top up
 PAGE_ROOM = '480dp'
 PAGE_ROOMS = {'new_mytrips': '560dp'}   # a screen's pages that need more: Bookings' past trips (a trip row below the page's sync line)
@@ -1643,7 +1652,7 @@ def screen_xml(name, kind, kids, indent):
         body = '%s    <RelativeLayout\n%s        android:layout_width="match_parent"\n%s        %s>\n%s\n%s    </RelativeLayout>' % (
             pad, pad, pad, room, re.sub(r'(?m)^', '    ', body), pad)
     actions = '\n'.join(element(i, f, None, 'vertical', indent + 4, k) for i, f, k in kids if i in pinned)
-    tops = ''.join(element(i, f, None, 'vertical', indent + 4, k) + '\n' for i, f, k in kids if i in top)
+    tops = ''.join(element(i, f, None, None, indent + 4, k) + '\n' for i, f, k in kids if i in top)   # (each wraps its content: a row of tags)
     return '%s<LinearLayout\n%s    android:layout_width="match_parent"\n%s    android:layout_height="match_parent"\n%s    android:orientation="vertical">\n%s%s\n%s%s</LinearLayout>' % (
         pad, pad, pad, pad, tops, body, actions + '\n' if actions else '', pad)
 

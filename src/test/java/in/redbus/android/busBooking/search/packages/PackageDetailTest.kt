@@ -2,6 +2,8 @@ package `in`.redbus.android.busBooking.search.packages
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.ScrollView
 import android.widget.TextView
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
@@ -23,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
  * Darshan"); applied, the results list only its bus, as a package row of package 701. Tapped, PackageDetailActivity
  * shows the served itinerary (bus leg, hotel stay, darshan, meal) and the route's reviews; the bus leg opens the
  * route's boarding points (BusDetailsActivity), the stay the hotel's details (its amenities, HotelDetailsActivity).
+ * Issue 58: its section tags scroll the page (package_scroll) that holds the sections, and follow its scroll.
  */
 @RunWith(RobolectricTestRunner::class)
 class PackageDetailTest : StandInServerTest() {
@@ -62,6 +65,17 @@ class PackageDetailTest : StandInServerTest() {
         val hotel = StartHarness.awaitNextScreen()!!
         assertEquals(HotelDetailsActivity::class.java.name, hotel.component?.className)
         assertEquals(listOf("Free Parking", "Free WiFi", "Laundry"), hotel.getStringArrayListExtra(HotelDetailsActivity.AMENITIES_LIST)!!.sorted())
+
+        // The section tags: a tapped tag brings its section's title to the top of the page; a swipe on selects the next one's
+        val scroll = screen.findViewById<ScrollView>(R.id.package_scroll)
+        val tagList = screen.findViewById<ViewGroup>(R.id.itinerary_tag_list)
+        val tags = { (0 until tagList.childCount).map { tagList.getChildAt(it).findViewById<CheckBox>(R.id.scroll_position_tag) } }
+        val selected = { tags().filter { it.isChecked }.map { it.text.toString() } }
+        StartHarness.tap(tags().first { it.text == "Dress code" })
+        val dressCode = screen.findViewById<View>(R.id.dress_code_text)
+        assertTrue(StartHarness.idleUntil { scroll.scrollY == dressCode.top && selected() == listOf("Dress code") })
+        scroll.smoothScrollTo(0, screen.findViewById<View>(R.id.rating_summary_text).top)   // (a swipe down to the reviews)
+        assertTrue(selected().toString(), StartHarness.idleUntil { selected() == listOf("Reviews") })
     }
 }
 

@@ -30,6 +30,9 @@ class PilgrimageDetailTagAdapter(val callback: PackageDetailCallback, val tagMod
         holder.binding.also {
             it.scrollPositionTag.text = tagModelList[position].tagText
             it.scrollPositionTag.tag = position
+            // The bound state is set with no listener, so that only a tap selects a tag.
+            it.scrollPositionTag.setOnCheckedChangeListener(null)
+            it.scrollPositionTag.isChecked = tagModelList[position].isSelected
             it.scrollPositionTag.setOnCheckedChangeListener { buttonView, isChecked ->
                 if(buttonView !=null) {
                     val newTag = tagModelList[(buttonView.tag as Int)].tagId
@@ -41,7 +44,6 @@ class PilgrimageDetailTagAdapter(val callback: PackageDetailCallback, val tagMod
                     }
                 }
             }
-            it.scrollPositionTag.isChecked = tagModelList[position].isSelected
         }
     }
 
