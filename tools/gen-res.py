@@ -1602,6 +1602,8 @@ SCREENS.update({'activity_hotels_list': (None, ()),   # the hotel list: its sort
                 'activity_customer_information': (None, ()),   # the hotel guest's details; the legacy results' filters; a package's
                 'activity_bus_srp_filters_screen': (None, ()), 'package_detail_activity': (None, ()),   # itinerary, stay and reviews;
                 'v3_frag_srp_list': (None, ())})   # the legacy results: a package's row is taller than the room below the filters
+SCREENS['rest_stop_feedback_activity'] = ('container_scroll', ('submit_feedback',))   # the rest stop feedback: its questions in the
+TOP['rest_stop_feedback_activity'] = ('rest_stop_progress', 'title_text')   # scroll view the code scrolls to each new one (gone while they load), above submit
 SCREENS['activity_wheel_point'] = (None, ())   # the car-pool points: its wallets' and transactions' lists scroll with top up
 PAGE_ROOM = '480dp'
 PAGE_ROOMS = {'new_mytrips': '560dp'}   # a screen's pages that need more: Bookings' past trips (a trip row below the page's sync line)
