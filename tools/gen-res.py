@@ -1611,6 +1611,8 @@ SCREENS.update({'activity_hotels_list': (None, ()),   # the hotel list: its sort
 TOP['package_detail_activity'] = ('baseToolBar', 'itinerary_tag_list')
 ORDER['package_detail_activity'] = [i + s for i in ('itinerary_detail', 'dress_code', 'rating_summary', 'cancellation_policy', 'tnc')
                                     for s in ('_text', '_row')]   # (top to bottom, as its scroll listener checks them from the last up)
+SCREENS['rest_stop_feedback_activity'] = ('container_scroll', ('submit_feedback',))   # the rest stop feedback: its questions in the
+TOP['rest_stop_feedback_activity'] = ('rest_stop_progress', 'title_text')   # scroll view the code scrolls to each new one (gone while they load), above submit
 SCREENS['activity_wheel_point'] = (None, ())   # the car-pool points: its wallets' and transactions' lists scroll with top up
 PAGE_ROOM = '480dp'
 PAGE_ROOMS = {'new_mytrips': '560dp'}   # a screen's pages that need more: Bookings' past trips (a trip row below the page's sync line)
