@@ -1603,6 +1603,8 @@ SCREENS.update({'activity_hotels_list': (None, ()),   # the hotel list: its sort
                 'activity_bus_srp_filters_screen': (None, ()), 'package_detail_activity': (None, ()),   # itinerary, stay and reviews;
                 'v3_frag_srp_list': (None, ())})   # the legacy results: a package's row is taller than the room below the filters
 SCREENS['activity_wheel_point'] = (None, ())   # the car-pool points: its wallets' and transactions' lists scroll with top up
+SCREENS['fragment_xp_search'] = ('containerScrollView', ('filtBtn', 'sortBtn'))   # things to do's search: its results (their next page
+# asked for at the scroll's end) above its filter and sort
 PAGE_ROOM = '480dp'
 PAGE_ROOMS = {'new_mytrips': '560dp'}   # a screen's pages that need more: Bookings' past trips (a trip row below the page's sync line)
 PAGED = [False]   # writing a SCREENS layout's scrolling content

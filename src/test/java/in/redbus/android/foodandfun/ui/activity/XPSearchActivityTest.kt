@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
@@ -25,13 +26,39 @@ class XPSearchActivityTest : StandInServerTest() {
 
     @Test
     fun linkedSearchListsTheCitysTreksByPrice() {
-        val next = HomeScreenStart.openLink("https://www.travelapp.in/xp?routeName=ActivitySearch&title=Weekend%20treks&categoryTags=11&city_id=122&cityName=Bangalore&sortBy=price_low")
-        assertEquals(XPSearchActivity::class.java.name, next.component?.className)
-        val search = StartHarness.launch(next)
+        val search = openLinkedSearch("title=Weekend%20treks&categoryTags=11&city_id=122&cityName=Bangalore&sortBy=price_low")
         assertTrue(StartHarness.idleUntil { listedTitles(search).isNotEmpty() })
         assertEquals(listOf("Cubbon Park Cycling Tour", "Nandi Hills Sunrise Trek"), listedTitles(search))
         assertTrue(StartHarness.visibleTexts(search).toString(), StartHarness.visibleTexts(search).containsAll(listOf("Weekend treks", "Bangalore")))
     }
+}
+
+/**
+ * Issue 58, things to do: on the search that a link to Pune's activities, the cheapest first, opens, a swipe to the end of
+ * the first page (of 20) has the app ask for the next page, whose deals the list shows after the first page's.
+ */
+@RunWith(RobolectricTestRunner::class)
+class XPSearchNextPageTest : StandInServerTest() {
+
+    @Test
+    fun swipeToTheFirstPagesEndListsTheNextPage() {
+        val search = openLinkedSearch("title=Things%20to%20do&city_id=130&cityName=Pune&sortBy=price_low")
+        assertTrue(StartHarness.idleUntil { listedTitles(search).size == 20 })
+        val firstPage = listedTitles(search)
+        // The swipe up to the end of the scroll (as its fling carries it there)
+        val scroll = search.findViewById<NestedScrollView>(R.id.containerScrollView)
+        scroll.smoothScrollTo(0, scroll.getChildAt(0).height - scroll.height)
+        // The deals after the first page, as the server pages them from the offset the app asks for (20: none repeated, none left out)
+        StartHarness.idleUntil { listedTitles(search).size >= 22 }
+        assertEquals(firstPage + listOf("Rajgad Fort Day Trek", "Kamshet Tandem Paragliding"), listedTitles(search))
+    }
+}
+
+/** The activities search that a link with [query] opens through the app's link routing, launched. */
+private fun openLinkedSearch(query: String): Activity {
+    val next = HomeScreenStart.openLink("https://www.travelapp.in/xp?routeName=ActivitySearch&$query")
+    assertEquals(XPSearchActivity::class.java.name, next.component?.className)
+    return StartHarness.launch(next)
 }
 
 /** The activities the search screen's results list shows, in its order. */
