@@ -1605,6 +1605,7 @@ SCREENS.update({'activity_hotels_list': (None, ()),   # the hotel list: its sort
 SCREENS['activity_wheel_point'] = (None, ())   # the car-pool points: its wallets' and transactions' lists scroll with top up
 SCREENS['fragment_xp_search'] = ('containerScrollView', ('filtBtn', 'sortBtn'))   # things to do's search: its results (their next page
 # asked for at the scroll's end) above its filter and sort
+TOP['fragment_xp_search'] = ('close', 'locationPlace', 'main_tool_bar', 'foodSearchToolbar', 'title')   # (its bar, title and place above them)
 PAGE_ROOM = '480dp'
 PAGE_ROOMS = {'new_mytrips': '560dp'}   # a screen's pages that need more: Bookings' past trips (a trip row below the page's sync line)
 PAGED = [False]   # writing a SCREENS layout's scrolling content
