@@ -1614,6 +1614,9 @@ ORDER['package_detail_activity'] = [i + s for i in ('itinerary_detail', 'dress_c
 SCREENS['rest_stop_feedback_activity'] = ('container_scroll', ('submit_feedback',))   # the rest stop feedback: its questions in the
 TOP['rest_stop_feedback_activity'] = ('rest_stop_progress', 'title_text')   # scroll view the code scrolls to each new one (gone while they load), above submit
 SCREENS['activity_wheel_point'] = (None, ())   # the car-pool points: its wallets' and transactions' lists scroll with top up
+SCREENS['fragment_xp_search'] = ('containerScrollView', ('filtBtn', 'sortBtn'))   # things to do's search: its results (their next page
+# asked for at the scroll's end) above its filter and sort
+TOP['fragment_xp_search'] = ('close', 'locationPlace', 'main_tool_bar', 'foodSearchToolbar', 'title')   # (its bar, title and place above them)
 PAGE_ROOM = '480dp'
 PAGE_ROOMS = {'new_mytrips': '560dp'}   # a screen's pages that need more: Bookings' past trips (a trip row below the page's sync line)
 PAGED = [False]   # writing a SCREENS layout's scrolling content
