@@ -1507,8 +1507,8 @@ HELD_TWICE = {'fragment_xp_details': {i: [('errorRetryBtn', Ref('android.widget.
     'fragment_xp_customer_info': {'custInfoContainer': [('changeDetails', Ref('android.widget.TextView'))]},
     'activity_bottom_navigation': {'old_home_action_bar': [('brandicon', Ref('android.widget.ImageView'))]}}
 # Bottom sheets the code takes a behavior from (XBehavior.from(view)), by layout: a direct child of the CoordinatorLayout root
-# Layouts whose column of sections is longer than a screen: the code scrolls between the sections (the bus details sheet)
-SCROLL_COLUMNS = {'layout_complete_busdetails_screen', 'fragment_xp_details', 'fragment_profile_home'}   # (and the account tab's rows)
+# Layouts whose column of sections is longer than a screen: the code scrolls between the sections
+SCROLL_COLUMNS = {'fragment_xp_details', 'fragment_profile_home'}   # (and the account tab's rows)
 FULL = True   # the layout being written fills its screen (set by layout_xml)
 # views the code looks up through a container it holds in a variable (layout -> id -> the id of the view it sits in)
 # (the views declared between them go in with them, so the ids keep their order)
@@ -1574,7 +1574,7 @@ SCREENS = {'activity_seat_selection_screen': (None, ('seatsSelectedText', 'fare'
            'activity_bus_buddy': ('scrollView', ('book_return_ticket', 'cancel_booking')),
            'activity_bus_buddy_v3': (None, ('proceedBtnLayout',)),
            'new_mytrips': (None, ('login',))}   # Bookings: the upcoming trips above the tabs' pages
-ABOVE = {'new_mytrips': {'tabs': 'swipe_view'}}   # in a SCREENS column: a view that sits right above another (the tabs of its pages)
+ABOVE = {'new_mytrips': {'tabs': 'swipe_view'}}   # in a SCREENS column or a sheet: a view that sits right above another (the tabs of its pages)
 TOP = {}   # in a SCREENS layout: views kept above its scrolling column, in reach (the tags or tabs that scroll it to a section)
 ORDER = {}   # in a SCREENS column: the views that come first, in the order its code reads them (its sections; the rest after them)
 SCREENS['addons_bottom_sheet_frag'] = (None, ('itemProceedButton', 'tab_layout', 'text_title', 'titleContainer'))   # the meals sheet: its list above
@@ -1603,6 +1603,18 @@ SCREENS.update({'activity_hotels_list': (None, ()),   # the hotel list: its sort
                 'activity_bus_srp_filters_screen': (None, ()), 'package_detail_activity': (None, ()),   # itinerary, stay and reviews;
                 'v3_frag_srp_list': (None, ())})   # the legacy results: a package's row is taller than the room below the filters
 SCREENS['activity_wheel_point'] = (None, ())   # the car-pool points: its wallets' and transactions' lists scroll with top up
+# the bus details sheet: its sections in the scroll view its code scrolls to a tab's section and follows (the tabs are the
+# seat screen's), each divider right above the section whose tab reads its top
+SCREENS['layout_complete_busdetails_screen'] = ('nested_scroll_bus_details', ())
+ABOVE['activity_seat_selection_screen'] = {'new_bus_details_tab': 'bus_info_pager'}   # (in the seat screen's sheet, in reach above the page)
+ORDER['layout_complete_busdetails_screen'] = ['bus_safety_container', 'bus_safety_divider', 'bus_features_container', 'features_bpdp_divider',
+                                              'bus_bp_dp_container', 'bpdp_amenities_divider', 'route_info_view', 'route_info_rest_stops_divider',
+                                              'tv_rest_stops_title', 'bus_rest_stop_container', 'rest_stop_divider', 'amenities_photo_container',
+                                              'amenities_ratings_divider', 'tv_rating_reviews_title', 'container_ratings_and_reviews',
+                                              'ratings_policy_divider', 'tv_booking_policy', 'tv_policy_error', 'policy_container']
+ROW_LABELS['layout_complete_busdetails_screen'] = {   # its sections' titles (the code only shows them) and its policy note, shown when none
+    'tv_rest_stops_title': ('@string/rest_stops', False), 'tv_rating_reviews_title': ('@string/tab_ratings_and_review', False),
+    'tv_booking_policy': ('@string/booking_policies', False), 'tv_policy_error': ('No booking policies for this bus', True)}
 PAGE_ROOM = '480dp'
 PAGE_ROOMS = {'new_mytrips': '560dp'}   # a screen's pages that need more: Bookings' past trips (a trip row below the page's sync line)
 PAGED = [False]   # writing a SCREENS layout's scrolling content
@@ -1618,13 +1630,18 @@ def chain(kids, kind, indent):
     return lines
 
 
+def placed_above(name, kids):
+    """kids in their order, but for each view of ABOVE[name] moved right above the view it sits above."""
+    above, at = ABOVE.get(name, {}), [k[0] for k in kids]
+    return sorted(kids, key=lambda k: at.index(above[k[0]]) - .5 if k[0] in above else at.index(k[0]))
+
+
 def screen_xml(name, kind, kids, indent):
     """The body of a SCREENS layout: its content in a scrolling view filling the room above its main actions."""
     holder, pinned = SCREENS[name]
     top, order = TOP.get(name, ()), ORDER.get(name, [])
     content = [k for k in kids if k[0] not in pinned and k[0] != holder and k[0] not in top]
-    above, at = ABOVE.get(name, {}), [k[0] for k in content]
-    content.sort(key=lambda k: at.index(above[k[0]]) - .5 if k[0] in above else at.index(k[0]))
+    content = placed_above(name, content)
     content.sort(key=lambda k: order.index(k[0]) if k[0] in order else len(order))
     pad, inner = ' ' * indent, ' ' * (indent + 8)
     tag = {'relative': 'RelativeLayout', 'constraint': 'androidx.constraintlayout.widget.ConstraintLayout'}.get(kind, 'LinearLayout')
@@ -1724,7 +1741,7 @@ def layout_xml(name, root, views, merge, root_id, nest=None):
                 + re.sub(r'(?m)^', '    ', body) + '\n    </androidx.core.widget.NestedScrollView>'
         if at < len(kids):
             i, f, k = kids[at]
-            body += '\n' + element(i, f, None, None, 4, list(k) + kids[at + 1:]).replace(
+            body += '\n' + element(i, f, None, None, 4, placed_above(name, list(k) + kids[at + 1:])).replace(
                 'id/%s"' % i, 'id/%s"\n        app:layout_behavior="%s"' % (i, sheets[i]), 1)
     elif name in COORDINATED and kind == 'constraint':   # (see COORDINATED)
         sheets = COORDINATED[name]

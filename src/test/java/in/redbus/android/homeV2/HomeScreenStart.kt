@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
+import com.google.android.material.tabs.TabLayout
 import com.roomorama.caldroid.OTCaldroidGridAdapter
 import com.lorralin.core.entities.seat.SeatLayoutData
 import com.lorralin.core.utils.AppUtils
@@ -170,6 +171,12 @@ object HomeScreenStart {
             StartHarness.tap(more)
         }
         throw AssertionError("More about bus shows no \"$shown\"")
+    }
+
+    /** The tab named [name] above the bus's details on the seat screen [seats] (it scrolls the details to its section). */
+    fun busDetailsTab(seats: Activity, name: String): TabLayout.Tab {
+        val tabs = seats.findViewById<TabLayout>(R.id.new_bus_details_tab)
+        return (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == name }
     }
 
     /**

@@ -2506,6 +2506,8 @@ public class SeatSelectionScreen extends TransactionalActivity implements
                         }
 
                     });
+                    // A tab also scrolls the details to its section (expanding a collapsed sheet first).
+                    busDetailTabLayout.addOnTabSelectedListener(new TabSelectionListener(this));
                     RBAnalyticsEventDispatcher.getInstance().getBusSeatLayoutEvents().sendBusDetailScreenDisplayEvent();
                     // The catch covers only the post call itself. An exception inside the posted
                     // block is not caught here.

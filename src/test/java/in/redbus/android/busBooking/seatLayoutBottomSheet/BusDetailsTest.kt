@@ -4,6 +4,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.core.widget.NestedScrollView
 import com.google.vr.sdk.widgets.pano.VrPanoramaView
 import com.lorralin.core.panoramaview.PanoramaViewActivity
 import `in`.redbus.android.view.element.MMRImagesActivity
@@ -40,7 +41,8 @@ class BusDetailsTest : StandInServerTest() {
         assertTrue(shown.toString(), shown.containsAll(listOf("Arrives at 00:00", "Stops for 15 min", "Vellore Highway Plaza", "Arrives at 01:40")))
         // Policy: within 12 hours of departure the whole 950 fare is charged, 12 to 24 hours half of it.
         assertTrue(shown.toString(), shown.any { "950" in it && "100%" in it } && shown.any { "475" in it && "50%" in it })
-        // Photos: four served pictures (the fourth carries "view all").
+        // Photos: four served pictures (the fourth carries "view all"), in the section of the bus facilities' tab.
+        StartHarness.tap(HomeScreenStart.busDetailsTab(seats, "Bus facilities").view)
         val photos = seats.findViewById<ViewGroup>(R.id.busPhotosLayout)
         assertEquals(4, photos.childCount)
         // A photo opens the photo viewer on the bus's served pictures: the operator's four and two travellers'.
@@ -61,5 +63,27 @@ class BusDetailsTest : StandInServerTest() {
         val panorama = StartHarness.launch(next)
         val view = panorama.findViewById<VrPanoramaView>(com.lorralin.core.ui.R.id.viewPanaroma)
         assertTrue(StartHarness.idleUntil { ((view.getChildAt(0) as ImageView).drawable as? BitmapDrawable)?.bitmap?.width == 256 })
+    }
+}
+
+/**
+ * Issue 58: on Kaveri's details (from its seat screen), a tab above the details brings its section's title to the top of the
+ * details and is selected; a swipe down to a later section selects that section's tab.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BusDetailsTabsTest : StandInServerTest() {
+
+    @Test
+    fun tabsFollowTheDetailsSections() {
+        val seats = HomeScreenStart.openKaveriSeats()
+        HomeScreenStart.openBusDetails(seats, "Krishnagiri Food Court")
+        val details = seats.findViewById<NestedScrollView>(R.id.nested_scroll_bus_details)
+        fun selected(name: String) = HomeScreenStart.busDetailsTab(seats, name).view.isSelected
+        val ratings = seats.findViewById<View>(R.id.tv_rating_reviews_title)
+        StartHarness.tap(HomeScreenStart.busDetailsTab(seats, "Ratings and reviews").view)
+        assertTrue(StartHarness.idleUntil { details.scrollY in ratings.top - 1 until ratings.bottom && selected("Ratings and reviews") })
+        // (the swipe's stand-in: the details scrolled down to the policies' title)
+        details.smoothScrollTo(0, seats.findViewById<View>(R.id.tv_booking_policy).top)
+        assertTrue(StartHarness.idleUntil { selected("Booking policies") })
     }
 }
