@@ -259,6 +259,16 @@ STRINGS = {  # strings that are settings or keys rather than text
     'persons_bh': 'Persons', 'pay_only_partial_amount_to_confirm': 'Pay only %1$s %2$s to confirm',
     'rupee_with_space': '₹\\u0020', 'invalid_card_number_toast': 'Please enter a valid card number',
     'pickup_text_bh': 'Pickup',   # the trip form's pickup field
+    # bus hire's Safety+: the home's cards, the details' opening line (the code bolds characters 6 to 12) and measures
+    'masks_worn_by_all_the_staff_bus_hire': 'Masks worn by all the staff', 'deep_cleaning_of_vehicles_bus_hire': 'Deep cleaning of vehicles',
+    'no_blankets_or_linen_provided_bus_hire': 'No blankets or linen provided',
+    'hand_sanitizers_in_all_vehicles_bus_hire': 'Hand sanitizers in all vehicles',
+    'mandatory_staff_body_temperature_checks_bus_hire': 'Mandatory staff body temperature checks',
+    'we_at_redbus_value_the_safety_and_well_being_of_our_customers': 'We at redBus value the safety and well-being of our customers',
+    'all_our_vehicles_are_deep_cleaaned_bh': 'All our vehicles are deep cleaned',
+    'we_are_equipping_all_our_vehicleswith_sanitizers': 'We are equipping all our vehicles with sanitizers',
+    'vehicle_personnels_aresubjected_to_temperature_check_before_every_trip_bh': 'The vehicle staff get a temperature check before every trip',
+    'passengers_are_advised_no_to_travel_if_they_are_unwell_bh': 'Passengers are advised not to travel if they are unwell',
     # the reschedule calendar: the days the served policy allows (one day, or from - to)
     'reschedule_heading': 'Pick a new date of journey',
     'reschedule_charges': 'The new bus adds its reschedule charge; what you paid counts toward its fare',
@@ -1250,7 +1260,7 @@ ROW_LABELS['crowd_sourcing_questions'] = {   # the boarding-point question's ans
     'answer_yes': ('Yes', False), 'answer_no': ('No', False), 'yesPermission': ('Share location', False), 'noPermission': ('Not now', False)}
 ROW_LABELS['rest_stop_feedback_activity'] = {'submit_feedback': ('Submit', False)}   # the rest stop feedback's submit
 ROW_LABELS['frag_enter_otp'] = {'layout_verify_otp': ('@string/verify_otp', False)}   # the OTP entry's verify
-ROW_LABELS['pass_infunnel_info_new'] = {'bpChangeBtn': ('View passes', False)}   # the passenger details' pass offer: its passes
+ROW_LABELS['pass_infunnel_info_new'] = {'bpChangeBtn': ('View passes', False), 'bpModifyBtn': ('Modify', False)}   # the passenger details' pass offer: its passes, the chosen pass's modify
 ROW_LABELS['fragment_rpool_home'] = {   # the rides home's entries
     'constraint_find_ride': ('Find a ride', False), 'constraint_offer_ride': ('Offer a ride', False),
     'constraint_rpool_my_trips': ('My rides', False), 'constraint_my_preference': ('Ride preferences', False),
@@ -1302,6 +1312,7 @@ ROW_LABELS['view_bp_dp_list_item'] = {i: (None, True) for i in ('text_boarding_t
     'pickupLocation', 'pickupLocationFreeText', 'pickupLocationTag')}   # lines and pickup field: shown by its code (for a point that has them)
 ROW_LABELS['layout_seat_assurance'] = {'call_to_action1': ('Know more', False)}   # the seat assurance card's link to its sheet
 ROW_LABELS['fragment_xp_search_filter'] = {'applyFilters': ('@string/apply', False)}
+ROW_LABELS['xp_payment_layout'] = {'imgBack': ('Back', False)}   # things to do's payment: its back (an image: the words describe it)
 ROW_LABELS['fragment_xp_search'] = {'sortMarker': (None, True),   # its visibility marks the sort sheet open: it starts closed
                                     'filtBtn': ('@string/filter', False), 'sortBtn': ('Sort', False)}   # (the search's buttons)
 ROW_LABELS['activity_new_cancellation_screen'] = {'cancel_tkt': ('@string/cancel_ticket', False)}   # the legacy cancellation's actions
@@ -1335,6 +1346,7 @@ ROW_LABELS.update({   # things to do: the deal's and the customer's proceed; bus
                                               'button_corporate': ('Corporate', False), 'button_marriage': ('Marriage', False),
                                               'button_pilgrimage': ('Pilgrimage', False)},
     'outstation_lead_gen_fragment': {'view_vehicles_btn': ('View vehicles', False)},
+    'safety_plus_fragment': {'back_btn': ('Back', False), 'hire_vehicle': ('Hire a vehicle', False)},   # the Safety+ details
     'quote_fragment': {'quote_detail_btn': ('@string/view_details', False)},
     'lead_gen_journey_type_card_layout': {'journey_card_view': ('Select', False)},
     'bushire_payment_details': {'proceed_btn': ('@string/proceed', False)},
@@ -1346,7 +1358,7 @@ ROW_LABELS.update({   # things to do: the deal's and the customer's proceed; bus
 OVERLAID = {'lead_gen_search_fragment', 'lead_gen_otp_verification_layout', 'lead_gen_fragment', 'local_lead_gen_fragment',
             'outstation_lead_gen_fragment', 'airport_lead_gen_fragment', 'lead_gen_trip_summary_fragment', 'trip_quotes_fragment',
             'quote_detail_fragment', 'vehicle_image_gallery_fragment', 'bushire_payment_instrument', 'bushire_netbanking_layout',
-            'bushire_payment_details', 'fragment_payment_failure', 'gps_tracking_fragment'}
+            'bushire_payment_details', 'fragment_payment_failure', 'gps_tracking_fragment', 'safety_plus_fragment'}
 HOST_CLICKS = {'more_clickable_text', 'less_clickable_text', ('activity_bus_buddy', 'book_return_ticket'), ('activity_bus_buddy', 'cancel_booking')}   # clicks the host activity's onClick(View) takes and no code listens for
 PASSIVE = {('filter_bustype_item', 'image'), ('filter_bustype_item', 'text')}   # (layout, id) showing their row's state: a tap goes to the row
 # images the code loads fitted to their size (Picasso's fit() waits for one) and a user taps: (layout, id) -> size, what a tap does
@@ -1472,7 +1484,8 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
     elif idn in LABELS and not kids:   # a text view gets the label as its text, a field as its hint, a row a text view with it
         text, gone = LABELS[idn]
         leaf = SMALL.search(fqn) or fqn.endswith('EditText')
-        attrs += (['android:visibility="gone"'] if gone else []) + (['android:%s="%s"' % ('text' if SMALL.search(fqn) else 'hint', esc(text))] if leaf else [])
+        word = 'contentDescription' if re.search(r'Image(View|Button)$', fqn) else 'text' if SMALL.search(fqn) else 'hint'   # (an image's: described)
+        attrs += (['android:visibility="gone"'] if gone else []) + (['android:%s="%s"' % (word, esc(text))] if leaf else [])
         out = '%s<%s\n%s    %s' % (pad, tag, pad, ('\n%s    ' % pad).join(attrs))
         if leaf:
             return out + ' />'
@@ -1603,6 +1616,9 @@ SCREENS.update({'activity_hotels_list': (None, ()),   # the hotel list: its sort
                 'activity_bus_srp_filters_screen': (None, ()), 'package_detail_activity': (None, ()),   # itinerary, stay and reviews;
                 'v3_frag_srp_list': (None, ())})   # the legacy results: a package's row is taller than the room below the filters
 SCREENS['activity_wheel_point'] = (None, ())   # the car-pool points: its wallets' and transactions' lists scroll with top up
+SCREENS['safety_plus_fragment'] = (None, ('hire_vehicle',))   # bus hire's Safety+ details: its back above, its pictures, text and
+TOP['safety_plus_fragment'] = ('back_btn',)                     # lists (in the order its code sets them) above its hire button
+ORDER['safety_plus_fragment'] = ['safety_images_viewpager', 'redBus_safety_info_text', 'measures_recyclerview', 'passenger_guidelines_recyclerview']
 PAGE_ROOM = '480dp'
 PAGE_ROOMS = {'new_mytrips': '560dp'}   # a screen's pages that need more: Bookings' past trips (a trip row below the page's sync line)
 PAGED = [False]   # writing a SCREENS layout's scrolling content

@@ -41,10 +41,10 @@ final class BusHireEndpoints extends Endpoints {
         }
     }
 
-    /** Safety Plus is not offered here. */
+    /** Safety Plus is offered here (its measures are the app's own texts: the home's cards and the detail screen ask for none). */
     StandInApiServer.Reply safetyPlus(StandInApiServer.ApiRequest request, Matcher matcher) {
         JsonObject feature = new JsonObject();
-        feature.addProperty("COVID19SafetyPlus", false);
+        feature.addProperty("COVID19SafetyPlus", true);
         JsonObject response = new JsonObject();
         response.add("Feature", feature);
         return StandInApiServer.Reply.json(response);

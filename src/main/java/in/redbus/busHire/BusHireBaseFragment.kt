@@ -143,8 +143,8 @@ class BusHireBaseFragment : BusBaseFragment(), View.OnClickListener, DataObserve
                 .busHireScreenEvents.sendSafetyPlusKnowMoreClick()
             BusEvents.gaOpenScreen(Constants.BUS_HIRE_SAFETY_PLUS_SCREEN)
             // The screen class is found by name and created through its no-argument constructor.
-            // Any failure, such as the class not being present, is swallowed, and the click then
-            // does nothing except send the events above.
+            // Any failure is swallowed, and the click then does nothing except send the events
+            // above.
             val myClass = Class.forName(Constants.BUS_HIRE_SAFETY_PLUS_SCREEN)
             val fragmentManager = activity?.supportFragmentManager
             if (fragmentManager != null) {

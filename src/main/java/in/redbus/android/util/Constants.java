@@ -1241,7 +1241,7 @@ public class Constants {
         DELETE_COPASSENGER = capiUrl + "User/v2/CoTravellers";
         CO_PASSENGER = capiUrl + "User/v2/CoTravellers";
         UPDATE_CO_PASSENGER = capiUrl + "User/v2/CoTravellers";
-        BUS_HIRE_SAFETY_PLUS_SCREEN = "in.redbus.ryde.safetyplus.ui.SafetyPlusDetailFragment";
+        BUS_HIRE_SAFETY_PLUS_SCREEN = "in.redbus.busHire.safetyplus.ui.SafetyPlusDetailFragment";
         KEY_TIN = "tin";
         KEY_SORT_BY_TYPE = "sortByType";
         // A boxed Integer. 647 lies outside the range of 128 negative to 127 that Integer.valueOf
