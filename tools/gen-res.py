@@ -259,12 +259,12 @@ STRINGS = {  # strings that are settings or keys rather than text
     'persons_bh': 'Persons', 'pay_only_partial_amount_to_confirm': 'Pay only %1$s %2$s to confirm',
     'rupee_with_space': '₹\\u0020', 'invalid_card_number_toast': 'Please enter a valid card number',
     'pickup_text_bh': 'Pickup',   # the trip form's pickup field
-    # bus hire's Safety+: the home's cards, the details' opening line (the code bolds characters 6 to 12) and measures
+    # bus hire's Safety+: the home's cards, the details' opening line (the code bolds characters 6 to 12: safety) and measures
     'masks_worn_by_all_the_staff_bus_hire': 'Masks worn by all the staff', 'deep_cleaning_of_vehicles_bus_hire': 'Deep cleaning of vehicles',
     'no_blankets_or_linen_provided_bus_hire': 'No blankets or linen provided',
     'hand_sanitizers_in_all_vehicles_bus_hire': 'Hand sanitizers in all vehicles',
     'mandatory_staff_body_temperature_checks_bus_hire': 'Mandatory staff body temperature checks',
-    'we_at_redbus_value_the_safety_and_well_being_of_our_customers': 'We at redBus value the safety and well-being of our customers',
+    'we_at_redbus_value_the_safety_and_well_being_of_our_customers': 'Here, safety and the well-being of our customers come first',
     'all_our_vehicles_are_deep_cleaaned_bh': 'All our vehicles are deep cleaned',
     'we_are_equipping_all_our_vehicleswith_sanitizers': 'We are equipping all our vehicles with sanitizers',
     'vehicle_personnels_aresubjected_to_temperature_check_before_every_trip_bh': 'The vehicle staff get a temperature check before every trip',
