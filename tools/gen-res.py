@@ -398,7 +398,7 @@ STRINGS = {  # strings that are settings or keys rather than text
     # airport transfers' return date; things to do: sections, the rate plan's button, filters (dates, ratings, price and
     # time ranges), a card's rating, the price breakup's rows (type, count), the voucher count, a pass's expiry
     'round_trip_info': 'Return on %1$s',
-    'xp_details_about': 'About', 'xp_details_address': 'Address', 'xp_details_highlights': 'Highlights',
+    'xp_details_about': 'About', 'xp_details_address': 'Address', 'xp_details_highlights': 'Highlights', 'xp_details_deals': 'Deals',
     'xp_details_inclusions': 'Inclusions', 'xp_details_svc_provider': 'Service provider', 'xp_details_tips': 'Tips',
     'xp_rateplan_select': 'Select', 'xp_srp_filter_week': 'This week', 'xp_srp_filter_weekend': 'This weekend',
     'xp_srp_filter_rating': '%1$s stars', 'xp_srp_filter_rating_plus': '%1$s+ stars', 'xp_range_format': '%1$s - %2$s',
@@ -1415,7 +1415,8 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
         tag = 'include'
         attrs.append('layout="@layout/%s"' % fqn[1])
     else:
-        if kids and LEAF.search(fqn) or fqn == 'android.view.View' and LABELS.get(idn, ('',))[0]:   # (a loose View with a label: a row)
+        if kids and LEAF.search(fqn) or fqn == 'android.view.View' and LABELS.get(idn, ('',))[0] \
+                or (OWN_DEPTH[2], idn) in ADDED_TO:   # (a loose View with a label: a row; a section container: a column)
             fqn = 'android.widget.LinearLayout'
         tag = tag_of(fqn)
     if (OWN_DEPTH[2], idn) in DECLARED_FRAGMENTS and not kids:   # (see DECLARED_FRAGMENT)
@@ -1462,6 +1463,9 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
         attrs.append('android:onClick="onClick"')
     if (OWN_DEPTH[2], idn) in VIEW_MENUS:   # (see VIEW_MENUS)
         attrs += ['xmlns:app="http://schemas.android.com/apk/res-auto"', 'app:menu="@menu/%s"' % VIEW_MENUS[OWN_DEPTH[2], idn][0]]
+    if (OWN_DEPTH[2], idn) in CHIP_ROWS:   # (see CHIP_ROWS)
+        tag = 'com.google.android.material.chip.ChipGroup'
+        attrs += ['xmlns:app="http://schemas.android.com/apk/res-auto"', 'app:singleSelection="true"']
     if idn in LIST_MANAGERS:   # a list whose code sets no layout manager: its layout names one
         attrs += ['xmlns:app="http://schemas.android.com/apk/res-auto"', 'app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"']
     if fqn in ('android.widget.ImageView', 'androidx.appcompat.widget.AppCompatImageView') and idn:   # the art the tree lacks
@@ -1501,14 +1505,19 @@ IN_COORDINATOR = {'fragment_xp_details': {'nsv'}, 'v3_frag_srp_list': {'appBar'}
 SHEET_IN_COORDINATOR = {'open_tkt_cust_info_activity': {'openTktBusInfoBottomSheet': 'in.redbus.android.view.ViewPagerBottomSheetBehavior'},
                         'activity_bottom_navigation': {'tag_review_bottom_sheet': 'com.google.android.material.bottomsheet.BottomSheetBehavior'}}
 # two containers the code looks the same views up in (one error view each): layout -> container -> [(id, class)] it holds
-# (as references to the ids declared before them)
-HELD_TWICE = {'fragment_xp_details': {i: [('errorRetryBtn', Ref('android.widget.Button')), ('oops_title', Ref('android.widget.TextView')),
-    ('oops_content', Ref('android.widget.TextView'))] for i in ('error_container', 'rateplan_error_container')},
+# (as references to the ids declared before them; a deal's rate plans' error, first in its layout, declares them)
+HELD_TWICE = {'fragment_xp_details': {i: [('errorRetryBtn', c('android.widget.Button')), ('oops_title', c('android.widget.TextView')),
+    ('oops_content', c('android.widget.TextView'))] for i, c in (('error_container', Ref), ('rateplan_error_container', str))},
     'fragment_xp_customer_info': {'custInfoContainer': [('changeDetails', Ref('android.widget.TextView'))]},
     'activity_bottom_navigation': {'old_home_action_bar': [('brandicon', Ref('android.widget.ImageView'))]}}
+# views the code finds by an id it keeps in a value, not by a lookup (their ids stay in ids.xml): layout -> [(id, class)]
+KEPT = {'fragment_xp_details': [('xpDealsList', Ref('android.widget.LinearLayout'))]}   # a deal's details: the deals' section
+ADDED_TO.add(('fragment_xp_details', 'contentContainer'))   # (by layout and id: the code's ViewGroup, a column of sections)
+CHIP_ROWS = {('fragment_xp_details', 'sectionTags')}   # rows the code adds chips to and checks one of at a time: a ChipGroup of one choice
+CHECKABLE = {'item_chipgroup_rounded'}   # the things-to-do chips: their code checks them (and makes a closed slot's not checkable)
 # Bottom sheets the code takes a behavior from (XBehavior.from(view)), by layout: a direct child of the CoordinatorLayout root
 # Layouts whose column of sections is longer than a screen: the code scrolls between the sections (the bus details sheet)
-SCROLL_COLUMNS = {'layout_complete_busdetails_screen', 'fragment_xp_details', 'fragment_profile_home'}   # (and the account tab's rows)
+SCROLL_COLUMNS = {'layout_complete_busdetails_screen', 'fragment_profile_home'}   # (and the account tab's rows)
 FULL = True   # the layout being written fills its screen (set by layout_xml)
 # views the code looks up through a container it holds in a variable (layout -> id -> the id of the view it sits in)
 # (the views declared between them go in with them, so the ids keep their order)
@@ -1522,7 +1531,11 @@ HELD_NEST = {'activity_food_home': {'cityName': 'toolbarView'},
              'package_detail_activity': {'title': 'baseToolBar'}, 'bus_details_activity': {'title': 'baseToolBar'},   # their toolbar titles
              # an add-on card's sign-in line sits in the sign-in row the code hides for a signed-in user
              'item_add_on_vertical_card': {'textLogInToRedeem': 'layoutLogin'},
-             'fragment_xp_details': {'errorChangeDate': 'rateplan_error_container'},   # (a synthetic on the held container)
+             # (a synthetic on the held container); a deal's details: the container its code adds the sections to holds the
+             # three it keeps (the title card, the wallet's card, the deals' section with the rate plans); its tags' row their scroll view
+             'fragment_xp_details': dict(errorChangeDate='rateplan_error_container', sectionTags='sectionHSV', rateplanContainer='xpDealsList',
+                                         **dict.fromkeys(('titleCard', 'wallet_card', 'xpDealsList'), 'contentContainer'),
+                                         **dict.fromkeys(('rateplanProgressBar', 'rateplan_error_container', 'rateplans'), 'rateplanContainer')),
              # the legacy home's upcoming trips: the list the code looks up in the section it tags
              'personalized_bus_upcoming_trips_layout': {'rv_UpcomingTrips': 'upcomingTripsLayout'},
              # the trips' pager and a trips page's list pull to refresh (beside the refresh view they got no height); that
@@ -1603,6 +1616,8 @@ SCREENS.update({'activity_hotels_list': (None, ()),   # the hotel list: its sort
                 'activity_bus_srp_filters_screen': (None, ()), 'package_detail_activity': (None, ()),   # itinerary, stay and reviews;
                 'v3_frag_srp_list': (None, ())})   # the legacy results: a package's row is taller than the room below the filters
 SCREENS['activity_wheel_point'] = (None, ())   # the car-pool points: its wallets' and transactions' lists scroll with top up
+SCREENS['fragment_xp_details'] = ('nsv', ())   # a deal's details: the sections in the code's scroll view (in its CoordinatorLayout),
+TOP['fragment_xp_details'], ORDER['fragment_xp_details'] = ('sectionHSV',), ['contentContainer']   # the section tags above it
 PAGE_ROOM = '480dp'
 PAGE_ROOMS = {'new_mytrips': '560dp'}   # a screen's pages that need more: Bookings' past trips (a trip row below the page's sync line)
 PAGED = [False]   # writing a SCREENS layout's scrolling content
@@ -1636,12 +1651,14 @@ def screen_xml(name, kind, kids, indent):
         '\n'.join(lines), inner, tag)
     scroll = tag_of(dict((i, f) for i, f, _ in kids)[holder]) if holder else 'androidx.core.widget.NestedScrollView'
     room = 'android:layout_height="0dp"\n%s        android:layout_weight="1"' % pad
+    wrap = 'RelativeLayout' if holder in IN_RELATIVE.get(name, ()) else \
+        'androidx.coordinatorlayout.widget.CoordinatorLayout' if holder in IN_COORDINATOR.get(name, ()) else None
     body = '%s    <%s%s\n%s        android:layout_width="match_parent"\n%s        %s>\n%s\n%s    </%s>' % (
         pad, scroll, '\n%s        android:id="@+id/%s"' % (pad, holder) if holder else '', pad, pad,
-        'android:layout_height="match_parent"' if holder in IN_RELATIVE.get(name, ()) else room, column, pad, scroll)
-    if holder in IN_RELATIVE.get(name, ()):   # (see IN_RELATIVE)
-        body = '%s    <RelativeLayout\n%s        android:layout_width="match_parent"\n%s        %s>\n%s\n%s    </RelativeLayout>' % (
-            pad, pad, pad, room, re.sub(r'(?m)^', '    ', body), pad)
+        'android:layout_height="match_parent"' if wrap else room, column, pad, scroll)
+    if wrap:   # (see IN_RELATIVE, IN_COORDINATOR)
+        body = '%s    <%s\n%s        android:layout_width="match_parent"\n%s        %s>\n%s\n%s    </%s>' % (
+            pad, wrap, pad, pad, room, re.sub(r'(?m)^', '    ', body), pad, wrap)
     actions = '\n'.join(element(i, f, None, 'vertical', indent + 4, k) for i, f, k in kids if i in pinned)
     tops = ''.join(element(i, f, None, 'vertical', indent + 4, k) + '\n' for i, f, k in kids if i in top)
     return '%s<LinearLayout\n%s    android:layout_width="match_parent"\n%s    android:layout_height="match_parent"\n%s    android:orientation="vertical">\n%s%s\n%s%s</LinearLayout>' % (
@@ -1709,6 +1726,8 @@ def layout_xml(name, root, views, merge, root_id, nest=None):
         attrs.append('android:id="@id/%s"' % ROOT_IDS[name])
     attrs.append('android:layout_width="match_parent"')
     attrs.append('android:layout_height="%s"' % ('match_parent' if full or name in OVERLAID else 'wrap_content'))
+    if name in CHECKABLE:   # (see CHECKABLE)
+        attrs.append('android:checkable="true"')
     if name in OVERLAID:
         attrs += ['android:background="?android:attr/colorBackground"', 'android:clickable="true"']
     if kind == 'vertical':
@@ -2501,6 +2520,8 @@ def main():
     for name, sheets in COORDINATED.items():   # (see COORDINATED)
         held = {i for f in sheets.values() if isinstance(f, tuple) for i, _ in layouts[f[1]]['views']}
         layouts[name]['views'] = [(i, sheets[i] if isinstance(sheets.get(i), tuple) else f) for i, f in layouts[name]['views'] if i not in held]
+    for name, kept in KEPT.items():   # (see KEPT)
+        layouts[name]['views'] += kept
     carried = carried_texts(per_file)
     for name, l in sorted(layouts.items()):
         xml = layout_xml(name, l['root'], l['views'], l['merge'], l['root_id'], dict(l.get('nest') or {}, **HELD_NEST.get(name, {})))

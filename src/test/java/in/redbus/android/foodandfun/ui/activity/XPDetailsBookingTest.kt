@@ -6,7 +6,9 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.chip.ChipGroup
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
@@ -114,6 +116,32 @@ class XPDetailsBookingTest : StandInServerTest() {
         val done = StartHarness.visibleTexts(cust)
         assertTrue(done.toString(), done.containsAll(listOf("Nandi Hills Sunrise Trek", "Trek with breakfast", "2 Vouchers", "Asha Rao", "9876543210")) &&
             done.any { it.startsWith("(inclusive of taxes) ") && it.endsWith(" 2998.0") })
+    }
+}
+
+/**
+ * Issue 58: a deal's section tags sit above its page. A tapped tag (Address) brings its section's title to the top of the
+ * page and is the one chosen; a swipe down to a later section (Tips) chooses its tag. (A class of its own: the app is
+ * created once a JVM.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class XPDetailsSectionTagsTest : StandInServerTest() {
+
+    @Test
+    fun sectionTagsFollowThePage() {
+        val (details, _) = openXPDetails("Nandi Hills Sunrise Trek")
+        val tags = details.findViewById<ChipGroup>(R.id.sectionTags)
+        val page = details.findViewById<NestedScrollView>(R.id.nsv)
+        val top = { view: View -> IntArray(2).also(view::getLocationInWindow)[1] }
+        val address = tags.withText("Address")!!
+        StartHarness.tap(address)
+        val title = page.withText("Address")!!
+        // its section comes to rest at the page's top (the title under the section's own padding)
+        assertTrue(StartHarness.idleUntil { top(title) - top(page) == title.top && tags.checkedChipId == address.id })
+
+        // the swipe's stand-in: the page scrolled down until the Tips section's title reaches its top
+        page.scrollBy(0, top(page.withText("Tips")!!) - top(page))
+        assertTrue(StartHarness.idleUntil { tags.checkedChipId == tags.withText("Tips")!!.id })
     }
 }
 
