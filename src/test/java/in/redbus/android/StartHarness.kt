@@ -330,6 +330,13 @@ object StartHarness {
 
     /** Draws the screen's window into a PNG. */
     fun savePng(activity: Activity, file: File) {
+        val bitmap = drawWindow(activity)
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** The screen's window drawn as a device draws it (with GraphicsMode NATIVE), on white. */
+    fun drawWindow(activity: Activity): Bitmap {
         val root = activity.window.decorView
         val metrics = activity.resources.displayMetrics
         if (root.width == 0 || root.height == 0) {
@@ -343,8 +350,7 @@ object StartHarness {
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
         root.draw(canvas)
-        file.parentFile?.mkdirs()
-        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return bitmap
     }
 }
 
