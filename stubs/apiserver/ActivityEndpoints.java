@@ -35,10 +35,11 @@ final class ActivityEndpoints extends Endpoints {
 
     /**
      * ActivitySearchResponse for a SearchRequest: the city's activities matching the category tags and the filters
-     * (essences, tags, price, duration, rating), sorted by popularity, price or distance from lat/lon ("near_me"), one
-     * page of size from offset. nextOffSet is the next page's offset, or -1 after the last page. With curatedResults on
-     * the first page, curatedActivities holds the matching curated ones; with isMetaDataRequired, metaData holds the
-     * price and duration ranges and the essence and tag counts of all matches.
+     * (essences, tags, price, duration, rating), sorted by popularity, price ("price_low" cheapest first, "price_high"
+     * dearest first), rating ("star_rating", best first) or distance from lat/lon ("near_me"), one page of size from
+     * offset. nextOffSet is the next page's offset, or -1 after the last page. With curatedResults on the first page,
+     * curatedActivities holds the matching curated ones; with isMetaDataRequired, metaData holds the price and duration
+     * ranges and the essence and tag counts of all matches.
      */
     StandInApiServer.Reply search(StandInApiServer.ApiRequest request, Matcher matcher) {
         JsonObject body = request.bodyObject();
@@ -72,7 +73,9 @@ final class ActivityEndpoints extends Endpoints {
             matches.sort(Comparator.comparingDouble(a -> distanceKm(new double[]{lat, lon}, venuePoint(a))));
         } else if (sortBy.startsWith("price")) {
             Comparator<JsonObject> byPrice = Comparator.comparingDouble(a -> a.get("displayPrice").getAsDouble());
-            matches.sort(sortBy.endsWith("desc") ? byPrice.reversed() : byPrice);
+            matches.sort(sortBy.equals("price_high") ? byPrice.reversed() : byPrice);
+        } else if (sortBy.equals("star_rating")) {
+            matches.sort(Comparator.comparingDouble((JsonObject a) -> a.get("starRating").getAsDouble()).reversed());
         } else {
             matches.sort(Comparator.comparingInt((JsonObject a) -> a.get("popularity").getAsInt()).reversed());
         }

@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 41, things to do: a link to the activities search of Bangalore's treks, the cheapest first, opens the search
@@ -51,6 +52,29 @@ class XPSearchNextPageTest : StandInServerTest() {
         // The deals after the first page, as the server pages them from the offset the app asks for (20: none repeated, none left out)
         StartHarness.idleUntil { listedTitles(search).size >= 22 }
         assertEquals(firstPage + listOf("Rajgad Fort Day Trek", "Kamshet Tandem Paragliding"), listedTitles(search))
+    }
+}
+
+/**
+ * Issue 63, things to do: on the search that a link to Pune's activities opens (the most popular first), the Sort button's
+ * "Price high to low" has the list show the city's activities again, as the server sorts them by price, the dearest first.
+ */
+@RunWith(RobolectricTestRunner::class)
+class XPSearchSortTest : StandInServerTest() {
+
+    @Test
+    fun priceHighToLowListsTheDearestFirst() {
+        val search = openLinkedSearch("title=Things%20to%20do&city_id=130&cityName=Pune")
+        assertTrue(StartHarness.idleUntil { listedTitles(search).size == 20 })
+        StartHarness.tap(search.findViewById(R.id.sortBtn))
+        assertTrue(StartHarness.idleUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.withText("Price high to low") != null })
+        ShadowDialog.getLatestDialog().window!!.decorView.withText("Price high to low")!!.tapRow()
+        // Pune's dearest three (₹3499, ₹1799, ₹1699) first, and each row's price no higher than the one before
+        val dearest = listOf("Kamshet Tandem Paragliding", "Rajgad Fort Day Trek", "Torna Fort Trek")
+        assertTrue(StartHarness.idleUntil { listedTitles(search).take(3) == dearest })
+        val list = search.findViewById<ViewGroup>(R.id.listView)
+        val prices = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.pay_text)?.text?.removePrefix("₹")?.toString()?.toDouble() }
+        assertEquals(prices.sortedDescending(), prices)
     }
 }
 
