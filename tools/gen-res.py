@@ -1576,6 +1576,7 @@ HELD_NEST = {'activity_food_home': {'cityName': 'toolbarView'},
                                                                'img_ecometer', 'img_shortlist_hotels', 'old_home_action_bar'), 'toolbar'),
                                                 new_home_action_bar='old_home_action_bar', brandtitle='old_home_action_bar')}
 HELD_NEST['bushire_payment_details'] = {'proceed_btn': 'bottom_proceed_btn'}   # bus hire: the summary's pay bar holds its button
+HELD_NEST['fragment_bus_hire_old'] = dict.fromkeys(('safety_measures_recyclerview', 'know_more_tv'), 'safety_plus_container')   # bus hire's home: its Safety+ part holds its cards and Know more
 HELD_NEST['sort_and_filter_layout'] = {'sort_option_layout': 'sort_filter_nested_scroll'}   # the reviews' sort options scroll in the room
 HELD_NEST['insurance_layout'] = {'yestext': 'yesroot', 'notext': 'noroot'}   # the insurance's choices: each row (tapped to choose) holds its words
 # a Bookings trip row: the coupon's and the layover's routes (and the layover's note) sit in the parts its code shows

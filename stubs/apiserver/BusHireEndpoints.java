@@ -41,10 +41,13 @@ final class BusHireEndpoints extends Endpoints {
         }
     }
 
+    /** Whether Safety Plus is served on: a test may have it served off for its own run. */
+    volatile boolean safetyPlusOn = true;
+
     /** Safety Plus is offered here (its measures are the app's own texts: the home's cards and the detail screen ask for none). */
     StandInApiServer.Reply safetyPlus(StandInApiServer.ApiRequest request, Matcher matcher) {
         JsonObject feature = new JsonObject();
-        feature.addProperty("COVID19SafetyPlus", true);
+        feature.addProperty("COVID19SafetyPlus", safetyPlusOn);
         JsonObject response = new JsonObject();
         response.add("Feature", feature);
         return StandInApiServer.Reply.json(response);

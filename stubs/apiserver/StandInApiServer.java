@@ -48,6 +48,7 @@ public final class StandInApiServer {
     private final RpoolEndpoints rides;
     private final WalletEndpoints wallet;
     private final StartEndpoints start;
+    private final BusHireEndpoints busHire;
     private volatile boolean verbose;
 
     private StandInApiServer(HttpServer server, DataSet data) {
@@ -255,7 +256,7 @@ public final class StandInApiServer {
         NotificationEndpoints notifications = new NotificationEndpoints(data);
         route("POST", "", notifications::logs);   // the log service's own address (mri_prod): no path after the key
         route("GET", "", notifications::receivedLogs);
-        BusHireEndpoints busHire = new BusHireEndpoints(data);   // the trips API (bushire_CAPI)
+        busHire = new BusHireEndpoints(data);   // the trips API (bushire_CAPI)
         route("GET", "v1/config/safetyplus", busHire::safetyPlus);
         route("GET", "v1/rating", busHire::ratings);
         route("POST", "v1/rating", busHire::rate);
@@ -329,9 +330,15 @@ public final class StandInApiServer {
         own.getAsJsonObject(section).add(key, GSON.toJsonTree(value));
     }
 
+    /** A test's own call, before the app asks for it: bus hire's Safety Plus (v1/config/safetyplus) served on or off, until {@link #serveShippedConfig()}. */
+    public void serveSafetyPlus(boolean on) {
+        busHire.safetyPlusOn = on;
+    }
+
     /** The shipped configuration again, with no test's own values. */
     public void serveShippedConfig() {
         start.served.clear();
+        busHire.safetyPlusOn = true;
     }
 
     /** A test's own call: the order's payment failed at the gateway (the order stays unpaid). */

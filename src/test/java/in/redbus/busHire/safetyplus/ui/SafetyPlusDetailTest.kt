@@ -6,6 +6,7 @@ import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.busHire.openHireHomeByPush
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,5 +29,22 @@ class SafetyPlusDetailTest : StandInServerTest() {
 
         hire.onBackPressedDispatcher.onBackPressed()
         assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(hire).let { shown -> details.none { it in shown } && "Masks worn by all the staff" in shown } })
+    }
+}
+
+/**
+ * Issue 62: with Safety+ served off (the stand-in's value for this run), the bus-hire home hides its Safety+ part: neither
+ * its cards nor "Know more" show.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SafetyPlusServedOffTest : StandInServerTest() {
+
+    @Test
+    fun safetyPlusOffShowsNeitherCardsNorKnowMore() {
+        StartHarness.server.serveSafetyPlus(false)
+        val hire = openHireHomeByPush() as FragmentActivity
+        assertTrue(StartHarness.idleUntil { hire.findViewById<View>(R.id.safety_plus_container)?.visibility == View.GONE })
+        assertFalse(hire.findViewById<View>(R.id.safety_measures_recyclerview).isShown)
+        assertFalse("Know more" in StartHarness.visibleTexts(hire))
     }
 }
