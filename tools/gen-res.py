@@ -1357,11 +1357,17 @@ ROW_LABELS.update({   # things to do: the deal's and the customer's proceed; bus
                                    'constraint_credit_block': ('@string/credit_card', False), 'constraint_netbank': ('Net banking', False),
                                    'constraintLayout6_amazon': ('@string/amazon_pay', False), 'constraintLayout7_paytm': ('@string/paytm', False),
                                    'constraintLayout9_phonepe': ('@string/phonepe', False), 'bottom_proceed_btn': ('Proceed to pay', False)}})
-# bus hire's screens added over the one before (FragmentUtil's add*): their root hides and holds the touches of the screen below
+# screens added over one still shown (FragmentTransaction.add into a container that holds a screen, or over android.R.id.content):
+# bus hire's (FragmentUtil's add*), the newer cancellation's (review, policy, refund status), the ticket's (details, amenities,
+# boarding point images), the profile's (e-mail, mobile OTP), the open ticket's (boarding points, ticket details): their root
+# hides and holds the touches of the screen below
 OVERLAID = {'lead_gen_search_fragment', 'lead_gen_otp_verification_layout', 'lead_gen_fragment', 'local_lead_gen_fragment',
             'outstation_lead_gen_fragment', 'airport_lead_gen_fragment', 'lead_gen_trip_summary_fragment', 'trip_quotes_fragment',
             'quote_detail_fragment', 'vehicle_image_gallery_fragment', 'bushire_payment_instrument', 'bushire_netbanking_layout',
-            'bushire_payment_details', 'fragment_payment_failure', 'gps_tracking_fragment', 'safety_plus_fragment'}
+            'bushire_payment_details', 'fragment_payment_failure', 'gps_tracking_fragment', 'safety_plus_fragment',
+            'fragment_cancellation_v2', 'fragment_bus_buddy_v3_ticket_detail', 'fragment_bus_buddy_amenities',
+            'fragment_bus_buddy_bp_image_viewer', 'fragment_email_updatation', 'fragment_manual_otp_verification',
+            'open_tkt_boarding_point_list_fragment', 'open_tkt_details_fragment'}
 HOST_CLICKS = {'more_clickable_text', 'less_clickable_text', ('activity_bus_buddy', 'book_return_ticket'), ('activity_bus_buddy', 'cancel_booking')}   # clicks the host activity's onClick(View) takes and no code listens for
 PASSIVE = {('filter_bustype_item', 'image'), ('filter_bustype_item', 'text')}   # (layout, id) showing their row's state: a tap goes to the row
 # images the code loads fitted to their size (Picasso's fit() waits for one) and a user taps: (layout, id) -> size, what a tap does

@@ -1,6 +1,9 @@
 package `in`.redbus.android.cancellation.ui
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -11,12 +14,15 @@ import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.busBooking.velrenia.domain.sideaffects.cancelSheet
 import `in`.redbus.android.busBooking.velrenia.ui.VelreNiaV3Activity
+import `in`.redbus.android.cancellation.ui.confirmation.CancellationConfirmationFragment
+import `in`.redbus.android.cancellation.ui.home.CancellationHomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Cancelling some of a ticket's seats on the newer screens, as a back end serves them to a part of its users
@@ -54,8 +60,41 @@ class CancellationV2Test : StandInServerTest() {
         val left = served("Ticket/v1/Info", "tin" to "TS7K2S5E", "email" to "rohan@mail.example")["custInfo"].asJsonArray
         assertEquals(listOf("6", "9"), left.map { it.asJsonObject["seat"].asString })
     }
-
-    /** The check box of the passenger row of [seat] (a row is tagged with its seat). */
-    private fun seatBox(screen: Activity, seat: String): CheckBox? =
-        (screen.window.decorView.findViewWithTag<ViewGroup>(seat))?.let { row -> (0 until row.childCount).map(row::getChildAt).filterIsInstance<CheckBox>().firstOrNull() }
 }
+
+/**
+ * The review (Review selection) is added over the seat list, which stays under it: drawn as a device draws the window, the
+ * review hides the list (where the list's "SELECT PASSENGERS" lies, between the review's parts, the review's background shows).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CancellationReviewDrawnTest : StandInServerTest() {
+
+    /** TS7K2S5E with seat 5 unticked (6 and 9 to cancel): the review drawn over the list. */
+    @Test
+    fun reviewHidesTheSeatList() {
+        StartHarness.server.serveConfig("IND", "FeatureConfig", "isNewVelreNiaEnabled", true)
+        StartHarness.server.serveConfig("IND", "FeatureConfig", "IS_CANCELLATION_V2_ENABLED", true)
+        val ticket = tripFromBookings("9800000004", "Pune - Mumbai", VelreNiaV3Activity::class.java) as FragmentActivity
+        StartHarness.tap(cancelSheet(ticket, R.id.cancel_button).findViewById<View>(R.id.cancel_button))
+        val screen = openNext(CancellationV2Activity::class.java) as FragmentActivity
+        assertTrue(StartHarness.idleUntil { seatBox(screen, "5") != null })
+        StartHarness.tap(seatBox(screen, "5")!!)
+        StartHarness.tap(shownText(screen.window.decorView, screen.getString(R.string.review_selection))!!)
+        assertTrue(StartHarness.idleUntil { screen.getString(R.string.refundable_amount) in StartHarness.visibleTexts(screen) })
+
+        val fragments = screen.supportFragmentManager.fragments
+        val review = fragments.last { it is CancellationConfirmationFragment }.requireView()
+        val title = shownText(fragments.first { it is CancellationHomeFragment }.requireView(), screen.getString(R.string.select_passengers_caps))!!
+        // a pixel of the title's letters (the title drawn alone), where the window shows it
+        val alone = Bitmap.createBitmap(title.width, title.height, Bitmap.Config.ARGB_8888).also { title.draw(Canvas(it)) }
+        val (x, y) = (0 until alone.height).firstNotNullOf { y -> (0 until alone.width).firstOrNull { x -> alone.getPixel(x, y) == title.currentTextColor }?.let { it to y } }
+        val at = IntArray(2).also(title::getLocationInWindow)
+        val shown = StartHarness.drawWindow(screen).getPixel(at[0] + x, at[1] + y)
+        assertEquals("the list's text (%08x) shows through the review".format(title.currentTextColor), (review.background as? ColorDrawable)?.color, shown)
+    }
+}
+
+/** The check box of the passenger row of [seat] (a row is tagged with its seat). */
+private fun seatBox(screen: Activity, seat: String): CheckBox? =
+    (screen.window.decorView.findViewWithTag<ViewGroup>(seat))?.let { row -> (0 until row.childCount).map(row::getChildAt).filterIsInstance<CheckBox>().firstOrNull() }
