@@ -1655,6 +1655,8 @@ ORDER['layout_complete_busdetails_screen'] = ['bus_safety_container', 'bus_safet
 ROW_LABELS['layout_complete_busdetails_screen'] = {   # its sections' titles (the code only shows them) and its policy note, shown when none
     'tv_rest_stops_title': ('@string/rest_stops', False), 'tv_rating_reviews_title': ('@string/tab_ratings_and_review', False),
     'tv_booking_policy': ('@string/booking_policies', False), 'tv_policy_error': ('No booking policies for this bus', True)}
+ROW_LABELS['layout_bus_details_why_book_this_bus'] = {'no_bus_details_view': ('@string/no_bus_details', True),   # why book this bus: its note
+    **dict.fromkeys(('layoutPayAtBus', 'layout_perz_recommendation', 'layout_primo_buses'), (None, True))}   # and blocks, shown by their code
 SCREENS['safety_plus_fragment'] = (None, ('hire_vehicle',))   # bus hire's Safety+ details: its back above, its pictures, text and
 TOP['safety_plus_fragment'] = ('back_btn',)                     # lists (in the order its code sets them) above its hire button
 ORDER['safety_plus_fragment'] = ['safety_images_viewpager', 'redBus_safety_info_text', 'measures_recyclerview', 'passenger_guidelines_recyclerview']
@@ -1790,8 +1792,9 @@ def layout_xml(name, root, views, merge, root_id, nest=None):
                 + re.sub(r'(?m)^', '    ', body) + '\n    </androidx.core.widget.NestedScrollView>'
         if at < len(kids):
             i, f, k = kids[at]
-            body += '\n' + element(i, f, None, None, 4, placed_above(name, list(k) + kids[at + 1:])).replace(
-                'id/%s"' % i, 'id/%s"\n        app:layout_behavior="%s"' % (i, sheets[i]), 1)
+            body += '\n' + element(i, f, None, None, 4, placed_above(name, list(k) + kids[at + 1:])).replace(   # (the sheet hides and holds the
+                'id/%s"' % i, 'id/%s"\n        app:layout_behavior="%s"\n        android:background="?android:attr/colorBackground"'   # touches
+                '\n        android:clickable="true"' % (i, sheets[i]), 1)   # of the screen below, as OVERLAID roots do)
     elif name in COORDINATED and kind == 'constraint':   # (see COORDINATED)
         sheets = COORDINATED[name]
         body = '\n'.join(element(i, f, None, None, 8, k).replace('id/%s"' % i, 'id/%s"\n            app:layout_behavior="%s"' % (i, sheets[i]), 1)

@@ -1,6 +1,10 @@
 package `in`.redbus.android.busBooking.seatLayoutBottomSheet
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -14,18 +18,23 @@ import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 11: on the seat screen of Kaveri Travels tomorrow, "More about bus" opens the bus's details as the stand-in
  * server serves them for the route and day: amenities, photos, boarding and dropping points, rest stops with their
  * arrival times, and the cancellation charges on the fare; a photo opens the photo viewer on the served pictures
  * (with the travellers' photos from their reviews), and the 360-degree button opens the panorama on the served image.
+ * Issue 62: the sheet hides the seats under it, and why book this bus (the bus has neither persuasion values nor
+ * programs) says there are no details, with no empty blocks above the boarding points.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // (the window drawn as a device draws it)
 class BusDetailsTest : StandInServerTest() {
 
     @Test
@@ -41,6 +50,22 @@ class BusDetailsTest : StandInServerTest() {
         assertTrue(shown.toString(), shown.containsAll(listOf("Arrives at 00:00", "Stops for 15 min", "Vellore Highway Plaza", "Arrives at 01:40")))
         // Policy: within 12 hours of departure the whole 950 fare is charged, 12 to 24 hours half of it.
         assertTrue(shown.toString(), shown.any { "950" in it && "100%" in it } && shown.any { "475" in it && "50%" in it })
+        // Why book this bus: no details, and the pay-at-bus, recommendation and primo blocks take no room above the points.
+        assertTrue(shown.toString(), "No bus details" in shown)
+        val why = seats.findViewById<View>(R.id.tv_why_book_this_bus_container)
+        assertEquals(listOf(0, 0, 0), listOf(R.id.layoutPayAtBus, R.id.layout_perz_recommendation, R.id.layout_primo_buses).map { why.findViewById<View>(it).height })
+        // The sheet as the tap leaves it, over the seats: where the deck draws berth L1, under the sheet, the window shows
+        // the sheet's background, not the berth.
+        val sheet = seats.findViewById<View>(R.id.info_holder)
+        val window = StartHarness.drawWindow(seats)
+        val deck = seats.findViewById<ViewGroup>(R.id.seatLayoutLower).getChildAt(0)
+        val (x, y) = Regex("X_(\\d+),Y_(\\d+),Id_L1,").find(deck.contentDescription)!!.groupValues.drop(1).map { it.toInt() + 5 }
+        val at = IntArray(2).also { deck.getLocationInWindow(it) }
+        assertTrue(Rect().also { sheet.getGlobalVisibleRect(it) }.contains(at[0] + x, at[1] + y))
+        val background = TypedValue().also { seats.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }.data
+        val berth = Bitmap.createBitmap(deck.width, deck.height, Bitmap.Config.ARGB_8888).also { deck.draw(Canvas(it)) }.getPixel(x, y)
+        assertNotEquals(background, berth)   // (the deck alone shows the berth there)
+        assertEquals(Integer.toHexString(background), Integer.toHexString(window.getPixel(at[0] + x, at[1] + y)))
         // Photos: four served pictures (the fourth carries "view all"), in the section of the bus facilities' tab.
         StartHarness.tap(HomeScreenStart.busDetailsTab(seats, "Bus facilities").view)
         val photos = seats.findViewById<ViewGroup>(R.id.busPhotosLayout)
