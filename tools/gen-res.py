@@ -1368,6 +1368,7 @@ OVERLAID = {'lead_gen_search_fragment', 'lead_gen_otp_verification_layout', 'lea
             'fragment_cancellation_v2', 'fragment_bus_buddy_v3_ticket_detail', 'fragment_bus_buddy_amenities',
             'fragment_bus_buddy_bp_image_viewer', 'fragment_email_updatation', 'fragment_manual_otp_verification',
             'open_tkt_boarding_point_list_fragment', 'open_tkt_details_fragment'}
+OPAQUE = ['android:background="?android:attr/colorBackground"', 'android:clickable="true"']   # (an OVERLAID root's, a sheet's)
 HOST_CLICKS = {'more_clickable_text', 'less_clickable_text', ('activity_bus_buddy', 'book_return_ticket'), ('activity_bus_buddy', 'cancel_booking')}   # clicks the host activity's onClick(View) takes and no code listens for
 PASSIVE = {('filter_bustype_item', 'image'), ('filter_bustype_item', 'text')}   # (layout, id) showing their row's state: a tap goes to the row
 # images the code loads fitted to their size (Picasso's fit() waits for one) and a user taps: (layout, id) -> size, what a tap does
@@ -1785,7 +1786,7 @@ def layout_xml(name, root, views, merge, root_id, nest=None):
     if name in CHECKABLE:   # (see CHECKABLE)
         attrs.append('android:checkable="true"')
     if name in OVERLAID:
-        attrs += ['android:background="?android:attr/colorBackground"', 'android:clickable="true"']
+        attrs += OPAQUE
     if kind == 'vertical':
         attrs.append('android:orientation="vertical"')
     out = head + '<%s\n    %s' % (root_tag, '\n    '.join(attrs))
@@ -1799,9 +1800,8 @@ def layout_xml(name, root, views, merge, root_id, nest=None):
                 + re.sub(r'(?m)^', '    ', body) + '\n    </androidx.core.widget.NestedScrollView>'
         if at < len(kids):
             i, f, k = kids[at]
-            body += '\n' + element(i, f, None, None, 4, placed_above(name, list(k) + kids[at + 1:])).replace(   # (the sheet hides and holds the
-                'id/%s"' % i, 'id/%s"\n        app:layout_behavior="%s"\n        android:background="?android:attr/colorBackground"'   # touches
-                '\n        android:clickable="true"' % (i, sheets[i]), 1)   # of the screen below, as OVERLAID roots do)
+            body += '\n' + element(i, f, None, None, 4, placed_above(name, list(k) + kids[at + 1:])).replace(   # (the sheet, OPAQUE,
+                'id/%s"' % i, 'id/%s"%s' % (i, ''.join('\n        ' + a for a in ['app:layout_behavior="%s"' % sheets[i]] + OPAQUE)), 1)   # hides the screen below)
     elif name in COORDINATED and kind == 'constraint':   # (see COORDINATED)
         sheets = COORDINATED[name]
         body = '\n'.join(element(i, f, None, None, 8, k).replace('id/%s"' % i, 'id/%s"\n            app:layout_behavior="%s"' % (i, sheets[i]), 1)
