@@ -873,6 +873,25 @@ ADDED_TO = {'questionContainer', 'container_parent'}   # containers the code add
 ADDED_TO |= {'cross_sell_container_top', 'cross_sell_container_bottom', 'layout_room_type_container', 'layout_container'}   # (the ticket's hotels, a room's options, the legacy filters)
 ADDED_TO |= {'passengers_container', 'sort_option_layout', 'passengerDetailsLayout'}   # (passenger details: a form a seat; the reviews'
 # sort options; the open ticket's and airport transfer's contact fields)
+# (the lists the code fills with rows, one an item, each as wide as the container: policy slots, fares, passengers, form fields,
+# notes, steps; the containers of small items laid side by side, a pager's dots, chips, filters, icons and the seat legend, stay rows)
+ADDED_TO |= {'addon_fare_container', 'addon_sub_view', 'allianceOffersDetailView', 'allianceOffersSubTitleView', 'bo_list',
+             'bp_detail_contact_container', 'breakup_details_container', 'cancellation_break_up_holder', 'cancellation_detail_holder',
+             'cancellation_policy_row', 'chargesContainer', 'contact_info_container', 'containerPromoWidget', 'countBreakup',
+             'custInfoFAQ', 'date_change_break_up_holder', 'description_view', 'detailsContainer', 'dp_detail_contact_container',
+             'dress_code_row', 'evoucherlayout', 'exclusion_row', 'fare_breakup_row', 'flexiTicket_main_container', 'guidelineViewLL',
+             'how_to_pay_container', 'image_capture_container', 'inclusion_row', 'itinerary_row', 'layoutAddOnPrices',
+             'layoutAddOnVerticalCard', 'layoutContent', 'layoutDescriptionContainer', 'layoutInstructionSet', 'layoutPolicy',
+             'layoutQuestionAnswer', 'layout_room_container', 'linearLayoutHowToPay', 'linearLayout_cancellation_type_container',
+             'bp_dp_list_holder', 'll_filters', 'll_recent_searches', 'll_saved_location_container', 'mpax_container',
+             'neftformLayout', 'on_time_list', 'parent_fare_breakup', 'parent_passenger_container', 'parent_useful_information',
+             'pass_infunnel_container', 'passengerCountLayout', 'passengerList', 'passengerPhoneNumberInputLayout',
+             'passenger_container', 'passenger_extras', 'passenger_info_row', 'plain_text', 'preferenceLL', 'priceBreakupComponent',
+             'priceBreakupContainer', 'primo_feedback_container', 'quantityContainer', 'refund_neftDetails_layout',
+             'refund_promo_layout', 'refund_status_layout', 'ruc_values_container', 'sort_options', 'steps_container',
+             'subFareBreakUpHolder', 'tag_item_container', 'terms_conditions_row', 'ticket_note_holder', 'tips_holder_frag',
+             'tnc_container', 'tnc_or_cancellation_policy_row', 'track_refund_layout', 'traveller_container', 'travellersList',
+             'updateInfoContainer'}
 
 
 def sections(t):

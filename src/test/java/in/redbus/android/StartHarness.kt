@@ -198,30 +198,39 @@ object StartHarness {
         return shadowOf(App.getContext().getSystemService(android.app.NotificationManager::class.java))
     }
 
-    /** The texts the screen shows: visible text views and the texts of Compose content. */
+    /**
+     * The texts the screen shows: visible text views and the texts of Compose content; not one that lies wholly past the
+     * window's left or right edge with no parent that scrolls sideways to it, which no user can see.
+     */
     fun visibleTexts(activity: Activity): List<String> {
         val texts = ArrayList<String>()
-        collectTexts(activity.window.decorView, texts)
+        collectTexts(activity.window.decorView, texts, false)
         return texts
     }
 
-    private fun collectTexts(view: View, texts: MutableList<String>) {
+    private fun collectTexts(view: View, texts: MutableList<String>, sideways: Boolean) {
         if (!view.isShown) return
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        if (!sideways && view.rootView.width > 0 && (at[0] >= view.rootView.width || at[0] + view.width <= 0 && (view.width > 0 || at[0] < 0))) return
         if (view is TextView && !view.text.isNullOrBlank()) {
             texts.add(view.text.toString())
         }
+        val scrolls = sideways || view.canScrollHorizontally(1) || view.canScrollHorizontally(-1)
         if (view is ViewRootForTest) {
-            collectSemanticTexts(view.semanticsOwner.unmergedRootSemanticsNode, texts)
+            collectSemanticTexts(view.semanticsOwner.unmergedRootSemanticsNode, texts, scrolls, view.rootView.width)
         }
         if (view is ViewGroup) {
-            for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), texts)
+            for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), texts, scrolls)
         }
     }
 
-    private fun collectSemanticTexts(node: SemanticsNode, texts: MutableList<String>) {
+    private fun collectSemanticTexts(node: SemanticsNode, texts: MutableList<String>, sideways: Boolean, windowWidth: Int) {
+        val x = node.positionInWindow.x
+        if (!sideways && windowWidth > 0 && (x >= windowWidth || x + node.size.width <= 0 && (node.size.width > 0 || x < 0))) return
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotBlank()) texts.add(it.text) }
         node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotBlank()) texts.add(it.text) }
-        node.children.forEach { collectSemanticTexts(it, texts) }
+        val scrolls = sideways || node.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null
+        node.children.forEach { collectSemanticTexts(it, texts, scrolls, windowWidth) }
     }
 
     /** Whether the view is shown whole within its window, where a user sees it without scrolling. */

@@ -65,9 +65,12 @@ object CancellationScreenViewProvider {
         isClickable = true
     }
 
-    fun getLinearLayout(context: Context, orientation: Int): LinearLayout = LinearLayout(context).apply {
-        layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
-        this.orientation = orientation
+    /**
+     * A full-width column that stacks the rows added to it, [topMargin] (px) above it.
+     */
+    fun getLinearLayout(context: Context, topMargin: Int): LinearLayout = LinearLayout(context).apply {
+        layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).also { it.topMargin = topMargin }
+        orientation = LinearLayout.VERTICAL
     }
 
     /**
@@ -202,7 +205,7 @@ object CancellationScreenViewProvider {
      * the current slot is bold.
      */
     fun getCancellationPolicyView(context: Context, policies: List<Policy>): ViewGroup =
-        getLinearLayout(context, LinearLayout.VERTICAL).apply {
+        getLinearLayout(context, 0).apply {
             policies.forEach { policy ->
                 addView(getRow(context, listOf(policy.name, policy.amount ?: policy.percentage.orEmpty()), policy.isCurrentSlot))
             }
@@ -216,7 +219,7 @@ object CancellationScreenViewProvider {
         name: String,
         columnTitles: Pair<String, String>,
         policies: List<Policy>
-    ): ViewGroup = getLinearLayout(context, LinearLayout.VERTICAL).apply {
+    ): ViewGroup = getLinearLayout(context, 0).apply {
         addView(TextView(context).apply {
             text = name
             setTypeface(typeface, Typeface.BOLD)
@@ -253,7 +256,7 @@ object CancellationScreenViewProvider {
         context: Context,
         columnTitles: Triple<String, String, String>,
         items: List<FareBreakUp>
-    ): ViewGroup = getLinearLayout(context, LinearLayout.VERTICAL).apply {
+    ): ViewGroup = getLinearLayout(context, 0).apply {
         setPadding(16.toPx(), 0, 16.toPx(), 8.toPx())
         addView(getRow(context, listOf(columnTitles.first, columnTitles.second, columnTitles.third), true))
         items.forEach {
@@ -305,7 +308,8 @@ object CancellationScreenViewProvider {
      * A row of equally wide cells; the first cell is start-aligned, the others end-aligned.
      */
     private fun getRow(context: Context, cells: List<String>, bold: Boolean): LinearLayout =
-        getLinearLayout(context, LinearLayout.HORIZONTAL).apply {
+        getLinearLayout(context, 0).apply {
+            orientation = LinearLayout.HORIZONTAL
             setPadding(0, 4.toPx(), 0, 4.toPx())
             cells.forEachIndexed { index, cell ->
                 addView(TextView(context).apply {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode
  * arrival times, and the cancellation charges on the fare; a photo opens the photo viewer on the served pictures
  * (with the travellers' photos from their reviews), and the 360-degree button opens the panorama on the served image.
  * Issue 62: the sheet hides the seats under it, and why book this bus (the bus has neither persuasion values nor
- * programs) says there are no details, with no empty blocks above the boarding points.
+ * programs) says there are no details, with no empty blocks above the boarding points. Issue 66: the policy's slots stack.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // (the window drawn as a device draws it)
@@ -48,8 +48,9 @@ class BusDetailsTest : StandInServerTest() {
         assertTrue(shown.toString(), shown.containsAll(listOf("Majestic", "21:30", "Koyambedu", "04:00")))
         // Rest stops: 150 and 250 minutes after the 21:30 departure.
         assertTrue(shown.toString(), shown.containsAll(listOf("Arrives at 00:00", "Stops for 15 min", "Vellore Highway Plaza", "Arrives at 01:40")))
-        // Policy: within 12 hours of departure the whole 950 fare is charged, 12 to 24 hours half of it.
-        assertTrue(shown.toString(), shown.any { "950" in it && "100%" in it } && shown.any { "475" in it && "50%" in it })
+        // Policy: within 12 hours of departure the whole 950 fare is charged, 12 to 24 hours half of it; the slots stacked,
+        // the third (before 24 hours) within the window too.
+        assertTrue(shown.toString(), shown.any { "950" in it && "100%" in it } && shown.any { "475" in it && "50%" in it } && "Before 24 hrs of departure" in shown)
         // Why book this bus: no details, and the pay-at-bus, recommendation and primo blocks take no room above the points.
         assertTrue(shown.toString(), "No bus details" in shown)
         val why = seats.findViewById<View>(R.id.tv_why_book_this_bus_container)

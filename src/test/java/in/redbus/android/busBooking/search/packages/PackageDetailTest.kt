@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 40, for a user the stand-in serves package rows (IS_PILGRIMAGE_PACKAGE_ENABLED) and the legacy results
@@ -26,8 +27,10 @@ import org.robolectric.Shadows.shadowOf
  * shows the served itinerary (bus leg, hotel stay, darshan, meal) and the route's reviews; the bus leg opens the
  * route's boarding points (BusDetailsActivity), the stay the hotel's details (its amenities, HotelDetailsActivity).
  * Issue 58: its section tags scroll the page (package_scroll) that holds the sections, and follow its scroll.
+ * Issue 66: the cancellation policy's rows stack (the second one within the window).
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // (texts measured as a device measures them)
 class PackageDetailTest : StandInServerTest() {
 
     @Test
@@ -52,9 +55,9 @@ class PackageDetailTest : StandInServerTest() {
         assertEquals(701, next.getIntExtra(PackageDetailActivity.ITINERARY_ID, 0))
         val screen = StartHarness.launch(next)
         assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(screen); "Hotel Marina Residency" in texts && "4.0" in texts &&
-            texts.containsAll(listOf("Sahyadri Express", "Non A/C Seater (2+2)", "06:15 AM", "Deluxe double room", "Kapaleeshwarar Temple", "Day 2", "4.2", "218")) })
+            texts.containsAll(listOf("Sahyadri Express", "Non A/C Seater (2+2)", "06:15 AM", "Deluxe double room", "Kapaleeshwarar Temple", "Day 2", "4.2", "218", "Between 12 and 24 hrs of departure")) })
         assertTrue(texts.toString(), texts.containsAll(listOf("Sahyadri Express", "Non A/C Seater (2+2)", "06:15 AM", "Deluxe double room",
-            "Kapaleeshwarar Temple", "Day 2", "4.2", "218")))
+            "Kapaleeshwarar Temple", "Day 2", "4.2", "218", "Between 12 and 24 hrs of departure")))
 
         click(screen.window.decorView, "View boarding points")
         val busDetails = StartHarness.launch(StartHarness.awaitNextScreen()!!)
