@@ -883,7 +883,7 @@ ADDED_TO |= {'addon_fare_container', 'addon_sub_view', 'allianceOffersDetailView
              'how_to_pay_container', 'image_capture_container', 'inclusion_row', 'itinerary_row', 'layoutAddOnPrices',
              'layoutAddOnVerticalCard', 'layoutContent', 'layoutDescriptionContainer', 'layoutInstructionSet', 'layoutPolicy',
              'layoutQuestionAnswer', 'layout_room_container', 'linearLayoutHowToPay', 'linearLayout_cancellation_type_container',
-             'bp_dp_list_holder', 'll_filters', 'll_recent_searches', 'll_saved_location_container', 'mpax_container',
+             'll_bp_dp_list_holder', 'll_filters', 'll_recent_searches', 'll_saved_location_container', 'mpax_container',
              'neftformLayout', 'on_time_list', 'parent_fare_breakup', 'parent_passenger_container', 'parent_useful_information',
              'pass_infunnel_container', 'passengerCountLayout', 'passengerList', 'passengerPhoneNumberInputLayout',
              'passenger_container', 'passenger_extras', 'passenger_info_row', 'plain_text', 'preferenceLL', 'priceBreakupComponent',
