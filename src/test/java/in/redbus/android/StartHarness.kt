@@ -211,7 +211,7 @@ object StartHarness {
     private fun collectTexts(view: View, texts: MutableList<String>, sideways: Boolean) {
         if (!view.isShown) return
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        if (!sideways && view.rootView.width > 0 && (at[0] >= view.rootView.width || at[0] + view.width <= 0 && (view.width > 0 || at[0] < 0))) return
+        if (!sideways && pastSide(at[0].toFloat(), view.width, view.rootView.width)) return
         if (view is TextView && !view.text.isNullOrBlank()) {
             texts.add(view.text.toString())
         }
@@ -225,13 +225,16 @@ object StartHarness {
     }
 
     private fun collectSemanticTexts(node: SemanticsNode, texts: MutableList<String>, sideways: Boolean, windowWidth: Int) {
-        val x = node.positionInWindow.x
-        if (!sideways && windowWidth > 0 && (x >= windowWidth || x + node.size.width <= 0 && (node.size.width > 0 || x < 0))) return
+        if (!sideways && pastSide(node.positionInWindow.x, node.size.width, windowWidth)) return
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotBlank()) texts.add(it.text) }
         node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotBlank()) texts.add(it.text) }
         val scrolls = sideways || node.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null
         node.children.forEach { collectSemanticTexts(it, texts, scrolls, windowWidth) }
     }
+
+    /** Whether what lies at [x] (px in the window), [width] wide, lies wholly past the window's left or right edge. */
+    private fun pastSide(x: Float, width: Int, windowWidth: Int): Boolean =
+        windowWidth > 0 && (x >= windowWidth || x + width <= 0 && (width > 0 || x < 0))
 
     /** Whether the view is shown whole within its window, where a user sees it without scrolling. */
     fun inWindow(view: View): Boolean {
