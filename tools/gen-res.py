@@ -1394,6 +1394,7 @@ PASSIVE = {('filter_bustype_item', 'image'), ('filter_bustype_item', 'text')}   
 FITTED = {('safetyaudit_row_item', 'imgSafety'): ('48dp', 'Seen on this trip')}
 FITTED[('layout_addon_proceed', 'fareBreakupBtn')] = ('48dp', 'Fare breakup')   # the add-ons bar's toggle of its breakup
 LABELS = {}   # the ROW_LABELS entry of the layout being written
+TEXTED = set()   # the names the code gives a text (X.setText, X.text =): a button it words keeps its code's words alone
 BOUND = collections.defaultdict(list)   # layout -> ids a view holder inflating it binds lazily (BaseItemModel's `by bind`)
 HELD = collections.defaultdict(set)   # layout -> ids its code looks up through variables (written as references: their ids stay in ids.xml)
 HELD_IN = collections.defaultdict(list)   # layout -> (container id, id) of views its inflating code looks up through a held container
@@ -1513,6 +1514,10 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
         attrs += ['android:orientation="horizontal"'] if idn in ROW_LISTS else []
     if fqn in ('android.widget.ImageView', 'androidx.appcompat.widget.AppCompatImageView') and idn:   # the art the tree lacks
         attrs.append('android:src="@drawable/%s"' % pick(idn, ['placeholder_icon_%d' % i for i in range(len(PALETTE))]))
+    word = isinstance(fqn, str) and re.search(r'(^|\.)(Material|AppCompat)?Button$', fqn) and idn and idn not in LABELS \
+        and not {idn, re.sub(r'_(\w)', lambda m: m.group(1).upper(), idn)} & TEXTED and words(re.sub(r'(?:(?<![^_])b|B)utton(?![a-z0-9])', lambda m: m.group()[0] + 'tn', idn))
+    if word:   # a button no code words: its id's words (its 'button' read as the 'btn' they leave out)
+        attrs.append('android:text="%s"' % esc(word))
     pad = ' ' * indent
     if idn in LABELS and LABELS[idn][0] is None:   # no words: a card hidden until its code shows it
         attrs.append('android:visibility="gone"')
@@ -2599,6 +2604,7 @@ def main():
     for name, kept in KEPT.items():   # (see KEPT)
         layouts[name]['views'] += kept
     carried = carried_texts(per_file)
+    TEXTED.update(re.findall(r'(\w+)\)*\s*\??\.\s*(?:setText\b|text\s*=(?!=))', '\n'.join(files.values())))   # (see TEXTED)
     for name, l in sorted(layouts.items()):
         xml = layout_xml(name, l['root'], l['views'], l['merge'], l['root_id'], dict(l.get('nest') or {}, **HELD_NEST.get(name, {})))
         for idn, fqn in l['views']:

@@ -4,6 +4,7 @@ import android.view.View
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
+import `in`.redbus.android.cancellation.ui.shownText
 import `in`.redbus.android.view.RatingView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +32,7 @@ class TripRatingTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { screen.submitButton.visibility == View.VISIBLE })
 
         // Submitting before any star is given is refused, and the screen says so.
-        StartHarness.tap(screen.submitButton)
+        StartHarness.tap(shownText(screen.window.decorView, "Submit")!!)
         assertTrue(StartHarness.idleUntil { "Please rate your trip before you submit" in StartHarness.visibleTexts(screen) })
 
         // Four stars overall: each served question starts at four; staff behaviour is raised to five.
@@ -40,7 +41,7 @@ class TripRatingTest : StandInServerTest() {
         assertTrue(shown.toString(), shown.containsAll(listOf("Punctuality", "Staff behaviour", "Bus cleanliness")))
         stars(screen.questionContainer.findViewWithTag("102"), 5)
         screen.reviewInput.setText("Clean bus, polite staff")
-        StartHarness.tap(screen.submitButton)
+        StartHarness.tap(shownText(screen.window.decorView, "Submit")!!)
         assertTrue(StartHarness.idleUntil { screen.isFinishing })
 
         // The server keeps the review of the trip.

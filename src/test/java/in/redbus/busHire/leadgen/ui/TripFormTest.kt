@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
+import `in`.redbus.android.cancellation.ui.shownText
 import `in`.redbus.busHire.openHireHomeByPush
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,8 +25,8 @@ import java.util.Calendar
 import java.util.Locale
 
 /**
- * Job 45: the bus-hire home's "Hire a vehicle" lists the journey types; Outstation opens the trip form (its fields are
- * the form's own custom field views); asking for vehicles with every field empty is refused field by field. The pickup
+ * Job 45: the bus-hire home's "Hire a vehicle" lists the journey types; Local's and Outstation's trip forms (their fields
+ * are the form's own custom field views) refuse asking for vehicles with every field empty, field by field. The pickup
  * searches the served places (maps autocomplete at the stand-in, the device's location allowed): "Majestic" lists
  * Majestic Bus Stand, and picking it the stand-in resolves it to served Bengaluru, so the form takes it with its note.
  * With Robertsonpet for the destination, two and four days on for the dates and 30 passengers, the form's road estimate
@@ -43,12 +44,21 @@ class TripFormTest : StandInServerTest() {
         StartHarness.tap(hire.findViewById<View>(R.id.hire_vechile))
         val types = { hire.findViewById<RecyclerView>(R.id.journey_type_recyclerview) }
         assertTrue(StartHarness.idleUntil { types()?.getChildAt(0) != null })
-        StartHarness.tap(types().getChildAt(0).findViewById<View>(R.id.journey_card_view))
         var texts = emptyList<String>()
+        // Local's form asks for vehicles by its button's word too, refusing the empty form; its back returns to the types
+        StartHarness.tap(types().getChildAt(1).findViewById<View>(R.id.journey_card_view))
+        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); texts.containsAll(listOf("Pickup", "Number of passengers")) })
+        val local = shownText(hire.window.decorView, "View vehicles")
+        assertTrue(texts.toString(), local != null)
+        StartHarness.tap(local!!)
+        assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "Your pickup can not be empty" in texts && "Enter number of passengers" in texts })
+        StartHarness.tap((local.parent as View).findViewById<View>(R.id.back_btn))
+        assertTrue(StartHarness.idleUntil { "Pickup" !in StartHarness.visibleTexts(hire) })
+        StartHarness.tap(types().getChildAt(0).findViewById<View>(R.id.journey_card_view))
         assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "Till when" in texts && texts.containsAll(listOf("Number of passengers", "From when", "Pickup")) })
         assertTrue(texts.toString(), texts.containsAll(listOf("Number of passengers", "From when", "Pickup")))
 
-        StartHarness.tap(hire.findViewById<View>(R.id.view_vehicles_btn))
+        StartHarness.tap(shownText(hire.window.decorView, "View vehicles")!!)
         assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "Your pickup can not be empty" in texts && "Enter number of passengers" in texts && "Enter date and time" in texts })
         assertTrue(texts.toString(), texts.containsAll(listOf("Enter number of passengers", "Enter date and time")))
 
@@ -74,7 +84,7 @@ class TripFormTest : StandInServerTest() {
         pickDay(hire, R.id.start_time_layout, 2)
         pickDay(hire, R.id.end_time_layout, 4)
         type(hire, R.id.number_of_passengers_layout, "30")
-        StartHarness.tap(hire.findViewById<View>(R.id.view_vehicles_btn))
+        StartHarness.tap(shownText(hire.window.decorView, "View vehicles")!!)
         assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "30 Persons" in texts && "Majestic Bus Stand - Robertsonpet" in texts && "99 Km" in texts })
         assertTrue(texts.toString(), texts.containsAll(listOf("Majestic Bus Stand - Robertsonpet", "99 Km")))
 
