@@ -1316,6 +1316,7 @@ ROW_LABELS['rpool_srp_fragment'] = {'slider': ('', True)}   # the car-pool resul
 ROW_LABELS['cust_info_view'] = {i: (None, True) for i in ('insuranceV2View', 'insuranceV3View', 'insuranceview',
                                                             'seatAssuranceView')}   # shown when served
 ROW_LABELS['cust_info_view']['proceed_to_payment'] = ('Proceed to payment', False)
+ROW_LABELS['addons_generic_row'] = {'addon_view_details': ('@string/view_details', False)}   # an add-on row's link to its details
 ROW_LABELS['addons_bottom_sheet_frag'] = {'button_close': ('Skip and continue', False)}   # the meals sheet's skip and its
 ROW_LABELS['airport_transfer_srp_bottomsheet'] = {'book_tickets_btn': ('Book airport transfer', False)}   # the results' airport transfer offer
 ROW_LABELS['fragment_airport_transfer_search'] = {'oneWayButton': ('One way', False), 'roundTripButton': ('Round trip', False),   # an airport
@@ -1413,6 +1414,8 @@ OWN_COLUMN = set()
 # such a view that its own layout (named after it) holds, not as its root, beside the children it looks up: class -> that
 # layout. There they sit in it; a layout that holds the view elsewhere includes that layout (no id: the view inside has it)
 HOMES = {}
+LOOKS = {}   # a view class of the build without a layout it names -> the ids its own code looks up in it (findViewById on
+# itself): they sit in it wherever a layout holds them (and those of OWN_KIDS it holds nowhere are written in it too)
 OWN_DEPTH = [0, set(), '', {}]   # inside such children; the ids and name of the layout being written; id -> layout declaring it
 HAND_INCLUDES = set()   # those written as an include of the layout whose root has the id (the include names no id)
 REF = {}   # id -> '@id/' for those views in the layout being written: they refer to ids declared elsewhere (ids.xml, other
@@ -1464,14 +1467,16 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
     if (OWN_DEPTH[2], idn) in DECLARED_FRAGMENTS and not kids:   # (see DECLARED_FRAGMENT)
         tag = 'fragment'
         attrs.append('android:name="%s"' % DECLARED_FRAGMENTS[OWN_DEPTH[2], idn])
-    own = not kids and not OWN_DEPTH[0] and not isinstance(fqn, tuple) and fqn in OWN_KIDS \
-        and not {i for i, _ in OWN_KIDS[fqn]} - {idn} & OWN_DEPTH[1]   # (not where the layout holds them itself; its own id aside)
-    if own:   # (ids declared in an earlier layout or only in ids.xml: a reference can't come before the declaration)
-        kids = [(i, f, []) for i, f in OWN_KIDS[fqn] if OWN_DEPTH[3].get(i, '') < OWN_DEPTH[2] and i != idn]
+    own = not OWN_DEPTH[0] and not isinstance(fqn, tuple) and fqn in OWN_KIDS and (bool(LOOKS.get(fqn)) or not kids   # (a class left
+        and not {i for i, _ in OWN_KIDS[fqn]} - {idn} & OWN_DEPTH[1])   # out of the build: only where the layout holds none of them)
+    if own:   # those it lacks (the layout's own sit in it: see LOOKS), referring to ids declared in ids.xml or an earlier layout,
+        have = {k[0] for k in kids} | OWN_DEPTH[1] | {idn}   # declared here where only a later layout declares them (a class of the build)
+        kids = list(kids) + [(i, Ref(f) if OWN_DEPTH[3].get(i, '') < OWN_DEPTH[2] else f, []) for i, f in OWN_KIDS[fqn]
+                             if i not in have and (LOOKS.get(fqn) or OWN_DEPTH[3].get(i, '') < OWN_DEPTH[2])]
         held = OWN_NEST.get(fqn, {})   # (see OWN_NEST)
-        kids = [(i, f, [k for k in kids if held.get(k[0]) == i]) for i, f, _ in kids if i not in held]
+        kids = [(i, f, list(k2) + [k for k in kids if held.get(k[0]) == i]) for i, f, k2 in kids if i not in held]
     if idn and REF.get(idn) != '':
-        attrs.append('android:id="%s%s"' % ('@id/' if OWN_DEPTH[0] or isinstance(fqn, Ref) else REF.get(idn, '@+id/'), idn))
+        attrs.append('android:id="%s%s"' % ('@id/' if isinstance(fqn, Ref) else REF.get(idn, '@+id/'), idn))
     small = not isinstance(fqn, tuple) and SMALL.search(fqn)
     attrs.append('android:layout_width="%s"' % ('wrap_content' if small else 'match_parent'))
     # a plain View measures wrap_content as all the room it is offered: one line high (a divider) instead
@@ -1556,7 +1561,9 @@ HELD_TWICE = {'fragment_xp_details': {i: [('errorRetryBtn', c('android.widget.Bu
     'activity_bottom_navigation': {'old_home_action_bar': [('brandicon', Ref('android.widget.ImageView'))]}}
 # views the code finds by an id it keeps in a value, not by a lookup (their ids stay in ids.xml): layout -> [(id, class)]
 KEPT = {'fragment_xp_details': [('xpDealsList', Ref('android.widget.LinearLayout'))]}   # a deal's details: the deals' section
+KEPT['airport_lead_gen_fragment'] = [('nested_scroll_view', 'androidx.core.widget.NestedScrollView')]   # bus hire's airport form (SCREENS)
 ADDED_TO.add(('fragment_xp_details', 'contentContainer'))   # (by layout and id: the code's ViewGroup, a column of sections)
+ADDED_TO.add(('airport_lead_gen_fragment', 'container_layout'))   # (the same: bus hire's airport form, its fields' sections)
 CHIP_ROWS = {('fragment_xp_details', 'sectionTags')}   # rows the code adds chips to and checks one of at a time: a ChipGroup of one choice
 CHECKABLE = {'item_chipgroup_rounded'}   # the things-to-do chips: their code checks them (and makes a closed slot's not checkable)
 # Bottom sheets the code takes a behavior from (XBehavior.from(view)), by layout: a direct child of the CoordinatorLayout root
@@ -1652,6 +1659,7 @@ SCREENS.update({   # bus hire: the home's cards, lists and pagers; a trip's rati
                 'fragment_bus_hire_old': (None, ()), 'dialog_bushire_rate_your_trip': (None, ('proceed_btn',)),
                 'dialog_bushire_intrip_feedback_second': (None, ('button_submit',)),
                 'outstation_lead_gen_fragment': ('nested_scroll_view', ('view_vehicles_btn',)),
+                'airport_lead_gen_fragment': ('nested_scroll_view', ('view_vehicles_btn',)),   # (its fields' listeners scroll it)
                 'quote_fragment': (None, ('quote_detail_btn', 'quote_price_tv', 'distance_tv', 'extra_per_km_tv', 'extra_per_hour_tv')),
                 'bushire_payment_details': (None, ('bottom_proceed_btn', 'proceed_btn_subtxt')),
                 'bushire_payment_instrument': (None, ('bottom_proceed_btn', 'proceed_btn_subtxt'))})
@@ -1759,6 +1767,8 @@ def layout_xml(name, root, views, merge, root_id, nest=None):
             seen.add(idn)
             flat.append((idn, fqn))
     nest = {c: p for c, p in (nest or {}).items() if c in seen and p in seen and c != p}
+    for idn, fqn in flat:   # (see LOOKS) the children a view looks up in itself sit in it
+        nest.update({c: idn for c in LOOKS.get(fqn, ()) if c in seen and c != idn and c not in nest})
     tree = {}   # id -> (id, class, children) built bottom-up from nest
     for idn, fqn in flat:
         tree[idn] = (idn, fqn, [])
@@ -2437,8 +2447,8 @@ def main():
             for lay, fs in screens.items():
                 if host_file(r, files) in fs:
                     fs[r] = v
-    bound_roots = {(l['root'], l['root_id']): n for n, l in layouts.items() if l['root_id'] and l['views'] and not l['merge']
-                   and re.search(r'fun onFinishInflate|void onFinishInflate', files.get(l['root'].replace('.', '/') + '.kt', '') + files.get(l['root'].replace('.', '/') + '.java', ''))}
+    bound_roots = {(l['root'], l['root_id']): n for n, l in layouts.items() if l['root_id'] and l['views'] and not l['merge']   # (or looks them up later)
+                   and re.search(r'fun onFinishInflate|void onFinishInflate|(?<![.\w])findViewById\b', files.get(l['root'].replace('.', '/') + '.kt', '') + files.get(l['root'].replace('.', '/') + '.java', ''))}
     for n, l in sorted(layouts.items()):   # and the app bar whose toolbar initialiseToolBar looks up in it (the first such layout)
         if l['root_id'] and not l['merge'] and 'baseToolBar' in dict(l['views']):
             bound_roots.setdefault((l['root'], l['root_id']), n)
@@ -2448,8 +2458,10 @@ def main():
     for n, l in sorted(layouts.items()):   # such layouts by their root's class, whatever id the root has
         if l['views'] and not l['merge'] and re.search(r'fun onFinishInflate|void onFinishInflate', files.get(l['root'].replace('.', '/') + '.kt', '') + files.get(l['root'].replace('.', '/') + '.java', '')):
             bound_by_class[l['root']].append(n)
+    left_out = set(l.strip() for l in open(os.path.join(ROOT, 'not-in-build.txt'))) if os.path.exists(os.path.join(ROOT, 'not-in-build.txt')) else set()
     for rel, (items, t) in sorted(per_file.items()):   # custom views that find their own children (OWN_KIDS)
         cls = rel.rsplit('.', 1)[0].replace('/', '.')
+        LOOKS[cls] = [] if rel in left_out or 'R.layout.' in t else re.findall(r'(?<![.\w])findViewById(?:<[^>]*>)?\(\s*[`\w.]*?\bR\.id\.(\w+)\s*\)', t)   # (see LOOKS)
         home = layouts.get(camel_snake(cls.split('.')[-1]), {})
         at = [i for i, f in home.get('views', ()) if f == cls]
         if at and cls not in bound_by_class and 'R.layout.' not in t and re.search(r'fun onFinishInflate|void onFinishInflate', t):   # (see HOMES)
@@ -2471,7 +2483,6 @@ def main():
                 and re.search(r'setHeight\(\s*findViewById|findViewById[^;\n]*\.layoutParams\.height\s*=', t):
             OWN_COLUMN.add(cls)
     inflaters = collections.defaultdict(dict)   # layout -> the built files that name it (for a hand-inflated layout's own casts)
-    left_out = set(l.strip() for l in open(os.path.join(ROOT, 'not-in-build.txt'))) if os.path.exists(os.path.join(ROOT, 'not-in-build.txt')) else set()
     for r, v in per_file.items():
         for ty, n in v[0] if r not in left_out else ():
             if ty == 'layout':

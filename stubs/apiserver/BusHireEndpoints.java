@@ -2,7 +2,7 @@
 // quotes, computed over data/bushire.json (trip requests by account, the operators' vehicles with a rate per km). A trip's
 // quotes are the vehicles with enough seats, each fare the rate times the trip's km (at least 250 km a day), the advance a
 // quarter of it; a trip is booked (listed under my trips) once its advance is paid, which no stand-in does by itself. The
-// "ums" header names the account.
+// "ums" header names the account. The airports of its cities are the maps stand-in's places marked as airports.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -277,6 +277,36 @@ final class BusHireEndpoints extends Endpoints {
         JsonObject body = new JsonObject();
         body.add("Response", response);
         body.add("Status", status());
+        return StandInApiServer.Reply.json(body);
+    }
+
+    /**
+     * v1/city/airport: the airports of the cities bus hire serves (the maps stand-in's places marked as airports, in such a
+     * city), each under its city's location, so that a pickup or drop in that city resolves to it.
+     */
+    StandInApiServer.Reply airports(StandInApiServer.ApiRequest request, Matcher matcher) {
+        JsonArray list = new JsonArray();
+        for (JsonObject city : cities) {
+            for (JsonObject place : places) {
+                if (!place.has("airport") || !string(place, "city").equals(string(city, "name"))) continue;
+                JsonObject airport = new JsonObject();
+                airport.addProperty("AirportName", string(place, "name"));
+                airport.add("CityId", city.get("locationId"));
+                airport.addProperty("CityName", string(city, "name"));
+                airport.addProperty("FullLocationName", string(place, "city") + ", " + string(place, "state"));
+                airport.addProperty("GooglePlaceId", string(place, "id"));
+                airport.add("SocialDistancingCoefficient", city.get("coefficient"));
+                airport.add("LocationId", city.get("locationId"));
+                list.add(airport);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.add("AirportData", list);
+        JsonObject data = new JsonObject();
+        data.add("Response", response);
+        data.add("Status", status());
+        JsonObject body = new JsonObject();
+        body.add("Data", data);
         return StandInApiServer.Reply.json(body);
     }
 

@@ -268,6 +268,7 @@ public final class StandInApiServer {
         route("POST", "v1/payment/order", busHire::createOrder);
         route("POST", "v1/place/source/detail", busHire::placeDetail);
         route("POST", "v1/trip", busHire::createTrip);
+        route("GET", "v1/city/airport", busHire::airports);
         OpenTicketEndpoints openTicket = new OpenTicketEndpoints(data, bus);
         route("GET", "Order/v1/Details/([0-9a-f-]+)", openTicket::orderDetails);   // a payment link's order
         route("POST", "Bus/v1/SelectSeat", openTicket::selectSeat);   // an order's seats picked for its passengers

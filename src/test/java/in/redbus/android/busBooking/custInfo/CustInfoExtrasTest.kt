@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
  * Job 16: with berths L1 and L4 of Kaveri Travels from Silk Board, the passenger details screen offers the boarding pass
  * the server lists for that point (India serves IS_BOARDING_PASS_ENABLED); switching it on adds its price for each berth
  * to the total, switching it off restores the total, and switched on again it goes on to payment with the passengers.
+ * Its View details shows the add-on's details.
  * Free cancellation, the card the server serves with India's IS_INT_ADDON_ENABLED, is added and taken out the same way;
  * ticked, the order the server creates is priced with it.
  */
@@ -46,6 +47,11 @@ class CustInfoExtrasTest : StandInServerTest() {
         StartHarness.tap(switch)
         assertEquals(fares.toInt(), total())
         StartHarness.tap(switch)
+        // Its View details shows the add-on's details: its description under Details and its price a berth.
+        StartHarness.tap(row.findViewById<View>(R.id.addon_view_details))
+        assertTrue(StartHarness.idleUntil { screen.findViewById<View>(R.id.addon_details_view).isShown })
+        val details = StartHarness.visibleTexts(screen)
+        assertTrue(details.toString(), details.containsAll(listOf("Priority boarding for each seat at", "₹ 49.0")))
         // Free cancellation, the server's card at 60 a berth: ticked, it is added for both berths; unticked, taken out.
         val card = ArrayList<View>().also { collect(screen.window.decorView, it) }.filterIsInstance<AddOnVerticalCardView>().single()
         assertEquals("Add free cancellation for 60 a seat", card.binding.inputCheckBox.text.toString())
