@@ -918,6 +918,36 @@ def sections(t):
     return out
 
 
+SCREEN_VIEWS = {'', 'this', 'requireView', 'getView', 'view', 'rootView', 'mView', 'activity', 'requireActivity', 'getActivity'}
+LOOKED_UP_ON = re.compile(r'((?:\w+(?:\(\))?\s*(?:\?|!!)?\s*\.\s*)*)(?:findViewById|requireViewById)(?:<[^>]*>)?\(\s*R\.id\.(\w+)|'
+                          r'(?:Utils\.a|findChildViewById)\(\s*(?:[\w.]*\.)?(\w+)(?:\(\))?\s*,\s*R\.id\.(\w+)')
+
+
+def placed(rel, t, held):
+    """id -> where a screen's class looks it up: 'screen' (the activity, requireView(), the fragment's view, or a view found
+    there), the item layout held in a variable it is looked up on, 'other' (a view holder's row, an argument)."""
+    def kind(name, depth=0):
+        if name == ')':   # (a scope function's receiver that is no name: a view found by an id held in a variable)
+            return 'other'
+        if name in held:
+            return next(iter(held[name])) if len(held[name]) == 1 else 'other'
+        if name in SCREEN_VIEWS:
+            return 'screen'
+        m = re.search(r'\b%s\s*(?::\s*[\w.<>?]+|\s+get\(\))?\s*=\s*(?:\([\w.]+\)\s*)?((?:\w+(?:\(\))?\s*(?:\?|!!)?\s*\.\s*)*)findViewById' % name, t)
+        return kind(last(m.group(1)), depth + 1) if m and depth < 4 else 'other'
+    last = lambda chain: (re.findall(r'(\w+)\W*$', chain) or [''])[-1]
+    where = collections.defaultdict(set)
+    for m in LOOKED_UP_ON.finditer(t):
+        chain, idn = (m.group(1), m.group(2)) if m.group(2) else (m.group(3), m.group(4))
+        names = [last(chain)]
+        if names[0] in ('', 'this') and rel.endswith('.kt'):   # (a bare lookup: in an extension property's getter, or in a scope function's block)
+            ext = re.search(r'\bval\s+(\w+)\.(\w+)\s+get\(\)\s*=\s*$', t[t.rfind('\n', 0, m.start()) + 1:m.start()])
+            scope = re.findall(r'(\b\w+|\))\s*(?:\?|!!)?\.\s*(?:apply|run)\s*\{|\bwith\(\s*(\w+)\s*\)\s*\{', t[:m.start()])
+            names = ([''] if ext.group(1) != 'View' else re.findall(r'(\w+)\s*(?:\?|!!)?\.\s*%s\b' % ext.group(2), t)) if ext else [''.join(scope[-1])] if scope else ['']
+        where[idn].update(kind(n) for n in names)
+    return where
+
+
 def layout_lookups(files, per_file, known_ids):
     """layout -> ids the code looks up in it; menu -> item ids; layout -> root class."""
     lay_ids = collections.defaultdict(list)
@@ -985,12 +1015,18 @@ def layout_lookups(files, per_file, known_ids):
                 re.findall(r'inflate\(\s*R\.layout\.(\w+)[^;{}]*?\)\s*(\w+ViewHolder)\(', t) +   # (or `XRow(...inflate(R.layout.x, ...))`)
                 [(l, h) for h, l in re.findall(r'\b(\w+(?:Row|ViewHolder))\(\s*LayoutInflater\.from\([\w.]+\)\s*\.\s*inflate\(\s*R\.layout\.(\w+)', t)]}
         secs = sections(t)   # (see sections)
+        held = collections.defaultdict(set)   # a variable holding a layout inflated by hand: the ids looked up on it
+        for var, lay in re.findall(r'\b(\w+)(?:\s*:\s*View)?\s*=\s*[^;=\n]*?\binflate(?:Layout\(\s*\w+\s*,)?\(?\s*R\.layout\.(\w+)', t):
+            held[var].add(lay)
+        screens = set(re.findall(r'setContentView\((?:\s*\w+\s*,)?\s*R\.layout\.(\w+)', t) + re.findall(r'inflate\(\s*R\.layout\.(\w+)\s*,\s*container\b', t))
+        where = placed(rel, t, held) if screens else {}   # (an item a screen's class inflates holds the ids looked up on it)
+        own = lambda lay, i: not screens or lay in screens or bool({'other', lay} & (where.get(i) or {'other' if i in held_ids.get(rel, ()) else 'screen'}))
         claimed = {i for ids in secs.values() for i in ids}
         for lay in layouts:
             if secs:
-                lay_ids[lay] += secs[lay] if lay in secs else [i for i in file_ids.get(rel, []) if i not in claimed]
+                lay_ids[lay] += secs[lay] if lay in secs else [i for i in file_ids.get(rel, []) if i not in claimed and own(lay, i)]
                 continue
-            lay_ids[lay] += file_ids.get(rel, []) + [i for b in bases if b in per_file and 'R.layout.' not in per_file[b][1] for i in file_ids.get(b, [])]
+            lay_ids[lay] += [i for i in file_ids.get(rel, []) if own(lay, i)] + [i for b in bases if b in per_file and 'R.layout.' not in per_file[b][1] for i in file_ids.get(b, [])]
             lay_ids[lay] += [i for b in made.get(lay, [])[:1] if len(made[lay]) == 1 for i in file_ids.get(b, [])]
             HELD[lay].update(i for b in made.get(lay, [])[:1] if len(made[lay]) == 1 for i in file_ids.get(b, []))   # (their ids stay in ids.xml)
             BOUND[lay] += re.findall(r'\bby\s+bind\(\s*R\.id\.(\w+)', t)
@@ -1008,14 +1044,11 @@ def layout_lookups(files, per_file, known_ids):
                     content_ids[inc] += re.findall(r'\b%s\s*\.\s*findViewById\(\s*R\.id\.(\w+)' % bar, over.group(1))
         for lay in re.findall(r'setContentView\(\s*R\.layout\.(\w+)', t):
             content_ids[lay] += file_ids.get(rel, [])
-            for bar, held in re.findall(r'\b(\w+)\s*=\s*initialiseToolBar\(\s*(\w+)', t):   # the toolbar initialiseToolBar finds in the
-                for a in re.findall(r'\b%s\s*=\s*[\w.]*findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)' % held, t)[:1]:   # app bar held in a
+            for bar, appbar in re.findall(r'\b(\w+)\s*=\s*initialiseToolBar\(\s*(\w+)', t):   # the toolbar initialiseToolBar finds in the
+                for a in re.findall(r'\b%s\s*=\s*[\w.]*findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)' % appbar, t)[:1]:   # app bar held in a
                     content_ids[lay].append('baseToolBar')   # variable, and the views looked up in that toolbar (see HELD_NEST)
                     HELD_NEST[lay] = dict({b: 'baseToolBar' for b in re.findall(r'\b%s\s*\.\s*findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)' % bar, t)},
                                           baseToolBar=a, **HELD_NEST.get(lay, {}))
-        held = collections.defaultdict(set)   # a variable holding a layout inflated by hand: the ids looked up on it
-        for var, lay in re.findall(r'\b(\w+)(?:\s*:\s*View)?\s*=\s*[^;=\n]*?\binflate(?:Layout\(\s*\w+\s*,)?\(?\s*R\.layout\.(\w+)', t):
-            held[var].add(lay)
         for var, lays in held.items():
             if len(lays) == 1:
                 hand_ids[next(iter(lays))] += re.findall(r'\b%s\s*\.\s*findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)' % var, t)
@@ -1497,6 +1530,8 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
         elif not helper:
             attrs.append('app:layout_constraintStart_toStartOf="parent"')
             attrs.append('app:layout_constraintTop_toBottomOf="%s%s"' % (REF.get(prev, '@+id/'), prev) if prev else 'app:layout_constraintTop_toTopOf="parent"')
+    elif parent_kind == 'row':   # (beside the one before: see ROWS)
+        attrs += ['app:layout_constraintStart_toEndOf="%s%s"' % (REF.get(prev, '@+id/'), prev), 'app:layout_constraintTop_toTopOf="%s%s"' % (REF.get(prev, '@+id/'), prev)]
     elif parent_kind == 'relative' and prev:
         attrs.append('android:layout_below="%s%s"' % (REF.get(prev, '@+id/'), prev))
     if (fqn == 'android.widget.LinearLayout' or fqn in HOMES) and (kids or idn in ADDED_TO):
@@ -1536,11 +1571,14 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
             return out + ' />'
         return out + '>\n%s    <TextView\n%s        android:layout_width="match_parent"\n%s        android:layout_height="wrap_content"\n' \
             '%s        android:padding="16dp"\n%s        android:text="%s" />\n%s</%s>' % ((pad,) * 5 + (esc(text), pad, tag))
+    if kids and fqn in CONSTRAINT:
+        attrs.append('xmlns:app="http://schemas.android.com/apk/res-auto"')
     out = '%s<%s\n%s    %s' % (pad, tag, pad, ('\n%s    ' % pad).join(attrs))
     if not kids:
         return out + ' />'
     OWN_DEPTH[0] += own
-    inner = '\n'.join(element(i, f, None, None, indent + 4, k) for i, f, k in kids)
+    placing = 'constraint' if fqn in CONSTRAINT else 'relative' if fqn == 'android.widget.RelativeLayout' else None
+    inner = '\n'.join(chain(kids, placing, indent + 4))   # (in a ConstraintLayout or RelativeLayout each below the one before, as a root's)
     if own and fqn in OWN_COLUMN:   # (see OWN_COLUMN)
         col = ' ' * (indent + 4)
         inner = '%s<LinearLayout\n%s    android:layout_width="match_parent"\n%s    android:layout_height="wrap_content"\n%s    android:orientation="vertical">\n%s\n%s</LinearLayout>' % (
@@ -1573,7 +1611,7 @@ CHIP_ROWS = {('fragment_xp_details', 'sectionTags')}   # rows the code adds chip
 CHECKABLE = {'item_chipgroup_rounded'}   # the things-to-do chips: their code checks them (and makes a closed slot's not checkable)
 # Bottom sheets the code takes a behavior from (XBehavior.from(view)), by layout: a direct child of the CoordinatorLayout root
 # Layouts whose column of sections is longer than a screen: the code scrolls between the sections
-SCROLL_COLUMNS = {'fragment_profile_home'}   # (the account tab's rows)
+SCROLL_COLUMNS = {'fragment_profile_home', 'fragment_xp_customer_info'}   # (the account tab's rows; things to do's customer form)
 FULL = True   # the layout being written fills its screen (set by layout_xml)
 # views the code looks up through a container it holds in a variable (layout -> id -> the id of the view it sits in)
 # (the views declared between them go in with them, so the ids keep their order)
@@ -1625,6 +1663,7 @@ HELD_NEST['layout_room_type_detail'] = {'text_select': 'layout_detail_parent'}  
 # the hotel filters' star ratings: each row holds its stars and its words (ROW_LABELS), which the code marks when chosen
 HELD_NEST['fragment_new_hotel_filters'] = {v + n: 'layout_rating_' + n for n in ('one', 'two', 'three', 'four', 'five') for v in ('img_rating_', 'text_rating_')}
 SHEETS = {'activity_seat_selection_screen': {'info_holder': 'in.redbus.android.view.ViewPagerBottomSheetBehavior'}}
+PEEKS = {'info_holder': ['app:behavior_peekHeight="@dimen/seat_layout_bottom_bar_height"']}   # a sheet's peek: the one its code collapses it to
 # a navigation bar whose code looks its items up in it (findViewById, selected item ids): (layout, id) -> its menu and items
 # (references to ids declared before: in ids.xml or the layout, so that none is renumbered)
 VIEW_MENUS = {('activity_bottom_navigation', 'bottom_navigation'): ('widget_bottom_navigation', ('action_home', 'action_my_trips', 'action_customer_support', 'action_profile'))}
@@ -1707,11 +1746,18 @@ PAGE_ROOMS = {'new_mytrips': '560dp'}   # a screen's pages that need more: Booki
 PAGED = [False]   # writing a SCREENS layout's scrolling content
 
 
+ROWS = {'v3_frag_srp_list': ('prevDayButton', 'dateText', 'nextDayButton')}   # layout -> views its code sets side by side (the day before, the date, the day after)
+
+
 def chain(kids, kind, indent):
-    """The elements of a root's views in their order; in a RelativeLayout or ConstraintLayout each below the one before."""
+    """The elements of a root's views in their order; in a RelativeLayout or ConstraintLayout each below the one before (a
+    ROWS row's views beside each other, where its first one stands)."""
     lines, prev = [], None
-    for idn, fqn, k in kids:
-        lines.append(element(idn, fqn, prev, kind, indent, k))
+    at = [k[0] for k in kids]
+    row = [i for i in ROWS.get(OWN_DEPTH[2], ()) if i in at] if kind == 'constraint' else []
+    for n in sorted(range(len(kids)), key=lambda n: at.index(row[0]) + row.index(at[n]) / 10 if at[n] in row else n):
+        idn, fqn, k = kids[n]
+        lines.append(element(idn, fqn, prev, 'row' if idn in row[1:] else kind, indent, k))
         if idn and not (not isinstance(fqn, tuple) and HELPERS.search(fqn)):
             prev = idn if REF.get(idn) != '' else prev
     return lines
@@ -1835,7 +1881,7 @@ def layout_xml(name, root, views, merge, root_id, nest=None):
         if at < len(kids):
             i, f, k = kids[at]
             body += '\n' + element(i, f, None, None, 4, placed_above(name, list(k) + kids[at + 1:])).replace(   # (the sheet, OPAQUE,
-                'id/%s"' % i, 'id/%s"%s' % (i, ''.join('\n        ' + a for a in ['app:layout_behavior="%s"' % sheets[i]] + OPAQUE)), 1)   # hides the screen below)
+                'id/%s"' % i, 'id/%s"%s' % (i, ''.join('\n        ' + a for a in ['app:layout_behavior="%s"' % sheets[i]] + PEEKS.get(i, []) + OPAQUE)), 1)   # hides the screen below)
     elif name in COORDINATED and kind == 'constraint':   # (see COORDINATED)
         sheets = COORDINATED[name]
         body = '\n'.join(element(i, f, None, None, 8, k).replace('id/%s"' % i, 'id/%s"\n            app:layout_behavior="%s"' % (i, sheets[i]), 1)

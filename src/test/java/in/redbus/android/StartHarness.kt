@@ -243,10 +243,26 @@ object StartHarness {
             at[0] >= 0 && at[0] + view.width <= view.rootView.width
     }
 
-    /** Taps [view] as a finger does: only once a swipe brings it whole into the window (else the test fails). Whether the tap was taken. */
+    /**
+     * Taps [view] as a finger does: only once a swipe brings it whole into the window, and only where no other shown view that
+     * takes touches lies over its centre (the view itself, a view inside it or one of its parents may take it); else the test
+     * fails. Whether the tap was taken.
+     */
     fun tap(view: View): Boolean {
         if (!settledIntoWindow(view)) throw AssertionError("a swipe can't bring ${describe(view)} into the window")
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val taker = takerAt(view.rootView, at[0] + view.width / 2, at[1] + view.height / 2)
+        if (taker != null && generateSequence(taker) { it.parent as? View }.none { it === view } &&
+            generateSequence(view) { it.parent as? View }.none { it === taker }) throw AssertionError("${describe(taker)} lies over ${describe(view)}")
         return view.performClick()
+    }
+
+    /** The view a touch at ([x], [y]) in the window reaches first, as a window hands it on: the topmost shown, enabled view there that takes touches. */
+    private fun takerAt(view: View, x: Int, y: Int): View? {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        if (!view.isShown || x < at[0] || y < at[1] || x >= at[0] + view.width || y >= at[1] + view.height) return null
+        val kids = if (view is ViewGroup) (0 until view.childCount).map { view.getChildAt(it) }.withIndex().sortedWith(compareBy({ it.value.z }, { it.index })) else emptyList()
+        return kids.asReversed().firstNotNullOfOrNull { takerAt(it.value, x, y) } ?: view.takeIf { it.isEnabled && (it.isClickable || it.isLongClickable) }
     }
 
     private fun describe(view: View): String {

@@ -1,6 +1,10 @@
 package `in`.redbus.busHire
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.view.View
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
@@ -13,6 +17,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
 
 /**
  * Job 45: a push to the home's bus-hire vertical (sid 20, vertical BUS_HIRE) opens the bus-hire home, whose quotes card
@@ -46,4 +52,23 @@ internal fun openHireHomeByPush(): Activity {
         "title" to "Your quotes are in", "message" to "Compare the quotes for your trip")
     assertEquals(HomeV2Activity::class.java.name, next.component?.className)
     return StartHarness.launch(next)
+}
+
+/** Taps the date field [field] and takes the day [days] from now at the time the picker offers. */
+internal fun pickDay(field: View, days: Int) {
+    StartHarness.tap(field.findViewById<View>(R.id.edit_text_card_view))
+    val day = Calendar.getInstance().apply { add(Calendar.DATE, days) }
+    (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+        updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE))
+        tapOk(this)
+    }
+    assertTrue(StartHarness.idleUntil { ShadowDialog.getLatestDialog() is TimePickerDialog })
+    tapOk(ShadowDialog.getLatestDialog() as TimePickerDialog)
+}
+
+/** Taps the picker's OK once its window shows it. */
+private fun tapOk(picker: AlertDialog) {
+    val ok = picker.getButton(DialogInterface.BUTTON_POSITIVE)
+    assertTrue(StartHarness.idleUntil { ok.isShown && ok.width > 0 })
+    StartHarness.tap(ok)
 }

@@ -40,6 +40,8 @@ class TripRatingTest : StandInServerTest() {
         val shown = StartHarness.visibleTexts(screen)
         assertTrue(shown.toString(), shown.containsAll(listOf("Punctuality", "Staff behaviour", "Bus cleanliness")))
         stars(screen.questionContainer.findViewWithTag("102"), 5)
+        // the review typed into its field, tapped where it is shown in the review area
+        StartHarness.tap(screen.reviewInput)
         screen.reviewInput.setText("Clean bus, polite staff")
         StartHarness.tap(shownText(screen.window.decorView, "Submit")!!)
         assertTrue(StartHarness.idleUntil { screen.isFinishing })

@@ -20,7 +20,9 @@ import `in`.redbus.android.homeV2.HomeScreenStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.Test
+import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
@@ -81,7 +83,9 @@ class BusDetailsTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(images).containsAll(listOf("Kaveri Travels", "1", "/ 6")) })
         assertTrue(StartHarness.visibleTexts(images).toString(), StartHarness.visibleTexts(images).containsAll(listOf("1", "/ 6")))
 
-        // The 360-degree view opens on the bus's served panorama image.
+        // The sheet dragged back down to its peek, the 360-degree view opens on the bus's served panorama image.
+        BottomSheetBehavior.from(sheet).state = BottomSheetBehavior.STATE_COLLAPSED
+        StartHarness.idleUntil(Duration.ofSeconds(1)) { false }
         StartHarness.tap(seats.findViewById<View>(R.id.panorama))
         val next = StartHarness.awaitNextScreen()!!
         assertEquals(PanoramaViewActivity::class.java.name, next.component?.className)

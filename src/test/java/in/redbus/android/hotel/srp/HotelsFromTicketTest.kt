@@ -153,6 +153,9 @@ class HotelsFromTicketTest : StandInServerTest() {
         // The guest details: a short phone number is refused; with ten digits the booking goes to payment.
         val guest = StartHarness.launch(guestIntent)
         assertTrue(StartHarness.idleUntil { "Hotel Marina Residency" in StartHarness.visibleTexts(guest) })
+        // one first-name field: the price rows hold none of the form's fields
+        fun firstNames(v: View): Int = (if (v.isShown && v.id == R.id.first_name) 1 else 0) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).sumOf { firstNames(g.getChildAt(it)) } } ?: 0)
+        assertEquals(1, firstNames(guest.window.decorView))
         guest.findViewById<EditText>(R.id.first_name).setText("Meera")
         guest.findViewById<EditText>(R.id.last_name).setText("Iyer")
         guest.findViewById<EditText>(R.id.email_address).setText("meera.iyer@mail.example")

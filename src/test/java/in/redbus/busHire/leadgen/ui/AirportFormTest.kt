@@ -1,24 +1,20 @@
 package `in`.redbus.busHire.leadgen.ui
 
 import android.Manifest
-import android.app.AlertDialog
-import android.app.DatePickerDialog
-import android.app.TimePickerDialog
-import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
+import `in`.redbus.android.cancellation.ui.shownText
 import `in`.redbus.busHire.openHireHomeByPush
+import `in`.redbus.busHire.pickDay
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import java.util.Calendar
 
 /**
  * The bus-hire home's "Hire a vehicle", Airport: its form (the form's own custom field views) opens; asking for vehicles
@@ -41,7 +37,7 @@ class AirportFormTest : StandInServerTest() {
         StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); texts.containsAll(listOf("Airport", "Starting time", "Number of passengers")) }
         assertTrue(texts.toString(), texts.containsAll(listOf("Airport", "Starting time", "Number of passengers")))
 
-        StartHarness.tap(hire.findViewById<View>(R.id.view_vehicles_btn))
+        StartHarness.tap(shownText(hire.window.decorView, "View vehicles")!!)
         assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "Your pickup can not be empty" in texts && "Enter number of passengers" in texts && "Enter date and time" in texts })
         assertTrue(texts.toString(), texts.containsAll(listOf("Enter number of passengers", "Enter date and time")))
 
@@ -65,27 +61,9 @@ class AirportFormTest : StandInServerTest() {
         assertTrue(texts.toString(), "Koramangala Bengaluru, Karnataka" in texts)
         pickDay(hire.findViewById(R.id.start_time_layout), 2)
         hire.findViewById<View>(R.id.number_of_passengers_layout).findViewById<EditText>(R.id.edit_text).run { requestFocus(); setText("20") }
-        StartHarness.tap(hire.findViewById<View>(R.id.view_vehicles_btn))
+        StartHarness.tap(shownText(hire.window.decorView, "View vehicles")!!)
         StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "20 Persons" in texts && "39 Km" in texts }
         assertTrue(texts.toString(), texts.containsAll(listOf("20 Persons", "39 Km")))
         assertTrue(texts.toString(), "Kempegowda International Airport - Koramangala" in texts)
-    }
-
-    /** Taps the date field and takes the day [days] from now at the time the picker offers. */
-    private fun pickDay(field: View, days: Int) {
-        StartHarness.tap(field.findViewById<View>(R.id.edit_text_card_view))
-        val day = Calendar.getInstance().apply { add(Calendar.DATE, days) }
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
-            updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE))
-            tapOk(this)
-        }
-        assertTrue(StartHarness.idleUntil { ShadowDialog.getLatestDialog() is TimePickerDialog })
-        tapOk(ShadowDialog.getLatestDialog() as TimePickerDialog)
-    }
-
-    private fun tapOk(picker: AlertDialog) {
-        val ok = picker.getButton(DialogInterface.BUTTON_POSITIVE)
-        assertTrue(StartHarness.idleUntil { ok.isShown && ok.width > 0 })
-        StartHarness.tap(ok)
     }
 }

@@ -2,10 +2,6 @@ package `in`.redbus.busHire.leadgen.ui
 
 import android.Manifest
 import android.app.Activity
-import android.app.AlertDialog
-import android.app.DatePickerDialog
-import android.app.TimePickerDialog
-import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -14,12 +10,12 @@ import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.cancellation.ui.shownText
 import `in`.redbus.busHire.openHireHomeByPush
+import `in`.redbus.busHire.pickDay
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -81,8 +77,8 @@ class TripFormTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { "Robertsonpet" in StartHarness.visibleTexts(hire) && row() != null })
         StartHarness.tap(row()!!)
         assertTrue(StartHarness.idleUntil { "Robertsonpet Kolar Gold Fields, Karnataka" in StartHarness.visibleTexts(hire) })
-        pickDay(hire, R.id.start_time_layout, 2)
-        pickDay(hire, R.id.end_time_layout, 4)
+        pickDay(hire.findViewById(R.id.start_time_layout), 2)
+        pickDay(hire.findViewById(R.id.end_time_layout), 4)
         type(hire, R.id.number_of_passengers_layout, "30")
         StartHarness.tap(shownText(hire.window.decorView, "View vehicles")!!)
         assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "30 Persons" in texts && "Majestic Bus Stand - Robertsonpet" in texts && "99 Km" in texts })
@@ -115,24 +111,5 @@ class TripFormTest : StandInServerTest() {
         val date = day.get(Calendar.DATE)
         val ordinal = if (date in 11..13) "th" else when (date % 10) { 1 -> "st"; 2 -> "nd"; 3 -> "rd"; else -> "th" }
         return "$date$ordinal " + SimpleDateFormat("MMM, yyyy", Locale.getDefault()).format(day.time)
-    }
-
-    /** Taps the date field and takes the day [days] from now at the time the picker offers. */
-    private fun pickDay(form: Activity, field: Int, days: Int) {
-        StartHarness.tap(form.findViewById<View>(field).findViewById<View>(R.id.edit_text_card_view))
-        val day = Calendar.getInstance().apply { add(Calendar.DATE, days) }
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
-            updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE))
-            tapOk(this)
-        }
-        assertTrue(StartHarness.idleUntil { ShadowDialog.getLatestDialog() is TimePickerDialog })
-        tapOk(ShadowDialog.getLatestDialog() as TimePickerDialog)
-    }
-
-    /** Taps the picker's OK once its window shows it. */
-    private fun tapOk(picker: AlertDialog) {
-        val ok = picker.getButton(DialogInterface.BUTTON_POSITIVE)
-        assertTrue(StartHarness.idleUntil { ok.isShown && ok.width > 0 })
-        StartHarness.tap(ok)
     }
 }

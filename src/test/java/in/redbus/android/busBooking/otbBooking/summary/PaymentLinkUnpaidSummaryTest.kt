@@ -3,6 +3,8 @@ package `in`.redbus.android.busBooking.otbBooking.summary
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import com.getkeepsafe.taptargetview.TapTargetView
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
@@ -38,6 +40,10 @@ class PaymentLinkUnpaidSummaryTest : StandInServerTest() {
         // the order's seats as the stand-in's layout has them, at 950 each; its passengers; the route
         assertTrue(texts.toString(), texts.containsAll(listOf("Bangalore To Chennai", "L3, L6", "Kiran Rao", "Latha Rao", "Majestic")))
         assertTrue(texts.toString(), texts.any { "1900.0" in it } && !summary.isFinishing)
+        // the first visit's tutorial on the seats' edit lies over the summary: tapped away, as a user does
+        val decor = summary.window.decorView as ViewGroup
+        val tutorial = (0 until decor.childCount).map(decor::getChildAt).single { it is TapTargetView }
+        assertTrue(StartHarness.idleUntil { !tutorial.isShown || run { StartHarness.tap(tutorial); false } })
         StartHarness.tap(summary.findViewById<View>(R.id.otb_conitnue))
         val pay = StartHarness.awaitNextScreen()!!
         assertEquals(OTBBusPaymentActivity::class.java.name, pay.component?.className)

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
@@ -51,27 +52,32 @@ class XPDetailsBookingTest : StandInServerTest() {
         val (details, deal) = openXPDetails("Nandi Hills Sunrise Trek")
         val texts = StartHarness.visibleTexts(details)
         assertTrue(texts.toString(), texts.containsAll(listOf("Nandi Hills Sunrise Trek", "Trek with breakfast", "You pay ₹1499.0")))
+        // nothing has failed: the page's sections show no button without a word, nor a copy of the page's retry buttons
+        assertEquals(emptyList<View>(), shown(details.findViewById(R.id.contentContainer)).filter { it is Button && (it.text.isBlank() || it.id in setOf(R.id.errorRetryBtn, R.id.retryBtn)) })
         StartHarness.tap(deal)
 
         val extra = StartHarness.launch(StartHarness.awaitNextScreen()!!)
         assertTrue(StartHarness.idleUntil { extra.window.decorView.withText("+") != null })
         StartHarness.tap(extra.window.decorView.withText("+")!!)
+        // the extra details hold no field of their own: their price rows show none (no copy of the customer's form)
+        assertEquals(emptyList<View>(), shown(extra.window.decorView).filterIsInstance<EditText>())
         StartHarness.tap(extra.findViewById<View>(R.id.proceed))
 
         val cust = StartHarness.launch(StartHarness.awaitNextScreen()!!)
-        // the form's own views: children of the fragment's root (its price rows repeat their ids)
-        val screen = cust.findViewById<ViewGroup>(R.id.fragmentContainer).getChildAt(0) as ViewGroup
-        val (form, proceed) = listOf(R.id.custInfoContainer, R.id.proceed).map { id -> (0 until screen.childCount).map(screen::getChildAt).first { it.id == id } }
+        val (form, proceed) = listOf(R.id.custInfoContainer, R.id.proceed).map { cust.findViewById<View>(it) }
         // The account has no name: the screen opens the customer's form itself, and proceeds to no order or payment.
         assertTrue(StartHarness.idleUntil { "2 vouchers" in StartHarness.visibleTexts(cust) && form.findViewById<View>(R.id.custNameEdit).isShown })
         StartHarness.tap(proceed)
-        StartHarness.tap(form.findViewById<View>(R.id.updateNow))
+        StartHarness.tap(form.withText("Update now")!!)
         StartHarness.idleUntil(java.time.Duration.ofSeconds(2)) { false }
         assertNull(StartHarness.nextStartedActivity())
         assertTrue(form.findViewById<View>(R.id.custNameEdit).isShown)
-        form.findViewById<TextView>(R.id.custNameEdit).text = "Asha Rao"
-        form.findViewById<TextView>(R.id.custEmailEdit).text = "asha@mail.example"
-        StartHarness.tap(form.findViewById<View>(R.id.updateNow))
+        // each field tapped where it is shown, then typed into
+        for ((field, typed) in listOf(R.id.custNameEdit to "Asha Rao", R.id.custEmailEdit to "asha@mail.example")) {
+            StartHarness.tap(form.findViewById(field))
+            form.findViewById<TextView>(field).text = typed
+        }
+        StartHarness.tap(form.withText("Update now")!!)
         assertTrue(StartHarness.idleUntil { !form.findViewById<View>(R.id.custNameEdit).isShown })
         StartHarness.tap(proceed)
         val payIntent = StartHarness.awaitNextScreen()!!
@@ -144,6 +150,10 @@ class XPDetailsSectionTagsTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { tags.checkedChipId == tags.withText("Tips")!!.id })
     }
 }
+
+/** The shown views in [view]'s tree. */
+private fun shown(view: View): List<View> = if (!view.isShown) emptyList()
+    else listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: emptyList())
 
 /** A food and fun push for Bangalore opens the things-to-do home; its treks category opens the activities search, whose
  *  result [title] opens its details: the screen and its first deal's select button once the deals are shown. */
