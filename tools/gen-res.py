@@ -936,15 +936,16 @@ def placed(rel, t, held):
         m = re.search(r'\b%s\s*(?::\s*[\w.<>?]+|\s+get\(\))?\s*=\s*(?:\([\w.]+\)\s*)?((?:\w+(?:\(\))?\s*(?:\?|!!)?\s*\.\s*)*)findViewById' % name, t)
         return kind(last(m.group(1)), depth + 1) if m and depth < 4 else 'other'
     last = lambda chain: (re.findall(r'(\w+)\W*$', chain) or [''])[-1]
-    where = collections.defaultdict(set)
+    scopes = [(s.start(), ''.join(s.groups(''))) for s in re.finditer(r'(\b\w+|\))\s*(?:\?|!!)?\.\s*(?:apply|run)\s*\{|\bwith\(\s*(\w+)\s*\)\s*\{', t)]
+    where, kinds = collections.defaultdict(set), {}
     for m in LOOKED_UP_ON.finditer(t):
         chain, idn = (m.group(1), m.group(2)) if m.group(2) else (m.group(3), m.group(4))
         names = [last(chain)]
         if names[0] in ('', 'this') and rel.endswith('.kt'):   # (a bare lookup: in an extension property's getter, or in a scope function's block)
             ext = re.search(r'\bval\s+(\w+)\.(\w+)\s+get\(\)\s*=\s*$', t[t.rfind('\n', 0, m.start()) + 1:m.start()])
-            scope = re.findall(r'(\b\w+|\))\s*(?:\?|!!)?\.\s*(?:apply|run)\s*\{|\bwith\(\s*(\w+)\s*\)\s*\{', t[:m.start()])
-            names = ([''] if ext.group(1) != 'View' else re.findall(r'(\w+)\s*(?:\?|!!)?\.\s*%s\b' % ext.group(2), t)) if ext else [''.join(scope[-1])] if scope else ['']
-        where[idn].update(kind(n) for n in names)
+            scope = [n for at, n in scopes if at < m.start()]   # (the last one opened before it)
+            names = ([''] if ext.group(1) != 'View' else re.findall(r'(\w+)\s*(?:\?|!!)?\.\s*%s\b' % ext.group(2), t)) if ext else scope[-1:] or ['']
+        where[idn].update(kinds[n] if n in kinds else kinds.setdefault(n, kind(n)) for n in names)
     return where
 
 

@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
 import com.roomorama.caldroid.OTCaldroidGridAdapter
 import com.lorralin.core.entities.seat.SeatLayoutData
@@ -164,12 +165,12 @@ object HomeScreenStart {
         val more = seats.findViewById<View>(R.id.more_abt_bus)
         if (!StartHarness.idleUntil { "Lower (16)" in StartHarness.visibleTexts(seats) && more.isShown }) throw AssertionError("the seats show no lower deck")
         StartHarness.idleUntil(Duration.ofSeconds(3)) { false }
-        val sheet = com.google.android.material.bottomsheet.BottomSheetBehavior.from(seats.findViewById<View>(R.id.info_holder))
+        val sheet = BottomSheetBehavior.from(seats.findViewById<View>(R.id.info_holder))
         repeat(3) {
             StartHarness.tap(more)
             // the sheet comes up at its peek (the code collapses it): dragged up whole, as a user does
             StartHarness.idleUntil(Duration.ofSeconds(1)) { false }
-            sheet.state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
+            sheet.state = BottomSheetBehavior.STATE_EXPANDED
             // The sheet fills from five served calls (details, rest stops, reviews, photos, policy): a slow machine takes longer.
             if (StartHarness.idleUntil(Duration.ofSeconds(30)) { shown in StartHarness.visibleTexts(seats) }) return
             StartHarness.tap(more)

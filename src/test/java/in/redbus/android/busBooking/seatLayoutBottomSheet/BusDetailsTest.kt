@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.widget.NestedScrollView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.vr.sdk.widgets.pano.VrPanoramaView
 import com.lorralin.core.panoramaview.PanoramaViewActivity
 import `in`.redbus.android.view.element.MMRImagesActivity
@@ -20,12 +21,11 @@ import `in`.redbus.android.homeV2.HomeScreenStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.Test
-import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 
 /**
  * Job 11: on the seat screen of Kaveri Travels tomorrow, "More about bus" opens the bus's details as the stand-in

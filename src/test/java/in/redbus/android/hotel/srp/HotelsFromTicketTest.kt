@@ -13,6 +13,7 @@ import `in`.redbus.android.R
 import `in`.dortarix.godel.ui.DortarixBrowserFragment
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
+import `in`.redbus.android.foodandfun.ui.activity.shown
 import `in`.redbus.android.hotel.bookingconfirmation.HotelBookingConfirmationActivity
 import `in`.redbus.android.hotel.custinfo.CustomerInformationActivity
 import `in`.redbus.android.hotel.data.HotelDataStore
@@ -154,8 +155,7 @@ class HotelsFromTicketTest : StandInServerTest() {
         val guest = StartHarness.launch(guestIntent)
         assertTrue(StartHarness.idleUntil { "Hotel Marina Residency" in StartHarness.visibleTexts(guest) })
         // one first-name field: the price rows hold none of the form's fields
-        fun firstNames(v: View): Int = (if (v.isShown && v.id == R.id.first_name) 1 else 0) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).sumOf { firstNames(g.getChildAt(it)) } } ?: 0)
-        assertEquals(1, firstNames(guest.window.decorView))
+        assertEquals(1, shown(guest.window.decorView).count { it.id == R.id.first_name })
         guest.findViewById<EditText>(R.id.first_name).setText("Meera")
         guest.findViewById<EditText>(R.id.last_name).setText("Iyer")
         guest.findViewById<EditText>(R.id.email_address).setText("meera.iyer@mail.example")

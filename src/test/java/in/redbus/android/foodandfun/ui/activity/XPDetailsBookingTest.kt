@@ -152,7 +152,7 @@ class XPDetailsSectionTagsTest : StandInServerTest() {
 }
 
 /** The shown views in [view]'s tree. */
-private fun shown(view: View): List<View> = if (!view.isShown) emptyList()
+internal fun shown(view: View): List<View> = if (!view.isShown) emptyList()
     else listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: emptyList())
 
 /** A food and fun push for Bangalore opens the things-to-do home; its treks category opens the activities search, whose
