@@ -178,10 +178,15 @@ abstract class Endpoints {
     /** The accounts' records of data files (by name), each file read once. */
     private final java.util.Map<String, java.util.List<JsonObject>> accountRecords = new java.util.HashMap<>();
 
+    /** The records of the data file [name], read once and kept as the endpoints change them. */
+    synchronized java.util.List<JsonObject> records(String name) {
+        return accountRecords.computeIfAbsent(name, DataSet::readData);
+    }
+
     /** The signed-in caller's record (401 with [why] without a caller) in the data file [name] (read once), or null. */
     synchronized JsonObject signedInRecord(StandInApiServer.ApiRequest request, String why, String name) {
         String account = signedIn(request, why);
-        return ofAccount(accountRecords.computeIfAbsent(name, DataSet::readData), account);
+        return ofAccount(records(name), account);
     }
 
     /** A drawn picture as a PNG answer. */

@@ -2,6 +2,8 @@
 // code (Reward/v1/ReferralCode, as ReferralCodeDetailsResponse) and its referrals (Reward/v1/GetReferralDetails, as
 // ReferrerDetailsResponse), computed from /apiserver/data/referrals.json: a referred friend who has booked is CREDITED
 // with the referrer's amount, one who has not is PENDING. The AuthToken header names the account by its mobile number.
+// A friend's code given at sign-up (Referral/v1/ReferralConversion, as ReferralResponse) converts for the signed-in
+// account when an account there holds it: the account joins its referred friends, not booked.
 // Also the account's scratch cards (scratchcards.json): their list, scratching one, and the trip screen's tile; and
 // its loyalty pass (loyalty_passes.json) as the home's card.
 package apiserver;
@@ -27,8 +29,37 @@ final class RewardEndpoints extends Endpoints {
     /** The page a shared code links to (one of the app's link hosts). */
     private static final String SHARE_URL = "https://www.travelapp.example/refer";
 
-    RewardEndpoints(DataSet data) {
+    private final ProfileEndpoints profile;
+
+    RewardEndpoints(DataSet data, ProfileEndpoints profile) {
         super(data);
+        this.profile = profile;
+    }
+
+    /** The code in the body converts for the signed-in account (message and campaign of the code's account); an unknown code is refused. */
+    synchronized StandInApiServer.Reply referralConversion(StandInApiServer.ApiRequest request, Matcher matcher) {
+        String mobile = signedIn(request, "Sign in to apply a referral code");
+        String code = string(request.bodyObject(), "referralCode");
+        for (JsonObject referrer : records("referrals")) {
+            if (string(referrer, "code").equals(code)) {
+                JsonObject friend = new JsonObject();
+                friend.addProperty("name", string(profile.account(mobile), "name"));
+                friend.addProperty("mobile", mobile);
+                friend.addProperty("daysAgo", 0);
+                friend.addProperty("booked", false);
+                referrer.getAsJsonArray("referred").add(friend);
+                JsonObject campaign = new JsonObject();
+                campaign.addProperty("CampaignConstruct", "SIGNUP");
+                campaign.addProperty("FriendCampaignAmount", referrer.get("friendAmount").getAsInt());
+                campaign.addProperty("MaximumRewardAmount", referrer.get("maxEarnings").getAsInt());
+                campaign.addProperty("Currency", string(data.country(countryIso(request)).getAsJsonObject("config").getAsJsonObject("CommonConfig"), "DEFAULT_CURRENCY"));
+                JsonObject response = new JsonObject();
+                response.addProperty("Message", "Code " + code + " applied: " + string(referrer, "friendAmount") + " off your first bus ticket");
+                response.add("CampaignConfigData", campaign);
+                return StandInApiServer.Reply.json(response);
+            }
+        }
+        throw new StandInApiServer.ApiException(400, code + " is not a valid referral code");
     }
 
     StandInApiServer.Reply referralCode(StandInApiServer.ApiRequest request, Matcher matcher) {

@@ -98,7 +98,8 @@ public final class StandInApiServer {
         route("POST", "Payment/v1/walletBalance", wallet::paymentWalletBalances);
         route("POST", "Payment/v1/walletLink", wallet::paymentWalletLink);
         route("GET", "Gateway/WalletLink", wallet::walletLinkPage);
-        RewardEndpoints rewards = new RewardEndpoints(data);
+        RewardEndpoints rewards = new RewardEndpoints(data, profile);
+        route("POST", "Referral/v1/ReferralConversion", rewards::referralConversion);
         route("GET", "Reward/v1/ReferralCode", rewards::referralCode);
         route("GET", "Referral/v1/ReferrerDetails", rewards::referralCode);   // (the older refer screen, ReferNEarnActivity)
         route("POST", "Reward/v1/GetReferralDetails", rewards::referralDetails);

@@ -49,6 +49,7 @@ import io.branch.referral.Branch;
 
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -315,11 +316,13 @@ public class LoginActivity extends RedbusActionBarActivity implements MPermissio
         // one close.
         BusEvents.gaOpenScreen(this.getClass().getSimpleName());
         FenbenorUtils.Companion.logEvent("LOGIN");
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
+        EventBus.getDefault().unregister(this);
         BusEvents.gaCloseScreen(this.getClass().getSimpleName());
     }
 

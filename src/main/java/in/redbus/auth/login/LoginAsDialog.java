@@ -45,6 +45,7 @@ import io.branch.referral.Branch;
 
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -446,12 +447,13 @@ public ProgressDialog dialog;
         super.onStart();
         // Screen open and close analytics are keyed by the class's simple name.
         BusEvents.gaOpenScreen(getClass().getSimpleName());
-
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
+        EventBus.getDefault().unregister(this);
         BusEvents.gaCloseScreen(getClass().getSimpleName());
     }
 

@@ -5,6 +5,7 @@ import android.widget.EditText
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
+import `in`.redbus.android.cancellation.ui.shownText
 import `in`.redbus.android.util.AuthUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -12,10 +13,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * Job 33 on the login screen's older sign-up form (SignUpFragment): a number an account already holds is refused
- * after the server's check; a new number gets its OTP and signs up with the typed e-mail.
+ * after the server's check; a new number gets its OTP and signs up with the typed e-mail. Where refer-and-earn is on, the
+ * form takes a friend's referral code: an unknown one is refused and the code screen asks again; ASHA150 converts, and
+ * its account's referral history holds the new number as pending.
  */
 @RunWith(RobolectricTestRunner::class)
 class EmailSignUpTest : StandInServerTest() {
@@ -29,6 +35,7 @@ class EmailSignUpTest : StandInServerTest() {
 
     @Test
     fun emailFormSignsUpANewNumber() {
+        StartHarness.server.serveConfig("IND", "FeatureConfig", "IS_REFERNEARN_FOR_LATAM_ENABLED", true)
         val login = StartHarness.launch(openLoginFromHome().second)
         click(login, R.id.button_signup)
 
@@ -36,10 +43,20 @@ class EmailSignUpTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { "An account with these details already exists" in StartHarness.visibleTexts(login) })
         assertNull(StartHarness.server.otpSentTo("9800000002"))
 
+        click(login, R.id.referral_code_cb)
+        login.findViewById<EditText>(R.id.referral_code_tv).setText("ASHA15X")
         submit(login, "meera.k@example.com", "9800000066")
         assertTrue(StartHarness.idleUntil { StartHarness.server.otpSentTo("9800000066") != null })
         enterOtp(login, StartHarness.server.otpSentTo("9800000066")!!)
+        assertTrue(StartHarness.idleUntil { login.findViewById<EditText>(R.id.referral_code)?.isShown == true })
+        assertEquals("Oops something went wrong try again", ShadowToast.getTextOfLatestToast())
+        login.findViewById<EditText>(R.id.referral_code).setText("ASHA150")
+        StartHarness.tap(shownText(login.window.decorView, "Validate")!!)
         assertTrue(StartHarness.idleUntil { login.isFinishing })
+        assertEquals("Code ASHA150 applied: 150 off your first bus ticket", ShadowToast.getTextOfLatestToast())
+        val history = (URL(StartHarness.server.baseUrl + "cApiUrl/Reward/v1/GetReferralDetails").openConnection() as HttpURLConnection)
+            .apply { requestMethod = "POST"; doOutput = true; setRequestProperty("AuthToken", "9800000001"); outputStream.write("{}".toByteArray()) }
+        assertTrue("\"Status\":\"PENDING\",\"MobileNo\":\"9800000066\"" in history.inputStream.reader().readText())
         assertTrue(AuthUtils.isUserSignedIn())
         assertEquals("meera.k@example.com", AuthUtils.getEmail())
         assertEquals("", StartHarness.server.accountName("9800000066"))
