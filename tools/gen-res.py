@@ -1372,6 +1372,8 @@ ROW_LABELS['fragment_xp_search_filter'] = {'applyFilters': ('@string/apply', Fal
 ROW_LABELS['xp_payment_layout'] = {'imgBack': ('Back', False)}   # things to do's payment: its back (an image: the words describe it)
 ROW_LABELS['fragment_xp_search'] = {'sortMarker': (None, True),   # its visibility marks the sort sheet open: it starts closed
                                     'filtBtn': ('@string/filter', False), 'sortBtn': ('Sort', False)}   # (the search's buttons)
+# a deal's details: its error views (shown on a failure) and the page's retry, wired only on one, start hidden
+ROW_LABELS['fragment_xp_details'] = dict.fromkeys(('error_container', 'rateplan_error_container', 'retryBtn'), (None, True))
 ROW_LABELS['activity_new_cancellation_screen'] = {'cancel_tkt': ('@string/cancel_ticket', False)}   # the legacy cancellation's actions
 ROW_LABELS['activity_refund_ticket_screen'] = {'refund_ticket_button': ('@string/refund', False),
                                                'online_radio': ('@string/refund_to_original_payment_method', False), 'wallet_radio': ('Wallet', False)}

@@ -1,6 +1,7 @@
 package `in`.redbus.android.foodandfun.ui.activity
 
 import android.app.Activity
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -52,8 +53,8 @@ class XPDetailsBookingTest : StandInServerTest() {
         val (details, deal) = openXPDetails("Nandi Hills Sunrise Trek")
         val texts = StartHarness.visibleTexts(details)
         assertTrue(texts.toString(), texts.containsAll(listOf("Nandi Hills Sunrise Trek", "Trek with breakfast", "You pay ₹1499.0")))
-        // nothing has failed: the page's sections show no button without a word, nor a copy of the page's retry buttons
-        assertEquals(emptyList<View>(), shown(details.findViewById(R.id.contentContainer)).filter { it is Button && (it.text.isBlank() || it.id in setOf(R.id.errorRetryBtn, R.id.retryBtn)) })
+        // nothing has failed: the page shows no control without a word, nor a retry button
+        assertEquals(emptyList<View>(), shown(details.window.decorView).filter { it is Button && (it.text.isBlank() || it.id in setOf(R.id.errorRetryBtn, R.id.retryBtn)) })
         StartHarness.tap(deal)
 
         val extra = StartHarness.launch(StartHarness.awaitNextScreen()!!)
@@ -148,6 +149,29 @@ class XPDetailsSectionTagsTest : StandInServerTest() {
         // the swipe's stand-in: the page scrolled down until the Tips section's title reaches its top
         page.scrollBy(0, top(page.withText("Tips")!!) - top(page))
         assertTrue(StartHarness.idleUntil { tags.checkedChipId == tags.withText("Tips")!!.id })
+    }
+}
+
+/**
+ * Issue 78: with the device's network down a deal's details can't be fetched: the page shows its error view's message
+ * and retry; the network back, the retry tapped loads the page. (A class of its own: the app is created once a JVM.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class XPDetailsErrorRetryTest : StandInServerTest() {
+
+    @Test
+    fun failedDetailsRetryLoadsThePage() {
+        val search = openXPSearch()
+        val connectivity = search.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        search.window.decorView.withText("Cubbon Park Cycling Tour")!!.tapRow()
+        val details = StartHarness.launch(StartHarness.awaitNextScreen()!!)
+        val error = details.findViewById<View>(R.id.error_container)
+        assertTrue(StartHarness.idleUntil { error.isShown && error.findViewById<TextView>(R.id.oops_content).let { it.isShown && it.text.isNotBlank() } })
+        shadowOf(connectivity).setActiveNetworkInfo(network)
+        StartHarness.tap(error.findViewById(R.id.errorRetryBtn))
+        assertTrue(StartHarness.idleUntil { !error.isShown && StartHarness.visibleTexts(details).containsAll(listOf("Cubbon Park Cycling Tour", "Cycle and guide")) })
     }
 }
 
