@@ -450,6 +450,8 @@ NAMED_COLORS = [('transparent', '#00000000'), ('white', '#FFFFFF'), ('black', '#
                 ('peach', '#FFDAB9'), ('cream', '#FFFDD0'), ('almond', '#EFDECD'), ('brown', '#795548'),
                 ('coffee', '#EEE8DF'), ('dusk', '#4E5481'), ('eerie', '#1B1B1B'), ('aqua', '#EDF4F4'),
                 ('smoky', '#F5F5F5'), ('floral', '#FFFAF0')]
+# colours the code gives shown texts though their names read as a card's, a background's or a pale tint: written as text
+TEXT_COLORS = {'card_headings', 'gocars_auto_complete_bg', 'pale_grey', 'reschedule_bg', 'very_light_grey'}
 
 
 def camel_snake(s):
@@ -1194,6 +1196,8 @@ def pick(name, palette):
 
 
 def color_value(name):
+    if name in TEXT_COLORS:
+        return '#3E3E52'
     low = name.lower()
     m = re.search(r'(?:^|_)([0-9a-fA-F]{8}|[0-9a-fA-F]{6})(?:_|$)', name)
     if m and (re.search(r'\d', m.group(1)) or m.group(1).isupper()):
@@ -1424,6 +1428,7 @@ OVERLAID = {'lead_gen_search_fragment', 'lead_gen_otp_verification_layout', 'lea
             'open_tkt_boarding_point_list_fragment', 'open_tkt_details_fragment'}
 OPAQUE = ['android:background="?android:attr/colorBackground"', 'android:clickable="true"']   # (an OVERLAID root's, a sheet's)
 HOST_CLICKS = {'more_clickable_text', 'less_clickable_text', ('activity_bus_buddy', 'book_return_ticket'), ('activity_bus_buddy', 'cancel_booking')}   # clicks the host activity's onClick(View) takes and no code listens for
+DARK = {('fragment_bookings', 'tabs_booking')}   # (layout, id) of strips the code writes white titles on (Bookings' tabs)
 PASSIVE = {('filter_bustype_item', 'image'), ('filter_bustype_item', 'text')}   # (layout, id) showing their row's state: a tap goes to the row
 # images the code loads fitted to their size (Picasso's fit() waits for one) and a user taps: (layout, id) -> size, what a tap does
 FITTED = {('safetyaudit_row_item', 'imgSafety'): ('48dp', 'Seen on this trip')}
@@ -1541,6 +1546,8 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
         size, word = FITTED[OWN_DEPTH[2], idn]
         attrs = [a for a in attrs if not a.startswith(('android:layout_width=', 'android:layout_height='))] + [
             'android:layout_width="%s"' % size, 'android:layout_height="%s"' % size, 'android:contentDescription="%s"' % esc(word)]
+    if (OWN_DEPTH[2], idn) in DARK:
+        attrs.append('android:background="#3E3E52"')
     if (OWN_DEPTH[2], idn) in PASSIVE:
         attrs.append('android:clickable="false"')
     if idn in HOST_CLICKS or (OWN_DEPTH[2], idn) in HOST_CLICKS:   # (by id, or by layout and id)
