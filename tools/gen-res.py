@@ -1247,7 +1247,7 @@ def dimen_value(name):
         return '%dsp' % (round(size * 1.35) if low.endswith('_lh') else size)
     sign = '-' if 'minus' in low else ''
     m = re.search(r'(\d+)', low)
-    num = int(m.group(1)) if m else next((v for k, v in NUMBER_WORDS.items() if k in low), None)
+    num = int(m.group(1)) if m else next((v for k, v in NUMBER_WORDS.items() if k in low.split('_')), None)
     text = re.search(r'sp\b|sp$|text|font|size', low) and not re.search(r'margin|padding|spacing|width|height', low)
     unit = 'sp' if text else 'dp'
     if num is None:

@@ -3024,6 +3024,7 @@ public class SeatSelectionScreen extends TransactionalActivity implements
         BusEvents.gaNetworkType(ConnectionClassManager.getInstance().getCurrentBandwidthQuality().name());
         FenbenorUtils.Companion.logEvent("SEATLAYOUT");
         super.onStart();
+        registerForEventBus();
     }
 
     @Override
@@ -3061,6 +3062,7 @@ public class SeatSelectionScreen extends TransactionalActivity implements
         }
         BitmapUtils.releaseInstance();
         super.onStop();
+        unregisterForEventBus();
         // The screen-open event is sent after super.onStop, so it fires each time the screen
         // stops.
         BusEvents.gaOpenScreen(this.getClass().getSimpleName());

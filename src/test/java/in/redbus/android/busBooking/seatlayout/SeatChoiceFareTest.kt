@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.lorralin.core.entities.seat.SeatLayoutData
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
@@ -33,6 +34,17 @@ class SeatChoiceFareTest : StandInServerTest() {
         val seats = HomeScreenStart.openKaveriSeats()
         assertTrue(StartHarness.idleUntil { "Lower (16)" in StartHarness.visibleTexts(seats) })
         val deck = seats.findViewById<ViewGroup>(R.id.seatLayoutLower).getChildAt(0)
+        // The bus-details sheet peeks from the window's bottom while no berth is chosen, leaves the window once one is (the
+        // fare in reach here, Done at the end) and is back at its peek once the last is let go.
+        val sheet = seats.findViewById<View>(R.id.info_holder)
+        val peek = seats.resources.getDimensionPixelSize(R.dimen.seat_layout_bottom_bar_height)
+        fun top() = IntArray(2).also { sheet.getLocationInWindow(it) }[1]
+        assertEquals(sheet.rootView.height - peek, top())
+        tapBerth(deck, "L1")
+        assertTrue(StartHarness.idleUntil { top() >= sheet.rootView.height })
+        StartHarness.tap(seats.findViewById<View>(R.id.fare))
+        tapBerth(deck, "L1")
+        assertTrue(StartHarness.idleUntil { BottomSheetBehavior.from(sheet).state == BottomSheetBehavior.STATE_COLLAPSED && top() == sheet.rootView.height - peek })
 
         // Free berths L1 and L4 at the route's sleeper fare of 950 each; L5 is booked and stays out.
         tapBerth(deck, "L1")
