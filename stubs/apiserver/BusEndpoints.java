@@ -487,13 +487,17 @@ final class BusEndpoints extends Endpoints {
         inventory.addProperty("srcCountry", data.countryOf(route));
         inventory.addProperty("desCountry", string(city(route.get("to").getAsLong()), "country"));
         inventory.addProperty("tuplePos", position);
-        // the legacy results (v3) read the rating in "rt", the persuasion details (none here) in "p42", and the times at the
-        // first and last points, the lowest fare and the duration under names of their own
+        // the legacy results (v3) read the rating in "rt", the persuasion details in "p42" (the operator's one request entry,
+        // which the seat screen reads: no connecting route, no single ladies' seats), and the times at the first and last
+        // points, the lowest fare and the duration under names of their own
         JsonObject rating = new JsonObject();
         rating.addProperty("totRt", bus.get("rating").getAsFloat());
         rating.addProperty("ct", string(bus, "reviews"));
         inventory.add("rt", rating);
-        inventory.add("p42", new JsonObject());
+        JsonObject p42 = new JsonObject();
+        p42.add("boReqParm", new JsonArray());
+        p42.getAsJsonArray("boReqParm").add(new JsonObject());
+        inventory.add("p42", p42);
         inventory.addProperty("StdBpFullTime", departure.format(DATE_TIME));
         inventory.addProperty("StdDpFullTime", arrival.format(DATE_TIME));
         inventory.addProperty("minfr", lowestFare(route));
