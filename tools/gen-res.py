@@ -1433,7 +1433,6 @@ TEXTED = set()   # the names the code gives a text (X.setText, X.text =): a butt
 BOUND = collections.defaultdict(list)   # layout -> ids a view holder inflating it binds lazily (BaseItemModel's `by bind`)
 HELD = collections.defaultdict(set)   # layout -> ids its code looks up through variables (written as references: their ids stay in ids.xml)
 HELD_IN = collections.defaultdict(list)   # layout -> (container id, id) of views its inflating code looks up through a held container
-HELD_KIDS = {}   # (layout, id) -> the id of the held container the views were nested in (see HELD_IN)
 class Ref(str): pass   # a view's class where it is written as a reference to an id declared before it
 HAND_VIEWS = set()   # (layout, id) of views written for code that inflates a binding's layout by hand
 # a custom view of the tree that looks its own children up when inflated (onFinishInflate) and has no layout of its own:
@@ -1580,7 +1579,7 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
     OWN_DEPTH[0] += own
     placing = 'constraint' if fqn in CONSTRAINT else 'relative' if fqn == 'android.widget.RelativeLayout' else None
     inner = '\n'.join(chain(kids, placing, indent + 4))   # (in a ConstraintLayout or RelativeLayout each below the one before, as a root's)
-    if own and fqn in OWN_COLUMN:   # (see OWN_COLUMN)
+    if own and fqn in OWN_COLUMN or isinstance(fqn, str) and fqn.endswith('ScrollView') and len(kids) > 1:   # (see OWN_COLUMN; a scroll view holds one child)
         col = ' ' * (indent + 4)
         inner = '%s<LinearLayout\n%s    android:layout_width="match_parent"\n%s    android:layout_height="wrap_content"\n%s    android:orientation="vertical">\n%s\n%s</LinearLayout>' % (
             col, col, col, col, re.sub(r'(?m)^', '    ', inner), col)
@@ -1832,12 +1831,9 @@ def layout_xml(name, root, views, merge, root_id, nest=None):
             seen.add(i)
             i = nest[i]
         return True
-    kids, pos = [], {i: n for n, (i, _) in enumerate(flat)}
+    kids = []
     for idn, fqn in flat:
-        if HELD_KIDS.get((name, idn), 0) == nest.get(idn) and idn not in REF and OWN_DEPTH[3].get(idn) == name:   # (see HELD_KIDS) first
-            kids.append(tree[idn])   # declared here, it keeps its place (aapt numbers ids in the order it meets them), its container
-            tree[nest[idn]][2].extend([(idn, Ref(fqn), [])] if pos[nest[idn]] > pos[idn] else [])   # after it holds a reference
-        elif idn in nest and anchored(idn):
+        if idn in nest and anchored(idn):
             tree[nest[idn]][2].append(tree[idn])
         else:
             kids.append(tree[idn])
@@ -2655,10 +2651,34 @@ def main():
                 l['views'] = [(i, f) for i, f in l['views'] if i != b or (name, i) not in HAND_VIEWS or i in stay]
             if at and b in dict(layouts[at]['views']) and a != layouts[at]['root_id']:
                 HELD_NEST.setdefault(at, {}).setdefault(b, a)
-                HELD_KIDS[at, b] = a
     for name, sheets in COORDINATED.items():   # (see COORDINATED)
         held = {i for f in sheets.values() if isinstance(f, tuple) for i, _ in layouts[f[1]]['views']}
         layouts[name]['views'] = [(i, sheets[i] if isinstance(sheets.get(i), tuple) else f) for i, f in layouts[name]['views'] if i not in held]
+    # a view the code finds (X = findViewById(R.id.x), @BindView(R.id.x) X, a synthetic x) and looks parts up in (X.findViewById(R.id.y)):
+    # y sits in x, once, in each layout the class inflates (no gap: the bottom navigation's menu item action_my_trips;
+    # CustInfoView's addon_id, in the row it adds to addons_after_insurance)
+    twice = {n: dict(d) for n, d in HELD_TWICE.items()}
+    for rel, (items, t) in per_file.items():
+        found = collections.defaultdict(set)
+        for x, v in re.findall(r'@BindView\(\s*R\.id\.(\w+)\s*\)\s*(?:(?:public|protected|private)\s+)?[\w.<>]+\s+(\w+)\s*;', t) + [m[::-1] for m in
+                re.findall(r'\b(\w+)(?:\s+get\(\))?\s*=\s*(?:\([\w.]+\)\s*)?(?:\w+(?:\(\))?\s*\.\s*)?findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)\s*\)', t)]:
+            found[v].add(x)
+        for v in re.findall(r'\b(\w+)\s*=\s*[^;\n=]*\binflate\(|[(,]\s*(?:final\s+)?View\s+(\w+)\s*[,)]|\b(\w+)\s*\??\.\s*addView\(', t):   # (a root inflated
+            found[''.join(v)].add(None)   # or handed in; a view the code adds the parts to)
+        for v, y in dict.fromkeys(re.findall(r'\b(\w+)\s*\??\.\s*findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)\s*\)', t)):
+            for lay in sorted({n for ty, n in items if ty == 'layout'} & set(layouts)):
+                views = dict(layouts[lay]['views'])
+                x = next(iter(found[v])) if len(found.get(v, ())) == 1 else v if v in views and 'kotlinx.android.synthetic' in t else None
+                at = (layouts[lay].get('nest') or {}).get(y)
+                if x in views and y in views and x != y and not isinstance(views[x], tuple) and (lay, x) not in VIEW_MENUS:
+                    if y in dict(twice.get(lay, {}).get(x, ())):   # (held there already: not again beside it)
+                        layouts[lay]['views'] = [(i, f) for i, f in layouts[lay]['views'] if i != y]
+                        continue
+                    held, n = dict(layouts[lay].get('nest') or {}, **HELD_NEST.setdefault(lay, {})), HELD_NEST[lay].setdefault(y, at if at in views else x)
+                    while n in held and n != x:   # (where it sits already: inside x, or not)
+                        n = held.pop(n)
+                    if n != x and not isinstance(views[y], tuple) and y not in dict(HELD_TWICE.get(lay, {}).get(x, ())):   # (looked up in two: a reference in the other)
+                        HELD_TWICE.setdefault(lay, {}).setdefault(x, []).append((y, Ref(views[y])))
     for name, kept in KEPT.items():   # (see KEPT)
         layouts[name]['views'] += kept
     carried = carried_texts(per_file)
