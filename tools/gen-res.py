@@ -2686,8 +2686,8 @@ def main():
                     held, n = dict(layouts[lay].get('nest') or {}, **HELD_NEST.setdefault(lay, {})), HELD_NEST[lay].setdefault(y, at if at in views else x)
                     while n in held and n != x:   # (where it sits already: inside x, or not)
                         n = held.pop(n)
-                    if n != x and not isinstance(views[y], tuple) and y not in dict(HELD_TWICE.get(lay, {}).get(x, ())):   # (looked up in two: a reference in the other)
-                        HELD_TWICE.setdefault(lay, {}).setdefault(x, []).append((y, Ref(views[y])))
+                    if n != x and not isinstance(views[y], tuple) and y not in dict(HELD_TWICE.get(lay, {}).get(x, ())):   # (looked up in two: a copy in the other)
+                        HELD_TWICE.setdefault(lay, {}).setdefault(x, []).append((y, views[y]))
     for name, kept in KEPT.items():   # (see KEPT)
         layouts[name]['views'] += kept
     carried = carried_texts(per_file)
