@@ -487,16 +487,17 @@ final class BusEndpoints extends Endpoints {
         inventory.addProperty("srcCountry", data.countryOf(route));
         inventory.addProperty("desCountry", string(city(route.get("to").getAsLong()), "country"));
         inventory.addProperty("tuplePos", position);
-        // the legacy results (v3) read the rating in "rt", the persuasion details in "p42" (the operator's one request entry,
-        // which the seat screen reads: no connecting route, no single ladies' seats), and the times at the first and last
-        // points, the lowest fare and the duration under names of their own
+        // the operator's one request entry, which the seat screen reads (no connecting route, no single ladies' seats); the
+        // legacy results (v3) read it, and the persuasion details, in "p42", the rating in "rt", and the times at the first
+        // and last points, the lowest fare and the duration under names of their own
         JsonObject rating = new JsonObject();
         rating.addProperty("totRt", bus.get("rating").getAsFloat());
         rating.addProperty("ct", string(bus, "reviews"));
         inventory.add("rt", rating);
+        inventory.add("boReqParm", new JsonArray());
+        inventory.getAsJsonArray("boReqParm").add(new JsonObject());
         JsonObject p42 = new JsonObject();
-        p42.add("boReqParm", new JsonArray());
-        p42.getAsJsonArray("boReqParm").add(new JsonObject());
+        p42.add("boReqParm", inventory.get("boReqParm").deepCopy());
         inventory.add("p42", p42);
         inventory.addProperty("StdBpFullTime", departure.format(DATE_TIME));
         inventory.addProperty("StdDpFullTime", arrival.format(DATE_TIME));

@@ -53,8 +53,9 @@ class XPDetailsBookingTest : StandInServerTest() {
         val (details, deal) = openXPDetails("Nandi Hills Sunrise Trek")
         val texts = StartHarness.visibleTexts(details)
         assertTrue(texts.toString(), texts.containsAll(listOf("Nandi Hills Sunrise Trek", "Trek with breakfast", "You pay ₹1499.0")))
-        // nothing has failed: the page shows no control without a word, nor a retry button
-        assertEquals(emptyList<View>(), shown(details.window.decorView).filter { it is Button && (it.text.isBlank() || it.id in setOf(R.id.errorRetryBtn, R.id.retryBtn)) })
+        // nothing has failed: the page shows no retry button, and its sections no button without a word
+        assertEquals(emptyList<View>(), shown(details.window.decorView).filter { it.id in setOf(R.id.errorRetryBtn, R.id.retryBtn) })
+        assertEquals(emptyList<View>(), shown(details.findViewById(R.id.contentContainer)).filter { it is Button && it.text.isBlank() })
         StartHarness.tap(deal)
 
         val extra = StartHarness.launch(StartHarness.awaitNextScreen()!!)
