@@ -143,7 +143,12 @@ abstract class Endpoints {
 
     /** The default currency of the route's country, as its served CommonConfig names it. */
     String currency(JsonObject route) {
-        JsonObject country = data.country(data.countryOf(route));
+        return currency(data.countryOf(route));
+    }
+
+    /** The default currency of the country [iso], as its served CommonConfig names it. */
+    String currency(String iso) {
+        JsonObject country = data.country(iso);
         JsonObject common = country == null ? null : country.getAsJsonObject("config").getAsJsonObject("CommonConfig");
         return common == null ? "" : string(common, "DEFAULT_CURRENCY");
     }

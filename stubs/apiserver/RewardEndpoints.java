@@ -52,7 +52,7 @@ final class RewardEndpoints extends Endpoints {
                 campaign.addProperty("CampaignConstruct", "SIGNUP");
                 campaign.addProperty("FriendCampaignAmount", referrer.get("friendAmount").getAsInt());
                 campaign.addProperty("MaximumRewardAmount", referrer.get("maxEarnings").getAsInt());
-                campaign.addProperty("Currency", string(data.country(countryIso(request)).getAsJsonObject("config").getAsJsonObject("CommonConfig"), "DEFAULT_CURRENCY"));
+                campaign.addProperty("Currency", currency(countryIso(request)));
                 JsonObject response = new JsonObject();
                 response.addProperty("Message", "Code " + code + " applied: " + string(referrer, "friendAmount") + " off your first bus ticket");
                 response.add("CampaignConfigData", campaign);
