@@ -1023,7 +1023,11 @@ def layout_lookups(files, per_file, known_ids):
             held[var].add(lay)
         screens = set(re.findall(r'setContentView\((?:\s*\w+\s*,)?\s*R\.layout\.(\w+)', t) + re.findall(r'inflate\(\s*R\.layout\.(\w+)\s*,\s*container\b', t))
         where = placed(rel, t, held) if screens else {}   # (an item a screen's class inflates holds the ids looked up on it)
-        own = lambda lay, i: not screens or lay in screens or bool({'other', lay} & (where.get(i) or {'other' if i in held_ids.get(rel, ()) else 'screen'}))
+        chained = collections.Counter(m.group(2) or m.group(4) for m in (LOOKED_UP_ON.finditer(t) if screens else ()))   # (a screen holds the ids its class looks
+        # up, but not those it finds only on items it inflates: the item holds them)
+        items_only = lambda lay, i: where.get(i) and not where[i] & {'screen', 'other', lay} and file_ids[rel].count(i) <= chained[i]
+        own = lambda lay, i: not screens or lay in screens and not items_only(lay, i) or \
+            bool({'other', lay} & (where.get(i) or {'other' if i in held_ids.get(rel, ()) else 'screen'}))
         claimed = {i for ids in secs.values() for i in ids}
         for lay in layouts:
             if secs:
@@ -2618,7 +2622,7 @@ def main():
             HAND_VIEWS.update((name, i) for i, f in l['views'] if i and not isinstance(f, tuple))
     # the views written for code that inflates a binding's layout by hand must not declare an id before the place that
     # declares it now (aapt numbers ids in the order it meets them: layouts by name): they refer to it (@id/), or include
-    # the layout whose root it is; one declared only in a later layout is left out
+    # the layout whose root it is; one declared only in a later layout is left out, unless the code looks it up on a variable (HELD: declared here)
     declared, root_of = {}, collections.defaultdict(list)
     for name, l in sorted(layouts.items()):
         for i in [l['root_id']] + [i for i, _ in l['views'] if (name, i) not in HAND_VIEWS]:
@@ -2637,6 +2641,8 @@ def main():
                 elif len(root_of.get(i, [])) == 1 and root_of[i][0] != name:
                     f = ('include', root_of[i][0])
                     HAND_INCLUDES.add((name, i))
+                elif declared.get(i, '') > name and i in HELD[name]:
+                    HAND_VIEWS.discard((name, i))
                 elif declared.get(i, '') > name:
                     continue
             views.append((i, f))

@@ -16,7 +16,7 @@ class SrpFilterSortTest : StandInServerTest() {
     /**
      * Bangalore to Chennai tomorrow lists Sahyadri Express (06:15) before Kaveri Travels (21:30). The operator Kaveri
      * Travels keeps only its bus; adding the morning departures leaves none, and the screen says so with a "Clear
-     * filter" button, which brings both back; sorting by best rated puts Kaveri Travels (4.4) first. The sleeper bus type,
+     * filter" button, once, which brings both back; sorting by best rated puts Kaveri Travels (4.4) first. The sleeper bus type,
      * the boarding point KR Puram and the dropping point Guindy each keep only the bus that fits.
      */
     @Test
@@ -34,7 +34,7 @@ class SrpFilterSortTest : StandInServerTest() {
         choose(srp, "Filter", "Departure time", "Morning")
         assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(srp).containsAll(listOf("Clear filter", "No bus matches the filters you chose")) })
         val shown = StartHarness.visibleTexts(srp)
-        assertTrue(shown.toString(), "No bus matches the filters you chose" in shown && !shows(srp, "Kaveri Travels"))
+        assertTrue(shown.toString(), "No bus matches the filters you chose" in shown && shown.count { it == "Clear filter" } == 1 && !shows(srp, "Kaveri Travels"))
         assertTrue(HomeScreenStart.tapInTopWindow("Clear filter"))
         // Both buses come back, and the filter button's badge no longer counts the two cleared filters.
         assertTrue(StartHarness.idleUntil { shows(srp, "Kaveri Travels", "Sahyadri Express") && "2" !in StartHarness.visibleTexts(srp) })

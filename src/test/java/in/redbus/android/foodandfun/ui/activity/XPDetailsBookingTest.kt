@@ -53,9 +53,9 @@ class XPDetailsBookingTest : StandInServerTest() {
         val (details, deal) = openXPDetails("Nandi Hills Sunrise Trek")
         val texts = StartHarness.visibleTexts(details)
         assertTrue(texts.toString(), texts.containsAll(listOf("Nandi Hills Sunrise Trek", "Trek with breakfast", "You pay ₹1499.0")))
-        // nothing has failed: the page shows no retry button, and its sections no button without a word
+        // nothing has failed: the page shows no retry button, and no button or checkbox without a word
         assertEquals(emptyList<View>(), shown(details.window.decorView).filter { it.id in setOf(R.id.errorRetryBtn, R.id.retryBtn) })
-        assertEquals(emptyList<View>(), shown(details.findViewById(R.id.contentContainer)).filter { it is Button && it.text.isBlank() })
+        assertEquals(emptyList<View>(), shown(details.findViewById(R.id.nsv)).filter { it is Button && it.text.isBlank() })
         StartHarness.tap(deal)
 
         val extra = StartHarness.launch(StartHarness.awaitNextScreen()!!)
@@ -129,7 +129,7 @@ class XPDetailsBookingTest : StandInServerTest() {
 
 /**
  * Issue 58: a deal's section tags sit above its page. A tapped tag (Address) brings its section's title to the top of the
- * page and is the one chosen; a swipe down to a later section (Tips) chooses its tag. (A class of its own: the app is
+ * page and is the one chosen; a swipe to another section (Inclusions) chooses its tag. (A class of its own: the app is
  * created once a JVM.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -147,9 +147,10 @@ class XPDetailsSectionTagsTest : StandInServerTest() {
         // its section comes to rest at the page's top (the title under the section's own padding)
         assertTrue(StartHarness.idleUntil { top(title) - top(page) == title.top && tags.checkedChipId == address.id })
 
-        // the swipe's stand-in: the page scrolled down until the Tips section's title reaches its top
-        page.scrollBy(0, top(page.withText("Tips")!!) - top(page))
-        assertTrue(StartHarness.idleUntil { tags.checkedChipId == tags.withText("Tips")!!.id })
+        // the swipe's stand-in: the page scrolled back until the Inclusions section (its chip's id) reaches its top
+        val inclusions = tags.withText("Inclusions")!!
+        page.scrollBy(0, top(page.findViewById(inclusions.id)) - top(page))
+        assertTrue(StartHarness.idleUntil { tags.checkedChipId == inclusions.id })
     }
 }
 
