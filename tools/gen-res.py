@@ -452,6 +452,7 @@ NAMED_COLORS = [('transparent', '#00000000'), ('white', '#FFFFFF'), ('black', '#
                 ('smoky', '#F5F5F5'), ('floral', '#FFFAF0')]
 # colours the code gives shown texts though their names read as a card's, a background's or a pale tint: written as text
 TEXT_COLORS = {'card_headings', 'gocars_auto_complete_bg', 'pale_grey', 'reschedule_bg', 'very_light_grey'}
+TEXT_GREY = '#3E3E52'   # the dark grey written for texts (and for the strips the code writes white titles on)
 
 
 def camel_snake(s):
@@ -927,7 +928,8 @@ LOOKED_UP_ON = re.compile(r'((?:\w+(?:\(\))?\s*(?:\?|!!)?\s*\.\s*)*)(?:findViewB
 
 def placed(rel, t, held):
     """id -> where a screen's class looks it up: 'screen' (the activity, requireView(), the fragment's view, or a view found
-    there), the item layout held in a variable it is looked up on, 'other' (a view holder's row, an argument)."""
+    there), the item layout held in a variable it is looked up on, 'other' (a view holder's row, an argument); and
+    id -> how many such lookups (findViewById on a receiver or none) the class makes."""
     def kind(name, depth=0):
         if name == ')':   # (a scope function's receiver that is no name: a view found by an id held in a variable)
             return 'other'
@@ -939,16 +941,17 @@ def placed(rel, t, held):
         return kind(last(m.group(1)), depth + 1) if m and depth < 4 else 'other'
     last = lambda chain: (re.findall(r'(\w+)\W*$', chain) or [''])[-1]
     scopes = [(s.start(), ''.join(s.groups(''))) for s in re.finditer(r'(\b\w+|\))\s*(?:\?|!!)?\.\s*(?:apply|run)\s*\{|\bwith\(\s*(\w+)\s*\)\s*\{', t)]
-    where, kinds = collections.defaultdict(set), {}
+    where, kinds, count = collections.defaultdict(set), {}, collections.Counter()
     for m in LOOKED_UP_ON.finditer(t):
         chain, idn = (m.group(1), m.group(2)) if m.group(2) else (m.group(3), m.group(4))
+        count[idn] += 1
         names = [last(chain)]
         if names[0] in ('', 'this') and rel.endswith('.kt'):   # (a bare lookup: in an extension property's getter, or in a scope function's block)
             ext = re.search(r'\bval\s+(\w+)\.(\w+)\s+get\(\)\s*=\s*$', t[t.rfind('\n', 0, m.start()) + 1:m.start()])
             scope = [n for at, n in scopes if at < m.start()]   # (the last one opened before it)
             names = ([''] if ext.group(1) != 'View' else re.findall(r'(\w+)\s*(?:\?|!!)?\.\s*%s\b' % ext.group(2), t)) if ext else scope[-1:] or ['']
         where[idn].update(kinds[n] if n in kinds else kinds.setdefault(n, kind(n)) for n in names)
-    return where
+    return where, count
 
 
 def layout_lookups(files, per_file, known_ids):
@@ -1022,9 +1025,8 @@ def layout_lookups(files, per_file, known_ids):
         for var, lay in re.findall(r'\b(\w+)(?:\s*:\s*View)?\s*=\s*[^;=\n]*?\binflate(?:Layout\(\s*\w+\s*,)?\(?\s*R\.layout\.(\w+)', t):
             held[var].add(lay)
         screens = set(re.findall(r'setContentView\((?:\s*\w+\s*,)?\s*R\.layout\.(\w+)', t) + re.findall(r'inflate\(\s*R\.layout\.(\w+)\s*,\s*container\b', t))
-        where = placed(rel, t, held) if screens else {}   # (an item a screen's class inflates holds the ids looked up on it)
-        chained = collections.Counter(m.group(2) or m.group(4) for m in (LOOKED_UP_ON.finditer(t) if screens else ()))   # (a screen holds the ids its class looks
-        # up, but not those it finds only on items it inflates: the item holds them)
+        where, chained = placed(rel, t, held) if screens else ({}, {})   # (an item a screen's class inflates holds the ids looked up on it;
+        # a screen holds the ids its class looks up, but not those it finds only on items it inflates: the item holds them)
         items_only = lambda lay, i: where.get(i) and not where[i] & {'screen', 'other', lay} and file_ids[rel].count(i) <= chained[i]
         own = lambda lay, i: not screens or lay in screens and not items_only(lay, i) or \
             bool({'other', lay} & (where.get(i) or {'other' if i in held_ids.get(rel, ()) else 'screen'}))
@@ -1201,7 +1203,7 @@ def pick(name, palette):
 
 def color_value(name):
     if name in TEXT_COLORS:
-        return '#3E3E52'
+        return TEXT_GREY
     low = name.lower()
     m = re.search(r'(?:^|_)([0-9a-fA-F]{8}|[0-9a-fA-F]{6})(?:_|$)', name)
     if m and (re.search(r'\d', m.group(1)) or m.group(1).isupper()):
@@ -1217,7 +1219,7 @@ def color_value(name):
         elif re.search(r'disable|hint|unselected|inactive', low):
             col = '#B0B0B0'
         elif re.search(r'text|font', low):
-            col = '#3E3E52'
+            col = TEXT_GREY
         elif re.search(r'bg|background|canvas|card|fill|surface|container', low):
             col = pick(name, LIGHT)
         elif re.search(r'primary|brand|accent', low):
@@ -1552,7 +1554,7 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
         attrs = [a for a in attrs if not a.startswith(('android:layout_width=', 'android:layout_height='))] + [
             'android:layout_width="%s"' % size, 'android:layout_height="%s"' % size, 'android:contentDescription="%s"' % esc(word)]
     if (OWN_DEPTH[2], idn) in DARK:
-        attrs.append('android:background="#3E3E52"')
+        attrs.append('android:background="%s"' % TEXT_GREY)
     if (OWN_DEPTH[2], idn) in PASSIVE:
         attrs.append('android:clickable="false"')
     if idn in HOST_CLICKS or (OWN_DEPTH[2], idn) in HOST_CLICKS:   # (by id, or by layout and id)
@@ -2744,7 +2746,7 @@ def main():
         if re.search(r'selector|state', n.lower()):
             write('color/%s.xml' % n, '<?xml version="1.0" encoding="utf-8"?>\n<selector xmlns:android="http://schemas.android.com/apk/res/android">\n'
                   '    <item android:state_checked="true" android:color="#1A73E8" />\n    <item android:state_selected="true" android:color="#1A73E8" />\n'
-                  '    <item android:state_enabled="false" android:color="#B0B0B0" />\n    <item android:color="#3E3E52" />\n</selector>\n')
+                  '    <item android:state_enabled="false" android:color="#B0B0B0" />\n    <item android:color="%s" />\n</selector>\n' % TEXT_GREY)
         else:
             colors.append('    <color name="%s">%s</color>' % (n, color_value(n)))
     values_file('colors', colors)

@@ -235,7 +235,7 @@ final class TicketEndpoints extends Endpoints {
         ticket.addProperty("AmountReceived", fare * seats.size());
         JsonObject ticketFare = new JsonObject();
         ticketFare.addProperty("amount", fare * seats.size());
-        ticketFare.addProperty("currencyType", data.country(data.countryOf(route)).getAsJsonObject("config").getAsJsonObject("CommonConfig").get("DEFAULT_CURRENCY").getAsString());
+        ticketFare.addProperty("currencyType", currency(route));
         ticket.add("TicketFare", ticketFare);
         ticket.addProperty("InventoryType", "BUS");
         ticket.addProperty("SalesChannel", "APP");
