@@ -16,7 +16,7 @@ Run: python3 tools/gen-res.py            (writes everything)
      python3 tools/gen-res.py --check GEN (checks the R classes aapt wrote to GEN, e.g.
                                            after tools/android-prep.py --aapt-check /tmp/x: GEN=/tmp/x/gen)
 """
-import collections, hashlib, os, re, shutil, struct, sys, zlib
+import bisect, collections, hashlib, os, re, shutil, struct, sys, zlib
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, 'src/main/java')
@@ -1443,6 +1443,9 @@ FITTED = {('safetyaudit_row_item', 'imgSafety'): ('48dp', 'Seen on this trip')}
 FITTED[('layout_addon_proceed', 'fareBreakupBtn')] = ('48dp', 'Fare breakup')   # the add-ons bar's toggle of its breakup
 LABELS = {}   # the ROW_LABELS entry of the layout being written
 TEXTED = set()   # the names the code gives a text (X.setText, X.text =): a button it words keeps its code's words alone
+CLICKED = set()   # the names and ids the code gives a click listener (X.setOnClickListener, a variable found by its id, @OnClick)
+CARRIED = {}   # layout -> {id: (text, starts gone)}: the words a layout carries for views its class only fades, shows or clicks (see carried_texts)
+STRONG = set()   # drawables the code sets as a view's background in the branch that gives the view white text (see strong_drawables)
 BOUND = collections.defaultdict(list)   # layout -> ids a view holder inflating it binds lazily (BaseItemModel's `by bind`)
 HELD = collections.defaultdict(set)   # layout -> ids its code looks up through variables (written as references: their ids stay in ids.xml)
 HELD_IN = collections.defaultdict(list)   # layout -> (container id, id) of views its inflating code looks up through a held container
@@ -1569,9 +1572,10 @@ def _element(idn, fqn, prev, parent_kind, indent, kids=()):
         attrs += ['android:orientation="horizontal"'] if idn in ROW_LISTS else []
     if fqn in ('android.widget.ImageView', 'androidx.appcompat.widget.AppCompatImageView') and idn:   # the art the tree lacks
         attrs.append('android:src="@drawable/%s"' % pick(idn, ['placeholder_icon_%d' % i for i in range(len(PALETTE))]))
-    word = isinstance(fqn, str) and re.search(r'(^|\.)(Material|AppCompat)?Button$', fqn) and idn and idn not in LABELS \
-        and not {idn, re.sub(r'_(\w)', lambda m: m.group(1).upper(), idn)} & TEXTED and words(re.sub(r'(?:(?<![^_])b|B)utton(?![a-z0-9])', lambda m: m.group()[0] + 'tn', idn))
-    if word:   # a button no code words: its id's words (its 'button' read as the 'btn' they leave out)
+    names = {idn, re.sub(r'_(\w)', lambda m: m.group(1).upper(), idn or '')}
+    word = isinstance(fqn, str) and re.search(r'(^|\.)(Material|AppCompat)?(Button|TextView)$', fqn) and (fqn.endswith('Button') or names & CLICKED
+        and idn not in CARRIED.get(OWN_DEPTH[2], ())) and idn and idn not in LABELS and not names & TEXTED and words(re.sub(r'(?:(?<![^_])b|B)utton(?![a-z0-9])', lambda m: m.group()[0] + 'tn', idn))
+    if word:   # a button, or a text view the code listens on, that no code words: its id's words (its 'button' read as the 'btn' they leave out)
         attrs.append('android:text="%s"' % esc(word))
     pad = ' ' * indent
     if idn in LABELS and LABELS[idn][0] is None:   # no words: a card hidden until its code shows it
@@ -1941,6 +1945,32 @@ def carried_texts(per_file):
     return {lay: {i: x for i, x in ids.items() if i not in given[lay]} for lay, ids in out.items()}
 
 
+def strong_drawables(files):
+    """The drawables the code sets as a view's background in the branch (the innermost block, not the blocks in it)
+    that gives the view white text: a chosen tab, slot or button, drawn strong so that its words show."""
+    out = set()
+    for t in (t for t in files.values() if 'setTextColor' in t):
+        braces = None
+        for m in re.finditer(r'(\w+)\s*\??\.\s*setTextColor\(', t):
+            if not re.search(r'R\.color\.\w*white|Color\.WHITE|"#[fF]{3}(?:[fF]{3})?"', call_args(t, m.end() - 1)):
+                continue
+            braces = braces or [(b.start(), b.group()) for b in re.finditer(r'[{}]', t)]
+            k, depth = bisect.bisect(braces, (m.start(),)), 0
+            while k > 0 and (braces[k - 1][1] == '}' or depth):   # (back to the block's opening brace)
+                k -= 1
+                depth += 1 if braces[k][1] == '}' else -1
+            block, depth, last = [], 0, braces[k - 1][0] if k else -1
+            for at, b in braces[k:]:   # (its text, leaving out the blocks in it)
+                if depth == 0:
+                    block.append(t[last + 1:at])
+                depth += 1 if b == '{' else -1
+                if depth < 0:
+                    break
+                last = at
+            out.update(re.findall(r'\b%s\s*\??\.\s*(?:setBackground\w*\(|background\s*=)[^;\n]*?R\.drawable\.(\w+)' % m.group(1), ' '.join(block)))
+    return out
+
+
 # ---------------------------------------------------------------- styles, drawables, files
 
 def style_xml(name, usage):
@@ -2022,6 +2052,8 @@ def drawable_target(name):
         outline = re.search(r'_(%s)_(?:outline|stroke|border)' % '|'.join(k for k, _ in NAMED_COLORS), low)
         if outline:
             return '@drawable/placeholder_outline_' + outline.group(1)
+        if name in STRONG:   # (see STRONG) the colour its name gives, else a strong one
+            return '@drawable/placeholder_strong_' + next((k for k, _ in NAMED_COLORS if k in low), pick(name, PALETTE)[1:].lower())
         return '@drawable/' + pick(name, ['placeholder_background_%d' % i for i in range(len(LIGHT))])
     return '@drawable/' + pick(name, ['placeholder_icon_%d' % i for i in range(len(PALETTE))])
 
@@ -2698,13 +2730,18 @@ def main():
                         HELD_TWICE.setdefault(lay, {}).setdefault(x, []).append((y, views[y]))
     for name, kept in KEPT.items():   # (see KEPT)
         layouts[name]['views'] += kept
-    carried = carried_texts(per_file)
+    CARRIED.update(carried_texts(per_file))
     TEXTED.update(re.findall(r'(\w+)\)*\s*\??\.\s*(?:setText\b|text\s*=(?!=))', '\n'.join(files.values())))   # (see TEXTED)
+    for t in (t for t in files.values() if 'OnClick' in t):   # (see CLICKED)
+        clicked = set(re.findall(r'(\w+)\)*\s*\??\.\s*setOnClickListener\b', t))
+        found = re.findall(r'(\w+)\s*=\s*(?:\([\w.]+\)\s*)?[\w.?]*findViewById(?:<[\w.]+>)?\(\s*R\.id\.(\w+)\s*\)', t)
+        found += [(v, i) for i, v in re.findall(r'@BindView\(\s*R\.id\.(\w+)\s*\)\s*(?:\w+\s+)*?[\w.<>]+\s+(\w+)', t)]
+        CLICKED.update(clicked, (i for v, i in found if v in clicked), re.findall(r'R\.id\.(\w+)', ' '.join(re.findall(r'@OnClick\(([^)]*)\)', t))))
     for name, l in sorted(layouts.items()):
         xml = layout_xml(name, l['root'], l['views'], l['merge'], l['root_id'], dict(l.get('nest') or {}, **HELD_NEST.get(name, {})))
         for idn, fqn in l['views']:
-            if idn in carried.get(name, {}) and not isinstance(fqn, tuple) and fqn.endswith('TextView'):
-                text, gone = carried[name][idn]
+            if idn in CARRIED.get(name, {}) and not isinstance(fqn, tuple) and fqn.endswith('TextView'):
+                text, gone = CARRIED[name][idn]
                 xml = re.sub(r'(android:id="@\+id/%s"\n(\s*))(?![^>]*android:text=)' % idn, lambda m: m.group(1) + 'android:text="%s"\n' % esc(text)
                              + m.group(2) + ('android:visibility="gone"\n' + m.group(2) if gone else ''), xml, 1)
         for idn, tag in db_tags.get(name, {}).items():
@@ -2814,6 +2851,7 @@ def main():
     values_file('styles', styles)
 
     # ---- drawables
+    STRONG.update(strong_drawables(files))
     for n, text in SHAPES.items():
         write('drawable/%s.xml' % n, '<?xml version="1.0" encoding="utf-8"?>\n' + text)
     bitmap = set()
@@ -2835,6 +2873,9 @@ def main():
             write('drawable-nodpi/%s.png' % n, png(pick(n, PALETTE)), 'wb')
         else:
             target = '@drawable/' + pick(n, ['placeholder_icon_%d' % i for i in range(len(PALETTE))]) if n in compose else drawable_target(n)
+            if target.startswith('@drawable/placeholder_strong_'):   # (see drawable_target)
+                write('drawable/%s.xml' % target[10:], '<?xml version="1.0" encoding="utf-8"?>\n<shape xmlns:android="http://schemas.android.com/apk/res/android">\n'
+                      '    <solid android:color="%s" />\n    <corners android:radius="8dp" />\n</shape>\n' % dict(NAMED_COLORS).get(target[29:], '#' + target[29:].upper()))
             if target.startswith('@drawable/placeholder_outline_'):   # (see drawable_target)
                 write('drawable/%s.xml' % target[10:], '<?xml version="1.0" encoding="utf-8"?>\n<shape xmlns:android="http://schemas.android.com/apk/res/android">\n'
                       '    <solid android:color="#FFFFFF" />\n    <stroke android:width="1dp" android:color="%s" />\n    <corners android:radius="8dp" />\n</shape>\n'

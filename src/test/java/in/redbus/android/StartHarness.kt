@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.core.graphics.ColorUtils
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -379,6 +380,21 @@ object StartHarness {
         canvas.drawColor(Color.WHITE)
         root.draw(canvas)
         return bitmap
+    }
+
+    /**
+     * The contrast, in [window], between a pixel of [text]'s letters (the one nearest its middle row) and the nearest
+     * beside it in that row that its letters alone leave blank (what is drawn there: its own background, or what is under it).
+     */
+    fun contrast(text: TextView, window: Bitmap): Double {
+        val background = text.background.also { text.background = null }
+        val alone = Bitmap.createBitmap(text.width, text.height, Bitmap.Config.ARGB_8888).also { text.draw(Canvas(it)) }
+        text.background = background
+        val at = IntArray(2).also(text::getLocationInWindow)
+        val (x, y) = (0 until alone.height).flatMap { y -> (0 until alone.width).map { x -> x to y } }
+            .filter { (x, y) -> alone.getPixel(x, y) == text.currentTextColor }.minBy { (_, y) -> Math.abs(2 * y - alone.height) }
+        val blank = ((x downTo 0) + (x until alone.width)).first { alone.getPixel(it, y) == 0 }
+        return ColorUtils.calculateContrast(window.getPixel(at[0] + x, at[1] + y), window.getPixel(at[0] + blank, at[1] + y))
     }
 }
 

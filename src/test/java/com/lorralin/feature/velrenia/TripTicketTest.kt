@@ -1,11 +1,8 @@
 package com.lorralin.feature.velrenia
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import `in`.redbus.android.R
@@ -41,7 +38,7 @@ class TripTicketTest : StandInServerTest() {
         val window = StartHarness.drawWindow(home)
         val tabs = home.findViewById<TabLayout>(R.id.tabs_booking)
         for (label in (0 until tabs.tabCount).map { findText(tabs, tabs.getTabAt(it)!!.text.toString()) } + findText(row, "Bus ticket"))
-            (label as TextView).let { assertTrue("${it.text}", contrast(it, window) >= 3) }
+            (label as TextView).let { assertTrue("${it.text}", StartHarness.contrast(it, window) >= 3) }
         StartHarness.tap(row)
         val ticketIntent = StartHarness.awaitNextScreen()!!
         assertEquals(OldVelreNiaActivity::class.java.name, ticketIntent.component?.className)
@@ -85,13 +82,4 @@ private fun findText(view: View, text: String): View? {
     if (view is TextView && view.isShown && view.text.toString() == text) return view
     if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
     return null
-}
-
-/** The contrast, in [window], between a pixel of [text]'s letters and one beside them (as [text] alone draws them). */
-private fun contrast(text: TextView, window: Bitmap): Double {
-    val alone = Bitmap.createBitmap(text.width, text.height, Bitmap.Config.ARGB_8888).also { text.draw(Canvas(it)) }
-    val at = IntArray(2).also(text::getLocationInWindow)
-    val pixels = (0 until alone.height).flatMap { y -> (0 until alone.width).map { x -> x to y } }
-    val (letter, beside) = listOf(text.currentTextColor, 0).map { c -> pixels.first { (x, y) -> alone.getPixel(x, y) == c }.let { (x, y) -> window.getPixel(at[0] + x, at[1] + y) } }
-    return ColorUtils.calculateContrast(letter, beside)
 }

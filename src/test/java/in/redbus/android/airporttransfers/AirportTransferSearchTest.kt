@@ -34,7 +34,7 @@ import java.util.Locale
  * shows the transfer the server finds there with its served fares and the bundled schedule
  * (src/main/assets/schedule.json); one way -> its customer details (an empty form refused) -> payment gets the airport
  * transfer, the passenger and one seat at the one-way fare, and creates its order; once paid, the Bookings tab lists it
- * and opens its ticket: operator, ticket number, fare, trip type and day.
+ * and opens its ticket: operator, ticket number, fare, trip type and day, and its link to the schedule.
  */
 @RunWith(RobolectricTestRunner::class)
 class AirportTransferSearchTest : StandInServerTest() {
@@ -104,7 +104,7 @@ class AirportTransferSearchTest : StandInServerTest() {
         val tin = "TT" + orderId.take(8).uppercase()
         assertTrue(StartHarness.idleUntil { tin in StartHarness.visibleTexts(ticket) })
         val day = LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("EEE, dd MMM", Locale.ENGLISH))
-        assertEquals(listOf("INR 180.0", "Ticket confirmation", "Airport Express", tin, "One way payment : 1 Travellers", day), StartHarness.visibleTexts(ticket))
+        assertEquals(listOf("INR 180.0", "Ticket confirmation", "Airport Express", tin, "One way payment : 1 Travellers", day, "View schedule"), StartHarness.visibleTexts(ticket))
     }
 
     private fun edits(view: View): List<EditText> =

@@ -2,6 +2,7 @@ package `in`.redbus.auth.login
 
 import android.app.Activity
 import android.widget.EditText
+import android.widget.TextView
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
@@ -20,7 +21,7 @@ import java.net.URL
 /**
  * Job 33 on the login screen's older sign-up form (SignUpFragment): a number an account already holds is refused
  * after the server's check; a new number gets its OTP and signs up with the typed e-mail. Where refer-and-earn is on, the
- * form takes a friend's referral code: an unknown one is refused and the code screen asks again; ASHA150 converts, and
+ * form takes a friend's referral code: an unknown one is refused and the code screen asks again (its skip shown); ASHA150 converts, and
  * its account's referral history holds the new number as pending.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +51,7 @@ class EmailSignUpTest : StandInServerTest() {
         enterOtp(login, StartHarness.server.otpSentTo("9800000066")!!)
         assertTrue(StartHarness.idleUntil { login.findViewById<EditText>(R.id.referral_code)?.isShown == true })
         assertEquals("Oops something went wrong try again", ShadowToast.getTextOfLatestToast())
+        login.findViewById<TextView>(R.id.skip_refer).let { assertTrue("${it.text}", it.isShown && it.text.isNotBlank() && it.width > 0) }   // (its way on)
         login.findViewById<EditText>(R.id.referral_code).setText("ASHA150")
         StartHarness.tap(shownText(login.window.decorView, "Validate")!!)
         assertTrue(StartHarness.idleUntil { login.isFinishing })

@@ -3,6 +3,8 @@ package `in`.redbus.busHire.leadgen.ui
 import android.Manifest
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
@@ -10,19 +12,23 @@ import `in`.redbus.android.StartHarness
 import `in`.redbus.android.cancellation.ui.shownText
 import `in`.redbus.busHire.openHireHomeByPush
 import `in`.redbus.busHire.pickDay
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
- * The bus-hire home's "Hire a vehicle", Airport: its form (the form's own custom field views) opens; asking for vehicles
+ * The bus-hire home's "Hire a vehicle", Airport: its form (the form's own custom field views) opens, its two directions
+ * (to the airport, from it) readable and switching the form; asking for vehicles
  * with every field empty is refused field by field. The airport field lists the airports the stand-in serves for bus
  * hire's cities (Bengaluru's); with its airport, Koramangala for the drop, a day two days on and 20 passengers, the form's
  * road estimate (39 km) reaches the summary.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AirportFormTest : StandInServerTest() {
 
     @Test
@@ -36,6 +42,19 @@ class AirportFormTest : StandInServerTest() {
         var texts = emptyList<String>()
         StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); texts.containsAll(listOf("Airport", "Starting time", "Number of passengers")) }
         assertTrue(texts.toString(), texts.containsAll(listOf("Airport", "Starting time", "Number of passengers")))
+
+        // both directions show with words; tapping the one not chosen switches the form, and each time the chosen one's
+        // words and the other's stand out from what is drawn beside them
+        val pickupTab = hire.findViewById<TextView>(R.id.airport_pickup)
+        val dropTab = hire.findViewById<TextView>(R.id.airport_drop)
+        for (tab in listOf(pickupTab, dropTab)) assertTrue("${tab.text}", tab.isShown && tab.text.isNotBlank() && tab.width > 0)
+        val form = FragmentManager.findFragment<AirportLeadGenFragment>(pickupTab)
+        for ((chosen, other) in listOf(dropTab to pickupTab, pickupTab to dropTab)) {
+            StartHarness.tap(chosen)
+            assertEquals(chosen === pickupTab, form.viewModel.isAirPortPickUp)
+            val window = StartHarness.drawWindow(hire)
+            for (tab in listOf(chosen, other)) assertTrue("${tab.text}", StartHarness.contrast(tab, window) >= 3)
+        }
 
         StartHarness.tap(shownText(hire.window.decorView, "View vehicles")!!)
         assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "Your pickup can not be empty" in texts && "Enter number of passengers" in texts && "Enter date and time" in texts })
