@@ -22,10 +22,10 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The bus-hire home's "Hire a vehicle", Airport: its form (the form's own custom field views) opens, its two directions
- * (to the airport, from it) readable and switching the form; asking for vehicles
- * with every field empty is refused field by field. The airport field lists the airports the stand-in serves for bus
- * hire's cities (Bengaluru's); with its airport, Koramangala for the drop, a day two days on and 20 passengers, the form's
- * road estimate (39 km) reaches the summary.
+ * (from the airport, to it) readable and switching the form; asking for vehicles with every field empty is refused field
+ * by field. The airport field lists the airports the stand-in serves for bus hire's cities (Bengaluru's); with its
+ * airport, Koramangala for the drop, a day two days on and 20 passengers, the form's road estimate (39 km) reaches the
+ * summary.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
