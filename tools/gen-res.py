@@ -2873,13 +2873,13 @@ def main():
             write('drawable-nodpi/%s.png' % n, png(pick(n, PALETTE)), 'wb')
         else:
             target = '@drawable/' + pick(n, ['placeholder_icon_%d' % i for i in range(len(PALETTE))]) if n in compose else drawable_target(n)
-            if target.startswith('@drawable/placeholder_strong_'):   # (see drawable_target)
-                write('drawable/%s.xml' % target[10:], '<?xml version="1.0" encoding="utf-8"?>\n<shape xmlns:android="http://schemas.android.com/apk/res/android">\n'
-                      '    <solid android:color="%s" />\n    <corners android:radius="8dp" />\n</shape>\n' % dict(NAMED_COLORS).get(target[29:], '#' + target[29:].upper()))
-            if target.startswith('@drawable/placeholder_outline_'):   # (see drawable_target)
-                write('drawable/%s.xml' % target[10:], '<?xml version="1.0" encoding="utf-8"?>\n<shape xmlns:android="http://schemas.android.com/apk/res/android">\n'
-                      '    <solid android:color="#FFFFFF" />\n    <stroke android:width="1dp" android:color="%s" />\n    <corners android:radius="8dp" />\n</shape>\n'
-                      % dict(NAMED_COLORS)[target[30:]])
+            shape = re.fullmatch(r'@drawable/(placeholder_(strong|outline)_(\w+))', target)
+            if shape:   # (see drawable_target) a solid shape of the colour, or a white one outlined in it
+                colour = dict(NAMED_COLORS).get(shape.group(3), '#' + shape.group(3).upper())
+                write('drawable/%s.xml' % shape.group(1), '<?xml version="1.0" encoding="utf-8"?>\n<shape xmlns:android="http://schemas.android.com/apk/res/android">\n'
+                      + ('    <solid android:color="%s" />\n' % colour if shape.group(2) == 'strong' else
+                         '    <solid android:color="#FFFFFF" />\n    <stroke android:width="1dp" android:color="%s" />\n' % colour)
+                      + '    <corners android:radius="8dp" />\n</shape>\n')
             aliases.append('    <item type="drawable" name="%s">%s</item>' % (n, target))
     values_file('drawables', aliases)
 
