@@ -13,6 +13,7 @@ import android.os.SystemClock
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.core.graphics.ColorUtils
@@ -365,9 +366,12 @@ object StartHarness {
     }
 
     /** The screen's window drawn as a device draws it (with GraphicsMode NATIVE), on white. */
-    fun drawWindow(activity: Activity): Bitmap {
-        val root = activity.window.decorView
-        val metrics = activity.resources.displayMetrics
+    fun drawWindow(activity: Activity): Bitmap = drawWindow(activity.window)
+
+    /** [window] (a screen's, or a sheet's over it) drawn as a device draws it (with GraphicsMode NATIVE), on white. */
+    fun drawWindow(window: Window): Bitmap {
+        val root = window.decorView
+        val metrics = window.context.resources.displayMetrics
         if (root.width == 0 || root.height == 0) {
             root.measure(
                 View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),

@@ -3,6 +3,7 @@ package `in`.redbus.android.busBooking.openTicket
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -10,6 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
+import hirondelle.date4j.DateTime
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
@@ -25,17 +27,22 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.time.DayOfWeek
+import java.time.Duration
 import java.time.LocalDate
+import java.util.TimeZone
 
 /**
  * Job 48, buying an open ticket: the home's promotion opens the open-ticket route choice from Bangalore (its one route
- * sells an open ticket, at 480 on a weekday, 540 at the weekend); choosing Chennai opens the intro at today's fare, whose
- * button opens the open-ticket customer info at that fare; an empty name is refused; a name, e-mail and phone go on to
- * payment as an open ticket, where the order is created at the server for that fare.
+ * sells an open ticket, at 480 on a weekday, 540 at the weekend), whose calendar marks a chosen day readably; choosing
+ * Chennai opens the intro at today's fare, whose button opens the open-ticket customer info at that fare; an empty name
+ * is refused; a name, e-mail and phone go on to payment as an open ticket, where the order is created at the server for
+ * that fare.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OpenTicketPurchaseTest : StandInServerTest() {
 
     @Test
@@ -56,6 +63,16 @@ class OpenTicketPurchaseTest : StandInServerTest() {
         val fare = if (LocalDate.now().dayOfWeek in setOf(DayOfWeek.SATURDAY, DayOfWeek.SUNDAY)) "540.0" else "480.0"
         assertEquals("BANGALORE TO CHENNAI", route.text.toString())
         StartHarness.tap(route)
+        // The date's change link opens the calendar; the day three days on, tapped, is marked, its number readable on
+        // the mark. The sheet closed without Done keeps the date.
+        StartHarness.tap(routes.findViewById<View>(R.id.editDateChange))
+        val sheet = HomeScreenStart.calendarSheet(routes as AppCompatActivity) ?: throw AssertionError("the date's change link opens no calendar")
+        val day = DateTime.today(TimeZone.getDefault()).plusDays(3)
+        HomeScreenStart.tapCalendarDay(sheet.dialog!!.window!!.decorView, day)
+        StartHarness.idleUntil(Duration.ofSeconds(1)) { false }
+        val number = HomeScreenStart.calendarDay(sheet.dialog!!.window!!.decorView, day).findViewById<TextView>(R.id.cal_text)
+        assertTrue(StartHarness.contrast(number, StartHarness.drawWindow(sheet.dialog!!.window!!)) >= 3)
+        sheet.dismiss()
         StartHarness.tap(routes.findViewById<View>(R.id.button_proceed))
         val introIntent = StartHarness.awaitNextScreen()!!
         assertEquals(listOf("Bangalore", "Chennai", "PromotionBanner"), listOf("src", "dest", "sourcePage").map { introIntent.getStringExtra(it) })
