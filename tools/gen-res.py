@@ -1947,7 +1947,9 @@ def carried_texts(per_file):
 
 def strong_drawables(files):
     """The drawables the code sets as a view's background in the branch (the innermost block, not the blocks in it)
-    that gives the view white text: a chosen tab, slot or button, drawn strong so that its words show."""
+    that gives the view white text: a chosen tab, slot or button, drawn strong so that its words show. The view is named
+    as the setTextColor call names it (a name or its lookup); the drawable is named there or set from R.drawable, in the
+    same file, on the field or variable named there."""
     out = set()
     for t in (t for t in files.values() if 'setTextColor' in t):
         braces = None
@@ -1969,7 +1971,7 @@ def strong_drawables(files):
                 last = at
             view = r'\b' + m.group(1) if m.group(1) else r'findViewById(?:<\w+>)?\(\s*R\.id\.%s\s*\)' % m.group(2)   # (a name or a lookup)
             for b in re.findall(view + r'\s*\??\.\s*(?:setBackground\w*\(|background\s*=)((?:\([^;]*?\)|[^;\n])*)', ' '.join(block)):
-                field = re.match(r'\s*(?:this\.)?(\w+)\)?\s*$', b)   # (the statement, over lines while a bracket is open; a field or variable the file sets from R.drawable)
+                field = re.match(r'\s*(?:this\.)?(\w+)\)?\s*$', b)   # (the statement, over lines while a bracket is open)
                 out.update(re.findall(r'R\.drawable\.(\w+)', b) or field and re.findall(r'\b%s\s*=[^;\n]*?R\.drawable\.(\w+)' % field.group(1), t) or [])
     return out
 
