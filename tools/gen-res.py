@@ -1952,8 +1952,8 @@ def strong_drawables(files):
     same file, on the field or variable named there."""
     out = set()
     for t in (t for t in files.values() if 'setTextColor' in t):
-        braces = None
-        for m in re.finditer(r'(?:(\w+)|findViewById(?:<\w+>)?\(\s*R\.id\.(\w+)\s*\))\s*\??\.\s*setTextColor\(', t):
+        braces, lookup = None, r'findViewById(?:<\w+>)?\(\s*R\.id\.%s\s*\)'
+        for m in re.finditer(r'(?:(\w+)|%s)\s*\??\.\s*setTextColor\(' % (lookup % r'(\w+)'), t):
             if not re.search(r'R\.color\.\w*white|Color\.WHITE|"#[fF]{3}(?:[fF]{3})?"', call_args(t, m.end() - 1)):
                 continue
             braces = braces or [(b.start(), b.group()) for b in re.finditer(r'[{}]', t)]
@@ -1969,7 +1969,7 @@ def strong_drawables(files):
                 if depth < 0:
                     break
                 last = at
-            view = r'\b' + m.group(1) if m.group(1) else r'findViewById(?:<\w+>)?\(\s*R\.id\.%s\s*\)' % m.group(2)   # (a name or a lookup)
+            view = r'\b' + m.group(1) if m.group(1) else lookup % m.group(2)   # (a name or a lookup)
             for b in re.findall(view + r'\s*\??\.\s*(?:setBackground\w*\(|background\s*=)((?:\([^;]*?\)|[^;\n])*)', ' '.join(block)):
                 field = re.match(r'\s*(?:this\.)?(\w+)\)?\s*$', b)   # (the statement, over lines while a bracket is open)
                 out.update(re.findall(r'R\.drawable\.(\w+)', b) or field and re.findall(r'\b%s\s*=[^;\n]*?R\.drawable\.(\w+)' % field.group(1), t) or [])

@@ -16,11 +16,11 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.core.graphics.ColorUtils
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.graphics.ColorUtils
 import apiserver.StandInApiServer
 import `in`.redbus.android.util.AuthUtils
 import `in`.redbus.android.util.Utils

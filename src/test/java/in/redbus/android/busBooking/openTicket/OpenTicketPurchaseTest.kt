@@ -67,11 +67,12 @@ class OpenTicketPurchaseTest : StandInServerTest() {
         // the mark. The sheet closed without Done keeps the date.
         StartHarness.tap(routes.findViewById<View>(R.id.editDateChange))
         val sheet = HomeScreenStart.calendarSheet(routes as AppCompatActivity) ?: throw AssertionError("the date's change link opens no calendar")
+        val window = sheet.dialog!!.window!!
         val day = DateTime.today(TimeZone.getDefault()).plusDays(3)
-        HomeScreenStart.tapCalendarDay(sheet.dialog!!.window!!.decorView, day)
+        HomeScreenStart.tapCalendarDay(window.decorView, day)
         StartHarness.idleUntil(Duration.ofSeconds(1)) { false }
-        val number = HomeScreenStart.calendarDay(sheet.dialog!!.window!!.decorView, day).findViewById<TextView>(R.id.cal_text)
-        assertTrue(StartHarness.contrast(number, StartHarness.drawWindow(sheet.dialog!!.window!!)) >= 3)
+        val number = HomeScreenStart.calendarDay(window.decorView, day).findViewById<TextView>(R.id.cal_text)
+        assertTrue(StartHarness.contrast(number, StartHarness.drawWindow(window)) >= 3)
         sheet.dismiss()
         StartHarness.tap(routes.findViewById<View>(R.id.button_proceed))
         val introIntent = StartHarness.awaitNextScreen()!!
