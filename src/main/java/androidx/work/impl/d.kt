@@ -196,7 +196,7 @@ class d : Runnable {
                     if (lmbSourceName != null && searchPresenter.lmbDestName != null && lmbSourceName != "" && searchPresenter.lmbDestName != "") {
                         searchPresenter.searchEvents.sendBusSearchCount(searchPresenter.lmbSourceName, searchPresenter.lmbDestName, searchPresenter.parentSourceCityId, searchPresenter.parentDestCityId, searchResponse.meta.totalCount, hasRtc, daysDifferenceFromCurrentWithoutTime, dayAndHour, searchRequestUrlParams.dojInDDMMYYYY)
                     } else {
-                        searchPresenter.searchEvents.sendBusSearchCount(searchRequestUrlParams.toCityData.parentLocationName, searchRequestUrlParams.fromCityData.parentLocationName, searchRequestUrlParams.toCityData.parentLocationId, searchRequestUrlParams.fromCityData.parentLocationId, searchResponse.meta.totalCount, hasRtc, daysDifferenceFromCurrentWithoutTime, dayAndHour, searchRequestUrlParams.dojInDDMMYYYY)
+                        searchPresenter.searchEvents.sendBusSearchCount(searchRequestUrlParams.fromCityData.parentLocationName, searchRequestUrlParams.toCityData.parentLocationName, searchRequestUrlParams.fromCityData.parentLocationId, searchRequestUrlParams.toCityData.parentLocationId, searchResponse.meta.totalCount, hasRtc, daysDifferenceFromCurrentWithoutTime, dayAndHour, searchRequestUrlParams.dojInDDMMYYYY)
                     }
                     if (hasRtc) {
                         RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendSRPAbEvent("srpRTCPresentTupleExp")
