@@ -140,12 +140,12 @@ class DispatchRunnable(
                     // This reads the tag map stored under target.fileName. Any failure, such as a
                     // missing file, unreadable data or a value that is not a HashMap, is printed
                     // and the cache is left unchanged.
-                    val fis: FileInputStream = App.getContext().openFileInput(target.fileName)
-                    val ois = ObjectInputStream(fis)
+                    App.getContext().openFileInput(target.fileName).use { fis: FileInputStream ->
+                        ObjectInputStream(fis).use { ois ->
 
-                    AppMemCache.setPersuasionTag(ois.readObject() as HashMap<String, PersuasionTag>)
-                    ois.close()
-                    fis.close()
+                            AppMemCache.setPersuasionTag(ois.readObject() as HashMap<String, PersuasionTag>)
+                        }
+                    }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
