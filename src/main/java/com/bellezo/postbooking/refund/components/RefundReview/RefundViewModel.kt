@@ -80,8 +80,8 @@ class RefundViewModel (private val refundUseCase: RefundUseCase) : ViewModel() {
             // Steps are read by position: 0 is ticket cancellation, 1 refund initiated, 2 refund
             // completed.
             val isTicketCancellationCompleted = refundData?.refundStatus?.paymentMethod?.get(0)?.stepCompleted
-            val isRefundInitiated = refundData?.refundStatus?.paymentMethod?.get(1)?.stepCompleted
-            val isRefundCompleted = refundData?.refundStatus?.paymentMethod?.get(2)?.stepCompleted
+            val isRefundInitiated = refundData?.refundStatus?.paymentMethod?.getOrNull(1)?.stepCompleted
+            val isRefundCompleted = refundData?.refundStatus?.paymentMethod?.getOrNull(2)?.stepCompleted
             when {
                 // Only an unbroken run of completed steps from the first counts; e.g. true, false,
                 // true or any null step gives 0.
@@ -108,8 +108,8 @@ class RefundViewModel (private val refundUseCase: RefundUseCase) : ViewModel() {
         return if(!refundData?.refundStatus?.walletMethod.isNullOrEmpty()){
             // Same positional step order as paymentMethod.
             val isTicketCancellationCompleted = refundData?.refundStatus?.walletMethod?.get(0)?.stepCompleted
-            val isRefundInitiated = refundData?.refundStatus?.walletMethod?.get(1)?.stepCompleted
-            val isRefundCompleted = refundData?.refundStatus?.walletMethod?.get(2)?.stepCompleted
+            val isRefundInitiated = refundData?.refundStatus?.walletMethod?.getOrNull(1)?.stepCompleted
+            val isRefundCompleted = refundData?.refundStatus?.walletMethod?.getOrNull(2)?.stepCompleted
             when {
                 isTicketCancellationCompleted == true && isRefundInitiated == false && isRefundCompleted == false -> {
                     1
