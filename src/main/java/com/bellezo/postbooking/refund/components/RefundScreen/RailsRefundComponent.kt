@@ -151,9 +151,10 @@ private fun MainContent(
                 ) {
                     // Refund summary component section
                     RefundSummaryComponent(navController, refundData)
-                    // This runs in the composition body, so the event is sent on every
-                    // recomposition of this column, not once per screen visit.
-                    PostBookingEvents.refundReviewScreenSeen(refundData)
+                    // Sent from an effect keyed on refundData, so recomposition does not resend it.
+                    LaunchedEffect(refundData) {
+                        PostBookingEvents.refundReviewScreenSeen(refundData)
+                    }
 
                     Spacer(modifier = Modifier.height(8.dp))
 
@@ -350,10 +351,10 @@ fun RefundStatusComponent(paymentStatus: Int, walletStatus: Int, refundData: Ref
             if (walletMethod.isNullOrEmpty() && paymentMethod.isNullOrEmpty()) {
 
             } else {
-                // The list needs at least three entries, as with the grouped buttons. If both
-                // lists are non-empty while displayBoth is false, neither branch matches and no
-                // timeline is drawn.
-                if (paymentMethod.isNullOrEmpty()) {
+                // A timeline is drawn only from a list of at least three entries, as with the
+                // grouped buttons. If both lists are non-empty while displayBoth is false, neither
+                // branch matches and no timeline is drawn.
+                if (paymentMethod.isNullOrEmpty() && walletMethod!!.size >= 3) {
                     RefundStatusDeciderItem(
                         walletStatus,
                         walletMethod!![0].time,
@@ -363,7 +364,7 @@ fun RefundStatusComponent(paymentStatus: Int, walletStatus: Int, refundData: Ref
                         walletMethod[1].componentName,
                         walletMethod[2].componentName
                     )
-                } else if (walletMethod.isNullOrEmpty()) {
+                } else if (walletMethod.isNullOrEmpty() && paymentMethod!!.size >= 3) {
                     RefundStatusDeciderItem(
                         paymentStatus,
                         paymentMethod[0].time,
@@ -393,9 +394,11 @@ fun RefundStatusComponent(paymentStatus: Int, walletStatus: Int, refundData: Ref
                         text = refundData.rrnMesg!!,
                         style = MaterialTheme.localTypography.subhead_r
                     )
-                    // Called in composition, so the event fires each time this block recomposes
-                    // while the message is visible.
-                    PostBookingEvents.arnLoad()
+                    // Sent from an effect, so the event fires once when this block enters
+                    // composition rather than on each recomposition.
+                    LaunchedEffect(Unit) {
+                        PostBookingEvents.arnLoad()
+                    }
                 }
                 Spacer(modifier = Modifier.height(12.dp))
             }
@@ -547,9 +550,8 @@ fun CreateAGroupedButtons(
     when (showPayment.value) {
         true -> {
             val walletMethod: List<PaymentMethod>? = refundData.refundStatus.paymentMethod
-            if (walletMethod.isNullOrEmpty().not()) {
-                // Indexes 0 to 2 are read, so a non-empty list must hold at least three steps or
-                // an IndexOutOfBoundsException is thrown.
+            if ((walletMethod?.size ?: 0) >= 3) {
+                // Indexes 0 to 2 are read, so a list of fewer than three steps draws no timeline.
                 updateView(
                     paymentStatus,
                     walletMethod!![0].time,
@@ -564,7 +566,7 @@ fun CreateAGroupedButtons(
 
         false -> {
             val paymentMethod: List<WalletMethod>? = refundData.refundStatus.walletMethod
-            if (paymentMethod.isNullOrEmpty().not()) {
+            if ((paymentMethod?.size ?: 0) >= 3) {
                 updateView(
                     walletStatus,
                     paymentMethod!![0].time,
