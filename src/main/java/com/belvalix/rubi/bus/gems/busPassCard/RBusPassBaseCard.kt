@@ -43,7 +43,7 @@ fun RBusPassBaseCard(
     Box(modifier = modifier.width(DEFAULT_BUS_PASS_CARD_WIDTH)) {
         // The click handler is disabled when onClick is null. An id that is not an Int is reported
         // as -1. With no background brush, a gradient of two identical colours gives a solid fill.
-        Box(modifier = modifier
+        Box(modifier = Modifier
             .cardBaseContainer(
                 interactionSource = interactionSource,
                 shadowProperties = MaterialTheme.localShadow.level_2,
