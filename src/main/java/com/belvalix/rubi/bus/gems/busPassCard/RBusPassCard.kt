@@ -83,7 +83,7 @@ RBusPassBaseCard(modifier = modifier, data = data, design = properties, onClick 
 
         // Content
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp, top = 16.dp, bottom = 12.dp)
                 .onGloballyPositioned {
                     // Writing this state after each layout recomposes the card so the name width
