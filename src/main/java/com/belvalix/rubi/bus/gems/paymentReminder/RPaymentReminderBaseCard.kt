@@ -48,7 +48,7 @@ fun RPaymentReminderBaseCard(
         // -1. Without a custom brush, a gradient of the same colour twice gives a solid
         // component-colour fill.
         Box(
-            modifier = modifier.cardBaseContainer(
+            modifier = Modifier.cardBaseContainer(
                 interactionSource = interactionSource,
                 shadowProperties = design.shadowProperties
             ).clickable(
