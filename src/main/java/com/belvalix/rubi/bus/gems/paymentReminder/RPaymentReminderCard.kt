@@ -45,7 +45,7 @@ fun RPaymentReminderCard(
         provider = provider,
         content = {
             Column(
-                modifier = modifier
+                modifier = Modifier
                     .background(design.backgroundColor.getColor())
                     .padding(start = 16.dp, top = 16.dp, bottom = 16.dp),
                 verticalArrangement = Arrangement.Top,
