@@ -341,12 +341,12 @@ fun RBaseSrpCard(
         ) {
 
             if (!srpHeaderData.headerTitle.isNullOrEmpty()) {
-                // The header has its own click target, enabled only when isHeaderCLickable is
-                // exactly true. When it is enabled, a tap on the header sends
+                // The header has its own click target, enabled only when the card is enabled and
+                // isHeaderCLickable is exactly true. When it is enabled, a tap on the header sends
                 // SRPCardHeaderClicked. Otherwise the tap falls through to the card click.
                 Header(
                     modifier = Modifier
-                        .clickable(enabled = srpHeaderData.isHeaderCLickable == true) {
+                        .clickable(enabled = enabled && srpHeaderData.isHeaderCLickable == true) {
                             onClick?.invoke(SrpCardActions.SRPCardHeaderClicked(cardId))
                         }
                         .wrapContentSize(),
