@@ -303,8 +303,9 @@ private fun PriceViewIndia(data: PriceData) {
             textColor.value = secondaryTextColor
             animatedToHide.value = true
         } else {
-            // This branch never touches animatedToHide. With animatePrice null and the variant
-            // shown, the colour moves from primary text to always-red here.
+            // This branch resets animatedToHide to match animatePrice. With animatePrice null and
+            // the variant shown, the colour moves from primary text to always-red here.
+            animatedToHide.value = if (animatePrice == null) null else true
             style.value = getOriginalPriceStyle(animatePrice, showWithVariantPrice, bodyBText, subHeadRText)
             decoration = getOriginalPriceTextDecoration(animatePrice, showWithVariantPrice)
             textColor.value =
@@ -535,13 +536,15 @@ private fun NoOfSeatView(
         // The text falls back to empty so the exit animation still has a string to show after
         // alertText becomes null.
         AnimatedVisibility(alertText != null) {
-            RText(
-                text = alertText.orEmpty(),
-                modifier = Modifier,
-                color = RColor.SECONDARYTEXT.color,
-                style = MaterialTheme.localTypography.subhead_r,
-            )
-            CustomSpacer(Modifier.padding(start = 4.dp, end = 4.dp))
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                RText(
+                    text = alertText.orEmpty(),
+                    modifier = Modifier,
+                    color = RColor.SECONDARYTEXT.color,
+                    style = MaterialTheme.localTypography.subhead_r,
+                )
+                CustomSpacer(Modifier.padding(start = 4.dp, end = 4.dp))
+            }
         }
 
         seatCountText?.let {
@@ -554,14 +557,14 @@ private fun NoOfSeatView(
             CustomSpacer(Modifier.padding(start = 4.dp, end = 4.dp))
         }
         RText(
-            text = "$availableSeats",
+            text = availableSeats?.toString().orEmpty(),
             modifier = Modifier,
             color = availableSeatColor.value.color,
             style = MaterialTheme.localTypography.body_b,
         )
         Spacer(Modifier.width(4.dp))
         RText(
-            text = "$seatLabel",
+            text = seatLabel.orEmpty(),
             modifier = Modifier,
             color = RColor.SECONDARYTEXT.color,
             style = MaterialTheme.localTypography.body_r,
