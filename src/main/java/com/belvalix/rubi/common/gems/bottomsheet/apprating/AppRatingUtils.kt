@@ -48,6 +48,7 @@ fun newStringBuilder(value: String?, valueName: String): StringBuilder {
 /** A list key: the item's hash code followed by its index, so equal items at two positions differ. */
 fun buildHashString(item: Any, sb: StringBuilder, index: Int): String {
     sb.append(item.hashCode())
+    sb.append('_')
     sb.append(index)
     return sb.toString()
 }
