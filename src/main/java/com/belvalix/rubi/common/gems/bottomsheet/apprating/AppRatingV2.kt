@@ -34,15 +34,15 @@ fun AppRatingV2(
     onReviewValueChanged: (String) -> Unit,
     onClick: ((Action) -> Unit)? = null
 ) {
-    // The end inset depends on showRateText, for example 16.dp while the review form shows and
+    // The bottom inset depends on showRateText, for example 16.dp while the review form shows and
     // 32.dp otherwise.
     Column(
         verticalArrangement = Arrangement.spacedBy(16.dp),
         modifier = Modifier.padding(
             start = 16.dp,
             top = 24.dp,
-            end = getBottomPadding(showRateText),
-            bottom = 32.dp
+            end = 16.dp,
+            bottom = getBottomPadding(showRateText)
         )
     ) {
         // true: image with rating bar; false: rating bar with review field and submit button
