@@ -235,11 +235,11 @@ private fun ImageViewSection(
         )
 
         2 -> {
-            imageList.forEach {
+            imageList.forEachIndexed { index, it ->
                 ImageThumbnailItem(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .fillMaxHeight(),
+                        .fillMaxHeight(fraction = if (index == 0) 0.5f else 1f),
                     image = it.thumbUrl,
                     size = imageList.size,
                 )
