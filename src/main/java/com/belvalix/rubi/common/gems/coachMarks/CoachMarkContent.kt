@@ -37,7 +37,7 @@ fun CoachMarkContent(
     // itemArrangement sets the gap between the header and the action row (8.dp by default).
     // fillMaxHeight lets the background cover the full height given.
     Column(
-        modifier = Modifier
+        modifier = modifier
                 .background(MaterialTheme.localColors.component)
                 .fillMaxHeight(),
         verticalArrangement = itemArrangement,
