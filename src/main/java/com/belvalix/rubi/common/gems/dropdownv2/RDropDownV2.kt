@@ -82,15 +82,15 @@ fun RDropDownV2(
     ) {
         val borderStroke = RTextFieldDefaults.textFieldBorderStroke(
             interactionSource = interactionSource,
-            primaryColor = textFieldColors.borderColor(true, isError).value
+            primaryColor = textFieldColors.borderColor(enabled, isError).value
         )
         Box(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(56.dp)
                 .borderAndClip(borderStroke = borderStroke, shape = MaterialTheme.localShapes.shape_8dp)
-                .background(color = boxViewBackgroundColor(true, isError))
-                .clickable {
+                .background(color = boxViewBackgroundColor(enabled, isError))
+                .clickable(enabled = enabled) {
                     // The sheet is composed only when sheetData is non-null. With null or empty
                     // items, EmptyItemList is reported, and an empty item list still opens a sheet
                     // with no rows.
