@@ -204,10 +204,11 @@ fun RFilterList(
         // Reserves the width of the overlaid filter chip plus its 16dp margin, so the first chip
         // starts beside that chip instead of under it.
         item { Spacer(modifier = Modifier.width(16.dp + filterItemWidth)) }
-        // Keys are list indices, so each slot keeps its key when the filter at that index changes.
+        // Keys come from each filter's type and key, so an item follows its filter when the list is
+        // reordered.
         items(
           count = filters.size,
-          key = { it }
+          key = { filters[it].filterType + filters[it].key }
         ) {
           val data = filters[it]
           // A trailing slot is shown for custom trailing content or for any enabled filter; the
