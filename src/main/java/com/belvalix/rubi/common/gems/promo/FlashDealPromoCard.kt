@@ -73,7 +73,7 @@ fun FlashDealPromoCard(
                 // the footer flag is on.
                 RText(
                     text = data.footerText ?: "",
-                    modifier = modifier.padding(4.dp).fillMaxWidth(),
+                    modifier = Modifier.padding(4.dp).fillMaxWidth(),
                     color = designProperties.cardContentProperties.footerTextColor.getColor(),
                     style = MaterialTheme.localTypography.footnote_b,
                     maxLines = TextLinePolicy.SINGLE_LINE.value,
