@@ -64,7 +64,7 @@ fun RRatingDetailComponent(
             totalCount = dataProperties.totalRatings
         )
         Column(
-            modifier = modifier.fillMaxWidth().padding(16.dp),
+            modifier = Modifier.fillMaxWidth().padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(24.dp)
         ) {
             // A null or empty list skips its section entirely, so neither the section nor the
