@@ -59,7 +59,7 @@ fun RRefundBaseCard(
 ) {
     Box(modifier = modifier.fillMaxWidth()) {
         RRefundCardContent(
-            modifier = modifier,
+            modifier = Modifier,
             design = design,
             provider = provider,
             data = data
