@@ -41,7 +41,7 @@ fun RRefundCard(
     // properties and provider.
     RRefundBaseCard(modifier = modifier, data, properties, provider) {
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .background(properties.backgroundColor.color)
                 .padding(16.dp),
             verticalArrangement = Arrangement.Top,
