@@ -39,14 +39,14 @@ fun RExpandableText(
 ) {
     // Keyed on text so that new text drops the previous cut.
     var cutText by remember(text) { mutableStateOf<String?>(null) }
-    var expanded by remember { mutableStateOf(false) }
-    val textLayoutResultState = remember {
+    var expanded by remember(text) { mutableStateOf(false) }
+    val textLayoutResultState = remember(text) {
         mutableStateOf<TextLayoutResult?>(
             null
         )
     }
     val seeMoreSizeState = remember { mutableStateOf<IntSize?>(null) }
-    val seeMoreOffsetState = remember { mutableStateOf<Offset?>(null) }
+    val seeMoreOffsetState = remember(text) { mutableStateOf<Offset?>(null) }
     val textLayoutResult = textLayoutResultState.value
     val seeMoreSize = seeMoreSizeState.value
     val seeMoreOffset = seeMoreOffsetState.value
