@@ -46,15 +46,15 @@ fun ROtpField(
     isError: Boolean = false,
     onOtpChange: (String) -> Unit
 ) {
-    val textList = arrayListOf<MutableState<TextFieldValue>>()
-    val requestList = arrayListOf<FocusRequester>()
+    val textList = remember(otpLength) { arrayListOf<MutableState<TextFieldValue>>() }
+    val requestList = remember(otpLength) { arrayListOf<FocusRequester>() }
 
     // Each box index has one text state and one focus requester, and otpLength sets both counts.
-    for (i in 0 until otpLength) {
+    for (i in textList.size until otpLength) {
         textList.add(mutableStateOf(value = TextFieldValue("", selection = TextRange(0))))
     }
 
-    for (i in 0 until otpLength) {
+    for (i in requestList.size until otpLength) {
         requestList.add(FocusRequester())
     }
 
@@ -183,10 +183,8 @@ fun OtpView(
                         onOtpChange.invoke(code)
 
                         // Focus and the soft keyboard are released only when the joined code has
-                        // exactly six characters.
-                        if (code.length == 6) {
-                            Toast.makeText(context, code, Toast.LENGTH_SHORT).show()
-
+                        // exactly as many characters as there are boxes.
+                        if (code.length == textList.size) {
                             focus.clearFocus()
                             keyboard?.hide()
                         }
@@ -195,10 +193,11 @@ fun OtpView(
                     // just filled. If every box holds text, no focus request is made.
                     nextFocus(textList, requestList)
                 } else if (it.text == "") {
-                    // Clearing a box resets it with the cursor at 0. The joined code is not
+                    // Clearing a box resets it with the cursor at 0. The joined code is
                     // reported again and focus stays where it is.
                     textList[index].value =
                         TextFieldValue("", selection = TextRange(0))
+                    connectInputCode(textList) { code -> onOtpChange.invoke(code) }
                 }
             },
             focusRequester = requestList[index],
