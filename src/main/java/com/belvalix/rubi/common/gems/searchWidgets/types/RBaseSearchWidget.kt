@@ -247,11 +247,11 @@ private fun INTLRoundTripHomeSearchWidget(
             RSearchWidgetTypeFour(
                 onclick = provider,
                 dataProperties = SearchWidgetFourDataProperties(
-                    dateAndTimeHint = dataPropertiesImpl.sourceHint,
+                    dateAndTimeHint = dataPropertiesImpl.dateAndTimeHint,
                     sourceValue = dataPropertiesImpl.sourceValue,
-                    sourceHint = dataPropertiesImpl.destinationHint,
+                    sourceHint = dataPropertiesImpl.sourceHint,
                     destinationValue = dataPropertiesImpl.destinationValue,
-                    destinationHint = dataPropertiesImpl.dateAndTimeHint,
+                    destinationHint = dataPropertiesImpl.destinationHint,
                     dateAndTimeValue = dataPropertiesImpl.dateAndTimeValue,
                     returnDateHint = dataPropertiesImpl.returnDateHint,
                     returnDateValue = dataPropertiesImpl.returnDateValue,
@@ -373,10 +373,10 @@ private fun FerrySearchWidget(
                     counterOneSubText = dataPropertiesImpl.counterOneSubText,
                     counterOneMaxValue = dataPropertiesImpl.counterOneMaxValue,
                     counterTwoText = dataPropertiesImpl.counterTwoText,
-                    counterHint = dataPropertiesImpl.counterTwoSubText,
+                    counterHint = dataPropertiesImpl.counterHint,
                     counterTwoMaxValue = dataPropertiesImpl.counterTwoMaxValue,
                     searchButtonText = dataPropertiesImpl.searchButtonText,
-                    counterTwoSubText = dataPropertiesImpl.counterHint,
+                    counterTwoSubText = dataPropertiesImpl.counterTwoSubText,
                     counterOneStartCount = dataPropertiesImpl.counterOneStartCount,
                     counterTwoStartCount = dataPropertiesImpl.counterTwoStartCount
                 ),
@@ -410,9 +410,9 @@ private fun MetroSearchWidget(
             RSearchWidgetTypeFive(
                 provider = provider,
                 properties = SearchWidgetFiveDataProperties(
-                    destinationHint = dataPropertiesImpl.sourceHint,
+                    destinationHint = dataPropertiesImpl.destinationHint,
                     sourceValue = dataPropertiesImpl.sourceValue,
-                    sourceHint = dataPropertiesImpl.destinationHint,
+                    sourceHint = dataPropertiesImpl.sourceHint,
                     destinationValue = dataPropertiesImpl.destinationValue,
                     passengerHint = dataPropertiesImpl.passengerHint,
                     passengerText = dataPropertiesImpl.passengerText,
