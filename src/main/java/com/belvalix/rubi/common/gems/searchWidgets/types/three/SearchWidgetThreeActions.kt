@@ -6,5 +6,5 @@ import com.belvalix.rubi.crystals.foundation.crystal.Action
  * Sealed, so a when over these actions can be exhaustive.
  */
 public sealed class SearchWidgetThreeActions : Action {
-    public class TripTypeChanged(tripType: TripType) : SearchWidgetThreeActions()
+    public class TripTypeChanged(public val tripType: TripType) : SearchWidgetThreeActions()
 }
