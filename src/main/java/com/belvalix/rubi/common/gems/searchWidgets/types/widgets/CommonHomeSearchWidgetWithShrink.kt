@@ -50,7 +50,7 @@ additionalInfoContent: (@Composable () -> Unit)? = null) {
                         dateAndTimeValue = dataPropertiesImpl.dateAndTimeValue,
                         dateAndTimeHint = dataPropertiesImpl.dateAndTimeHint,
                         searchButtonText = dataPropertiesImpl.searchButtonText),
-                        searchWidgetOneContentProperties =contentProperties as SearchWidgetOneContentProperties, additionalInfoContent = additionalInfoContent
+                        searchWidgetOneContentProperties =contentProperties as? SearchWidgetOneContentProperties, additionalInfoContent = additionalInfoContent
                     )
                 }
                     // The negated flag and shared duration make this fade in as the form
