@@ -40,13 +40,13 @@ fun RDeckCanvas(
 ) {
     val density = LocalDensity.current
     val st = canvasDetails()
-    val seatLayoutImages = mutableListOf<VectorPainter>()
+    val seatLayoutImages = mutableListOf<VectorPainter?>()
 
     val textMeasurer = rememberTextMeasurer()
     val footnote = MaterialTheme.localTypography.footnote_m
 
     // Amenities use their resource icon and other seats build one from path data. A seat with no
-    // icon gets no painter.
+    // icon gets a null entry and is not drawn.
     st.seatCanvasDetails.forEach { canvasSeatDetails ->
         val icon: ImageVector? =
             if (canvasSeatDetails.seatDetails.data.seatType == SeatType.AMENITY)
@@ -55,7 +55,10 @@ fun RDeckCanvas(
                 }
             else
                 getImageVectorByPath(canvasSeatDetails.seatDetails.design.imageVectorData)
-        val icImageVector = icon ?: return@forEach
+        val icImageVector = icon ?: run {
+            seatLayoutImages.add(null)
+            return@forEach
+        }
         seatLayoutImages.add(rememberVectorPainter(image = icImageVector))
     }
 
@@ -85,8 +88,8 @@ fun RDeckCanvas(
                         selectionCallback?.invoke(
                             canvasSeatDetails.seatDetails.id,
                             canvasSeatDetails.seatDetails.position,
-                            canvasSeatDetails.ypos,
-                            canvasSeatDetails.xpos
+                            canvasSeatDetails.xpos,
+                            canvasSeatDetails.ypos
                         )
                     }
                 }
@@ -124,7 +127,7 @@ fun RDeckCanvas(
         }
 
         st.seatCanvasDetails.forEachIndexed { index, seatCanvasDetails ->
-            val image: Painter = seatLayoutImages[index]
+            val image: Painter = seatLayoutImages[index] ?: return@forEachIndexed
 
             // Seats wider than tall are drawn rotated. Pivoting 90° on the rect's top-right corner
             // and then translating to it puts the icon's origin on that corner, with its width
