@@ -24,7 +24,7 @@ class SleeperImage: SeatImage() {
 
         val seatColor = getPathColor(
             seatState = seatState,
-            color = getReservationColor(reservationType)
+            color = selectedColor ?: getReservationColor(reservationType)
         )
         seatImage.add(
             RImagePathDetails(
