@@ -166,7 +166,11 @@ fun DashedLine(modifier: Modifier, properties: LineDesignProperties?) {
         val end = Offset(x = 0f, y = size.height)
         // Intervals are raw pixels, not dp: 8px dash, 8px gap. The phase of 4 starts drawing
         // halfway into the first dash.
-        val pathEffect = PathEffect.dashPathEffect(floatArrayOf(8f, 8f), phase = 4f)
+        val pathEffect = if (properties?.isDottedLine != false) {
+            PathEffect.dashPathEffect(floatArrayOf(8f, 8f), phase = 4f)
+        } else {
+            null
+        }
         drawLine(
             color = color,
             start = start,
