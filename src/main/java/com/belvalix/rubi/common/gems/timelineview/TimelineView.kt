@@ -487,17 +487,17 @@ private  fun getTimelineWidth(time:String?,date:String?,  timeDuration : String?
     if (time == null && date == null && timeDuration == null) {
         return 0.dp
     }
-    val timeWidth = remember {
+    val timeWidth = remember(time, style) {
         textMeasurer.measure(
             text = time ?: "", style = style
         )
     }
-    val dateWidth = remember {
+    val dateWidth = remember(date, style) {
         textMeasurer.measure(
             text = date ?: "", style = style
         )
     }
-    val timeDurationWidth = remember {
+    val timeDurationWidth = remember(timeDuration, durationStyle) {
         textMeasurer.measure(
             text = timeDuration ?: "",
             style = durationStyle
