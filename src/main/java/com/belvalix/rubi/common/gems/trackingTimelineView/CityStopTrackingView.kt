@@ -76,7 +76,7 @@ fun CityTrackingView(
                 Spacer(Modifier.width(60.dp))
                 TrackingTimeline(
                     colors = colors,
-                    isLastItem = true,
+                    isCityOrStopView = true,
                     isTrackCovered = data.isTrackCovered
                 )
             }
@@ -101,7 +101,7 @@ fun StopsTrackingView(
         Spacer(Modifier.width(60.dp))
         TrackingTimeline(
             colors = colors,
-            isLastItem = true,
+            isCityOrStopView = true,
             isTrackCovered = data.isTrackCovered
         )
         RTextButton(
