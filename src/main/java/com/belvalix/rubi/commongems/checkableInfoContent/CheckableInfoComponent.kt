@@ -56,7 +56,7 @@ fun CheckableInfoCardComponent(
     ) {
         Row(
             modifier =
-                modifier
+                Modifier
                     .padding(start = 16.dp, top = 8.dp, end = 8.dp, bottom = 8.dp)
                     .fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically,
