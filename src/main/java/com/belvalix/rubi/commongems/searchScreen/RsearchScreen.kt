@@ -195,14 +195,14 @@ fun RSearchListDataItems(provider: ActionProvider? = null, listItemData: List<Se
         descriptionMaxLine = TextLinePolicy.MULTILINE,
         rowImageType = RowImageType.LOCAL_ID
     )
-    // One state is remembered for the whole list and shared by every row, so an action click on
-    // any row flips isActionSelected for all rows at once.
-    val rowProperties = remember {
-        mutableStateOf(properties)
-    }
-
     listItemData.forEachIndexed { index, data ->
+        // Each row remembers its own state, so an action click flips isActionSelected for that
+        // row only.
+        val rowProperties = remember {
+            mutableStateOf(properties)
+        }
         val properties = SearchListItemProperties(
+            title = data.title,
             annotatedTitle = data.annotatedTitle,
             description = data.description,
             actionText = data.actionText,
