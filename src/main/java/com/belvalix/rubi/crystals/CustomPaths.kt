@@ -26,6 +26,7 @@ fun getParallelogramPath(
     val yC = height
     path.lineTo(xC, yC)
 
-    path.lineTo(xA, yA)
+    path.lineTo(0f, yA)
+    path.close()
     return path
 }
