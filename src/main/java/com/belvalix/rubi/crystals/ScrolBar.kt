@@ -23,14 +23,14 @@ internal fun Modifier.simpleHorizontalScrollbar(
 
     // Draw the scrollbar once the list has a visible item
     if (firstVisibleElementIndex != null) {
-        // Count of items not currently visible; when every item fits this is zero, and the float
-        // divisions below yield Infinity or NaN.
+        // Count of items not currently visible; when every item fits this is zero, and the thumb
+        // fills the whole track.
         val stateWith = (state.layoutInfo.totalItemsCount - state.layoutInfo.visibleItemsInfo.size).toFloat()
 
-        val elementHeight = barWidth / stateWith
+        val elementHeight = if (stateWith > 0f) barWidth / stateWith else barWidth
         // For barWidth 300, stateWith 10 and first index 5: thumb is 30 wide, offset (300 - 30) *
         // 5 / 10 = 135.
-        val scrollbarOffsetX = (barWidth - elementHeight) * firstVisibleElementIndex / stateWith
+        val scrollbarOffsetX = if (stateWith > 0f) (barWidth - elementHeight) * firstVisibleElementIndex / stateWith else 0f
 
         // Drawn 20px below the content's bottom edge, outside the layout bounds.
         drawRoundRect(
