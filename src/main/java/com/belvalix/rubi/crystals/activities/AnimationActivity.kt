@@ -58,7 +58,7 @@ fun AnimationScreen() {
 		// The tint comes from colorAnimator, given RColor.PRIMARY and RColor.SECONDARYTEXT.
 		Icon(
 			painter = painterResource(com.belvalix.rubi.ions.R.drawable.rubi_ic_thumb_up),
-			contentDescription = "heart",
+			contentDescription = "thumb up",
 			modifier = Modifier,
 			tint = colorAnimator(RColor.PRIMARY, RColor.SECONDARYTEXT),
 		)
