@@ -8,6 +8,6 @@ import android.widget.Toast
  */
 class MainActivityClick4(private val context: Context) : () -> Unit {
 	override fun invoke() {
-		Toast.makeText(context, "Clicked on Button 2", Toast.LENGTH_SHORT).show()
+		Toast.makeText(context, "Clicked on Button 4", Toast.LENGTH_SHORT).show()
 	}
 }
