@@ -8,6 +8,6 @@ import android.widget.Toast
  */
 class MainActivityClick5(private val context: Context) : () -> Unit {
 	override fun invoke() {
-		Toast.makeText(context, "Clicked on Button 2", Toast.LENGTH_SHORT).show()
+		Toast.makeText(context, "Clicked on Button 5", Toast.LENGTH_SHORT).show()
 	}
 }
