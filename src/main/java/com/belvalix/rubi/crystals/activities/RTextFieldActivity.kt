@@ -74,13 +74,13 @@ class RTextFieldActivity : AppCompatActivity() {
                     return finalText.length
                 }
 
-                // Mirrors originalToTransformed: identity on empty input, otherwise the formatted
+                // Mirrors originalToTransformed: identity on empty input, otherwise the original
                 // length for every offset.
                 override fun transformedToOriginal(offset: Int): Int {
                     // You can add more logic to calculate cursor pos
 
                     if (initialText.text.isEmpty()) return offset
-                    return finalText.length
+                    return initialText.text.length
                 }
             }
             // Any spans on the input are dropped because only the formatted plain string is

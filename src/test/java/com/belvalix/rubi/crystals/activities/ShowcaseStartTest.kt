@@ -1,6 +1,11 @@
 package com.belvalix.rubi.crystals.activities
 
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
@@ -12,7 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** The design-system showcase, launched by intent as a host launches it: its buttons act and open each component screen. */
+/**
+ * The design-system showcase, launched by intent as a host launches it: its buttons act and open each component screen, and
+ * the text field screen's amount field shows typed digits grouped.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ShowcaseStartTest : StandInServerTest() {
 
@@ -43,6 +51,17 @@ class ShowcaseStartTest : StandInServerTest() {
         }.toMap()
         HomeScreenStart.tap(opened.getValue("RButton"), "Outline")
         assertEquals("Clicked on Outline", ShadowToast.getTextOfLatestToast())
+
+        // The amount field takes typed digits and shows them grouped.
+        val textFields = opened.getValue("RTextField")
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+        fun amountField(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsActions.SetText) != null && "Amount" in texts(node)) node
+            else node.children.firstNotNullOfOrNull { amountField(it) }
+        HomeScreenStart.windowRoots(listOf(textFields.window.decorView)).firstNotNullOf { amountField(it) }
+            .config[SemanticsActions.SetText].action!!(AnnotatedString("1234"))
+        assertTrue(StartHarness.idleUntil { "1,234" in StartHarness.visibleTexts(textFields) })
 
         val ions = StartHarness.launch(Intent(context, com.belvalix.rubi.ions.MainActivity::class.java))
         assertTrue(StartHarness.idleUntil { "Alex" in StartHarness.visibleTexts(ions) })
