@@ -31,7 +31,7 @@ fun VerticalSnappingTextAnimation(
                 it++
             } else {
                 currentItem.value = nugdeItems[0]
-                it = 0
+                it = 1
             }
             delay(3000)
         }
