@@ -301,7 +301,7 @@ fun FooterAction(
             modifier = Modifier.padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
-            actionText?.let {
+            if (!actionText.isNullOrEmpty()) {
                 RButton(
                     modifier = Modifier.fillMaxWidth(),
                     buttonText = actionText,
@@ -339,7 +339,7 @@ fun FooterActionV2(
             modifier = Modifier.padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
-            actionText?.let {
+            if (!actionText.isNullOrEmpty()) {
                 RButton(
                     modifier = Modifier.fillMaxWidth(),
                     buttonText = actionText,
