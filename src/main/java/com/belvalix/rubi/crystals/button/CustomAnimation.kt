@@ -21,6 +21,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -268,7 +270,7 @@ private fun ShineAnimationPattern(
     ) {
 
 
-    var size : IntSize= IntSize.Zero
+    var size : IntSize by remember { mutableStateOf(IntSize.Zero) }
     var infiniteAnimator =  rememberInfiniteTransition()
 
     val aFloat = infiniteAnimator.animateFloat(
