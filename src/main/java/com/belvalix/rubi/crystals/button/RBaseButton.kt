@@ -144,14 +144,14 @@ fun RBaseView(
     // Both minimum width and minimum height come from this one theme value, so the view is at
     // least a square of that size.
     val buttonMinSize = RTheme.dimensions.buttonMinSize
-    // The click handler is registered with enabled = true, so onClick runs whatever enabled is.
-    // The enabled flag only reaches basicPressEffect.
+    // The click handler is registered with the enabled flag, so onClick runs only when enabled.
+    // The same flag also reaches basicPressEffect.
     Surface(
         modifier = Modifier
             .defaultMinSize(minWidth = buttonMinSize, minHeight = buttonMinSize)
             .basicPressEffect(enabled, interactionSource = interactionSource)
             .clickable(
-                enabled = true,
+                enabled = enabled,
                 interactionSource = interactionSource,
                 indication = indication,
                 onClickLabel = null,
