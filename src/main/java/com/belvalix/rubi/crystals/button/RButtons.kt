@@ -130,7 +130,7 @@ fun GradientButton(
         keepCase = keepCase,
         buttonModifier = buttonModifier) {
         // The gradient is painted behind the text content instead of using a container color.
-        Box(modifier = modifier
+        Box(modifier = Modifier
             .background(brush)
             .defaultMinSize(minHeight = RTheme.dimensions.buttonMinSize)
             .padding(start = 16.dp, end = 16.dp), contentAlignment = Alignment.Center){
