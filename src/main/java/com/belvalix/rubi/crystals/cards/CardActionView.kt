@@ -146,7 +146,7 @@ fun CardActionNext(
             title?.let {
                 RText(
                     text = it,
-                    modifier = modifier,
+                    modifier = Modifier,
                     maxLines = TextLinePolicy.TWO_LINES.value,
                     style = MaterialTheme.localTypography.body_b,
                     overflow = TextOverflow.Ellipsis,
@@ -155,7 +155,7 @@ fun CardActionNext(
             subtitle?.let {
                 RText(
                     text = it,
-                    modifier = modifier,
+                    modifier = Modifier,
                     maxLines = TextLinePolicy.TWO_LINES.value,
                     style = MaterialTheme.localTypography.subhead_m,
                     overflow = TextOverflow.Ellipsis,
