@@ -176,15 +176,15 @@ fun Modifier.cardShapeMini(
 }
 
 /**
- * Only an aspect ratio above -1f is applied; null or the -1f default falls back to the fixed
- * height and width.
+ * Only a positive aspect ratio is applied; null, zero, negative values or the -1f default fall
+ * back to the fixed height and width.
  */
 fun Modifier.contentSize(
     height: Dp,
     width: Dp,
     aspectRatio: Float? = -1f
 ) = then(
-    if (aspectRatio != null && aspectRatio > -1f)
+    if (aspectRatio != null && aspectRatio > 0f)
         Modifier.aspectRatio(aspectRatio)
     else
         Modifier
