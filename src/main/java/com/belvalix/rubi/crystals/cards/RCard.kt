@@ -210,7 +210,7 @@ fun RCard18(
 ) {
     RBaseCard(modifier, data, designProperties, provider) {
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .size(296.dp)
                 .shadow(
                     elevation = 2.dp,
@@ -223,7 +223,7 @@ fun RCard18(
             // weight(1f) gives the inner card all of the 296 dp height that the one-line footer
             // text below does not use.
             RCard21(
-                modifier = modifier.weight(1f),
+                modifier = Modifier.weight(1f),
                 data = data,
                 designProperties = designProperties,
             )
@@ -251,7 +251,7 @@ fun RCard16(
 ) {
     RBaseCard(modifier, data, designProperties, provider) {
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .size(296.dp)
                 .shadow(
                     elevation = 2.dp,
@@ -261,7 +261,7 @@ fun RCard16(
             verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top,
         ) {
             RCard21(
-                modifier = modifier.weight(1f),
+                modifier = Modifier.weight(1f),
                 data = data,
                 designProperties = designProperties,
             )
@@ -289,7 +289,7 @@ fun RCard17(
 ) {
     RBaseCard(modifier, data, designProperties, provider) {
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .size(296.dp)
                 .shadow(
                     elevation = 2.dp,
@@ -311,7 +311,7 @@ fun RCard17(
             )
             // Here the footer comes first, so the inner card takes the height left below it.
             RCard21(
-                modifier = modifier.weight(1f),
+                modifier = Modifier.weight(1f),
                 data = data,
                 designProperties = designProperties,
             )
@@ -434,7 +434,7 @@ fun RCard20(
     // width.
     RBaseCard(modifier.wrapContentSize(), data, designProperties, provider) {
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .wrapContentSize()
                 .cardShape()
                 .background(color = RColor.INFO.color),
@@ -491,7 +491,7 @@ fun RCard19_C(
                 .let { designProperties.backgroundBrush?.let { fill -> it.background(fill) } ?: it },
         ) {
             Column(
-                modifier = modifier
+                modifier = Modifier
                     .cardContainer(designProperties.height, designProperties.width)
                     .sizeIn(minHeight = 132.dp),
                 verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top,
