@@ -199,7 +199,7 @@ fun RCard65(modifier: Modifier = Modifier,data: CardDataProperties,
     // text overlay to the bottom centre of the same Box.
     RBaseCard(modifier.fillMaxWidth(),  data, designProperties, provider = provider) {
             Column (verticalArrangement = Arrangement.Top) {
-                Box (modifier = modifier
+                Box (modifier = Modifier
                     .fillMaxSize()){
                     CardContent(
                         modifier = Modifier
@@ -213,7 +213,7 @@ fun RCard65(modifier: Modifier = Modifier,data: CardDataProperties,
                     // runs vertically over the box's full height. It goes from transparent at the
                     // top to the primary text colour at the bottom, which gives the white text
                     // below a darker backdrop.
-                    Box(modifier = modifier.fillMaxWidth().align(Alignment.BottomCenter)
+                    Box(modifier = Modifier.fillMaxWidth().align(Alignment.BottomCenter)
                         .background(brush = Brush.linearGradient(colors = listOf(
                             Color.Transparent,RColor.PRIMARYTEXT.color),Offset.Zero,Offset(0f,
                             Float.POSITIVE_INFINITY))))
