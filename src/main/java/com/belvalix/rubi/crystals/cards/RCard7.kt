@@ -126,7 +126,7 @@ fun RCard71(
                     .clip(shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)),
                 content = designProperties.cardContentProperties.content
             )
-            Box(modifier = modifier
+            Box(modifier = Modifier
                 .fillMaxWidth()
                 .height(designProperties.cardContentProperties.height),
             ) {
