@@ -68,12 +68,16 @@ fun RLoyaltyBaseCard(
         MutableInteractionSource()
     }
 
-    // Computed once on first composition with no keys, so later changes to data.footer or the
-    // design heights do not resize the card. The footer height is added whenever data.footer is
-    // non-empty, e.g. 100.dp + 24.dp = 124.dp.
-    val height = remember {
+    // Recomputed when data.footer or the design heights change. The footer height is added when the
+    // design enables the footer and data.footer is non-empty, e.g. 100.dp + 24.dp = 124.dp.
+    val height = remember(
+        data.footer,
+        design.footer,
+        design.height,
+        design.footerDesign.footerHeight
+    ) {
         mutableStateOf(
-            design.height + if (data.footer.isNullOrEmpty().not())
+            design.height + if (design.footer && data.footer.isNullOrEmpty().not())
                 design.footerDesign.footerHeight
             else 0.dp
         )
@@ -88,7 +92,7 @@ fun RLoyaltyBaseCard(
         // Clicks are enabled only when a provider is present. A non-Int data.id is reported as
         // ItemClicked(-1).
         Box(
-            modifier
+            Modifier
                 .cardBaseContainer(
                     interactionSource = interactionSource,
                     brush = design.backgroundBrush,
