@@ -167,9 +167,9 @@ fun WalletCardHeader(
         contentAlignment = Alignment.TopStart
     ) {
         WalletImage(data.walletIcon)
-        // The date tag appears only when a date is present, sharing the fixed-height header box
-        // with the icon at the top start.
-        data.date?.let { Tag(it) }
+        // The date tag appears only when tag visibility is on and a date is present, sharing the
+        // fixed-height header box with the icon at the top start.
+        if (tagVisibility) data.date?.let { Tag(it) }
     }
 }
 
