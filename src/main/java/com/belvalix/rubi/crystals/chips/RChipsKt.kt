@@ -64,7 +64,7 @@ fun RChip(
         selected = selected,
         elevation = elevation,
         modifier = modifier,
-        enabled = true,
+        enabled = enabled,
         colors = colors,
         checked = checked,
         interactionSource = interactionSource,
@@ -107,7 +107,7 @@ fun RChipCollapsing(
         selected = selected,
         elevation = elevation,
         modifier = modifier,
-        enabled = true,
+        enabled = enabled,
         colors = colors,
         checked = checked,
         interactionSource = interactionSource,
@@ -157,7 +157,7 @@ fun RChipLarge(
         selected = selected,
         elevation = elevation,
         modifier = modifier,
-        enabled = true,
+        enabled = enabled,
         colors = colors,
         checked = hasBorder,
         interactionSource = interactionSource,
@@ -168,8 +168,8 @@ fun RChipLarge(
             label = text,
             secondaryLabel = secondaryText,
             elevation = elevation,
-            enabled = checked,
-            checked = enabled,
+            enabled = enabled,
+            checked = checked,
             colors = colors,
             leadingContent = leadingContent,
             trailingContent = trailingContent,
@@ -463,6 +463,7 @@ private fun CardContentLarge(
                     interactionSource = interactionSource,
                 )
                 .clickable(
+                    enabled = enabled,
                     interactionSource = interactionSource,
                     indication = LocalIndication.current
                 ) {
