@@ -99,23 +99,21 @@ fun RDialogueBox(
  */
 @Composable
 fun RightAngleTriangle(modifier:Modifier,color: Color) {
-    // Side length of the triangle in pixels
-    val triangleSize = 100
     Box(
         modifier = modifier
             .height(30.dp)
             .width(22.dp)
             .drawBehind {
-                // The path uses the fixed pixel size, not the box size, so the drawn shape stays
-                // 100 px per side at any density while the box scales in dp.
-                val side = triangleSize.toFloat()
+                // The path uses the box size, so the drawn shape fills the box at any density.
+                val w = size.width
+                val h = size.height
 
                 // The right angle is at the bottom-right and the diagonal runs from bottom-left to
                 // top-right.
                 val path = Path().apply {
-                    moveTo(0f, side) // Start at the bottom-left corner
-                    lineTo(side, side) // Draw horizontal line to the bottom-right corner
-                    lineTo(side, 0f) // Draw vertical line (right side) to the top-right corner
+                    moveTo(0f, h) // Start at the bottom-left corner
+                    lineTo(w, h) // Draw horizontal line to the bottom-right corner
+                    lineTo(w, 0f) // Draw vertical line (right side) to the top-right corner
                     close() // Closes back to the starting point along the diagonal
                 }
 
