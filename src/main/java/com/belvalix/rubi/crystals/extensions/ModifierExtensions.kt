@@ -97,7 +97,7 @@ fun Modifier.hideRippleEffect(
 ): Modifier = composed {
 
     clickable(
-        indication = ripple(),
+        indication = null,
         interactionSource = remember { MutableInteractionSource() },
         onClick = { onClick() }
     )
@@ -231,21 +231,21 @@ fun Modifier.dotSnapperIndication(state: LazyListState, noOfIndicator: Int = 5):
         } else itemOffset < itemSize / 2f
 
         drawContent()
-        // A base offset of zero, so the value handed to isInSnapperScope is the dot's index, or 1
-        // for middle dots.
+        // A base offset of zero, added to the checked item's offset before it is handed to
+        // isInSnapperScope.
         val offset = 0f
         // Reads state.layoutInfo inside the draw block, so the dots are redrawn from the latest
         // layout info each time this draws.
         repeat(noOfIndicatorLimit) { index ->
             val cols = "ABCDE"[index]
             // The first dot checks the first visible item, the last dot (index totalItemsCount -
-            // 1) checks the visible item at its own index, and every other dot checks the second
-            // visible item.
+            // 1) checks the last visible item, and every other dot checks the second visible item
+            // when there is one.
             val isPrimaryBrush = when (index) {
                 0 -> {
                     state.layoutInfo.visibleItemsInfo[0].run {
                         (isInSnapperScope(
-                            itemOffset = offset + index,
+                            itemOffset = offset + this.offset,
                             itemSize = size,
                             viewportSize = state.layoutInfo.viewportSize.width,
                             beforeContentPadding = state.layoutInfo.beforeContentPadding
@@ -253,9 +253,9 @@ fun Modifier.dotSnapperIndication(state: LazyListState, noOfIndicator: Int = 5):
                     }
                 }
                 (state.layoutInfo.totalItemsCount - 1) -> {
-                    state.layoutInfo.visibleItemsInfo[index].run {
+                    state.layoutInfo.visibleItemsInfo.last().run {
                         (isInSnapperScope(
-                            itemOffset = offset + index,
+                            itemOffset = offset + this.offset,
                             itemSize = size,
                             viewportSize = state.layoutInfo.viewportSize.width,
                             beforeContentPadding = state.layoutInfo.beforeContentPadding
@@ -263,14 +263,14 @@ fun Modifier.dotSnapperIndication(state: LazyListState, noOfIndicator: Int = 5):
                     }
                 }
                 else -> {
-                    state.layoutInfo.visibleItemsInfo[1].run {
+                    state.layoutInfo.visibleItemsInfo.getOrNull(1)?.run {
                         (isInSnapperScope(
-                            itemOffset = offset + 1,
+                            itemOffset = offset + this.offset,
                             itemSize = size,
                             viewportSize = state.layoutInfo.viewportSize.width,
                             beforeContentPadding = state.layoutInfo.beforeContentPadding
                         ))
-                    }
+                    } ?: false
                 }
             }
             drawCircle(
@@ -306,7 +306,7 @@ fun Modifier.conditionalBorder(
     borderWidth: Dp = 1.dp,
     shape: Shape,
 ): Modifier = then(
-    borderBrush?.let { border(borderWidth, it, shape) } ?: this
+    borderBrush?.let { Modifier.border(borderWidth, it, shape) } ?: Modifier
 )
 
 fun Modifier.advancedShadow(
