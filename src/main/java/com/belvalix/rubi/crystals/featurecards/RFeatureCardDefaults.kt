@@ -12,8 +12,8 @@ object RFeatureCardDefaults {
         // A non-null brush is used for both light and dark backgrounds. Text colours stay
         // ALWAYSWHITE and ALWAYSBLACK either way.
         return RFeatureCardColors(
-            darkBackground = if (brush != null) { brush} else { Brush.linearGradient(listOf(RColor.SECONDARYTEXT.color))},
-            lightBackground = if (brush != null) { brush} else { Brush.linearGradient(listOf(RColor.ALWAYSWHITE.color))},
+            darkBackground = if (brush != null) { brush} else { Brush.linearGradient(listOf(RColor.SECONDARYTEXT.color, RColor.SECONDARYTEXT.color))},
+            lightBackground = if (brush != null) { brush} else { Brush.linearGradient(listOf(RColor.ALWAYSWHITE.color, RColor.ALWAYSWHITE.color))},
             lightColor = RColor.ALWAYSWHITE.color,
             darkColor = RColor.ALWAYSBLACK.color
         )
