@@ -81,12 +81,26 @@ fun flowLayoutMeasurePolicy(
 
         // Height of the FlowLayout is total height of all rows
         val numberOfRows = listOfRowWidth.size
-        // Every row is given the first item's height plus vertical spacing. For example, items
-        // 40px high, 10px spacing and 3 rows give (50*3)-10 = 140. With no children there is one
+        // Every row is given its tallest item's height plus vertical spacing. For example, rows
+        // 40px and 60px high with 10px spacing give (50+70)-10 = 110. With no children there is one
         // row of height 0, and the result is clamped to 0.
-        val heightOfRow = placeables.firstOrNull()?.height?.plus(verticalSpacing) ?: 0
+        var sumOfRowHeights = 0
+        var rowMaxHeight = 0
+        var rowX = 0
+        placeables.forEach { placeable ->
+            if (rowX + placeable.width > width) {
+                sumOfRowHeights += rowMaxHeight + verticalSpacing
+                rowX = 0
+                rowMaxHeight = 0
+            }
+            rowX += placeable.width + horizontalSpacing
+            if (rowMaxHeight < placeable.height) {
+                rowMaxHeight = placeable.height
+            }
+        }
+        sumOfRowHeights += rowMaxHeight + verticalSpacing
         // Remove the bottom padding added in the calculation
-        val height = ((heightOfRow * numberOfRows) - verticalSpacing).coerceAtLeast(0)
+        val height = (sumOfRowHeights - verticalSpacing).coerceAtLeast(0)
 
         return layout(
             width = width,
