@@ -146,7 +146,7 @@ fun RCounter(
             onClick = {
                 if (minCount <= maxCount) {
                     // with resetToZero the first tap jumps straight to minCount
-                    count = if (resetToZero) count + minCount else count + 1
+                    count = if (resetToZero && minCount > 0) count + minCount else count + 1
                     onCountChanged?.invoke(RCounterActions.OnCounterIncremented(count))
                 }
             }
@@ -161,6 +161,8 @@ fun RCounter(
                     onCounterIncremented(newValue, maxCount, onCountChanged) { updated ->
                         count = updated
                     }
+                } else if (newValue <= maxCount) {
+                    count = newValue
                 }
             },
             onDecrement = { newValue ->
@@ -168,6 +170,8 @@ fun RCounter(
                     onCounterDecremented(newValue, onCountChanged) { updated ->
                         count = updated
                     }
+                } else {
+                    count = newValue
                 }
             },
             maxCount = maxCount,
