@@ -101,10 +101,10 @@ private fun GenerateHorizontalGroupButton(
             val backgroundColor = colors.backgroundColor(enabled = selected).value
             // Only the final item skips its trailing divider, so three buttons draw two dividers.
             val isLast = (index == list.size - 1)
-            // The caller's modifier is applied to the outer Row and again to every item.
+            // The caller's modifier is applied to the outer Row only.
             RGroupedButtonItem(
                 model, backgroundColor,
-                modifier
+                Modifier
                     .fillMaxHeight()
                     .weight(1f),
                 selected, enabled, isLast, onSelect
@@ -128,15 +128,16 @@ private fun GenerateVerticalGroupButton(
             .border(2.dp, colors.borderColor().value, MaterialTheme.getLocalShapes().full),
         verticalArrangement = Arrangement.Top
     ) {
-        // The caller's modifier is applied to the Column and again to every item, each weighted 1f
+        // The caller's modifier is applied to the Column only; each item is weighted 1f
         // to share the height equally.
         list.forEachIndexed { index, model ->
             val selected = selectedItem == model.id
             val backgroundColor = colors.backgroundColor(enabled = selected).value
+            val isLast = (index == list.size - 1)
             RGroupedButtonItem(
                 model, backgroundColor,
-                modifier = modifier.weight(1f),
-                enabled = enabled, onClick = onSelect
+                modifier = Modifier.weight(1f),
+                selected = selected, enabled = enabled, isLast = isLast, onClick = onSelect
             )
         }
     }
@@ -203,7 +204,7 @@ private fun RGroupedButtonItem(
                     interactionSource = interactionSource
                 )
                 .clickable(
-                    interactionSource = interactionSource, indication = null
+                    interactionSource = interactionSource, indication = null, enabled = enabled
                 ) { onClick(model.id) },
             horizontalArrangement = Arrangement.Start
         ) {
