@@ -71,7 +71,8 @@ fun RGroupedIconButtonItem(
                 .basicPressEffect(enabled, interactionSource = source)
                 .clickable(
                     interactionSource = source,
-                    indication = null
+                    indication = null,
+                    enabled = enabled
                 ) {
                     // The callback receives the model's id, not its index.
                     onClick(buttonObject.id)
@@ -127,7 +128,7 @@ private fun GenerateGroupedIconButton(
         listOfButtons.forEachIndexed { index, item ->
             val model = listOfButtons[index]
             RGroupedIconButtonItem(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxHeight()
                     .weight(weight = 1f),
                 selected = item.id == selectedItem,
