@@ -141,6 +141,7 @@ private fun TabIndicatorView(
         selected = selected,
         unselectedSize = radius,
         selectedSize = height,
+        durationMillis = durationMillis
     )
     // The animated size goes both to the layout modifiers and to the drawn rect, so the canvas
     // bounds match the shape; the 2.dp padding on each side makes a 4.dp gap between dots.
