@@ -54,7 +54,7 @@ fun TextSnapIndicator(
     val currentIndex = currentIndicator(visibleCount, state)
 
     SnapBaseIndicator(modifier) {
-        (0 until count).forEach {
+        (0 until visibleCount).forEach {
             val selected = it == currentIndex
             TextSnapView(
                 selected,
@@ -62,7 +62,7 @@ fun TextSnapIndicator(
                 inactiveColor,
                 selectedSize,
                 unselectedSize,
-                label = "${currentIndex + 1}/${count}",
+                label = "${currentIndex + 1}/${visibleCount}",
                 durationMillis = durationMillis
             )
         }
@@ -104,7 +104,7 @@ fun TextSnapIndicator(
                 inactiveColor,
                 selectedSize,
                 unselectedSize,
-                label = "${currentIndex + 1}/${count}",
+                label = "${currentIndex + 1}/${visibleCount}",
                 durationMillis = durationMillis
             )
         }
@@ -145,9 +145,8 @@ private fun TextSnapView(
 ) {
     val color = animateColorForSnapper(selected, activeColor, inactiveColor, durationMillis)
     val width = animateDpAsStateForSnapper(selected, selectedSize, unselectedSize, durationMillis)
-    // Height uses a fixed 20.dp as its second size and the helper's default duration, not
-    // durationMillis.
-    val height = animateDpAsStateForSnapper(selected, selectedSize, 20.dp)
+    // Height uses a fixed 20.dp as its second size.
+    val height = animateDpAsStateForSnapper(selected, selectedSize, 20.dp, durationMillis)
     TextSnapItem(
         modifier = modifier
             .padding(start = 2.dp, top = 0.dp, end = 2.dp, bottom = 0.dp)
