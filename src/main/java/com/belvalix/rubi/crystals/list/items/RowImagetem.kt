@@ -138,7 +138,7 @@ fun RoundedEdgesWithBackgroundColorContent(
         ) {
             RImageView(
                 imageModel = RContent(type, model),
-                modifier = modifier.clip(MaterialTheme.shapes.medium),
+                modifier = Modifier.clip(MaterialTheme.shapes.medium),
                 scale = scale
             )
         }
