@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -34,7 +35,7 @@ fun RowMetaContentItem(
     metaItems: List<RContent>,
     maxItemsShown: Int = 5
 ) {
-    val rowItemsWidth = 24.dp
+    val rowItemsWidth = getItemWidth(metaItemsTypes)
 
     // Nothing is emitted for an empty list, so no padded empty row takes up space.
     if (metaItems.isNotEmpty()) {
@@ -47,11 +48,13 @@ fun RowMetaContentItem(
             // default of 5 show five images and then "+2". A limit of 0 shows no images and "+7".
             metaItems.forEachIndexed { index, content ->
                 if (index < maxItemsShown) {
-                    // The height is fixed at 24.dp and Fit keeps the aspect ratio, so each image's
-                    // width follows its source.
+                    // The height is fixed at 24.dp and the width comes from the meta type; Fit keeps
+                    // the aspect ratio within that box.
                     RImageView(
                         imageModel = content,
-                        modifier = Modifier.height(rowItemsWidth),
+                        modifier = Modifier
+                            .height(24.dp)
+                            .width(rowItemsWidth),
                         scale = ContentScale.Fit,
                     )
                 }
