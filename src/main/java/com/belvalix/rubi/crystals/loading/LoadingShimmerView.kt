@@ -113,7 +113,7 @@ fun ShineCircularView(
 			label = ""
 		)
 		BoxWithConstraints(
-			modifier = modifier
+			modifier = Modifier
 		) {
 			val density = LocalDensity.current
 			// The gradient centre moves horizontally across the width as the animation runs
