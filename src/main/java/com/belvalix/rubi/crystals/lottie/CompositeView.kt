@@ -191,16 +191,16 @@ fun CompositeView(
 
 /**
  * Codes are mapped exactly as listed here; any unrecognised code, including an empty string, falls
- * back to BottomEnd, the same as "bl".
+ * back to BottomEnd, the same as "br".
  */
 fun alignType(type: String): Alignment {
     return when(type) {
-        "tr" -> Alignment.TopStart
-        "br" -> Alignment.BottomStart
+        "tr" -> Alignment.TopEnd
+        "br" -> Alignment.BottomEnd
         "tc" -> Alignment.TopCenter
         "bc" -> Alignment.BottomCenter
-        "tl" -> Alignment.TopEnd
-        "bl" -> Alignment.BottomEnd
+        "tl" -> Alignment.TopStart
+        "bl" -> Alignment.BottomStart
         "c" -> Alignment.Center
         else -> Alignment.BottomEnd
     }
