@@ -57,7 +57,7 @@ fun Lottie(
                 composition = result.value,
                 iteration = 1,
                 iterations = iterations,
-                speed = 1.0f
+                speed = speed
             )
         }
     }else{
