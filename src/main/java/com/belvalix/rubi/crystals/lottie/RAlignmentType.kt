@@ -1,5 +1,6 @@
 package com.belvalix.rubi.crystals.lottie
 
+import androidx.compose.ui.AbsoluteAlignment
 import androidx.compose.ui.Alignment
 
 enum class RAlignmentType {
@@ -9,11 +10,11 @@ enum class RAlignmentType {
     },
     BottomRight {
         override val alignType : Alignment
-            get() = Alignment.BottomStart
+            get() = AbsoluteAlignment.BottomRight
     },
     BottomLeft {
         override val alignType : Alignment
-            get() = Alignment.BottomEnd
+            get() = AbsoluteAlignment.BottomLeft
     },
     BottomCenter {
         override val alignType : Alignment
@@ -21,11 +22,11 @@ enum class RAlignmentType {
     },
     TopRight {
         override val alignType : Alignment
-            get() = Alignment.TopStart
+            get() = AbsoluteAlignment.TopRight
     },
     TopLeft {
         override val alignType : Alignment
-            get() = Alignment.TopEnd
+            get() = AbsoluteAlignment.TopLeft
     },
     TopCenter {
         override val alignType : Alignment
