@@ -37,7 +37,7 @@ sealed class OfferCouponType {
             design: CouponDesign,
             onAction: ((CouponViewActions) -> Unit)?
         ) {
-            OfferDisplayState(modifier = Modifier.ticketShape(), data, design, onAction)
+            OfferDisplayState(modifier = modifier.ticketShape(), data, design, onAction)
         }
     }
 
@@ -49,7 +49,7 @@ sealed class OfferCouponType {
             design: CouponDesign,
             onAction: ((CouponViewActions) -> Unit)?
         ) {
-            OfferAppliedState(modifier = Modifier.ticketShape(), data, design, onAction)
+            OfferAppliedState(modifier = modifier.ticketShape(), data, design, onAction)
         }
     }
 
@@ -81,7 +81,7 @@ sealed class OfferCouponType {
             onAction: ((CouponViewActions) -> Unit)?
         ) {
             OfferLoginState(
-                modifier = Modifier.roundShape(),
+                modifier = modifier.roundShape(),
                 data,
                 design.copy(
                     couponButtonColor = RButtonDefaults.whiteTonalButtonDefaultColors()

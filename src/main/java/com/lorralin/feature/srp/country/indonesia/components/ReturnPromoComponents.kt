@@ -329,7 +329,7 @@ fun PromoCouponComponent(
         modifier = modifier, contentAlignment = Alignment.TopStart
     ) {
         ROfferCouponView(
-            modifier = modifier,
+            modifier = Modifier,
             type = OfferCouponType.DisplayOffer,
             data = couponData,
             onAction = { action ->
