@@ -65,6 +65,7 @@ fun RLabeledRadioButton(
                 modifier = Modifier.padding(start = 16.dp),
                 enabled = enabled,
                 selected = selected,
+                colors = colors,
             )
         }
     }
