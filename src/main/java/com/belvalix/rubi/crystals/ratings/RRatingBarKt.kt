@@ -40,8 +40,8 @@ fun RRatingBar(rating: Float, enabled: Boolean = true, showFooter: Boolean = tru
                 )
             }
         }
-        // A zero rating means nothing chosen yet, so the footer stays hidden.
-        if (showFooter && rating != 0f) {
+        // The footer only has text for whole ratings 1..5, so it stays hidden outside that range.
+        if (showFooter && rating.toInt() in 1..5) {
             FooterView(Modifier.fillMaxWidth().padding(top = 8.dp), rating.toInt(), ratingColor)
         }
     }
