@@ -25,7 +25,8 @@ import java.util.UUID
 /**
  * Job 32: the ticket the app opens straight after a booking (Indonesia's served configuration picks the Compose ticket
  * screen) asks the server whether the trip's NPS survey is open; it is, so the NPS sheet asks for a rating, offers no
- * submit before one is chosen, and submitting 10 opens the survey screen on the survey page for the rating and the trip.
+ * submit before one is chosen, shows a 9 chosen as 9, and submitting 10 opens the survey screen on the survey page for
+ * the rating and the trip.
  */
 @RunWith(RobolectricTestRunner::class)
 class NpsSurveyTest : StandInServerTest() {
@@ -59,6 +60,9 @@ class NpsSurveyTest : StandInServerTest() {
         val (sheet, rating) = HomeScreenStart.windows().flatMap { HomeScreenStart.composeViews(it) }
             .firstNotNullOf { v -> slider(v.semanticsOwner.unmergedRootSemanticsNode)?.let { v.view to it } }
         assertTrue(StartHarness.settledIntoWindow(sheet, rating))
+        // A rating of 9 shows 9 on the slider's thumb, beside the track's own 9.
+        rating.config[SemanticsActions.SetProgress].action!!(9f)
+        assertTrue(StartHarness.idleUntil { HomeScreenStart.windowTexts().count { it == "9" } == 2 })
         rating.config[SemanticsActions.SetProgress].action!!(10f)
         assertTrue(StartHarness.idleUntil { "Submit rating" in HomeScreenStart.windowTexts() })
         HomeScreenStart.tapInTopWindow("Submit rating")

@@ -51,7 +51,7 @@ fun RRatingSlider(onValueChanged: (Int) -> Unit) {
         onValueChangeFinished = {
             onValueChanged(ceil(value).toInt())
         },
-        steps = 10,
+        steps = 9,
         thumb = {
             if (value != -1f) {
                 ThumbView(value = value, width = trackWidth)
