@@ -8,11 +8,13 @@ import android.graphics.PorterDuffXfermode
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
@@ -29,6 +31,8 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 @Composable
@@ -55,14 +59,16 @@ fun ImageScratch(
             .padding(start = startPadding, end = endPadding)
     ) {
         Canvas(
-            modifier = modifier
+            modifier = Modifier
+                .fillMaxSize()
                 .clip(RoundedCornerShape(6.dp))
                 .onGloballyPositioned {
                     // Canvas size in pixels, used as the divisor when scaling touch positions.
                     size.value = it.size
                 }
-                .pointerInput(true) {
+                .pointerInput(enabled) {
                     // Only drags scratch; a tap without movement clears nothing.
+                    if (!enabled) return@pointerInput
                     detectDragGestures { change, dragAmount ->
                         currentPosition.value = change.position
                         gestureCallBack(change.position, size.value)
@@ -95,6 +101,8 @@ fun ImageScratchComponent(
         BooleanArray(originalImage.width * originalImage.height) { false }
     }
     val clearedArea = remember { mutableStateOf(0.0) }
+    val scanScope = rememberCoroutineScope()
+    val scanMutex = remember { Mutex() }
 
     ImageScratch(
         overlayImage = overlayImage.value,
@@ -141,15 +149,17 @@ fun ImageScratchComponent(
         )
 
         // Launch coroutine *after* clearing the image
-        CoroutineScope(Dispatchers.Default).launch {
-            val newlyClearedArea = countNewlyClearedPixels(
-                mutableBitmap,
-                left,
-                top,
-                right,
-                bottom,
-                clearedMask
-            )
+        scanScope.launch(Dispatchers.Default) {
+            val newlyClearedArea = scanMutex.withLock {
+                countNewlyClearedPixels(
+                    mutableBitmap,
+                    left,
+                    top,
+                    right,
+                    bottom,
+                    clearedMask
+                )
+            }
 
             withContext(Dispatchers.Main) {
                 // State is written on Main; only the pixel scan runs on Default.
