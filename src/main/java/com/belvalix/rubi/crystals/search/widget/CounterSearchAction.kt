@@ -7,7 +7,7 @@ import com.belvalix.rubi.crystals.foundation.crystal.Action
  */
 sealed class CounterSearchAction : Action {
 
-    class CounterUpdatedAction(value : Int) : CounterSearchAction()
+    class CounterUpdatedAction(val value : Int) : CounterSearchAction()
 
     class ItemClickedAction : CounterSearchAction()
 }
