@@ -92,7 +92,7 @@ fun RDateSelectorWithScroll(
     ) {
         IconView(
             icon = painterResource(id = com.belvalix.rubi.ions.R.drawable.rubi_ic_calender),
-            contentDescription = "$label is $value"
+            contentDescription = if (value.isNullOrEmpty()) label else "$label is $value"
         )
         Box(
             modifier = Modifier
