@@ -34,9 +34,16 @@ fun RSearchWidgetToggle(
         onClick = {
             // Tapping the row only switches the toggle on, never off
             if (!onCheckedState.value) {
-                // Guarded by the check above, so this always sets true; the row tap sends no
-                // action to actionProvider.
+                // Guarded by the check above, so this always sets true; the row tap reports the
+                // new value to actionProvider like the switch does.
                 onCheckedState.value = !onCheckedState.value
+                actionProvider?.performedAction(
+                    SearchWidgetActions.ToggleAction(
+                        type = toggleWidgetType,
+                        actionType = ActionType.Trailing,
+                        value = onCheckedState.value
+                    )
+                )
             }
         },
     )) {
