@@ -331,6 +331,7 @@ fun SearchView(
                     searchClickAction(provider)
                 }
                 .onFocusChanged { focusState ->
+                    if (focusState.isFocused && !isFocused.value) searchClickAction(provider)
                     isFocused.value = focusState.isFocused
                 }.borderAndClip(
                     1.dp,
