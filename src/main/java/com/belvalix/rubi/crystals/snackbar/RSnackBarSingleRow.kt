@@ -24,9 +24,9 @@ fun RSnackBar(
     onClick: ((SnackBarAction) -> Unit)? = null,
 ) {
     // End padding is only needed when there is no trailing icon or CTA
-    val iconEndPadding = remember {
-        // Computed once because remember has no key, so a later change to trailingIcon or ctaText
-        // does not update this padding.
+    val iconEndPadding = remember(data.trailingIcon, data.ctaText) {
+        // Recomputed whenever trailingIcon or ctaText changes, because both are keys of remember,
+        // so this padding follows the current content.
         mutableStateOf(
             if (data.trailingIcon == null && data.ctaText == null) {
                 16.dp
