@@ -64,7 +64,7 @@ fun RSnackbarBarWithLongAction(
 
             // Arrangement.End keeps the trailing actions at the end edge.
             Row(
-                modifier = Modifier.fillMaxWidth(),
+                modifier = Modifier,
                 horizontalArrangement = Arrangement.End,
                 verticalAlignment = Alignment.CenterVertically
             ) {
