@@ -36,11 +36,7 @@ fun RTab(data: TabItemData, design: TabItemDesign) {
         // The icon is drawn only when data.icon is non-null.
         data.icon?.let {
             RImageView(
-                imageModel = RContent(
-                    type = RContentType.ICON,
-                    source = R.drawable.ic_favorite_heart,
-                    tint = RColor.PRIMARY
-                ),
+                imageModel = it,
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 color = RColor.PRIMARY.getColor()
             )
