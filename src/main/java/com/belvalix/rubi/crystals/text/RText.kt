@@ -142,12 +142,13 @@ fun RHtmlText(
     textDecoration: TextDecoration = TextDecoration.None,
     textAlign: TextAlign = TextAlign.Start,
 ) {
-    // The factory runs once per view, so these values are read only when the TextView is first
-    // created. FROM_HTML_MODE_LEGACY separates block elements with two newlines.
+    // The update block runs on every recomposition, so these values are reapplied to the
+    // TextView. FROM_HTML_MODE_LEGACY separates block elements with two newlines.
     val spanned = Html.fromHtml(htmlText, Html.FROM_HTML_MODE_LEGACY)
     AndroidView(
-        factory = { context ->
-            TextView(context).apply {
+        factory = { context -> TextView(context) },
+        update = { textView ->
+            textView.apply {
                 text = spanned
                 // setTextSize(float) reads the number as sp, so an em-based fontSize would also be
                 // taken as sp.
