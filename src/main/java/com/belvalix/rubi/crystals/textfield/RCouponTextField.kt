@@ -16,6 +16,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -27,6 +28,7 @@ import com.belvalix.rubi.ions.ui.theme.localColors
 import com.belvalix.rubi.ions.ui.theme.localTypography
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -36,6 +38,8 @@ fun RCouponTextField() {
 
     var trailingState = remember { mutableStateOf(3) }
     val textState = remember { mutableStateOf("") }
+    val applyJob = remember { mutableStateOf<Job?>(null) }
+    val scope = rememberCoroutineScope()
     val context = LocalContext.current
 
 
@@ -43,6 +47,7 @@ fun RCouponTextField() {
         // Any edit moves the state to 3 (empty) or 4 (ready), so typing clears an applied or error
         // result.
         val onValueChange = { text: String ->
+            applyJob.value?.cancel()
             textState.value = text
             if (text.isEmpty()) trailingState.value = 3
             else {
@@ -89,7 +94,7 @@ fun RCouponTextField() {
                         // The result is picked from the text as it reads once the 3000 ms delay
                         // ends, not as it read at the tap; only "demoCoupon" gives state 1, any
                         // other text gives 2.
-                        CoroutineScope(Dispatchers.Main).launch {
+                        applyJob.value = scope.launch {
                             delay(3000)
                             trailingState.value =
                                 if (textState.value == "demoCoupon") 1
@@ -118,12 +123,13 @@ private fun ApplyAndRemoveButton(
     // Only the right-hand corners are rounded, so the button sits flush against the trailing edge
     // of the field.
     Box(
-        modifier = modifier
-            .defaultMinSize(minHeight = 56.dp)
-            .width(100.dp)
+        modifier = Modifier
             .clip(
                 shape = RoundedCornerShape(topEnd = 4.dp, bottomEnd = 4.dp)
             )
+            .then(modifier)
+            .defaultMinSize(minHeight = 56.dp)
+            .width(100.dp)
             .clickable { onClick() },
         contentAlignment = Alignment.Center
     ) {
