@@ -218,6 +218,8 @@ class RDefaultTextFieldColors(
         if (disableLabelColor != other.disableLabelColor) return false
         if (disableBackgroundColor != other.disableBackgroundColor) return false
         if (disableTextColor != other.disableTextColor) return false
+        if (errorTextColor != other.errorTextColor) return false
+        if (labelColor != other.labelColor) return false
         return disableSupportingTextColor == other.disableSupportingTextColor
     }
 
@@ -246,6 +248,8 @@ class RDefaultTextFieldColors(
         result = 31 * result + disableBackgroundColor.value.hashCode()
         result = 31 * result + disableTextColor.value.hashCode()
         result = 31 * result + disableSupportingTextColor.hashCode()
+        result = 31 * result + errorTextColor.hashCode()
+        result = 31 * result + labelColor.hashCode()
         return result
     }
 
