@@ -29,7 +29,7 @@ fun PasswordIcon(passwordVisible: Boolean, isPasswordVisible: (Boolean) -> Unit)
             if (passwordVisible) R.drawable.ic_hide_password else R.drawable.ic_show_password
         Icon(
             painter = painterResource(id = icon),
-            contentDescription = " Cart Image",
+            contentDescription = if (passwordVisible) "Hide password" else "Show password",
             modifier = Modifier.size(20.dp),
         )
     }
