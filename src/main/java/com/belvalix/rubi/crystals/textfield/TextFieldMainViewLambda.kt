@@ -57,7 +57,7 @@ private class TextFieldMainViewLambda(
                     value = value.text,
                     visualTransformation = visualTransformation,
                     innerTextField = inner,
-                    label = suffix?.let {
+                    label = label.let {
                         @Composable {
                             // The style receives the typed text joined with the placeholder, which
                             // is empty only when both are empty.
@@ -74,13 +74,14 @@ private class TextFieldMainViewLambda(
                     },
                     placeholder = {
                         Text(
-                            text = label,
+                            text = placeholder ?: "",
                             style = MaterialTheme.localTypography.body_r,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = maxLines,
                         )
                     },
                     trailingIcon = trailingIcon,
+                    suffix = suffix?.let { @Composable { Text(text = it) } },
                     leadingIcon = leadingIcon,
                     singleLine = singleLine,
                     enabled = enabled,
