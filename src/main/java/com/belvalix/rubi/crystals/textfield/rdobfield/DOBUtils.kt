@@ -186,12 +186,12 @@ internal object DOBUtils {
         val dateFormat = SimpleDateFormat(format)
         var calendar: Calendar? = null
         try {
-            // If parsing fails, calendar stays null and the !! below throws NullPointerException.
+            // If parsing fails, an IllegalArgumentException carrying the cause is thrown.
             val date = dateFormat.parse(dateString)
             calendar = Calendar.getInstance()
             calendar.time = date
         } catch (e: Exception) {
-
+            throw IllegalArgumentException("Unparseable date: $dateString", e)
         }
         return calendar!!.timeInMillis
     }
