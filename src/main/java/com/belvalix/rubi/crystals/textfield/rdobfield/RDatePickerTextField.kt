@@ -235,9 +235,8 @@ fun RDatePickerTextField(
     // A null dateValue comes from the cancel button and leaves the text as it was.
     val onDateSelected: (dateValue: String?, selectedTimeMillis: Long?) -> Unit = { dateValue , _ ->
         if (dateValue != null) {
-            // The picker digits replace the text. A TextFieldValue built from text alone puts the
-            // caret at index 0.
-            textFieldValue.value = TextFieldValue(dateValue)
+            // The picker digits replace the text and the caret is placed at the end.
+            textFieldValue.value = TextFieldValue(dateValue, selection = TextRange(dateValue.length))
             // A picked date still goes through the type check, so it can be reported as an error.
             val isDateValid = DOBUtils.checkForValidDate(type,DOBUtils.formatDateWithDelimiter(dateValue, dateSeparator) ?: "",dateSeparator)
             val date = DOBUtils.formatDateWithDelimiter(dateValue, dateSeparator)?:""
