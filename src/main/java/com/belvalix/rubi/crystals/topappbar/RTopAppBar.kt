@@ -73,7 +73,7 @@ fun RCenterAlignedTopAppBar(modifier:Modifier = Modifier,dataProperties:RTopAppB
 
 @Composable
 fun RMediumTopAppBar(modifier: Modifier = Modifier, dataProperties: RTopAppBarDesignProperties, provider: ActionProvider? = null, actions: @Composable RowScope.() -> Unit = {}, colors: RTopAppBarColors = RTopAppBarDefaults.topAppBarColors(), behavior: TopAppBarScrollBehavior? = null){
-    Row(modifier = Modifier, horizontalArrangement = Arrangement.SpaceBetween) {
+    Row(modifier = modifier, horizontalArrangement = Arrangement.SpaceBetween) {
         Box(modifier = Modifier.size(48.dp), contentAlignment = Alignment.Center){
             RIcon(painter = painterResource(R.drawable.rubi_arrow_back), contentDescription = "Press back to old Page")
         }
