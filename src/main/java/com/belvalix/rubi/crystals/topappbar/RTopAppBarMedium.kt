@@ -80,7 +80,9 @@ fun TopAppBarView(
         horizontalArrangement = Arrangement.SpaceBetween,
         content = {
             NavigationIcon(properties.isNavigationAvailable, onNavigationClicked)
-            content()
+            if (properties.showActionView) {
+                content()
+            }
         }
     )
 }
