@@ -79,13 +79,13 @@ private fun RecentTripInfoContent(
         horizontalAlignment = Alignment.Start
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            // The source takes the leftover width only when its visible first line ends at least
-            // two characters short of the text. A long name then truncates and the arrow stays
+            // The source takes the leftover width only when its visible first line ends short of
+            // the full text. A long name then truncates and the arrow stays
             // visible, while a name that fits keeps the arrow beside it. "Banglore" (8 characters)
-            // shown in full ends at 8, which is not below 7, so no weight.
+            // shown in full ends at 8, which is not below 8, so no weight.
             RText(
                 text = data.source,
-                modifier = if (termAndConditionLayout.value < data.source.length -1) Modifier.weight(1f) else Modifier,
+                modifier = if (termAndConditionLayout.value < data.source.length) Modifier.weight(1f) else Modifier,
                 color = RColor.PRIMARYTEXT.color,
                 style = MaterialTheme.localTypography.body_b,
                 maxLines = 1,
