@@ -174,9 +174,8 @@ fun TripInfoContent(
                     /**
                      * Dot spacer
                      */
-                    if (date != null || tripDetail != null) {
-                        // The dot is drawn when date or tripDetail is non-null, even though
-                        // tripDetail is shown in the next row.
+                    if (date.isNullOrEmpty().not()) {
+                        // The dot is drawn only when a non-empty date follows it in this row.
                         Spacer(
                             modifier = Modifier
                                 .padding(horizontal = 6.dp)
