@@ -48,14 +48,14 @@ class TicketShape(
         )
         // The circle is centred on the right edge and swept -180° from its top through its
         // leftmost point, so it bites inward. With height 200, cornerRadius 16 and scallopRadius
-        // 30 it spans y 92 to 152. It must stay between the corner arcs, or the outline crosses
+        // 30 it spans y 70 to 130. It must stay between the corner arcs, or the outline crosses
         // itself.
         p.arcTo(
             Rect(
                 left = size.width - scallopRadius.value,
-                top = (size.height / 2f) - (cornerRadius.value / 2f) + 0f,
+                top = (size.height / 2f) - scallopRadius.value,
                 right = size.width + scallopRadius.value,
-                bottom = (size.height / 2f) - (cornerRadius.value / 2f) + (scallopRadius.value * 2f) + 0f
+                bottom = (size.height / 2f) + scallopRadius.value
             ), 270f, -180f, false
         )
         p.arcTo(
@@ -79,9 +79,9 @@ class TicketShape(
         p.arcTo(
             Rect(
                 left = 0f - scallopRadius.value,
-                top = (size.height / 2f) - (cornerRadius.value / 2f) + 0f,
+                top = (size.height / 2f) - scallopRadius.value,
                 right = 0f + scallopRadius.value,
-                bottom = (size.height / 2f) - (cornerRadius.value / 2f) + (scallopRadius.value * 2f) + 0f
+                bottom = (size.height / 2f) + scallopRadius.value
             ), 90f, -180f, false
         )
         // Closing draws the left edge from the top of the left notch back up to the first corner.
