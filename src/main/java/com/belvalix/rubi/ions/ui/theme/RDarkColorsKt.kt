@@ -36,7 +36,7 @@ val darkColorScheme = darkColors(
     orange200, //alert
     yellow200, //alert2
     orange500, //alertContainer
-    green200, //alertDarkText
+    orange200, //alertDarkText
     error100, //destructive
     red500, //destructiveContainer
 
