@@ -118,7 +118,7 @@ enum class RColor {
             BACKGROUNDDISABLED -> MaterialTheme.localColors.backgroundDisabled
             OUTLINEDISABLED -> MaterialTheme.localColors.outlineDisabled
             DESTRUCTIVE -> MaterialTheme.localColors.destructive
-            SURFACE -> MaterialTheme.localColors.surface1
+            SURFACE -> MaterialTheme.localColors.surface
             PINK -> MaterialTheme.localColors.pink
             PINK2 -> MaterialTheme.localColors.pink2
             PINKSURFACE -> MaterialTheme.localColors.pinkSurface
