@@ -44,7 +44,7 @@ class SmootherShape(
         val n = data.d
         val r = data.p
         val a = data.angleTheta
-        val b = 90 - a
+        val b = 90 - 2 * a
 
 
         val path = Path()
