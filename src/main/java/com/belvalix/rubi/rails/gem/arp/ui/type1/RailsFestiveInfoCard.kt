@@ -82,7 +82,7 @@ fun RailsFestiveInfoCard(
             )
             // The 8dp spacing applies only between the heading group, the tag line and the button.
             Column(
-                modifier = modifier.padding(all = 16.dp),
+                modifier = Modifier.padding(all = 16.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
                 // The prefix, heading and festive name are stacked with no gap between them, so
