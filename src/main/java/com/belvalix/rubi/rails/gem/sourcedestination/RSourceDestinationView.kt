@@ -94,10 +94,9 @@ fun RSourceDestinationView(
                     .clip(MaterialTheme.localShapes.shape_4dp)
                     .padding(horizontal = 8.dp)
                     .drawBehind {
-                        // Reading the state inside drawBehind redraws the bar when the width
-                        // changes. The width comes from onSizeChanged, which sits before the 8dp
-                        // padding, while this draw area sits after it.
-                        val startValue = sourceBarMarkerSize.intValue * progress
+                        // The covered length uses this draw area's own width, which sits after
+                        // the 8dp padding, so it matches the padded track.
+                        val startValue = size.width * progress
                         drawHorizontalProgress(trackCoveredTrackColor, trackUncoveredTrackColor, startValue)
                     }
                 )
