@@ -38,7 +38,7 @@ public class GoCarsUtility {
     public static Date parseDate(String sDate, String sFormat) {
         Date date = null;
         if (!isBlank(sDate)) {
-            SimpleDateFormat dateFormat = new SimpleDateFormat(isBlank(sFormat) ? "dd/mm/yyyy hh:mm:ss": sFormat, Locale.US);
+            SimpleDateFormat dateFormat = new SimpleDateFormat(isBlank(sFormat) ? "dd/MM/yyyy hh:mm:ss": sFormat, Locale.US);
             try {
                 date = dateFormat.parse(sDate);
             } catch (Exception ignored) {
@@ -53,7 +53,7 @@ public class GoCarsUtility {
     public static String formatDate(Date date, String sFormat) {
         String sDate = "";
         if (date != null) {
-            SimpleDateFormat dateFormat = new SimpleDateFormat(isBlank(sFormat) ? "dd/mm/yyyy hh:mm:ss": sFormat, Locale.US);
+            SimpleDateFormat dateFormat = new SimpleDateFormat(isBlank(sFormat) ? "dd/MM/yyyy hh:mm:ss": sFormat, Locale.US);
             try {
                 sDate = dateFormat.format(date);
             } catch (Exception ignored) {
