@@ -18,7 +18,7 @@ import org.json.JSONObject;
 @EvdezoInclude
 public class JsonBookSeatDataParser extends JsonBaseDataParser {
     public void bookSeat(final Application application, String url, Map<String, String> params, final BookSeatListener listener) {
-        GoCarsRestController.getRequest(application, url, params, new CustomResponse.Listener() {
+        GoCarsRestController.makeGetRequest(application, url, params, new CustomResponse.Listener() {
                     @Override
                     public void onResponse(Object response) {
                         // A null or unparseable response still reaches onSuccess, with null data,
