@@ -26,7 +26,7 @@ public class JsonUserProfileDataParser extends JsonBaseDataParser {
     private final String tag = "JsonUserProfileDataParser";
 
     public void loadProfile(final Application application, String url, Map<String, String> params, final UserProfileListener listener) {
-        GoCarsRestController.getRequest(application, url, params, new CustomResponse.Listener() {
+        GoCarsRestController.makeGetRequest(application, url, params, new CustomResponse.Listener() {
                     @Override
                     public void onResponse(Object response) {
                         UserProfile profile = null;
@@ -92,10 +92,11 @@ public class JsonUserProfileDataParser extends JsonBaseDataParser {
                     sections.add(gson.fromJson(section.getJSONObject("User_vehicles").toString(), UserProfile.VehicleSection.class));
                 }
             }
-            // Reached only if no JSONException occurred. Otherwise the sections are left unset.
+            // Reached only if no JSONException occurred. Otherwise null is returned.
             profile.setSections(sections);
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return profile;
     }
