@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -237,7 +238,7 @@ public class GoCarsHomeFragment extends Fragment implements View.OnClickListener
 
             }
         }catch (Exception e){
-
+            Log.e("GoCarsHomeFragment", "Could not handle activity result " + requestCode, e);
         }
     }
 
