@@ -202,9 +202,10 @@ class PlacesAutoCompleteAdapter extends BaseAdapter implements Filterable
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results)
             {
-                // The header is added each time history results are published, provided both views
-                // were set.
+                // The header is shown once, as a single header row, whenever history results are
+                // published, provided both views were set.
                 if (showingHistory && headerView!=null && listView!=null){
+                    listView.removeHeaderView(headerView);
                     listView.addHeaderView(headerView);
                 }
                 // On zero results, places keeps its previous list; only the data set is
