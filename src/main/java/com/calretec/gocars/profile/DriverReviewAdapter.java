@@ -126,6 +126,7 @@ public class DriverReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (patch == null || patch.callSuper()) {
             if (position == 1) {
                 holder.driverProfileSeparator.setVisibility(View.VISIBLE);
+                holder.reviewSeparator.setVisibility(View.GONE);
             } else {
                 holder.driverProfileSeparator.setVisibility(View.GONE);
                 holder.reviewSeparator.setVisibility(View.VISIBLE);
