@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import in.redbus.android.R;
 
@@ -36,6 +37,8 @@ public class CancelationFragment extends Fragment {
     ProgressBar progressBar;
     @BindView(R.id.cancellation_web_wrapper)
     CardView webviewWrapper;
+
+    private Unbinder unbinder;
 
     /**
      * The URL travels in the argument bundle under the key "URL", and onActivityCreated reads it
@@ -83,7 +86,7 @@ public class CancelationFragment extends Fragment {
             view = inflater.inflate(R.layout.fragment_cancellation, container, false);
             // Must run after inflation, because the fields used in onActivityCreated come from
             // this view.
-            ButterKnife.bind(this, view);
+            unbinder = ButterKnife.bind(this, view);
         }
         return view;
     }
@@ -166,5 +169,17 @@ public class CancelationFragment extends Fragment {
 
         });
         webview.loadUrl(url);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (unbinder != null) {
+            if (webview != null) {
+                webview.destroy();
+            }
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
     }
 }
