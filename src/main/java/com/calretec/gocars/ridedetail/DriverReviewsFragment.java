@@ -51,6 +51,13 @@ public class DriverReviewsFragment extends Fragment {
         this.driverDetail = driverDetail;
     }
 
+    /**
+     * Used by the system when it recreates the fragment; the empty state is shown.
+     */
+    public DriverReviewsFragment() {
+        this(null, null);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
