@@ -56,8 +56,8 @@ public class GocarsAmenitiesAdapter extends RecyclerView.Adapter {
         // The type is lower-cased before matching, so "AC" and "ac" both match. getType() must not
         // return null here.
         Context context = amentiesHolder.amenity.getContext();
-        // Only these two types set text and an icon. Any other type leaves the holder's views as
-        // they already were.
+        // Only these two types set text and an icon. Any other type clears the holder's text and
+        // icon.
         switch (accessories.get(i).getType().toLowerCase()) {
             case "luggage_1_bag": {
                 // The luggage string is a format string that receives the count "1".
@@ -70,6 +70,11 @@ public class GocarsAmenitiesAdapter extends RecyclerView.Adapter {
             case "ac": {
                 amentiesHolder.amenity.setText(context.getString(R.string.ac));
                 amentiesHolder.amenity.setCompoundDrawablesWithIntrinsicBounds(R.drawable.cars_ic_ac, 0, 0, 0);
+                break;
+            }
+            default: {
+                amentiesHolder.amenity.setText("");
+                amentiesHolder.amenity.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 break;
             }
         }
