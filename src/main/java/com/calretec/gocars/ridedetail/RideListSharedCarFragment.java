@@ -163,10 +163,11 @@ public class RideListSharedCarFragment extends Fragment implements GoCarsNegativ
                         listingActivity.setSharedResultLoaded((String) fragmentData.get("selected_date"), totalAvailableCount);
                         listingActivity.iconsClickHandling(true,1.0f);
 
-                        // The loading row must be removed before searchResponse is replaced at the
-                        // assignment below. toggleLoadingRow works on the current response's ride
-                        // list, which is the list the row was appended to.
+                        // The loading row must be removed before the new page is appended to
+                        // rideLegs below. toggleLoadingRow works on rideLegs, the adapter's list,
+                        // which is the list the row was appended to.
                         toggleLoadingRow(false);
+                        loadingMore = false;
                         quoteLoader.stopLoading();
                         if (ridesResponse!= null) {
                             listingActivity.showGoIbiboDateHeader();
@@ -183,7 +184,7 @@ public class RideListSharedCarFragment extends Fragment implements GoCarsNegativ
                             // and only a toast is shown. With no rides it falls back to the empty
                             // view.
                             if (!TextUtils.isEmpty(searchResponse.getErrorMessage())) {
-                                if (searchResponse.getData().getRides().size() > 0) {
+                                if (searchResponse.getData().getRides() != null && searchResponse.getData().getRides().size() > 0) {
                                     Toast.makeText(context, getResources().getString(R.string.alert_problem), Toast.LENGTH_LONG).show();
                                 } else {
                                     showNoRoutes();
@@ -251,6 +252,7 @@ public class RideListSharedCarFragment extends Fragment implements GoCarsNegativ
                         loadingMore = false;
                         toggleLoadingRow(false);
                         showErrorOrEmpty();
+                        attachClickListeners();
                     }
                 }, Utility.getAuthHeaders(), buildSearchPayload(searchBundle));
 
@@ -388,21 +390,21 @@ public class RideListSharedCarFragment extends Fragment implements GoCarsNegativ
     };
 
     /**
-     * Does nothing until a response with at least one ride exists, so the first load never gets a
-     * loading row. The row is a RideLeg of type 2 appended to the response's ride list, and it is
-     * removed only if the last position still has that view type.
+     * Does nothing until at least one ride has been loaded, so the first load never gets a
+     * loading row. The row is a RideLeg of type 2 appended to rideLegs, the adapter's list, and it
+     * is removed only if the last position still has that view type.
      */
     private void toggleLoadingRow(boolean appendLoadingRow) {
-        if (searchResponse != null && searchResponse.getData() != null && searchResponse.getData().getRides() != null && searchResponse.getData().getRides().size() > 0) {
+        if (rideLegs != null && rideLegs.size() > 0) {
             if (appendLoadingRow) {
                 RideLeg laLean = new RideLeg();
                 // view type 2 marks the loading row
                 laLean.setType(2);
-                searchResponse.getData().getRides().add(searchResponse.getData().getRides().size(), laLean);
-                adapter.notifyItemInserted(adapter.getItemCount());
-            } else if (adapter.getItemViewType(searchResponse.getData().getRides().size() - 1) == 2) {
-                searchResponse.getData().getRides().remove(searchResponse.getData().getRides().size() - 1);
-                adapter.notifyItemRemoved(searchResponse.getData().getRides().size() - 1);
+                rideLegs.add(rideLegs.size(), laLean);
+                adapter.notifyItemInserted(rideLegs.size() - 1);
+            } else if (adapter.getItemViewType(rideLegs.size() - 1) == 2) {
+                rideLegs.remove(rideLegs.size() - 1);
+                adapter.notifyItemRemoved(rideLegs.size());
             }
         }
     }
@@ -769,7 +771,7 @@ public class RideListSharedCarFragment extends Fragment implements GoCarsNegativ
     }
 
     /**
-     * Clearing the listeners blocks sort taps until the next non-null response reattaches them.
+     * Clearing the listeners blocks sort taps until the next non-null response or error reattaches them.
      */
     private void detachClickListeners() {
         distanceView.setClickListner(null);
