@@ -80,6 +80,8 @@ class SeatGridAdapter extends BaseAdapter {
                     .findViewById(R.id.chooseSeat);
             currentHolder.container = (LinearLayout) convertView
                     .findViewById(R.id.parentLayout);
+            currentHolder.seatWidth = currentHolder.seatImage.getLayoutParams().width;
+            currentHolder.seatHeight = currentHolder.seatImage.getLayoutParams().height;
             // The holder is kept as the view's tag so recycled rows skip the findViewById lookups.
             convertView.setTag(currentHolder);
         } else {
@@ -127,8 +129,12 @@ class SeatGridAdapter extends BaseAdapter {
                 break;
             default: seatType = -1;
         }
-        // Codes 1 and 0 and unrecognised statuses (-1) fall through with no image or click handler
-        // set here.
+        // Codes 1 and 0 and unrecognised statuses (-1) fall through and stay blank with no click
+        // handler.
+        currentHolder.seatImage.getLayoutParams().width = currentHolder.seatWidth;
+        currentHolder.seatImage.getLayoutParams().height = currentHolder.seatHeight;
+        currentHolder.seatImage.setImageDrawable(null);
+        currentHolder.container.setOnClickListener(null);
         switch (seatType) {
             case 6:
                 bindUnavailableSeat(position);
@@ -196,6 +202,8 @@ class SeatGridAdapter extends BaseAdapter {
     private class ViewHolder {
         ImageView seatImage;
         LinearLayout container;
+        int seatWidth;
+        int seatHeight;
     }
 
     public interface SeatSelectedListener {
