@@ -201,6 +201,8 @@ public class RBRideListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         // At most the first two accessories are examined, matched case-insensitively. "ac" fills
         // the first icon slot, "luggage_1_bag" fills the second, and any other type is ignored.
+        holder.firstAmmentiy.setVisibility(View.GONE);
+        holder.secondAmmentiy.setVisibility(View.GONE);
         if(leg.getAccessories() != null && !leg.getAccessories().isEmpty()) {
             for (int i = 0; i < Math.min(2, leg.getAccessories().size()); i++) {
                 String type = leg.getAccessories().get(i).getType();
@@ -327,7 +329,11 @@ public class RBRideListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             // The position is read at click time rather than captured at bind time, so it follows
             // rows that have moved.
-            RideLeg leg = legs.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            RideLeg leg = legs.get(position);
             if (leg != null) {
                 Intent intent = new Intent(activity, GoCarsBookSeatActivity.class);
                 intent.putExtra("rideLegId", leg.getId());
