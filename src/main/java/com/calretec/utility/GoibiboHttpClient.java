@@ -77,7 +77,7 @@ public class GoibiboHttpClient extends AsyncTask<Void, Void, Object> {
         connectivityReceiver = new ConnectivityReciever();
         this.url = appendFlavour(urlString);
         this.callback = cb;
-        this.returnsString = true;
+        this.returnsString = returnString;
         canRetryToken = true;
     }
 
@@ -185,9 +185,7 @@ public class GoibiboHttpClient extends AsyncTask<Void, Void, Object> {
                     .setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this)
                     .setArguments(new Object[]{unused}).toPatchJoinPoint());
         } else if (!Utility.isNetworkAvailable()) {
-            // Because the task is cancelled, AsyncTask calls onCancelled instead of onPostExecute,
-            // so this string does not reach the callback.
-            cancel(true); // cancel out download task
+            // The task is not cancelled here, so onPostExecute passes this string on as a timeout.
             return "request_timed_out";
         }
 
@@ -272,7 +270,7 @@ public class GoibiboHttpClient extends AsyncTask<Void, Void, Object> {
 
             // Accept-Encoding is set by hand, so HttpURLConnection does not unzip the body itself;
             // a gzip response must be wrapped here.
-            if (responseCode == HttpURLConnection.HTTP_OK) {
+            if (responseCode >= 200 && responseCode < 300) {
                 in = connection.getInputStream();
                 final String contentEncoding = connection.getHeaderField("Content-Encoding");
                 if (contentEncoding != null && "gzip".equalsIgnoreCase(contentEncoding)) {
@@ -289,6 +287,7 @@ public class GoibiboHttpClient extends AsyncTask<Void, Void, Object> {
                     JSONObject obj = new JSONObject();
                     obj.put(redirectKey, connection.getHeaderField("Location"));
                     redirectUrl = connection.getHeaderField("Location");
+                    connection.disconnect();
                     return redirectKey;
                 } catch (JSONException e) {
 
@@ -298,6 +297,7 @@ public class GoibiboHttpClient extends AsyncTask<Void, Void, Object> {
             // A 401 is turned into a token refresh only when an access token was sent; without one
             // the 401 body goes to the callback like any other response.
             if (responseCode == 401 && canRetryToken) {
+                connection.disconnect();
                 return isCancelled() ? finish(null) : finish("token_expired");
             }
 
@@ -557,10 +557,10 @@ public class GoibiboHttpClient extends AsyncTask<Void, Void, Object> {
                             final Context context = App.getContext();
                             App.setValue(context.getResources().getString(R.string.oauth_access_token), accessToken);
                             App.setValue(context.getResources().getString(R.string.oauth_refresh_token), refreshToken);
-                            GoibiboHttpClient client = new GoibiboHttpClient(origin.url, origin.callback, origin
+                            GoibiboHttpClient client = new GoibiboHttpClient(origin.url.substring(0,
+                                    origin.url.length() - "?flavour=android".length()), origin.callback, origin
                                     .params, origin.returnsString);
-                            if (origin.canRetryToken)
-                                client.enableRetry();
+                            client.canRetryToken = false;
                             origin.cancel(true);
                             client.execute();
                         } catch (Exception e) {
@@ -611,6 +611,7 @@ public class GoibiboHttpClient extends AsyncTask<Void, Void, Object> {
             // execute so runRequest sends it.
             GoibiboHttpClient client = new GoibiboHttpClient("/api/oauth/token/", tokenResult, params,
                     true);
+            client.canRetryToken = false;
             client.addHeader("goibibo-authorization", encodedAuth);
             client.execute();
         } else if (result instanceof JSONObject) {
