@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -63,14 +64,18 @@ public class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
             options.inTargetDensity = DM.densityDpi;
             try {
                 URL myFileUrl = new URL(url);
-                bitmap = BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(myFileUrl), null, options);
+                try (InputStream in = FirebasePerfUrlConnection.openStream(myFileUrl)) {
+                    bitmap = BitmapFactory.decodeStream(in, null, options);
+                }
             } catch (Exception e) {
 
             }
         } else {
             try {
                 URL myFileUrl = new URL(url);
-                bitmap = BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(myFileUrl));
+                try (InputStream in = FirebasePerfUrlConnection.openStream(myFileUrl)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
