@@ -25,7 +25,7 @@ public class BlobConverter extends TypeConverter<byte[], byte[]> {
 
     @Override
     public byte[] fromString(String str) {
-        return Base64.decode(str, Base64.DEFAULT);
+        return str == null ? null : Base64.decode(str, Base64.DEFAULT);
     }
 
     @Override
