@@ -1,6 +1,7 @@
 package com.garvevo
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -229,7 +230,12 @@ class AdImageView : LinearLayout {
         if (url != null) {
             val uri = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, uri)
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                if (GarveVo.isDebug)
+                    Log.e("GarveVo", "GarveVo error: ${e.message}")
+            }
         }
     }
 
@@ -237,8 +243,8 @@ class AdImageView : LinearLayout {
         _advertisementList = ArrayList()
         _advertisementList = myAdvertisement.advertisement
 
-        // Only the first ad's viewConfig is used for every ad; an empty list fails on [0].
-        viewConfig = _advertisementList[0].viewConfig?.toFloat() ?: 50f
+        // Only the first ad's viewConfig is used for every ad; an empty list keeps the default.
+        viewConfig = _advertisementList.firstOrNull()?.viewConfig?.toFloat() ?: 50f
 
         // An ImageLoader must be registered through GarveVo.init(); without one this throws.
         val imgLoader = GarveVo.imageLoader ?: run {
@@ -480,7 +486,7 @@ class AdImageView : LinearLayout {
 
                 showSponsoredAdTag(advertisement.sponsoredTagIcon, adWidth)
 
-                triggerFirstAdTracking()
+                if (_parentLinearLayout.childCount == 1) triggerFirstAdTracking()
             }
         }
     }
@@ -509,6 +515,9 @@ class AdImageView : LinearLayout {
     }
 
     private fun setUpViewTreeObserver() {
+        if (this::observer.isInitialized) {
+            scrollParent?.viewTreeObserver?.removeOnScrollChangedListener(observer)
+        }
         observer = object : ViewTreeObserver.OnScrollChangedListener {
             override fun onScrollChanged() {
                 // Fires once: the flag and the listener removal stop further tracking from
@@ -548,7 +557,8 @@ class AdImageView : LinearLayout {
                             parent.viewTreeObserver.addOnScrollChangedListener(observer)
                         }
                     }
-                } ?: trackAd(0)
+                }
+                if (scrollParent == null) trackAd(0)
             } else if (pendingTracking) {
                 trackAd(0)
             }
@@ -635,8 +645,9 @@ class AdImageView : LinearLayout {
 
     internal fun setSuperClick(adImageView: View, advertisement: Advertisement) {
         adImageView.setOnClickListener {
-            openUrl(advertisement.redirectUrl)
+            if (advertisement.openOutside) openUrl(advertisement.redirectUrl)
             trackAd(advertisement)
+            adClickListener?.onAdClicked(toAdMetadata(advertisement))
 
             inAppDisabled = true
         }
@@ -728,8 +739,8 @@ class AdImageView : LinearLayout {
     }
 
     private fun loadImage(placementContext: PlacementContext, authParam: AuthParam, jsonObject: JSONObject?) {
-        // Clears a leftover sponsored tag before a new request.
-        removeView(findViewWithTag<View>("sponsored"))
+        // Clears previously rendered ads before a new request.
+        _parentLinearLayout.removeAllViews()
 
         FetchAd.serveAd(placementContext, authParam, _adCallback, _adInfoCallback, jsonObject)
     }
@@ -854,7 +865,8 @@ class AdImageView : LinearLayout {
 
                     if (bitmap != null) {
                         Handler(Looper.getMainLooper()).post {
-                            _advertisementView.setImageBitmap(bitmap.data)
+                            if (this::_advertisementView.isInitialized)
+                                _advertisementView.setImageBitmap(bitmap.data)
                         }
                     } else {
                         loadCachedAdFromUri()
@@ -877,7 +889,8 @@ class AdImageView : LinearLayout {
 
         if (cachedAdUri != null) {
             Handler(Looper.getMainLooper()).post {
-                _advertisementView.setImageURI(cachedAdUri.data)
+                if (this::_advertisementView.isInitialized)
+                    _advertisementView.setImageURI(cachedAdUri.data)
             }
         }
     }
