@@ -114,6 +114,7 @@ class Snackbar(context: Context) : ConstraintLayout(context) {
 
     private fun setCustomClickListener(view: View) {
         view.setOnClickListener {
+            if (!this::placementContextId.isInitialized) return@setOnClickListener
             // stamp the stored engagement rules of this placement in the background
             doAsync {
                 // Reads placementContextId, which initView sets only when the advertisement has
