@@ -154,6 +154,8 @@ class TemplateAds(context: Context) : ConstraintLayout(context) {
             bottomContainer =  view.findViewById(R.id.bottomContainer)
         else if(templateAd.templateID == TemplateType.TEMPLATE_FOUR)
             bottomContainer =  view.findViewById(R.id.cta)
+        else
+            bottomContainer = null
 
 
         var bannerWidth = 0
@@ -339,8 +341,9 @@ class TemplateAds(context: Context) : ConstraintLayout(context) {
             // Posted so the check runs after the current main-thread work, because lineCount is
             // only known once the heading text has been laid out. A two-line heading limits the
             // sub-heading to one ellipsized line, except in TEMPLATE_THREE.
+            val cardTemplateType = templateType
             Handler(Looper.getMainLooper()).post {
-                if (templateType != TemplateType.TEMPLATE_THREE && heading.lineCount == 2) {
+                if (cardTemplateType != TemplateType.TEMPLATE_THREE && heading.lineCount == 2) {
                     subHeading.maxLines = 1
                     subHeading.ellipsize = TextUtils.TruncateAt.END
                 }
@@ -407,8 +410,8 @@ companion object {
         cacheWrapper.templateAd?.let { adImageView._templateAdsList = it }
         adImageView.templateAdsPresent = true
         // viewConfig and the scroll width come from the first ad. viewConfig defaults to 50.
-        adImageView.viewConfig = adImageView._templateAdsList[0].advertisement.viewConfig?.toFloat() ?: 50f
-        adImageView.adWidthForScroll = dpToPxI( cacheWrapper.templateAd?.get(0)?.advertisement?.width ?: 0 )
+        adImageView.viewConfig = adImageView._templateAdsList.getOrNull(0)?.advertisement?.viewConfig?.toFloat() ?: 50f
+        adImageView.adWidthForScroll = dpToPxI( cacheWrapper.templateAd?.getOrNull(0)?.advertisement?.width ?: 0 )
 
         // The view is constructed and initialised on the main thread under the same lock as the
         // card rendering.
