@@ -32,8 +32,8 @@ internal class AdSerializer {
     }
 
     /**
-     * Absent keys keep their Builder defaults and unknown keys are skipped, so field order in the
-     * string does not matter.
+     * Absent keys and values written as "null" keep their Builder defaults, and unknown keys are
+     * skipped, so field order in the string does not matter.
      */
     fun toAd(string: String): Advertisement {
         val builder = Builder()
@@ -41,6 +41,7 @@ internal class AdSerializer {
         // skipped.
         string.split("|").forEach {
             val split = it.split(":=")
+            if (split.getOrNull(1) == "null") return@forEach
             // Numbers that fail to parse throw NumberFormatException. Booleans are true only for
             // "true", ignoring case.
             when (split[0]) {
