@@ -96,14 +96,17 @@ internal object FetchAd {
                     var templateId: String? = null
                     val totalContextRequested = contexts.size
 
-                    // A null or blank body returns below without invoking either callback.
+                    // A null or blank body is reported below as a failure through callback.
                     val responseStr = response.responseString
 
                     //LOCAL CACHE
                     val fieldStyles = mutableMapOf<String, String>()
                     //LOCAL CACHE
 
-                    if (responseStr.isNullOrBlank()) return
+                    if (responseStr.isNullOrBlank()) {
+                        callback.onResponse(Result.failure(Throwable("Failed to get Ad. Error:  empty response")))
+                        return
+                    }
 
                     val jsonObject = JSONObject(responseStr)
 
@@ -128,7 +131,7 @@ internal object FetchAd {
                     contexts.forEach { contextId ->
 
 
-                        val contextObj = responseObj?.get(contextId) as JSONObject?
+                        val contextObj = responseObj?.optJSONObject(contextId)
 
                         if (contextObj != null) {
                             // An errored context is still parsed. If it also carries an IMG or GIF
@@ -162,10 +165,10 @@ internal object FetchAd {
 
                                 // The cookie segment replaces the body's ad_track_id and keeps its
                                 // name. For example, "a=1; _adck_id=xyz; Path=/" gives "
-                                // _adck_id=xyz". If no segment contains "_adck_id", first throws.
+                                // _adck_id=xyz". If no segment contains "_adck_id", it becomes "".
                                 if (response.responseHeaders.containsKey("set-cookie")) {
                                     val cookieHeaders = response.responseHeaders["set-cookie"] as String?
-                                    ad_track_id = cookieHeaders?.split(";")?.first { it.contains("_adck_id") } ?: ""
+                                    ad_track_id = cookieHeaders?.split(";")?.firstOrNull { it.contains("_adck_id") } ?: ""
                                 }
 
 
@@ -207,8 +210,7 @@ internal object FetchAd {
                                 lateinit var titleObj: TextAndStyle
                                 // These are fresh per context, so nothing carries over from a
                                 // previous context. A non-empty template_id needs a matching block
-                                // under adMeta; otherwise reading them when building TemplateAd
-                                // throws UninitializedPropertyAccessException.
+                                // under adMeta; otherwise the ad is added as a plain ad.
                                 lateinit var bannerImgObj: ImgAndStyle
                                 lateinit var headingObj: TextAndStyle
                                 lateinit var subHeadingObj: TextAndStyle
@@ -216,6 +218,7 @@ internal object FetchAd {
                                 lateinit var ctaType: String
                                 lateinit var logoObj: ImgAndStyle
                                 lateinit var containerStyleObj: ContainerStyle
+                                var hasTemplateParts = false
                                 //END
 
 
@@ -256,6 +259,7 @@ internal object FetchAd {
                                                 ctaType = t_cta_obj?.optString("t_type") ?: "BUTTON"
                                                 logoObj = t_logo_obj.parseImgAndStyle()
                                                 containerStyleObj = ContainerStyle(bodyBgColor, footerBgColor)
+                                                hasTemplateParts = true
                                             }
                                         }
 
@@ -350,11 +354,10 @@ internal object FetchAd {
                                 // neither list.
                                 if (jsonAd?.optString("ad_type") == "IMG" || jsonAd?.optString("ad_type") == "GIF") {
                                     //template ad if the returns ad has a template
-                                    val click_track_reqd = tracking_node?.getBoolean("click_tracking_reqd") ?: false
-                                    // getBoolean throws when tracking_node is present but lacks
-                                    // the key. The fallback to false applies only when the node is
-                                    // absent.
-                                    val view_track_reqd = tracking_node?.getBoolean("view_tracking_reqd") ?: false
+                                    val click_track_reqd = tracking_node?.optBoolean("click_tracking_reqd") ?: false
+                                    // optBoolean gives false when tracking_node is present but
+                                    // lacks the key, as does the fallback when the node is absent.
+                                    val view_track_reqd = tracking_node?.optBoolean("view_tracking_reqd") ?: false
 
                                     val Ad = Advertisement(
                                         width,
@@ -381,9 +384,9 @@ internal object FetchAd {
                                         openInBrowser,
                                         viewPerThreshold
                                     )
-                                    // A non-empty template id puts the ad into templateAds,
-                                    // together with the template parts parsed above.
-                                    if (adTemplateId.isNotEmpty()) templateAds.add(TemplateAd(Ad, adTemplateId, bannerImgObj, titleObj, headingObj, subHeadingObj, ctaObj, ctaType, logoObj, containerStyleObj))
+                                    // A non-empty template id with parsed template parts puts the
+                                    // ad into templateAds, together with those parts.
+                                    if (adTemplateId.isNotEmpty() && hasTemplateParts) templateAds.add(TemplateAd(Ad, adTemplateId, bannerImgObj, titleObj, headingObj, subHeadingObj, ctaObj, ctaType, logoObj, containerStyleObj))
                                     else ads.add(Ad)
                                     successList.add(contextId)
                                 }
