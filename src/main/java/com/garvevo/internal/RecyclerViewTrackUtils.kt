@@ -1,6 +1,7 @@
 package com.garvevo.internal
 
 import android.graphics.Rect
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -112,7 +113,7 @@ private fun trackVisibleAds(
             }
         } catch (ex: Exception) {
             if (GarveVo.isDebug) {
-                ex.message
+                Log.e("AdImageView", "Visibility tracking failed", ex)
             }
             // Any exception ends this pass, and later positions are skipped.
             break
