@@ -31,7 +31,11 @@ object TrackAd {
             engJs?.let {
                 // Stored engagement rules are re-serialized and sent back to the server as the
                 // ctxEngJs header.
-                val rules = Injector.snackbarSerializer.toEngagementRules(engJs)
+                val rules = try {
+                    Injector.snackbarSerializer.toEngagementRules(engJs)
+                } catch (e: NumberFormatException) {
+                    return@let
+                }
                 val engJSON = Injector.snackbarSerializer.getEngJSONObject(rules)
                 map["ctxEngJs"] = engJSON.toString()
             }
@@ -42,7 +46,7 @@ object TrackAd {
                 val responseString = connectionResult.responseString
                 // The server may return updated engagement rules; they overwrite the stored entry
                 // for this contextId before any callback fires.
-                if (!responseString.isNullOrBlank() && JSONObject(responseString).has("ctxEngJs")) {
+                if (!responseString.isNullOrBlank() && runCatching { JSONObject(responseString) }.getOrNull()?.has("ctxEngJs") == true) {
                     val engJSON = JSONObject(responseString).getJSONObject("ctxEngJs")
                     val engagementRules = FetchAd.getCtxEngagement(engJSON)
                     Injector.localStorage.save(
@@ -67,6 +71,8 @@ object TrackAd {
                     } else {
                         callback?.onResponse(Result.success(false))
                     }
+                } else {
+                    callback?.onResponse(Result.success(false))
                 }
             } catch (e: GarveVoRuntimeException) {
                 // This exception type is rethrown on the executor thread instead of being reported
@@ -97,7 +103,11 @@ object TrackAd {
             )
             val engJs = Injector.localStorage.get("snackbar_eng_$contextId")
             engJs?.let {
-                val rules = Injector.snackbarSerializer.toEngagementRules(engJs)
+                val rules = try {
+                    Injector.snackbarSerializer.toEngagementRules(engJs)
+                } catch (e: NumberFormatException) {
+                    return@let
+                }
                 val engJSON = Injector.snackbarSerializer.getEngJSONObject(rules)
                 map["ctxEngJs"] = engJSON.toString()
             }
@@ -108,7 +118,7 @@ object TrackAd {
                 connectionResult = NetworkManager.get(trackingUrl, map)
                 val responseString = connectionResult.responseString
 
-                if (!responseString.isNullOrBlank() && JSONObject(responseString).has("ctxEngJs")) {
+                if (!responseString.isNullOrBlank() && runCatching { JSONObject(responseString) }.getOrNull()?.has("ctxEngJs") == true) {
                     val engJSON = JSONObject(responseString).getJSONObject("ctxEngJs")
                     val engagementRules = FetchAd.getCtxEngagement(engJSON)
                     Injector.localStorage.save(
@@ -130,6 +140,8 @@ object TrackAd {
                     } else {
                         callback?.onResponse(Result.success(false))
                     }
+                } else {
+                    callback?.onResponse(Result.success(false))
                 }
             } catch (e: GarveVoRuntimeException) {
                 throw e
