@@ -1,6 +1,7 @@
 package com.garvevo.internal
 
 import android.graphics.Color
+import android.util.Log
 import com.garvevo.GarveVo
 import java.util.Calendar
 import java.util.Locale
@@ -29,7 +30,7 @@ internal fun Long?.isTimeStampExpired(): Boolean {
         return false
 
     if (GarveVo.isDebug) {
-        this.printDate()
+        Log.d(TAG, this.printDate() ?: "")
     }
 
     return System.currentTimeMillis() > this
