@@ -30,10 +30,13 @@ object NetworkManager {
             var inputLine: String?
             val response = StringBuffer()
             // readLine strips line breaks, so a multi-line body is joined into one line.
-            while (inputStream.readLine().also { inputLine = it } != null) {
-                response.append(inputLine)
+            try {
+                while (inputStream.readLine().also { inputLine = it } != null) {
+                    response.append(inputLine)
+                }
+            } finally {
+                inputStream.close()
             }
-            inputStream.close()
             return ConnectionResult(response.toString(), newHeader)
         }
         // Any status other than 200 gives a null body and empty headers, with no error body.
