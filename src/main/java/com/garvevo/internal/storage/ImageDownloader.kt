@@ -54,9 +54,10 @@ internal class ImageDownloader(
             ios = httpConn!!.inputStream
 
             // Every download uses the splashad file name, so a new image with the same extension
-            // overwrites the previous one.
+            // replaces the previous one once it is complete.
             val outputFilePath = context.filesDir.toString() + "/splashad.$ext"
-            fos = FileOutputStream(outputFilePath)
+            val tmpFile = File("$outputFilePath.tmp")
+            fos = FileOutputStream(tmpFile)
 
             // Copies in 4096-byte chunks.
             val buffer = ByteArray(1 shl 12)
@@ -72,10 +73,11 @@ internal class ImageDownloader(
                 }
                 fos.write(buffer, 0, read);
             }
+            fos.close()
             val newFile = File(outputFilePath)
             // The ad and its path are saved only once every advertised byte was read; an existing
             // file alone is not enough.
-            if (newFile.exists() && progressPercentage >= 100){
+            if (progressPercentage >= 100 && tmpFile.renameTo(newFile) && newFile.exists()){
                 // Completed Download
                 // Save Locally
                 localStorage.save(LocalStorage.KEY_CACHED_AD, serializer.fromAd(ad))
