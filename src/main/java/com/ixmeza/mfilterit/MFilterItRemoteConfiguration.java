@@ -42,22 +42,33 @@ public class MFilterItRemoteConfiguration {
             conn.setRequestProperty("Content-Type", "application/json");
 
 
-            DataInputStream in = new DataInputStream(conn.getInputStream());
-            String str;
-            StringBuffer sb = new StringBuffer();
-            // readLine drops line breaks, so the body is joined into one string before parsing.
-            while ((str = in.readLine()) != null) {
-                sb.append(str);
-                System.out
-                        .println(str);
+            DataInputStream in = null;
+            try {
+                in = new DataInputStream(conn.getInputStream());
+                String str;
+                StringBuffer sb = new StringBuffer();
+                // readLine drops line breaks, so the body is joined into one string before parsing.
+                while ((str = in.readLine()) != null) {
+                    sb.append(str);
+                    System.out
+                            .println(str);
+                }
+                in.close();
+
+                String finalResult = sb.toString();
+
+                returnJSONObject = new JSONObject(finalResult);
+
+                return returnJSONObject;
+            } finally {
+                try {
+                    if (in != null) {
+                        in.close();
+                    }
+                } finally {
+                    conn.disconnect();
+                }
             }
-            in.close();
-
-            String finalResult = sb.toString();
-
-            returnJSONObject = new JSONObject(finalResult);
-
-            return returnJSONObject;
         } catch (Exception xpr) {
             xpr.printStackTrace();
             MFilterItLogger.L("Exception : MF_GCONFIG_0730");
