@@ -202,7 +202,14 @@ internal class AnalyticsEngineProviderImpl : AnalyticsEngineProvider {
         }
       }
     } else {
-      (AnalyticsEngineHelper.defaultDataPoints?.get(eventSource) as? HashMap)?.putAll(dataPoints)
+      val existing = AnalyticsEngineHelper.defaultDataPoints?.get(eventSource)
+      if (existing is HashMap) {
+        existing.putAll(dataPoints)
+      } else if (existing != null && AnalyticsEngineHelper.defaultDataPoints is HashMap) {
+        AnalyticsEngineHelper.defaultDataPoints?.let {
+          (it as HashMap)[eventSource] = HashMap(existing).apply { putAll(dataPoints) }
+        }
+      }
     }
   }
 
