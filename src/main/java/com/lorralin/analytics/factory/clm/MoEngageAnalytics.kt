@@ -257,9 +257,11 @@ class MoEngageAnalytics private constructor() : Analytics() {
         else
             setUniqueId(customerId)
 
-        // Gender code 0 maps to MALE and 1 to FEMALE; every other value, including unknown codes,
-        // is sent as OTHER.
+        // Gender code 0 maps to MALE and 1 to FEMALE; -1 (not provided) sends nothing; every other
+        // value, including unknown codes, is sent as OTHER.
         when (userAttributes.gender) {
+            -1 -> {
+            }
             0 -> {
                 AnalyticsEngineHelper.context?.let { MoEAnalyticsHelper.setGender(it, UserGender.MALE) }
             }
