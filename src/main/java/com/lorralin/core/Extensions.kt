@@ -19,7 +19,7 @@ fun <T : Action> Flow<T>.collectActionsLifecycleAware(
     val lifecycleOwner = LocalLifecycleOwner.current
     val scope = rememberCoroutineScope()
     LaunchedEffect(this) {
-        scope.launch {
+        launch {
             // Collection is cancelled when the lifecycle drops below lifecycleState and restarts
             // when it returns, so no actions are handled while stopped.
             lifecycleOwner.lifecycle.repeatOnLifecycle(lifecycleState) {
