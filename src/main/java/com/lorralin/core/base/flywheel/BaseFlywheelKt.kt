@@ -76,7 +76,7 @@ private fun assertImmutability(kc: KClass<*>) {
         javaClass.declaredMethods.firstOrNull { it.name.startsWith("component1") } != null &&
         javaClass.declaredMethods.firstOrNull { it.name == "equals" } != null &&
         javaClass.declaredMethods.firstOrNull { it.name == "hashCode" } != null
-    require(isDataClass) { "State must be a data class! - ${kc::class.simpleName}" }
+    require(isDataClass) { "State must be a data class! - ${kc.simpleName}" }
 
     // Transient fields are exempt, and only fields declared on this class itself are checked.
     kc.java.declaredFields
@@ -98,13 +98,13 @@ private fun assertImmutability(kc: KClass<*>) {
                     "You cannot use ArrayMap for ${prop.name}.\nUse the immutable mapOf(...) method instead. You can append it with `val newMap = mapA + mapB`"
                 prop.isOfType(HashMap::class) ->
                     "You cannot use HashMap for ${prop.name}.\nUse the immutable mapOf(...) method instead. You can append it with `val newMap = mapA + mapB`"
-                prop.isOfType(Function::class, KCallable::class) ->
+                prop.isOfType(Function::class) || prop.isOfType(KCallable::class) ->
                     "You cannot use functions inside state. Only pure data should be represented: ${prop.name}"
                 else -> null
             }
             // Throws on the first offending field, so later fields go unchecked until it is fixed.
             if (message != null) {
-                throw IllegalArgumentException("Invalid property in state ${kc::class.simpleName}: $message")
+                throw IllegalArgumentException("Invalid property in state ${kc.simpleName}: $message")
             }
         }
 }
