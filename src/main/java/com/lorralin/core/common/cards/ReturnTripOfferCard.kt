@@ -58,9 +58,11 @@ fun ReturnTripOfferCard(
     val timeLeft = remember { mutableStateOf("") }
     val timeLeftInMillis = remember { mutableStateOf(0L) }
 
-    // Keyed on Unit, this runs only once, when the card enters composition. A later change to data
-    // in the same slot does not recompute the countdown.
-    LaunchedEffect(Unit) {
+    // Keyed on the expiry and creation date, this runs when the card enters composition and again
+    // whenever either changes, recomputing the countdown for the new data.
+    LaunchedEffect(data.expiry, data.itemCreationDate) {
+        timeLeft.value = ""
+        timeLeftInMillis.value = 0L
         data.expiry?.let {
             // Expiry is given in hours, counted from the item's creation time (in seconds)
             val expiry = it.toInt()
