@@ -123,6 +123,7 @@ fun MealItemList(modifier: Modifier = Modifier,
             // Gaps go only between cards. With three meals the row is 4 + 176 + 8 + 176 + 8 + 176
             // = 548dp wide.
             itemsIndexed(mealList) { index, item ->
+                Row {
                 if(index > 0) {
                     Spacer(modifier = Modifier.width(8.dp))
                 }
@@ -138,6 +139,7 @@ fun MealItemList(modifier: Modifier = Modifier,
                         onMealSelected(item)
                     },
                 )
+                }
             }
         }
     }
