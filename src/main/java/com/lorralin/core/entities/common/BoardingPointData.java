@@ -643,6 +643,11 @@ public class BoardingPointData implements Comparable<BoardingPointData>, Parcela
     }
 
     @Override
+    public int hashCode() {
+        return boardingPointId;
+    }
+
+    @Override
     public String toString() {
         // Builds a new Gson on each call. The JSON holds every non-transient field, so
         // distanceFromUser is absent.
