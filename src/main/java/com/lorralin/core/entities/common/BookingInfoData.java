@@ -39,7 +39,7 @@ public class BookingInfoData implements Comparable<BookingInfoData>, Serializabl
 		// Sorts later dates before earlier ones. A null date on another returns 1 and a null date
 		// on this returns -1, so bookings without a date are placed ahead of dated ones.
 		if(another.date == null)
-			return 1;
+			return this.date == null ? 0 : 1;
 		if(this.date == null)
 			return -1;
 		// The arguments are reversed relative to natural order. A later another.date gives a
@@ -280,7 +280,9 @@ public class BookingInfoData implements Comparable<BookingInfoData>, Serializabl
 
 	@Override
 	public boolean equals(Object other) {
-		return bookingReferenceNo.equals(other.toString());
+		if (!(other instanceof BookingInfoData))
+			return false;
+		return bookingReferenceNo.equals(((BookingInfoData) other).bookingReferenceNo);
 	}
 
 	/**
