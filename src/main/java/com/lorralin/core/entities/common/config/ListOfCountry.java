@@ -44,6 +44,11 @@ public class ListOfCountry  implements Parcelable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return CountryId != null ? CountryId.hashCode() : 0;
+    }
+
     public String getCountry() {
         return Country;
     }
