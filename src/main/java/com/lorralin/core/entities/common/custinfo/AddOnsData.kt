@@ -1,13 +1,16 @@
 package com.lorralin.core.entities.common.custinfo
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.lorralin.core.entities.common.postbooking.AddonCancellationPolicyData
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
+import kotlinx.parcelize.WriteWith
 
 /**
  * Gson builds this class without calling its constructor, so Kotlin defaults apply only to
@@ -59,9 +62,9 @@ data class AddOnsData(
     val starRating: Double,
     @SerializedName("cancellationPolicy")
     val cancellationPolicy: String?,
-    // Parcelled with writeValue
+    // Parcelled as its JSON string
     @SerializedName("extra")
-    var extra: @RawValue JsonObject?,
+    var extra: @WriteWith<JsonObjectParceler> JsonObject?,
     @SerializedName("date")
     val date: String?,
     @SerializedName("cancellationPolicyArray")
@@ -201,4 +204,13 @@ data class AddOnsData(
     // their field names. Null fields are left out of the JSON and come back null. The copy gets
     // the same field values, so it compares equal to the original until either one is changed.
     fun deepCopy(): AddOnsData = Gson().fromJson(Gson().toJson(this), AddOnsData::class.java)
+}
+
+private object JsonObjectParceler : Parceler<JsonObject?> {
+    override fun create(parcel: Parcel): JsonObject? =
+        parcel.readString()?.let { Gson().fromJson(it, JsonObject::class.java) }
+
+    override fun JsonObject?.write(parcel: Parcel, flags: Int) {
+        parcel.writeString(this?.toString())
+    }
 }
