@@ -65,7 +65,7 @@ public class BPDetails implements Parcelable {
 
     /**
      * Reads in a fixed order: Id (int), Location, Address, Landmark, ContactNo, time,
-     * ReportingTime, Latlang, DateTimeValue, timeIn24HrFormat. Any change here needs the same
+     * ReportingTime, Latlang, DateTimeValue, timeIn24HrFormat, bpIdentifier. Any change here needs the same
      * change in writeToParcel, or later fields are read from the wrong offsets.
      */
     public BPDetails(Parcel in) {
@@ -79,6 +79,7 @@ public class BPDetails implements Parcelable {
         Latlang = in.readString();
         DateTimeValue = in.readString();
         timeIn24HrFormat = in.readString();
+        bpIdentifier = in.readString();
     }
 
     /**
@@ -215,7 +216,7 @@ public class BPDetails implements Parcelable {
     }
 
     /**
-     * Writes the int Id first and then nine strings, in the same order the Parcel constructor
+     * Writes the int Id first and then ten strings, in the same order the Parcel constructor
      * reads them.
      */
     @Override
@@ -230,5 +231,6 @@ public class BPDetails implements Parcelable {
         dest.writeString(Latlang);
         dest.writeString(DateTimeValue);
         dest.writeString(timeIn24HrFormat);
+        dest.writeString(bpIdentifier);
     }
 }
