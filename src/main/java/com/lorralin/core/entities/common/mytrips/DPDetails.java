@@ -75,8 +75,9 @@ public class DPDetails implements Parcelable
     }
 
     /**
-     * Reads eight strings in the order Location, Address, Landmark, ContactNo, time,
-     * ReportingTime, Id, timeIn24HrFormat. Id is seventh here, unlike BPDetails where it comes
+     * Reads eleven strings in the order Location, Address, Landmark, ContactNo, time,
+     * ReportingTime, Id, timeIn24HrFormat, latLong, bpIdentifier, dateTimeValue. Id is seventh
+     * here, unlike BPDetails where it comes
      * first. Keep this in step with writeToParcel.
      */
     public DPDetails(Parcel input)
@@ -89,6 +90,9 @@ public class DPDetails implements Parcelable
         ReportingTime = input.readString();
         Id = input.readString();
         timeIn24HrFormat = input.readString();
+        latLong = input.readString();
+        bpIdentifier = input.readString();
+        dateTimeValue = input.readString();
     }
 
     public String getId ()
@@ -203,7 +207,7 @@ public class DPDetails implements Parcelable
     }
 
     /**
-     * Eight strings in the same order the Parcel constructor reads them. Inserting a field
+     * Eleven strings in the same order the Parcel constructor reads them. Inserting a field
      * anywhere shifts every later read.
      */
     @Override
@@ -216,5 +220,8 @@ public class DPDetails implements Parcelable
         dest.writeString(ReportingTime);
         dest.writeString(Id);
         dest.writeString(timeIn24HrFormat);
+        dest.writeString(latLong);
+        dest.writeString(bpIdentifier);
+        dest.writeString(dateTimeValue);
     }
 }
