@@ -813,6 +813,9 @@ public class JourneyFeatureData implements Parcelable {
         // The pattern is minutes-precision with a literal T and uses the default locale and time
         // zone. DateFormat.parse(String) reads from the start and ignores trailing text, so a
         // value with seconds still parses and drops them.
+        if (getBPDetails() == null || getBPDetails().getDateTimeValue() == null) {
+            return null;
+        }
         DateFormat fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");
         try {
             Date date = fmt.parse(getBPDetails().getDateTimeValue());
