@@ -101,14 +101,14 @@ class MyBookingsResponse() : Parcelable {
         @SerializedName("boardingPoint") var boardingPoint: String? = ""
         @SerializedName("custRating") var custRating: String? = ""
         @SerializedName("Country") var country: String? = ""
-        @SerializedName("returnDroppingTime") val returnDroppingTime: String = ""
-        @SerializedName("returnDoj") val returnDoj: String = ""
-        @SerializedName("returnBoardingTime") val returnBoardingTime: String = ""
-        @SerializedName("journeyType") val journeyType: String = ""
-        @SerializedName("transportMode") val transportMode: String = ""
-        @SerializedName("droppingTime") val droppingTime: String = ""
-        @SerializedName("droppingPoint") val droppingPoint: String = ""
-        @SerializedName("boardingTz") val boardingTz: String = ""
+        @SerializedName("returnDroppingTime") var returnDroppingTime: String = ""
+        @SerializedName("returnDoj") var returnDoj: String = ""
+        @SerializedName("returnBoardingTime") var returnBoardingTime: String = ""
+        @SerializedName("journeyType") var journeyType: String = ""
+        @SerializedName("transportMode") var transportMode: String = ""
+        @SerializedName("droppingTime") var droppingTime: String = ""
+        @SerializedName("droppingPoint") var droppingPoint: String = ""
+        @SerializedName("boardingTz") var boardingTz: String = ""
         @SerializedName("vendorBookingId") var vendorBookingId: String? = ""
         @SerializedName("checkInDate") var checkInDate: String? = ""
         @SerializedName("checkOutDate") var checkOutDate: String? = ""
@@ -180,6 +180,14 @@ class MyBookingsResponse() : Parcelable {
             isCancellationProtectionEnabled = parcel.readByte() != 0.toByte()
             isCoverGeniusEnabled = parcel.readByte() != 0.toByte()
             isGeneralInsuranceOpted = parcel.readByte() != 0.toByte()
+            returnDroppingTime = parcel.readString() ?: ""
+            returnDoj = parcel.readString() ?: ""
+            returnBoardingTime = parcel.readString() ?: ""
+            journeyType = parcel.readString() ?: ""
+            transportMode = parcel.readString() ?: ""
+            droppingTime = parcel.readString() ?: ""
+            droppingPoint = parcel.readString() ?: ""
+            boardingTz = parcel.readString() ?: ""
         }
 
         /**
@@ -221,6 +229,14 @@ class MyBookingsResponse() : Parcelable {
             parcel.writeByte(if (isCancellationProtectionEnabled) 1 else 0)
             parcel.writeByte(if (isCoverGeniusEnabled) 1 else 0)
             parcel.writeByte(if (isGeneralInsuranceOpted) 1 else 0)
+            parcel.writeString(returnDroppingTime)
+            parcel.writeString(returnDoj)
+            parcel.writeString(returnBoardingTime)
+            parcel.writeString(journeyType)
+            parcel.writeString(transportMode)
+            parcel.writeString(droppingTime)
+            parcel.writeString(droppingPoint)
+            parcel.writeString(boardingTz)
         }
 
         override fun describeContents(): Int {
