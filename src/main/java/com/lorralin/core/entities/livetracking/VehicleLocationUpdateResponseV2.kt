@@ -344,7 +344,7 @@ data class VehicleLocationUpdateResponseV2(
                             oldResponse.user?.boarding.let { oldBoarding ->
                                 User.UserStop(
                                     name = newBoarding.name ?: oldBoarding?.name,
-                                    address = newBoarding.name ?: oldBoarding?.name,
+                                    address = newBoarding.address ?: oldBoarding?.address,
                                     scheduledTime = newBoarding.scheduledTime ?: oldBoarding?.scheduledTime,
                                     cityName = newBoarding.cityName ?: oldBoarding?.cityName,
                                     contactList = newBoarding.contactList ?: oldBoarding?.contactList,
@@ -359,12 +359,12 @@ data class VehicleLocationUpdateResponseV2(
                             oldResponse.user?.dropping.let { oldDropping ->
                                 User.UserStop(
                                     name = newDropping.name ?: oldDropping?.name,
-                                    address = newDropping.name ?: oldDropping?.name,
+                                    address = newDropping.address ?: oldDropping?.address,
                                     scheduledTime = newDropping.scheduledTime ?: oldDropping?.scheduledTime,
                                     cityName = newDropping.cityName ?: oldDropping?.cityName,
                                     contactList = newDropping.contactList ?: oldDropping?.contactList,
                                     isVanPickupRequired = newDropping.isVanPickupRequired
-                                        ?: oldResponse.user?.boarding?.isVanPickupRequired,
+                                        ?: oldDropping?.isVanPickupRequired,
                                     vanPickUpTitle = newDropping.vanPickUpTitle ?: oldDropping?.vanPickUpTitle,
                                     vanPickUpSubtitle = newDropping.vanPickUpSubtitle ?: oldDropping?.vanPickUpSubtitle,
                                 )
