@@ -1,5 +1,6 @@
 package com.lorralin.core.entities.orderdetails
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
@@ -7,6 +8,7 @@ import com.lorralin.core.entities.common.PackageInfo
 import java.math.BigDecimal
 import java.util.HashMap
 import kotlinx.parcelize.RawValue
+import kotlinx.parcelize.Parceler
 
 /**
  * Reads only the first trip's id; returns -1 when absent or empty.
@@ -324,12 +326,22 @@ data class OrderDetails(
     @Parcelize
     class SeatSelection : Parcelable {
         /**
-         * Parcelize writes only primary-constructor properties, so this value does not survive a
-         * Parcel round trip. After unparcelling, or when the JSON has no "mealsAmount" key,
-         * reading it throws UninitializedPropertyAccessException.
+         * Parcelize writes only primary-constructor properties, so the companion Parceler carries
+         * this value across a Parcel round trip. When the JSON has no "mealsAmount" key, reading
+         * it throws UninitializedPropertyAccessException.
          */
         @SerializedName("mealsAmount")
         lateinit var mealAmount: BigDecimal
+
+        companion object : Parceler<SeatSelection> {
+            override fun create(parcel: Parcel): SeatSelection = SeatSelection().apply {
+                parcel.readString()?.let { mealAmount = BigDecimal(it) }
+            }
+
+            override fun SeatSelection.write(parcel: Parcel, flags: Int) {
+                parcel.writeString(if (this::mealAmount.isInitialized) mealAmount.toString() else null)
+            }
+        }
 
     }
 
