@@ -395,10 +395,12 @@ public class BusCreteOrderRequest {
             map.put("28", coTraveller.getLastName());
             map.put("8", coTraveller.getDOB());
             // Each gender goes under its own key, and gender values other than 0 and 1 add
-            // neither. The map is merged, so a key from an earlier gender is not removed.
-            if (coTraveller.getGender() == 0)
+            // neither. The map is merged, so an earlier female key is removed for a male gender.
+            if (coTraveller.getGender() == 0) {
                 map.put("22", "Male");
-            else if (coTraveller.getGender() == 1)
+                if (paxList != null)
+                    paxList.remove("23");
+            } else if (coTraveller.getGender() == 1)
                 map.put("23", "Female");
             // The ID type string itself becomes the key, with the ID number as its value.
             if (coTraveller.getIDType() != null)
@@ -556,7 +558,7 @@ public class BusCreteOrderRequest {
                 coTraveller.setLastName(paxList.get("28"));
             if (paxList.containsKey("27"))
                 coTraveller.setFirstName(paxList.get("27"));
-            if (paxList.containsKey("8") && !paxList.get("8").isEmpty())
+            if (paxList.containsKey("8") && paxList.get("8") != null && !paxList.get("8").isEmpty())
                 coTraveller.setDOB(paxList.get("8"));
             coTraveller.setPrimary(isPrimary);
             return coTraveller;
