@@ -25,11 +25,12 @@ data class CreateTransactionResponse(
 ) {
 
     // Normalised to lower case so the query parameter lookups below match
-    val uri: Uri = Uri.parse(URL(redirectionUrl?.lowercase(Locale.ROOT)).toURI().toString())
+    val uri: Uri
+        get() = redirectionUrl?.let { Uri.parse(URL(it.lowercase(Locale.ROOT)).toURI().toString()) } ?: Uri.EMPTY
 
     val pi: String?
         get() {
-            return uri.getQueryParameter("ttl")
+            return uri.getQueryParameter("pi")
         }
 
     /**
