@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * A named amount. Equality and hash use the key only, so entries with the same key but different
@@ -57,7 +58,7 @@ public class KeyValue implements Parcelable {
         double doubleVal = val;
 
         try {
-            DecimalFormatSymbols symbolsWithSpecificDecimalSeparator = DecimalFormatSymbols.getInstance();
+            DecimalFormatSymbols symbolsWithSpecificDecimalSeparator = DecimalFormatSymbols.getInstance(Locale.US);
             symbolsWithSpecificDecimalSeparator.setDecimalSeparator('.');
             DecimalFormat df = new DecimalFormat("#.00", symbolsWithSpecificDecimalSeparator);
             String formatted = df.format(doubleVal);
