@@ -75,9 +75,9 @@ class TicketShape(private val cornerRadius: Float) : Shape {
       val height: Float = size.height
       // Shape Configs
       val spacing = 20f // Side hole arc radius
-      // This is the top of each notch box. For example, height 200 and cornerRadius 16 give 92, so
-      // the notches span y 92 to 132.
-      val arcYaxis = (size.height / 2) - (cornerRadius / 2) // Arc y-Axis Offset
+      // This is the top of each notch box. For example, height 200 gives 80, so the notches span
+      // y 80 to 120.
+      val arcYaxis = (size.height / 2) - spacing // Arc y-Axis Offset
       // Notch boxes straddle the side edge, so only half of each circle falls inside the shape.
       // The negative sweeps below bend the notches inward.
       val arcSize = 2 * spacing // Side hole arc height
