@@ -22,7 +22,7 @@ public class JsonRideListDataParser extends JsonBaseDataParser {
                             final RideListListener listener, Map<String, String> params, JSONObject request) {
 
         // The request JSON is posted. Exactly one listener callback runs, unless parsing throws.
-        GoCarsRestController.postRequest(application, url, params, request, new CustomResponse.Listener() {
+        GoCarsRestController.makePostRequest(application, url, params, request, new CustomResponse.Listener() {
                     @Override
                     public void onResponse(Object response) {
                         SearchRideRequestResponse responseData = null;
