@@ -529,9 +529,12 @@ public class BusCreteOrderRequest {
             paxList.put("27", coTraveller.getFirstName());
             paxList.put("28", coTraveller.getLastName());
             paxList.put("8", coTraveller.getDOB());
-            // Gender codes other than 0 and 1 add no gender entry.
+            // Gender codes other than 0 and 1 add no gender entry. A male gender removes an earlier
+            // female entry.
             if (coTraveller.getGender() == 0) {
                 paxList.put("22", "Male");
+                if (this.paxList != null)
+                    this.paxList.remove("23");
             } else if (coTraveller.getGender() == 1) {
                 paxList.put("23", "Female");
             }
@@ -592,7 +595,7 @@ public class BusCreteOrderRequest {
             if (paxList.containsKey("27")) {
                 coTraveller.setFirstName(paxList.get("27"));
             }
-            if (paxList.containsKey("8") && !paxList.get("8").isEmpty()) {
+            if (paxList.containsKey("8") && paxList.get("8") != null && !paxList.get("8").isEmpty()) {
                 coTraveller.setDOB(paxList.get("8"));
             }
             coTraveller.setPrimary(isPrimaryPassenger);
