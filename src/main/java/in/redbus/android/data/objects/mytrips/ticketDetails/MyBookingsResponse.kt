@@ -65,18 +65,14 @@ class MyBookingsResponse() : Parcelable {
         @SerializedName("boardingPoint") var boardingPoint: String? = ""
         @SerializedName("custRating") var custRating: String? = ""
         @SerializedName("Country") var country: String? = ""
-        /**
-         * These val fields are not written to or read from the parcel. A copy rebuilt from a
-         * Parcel keeps their initial values, not the values Gson parsed.
-         */
-        @SerializedName("returnDroppingTime") val returnDroppingTime: String = ""
-        @SerializedName("returnDoj") val returnDoj: String = ""
-        @SerializedName("returnBoardingTime") val returnBoardingTime: String = ""
-        @SerializedName("journeyType") val journeyType: String = ""
-        @SerializedName("transportMode") val transportMode: String = ""
-        @SerializedName("droppingTime") val droppingTime: String = ""
-        @SerializedName("droppingPoint") val droppingPoint: String = ""
-        @SerializedName("boardingTz") val boardingTz: String = ""
+        @SerializedName("returnDroppingTime") var returnDroppingTime: String = ""
+        @SerializedName("returnDoj") var returnDoj: String = ""
+        @SerializedName("returnBoardingTime") var returnBoardingTime: String = ""
+        @SerializedName("journeyType") var journeyType: String = ""
+        @SerializedName("transportMode") var transportMode: String = ""
+        @SerializedName("droppingTime") var droppingTime: String = ""
+        @SerializedName("droppingPoint") var droppingPoint: String = ""
+        @SerializedName("boardingTz") var boardingTz: String = ""
         @SerializedName("vendorBookingId") var vendorBookingId: String? = ""
         @SerializedName("checkInDate") var checkInDate: String? = ""
         @SerializedName("checkOutDate") var checkOutDate: String? = ""
@@ -175,6 +171,14 @@ class MyBookingsResponse() : Parcelable {
             // The unchecked cast relies on writeList having stored only CommonItemsData elements.
             // A null list is written as a -1 length and read back as null.
             commonItemsData = parcel.readArrayList(CommonItemsData::class.java.classLoader) as List<CommonItemsData>?
+            returnDroppingTime = parcel.readString() ?: ""
+            returnDoj = parcel.readString() ?: ""
+            returnBoardingTime = parcel.readString() ?: ""
+            journeyType = parcel.readString() ?: ""
+            transportMode = parcel.readString() ?: ""
+            droppingTime = parcel.readString() ?: ""
+            droppingPoint = parcel.readString() ?: ""
+            boardingTz = parcel.readString() ?: ""
         }
 
         /**
@@ -234,6 +238,14 @@ class MyBookingsResponse() : Parcelable {
             // Each element goes through writeValue, so CommonItemsData must stay Parcelable for
             // this to work.
             parcel.writeList(commonItemsData)
+            parcel.writeString(returnDroppingTime)
+            parcel.writeString(returnDoj)
+            parcel.writeString(returnBoardingTime)
+            parcel.writeString(journeyType)
+            parcel.writeString(transportMode)
+            parcel.writeString(droppingTime)
+            parcel.writeString(droppingPoint)
+            parcel.writeString(boardingTz)
         }
         /**
          * The companion is named CREATOR so that it is exposed as the static CREATOR field that
