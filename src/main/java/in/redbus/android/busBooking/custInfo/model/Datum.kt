@@ -1,5 +1,6 @@
 package `in`.redbus.android.busBooking.custInfo.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -7,8 +8,9 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import `in`.redbus.android.data.objects.mytrips.ticketDetails.AddonCancellationPolicyData
 import com.lorralin.core.entities.common.custinfo.AddOnsData
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
-import kotlinx.parcelize.RawValue
+import kotlinx.parcelize.WriteWith
 
 /**
  * One add-on item as sent by the server, also used to hold client-side selection state in its vars
@@ -81,7 +83,7 @@ data class Datum(
     val cancellationPolicy: String?,
 
     @SerializedName("extra")
-    var extra: @RawValue JsonObject?,
+    var extra: @WriteWith<JsonObjectParceler> JsonObject?,
 
 
     @SerializedName("date")
@@ -252,5 +254,14 @@ data class Datum(
     // are left out of the JSON and come back null. The enum comes back by its constant name.
     fun deepCopy(): Datum {
         return Gson().fromJson(Gson().toJson(this), this.javaClass)
+    }
+}
+
+private object JsonObjectParceler : Parceler<JsonObject?> {
+    override fun create(parcel: Parcel): JsonObject? =
+        parcel.readString()?.let { Gson().fromJson(it, JsonObject::class.java) }
+
+    override fun JsonObject?.write(parcel: Parcel, flags: Int) {
+        parcel.writeString(this?.toString())
     }
 }
