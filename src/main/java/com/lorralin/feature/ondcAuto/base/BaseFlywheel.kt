@@ -75,7 +75,7 @@ fun KClass<*>.assertImmutability() {
         java.declaredMethods.any { it.name == "hashCode" }
     // require throws IllegalArgumentException before any field is checked.
     require(isDataClass) {
-        "State must be a data class! - ${this::class.simpleName}"
+        "State must be a data class! - $simpleName"
     }
 
     // Transient fields are skipped. For each field the first matching rule wins, and its message
@@ -99,11 +99,11 @@ fun KClass<*>.assertImmutability() {
                     "You cannot use ArrayMap for ${prop.name}.\nUse the immutable mapOf(...) method instead. You can append it with `val newMap = mapA + mapB`"
                 isFieldAssignable(prop, HashMap::class) ->
                     "You cannot use HashMap for ${prop.name}.\nUse the immutable mapOf(...) method instead. You can append it with `val newMap = mapA + mapB`"
-                isFieldAssignable(prop, Function::class, KCallable::class) ->
+                isFieldAssignable(prop, Function::class) || isFieldAssignable(prop, KCallable::class) ->
                     "You cannot use functions inside state. Only pure data should be represented: ${prop.name}"
                 else -> null
             }?.let {
-                throw IllegalArgumentException("Invalid property in state ${this::class.simpleName}: $it")
+                throw IllegalArgumentException("Invalid property in state $simpleName: $it")
             }
         }
 }
