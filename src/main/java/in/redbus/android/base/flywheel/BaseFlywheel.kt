@@ -109,7 +109,7 @@ fun assertImmutability(kclass: KClass<*>) {
             if (field.fieldTypeMatches(HashMap::class)) {
                 return@firstNotNullOfOrNull "You cannot use HashMap for ${field.name}.\nUse the immutable mapOf(...) method instead. You can append it with `val newMap = mapA + mapB`"
             }
-            if (field.fieldTypeMatches(Function::class, KCallable::class)) {
+            if (field.fieldTypeMatches(Function::class) || field.fieldTypeMatches(KCallable::class)) {
                 return@firstNotNullOfOrNull "You cannot use functions inside state. Only pure data should be represented: ${field.name}"
             }
 
