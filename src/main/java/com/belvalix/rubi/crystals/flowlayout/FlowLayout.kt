@@ -71,36 +71,22 @@ fun flowLayoutMeasurePolicy(
             measurable.measure(constraints)
         }
 
-        // Compute the total width taken by each row.
+        // Compute the total width taken by each row, and each row's height (its tallest item).
+        val rowHeights = mutableListOf<Int>()
         val listOfRowWidth = getListOfRowWidth(
             placeables = placeables,
             width = width,
             spaceX = horizontalSpacing,
-            spaceY = verticalSpacing
+            spaceY = verticalSpacing,
+            rowHeights = rowHeights
         )
 
         // Height of the FlowLayout is total height of all rows
         val numberOfRows = listOfRowWidth.size
-        // Every row is given its tallest item's height plus vertical spacing. For example, rows
-        // 40px and 60px high with 10px spacing give (50+70)-10 = 110. With no children there is one
-        // row of height 0, and the result is clamped to 0.
-        var sumOfRowHeights = 0
-        var rowMaxHeight = 0
-        var rowX = 0
-        placeables.forEach { placeable ->
-            if (rowX + placeable.width > width) {
-                sumOfRowHeights += rowMaxHeight + verticalSpacing
-                rowX = 0
-                rowMaxHeight = 0
-            }
-            rowX += placeable.width + horizontalSpacing
-            if (rowMaxHeight < placeable.height) {
-                rowMaxHeight = placeable.height
-            }
-        }
-        sumOfRowHeights += rowMaxHeight + verticalSpacing
-        // Remove the bottom padding added in the calculation
-        val height = (sumOfRowHeights - verticalSpacing).coerceAtLeast(0)
+        // Every row is given its tallest item's height, with vertical spacing between rows. For
+        // example, rows 40px and 60px high with 10px spacing give 40+10+60 = 110. With no children
+        // there is one row of height 0, and the result is clamped to 0.
+        val height = (rowHeights.sum() + verticalSpacing * (numberOfRows - 1)).coerceAtLeast(0)
 
         return layout(
             width = width,
@@ -120,13 +106,15 @@ fun flowLayoutMeasurePolicy(
 
 /**
  * Each stored width includes one trailing spaceX after the row's last item. For example, items of
- * 30 and 40 with spaceX 10 store 90.
+ * 30 and 40 with spaceX 10 store 90. rowHeights, when given, receives each row's tallest item
+ * height, in the same order.
  */
 fun getListOfRowWidth(
     placeables: List<Placeable>,
     width: Int,
     spaceX: Int,
-    spaceY: Int
+    spaceY: Int,
+    rowHeights: MutableList<Int>? = null
 ): List<Int> {
     val listOfRowWidth = mutableListOf<Int>()
     var rowWidth = 0
@@ -136,6 +124,7 @@ fun getListOfRowWidth(
 
         if (rowWidth + placeable.width > width) {
             listOfRowWidth.add(rowWidth)
+            rowHeights?.add(maxHeight)
             rowWidth = 0
             maxHeight = 0
         }
@@ -149,6 +138,7 @@ fun getListOfRowWidth(
 
     // The last row is always appended, so the list is never empty, even without placeables.
     listOfRowWidth.add(rowWidth)
+    rowHeights?.add(maxHeight)
 
     return listOfRowWidth
 }
