@@ -2,7 +2,6 @@ package com.lorralin.core
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
@@ -17,7 +16,6 @@ fun <T : Action> Flow<T>.collectActionsLifecycleAware(
     collect: suspend (T) -> Unit,
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
-    val scope = rememberCoroutineScope()
     LaunchedEffect(this) {
         launch {
             // Collection is cancelled when the lifecycle drops below lifecycleState and restarts

@@ -1,6 +1,5 @@
 package com.belvalix.rubi.common.gems.rotpfield
 
-import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -15,7 +14,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.TextRange
@@ -46,17 +44,11 @@ fun ROtpField(
     isError: Boolean = false,
     onOtpChange: (String) -> Unit
 ) {
-    val textList = remember(otpLength) { arrayListOf<MutableState<TextFieldValue>>() }
-    val requestList = remember(otpLength) { arrayListOf<FocusRequester>() }
-
     // Each box index has one text state and one focus requester, and otpLength sets both counts.
-    for (i in textList.size until otpLength) {
-        textList.add(mutableStateOf(value = TextFieldValue("", selection = TextRange(0))))
+    val textList = remember(otpLength) {
+        List(otpLength) { mutableStateOf(value = TextFieldValue("", selection = TextRange(0))) }
     }
-
-    for (i in requestList.size until otpLength) {
-        requestList.add(FocusRequester())
-    }
+    val requestList = remember(otpLength) { List(otpLength) { FocusRequester() } }
 
     // Holds the latest joined code reported by the boxes.
     var text = remember { mutableStateOf("") }
@@ -164,7 +156,6 @@ fun OtpView(
 ) {
     val focus = LocalFocusManager.current
     val keyboard = LocalSoftwareKeyboardController.current
-    val context = LocalContext.current
 
     textList.forEachIndexed { index, six ->
         InputView(
