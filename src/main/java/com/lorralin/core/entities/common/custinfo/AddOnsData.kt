@@ -206,7 +206,8 @@ data class AddOnsData(
     fun deepCopy(): AddOnsData = Gson().fromJson(Gson().toJson(this), AddOnsData::class.java)
 }
 
-private object JsonObjectParceler : Parceler<JsonObject?> {
+/** Parcels a JsonObject as its JSON string (Parcel.writeValue can't write one); Datum uses it too. */
+internal object JsonObjectParceler : Parceler<JsonObject?> {
     override fun create(parcel: Parcel): JsonObject? =
         parcel.readString()?.let { Gson().fromJson(it, JsonObject::class.java) }
 

@@ -1,6 +1,5 @@
 package `in`.redbus.android.busBooking.custInfo.model
 
-import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -8,7 +7,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import `in`.redbus.android.data.objects.mytrips.ticketDetails.AddonCancellationPolicyData
 import com.lorralin.core.entities.common.custinfo.AddOnsData
-import kotlinx.parcelize.Parceler
+import com.lorralin.core.entities.common.custinfo.JsonObjectParceler
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.WriteWith
 
@@ -254,14 +253,5 @@ data class Datum(
     // are left out of the JSON and come back null. The enum comes back by its constant name.
     fun deepCopy(): Datum {
         return Gson().fromJson(Gson().toJson(this), this.javaClass)
-    }
-}
-
-private object JsonObjectParceler : Parceler<JsonObject?> {
-    override fun create(parcel: Parcel): JsonObject? =
-        parcel.readString()?.let { Gson().fromJson(it, JsonObject::class.java) }
-
-    override fun JsonObject?.write(parcel: Parcel, flags: Int) {
-        parcel.writeString(this?.toString())
     }
 }
