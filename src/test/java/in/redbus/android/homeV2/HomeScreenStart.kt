@@ -298,11 +298,11 @@ object HomeScreenStart {
     fun windowRoots(windows: List<View> = windows()): List<SemanticsNode> = windows.flatMap { w -> ArrayList<SemanticsNode>().also { collectRoots(w, it) } }
 
     /** The texts the app's windows show (a sheet is a window of its own), the latest window's first. */
-    fun windowTexts(): List<String> {
-        fun texts(node: SemanticsNode): List<String> =
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-        return windowRoots().flatMap { texts(it) }
-    }
+    fun windowTexts(): List<String> = windowRoots().flatMap { texts(it) }
+
+    /** The texts of [node] and of the nodes under it. */
+    fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
     /** Taps [text] in the topmost of the app's windows that shows it (a sheet or dialog over the screen), as a touch would; whether the tap was taken. */
     fun tapInTopWindow(text: String): Boolean {

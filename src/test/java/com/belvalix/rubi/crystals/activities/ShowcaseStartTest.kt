@@ -3,7 +3,6 @@ package com.belvalix.rubi.crystals.activities
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
@@ -54,10 +53,8 @@ class ShowcaseStartTest : StandInServerTest() {
 
         // The amount field takes typed digits and shows them grouped.
         val textFields = opened.getValue("RTextField")
-        fun texts(node: SemanticsNode): List<String> =
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
         fun amountField(node: SemanticsNode): SemanticsNode? =
-            if (node.config.getOrNull(SemanticsActions.SetText) != null && "Amount" in texts(node)) node
+            if (node.config.getOrNull(SemanticsActions.SetText) != null && "Amount" in HomeScreenStart.texts(node)) node
             else node.children.firstNotNullOfOrNull { amountField(it) }
         HomeScreenStart.windowRoots(listOf(textFields.window.decorView)).firstNotNullOf { amountField(it) }
             .config[SemanticsActions.SetText].action!!(AnnotatedString("1234"))
