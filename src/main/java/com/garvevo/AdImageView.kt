@@ -233,6 +233,9 @@ class AdImageView : LinearLayout {
             try {
                 context.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
+                // As ClickDispatcher's ad click does: the app's ad click listener then gets the link
+                // to open in the app.
+                inAppDisabled = true
                 if (GarveVo.isDebug)
                     Log.e("GarveVo", "GarveVo error: ${e.message}")
             }
