@@ -80,9 +80,9 @@ private fun RecentTripInfoContent(
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             // The source takes the leftover width only when its visible first line ends short of
-            // the full text. A long name then truncates and the arrow stays
-            // visible, while a name that fits keeps the arrow beside it. "Banglore" (8 characters)
-            // shown in full ends at 8, which is not below 8, so no weight.
+            // the full text. A long name then truncates and the arrow stays visible, while a name
+            // that fits keeps the arrow beside it. "Banglore" (8 characters) shown in full ends at
+            // 8, which is not below 8, so no weight.
             RText(
                 text = data.source,
                 modifier = if (termAndConditionLayout.value < data.source.length) Modifier.weight(1f) else Modifier,

@@ -65,8 +65,8 @@ public class BPDetails implements Parcelable {
 
     /**
      * Reads in a fixed order: Id (int), Location, Address, Landmark, ContactNo, time,
-     * ReportingTime, Latlang, DateTimeValue, timeIn24HrFormat, bpIdentifier. Any change here needs the same
-     * change in writeToParcel, or later fields are read from the wrong offsets.
+     * ReportingTime, Latlang, DateTimeValue, timeIn24HrFormat, bpIdentifier. Any change here needs
+     * the same change in writeToParcel, or later fields are read from the wrong offsets.
      */
     public BPDetails(Parcel in) {
         Id = in.readInt();

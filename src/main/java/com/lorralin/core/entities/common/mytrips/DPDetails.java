@@ -77,8 +77,7 @@ public class DPDetails implements Parcelable
     /**
      * Reads eleven strings in the order Location, Address, Landmark, ContactNo, time,
      * ReportingTime, Id, timeIn24HrFormat, latLong, bpIdentifier, dateTimeValue. Id is seventh
-     * here, unlike BPDetails where it comes
-     * first. Keep this in step with writeToParcel.
+     * here, unlike BPDetails where it comes first. Keep this in step with writeToParcel.
      */
     public DPDetails(Parcel input)
     {

@@ -45,7 +45,10 @@ fun newStringBuilder(value: String?, valueName: String): StringBuilder {
     return StringBuilder(value)
 }
 
-/** A list key: the item's hash code followed by its index, so equal items at two positions differ. */
+/**
+ * A list key: the item's hash code, an underscore and its index, so equal items at two positions
+ * differ and no hash and index pair reads as another.
+ */
 fun buildHashString(item: Any, sb: StringBuilder, index: Int): String {
     sb.append(item.hashCode())
     sb.append('_')
