@@ -20,6 +20,7 @@ class DynamicCouponAppliedFragment : BaseFragmentK() {
     var subTitle: String? = null
     var colorCode: Int = 0
     var drawableName: Int = 0
+    private var timer: CountDownTimer? = null
     private val tvTitle: TextView by bind(com.tune.R.id.title)
     private val tvSubTitle: TextView by bind(R.id.subTitle)
     private val imgIcon: ImageView by bind(R.id.icon)
@@ -33,6 +34,8 @@ class DynamicCouponAppliedFragment : BaseFragmentK() {
     }
 
     private fun popFragment() {
+        timer?.cancel()
+        timer = null
         // requireActivity throws once the fragment is detached, which can happen before the timer
         // finishes.
         if (isAdded) {
@@ -89,7 +92,7 @@ class DynamicCouponAppliedFragment : BaseFragmentK() {
         )
         // Runs once: popFragment fires after 3000 ms. onTick is empty, so the 1000 ms interval has
         // no visible effect. The timer and the outer tap can both dismiss.
-        object : CountDownTimer(3000, 1000) {
+        timer = object : CountDownTimer(3000, 1000) {
             // 1000 = 1 sec
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
@@ -115,6 +118,8 @@ class DynamicCouponAppliedFragment : BaseFragmentK() {
     }
 
     override fun onDestroyView() {
+        timer?.cancel()
+        timer = null
         super.onDestroyView()
     }
 }
