@@ -43,8 +43,8 @@ class OrderSummaryDetailFragment :
         { action: Action -> paymentScreenViewModel.processAction(action) }
     }
 
-    private val linearContainer: LinearLayout by lazyAndroid { binding.linearLayoutBusOrder }
-    private val constraintLayoutHideDetails: ConstraintLayout by lazyAndroid { binding.constraintLayoutPsHideDetails }
+    private val linearContainer: LinearLayout get() = binding.linearLayoutBusOrder
+    private val constraintLayoutHideDetails: ConstraintLayout get() = binding.constraintLayoutPsHideDetails
 
     private fun handleViewTouchArea() {
         // The hide-details area is enlarged only while touch exploration is on.
@@ -98,13 +98,6 @@ class OrderSummaryDetailFragment :
 
     override fun onStart() {
         super.onStart()
-        paymentScreenViewModel.getSecondaryProgressBarState().observe(this)  {
-            if (it == true) {
-                binding.progressBarPsBusOrderDetailBottom.visible()
-            } else {
-                binding.progressBarPsBusOrderDetailBottom.gone()
-            }
-        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -113,6 +106,14 @@ class OrderSummaryDetailFragment :
         // Tapping the hide-details area is handled as a back press by the host activity.
         constraintLayoutHideDetails.setOnClickListener {
             activity?.onBackPressed()
+        }
+
+        paymentScreenViewModel.getSecondaryProgressBarState().observe(viewLifecycleOwner)  {
+            if (it == true) {
+                binding.progressBarPsBusOrderDetailBottom.visible()
+            } else {
+                binding.progressBarPsBusOrderDetailBottom.gone()
+            }
         }
 
         paymentScreenViewModel.orderInfoState.observe(viewLifecycleOwner) {
