@@ -28,6 +28,7 @@ class PaymentStatusFragment :
     private lateinit var inputAction: Action
 
     private var delayInMilliSeconds: Long = defaultDelayInMilliSeconds
+    private val statusHandler = Handler(Looper.getMainLooper())
     /**
      * Scoped to the activity, so the actions processed here reach the same view model instance as
      * the activity.
@@ -60,12 +61,17 @@ class PaymentStatusFragment :
         super.onViewCreated(view, savedInstanceState)
         setupViews(inputAction)
         // Dispatch the output action once the status has been shown for the delay.
-        Handler(Looper.getMainLooper()).postDelayed({
+        statusHandler.postDelayed({
             // This runs before the output action. For a failed card transaction, the progress bar
             // is hidden and back is pressed first.
             decideClosingThisScreen(inputAction)
             paymentScreenViewModel.processAction(outputAction)
         }, delayInMilliSeconds)
+    }
+
+    override fun onDestroyView() {
+        statusHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     private fun setupViews(paymentActionDataClass: Action) {
