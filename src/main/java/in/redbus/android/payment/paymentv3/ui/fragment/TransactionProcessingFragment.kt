@@ -76,6 +76,8 @@ class TransactionProcessingFragment :
 
     private var paymentStatus: String? = null
 
+    private var isWebSocketOpened = false
+
     /**
      * Lazy, so the socket opens on first access in the subscription observer, after
      * pubSubTransactionId is assigned. Touching it earlier throws on the uninitialized lateinit.
@@ -84,6 +86,7 @@ class TransactionProcessingFragment :
     private val webSocket: WebSocket by lazyAndroid {
         val request = Request.Builder()
             .url("wss://pubsub.example/api/pubsub/ws/open?id=${Uri.encode(pubSubTransactionId)}").build()
+        isWebSocketOpened = true
         App.getAppComponent().provideOkHttpClient()
             .newWebSocket(request, webSocketListener)
     }
@@ -94,6 +97,13 @@ class TransactionProcessingFragment :
                 super.onFailure(webSocket, t, response)
                 response?.body?.string()
                 t.printStackTrace()
+                // On failure, this screen is popped and the timer restarted, as for an invalid card.
+                Handler(Looper.getMainLooper()).post {
+                    if (isAdded) {
+                        activity?.supportFragmentManager?.popBackStack()
+                        paymentScreenViewModel.processAction(PaymentScreenAction.TimerAction.StartTimerAction)
+                    }
+                }
             }
 
             override fun onMessage(webSocket: WebSocket, text: String) {
@@ -288,6 +298,13 @@ class TransactionProcessingFragment :
     override fun onStop() {
         super.onStop()
         RBAnalyticsEventDispatcher.getInstance().getPaymentV3ScreenEvents().paymentStatusOnStopEvent(webPaymentData?.orderId ?: "", paymentStatus ?: "NA")
+    }
+
+    override fun onDestroy() {
+        if (isWebSocketOpened) {
+            webSocket.close(1001, null)
+        }
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
