@@ -37,7 +37,7 @@ object PaymentScreenViewProvider {
             scaleType = ImageView.ScaleType.FIT_CENTER
             adjustViewBounds = true
             layoutParams =
-                LinearLayout.LayoutParams(if (widthInDp == 0) ViewGroup.LayoutParams.WRAP_CONTENT else widthInDp, heightInDp.toPx())
+                LinearLayout.LayoutParams(if (widthInDp == 0) ViewGroup.LayoutParams.WRAP_CONTENT else widthInDp.toPx(), heightInDp.toPx())
                     .apply {
                         // margin is in dp and goes on the end side only. Height is converted from
                         // dp as well.
@@ -228,8 +228,8 @@ object PaymentScreenViewProvider {
                 val addonBody = TextView(context).apply {
                     id = View.generateViewId()
                     layoutParams = ConstraintLayout.LayoutParams(
-                        ConstraintLayout.LayoutParams.MATCH_PARENT,
-                        ConstraintLayout.LayoutParams.MATCH_PARENT
+                        ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
+                        ConstraintLayout.LayoutParams.WRAP_CONTENT
                     )
                     TextViewCompat.setTextAppearance(this, R.style.TextAppearance_AppCompat_Caption)
                     setTextColor(ContextCompat.getColor(context, R.color.srp_low_seat_count))
