@@ -46,6 +46,8 @@ class PaymentSectionComponentProvider (
      */
     private val viewComponents by lazyAndroid { LinkedHashMap<Int, Component<*>>() }
 
+    private val observedStates = HashMap<Int, LiveData<PaymentScreenItemState>>()
+
     /**
      * The component type follows the state's value at call time only. If the value is null or
      * matches no branch, nothing is built or observed, and the block at the end does nothing
@@ -159,6 +161,7 @@ class PaymentSectionComponentProvider (
 
             }
         }
+        observedStates[key] = paymentScreenItemState
         // Exceptions here are printed and dropped, so one section's failure does not stop the
         // remaining sections from rendering.
         try {
@@ -198,10 +201,12 @@ class PaymentSectionComponentProvider (
         L.d("clearViewComponents")
         // Each component is removed before the map is emptied. A second call finds the map empty
         // and does nothing.
-        viewComponents.values.forEach{
-            it.removeComponent()
+        viewComponents.forEach{ (key, component) ->
+            observedStates[key]?.removeObserver(component.stateObserver as Observer<PaymentScreenItemState>)
+            component.removeComponent()
         }
         viewComponents.clear()
+        observedStates.clear()
     }
 
 
