@@ -1,12 +1,22 @@
 package `in`.redbus.android.payment.paymentv3.common
 
+import android.app.Application
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import `in`.redbus.android.R
 import `in`.redbus.android.payment.common.Payments.paymentOptions.cardPayment.CardBrand
 import `in`.redbus.android.payment.common.Payments.paymentOptions.cardPayment.CardIdentifier
+import `in`.redbus.android.payment.paymentv3.ui.textwatcher.CardFormatterTextWatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class CardFieldValidatorTest {
 
     @Test
@@ -32,5 +42,16 @@ class CardFieldValidatorTest {
         assertTrue(CardFieldValidator.isCardHolderNameValid("A. Kumar"))
         assertFalse(CardFieldValidator.isCardHolderNameValid("123"))
         assertTrue(CardFieldValidator.isCvvOptional("411111", listOf("411111")))
+    }
+
+    @Test
+    fun deletingADigitInsideTheCardNumberKeepsTheLastDigit() {
+        val field = EditText(ApplicationProvider.getApplicationContext<Application>()).apply { id = R.id.et_CardNumber }
+        field.addTextChangedListener(CardFormatterTextWatcher(field, object : CardFormatterTextWatcher.CardFieldChange {
+            override fun onCardFieldChange(s: String) {}
+        }))
+        field.setText("1234 5678 9")
+        field.text.delete(5, 6)
+        assertEquals("1234 678 9", field.text.toString())
     }
 }

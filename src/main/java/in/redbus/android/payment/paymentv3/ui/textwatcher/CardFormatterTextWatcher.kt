@@ -20,7 +20,7 @@ class CardFormatterTextWatcher constructor(private val editText: EditText, val c
         s?.let {
             // Runs before formatting, so the callback first sees the raw text; the formatting
             // setText then fires this method again with the new text.
-            callback.onCardFieldChange(it.toString())
+            callback.onCardFieldChange(editText.text.toString())
             if (editText.id == R.id.et_CardNumber) {
                 formatCardNumber1(it.toString())
             }
@@ -50,7 +50,7 @@ class CardFormatterTextWatcher constructor(private val editText: EditText, val c
         // Example: typing "12345" gives "1234 5", while deleting back to "1234 " drops the
         // trailing space. The new length is never a multiple of five, so the re-fired watcher
         // leaves it alone.
-        if (charCount > 0 && charCount % 5 == 0) {
+        if (charCount > 0 && charCount % 5 == 0 && (!isDelete || source[charCount - 1] == space)) {
             if (isDelete) {
                 sb.deleteCharAt(charCount - 1)
             } else {
@@ -108,7 +108,7 @@ class CardFormatterTextWatcher constructor(private val editText: EditText, val c
 
                 // A month already past in the current year clears the field, e.g. "02/25" in March
                 // 2025.
-                if (getyear_int <= two_digit_year && my_month < currentMonth) {
+                if (getyear_int == two_digit_year && my_month < currentMonth) {
                     editText.setText("")
                 }
             } catch (e: NumberFormatException) {
