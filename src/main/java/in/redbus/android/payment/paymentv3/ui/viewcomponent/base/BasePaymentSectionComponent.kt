@@ -131,6 +131,10 @@ abstract class BasePaymentSectionComponent<S : PaymentScreenItemState>(
             this.sectionRoot.setAlpha(greyOutAlpha)
             val footerView = this.getFooterView()
             footerView?.setAlpha(greyOutAlpha)
+        } else {
+            this.sectionRoot.setAlpha(1f)
+            val footerView = this.getFooterView()
+            footerView?.setAlpha(1f)
         }
     }
 
@@ -178,6 +182,7 @@ abstract class BasePaymentSectionComponent<S : PaymentScreenItemState>(
                 }
             }
         } else {
+            linearLayoutSectionImageContainer.removeAllViews()
             val sectionImageUrls = state.commonSectionData.sectionImageUrls
             sectionImageUrls?.take(5)?.forEach {
                 instrumentImage = PaymentScreenViewProvider.getImageView(root.getContext())
@@ -217,6 +222,8 @@ abstract class BasePaymentSectionComponent<S : PaymentScreenItemState>(
                 }
                 if (sectionData.isSectionDisabled) {
                     headerView.alpha = greyOutAlpha
+                } else {
+                    headerView.alpha = 1f
                 }
                 if (sectionData.isSectionExpandable) {
                     loadSectionImages(state)
