@@ -46,10 +46,12 @@ class CreditDebitSectionComponent(
         // Must be stored before the click listener is attached, because
         // openCreditDebitCardFragment reads this field when the row is tapped.
         this.state = state
-        // A disabled section gets no click listener from this render and is only dimmed further
+        // A disabled section has its click listener cleared by this render and is dimmed further
         // down.
         if (!state.commonSectionData.isSectionDisabled) {
             root.setOnClickListener { onRenderClick(this, it) }
+        } else {
+            root.setOnClickListener(null)
         }
         // This only ever shows the icon. The enhancement branch below shows it too, whatever this
         // flag says.
@@ -79,12 +81,14 @@ class CreditDebitSectionComponent(
         }
         if (state.commonSectionData.isSectionDisabled) {
             root.alpha = greyOutAlpha
+        } else {
+            root.alpha = 1f
         }
     }
 
     /**
      * With a URL list, the container is cleared and refilled, so an empty list leaves it empty.
-     * With no list, three default brand icons are added to whatever the container already holds.
+     * With no list, the container is cleared and three default brand icons are added.
      */
     private fun addSupportCardIcons(state: CreditDebitCardSectionState) {
         val sectionImageUrls = state.commonPaymentSectionData.sectionImageUrls
@@ -102,6 +106,7 @@ class CreditDebitSectionComponent(
             )
         } else {
             // No image URLs supplied: show the default card brand icons
+            root.findViewById<ViewGroup>(R.id.llCardsContainer).removeAllViews()
             var activeBrandIcon = CardBrand.VISA.activeBrandIcon
             // 0..2 is inclusive, giving three icons in order: VISA, MAESTRO, MASTER, each with
             // marginEnd 20.
