@@ -44,12 +44,12 @@ class NetBankingPaymentSectionComponent(
         val instrumentStates = sectionState.paymentInstrumentStates.values.toList()
         // Section 20 shows only one extra icon, others show three
         val imageViewCount = if (sectionState.commonSectionData.sectionId == 20) 0 else 2
-        val instrumentLastIndex = instrumentStartIndex + imageViewCount
+        val instrumentLastIndex = minOf(instrumentStartIndex + imageViewCount, instrumentStates.size - 1)
         val instrumentSize = instrumentStates.size
         if (instrumentSize <= 0 || instrumentStartIndex > instrumentLastIndex) {
             return
         }
-        // The range is inclusive, so it covers imageViewCount + 1 items starting at
+        // The range is inclusive, so it covers up to imageViewCount + 1 items starting at
         // instrumentStartIndex.
         for (i in instrumentStartIndex..(instrumentLastIndex)) {
             val imageView: ImageView = PaymentScreenViewProvider.getImageView(view.context, heightInDp = 24)
