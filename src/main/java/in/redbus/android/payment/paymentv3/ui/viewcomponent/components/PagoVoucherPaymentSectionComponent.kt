@@ -85,8 +85,8 @@ class PagoVoucherPaymentSectionComponent(
         imageExpandOrCollapseSection.visible()
         textViewSectionDisabledMessage.visible()
         // Tapping the header selects the first payment instrument. If there are no instruments, no
-        // listener is set.
-        if (state.paymentInstrumentStates.values.isNotEmpty()) {
+        // listener is set. A disabled section sets no listener either.
+        if (state.paymentInstrumentStates.values.isNotEmpty() && !sectionData.isSectionDisabled()) {
             constraintLayoutSectionContainer.setOnClickListener {
                 dispatchAction(
                     PaymentScreenAction.UserAction.PaymentInstrumentSelectedAction(
