@@ -61,7 +61,6 @@ class RedBusWalletSectionComponent(
                     }
                     textViewCheckBox.isClickable = false
                     if (showCheckBoxToUseWalletCash) checkBox.visible() else checkBox.gone()
-                    checkBox.visible()
                     expandButton.visible()
                     redBusWalletState.redBusWalletData?.let { data ->
                         if (data.coreCash != 0.0) {
@@ -97,6 +96,8 @@ class RedBusWalletSectionComponent(
                     // the selection dispatches no action.
                     checkBox.isChecked = isSelected
                     if (!state.commonSectionData.isSectionDisabled) {
+                        root.alpha = 1f
+                        checkBox.isEnabled = true
                         checkBox.setOnClickListener { view -> onCheckBoxClick(state, this@RedBusWalletSectionComponent, view) }
                     } else {
                         // A disabled section is dimmed and its checkbox made inert. Clicks on it
