@@ -134,6 +134,13 @@ class SavedCardSectionComponent(
         state.savedCardList?.let { savedCardList ->
             RBAnalyticsEventDispatcher.getInstance().busScreenEvents.savedCardDisplayed(savedCardList.size)
 
+            // Rows of cards that are no longer in the list are removed before the list is rendered.
+            val cardTokens: List<Any?> = savedCardList.map { it.cardToken }
+            for (i in linearLayoutSectionInstrumentContainer.childCount - 1 downTo 0) {
+                val child = linearLayoutSectionInstrumentContainer.getChildAt(i)
+                if (child.tag != null && child.tag !in cardTokens) linearLayoutSectionInstrumentContainer.removeViewAt(i)
+            }
+
             savedCardList.forEachIndexed { index, savedCard ->
                 var card: View? = linearLayoutSectionInstrumentContainer.findViewWithTag(savedCard.cardToken)
 
