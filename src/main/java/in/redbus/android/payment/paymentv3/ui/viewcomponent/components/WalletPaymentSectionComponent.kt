@@ -68,7 +68,7 @@ class WalletPaymentSectionComponent(
     override fun renderSectionFooter(state: PaymentScreenItemState.PaymentSectionState.WalletSectionState) {
         // Every wallet is already shown as a row, e.g. total 4 and visible 4, so no footer is
         // added.
-        if (state.commonPaymentSectionData.totalInstrumentCount == state.commonPaymentSectionData.visibleInstrumentCount) {
+        if (state.commonPaymentSectionData.totalInstrumentCount <= state.commonPaymentSectionData.visibleInstrumentCount) {
             return
         }
         // Adding a view that already has a parent throws, so the footer is added only when it is
