@@ -933,7 +933,7 @@ class AddCardViewModel(
             false,
             cardScreenState.offerCode?.uppercase(Locale.getDefault()),
             orderItemDetailResponse!!,
-            currentOrderInfoState.response?.railsOrderUuId ?: "",
+            currentOrderInfoState.response?.orderUuId ?: "",
             sectionId = getSelectedCardType().sectionId,
             instrumentId = getSelectedCardType().instrumentId,
             cardId = cardBrand.cardId,
@@ -1269,13 +1269,13 @@ class AddCardViewModel(
             // of paying.
             if (cardBrand.name == CardBrand.AMEX.name) {
                 isUserCardSupported = false
-                cardNumberErrorMutableLiveData.value = Triple(
+                cardNumberErrorMutableLiveData.postValue(Triple(
                     resourceRepository.getString(R.string.card_not_supported),
                     ContextCompat.getColor(
                         resourceRepository.context, R.color.brand_color
                     ),
                     true
-                )
+                ))
             } else {
                 isUserCardSupported = true
                 // offer api can be called only when entered card as section based offer is not running and valid card is present
