@@ -216,6 +216,8 @@ public class PollingTimeOutActivity extends BusPaymentFailureBaseActivity implem
 			public void onResponse(@Nullable SFAResponse response) {
 				if (response != null && response.getAccessToken() != null) {
 					initiateSFAEntry(response.getAccessToken());
+				} else if (progressDialog != null) {
+					progressDialog.cancel();
 				}
 			}
 		});
@@ -252,6 +254,9 @@ public class PollingTimeOutActivity extends BusPaymentFailureBaseActivity implem
 						@Override
 						public void onFetchNetworkError(
 								@Nullable NetworkErrorType e) {
+							if (progressDialog != null) {
+								progressDialog.cancel();
+							}
 							// Skips the toast once the activity is finishing.
 							if (!isFinishing() && PollingTimeOutActivity.this != null) {
 								Toast.makeText(
@@ -264,6 +269,9 @@ public class PollingTimeOutActivity extends BusPaymentFailureBaseActivity implem
 
 						@Override
 						public void onNoInternet() {
+							if (progressDialog != null) {
+								progressDialog.cancel();
+							}
 							if ( !isFinishing() && PollingTimeOutActivity.this != null) {
 								Toast.makeText(
 										PollingTimeOutActivity.this,
@@ -279,7 +287,9 @@ public class PollingTimeOutActivity extends BusPaymentFailureBaseActivity implem
 							// On success the failure card is swapped for the confirmation card
 							// showing the case id, unless the activity is already finishing.
 							if (!isFinishing()) {
-								showApiConfirmationLayout(response.getCaseId());
+								if (response != null) {
+									showApiConfirmationLayout(response.getCaseId());
+								}
 								if (progressDialog != null) {
 									progressDialog.cancel();
 								}
