@@ -82,7 +82,7 @@ public class RechargePaymentFragment extends BasePaymentFragment implements Erro
     /**
      * Compared case-insensitively with each component's type in getBaseFare.
      */
-    private static final String BASE_FARE = "BaseFare";
+    private static final String BASE_FARE = "Base Fare";
     /**
      * Static, so every instance of this fragment shares it.
      */
@@ -102,8 +102,9 @@ public class RechargePaymentFragment extends BasePaymentFragment implements Erro
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putParcelable(MobileRechargeRequest.class.getName(),
+        outState.putParcelable(RechargeOrderData.class.getName(),
                 rechargeOrderData);
+        outState.putParcelable(MobileRechargeRequest.class.getName(), rechargePaymentData);
     }
 
     @Override
@@ -387,13 +388,17 @@ public class RechargePaymentFragment extends BasePaymentFragment implements Erro
 
                     @Override
                     public void onNoInternet() {
+                        if (isAdded()) {
+                            hideProgressBar();
+                        }
+                        showErrorToast();
                     }
 
                     @Override
                     public void onCallSuccess(MobileRechargeResponse mobileRechargeResponse) {
                         try {
                             if (isAdded() && mobileRechargeResponse != null) {
-                                final long order_id = mobileRechargeResponse.getOrderID().intValue();
+                                final long order_id = mobileRechargeResponse.getOrderID().longValue();
 
                                 // A positive amount with no transaction id means money is still
                                 // owed, so the gateway web view is opened. A zero amount, or a
@@ -495,6 +500,7 @@ public class RechargePaymentFragment extends BasePaymentFragment implements Erro
                 if (!App.isWalletActivationRequired()) {
                     intent.putExtra("initiateWalletActivation", true);
                 }
+                startActivity(intent);
             }
         }, 4000);
     }
@@ -550,8 +556,7 @@ public class RechargePaymentFragment extends BasePaymentFragment implements Erro
             rechargeOrderData = savedInstanceState
                     .getParcelable(RechargeOrderData.class.getName());
             if (rechargeOrderData != null) {
-                rechargePaymentData = (MobileRechargeRequest) savedInstanceState.getSerializable
-                        (MobileRechargeRequest.class.getName());
+                rechargePaymentData = savedInstanceState.getParcelable(MobileRechargeRequest.class.getName());
                 initFareBreakUp(rechargeOrderData);
                 initOffers(fareBreakUp);
                 initFareBreakUpView();
@@ -611,6 +616,12 @@ public class RechargePaymentFragment extends BasePaymentFragment implements Erro
     public void onStart() {
         super.onStart();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
     }
 
 
