@@ -13,7 +13,7 @@ class RechargePaymentPresenter {
 
 
     /**
-     * Builds a form-encoded body. Only the token is URL-encoded; amount, email and phone are
+     * Builds a form-encoded body. Only the token and email are URL-encoded; amount and phone are
      * appended raw. FormPostData is appended with no separator, so it must start with its own '&'.
      * Example: order_id=12&token=a%2Bb&amount=199&...
      */
@@ -29,7 +29,7 @@ class RechargePaymentPresenter {
                     .append("&token=" + URLEncoder.encode(mobileRechargeResponse.getToken(), "UTF-8"))
                     .append("&amount=" + mobileRechargeResponse.getAmt())
                     .append("&currency=" + App.getAppCurrencyName())
-                    .append("&first_name=" + "" + "&last_name=&email=" + email_id + "&phone=")
+                    .append("&first_name=" + "" + "&last_name=&email=" + URLEncoder.encode(String.valueOf(email_id), "UTF-8") + "&phone=")
                     .append(rechargePaymentData.getMobileNo())
                     .append("&IsProcessed=false")
                     .append(FormPostData);
