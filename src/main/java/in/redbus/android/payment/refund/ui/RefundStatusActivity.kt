@@ -3,8 +3,6 @@ package `in`.redbus.android.payment.refund.ui
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -35,6 +33,8 @@ import `in`.redbus.android.payment.paymentv3.ui.viewcomponent.components.textCol
 import `in`.redbus.android.payment.refund.viewmodel.PaymentRefundStatusViewModel
 import `in`.redbus.android.root.HomeScreen
 import `in`.redbus.android.util.DateUtils
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class RefundStatusActivity :
   BaseActivityVB<ActivityGftRefundStatusBinding>(ActivityGftRefundStatusBinding::inflate) {
@@ -75,7 +75,10 @@ class RefundStatusActivity :
   private fun initData() {
     binding.refundToolbar.textBookingTitle.setText(getString(R.string.gft_refund_header))
     // Fetch the refund status after a short delay
-    Handler(Looper.getMainLooper()).postDelayed({ fetchRefundStatus() }, 5000)
+    lifecycleScope.launch {
+      delay(5000)
+      fetchRefundStatus()
+    }
   }
 
   fun fetchRefundStatus() {
