@@ -23,9 +23,9 @@ class NeftDropDownMenu @JvmOverloads constructor(
     private lateinit var autoCompleteTextView: AutoCompleteTextView
     private lateinit var fieldDetails: FieldDetails
     /**
-     * Index into the adapter list, starting at 0 until the user picks an item.
+     * Index into fieldDetails.options, -1 until the user picks an item.
      */
-    private var selectedPosition = 0
+    private var selectedPosition = -1
 
     /**
      * Wraps bankList by reference, so names added in bindsTo show up. The first access is
@@ -65,8 +65,9 @@ class NeftDropDownMenu @JvmOverloads constructor(
         autoCompleteTextView.contentDescription = bankContentDescription.toString()
         autoCompleteTextView.setAdapter(adapter)
         autoCompleteTextView.setSafeTypeface(R.font.montserrat_bold)
-        autoCompleteTextView.setOnItemClickListener { _, _, position, _ ->
-            selectedPosition = position
+        autoCompleteTextView.setOnItemClickListener { parent, _, position, _ ->
+            val name = parent.getItemAtPosition(position)?.toString()
+            selectedPosition = fieldDetails.options.indexOfFirst { it.displayName?.toString() == name }
             error = null
         }
     }
@@ -93,8 +94,10 @@ class NeftDropDownMenu @JvmOverloads constructor(
     }
 
     fun getNeftOptionIdDetails(): Pair<String, String>? {
-        // Returns null if the index is past the options, or if idKey or id is null or empty.
-        return if (selectedPosition < fieldDetails.options.size) {
+        // Returns null if no option is picked or the text no longer matches it, or if idKey or id
+        // is null or empty.
+        return if (selectedPosition in 0 until fieldDetails.options.size &&
+                fieldDetails.options[selectedPosition].displayName?.toString() == autoCompleteTextView.text.toString()) {
             if (!fieldDetails.options[selectedPosition].idKey.isNullOrEmpty() && !fieldDetails.options[selectedPosition].id.isNullOrEmpty()) {
                 fieldDetails.options[selectedPosition].idKey!! to fieldDetails.options[selectedPosition].id!!
             } else {
