@@ -62,10 +62,10 @@ class PaymentRefundStatusViewModel : ViewModel() , RefundNetworkRepository.Refun
     }
 
     override fun onNetworkError(networkErrorType: NetworkErrorType) {
-        // Keeps isLoading true while carrying the message. onError clears it and leaves the
+        // Clears isLoading while carrying the message. onError also clears it and leaves the
         // message empty.
         refundStatusMutableState.value = refundStatusState.value.copy(
-                isLoading = true,
+                isLoading = false,
                 isError = true,
                 errorMessage = networkErrorType.getErrorMessageOrDeafult(
                         App.getContext()
@@ -79,8 +79,8 @@ class PaymentRefundStatusViewModel : ViewModel() , RefundNetworkRepository.Refun
     }
 
     override fun onRefundSuccess(response: RefundStatusResponse) {
-        // copy keeps isError and errorMessage from any earlier failure.
+        // copy clears isError and errorMessage from any earlier failure.
         refundStatusMutableState.value =
-                refundStatusState.value.copy(data = response, isLoading = false)
+                refundStatusState.value.copy(data = response, isLoading = false, isError = false, errorMessage = "")
     }
 }
