@@ -138,8 +138,8 @@ public class SnappyDbHelper {
      * place. Id, status and order item UUID are copied only when the fresh value is non-empty.
      * Rated only moves from false to true. For bus bookings, layover text, package and addon are
      * copied when non-null, and rating count always. The result is the union of both lists in
-     * HashSet order, not input order. Any exception, including one from a null list, yields an
-     * empty list.
+     * HashSet order, not input order. On any exception, including one from a null list, the
+     * non-null lists are joined without further updates, dbTrips entries first.
      */
     public static ArrayList<MyBooking> mergeBookings(Context context, ArrayList<MyBooking> dbTrips, ArrayList<MyBooking> appTrips) {
         ArrayList<MyBooking> mergedList = new ArrayList<>();
@@ -195,6 +195,12 @@ public class SnappyDbHelper {
             mergedList.addAll(set);
         } catch (Exception e) {
             mergedList = new ArrayList<>();
+            if (dbTrips != null) mergedList.addAll(dbTrips);
+            if (appTrips != null) {
+                for (MyBooking appTrip : appTrips) {
+                    if (!mergedList.contains(appTrip)) mergedList.add(appTrip);
+                }
+            }
         }
         return mergedList;
     }
@@ -763,7 +769,7 @@ public class SnappyDbHelper {
                         bookingsToBeSaved.add(booking);
                     }
                 }
-                confirmedBookings = mergeBookings(mContext, confirmedBookings, bookingsToBeSaved);
+                confirmedBookings = bookingsToBeSaved;
                 saveConfirmedTickets(mContext, confirmedBookings.toArray());
 
             }
