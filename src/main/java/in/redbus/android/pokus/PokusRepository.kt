@@ -58,7 +58,7 @@ class PokusRepository() {
                         // The isInitialized check avoids an UninitializedPropertyAccessException
                         // if a callback runs before disposable is assigned at the end of
                         // loadExperiments.
-                        if (this@PokusRepository::disposable.isInitialized && !disposable.isDisposed) {
+                        if (this@PokusRepository::disposable.isInitialized && disposable === this && !disposable.isDisposed) {
                             disposable.dispose()
                         }
                     }
@@ -71,7 +71,7 @@ class PokusRepository() {
                         )
                         // On failure the cached response is left as it was.
                         listener?.onError()
-                        if (this@PokusRepository::disposable.isInitialized && !disposable.isDisposed) {
+                        if (this@PokusRepository::disposable.isInitialized && disposable === this && !disposable.isDisposed) {
                             disposable.dispose()
                         }
                     }
@@ -79,7 +79,7 @@ class PokusRepository() {
                     override fun onNoInternet() {
                         L.e("Session id Failed - No Notwork")
                         listener?.onError()
-                        if (this@PokusRepository::disposable.isInitialized && !disposable.isDisposed) {
+                        if (this@PokusRepository::disposable.isInitialized && disposable === this && !disposable.isDisposed) {
                             disposable.dispose()
                         }
                     }
