@@ -122,6 +122,16 @@ public class PrintTicketActivity extends ToolbarActivity implements DownloadTick
         }
     }
 
+    @Override
+    public void onDestroy() {
+        DownloadTicketHTML downloadTicketHTML = ticketDownload;
+        if (downloadTicketHTML != null) {
+            downloadTicketHTML.cancelRequest();
+            ticketDownload = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Shares the PNG written by WebViewRunnable through a FileProvider whose authority is the
      * package name. Request code PRINT makes onActivityResult dismiss the dialog and finish. The
