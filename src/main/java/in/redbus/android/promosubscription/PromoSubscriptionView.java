@@ -25,8 +25,8 @@ public class PromoSubscriptionView extends RelativeLayout {
 
     private TextView promoSubText, promoMessage;
     private CheckBox checkBox;
-    private int textSize;
-    private boolean textVisible;
+    private int textSize = 12;
+    private boolean textVisible = true;
     private boolean promoSubscribed;
     View rootView;
 
@@ -49,7 +49,7 @@ public class PromoSubscriptionView extends RelativeLayout {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PromoSubscriptionView, 0, 0);
             // Indices 0 and 1 are positions within R.styleable.PromoSubscriptionView and must
-            // follow its attribute order. Defaults apply only when attributes are present:
+            // follow its attribute order. Defaults, also used when no attributes are given:
             // visible, 12 sp.
             textVisible = a.getBoolean(0, true);
             textSize = a.getInteger(1, 12);
