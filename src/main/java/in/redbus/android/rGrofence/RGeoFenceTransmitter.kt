@@ -112,8 +112,10 @@ class RGeoFenceTransmitter constructor(val context: Context, val params: WorkerP
             con.setRequestProperty("BusinessUnit", "BUS")
             con.setRequestProperty("auth_key", "YOUR_AUTH_KEY")
             os = con.outputStream
-            os.write(jsonReq.toByteArray())
-            os.flush()
+            os.use {
+                it.write(jsonReq.toByteArray())
+                it.flush()
+            }
             val inputStream = con.inputStream
             val responseString = BufferedReader(InputStreamReader(inputStream)).use(BufferedReader::readText)
             con.disconnect()
@@ -137,6 +139,7 @@ class RGeoFenceTransmitter constructor(val context: Context, val params: WorkerP
 
         } catch (e: Exception) {
             // any error is reported below as a failed batch
+            con?.disconnect()
         }
 
         // This is reached only when the try block threw before returning, so every event is
