@@ -36,16 +36,16 @@ object RailBusSrpHelper {
                     destination = CityData(toCityId.toInt().toLong(), toCity)
                 } else {
                     // Here a side is looked up by id only when its name is null or empty. A
-                    // non-empty name leaves that side null.
+                    // non-empty name is built into CityData with its id.
                     source = if (fromCity == "" || fromCity == null) {
                         MemCache.getCityByCityId(fromCityId.toInt().toLong())
                     } else {
-                        null
+                        CityData(fromCityId.toInt().toLong(), fromCity)
                     }
                     destination = if (toCity == "" || toCity == null) {
                         MemCache.getCityByCityId(toCityId.toInt().toLong())
                     } else {
-                        null
+                        CityData(toCityId.toInt().toLong(), toCity)
                     }
                 }
                val dojData: DateOfJourneyData = DateOfJourneyData.parse(doj)
