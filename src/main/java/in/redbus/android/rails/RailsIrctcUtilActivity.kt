@@ -65,8 +65,12 @@ class RailsIrctcUtilActivity : ComponentActivity() {
     }
 
 
+    private var requestStarted = false
+
     override fun onStart() {
         super.onStart()
+        if (requestStarted) return
+        requestStarted = true
 
         // When the feature config disables password saving, both flows are skipped and the
         // activity just finishes.
