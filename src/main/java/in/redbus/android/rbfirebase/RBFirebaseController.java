@@ -27,6 +27,8 @@ public final class RBFirebaseController {
 
     private static final Map<SERVICES, ValueEventListener> followed = new EnumMap<>(SERVICES.class);
 
+    private static final Map<SERVICES, DatabaseReference> attachedTo = new EnumMap<>(SERVICES.class);
+
     private RBFirebaseController() {
     }
 
@@ -38,6 +40,7 @@ public final class RBFirebaseController {
                 DatabaseReference reference = referenceOf(service);
                 if (reference != null) {
                     reference.addValueEventListener(listener);
+                    attachedTo.put(service, reference);
                 }
             }
         }
@@ -62,7 +65,7 @@ public final class RBFirebaseController {
     public static synchronized void unregisterServices(List<SERVICES> services) {
         for (SERVICES service : services) {
             ValueEventListener listener = followed.remove(service);
-            DatabaseReference reference = referenceOf(service);
+            DatabaseReference reference = attachedTo.remove(service);
             if (listener != null && reference != null) {
                 reference.removeEventListener(listener);
             }
@@ -102,10 +105,14 @@ public final class RBFirebaseController {
      */
     static synchronized void reconnect() {
         for (Map.Entry<SERVICES, ValueEventListener> entry : followed.entrySet()) {
+            DatabaseReference previous = attachedTo.remove(entry.getKey());
+            if (previous != null) {
+                previous.removeEventListener(entry.getValue());
+            }
             DatabaseReference reference = referenceOf(entry.getKey());
             if (reference != null) {
-                reference.removeEventListener(entry.getValue());
                 reference.addValueEventListener(entry.getValue());
+                attachedTo.put(entry.getKey(), reference);
             }
         }
     }
