@@ -53,7 +53,7 @@ public class AlarmRescheduler extends IntentService {
             if (all) {
                 walkInTime = MemCache.getFeatureConfig().getMmrEduTime();
             }
-            boolean all1 = MemCache.getFeatureConfig().getMmrEduTime() > 0;
+            boolean all1 = MemCache.getFeatureConfig().getMmrBusInteriorsTime() > 0;
             if (all1) {
                 walkOutTime = MemCache.getFeatureConfig().getMmrBusInteriorsTime();
             }
