@@ -119,9 +119,11 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
                 if (avCode.length > 0
                         && !TextUtils.isEmpty(avCode[0])) {
                     CyveriaAPI.avclkID = avCode[0].trim();
-                    CyveriaAPI.referralCode_From_InstallReferrer = avCode[1]
-                            .trim();
-                    referDetails.setReferralCode(CyveriaAPI.referralCode_From_InstallReferrer);
+                    if (avCode.length > 1) {
+                        CyveriaAPI.referralCode_From_InstallReferrer = avCode[1]
+                                .trim();
+                        referDetails.setReferralCode(CyveriaAPI.referralCode_From_InstallReferrer);
+                    }
 
                 }
             }
