@@ -88,10 +88,10 @@ public class RedbusBroadcastReceiver  extends BroadcastReceiver {
 
 
                                 bookingIntent.putExtra("ticket_id", tinStringNumber);
-                                // Request code 0 with flags 0 means Android returns any existing
-                                // PendingIntent for the same activity unchanged. Its ticket_id
-                                // extra is then the one it was first created with.
-                                PendingIntent contentIntent = PendingIntent.getActivity(context, 0, bookingIntent, 0);
+                                // Request code 0 with FLAG_UPDATE_CURRENT means Android reuses any
+                                // existing PendingIntent for the same activity but replaces its
+                                // extras, so ticket_id is always this ticket's.
+                                PendingIntent contentIntent = PendingIntent.getActivity(context, 0, bookingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                                 // With no journey data nothing is posted, even though the
                                 // PendingIntent above was already built.
                                 if (journeyData == null) {
@@ -116,7 +116,7 @@ public class RedbusBroadcastReceiver  extends BroadcastReceiver {
                                 builder.setContentIntent(contentIntent);
                                 // DEFAULT_ALL turns on the default sound, vibration and lights for
                                 // this notification.
-                                builder.getNotification().defaults = Notification.DEFAULT_ALL;
+                                builder.setDefaults(Notification.DEFAULT_ALL);
                                 // All three notification kinds use id 12, so each new one replaces
                                 // whichever of them is showing.
                                 notificationManager.notify(12, builder.getNotification());
@@ -222,16 +222,16 @@ public class RedbusBroadcastReceiver  extends BroadcastReceiver {
         }
         bookingIntent.putExtra("ticket_id", tinStringNumber);
         bookingIntent.putExtra("isFromMyTrips",true);
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, bookingIntent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, bookingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.drawable.notifications_logo_min)
-                .setContentTitle("Live track your bus to"+toCity)
+                .setContentTitle("Live track your bus to "+toCity)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText("Click to navigate to " + boardingPoint))
                 .setContentText("Now you can live track your bus to " + toCity+" leaving from "+boardingPoint)
                 .setAutoCancel(true);
         builder.setContentIntent(contentIntent);
-        builder.getNotification().defaults = Notification.DEFAULT_ALL;
+        builder.setDefaults(Notification.DEFAULT_ALL);
         notificationManager.notify(12, builder.getNotification());
     }
 
@@ -253,7 +253,7 @@ public class RedbusBroadcastReceiver  extends BroadcastReceiver {
                 bookingIntent = new Intent(context ,VelreNiaV3Activity.class);
         }
         bookingIntent.putExtra("ticket_id", tinNumner);
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, bookingIntent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, bookingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.drawable.notifications_logo_min)
@@ -262,7 +262,7 @@ public class RedbusBroadcastReceiver  extends BroadcastReceiver {
                 .setStyle(new NotificationCompat.BigTextStyle().bigText("Click here to navigate to " + boardingPoint))
                 .setAutoCancel(true);
         builder.setContentIntent(contentIntent);
-        builder.getNotification().defaults = Notification.DEFAULT_ALL;
+        builder.setDefaults(Notification.DEFAULT_ALL);
         notificationManager.notify(12, builder.getNotification());
     }
 
