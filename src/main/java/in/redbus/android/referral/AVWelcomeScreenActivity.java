@@ -81,6 +81,7 @@ public class AVWelcomeScreenActivity extends RedbusActionBarActivity implements 
                 Intent intenthome = new Intent(AVWelcomeScreenActivity.this, HomeScreen.class);
                 intenthome.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 startActivity(intenthome);
+                finish();
             }
         }
     }
