@@ -110,7 +110,7 @@ class ReferAndEarnRevampedActivity : BaseActivityK(), View.OnClickListener {
             var totalChances =
                 referrerDetails.campaignConfigData.maximumRewardAmount / referrerDetails.campaignConfigData.referrCampaignAmount
             val refereEarnedChances: Int = if (referrerDetails.totalEarnings.isNullOrEmpty().not()) {
-                referrerDetails.totalEarnings.toInt() / referrerDetails.campaignConfigData.referrCampaignAmount
+                referrerDetails.totalEarnings.toDouble().toInt() / referrerDetails.campaignConfigData.referrCampaignAmount
             } else 0
             // This goes negative when earnings exceed the cap. The <= 0 branches treat that the
             // same as zero.
