@@ -39,6 +39,7 @@ class ReferralConversionActivityPresenterImpl @Inject constructor(networkManger:
     }
 
     override fun detachView() {
+        disposables.clear()
     }
 
     /**
