@@ -48,11 +48,13 @@ class ReferralInstallationDetails : InstallReferrerStateListener {
                 }
                 InstallReferrerClient.InstallReferrerResponse.SERVICE_DISCONNECTED -> {
                     referrerClient.startConnection(this)
+                    return
                 }
             }
             referrerClient.endConnection()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
+            referrerClient.endConnection()
         }
     }
 }
