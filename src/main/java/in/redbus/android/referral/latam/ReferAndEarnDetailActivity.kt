@@ -235,7 +235,7 @@ class ReferAndEarnDetailActivity : BaseActivityK(), View.OnClickListener {
                 when (items.appname) {
                     "WhatsApp" -> {
                         if (relevantOSpecificApps.size > 0) {
-                            val item = relevantOSpecificApps[0]
+                            val item = relevantOSpecificApps.removeAt(0)
                             relevantOSpecificApps.add(relevantOSpecificApps.size, item)
                         }
                         relevantOSpecificApps.add(0, items)
@@ -274,14 +274,16 @@ class ReferAndEarnDetailActivity : BaseActivityK(), View.OnClickListener {
         // After this, topShareItems holds the preferred apps followed by every other app, while
         // otherShareItems still holds only the others.
         relevantOSpecificApps.addAll(unproximalApp)
-        // The branch depends on the count of non-preferred apps, but icons are read from the
-        // merged list. The merged list is never shorter, so indices 0 to 2 exist whenever they are
-        // read.
-        when (otherShareItems.size) {
+        // The branch depends on the count of apps in the merged list, from which icons are read,
+        // so indices 0 to 2 exist whenever they are read.
+        when (relevantOSpecificApps.size) {
             0 -> {
                 val noApp = findViewById<TextView>(R.id.rb_no_social_installed)
                 noApp.visibility = View.VISIBLE
                 noApp.text = getString(R.string.no_apps_found)
+                binding.shareimage1.visibility = View.GONE
+                binding.shareimage2.visibility = View.GONE
+                binding.shareimage3.visibility = View.GONE
                 binding.imgShowMore.visibility = View.GONE
             }
 
