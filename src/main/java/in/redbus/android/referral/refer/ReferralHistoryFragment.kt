@@ -105,6 +105,7 @@ class ReferralHistoryFragment : Fragment(), ReferAndEarnContract.ViewCallbacks,
         }
         // RPOOL is shown as RIDES so that onFilterClicked, which only matches RIDES, maps it to
         // the rides business unit.
+        filterList.clear()
         referralData?.filters?.forEach {
             if (it == ALL) {
                 filterList.add(Filter(it, true))
@@ -139,8 +140,8 @@ class ReferralHistoryFragment : Fragment(), ReferAndEarnContract.ViewCallbacks,
         return binding!!.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // binding is null after this, so any later callback that reaches a binding!! call throws.
         binding = null
     }
