@@ -163,6 +163,7 @@ public class CustomerSupportFragment extends Fragment implements FragmentName {
         super.onDestroyView();
         // The reference is cleared when the view goes away, so the next onCreateView builds a
         // fresh root view.
+        if (reactRootView != null) reactRootView.unmountReactApplication();
         reactRootView = null;
     }
 
