@@ -365,10 +365,10 @@ public class MyBookingFragment extends Fragment implements TabLayout.OnTabSelect
             return;
         }
         // Snap the header open or closed depending on drag direction, or on how far it is pulled
-        if (headerHelper.getLastMotionY() - headerHelper.getInitialMotionY() < -touchSlop) {
+        if (headerHelper.getLastMotionY() - headerHelper.getInitialMotionY() > touchSlop) {
             showHeader(computeAnimationDuration(true, currentTranslation, hasReachedVelocity, velocityY));
             swipeRefreshLayout.setEnabled(true);
-        } else if (headerHelper.getLastMotionY() - headerHelper.getInitialMotionY() > touchSlop) {
+        } else if (headerHelper.getLastMotionY() - headerHelper.getInitialMotionY() < -touchSlop) {
             hideHeader(computeAnimationDuration(false, currentTranslation, hasReachedVelocity, velocityY));
 
         } else if (currentTranslation > -headerHeight / 2.0f) {
@@ -651,13 +651,13 @@ public class MyBookingFragment extends Fragment implements TabLayout.OnTabSelect
     /**
      * Returns the header snap time in ms, never above 300. With a fling, the time is the remaining
      * distance over the fling speed, stretched by 1.5. Example: headerHeight 120, translation -40,
-     * showing: 80 px left at 800 px/s (0.8 px/ms) gives 100 ms * 1.5 = 150 ms. A zero velocity
+     * showing: 40 px left at 800 px/s (0.8 px/ms) gives 50 ms * 1.5 = 75 ms. A zero velocity
      * divides to infinity, casts to Long.MAX_VALUE and is capped to 300.
      */
     private long computeAnimationDuration(boolean showHeader, float currentTranslationY, boolean hasReachedVelocity, float velocityY) {
         long duration;
         if (hasReachedVelocity) {
-            float distanceToCover = showHeader ? Math.abs(headerHeight) - Math.abs(currentTranslationY) : Math.abs(currentTranslationY);
+            float distanceToCover = showHeader ? Math.abs(currentTranslationY) : Math.abs(headerHeight) - Math.abs(currentTranslationY);
             duration = (long) (distanceToCover / (Math.abs(velocityY) / 1000f) * 1.5f);
             if (duration > 300) {
                 duration = 300;
@@ -669,9 +669,12 @@ public class MyBookingFragment extends Fragment implements TabLayout.OnTabSelect
     }
 
     /**
-     * Each call adds another decoration to the list.
+     * Each call replaces the earlier card spacing decoration, so a rebuild does not stack another.
      */
     private void addCardSpacing(int count) {
+        if (upcomingTrips.getItemDecorationCount() > 0) {
+            upcomingTrips.removeItemDecorationAt(0);
+        }
         RecyclerView.ItemDecoration itemDecoration = new ItemOffsetDecoration((int) getResources().getDimension(R.dimen.card_space),
                 count);
         upcomingTrips.addItemDecoration(itemDecoration);
