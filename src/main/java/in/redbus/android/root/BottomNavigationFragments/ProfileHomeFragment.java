@@ -177,10 +177,12 @@ public class ProfileHomeFragment extends Fragment implements FragmentName {
      */
     public final void updateProfileViews() {
 
-        // Nothing in this class hides verifyPhone again, so once shown it stays visible for the
-        // life of this view.
+        // verifyPhone is shown only while the user is signed in and wallet activation is still
+        // required; otherwise it is hidden.
         if (AuthUtils.isUserSignedIn() && App.isWalletActivationRequired()) {
             verifyPhone.setVisibility(View.VISIBLE);
+        } else {
+            verifyPhone.setVisibility(View.GONE);
         }
 
         if (AuthUtils.isUserSignedIn()) {
@@ -213,11 +215,11 @@ public class ProfileHomeFragment extends Fragment implements FragmentName {
                     String[] birth = rbLoginResponse.getDateOfBirth().split("-");
                     if (birth.length > 1) {
                         // Age is the current year minus birth[0], minus one more when the current
-                        // Calendar.MONTH is below birth[1]. So with a year difference of 30, the
+                        // one-based month is below birth[1]. So with a year difference of 30, the
                         // text reads ", 29" plus the years label until that month comparison no
                         // longer holds.
                         int currentYear = Calendar.getInstance().get(Calendar.YEAR) - Integer.valueOf(birth[0]);
-                        if (Calendar.getInstance().get(Calendar.MONTH) < Integer.valueOf(birth[1])) {
+                        if (Calendar.getInstance().get(Calendar.MONTH) + 1 < Integer.valueOf(birth[1])) {
                             currentYear--;
                         }
                         dobString = String.format(", %1$d %2$s", currentYear, getResources().getString(R.string.years_label));
@@ -227,7 +229,7 @@ public class ProfileHomeFragment extends Fragment implements FragmentName {
                         // birth[1] throws and the catch below drops the age.
                         birth = rbLoginResponse.getDateOfBirth().split("/");
                         int currentYear = Calendar.getInstance().get(Calendar.YEAR) - Integer.valueOf(birth[1]);
-                        if (Calendar.getInstance().get(Calendar.MONTH) < Integer.valueOf(birth[0])) {
+                        if (Calendar.getInstance().get(Calendar.MONTH) + 1 < Integer.valueOf(birth[0])) {
                             currentYear--;
                         }
                         dobString = String.format(", %1$d %2$s", currentYear, getResources().getString(R.string.years_label));
