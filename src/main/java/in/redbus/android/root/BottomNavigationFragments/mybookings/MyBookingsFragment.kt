@@ -61,6 +61,7 @@ class MyBookingsFragment : Fragment(), FragmentName, TabView {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 
     override fun getTranscationName(): String {
@@ -210,6 +211,7 @@ class MyBookingsFragment : Fragment(), FragmentName, TabView {
         // Custom tab views are set only after every addTab and notifyDataSetChanged, because a
         // TabLayout linked by setupWithViewPager rebuilds its tabs whenever the adapter changes,
         // which would drop custom views set earlier.
+        arguments?.let { binding.vwPagerBookingRequest.currentItem = it.getInt(TAB_POSITION) }
         for (i in 0 until binding.tabsBooking.tabCount) {
             val tab: TabLayout.Tab? = binding.tabsBooking.getTabAt(i)
             tab?.let {
@@ -245,7 +247,7 @@ class MyBookingsFragment : Fragment(), FragmentName, TabView {
                     // not only the old and new tabs.
                     pagerAdapter.updateView(tab?.customView, i, position)
                     tab?.let { tvTabCustom ->
-                        if (tab?.text == getString(R.string.auto_rides)) {
+                        if (i == position && tab?.text == getString(R.string.auto_rides)) {
                             RBAnalyticsEventDispatcher.getInstance().apply { sendAutoRidesClickEvent() }
                         }
                     }
