@@ -276,7 +276,9 @@ public class ContactPicker extends BaseActivityK implements ContactPickerInterfa
 						} catch (Exception e) {
 							L.e(e);
 							Toast.makeText(this, getString(R.string.something_wrong), Toast.LENGTH_LONG).show();
+							progressDialog.dismiss();
 							ContactPicker.this.finish();
+							return;
 						}
 						shareLocManager = new ShareLocViaContactNetworkManager();
 						shareLocManager.shareLocationViaContact(dataRequest, new ApiCommunicator<String>() {
@@ -363,8 +365,8 @@ public class ContactPicker extends BaseActivityK implements ContactPickerInterfa
 			// Select-all starts checked only until the user has sent to everyone once (see the
 			// proceed handler). Checking it here fires onCheckedChanged, which selects every
 			// contact, shows the button and sends the "Yes" analytics event.
+			selectAllCheckBox.setEnabled(true);
 			if(!SharedPreferenceManager.isInviteAllContactClicked()) {
-				selectAllCheckBox.setEnabled(true);
 				selectAllCheckBox.setChecked(true);
 				selectAllLayout.setVisibility(View.VISIBLE);
 			}
