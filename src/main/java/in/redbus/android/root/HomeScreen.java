@@ -257,6 +257,9 @@ public class HomeScreen extends RedbusActionBarActivity implements BottomNavigat
         setSupportActionBar(toolbar);
         bookReturn = getIntent().getBooleanExtra("book_return", false);
         rydeReturnBook = getIntent().getBooleanExtra("is_ryde_return_book", false);
+        if (getIntent().hasExtra("gclid")) {
+            gclid = getIntent().getStringExtra("gclid");
+        }
         gftLink = getIntent().getBooleanExtra("gft_link", false);
         openRideScreen = getIntent().getBooleanExtra("OPEN_RIDE_SCREEN", false);
         openMyTrips = getIntent().getBooleanExtra("shouldOpenMyTrips", false);
@@ -706,8 +709,7 @@ public class HomeScreen extends RedbusActionBarActivity implements BottomNavigat
             SharedPreferenceManager.setAutoStartDialogDisplayed();
         }
 
-        // gclid is read only after setupFromIntent has run. The home fragment built during that
-        // first call receives the empty default, and onNewIntent never rereads it.
+        // gclid is also read in setupFromIntent, so the home fragment built there receives it.
         if (getIntent().hasExtra("gclid")) {
             gclid = getIntent().getStringExtra("gclid");
         }
@@ -763,13 +765,6 @@ public class HomeScreen extends RedbusActionBarActivity implements BottomNavigat
                 // only null.
                 if(MemCache.getPokusResponse() != null && antiScrapingPokusexp1V2Value!=null && !antiScrapingPokusexp1V2Value.isEmpty()) {
                     Pokus.sendExperimentInitiatedEvent("MANDATORY_INSURANCE_AB_V2", antiScrapingPokusexp1V2Value);
-                }
-
-                // The referral sheet and the referral-error snackbar run again here, 5 s after the
-                // immediate calls at the end of onCreate, so each can appear twice.
-                showReferralSheet();
-                if (getIntent().getBooleanExtra("showReferralError", false)) {
-                    showSnackbar(getString(R.string.not_eligible_referral_reward));
                 }
 
                 //srp previous searched carousel
