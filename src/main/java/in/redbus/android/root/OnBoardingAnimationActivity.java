@@ -33,6 +33,7 @@ import java.util.Set;
 public class OnBoardingAnimationActivity extends FragmentActivity {
 
     private OnBoardingFragment onBoardingFragment;
+    private AppsFlyerConversionListener registeredListener;
     /**
      * Static, so each new instance of this activity overwrites the listener kept by the previous
      * one.
@@ -78,13 +79,19 @@ public class OnBoardingAnimationActivity extends FragmentActivity {
                     .toPatchJoinPoint());
             return;
         }
-        onBoardingFragment = new OnBoardingFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment restored = fragmentManager.findFragmentById(R.id.onboarding_container);
+        if (restored instanceof OnBoardingFragment) {
+            onBoardingFragment = (OnBoardingFragment) restored;
+            return;
+        }
+        onBoardingFragment = new OnBoardingFragment();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.onboarding_container, onBoardingFragment);
-        // commit() only schedules the transaction, so the fragment is not yet added when this
-        // method returns.
+        // commit() only schedules the transaction, so it is executed right away to have the
+        // fragment added when this method returns.
         fragmentTransaction.commit();
+        fragmentManager.executePendingTransactions();
     }
 
     private void registerAppsFlyer() {
@@ -177,6 +184,7 @@ public class OnBoardingAnimationActivity extends FragmentActivity {
 
         };
         AppsFlyerLib.getInstance().registerConversionListener(App.getContext(), conversionListener);
+        registeredListener = conversionListener;
 
     }
 
@@ -205,6 +213,16 @@ public class OnBoardingAnimationActivity extends FragmentActivity {
         // Super handles the result first, then whatever fragment currently sits in
         // onboarding_container receives it.
         fragment.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (registeredListener != null && conversionListener == registeredListener) {
+            AppsFlyerLib.getInstance().unregisterConversionListener();
+            conversionListener = null;
+        }
+        registeredListener = null;
     }
 
 
