@@ -369,6 +369,7 @@ public class OnBoardingFragment extends TutorialRedBusFragment implements View.O
                     Credential credential = data.getParcelableExtra(Credential.EXTRA_KEY);
                     loginWithCredential(credential);
                 }
+                break;
             case 101:
                 // A successful React login goes straight to the home screen. A cancelled one
                 // leaves the user on onboarding.
@@ -399,19 +400,22 @@ public class OnBoardingFragment extends TutorialRedBusFragment implements View.O
     }
 
     private void loginWithCredential(@NonNull Credential credential) {
+        if (credential.getPassword() == null)
+            return;
         LoginRequest request = new LoginRequest();
         request.setLoginType("Password");
 
         String loginId;
         if (Patterns.EMAIL_ADDRESS.matcher(credential.getId()).matches()) {
             loginId = credential.getId();
-        } else {
-            // A non-email id is read as a phone number with a two-digit country code after a
-            // leading symbol. For example, "+919876543210" gives phone code 91 and login id
-            // "9876543210". The id needs at least three characters, and characters 1 and 2 must be
-            // digits, or parseInt throws.
+        } else if (credential.getId().matches("\\W\\d{3,}")) {
+            // A non-email id of a leading symbol followed by digits is read as a phone number with
+            // a two-digit country code. For example, "+919876543210" gives phone code 91 and login
+            // id "9876543210". Any other id is sent as it is.
             loginId = credential.getId().substring(3);
             request.setPhoneCode(Integer.parseInt(credential.getId().substring(1, 3)));
+        } else {
+            loginId = credential.getId();
         }
         request.setLoginId(loginId);
         request.setSocialProfile(null);
@@ -469,7 +473,7 @@ public class OnBoardingFragment extends TutorialRedBusFragment implements View.O
         // last.
         if (disposables != null && !disposables.isDisposed())
             disposables.dispose();
-        if (googleApiClient != null && googleApiClient.isConnected()) {
+        if (googleApiClient != null) {
             // stopAutoManage releases the activity's id-0 slot before disconnecting, so a later
             // view can register a new auto-managed client.
             googleApiClient.stopAutoManage(getActivity());
