@@ -755,9 +755,9 @@ public class SettingsActivity extends PreferenceActivity implements AppSettingsD
                     .setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[0]).toPatchJoinPoint());
         } else {
             progressDialog.dismiss();
-            // Nothing is restored when the country list is empty. The progress dialog is dismissed
-            // in either case.
-            if (MemCache.getCountriesData().getListOfCountries().size() != 0) {
+            // Nothing is restored when the country list is empty or no country change has been
+            // captured. The progress dialog is dismissed in either case.
+            if (MemCache.getCountriesData().getListOfCountries().size() != 0 && countryIso != null) {
                 countryPreference.setValueIndex(countryPreference.findIndexOfValue(countryIso));
                 countryPreference.setSummary(countryPreference.getEntries()[countryPreference.findIndexOfValue(countryIso)]);
                 updateCurrencyList();
