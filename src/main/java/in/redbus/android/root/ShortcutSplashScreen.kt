@@ -93,6 +93,7 @@ class ShortcutSplashScreen : BaseActivityK() {
                 }
 
             }
+            if (!isFinishing) finish()
         }
     }
 }
