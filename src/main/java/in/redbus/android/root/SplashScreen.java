@@ -199,7 +199,7 @@ public class SplashScreen extends BaseActivityK implements InAppForceUpdateListe
         }
         App.getAppComponent().inject(this);
         // Needed to receive CountryConfigDownloaded on the main thread. It is unregistered in
-        // onStop.
+        // onStop or onDestroy, and registered again in onStart.
         EventBus.getDefault().register(this);
         appUpdateManager = AppUpdateManagerFactory.create(SplashScreen.this);
         App.setBottomFeedbackSheetShown(false);
@@ -736,6 +736,9 @@ public class SplashScreen extends BaseActivityK implements InAppForceUpdateListe
     @Override
     public void onStart() {
         super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The activity is about to become visible.
         BusEvents.gaOpenScreen(getClass().getSimpleName());
         // Branch is initialised on every start with the launch URI. Its callback only records init
@@ -776,6 +779,14 @@ public class SplashScreen extends BaseActivityK implements InAppForceUpdateListe
         forceUpdatePending = false;
         EventBus.getDefault().unregister(this);
         BusEvents.gaCloseScreen(getClass().getSimpleName());
+    }
+
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
