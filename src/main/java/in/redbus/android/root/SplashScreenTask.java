@@ -66,7 +66,7 @@ public final class SplashScreenTask implements Runnable {
                                 // "9876543210" give "+919876543210"; an empty or null mobile is
                                 // passed through unchanged.
                                 String fullMobile = primaryMobile != null && !primaryMobile.isEmpty()
-                                        ? phCode + primaryMobile : primaryMobile;
+                                        ? (phCode != null ? phCode : "") + primaryMobile : primaryMobile;
                                 ClmUserAttributes attributes = new ClmUserAttributes(primaryPassengerData.getDisplayName(),
                                         fullMobile, primaryPassengerData.getPrimaryEmail(), age,
                                         primaryPassengerData.getUserIdHash(), dateOfBirth,
