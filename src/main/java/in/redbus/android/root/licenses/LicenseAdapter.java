@@ -76,9 +76,9 @@ public class LicenseAdapter extends RecyclerView.Adapter<LicenseAdapter.Licenses
         holder.txtName.setText(license.getName());
         holder.txtUrl.setText(license.getLink());
 
-        // The title container shows only when the holder reports no adapter position (-1).
-        // Otherwise it is hidden.
-        if (-1 == holder.getAdapterPosition()) {
+        // The title container shows only when the holder has an adapter position.
+        // When it reports no position (-1) it is hidden.
+        if (-1 != holder.getAdapterPosition()) {
             holder.linlayTitleContainer.setVisibility(View.VISIBLE);
         } else {
             holder.linlayTitleContainer.setVisibility(View.GONE);
