@@ -39,6 +39,8 @@ class ScratchCardRvAdapter(val scratchCardList: ArrayList<ScratchCardData>, val 
 		if (item.scratchState == SCRATCHCARD_ACTIVE || item.scratchState == SCRATCHCARD_SCRATCHED) {
 			ViewCompat.setTransitionName(holder.maskImageView, position.toString())
 			holder.maskImageView.setOnClickListener { listener.onScratchCardClicked(position, scratchCardList[position], holder.maskImageView, 0) }
+		} else {
+			holder.maskImageView.setOnClickListener(null)
 		}
 		// The date is shown only for expired or inactive cards that have one. Every other case
 		// hides it, so a recycled holder never keeps an old date.
