@@ -40,6 +40,7 @@ class ScratchCardDetailFragment : Fragment(), View.OnClickListener, CustomScratc
     private var binding: CustomScratchCardViewBinding? = null
     lateinit var scratchCardUpdatedData: ScratchCardData
     private var statusUpdateListener: ScratchCardStatusUpdateListener? = null
+    private var maskImageTarget: Target? = null
     var isUpdateScratchCardCalled = false
     var cardPosition = -1
     var scratchState = -1
@@ -127,7 +128,7 @@ class ScratchCardDetailFragment : Fragment(), View.OnClickListener, CustomScratc
 
                         // A failed mask load closes the whole screen rather than showing an
                         // unscratchable card.
-                        override fun onBitmapFailed(errorDrawable: Drawable) {
+                        override fun onBitmapFailed(errorDrawable: Drawable?) {
                             Toast.makeText(
                                     App.getContext(),
                                     getString(R.string.oops_something_went_wrong),
@@ -138,7 +139,7 @@ class ScratchCardDetailFragment : Fragment(), View.OnClickListener, CustomScratc
                         override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
                             binding!!.maskImage?.setMaskImageDrawable(BitmapDrawable(resources, bitmap))
                         }
-                    })
+                    }.also { maskImageTarget = it })
 
             }
 
@@ -273,12 +274,12 @@ class ScratchCardDetailFragment : Fragment(), View.OnClickListener, CustomScratc
                 override fun onChanged(state: ScratchCardUpdateScreenState) {
                     // A successful response whose reveal image differs from the old one redraws
                     // the card and drops the mask. A matching image only updates the stored data.
-                    if (state!!.error == false && (state.scratchCard?.revealImage?.contentEquals(currentScratchCardData.revealImage ?: ""))!! == false) {
+                    if (state!!.error == false && (state.scratchCard?.revealImage?.contentEquals(currentScratchCardData.revealImage ?: "")) == false) {
                         scratchCardUpdatedData = state.scratchCard!!
                         bindRevealImage()
                         binding!!.maskImage.visibility = View.GONE
                         bindScratchCardInfo()
-                    } else if (state.error == false) {
+                    } else if (state.error == false && state.scratchCard != null) {
                         scratchCardUpdatedData = state.scratchCard!!
                     } else if (state.error == true) {
                         Toast.makeText(
