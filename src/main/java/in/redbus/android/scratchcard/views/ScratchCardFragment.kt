@@ -64,8 +64,13 @@ class ScratchCardFragment : Fragment(), ScratchCardClickListner, View.OnClickLis
     }
 
     /**
-     * After this, binding is null, so every binding!! access must happen before onDestroy.
+     * After this, binding is null, so every binding!! access must happen before onDestroyView.
      */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         binding = null
@@ -176,13 +181,13 @@ class ScratchCardFragment : Fragment(), ScratchCardClickListner, View.OnClickLis
                     // applying a returned card.
                     fragment.setTargetFragment(this@ScratchCardFragment, SCRATCH_CARD_REQUEST_CODE)
                     transaction?.addToBackStack("javaClass")
-                    transaction?.commit()
+                    transaction?.commitAllowingStateLoss()
                 }
 
                 // If the load fails, a toast is shown and no navigation happens.
                 override fun onBitmapFailed(errorDrawable: Drawable?) {
                     Toast.makeText(
-                        App.getContext(), getString(R.string.oops_something_went_wrong),
+                        App.getContext(), App.getContext().getString(R.string.oops_something_went_wrong),
                         Toast.LENGTH_LONG
                     ).show()
                 }
