@@ -82,8 +82,8 @@ class ScratchCardHorizontalFragment : Fragment(), ViewPager.OnPageChangeListener
         return binding!!.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
@@ -140,7 +140,11 @@ class ScratchCardHorizontalFragment : Fragment(), ViewPager.OnPageChangeListener
      * position is the pager index handed to the detail, so only that page is updated.
      */
     override fun onScratchCardStatusUpdated(scratchCardUpdatedData: ScratchCardData, position: Int) {
-        (binding!!.pagerScratchCard.adapter as ScratchCardPagerAdapter).updateScratchCard(scratchCardUpdatedData, position)
+        val adapter = binding?.pagerScratchCard?.adapter as ScratchCardPagerAdapter?
+        if (adapter != null)
+            adapter.updateScratchCard(scratchCardUpdatedData, position)
+        else
+            arguments?.getParcelableArrayList<ScratchCardData>("scratch_card_list")?.set(position, scratchCardUpdatedData)
     }
 
 
