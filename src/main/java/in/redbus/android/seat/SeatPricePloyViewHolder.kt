@@ -32,6 +32,9 @@ class SeatPricePloyViewHolder(
         itemView.findViewById<AppCompatImageView>(R.id.seatColorCircle)
     private val pricePloyLayout =
         itemView.findViewById<ConstraintLayout>(R.id.pricePloyLayout)
+    private val defaultTextColors = priceTextView.textColors
+    private val defaultTypeface = priceTextView.typeface
+    private val defaultBackground = pricePloyLayout.background
 
     fun bindData(
         pricePloyInfo: Pair<Double, String>,
@@ -73,7 +76,7 @@ class SeatPricePloyViewHolder(
             seatColorCircle.gone()
         }
 
-        // Only non-selected chips are restyled here; the selected chip keeps the styling from the
+        // Non-selected chips are restyled here; the selected chip gets back the styling from the
         // inflated layout.
         if(selectedPosition != position) {
 
@@ -90,6 +93,11 @@ class SeatPricePloyViewHolder(
             )
 
             pricePloyLayout.background = AppCompatResources.getDrawable(pricePloyLayout.context, R.drawable.rounded_corner_light_grey)
+        }
+        else {
+            priceTextView.setTextColor(defaultTextColors)
+            priceTextView.typeface = defaultTypeface
+            pricePloyLayout.background = defaultBackground
         }
 
         // Reports the tapped price together with its position.
