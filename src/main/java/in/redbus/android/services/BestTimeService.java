@@ -53,11 +53,13 @@ public class BestTimeService extends Worker {
           urlConnection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
           httpURLConnection = (HttpURLConnection) urlConnection;
         // Any status other than 200 returns without writing files and without throwing.
+        try {
         if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
             int size;
 
             // create an ZipInputStream from the url
             final ZipInputStream zipInputStream = new ZipInputStream(httpURLConnection.getInputStream());
+            try {
 
             // skip through all the ZIP paths
             ZipEntry ze = zipInputStream.getNextEntry();
@@ -85,6 +87,7 @@ public class BestTimeService extends Worker {
                     // create output stream
                     final FileOutputStream output = new FileOutputStream(filePath);
                     final BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(output, 2048);
+                    try {
                     final byte[] buffer = new byte[2048];/* Read zipped contents & extract */
                     // read returns -1 at the end of the current entry, not at the end of the
                     // archive.
@@ -93,7 +96,9 @@ public class BestTimeService extends Worker {
                     }
                     // close streams
                     bufferedOutputStream.flush();
-                    bufferedOutputStream.close();
+                    } finally {
+                        bufferedOutputStream.close();
+                    }
                 } else {
                     innerFile.mkdirs();
                 }
@@ -105,7 +110,12 @@ public class BestTimeService extends Worker {
 
             // close the stream
             zipInputStream.closeEntry();
-            zipInputStream.close();
+            } finally {
+                zipInputStream.close();
+            }
+        }
+        } finally {
+            httpURLConnection.disconnect();
         }
     }
 
@@ -115,11 +125,11 @@ public class BestTimeService extends Worker {
         String fontUrl = inputData.getString("FONTS_DOWNLOAD_URL");
         String dirPath =  inputData.getString("FONT_DOWNLOAD_PATH");
 
-        // Any exception is ignored and the result is still success, so WorkManager will not retry
-        // this work.
+        // Any exception results in a retry, so WorkManager will run this work again later.
         try {
             downloadAndUnzip(fontUrl, dirPath);
         } catch (Exception e) {
+            return ListenableWorker.Result.retry();
         }
         return ListenableWorker.Result.success();
     }
