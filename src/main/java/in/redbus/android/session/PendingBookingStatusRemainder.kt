@@ -141,10 +141,11 @@ class PendingBookingStatusRemainder : CardView,
                             "GFT"
                         )
                         context.startActivity(intent)
+                        (context as Activity).overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
                     }
                 } else {
-                    // After any of these three screens starts, the slide-left transition below is
-                    // applied, including after the slide-right set for GFT v3.
+                    // The older failure screen and this WFT screen each open with the slide-left
+                    // transition, while GFT v3 keeps its slide-right.
                     val intent = Intent(context, BusPaymentFailureWFTActivity::class.java)
                     intent.putExtra("payment_failure_reference", orderID)
                     intent.putExtra(
@@ -155,8 +156,8 @@ class PendingBookingStatusRemainder : CardView,
                     intent.putExtra("isFromHomePage", true)
                     intent.putExtra("EncError", "")
                     context.startActivity(intent)
+                    (context as Activity).overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
                 }
-                (context as Activity).overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
             }
             "CONFIRMATION_FAILURE" -> {
                 // Same routing as a zero-receivable tentative booking, but without the polling
