@@ -108,6 +108,7 @@ public class BuildBulkSMSReqIntentService extends JobIntentService {
             referralCode = bundle.getString("ReferralCode");
             referralLink = bundle.getString("ReferralLink");
             if (allContacts != null) {
+                contactOffset = 0;
                 // Split the contacts into batches of at most BulkSMSDataModel.limit
                 while (contactOffset < allContacts.size()) {
                     // Example: with 250 contacts and a limit of 100, the batches are 0–100,
