@@ -43,14 +43,17 @@ public class SpotlightViewCascade {
                         .setListener(new SpotlightListener() {
                             @Override
                             public void onUserClicked(String s) {
-                                // If the next target is not due on this launch, the cascade stops
-                                // here and the finish listener is never called.
-                                if (currentIndex+1 < spotTargetList.size()) {
+                                // Targets not due on this launch are skipped; the finish listener
+                                // is called once no due target remains.
+                                while (currentIndex+1 < spotTargetList.size()) {
                                     spotTarget = spotTargetList.get(++currentIndex);
                                     // Show the next target only if it is due on this screen launch
-                                    if (spotTarget.getAfterNoOfScreenLaunch() == 0 || spotTarget.getAfterNoOfScreenLaunch() == getOpenCount())
+                                    if (spotTarget.getAfterNoOfScreenLaunch() == 0 || spotTarget.getAfterNoOfScreenLaunch() == getOpenCount()) {
                                         startCascade(spotTarget);
-                                } else if (listener != null)
+                                        return;
+                                    }
+                                }
+                                if (listener != null)
                                     listener.onCascadeFinish();
 
                             }
