@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.storage.FirebaseStorage;
@@ -83,8 +84,8 @@ public class VoiceNoteActivity extends RedbusActionBarActivity implements MPermi
     private MediaPlayer mediaPlayer;
 
     /**
-     * These are static, so the last recording's path and name outlive this instance, including the
-     * restart after a successful upload. uploadVoiceNote treats a null path as "nothing recorded".
+     * These are static, so the last recording's path and name outlive this instance. The path is
+     * cleared once a complaint is saved. uploadVoiceNote treats a null path as "nothing recorded".
      */
     private static String outputFilePath = null;
     private static String outputFileName = null;
@@ -183,6 +184,9 @@ public class VoiceNoteActivity extends RedbusActionBarActivity implements MPermi
                 outputFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + outputFileName;
                 // A stopped recorder must be configured again from the start, so each recording
                 // gets a new instance.
+                if (mediaRecorder != null) {
+                    mediaRecorder.release();
+                }
                 mediaRecorder = new MediaRecorder();
                 // Mono at 8000 Hz and 4750 bit/s, the lowest AMR-NB rate. That is about 594 bytes
                 // per second, so a one-minute note is roughly 35 KB.
@@ -201,6 +205,8 @@ public class VoiceNoteActivity extends RedbusActionBarActivity implements MPermi
                     mediaRecorder.prepare();
                 } catch (Exception e) {
                     Log.e("VoiceNoteActivity", "startRecording() failed");
+                    outputFilePath = null;
+                    return;
                 }
 
                 mediaRecorder.start();
@@ -231,6 +237,7 @@ public class VoiceNoteActivity extends RedbusActionBarActivity implements MPermi
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                outputFilePath = null;
             }
             try {
                 if (mediaPlayer != null) {
@@ -264,6 +271,10 @@ public class VoiceNoteActivity extends RedbusActionBarActivity implements MPermi
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
 
             try {
@@ -346,8 +357,8 @@ public class VoiceNoteActivity extends RedbusActionBarActivity implements MPermi
                     .setArguments(objsArr)
                     .toPatchJoinPoint());
         } else {
-            // Only startRecording2 sets this path, after permissions pass, so null means nothing
-            // has been recorded in this process.
+            // Only startRecording2 sets this path, after permissions pass, so null means no unsent
+            // recording is available.
             if (outputFilePath != null) {
 
                 showUploadProgress();
@@ -413,7 +424,10 @@ public class VoiceNoteActivity extends RedbusActionBarActivity implements MPermi
 
                                             FirebaseDatabase.getInstance().a("users").a().a(voiceComplaint);
 
+                                            outputFilePath = null;
                                             dismissUploadProgress();
+                                        } else {
+                                            showUploadFailed();
                                         }
 
                                     } catch (Exception e) {
@@ -421,12 +435,19 @@ public class VoiceNoteActivity extends RedbusActionBarActivity implements MPermi
                                         // The local stack trace is printed, but only a fixed
                                         // message reaches Crashlytics.
                                         Crashlytics.logException(new Exception("firebase realtime db update failed"));
-                                        // The dialog is dismissed on failure too, which runs the
-                                        // same thank-you toast and restart as success.
-                                        dismissUploadProgress();
+                                        // On failure the dialog is dismissed with an error
+                                        // message and the screen is not restarted.
+                                        showUploadFailed();
                                     }
 
                                 }
+                            }
+                        })
+                        .addOnFailureListener(new OnFailureListener() {
+                            @Override
+                            public void onFailure(Exception e) {
+                                e.printStackTrace();
+                                showUploadFailed();
                             }
                         });
 
@@ -479,13 +500,34 @@ public class VoiceNoteActivity extends RedbusActionBarActivity implements MPermi
 
                 Toast.makeText(this, "Thank you, our executive will get in touch with you soon", Toast.LENGTH_LONG).show();
                 // Finishing and then relaunching with the same intent gives a fresh screen for the
-                // next note. The static path keeps its value across this.
+                // next note. The static path has already been cleared by then.
                 finish();
                 startActivity(getIntent());
 
             }
         }
 
+    }
+
+    private void showUploadFailed() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
+        Toast.makeText(this, "Voice note could not be sent, please try again", Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+            mediaRecorder = null;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick
