@@ -87,7 +87,7 @@ private val notifyMeViewModel: NotifyMeViewModel by lazyAndroid {
         binding.textInputEditTextPhoneNumber.setText(state.phoneNumber.value)
         // Comparing with true treats a null flag as false, which makes the field read-only.
         if (state.allowEditingEmail == true)
-            binding.textInputEditTextEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+            binding.textInputEditTextEmail.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         else
             binding.textInputEditTextEmail.setInputType(InputType.TYPE_NULL)
         if (state.allowEditingPhoneNumber == true)
