@@ -156,7 +156,8 @@ class SafetyAuditImageCollectionFragment : BaseFragmentK(), View.OnClickListener
                                 }
                             }
                         } catch (e: IOException) {
-                            // an unreadable image is silently ignored
+                            // an unreadable image leaves the slot empty and tells the user
+                            Utils.showToast(App.getContext(), "Unable to read the selected image")
                         } catch (e: IllegalStateException) {
                             // This handler shows the same message as the null-compression branch.
                             Utils.showToast(App.getContext(), "Unable to upload image file size too large")
@@ -176,7 +177,7 @@ class SafetyAuditImageCollectionFragment : BaseFragmentK(), View.OnClickListener
                 val compressBitmap = viewModel.compressImage(bitmap, currentImageTag)
                 if (compressBitmap != null) {
                     viewModel.addImageBitmapToList(currentImageTag, compressBitmap)
-                    showImageOnSlot(bitmap)
+                    showImageOnSlot(compressBitmap)
                 }
             }
         }
