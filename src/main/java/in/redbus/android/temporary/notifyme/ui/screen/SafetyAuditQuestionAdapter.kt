@@ -74,18 +74,20 @@ class SafetyAuditQuestionAdapter(val questions: SafetyAuditQuestions) :
 
                 })
             }else{
-                Picasso.with(binding.imgSafety.context).load(data.imageUrl).fit().centerInside()
+                binding.imgSafety.visible()
+                Picasso.with(binding.imgSafety.context).load(data.imageUrl.ifEmpty { null }).fit().centerInside()
                     .into(binding.imgSafety)
             }
 
-            // Once any question is selected, questions marked to be greyed out are disabled and unchecked
-            if (selectedQuestionsCount.selectedQuestionsCount > 0 && data.questionToGreyedOut) {
+            // Once any other question is selected, questions marked to be greyed out are disabled and unchecked
+            if (selectedQuestionsCount.selectedQuestionsCount - (if (data.isChecked) 1 else 0) > 0 && data.questionToGreyedOut) {
                 // A greyed-out row is forced unchecked in the model as well as the view, and the
                 // default-question count is reset to 0.
                 binding.imgSafety.isClickable = false
                 binding.imgSafety.isEnabled = false
                 binding.checkboxSafety.isChecked = false
                 binding.checkboxSafety.isEnabled = false
+                if (data.isChecked) selectedQuestionsCount.selectedQuestionsCount--
                 data.isChecked = false
                 selectedQuestionsCount.selectedDefaultQuestionsCount = 0
                 binding.imgSafety.setColorFilter( ContextCompat.getColor(itemView.context, R.color.disable_text))
