@@ -250,13 +250,15 @@ class NotifyMeViewModel(
                     .subscribe(TaggedCallbackConsumer(this, 16))
             )
         }
-        // This runs even when screenInput is null and no request was sent. The title changes
+        // This runs only when screenInput is set and a request was sent. The title changes
         // before any response arrives.
-        stateData.value = stateData.value?.copy(
-            title = resourceRepository.getString(R.string.thank_you)
-        )
-        getnDispatcher().invoke(NotifyMeScreenAction.UpdateInputScreenLoadingState(true))
-        getnDispatcher().invoke(NotifyMeScreenAction.UpdateVerifyOtpScreenLoadingState(true))
+        if (stateData.value?.screenInput != null) {
+            stateData.value = stateData.value?.copy(
+                title = resourceRepository.getString(R.string.thank_you)
+            )
+            getnDispatcher().invoke(NotifyMeScreenAction.UpdateInputScreenLoadingState(true))
+            getnDispatcher().invoke(NotifyMeScreenAction.UpdateVerifyOtpScreenLoadingState(true))
+        }
     }
 
     private fun requestOtp(phoneNumber: String) {
