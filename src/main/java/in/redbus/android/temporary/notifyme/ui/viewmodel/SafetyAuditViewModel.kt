@@ -116,7 +116,7 @@ class SafetyAuditViewModel(
 
         progressLoaderData.postValue(true)
 
-        disposables.add(safetyAuditApiService.getSafetyAuditQuestion(uuid).subscribeOn(ioScheduler).observeOn(
+        addDisposable(safetyAuditApiService.getSafetyAuditQuestion(uuid).subscribeOn(ioScheduler).observeOn(
             mainScheduler).subscribeWith(object : NetworkCallSingleObserver<SafetyAuditQuestions>() {
             override fun onCallSuccess(response: SafetyAuditQuestions?) {
 
@@ -201,7 +201,7 @@ class SafetyAuditViewModel(
         val filesDir = App.getContext().filesDir
         val imageFile = File(filesDir, "$name.jpg")
 
-        val os: OutputStream
+        var os: OutputStream? = null
         try {
             os = FileOutputStream(imageFile)
             bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, os)
@@ -209,6 +209,8 @@ class SafetyAuditViewModel(
             os.close()
         } catch (e: Exception) {
             Log.e("SafetyAuditViewModel", "Error writing bitmap", e)
+        } finally {
+            runCatching { os?.close() }
         }
 
         return imageFile
@@ -231,7 +233,7 @@ class SafetyAuditViewModel(
             baos.reset()
             image.compress(Bitmap.CompressFormat.JPEG, quality, baos)
             quality -= 20
-            if (quality < 0) {
+            if (quality < 0 && baos.toByteArray().size / 1024 > maxImageSize) {
                 return null
             }
         }
@@ -356,7 +358,8 @@ class SafetyAuditViewModel(
                 }
 
                 override fun onNoInternet() {
-
+                    circularProgressLoaderData.postValue(false)
+                    toastEvent.postValue(resourceRepo.getString(R.string.oops_something_went_wrong))
                 }
 
                 override fun onNetworkError(networkErrorType: NetworkErrorType) {
@@ -418,7 +421,8 @@ class SafetyAuditViewModel(
                 }
 
                 override fun onNoInternet() {
-
+                    circularProgressLoaderData.postValue(false)
+                    toastEvent.postValue(resourceRepo.getString(R.string.oops_something_went_wrong))
                 }
 
                 override fun onNetworkError(networkErrorType: NetworkErrorType) {
@@ -477,7 +481,8 @@ class SafetyAuditViewModel(
                 }
 
                 override fun onNoInternet() {
-
+                    submitProgressLoaderData.postValue(false)
+                    toastEvent.postValue(resourceRepo.getString(R.string.oops_something_went_wrong))
                 }
 
                 override fun onNetworkError(networkErrorType: NetworkErrorType) {
