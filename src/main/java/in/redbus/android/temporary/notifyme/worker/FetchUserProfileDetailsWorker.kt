@@ -104,8 +104,6 @@ class FetchUserProfileDetailsWorker(appContext: Context, workerParams: WorkerPar
                     FirebaseCrashlytics.getInstance()
                         .log("Error in registering email and mobile with Nordalia")
                 }
-                this@FetchUserProfileDetailsWorker.sendGAUserIdDetails(userProfileObject.userIdHash)
-
                 SharedPreferenceManager.putString("userIdHash", userProfileObject.userIdHash);
                 SharedPreferenceManager.putString("userUuid", userProfileObject.userUuid);
                 // Cards are registered only with a non-empty token, keyed by the stored
