@@ -24,7 +24,7 @@ public class SecurePayment extends TutorialFragment{
 	private static SecurePayment instance;
 
 	/**
-	 * Returns one cached page. The field is set only on the unpatched path.
+	 * Returns a new page on each call. The field is not set on either path.
 	 */
 	public static SecurePayment newInstance() {
 		Patch patch = EvdezoCrashReporter.getPatch(SecurePayment.class, "a", null);
@@ -38,10 +38,7 @@ public class SecurePayment extends TutorialFragment{
 					}).
 					toPatchJoinPoint());
 		} else {
-		if (null == instance) {
-			instance = new SecurePayment();
-		}
-		return instance;
+		return new SecurePayment();
 		}
 	}
 
