@@ -99,6 +99,14 @@ public class StartBooking extends TutorialFragment{
 		super.onResume();
 	}}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
 	// applies the given alpha to the page's views
 	@Override
 	public void a(float alpha) {
