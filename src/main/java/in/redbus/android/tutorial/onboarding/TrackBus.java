@@ -26,8 +26,7 @@ public class TrackBus extends TutorialFragment {
 	private static TrackBus instance;
 
 	/**
-	 * Lazily created shared page. The patched path returns the patch's object and leaves instance
-	 * alone.
+	 * Returns a new page on each call. The field is not set on either path.
 	 */
 	public static TrackBus newInstance() {
 		Patch patch = EvdezoCrashReporter.getPatch(TrackBus.class, "a", null);
@@ -41,10 +40,7 @@ public class TrackBus extends TutorialFragment {
 					}).
 					toPatchJoinPoint());
 		} else {
-		if (null == instance) {
-			instance = new TrackBus();
-		}
-		return instance;
+		return new TrackBus();
 		}
 	}
 
