@@ -1,5 +1,6 @@
 package `in`.redbus.android.util
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -38,7 +39,10 @@ class BasicWebViewActivity : AppCompatActivity() {
          */
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
             return true
         }
 
