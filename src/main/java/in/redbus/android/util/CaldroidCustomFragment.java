@@ -297,6 +297,7 @@ public class CaldroidCustomFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        currentPosition = dateViewPager.getCurrentItem();
         refreshView();
         if (caldroidListener != null) caldroidListener.onCaldroidViewCreated();
         if (callBackListner != null) callBackListner.onCalenderFragmentInflated();
