@@ -173,9 +173,11 @@ public class CalendarEventHandler {
             default:
                 break;
         }
-        // Unlike the other overloads, there is no empty-account check here, so a device without
-        // accounts throws at get(0).
+        // As in the other overloads, a device without accounts inserts nothing.
         if (isEventNotSaved()) {
+            if (Utils.getEmailsArrayListInTheDevice() == null || Utils.getEmailsArrayListInTheDevice().isEmpty()) {
+                return;
+            }
             long calID = queryCalendarId((String) Utils.getEmailsArrayListInTheDevice().get(0));
             long eventIdFromCalendar = insertCalendarEvent(calID);
             if (eventIdFromCalendar > 0) {
@@ -185,8 +187,8 @@ public class CalendarEventHandler {
     }
 
     /**
-     * Returns the ID from the reminder insert's URI, which the callers store. If either insert
-     * returns a null URI, this throws.
+     * Returns the ID from the event insert's URI, which the callers store, or -1 when the event
+     * insert returns a null URI.
      */
     public final long insertCalendarEvent(long calID) {
 
@@ -196,9 +198,12 @@ public class CalendarEventHandler {
         values.put(CalendarContract.Events.TITLE, title);
         values.put(CalendarContract.Events.DESCRIPTION, description);
         values.put(CalendarContract.Events.CALENDAR_ID, calID);
-        values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getDisplayName());
+        values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
         values.put(CalendarContract.Events.EVENT_LOCATION, eventLocation);
         Uri uri = contentResolver.insert(CalendarContract.Events.CONTENT_URI, values);
+        if (uri == null) {
+            return -1;
+        }
 
         // get the event ID that is the last element in the Uri
         ContentValues values2 = new ContentValues();
@@ -207,11 +212,11 @@ public class CalendarEventHandler {
         values2.put(CalendarContract.Reminders.MINUTES, 30); //This means 30mins before starttime
         values2.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
         Uri uri2 = contentResolver.insert(CalendarContract.Reminders.CONTENT_URI, values2);
-        return Long.parseLong(uri2.getLastPathSegment());
+        return Long.parseLong(uri.getLastPathSegment());
     }
 
     public final long parseDepartureTime() {
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");
         long sdTime = 0;
         try {
             Date date3 = formatter.parse(departureDateTime);
@@ -245,6 +250,7 @@ public class CalendarEventHandler {
             //can have multiple calendars, for now we use the first one
             //we can have multiple calendars for each email account
         } else {
+            cursor.close();
             return -1;
         }
     }
