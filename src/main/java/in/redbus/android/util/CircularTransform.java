@@ -19,6 +19,7 @@ public class CircularTransform implements Transformation {
         int x = (source.getWidth() - size) / 2;
         int y = (source.getHeight() - size) / 2;
 
+        Bitmap.Config config = source.getConfig();
         Bitmap squaredBitmap = Bitmap.createBitmap(source, x, y, size, size);
         // createBitmap can return the source itself when the crop covers it whole, so source is
         // recycled only when a new bitmap was made.
@@ -26,7 +27,7 @@ public class CircularTransform implements Transformation {
             source.recycle();
         }
 
-        Bitmap bitmap = Bitmap.createBitmap(size, size, source.getConfig());
+        Bitmap bitmap = Bitmap.createBitmap(size, size, config);
 
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
