@@ -32,7 +32,7 @@ public class ConstantResources {
 	public static final int ERROR_SOCKET_TIMEOUT=1;
 	public static final int ERROR_CONNECTION_TIMEOUT=2;
 	public static final int ERROR_UNKNOWN=3;
-	public static final int ERROR_TENTATIVE_FAIL=5;
+	public static final int ERROR_TENTATIVE_FAIL=6;
 	public static final int ERROR_NO_ROUTES=4;
 	public static final int ERROR_NO_SEAT_INFO=5;
 	
