@@ -860,7 +860,7 @@ public class Constants {
     public static final String RPOOL_DEEPLINK_WALLET = "link/wallet";
     public static final String RS = "rs";
     public static final String RYDE = "RYDE";
-    public static String RYDE_LIST_OF_PASSENGER_END_POINT = "/v1/customer/passenger?=QuoteCode=";
+    public static String RYDE_LIST_OF_PASSENGER_END_POINT = "/v1/customer/passenger?QuoteCode=";
     public static final String R_TIN = "return_ticket_id";
     public static final String R_UUID = "r_uuid";
     public static final int SEARCH_RESULT_PAGE_SIZE = 20;
