@@ -638,11 +638,12 @@ public class DateUtils {
 
     public static String getTodaysDateInUTCFormat() {
         Date todaysDate = new Date();
-        // SDF_YYYY_MM_DD_T_HH_MM_SS_SSS_Z is one shared formatter. Setting UTC here stays in
-        // effect, so every later parse or format through it also runs in UTC, not the device zone.
-        // That includes getHourAndMinutes, getTimeInMilliSeconds and getMonthAndYear.
-        SDF_YYYY_MM_DD_T_HH_MM_SS_SSS_Z.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return SDF_YYYY_MM_DD_T_HH_MM_SS_SSS_Z.format(todaysDate);
+        // A separate formatter with the same pattern is set to UTC here, so the shared
+        // SDF_YYYY_MM_DD_T_HH_MM_SS_SSS_Z keeps its zone for getHourAndMinutes,
+        // getTimeInMilliSeconds and getMonthAndYear.
+        SimpleDateFormat utcFormat = new SimpleDateFormat(DateConstant.YYYY_MM_DD_T_HH_MM_SS_SSS_Z, Locale.getDefault());
+        utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return utcFormat.format(todaysDate);
     }
 
     public static DateOfJourneyData convertReactToDateFormat(String date) {
@@ -957,7 +958,7 @@ public class DateUtils {
     public static String convertMinutesToTime(int minutes) {
         // The 330 minutes are added before splitting into hours. 450 becomes 780, hour 13, shown
         // as "01:00 PM". 0 becomes 330, shown as "05:30 AM". Hours 0 and 12 both display as 12.
-        int istMinutes = minutes + 330;
+        int istMinutes = (minutes + 330) % (24 * 60);
         int hour = istMinutes / 60;
         int min = istMinutes % 60;
         int displayHour = 12;
@@ -1027,8 +1028,12 @@ public class DateUtils {
             Calendar dobCal = Calendar.getInstance();
             Calendar today = Calendar.getInstance();
             dobCal.setTime(date);
-            dobCal.set(dobCal.get(Calendar.YEAR), dobCal.get(Calendar.MONTH) + 1, dobCal.get(Calendar.DAY_OF_MONTH));
-            return String.valueOf(today.get(Calendar.YEAR) - dobCal.get(Calendar.YEAR));
+            int age = today.get(Calendar.YEAR) - dobCal.get(Calendar.YEAR);
+            dobCal.set(Calendar.YEAR, today.get(Calendar.YEAR));
+            if (dobCal.after(today)) {
+                age--;
+            }
+            return String.valueOf(age);
         } catch (ParseException e) {
             e.printStackTrace();
             return "";
@@ -1443,7 +1448,7 @@ public class DateUtils {
     }
 
     public static int getFirstBoardingTime(String time) {
-        SimpleDateFormat stf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat stf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat stf1 = new SimpleDateFormat(DateConstant.YYYY_MM_DD);
         long diff = 0;
         try {
