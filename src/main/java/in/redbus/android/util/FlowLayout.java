@@ -66,8 +66,10 @@ public class FlowLayout extends ViewGroup {
 
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
             height = yPos + lineHeight;
-        } else if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST && yPos + lineHeight < height) {
+        } else if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST && yPos + lineHeight < height + getPaddingTop()) {
             height = yPos + lineHeight;
+        } else {
+            height += getPaddingTop();
         }
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height + getPaddingBottom());
     }
