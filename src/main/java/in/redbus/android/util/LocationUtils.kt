@@ -33,6 +33,7 @@ object LocationUtils {
                 rbLocation.startLocationUpdates(
                     object : RbLocation.RbLocationCallback {
                         override fun onLocationResult(locationResult: LocationResult) {
+                            if (!continuation.isActive) return
                             if (locationResult.lastLocation != null) {
                                 val lat = locationResult.lastLocation!!.latitude
                                 val long = locationResult.lastLocation!!.longitude
@@ -48,6 +49,7 @@ object LocationUtils {
                         }
 
                         override fun onFailure(failErrCode: Int) {
+                            if (!continuation.isActive) return
                             continuation.resume(Result.failure(Exception("Failed to get location. Error code = $failErrCode")))
                         }
                     },
