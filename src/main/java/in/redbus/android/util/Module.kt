@@ -265,7 +265,6 @@ object Module {
                     // This class is referenced directly through its import. The feedback screen
                     // below is looked up by name instead.
                     val intent = Intent(activity, VehicleTrackingActivity::class.java)
-                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     intent.putExtra("tin", tin)
                     // Both tracking screens use request code 113, so onActivityResult cannot tell
                     // them apart by code alone.
