@@ -31,7 +31,11 @@ internal class SvgFetchTask(
                 } else {
                     val openConnection =
                         FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
-                    val fromInputStream = SVG.getFromInputStream(openConnection.inputStream)
+                    val fromInputStream = try {
+                        openConnection.inputStream.use { SVG.getFromInputStream(it) }
+                    } finally {
+                        openConnection.disconnect()
+                    }
                     // Only successfully parsed SVGs are cached, so a failed URL is fetched again
                     // on the next call.
                     SvgLoader.svgCache[url] = fromInputStream
@@ -52,7 +56,11 @@ internal class SvgFetchTask(
                         )
                     }
                     val openConnection = FirebasePerfUrlConnection.instrument(u.openConnection()) as HttpURLConnection
-                    SVG.getFromInputStream(openConnection.inputStream)
+                    try {
+                        openConnection.inputStream.use { SVG.getFromInputStream(it) }
+                    } finally {
+                        openConnection.disconnect()
+                    }
             }
         }
     }
