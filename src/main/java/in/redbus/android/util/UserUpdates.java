@@ -74,6 +74,7 @@ public class UserUpdates {
                     L.d("PASSENGER_DATA", rbLoginResponse.getDisplayName() + " " + rbLoginResponse.getPrimaryEmail() + " ");
                     App.setWalletActiveForUser(rbLoginResponse.isWalletEnabled());
                     App.getPreferenceManagerPrefs().edit().putBoolean("firstLaunchForIntl", false).apply();
+                    App.getCommonSharedPrefs().edit().putBoolean("firstLaunchForIntl", false).apply();
                 }
             }
 
