@@ -56,7 +56,7 @@ public class UserUpdatesNetworkManager {
                         AuthUtils.savePrimaryEmail(profile.getPrimaryEmail());
                         AuthUtils.savePrimaryMobile(profile.getPrimaryMobile());
                         App.setWalletActiveForUser(profile.isWalletEnabled());
-                        App.getPreferenceManagerPrefs().edit().putBoolean("firstLaunchForIntl", false).apply();
+                        App.getCommonSharedPrefs().edit().putBoolean("firstLaunchForIntl", false).apply();
                     }
 
                     @Override
