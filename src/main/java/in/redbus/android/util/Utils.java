@@ -450,7 +450,8 @@ public class Utils {
     public static SpannableString getFormattedText(Context context, String text, String boldPart, int end) {
         SpannableString spannable = new SpannableString(text);
         int start = boldPart != null ? Math.max(text.indexOf(boldPart), 0) : 0;
-        int stop = end >= 0 && end <= text.length() ? end : text.length();
+        int stop = end >= 0 && end <= text.length() ? end
+                : (end > text.length() && boldPart != null && text.indexOf(boldPart) >= 0 ? start + boldPart.length() : text.length());
         if (start < stop) {
             spannable.setSpan(new StyleSpan(Typeface.BOLD), start, stop, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
@@ -596,7 +597,9 @@ public class Utils {
             birth.setTime(new SimpleDateFormat(format, Locale.ENGLISH).parse(date));
             Calendar today = Calendar.getInstance();
             int age = today.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
-            if (today.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) {
+            if (today.get(Calendar.MONTH) < birth.get(Calendar.MONTH)
+                    || (today.get(Calendar.MONTH) == birth.get(Calendar.MONTH)
+                    && today.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))) {
                 age--;
             }
             return age;
