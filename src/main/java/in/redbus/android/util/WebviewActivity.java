@@ -3,6 +3,7 @@ package in.redbus.android.util;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -118,6 +119,7 @@ public ProgressDialog progressDialog;
                  @Override
                  public void onCloseWindow(WebView window) {
                      dialog.dismiss();
+                     newWebView.destroy();
                  }
              });
              ((WebView.WebViewTransport)resultMsg.obj).setWebView(newWebView);
@@ -139,11 +141,11 @@ public ProgressDialog progressDialog;
                        return true;
                    }
                    if(url != null && url.startsWith("tel:")) {
-                       startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+                       try { startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url))); } catch (ActivityNotFoundException e) { L.e(e); }
                        return true;
                    }
                    if(url != null && url.startsWith("sms:")){
-                       startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(url)));
+                       try { startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(url))); } catch (ActivityNotFoundException e) { L.e(e); }
                        return true;
                    }
                    if(url != null && url.startsWith("mailto:")){
@@ -170,11 +172,11 @@ public ProgressDialog progressDialog;
                        return true;
                    }
                    if(request.getUrl() != null && request.getUrl().toString().startsWith("tel:")) {
-                       startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(request.getUrl().toString())));
+                       try { startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(request.getUrl().toString()))); } catch (ActivityNotFoundException e) { L.e(e); }
                        return true;
                    }
                    if(request.getUrl() != null && request.getUrl().toString().startsWith("sms:")){
-                       startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(request.getUrl().toString())));
+                       try { startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(request.getUrl().toString()))); } catch (ActivityNotFoundException e) { L.e(e); }
                        return true;
                    }
                    if(request.getUrl() != null && request.getUrl().toString().startsWith("mailto:")){
