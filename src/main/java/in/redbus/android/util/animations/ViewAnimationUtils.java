@@ -9,7 +9,8 @@ public class ViewAnimationUtils {
 
     public static void expand(final View target) {
         // This measures the natural height that the animation grows toward.
-        target.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        target.measure(View.MeasureSpec.makeMeasureSpec(((View) target.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = target.getMeasuredHeight();
 
         target.getLayoutParams().height = 0;
