@@ -13,8 +13,8 @@ public class AutoOnBoardAnimate {
 
     /**
      * If the start equals the end, endX is returned regardless of fraction. For START, fraction 1
-     * lands on endX. When startX < endX the value scales endX up from 0, so startX 100, endX 300
-     * and fraction 0.5 give 150. For END with startX < endX, fraction 0 gives endX and fraction 1
+     * lands on endX. When startX < endX the value moves from startX toward endX, so startX 100, endX 300
+     * and fraction 0.5 give 200. For END with startX < endX, fraction 0 gives endX and fraction 1
      * gives startX.
      */
     public static float computeX(Position endPosition, float startX, float endX, float moveFraction) {
@@ -24,7 +24,7 @@ public class AutoOnBoardAnimate {
                 if (endX == startX) {
                     x = endX;
                 } else if (startX <= endX) {
-                    x = endX * moveFraction;
+                    x = startX + (endX - startX) * moveFraction;
                 } else {
                     x = startX - (startX - endX) * moveFraction;
                 }
@@ -53,7 +53,7 @@ public class AutoOnBoardAnimate {
                 if (endY == startY) {
                     y = endY;
                 } else if (startY < endY) {
-                    y = endY * moveFraction;
+                    y = startY + (endY - startY) * moveFraction;
                 } else {
                     y = startY - (startY - endY) * moveFraction;
                 }
