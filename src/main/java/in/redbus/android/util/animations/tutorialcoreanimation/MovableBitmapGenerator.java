@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 
 class MovableBitmapGenerator {
@@ -47,7 +48,7 @@ class MovableBitmapGenerator {
         }
         bitmap = Bitmap.createScaledBitmap(actualBitmap, this.width, this.height, false).copy(Bitmap.Config.ARGB_8888, true);
         Canvas c = new Canvas(bitmap);
-        c.drawARGB(0, 0, 0, 0);
+        c.drawColor(0, PorterDuff.Mode.CLEAR);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Bitmap bitmap2 = Bitmap.createScaledBitmap(actualBitmap, this.width, this.height, false);
         c.drawBitmap(bitmap2, offsetX / 2F, offsetY / 2F , paint);
