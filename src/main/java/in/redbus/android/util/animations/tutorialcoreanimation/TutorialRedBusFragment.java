@@ -41,14 +41,17 @@ public class TutorialRedBusFragment extends RedbusFragment implements ViewPager.
         // with offset 0.95 highlights dot 3.
         if (positionOffset > 0.9) page++;
         //User can change the page indicator attribute here
-        indicatorLayout.findViewWithTag(page).setBackgroundResource(R.drawable.circular_brand_page_indicator);
-        for (int i = 0; i < pageCount; i++) {
-            if (i != page) {
-                indicatorLayout.findViewWithTag(i).setBackgroundResource(R.drawable.circular_light_gray);
+        if (indicatorLayout != null) {
+            indicatorLayout.findViewWithTag(page).setBackgroundResource(R.drawable.circular_brand_page_indicator);
+            for (int i = 0; i < pageCount; i++) {
+                if (i != page) {
+                    indicatorLayout.findViewWithTag(i).setBackgroundResource(R.drawable.circular_light_gray);
+                }
             }
         }
         ((TutorialViewAnimator) pagerAdapter.getItem(position)).animate(1 - positionOffset);
-        ((TutorialViewAnimator) pagerAdapter.getItem(position + 1)).animate(positionOffset);
+        if (position + 1 < pageCount)
+            ((TutorialViewAnimator) pagerAdapter.getItem(position + 1)).animate(positionOffset);
     }
 
     @Override
