@@ -19,6 +19,7 @@ import `in`.redbus.android.kotlinExtensionFunctions.gone
 import `in`.redbus.android.kotlinExtensionFunctions.lazyAndroid
 import `in`.redbus.android.metroTicketing.MetroTicketingHelper
 import `in`.redbus.android.payment.KibanaLogger
+import java.lang.reflect.Modifier
 
 class OnDemandModuleDownload : SplitBaseActivity(), SplitInstallStateUpdatedListener{
     // SplitInstallSessionState is an object providing the status of the request.
@@ -148,6 +149,7 @@ class OnDemandModuleDownload : SplitBaseActivity(), SplitInstallStateUpdatedList
 
                 SplitInstallSessionStatus.REQUIRES_USER_CONFIRMATION -> {
                     statusLog += ", RequiresUserConfirmation"
+                    splitInstallManager.value.startConfirmationDialogForResult(state, this, 1)
                 }
 
             }
@@ -164,7 +166,7 @@ class OnDemandModuleDownload : SplitBaseActivity(), SplitInstallStateUpdatedList
         data["device_model"] = """${Build.MANUFACTURER}
             |  ${Build.MODEL}
             |  ${Build.VERSION.RELEASE}   
-            |  ${Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].name}""".trimMargin()
+            |  ${Build.VERSION_CODES::class.java.fields.firstOrNull { Modifier.isStatic(it.modifiers) && it.getInt(null) == Build.VERSION.SDK_INT }?.name ?: Build.VERSION.SDK_INT}""".trimMargin()
         data["app_version_name"] = "23.5.0"
         data["STATUS"] = status
         data["eventName"] = eventName
