@@ -51,7 +51,7 @@ fun <T : Any> deepMerge(x: T, y: T): T {
                         mergeProperty(property,x,y)
                     } else if(propValueInstance == Map::class) {
                         val temp = (((property.getter.call(x)) as Map<*,*>).asSequence() + ((property.getter.call(y)) as Map<*,*>).asSequence()).distinct()
-                        temp.groupBy({it.key},{it.value}).mapValues { list -> if (list.value.size == 1) list.value[0] else deepMerge(list.value[0]!!, list.value[1]!!) }
+                        temp.groupBy({it.key},{it.value}).mapValues { list -> if (list.value.size == 1) list.value[0] else if (list.value[0]!!::class.isData) deepMerge(list.value[0]!!, list.value[1]!!) else list.value[1] ?: list.value[0] }
                     }else {
                         val vp1 = property.getter.call(y)
                         if (vp1 != null){
