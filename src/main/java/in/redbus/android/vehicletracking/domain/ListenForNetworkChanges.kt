@@ -89,16 +89,21 @@ class ListenForNetworkChanges(
     // Probes a well-known host to confirm the connection actually reaches the internet
     fun isInternetAvailable(): Boolean {
         return try {
-            // Bounds only the connect phase; reading responseCode has no explicit read timeout.
+            // Bounds both the connect phase and reading responseCode.
             val timeoutMs = 5000
             val url = URL("https://www.google.com/")
             val connection: HttpURLConnection = url.openConnection() as HttpURLConnection
             connection.setRequestProperty("User-Agent", "test")
             connection.setRequestProperty("Connection", "close")
             connection.connectTimeout = timeoutMs
-            connection.connect()
-            // Only HTTP 200 counts as online; any other status returns false.
-            connection.responseCode == 200
+            connection.readTimeout = timeoutMs
+            try {
+                connection.connect()
+                // Only HTTP 200 counts as online; any other status returns false.
+                connection.responseCode == 200
+            } finally {
+                connection.disconnect()
+            }
         } catch (e: IOException) {
             false
         } catch (e: TimeoutException) {
