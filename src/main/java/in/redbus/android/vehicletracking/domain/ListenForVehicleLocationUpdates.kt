@@ -162,7 +162,9 @@ class ListenForVehicleLocationUpdates(
                 }
             }
             // Kept so dispose() can close it. A second execute overwrites the reference.
-            webSocket = locationRepository.listenForVehicleLocationUpdates(listener)
+            val socket = locationRepository.listenForVehicleLocationUpdates(listener)
+            webSocket = socket
+            emitter.setCancellable { socket?.close(1000, "DISPOSE") }
         }.subscribeOn(ioScheduler)
             .throttleLatest(5, TimeUnit.SECONDS)
             .observeOn(computationScheduler)
@@ -412,9 +414,9 @@ class ListenForVehicleLocationUpdates(
                             vehicleInfo.vehiclePosition!!.latitude,
                             vehicleInfo.vehiclePosition!!.longitude
                         )
-                        val from = positions?.first()
+                        val from = positions?.firstOrNull()
                             ?.let { Pair(it.latitude, it.longitude) }
-                        val to = positions?.last()
+                        val to = positions?.lastOrNull()
                             ?.let { Pair(it.latitude, it.longitude) }
                         // The middle position is used only when there are more than 2. For
                         // example, 5 positions gives index 2 and 4 positions also gives index 2,
