@@ -163,7 +163,7 @@ class SubmitVehicleTrackingFeedback(
             // The request code is the score. PendingIntents are matched by request code and intent
             // while ignoring extras, so each score gets its own PendingIntent instead of sharing
             // one.
-            return PendingIntent.getService(context, score, pushIntent, 0)
+            return PendingIntent.getService(context, score, pushIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
 
         /**
@@ -175,7 +175,7 @@ class SubmitVehicleTrackingFeedback(
             contentIntent.putExtra("tin", intent.getStringExtra("tin"))
             contentIntent.putExtra("serviceNumber", intent.getStringExtra("serviceNumber"))
             // Only tin and serviceNumber reach the activity. Every call uses request code 0.
-            return PendingIntent.getActivity(context, 0, contentIntent, 0)
+            return PendingIntent.getActivity(context, 0, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         }
 
