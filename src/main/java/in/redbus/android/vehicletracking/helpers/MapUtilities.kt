@@ -107,12 +107,12 @@ object MapUtilities {
     ):
             BitmapDescriptor {
         val drawable = ContextCompat.getDrawable(context, drawableId)
-        // Bounds and bitmap both use the intrinsic size, so the drawn image matches the bitmap one
+        // Bounds and bitmap both use the requested size, so the drawn image matches the bitmap one
         // to one.
-        drawable!!.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+        drawable!!.setBounds(0, 0, width, height)
         val bitmap = Bitmap.createBitmap(
-            drawable.intrinsicWidth,
-            drawable.intrinsicHeight, Bitmap.Config.ARGB_8888
+            width,
+            height, Bitmap.Config.ARGB_8888
         )
         val canvas = Canvas(bitmap)
         drawable.draw(canvas)
