@@ -74,7 +74,7 @@ class MarkerAnimatorSimple {
         var lastUserCurrentLongitude = marker.position.longitude
 
         val locationUpdteAnim =
-            ValueAnimator.ofFloat(lastUserCurrentLatitude.toFloat(), latLng.latitude.toFloat())
+            ValueAnimator.ofFloat(0f, 100f)
         var updatedLatitude: Double
         var updatedLongitude: Double
         var prevValue = 0f
