@@ -24,6 +24,7 @@ class MarkerAnimatorV1 {
     fun animateVehicle(marker: Marker, markerRippleAnimator: MarkerRippleAnimator, latLngList: List<LatLng>) {
         // Drops steps left over from an earlier call, so only one walk runs.
         handler.removeCallbacksAndMessages(null)
+        valueAnimator.cancel()
         // first() and last() throw on an empty list.
         var startLatLng: LatLng = latLngList.first()
         var endLatLng: LatLng = latLngList.last()
@@ -65,7 +66,7 @@ class MarkerAnimatorV1 {
                 })
                 valueAnimator.start()
                 // Rescheduling stops once the last point is reached.
-                if (index != latLngList.size - 1) {
+                if (next < latLngList.size - 1) {
                     handler.postDelayed(this, 3000)
                 }
             }
