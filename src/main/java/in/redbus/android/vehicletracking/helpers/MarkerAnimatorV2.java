@@ -72,7 +72,7 @@ public final   class MarkerAnimatorV2 {
             @Override
             public void run() {
                 long elapsed = SystemClock.uptimeMillis() - startTime;
-                float t = interpolator.getInterpolation((float) elapsed / duration);
+                float t = Math.min(1f, interpolator.getInterpolation((float) elapsed / duration));
 
                 double lat = t * to.latitude + (1 - t) * from.latitude;
                 double lon = t * to.longitude + (1 - t) * from.longitude;
@@ -138,6 +138,7 @@ public final   class MarkerAnimatorV2 {
         rotationHandler.removeCallbacksAndMessages(null);
         positionHandler = new Handler();
         rotationHandler = new Handler();
+        segmentIndex = 0;
         rippleAnimator.stopRippleMapAnimation();
     }
 
@@ -154,10 +155,10 @@ public final   class MarkerAnimatorV2 {
 
         marker.setIcon(BitmapDescriptorFactory.fromBitmap(rotatedIcon));
 
-        if(rotationDiff < -180f || ( rotationDiff > 270 ))
+        if(rotationDiff < -180f || ( rotationDiff > 180f ))
         {
-            // Large turns skip the animation; the rotation is applied on top of the start bearing
-            matrix.postRotate(endBearing);
+            // Large turns skip the animation; the end bearing is applied directly
+            matrix.setRotate(endBearing);
             Bitmap rotatedIcon1 = Bitmap.createBitmap(icon, 0, 0, icon.getWidth(), icon.getHeight(), matrix, true);
             marker.setIcon(BitmapDescriptorFactory.fromBitmap(rotatedIcon1));
             advanceToNextSegment();
