@@ -221,6 +221,7 @@ class VehicleTrackingFeedbackViewModel(
                 // processAction. That lets it close the screen or raise an event.
                 actionDispatcher(it)
             }.onFailure {
+                screenState.value = state.value?.copy(error = Exception(it))
                 it.printStackTrace()
             }
         }
