@@ -235,6 +235,9 @@ class VehicleTrackingActivity : BaseActivityK(), OnMapReadyCallback,
     override fun onDestroy() {
         super.onDestroy()
         findViewById<MapView>(R.id.mapView_vehicle_tracking).onDestroy()
+        if (centreVehicleMarkerFabIconColorViewAnimator.isRunning) {
+            centreVehicleMarkerFabIconColorViewAnimator.cancel()
+        }
     }
 
     override fun onLowMemory() {
@@ -534,11 +537,15 @@ class VehicleTrackingActivity : BaseActivityK(), OnMapReadyCallback,
         // the views, and onMapReady does not replay it, so the map catches up on the next state
         // emission.
         if (::googleMap.isInitialized) {
-            // Any error removes every marker and the polyline and returns early. Because of that
-            // early return, the traffic flag at the end is not applied either.
+            // Any error removes the state markers, hides the vehicle marker and the polyline and
+            // returns early. Because of that early return, the traffic flag at the end is not
+            // applied either.
             state.error?.run {
                 Log.e(getTAG(), "Error ${state.error}")
-                googleMap.clear()
+                stateMarkers?.forEach { it.remove() }
+                stateMarkers = null
+                if (::vehicleMarker.isInitialized) vehicleMarker.isVisible = false
+                if (::polyline.isInitialized) polyline.isVisible = false
                 return
             }
             val latLngBoundsBuilder = LatLngBounds.builder()
@@ -547,6 +554,7 @@ class VehicleTrackingActivity : BaseActivityK(), OnMapReadyCallback,
                     latitude, longitude
                 )
                 if (::vehicleMarker.isInitialized) {
+                    vehicleMarker.isVisible = true
                     // Only react when the vehicle has actually moved
                     if (!(
                                 vehicleMarker.position.latitude.equalsDelta(latLng.latitude) &&
@@ -657,6 +665,7 @@ class VehicleTrackingActivity : BaseActivityK(), OnMapReadyCallback,
             state.detailedRoutePositions?.run {
                 if (::polyline.isInitialized) {
                     polyline.points = this
+                    polyline.isVisible = true
                 } else {
                     val polylineOptions = PolylineOptions()
                         .width(3.toPx().toFloat())
