@@ -113,6 +113,7 @@ class PersonalisedPointItemModel private constructor(itemView: View) :
         when (state.line) {
             Line.TOP -> {
                 getRootViewGroup().updateLayoutParams<RecyclerView.LayoutParams> {
+                    topMargin = 0
                     bottomMargin = 24.toPx()
                 }
             }
@@ -120,6 +121,7 @@ class PersonalisedPointItemModel private constructor(itemView: View) :
             Line.BOTTOM -> {
                 getRootViewGroup().updateLayoutParams<RecyclerView.LayoutParams> {
                     topMargin = 24.toPx()
+                    bottomMargin = 0
                 }
             }
 
