@@ -68,7 +68,8 @@ class BoardingImageViewerFragment : BaseFragmentVB<FragmentVelreNiaBpImageViewer
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recyclerViewBoardingPointImagesPreview.layoutManager = layoutManager
+        binding.recyclerViewBoardingPointImagesPreview.layoutManager =
+            LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding.recyclerViewBoardingPointImagesPreview.addItemDecoration(itemDecorator)
 
         binding.viewPagerImageViewer.addOnPageChangeListener(object :
@@ -98,15 +99,15 @@ class BoardingImageViewerFragment : BaseFragmentVB<FragmentVelreNiaBpImageViewer
         arguments?.getParcelable<BoardingPointImagesPoko>(ARG_DATA)?.let {
             if (!::boardingPointImagesPagerAdapter.isInitialized) {
                 boardingPointImagesPagerAdapter = BoardingPointImagesPagerAdapter(it)
-                binding.viewPagerImageViewer.adapter = boardingPointImagesPagerAdapter
             }
+            binding.viewPagerImageViewer.adapter = boardingPointImagesPagerAdapter
             if (!::boardingPointImagesAdapter.isInitialized) {
                 boardingPointImagesAdapter = BoardingPointImagesAdapter(
                     boardingPointImagesPoko = it,
                     dispatchAction = dispatchAction
                 )
-                binding.recyclerViewBoardingPointImagesPreview.adapter = boardingPointImagesAdapter
             }
+            binding.recyclerViewBoardingPointImagesPreview.adapter = boardingPointImagesAdapter
             // Runs after the pager adapter is attached, because ViewPager clamps the index to the
             // adapter's count.
             binding.viewPagerImageViewer.setCurrentItem(selectedImageIndex)
