@@ -9,6 +9,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import in.redbus.android.R;
 
 /**
@@ -54,7 +57,7 @@ public class GifMovieView extends View {
 
         // load movie
         if (movieResource != -1) {
-            movie = Movie.decodeStream(getResources().openRawResource(movieResource));
+            movie = decodeMovie(movieResource);
         }
     }
 
@@ -207,8 +210,20 @@ public class GifMovieView extends View {
      */
     public void setMovieResource(int movieResId) {
         this.movieResource = movieResId;
-        movie = Movie.decodeStream(getResources().openRawResource(movieResource));
+        movie = decodeMovie(movieResource);
         requestLayout();
+    }
+
+    private Movie decodeMovie(int resId) {
+        InputStream is = getResources().openRawResource(resId);
+        try {
+            return Movie.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
