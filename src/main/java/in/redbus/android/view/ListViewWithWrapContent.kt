@@ -79,7 +79,7 @@ class ListViewWithWrapContent : ListView {
         val params = layoutParams
         // get height for all item-views +  height for the list-dividers
         params.height = totalItemsHeight + dividerHeight *
-                (adapter.count - 1)
+                (adapter.count - 1).coerceAtLeast(0)
 
         // Reassigning layoutParams requests a new layout with the computed height.
         layoutParams = params
