@@ -272,6 +272,8 @@ public class MorphView extends View implements View.OnTouchListener {
 
     public void expandBtn() {
         handler.removeCallbacksAndMessages(null);
+        contractTimer.cancel();
+        expandTimer.cancel();
         // Restart from the closed size. Because state is CONTRACTED, the delayed post starts
         // expandTimer.
         state = STATE.CONTRACTED;
@@ -341,6 +343,11 @@ public class MorphView extends View implements View.OnTouchListener {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         switch (state) {
+            case EXPANDED:
+                if (expansion < maxExpansion - animStep) {
+                    drawDefaultState(canvas);
+                    break;
+                }
             case CONTRACTED:
 
                 // The shadow shapes are drawn first and offset by getShadow, so the brand shapes
@@ -371,9 +378,9 @@ public class MorphView extends View implements View.OnTouchListener {
                         centerX + expansion - height / 2, 0, centerX + expansion + height / 2, height),
                         270, 180, false, brandPaint);
 
-                // The labels and divider are drawn only on the frame that consumes labelsPending.
-                // That frame also moves state to EXPANDED, and later frames use drawDefaultState.
-                if (labelsPending) {
+                // The labels and divider are drawn on the frame that consumes labelsPending, which
+                // also moves state to EXPANDED, and on every later fully expanded frame.
+                if (labelsPending || state == STATE.EXPANDED) {
                     state = STATE.EXPANDED;
                     labelsPending = false;
                     Paint textPaint = this.textPaint;
@@ -390,11 +397,6 @@ public class MorphView extends View implements View.OnTouchListener {
 
                     canvas.drawRect(new RectF(centerX - Utils.dp2px(1), 0, centerX + Utils.dp2px(1), height), subTextPaint);
                 }
-                break;
-            case EXPANDED:
-
-                drawDefaultState(canvas);
-
                 break;
 
             case DEFAULT:
