@@ -14,6 +14,7 @@ public class MultiMsgProgress extends ProgressDialog {
 
     public String messages[];
     public int messageIndex;
+    private Thread worker;
 
     public MultiMsgProgress(Context context, int theme) {
         super(context, theme);
@@ -24,6 +25,9 @@ public class MultiMsgProgress extends ProgressDialog {
     }
 
     public void dismissProgress() {
+        if (worker != null) {
+            worker.interrupt();
+        }
         this.dismiss();
     }
 
@@ -46,6 +50,7 @@ public class MultiMsgProgress extends ProgressDialog {
                 messageIndex = 0;
                 while (messages != null && messageIndex < messages.length) {
                     Handler uiHandler = new Handler(Looper.getMainLooper());
+                    final String message = messages[messageIndex];
                     // setMessage must run on the main thread, so the worker thread posts each
                     // message there.
                     uiHandler.post(new Runnable() {
@@ -53,7 +58,7 @@ public class MultiMsgProgress extends ProgressDialog {
                         public void run() {
                             try {
                                 if (MultiMsgProgress.this != null) {
-                                    MultiMsgProgress.this.setMessage(MultiMsgProgress.this.messages[messageIndex]);
+                                    MultiMsgProgress.this.setMessage(message);
                                 }
 
 
@@ -76,12 +81,14 @@ public class MultiMsgProgress extends ProgressDialog {
 
                     } catch (InterruptedException e) {
                         L.e(e);
+                        return;
                     }
                 }
             }
         });
 
 
+        worker = thread;
         thread.start();
 
     }
