@@ -79,7 +79,7 @@ class OppsFeedbackBottomSheet : BottomSheetDialogFragment(), View.OnClickListene
                 layoutBinding!!.layoutQuestionAnswer.addView(view)
                 // Each question is appended to the qa list of the "dataObject" argument with an
                 // empty answer, to be filled on submit.
-                if (arguments?.getParcelable<OppsQuestionAnswerDataObject>("dataObject") != null) {
+                if (savedInstanceState == null && arguments?.getParcelable<OppsQuestionAnswerDataObject>("dataObject") != null) {
                     val objectData = arguments?.getParcelable<OppsQuestionAnswerDataObject>("dataObject")
                     objectData?.qa?.add(QuestionAnswer(dataJson[i]["QId"].orEmpty(), dataJson[i]["Question_" + AppUtils.appLanguage].orEmpty(), ""))
                 }
