@@ -51,6 +51,14 @@ public final class RbSnackbar {
     private static void show(Snackbar snackbar) {
         if (snackbar != null) {
             currentSnackbar = snackbar;
+            snackbar.addCallback(new Snackbar.Callback() {
+                @Override
+                public void onDismissed(Snackbar transientBottomBar, int event) {
+                    if (currentSnackbar == transientBottomBar) {
+                        currentSnackbar = null;
+                    }
+                }
+            });
             snackbar.show();
         }
     }
