@@ -15,7 +15,7 @@ public class ViewPagerHeaderHelper {
     public int activePointerId;
     public float initialMotionX;
     public float initialMotionY;
-    public float lastMotionY;
+    public float lastMotionY = -1f;
     /**
      * While expanded, only upward drags start; while collapsed, only downward drags beyond touch
      * slop start.
@@ -128,7 +128,9 @@ public class ViewPagerHeaderHelper {
                 return true;
             }
             // Remember the last Y
-            lastMotionY = ev.getY();
+            if (ev.getActionMasked() != MotionEvent.ACTION_MOVE) {
+                lastMotionY = ev.getY();
+            }
         }
 
 
@@ -138,7 +140,7 @@ public class ViewPagerHeaderHelper {
         }
         velocityTracker.addMovement(ev);
 
-        final int action = ev.getAction();
+        final int action = ev.getActionMasked();
         final int count = ev.getPointerCount();
 
         switch (action) {
