@@ -91,7 +91,10 @@ public class BoardingPointSelectionAdapter extends BaseAdapter{
 
 	private void navigateToBusDetailsScreen(){
 		InputMethodManager mgr=(InputMethodManager)Model.busDetailsScreenContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-		mgr.hideSoftInputFromWindow(Model.busDetailsScreenContext.getCurrentFocus().getWindowToken(), 0);
+		View focusedView = Model.busDetailsScreenContext.getCurrentFocus();
+		if(focusedView != null){
+			mgr.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
+		}
 		Model.busDetailsScreenContext.getSelectedBoardingPoint().setText(Model.getInstance().selectedBoardingPoint.getBoardingPoint());
 		Model.getInstance().busDetailsScreenContext.setIsBoardingPointSelected(true);
 		Model.getInstance().busDetailsScreenContext.setIsBoardingPointSelectionLayoutOpen(false);
