@@ -121,7 +121,7 @@ public class BusListAdapter extends BaseAdapter {
 			r = (int) (Model.getInstance().width * 0.02);
 			b = (int) (Model.getInstance().width * 0.02);
 			lpNoOfSeats.setMargins(0, 0, r, b);
-			lpNoOfSeats.addRule(RelativeLayout.ALIGN_BASELINE, R.id.noOfSeats);
+			lpNoOfSeats.addRule(RelativeLayout.ALIGN_BASELINE, R.id.busType);
 			holder.noOfSeats.setLayoutParams(lpNoOfSeats);
 
 			// ratings and fare
