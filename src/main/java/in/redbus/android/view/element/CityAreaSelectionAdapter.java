@@ -168,7 +168,21 @@ public class CityAreaSelectionAdapter extends BaseAdapter {
 					for (int i = 0; i < Model.getInstance().hdCities.size(); i++)
 						Model.getInstance().hdCities.get(i).isSelected = false;
 
-					Model.getInstance().isCitySelected = !Model.getInstance().isCitySelected;
+					Model.getInstance().isCitySelected = false;
+
+					SharedPreferences prefs = context
+							.getSharedPreferences(
+									"SharedPrefsCommonSharedPreferences",
+									Context.MODE_PRIVATE);
+					SharedPreferences.Editor e = prefs.edit();
+					Gson gson = new Gson();
+					e.putString("PrefHDCityList",
+							gson.toJson(Model.getInstance().hdCities));
+					e.putString("PrefCodCityList",
+							gson.toJson(Model.getInstance().codCityList));
+					e.putBoolean("PrefIsCitySelected",
+							Model.getInstance().isCitySelected);
+					e.commit();
 
 				} else {
 
@@ -181,7 +195,7 @@ public class CityAreaSelectionAdapter extends BaseAdapter {
 					for (int i = 0; i < Model.getInstance().hdAreas.size(); i++)
 						Model.getInstance().hdAreas.get(i).isSelected = false;
 
-					Model.getInstance().isAreaSelected = !Model.getInstance().isAreaSelected;
+					Model.getInstance().isAreaSelected = false;
 
 					// Updating COD Areas and Cities
 					SharedPreferences prefs = context
@@ -260,7 +274,7 @@ public class CityAreaSelectionAdapter extends BaseAdapter {
 						.setText(((Activity) v.getContext())
 								.getString(R.string.codAreaSelectionHeader));
 
-				Model.getInstance().isCitySelected = !Model.getInstance().isCitySelected;
+				Model.getInstance().isCitySelected = true;
 
 				SharedPreferences prefs = context
 						.getSharedPreferences(
@@ -314,7 +328,7 @@ public class CityAreaSelectionAdapter extends BaseAdapter {
 						.get(location).getId()
 						+ "";
 
-				Model.getInstance().isAreaSelected = !Model.getInstance().isAreaSelected;
+				Model.getInstance().isAreaSelected = true;
 
 				SharedPreferences prefs = context
 						.getSharedPreferences(
@@ -355,14 +369,14 @@ public class CityAreaSelectionAdapter extends BaseAdapter {
 
 	/**
 	 * Hides the keyboard, closes the side layout, slides the main layout back and writes the
-	 * chosen name into the matching button. cashOnDeliveryCtx must have a focused view, because
-	 * its window token is read.
+	 * chosen name into the matching button. The window token is read from the decor view of
+	 * cashOnDeliveryCtx.
 	 */
 	private void navigateToCodCityAreaScreen(Context ctx) {
 		InputMethodManager imm = (InputMethodManager) Model.getInstance().cashOnDeliveryCtx
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(Model.getInstance().cashOnDeliveryCtx
-                .getCurrentFocus().getWindowToken(), 0);
+                .getWindow().getDecorView().getWindowToken(), 0);
 
         Model.getInstance().cashOnDeliveryCtx.setSideLayoutOpen(false);
 
