@@ -71,12 +71,12 @@ public class CitySuggestionListAdapter extends BaseAdapter implements Filterable
 
                 if (normalizedName != null
                         && normalizedName.toLowerCase().startsWith(
-                        constraint.toString())){
+                        constraint.toString().toLowerCase())){
                     filteredResults1.add(city);
                 }
                 else if (city.getName()
                             .toLowerCase()
-                    .contains(constraint.toString()))
+                    .contains(constraint.toString().toLowerCase()))
                     filteredResults2.add(city);
             }
             filteredResults1.addAll(filteredResults2);
