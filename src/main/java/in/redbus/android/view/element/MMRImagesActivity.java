@@ -305,6 +305,8 @@ public class MMRImagesActivity extends BaseActivityK implements View.OnClickList
                     // ViewPager does not call onPageSelected for the first page, so page 0's texts
                     // are filled in here.
                     busOperatorTitle.setText(((GenericImageMeta) imageMetas.get(0)).getAuthor());
+                    busImageTag.setText(((GenericImageMeta) imageMetas.get(0)).getTag());
+                    busImageDesc.setText(((GenericImageMeta) imageMetas.get(0)).getDescription());
                     imageAdapter = new MMRImagesAdapter(getSupportFragmentManager(), imageMetas, showAuthor);
                     viewPager.setAdapter(imageAdapter);
                     textTotalImagesCount.setText("/ " + imageAdapter.getCount());
