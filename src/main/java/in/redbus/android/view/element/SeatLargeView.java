@@ -530,11 +530,12 @@ public class SeatLargeView extends View {
     */
    public final void scheduleFareFetch(int routeId, String dateOfJourney, String seatIds) {
       ArrayList<SeatData> seats = this.selectedSeats;
+      CountDownTimer timer = this.fetchTimer;
+      if (timer != null) {
+         timer.cancel();
+      }
+
       if (seats != null && seats.size() != 0) {
-         CountDownTimer timer = this.fetchTimer;
-         if (timer != null) {
-            timer.cancel();
-         }
 
          // restarts a 500 ms delay before the seat-wise fares are fetched
          this.fetchTimer = new CountDownTimer(500L, 1L) {
@@ -617,6 +618,7 @@ public class SeatLargeView extends View {
       }
 
       if (isSeat) {
+         this.isTall = this.currentSeat.getHeight() < this.currentSeat.getWidth();
          if (this.currentSeat.getHeight() == this.currentSeat.getWidth()) {
             this.seatPrefix = "nor";
             this.seatBitmap = this.bitmapLoader.getBitmap("nor_avl");
@@ -1206,10 +1208,12 @@ public class SeatLargeView extends View {
             // Labels of three or more characters are drawn at 8 sp instead of 10 sp.
             if (seatLabel.length() >= 3) {
                this.textPaint.setTextSize(this.getResources().getDisplayMetrics().scaledDensity * 8.0F);
+            } else {
+               this.textPaint.setTextSize(this.getResources().getDisplayMetrics().scaledDensity * 10.0F);
             }
 
             int textColor;
-            if (this.currentSeat.getFareBreakUp().getSeatColor() != null) {
+            if (this.currentSeat.getFareBreakUp() != null && this.currentSeat.getFareBreakUp().getSeatColor() != null && !this.currentSeat.getFareBreakUp().getSeatColor().isEmpty()) {
                textColor = Color.parseColor(this.currentSeat.getFareBreakUp().getSeatColor());
             } else {
                float baseFare = this.currentSeat.getBaseFare();
@@ -1314,7 +1318,7 @@ public class SeatLargeView extends View {
          if (action == 1) {
             int deltaX = touchX - this.touchDownX;
             int deltaY = touchY - this.touchDownY;
-            if (deltaX < Utils.dpToPx(5, this.getContext()) && deltaY < Utils.dpToPx(5, this.getContext())) {
+            if (Math.abs(deltaX) < Utils.dpToPx(5, this.getContext()) && Math.abs(deltaY) < Utils.dpToPx(5, this.getContext())) {
                for (int index = 0; index < this.allSeats.size(); ++index) {
                   // Seats hidden by the forced-reserved or double-seat rules cannot be tapped.
                   if ((!this.forcedReservedOnly || this.forcedReservedSeatIds.contains(this.allSeats.get(index).getId())) && (!this.doubleSeatsBlocked || !this.allSeats.get(index).isDoubleBirth())) {
