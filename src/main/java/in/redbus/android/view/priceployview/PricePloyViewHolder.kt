@@ -43,6 +43,8 @@ class PricePloyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     originalPriceText.text = CurrencyUtils.getCountryFareFormat(decimalFormat.format(originalPrice),App.getAppCurrencyUnicode())
                     // Assignment replaces all paint flags with strike-through only.
                     originalPriceText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                } else {
+                    originalPriceText.visibility = View.GONE
                 }
             }
         }
@@ -69,6 +71,7 @@ class PricePloyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     private fun applyItemStyle(drawableImageColor : String?) {
+        pricePloyItem.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
 
         if (Utils.isNewRedDealsSRPV4Enabled()) {
            // With the V4 flag on, the flag below and the seat colour dot are ignored.
@@ -87,6 +90,7 @@ class PricePloyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     // Replaces the V4 background set above for the checked item.
                     pricePloyItem.setBackgroundDrawable(ContextCompat.getDrawable(pricePloyItem.context, R.drawable.price_ploy_selector_red))
                 } else {
+                    pricePloyItem.setTypeface(Typeface.create(pricePloyItem.typeface, Typeface.NORMAL))
                     pricePloyItem.setTextColor(ContextCompat.getColor(pricePloyItem.context, R.color.steel_color))
                 }
                 if(drawableImageColor!=null){
