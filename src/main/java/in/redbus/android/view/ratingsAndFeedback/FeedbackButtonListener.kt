@@ -16,7 +16,7 @@ class FeedbackButtonListener(private val flow: FeedbackFlow, private val action:
            }
            else ->{
                FeedbackHelper.sendEmail(flow.requireActivity())
-               RBAnalyticsEventDispatcher.getInstance().velreNiaScreenEvents.sendRatingFeedbackEvent("App Feedback", "Liked App - Yes")
+               RBAnalyticsEventDispatcher.getInstance().velreNiaScreenEvents.sendRatingFeedbackEvent("App Feedback", "Liked App - No")
                flow.dismiss()
            }
        }
