@@ -31,7 +31,12 @@ public class WalletActivationActivity extends AppCompatActivity implements Walle
             Bundle args = new Bundle();
             args.putString("mobileno", getIntent().getStringExtra(prefilledPhoneNumber));
             fragment.setArguments(args);
-            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment, "walletActivation").commit();
+        } else {
+            Fragment existing = getSupportFragmentManager().findFragmentByTag("walletActivation");
+            if (existing instanceof WalletActivationFragment) {
+                ((WalletActivationFragment) existing).setWalletActivationListener(this);
+            }
         }
     }
 
