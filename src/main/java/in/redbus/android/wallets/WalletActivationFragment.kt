@@ -31,6 +31,8 @@ class WalletActivationFragment : RedbusFragment(), OTPVerificationListener {
 
     var walletActivationListener: WalletActivationListener? = null
     private var binding: FragmentWalletActivationBinding? = null
+    private var pendingMobileNumber: String? = null
+    private var pendingPhoneCode: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentWalletActivationBinding.inflate(inflater, container, false)
@@ -64,6 +66,8 @@ class WalletActivationFragment : RedbusFragment(), OTPVerificationListener {
             RbSnackbar.displayShortSnackBar(binding.snackbarPosition, getString(R.string.invalid_number_entered))
             return
         }
+        pendingMobileNumber = mobileNumber
+        pendingPhoneCode = phoneCode
         val args = Bundle()
         args.putString("mobileNumber", mobileNumber)
         args.putString("phone_code", phoneCode)
@@ -73,12 +77,13 @@ class WalletActivationFragment : RedbusFragment(), OTPVerificationListener {
 
     override fun onOTPVerified(phoneNumber: String) {
         // The manual OTP screen hands over the OTP it verified.
-        val binding = binding ?: return
+        val mobileNumber = pendingMobileNumber ?: return
+        val phoneCode = pendingPhoneCode ?: return
         val request = WalletEnableRequest()
-        request.setMobile(binding.mobileNumber.mobileNumber.text.toString())
+        request.setMobile(mobileNumber)
         request.setOtp(phoneNumber)
-        request.setPhoneCode(binding.mobileNumber.phoneCode.text.toString().replaceFirst("+", "").toInt())
-        binding.progress.visibility = View.VISIBLE
+        request.setPhoneCode(phoneCode.replaceFirst("+", "").toInt())
+        binding?.progress?.visibility = View.VISIBLE
         WalletActivationNetworkManager().checkWalletIsEnabled(request, object : ApiCommunicator<String> {
             override fun onSuccess(response: String) {
                 this@WalletActivationFragment.binding?.progress?.visibility = View.GONE
