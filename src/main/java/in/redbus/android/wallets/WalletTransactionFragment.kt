@@ -94,9 +94,13 @@ class WalletTransactionFragment : BaseFragmentVB<FragmentWalletTransactionOldBin
                 binding.offerMoneyExpiryLayout.visibility = View.GONE
             else {
                 binding.offerMoneyExpiryLayout.visibility = View.VISIBLE
-                // Picks the earliest-expiring offer whose amount is not zero; first{} requires at
-                // least one such offer in the list.
-                val offer = offers.sortedBy { offer -> offer.expirationDate }.first { walletOfferModel -> walletOfferModel.amount != 0.0 }
+                // Picks the earliest-expiring offer whose amount is not zero; with no such offer
+                // the expiry layout is hidden.
+                val offer = offers.sortedBy { offer -> offer.expirationDate }.firstOrNull { walletOfferModel -> walletOfferModel.amount != 0.0 }
+                if (offer == null) {
+                    binding.offerMoneyExpiryLayout.visibility = View.GONE
+                    return
+                }
                 val expirationDate = DateUtils.getDateAsMM_DD_YYYY(offer.expirationDate)
                 val daysLeft = DateUtils.getDaysDifferenceFromNow(offer.expirationDate)
 
