@@ -83,6 +83,7 @@ class WalletTransactionHistoryAdapter(internal var context: Context,
             // Only TUPLE rows get this holder, so every TUPLE item must be a
             // WalletTransactionHistoryModel or this cast throws.
             val item = data[position] as WalletTransactionHistoryModel
+            holder.transactionIdTextView.visibility = View.VISIBLE
 
             val date = formatDate(item.getTransactionDate())
             // formatDate returns "" on a parse failure, so this block still runs and blanks the
@@ -184,12 +185,12 @@ class WalletTransactionHistoryAdapter(internal var context: Context,
                         holder.imageView.getBackground().setColorFilter(context.resources.getColor(R.color.wallet_trans_blue), PorterDuff.Mode.SRC_OVER)
                     }
                 } else if (item.getTransactionMode() == debitReversalMode) {
-                    holder.detailsTextView.text = context.getString(R.string.refund_debit_reversal)
+                    wallet_trans_event = context.getString(R.string.refund_debit_reversal)
                     val ticketData = item.getTicketData()
                     if (ticketData != null &&
                             ticketData.getTin() != null && !ticketData.getTin().isEmpty()
                     ) {
-                        wallet_trans_event = context.getString(R.string.wallet_tin, item.getTicketData().getTin())
+                        holder.transactionIdTextView.text = context.getString(R.string.wallet_tin, item.getTicketData().getTin())
                     } else {
                         holder.transactionIdTextView.text = ""
                     }
