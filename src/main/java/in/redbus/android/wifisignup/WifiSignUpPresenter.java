@@ -251,7 +251,7 @@ public class WifiSignUpPresenter extends SignUpFragmentPresenter implements WiFi
 			}
 			return;
 		}
-		// Blocks input until a response arrives. Only handleRegisterError releases it again.
+		// Blocks input until a response arrives. Only an error or a lost connection releases it again.
 		view.stopInteraction(true);
 		view.showSnackMessage(R.string.registering_user);
 
@@ -327,8 +327,9 @@ public class WifiSignUpPresenter extends SignUpFragmentPresenter implements WiFi
 									.setTarget(this).setArguments(new Object[0]).toPatchJoinPoint());
 							return;
 						}
-						// Unlike a network error, this leaves interaction blocked and the progress
-						// bar unchanged.
+						// The screen is released and the user told the connection is lost.
+						view.stopInteraction(false);
+						view.hideProgressBar();
 						view.showSnackMessage(R.string.no_internet);
 						return;
 					}
@@ -398,8 +399,8 @@ public class WifiSignUpPresenter extends SignUpFragmentPresenter implements WiFi
 	 */
 	public void requestOtp(String input, String phoneCode) {
 		// The phone code goes to the server as given, '+' included, unlike in checkUserExistence.
-		// This method has no patch hook of its own. Without patches, its outcome never reaches the
-		// view: success does nothing, and errors are only logged.
+		// This method has no patch hook of its own. Without patches, success does nothing, and
+		// errors release the screen and are shown on the view.
 		disposables.add(loginNetworkManager.requestOtp(input, phoneCode)
 				.subscribeWith(new NetworkCallSingleObserver() {
 					@Override
@@ -436,6 +437,9 @@ public class WifiSignUpPresenter extends SignUpFragmentPresenter implements WiFi
 							return;
 						}
 						L.e("onNetworkError error in WifiSignUpPresenter wile fetching OTP");
+						view.stopInteraction(false);
+						view.hideProgressBar();
+						view.showErrorFromNetwork(networkError);
 					}
 
 					@Override
@@ -445,7 +449,11 @@ public class WifiSignUpPresenter extends SignUpFragmentPresenter implements WiFi
 							patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch())
 									.setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[0])
 									.toPatchJoinPoint());
+							return;
 						}
+						view.stopInteraction(false);
+						view.hideProgressBar();
+						view.showSnackMessage(R.string.no_internet);
 					}
 				}));
 	}
