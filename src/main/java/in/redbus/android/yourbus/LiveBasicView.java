@@ -96,7 +96,7 @@ public class LiveBasicView extends RelativeLayout{
             }
 
             // The value -98890 hides the badge; otherwise anything under 10, including negatives,
-            // shows "On time" and anything over 10 shows "Delayed".
+            // shows "On time" and anything from 10 up shows "Delayed".
             if(delayMinutes != -98890){
                 if(delayMinutes < 10){
                     delayStatusText.setVisibility(VISIBLE);
@@ -104,7 +104,7 @@ public class LiveBasicView extends RelativeLayout{
                     delayStatusText.setTextColor(getResources().getColor(R.color.live_green));
                     delayStatusText.setBackgroundResource(R.drawable.bg_live_status_green);
                 }
-                else if(delayMinutes > 10){
+                else if(delayMinutes >= 10){
                     delayStatusText.setVisibility(VISIBLE);
                     delayStatusText.setText("Delayed");
                     delayStatusText.setTextColor(getResources().getColor(R.color.live_red));
