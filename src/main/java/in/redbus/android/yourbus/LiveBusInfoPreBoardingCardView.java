@@ -116,11 +116,11 @@ public class LiveBusInfoPreBoardingCardView extends RelativeLayout {
         if (delay == -9889) {
             locationStatusView.setVisibility(View.GONE);
         } else if (delay < 10) {
-            locationStatusView.setVisibility(View.VISIBLE);
+            locationStatusView.setVisibility(locationStatus != null && !locationStatus.isEmpty() ? View.VISIBLE : View.GONE);
             locationStatusView.setTextColor(getResources().getColor(R.color.live_green));
             locationStatusView.setBackgroundResource(R.drawable.bg_live_status_green);
-        } else if (delay > 10) {
-            locationStatusView.setVisibility(View.VISIBLE);
+        } else if (delay >= 10) {
+            locationStatusView.setVisibility(locationStatus != null && !locationStatus.isEmpty() ? View.VISIBLE : View.GONE);
             locationStatusView.setTextColor(getResources().getColor(R.color.live_red));
             locationStatusView.setBackgroundResource(R.drawable.bg_live_status_red);
         }
