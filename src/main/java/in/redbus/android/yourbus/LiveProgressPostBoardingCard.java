@@ -58,7 +58,7 @@ public class LiveProgressPostBoardingCard extends CardView {
             //green;
             delayInfoView.setTextColor(Color.GREEN);
             delayInfoView.setBackgroundResource(R.drawable.bg_live_status_green);
-        } else if(eda > 10) {
+        } else if(eda >= 10) {
             // red
             delayInfoView.setTextColor(Color.RED);
             delayInfoView.setBackgroundResource(R.drawable.bg_live_status_red);
