@@ -333,6 +333,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
                 mTimeText = bundle!!.getString("ticket_id", "")
                 mBpLatLong = bundle.getString("bploc", "")
                 dpLatLong = bundle.getString("dploc", "")
+                mDpLatLong = dpLatLong
                 mBpLabel = bundle.getString("ybsno", "")
                 boardingPointId = bundle.getString("yb_bpid", "")
                 droppingPointId = bundle.getString("yb_dpid", "")
@@ -344,6 +345,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
                 mScheduledBPTime = bundle.getString("bpsch", "")
                 mScheduledDPTIme = bundle.getString("dpsch", "")
                 boardingPointName = bundle.getString("bpname", "")
+                mBPName = boardingPointName
             }
             // Arguments opened from a push do not carry the boarding point location
             if (this::mBpLatLong.isInitialized && mBpLatLong.isNotEmpty()) {
@@ -360,7 +362,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
         }
 
         presenter = YourBusLiveTrackingFullScreenPresenter(this)
-        locationCallback = object : LocationCallback() {
+        mLocationCallback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
                 if (locationResult != null) {
                     // An empty batch is ignored, and from a non-empty one only the first location
@@ -434,11 +436,12 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
         this.inflater = inflater
         rootLayout = view.findViewById(R.id.map_holder)
         mBottomSheetHolder = view.findViewById(R.id.live_track_bottom_sheet)
+        bottomSheetHolder = mBottomSheetHolder
         mBPDPCardView = view.findViewById(R.id.live_bpdp_card)
         bpdpPoint = view.findViewById(R.id.live_bpdp_point)
         bpdpAddress = view.findViewById(R.id.live_bpdp_address)
         bpdpEta = view.findViewById(R.id.live_bpdp_eta)
-        liveProgressCard = view.findViewById(R.id.live_progress_card)
+        mLiveProgressCard = view.findViewById(R.id.live_progress_card)
         mProgressBar = view.findViewById(R.id.live_progress)
         mEtaText = view.findViewById(R.id.live_progress_eta)
         delayInfo = view.findViewById(R.id.live_delay_info)
@@ -446,13 +449,13 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
         mToolbarBack = view.findViewById(R.id.live_toolbar_back)
         mToolbarHelp = view.findViewById(R.id.live_toolbar_help)
         mOffsetText = view.findViewById(R.id.live_toolbar_subtitle)
-        liveErrorView = view.findViewById(R.id.live_error_holder)
+        mLiveErrorView = view.findViewById(R.id.live_error_holder)
         mBasicCard = view.findViewById(R.id.bus_basic_holder)
         mLiveToolbar = view.findViewById(R.id.live_tool_bar)
         mRecenterBtn = view.findViewById(R.id.action_live_recenter)
         loadingProgress = view.findViewById(R.id.live_progress)
-        crossedText = view.findViewById(R.id.live_crossed_text)
-        crossedTextPip = view.findViewById(R.id.live_crossed_text_pip)
+        mTxtCrossedPoint = view.findViewById(R.id.live_crossed_text)
+        mTxtCrossedPointPIP = view.findViewById(R.id.live_crossed_text_pip)
         mBPDPCardView.registerCallBack(this)
         mBottomSheetBehavior = BottomSheetBehavior.from(mBottomSheetHolder!!)
         mToolbarHelp.setOnClickListener(this)
@@ -672,10 +675,10 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
         }
         // isServiceBound is cleared after unbinding, so a second call is a no-op instead of a
         // second unbindService, which would throw.
-        if (socketService != null && isServiceBound) {
+        if (mService != null && isServiceBound) {
             // The messenger is unregistered before unbinding, while the service reference is still
             // usable.
-            socketService!!.unRegisterMessenger(clientId)
+            mService!!.unRegisterMessenger(mClientID)
             activity!!.unbindService(mServiceConnection)
             isServiceBound = false
         }
@@ -851,9 +854,9 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
             // The dropping point coordinates may not have been set; an empty string is passed
             // instead.
             if (this::mDpLatLong.isInitialized) {
-                mBPDPCardView.update(locationName, mDPAddress, eta, 2, delay, mDpLatLong)
+                mBPDPCardView.update(locationName, dpAddress, eta, 2, delay, mDpLatLong)
             } else {
-                mBPDPCardView.update(locationName, mDPAddress, eta, 2, delay, "")
+                mBPDPCardView.update(locationName, dpAddress, eta, 2, delay, "")
             }
 
             if (!crossedPoint.isNullOrEmpty()) {
@@ -880,9 +883,9 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
 
             mComponentBusInfo.bindBusInfo(vehicleNumber, mTravelsName, eta, scheduledTime, mSupportNumber, delay, mScheduledBPTime)
             if (this::mBpLatLong.isInitialized) {
-                mBPDPCardView.update(locationName, mBpAddress, eta, 1, delay, mBpLatLong)
+                mBPDPCardView.update(locationName, bpAddress, eta, 1, delay, mBpLatLong)
             } else {
-                mBPDPCardView.update(locationName, mBpAddress, eta, 1, delay, "")
+                mBPDPCardView.update(locationName, bpAddress, eta, 1, delay, "")
             }
 
             if (!crossedPoint.isNullOrEmpty()) {
@@ -941,7 +944,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
             setBottomBarHeight(trackingState)
         }
 
-        mLastUpdated.text = "Last updated " + lastUpdated
+        if (this::mLastUpdated.isInitialized) mLastUpdated.text = "Last updated " + lastUpdated
 
         //Draw stop point markers on the map
         addStopMarkers(dl)
@@ -1491,7 +1494,8 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
                     ybLoc.orientation.toString())
         }
 
-        // mAnimationPoints must be initialized before this call.
+        // mAnimationPoints is created here when no earlier animation has created it.
+        if (!this::mAnimationPoints.isInitialized) mAnimationPoints = ArrayList()
         mAnimationPoints.clear()
 
         if (isOnRoute) {
@@ -1520,6 +1524,7 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
 
     override fun onMapReady(googleMap: GoogleMap) {
         this@LiveTrackFragmentV2.map = googleMap
+        mMap = googleMap
         this@LiveTrackFragmentV2.initMap(this@LiveTrackFragmentV2.map)
     }
 
@@ -1868,11 +1873,9 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
 
                     }
 
-                    val builder = buildBounds(coordinates)
-
                     val padding = Utils.dp2px(50.toFloat())
 
-                    var update = CameraUpdateFactory.newLatLngBounds(builder, padding)
+                    var update = if (safe) CameraUpdateFactory.newLatLngBounds(buildBounds(coordinates), padding) else CameraUpdateFactory.newLatLngZoom(currentLatLng , 15f)
                     if(!safe)
                        // Without a stop or drop point within 225 of the bus, the bounds would hold
                        // the bus alone, so the camera zooms to the current position at level 15
@@ -1947,9 +1950,8 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
                       }
                   }
 
-                  val builder = buildBounds(coordinates)
                   val padding = Utils.dp2px(50.toFloat())
-                  var update = CameraUpdateFactory.newLatLngBounds(builder, padding)
+                  var update = if (safe) CameraUpdateFactory.newLatLngBounds(buildBounds(coordinates), padding) else CameraUpdateFactory.newLatLngZoom(currentLatLng, 15f)
                   if(!safe)
                     update = CameraUpdateFactory.newLatLngZoom(currentLatLng, 15f)
                   map!!.animateCamera(update)
@@ -2067,12 +2069,12 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
     private fun registerForTracking() {
         if (isServiceBound) {
             mService?.let {
-                // The push path needs only mSno; the other path reads six lateinit ids, which must
-                // all be assigned or access throws.
+                // The push path needs only mRouteName; the other path reads six lateinit ids, which
+                // must all be assigned or access throws.
                 if (fromPush)
-                    it.registerForLiveBusTracking(mSno)
+                    it.registerForLiveBusTracking(mRouteName)
                 else
-                    it.registerForLiveBusTracking(ybOperatorID, mServiceNumber, phoneNumber, mTin, ybBPID, ybDPID)
+                    it.registerForLiveBusTracking(mTripId, mBpLabel, mRouteId, mTimeText, boardingPointId, droppingPointId)
             }
         }
     }
@@ -2338,6 +2340,11 @@ class LiveTrackFragmentV2 : Fragment(), Animator.AnimatorListener, View.OnClickL
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mGoogleApiClient.disconnect()
     }
 
     @EvdezoInclude
