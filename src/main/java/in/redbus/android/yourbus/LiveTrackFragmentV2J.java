@@ -92,6 +92,7 @@ public class LiveTrackFragmentV2J extends Fragment implements Animator.AnimatorL
      * True only between onServiceConnected and onServiceDisconnected.
      */
     private boolean serviceConnected = false;
+    private ServiceConnection serviceConnection;
     private CompositeDisposable disposables;
     @Inject
     public YbRouteNetworkManager ybRouteNetworkManager;
@@ -176,6 +177,23 @@ public class LiveTrackFragmentV2J extends Fragment implements Animator.AnimatorL
             bindSocketService();
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        Patch patch = EvdezoCrashReporter.getPatch(LiveTrackFragmentV2J.class, "onDestroy", null);
+        if (patch != null && !patch.callSuper()) {
+            patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[0]).toPatchJoinPoint());
+        } else {
+            if (disposables != null) {
+                disposables.dispose();
+            }
+            if (serviceConnection != null && getActivity() != null) {
+                getActivity().unbindService(serviceConnection);
+                serviceConnection = null;
+            }
+        }
+        super.onDestroy();
     }
     @Override
     public void onMapReady(GoogleMap googleMap) {
@@ -382,7 +400,9 @@ public class LiveTrackFragmentV2J extends Fragment implements Animator.AnimatorL
         } else {
             final LatLng targetPoint = new LatLng(lt, lg);
             if (routePoints != null) {
-                disposables = new CompositeDisposable();
+                if (disposables == null) {
+                    disposables = new CompositeDisposable();
+                }
                 // Asks for a route from the marker's current position to the target.
                 // getBusPosition needs busMarker, so this path assumes a marker already exists.
                 disposables.add(ybRouteNetworkManager.getRouteBetweenPoints(getBusPosition(), new LatLng(lt,lg), new LatLng(lt, lg), false).subscribeWith(new NetworkCallSingleObserver() {
@@ -426,7 +446,9 @@ public class LiveTrackFragmentV2J extends Fragment implements Animator.AnimatorL
                         if (errorPatch != null && !errorPatch.callSuper()) {
                             errorPatch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(errorPatch.getClassForPatch()).setMethod(errorPatch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{networkErrorType}).toPatchJoinPoint());
                         } else {
-                            Toast.makeText(getActivity(),"Error occured",Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(),"Error occured",Toast.LENGTH_SHORT).show();
+                            }
                         }
 
                     }
@@ -672,7 +694,7 @@ public class LiveTrackFragmentV2J extends Fragment implements Animator.AnimatorL
             serviceIntent.putExtra("YB_BRIDGE_MESSENGER", new Messenger(messageHandler));
             // BIND_AUTO_CREATE starts the service if it is not running. getActivity() is non-null
             // here because this runs from onAttach.
-            getActivity().bindService(serviceIntent, new ServiceConnection() {
+            serviceConnection = new ServiceConnection() {
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
                     Patch connectedPatch = EvdezoCrashReporter.getPatch(getClass(), "onServiceConnected", ComponentName.class, IBinder.class);
@@ -704,7 +726,8 @@ public class LiveTrackFragmentV2J extends Fragment implements Animator.AnimatorL
                     }
 
                 }
-            }, Context.BIND_AUTO_CREATE);
+            };
+            getActivity().bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
 
     }
