@@ -58,6 +58,16 @@ public class LiveTrakScreenV2 extends RedbusFragmentActivity{
      * of closing normally.
      */
     private boolean pipEntered;
+    private Handler liveTrackHandler;
+    private Runnable liveTrackRunnable;
+
+    @Override
+    protected void onDestroy() {
+        if (liveTrackHandler != null && liveTrackRunnable != null) {
+            liveTrackHandler.removeCallbacks(liveTrackRunnable);
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -181,6 +191,8 @@ public class LiveTrakScreenV2 extends RedbusFragmentActivity{
                 // Allowing state loss lets the commit proceed after state was saved, instead of
                 // throwing IllegalStateException.
                 fragmentTransaction.commitAllowingStateLoss();
+            } else {
+                mapFragment = (LiveTrackFragmentV2) getSupportFragmentManager().findFragmentByTag("Map");
             }
         }
 
@@ -369,6 +381,8 @@ public class LiveTrakScreenV2 extends RedbusFragmentActivity{
 
                 }
             };
+            liveTrackHandler = handler;
+            liveTrackRunnable = runnable;
             handler.postDelayed(runnable, 10000);
         }
 
