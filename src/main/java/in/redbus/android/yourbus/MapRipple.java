@@ -115,8 +115,8 @@ public class MapRipple {
             for (int i = 0; i < ringHandlers.length; i++) {
                 try {
                     ringHandlers[i].removeCallbacks(ringRunnables[i]);
-                    ringAnimators[i].cancel();
-                    ringOverlays[i].remove();
+                    if (ringAnimators[i] != null) ringAnimators[i].cancel();
+                    if (ringOverlays[i] != null) ringOverlays[i].remove();
                 } catch (Exception e) {
                     e.printStackTrace();
                     break;
