@@ -42,6 +42,7 @@ public class MarkerAnimation{
                 .setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this)
                 .setArguments(new Object[]{other}).toPatchJoinPoint()))
                 : Conversions.booleanValue(Boolean.valueOf(super.equals(other)))
+                : other instanceof MarkerAnimation ? this.marker.equals(((MarkerAnimation) other).marker)
                 : other instanceof  Marker ? this.marker.equals(other) : super.equals(other);
     }
 }
