@@ -374,6 +374,7 @@ class ContextualSignUpLoginFragment : RedbusFragment(), WalletActivationErrorBot
                     countryCodeIndex,
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE
                 )
+                ss.clear()
                 ss.append(span)
 
                 val targetTextView = weakTextView.get()
@@ -406,6 +407,7 @@ class ContextualSignUpLoginFragment : RedbusFragment(), WalletActivationErrorBot
                     countryCodeIndex,
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE
                 )
+                ss.clear()
                 ss.append(span)
                 val targetTextView = weakTextView.get()
                 targetTextView?.text = ss
@@ -569,9 +571,8 @@ class ContextualSignUpLoginFragment : RedbusFragment(), WalletActivationErrorBot
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A result without data is dropped entirely. This includes request code 1, so the phone
-        // field is not reset on that path.
-        data ?: return
+        // A result without data still resets the phone field and the Facebook tag, but it is not
+        // passed to the view model.
 
         // Request code 1 is the phone number picker. The field is made editable again whatever the
         // outcome.
@@ -585,7 +586,7 @@ class ContextualSignUpLoginFragment : RedbusFragment(), WalletActivationErrorBot
             }
             if (resultCode == Activity.RESULT_OK) {
                 val credential: Credential? =
-                    data.getParcelableExtra("com.google.android.gms.credentials.Credential")
+                    data?.getParcelableExtra("com.google.android.gms.credentials.Credential")
                 // Credential Retrieved
                 val phoneNumber = credential?.id
                 if (!phoneNumber.isNullOrEmpty()) {
@@ -614,7 +615,7 @@ class ContextualSignUpLoginFragment : RedbusFragment(), WalletActivationErrorBot
                 resultCode,
                 data
             )
-        } else {
+        } else if (data != null) {
             viewModel.onActivityResult(
                 requestCode,
                 resultCode == Activity.RESULT_OK,
