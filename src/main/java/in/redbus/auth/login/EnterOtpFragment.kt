@@ -507,6 +507,7 @@ class EnterOtpFragment : ReferralFragment(), SMSBroadcastReceiver.Listener,
                 // start at the left guideline. When both are gone, both buttons hide and the
                 // exhausted message shows.
                 if (smsAttemptsLeft < 1) {
+                    if (!callOtpEnabled) callAttemptsLeft = 0
                     if (callAttemptsLeft < 1) {
                         binding!!.layoutResendOtpSms.gone()
                         binding!!.layoutResendOtpCall.gone()
