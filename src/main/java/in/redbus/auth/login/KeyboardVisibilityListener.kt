@@ -15,6 +15,8 @@ class KeyboardVisibilityListener(
     private val view: View,
     private val fragment: ContextualSignUpLoginFragment
 ) : ViewTreeObserver.OnGlobalLayoutListener {
+    private var keyboardScrolled = false
+
     override fun onGlobalLayout() {
         val rect = Rect()
         view.getWindowVisibleDisplayFrame(rect)
@@ -29,9 +31,10 @@ class KeyboardVisibilityListener(
         // A height difference above 500px is taken as the soft keyboard being shown
         if (rootHeight - (rect.bottom - rect.top) > 500) {
             val scrollViewLogin = fragment.binding!!.scrollViewLogin
-            if (scrollViewLogin != null) {
+            if (scrollViewLogin != null && !keyboardScrolled) {
                 // Scrolls by 100px; the keyboard-closed path reverses this with -100.
                 fragment.binding!!.scrollViewLogin.scrollBy(0, 100)
+                keyboardScrolled = true
             }
             val borderReferral = fragment.binding!!.borderReferral
             borderReferral.gone()
@@ -66,8 +69,9 @@ class KeyboardVisibilityListener(
             return
         }
         val scrollViewLogin2 = fragment.binding!!.scrollViewLogin
-        if (scrollViewLogin2 != null) {
+        if (scrollViewLogin2 != null && keyboardScrolled) {
             fragment.binding!!.scrollViewLogin.scrollBy(0, -100)
+            keyboardScrolled = false
         }
     }
 }
