@@ -48,6 +48,7 @@ import in.redbus.auth.login.di.DiHelper;
 import io.branch.referral.Branch;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -97,7 +98,7 @@ public class LoginActivity extends RedbusActionBarActivity implements MPermissio
         Gson gson = new Gson();
         ReferralResponse referralResponse = gson.fromJson(event.message, ReferralResponse.class);
         boolean show = MemCache.getFeatureConfig().isReferralConversionScreenEnabled();
-        if(show && referralResponse.getCampaignConfigData().getCampaignConstruct().toUpperCase().contentEquals("SIGNUP")){
+        if(show && referralResponse.getCampaignConfigData().getCampaignConstruct().toUpperCase(Locale.ROOT).contentEquals("SIGNUP")){
             Intent referralConversionActivityIntent = new Intent(this,ReferralConversionActivity.class);
             referralConversionActivityIntent.putExtra("referralResponse", event.message);
             startActivity(referralConversionActivityIntent);
