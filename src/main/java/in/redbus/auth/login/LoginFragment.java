@@ -81,6 +81,7 @@ public class LoginFragment extends RedbusFragment implements LoginFragmentInterf
     public RelativeLayout contentLayout;
     public boolean typeWindow;
     public GenericTextBoxCheckBoxView promoSubscriptionView;
+    private LoginListener walletLoginListener;
     @Override
     public void showSnackMessage(String message) {
         // The snackbar is anchored to phoneLoginButton, so messages can only be shown after initUi
@@ -487,16 +488,17 @@ public class LoginFragment extends RedbusFragment implements LoginFragmentInterf
         // or less gives the plain text.
         if (App.getCountryFeatures().isRBWalletEnabled() && App.getCountryFeatures().getMobAppWalletOnboardingAmount() > 0) {
             successMsg += ", ";
-            successMsg += getResources().getString(in.redbus.auth.login.R.string.wallet_activation_amount,
+            successMsg += App.getContext().getResources().getString(in.redbus.auth.login.R.string.wallet_activation_amount,
                     App.getAppCurrencyUnicode() + " " + App.getCountryFeatures().getMobAppWalletOnboardingAmount() + " ");
         }
 
         Toast.makeText(App.getContext(), successMsg, Toast.LENGTH_SHORT).show();
 
-        // The host must implement LoginListener. If the activity is gone, the message is shown but
-        // no one is notified.
-        if (getActivity() != null)
-            ((LoginListener) getActivity()).onLoginSuccess();
+        // The host must implement LoginListener. If this fragment is detached, the host saved when
+        // the wallet screen was opened is notified.
+        LoginListener listener = getActivity() != null ? (LoginListener) getActivity() : walletLoginListener;
+        if (listener != null)
+            listener.onLoginSuccess();
     }
 
     @Override
@@ -526,6 +528,7 @@ public class LoginFragment extends RedbusFragment implements LoginFragmentInterf
         //Wallet changes
         if (App.isWalletActivationRequired() && App.getCountryFeatures().isRBWalletEnabled() && !isDeferredOtpEnabled) {
             ((LoginListener) getActivity()).onRegisterSuccess();
+            walletLoginListener = (LoginListener) getActivity();
             WalletActivationFragment walletActivationFragment = new WalletActivationFragment();
             walletActivationFragment.setWalletActivationListener(this);
             RBLoginResponse response = loginPresenter.getPassengerDetails();
