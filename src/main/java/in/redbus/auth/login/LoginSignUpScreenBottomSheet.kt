@@ -149,6 +149,9 @@ class LoginSignUpScreenBottomSheet : BottomSheetDialogFragment(), SMSBroadcastRe
                     // The counter drops after the request is sent; at 0 the button is no longer
                     // re-enabled.
                     smsAttemptsLeft--
+                    if (callOtpEnabled) {
+                        binding!!.fragOtpEnter.resendOtpCtaSms.text = getString(R.string.sms_txt_counter, smsAttemptsLeft)
+                    }
                     updateResendButtons(true)
                 }
             }
@@ -162,6 +165,7 @@ class LoginSignUpScreenBottomSheet : BottomSheetDialogFragment(), SMSBroadcastRe
                     )
                     resendTimer?.cancel()
                     callAttemptsLeft--
+                    binding!!.fragOtpEnter.resendOtpCtaCall.text = getString(R.string.call_counter, callAttemptsLeft)
                     updateResendButtons(true)
                 }
             }
@@ -401,6 +405,9 @@ class LoginSignUpScreenBottomSheet : BottomSheetDialogFragment(), SMSBroadcastRe
      * activity.
      */
     private fun registerSmsReceiver() {
+        if (::smsBroadcastReceiver.isInitialized) {
+            unregisterSmsReceiver()
+        }
         smsBroadcastReceiver = SMSBroadcastReceiver()
         smsBroadcastReceiver.injectListener(this)
         val intentFilter = IntentFilter()
@@ -450,6 +457,7 @@ class LoginSignUpScreenBottomSheet : BottomSheetDialogFragment(), SMSBroadcastRe
             if (smsAttemptsLeft <= 0 && callAttemptsLeft <= 0) {
                 binding!!.fragOtpEnter.resendMessageTV.text = getString(R.string.resend_sms_exhaust)
                 binding!!.fragOtpEnter.resendMessageTV.gravity = Gravity.CENTER
+                binding!!.fragOtpEnter.resendMessageTV.visible()
             } else {
                 setTimerForResend(otpBlockDuration)
                 binding!!.fragOtpEnter.resendMessageTV.visible()
