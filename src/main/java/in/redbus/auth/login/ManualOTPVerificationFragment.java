@@ -112,7 +112,6 @@ public class ManualOTPVerificationFragment extends RedbusFragment implements Man
                     // decideTimerFate(true) runs.
                     timerProgressBar.resetTimer();
                     presenter.fetchOTP(mobileNumber, phoneCode, whatsAppOptIn);
-                    RBAnalyticsEventDispatcher.getInstance().getBusSignUpEvents().sendBusSignUpOTPResendEvent();
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                     }
@@ -239,6 +238,9 @@ public class ManualOTPVerificationFragment extends RedbusFragment implements Man
             resendText.setTextColor(App.getContext().getResources().getColor(in.redbus.android.R.color.personalized_light_text));
             timerProgressBar.setVisibility(View.GONE);
 
+            if (timeoutHandler != null) {
+                timeoutHandler.removeCallbacks(timeoutRunnable);
+            }
             timeoutHandler = new Handler(Looper.getMainLooper());
             // Uses the same delay as the countdown, so this also re-enables resend when the
             // duration is 0.
@@ -362,9 +364,9 @@ public class ManualOTPVerificationFragment extends RedbusFragment implements Man
     }
 
     public final void unregisterSmsReceiver() {
-        // Only while added, since unregistering needs the host activity. Errors such as an
+        // Only while attached to an activity, since unregistering needs the host activity. Errors such as an
         // already-unregistered receiver are logged and ignored.
-        if (isAdded()) {
+        if (getActivity() != null) {
             try {
                 if (getActivity() != null) {
                     getActivity().unregisterReceiver(smsReceiver);
