@@ -75,9 +75,10 @@ class OrganisationLoginDebugBuild : BottomSheetDialogFragment() {
         val client = OkHttpClient()
         val request = Request.Builder().url(url).build()
         try {
-            val response = client.newCall(request).execute()
-            if (response.isSuccessful) {
-                return response.body?.string() ?: "Empty response"
+            client.newCall(request).execute().use { response ->
+                if (response.isSuccessful) {
+                    return response.body?.string() ?: "Empty response"
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
