@@ -79,7 +79,7 @@ public class PasswordLoginFragment extends RedbusFragment implements PasswordLog
 
     public Credential savedCredential;
     /**
-     * True while savedCredential came from SmartLock. onLoginSuccess and onLoginError branch on
+     * True while savedCredential is a SmartLock password credential. onLoginSuccess and onLoginError branch on
      * it, and a failed login with it set removes the stored credential.
      */
     public boolean credentialRetrieved = false;
@@ -157,14 +157,14 @@ public class PasswordLoginFragment extends RedbusFragment implements PasswordLog
     }
 
     /**
-     * Prefills the field from a stored credential and at once starts a login with it, unless the
-     * device is offline.
+     * Prefills the field from a stored credential and, if it holds a password, at once starts a
+     * login with it, unless the device is offline.
      */
     public final void handleCredential(Credential credential) {
 
         // Set before the request so the presenter's success or error callback treats this login as
         // credential based.
-        credentialRetrieved = true;
+        credentialRetrieved = credential.getPassword() != null;
         savedCredential = credential;
 
         String email;
@@ -182,6 +182,9 @@ public class PasswordLoginFragment extends RedbusFragment implements PasswordLog
         L.d("onCredentialRetrieved SmartLock Credentials");
         final String password = (credential.getPassword());
         Utils.hideKeyboard(getActivity());
+        if (password == null) {
+            return;
+        }
         if (!Utils.isNetworkAvailable(getActivity())) {
             showSnackMessage(R.string.oops_missing_active_internet_connection);
         } else {
@@ -419,6 +422,7 @@ public class PasswordLoginFragment extends RedbusFragment implements PasswordLog
         switch (requestCode) {
             // Result returned from launching the Intent from ResolutionResult callback
             case RC_READ: {
+                resolving = false;
                 if (resultCode == Activity.RESULT_OK) {
                     Credential credential = data.getParcelableExtra(Credential.EXTRA_KEY);
                     L.v("PasswordLoginFragment Credentials Success retrieved ", credential.getName());
