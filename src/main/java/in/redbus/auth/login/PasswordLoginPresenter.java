@@ -97,10 +97,11 @@ public class PasswordLoginPresenter implements PasswordLoginInterface.Presenter 
                 view.onLoginError();
             }
 
-            // Unlike onNetworkError, this neither re-enables interaction nor calls onLoginError,
+            // Unlike onNetworkError, this does not call onLoginError,
             // so a stored credential is kept.
             @Override
             public void onNoInternet() {
+                view.stopInteraction(false);
                 view.showSnackMessage(R.string.no_internet);
             }
         });
