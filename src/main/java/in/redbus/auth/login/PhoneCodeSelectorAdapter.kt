@@ -51,7 +51,9 @@ class PhoneCodeSelectorAdapter(private val context: Context?,
         override fun onClick(v: View?) {
             // Reads from the filtered list, so the selected item matches the row shown after a
             // search.
-            val item = adapter.phoneCodeListFiltered!![holder.adapterPosition]
+            val position = holder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            val item = adapter.phoneCodeListFiltered!![position]
             adapter.listener.onPhoneCodeSelected(item)
         }
 
@@ -70,28 +72,29 @@ class PhoneCodeSelectorAdapter(private val context: Context?,
              */
             override fun performFiltering(charSequence: CharSequence): Filter.FilterResults {
                 val charString = charSequence.toString()
+                val resultList: ArrayList<PhoneCode>?
                 if (charString.isEmpty()) {
 
-                    phoneCodeListFiltered = listOfPhnCode
+                    resultList = listOfPhnCode
 
                 } else {
                     val filteredList = ArrayList<PhoneCode>()
-                    listOfPhnCode!!
+                    listOfPhnCode.orEmpty()
                             .filter { it.country.lowercase().contains(charString.lowercase()) }
                             .forEach { filteredList.add(it) }
 
-                    phoneCodeListFiltered = filteredList
+                    resultList = filteredList
                 }
 
                 val filterResults = Filter.FilterResults()
-                filterResults.values = phoneCodeListFiltered
+                filterResults.values = resultList
                 return filterResults
             }
 
             override fun publishResults(charSequence: CharSequence, filterResults: Filter.FilterResults) {
                 // The result replaces the shown list as a whole, so the whole list is rebound
                 // rather than single rows.
-                phoneCodeListFiltered = filterResults.values as ArrayList<PhoneCode>
+                phoneCodeListFiltered = filterResults.values as ArrayList<PhoneCode>?
                 notifyDataSetChanged()
             }
         }
