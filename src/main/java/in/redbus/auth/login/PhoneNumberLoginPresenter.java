@@ -112,13 +112,14 @@ public class PhoneNumberLoginPresenter implements PhoneNumberLoginInterface.Pres
 
                     @Override
                     public void onNetworkError(NetworkErrorType error) {
-                        // Only a network error unlocks the UI. On success the activity finishes.
+                        // A network error or no internet unlocks the UI. On success the activity finishes.
                         loginView.stopInteraction(false);
                         loginView.showErrorFromNetwork(error);
                     }
 
                     @Override
                     public void onNoInternet() {
+                        loginView.stopInteraction(false);
                         loginView.showSnackMessage(R.string.no_internet);
                     }
                 }
