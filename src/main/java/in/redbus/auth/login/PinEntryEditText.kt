@@ -52,7 +52,9 @@ class PinEntryEditText : AppCompatEditText {
      */
     private var charWidths = FloatArray(4)
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        textPaint = TextPaint(paint)
+    }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         init(context, attrs)
