@@ -89,7 +89,7 @@ import io.branch.referral.Branch
                     val homScreenIntent = Intent(requireContext(), Navigator.getHomeScreenClass())
                     homScreenIntent.putExtra("referralAmount", referralResponse.campaignConfigData.friendCampaignAmount)
                     homScreenIntent.putExtra("referralExpiryDate", referralResponse.campaignConfigData.expiryDate)
-                    homScreenIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    homScreenIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     startActivity(homScreenIntent)
                 } else{
                     // Without a bus pass communicator, no intent is built and nothing is started.
@@ -101,7 +101,7 @@ import io.branch.referral.Branch
                     }
                     busPassInfoIntent?.putExtra("referralAmount", referralResponse.campaignConfigData.friendCampaignAmount)
                     busPassInfoIntent?.putExtra("referralExpiryDate", referralResponse.campaignConfigData.expiryDate)
-                    busPassInfoIntent?.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    busPassInfoIntent?.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     busPassInfoIntent?.let { startActivity(it) }
                 }
             }
