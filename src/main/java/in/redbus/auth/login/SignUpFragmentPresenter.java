@@ -129,7 +129,7 @@ public class SignUpFragmentPresenter implements SignUpInterface.Presenter {
 
     /**
      * Calls on this presenter run one at a time. The view is locked before the request and is
-     * unlocked only when a network error is reported.
+     * unlocked when a network error or a missing connection is reported.
      */
     @Override
     public synchronized void registerTheUser(String emailId, String mobileNo, String password, String otp, String countryCode) {
@@ -171,6 +171,7 @@ public class SignUpFragmentPresenter implements SignUpInterface.Presenter {
 
                     @Override
                     public void onNoInternet() {
+                        view.stopInteraction(false);
                         view.showSnackMessage(R.string.no_internet);
                     }
                 }));
