@@ -38,7 +38,7 @@ class CardFormatterTextWatcher(
 
         // On each fifth character a space goes before the last character ("12345" becomes "1234
         // 5"). On delete, the trailing space is removed ("1234 " becomes "1234").
-        if (len > 0 && len % 5 == 0) {
+        if (len > 0 && len % 5 == 0 && (!isDelete || source[len - 1] == space)) {
             if (isDelete) {
                 len--
                 sourceStringBuilder.deleteCharAt(len)
@@ -85,14 +85,14 @@ class CardFormatterTextWatcher(
         if (s.toString().length == 5) {
             try {
                 // This is the two-digit year. A past year cuts the text back to "MM/". In the
-                // current or an earlier year, a month before the current one clears the field.
+                // current year, a month before the current one clears the field.
                 val cardYear = year % 2000
                 val enteredCardYear = s.toString().substring(3).toInt()
                 if (enteredCardYear < cardYear)
                     editText.setText(s.toString().substring(0, 3))
 
                 val enteredMonth = s.toString().substring(0, 2).toInt()
-                if (enteredCardYear <= cardYear && enteredMonth < currentMonth)
+                if (enteredCardYear == cardYear && enteredMonth < currentMonth)
                     editText.setText("")
             } catch (e: NumberFormatException) {
                 editText.setText("")
