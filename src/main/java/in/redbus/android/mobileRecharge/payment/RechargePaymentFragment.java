@@ -258,7 +258,8 @@ public class RechargePaymentFragment extends BasePaymentFragment implements RedB
             patch.apply( new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod( patch.getClassForPatch() ).setMethod( patch.getMethodForPatch() ).setTarget( this ).setArguments( new Object[]{ outState }).toPatchJoinPoint() );
         }  else {
             super.onSaveInstanceState(outState);
-            outState.putParcelable(MobileRechargeRequest.class.getName(), orderData);
+            outState.putParcelable(RechargeOrderData.class.getName(), orderData);
+            outState.putParcelable(MobileRechargeRequest.class.getName(), rechargeRequest);
         }
     }
 
@@ -276,7 +277,7 @@ public class RechargePaymentFragment extends BasePaymentFragment implements RedB
             if (savedInstanceState != null) {
                 orderData = savedInstanceState.getParcelable(RechargeOrderData.class.getName());
                 if (orderData != null) {
-                    rechargeRequest = (MobileRechargeRequest) savedInstanceState.getSerializable(MobileRechargeRequest.class.getName());
+                    rechargeRequest = savedInstanceState.getParcelable(MobileRechargeRequest.class.getName());
                     b(orderData);
                     a(fareBreakUp);
                     e();
@@ -404,7 +405,7 @@ public class RechargePaymentFragment extends BasePaymentFragment implements RedB
     }
 
     /**
-     * Returns the amount of the first component whose type equals "BaseFare", ignoring case; the
+     * Returns the amount of the first component whose type equals "Base Fare", ignoring case; the
      * match is exact apart from case. Returns 0 when no component matches.
      */
     private double a(RechargeOrderData orderData) {
@@ -415,7 +416,7 @@ public class RechargePaymentFragment extends BasePaymentFragment implements RedB
             List<RechargeOrderData.RechargeComponent> components = orderData.getFareBreakUp().getRechargeComponent();
             for (int i = 0; i < components.size(); i++) {
                 RechargeOrderData.RechargeComponent rechargeComponent = components.get(i);
-                if (rechargeComponent.getType().equalsIgnoreCase("BaseFare")) {
+                if (rechargeComponent.getType().equalsIgnoreCase("Base Fare")) {
                     return rechargeComponent.getValue().getAmount();
                 }
             }
@@ -658,6 +659,11 @@ public class RechargePaymentFragment extends BasePaymentFragment implements RedB
                     Patch patch = EvdezoCrashReporter.getPatch(getClass(), "onNoInternet", null );
                     if (patch != null && !patch.callSuper()) {
                         patch.apply( new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod( patch.getClassForPatch() ).setMethod( patch.getMethodForPatch() ).setTarget( this ).setArguments( new Object[0] ).toPatchJoinPoint() );
+                    }  else {
+                        if (isAdded()) {
+                            f();
+                        }
+                        g();
                     }
                 }
             }));
@@ -665,8 +671,8 @@ public class RechargePaymentFragment extends BasePaymentFragment implements RedB
     }
 
     /**
-     * Shows a dialog, then after 4000 ms on the main thread dismisses it and prepares the login
-     * intent. The dialog is local, not the progressDialog field, so f() does not close it.
+     * Shows a dialog, then after 4000 ms on the main thread dismisses it and starts the login
+     * screen. The dialog is local, not the progressDialog field, so f() does not close it.
      */
     private void i() {
         Patch patch = EvdezoCrashReporter.getPatch(RechargePaymentFragment.class, "i", null );
@@ -694,6 +700,7 @@ public class RechargePaymentFragment extends BasePaymentFragment implements RedB
                         if (!App.isWalletActivationRequired()) {
                             loginIntent.putExtra("initiateWalletActivation", true);
                         }
+                        startActivity(loginIntent);
                     }
                 }
             }, 4000);
