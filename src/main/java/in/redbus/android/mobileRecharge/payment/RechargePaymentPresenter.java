@@ -32,13 +32,13 @@ class RechargePaymentPresenter {
 
                 buffer.append("order_id=").append(orderID);
                 // UTF-8 support is required of every Java platform, so the catch below is not
-                // expected to trigger in practice. Only the token is URL-encoded.
+                // expected to trigger in practice. Only the token and email are URL-encoded.
                 buffer.append("&token=").append(URLEncoder.encode(response.getToken(), "UTF-8"));
                 buffer.append("&amount=").append(response.getAmt());
                 buffer.append("&currency=").append(App.getAppCurrencyName());
                 buffer.append("&first_name=").append("");
                 buffer.append("&last_name=").append("");
-                buffer.append("&email=").append(email);
+                buffer.append("&email=").append(URLEncoder.encode(String.valueOf(email), "UTF-8"));
                 buffer.append("&phone=").append(request.getMobileNo());
                 buffer.append("&IsProcessed=").append(false);
                 // bookemndID is appended verbatim after the last pair. For example, "&x=1" yields
