@@ -39,6 +39,8 @@ class PagoVoucherAndInstallmentsSectionComponent(
         renderHeader(state)
         if (state.commonSectionData.isSectionDisabled) {
             root.alpha = greyOutAlpha
+        } else {
+            root.alpha = 1f
         }
     }
 
@@ -75,7 +77,7 @@ class PagoVoucherAndInstallmentsSectionComponent(
         }
 
 
-        if (targetSectionData.isSectionDisabled) headerView.alpha = greyOutAlpha
+        headerView.alpha = if (targetSectionData.isSectionDisabled) greyOutAlpha else 1f
 
         // At most four section images are shown. If the list is null, nothing is added and the
         // container keeps its current visibility.

@@ -73,7 +73,7 @@ class PreferredInstrumentSectionComponent(
             linearLayoutSectionInstrumentContainer.gone()
             linearLayoutSectionImageContainer.visible()
         }
-        if (state.commonSectionData.isSectionDisabled) root.alpha = greyOutAlpha
+        root.alpha = if (state.commonSectionData.isSectionDisabled) greyOutAlpha else 1f
     }
 
     private fun loadSectionImages(state: CommonPaymentSectionData) {
@@ -104,7 +104,7 @@ class PreferredInstrumentSectionComponent(
 
         // The header is dimmed here and the root in render, so a disabled section gets both
         // alphas, which multiply.
-        if (sectionData.isSectionDisabled) linearLayoutSectionHeader.alpha = greyOutAlpha
+        linearLayoutSectionHeader.alpha = if (sectionData.isSectionDisabled) greyOutAlpha else 1f
 
         if (sectionData.isSectionExpandable) {
             loadSectionImages(state.commonPaymentSectionData)

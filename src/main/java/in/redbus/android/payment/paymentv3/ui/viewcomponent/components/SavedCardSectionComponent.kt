@@ -73,9 +73,10 @@ class SavedCardSectionComponent(
             linearLayoutSectionInstrumentContainer.gone()
             linearLayoutSectionImageContainer.visible()
         }
-        // This only lowers the alpha; nothing in this component sets it back.
         if(state.commonSectionData.isSectionDisabled){
             root.alpha = greyOutAlpha
+        } else {
+            root.alpha = 1f
         }
     }
 
@@ -100,6 +101,8 @@ class SavedCardSectionComponent(
             state.title
         if(commonPaymentSectionData.isSectionDisabled){
             linearLayoutSectionHeader.alpha = greyOutAlpha
+        } else {
+            linearLayoutSectionHeader.alpha = 1f
         }
         if (commonPaymentSectionData.isSectionExpandable) {
             loadSectionImages(state.commonPaymentSectionData)
