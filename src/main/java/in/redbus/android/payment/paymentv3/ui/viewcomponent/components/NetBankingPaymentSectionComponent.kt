@@ -38,6 +38,7 @@ class NetBankingPaymentSectionComponent(
     }
 
     private fun addOtherInstrumentIcons(sectionState: PaymentScreenItemState.PaymentSectionState.NetBankingSectionState, view: ViewGroup) {
+        view.findViewById<ViewGroup>(R.id.linearLayout_other_instruments_container).removeAllViews()
         // The extra icons start right after the instruments already shown. For example, with
         // visibleInstrumentCount 4 and imageViewCount 2, items 4, 5 and 6 get icons.
         val instrumentStartIndex = sectionState.commonPaymentSectionData.visibleInstrumentCount

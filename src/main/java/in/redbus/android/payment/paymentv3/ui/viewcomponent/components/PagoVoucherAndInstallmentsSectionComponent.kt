@@ -81,6 +81,7 @@ class PagoVoucherAndInstallmentsSectionComponent(
 
         // At most four section images are shown. If the list is null, nothing is added and the
         // container keeps its current visibility.
+        linearLayoutSectionImageContainer.removeAllViews()
         sectionState.commonSectionData.sectionImageUrls?.take(4)?.forEach { imageUrl: String ->
             val imageView: ImageView = PaymentScreenViewProvider.getImageView(root.context, heightInDp = 16)
             PicassoUtils.loadUrl(imageView, imageUrl, R.drawable.ic_generic_payment)
