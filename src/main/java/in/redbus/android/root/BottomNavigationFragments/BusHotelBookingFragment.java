@@ -657,13 +657,13 @@ public class BusHotelBookingFragment extends Fragment implements ViewPager.OnPag
     /**
      * For a fling, the remaining distance is divided by the speed in pixels per millisecond
      * (velocity treats px/s, hence /1000), then scaled by 1.5 and capped at 300 ms. Example:
-     * headerOffset 200, translation -50, expanding, velocity 2000: 150 / 2 = 75, times 1.5 gives
-     * 112 ms. A zero velocity gives an infinite quotient, which is capped to 300.
+     * headerOffset 200, translation -50, expanding, velocity 2000: 50 / 2 = 25, times 1.5 gives
+     * 37 ms. A zero velocity gives an infinite quotient, which is capped to 300.
      */
     public final long computeAnimationDuration(float currentTranslation, float velocity, boolean isExpand, boolean isFling) {
         final long DEFAULT_DURATION = 300L;
         if (isFling) {
-            float remainingDistance = isExpand ? Math.abs(headerOffset) - Math.abs(currentTranslation) : Math.abs(currentTranslation);
+            float remainingDistance = isExpand ? Math.abs(currentTranslation) : Math.abs(headerOffset) - Math.abs(currentTranslation);
             long duration = (long) ((remainingDistance / (Math.abs(velocity) / 1000f)) * 1.5f);
             return duration > DEFAULT_DURATION ? DEFAULT_DURATION : duration;
         }
@@ -846,6 +846,10 @@ public class BusHotelBookingFragment extends Fragment implements ViewPager.OnPag
         // The adapter was just created, so this reads the size of a fresh adapter.
         int itemSize = bookingAdapter != null ? bookingAdapter.getItemSize() : 0;
         ItemOffsetDecoration itemOffsetDecoration = new ItemOffsetDecoration((int) getResources().getDimension(R.dimen.card_space), itemSize);
+        // A rebuild replaces the earlier card spacing instead of stacking another.
+        if (upcomingTrips.getItemDecorationCount() > 0) {
+            upcomingTrips.removeItemDecorationAt(0);
+        }
         upcomingTrips.addItemDecoration(itemOffsetDecoration);
     }
 
