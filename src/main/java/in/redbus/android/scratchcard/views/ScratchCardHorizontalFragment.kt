@@ -113,7 +113,7 @@ class ScratchCardHorizontalFragment : Fragment(), ViewPager.OnPageChangeListener
                     }
 
                     override fun onBitmapFailed(errorDrawable: Drawable?) {
-                        Toast.makeText(App.getContext(), getString(R.string.oops_something_went_wrong), Toast.LENGTH_LONG).show()
+                        Toast.makeText(App.getContext(), App.getContext().getString(R.string.oops_something_went_wrong), Toast.LENGTH_LONG).show()
                     }
 
                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
@@ -133,7 +133,7 @@ class ScratchCardHorizontalFragment : Fragment(), ViewPager.OnPageChangeListener
         transaction?.replace(android.R.id.content, fragment)
         fragment.setTargetFragment(this, 100)
         transaction?.addToBackStack("javaClass")
-        transaction?.commit()
+        transaction?.commitAllowingStateLoss()
     }
 
     /**
