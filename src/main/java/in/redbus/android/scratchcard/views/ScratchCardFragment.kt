@@ -40,6 +40,8 @@ class ScratchCardFragment : Fragment(), ScratchCardClickListner, View.OnClickLis
      * This stays NO_POSITION until a valid result arrives.
      */
     var cardPosition = RecyclerView.NO_POSITION
+    // Picasso keeps only a weak reference to a Target, so the reveal load's target is held here.
+    private var revealTarget: Target? = null
 
     companion object {
         const val SCRATCH_CARD_LIST = "scratch_card_list"
@@ -191,7 +193,7 @@ class ScratchCardFragment : Fragment(), ScratchCardClickListner, View.OnClickLis
                         Toast.LENGTH_LONG
                     ).show()
                 }
-            })
+            }.also { revealTarget = it })
     }
 
     private fun showEmptyState(text: String) {
