@@ -25,13 +25,10 @@ public class CashbackOffers extends TutorialFragment{
 
     public static CashbackOffers instance;
     /**
-     * Returns one shared fragment, created on the first call.
+     * Returns a new page on each call.
      */
     public static CashbackOffers newInstance() {
-        if(instance == null) {
-            instance = new CashbackOffers();
-        }
-        return instance;
+        return new CashbackOffers();
     }
 
     @Override

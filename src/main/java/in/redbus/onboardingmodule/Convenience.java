@@ -20,13 +20,10 @@ public class Convenience extends TutorialFragment {
     public TextView titleView, descriptionView;
 
     /**
-     * Returns one shared fragment, created on the first call.
+     * Returns a new page on each call.
      */
     public static Convenience newInstance() {
-        if (instance == null) {
-            instance = new Convenience();
-        }
-        return instance;
+        return new Convenience();
     }
 
     @Override

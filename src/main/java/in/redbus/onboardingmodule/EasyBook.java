@@ -21,13 +21,10 @@ public class EasyBook extends TutorialFragment {
 
 
     /**
-     * Returns one shared fragment, created on the first call.
+     * Returns a new page on each call.
      */
     public static EasyBook newInstance() {
-        if (instance == null) {
-            instance = new EasyBook();
-        }
-        return instance;
+        return new EasyBook();
     }
     @Override
     public void animate(float ratio) {

@@ -19,13 +19,10 @@ public class OfflineSupport extends TutorialFragment {
     public TextView titleView, descriptionView;
 
     /**
-     * Returns one shared fragment. The first call creates it and later calls reuse it.
+     * Returns a new page on each call.
      */
     public static OfflineSupport newInstance() {
-        if (instance == null) {
-            instance = new OfflineSupport();
-        }
-        return instance;
+        return new OfflineSupport();
     }
 
     @Override

@@ -18,13 +18,10 @@ public class PopularCoaches extends TutorialFragment {
     public static PopularCoaches instance;
 
     /**
-     * Repeated calls return the same object held in the static field instead of a new page.
+     * Returns a new page on each call.
      */
     public static PopularCoaches newInstance() {
-        if (instance == null) {
-            instance = new PopularCoaches();
-        }
-        return instance;
+        return new PopularCoaches();
     }
 
     @Override

@@ -18,13 +18,10 @@ public class ReferAndEarn extends TutorialFragment {
     public static ReferAndEarn instance;
 
     /**
-     * Repeated calls return the same object held in the static field instead of a new page.
+     * Returns a new page on each call.
      */
     public static ReferAndEarn newInstance() {
-        if (instance == null) {
-            instance = new ReferAndEarn();
-        }
-        return instance;
+        return new ReferAndEarn();
     }
 
     @Override
