@@ -67,7 +67,7 @@ class CalendarEventHandler(context: Context) {
 
         // bpTime is the duplicate-check key stored with each event.
         try {
-            val sdf = SimpleDateFormat("yyyy-MM-dd'T'hh:mm")
+            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm")
             val time = sdf.parse(this.journeyStartDateTime)
             bpTime = time.time
         } catch (e: ParseException) {
@@ -139,12 +139,12 @@ class CalendarEventHandler(context: Context) {
         valueForReminder.put(CalendarContract.Reminders.EVENT_ID, tempUri!!.lastPathSegment!!.toLong())
         valueForReminder.put(CalendarContract.Reminders.MINUTES, 30)
             valueForReminder.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT)
-        val reminderUri =contentResolver.insert(CalendarContract.Reminders.CONTENT_URI, valueForReminder)
+        contentResolver.insert(CalendarContract.Reminders.CONTENT_URI, valueForReminder)
 
-        val id = reminderUri!!.lastPathSegment!!.toLong()
+        val id = tempUri.lastPathSegment!!.toLong()
 
-        // The event is recorded only when the reminder row id is positive. The stored eventId is
-        // that reminder id.
+        // The event is recorded only when the event row id is positive. The stored eventId is
+        // that event id.
         if (id > 0) {
             val newCalEvent = CalendarEvent()
             newCalEvent.eventId=""+id
