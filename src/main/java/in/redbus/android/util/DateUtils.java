@@ -738,11 +738,12 @@ public class DateUtils {
         if (doj == null) {
             return null;
         }
-        // This also leaves the shared SSS_Z formatter in UTC for all its users. The date-only
+        // A separate UTC formatter keeps the shared SSS_Z formatter's zone. The date-only
         // input is read as midnight in the device zone, so the UTC output can fall on the day
         // before: midnight at UTC+5:30 prints as 18:30 of the previous day.
-        SDF_YYYY_MM_DD_T_HH_MM_SS_SSS_Z.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return formatDate(doj, SDF_YYYY_MM_DD, SDF_YYYY_MM_DD_T_HH_MM_SS_SSS_Z);
+        SimpleDateFormat utcFormat = new SimpleDateFormat(DateConstant.YYYY_MM_DD_T_HH_MM_SS_SSS_Z, Locale.getDefault());
+        utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return formatDate(doj, SDF_YYYY_MM_DD, utcFormat);
     }
 
     public static String getHourAndMinutes(String dateString) {
