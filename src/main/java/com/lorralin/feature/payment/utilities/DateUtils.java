@@ -525,8 +525,8 @@ public class DateUtils {
     }
 
     /**
-     * The result is only the current year minus the birth-year field; today's month and day are
-     * not compared. Unparseable input gives "".
+     * The result is the current year minus the birth-year field, one less when this year's
+     * birthday is still ahead. Unparseable input gives "".
      */
     public static String getAgeFromDOB(String dob, String dateFormat) {
         try {
@@ -538,8 +538,12 @@ public class DateUtils {
             Calendar now = Calendar.getInstance();
             Calendar dobDate = Calendar.getInstance();
             dobDate.setTime(date);
-            dobDate.set(dobDate.get(Calendar.YEAR), dobDate.get(Calendar.MONTH) + 1, dobDate.get(Calendar.DATE));
-            return String.valueOf(now.get(Calendar.YEAR) - dobDate.get(Calendar.YEAR));
+            int age = now.get(Calendar.YEAR) - dobDate.get(Calendar.YEAR);
+            dobDate.set(Calendar.YEAR, now.get(Calendar.YEAR));
+            if (dobDate.after(now)) {
+                age--;
+            }
+            return String.valueOf(age);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -929,7 +933,7 @@ public class DateUtils {
     public static String convertMinutesToTime(int minutes) {
         String amOrPm = "AM";
         // Shifted by 330 minutes (UTC+5:30) before converting to a clock time
-        int adjustedTime = minutes + 330;
+        int adjustedTime = (minutes + 330) % (24 * 60);
         int hours = adjustedTime / 60;
         int remainingMinutes = adjustedTime % 60;
 
@@ -1429,7 +1433,7 @@ public class DateUtils {
      */
     public static int getFirstBoardingTime(String travelTime) {
         int diff;
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat dojFormat = new SimpleDateFormat("yyyy-MM-dd");
         Calendar calendar = null;
         Calendar calendar2 = null;
