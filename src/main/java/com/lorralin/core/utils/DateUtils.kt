@@ -1600,7 +1600,7 @@ object DateUtils {
         // Parsing the same text once in full and once as date only leaves the time of day in
         // milliseconds. For example, "…09:45:00" gives 585 minutes. A parse failure is logged and
         // 0 is returned.
-        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val simpleDateFormatWithDate = SimpleDateFormat(YYYY_MM_DD)
         try{
                 val date = simpleDateFormat.parse(firstBoardingPoint)
