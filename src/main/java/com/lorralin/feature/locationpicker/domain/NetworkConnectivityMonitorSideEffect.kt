@@ -93,9 +93,14 @@ public class NetworkConnectivityMonitorSideEffect<S: State>(private val connecti
             urlConnection.setRequestProperty("Connection", "close")
             // The connection attempt gives up after 5000 ms.
             urlConnection.connectTimeout = 5000
-            urlConnection.connect()
-            // Any status other than 200 counts as no internet.
-            return urlConnection.responseCode == 200
+            urlConnection.readTimeout = 5000
+            try {
+                urlConnection.connect()
+                // Any status other than 200 counts as no internet.
+                return urlConnection.responseCode == 200
+            } finally {
+                urlConnection.disconnect()
+            }
         } catch (e: IOException) {
         } catch (e: InterruptedException) {
         } catch (e: TimeoutException) {
