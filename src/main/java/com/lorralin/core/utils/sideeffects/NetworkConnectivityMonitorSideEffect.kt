@@ -109,8 +109,13 @@ class NetworkConnectivityMonitorSideEffect<S : State>(
             // Asks the server to close afterwards, so the probe leaves no kept-alive socket.
             urlc.setRequestProperty("Connection", "close")
             urlc.connectTimeout = timeoutMs // Set the timeout in milliseconds
-            urlc.connect()
-            urlc.responseCode == 200
+            urlc.readTimeout = timeoutMs
+            try {
+                urlc.connect()
+                urlc.responseCode == 200
+            } finally {
+                urlc.disconnect()
+            }
         } catch (e: IOException) {
             false
         } catch (e: TimeoutException) {
