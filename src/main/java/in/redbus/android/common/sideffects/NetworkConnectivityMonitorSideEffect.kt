@@ -112,9 +112,14 @@ class NetworkConnectivityMonitorSideEffect<S : State>(
             connection.setRequestProperty("User-Agent", "test")
             connection.setRequestProperty("Connection", "close")
             connection.connectTimeout = timeoutMs
-            connection.connect()
-            // Any status other than 200 counts as unreachable.
-            connection.responseCode == 200
+            connection.readTimeout = timeoutMs
+            try {
+                connection.connect()
+                // Any status other than 200 counts as unreachable.
+                connection.responseCode == 200
+            } finally {
+                connection.disconnect()
+            }
         } catch (e: IOException) {
             false
         } catch (e: TimeoutException) {
