@@ -152,6 +152,7 @@ class LoginSignUpScreenBottomSheet : BottomSheetDialogFragment(), SMSBroadcastRe
                     if (callOtpEnabled) {
                         binding!!.fragOtpEnter.resendOtpCtaSms.text = getString(R.string.sms_txt_counter, smsAttemptsLeft)
                     }
+                    if (!callOtpEnabled && smsAttemptsLeft < 1) callAttemptsLeft = 0
                     updateResendButtons(true)
                 }
             }
