@@ -44,7 +44,8 @@ class PhoneCodeSelectorAdapter(private val context: Context?, val listener: OnPh
             itemView.setOnClickListener {
                 // adapterPosition is read at click time, so it indexes whichever filtered list is
                 // current when the row is tapped.
-                listener.onPhoneCodeSelected(phoneCodeListFiltered!![this.adapterPosition])
+                val position = this.adapterPosition
+                if (position != RecyclerView.NO_POSITION) listener.onPhoneCodeSelected(phoneCodeListFiltered!![position])
             }
         }
     }
@@ -55,9 +56,9 @@ class PhoneCodeSelectorAdapter(private val context: Context?, val listener: OnPh
                 val charString = charSequence.toString()
                 // An empty query restores the full list. Otherwise the match is a case-insensitive
                 // substring test on country only, so typing a dial code matches nothing.
-                phoneCodeListFiltered = if (charString.isEmpty()) phoneCodeList else {
+                val resultList = if (charString.isEmpty()) phoneCodeList else {
                     val filteredList: ArrayList<PhoneCode> = ArrayList()
-                    for (phoneCode in phoneCodeList!!) {
+                    for (phoneCode in phoneCodeList.orEmpty()) {
                         if (phoneCode.country.lowercase().contains(charString.lowercase())) {
                             filteredList.add(phoneCode)
                         }
@@ -66,14 +67,14 @@ class PhoneCodeSelectorAdapter(private val context: Context?, val listener: OnPh
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = phoneCodeListFiltered
+                filterResults.values = resultList
                 return filterResults
             }
 
             override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
                 // The filtered results replace the list, and the whole list is redrawn, because
                 // filtering can change every row.
-                phoneCodeListFiltered = filterResults.values as ArrayList<PhoneCode>
+                phoneCodeListFiltered = filterResults.values as ArrayList<PhoneCode>?
                 notifyDataSetChanged()
             }
         }
