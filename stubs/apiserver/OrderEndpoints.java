@@ -223,7 +223,10 @@ final class OrderEndpoints extends Endpoints {
         if (order == null) {
             throw new StandInApiServer.ApiException(404, "No order " + matcher.group(1));
         }
-        order.getAsJsonArray("items").forEach(item -> item.getAsJsonObject().addProperty("discarded", true));
+        // Under the order's lock, as a test's own read of the items (StandInApiServer.addOnOrdersOf) takes it.
+        synchronized (order) {
+            order.getAsJsonArray("items").forEach(item -> item.getAsJsonObject().addProperty("discarded", true));
+        }
         JsonObject response = new JsonObject();
         response.addProperty("OrderUUId", matcher.group(1));
         response.addProperty("Status", "DISCARDED");

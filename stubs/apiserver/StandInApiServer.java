@@ -315,8 +315,12 @@ public final class StandInApiServer {
     /** A test's own read: the add-on orders placed for a booked ticket's order, each as its status and amount (DISCARDED once its items are). */
     public List<String> addOnOrdersOf(String parentOrderId) {
         return payment.data.orders.values().stream().filter(order -> parentOrderId.equals(DataSet.string(order, "parentOrderId")))
-                .map(order -> DataSet.string(order, "status") + " " + order.get("amount").getAsDouble()
-                        + (order.getAsJsonArray("items").toString().contains("\"discarded\":true") ? " DISCARDED" : "")).collect(java.util.stream.Collectors.toList());
+                .map(order -> {
+                    synchronized (order) {
+                        return DataSet.string(order, "status") + " " + order.get("amount").getAsDouble()
+                                + (order.getAsJsonArray("items").toString().contains("\"discarded\":true") ? " DISCARDED" : "");
+                    }
+                }).collect(java.util.stream.Collectors.toList());
     }
 
     /**
