@@ -37,9 +37,6 @@ class BoardingImageViewerFragment : BaseFragmentVB<FragmentVelreNiaBpImageViewer
     }
     private lateinit var boardingPointImagesPagerAdapter: BoardingPointImagesPagerAdapter
     private lateinit var boardingPointImagesAdapter: BoardingPointImagesAdapter
-    private val layoutManager by lazyAndroid {
-        LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-    }
     private val itemDecorator by lazyAndroid {
         // An 8dp gap between thumbnails, converted to pixels.
         HorizontalSpaceItemDecoration(8.toPx())

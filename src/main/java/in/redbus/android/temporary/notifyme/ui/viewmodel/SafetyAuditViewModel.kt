@@ -28,7 +28,6 @@ import `in`.redbus.android.temporary.notifyme.entities.poko.SafetyPostResponse
 import `in`.redbus.android.util.DateUtils
 
 import io.reactivex.Scheduler
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 import java.io.ByteArrayInputStream
@@ -65,7 +64,6 @@ class SafetyAuditViewModel(
     var uuid: String? = ""
     var isImageStateRequiredFromAPI = false
     var sourceOfLandingPage = "AppLink"
-    private val disposables = CompositeDisposable()
 
     private val questionData = MutableLiveData<SafetyAuditQuestions>()
     val questionLiveData: LiveData<SafetyAuditQuestions> = questionData
