@@ -641,9 +641,14 @@ public class DateUtils {
         // A separate formatter with the same pattern is set to UTC here, so the shared
         // SDF_YYYY_MM_DD_T_HH_MM_SS_SSS_Z keeps its zone for getHourAndMinutes,
         // getTimeInMilliSeconds and getMonthAndYear.
+        return utcSssZFormat().format(todaysDate);
+    }
+
+    /** A new formatter with SDF_YYYY_MM_DD_T_HH_MM_SS_SSS_Z's pattern, in UTC. */
+    private static SimpleDateFormat utcSssZFormat() {
         SimpleDateFormat utcFormat = new SimpleDateFormat(DateConstant.YYYY_MM_DD_T_HH_MM_SS_SSS_Z, Locale.getDefault());
         utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return utcFormat.format(todaysDate);
+        return utcFormat;
     }
 
     public static DateOfJourneyData convertReactToDateFormat(String date) {
@@ -741,9 +746,7 @@ public class DateUtils {
         // A separate UTC formatter keeps the shared SSS_Z formatter's zone. The date-only
         // input is read as midnight in the device zone, so the UTC output can fall on the day
         // before: midnight at UTC+5:30 prints as 18:30 of the previous day.
-        SimpleDateFormat utcFormat = new SimpleDateFormat(DateConstant.YYYY_MM_DD_T_HH_MM_SS_SSS_Z, Locale.getDefault());
-        utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return formatDate(doj, SDF_YYYY_MM_DD, utcFormat);
+        return formatDate(doj, SDF_YYYY_MM_DD, utcSssZFormat());
     }
 
     public static String getHourAndMinutes(String dateString) {
@@ -1589,11 +1592,8 @@ public class DateUtils {
     public static Long getTimeInISTFromUTC(String expectedBoardingTime) {
         Date d1;
         try {
-            // Until one of these UTC setters has run, the shared SSS_Z formatter uses the device
-            // zone. The results of its other users therefore depend on whether any setter ran
-            // first.
-            SDF_YYYY_MM_DD_T_HH_MM_SS_SSS_Z.setTimeZone(TimeZone.getTimeZone("UTC"));
-            d1 = SDF_YYYY_MM_DD_T_HH_MM_SS_SSS_Z.parse(expectedBoardingTime);
+            // Parsed in UTC by a separate formatter, so the shared SSS_Z formatter keeps its zone.
+            d1 = utcSssZFormat().parse(expectedBoardingTime);
             Calendar c = Calendar.getInstance();
             Date today = c.getTime();
             // Absolute minutes between the given UTC time and now. Both equal times and a parse
