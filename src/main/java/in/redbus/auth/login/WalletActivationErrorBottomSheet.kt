@@ -44,8 +44,8 @@ class WalletActivationErrorBottomSheet(val callBack: WalletActivationErrorCallBa
      * Clicks from views with any other id are ignored.
      */
     override fun onClick(view: View?) = when (view?.id) {
-        R.id.btn_close, R.id.btn_cancel -> dismiss()
-        R.id.btn_confirm -> {
+        binding?.buttonClose?.id, binding?.buttonCancel?.id -> dismiss()
+        binding?.buttonConfirm?.id -> {
             // The callback runs before dismiss, so the sheet closes whichever way the callback
             // behaves.
             callBack.moveToContextualLoginScreen()
