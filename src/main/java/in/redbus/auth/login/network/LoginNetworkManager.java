@@ -97,7 +97,7 @@ public class LoginNetworkManager {
 
                 if (mobileNumber != null && !mobileNumber.isEmpty()) {
                     // For example, "+91" and "9876543210" give "+919876543210".
-                    mobileNumber = countryCode + mobileNumber;
+                    mobileNumber = (countryCode != null ? countryCode : "") + mobileNumber;
                 }
                 ClmUserAttributes clmUserAttributes = new ClmUserAttributes(rbLoginResponse.getDisplayName(), mobileNumber, rbLoginResponse.getPrimaryEmail(), userAge, rbLoginResponse.getUserIdHash(), dob, rbLoginResponse.getGender(), countryCode,isNewUser);
                 CLMFunnelEvent.INSTANCE.onLoginSuccessful(clmUserAttributes);
