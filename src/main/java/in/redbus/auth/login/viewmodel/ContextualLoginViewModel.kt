@@ -219,8 +219,7 @@ class ContextualLoginViewModel : ViewModel() {
                                         // A suspended account gets no login-success event. The
                                         // full response is still published through resp.
                                         if (response.suspensionInfo != null) {
-                                            suspensionInfoData.value?.SuspendedOn = response.suspensionInfo.SuspendedOn
-                                            suspensionInfoData.value?.DaysRemaining = response.suspensionInfo.DaysRemaining
+                                            suspensionInfoData.value = response.suspensionInfo.let { SuspensionInfo(it.DaysRemaining, it.SuspendedOn) }
                                         } else {
                                             // loginTypeActual is fixed to "Gmail" here, so only
                                             // that branch can run.
@@ -286,8 +285,7 @@ class ContextualLoginViewModel : ViewModel() {
                         loadingState.value = false
                         loginResponseData.value = response
                         if (response.suspensionInfo != null) {
-                            suspensionInfoData.value?.SuspendedOn = response.suspensionInfo.SuspendedOn
-                            suspensionInfoData.value?.DaysRemaining = response.suspensionInfo.DaysRemaining
+                            suspensionInfoData.value = response.suspensionInfo.let { SuspensionInfo(it.DaysRemaining, it.SuspendedOn) }
                         } else {
                             when (loginTypeActual) {
                                 "Facebook" -> loginSuccessSource.value = "Facebook"
