@@ -232,6 +232,6 @@ class EnterOtpViewModel : ViewModel() {
                 snackMsg.value = "NO_INTERNET"
                 resendOtpStateTimer.value = false
             }
-        })
+        })?.let { disposables.add(it) }
     }
 }
