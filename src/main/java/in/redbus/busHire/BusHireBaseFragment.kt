@@ -121,7 +121,7 @@ class BusHireBaseFragment : BusBaseFragment(), View.OnClickListener, DataObserve
         if (AuthUtils.isUserSignedIn()) {
             bushireViewModel.getQuoteDetails()
             bushireViewModel.getUpcomingTripDetailsForHomePage()
-        } else {
+        } else if (view != null) {
             hideQuotesSection()
             hideTripsSection()
         }
@@ -143,17 +143,18 @@ class BusHireBaseFragment : BusBaseFragment(), View.OnClickListener, DataObserve
                 .busHireScreenEvents.sendSafetyPlusKnowMoreClick()
             BusEvents.gaOpenScreen(Constants.BUS_HIRE_SAFETY_PLUS_SCREEN)
             // The screen class is found by name and created through its no-argument constructor.
-            // Any failure is swallowed, and the click then does nothing except send the events
+            // Any failure is logged, and the click then does nothing except send the events
             // above.
             val myClass = Class.forName(Constants.BUS_HIRE_SAFETY_PLUS_SCREEN)
             val fragmentManager = activity?.supportFragmentManager
             if (fragmentManager != null) {
                 val safetyPlusFragment = myClass.newInstance() as Fragment
                 FragmentUtil.addToBackStack(
-                    fragmentManager, android.R.id.content, safetyPlusFragment, myClass.javaClass.simpleName
+                    fragmentManager, android.R.id.content, safetyPlusFragment, myClass.simpleName
                 )
             }
         } catch (e: Exception) {
+            Log.e(TAG, "Unable to open Safety Plus screen", e)
         }
     }
 
@@ -195,17 +196,21 @@ class BusHireBaseFragment : BusBaseFragment(), View.OnClickListener, DataObserve
     }
 
     private fun loadDynamicModules() {
-        // An installed module is loaded at once. Otherwise the listener loads it when the session
-        // reports INSTALLED.
+        // An installed module is loaded at once unless it is already in the container. Otherwise
+        // the listener loads it when the session reports INSTALLED.
         if (splitInstallManager.installedModules.contains(moduleBusHire)) {
-            loadBusHireFragment()
+            if (childFragmentManager.findFragmentById(`in`.redbus.android.busHire.R.id.container_for_bus_hire) == null) {
+                loadBusHireFragment()
+            }
         } else {
             val request = SplitInstallRequest.newBuilder()
                 .addModule(moduleBusHire)
                 .build()
             splitInstallManager.startInstall(request)
                 .addOnFailureListener { exception ->
-                    val errorCode = (exception as SplitInstallException).errorCode
+                    val errorCode = (exception as? SplitInstallException)?.errorCode
+                    L.e(TAG, "Error: $errorCode for module $moduleBusHire")
+                    view?.findViewById<LinearLayout>(R.id.ll_dynamic_module_loader)?.visibility = View.GONE
                 }
         }
     }
@@ -309,8 +314,8 @@ class BusHireBaseFragment : BusBaseFragment(), View.OnClickListener, DataObserve
                     quoteCodeForUpComingTrip = quoteDataList[0].quoteCode
                     numberOfQuotes = quoteDataList.size
                     // The state observer fires on every state change, and this flag makes the
-                    // per-quote requests go out once. Nothing in this class resets it, so a
-                    // refresh through update() does not send them again.
+                    // per-quote requests go out once. update() resets it before a refetch, so a
+                    // refresh sends them again.
                     if (!upcomingTripDetailsFetchStatus) {
                         for (data in quoteDataList) {
                             bushireViewModel.getMyUpcomingTripDetailForQuoteCode(data.quoteCode)
@@ -588,7 +593,7 @@ mytrips_block_homepage.setOnClickListener {
     // quoteCodeForUpComingTrip is set in setupMyTripsForHomePageViews and mytripsdata in
     // setupMytrips, so both must have run before a click opens tracking. Tracking opens with an
     // empty order id.
-    if (quoteCodeForUpComingTrip != null && mytripsdata.response.myTripsData[0].quoteCode != null) {
+    if (quoteCodeForUpComingTrip != null && ::mytripsdata.isInitialized && mytripsdata.response.myTripsData[0].quoteCode != null) {
         dialogview = layoutInflater.inflate(R.layout.dialog_bushire_trip_status, null)
         dialog = MyTripsHomePageDialog.newInstance(
             mytripsdata.response.myTripsData[0].quoteCode,
@@ -639,7 +644,16 @@ override fun onDestroy() {
 
 override fun onPause() {
     splitInstallManager.unregisterListener(listener)
+    timer?.cancel()
+    timerForRating?.cancel()
     super.onPause()
+}
+
+override fun onDestroyView() {
+    // A slide step still queued would read the recycled array through the adapter's count.
+    handler.removeCallbacksAndMessages(null)
+    img.recycle()
+    super.onDestroyView()
 }
 
 /**
@@ -660,6 +674,8 @@ override fun onResume() {
     // while it is resumed. splitInstallManager is created in onViewCreated, which always runs
     // before onResume.
     splitInstallManager.registerListener(listener)
+    scheduleTimerTask(viewPager)
+    if (viewpagerForRating.adapter != null) scheduleTimerTaskForRating(viewpagerForRating)
     // Modules load only while the window is on screen and the fragment is resumed, and only when
     // the feature config enables them.
     val isShown = (context as Activity).window.decorView.isShown && isResumed()
@@ -730,14 +746,14 @@ inner class TimerTaskRatingChanger(internal val viewPager: ViewPager) : TimerTas
 
 /**
  * The booking history adapter calls this with a URL and trip id. Navigation goes through
- * BusHireBaseActivity's controller, so nothing opens under any other host.
+ * the fragment's own controller.
  */
 private val callback: (String, String) -> Unit = { url: String, tripId: String ->
     val browserintent = Intent(activity, WebviewActivity::class.java)
     browserintent.putExtra("url_title", "BUS HIRE")
     browserintent.putExtra("bushire_quotes", url)
 
-    val navigationController = (context as? BusHireBaseActivity)?.navigationController
+    val navigationController = this@BusHireBaseFragment.navigationController
     TripQuotesFragment.newInstance(tripId)
     if (activity != null) {
         if (activity!!.supportFragmentManager != null)
@@ -772,15 +788,17 @@ override fun update(observerDataTypeName: ObserverDataType?, data: Bundle?) {
             // The keys are case-sensitive: "orderId" and "QuoteCode". A missing key becomes an
             // empty string.
             val quoteCode = data?.getString("QuoteCode")?:""
-            (context as? BusHireBaseActivity)?.navigationController?.launchGPSTrackingPage(orderId, quoteCode)
+            navigationController?.launchGPSTrackingPage(orderId, quoteCode)
             // The state is cleared before the refetch, so the setup functions work from the
             // cleared state rather than the previous response.
             bushireViewModel.clearBusHireScreenState()
+            upcomingTripDetailsFetchStatus = false
             fetchBusHireData()
         }
 
         ObserverDataType.REFRESH_BUS_HIRE_HOME_SCREEN -> {
             bushireViewModel.clearBusHireScreenState()
+            upcomingTripDetailsFetchStatus = false
             fetchBusHireData()
         }
 
@@ -788,6 +806,7 @@ override fun update(observerDataTypeName: ObserverDataType?, data: Bundle?) {
         // new trip. A missing "tripId" is passed as an empty string.
         ObserverDataType.ON_LEAD_GEN_TRIP_REQUEST_SUCCESSFUL -> {
             bushireViewModel.clearBusHireScreenState()
+            upcomingTripDetailsFetchStatus = false
             fetchBusHireData()
             val fragmentManager: FragmentManager? = activity?.getSupportFragmentManager()
             if (fragmentManager != null) {

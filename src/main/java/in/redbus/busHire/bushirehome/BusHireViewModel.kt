@@ -56,8 +56,8 @@ class BusHireViewModel(private val bushireRepository: BushireRepository,
 
 
     /**
-     * This list is only added to, never removed from. It grows by one for each successful
-     * getMyUpcomingTripDetailForQuoteCode call.
+     * It grows by one for each successful getMyUpcomingTripDetailForQuoteCode call, and
+     * clearBusHireScreenState empties it in place, without notifying, before a refetch.
      */
     private val myTripsListLD = MutableLiveData<ArrayList<MyTripsHomePagePoko>>()
     val myTripsState: LiveData<ArrayList<MyTripsHomePagePoko>>
@@ -117,10 +117,12 @@ class BusHireViewModel(private val bushireRepository: BushireRepository,
 
     /**
      * This replaces the state with a default-constructed one. The cached fields that the guarded
-     * fetches check are all reset, so those fetches run again on their next call.
+     * fetches check are all reset, so those fetches run again on their next call. The per-quote
+     * trip list is emptied too, so the refetched trips are counted afresh.
      */
     fun clearBusHireScreenState() {
         busHireScreenState.value = BusHireScreenState()
+        myTripsListLD.value?.clear()
     }
 
     /**
