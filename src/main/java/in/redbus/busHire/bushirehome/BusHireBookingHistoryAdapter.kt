@@ -53,6 +53,8 @@ class BusHireBookingHistoryAdapter(val callback: (String, String) -> Unit) :
         if (numofQuotes != null && numofQuotes.toInt() == 0) {
             val  startingFrom :LinearLayout = holder.bushireTripsView.findViewById(R.id.startingfromblock_home)
             startingFrom.visibility = View.GONE
+        } else {
+            holder.bushireTripsView.findViewById<LinearLayout>(R.id.startingfromblock_home).visibility = View.VISIBLE
         }
         // Only a count of exactly one uses the singular text. Zero and larger counts use the
         // plural text.
