@@ -36,6 +36,7 @@ class BusHireQuotesAdapter(val callback: (String, String) -> Unit) :
         // Positional destructuring follows QuoteData's component order; the fifth component is
         // skipped. Reordering QuoteData's properties silently swaps these values.
         val (dest, paxCount, quoteCount, source, _, busType, minPrice) = quoteData!![position]
+        holder.bushireQuotesView.findViewById<LinearLayout>(R.id.startingfromblock_activity).visibility = View.VISIBLE
         if (quoteCount != null) {
             if (quoteCount == 0) {
                 holder.bushireQuotesView.findViewById<LinearLayout>(R.id.startingfromblock_activity).visibility = View.GONE
@@ -50,8 +51,8 @@ class BusHireQuotesAdapter(val callback: (String, String) -> Unit) :
             holder.numQuote.text =
                 quoteCount.toString() + App.getContext().getString(R.string.multiple_quotes_bh)
         }
-        if (source != null) holder.source.text = source
-        if (dest != null) holder.dest.text = dest
+        holder.source.text = source ?: ""
+        holder.dest.text = dest ?: ""
         // For example, 12 becomes "12" followed by the people string.
         holder.paxcount.text =
             paxCount.toString() + App.getContext().getString(R.string.people_bh)
@@ -60,7 +61,7 @@ class BusHireQuotesAdapter(val callback: (String, String) -> Unit) :
             StringBuilder().append(busType!!).append(App.getContext().getString(R.string.vehicle_bh))
                 .toString()
         )
-        if (minPrice != null) holder.pricetext.setText(minPrice.toString())
+        holder.pricetext.setText(minPrice?.toString() ?: "")
         // The quote page URL is built at bind time from the item's tripId.
         val url =
             "https://m.travel.example/bushire/userquotes.html?tripId=" + quoteData!![position].tripId
