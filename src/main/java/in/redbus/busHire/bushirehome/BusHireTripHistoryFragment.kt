@@ -89,7 +89,7 @@ class BusHireTripHistoryFragment : BusBaseFragment() , View.OnClickListener,
         userVisibleHint = true
         // Only signed-in users get the observer, the fetch and the tab listeners.
         if(AuthUtils.isUserSignedIn()){
-            bushireViewModel.state.observe( this , Observer { setupUpcomingTripsViews(it!!) })
+            bushireViewModel.state.observe( viewLifecycleOwner , Observer { setupUpcomingTripsViews(it!!) })
             bushireViewModel.getUpcomingTripDetails()
             requireView().findViewById<AppCompatRadioButton>(R.id.upcomingTrips).setOnClickListener{
                 // selectedTab is handed to the adapter along with the next result, so it has to be
@@ -107,11 +107,12 @@ class BusHireTripHistoryFragment : BusBaseFragment() , View.OnClickListener,
     }
     private fun setupUpcomingTripsViews(it: BusHireScreenState) {
         L.d(TAG, "setupUpcomingTripsViews -> $it")
-        // Loading only shows the progress bar. The two data branches hide it again.
+        // Loading only shows the progress bar. The error and data branches hide it again.
         if(it.loading){
             requireView().findViewById<ProgressBar>(R.id.progress_bushire_mytrips).setVisibility(View.VISIBLE)
         }else if (it.exception!=null){
             Log.e(TAG, "exception is there "+ it.exception?.message)
+            requireView().findViewById<ProgressBar>(R.id.progress_bushire_mytrips).setVisibility(View.GONE)
 
         }else if (it.quoteDetailsPoko?.response?.quoteData != null && it.quoteDetailsPoko?.response?.quoteData?.isNotEmpty()!!){
             requireView().findViewById<TextView>(R.id.no_upcoming_trips).setVisibility(View.GONE)
