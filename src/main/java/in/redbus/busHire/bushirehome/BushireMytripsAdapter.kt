@@ -81,27 +81,27 @@ class BushireMytripsAdapter(val callback : (String) ->Unit) : RecyclerView.Adapt
             holder.itemView.findViewById<TextView>(R.id.trip_running_status).visibility = View.VISIBLE
             holder.bushireMyTripsView.findViewById<ProgressBar>(R.id.progress_mytrips).visibility =
                 View.GONE
-            // A null field leaves the text untouched, so a recycled holder keeps whatever the
+            // A null field clears the text, so a recycled holder does not keep what the
             // previous row showed.
             if (opName != null) {
                 holder.opName.text = opName
-            }
+            } else holder.opName.text = ""
 
             if (source != null) {
                 holder.source.text = source
-            }
+            } else holder.source.text = ""
 
             if(dest!=null){
                 holder.dest.text = dest
-            }
+            } else holder.dest.text = ""
 
             if(quoteCode!=null){
                 holder.QuoteCode.text = quoteCode
-            }
+            } else holder.QuoteCode.text = ""
 
             if(boardingPoint!=null) {
                 holder.boardingPoint.text = boardingPoint
-            }
+            } else holder.boardingPoint.text = ""
 
             if(dateOfStart!=null) {
                 // Each date part is parsed in its own try, so one failing format does not block
