@@ -152,8 +152,8 @@ class IntripFeedbackDialog : BaseBottomSheetDialogFragment(), View.OnClickListen
         )
 
         bushireViewModel.state.observe(this, androidx.lifecycle.Observer {
-            // Only a non-null responseBody clears the progress bars, restores the close controls
-            // and dismisses the dialog; any other state leaves them as they are.
+            // A non-null responseBody clears the progress bars, restores the close controls
+            // and dismisses the dialog; any other state clears the bars and restores the controls.
             if (it.responseBody !=null){
                 Toast.makeText(
                     context,
@@ -167,6 +167,12 @@ class IntripFeedbackDialog : BaseBottomSheetDialogFragment(), View.OnClickListen
                 dialog?.dismiss()
                 requireView().findViewById<ImageView>(R.id.intrip_img_close_dialog).isEnabled=true
 
+            } else {
+                requireView().findViewById<ProgressBar>(R.id.pBar).visibility = View.GONE
+                requireView().findViewById<ProgressBar>(R.id.issue_feedback_progress_bar).visibility = View.GONE
+                submitButton.isEnabled = true
+                dialog?.setCanceledOnTouchOutside(true)
+                requireView().findViewById<ImageView>(R.id.intrip_img_close_dialog).isEnabled=true
             }
         })
 
@@ -183,6 +189,7 @@ class IntripFeedbackDialog : BaseBottomSheetDialogFragment(), View.OnClickListen
             otherTextValue = textqueue.text.toString()
             // The payload order is fixed: the answers to questions one, two and three, then the
             // free text.
+            complaintarray.clear()
             complaintarray.add(q1value.toString())
             complaintarray.add(q2value.toString())
             complaintarray.add(q3value.toString())
