@@ -190,6 +190,9 @@ class MyTripsHomePageDialog : BaseBottomSheetDialogFragment() {
             // ticket and invoice download
 
             textView_ticket.setOnClickListener {
+                //adding analytics here
+                val analyticsEventDispatcher = RBAnalyticsEventDispatcher.getInstance()
+                analyticsEventDispatcher.busHireScreenEvents.sendBushireClickOfTicketDownloadEvent()
                 val url = Constants.BUSHIRE_DOWNLOADTICKET_URL + mytripsdata.response.myTripsData[0].quoteCodeHash
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }
