@@ -79,12 +79,13 @@ class RateYourCompletedTripSecond : BaseBottomSheetDialogFragment(), View.OnClic
         requireView().findViewById<Button>(R.id.button_pilgrimage).setOnClickListener(this)
         requireView().findViewById<ImageButton>(R.id.backButton_second).setOnClickListener(this)
         requireView().findViewById<Button>(R.id.button_submit).setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.second_intrip_img_close_dialog).setOnClickListener(this)
 
 
         requireView().findViewById<ImageButton>(R.id.backButton_second).isEnabled = true
 
         // Only a state carrying a non-null responseBody counts as a finished submission. Any other
-        // state changes nothing on screen.
+        // state releases the locks so the user can try again or close the sheet.
         bushireViewModel.state.observe(this, Observer<BusHireScreenState> { state ->
 
             if (state.responseBody != null) {
@@ -100,6 +101,12 @@ class RateYourCompletedTripSecond : BaseBottomSheetDialogFragment(), View.OnClic
                             true
                     dialog?.dismiss()
                 }, 5000)
+            } else {
+                requireView().findViewById<ProgressBar>(R.id.pBar).visibility = View.GONE
+                dialog?.setCanceledOnTouchOutside(true)
+                requireView().findViewById<ImageButton>(R.id.backButton_second).isEnabled = true
+                requireView().findViewById<ImageView>(R.id.second_intrip_img_close_dialog).isEnabled = true
+                requireView().findViewById<Button>(R.id.button_submit).isEnabled = true
             }
         })
         // Submit starts enabled each time the view is created and is switched off only while a
