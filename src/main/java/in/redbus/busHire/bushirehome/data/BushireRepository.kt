@@ -41,6 +41,8 @@ import io.reactivex.Single
 import okhttp3.Credentials
 import okhttp3.ResponseBody
 
+import java.net.URLEncoder
+
 /**
  * Bus-hire calls of BushireApiService. Every call hands its answer to the caller as a Result, a
  * failed call as Result.Failure (the stream itself does not fail). Client headers and the
@@ -109,7 +111,7 @@ class BushireRepository(private val apiService: BushireApiService) {
     fun getPerfomaInvoice(id: String, name: String, noOfBuses: String, canDownload: Boolean): Single<Result<ResponseBody, Exception>> =
         apiService.getPerfomaInvoice(
             loginToken, CLIENT_ID, CLIENT_TOKEN,
-            Api.BUS_HIRE_DOWNLOAD_PERFOMA_URL + "id=$id&name=$name&noOfBuses=$noOfBuses&canDownload=$canDownload", credential
+            Api.BUS_HIRE_DOWNLOAD_PERFOMA_URL + "id=$id&name=${URLEncoder.encode(name, "UTF-8")}&noOfBuses=$noOfBuses&canDownload=$canDownload", credential
         ).toResult()
 
     fun getPaymentConfirmationResponse(orderId: String): Single<Result<PaymentConfirmationResponse, Exception>> =
