@@ -1,5 +1,6 @@
 package `in`.redbus.busHire.leadgen.ui
 
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -682,11 +683,12 @@ internal class AirportLeadGenFragment : BusBaseFragment(), View.OnClickListener 
         }
     }
 
-    // A view whose location cannot be found is treated as clipped.
+    // A view whose location cannot be found is treated as clipped; else it is clipped when it
+    // reaches past the visible window (the keyboard excluded).
     fun isViewClipped(view: View): Boolean {
         val location = UIUtils.locateView(view)
         return if (location != null) {
-            location.top < 0 || location.bottom > 0
+            location.top < 0 || location.bottom > Rect().also { view.getWindowVisibleDisplayFrame(it) }.bottom
         } else {
             true
         }
