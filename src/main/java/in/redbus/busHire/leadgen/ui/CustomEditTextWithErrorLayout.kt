@@ -57,6 +57,7 @@ class CustomEditTextWithErrorLayout:ConstraintLayout {
         // Only viewType and hint come from XML; initialize later overwrites viewType.
         viewType = typedArray.getInt(R.styleable.CustomEditTextWithErrorLayout_editFieldType_busHire, DEFAULT_VIEW_TYPE)
         hintText = typedArray.getString(R.styleable.CustomEditTextWithErrorLayout_editText_hint_busHire)?:""
+        typedArray.recycle()
     }
 
     constructor(
@@ -301,7 +302,7 @@ class CustomEditTextWithErrorLayout:ConstraintLayout {
                     editText.inputType = InputType.TYPE_CLASS_NUMBER
                 }
                 "only_alphabets" ->{
-                    editText.inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+                    editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
 
                     // Accepts only letters and spaces
                     var filter:InputFilter  = object : InputFilter {
