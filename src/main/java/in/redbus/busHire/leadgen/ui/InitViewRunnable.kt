@@ -19,11 +19,12 @@ internal class InitViewRunnable(private val fragment: AirportLeadGenFragment) : 
         // Show the form and hide the progress bar shortly after setup
         fragment.requireView().findViewById<TextView>(R.id.tool_bar_title_tv).postDelayed(
             {
-                // requireView() throws if the fragment's view is destroyed before the 50 ms delay
-                // elapses.
-                val Container = fragment.requireView().findViewById<LinearLayout>(R.id.container_layout)
+                // The fragment's view may be destroyed before the 50 ms delay elapses; the update
+                // is skipped then.
+                val root = fragment.view ?: return@postDelayed
+                val Container = root.findViewById<LinearLayout>(R.id.container_layout)
                 Container.visibility = View.VISIBLE
-                fragment.requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
+                root.findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
             },
             50
         )
