@@ -210,6 +210,7 @@ class LeadGenOTPVerificationFragment : BusBaseFragment(), View.OnClickListener, 
     }
 
     private fun registerSmsRetrieverReceiver() {
+        smsBroadcastReceiver?.let { unRegisterSmsRetrieverReceiver() }
         smsBroadcastReceiver = SMSBroadcastReceiver().apply {
             injectListener(this@LeadGenOTPVerificationFragment)
         }
@@ -242,6 +243,7 @@ class LeadGenOTPVerificationFragment : BusBaseFragment(), View.OnClickListener, 
                     1000
                 ) {
                     override fun onFinish() {
+                        if (view == null) return
                         requireView().findViewById<Button>(R.id.otp_timer_and_resend_btn).text =
                             context?.getString(R.string.resend_otp_bh)
                         handleResendButtonStatus()
@@ -261,7 +263,7 @@ class LeadGenOTPVerificationFragment : BusBaseFragment(), View.OnClickListener, 
                                 handleResendButtonStatus()
                             } else {
                                 requireView().findViewById<Button>(R.id.otp_timer_and_resend_btn).text =
-                                    String.format("00 : %2d", seconds)
+                                    String.format("00 : %02d", seconds)
                                 requireView().findViewById<Button>(R.id.otp_timer_and_resend_btn)
                                     .setTextColor(
                                         ContextCompat.getColor(
@@ -328,7 +330,7 @@ class LeadGenOTPVerificationFragment : BusBaseFragment(), View.OnClickListener, 
     private fun unRegisterSmsRetrieverReceiver() {
         // The activity is only reached while the fragment is attached. The catch covers
         // unregistering a receiver that is not currently registered, which throws.
-        if (isAdded) {
+        if (activity != null) {
             try {
                 activity?.unregisterReceiver(smsBroadcastReceiver)
             } catch (e: Exception) {
