@@ -391,6 +391,7 @@ class LeadGenSearchFragment : BusBaseFragment(), GoogleApiClient.ConnectionCallb
     }
 
     private fun requestedLocationInfo() {
+        stopLocationUpdates()
         mPermission = MPermission(activity)
         // The callback must exist before initLocationCallbacks, which may run below or later from
         // onConnected.
@@ -419,6 +420,15 @@ class LeadGenSearchFragment : BusBaseFragment(), GoogleApiClient.ConnectionCallb
 
     override fun onConnected(bundle: Bundle?) {
         initLocationCallbacks()
+    }
+
+    private fun stopLocationUpdates() {
+        if (::mFusedLocationClient.isInitialized && ::mLocationCallback.isInitialized) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback)
+        }
+        if (::mGoogleApiClient.isInitialized) {
+            mGoogleApiClient.disconnect()
+        }
     }
 
     override fun onConnectionSuspended(cause: Int) {
@@ -471,6 +481,7 @@ class LeadGenSearchFragment : BusBaseFragment(), GoogleApiClient.ConnectionCallb
     }
 
     override fun onDestroy() {
+        stopLocationUpdates()
         super.onDestroy()
         activity?.let {
             UIUtils.hideKeyboard(it)
