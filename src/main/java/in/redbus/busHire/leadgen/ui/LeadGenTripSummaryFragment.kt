@@ -212,7 +212,7 @@ class LeadGenTripSummaryFragment : BusBaseFragment(), View.OnClickListener {
         val tCode = leadGenResponse?.response?.tCode
         if (tCode == null) {
             showToast(leadGenResponse?.status?.statusMsg ?: getString(R.string.some_error_occured_bh))
-        } else if (leadGenResponse.response.otpVerificationNeeded == true) {
+        } else if (leadGenResponse?.response?.otpVerificationNeeded == true) {
             navigationController?.launchLeadGenOTPVerification(
                 tCode, field(R.id.mobile_field)?.getValue()?.trim() ?: "", this, OTP_VERIFICATION_CODE,
                 tCode, arguments?.getString("trip_type") ?: ""
