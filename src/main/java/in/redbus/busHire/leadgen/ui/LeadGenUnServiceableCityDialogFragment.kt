@@ -67,7 +67,6 @@ class LeadGenUnServiceableCityDialogFragment : BaseBottomSheetDialogFragment() {
             val intent = Intent()
             intent.putExtra("should_launch_search_screen", false)
             targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, intent)
-            targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, null)
 
             dismissDialog()
         }
