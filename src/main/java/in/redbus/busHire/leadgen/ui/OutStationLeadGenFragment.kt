@@ -72,10 +72,12 @@ class OutStationLeadGenFragment : BusBaseFragment(), View.OnClickListener {
         // container_layout, so the call order here is the on-screen order. Click listeners are
         // attached last, once every section has been added.
         requireView().findViewById<TextView>(R.id.tool_bar_title_tv).postDelayed({
+            if (view == null) return@postDelayed
             setUpTripStartAndEndTime()
             setUpPickupAndDestinationFields()
             setUpNumberOfPassengers()
             setClickListeners()
+            requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
         }, 100)
     }
 
@@ -555,6 +557,7 @@ class OutStationLeadGenFragment : BusBaseFragment(), View.OnClickListener {
      */
     fun isViewClipped(view: View): Boolean {
         val rect: Rect = UIUtils.locateView(view) ?: return true
+        visibleScreenHeight = Rect().also { view.getWindowVisibleDisplayFrame(it) }.bottom
         return rect.top < 0 || rect.bottom > visibleScreenHeight
     }
 
