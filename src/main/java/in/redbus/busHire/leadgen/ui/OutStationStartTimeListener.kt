@@ -45,6 +45,7 @@ class OutStationStartTimeListener(private val fragment: OutStationLeadGenFragmen
                             today
                         )+fragment.getString(R.string.exclaimation_mark_bh))
                     } else {
+                        fragment.viewModel.hasValidStartTime=true
                         // A new valid start can invalidate an end time already chosen, so the end
                         // time is rechecked here.
                         if(!fragment.viewModel.isEndTimeValid()){
