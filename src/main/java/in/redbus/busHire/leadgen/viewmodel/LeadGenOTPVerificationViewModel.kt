@@ -46,6 +46,10 @@ class LeadGenOTPVerificationViewModel constructor(
         return resendOTPResponseLD
     }
 
+    fun getExceptionMessageLDState(): LiveData<String> {
+        return exceptionMessageLD
+    }
+
     fun getTermsAndConditionText(): SpannableStringBuilder{
                 return dataSource.getTermsAndConditionText()
     }
