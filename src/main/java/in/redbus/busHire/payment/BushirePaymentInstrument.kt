@@ -68,6 +68,7 @@ class BushirePaymentInstrument(customerName: String, customerEmail: String, cust
     private lateinit var busHireScreenState: BusHireScreenState
     private lateinit var postDataForWebview: String
     private lateinit var createOrderData: CreateOrderRequestPoko
+    private var handledOrderResponse: Any? = null
 
     init{
         // amountToPay is fixed for the header and button text. amount is overwritten with
@@ -190,12 +191,11 @@ class BushirePaymentInstrument(customerName: String, customerEmail: String, cust
             it.paymentInstrumentResponsePoko?.let { fetchSeatResponse ->
                 if (fetchSeatResponse.paymentType?.isNotEmpty() == true) {
                     requireView().findViewById<CardView>(R.id.bottom_proceed_btn).isEnabled = true
-                    // This needs an "NB" entry with a non-null sub type list, otherwise !! throws.
-                    // netBankingData is only assigned when the payment type list is non-empty,
-                    // which is why its readers check isInitialized.
-                    netBankingData = fetchSeatResponse.paymentType?.find {
+                    // netBankingData is only assigned when the list has an "NB" entry with a
+                    // non-null sub type list, which is why its readers check isInitialized.
+                    fetchSeatResponse.paymentType?.find {
                         it.pgType == "NB"
-                    }?.paymentSubType!!
+                    }?.paymentSubType?.let { netBankingData = it }
                     fetchSeatResponse.paymentType?.forEach {
                         // Matching here ignores case. The pgType lookups in createOrderObserver
                         // compare exact strings such as "PhonePe" and "Paytm".
@@ -537,6 +537,8 @@ class BushirePaymentInstrument(customerName: String, customerEmail: String, cust
         // rather than its own emitted value. That field is set by the observer registered earlier
         // in onViewCreated, and this method is only called after that registration.
         bushireViewModel.state.observe(this.viewLifecycleOwner, Observer {
+            if (busHireScreenState.createOrderResponse === handledOrderResponse) return@Observer
+            handledOrderResponse = busHireScreenState.createOrderResponse
             var token: String? = null
             var orderId: String? = null
             var returnUrl = busHireScreenState.createOrderResponse?.response?.data?.returnUrl
@@ -560,10 +562,10 @@ class BushirePaymentInstrument(customerName: String, customerEmail: String, cust
                     val cardNumber = requireView().findViewById<EditText>(R.id.debit_card_number).text.toString()
                     val cardHolderName = requireView().findViewById<EditText>(R.id.debit_name).text.toString()
                     // This assumes the expiry text has the month in its first two characters and a
-                    // separator at index 2, so "08/27" gives month "08" and year "27". Text
-                    // shorter than three characters makes subSequence throw.
-                    val cardExpiryMonth = requireView().findViewById<EditText>(R.id.debit_expiry).text.subSequence(0, 2).toString()
-                    val cardExpiryYear = requireView().findViewById<EditText>(R.id.debit_expiry).text.subSequence(3, requireView().findViewById<EditText>(R.id.debit_expiry).text.length).toString()
+                    // separator at index 2, so "08/27" gives month "08" and year "27". Shorter
+                    // text gives a partial month and an empty year.
+                    val cardExpiryMonth = requireView().findViewById<EditText>(R.id.debit_expiry).text.toString().take(2)
+                    val cardExpiryYear = requireView().findViewById<EditText>(R.id.debit_expiry).text.toString().drop(3)
                     val cardCVV = requireView().findViewById<EditText>(R.id.debit_cvv).text.toString()
                     //PgTypeId of the selected payment instrument
                     val pgTYpeId = busHireScreenState.paymentInstrumentResponsePoko?.paymentType?.find {
@@ -580,8 +582,8 @@ class BushirePaymentInstrument(customerName: String, customerEmail: String, cust
                 } else if (selectedPI == getString(R.string.credit_card)) {//appending the PgTypeId and the card details to the post data when CreditCard is selected
                     val cardNumber = requireView().findViewById<EditText>(R.id.credit_card_number).text.toString()
                     val cardHolderName = requireView().findViewById<EditText>(R.id.credit_name).text.toString()
-                    val cardExpiryMonth = requireView().findViewById<EditText>(R.id.credit_expiry).text.subSequence(0, 2).toString()
-                    val cardExpiryYear = requireView().findViewById<EditText>(R.id.credit_expiry).text.subSequence(3, requireView().findViewById<EditText>(R.id.credit_expiry).text.length).toString()
+                    val cardExpiryMonth = requireView().findViewById<EditText>(R.id.credit_expiry).text.toString().take(2)
+                    val cardExpiryYear = requireView().findViewById<EditText>(R.id.credit_expiry).text.toString().drop(3)
                     val cardCVV = requireView().findViewById<EditText>(R.id.credit_cvv).text.toString()
                     //PgTypeId of the selected payment instrument
                     val pgTYpeId = busHireScreenState.paymentInstrumentResponsePoko?.paymentType?.find {
@@ -728,7 +730,7 @@ class BushirePaymentInstrument(customerName: String, customerEmail: String, cust
      */
     private fun animateAndShowView(view: View) {
         view.visibility = View.VISIBLE
-        view.animate().alpha(1.0f).setDuration(ANIMATION_DURATION)
+        view.animate().alpha(1.0f).setDuration(ANIMATION_DURATION).setListener(null)
     }
 
     /**
