@@ -67,6 +67,7 @@ class PaymentDetails : BusBaseFragment(), View.OnClickListener,
     // the payment screen.
     private var enteredOfferCode: Any? = null
     private var  isKeyboardVisible = false
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var windowHeight = 0
     private var visibleScreenHeight = 0
     private  val TAG = "BushirePaymentPage"
@@ -446,6 +447,12 @@ class PaymentDetails : BusBaseFragment(), View.OnClickListener,
         )
     }
 
+    override fun onDestroyView() {
+        keyboardLayoutListener?.let { activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        keyboardLayoutListener = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         DataObserver.getInstance().removeObserver(
@@ -494,7 +501,7 @@ class PaymentDetails : BusBaseFragment(), View.OnClickListener,
             payment_details.visibility = View.VISIBLE
             tripId = it.tripId.toString()
             //insurance start --
-            insuranceAmount = it.paymentOptions?.insuranceAmount!!.toString()
+            insuranceAmount = it.paymentOptions?.insuranceAmount?.toString() ?: ""
             insurance_amnt.text = this.getString(R.string.rupee_with_space) + insuranceAmount
             var extraKms = it.fareObject?.fareEKm.toString()
             var total = ""
@@ -797,9 +804,13 @@ class PaymentDetails : BusBaseFragment(), View.OnClickListener,
         // now selected. Callers must set mode before calling this, as the radio handlers do.
         val req = OfferCodeRequestPoko(mode,enteredOfferCode.toString(),quoteCode)
 
-        bushireViewModel.validateOffer(req)
-
+        bushireViewModel.offerDetailsState.removeObservers(viewLifecycleOwner)
+        var skipStale = bushireViewModel.offerDetailsState.value != null
         bushireViewModel.offerDetailsState.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+            if (skipStale) {
+                skipStale = false
+                return@Observer
+            }
             // This reads busHireScreenState, not the observed value. It relies on the state
             // observer in initObservers having stored the latest state first, and
             // busHireScreenState is lateinit until that observer has fired once.
@@ -845,6 +856,8 @@ class PaymentDetails : BusBaseFragment(), View.OnClickListener,
             }
         })
 
+        bushireViewModel.validateOffer(req)
+
     }
 
     // Waits 800 ms so the keyboard has time to resize the window, then scrolls 300 px if the offer
@@ -863,7 +876,7 @@ class PaymentDetails : BusBaseFragment(), View.OnClickListener,
     private fun setSoftKeyboardStateListener() {
         val decorView = activity?.window?.decorView ?: return
 
-        decorView.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        val listener = object : ViewTreeObserver.OnGlobalLayoutListener {
             private val windowVisibleDisplayFrame = Rect()
             private var lastVisibleDecorViewHeight: Int = 0
 
@@ -889,7 +902,9 @@ class PaymentDetails : BusBaseFragment(), View.OnClickListener,
 
             }
 
-        })
+        }
+        keyboardLayoutListener = listener
+        decorView.viewTreeObserver?.addOnGlobalLayoutListener(listener)
     }
 
     // If the view's location cannot be found, it counts as clipped, so a scroll is still tried.
