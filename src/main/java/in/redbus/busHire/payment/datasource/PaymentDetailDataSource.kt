@@ -40,7 +40,7 @@ class PaymentDetailDataSource(val context: Context, val quote: Quote, val tripAn
 
         val viaCount = fromCity.split("-").size
         // The destination is added last, giving e.g. "X - A - B - Y".
-        val tabs = String.format("%s - %s", fromCity, tripAndCustomer?.destCityName)
+        val tabs = String.format("%s - %s", fromCity, tripAndCustomer?.destCityName ?: "")
         // Falls back to the source city name when there is no boarding point.
         val cell = TripDetailCell(tripAndCustomer?.boardingPoint
                 ?: tripAndCustomer?.srcCityName, tripAndCustomer?.destCityName, viaRouteList,
