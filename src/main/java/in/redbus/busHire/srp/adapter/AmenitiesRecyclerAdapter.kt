@@ -60,8 +60,7 @@ class AmenitiesRecyclerAdapter(private val amenities:ArrayList<Amenity>):Recycle
 
         /**
          * Names are matched by exact, case-sensitive equality with the AmenityType values. Any
-         * other name leaves the image untouched, so it keeps whatever this recycled row showed
-         * before.
+         * other name leaves the image untouched, so it stays as the caller left it.
          */
         private fun setAmenityIcon(amenity:String){
             when(amenity){
@@ -107,7 +106,8 @@ class AmenitiesRecyclerAdapter(private val amenities:ArrayList<Amenity>):Recycle
             // takes this path and leaves a leading space before the name.
             view.findViewById<TextView>(R.id.amenity_tv).text= if (amenity.additionalData!=null){ getFormatAmenityNameAndNumber(amenity)}else{ amenity.amenity}
 
-                // A null name sets no icon at all.
+                // A null or unknown name leaves the image empty.
+                view.findViewById<ImageView>(R.id.amenity_image).setImageDrawable(null)
                 amenity.amenity?.let { setAmenityIcon(it) }
         }
     }
