@@ -63,6 +63,7 @@ class CallBackTimeRecyclerAdapter(private var callbackTimeList:ArrayList<CallBac
             // so several can be true at once until setData supplies a new list.
             view.findViewById<TextView>(R.id.callback_time_tv).setOnClickListener(object :View.OnClickListener{
                 override fun onClick(v: View) {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return
                     v.background=ContextCompat.getDrawable(v.context,
                         R.drawable.bg_black_rounded_corner_rectangle_with_small_radius_bh
                     )
