@@ -79,6 +79,20 @@ class QuoteDetailAdapter(
     }
 
     inner class CarouselViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        init {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    carouselTimer?.cancel()
+                    carouselTimer = Timer().apply { schedule(CarouselTimerTask(this@CarouselViewHolder), 3000L, 3000L) }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    carouselTimer?.cancel()
+                    carouselTimer = null
+                }
+            })
+        }
+
         fun setModel(cell: VehicleImageCarouselCell) {
             itemView.findViewById<CustomViewPager>(R.id.vehicle_images_viewpager).adapter =
                 VehicleImagesPagerAdapter(fragmentManager, cell.getImageUrls(), cell.getImageBaseUrl())
