@@ -38,6 +38,7 @@ class QuoteDetailSafetyPlusRecyclerAdapter(private val safetyInfoList: ArrayList
             // which item stays untinted.
             if (adapterPosition == 0) {
                 itemView.findViewById<ImageView>(R.id.safety_image).imageTintList = null;
+                itemView.findViewById<ImageView>(R.id.safety_image).clearColorFilter();
             } else {
                 // SRC_IN paints every non-transparent pixel green and keeps the icon's alpha, so
                 // only its shape remains.
