@@ -80,6 +80,7 @@ class TripDetailListAdapter(
             // inflated or recycled view already shows.
             when (travelMode) {
                 "departure" -> {
+                    itemView.findViewById<View>(R.id.end_view).visibility=View.VISIBLE
                     // Position 0 is tested first, so a single-item list, where 0 is also
                     // lastIndex, gets the first-row styling.
                     when {
@@ -130,6 +131,7 @@ class TripDetailListAdapter(
 
                 }
                 "return" -> {
+                    itemView.findViewById<View>(R.id.end_view).visibility=View.VISIBLE
                     // This mirrors departure. The first row shows the destination icon with
                     // hyphens, and the last row shows the pickup icon with travelDate.
                     when {
