@@ -119,6 +119,7 @@ class TripQuoteAdapter(private val cells: ArrayList<BaseQuoteCell>, private val 
             } else {
                 itemView.findViewById<TextView>(R.id.vehicle_title_tv).text = cell.quote.operatorName
                 itemView.findViewById<TextView>(R.id.vehicle_type_tv).text = cell.quote.vehicleName
+                itemView.findViewById<TextView>(R.id.vehicle_type_tv).visibility = View.VISIBLE
             }
         }
 
@@ -298,7 +299,7 @@ class TripQuoteAdapter(private val cells: ArrayList<BaseQuoteCell>, private val 
             // Two columns, matching the span count given to GridSpacingItemDecoration.
             itemView.findViewById<RecyclerView>(R.id.amenities_recycler_view).layoutManager = GridLayoutManager(itemView.context, 2)
             val spacing = itemView.resources.getDimensionPixelSize(R.dimen.quote_amenity_row_spacing)
-            itemView.findViewById<RecyclerView>(R.id.amenities_recycler_view).addItemDecoration(GridSpacingItemDecoration(2, spacing, false, 0))
+            if (itemView.findViewById<RecyclerView>(R.id.amenities_recycler_view).itemDecorationCount == 0) itemView.findViewById<RecyclerView>(R.id.amenities_recycler_view).addItemDecoration(GridSpacingItemDecoration(2, spacing, false, 0))
         }
     }
 
@@ -323,6 +324,7 @@ class TripQuoteAdapter(private val cells: ArrayList<BaseQuoteCell>, private val 
                 }
 
                 itemView.findViewById<TextView>(R.id.driver_language_tv).text = String.format("%s %s", itemView.context.getString(R.string.drivers_who_can_speak), formattedList)
+                itemView.findViewById<TextView>(R.id.driver_language_tv).visibility = View.VISIBLE
             }
         }
     }
