@@ -36,8 +36,8 @@ class VehicleAmenityListAdapter(private val amenityList: ArrayList<String>) : Re
 
         private fun setAmenityIcon(amenity: String) {
             // Names must match exactly, including case and the trailing space in "Emergency exit
-            // ". Several spellings share one icon. Any unmatched name returns here, before the
-            // image view is touched.
+            // ". Several spellings share one icon. Any unmatched name clears the image view and
+            // returns here.
             val imageResId = when (amenity) {
                 "Water Bottle" -> R.drawable.ic_bh_bottle
 
@@ -83,7 +83,10 @@ class VehicleAmenityListAdapter(private val amenityList: ArrayList<String>) : Re
                 "Emergency exit " -> R.drawable.ic_bh_emergency_exit
                 "Charging Point" -> R.drawable.ic_charging_socket_bh
 
-                else -> return
+                else -> {
+                    itemView.findViewById<ImageView>(R.id.amenity_image).setImageDrawable(null)
+                    return
+                }
             }
             // ContextCompat resolves the drawable against the item view's context, so themed
             // attributes in the icon follow that context's theme.
