@@ -240,7 +240,7 @@ class GPSTrackingRecyclerAdapter(private val cells: ArrayList<BaseGPSTrackingCel
             itemView.route_list.adapter = adapter
             // An expanded-by-default cell hides the expand button and shows the routes
             // immediately.
-            if (cell.defaultExpanded) {
+            if (cell.defaultExpanded || cell.isExpanded) {
                 itemView.expand_btn.visibility = View.GONE
                 itemView.route_list.visibility = View.VISIBLE
             } else {
@@ -737,6 +737,7 @@ class GPSTrackingRecyclerAdapter(private val cells: ArrayList<BaseGPSTrackingCel
         fun setModel(cell: EnableLiveTrackingCell) {
             // The checked state is restored before this bind's listener is attached, so that
             // listener is not called for the restore.
+            itemView.toggle_btn.setOnCheckedChangeListener(null)
             itemView.toggle_btn.isChecked = cell.isLiveTrackingEnabled
             itemView.toggle_btn.setOnCheckedChangeListener(LiveTrackingCheckedChangeListener(this, cell))
         }
