@@ -37,8 +37,8 @@ class VehicleAmenitiesListAdapter(private val amenities: ArrayList<String>) :
         /**
          * Names are matched exactly and case-sensitively. Several branches list alternative
          * spellings of one amenity, such as "Blankets" and "Blanket", so they map to the same
-         * icon. A name that matches no branch sets nothing, and the image keeps whatever the
-         * layout or an earlier bind of this holder put there. Adding an amenity means adding its
+         * icon. A name that matches no branch clears the image, so nothing from an earlier bind
+         * of this holder is left showing. Adding an amenity means adding its
          * exact label, and every spelling it may arrive in, to one of these branches.
          */
         private fun setAmenityIcon(amenity: String) {
@@ -162,6 +162,7 @@ class VehicleAmenitiesListAdapter(private val amenities: ArrayList<String>) :
                         ContextCompat.getDrawable(
                             itemView.context,
                             R.drawable.ic_charging_socket_bh))
+                else -> itemView.findViewById<ImageView>(R.id.amenity_image).setImageDrawable(null)
             }
         }
 
