@@ -412,7 +412,7 @@ class GPSTrackingDataSource(
                 val lengthToRemove = (odoReading.length - 1) - 6
                 var index = odoReading.length - 1
                 while (otpList.size < 6 && index >= lengthToRemove) {
-                    otpList.add(odoReading[index].toString())
+                    otpList.add(0, odoReading[index].toString())
                     index -= 1
                 }
             } else {
@@ -685,7 +685,7 @@ class GPSTrackingDataSource(
                 val lengthToRemove = (odoReading.length - 1) - 6 - 1
                 var index = odoReading.length - 1
                 while (otpList.size < 6 && index >= lengthToRemove) {
-                    otpList.add(odoReading[index].toString())
+                    otpList.add(0, odoReading[index].toString())
                     index -= 1
                 }
             } else {
@@ -807,10 +807,9 @@ class GPSTrackingDataSource(
         val extraPaymentBuilder = SpannableStringBuilder()
         val boldTextTypeface = ResourcesCompat.getFont(context, R.font.montserat_bold)
         val regularLTextTypeface = ResourcesCompat.getFont(context, R.font.montserat)
-        // Uses toInt, which truncates, while the extra-charge cells use roundToInt. A rate of 12.5
-        // shows as 12 here but 13 there.
-        val extraKmString = SpannableString(String.format("%s %s/km", context.getString(R.string.rupee_bh), (data?.fareEKm ?: 0.0).toInt().toString()))
-        val extraHourString = SpannableString(String.format("%s %s/hour", context.getString(R.string.rupee_bh), (data?.fareEHour ?: 0.0).toInt().toString()))
+        // Uses roundToInt, like the extra-charge cells. A rate of 12.5 shows as 13 in both.
+        val extraKmString = SpannableString(String.format("%s %s/km", context.getString(R.string.rupee_bh), (data?.fareEKm ?: 0.0).roundToInt().toString()))
+        val extraHourString = SpannableString(String.format("%s %s/hour", context.getString(R.string.rupee_bh), (data?.fareEHour ?: 0.0).roundToInt().toString()))
         val extraKmsDesc = SpannableString(context.getString(R.string.extra_kms_will_be_charged_at_bh))
         val extraHoursDesc = SpannableString(context.getString(R.string.extra_hours_will_be_charged_at_bh))
         extraKmString.setSpan(
