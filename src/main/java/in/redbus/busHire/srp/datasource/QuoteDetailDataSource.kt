@@ -77,7 +77,7 @@ class QuoteDetailDataSource(
         var url = it
         val list = it.split(".")
         if (list.size > 1) {
-            url = String.format("%s_cr.%s",list[0],list[1])
+            url = String.format("%s_cr.%s",it.substringBeforeLast("."),it.substringAfterLast("."))
         }
         return url
     }
@@ -271,10 +271,9 @@ class QuoteDetailDataSource(
                 ratingOfOnePercent,
                 reviews
             )
-            // Written before the cell is added, so this stores the size of the list before this
-            // cell minus one.
-            stickyTabHashMap[context.getString(R.string.ratings_and_reviews_bh)] = cells.size - 1
+            // Written after the cell is added, so this stores the index of this cell.
             cells.add(cell)
+            stickyTabHashMap[context.getString(R.string.ratings_and_reviews_bh)] = cells.size - 1
         }
     }
 
