@@ -283,6 +283,14 @@ class GPSTrackingFragment : BusBaseFragment(), OnMapReadyCallback,
         startTimer()
     }
 
+    override fun onDestroy() {
+        if (this::drawOnOtherAppsTimer.isInitialized) {
+            drawOnOtherAppsTimer.purge()
+            drawOnOtherAppsTimer.cancel()
+        }
+        super.onDestroy()
+    }
+
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         return gestureDetector.onTouchEvent(event)
     }
@@ -318,7 +326,7 @@ class GPSTrackingFragment : BusBaseFragment(), OnMapReadyCallback,
                     R.drawable.ic_bus_top_view_tilted_bh
                 )
             )
-            googleMap.addMarker(markerOptions!!)
+            markerOptions?.let { googleMap.addMarker(it) }
             val polyline =
                 this@GPSTrackingFragment.googleMap?.addPolyline(
                     PolylineOptions().clickable(true)
@@ -326,8 +334,7 @@ class GPSTrackingFragment : BusBaseFragment(), OnMapReadyCallback,
                 )
             polyline?.color =
                 ContextCompat.getColor(context, R.color.charcoal_grey_bh)
-            latLngBoundsBuilder.include(trackLocationInfo.currentVehicleLocation!!
-            )
+            trackLocationInfo.currentVehicleLocation?.let { latLngBoundsBuilder.include(it) }
             trackLocationInfo.latLngListFromOverviewPolyLine.forEach {
                 latLngBoundsBuilder.include(it)
             }
@@ -555,6 +562,7 @@ class GPSTrackingFragment : BusBaseFragment(), OnMapReadyCallback,
     private fun drawOnMap(locationItems: List<TrackLocationInfo>) {
         val googleMap = googleMap ?: return
         val context = context ?: return
+        googleMap.clear()
         // A new builder is created on every draw, so the bounds cover only the points added by
         // this update. addBusMarkerOnScreen is called last because it builds the bounds and moves
         // the camera.
