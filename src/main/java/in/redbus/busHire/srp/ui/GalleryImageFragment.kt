@@ -41,7 +41,7 @@ class GalleryImageFragment : Fragment() {
         val picasso = Picasso.with(context)
         // Plain concatenation with no separator, so the base must carry its own trailing slash if
         // one is needed.
-        val imageUri = String.format("%s%s", arguments?.getString("image_base_url"), arguments?.getString("image_url"))
+        val imageUri = String.format("%s%s", arguments?.getString("image_base_url").orEmpty(), arguments?.getString("image_url"))
         // The same placeholder drawable covers both the loading and the failed states.
         picasso.load(imageUri).placeholder(R.drawable.ic_placeholder_bh).error(R.drawable.ic_placeholder_bh).into(requireView().findViewById(R.id.gallery_image) as ImageView)
     }
