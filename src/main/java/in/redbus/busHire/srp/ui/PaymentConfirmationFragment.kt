@@ -207,6 +207,8 @@ class PaymentConfirmationFragment : Fragment(), View.OnClickListener {
 
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            cursor?.close()
         }
     }
 
