@@ -91,9 +91,9 @@ class VehicleImageGalleryFragment : Fragment() {
     }
 
     private fun setUpGalleryViewPager() {
-        // Pages are managed through the activity's fragment manager; with no activity attached the
-        // pager gets no adapter and no page listener.
-        activity?.supportFragmentManager?.let { fragmentManager ->
+        // Pages are managed through this fragment's child fragment manager, so they go with the
+        // gallery.
+        childFragmentManager.let { fragmentManager ->
             val galleryViewPagerAdapter =
                 GalleryViewPagerAdapter(urls, baseUrl, fragmentManager)
             requireView().findViewById<ViewPager>(R.id.gallery_viewpager).adapter =
