@@ -280,13 +280,15 @@ class GPSTrackingViewModel(
                         if (paymentResponse.error != null) {
                             errorLD.postValue(paymentResponse.error?.errorMsg)
                         } else {
-                            // This local shadows the field. The field keeps its constructor value,
-                            // and fetchGPSTrackInfo always uses the field.
+                            // This local shadows the field. It is copied into the field, which
+                            // fetchGPSTrackInfo always uses.
                             val quoteCode = paymentResponse.response?.data?.quoteCode
                             // With no quote code in the response, nothing further is fetched and
                             // no error is reported.
-                            if (quoteCode != null)
+                            if (quoteCode != null) {
+                                this.quoteCode = quoteCode
                                 fetchBookedOrderInfo(quoteCode, paymentResponse)
+                            }
                         }
                     }
                     is Result.Failure -> {
