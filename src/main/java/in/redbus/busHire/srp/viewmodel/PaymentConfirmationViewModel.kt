@@ -93,7 +93,7 @@ class PaymentConfirmationViewModel (
                     // 0.0. For example, 5000.0 and 7500.5 give "12500.5". It reads
                     // bookedOrderResponseLD, so before fetchBookedOrderInfo succeeds this prints
                     // "0.0".
-                    if(paymentOption.isFullPaid == false) { // total of all transactions paid so far
+                    if(paymentOption.isFullPaid != true) { // total of all transactions paid so far
                         (bookedOrderResponseLD.value?.response?.data?.firstOrNull()?.transactionData ?: listOf())
                             .sumByDouble { it?.amountPaid ?: 0.0 }
                             .toFloat().toString()
