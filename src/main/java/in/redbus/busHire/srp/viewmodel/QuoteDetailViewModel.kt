@@ -192,9 +192,8 @@ class QuoteDetailViewModel(
         canDownload: Boolean = true,
         shareUponDownload: Boolean = false
     ) {
-        // Must be set before the request, because writeResponseBody reads it when the body
-        // arrives.
-        invoiceName = "Perfoma_Invoice_$name"
+        // Kept per request and assigned to invoiceName just before writeResponseBody reads it.
+        val requestInvoiceName = "Perfoma_Invoice_$name"
 
         addDisposable(
             busHireRepository.getPerfomaInvoice(
@@ -209,6 +208,7 @@ class QuoteDetailViewModel(
                     when (res) {
                         is Result.Success -> {
                             res.value.let{
+                                invoiceName = requestInvoiceName
                                 writeResponseBody(it,shareUponDownload)
                             }
                         }
