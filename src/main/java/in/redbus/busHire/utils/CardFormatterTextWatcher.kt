@@ -16,6 +16,7 @@ class CardFormatterTextWatcher(
      * Set in onTextChanged: true whenever the change replaced or removed characters.
      */
     private var isDelete: Boolean = false
+    private var changeStart: Int = 0
     private val space = ' '
     private lateinit var oldString: String
     val stringBuilder = StringBuilder()
@@ -113,10 +114,10 @@ class CardFormatterTextWatcher(
                     formatCardNumber1(s.toString())
 
                 R.id.credit_expiry ->
-                    validateAndFormatExpiryDate(s.toString(), 0, 3, 5)
+                    validateAndFormatExpiryDate(s.toString(), changeStart, 3, 5)
 
                 R.id.debit_expiry ->
-                    validateAndFormatExpiryDate(s.toString(), 0, 3, 5)
+                    validateAndFormatExpiryDate(s.toString(), changeStart, 3, 5)
             }
         } else callback.onCardFieldChange("")
     }
@@ -129,6 +130,7 @@ class CardFormatterTextWatcher(
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         s?.let {
             isDelete = before != 0
+            changeStart = start
 
             editText.id
         }
