@@ -477,6 +477,7 @@ class NavigationController(
             offerCode,
             quoteCode
         )
+        fragment.setTargetFragment(targetFragment, requestCode)
         FragmentUtil.addToBackStackAndAddWithoutReplacingWithAnimation(
             fragmentManager,
             android.R.id.content,
