@@ -131,6 +131,7 @@ class BusPassSelectionActivity : BusPassBaseActivity(), View.OnClickListener,
 
     private fun selectRoute(details: BusPassCompleteDetailsPoko) {
         busPassCompleteDetailsPoko = details
+        selectedVendor = null
         // Picking a route hides the operator, the pass list and the continue button, so an
         // operator must be chosen again for the new route.
         resetSelectionViews()
