@@ -56,7 +56,7 @@ class ChatUtils {
                     if (currentDate.get(Calendar.DAY_OF_YEAR) - messageDate.get(Calendar.DAY_OF_YEAR) == 0) {
                         "Today, $displayDate"
                     } else if (currentDate.get(Calendar.DAY_OF_YEAR) - messageDate.get(Calendar.DAY_OF_YEAR) == 1) {
-                        "Yesterday, , $displayDate"
+                        "Yesterday, $displayDate"
                     } else {
                         it
                     }
