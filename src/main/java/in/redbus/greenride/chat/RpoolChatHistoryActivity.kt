@@ -3,9 +3,11 @@ package `in`.redbus.greenride.chat
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
+import android.util.Log
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
@@ -70,7 +72,9 @@ class RpoolChatHistoryActivity:SplitBaseActivity(),ChatContract.ChatHistoryView,
     }
 
     override fun onCancelled(databaseError: DatabaseError) {
-        databaseError.details
+        Log.e(RpoolChatHistoryActivity::class.java.simpleName,
+                databaseError.message + " " + databaseError.details, databaseError.toException())
+        Toast.makeText(this, "Unable to load chats", Toast.LENGTH_SHORT).show()
     }
 
     /**
