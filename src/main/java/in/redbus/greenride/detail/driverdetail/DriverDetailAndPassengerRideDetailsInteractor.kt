@@ -118,6 +118,7 @@ class DriverDetailAndPassengerRideDetailsInteractor : DriverDetailContract.Inter
                         apiCommunicator.onSuccess(response)
                     } else {
                         L.e("error in ride complete")
+                        apiCommunicator.onError(NetworkErrorType.UNEXPECTED_ERROR)
                     }
                 }
 
