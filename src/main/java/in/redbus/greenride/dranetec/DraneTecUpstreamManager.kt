@@ -21,6 +21,7 @@ object DraneTecUpstreamManager {
     private var isInitialized: Boolean = false
     private val logHeaders = LogHeaders(139010.toString(), "ANDROID ${Utils.getDeviceOsVersion()}")
     private var draneTecInstance: DraneTec? = null
+    private var trackingListener: TrackingStateObserver.OnTrackingStateChangeListener? = null
     private fun getDranetecInstance(context: Context): DraneTec? {
         // The first caller's context creates the instance. Later calls reuse it and ignore the
         // context they pass in.
@@ -67,7 +68,7 @@ object DraneTecUpstreamManager {
                 null
         )
         try {
-            getDranetecInstance(context)?.addTrackingListener(object : TrackingStateObserver.OnTrackingStateChangeListener {
+            getDranetecInstance(context)?.addTrackingListener((object : TrackingStateObserver.OnTrackingStateChangeListener {
                 override fun onTrackingStop() {
                     val passengerData = Model.getPrimaryPassengerData()
                     // The hash is read again when tracking stops, so the stop log carries the
@@ -86,11 +87,12 @@ object DraneTecUpstreamManager {
                     Logger.log(logHeaders, LogLevel.INFO, "DraneTec onStartTracking success", "", metaData = rideMetaData)
                     listner.onTrackingStartedSuccessfully()
                 }
-            })?.setDeviceMetadata(mapOf<String, Any>("USER_NAME" to rideMetaData))?.setDeviceName(passengerData.displayName)?.setTrackingNotificationConfig(notificationConfig)?.start()
+            }).also { trackingListener = it })?.setDeviceMetadata(mapOf<String, Any>("USER_NAME" to rideMetaData))?.setDeviceName(passengerData.displayName)?.setTrackingNotificationConfig(notificationConfig)?.start()
         } catch (e: IllegalArgumentException) {
-            // Only IllegalArgumentException is caught here, and it is only logged. listner gets no
-            // failure callback in that case.
+            // Only IllegalArgumentException is caught here. It is logged and listner gets a
+            // failure callback.
             L.e(e)
+            listner.onFailureToStartTracking()
         }
     }
 
@@ -113,6 +115,9 @@ object DraneTecUpstreamManager {
                 override fun onTrackingStart() {
                 }
             })?.stop()
+            // The listener added at start is removed only after stop, so it still logs the stop.
+            trackingListener?.let { getDranetecInstance(context)?.removeTrackingListener(it) }
+            trackingListener = null
         } catch (e: IllegalArgumentException) {
             L.e(e)
         }
