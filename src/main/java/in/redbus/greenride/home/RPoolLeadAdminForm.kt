@@ -95,7 +95,7 @@ class RPoolLeadAdminForm : SplitBaseActivity(), RPoolLeadGenContract.View {
             admin_contact_layout.error = getString(R.string.valid_input)
             return null
         }
-        val adminPhone = admin_contact.text.toString()
+        val adminPhone = admin_contact.text.toString().trim()
         admin_contact_layout.isErrorEnabled = false
 
         val radioGroup = findViewById<View>(R.id.radio_group) as RadioGroup
