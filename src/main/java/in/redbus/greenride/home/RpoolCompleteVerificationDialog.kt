@@ -146,8 +146,8 @@ class RpoolCompleteVerificationDialog : BottomSheetDialogFragment() {
     private fun initializeInterCityUiElement(isDriver: Boolean) {
         requireView().findViewById<TextView>(R.id.there_are_verified_users).text =
             isDriver.ternary(
-                getString(R.string.unverified_there_are_verified_user_pax)
-            ) ?: getString(R.string.unverified_there_are_verified_user_driver)
+                getString(R.string.unverified_there_are_verified_user_driver)
+            ) ?: getString(R.string.unverified_there_are_verified_user_pax)
         requireView().findViewById<TextView>(R.id.complete_verification_and_earn).text =
             isDriver.ternary(
                 getString(R.string.unverified_complete_verification__user_driver)
