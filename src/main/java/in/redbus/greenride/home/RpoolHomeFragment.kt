@@ -720,14 +720,18 @@ class RpoolHomeFragment : SplitBaseFragment(), RPoolHomeScreenContract.View, Vie
      * just reset to true for the next find or offer tap.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        if (navigateFlag)
-            getUserLocation()
-        else
+        if (navigateFlag) {
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED })
+                getUserLocation()
+        } else
             navigateFlag = true
     }
 
     override fun onGranted() {
-        getUserLocation()
+        if (navigateFlag)
+            getUserLocation()
+        else
+            navigateFlag = true
     }
 
     override fun onDenied() {}
