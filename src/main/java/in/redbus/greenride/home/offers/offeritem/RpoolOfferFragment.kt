@@ -51,7 +51,9 @@ class RpoolOfferFragment : Fragment(), RpoolOfferFragmentContract.View {
         offerItem = arguments?.getParcelable(OFFER_ITEM)
         val closeButton = view.findViewById<Button>(R.id.btn_close)
         closeButton.visibility = if (arguments?.getBoolean(IS_FULL_SCREEN) == true) View.GONE else View.VISIBLE
-        closeButton.setOnClickListener { dismissClickListner?.onDismiss() }
+        closeButton.setOnClickListener {
+            (dismissClickListner ?: parentFragment as? DismissClickListner)?.onDismiss()
+        }
         offerItem?.let { showOfferDetails(it) }
         presenter = RpoolOfferPresenter(this)
         val offerId = offerItem?.offerId ?: return
