@@ -111,10 +111,20 @@ class PassengerCheckInCheckOutBSDialog : BottomSheetDialogFragment() {
         requireView().findViewById<Button>(R.id.btn_checkout).visibility = View.GONE
         requireView().findViewById<LinearLayout>(R.id.non_checked_ui).visibility = View.VISIBLE
         requireView().findViewById<AppCompatButton>(R.id.btn_yes_travelled).setOnClickListener {
-            listner.checkOut(true)
+            if (!::listner.isInitialized) {
+                L.d("Listner not set!!")
+                dialog?.dismiss()
+            } else {
+                listner.checkOut(true)
+            }
         }
         requireView().findViewById<AppCompatButton>(R.id.btn_no_travelled).setOnClickListener {
-            listner.cancelTrip()
+            if (!::listner.isInitialized) {
+                L.d("Listner not set!!")
+                dialog?.dismiss()
+            } else {
+                listner.cancelTrip()
+            }
         }
     }
 
