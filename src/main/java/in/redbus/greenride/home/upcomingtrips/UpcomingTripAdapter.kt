@@ -166,9 +166,8 @@ class UpcomingTripAdapter(private val upcomingtrips: List<UpcomingTrip>) :
             context,
             R.drawable.passenger_mytrips_background
         )
-        // Texts are set only when there is no ride data at all. A list whose first entry lacks a
-        // driver name leaves these views unchanged.
-        if (upcoming.rideData == null || upcoming.rideData!!.isEmpty()) {
+        // Texts are set when there is no ride data, or when its first entry lacks a driver name.
+        if (upcoming.rideData == null || isEmptyRideData(upcoming)) {
             driverHolder.seatsCount.text = context.getString(R.string.text_not_matched_yet)
             driverHolder.seatsCount.setBackgroundColor(
                 ContextCompat.getColor(
