@@ -383,6 +383,11 @@ class RpoolPlaceAutoCompleteActivity : AppCompatActivity(), PlacesAutoCompleteCo
         autocomplete.removeTextChangedListener(textwatcher)
     }
 
+    override fun onDestroy() {
+        disposable.dispose()
+        super.onDestroy()
+    }
+
     // Session tokens and provider configs are refreshed every time the screen starts. Each refresh
     // reads the current MemCache feature config.
     override fun onStart() {
