@@ -2,20 +2,13 @@ package `in`.redbus.greenride.logger
 
 import `in`.redbus.android.common.NetworkCallMaybeObserver
 import `in`.redbus.android.error.NetworkErrorType
-import `in`.redbus.android.kotlinExtensionFunctions.addToCompositeDisposable
 import com.lorralin.core.utils.data.MemCache
 import `in`.redbus.greenride.models.LogDeepLink
 import `in`.redbus.greenride.network.NetworkProvider
 import `in`.redbus.greenride.root.KibanaLogService
-import io.reactivex.disposables.CompositeDisposable
 
 object Logger{
 
-    /**
-     * Collects the subscription of every log request sent by this object so they can be disposed
-     * together.
-     */
-    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
     private val service: KibanaLogService =
         NetworkProvider.getRetrofitService().create(KibanaLogService::class.java)
 
@@ -47,7 +40,7 @@ object Logger{
                 override fun onNetworkError(networkErrorType: NetworkErrorType?) {}
                 override fun onNoInternet() {}
                 override fun onComplete() {}
-            }).addToCompositeDisposable(compositeDisposable)
+            })
     }
 
     private fun log(kibanaLog: KibanaLog ){
@@ -63,7 +56,7 @@ object Logger{
                             override fun onNetworkError(networkErrorType: NetworkErrorType?) {}
                             override fun onNoInternet() {}
                             override fun onComplete() {}
-                        }).addToCompositeDisposable(compositeDisposable)
+                        })
 
     }
 }
