@@ -388,7 +388,7 @@ class RPoolNotificationBuilder {
                 returnBuilder.setAutoCancel(true)
             }
 
-           if (SDK_INT>=Build.VERSION_CODES.N) returnBuilder.priority = NotificationManager.IMPORTANCE_DEFAULT
+           if (SDK_INT>=Build.VERSION_CODES.N) returnBuilder.priority = NotificationCompat.PRIORITY_DEFAULT
 
 
 
@@ -414,12 +414,13 @@ class RPoolNotificationBuilder {
             // This channel id must match the one created in createBuilder on O and later.
             var mBuilder = NotificationCompat.Builder(App.getContext(), "in.redbus.android.one")
 
-            // If createBuilder throws partway, the partly configured builder is returned anyway. A
-            // failure before the small icon is set leaves the builder without one.
+            // If createBuilder throws partway, the partly configured builder is returned anyway,
+            // with the small icon set so that Android can still post it.
             try {
                 mBuilder = createBuilder(intent, mBuilder)
             } catch (e: Exception) {
                 e.printStackTrace()
+                mBuilder.setSmallIcon(R.drawable.ic_transparent_logo)
             }
             return mBuilder
         }
