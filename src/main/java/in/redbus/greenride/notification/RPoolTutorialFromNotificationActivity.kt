@@ -27,10 +27,15 @@ class RPoolTutorialFromNotificationActivity : SplitBaseActivity() {
 
     private fun showProgressLoader() {
         if (!isFinishing && !isDestroyed) {
+            val transaction = supportFragmentManager.beginTransaction()
+            // A loader left from an earlier page start is taken down before the new one goes up.
+            if (this::progressDialogFragment.isInitialized) {
+                transaction.remove(progressDialogFragment)
+            }
             progressDialogFragment = ProgressDialogFragment.newInstance(getString(`in`.redbus.android.R.string.loading_text))
             // Page events can arrive after the state is saved, when a plain commit would throw
             // IllegalStateException, so the add commits allowing state loss.
-            supportFragmentManager.beginTransaction()
+            transaction
                 .add(
                     progressDialogFragment,
                     ProgressDialogFragment::class.java.name
