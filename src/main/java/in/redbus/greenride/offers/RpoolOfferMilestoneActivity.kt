@@ -71,8 +71,12 @@ class RpoolOfferMilestoneActivity : AppCompatActivity(), View.OnClickListener {
         } else if (milestoneDetailArray[NEXT]!!.rideTarget == -1 &&
                 rideCompleted >= milestoneDetailArray[CURRENT]!!.rideTarget) {
             // all slabs completion view
-            showCompletedViewForMilestone1(milestoneDetailArray[PREV]!!)
-            showCompletedViewForMilestone2(milestoneDetailArray[CURRENT]!!, milestoneDetailArray[PREV]!!.rideTarget)
+            if (offerItem.offerMilestone!!.previousMileStone.isEmpty()) {
+                showCompletedViewForMilestone1(milestoneDetailArray[CURRENT]!!)
+            } else {
+                showCompletedViewForMilestone1(milestoneDetailArray[PREV]!!)
+                showCompletedViewForMilestone2(milestoneDetailArray[CURRENT]!!, milestoneDetailArray[PREV]!!.rideTarget)
+            }
         } else if (rideCompleted > 0 &&
                 rideCompleted < milestoneDetailArray[CURRENT]!!.rideTarget &&
                 offerItem.offerMilestone!!.previousMileStone.isEmpty()) {
