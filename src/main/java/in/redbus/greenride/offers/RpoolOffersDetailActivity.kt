@@ -33,7 +33,7 @@ class RpoolOffersDetailActivity : RedbusActionBarActivity() {
         // transaction.
         setContentView(`in`.redbus.greenride.R.layout.activity_genric)
 
-        init()
+        if (savedInstanceState == null) init()
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
