@@ -65,6 +65,7 @@ class RpoolOnBoardingFragment : SplitBaseFragment(), OnBoardingContract.View, Ri
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // A successful ride login is consumed here; everything else goes to the child fragment
         if (requestCode == RIDE_LOGIN_REQ_CODE && resultCode == Activity.RESULT_OK && AuthUtils.isUserSignedIn()) {
+            presenter.addRideUser()
             return
         }
         // Only a child added to the placeholder by the navigate methods receives the result;
