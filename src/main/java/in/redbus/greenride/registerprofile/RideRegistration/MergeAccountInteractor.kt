@@ -76,10 +76,11 @@ class MergeAccountInteractor : MergeAccountContract.Interactor {
                         val gson = Gson()
                         // The failure is read as an HttpException, and its error body is parsed as
                         // ErrorResponse JSON.
-                        val errorBody = (error as HttpException).response()?.errorBody()
-                        val errorResponse = gson.fromJson(errorBody?.charStream(),
-                            ErrorResponse::class.java)
-                        apiCommunicator.onSuccess(errorResponse!!)
+                        val errorBody = (error as? HttpException)?.response()?.errorBody()
+                        val errorResponse = errorBody?.let { gson.fromJson(it.charStream(),
+                            ErrorResponse::class.java) }
+                        if (errorResponse != null) apiCommunicator.onSuccess(errorResponse)
+                        else apiCommunicator.onError(NetworkErrorType.UNEXPECTED_ERROR)
                     }
                 }
         )
@@ -98,10 +99,11 @@ class MergeAccountInteractor : MergeAccountContract.Interactor {
                     } else if (error != null) {
                         // the parsed error body is delivered through onSuccess as well
                         val gson = Gson()
-                        val errorBody = (error as HttpException).response()?.errorBody()
-                        val errorResponse = gson.fromJson(errorBody?.charStream(),
-                            ErrorResponse::class.java)
-                        apiCommunicator.onSuccess(errorResponse!!)
+                        val errorBody = (error as? HttpException)?.response()?.errorBody()
+                        val errorResponse = errorBody?.let { gson.fromJson(it.charStream(),
+                            ErrorResponse::class.java) }
+                        if (errorResponse != null) apiCommunicator.onSuccess(errorResponse)
+                        else apiCommunicator.onError(NetworkErrorType.UNEXPECTED_ERROR)
                     }
                 }
         )
