@@ -53,7 +53,7 @@ class RPoolPersonalDetailActivity : SplitBaseActivity(),
         const val SOURCE_FROM_BS = "SOURCE"
         /**
          * These flow flags live in the companion object, so every instance in the process shares
-         * them. prefillData sets them and onNewIntent resets them. When both mobile and email are
+         * them. onCreate resets them before prefillData sets them, and onNewIntent resets them. When both mobile and email are
          * missing, PHONE_FLOW and EMAIL_FLOW are both true, and the save handler checks EMAIL_FLOW
          * first.
          */
@@ -67,6 +67,9 @@ class RPoolPersonalDetailActivity : SplitBaseActivity(),
         setContentView(R.layout.activity_unverified_details)
         rideRegistrationPresenter =
             RideRegistrationPresenter(this)
+        EMAIL_FLOW = false
+        PHONE_FLOW = false
+        NORMAL_FLOW = true
         prefillData()
         findViewById<View>(R.id.btn_back).setOnClickListener { view ->
             run {
@@ -93,12 +96,20 @@ class RPoolPersonalDetailActivity : SplitBaseActivity(),
         findViewById<View>(R.id.btn_save).setOnClickListener {
             if (validateFields()) {
                 if (NORMAL_FLOW) {
-                    // validateFields has just refreshed this flag. The profile is updated only
-                    // when the entered number equals the stored primary mobile.
+                    // validateFields has just refreshed this flag. The profile is updated directly
+                    // when the entered number equals the stored primary mobile; otherwise the
+                    // number is checked first.
                     if (!isMobileVerificationRequired) {
                         rideRegistrationPresenter.updateUserProfile(
                             getCreateProfileData(),
                             getUserNameFromRBModel()
+                        )
+                    } else {
+                        rideRegistrationPresenter.checkIfUserExists(
+                            true,
+                            "91",
+                            findViewById<TextInputEditText>(R.id.ridemobilenumber).text.toString()
+                                .takeLast(10)
                         )
                     }
 
