@@ -7,6 +7,7 @@ import `in`.redbus.android.error.NetworkErrorType
 import `in`.redbus.auth.login.network.LoginNetworkManager
 import `in`.redbus.greenride.models.CreateProfileData
 import com.lorralin.feature.ondcAuto.network.ErrorResponse
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 
 /**
@@ -16,6 +17,7 @@ import io.reactivex.functions.Consumer
 class RideRegistrationPresenter(private val view: RideRegistrationContract.View) : RideRegistrationContract.Presenter {
 
     private val rideRegistrationInteractor = RideRegistrationInteractor()
+    private val compositeDisposable = CompositeDisposable()
 
 
     override fun checkIfUserExists(isPhone: Boolean, code: String, id: String) {
@@ -72,19 +74,20 @@ class RideRegistrationPresenter(private val view: RideRegistrationContract.View)
 
     override fun clearResources() {
         rideRegistrationInteractor.clearResources()
+        compositeDisposable.clear()
     }
 
     override fun sendOTP(phoneCode: String, phoneNumber: String, whatsAppOptIn: Boolean) {
         view.showProgress()
         // Success always opens the OTP screen with false; failure shows the default error.
-        LoginNetworkManager().doOTPRequest(phoneCode, phoneNumber, whatsAppOptIn, 0) // otpType 0: the plain OTP, as ManualOTPPresenter sends it
+        compositeDisposable.add(LoginNetworkManager().doOTPRequest(phoneCode, phoneNumber, whatsAppOptIn, 0) // otpType 0: the plain OTP, as ManualOTPPresenter sends it
                 .subscribe(Consumer {
                     view.hideProgress()
                     view.navigateToOTPScreen(false)
                 }, Consumer {
                     view.hideProgress()
                     view.showError()
-                })
+                }))
     }
 
     override fun updateUserNameToCapi(name: String) {
