@@ -298,8 +298,10 @@ class RpoolPersonalRegistrationActivity : SplitBaseActivity(), RideRegistrationC
             val userdata = Model.getPrimaryPassengerData()
             // Saving the verified number lets isSameMobileNumber match it, so Next then updates
             // the profile directly.
-            userdata.primaryMobile = number
-            Model.savePrimaryPassengerData(userdata)
+            if (userdata != null) {
+                userdata.primaryMobile = number
+                Model.savePrimaryPassengerData(userdata)
+            }
         }
     }
 
@@ -384,6 +386,7 @@ class RpoolPersonalRegistrationActivity : SplitBaseActivity(), RideRegistrationC
                 moveScrollViewDown()
             }
             `in`.redbus.android.greenride.R.id.findride -> {
+                offer_info.visibility = View.GONE
                 moveScrollViewDown()
             }
             R.id.both -> {
