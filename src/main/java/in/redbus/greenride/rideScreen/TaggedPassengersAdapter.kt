@@ -75,6 +75,7 @@ class TaggedPassengersAdapter(private val taggedPassengersList: ArrayList<RidePa
                 RBAnalyticsEventDispatcher.getInstance().getrPoolGAEventsInstance().sendOnClickEvent("rPoolDriverPaxIconClick")
             }
         } else {
+            holder.itemView.setOnClickListener(null)
             holder.bind(null, holder.adapterPosition)
         }
     }
@@ -93,8 +94,12 @@ class TaggedPassengersAdapter(private val taggedPassengersList: ArrayList<RidePa
     }
 
     inner class TaggedPassengersVH(private val passengerView: View) : RecyclerView.ViewHolder(passengerView) {
+        // The layout's own image, which an empty seat shows.
+        private val emptySeatImage = passengerView.findViewById<ImageView>(R.id.img_passenger_image).drawable
         fun bind(ridePassengerPickupAndDropDetails: RidePassengerPickupAndDropDetails?, adapterPosition: Int) {
             // The first row draws no start connector and the last row draws no end connector.
+            passengerView.findViewById<View>(R.id.view_dotted_end).visibility = View.VISIBLE
+            passengerView.findViewById<View>(R.id.view_dotted_start).visibility = View.VISIBLE
             if (adapterPosition == lastIndexPosition) {
                 val bottomDottedView: View = passengerView.findViewById(R.id.view_dotted_end) as View
                 bottomDottedView.visibility = View.GONE
@@ -104,6 +109,12 @@ class TaggedPassengersAdapter(private val taggedPassengersList: ArrayList<RidePa
                 bottomDottedView.visibility = View.GONE
             }
             if (ridePassengerPickupAndDropDetails == null) {
+                passengerView.findViewById<AppCompatTextView>(R.id.tv_passenger_name).text = ""
+                val emptyImgView: ImageView = passengerView.findViewById(R.id.img_passenger_image) as ImageView
+                emptyImgView.background = null
+                emptyImgView.setImageDrawable(emptySeatImage)
+                passengerView.findViewById<View>(R.id.img_green_tick).visibility = View.GONE
+                passengerView.findViewById<View>(R.id.img_status_indicator).visibility = View.GONE
                 val bottomDottedView: View = passengerView.findViewById(R.id.view_dotted_start) as View
                 bottomDottedView.background = ContextCompat.getDrawable(context, R.drawable.grey_dotted_horizontal_line)
                 val bottomDottedViewEnd: View = passengerView.findViewById(R.id.view_dotted_end) as View
