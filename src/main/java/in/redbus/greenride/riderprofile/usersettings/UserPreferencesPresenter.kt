@@ -276,7 +276,9 @@ class UserPreferencesPresenter(val view: UserPreferencesContract.View) : UserPre
                 view.unableToVerifyEmail((networkErrorType as NetworkError).getErrorMessageOrDeafult(view.viewContext))
             }
 
-            override fun onInternetFailure() {}
+            override fun onInternetFailure() {
+                view.noInternet()
+            }
         })
     }
 
