@@ -195,6 +195,11 @@ class GoGreenMapsFragment : Fragment(), OnMapReadyCallback , GoogleMap.OnPolylin
             // requireArguments throws unless the fragment was built through getPolyLineMap.
             val isdragg =  requireArguments().getBoolean(ISDRAGGABLE)
             focusToLocation(markeroptions, isdragg,heightInPixels,widthInPixels)
+            val zoom = if (zoomlevel > 0.0f) zoomlevel else requireArguments().getFloat(ZOOM_LEVEL, 0.0f)
+            if (zoom > 0.0f && isVisible) {
+                val center = LatLngBounds.builder().apply { markeroptions.forEach { include(it.position) } }.build().center
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(center, zoom))
+            }
         }
         return getPolyline( polylines)
 
