@@ -181,8 +181,10 @@ class RpoolRouteSelectionActivity : SplitBaseActivity(), GoGreenRouteSelectionCo
         wayPoints.addItemDecoration(WayPointChipsAdapter.MarginItemDecoration(40))
         wayPoints.adapter = adapter
         wayPoints.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        confirmroute.visibility = View.VISIBLE
-        editRoute.visibility = View.VISIBLE
+        if (routes.isNotEmpty()) {
+            confirmroute.visibility = View.VISIBLE
+            editRoute.visibility = View.VISIBLE
+        }
     }
 
     override fun hideProgress() {
