@@ -140,11 +140,16 @@ class PassengerDetails(private val context: Context,
                     R.string.join_flywheel_ride_text,
                     passengers[position].user.name.substringBefore(" ")
                 )
+        } else {
+            holder.optionViewProfile.visibility = View.VISIBLE
+            holder.dividerView.visibility = View.VISIBLE
+            holder.flyWheelText.visibility = View.GONE
+            holder.flyWheelView.visibility = View.GONE
         }
 
         // Inter-city rows hide the trip details container and show the inter-city details block
         // instead.
-        holder.paxTripDetailsContainer.visibility = isInterCity.ternary(View.GONE) ?: View.VISIBLE
+        holder.paxTripDetailsContainer.visibility = (isInterCity || isFlyWheelRide == true).ternary(View.GONE) ?: View.VISIBLE
         if (isInterCity) {
             holder.paxIntercityRideDetails.visibility = View.VISIBLE
             holder.pickupAddressTv.text = passengers[position].closestPickUp.locality
@@ -158,16 +163,19 @@ class PassengerDetails(private val context: Context,
                 holder.preferenceLL.visibility = View.GONE
                 return
             }
+            holder.notePreferenceTitleTv.visibility = View.VISIBLE
 
             if (passengers[position].dpRideDetails.pRideNotes.isNullOrEmpty()) {
                 holder.notePreferenceSubTv.visibility = View.GONE
             } else {
+                holder.notePreferenceSubTv.visibility = View.VISIBLE
                 holder.notePreferenceSubTv.text = passengers[position].dpRideDetails.pRideNotes
             }
 
             if (passengers[position].matchingRidePreferences.isNullOrEmpty()) {
                 holder.preferenceLL.visibility = View.GONE
             } else {
+                holder.preferenceLL.visibility = View.VISIBLE
                 // Only the map's values are shown, in its iteration order. The first value goes in
                 // preferenceText and the rest are counted for the "+" label.
                 val preferencesList = passengers[position].matchingRidePreferences.toList().map { it.second }
