@@ -83,7 +83,7 @@ open class RpoolSRPActivity : SplitBaseActivity(), SRPViewsClickListener, RpoolS
         mainFragment.arguments = args
         supportFragmentManager
                 .beginTransaction()
-                .add(R.id.main, mainFragment)
+                .replace(R.id.main, mainFragment)
                 .commit()
     }
 
