@@ -540,7 +540,7 @@ class RpoolSRPFragment : Fragment(), SRPContract.View, SRPViewsClickListener, Ca
         initUI()
 
         //Setting the Fragment View Pager
-        adapter = ViewPagerAdapter(parentFragmentManager)
+        adapter = ViewPagerAdapter(childFragmentManager)
 
         adapter.addFragment(otherFragment, if (isDriver) getString(R.string.riders_en_route_text) else getString(R.string.rides_en_route_text))
         adapter.addFragment(invitedFragment, getString(R.string.invited_requested_text))
@@ -622,6 +622,11 @@ class RpoolSRPFragment : Fragment(), SRPContract.View, SRPViewsClickListener, Ca
         return inflater.inflate(R.layout.rpool_srp_fragment, container, false)
     }
 
+    override fun onDestroyView() {
+        removeListeners()
+        super.onDestroyView()
+    }
+
     override fun onEditRideConfirmed(msg: String?, createPlan: CreateRoutePlan) {
         rPoolGAEvents.sendOnClickEvent("rPoolPaxEditRideAfterPatchClick")
         DialogUtils.showConfirmationForEditRide(mContext, msg ?: getString(R.string.are_you_sure_want_to_confirm), parentFragmentManager, object : RpoolGenricDialog.RpoolGenricDialogCallback {
@@ -646,11 +651,11 @@ class RpoolSRPFragment : Fragment(), SRPContract.View, SRPViewsClickListener, Ca
         unknownRider["limit"] = 0
         unknownRider["offset"] = 0
         val currentKnownRiderOffset = knownRiderPage["offset"] ?: 0
-        // Each tap moves the known-rider offset forward by 2 while its limit stays at 5, so
-        // offsets run 0, 2, 4. The unknown-rider page is sent with limit 0, so only known riders
+        // Each tap moves the known-rider offset forward by its limit of 5, so
+        // offsets run 0, 5, 10. The unknown-rider page is sent with limit 0, so only known riders
         // are asked for. No loader is shown, and the search counts as default only while no filter
         // is selected.
-        knownRiderPage["offset"] = currentKnownRiderOffset + 2
+        knownRiderPage["offset"] = currentKnownRiderOffset + (knownRiderPage["limit"] ?: 0)
         makeSRPCall(knownRiderPage, unknownRider, false, true, false, !isFilterSelected, false)
         rPoolGAEvents.sendOnClickEvent(if (isDriver)
             "rPoolDriverSrpViewMoreClick"
@@ -909,7 +914,7 @@ class RpoolSRPFragment : Fragment(), SRPContract.View, SRPViewsClickListener, Ca
             }.size
 
             val unknownRiders = data.otherResults.filter {
-                (it is UnknownRiderEntity && it.isDriver)
+                (it is UnknownRiderEntity && !it.isDriver)
             }.size
 
             val sameCompany = data.otherResults.filter {
