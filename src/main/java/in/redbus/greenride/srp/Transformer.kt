@@ -52,10 +52,9 @@ class Transformer {
             }
 
             if (srpData.searchResults.otherRides.isNotEmpty()) {
-                // meta and both flags must be non-null here. The check further down force-unwraps
-                // them on every call anyway.
-                val isInterCity = srpData.meta?.isInterCity!!
-                val isPrefAdded = srpData.meta?.isPreferenceAdded!!
+                // meta and both flags may be absent here; a missing flag counts as false.
+                val isInterCity = srpData.meta?.isInterCity ?: false
+                val isPrefAdded = srpData.meta?.isPreferenceAdded ?: false
                 if (srpData.searchResults.previouslyTravelled.isNotEmpty()) {
                     // This header only separates the two sections, so it is skipped when there is
                     // no previously travelled block above.
@@ -69,12 +68,12 @@ class Transformer {
                     if (isInterCity && !isPrefAdded && heuristic)
                         paxList.add(AddPreferenceBanner(""))
                 }
-            } else if (srpData.meta?.isInterCity!! && !srpData.meta?.isPreferenceAdded!!
+            } else if ((srpData.meta?.isInterCity ?: false) && !(srpData.meta?.isPreferenceAdded ?: false)
                     && srpData.searchResults.previouslyTravelled.isNotEmpty()) {
                 paxList.add(AddPreferenceBanner(""))
             }
 
-            if (srpData.meta?.isInterCity!! && !srpData.meta?.isPreferenceAdded!!
+            if ((srpData.meta?.isInterCity ?: false) && !(srpData.meta?.isPreferenceAdded ?: false)
                     && !srpData.searchResults.previouslyTravelled.isNotEmpty()
                     && srpData.searchResults.otherRides.isEmpty()) {
                 paxList.add(AddPreferenceBanner(""))
