@@ -35,13 +35,12 @@ class RpoolOfferCodeInteractor: RpoolOfferCodeContract.Interactor {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : NetworkCallSingleObserver<BestOfferResponse>() {
                 override fun onCallSuccess(response: BestOfferResponse?) {
-                    // A null body is dropped here, so the communicator gets no callback at all;
-                    // removeAppliedCoupon reports UNEXPECTED_ERROR instead.
-                    response?.let { apiCommunicator.onSuccess(it) }
+                    // A null body is reported as UNEXPECTED_ERROR, as in removeAppliedCoupon.
+                    response?.let { apiCommunicator.onSuccess(it) } ?: apiCommunicator.onError(NetworkErrorType.UNEXPECTED_ERROR)
                 }
 
                 override fun onNetworkError(networkErrorType: NetworkErrorType?) {
-                    networkErrorType?.let { apiCommunicator.onError(it)}
+                    networkErrorType?.let { apiCommunicator.onError(it)} ?: apiCommunicator.onError(NetworkErrorType.UNEXPECTED_ERROR)
                 }
 
                 override fun onNoInternet() {
