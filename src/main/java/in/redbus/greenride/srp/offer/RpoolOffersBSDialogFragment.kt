@@ -8,6 +8,7 @@ import android.view.ViewGroup
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
+import `in`.redbus.android.App
 import `in`.redbus.android.util.L
 import `in`.redbus.android.util.Utils
 import `in`.redbus.android.view.RbSnackbar
@@ -158,6 +159,7 @@ class RpoolOffersBSDialogFragment : BottomSheetDialogFragment(), RpoolOfferCodeC
     }
 
     override fun hideProgressBar() {
+        if (view == null) return
         progressBar_offer_code.visibility = View.GONE
         button_offer_apply.text = getString(R.string.apply)
         button_offer_apply.isEnabled = true
@@ -167,12 +169,13 @@ class RpoolOffersBSDialogFragment : BottomSheetDialogFragment(), RpoolOfferCodeC
     override fun onOfferApplied(response: BestOfferResponse) {
         // Stored before redrawing because addUIElement reads the companion offer.
         offer = response
-        addUIElement()
+        if (view != null) addUIElement()
         callback.onProceed(offer)
         dialog?.dismiss()
     }
 
     override fun onApplyOfferFailed(errorMsg: String) {
+        if (view == null) return
         tvw_offer_code_error.visibility = View.VISIBLE
         tvw_offer_code_error.text = errorMsg
         L.showToastAlways(requireContext(), errorMsg)
@@ -195,6 +198,10 @@ class RpoolOffersBSDialogFragment : BottomSheetDialogFragment(), RpoolOfferCodeC
 
     override fun onRemovalOfAppliedCoupon(response: BestOfferResponse) {
         offer = response
+        if (view == null) {
+            callback.onRemoveApplyCoupon(offer)
+            return
+        }
         addUIElement()
         // These lines run after addUIElement and override what it set, so the entry box comes back
         // even if the response still carries an offerCode.
@@ -208,14 +215,16 @@ class RpoolOffersBSDialogFragment : BottomSheetDialogFragment(), RpoolOfferCodeC
     }
 
     override fun errorOnRemovingAppliedCoupon(errorMsg: String) {
+        if (view == null) return
         L.showToastAlways(requireContext(), errorMsg)
     }
 
     override fun getViewContext(): Context {
-        return requireContext()
+        return context ?: App.getContext()
     }
 
     override fun noInternet() {
+        if (view == null) return
         RbSnackbar.displaySnackbarWarning(offer_container, getString(R.string.wheels_internet_error), 0)
     }
 }
