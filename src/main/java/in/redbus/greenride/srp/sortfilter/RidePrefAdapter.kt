@@ -35,6 +35,7 @@ class RidePrefAdapter(
     override fun onBindViewHolder(holder: PrefViewHolder, position: Int) {
         val item = ridePrefData.booleanValue[position]
         holder.tvPrefName.text = item.text
+        holder.itemView.visibility = View.VISIBLE
 
         if (item.type == "Boolean") {
             holder.tvPrefDesc.text = item.detailedText
@@ -50,6 +51,7 @@ class RidePrefAdapter(
             // selectedValue.
             holder.tvPrefDesc.text = item.possibleValues[(item.selectedValue as Double).toInt()].text
             holder.switch_pref.visibility = View.INVISIBLE
+            holder.itemView.setOnClickListener(holder)
         } else
             holder.itemView.visibility = View.GONE
     }
