@@ -10,6 +10,11 @@ import `in`.redbus.greenride.R
 class RpoolPaymentActivity : PaymentBaseActivity() {
 
     private fun attachFragment() {
+        val restoredFragment = supportFragmentManager.findFragmentByTag(RpoolPaymentActivity::class.java.name) as? RpoolPaymentFragment
+        if (restoredFragment != null) {
+            setPaymentOptionConfirmationListener(restoredFragment)
+            return
+        }
         val topUpPaymentFragment = RpoolPaymentFragment()
         val bundle = Bundle()
         // Missing extras fall back to an amount of 0f and to false for the search-results-page
