@@ -191,6 +191,7 @@ class RpoolPaymentFragment : BasePaymentFragment(), FareBreakUpView.FareBreakUpC
         // created.
         if(::progressDialog.isInitialized)
             progressDialog.dismiss()
+        enablePayButtonClick()
         Toast.makeText(context, getString(R.string.unable_to_topup), Toast.LENGTH_LONG).show()
     }
 
@@ -241,7 +242,7 @@ class RpoolPaymentFragment : BasePaymentFragment(), FareBreakUpView.FareBreakUpC
     }
 
     override fun onPayButtonClick() {
-        // The button stays disabled until onMakePaymentSuccess re-enables it, so repeated taps
+        // The button stays disabled until onMakePaymentSuccess or onMakePaymentFail re-enables it, so repeated taps
         // cannot start duplicate payments.
         disablePayButtonClick()
         showLoadingProgress()
