@@ -24,6 +24,7 @@ class RpoolWalletOtpActivity : RedbusActionBarActivity(), RpoolWalletSummaryCont
     private var walletType: Int = 0
     private var isPrimary: Boolean = false
     private var isRedeemWallet: Boolean = false
+    private var otpTimer: CountDownTimer? = null
     private lateinit var termsAndConditionLink: String
 
 
@@ -72,7 +73,7 @@ class RpoolWalletOtpActivity : RedbusActionBarActivity(), RpoolWalletSummaryCont
     private lateinit var walletName: String
 
     private fun isValid(): Boolean {
-        val otpNotNull = !edit_otp.text.isNullOrEmpty()
+        val otpNotNull = getOtp().isNotEmpty()
         if (!otpNotNull)
             tvw_otp_error.visibility = View.VISIBLE
         return otpNotNull
@@ -83,9 +84,10 @@ class RpoolWalletOtpActivity : RedbusActionBarActivity(), RpoolWalletSummaryCont
     }
 
     // Runs for 60 seconds and ticks once per second. The resend listener is attached only in
-    // onFinish, so resend does nothing until the first countdown ends.
+    // onFinish, so resend does nothing until the countdown ends.
     private fun setOtpCounter() {
-        object : CountDownTimer(60000, 1000) {
+        otpTimer?.cancel()
+        otpTimer = object : CountDownTimer(60000, 1000) {
             override fun onFinish() {
                 setClickListenerAfterTimer()
                 bttn_resend.text = getString(R.string.resend_otp)
@@ -140,6 +142,7 @@ class RpoolWalletOtpActivity : RedbusActionBarActivity(), RpoolWalletSummaryCont
             `in`.redbus.android.greenride.R.id.bttn_resend -> {
                 // The email sent with a resend comes from the primary passenger data, not from the
                 // intent.
+                bttn_resend.setOnClickListener(null)
                 presenter.resendOtpForWallet(mobileNo, Model.getPrimaryPassengerData().primaryEmail, walletType)
                 setOtpCounter()
             }
@@ -165,6 +168,7 @@ class RpoolWalletOtpActivity : RedbusActionBarActivity(), RpoolWalletSummaryCont
 
     override fun onDestroy() {
         super.onDestroy()
+        otpTimer?.cancel()
         presenter.clearAllApiCalls()
     }
 
