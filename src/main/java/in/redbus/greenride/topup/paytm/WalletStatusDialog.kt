@@ -23,9 +23,29 @@ class WalletStatusDialog : DialogFragment() {
     var msgDetail = ""
 
     companion object {
+        private const val KEY_TITLE = "wallet_status_title"
+        private const val KEY_DETAIL = "wallet_status_detail"
+        private const val KEY_IS_OK = "wallet_status_is_ok"
+
         fun getInstance(): WalletStatusDialog {
             return WalletStatusDialog()
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            msgTitle = it.getString(KEY_TITLE) ?: msgTitle
+            msgDetail = it.getString(KEY_DETAIL) ?: msgDetail
+            isOkDialog = it.getBoolean(KEY_IS_OK, isOkDialog)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_TITLE, msgTitle)
+        outState.putString(KEY_DETAIL, msgDetail)
+        outState.putBoolean(KEY_IS_OK, isOkDialog)
     }
 
 
