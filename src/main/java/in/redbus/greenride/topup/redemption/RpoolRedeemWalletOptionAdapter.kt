@@ -38,6 +38,7 @@ class RpoolRedeemWalletOptionAdapter(private val activeWalletItems: MutableList<
          * itself, selects the wallet.
          */
         override fun onClick(v: View?) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION && v?.id != R.id.tv_retry_link) return;
             if(v?.id == R.id.img_three_dot){
                 // The list and the item at this position must be non-null, or this throws.
                 adapter.onClickListener.onMenuOptionClicked(v, adapter.activeWalletItems!!.get(getAdapterPosition())!!);
@@ -79,6 +80,7 @@ class RpoolRedeemWalletOptionAdapter(private val activeWalletItems: MutableList<
             holder.txtWalletLink.visibility = View.VISIBLE;
             holder.imgThreeDots.visibility = View.GONE;
             holder.txtIsLinked.visibility = View.GONE;
+            holder.txtWalletAmt.visibility = View.GONE;
         }
 
         if(wallet.isBalanceErr){
