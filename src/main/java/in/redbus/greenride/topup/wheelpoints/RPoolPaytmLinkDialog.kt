@@ -93,7 +93,7 @@ class RPoolPaytmLinkDialog: BottomSheetDialogFragment() {
 
         val actionButton= requireView().findViewById<Button>(R.id.proceed)
         actionButton.setOnClickListener {
-            proceedToOtp(profileData)
+            profileData?.let { proceedToOtp(it) }
         }
 
         val imgCross =  requireView().findViewById<ImageView>(R.id.img_cross)
@@ -107,7 +107,7 @@ class RPoolPaytmLinkDialog: BottomSheetDialogFragment() {
             // Only the IME Send action proceeds; returning false for other actions leaves them to
             // default handling.
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                proceedToOtp(profileData)
+                profileData?.let { proceedToOtp(it) }
                 handled = true
             }
             handled
