@@ -145,6 +145,10 @@ class RpoolHistoryRow(row: View) : androidx.recyclerview.widget.RecyclerView.Vie
             DateUtils.YYYY_MM_DD_T_HH_MM_SS_Z, DateUtils.SDF_DD_MMM_YY_HH_MM_Z)
         transcationid.text = transcationid.context.getString(R.string.transcation_id, wheelWalledHistoryData.transactionId)
         signTextView.text = checkIfCreditOrDebit(wheelWalledHistoryData.amount)//Set sign
+        transcationimage.setImageDrawable(null)
+        transcationimage.background = null
+        transcationtitle.text = ""
+        transcationamount.text = ""
         // With a null billingGroup nothing below runs, so this entry gets no image, title or
         // amount.
         wheelWalledHistoryData.billingGroup?.let {
