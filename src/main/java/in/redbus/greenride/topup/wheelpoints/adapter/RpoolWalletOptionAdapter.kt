@@ -89,6 +89,7 @@ class RpoolWalletOptionAdapter(private val activeWalletItems: List<ActiveWallets
             holder.txtWalletLink.visibility = VISIBLE
             holder.imgThreeDots.visibility = GONE
             holder.txtIsLinked.visibility = GONE
+            holder.txtWalletAmt.visibility = GONE
         }
         // This runs after the linked block so that a balance error hides the amount and link text
         // even for a linked wallet.
@@ -102,6 +103,7 @@ class RpoolWalletOptionAdapter(private val activeWalletItems: List<ActiveWallets
             // An empty offer text hides the message line.
             if(activeWalletsItem.offerText.length > 0){
                 holder.txtRetryOrOfferMsg.text = activeWalletsItem.offerText
+                holder.txtRetryOrOfferMsg.visibility = VISIBLE
             }else{
                 holder.txtRetryOrOfferMsg.visibility = GONE
             }
