@@ -23,10 +23,10 @@ class PassengerAdapter(val passengerList: ArrayList<PaxBillsItem>) :
         val data = passengerList[position]
         val context = holder.itemView.context
         holder.username.text = data.user?.name
-        // A null address appends the text "null", for example "null - Station Rd".
+        // A null address appends empty text, for example " - Station Rd".
         holder.sourcedestination.text = (StringBuilder().append("")
-            .append(data.paxData?.srcAddress?.addressDetails).append(" - ")
-            .append(data.paxData?.destAddress?.addressDetails)).toString()
+            .append(data.paxData?.srcAddress?.addressDetails ?: "").append(" - ")
+            .append(data.paxData?.destAddress?.addressDetails ?: "")).toString()
         // paxData and startTime must be non-null, or the !! throws. startTime is a count of
         // minutes.
         holder.passengerstarttime.text =
