@@ -18,8 +18,8 @@ import `in`.redbus.greenride.R
 class OtpEditText : AppCompatEditText {
 
     /**
-     * These values are in dp until init multiplies them by density; only the two constructors
-     * taking attributes call init.
+     * These values are in dp until init multiplies them by density; every constructor calls
+     * init.
      */
     private var mSpace = 24f //24 dp by default, space between the lines
     private var mNumChars = 6f
@@ -37,7 +37,9 @@ class OtpEditText : AppCompatEditText {
         init(context, attrs)
     }
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        init(context, null)
+    }
 
 
     private fun init(context: Context, attrs: AttributeSet?) {
