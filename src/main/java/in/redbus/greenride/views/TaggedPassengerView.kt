@@ -130,7 +130,7 @@ class TaggedPassengerView @JvmOverloads constructor(context: Context, attrs: Att
                         response.user.mobile?: "",
                         response.user.maskCall)
             else
-                openProfileIncompleteDialog(userStatus!!)
+                userStatus?.let { openProfileIncompleteDialog(it) }
         }
         (findViewById<ImageView>(R.id.img_direction)).setOnClickListener {
             // Builds "lat,long" strings, such as "12.97,77.59". The pickup becomes the route start
