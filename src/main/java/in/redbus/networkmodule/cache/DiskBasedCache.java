@@ -174,7 +174,7 @@ public class DiskBasedCache implements Cache<File, File> {
             // writing failed.
             long headerWrittenLength = writeEntryHeader(entry, file.getAbsolutePath(),key);
             if (headerWrittenLength <= 0) {
-                headerWrittenLength = entry.data.length;
+                headerWrittenLength = 0;
             }
 
             if (headerWrittenLength != 0) {
@@ -186,8 +186,8 @@ public class DiskBasedCache implements Cache<File, File> {
             }
             bufferedfos.close();
             // The recorded size covers both files: a 2,000-byte body with a 300-byte properties
-            // file counts as 2,300. If the header write returned 0, the data length stands in for
-            // the properties length.
+            // file counts as 2,300. If the header write returned 0, the write is abandoned and
+            // both files are removed.
             headerWritten.a = file.length() + headerWrittenLength;
             putHeader(key, headerWritten);
             // Both trims return at once while totalSize is under maxSize, so they only do work
@@ -196,6 +196,12 @@ public class DiskBasedCache implements Cache<File, File> {
             pruneOldEntries(rootDir);
 
         } catch (IOException e) {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
             boolean deleted = file.delete();
             boolean deletedAssociatedFile = metadataFile.delete();
             if (!deleted) {
@@ -358,14 +364,15 @@ public class DiskBasedCache implements Cache<File, File> {
             if (deleted && deletedProperties) {
                 totalSize -= e.a;
             } else {
+                totalSize -= e.a;
                 System.out.println(String.format("Could not delete cache entry for key=%s, filename=%s", e.c, hashKeyForDisk(e.c)));
             }
             iterator.remove();
             prunedFiles++;
 
             // Stops once totalSize is under 90% of maxSize, e.g. below 900,000 for a 1,000,000
-            // limit. Entries leave the index even when their files could not be deleted, but their
-            // size is subtracted only when both deletes succeed.
+            // limit. Entries leave the index, and their size is subtracted, even when their files
+            // could not be deleted.
             if (totalSize < maxSize * 0.9f) {
                 break;
             }
@@ -418,15 +425,18 @@ public class DiskBasedCache implements Cache<File, File> {
     }
 
     @Override
-    public boolean deleteCachedNodeandEntry(String key) {
+    public synchronized boolean deleteCachedNodeandEntry(String key) {
         CacheHeader entry = headers.remove(key);
         recentKeys.remove(key);
+        if (entry != null) {
+            totalSize -= entry.a;
+        }
         File originalFile = getNodeForKey(key, getRootContainer());
         String absoluteFileName = originalFile.getAbsolutePath();
         String propertiesFilePath = absoluteFileName + ".properties";
         File metadataFile = new File(propertiesFilePath);
         // The && short-circuits: when the body cannot be deleted, the properties file is kept.
-        // totalSize is left unchanged here.
+        // The entry's size is subtracted from totalSize.
         return originalFile.delete() && metadataFile.delete();
     }
 
@@ -471,7 +481,11 @@ public class DiskBasedCache implements Cache<File, File> {
                 prop.setProperty(key, value);
             }
             FileWriter fw = new FileWriter(filePath);
-            prop.store(fw, "");
+            try {
+                prop.store(fw, "");
+            } finally {
+                fw.close();
+            }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -491,7 +505,11 @@ public class DiskBasedCache implements Cache<File, File> {
         try {
             FileReader fr = new FileReader(propertiesPath);
             Properties mProperties = new Properties();
-            mProperties.load(fr);
+            try {
+                mProperties.load(fr);
+            } finally {
+                fr.close();
+            }
             headerMap = new HashMap<>();
             Set<Map.Entry<Object, Object>> entries = mProperties.entrySet();
             for (Map.Entry<Object, Object> entry : entries) {
@@ -549,7 +567,11 @@ public class DiskBasedCache implements Cache<File, File> {
                 prop.setProperty(key1, value);
             }
             FileWriter fw = new FileWriter(fileAbsolutePath);
-            prop.store(fw, "");
+            try {
+                prop.store(fw, "");
+            } finally {
+                fw.close();
+            }
             return new File(fileAbsolutePath).length();
         } catch (Exception e) {
             e.printStackTrace();
