@@ -51,6 +51,7 @@ open class NetworkAssistant(
             val encodeSb = StringBuilder()
             try {
                 for ((key, value) in formPostRequest) {
+                    if (value == null) continue
                     // Puts "&" before every pair except the first.
                     if (first) first = false else encodeSb.append("&")
                     encodeSb.append(URLEncoder.encode(key, "UTF-8"))
@@ -157,6 +158,14 @@ open class NetworkAssistant(
                             when {
                                 dtoData.httpStatusCode == 401 -> {
                                     NetworkModuleCoreHelper.coreHelper.forceLogoutUser()
+                                    if (continuation.isActive) {
+                                        continuation.resume(
+                                            NetworkResponse.ServerError(
+                                                body = null,
+                                                code = dtoData.httpStatusCode
+                                            )
+                                        )
+                                    }
                                 }
 
                                 isSuccessResponse && dtoData.response != null -> {
