@@ -8,16 +8,16 @@ import `in`.redbus.networkmodule.mrilogging.EventsUtil
 import `in`.redbus.networkmodule.mrilogging.network.LogsNetworkUtil
 
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 
 class LogPeriodicAlarmReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         // Sync pending logs, then events, in the background
-        GlobalScope.async {
+        GlobalScope.launch {
             LogsNetworkUtil().syncLogs()
             EventsUtil().syncEvents()
         }
-        // async does not block, so this reset and cancel run before the sync ends. The repeating
+        // launch does not block, so this reset and cancel run before the sync ends. The repeating
         // alarm fires once and then needs startAlarm again.
         AlarmUtil.syncTaskStarted = false
         AlarmUtil.stopAlarm(context)
