@@ -20,14 +20,10 @@ public class CustomerSupport extends TutorialFragment {
     public TextView titleView, descriptionView;
 
     /**
-     * Returns one shared fragment. Later calls reuse the first fragment instead of creating a new
-     * one.
+     * Returns a new page on each call.
      */
     public static CustomerSupport newInstance() {
-        if (instance == null) {
-            instance = new CustomerSupport();
-        }
-        return instance;
+        return new CustomerSupport();
     }
 
     @Override
