@@ -38,6 +38,16 @@ public class OnBoardingAnimationActivity extends BaseActivityK {
         BusEvents.gaOpenScreen(OnBoardingAnimationActivity.class.getSimpleName());
         // The layout that provides onboardingWrapper is set before any fragment is added to it.
         setContentView(R.layout.activity_onboarding_animation);
+        if (savedInstanceState != null) {
+            Fragment restored = getSupportFragmentManager().findFragmentById(R.id.onboardingWrapper);
+            if (restored instanceof IDNOnBoardingFragment) idnOnboardingFragment = (IDNOnBoardingFragment) restored;
+            if (restored instanceof OnBoardingFragment) {
+                onboardingFragment = (OnBoardingFragment) restored;
+                // The flag is a plain field, so the restored fragment needs it set again.
+                onboardingFragment.setIsFromDeeplink(getIntent().hasExtra("fromDeeplink"));
+            }
+            return;
+        }
         // A non-empty onBoardingItems list selects IDNOnBoardingFragment. A null or empty list
         // falls back to OnBoardingFragment.
         if (MemCache.getCommonConfig().onBoardingItems!=null && !MemCache.getCommonConfig().onBoardingItems.isEmpty()){
