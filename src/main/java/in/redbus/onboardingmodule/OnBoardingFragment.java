@@ -108,6 +108,9 @@ public class OnBoardingFragment extends TutorialRedBusFragment implements View.O
      * number with its country code split off.
      */
     public final void loginWithCredential(Credential credentialToLogin) {
+        if (credentialToLogin.getPassword() == null) {
+            return;
+        }
         SignUpRequest user = new SignUpRequest();
         user.setLoginType("Password");
         if (android.util.Patterns.EMAIL_ADDRESS
@@ -177,6 +180,7 @@ public class OnBoardingFragment extends TutorialRedBusFragment implements View.O
                     Credential credential = data.getParcelableExtra(Credential.EXTRA_KEY);
                     loginWithCredential(credential);
                 }
+                break;
             // A RESULT_OK for request 101 is treated as a completed sign-in and leads straight to
             // the home screen.
             case 101:
@@ -216,6 +220,7 @@ public class OnBoardingFragment extends TutorialRedBusFragment implements View.O
                     loginIntent.putExtra("featureId", 6);
                     if (isFromDeeplink) {
                         loginIntent.putExtra("showFullScreenLogin", true);
+                        startActivity(loginIntent);
                     } else {
                         loginIntent.putExtra("isOnBoardingOrigin", true);
                         startActivity(loginIntent);
@@ -231,6 +236,7 @@ public class OnBoardingFragment extends TutorialRedBusFragment implements View.O
                 loginIntent.putExtra("featureId", 6);
                 if (isFromDeeplink) {
                     loginIntent.putExtra("showFullScreenLogin", true);
+                    startActivity(loginIntent);
                 } else {
                     loginIntent.putExtra("isOnBoardingOrigin", true);
                     startActivity(loginIntent);
