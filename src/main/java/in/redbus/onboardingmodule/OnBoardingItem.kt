@@ -69,9 +69,9 @@ fun OnboardingItem(
                 }
         }
 
-        // backgroundContext must hold at least one entry: index 0 is read here, and an empty list
-        // throws.
-        val lottieComposition = rememberLottieComposition(spec = LottieCompositionSpec.Url(dataProperties.backgroundContext[0]))
+        // backgroundContext must hold at least one entry: the selected index is read here, and an
+        // empty list throws.
+        val lottieComposition = rememberLottieComposition(spec = LottieCompositionSpec.Url(dataProperties.backgroundContext[selectedItem.value]))
         // Holding a finger down sets speed to 0, which pauses the looping animation until release.
         LottieAnimation(
             composition = lottieComposition.value,
