@@ -32,7 +32,8 @@ public class UIManager {
 
     public static void dismissProgressDialog() {
         if (dialog != null) {
-            dialog.hide();
+            dialog.dismiss();
+            dialog = null;
         }
     }
 
@@ -103,7 +104,7 @@ public class UIManager {
     }
 
     /**
-     * The earlier dialog is hidden first, because the static field is about to be overwritten and
+     * The earlier dialog is dismissed first, because the static field is about to be overwritten and
      * its reference would be lost.
      */
     public static void showProgressDialog(Context context, String str) {
