@@ -56,15 +56,18 @@ class ReviewSubmitionWork(
         urlConnection.requestMethod = "POST"
         urlConnection.setRequestProperty("Content-Type", "application/json")
 
-        urlConnection.outputStream.apply {
-            // Kotlin encodes the string as UTF-8 here.
-            write(jsonReq.toByteArray())
-            flush()
-        }
+        try {
+            urlConnection.outputStream.use {
+                // Kotlin encodes the string as UTF-8 here.
+                it.write(jsonReq.toByteArray())
+                it.flush()
+            }
 
-        // Reading the stream waits for the server's reply; the body itself is discarded.
-        BufferedReader(InputStreamReader(urlConnection.inputStream)).use { it.readText() }
-        urlConnection.disconnect()
+            // Reading the stream waits for the server's reply; the body itself is discarded.
+            BufferedReader(InputStreamReader(urlConnection.inputStream)).use { it.readText() }
+        } finally {
+            urlConnection.disconnect()
+        }
 
         // Any reply read without an exception counts as success; its content is never checked.
         return ListenableWorker.Result.success()
