@@ -103,6 +103,9 @@ class TagsRepoImpl : TagsRepository {
                         processTagResponse(outString.toString(), callback)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        handler.post {
+                            callback.onTagRetrievalError("")
+                        }
                     } finally {
                         urlConnection?.disconnect()
                     }
