@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -353,9 +354,11 @@ internal fun BottomSheetContent(
             }
         } else {
             // With no cancellation policy data, the cancel card is left out and
-            // OpenCancellationScreenAction(false) is dispatched instead. This runs as part of
-            // composition, so it is sent again each time this content recomposes down this branch.
-            dispatch.invoke(VelreNiaAction.OpenCancellationScreenAction(false))
+            // OpenCancellationScreenAction(false) is dispatched instead. This runs in an effect,
+            // so it is sent once each time this content enters this branch.
+            LaunchedEffect(Unit) {
+                dispatch.invoke(VelreNiaAction.OpenCancellationScreenAction(false))
+            }
         }
 
     }
