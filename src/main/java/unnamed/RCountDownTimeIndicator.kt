@@ -12,12 +12,12 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableFloatStateOf
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.awaitCancellation
 import com.belvalix.rubi.crystals.anim.BreathingScale
 import com.belvalix.rubi.crystals.foundation.crystal.Action
 import com.belvalix.rubi.crystals.progressindicator.linear.CountDownTimerAction
@@ -45,9 +45,6 @@ fun RCountDownTimeIndicator(
     val breathingScale =
         BreathingScale(
             targetScale = 0.8f)
-    val startTimer = remember{
-        mutableStateOf(dataProperties.startTimer)
-    }
     val countDownTimer =
         object: CountDownTimer(progressBarDurationInMilliSeconds, 1000){
             override fun onTick(millisUntilFinished: Long) {
@@ -69,15 +66,19 @@ fun RCountDownTimeIndicator(
     // Reruns when the start flag changes. The duration key is remembered, so it never changes
     // after the first composition.
     LaunchedEffect(key1 = dataProperties.startTimer, key2 = progressBarDurationInMilliSeconds){
-        // Either the flag captured at first composition or the current flag is enough to start the
-        // timer.
-        if(startTimer.value || dataProperties.startTimer){
+        // The current flag decides whether to start the timer.
+        if(dataProperties.startTimer){
             countDownTimer.start()
             dispatchAction(CountDownTimerAction.StartTimer)
+            try {
+                awaitCancellation()
+            } finally {
+                countDownTimer.cancel()
+            }
         }
     }
 
-    // While the flag is false, the text and bar are hidden but the timer is not stopped here.
+    // While the flag is false, the text and bar are hidden and the effect has cancelled the timer.
     AnimatedVisibility(visible = dataProperties.startTimer) {
         Column(
             modifier = modifier.wrapContentWidth(),
