@@ -20,14 +20,10 @@ public class  BusPortalRedbus extends TutorialFragment {
     public TextView titleView, descriptionView;
 
     /**
-     * Returns one shared fragment. The first call creates it, and every later call reuses that
-     * same object.
+     * Returns a new page on each call.
      */
     public static BusPortalRedbus newInstance() {
-        if (instance == null) {
-            instance = new BusPortalRedbus();
-        }
-        return instance;
+        return new BusPortalRedbus();
     }
 
     @Override
