@@ -1,5 +1,6 @@
 package `in`.redbus.onboardingmodule
 
+import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -33,7 +34,13 @@ class OnBoardingTourTest : StandInServerTest() {
         StartHarness.idleUntil { StartHarness.visibleTexts(run.picker).contains("Bahasa Indonesia") }
         FirstRun.tapText(run.picker, "Bahasa Indonesia")
         FirstRun.tap(run.picker.findViewById<Button>(`in`.redbus.android.R.id.continueButton))
-        val onboarding = StartHarness.launch(run.handBack()!!)
+        val tour = run.handBack()!!
+        // Opened from a link, the tour's login opens the full-screen login.
+        val fromLink = StartHarness.launch(Intent(tour).putExtra("fromDeeplink", true))
+        FirstRun.tap(fromLink.findViewById<View>(R.id.login))
+        assertTrue(StartHarness.awaitNextScreen()?.getBooleanExtra("showFullScreenLogin", false) == true)
+
+        val onboarding = StartHarness.launch(tour)
 
         val pager = onboarding.findViewById<ViewPager>(R.id.viewPager)
         val skip = onboarding.findViewById<TextView>(R.id.skip)
