@@ -3,12 +3,14 @@ package `in`.redbus.greenride.srp
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
+import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Date
 import java.util.Locale
 
@@ -30,5 +32,10 @@ class RpoolLinkRidesTest : StandInServerTest() {
         // The header: the ride option's addresses and its time tomorrow.
         val tomorrow = SimpleDateFormat("dd MMM yy", Locale.getDefault()).format(Date(System.currentTimeMillis() + 86_400_000))
         assertTrue(texts.toString(), "80 Feet Road, Koramangala" in texts && "$tomorrow, 08:30 AM" in texts && "Rides en route(2)" in texts)
+
+        // A rotation recreates the screen from its saved state: one results page, not the restored one and a new one.
+        val rotated = StartHarness.controllerOf(results).recreate().get() as FragmentActivity
+        StartHarness.idleUntil(Duration.ofSeconds(3)) { false }   // the new page's search
+        assertEquals(1, rotated.supportFragmentManager.fragments.count { it is RpoolSRPFragment })
     }
 }
