@@ -48,6 +48,9 @@ class QuoteChoiceTest : StandInServerTest() {
         val options = { (quotes as FragmentActivity).supportFragmentManager.fragments.last().requireView() }
         assertTrue(StartHarness.idleUntil { options().findViewById<View>(R.id.bottom_proceed_btn).isEnabled })
         StartHarness.tap(options().findViewById<View>(R.id.constraintLayout3_debit_block))
+        // a year digit typed after the expiry's slash was deleted brings the slash back
+        options().findViewById<EditText>(R.id.debit_expiry).apply { setText("12"); text.delete(2, 3); text.append("2") }
+        assertEquals("12/2", options().findViewById<EditText>(R.id.debit_expiry).text.toString())
         listOf(R.id.debit_card_number to "4111111111111112", R.id.debit_cvv to "123", R.id.debit_expiry to "08/29", R.id.debit_name to "Asha Rao")
             .forEach { (id, text) -> options().findViewById<EditText>(id).setText(text) }
         StartHarness.tap(options().findViewById<View>(R.id.bottom_proceed_btn))
