@@ -642,7 +642,7 @@ class OpenTicketSRPFragment : Fragment(), OpenTicketSRPEventListener, BoardingPo
                     .build()
                 it.startInstall(request)
                     .addOnFailureListener { exception ->
-                        showInstallationError((exception as SplitInstallException).errorCode)
+                        showInstallationError((exception as? SplitInstallException)?.errorCode ?: SplitInstallErrorCode.INTERNAL_ERROR)
                     }
             }
     }
