@@ -6,6 +6,7 @@ import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
@@ -41,6 +42,10 @@ class BusHireQuotesPushTest : StandInServerTest() {
         assertEquals(QuotesAcitivity::class.java, quotes.javaClass)
         assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(quotes); "30 people" in texts && texts.containsAll(listOf("Majestic", "Mysuru", "24000", "AC seater vehicle")) })
         assertTrue(texts.toString(), texts.containsAll(listOf("Majestic", "Mysuru", "24000", "AC seater vehicle")))
+
+        // The home's quotes card itself, tapped where the home hosts it, opens the trip's quotes.
+        StartHarness.tap(hire.findViewById<RecyclerView>(R.id.recycler_poko).getChildAt(0))
+        assertTrue(StartHarness.idleUntil { StartHarness.visibleTexts(hire).containsAll(listOf("Kaveri Coach Hire", "₹ 31000.0")) })
     }
 }
 
