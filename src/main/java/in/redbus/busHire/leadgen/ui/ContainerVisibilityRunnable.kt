@@ -8,11 +8,11 @@ import `in`.redbus.busHire.R
 internal class ContainerVisibilityRunnable(private val task: InitViewsRunnable) : Runnable {
 
     /**
-     * Reveals the form and hides the progress bar; requireView throws if the fragment's view is
-     * gone.
+     * Reveals the form and hides the progress bar; skipped if the fragment's view is gone.
      */
     override fun run() {
-        task.fragment.requireView().findViewById<LinearLayout>(R.id.container_layout).visibility=View.VISIBLE
-        task.fragment.requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility=View.GONE
+        val root = task.fragment.view ?: return
+        root.findViewById<LinearLayout>(R.id.container_layout).visibility=View.VISIBLE
+        root.findViewById<ProgressBar>(R.id.progress_bar).visibility=View.GONE
     }
 }
