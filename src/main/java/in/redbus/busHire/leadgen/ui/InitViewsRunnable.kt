@@ -8,6 +8,8 @@ import `in`.redbus.busHire.R
  */
 internal class InitViewsRunnable(val fragment: LocalLeadGenFragment): Runnable {
     override fun run() {
+        // Posted 100 ms after the form opens; nothing is set up if the view is gone by then.
+        if (fragment.view == null) return
         fragment.setUpPickupAndDestinationFields()
         fragment.setUpPackage()
         fragment.setUpStartTime()
