@@ -12,6 +12,8 @@ internal class InitViewRunnable(private val fragment: AirportLeadGenFragment) : 
      * passenger and click handlers are in place.
      */
     override fun run() {
+        // Posted 100 ms after the form opens; nothing is set up if the view is gone by then.
+        if (fragment.view == null) return
         fragment.setUpAirportPickUpDrop()
         fragment.setUpStartTime()
         fragment.setUpNumberOfPassengers()
