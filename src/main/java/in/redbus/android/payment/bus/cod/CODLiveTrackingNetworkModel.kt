@@ -69,8 +69,8 @@ class CODLiveTrackingNetworkModel(var presenterCallbacks: CODLiveTrackingContrac
             gMap(MemCache.getFeatureConfig()?.isCallGmaps ?: false)
             businessUnit("BUS")
             // Uses an empty list when no fallback codes are configured.
-            configCodeList(MemCache.getFeatureConfig().getrbmapFallBackCodeList() ?: ArrayList<String>())
-            configFallBackGMap(MemCache.getFeatureConfig().getrbmapSwitchToGmap())
+            configCodeList(MemCache.getFeatureConfig()?.getrbmapFallBackCodeList() ?: ArrayList<String>())
+            configFallBackGMap(MemCache.getFeatureConfig()?.getrbmapSwitchToGmap() ?: false)
             os("Android")
             channelName("MOBILE_APP")
             listener(this@CODLiveTrackingNetworkModel)
