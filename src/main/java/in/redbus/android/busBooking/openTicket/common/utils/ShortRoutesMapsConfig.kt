@@ -19,8 +19,8 @@ object ShortRoutesMapsConfig {
         .businessUnit("BUS")
         .gMap(MemCache.getFeatureConfig()?.isCallGmaps ?: false)
         .channelName("MOBILE_APP")
-        .configCodeList(MemCache.getFeatureConfig().getrbmapFallBackCodeList() ?: arrayListOf())
-        .configFallBackGMap(MemCache.getFeatureConfig().getrbmapSwitchToGmap())
+        .configCodeList(MemCache.getFeatureConfig()?.getrbmapFallBackCodeList() ?: arrayListOf())
+        .configFallBackGMap(MemCache.getFeatureConfig()?.getrbmapSwitchToGmap() ?: false)
         .listener(listener)
         .build()
 
