@@ -693,7 +693,7 @@ class PaymentDetails : BusBaseFragment(), View.OnClickListener,
     // The view is made visible first, so the fade-in can be seen.
     fun animateAndShowView(view: View){
         view.visibility = View.VISIBLE
-        view.animate().alpha(1F).setDuration(ANIMATION_DURATION)
+        view.animate().alpha(1F).setDuration(ANIMATION_DURATION).setListener(null)
     }
 
 
