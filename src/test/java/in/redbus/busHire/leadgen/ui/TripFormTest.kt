@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
@@ -53,6 +54,9 @@ class TripFormTest : StandInServerTest() {
         StartHarness.tap(types().getChildAt(0).findViewById<View>(R.id.journey_card_view))
         assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "Till when" in texts && texts.containsAll(listOf("Number of passengers", "From when", "Pickup")) })
         assertTrue(texts.toString(), texts.containsAll(listOf("Number of passengers", "From when", "Pickup")))
+        // the built form shows no loading: its progress is for the road estimate only
+        val outstation = FragmentManager.findFragment<OutStationLeadGenFragment>(hire.findViewById(R.id.pickup_card_layout))
+        assertTrue(StartHarness.idleUntil { outstation.requireView().findViewById<View>(R.id.progress_bar).visibility != View.VISIBLE })
 
         StartHarness.tap(shownText(hire.window.decorView, "View vehicles")!!)
         assertTrue(StartHarness.idleUntil { texts = StartHarness.visibleTexts(hire); "Your pickup can not be empty" in texts && "Enter number of passengers" in texts && "Enter date and time" in texts })
