@@ -735,7 +735,7 @@ class GPSTrackingDataSource(
             // text.
             previousCityName = String.format("%s - %s", previousCityName, it)
         }
-        previousCityName = String.format(if(previousCityName.split("-").isEmpty()) "%s %s" else "%s - %s", previousCityName, data?.destCityName)
+        previousCityName = String.format(if(previousCityName.isEmpty()) "%s%s" else "%s - %s", previousCityName, data?.destCityName ?: "")
         cells.add(
             TripDetailCell(
                 srcCityName = data?.srcCityName,
