@@ -144,7 +144,7 @@ class PaymentConfirmationDataSource(private val context: Context,
             // "D", the text is "A - B - C - D".
             srcAndDestCityText = String.format("%s - %s", srcAndDestCityText, via)
         }
-        srcAndDestCityText = String.format(if (srcAndDestCityText.isEmpty()) "%s%s" else "%s - %s", srcAndDestCityText, bookingOrderDetails?.destCityName)
+        srcAndDestCityText = String.format(if (srcAndDestCityText.isEmpty()) "%s%s" else "%s - %s", srcAndDestCityText, bookingOrderDetails?.destCityName ?: "")
         val tripDetailCell = TripDetailCell(bookingOrderDetails?.srcCityName,
                 bookingOrderDetails?.destCityName,
                 viaRoutes,
