@@ -849,6 +849,8 @@ class GPSTrackingFragment : BusBaseFragment(), OnMapReadyCallback,
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            cursor?.close()
         }
     }
 
