@@ -64,16 +64,10 @@ class BusHireBookingHistoryAdapter(val callback: (String, String) -> Unit) :
             holder.numQuote.text = "$numofQuotes" + App.getContext().getString(R.string.multiple_quotes_bh)
         }
 
-        // A null field leaves the TextView's current text in place.
-        if (srcCity != null) {
-            holder.source.text = srcCity
-        }
-        if (desCity != null) {
-            holder.dest.text = desCity
-        }
-        if (minimumPrice != null) {
-            holder.minimumPrice.text = "$minimumPrice"
-        }
+        // A null field shows empty text, so a recycled row keeps nothing of an earlier trip.
+        holder.source.text = srcCity ?: ""
+        holder.dest.text = desCity ?: ""
+        holder.minimumPrice.text = minimumPrice?.toString() ?: ""
         val url = "https://m.tripsite.example/bushire/userquotes.html?tripId=${quoteData!![position].plainTripId}"
         holder.bushireTripsView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
