@@ -51,12 +51,12 @@ class CarouselRecyclerAdapter(
 
             // handle crop Url
             val imageUrlPartList = urls[adapterPosition].split(".")
-            // Loads the cropped variant. For example, "bus12.jpg" becomes "bus12_cr.jpg". Only the
-            // text before the first dot and the part after it are kept.
+            // Loads the cropped variant. For example, "bus12.jpg" becomes "bus12_cr.jpg"; the
+            // suffix goes before the last dot.
             if (imageUrlPartList.size > 1) {
                 imageUrlPartToBePlacedInBasePath = String.format(
-                    "%s_cr.%s", imageUrlPartList[0],
-                    imageUrlPartList[1]
+                    "%s_cr.%s", urls[adapterPosition].substringBeforeLast("."),
+                    urls[adapterPosition].substringAfterLast(".")
                 )
             }
 
