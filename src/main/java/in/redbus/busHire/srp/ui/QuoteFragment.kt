@@ -21,6 +21,7 @@ import `in`.redbus.busHire.srp.model.tripquotes.BaseQuoteCell
 import `in`.redbus.busHire.srp.model.tripquotes.Quote
 import `in`.redbus.busHire.srp.model.tripquotes.TripAndCustomer
 import `in`.redbus.busHire.srp.viewmodel.QuoteViewModel
+import kotlin.math.roundToInt
 
 /**
  * Two seconds in milliseconds: 2 * 1000 = 2000.
@@ -164,17 +165,17 @@ class QuoteFragment : BusBaseFragment() {
         requireView().findViewById<TextView>(R.id.distance_tv).text =
             String.format("%s kms", quote.fareObject?.kmIncluded?.toString())
 
-        // toInt drops any fraction, so 12.9 shows as 12/km. A missing fare shows 0.
+        // Rounded as the extras are charged, so 12.9 shows as 13/km. A missing fare shows 0.
         requireView().findViewById<TextView>(R.id.extra_per_km_tv).text =
             String.format(
                 context?.getString(R.string.rupee_bh) + "%d/km",
-                quote.fareObject?.fareEKm?.toInt() ?: 0
+                quote.fareObject?.fareEKm?.roundToInt() ?: 0
             )
 
         requireView().findViewById<TextView>(R.id.extra_per_hour_tv).text =
             String.format(
                 context?.getString(R.string.rupee_bh) + "%d/hr",
-                quote.fareObject?.fareEHour?.toInt() ?: 0
+                quote.fareObject?.fareEHour?.roundToInt() ?: 0
             )
     }
 
