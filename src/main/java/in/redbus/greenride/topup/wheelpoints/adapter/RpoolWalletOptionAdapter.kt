@@ -53,6 +53,7 @@ class RpoolWalletOptionAdapter(private val activeWalletItems: List<ActiveWallets
          * the row itself, selects the wallet.
          */
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION && v?.id != R.id.tv_retry_link) return
             if (v != null && v.id== R.id.img_three_dot) {
                 // adapterPosition is read when the click happens, so the item passed is the one
                 // bound to this row at that moment.
