@@ -1,10 +1,12 @@
 package `in`.redbus.greenride.chat
 
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -74,6 +76,9 @@ class RpoolChatActivity : SplitBaseActivity(), ChatContract.ChatView {
     }
 
     override fun onCancelled(databaseError: DatabaseError) {
+        Log.e(RpoolChatActivity::class.java.simpleName,
+                databaseError.message + " " + databaseError.details, databaseError.toException())
+        Toast.makeText(this, "Unable to load chat", Toast.LENGTH_SHORT).show()
     }
 
     override fun onDataChange(chatItems: List<ChatEntity>) {
