@@ -6,6 +6,7 @@ import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
 import `in`.redbus.android.root.HomeScreen
+import `in`.redbus.android.root.Model
 import `in`.redbus.auth.login.click
 import `in`.redbus.auth.login.enterOtp
 import `in`.redbus.auth.login.openLoginFromHome
@@ -44,6 +45,11 @@ class RideRegistrationOtpTest : StandInServerTest() {
         StartHarness.tap(home.findViewById<View>(R.id.action))
         val formIntent = StartHarness.awaitNextScreen()!!
         assertEquals(RPoolPersonalDetailActivity::class.java.name, formIntent.component?.className)
+        // an earlier visit, while the stored account had no mobile, left without saving; this one still saves at once
+        val stored = Model.getPrimaryPassengerData()
+        Model.savePrimaryPassengerData(Model.getPrimaryPassengerData().apply { primaryMobile = null })
+        StartHarness.launch(formIntent).finish()
+        Model.savePrimaryPassengerData(stored)
         val form = StartHarness.launch(formIntent)
         assertEquals(listOf("Vikram Shetty", "9800000002", "vikram@mail.example"),
             listOf(R.id.ridename, R.id.ridemobilenumber, R.id.rideemailid).map { form.findViewById<EditText>(it).text.toString() })
@@ -57,4 +63,5 @@ class RideRegistrationOtpTest : StandInServerTest() {
         assertTrue(StartHarness.idleUntil { form.isFinishing })
         assertTrue(StartHarness.awaitNextScreen()!!.getBooleanExtra("OPEN_RIDE_SCREEN", false))
     }
+
 }
