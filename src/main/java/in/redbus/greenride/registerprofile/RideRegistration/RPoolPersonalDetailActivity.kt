@@ -524,8 +524,10 @@ class RPoolPersonalDetailActivity : SplitBaseActivity(),
             val loginModel = Model.getPrimaryPassengerData()
             // Writes the verified number into stored passenger data, so isSameMobileNumber matches
             // it afterwards.
-            loginModel.primaryMobile = mobileno
-            Model.savePrimaryPassengerData(loginModel)
+            if (loginModel != null) {
+                loginModel.primaryMobile = mobileno
+                Model.savePrimaryPassengerData(loginModel)
+            }
 
         }
     }
