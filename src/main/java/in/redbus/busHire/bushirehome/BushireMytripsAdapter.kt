@@ -83,25 +83,11 @@ class BushireMytripsAdapter(val callback : (String) ->Unit) : RecyclerView.Adapt
                 View.GONE
             // A null field clears the text, so a recycled holder does not keep what the
             // previous row showed.
-            if (opName != null) {
-                holder.opName.text = opName
-            } else holder.opName.text = ""
-
-            if (source != null) {
-                holder.source.text = source
-            } else holder.source.text = ""
-
-            if(dest!=null){
-                holder.dest.text = dest
-            } else holder.dest.text = ""
-
-            if(quoteCode!=null){
-                holder.QuoteCode.text = quoteCode
-            } else holder.QuoteCode.text = ""
-
-            if(boardingPoint!=null) {
-                holder.boardingPoint.text = boardingPoint
-            } else holder.boardingPoint.text = ""
+            holder.opName.text = opName ?: ""
+            holder.source.text = source ?: ""
+            holder.dest.text = dest ?: ""
+            holder.QuoteCode.text = quoteCode ?: ""
+            holder.boardingPoint.text = boardingPoint ?: ""
 
             if(dateOfStart!=null) {
                 // Each date part is parsed in its own try, so one failing format does not block

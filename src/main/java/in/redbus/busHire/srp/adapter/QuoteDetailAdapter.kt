@@ -81,10 +81,7 @@ class QuoteDetailAdapter(
     inner class CarouselViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         init {
             itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View) {
-                    carouselTimer?.cancel()
-                    carouselTimer = Timer().apply { schedule(CarouselTimerTask(this@CarouselViewHolder), 3000L, 3000L) }
-                }
+                override fun onViewAttachedToWindow(v: View) = startCarouselTimer()
 
                 override fun onViewDetachedFromWindow(v: View) {
                     carouselTimer?.cancel()
@@ -96,6 +93,10 @@ class QuoteDetailAdapter(
         fun setModel(cell: VehicleImageCarouselCell) {
             itemView.findViewById<CustomViewPager>(R.id.vehicle_images_viewpager).adapter =
                 VehicleImagesPagerAdapter(fragmentManager, cell.getImageUrls(), cell.getImageBaseUrl())
+            startCarouselTimer()
+        }
+
+        private fun startCarouselTimer() {
             carouselTimer?.cancel()
             carouselTimer = Timer().apply { schedule(CarouselTimerTask(this@CarouselViewHolder), 3000L, 3000L) }
         }
