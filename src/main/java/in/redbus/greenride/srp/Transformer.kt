@@ -51,10 +51,10 @@ class Transformer {
                 }
             }
 
+            // meta and both flags may be absent; a missing flag counts as false.
+            val isInterCity = srpData.meta?.isInterCity ?: false
+            val isPrefAdded = srpData.meta?.isPreferenceAdded ?: false
             if (srpData.searchResults.otherRides.isNotEmpty()) {
-                // meta and both flags may be absent here; a missing flag counts as false.
-                val isInterCity = srpData.meta?.isInterCity ?: false
-                val isPrefAdded = srpData.meta?.isPreferenceAdded ?: false
                 if (srpData.searchResults.previouslyTravelled.isNotEmpty()) {
                     // This header only separates the two sections, so it is skipped when there is
                     // no previously travelled block above.
@@ -68,12 +68,12 @@ class Transformer {
                     if (isInterCity && !isPrefAdded && heuristic)
                         paxList.add(AddPreferenceBanner(""))
                 }
-            } else if ((srpData.meta?.isInterCity ?: false) && !(srpData.meta?.isPreferenceAdded ?: false)
+            } else if (isInterCity && !isPrefAdded
                     && srpData.searchResults.previouslyTravelled.isNotEmpty()) {
                 paxList.add(AddPreferenceBanner(""))
             }
 
-            if ((srpData.meta?.isInterCity ?: false) && !(srpData.meta?.isPreferenceAdded ?: false)
+            if (isInterCity && !isPrefAdded
                     && !srpData.searchResults.previouslyTravelled.isNotEmpty()
                     && srpData.searchResults.otherRides.isEmpty()) {
                 paxList.add(AddPreferenceBanner(""))

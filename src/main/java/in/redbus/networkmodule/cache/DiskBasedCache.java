@@ -361,10 +361,8 @@ public class DiskBasedCache implements Cache<File, File> {
             CacheHeader e = entry.getValue();
             boolean deleted = getNodeForKey(e.c, rootDir).delete();
             boolean deletedProperties = getNodeForKey(e.c + ".properties", rootDir).delete();
-            if (deleted && deletedProperties) {
-                totalSize -= e.a;
-            } else {
-                totalSize -= e.a;
+            totalSize -= e.a;
+            if (!deleted || !deletedProperties) {
                 System.out.println(String.format("Could not delete cache entry for key=%s, filename=%s", e.c, hashKeyForDisk(e.c)));
             }
             iterator.remove();
