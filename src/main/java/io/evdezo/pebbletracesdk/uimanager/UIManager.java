@@ -104,8 +104,8 @@ public class UIManager {
     }
 
     /**
-     * The earlier dialog is dismissed first, because the static field is about to be overwritten and
-     * its reference would be lost.
+     * The earlier dialog is dismissed first, because the static field is about to be overwritten
+     * and its reference would be lost.
      */
     public static void showProgressDialog(Context context, String str) {
         dismissProgressDialog();

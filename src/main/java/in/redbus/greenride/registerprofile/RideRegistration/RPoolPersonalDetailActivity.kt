@@ -53,9 +53,9 @@ class RPoolPersonalDetailActivity : SplitBaseActivity(),
         const val SOURCE_FROM_BS = "SOURCE"
         /**
          * These flow flags live in the companion object, so every instance in the process shares
-         * them. onCreate resets them before prefillData sets them, and onNewIntent resets them. When both mobile and email are
-         * missing, PHONE_FLOW and EMAIL_FLOW are both true, and the save handler checks EMAIL_FLOW
-         * first.
+         * them. onCreate resets them before prefillData sets them, and onNewIntent resets them.
+         * When both mobile and email are missing, PHONE_FLOW and EMAIL_FLOW are both true, and the
+         * save handler checks EMAIL_FLOW first.
          */
         var EMAIL_FLOW = false
         var PHONE_FLOW = false

@@ -242,8 +242,8 @@ class RpoolPaymentFragment : BasePaymentFragment(), FareBreakUpView.FareBreakUpC
     }
 
     override fun onPayButtonClick() {
-        // The button stays disabled until onMakePaymentSuccess or onMakePaymentFail re-enables it, so repeated taps
-        // cannot start duplicate payments.
+        // The button stays disabled until onMakePaymentSuccess or onMakePaymentFail re-enables it,
+        // so repeated taps cannot start duplicate payments.
         disablePayButtonClick()
         showLoadingProgress()
         presenter.makePayment(amount, WalletRechargeType.AllOtherRechargeType)
