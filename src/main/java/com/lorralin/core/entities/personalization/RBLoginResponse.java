@@ -77,6 +77,7 @@ public class RBLoginResponse implements Parcelable {
         rydeUserTxn = in.readParcelable(UserTypeData.class.getClassLoader());
         regionData = in.readParcelable(LoginRegionData.class.getClassLoader());
         suspensionInfo = in.readParcelable(SuspensionInfo.class.getClassLoader());
+        isAccCreated = in.readByte() != 0;
     }
 
     public static final Creator<RBLoginResponse> CREATOR = new Creator<RBLoginResponse>() {
@@ -392,5 +393,6 @@ public class RBLoginResponse implements Parcelable {
         dest.writeParcelable(rydeUserTxn, flags);
         dest.writeParcelable(regionData, flags);
         dest.writeParcelable(suspensionInfo, flags);
+        dest.writeByte((byte) (isAccCreated ? 1 : 0));
     }
 }
