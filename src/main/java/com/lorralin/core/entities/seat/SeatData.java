@@ -413,6 +413,11 @@ public class SeatData implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return getId().hashCode();
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
