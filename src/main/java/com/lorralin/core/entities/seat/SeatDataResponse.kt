@@ -485,7 +485,7 @@ data class SeatDataResponse(
      * "blocktillhrs".
      */
     data class Param42(
-        @SerializedName("allowLadiesToBook_root_ide_package_.kotlin.FloatSeats")
+        @SerializedName("allowLadiesToBookDoubleSeats")
         val allowLadiesToBookFloatSeats: Boolean,
         @SerializedName("allowLadyNextToMale")
         val allowLadyNextToMale: Boolean,
