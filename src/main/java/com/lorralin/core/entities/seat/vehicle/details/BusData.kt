@@ -152,7 +152,6 @@ data class BusData(
     val childFare: Double = 0.0,
     @SerializedName("maxfr")
     val maxfr: Double = 0.0,
-    @SerializedName("spt")
     val seatsPerTransaction: Int = 0,
     val isExactMatch: Boolean = false,
     val isSafetyPlusBus: Boolean = false,
