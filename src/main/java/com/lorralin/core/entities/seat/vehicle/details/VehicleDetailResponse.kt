@@ -319,7 +319,7 @@ data class VehicleDetailResponse(
             @SerializedName("testimonial")
             val testimonial: List<TestimonialItem>?,
             @SerializedName("images")
-            val images: MediaStore.Images?,
+            val images: Images?,
             @SerializedName("heading")
             val heading: String = "",
             @SerializedName("list")
