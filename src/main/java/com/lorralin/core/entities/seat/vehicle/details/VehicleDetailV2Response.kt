@@ -279,7 +279,7 @@ data class VehicleDetailV2Response(
             @SerializedName("testimonial")
             val testimonial: List<TestimonialItem>?,
             @SerializedName("images")
-            val images: MediaStore.Images?,
+            val images: Images?,
             @SerializedName("heading")
             val heading: String = "",
             @SerializedName("list")
@@ -425,7 +425,7 @@ data class VehicleDetailV2Response(
             val title: String,
             @SerializedName("img")
             val image: String,
-            @SerializedName("departureTime")
+            @SerializedName("dt")
             val desc: String
         )
 
