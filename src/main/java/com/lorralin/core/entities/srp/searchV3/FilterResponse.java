@@ -150,6 +150,18 @@ public class FilterResponse implements Parcelable {
     public FilterResponse() {
     }
 
+    public static final Parcelable.Creator<FilterResponse> CREATOR = new Parcelable.Creator<FilterResponse>() {
+        @Override
+        public FilterResponse createFromParcel(Parcel in) {
+            return new FilterResponse(in);
+        }
+
+        @Override
+        public FilterResponse[] newArray(int size) {
+            return new FilterResponse[size];
+        }
+    };
+
     public Map<String, String> getAdditionalFilters() {
         return additionalFilters;
     }
