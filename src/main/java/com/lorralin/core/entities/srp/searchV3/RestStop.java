@@ -93,6 +93,12 @@ public class RestStop implements Parcelable,Comparable<RestStop> {
 			return false;
 
 	}
+
+	@Override
+	public int hashCode() {
+		return rest_stop_id;
+	}
+
 	public int describeContents() {
 		return 0;
 	}
