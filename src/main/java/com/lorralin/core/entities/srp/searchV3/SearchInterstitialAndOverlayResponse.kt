@@ -265,6 +265,10 @@ data class SearchInterstitialAndOverlayResponse(
                 // never equal unless they are the same instance.
                 return super.equals(other)
             }
+
+            override fun hashCode(): Int {
+                return opId.hashCode()
+            }
         }
     }
 }
