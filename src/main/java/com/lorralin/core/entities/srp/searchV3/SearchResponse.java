@@ -2081,10 +2081,10 @@ public class SearchResponse {
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
-                dest.writeByte((byte) (IsAc ? 1 : 0));
-                dest.writeByte((byte) (IsNonAc ? 1 : 0));
-                dest.writeByte((byte) (IsSeater ? 1 : 0));
-                dest.writeByte((byte) (IsSleeper ? 1 : 0));
+                dest.writeByte((byte) (Boolean.TRUE.equals(IsAc) ? 1 : 0));
+                dest.writeByte((byte) (Boolean.TRUE.equals(IsNonAc) ? 1 : 0));
+                dest.writeByte((byte) (Boolean.TRUE.equals(IsSeater) ? 1 : 0));
+                dest.writeByte((byte) (Boolean.TRUE.equals(IsSleeper) ? 1 : 0));
             }
         }
     }
