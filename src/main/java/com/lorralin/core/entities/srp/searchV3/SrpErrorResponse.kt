@@ -86,8 +86,7 @@ class SrpErrorResponse : Serializable {
 
     // Uses the detailed message, falling back to the plain message when it is blank.
     fun getException(): Exception {
-        // When detailedMessage is null, the let block is skipped and the exception has a null
-        // message. The plain message is used only when the detailed one is present but blank.
-        return Exception(detailedMessage?.let { if (it.isBlank()) message else it })
+        // When detailedMessage is null or blank, the plain message is used instead.
+        return Exception(detailedMessage?.let { if (it.isBlank()) message else it } ?: message)
     }
 }
