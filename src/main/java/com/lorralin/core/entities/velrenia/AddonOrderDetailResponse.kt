@@ -9,8 +9,8 @@ import com.lorralin.core.entities.common.custinfo.InsuranceDataPoko
 import kotlinx.parcelize.Parcelize
 
 /**
- * addOnBanner and isCancellationEnabled are never written to the Parcel, so a copy read back has a
- * null banner and cancellation enabled.
+ * addOnBanner and isCancellationEnabled are written to the Parcel after the other fields, so a copy
+ * read back keeps its banner and cancellation setting.
  */
 class AddonOrderDetailResponse() : Parcelable {
 
@@ -113,6 +113,8 @@ class AddonOrderDetailResponse() : Parcelable {
         pnrs = parcel.createStringArrayList()
         errorMessage = parcel.readString()
         insuranceData = parcel.readParcelable(InsuranceDataPoko::class.java.classLoader)
+        addOnBanner = parcel.readParcelable(AddOnBanner::class.java.classLoader)
+        isCancellationEnabled = parcel.readByte() != 0.toByte()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -134,6 +136,8 @@ class AddonOrderDetailResponse() : Parcelable {
         parcel.writeStringList(pnrs)
         parcel.writeString(errorMessage)
         parcel.writeParcelable(insuranceData, flags)
+        parcel.writeParcelable(addOnBanner, flags)
+        parcel.writeByte(if (isCancellationEnabled) 1 else 0)
     }
 
     override fun describeContents(): Int {
