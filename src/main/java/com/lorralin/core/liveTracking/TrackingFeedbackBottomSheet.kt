@@ -71,9 +71,10 @@ fun BottomSheetBottomContent(
     // Every feedback option starts out unselected
     LaunchedEffect(feedbackMap) {
         // The effect runs after the first composition, so on the first frame the map is empty and
-        // no chips are drawn. Keys from an earlier feedbackMap are not removed, and keys that
-        // appear again are reset to false.
+        // no chips are drawn. Keys missing from the new feedbackMap are removed, and the
+        // remaining keys are reset to false.
         feedbackMap?.let { map ->
+            selectedMap.keys.retainAll(map.keys)
             selectedMap.putAll(map.keys.associateWith { false })
         }
     }
@@ -101,11 +102,10 @@ fun BottomSheetBottomContent(
                         horizontalSpacing = 8.dp,
                         alignment = RFlowAlignment.START
                     ) {
-                        // The `!!` lookup relies on the guard above: chips are built only after
-                        // the effect has seeded a key for every entry, so each key is present
-                        // here.
+                        // A key that the effect has not seeded yet counts as unselected, since
+                        // composition can run before the effect for a new map.
                         map.entries.forEach { (key, value) ->
-                            val isSelected = selectedMap[key]!!
+                            val isSelected = selectedMap[key] ?: false
                             RChip(
                                 selected = isSelected,
                                 text = value,
@@ -114,7 +114,7 @@ fun BottomSheetBottomContent(
                                     selectedTextColor = RColor.PRIMARYTEXT
                                 ),
                                 onClick = {
-                                    selectedMap[key] = !selectedMap[key]!!
+                                    selectedMap[key] = !(selectedMap[key] ?: false)
                                 }
                             )
                         }
