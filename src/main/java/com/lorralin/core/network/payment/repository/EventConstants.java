@@ -268,8 +268,8 @@ public class EventConstants {
     public static final String MMR_EDUCATION_PHOTO_CLOSE = "trigger_capture_close";
     public static final String MMR_EDUCATION_EVENT = "MMREducation";
 
-    public static final String DROPPING_POINT = "Boarding Point";
-    public static final String DROPPING_TIME = "Boarding Time";
+    public static final String DROPPING_POINT = "Dropping Point";
+    public static final String DROPPING_TIME = "Dropping Time";
     public static final String BOARDING_POINT = "Boarding Point";
     public static final String BOARDING_TIME = "Boarding Time";
 
