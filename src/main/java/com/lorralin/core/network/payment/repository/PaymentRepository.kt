@@ -171,10 +171,11 @@ class PaymentRepository(
                     // lastOrNull picks only the most recent payment item. An empty list or a
                     // missing uuid yields null here.
                     val uuid = dataResponse.body.paymentsession.paymentitemlist.lastOrNull()?.uuid
-                    // The !! throws NullPointerException when uuid is null. That exception leaves
-                    // withContext and reaches the caller, so initPubSub does not return null in
+                    // When uuid is null pub/sub is not started, so initPubSub returns null in
                     // that case.
-                    response = paymentNetworkDataStore.initPubSubForVouchers(uuid!!)
+                    if (uuid != null) {
+                        response = paymentNetworkDataStore.initPubSubForVouchers(uuid)
+                    }
                 }
                 else -> {
                 }
