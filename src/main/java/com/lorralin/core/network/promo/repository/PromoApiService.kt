@@ -102,12 +102,9 @@ class PromoApiService(
         // A null body gets the same "Could not parse data" error result as a body that fails to
         // deserialize.
         if (promoModelNetworkResult.responseString != null) {
-            try {
+            val promoData = try {
                 val responseString = promoModelNetworkResult.responseString as String
-                val promoData = personalizationDataDeserializer(responseString)
-                // copy keeps the status and other fields of the network result and replaces only
-                // data.
-                emit(promoModelNetworkResult.copy(data = promoData))
+                personalizationDataDeserializer(responseString)
             }catch (_: Exception){
                 emit(
                     NetworkResult(
@@ -118,7 +115,11 @@ class PromoApiService(
                         null
                     )
                 )
+                return@flow
             }
+            // copy keeps the status and other fields of the network result and replaces only
+            // data.
+            emit(promoModelNetworkResult.copy(data = promoData))
         }else{
             emit(
                 NetworkResult(
