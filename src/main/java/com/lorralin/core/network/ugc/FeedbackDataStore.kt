@@ -25,7 +25,8 @@ class FeedbackDataStore(private val networkAssistant: NetworkAssistant) {
             httpRequestMethod = HTTPRequestMethod.GET,
             url = GET_TRIP_DETAILS_FOR_RATING,
             errorResponseType = Error::class.java,
-            queryParams = queryParams
+            queryParams = queryParams,
+            headers = headers
         )
     }
 
