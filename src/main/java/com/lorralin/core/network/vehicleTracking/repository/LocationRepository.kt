@@ -16,6 +16,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 /**
@@ -54,7 +55,7 @@ class LocationRepository(
                     LastLocationCompleteListener(
                         continuation
                     )
-                )
+                ) ?: continuation.resumeWithException(IllegalStateException("Location client unavailable"))
             }
         }
     }
