@@ -111,8 +111,8 @@ class LiveTrackingWebSocketUtil constructor(
                 override fun onMessage(webSocket: WebSocket, text: String) {
                     super.onMessage(webSocket, text)
                     Log.d(TAG, "onMessage, text: $text")
-                    val json = JSONObject(text)
-                    Log.d(TAG, "onMessage: $TAG -> ${json.toString(4)}")
+                    val json = runCatching { JSONObject(text) }.getOrNull()
+                    Log.d(TAG, "onMessage: $TAG -> ${json?.toString(4) ?: text}")
                     val vehicleLocationUpdatedResponseKt =
                         runCatching {
                             gson.fromJson(
