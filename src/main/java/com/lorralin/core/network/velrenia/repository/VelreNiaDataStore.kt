@@ -225,15 +225,15 @@ class VelreNiaDataStore(private val networkAssistant: NetworkAssistant) {
     }
 
     /**
-     * Only the raw List class is handed to getNetworkResponse, so no element type reaches the
-     * parser here. getRestStopsGeos instead passes its element class to getListNetworkResponse.
+     * The element class is handed to getListNetworkResponse, as in getRestStopsGeos, so the
+     * parser builds PackageCancellationPolicyPoko elements.
      */
     suspend fun getPackageCancellationPolicy(requestPackage: PackageCancellationPolicyRequestPoko):
             NetworkResponse<List<PackageCancellationPolicyPoko>, Error> {
-        return networkAssistant.getNetworkResponse(
-            responseType = List::class.java as Class<List<PackageCancellationPolicyPoko>>,
+        return networkAssistant.getListNetworkResponse(
+            responseSubType = PackageCancellationPolicyPoko::class.java,
             httpRequestMethod = HTTPRequestMethod.POST,
-            url = SEAT_LAYOUT_CANCELLATION_POLICY,
+            path = SEAT_LAYOUT_CANCELLATION_POLICY,
             errorResponseType = Error::class.java,
             requestBody = requestPackage
         )
