@@ -396,12 +396,14 @@ open class NetworkAssistant(businessUnit: BusinessUnit, applicationContext: Cont
                 // subscriber ignores the value.
                 it.httpStatusCode == 401 -> {
                     communicator?.forceLogoutUser()
-                    NetworkResponse.NetworkError(it.error as IOException)
+                    val error = it.error
+                    if (error is IOException) NetworkResponse.NetworkError(error)
+                    else NetworkResponse.InternalError(IllegalStateException())
                 }
                 isSuccess && it.response != null -> NetworkResponse.Success(it.response)
-                // Unlike the suspend variants, any status below 400 is Success here even when
+                // Unlike the suspend variants, any status from 1 to 399 is Success here even when
                 // it.response is null, so subscribers must allow a null body.
-                it.httpStatusCode < 400 -> NetworkResponse.Success(it.response)
+                it.httpStatusCode in 1..399 -> NetworkResponse.Success(it.response)
                 it.error is IOException -> NetworkResponse.NetworkError(it.error as IOException)
                 else -> {
                     if (it.responseasString.isNullOrBlank()) {
