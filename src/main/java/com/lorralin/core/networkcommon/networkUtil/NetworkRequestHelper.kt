@@ -126,10 +126,7 @@ object NetworkRequestHelper {
         return try {
             println("I'm working in thread ${Thread.currentThread().name}")
             if (response.error == null) {
-                NetworkResult.success(
-                    data = toNetworkResult(dTo = response).data,
-                    responseString = response.responseasString
-                )
+                toNetworkResult(dTo = response)
             } else {
                 toErrorResult(dTo = response).let {
                     NetworkResult.error(
