@@ -133,7 +133,7 @@ fun OperatorLogoComponent(
     logoUrl: String
 ) {
     // The logo is hidden once loading the image fails
-    var showLogo by remember { mutableStateOf(true) }
+    var showLogo by remember(logoUrl) { mutableStateOf(true) }
 
     if (showLogo) {
         // The background is set before size and padding, so the white rounded box fills the full
@@ -162,9 +162,8 @@ fun OperatorLogoComponent(
             scale = ContentScale.FillWidth,
             onImageAction = {
                 if (it is ImageViewActions.OnError) {
-                    // The flag is remembered without a key and is never set back to true. A later
-                    // logoUrl passed to the same composition therefore stays hidden after one
-                    // failure.
+                    // The flag is remembered with logoUrl as its key, so a later logoUrl passed to
+                    // the same composition is shown again after an earlier failure.
                     showLogo = false
                 }
             }
