@@ -103,7 +103,7 @@ val ratingAndReviewReducer: (Action, RatingsAndReviewScreenState) -> RatingsAndR
         }
 
         is RatingAndReviewAction.TripRatingAction.TripRatingSubmitFailure -> {
-            state.copy(apiFailureState = true)
+            state.copy(apiFailureState = true, buttonLoader = false)
         }
 
         is RatingAndReviewAction.TripRatingAction.RatingsSubmitAction -> {
