@@ -121,9 +121,11 @@ fun InAppGoogleNativeMockBottomSheet(
                         RatingAndReviewAction.TripRatingAction.RatingsReviewSubmitAction(rating, feedback, "GoogleNative")
                     )
                 }
-                coroutineScope.launch {
-                    showSheet = false
-                    onDismiss?.invoke()
+                if (rating >= maxRating) {
+                    coroutineScope.launch {
+                        showSheet = false
+                        onDismiss?.invoke()
+                    }
                 }
             },
             onNotNowClick = {
@@ -191,6 +193,7 @@ fun InAppGoogleNativeMockBottomSheetInternal(
                     maxRating = maxRating,
                     onRatingSelected = {
                         rating = it
+                        if (it == 0) feedback = ""
                         onRatingSelected(it)
                     }
                 )
@@ -220,7 +223,10 @@ fun InAppGoogleNativeMockBottomSheetInternal(
         ) {
             // hide() suspends, so it has to run in the composable's coroutine scope.
             ThankYouView(onCloseClick = {
-                coroutineScope.launch { sheetState.hide() }
+                coroutineScope.launch {
+                    sheetState.hide()
+                    onNotNowClick()
+                }
             })
         }
     }
