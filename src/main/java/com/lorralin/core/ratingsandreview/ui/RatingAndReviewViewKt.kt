@@ -218,7 +218,7 @@ fun ShowRatingAndReviewView(
                             )
                             intent.putExtra(
                                 RecognizerIntent.EXTRA_LANGUAGE,
-                                Locale.getDefault()
+                                Locale.getDefault().toLanguageTag()
                             )
                             // The outcome is handled by the launcher callback above.
                             launcherForActivityResult.launch(intent)
