@@ -127,13 +127,13 @@ object RatingAndReviewUtils {
                         sentimentID =udfSentiment?.reviewSentiment?.reviewSentimentID ?: "0"
 
                         descMessage =
-                            udfSentiment?.reviewSentiment?.reviewSentimentDetailedMessage.toString()
+                            udfSentiment?.reviewSentiment?.reviewSentimentDetailedMessage?.toString().orEmpty()
 
                         udfSentiment?.reviewTags?.forEach { tags ->
                             tagsList.add(
                                 TripRatingFeatureTags(
                                     id = tags?.reviewTagID?.toInt() ?: 0,
-                                    value = tags?.reviewTagDetailedMessage.toString(),
+                                    value = tags?.reviewTagDetailedMessage?.toString().orEmpty(),
                                     isSelected = false
                                 )
                             )
@@ -205,10 +205,10 @@ object RatingAndReviewUtils {
             TextReview = review,
             ReviewTags =tags.takeIf { it.isNotEmpty() },
             source = RATING_SOURCE_VALUE,
-            // GUESS: the older trip-rating sheet sends "ratingCommunication" as utm_campaign, so the
-            // source goes to utm_medium.
+            // The older trip-rating sheet sends "ratingCommunication" as utm_campaign, and the
+            // medium goes to utm_medium.
             utm_val = UtmVal(
-                utm_medium = source,
+                utm_medium = medium,
                 utm_campaign = RATING_COMMUNICATION
             ),
             ga_id = gid,
@@ -233,7 +233,7 @@ object RatingAndReviewUtils {
             TextReview = null,
             source = RATING_SOURCE_VALUE,
             utm_val = UtmVal(
-                utm_medium = source,
+                utm_medium = medium,
                 utm_campaign = RATING_COMMUNICATION
             ),
             ga_id = gid,
