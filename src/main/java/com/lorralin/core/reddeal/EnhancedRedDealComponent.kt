@@ -107,9 +107,9 @@ fun EnhancedRedDealComponent(
         val subTitleText = remember {
             mutableStateOf(if (isAnimated == false) subTitle else "")
         }
-        // Keyed on isAnimated alone, so this reruns only when that flag changes. True fills both
+        // Keyed on isAnimated, title and subTitle, so this reruns when any of them changes. True fills both
         // texts after 300 ms, so animateContentSize grows them from empty; null clears them.
-        LaunchedEffect(isAnimated) {
+        LaunchedEffect(isAnimated, title, subTitle) {
             if (isAnimated == true) {
                 delay(300)
                 titleText.value = title
