@@ -38,10 +38,9 @@ fun DateChangePolicyComponent(uiItems: GenericUIState) {
     when(uiItems){
         is GenericUIState.Success<*> -> {
             (uiItems.successData as? List<VehicleDetailV2Response.RsPl>)?.let { rsPls ->
-                var tableItems by remember {
-                    // remember has no key, so the rows are built once from the first list seen. A
-                    // later Success carrying a different list keeps the old rows while this stays
-                    // in composition.
+                var tableItems by remember(rsPls) {
+                    // remember is keyed on the list, so the rows are rebuilt whenever a later
+                    // Success carries a different list.
                     mutableStateOf(
                         rsPls.map {
                             // Each row holds two cells, msg then charges, in the same order as the
