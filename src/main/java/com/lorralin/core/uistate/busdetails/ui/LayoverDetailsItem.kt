@@ -50,9 +50,9 @@ fun LayoverDetailsItem(
 
 @Composable
 fun LayoverDetailsComponent(layoverData: LayoverDetail) {
-    // remember has no key, so the list is read once on first composition; a later layoverData for
-    // this same call site keeps showing the first list.
-    val listOfLayOvers = remember { mutableStateOf(layoverData.layOverItems) }
+    // remember is keyed on the list, so a later layoverData for this same call site shows its own
+    // list.
+    val listOfLayOvers = remember(layoverData.layOverItems) { mutableStateOf(layoverData.layOverItems) }
 
     Box(Modifier) {
         Column {
