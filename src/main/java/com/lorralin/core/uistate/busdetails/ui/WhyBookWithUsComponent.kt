@@ -591,8 +591,8 @@ private fun ListItem(
     if (id != null)
         iconUrl = "${icon?.plus(id)}.png"
 
-    // A JSON array of strings is joined with a newline after each item, so ["A","B"] becomes
-    // "A\nB\n". Anything that is not such an array, including one with a non-string element, falls
+    // A JSON array of strings is joined with a newline between items, so ["A","B"] becomes
+    // "A\nB". Anything that is not such an array, including one with a non-string element, falls
     // back to the raw description.
     val modifiedDescription = if (description == null) null else {
         try {
@@ -602,7 +602,7 @@ private fun ListItem(
                 val temp = jsonArray.get(i) as String
                 text = text + (temp + "\n")
             }
-            text
+            text.removeSuffix("\n")
         } catch (e: Exception) {
             description
         }
