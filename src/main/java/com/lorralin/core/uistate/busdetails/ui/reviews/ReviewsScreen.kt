@@ -243,8 +243,8 @@ fun ReviewCardUiState(
                         )
                     }
                 }
-                // The title depends only on whether negative tags exist.
-                val title = if (negativeData.isNullOrEmpty()) AppUtils.getStringResource(R.string.i_liked)
+                // The title follows which tags are shown, positive or negative.
+                val title = if (positveData.isNullOrEmpty().not()) AppUtils.getStringResource(R.string.i_liked)
                 else AppUtils.getStringResource(R.string.i_didnt_like)
                 ReviewTagsProperties(
                     title, list
