@@ -69,7 +69,8 @@ fun ShortRoutesBottomSheet(
 				title = it.title,
 				primaryAction = it.primaryAction,
 				secondaryAction = it.secondaryAction,
-				timeSlot = it.timeSlot
+				timeSlot = it.timeSlot,
+				count = selectedSlot
 			)
 		}
 		ShortRoutesBSContent(
