@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -188,7 +189,7 @@ fun SwitchModeWomenBottomSheet(
                     isOptedIn = isOptedIn.value,
                     onPrimaryButtonClick = {
                         bottomSheetClose()
-                        if (!isOptedIn.value) {
+                        if (!isOptedIn.value && canOptIn) {
                             // A missing type falls back to "FEMALE" for the consent callback.
                             onConsentClick(data.type ?: "FEMALE")
                             // After this, isFemaleBooking() is non-null, so the next time the
@@ -204,10 +205,12 @@ fun SwitchModeWomenBottomSheet(
                     }
                 )
             }
-            // These calls sit directly in the composable body, so they run on every composition
-            // pass while isVisible is true, not only the first time the sheet appears.
-            WomenFunnelUtils.setWomenToggleCount("2")
-            eventProviderBottomSheetShown()
+            // These calls run once each time the sheet becomes visible, not on every
+            // composition pass.
+            LaunchedEffect(Unit) {
+                WomenFunnelUtils.setWomenToggleCount("2")
+                eventProviderBottomSheetShown()
+            }
         }
     }
 
