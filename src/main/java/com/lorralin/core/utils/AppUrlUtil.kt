@@ -231,7 +231,7 @@ object AppUrlUtil {
     }
 
     fun getPaaSBaseUrl(): String {
-        val paasUrl = MemCache.getURLConfig().getPaasUrl()
+        val paasUrl = MemCache.getURLConfig()?.getPaasUrl()
         // Falls back to PAAS_BASE_URL when the configured URL is null or empty.
         return if (paasUrl.isNullOrEmpty()) PAAS_BASE_URL else paasUrl
     }
