@@ -352,7 +352,7 @@ object AppUtils {
     }
 
     fun getAppCountryEmailSupport(): String? {
-        if(MemCache.getCommonConfig().customerCare.emailID !=null) {
+        if(MemCache.getCommonConfig().customerCare?.emailID !=null) {
             return MemCache.getCommonConfig().customerCare.emailID
         }
         return ""
