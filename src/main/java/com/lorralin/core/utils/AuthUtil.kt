@@ -60,5 +60,6 @@ object AuthUtil {
         commonSharedPrefs?.edit()?.putString("IS_NEW_USER", Gson().toJson(map))?.apply()
         commonSharedPrefs?.edit()?.putBoolean("IS_FB_SIGNED_IN", false)?.apply()
         commonSharedPrefs?.edit()?.putBoolean("IS_GOOGLE_SIGNED_IN", false)?.apply()
+        commonSharedPrefs?.edit()?.putBoolean(isPhoneEmailSigned, false)?.apply()
     }
 }
