@@ -91,8 +91,8 @@ fun List<String>?.separateByComma(): String {
     val builder = StringBuilder()
     this?.forEachIndexed { index, str ->
         if (str.isNotEmpty()) {
+            if (builder.isNotEmpty()) builder.append(", ")
             builder.append(str)
-            if (index != this.size - 1) builder.append(", ")
         }
     }
     return builder.toString()
