@@ -14,7 +14,7 @@ import java.util.Locale
  */
 object DateTimeUtils {
     const val YYYY_MM_DD_HH_MM_SS = "yyyy-MM-dd HH:mm:ss"
-    const val YYYY_MM_DD_T_HH_MM_SS = "yyyy-MM-dd HH:mm:ss"
+    const val YYYY_MM_DD_T_HH_MM_SS = "yyyy-MM-dd'T'HH:mm:ss"
     const val DD_MMM_YYYY = "dd MMM yyyy"
     const val HH_MM = "HH:mm"
     const val DD_MM_YYYY_HH_MM_SS = "dd-MM-yyyy HH:mm:ss"
