@@ -106,9 +106,9 @@ object RedDealUtils {
                 "${minutes}min $seconds" + "s"
         }
 
-        // hours is the remainder within a day, so 1 day 2h left also gets the red gradient.
+        // hours is the remainder within a day, so the red gradient also requires no full day left.
         val gradientColor =
-            if (hours < 4) listOf(
+            if (days == 0L && hours < 4) listOf(
                 Color(0xFFF4BF08),
                 Color(0xFFD63941),
             ) else
