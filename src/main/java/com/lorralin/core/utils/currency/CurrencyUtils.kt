@@ -53,10 +53,19 @@ object CurrencyUtils {
         var formattedFare = StringBuilder(decimalFormat.format(fare)).toString().trim()
 
         if (AppUtils.appCountryISO == "IDN" || AppUtils.appCountryISO == "VNM" || AppUtils.appCountryISO == "COL" || AppUtils.appCountryISO == "KHM") {
+            val keepsDecimalSeparator = AppUtils.appCountryISO == "COL" || AppUtils.appCountryISO == "KHM"
+            if (keepsDecimalSeparator) {
+                decimalFormat.decimalFormatSymbols = decimalFormat.decimalFormatSymbols.apply {
+                    if (groupingSeparator == ',') groupingSeparator = '.'
+                    decimalSeparator = if (groupingSeparator == '.') ',' else '.'
+                    monetaryDecimalSeparator = decimalSeparator
+                }
+            }
             formattedFare = decimalFormat.format(fare)
-            // Every comma becomes a dot, including a decimal separator if the locale writes one as
-            // a comma.
-            formattedFare = formattedFare.replace(",", ".").trim()
+            // IDN and VNM show whole amounts, so every comma there is grouping and becomes a dot.
+            // COL and KHM group with a dot in place of a comma and keep a distinct decimal separator.
+            if (!keepsDecimalSeparator) formattedFare = formattedFare.replace(",", ".")
+            formattedFare = formattedFare.trim()
         }
 
         // Commas are stripped before parsing, so "1,234" parses as 1234.0. When that value is
