@@ -71,6 +71,7 @@ public class CountryServerConfiguration implements Parcelable {
         // The boolean travels as one byte, 1 for true and 0 for false, and any non-zero byte reads
         // back as true.
         isCachedData = in.readByte() != 0;
+        skipCountrySelection = in.readByte() != 0;
         stateName = in.readString();
     }
 
@@ -190,6 +191,7 @@ public class CountryServerConfiguration implements Parcelable {
         dest.writeString(rPoolDetectedCityName);
         dest.writeString(cachedUuid);
         dest.writeByte((byte) (isCachedData ? 1 : 0));
+        dest.writeByte((byte) (skipCountrySelection ? 1 : 0));
         dest.writeString(stateName);
     }
 
