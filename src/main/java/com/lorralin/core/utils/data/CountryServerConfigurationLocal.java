@@ -9,6 +9,7 @@ import com.lorralin.core.entities.common.PhoneCode;
 import com.lorralin.core.utils.AppUtils;
 import com.lorralin.core.utils.L;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
@@ -68,7 +69,7 @@ public class CountryServerConfigurationLocal {
     public static void saveCountryCityList(String cityList) {
 
         // With the switch on, the preference entry is cleared and the list goes to a private file
-        // instead. getCountryCityList reads only the preference, not that file.
+        // instead. getCountryCityList reads that file when the preference entry is empty.
         if(MemCache.getFeatureConfig().isCityListSaveSwitchEnabled()){
             AppUtils.INSTANCE.getCommonSharedPrefs().edit().putString(COUNTRY_CITY_LIST, null).commit();
 
@@ -83,7 +84,11 @@ public class CountryServerConfigurationLocal {
     public static ArrayList<CityData> getCountryCityList() {
 
         try {
-            ArrayList<CityData> cityData = new Gson().fromJson(AppUtils.INSTANCE.getCommonSharedPrefs().getString(COUNTRY_CITY_LIST, ""), new TypeToken<ArrayList<CityData>>() {}.getType());
+            String json = AppUtils.INSTANCE.getCommonSharedPrefs().getString(COUNTRY_CITY_LIST, "");
+            if ((json == null || json.isEmpty()) && AppUtils.INSTANCE.getAppContext().getFileStreamPath(CITY_LIST_FILE_NAME).exists()) {
+                json = readCityListFile(CITY_LIST_FILE_NAME);
+            }
+            ArrayList<CityData> cityData = new Gson().fromJson(json, new TypeToken<ArrayList<CityData>>() {}.getType());
             return 	cityData;
         }catch(Exception e) {
             // A stored value that fails to parse is removed so later reads do not hit it again,
@@ -92,6 +97,17 @@ public class CountryServerConfigurationLocal {
             return new ArrayList<>();
         }
 
+    }
+    private static String readCityListFile(String fileName) throws IOException {
+        InputStream is = AppUtils.INSTANCE.getAppContext().openFileInput(fileName);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = is.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        is.close();
+        return out.toString();
     }
     @Deprecated
     private static void saveCityListToFile(final String cityData, final String fileConfigPath) {
