@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * Process-wide static cache. Only getSavedCards takes a lock; every other accessor reads and
+ * Process-wide static cache. Only getSavedCards and putSavedCards take a lock; every other accessor reads and
  * writes the static fields without synchronization.
  */
 public class MemCache{
@@ -227,7 +227,7 @@ public class MemCache{
         return true;
     }
 
-    public static void putSavedCards(List<SavedCard> savedCardList) {
+    public static synchronized void putSavedCards(List<SavedCard> savedCardList) {
         L.d("putSavedCards");
         // The cache is cleared before the null check, so passing null empties it. Cards with the
         // same number collapse to the last one.
