@@ -73,7 +73,7 @@ public class SearchRequestUrlParamsBuilder {
 	}
 
 	public SearchRequestUrlParamsBuilder setFromCityData(CityData fromCityData) {
-		this.toCityData = fromCityData;
+		this.fromCityData = fromCityData;
 		return this;
 	}
 
@@ -137,7 +137,7 @@ public class SearchRequestUrlParamsBuilder {
 	}
 
 	public SearchRequestUrlParamsBuilder setToCityData(CityData toCityData) {
-		this.fromCityData = toCityData;
+		this.toCityData = toCityData;
 		return this;
 	}
 }
