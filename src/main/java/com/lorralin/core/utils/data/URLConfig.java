@@ -33,7 +33,7 @@ public class URLConfig implements Parcelable {
     public static final String WALLET_FAQ_URL = "/walletfaq.html";
     public static final String LOYALTY_PROGRAM_URL = "/loyaltyterms.html";
     public static final String SEAT_ASSURANCE_URL = "/seatassuranceterms.html";
-    public static final String OP_REG_URL = "/op_reg.html ";
+    public static final String OP_REG_URL = "/op_reg.html";
     public static final String USER_AGREEMENTS = "/UserAgreement.html";
     public static final String WEB_TERMS_AND_CONDITION = "/WebsiteTnC.html";
 
