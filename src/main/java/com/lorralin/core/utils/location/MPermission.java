@@ -72,7 +72,7 @@ public class MPermission {
             case READ_STORAGE:
                 return context.getResources().getString(R.string.m_storage_msg);
             case READ_CONTACT:
-                return context.getResources().getString(R.string.m_sms_msg);
+                return context.getResources().getString(R.string.m_contact_msg);
         }
         return null;
     }
