@@ -74,6 +74,7 @@ public class RbLocation {
      * returns null.
      */
     public void detachActivity() {
+        stopLocationUpdates();
         context = null;
     }
 
@@ -88,6 +89,7 @@ public class RbLocation {
         this.callback = callback;
         this.updateMode = updateMode;
 
+        stopLocationUpdates();
         locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult result) {
@@ -156,7 +158,7 @@ public class RbLocation {
         if (context == null) {
             return null;
         }
-        if (failureListener != null) {
+        if (failureListener != null && context == null) {
             failureListener.onFailure(new Exception("Activity null"));
             return staleLocation;
         }
