@@ -64,6 +64,10 @@ class UserLogoutManager {
             val wasAppCountryChanged: Boolean = CountryServerConfigurationLocal.getAppCountryChanged()
             val isCountryDetected = commonSharedPrefs?.getBoolean ("country_detected", false)
             val countryCityList = CountryServerConfigurationLocal.getCountryCityList()
+            val mriClientID = commonSharedPrefs?.getString ("MRI_ClientID", "")
+            val mriSessionID = commonSharedPrefs?.getString ("MRI_ID", "")
+            val mriSessionGenerateTime = commonSharedPrefs?.getLong ("MRI_SessionID_Generate_Time", -1)
+            val appInBackgroundTime = commonSharedPrefs?.getLong ("App_In_Background_Time", -1)
 
             // clear() wipes all keys in this file. It throws if the common prefs are null, after
             // the earlier steps have already run.
@@ -81,10 +85,6 @@ class UserLogoutManager {
 
             communicatorValueProvider?.preventOnBoardOnLogout()
 
-            val mriClientID = commonSharedPrefs?.getString ("MRI_ClientID", "")
-            val mriSessionID = commonSharedPrefs?.getString ("MRI_ID", "")
-            val mriSessionGenerateTime = commonSharedPrefs?.getLong ("MRI_SessionID_Generate_Time", -1)
-            val appInBackgroundTime = commonSharedPrefs?.getLong ("App_In_Background_Time", -1)
             commonSharedPrefs?.edit()?.putString ("MRI_ClientID", mriClientID)?.apply()
             commonSharedPrefs?.edit()?.putString ("MRI_ID", mriSessionID)?.apply()
             commonSharedPrefs?.edit()?.putLong("MRI_SessionID_Generate_Time", mriSessionGenerateTime ?: 1)?.apply()
@@ -112,7 +112,7 @@ class UserLogoutManager {
                         return false
                 }
             }
-            return true
+            return fileOrDirectory.delete()
         }
     }
 }
