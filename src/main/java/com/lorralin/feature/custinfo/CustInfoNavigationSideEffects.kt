@@ -2,6 +2,7 @@ package com.lorralin.feature.custinfo
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -67,14 +68,14 @@ fun CustInfoNavigationSideEffects(
         navigateActions.flowOn(dispatchers.default).collect { navigateAction ->
             when (navigateAction) {
                 is CustInfoNavigationAction.OpenWebViewAction -> {
-                    navController.navigate("web_view_screen?title=${navigateAction.title}&url=${navigateAction.url}") {
+                    navController.navigate("web_view_screen?title=${Uri.encode(navigateAction.title)}&url=${Uri.encode(navigateAction.url)}") {
                         // Repeated events while this screen is on top do not push a second copy.
                         launchSingleTop = true
                     }
                 }
 
                 is BusCustomInfoAction.ViewTncClickedCTAAction -> {
-                    navController.navigate("web_view_screen?title=${navigateAction.title}&url=${navigateAction.url}") {
+                    navController.navigate("web_view_screen?title=${Uri.encode(navigateAction.title)}&url=${Uri.encode(navigateAction.url)}") {
                         launchSingleTop = true
                     }
                 }
