@@ -58,7 +58,7 @@ internal fun RefundGuaranteeComponentIDN(data: RefundGuaranteeItemState, dispatc
         CustInfoScreenHelper.getFormattedTotalPayableAmount(totalPayableAmount = addOnTotalPrice)
 
     // Title falls back from the addon heading to the promo title, then to the default string.
-    val addOnTitle = data.addonData?.datum?.images?.get(0)?.heading1 ?: addonLoginPromoCard?.cardTitle
+    val addOnTitle = data.addonData?.datum?.images?.getOrNull(0)?.heading1 ?: addonLoginPromoCard?.cardTitle
         ?: AppUtils.getStringResource(
             R.string.refund_guarantee
         )
@@ -67,7 +67,7 @@ internal fun RefundGuaranteeComponentIDN(data: RefundGuaranteeItemState, dispatc
     // Otherwise no card is shown.
     if ((AuthUtil.isUserSignedIn() && data.addonData != null) || (!AuthUtil.isUserSignedIn() && addonLoginPromoCard != null)) {
 
-        val addOnSubTitle = data.addonData?.datum?.images?.get(0)?.heading2
+        val addOnSubTitle = data.addonData?.datum?.images?.getOrNull(0)?.heading2
             ?: addonLoginPromoCard?.cardSubTitle ?: ""
 
 
