@@ -62,7 +62,7 @@ internal fun RefundGuaranteeComponentIntl(
 
     val formattedTotalPayableAmount =
         CustInfoScreenHelper.getFormattedTotalPayableAmount(totalPayableAmount)
-    val description = addonData?.datum?.images?.first()?.descriptionList?.map {
+    val description = addonData?.datum?.images?.firstOrNull()?.descriptionList?.map {
         if (it.contains('*')) {
             it.toBoldAnnotatedString()
         } else {
@@ -71,7 +71,7 @@ internal fun RefundGuaranteeComponentIntl(
     } ?: emptyList()
     // Nothing is rendered when addonData is null.
     addonData?.run {
-        val headingTitle = this@run.datum?.images?.first()?.heading1
+        val headingTitle = this@run.datum?.images?.firstOrNull()?.heading1
             ?: AppUtils.getStringResource(R.string.refund_guarantee)
         Column(
             modifier = Modifier.addTestTag("refund_guarantee"),
@@ -79,7 +79,7 @@ internal fun RefundGuaranteeComponentIntl(
         ) {
             AddOnCard(data = AddOnDataProperties(
                 title = headingTitle,
-                description = this@run.datum?.images?.first()?.heading2
+                description = this@run.datum?.images?.firstOrNull()?.heading2
                     ?: "",
                 switchTitle = AppUtils.getStringResource(R.string.add_refund_guarantee),
                 switchSubTitle = AppUtils.getStringResource(
@@ -94,7 +94,7 @@ internal fun RefundGuaranteeComponentIntl(
                     type = RContentType.LOCAL_ID,
                     source = R.drawable.ic_green_tick
                 ),
-                snippetData = this@run.datum?.images?.first()?.heading3?.let {
+                snippetData = this@run.datum?.images?.firstOrNull()?.heading3?.let {
                     SnippetData(
                         leadingIcon = RContent(
                             type = RContentType.LOCAL_ID,
