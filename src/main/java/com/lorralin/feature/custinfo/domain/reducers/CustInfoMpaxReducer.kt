@@ -233,17 +233,18 @@ fun updateValidateStatusApiUiAction(
                                     isFrmValidationApi = true
                                 )
                             )
-                            // This assumes any passenger whose pax map has a name field also has a
-                            // card number field; otherwise this line throws.
-                            val card = mutableMPaxInfoList[107]!!
-                            mutableMPaxInfoList.put(
-                                107,
-                                card.copy(
-                                    isError = true,
-                                    validationError2 = errorString,
-                                    isFrmValidationApi = true
+                            // The card number field gets the same error only when this passenger's
+                            // pax map has one.
+                            mutableMPaxInfoList[107]?.let { card ->
+                                mutableMPaxInfoList.put(
+                                    107,
+                                    card.copy(
+                                        isError = true,
+                                        validationError2 = errorString,
+                                        isFrmValidationApi = true
+                                    )
                                 )
-                            )
+                            }
 
                             mutablePassengerList[ind] =
                                 passengerItemState
