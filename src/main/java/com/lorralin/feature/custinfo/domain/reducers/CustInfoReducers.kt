@@ -138,7 +138,10 @@ val custInfoReducer = reducerForAction<CustInfoAction, CustInfoScreenState> { ac
                 previousState.copy(custInfoScreenItemStates = updatedItemStates.toImmutableMap())
             }
             // The response is stored on the state whether or not an item exists at key 20.
-            state.copy(loyaltyPassData = action.loyaltyPassResponse)
+            state.copy(
+                custInfoScreenItemStates = updatedItemStates.toImmutableMap(),
+                loyaltyPassData = action.loyaltyPassResponse
+            )
         }
 
         is CustInfoAction.UpdateLoyaltyPassAction -> {
