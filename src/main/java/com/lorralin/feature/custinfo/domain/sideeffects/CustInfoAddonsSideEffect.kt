@@ -273,10 +273,10 @@ internal class CustInfoAddonsSideEffect(
 
             }
             is CustInfoAction.UpdateInsuranceAfterAddonFailed ->{
-                // Key 18 must hold an InsuranceItemState. It is marked fare-updated before the
+                // Key 14 must hold an InsuranceItemState. It is marked fare-updated before the
                 // insurance is reported unavailable.
-                if(custInfoScreenItemStates[18] as CustInfoItemState? !=null) {
-                    custInfoScreenItemStates[18] = (custInfoScreenItemStates[18] as CustInfoScreenState.InsuranceItemState).copy(
+                if(custInfoScreenItemStates[14] as CustInfoItemState? !=null) {
+                    custInfoScreenItemStates[14] = (custInfoScreenItemStates[14] as CustInfoScreenState.InsuranceItemState).copy(
                         isFareUpdated = true
                     )
                 }
