@@ -13,6 +13,7 @@ import com.lorralin.feature.custinfo.entities.actions.CustInfoMpaxAttributesActi
 import com.lorralin.feature.custinfo.entities.states.CustInfoErrorDataModel
 import com.lorralin.feature.custinfo.entities.states.CustInfoScreenState
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
@@ -28,10 +29,12 @@ class CustInfoInternetConnectivitySideEffect constructor(
 ) {
 
     /**
-     * Set only when an outage is reported. An availability event that comes before any outage
+     * Set when an outage is reported and cleared once it is recovered. An availability event that comes before any outage
      * shows no banner.
      */
     private var wasOffline = false
+
+    private var bannerJob: Job? = null
 
     init {
         // UNDISPATCHED runs on the caller's thread up to the first suspension, so the collector is
@@ -53,6 +56,7 @@ class CustInfoInternetConnectivitySideEffect constructor(
     private fun handleAction(state: CustInfoScreenState, action: Action) {
         if (action is NetworkConnectivityMonitorAction.NetworkAvailableAction) {
             if (wasOffline) {
+                wasOffline = false
                 // Re-request passenger attributes only if they were not updated before the outage.
                 if (!state.itemStateResponseUpdated) {
                     dispatch(CustInfoMpaxAttributesAction.GetCustInfoMPaxAttributesAction(context))
@@ -68,12 +72,13 @@ class CustInfoInternetConnectivitySideEffect constructor(
                     )
                 )
                 // Separate coroutine so the 3000 ms wait does not hold up the action collector.
-                scope.launch {
+                bannerJob = scope.launch {
                     delay(3000)
                     dispatch(CustInfoAction.UpdatePageLevelErrorStateAction(null))
                 }
             }
         } else if (action is NetworkConnectivityMonitorAction.NetworkNotAvailableAction) {
+            bannerJob?.cancel()
             dispatch(
                 CustInfoAction.UpdatePageLevelErrorStateAction(
                     CustInfoErrorDataModel(
