@@ -126,6 +126,13 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                     }
 
                 }
+                if (data.coTravellersBo == null) {
+                    dispatch(
+                        CustInfoCoTravelersAction.AddCoTravellerToList(
+                            passenger.withTemporaryId(isPrimaryPassenger)
+                        )
+                    )
+                }
             }
         )
     }
@@ -931,6 +938,7 @@ class GetCustInfoCoPassengerDetailsSideEffect(
                             } else if (passengerDetailsState.isCustInfoMinorPopupEnabled &&
                                 passengerDetailsState.seatDataInfo.onwardSeatData.size == 1 &&
                                 action.coTravellerItem.mPaxInfoList.containsKey(8) &&
+                                !UIListItemHelper.getAge(action.coTravellerItem).isNullOrEmpty() &&
                                 UIListItemHelper.getAge(action.coTravellerItem)?.toInt()!! < 12
                             ) {
                                 updatedList.add(
