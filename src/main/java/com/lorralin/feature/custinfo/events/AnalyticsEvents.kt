@@ -60,7 +60,7 @@ object AnalyticsEvents {
     fun convertBooleanToString(isTrue: Boolean): String = if (isTrue) "Yes" else "No"
 
     fun convertBooleanToStringAsEnabledDisabled(isTrue: Boolean): String =
-        if (isTrue) "enabled" else "Disabled"
+        if (isTrue) "enabled" else "disabled"
 
     fun custInfoOpenScreenEvent() {
         // Only this event swallows failures from the analytics engine. The other events let
