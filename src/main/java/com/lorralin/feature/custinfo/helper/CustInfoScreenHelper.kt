@@ -365,10 +365,11 @@ object CustInfoScreenHelper {
                 selectedSeat.indices.forEach { seat ->
                     val age = passengerData.get(seat)
                         .paxList["1"]?.toInt() ?: return@forEach
-                    // When the first-adult rule is on, an adult in seat 0 sets only
-                    // adultAtFirstAvailable and not adultAvailable.
+                    // When the first-adult rule is on, an adult in seat 0 sets both
+                    // adultAtFirstAvailable and adultAvailable.
                     if (seat == 0 && rtcValidations.isFirstPaxAdultRequired && age >= rtcValidations.adultMinAge) {
                         adultAtFirstAvailable = true
+                        adultAvailable = true
                     } else if (age >= rtcValidations.adultMinAge) {
                         adultAvailable = true
                     } else if (age < rtcValidations.minAge) {
