@@ -708,7 +708,7 @@ object PassengerDetailsHelper {
         val pairPaxInfoWithErrorCheck = validateMPaxInfoFields(coTravellerItem.mPaxInfoList.toMutableMap())
         return coTravellerItem.copy(
             mPaxInfoList = pairPaxInfoWithErrorCheck.first.toImmutableMap(),
-            isError = pairPaxInfoWithErrorCheck.second,
+            isError = !pairPaxInfoWithErrorCheck.second,
             sectionErrorMessage = null
         )
     }
