@@ -164,7 +164,7 @@ object RequestHelper {
                         if (!coTraveller.nationality.isNullOrEmpty()){
                             nationality = coTraveller.nationality
                         }
-                        val item = value.copy(inputValue = nationality)
+                        val item = value.copy(inputValue = nationality, selectionValue = value.values?.firstOrNull { it.id.toString() == nationality }?.idLabel ?: MPaxHelper.getCountry(nationality))
                         tempMap[7] = item
                     }
                     4 -> {
