@@ -586,15 +586,14 @@ internal object SideEffectHelper {
      * Only the first campaign entry is checked. A null selectedBus, campaign or list gives false.
      */
     private fun TripDetailsStore?.isLastMinuteCampaign(): Boolean {
-        return this?.selectedBus?.rBPCampaign?.cmpgList?.get(0)?.campaignType?.equals(
+        return this?.selectedBus?.rBPCampaign?.cmpgList?.firstOrNull()?.campaignType?.equals(
             "LASTMIN"
         ) ?: false
     }
 
     /**
-     * The formatted text is parsed back to an Int. For example, 250.0 formats as "250" and gives
-     * 250. A fraction such as 99.5 formats as "99.5", which does not parse, so the parsed part is
-     * null.
+     * The formatted text is shown as it is. For example, 250.0 formats as "250" and a fraction
+     * such as 99.5 formats as "99.5".
      */
     fun getAmountWithCurrencyCode(discountedFare: Double): String {
         val formatter = DecimalFormat()
@@ -602,7 +601,7 @@ internal object SideEffectHelper {
         formatter.minimumFractionDigits = 0
         return "${AppUtils.appCurrencyUnicode}${
             try {
-                formatter.format(discountedFare).toIntOrNull()
+                formatter.format(discountedFare)
             } catch (e: Exception) {
                 null
             }
@@ -673,9 +672,9 @@ internal object SideEffectHelper {
                 val noCta = response.cta?.no ?: return null
                 val price = response.displayPrice
                 // A non-empty imagesV2 URL is preferred over the first images URL.
-                val imageUrl = response.imagesV2?.get(0)?.url
+                val imageUrl = response.imagesV2?.firstOrNull()?.url
                     .takeIf { url -> !url.isNullOrEmpty() }
-                    ?: response.images?.get(0)?.url
+                    ?: response.images?.firstOrNull()?.url
                 val isSelected = response.optIn
                 val refundGuaranteeOptions = getRefundGuaranteeOptions(yesCta, noCta)
                 // The first tnc link is used when present, otherwise a fixed link.
