@@ -284,7 +284,7 @@ fun FareFooterView(
                     buttonText = buttonText,
                     enabled = isEnabled
                 ) {
-                    if (!isEnabled){
+                    if (isEnabled){
                         onProceed()
                         onDispatch(CustInfoProceedToPaymentScreenAction.OnProceedBtnClick)
                     }
