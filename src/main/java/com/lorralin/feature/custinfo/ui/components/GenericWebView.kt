@@ -1,5 +1,6 @@
 package com.lorralin.feature.custinfo.ui.components
 
+import android.net.Uri
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
@@ -30,7 +31,7 @@ fun GenericWebView(
     // WebView cannot show PDFs itself, so any url containing ".pdf" anywhere is opened through the
     // Google Docs viewer instead.
     val webViewState = rememberWebViewState("$url".let {
-        if (it.contains(".pdf")) {"https://docs.google.com/viewer?url=$url&embedded=true"}
+        if (it.contains(".pdf")) {"https://docs.google.com/viewer?url=${Uri.encode(url)}&embedded=true"}
         else it
     })
     Scaffold(
