@@ -328,6 +328,7 @@ private fun InsuranceView(
     // -1 matches no radio id, so nothing is selected until the user picks an option or the opt-in
     // effect preselects yes.
     var selectedIndex by remember { mutableIntStateOf(-1) }
+    var isRapPriceAdded by remember { mutableStateOf(false) }
 
     val title = insuranceData.cta?.yes?.message ?: SideEffectHelper.getMpaxPolicyAcceptTextV2(
         rapInsuranceTotalFare, totalTraveller
@@ -405,6 +406,7 @@ private fun InsuranceView(
             if (insurance.insuranceOptIn == true && selectedIndex == -1) {
                 selectedIndex = 0
                 SideEffectHelper.addRapExtraPriceToTotalFareAmount()
+                isRapPriceAdded = true
                 SideEffectHelper.onInsuranceOptedYesClick(insuranceData.instanceId,true)
                 // isBottomPadding picks the action type. True sends
                 // CTAActions.InsuranceComponentCTAAction and false sends
@@ -454,7 +456,7 @@ private fun InsuranceView(
                 properties =  RowContentProperties(
                     titleTextStyle =  RTextDesignProperties(textColor = RColor.PRIMARYTEXT, textMaxLine = TextLinePolicy.TWO_LINES, textType = RLocalTypography.body_b),
                     descTextStyle =  RTextDesignProperties(textColor = RColor.SECONDARYTEXT, textMaxLine = TextLinePolicy.MULTILINE, textType = RLocalTypography.footnote_r),
-                    shouldHideButton = insuranceData.utilities?.get(0)?.type == "image",
+                    shouldHideButton = insuranceData.utilities?.firstOrNull()?.type == "image",
                     onInfoIconClicked =  {
                         rapBottomSheetShownRapInfoView = insuranceData.insuranceIdType
                         processAction.invoke(CTAActions.InsuranceInfoIconCTAClickedAction())
@@ -507,14 +509,18 @@ private fun InsuranceView(
                 onRadioChanged = { selectedId ->
                     selectedIndex = selectedId
                     when (selectedId) {
-                        // Id 0 adds the extra price and id 1 subtracts it. Id 2 (consent) changes
+                        // Id 0 adds the extra price and id 1 subtracts it if added. Id 2 (consent) changes
                         // neither, and it reports insuranceOptIn false with insuranceConsentOptIn
                         // true.
                         0 ->{
                             SideEffectHelper.addRapExtraPriceToTotalFareAmount()
+                            isRapPriceAdded = true
                         }
                         1 ->{
-                            SideEffectHelper.subtractRapExtraPriceFromTotalFareAmount()
+                            if (isRapPriceAdded) {
+                                SideEffectHelper.subtractRapExtraPriceFromTotalFareAmount()
+                                isRapPriceAdded = false
+                            }
                         }
                     }
                     SideEffectHelper.onInsuranceOptedYesClick(insuranceData.instanceId,selectedId == 0)
