@@ -194,8 +194,9 @@ internal fun InsuranceView(
                     selectedIdx = selectedRadioOptIdx,
                     radioData = radioItems,
                     onRadioOptionSelected = {
+                        selectedRadioOptIdx = it
                         insuranceRadioChange(
-                            onInsuranceAction, insuranceItemState, selectedRadioOptIdx
+                            onInsuranceAction, insuranceItemState, it
                         )
                     },
                 )
