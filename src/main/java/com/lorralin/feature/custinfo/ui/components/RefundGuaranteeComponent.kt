@@ -153,11 +153,11 @@ fun RefundGuaranteeComponent(
                             verticalArrangement = Arrangement.Top
                         ) {
                             // Only the first imagesV2 entry is shown. When imagesV2 or any of its
-                            // fields is null, empty strings are passed in its place. get(0)
-                            // assumes a non-null list has at least one entry.
-                            BreakdownSection(addonData.datum.imagesV2?.get(0)?.heading1 ?: "",
-                                addonData.datum.imagesV2?.get(0)?.heading2 ?: "",
-                                addonData.datum.imagesV2?.get(0)?.altText ?: "",
+                            // fields is null, empty strings are passed in its place. An empty
+                            // list is treated the same way.
+                            BreakdownSection(addonData.datum.imagesV2?.firstOrNull()?.heading1 ?: "",
+                                addonData.datum.imagesV2?.firstOrNull()?.heading2 ?: "",
+                                addonData.datum.imagesV2?.firstOrNull()?.altText ?: "",
                                 "RG",
                                 addonData.tncUrl ?: "",
                                 onClick = {
@@ -295,12 +295,12 @@ fun BreakdownSection(
             append(AppUtils.getStringResource(R.string.terms_and_conds))
         }
         // The range starts at altText.length because altText is the only text appended before the
-        // link span. Its end comes from the length of R.string.tnc.
+        // link span. Its end comes from the length of R.string.terms_and_conds.
         addStringAnnotation(
             tag = tag,
             annotation = tncUrl,
             start = altText.length,
-            end = altText.length + AppUtils.getStringResource(R.string.tnc).length
+            end = altText.length + AppUtils.getStringResource(R.string.terms_and_conds).length
         )
     }
     ClickableText(
