@@ -46,11 +46,11 @@ fun ShowTripSummaryDetails(data: CustInfoScreenState.BookingSummaryItemState) {
         // shows the operator name alone, or an empty title when it is null.
         if (data.returnBookingInfo != null) {
             TripDetails(
-                title = AppUtils.getStringResource(R.string.custinfo_onward_trip) + " · " + data.onwardBookingInfo.optName,
+                title = AppUtils.getStringResource(R.string.custinfo_onward_trip) + " · " + (data.onwardBookingInfo.optName ?: ""),
                 data.onwardBookingInfo
             )
             TripDetails(
-                title = AppUtils.getStringResource(R.string.custinfo_return_trip) + " · " + data.returnBookingInfo.optName,
+                title = AppUtils.getStringResource(R.string.custinfo_return_trip) + " · " + (data.returnBookingInfo.optName ?: ""),
                 data.returnBookingInfo
             )
         } else {
