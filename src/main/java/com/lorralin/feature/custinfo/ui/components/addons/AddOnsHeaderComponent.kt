@@ -93,13 +93,16 @@ private fun ActivityAddOnImageViewer(imageUrls: List<String>, tagText: String? =
             }
 
             // Use animateScrollToPage to enable smooth scrolling
-            pagerState.animateScrollToPage(
-                nextPage,
-            )
-            // Flipping the key makes LaunchedEffect run again, so each finished scroll schedules
-            // the next one and the carousel keeps cycling for as long as this composable stays on
-            // screen.
-            item.value = !item.value
+            try {
+                pagerState.animateScrollToPage(
+                    nextPage,
+                )
+            } finally {
+                // Flipping the key makes LaunchedEffect run again, so each finished or interrupted
+                // scroll schedules the next one and the carousel keeps cycling for as long as this
+                // composable stays on screen.
+                item.value = !item.value
+            }
         }
     }
 
