@@ -49,14 +49,14 @@ import com.lorralin.feature.custinfo.ui.components.ListGroupRadioComponent
 
 @Composable
 fun LoyalityPassComponent(data: CustInfoScreenState.LoyaltyPassItemState, dispatch: (Action) -> Unit) {
-    // Kept from the first composition only, because remember has no key. A later data.response is
-    // not picked up while this composable stays on screen.
-    val loyalityPassResponse = remember {
+    // Keyed on data.response, so a later data.response is picked up while this composable stays
+    // on screen.
+    val loyalityPassResponse = remember(data.response) {
         data.response
     }
-    // Also fixed at first composition. custInfoCard can be null here even when the response is
+    // Also keyed on data.response. custInfoCard can be null here even when the response is
     // not, and the null check below covers that.
-    val custCard = remember {
+    val custCard = remember(data.response) {
         data.response?.custInfoCard
     }
     var selectedIndex = remember { mutableStateOf(-1) }
