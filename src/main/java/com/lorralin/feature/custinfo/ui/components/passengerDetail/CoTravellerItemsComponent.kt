@@ -346,14 +346,15 @@ fun displayPaxInfoAsTag(
         // trailing newline.
         paxInfoList.entries.forEachIndexed { index, entry ->
             val mPaxInfo = entry.value
-            if (text.isNotEmpty()) text += "\n"
             when (mPaxInfo.id) {
                 3 -> {
                     mPaxInfo.subPaxInfo?.let {
+                        if (text.isNotEmpty()) text += "\n"
                         text += it.idLabel + " - " + it.inputValue
                     }
                 }
                 8 -> {
+                    if (text.isNotEmpty()) text += "\n"
                     text += AppUtils.getStringResource(R.string.ci_dob) + " " + mPaxInfo.inputValue
                 }
             }
@@ -443,7 +444,7 @@ fun validateCheckBoxMaxPassengerReached(
             // The entry under key 2 is read as an Int. When the entry or its input value is null,
             // identityType is null and the else branch below applies.
             val mPaxInfo = coTravellerItemState.mPaxInfoList[2]
-            val identityType = mPaxInfo?.inputValue?.toInt()
+            val identityType = mPaxInfo?.inputValue?.toIntOrNull()
             when(identityType) {
                 // 22 is checked against male-reserved plus unreserved seats. Either count being
                 // non-zero allows selection.
