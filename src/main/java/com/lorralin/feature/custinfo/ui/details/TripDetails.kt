@@ -45,9 +45,10 @@ fun Divider(modifier: Modifier = Modifier) {
 
 @Composable
 fun TripDetails(title: String, data: BookingInfo) {
-    // Read once on first composition. remember has no key, so a later data with different layovers
-    // is not picked up.
-    val layovers = remember { mutableStateOf(data.connectingServicesData?.layoverData) }
+    // Keyed on the layover list, so a later data with different layovers is read again.
+    val layovers = remember(data.connectingServicesData?.layoverData) {
+        mutableStateOf(data.connectingServicesData?.layoverData)
+    }
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -155,6 +156,7 @@ fun IconView(showLayoverIcon: Boolean) {
 
 @Composable
 fun LayoverInfoView(layovers: List<LayoverData>) {
+    if (layovers.isEmpty()) return
     Column(
         Modifier
             .fillMaxWidth()
