@@ -1062,7 +1062,8 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
 
         // Sorts the cards in place by their configured order; cards without an order go last
         Collections.sort(homeDetailDataList) { item1, item2 ->
-            val index1 = UpdateViewOrder.entries.firstOrNull { it.cardId == item1.cardId } ?: return@sort 1
+            val index1 = UpdateViewOrder.entries.firstOrNull { it.cardId == item1.cardId }
+                ?: return@sort if (UpdateViewOrder.entries.any { it.cardId == item2.cardId }) 1 else 0
             val index2 = UpdateViewOrder.entries.firstOrNull { it.cardId == item2.cardId } ?: return@sort -1
             // A lower order value goes first. For example, orders 3 and 7 give 3 - 7 = -4, so the
             // card with order 3 comes first.
@@ -2119,13 +2120,13 @@ open class HomeViewModel(internal val dataType: PersonalizationDataType,
             val returnTripId: String = "${returnPromoBottomSheetData.value!!.sourceId}" + "_" + "${returnPromoBottomSheetData.value!!.destinationId}" + "_" + "${returnPromoBottomSheetData.value!!.expiry}"
             // The stored count is used only when its key matches this trip, so a different trip
             // starts again from zero and overwrites the single stored entry. For example,
-            // "12_34_900,2" for the same trip reads as 2, writes "12_34_900,3" and shows the
-            // sheet; the next close reads 3 and returns.
+            // "12_34_900,2" for the same trip reads as 2, writes "12_34_900,3" and clears the
+            // sheet data; the next close reads 3 and returns.
             val currentCount: String? = if (count!=null) count[1].takeIf { count[0]==returnTripId } else null
             val currentCount2: Int = if (currentCount!=null) currentCount.toInt() else 0
             if (currentCount2 < 3) {
                 appSharedPreferences?.edit()?.putString("returnTripBSCount","$returnTripId,${currentCount2 + 1}")?.apply()
-                returnPromoBottomSheetData.value = returnTripData
+                returnPromoBottomSheetData.value = null
             } else {
                 return
             }
