@@ -30,18 +30,26 @@ internal suspend fun HomeViewModel.downloadLottieAnimationStep(
         // Open a connection to the URL and Download the file.
         val url = URL(url)
         val urlConnection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
-        val inputStream = urlConnection.inputStream
-        val outputStream = FileOutputStream(file)
-        val buffer = ByteArray(1024)
-        var bytesRead = 0
-        // read returns -1 at end of stream, and only bytesRead bytes of the buffer are valid, so
-        // the last chunk may be under 1024.
-        while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-            outputStream.write(buffer, 0, bytesRead)
+        val partFile = File(directory, "$fileName.part")
+        try {
+            urlConnection.inputStream.use { inputStream ->
+                FileOutputStream(partFile).use { outputStream ->
+                    val buffer = ByteArray(1024)
+                    var bytesRead = 0
+                    // read returns -1 at end of stream, and only bytesRead bytes of the buffer are valid, so
+                    // the last chunk may be under 1024.
+                    while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                        outputStream.write(buffer, 0, bytesRead)
+                    }
+                    outputStream.flush()
+                    outputStream.close()
+                    inputStream.close()
+                }
+            }
+        } finally {
+            urlConnection.disconnect()
         }
-        outputStream.flush()
-        outputStream.close()
-        inputStream.close()
+        if (!partFile.renameTo(file)) return null
         file
     } catch (e: Exception) {
         e.printStackTrace()
