@@ -11,6 +11,6 @@ internal class HomeViewModelPrepareDataForCommonPageRailsWidgetPrepareBookingDat
     override fun invoke(t: String): CharSequence {
         // A null or empty title list yields null, which matches nothing, so every part is trimmed.
         val lastTitle = bookingData.title?.lastOrNull()
-        return if (t.equals(lastTitle, ignoreCase = true)) "<b>" + t + "<b>" else t.trim().toString()
+        return if (t.equals(lastTitle, ignoreCase = true)) "<b>" + t + "</b>" else t.trim().toString()
     }
 }
