@@ -53,6 +53,11 @@ internal class ShortRouteTimeSlotLambda(
                                     i++
                                 }
 
+                                if (shortRouteSlotInfoList.isEmpty()) {
+                                    viewModel.launchRtPromoSearch(context, promoData)
+                                    return@collect
+                                }
+
                                 val list = viewModel.returnPromoDataList.value
 
                                 // The last flag is true when either end is not a city-level
