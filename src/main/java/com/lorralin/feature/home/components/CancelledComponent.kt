@@ -192,13 +192,13 @@ internal fun CancelledCard(
                         .padding(16.dp),
                     verticalArrangement = Arrangement.Top
                 ) {
-                    // remember has no key, so the time is formatted only once while this card
-                    // stays in composition. A later boardingTime for the same slot is not picked
-                    // up. The pattern is 12-hour with an AM/PM marker.
-                    val convertedTime = remember { mutableStateOf(DateUtils.convertEpoch(data.boardingTime, "hh:mm a")) }
-                    // Same single formatting as the time, using the pattern "EEE dd MMM": short
-                    // weekday, day, then short month.
-                    val formattedDate = remember { mutableStateOf(DateUtils.convertEpoch(data.doj, "EEE dd MMM")) }
+                    // remember is keyed on boardingTime, so the time is formatted again whenever
+                    // a different boardingTime reaches this slot. The pattern is 12-hour with an
+                    // AM/PM marker.
+                    val convertedTime = remember(data.boardingTime) { mutableStateOf(DateUtils.convertEpoch(data.boardingTime, "hh:mm a")) }
+                    // Keyed on doj in the same way as the time, using the pattern "EEE dd MMM":
+                    // short weekday, day, then short month.
+                    val formattedDate = remember(data.doj) { mutableStateOf(DateUtils.convertEpoch(data.doj, "EEE dd MMM")) }
 
                     // trip details
                     val tripLogoParam = TripData(
@@ -342,7 +342,7 @@ internal fun CancelledItemComponent(
     onClick: (Int, CancelledData) -> Unit
 ) {
     HomeContainerView(Modifier) {
-        // A null header falls back to a single apostrophe string, not an empty one.
+        // A null header falls back to an empty string.
         RTitleCard(
             contentProperties = TitleContentProperties(
                 title = TextDesignProperties(
@@ -350,7 +350,7 @@ internal fun CancelledItemComponent(
                 )
             ),
             dataProperties = RTitleDataProperties(
-                title = model.sectionData.header ?: "'",
+                title = model.sectionData.header ?: "",
                 subTitle = model.sectionData.subHeader
             )
         )
