@@ -79,8 +79,9 @@ fun FestiveCampaignCard(
     positionOnClick:(Int)-> Unit
 ) {
     // One sheet flag serves the whole row, and every clickable card's tap toggles it. While it is
-    // true, each campaign with non-null data composes its own sheet.
+    // true, only the tapped campaign composes its sheet, if it carries data.
     var showBottomSheet by remember { mutableStateOf(false) }
+    var selectedIndex by remember { mutableStateOf(-1) }
     var globalState by remember { mutableStateOf(GlobalState(false)) }
     HomeContainerView(Modifier) {
         // Clickable cards leave 16dp on each side, so a 360dp screen gives a 328dp card.
@@ -115,11 +116,13 @@ fun FestiveCampaignCard(
                     finalModifier = singleItemMatchParent(data.festiveCampaign.size)
                         .padding(start = 0.dp, end = 0.dp)
                     shadopropertyFinal = MaterialTheme.localShadow.level_0
-                    // The var lives outside the item lambda, so this width also carries into cards
-                    // composed after this one.
+                    // The var lives outside the item lambda, so clickable cards set their own
+                    // width again below.
                     modifierWidth = LocalConfiguration.current.screenWidthDp
                 }else{
+                    modifierWidth = LocalConfiguration.current.screenWidthDp - 32
                     bottomSheetProvider = getFestiveBottomSheet{
+                        selectedIndex = index
                         showBottomSheet = !showBottomSheet
                     }
                 }
@@ -141,7 +144,7 @@ fun FestiveCampaignCard(
                 }
 
                 // A sheet is composed only for campaigns that carry offer data.
-                if (showBottomSheet && campaign.data!=null) {
+                if (showBottomSheet && selectedIndex == index && campaign.data!=null) {
                     FestiveCampaignBottomSheet(
                         onDismiss = {
                             showBottomSheet = !showBottomSheet
@@ -153,10 +156,10 @@ fun FestiveCampaignCard(
                 }
                 // This block runs during composition. The flag is cleared in place on the copied
                 // state object after both callbacks fire.
-                if (globalState.copyCodeState) {
+                if (globalState.copyCodeState && selectedIndex == index) {
                     // When data is missing, the offer code falls back to an empty string before
                     // the tile description is appended.
-                    val copyText = "${stringResource(R.string.festive_offer_snackbar, campaign.data?.OfferCode ?: "")}${campaign.data?.TileDescription}"
+                    val copyText = "${stringResource(R.string.festive_offer_snackbar, campaign.data?.OfferCode ?: "")}${campaign.data?.TileDescription ?: ""}"
                     festiveOfferCopy(true)
                     onCopyClick(copyText)
                     globalState.copyCodeState = false
