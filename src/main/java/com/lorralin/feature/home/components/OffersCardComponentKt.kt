@@ -397,7 +397,7 @@ internal fun navigateToOffersActivityV2(
         resultlauncher.launch(intent)
         // The view-all event is sent only after the launch returns without throwing, so a failed
         // launch records no tap.
-        eventProvider.offersViewAllTap()
+        if (selectedOffer == null) eventProvider.offersViewAllTap()
     } catch (e: Exception) {
         e.printStackTrace()
     }
