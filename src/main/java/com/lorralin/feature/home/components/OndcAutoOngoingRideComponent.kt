@@ -104,7 +104,7 @@ fun OngoingRideCardItem(data: OndcAutoOngoidRideCardHomeModel,eventProvider: Bas
                         getOngoingCardActionClick(
                             eventProvider = eventProvider,
                             cardPosition = cardPosition
-                        )
+                        ).performedAction(TripAction.ItemClicked(cardPosition))
                     }
                     .padding(horizontal = 16.dp, vertical = 16.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
