@@ -121,12 +121,16 @@ fun PnrItem(position: Int, data: RailsPnr?, trackItemClick: ((RailsPnr) -> Unit)
             model.subTitleString = model.getDataString(colorText, MaterialTheme.localTypography.subhead_b, uiData)
         }
 
-        sendEventBasedOnCardPosition(position, data?.score, response)
+        LaunchedEffect(currentState) {
+            sendEventBasedOnCardPosition(position, data?.score, response)
+        }
     } else if (currentState is GenericUIState.Error<*>) {
         // The error payload must be a String. Any other type makes this cast throw.
         errorText = (state.value.uiState as GenericUIState.Error<*>).error as String
         showOnError = true
-        RailsRubiconPnrAnalytics.widgetError(model.pnrNumber,model.error,data?.score,model.data)
+        LaunchedEffect(currentState) {
+            RailsRubiconPnrAnalytics.widgetError(model.pnrNumber,model.error,data?.score,model.data)
+        }
     } else if (currentState is GenericUIState.Loading) {
         showProgressBar = true
     }
@@ -260,7 +264,7 @@ private fun BottomNudge(data: RailsPnr?, position: Int, context: Context, pnr: P
 
         val title = data?.data?.carousel?.get(i)?.title ?: ""
 
-        val subtitle = data?.data?.carousel?.getOrNull(1)?.subtitle
+        val subtitle = data?.data?.carousel?.getOrNull(i)?.subtitle
         nudges.add(
             NudgeDataProperties(
                 _icon = icon,
