@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -235,11 +236,13 @@ fun PaymentReminderCard(
  * Counts down in one-second steps from the given milliseconds. Each tick writes the formatted text
  * into the state the header reads, and stores the remaining time in the voucher session.
  */
+@Composable
 private inline fun CreateTimer(
     millisInFuture: Long,
     state: MutableState<String>,
     viewModel: HomeViewModel
 ) {
+    DisposableEffect(Unit) {
     val countDownTimer = object : CountDownTimer(millisInFuture, 1000) {
 
         // When the countdown ends, the card is hidden through the view model flag and the voucher
@@ -263,6 +266,8 @@ private inline fun CreateTimer(
         }
     }
     countDownTimer.start()
+    onDispose { countDownTimer.cancel() }
+    }
 }
 
 @Composable
