@@ -89,9 +89,9 @@ fun PreviouslyViewedCardItem(
             ) {
                 itemsIndexed(model.recentSearchItem) { index: Int, item: RecentSearchUnits ->
                     val modifier = singleItemMatchParent(model.recentSearchItem.size)
-                    // Remembered by the item's slot, so the string is formatted once when the item
-                    // first composes and reused on recomposition.
-                    val date = remember {
+                    // Remembered by the item's date, so the string is formatted once per date and
+                    // reused on recomposition.
+                    val date = remember(item.date) {
                         mutableStateOf(DateUtils.convertEpoch(item.date, "EEE dd MMM"))
                     }
                     // This runs in composition, so the event fires each time this item composes or
@@ -162,9 +162,8 @@ fun trackPreviouslyViewedEvent(cardIndex:Int, item: RecentSearchUnits, eventName
     // Only rails items send an event. Every other unit is silently skipped.
     if(item.businessUnit == Verticals.RAILS.verticalTag){
         // dojUnix and date are in seconds, so they are scaled to milliseconds: 1_700_000_000
-        // becomes 1_700_000_000_000. A null dojUnix falls back to date, but a zero one is still
-        // used here.
-        val doj = item.dojUnix?.let {
+        // becomes 1_700_000_000_000. A null dojUnix, or one of zero or less, falls back to date.
+        val doj = item.dojUnix?.takeIf { it > 0 }?.let {
             DateUtils.getFormattedDateWithDayFromMillis(it*1000, "dd-MM-yyyy").toString()
         }?: DateUtils.getFormattedDateWithDayFromMillis(item.date*1000, "dd-MM-yyyy").toString()
         HomePageEventsRDL.onEventFestiveArp(
