@@ -56,10 +56,10 @@ internal fun RatingCard(
 
         HomeContainerView(Modifier) {
             // Every text on the card reads only the first rating entry, and falls back to a string
-            // resource when ratingData or that field is null.
+            // resource when ratingData is null or empty, or that field is null.
             RTitleCard(
                 dataProperties = RTitleDataProperties(
-                    title = data.ratingData?.get(0)?.header
+                    title = data.ratingData?.firstOrNull()?.header
                         ?: stringResource(R.string.rating_card_header)
                 ), contentProperties = TitleContentProperties(
                     title = TextDesignProperties(
@@ -87,7 +87,7 @@ internal fun RatingCard(
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             // The image is added only when a URL is present, but the spacer after
                             // it is always added.
-                            data.ratingData?.get(0)?.imageUrl?.let {
+                            data.ratingData?.firstOrNull()?.imageUrl?.let {
                                 RImageView(
                                     imageModel = RContent(
                                         source = it,
@@ -111,14 +111,14 @@ internal fun RatingCard(
                                 // The title is kept to one line, while the subtitle below may
                                 // wrap.
                                 RText(
-                                    text = data.ratingData?.get(0)?.title
+                                    text = data.ratingData?.firstOrNull()?.title
                                         ?: stringResource(R.string.rating_card_title),
                                     modifier = Modifier,
                                     style = MaterialTheme.localTypography.body_b,
                                     maxLines = 1
                                 )
                                 RText(
-                                    text = data.ratingData?.get(0)?.subtitle
+                                    text = data.ratingData?.firstOrNull()?.subtitle
                                         ?: stringResource(R.string.rating_card_subtitle),
                                     modifier = Modifier,
                                     style = MaterialTheme.localTypography.subhead_r,
@@ -131,7 +131,7 @@ internal fun RatingCard(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .height(48.dp),
-                            buttonText = data.ratingData?.get(0)?.btnText
+                            buttonText = data.ratingData?.firstOrNull()?.btnText
                                 ?: stringResource(R.string.rating_card_btntext)
                         ) {
                             // The rating sheet is opened first, and only if the prompt check
