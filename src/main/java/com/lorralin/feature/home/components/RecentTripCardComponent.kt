@@ -147,8 +147,8 @@ fun RecentTripCardItem(
                     val itemModifier = singleItemMatchParent(
                         model.recentSearchItem.size
                     )
-                    val recentDateFormatter by remember {
-                        // Formatted as "EEE dd MMM" once, on the first composition of this item,
+                    val recentDateFormatter by remember(item.date) {
+                        // Formatted as "EEE dd MMM" whenever this item's date changes,
                         // and reused on recomposition.
                         mutableStateOf(
                             DateUtils.convertEpoch(item.date, "EEE dd MMM")
@@ -400,7 +400,7 @@ fun PromoFooter(
             exit = slideOutVertically { it / 6 }
         ) {
             PromoFooterRow(
-                modifier = modifier.fillMaxWidth(),
+                modifier = Modifier.fillMaxWidth(),
                 text = discountText
             )
         }
@@ -413,7 +413,7 @@ fun PromoFooter(
             exit = slideOutVertically { -it / 6 }
         ) {
             PromoFooterRow(
-                modifier = modifier.fillMaxWidth(),
+                modifier = Modifier.fillMaxWidth(),
                 text = operatorCountText
             )
         }
