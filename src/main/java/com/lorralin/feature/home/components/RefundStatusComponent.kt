@@ -103,9 +103,9 @@ fun RefundStatusCardItem(
                 // the home cards. Both are reported on click.
                 itemsIndexed(refundStatusItems) { index, refundStatusData: RefundStatusData ->
                     val borderColor = refundTagColor(context, refundStatusData)
-                    // The formatted time is remembered per row slot, so conversion does not rerun
+                    // The formatted time is remembered per doj value, so conversion does not rerun
                     // on each recomposition. A null doj leaves the time null.
-                    val tripTime by remember {
+                    val tripTime by remember(refundStatusData.doj) {
                         mutableStateOf(
                             refundStatusData.doj?.let {
                                 // 12-hour clock with a two-digit hour and an AM/PM marker.
@@ -113,7 +113,7 @@ fun RefundStatusCardItem(
                             })
                     }
                     // Same as tripTime, using the date pattern. A null doj leaves the date null.
-                    val date by remember {
+                    val date by remember(refundStatusData.doj) {
                         mutableStateOf(
                             refundStatusData.doj?.let {
                                 // Abbreviated weekday, two-digit day of month, then abbreviated
