@@ -236,7 +236,7 @@ fun ReturnTripCardItem(
             horizontalArrangement = Arrangement.spacedBy(10.dp),
         ) {
             itemsIndexed(data.trip) { index, tripData ->
-                val secondaryText = remember {
+                val secondaryText = remember(tripData.expiry, tripData.startDate) {
                     getSecondaryText(context, tripData.expiry, tripData.startDate)
 
                 }
