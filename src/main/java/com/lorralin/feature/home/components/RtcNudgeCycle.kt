@@ -17,7 +17,7 @@ suspend fun rtcNudgeCycle(
         if (idx < nudges.size) {
             state.value = nudges[idx]; idx++
         } else {
-            idx = 0; state.value = nudges[0]
+            idx = 1; state.value = nudges[0]
         }
     }
 }
