@@ -19,8 +19,8 @@ internal suspend fun runSearchHeaderAnimation(
             index++
         } else {
             // headerStates must not be empty, because this branch always reads index 0.
-            index = 0
-            searchWidgetKey.value = headerStates[index]
+            searchWidgetKey.value = headerStates[0]
+            index = 1
         }
         delay(3000)
     }
