@@ -314,7 +314,7 @@ fun SocialProofingComponent(
                     // A single item gets no indicator. With more items, the indicator fades out
                     // while the pager is scrolling.
                     if (model.items.size > 1) {
-                        // The returned value is negated below, which shifts the indicator left
+                        // The returned value is applied below, which shifts the indicator right
                         // from the start edge toward the centre.
                         val offset = calculateHalfScreenWidth(model.items.size)
 
@@ -324,7 +324,7 @@ fun SocialProofingComponent(
                             modifier = Modifier
                                 .zIndex(2f)
                                 .align(Alignment.BottomStart)
-                                .offset(((-offset).dp), 0.dp)
+                                .offset((offset.dp), 0.dp)
                                 .padding(bottom = 28.dp),
                             enter = fadeIn(),
                             exit = fadeOut()
