@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -109,13 +110,15 @@ private fun UpcomingTripView(
                     modifier = singleItemMatchParent(model.upcomingTripsItems.size),
                     contentAlignment = Alignment.TopStart,
                 ) {
-                    // remember has no key, so these strings are formatted once for this item slot
-                    // and reused on recomposition.
-                    val time by remember { mutableStateOf(DateUtils.convertEpoch(item.boardingTime, "hh:mm a")) }
-                    val date by remember { mutableStateOf(DateUtils.convertEpoch(item.boardingTime, "EEE dd MMM")) }
-                    // This runs during composition rather than in a click handler, so the
+                    // remember is keyed on boardingTime, so these strings are formatted again only
+                    // when this slot's boarding time changes.
+                    val time by remember(item.boardingTime) { mutableStateOf(DateUtils.convertEpoch(item.boardingTime, "hh:mm a")) }
+                    val date by remember(item.boardingTime) { mutableStateOf(DateUtils.convertEpoch(item.boardingTime, "EEE dd MMM")) }
+                    // This runs in an effect keyed on the item rather than in a click handler, so the
                     // sectionLoaded event is tied to the item being composed.
-                    trackUpcomingTripEvent(componentIndex, item, "sectionLoaded")
+                    LaunchedEffect(item) {
+                        trackUpcomingTripEvent(componentIndex, item, "sectionLoaded")
+                    }
                     getDataBasedOnBusinessUnit(item, context, date, time).apply {
                         RTripCard(
                             modifier = Modifier.clearAndSetSemantics {
