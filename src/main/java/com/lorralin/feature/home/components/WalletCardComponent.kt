@@ -106,12 +106,12 @@ fun WalletCard(
             // Success data of any other type throws ClassCastException, so this card expects
             // WalletDataHomeModel only.
             val walletData = uiState.successData as WalletDataHomeModel
-            // Only the first walletInfo entry is read. An empty list throws here rather than
-            // drawing nothing.
-            val walletAmount = walletData.wallets?.WalletInfo?.get(0)?.amount
+            // Only the first walletInfo entry is read. An empty list draws nothing.
+            val walletAmount = walletData.wallets?.WalletInfo?.getOrNull(0)?.amount
             val walletCreationDate =
-                walletData.wallets?.WalletInfo?.get(0)?.creationDate!!
-            val walletExpiryDate = walletData.wallets?.WalletInfo!![0].expirationDate
+                walletData.wallets?.WalletInfo?.getOrNull(0)?.creationDate ?: return
+            val walletExpiryDate =
+                walletData.wallets?.WalletInfo?.getOrNull(0)?.expirationDate ?: return
             // Wallet timestamps are in seconds
             val creationDate = Calendar.getInstance().apply {
                 // Calendar takes milliseconds, so seconds are scaled by 1000; e.g. 86400 becomes
