@@ -39,14 +39,14 @@ fun WomenModeToggleComponent(
             .fillMaxWidth()
             .pointerInput(Unit) {
                 // Width is read once when the gesture block starts, not on every press. Example:
-                // on a 360 px wide row, a press at x = 179 opens the link and one at x = 180 does
+                // on a 360 px wide row, a tap at x = 179 opens the link and one at x = 180 does
                 // not.
                 val width = size.width
-                // A press on the left half of the row opens the link
-                detectTapGestures(onPress = { offset ->
+                // A tap on the left half of the row opens the link
+                detectTapGestures(onTap = { offset ->
                     if (offset.x < width / 2) {
-                        // onPress fires as soon as the finger goes down, so the link opens even if
-                        // the press is later dragged away or cancelled.
+                        // onTap fires only once the finger lifts, so a press that is dragged
+                        // away or cancelled does not open the link.
                         onLinkClick()
                     }
                 })
