@@ -77,6 +77,7 @@ fun PNRComponent(
                         )
                     }
                     // Position 0 is reported as the bottom widget, any other position as the top one
+                    LaunchedEffect(uiState) {
                     if (position == 0) {
                         // index is zero-based, so it is reported one-based. For example, the first
                         // card is reported as 1.
@@ -86,6 +87,7 @@ fun PNRComponent(
                     else {
                         RailsRubiconPnrAnalytics.widgetSummaryLoadedTop(
                             data.pnrNo, index + 1, data)
+                    }
                     }
                 }
             }
@@ -97,7 +99,9 @@ fun PNRComponent(
             is GenericUIState.Error<*> -> {
                 errorText = uiState.error as String
                 hasError = true
-                RailsRubiconPnrAnalytics.widgetError(viewModel.pnrNumber, viewModel.error, position, viewModel.data)
+                LaunchedEffect(uiState) {
+                    RailsRubiconPnrAnalytics.widgetError(viewModel.pnrNumber, viewModel.error, position, viewModel.data)
+                }
             }
         }
 
