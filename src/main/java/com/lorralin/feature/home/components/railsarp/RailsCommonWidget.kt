@@ -98,8 +98,8 @@ private fun MainContent(
 ) {
     val mContext = LocalContext.current
     val currentPosition = remember { mutableIntStateOf(0) }
-    // Captured once. A later data list of a different size keeps the pager at the first count.
-    val pageCount = remember { data.data.size }
+    // Read on every composition, so the pager and indicator follow the current data list size.
+    val pageCount = data.data.size
     val pagerState = rememberPagerState(
         initialPage = 0,
         pageCount = { pageCount }
