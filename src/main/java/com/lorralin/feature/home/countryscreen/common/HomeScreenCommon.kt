@@ -529,7 +529,7 @@ open class HomeScreenCommon : HomeScreen {
                 // Takes the type of the second overall-profile entry. This is null when fewer than
                 // two entries exist or when no women data has been received yet, because the
                 // default WomenHomePageData is used until then.
-                val itemPosition = womenHomePageData.value.overallProfile?.get(1)?.type
+                val itemPosition = womenHomePageData.value.overallProfile?.getOrNull(1)?.type
                 resetSnackbarCallbackValues(snackBarUndoState, viewModel, itemPosition)
             }
         }
