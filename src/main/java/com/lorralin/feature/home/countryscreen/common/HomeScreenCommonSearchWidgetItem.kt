@@ -40,9 +40,9 @@ internal class HomeScreenCommonSearchWidgetItem(
             launchMode = BusinessUnit.COMMON_HOME,
             prefillSrcCallback = { now, src, dst, date, searchType ->
                 model.getDefaultVlInfo(
-                    now = true,
-                    src = "",
-                    dst = "",
+                    now = now,
+                    src = src,
+                    dst = dst,
                     date = date,
                     searchSource = searchType
                 )
