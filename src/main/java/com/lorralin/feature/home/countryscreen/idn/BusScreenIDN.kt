@@ -293,8 +293,8 @@ class BusScreenIDN : HomeScreenCommon() {
 
             }
             //Return private bottom sheet
-            if (showReturnPromo && showShortRoutes) {
-                // The return-trip sheet needs both flags set and non-null data in the view model.
+            if (showReturnPromo) {
+                // The return-trip sheet needs the return-promo flag set and non-null data in the view model.
                 val returnData =
                     viewModel.returnPromoBottomSheetData.value as ReturnTripData?
 
