@@ -10,7 +10,7 @@ internal class SearchWidgetLottieContent(
     private val bus: BusScreenIDN,
     private val item: PersonalizedModel.SearchWidgetAnimation,
     private val model: HomeViewModel
-) : Lambda(2), @Composable (Dp, Boolean) -> Unit {
+) : Lambda<Unit>(2), @Composable (Dp, Boolean) -> Unit {
 
     /**
      * Must be composable because it calls a composable. The Dp and Boolean pass straight through
