@@ -48,7 +48,7 @@ class HomeViewModelSGMY (
         var verticals: ArrayList<Verticals>? = null
         val verticalSet = mutableSetOf<Verticals>()
         offers?.forEach { offer ->
-            when (offer.lob) {
+            when (offer.lob ?: offer.businessUnit) {
                 Verticals.BUS.verticalTag -> {
                     verticalSet.add(Verticals.BUS)
                 }
@@ -71,7 +71,7 @@ class HomeViewModelSGMY (
                     verticalSet.add(Verticals.ACTIVITIES)
                 }
                 else -> {
-                    // A null or unrecognised lob is counted as BUS, so it can still push the set
+                    // An unrecognised lob or business unit is counted as BUS, so it can still push the set
                     // past one vertical.
                     verticalSet.add(Verticals.BUS)
                 }
