@@ -264,8 +264,8 @@ class BusScreenVNM : HomeScreenCommon() {
             }
 
             else -> {
-                // Every other state is drawn by the base class. The card clicks are wrapped again
-                // so they scroll to the top first, and city selection is always turned off here.
+                // Every other state is drawn by the base class. The card clicks go to the handlers
+                // passed in, which scroll to the top first, and city selection is always turned off here.
                 super.HomeUIStateView(
                     index,
                     homeUIState,
@@ -274,24 +274,10 @@ class BusScreenVNM : HomeScreenCommon() {
                     myBookingAction,
                     dataType,
                     topDestinationCardClick = { items ->
-                        coroutineScope.launch {
-                            lazyState.animateScrollToItem(0)
-                        }
-                        viewModel.topDestinationCardClick(
-                            items,
-                            context,
-                            eventProvider
-                        )
+                        topDestinationCardClick(items)
                     },
                     preferredRoutesOrPreviouslyBookedCardClick = { items ->
-                        coroutineScope.launch {
-                            lazyState.animateScrollToItem(0)
-                        }
-                        viewModel.preferredRoutesOrPreviouslyBookedCardClick(
-                            items,
-                            context,
-                            eventProvider
-                        )
+                        preferredRoutesOrPreviouslyBookedCardClick(items)
                     },
                     onHomeListData = onPerzDataReceived,
                     onCancelledAction = onSelfHelpClick,
