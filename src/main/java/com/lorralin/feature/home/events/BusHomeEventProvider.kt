@@ -328,7 +328,7 @@ class BusHomeEventProvider : BaseEventProvider {
     }
 
     override fun paymentReminderCardDisplayed(size: Int) {
-        HomePageEventsRDL.paymentReminderCardDisplay(eventName, 1)
+        HomePageEventsRDL.paymentReminderCardDisplay(eventName, size)
     }
 
     override fun paymentReminderCardTap(pos: Int, title: String) {
