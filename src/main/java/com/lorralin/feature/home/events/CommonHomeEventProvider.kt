@@ -313,7 +313,7 @@ class CommonHomeEventProvider: BaseEventProvider {
     }
 
     override fun paymentReminderCardDisplayed(size: Int) {
-        HomePageEventsRDL.paymentReminderCardDisplay(eventName, 1)
+        HomePageEventsRDL.paymentReminderCardDisplay(eventName, size)
     }
 
     override fun paymentReminderCardTap(pos: Int, title: String) {
