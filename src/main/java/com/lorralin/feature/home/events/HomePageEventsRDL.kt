@@ -656,6 +656,7 @@ object HomePageEventsRDL {
             eventName = eventName,
             value = value,
             eventDescription = "cardClicked",
+            payload = type?.let { mapOf("type" to it) },
             sectionRank = position,
             cardRank = cardRank,
             sectionName = sectionName,
