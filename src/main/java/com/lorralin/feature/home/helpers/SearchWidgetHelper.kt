@@ -275,10 +275,11 @@ object SearchWidgetHelper {
     }
     fun resetToCurrentDoj(selectedDate: MutableState<DateOfJourneyData?>, validateReturnDateOfJourneyData: (() -> Unit)?) {
         val calendarInstance = Calendar.getInstance(Locale.getDefault())
-        // A kept calendar that is still in the future is left alone; only a past one is moved to
-        // now.
+        // A kept departure date that is still in the future is left alone; otherwise the calendar
+        // is moved to now.
         if (::calendar.isInitialized) {
-            if (calendar.before(calendarInstance)) calendar = calendarInstance
+            val keptDoj = dateOfJourney?.calendar
+            calendar = if (keptDoj != null && !keptDoj.before(calendarInstance)) keptDoj else calendarInstance
         } else {
             calendar = Calendar.getInstance()
         }
@@ -602,6 +603,7 @@ object SearchWidgetHelper {
             dst = getLocation(RequestType.DESTINATION)
         ) { result ->
             val intent = result as Intent
+            if (!::calendar.isInitialized) calendar = Calendar.getInstance()
             // Picking a return date only stores it; no search is started from this branch.
             if (isReturn) {
                 // Missing extras read as 0. Month is zero-based, as in Calendar.
