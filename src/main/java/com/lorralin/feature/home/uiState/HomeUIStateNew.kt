@@ -6,6 +6,6 @@ package com.lorralin.feature.home.uiState
 sealed class HomeUIStateNew {
     object Loading : HomeUIStateNew()
     data class Success(val perzData: List<PerzData>) : HomeUIStateNew()
-    class Error(errorMessage: String) : HomeUIStateNew()
+    class Error(val errorMessage: String) : HomeUIStateNew()
     object NetworkError : HomeUIStateNew()
 }
