@@ -8,6 +8,6 @@ sealed class UiStates {
      * Plain classes, so each instance is equal only to itself.
      */
     class Loading : UiStates()
-    class Success<T>(data: T) : UiStates()
+    class Success<T>(val data: T) : UiStates()
     class Error : UiStates()
 }
