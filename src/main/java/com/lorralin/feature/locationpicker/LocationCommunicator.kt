@@ -87,7 +87,7 @@ interface LocationCommunicator {
              else if (SplitManagerUtils.isModuleAvailable("locationPicker", context)) {
                 // Class.forName throws ClassNotFoundException if the class cannot be loaded.
                 Intent(context,Class.forName("com.lorralin.locationpicker.ui.LocationPickerActivity"))
-            } else Intent()
+            } else return
 
             // Sent as the enum name because the receiver parses it back with RequestType.valueOf.
             intent.putExtra(REQUEST_TYPE, requestType.name)
