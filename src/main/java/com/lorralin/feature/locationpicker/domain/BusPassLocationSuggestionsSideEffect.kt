@@ -19,7 +19,9 @@ import com.lorralin.feature.locationpicker.repository.LocationPickerRepository
 import java.io.IOException
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -45,6 +47,7 @@ class BusPassLocationSuggestionsSideEffect(
 
     private val logTag = "LOC_SE_PICK_BP_LS"
     private val cityLocationType = "CITY"
+    private var suggestionsJob: Job? = null
 
     init {
         // Started undispatched so the collector is subscribed before this constructor returns, and
@@ -88,7 +91,8 @@ class BusPassLocationSuggestionsSideEffect(
         // Only BUS_PASS with the API on calls the suggestion endpoint; top locations then load
         // only if that call fails or reports success = false.
         if (businessUnit == BusinessUnit.BUS_PASS && isLocationSuggestionApiEnabled) {
-            scope.launch {
+            suggestionsJob?.cancel()
+            suggestionsJob = scope.launch {
                 getLocationSuggestions(requestType, action.preSelectedSource)
             }
         } else {
@@ -177,6 +181,7 @@ class BusPassLocationSuggestionsSideEffect(
                 }
             }
         }.onFailure {
+            currentCoroutineContext().ensureActive()
             loadRecentSearches(requestType, preSelectedSource)
             loadTopLocations(preSelectedSource, Exception(it))
             it.reportError(preSelectedSource?.id)
