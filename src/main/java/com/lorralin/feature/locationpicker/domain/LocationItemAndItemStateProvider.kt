@@ -131,8 +131,8 @@ object LocationItemAndItemStateProvider {
                     val itemState: LocationPickerState.LocationItemState =
                         getLocationSingleItemState(
                             null,
-                            idPrefix,
-                            it,
+                            idPrefix + it2.name,
+                            it.copy(name = it2.name),
                             requestType
                         )
                     locations.add(itemState)
