@@ -117,9 +117,10 @@ class LocationDataStore private constructor(private val context: Context, val co
                 .setParentLocationName(location.parentLocationName ?: "")
                 .setCountryCode(location.countryCode)
                 .setRank(location.rank ?: -1)
+                .setRegion(location.region ?: "")
                 .build()
             currentList?.forEach {
-                map[it.id] = it
+                map.getOrPut(it.id) { it }
             }
 
             // For BUS_PASS nothing is written and null is returned; otherwise the returned list is
@@ -152,6 +153,7 @@ class LocationDataStore private constructor(private val context: Context, val co
                 .setParentLocationName(recentRoute.source.parentLocationName ?: "")
                 .setCountryCode(recentRoute.source.countryCode)
                 .setRank(recentRoute.source.rank ?: -1)
+                .setRegion(recentRoute.source.region ?: "")
                 .build()
 
             val destinationLocation = LocationProtoV2.newBuilder()
@@ -162,6 +164,7 @@ class LocationDataStore private constructor(private val context: Context, val co
                 .setParentLocationName(recentRoute.destination.parentLocationName ?: "")
                 .setCountryCode(recentRoute.destination.countryCode)
                 .setRank(recentRoute.destination.rank ?: -1)
+                .setRegion(recentRoute.destination.region ?: "")
                 .build()
 
             val route = RouteProtoV2.newBuilder()
@@ -177,7 +180,7 @@ class LocationDataStore private constructor(private val context: Context, val co
             // Stored routes come after the new one. A matching key keeps the front slot, so the
             // same route is never listed twice.
             currentList?.forEach {
-                map["${it.source.id}_${it.destination.id}"] = it
+                map.getOrPut("${it.source.id}_${it.destination.id}") { it }
             }
 
             // Same cap as for locations: the newest 10 distinct routes are written, and older ones
