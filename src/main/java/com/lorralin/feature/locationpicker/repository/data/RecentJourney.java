@@ -5,6 +5,8 @@ import com.lorralin.core.entities.common.CityData;
 
 import org.jetbrains.annotations.Nullable;
 
+import java.util.Objects;
+
 /**
  * One recent source and destination pair. Ids are kept as strings and parsed to long on demand.
  */
@@ -87,17 +89,21 @@ public class RecentJourney {
     }
 
     /**
-     * Compares id, both ids and destination name only. The plain & evaluates every operand, so a
-     * null destinationId, departureId or destinationName on the argument throws even when the ids
-     * differ.
+     * Compares id, both ids and destination name only. Null destinationId, departureId or
+     * destinationName values are compared without throwing.
      */
     @Override
     public boolean equals(Object object) {
         if (object instanceof RecentJourney) {
             RecentJourney journeyEntity = (RecentJourney) object;
-            return journeyEntity.id == id & journeyEntity.destinationId.equals(destinationId) & journeyEntity.departureId.equals(departureId) & journeyEntity.destinationName.equals(destinationName) & journeyEntity.destinationId.equals(destinationId);
+            return journeyEntity.id == id & Objects.equals(journeyEntity.destinationId, destinationId) & Objects.equals(journeyEntity.departureId, departureId) & Objects.equals(journeyEntity.destinationName, destinationName) & Objects.equals(journeyEntity.destinationId, destinationId);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, destinationId, departureId, destinationName);
     }
 
     public void setPackageDestination(boolean packageDestination) {
