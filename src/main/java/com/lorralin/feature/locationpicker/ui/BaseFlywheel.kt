@@ -138,16 +138,17 @@ internal fun KClass<*>.assertImmutability() {
 		}
 }
 
-// Only the first of the given classes is checked
+// True if the field's type is assignable to any of the given classes
 public fun isFieldOfType(
 	field: Field,
 	vararg kcs: KClass<*>
 ) = if (kcs.isNotEmpty()) {
-	val kc = kcs[0]
+	kcs.any { kc ->
 	(when (val type = field.type) {
 		is ParameterizedType -> kc.java.isAssignableFrom(type.rawType as Class<*>)
 		else -> kc.java.isAssignableFrom(type)
 	})
+	}
 } else {
 	false
 }
