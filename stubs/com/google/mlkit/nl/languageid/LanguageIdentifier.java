@@ -7,4 +7,6 @@ public interface LanguageIdentifier {
     String UNDETERMINED_LANGUAGE_TAG = "und";
 
     Task<String> identifyLanguage(String text);
+
+    void close();
 }

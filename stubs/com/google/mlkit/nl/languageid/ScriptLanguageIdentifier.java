@@ -64,4 +64,9 @@ class ScriptLanguageIdentifier implements LanguageIdentifier {
         }
         return Tasks.forResult(language);
     }
+
+    @Override
+    public void close() {
+        // No model is loaded, so there is nothing to release.
+    }
 }

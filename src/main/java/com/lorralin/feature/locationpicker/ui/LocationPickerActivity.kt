@@ -409,13 +409,15 @@ class LocationPickerActivity : ComponentActivity() {
         // The confirm sheet needs resolved language details. Dismissing it unchecks the switch,
         // while confirming only logs the event.
         if (state.languageComponentState.isSwitchChecked && langDetails != null) {
-            dispatch(
-                LocationPickerAction.SendLanguageGaAnalytics(
-                    "Solr lang nudge - confirm popup shown",
-                    "en",
-                    state.searchLanguage.toString()
+            LaunchedEffect(Unit) {
+                dispatch(
+                    LocationPickerAction.SendLanguageGaAnalytics(
+                        "Solr lang nudge - confirm popup shown",
+                        "en",
+                        state.searchLanguage.toString()
+                    )
                 )
-            )
+            }
             SingleLanguageSwitchBottomSheet(
                 {
                     dispatch(
@@ -562,6 +564,11 @@ class LocationPickerActivity : ComponentActivity() {
 
     override fun getResources(): Resources {
         return LotaHelper.getLotaResources(this, super.getResources())
+    }
+
+    override fun onDestroy() {
+        languageIdentifier.close()
+        super.onDestroy()
     }
 
 
