@@ -1,6 +1,7 @@
 package com.lorralin.feature.ondcAuto.core.utils
 
 import android.content.Context
+import java.util.Locale
 
 import com.lorralin.feature.ondcAuto.ondcConfig
 import com.lorralin.ondcAuto.R
@@ -23,7 +24,7 @@ object CurrencyUtil {
             // decimal formats as zero.
             value.endsWith(".00") -> value.substringBefore(".")
             value.contains(".") -> {
-                String.format("%.2f", value.toDoubleOrNull() ?: 0.0)
+                String.format(Locale.US, "%.2f", value.toDoubleOrNull() ?: 0.0)
             }
             else -> value
         }
