@@ -74,7 +74,7 @@ class OndcAutoBookingFlowAnalyticsSideEffect(
             }
             is OndcAutoBookingFlowActions.confirmRideCancellationAction -> {
                 OndcAutoAnalyticsEvents.onConfirmCancel(
-                    action.cancellationRequest.quesResp?.first()?.textResp?:"",
+                    action.cancellationRequest.quesResp?.firstOrNull()?.textResp?:"",
                     state.sourceText.cityName?:"",
                     state.selectedRideInfo?.rideType?:"",
                     listOfStatuses.contains(state.pubsubResponse?.rideStatus))
