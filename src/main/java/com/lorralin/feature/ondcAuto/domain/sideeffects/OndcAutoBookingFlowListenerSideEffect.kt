@@ -422,7 +422,7 @@ class OndcAutoBookingFlowListenerSideEffect(
                 // third, the count goes back to 0, so a later error starts a fresh cycle.
                 if (retryCount < 3) {
                     retryCount += 1
-                    scope.launch {
+                    listenerJob = scope.launch {
                         delayThenListen(state, action)
                     }
                 } else {
