@@ -49,13 +49,19 @@ class OndcAutoHomeScreenSideEffect(
                 val handler = CoroutineExceptionHandler { context, throwable ->
                     throwable.printStackTrace()
                 }
-                // An exception inside the block, such as a failed deserialization, is only printed
-                // and no error action follows.
+                // An exception from the request itself is only printed; a response that cannot be
+                // deserialized dispatches the error action.
                 scope.launch(dispatchers.IO + handler) {
                     val response = homeRepository.getPerzHomeData()
                     if(response is NetworkResponse.Success){
-                        val responseData = PersonalizedDataHelper.personalizationDataDeserializer(response.responseAsString)
-                        dispatch(OndcAutoHomeActions.PerzHomeCallLoadedAction(responseData.details, responseData.valueProps))
+                        val loadedAction = try {
+                            val responseData = PersonalizedDataHelper.personalizationDataDeserializer(response.responseAsString)
+                            OndcAutoHomeActions.PerzHomeCallLoadedAction(responseData.details, responseData.valueProps)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            null
+                        }
+                        dispatch(loadedAction ?: OndcAutoHomeActions.PerzHomeCallErrorAction)
                     } else if(response is NetworkResponse.ServerError || response is NetworkResponse.NetworkError || response is NetworkResponse.InternalError){
                         dispatch(OndcAutoHomeActions.PerzHomeCallErrorAction)
                     }
