@@ -1,6 +1,7 @@
 package com.lorralin.feature.ondcAuto.domain.sideeffects
 
 import android.location.Geocoder
+import java.io.IOException
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -179,9 +180,9 @@ class OndcAutoLocationSearchSideEffect(
             addressString: String,
             geoCoder: Geocoder
         ): OndcGeoDecodeFinalData {
-            // Only the last result is used; an empty results list falls back to the device
+            // Only the first result is used; an empty results list falls back to the device
             // geocoder.
-            val item = data.results.lastOrNull()
+            val item = data.results.firstOrNull()
 
             return if (item != null) {
                 // "NA_ADMIN" and "NA_LOCALITY" mark a missing component in a server result, unlike
@@ -205,7 +206,12 @@ class OndcAutoLocationSearchSideEffect(
         ): OndcGeoDecodeFinalData {
             // This is a blocking lookup, which runs here only because every caller is on the IO
             // dispatcher. Up to 5 matches are requested, but only the first is read.
-            val response = geoCoder.getFromLocationName(locationName, 5)
+            val response = try {
+                geoCoder.getFromLocationName(locationName, 5)
+            } catch (e: IOException) {
+                e.printStackTrace()
+                null
+            }
             response?.let {
                 val address = it.firstOrNull()
                 address?.let { add ->
