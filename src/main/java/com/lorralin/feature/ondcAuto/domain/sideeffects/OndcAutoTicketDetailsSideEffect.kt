@@ -106,10 +106,11 @@ class OndcAutoTicketDetailsSideEffect(
                 //if not then download that file
                 val neonOrderId = action.neonOrderId
                 // The request runs on Dispatchers.IO because execute() blocks the calling thread.
-                // Any exception from the call or the file write goes to this handler and is only
-                // printed, so no completion action is dispatched in that case.
+                // Any exception from the call or the file write goes to this handler, which prints
+                // it and dispatches the completion action so the screen leaves its loading state.
                 scope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, error ->
                     error.printStackTrace()
+                    scope.launch { dispatch(OndcAutoTicketDetailsScreenAction.OnReceiptDownloadCompleteAction) }
                 }) {
                     val url = OndcAutoDataStoreHelper.obuyBaseUrl + "/auto/downloadReceipt/$neonOrderId"
                     val requestBuilder = Request.Builder().url(url)
@@ -120,7 +121,7 @@ class OndcAutoTicketDetailsSideEffect(
                          ondcConfig.headerMap.forEach { (key, value) -> value?.let { addHeader(key, it) } }
                     }
                     val request = requestBuilder.build()
-                    val response = okHttpClient.newCall(request).execute()
+                    okHttpClient.newCall(request).execute().use { response ->
                     val responseBody = response.body
                     val code = response.code
 
@@ -129,8 +130,13 @@ class OndcAutoTicketDetailsSideEffect(
                     if (code in 200..299 && responseBody != null) {
                         val inputStream = responseBody.byteStream()
                         val outputStream = FileOutputStream(file)
-                        outputStream.use { output ->
-                            inputStream.copyTo(output)
+                        try {
+                            outputStream.use { output ->
+                                inputStream.copyTo(output)
+                            }
+                        } catch (e: Exception) {
+                            file.delete()
+                            throw e
                         }
                         // Open the downloaded PDF file
                         dispatch(OndcAutoTicketDetailsScreenAction.OnReceiptDownloadCompleteAction)
@@ -142,6 +148,7 @@ class OndcAutoTicketDetailsSideEffect(
                         // handle download error
                         dispatch(OndcAutoTicketDetailsScreenAction.OnReceiptDownloadCompleteAction)
                         context.showToast(R.string.download_failed, context, 0)
+                    }
                     }
                 }
                 // Create a notification channel
