@@ -91,10 +91,10 @@ class OndcThankyouScreenSideEffect(
                 job?.cancel()
                 // Backoff grows linearly: retries wait 2000, 4000 and 6000 ms. The fourth
                 // consecutive error resets the counter and stops reconnecting. The counter is
-                // reset only here.
+                // also reset whenever a socket opens.
                 if (retryCount < 3) {
                     retryCount++
-                    scope.launch {
+                    job = scope.launch {
                         delay(retryCount * 2000L)
                         job = listenForRideStatusUpdates(action.sessionId)
                     }
@@ -258,6 +258,7 @@ class OndcThankyouScreenSideEffect(
                     override fun onOpen(webSocket: WebSocket, response: Response) {
                         super.onOpen(webSocket, response)
                         val socketData = "tq_open"
+                        retryCount = 0
                         pushToPubSubDataMetrics("SOCKET_STATUS", socketData)
                         // The subscription is sent on every open, so each reconnect subscribes to
                         // "<sessionId>_status" again.
@@ -267,13 +268,14 @@ class OndcThankyouScreenSideEffect(
 
             // The field is overwritten on each connection, so CloseWebsocketConnectionAction
             // closes only the latest socket.
-            webSocket = thankyouScreenRepository.getWebSocketForRideStatusUpdates(
+            val socket = thankyouScreenRepository.getWebSocketForRideStatusUpdates(
                 listener = listener,
                 url = "wss://stream.example/api/stream/ws/open?id=$sessionId",
             )
+            webSocket = socket
 
             awaitClose {
-                webSocket?.close(1000, "coroutineScope cancelled")
+                socket?.close(1000, "coroutineScope cancelled")
             }
         }
     }
