@@ -3,16 +3,15 @@ package com.lorralin.feature.ondcAuto.entities.data
 import com.google.gson.annotations.SerializedName
 
 /**
- * Since type and emergencyContact have no defaults, there is no no-arg constructor. Gson then
- * skips Kotlin defaults, so an absent persistConnection reads as null rather than true, and type
- * can arrive null.
+ * Every property has a default, so a no-arg constructor exists. Gson then keeps Kotlin
+ * defaults, so an absent persistConnection reads as true and an absent type reads as empty.
  */
 data class RideStatusUpdateResponse(
 
     @SerializedName("event_type")
     val eventType: String? = null,
 
-    val type: String,
+    val type: String = "",
 
     @SerializedName("driverInfo")
     val driverInfo: DriverInfo? = null,
@@ -54,7 +53,7 @@ data class RideStatusUpdateResponse(
 
     val end: End? = null,
 
-    val emergencyContact: List<Contacts>?,
+    val emergencyContact: List<Contacts>? = null,
 
     @SerializedName("persistConnection")
     val persistConnection: Boolean? = true
