@@ -331,9 +331,9 @@ open class NetworkAssistant(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                // Any status under 400, including 0 or below, counts as Success here, with a
-                // possibly null payload, even when no HTTP status was received.
-                toNetworkResponse(response, errorResponseType, response.httpStatusCode < 400)
+                // Any status from 1 to 399 counts as Success here, with a possibly null payload;
+                // a call with no HTTP status falls through to the error branches.
+                toNetworkResponse(response, errorResponseType, response.httpStatusCode in 1..399)
             } as Single<NetworkResponse<T, U>>
     }
 }
