@@ -172,6 +172,7 @@ fun AutoSrpListComponent(
 
 // Expandable booking preference section: a header row that toggles the list of providers,
 // preceded by a "book any" option when more than one provider is available.
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BookingPreferenceDataComponent(
     scaffoldState: BottomSheetScaffoldState,
@@ -191,10 +192,10 @@ fun BookingPreferenceDataComponent(
     val maximumValue = price?.maximumValue
     val minimumValue = price?.minimumValue
     var priceText = CurrencyUtil.getCurrencyCode(context) + CurrencyUtil.truncateTrailingZeroes(price?.value)
-    // When min and max differ, a range is shown instead of the single value, e.g. min 120 and max
+    // When min and max are both present and differ, a range is shown instead of the single value, e.g. min 120 and max
     // 150 give "<code>120 - <code>150". When both are null they are equal, and the single value is
     // used.
-    if (maximumValue != minimumValue) {
+    if (maximumValue != minimumValue && !minimumValue.isNullOrBlank() && !maximumValue.isNullOrBlank()) {
         priceText = CurrencyUtil.getCurrencyCode(context) + CurrencyUtil.truncateTrailingZeroes(minimumValue) +
                 " - " + CurrencyUtil.getCurrencyCode(context) + CurrencyUtil.truncateTrailingZeroes(maximumValue)
     }
@@ -225,7 +226,7 @@ fun BookingPreferenceDataComponent(
                         dispatch(
                             OndcAutoBookingFlowActions.OnBookingPrefClickedAnalyticAction(
                                 providerCount,
-                                providerNames,
+                                providers.joinToString("") { it.providerName + "_" },
                                 categoryDisplayName,
                                 price?.value ?: ""
                             )
@@ -255,7 +256,7 @@ fun BookingPreferenceDataComponent(
                             dispatch(
                                 OndcAutoBookingFlowActions.OnBookingPrefClickedAnalyticAction(
                                     providerCount,
-                                    providerNames,
+                                    providers.joinToString("") { it.providerName + "_" },
                                     categoryDisplayName,
                                     price?.value ?: ""
                                 )
@@ -313,7 +314,7 @@ fun BookingPreferenceDataComponent(
                     var providerPriceText = CurrencyUtil.getCurrencyCode(context) +
                             CurrencyUtil.truncateTrailingZeroes(providers[index].price?.value)
                     // Same range rule as the summary price, applied to this provider's own price.
-                    if (providerMaximumValue != providerMinimumValue) {
+                    if (providerMaximumValue != providerMinimumValue && !providerMinimumValue.isNullOrBlank() && !providerMaximumValue.isNullOrBlank()) {
                         providerPriceText = CurrencyUtil.getCurrencyCode(context) +
                                 CurrencyUtil.truncateTrailingZeroes(providerMinimumValue) + " - " +
                                 CurrencyUtil.getCurrencyCode(context) +
@@ -765,6 +766,7 @@ fun VariableWidthTimeline(
 }
 
 // All Auto Details
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun VehicleDetailsComponent(index:Int, isSelected:Boolean, items : OndcItems, scaffoldState: BottomSheetScaffoldState, selectedProviderIndex: MutableIntState, dispatch: (Action) -> Unit, context: Context, onCardItemClicked:(Int)->Unit) {
 
