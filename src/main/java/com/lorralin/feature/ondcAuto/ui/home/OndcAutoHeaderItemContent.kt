@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -61,9 +62,11 @@ internal class OndcAutoHeaderItemContent(
                 // label "NA_NA".
                 val adminArea = currentAddress.value?.adminArea ?: "NA"
                 val locality = currentAddress.value?.locality ?: "NA"
-                // This is sent from composition, not from an effect, so it repeats on every
-                // recomposition while the nudge is visible.
-                onNudgeAction(OndcAutoCommonAction.LocationNudgeDisplayed(true, "${adminArea}_$locality"))
+                // This is sent from an effect, so it is sent once each time the nudge appears or its
+                // label changes.
+                LaunchedEffect(adminArea, locality) {
+                    onNudgeAction(OndcAutoCommonAction.LocationNudgeDisplayed(true, "${adminArea}_$locality"))
+                }
                 LocationNudgeComponent(
                     infoText = stringResource(R.string.enable_location_nudge_text),
                     isChecked = false,
