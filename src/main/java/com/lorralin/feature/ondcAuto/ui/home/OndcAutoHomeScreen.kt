@@ -239,9 +239,9 @@ fun OndcAutoHomeScreen(
 
     val actionProvider = OndcAutoActionProvider(state, openSearchActivity, dispatch)
 
-    // This is keyed on both the booking and isLoading. The same active booking re-enters this
-    // block whenever isLoading flips.
-    LaunchedEffect(state.value.activeBookingResponse, state.value.isLoading) {
+    // This is keyed on the booking only. The same active booking does not re-enter this block
+    // when isLoading flips.
+    LaunchedEffect(state.value.activeBookingResponse) {
         state.value.activeBookingResponse?.let {
             // The status match ignores case. A null status, or anything other than "active", hides
             // the loader and closes the ongoing-ride card.
