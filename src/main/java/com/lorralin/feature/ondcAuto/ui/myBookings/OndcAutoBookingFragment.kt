@@ -162,14 +162,15 @@ class OndcAutoBookingFragment :
                                 .collect {
 
                                     val currentPageNumber = stateUpdate.value!!.currentPageNumber
-                                    // With no response or no nextPageNumber this falls back to 1.
+                                    // With no response this falls back to the current page; a missing nextPageNumber
+                                    // reads as 1. Only a page after the current one is requested.
                                     // Example: currentPageNumber 2 and nextPageNumber 3 loads page
                                     // 3. If both are 1, or the server repeats the current page,
                                     // nothing is dispatched, which ends paging instead of
                                     // refetching the same page.
-                                    val nextPageToLoad = stateUpdate.value!!.bookingResponse?.nextPageNumber?:1
+                                    val nextPageToLoad = stateUpdate.value!!.bookingResponse?.nextPageNumber?:currentPageNumber
 
-                                    if(nextPageToLoad != currentPageNumber) {
+                                    if(nextPageToLoad > currentPageNumber) {
                                         scope.launch {
                                             dispatch(
                                                 OndcAutoMyBookingsActions.GetMyBookingsData(
