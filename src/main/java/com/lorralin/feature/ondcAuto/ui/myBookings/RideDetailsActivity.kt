@@ -27,11 +27,10 @@ class RideDetailsActivity : RubiconBaseActivity<OndcAutoTicketDetailsScreenState
         val isFromThankyouScreen = intent.getBooleanExtra("isFromThankyouScreen", false)
         // Content draws behind the system bars, so the screen must handle insets itself.
         WindowCompat.setDecorFitsSystemWindows(window, false)
+        // Dispatched once per activity creation, outside composition.
+        viewModel.dispatch(OndcAutoCommonAction.SetIntentAction(intent))
         setContent {
             val dispatch: (Action) -> Unit = viewModel::dispatch
-            // This runs on every recomposition of this block, so the intent action may be
-            // dispatched more than once.
-            dispatch(OndcAutoCommonAction.SetIntentAction(intent))
             RideDetailsScreen(
                 this@RideDetailsActivity,
                 viewModel::state,
