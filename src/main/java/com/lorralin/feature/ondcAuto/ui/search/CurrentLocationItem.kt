@@ -8,6 +8,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
@@ -48,9 +51,14 @@ internal class CurrentLocationItem(
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope) {
-        // Runs on every composition of this item, including recompositions and each time it
-        // scrolls back into view, so the event can be sent many times.
-        onAction(OndcAutoLocationSearchActions.CurrentLocationDisplayed(locationLabel))
+        // Sent once per label; the saved flag outlives recompositions and scrolling out of view.
+        val displaySent = rememberSaveable(locationLabel) { mutableStateOf(false) }
+        LaunchedEffect(locationLabel) {
+            if (!displaySent.value) {
+                displaySent.value = true
+                onAction(OndcAutoLocationSearchActions.CurrentLocationDisplayed(locationLabel))
+            }
+        }
         RListItem(
             properties = RowContentProperties(
                 actionType = ActionType.CUSTOM,
