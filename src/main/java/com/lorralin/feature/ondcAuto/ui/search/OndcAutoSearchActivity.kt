@@ -328,9 +328,9 @@ class OndcAutoSearchActivity : RubiconBaseActivity<OndcAutoLocationSearchScreenS
             }
             // The order matters here. Device location wins only when GPS is on and fine permission
             // is held. Otherwise, coordinates exactly equal to the onCreate fallbacks count as
-            // "no_location", and any other coordinates count as "ip". The value is recomputed on
-            // each recomposition, so it follows the current GPS and permission state.
-            val locationSource = if (LocationUtils.isGPSEnabled(this@OndcAutoSearchActivity) &&
+            // "no_location", and any other coordinates count as "ip". The value is recomputed each
+            // time the map screen is opened, so it follows the current GPS and permission state.
+            val locationSource = { if (LocationUtils.isGPSEnabled(this@OndcAutoSearchActivity) &&
                 LocationUtils.isFineLocationPermissionGranted(this@OndcAutoSearchActivity)
             ) {
                 "device_location"
@@ -338,7 +338,7 @@ class OndcAutoSearchActivity : RubiconBaseActivity<OndcAutoLocationSearchScreenS
                 "no_location"
             } else {
                 "ip"
-            }
+            } }
             BaseLocationPermissionScreen(this@OndcAutoSearchActivity, forceLocationPermission, dispatchAction) {
                 OndcAutoSearchScreen(
                     this@OndcAutoSearchActivity,
@@ -376,7 +376,7 @@ class OndcAutoSearchActivity : RubiconBaseActivity<OndcAutoLocationSearchScreenS
                             userLocationData,
                             destinationLocationData,
                             isSourceSearchAction,
-                            locationSource
+                            locationSource()
                         )
                     }
                 )
