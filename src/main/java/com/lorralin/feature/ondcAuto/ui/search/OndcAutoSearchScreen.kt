@@ -57,6 +57,7 @@ import com.lorralin.feature.ondcAuto.entities.data.RecentSearchData
 import com.lorralin.feature.ondcAuto.entities.states.OndcAutoLocationSearchScreenState
 import com.lorralin.feature.ondcAuto.helper.OndcHelper
 import com.lorralin.feature.ondcAuto.ui.bottomsheets.ErrorCase
+import java.io.IOException
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.CoroutineScope
@@ -278,7 +279,7 @@ fun getActionText(scope: CoroutineScope, latitude: Double, longitude: Double, ge
     scope.launch(Dispatchers.IO) {
         var distanceText = ""
         // Only the first of up to five matches is used. With no match the text becomes empty.
-        geocoder.getFromLocationName(description, 5)?.also {
+        (try { geocoder.getFromLocationName(description, 5) } catch (e: IOException) { null })?.also {
             it.firstOrNull()?.let {
                 val startPoint = Location("")
                 startPoint.latitude = latitude
