@@ -59,7 +59,7 @@ class PredictionItem(
 				val query = if (isPickupSelected.value) pickupQuery.value else dropQuery.value
 				// Case-insensitive search that finds only the first occurrence. It returns -1 when
 				// the query does not appear, so nothing is bolded.
-				val start = item.structuredFormatting?.mainText?.indexOf(query, 0, ignoreCase = true) ?: 0
+				val start = item.structuredFormatting?.mainText?.indexOf(query, 0, ignoreCase = true) ?: -1
 				// For example, main text "Koramangala" with query "mang" gives start 4, so
 				// characters 4 to 8 are bolded.
 				if (start >= 0) addStyle(boldQueryStyle, start, start + query.length)
