@@ -30,9 +30,9 @@ internal class RecentSearchSelectionHandler(
             // Taken when the destination field is active or no source text exists yet; otherwise
             // the pick fills the destination.
             isDestinationField.value || sourceText.value.isBlank() -> {
-                // Within this branch, an active source field sends the pick to the destination;
+                // Within this branch, an active destination field sends the pick to the destination;
                 // otherwise it fills the source.
-                if (isSourceField.value) {
+                if (isDestinationField.value) {
                     destinationText.value = locationKey
                     // recent.gps must read "lat,lng": "12.9,77.5" splits into lat "12.9" and lng
                     // "77.5". A missing comma or non-numeric part throws; a formatted value that
