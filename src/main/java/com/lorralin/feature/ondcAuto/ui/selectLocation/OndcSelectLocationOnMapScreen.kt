@@ -163,7 +163,7 @@ fun MarkerWithNotchComponent(markerText: String, isSource: Boolean) {
             RText(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                 text = "${markerText.substring(0, markerText.length.coerceAtMost(20))}${
-                    if (markerText.length > 24) {
+                    if (markerText.length > 20) {
                         "..."
                     } else {
                         ""
@@ -393,7 +393,7 @@ fun OndcSelectLocationOnMapScreen(
                                 pubSubResponse.serviceProviderName ?: "",
                                 state.sourceText.cityName ?: "",
                                 pubSubResponse.driverInfo?.name ?: "",
-                                state.polylineResponse?.routes?.first()?.legs?.first()?.duration?.text ?: "",
+                                state.polylineResponse?.routes?.firstOrNull()?.legs?.firstOrNull()?.duration?.text ?: "",
                                 state.pubsubResponse?.persistConnection,
                                 state.sessionId
                             )
@@ -427,6 +427,12 @@ fun OndcSelectLocationOnMapScreen(
     val lnt = state.vehicleTrackingResponse?.src?.split(",")?.getOrNull(1)?.toDoubleOrNull()
 
     val lntFromTrackingResponse = state.vehicleTrackingResponse?.src?.split(",")?.firstOrNull()?.toDoubleOrNull()
+
+    LaunchedEffect(lntFromTrackingResponse, lnt) {
+        if (lntFromTrackingResponse != null && lnt != null) {
+            currentVehicleLocation.value = LatLng(lntFromTrackingResponse, lnt)
+        }
+    }
 
     // rememberMarkerState keeps the position from first composition under this key, so later
     // tracking responses move the marker only through the effects below.
