@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
 
@@ -105,15 +106,17 @@ internal class RouteMarkersContent(
                 || state.value.pubsubResponse?.rideStatus == "RIDE_ARRIVED_PICKUP"
                 || state.value.pubsubResponse?.rideStatus == "RIDE_ENROUTE_PICKUP") {
                 // The fixed key ties the saved marker state to this marker; the position given
-                // here only seeds it on first creation. The fallback coordinates apply when the
-                // leg has no start location.
+                // here seeds it on first creation and is applied again after each composition.
+                // The fallback coordinates apply when the leg has no start location.
+                val sourcePosition = LatLng(
+                    leg.startLocation?.lat ?: 12.97832,
+                    leg.startLocation?.lng ?: 77.570137
+                )
                 val sourceState = rememberMarkerState(
                     key = "SourceMarker",
-                    position = LatLng(
-                        leg.startLocation?.lat ?: 12.97832,
-                        leg.startLocation?.lng ?: 77.570137
-                    )
+                    position = sourcePosition
                 )
+                SideEffect { sourceState.position = sourcePosition }
                 MarkerComposable(
                     state = sourceState,
                     anchor = bottomCenterAnchor,
@@ -122,13 +125,15 @@ internal class RouteMarkersContent(
                 )
             }
             // Destination marker (attached to drop point)
+            val destinationPosition = LatLng(
+                leg.endLocation?.lat ?: 12.97832,
+                leg.endLocation?.lng ?: 77.570137
+            )
             val destinationState = rememberMarkerState(
                 key = "DestinationMarker",
-                position = LatLng(
-                    leg.endLocation?.lat ?: 12.97832,
-                    leg.endLocation?.lng ?: 77.570137
-                )
+                position = destinationPosition
             )
+            SideEffect { destinationState.position = destinationPosition }
             MarkerComposable(
                 state = destinationState,
                 anchor = bottomCenterAnchor,
