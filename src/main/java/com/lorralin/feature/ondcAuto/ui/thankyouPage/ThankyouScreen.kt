@@ -87,7 +87,7 @@ fun ThankyouScreen(
                 dataProperties = RTopAppBarDataProperties(
                     title = stringResource(id = com.lorralin.ondcAuto.R.string.ride_completed),
                     // Only the first 10 characters of the ride id are shown
-                    subTitle = stringResource(id = com.lorralin.ondcAuto.R.string.ride_id, state.rideId?.trimSubstring(0, 10)?.uppercase(Locale.ROOT) ?: ""),
+                    subTitle = stringResource(id = com.lorralin.ondcAuto.R.string.ride_id, state.rideId?.take(10)?.trim()?.uppercase(Locale.ROOT) ?: ""),
                 ),
                 designProperties = RTopAppBarDesignProperties(
                     isDividerEnabled = true
