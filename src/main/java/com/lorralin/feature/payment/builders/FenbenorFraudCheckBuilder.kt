@@ -182,7 +182,7 @@ object FenbenorFraudCheckBuilder {
             val firstName = passengers[i].paxList["4"] as String? ?: passengers[i].paxList["27"] as String? ?: ""
             val lastName = passengers[i].paxList["28"] as String? ?: firstName
 
-            passengers.map { it.paxList }.forEach {
+            passengers[i].paxList.let {
                 val res = DocumentTypeIdentifierUtilities.getPassengerDocumentInfo(it)
                 idType = res.first
                 idNumber = res.second
