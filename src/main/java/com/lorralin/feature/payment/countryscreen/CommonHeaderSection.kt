@@ -73,19 +73,19 @@ open class CommonHeaderSection : HeaderComponentItems {
             // Two names are shown only when a return name exists and differs. A null return name
             // or equal names show one name.
             if (onwardTravelName != returnTravelName && returnTravelName != null) {
-                // The onward name keeps at most 15 characters and always drops at least its last
-                // one. For example, a 20-character onward name keeps its first 15, giving "2 Seats
+                // The onward name keeps at most 15 characters and drops at least its last one when
+                // it has any. For example, a 20-character onward name keeps its first 15, giving "2 Seats
                 // · <15 chars>... · XYZ" for return name "XYZ".
                 append(
                     " \u00b7 ${
                         onwardTravelName?.substring(
                             0,
-                            min(15, onwardTravelName.length - 1)
-                        )
+                            min(15, (onwardTravelName.length - 1).coerceAtLeast(0))
+                        ).orEmpty()
                     }... \u00b7 $returnTravelName"
                 )
             } else {
-                append(" \u00b7 $onwardTravelName")
+                append(" \u00b7 ${onwardTravelName.orEmpty()}")
             }
         }.toString()
     }
