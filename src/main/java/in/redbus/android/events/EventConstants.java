@@ -51,13 +51,13 @@ public class EventConstants {
 
     public static String BUS_OPERATOR_INFO = "busOperatorInfo";
 
-    public static final String DROPPING_TIME = "Boarding Time";
+    public static final String DROPPING_TIME = "Dropping Time";
     /**
      * Contains spaces and a period, so it is not safe to use where identifier-like names are
      * expected.
      */
     public static final String NO_OF_SEATS = "No. of Seats";
-    public static final String DROPPING_POINT = "Boarding Point";
+    public static final String DROPPING_POINT = "Dropping Point";
     public static final String DP_SELECTED = "droppingPointSelected";
     public static final String CONFIRM = "Confirm";
     public static final String MOBILE_APP_STORE = "Mobile App Store";
