@@ -93,10 +93,9 @@ fun CancellationPoliciesComponent(uiItems: GenericUIState) {
                     "FREEBIE_EXP_AB_V2"
                 ) ?: "V0") == "V2"
 
-                // Keyed on nothing, so the rows are built once when this branch enters
-                // composition. Later changes to the policy data or the flag do not rebuild them
-                // until the branch leaves and re-enters composition.
-                val tableData = remember {
+                // Keyed on the policy data and the flag, so the rows are rebuilt whenever a later
+                // Success carries different data.
+                val tableData = remember(cancellationPolicyData, newAbExpFcShowRgInfo) {
                     mutableStateOf(getCancellationPolicies(cancellationPolicyData, newAbExpFcShowRgInfo))
                 }
                 // The title resource is chosen from the display mode once and kept across
