@@ -1323,15 +1323,14 @@ public class SearchResponse {
             }
 
             /**
-             * Each Boolean is unboxed for the byte write, so all four must be non-null before
-             * writing.
+             * A null flag is written as false.
              */
             @Override
             public void writeToParcel(Parcel dest, int flags) {
-                dest.writeByte((byte) (IsAc ? 1 : 0));
-                dest.writeByte((byte) (IsNonAc ? 1 : 0));
-                dest.writeByte((byte) (IsSeater ? 1 : 0));
-                dest.writeByte((byte) (IsSleeper ? 1 : 0));
+                dest.writeByte((byte) (Boolean.TRUE.equals(IsAc) ? 1 : 0));
+                dest.writeByte((byte) (Boolean.TRUE.equals(IsNonAc) ? 1 : 0));
+                dest.writeByte((byte) (Boolean.TRUE.equals(IsSeater) ? 1 : 0));
+                dest.writeByte((byte) (Boolean.TRUE.equals(IsSleeper) ? 1 : 0));
             }
 
             public Boolean isAc() {
