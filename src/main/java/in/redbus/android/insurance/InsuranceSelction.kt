@@ -51,9 +51,9 @@ val montserrat_regular = FontFamily(
  */
 @Composable
 fun InsuranceHeaderView(imageUrl : String? = null , title : String? =null , subtitle : String? = null){
-    // This flag is remembered without a key, so once it is false it stays false across
-    // recompositions, even if imageUrl changes.
-    var showImage by remember { mutableStateOf(true) }
+    // This flag is remembered with imageUrl as its key, so a new imageUrl is shown again after an
+    // earlier failure.
+    var showImage by remember(imageUrl) { mutableStateOf(true) }
 
     Column (
         horizontalAlignment = Alignment.Start,
