@@ -584,15 +584,15 @@ object DateUtils {
      * @return string date, empty if the timestamp is null or can't be parsed
      */
     fun formatDate(timeInMilliseconds: Long?, fromFormat: SimpleDateFormat = SDF_YYYY_MM_DD_T_HH_MM, toFormat: SimpleDateFormat): String? {
-        // The timestamp is first written with SDF_YYYY_MM_DD_T_HH_MM and read back, so seconds and
-        // milliseconds are dropped before toFormat runs. For example, 10:15:42.500 comes out as
-        // 10:15. A null timestamp or a failed parse gives "".
+        // The timestamp is first written with fromFormat and read back. With the default
+        // SDF_YYYY_MM_DD_T_HH_MM, seconds and milliseconds are dropped before toFormat runs. For
+        // example, 10:15:42.500 comes out as 10:15. A null timestamp or a failed parse gives "".
         if (timeInMilliseconds != null) {
             val cal = Calendar.getInstance()
             cal.timeInMillis = timeInMilliseconds
-            val dateString = SDF_YYYY_MM_DD_T_HH_MM.format(cal.time)
+            val dateString = fromFormat.format(cal.time)
             return try {
-                val date = SDF_YYYY_MM_DD_T_HH_MM.parse(dateString)
+                val date = fromFormat.parse(dateString)
                 date?.let { toFormat.format(it) }
             } catch (e: ParseException) {
                 ""
@@ -1181,9 +1181,9 @@ object DateUtils {
     fun getDuration(bpFullTime: String?, dpFullTime: String?): Int? {
 
         // A null is returned unless both times parse as yyyy-MM-dd HH:mm:ss.
-        val formattedBPTime = getFormattedDate(bpFullTime)
+        val formattedBPTime = bpFullTime?.let { convertDate(it) }?.let { getFormattedTimeBasedOnConfig(it.time, false) }
 
-        val formattedDpTime = getFormattedDate(dpFullTime)
+        val formattedDpTime = dpFullTime?.let { convertDate(it) }?.let { getFormattedTimeBasedOnConfig(it.time, false) }
         return if (formattedBPTime != null && formattedDpTime != null) {
             displayDuration(formattedBPTime, formattedDpTime)
         } else null
@@ -1351,14 +1351,14 @@ object DateUtils {
             message = time.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         }
         //10:15 IST
-        val sdf = SimpleDateFormat("HH:mm")
+        val sdf = SimpleDateFormat("hh:mm a")
         var tempTime = message?.get(0)?:time
-        // HH:mm is tried first, then hh:mm a. If neither parses, the original text is kept.
+        // hh:mm a is tried first, then HH:mm. If neither parses, the original text is kept.
         val date = try {
             sdf.parse(tempTime)
         } catch (e: ParseException) {
             try {
-                val sdf2 = SimpleDateFormat("hh:mm a")
+                val sdf2 = SimpleDateFormat("HH:mm")
                 sdf2.parse(tempTime)
             } catch (e: Exception) {
                 null
@@ -1368,7 +1368,7 @@ object DateUtils {
         if (date != null) {
             tempBoardingPoint = getFormattedTimeBasedOnConfig(date, is12hrFormat)
         }
-        if(message!=null) {
+        if(message!=null && message.size > 1) {
             val sbTemp = StringBuilder(tempBoardingPoint).append(" ")
             sbTemp.append(message?.get(1))
             return sbTemp.toString()
@@ -1547,7 +1547,7 @@ object DateUtils {
         val hr = (millisUntilFinished / (1000 * 60 * 60)).toInt()
         // Whole hours are taken first and the remaining minutes follow. For example, 3,725,000 ms
         // gives "1h : 2m".
-        return "${hr}h : ${((millisUntilFinished - hr * 1000 * 60 * 60) / (1000 * 60)).toInt()}m"
+        return "${hr}h : ${((millisUntilFinished - hr * 1000L * 60 * 60) / (1000 * 60)).toInt()}m"
     }
 
 
@@ -1640,6 +1640,7 @@ object DateUtils {
         try {
             // Parse the times into Date objects
             val sdf = SimpleDateFormat("MM/dd/yyyy hh:mm:ss a",Locale.ENGLISH)
+            sdf.isLenient = false
             currentDate = sdf.parse(localTime)
             otherDate = sdf.parse(dateTime)
         }catch (e: java.lang.Exception){
