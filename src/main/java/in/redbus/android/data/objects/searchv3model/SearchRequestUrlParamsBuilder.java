@@ -57,7 +57,7 @@ public class SearchRequestUrlParamsBuilder {
     }
 
     public SearchRequestUrlParamsBuilder setFromCityData(CityData fromCityData) {
-        this.toCityData = fromCityData;
+        this.fromCityData = fromCityData;
         return this;
     }
 
@@ -120,7 +120,7 @@ public class SearchRequestUrlParamsBuilder {
     }
 
     public SearchRequestUrlParamsBuilder setToCityData(CityData toCityData) {
-        this.fromCityData = toCityData;
+        this.toCityData = toCityData;
         return this;
     }
 }
