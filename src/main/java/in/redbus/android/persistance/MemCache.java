@@ -328,7 +328,7 @@ public class MemCache {
     }
 
 
-    public static void putSavedCards(List<SavedCard> saveCards) {
+    public synchronized static void putSavedCards(List<SavedCard> saveCards) {
         L.d("putSavedCards");
         // Clears before the null check, so passing null leaves no saved cards. Cards sharing a
         // card number keep only the last one.
