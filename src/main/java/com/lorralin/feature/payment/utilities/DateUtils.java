@@ -1524,6 +1524,7 @@ public class DateUtils {
             // that zone, whatever the device zone is.
             String currentDateAndTime = sdfDateTime.format(new Date());
             SimpleDateFormat dt = new SimpleDateFormat(DateConstant.MM_DD_YYYY_HH_MM_SS_A, Locale.ENGLISH);
+            dt.setLenient(false);
             Date currentDate = null;
             Date boardingDate;
             try {
@@ -1730,29 +1731,27 @@ public class DateUtils {
             isTimeArrayInitialised = true;
             timeArray = time.split(" ");
         }
-        SimpleDateFormat sdf = new SimpleDateFormat(DateConstant.HH_MM_FORMAT);
+        SimpleDateFormat sdf = new SimpleDateFormat(DateConstant.HH_MM_A);
         boolean isException = false;
         try {
-            // DateFormat.parse(String) stops at the end of the pattern and ignores any trailing
-            // text, so the first parse succeeds for any input that starts with a valid H:mm time.
             String formatTime = isTimeArrayInitialised ? timeArray[0] : time;
             time = getFormattedTimeBasedOnConfig(sdf.parse(formatTime), is12HourFormate);
         } catch (ParseException e) {
             isException = true;
         }
         if (!isException) {
-            if (isTimeArrayInitialised) {
+            if (isTimeArrayInitialised && timeArray.length > 1) {
                 time = time + " " + timeArray[1];
             }
             return time;
         } else {
             try {
-                SimpleDateFormat sdfMain = new SimpleDateFormat(DateConstant.HH_MM_A);
+                SimpleDateFormat sdfMain = new SimpleDateFormat(DateConstant.HH_MM_FORMAT);
                 String formatTime = isTimeArrayInitialised ? timeArray[0] : time;
                 time = getFormattedTimeBasedOnConfig(sdfMain.parse(formatTime), is12HourFormate);
             } catch (Exception ex) {
             }
-            if (isTimeArrayInitialised) {
+            if (isTimeArrayInitialised && timeArray.length > 1) {
                 time = time + " " + timeArray[1];
             }
         }
