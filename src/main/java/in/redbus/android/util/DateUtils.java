@@ -1699,7 +1699,7 @@ public class DateUtils {
         String retrunTime = time;
         boolean isTimeFormatWrong = false;
         // Without a locale, the device default applies to the parse.
-        SimpleDateFormat sfd = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat sfd = new SimpleDateFormat("hh:mm a");
 
         String timeStr = time;
         if (isLuggageTime) {
@@ -1713,21 +1713,21 @@ public class DateUtils {
         }
 
         if (!isTimeFormatWrong) {
-            if (isLuggageTime) {
+            if (isLuggageTime && timeTempStr.length > 1) {
                 retrunTime = retrunTime + " " + timeTempStr[1];
             }
             return retrunTime;
         }
 
-        // Second attempt, for input in 12-hour form with an AM/PM marker.
-        SimpleDateFormat sfd12 = new SimpleDateFormat("hh:mm a");
+        // Second attempt, for input in 24-hour form without an AM/PM marker.
+        SimpleDateFormat sfd24 = new SimpleDateFormat("HH:mm");
         try {
-            retrunTime = DateUtils.getFormattedTimeBasedOnConfig(sfd12.parse(timeStr), isAMPMTimeFormat);
+            retrunTime = DateUtils.getFormattedTimeBasedOnConfig(sfd24.parse(timeStr), isAMPMTimeFormat);
         } catch (Exception e) {
 
         }
 
-        if (isLuggageTime) {
+        if (isLuggageTime && timeTempStr.length > 1) {
             retrunTime = retrunTime + " " + timeTempStr[1];
         }
 
@@ -2338,6 +2338,7 @@ public class DateUtils {
             zoneFormat.setTimeZone(TimeZone.getTimeZone(timeZoneId));
             String currentTime = zoneFormat.format(new Date());
             SimpleDateFormat format = new SimpleDateFormat(DateConstant.MM_DD_YYYY_HH_MM_SS_A, Locale.ENGLISH);
+            format.setLenient(false);
             Date currentDate = null;
             Date givenDate;
             try {
