@@ -979,7 +979,7 @@ object SrpUtils {
     fun getPromoTimerText(millisUntilFinished: Long): AnnotatedString {
         val hr = (millisUntilFinished / 3600000).toInt()
         val min =
-            ((millisUntilFinished - hr * 1000 * 60 * 60) / 60000).toInt()
+            ((millisUntilFinished - hr * 1000L * 60 * 60) / 60000).toInt()
         return buildAnnotatedString {
             append(AppUtils.getStringResource(R.string.ends_in_text))
             append(" ")
