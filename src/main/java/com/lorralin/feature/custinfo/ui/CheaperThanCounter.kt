@@ -39,7 +39,7 @@ fun CheaperThanCounter(expiryTime: Long?) {
         val milliSeconds = (expiryTime * 1000) - System.currentTimeMillis()
         val hours = (milliSeconds / (1000 * 60 * 60)).toInt()
         // Example: 5,400,000 ms left gives hours = 1 and minutes = 30.
-        val minutes = ((milliSeconds - hours * 1000 * 60 * 60) / (1000 * 60)).toInt()
+        val minutes = ((milliSeconds - hours * 1000L * 60 * 60) / (1000 * 60)).toInt()
 
         val counterText = remember { mutableStateOf("") }
         var timer: CountDownTimer? = null
