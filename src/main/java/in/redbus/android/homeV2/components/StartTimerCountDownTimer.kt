@@ -14,7 +14,7 @@ class StartTimerCountDownTimer(
     override fun onTick(millisUntilFinished: Long) {
         val hours = (millisUntilFinished / (1000 * 60 * 60)).toInt()
         // Minutes are what remains after whole hours, truncated: 5,430,000 ms shows 1 hr 30 min.
-        val minutes = ((millisUntilFinished - hours * 1000 * 60 * 60) / (1000 * 60)).toInt()
+        val minutes = ((millisUntilFinished - hours * 1000L * 60 * 60) / (1000 * 60)).toInt()
         timerText.value = App.getContext().getString(
             R.string.ends_in,
             App.getContext()
