@@ -15,7 +15,7 @@ object FeedbackHelper {
      * Read once, when the object is first used; later config changes are not picked up. A null
      * emailID falls back to the fixed address.
      */
-    private val supportEmail = MemCache.getCommonConfig().customerCare.emailID ?: "support@mail.example"
+    private val supportEmail = MemCache.getCommonConfig().customerCare?.emailID ?: "support@mail.example"
     fun sendEmail(activity: Context) {
         // The mailto: selector limits the chooser to email apps, while the ACTION_SEND intent
         // carries the recipient, subject and body.
