@@ -12,6 +12,7 @@ import com.lorralin.core.utils.sideeffects.NetworkConnectivityMonitorAction
 import com.lorralin.feature.seatlayout.entities.actions.SeatLayoutApiRequestActions
 import com.lorralin.feature.seatlayout.entities.states.SeatLayoutScreenState
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filter
@@ -27,6 +28,7 @@ class InternetConnectivitySideEffect(
 
     // Set once connectivity is lost, so the "back online" banner is only shown after an outage
     var wasOffline = false
+    private var bannerJob: Job? = null
     init {
         // UNDISPATCHED runs the collector up to its first suspension inside init, so the
         // subscription exists before construction finishes.
@@ -44,6 +46,7 @@ class InternetConnectivitySideEffect(
             is NetworkConnectivityMonitorAction.NetworkAvailableAction -> {
                 // Availability reports before any outage show no banner and trigger no refetch.
                 if(wasOffline){
+                    wasOffline = false
                     // Refetch only when isBpDpRequired is exactly false (null skips it), no seat
                     // is selected, and noSeatLayoutData is absent or at item 0.
                     if(state().seatSelectInput?.selectedBus?.isBpDpRequired ==  false){
@@ -54,15 +57,15 @@ class InternetConnectivitySideEffect(
                     }
                     dispatch(AddErrorLayoutToScreen(leadingIcon = R.drawable.ic_connected_to_internet, messageId = CoreResourceR.string.back_online, backgroundColor = RColor.SUCCESS, showBtn = false))
                     // Hide the "back online" banner after a short while
-                    scope.launch {
-                        // Dispatching a null messageId after 3000 ms clears the banner. wasOffline
-                        // is never reset, so later NetworkAvailableActions repeat this.
+                    bannerJob = scope.launch {
+                        // Dispatching a null messageId after 3000 ms clears the banner.
                         delay(3000)
                         dispatch(AddErrorLayoutToScreen(messageId = null))
                     }
                 }
             }
             is NetworkConnectivityMonitorAction.NetworkNotAvailableAction -> {
+                bannerJob?.cancel()
                 dispatch(AddErrorLayoutToScreen(messageId = CoreResourceR.string.your_are_offline_check_your_internet_connection, leadingIcon = R.drawable.ic_not_interested))
                 wasOffline = true
             }
