@@ -64,9 +64,12 @@ fun CarouselComponent(
         // rememberPagerState gets no other start page here.
         0
       }
-      pagerState.animateScrollToPage(page = nextPage)
-      // Flipping after the animation makes the next wait start only once this scroll has finished.
-      scrollKey.value = !scrollKey.value
+      try {
+        pagerState.animateScrollToPage(page = nextPage)
+      } finally {
+        // Flipping after the animation makes the next wait start only once this scroll has finished.
+        scrollKey.value = !scrollKey.value
+      }
     }
 
     // All pages are kept composed off screen because the out-of-bounds count is data.size.
