@@ -46,9 +46,9 @@ object PassengerDetailsHelper {
         genderInitialValue: Int = -1
     ): Quadruple<PassengerItemState, SeatDataInfo, Int,List<ListOfSeatsWithGender>> {
         // A gender switch uses the passed value in place of the stored field 2; otherwise field 2
-        // is parsed, and a non-numeric value throws. A missing field gives null and falls to the
+        // is parsed. A missing or non-numeric field gives null and falls to the
         // else branch.
-        val genderId = if (genderSwitch) genderInitialValue else coTravellerItem.mPaxInfoList[2]?.inputValue?.toInt()
+        val genderId = if (genderSwitch) genderInitialValue else coTravellerItem.mPaxInfoList[2]?.inputValue?.toIntOrNull()
         var dataQuadruple: Quadruple<PassengerItemState, SeatDataInfo, Int,List<ListOfSeatsWithGender>>? = null
         when (genderId) {
             22 -> {
@@ -520,7 +520,7 @@ object PassengerDetailsHelper {
         // rejected selection leaves seat data, counts and layout exactly as they came in.
         if (updatedSeatInfoAndListOfSeats.first.isNotEmpty()) {
             if (isSelected) {
-                val seatGender = coTravellerItem.mPaxInfoList[2]?.inputValue?.toInt()
+                val seatGender = coTravellerItem.mPaxInfoList[2]?.inputValue?.toIntOrNull()
                 if (seatGender == CustInfoV2Constants.GENDERR.FEMALE.genderId) {
                     if (SideEffectHelper.isRestrictedBirthForFemale(
                             updatedSeatInfoAndListOfSeats.first,
