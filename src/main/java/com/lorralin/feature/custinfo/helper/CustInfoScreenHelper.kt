@@ -591,13 +591,13 @@ object CustInfoScreenHelper {
     }
     /**
      * A disabled passenger always gets the disabled icon, whatever is in slot 2. A non-numeric
-     * value in slot 2 makes toInt throw.
+     * value in slot 2 gives the unreserved icon.
      */
     fun getIconBasedOnGender(coTravellerItemState: PassengerItemState): Int {
         if (coTravellerItemState.isDisabled){
             return R.drawable.disabled_passenger_icon
         }
-        return  when (((coTravellerItemState.mPaxInfoList[2] as MPaxValidationInfo?)?.inputValue)?.toInt()) {
+        return  when (((coTravellerItemState.mPaxInfoList[2] as MPaxValidationInfo?)?.inputValue)?.toIntOrNull()) {
 
             22 ->  R.drawable.male_reservation_passenger_icon
 
