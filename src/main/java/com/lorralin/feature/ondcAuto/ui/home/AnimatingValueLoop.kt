@@ -19,8 +19,8 @@ class AnimatingValueLoop(
                 state.value = list[i]
                 i++
             } else {
-                i = 0
-                state.value = list[i]
+                state.value = list[0]
+                i = 1
             }
             delay(3000L)
         }
