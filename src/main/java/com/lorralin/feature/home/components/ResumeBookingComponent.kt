@@ -124,10 +124,10 @@ private fun ResumeBookingView(
                         count = homeModel.resumeBookingItems.size
                     )
                 ) {
-                    // Remembered without a key, so this keeps the first departure time seen for
-                    // this slot even if the item later changes; it feeds only the accessibility
+                    // Keyed on the departure time, so a different item landing in this slot gets
+                    // its own time; it feeds only the accessibility
                     // description.
-                    var time by remember {
+                    var time by remember(item.rInfo?.departureTimeToDisplay) {
                         mutableStateOf(
                             item.rInfo?.departureTimeToDisplay
                         )
