@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -94,9 +95,11 @@ fun PreviouslyViewedCardItem(
                     val date = remember(item.date) {
                         mutableStateOf(DateUtils.convertEpoch(item.date, "EEE dd MMM"))
                     }
-                    // This runs in composition, so the event fires each time this item composes or
-                    // recomposes. It only sends for rails items.
-                    trackPreviouslyViewedEvent(cardIndex, item,"sectionLoaded")
+                    // This runs in an effect keyed on the item, so recomposition does not send it
+                    // again. It only sends for rails items.
+                    LaunchedEffect(item) {
+                        trackPreviouslyViewedEvent(cardIndex, item,"sectionLoaded")
+                    }
                     Box(modifier = modifier) {
                         // Only a non-empty bText gives the bold footnote text with bImage as its
                         // icon. Otherwise both are null.
