@@ -23,7 +23,9 @@ import com.lorralin.feature.locationpicker.entities.LocationPickerState.Location
 import com.lorralin.feature.locationpicker.repository.LocationPickerRepository
 import java.io.IOException
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -51,6 +53,7 @@ class LocationSuggestionsSideEffect(
 ) : SideEffect<LocationPickerState>(stateReserve, dispatchers) {
 
     private val logTag = "LOC_PICK_SE_LS"
+    private var suggestionsJob: Job? = null
 
     init {
         // UNDISPATCHED runs this block on the calling thread up to its first suspension, so the
@@ -85,7 +88,8 @@ class LocationSuggestionsSideEffect(
         // straight to top locations.
         if (businessUnit == BusinessUnit.BUS && isLocationSuggestionApiEnabled || businessUnit == BusinessUnit.FERRY && isLocationSuggestionApiEnabled) {
             val selectedSourceLocation = action.preSelectedSource
-            scope.launch {
+            suggestionsJob?.cancel()
+            suggestionsJob = scope.launch {
                 val tripType = when (businessUnit) {
                     // Only ferry sends a trip type. Bus requests send null.
                     BusinessUnit.FERRY -> "Ferry"
@@ -110,6 +114,7 @@ class LocationSuggestionsSideEffect(
                         )
                     }
                     .onFailure { error ->
+                        ensureActive()
                         loadRecentSearches(requestType, selectedSourceLocation)
                         loadTopLocations(selectedSourceLocation, Exception(error))
                         error.reportError(selectedSourceLocation?.id)
