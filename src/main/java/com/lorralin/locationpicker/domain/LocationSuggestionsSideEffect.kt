@@ -25,7 +25,9 @@ import `in`.redbus.android.common.sideffects.NetworkConnectivityMonitorAction
 import java.io.IOException
 import java.util.LinkedHashSet
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.flow.filterIsInstance
@@ -48,6 +50,7 @@ class LocationSuggestionsSideEffect(
 ) : SideEffect<LocationPickerState>(stateReserve, dispatchers) {
 
     private val logTag = "LOC_PICK_SE_LS"
+    private var suggestionsJob: Job? = null
 
     init {
         // Starting undispatched runs this block on the calling thread up to its first suspension,
@@ -73,9 +76,10 @@ class LocationSuggestionsSideEffect(
                         return@collect
                     }
                     // The request runs in its own coroutine so the collector is not held up by the
-                    // network call or the retry pause. Earlier requests are not cancelled, so a
-                    // slower response can dispatch after a newer one.
-                    scope.launch {
+                    // network call or the retry pause. An earlier request is cancelled, so its
+                    // response cannot dispatch after a newer one.
+                    suggestionsJob?.cancel()
+                    suggestionsJob = scope.launch {
                         val type = if (businessUnit == BusinessUnit.FERRY) "Ferry" else null
                         val result = runCatching {
                             val locationId =
@@ -98,6 +102,7 @@ class LocationSuggestionsSideEffect(
                         result.onSuccess {
                             processLocationSuggestionsNetworkResponse(it, preSelectedSource)
                         }.onFailure { error ->
+                            ensureActive()
                             getRecentSearches(requestType, preSelectedSource)
                             // Fallback lists are shown at once so the screen is not empty during
                             // the 3 s pause before the retry.
