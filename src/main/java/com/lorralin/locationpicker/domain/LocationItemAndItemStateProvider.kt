@@ -276,8 +276,8 @@ object LocationItemAndItemStateProvider {
                         itemMap[it.id] = it
                         itemStates.add(
                             getLocationSingleItemState(
-                                idPrefix,
-                                responseLevelTwo,
+                                idPrefix + responseLevelThree.name,
+                                responseLevelTwo.copy(name = responseLevelThree.name),
                                 requestType,
                                 resourceRepository
                             )
