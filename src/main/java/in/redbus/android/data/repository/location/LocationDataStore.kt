@@ -158,11 +158,11 @@ class LocationDataStore private constructor(val context: Context, private val co
             .build()
 
         // mutableMapOf keeps insertion order, so the new location goes in first and lands at the
-        // front of the list. If a stored entry has the same id, it keeps that front position but
-        // its value becomes the stored copy.
+        // front of the list. If a stored entry has the same id, the new location keeps that front
+        // position and its value.
         map[locationProto.id] = locationProto
         recentLocations?.forEach { location ->
-            map[location.id] = location
+            map.getOrPut(location.id) { location }
         }
         // The merged list is built from the snapshot read above, and the transform ignores its
         // argument. take(10) caps the list at ten; for example, nine stored ids plus one new id
@@ -216,11 +216,11 @@ class LocationDataStore private constructor(val context: Context, private val co
             // The key is source id and destination id joined by an underscore, so a route and its
             // reverse are separate entries. For example, 12_34 and 34_12 are two rows.
             map["${locationProto.source.id}_${locationProto.destination.id}"] = locationProto
-            // Stored routes are re-put in stored order after the new one. A repeated key keeps its
-            // front slot but takes the stored proto's value, including its older
+            // Stored routes are put in stored order after the new one. A repeated key keeps its
+            // front slot and the new route's value, including its newer
             // dateTimeInMilliSeconds.
             recentRoutes?.forEach { route ->
-                map["${route.source.id}_${route.destination.id}"] = route
+                map.getOrPut("${route.source.id}_${route.destination.id}") { route }
             }
             dataStore.updateData {
                 RouteListProto.newBuilder()
