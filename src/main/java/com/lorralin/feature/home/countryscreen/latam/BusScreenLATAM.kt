@@ -123,9 +123,9 @@ class BusScreenLATAM() : HomeScreenCommon() {
             }
 
             else  -> {
-                // The two card-click lambdas replace the caller's handlers with
-                // scroll-then-delegate ones, and onSourceSelected is passed as null; every other
-                // callback is forwarded unchanged.
+                // The two card clicks go to the caller's handlers, which scroll to the top first,
+                // and onSourceSelected is passed as null; every other callback is forwarded
+                // unchanged.
                 super.HomeUIStateView(
                     position,
                     homeUIState,
@@ -133,19 +133,8 @@ class BusScreenLATAM() : HomeScreenCommon() {
                     showBusPassBottomSheet,
                     myBookingAction,
                     dataType,
-                    {
-                        // Scroll back to the first item, the search widget, before handing the
-                        // card to the view model. The scroll is launched, not awaited, so the view
-                        // model call runs while the animation is still going.
-                        coroutineScope.launch { lazyState.animateScrollToItem(0) }
-                        viewModel.topDestinationCardClick(it, context, eventProvider)
-                    },
-                    {
-                        // Same scroll-to-top-then-delegate rule as the top destination click
-                        // above.
-                        coroutineScope.launch { lazyState.animateScrollToItem(0) }
-                        viewModel.preferredRoutesOrPreviouslyBookedCardClick(it, context, eventProvider)
-                    },
+                    topDestinationCardClick,
+                    preferredRoutesOrPreviouslyBookedCardClick,
                     onPersonalizedDataReceived,
                     onBannerClick,
                     onSearchClick,
