@@ -507,32 +507,8 @@ class BusScreenIDN : HomeScreenCommon() {
                     showBusPassBottomSheet,
                     myBookingAction,
                     dataType,
-                    {
-                        // This seven-argument call resolves to the class member, not to the
-                        // one-argument parameter of the same name, so the base view always gets
-                        // this class's click handling.
-                        topDestinationCardClick(
-                            scope,
-                            viewModel,
-                            context,
-                            it,
-                            eventProvider,
-                            lazyState,
-                            null
-                        )
-                    },
-                    {
-                        // As above, this resolves to the member handler rather than the parameter.
-                        previousOrPreferredCardClick(
-                            scope,
-                            viewModel,
-                            context,
-                            it,
-                            eventProvider,
-                            lazyState,
-                            null
-                        )
-                    },
+                    topDestinationCardClick,
+                    preferredRoutesOrPreviouslyBookedCardClick,
                     onPersonalizedDataReceived,
                     selfHelpAction,
                     onOffersClick,
