@@ -122,8 +122,7 @@ class DownloadPdfTicketSideEffect(
                                 Request.Builder().url(pdfUrl).build()
                             // execute() blocks the calling thread, which is why this runs on the
                             // io dispatcher.
-                            val response =
-                                okHttpClient.newCall(request).execute()
+                            okHttpClient.newCall(request).execute().use { response ->
 
                             val inputStreamBody = response?.body
                             val statusCode = response.code
@@ -134,7 +133,12 @@ class DownloadPdfTicketSideEffect(
 
                                 val inputStream = inputStreamBody.byteStream()
                                 // Overwrites any existing file of the same name.
-                                FileOutputStream(pdfFile).use { inputStream.copyTo(it) }
+                                try {
+                                    FileOutputStream(pdfFile).use { inputStream.copyTo(it) }
+                                } catch (e: Exception) {
+                                    pdfFile.delete()
+                                    throw e
+                                }
 
                                 //get file uri from the file
                                 val uri =
@@ -168,6 +172,7 @@ class DownloadPdfTicketSideEffect(
                                         )
                                     )
                                 )
+                            }
                             }
                             downloadInProgress = false
                         }
