@@ -21,10 +21,8 @@ class ThankyouActivity : RubiconBaseActivity<OndcAutoThankyouScreenState>() {
         super.onCreate(savedInstanceState)
         // Content draws behind the system bars, so the screen must apply the insets itself.
         WindowCompat.setDecorFitsSystemWindows(window, false)
+        viewModel.dispatch(OndcAutoCommonAction.SetIntentAction(intent))
         setContent {
-            // Runs during composition, so the intent is dispatched again whenever this root
-            // content composes, including after recreation.
-            viewModel.dispatch(OndcAutoCommonAction.SetIntentAction(intent))
             ThankyouScreen(
                 context = this,
                 getState = { viewModel.state() },
