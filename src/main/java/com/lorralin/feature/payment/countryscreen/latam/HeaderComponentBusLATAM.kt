@@ -96,7 +96,7 @@ class HeaderComponentBusLATAM : CommonHeaderSection() {
                         "${orderSummaryget.selectedSeatsCount}${
                             if (orderSummaryget.returnJourneySummary?.travelsName != orderSummaryget.onwardJourneySummary?.travelsName
                                 && orderSummaryget.returnJourneySummary?.travelsName != null
-                            ) "" else " · ${orderSummaryget.onwardJourneySummary?.travelsName}"
+                            ) "" else " · ${orderSummaryget.onwardJourneySummary?.travelsName.orEmpty()}"
                         }"
                     )
                 }
