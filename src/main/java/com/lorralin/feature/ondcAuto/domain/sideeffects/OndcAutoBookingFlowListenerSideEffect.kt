@@ -225,7 +225,7 @@ class OndcAutoBookingFlowListenerSideEffect(
      * Counts delayed retries after socket errors. The count is shared by every listener this
      * instance starts.
      */
-    private var retryCount = 0
+    internal var retryCount = 0
 
     internal fun handleActions(
         action: Action,

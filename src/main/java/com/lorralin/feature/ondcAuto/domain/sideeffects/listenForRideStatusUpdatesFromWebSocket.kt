@@ -27,6 +27,7 @@ internal suspend fun ProducerScope<Result<RideStatusResponse>>.listenForRideStat
 
         override fun onOpen(webSocket: WebSocket, response: Response) {
             super.onOpen(webSocket, response)
+            effect.retryCount = 0
             effect.pushToPubSubDataMetrics("SOCKET_STATUS", "open", null)
             // The subscription request is sent as JSON each time the socket opens.
             webSocket.send(gson.toJson(request))
