@@ -121,14 +121,15 @@ internal suspend fun ProducerScope<Result<RideStatusResponse>>.listenForRideStat
         }
 
     }
-    // The socket must be stored before awaitClose, because the close block reads effect.webSocket.
+    // The socket must be stored before awaitClose, because the close block closes the one stored here.
     effect.listener = webSocketListener
     effect.webSocket = effect.bookingFlowRepository.getWebSocketForRideStatusUpdates(
         webSocketListener, RBUrlProvider.getUrl(JniUrlConstant.ONDC_AUTO_SOCKET_URL).ifEmpty { "wss://pubsub.example" } + "/api/stream/ws/open?id=" + socketId
     )
     // Suspends until the collector cancels or the channel closes, then closes the socket with
     // normal-closure code 1000.
+    val socket = effect.webSocket
     awaitClose {
-        effect.webSocket?.close(1000, "coroutineScope cancelled")
+        socket?.close(1000, "coroutineScope cancelled")
     }
 }
