@@ -1,5 +1,6 @@
 package com.lorralin.profile.accountSettings
 
+import com.lorralin.core.utils.AppUtils
 import `in`.redbus.android.StandInServerTest
 import `in`.redbus.android.StartHarness
 import `in`.redbus.android.homeV2.HomeScreenStart
@@ -40,8 +41,13 @@ class SignOutTest : StandInServerTest() {
         }
         HomeScreenStart.tap(settings, "Log out")
         StartHarness.idleUntil { "Yes log out" in StartHarness.visibleTexts(settings) }
+        // The analytics client id outlives the session; the user's cached files do not.
+        AppUtils.getCommonSharedPrefs()!!.edit().putString("MRI_ClientID", "client-7").commit()
+        val ticket = java.io.File(settings.cacheDir, "ticket.pdf").apply { writeText("TS7K2Q9B") }
         HomeScreenStart.tap(settings, "Yes log out")
         assertTrue(StartHarness.idleUntil { settings.isFinishing })
+        assertEquals("client-7", AppUtils.getCommonSharedPrefs()!!.getString("MRI_ClientID", ""))
+        assertFalse(ticket.exists())
         assertFalse(AuthUtils.isUserSignedIn())
         assertNull(Utils.getAuthToken())
         assertEquals(Navigator.getHomeScreenClass().name, StartHarness.nextStartedActivity()?.component?.className)
