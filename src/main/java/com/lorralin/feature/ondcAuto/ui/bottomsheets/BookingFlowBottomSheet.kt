@@ -201,8 +201,8 @@ fun BookingPreferenceDataComponent(
     }
 
     val providerCount = providers.size
-    // Provider names joined with "_", collected while the list is composed
-    var providerNames = ""
+    // Provider names, each followed by "_", e.g. "A_B_"
+    val providerNames = providers.joinToString("") { it.providerName + "_" }
 
     // Keyed on isExpanded so it runs on each toggle. Opening the section also opens the sheet so
     // the revealed list has room; collapsing the section leaves the sheet as it is.
@@ -226,7 +226,7 @@ fun BookingPreferenceDataComponent(
                         dispatch(
                             OndcAutoBookingFlowActions.OnBookingPrefClickedAnalyticAction(
                                 providerCount,
-                                providers.joinToString("") { it.providerName + "_" },
+                                providerNames,
                                 categoryDisplayName,
                                 price?.value ?: ""
                             )
@@ -256,7 +256,7 @@ fun BookingPreferenceDataComponent(
                             dispatch(
                                 OndcAutoBookingFlowActions.OnBookingPrefClickedAnalyticAction(
                                     providerCount,
-                                    providers.joinToString("") { it.providerName + "_" },
+                                    providerNames,
                                     categoryDisplayName,
                                     price?.value ?: ""
                                 )
@@ -353,10 +353,6 @@ fun BookingPreferenceDataComponent(
                             iconSource = getProviderLogo(providers[index].logoPath)
                         )
                     )
-                    // Only filled while the expanded list is composed, and each name gets a
-                    // trailing "_", e.g. "A_B_". It is a plain local, so it starts again at "" on
-                    // every recomposition, and stays "" while the section is collapsed.
-                    providerNames = providerNames + providers[index].providerName + "_"
                 }
             }
         }
