@@ -36,14 +36,12 @@ internal suspend fun HomeViewModel.downloadLottieAnimationStep(
                 FileOutputStream(partFile).use { outputStream ->
                     val buffer = ByteArray(1024)
                     var bytesRead = 0
-                    // read returns -1 at end of stream, and only bytesRead bytes of the buffer are valid, so
-                    // the last chunk may be under 1024.
+                    // read returns -1 at end of stream, and only bytesRead bytes of the buffer are
+                    // valid, so the last chunk may be under 1024.
                     while (inputStream.read(buffer).also { bytesRead = it } != -1) {
                         outputStream.write(buffer, 0, bytesRead)
                     }
                     outputStream.flush()
-                    outputStream.close()
-                    inputStream.close()
                 }
             }
         } finally {

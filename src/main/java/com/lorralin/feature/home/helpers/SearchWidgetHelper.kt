@@ -275,14 +275,9 @@ object SearchWidgetHelper {
     }
     fun resetToCurrentDoj(selectedDate: MutableState<DateOfJourneyData?>, validateReturnDateOfJourneyData: (() -> Unit)?) {
         val calendarInstance = Calendar.getInstance(Locale.getDefault())
-        // A kept departure date that is still in the future is left alone; otherwise the calendar
-        // is moved to now.
-        if (::calendar.isInitialized) {
-            val keptDoj = dateOfJourney?.calendar
-            calendar = if (keptDoj != null && !keptDoj.before(calendarInstance)) keptDoj else calendarInstance
-        } else {
-            calendar = Calendar.getInstance()
-        }
+        // Callers reset only a missing or past departure date, so the calendar moves to now even
+        // when it holds a later return date.
+        calendar = calendarInstance
         setUpCalendarViewAndSearch(
             calendar,
             selectedDate,
