@@ -89,8 +89,17 @@ object HomeScreenStart {
 
     /** Clicks the Compose element showing [text] (or its nearest clickable parent), once a swipe brings it into the window. */
     fun tap(activity: Activity, text: String) {
-        val (view, node) = showing(listOf(activity.window.decorView), text) ?: throw AssertionError("nothing to tap shows \"$text\"")
-        StartHarness.tap(view, node)
+        // A list still filling in (the account's rows as its parts load) may take away the row found before the swipe: it is
+        // looked up once more, after the first try has waited for the list to settle
+        for (attempt in 1..2) {
+            val (view, node) = showing(listOf(activity.window.decorView), text) ?: throw AssertionError("nothing to tap shows \"$text\"")
+            try {
+                StartHarness.tap(view, node)
+                return
+            } catch (e: AssertionError) {
+                if (attempt == 2 || node.layoutInfo.isPlaced) throw e
+            }
+        }
     }
 
     /**
