@@ -40,10 +40,10 @@ class HeaderComponentIND : CommonHeaderSection() {
     ) {
         val stageCarriage = summary.stageCarriage
 
-        // The remember has no key, so this text is built once per call site; a later seatList
-        // change is not picked up while this stays composed. A null list gives "", but an empty
+        // The remember is keyed on the seat list, so this text is rebuilt when seatList changes.
+        // A null list gives "", but an empty
         // list still gives " ()".
-        val seatList = remember {
+        val seatList = remember(stageCarriage?.seatList) {
             mutableStateOf(
                 stageCarriage?.seatList?.joinToString(
                     separator = ", ",
