@@ -31,11 +31,11 @@ class HeaderComponentBusIDN : CommonHeaderSection() {
                 onwardBoardingPointTime = it.onwardJourneySummary!!.boardingTime,
                 returnDateOfJourney = it.returnJourneySummary?.boardingDate,
                 returnBoardingPointTime = it.returnJourneySummary?.boardingTime,
-                headerSubString = remember {
-                    // remember has no keys, so this text (for example "2 · <travels name>") is
-                    // built once per item and kept across recompositions, even if its values
-                    // change.
-                    mutableStateOf("${it.selectedSeatsCount} \u00b7 ${it.onwardJourneySummary?.travelsName}")
+                headerSubString = remember(it.selectedSeatsCount, it.onwardJourneySummary?.travelsName) {
+                    // remember is keyed on the seat count and travels name, so this text (for
+                    // example "2 · <travels name>") is rebuilt whenever either of those values
+                    // changes.
+                    mutableStateOf("${it.selectedSeatsCount} \u00b7 ${it.onwardJourneySummary?.travelsName.orEmpty()}")
                 }.value,
                 isRoundTripBooking = it.isRoundTripBooking,
                 onwardTravelsName = it.onwardJourneySummary!!.travelsName,
