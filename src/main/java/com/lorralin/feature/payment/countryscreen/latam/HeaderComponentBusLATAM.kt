@@ -81,11 +81,15 @@ class HeaderComponentBusLATAM : CommonHeaderSection() {
         // throw, and one header block is drawn per entry.
         orderSummary?.orderSummaryList?.forEach { orderSummaryNew ->
             val orderSummaryget = orderSummaryNew as OrderSummaryNew.BusOrderSummary
-            // The remember has no keys, so the text is built on first composition and kept through
-            // recompositions. For 2 seats with onward operator "A", the text is "2 · A" when the
+            // The remember is keyed on the seat count and operator names, so the text is rebuilt
+            // when they change. For 2 seats with onward operator "A", the text is "2 · A" when the
             // return is null or "A", and "2" when the return is "B".
             val headerSubString =
-                remember {
+                remember(
+                    orderSummaryget.selectedSeatsCount,
+                    orderSummaryget.onwardJourneySummary?.travelsName,
+                    orderSummaryget.returnJourneySummary?.travelsName
+                ) {
                     getHeaderSubString(
                         orderSummaryget.selectedSeatsCount,
                         orderSummaryget.onwardJourneySummary?.travelsName,
