@@ -30,9 +30,13 @@ class HeaderComponentBusSGMY: CommonHeaderSection() {
             orderSummary?.orderSummaryList?.forEach {
                 when (it) {
                     is OrderInfoState.OrderSummaryNew.BusOrderSummary -> {
-                        // remember has no keys, so the sub-text is built on first composition and
-                        // kept after that, even if ticket count or operators later change.
-                        val headerSubText = remember {
+                        // remember is keyed on ticket count and operators, so the sub-text is
+                        // rebuilt whenever either of them changes.
+                        val headerSubText = remember(
+                            it.selectedSeatsCount,
+                            it.onwardJourneySummary?.travelsName,
+                            it.returnJourneySummary?.travelsName
+                        ) {
                             mutableStateOf(
                                 getHeaderSubString(
                                     seatCount = it.selectedSeatsCount,
