@@ -20,10 +20,9 @@ class HeaderComponentFerrySGMY() : CommonHeaderSection() {
         // A null summary or list draws no header; each list item draws its own header.
         orderSummary?.orderSummaryList?.forEach { config ->
             config as OrderInfoState.OrderSummaryNew.FerrySummary
-            // Kept without keys, so the text is set at first composition and later seatCount or
-            // travelsName changes don't show. A seatCount of 2 with no travelsName gives "2 ·
-            // null".
-            val seatsSelected = remember { mutableStateOf("${config.seatCount} · ${config.onwardJourneySummary?.travelsName}") }
+            // Keyed on seatCount and travelsName, so later changes to either show. A seatCount
+            // of 2 with no travelsName gives "2".
+            val seatsSelected = remember(config.seatCount, config.onwardJourneySummary?.travelsName) { mutableStateOf("${config.seatCount}" + config.onwardJourneySummary?.travelsName?.let { " · $it" }.orEmpty()) }
             val addonsActual = config.addonsCount
             // Missing onward city and date values become empty strings; the times and return
             // fields stay nullable.
