@@ -122,8 +122,8 @@ object PaymentViewModelProviderSGMYActivities : PaymentViewModelProvider() {
         // processor.
         val processOrderActivitiesSideEffect = ProcessOrderActivitiesSideEffect(
             resourceRepository = androidResourceRepository,
-            isNewUserStrikeThroughEnabled = isRbDiscountAvailable,
-            isRbDisCount = isStrikePriceApplied,
+            isNewUserStrikeThroughEnabled = isStrikePriceApplied,
+            isRbDisCount = isRbDiscountAvailable,
             isRoundTripBooking = pIsRoundTrip,
             orderProcessor =  ActivitiesOrderProcessor(androidResourceRepository),
             redPayServices = pRedPaymentService,
