@@ -43,7 +43,7 @@ class CreatePaymentSessionMiddleware(
         action: RedPayNetworkAction.CreatePaymentCollectionSessionAction,
         next: (Action) -> Unit
     ) {
-        try {
+        val createPaymentCollectionSessionAction = try {
             val state = state()
             // When this instrument id matches, the addon, insurance, cancellation-plan and cover
             // opt-in flags below are all sent as false, and isWallet2FAReq is sent as true.
@@ -116,17 +116,18 @@ class CreatePaymentSessionMiddleware(
 
             // These headers replace any the incoming action carried, and the body is the request
             // built above.
-            val createPaymentCollectionSessionAction = action.copy(
+            action.copy(
                 extraHeaders = hashMapOf(
                     "ga_client_id" to googleAdvId,
                     "APIVersion" to "2",
                 ),
                 additionalData = jsonObjectPayloadData
             )
-            next(createPaymentCollectionSessionAction)
         } catch (e: Exception) {
             e.printStackTrace()
+            action
         }
+        next(createPaymentCollectionSessionAction)
     }
 
     private fun isAddOn(fareBreakUp: List<OrderInfoResponse.FareBreakUpResponse>?): Boolean {
