@@ -986,7 +986,7 @@ open class OrderProcessor(
         }.filter {
             it.journeyType == "ONWARD"
         }
-        val seatCount = getSeatCount(state.input?.journey?.journeyPassengers?.size)
+        val seatCount = getSeatCount(state.input?.journey?.journeyPassengers?.firstOrNull()?.size)
         val orderInfoState = state.orderInfoState
         // The fare split is only shown when the booking has a return journey
         val orderFareSlipUiItem = if (hasReturnJourney) {
@@ -1234,12 +1234,12 @@ open class OrderProcessor(
                 )
             }
             // Accumulate Services together
-            val size = nonRefundableAvailableItem.layoverDataItems?.size ?: -1
+            val size = nonRefundableAvailableItem.layoverDataItems?.size?.takeIf { it > 0 } ?: -1
             // Legs run over 0..size inclusive, so n layover items give n + 1 services. With two
             // layovers, leg 0 runs from the boarding point to the first layover, leg 1 runs
             // between the layovers, and leg 2 runs from the second layover to the dropping point.
-            // A null layover list makes size -1, which leaves the range empty, so no services are
-            // added.
+            // A null or empty layover list makes size -1, which leaves the range empty, so no
+            // services are added.
             for (index in 0..size) {
 
                 // A leg with index above 0 starts where the previous layover item drops off.
