@@ -102,7 +102,7 @@ class PaymentAnalyticsSideEffect(
                         // pax details of the primary passenger's group
                         val custData= journeyBus()?.passengers?.filter {passenger ->
                             passenger?.firstOrNull()?.isPrimaryPassenger==true
-                        }?.get(0)?.firstOrNull()?.paxList
+                        }?.firstOrNull()?.firstOrNull()?.paxList
                         // Missing keys default to one adult and no children. A value that is
                         // present but not numeric makes toInt throw.
                         val adultCount:Int = custData?.get("60")?.toInt() ?: 1
@@ -294,7 +294,7 @@ class PaymentAnalyticsSideEffect(
                 val quantity = state().input?.journey?.journeyPassengers?.firstOrNull()
                     ?.size?.toLong() ?: 0L
                 val busType = onwardSelectedBusData
-                    ?.busTravel ?: "NA"
+                    ?.type ?: "NA"
                 // "NA" when the journey has no date of journey.
                 val dojdoi = journeyBus()?.onwardDateOfJourneyData
                     ?.let { it.getDOJ_DOI_Difference().toString() } ?: "NA"
@@ -921,7 +921,8 @@ class PaymentAnalyticsSideEffect(
         // An explicitly passed name, from the linked-wallet path, is used as is. Otherwise the
         // name comes from the selected instrument.
         if (selectedPaymentInstrumentName.isNullOrEmpty().not()) {
-            PaymentAnalyticalEvents.payNowClicked(lob, payNowString, selectedPaymentInstrumentName.orEmpty())
+            instrumentName = selectedPaymentInstrumentName.orEmpty()
+            PaymentAnalyticalEvents.payNowClicked(lob, payNowString, instrumentName)
         } else {
             instrumentName =
                 state.redPayState.selectedPaymentInstrumentData?.instrumentName ?: ""
@@ -1003,11 +1004,6 @@ class PaymentAnalyticsSideEffect(
         scope.launch(start = CoroutineStart.UNDISPATCHED) {
             actionStates.collect {
                 handle(it.action, it.state)
-            }
-        }
-        scope.launch(start = CoroutineStart.UNDISPATCHED) {
-            actions.filterIsInstance<Action>().collect {
-                handle(it)
             }
         }
     }
