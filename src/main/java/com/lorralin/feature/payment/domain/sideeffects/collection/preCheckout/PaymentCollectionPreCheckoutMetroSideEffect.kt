@@ -16,9 +16,13 @@ class PaymentCollectionPreCheckoutMetroSideEffect(
 ) : PaymentCollectionPreCheckSideEffect(featureConfig, redPayServices, stateReserve, dispatchers) {
 
     private fun handleGetAmountToBeCollectionAction(orderState: RedPayState.OrderState?, action: RedPayAction.GetAmountToBeCollectedAction) {
-        // checkNotNull throws IllegalStateException when there is no order state, so the deferred
-        // is completed only when an order exists, with its total payable value.
-        action.completableDeferred.complete(checkNotNull(orderState).totalPayableValue)
+        // When there is no order state the deferred is completed exceptionally with an
+        // IllegalStateException; otherwise it is completed with the total payable value.
+        if (orderState == null) {
+            action.completableDeferred.completeExceptionally(IllegalStateException("Required value was null."))
+            return
+        }
+        action.completableDeferred.complete(orderState.totalPayableValue)
 
     }
 
