@@ -22,7 +22,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 open class PaymentPubSubSideEffect(
     private val gson: Gson,
@@ -149,13 +148,13 @@ open class PaymentPubSubSideEffect(
         val attempts =
             if (pollingIntervalInMillies != null && pollingIntervalInMillies > 0) 3 else 1
 
-        // Blocks the calling thread for the whole loop, including every delay.
-        runBlocking {
+        // Runs the loop in a separate coroutine, so the delays do not block the calling thread.
+        scope.launch {
             for (attempt in 0 until attempts) {
                 // Expects the collection to still be in progress; in any other collection state
-                // this cast throws.
+                // the flag is null and polling stops.
                 val isStopPolling =
-                    (state().redPayState.paymentCollectionState as RedPayState.PaymentCollectionState.PaymentCollectionInProgressState).isStopPaymentCollectionPolling
+                    (state().redPayState.paymentCollectionState as? RedPayState.PaymentCollectionState.PaymentCollectionInProgressState)?.isStopPaymentCollectionPolling
                 // A null flag stops polling as well as true, so polling continues only while the
                 // flag is explicitly false.
                 if (isStopPolling != false) {
