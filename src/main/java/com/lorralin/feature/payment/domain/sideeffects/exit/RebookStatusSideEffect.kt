@@ -119,9 +119,9 @@ class RebookStatusSideEffect(
     private fun handleCheckRebookStatusAction(action : CheckRebookStatusAction, state : RedPaymentScreenState) : Job{
         return scope.launch {
             val orderUuid = state.getOrderInfoData()?.orderUuId
-            // first() needs at least one ONWARD item of type BUS; the safe calls cover only
-            // missing order info, and an empty match throws instead of giving null.
-            val onwardItemUuid = state.getOrderInfoData()?.itemInfo?.filter { it.itemType == "BUS" }?.filter { it.journeyType == "ONWARD" }?.map { it.uuId }?.first()
+            // firstOrNull() gives null when there is no ONWARD item of type BUS, as the safe calls
+            // do for missing order info.
+            val onwardItemUuid = state.getOrderInfoData()?.itemInfo?.filter { it.itemType == "BUS" }?.filter { it.journeyType == "ONWARD" }?.map { it.uuId }?.firstOrNull()
             val isBusPass =
                 (state.input?.journey as? RedPaymentScreenState.Journey.Bus)?.isBusPass ?: false
             // Without both ids no request is made, so no progress indicator or navigation follows.
