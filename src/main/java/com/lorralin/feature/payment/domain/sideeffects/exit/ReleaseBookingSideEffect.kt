@@ -55,10 +55,17 @@ internal class ReleaseBookingSideEffect(
         state: RedPaymentScreenState,
     ) = scope.launch {
         dispatch(PaymentAction.UpdateExitProgressStateAction(true))
-        // Without order info or an order UUID this returns without releasing the wallet or
-        // navigating, and the exit progress flag set above is never cleared.
-        val response = getOrderInfoData(state) as OrderInfoResponse? ?: return@launch
-        val orderUuId = response.orderUuId ?: return@launch
+        // Without order info or an order UUID there is nothing to release, so the exit progress
+        // flag is cleared and navigation goes back directly.
+        val response = getOrderInfoData(state) as OrderInfoResponse?
+        val orderUuId = response?.orderUuId
+        if (orderUuId == null) {
+            dispatch(PaymentAction.UpdateExitProgressStateAction(false))
+            dispatch(
+                PaymentNavigateAction.NavigateBackToRespectiveScreenAction()
+            )
+            return@launch
+        }
         dispatch(
             PaymentUiAction.ToggleProgressBarAndMessageAction(
                 true,
