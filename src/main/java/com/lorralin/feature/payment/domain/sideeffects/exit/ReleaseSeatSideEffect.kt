@@ -49,10 +49,12 @@ internal class ReleaseSeatSideEffect(
             dispatch(PaymentAction.UpdateExitProgressStateAction(true))
             // Reads the state paired with the action, not the latest state.
             val orderInfo: OrderInfoResponse? = state.getOrderInfoData()
-            // Without an order UUID nothing is released and no navigation is dispatched.
-            val orderUuId = orderInfo?.orderUuId ?: return@launch
-            dispatch(PaymentUiAction.ToggleProgressBarAndMessageAction(true, resourceRepository.getString(R.string.please_wait)))
-            paymentRepository.releaseSeats(orderUuId)
+            // Without an order UUID nothing is released, but the flag is still cleared and navigation dispatched.
+            val orderUuId = orderInfo?.orderUuId
+            if (orderUuId != null) {
+                dispatch(PaymentUiAction.ToggleProgressBarAndMessageAction(true, resourceRepository.getString(R.string.please_wait)))
+                paymentRepository.releaseSeats(orderUuId)
+            }
             dispatch(PaymentAction.UpdateExitProgressStateAction(false))
             // Navigation is dispatched only after releaseSeats has returned.
             dispatch(PaymentNavigateAction.NavigateBackToRespectiveScreenAction(
