@@ -28,6 +28,7 @@ import com.lorralin.feature.payment.entities.actions.PaymentNavigateAction
 import com.lorralin.feature.payment.entities.data.InputParams
 import com.lorralin.feature.payment.entities.states.RedPaymentScreenState
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.flowOn
 
 private const val TAG = "PAY_SE_NAV"
@@ -55,9 +56,13 @@ fun PaymentNavigationSideEffect(
     // The Unit key runs this once per entry into composition, so the listener is not re-added on
     // recomposition.
     LaunchedEffect(Unit){
-        navController.addOnDestinationChangedListener(
-            PaymentDestinationChangedListener(dispatch, this, activity, state)
-        )
+        val destinationListener = PaymentDestinationChangedListener(dispatch, this, activity, state)
+        navController.addOnDestinationChangedListener(destinationListener)
+        try {
+            awaitCancellation()
+        } finally {
+            navController.removeOnDestinationChangedListener(destinationListener)
+        }
     }
 
     LaunchedEffect(Unit) {
