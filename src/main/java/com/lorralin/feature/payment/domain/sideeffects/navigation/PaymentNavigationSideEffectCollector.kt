@@ -180,7 +180,7 @@ internal class PaymentNavigationSideEffectCollector(
                 action.jsonString
                 // The rebook state travels as a JSON string in the rebookStatusUiState query
                 // argument.
-                navController.navigate("BS_REBOOK?rebookStatusUiState=${action.jsonString}", RebookNavOptions)
+                navController.navigate("BS_REBOOK?rebookStatusUiState=${Uri.encode(action.jsonString)}", RebookNavOptions)
             }
 
             is PaymentNavigateAction.ShowWftErrorBottomSheetDialogAction -> {
@@ -608,7 +608,7 @@ internal class PaymentNavigationSideEffectCollector(
                             )
                             putParcelableArrayListExtra(
                                 "passgengerData",
-                                passengerData as ArrayList<BusCreteOrderRequest.Passenger>
+                                passengerData as ArrayList<BusCreteOrderRequest.Passenger>?
                             )
                         }
                     }
@@ -739,7 +739,7 @@ internal class PaymentNavigationSideEffectCollector(
                 // webViewData is serialized with Gson and passed in the route's data argument. The
                 // destination has to parse the same shape back.
                 val json = Gson().toJson(action.webViewData)
-                navController.navigate("S_WEB_CUSTOM?data=$json", NativeWebNavOptions)
+                navController.navigate("S_WEB_CUSTOM?data=${Uri.encode(json)}", NativeWebNavOptions)
             }
         }
     }
