@@ -103,7 +103,7 @@ class GetInstallmentInstrumentOfferSideEffect(
             paymentRepository.validateBinBasedOffer(action.cardNumber, action.offerCode)) {
             is NetworkResponse.Success -> {
                 dispatch(
-                    OfferAction.BinBasedOfferValidationAction.BinBasedOfferValidationResponseLoadedAction(
+                    OfferAction.InstallmentOfferAction.InstallmentOfferLoadedAction(
                         response.body as BinBasedOfferValidationResponse
                     )
                 )
