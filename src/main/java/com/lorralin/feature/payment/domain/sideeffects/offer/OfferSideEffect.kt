@@ -162,13 +162,13 @@ class OfferSideEffect(
         action: OfferAction.UpdateOfferAction,
         state: RedPaymentScreenState,
     ) {
-        // The pending state wins over the applied one. The fallback below runs only when both are
-        // null; any other usage state that is not this offer APPLIED does nothing.
+        // The pending state wins over the applied one. The offer is applied whenever that state
+        // is not this offer APPLIED.
         val paymentScreenOfferState = state.paymentScreenOfferState
-        (paymentScreenOfferState.currentOfferUsageState ?: paymentScreenOfferState.appliedOfferUsageState)?.let { currentOfferUsageState ->
-            if (currentOfferUsageState.currentState == PaymentScreenOfferState.CurrentState.APPLIED
-                && currentOfferUsageState.offerCode == action.offerId
-            ) {
+        val currentOfferUsageState = paymentScreenOfferState.currentOfferUsageState ?: paymentScreenOfferState.appliedOfferUsageState
+        if (currentOfferUsageState?.currentState == PaymentScreenOfferState.CurrentState.APPLIED
+            && currentOfferUsageState?.offerCode == action.offerId
+        ) {
                 val removed = PaymentScreenOfferState.OfferUsageState.Removed(
                     action.source,
                     PaymentScreenOfferState.CurrentState.REMOVED,
@@ -180,8 +180,7 @@ class OfferSideEffect(
                 OfferProcessor.updateOfferItem(removed, resourceRepository) { dispatch(it) }
                 dispatch(OfferAction.UpdateOfferUsageStateAction(removed))
                 dispatch(PaymentAction.UpdateFreeCancellationSelectedStateAction(false, false))
-            }
-        } ?: run {
+        } else {
             OfferProcessor.handleUpdateOfferAction(
                 action.offerId,
                 action.source,
