@@ -607,7 +607,7 @@ class PaymentUrlProcessorSideEffect(
                 ignoreCase = true
             ) -> {
                 dispatch(
-                    PaymentNavigateAction.NavigateToGFTAction(
+                    PaymentAction.RebookStatusAction.GetRebookStatusAction(
                         orderId,
                         onwardItemUuid,
                         status,
@@ -615,10 +615,7 @@ class PaymentUrlProcessorSideEffect(
                         errorCode,
                         encErrorCode,
                         isBusPass,
-                        journey,
-                        isPoll,
-                        ttl,
-                        pi
+                        journey
                     )
                 )
             }
