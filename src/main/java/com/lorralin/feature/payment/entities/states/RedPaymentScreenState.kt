@@ -178,7 +178,7 @@ data class RedPaymentScreenState(
                      */
                     if (it.isNullOrBlank().not()) paxList["4"] ?: ""
                     else paxList["27"].let { k ->
-                        if (k.isNullOrBlank().not()) "${paxList["27"]} ${paxList["28"]}".trim()
+                        if (k.isNullOrBlank().not()) "${paxList["27"]} ${paxList["28"] ?: ""}".trim()
                         else ""
                     }
                 },
