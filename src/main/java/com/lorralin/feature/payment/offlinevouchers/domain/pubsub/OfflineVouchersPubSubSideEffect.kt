@@ -108,7 +108,7 @@ open class OfflineVouchersPubSubSideEffect (
                 it.fold(onSuccess = {
                     dispatch(OfflineVouchersPubSubAction.OnMessageReceivedAction(it))
                 }, onFailure = {
-                    OfflineVouchersPubSubAction.FailureAction(orderId, token, it as? Exception ?: Exception(it))
+                    dispatch(OfflineVouchersPubSubAction.FailureAction(orderId, token, it as? Exception ?: Exception(it)))
                 })
             }
         }
@@ -146,7 +146,7 @@ open class OfflineVouchersPubSubSideEffect (
         }
     }
 
-    private fun subscribe(orderId: String, token: String) = scope.launch {
+    private fun subscribe(orderId: String, token: String) = scope.launch(start = CoroutineStart.UNDISPATCHED) {
         // Cancelling the previous job closes its socket, so a repeated SubscribeAction leaves only
         // one socket open.
         socketJob?.cancel()
