@@ -109,7 +109,7 @@ open class GetOfflineVoucherDetailsSideEffectCommon(
         // Boarding time is parsed with the yyyy-MM-dd'T'HH:mm:ss pattern and shown as, for
         // example, "Tue, 05 Mar".
         val travelDate = DateTimeUtils.getDate(
-            dateTime = trip?.bpdetails?.time ?: "2019-01-01 00:00:00",
+            dateTime = trip?.bpdetails?.time ?: "2019-01-01T00:00:00",
             inputPattern = "yyyy-MM-dd'T'HH:mm:ss",
             outputPattern = "EEE, dd MMM"
         )
