@@ -230,7 +230,8 @@ fun PaymentDetailsComponent(
                     .padding(8.dp),
                 data = data,
                 design = SnippetDesign(
-                    textColor = RColor.SUCCESSSURFACE
+                    background = RColor.SUCCESSSURFACE,
+                    textColor = RColor.PRIMARYTEXT,
                 ),
                 type = SnippetType.TYPE_1()
             ) {}
@@ -702,7 +703,7 @@ fun SelfHelpComponent(dispatch: (Action) -> Unit, instrumentName: String?, selfH
                 .fillMaxWidth(),
             buttonText = AppUtils.getStringResource(R.string.raise_a_concern).sentenceCase(),
             leadingIcon = ImageVector.vectorResource(R.drawable.bb_ic_chat_bubble_outline),
-            isLoading = true,
+            isLoading = false,
             onClick = {
                 dispatch(VoucherNavigationAction.OnSelfHelpClickAction(instrumentName ?: "NA"))
             }
