@@ -59,10 +59,12 @@ fun VoucherDetailsScreen(state : OfflineVoucherScreenState, dispatch: (Action) -
                 ) {
                     item {
 
-                        // remember has no keys, so this text is built once when the item first
-                        // composes. Later changes to seat count or travels name do not update it
-                        // while the item stays composed.
-                        val onwardJourneyDescription = remember {
+                        // remember is keyed on seat count and travels name, so this text is
+                        // rebuilt whenever either of them changes.
+                        val onwardJourneyDescription = remember(
+                            state.orderDetailsUIState.onwardJourneyDetails.seatCount,
+                            state.orderDetailsUIState.onwardJourneyDetails?.travelsName
+                        ) {
                             mutableStateOf(
                                 "${state.orderDetailsUIState.onwardJourneyDetails.seatCount} · ${state.orderDetailsUIState.onwardJourneyDetails?.travelsName}"
                             )
