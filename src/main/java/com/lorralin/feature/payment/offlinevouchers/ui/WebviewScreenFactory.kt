@@ -3,6 +3,7 @@ package com.lorralin.feature.payment.offlinevouchers.ui
 import android.content.Context
 import android.view.ViewGroup
 import android.webkit.WebChromeClient
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
@@ -30,7 +31,7 @@ class WebviewScreenFactory(private val scope: BoxWithConstraintsScope,
         with(settings) {
             javaScriptEnabled = true
             with(this) {
-                mixedContentMode = 0
+                mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                 domStorageEnabled = true
             }
         }
