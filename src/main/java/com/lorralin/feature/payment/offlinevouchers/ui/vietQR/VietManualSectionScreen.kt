@@ -179,7 +179,7 @@ fun ReviewBookingCard(
         RTitle(
             dataProperties = RTitleDataProperties(
                 title = AppUtils.getStringResource(R.string.review_booking),
-                subTitle = "${onwardJourneyDetails?.seatCount} \u00b7 ${onwardJourneyDetails?.travelsName} "
+                subTitle = "${onwardJourneyDetails?.seatCount ?: ""} \u00b7 ${onwardJourneyDetails?.travelsName ?: ""} "
             ),
             properties = TitleContentProperties(
                 titleStyle = RTextDesignProperties(
@@ -195,7 +195,7 @@ fun ReviewBookingCard(
             horizontalAlignment = Alignment.Start
         ) {
             RText(
-                "${onwardJourneyDetails?.sourceCityName} \u2192 ${onwardJourneyDetails?.destinationCityName}",
+                "${onwardJourneyDetails?.sourceCityName ?: ""} \u2192 ${onwardJourneyDetails?.destinationCityName ?: ""}",
                 style = MaterialTheme.localTypography.subhead_r
             )
             PaymentOneWayTripView(
