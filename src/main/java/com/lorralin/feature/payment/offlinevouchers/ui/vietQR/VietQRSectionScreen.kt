@@ -94,7 +94,10 @@ fun ScanAndPaySection(
     val context = LocalContext.current
     var toDownload by remember { mutableStateOf(false) }
     LaunchedEffect(toDownload) {
-        PaymentScreenUtilities.saveImageInGallery(context, voucherQR)
+        if (toDownload) {
+            PaymentScreenUtilities.saveImageInGallery(context, voucherQR)
+            toDownload = false
+        }
     }
     RText(
         text = AppUtils.getStringResource(R.string.viet_scan_and_pay),
@@ -130,8 +133,8 @@ fun ScanAndPaySection(
         onClick = {
             dispatch(VouchersScreenActions.VoucherScreenAnalyticsAction.VoucherQRDownloadClick)
             Toast.makeText(context, AppUtils.getStringResource(R.string.viet_save), Toast.LENGTH_SHORT).show()
-            // Flipping the flag restarts the effect above, which saves the QR image
-            toDownload = !toDownload
+            // Setting the flag restarts the effect above, which saves the QR image
+            toDownload = true
         },
         color = RColor.LINK
     )
