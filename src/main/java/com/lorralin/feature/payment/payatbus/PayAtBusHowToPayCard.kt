@@ -101,7 +101,10 @@ fun PayAtBusHowToPayCard(
                         ),
                     horizontalArrangement = Arrangement.Start
                 ) {
-                    Column(verticalArrangement = Arrangement.Top) {
+                    Column(
+                        modifier = Modifier.fillMaxHeight(),
+                        verticalArrangement = Arrangement.Top
+                    ) {
                         Box(
                             modifier = Modifier
                                 .align(Alignment.CenterHorizontally)
@@ -116,23 +119,23 @@ fun PayAtBusHowToPayCard(
                                 textAlign = TextAlign.Center
                             )
                         }
-                    }
-                    // The last step draws no connector, because there is no next step to link to.
-                    if (index != textList.size - 1) {
-                        Box(
-                            modifier = Modifier
-                                .fillMaxHeight()
-                                .width(IntrinsicSize.Min)
-                        ) {
-                            DashedLine()
+                        // The last step draws no connector, because there is no next step to link to.
+                        if (index != textList.size - 1) {
+                            Box(
+                                modifier = Modifier
+                                    .fillMaxHeight()
+                                    .width(IntrinsicSize.Min)
+                            ) {
+                                DashedLine()
+                            }
                         }
                     }
-                }
-                // The step text sits below the badge row, indented 14.dp.
-                Column(
-                    modifier = Modifier.padding(start = 14.dp)
-                ) {
-                    RText(text, style = MaterialTheme.localTypography.subhead_r)
+                    // The step text sits beside the badge, indented 14.dp.
+                    Column(
+                        modifier = Modifier.padding(start = 14.dp)
+                    ) {
+                        RText(text, style = MaterialTheme.localTypography.subhead_r)
+                    }
                 }
             }
         }
