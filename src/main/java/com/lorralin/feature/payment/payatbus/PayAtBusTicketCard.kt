@@ -139,9 +139,9 @@ fun TicketHeaderComponent(
             // Boarding details always come from the first trip, and the dropping section below
             // uses dpdetails from that same trip.
             SDData(
-                state?.orderDetailsResponse?.trips?.first()?.bpdetails?.location,
-                state?.orderDetailsResponse?.trips?.first()?.bpdetails?.address,
-                state?.orderDetailsResponse?.trips?.first()?.bpdetails?.time
+                state?.orderDetailsResponse?.trips?.firstOrNull()?.bpdetails?.location,
+                state?.orderDetailsResponse?.trips?.firstOrNull()?.bpdetails?.address,
+                state?.orderDetailsResponse?.trips?.firstOrNull()?.bpdetails?.time
             )
 
         }
@@ -242,9 +242,9 @@ fun TicketHeaderComponent(
                 )
             }
             SDData(
-                state?.orderDetailsResponse?.trips?.first()?.dpdetails?.location,
-                state?.orderDetailsResponse?.trips?.first()?.dpdetails?.address,
-                state?.orderDetailsResponse?.trips?.first()?.dpdetails?.time
+                state?.orderDetailsResponse?.trips?.firstOrNull()?.dpdetails?.location,
+                state?.orderDetailsResponse?.trips?.firstOrNull()?.dpdetails?.address,
+                state?.orderDetailsResponse?.trips?.firstOrNull()?.dpdetails?.time
             )
 
         }
@@ -336,7 +336,7 @@ private fun TicketDetailsComponent(state: ReservedCardUIState?) {
             .padding(16.dp),
         verticalArrangement = Arrangement.Top
     ) {
-        state?.orderDetailsResponse?.trips?.first()?.travelsname?.let {
+        state?.orderDetailsResponse?.trips?.firstOrNull()?.travelsname?.let {
             RText(
                 text = it,
                 color = RColor.PRIMARYTEXT.getColor(),
@@ -345,7 +345,7 @@ private fun TicketDetailsComponent(state: ReservedCardUIState?) {
         }
         // A null state or passenger list counts as 0 passengers, so it gets the singular label.
         // Only more than one passenger gets the plural.
-        val seatText = if ((state?.orderDetailsResponse?.trips?.first()?.paxlist?.size
+        val seatText = if ((state?.orderDetailsResponse?.trips?.firstOrNull()?.paxlist?.size
                 ?: 0) > 1
         ) stringResource(id = R.string.seats_text)
         else stringResource(id = R.string.rubi_seat)
@@ -353,9 +353,9 @@ private fun TicketDetailsComponent(state: ReservedCardUIState?) {
         // "null".
         RText(
             text = "${
-                state?.orderDetailsResponse?.trips?.first()?.bustype
+                state?.orderDetailsResponse?.trips?.firstOrNull()?.bustype
             } · ${
-                state?.orderDetailsResponse?.trips?.first()?.paxlist?.size
+                state?.orderDetailsResponse?.trips?.firstOrNull()?.paxlist?.size
             } $seatText",
             modifier = Modifier.padding(bottom = 17.dp),
             color = RColor.SECONDARYTEXT.getColor(),
@@ -368,7 +368,7 @@ private fun TicketDetailsComponent(state: ReservedCardUIState?) {
         )
 
 //        passenger list
-        state?.orderDetailsResponse?.trips?.first()?.paxlist?.forEach {
+        state?.orderDetailsResponse?.trips?.firstOrNull()?.paxlist?.forEach {
             RText(
                 text = "${it.name} (${
                     calculateInitial(
