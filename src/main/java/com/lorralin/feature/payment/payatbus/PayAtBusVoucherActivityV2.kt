@@ -119,7 +119,9 @@ class PayAtBusVoucherActivityV2 : AppCompatActivity() {
                         // If no communicator is registered, the call is skipped. The surface then
                         // stays empty, because the voucher screen is composed only while
                         // openVelreNia is false.
-                        AppCommunicatorHelper.coreCommunicatorInstance?.navigateToVelreNiaScreen(this, velreNiaV3LaunchInfo)
+                        LaunchedEffect(Unit) {
+                            AppCommunicatorHelper.coreCommunicatorInstance?.navigateToVelreNiaScreen(this@PayAtBusVoucherActivityV2, velreNiaV3LaunchInfo)
+                        }
                     }
                     else VoucherMainScreen(state)
                 }
@@ -422,12 +424,15 @@ class PayAtBusVoucherActivityV2 : AppCompatActivity() {
             is DataState.Error -> {
                 // An error is reported as a toast with the error message, which may be null, and
                 // the user is then sent home.
-                Toast.makeText(
-                    this@PayAtBusVoucherActivityV2.applicationContext,
-                    state.orderDetailsResponse.error?.message,
-                    Toast.LENGTH_SHORT
-                ).show()
-                openHome()
+                val errorMessage = state.orderDetailsResponse.error?.message
+                LaunchedEffect(Unit) {
+                    Toast.makeText(
+                        this@PayAtBusVoucherActivityV2.applicationContext,
+                        errorMessage,
+                        Toast.LENGTH_SHORT
+                    ).show()
+                    openHome()
+                }
             }
 
             else -> {}
