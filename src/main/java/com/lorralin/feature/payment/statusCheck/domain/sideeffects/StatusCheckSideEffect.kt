@@ -36,6 +36,8 @@ class StatusCheckSideEffect constructor(
     stateReserve = stateReserve,
     dispatchers = dispatchers,
 ) {
+    private var pollingJob: Job? = null
+
     init {
         // Every action is paired with the state at dispatch time, and each pair gets its own
         // coroutine, so a slow status request never blocks later actions.
@@ -47,7 +49,7 @@ class StatusCheckSideEffect constructor(
     }
 
     private suspend fun getOrderStatus(orderId: String) {
-        // Only the success branch clears this flag; the error branches below leave it set.
+        // Every branch clears this flag once the request has completed.
         dispatch(StatusCheckStateAction.UpdateApiLStatusProgress(true))
         when (val response = repository.getOrderStatus(orderId)) {
             is NetworkResponse.Success -> {
@@ -67,6 +69,7 @@ class StatusCheckSideEffect constructor(
                 dispatch(StatusCheckStateAction.UpdateErrorStateOfScreen(resourceRepository.getString(R.string.oops_something_went_wrong_try_again)))
             }
         }
+        dispatch(StatusCheckStateAction.UpdateApiLStatusProgress(false))
     }
 
     internal suspend fun getOrderStatusDetail(
@@ -102,6 +105,7 @@ class StatusCheckSideEffect constructor(
                 dispatch(StatusCheckStateAction.UpdateErrorStateOfScreen(resourceRepository.getString(R.string.oops_something_went_wrong_try_again)))
             }
         }
+        dispatch(StatusCheckStateAction.UpdateApiLStatusProgress(false))
     }
 
     internal fun handleIntentData(it: Intent?) {
@@ -135,7 +139,6 @@ class StatusCheckSideEffect constructor(
         action: Action,
         state: StatusCheckState,
     ) = scope.launch {
-        var pollingJob: Job? = null
         fun stopPollingData() {
             pollingJob?.cancel()
             pollingJob = null
@@ -217,14 +220,16 @@ class StatusCheckSideEffect constructor(
             // A null or malformed url throws and falls through to the home screen.
             val u = URL(url)
             val uri: Uri = Uri.parse(u.toURI().toString())
-            val onward = uri.getQueryParameter("TIN") ?: ""
+            // The TIN keys are read from an upper-cased copy, so tin and TIN both match.
+            val upperUrl = url?.uppercase()
+            val onward = Uri.parse(URL(upperUrl).toURI().toString()).getQueryParameter("TIN") ?: ""
             val isPoll = uri.getBooleanQueryParameter("ispoll", false)
             val tTL = uri.getQueryParameter("ttl")
             val pi = uri.getQueryParameter("pi")
             // A TIN in the url takes priority over the status. navigateToVelreNia parses the same
-            // url again.
+            // upper-cased url again.
             if (onward.isNotEmpty()) {
-                navigateToVelreNia(url)
+                navigateToVelreNia(upperUrl)
             } else if (status != null) {
                 if (shouldNavigateToGFT(status))
                     dispatch(
@@ -312,7 +317,7 @@ class StatusCheckSideEffect constructor(
         body.paymentStatus?.uppercase()?.let {
             when (it) {
                 "SUCCESS", "CONFIRM" -> {
-                    val status = body.redirectionUrl?.uppercase()
+                    val status = body.redirectionUrl
                     processURL(
                         status,
                         body.orderId!!,
