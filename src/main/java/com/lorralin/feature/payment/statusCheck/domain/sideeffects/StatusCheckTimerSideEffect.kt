@@ -27,7 +27,7 @@ class StatusCheckTimerSideEffect(
             actionStates.collect {
                 handleTimerInitializeAction(it.action, it.state)
             }
-        }
+        }.invokeOnCompletion { countDownTimer?.cancel() }
     }
 
     internal fun handleTimerInitializeAction(
