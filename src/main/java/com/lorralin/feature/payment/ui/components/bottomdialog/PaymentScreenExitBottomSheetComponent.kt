@@ -69,6 +69,7 @@ fun PaymentScreenExitBottomDialogComponent1(
     }
     // Top-aligned wrapper around the sheet container.
     Column(
+        modifier = modifier,
         verticalArrangement = Arrangement.Top,
     ) {
         // A non-empty URL selects URL loading. Otherwise the image is treated as a local resource
@@ -177,7 +178,7 @@ private fun LeadingImage(type: RContentType,state: PaymentExitDialogUiState.Imag
     // image.
     if (!isVisible) return null
     // Fall back to the default exit dialog drawable when neither a URL nor an id is set
-    val defaultImage = state?.imageUrl ?: state?.id
+    val defaultImage = state?.imageUrl?.takeIf { it.isNotEmpty() } ?: state?.id
     ?: R.drawable.ic_payment_exit_dialogue
 
     // type decides whether defaultImage is read as a URL or as a resource id.
