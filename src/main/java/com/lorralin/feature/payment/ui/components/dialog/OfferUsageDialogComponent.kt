@@ -130,7 +130,7 @@ private fun OfferSuccessDialogContent(
                 color = MaterialTheme.localColors.success,
                 style = MaterialTheme.localTypography.body_b
             )
-            RText(text = saving)
+            if (amountSaved != null) RText(text = saving)
         }
         RButton(
             modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 16.dp),
