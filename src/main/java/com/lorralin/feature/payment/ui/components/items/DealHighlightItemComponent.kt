@@ -107,7 +107,7 @@ fun DealHighlightItemComponentAnimated(
         // The label stays hidden for 1.5 s and then takes 1 s to slide in, so it is fully shown
         // about 2.5 s after a message first appears.
         delay(1500)
-        startAnimation.value = true
+        if (highlightMessage != null) startAnimation.value = true
     }
     // Nothing is composed for a null message, although the delay effect still runs.
     highlightMessage?.let {
