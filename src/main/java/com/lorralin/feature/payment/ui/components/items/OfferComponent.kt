@@ -79,8 +79,8 @@ fun DynamicOfferComponent(
     state: OfferComponentState.DynamicOfferState,
     dispatch: (Action) -> Unit
 ) {
-        // The whole row is hidden while the dynamic state is Initial, so the branches below only
-        // ever see Applied or Showcase.
+        // The whole row is hidden while the dynamic state is Initial; the branches below can still
+        // see Initial while the row animates out.
         AnimatedVisibility(visible = state !is OfferComponentState.DynamicOfferState.Initial) {
             var title: String = stringResource(id = R.string.apply_coupon)
             // Remembered, but reassigned from the state on every composition, so it always mirrors
@@ -103,9 +103,9 @@ fun DynamicOfferComponent(
                     isApplied = false
 
                 }
-                // Initial is kept out by the visibility check above; reaching this branch means
-                // that check no longer gates the content.
-                OfferComponentState.DynamicOfferState.Initial -> throw IllegalStateException()
+                // Initial only reaches here during the exit animation; the row keeps its defaults
+                // until it is gone.
+                OfferComponentState.DynamicOfferState.Initial -> {}
             }
 
             RListItem(modifier = Modifier.roundShape().background(
