@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -51,7 +52,9 @@ fun RedBusWalletComponent(
     Column(modifier = Modifier.advancedShadow(16.dp, MaterialTheme.localShadow.level_2).clipWithLocalShape16dp().background(RColor.COMPONENT.color), verticalArrangement = Arrangement.Top) {
         // A null totalUsable is shown as a zero amount rather than hiding the line.
         val formatted = CurrencyUtils.getFormattedFareWithCurrencySymbolForRubicon(totalUsable?:0.0)
-        dispatch(PaymentAnalyticsAction.RedbusWalletDisplayedAction)
+        LaunchedEffect(Unit) {
+            dispatch(PaymentAnalyticsAction.RedbusWalletDisplayedAction)
+        }
         val content1 = RContent(
             type = RContentType.LOTTIE_RAW,
             source = R.raw.refund_wallet,
