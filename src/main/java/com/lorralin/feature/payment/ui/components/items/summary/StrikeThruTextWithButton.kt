@@ -32,9 +32,9 @@ fun StrikeThruTextWithActionComponent(
     onClick: () -> Unit,
 ) {
     var isSelected = strikeThruTextWithButtonUIState.isEnabled
-    // Keyed on isEnabled, so the loading flag resets to isActionTextLoading only when a new state
-    // flips isEnabled; until then a tapped button stays replaced by the loader.
-    val isLoading = remember(key1 = isSelected) { mutableStateOf(strikeThruTextWithButtonUIState.isActionTextLoading) }
+    // Keyed on the whole state, so the loading flag resets to isActionTextLoading whenever a new
+    // state arrives; until then a tapped button stays replaced by the loader.
+    val isLoading = remember(key1 = strikeThruTextWithButtonUIState) { mutableStateOf(strikeThruTextWithButtonUIState.isActionTextLoading) }
 
     val textDecoration = remember(key1 = isSelected) {
         if (strikeThruTextWithButtonUIState.isEnabled) TextDecoration.None else TextDecoration.LineThrough
