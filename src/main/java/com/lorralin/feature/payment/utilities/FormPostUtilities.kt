@@ -60,10 +60,10 @@ object FormPostUtilities {
     }
 
     /**
-     * A null value becomes the text "null" before encoding, as with a null offer code.
+     * A null value becomes an empty value before encoding, as with a null offer code.
      */
     private fun encodeValue(value: Any?): String {
-        return URLEncoder.encode(value.toString(), "UTF-8")
+        return URLEncoder.encode(value?.toString().orEmpty(), "UTF-8")
     }
 
     private fun getPayerIDProofFields(passengerInfo: Journey.Passenger, paymentInstrumentFormPostData: String): String {
