@@ -56,7 +56,7 @@ object LegacyPaymentDataHelper {
     ): CardGenericPaymentData {
         // Same one-click rule as for stored cards, but read from the CVV the user typed.
         val is1ClickSavedCardCVV =
-            MemCache.getFeatureConfig().isOneClickEnabled && cardDraftState.cvv?.textValue?.toInt() == 1
+            MemCache.getFeatureConfig().isOneClickEnabled && cardDraftState.cvv?.textValue?.toIntOrNull() == 1
         // Unlike the stored-card path, this is the whole number with whitespace removed, not the
         // first six digits, e.g. "1234 5678 9012 3456" gives "1234567890123456".
         val bin = cardDraftState.cardNumberState.textValue.replace(
