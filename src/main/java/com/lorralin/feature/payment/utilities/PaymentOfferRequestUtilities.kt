@@ -141,7 +141,7 @@ object PaymentOfferRequestUtilities {
             operatorId = onwardSelectedBusData?.operatorId ?: -1,
             routeId = onwardSelectedBusData?.routeId ?: -1,
             totalFare = totalFare,
-            age = primaryPassenger.paxList?.get("1").toString(),
+            age = primaryPassenger.paxList?.get("1") ?: "",
             cartId = cardId,
             destinationId = selectedBus?.onwardDestinationCityData?.cityId?.toInt() ?: -1,
             emailId = primaryPassenger.paxList?.get("5") ?: "",
