@@ -226,7 +226,7 @@ fun SendBottomSheetExpandEvent(
     currentSheetValue: SheetValue,
     dispatch: (Action) -> Unit
 ) {
-    val bottomExpanded by remember { derivedStateOf { currentSheetValue == SheetValue.Expanded } }
+    val bottomExpanded by remember(currentSheetValue) { derivedStateOf { currentSheetValue == SheetValue.Expanded } }
     // The event fires once per expansion: the flag is set true here and only cleared when the
     // sheet is no longer expanded, so the next expansion can fire it again.
     if (bottomExpanded && !isEventTriggered) LaunchedEffect(bottomExpanded) {
