@@ -77,9 +77,14 @@ open class BaseSeatLayout : SeatLayoutView {
     @Composable
     open fun BaseSeatLayoutDetails(state: SeatLayoutScreenState, dispatch: (Action) -> Unit) {
 
-        // Dispatched on every composition of this sheet, so the detail state follows the selected
-        // service index.
-        dispatch(SeatLayoutDetailActions.UpdateSeatDetailsInfoAction(state.selectedConnectedServiceIndex))
+        // Keyed on the selected service index and the state the reducer reads, so the detail state
+        // follows them without a dispatch per recomposition.
+        LaunchedEffect(
+            state.selectedConnectedServiceIndex, state.selectedSeatList,
+            state.noSeatLayoutData, state.vehicleDetailData, state.vehicleTrackingData.isBTTFlow
+        ) {
+            dispatch(SeatLayoutDetailActions.UpdateSeatDetailsInfoAction(state.selectedConnectedServiceIndex))
+        }
         // Route titles such as "A - B" are built only for connected services. Otherwise the
         // details screen gets null.
         val titleList = if (state.isConnectedService()) {
@@ -513,7 +518,7 @@ open class BaseSeatLayout : SeatLayoutView {
         val sourceName: String? = if (state.isConnectedService()) {
             "${state.seatSelectInput?.selectedBus?.sourceName}${
                 state.seatDataResponse?.layoverData?.map { it.cityName }
-                    ?.joinToString { "-$it" }
+                    ?.joinToString(separator = "") { "-$it" }.orEmpty()
             }"
         } else {
             state.seatSelectInput?.selectedBus?.sourceName
