@@ -161,11 +161,16 @@ class SeatLayoutIND : BaseSeatLayout() {
       connectingServiceTabs = connectedServiceList,
       selectedConnectedServiceIndex = state.value.selectedConnectedServiceIndex
     )
-    // This runs during composition, so the action is dispatched on every recomposition of this
-    // function, not once.
-    onAction(
-      SeatLayoutDetailActions.UpdateSeatDetailsInfoAction(
-        state.value.selectedConnectedServiceIndex))
+    // Keyed on the selected leg and the state the reducer reads, so the action is dispatched when
+    // one of them changes rather than on every recomposition.
+    LaunchedEffect(
+      state.value.selectedConnectedServiceIndex, state.value.selectedSeatList,
+      state.value.noSeatLayoutData, state.value.vehicleDetailData, state.value.vehicleTrackingData.isBTTFlow
+    ) {
+      onAction(
+        SeatLayoutDetailActions.UpdateSeatDetailsInfoAction(
+          state.value.selectedConnectedServiceIndex))
+    }
     SeatLayoutDetailsScreen(
       searchUiItems = if (state.value.seatLayoutDetailUiItems.isNotEmpty()) {
         // Same rule as tabList: a non-empty list must hold an entry at the selected index.
