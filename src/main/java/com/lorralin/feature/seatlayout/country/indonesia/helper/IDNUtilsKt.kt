@@ -119,9 +119,9 @@ fun getIDNLegendDataProperties(
                     it.seatType == SeatType.SEATER.name || it.seatType == SeatType.SLEEPER.name
                 }
                     ?.firstOrNull()?.run {
-                        // A URL is built only when a base URL exists and the image list is
-                        // non-empty. It is the base followed by the first image's lUrl.
-                        if (this.imageBaseURL != null && this.fareDescriptionMediaData?.seatImageList.isNullOrEmpty().not()) {
+                        // A URL is built only when a base URL exists and the first image has an
+                        // lUrl. It is the base followed by the first image's lUrl.
+                        if (this.imageBaseURL != null && this.fareDescriptionMediaData?.seatImageList?.firstOrNull()?.lUrl != null) {
                             "${this.imageBaseURL}${this.fareDescriptionMediaData?.seatImageList?.firstOrNull()?.lUrl}"
                         } else null
                     }, isRegularSeat = true
@@ -135,7 +135,7 @@ fun getIDNLegendDataProperties(
             SeatType.LEGREST.name -> {
                 val singleLegrestImages = seatMetaInfo?.filter { it.seatType == type }
                     ?.firstOrNull()?.run {
-                        if (this.imageBaseURL != null && this.fareDescriptionMediaData?.seatImageList.isNullOrEmpty().not()) {
+                        if (this.imageBaseURL != null && this.fareDescriptionMediaData?.seatImageList?.firstOrNull()?.lUrl != null) {
                             "${this.imageBaseURL}${this.fareDescriptionMediaData?.seatImageList?.firstOrNull()?.lUrl}"
                         } else null
                     }
