@@ -117,20 +117,22 @@ class SeatLayoutIDN : BaseSeatLayout() {
                 )
             )
         }
-        // This dispatch is not wrapped in an effect, so it runs on every recomposition of this
-        // function, not once. It always sets the "view_on_map_coach_mark" entry with show = false.
-        dispatch(
-            SeatLayoutActions.SetCoachMark(
-                BPDPCoachMarkState(
-                    hashMapOf(
-                        "view_on_map_coach_mark" to CoachMarkState(
-                            isShown = false,
-                            count = 1
+        // This dispatch runs in an effect keyed on Unit, so it runs once each time the screen
+        // enters composition. It always sets the "view_on_map_coach_mark" entry with show = false.
+        LaunchedEffect(key1 = Unit) {
+            dispatch(
+                SeatLayoutActions.SetCoachMark(
+                    BPDPCoachMarkState(
+                        hashMapOf(
+                            "view_on_map_coach_mark" to CoachMarkState(
+                                isShown = false,
+                                count = 1
+                            )
                         )
                     )
                 )
             )
-        )
+        }
         SeatLayoutScreen(
             getState = getState,
             states = states,
