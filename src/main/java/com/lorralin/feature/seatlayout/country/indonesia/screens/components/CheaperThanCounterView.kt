@@ -97,7 +97,7 @@ fun LastMinutePromoComponent(modifier: Modifier = Modifier, promo: Long) {
     // timer reports null on finish.
     time?.let {
         Box(
-            modifier = Modifier
+            modifier = modifier
                 .background(RColor.ALWAYSWHITE.getColor())
                 .padding(horizontal = 16.dp)
                 .padding(bottom = 10.dp)
@@ -136,7 +136,7 @@ fun LastMinutePromoComponent(modifier: Modifier = Modifier, promo: Long) {
 
             }
             // Placed after the Row so it draws on top of the yellow pill.
-            ShimmerComponent(modifier, animatedRedLine)
+            ShimmerComponent(Modifier, animatedRedLine)
         }
     }
 }
