@@ -163,9 +163,11 @@ class SeatLayoutSideEffectLATAM(val repository: SeatLayoutRepository,
                                     // Finds the break-up key whose value matches the seat number
                                     // and reads that key as the fare. A missing break-up, no
                                     // match, or a non-numeric key gives 0.0f.
-                                    findKeyByValue(
-                                        action.seatNumber?.toString()!!
-                                    )?.toFloatOrNull()
+                                    action.seatNumber?.let { seatNumber ->
+                                        findKeyByValue(
+                                            seatNumber.toString()
+                                        )
+                                    }?.toFloatOrNull()
                                 } ?: 0.0f,
                                 action.rowCount,
                                 action.yPos,
@@ -174,8 +176,8 @@ class SeatLayoutSideEffectLATAM(val repository: SeatLayoutRepository,
                                 action.deckType,
                                 SeatSideEffectHelper.getUpdatedToolTipValue(
                                     action.deckType,
-                                    state().deckData[currentValue.selectedConnectedServiceIndex].showToolTipLower,
-                                    state().deckData[currentValue.selectedConnectedServiceIndex].showToolTipUpper
+                                    currentValue.deckData[currentValue.selectedConnectedServiceIndex].showToolTipLower,
+                                    currentValue.deckData[currentValue.selectedConnectedServiceIndex].showToolTipUpper
                                 )
                             )
 
