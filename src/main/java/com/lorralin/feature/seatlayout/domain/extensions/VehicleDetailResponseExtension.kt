@@ -17,7 +17,7 @@ fun VehicleDetailV2Response.VehicleItem.getBusDetails(
 ) = SeatLayoutDetailsUiItems.SeatLayoutUiHeader.BusDetailItems(
     operatorName,
 
-    "$startTime - $endTime",
+    "${startTime.orEmpty()} - ${endTime.orEmpty()}",
 
     DateUtils.getDateInFormattedString(
         dateTime = startDate ?: bpTime.orEmpty(),
