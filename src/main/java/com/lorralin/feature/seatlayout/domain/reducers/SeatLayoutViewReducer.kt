@@ -153,8 +153,8 @@ val seatLayoutViewReducer = reducer@{ action: Action, state: SeatLayoutScreenSta
                                 intermediateState.seatSelectInput?.rescheduleData?.lstPassengerInfo?.size ?: 0
                             AppCommunicatorHelper.coreCommunicatorInstance?.setSelectedBusSeatMeta(
                                 BusCLMMetaInfo(
-                                    popularBP = state.seatDataResponse?.perzBoardingPoint?.firstOrNull()?.name,
-                                    popularDP = state.seatDataResponse?.perzDroppingPoint?.firstOrNull()?.name
+                                    popularBP = action.seatDataResponse.perzBoardingPoint?.firstOrNull()?.name,
+                                    popularDP = action.seatDataResponse.perzDroppingPoint?.firstOrNull()?.name
                                 )
                             )
                             intermediateState.copy(
@@ -348,9 +348,11 @@ val seatLayoutViewReducer = reducer@{ action: Action, state: SeatLayoutScreenSta
                     val solidListUiItems: MutableList<MutableList<SeatLayoutUiItems>> = mutableListOf()
                     seatDataResponse.services.forEachIndexed { index, _ ->
                         val tempList = mutableListOf<SeatLayoutUiItems>()
-                        tempList.add(
-                            SeatLayoutUiItems.SeatLayoutOfferCodeUiItem
-                        )
+                        if (intermediateState.bestPriceCouponDisplay) {
+                            tempList.add(
+                                SeatLayoutUiItems.SeatLayoutOfferCodeUiItem
+                            )
+                        }
                         tempList.add(
                             SeatLayoutUiItems.SeatLayoutPricePloyUiItem(
                                 fareList[index]
