@@ -143,7 +143,7 @@ object SeatDetailsReducerHelper {
     ): SeatLayoutDetailsScreenState {
         return state.copy(
             tabList = state.tabList.toPersistentList().builder().apply {
-                add(legIndex, getTabItemsList())
+                addOrPut(legIndex, getTabItemsList())
             }.build(),
             seatLayoutDetailUiItems = state.seatLayoutDetailUiItems.toPersistentList().builder()
                 .apply {
@@ -289,17 +289,14 @@ object SeatDetailsReducerHelper {
         val tempTabItemList = ArrayList<TabLayoutItem>().apply {
             addAll(state.tabList[legIndex])
         }
-        // Each call below throws if its tab or its detail item is absent from this leg. Every id
-        // listed must therefore exist in both lists.
+        // Each call below throws if its tab or its detail item is absent from this leg. The why-book
+        // and header entries have no tab, so they are removed from the detail list alone.
         removeDetailItemsFromTheState(
             SeatLayoutUiItem.OTHER_POLICIES, uiItemList, tempTabItemList
         )
-        removeDetailItemsFromTheState(
-            SeatLayoutUiItem.WHY_BOOK_WITH_US, uiItemList, tempTabItemList
-        )
-        removeDetailItemsFromTheState(
-            SeatLayoutUiItem.SEAT_LAYOUT_HEADER, uiItemList, tempTabItemList
-        )
+        uiItemList.removeAll {
+            it.id == SeatLayoutUiItem.WHY_BOOK_WITH_US || it.id == SeatLayoutUiItem.SEAT_LAYOUT_HEADER
+        }
         removeDetailItemsFromTheState(
             SeatLayoutUiItem.DATE_CHANGE_POLICY, uiItemList, tempTabItemList
         )

@@ -134,13 +134,13 @@ object SeatDetailsReducerHelper {
         }
         return state.copy(
             requestDoneMap = state.requestDoneMap.toPersistentList().mutate {
-                it.add(legIndex, map.toImmutableMap())
+                it.addOrPut(legIndex, map.toImmutableMap())
             },
             seatLayoutDetailUiItems = state.seatLayoutDetailUiItems.toPersistentList().mutate {
                 it.addOrPut(legIndex, newDetailList)
             },
             tabList = state.tabList.toPersistentList().mutate {
-                it.add(legIndex, newTabList)
+                it.addOrPut(legIndex, newTabList)
             }
         )
     }
@@ -322,7 +322,7 @@ object SeatDetailsReducerHelper {
             )
 
             return state.copy(tabList = state.tabList.toPersistentList().mutate {
-                it.add(legIndex, tabLayoutList.toImmutableList())
+                it.addOrPut(legIndex, tabLayoutList.toImmutableList())
             },
                 seatLayoutDetailUiItems = state.seatLayoutDetailUiItems.toPersistentList()
                     .mutate {
@@ -369,7 +369,7 @@ object SeatDetailsReducerHelper {
                     it.addOrPut(legIndex, emptyList.toImmutableList())
                 },
             tabList = state.tabList.toPersistentList().mutate {
-                it.add(legIndex, tabLayoutList.toImmutableList())
+                it.addOrPut(legIndex, tabLayoutList.toImmutableList())
             }
         ).also { newState ->
             emptyList.size
@@ -474,9 +474,9 @@ object SeatDetailsReducerHelper {
                                 it.addOrPut(legIndex, temp.toImmutableList())
                             })
                 } else {
-                    // Position 1 puts the card right after the header at position 0, where
-                    // addLoadingItemToDetailPage places it.
-                    temp.add(1, wheremybus)
+                    // Position 2 puts the card right after the header and the scroll dummy view,
+                    // where addLoadingItemToDetailPage places it.
+                    temp.add(2, wheremybus)
                     var tablist = mutableListOf<TabLayoutItem>().apply {
                         addAll(state.tabList[legIndex])
                     }
@@ -488,7 +488,7 @@ object SeatDetailsReducerHelper {
                     )
                     return state.copy(
                         tabList = state.tabList.toPersistentList()
-                            .mutate { it.add(legIndex, tablist.toImmutableList()) })
+                            .mutate { it.addOrPut(legIndex, tablist.toImmutableList()) })
                         .copy(
                             seatLayoutDetailUiItems = state.seatLayoutDetailUiItems.toPersistentList()
                                 .mutate {
@@ -512,7 +512,7 @@ object SeatDetailsReducerHelper {
         )
         return state.copy(
             tabList = state.tabList.toPersistentList()
-                .mutate { it.add(legIndex, tablist.toImmutableList()) })
+                .mutate { it.addOrPut(legIndex, tablist.toImmutableList()) })
             .copy(seatLayoutDetailUiItems = state.seatLayoutDetailUiItems.toPersistentList()
                 .mutate {
                     it.addOrPut(legIndex, temp.toImmutableList())
@@ -678,11 +678,7 @@ object SeatDetailsReducerHelper {
                 }
             }
         } else {
-            removeDetailItemsFromTheState(
-                SeatLayoutUiItem.WHY_BOOK_WITH_US,
-                detailsList,
-                tabLayoutList
-            )
+            tabLayoutList.removeAll { it.id == SeatLayoutUiItem.WHY_BOOK_WITH_US }
         }
 
         val rsPl = vehicleDetail.services[legIndex].rsPl
@@ -760,7 +756,7 @@ object SeatDetailsReducerHelper {
             isPrimo = isPrimoBus,
             boCutOffTime = cutoffTime
         )
-        updateVehicleDetailList.add(legIndex, updatedVehicleDetail)
+        updateVehicleDetailList.addOrPut(legIndex, updatedVehicleDetail)
 
         return state.copy(
             seatLayoutDetailUiItems = state.seatLayoutDetailUiItems.toPersistentList()
@@ -773,8 +769,8 @@ object SeatDetailsReducerHelper {
     }
 
     /**
-     * Removes the other-policies, why-book, header and date-change entries. Each call needs a
-     * matching detail item and tab, or it throws.
+     * Removes the other-policies, why-book, header and date-change entries. Each entry except the
+     * header, which has no tab, needs a matching detail item and tab, or it throws.
      */
     fun removeAllDetailItemFromList(
         state: SeatLayoutScreenState,
@@ -790,7 +786,7 @@ object SeatDetailsReducerHelper {
 
         removeDetailItemsFromTheState(SeatLayoutUiItem.OTHER_POLICIES, newList, tabLayoutList)
         removeDetailItemsFromTheState(SeatLayoutUiItem.WHY_BOOK_WITH_US, newList, tabLayoutList)
-        removeDetailItemsFromTheState(SeatLayoutUiItem.SEAT_LAYOUT_HEADER, newList, tabLayoutList)
+        newList.removeAll { it.id == SeatLayoutUiItem.SEAT_LAYOUT_HEADER }
         removeDetailItemsFromTheState(
             SeatLayoutUiItem.DATE_CHANGE_POLICY,
             newList,
@@ -798,7 +794,7 @@ object SeatDetailsReducerHelper {
         )
         return state.copy(
             tabList = state.tabList.toPersistentList()
-                .mutate { it.add(legIndex, tabLayoutList.toImmutableList()) })
+                .mutate { it.addOrPut(legIndex, tabLayoutList.toImmutableList()) })
             .copy(
                 seatLayoutDetailUiItems = state.seatLayoutDetailUiItems.toPersistentList()
                     .mutate { it.addOrPut(legIndex, newList.toImmutableList()) })
@@ -857,7 +853,7 @@ object SeatDetailsReducerHelper {
 
         return state.copy(
             tabList = state.tabList.toPersistentList()
-                .mutate { it.add(legIndex, tempTabList.toImmutableList()) }, seatLayoutDetailUiItems = state.seatLayoutDetailUiItems.toPersistentList()
+                .mutate { it.addOrPut(legIndex, tempTabList.toImmutableList()) }, seatLayoutDetailUiItems = state.seatLayoutDetailUiItems.toPersistentList()
                 .mutate { it.addOrPut(legIndex, tempSeatList.toImmutableList()) })
     }
 
