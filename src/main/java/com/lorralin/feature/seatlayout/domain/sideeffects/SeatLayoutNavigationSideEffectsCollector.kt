@@ -273,9 +273,11 @@ internal class SeatLayoutNavigationSideEffectsCollector(
                 // can rebuild its data from arguments alone.
                 controller.navigate(
                     "seat_layout_gallery_screen?galleryData=${
-                        gson.toJson(
-                            value.galleryData,
-                            GalleryData::class.java
+                        Uri.encode(
+                            gson.toJson(
+                                value.galleryData,
+                                GalleryData::class.java
+                            )
                         )
                     }/?index=${value.startIndex}",
                 ) { launchSingleTop = true }
@@ -297,9 +299,11 @@ internal class SeatLayoutNavigationSideEffectsCollector(
                 val gson = Gson()
                 controller.navigate(
                     "seat_layout_gallery_list_screen?galleryData=${
-                        gson.toJson(
-                            value.galleryData,
-                            GalleryData::class.java
+                        Uri.encode(
+                            gson.toJson(
+                                value.galleryData,
+                                GalleryData::class.java
+                            )
                         )
                     }/?index=${value.startIndex}",
                 ) { launchSingleTop = true }
