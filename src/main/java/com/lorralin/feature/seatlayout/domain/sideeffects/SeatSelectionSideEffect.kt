@@ -76,7 +76,7 @@ class SeatSelectionSideEffect(
                     dispatch(actionItem)
 
                     // Show alert dialog when user is selecting first seat
-                    if (isSelecting && state.seatSelectInput?.isSingleLady == true && seatData?.reservationType != SeatData.SeatReservationStatus.RESERVED_FOR_FEMALE && state.selectedSeatList.isEmpty()) {
+                    if (isSelecting && state.seatSelectInput?.isSingleLady == true && seatData?.reservationType != SeatData.SeatReservationStatus.RESERVED_FOR_FEMALE && state.selectedSeatList.areAllMapsEmpty()) {
                         val actionItem = BottomSheetNavigationAction.OpenBottomSheet("SINGLE_LADY_RES_SHEET")
                         dispatch(actionItem)
                     }
