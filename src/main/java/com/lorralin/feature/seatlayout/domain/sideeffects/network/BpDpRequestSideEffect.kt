@@ -60,14 +60,14 @@ class BpDpRequestSideEffect(
         val context = AppUtils.appContext
         val pairOfLatLng: MutableList<Pair<Double, Double>> = mutableListOf()
         bpdpProperties.items?.forEach { bpListData ->
-            bpListData.latLng?.let { latLng ->
+            (bpListData.latLng ?: "").let { latLng ->
                 val commaSeparatedLatLng = latLng.split(",")
-                val lat: Double = commaSeparatedLatLng.first().toDouble()
-                val lon: Double = commaSeparatedLatLng.last().toDouble()
+                val lat: Double? = commaSeparatedLatLng.first().toDoubleOrNull()
+                val lon: Double? = commaSeparatedLatLng.last().toDoubleOrNull()
 
                 // A split that does not give exactly two parts still adds a -1.0,-1.0 pair;
                 // updateDistanceInBpList skips entries with these coordinates.
-                val pair = if (commaSeparatedLatLng.size == 2) Pair(lat, lon) else Pair(-1.0, -1.0)
+                val pair = if (commaSeparatedLatLng.size == 2 && lat != null && lon != null) Pair(lat, lon) else Pair(-1.0, -1.0)
                 pairOfLatLng.add(pair)
             }
         }
@@ -128,10 +128,10 @@ class BpDpRequestSideEffect(
                     val properties = repository.getBpDpRoutes(url)
                     when(properties) {
                         is NetworkResponse.InternalError -> {
-                            dispatch(BpDpActions.RouteBpDpNetworkError)
+                            dispatch(BpDpActions.RouteBpDpError)
                         }
                         is NetworkResponse.NetworkError -> {
-                            dispatch(BpDpActions.RouteBpDpError)
+                            dispatch(BpDpActions.RouteBpDpNetworkError)
                         }
                         is NetworkResponse.ServerError -> {
                             dispatch(BpDpActions.RouteBpDpError)
