@@ -216,11 +216,11 @@ class SeatDetailRequestSideEffect(
                             nudgeType = SnackBarType.SUCCESS
                         )
                     )
-                    // Regular expression pattern to match a two-digit number followed by '%'
-                    val pattern = "[0-9]{2}%"
-                    // Finds the first two-digit percentage in the nudge title, e.g. "95% on time"
-                    // gives "95%". A title with only "5%" or no percentage sends no persuasion
-                    // event.
+                    // Regular expression pattern to match a number of two or more digits followed by '%'
+                    val pattern = "[0-9]{2,}%"
+                    // Finds the first percentage of two or more digits in the nudge title, e.g.
+                    // "95% on time" gives "95%" and "100% on time" gives "100%". A title with only
+                    // "5%" or no percentage sends no persuasion event.
                     val regex = Regex(pattern)
 
                     // Apply regex on the input string
@@ -450,7 +450,7 @@ class SeatDetailRequestSideEffect(
                                     subTitle = seatCard.st ?: "",
                                     desc = seatCard.txt ?: "",
                                     bText = seatCard.btn ?: "Okay",
-                                    imageUrl = redDealsSRPBaseUrl + seatCard.si + "_SL.png",
+                                    imageUrl = "",
                                     imgContent = RContent(RContentType.LOCAL_ID , R.drawable.sl_red_deal_logo)
                                 )
                             }
