@@ -291,7 +291,7 @@ class SeatLayoutRequestSideEffect(
                     finalIncreaseData.add(fareBreakUp)
                 }
             }
-            val convenienceFeeAvailable = it.services.map {
+            val convenienceFeeAvailable = it.services.filter { it.incrementalFareBreakUp != null }.map {
                 it.fareList
             }
             val isPriceDecimalPointRequired = state().seatGeoWiseData.isPriceDecimalPointRequired
