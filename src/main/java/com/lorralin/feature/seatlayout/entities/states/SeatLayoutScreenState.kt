@@ -94,9 +94,9 @@ data class SeatLayoutScreenState(
      */
     val cheapestSeatIds: List<String>?
         get() {
-            // The !! throws when seatDataResponse or its services are null, so read this only
-            // after the layout response has loaded.
-            val minimumLegPrices = minimumLegPrices!!
+            // Returns null when seatDataResponse or its services are null, that is, before the
+            // layout response has loaded.
+            val minimumLegPrices = minimumLegPrices ?: return null
             // Index i lines up with minimumLegPrices because both walk the same services list in
             // the same order. A leg with no matching seat is dropped by filterNotNull, so after
             // that the positions in the result no longer match leg positions.
