@@ -42,7 +42,7 @@ class SeaterImageV2 : SeatImage() {
         pathData.add(
             RImagePathDetails(
                 seaterFillPath,
-                pathColor.copy(fillColor = null)
+                pathColor
             )
         )
         // No strokeWidth is set here, so the outline keeps the width getPathColor returned.
