@@ -88,8 +88,8 @@ fun SeatLayoutTopAppBarView(
                         dataProperties = OfferStripDataProperties(
                             offerTitle = stringResource(
                                 it.title.stringId,
-                                it.title.argumentList.map { item -> item as String }
-                                    .joinToString()
+                                *it.title.argumentList.map { item -> item as Any }
+                                    .toTypedArray()
                             ),
                             icon = it.drawable,
                         ),
