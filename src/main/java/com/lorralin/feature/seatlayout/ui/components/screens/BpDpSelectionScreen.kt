@@ -480,8 +480,8 @@ internal fun ScreenContent(
         BpDpListView(
             scrollState = rememberLazyListState(),
             data = bpDpDataProperties,
-            selectedBoardingPoint = if (selectedTabIndex == 0) data.boardingPointData.selectedPointData else data.droppingPointData.selectedPointData,
-            selectedIndex = if (selectedTabIndex == 0) data.boardingPointData.selectedIndex else data.droppingPointData.selectedIndex,
+            selectedBoardingPoint = if (tupleIndex == 0) data.boardingPointData.selectedPointData else data.droppingPointData.selectedPointData,
+            selectedIndex = if (tupleIndex == 0) data.boardingPointData.selectedIndex else data.droppingPointData.selectedIndex,
             selectedBus = bus,
             coachMarkState = coachMarkState,
             dispatch = function,
