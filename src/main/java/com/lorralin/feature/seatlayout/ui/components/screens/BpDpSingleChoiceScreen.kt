@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -93,22 +94,30 @@ fun BpDpSingleSelectionScreen(
 ){
     val context = LocalContext.current
 
-    // This runs on every recomposition of this screen, not just the first composition.
-    dispatch(
-        BpDpActions.UpdateSingleChoiceSelection
-    )
+    // This runs when the screen enters composition, not on each recomposition.
+    LaunchedEffect(Unit) {
+        dispatch(
+            BpDpActions.UpdateSingleChoiceSelection
+        )
+    }
 
     // A proceed click recorded on the fare breakup sheet with type 0 runs the same validation
-    // during composition. The same check happens on each recomposition while both values hold.
-    if (states.bottomSheetStates.bpDpFareBreakupSheet.type == 0
-        && states.bottomSheetStates.bpDpFareBreakupSheet.isProceedClicked) {
-        BpDpSingleChoiceProceedClick(
-            context,
-            states.bpdpData?.boardingPointData?.selectedPointData,
-            states.bpdpData?.droppingPointData?.selectedPointData,
-            dispatch,
-            parentDispatch
-        )
+    // as an effect, then clears the proceed flag so the next tap runs it again.
+    val fareSheetType = states.bottomSheetStates.bpDpFareBreakupSheet.type
+    val fareSheetProceedClicked = states.bottomSheetStates.bpDpFareBreakupSheet.isProceedClicked
+    val singleSelectedBp = states.bpdpData?.boardingPointData?.selectedPointData
+    val singleSelectedDp = states.bpdpData?.droppingPointData?.selectedPointData
+    LaunchedEffect(fareSheetType, fareSheetProceedClicked, singleSelectedBp, singleSelectedDp) {
+        if (fareSheetType == 0 && fareSheetProceedClicked) {
+            BpDpSingleChoiceProceedClick(
+                context,
+                singleSelectedBp,
+                singleSelectedDp,
+                dispatch,
+                parentDispatch
+            )
+            dispatch(BpDpActions.UpdatePriceBreakUpProceedTap(type = 0, isClicked = false))
+        }
     }
 
     Box(modifier = modifier.fillMaxSize()) {
