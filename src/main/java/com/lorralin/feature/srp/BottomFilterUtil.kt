@@ -212,7 +212,7 @@ class BottomFilterUtil() {
                             value = context?.getString(R.string.bus_operator),
                             isEnabled = false,
                             sectionPosition = 0,
-                            sectionItemPosition = bottomFilter.size,
+                            sectionItemPosition = bottomFilter[if (filter.id == 0) filter.type else bottomFilterKey]?.sectionItemPosition ?: bottomFilter.size,
                             isRecommendData = true,
                             leadingContent = getFilterImageContent(filter.type.toString(), filterImageUrl),
                             trailingContent = RContent(
@@ -577,7 +577,7 @@ class BottomFilterUtil() {
             }
 
             // Check if any filter is enabled to decide on showing the trailing image
-            if (isSelectedInSRP || item.isEnabled) {
+            if (isSelectedInSRP || filterList[index].isEnabled) {
                 shouldTrailingImageShow = true
             }
         }
@@ -610,8 +610,8 @@ class BottomFilterUtil() {
 
         run loop@{
             filterList.forEachIndexed { index, item ->
-                if(isSelected || item.isEnabled) isFiltered = true
                 val key = "${item.filterType}_${item.value}"
+                if(isSelected || (key != uniqueKey && item.isEnabled)) isFiltered = true
                 if(key == uniqueKey) {
                     filterList[index] = item.copy(isEnabled = isSelected)
                     srpBusFilters.srpFilter.updateCountValue(countName, isSelected)
@@ -1014,7 +1014,7 @@ class BottomFilterUtil() {
                 refreshFiltersByKey(RecommendationFilterType.ADDITIONAL_FILTER, srpBusFilters.additionalFilters)
                 refreshFiltersByValue(RecommendationFilterType.BP_LIST, srpBusFilter.boardingPoints)
                 refreshFiltersByValue(RecommendationFilterType.DP_LIST, srpBusFilter.droppingPoints)
-                refreshFilter(srpBusFilters.travels, RecommendationFilterType.TRAVEL_LIST)
+                refreshFiltersByKey(RecommendationFilterType.TRAVEL_LIST, srpBusFilters.travels)
                 refreshFilter(srpBusFilters.travels, FilterType.BUS_OPERATOR)
 
                 // Runs last, so an inactive filter set clears every chip even after the refreshes
@@ -1050,15 +1050,24 @@ class BottomFilterUtil() {
     fun resetAllBottomFilters() {
         // The snapshot is taken first because the map is cleared below. Each entry is then written
         // to the index equal to its sectionItemPosition, which undoes reordering done by
-        // repositionFilter. Entries with -1, such as the time slot chip, keep the slot they hold
-        // in the snapshot. Positions line up with list indexes because each sectionItemPosition
+        // repositionFilter. Entries with -1, such as the time slot chip, fill the slots left free,
+        // in snapshot order. Positions line up with list indexes because each sectionItemPosition
         // was the map size when the chip was inserted. Example: creation order [T(-1), A(1), B(2),
         // C(3)], reordered to [T, C, A, B], comes back as [T, A, B, C].
         val filterList = ArrayList<Map.Entry<String, FilterData>>(bottomFilter.entries)
+        val freeSlots = filterList.indices.toMutableList()
         // Update the list based on sectionItemPosition
         bottomFilter.forEach { (filterKey, filterData) ->
             if (filterData.sectionItemPosition != -1) {
                 filterList[filterData.sectionItemPosition] = java.util.AbstractMap.SimpleEntry(filterKey, filterData)
+                freeSlots.remove(filterData.sectionItemPosition)
+            }
+        }
+        bottomFilter.forEach { (filterKey, filterData) ->
+            if (filterData.sectionItemPosition == -1) {
+                freeSlots.removeFirstOrNull()?.let { slot ->
+                    filterList[slot] = java.util.AbstractMap.SimpleEntry(filterKey, filterData)
+                }
             }
         }
         // Clear the existing bottomFilter map
