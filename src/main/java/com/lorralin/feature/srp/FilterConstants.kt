@@ -90,10 +90,10 @@ fun getFilterImageContent(key: String, imageUrl: String?): RContent? {
         OTG -> R.drawable.filter_otg
         AC -> R.drawable.filter_drawable_ac
         NONAC -> R.drawable.filter_nonac
-        DEPT_MORNING -> R.drawable.filter_evening
+        DEPT_MORNING -> R.drawable.filter_morning
         DEPT_NOON -> R.drawable.filter_noon
-        DEPT_EVENING -> R.drawable.filter_night
-        DEPT_NIGHT -> R.drawable.filter_morning
+        DEPT_EVENING -> R.drawable.filter_evening
+        DEPT_NIGHT -> R.drawable.filter_night
         // Both "af_11" and "st_25" resolve to the same single-seat drawable.
         SINGLE_SEAT_BUS_af -> R.drawable.filter_single_seat
         "am_10" -> R.drawable.ic_bus_amenity_pillow
