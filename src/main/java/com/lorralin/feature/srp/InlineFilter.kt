@@ -1,9 +1,9 @@
 package com.lorralin.feature.srp
 
 /**
- * Singleton: every caller shares one mutable category, title, id and order.
+ * An inline filter with its own mutable category, title, id and order.
  */
-object InlineFilter : Comparable<InlineFilter> {
+class InlineFilter : Comparable<InlineFilter> {
     var category: InlineFilterCategory? = null
     var title: String? = null
     var id: Int = 0
