@@ -123,6 +123,7 @@ class SrpBusFilterFormator(
             srpBusFilters.seaterType.forEach {
                 if (it.isEnabled) {
                     searchFilter.seaterType.add(it.key.toInt())
+                    builder.append("${it.value ?: ""}, ")
                     // Seater labels carry their own trailing comma. Once joined with "," in
                     // sendApplyFilerEvent, ["Sleeper,", "AC"] gives "Sleeper,,AC".
                     clickList.add((it.value ?: "")+",")
@@ -220,7 +221,7 @@ class SrpBusFilterFormator(
 
                         ids.forEach { id ->
                             searchFilter.dpList.add(id)
-                            clickList.add(it.value ?: "_DP")
+                            clickList.add(it.value + "_DP")
 
                         }
                     }
@@ -423,11 +424,11 @@ class SrpBusFilterFormator(
             val busFacilitiesData = FilterGroupItem(context?.getString(R.string.filter_bus_features) ?: "", 0, false,
                 null, listOf(
                     FilterSectionCategories(
-                        SrpBusFilters.Filters.ADDITIONAL_FILTER,
+                        SrpBusFilters.Filters.BCF,
                         0,
                         null,
                         false,
-                        srpBusFilters.additionalFilters
+                        srpBusFilters.bcf
                     )
                 ))
 
