@@ -96,9 +96,9 @@ class SrpBusFilterFormatter(
         sectionId: String,
         sectionPosition: Int
     ) {
-        // Sort order is a single choice. Its SORT_ORDER branch records the item that was enabled
-        // before the change, so undo goes back to that sort instead of toggling the clicked one.
-        if (groupId != SrpBusFilters.Filters.SORT_ORDER)
+        // Sort order and time slots are single choice. Their branches record the item that was
+        // enabled before the change, so undo goes back to that item instead of toggling the clicked one.
+        if (groupId != SrpBusFilters.Filters.SORT_ORDER && groupId != SrpBusFilters.Filters.TIME_SLOTS)
             filterSelectedPerSession.add(
                 SelectedFilterModal(
                     groupId,
@@ -862,11 +862,11 @@ class SrpBusFilterFormatter(
         }
 
         if (srpBusFilters.isLmbFilterSelected) {
+            lmbList.clear()
             srpBusFilters.lmbBoardingPoints.forEach {
                 val list = ArrayList<Int>().apply {
                     this.add(it.key.toInt())
                 }
-                lmbList.clear()
                 lmbList.addAll(list)
             }
             clmAppliedFilterMap["lmb_filter_selected"] = "lmb"
