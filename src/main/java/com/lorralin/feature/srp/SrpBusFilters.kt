@@ -359,6 +359,7 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
         }
 
         collectSelectedFilters(operatorBusType, true)
+        bcfFilterState = false
         collectSelectedFilters(bcf, true)
 
         if (priceRangeFilterState){
@@ -879,7 +880,7 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                             key = DEPARTURE_TIME.EVENING.time,
                             value = context.getString(R.string.time_frame3_24hr),
                             filterType = filterKey,
-                            sectionItemPosition = 0,
+                            sectionItemPosition = 2,
                             description = context.getString(R.string.srp_evening), leadingContent = RContent(
                                 type = RContentType.LOCAL_ID,
                                 source = R.drawable.srp_drawable_evening_filter
@@ -892,7 +893,7 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                             key = DEPARTURE_TIME.EVENING.time,
                             value = context.getString(R.string.time_frame3),
                             filterType = filterKey,
-                            sectionItemPosition = 0,
+                            sectionItemPosition = 2,
                             description = context.getString(R.string.srp_evening), leadingContent = RContent(
                                 type = RContentType.LOCAL_ID,
                                 source = R.drawable.srp_drawable_evening_filter
@@ -905,7 +906,7 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                             key = DEPARTURE_TIME.NIGHT.time,
                             value = context.getString(R.string.time_frame4_24hr),
                             filterType = filterKey,
-                            sectionItemPosition = 0,
+                            sectionItemPosition = 3,
                             description = context.getString(R.string.srp_night), leadingContent = RContent(
                                 type = RContentType.LOCAL_ID,
                                 source = R.drawable.srp_drawable_night_filter
@@ -918,7 +919,7 @@ class SrpBusFilters(val filterResponse: RouteFilterResponse?,
                             key = DEPARTURE_TIME.NIGHT.time,
                             value = context.getString(R.string.time_frame4),
                             filterType = filterKey,
-                            sectionItemPosition = 0,
+                            sectionItemPosition = 3,
                             description = context.getString(R.string.srp_night), leadingContent = RContent(
                                 type = RContentType.LOCAL_ID,
                                 source = R.drawable.srp_drawable_night_filter
