@@ -778,7 +778,7 @@ internal fun AlternateDatesComponent(
     // Fill the grid with empty slots when the item count is not a multiple of 3
     val alternateDatesItems = if (items.size % 3 == 0) items else {
         items.toMutableList().apply {
-            for (i in 0 until 9 - items.size) {
+            for (i in 0 until 3 - items.size % 3) {
                 add(null)
             }
         }
