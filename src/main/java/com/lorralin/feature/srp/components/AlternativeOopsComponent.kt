@@ -173,7 +173,7 @@ fun AlternativeScreenContent(
             // handler can't throw for any card that is shown.
             items(list.filter { !it.doj.isNullOrBlank() }) { item ->
                 AlternateDateStandardItemComponent(
-                    date=item.doj!!,data=data!!, plural = countRes, count = item.count,
+                    date=item.doj!!,data=data, plural = countRes, count = item.count,
                     onClick={
                         onClick(item)
                     }
@@ -192,14 +192,14 @@ fun AlternativeScreenContent(
 @Composable
 private fun AlternateDateStandardItemComponent(
     date:String,
-    data: DateOfJourneyData,
+    data: DateOfJourneyData?,
     @PluralsRes plural:Int,
     count:Int,
     onClick:() -> Unit
 ) {
     // Each card's date is compared by calendar day with the selected journey date to decide
-    // whether the same-day subtitle is shown.
-    val isSame = DateUtils.isSameDay(DateOfJourneyData.parseDate(date).calendar, data.calendar)
+    // whether the same-day subtitle is shown. Without a journey date no card is the same day.
+    val isSame = data != null && DateUtils.isSameDay(DateOfJourneyData.parseDate(date).calendar, data.calendar)
     // The date is reformatted from the SDF_YYYY_MM_DD pattern to SDF_E_DD_MM; a null result
     // becomes an empty card title.
     val formattedDate = DateUtils.formatDate(
