@@ -20,8 +20,8 @@ class GroupHeaderListItem(
             GroupHeaderUiItems(
                 counter.value,
                 (itemState as SearchUiItemState.GroupHeaderItemState).headerImage,
-                (itemState as SearchUiItemState.GroupHeaderItemState).params,
-                remember(counter) { { counter.value = counter.value + 1 } },
+                params = (itemState as SearchUiItemState.GroupHeaderItemState).params,
+                updateCount = remember(counter) { { counter.value = counter.value + 1 } },
             )
         }
     }
