@@ -43,9 +43,9 @@ fun InterstitialCardComponent(
     interstitialAction: ((Action) -> Unit)?
 ) {
 
-    // The initial state is read from expandDefault only on first composition. With no key passed
-    // to remember, a different card later composed here keeps the old expanded value.
-    val expand = remember { mutableStateOf(interstitialCard.expandDefault) }
+    // The initial state is read from expandDefault on first composition, and again whenever a
+    // different card is composed here, since the card is the key passed to remember.
+    val expand = remember(interstitialCard) { mutableStateOf(interstitialCard.expandDefault) }
 
     // Nothing is emitted when the card has no title, since the title is required by the card and
     // reused as the web view title.
@@ -71,7 +71,7 @@ fun InterstitialCardComponent(
                 // This one is loaded as ICON_URL, and the card's own icon as IMAGE_URL.
                 val startIcon = RContent(
                     type = RContentType.ICON_URL,
-                    source = imageBaseUrl + interstitialCard.imgUrl
+                    source = imageBaseUrl.orEmpty() + interstitialCard.imgUrl
                 )
                 RImageView(startIcon)
 
@@ -82,7 +82,7 @@ fun InterstitialCardComponent(
                     data = InterstitialCardDataProperties(
                         leadingIcon = RContent(
                             type = RContentType.IMAGE_URL,
-                            source = imageBaseUrl + interstitialCard.imgUrl
+                            source = imageBaseUrl.orEmpty() + interstitialCard.imgUrl
                         ),
                         title = it,
                         subTitle = interstitialCard.subTitle,
