@@ -33,7 +33,7 @@ import com.lorralin.feature.srp.entities.actions.FilterScreenAction
 fun EndOfListComponent(modifier: Modifier = Modifier) {
     // The test tag gives UI tests a fixed handle on the end-of-list row.
     Row(
-        modifier = Modifier
+        modifier = modifier
             .testTag("SrpEndListUiId")
             .fillMaxWidth()
             .padding(24.dp),
