@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
@@ -46,10 +47,12 @@ fun PreviouslyViewedContainer(
         index
     }
 
-    // Runs on every recomposition; skipped when nothing qualifies or no action handler is
+    // Runs when the qualifying ids change; skipped when nothing qualifies or no action handler is
     // supplied.
-    if(newlyVisibleTuples.isNotEmpty() && action != null) {
-        action(SrpScreenAction.RequestUpdateTupleAnimationStateAction(newlyVisibleTuples))
+    LaunchedEffect(newlyVisibleTuples) {
+        if(newlyVisibleTuples.isNotEmpty() && action != null) {
+            action(SrpScreenAction.RequestUpdateTupleAnimationStateAction(newlyVisibleTuples))
+        }
     }
 
     RContainer(
