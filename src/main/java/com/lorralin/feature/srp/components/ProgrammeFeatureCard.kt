@@ -102,6 +102,7 @@ fun ProgrammeFeatureCard(
         if(index == 0) {
             Spacer(
                 modifier = Modifier
+                    .fillMaxWidth()
                     .height(1.dp)
                     .background(RColor.DIVIDER.color)
             )
