@@ -24,7 +24,7 @@ import com.lorralin.feature.srp.entities.actions.SrpNavigateAction
 @Composable
 fun RTCEndOfLstNudgeComponent(modifier: Modifier, busCount: Int = 0, onAction: ((Action) -> Unit)? = null) {
 
-    Box(modifier = Modifier.padding(16.dp)) {
+    Box(modifier = modifier.padding(16.dp)) {
         // Tapping the card and tapping the button both send ExplorePrivateBusClick, so they
         // navigate the same way. With a null onAction, neither tap does anything.
         RBaseCardStructure(data = "RtcEndOfListNudge", clickAction = { onAction?.invoke(SrpNavigateAction.ExplorePrivateBusClick) }) {
