@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -112,6 +113,7 @@ fun RTCOfferCardUiState(
                     onClick = {
                         showBottomSheet.value = true
                         pos.value = it as Int
+                        dispatch.invoke(SrpAnalyticsAction.RTCOffersTriggerEvent("clicked"))
                     }
                 )
 
@@ -122,6 +124,7 @@ fun RTCOfferCardUiState(
         if (position == 0) {
             Spacer(
                 modifier = Modifier
+                    .fillMaxWidth()
                     .height(1.dp)
                     .background(RColor.DIVIDER.getColor())
             )
@@ -129,9 +132,8 @@ fun RTCOfferCardUiState(
     }
 
     if (showBottomSheet.value) {
-        // The analytics event and the sheet both need a tapped index, not just the visible flag.
+        // The sheet needs a tapped index, not just the visible flag.
         if (pos.value > -1) {
-            dispatch.invoke(SrpAnalyticsAction.RTCOffersTriggerEvent("clicked"))
             openRTCOfferBottomSheet(
                 rtcName = rtcName,
                 offersData = offerListItem,
