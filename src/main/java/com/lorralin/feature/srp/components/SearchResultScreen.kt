@@ -142,6 +142,7 @@ fun ScreenContent(
                 isOpenFilterEnabled = isOpenFilterEnabled,
                 id = searchId,
                 busCount = busCount,
+                showCoachMark = showCoachMark,
                 showNudge = showCoachMark
             )
         }
@@ -263,7 +264,7 @@ fun SrpUiList(
         lastIndex = 0
     }
 
-    LaunchedEffect(key1 = searchId) {
+    LaunchedEffect(key1 = searchId, key2 = id) {
         lastIndex = 0
     }
 
