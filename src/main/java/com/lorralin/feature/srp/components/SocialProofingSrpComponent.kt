@@ -65,10 +65,10 @@ fun AnimatedCounter(
     val toDigit = remember { mutableStateOf(DevUiUtils.getUSFormattedFloat(to.toFloat())) }
     // One highlight state per character, plus one for the trailing '+'
     val characterActiveStates = remember {
-        // Sized from the formatted target plus one slot for '+'. Each character of the current
-        // text is looked up here by its position, so the current text should never be longer than
-        // the formatted target.
-        List(toDigit.value.length + 1) { mutableStateOf(false) }
+        // Sized from the longer of the formatted start and target plus one slot for '+'. Each
+        // character of the current text is looked up here by its position, so the current text
+        // should never be longer than the longer of the two.
+        List(maxOf(toDigit.value.length, digitCount.value.length) + 1) { mutableStateOf(false) }
     }
 
     if (animate) {
@@ -80,7 +80,7 @@ fun AnimatedCounter(
             animatable.animateTo(
                 targetValue = to.toFloat(),
                 animationSpec = tween(
-                    durationMillis = 1800,
+                    durationMillis = durationMillis,
                     easing = strongEaseOut
                 )
             )
@@ -199,7 +199,7 @@ fun SocialProofingSrpComponent(
     animate: Boolean = false,
     onAction: ((Action) -> Unit)? = null,
 ) {
-    var isVisible by remember { mutableStateOf(true) }
+    var isVisible by remember { mutableStateOf(false) }
     var socialProofingTitle by remember { mutableStateOf("") }
     val ctx = LocalContext.current
 
