@@ -126,7 +126,7 @@ fun SrpOfferSection(
                                     )
                                     onAction?.invoke(
                                         SrpScreenAction.DisplayNudgeAction(
-                                            message = context.getString(R.string.srp_offer_snackbar, item.offerCode ?: "") + item.title
+                                            message = context.getString(R.string.srp_offer_snackbar, item.offerCode ?: "") + (item.title ?: "")
                                         )
                                     )
                                 } else {
