@@ -69,7 +69,8 @@ dispatchers: DispatcherProviderImpl
             totalInventoryLoaded = totalInventoryLoaded,
             ratingCutOffOne = ratingCutOffOne,
             ratingCutOffTwo = ratingCutOffTwo,
-            busOperatorBaseURL = meta?.busLOgoPath
+            busOperatorBaseURL = meta?.busLOgoPath,
+            isPreviouslyViewedSection = isPreviouslyViewedSection
         )
     }
 
