@@ -508,9 +508,9 @@ fun SrpUiList(
             mutableIntStateOf(0)
         }
 
-        LaunchedEffect(state.refreshPagination,state) {
-            // Any new state object or refreshPagination value resets the threshold to 0, so
-            // pagination can fire again from the top of a fresh list.
+        LaunchedEffect(state.refreshPagination, state.contextualFilters, state.lmbFilters, state.rtcInlineFilters) {
+            // A new refreshPagination value or a change in the applied filters resets the threshold
+            // to 0, so pagination can fire again from the top of a fresh list.
             hasStartedPaginate = 0
         }
 
@@ -587,8 +587,10 @@ fun SrpUiList(
         var visibleKeys = lazyListState.visibleItemsWithThreshold(0.5f).filterIsInstance<String>()
             .mapNotNull { SrpUtils.extractRouteIdFromKey(it) }
         visibleKeys.toString()
-        if (visibleKeys.isNotEmpty()) {
-            dispatch?.invoke(SrpScreenAction.RequestUpdateTupleAnimationStateAction(visibleKeys))
+        LaunchedEffect(visibleKeys) {
+            if (visibleKeys.isNotEmpty()) {
+                dispatch?.invoke(SrpScreenAction.RequestUpdateTupleAnimationStateAction(visibleKeys))
+            }
         }
         // The extra 12 dp top inset applies only when greyed ratings discount is on.
         val contentPaddings = if (greyedRatingsDiscount) {
