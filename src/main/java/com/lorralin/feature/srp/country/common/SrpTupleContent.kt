@@ -2,6 +2,7 @@ package com.lorralin.feature.srp.country.common
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -37,8 +38,10 @@ private class SrpTupleContent(
             routeId in routeIdsWithDeal && routeId !in routeIds && tupleState.enhancedRedDealText != null -> true
             else -> null
         }
-        // Dispatched during composition, so it repeats on every recomposition of this card.
-        onAction?.invoke(SrpScreenAction.UpdateAnimateRedDealAction(showAnimation))
+        // Dispatched when the card enters composition and whenever showAnimation changes.
+        LaunchedEffect(showAnimation) {
+            onAction?.invoke(SrpScreenAction.UpdateAnimateRedDealAction(showAnimation))
+        }
         // Only the two MutableState reads trigger recomposition; flag.element is read once per
         // composition.
         SrpTupleCard(
