@@ -70,9 +70,8 @@ internal fun DepartedBusesLiveTrackingScreen(
     // Tracking actions go to the stage carriage vault, not to the SRP dispatcher
     LaunchedEffect(Unit) {
         // The state is read once, when the screen enters composition, so later changes to these
-        // details are not sent to the vault. A null operatorId, routeId, sourceCityId or
-        // destinationCityId reaches the vault as the text "null", because toString() is called on
-        // a nullable value.
+        // details are not sent to the vault. A missing operatorId, routeId, sourceCityId or
+        // destinationCityId reaches the vault as null.
         val data = srpState.value.bttLiveTrackingDetailsState
         vault.value.dispatch(
             StageCarriageActions.SetBttTrackingDetailsAction(
@@ -80,9 +79,9 @@ internal fun DepartedBusesLiveTrackingScreen(
                 isHeaderClicked = true,
                 boardingDate = data?.boardingDate,
                 serviceId = data?.serviceId,
-                operatorId = data?.operatorId.toString(),
+                operatorId = data?.operatorId,
                 sourceCityId = data?.sourceCityId,
-                routeId = data?.routeId.toString(),
+                routeId = data?.routeId,
                 isFromDeepLink = false, isSCTracking = data?.isSCTracking == true, travelsName = data?.travelsName
             )
         )
@@ -92,10 +91,10 @@ internal fun DepartedBusesLiveTrackingScreen(
             StageCarriageActions.StartSeatTrackingAction(
                 boardingDate = data?.boardingDate,
                 serviceId = data?.serviceId,
-                operatorId = data?.operatorId.toString(),
-                sourceCityId = data?.sourceCityId.toString(),
-                destinationcityId = data?.destinationCityId.toString(),
-                routeId = data?.routeId.toString(),
+                operatorId = data?.operatorId,
+                sourceCityId = data?.sourceCityId,
+                destinationcityId = data?.destinationCityId,
+                routeId = data?.routeId,
                 bpSelected = false
             )
         )
