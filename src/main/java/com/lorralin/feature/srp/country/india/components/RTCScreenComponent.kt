@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -111,6 +112,7 @@ fun RTCOfferCardUiState(
                     rtcText = rtcOffer.desc1 ?: "",
                     backgroundColor = rtcOffer.color,
                     onClick = { clickedPos ->
+                        dispatch(SrpAnalyticsAction.RTCOffersTriggerEventAction("clicked"))
                         showBottomSheet.value = true
                         pos.intValue = clickedPos as Int
                     },
@@ -121,6 +123,7 @@ fun RTCOfferCardUiState(
         // Only the row at index 0 gets the 1dp divider below it.
         if (index == 0)
             Spacer(modifier = Modifier
+                .fillMaxWidth()
                 .height(1.dp)
                 .background(RColor.DIVIDER.getColor()))
     }
@@ -128,9 +131,6 @@ fun RTCOfferCardUiState(
    // pos is not reset when the sheet closes, so showBottomSheet alone decides reopening. The pos >
    // -1 check only keeps the sheet shut until the first card click.
    if (showBottomSheet.value && pos.intValue > -1) {
-        // This dispatch runs during composition, so it is sent on any recomposition while the
-        // sheet is shown.
-        dispatch(SrpAnalyticsAction.RTCOffersTriggerEventAction("clicked"))
         openRTCOfferBottomSheet(
             rtcName, offerListItem, position = pos.intValue
         ) {showBottomSheet.value = false}
