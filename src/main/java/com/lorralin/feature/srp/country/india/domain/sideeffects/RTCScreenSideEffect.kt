@@ -184,16 +184,16 @@ class RTCScreenSideEffect(
                 // An offer item equal to one already in the list is skipped, so a repeated
                 // identical response dispatches nothing.
                 if (!state.groupSearchUiItemList.contains(rtcOfferUiItem)) {
-                    // The new list puts the offer item first and then appends every existing item
-                    // unchanged.
+                    // The new list keeps every existing item, replacing an existing offer item in
+                    // place or otherwise putting the offer item first.
+                    groupUiItemList.addAll(state.groupSearchUiItemList)
                     val index =
                         state.groupSearchUiItemList.indexOfFirst { it is SearchUiItemState.RTCConcessionUiItemState }
                     if (index != -1 && groupUiItemList.isNotEmpty()) {
                         groupUiItemList[index] = rtcOfferUiItem
                     } else {
-                        groupUiItemList.add(rtcOfferUiItem)
+                        groupUiItemList.add(0, rtcOfferUiItem)
                     }
-                    groupUiItemList.addAll(state.groupSearchUiItemList)
                     dispatch(
                         SrpScreenAction.UpdateGroupSearchUiItemList(
                             groupUiItemList.toImmutableList(),
