@@ -5,6 +5,7 @@ import android.content.Intent
 
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
@@ -104,14 +105,15 @@ class MainSRPScreenIND : BaseSRPScreen(){
             Pair("Single_seat_coach_mark", CoachMarkState(false, 2))
         )
         val filterCoachMarkState = FilterCoachMarkState(filterCoachMarkList)
-        // This runs in the composable body, so SetCoachMark is dispatched again on every
-        // recomposition of this function, each time with freshly built maps whose flags start at
-        // false.
-        dispatch.invoke(
-            SrpScreenAction.SetCoachMark(
-            filterCoachMarkState = filterCoachMarkState,
-            tupleCoachMarkState = tupleCoachMarkState
-        ))
+        // Dispatched once when this function enters the composition, not on each recomposition,
+        // with freshly built maps whose flags start at false.
+        LaunchedEffect(Unit) {
+            dispatch.invoke(
+                SrpScreenAction.SetCoachMark(
+                filterCoachMarkState = filterCoachMarkState,
+                tupleCoachMarkState = tupleCoachMarkState
+            ))
+        }
 
     }
 
