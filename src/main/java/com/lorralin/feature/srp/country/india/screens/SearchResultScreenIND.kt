@@ -507,13 +507,15 @@ fun INDSrpUiList(
             dispatch?.invoke(SrpScreenAction.TriggerViewSponsorTrackingAction(fullyVisibleIndies.value))
         }
 
-        // Only String keys that yield a route id are kept. The list is recomputed and dispatched
-        // on every composition pass while non-empty.
+        // Only String keys that yield a route id are kept. The list is recomputed on every
+        // composition pass and dispatched, while non-empty, only when its ids change.
         val animatedRouteIds = listState.visibleItemsWithThreshold(0.5f)
             .filterIsInstance<String>()
             .mapNotNull { SrpUtils.extractRouteIdFromKey(it) }
-        if (animatedRouteIds.isNotEmpty()) {
-            dispatch?.invoke(SrpScreenAction.RequestUpdateTupleAnimationStateAction(animatedRouteIds))
+        LaunchedEffect(animatedRouteIds) {
+            if (animatedRouteIds.isNotEmpty()) {
+                dispatch?.invoke(SrpScreenAction.RequestUpdateTupleAnimationStateAction(animatedRouteIds))
+            }
         }
 
         val rtcOopsState = isRTCOopsState(uiItemStates)
@@ -561,7 +563,7 @@ fun INDSrpUiList(
                             SingleLadyQuotaLambda(uiItemState, isSingleLadySelected, dispatch).invoke(this)
                         }
                         is SearchUiItemState.RtcEndOfListNudgeUiState -> item(key = key) {
-                            RtcEndOfListNudgeLambda(uiItemState, modifier, dispatch).invoke()
+                            RtcEndOfListNudgeLambda(uiItemState, Modifier, dispatch).invoke()
                         }
                         is SearchUiItemState.RtcInlineFilterUIState -> item(key = key) {
                             IndSrpRtcListItemContent(color, inlineFilters, dispatch, uiItemState, index)
