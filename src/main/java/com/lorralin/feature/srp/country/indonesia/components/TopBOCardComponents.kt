@@ -154,7 +154,7 @@ fun DealDetailsHeaderComponent(
             color = RColor.ALWAYSWHITE.getColor(),
             style = MaterialTheme.localTypography.title2_b
         )
-        Spacer(modifier = Modifier.width(8.dp))
+        Spacer(modifier = Modifier.height(8.dp))
         CheaperThanCounterHeaderTag(cheaperThanCounterText = cheaperThanCounterText)
     }
 }
