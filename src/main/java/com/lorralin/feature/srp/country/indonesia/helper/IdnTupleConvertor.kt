@@ -76,8 +76,8 @@ object IdnTupleConvertor {
                rescheduleAmount = rescheduleAmount,
                isPreviouslyViewedSection = isPreviouslyViewedSection,
                totalInventoryLoaded = totalInventoryLoaded,
-               ratingCutOffOne = MemCache.getFeatureConfig().feedbackDisplayRatingOrangeColorValue.toFloat(),
-               ratingCutOffTwo = MemCache.getFeatureConfig().feedbackDisplayRatingGreenColorValue.toFloat(),
+               ratingCutOffOne = ratingCutOffOne ?: MemCache.getFeatureConfig().feedbackDisplayRatingOrangeColorValue.toFloat(),
+               ratingCutOffTwo = ratingCutOffTwo ?: MemCache.getFeatureConfig().feedbackDisplayRatingGreenColorValue.toFloat(),
                inv = it,
                index = index
            ).copy(
