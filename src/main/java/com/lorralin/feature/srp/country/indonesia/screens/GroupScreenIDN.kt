@@ -82,7 +82,7 @@ class GroupScreenIDN: SRPGroupScreen(){
                 }
             },
         ) { paddingValues ->
-            if (state.searchUiItemList.isNotEmpty()) {
+            if (state.groupSearchUiItemList.isNotEmpty()) {
                 Box(modifier = Modifier.padding(paddingValues = paddingValues)) {
                     IDNSrpUiList(
                         modifier = Modifier,
