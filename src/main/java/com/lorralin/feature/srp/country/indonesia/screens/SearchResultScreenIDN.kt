@@ -137,7 +137,7 @@ internal class SearchResultScreenIDN : SRPSearchResultScreen() {
         BackHandler {
             onBackPress()
         }
-        ScreenContent(getState, states,loadMore, click, dispatch, onBackPress, downtimeBannerInfo, showBanner, isOfferAvailable = false)
+        ScreenContent(getState, states,loadMore, click, dispatch, onBackPress, downtimeBannerInfo, showBanner, isOfferAvailable = isOfferAvailable)
     }
 
 }
@@ -356,7 +356,7 @@ fun IDNSrpUiList(
                             SrpExploreMoreListItem(
                                 backgroundColor,
                                 fromFavPage,
-                                modifier,
+                                Modifier,
                                 ctaCardDismissedListener ?: {}
                             )(this)
                         }
