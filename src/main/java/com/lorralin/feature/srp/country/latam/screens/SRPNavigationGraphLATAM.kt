@@ -2,10 +2,11 @@ package com.lorralin.feature.srp.country.latam.screens
 
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
@@ -40,19 +41,21 @@ fun SRPNavigationGraphLATAM(
     val state by states.collectAsStateWithLifecycle(initialValue = getState())
 
 
-    LaunchedEffect(key1 = Unit) {
+    DisposableEffect(key1 = Unit) {
         // Keyed on Unit, so the listener is registered once when this composable enters
         // composition, not again on each recomposition.
-        navController.addOnDestinationChangedListener { _, des, _ ->
+        val listener = NavController.OnDestinationChangedListener { _, des, _ ->
             val route = des.route
             // Routes that are not a known Destination are ignored
-            val destination = route?.let { runCatching { Destination.valueOf(it) }.getOrNull() }
-            // des.route is the full route pattern, such as GROUP_SCREEN?filterId={filterId}, so a
-            // destination is dispatched only when that whole string equals a Destination name.
+            val destination = route?.let { runCatching { Destination.valueOf(it.substringBefore('?')) }.getOrNull() }
+            // des.route is the full route pattern, such as GROUP_SCREEN?filterId={filterId}, so only
+            // the part before the query is compared with the Destination names.
             destination?.let {
                 dispatch(SrpNavigateAction.SetDestinationAction(it))
             }
         }
+        navController.addOnDestinationChangedListener(listener)
+        onDispose { navController.removeOnDestinationChangedListener(listener) }
     }
 
     NavHost(
