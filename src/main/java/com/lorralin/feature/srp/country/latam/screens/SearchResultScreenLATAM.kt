@@ -99,6 +99,6 @@ class SearchResultScreenLATAM : SRPSearchResultScreen() {
            onBackPress.invoke()
        }
         // ScreenContent does the rendering; initUi only adds back handling before delegating.
-        ScreenContent(getState, states, loadMore, click, dispatch, onBackPress, downtimeBannerInfo, isDowntimeFlow, false)
+        ScreenContent(getState, states, loadMore, click, dispatch, onBackPress, downtimeBannerInfo, isDowntimeFlow, isFromTracking)
     }
 }
