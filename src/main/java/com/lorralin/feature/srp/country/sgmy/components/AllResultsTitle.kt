@@ -46,7 +46,7 @@ fun AllResultsTitle(
             // are cut at two lines.
             RText(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
-                text = "${AppUtils.getStringResource(R.string.all_results_from)}${headerState?.source?.let { "$it \u2192 " }}${headerState?.destination}",
+                text = "${AppUtils.getStringResource(R.string.all_results_from)}${headerState?.source?.let { "$it \u2192 " }.orEmpty()}${headerState?.destination.orEmpty()}",
                 color = RColor.PRIMARYTEXT.color,
                 style = MaterialTheme.localTypography.body_b,
                 maxLines = 2
