@@ -75,7 +75,7 @@ fun SgmyTupleCard(
                 )
             ),
             operatorData = OperatorDataProperties(
-                operatorName = "${tupleItemState.travelsName}, ${tupleItemState.busType.orEmpty()}",
+                operatorName = "${tupleItemState.travelsName}${tupleItemState.busType?.let { ", $it" }.orEmpty()}",
                 operatorBusTypeName = getOperatorBusTypeName(
                     operatorName = tupleItemState.travelsName,
                     busType = tupleItemState.busType
