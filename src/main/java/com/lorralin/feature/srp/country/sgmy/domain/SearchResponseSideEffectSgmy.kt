@@ -75,8 +75,8 @@ class SearchResponseSideEffectSgmy constructor(
             ratingCutOffOne = ratingCutOffOne,
             ratingCutOffTwo = ratingCutOffTwo,
             section = sectionId ?: 0L,
-            busOperatorBaseURL = meta?.busLOgoPath
-
+            busOperatorBaseURL = meta?.busLOgoPath,
+            isPreviouslyViewedSection = isPreviouslyViewedSection
         )
     }
 
