@@ -2,9 +2,10 @@ package com.lorralin.feature.srp.country.sgmy.screens
 
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
@@ -34,17 +35,18 @@ fun SRPNavigationGraphSGMY(
     // state emissions while the lifecycle is at least STARTED.
     states.collectAsStateWithLifecycle(getState())
 
-    LaunchedEffect(Unit) {
-        // Keyed on Unit, so the listener is added once when this enters composition. NavController
-        // also calls it straight away for the current destination.
-        navController.addOnDestinationChangedListener { _, destination, bundle ->
+    DisposableEffect(navController) {
+        // Keyed on navController, so the listener is added when this enters composition and removed
+        // when it leaves. NavController also calls it straight away for the current destination.
+        val listener = NavController.OnDestinationChangedListener { _, destination, bundle ->
             val route = destination.route
-            // Only a route that equals a Destination name exactly is dispatched; runCatching turns
-            // any other route into null, so the group route with its "?filterId=" pattern
-            // dispatches nothing here.
-            val enumDes = route?.let { runCatching { Destination.valueOf(it) }.getOrNull() }
+            // The route part before any "?" query must equal a Destination name; runCatching turns
+            // any other route into null, which dispatches nothing.
+            val enumDes = route?.let { runCatching { Destination.valueOf(it.substringBefore('?')) }.getOrNull() }
             enumDes?.let { dispatch(SrpNavigateAction.SetDestinationAction(enumDes)) }
         }
+        navController.addOnDestinationChangedListener(listener)
+        onDispose { navController.removeOnDestinationChangedListener(listener) }
     }
 
     NavHost(
