@@ -77,7 +77,8 @@ class SearchResponseSideEffectVNM(
             ratingCutOffTwo = ratingCutOffTwo,
             busOperatorBaseURL = meta?.busLOgoPath,
             promoHeaderText = meta?.promoHeaderText,
-            busImagesBaseURL = meta?.busImageUrl
+            busImagesBaseURL = meta?.busImageUrl,
+            isPreviouslyViewedSection = isPreviouslyViewedSection
         )
     }
 
