@@ -16,6 +16,7 @@ import com.lorralin.core.entities.common.DowntimeBannerInfo
 import com.lorralin.feature.srp.country.common.SRPGroupScreen
 import com.lorralin.feature.srp.entities.actions.SrpScreenAction
 import com.lorralin.feature.srp.entities.states.SrpScreenState
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.Flow
 
 @Composable
@@ -35,9 +36,13 @@ fun SrpNavigationGraphVNM(
     // Keyed on Unit, so the listener is added once per entry into composition, not on every
     // recomposition; it gets this effect's scope.
     LaunchedEffect(Unit) {
-        navController.addOnDestinationChangedListener(
-            SrpNavigationDestinationListener(this, dispatch)
-        )
+        val listener = SrpNavigationDestinationListener(this, dispatch)
+        navController.addOnDestinationChangedListener(listener)
+        try {
+            awaitCancellation()
+        } finally {
+            navController.removeOnDestinationChangedListener(listener)
+        }
     }
     // startDestination must equal the home route string below.
     NavHost(
