@@ -56,8 +56,8 @@ open class GroupScreenResponseSideEffect(
             is SrpScreenAction.ProcessGroupSearchResponseAction -> {
                     // Group responses are ignored outside the group flow.
                     if (state.isGroupFlow) {
-                        // Any exception here, including one from single() in processDataResponse,
-                        // stops processing of this response and is only printed.
+                        // Any exception here stops processing of this response and is only
+                        // printed.
                         runCatching {
                             processDataResponse(
                                 action.response,
@@ -236,9 +236,9 @@ open class GroupScreenResponseSideEffect(
         totalInventoryLoaded: Int = 0
 
     ) {
-        // single() throws when no section, or more than one, matches sectionID. Missing meta or
-        // sections give a null section instead.
-        val section = state.routesResponse?.meta?.sections?.single { it.sectionId == sectionID }
+        // The first section matching sectionID is used. No match, or missing meta or sections,
+        // gives a null section.
+        val section = state.routesResponse?.meta?.sections?.firstOrNull { it.sectionId == sectionID }
         val ratingCutoffOne: Float
         val ratingCutoffTwo: Float
         // Caliber values are used only when the list has more than 3 entries, so indices 1 and 2
@@ -435,11 +435,12 @@ open class GroupScreenResponseSideEffect(
                         }
                     } else {
                         // When there are no more than pos tuples, existing RTC inline filter cards
-                        // are removed and this card goes at index 2. An empty list gets no card.
+                        // are removed and this card goes at index 2, or at the end of a shorter
+                        // list. An empty list gets no card.
                         list.removeWithCondition {
                             it is SearchUiItemState.RtcInlineFilterUIState
                         }
-                        list.add(2, itemState)
+                        list.add(minOf(2, list.size), itemState)
                         break
                     }
                     i++
