@@ -190,7 +190,7 @@ open class SearchResponseSideEffect(
         // Stays true unless the exact match oops state is actually shown.
         var bpServiceValue = true
         if (state.privateSearchDetailsState.sectionId == 0L && state.privateSearchDetailsState.offset == 0) {
-            if (meta != null && meta.sections?.first()?.totalCount == 0) {
+            if (meta != null && meta.sections?.firstOrNull()?.totalCount == 0) {
                 if (state.searchInputState?.isFromRTCHomePage != true) {
                     dispatch(SrpScreenAction.DisplayExactMatchOopsStateAction)
                     bpServiceValue = false
