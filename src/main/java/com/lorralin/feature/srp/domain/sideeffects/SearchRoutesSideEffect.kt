@@ -414,10 +414,10 @@ class SearchRoutesSideEffect(
                 action.keys.forEach { key ->
                     val inventoryKey = key.toString().split("_")[0]
                     if (!sponsorTrackedKeys.contains(inventoryKey)) {
-                        // Each key prefix must map to an InventoryItemState. Any other item type,
-                        // or a missing entry, makes this cast throw.
+                        // Each key prefix should map to an InventoryItemState. Any other item type,
+                        // or a missing entry, is skipped.
                         val inventoryItemState =
-                            state.items[inventoryKey] as SearchListItemsState.InventoryItemState
+                            state.items[inventoryKey] as? SearchListItemsState.InventoryItemState ?: return@forEach
                         val viewUrl = inventoryItemState.inventory.sponsorListingData?.viewUrl
                         if (viewUrl != null) {
                             // A key is remembered only once a view URL exists, so items without
