@@ -21,7 +21,7 @@ internal suspend fun SearchRoutesSideEffect.getTrainData(
             ?: 0L
         val destinationId =
             searchInputState?.destinationLocation?.parentLocation
-                ?: searchInputState?.sourceLocation?.id
+                ?: searchInputState?.destinationLocation?.id
                 ?: 0L
         // Null when no journey date is set; the request then sends an empty string.
         val dateOfJourneyStr =
