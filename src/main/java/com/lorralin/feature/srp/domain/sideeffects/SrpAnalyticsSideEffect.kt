@@ -69,9 +69,8 @@ class SrpAnalyticsSideEffect(val streaksVault: StreaksVault, stateReserve: State
                 // redDealApplied is null when no core communicator instance is set.
                 SrpAnalyticsEvents.redDealABEvents("search", "Tuple Click", redDealApplied,state.metaResponse?.rfmAffinity)
 
-                // A null programList makes the last flag false. A non-null but empty list makes
-                // last() throw NoSuchElementException, so a present list must be non-empty.
-                streaksVault.dispatch(StreaksAnalyticsAction.SrpAction.SendTupleClickAction(action.item.operatorId.toLong(),action.pos, action.isFromGroup, action.item.programList?.last() == 3))
+                // A null or empty programList makes the last flag false.
+                streaksVault.dispatch(StreaksAnalyticsAction.SrpAction.SendTupleClickAction(action.item.operatorId.toLong(),action.pos, action.isFromGroup, action.item.programList?.lastOrNull() == 3))
             }
             is SrpAnalyticsAction.TupleClickTriggerPrefBpDpEvent -> {
                 // "Grid point present" only when both the preferred BP and DP names are non-empty
