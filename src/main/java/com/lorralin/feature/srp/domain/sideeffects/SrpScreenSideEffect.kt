@@ -105,9 +105,9 @@ class SrpScreenSideEffect(
                                     // count sheet opens instead.
                                     if (item.inventory.isSeatAvailable || communicatorValueProvider.isRDlSeatLayoutScreen() || MemCache.getFeatureConfig().isIdnNoSLEnabled) {
                                         // Only the first boReqParm entry's layOverData is checked.
-                                        // A non-null boReqParm must not be empty, because first()
-                                        // throws on an empty list.
-                                        val layOverData = item.inventory.boReqParm?.first()?.layOverData
+                                        // An empty boReqParm gives null, the same as a null
+                                        // boReqParm.
+                                        val layOverData = item.inventory.boReqParm?.firstOrNull()?.layOverData
                                         if (layOverData != null) {
                                             val originalConnectingRoutesScreenData = LatamUtils.getConnectingRoutesScreenData(
                                                 selectedBusData = item.inventory,
