@@ -74,10 +74,11 @@ object EnhancedEcomEvents {
                     }
                     item.putString(ITEM_NAME, itemName)
 
+                    var category = ""
                     if (!isTypePackage) {
-                        buildBcCategory(itemList[i].getBc())
+                        category = buildBcCategory(itemList[i].getBc())
                     }
-                    item.putString(ITEM_CATEGORY, "")
+                    item.putString(ITEM_CATEGORY, category)
 
                     item.putString(ITEM_VARIANT, doj)
                     item.putString(ITEM_BRAND, itemList[i].getTravelsName())
@@ -116,10 +117,10 @@ object EnhancedEcomEvents {
 
     /**
      * Null flags count as false and the slash is always added. All four flags set gives
-     * "IsAcIsNonAc/IsSeaterIsSleeper", and none set gives "/".
+     * "IsAcIsNonAc/IsSeaterIsSleeper", and none set gives "/". A null bc gives "".
      */
-    fun buildBcCategory(bc: SearchResponse.Inventory.Bc?) {
-        if (bc == null) return
+    fun buildBcCategory(bc: SearchResponse.Inventory.Bc?): String {
+        if (bc == null) return ""
 
         val sb = StringBuilder()
         if (bc.isAc() != null) {
@@ -143,6 +144,7 @@ object EnhancedEcomEvents {
                 sb.append("IsSleeper")
             }
         }
+        return sb.toString()
     }
 
     @Throws(ParseException::class)
