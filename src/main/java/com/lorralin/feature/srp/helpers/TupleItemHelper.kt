@@ -696,11 +696,12 @@ object TupleItemHelper {
      */
     fun getLayOverCityInfo(resourceRepository: ResourceRepository?): String? {
         var layOverInfo: String? = null
-        if (resourceRepository != null && inventory.boReqParm?.first()?.layOverData != null) {
-            // journeyTime is "hh:mm"; only the minutes part is used
+        if (resourceRepository != null && inventory.boReqParm?.firstOrNull()?.layOverData != null) {
+            // journeyTime is "firstLeg:layover:secondLeg", each part in minutes; the middle part
+            // is the layover wait
             val layOverMinutes = inventory.boReqParm?.first()?.layOverData?.journeyTime
                 ?.split(":")?.map { it.toInt() }?.get(1)
-            // For "01:45" the minutes value is 45, which renders as "45m". A non-numeric part
+            // For "120:45:90" the layover is 45 minutes, which renders as "45m". A non-numeric part
             // makes toInt throw.
             val formattedJourneyDuration = layOverMinutes?.let { getFormattedJourneyDuration(it) }
             val cityName = inventory.boReqParm?.first()?.layOverData?.cityName
@@ -1153,6 +1154,10 @@ object TupleItemHelper {
             originalPrice = inventory.vendorCampaignDetail?.originalPrices!![0]
             mFormattedFare = formatFare(originalPrice)
             discountedPrice = inventory.vendorCampaignDetail?.discountedPrices!![0]
+        } else {
+            originalPrice = inventory.getMinFare()
+            mFormattedFare = formatFare(originalPrice)
+            discountedPrice = originalPrice
         }
     }
 
