@@ -31,7 +31,7 @@ fun LazyListState.visibleItemsWithThreshold(threshold: Float): List<Any?> {
                 // If only one item was visible, the removal above can leave the list empty.
                 val firstItem = fullyVisibleItemsInfo.firstOrNull()
                 if (firstItem != null) {
-                    if (firstItem.offset + firstItem.size * threshold < layoutInfo.viewportStartOffset) {
+                    if (firstItem.offset + firstItem.size * (1 - threshold) < layoutInfo.viewportStartOffset) {
                         fullyVisibleItemsInfo.removeFirst()
                     }
                 }
