@@ -338,6 +338,9 @@ private fun StopMarkerList(
             key = "StopMarker" + index,
             position = LatLng(it.latitude, it.longitude),
         )
+        LaunchedEffect(it.latitude, it.longitude) {
+            markerState.position = LatLng(it.latitude, it.longitude)
+        }
         Marker(
             state = markerState,
             icon = MapUtilities.bitmapDescriptor(context, it.markerIconType),
