@@ -140,7 +140,7 @@ class VehicleTrackingAnalyticsSideEffect(
                             VehicleTrackingAnalyticsEvents.userClicksOnAdsWindow(
                                 buildAnalyticsParams(state),
                                 state.updatedResponse?.tracking?.message?.filter { it.screenId == action.screenId }
-                                    ?.first()?.screenType
+                                    ?.firstOrNull()?.screenType
                             )
                         }
 
