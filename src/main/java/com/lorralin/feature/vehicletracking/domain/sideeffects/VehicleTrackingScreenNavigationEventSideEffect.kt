@@ -14,6 +14,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.alrovex.flywheel.Action
@@ -82,9 +83,11 @@ fun VehicleTrackingScreenNavigationEventSideEffect(
     // addObserver replays events up to the current lifecycle state, so re-registering after the
     // flag turns true launches the request without waiting for a new lifecycle change.
     DisposableEffect(locationPermissionRequested.value) {
-        // Launches the permission request on lifecycle events while a request is pending
-        val observer = LifecycleEventObserver { _, _ ->
-            if (locationPermissionRequested.value) launcher.launch(permissions)
+        // Launches the permission request on resume while a request is pending
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME && locationPermissionRequested.value) {
+                launcher.launch(permissions)
+            }
         }
         val lifeCycle = launcherCurrentOwner.lifecycle
         lifeCycle.addObserver(observer)
