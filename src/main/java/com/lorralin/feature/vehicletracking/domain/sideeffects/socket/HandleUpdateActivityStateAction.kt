@@ -14,16 +14,16 @@ internal suspend fun ListenForVehicleLocationUpdatesSideEffect.handleUpdateActiv
             val closedOrFailed =
                 state.socketConnectionStatus == VehicleTrackingScreenState.SocketConnectionStatus.FAILED ||
                     state.socketConnectionStatus == VehicleTrackingScreenState.SocketConnectionStatus.CLOSED
-            // Reconnects on resume only with a loaded ticket and a FAILED or CLOSED socket; OPEN
-            // or CLOSING are left alone.
-            if (state.ticketValue != null && closedOrFailed) {
+            // Reconnects on resume only with a loaded ticket and a FAILED or CLOSED socket, or a
+            // socket job cancelled on stop; otherwise OPEN or CLOSING are left alone.
+            if (state.ticketValue != null && (closedOrFailed || webSocketJob?.isCancelled == true)) {
                 // Waits for the old socket job to finish before asking for a fresh one.
                 webSocketJob?.cancelAndJoin()
                 dispatch(VehicleTrackingScreenAction.RefreshWebSocketResponse)
             }
         }
-        // A stopped socket is reopened on the next resume only if its status reached FAILED or
-        // CLOSED.
+        // A stopped socket is reopened on the next resume, since its cancelled job is detected
+        // there.
         UpdateActivityStateAction.ActivityState.ON_STOP -> webSocketJob?.cancelAndJoin()
         else -> {}
     }
