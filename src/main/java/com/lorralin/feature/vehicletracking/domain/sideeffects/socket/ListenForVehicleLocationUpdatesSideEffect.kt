@@ -147,10 +147,9 @@ class ListenForVehicleLocationUpdatesSideEffect(
                 //Adding the stops in the temList
                 val totalStops = stopItems.size
                 val nextStopStatus = if (index < stopItems.size - 1) stopItems[index + 1].status else null
-                // Every stop must carry a scheduledTime, because formatTime returns null for a
-                // null input and the !! then throws, which stops this whole update before anything
-                // is dispatched.
-                val stopTime = formatTime(stopItem.scheduledTime)!!
+                // A stop without a scheduledTime is shown with an empty time, because formatTime
+                // returns null for a null input.
+                val stopTime = formatTime(stopItem.scheduledTime) ?: ""
                 val stopActualTime =
                     if (stopItem.type == VehicleLocationUpdateResponseV2.Stop.Type.USER_BP) {
                         stopItem.arrivalTime?.time?.let {
@@ -240,9 +239,9 @@ class ListenForVehicleLocationUpdatesSideEffect(
                 }
             }
             //When every stop is still upcoming, the first stop gets the same opacity as an arrived stop
-            if (shouldHideCityTab) {
-                // Requires at least one stop, since an empty stop list leaves tempList empty and
-                // tempList[0] throws. A city row is always followed directly by the row of the
+            if (shouldHideCityTab && tempList.isNotEmpty()) {
+                // An empty stop list leaves tempList empty, so this step is skipped then. A city
+                // row is always followed directly by the row of the
                 // stop that has that city, so tempList[1] is a stop row and the cast below holds.
                 val firstStop = if (tempList[0] is TrackingItemDataProperties.TrackingCityViewData) tempList[1] else tempList[0]
                 val index = tempList.indexOf(firstStop)
@@ -485,8 +484,8 @@ class ListenForVehicleLocationUpdatesSideEffect(
             }
 
             is UpdateActivityStateAction -> {
-                // Going inactive cancels the socket. Becoming active again does not reopen it, and
-                // only a new Start action does that.
+                // Going inactive cancels the socket. Becoming active again reopens it through a
+                // refresh (see handleUpdateActivityStateAction).
                 scope.launch {
                     handleUpdateActivityStateAction(action, state)
                 }
