@@ -65,7 +65,7 @@ object DetailListOrderUtil {
                 if (detailState.trackingItemFocusList != null) {
                     sheetOrder.add(UiViews.TRACKER_VIEW)
                 }
-                if (detailState.droppingPointItem != null) {
+                if (detailState.boardingPointItem != null) {
                     sheetOrder.add(UiViews.BOARDING_POINT)
                 }
                 if (detailState.restStopData?.isNotEmpty() == true) {
