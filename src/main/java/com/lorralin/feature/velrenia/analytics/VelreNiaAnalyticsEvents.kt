@@ -39,7 +39,7 @@ object VelreNiaAnalyticsEvents {
         val data = HashMap<String, Any>()
         data["screenName"] = "BUS_BUDDY"
         val isWomenFunnelUser = WomenFunnelUtils.isFemaleBooking()
-        data["velreNia_values"] = if (isWomenFunnelUser != null) "Women funnel" else "Regular funnel"
+        data["velreNia_values"] = if (isWomenFunnelUser == "true") "Women funnel" else "Regular funnel"
         // Only the first layover's city is reported. The key is omitted when there are no layovers
         // or that city is null.
         ticketData.layoverDataItems?.firstOrNull()?.cityName?.let { layoverCityName ->
@@ -204,6 +204,7 @@ object VelreNiaAnalyticsEvents {
     fun sendVelreNiaBpFeedBackFormDisplayedEvent() {
         val eventMap = HashMap<String, Any>()
         eventMap.putAll(getVelreNiaDefaultMap("BpFeedbackCtaDisplayed"))
+        pushVelreNiaEvent(eventMap)
     }
 
     fun sendFlexiFreeBusChangeEvent() {
@@ -215,6 +216,7 @@ object VelreNiaAnalyticsEvents {
     fun sendVelreNiaBpFeedBackFormClickedEvent() {
         val eventMap = HashMap<String, Any>()
         eventMap.putAll(getVelreNiaDefaultMap("BpFeedbackCtaClicked"))
+        pushVelreNiaEvent(eventMap)
     }
 
     fun sendBpFeedbackCollectionClickedEvent(answerType: String) {
