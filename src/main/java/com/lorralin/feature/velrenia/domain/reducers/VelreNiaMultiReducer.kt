@@ -106,14 +106,14 @@ val velreNiaMultiReducer: (Action, VelreNiaScreenState) -> VelreNiaScreenState =
 }
 
 private fun getVelreNiaIntentData(intent: Intent): VelreNiaIntentData? {
-    // The ticket_id extra wins over tin. When neither is present, the literal "tin" is used, so
-    // this value is null only if a present extra holds null.
+    // The ticket_id extra wins over tin. When neither is present, or a present extra holds null,
+    // this value is null.
     val ticketNumber: String? = if (intent.hasExtra("ticket_id")) {
         intent.getStringExtra("ticket_id")
     } else if (intent.hasExtra("tin")) {
         intent.getStringExtra("tin")
     } else {
-        "tin"
+        null
     }
     val ticketIdReturn: String? = if (intent.hasExtra("return_ticket_id")) {
         intent.getStringExtra("return_ticket_id")
@@ -209,9 +209,12 @@ private fun VelreNiaScreenState.onCancellationPolicyForTicketLoadedAction(action
         it.cancelPolicyList?.forEach { cp ->
             if (cp.currentSlot) {
                 chargeTxt = cp.chargeAssociated
-                // Only the digits of the percentage are kept, so "75%" gives 75 and the charge
-                // below becomes "25%". If no entry is the current slot, the -1 default is used.
-                refundableAmountInt = cp.percentage.filter { c -> c.isDigit() }.toInt()
+                // Only the digits and decimal point of the percentage are kept, so "75%" gives 75
+                // and the charge below becomes "25%". A fraction is truncated, and a value that
+                // does not parse keeps the earlier value. If no entry is the current slot, the -1
+                // default is used.
+                refundableAmountInt = cp.percentage.filter { c -> c.isDigit() || c == '.' }
+                    .toDoubleOrNull()?.toInt() ?: refundableAmountInt
                 refundableAmountText = cp.refundableAmount
             }
         }
