@@ -113,9 +113,13 @@ class DownloadPdfTicketSideEffect(
                             val statusCode = call?.code!!
                             if (statusCode in 200..299 && byteStream != null) {
                                 val inputStream = byteStream.byteStream()
-                                FileOutputStream(file).use { output ->
-                                    inputStream.copyTo(output)
+                                val partFile = File(file.path + ".part")
+                                inputStream.use { input ->
+                                    FileOutputStream(partFile).use { output ->
+                                        input.copyTo(output)
+                                    }
                                 }
+                                check(partFile.renameTo(file))
                                 val fileUri = FileProvider.getUriForFile(
                                     applicationContext,
                                     applicationContext.packageName,
@@ -131,6 +135,7 @@ class DownloadPdfTicketSideEffect(
                                 // rely on the worker already queued for that file.
                                 schedulePdfTicketDeletion(file.name , state)
                             } else {
+                                call.close()
                                 Log.e(logTag, "Error downloading ticket")
                                 val error =
                                     Exception(resourceRepository.getString(R.string.error_downloading_pdf_ticket))
@@ -170,8 +175,8 @@ class DownloadPdfTicketSideEffect(
         val dateTimeValue = currentState.ticketDetailState?.ticket?.bPDetails?.dateTimeValue ?: ""
         Log.d(logTag , "dateTimeValue: $dateTimeValue")
         // The pattern has minute precision and is parsed in the device's default time zone. If
-        // parse returns null, the current time is used instead.
-        val time = SimpleDateFormat("yyyy-MM-dd'T'HH:mm" , Locale.ENGLISH).parse(dateTimeValue)?.time ?: System.currentTimeMillis()
+        // parsing fails, the current time is used instead.
+        val time = runCatching { SimpleDateFormat("yyyy-MM-dd'T'HH:mm" , Locale.ENGLISH).parse(dateTimeValue) }.getOrNull()?.time ?: System.currentTimeMillis()
 
         val cal = Calendar.getInstance().apply {
             timeInMillis = time
