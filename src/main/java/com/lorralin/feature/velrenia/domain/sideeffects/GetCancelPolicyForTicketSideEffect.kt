@@ -65,11 +65,12 @@ class GetCancelPolicyForTicketSideEffect(
                         }
 
                         is NetworkResponse.ServerError -> {
-                            // The error message is the body's "DetailedMessage" field.
+                            // The error message is the body's "DetailedMessage" field, or null
+                            // when that field cannot be read.
                             dispatch(
                                 VelreNiaAction.CancelPolicyForTicketLoadedAction(
                                     null,
-                                    Exception(JSONObject(response.body?.toString()).getString("DetailedMessage"))
+                                    Exception(runCatching { JSONObject(response.body?.toString()).getString("DetailedMessage") }.getOrNull())
                                 )
                             )
                         }
