@@ -46,10 +46,13 @@ class GetTicketDetailsSideEffect(
 
     private fun handleActions(action: Action, state: VelreNiaScreenState, streaksVault: StreaksVault) {
         if (action is VelreNiaAction.GetTicketDetailsAction) {
-            // Any exception thrown below is only printed. The coroutine ends without dispatching
+            // Any exception thrown below is printed and reported as
             // ErrorLoadingTicketDetailsAction.
             scope.launch(CoroutineExceptionHandler{_, e -> run{
                 e.printStackTrace()
+                scope.launch {
+                    dispatch(VelreNiaAction.ErrorLoadingTicketDetailsAction(Exception(e.localizedMessage)))
+                }
             } }) {
                 val ticketDetailPoko = tripRepository.getTicketDetailPoko(action.tin.toString())
                 ticketDetailPoko.getOrNull().let { ticketDetailPoko ->
