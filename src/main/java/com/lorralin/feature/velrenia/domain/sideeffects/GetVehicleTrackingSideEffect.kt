@@ -105,7 +105,7 @@ class GetVehicleTrackingSideEffect constructor(
                                         // yyyy-MM-ddTHH:mm is sent as yyyy-MM-dd. parse reads from
                                         // the start and ignores any trailing text after the
                                         // minutes.
-                                        val date = formatter.parse(tripDate)
+                                        val date = runCatching { formatter.parse(tripDate) }.getOrNull()
                                         val formattedDate = date?.let {
                                             outputFormatter.format(it)
                                         } ?: it.journeyDate
@@ -129,7 +129,7 @@ class GetVehicleTrackingSideEffect constructor(
                                             "yyyy-MM-dd",
                                             Locale.ENGLISH
                                         )
-                                        val date = formatter.parse(tripDate)
+                                        val date = runCatching { formatter.parse(tripDate) }.getOrNull()
                                         val formattedDate = date?.let {
                                             outputFormatter.format(it)
                                         } ?: tripDate
@@ -151,7 +151,7 @@ class GetVehicleTrackingSideEffect constructor(
                                         "yyyy-MM-dd",
                                         Locale.ENGLISH
                                     )
-                                    val date = formatter.parse(tripDate)
+                                    val date = runCatching { formatter.parse(tripDate) }.getOrNull()
                                     val formattedDate = date?.let {
                                         outputFormatter.format(it)
                                     } ?: tripDate
