@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import java.net.URLEncoder
 
 /**
  * Builds the bus buddy item list from state on each GetVelreNiaScreenItemsAction and dispatches it
@@ -328,13 +329,13 @@ class GetVelreNiaItemsSideEffect(
             getBoardingPointItemState(
                 state = state,
                 resourceRepository = resourceRepository
-            )?.let { tempUIStatesMap[it.type] }
+            )?.let { tempUIStatesMap[it.type] = it }
 
             if (state.journeyStatus == VelreNiaScreenState.JourneyStatus.IN_JOURNEY) {
                 getDroppingPointItemState(
                     state = state,
                     resourceRepository = resourceRepository
-                )?.let { tempUIStatesMap[it.type] }
+                )?.let { tempUIStatesMap[it.type] = it }
             }
 
             getVelreNiaTravelTipsItemState(state)?.let { tempUIStatesMap[it.type] = it }
@@ -543,7 +544,7 @@ class GetVelreNiaItemsSideEffect(
 
         /**
          * The result is null unless a banner rule with data exists. Missing keys give the text
-         * "null" through toString(), so buttonText is never null from this builder.
+         * "null" through toString(), except buttonText, which stays null when its key is missing.
          */
         private fun getBannerItemState(
             state: VelreNiaScreenState,
@@ -552,7 +553,7 @@ class GetVelreNiaItemsSideEffect(
                 image = rules["image"].toString(),
                 title = rules["title"].toString(),
                 description = rules["description"].toString(),
-                buttonText = rules["cardButtonText"].toString(),
+                buttonText = rules["cardButtonText"]?.toString(),
                 redirectionUrl = rules["redirectionUrl"].toString(),
             )
         }
@@ -646,7 +647,7 @@ class GetVelreNiaItemsSideEffect(
                     }
                 // Example: passenger "A" aged 21 gives
                 // "<webUrl>?name=A&age=21&channel=app&userType=" followed by the user type.
-                val url = "$webUrl?name=${passengerData.name}&age=${passengerData.age}&channel=app&userType=${AuthUtil.getUserType()}"
+                val url = "$webUrl?name=${URLEncoder.encode(passengerData.name.toString(), "UTF-8")}&age=${passengerData.age}&channel=app&userType=${AuthUtil.getUserType()}"
                 val backgroundImage =
                     if (data.containsKey("image")) {
                         data["image"] as String
@@ -689,9 +690,8 @@ class GetVelreNiaItemsSideEffect(
             var benefitsList: ArrayList<Benefits>?
             val ticketInfo = state.ticketDetailState?.ticket
             // Ticket-level insuranceData wins, and the first addon's data is used only without it.
-            // addons is read with get(0), so an empty addons list throws
-            // IndexOutOfBoundsException, which handleActions catches.
-            if (ticketInfo?.insuranceData == null && ticketInfo?.addons?.get(0)?.insuranceData == null) {
+            // An empty addons list gives no item.
+            if (ticketInfo?.insuranceData == null && ticketInfo?.addons?.getOrNull(0)?.insuranceData == null) {
                 return null
             } else {
                 if (ticketInfo.insuranceData != null) {
@@ -772,12 +772,12 @@ class GetVelreNiaItemsSideEffect(
                     } as ArrayList<Pair<String, String>>
                 } else null
 
-                // The index is looked up in the enabledTins order, not in the filtered list, and
-                // is -1 when the selected tin is not there. It is 0 whenever fewer than two
-                // tickets are listed, nothing is selected, or enabledTins is null.
+                // The index is looked up in the tab list, and is 0 when the selected tin is not
+                // there. It is also 0 whenever fewer than two tickets are listed, nothing is
+                // selected, or enabledTins is null.
                 val tripInfoPosition =
                     if (ticketMapList.isNullOrEmpty() || ticketMapList.size <= 1 || state.currentSelectedLiveTrackingTin == null || a == null) 0
-                    else a.indexOf(state.currentSelectedLiveTrackingTin)
+                    else ticketMapList.indexOfFirst { p -> p.first == state.currentSelectedLiveTrackingTin }.coerceAtLeast(0)
 
                 // ticketInfo is null unless at least two tickets are listed.
                 return VelreNiaItemUIState.VelreNiaLiveTrackingItemUIState(
