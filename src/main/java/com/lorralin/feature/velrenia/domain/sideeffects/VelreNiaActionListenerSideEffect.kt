@@ -362,12 +362,14 @@ class VelreNiaActionListenerSideEffect(
                         // Cancel any earlier pending open so only one
                         // OpenBusSearchScreenForReturnTripAction fires per request.
                         rtrDelayTimer?.cancel()
-                        rtrDelayTimer = Timer()
+                        val timer = Timer()
+                        rtrDelayTimer = timer
                         // A countdown of 5 gives 5000 ms. A null countdown gives 0 ms, so the task
                         // fires as soon as the timer thread runs.
                         val millisecond = TimeUnit.SECONDS.toMillis(countdown ?: 0)
-                        rtrDelayTimer?.schedule(object : TimerTask() {
+                        timer.schedule(object : TimerTask() {
                             override fun run() {
+                                timer.cancel()
                                 // TimerTask runs on the Timer's own background thread, so the
                                 // dispatch is moved to the UI thread.
                                 context.runOnUiThread {
