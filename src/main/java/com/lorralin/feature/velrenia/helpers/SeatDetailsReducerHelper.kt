@@ -100,7 +100,7 @@ object SeatDetailsReducerHelper {
                 .toPersistentList()
                 .builder()
                 .apply {
-                    add(legIndex, tabList)
+                    addOrPut(legIndex, tabList)
                 }.build()
         )
     }
@@ -303,7 +303,7 @@ object SeatDetailsReducerHelper {
 
         return state.copy(
             tabList = state.tabList.toPersistentList().builder().apply {
-                add(legIndex, tempTabItemList.toImmutableList())
+                addOrPut(legIndex, tempTabItemList.toImmutableList())
             }.build(),
             seatLayoutDetailUiItems = state.seatLayoutDetailUiItems.toPersistentList()
                 .builder().apply {
@@ -352,7 +352,7 @@ object SeatDetailsReducerHelper {
         }.toImmutableList()
         return state.copy(
             tabList = state.tabList.toPersistentList().builder().apply {
-                add(legIndex, tabListItem)
+                addOrPut(legIndex, tabListItem)
             }.build(),
             seatLayoutDetailUiItems = state.seatLayoutDetailUiItems.toPersistentList()
                 .builder().apply {
