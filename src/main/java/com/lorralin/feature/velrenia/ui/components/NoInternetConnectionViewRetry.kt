@@ -9,12 +9,12 @@ private class NoInternetConnectionViewRetry(
     val callback: ((VelreNiaScreenState.() -> Unit)?) -> Unit
 ) : () -> Unit {
     /**
-     * Requires ticketDetailState to be set: if it is null, the !! throws when retry is invoked.
+     * ticketDetailState may be null: the ticket uuid is then passed as null when retry is invoked.
      */
     override fun invoke() = checkInternetConnectivity(
         context,
         state.ticketNumber,
         callback,
-        state.ticketDetailState!!.ticket?.uuid
+        state.ticketDetailState?.ticket?.uuid
     )
 }
