@@ -68,7 +68,7 @@ fun RateTripCardComponent(
                 doj = uiState.ratingBottomSheetData.doj,
                 operatorName = uiState.ratingBottomSheetData.operatorName,
                 sourceOfRating = uiState.ratingBottomSheetData.ratedFrom,
-                medium = uiState.velreNiaIntentData?.sourceScreenName.toString(),
+                medium = uiState.velreNiaIntentData?.sourceScreenName?.toString().orEmpty(),
                 content = RContent(RContentType.LOCAL_ID, com.lorralin.core.ui.R.drawable.ic_redbus_logo),
 
                 rating = clickedRatingNumber.floatValue.toInt(),
