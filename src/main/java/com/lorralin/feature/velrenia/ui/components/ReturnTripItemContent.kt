@@ -25,8 +25,8 @@ internal class ReturnTripItemContent(
         ReturnTripCardUIComponent(
             modifier = Modifier.lazyColumnCardPadding(),
             state = rtrUIState,
-            countdown = countdown,
-            onAction = onAction
+            timer = countdown,
+            dispatch = { (it as? VelreNiaAction)?.let(onAction) }
         )
     }
 }
