@@ -46,7 +46,7 @@ fun WakeUpAlarmUIComponent(
             title = AppUtils.getStringResource(R.string.wake_up_msg),
             description = AppUtils.getAppContext()?.getString(
                 R.string.wake_up_call_msg,
-                "+${wakeUpItemData?.phoneNumber}"
+                wakeUpItemData?.phoneNumber?.let { "+$it" }.orEmpty()
             ),
             iconType = RContentType.LOTTIE_RAW,
             iconSource = R.raw.clock_animation
@@ -72,7 +72,7 @@ fun WakeUpAlarmUIComponent(
         RListItem(
             properties = rowProps,
             onAction = {
-                val isWakeUpCallEnabled = wakeUpItemData?.isWakeUpCallEnabled!!
+                val isWakeUpCallEnabled = wakeUpItemData?.isWakeUpCallEnabled ?: false
                 dispatch(VelreNiaAction.ChangeWakeUpCallStatusAction(!isWakeUpCallEnabled))
             },
             dataProperties = listItemData
