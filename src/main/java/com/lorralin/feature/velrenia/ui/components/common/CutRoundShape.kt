@@ -77,9 +77,9 @@ class CutRoundShape(private val cornerRadius: Float) : Shape {
             )
 
             // Draw bottom
-            lineTo(width, height)
+            lineTo(width - this@CutRoundShape.cornerRadius, height)
 
-            lineTo(0f, height)
+            lineTo(0f + this@CutRoundShape.cornerRadius, height)
 
             // Draw left-bottom corner
             arcTo(
