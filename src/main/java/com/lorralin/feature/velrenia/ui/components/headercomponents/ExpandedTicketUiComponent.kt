@@ -128,7 +128,7 @@ fun ExpandedTicketUiComponent(
 
             // With no leg list the pager still has one page, built only from the ticket's
             // top-level fields. The indicator below falls back to 0 pages instead.
-            val pagerState = rememberPagerState(pageCount = { state.ticketDetailState?.ticket?.ticketsInfo?.size ?: 1 })
+            val pagerState = rememberPagerState(pageCount = { state.ticketDetailState?.ticket?.ticketsInfo?.size?.takeIf { it > 0 } ?: 1 })
             HorizontalPager(
                 state = pagerState,
                 pageSpacing = 16.dp
@@ -151,7 +151,7 @@ fun ExpandedTicketUiComponent(
                 // shows "45m", "3.0" shows "3h", and a missing or unparsable duration shows "0m".
                 val splitDuration = duration?.split(".")
                 val hours = splitDuration?.first()?.toIntOrNull() ?: 0
-                val minutes = splitDuration?.last()?.toIntOrNull() ?: 0
+                val minutes = splitDuration?.getOrNull(1)?.toIntOrNull() ?: 0
 
                 val durationString = when {
                     hours == 0 -> "${minutes}m"
