@@ -80,7 +80,7 @@ fun ModifyBusLayout(
                     titleDesignProperties = RTextDesignProperties(
                         textColor = if (isActionEnabled) RColor.PRIMARYTEXT else RColor.PRIMARYTEXTDISABLED
                     ),
-                    isDisabled = isActionEnabled,
+                    isDisabled = isActionEnabled.not(),
                     descriptionDesignProperties = RTextDesignProperties(
                         TextLinePolicy.TWO_LINES,
                         textColor = if (isActionEnabled) RColor.SECONDARYTEXT else RColor.ALERT,
@@ -123,7 +123,7 @@ fun ModifyBusLayout(
                             // The cancel message comes first and the info message follows on a new
                             // line; the row type below switches to MULTI_LINE_INFO only when a
                             // non-empty cancel message is present.
-                            cancelMessage + '\n' + infoMessage
+                            cancelMessage + (infoMessage?.let { "\n" + it } ?: "")
                         else {
                             infoMessage
                         }
@@ -140,7 +140,7 @@ fun ModifyBusLayout(
                 titleDesignProperties = RTextDesignProperties(
                     textColor = if (!isCancellable && isBusChangeEnabled) RColor.PRIMARYTEXTDISABLED else RColor.PRIMARYTEXT
                 ),
-                isDisabled = (isCancellable || isBusChangeEnabled.not()),
+                isDisabled = (isCancellable || isBusChangeEnabled.not()).not(),
                 descriptionDesignProperties = RTextDesignProperties(
                     TextLinePolicy.TWO_LINES,
                     textColor = if (isCancellable) RColor.SECONDARYTEXT else RColor.ALERT,
