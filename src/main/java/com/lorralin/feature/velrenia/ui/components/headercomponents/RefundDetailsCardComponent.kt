@@ -208,7 +208,7 @@ private fun LightingFastRefundView(
     quickRefundEnabled: Boolean,
     refundCompleted: Boolean
 ) {
-    Row(verticalAlignment = Alignment.CenterVertically) {
+    Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
         // These defaults are the in-progress look, a timer icon in the alert colour, and they are
         // overridden only for a completed refund.
         var image = R.drawable.bb_ic_timer_icon
