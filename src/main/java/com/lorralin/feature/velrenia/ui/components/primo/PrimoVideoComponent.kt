@@ -98,6 +98,7 @@ fun VideoWebviewContent(videoId: String?) {
                     }
                 })
             }
-        }
+        },
+        onRelease = { it.release() }
     )
 }
