@@ -73,7 +73,7 @@ fun connectConstraint(
     targetId: Int,
     margin: Int
 ): Int {
-    set.connect(view.id, side, targetId, margin)
+    set.connect(view.id, side, targetId, side, margin)
     return view.id
 }
 
