@@ -29,6 +29,7 @@ import io.ktor.http.path
 import java.io.IOException
 
 import kotlinx.serialization.SerializationException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Each call turns its outcome into an ApiResponse. Success comes only from status 200, and
@@ -117,6 +118,7 @@ class ActivityRepository(private val httpClient: HttpClient = HttpClientFactory(
                 errorMessage = "You’re offline. Check your internet connection"
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResponse.Error.GenericError(
                 message = e.message,
                 errorMessage = "Something went wrong"
@@ -170,6 +172,7 @@ class ActivityRepository(private val httpClient: HttpClient = HttpClientFactory(
                 errorMessage = "You’re offline. Check your internet connection"
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return ApiResponse.Error.GenericError(
                 message = e.message,
                 errorMessage = "Something went wrong"
@@ -227,6 +230,7 @@ class ActivityRepository(private val httpClient: HttpClient = HttpClientFactory(
                 errorMessage = "You’re offline. Check your internet connection"
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return ApiResponse.Error.GenericError(
                 message = e.message,
                 errorMessage = "Something went wrong"
@@ -281,6 +285,7 @@ class ActivityRepository(private val httpClient: HttpClient = HttpClientFactory(
                 errorMessage = "You’re offline. Check your internet connection"
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return ApiResponse.Error.GenericError(
                 message = e.message,
                 errorMessage = "Something went wrong"
@@ -343,6 +348,7 @@ class ActivityRepository(private val httpClient: HttpClient = HttpClientFactory(
                 errorMessage = "You’re offline. Check your internet connection"
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             return ApiResponse.Error.GenericError(
                 message = e.message,
                 errorMessage = "Something went wrong"
