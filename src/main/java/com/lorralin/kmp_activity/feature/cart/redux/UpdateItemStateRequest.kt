@@ -14,7 +14,11 @@ class UpdateItemStateRequest {
         private val updateItemStateRequestData: UpdateItemStateRequestData
     ) : Request() {
 
-        private val repository: CartRepository = CartRepository()
+        private val repository: CartRepository = sharedRepository
+
+        companion object {
+            private val sharedRepository: CartRepository = CartRepository()
+        }
 
         override suspend fun execute() {
             val response = repository.updateCartActivityState(updateItemStateRequestData)
