@@ -23,6 +23,7 @@ import io.ktor.http.contentType
 import io.ktor.http.path
 import java.io.IOException
 import kotlinx.serialization.SerializationException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Callers may pass their own client. Otherwise each repository builds a new one from
@@ -70,6 +71,7 @@ class CartRepository(private val httpClient: HttpClient = HttpClientFactory().cr
         } catch (e: IOException) {
             ApiResponse.Error.NetworkError(message = e.message, "You’re offline. Check your internet connection")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResponse.Error.GenericError(message = e.message, "Something went wrong")
         }
     }
@@ -102,6 +104,7 @@ class CartRepository(private val httpClient: HttpClient = HttpClientFactory().cr
         } catch (e: IOException) {
             ApiResponse.Error.NetworkError(message = e.message, "You’re offline. Check your internet connection")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResponse.Error.GenericError(message = e.message, "Something went wrong")
         }
         if (result is ApiResponse.Success){
@@ -120,7 +123,7 @@ class CartRepository(private val httpClient: HttpClient = HttpClientFactory().cr
             // serialization and generic failures carry no code, so they are reported as 400 with
             // null texts. An HttpError keeps its code, and its two text fields are passed on in
             // this order.
-            return ApiResponse.Error.HttpError((result as? ApiResponse.Error.HttpError)?.code?:400, (result as? ApiResponse.Error.HttpError)?.errorMessage, (result as? ApiResponse.Error.HttpError)?.errorBody)
+            return ApiResponse.Error.HttpError((result as? ApiResponse.Error.HttpError)?.code?:400, (result as? ApiResponse.Error.HttpError)?.errorBody, (result as? ApiResponse.Error.HttpError)?.errorMessage)
         }
     }
 
@@ -153,6 +156,7 @@ class CartRepository(private val httpClient: HttpClient = HttpClientFactory().cr
         } catch (e: IOException) {
             ApiResponse.Error.NetworkError(message = e.message, "You’re offline. Check your internet connection")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResponse.Error.GenericError(message = e.message, "Something went wrong")
         }
     }
@@ -183,6 +187,7 @@ class CartRepository(private val httpClient: HttpClient = HttpClientFactory().cr
         } catch (e: IOException) {
             ApiResponse.Error.NetworkError(message = e.message, "You’re offline. Check your internet connection")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResponse.Error.GenericError(message = e.message, "Something went wrong")
         }
     }
@@ -216,6 +221,7 @@ class CartRepository(private val httpClient: HttpClient = HttpClientFactory().cr
         } catch (e: IOException) {
             ApiResponse.Error.NetworkError(message = e.message, "You’re offline. Check your internet connection")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResponse.Error.GenericError(message = e.message, "Something went wrong")
         }
     }
