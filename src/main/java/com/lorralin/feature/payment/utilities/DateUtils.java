@@ -792,7 +792,7 @@ public class DateUtils {
         if (dateOfJourney == null) {
             return null;
         }
-        SimpleDateFormat sdfAmerica = SDF_YYYY_MM_DD_T_HH_MM_SS_SSS_Z;
+        SimpleDateFormat sdfAmerica = (SimpleDateFormat) SDF_YYYY_MM_DD_T_HH_MM_SS_SSS_Z.clone();
         sdfAmerica.setTimeZone(TimeZone.getTimeZone("UTC"));
         return formatDate(dateOfJourney, SDF_YYYY_MM_DD, sdfAmerica);
     }
@@ -1353,7 +1353,7 @@ public class DateUtils {
 
     public static String getTodaysDateInUTCFormat() {
         Date currentDate = new Date();
-        SimpleDateFormat format = SDF_YYYY_MM_DD_T_HH_MM_SS_SSS_Z;
+        SimpleDateFormat format = (SimpleDateFormat) SDF_YYYY_MM_DD_T_HH_MM_SS_SSS_Z.clone();
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(currentDate);
     }
@@ -1942,7 +1942,7 @@ public class DateUtils {
     public static Long getTimeInISTFromUTC(String timeOfBoarding) {
         Date mDate = null;
         try {
-            SimpleDateFormat format = SDF_YYYY_MM_DD_T_HH_MM_SS_SSS_Z;
+            SimpleDateFormat format = (SimpleDateFormat) SDF_YYYY_MM_DD_T_HH_MM_SS_SSS_Z.clone();
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
             mDate = format.parse(timeOfBoarding);
             Date currentDate = Calendar.getInstance().getTime();
