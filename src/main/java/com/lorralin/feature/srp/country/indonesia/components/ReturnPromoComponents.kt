@@ -105,7 +105,7 @@ fun ReturnPromoGroupHeader(
         // The end at infinite y makes the vertical gradient span the full height of this block,
         // whatever it measures to.
         Column(
-            modifier = modifier.fillMaxWidth().background(
+            modifier = Modifier.fillMaxWidth().background(
                 brush = Brush.linearGradient(
                     colors = listOf(PRIMARYSURFACE.getColor(), BACKGROUND.getColor()),
                     start = Offset.Zero,
