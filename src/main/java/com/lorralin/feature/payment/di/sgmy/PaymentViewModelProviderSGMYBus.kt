@@ -119,8 +119,8 @@ object PaymentViewModelProviderSGMYBus : PaymentViewModelProvider() {
         // SG/MY bus orders go through SGMYOrderProcessor.
         val processOrderSGMYBusSideEffect = ProcessOrderSGMYBusSideEffect(
             resourceRepository = androidResourceRepository,
-            isNewUserStrikeThroughEnabled = isRbDiscountAvailable,
-            isRbDisCount = isStrikePriceApplied,
+            isNewUserStrikeThroughEnabled = isStrikePriceApplied,
+            isRbDisCount = isRbDiscountAvailable,
             isRoundTripBooking = pIsRoundTrip,
             redPayServices = pRedPaymentService,
             stateReserve = pScreenStore,
