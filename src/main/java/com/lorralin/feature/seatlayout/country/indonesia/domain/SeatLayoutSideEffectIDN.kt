@@ -164,7 +164,7 @@ class SeatLayoutSideEffectIDN(
                         state.seatDataResponse?.services?.get(state.selectedConnectedServiceIndex)?.incrementalFareBreakUp
                     // The matched key is parsed as the incremental fare. No match, or a key that
                     // is not a number, gives 0.
-                    val incrForSeat = incrementalFareBreakUp?.findKeyByValue(action.seatNumber?.toString()!!)
+                    val incrForSeat = action.seatNumber?.let { incrementalFareBreakUp?.findKeyByValue(it.toString()) }
                         ?.toFloatOrNull() ?: 0.0F
                     val msg = SeatSideEffectHelper.processSelectedSeatToolTipMsg(
                         value,
@@ -177,8 +177,8 @@ class SeatLayoutSideEffectIDN(
                         action.deckType,
                         SeatSideEffectHelper.getUpdatedToolTipValue(
                             action.deckType,
-                            this.state().deckData[state.selectedConnectedServiceIndex].showToolTipLower,
-                            this.state().deckData[state.selectedConnectedServiceIndex].showToolTipUpper
+                            state.deckData[state.selectedConnectedServiceIndex].showToolTipLower,
+                            state.deckData[state.selectedConnectedServiceIndex].showToolTipUpper
                         )
                     )
                     dispatch(SeatLayoutViewActions.SetSelectedSeatToolTipMsg(msg))

@@ -49,11 +49,11 @@ class SeatLayoutSideEffectSGMY(
                                         yPos = action.yPos,
                                         xPos = action.xPos,
                                         deckType = action.deckType,
-                                        // Tooltip flags are read from the current state
+                                        // Tooltip flags are read from the same state as the index
                                         updatedToolTipValue = SeatSideEffectHelper.getUpdatedToolTipValue(
-                                            action.deckType, state().deckData.get(
+                                            action.deckType, state.deckData.get(
                                                 state.selectedConnectedServiceIndex
-                                            ).showToolTipLower, state().deckData.get(
+                                            ).showToolTipLower, state.deckData.get(
                                                 state.selectedConnectedServiceIndex
                                             ).showToolTipUpper,
                                         ),

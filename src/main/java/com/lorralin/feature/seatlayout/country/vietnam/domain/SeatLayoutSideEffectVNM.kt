@@ -86,9 +86,9 @@ class SeatLayoutSideEffectVNM(
                             minimumAmount = state.seatDataResponse?.services?.get(
                                     state.selectedConnectedServiceIndex
                             )
-                                ?.incrementalFareBreakUp?.findKeyByValue(
-                                        action.seatNumber?.toString()!!
-                                )?.toFloatOrNull() ?: 0f,
+                                ?.incrementalFareBreakUp?.let { breakUp ->
+                                    action.seatNumber?.let { breakUp.findKeyByValue(it.toString()) }
+                                }?.toFloatOrNull() ?: 0f,
                             rowCount = action.rowCount,
                             yPos = action.yPos,
                             xPos = action.xPos,
@@ -96,8 +96,8 @@ class SeatLayoutSideEffectVNM(
                             deckType = action.deckType,
                             updatedToolTipValue = SeatSideEffectHelper.getUpdatedToolTipValue(
                                     deckType = action.deckType,
-                                    lowerToolTip = state().deckData[state.selectedConnectedServiceIndex].showToolTipLower,
-                                    upperTooltip = state().deckData[state.selectedConnectedServiceIndex].showToolTipUpper
+                                    lowerToolTip = state.deckData[state.selectedConnectedServiceIndex].showToolTipLower,
+                                    upperTooltip = state.deckData[state.selectedConnectedServiceIndex].showToolTipUpper
                             ),
                             isPriceSymbolSpaceRequired = false
                     )
