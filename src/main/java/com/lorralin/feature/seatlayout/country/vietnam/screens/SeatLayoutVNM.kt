@@ -86,9 +86,14 @@ internal class SeatLayoutVNM : BaseSeatLayout() {
         state: SeatLayoutScreenState,
         dispatch: (Action) -> Unit
     ) {
-        // Runs on every composition of this function, so the seat detail state is kept on the
-        // currently selected connected service.
-        dispatch(SeatLayoutDetailActions.UpdateSeatDetailsInfoAction(state.selectedConnectedServiceIndex))
+        // Keyed on the selected leg and the state the reducer reads, so the seat detail state is
+        // kept on the currently selected connected service without a dispatch per recomposition.
+        LaunchedEffect(
+            state.selectedConnectedServiceIndex, state.selectedSeatList,
+            state.noSeatLayoutData, state.vehicleDetailData, state.vehicleTrackingData.isBTTFlow
+        ) {
+            dispatch(SeatLayoutDetailActions.UpdateSeatDetailsInfoAction(state.selectedConnectedServiceIndex))
+        }
         // The "why book with us" and customer feedback sections are left out here
         val tabList = state.tabList.getOrNull(state.selectedConnectedServiceIndex)?.filter {
             it.id != SeatLayoutUiItem.WHY_BOOK_WITH_US && it.id != SeatLayoutUiItem.CUSTOMER_FEEDBACK
