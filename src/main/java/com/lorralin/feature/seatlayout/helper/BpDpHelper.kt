@@ -56,8 +56,8 @@ object BpDpHelper {
 
     // get layover information from bus data
     fun getLayoverData(selectedBus: SelectedBus?, context: Context): String? {
-        // boReqParm must be non-empty when present, because first() throws on an empty list.
-        return selectedBus?.busAndOperatorData?.boReqParm?.first()?.connectingRoutesInfo?.let {
+        // An empty boReqParm gives null, the same as a null boReqParm.
+        return selectedBus?.busAndOperatorData?.boReqParm?.firstOrNull()?.connectingRoutesInfo?.let {
 
             // journeyTime must have at least two colon-separated integer parts, and only the
             // second part is used, as minutes. For example 135 gives "2h 15m", 60 gives "1h", 45
