@@ -74,7 +74,7 @@ fun SrpTupleCard(
                 seatLeftText = tupleItemState.noOfSeatsLeftText
             ),
             operatorData = OperatorDataProperties(
-                operatorName = "${tupleItemState.travelsName}, ${tupleItemState.busType.orEmpty()}",
+                operatorName = "${tupleItemState.travelsName}${tupleItemState.busType?.let { ", $it" }.orEmpty()}",
                 operatorSubString = tupleItemState.seatsLeftSubString,
                 rating = tupleItemState.ratingAvg,
                 ratingCount = tupleItemState.ratingCount,

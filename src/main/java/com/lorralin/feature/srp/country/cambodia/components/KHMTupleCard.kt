@@ -72,7 +72,7 @@ fun KHMTupleCard(
                     busPassDataProperties = getBusPassData(tupleItemState.busPassPrice)
                 ),
                 operatorData = OperatorDataProperties(
-                    operatorName = "${tupleItemState.travelsName}, ${tupleItemState.busType ?: ""}",
+                    operatorName = "${tupleItemState.travelsName}${tupleItemState.busType?.let { ", $it" }.orEmpty()}",
                     operatorBusTypeName = getOperatorBusTypeName(
                         operatorName = tupleItemState.travelsName,
                         busType = tupleItemState.busType

@@ -62,7 +62,7 @@ fun IdnTupleCard(
                 seatLeft = tupleItemState.seatCount
             ),
             operatorData = OperatorDataProperties(
-                operatorName = "${tupleItemState.travelsName}, ${tupleItemState.busType ?: ""}",
+                operatorName = "${tupleItemState.travelsName}${tupleItemState.busType?.let { ", $it" }.orEmpty()}",
                 operatorSubString = tupleItemState.seatsLeftSubString,
                 rating = tupleItemState.ratingAvg,
                 ratingCount = tupleItemState.ratingCount,

@@ -73,7 +73,7 @@ fun VietnamTupleCard(
                 droppingName = tupleItemState.destinationBp
             ),
             operatorData = OperatorDataProperties(
-                operatorName = "${tupleItemState.travelsName}, ${tupleItemState.busType ?: ""}",
+                operatorName = "${tupleItemState.travelsName}${tupleItemState.busType?.let { ", $it" }.orEmpty()}",
                 operatorSubString = tupleItemState.seatsLeftSubString,
                 rating = tupleItemState.ratingAvg,
                 ratingCount = tupleItemState.ratingCount,
