@@ -69,7 +69,8 @@ class GroupScreenResponseSideEffectKHM(
             totalInventoryLoaded = totalInventoryLoaded,
             ratingCutOffOne = ratingCutOffOne,
             ratingCutOffTwo = ratingCutOffTwo,
-            busOperatorBaseURL = meta?.busLOgoPath
+            busOperatorBaseURL = meta?.busLOgoPath,
+            isPreviouslyViewedSection = isPreviouslyViewedSection
         )
     }
 

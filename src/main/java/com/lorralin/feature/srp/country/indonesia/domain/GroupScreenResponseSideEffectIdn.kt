@@ -100,6 +100,7 @@ class GroupScreenResponseSideEffectIdn(
             srcLocation = state.searchInputState?.sourceLocation,
             dstLocation = state.searchInputState?.destinationLocation,
             isLongRoute = state.isLongRoute ?: false,
+            isPreviouslyViewedSection = isPreviouslyViewedSection,
         )
     }
 

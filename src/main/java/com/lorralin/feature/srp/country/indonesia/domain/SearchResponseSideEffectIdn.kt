@@ -310,7 +310,8 @@ class SearchResponseSideEffectIdn(
             busImagesBaseURL = meta?.busImageUrl,
             srcLocation = state.searchInputState?.sourceLocation,
             dstLocation = state.searchInputState?.destinationLocation,
-            isLongRoute = state.isLongRoute ?: false
+            isLongRoute = state.isLongRoute ?: false,
+            isPreviouslyViewedSection = isPreviouslyViewedSection
         )
     }
 }

@@ -70,7 +70,8 @@ class GroupScreenResponseSideEffectLatam(
             ratingCutOffOne = ratingCutOffOne,
             ratingCutOffTwo = ratingCutOffTwo,
             busOperatorBaseURL = meta?.busLOgoPath,
-            totalInventoryLoaded = totalInventoryLoaded
+            totalInventoryLoaded = totalInventoryLoaded,
+            isPreviouslyViewedSection = isPreviouslyViewedSection
         )
     }
 

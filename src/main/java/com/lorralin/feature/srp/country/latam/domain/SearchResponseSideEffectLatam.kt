@@ -81,7 +81,8 @@ class SearchResponseSideEffectLatam(
             ratingCutOffOne = ratingCutOffOne,
             ratingCutOffTwo = ratingCutOffTwo,
             busOperatorBaseURL = meta?.busLOgoPath,
-            totalInventoryLoaded = totalInventoryLoaded
+            totalInventoryLoaded = totalInventoryLoaded,
+            isPreviouslyViewedSection = isPreviouslyViewedSection
         )
     }
 

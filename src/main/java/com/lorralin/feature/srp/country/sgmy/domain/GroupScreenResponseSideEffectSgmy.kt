@@ -75,7 +75,8 @@ class GroupScreenResponseSideEffectSgmy constructor(
             ratingCutOffOne = ratingCutOffOne,
             ratingCutOffTwo = ratingCutOffTwo,
             section = sectionId ?: 0L,
-            busOperatorBaseURL = meta?.busLOgoPath
+            busOperatorBaseURL = meta?.busLOgoPath,
+            isPreviouslyViewedSection = isPreviouslyViewedSection
 
         )
     }

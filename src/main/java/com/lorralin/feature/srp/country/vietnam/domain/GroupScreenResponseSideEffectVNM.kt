@@ -78,7 +78,8 @@ class GroupScreenResponseSideEffectVNM(
             ratingCutOffTwo = ratingCutOffTwo,
             busOperatorBaseURL = meta?.busLOgoPath,
             promoHeaderText = meta?.promoHeaderText,
-            busImagesBaseURL = meta?.busImageUrl
+            busImagesBaseURL = meta?.busImageUrl,
+            isPreviouslyViewedSection = isPreviouslyViewedSection
         )
     }
 }
