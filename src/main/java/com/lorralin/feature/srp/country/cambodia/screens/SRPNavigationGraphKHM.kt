@@ -2,9 +2,10 @@ package com.lorralin.feature.srp.country.cambodia.screens
 
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
@@ -32,16 +33,18 @@ fun SRPNavigationGraphKHM(
     val stateFlow = states.collectAsStateWithLifecycle(getState())
 
     // Keyed on Unit, so the listener is registered once while this stays in composition, not on
-    // every recomposition.
-    LaunchedEffect(Unit) {
+    // every recomposition, and removed when it leaves.
+    DisposableEffect(Unit) {
         // NavController also calls this listener for the current destination when it is added, so
         // the state learns the start screen without waiting for a navigation.
-        navController.addOnDestinationChangedListener { _, des, _ ->
-            // Routes that are not Destination names are ignored
-            des.route?.let { runCatching { Destination.valueOf(it) }.getOrNull() }?.let { route ->
+        val listener = NavController.OnDestinationChangedListener { _, des, _ ->
+            // Routes whose part before any query is not a Destination name are ignored
+            des.route?.let { runCatching { Destination.valueOf(it.substringBefore('?')) }.getOrNull() }?.let { route ->
                 dispatch(SrpNavigateAction.SetDestinationAction(route))
             }
         }
+        navController.addOnDestinationChangedListener(listener)
+        onDispose { navController.removeOnDestinationChangedListener(listener) }
     }
 
     // The start destination string must match the first composable's route exactly, or NavHost has

@@ -2,9 +2,10 @@ package com.lorralin.feature.srp.country.india.screens
 
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
@@ -35,18 +36,20 @@ fun SrpNavigationGraphIND(
 ) {
     // Read by the RTC route, so its filter list is rebuilt whenever new state arrives.
     val k = states.collectAsStateWithLifecycle(getState())
-    LaunchedEffect(Unit) {
-        // Registered once per composition entry, since the key Unit never changes. Each route is
-        // matched to a Destination by exact enum name; a route with no matching name, such as the
-        // group route with its query part, gives null and dispatches nothing.
-        navController.addOnDestinationChangedListener { _, des, _ ->
+    DisposableEffect(Unit) {
+        // Registered once per composition entry, since the key Unit never changes, and removed on
+        // leaving. The route part before any query is matched to a Destination by enum name; a
+        // route with no matching name gives null and dispatches nothing.
+        val listener = NavController.OnDestinationChangedListener { _, des, _ ->
             val dis = des.route?.let { route ->
-                runCatching { Destination.valueOf(route) }.getOrNull()
+                runCatching { Destination.valueOf(route.substringBefore('?')) }.getOrNull()
             }
             if (dis != null) {
                 dispatch(SrpNavigateAction.SetDestinationAction(dis))
             }
         }
+        navController.addOnDestinationChangedListener(listener)
+        onDispose { navController.removeOnDestinationChangedListener(listener) }
     }
     // The start route must equal one of the route strings declared below.
     NavHost(

@@ -2,10 +2,11 @@ package com.lorralin.feature.srp.country.indonesia.screens
 
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
@@ -33,20 +34,22 @@ fun SrpNavigationGraphIDN(
     // Seeding with getState() lets the first frame render the current state before the flow emits.
     val uiState by states.collectAsStateWithLifecycle(getState())
     // Keyed on Unit, so the listener is added once when this enters composition, not on every
-    // recomposition.
-    LaunchedEffect(Unit) {
-        navController.addOnDestinationChangedListener { _, des, _ ->
+    // recomposition, and removed when it leaves.
+    DisposableEffect(Unit) {
+        val listener = NavController.OnDestinationChangedListener { _, des, _ ->
             runCatching {
-                // Routes that are not the name of a Destination constant make valueOf throw, and
-                // runCatching turns that into null, so they dispatch nothing. A null route is
-                // skipped the same way.
-                des.route?.let { Destination.valueOf(it) }
+                // Routes whose part before any query is not the name of a Destination constant
+                // make valueOf throw, and runCatching turns that into null, so they dispatch
+                // nothing. A null route is skipped the same way.
+                des.route?.let { Destination.valueOf(it.substringBefore('?')) }
             }.getOrNull()?.let { evt ->
                 dispatch(
                     SrpNavigateAction.SetDestinationAction(destination = evt)
                 )
             }
         }
+        navController.addOnDestinationChangedListener(listener)
+        onDispose { navController.removeOnDestinationChangedListener(listener) }
     }
     // startDestination must match the home route string exactly.
     NavHost(

@@ -13,14 +13,14 @@ internal class SrpNavigationDestinationListener(
 ) : NavController.OnDestinationChangedListener {
 
     /**
-     * The whole route, query pattern included, must equal a Destination constant name; valueOf
+     * The route part before any query pattern must equal a Destination constant name; valueOf
      * throws otherwise, and runCatching turns that into null.
      */
     override fun onDestinationChanged(
         controller: NavController, des: NavDestination, bundle: Bundle?
     ) {
         // Routes that are not a known Destination are ignored
-        val destination = des.route?.runCatching { Destination.valueOf(this) }?.getOrNull()
+        val destination = des.route?.runCatching { Destination.valueOf(substringBefore('?')) }?.getOrNull()
         if (destination != null) dispatch(
             SrpNavigateAction.SetDestinationAction(destination)
         )
