@@ -84,18 +84,20 @@ class MainSRPScreenLATAM : BaseSRPScreen() {
             state = state,
             snackbarHostState = snackbarHostState, navHostController
         )
-        // This dispatch is outside any effect, so it runs on every composition of this body. Each
-        // run sets both coach-mark keys to CoachMarkState(false).
-        dispatch(
-            SrpScreenAction.SetCoachMark(
-                FilterCoachMarkState(
-                    hashMapOf(
-                        Pair("Best_price_coach_mark", CoachMarkState(false)),
-                        Pair("Pay_at_Bus_coach_mark", CoachMarkState(false)),
+        // Keyed on Unit, so this runs once each time the screen enters composition, not on each
+        // recomposition. It sets both coach-mark keys to CoachMarkState(false).
+        LaunchedEffect(Unit) {
+            dispatch(
+                SrpScreenAction.SetCoachMark(
+                    FilterCoachMarkState(
+                        hashMapOf(
+                            Pair("Best_price_coach_mark", CoachMarkState(false)),
+                            Pair("Pay_at_Bus_coach_mark", CoachMarkState(false)),
+                        ),
                     ),
                 ),
-            ),
-        )
+            )
+        }
 
     }
 
