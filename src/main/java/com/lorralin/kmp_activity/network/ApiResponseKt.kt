@@ -9,6 +9,7 @@ import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.statement.HttpStatement
 import kotlinx.serialization.SerializationException
+import kotlin.coroutines.cancellation.CancellationException
 import java.io.IOException
 
 /**
@@ -62,6 +63,7 @@ suspend inline fun <reified T : Any, reified E : Any> HttpClient.safeRequest(
             errorMessage = "You’re offline. Check your internet connection"
         )
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         ApiResponse.Error.GenericError(
             message = e.message,
             errorMessage = "Something went wrong"

@@ -21,6 +21,7 @@ import io.ktor.http.path
 import java.io.IOException
 
 import kotlinx.serialization.SerializationException
+import kotlin.coroutines.cancellation.CancellationException
 
 class BookingConfirmationRepository(
     private val httpClient: HttpClient = HttpClientFactory().create()
@@ -88,6 +89,7 @@ class BookingConfirmationRepository(
                 errorMessage = "You’re offline. Check your internet connection"
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResponse.Error.GenericError(
                 message = e.message,
                 errorMessage = "Something went wrong"

@@ -20,6 +20,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.path
 import kotlinx.serialization.SerializationException
+import kotlin.coroutines.cancellation.CancellationException
 import java.io.IOException
 
 /**
@@ -73,6 +74,7 @@ class CheckoutRepository(
         } catch (e: IOException) {
             ApiResponse.Error.NetworkError(e.message, "You’re offline. Check your internet connection")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResponse.Error.GenericError(e.message, "Something went wrong")
         }
     }
@@ -113,6 +115,7 @@ class CheckoutRepository(
         } catch (e: IOException) {
             ApiResponse.Error.NetworkError(e.message, "You’re offline. Check your internet connection")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResponse.Error.GenericError(e.message, "Something went wrong")
         }
     }
@@ -153,6 +156,7 @@ class CheckoutRepository(
         } catch (e: IOException) {
             ApiResponse.Error.NetworkError(e.message, "You’re offline. Check your internet connection")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResponse.Error.GenericError(e.message, "Something went wrong")
         }
     }

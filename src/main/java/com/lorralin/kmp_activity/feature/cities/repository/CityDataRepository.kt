@@ -20,6 +20,7 @@ import io.ktor.http.contentType
 import io.ktor.http.path
 import java.io.IOException
 import kotlinx.serialization.SerializationException
+import kotlin.coroutines.cancellation.CancellationException
 
 class CityDataRepository(
     val httpClient: HttpClient = HttpClientFactory().create(),
@@ -83,6 +84,7 @@ class CityDataRepository(
                 errorMessage = "You’re offline. Check your internet connection"
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResponse.Error.GenericError(
                 message = e.message,
                 errorMessage = "Something went wrong"

@@ -17,6 +17,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.path
 import kotlinx.serialization.SerializationException
+import kotlin.coroutines.cancellation.CancellationException
 import java.io.IOException
 
 /**
@@ -84,6 +85,7 @@ class OrderRepository(
                 errorMessage = "You’re offline. Check your internet connection"
             )
         } catch (e: Exception) { // Catch-all for any other errors
+            if (e is CancellationException) throw e
             ApiResponse.Error.GenericError(
                 message = e.message,
                 errorMessage = "Something went wrong"

@@ -24,6 +24,7 @@ import io.ktor.http.path
 import java.io.IOException
 
 import kotlinx.serialization.SerializationException
+import kotlin.coroutines.cancellation.CancellationException
 
 class SearchRepository(
     private val httpClient: HttpClient = HttpClientFactory().create(
@@ -92,6 +93,7 @@ class SearchRepository(
         } catch (e: IOException) {
             ApiResponse.Error.NetworkError(e.message, "You’re offline. Check your internet connection")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Keep this handler last, or it would take the cases meant for the narrower handlers
             // above.
             ApiResponse.Error.GenericError(e.message, "Something went wrong")

@@ -21,6 +21,7 @@ import io.ktor.http.path
 import java.io.IOException
 
 import kotlinx.serialization.SerializationException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * An instance built without a client creates its own from HttpClientFactory.
@@ -64,6 +65,7 @@ class SolrSearchRepository(private val httpClient: HttpClient = HttpClientFactor
             // catch-all Exception.
             ApiResponse.Error.NetworkError(e.message, "You’re offline. Check your internet connection")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResponse.Error.GenericError(e.message, "Something went wrong")
         }
     }

@@ -14,6 +14,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.path
 import kotlinx.serialization.SerializationException
+import kotlin.coroutines.cancellation.CancellationException
 import java.io.IOException
 
 class TopCategoryRepository(private val httpClient: HttpClient = HttpClientFactory().create()) {
@@ -64,6 +65,7 @@ class TopCategoryRepository(private val httpClient: HttpClient = HttpClientFacto
             // handler, or connection failures would lose their NetworkError mapping.
             ApiResponse.Error.NetworkError(e.message, "You\u2019re offline. Check your internet connection")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResponse.Error.GenericError(e.message, "Something went wrong")
         }
     }
