@@ -22,9 +22,13 @@ class AddToCartAPIRequest {
     ) : Request() {
 
         /**
-         * A new repository per request, so no state is shared between calls.
+         * One repository, and so one HTTP client, is shared by all requests; it holds no state.
          */
-        private val cartRepository = CartRepository()
+        private val cartRepository = sharedCartRepository
+
+        companion object {
+            private val sharedCartRepository = CartRepository()
+        }
 
         /**
          * Carries the buy-now flag through so whoever handles Success can tell a buy-now tap from

@@ -13,7 +13,11 @@ class DeleteCartItemRequest {
     class DeleteCartItem(
         private val requestData: DeleteCartItemRequestData,
     ) : Request() {
-        private val cartRepository = CartRepository()
+        private val cartRepository = sharedCartRepository
+
+        companion object {
+            private val sharedCartRepository = CartRepository()
+        }
 
         data class Failure(
             val message: Message,

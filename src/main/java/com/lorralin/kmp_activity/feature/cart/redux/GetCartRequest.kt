@@ -11,7 +11,11 @@ import tw.geothings.rekotlin.Action
 
 class GetCartRequest {
     class FetchCart : Request() {
-        private val cartRepository = CartRepository()
+        private val cartRepository = sharedCartRepository
+
+        companion object {
+            private val sharedCartRepository = CartRepository()
+        }
 
         /**
          * Unlike the delete failure, this is a ToastAction, so its message is exposed through the
