@@ -67,7 +67,7 @@ class RebookStatusSideEffect(
                                             it.journeyType == "ONWARD"
                                 }?.map {
                                     it.uuId
-                                }?.first()
+                                }?.firstOrNull()
                                 val journeyTypeInfo = state.input?.journey
                                 // A missing journey, or one that is not a bus journey, counts as
                                 // not a bus pass.
