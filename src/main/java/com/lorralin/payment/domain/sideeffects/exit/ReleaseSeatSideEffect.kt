@@ -61,8 +61,15 @@ class ReleaseSeatSideEffect(
         dispatch(PaymentAction.UpdateExitProgressStateAction(
             isExitInProgress = true
         ))
-        // Without order data, nothing is released and no navigation happens.
-        val orderUuID = (state.orderInfoState.orderInfoResponseState.data)?.orderUuId ?: return@launch
+        // Without order data, nothing is released; the exit flag is cleared and navigation goes
+        // back directly.
+        val orderUuID = (state.orderInfoState.orderInfoResponseState.data)?.orderUuId ?: run {
+            dispatch(PaymentAction.UpdateExitProgressStateAction(
+                isExitInProgress = false
+            ))
+            dispatch(PaymentNavigateAction.NavigateBackToRespectiveScreenAction())
+            return@launch
+        }
 
 
         dispatch(PaymentUiAction.ToggleProgressBarAndMessageAction(
