@@ -273,7 +273,7 @@ internal class PaymentNavigationCollector(
 
             is PaymentNavigateAction.ShowRebookDialogAction -> {
                 val dialogRoute =
-                    "BS_REBOOK" + "?rebookStatusUiState=${action.jsonString}"
+                    "BS_REBOOK" + "?rebookStatusUiState=${Uri.encode(action.jsonString)}"
                 // The rebook state travels to the dialog as a JSON string in the route's query.
                 controller.navigate(dialogRoute, rebookOptions)
             }
@@ -782,7 +782,7 @@ internal class PaymentNavigationCollector(
                     putExtra("partial_interval", action.pi)
                     putParcelableArrayListExtra(
                         "passgengerData",
-                        passengers as ArrayList<BusCreteOrderRequest.Passenger>
+                        passengers as ArrayList<BusCreteOrderRequest.Passenger>?
                     )
                 }
                 activity.startActivity(intent)
