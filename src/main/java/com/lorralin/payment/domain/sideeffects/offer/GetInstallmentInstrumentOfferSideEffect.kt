@@ -112,7 +112,7 @@ class GetInstallmentInstrumentOfferSideEffect(val paymentRepository: PaymentRepo
                             )
                         }
                         is NetworkResponse.Success -> {
-                            dispatch(OfferAction.BinBasedOfferValidationAction.BinBasedOfferValidationResponseLoadedAction(response.body as BinBasedOfferValidationResponse))
+                            dispatch(OfferAction.InstallmentOfferAction.InstallmentOfferLoadedAction(response.body as BinBasedOfferValidationResponse))
                         }
                         else -> {}
                     }
