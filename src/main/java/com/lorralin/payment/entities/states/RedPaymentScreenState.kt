@@ -199,7 +199,7 @@ data class RedPaymentScreenState(
                      * satisfies the non-null String type.
                      */
                     paxList["4"] ?: ""
-                } else "${paxList["27"]} ${paxList["28"]}".trim(),
+                } else "${paxList["27"] ?: ""} ${paxList["28"] ?: ""}".trim(),
                 paxList["5"],
                 paxList["6"],
                 paxList["27"],
