@@ -160,12 +160,12 @@ object FormPostUtilities {
             formPostData.append("&currency=${createPaymentResponse.currency}")
             formPostData.append("&first_name=${URLEncoder.encode(passengerName, "UTF-8")}")
             formPostData.append("&last_name=${URLEncoder.encode(lastName, "UTF-8")}")
-            formPostData.append("&phone=${URLEncoder.encode((phone ?: primaryPassenger.passengerPhoneNumber).toString(), "UTF-8")}")
+            formPostData.append("&phone=${URLEncoder.encode((phone ?: primaryPassenger.passengerPhoneNumber).orEmpty(), "UTF-8")}")
             formPostData.append("&IsProcessed=false")
             formPostData.append("&appVersion=235000")
             formPostData.append("&os=Android")
-            // A null offerCode becomes the text "null" through toString.
-            formPostData.append("&OfferCode=${URLEncoder.encode(offerCode.toString(), "UTF-8")}")
+            // A null offerCode is sent as an empty value.
+            formPostData.append("&OfferCode=${URLEncoder.encode(offerCode.orEmpty(), "UTF-8")}")
             formPostData.append("&IsAmbassadorBooking=false")
 
             // Notes param
