@@ -117,8 +117,8 @@ object PaymentOfferRequestUtilities {
         val isNitro = busData?.isNitroFlow ?: false
 
         // Arguments are positional, so their order must match the constructor. OS, deviceType and salesChannel
-        // take the request's defaults (the decompiled call showed null there). A missing paxList
-        // entry "1" becomes the text "null", while entries "5" and "6" become "".
+        // take the request's defaults (the decompiled call showed null there). Missing paxList
+        // entries "1", "5" and "6" become "".
         return PaymentOffersRequest(
             competitorApps,
             baseFare,
@@ -132,7 +132,7 @@ object PaymentOfferRequestUtilities {
             operatorId,
             routeId,
             totalFare,
-            put.paxList?.get("1").toString(),
+            put.paxList?.get("1") ?: "",
             cardId,
             destinationCityId,
             Build.MODEL,
