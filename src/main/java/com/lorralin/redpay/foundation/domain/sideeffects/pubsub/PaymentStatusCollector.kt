@@ -22,8 +22,7 @@ internal class PaymentStatusCollector(
                 effect.dispatch(RedPayPubSubAction.OnMessageReceivedAction(value , messageType))
             },
             onFailure = { exception ->
-                // The failure action is built but not dispatched
-                RedPayPubSubAction.FailureAction(orderId , token , exception as? Exception ?: Exception(exception))
+                effect.dispatch(RedPayPubSubAction.FailureAction(orderId , token , exception as? Exception ?: Exception(exception)))
             }
         )
     }

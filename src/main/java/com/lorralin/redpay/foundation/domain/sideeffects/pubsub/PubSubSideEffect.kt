@@ -75,7 +75,7 @@ class PubSubSideEffect(
     }
 
     private fun subscribe(pubSubMessageType: PubSubMessageType, orderId: String, token: String) {
-        scope.launch {
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             // Only the latest job is kept, so unsubscribe and destroy cancel only that socket.
             subscriptionJob = listenForPaymentStatus(orderId, token, pubSubMessageType)
         }

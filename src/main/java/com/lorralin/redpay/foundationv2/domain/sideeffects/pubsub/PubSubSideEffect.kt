@@ -61,7 +61,7 @@ class PubSubSideEffect(
     private fun handle(action: RedPayPubSubAction, state: RedPayState) {
         when(action) {
             is RedPayPubSubAction.SubscribeAction -> {
-                scope.launch {
+                scope.launch(start = CoroutineStart.UNDISPATCHED) {
                     // Cancels any earlier subscription, so only one payment status stream is
                     // collected at a time.
                     subscriptionJob?.cancel()
