@@ -27,13 +27,12 @@ object VelreNiaMultiReducer : Reducer<VelreNiaScreenState> {
     override fun reduce(action: Action, currentState: VelreNiaScreenState): VelreNiaScreenState {
         val newState = when(action) {
             is IntentAction -> {
-                // The literal "tin" is used when neither "ticket_id" nor "tin" is present, so this
-                // branch never yields null by itself.
+                // The ticket id is null when neither "ticket_id" nor "tin" is present.
                 val intent = (action as IntentAction).intent
                 val ticketID =
                     if (intent.hasExtra("ticket_id")) intent.getStringExtra("ticket_id")
                     else if (intent.hasExtra("tin")) intent.getStringExtra("tin")
-                    else "tin"
+                    else null
 
                 // store return_ticket_id from intent
 
