@@ -62,6 +62,8 @@ class NewSeatLayoutTest : StandInServerTest() {
         // Its bus details below the map, from the served details, rest stops and policy: the bus, rest stops with their
         // times on the day, the five amenities, the charges on the 950 fare and the operator's other policies.
         assertTrue(StartHarness.idleUntil { state().cancelPolicyV2 != null && state().restStopData.isNotEmpty() })
+        // Each section that comes in replaces its leg's tabs, so there are as many tab lists as legs' details, no more.
+        assertEquals(state().seatLayoutDetailUiItems.size, state().tabList.size)
         assertTrue(StartHarness.visibleTexts(seats).containsAll(listOf("Kaveri Travels", "A/C Sleeper (2+1)")))
         HomeScreenStart.scrollTo(seats, "Krishnagiri Food Court")
         assertTrue(StartHarness.visibleTexts(seats).containsAll(listOf("00:00", "15 Mins stop", "Vellore Highway Plaza", "01:40")))
