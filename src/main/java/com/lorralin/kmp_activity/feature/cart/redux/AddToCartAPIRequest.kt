@@ -4,7 +4,6 @@ import com.lorralin.kmp_activity.Request
 import com.lorralin.kmp_activity.feature.cart.model.AddToCartRequest
 import com.lorralin.kmp_activity.feature.cart.model.CartResponse
 import com.lorralin.kmp_activity.feature.cart.model.TicketAvailabilityData
-import com.lorralin.kmp_activity.feature.cart.repository.CartRepository
 import com.lorralin.kmp_activity.network.ApiResponse
 import com.lorralin.kmp_activity.redux.store
 
@@ -25,10 +24,6 @@ class AddToCartAPIRequest {
          * One repository, and so one HTTP client, is shared by all requests; it holds no state.
          */
         private val cartRepository = sharedCartRepository
-
-        companion object {
-            private val sharedCartRepository = CartRepository()
-        }
 
         /**
          * Carries the buy-now flag through so whoever handles Success can tell a buy-now tap from

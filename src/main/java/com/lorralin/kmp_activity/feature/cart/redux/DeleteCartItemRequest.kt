@@ -4,7 +4,6 @@ import com.lorralin.kmp_activity.Message
 import com.lorralin.kmp_activity.Request
 import com.lorralin.kmp_activity.feature.cart.model.CartResponse
 import com.lorralin.kmp_activity.feature.cart.model.DeleteCartItemRequestData
-import com.lorralin.kmp_activity.feature.cart.repository.CartRepository
 import com.lorralin.kmp_activity.network.ApiResponse
 import com.lorralin.kmp_activity.redux.store
 import tw.geothings.rekotlin.Action
@@ -14,10 +13,6 @@ class DeleteCartItemRequest {
         private val requestData: DeleteCartItemRequestData,
     ) : Request() {
         private val cartRepository = sharedCartRepository
-
-        companion object {
-            private val sharedCartRepository = CartRepository()
-        }
 
         data class Failure(
             val message: Message,

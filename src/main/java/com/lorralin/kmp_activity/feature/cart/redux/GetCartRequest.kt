@@ -4,7 +4,6 @@ import com.lorralin.kmp_activity.Message
 import com.lorralin.kmp_activity.Request
 import com.lorralin.kmp_activity.ToastAction
 import com.lorralin.kmp_activity.feature.cart.model.CartResponse
-import com.lorralin.kmp_activity.feature.cart.repository.CartRepository
 import com.lorralin.kmp_activity.network.ApiResponse
 import com.lorralin.kmp_activity.redux.store
 import tw.geothings.rekotlin.Action
@@ -12,10 +11,6 @@ import tw.geothings.rekotlin.Action
 class GetCartRequest {
     class FetchCart : Request() {
         private val cartRepository = sharedCartRepository
-
-        companion object {
-            private val sharedCartRepository = CartRepository()
-        }
 
         /**
          * Unlike the delete failure, this is a ToastAction, so its message is exposed through the

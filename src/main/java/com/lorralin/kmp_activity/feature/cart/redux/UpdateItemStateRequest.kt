@@ -9,16 +9,15 @@ import com.lorralin.kmp_activity.redux.store
 
 import tw.geothings.rekotlin.Action
 
+/** One cart repository, and so one HTTP client, for all cart requests; it holds no state. */
+internal val sharedCartRepository = CartRepository()
+
 class UpdateItemStateRequest {
     class UpdateItemStateForActivity(
         private val updateItemStateRequestData: UpdateItemStateRequestData
     ) : Request() {
 
-        private val repository: CartRepository = sharedRepository
-
-        companion object {
-            private val sharedRepository: CartRepository = CartRepository()
-        }
+        private val repository: CartRepository = sharedCartRepository
 
         override suspend fun execute() {
             val response = repository.updateCartActivityState(updateItemStateRequestData)
