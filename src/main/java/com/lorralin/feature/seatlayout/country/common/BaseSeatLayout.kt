@@ -74,17 +74,24 @@ import com.alrovex.flywheel.Action
  */
 open class BaseSeatLayout : SeatLayoutView {
 
+    /**
+     * Keyed on the selected service index and the state the reducer reads, so the detail state
+     * follows them without a dispatch per recomposition.
+     */
     @Composable
-    open fun BaseSeatLayoutDetails(state: SeatLayoutScreenState, dispatch: (Action) -> Unit) {
-
-        // Keyed on the selected service index and the state the reducer reads, so the detail state
-        // follows them without a dispatch per recomposition.
+    protected fun UpdateSeatDetailsInfoEffect(state: SeatLayoutScreenState, dispatch: (Action) -> Unit) {
         LaunchedEffect(
             state.selectedConnectedServiceIndex, state.selectedSeatList,
             state.noSeatLayoutData, state.vehicleDetailData, state.vehicleTrackingData.isBTTFlow
         ) {
             dispatch(SeatLayoutDetailActions.UpdateSeatDetailsInfoAction(state.selectedConnectedServiceIndex))
         }
+    }
+
+    @Composable
+    open fun BaseSeatLayoutDetails(state: SeatLayoutScreenState, dispatch: (Action) -> Unit) {
+
+        UpdateSeatDetailsInfoEffect(state, dispatch)
         // Route titles such as "A - B" are built only for connected services. Otherwise the
         // details screen gets null.
         val titleList = if (state.isConnectedService()) {

@@ -12,7 +12,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.alrovex.flywheel.Action
-import com.lorralin.core.uistate.busdetails.entitites.actions.SeatLayoutDetailActions
 import com.lorralin.core.uistate.busdetails.entitites.general.SeatLayoutDetailsInputData
 import com.lorralin.core.uistate.busdetails.ui.SeatLayoutDetailsScreen
 import com.lorralin.feature.seatlayout.SeatLayoutScreen
@@ -161,16 +160,7 @@ class SeatLayoutIND : BaseSeatLayout() {
       connectingServiceTabs = connectedServiceList,
       selectedConnectedServiceIndex = state.value.selectedConnectedServiceIndex
     )
-    // Keyed on the selected leg and the state the reducer reads, so the action is dispatched when
-    // one of them changes rather than on every recomposition.
-    LaunchedEffect(
-      state.value.selectedConnectedServiceIndex, state.value.selectedSeatList,
-      state.value.noSeatLayoutData, state.value.vehicleDetailData, state.value.vehicleTrackingData.isBTTFlow
-    ) {
-      onAction(
-        SeatLayoutDetailActions.UpdateSeatDetailsInfoAction(
-          state.value.selectedConnectedServiceIndex))
-    }
+    UpdateSeatDetailsInfoEffect(state.value, onAction)
     SeatLayoutDetailsScreen(
       searchUiItems = if (state.value.seatLayoutDetailUiItems.isNotEmpty()) {
         // Same rule as tabList: a non-empty list must hold an entry at the selected index.

@@ -13,7 +13,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.alrovex.flywheel.Action
 import com.lorralin.core.resource.R
-import com.lorralin.core.uistate.busdetails.entitites.actions.SeatLayoutDetailActions
 import com.lorralin.core.uistate.busdetails.entitites.general.SeatLayoutDetailsInputData
 import com.lorralin.core.uistate.busdetails.entitites.states.SeatLayoutUiItem
 import com.lorralin.core.uistate.busdetails.ui.SeatLayoutDetailsScreen
@@ -86,14 +85,8 @@ internal class SeatLayoutVNM : BaseSeatLayout() {
         state: SeatLayoutScreenState,
         dispatch: (Action) -> Unit
     ) {
-        // Keyed on the selected leg and the state the reducer reads, so the seat detail state is
-        // kept on the currently selected connected service without a dispatch per recomposition.
-        LaunchedEffect(
-            state.selectedConnectedServiceIndex, state.selectedSeatList,
-            state.noSeatLayoutData, state.vehicleDetailData, state.vehicleTrackingData.isBTTFlow
-        ) {
-            dispatch(SeatLayoutDetailActions.UpdateSeatDetailsInfoAction(state.selectedConnectedServiceIndex))
-        }
+        // The seat detail state is kept on the currently selected connected service.
+        UpdateSeatDetailsInfoEffect(state, dispatch)
         // The "why book with us" and customer feedback sections are left out here
         val tabList = state.tabList.getOrNull(state.selectedConnectedServiceIndex)?.filter {
             it.id != SeatLayoutUiItem.WHY_BOOK_WITH_US && it.id != SeatLayoutUiItem.CUSTOMER_FEEDBACK
