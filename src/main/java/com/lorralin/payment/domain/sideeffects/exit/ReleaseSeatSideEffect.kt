@@ -61,23 +61,17 @@ class ReleaseSeatSideEffect(
         dispatch(PaymentAction.UpdateExitProgressStateAction(
             isExitInProgress = true
         ))
-        // Without order data, nothing is released; the exit flag is cleared and navigation goes
-        // back directly.
-        val orderUuID = (state.orderInfoState.orderInfoResponseState.data)?.orderUuId ?: run {
-            dispatch(PaymentAction.UpdateExitProgressStateAction(
-                isExitInProgress = false
+        // Without order data, nothing is released, but the exit flag is still cleared and
+        // navigation goes back.
+        val orderUuID = (state.orderInfoState.orderInfoResponseState.data)?.orderUuId
+        if (orderUuID != null) {
+            dispatch(PaymentUiAction.ToggleProgressBarAndMessageAction(
+                loading = true,
+                text = resourceRepository.getString(R.string.pleaseWait)
             ))
-            dispatch(PaymentNavigateAction.NavigateBackToRespectiveScreenAction())
-            return@launch
+
+            repository.releaseSeats(orderId = orderUuID)
         }
-
-
-        dispatch(PaymentUiAction.ToggleProgressBarAndMessageAction(
-            loading = true,
-            text = resourceRepository.getString(R.string.pleaseWait)
-        ))
-
-        repository.releaseSeats(orderId = orderUuID)
 
         dispatch(PaymentAction.UpdateExitProgressStateAction(
             isExitInProgress = false
