@@ -97,7 +97,8 @@ class SrpBusFilterFormatter(
         sectionPosition: Int
     ) {
         // Sort order and time slots are single choice. Their branches record the item that was
-        // enabled before the change, so undo goes back to that item instead of toggling the clicked one.
+        // enabled before the change, so undo goes back to that item instead of toggling the
+        // clicked one.
         if (groupId != SrpBusFilters.Filters.SORT_ORDER && groupId != SrpBusFilters.Filters.TIME_SLOTS)
             filterSelectedPerSession.add(
                 SelectedFilterModal(

@@ -125,8 +125,7 @@ private fun ResumeBookingView(
                     )
                 ) {
                     // Keyed on the departure time, so a different item landing in this slot gets
-                    // its own time; it feeds only the accessibility
-                    // description.
+                    // its own time; it feeds only the accessibility description.
                     var time by remember(item.rInfo?.departureTimeToDisplay) {
                         mutableStateOf(
                             item.rInfo?.departureTimeToDisplay

@@ -289,8 +289,8 @@ object SeatDetailsReducerHelper {
         val tempTabItemList = ArrayList<TabLayoutItem>().apply {
             addAll(state.tabList[legIndex])
         }
-        // Each call below throws if its tab or its detail item is absent from this leg. The why-book
-        // and header entries have no tab, so they are removed from the detail list alone.
+        // Each call below throws if its tab or its detail item is absent from this leg. The
+        // why-book and header entries have no tab, so they are removed from the detail list alone.
         removeDetailItemsFromTheState(
             SeatLayoutUiItem.OTHER_POLICIES, uiItemList, tempTabItemList
         )

@@ -41,8 +41,7 @@ class HeaderComponentIND : CommonHeaderSection() {
         val stageCarriage = summary.stageCarriage
 
         // The remember is keyed on the seat list, so this text is rebuilt when seatList changes.
-        // A null list gives "", but an empty
-        // list still gives " ()".
+        // A null list gives "", but an empty list still gives " ()".
         val seatList = remember(stageCarriage?.seatList) {
             mutableStateOf(
                 stageCarriage?.seatList?.joinToString(

@@ -46,7 +46,7 @@ class GetTicketDetailsSideEffect(
 
     private fun handleActions(action: Action, state: VelreNiaScreenState, streaksVault: StreaksVault) {
         if (action is VelreNiaAction.GetTicketDetailsAction) {
-            // Any exception thrown below is printed and reported as
+            // Any exception thrown below is printed, then reported as an
             // ErrorLoadingTicketDetailsAction.
             scope.launch(CoroutineExceptionHandler{_, e -> run{
                 e.printStackTrace()

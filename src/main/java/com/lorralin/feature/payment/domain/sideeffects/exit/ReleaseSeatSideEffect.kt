@@ -49,7 +49,8 @@ internal class ReleaseSeatSideEffect(
             dispatch(PaymentAction.UpdateExitProgressStateAction(true))
             // Reads the state paired with the action, not the latest state.
             val orderInfo: OrderInfoResponse? = state.getOrderInfoData()
-            // Without an order UUID nothing is released, but the flag is still cleared and navigation dispatched.
+            // Without an order UUID nothing is released, but the flag is still cleared and
+            // navigation dispatched.
             val orderUuId = orderInfo?.orderUuId
             if (orderUuId != null) {
                 dispatch(PaymentUiAction.ToggleProgressBarAndMessageAction(true, resourceRepository.getString(R.string.please_wait)))

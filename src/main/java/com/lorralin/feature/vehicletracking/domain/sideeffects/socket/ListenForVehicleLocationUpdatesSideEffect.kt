@@ -241,8 +241,8 @@ class ListenForVehicleLocationUpdatesSideEffect(
             //When every stop is still upcoming, the first stop gets the same opacity as an arrived stop
             if (shouldHideCityTab && tempList.isNotEmpty()) {
                 // An empty stop list leaves tempList empty, so this step is skipped then. A city
-                // row is always followed directly by the row of the
-                // stop that has that city, so tempList[1] is a stop row and the cast below holds.
+                // row is always followed directly by the row of the stop that has that city, so
+                // tempList[1] is a stop row and the cast below holds.
                 val firstStop = if (tempList[0] is TrackingItemDataProperties.TrackingCityViewData) tempList[1] else tempList[0]
                 val index = tempList.indexOf(firstStop)
                 tempList[index] = (firstStop as TrackingItemDataProperties.TrackingBpDpViewData).copy(
