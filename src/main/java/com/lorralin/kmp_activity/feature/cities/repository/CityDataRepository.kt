@@ -23,7 +23,7 @@ import kotlinx.serialization.SerializationException
 import kotlin.coroutines.cancellation.CancellationException
 
 class CityDataRepository(
-    val httpClient: HttpClient = HttpClientFactory().create(),
+    val httpClient: HttpClient = sharedHttpClient,
 ) {
 
     suspend fun getCityDataList(countryId: String? = null): ApiResponse<CityListResponse, ErrorResponse> {
@@ -90,6 +90,10 @@ class CityDataRepository(
                 errorMessage = "Something went wrong"
             )
         }
+    }
+
+    private companion object {
+        val sharedHttpClient: HttpClient by lazy { HttpClientFactory().create() }
     }
 
 }
