@@ -18,7 +18,10 @@ fun orderReducer(action: Action, state: AppState) : OrderState {
         }
 
         is OrderStatusRequest.GetOrderStatus.Success -> {
-            orderState = orderState.copy(orderStatusResponse = action.orderStatusResponse)
+            orderState = orderState.copy(
+                status = AppState.Status.SUCCESS,
+                orderStatusResponse = action.orderStatusResponse
+            )
 
         }
         is OrderStatusRequest.GetOrderStatus.Failure -> {
