@@ -13,9 +13,13 @@ class OrderStatusRequest {
 
     class GetOrderStatus(val orderId: String, val pollingInterval: Int) : Request() {
         /**
-         * Each request object builds its own repository.
+         * All request objects share one repository.
          */
-        private val repository = OrderRepository()
+        private val repository = sharedRepository
+
+        private companion object {
+            val sharedRepository = OrderRepository()
+        }
         override suspend fun execute() {
             val response = repository.getOrderStatus(orderId, pollingInterval)
             // Only network errors get a connection message; every other error maps to
