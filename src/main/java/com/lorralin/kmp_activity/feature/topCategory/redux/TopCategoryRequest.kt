@@ -19,10 +19,14 @@ class TopCategoryRequest {
 
         ):Request(){
         /**
-         * Each request builds its own repository, and so its own HTTP client through the
+         * All requests share one repository, and so one HTTP client built through the
          * repository's default argument.
          */
-        private val repository = TopCategoryRepository()
+        private val repository = sharedRepository
+
+        companion object {
+            private val sharedRepository by lazy { TopCategoryRepository() }
+        }
         data class Success(val topCategoryResults: TopCategoryResponse):Action
         data class Failure(override val message: Message):ToastAction
 
