@@ -21,9 +21,9 @@ suspend inline fun <reified T : Any, reified E : Any> HttpClient.safeRequest(
     return try {
         val request = HttpRequestBuilder().apply(block)
         val httpResponse = HttpStatement(request, this).execute()
-        // Only 200 counts as success; 201 or 204 take the error branch and are read as
+        // Any 2xx status counts as success; other statuses take the error branch and are read as
         // ErrorResponse.
-        if (httpResponse.status.value == 200) {
+        if (httpResponse.status.value in 200..299) {
             ApiResponse.Success(httpResponse.body<T>())
         } else {
             val errorBody = httpResponse.body<ErrorResponse>()
