@@ -19,6 +19,7 @@ import `in`.redbus.android.base.ResourceRepository
 import `in`.redbus.android.common.sideffects.NetworkConnectivityMonitorAction
 import java.io.IOException
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -110,12 +111,13 @@ class BusPassLocationSearchSideEffect(
             "searchType" to searchType
         )
 
-        // Exceptions thrown by the repository are logged to Crashlytics with the request context
+        // Exceptions other than cancellation thrown by the repository are logged to Crashlytics with the request context
         // and become an ErrorSearchingLocationAction instead of reaching the collector.
         return runCatching {
             locationPickerRepository.searchBusPassLocation(searchParams)
         }.fold(
             onFailure = { error ->
+                if (error is CancellationException) throw error
                 error.printStackTrace()
                 firebaseCrashlytics.setCustomKey("cc", countryCode)
                 firebaseCrashlytics.setCustomKey("locationType", locationType)
