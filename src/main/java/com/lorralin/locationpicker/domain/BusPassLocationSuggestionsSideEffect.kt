@@ -21,7 +21,9 @@ import `in`.redbus.android.base.ResourceRepository
 import `in`.redbus.android.common.sideffects.NetworkConnectivityMonitorAction
 import java.io.IOException
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -45,6 +47,8 @@ class BusPassLocationSuggestionsSideEffect(
 	private val logTag = "LOC_SE_PICK_BP_LS"
 
 	private val cityType = "CITY"
+
+	private var suggestionsJob: Job? = null
 
 	init {
 		// UNDISPATCHED runs this up to its first suspension at once, so the collector is
@@ -71,11 +75,14 @@ class BusPassLocationSuggestionsSideEffect(
 		val preSelectedSource = action.preSelectedSource
 		// With a destination request, a known source and the API enabled, recent searches load
 		// only if the suggestions call throws.
-		if (preSelectedSource == null || requestType != RequestType.DESTINATION || !isLocationSuggestionApiEnabled) {
+		val recentSearchesLoaded = preSelectedSource == null || requestType != RequestType.DESTINATION || !isLocationSuggestionApiEnabled
+		if (recentSearchesLoaded) {
 			loadRecentSearches(requestType = requestType, preSelectedSource = action.preSelectedSource)
 		}
 		if (businessUnit == BusinessUnit.BUS_PASS && isLocationSuggestionApiEnabled) {
-			scope.launch {
+			// An earlier request is cancelled, so its response cannot dispatch after a newer one.
+			suggestionsJob?.cancel()
+			suggestionsJob = scope.launch {
 				val result = runCatching {
 					// Only the first attempt is bounded, to 5 seconds; the retry below has no
 					// timeout and passes 60 instead of 5.
@@ -85,7 +92,10 @@ class BusPassLocationSuggestionsSideEffect(
 				}
 				// On failure, fall back to recent searches and top locations, then retry once after a delay
 				result.exceptionOrNull()?.also { throwable ->
-					loadRecentSearches(requestType = requestType, preSelectedSource = preSelectedSource)
+					ensureActive()
+					if (!recentSearchesLoaded) {
+						loadRecentSearches(requestType = requestType, preSelectedSource = preSelectedSource)
+					}
 					// Wrapping the failure in a plain Exception means suggestionsError is never an
 					// IOException on this path, so regaining the network does not re-request after
 					// a timeout or thrown failure.
@@ -101,6 +111,7 @@ class BusPassLocationSuggestionsSideEffect(
 					locationPickerRepository.getBusPassLocationSuggestions(preSelectedSource?.id, 60)
 				}
 				nextResult.exceptionOrNull()?.also { nextThrowable ->
+					ensureActive()
 					reportError(nextThrowable, preSelectedSource?.id)
 				} ?: processLocationSuggestionsNetworkResponse(nextResult.getOrThrow(), preSelectedSource)
 			}
