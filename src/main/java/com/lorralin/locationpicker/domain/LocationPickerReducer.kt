@@ -38,7 +38,10 @@ val locationPickerStateReducer: (Action, LocationPickerState) -> LocationPickerS
             }
 
             is LocationPickerAction.SearchAction.ClearAction -> {
-                newState = getStateWithoutSearchResults(currentLocationPickerState)
+                newState = getStateWithoutSearchResults(currentLocationPickerState).copy(
+                    searchLoading = false,
+                    query = ""
+                )
             }
 
             is LocationPickerAction.SearchResultsLoadedAction -> {
@@ -55,7 +58,8 @@ val locationPickerStateReducer: (Action, LocationPickerState) -> LocationPickerS
                             addAll(action.itemStates)
                             it.itemStates?.let { it1 -> addAll(it1) }
                         },
-                        searchLoading = false
+                        searchLoading = false,
+                        searchError = null
                     )
                 }
             }
