@@ -247,7 +247,7 @@ class LocationPickerFragment : Fragment() {
 
         // Collectors start at the first resume and are suspended while the fragment is below
         // resumed. The launches don't block, so focus is requested right after they start.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             launch {
                 viewModel.states.collect { setupViews(it) }
             }
