@@ -32,9 +32,8 @@ class LocationPickerListItemDecoration(
         for (n in 0 until childCount) {
             val child = parent.getChildAt(n)
             val index = parent.getChildAdapterPosition(child)
-            // A child with no adapter position ends drawing for this whole pass, not just for this
-            // child.
-            if (index == RecyclerView.NO_POSITION) return
+            // A child with no adapter position is skipped; drawing goes on with the next child.
+            if (index == RecyclerView.NO_POSITION) continue
             val viewType = try {
                 parent.adapter?.getItemViewType(index) ?: RecyclerView.NO_POSITION
             } catch (e: Exception) {
