@@ -76,9 +76,9 @@ class LocationTripleItemModel private constructor(binding: ItemLocationComposeBi
         binding.composeView.apply {
             setContent {
                 LocationPickerTheme {
-                    // The initial value comes from state.expandable. remember has no key, so a
-                    // local toggle survives recomposition until the effect below overrides it.
-                    var expanded by remember { mutableStateOf(state.expandable) }
+                    // The initial value comes from state.expandable. remember is keyed on state, so a
+                    // local toggle survives recomposition until the state changes or the effect below overrides it.
+                    var expanded by remember(state) { mutableStateOf(state.expandable) }
                     // The arrow turns 180 degrees when expanded and back to 0 when collapsed,
                     // animating over 300 ms.
                     val rotationState by animateFloatAsState(
