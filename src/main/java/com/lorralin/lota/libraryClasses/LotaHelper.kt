@@ -90,6 +90,7 @@ object LotaHelper {
                 setLotaResources(curLocale, parsedResult.updations.resources)
             } catch (e: Exception) {
                 val error = e.message
+                Log.e("LOTA-LOGS LOTA-EXCPTN", e.toString())
             }
         }
     }
@@ -120,8 +121,8 @@ object LotaHelper {
             }else{
                 lotaCallback?.onSuccess()
             }
-            // For statuses of 400 and above this throws, and the catch returns the exception text
-            // instead.
+            // For statuses of 400 and above this throws, and the catch passes the exception on to
+            // the caller.
             val inputStream = connection.getInputStream()
             val decompressedStream = fixResponseStreamDecompression(connection,inputStream)
             val reader = BufferedReader(InputStreamReader(decompressedStream))
@@ -139,7 +140,7 @@ object LotaHelper {
         } catch (e: Exception) {
 
             Log.e("LOTA-LOGS LOTA-EXCPTN", e.toString())
-            return e.toString()
+            throw e
         } finally {
             // Runs on both the return path and the exception path.
             connection.disconnect()
