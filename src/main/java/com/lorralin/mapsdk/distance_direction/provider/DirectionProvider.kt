@@ -6,6 +6,7 @@ import com.lorralin.mapsdk.distance_direction.sessiontoken.DirectionSessionToken
 import com.lorralin.mapsdk.distance_direction.sessiontoken.SessionTokenHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -13,7 +14,10 @@ import kotlinx.coroutines.launch
  */
 object DirectionProvider {
     private const val API_NAME = "direction_api"
+    @Volatile
     private var sessionToken: String? = null
+    @Volatile
+    private var validationJob: Job? = null
     private var directionConfig: DirectionBuilder? = null
 
     fun getDirectionConfig(): DirectionBuilder? = directionConfig
@@ -23,13 +27,17 @@ object DirectionProvider {
     }
 
     fun directionSessionTokenValidation() {
-        CoroutineScope(Dispatchers.IO).launch {
+        validationJob = CoroutineScope(Dispatchers.IO).launch {
             sessionToken = validatedSessionToken(API_NAME)
         }
     }
 
     fun callDirectionApi(queryDataMap: HashMap<String, String>) {
-        DirectionRepo().makeDirectionApiCall(sessionToken, queryDataMap)
+        val job = validationJob
+        CoroutineScope(Dispatchers.IO).launch {
+            job?.join()
+            DirectionRepo().makeDirectionApiCall(sessionToken, queryDataMap)
+        }
     }
 }
 
