@@ -4,6 +4,7 @@ import com.lorralin.mapsdk.distance_direction.builder.DistanceBuilder
 import com.lorralin.mapsdk.distance_direction.network.DistanceRepo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -13,6 +14,8 @@ object DistanceProvider {
     private const val API_NAME = "distance_api"
     private var sessionToken: String? = null
     private var distanceConfig: DistanceBuilder? = null
+    @Volatile
+    private var tokenJob: Job? = null
 
     fun getDistanceConfig(): DistanceBuilder? = distanceConfig
 
@@ -21,12 +24,16 @@ object DistanceProvider {
     }
 
     fun distanceSessionTokenValidation() {
-        CoroutineScope(Dispatchers.IO).launch {
+        tokenJob = CoroutineScope(Dispatchers.IO).launch {
             sessionToken = validatedSessionToken(API_NAME)
         }
     }
 
     fun callDistanceApi(queryDataMap: HashMap<String, String>) {
-        DistanceRepo().makeDistanceApiCall(sessionToken, queryDataMap)
+        val job = tokenJob
+        CoroutineScope(Dispatchers.Unconfined).launch {
+            job?.join()
+            DistanceRepo().makeDistanceApiCall(sessionToken, queryDataMap)
+        }
     }
 }
