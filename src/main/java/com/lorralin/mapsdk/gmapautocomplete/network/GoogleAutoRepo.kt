@@ -44,7 +44,7 @@ internal class GoogleAutoRepo {
                 .addQueryParams(
                     mapOf(
                         "input" to searchQuery,
-                        "location" to "${location?.latitude},${location?.longitude}",
+                        "location" to location?.let { "${it.latitude},${it.longitude}" },
                         "key" to JniReaderFactory.getLobKeyFromFactory("REDBUS_VALUE"),
                         "strictbounds" to strictBound,
                         "radius" to autoBuilder?.radius.toString()
