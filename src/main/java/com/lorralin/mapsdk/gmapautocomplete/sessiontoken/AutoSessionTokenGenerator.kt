@@ -36,9 +36,8 @@ object AutoSessionTokenGenerator {
 
         }
         runBlocking {
-            // A null sessionToken gives the string "null", not null, because toString is called on
-            // a nullable Long.
-            finalToken = deferredToken.await().toString()
+            // A null sessionToken gives null, because toString is only called on a non-null Long.
+            finalToken = deferredToken.await()?.toString()
         }
         return finalToken
     }
