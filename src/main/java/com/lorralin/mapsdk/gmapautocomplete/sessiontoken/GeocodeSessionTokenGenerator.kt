@@ -38,8 +38,8 @@ object GeocodeSessionTokenGenerator{
         var response: String? = null
         runBlocking {
             val value = tempResponse.await()
-            // A null sessionToken gives the string "null", not null.
-            response = value.toString()
+            // A null sessionToken gives null.
+            response = value?.toString()
         }
         return response
     }
