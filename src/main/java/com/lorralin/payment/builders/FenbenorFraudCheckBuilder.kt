@@ -118,7 +118,7 @@ object FenbenorFraudCheckBuilder {
         val onwardItemInfo = itemInfoResponse?.first()
         val onwardFare = orderFareSplitResponse?.totalOnwardFare ?: 0.0
         // Insurance is matched to a leg by position: index 0 for onward, index 1 for return.
-        val onwardInsuranceInfo = insuranceInfo?.first()
+        val onwardInsuranceInfo = insuranceInfo?.firstOrNull()
 
         tripDetailsList.addAll(
             buildTripDetails(
