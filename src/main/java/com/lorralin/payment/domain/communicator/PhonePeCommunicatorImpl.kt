@@ -87,7 +87,7 @@ class PhonePeCommunicatorImpl(
                 .build()
             PhonePe.getTransactionIntent(request)?.let{
                 completableDeferred.complete(kotlin.Result.success(it))
-            }
+            } ?: completableDeferred.complete(kotlin.Result.failure(Exception("Sorry. Unable to pay using PhonePe. Please use other payment methods")))
         }catch (e: PhonePeInitException){
             e.printStackTrace()
             // Both failure branches hide the SDK exception behind the same user-facing message.
