@@ -665,7 +665,7 @@ object OfferProcessor {
         // A null response also counts as empty and triggers the refresh.
         if (response?.pgOfferAllowedPayment.isNullOrEmpty()) {
             dispatch(RedPayPaymentInstrumentAction.RefreshPaymentInstrumentStatesAction)
-        } else if (response?.pgOfferAllowedPayment.isNullOrEmpty()) {
+        } else {
             if (paymentScreenOfferState.appliedOfferUsageState?.isPaymentInstrumentSpecificOffer == true) {
                 dispatch(RedPayPaymentInstrumentAction.RefreshPaymentInstrumentStatesAction)
             }
