@@ -190,7 +190,7 @@ internal object OrderProcessor {
                     // coupons, metro and ferry items too.
                     val addOns = response.itemInfo.filter { orderItemInfo -> orderItemInfo.itemType != "BUS" }.map{ addOn->
                         val countStr = "${ addOn.name ?: "NA" } (${ addOn.count ?: 0 })"
-                        OrderInfoState.AddOnState.AddOn(countStr, addOn.uuId, addOn.count.toString(), addOn.tentativeStatus, addOn.itemType)
+                        OrderInfoState.AddOnState.AddOn(countStr, addOn.uuId, (addOn.count ?: 0).toString(), addOn.tentativeStatus, addOn.itemType)
                     }
                     // For example, three non-BUS items give "3 additional services added".
                     val addOnString = "${ addOns.size } additional services added"
