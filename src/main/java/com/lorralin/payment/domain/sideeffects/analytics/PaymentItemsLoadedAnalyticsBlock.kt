@@ -91,7 +91,7 @@ class PaymentItemsLoadedAnalyticsBlock(
 
         if (screenState.orderInfoState.orderSummary is OrderInfoState.OrderItem.OrderItemDetail.OrderSummary.FerrySummary) {
             // Passenger details are keyed by numeric field ids in paxList
-            val selectedPassengerInfo = bus?.passengers?.filter { it.isPrimaryPassenger }?.get(0)
+            val selectedPassengerInfo = bus?.passengers?.firstOrNull { it.isPrimaryPassenger }
             // A missing seat count defaults to 1 and a missing luggage count to 0; String.toInt
             // throws on a non-numeric value.
             val seatSelectedCount = selectedPassengerInfo?.paxList?.get("60")?.toInt() ?: 1
