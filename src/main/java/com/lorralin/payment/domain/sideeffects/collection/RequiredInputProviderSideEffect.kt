@@ -58,14 +58,11 @@ internal class RequiredInputProviderSideEffect(
 
                                     RedPayId.AdditionalField.InputType.PHONE -> {
                                         // Uses the first journey passenger flagged primary. If
-                                        // there is none, or the phone number is null, checkNotNull
-                                        // throws IllegalStateException and the deferred is left
-                                        // incomplete.
+                                        // there is none, or the phone number is null, nothing is
+                                        // sent and the caller's wait times out to no data.
                                         val phoneNumber = state().input?.journey?.journeyPassengers?.firstOrNull {
                                             it.isPrimary
-                                        }?.passengerPhoneNumber ?: checkNotNull(null) {
-                                            "Required value was null."
-                                        }
+                                        }?.passengerPhoneNumber ?: return@launch
 
                                         action.completableDeferred.complete(phoneNumber)
 
@@ -74,9 +71,7 @@ internal class RequiredInputProviderSideEffect(
                                     RedPayId.AdditionalField.InputType.EMAIL -> {
                                         val emailAddress = state().input?.journey?.journeyPassengers?.firstOrNull {
                                             it.isPrimary
-                                        }?.passengerEmail ?: checkNotNull(null) {
-                                            "Required value was null."
-                                        }
+                                        }?.passengerEmail ?: return@launch
 
                                         action.completableDeferred.complete(emailAddress)
                                     }
@@ -84,9 +79,7 @@ internal class RequiredInputProviderSideEffect(
                                     RedPayId.AdditionalField.InputType.DNI_NUMBER -> {
                                         val primaryPassenger = state().input?.journey?.journeyPassengers?.firstOrNull {
                                             it.isPrimary
-                                        } ?: checkNotNull(null) {
-                                            "Required value was null."
-                                        }
+                                        } ?: return@launch
                                         // The DNI branch completes with the second value of this
                                         // pair, while DOCUMENT_INFO completes with the first.
                                         val documentInfo = DocumentTypeIdentifierUtilities.getPassengerDocumentInfo(primaryPassenger.additionalDetails)
@@ -96,9 +89,7 @@ internal class RequiredInputProviderSideEffect(
                                     RedPayId.AdditionalField.InputType.DOCUMENT_INFO -> {
                                         val primaryPassenger = state().input?.journey?.journeyPassengers?.firstOrNull {
                                             it.isPrimary
-                                        } ?: checkNotNull(null) {
-                                            "Required value was null."
-                                        }
+                                        } ?: return@launch
                                         val documentInfo = DocumentTypeIdentifierUtilities.getPassengerDocumentInfo(primaryPassenger.additionalDetails)
                                         action.completableDeferred.complete(documentInfo.first)
                                     }
