@@ -213,7 +213,7 @@ internal class PaymentNavigationCollector(
                     data.forEach { (key, value) ->
                         when (value) {
                             is Int -> intent.putExtra(key, value)
-                            is Double -> intent.putExtra(key, value)
+                            is Long -> intent.putExtra(key, value)
                             is Double -> intent.putExtra(key, value)
                             is Boolean -> intent.putExtra(key, value)
                             is String -> intent.putExtra(key, value)
