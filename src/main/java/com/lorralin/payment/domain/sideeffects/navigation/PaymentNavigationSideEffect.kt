@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
@@ -63,7 +64,7 @@ fun PaymentNavigationSideEffect(
             dispatch(PaymentIntentAction.ProcessKredivoActivityResultAction(it))
         }
 
-    LaunchedEffect(Unit) {
+    DisposableEffect(navController) {
         val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
             val currDestRoute = destination.route
             dispatch(PaymentAction.UpdateRouteAction(currDestRoute))
@@ -84,6 +85,9 @@ fun PaymentNavigationSideEffect(
         }
 
         navController.addOnDestinationChangedListener(listener)
+        onDispose {
+            navController.removeOnDestinationChangedListener(listener)
+        }
     }
 
     LaunchedEffect(Unit) {
@@ -141,7 +145,7 @@ fun PaymentNavigationSideEffect(
                         )
                         // Launched in a separate scope so the 3000 ms wait does not block the
                         // collector from handling later navigate actions.
-                        CoroutineScope(dispatchers.default).launch {
+                        coroutineScope.launch {
                             // Add a small delay before launching kredivo in store screen
                             delay(3000)
                             openKredivoScreenLauncher.launch(paymentIntentCommunicator.openKredivoInStoreScreenActivity(lifecycleOwner, p))
