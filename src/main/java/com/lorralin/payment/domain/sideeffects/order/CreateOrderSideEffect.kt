@@ -3,6 +3,7 @@ package com.lorralin.payment.domain.sideeffects.order
 import com.caldroid.R.string as StringsR
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.gson.JsonParseException
 import com.alrovex.flywheel.StateReserve
 import com.alrovex.flywheel.attachments.DispatcherProvider
 import com.lorralin.core.networkcommon.data.NetworkResponse.InternalError
@@ -581,10 +582,11 @@ internal class CreateOrderSideEffect(
                     addonList.forEach { addon ->
                         itemType = addon.type
 
-                        // When parsing throws JSONException, an empty JsonObject is sent as extra.
+                        // When parsing fails or the result is not a JSON object, an empty
+                        // JsonObject is sent as extra.
                         val addonExtras: JsonObject = try {
-                            JsonParser().parse(addon.extra) as JsonObject
-                        } catch (e: JSONException) {
+                            JsonParser().parse(addon.extra) as? JsonObject ?: JsonObject()
+                        } catch (e: JsonParseException) {
                             JsonObject()
                         }
 
