@@ -429,7 +429,7 @@ internal class PaymentUrlProcessorSideEffect constructor(
                         bankCode,
                         dbtId,
                         tin,
-                        blockDuration,
+                        blockDuration?.times(60 * 1000),
                         isCip = !cip.isNullOrBlank(),
                         isBusPass,
                         totalDiscount = state().paymentScreenOfferState.totalDiscount
