@@ -192,7 +192,7 @@ fun OfferSuccessDialogContent(title: String, couponCode: String?, savingAmount: 
                 textAlign = TextAlign.Center,
                 color = colorResource(R.color.greenish_teal)
             )
-            Text(
+            if (savingAmount != null) Text(
                 text = buildAnnotatedString {
                     // Trimmed label, one space, then the amount in bold.
                     append(stringResource(com.caldroid.R.string.saving_amount, "").trimStart())
