@@ -20,6 +20,8 @@ fun BusOrderSummaryComponent(state: BusOrderSummary) {
         textJourneyDuration.text = state.duration
         textDateStart.text = state.startDate
         textDateEnd.text = state.endDate
+        arrowLayover.gone()
+        imageArrow.visible()
         if (state.isRoundTripBooking) {
             imageArrowRoundTrip.visible()
         } else {
