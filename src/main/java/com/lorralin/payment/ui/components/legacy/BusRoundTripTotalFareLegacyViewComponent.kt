@@ -37,8 +37,8 @@ class BusRoundTripTotalFareLegacyViewComponent(
 
     // The card's inner layout is cleared once so render can fill it from scratch
     private val cardRoot by lazyAndroid {
-        // The inner layout is cleared only on first access. Every later render appends its rows
-        // after the ones already there.
+        // The inner layout is cleared on first access. Every later render clears it again before
+        // adding its rows.
         cardView.getChildAt(0).let {
             it as ViewGroup
             it.removeAllViews()
@@ -60,6 +60,7 @@ class BusRoundTripTotalFareLegacyViewComponent(
     override val root: ViewGroup get() = rootView
 
     override fun render(state: OrderInfoState.OrderItem.OrderItemDetail) {
+        cardRoot.removeAllViews()
 
         // The title, divider, onward row and return row appear only when a fare breakup exists. In
         // that case both totalOnwardFare and totalReturnFare must be non-null, or !! throws.
