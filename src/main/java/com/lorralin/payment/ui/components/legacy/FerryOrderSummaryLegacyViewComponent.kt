@@ -81,6 +81,7 @@ class FerryOrderSummaryLegacyViewComponent(
             returnTimeZoneView.visible()
             returnLabelView.visible()
             returnDetailView.visible()
+            returnTimeView.visible()
 
             roundTripStartDateView.text = state.startDate
             endDateView.text = state.endDate
