@@ -49,9 +49,10 @@ open class OrderFareBreakUpLegacyViewComponent(
             addView(PaymentScreenViewProvider.getSpacer(context, height = 12))
             addView(OrderSummaryScreenViewProvider.getSectionTitle(context, state.title))
             addView(PaymentScreenViewProvider.getDivider(context, height = 4.toPx()))
-            // Set once any seat-level row has been added
+            // Set once a seat-level row of the current trip has been added
             var isInsuranceAdded = false
             state.tripFareBreakUp.forEach { tripFare ->
+                isInsuranceAdded = false
                 tripFare.seatLvlBreakUp?.forEach {
                     OrderSummaryScreenViewProvider.getFareBreakupText(
                         context,
@@ -64,8 +65,8 @@ open class OrderFareBreakUpLegacyViewComponent(
                         if (tripFare?.itemType == "INSURANCE")
                             contentDescription = "Insurance"
                     }.run { addView(this) }
-                    // This stays set for every later trip in the list, so seat rows in an earlier
-                    // trip hide the BUS basic fare row of a later one.
+                    // This is cleared for each trip, so seat rows only hide the BUS basic fare
+                    // row of their own trip.
                     isInsuranceAdded = true
                 }
                 tripFare.itemFareBreakUp.forEachIndexed { index, fareBreakup ->
