@@ -83,7 +83,7 @@ class OrderSummaryDetailLegacyViewComponent(
                         OrderSummaryScreenViewProvider.getPassengerCountRow(
                             context = cardRoot.context,
                             label = cardRoot.context.resources.getString(R.string.passengerCount),
-                            count = state.passengers?.size.toString()
+                            count = (state.passengers?.size ?: 0).toString()
                         )
                     )
 
