@@ -42,8 +42,8 @@ fun OrderDetailScreenComponent(state: RedPaymentScreenState, dispatch: (Action) 
 
         // A null input counts as not a round trip.
         if (state.input?.isRoundTrip == true) {
-            // Takes the first item of any type; the cast below needs it to be an OrderItemDetail.
-            val roundTrip = state.orderInfoState.orderItems?.firstOrNull { true }
+            // Takes the first OrderItemDetail item, which the cast below needs.
+            val roundTrip = state.orderInfoState.orderItems?.firstOrNull { it is OrderInfoState.OrderItem.OrderItemDetail }
             roundTrip?.let {
                 BusRoundTripTotalFareLegacyViewComponent(
                     "roundTripFareBreakUp",
