@@ -38,8 +38,8 @@ object LegacyPaymentDataHelper {
             }
     }
     fun getCardGenericPaymentData(paymentInstrumentData: PaymentInstrumentData, cardDraftState: SelectedPaymentInstrumentState.CardDraftState): CardGenericPaymentData {
-        // A null cvv disables auto-select. A non-numeric cvv makes toInt throw.
-        val isAutoSelectOtpEnabled = MemCache.getFeatureConfig().isOneClickEnabled && cardDraftState.cvv?.toInt() == 1
+        // A null or non-numeric cvv disables auto-select.
+        val isAutoSelectOtpEnabled = MemCache.getFeatureConfig().isOneClickEnabled && cardDraftState.cvv?.toIntOrNull() == 1
         // This whitespace-free number is passed to setCardBin in full. setCardNumber still gets
         // the raw text.
         val cardNumber = cardDraftState.cardNumberState.cardNumber.replace("\\s".toRegex(), "")
