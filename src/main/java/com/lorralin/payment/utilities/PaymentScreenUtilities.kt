@@ -276,7 +276,7 @@ object PaymentScreenUtilities {
             : OrderInfoRequest =
         OrderInfoRequest(isWalletSelected = isWalletSelected,
             isThankyouPageReached = false,
-            offerCode = offerCode?.uppercase(Locale.getDefault()),
+            offerCode = offerCode?.uppercase(Locale.ROOT),
             orderItemDetails = orderItemDetails,
             orderUUId = orderUuId,
             cardNumber = cardNumber,
