@@ -152,7 +152,7 @@ fun ProfileHomeScreen(
     // The status bar fades in with scroll for signed-in users. For example, a scroll of 150 gives
     // an alpha of 0.5, and a scroll of 300 gives full opacity.
     RubiconTheme(
-        statusBarColor = if (AuthUtil.isUserSignedIn()) RColor.ALWAYSWHITE.color.copy(alpha = scrollPosition / 300) else RColor.ALWAYSWHITE.color,
+        statusBarColor = if (AuthUtil.isUserSignedIn()) RColor.ALWAYSWHITE.color.copy(alpha = (scrollPosition / 300).coerceIn(0f, 1f)) else RColor.ALWAYSWHITE.color,
         navigationBarColor = RColor.FULLWHITE.color,
         lightStatusBar = AuthUtil.isUserSignedIn() && isScrollThresholdMet.value,
         false,
