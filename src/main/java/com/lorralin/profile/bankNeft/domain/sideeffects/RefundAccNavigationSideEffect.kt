@@ -2,7 +2,9 @@ package com.lorralin.profile.bankNeft.domain.sideeffects
 
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
@@ -30,12 +32,17 @@ fun RefundAccNavigationSideEffect(
     dispatch: (action: Action) -> Unit,
 ){
 
-    navController.addOnDestinationChangedListener { _, destination, _ ->
-        if (destination.route == "ACCOUNT") {
-            // Restore the screen title when the accounts screen is shown
-            val action = RefundAccUIDataAction.UpdateTitle(AppUtils.getStringResource(R.string.refund_accounts))
-            dispatch.invoke(action)
+    val currentDispatch = rememberUpdatedState(dispatch)
+    DisposableEffect(navController) {
+        val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
+            if (destination.route == "ACCOUNT") {
+                // Restore the screen title when the accounts screen is shown
+                val action = RefundAccUIDataAction.UpdateTitle(AppUtils.getStringResource(R.string.refund_accounts))
+                currentDispatch.value.invoke(action)
+            }
         }
+        navController.addOnDestinationChangedListener(listener)
+        onDispose { navController.removeOnDestinationChangedListener(listener) }
     }
 
     val scope = rememberCoroutineScope()
