@@ -154,7 +154,7 @@ fun MobileVerificationBottomSheet(
             if (keyboardState.value.first == Keyboard.Opened) {
                 Box(modifier = Modifier
                     .fillMaxWidth()
-                    .height(290.dp)
+                    .height(keyboardHeight)
                     .background(RColor.FULLWHITE.getColor())) {
                 }
             }
