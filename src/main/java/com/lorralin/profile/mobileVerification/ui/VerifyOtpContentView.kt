@@ -69,7 +69,7 @@ fun VerifyOtpContentView(
                         // would keep rejecting a corrected OTP.
                         errorState.value = false
                         onOtpValueChange.invoke(otpState.value)
-                        MobileVerificationActions.OnVerifyClick(VerificationStatus.NotVerified)
+                        dispatch(MobileVerificationActions.OnVerifyClick(VerificationStatus.NotVerified))
                     } else if (actions == OTPVerificationActions.OnOTPVerifyClicked) {
                         // Verification is dispatched only for exactly six characters with no error
                         // showing. Anything else, including an empty field, turns the error on
