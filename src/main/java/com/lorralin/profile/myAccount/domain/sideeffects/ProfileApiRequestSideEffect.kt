@@ -41,15 +41,15 @@ class ProfileApiRequestSideEffect(
                 scope.launch {
                     when (val response = profileRepository.getProfileDetails()) {
                         is NetworkResponse.Success -> {
-                            // Both flags are cleared on any Success, even when body.success is
-                            // false or profileData is null, and then neither data nor a cache
-                            // fallback reaches the screen.
-                            ProfileApiInfo.isApiCallRequired = false
-                            ProfileApiInfo.isProfileUpdateRequire = false
+                            // Both flags are cleared only when profile data arrives; when
+                            // body.success is false or profileData is null, the cached data
+                            // is shown instead.
                             val body = response.body
                             if (body.success) {
                                 val profileDetails = body.profileData
                                 if (profileDetails != null) {
+                                    ProfileApiInfo.isApiCallRequired = false
+                                    ProfileApiInfo.isProfileUpdateRequire = false
                                     dispatch(
                                         ProfileScreenAction.MapProfileDetailsApiResponse(
                                             profileDetails
@@ -61,7 +61,11 @@ class ProfileApiRequestSideEffect(
                                         ProfileDataUtil(context)
                                             .storeResponse(response.body)
                                     }
+                                } else {
+                                    populateCachedData(context)
                                 }
+                            } else {
+                                populateCachedData(context)
                             }
                         }
 
