@@ -117,13 +117,13 @@ class ProfileScreenSideEffect(
                 // example, at 14:00 the second entry is used.
                 val bannerImg = if (bannerSrcUrl.size == 1) {
                     "$baseUrl${bannerSrcUrl[0]}"
-                } else if (hour in 6..11) {
+                } else if (hour in 6..11 && bannerSrcUrl.size > 0) {
                     "$baseUrl${bannerSrcUrl[0]}"
-                } else if (hour in 12..16) {
+                } else if (hour in 12..16 && bannerSrcUrl.size > 1) {
                     "$baseUrl${bannerSrcUrl[1]}"
-                } else if (hour in 17..18) {
+                } else if (hour in 17..18 && bannerSrcUrl.size > 2) {
                     "$baseUrl${bannerSrcUrl[2]}"
-                } else if (hour in 0..5 || hour in 19..24) {
+                } else if ((hour in 0..5 || hour in 19..24) && bannerSrcUrl.size > 3) {
                     "$baseUrl${bannerSrcUrl[3]}"
                 } else {
                     ""
