@@ -44,9 +44,8 @@ fun GarveVoItem(
     dispatch: (Action) -> Unit
 ) {
         val context = LocalContext.current
-        // remember has no key, so the array is built once and keeps the first list's ids even if
-        // contextIds changes later.
-        val formattedIds = remember { contextIds.formatContextId() }
+        // remember is keyed on contextIds, so the array is rebuilt whenever contextIds changes.
+        val formattedIds = remember(contextIds) { contextIds.formatContextId() }
 
         if (formattedIds?.isNotEmpty() == true) {
             val color = RColor.FULLWHITE.color.toArgb()
