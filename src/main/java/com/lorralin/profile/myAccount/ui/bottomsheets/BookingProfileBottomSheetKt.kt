@@ -115,7 +115,7 @@ fun BookingProfileBottomSheet(
                                     WomenConsentRequestBody(
                                         true,
                                         true,
-                                        bookingProfileData.overallProfile?.get(0)?.type ?: "FEMALE"
+                                        bookingProfileData.overallProfile?.getOrNull(0)?.type ?: "FEMALE"
                                     ),
                                     coroutineScope
                                 )
@@ -128,7 +128,7 @@ fun BookingProfileBottomSheet(
                                     WomenConsentRequestBody(
                                         true,
                                         false,
-                                        bookingProfileData.overallProfile?.get(1)?.type ?: "DEFAULT"
+                                        bookingProfileData.overallProfile?.getOrNull(1)?.type ?: "DEFAULT"
                                     ),
                                     coroutineScope
                                 )
