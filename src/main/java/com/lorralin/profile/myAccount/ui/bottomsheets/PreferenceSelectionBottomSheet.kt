@@ -88,7 +88,7 @@ internal fun PreferencesBottomSheet(
             PreferencesBottomSheetContent(
                 initialItem = selectedItem,
                 items = items,
-                confirmEnabled = stayOpen,
+                confirmEnabled = true,
                 onConfirmClick = { selectedValue ->
                     if (selectedValue != selectedItem) {
                         // Confirming the item that was already selected skips the update and
