@@ -83,17 +83,26 @@ internal class NotificationPermissionApiRequestSideEffect(
                 }
 
                 is NetworkResponse.ServerError -> {
+                    dispatch(
+                        NotificationPermissionScreenAction.ShowSnackbar(
+                            NudgeUiState(R.string.api_fail_general_error_txt)
+                        )
+                    )
                 }
 
                 is NetworkResponse.InternalError -> {
                     response.exception.printStackTrace()
-
+                    dispatch(
+                        NotificationPermissionScreenAction.ShowSnackbar(
+                            NudgeUiState(R.string.api_fail_general_error_txt)
+                        )
+                    )
                 }
 
                 is NetworkResponse.NetworkError -> {
                     response.error.printStackTrace()
                     // Only a network error consults the cache. Server and internal errors show
-                    // nothing to the user.
+                    // a general error message.
                     checkCacheAndCloseActivity()
                 }
             }
