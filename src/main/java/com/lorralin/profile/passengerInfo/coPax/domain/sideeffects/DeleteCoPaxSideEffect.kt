@@ -62,6 +62,7 @@ class DeleteCoPaxSideEffect
                         }
 
                         is NetworkResponse.NetworkError -> {
+                            dispatch(CopaxActions.DeletionLoader(false))
                             dispatch(
                                 CopaxActions.UpdateSnackBarText(
                                     R.string.your_are_offline_check_your_internet_connection,
