@@ -25,7 +25,7 @@ internal object CopaxUtils {
                 val gender = data.gender
                 if (data.name.isNotEmpty()) {
                     name = data.name
-                } else if (firstName.isNotEmpty() && firstName.isNotEmpty()) {
+                } else if (firstName.isNotEmpty() && lastName.isNotEmpty()) {
                     name = "$firstName $lastName"
                 } else {
                     name = AppUtils.getStringResource(R.string.new_user_text)
