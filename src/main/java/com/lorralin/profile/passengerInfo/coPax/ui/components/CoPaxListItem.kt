@@ -2,6 +2,7 @@ package com.lorralin.profile.passengerInfo.coPax.ui.components
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateContentSize
+import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
@@ -105,8 +106,9 @@ fun ColumnScope.CoPaxListItem(state: CoPaxScreenState, dispatch: (Action) -> Uni
                 }
             }) + expandVertically(expandFrom = Alignment.Top) + fadeIn(initialAlpha = 0.3f)
             val exitAnimation = slideOutVertically() + shrinkVertically() + fadeOut(targetAlpha = 0f)
+            val visibleState = remember { MutableTransitionState(false).apply { targetState = true } }
             AnimatedVisibility(
-                visible = true,
+                visibleState = visibleState,
                 enter = enterAnimation,
                 exit = exitAnimation
             ) {
