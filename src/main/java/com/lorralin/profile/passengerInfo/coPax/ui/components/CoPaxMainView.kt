@@ -132,9 +132,9 @@ fun CoPaxMainView(state: CoPaxScreenState, dispatch: (Action) -> Unit, onScroll:
                                 dispatch(CopaxActions.ResetSnackBar)
                                 coroutineScope.launch {
                                     delay(1000)
+                                    dispatch(CoPaxNavigateActions.AddPax(state.metaInfo))
                                 }
-                            }
-                            dispatch(CoPaxNavigateActions.AddPax(state.metaInfo))
+                            } ?: dispatch(CoPaxNavigateActions.AddPax(state.metaInfo))
                         }
                     )
                 }
