@@ -14,6 +14,7 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
 import com.alrovex.flywheel.Action
@@ -48,10 +49,12 @@ fun PaxInfoNavigationSideEffect(
 ) {
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
+    val currentState = rememberUpdatedState(state)
     val resultLauncher = rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             val contactData: Uri = result.data!!.data!!
             val c: Cursor = context.getActivity()?.contentResolver?.query(contactData, null, null, null, null)!!
+            try {
             if (c.moveToFirst()) {
                 val id: String? = c.getString(c.getColumnIndex(ContactsContract.Contacts._ID))
                 val hasPhone: String =
@@ -93,6 +96,8 @@ fun PaxInfoNavigationSideEffect(
                     }
                     phones.close()
                 }
+            }
+            } finally {
                 c.close()
             }
         }
@@ -116,7 +121,7 @@ fun PaxInfoNavigationSideEffect(
                         val contactPickerIntent = Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI)
                         resultLauncher.launch(contactPickerIntent)
                     } else {
-                        val permissionRequestedOnce = state.isPermissionRequestedOnce
+                        val permissionRequestedOnce = currentState.value.isPermissionRequestedOnce
                         // The permission dialog is requested at most once, tracked in screen
                         // state. After that, this action does nothing while permission is denied.
                         if (!permissionRequestedOnce) {
@@ -165,7 +170,7 @@ fun PaxInfoNavigationSideEffect(
                 is PaxInfoNavigateActions.StudentVerification -> {
                     context.getActivity()?.let { activity ->
                         val url = "https://m.busapp.example/studentValidation?"+
-                                "name="+action.name+"&age="+action.age+
+                                "name="+Uri.encode(action.name)+"&age="+action.age+
                                 "&channel=app&userType=" + AuthUtil.getUserType()
                         AppCommunicatorHelper.getCoreCommunicatorInstance()
                             ?.openWebViewActivity(
@@ -195,11 +200,11 @@ fun PaxInfoNavigationSideEffect(
                             bottomSheetState.hide()
                         }
                         .invokeOnCompletion {
-                            // Pops only when the current destination's navigator name equals
+                            // Pops only when the current destination's route equals
                             // "PAX_BOTTOM_SHEET". The mobile verification close below pops for any
-                            // non-empty name.
-                            if ("" != navController.currentDestination?.navigatorName
-                                && "PAX_BOTTOM_SHEET" == navController.currentDestination?.navigatorName
+                            // non-empty navigator name.
+                            if ("" != navController.currentDestination?.route
+                                && "PAX_BOTTOM_SHEET" == navController.currentDestination?.route
                             ) {
                                 navController.popBackStack()
                             }
