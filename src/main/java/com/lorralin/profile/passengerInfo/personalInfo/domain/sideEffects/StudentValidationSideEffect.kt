@@ -42,14 +42,17 @@ class StudentValidationSideEffect(
                                 exception.printStackTrace()
                             }
                 ) {
-                    // InternalError and NetworkError dispatch nothing, so neither the loader nor
-                    // the tap state is reset on those paths.
+                    // InternalError and NetworkError hide the loader and clear the tap flag
+                    // without showing any message.
                     when (val response = paxRepo.validateStudent()) {
                         is NetworkResponse.InternalError -> {
+                            dispatch(PaxInfoActions.StudentVerifyLoader(false))
+                            dispatch(PaxInfoActions.StudentVerificationTap(false))
                         }
 
                         is NetworkResponse.NetworkError -> {
-
+                            dispatch(PaxInfoActions.StudentVerifyLoader(false))
+                            dispatch(PaxInfoActions.StudentVerificationTap(false))
                         }
 
                         is NetworkResponse.ServerError -> {
@@ -61,8 +64,8 @@ class StudentValidationSideEffect(
                         }
 
                         is NetworkResponse.Success -> {
-                           // Only isVerified = true triggers any dispatch. An unverified success
-                           // leaves the loader and tap state as they were. The cast assumes the
+                           // An unverified success only hides the loader and clears the tap
+                           // flag. The cast assumes the
                            // body is a StudentValidationResponse, and a failed cast ends in the
                            // exception handler.
                            if ((response.body as StudentValidationResponse).isVerified){
@@ -72,6 +75,9 @@ class StudentValidationSideEffect(
                                // 3000 ms.
                                dispatch(PaxInfoActions.UpdateSnackBarText(com.lorralin.core.resource.R.string.verify_success, null, RContent(RContentType.LOCAL_ID,R.drawable.ic_check_circle), null,
                                SnackBarType.SUCCESS, null, 3000,false))
+                           } else {
+                               dispatch(PaxInfoActions.StudentVerifyLoader(false))
+                               dispatch(PaxInfoActions.StudentVerificationTap(false))
                            }
                         }
                     }
