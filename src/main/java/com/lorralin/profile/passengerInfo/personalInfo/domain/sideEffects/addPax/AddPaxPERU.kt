@@ -2,6 +2,8 @@ package com.lorralin.profile.passengerInfo.personalInfo.domain.sideEffects.addPa
 
 import com.alrovex.flywheel.StateReserve
 import com.alrovex.flywheel.attachments.DispatcherProvider
+import com.belvalix.rubi.crystals.imageview.RContent
+import com.belvalix.rubi.crystals.imageview.RContentType
 import com.lorralin.core.entities.profile.ContactDetails
 import com.lorralin.core.entities.profile.IDDetailsItem
 import com.lorralin.core.entities.profile.PaxData
@@ -128,8 +130,13 @@ class AddPaxPERU(
             // The body has a single "data" key holding a one-passenger list.
             add["data"] = arrayListOf(paxData)
         } catch (e: Throwable) {
-           // If building throws, the map is returned with no "data" entry.
+           // If building throws, the error is shown and passed on, so no request is sent.
            e.localizedMessage.toString()
+           showError(
+               RContent(RContentType.LOCAL_ID, com.lorralin.feature.profile.R.drawable.ic_error_outline),
+               null, com.lorralin.core.resource.R.string.api_fail_general_error_txt
+           )
+           throw e
         }
         return add
     }
