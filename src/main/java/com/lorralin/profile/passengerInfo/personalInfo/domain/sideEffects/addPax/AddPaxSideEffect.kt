@@ -166,6 +166,7 @@ open class AddPaxSideEffect(
             // The failure snackbar has no title, and its subtitle may be null when the response
             // has no error description.
             val description = (success.body as CoPassengersListResp).error?.description
+            dispatch(PaxInfoActions.ActionLoadingState(false))
             dispatch(
                 PaxInfoActions.UpdateSnackBarText(
                     id = null,
@@ -218,7 +219,14 @@ open class AddPaxSideEffect(
                 )
             }
 
-            is NetworkResponse.InternalError -> {}
+            is NetworkResponse.InternalError -> {
+                showError(
+                    RContent(
+                        RContentType.LOCAL_ID,
+                        com.lorralin.feature.profile.R.drawable.ic_error_outline
+                    ), null, com.lorralin.core.resource.R.string.api_fail_general_error_txt
+                )
+            }
         }
     }
 
