@@ -30,7 +30,7 @@ class AddPaxSideEffectSGMY(
         // The base checks' result is kept. Checks below can only set it to true, never back to
         // false.
         var isAnyInvalid = super.validateFields(state)
-        // The name field is flagged when it is empty, already in error, or accepted by the name rule
+        // The name field is flagged when it is empty, already in error, or rejected by the name rule
         if (state.personalInfo.name?.value.isNullOrEmpty()
             || state.personalInfo.name?.isError == true
             || InputValidations.isTextFieldDataValid(
