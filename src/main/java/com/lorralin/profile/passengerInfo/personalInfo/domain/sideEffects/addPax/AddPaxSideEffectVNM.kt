@@ -58,7 +58,7 @@ class AddPaxSideEffectVNM(
         try {
             // Only the first fetched record supplies contact state, train preferences and ID
             // details. A null response yields empty strings and null ID fields.
-            val paxInfo = state.paxInfoResp?.data?.get(0)
+            val paxInfo = state.paxInfoResp?.data?.getOrNull(0)
 
             val contactData = ContactDetails(
                 "",
