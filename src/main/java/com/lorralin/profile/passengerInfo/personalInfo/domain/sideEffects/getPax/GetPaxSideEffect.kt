@@ -116,7 +116,7 @@ open class GetPaxSideEffect(
                             val meta = data.meta
 
                             // Any exception in this block skips every dispatch after the failing
-                            // line, including HideLoader.
+                            // line; the catch below then reports a server error and hides the loader.
                             try {
                                 // This starts a separate coroutine, so the state list can arrive
                                 // before or after ResetStateList below.
@@ -128,7 +128,7 @@ open class GetPaxSideEffect(
                                 // The fallback is the login country code, prefixed with "+".
                                 if (tempCountryCode.isEmpty())
                                     tempCountryCode =
-                                        "+" + AppCommunicatorHelper.coreCommunicatorInstance?.getRBLoginCountryCode()
+                                        "+" + (AppCommunicatorHelper.coreCommunicatorInstance?.getRBLoginCountryCode() ?: "")
 
                                 // A blank, bare "+" or "+0" code is replaced by the app default.
                                 // For example, a login code of 0 gives "+0", which becomes the
@@ -264,9 +264,10 @@ open class GetPaxSideEffect(
                                 if (getState)
                                     dispatch(PaxInfoActions.ResetStateList(paxInfo.contactDetails.state ?: ""))
                             } catch (e: Exception) {
-                                // The exception is discarded. Nothing tells the UI that parsing
-                                // failed.
+                                // A mapping failure is reported to the UI as a server error.
                                 e.message
+                                dispatch(PaxInfoActions.ServerError(true))
+                                dispatch(PaxInfoActions.HideLoader)
                             }
                         }
                     }
@@ -292,6 +293,8 @@ open class GetPaxSideEffect(
                     is NetworkResponse.InternalError -> {
                         // Handle internal error
                         response.toString()
+                        dispatch(PaxInfoActions.ServerError(true))
+                        dispatch(PaxInfoActions.HideLoader)
                     }
                 }
             }
