@@ -30,7 +30,7 @@ object InputValidations {
             RegexFieldType.LATAM_NAME -> {
                 // keeps the default pattern
             }
-            RegexFieldType.MYS ->{ value = "A[a-zA-Z .-]*[a-zA-Z. -]+ [a-zA-Z .-]* \$" }
+            RegexFieldType.MYS ->{ value = "^[a-zA-Z .-]*[a-zA-Z. -]+ [a-zA-Z .-]*\$" }
 
         }
         return value
