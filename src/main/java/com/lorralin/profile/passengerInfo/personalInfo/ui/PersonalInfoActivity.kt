@@ -159,7 +159,7 @@ class PersonalInfoActivity : RubiconBaseActivity<PaxInfoScreenState>() {
       val errorStateDataModel = getErrorUiState(context, state.errorState)
 
       var showDismiss by remember { mutableStateOf(false) }
-      BackHandler(false) {
+      BackHandler(true) {
         viewModel.dispatch(PaxInfoNavigateActions.TopBarBackClick(viewModel.state().isPersonalInfoUpdated))
         if(state.isPersonalInfo)
           ProfileAnalyticEvents.userClicksOnBack(state.screenTitle)
