@@ -56,12 +56,11 @@ fun BsContent(
             ) {
                 onDismiss()
                 dispatch(PaxInfoActions.UpdateBerthPref(it))
-                // Reads the selection from the state given to this composition, before
-                // UpdateBerthPref applies, and compares it with the saved value at index 0 of
+                // Compares the picked item's title with the saved value at index 0 of
                 // data. A null response or null data gives an empty string, but an empty data list
                 // would throw.
                 dispatch(
-                    PaxInfoActions.UpdateFieldChangeState(state.railsInfo.selectedBerthPref?.title.orEmpty(),state.paxInfoResp?.data?.get(0)?.trainPreferences?.berthPreference.orEmpty(),
+                    PaxInfoActions.UpdateFieldChangeState(it.title,state.paxInfoResp?.data?.get(0)?.trainPreferences?.berthPreference.orEmpty(),
                         PassengerInfoFields.BERTH))
 
             }
@@ -75,7 +74,7 @@ fun BsContent(
                 onDismiss()
                 dispatch(PaxInfoActions.UpdateSeatPref(it))
                 dispatch(
-                    PaxInfoActions.UpdateFieldChangeState(state.railsInfo.selectedSeatPref?.title.orEmpty(),state.paxInfoResp?.data?.get(0)?.trainPreferences?.seatPreference.orEmpty(),
+                    PaxInfoActions.UpdateFieldChangeState(it.title,state.paxInfoResp?.data?.get(0)?.trainPreferences?.seatPreference.orEmpty(),
                         PassengerInfoFields.SEAT))
             }
         }
@@ -88,7 +87,7 @@ fun BsContent(
                 onDismiss()
                 dispatch(PaxInfoActions.UpdateFoodPref(it))
                 dispatch(
-                    PaxInfoActions.UpdateFieldChangeState(state.railsInfo.selectedMealPref?.title.orEmpty(),state.paxInfoResp?.data?.get(0)?.trainPreferences?.mealPreference.orEmpty(),
+                    PaxInfoActions.UpdateFieldChangeState(it.title,state.paxInfoResp?.data?.get(0)?.trainPreferences?.mealPreference.orEmpty(),
                         PassengerInfoFields.MEAL))
             }
         }
