@@ -90,8 +90,8 @@ private fun IdValue(state: PaxInfoScreenState, dispatch: (Action) -> Unit, scrol
         AppUtils.getStringResource(R.string.id_name_err)
     else
         ""
-    // Leading spaces are hidden from display, but valueState keeps the raw input that
-    // onValueChange compares against.
+    // Leading spaces are hidden from display, but valueState keeps the input, trimmed only when
+    // typed into an empty field, that onValueChange compares against.
     RTextField(
         value = valueState.value.trimStart().toString(),
         label = AppUtils.getStringResource(R.string.id_number_),
@@ -102,10 +102,11 @@ private fun IdValue(state: PaxInfoScreenState, dispatch: (Action) -> Unit, scrol
         modifier = Modifier
             .fillMaxWidth()
             .onGloballyPositioned { },
-        onValueChange = { value ->
+        onValueChange = { input ->
+            var value = input
             if (value != valueState.value) {
                 if (valueState.value.isEmpty()) {
-                    value.trimStart()
+                    value = value.trimStart()
                 }
                 valueState.value = value
                 // Empty input never shows an error. With no regex the flag also stays false, so a
