@@ -119,12 +119,12 @@ fun PaxSpecialCategoryView(state: PaxInfoScreenState, dispatch: (Action) -> Unit
                         // DobType.SPEACIAL_CATEGORY, then read with DateUtils.SDF_DD_MM_YYYY.
                         dispatch(
                             PaxInfoNavigateActions.StudentVerification(
-                                name = state.personalInfo.name?.value.toString(),
+                                name = state.personalInfo.name?.value?.toString().orEmpty(),
                                 age = DateUtils.getAge(
                                     DOBUtils.formatDateWithDelimeter(
-                                        state.personalInfo.dob?.value.toString(),
+                                        state.personalInfo.dob?.value?.toString().orEmpty(),
                                         DobType.SPEACIAL_CATEGORY
-                                    ).toString(),
+                                    )?.toString().orEmpty(),
                                     DateUtils.SDF_DD_MM_YYYY
                                 )
                             )
