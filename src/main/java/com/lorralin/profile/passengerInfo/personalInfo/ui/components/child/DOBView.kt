@@ -57,7 +57,7 @@ internal fun DOBView2(field: PaxInfoField?, state: PaxInfoScreenState, dispatch:
             hasError.value = (err || !DOBUtils.isValidDate(text.value, startEndYear = range))
             dispatch(PaxInfoFieldsAction.UpdateDOB(PaxInfoField(text.value, hasError.value)))
             dispatch(PaxInfoActions.UpdateFieldChangeState(updatedText=text.value,
-                existingText = state.paxInfoResp?.data?.get(0)?.dob?:"",
+                existingText = state.paxInfoResp?.data?.firstOrNull()?.dob?:"",
                 field = PassengerInfoFields.DOB ))
 
         })
