@@ -136,10 +136,11 @@ fun UserName(
         isError = showError.value,
         keyboardOptions = KeyboardOptions(),
         supportingText = if (showError.value) uiTextInfo.errorText else "",
-        onValueChange = { value ->
+        onValueChange = { newValue ->
+            var value = newValue
             if (value != text.value) {
                 if (text.value.isEmpty()) {
-                    value.trimStart()
+                    value = value.trimStart()
                 }
                 // Only runs when the text actually changed, so repeated callbacks with the same
                 // value dispatch nothing.
