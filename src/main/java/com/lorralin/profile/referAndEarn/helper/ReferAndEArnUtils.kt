@@ -82,8 +82,8 @@ object ReferAndEArnUtils {
             ReferralStatus.PENDING.name -> AppUtils.getStringResource(R.string.ticket_pending)
             // pointsEnabled is also passed as isTotalBalance, so a credited cash amount always
             // gets "+ ".
-            ReferralStatus.CREDITED.name -> getFareWithCode(
-                moneyCreditedToReferrer.toString(), pointsEnabled,pointsEnabled)
+            ReferralStatus.CREDITED.name -> moneyCreditedToReferrer?.let { getFareWithCode(
+                it, pointsEnabled,pointsEnabled) } ?: ""
             else -> ""
         }
     }
