@@ -46,7 +46,7 @@ import com.lorralin.streaks.ui.components.common.WavyShape2
 @Composable
 fun ReferAndEarnInfo(visible: Boolean, text: String?, couponCode: String?, state: ReferAndEarnState, dispatch: (Action) -> Unit) {
     Column(verticalArrangement = Arrangement.Top) {
-        InfoView(text.toString(), visible, state)
+        InfoView(text.orEmpty(), visible, state)
         OfferCodeView(couponCode, state, dispatch)
     }
 }
