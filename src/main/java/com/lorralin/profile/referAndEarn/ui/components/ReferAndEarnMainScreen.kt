@@ -56,8 +56,7 @@ fun ReferAndEarnMainScreen(state: ReferAndEarnState,dispatch : (action: Action) 
             )
 
             // Padding comes before background, so the pill (50 percent corners) is inset 16dp. On
-            // click, missing fields become empty strings, but a null friendCampaignAmount becomes
-            // the text "null" through toString().
+            // click, missing fields become empty strings.
             RButton(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -74,7 +73,7 @@ fun ReferAndEarnMainScreen(state: ReferAndEarnState,dispatch : (action: Action) 
                             refData = state.referHistoryDetails?.bus?.shareContent?:"",
                             shareUrl = state.referHistoryDetails?.bus?.shareUrl?:"",
                             code = state.referHistoryDetails?.referralCode?:"",
-                            friendCampAmount = state.referHistoryDetails?.bus?.friendCampaignAmount.toString()))
+                            friendCampAmount = state.referHistoryDetails?.bus?.friendCampaignAmount?.toString()?:""))
 
                 }
             )
