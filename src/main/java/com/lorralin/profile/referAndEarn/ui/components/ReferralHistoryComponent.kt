@@ -60,7 +60,7 @@ fun HistoryListItem(
                 },
                 description = ReferAndEArnUtils.listDescText(
                     referredToItem?.dateOfRegister,
-                    referredToItem?.description.toString()
+                    referredToItem?.description.orEmpty()
                 )
             ),
             properties = RowContentProperties(
