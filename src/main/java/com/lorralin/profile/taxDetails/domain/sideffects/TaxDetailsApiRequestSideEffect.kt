@@ -156,6 +156,7 @@ class TaxDetailsApiRequestSideEffect(
                                            }
 
                                            is NetworkResponse.ServerError -> {
+                                               dispatch(TaxDetailsAction.UpdateButtonLoadingState(false))
                                                // Failure snackbars use 92.dp bottom padding, while
                                                // the success snackbar uses 48.dp.
                                                dispatch(
@@ -169,6 +170,7 @@ class TaxDetailsApiRequestSideEffect(
                                            }
 
                                            is NetworkResponse.NetworkError -> {
+                                               dispatch(TaxDetailsAction.UpdateButtonLoadingState(false))
                                                dispatch(
                                                    TaxDetailsAction.ShowSnackBar(
                                                        SnackBarUiState(
@@ -180,6 +182,7 @@ class TaxDetailsApiRequestSideEffect(
                                            }
 
                                            is NetworkResponse.InternalError -> {
+                                               dispatch(TaxDetailsAction.UpdateButtonLoadingState(false))
                                                dispatch(
                                                    TaxDetailsAction.ShowSnackBar(
                                                        SnackBarUiState(
