@@ -118,8 +118,8 @@ fun TaxEditTextField(
     LaunchedEffect(taxData.isError) {
         isErrorState = taxData.isError
     }
-    // Leading whitespace is stripped only for display. fieldValueState and the dispatched value
-    // keep it.
+    // Leading whitespace is always stripped for display. fieldValueState and the dispatched value
+    // keep it unless the field was empty.
     RTextField(value = fieldValueState.trimStart().toString(),
         modifier = Modifier.fillMaxWidth(),
         label = taxData.hint,
@@ -129,15 +129,17 @@ fun TaxEditTextField(
         keyboardOptions = KeyboardOptions(),
         onValueChange = { newValue ->
             if (newValue != fieldValueState) {
-                if (fieldValueState.isEmpty()) {
+                val value = if (fieldValueState.isEmpty()) {
                     newValue.trimStart().toString()
-                }
-                fieldValueState = newValue
-                isErrorState = InputValidations.isTextFieldDataValid(newValue, taxData.regex)
-                dispatch(TaxDetailsAction.UpdateValues(index, newValue, isErrorState))
-                // Compares against existingValue, so typing back the saved value reports no change
-                // and hides the save button.
-                dispatch(TaxDetailsAction.ChangesDetected(newValue != taxData.existingValue))
+                } else newValue
+                fieldValueState = value
+                isErrorState = InputValidations.isTextFieldDataValid(value, taxData.regex)
+                dispatch(TaxDetailsAction.UpdateValues(index, value, isErrorState))
+                // Compares this field and every other field against its existingValue, so the save
+                // button hides only when no field differs from its saved value.
+                dispatch(TaxDetailsAction.ChangesDetected(state.taxInfo?.withIndex()?.any { (i, tax) ->
+                    (if (i == index) value else tax.fieldValue) != tax.existingValue
+                } ?: (value != taxData.existingValue)))
             }
         })
 }
