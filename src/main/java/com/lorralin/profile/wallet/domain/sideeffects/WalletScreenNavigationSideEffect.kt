@@ -73,7 +73,7 @@ fun WalletScreenNavigationSideEffect(
                     coroutineScope.launch {
                         bottomSheetState.hide()
                     }
-                    if (navController.currentDestination?.navigatorName != "")
+                    if (navController.currentDestination?.route == "CASH_INFO_BS")
                         navController.popBackStack()
                 }
 
