@@ -286,16 +286,16 @@ internal fun handleRedPayNavigateAction(
         is RedPayNavigateAction.ShowPayAtBusConfirmationDialogAction -> {
             val deeplink = StringBuilder()
             deeplink.apply {
-                // Values are appended exactly as given, with no encoding. For example, title
+                // Text values are URI-encoded before they are appended. For example, title
                 // "Pay", amount 100, buttonText "OK" and items [a, b] give the route
-                // "BS_PAY_AT_BUS?title=Pay&amount=100&buttonText=OK&items=a,b".
-                append("?title=${action.title}")
+                // "BS_PAY_AT_BUS?title=Pay&amount=100&buttonText=OK&items=a%2Cb".
+                append("?title=${Uri.encode(action.title)}")
                 append("&amount=${action.amount}")
-                append("&buttonText=${action.buttonText}")
+                append("&buttonText=${Uri.encode(action.buttonText)}")
                 // A null or empty list leaves out the items argument entirely, rather than sending
                 // an empty one.
                 if (action.items.isNullOrEmpty().not()) {
-                    append("&items=${action.items?.joinToString(",")}")
+                    append("&items=${Uri.encode(action.items?.joinToString(","))}")
                 }
                 controller.navigate(
                     route = "${RedPayUiState.Destination.BS_PAY_AT_BUS.name}${deeplink}"
@@ -468,11 +468,15 @@ internal fun handleRedPayNavigateAction(
             }
         }
 
-        is RedPayNavigateAction.OpenPlayStoreAction -> activity.startActivity(
-            Intent(
-                Intent.ACTION_VIEW, "market://details?id=${action.appPackageName}".toUri()
+        is RedPayNavigateAction.OpenPlayStoreAction -> try {
+            activity.startActivity(
+                Intent(
+                    Intent.ACTION_VIEW, "market://details?id=${action.appPackageName}".toUri()
+                )
             )
-        )
+        } catch (exception: ActivityNotFoundException) {
+            // No app on the device can open the store link.
+        }
 
         is RedPayNavigateAction.ShowWalletLinkWithPhoneBottomSheetAction -> {
             controller.navigate(
@@ -486,12 +490,12 @@ internal fun handleRedPayNavigateAction(
         is RedPayNavigateAction.OpenWebViewAction -> {
             val deeplink = StringBuilder()
             deeplink.apply {
-                append("?redirectionUrl=${action.redirectionUrl}")
-                append("&sUrl=${action.sUrl}")
+                append("?redirectionUrl=${Uri.encode(action.redirectionUrl)}")
+                append("&sUrl=${Uri.encode(action.sUrl)}")
                 // An empty toast text leaves its argument out of the route. redirectionUrl and
-                // sUrl are always present, unencoded.
+                // sUrl are always present, URI-encoded.
                 if (action.successToastText.isNotEmpty()) {
-                    append("&successToastText=${action.successToastText}")
+                    append("&successToastText=${Uri.encode(action.successToastText)}")
                 }
                 controller.navigate(
                     route = "${RedPayUiState.Destination.S_NATIVE_WEB.name}${deeplink}"
