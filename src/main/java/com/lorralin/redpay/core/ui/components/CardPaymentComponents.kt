@@ -27,6 +27,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -511,10 +512,12 @@ fun CardNumberTextField(
         numberState = ""
     }
     // The state is truncated during composition when a detected card allows fewer digits than are
-    // already typed. onValueChange is not called here, so the dispatched number keeps its longer
-    // value until the next edit.
+    // already typed. The shortened number is passed to onValueChange once the composition is
+    // applied, so the dispatched number matches what is shown.
     if (card != null) if (numberState.length > card.maxAllowedCardNumberLength((numberState))) {
-        numberState = numberState.take(card.maxAllowedCardNumberLength((numberState)))
+        val truncatedNumber = numberState.take(card.maxAllowedCardNumberLength((numberState)))
+        numberState = truncatedNumber
+        SideEffect { onValueChange(truncatedNumber) }
     }
 
     // The transformation is recreated on each composition so it uses the current card's length
