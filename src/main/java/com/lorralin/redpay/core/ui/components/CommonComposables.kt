@@ -175,8 +175,13 @@ fun InstrumentTitleAndLogosComponent(
     title: String,
     images: List<String>?,
 ) {
-    // This draws nothing unless there are at least two logos.
-    if ((images?.size ?: 0) > 1) {
+    // The title sits above the logos, with a generic icon when there are none.
+    Column(modifier = modifier) {
+        Text(
+            text = title,
+            style = MaterialTheme.typography.titleMedium,
+            fontWeight = FontWeight.Bold,
+        )
         Row(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
@@ -193,7 +198,7 @@ fun InstrumentTitleAndLogosComponent(
                 )
             }
 
-            if (images == null) {
+            if (images.isNullOrEmpty()) {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_generic_payment),
                     contentDescription = null,
