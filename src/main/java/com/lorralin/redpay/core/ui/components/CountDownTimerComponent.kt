@@ -10,6 +10,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -38,7 +39,7 @@ fun CountDownTimerComponent(
     color: Color = Colors.yellow
 ) {
     // Only remaining-time updates are passed on to the timer text
-    val action = flow<RedPayTimerAction.UpdateRemainingTimeAction> {
+    val action = remember(eventActions) { flow<RedPayTimerAction.UpdateRemainingTimeAction> {
         // Any other action type on the stream is dropped here and never changes the displayed
         // text.
         eventActions.collect {
@@ -46,7 +47,7 @@ fun CountDownTimerComponent(
                 emit(it)
             }
         }
-    }.collectAsStateWithLifecycle(
+    } }.collectAsStateWithLifecycle(
         initialValue = RedPayTimerAction.UpdateRemainingTimeAction(0, "")
     )
     // Until the first update arrives, the text is the empty initial value, so only the padded text
@@ -89,7 +90,7 @@ private fun CountDownTimerContent(
         modifier = modifier
     ) {
         Row(
-            modifier = modifier,
+            modifier = Modifier,
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
