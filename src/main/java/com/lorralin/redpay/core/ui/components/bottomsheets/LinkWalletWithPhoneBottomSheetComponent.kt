@@ -101,7 +101,7 @@ fun LinkWalletWithPhoneBottomSheetComponent(state: RedPayState, dispatch: (Actio
                                 put("Delink", false)
                             }
                             dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(true))
-                            dispatch(RedPayWalletAction.LinkWalletAction(paymentInstrument.instrumentId, config, "$phonePrefix$phoneNumber", true, false))
+                            dispatch(RedPayWalletAction.LinkWalletAction(paymentInstrument.instrumentId, config, "${state.input?.countryPhoneCode}$phoneNumber", true, false))
                             dismiss()
                         }
                     }
