@@ -96,7 +96,9 @@ fun PgOfferErrorDialogComponent(
                 .fillMaxWidth()
                 .padding(16.dp),
             shape = RoundedCornerShape(8.dp)
-        ) { }
+        ) {
+            Text(text = stringResource(android.R.string.ok))
+        }
     }
 }
 
