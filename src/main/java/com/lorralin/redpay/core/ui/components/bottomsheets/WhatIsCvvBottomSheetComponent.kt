@@ -65,7 +65,7 @@ fun WhatIsCvvBottomSheetComponent(
         )
 
         // fillMaxWidth lets the weighted text in the row span the sheet's width.
-        CvvInfoComponent(modifier = modifier
+        CvvInfoComponent(modifier = Modifier
             .padding(16.dp)
             .fillMaxWidth())
 
