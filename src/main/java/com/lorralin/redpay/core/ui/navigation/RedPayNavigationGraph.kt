@@ -1,10 +1,11 @@
 package com.lorralin.redpay.core.ui.navigation
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
@@ -40,15 +41,17 @@ public fun RedPayNavigationGraph(
     val stateHolder = states.collectAsStateWithLifecycle(getState())
     // The application context, not the Activity, is what the sheets below receive.
     val context = LocalContext.current.applicationContext
-    // Keyed on Unit, so the listener is added once while this composable stays in composition, not
-    // on every recomposition.
-    LaunchedEffect(Unit) {
+    // Keyed on the nav controller, so the listener is added once while this composable stays in
+    // composition, not on every recomposition, and removed when it leaves.
+    DisposableEffect(navController) {
         // Reports every navigation to a known destination back into the state.
-        navController.addOnDestinationChangedListener { _, des, _ ->
+        val listener = NavController.OnDestinationChangedListener { _, des, _ ->
             val destination =
-                des.route?.let { runCatching { Destination.valueOf(it) }.getOrNull() } ?: return@addOnDestinationChangedListener
+                des.route?.let { runCatching { Destination.valueOf(it.substringBefore('?')) }.getOrNull() } ?: return@OnDestinationChangedListener
             dispatch(RedPayNavigateAction.SetDestinationAction(destination))
         }
+        navController.addOnDestinationChangedListener(listener)
+        onDispose { navController.removeOnDestinationChangedListener(listener) }
     }
 
     // The start route must be one registered in this builder; S_HOME is registered below.

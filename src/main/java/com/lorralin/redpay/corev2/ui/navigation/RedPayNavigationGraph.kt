@@ -361,7 +361,7 @@ internal fun RedPayNavigationGraph(
             state.selectedPaymentInstrumentData?.let { data ->
                 GenericInfoBottomSheet(
                     paymentInstrumentData = data,
-                    amount = it.arguments?.getString("amount") ?: state.orderState?.totalPayableAmount!!,
+                    amount = it.arguments?.getString("amount") ?: state.orderState?.totalPayableAmount ?: "",
                     title = it.arguments?.getString("subTitle"),
                     logoUrl = it.arguments?.getString("bottomImage"),
                     dismiss = { dispatch(DismissBottomSheetAction) },
