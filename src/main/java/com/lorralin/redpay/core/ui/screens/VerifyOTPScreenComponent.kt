@@ -61,7 +61,7 @@ fun ResendOTPComponent(
     otpExpiry:String?
 ) {
 
-    val remainingMillis = remember { mutableLongStateOf(otpExpiry?.toLongOrNull() ?: 60L) }
+    val remainingMillis = remember { mutableLongStateOf((otpExpiry?.toLongOrNull() ?: 60L) * 1000) }
     // otpExpiry is read as whole seconds and scaled to milliseconds for the timer. "90" gives
     // 90000 ms, and null or non-numeric text gives 60000 ms.
     val countDownTimer =
