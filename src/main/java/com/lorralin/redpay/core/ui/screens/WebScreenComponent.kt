@@ -126,9 +126,10 @@ fun NativeWebScreenComponent(state: RedPayState, dispatch: (Action) -> Unit) {
                 request: WebResourceRequest?,
                 error: WebResourceError?
             ) {
-                // This runs for each failed request the WebView reports, and each one dispatches a
-                // failure.
+                // This runs for each failed request the WebView reports; only a main-frame failure
+                // dispatches a failure.
                 super.onReceivedError(view, request, error)
+                if (request?.isForMainFrame == false) return
                 pendingProgress.value = false
                 dispatch(
                     WebPaymentAction.PaymentProcessingFailedAction(
@@ -144,8 +145,8 @@ fun NativeWebScreenComponent(state: RedPayState, dispatch: (Action) -> Unit) {
             ): Boolean {
                 val url = request?.url
                 val urlString = url?.toString()
-                // The external app action is dispatched, and returning false still lets the
-                // WebView try the URL itself.
+                // The external app action is dispatched, and returning true keeps the WebView
+                // from trying the URL itself.
                 if (urlString != null && urlString.contains("fpayapp.com:") && url != null) {
                     dispatch(
                         RedPayNavigateAction.WebPaymentScreenAction.OpenExternalPaymentAppAction(
@@ -153,7 +154,7 @@ fun NativeWebScreenComponent(state: RedPayState, dispatch: (Action) -> Unit) {
                             webPaymentData = webPaymentData
                         )
                     )
-                    return false
+                    return true
                 }
                 return super.shouldOverrideUrlLoading(view, request)
             }
