@@ -9,7 +9,6 @@ import com.lorralin.redpay.foundationv2.base.RedPayServices
 import com.lorralin.redpay.foundationv2.entities.actions.RedPayAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 
@@ -22,9 +21,9 @@ abstract class BasePaymentSideEffect<S: PaymentState>(
     val scope: CoroutineScope = stateReserve.config.scope
 
     /**
-     * Consecutive equal actions are dropped, even when each comes from a different source.
+     * Every action from both sources is delivered, including consecutive equal ones.
      */
-    val actions: Flow<Action> = merge(stateReserve.actions, redPayServices.actions).distinctUntilChanged()
+    val actions: Flow<Action> = merge(stateReserve.actions, redPayServices.actions)
     
     // RedPay action states are lifted into this payment's state type
     val actionStates: Flow<ActionState.Always<Action, S>> = merge(
