@@ -614,7 +614,11 @@ internal fun handleRedPayNavigateAction(
             val appPackageName = navigateAction.appPackageName
             val appUri =
                 Uri.parse("market://details?id=$appPackageName")
-            activity.startActivity(Intent(Intent.ACTION_VIEW, appUri))
+            try {
+                activity.startActivity(Intent(Intent.ACTION_VIEW, appUri))
+            } catch (e: ActivityNotFoundException) {
+                // No app can handle the intent; nothing is opened.
+            }
         }
 
         is RedPayNavigateAction.ShowWalletLinkWithPhoneBottomSheetAction -> navController.navigate(
@@ -623,8 +627,8 @@ internal fun handleRedPayNavigateAction(
 
         is RedPayNavigateAction.OpenWebViewAction -> {
             val destination = buildString {
-                append("?redirectionUrl=" + navigateAction.redirectionUrl)
-                append("&sUrl=" + navigateAction.sUrl)
+                append("?redirectionUrl=" + Uri.encode(navigateAction.redirectionUrl))
+                append("&sUrl=" + Uri.encode(navigateAction.sUrl))
                 append("&isForWalletLinking=" + navigateAction.isForWalletLinking)
             }
             navController.navigate(RedPayState.RedPayUiState.Destination.S_NATIVE_WEB.name + destination) {}
