@@ -51,14 +51,16 @@ fun RedPayUiSideEffect(
                     }
 
                     is RedPayUiAction.ShowSnackBarAction -> {
-                        // This suspends until the snackbar is dismissed, and with an indefinite
-                        // duration no later action is collected before then.
-                        snackbarHostState.showSnackbar(
-                            message = action.message,
-                            actionLabel = null,
-                            withDismissAction = false,
-                            duration = SnackbarDuration.Indefinite
-                        )
+                        // Shown in its own coroutine so the collector keeps receiving actions while
+                        // the snackbar is up.
+                        scope.launch {
+                            snackbarHostState.showSnackbar(
+                                message = action.message,
+                                actionLabel = null,
+                                withDismissAction = false,
+                                duration = SnackbarDuration.Indefinite
+                            )
+                        }
 
                     }
 
