@@ -20,6 +20,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -76,10 +77,11 @@ class SimplActivity : ComponentActivity() {
 
             val lifecycleOwner = LocalLifecycleOwner.current
 
-            var awaitingResume = remember { mutableStateOf(false) }
-            var showButton = remember { mutableStateOf(false) }
+            var awaitingResume = rememberSaveable { mutableStateOf(false) }
+            var showButton = rememberSaveable { mutableStateOf(false) }
             // Opens the URL once; when the user comes back to this screen, the go-back button is shown
             LaunchedEffect(Unit) {
+                if (savedInstanceState != null) return@LaunchedEffect
                 openUrl(intent)
                 showButton.value = false
                 // Arming only after a second keeps a resume that happens while the tab is still
