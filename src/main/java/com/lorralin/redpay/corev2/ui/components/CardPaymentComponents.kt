@@ -349,7 +349,7 @@ fun CardInputComponent(
                     if(uiState.minimumVisibleInstrumentCount > 0) {
                         // with nothing selected yet, the first enabled instrument is selected
                         LaunchedEffect(key1 = Unit) {
-                            if (mId == -1) {
+                            if (mId == -1 && savedInstruments.isNotEmpty()) {
                                 val min = savedInstruments.entries.first()
                                 setMId(min.value.paymentInstrumentData.instrumentId)
                                 dispatch(RedPayCardAction.OnCardDataChangeAction.OnCardInstrumentIdChangeAction(min.value.paymentInstrumentData.instrumentId))
