@@ -77,7 +77,7 @@ private fun CountDownTimerContent(
         visible = visible
     ) {
         Row(
-            modifier = modifier,
+            modifier = Modifier,
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
