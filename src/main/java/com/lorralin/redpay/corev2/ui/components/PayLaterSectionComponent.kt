@@ -60,7 +60,7 @@ fun PayLaterInstrumentItemComponent(sectionEnabled: Boolean, instrument: Payment
     val listItemData: ListItemDataProperties = ListItemDataProperties(
         title = instrument.title,
         description = instrument.subTitle,
-        iconSource = instrument.imageUrls?.first(),
+        iconSource = instrument.imageUrls?.firstOrNull(),
         iconType = RContentType.ICON_URL
     )
     // Taps on a disabled row do nothing. Otherwise they dispatch pay-now enabling, then selection,
