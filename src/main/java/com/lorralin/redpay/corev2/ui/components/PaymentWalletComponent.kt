@@ -74,7 +74,7 @@ fun PaymentWalletsComponent(
                     description = instrumentUiState.subTitle,
                     actionText = if (action !is RedPayWalletAction.RequestLinkWalletAction) buttonText else null,
                     iconType = RContentType.ICON_URL,
-                    iconSource = instrumentUiState.imageUrls?.first(),
+                    iconSource = instrumentUiState.imageUrls?.firstOrNull(),
                 ),
                 properties = RowContentProperties(
                     isEnabled = enabled,
@@ -155,7 +155,7 @@ fun PaymentWalletsComponent(
                     stringResource(
                         id = R.string.pay,
                     )
-                } ${redpayState.orderState?.totalPayableAmount}",
+                } ${redpayState.orderState?.totalPayableAmount ?: ""}",
                 onClick = {
                     dispatch(
                         RedPayPaymentInstrumentAction.PaymentInstrumentSelectedAction(
