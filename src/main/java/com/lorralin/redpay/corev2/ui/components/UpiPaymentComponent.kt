@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -105,7 +106,7 @@ fun UpiPaymentComponent(
                 isAnyUpiPaymentClicked.value = true
                 isShouldResetSelectedPaymentSection.value = true
             }
-            if (isMultipleInstrumentPresent && index != state.instruments.size - 1) {
+            if (isMultipleInstrumentPresent && (index != upiInstruments.size - 1 || state.instruments.any { it.id == 311 })) {
                 CustomDivider(modifier = Modifier.padding(horizontal = 16.dp))
             }
         }
@@ -115,7 +116,9 @@ fun UpiPaymentComponent(
             paymentInstrumentUiState.id == 311
         }?.also { payByAnyInstrument ->
             // Reports that the pay-by-any-UPI option is shown
-            dispatch(RedPayAction.PayViaAllUPIInstrumentDisplayedAction)
+            LaunchedEffect(payByAnyInstrument.id) {
+                dispatch(RedPayAction.PayViaAllUPIInstrumentDisplayedAction)
+            }
             val enabled = state.isEnabled && payByAnyInstrument.isEnabled
             AddPayByAnyUpiPaymentsComponent(payByAnyInstrument, enabled) {
                 // Taps on a disabled entry do nothing. Otherwise the dialog is opened first,
@@ -179,10 +182,10 @@ fun AddPayByAnyUpiPaymentsComponent(
     RListItem(dataProperties = ListItemDataProperties(
         title = instrument.title,
         description = instrument.subTitle,
-        iconType = instrument.imageUrls?.let { RContentType.ICON_URL } ?: run {
+        iconType = instrument.imageUrls?.firstOrNull()?.let { RContentType.ICON_URL } ?: run {
             RContentType.ICON
         },
-        iconSource = instrument.imageUrls?.first() ?: R.drawable.ic_upi_v2
+        iconSource = instrument.imageUrls?.firstOrNull() ?: R.drawable.ic_upi_v2
     ), properties = RowContentProperties(
         actionType = ActionType.NEXTACTION,
         rowImageType = RowImageType.ICON,
@@ -207,11 +210,11 @@ fun UPIListItemComponent(
         dataProperties = ListItemDataProperties(
             title = instrument.title,
             description = instrument.subTitle,
-            iconType = instrument.imageUrls?.let { RContentType.ICON_URL }
+            iconType = instrument.imageUrls?.firstOrNull()?.let { RContentType.ICON_URL }
                 ?: kotlin.run {
                     RContentType.ICON
                 },
-            iconSource = instrument.imageUrls?.first() ?: R.drawable.ic_upi_v2
+            iconSource = instrument.imageUrls?.firstOrNull() ?: R.drawable.ic_upi_v2
         ),
         properties = RowContentProperties(
             actionType = ActionType.RADIO_ACTION,
@@ -318,9 +321,9 @@ fun AddUPIPayNowButtonComponent(
 
         RButton(
             modifier = Modifier.fillMaxWidth(), buttonText = if (isVerifyAndPay)
-                "${stringResource(id = R.string.verify_and_pay_v2)} ${redpayState.orderState?.totalPayableAmount}"
+                "${stringResource(id = R.string.verify_and_pay_v2)} ${redpayState.orderState?.totalPayableAmount ?: ""}"
             else
-                "${stringResource(id = R.string.pay).sentenceCase()} ${redpayState.orderState?.totalPayableAmount}",
+                "${stringResource(id = R.string.pay).sentenceCase()} ${redpayState.orderState?.totalPayableAmount ?: ""}",
 
             ) {
             // Plain pay selects the instrument before the callback runs. Verify-and-pay skips
