@@ -88,7 +88,7 @@ fun RbiGuidelinesComponent(modifier: Modifier = Modifier) {
                         .size(width = 25.dp, height = 16.dp),
                     tint = Colors.aquaHaze
                 )
-                RbiNudgeContent(modifier = modifier
+                RbiNudgeContent(modifier = Modifier
                     .background(Colors.aquaHaze)
                     .padding(16.dp))
             }
