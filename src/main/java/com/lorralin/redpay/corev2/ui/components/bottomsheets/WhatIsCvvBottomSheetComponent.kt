@@ -108,8 +108,8 @@ fun WhatIsCvvBottomSheetComponent(
             title = stringResource(R.string.what_is_cvv_v2),
             onClick = onClickClose
         )
-        // The caller's modifier is applied again here, so whatever it carries (the preview's white
-        // background, for example) also applies to the content below the header.
-        CvvInfoComponent(modifier = modifier.fillMaxWidth())
+        // The content below the header starts from a fresh modifier, so the caller's modifier
+        // (the preview's white background, for example) applies only to the outer column.
+        CvvInfoComponent(modifier = Modifier.fillMaxWidth())
     }
 }
