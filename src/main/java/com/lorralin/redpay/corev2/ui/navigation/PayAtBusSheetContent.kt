@@ -17,9 +17,9 @@ class PayAtBusSheetContent(private val onAction: (Action) -> Unit, private val s
         val title = arguments?.getString("title") ?: ""
 
         // Falls back to the order's total when no amount argument is passed; with neither present,
-        // the !! throws.
+        // it is null.
         val amount =
-            arguments?.getString("amount") ?: state.value.orderState?.totalPayableAmount!!
+            arguments?.getString("amount") ?: state.value.orderState?.totalPayableAmount
 
         val buttonText = arguments?.getString("buttonText") ?: ""
 
