@@ -1,7 +1,7 @@
 package com.lorralin.redpay.corev2.ui.navigation
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -83,9 +83,9 @@ internal fun RedPayNavigationGraph(
     // saved-card sheets.
     val context = LocalContext.current.applicationContext
 
-    // This effect reruns only when the payable amount changes. Each run registers another listener
-    // on navController, and every registered listener reacts to each later destination change.
-    LaunchedEffect(state.orderState?.totalPayableAmount) {
+    // This effect reruns only when the payable amount changes. Each run registers a listener on
+    // navController, which is removed when the effect reruns or leaves composition.
+    DisposableEffect(state.orderState?.totalPayableAmount) {
             // The listener reads state through the delegate on every call, so each check below
             // sees the latest collected state rather than the state at registration.
             val analyticsListener = NavController.OnDestinationChangedListener { _, destination, bundle ->
@@ -114,7 +114,7 @@ internal fun RedPayNavigationGraph(
                 // Nothing below runs for forDestination. A bottom-sheet route gets through only
                 // when it is the sheet recorded in showBS.
                 if ((state.forDestination == destination.route).not() && (destination.route !in state.getBottomSheetDestinationsTostring() || state.showBS == destination.route)) {
-                    if (state.showBS != destination.route && (destination.route !in state.getBottomSheetDestinationsTostring()).not()) {
+                    if (state.showBS != destination.route && (destination.route !in state.getBottomSheetDestinationsTostring())) {
                         dispatch(HandleDestinationChange(destination.route ?: ""))
                     }
                     // The target is commonDismissConfirmationDestination, or
@@ -155,6 +155,9 @@ internal fun RedPayNavigationGraph(
             }
 
             navController.addOnDestinationChangedListener(analyticsListener)
+            onDispose {
+                navController.removeOnDestinationChangedListener(analyticsListener)
+            }
     }
 
     // Home is the start destination. The analytics and popup logic above treat S_HOME as the place
