@@ -88,10 +88,11 @@ internal fun HomeScreenComponent(
                         )
                     }
                 }
-                // Call order is the on-screen order: alerts, header, caller content, instrument
-                // list, then the optional footer.
+                // Call order is the on-screen order: alerts, header, caller content, optional extra
+                // content, instrument list, then the optional footer.
                 headerContent()
                 content()
+                extraContent?.let { it() }
                 PaymentInstrumentsComponent(
                     state,
                     paymentUiItems = state.paymentInstrumentsState.paymentUiItems,
