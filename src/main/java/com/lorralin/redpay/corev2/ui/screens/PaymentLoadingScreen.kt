@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -74,12 +75,12 @@ fun JourneySummaryLoader(){
                 shape = MaterialTheme.localShapes.shape_4dp
             )
 
-            // Row measures unweighted children in order, so this Row's fillMaxWidth takes all the
-            // width left after the two shapes before it. Arrangement.End then pushes its shape to
-            // the right edge.
+            // Row measures weighted children last, so this Row's weight takes all the width left
+            // after the two shapes before it and the row after it. Arrangement.End then pushes its
+            // shape against that row.
             Row(
                 modifier = Modifier
-                    .fillMaxWidth(),
+                    .weight(1f),
                 horizontalArrangement = Arrangement.End,
                 verticalAlignment = Alignment.Top
             ){
@@ -91,7 +92,7 @@ fun JourneySummaryLoader(){
             }
             Row(
                 modifier = Modifier
-                    .fillMaxWidth(),
+                    .wrapContentWidth(),
                 horizontalArrangement = Arrangement.End,
                 verticalAlignment = Alignment.Top
             ){
