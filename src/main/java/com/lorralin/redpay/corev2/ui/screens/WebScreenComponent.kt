@@ -74,6 +74,7 @@ fun NativeWebScreenComponent(webPaymentData: WebPaymentData?, dispatch: (Action)
 
             override fun onReceivedError(view: WebView, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
+                if (request?.isForMainFrame == false) return
                 dispatch(
                     WebPaymentAction.PaymentProcessingFailedAction(
                         webPaymentData = webPaymentData,
@@ -86,7 +87,7 @@ fun NativeWebScreenComponent(webPaymentData: WebPaymentData?, dispatch: (Action)
                 val url = request?.url
                 if (url != null && url.toString().contains("fpayapp.com:")) {
                     dispatch(RedPayNavigateAction.WebPaymentScreenAction.OpenExternalPaymentAppAction(uri = url, webPaymentData = webPaymentData))
-                    return false
+                    return true
                 }
                 return super.shouldOverrideUrlLoading(view, request)
             }
