@@ -73,11 +73,11 @@ fun DocumentInputComponent(
     val softwareKeyboardController = LocalSoftwareKeyboardController.current
 
         Box(
-            modifier = Modifier.fillMaxHeight()
+            modifier = modifier.fillMaxHeight()
 
                 ) {
             Column(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 8.dp)
                     .verticalScroll(rememberScrollState()),
