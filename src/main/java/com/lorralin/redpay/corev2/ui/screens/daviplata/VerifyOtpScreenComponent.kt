@@ -116,7 +116,7 @@ private fun BottomSheetContentForOTP(
                         // local state updates.
                         if(processPaymentResponse!= null) {
                             val action = RedPayAction.DaviPlataPaymentAction.ValidateOTPAndConfirmPaymentAction(
-                                otp = otpValue.value,
+                                otp = otpValue.value.trim(),
                                 pgSessionToken = processPaymentResponse.pgSessionToken,
                                 orderId = processPaymentResponse.orderId,
                                 gateway = processPaymentResponse.gateway
