@@ -13,7 +13,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.text.HtmlCompat
 
 /**
- * Linked map keeps the order b, i, u, which the index lookups below follow.
+ * Linked map keeps the order b, i, u.
  */
 val tags = linkedMapOf("<b>" to "</b>", "<i>" to "</i>", "<u>" to "</u>")
 
@@ -62,12 +62,12 @@ private fun appendStyledText(
 
         appendStyledText(text.removeRange(0, matchedStartKey?.length ?: 0), builder)
     } else if(tags.entries.any { text.contains(it.key) || text.contains(it.value) }) {
-        // Position of the first tag kind, in map order, found anywhere in the text.
+        // Position of the earliest opening tag found anywhere in the text.
         val tagStartIndex = tags.keys.map { text.indexOf(it) }
-            .firstOrNull { it != -1 } ?: -1
+            .filter { it != -1 }.minOrNull() ?: -1
 
         val tagEndIndex = tags.values.map { text.indexOf(it) }
-            .firstOrNull { it != -1 } ?: -1
+            .filter { it != -1 }.minOrNull() ?: -1
 
         val tagIndex = if (tagStartIndex == -1) tagEndIndex
         else if(tagEndIndex != -1) {
