@@ -194,21 +194,11 @@ class DortaRixProcessor(
             } catch (e: Exception) {
                 e.printStackTrace()
                 // The failure action depends on which pending field is set, checked in this order:
-                // web payment, eligibility, card transaction. When only a Visa disenroll or delete
-                // request is pending, the exception is only printed.
+                // web payment, card transaction, Visa disenroll, Visa delete, eligibility.
                 if (pendingWebPaymentData != null) {
                     dispatch(
                         WebPaymentAction.PaymentProcessingFailedAction(
                             pendingWebPaymentData!!,
-                            e
-                        )
-                    )
-                } else if (pendingEligibilityRequest != null) {
-                    dispatch(
-                        NoOtpAction.EligibilityCheckFailedAction(
-                            pendingEligibilityRequest!!,
-                            null,
-                            e.message,
                             e
                         )
                     )
@@ -225,6 +215,29 @@ class DortaRixProcessor(
                         )
                     )
 
+                } else if (pendingVisaEnrollRequest != null) {
+                    dispatch(
+                        SavedCardAction.ErrorDisEnrollingVisaNoOtpAction(
+                            pendingVisaEnrollRequest!!.cardToken,
+                            exception = e
+                        )
+                    )
+                } else if (pendingVisaDeleteRequest != null) {
+                    dispatch(
+                        SavedCardAction.ErrorDeletingSavedCardAction(
+                            pendingVisaDeleteRequest!!.cardToken,
+                            exception = e
+                        )
+                    )
+                } else if (pendingEligibilityRequest != null) {
+                    dispatch(
+                        NoOtpAction.EligibilityCheckFailedAction(
+                            pendingEligibilityRequest!!,
+                            null,
+                            e.message,
+                            e
+                        )
+                    )
                 }
             }
 
