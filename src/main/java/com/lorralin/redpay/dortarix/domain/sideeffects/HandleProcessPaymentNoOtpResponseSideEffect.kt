@@ -131,8 +131,8 @@ class HandleProcessPaymentNoOtpResponseSideEffect(private val yearPrefix:String,
                         cardBin = cardBin,
                         cardAlias = cardIin,
                         maskedCardNumber = cardReference,
-                        // GUESS: the token's bank code goes in cardNumber, as juspayv2's copy of this side effect fills it
-                        cardNumber = bankCode,
+                        // GUESS: a saved card's token bank code goes in cardNumber, as juspayv2's copy of this side effect fills it; a draft card sends its entered number
+                        cardNumber = if (savedCardState != null) bankCode else draftCardNumber ?: "",
                         cardToken = cardToken,
                         cardExpiryMonth = cardExpiryMonth,
                         cardExpiryYear = cardExpiryYear,
