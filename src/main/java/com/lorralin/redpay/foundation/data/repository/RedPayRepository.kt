@@ -45,8 +45,8 @@ class RedPayRepository(
         requestBody: RequestBody,
         extraHeaders: Map<String, String>
     ): ApiResponse<CreatePaymentResponse> = withContext(dispatcher) {
-        // The helper returns the IOException itself when the read fails, not null, so its result
-        // is typed as Any?.
+        // The helper rethrows the IOException when the read fails; its result is typed as Any?,
+        // so it is cast to String here.
         val jsonFileString = loadJSONFromAsset("make_payment_response.json") as String
         val responseMock = Gson().fromJson(jsonFileString, CreatePaymentResponse::class.java)
         // The parsed asset is wrapped in a successful Retrofit response, so callers handle it like
@@ -54,7 +54,7 @@ class RedPayRepository(
         ApiResponse.of { Response.success(responseMock) }
     }
 
-    // Returns the asset's text, or the IOException if it could not be read.
+    // Returns the asset's text, or throws the IOException if it could not be read.
     private fun loadJSONFromAsset(fileName: String): Any? {
         val json: Any? = try {
             val inputStream = applicationContext.assets.open(fileName)
@@ -66,7 +66,7 @@ class RedPayRepository(
             String(buffer, Charset.forName("UTF-8"))
         } catch (ex: IOException) {
             ex.printStackTrace()
-            ex
+            throw ex
         }
         return json
     }
