@@ -31,7 +31,7 @@ object NetworkProvider {
      */
     fun getOkHttpClient(interceptors: List<Interceptor>): OkHttpClient {
         return cachedOkHttpClient ?: synchronized(this) {
-            OkHttpClient.Builder()
+            cachedOkHttpClient ?: OkHttpClient.Builder()
                 .apply { interceptors.forEach { addInterceptor(it) } }
                 .build()
                 .also { cachedOkHttpClient = it }
