@@ -56,10 +56,6 @@ import kotlinx.coroutines.MainScope
 
 object RedPayDependencyProvider {
 
-    // -- App Scoped Dependencies --
-    @Volatile
-    private var androidResourceRepository: AndroidResourceRepository? = null
-
     /**
      * Builds the network and repository objects, then constructs every side effect with
      * redPayServices as its disposer. The instances are not kept here, so construction alone is
@@ -98,13 +94,9 @@ object RedPayDependencyProvider {
             dispatcher = DispatcherProviderImpl.IO,
             applicationContext = redPayServicesInput.applicationContext
         )
-        // Created once per process from the first caller's activityContext. Later registrations
-        // reuse that instance even when they pass a different activity.
-        val androidResourceRepository = this.androidResourceRepository ?: synchronized(this) {
-            AndroidResourceRepository(redPayServicesInput.activityContext).also {
-                this.androidResourceRepository = it
-            }
-        }
+        // Created for each registration from that caller's activityContext, so it lives only as
+        // long as the side effects registered with it.
+        val androidResourceRepository = AndroidResourceRepository(redPayServicesInput.activityContext)
 
         // -- Register Side Effects --
         RedPayLoggerSideEffect(redPayServices)
