@@ -180,9 +180,9 @@ object PaymentDataCreator {
                     // section id and ".png", so section 34 yields "<base>34.png". Every other
                     // section gets null.
                     28, 30, 34, 58, 97 ->
-                        "${paymentInstrumentsResponse.iMetaInfo
+                        paymentInstrumentsResponse.iMetaInfo
                             ?.offlineInstrumentsLogo
-                            ?.offlineInstrumentsBaseUrl}${sectionResponse.sectionId}.png"
+                            ?.offlineInstrumentsBaseUrl?.let { "$it${sectionResponse.sectionId}.png" }
 
                     else -> {
                         null
