@@ -83,11 +83,11 @@ object PaymentInstrumentFormPostCreator {
             // These keys replace the values set above from the instrument data and any card draft.
             formPostData["PgTypeId"] = savedCard.savedCard.sectionId.toString()
             formPostData["card_number"] = savedCard.savedCard.cardNumber
-            // The CVV must be present even when eligible cards send "-1" in its place
-            val cvv = checkNotNull(savedCard.cvv)
+            // The CVV must be present unless eligible cards send "-1" in its place
+            val cvv = savedCard.cvv
             formPostData["security_code"] =
                 if (skipCvvForApplicableCard && savedCard.savedCard.cardCvv == 1) "-1"
-                else cvv
+                else checkNotNull(cvv)
             formPostData["card_token"] = savedCard.savedCard.cardToken
             formPostData["card_exp_month"] = savedCard.savedCard.expiryMonth
             formPostData["card_exp_year"] = savedCard.savedCard.expiryYear
