@@ -69,9 +69,8 @@ class AdditionalFieldStateSideEffect(
                             // Throws if the field state is still absent after the wait.
                             val newAdditionalFieldState = checkNotNull(awaitState().paymentInstrumentsState.selectedPaymentSectionState?.selectedPaymentInstrumentState?.additionalFieldState)
                             val validateAction = RedPayAdditionalFieldAction.ValidateAdditionalFieldItemsAction()
-                            // A null result throws, and completableDeferred is then never
-                            // completed.
-                            val isValid = dispatchAndWaitForData(validateAction) ?: throw Exception("timeout")
+                            // A null result is treated as invalid.
+                            val isValid = dispatchAndWaitForData(validateAction) ?: false
                             action.completableDeferred.complete(isValid)
                         }
 
@@ -122,10 +121,10 @@ class AdditionalFieldStateSideEffect(
                             val paymentMethodState =
                                 checkNotNull(state.paymentInstrumentsState.selectedPaymentSectionState?.selectedPaymentInstrumentState)
                             val cardDraftState = paymentMethodState.cardDraftState
-                            // Here the instrument's field state is read first, then the card
-                            // draft's. One of them must exist.
-                            val additionalFieldsState = checkNotNull(paymentMethodState.additionalFieldState
-                                ?: cardDraftState?.additionalFieldState)
+                            // Here the card draft's field state is read first, then the
+                            // instrument's. One of them must exist.
+                            val additionalFieldsState = checkNotNull(cardDraftState?.additionalFieldState
+                                ?: paymentMethodState.additionalFieldState)
                             val additionalFields = additionalFieldsState.additionalFields
                             // No fields counts as valid, and no state update is dispatched.
                             if (additionalFields.isEmpty()) {
