@@ -76,11 +76,12 @@ class RedPayTimerSideEffect(redPayServices: RedPayServices) : RedPaySideEffect(r
             }
 
             is RedPayTimerAction.StartTimerAction -> {
-                // Once a timer exists, this cancels and restarts it with the duration it was first
-                // built with. The action's timeInMilliSeconds is used only on the first start.
+                // Once a timer exists, this cancels it and builds a new one with the action's
+                // timeInMilliSeconds.
                 if (::countDownTimer.isInitialized) {
                     countDownTimer.cancel()
-                } else {
+                }
+                run {
                     countDownTimer =
                         object : CountDownTimer(action.timeInMilliSeconds, 1000) {
                             override fun onFinish() {
