@@ -204,6 +204,9 @@ class AddCardSideEffect(
                 } catch (e: ParseException) {
                     e.printStackTrace()
                     false
+                } catch (e: NumberFormatException) {
+                    e.printStackTrace()
+                    false
                 }
             }
             return false
