@@ -29,9 +29,9 @@ internal fun handleSetSelectedPaymentSectionAction(
         val paymentInstruments = selectedPaymentSectionState.paymentInstrumentStates
             .filterValues { it.paymentInstrumentData.isDisabled.not() }
         if (selectedPaymentSectionState.paymentSectionData.visibleInstrumentCount == 0) {
-            // Takes the first key in map iteration order, and throws NoSuchElementException if
+            // Takes the first key in map iteration order, and selects nothing if
             // every instrument is disabled.
-            val defaultSelectedKey = paymentInstruments.keys.first()
+            val defaultSelectedKey = paymentInstruments.keys.firstOrNull() ?: return
             val setSelectedPaymentInstrumentAction =
                 RedPayPaymentInstrumentAction.SetSelectedPaymentInstrumentAction(
                     instrumentId = defaultSelectedKey,
