@@ -104,11 +104,11 @@ internal suspend fun AddCardSideEffect.handleSetSelectedPaymentInstrumentAction(
         return
     }
     val userAllowedToSaveCard = checkIfUserAllowedToSaveCard()
-    // Saving is allowed only when the user may save and the response asks for auto-check.
-    val isAllowedToSaveCardValue = userAllowedToSaveCard && paymentInstrumentsResponse.isSaveCardToBeAutoCheck
+    // Saving is allowed when the user may save.
+    val isAllowedToSaveCardValue = userAllowedToSaveCard
     // Opting in needs a signed-in user
     val isOptedToSaveCardValue =
-        paymentInstrumentsResponse.isSaveCardToBeAutoCheck && checkUserSignInStatus()
+        userAllowedToSaveCard && paymentInstrumentsResponse.isSaveCardToBeAutoCheck && checkUserSignInStatus()
     // The nudge needs save permission plus both the nudge and default-tokenization switches.
     val showTokenizationNudgeValue = userAllowedToSaveCard && paymentInstrumentsResponse.showTokenizationNudge &&
             paymentInstrumentsResponse.defaultTokenization
