@@ -211,9 +211,14 @@ internal suspend fun AddCardSideEffect.validateCardDetails(state: RedPayState) {
 
         if (!cardDraftState.isOptedToSaveCard && cardDraftState.showTokenizationNudge) {
             dispatch(action = RedPayNavigateAction.ShowRbiNudgeAction)
+            // The latest draft is read again, so the detected card and the validated additional
+            // fields dispatched above are kept.
+            val latestCardDraftState = awaitState().paymentInstrumentsState.selectedPaymentSectionState
+                ?.selectedPaymentInstrumentState?.cardDraftState ?: cardDraftState
             dispatch(
                 action = RedPayCardAction.UpdateCardDraftAction(
-                    cardDraftState = cardDraftState.copy(
+                    cardDraftState = latestCardDraftState.copy(
+                        card = card,
                         showTokenizationNudge = true
                     )
                 )
