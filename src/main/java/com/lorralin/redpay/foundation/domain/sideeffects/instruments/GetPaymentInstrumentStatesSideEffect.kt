@@ -111,8 +111,9 @@ class GetPaymentInstrumentStatesSideEffect(
                     val paymentInstrumentStates = mutableListOf<PaymentInstrumentState>()
                     preferredInstruments?.filter { it.type == "SavedCard" }?.map { it.data }
                         ?.let { savedCardsData ->
-                            val savedCardStates = savedCardsData.mapIndexed { index, savedCardData ->
-                                val savedCard = savedCards?.get(savedCardData.cardToken!!)!!
+                            val savedCardStates = savedCardsData.mapIndexedNotNull { index, savedCardData ->
+                                val savedCard = savedCardData.cardToken?.let { savedCards?.get(it) }
+                                    ?: return@mapIndexedNotNull null
                                 val card = Card.getCard(
                                     cardNumber = savedCard.cardBin,
                                     brand = savedCard.cardBrand,
