@@ -63,7 +63,7 @@ internal class PaymentCollectionPreCheckSideEffect(
             is RedPayAction.PaymentCollectionPreCheckFailedAction,
 
             is RedPayAction.RequestUserSignInAction,
-            is RedPayAction.GetPhoneNumberVerifiedStatusAction -> {
+            is RedPayAction.RequestPhoneNumberVerificationAction -> {
                 // Each of these outcomes ends the current run, so the progress bar shown when the
                 // run started is hidden.
                 dispatch(
