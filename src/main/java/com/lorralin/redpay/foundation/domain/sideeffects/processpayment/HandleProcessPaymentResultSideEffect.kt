@@ -194,12 +194,12 @@ class HandleProcessPaymentResultSideEffect(
                                 dispatch(RedPayNavigateAction.OpenVerifyOTPScreenAction)
                             } else {
                                 val e = Exception(action.response)
-                                // The toast text is empty when the response carries no
-                                // errorMessage. The raw response becomes the exception message.
+                                // The toast text falls back to the generic string when the response
+                                // carries no errorMessage. The raw response becomes the exception message.
                                 dispatch(
                                     RedPayAction.ProcessPaymentAction.ErrorGeneratingOtpAction(
                                         e,
-                                        processPaymentDaviplataResponse?.errorMessage ?: ""
+                                        processPaymentDaviplataResponse?.errorMessage.takeIf { !it.isNullOrBlank() } ?: resourceRepository.getString(R.string.something_went_wrong)
                                     )
                                 )
                             }
@@ -232,7 +232,7 @@ class HandleProcessPaymentResultSideEffect(
             }
 
             is RedPayAction.ProcessPaymentAction.ErrorProcessingProcessPaymentResponseAction -> {
-                dispatch(RedPayUiAction.ShowToastAction(resourceRepository.getString(R.string.something_went_wrong)))
+                // handleProcessingError has already shown the toast, so none is shown here.
                 dispatch(RedPayAction.AbortAction.AbortPaymentCollectionDueToInvalidApiResponseAction(action.exception))
             }
             else -> {}
