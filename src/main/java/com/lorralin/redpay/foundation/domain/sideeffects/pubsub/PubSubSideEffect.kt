@@ -76,7 +76,9 @@ class PubSubSideEffect(
 
     private fun subscribe(pubSubMessageType: PubSubMessageType, orderId: String, token: String) {
         scope.launch(start = CoroutineStart.UNDISPATCHED) {
-            // Only the latest job is kept, so unsubscribe and destroy cancel only that socket.
+            // The previous job is cancelled before the latest is kept, so unsubscribe and destroy
+            // cancel the only open socket.
+            subscriptionJob?.cancel()
             subscriptionJob = listenForPaymentStatus(orderId, token, pubSubMessageType)
         }
     }
@@ -94,7 +96,7 @@ class PubSubSideEffect(
         }
     }
 
-    // Emits every received message as a parsed JSON result until the socket fails or the collector stops
+    // Emits every received message as a parsed JSON result until the socket closes or fails, or the collector stops
     private fun paymentStatusFlow(socketUrl: String): Flow<Result<JSONObject>> = callbackFlow {
         val request = Request.Builder().url(socketUrl).build()
         val webSocket = okHttpClient.newWebSocket(request, object : WebSocketListener() {
@@ -104,6 +106,10 @@ class PubSubSideEffect(
                 trySend(runCatching { JSONObject(text) })
             }
 
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                channel.close()
+            }
+
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 // The failure is queued before closing, so the collector sees it before the flow
                 // completes.
@@ -111,7 +117,7 @@ class PubSubSideEffect(
                 channel.close()
             }
         })
-        // Runs on failure and on collector cancellation alike; cancel() drops queued frames
+        // Runs on close, on failure and on collector cancellation alike; cancel() drops queued frames
         // instead of a graceful close.
         awaitClose { webSocket.cancel() }
     }
