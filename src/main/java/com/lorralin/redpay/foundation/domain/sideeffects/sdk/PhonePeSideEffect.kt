@@ -287,20 +287,20 @@ internal class PhonePeSideEffect(private val communicator: PhonePeCommunicator,
                     )
                 }
                 PhonePeTransactionStatusConclusion.Conclusion.OPEN_WEB -> {
-                    // A missing in-progress state means there is nothing to continue, so the
-                    // payment collection is aborted. paymentCollectionInputData!! throws if the
-                    // state has no input data.
+                    // A missing in-progress state or input data means there is nothing to
+                    // continue, so the payment collection is aborted.
                     val paymentCollectionInProgressState: PaymentCollectionInProgressState? =
                         state().paymentCollectionInProgressState
+                    val paymentCollectionInputData = paymentCollectionInProgressState?.paymentCollectionInputData
 
-                    if (paymentCollectionInProgressState == null) {
+                    if (paymentCollectionInProgressState == null || paymentCollectionInputData == null) {
                         dispatch(RedPayAction.AbortAction.AbortPaymentCollectionProgressAction)
                     } else {
                         dispatch(
                             ActionUtilities.getStartWebPaymentAction(
                                 paymentInstrumentData = paymentCollectionInProgressState.paymentInstrumentState.paymentInstrumentData,
                                 createPaymentResponse = paymentCollectionInProgressState.createPaymentResponse,
-                                paymentCollectionInputData = paymentCollectionInProgressState.paymentCollectionInputData!!,
+                                paymentCollectionInputData = paymentCollectionInputData,
                                 url = transactionStatusResponse.redirectionUrl!!
                             )
                         )
@@ -334,15 +334,19 @@ internal class PhonePeSideEffect(private val communicator: PhonePeCommunicator,
                                 )
                             )
                         }else {
-
-                            dispatch(
-                                ActionUtilities.getStartWebPaymentAction(
-                                    paymentInstrumentData = paymentCollectionInProgressState.paymentInstrumentState.paymentInstrumentData,
-                                    createPaymentResponse = paymentCollectionInProgressState.createPaymentResponse,
-                                    paymentCollectionInputData = paymentCollectionInProgressState.paymentCollectionInputData!!,
-                                    url = transactionStatusResponse.redirectionUrl!!
+                            val paymentCollectionInputData = paymentCollectionInProgressState.paymentCollectionInputData
+                            if (paymentCollectionInputData == null) {
+                                dispatch(RedPayAction.AbortAction.AbortPaymentCollectionProgressAction)
+                            } else {
+                                dispatch(
+                                    ActionUtilities.getStartWebPaymentAction(
+                                        paymentInstrumentData = paymentCollectionInProgressState.paymentInstrumentState.paymentInstrumentData,
+                                        createPaymentResponse = paymentCollectionInProgressState.createPaymentResponse,
+                                        paymentCollectionInputData = paymentCollectionInputData,
+                                        url = transactionStatusResponse.redirectionUrl!!
+                                    )
                                 )
-                            )
+                            }
                         }
                     }
 
