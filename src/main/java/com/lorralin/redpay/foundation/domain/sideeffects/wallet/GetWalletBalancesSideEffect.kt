@@ -47,6 +47,9 @@ class GetWalletBalancesSideEffect(
      * out of order.
      */
     private fun handle(action: RedPayWalletAction, state: RedPayState) = scope.launch {
+        if (action !is RedPayWalletAction.RefreshWalletBalancesAction &&
+            action !is RedPayWalletAction.GetWalletBalancesAction
+        ) return@launch
         // Both false and null count as signed out.
         val isUserSignedIn = dispatchAndWaitForData(RedPayAction.GetUserSignedInStatusAction()) as Boolean?
         if (isUserSignedIn != true) {
