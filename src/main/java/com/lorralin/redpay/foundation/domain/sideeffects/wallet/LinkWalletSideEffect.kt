@@ -124,12 +124,12 @@ internal class LinkWalletSideEffect internal constructor(
 
                     when (response) {
                         is ApiResponse.Success -> {
-                            // getString throws JSONException when "SUrl" is absent, even for
-                            // wallets that never use it.
+                            // optString gives an empty string when "SUrl" is absent, since only
+                            // web-view wallets use it.
                             processWalletBalanceResponse(
                                 action.instrumentId,
                                 response.data,
-                                action.additionalData.getString("SUrl")
+                                action.additionalData.optString("SUrl")
                             )
                         }
 
