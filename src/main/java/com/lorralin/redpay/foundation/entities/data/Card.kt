@@ -192,9 +192,9 @@ class Card private constructor(
                     id = 17,
                     name = "JCB",
                     logo = R.drawable.ic_card_generic,
-                    maxAllowedCardNumberLength = { cardNumber ->  if (cardNumber.contains("2131") || cardNumber.contains("1800")) 15 else 16},
+                    maxAllowedCardNumberLength = { cardNumber ->  if (cardNumber.startsWith("2131") || cardNumber.startsWith("1800")) 15 else 16},
                     isNumberLengthValid = { cardNumber ->
-                        if (cardNumber.contains("2131") || cardNumber.contains("1800")) cardNumber.length == 15
+                        if (cardNumber.startsWith("2131") || cardNumber.startsWith("1800")) cardNumber.length == 15
                         else cardNumber.length == 16
                     }
                 )
@@ -232,9 +232,9 @@ class Card private constructor(
                 )
 
                 else -> when {
-                    // Reached only when no pattern matched. "62" or "88" anywhere in the number
+                    // Reached only when no pattern matched. A number starting with "62" or "88"
                     // selects UNION_PAY before brand is consulted.
-                    cardNumber.contains("62") || cardNumber.contains("88") -> Card(
+                    cardNumber.startsWith("62") || cardNumber.startsWith("88") -> Card(
                         id = 0,
                         name = "UNION_PAY",
                         logo = R.drawable.ic_card_generic,
