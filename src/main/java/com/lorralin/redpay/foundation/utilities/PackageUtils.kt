@@ -58,7 +58,7 @@ object PackageUtils {
                 val appName = context.packageManager.getApplicationLabel(packageInfo!!.applicationInfo)
                 val packageName = packageInfo.packageName
                 val appNameIcon = context.packageManager.getApplicationIcon(packageName)
-                upiAppsMap[packageInfo.packageName] = Pair(appName as String, appNameIcon)
+                upiAppsMap[packageInfo.packageName] = Pair(appName.toString(), appNameIcon)
 
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()
