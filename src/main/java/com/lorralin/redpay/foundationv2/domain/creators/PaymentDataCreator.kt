@@ -201,7 +201,7 @@ object PaymentDataCreator {
             instrumentResponse.sectionId,
             paymentSectionData.isPgChargesApplicable
         ),
-        pgCharges = if (selectedPaymentSectionAndInstrumentID.second == instrumentResponse.instrumentId) orderState?.pgCharges else null,
+        pgCharges = if (selectedPaymentSectionAndInstrumentID.second == (instrumentResponse.savedUpiID?.hashCode() ?: 0)) orderState?.pgCharges else null,
         uniqueID = instrumentResponse.savedUpiID?.hashCode()
     )
 
@@ -253,7 +253,7 @@ object PaymentDataCreator {
                 sectionPgChangeMessage = this.sectionPgChangeMessage ?: "",
                 isPgChargesApplicable = this.pgChargeApplicable ?: false,
                 additionalImageUrl = if (sectionId == 28 || sectionId == 30 || sectionId == 34 || sectionId == 58 || sectionId == 97)
-                    "${paymentInstrumentsResponse.iMetaInfo?.offlineInstrumentsLogo?.offlineInstrumentsBaseUrl}${sectionResponse.sectionId}.png"
+                    paymentInstrumentsResponse.iMetaInfo?.offlineInstrumentsLogo?.offlineInstrumentsBaseUrl?.let { "$it${sectionResponse.sectionId}.png" }
                 else null
             )
         }
