@@ -44,15 +44,15 @@ object FenbenorFraudCheckBuilder {
         isUserSignedIn: Boolean,
         isRoundTripBooking: Boolean,
     ): RiskifedFraudCheckRequest {
-        // The onward item and first insurance entry always go in. first() throws on an empty
-        // non-null list. A null list gives a null item, so that trip falls back to empty strings
-        // and orderCreationTime.
+        // The onward item and first insurance entry, if any, always go in. first() throws on an
+        // empty non-null item list. A null list gives a null item, so that trip falls back to
+        // empty strings and orderCreationTime.
         val tripDetailsList: MutableList<FenbenorFraudCheckRequestData.TripDetails> = ArrayList()
         tripDetailsList.addAll(
             getTripDetails(
                 itemInfoResponse?.first(),
                 orderFareSplitResponse?.totalOnwardFare ?: 0.0,
-                insuranceInfo?.first(),
+                insuranceInfo?.firstOrNull(),
                 orderCreationTime,
                 passengersList.size,
                 1

@@ -288,13 +288,13 @@ object FenbenorFraudCheckBuilder {
 
         val tripList = mutableListOf<FenbenorFraudCheckRequestData.TripDetails>()
 
-        // A null list yields a null item and defaults are used. An empty list makes first() throw
-        // NoSuchElementException.
+        // A null list yields a null item and defaults are used. An empty item list makes first()
+        // throw NoSuchElementException.
         tripList.addAll(
             getTripDetails(
                 itemInfoResponse = itemInfoResponse?.first(),
                 totalOnwardPrice = orderFareSplitResponse?.totalOnwardFare?:0.0,
-                insuranceInfo = insuranceInfo?.first(),
+                insuranceInfo = insuranceInfo?.firstOrNull(),
                 orderCreationTime = orderCreationTime,
                 noOfPassenger = passengersList.size,
                 journeyType = 1
