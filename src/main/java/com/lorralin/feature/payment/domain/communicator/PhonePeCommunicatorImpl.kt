@@ -49,6 +49,10 @@ internal class PhonePeCommunicatorImpl(
             ).let { intent ->
                 if (intent != null) {
                     completableDeferred.complete(Result.success(intent))
+                } else {
+                    completableDeferred.complete(
+                        Result.failure(Exception("Sorry. Unable to pay using PhonePe. Please use other payment methods"))
+                    )
                 }
             }
         } catch (e: PhonePeInitException) {
