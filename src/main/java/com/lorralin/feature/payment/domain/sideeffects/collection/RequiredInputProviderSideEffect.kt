@@ -100,8 +100,9 @@ open class RequiredInputProviderSideEffect(private val countryName: String,
 
     /**
      * Every branch reads from the current state(). A checkNotNull that fails throws
-     * IllegalStateException instead of completing the deferred. The else branch also leaves the
-     * deferred uncompleted.
+     * IllegalStateException instead of completing the deferred. A missing primary passenger or
+     * value returns without completing it, so the caller's wait times out to no data. The else
+     * branch also leaves the deferred uncompleted.
      */
     private fun handleGetAdditionalFieldInputAction(action: RedPayAdditionalFieldAction.GetAdditionalFieldInputAction) = scope.launch {
         when (action.inputType) {
@@ -115,21 +116,21 @@ open class RequiredInputProviderSideEffect(private val countryName: String,
 
             RedPayId.AdditionalField.InputType.PHONE -> {
                 // Uses the primary passenger from the first journeyPassengers group.
-                val phoneNumber = checkNotNull(state().input?.journey?.journeyPassengers?.firstOrNull()?.firstOrNull { it.isPrimary }?.passengerPhoneNumber)
+                val phoneNumber = state().input?.journey?.journeyPassengers?.firstOrNull()?.firstOrNull { it.isPrimary }?.passengerPhoneNumber ?: return@launch
                 action.completableDeferred.complete(
                     phoneNumber
                 )
             }
 
             RedPayId.AdditionalField.InputType.EMAIL -> {
-                val email = checkNotNull(state().input?.journey?.journeyPassengers?.firstOrNull()?.firstOrNull { it.isPrimary }?.passengerEmail)
+                val email = state().input?.journey?.journeyPassengers?.firstOrNull()?.firstOrNull { it.isPrimary }?.passengerEmail ?: return@launch
                 action.completableDeferred.complete(
                     email
                 )
             }
 
             RedPayId.AdditionalField.InputType.DNI_NUMBER ->{
-                val passenger = checkNotNull(state().input?.journey?.journeyPassengers?.firstOrNull()?.firstOrNull { it.isPrimary })
+                val passenger = state().input?.journey?.journeyPassengers?.firstOrNull()?.firstOrNull { it.isPrimary } ?: return@launch
                 // DNI_NUMBER takes the second component of the returned pair.
                 val (_, dniNumber) = DocumentTypeIdentifierUtilities.getPassengerDocumentInfo(
                     passenger.additionalDetails
@@ -140,7 +141,7 @@ open class RequiredInputProviderSideEffect(private val countryName: String,
             }
 
             RedPayId.AdditionalField.InputType.DOCUMENT_INFO -> {
-                val passenger = checkNotNull(state().input?.journey?.journeyPassengers?.firstOrNull()?.firstOrNull { it.isPrimary })
+                val passenger = state().input?.journey?.journeyPassengers?.firstOrNull()?.firstOrNull { it.isPrimary } ?: return@launch
                 // DOCUMENT_INFO takes the first component of the same pair.
                 val (dniNumber, _) = DocumentTypeIdentifierUtilities.getPassengerDocumentInfo(
                     passenger.additionalDetails
