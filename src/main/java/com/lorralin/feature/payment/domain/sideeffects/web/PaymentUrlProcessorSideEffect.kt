@@ -795,7 +795,7 @@ class PaymentUrlProcessorSideEffect(
             bankId = bankId,
             dbtId = dbtId,
             tin = tin,
-            blockDuration = blockDuration,
+            blockDuration = blockDuration?.times(60 * 1000),
             hasCipCode = (cip != null && !cip.isBlank()),
             isBusPass = isBusPass
         )

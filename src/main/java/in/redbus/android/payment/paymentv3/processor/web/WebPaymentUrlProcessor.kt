@@ -535,7 +535,7 @@ class WebPaymentUrlProcessor(
         } else {
             voucherId = tin
         }
-        setupVoucherReminder(transactionToken, orderId, pgTypeId, paymentInstrument, amount, voucherId, pendingOfflinePayment.replace("_API", ""), displayType, voucherUrl, bankCode, dbtId, uuid, blockDuration, cipCode.isNullOrBlank().not(),isBusPass)
+        setupVoucherReminder(transactionToken, orderId, pgTypeId, paymentInstrument, amount, voucherId, pendingOfflinePayment.replace("_API", ""), displayType, voucherUrl, bankCode, dbtId, uuid, blockDuration?.times(60 * 1000), cipCode.isNullOrBlank().not(),isBusPass)
         appEventsLogger.logEvent("fb_mobile_initiated_checkout")
         val tracker: MutableMap<String, Any> = HashMap()
         // The branch event carries the full tin, not the trimmed voucherId.
