@@ -453,7 +453,7 @@ object PaymentScreenUtilities {
 
         val operatorId = (state.input?.journey as? Journey.Bus)?.onwardSelectedBusData?.operatorId
         // The offer code is sent upper-cased.
-        val upperCaseOfferCode = offerCode?.uppercase(Locale.getDefault())
+        val upperCaseOfferCode = offerCode?.uppercase(Locale.ROOT)
         val appliedOfferCode = (getOrderInfoData(state) as OrderInfoResponse?)?.offerResponse?.offerData?.code
         val appliedOfferCategory = (getOrderInfoData(state) as OrderInfoResponse?)?.offerResponse?.offerData?.offerCategory
 

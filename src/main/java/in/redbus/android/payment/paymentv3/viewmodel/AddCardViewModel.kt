@@ -337,7 +337,7 @@ class AddCardViewModel(
         val busGetOrderRequestv3 = BusGetOrderV3Request(
             currentOrderInfoState.redBusWalletState?.isSelected == true,
             false,
-            cardScreenState.offerCode?.uppercase(Locale.getDefault()),
+            cardScreenState.offerCode?.uppercase(Locale.ROOT),
             orderItemDetailResponse!!,
             currentOrderInfoState.response?.orderUuId ?: "",
             cardNumber,
@@ -931,7 +931,7 @@ class AddCardViewModel(
         val busGetOrderRequestv3 = BusGetOrderV3Request(
             currentOrderInfoState.redBusWalletState?.isSelected == true,
             false,
-            cardScreenState.offerCode?.uppercase(Locale.getDefault()),
+            cardScreenState.offerCode?.uppercase(Locale.ROOT),
             orderItemDetailResponse!!,
             currentOrderInfoState.response?.orderUuId ?: "",
             sectionId = getSelectedCardType().sectionId,
