@@ -2,7 +2,7 @@ package com.lorralin.feature.payment.offlinevouchers.ui.navigation
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
@@ -35,10 +35,9 @@ internal fun OfflineVouchersNavigationGraph(
     bottomSheetNavigator: BottomSheetNavigator
 ) {
     // Keyed on Unit, so the listener is added once while this graph stays in composition, not
-    // again on every recomposition.
-    LaunchedEffect(Unit) {
-        navController.addOnDestinationChangedListener(object :
-            NavController.OnDestinationChangedListener {
+    // again on every recomposition, and removed when it leaves.
+    DisposableEffect(Unit) {
+        val listener = object : NavController.OnDestinationChangedListener {
             override fun onDestinationChanged(
                 controller: NavController,
                 des: NavDestination,
@@ -54,7 +53,9 @@ internal fun OfflineVouchersNavigationGraph(
                     dispatch(VoucherNavigationAction.SetDestinationAction(it))
                 }
             }
-        })
+        }
+        navController.addOnDestinationChangedListener(listener)
+        onDispose { navController.removeOnDestinationChangedListener(listener) }
     }
 
     ModalBottomSheetLayout(bottomSheetNavigator, Modifier) {
