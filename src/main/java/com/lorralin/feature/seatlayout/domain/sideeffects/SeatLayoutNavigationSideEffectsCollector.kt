@@ -505,7 +505,7 @@ internal class SeatLayoutNavigationSideEffectsCollector(
             }
             is BottomSheetNavigationAction.CloseSeatInfoBottomSheet -> {
                 scope.launch { sheetState.hide() }
-                if (controller.currentDestination?.navigatorName != "") {
+                if (controller.currentDestination?.route?.startsWith("SEAT_INFO_BOTTOM_SHEET") == true) {
                     controller.popBackStack()
                 }
             }
