@@ -14,6 +14,9 @@ import com.lorralin.kmp_activity.redux.store
 
 import tw.geothings.rekotlin.Action
 
+/** One activity repository, and so one HTTP client, for all activity requests; it holds no state. */
+internal val sharedActivityRepository by lazy { ActivityRepository() }
+
 /**
  * Groups the activity-details requests. Each one reports its outcome by dispatching a Success or
  * Failure action to the shared store instead of returning it.
@@ -24,9 +27,9 @@ class ActivityDetailsRequest {
         data class Failure(override val message: Message) : ToastAction
 
         /**
-         * Each request instance creates its own ActivityRepository rather than receiving one.
+         * All request instances share one ActivityRepository rather than creating their own.
          */
-        private val activityRepository = ActivityRepository()
+        private val activityRepository = sharedActivityRepository
 
         override suspend fun execute() {
             // NetworkError must stay above the general Error branch. A when takes the first
@@ -49,7 +52,7 @@ class ActivityDetailsRequest {
         data class Success(val activityDetails: ActivityDetailsResponse) : Action
         data class Failure(override val message: Message) : ToastAction
 
-        private val activityRepository = ActivityRepository()
+        private val activityRepository = sharedActivityRepository
 
         override suspend fun execute() {
             // Same branch order as above: the network-error case is checked before the catch-all
@@ -69,7 +72,7 @@ class ActivityDetailsRequest {
         data class Success(val availabilityData: TicketAvailabilityResponse) : Action
         data class Failure(override val message: Message) : ToastAction
 
-        private val activityRepository = ActivityRepository()
+        private val activityRepository = sharedActivityRepository
 
         override suspend fun execute() {
             when (val response = activityRepository.checkAvailabilityOfActivity(ticketAvailabilityData)) {
@@ -93,7 +96,7 @@ class ActivityDetailsRequest {
         data class Success(val ticket: Ticket) : Action
         data class Failure(override val message: Message) : ToastAction
 
-        private val activityRepository = ActivityRepository()
+        private val activityRepository = sharedActivityRepository
 
         override suspend fun execute() {
             // The success body is a single Ticket, dispatched as Success.

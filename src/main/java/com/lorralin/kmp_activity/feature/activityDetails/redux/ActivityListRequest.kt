@@ -19,7 +19,7 @@ class ActivityListRequest {
         val sectionId: Int = 0,
         val offset: Int = 0
     ) : Request() {
-        private val activityListService = ActivityRepository()
+        private val activityListService = sharedActivityRepository
 
         override suspend fun execute() {
             activityListService.getActivityList(

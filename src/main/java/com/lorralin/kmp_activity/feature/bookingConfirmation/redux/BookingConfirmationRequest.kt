@@ -10,11 +10,14 @@ import com.lorralin.kmp_activity.redux.store
 
 import tw.geothings.rekotlin.Action
 
+/** One repository, and so one HTTP client, for all confirmation requests; it holds no state. */
+private val sharedBookingConfirmationRepository by lazy { BookingConfirmationRepository() }
+
 class BookingConfirmationRequest {
     class FetchConfirmation(private val itemUuId: String): Request() {
         data class Success(val result: BookinConfirmationResponse): Action
         data class Failure(override val message: Message): ToastAction
-        private val repository = BookingConfirmationRepository()
+        private val repository = sharedBookingConfirmationRepository
 
         override suspend fun execute() {
            val result = when(val apiResponse = repository.getBookingConfirmation(itemUuId)) {

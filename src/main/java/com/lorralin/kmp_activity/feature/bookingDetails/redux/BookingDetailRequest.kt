@@ -9,12 +9,15 @@ import com.lorralin.kmp_activity.network.ApiResponse
 import com.lorralin.kmp_activity.redux.store
 import tw.geothings.rekotlin.Action
 
+/** One booking details repository, and so one HTTP client, for the detail and ticket requests; it holds no state. */
+internal val sharedBookingDetailsRepository by lazy { BookingDetailsRepository() }
+
 class BookingDetailRequest {
     class FetchBookingDetail(val itemUuId: String?) : Request() {
         data class Success(val result: BookingDetailsResponse) : Action
         data class Failure(override val message: Message) : ToastAction
 
-        val repository = BookingDetailsRepository()
+        val repository = sharedBookingDetailsRepository
         override suspend fun execute() {
             // A null itemUuId is passed to the repository as is, without any check here.
             val result: ApiResponse<*, *> = repository.getBookingDetailsResults(itemUuId)

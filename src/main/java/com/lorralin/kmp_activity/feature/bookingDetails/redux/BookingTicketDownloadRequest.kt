@@ -17,7 +17,7 @@ class BookingTicketDownloadRequest {
         data class Success(val result: ByteReadChannel, val viewPdf: Boolean) : Action
         data class Failure(override val message: Message) : ToastAction
 
-        val repository = BookingDetailsRepository()
+        val repository = sharedBookingDetailsRepository
         override suspend fun execute() {
             val result: ApiResponse<*, *> = repository.getTicketDownload(itemUuId, ticketType)
             // NetworkError must stay before the general Error branch, which would otherwise match

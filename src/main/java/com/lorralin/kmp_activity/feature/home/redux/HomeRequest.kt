@@ -10,9 +10,12 @@ import com.lorralin.kmp_activity.network.ApiResponse
 import com.lorralin.kmp_activity.redux.store
 import tw.geothings.rekotlin.Action
 
+/** One home repository, and so one HTTP client, for all home requests; it holds no state. */
+private val sharedHomeRepository by lazy { HomeRepository() }
+
 class HomeRequest {
     class FetchPersonalizedData() : Request() {
-        private val repository = HomeRepository()
+        private val repository = sharedHomeRepository
         override suspend fun execute() {
             // Branches match in order, so NetworkError is checked before the general Error case.
             when (val response = repository.getPersonalizedDataForHome()) {

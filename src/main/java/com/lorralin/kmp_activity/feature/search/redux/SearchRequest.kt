@@ -9,9 +9,12 @@ import com.lorralin.kmp_activity.network.ApiResponse
 import com.lorralin.kmp_activity.redux.store
 import tw.geothings.rekotlin.Action
 
+/** One search repository, and so one HTTP client, for all search requests; it holds no state. */
+private val sharedSearchRepository by lazy { SearchRepository() }
+
 class SearchRequest {
     class FetchSearchResultData(val query: String) : Request() {
-        private val repository = SearchRepository()
+        private val repository = sharedSearchRepository
         override suspend fun execute() {
             // The NetworkError branch must come before the general Error branch, or NoConnection
             // would never be chosen.

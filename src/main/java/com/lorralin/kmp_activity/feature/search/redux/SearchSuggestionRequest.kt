@@ -9,11 +9,14 @@ import com.lorralin.kmp_activity.network.ApiResponse
 import com.lorralin.kmp_activity.redux.store
 import tw.geothings.rekotlin.Action
 
+/** One suggestion repository, and so one HTTP client, for all suggestion requests; it holds no state. */
+private val sharedSolrSearchRepository by lazy { SolrSearchRepository() }
+
 class SearchSuggestionRequest {
 
     class FetchSearchSuggestionData : Request() {
 
-        private val solrSearchRepository: SolrSearchRepository = SolrSearchRepository()
+        private val solrSearchRepository: SolrSearchRepository = sharedSolrSearchRepository
 
         /**
          * Every call dispatches exactly one action: Success with the cast body, or Failure.

@@ -10,12 +10,15 @@ import com.lorralin.shared.metro.network.ToastAction
 import com.lorralin.shared.metro.redux.store
 import tw.geothings.rekotlin.Action
 
+/** One ticket details repository, and so one HTTP client, for all of these requests; it holds no state. */
+private val sharedTicketDetailsOndcRepository by lazy { TicketDetailsOndcRepository() }
+
 class TicketCancellationRequest {
 
     class FetchTicketCancellationOndc(private val requestBody: TicketCancellationOndcRequest) : Request() {
 
 
-        private val ticketDetailsRepository = TicketDetailsOndcRepository()
+        private val ticketDetailsRepository = sharedTicketDetailsOndcRepository
         override suspend fun execute() {
             val response = ticketDetailsRepository.geTicketCancellationOndc(requestBody)
 

@@ -11,6 +11,9 @@ import com.lorralin.shared.metro.network.ToastAction
 import com.lorralin.shared.metro.redux.store
 import tw.geothings.rekotlin.Action
 
+/** One metro booking repository, and so one HTTP client, for the order, payment and search requests; it holds no state. */
+internal val sharedMetroBookingRepository by lazy { MetroBookingRepository() }
+
 class InitOrderRequest {
     /**
      * Search and order creation go through a single repository call, so exactly one Success or
@@ -24,7 +27,7 @@ class InitOrderRequest {
         data class Success(val result: InitCreateOrderResponse) : Action
         data class Failure(override val message: Message) : ToastAction
 
-        private val repository = MetroBookingRepository()
+        private val repository = sharedMetroBookingRepository
         /**
          * The outcome is dispatched to the shared store, not returned, so callers must observe it
          * as an action.
@@ -57,7 +60,7 @@ class InitOrderRequest {
          */
         data class Failure(override val message: Message) : ToastAction
 
-        private val repository = MetroBookingRepository()
+        private val repository = sharedMetroBookingRepository
         override suspend fun execute() {
             val result = repository.callInitToCreateOrder(requestData)
 

@@ -9,11 +9,14 @@ import com.lorralin.shared.metro.network.ToastAction
 import com.lorralin.shared.metro.redux.store
 import tw.geothings.rekotlin.Action
 
+/** One metro city repository, and so one HTTP client, for all of these requests; it holds no state. */
+private val sharedMetroCityRepository by lazy { MetroCityRepository() }
+
 class MetroCityRequest {
 
 
     class FetchMetroCities : Request() {
-        private val repository = MetroCityRepository()
+        private val repository = sharedMetroCityRepository
         override suspend fun execute() {
             // The outcome is not returned; it is dispatched to the shared store as a Success or
             // Failure action.

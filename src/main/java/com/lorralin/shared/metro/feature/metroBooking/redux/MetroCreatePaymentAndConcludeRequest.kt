@@ -14,7 +14,7 @@ class MetroCreatePaymentAndConcludeRequest {
 
 
     class MakeCreatePaymentAndConcludeCallRequest(val requestData: String) : Request() {
-        private val repository = MetroBookingRepository()
+        private val repository = sharedMetroBookingRepository
 
         override suspend fun execute() {
             val response = repository.makeCreatePaymentAndConcludeCall(MetroConcludeRequest(requestData))

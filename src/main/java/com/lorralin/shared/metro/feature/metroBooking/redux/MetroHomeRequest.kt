@@ -9,11 +9,14 @@ import com.lorralin.shared.metro.network.ToastAction
 import com.lorralin.shared.metro.redux.store
 import tw.geothings.rekotlin.Action
 
+/** One metro home repository, and so one HTTP client, for all of these requests; it holds no state. */
+private val sharedMetroPerzRepository by lazy { MetroPerzRepository() }
+
 class MetroHomeRequest {
 
 
     class FetchMetroHomeData(val cityName : String) : Request() {
-        private val repository = MetroPerzRepository()
+        private val repository = sharedMetroPerzRepository
 
         override suspend fun execute() {
             val response = repository.fetchHomeData(cityName)

@@ -17,9 +17,9 @@ class MetroSearchRequest {
     class FetchMetroSearchData(private val requestData: MetroSearchRequestData) :
         Request() {
         /**
-         * Each request instance builds its own repository.
+         * All request instances share one repository.
          */
-        private val repository = MetroBookingRepository()
+        private val repository = sharedMetroBookingRepository
 
         override suspend fun execute() {
             val response = repository.getMetroSearchData(requestData)

@@ -9,6 +9,9 @@ import com.lorralin.shared.metro.network.ToastAction
 import com.lorralin.shared.metro.redux.store
 import tw.geothings.rekotlin.Action
 
+/** One bookings repository, and so one HTTP client, for all of these requests; it holds no state. */
+private val sharedOndcBookingRepository by lazy { OndcBookingRepository() }
+
 class OndcBookingRequest {
     /**
      * Defaults fetch page 1 of UPCOMING bookings; dispatching this also moves state to LOADING.
@@ -18,7 +21,7 @@ class OndcBookingRequest {
         val status: String = "UPCOMING"
     ) : Request() {
 
-        private val repository = OndcBookingRepository()
+        private val repository = sharedOndcBookingRepository
 
         override suspend fun execute() {
             // NetworkError must be matched before the general Error branch, or every error would

@@ -9,13 +9,16 @@ import com.lorralin.shared.metro.network.ToastAction
 import com.lorralin.shared.metro.redux.store
 import tw.geothings.rekotlin.Action
 
+/** One home header repository, and so one HTTP client, for all of these requests; it holds no state. */
+private val sharedHomeHeaderRepository by lazy { HomeHeaderRepository() }
+
 class HomeHeaderRequest {
 
     /**
      * Running execute dispatches exactly one of Success or Failure to the global store.
      */
     class FetchHomeHeaderOndc : Request() {
-        val repository = HomeHeaderRepository()
+        val repository = sharedHomeHeaderRepository
         override suspend fun execute() {
             // The NetworkError branch must stay above the general Error branch. The when picks the
             // first match, so moving it down would turn offline failures into a Custom message.

@@ -9,13 +9,16 @@ import com.lorralin.shared.metro.network.ToastAction
 import com.lorralin.shared.metro.redux.store
 import tw.geothings.rekotlin.Action
 
+/** One search repository, and so one HTTP client, for all of these requests; it holds no state. */
+private val sharedSearchOndcRepository by lazy { SearchOndcRepository() }
+
 class SearchOndcRequest {
     class FetchSearchResultData(
         private val query: String?,
         private val cityCode: String?,
         private val limit: String?
     ) : Request() {
-        private val repository = SearchOndcRepository()
+        private val repository = sharedSearchOndcRepository
 
         override suspend fun execute() {
             // NetworkError must stay above the general Error branch, since when takes the first

@@ -10,11 +10,14 @@ import com.lorralin.shared.metro.network.ToastAction
 import com.lorralin.shared.metro.redux.store
 import tw.geothings.rekotlin.Action
 
+/** One station list repository, and so one HTTP client, for all of these requests; it holds no state. */
+private val sharedBoardingStationRepository by lazy { BoardingStationRepository() }
+
 class SearchStationListRequest {
     class FetchSearchStationListData(
         private val requestData: SearchStationListRequestData
     ) : Request() {
-        private val repository = BoardingStationRepository()
+        private val repository = sharedBoardingStationRepository
 
         override suspend fun execute() {
             // NetworkError is matched before Error for the same first-match reason. Unlike search,

@@ -9,6 +9,9 @@ import com.lorralin.shared.metro.network.ToastAction
 import com.lorralin.shared.metro.redux.store
 import tw.geothings.rekotlin.Action
 
+/** One ticket details repository, and so one HTTP client, for all of these requests; it holds no state. */
+private val sharedTicketDetailsOndcRepository by lazy { TicketDetailsOndcRepository() }
+
 class TicketDetailsOndcRequest {
 
     data class RefreshTabs(
@@ -18,7 +21,7 @@ class TicketDetailsOndcRequest {
     ) : Action
 
     class FetchTicketDetailsOndcData(private val orderUuid: String) : Request() {
-        private val repository: TicketDetailsOndcRepository = TicketDetailsOndcRepository()
+        private val repository: TicketDetailsOndcRepository = sharedTicketDetailsOndcRepository
 
         override suspend fun execute() {
             val response = repository.geTicketDetailsOndc(orderUuid)

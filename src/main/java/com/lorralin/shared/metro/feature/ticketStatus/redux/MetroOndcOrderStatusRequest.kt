@@ -9,11 +9,14 @@ import com.lorralin.shared.metro.network.ToastAction
 import com.lorralin.shared.metro.redux.store
 import tw.geothings.rekotlin.Action
 
+/** One order status repository, and so one HTTP client, for all of these requests; it holds no state. */
+private val sharedMetroOndcOrderStatusRepository by lazy { MetroOndcOrderStatusRepository() }
+
 class MetroOndcOrderStatusRequest {
     class FetchOndcMetroOrderStatusData(
         private val orderUuid: String
     ) : Request() {
-        private val repository = MetroOndcOrderStatusRepository()
+        private val repository = sharedMetroOndcOrderStatusRepository
 
         data class Success(
             val orderStatus: MetroOndcOrderStatusResponse
