@@ -21,6 +21,7 @@ import com.lorralin.locationpicker.entities.LocationPickerState.LocationItemStat
 import `in`.redbus.android.base.ResourceRepository
 import `in`.redbus.android.common.sideffects.NetworkConnectivityMonitorAction.NetworkAvailableAction
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -127,11 +128,12 @@ internal class LocationSearchSideEffect(
             hashMap["srcId"] = srcId
         }
 
-        // Any throwable from the repository is reported to Crashlytics with the request parameters
-        // and turned into an error action instead of propagating.
+        // Any throwable from the repository other than cancellation is reported to Crashlytics with
+        // the request parameters and turned into an error action instead of propagating.
         val response = try {
             locationPickerRepository.searchLocation(hashMap)
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             throwable.printStackTrace()
             firebaseCrashlytics.setCustomKey("cc", countryCode)
             firebaseCrashlytics.setCustomKey("locationType", locationType)
