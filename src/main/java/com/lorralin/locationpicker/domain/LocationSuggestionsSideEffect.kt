@@ -63,10 +63,10 @@ class LocationSuggestionsSideEffect(
                     // Recent searches are loaded here unless this is a destination pick with a
                     // known source and the API on. In that case they come only from the fallback
                     // paths or the top-routes branch.
-                    if (preSelectedSource == null
+                    val recentSearchesLoaded = (preSelectedSource == null
                         || requestType != RequestType.DESTINATION
-                        || !isLocationSuggestionApiEnabled
-                    ) {
+                        || !isLocationSuggestionApiEnabled)
+                    if (recentSearchesLoaded) {
                         getRecentSearches(requestType, action.preSelectedSource)
                     }
                     // && binds tighter than ||, so this reads (neither BUS nor FERRY) or API
@@ -103,7 +103,9 @@ class LocationSuggestionsSideEffect(
                             processLocationSuggestionsNetworkResponse(it, preSelectedSource)
                         }.onFailure { error ->
                             ensureActive()
-                            getRecentSearches(requestType, preSelectedSource)
+                            if (!recentSearchesLoaded) {
+                                getRecentSearches(requestType, preSelectedSource)
+                            }
                             // Fallback lists are shown at once so the screen is not empty during
                             // the 3 s pause before the retry.
                             getTopLocations(preSelectedSource, Exception(error))
@@ -125,6 +127,7 @@ class LocationSuggestionsSideEffect(
                             resultLong.onSuccess {
                                 processLocationSuggestionsNetworkResponse(it, preSelectedSource)
                             }.onFailure {
+                                ensureActive()
                                 val locationId =
                                     if (businessUnit == BusinessUnit.FERRY && preSelectedSource?.locationType != "CITY") {
                                         preSelectedSource?.parentLocation
