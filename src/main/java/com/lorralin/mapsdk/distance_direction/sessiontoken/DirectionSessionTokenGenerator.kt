@@ -45,8 +45,8 @@ internal object DirectionSessionTokenGenerator {
             return@async sessionToken?.let { getTTL(it) }
         }
         runBlocking {
-            // A null token makes await() return null, which toString() turns into the text "null".
-            result = decryptedValue.await().toString()
+            // A null token makes await() return null, and the result stays null.
+            result = decryptedValue.await()?.toString()
         }
         return result
     }

@@ -39,8 +39,8 @@ object GeoSessionTokenGenerator {
         // runBlocking holds the calling thread until the IO work ends, so the value is returned
         // synchronously.
         runBlocking {
-           // A null input token yields the string "null", since toString runs on a null Long.
-           decrypttoken=  ttl.await().toString()
+           // A null input token yields null, since toString runs only on a non-null Long.
+           decrypttoken=  ttl.await()?.toString()
         }
         return decrypttoken
     }
