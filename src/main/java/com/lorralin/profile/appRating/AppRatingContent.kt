@@ -16,7 +16,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalView
-import androidx.compose.ui.unit.dp
 import com.belvalix.rubi.common.gems.bottomsheet.apprating.AppRatingActions
 import com.belvalix.rubi.common.gems.bottomsheet.apprating.AppRatingDesignProperties
 import com.belvalix.rubi.common.gems.bottomsheet.apprating.AppRatingFinishDataProperties
@@ -114,11 +113,11 @@ fun AppRatingContent(
                 }
             )
         }
-        // The 350 dp white filler exists only while the keyboard is reported open, making the
-        // column taller.
+        // The white filler, as tall as the measured keyboard, exists only while the keyboard is
+        // reported open, making the column taller.
         if (keyboardState.value.first == Keyboard.Opened) {
             Box(
-                modifier = Modifier.height(350.dp).fillMaxWidth().background(
+                modifier = Modifier.height(with(density) { keyboardState.value.second.toDp() }).fillMaxWidth().background(
                     color = RColor.FULLWHITE.getColor()
                 )
             ) {
