@@ -2,6 +2,8 @@ package com.lorralin.profile.passengerInfo.personalInfo.domain.sideEffects.addPa
 
 import com.alrovex.flywheel.StateReserve
 import com.alrovex.flywheel.attachments.DispatcherProvider
+import com.belvalix.rubi.crystals.imageview.RContent
+import com.belvalix.rubi.crystals.imageview.RContentType
 import com.lorralin.core.entities.profile.ContactDetails
 import com.lorralin.core.entities.profile.IDDetailsItem
 import com.lorralin.core.entities.profile.PaxData
@@ -62,7 +64,7 @@ internal   class AddPaxSideEffectINDIA(
                 dob
             ), DateUtils.SDF_DD_MM_YYYY_V2, DateUtils.SDF_YY_MM_DDV1
         )}"
-        // Any exception while building the body yields an empty map with no "data" key.
+        // Any exception while building the body is shown and passed on, so no request is sent.
         return try {
             val body = HashMap<String, ArrayList<PaxData>>()
             val contactDetails = ContactDetails(
@@ -82,7 +84,7 @@ internal   class AddPaxSideEffectINDIA(
                 state.railsInfo.selectedMealPref?.id ?: "",
             )
             // ID details are copied from the first entry of the loaded pax info. An empty data
-            // list throws here and ends in the empty-body path.
+            // list throws here and ends in the error path.
             val idDetails = IDDetailsItem(
                 idType = state.paxInfoResp?.data?.get(0)?.idDetails?.idType,
                 idValue = state.paxInfoResp?.data?.get(0)?.idDetails?.idValue,
@@ -142,8 +144,11 @@ internal   class AddPaxSideEffectINDIA(
             body
         } catch (e: Throwable) {
             e.localizedMessage.toString()
-            val body = HashMap<String, ArrayList<PaxData>>()
-            body
+            showError(
+                RContent(RContentType.LOCAL_ID, com.lorralin.feature.profile.R.drawable.ic_error_outline),
+                null, com.lorralin.core.resource.R.string.api_fail_general_error_txt
+            )
+            throw e
         }
     }
 
