@@ -10,7 +10,6 @@ import com.lorralin.redpay.foundation.entities.actions.RedPayAction
 import com.lorralin.redpay.foundation.entities.states.RedPayState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 
@@ -22,10 +21,9 @@ public abstract class BasePaymentSideEffect <S: PaymentState>(
    public val scope: CoroutineScope = stateReserve.config.scope
 
    /**
-    * Consecutive equal actions from the merged streams are dropped, so an immediate repeat is
-    * emitted once.
+    * Every action from the merged streams is emitted, including an immediate repeat.
     */
-   public val actions: Flow<Action> = merge(stateReserve.actions, services.actions).distinctUntilChanged()
+   public val actions: Flow<Action> = merge(stateReserve.actions, services.actions)
 
    // RedPay action states are lifted into this module's state type before merging
    @Suppress("UNCHECKED_CAST")
