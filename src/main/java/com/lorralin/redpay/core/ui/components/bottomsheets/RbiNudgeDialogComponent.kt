@@ -84,7 +84,7 @@ fun RbiGuidelinesComponent(modifier: Modifier = Modifier) {
                     tint = Colors.aquaHaze
                 )
                 RbiNudgeContent(
-                    modifier = modifier
+                    modifier = Modifier
                         .background(color = Colors.aquaHaze)
                         .padding(16.dp)
                 )
