@@ -35,9 +35,9 @@ fun DocumentInputComponent(
     val selectedPaymentInstrumentState = selectedPaymentSectionState.selectedPaymentInstrumentState
     val paymentInstrumentData = selectedPaymentInstrumentState?.paymentInstrumentState?.paymentInstrumentData
     val softwareKeyboardController = LocalSoftwareKeyboardController.current
-    Box(modifier = Modifier.fillMaxHeight()) {
+    Box(modifier = modifier.fillMaxHeight()) {
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp, vertical = 8.dp)
                 .verticalScroll(rememberScrollState()),
