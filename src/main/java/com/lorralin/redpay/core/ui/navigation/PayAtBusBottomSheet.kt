@@ -20,9 +20,9 @@ internal class PayAtBusBottomSheet(
         backStackEntry: NavBackStackEntry
     ) {
         val title = backStackEntry.arguments?.getString("title")
-        // Without an amount argument, the order total is used; this throws if orderState or its
+        // Without an amount argument, the order total is used; it is empty if orderState or its
         // total is null.
-        val amount = backStackEntry.arguments?.getString("amount") ?: state.value.orderState?.totalPayableAmount!!
+        val amount = backStackEntry.arguments?.getString("amount") ?: state.value.orderState?.totalPayableAmount ?: ""
         val buttonText = backStackEntry.arguments?.getString("buttonText")
         // Items arrive as one comma-joined string, so no single item may contain a comma.
         val items = backStackEntry.arguments?.getString("items")?.split(",")

@@ -16,8 +16,8 @@ class GenericInfoSheetContent(val state: State<RedPayState>,private val onAction
         val sheetState = state.value.selectedPaymentInstrumentData
         val arguments = entry.arguments
         // Without an amount argument, the order's total payable amount is used; if orderState is
-        // also null, the !! throws.
-        val amount = arguments?.getString("amount") ?: state.value.orderState?.totalPayableAmount!!
+        // also null, it is empty.
+        val amount = arguments?.getString("amount") ?: state.value.orderState?.totalPayableAmount ?: ""
         val bottomImage = arguments?.getString("bottomImage")
         val sub_title = arguments?.getString("subTitle")
 
