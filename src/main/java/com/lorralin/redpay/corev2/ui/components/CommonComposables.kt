@@ -162,9 +162,13 @@ fun InstrumentTitleAndLogosComponent(
     title: String,
     logos: List<String>?
 ) {
-    // Draws only when more than one logo is given. With null, empty or a single logo, nothing is
-    // emitted, and the modifier and title are not used.
-    if ((logos?.size ?: 0) > 1)
+    // The title sits above the logos, with a generic icon when logos is null.
+    Column(modifier = modifier) {
+        Text(
+            text = title,
+            fontWeight = FontWeight.Bold,
+            style = MaterialTheme.typography.titleMedium
+        )
         Row(horizontalArrangement = Arrangement.Start) {
             logos?.forEach { logo ->
                 AsyncImage(
@@ -182,6 +186,7 @@ fun InstrumentTitleAndLogosComponent(
                 modifier = Modifier.size(24.dp)
             )
         }
+    }
 }
 
 
