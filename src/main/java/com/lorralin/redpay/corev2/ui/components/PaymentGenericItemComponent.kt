@@ -243,7 +243,7 @@ private fun GenericListItemForPaymentInstrument(
         isLoading = paymentInstrumentUiState.isActionButtonLoading,
         footnoteText = paymentInstrumentUiState.actionDescriptionText,
         buttonString = paymentInstrumentUiState.actionButtonText
-            ?: "${stringResource(R.string.pay)} $totalPayableAmount",
+            ?: "${stringResource(R.string.pay)} ${totalPayableAmount ?: ""}",
         onClick = {
             dispatch(
                 RedPayPaymentInstrumentAction.PaymentInstrumentSelectedAction(

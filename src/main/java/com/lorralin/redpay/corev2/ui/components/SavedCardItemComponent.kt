@@ -135,7 +135,7 @@ fun SavedCardInstrumentItem(
         // Taken from the selected state at composition, so Pay is enabled only while this
         // instrument is selected.
         val enablePayButton = isExpanded
-        val price = redpayState.orderState?.totalPayableAmount
+        val price = redpayState.orderState?.totalPayableAmount ?: ""
         val perUnit = instrument.actionDescriptionText
 
         PaymentAnimatedButtonItemView(

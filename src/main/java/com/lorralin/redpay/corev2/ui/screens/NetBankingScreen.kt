@@ -347,9 +347,9 @@ fun NetBankingListItem(
         selectedPaymentInstrument != null && selectedPaymentInstrument.instrumentId == state.id
     // Only radio rows show as selected. The same flag expands the pay button.
     val isSelectedByRadio = isSelectedByUser && state.actionType == PaymentInstrumentData.ActionType.RADIO
-    // A non-null imageUrls list loads its first URL, and an empty list would make first() throw.
-    // Without URLs, the generic bank drawable is used.
-    val isBankName = state.imageUrls != null
+    // A non-empty imageUrls list loads its first URL. Without URLs, the generic bank drawable is
+    // used.
+    val isBankName = !state.imageUrls.isNullOrEmpty()
 
     Column {
         RListItem(
@@ -357,7 +357,7 @@ fun NetBankingListItem(
                 title = state.title,
                 description = state.subTitle,
                 iconType = if (isBankName) RContentType.ICON_URL else RContentType.ICON,
-                iconSource = state.imageUrls?.first()
+                iconSource = state.imageUrls?.firstOrNull()
                     ?: com.lorralin.redpay.corev2.R.drawable.ic_generic_bank_v2
             ),
             properties = RowContentProperties(

@@ -314,7 +314,7 @@ object PaymentUiStateCreator {
             buttonUiState = actionUi,
             isInstrumentSelected = selected,
             imagePosition = paymentInstrumentData.imagePosition,
-            icon = paymentInstrumentData.imageUrls?.first(),
+            icon = paymentInstrumentData.imageUrls?.firstOrNull(),
             actionButtonText = if (paymentInstrumentData.sectionId == 11 ||
                 paymentInstrumentData.sectionId == 48 ||
                 paymentInstrumentData.sectionId == 65 ||

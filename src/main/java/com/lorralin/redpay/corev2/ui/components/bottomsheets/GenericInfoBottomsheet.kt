@@ -44,13 +44,12 @@ fun GenericInfoBottomSheet(
     Column(
         verticalArrangement = Arrangement.Top
     ) {
-        // imageUrls, when present, must hold at least one entry, since first() throws on an empty
-        // list. A null list leaves the image content null.
+        // The first image URL is shown; a null or empty list leaves the image content null.
         RContentInfoBottomSheetContainer(
             data = RContentInfoBottomSheetContainerData(
                 leadImage = RContent(
                     type = RContentType.IMAGE_URL,
-                    source = paymentInstrumentData.imageUrls?.first()
+                    source = paymentInstrumentData.imageUrls?.firstOrNull()
                 ),
                 title = title,
                 actionText = stringResource(id = R.string.pay) + " " + amount,

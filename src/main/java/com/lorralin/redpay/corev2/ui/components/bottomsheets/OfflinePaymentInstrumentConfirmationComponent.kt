@@ -87,7 +87,7 @@ fun OfflinePaymentInstrumentConfirmationComponent(
                 R.string.pay_with_text,
                 selectedPaymentInstrument.paymentInstrumentState.paymentInstrumentData.name
             ),
-            actionText = stringResource(R.string.pay) + " ${state.orderState?.totalPayableAmount}",
+            actionText = stringResource(R.string.pay) + " ${state.orderState?.totalPayableAmount ?: ""}",
             header = BottomSheetDataPropertiesV2.Header("")
         ),
         additionalContent = {

@@ -80,7 +80,7 @@ fun PhoneNumberVerificationBottomSheetComponent(
                 R.string.pay_with_text,
                 paymentInstrumentData.instrumentName
             ),
-            actionText = "${stringResource(R.string.pay)} ${state.orderState?.totalPayableAmount}",
+            actionText = "${stringResource(R.string.pay)} ${state.orderState?.totalPayableAmount ?: ""}",
             header = BottomSheetDataPropertiesV2.Header(title = "")
         ),
         design = RContentInfoBottomSheetContainerDesign(),
