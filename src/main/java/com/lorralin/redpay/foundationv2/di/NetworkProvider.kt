@@ -35,6 +35,7 @@ object NetworkProvider {
     fun getOkHttpClient(interceptors: List<Interceptor>): OkHttpClient {
 
         return okHttpClient ?: synchronized(this) {
+            okHttpClient?.let { return it }
             val builder = OkHttpClient.Builder()
             interceptors.forEach {
                 builder.addInterceptor(it)

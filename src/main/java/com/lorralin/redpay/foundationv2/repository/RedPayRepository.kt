@@ -45,10 +45,9 @@ class RedPayRepository(val paymentBaseUrl: String,
                        private val dispatcher: CoroutineDispatcher,
                        private val applicationContext: Context) {
 
-    // Returns the asset's text, or the IOException if it could not be read
+    // Returns the asset's text, or throws the IOException if it could not be read
     private fun loadJSONFromAsset(fileName: String): Any? {
-        // Returns the asset's text decoded as UTF-8. On an IOException it returns the exception
-        // itself instead of throwing, so callers must check the type of the result.
+        // Returns the asset's text decoded as UTF-8. On an IOException it rethrows the exception.
         return try {
             val `is` = applicationContext.assets.open(fileName)
             // The buffer is sized from available(), and a single read() fills it.
@@ -59,7 +58,7 @@ class RedPayRepository(val paymentBaseUrl: String,
             String(buffer, charset("UTF-8"))
         } catch (ex: IOException) {
             ex.printStackTrace()
-            ex
+            throw ex
         }
     }
 
@@ -91,8 +90,7 @@ class RedPayRepository(val paymentBaseUrl: String,
     }
 
     suspend fun makePaymentDummy(orderId: String, requestBody: RequestBody, extraHeaders: Map<String, String>): ApiResponse<CreatePaymentResponse> = withContext(dispatcher) {
-        // If the asset cannot be read, the loader returns an IOException and this cast throws
-        // ClassCastException.
+        // If the asset cannot be read, the loader throws its IOException.
         val result = loadJSONFromAsset("make_payment_response.json") as String
         val gson = Gson()
         val response: CreatePaymentResponse = gson.fromJson(result, CreatePaymentResponse::class.java)

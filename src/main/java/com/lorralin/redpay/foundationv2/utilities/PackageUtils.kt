@@ -24,7 +24,7 @@ object PackageUtils {
                     0
                 )
                 val appName =
-                    context.packageManager.getApplicationLabel(info.applicationInfo) as String
+                    context.packageManager.getApplicationLabel(info.applicationInfo).toString()
                 val appIcon = context.packageManager.getApplicationIcon(info.packageName)
 
                 appsMap[info.packageName] = Pair(appName, appIcon)

@@ -78,9 +78,8 @@ class AdditionalFieldStateSideEffect(
                                     ?.selectedPaymentInstrumentState?.additionalFieldState
                             )
 
-                            // A missing validation result becomes an exception, so the caller's
-                            // deferred is completed only when validation answered.
-                            val data = dispatchAndWaitForData(RedPayAdditionalFieldAction.ValidateAdditionalFieldItemsAction()) ?: throw Exception("timeout")
+                            // A missing validation result counts as invalid.
+                            val data = dispatchAndWaitForData(RedPayAdditionalFieldAction.ValidateAdditionalFieldItemsAction()) ?: false
                             redPayAdditionalFieldAction.completableDeferred.complete(data)
                         }
                     } else if (redPayAdditionalFieldAction is RedPayAdditionalFieldAction.ChangedAction) {
@@ -135,11 +134,11 @@ class AdditionalFieldStateSideEffect(
                                     ?.selectedPaymentInstrumentState
                             )
                             var cardDraftState: CardDraftState? = paymentInstrumentsState.cardDraftState
-                            // This looks up the instrument-level state before the card draft, the
-                            // reverse of the edit path above.
+                            // Like the edit path above, the card draft's state is looked up before
+                            // the instrument-level one.
                             val additionalFieldState = checkNotNull(
-                                paymentInstrumentsState.additionalFieldState
-                                    ?: cardDraftState?.additionalFieldState
+                                cardDraftState?.additionalFieldState
+                                    ?: paymentInstrumentsState.additionalFieldState
                             )
 
                             val additionalFields = additionalFieldState.additionalFields.toMutableMap()

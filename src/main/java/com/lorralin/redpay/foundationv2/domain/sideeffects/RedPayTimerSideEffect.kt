@@ -72,13 +72,12 @@ class RedPayTimerSideEffect(redPayServices: RedPayServices) : RedPaySideEffect(r
             is RedPayTimerAction.CheckIfRemainingTimeIsSufficientForPaymentCollectionAction -> {}
 
             is RedPayTimerAction.StartTimerAction -> {
-                // When a timer already exists, it is cancelled and restarted with its original
-                // duration, and action.timeInMilliSeconds is not used.
-                if (::countDownTimer.isInitialized.not()) {
-                    countDownTimer = InitialiseCountDownTimer(this@RedPayTimerSideEffect, action.timeInMilliSeconds)
-                } else {
+                // When a timer already exists, it is cancelled and replaced by one with
+                // action.timeInMilliSeconds.
+                if (::countDownTimer.isInitialized) {
                     countDownTimer.cancel()
                 }
+                countDownTimer = InitialiseCountDownTimer(this@RedPayTimerSideEffect, action.timeInMilliSeconds)
 
                 countDownTimer.start()
             }

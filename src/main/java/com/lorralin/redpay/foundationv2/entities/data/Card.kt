@@ -118,17 +118,17 @@ class Card private constructor(
                     { 16 },
                     { l: String -> l.length == 16 })
 
-                // For JCB, the presence of "2131" or "1800" anywhere in the number switches the
-                // expected length from 16 to 15.
+                // For JCB, a number starting with "2131" or "1800" switches the expected length
+                // from 16 to 15.
                 17 -> Card(
                     17,
                     "JCB",
                     R.drawable.ic_generic_card_type,
                     { cardNumber ->
-                        if (cardNumber.contains("2131") || cardNumber.contains("1800")) 15 else 16
+                        if (cardNumber.startsWith("2131") || cardNumber.startsWith("1800")) 15 else 16
                     },
                     { cardNumber ->
-                        if (cardNumber.contains("2131") || cardNumber.contains("1800")) {
+                        if (cardNumber.startsWith("2131") || cardNumber.startsWith("1800")) {
                             cardNumber.length == 15
                         } else {
                             cardNumber.length == 16
@@ -151,10 +151,9 @@ class Card private constructor(
                     { l: String -> l.length == 16 })
 
                 else -> when {
-                    // This matches "62" or "88" anywhere in the number, not only as a prefix. It
-                    // is checked before brand, so a given brand is ignored once either substring
-                    // appears.
-                    cardNumber.contains("62") || cardNumber.contains("88") -> {
+                    // This matches a number starting with "62" or "88". It is checked before
+                    // brand, so a given brand is ignored for such a number.
+                    cardNumber.startsWith("62") || cardNumber.startsWith("88") -> {
                         return Card(
                             0,
                             "UNION_PAY",

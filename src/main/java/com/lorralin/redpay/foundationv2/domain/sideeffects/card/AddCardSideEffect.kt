@@ -264,6 +264,8 @@ class AddCardSideEffect(
         } catch (ex: ParseException) {
             // An unparsable date is logged and the method returns false.
             ex.printStackTrace()
+        } catch (ex: NumberFormatException) {
+            ex.printStackTrace()
         }
         return false
     }

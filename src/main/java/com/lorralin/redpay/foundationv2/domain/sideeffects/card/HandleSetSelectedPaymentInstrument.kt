@@ -125,11 +125,11 @@ internal suspend fun AddCardSideEffect.handleSetSelectedPaymentInstrument(
     if (paymentInstrumentsResponse.isUserAllowedToSaveCard) {
         val isUserAllowedToSaveCard = checkIfUserAllowedToSaveCard()
         val cardSaveAutoCheck = paymentInstrumentsResponse.isSaveCardToBeAutoCheck
-        // Pre-selection needs the auto-check flag and user eligibility. Opting in needs the
-        // auto-check flag and sign-in. For example, eligible, auto-check on and signed out gives
-        // allowed = true and opted = false.
-        val isAllowedToSaveCard = isUserAllowedToSaveCard && cardSaveAutoCheck
-        val isOptedToSaveCard = cardSaveAutoCheck && checkUserSignInStatus()
+        // Saving needs user eligibility. Opting in also needs the auto-check flag and sign-in.
+        // For example, eligible, auto-check on and signed out gives allowed = true and
+        // opted = false.
+        val isAllowedToSaveCard = isUserAllowedToSaveCard
+        val isOptedToSaveCard = isUserAllowedToSaveCard && cardSaveAutoCheck && checkUserSignInStatus()
         val showTokenizationNudge = isUserAllowedToSaveCard &&
                 paymentInstrumentsResponse.showTokenizationNudge &&
                 paymentInstrumentsResponse.defaultTokenization

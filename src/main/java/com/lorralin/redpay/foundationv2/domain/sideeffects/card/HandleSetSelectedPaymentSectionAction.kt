@@ -17,12 +17,12 @@ internal suspend fun AddCardSideEffect.handleSetSelectedPaymentSectionAction(
         paymentSectionState.paymentInstrumentStates.filterValues { !it.paymentInstrumentData.isDisabled }
 
     // A visible count of 0 marks the priority saved-card section. Its first enabled instrument, in
-    // map order, is selected, and first() throws if all are disabled.
+    // map order, is selected, and nothing is selected if all are disabled.
     val isPrioritySavedCardSection =
         paymentSectionState.paymentSectionData.visibleInstrumentCount == 0
 
     if (isPrioritySavedCardSection) {
-        val firstInstrumentId = selectedPaymentInstrumentStates.keys.first()
+        val firstInstrumentId = selectedPaymentInstrumentStates.keys.firstOrNull() ?: return
         dispatch(
             RedPayPaymentInstrumentAction.SetSelectedPaymentInstrumentAction(
                 instrumentId = firstInstrumentId,

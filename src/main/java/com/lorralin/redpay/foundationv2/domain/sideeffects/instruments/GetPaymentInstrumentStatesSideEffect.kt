@@ -168,14 +168,11 @@ class GetPaymentInstrumentStatesSideEffect(
                             // preferred items of one type always come before the next type,
                             // whatever their order in the response.
                             preferredInstruments?.filter { it.type == "SavedCard" }
-                                ?.map { it.data }?.map {
-                                    // Both `!!` throw when a preferred card has no token or its
-                                    // token is not among the saved cards. The exception leaves
-                                    // getPaymentSectionStates, the handler in handle or
-                                    // updatePaymentInstrumentUiState only prints it, and no action
-                                    // is dispatched for that round. Missing VPAs below are dropped
-                                    // instead.
-                                    val savedCard = savedCardItems?.get(it.cardToken!!)!!
+                                ?.map { it.data }?.mapNotNull {
+                                    // A preferred card with no token, or whose token is not among
+                                    // the saved cards, is skipped, like missing VPAs below.
+                                    val savedCard = it.cardToken?.let { token -> savedCardItems?.get(token) }
+                                        ?: return@mapNotNull null
                                     val paymentInstrumentCard = Card.getCard(
                                         cardNumber = savedCard.cardBin,
                                         brand = savedCard.cardBrand,

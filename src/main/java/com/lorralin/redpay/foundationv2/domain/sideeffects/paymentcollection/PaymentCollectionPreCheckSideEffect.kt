@@ -59,9 +59,9 @@ internal class PaymentCollectionPreCheckSideEffect constructor(
         when (action) {
             is RedPayAction.PaymentCollectionPreCheckFailedAction,
             is RedPayAction.RequestUserSignInAction,
-            is RedPayAction.GetPhoneNumberVerifiedStatusAction
+            is RedPayAction.RequestPhoneNumberVerificationAction
             -> {
-                // Failure, sign-in and phone-status requests all hide the progress bar. This
+                // Failure, sign-in and phone-verification requests all hide the progress bar. This
                 // covers the early returns below, which dispatch one of these.
                 dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(false))
             }

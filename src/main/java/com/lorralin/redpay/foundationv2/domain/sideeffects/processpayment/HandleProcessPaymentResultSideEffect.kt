@@ -403,8 +403,8 @@ internal class HandleProcessPaymentResultSideEffect(
                                                     }.getOrNull()
                                                     // The status must equal "SUCCESS" exactly, including
                                                     // case. A parse failure and any other status both
-                                                    // take the else path. After a parse failure the
-                                                    // toast message is empty.
+                                                    // take the else path. After a parse failure, or
+                                                    // with no errorMessage, the generic message is shown.
                                                     if (parsed != null && parsed.paymentStatus == "SUCCESS") {
                                                         // The progress bar is hidden before moving to the
                                                         // OTP screen.
@@ -415,7 +415,8 @@ internal class HandleProcessPaymentResultSideEffect(
                                                         dispatch(
                                                             RedPayAction.ProcessPaymentAction.ErrorGeneratingOtpAction(
                                                                 exception = Exception(action.response),
-                                                                toastMessage = parsed?.errorMessage.orEmpty()
+                                                                toastMessage = parsed?.errorMessage.takeUnless { it.isNullOrBlank() }
+                                                                    ?: resourceRepository.getString(R.string.something_went_wrong)
                                                             )
                                                         )
                                                     }
@@ -548,8 +549,7 @@ internal class HandleProcessPaymentResultSideEffect(
                         }
 
                         is RedPayAction.ProcessPaymentAction.ErrorGeneratingOtpAction -> {
-                            // The message can be empty, because the 250 path passes an empty
-                            // string when parsing fails.
+                            // The 250 path passes the generic message when the response has none.
                             dispatch(RedPayUiAction.ShowSnackBarAction(action.toastMessage))
                             dispatch(
                                 RedPayAction.AbortAction.AbortPaymentCollectionDueToInvalidApiResponseAction(
@@ -571,9 +571,8 @@ internal class HandleProcessPaymentResultSideEffect(
                         }
 
                         is RedPayAction.ProcessPaymentAction.ErrorProcessingProcessPaymentResponseAction -> {
-                            // dispatchProcessPaymentError also reaches this branch, so its own
-                            // toast is followed by this generic one before the abort.
-                            dispatch(RedPayUiAction.ShowToastAction(resourceRepository.getString(R.string.something_went_wrong)))
+                            // dispatchProcessPaymentError has already shown its toast, so none is
+                            // shown here before the abort.
                             dispatch(
                                 RedPayAction.AbortAction.AbortPaymentCollectionDueToInvalidApiResponseAction(
                                     exception = action.exception

@@ -129,6 +129,11 @@ class PubSubSideEffect(
                 close(t)
             }
 
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                super.onClosing(webSocket, code, reason)
+                close()
+            }
+
             override fun onMessage(webSocket: WebSocket, text: String) {
                 super.onMessage(webSocket, text)
                 // Every message restarts the idle timer that the watcher loop checks.
@@ -168,7 +173,7 @@ class PubSubSideEffect(
                 } else delay(5000)   // no busy loop while the check does not apply
             }
         }
-        // Keeps the flow open until the collector is cancelled or onFailure closes the channel,
+        // Keeps the flow open until the collector is cancelled or onClosing or onFailure closes the channel,
         // then closes the socket with the normal closure code 1000.
         awaitClose {
             webSocket.close(1000, "coroutineScope cancelled")

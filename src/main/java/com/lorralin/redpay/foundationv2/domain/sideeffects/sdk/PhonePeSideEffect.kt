@@ -406,6 +406,11 @@ class PhonePeSideEffect(
                                             // only; the collector keeps receiving later actions.
                                             return@collect
                                         }
+                                    val paymentCollectionInputData =
+                                        paymentCollectionInProgress.paymentCollectionInputData ?: run {
+                                            dispatch(RedPayAction.AbortAction.AbortPaymentCollectionProgressAction)
+                                            return@collect
+                                        }
 
                                     val currentPaymentInstrumentData =
                                         paymentCollectionInProgress.paymentInstrumentState.paymentInstrumentData
@@ -416,7 +421,7 @@ class PhonePeSideEffect(
                                         paymentInstrumentData = currentPaymentInstrumentData,
                                         createPaymentResponse = createPaymentResponse,
                                         url = redirectionUrl!!,
-                                        paymentCollectionInputData = paymentCollectionInProgress.paymentCollectionInputData!!,
+                                        paymentCollectionInputData = paymentCollectionInputData,
                                     )
 
                                     //post data is set to null for this web payment
@@ -458,7 +463,8 @@ class PhonePeSideEffect(
                                         )
                                     } else {
                                         /* No pub/sub subscription: fall back to the web flow */
-                                        if (redirectionUrl == null) {
+                                        val paymentCollectionInputData = paymentCollectionInProgress.paymentCollectionInputData
+                                        if (redirectionUrl == null || paymentCollectionInputData == null) {
                                             dispatch(RedPayAction.AbortAction.AbortPaymentCollectionProgressAction)
                                             return@collect
                                         }
@@ -472,7 +478,7 @@ class PhonePeSideEffect(
                                             paymentInstrumentData = currentPaymentInstrumentData,
                                             createPaymentResponse = createPaymentResponse,
                                             url = redirectionUrl,
-                                            paymentCollectionInputData = paymentCollectionInProgress.paymentCollectionInputData!!,
+                                            paymentCollectionInputData = paymentCollectionInputData,
                                         )
 
                                         dispatch(startWebPaymentAction)

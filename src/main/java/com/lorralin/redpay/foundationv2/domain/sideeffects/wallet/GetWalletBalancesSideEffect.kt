@@ -48,6 +48,9 @@ class GetWalletBalancesSideEffect(
      * can therefore arrive out of order.
      */
     private fun handle(action: RedPayWalletAction, state: RedPayState) = scope.launch {
+        if (action !is RedPayWalletAction.GetWalletBalancesAction &&
+            action !is RedPayWalletAction.RefreshWalletBalancesAction
+        ) return@launch
         // A null reply counts as not signed in. Both wallet actions are refused then.
         val isUserLoggedIn =
             dispatchAndWaitForData(RedPayAction.GetUserSignedInStatusAction()) as Boolean?
