@@ -155,10 +155,14 @@ class DortaRixProcessor(
             e.printStackTrace()
             webPaymentData?.let {
                 dispatch(WebPaymentAction.PaymentProcessingFailedAction(it, e))
-            } ?: cardEligibilityRequest?.let {
-                dispatch(NoOtpAction.EligibilityCheckFailedAction(cardEligibilityCheckRequest = it, errorCode = null, errorMessage = e.message, exception = e))
             } ?: cardTransactionInput?.let {
                 dispatch(NoOtpAction.CardTransactionFailedAction(cardTransactionInputData = it, errorCode = null, bankErrorCode = null, errorMessage = e.message, bankErrorMessage = null, status = null, exception = e))
+            } ?: pendingDisEnrollVisa?.let {
+                dispatch(SavedCardAction.ErrorDisEnrollingVisaNoOtpAction(it.cardToken, e))
+            } ?: pendingDeleteVisaCard?.let {
+                dispatch(SavedCardAction.ErrorDeletingSavedCardAction(it.cardToken, e))
+            } ?: cardEligibilityRequest?.let {
+                dispatch(NoOtpAction.EligibilityCheckFailedAction(cardEligibilityCheckRequest = it, errorCode = null, errorMessage = e.message, exception = e))
             }
         }
     }
@@ -342,8 +346,8 @@ class DortaRixProcessor(
     }
 
     private fun handleDeleteCardResponse(response: VisaDisEnrollResponse) {
-        // Throws if no delete is pending. processEvents catches the exception, but its fallback
-        // only covers payments, eligibility and card transactions.
+        // Throws if no delete is pending. processEvents catches the exception and reports it for
+        // whichever operation is still pending.
         val data = checkNotNull(pendingDeleteVisaCard)
 
         // An error flag in the payload takes precedence over the status. Any status other than
@@ -431,7 +435,7 @@ class DortaRixProcessor(
 
     private fun handleDisEnrollResponse(response: VisaDisEnrollResponse) {
         // Throws if no disenrolment is pending. As with deleting a card, the catch in
-        // processEvents dispatches nothing for this case.
+        // processEvents reports it for whichever operation is still pending.
         val data = checkNotNull(pendingDisEnrollVisa)
 
         // Same precedence as for deleting a card: the error flag first, then the "SUCCESS" and
