@@ -9,6 +9,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.statement.HttpStatement
 import java.io.IOException
 import kotlinx.serialization.SerializationException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Inline and reified so that body<T>() knows the concrete T at each call site.
@@ -18,8 +19,8 @@ suspend inline fun <reified T, reified E> HttpClient.safeRequest(
 ): ApiResponse<T, E> {
     return try {
         val response = HttpStatement(HttpRequestBuilder().apply(block), this).execute()
-        // Only exactly 200 counts as success; any other 2xx code goes down the error path.
-        if (response.status.value == 200) {
+        // Any 2xx status counts as success; other statuses go down the error path.
+        if (response.status.value in 200..299) {
             ApiResponse.Success(response.call.body<T>())
         } else {
             // If this body does not decode as ErrorResponse, the SerializationException is caught
@@ -50,6 +51,7 @@ suspend inline fun <reified T, reified E> HttpClient.safeRequest(
         ApiResponse.Error.NetworkError(e.message, "You’re offline. Check your internet connection")
     } catch (e: Exception) {
         // Must stay last, or it would take the exceptions that the catches above map.
+        if (e is CancellationException) throw e
         ApiResponse.Error.GenericError(e.message, "Something went wrong")
     }
 }
