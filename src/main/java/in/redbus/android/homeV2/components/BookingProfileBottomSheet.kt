@@ -226,7 +226,7 @@ fun BookingProfileBottomSheet(
                                 // type is null. If coreCommunicator is null, no consent call is
                                 // made, but the funnel flag below is still set.
                                 coreCommunicator?.callWomenConsentApi(WomenConsentRequestBody(
-                                    consent = true, optin = true, type = bookingProfileData.overallProfile?.get(0)?.type?:"FEMALE"
+                                    consent = true, optin = true, type = bookingProfileData.overallProfile?.getOrNull(0)?.type?:"FEMALE"
                                 ), scope)
                                 // The women choice stores the string "true", while the general
                                 // choice below clears the flag with null.
@@ -238,7 +238,7 @@ fun BookingProfileBottomSheet(
                                 // type is null. The consent call sends optin = false for
                                 // this choice.
                                 coreCommunicator?.callWomenConsentApi(WomenConsentRequestBody(
-                                    consent = true, optin = false, type = bookingProfileData.overallProfile?.get(1)?.type?:"DEFAULT"
+                                    consent = true, optin = false, type = bookingProfileData.overallProfile?.getOrNull(1)?.type?:"DEFAULT"
                                 ), scope)
                                 WomenFunnelUtils.setFemaleBooking(null)
                             }
