@@ -314,11 +314,11 @@ class GetBusOrder(
                     it.itemType != "BUS"
                 }.map {
                     // A key for name "Meal" with count 2 reads "Meal (2)". With a null name and
-                    // count it reads "NA (0)", while noOfPeople becomes "null".
+                    // count it reads "NA (0)", and count becomes "0".
                     AddOnState.AddOn(
                         name = "${it.name ?: "NA"} (${it.count ?: 0})",
                         uuid = it.uuId,
-                        count = "${it.count}",
+                        count = "${it.count ?: 0}",
                         status = it.tentativeStatus,
                         itemType = it.itemType,
                     )
