@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.gson.JsonParseException
 import com.lorralin.common.entities.data.FallBackPGInfo
 import com.lorralin.core.entities.common.BoardingPointData
 import com.lorralin.core.entities.common.CityData
@@ -637,8 +638,8 @@ object PaymentScreenViewModelHelper {
                 for (item in addonInfoList) {
                     var extra: JsonObject? = null
                     extra = try {
-                        JsonParser().parse(item.extra) as JsonObject
-                    } catch (e: JSONException) {
+                        JsonParser().parse(item.extra) as? JsonObject ?: JsonObject()
+                    } catch (e: JsonParseException) {
                         JsonObject()
                     }
                     val counts = BusCreateOrderV3Request.ItemRequest.ItemInfoRequest.AddOnItems.Counts(
@@ -1194,7 +1195,7 @@ object PaymentScreenViewModelHelper {
         return BusGetOrderV3Request(
             isWalletSelected = isWalletSelected,
             isFirstInfoCall = false,
-            offerCode = offerCode?.uppercase(Locale.getDefault()),
+            offerCode = offerCode?.uppercase(Locale.ROOT),
             orderItemDetails = updatedOrderItemDetailList,
             orderUUId = orderUuId,
             isrbDisc = false
@@ -1218,7 +1219,7 @@ object PaymentScreenViewModelHelper {
         return BusGetOrderV3Request(
             isWalletSelected = isWalletSelected,
             isFirstInfoCall = false,
-            offerCode = offerCode?.uppercase(Locale.getDefault()),
+            offerCode = offerCode?.uppercase(Locale.ROOT),
             orderItemDetails = orderItemDetails,
             orderUUId = orderUuId,
             cardNumber = cardNumber,
