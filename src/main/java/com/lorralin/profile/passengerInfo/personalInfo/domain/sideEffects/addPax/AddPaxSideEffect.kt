@@ -289,8 +289,7 @@ open class AddPaxSideEffect(
             isMobileChanged = true
         }
         val map = HashMap<String, ArrayList<PaxData>>()
-        // If building PaxData throws, the error is swallowed and an empty map is returned and sent
-        // as is.
+        // If building PaxData throws, the error is shown and passed on, so nothing is sent.
         try {
             // The co-passenger body leaves isMobileUpdate and specialCategory at PaxData's
             // defaults. Only the personal-info body sets them.
@@ -340,6 +339,11 @@ open class AddPaxSideEffect(
             }
         } catch (e: Throwable) {
             e.localizedMessage.toString()
+            showError(
+                RContent(RContentType.LOCAL_ID, com.lorralin.feature.profile.R.drawable.ic_error_outline),
+                null, com.lorralin.core.resource.R.string.api_fail_general_error_txt
+            )
+            throw e
         }
         return map
     }

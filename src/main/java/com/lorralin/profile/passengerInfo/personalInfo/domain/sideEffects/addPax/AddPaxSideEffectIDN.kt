@@ -2,6 +2,8 @@ package com.lorralin.profile.passengerInfo.personalInfo.domain.sideEffects.addPa
 
 import com.alrovex.flywheel.StateReserve
 import com.alrovex.flywheel.attachments.DispatcherProvider
+import com.belvalix.rubi.crystals.imageview.RContent
+import com.belvalix.rubi.crystals.imageview.RContentType
 import com.lorralin.core.entities.profile.ContactDetails
 import com.lorralin.core.entities.profile.IDDetailsItem
 import com.lorralin.core.entities.profile.PaxData
@@ -96,7 +98,7 @@ class AddPaxSideEffectIDN(
             DateUtils.SDF_DD_MM_YYYY_V2,
             DateUtils.SDF_YY_MM_DDV1
         ).toString()
-        // If anything below throws, this map is returned with no "data" key.
+        // If anything below throws, the error is shown and passed on.
         val json = HashMap<String, ArrayList<PaxData>>()
         try {
             // State, train preferences and the ID's expiry, issue date, nationality and place of
@@ -163,6 +165,11 @@ class AddPaxSideEffectIDN(
             json["data"] = personalDetailsList
         } catch (e: Throwable) {
             e.localizedMessage.toString()
+            showError(
+                RContent(RContentType.LOCAL_ID, com.lorralin.feature.profile.R.drawable.ic_error_outline),
+                null, com.lorralin.core.resource.R.string.api_fail_general_error_txt
+            )
+            throw e
         }
         return json
     }

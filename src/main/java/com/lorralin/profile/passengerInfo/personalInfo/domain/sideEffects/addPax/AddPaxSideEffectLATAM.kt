@@ -2,6 +2,8 @@ package com.lorralin.profile.passengerInfo.personalInfo.domain.sideEffects.addPa
 
 import com.alrovex.flywheel.StateReserve
 import com.alrovex.flywheel.attachments.DispatcherProvider
+import com.belvalix.rubi.crystals.imageview.RContent
+import com.belvalix.rubi.crystals.imageview.RContentType
 import com.lorralin.core.entities.profile.ContactDetails
 import com.lorralin.core.entities.profile.IDDetailsItem
 import com.lorralin.core.entities.profile.PaxData
@@ -139,9 +141,13 @@ class AddPaxSideEffectLATAM(
             // The body has a single "data" key holding a one-element list.
             bO["data"] = arrayListOf(pax)
         } catch (e: Throwable) {
-            // Any failure while building leaves the map without a "data" entry, and that map is
-            // still returned.
+            // Any failure while building is shown and passed on, so no request is sent.
             e.localizedMessage.toString()
+            showError(
+                RContent(RContentType.LOCAL_ID, com.lorralin.feature.profile.R.drawable.ic_error_outline),
+                null, com.lorralin.core.resource.R.string.api_fail_general_error_txt
+            )
+            throw e
         }
         return bO
     }

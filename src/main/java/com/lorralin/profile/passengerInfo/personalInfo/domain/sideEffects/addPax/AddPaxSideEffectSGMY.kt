@@ -3,6 +3,8 @@ package com.lorralin.profile.passengerInfo.personalInfo.domain.sideEffects.addPa
 import androidx.compose.runtime.internal.StabilityInferred
 import com.alrovex.flywheel.StateReserve
 import com.alrovex.flywheel.attachments.DispatcherProvider
+import com.belvalix.rubi.crystals.imageview.RContent
+import com.belvalix.rubi.crystals.imageview.RContentType
 import com.lorralin.core.entities.profile.ContactDetails
 import com.lorralin.core.entities.profile.IDDetailsItem
 import com.lorralin.core.entities.profile.PaxData
@@ -133,13 +135,12 @@ class AddPaxSideEffectSGMY(
                 toFormat = DateUtils.SDF_YY_MM_DDV1
             ).toString()
 
-        // Any throw while building below is swallowed, so the caller then gets this map empty,
-        // with no "data" key.
+        // Any throw while building below is shown and passed on to the caller.
         val paxData: HashMap<String, ArrayList<PaxData>> = hashMapOf()
         try {
             // Contact state, train preferences and ID type come from the first entry of the
             // fetched response, or "" when there is none. An empty data list makes get(0) throw,
-            // which ends in the empty map.
+            // which ends in the error path.
             val contactDetails = ContactDetails(
                 "",
                 countryCodeNew,
@@ -206,6 +207,11 @@ class AddPaxSideEffectSGMY(
             )
         } catch (ex: Throwable) {
             ex.localizedMessage.toString()
+            showError(
+                RContent(RContentType.LOCAL_ID, com.lorralin.feature.profile.R.drawable.ic_error_outline),
+                null, com.lorralin.core.resource.R.string.api_fail_general_error_txt
+            )
+            throw ex
         }
         return paxData
     }

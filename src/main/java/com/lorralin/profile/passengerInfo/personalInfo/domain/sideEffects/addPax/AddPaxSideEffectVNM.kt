@@ -2,6 +2,8 @@ package com.lorralin.profile.passengerInfo.personalInfo.domain.sideEffects.addPa
 
 import com.alrovex.flywheel.StateReserve
 import com.alrovex.flywheel.attachments.DispatcherProvider
+import com.belvalix.rubi.crystals.imageview.RContent
+import com.belvalix.rubi.crystals.imageview.RContentType
 import com.lorralin.core.entities.profile.ContactDetails
 import com.lorralin.core.entities.profile.IDDetailsItem
 import com.lorralin.core.entities.profile.PaxData
@@ -123,8 +125,13 @@ class AddPaxSideEffectVNM(
             addPaxAPIMap["data"] = arrayListOf(paxObject)
 
         } catch (t: Throwable) {
-            // On any exception the map is returned without a "data" entry.
+            // Any failure while building is shown and passed on, so no request is sent.
             t.localizedMessage.toString()
+            showError(
+                RContent(RContentType.LOCAL_ID, com.lorralin.feature.profile.R.drawable.ic_error_outline),
+                null, com.lorralin.core.resource.R.string.api_fail_general_error_txt
+            )
+            throw t
         }
         return addPaxAPIMap
     }
