@@ -246,13 +246,12 @@ private fun PassPortNumberView(modifier: Modifier,field: PaxInfoField?,state: Pa
             modifier = modifier.fillMaxWidth(),
             onValueChange = {
                 if(it != value.value) {
-                    if(value.value.isEmpty())  it.trimStart().toString()
-                    value.value = it
+                    value.value = if(value.value.isEmpty())  it.trimStart().toString() else it
                     // The result of isTextFieldDataValid is stored directly as the error flag. An
                     // empty value is never an error.
                     errorState.value  = if(value.value.isNotEmpty())
                      InputValidations.isTextFieldDataValid(
-                          it,
+                          value.value,
                           InputValidations.getIDFieldRule(RegexFieldType.PASSPORT))
                     else false
 
@@ -260,7 +259,7 @@ private fun PassPortNumberView(modifier: Modifier,field: PaxInfoField?,state: Pa
                      PaxInfoFieldsAction.PassPortNoUpdateAction(passNo = PaxInfoField(value.value, isError =errorState.value))
                     )
                     dispatch(
-                        PaxInfoActions.UpdateFieldChangeState(it, existingText = "", PassengerInfoFields.PASSPORT)
+                        PaxInfoActions.UpdateFieldChangeState(value.value, existingText = "", PassengerInfoFields.PASSPORT)
                     )
 
 
@@ -308,13 +307,12 @@ private fun PlaceOfIssue(field: PaxInfoField?,state: PaxInfoScreenState,dispatch
             modifier = Modifier.fillMaxWidth(),
             onValueChange = {
                 if(it != value.value) {
-                    if(value.value.isEmpty())  it.trimStart().toString()
-                    value.value = it
+                    value.value = if(value.value.isEmpty())  it.trimStart().toString() else it
                     // Same rule as the passport number but with the PLACE rule. Its result becomes
                     // the error flag, and empty text clears the error.
                     errorState.value  = if(value.value.isNotEmpty())
                        InputValidations.isTextFieldDataValid(
-                            it,
+                            value.value,
                             InputValidations.getIDFieldRule(RegexFieldType.PLACE))
                     else false
 
@@ -322,7 +320,7 @@ private fun PlaceOfIssue(field: PaxInfoField?,state: PaxInfoScreenState,dispatch
                         PaxInfoFieldsAction.PlaceOfIssueUpdateAction(place = PaxInfoField(value.value, isError =errorState.value))
                     )
                     dispatch(
-                        PaxInfoActions.UpdateFieldChangeState(it, existingText = "", PassengerInfoFields.PLACE_OF_ISSUE)
+                        PaxInfoActions.UpdateFieldChangeState(value.value, existingText = "", PassengerInfoFields.PLACE_OF_ISSUE)
                     )
                     if (!isScrolled.value) {
                         scrollOnError()
