@@ -219,7 +219,7 @@ private fun performSuccessAction(
         RedPayWalletAction.LinkWalletAction(
             instrumentId,
             config,
-            "$phonePrefix$phoneNumber",
+            "${phonePrefix.substringBefore(" (")}$phoneNumber",
             true,
             false
         )
