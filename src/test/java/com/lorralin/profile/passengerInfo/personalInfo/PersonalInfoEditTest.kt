@@ -1,5 +1,7 @@
 package com.lorralin.profile.passengerInfo.personalInfo
 
+import android.app.Activity
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -14,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Personal information, reached from the home's account tab of a signed-in user: the name is changed and saved at the server, a new number verified. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,7 +25,7 @@ class PersonalInfoEditTest : StandInServerTest() {
     /**
      * A name with digits is refused by the form's name rule as it is typed; a proper name is saved at the server,
      * and the form, reloaded from the server, shows it again. The number's verification sheet sends an OTP to a new number
-     * and keeps the number once its OTP is entered.
+     * and keeps the number once its OTP is entered. The system back then closes the form with the saved change as its result.
      */
     @Test
     fun changedNameIsSavedAndShownAgain() {
@@ -55,6 +58,12 @@ class PersonalInfoEditTest : StandInServerTest() {
             form.getString(R.string.text_verify) !in HomeScreenStart.windowTexts() &&
                 field(HomeScreenStart.windowRoots(listOf(form.window.decorView)), "9800000077") != null
         })
+
+        // The system back, like the top bar's, hands the saved change back to the account screen.
+        (form as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        assertTrue(StartHarness.idleUntil { form.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+        assertTrue(shadowOf(form).resultIntent.getBooleanExtra("PERSONAL_INFO", false))
     }
 
     private fun field(roots: List<SemanticsNode>, value: String): SemanticsNode? {
