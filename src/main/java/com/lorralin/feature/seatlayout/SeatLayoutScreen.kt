@@ -11,7 +11,6 @@ import androidx.compose.material3.rememberBottomSheetScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -226,7 +225,7 @@ fun SendBottomSheetExpandEvent(
     currentSheetValue: SheetValue,
     dispatch: (Action) -> Unit
 ) {
-    val bottomExpanded by remember(currentSheetValue) { derivedStateOf { currentSheetValue == SheetValue.Expanded } }
+    val bottomExpanded = currentSheetValue == SheetValue.Expanded
     // The event fires once per expansion: the flag is set true here and only cleared when the
     // sheet is no longer expanded, so the next expansion can fire it again.
     if (bottomExpanded && !isEventTriggered) LaunchedEffect(bottomExpanded) {

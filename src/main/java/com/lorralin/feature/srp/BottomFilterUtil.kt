@@ -206,13 +206,14 @@ class BottomFilterUtil() {
                     // BUS_OPERATOR chips are always written here, replacing any chip made above
                     // under the same key, with the operator label and a dropdown icon.
                     if (filter.type == RecommendationFilterType.BUS_OPERATOR) {
-                        bottomFilter[if (filter.id == 0) filter.type else bottomFilterKey] = FilterData(
+                        val busOperatorKey = if (filter.id == 0) filter.type else bottomFilterKey
+                        bottomFilter[busOperatorKey] = FilterData(
                             filterType = filter.type,
                             key = "${filter.id}",
                             value = context?.getString(R.string.bus_operator),
                             isEnabled = false,
                             sectionPosition = 0,
-                            sectionItemPosition = bottomFilter[if (filter.id == 0) filter.type else bottomFilterKey]?.sectionItemPosition ?: bottomFilter.size,
+                            sectionItemPosition = bottomFilter[busOperatorKey]?.sectionItemPosition ?: bottomFilter.size,
                             isRecommendData = true,
                             leadingContent = getFilterImageContent(filter.type.toString(), filterImageUrl),
                             trailingContent = RContent(

@@ -88,8 +88,7 @@ fun SeatLayoutTopAppBarView(
                         dataProperties = OfferStripDataProperties(
                             offerTitle = stringResource(
                                 it.title.stringId,
-                                *it.title.argumentList.map { item -> item as Any }
-                                    .toTypedArray()
+                                *it.title.argumentList.toTypedArray()
                             ),
                             icon = it.drawable,
                         ),

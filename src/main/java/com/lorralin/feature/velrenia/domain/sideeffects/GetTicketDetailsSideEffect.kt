@@ -50,9 +50,7 @@ class GetTicketDetailsSideEffect(
             // ErrorLoadingTicketDetailsAction.
             scope.launch(CoroutineExceptionHandler{_, e -> run{
                 e.printStackTrace()
-                scope.launch {
-                    dispatch(VelreNiaAction.ErrorLoadingTicketDetailsAction(Exception(e.localizedMessage)))
-                }
+                dispatch(VelreNiaAction.ErrorLoadingTicketDetailsAction(Exception(e.localizedMessage)))
             } }) {
                 val ticketDetailPoko = tripRepository.getTicketDetailPoko(action.tin.toString())
                 ticketDetailPoko.getOrNull().let { ticketDetailPoko ->

@@ -11,8 +11,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -88,15 +86,15 @@ fun LayoverComponent(
             ) {
             // Items are taken in pairs; a pair with the same texts is shown as a single info row
             (0 until (state.layOverItems.size - 1) step 2).forEach { index ->
-                val primaryTextOne by remember(state.layOverItems[index].primaryText) { mutableStateOf(state.layOverItems[index].primaryText) }
-                val secondaryTextOne by remember(state.layOverItems[index].secondaryText) { mutableStateOf(state.layOverItems[index].secondaryText) }
-                val primaryTextTwo by remember(state.layOverItems[index+1].primaryText) { mutableStateOf(state.layOverItems[index+1].primaryText) }
-                val secondaryTextTwo by remember(state.layOverItems[index+1].secondaryText) { mutableStateOf(state.layOverItems[index+1].secondaryText) }
-                val headerTagOne by remember(state.layOverItems[index].headerTag) { mutableStateOf(state.layOverItems[index].headerTag) }
-                val headerTagTwo by remember(state.layOverItems[index+1].headerTag) { mutableStateOf(state.layOverItems[index+1].headerTag) }
+                val primaryTextOne = state.layOverItems[index].primaryText
+                val secondaryTextOne = state.layOverItems[index].secondaryText
+                val primaryTextTwo = state.layOverItems[index+1].primaryText
+                val secondaryTextTwo = state.layOverItems[index+1].secondaryText
+                val headerTagOne = state.layOverItems[index].headerTag
+                val headerTagTwo = state.layOverItems[index+1].headerTag
                 // The footer tag is read only from the first item of each pair, and only the
                 // two-sided row uses it.
-                val footerTag by remember(state.layOverItems[index].footerTag) { mutableStateOf(state.layOverItems[index].footerTag) }
+                val footerTag = state.layOverItems[index].footerTag
 
                     // The single row is used only when both primary and secondary texts match. In
                     // that case, only the first item's header tag is shown.

@@ -40,7 +40,6 @@ import `in`.redbus.android.rbfirebase.RbFirebaseRepo
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
-import org.json.JSONException
 
 /**
  * Listens for OrderCreationAction on the payment screen state, calls the repository to create the

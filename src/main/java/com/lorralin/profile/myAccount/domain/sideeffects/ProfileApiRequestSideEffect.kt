@@ -45,24 +45,20 @@ class ProfileApiRequestSideEffect(
                             // body.success is false or profileData is null, the cached data
                             // is shown instead.
                             val body = response.body
-                            if (body.success) {
-                                val profileDetails = body.profileData
-                                if (profileDetails != null) {
-                                    ProfileApiInfo.isApiCallRequired = false
-                                    ProfileApiInfo.isProfileUpdateRequire = false
-                                    dispatch(
-                                        ProfileScreenAction.MapProfileDetailsApiResponse(
-                                            profileDetails
-                                        )
+                            val profileDetails = if (body.success) body.profileData else null
+                            if (profileDetails != null) {
+                                ProfileApiInfo.isApiCallRequired = false
+                                ProfileApiInfo.isProfileUpdateRequire = false
+                                dispatch(
+                                    ProfileScreenAction.MapProfileDetailsApiResponse(
+                                        profileDetails
                                     )
-                                    // Persisting runs in its own coroutine after the dispatch, so
-                                    // the screen update never waits on storage.
-                                    scope.launch {
-                                        ProfileDataUtil(context)
-                                            .storeResponse(response.body)
-                                    }
-                                } else {
-                                    populateCachedData(context)
+                                )
+                                // Persisting runs in its own coroutine after the dispatch, so
+                                // the screen update never waits on storage.
+                                scope.launch {
+                                    ProfileDataUtil(context)
+                                        .storeResponse(response.body)
                                 }
                             } else {
                                 populateCachedData(context)

@@ -138,10 +138,10 @@ class TaxDetailsApiRequestSideEffect(
                                    val taxDetailsResp=TaxDetailsResp(userGst = taxDetailsMap)
                                    scope.launch {
                                        val fetchResponse = repository.saveRuc(taxDetailsResp)
+                                       dispatch(TaxDetailsAction.UpdateButtonLoadingState(false))
                                        when (fetchResponse) {
 
                                            is NetworkResponse.Success<*> -> {
-                                               dispatch(TaxDetailsAction.UpdateButtonLoadingState(false))
                                                dispatch(
                                                    TaxDetailsAction.ShowSnackBar(
                                                        SnackBarUiState(
@@ -156,7 +156,6 @@ class TaxDetailsApiRequestSideEffect(
                                            }
 
                                            is NetworkResponse.ServerError -> {
-                                               dispatch(TaxDetailsAction.UpdateButtonLoadingState(false))
                                                // Failure snackbars use 92.dp bottom padding, while
                                                // the success snackbar uses 48.dp.
                                                dispatch(
@@ -170,7 +169,6 @@ class TaxDetailsApiRequestSideEffect(
                                            }
 
                                            is NetworkResponse.NetworkError -> {
-                                               dispatch(TaxDetailsAction.UpdateButtonLoadingState(false))
                                                dispatch(
                                                    TaxDetailsAction.ShowSnackBar(
                                                        SnackBarUiState(
@@ -182,7 +180,6 @@ class TaxDetailsApiRequestSideEffect(
                                            }
 
                                            is NetworkResponse.InternalError -> {
-                                               dispatch(TaxDetailsAction.UpdateButtonLoadingState(false))
                                                dispatch(
                                                    TaxDetailsAction.ShowSnackBar(
                                                        SnackBarUiState(

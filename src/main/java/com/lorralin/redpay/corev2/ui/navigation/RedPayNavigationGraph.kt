@@ -114,7 +114,7 @@ internal fun RedPayNavigationGraph(
                 // Nothing below runs for forDestination. A bottom-sheet route gets through only
                 // when it is the sheet recorded in showBS.
                 if ((state.forDestination == destination.route).not() && (destination.route !in state.getBottomSheetDestinationsTostring() || state.showBS == destination.route)) {
-                    if (state.showBS != destination.route && (destination.route !in state.getBottomSheetDestinationsTostring())) {
+                    if (state.showBS != destination.route) {
                         dispatch(HandleDestinationChange(destination.route ?: ""))
                     }
                     // The target is commonDismissConfirmationDestination, or

@@ -81,24 +81,22 @@ class RedPayTimerSideEffect(redPayServices: RedPayServices) : RedPaySideEffect(r
                 if (::countDownTimer.isInitialized) {
                     countDownTimer.cancel()
                 }
-                run {
-                    countDownTimer =
-                        object : CountDownTimer(action.timeInMilliSeconds, 1000) {
-                            override fun onFinish() {
-                                dispatch(RedPayTimerAction.TimeoutAction)
-                            }
-
-                            override fun onTick(millis: Long) {
-                                val s = getTimeInMinutesAndSecond(millis)
-                                dispatch(
-                                    RedPayTimerAction.UpdateRemainingTimeAction(
-                                        timeInMilliSeconds = millis,
-                                        remainingTime = s
-                                    )
-                                )
-                            }
+                countDownTimer =
+                    object : CountDownTimer(action.timeInMilliSeconds, 1000) {
+                        override fun onFinish() {
+                            dispatch(RedPayTimerAction.TimeoutAction)
                         }
-                }
+
+                        override fun onTick(millis: Long) {
+                            val s = getTimeInMinutesAndSecond(millis)
+                            dispatch(
+                                RedPayTimerAction.UpdateRemainingTimeAction(
+                                    timeInMilliSeconds = millis,
+                                    remainingTime = s
+                                )
+                            )
+                        }
+                    }
 
                 countDownTimer.start()
             }

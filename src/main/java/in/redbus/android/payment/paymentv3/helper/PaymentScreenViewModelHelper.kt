@@ -49,8 +49,6 @@ import `in`.redbus.android.rbfirebase.RbFirebaseRepo
 
 import java.util.Locale
 
-import org.json.JSONException
-
 object PaymentScreenViewModelHelper {
 
     /**

@@ -39,7 +39,6 @@ import com.lorralin.streaks.entities.states.StreakItemState
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.filterIsInstance
 
 /**
  * Turns payment-screen actions into analytics, CLM and streak events. Events that must fire once
@@ -922,7 +921,6 @@ class PaymentAnalyticsSideEffect(
         // name comes from the selected instrument.
         if (selectedPaymentInstrumentName.isNullOrEmpty().not()) {
             instrumentName = selectedPaymentInstrumentName.orEmpty()
-            PaymentAnalyticalEvents.payNowClicked(lob, payNowString, instrumentName)
         } else {
             instrumentName =
                 state.redPayState.selectedPaymentInstrumentData?.instrumentName ?: ""
@@ -940,8 +938,8 @@ class PaymentAnalyticsSideEffect(
                 else instrumentName
             if (instrumentName.isNullOrEmpty())
                 instrumentName = selectedPaymentInstrumentName.orEmpty()
-            PaymentAnalyticalEvents.payNowClicked(lob, payNowString, instrumentName)
         }
+        PaymentAnalyticalEvents.payNowClicked(lob, payNowString, instrumentName)
         val onwardSelectedBusData = journeyBus()?.onwardSelectedBusData
         // Any exception while building the checkout event is logged to Crashlytics. The pay-now
         // event above has already been sent by then.

@@ -55,26 +55,21 @@ internal class ReleaseBookingSideEffect(
         state: RedPaymentScreenState,
     ) = scope.launch {
         dispatch(PaymentAction.UpdateExitProgressStateAction(true))
-        // Without order info or an order UUID there is nothing to release, so the exit progress
-        // flag is cleared and navigation goes back directly.
+        // Without order info or an order UUID there is nothing to release, but the exit progress
+        // flag is still cleared and navigation goes back directly.
         val response = getOrderInfoData(state) as OrderInfoResponse?
         val orderUuId = response?.orderUuId
-        if (orderUuId == null) {
-            dispatch(PaymentAction.UpdateExitProgressStateAction(false))
+        if (orderUuId != null) {
             dispatch(
-                PaymentNavigateAction.NavigateBackToRespectiveScreenAction()
+                PaymentUiAction.ToggleProgressBarAndMessageAction(
+                    true,
+                    resourceRepository.getString(R.string.please_wait)
+                )
             )
-            return@launch
+            val request = TTDWalletReleaseRequest(uuid = orderUuId)
+            // The release result is not checked. Navigation follows once the call returns.
+            paymentRepository.releaseWallet(request)
         }
-        dispatch(
-            PaymentUiAction.ToggleProgressBarAndMessageAction(
-                true,
-                resourceRepository.getString(R.string.please_wait)
-            )
-        )
-        val request = TTDWalletReleaseRequest(uuid = orderUuId)
-        // The release result is not checked. Navigation follows once the call returns.
-        paymentRepository.releaseWallet(request)
         dispatch(PaymentAction.UpdateExitProgressStateAction(false))
         dispatch(
             PaymentNavigateAction.NavigateBackToRespectiveScreenAction()

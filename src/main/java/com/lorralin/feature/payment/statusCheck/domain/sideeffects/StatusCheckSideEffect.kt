@@ -57,7 +57,6 @@ class StatusCheckSideEffect constructor(
                 // poll does not stay on screen after a good response.
                 dispatch(StatusCheckStateAction.UpdateErrorStateOfScreen(null))
                 updateUserStatusBasedOnResponse(response.body,orderId)
-                dispatch(StatusCheckStateAction.UpdateApiLStatusProgress(false))
             }
             is NetworkResponse.NetworkError -> {
                 dispatch(StatusCheckStateAction.UpdateErrorStateOfScreen(resourceRepository.getString(R.string.internet_error)))
@@ -93,7 +92,6 @@ class StatusCheckSideEffect constructor(
             is NetworkResponse.Success -> {
                 dispatch(StatusCheckStateAction.UpdateErrorStateOfScreen(null))
                 updateUserStatusBasedOnResponseFromPaas(response.body)
-                dispatch(StatusCheckStateAction.UpdateApiLStatusProgress(false))
             }
             is NetworkResponse.NetworkError -> {
                 dispatch(StatusCheckStateAction.UpdateErrorStateOfScreen(resourceRepository.getString(R.string.internet_error)))

@@ -90,7 +90,6 @@ fun getLatamLegendDataProperties(context: Context, seatMetaInfo:List<SeatMetaInf
             val seatPriceTextColorColorType = metaInfo.seatColorType
             val seatColor =  SeatViewReducerHelper.mapSeatColorType(seatPriceTextColorColorType)
             val imageURL = if(metaInfo.imageBaseURL != null &&
-                !metaInfo.fareDescriptionMediaData?.seatImageList.isNullOrEmpty() &&
                 metaInfo.fareDescriptionMediaData?.seatImageList?.firstOrNull()?.lUrl != null){
                 // The image URL is the base URL and lUrl joined directly, with no separator added.
                 metaInfo.imageBaseURL + metaInfo.fareDescriptionMediaData?.seatImageList?.firstOrNull()?.lUrl

@@ -42,25 +42,12 @@ class StudentValidationSideEffect(
                                 exception.printStackTrace()
                             }
                 ) {
-                    // InternalError and NetworkError hide the loader and clear the tap flag
-                    // without showing any message.
                     when (val response = paxRepo.validateStudent()) {
-                        is NetworkResponse.InternalError -> {
-                            dispatch(PaxInfoActions.StudentVerifyLoader(false))
-                            dispatch(PaxInfoActions.StudentVerificationTap(false))
-                        }
-
-                        is NetworkResponse.NetworkError -> {
-                            dispatch(PaxInfoActions.StudentVerifyLoader(false))
-                            dispatch(PaxInfoActions.StudentVerificationTap(false))
-                        }
-
-                        is NetworkResponse.ServerError -> {
-                            // A server error hides the loader and clears the tap flag without
+                        is NetworkResponse.InternalError, is NetworkResponse.NetworkError, is NetworkResponse.ServerError -> {
+                            // Any error hides the loader and clears the tap flag without
                             // showing any message.
                             dispatch(PaxInfoActions.StudentVerifyLoader(false))
                             dispatch(PaxInfoActions.StudentVerificationTap(false))
-
                         }
 
                         is NetworkResponse.Success -> {

@@ -2,16 +2,13 @@ package com.lorralin.shared.metro.feature.cancellation.redux
 
 import com.lorralin.shared.metro.feature.cancellation.model.TicketCancellationOndcRequest
 import com.lorralin.shared.metro.feature.cancellation.model.TicketCancellationOndcResponse
-import com.lorralin.shared.metro.feature.ticketDetails.repository.TicketDetailsOndcRepository
+import com.lorralin.shared.metro.feature.ticketDetails.redux.sharedTicketDetailsOndcRepository
 import com.lorralin.shared.metro.network.ApiResponse
 import com.lorralin.shared.metro.network.Message
 import com.lorralin.shared.metro.network.Request
 import com.lorralin.shared.metro.network.ToastAction
 import com.lorralin.shared.metro.redux.store
 import tw.geothings.rekotlin.Action
-
-/** One ticket details repository, and so one HTTP client, for all of these requests; it holds no state. */
-private val sharedTicketDetailsOndcRepository by lazy { TicketDetailsOndcRepository() }
 
 class TicketCancellationRequest {
 

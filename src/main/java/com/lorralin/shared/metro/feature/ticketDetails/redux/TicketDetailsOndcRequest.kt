@@ -9,8 +9,8 @@ import com.lorralin.shared.metro.network.ToastAction
 import com.lorralin.shared.metro.redux.store
 import tw.geothings.rekotlin.Action
 
-/** One ticket details repository, and so one HTTP client, for all of these requests; it holds no state. */
-private val sharedTicketDetailsOndcRepository by lazy { TicketDetailsOndcRepository() }
+/** One ticket details repository, and so one HTTP client, for these requests and the ticket cancellation ones; it holds no state. */
+internal val sharedTicketDetailsOndcRepository by lazy { TicketDetailsOndcRepository() }
 
 class TicketDetailsOndcRequest {
 

@@ -189,7 +189,7 @@ class RTCScreenSideEffect(
                     groupUiItemList.addAll(state.groupSearchUiItemList)
                     val index =
                         state.groupSearchUiItemList.indexOfFirst { it is SearchUiItemState.RTCConcessionUiItemState }
-                    if (index != -1 && groupUiItemList.isNotEmpty()) {
+                    if (index != -1) {
                         groupUiItemList[index] = rtcOfferUiItem
                     } else {
                         groupUiItemList.add(0, rtcOfferUiItem)

@@ -219,14 +219,7 @@ open class AddPaxSideEffect(
                 )
             }
 
-            is NetworkResponse.InternalError -> {
-                showError(
-                    RContent(
-                        RContentType.LOCAL_ID,
-                        com.lorralin.feature.profile.R.drawable.ic_error_outline
-                    ), null, com.lorralin.core.resource.R.string.api_fail_general_error_txt
-                )
-            }
+            is NetworkResponse.InternalError -> showGeneralError()
         }
     }
 
@@ -248,6 +241,16 @@ open class AddPaxSideEffect(
                 type = SnackBarType.DESTRUCTIVE,
                 duration = 2000L
             )
+        )
+    }
+
+    /**
+     * Shows the generic failure snackbar with the error-outline icon.
+     */
+    fun showGeneralError() {
+        showError(
+            RContent(RContentType.LOCAL_ID, com.lorralin.feature.profile.R.drawable.ic_error_outline),
+            null, com.lorralin.core.resource.R.string.api_fail_general_error_txt
         )
     }
 
@@ -339,10 +342,7 @@ open class AddPaxSideEffect(
             }
         } catch (e: Throwable) {
             e.localizedMessage.toString()
-            showError(
-                RContent(RContentType.LOCAL_ID, com.lorralin.feature.profile.R.drawable.ic_error_outline),
-                null, com.lorralin.core.resource.R.string.api_fail_general_error_txt
-            )
+            showGeneralError()
             throw e
         }
         return map

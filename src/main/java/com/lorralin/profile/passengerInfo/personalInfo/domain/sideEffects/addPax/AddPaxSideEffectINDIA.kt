@@ -2,8 +2,6 @@ package com.lorralin.profile.passengerInfo.personalInfo.domain.sideEffects.addPa
 
 import com.alrovex.flywheel.StateReserve
 import com.alrovex.flywheel.attachments.DispatcherProvider
-import com.belvalix.rubi.crystals.imageview.RContent
-import com.belvalix.rubi.crystals.imageview.RContentType
 import com.lorralin.core.entities.profile.ContactDetails
 import com.lorralin.core.entities.profile.IDDetailsItem
 import com.lorralin.core.entities.profile.PaxData
@@ -144,10 +142,7 @@ internal   class AddPaxSideEffectINDIA(
             body
         } catch (e: Throwable) {
             e.localizedMessage.toString()
-            showError(
-                RContent(RContentType.LOCAL_ID, com.lorralin.feature.profile.R.drawable.ic_error_outline),
-                null, com.lorralin.core.resource.R.string.api_fail_general_error_txt
-            )
+            showGeneralError()
             throw e
         }
     }

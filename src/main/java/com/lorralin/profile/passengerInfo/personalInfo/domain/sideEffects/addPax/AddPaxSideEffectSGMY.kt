@@ -3,8 +3,6 @@ package com.lorralin.profile.passengerInfo.personalInfo.domain.sideEffects.addPa
 import androidx.compose.runtime.internal.StabilityInferred
 import com.alrovex.flywheel.StateReserve
 import com.alrovex.flywheel.attachments.DispatcherProvider
-import com.belvalix.rubi.crystals.imageview.RContent
-import com.belvalix.rubi.crystals.imageview.RContentType
 import com.lorralin.core.entities.profile.ContactDetails
 import com.lorralin.core.entities.profile.IDDetailsItem
 import com.lorralin.core.entities.profile.PaxData
@@ -207,10 +205,7 @@ class AddPaxSideEffectSGMY(
             )
         } catch (ex: Throwable) {
             ex.localizedMessage.toString()
-            showError(
-                RContent(RContentType.LOCAL_ID, com.lorralin.feature.profile.R.drawable.ic_error_outline),
-                null, com.lorralin.core.resource.R.string.api_fail_general_error_txt
-            )
+            showGeneralError()
             throw ex
         }
         return paxData

@@ -282,18 +282,11 @@ open class GetPaxSideEffect(
                         )
                     }
 
-                    is NetworkResponse.ServerError -> {
-                        // Handle server error
+                    is NetworkResponse.ServerError, is NetworkResponse.InternalError -> {
+                        // Handle server and internal errors
                         dispatch(PaxInfoActions.ServerError(true))
                         // Unlike the offline case, this hides the loader instead of updating the
                         // loading state.
-                        dispatch(PaxInfoActions.HideLoader)
-                    }
-
-                    is NetworkResponse.InternalError -> {
-                        // Handle internal error
-                        response.toString()
-                        dispatch(PaxInfoActions.ServerError(true))
                         dispatch(PaxInfoActions.HideLoader)
                     }
                 }
