@@ -6,6 +6,7 @@ import com.lorralin.redpay.foundationv2.entities.states.PaymentInstrumentState
 import com.lorralin.redpay.foundationv2.entities.states.RedPayState
 import com.lorralin.redpay.foundationv2.entities.states.SelectedPaymentInstrumentState
 import com.lorralin.redpay.foundationv2.entities.states.SelectedPaymentSectionState
+import java.net.URLEncoder
 
 object PaymentInstrumentFormPostCreator {
     fun getPaymentInstrumentFormPostData(
@@ -143,12 +144,12 @@ object PaymentInstrumentFormPostCreator {
         }
 
         // Pairs are joined as key=value& in HashMap iteration order, so their order is not fixed;
-        // dropLast removes the trailing '&'. Keys and values are not encoded.
+        // dropLast removes the trailing '&'. Values are URL-encoded; keys are not.
         return StringBuilder("").apply {
             formPostQueries.forEach {
                 append(
                     it.key + "=" +
-                            it.value + "&"
+                            URLEncoder.encode(it.value, "UTF-8") + "&"
                 )
             }
         }.toString().dropLast(1)
