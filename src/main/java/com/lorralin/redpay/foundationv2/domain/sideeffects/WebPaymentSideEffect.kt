@@ -186,9 +186,10 @@ class WebPaymentSideEffect (private val resourceRepository: ResourceRepository,
                     }
 
                     is WebPaymentAction.TransactionFailedAction -> {
-                        // This branch has no in-progress guard, so it reports failure even when no
-                        // collection is in progress.
+                        // Failures that arrive while no collection is in progress are dropped.
                         scope.launch {
+                            state().paymentCollectionInProgressState ?: return@launch
+
                             if (!action.webPaymentData.url.contains("GFT_REBOOK", true)) {
                                 dispatch(RedPayNavigateAction.WebPaymentScreenAction.CloseWebPaymentScreenAction)
                             }
