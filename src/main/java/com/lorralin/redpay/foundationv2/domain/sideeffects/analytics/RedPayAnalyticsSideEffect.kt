@@ -9,6 +9,8 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
+import java.util.Collections
+import java.util.IdentityHashMap
 
 /**
  * Turns payment actions into analytics events. Each event goes to the analytics callback as a name
@@ -25,6 +27,12 @@ class RedPayAnalyticsSideEffect(
     private val tag = "RED_PAY_SE_ANALYTICS"
     override val TAG: String
         get() = tag
+
+    /**
+     * Success actions already reported. Both collectors below see each one; only the first to add
+     * it here sends the event.
+     */
+    private val reportedSuccesses = Collections.synchronizedSet(Collections.newSetFromMap(IdentityHashMap<Any, Boolean>()))
 
     /**
      * Init blocks and property initializers run in declaration order, so this block runs before
@@ -144,6 +152,7 @@ class RedPayAnalyticsSideEffect(
                                 IS_PREFERRED_INSTRUMENT to paymentInstrumentData.isPreferredInstrument,
                                 ORDER_ID to checkNotNull(state.orderState?.orderId)
                             )
+                            if (!reportedSuccesses.add(action)) return@launch
                             analytics("paymentCollectionSuccessful", payload)
                             // After a final outcome is reported, the main-scope collector is
                             // cancelled and awaited. From then on, only this collector can report
@@ -199,6 +208,7 @@ class RedPayAnalyticsSideEffect(
                             IS_PREFERRED_INSTRUMENT to paymentInstrumentData.isPreferredInstrument,
                             ORDER_ID to checkNotNull(state.orderState?.orderId)
                         )
+                        if (!reportedSuccesses.add(action)) return@launch
                         analytics("paymentCollectionSuccessful", payload)
                         // Cancelling also ends this collector, so it reports at most one final
                         // outcome. Joining waits until the collection has actually stopped.
