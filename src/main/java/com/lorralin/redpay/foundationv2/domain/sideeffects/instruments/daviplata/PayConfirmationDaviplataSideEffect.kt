@@ -112,7 +112,7 @@ class PayConfirmationDaviplataSideEffect(
                     val response =
                         repository.resendOtpForPaymentDaviplata(contactRemappedParams)
                     if (response is ApiResponse.Success<*>) {
-                        val data = response.data as DaviplataResendOTPResponse
+                        val data = response.response.body() as DaviplataResendOTPResponse?
                         data?.let {
                             // The match is case-sensitive, and a null paymentStatus counts as not
                             // successful.
@@ -124,13 +124,13 @@ class PayConfirmationDaviplataSideEffect(
                                         )
                                     )
                                 )
-                                dispatch(RedPayAction.UpdateOtpAttemptsAction(data))
+                                dispatch(RedPayAction.UpdateOtpAttemptsAction(it))
                             } else {
                                 // A missing OTPexpiry becomes 0, which the error handler treats as
                                 // terminal.
                                 dispatch(
                                     RedPayAction.DaviPlataPaymentAction.DaviPlataErrorAction(
-                                        Exception(data.errorCode), otpExpiry = data?.OTPexpiry ?: 0
+                                        Exception(it.errorCode), otpExpiry = it.OTPexpiry ?: 0
                                     )
                                 )
                             }
