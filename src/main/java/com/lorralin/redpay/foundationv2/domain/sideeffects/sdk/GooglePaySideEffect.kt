@@ -167,7 +167,7 @@ internal class GooglePaySideEffect(
                                         orderId = orderId ?: "",
                                         token = token ?: "",
                                         pubSubMessageType = PubSubMessageType.TRANSACTION,
-                                        socketURL = socketURL + token + "?Offset=-1",
+                                        socketURL = socketURL + (token ?: "") + "?Offset=-1",
                                     ),
                                 )
 
@@ -221,7 +221,7 @@ internal class GooglePaySideEffect(
 
                                 dispatch(
                                     RedPayAction.PaymentCollectionFailedAction.PaymentCollectionFailedWhileProcessingAction(
-                                        orderId = orderId!!,
+                                        orderId = orderId ?: "",
                                         displayMessage = msg,
                                         additionalData = null,
                                         error = failure,
