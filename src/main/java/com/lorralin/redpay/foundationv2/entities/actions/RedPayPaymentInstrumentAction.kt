@@ -28,19 +28,14 @@ sealed interface RedPayPaymentInstrumentAction : RedPayAction {
     ) : RedPayPaymentInstrumentAction
 
     /**
-     * Building this with equal ids throws IllegalStateException from init, before any handler sees
-     * it. The other selection actions here carry no such check.
+     * Building this accepts any pair of ids, including equal ones. Like the other selection
+     * actions here, it carries no check on them.
      */
     data class PaymentInstrumentSelectedAction(
         val instrumentId: Int,
         val sectionId: Int,
         val uniqueId: Int? = 0
-    ) : RedPayPaymentInstrumentAction, RedPayClickAction {
-        init {
-            // An instrument id must never be the same as its section id
-            check(instrumentId != sectionId)
-        }
-    }
+    ) : RedPayPaymentInstrumentAction, RedPayClickAction
 
     data class SetSelectedPaymentSectionAction(val sectionId: Int) :
         RedPayPaymentInstrumentAction
