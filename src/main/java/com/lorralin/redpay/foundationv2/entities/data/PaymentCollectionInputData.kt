@@ -1,5 +1,7 @@
 package com.lorralin.redpay.foundationv2.entities.data
 
+import java.net.URLEncoder
+
 data class PaymentCollectionInputData(
     val orderId: String,
     val countryName: String,
@@ -20,15 +22,15 @@ data class PaymentCollectionInputData(
         // Built once at construction, skipping blank fields: orderId "42" with only country "ID"
         // gives "orderId=42&PaymentCountry=ID".
         completeFormPostDataString = buildString {
-            append("orderId=$orderId")
+            append("orderId=${URLEncoder.encode(orderId, "UTF-8")}")
             if (!countryName.isNullOrBlank())
-                append("&PaymentCountry=$countryName")
+                append("&PaymentCountry=${URLEncoder.encode(countryName, "UTF-8")}")
             if (!languageCode.isNullOrBlank())
-                append("&Language=$languageCode")
+                append("&Language=${URLEncoder.encode(languageCode, "UTF-8")}")
             if (!deviceSessionId.isNullOrBlank())
-                append("&DeviceSessionId=$deviceSessionId")
+                append("&DeviceSessionId=${URLEncoder.encode(deviceSessionId, "UTF-8")}")
             if (!userAgent.isNullOrBlank()) {
-                append("&UserAgent=$userAgent")
+                append("&UserAgent=${URLEncoder.encode(userAgent, "UTF-8")}")
             }
             if (!formPostData.isNullOrBlank())
                 append("&$formPostData")
