@@ -27,10 +27,11 @@ object FormPostUtilities {
     fun splitQuery(url: URL): Map<String, String> {
         val query_pairs = LinkedHashMap<String, String>()
         try {
-            val query = url.query
+            val query = url.query ?: return query_pairs
             val pairs = query.split("&").toTypedArray()
             for (pair in pairs) {
                 val idx = pair.indexOf("=")
+                if (idx < 0) continue
                 query_pairs[URLDecoder.decode(pair.substring(0, idx), "UTF-8")] =
                     URLDecoder.decode(pair.substring(idx + 1), "UTF-8")
             }
