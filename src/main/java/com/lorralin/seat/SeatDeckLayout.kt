@@ -124,6 +124,8 @@ class SeatDeckLayout @JvmOverloads constructor(
 
     private var customFullWidth = -1
 
+    private var extraSidePaddingPx = 0
+
     private var minimumSeatWidthPx: Int = 32.toPx()
     private var maximumSeatWidthPx: Int = 40.toPx()
 
@@ -335,9 +337,13 @@ class SeatDeckLayout @JvmOverloads constructor(
     ) {
         this.rowCount = rowCount
         this.maxRowIndex = maxY
+        // Side padding added by an earlier call is taken off first, so each call starts from the
+        // same base padding.
+        setPadding(paddingLeft - extraSidePaddingPx, paddingTop, paddingRight - extraSidePaddingPx, paddingBottom)
+        extraSidePaddingPx = 0
         // The given full width is stored without the current horizontal padding, because
         // getColumnWidth uses the stored value directly as the content width.
-        this.customFullWidth = customFullWidth - paddingLeft - paddingRight
+        this.customFullWidth = if (customFullWidth == -1) -1 else customFullWidth - paddingLeft - paddingRight
 
         // This comes after rowCount and customFullWidth are assigned, because the seat width
         // depends on both.
@@ -356,6 +362,7 @@ class SeatDeckLayout @JvmOverloads constructor(
 
             if (availablePadding > 0) {
                 setPadding(paddingLeft + availablePadding, paddingTop, paddingRight + availablePadding, paddingBottom)
+                extraSidePaddingPx = availablePadding
             }
         }
     }
@@ -373,9 +380,10 @@ class SeatDeckLayout @JvmOverloads constructor(
                 }
 
                 override fun onMoved(fromPosition: Int, toPosition: Int) {
-                    // AsyncListDiffer detects moves, so a submitted list that reorders existing
-                    // ids throws here. Only insert, remove and change are handled.
-                    throw UnsupportedOperationException("fromPosition = $fromPosition | toPosition = $toPosition")
+                    // AsyncListDiffer detects moves; a move is handled as a removal at the old
+                    // position followed by an insertion at the new one.
+                    notifyItemRemoved(fromPosition, 1)
+                    notifyItemInserted(toPosition, 1)
                 }
 
                 override fun onChanged(position: Int, count: Int, payload: Any?) {
