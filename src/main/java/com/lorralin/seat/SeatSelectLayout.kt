@@ -94,6 +94,10 @@ class SeatSelectLayout @JvmOverloads constructor(
                 .groupBy { it.z }
             // Decks are only built when the container does not already hold one view per deck plus the legend
             if (container.childCount == 0 || container.childCount - 1 < decks.count()) {
+                withContext(Dispatchers.Main) {
+                    container.children.filter { it.tag != "legend" }.toList()
+                        .forEach { container.removeView(it) }
+                }
                 setupLegendLayout()
                 setupSeatLayouts(decks)
             }
@@ -387,7 +391,7 @@ class SeatSelectLayout @JvmOverloads constructor(
                                 // Deck 0 is skipped. The scroll goes to the first remaining deck's
                                 // left edge.
                                 val filtered = seats.filterNot { it.tag == 0 }
-                                filtered.first().x.toInt()
+                                (filtered.firstOrNull() ?: seats.first()).x.toInt()
                             }
 
                             else -> {
@@ -397,8 +401,7 @@ class SeatSelectLayout @JvmOverloads constructor(
                                 // The visible window is then 440 to 1520, leaving the deck edge 20
                                 // px inside.
                                 val filtered = seats.filterNot { it.tag == 0 }
-                                filtered
-                                    .last()
+                                (filtered.lastOrNull() ?: seats.last())
                                     .run { x.toInt() + width } - displayWidth + scrollXNegativeOffset * 2
                             }
                         }
@@ -487,7 +490,7 @@ class SeatSelectLayout @JvmOverloads constructor(
                         0f, defaultFabElevation
                             .toFloat()
                     )
-            } else if (l > first) {
+            } else if (l > oldl) {
                 val offset = l - oldl
                 legendInfoIconView.x = (legendInfoIconView.x + offset)
                     .coerceIn(first, second)
