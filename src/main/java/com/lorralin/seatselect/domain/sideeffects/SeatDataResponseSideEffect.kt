@@ -58,13 +58,20 @@ class SeatDataResponseSideEffect constructor(
                 val seatSelectInput = checkNotNull(awaitState().seatSelectInput)
                 L.d(tag, "Seat Data => requesting for $seatSelectInput")
                 val getSeatDataRequestResult = seatSelectRepository.getSeatDataRequest(seatSelectInput)
-                // A failure to build the request is only printed; no error action reaches the
-                // screen.
+                // A failure to build the request is printed and reported to the screen as an
+                // error.
                 if (getSeatDataRequestResult.exceptionOrNull() == null) {
                     val request = getSeatDataRequestResult.getOrThrow()
                     getSeatData(seatSelectInput, request)
                 } else {
-                    getSeatDataRequestResult.exceptionOrNull()?.printStackTrace()
+                    val throwable = getSeatDataRequestResult.exceptionOrNull()
+                    throwable?.printStackTrace()
+                    val selectedBus = seatSelectInput.selectedBus
+                    showSeatDataError(
+                        throwable as? Exception ?: Exception(throwable),
+                        "${selectedBus.sourceName}_${selectedBus.destinationName}",
+                        selectedBus.travelsName.toString()
+                    )
                 }
             }
         } else if (action is SeatSelectScreenAction.LoadSeatDataFromAssetAction) {
