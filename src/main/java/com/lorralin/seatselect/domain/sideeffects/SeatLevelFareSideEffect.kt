@@ -14,6 +14,7 @@ import com.lorralin.seatselect.entities.reqres.SeatFareResponse
 import com.lorralin.seatselect.entities.states.SeatSelectScreenState
 import `in`.redbus.android.base.ResourceRepository
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @StabilityInferred(parameters = 0)
@@ -24,6 +25,8 @@ class SeatLevelFareSideEffect(
     stateReserve: StateReserve<SeatSelectScreenState>,
     dispatcherProvider: DispatcherProvider
 ) : SideEffect<SeatSelectScreenState>(stateReserve, dispatcherProvider) {
+    private var seatFareJob: Job? = null
+
     init {
         // UNDISPATCHED starts collecting actionStates in the current thread before the constructor
         // returns, instead of waiting for the dispatcher to schedule it.
@@ -90,7 +93,8 @@ class SeatLevelFareSideEffect(
                         )
                         // The call runs in its own coroutine so the action collector is not held
                         // up by the network request.
-                        scope.launch {
+                        seatFareJob?.cancel()
+                        seatFareJob = scope.launch {
                             getSeatFare(seatFareRequest)
                         }
                     }
