@@ -89,7 +89,9 @@ class SeatSelectLifecycleSideEffect (
                                 scope.launch(dispatchers.main) {
                                     try {
                                         bookingDataStore.handleOnSaveInstanceState(outState)
-                                    } catch (e: Throwable) { }
+                                    } catch (e: Throwable) {
+                                        dispatch(SeatSelectScreenAction.ReportErrorAction(e as? Exception ?: Exception(e)))
+                                    }
                                 }
                             }
 
