@@ -1,6 +1,7 @@
 package com.lorralin.seatselect.helpers
 
 import android.content.Intent
+import android.os.Bundle
 
 import com.lorralin.core.entities.common.BoardingPointData
 import com.lorralin.core.entities.common.postbooking.CancellationReschedulableData
@@ -194,7 +195,7 @@ object SeatSelectHelper {
                 isFromDynamicDeeplink =
                 intentExtras != null &&
                         intent.hasExtra("is_from_dynamic_deeplink"),
-                bundle = intentExtras!!,
+                bundle = intentExtras ?: Bundle(),
                 isSpecialCampaign = BookingDataStore.getInstance().isSpecialCampaign,
                 uuidAtSrp = BookingDataStore.getInstance().uuidAtSrp,
                 isBpDpRequired = isBoardingPointRequired,
