@@ -113,7 +113,10 @@ class SeatSelectV2Activity :
     private val minPeekHeight by lazyAndroid { 64.toPx() }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // Does not call super; nothing is saved.
+        // The booking store is written to outState for the restore in onCreate; view and
+        // fragment state is saved by super.
+        BookingDataStore.getInstance().handleOnSaveInstanceState(outState)
+        super.onSaveInstanceState(outState)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -556,9 +559,9 @@ class SeatSelectV2Activity :
     }
 
     override fun onBackPressed() {
-        // At the task root the redirect is dispatched, and the collapse-or-finish logic below
-        // still runs after it.
-        if (isTaskRoot) {
+        // At the task root the redirect is dispatched unless the sheet is expanded, and the
+        // collapse-or-finish logic below still runs after it.
+        if (isTaskRoot && bottomSheetBehavior.state != BottomSheetBehavior.STATE_EXPANDED) {
             dispatch(SeatSelectScreenAction.NavigateAction.RedirectToSearchScreenAction)
         }
         // If the bottom sheet is expanded, it should be collapsed instead.
