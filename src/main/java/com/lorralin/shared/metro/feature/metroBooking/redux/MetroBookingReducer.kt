@@ -106,9 +106,10 @@ fun metroBookingReducer(action: Action, state: AppState) : MetroBookingState {
         }
 
         is MetroCityRequest.FetchMetroCities.Failure -> {
-            // Status is not touched here, so it keeps the LOADING value set by the fetch. If
+            // Status moves from the LOADING value set by the fetch to ERROR. If
             // message is nullable and null, the stored text is "null".
             state.metroBooking.copy(
+                status = AppState.Status.ERROR,
                 error = action.message.toString()
             )
         }
