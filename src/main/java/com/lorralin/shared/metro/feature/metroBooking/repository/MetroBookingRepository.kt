@@ -22,10 +22,12 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.path
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Every request method turns its outcome into an ApiResponse instead of throwing, so callers
- * branch on the result type. The client defaults to one built by HttpClientFactory.
+ * branch on the result type; only cancellation is rethrown. The client defaults to one built by
+ * HttpClientFactory.
  */
 class MetroBookingRepository (private val httpClient: HttpClient = HttpClientFactory().create()){
 
@@ -66,6 +68,8 @@ class MetroBookingRepository (private val httpClient: HttpClient = HttpClientFac
         } catch (e: IOException) {
             // Every IOException is shown to the user as being offline, whatever its actual cause.
             ApiResponse.Error.NetworkError(e.message, "You’re offline. Check your internet connection")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // This must stay last; anything not caught above is reported as a GenericError.
             ApiResponse.Error.GenericError(e.message, "Something went wrong")
@@ -104,6 +108,8 @@ class MetroBookingRepository (private val httpClient: HttpClient = HttpClientFac
             ApiResponse.Error.SerializationError(e.message, "Something went wrong")
         } catch (e: IOException) {
             ApiResponse.Error.NetworkError(e.message, "You’re offline. Check your internet connection")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ApiResponse.Error.GenericError(e.message, "Something went wrong")
         }
@@ -128,8 +134,8 @@ class MetroBookingRepository (private val httpClient: HttpClient = HttpClientFac
                 // Any search failure is reported as an HttpError, defaulting to code 400
                 ApiResponse.Error.HttpError(
                     (result as? ApiResponse.Error.HttpError)?.code ?: 400,
-                    (result as? ApiResponse.Error.HttpError)?.errorMessage,
-                    (result as? ApiResponse.Error.HttpError)?.errorBody
+                    (result as? ApiResponse.Error.HttpError)?.errorBody,
+                    (result as? ApiResponse.Error.HttpError)?.errorMessage
                 )
             }
         }
@@ -167,6 +173,8 @@ class MetroBookingRepository (private val httpClient: HttpClient = HttpClientFac
             ApiResponse.Error.SerializationError(e.message, "Something went wrong")
         } catch (e: IOException) {
             ApiResponse.Error.NetworkError(e.message, "You’re offline. Check your internet connection")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ApiResponse.Error.GenericError(e.message, "Something went wrong")
         }
@@ -200,6 +208,8 @@ class MetroBookingRepository (private val httpClient: HttpClient = HttpClientFac
             ApiResponse.Error.SerializationError(e.message, "Something went wrong")
         } catch (e: IOException) {
             ApiResponse.Error.NetworkError(e.message, "You’re offline. Check your internet connection")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ApiResponse.Error.GenericError(e.message, "Something went wrong")
         }
