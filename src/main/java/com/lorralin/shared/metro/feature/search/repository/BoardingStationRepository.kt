@@ -18,6 +18,7 @@ import io.ktor.http.contentType
 import io.ktor.http.path
 import kotlinx.serialization.SerializationException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 class BoardingStationRepository(val httpClient: HttpClient = HttpClientFactory().create()) {
 
@@ -55,6 +56,8 @@ class BoardingStationRepository(val httpClient: HttpClient = HttpClientFactory()
         ApiResponse.Error.SerializationError(e.message, "Something went wrong")
     } catch (e: IOException) {
         ApiResponse.Error.NetworkError(e.message, "You\u2019re offline. Check your internet connection")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ApiResponse.Error.GenericError(e.message, "Something went wrong")
     }
