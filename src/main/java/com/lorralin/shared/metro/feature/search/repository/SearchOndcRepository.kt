@@ -16,6 +16,7 @@ import io.ktor.http.URLProtocol
 import io.ktor.http.contentType
 import io.ktor.http.path
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.SerializationException
 
 class SearchOndcRepository(private val httpClient: HttpClient = HttpClientFactory().create(true)) {
@@ -104,6 +105,7 @@ class SearchOndcRepository(private val httpClient: HttpClient = HttpClientFactor
                 "You\u2019re offline. Check your internet connection"
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Catch clauses are checked in order, so this catch-all only handles what the narrower
             // types above don't match.
             return ApiResponse.Error.GenericError(
