@@ -35,7 +35,7 @@ class StageCarriageAnalyticsSideEffect(
                 val response = action.response
                 val size = response.stop?.size ?: 0
                 val sourceDestination =
-                    "${response.stop?.get(1)?.cityName}-${response.stop?.get(size - 1)?.cityName}"
+                    "${response.stop?.getOrNull(0)?.cityName}-${response.stop?.getOrNull(size - 1)?.cityName}"
                 if (response.event.equals("VEHICLE_ARRIVED", true)) {
                     var currentEventPosition = -1
                     // Keeps the last index whose status contains ARRIVED, so the furthest arrived
