@@ -69,6 +69,7 @@ class StageCarriageSideEffect constructor(
             is StageCarriageActions.StartSeatTrackingAction -> {
                 // The job is kept so Stop/Cancel actions can cancel it. Cancelling it stops the
                 // collection, which ends the callbackFlow and closes the socket in awaitClose.
+                trackingJob?.cancel()
                 trackingJob = scope.launch(dispatchers.IO + exceptionHandler) {
                     var operatorId = 0
                     var sourceCityId = 0
@@ -162,9 +163,13 @@ class StageCarriageSideEffect constructor(
                                     if (vehicleTrackingUpdate.statusCode != null && vehicleTrackingUpdate.statusCode != StatusCode.LIVE.name) {
                                         dispatch(StageCarriageActions.RemoveWhereIsMyBusItem)
                                     }else{
-                                        // This passes the snapshot's tracking data, not the update
-                                        // built above.
-                                        dispatch(StageCarriageActions.AddWhereIsMyBusDetailItem(state.vehicleTrackingData))
+                                        // This passes the tracking data built from this update.
+                                        dispatch(StageCarriageActions.AddWhereIsMyBusDetailItem(
+                                            state.vehicleTrackingData.copy(
+                                                shortRouteLiveTrackingResponse = vehicleTrackingUpdate,
+                                                statusCode = vehicleTrackingUpdate.statusCode
+                                            )
+                                        ))
                                     }
                                 }
                                 result.onFailure {
@@ -212,8 +217,10 @@ class StageCarriageSideEffect constructor(
 
                 override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                     super.onClosed(webSocket, code, reason)
-                    // Reports the close code for analytics. Nothing is sent downstream on close.
+                    // Reports the close code for analytics and ends the flow. Nothing is sent
+                    // downstream on close.
                     dispatch(StageCarriageAnalyticsActions.SeatLayoutCloseBusTrackingEvent(code))
+                    close()
 
                 }
 
