@@ -23,6 +23,8 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 internal class StreaksDataSideEffect(stateReserve: StateReserve<StreaksState>, dispatchers: DispatcherProvider) :
     SideEffect<StreaksState>(stateReserve, dispatchers) {
@@ -32,6 +34,13 @@ internal class StreaksDataSideEffect(stateReserve: StateReserve<StreaksState>, d
      */
     private var tripCount: Int = Constants.STATIC_TRIP_COUNT
     private var customerRanking: Float = Constants.STATIC_HF_COUNT
+
+    /**
+     * Items most recently dispatched from here, which may not yet be reduced into state.
+     */
+    @Volatile
+    private var latestItems: Map<Long, StreakItemResponse>? = null
+    private val itemsMutex = Mutex()
 
     init {
         // UNDISPATCHED runs the collector on the constructing thread up to its first suspension,
@@ -184,7 +193,8 @@ internal class StreaksDataSideEffect(stateReserve: StateReserve<StreaksState>, d
     }
 
     /**
-     * Each branch works on the state captured with this action, not the latest state. Launches can
+     * Except for single item updates, which build on the items last dispatched from here, each
+     * branch works on the state captured with this action, not the latest state. Launches can
      * overlap, and the last one to dispatch replaces the items.
      */
     private fun handleActions(action: SetStreaksDataAction, state: StreaksState) {
@@ -206,6 +216,7 @@ internal class StreaksDataSideEffect(stateReserve: StateReserve<StreaksState>, d
                     val streakItemsList = streakItems.values.toList()
                     val streakItemsMap = getStreakItems(streakItemsList)
                     if (streakItemsMap != null) {
+                        latestItems = streakItemsMap.first
                         dispatch(
                             UpdateStreakItemsAction(
                                 streakItemsMap.first,
@@ -225,6 +236,7 @@ internal class StreaksDataSideEffect(stateReserve: StateReserve<StreaksState>, d
                     // Only the section's own items are used here, with no merge with state.items.
                     val streakItemsMap = getStreakItems(action.streaksData.streakItems)
                     if (streakItemsMap != null) {
+                        latestItems = streakItemsMap.first
                         dispatch(
                             UpdateStreakItemsAction(
                                 streakItemsMap.first,
@@ -238,26 +250,30 @@ internal class StreaksDataSideEffect(stateReserve: StateReserve<StreaksState>, d
 
             is SetStreaksDataAction.SetStreakItemResponseAction -> {
                 scope.launch {
-                    // Taken before the new item is stored, so an item arriving with no
-                    // transactions keeps the ones already known for its operator.
-                    val noteMap = state.items.mapValues { it.value.transactions }
-                    val streakItems = state.items.toMutableMap()
-                    // Replaces any existing entry for this operator, or adds one.
-                    streakItems[action.item.operatorId] = action.item
-                    val streakItemsList = streakItems.values.toList()
-                        .map {
-                            val transactions = it.transactions
-                            if (transactions.isNullOrEmpty()) it.copy(transactions = noteMap[it.operatorId])
-                            else it
-                        }
-                    val streakItemsMap = getStreakItems(streakItemsList)
-                    if (streakItemsMap != null) {
-                        dispatch(
-                            UpdateStreakItemsAction(
-                                streakItemsMap.first,
-                                streakItemsMap.second
+                    itemsMutex.withLock {
+                        val currentItems = latestItems ?: state.items
+                        // Taken before the new item is stored, so an item arriving with no
+                        // transactions keeps the ones already known for its operator.
+                        val noteMap = currentItems.mapValues { it.value.transactions }
+                        val streakItems = currentItems.toMutableMap()
+                        // Replaces any existing entry for this operator, or adds one.
+                        streakItems[action.item.operatorId] = action.item
+                        val streakItemsList = streakItems.values.toList()
+                            .map {
+                                val transactions = it.transactions
+                                if (transactions.isNullOrEmpty()) it.copy(transactions = noteMap[it.operatorId])
+                                else it
+                            }
+                        val streakItemsMap = getStreakItems(streakItemsList)
+                        if (streakItemsMap != null) {
+                            latestItems = streakItemsMap.first
+                            dispatch(
+                                UpdateStreakItemsAction(
+                                    streakItemsMap.first,
+                                    streakItemsMap.second
+                                )
                             )
-                        )
+                        }
                     }
                 }
             }
@@ -271,6 +287,7 @@ internal class StreaksDataSideEffect(stateReserve: StateReserve<StreaksState>, d
                         .toList()
                     val streakItemsMap = getStreakItems(streakItemsList)
                     if (streakItemsMap != null) {
+                        latestItems = streakItemsMap.first
                         dispatch(
                             UpdateStreakItemsAction(
                                 streakItemsMap.first,
