@@ -77,7 +77,7 @@ fun StreaksUnlockContainer(
     hideHowItWorks: Boolean = false,
     vault: StreaksVault = StreaksVault.getInstance(LocalContext.current.applicationContext)
 ) {
-    val context = LocalContext.current.applicationContext
+    val context = LocalContext.current
     // Navigation actions are handled only while the lifecycle is at least RESUMED.
     vault.getNavigateActions().collectActionsLifecycleAware(Lifecycle.State.RESUMED) {
         when (it) {
