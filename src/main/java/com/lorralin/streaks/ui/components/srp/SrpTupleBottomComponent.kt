@@ -164,7 +164,7 @@ fun BusDetailsHeaderComponent(
 
     val rawState by vault.states.collectAsStateWithLifecycle(initialValue = vault.state())
 
-    val context = LocalContext.current.applicationContext
+    val context = LocalContext.current
 
     // Navigate actions are handled only while this composable's lifecycle is at least RESUMED.
     vault.getNavigateActions().collectActionsLifecycleAware(Lifecycle.State.RESUMED) {
