@@ -34,7 +34,8 @@ object BusHireFirebaseListenProvider {
             // the "stopListening" action launches a new listening job
             "stopListening" -> {
                 // Despite its name, "stopListening" starts listening on the IO dispatcher. The job
-                // kept before this reassignment is not cancelled.
+                // kept before this reassignment is cancelled first.
+                stopParentJob()
                 parentJob =
                     CoroutineScope(Dispatchers.IO).launch {
                         FirebaseDBObserver.startFirebaseNodeListening(FirebaseUpdateListener(), activity)
