@@ -11,7 +11,7 @@ object FirebaseDBObserver {
 
     /**
      * This runs once, on first access. The reference and field path are taken from
-     * FirebaseNodeProvider at that moment and are not refreshed later.
+     * FirebaseNodeProvider at that moment and are refreshed on each startFirebaseNodeListening call.
      */
     init {
         // Fetching the current pull DB instance to register the listener and fieldpath used to get the data from response.
@@ -21,10 +21,13 @@ object FirebaseDBObserver {
 
     // it will start listening to the FirebaseDB node
     fun startFirebaseNodeListening(updateSnapshotData: BusHireFirebaseListenProvider.FirebaseUpdateListener, activityInstance: Activity){
+        pullDBInstance = FirebaseNodeProvider.consumerDBInstance
+        fieldPath = FirebaseNodeProvider.fieldPath
         // The listener is scoped to the activity, so it is removed when the activity stops.
         pullDBInstance?.addSnapshotListener(activityInstance){ snapshot, error ->
             if(error != null){
                 updateSnapshotData.firebaseListenException(error)
+                return@addSnapshotListener
             }
             if (snapshot != null && snapshot.exists()){
                 try {
