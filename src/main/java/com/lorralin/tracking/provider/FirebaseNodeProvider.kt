@@ -25,10 +25,9 @@ object FirebaseNodeProvider {
         consumerNodeInfo: FirebaseConsumerNodeInfo?,
         nodeCreatedListener: ListenerNodeCreated?,
     ) {
-        // toString() turns a null name into the text "null". That text is not empty, so it passes
-        // the check below.
-        val collectionName = consumerNodeInfo?.syncNode?.colName.toString()
-        val docName = consumerNodeInfo?.syncNode?.docName.toString()
+        // A null name becomes an empty string, so it does not pass the check below.
+        val collectionName = consumerNodeInfo?.syncNode?.colName?.toString() ?: ""
+        val docName = consumerNodeInfo?.syncNode?.docName?.toString() ?: ""
         // Overwritten even when no new reference gets created.
         fieldPath = consumerNodeInfo?.syncNode?.fieldPath
 
