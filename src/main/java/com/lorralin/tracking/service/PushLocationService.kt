@@ -50,15 +50,14 @@ class PushLocationService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        // A start that finds the service already running, or an unknown action, returns
-        // START_NOT_STICKY. Only a fresh start asks the system to recreate the service after it is
-        // killed.
+        // A stop, or an unknown action, returns START_NOT_STICKY. A start asks the system to
+        // recreate the service after it is killed, whether or not it was already running.
         when (intent?.action) {
             "START_LOCATION_PUSH_SERVICE" -> {
                 if (!ServiceRunningStatus.isPushServiceRunning) {
                     startForegroundService()
-                    return START_STICKY
                 }
+                return START_STICKY
             }
             "STOP_LOCATION_PUSH_SERVICE" -> {
                 stopForegroundService()
@@ -113,7 +112,7 @@ class PushLocationService : Service() {
             parentJob.cancel()
         }
         stopForeground(true)
-        stopSelf(100)
+        stopSelf()
         LocationServices.getFusedLocationProviderClient(this)
             .removeLocationUpdates(locationCallback)
         ServiceRunningStatus.isPushServiceRunning = false
