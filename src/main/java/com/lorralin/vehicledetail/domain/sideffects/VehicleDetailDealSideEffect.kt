@@ -173,16 +173,15 @@ internal class VehicleDetailDealSideEffect(
         // A signed-in user sees the offer only after a successful apply, or once the unlock nudge
         // has been shown before.
         if (vehicleDetailRepository.isUserSignedIn() && code != null && (isOfferAppliedSuccessfully || isDealShownOnce)) {  // user signed in & offer avl
-            // Throws if the vehicle has no offerCodeDiscount, even when code came from the
-            // response or the fallback.
-            offerCodeDiscount = checkNotNull(offerCodeDiscount)
+            // Throws if the primary discount text is needed and the vehicle has no
+            // offerCodeDiscount.
             var offerText =
                 resourceRepository.getString(R.string.nitro_offers_nudge_valid_offer)
                     .trimEnd() + " "
             val offerStartIndex = offerText.length
             // A failed apply shows the fallback's discount text when a fallback exists; otherwise
             // it shows the primary discount.
-            offerText = offerText + (if (!isOfferAppliedSuccessfully && vehicle.offerCodeDiscountFallback != null) vehicle.offerCodeDiscountFallback.second else offerCodeDiscount.second)
+            offerText = offerText + (if (!isOfferAppliedSuccessfully && vehicle.offerCodeDiscountFallback != null) vehicle.offerCodeDiscountFallback.second else checkNotNull(offerCodeDiscount).second)
             val offerEndIndex = offerText.length
 
             val boldFormattedString =
