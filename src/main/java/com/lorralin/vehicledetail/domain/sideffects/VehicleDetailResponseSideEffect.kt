@@ -65,16 +65,17 @@ class VehicleDetailResponseSideEffect(private val repository: VehicleDetailRepos
                         // checkNotNull throws IllegalStateException when no input is in state yet.
                         // The catch below turns it into a ReportErrorAction.
                         val request = getVehicleDetailRequest(checkNotNull(awaitState().vehicleDetailInput))
-                        // An InternalError is only logged here and never reaches state as an
-                        // error.
+                        // An InternalError or any other non-success response is reported as a
+                        // ReportErrorAction.
                         when (val response = repository.getVehicleDetail(request)) {
                             is NetworkResponse.Success->{
                                 processVehicleDetailResponse(response.body)
                             }
                             is NetworkResponse.InternalError -> {
                                 response.throwable.printStackTrace()
+                                dispatch(VehicleDetailScreenAction.ReportErrorAction(response.exception))
                             }
-                            else -> {}
+                            else -> dispatch(VehicleDetailScreenAction.ReportErrorAction(IllegalStateException("Vehicle detail request failed")))
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
