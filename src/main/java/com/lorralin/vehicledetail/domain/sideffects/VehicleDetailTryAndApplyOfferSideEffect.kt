@@ -90,9 +90,9 @@ class VehicleDetailTryAndApplyOfferSideEffect(
             val date = DateTimeUtils.getDate(Date(), "yyyy-MM-dd HH:mm:ss")
             val deviceId = ""
             val departureTime = input.vehicle.rawDepartureTime
-            // The vehicle's offer code wins whenever it is non-null; the campaign coupon is used
-            // only when it is null.
-            val discountCode = input.vehicle.offerCodeDiscount?.first?: input.campaignCouponCode
+            // The vehicle's offer code wins whenever it is non-empty and nitro applies; otherwise
+            // the campaign coupon is used.
+            val discountCode = if (!input.vehicle.offerCodeDiscount?.first.isNullOrEmpty() && input.showNitro && input.vehicle.isNitroFlow) input.vehicle.offerCodeDiscount?.first else input.campaignCouponCode
             val journeyCode = 1
             val operatorId = input.vehicle.operatorId
             val routeId = input.vehicle.routeId
