@@ -115,8 +115,8 @@ object VehicleDetailHelper {
         val mmrBoResponse = MMRBOResponse()
         if (mBusDetailsResponse.busImagesMeta != null) {
             mmrBoResponse.imageBaseUrl = mBusDetailsResponse.busImagesMeta?.busImageBaseUrl
-            // If the meta is present but its type list is null, this throws NullPointerException.
-            val busImageTypeList = mBusDetailsResponse.busImagesMeta?.busImageTypeList!!
+            // If the meta is present but its type list is null, the response is returned without image paths.
+            val busImageTypeList = mBusDetailsResponse.busImagesMeta?.busImageTypeList ?: return mmrBoResponse
             if (busImageTypeList.isNotEmpty()) {
                 val mBoList: MutableList<String?> = ArrayList()
                 for (imgResponse in busImageTypeList) {
