@@ -41,6 +41,10 @@ class VehicleDetailSafetyItemModel private constructor(binding: ItemVehicleDetai
         if (response.safetyBusImg?.busImageArray?.busImageTypeList.isNullOrEmpty().not() ||
             response.safetyBusImg?.busImageGlobalArray?.busImageTypeList.isNullOrEmpty().not()
         ) {
+            binding.firstRowPhotosSafety.removeAllViews()
+            binding.amenitiesPhotosDividerSafety.visibility = View.VISIBLE
+            binding.firstRowPhotosSafety.visibility = View.VISIBLE
+            binding.busImagesTitle.visibility = View.VISIBLE
             // One transformation instance is shared by every thumbnail in the row.
             val transformation = RoundedCornersTransformation(15, 15)
             val newImageList =
@@ -164,6 +168,7 @@ class VehicleDetailSafetyItemModel private constructor(binding: ItemVehicleDetai
                 headTextView.text = response.safetyData?.socialDistanceData?.title
                 descTextView.text = response.safetyData?.socialDistanceData?.desc
 
+                binding.frameLayoutSocialDistance.removeAllViews()
                 binding.frameLayoutSocialDistance.addView(view)
                 binding.frameLayoutSocialDistance.visibility = View.VISIBLE
             }
@@ -186,6 +191,7 @@ class VehicleDetailSafetyItemModel private constructor(binding: ItemVehicleDetai
                     null
                 )
 
+                binding.frameLayoutSafetyPlus.removeAllViews()
                 binding.frameLayoutSafetyPlus.addView(
                     VelreNiaSafetyPlusItemModel.getVelreNiaSafetyPlusView(
                         binding.frameLayoutSafetyPlus,
