@@ -74,6 +74,7 @@ class VehicleDetailWhyBookItemModel private constructor(binding: ItemVehicleDeta
             // empty falls through to the else branch.
             showNoBusDetails()
         } else {
+            binding.noBusDetailsView.visibility = View.GONE
             // Pay At Bus Data
             busDetails?.featureCard?.payAtBus?.let {
                 binding.includePayAtBus.visible()
@@ -261,6 +262,7 @@ class VehicleDetailWhyBookItemModel private constructor(binding: ItemVehicleDeta
 
                 binding.rvPersuationList.layoutManager = LinearLayoutManager(binding.rvPersuationList.context, RecyclerView.VERTICAL,false)
                 binding.rvPersuationList.adapter = BusDetailsPersuastionListAdapter(tagsList)
+                binding.rvPersuationList.visibility = View.VISIBLE
 
             } else {
                 // Reached when there are no persuasion values or the tag cache is empty.
@@ -271,6 +273,7 @@ class VehicleDetailWhyBookItemModel private constructor(binding: ItemVehicleDeta
                     .isNotEmpty()
             ) {
                 binding.busFeaturesCard.visibility = View.VISIBLE
+                binding.rvProgramList.visibility = View.VISIBLE
                 binding.rvProgramList.layoutManager = LinearLayoutManager(binding.rvProgramList.context, RecyclerView.VERTICAL,false)
                 if (!Pokus.isPrimoHideABEnabled) {
                     // When the AB flag is off, program entries with id 9 are filtered into a new
