@@ -159,8 +159,7 @@ data class VehicleLocationUpdateResponse(
             // If old ids repeat, associateBy keeps the last stop with that id.
             val oldStopMap = oldResponse.stop?.associateBy { it.id }
             // The new list decides which stops exist and in what order. Old stops whose id is
-            // absent are dropped, and a null new list gives a null result with no fallback to the
-            // old list.
+            // absent are dropped, and a null new list keeps the old list in the merged result.
             val newStop: List<Stop>? = newResponse.stop?.map { newStopItem ->
                 val oldStopItem = oldStopMap?.get(newStopItem.id)
                 // Only crossedTime, delay and eta fall back to the matching old stop. For example,
@@ -295,7 +294,7 @@ data class VehicleLocationUpdateResponse(
                 path = newResponse.path ?: oldResponse.path,
                 service = newResponse.service ?: oldResponse.service,
                 statusCode = newResponse.statusCode,
-                stop = newStop,
+                stop = newStop ?: oldResponse.stop,
                 tracking = newTrackingCopy,
                 user = newUser,
                 vehicle = newVehicle
