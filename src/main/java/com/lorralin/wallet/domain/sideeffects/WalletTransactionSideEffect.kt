@@ -73,7 +73,7 @@ class WalletTransactionSideEffect(private val walletRepository: WalletRepository
 
                     is NetworkResponse.InternalError -> {
                         response.exception.printStackTrace()
-                        dispatch(WalletAction.BalanceAction.ErrorLoadingWalletBalanceAction(response.exception))
+                        dispatch(WalletAction.TransactionAction.ErrorLoadingWalletTransactionHistoryAction(response.exception))
                     }
                 }
             }
@@ -96,7 +96,7 @@ class WalletTransactionSideEffect(private val walletRepository: WalletRepository
 
                     is NetworkResponse.InternalError -> {
                         response.exception.printStackTrace()
-                        dispatch(WalletAction.BalanceAction.ErrorLoadingWalletBalanceAction(response.exception))
+                        dispatch(WalletAction.TransactionAction.ErrorLoadingWalletTransactionHistoryAction(response.exception))
                     }
                 }
             }
