@@ -172,7 +172,7 @@ open class NetworkManager : INetworkManager {
             val payload = createScreenshotChunk(id, sig, chunkNr, "", true)
             submitScreenshotChunk(payload, context)
         } catch (e: JSONException) {
-            LoggingUtils.logErrorInternal("Handle screenshot submission: " + e.printStackTrace())
+            LoggingUtils.logErrorInternal("Handle screenshot submission: " + e.message)
         }
     }
 
