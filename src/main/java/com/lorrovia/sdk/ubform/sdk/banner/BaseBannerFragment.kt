@@ -91,7 +91,7 @@ internal abstract class BaseBannerFragment : Fragment(), BannerInterface {
             // intent.
             it.generateFeedbackResultFromBanner(true)
             val intent = IntentCloserFactory.buildIntent(it.getFormType(), it.feedbackResultsAndFlush)
-            LocalBroadcastManager.getInstance(context).a(intent)
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
         }
         removeBanner()
     }
