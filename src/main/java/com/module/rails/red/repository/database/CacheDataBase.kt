@@ -31,7 +31,7 @@ abstract class CacheDataBase : RoomDatabase() {
             return INSTANCE ?: synchronized(this) {
                 // With no migration for a version change, the tables are dropped and rebuilt, so
                 // all cached rows are lost.
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     CacheDataBase::class.java,
                     "rails_cache"
