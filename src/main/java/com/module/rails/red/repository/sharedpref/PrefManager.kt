@@ -71,7 +71,7 @@ class PrefManager<T> {
             Context.MODE_PRIVATE
         )
             ?.edit()
-            ?.remove("appReferralData")
+            ?.remove(key)
             ?.apply()
         DataStoreManager().removeKey(context, key, value)
     }
