@@ -61,7 +61,7 @@ internal object BackgroundSyncManager {
         // another.
         val jobInfoBuilder: JobInfo.Builder = JobInfo.Builder(91001, componentName).apply {
             // deadline is one hour after the minimum latency
-            setOverrideDeadline(interval + currentMillis() + 3600000L)
+            setOverrideDeadline(interval + 3600000L)
             setMinimumLatency(interval)
             setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
             // The job can be persisted only when RECEIVE_BOOT_COMPLETED is held, because
