@@ -41,6 +41,7 @@ public class GcmIntentService extends IntentService {
 		// in your BroadcastReceiver.
 		gcm.getMessageType(intent);
 
+		try {
 		if (!extras.isEmpty()) { // has effect of unparcelling Bundle
 
 			showNotification(intent.getStringExtra("title"),
@@ -52,8 +53,10 @@ public class GcmIntentService extends IntentService {
 					intent.getStringExtra("trig_id"), intent.getStringExtra("typeofaction"), 
 					intent.getStringExtra("is_silent"));
 		}
-		// Release the wake lock provided by the WakefulBroadcastReceiver.
-		GcmBroadcastReceiver.completeWakefulIntent(intent);
+		} finally {
+			// Release the wake lock provided by the WakefulBroadcastReceiver.
+			GcmBroadcastReceiver.completeWakefulIntent(intent);
+		}
 	}
 
 	/**
@@ -87,7 +90,7 @@ public class GcmIntentService extends IntentService {
 		}
 
 		// Only the exact string "true" marks a push as silent.
-		if(is_silent.equals("true")) {
+		if("true".equals(is_silent)) {
 			Log.i("NordaliaClient", "Push notif is silent, returning");
 			return;
 		}
@@ -131,7 +134,14 @@ public class GcmIntentService extends IntentService {
 			}
 
 			// decode image
-			remote_picture = BitmapFactoryInstrumentation.decodeStream(in);
+			try {
+				remote_picture = BitmapFactoryInstrumentation.decodeStream(in);
+			} finally {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		notificationManager = (NotificationManager) this
@@ -165,7 +175,7 @@ public class GcmIntentService extends IntentService {
 
 		int smalliconId;
 		// An empty name skips the lookup and uses the system info icon directly.
-		if(smallIcon.length() == 0) {
+		if(smallIcon == null || smallIcon.length() == 0) {
 			smalliconId = android.R.drawable.ic_dialog_info;
 		} else {
 			smalliconId = getResources().getIdentifier(smallIcon, "drawable",
