@@ -44,8 +44,8 @@ public class NordaliaGcmListenerService extends GcmListenerService {
     private NotificationManager notificationManager;
 
     /**
-     * Kept as a field because GifTask and BannerTask rebuild each frame from it after the show
-     * method has returned.
+     * Kept as a field because GifTask and BannerTask take it when they are created and rebuild
+     * each frame from it after the show method has returned.
      */
     NotificationCompat.Builder notificationBuilder;
     public static final int NOTIFICATION_ID = 12345;
@@ -55,6 +55,11 @@ public class NordaliaGcmListenerService extends GcmListenerService {
      * selectedImage on each arrow tap.
      */
     public static Bitmap[] bmpList;
+
+    /**
+     * carouselInfo of the carousel or slider that last filled bmpList.
+     */
+    private static String bmpListInfo = null;
 
     /**
      * URL of the bytes held in byteArray. The gif and banner paths use it to decide whether to
@@ -305,7 +310,11 @@ public class NordaliaGcmListenerService extends GcmListenerService {
                 try {
 
                     InputStream in = FirebasePerfUrlConnection.openStream(new java.net.URL(bigImageUrl));
-                    bmp = BitmapFactory.decodeStream(in);
+                    try {
+                        bmp = BitmapFactory.decodeStream(in);
+                    } finally {
+                        closeQuietly(in);
+                    }
 
                 } catch (MalformedURLException e) {
                     Log.e("NordaliaClient", "Unable to open URL, MalformedURL", e);
@@ -481,19 +490,25 @@ public class NordaliaGcmListenerService extends GcmListenerService {
             }
 
             typeofaction = carouselInfoObject.getString("typeofaction");
-            // A switch delivery downloads nothing and draws from the static bmpList filled by the
-            // first delivery. That array is shared with the slider, so whichever carousel or
-            // slider was built last owns it.
-            if (data.getString("imageSwitch") == null) {
+            // A switch delivery draws from the static bmpList filled by the first delivery, and
+            // downloads again only when that array is missing or was filled from other data. That
+            // array is shared with the slider, so whichever carousel or slider was built last owns
+            // it.
+            if (data.getString("imageSwitch") == null || bmpList == null || !carouselInfo.equals(bmpListInfo)) {
                 // Get images from network to build image array
                 bmpList = new Bitmap[imageCount];
+                bmpListInfo = carouselInfo;
                 for (int i = 0; i < imageCount; i++) {
                     JSONObject imageInfo = data1.getJSONObject(i);
                     String bigImageUrl = imageInfo.getString("url");
                     try {
 
                         InputStream in = FirebasePerfUrlConnection.openStream(new java.net.URL(bigImageUrl));
-                        bmpList[i] = BitmapFactory.decodeStream(in);
+                        try {
+                            bmpList[i] = BitmapFactory.decodeStream(in);
+                        } finally {
+                            closeQuietly(in);
+                        }
 
                     } catch (MalformedURLException e) {
                         Log.e("NordaliaClient", "Unable to open URL, MalformedURL", e);
@@ -787,11 +802,11 @@ public class NordaliaGcmListenerService extends GcmListenerService {
             if (url == null || url.equals("")) {
                 return;
             }
-            cachedUrl = url;
             try {
 
                 InputStream in = FirebasePerfUrlConnection.openStream(new java.net.URL(url));
                 byteArray = readBytes(in);
+                cachedUrl = url;
 
             } catch (MalformedURLException e) {
                 Log.e("NordaliaClient", "Unable to open URL, MalformedURL", e);
@@ -924,7 +939,7 @@ public class NordaliaGcmListenerService extends GcmListenerService {
                     intent.putExtra("typeofaction", button_type);
 
 
-                    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
+                    PendingIntent pendingIntent = PendingIntent.getActivity(this, i + 1,
                             intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                     notificationView.setTextViewText(buttonsLayout[action_buttonsArray.length() - 1][i], button_title);
@@ -1043,11 +1058,11 @@ public class NordaliaGcmListenerService extends GcmListenerService {
             if (url == null || url.equals("")) {
                 return;
             }
-            cachedUrl = url;
             try {
 
                 InputStream in = FirebasePerfUrlConnection.openStream(new java.net.URL(url));
                 byteArray = readBytes(in);
+                cachedUrl = url;
 
             } catch (MalformedURLException e) {
                 Log.e("NordaliaClient", "Unable to open URL, MalformedURL", e);
@@ -1156,7 +1171,7 @@ public class NordaliaGcmListenerService extends GcmListenerService {
                     intent1.putExtra("typeofaction", button_type);
 
 
-                    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
+                    PendingIntent pendingIntent = PendingIntent.getActivity(this, i + 1,
                             intent1, PendingIntent.FLAG_UPDATE_CURRENT);
 
                     notificationView.setTextViewText(buttonsLayout[action_buttonsArray.length() - 1][i], button_title);
@@ -1184,6 +1199,7 @@ public class NordaliaGcmListenerService extends GcmListenerService {
             notificationView.setImageViewBitmap(R.id.imagebanner, nextFrame);
             // The reference in bannerTask is what stopBannerTask uses to stop the loop. Only the
             // most recently started banner task is reachable through it.
+            stopBannerTask();
             bannerTask = new BannerTask(notificationView, d, pushTag, runId);
             bannerTask.execute();
 
@@ -1290,18 +1306,23 @@ public class NordaliaGcmListenerService extends GcmListenerService {
             }
 
             typeofaction = carouselInfoObject.getString("typeofaction");
-            // On a switch delivery the images come from bmpList, filled by the first delivery in
-            // this process.
-            if (data.getString("imageSwitch") == null) {
+            // On a switch delivery the images come from bmpList, filled by the first delivery, and
+            // are downloaded again only when that array is missing or was filled from other data.
+            if (data.getString("imageSwitch") == null || bmpList == null || !carouselInfo.equals(bmpListInfo)) {
                 // Get images from network to build image array
                 bmpList = new Bitmap[imageCount];
+                bmpListInfo = carouselInfo;
                 for (int i = 0; i < imageCount; i++) {
                     JSONObject imageInfo = data1.getJSONObject(i);
                     String bigImageUrl = imageInfo.getString("url");
                     try {
 
                         InputStream in = FirebasePerfUrlConnection.openStream(new java.net.URL(bigImageUrl));
-                        bmpList[i] = BitmapFactory.decodeStream(in);
+                        try {
+                            bmpList[i] = BitmapFactory.decodeStream(in);
+                        } finally {
+                            closeQuietly(in);
+                        }
 
                     } catch (MalformedURLException e) {
                         Log.e("NordaliaClient", "Unable to open URL, MalformedURL", e);
@@ -1334,7 +1355,7 @@ public class NordaliaGcmListenerService extends GcmListenerService {
                 notificationView.setViewVisibility(R.id.imagesubtitleopen, View.VISIBLE);
                 notificationView.setTextViewText(R.id.imagesubtitleopen, carouselInfoObject.getString("title_open"));
             } else {
-                notificationView.setViewVisibility(R.id.imagesubtitleopen, View.VISIBLE);
+                notificationView.setViewVisibility(R.id.imagesubtitleopen, View.GONE);
             }
 
             // Set the current image
@@ -1585,6 +1606,16 @@ public class NordaliaGcmListenerService extends GcmListenerService {
     }
 
     /**
+     * Closes the stream, ignoring any error from closing.
+     */
+    private static void closeQuietly(InputStream in) {
+        try {
+            in.close();
+        } catch (IOException e) {
+        }
+    }
+
+    /**
      * Async class to play the gif frames once in the notification
      */
     private class GifTask extends AsyncTask<Void, Void, Void> {
@@ -1593,12 +1624,14 @@ public class NordaliaGcmListenerService extends GcmListenerService {
         private GifDecoder gifDecoder;
         private String pushTag;
         private String runId;
+        private NotificationCompat.Builder builder;
 
         private GifTask(RemoteViews remoteViews, GifDecoder gifDecoder, String pushTag, String runId) {
             this.remoteViews = remoteViews;
             this.gifDecoder = gifDecoder;
             this.pushTag = pushTag;
             this.runId = runId;
+            this.builder = notificationBuilder;
         }
 
         @Override
@@ -1608,6 +1641,7 @@ public class NordaliaGcmListenerService extends GcmListenerService {
             remoteViews.setViewVisibility(R.id.imagegifplay, View.INVISIBLE);
 
             Notification notidication = null;
+            RemoteViews frameViews = remoteViews;
             for (int i = 0; i < gifDecoder.getFrameCount(); i++) {
 
                 try {
@@ -1620,16 +1654,18 @@ public class NordaliaGcmListenerService extends GcmListenerService {
                 gifDecoder.advance();
 
                 Bitmap bitmap = gifDecoder.getNextFrame();
-                remoteViews.setImageViewBitmap(R.id.imagegif, bitmap);
-                // Rebuilds from the builder stored on the service by showGifNotification, so the
-                // frames keep its title, text and icons.
-                notidication = notificationBuilder.build();
-                notidication.bigContentView = remoteViews;
+                // Each frame starts from a copy of the layout, so frame images do not pile up in it.
+                frameViews = remoteViews.clone();
+                frameViews.setImageViewBitmap(R.id.imagegif, bitmap);
+                // Rebuilds from the builder that showGifNotification stored when this task was
+                // created, so the frames keep its title, text and icons.
+                notidication = builder.build();
+                notidication.bigContentView = frameViews;
                 notificationManager.notify(pushTag, Integer.parseInt(runId), notidication);
             }
 
-            remoteViews.setViewVisibility(R.id.imagegifplay, View.VISIBLE);
-            remoteViews.setImageViewResource(R.id.imagegifplay, R.drawable.ic_gif_play);
+            frameViews.setViewVisibility(R.id.imagegifplay, View.VISIBLE);
+            frameViews.setImageViewResource(R.id.imagegifplay, R.drawable.ic_gif_play);
 
             // notidication stays null only when the decoder reports no frames, and then nothing is
             // re-posted.
@@ -1657,12 +1693,14 @@ public class NordaliaGcmListenerService extends GcmListenerService {
         private GifDecoder gifDecoder;
         private String pushTag;
         private String runId;
+        private NotificationCompat.Builder builder;
 
         private BannerTask(RemoteViews remoteViews, GifDecoder gifDecoder, String pushTag, String runId) {
             this.remoteViews = remoteViews;
             this.gifDecoder = gifDecoder;
             this.pushTag = pushTag;
             this.runId = runId;
+            this.builder = notificationBuilder;
         }
 
         @Override
@@ -1687,10 +1725,13 @@ public class NordaliaGcmListenerService extends GcmListenerService {
                     gifDecoder.advance();
 
                     Bitmap bitmap = gifDecoder.getNextFrame();
-                    remoteViews.setImageViewBitmap(R.id.imagegif, bitmap);
+                    // Each frame starts from a copy of the layout, so frame images do not pile up in it.
+                    RemoteViews frameViews = remoteViews.clone();
+                    frameViews.setImageViewBitmap(R.id.imagebanner, bitmap);
 
-                    Notification notification = notificationBuilder.build();
-                    notification.bigContentView = remoteViews;
+                    Notification notification = builder.build();
+                    notification.contentView = frameViews;
+                    notification.bigContentView = frameViews;
                     // Each frame re-posts a complete notification under the same tag and id, which
                     // replaces the previous frame.
                     notificationManager.notify(pushTag, Integer.parseInt(runId), notification);
