@@ -36,6 +36,7 @@ public class CustomJSONObjectRequest {
      */
     private final JsonObjectRequest request;
     private final String logTag = "RestPlatform";
+    private boolean isRetry;
 
     public CustomJSONObjectRequest(int method, String url, JSONObject jsonRequest,
                                    CustomResponse.Listener<JSONObject> successListener, CustomResponse.ErrorListener errorListener,
@@ -80,7 +81,7 @@ public class CustomJSONObjectRequest {
     }
 
     /**
-     * This constructor is used only by the 401 retry. Without an explicit method, Volley sends
+     * This constructor is not used by the 401 retry. Without an explicit method, Volley sends
      * POST when the body is non-null and GET otherwise.
      */
     private CustomJSONObjectRequest(String url, JSONObject jsonRequest,
@@ -160,7 +161,7 @@ public class CustomJSONObjectRequest {
 
             // On 401, fetch a new token and send the request again with it
             if (null != error.networkResponse && 401 == error.networkResponse.statusCode
-                    ) {
+                    && !isRetry) {
                 // The refresh request gets a null tag, so it is not grouped with the caller's tag.
                 final RestPlatform restPlatform = RestPlatform.getInstance(RestPlatform.getContext());
                 restPlatform.addToRequestQueue(new CustomStringRequest(RestPlatform.getCallback().getUrl(), new CustomResponse.Listener() {
@@ -175,7 +176,8 @@ public class CustomJSONObjectRequest {
                             RestPlatform.getCallback().onSuccess(tokenResponse);
                             // Copies the URL, body, listeners and current headers, then adds an
                             // auth header built from the refreshed token.
-                            CustomJSONObjectRequest jsonObjectRequest = new CustomJSONObjectRequest(request.getUrl(), requestBody, successListener, errorListener, RestUtils.addAuthHeader(request.getHeaders(), tokenResponse));
+                            CustomJSONObjectRequest jsonObjectRequest = new CustomJSONObjectRequest(request.getMethod(), request.getUrl(), requestBody, successListener, errorListener, RestUtils.addAuthHeader(request.getHeaders(), tokenResponse));
+                            jsonObjectRequest.isRetry = true;
                             restPlatform.addToRequestQueue(jsonObjectRequest, (String) request.getTag());
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -192,8 +194,8 @@ public class CustomJSONObjectRequest {
                     }
                 }, RestPlatform.getCallback().getHeaders(), RestPlatform.getCallback().getParams()), null);
             } else {
-                // Errors other than 401, including those with no network response, pass through
-                // wrapped.
+                // Errors other than 401, a 401 on the retried request, and those with no network
+                // response pass through wrapped.
                 errorListener.onErrorResponse(new NetworkResponseError(error));
             }
         }
