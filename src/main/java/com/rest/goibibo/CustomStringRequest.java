@@ -38,6 +38,10 @@ class CustomStringRequest {
      * On a 401 it decides which constructor rebuilds the replay.
      */
     private Map<String, String> params;
+    /**
+     * Set on the token fetch and on the replay, so a 401 on either goes to the caller as an error.
+     */
+    private boolean authRetried;
 
     /**
      * Always sends a POST with form params. Null headers or params are sent as empty maps.
@@ -72,7 +76,7 @@ class CustomStringRequest {
                 if (RestPlatform.isInitialized())
                     Log.e(logTag, "CustomStringRequest: Error Response = " + error.toString());
                 // Unauthorized: request a fresh token, then replay this request with the new auth header
-                if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+                if (error.networkResponse != null && error.networkResponse.statusCode == 401 && !authRetried) {
                     final RestPlatform restPlatform = RestPlatform.getInstance(RestPlatform.getContext());
 
                     // The token request uses the callback's URL, headers and params, read again on
@@ -112,6 +116,7 @@ class CustomStringRequest {
                                         }
                                         // The replay keeps the original tag, so cancelling that
                                         // tag also cancels the replay.
+                                        newRequest.authRetried = true;
                                         restPlatform.addToRequestQueue(newRequest, (String) CustomStringRequest.this.request.getTag());
                                     } catch (Exception exception) {
                                         // This catches the callback's Exception and the
@@ -137,6 +142,7 @@ class CustomStringRequest {
                             RestPlatform.getCallback().getParams());
                     // Queued with no tag, so cancelling the original tag leaves the token fetch
                     // running.
+                    customStringRequest.authRetried = true;
                     restPlatform.addToRequestQueue(customStringRequest, null);
                 } else {
                     // Every other error goes straight to the caller, wrapped. This includes a
@@ -178,7 +184,7 @@ class CustomStringRequest {
                     Log.i(logTag, "CustomStringRequest: Params added ");
                     Set<String> keys = headersToPost.keySet();
                     for (String key : keys) {
-                        Log.i(logTag, "CustomStringRequest: " + key + "=" + (String) headersToPost.get(key));
+                        Log.i(logTag, "CustomStringRequest: " + key + "=***");
                     }
                 }
                 return headersToPost;
@@ -220,11 +226,11 @@ class CustomStringRequest {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Same 401 handling as in the public constructor. A replay that gets another 401
-                // starts another token fetch.
+                // goes to the caller as an error.
                 if (RestPlatform.isInitialized())
                     Log.e(logTag, "CustomStringRequest: Error Response = " + error.toString());
                 // Unauthorized: request a fresh token, then replay this request with the new auth header
-                if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+                if (error.networkResponse != null && error.networkResponse.statusCode == 401 && !authRetried) {
                     final RestPlatform restPlatform = RestPlatform.getInstance(RestPlatform.getContext());
 
                     CustomStringRequest customStringRequest = new CustomStringRequest(
@@ -254,6 +260,7 @@ class CustomStringRequest {
                                                     CustomStringRequest.this.errorListener,
                                                     RestUtils.addAuthHeader(CustomStringRequest.this.request.getHeaders(), response));
                                         }
+                                        newRequest.authRetried = true;
                                         restPlatform.addToRequestQueue(newRequest, (String) CustomStringRequest.this.request.getTag());
                                     } catch (Exception exception) {
                                         exception.printStackTrace();
@@ -271,6 +278,7 @@ class CustomStringRequest {
                             },
                             RestPlatform.getCallback().getHeaders(),
                             RestPlatform.getCallback().getParams());
+                    customStringRequest.authRetried = true;
                     restPlatform.addToRequestQueue(customStringRequest, null);
                 } else {
                     CustomStringRequest.this.errorListener.onErrorResponse(new NetworkResponseError(error));
