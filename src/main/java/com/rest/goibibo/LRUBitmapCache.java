@@ -40,9 +40,9 @@ class LRUBitmapCache extends LruCache<String, Bitmap> implements ImageLoader.Ima
     protected int sizeOf(String key, Bitmap value) {
         Patch patch = EvdezoCrashReporter.getPatch(LRUBitmapCache.class, "sizeOf", Object.class, Object.class);
         if (patch == null) return getBitmapSize(key, value);
-        // Here callSuper() goes to LruCache.sizeOf, which counts each entry as 1, and not to
-        // getBitmapSize.
-        if (patch.callSuper()) return super.sizeOf(key, value);
+        // Here callSuper() runs the local logic, getBitmapSize, and not LruCache.sizeOf, which
+        // counts each entry as 1.
+        if (patch.callSuper()) return getBitmapSize(key, value);
         Object[] args = new Object[]{key, value};
         return Conversions.intValue(patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(args).toPatchJoinPoint()));
     }
