@@ -438,6 +438,13 @@ public class OTCaldroidGridAdapter extends BaseAdapter {
         view.setLayoutParams(p);
     }
 
+    private void setViewMarginsPx(View view, int left, int top, int right, int bottom) {
+        ViewGroup.MarginLayoutParams p =
+                (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        p.setMargins(left, top, right, bottom);
+        view.setLayoutParams(p);
+    }
+
     /**
      * The order of the steps sets priority. Later steps override colours and backgrounds set by
      * earlier ones. Grey for other-month dates beats weekend and holiday colours. The today
@@ -511,10 +518,10 @@ public class OTCaldroidGridAdapter extends BaseAdapter {
             // discount or price data exists. GONE is used only when neither map has entries.
             priceView.setVisibility(View.INVISIBLE);
             ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) cellView.getLayoutParams();
-            setViewMargins(cellView, marginParams.leftMargin, 30, marginParams.rightMargin, marginParams.bottomMargin);
+            setViewMarginsPx(cellView, marginParams.leftMargin, dpToPx(30), marginParams.rightMargin, marginParams.bottomMargin);
 
             marginParams = (ViewGroup.MarginLayoutParams) holidayText.getLayoutParams();
-            setViewMargins(holidayText, marginParams.leftMargin, 2, marginParams.rightMargin, 8);
+            setViewMarginsPx(holidayText, marginParams.leftMargin, dpToPx(2), marginParams.rightMargin, dpToPx(8));
             if (discount != null) {
                 priceView.setVisibility(View.VISIBLE);
                 priceView.setText(discount);
@@ -526,10 +533,10 @@ public class OTCaldroidGridAdapter extends BaseAdapter {
         } else if (!this.dateMinPriceMap.isEmpty()) {
             priceView.setVisibility(View.INVISIBLE);
             ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) cellView.getLayoutParams();
-            setViewMargins(cellView, marginParams.leftMargin, 30, marginParams.rightMargin, marginParams.bottomMargin);
+            setViewMarginsPx(cellView, marginParams.leftMargin, dpToPx(30), marginParams.rightMargin, marginParams.bottomMargin);
 
             marginParams = (ViewGroup.MarginLayoutParams) holidayText.getLayoutParams();
-            setViewMargins(holidayText, marginParams.leftMargin, 2, marginParams.rightMargin, 8);
+            setViewMarginsPx(holidayText, marginParams.leftMargin, dpToPx(2), marginParams.rightMargin, dpToPx(8));
             if (currencyPriceColorData != null && currencyPriceColorData.getFirst() != null && currencyPriceColorData.getSecond() != null) {
                 priceView.setVisibility(View.VISIBLE);
                 // The price is truncated, not rounded. For example, 1500.75 shows as "1k", because
@@ -548,10 +555,10 @@ public class OTCaldroidGridAdapter extends BaseAdapter {
         } else {
             priceView.setVisibility(View.GONE);
             ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) cellView.getLayoutParams();
-            setViewMargins(cellView, marginParams.leftMargin, 12, marginParams.rightMargin, marginParams.bottomMargin);
+            setViewMarginsPx(cellView, marginParams.leftMargin, dpToPx(12), marginParams.rightMargin, marginParams.bottomMargin);
 
             marginParams = (ViewGroup.MarginLayoutParams) holidayText.getLayoutParams();
-            setViewMargins(holidayText, marginParams.leftMargin, 0, marginParams.rightMargin, 8);
+            setViewMarginsPx(holidayText, marginParams.leftMargin, dpToPx(0), marginParams.rightMargin, dpToPx(8));
         }
 
         if (cellView.getDateTypeStates().contains(OTCellView.DATE_TYPE.PREVIOUS_MONTH)) {
@@ -564,11 +571,11 @@ public class OTCaldroidGridAdapter extends BaseAdapter {
         }
 
         Date targetDate = OTCalendarHelper.convertDateTimeToDate(dateTime);
-        if (this.roundTripStartDate != null && this.roundTripEndDate != null) {
+        if (this.roundTripStartDate != null) {
             Date fromDate = OTCalendarHelper.convertDateTimeToDate(this.roundTripStartDate);
-            Date toDate = OTCalendarHelper.convertDateTimeToDate(this.roundTripEndDate);
+            Date toDate = this.roundTripEndDate != null ? OTCalendarHelper.convertDateTimeToDate(this.roundTripEndDate) : null;
 
-            boolean datesEqual = targetDate.getTime() >= fromDate.getTime() && targetDate.getTime() <= toDate.getTime();
+            boolean datesEqual = toDate != null && targetDate.getTime() >= fromDate.getTime() && targetDate.getTime() <= toDate.getTime();
 
             if (datesEqual) {
                 dummyView.setVisibility(View.VISIBLE);
@@ -580,11 +587,12 @@ public class OTCaldroidGridAdapter extends BaseAdapter {
                 } else {
                     tripBackground = this.resources.getDrawable(R.drawable.bordersgeneric);
                 }
+                tripBackground = tripBackground.mutate();
                 tripBackground.setTint(this.resources.getColor(R.color.caldroid_light_red));
                 dummyView.setBackground(tripBackground);
             } else if (this.roundTripStartDate != null && targetDate.getTime() == OTCalendarHelper.convertDateTimeToDate(this.roundTripStartDate).getTime()) {
                 dummyView.setVisibility(View.VISIBLE);
-                Drawable tripBackground = this.resources.getDrawable(R.drawable.borders);
+                Drawable tripBackground = this.resources.getDrawable(R.drawable.borders).mutate();
                 tripBackground.setTint(this.resources.getColor(R.color.caldroid_light_red));
                 dummyView.setBackground(tripBackground);
             }
