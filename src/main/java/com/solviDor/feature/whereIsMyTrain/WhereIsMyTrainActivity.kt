@@ -11,8 +11,8 @@ import com.belvalix.rubi.ions.ui.theme.color.RColor
 
 class WhereIsMyTrainActivity : ComponentActivity() {
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // The whole screen is Compose content hosted by WhereIsMyTrainHomeScreen.
         setContent {
