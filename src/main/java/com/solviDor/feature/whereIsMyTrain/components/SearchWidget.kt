@@ -11,6 +11,10 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -34,13 +38,14 @@ import com.belvalix.rubi.ions.ui.theme.color.RColor
 @Composable
 fun SearchByTrainWidget() {
     val searchIcon = ImageVector.vectorResource(R.drawable.search)
+    var trainQuery by remember { mutableStateOf("") }
     Column {
         RTitle(titleDataProperties = RTitleDataProperties(
             title = "Search by Train"
         ))
 
         RTextField(
-            "",
+            trainQuery,
             Modifier.fillMaxWidth(),
             Modifier
                 .fillMaxWidth()
@@ -48,8 +53,8 @@ fun SearchByTrainWidget() {
             "Train Number or Train Name",
             placeholder = "Train Number or Train Name",
             helperText = "",
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-            onValueChanged = {}
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
+            onValueChanged = { trainQuery = it }
         )
     }
 
