@@ -20,7 +20,7 @@ public class OTInfinitePagerAdapter extends PagerAdapter {
 
   @Override
   public int getCount() {
-    return Integer.MAX_VALUE;
+    return getRealCount() == 0 ? 0 : Integer.MAX_VALUE;
   }
 
   public int getRealCount() {
@@ -35,8 +35,8 @@ public class OTInfinitePagerAdapter extends PagerAdapter {
   @Override
   public Object instantiateItem(ViewGroup container, int position) {
     int realCount = getRealCount();
-    // For example, page 7 with 3 real items maps to delegate item 1. A delegate with 0 items makes
-    // this throw ArithmeticException.
+    // For example, page 7 with 3 real items maps to delegate item 1. A delegate with 0 items gives
+    // getCount() 0, so no page is asked for.
     int virtualPosition = position % realCount;
     return delegate.instantiateItem(container, virtualPosition);
   }
