@@ -582,10 +582,14 @@ public class TridentBridge extends HyperBridge implements ThreeDS2Bridge {
         } catch (Exception ex) {
             // Log exception
             bridgeComponents.getTrackerInterface().trackAndLogException(LOG_TAG, "api_call", "external_sdk", TRIDENT_UTIL, "Exception in getting authentication parameters from Trident 3DS 2.0 SDK", ex);
+            responsePayload = new JSONObject();
+            try {
+                responsePayload.put("errorMessage", "Exception in getting authentication parameters from Trident 3DS 2.0 SDK");
+            } catch (JSONException ignored) {
+            }
         }
-        // The callback always fires, even after an exception. If the failure happens before the
-        // first put, the caller receives "{}". Otherwise it receives the fields added up to that
-        // point.
+        // The callback always fires, even after an exception. After a failure the caller
+        // receives only "errorMessage", with none of the fields added before it.
         invokeCallbackInDUI(callback, responsePayload.toString());
     }
 
