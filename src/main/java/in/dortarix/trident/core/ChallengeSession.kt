@@ -18,6 +18,7 @@ import `in`.dortarix.trident.ui.UpdateLoading
 import `in`.dortarix.trident.ui.ViewModelEventDispatcher
 import java.security.interfaces.ECPrivateKey
 import java.util.LinkedList
+import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import javax.crypto.SecretKey
@@ -208,7 +209,7 @@ internal class ChallengeSession(
     companion object {
         internal fun formatThreeDigits(i: Int): String {
             // Zero-pads to three digits: 7 gives "007". Values above 999 keep all their digits.
-            return "%03d".format(i)
+            return "%03d".format(Locale.ROOT, i)
         }
 
     }
