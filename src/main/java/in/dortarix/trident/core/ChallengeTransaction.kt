@@ -107,7 +107,7 @@ internal class ChallengeTransaction(
                 header.put("alg", "ECDH-ES")
                 // The SDK public JWK goes in epk so the directory server can derive the same
                 // secret.
-                header.put("epk", sdkPublicKey)
+                header.put("epk", JSONObject(sdkPublicKey))
                 header.put("enc", "A128CBC-HS256")
                 CresCrypto.encrypt(secretKey, header, payload)
             }
@@ -125,7 +125,7 @@ internal class ChallengeTransaction(
                 jweObject.encrypt(RSAEncrypter(dsPublicKey))
                 jweObject.serialize()
             }
-            else -> {}
+            else -> throw IllegalStateException("Unsupported key type")
         }
     }
 
