@@ -124,9 +124,9 @@ class DeviceInfoCollector(internal val context: Context, private val tracker: An
             "${metrics.widthPixels}x${metrics.heightPixels}"
         }
         try {
-            // Without BLUETOOTH_CONNECT, or if the lookup throws, C009 records RE03. A null
-            // adapter or name records RE04.
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
+            // Without BLUETOOTH_CONNECT (BLUETOOTH below S), or if the lookup throws, C009 records
+            // RE03. A null adapter or name records RE04.
+            if (ContextCompat.checkSelfPermission(context, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) Manifest.permission.BLUETOOTH_CONNECT else Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED) {
                 val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager)?.adapter
                 putOrNotApplicable("C009", "RE04") { adapter?.name }
             } else {
@@ -298,7 +298,7 @@ class DeviceInfoCollector(internal val context: Context, private val tracker: An
         putOrNotApplicable("A041", "RE04") { bluetoothAdapter?.let { it.name } }
         // A040 can be an empty array when nothing is bonded. A149 gets RE02 both below R, where no
         // aliases are read, and when there are no bonded devices.
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) Manifest.permission.BLUETOOTH_CONNECT else Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED) {
             notApplicableReasons.put("A040", "RE03")
             notApplicableReasons.put("A149", "RE03")
         } else {
@@ -318,7 +318,7 @@ class DeviceInfoCollector(internal val context: Context, private val tracker: An
                 } else {
                     deviceDetails.put("A149", deviceNames)
                 }
-            } ?: {
+            } ?: run {
                 notApplicableReasons.put("A040", "RE04")
                 notApplicableReasons.put("A149", "RE04")
             }
@@ -437,7 +437,7 @@ class DeviceInfoCollector(internal val context: Context, private val tracker: An
         putOrNotApplicable("A094", "RE04") { getGlobalSettingMapped("airplane_mode_on") }
         putOrNotApplicable("A095", "RE04") { getGlobalSettingMapped("auto_time") }
         putOrNotApplicable("A096", "RE04") { getGlobalSettingMapped("auto_rotate") }
-        putOrNotApplicable("A097", "RE04") { getSystemSetting("font_scale") }
+        putOrNotApplicable("A097", "RE04") { formatNumber(Settings.System.getFloat(context.contentResolver, "font_scale", 1f)) }
         putOrNotApplicable("A098", "RE02") {
             isRampingRingerEnabled()
         }
@@ -478,7 +478,7 @@ class DeviceInfoCollector(internal val context: Context, private val tracker: An
         }
         putOrNotApplicable("A104", "RE04") { context.resources.configuration.locale.language }
         putOrNotApplicable("A105", "RE04") { java.util.TimeZone.getDefault().getID() }
-        putOrNotApplicable("A106", "RE04") { getSystemSetting("font_scale") }
+        putOrNotApplicable("A106", "RE04") { formatNumber(Settings.System.getFloat(context.contentResolver, "font_scale", 1f)) }
         // Must not run on the main thread. onServiceConnected is delivered there, so waiting here
         // would always time out. The wait is capped at 500 ms, after which a missing ID leaves
         // A107 null and it is recorded as RE04.
@@ -524,7 +524,7 @@ class DeviceInfoCollector(internal val context: Context, private val tracker: An
         }
         putOrNotApplicable("A108", "RE04") { getGlobalSetting("adb_enabled") }
         putOrNotApplicable("A109", "RE04") {
-            (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).getStreamVolume(RingtoneManager.TYPE_NOTIFICATION)
+            (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).getStreamVolume(AudioManager.STREAM_NOTIFICATION)
         }
         putOrNotApplicable("A110", "RE04") {
             if (context.packageManager.hasSystemFeature(PackageManager.FEATURE_MICROPHONE)) "true" else "false"
@@ -624,7 +624,7 @@ class DeviceInfoCollector(internal val context: Context, private val tracker: An
         putOrNotApplicable("A120", "RE04") {
             DateFormat.getTimeFormat(context).format(Date(0)).let {
                 when {
-                    it.contains("am") || it.contains("pm") -> "12-hour-format"
+                    it.contains("am", ignoreCase = true) || it.contains("pm", ignoreCase = true) -> "12-hour-format"
                     else -> "24-hour-format"
                 }
             }
@@ -635,8 +635,17 @@ class DeviceInfoCollector(internal val context: Context, private val tracker: An
             putOrNotApplicable("A123", "RE04") {
                 val uuid = UUID.fromString("EDEF8BA9" + "-79D6-4ACE" + "-A3C8-27DCD51D21ED")
                 @Suppress("DEPRECATION") val drm = MediaDrm(uuid)
-                val securityLevel: String = drm.getPropertyString("securityLevel")
-                securityLevel.uppercase(Locale.US)
+                try {
+                    val securityLevel: String = drm.getPropertyString("securityLevel")
+                    securityLevel.uppercase(Locale.US)
+                } finally {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                        drm.close()
+                    } else {
+                        @Suppress("DEPRECATION")
+                        drm.release()
+                    }
+                }
             }
         } else {
             notApplicableReasons.put("A123", "RE02")
