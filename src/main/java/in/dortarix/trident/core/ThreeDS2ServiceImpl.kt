@@ -34,10 +34,10 @@ class ThreeDS2ServiceImpl(val sdkHelper: SdkHelper) : ThreeDS2Service {
     private val analyticsTracker = lazy(AnalyticsTrackerFactory(this))
 
     /**
-     * Counts an initialise that has started but not finished as initialised.
+     * Counts only an initialise that has finished as initialised.
      */
     val isInitialised: Boolean
-        get() = state.get() == SdkState.INITIATE_STARTED || state.get() == SdkState.INITIATE_COMPLETED
+        get() = state.get() == SdkState.INITIATE_COMPLETED
 
     fun getAnalyticsTracker(): AnalyticsEventTracker {
         return analyticsTracker.value
@@ -66,6 +66,7 @@ class ThreeDS2ServiceImpl(val sdkHelper: SdkHelper) : ThreeDS2Service {
         jSONObject.put("sdk_version", "1.0.4")
         jSONObject.put("certification_version", "1.0.0")
         getAnalyticsTracker().trackLifecycle("trident", "info", "initialise", jSONObject)
+        warnings.clear()
         // The root check only looks for an su binary in two system paths.
         if (isDeviceRooted) {
             warnings.add(Warning("SW01", "The device is Jail broken.", DeviceSeverity.HIGH))
@@ -157,8 +158,8 @@ class ThreeDS2ServiceImpl(val sdkHelper: SdkHelper) : ThreeDS2Service {
         // This local list shadows the field; only IDs such as "SW01" are passed to
         // collectDeviceInfo.
         val warnings = ArrayList<String>()
-        // Warnings accumulate, so a repeated initialise appends again without clearing earlier
-        // entries.
+        // Warnings are cleared at the start of each initialise, so a repeated initialise does not
+        // duplicate entries.
         for (warning in this.warnings) {
             warnings.add(warning.id)
         }
@@ -185,7 +186,7 @@ class ThreeDS2ServiceImpl(val sdkHelper: SdkHelper) : ThreeDS2Service {
         getAnalyticsTracker().trackLifecycle("trident", "info", "create_transaction", JsonUtils.jsonObjectOf("called", "createTransaction called"))
         var challengeTransaction: ChallengeTransaction
         try {
-            // Throws when initialise has never started.
+            // Throws when initialise has not completed.
             if (!this.isInitialised) {
                 throw SDKNotInitializedException()
             }
