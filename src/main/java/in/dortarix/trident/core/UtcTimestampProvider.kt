@@ -10,7 +10,7 @@ class UtcTimestampProvider(private val deviceData: DeviceInfoCollector) : () -> 
         val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         // Fourteen digits from year down to second. The output is always UTC, whatever the device
         // zone is.
-        val format = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
+        val format = SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
         format.timeZone = calendar.timeZone
         return format.format(calendar.time)
     }
