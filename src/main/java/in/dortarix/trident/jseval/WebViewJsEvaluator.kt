@@ -29,7 +29,7 @@ class WebViewJsEvaluator(context: Context) {
             val str: String
             if (arg is String) {
                 // Pass strings as quoted JS string literals
-                val escaped = arg.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n")
+                val escaped = arg.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r").replace("\u2028", "\\u2028").replace("\u2029", "\\u2029")
                 str = String.format("\"%s\"", escaped)
             } else {
                 var text = ""
