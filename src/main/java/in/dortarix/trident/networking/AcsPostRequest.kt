@@ -24,13 +24,14 @@ internal class AcsPostRequest(
     fun execute(): ChallengeResponse {
 
       val startTime = System.currentTimeMillis()
+      var postCall: HttpsURLConnection? = null
       try {
           analytics.trackNetworkResponse("before_request", null, url, startTime, null, null)
           val acsUrl = URL(url)
           // The cast on the next line needs an https URL. A plain http URL fails the cast, and the
           // general catch returns it as a 405 connection failure.
           val fbPerfConnection = FirebasePerfUrlConnection.instrument(acsUrl.openConnection())
-          val postCall: HttpsURLConnection = fbPerfConnection as HttpsURLConnection
+          postCall = fbPerfConnection as HttpsURLConnection
           postCall.requestMethod = "POST"
           // The payload is written as UTF-8 further down, matching the charset declared here.
           postCall.setRequestProperty("Content-Type", "application/jose;charset=UTF-8")
@@ -41,7 +42,7 @@ internal class AcsPostRequest(
           postCall.connectTimeout = 10000
           postCall.readTimeout = 10000
           val postCallStream = postCall.outputStream
-          postCallStream.write(payload.toByteArray(Charsets.UTF_8))
+          postCallStream.use { it.write(payload.toByteArray(Charsets.UTF_8)) }
           // The body must be written and its stream closed before responseCode is read, since that
           // read sends the request.
           postCallStream.close()
@@ -91,6 +92,8 @@ internal class AcsPostRequest(
               ErrorType.RUNTIME_ERROR
             )
           )
+      } finally {
+          postCall?.disconnect()
       }
 
     }
