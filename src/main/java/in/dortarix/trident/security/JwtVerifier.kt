@@ -97,7 +97,12 @@ object JwtVerifier {
         // becomes [leaf, inter, root]: leaf by inter, inter by root.
         certificates.add(rootCertificate)
         for (index in 0 until certificates.size - 1) {
-            certificates[index].verify(certificates[index + 1].publicKey)
+            val issuer = certificates[index + 1]
+            // An intermediate issuer must be a CA whose path length allows the intermediates below it.
+            if (index + 1 < certificates.size - 1 && issuer.basicConstraints < index) {
+                throw InvalidInputException()
+            }
+            certificates[index].verify(issuer.publicKey)
         }
     }
 }
