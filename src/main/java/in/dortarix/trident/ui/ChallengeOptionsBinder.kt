@@ -29,7 +29,7 @@ internal class ChallengeOptionsBinder(
                     text = option.second
                     // The tag holds the option's first element and the label shows the second, so
                     // each box carries both.
-                    tag = option.first()
+                    tag = option.first
                     applyFontStyle(labelCustomization.challengeContent.fontStyle)
                     textSize = labelCustomization.challengeContent.fontSize
                     // parseColor throws IllegalArgumentException on an unparseable string. The
