@@ -32,7 +32,7 @@ internal class ChallengeWebViewClient(private val fragment: WebChallengeFragment
             // posted to the main thread.
             fragment.lifecycleScope.launch(Dispatchers.Main) {
                 fragment.viewModel.submitChallengeResponse(
-                    url.substringBefore("?")
+                    url.substringAfter("?")
                         .replace("submit=submit", "submit=verify"),
                     ChallengeType.HTML
                 )
