@@ -26,7 +26,11 @@ internal suspend fun ChallengeActivity.loadImageUrls(
                         doInput = true
                         connect()
                     }
-                BitmapFactory.decodeStream(connection.inputStream)
+                try {
+                    connection.inputStream.use { BitmapFactory.decodeStream(it) }
+                } finally {
+                    connection.disconnect()
+                }
             } catch (e: Exception) {
                 null
             }
