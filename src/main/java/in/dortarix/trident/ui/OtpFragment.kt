@@ -870,6 +870,7 @@ class OtpFragment : Fragment(), SmsEventInterface {
 
         // The layout is re-inflated only when the orientation really flips. An undefined
         // orientation leaves the current layout in place.
+        val enteredText = otpField.text.toString()
         val newBinding = when (newConfig.orientation) {
             Configuration.ORIENTATION_LANDSCAPE -> {
                 if (!isLandscape) {
@@ -892,6 +893,20 @@ class OtpFragment : Fragment(), SmsEventInterface {
 
         // The new layout root replaces the fragment view's children in place.
         newBinding?.let {
+            submitButton.setOnClickListener(::onSubmitClicked)
+            resendButton.setOnClickListener(::onResendClicked)
+            otpField.inputType = if (textBoxCustomization.useNumericInputField) {
+                InputType.TYPE_CLASS_NUMBER
+            } else {
+                InputType.TYPE_CLASS_TEXT
+            }
+            otpField.setText(enteredText)
+            otpField.addTextChangedListener(OtpTextWatcher(this))
+            otpField.setOnEditorActionListener(
+                TextView.OnEditorActionListener(::onEditorAction)
+            )
+            otpField.setOnFocusChangeListener(::onOtpFocusChanged)
+
             (view as? ViewGroup)?.apply {
                 removeAllViews()
                 addView(it.root)
