@@ -63,7 +63,22 @@ internal class OtpStateHandler(private val fragment: AutoReadOtpFragment) : (Otp
                                 fragment.binding.headerText.text = fragment.headerSubmitting
                             },
                             endCallback = {
-                                fragment.binding.otpField.text = fragment.otpViewModel.error.value
+                                for (view in fragment.animatedViews) {
+                                    view.visibility = View.GONE
+                                }
+                                fragment.animatedViews.clear()
+                                for (view in listOf(fragment.binding.headerText, fragment.binding.microLoader, fragment.binding.otpField, fragment.binding.stopAutoSubmit)) {
+                                    view.visibility = View.VISIBLE
+                                    fragment.animatedViews.add(view)
+                                }
+                                fragment.binding.otpField.setText(fragment.otpViewModel.error.value)
+                                try {
+                                    val rotateAnimation: Animation = AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.rotate_icon)
+                                    rotateAnimation.interpolator = LinearInterpolator()
+                                    fragment.binding.microLoader.startAnimation(rotateAnimation)
+                                } catch (exception: Exception) {
+                                    // the loader keeps working without its rotation
+                                }
                             })
                         )
                         for (view in fragment.animatedViews) {
