@@ -73,8 +73,8 @@ class SingleSelectChallengeFragment : Fragment() {
         @JvmStatic
         private fun onSubmitClicked(radioGroup: RadioGroup, fragment: SingleSelectChallengeFragment, view: View?) {
             // Needs a checked option whose tag is a String. With none checked the id is -1,
-            // findViewById returns null and this throws.
-            val selectedOption: String = radioGroup.findViewById<RadioButton>(radioGroup.checkedRadioButtonId).tag as String
+            // findViewById returns null and the click is ignored.
+            val selectedOption: String = radioGroup.findViewById<RadioButton>(radioGroup.checkedRadioButtonId)?.tag as String? ?: return
             val eventData = JsonUtils.jsonObjectOf("button_name", "SUBMIT")
             eventData.put("screen_name", fragment.screenName)
             fragment.viewModel.analyticsTracker.trackAction(
