@@ -6,8 +6,7 @@ internal class SubmitButtonLambda(private val fragment: OobChallengeFragment): (
     override fun invoke(response: Any?) {
         // A null response gives null text; any other non-ChallengeResponse2 value throws
         // ClassCastException.
-        setButtonText(
-            fragment.binding.submitButton,
+        fragment.binding.submitButton.setButtonText(
             (response as ChallengeResponse2?)?.buttonText,
             fragment.buttonCustomization.value
         )
