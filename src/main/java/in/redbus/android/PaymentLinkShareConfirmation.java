@@ -36,6 +36,7 @@ public class PaymentLinkShareConfirmation extends RedbusActionBarActivity {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.activity_payment_link_share_confirmation);
 			setTitle(getString(R.string.link_confirmation));
+			if (savedInstanceState != null) return;
 
 			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 			Fragment ft = new VelreNiaTicketDetailFragment();
