@@ -247,14 +247,18 @@ public class PollingTimeOutActivity extends BusPaymentFailureBaseActivity implem
                             localPatch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(localPatch.getClassForPatch()).setMethod(localPatch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{response}).toPatchJoinPoint());
                         } else {
                             // Only a non-null token moves on to complaint registration; otherwise
-                            // this callback does nothing.
+                            // this callback closes the dialog.
                             if (response != null && response.getAccessToken() != null) {
                                 PollingTimeOutActivity.this.a(response.getAccessToken());
+                            } else if (progressDialog != null) {
+                                progressDialog.cancel();
                             }
                         }
                     } else {
                         if (response != null && response.getAccessToken() != null) {
                             PollingTimeOutActivity.this.a(response.getAccessToken());
+                        } else if (progressDialog != null) {
+                            progressDialog.cancel();
                         }
                     }
                 }
@@ -331,7 +335,7 @@ public class PollingTimeOutActivity extends BusPaymentFailureBaseActivity implem
                 // whatever key it holds under "email" or "mobileno".
                 String emailKey = (String) RbFirebaseRepo.getPassengerFieldKeys().get("email");
                 // Contact details come from the first passenger only. get(0) throws on an empty
-                // list, and that exception is not a JSONException.
+                // list; that is caught below and closes the dialog.
                 String email = bookingDataStore.getPassengerDatas().get(0).getPaxList().get(emailKey);
                 String phoneKey = (String) RbFirebaseRepo.getPassengerFieldKeys().get("mobileno");
                 String phoneNo = bookingDataStore.getPassengerDatas().get(0).getPaxList().get(phoneKey);
@@ -350,7 +354,7 @@ public class PollingTimeOutActivity extends BusPaymentFailureBaseActivity implem
                 headers.put("Authorization", "Bearer " + accessToken);
 
                 networkManager.registerComplaint(sfaComplaintRequest, new PollingTimeoutNetworkManager.PollingCallback() {
-                    // Success shows the case id first, then closes the dialog.
+                    // Success closes the dialog, then shows the case id.
                     @Override
                     public void a(@Nullable CaseRegistrationResponse response) {
                         Patch localPatch = EvdezoCrashReporter.getPatch(getClass(), "a", new Class[]{CaseRegistrationResponse.class});
@@ -360,19 +364,19 @@ public class PollingTimeOutActivity extends BusPaymentFailureBaseActivity implem
                             } else {
                                 // The isFinishing check keeps view updates from running once the
                                 // activity has started closing.
-                                if(!isFinishing()){
-                                    PollingTimeOutActivity.this.b(response.getCaseId());
-                                    if (progressDialog!=null){
-                                        progressDialog.cancel();
-                                    }
-                                }
-                            }
-                        } else {
-                            if(!isFinishing()){
-                                PollingTimeOutActivity.this.b(response.getCaseId());
                                 if (progressDialog!=null){
                                     progressDialog.cancel();
                                 }
+                                if(!isFinishing() && response != null){
+                                    PollingTimeOutActivity.this.b(response.getCaseId());
+                                }
+                            }
+                        } else {
+                            if (progressDialog!=null){
+                                progressDialog.cancel();
+                            }
+                            if(!isFinishing() && response != null){
+                                PollingTimeOutActivity.this.b(response.getCaseId());
                             }
                         }
                     }
@@ -439,6 +443,10 @@ public class PollingTimeOutActivity extends BusPaymentFailureBaseActivity implem
 
             } catch (JSONException e) {
                 L.logException(e);
+            } catch (IndexOutOfBoundsException e) {
+                if (progressDialog != null) {
+                    progressDialog.cancel();
+                }
             }
 
         }
