@@ -61,6 +61,10 @@ public class ReactPhoneNumberLoginPresenter extends ReactContextBaseJavaModule i
 
     private boolean isSignUP;
 
+    private OTPReceiver otpReceiver;
+
+    private Activity receiverActivity;
+
     public ReactPhoneNumberLoginPresenter(ReactApplicationContext reactContext, ActivityWrapper activityWrapper) {
         super(reactContext);
         this.activityWrapper = activityWrapper;
@@ -92,6 +96,8 @@ public class ReactPhoneNumberLoginPresenter extends ReactContextBaseJavaModule i
         this.phCode = countryCode.replace("+", "");
         // A successful lookup means the number is already registered, so isSignUP stays false and
         // the stored OTP is later sent to login rather than sign-up.
+        this.isSignUP = false;
+        this.otp = null;
         compositeDisposable.add(loginManager.checkUserExists("", phCode, phNumber).subscribeWith(new NetworkCallSingleObserver() {
             @Override
             public void onCallSuccess(Object response) {
@@ -108,8 +114,8 @@ public class ReactPhoneNumberLoginPresenter extends ReactContextBaseJavaModule i
             public void onNetworkError(NetworkErrorType networkErrorType) {
                 // 404 means the number is not registered yet, so sign the user up
                 if (networkErrorType.getStatusErrorCode() == 404) {
-                    // Nothing here sets this back to false, so once a number was not found, later
-                    // login calls from this module go through registerUser.
+                    // isUserExists sets this back to false for each new lookup, so only this
+                    // number's login goes through registerUser.
                     isSignUP = true;
                     makeOTPCall();
                 } else {
@@ -193,13 +199,23 @@ public class ReactPhoneNumberLoginPresenter extends ReactContextBaseJavaModule i
 
     //Register the SMS receiver to get the OTP from the incoming SMS
     private void registerSMSReceiver() {
-        OTPReceiver otpReceiver = new OTPReceiver();
+        unregisterSMSReceiver();
+        otpReceiver = new OTPReceiver();
         // This module is the listener, so an OTP read from an incoming SMS arrives in
         // onOTPReceived.
         otpReceiver.setOtpListener(ReactPhoneNumberLoginPresenter.this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.provider.Telephony.SMS_RECEIVED");
-        getCurrentActivity().registerReceiver(otpReceiver, intentFilter);
+        receiverActivity = getCurrentActivity();
+        receiverActivity.registerReceiver(otpReceiver, intentFilter);
+    }
+
+    private void unregisterSMSReceiver() {
+        if (otpReceiver != null && receiverActivity != null) {
+            receiverActivity.unregisterReceiver(otpReceiver);
+        }
+        otpReceiver = null;
+        receiverActivity = null;
     }
 
     //Call to server to request the OTP
@@ -354,5 +370,6 @@ public class ReactPhoneNumberLoginPresenter extends ReactContextBaseJavaModule i
         // so calls made after this point never deliver a result.
         if (compositeDisposable != null)
             compositeDisposable.dispose();
+        unregisterSMSReceiver();
     }
 }
