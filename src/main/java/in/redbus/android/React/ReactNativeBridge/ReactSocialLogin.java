@@ -1,5 +1,6 @@
 package in.redbus.android.React.ReactNativeBridge;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 
@@ -10,6 +11,7 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.LifecycleEventListener;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
@@ -49,7 +51,7 @@ import io.evdezo.pebbletracesdk.codepatch.patch.Patch;
  * callback, so only the latest caller is answered.
  */
 @EvdezoInclude
-public class ReactSocialLogin extends ReactContextBaseJavaModule implements ReactGPlusCallBack, ReactOTPPermission.ReactOTPPermissionCallback, TrueCallerCallBack, OTPReceiver.OTPReceiverListener, AVInitListener {
+public class ReactSocialLogin extends ReactContextBaseJavaModule implements ReactGPlusCallBack, ReactOTPPermission.ReactOTPPermissionCallback, TrueCallerCallBack, OTPReceiver.OTPReceiverListener, AVInitListener, LifecycleEventListener {
 
     private Callback gPluscallback;
     /**
@@ -64,6 +66,8 @@ public class ReactSocialLogin extends ReactContextBaseJavaModule implements Reac
     private ReactSocialLoginCallBack socialLoginCallBack;
     private ReactOTPPermission reactOtpPermission;
     private Callback trueCallerCallback;
+    private OTPReceiver otpReceiver;
+    private Activity otpReceiverActivity;
 
     private String loginType;
 
@@ -74,6 +78,7 @@ public class ReactSocialLogin extends ReactContextBaseJavaModule implements Reac
      */
     public ReactSocialLogin(ReactApplicationContext reactContext, ReactSocialLoginCallBack socialLoginCallBack, ReactOTPPermission reactOtpPermission) {
         super(reactContext);
+        reactContext.addLifecycleEventListener(this);
         if (socialLoginCallBack != null) {
             this.socialLoginCallBack = socialLoginCallBack;
             this.reactOtpPermission = reactOtpPermission;
@@ -461,15 +466,38 @@ public class ReactSocialLogin extends ReactContextBaseJavaModule implements Reac
                     .setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{})
                     .toPatchJoinPoint());
         } else {
-            // Each call registers a new receiver on the current activity, listening for the
-            // SMS_RECEIVED broadcast.
-            OTPReceiver otpReceiver = new OTPReceiver();
+            // Each call replaces any earlier receiver with a new one on the current activity,
+            // listening for the SMS_RECEIVED broadcast.
+            unregisterOTPListener();
+            otpReceiver = new OTPReceiver();
             otpReceiver.setListener(this);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("android.provider.Telephony.SMS_RECEIVED");
-            getCurrentActivity().registerReceiver(otpReceiver,intentFilter);
+            otpReceiverActivity = getCurrentActivity();
+            otpReceiverActivity.registerReceiver(otpReceiver,intentFilter);
         }
 
+    }
+
+    private void unregisterOTPListener() {
+        if (otpReceiver != null && otpReceiverActivity != null) {
+            otpReceiverActivity.unregisterReceiver(otpReceiver);
+        }
+        otpReceiver = null;
+        otpReceiverActivity = null;
+    }
+
+    @Override
+    public void onHostResume() {
+    }
+
+    @Override
+    public void onHostPause() {
+    }
+
+    @Override
+    public void onHostDestroy() {
+        unregisterOTPListener();
     }
 
     @Override
