@@ -124,6 +124,7 @@ public class ReactTicketCancellationPresenter extends ReactContextBaseJavaModule
             cancelTicket();
             return;
         }
+        callback.invoke(null, "Sorry unable to cancel the ticket");
     }
 
     public void onError(int requestCode) {
