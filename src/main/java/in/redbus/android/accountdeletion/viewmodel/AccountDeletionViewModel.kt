@@ -96,6 +96,7 @@ class AccountDeletionViewModel : ViewModel() {
                 }
 
                 is NetworkResponse.InternalError -> {
+                    accountDeleteState.value = AccountDeletionApiState.error(null)
                 }
             }
         }
