@@ -44,7 +44,9 @@ import in.redbus.android.util.ScrollToAnimation;
 import in.redbus.android.util.Utils;
 import in.redbus.android.view.element.BankSelectionAdapter;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -787,7 +789,7 @@ public class BankSelectionScreen extends Activity
 	{
 		// Built from the tentative booking number and the net banking bank; the card fields stay
 		// empty. It is committed straight away so onResume restores the same string.
-		Model.getInstance().postData = "refNo="+Model.getInstance().tentativeBookingNumber+"&bankName="+Model.getInstance().selectedNetBankingBank.getBankName()+"&GatewayType=INTERNETBANKING&PGKey="+Model.getInstance().selectedNetBankingBank.getBankKey()+"&CardNo=&CardHolderName=&ExpMonth=&ExpYear=&cvvnO=";
+		Model.getInstance().postData = "refNo="+Model.getInstance().tentativeBookingNumber+"&bankName="+encodeFormValue(Model.getInstance().selectedNetBankingBank.getBankName())+"&GatewayType=INTERNETBANKING&PGKey="+encodeFormValue(Model.getInstance().selectedNetBankingBank.getBankKey())+"&CardNo=&CardHolderName=&ExpMonth=&ExpYear=&cvvnO=";
 
 		SharedPreferences.Editor e = mprefs.edit();
 		e.putString("PrefPostData", Model.getInstance().postData);
@@ -796,6 +798,19 @@ public class BankSelectionScreen extends Activity
 		Intent intent = new Intent(BankSelectionScreen.this, PaymentWebViewActivity.class);
 		startActivity(intent);
 		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+	}
+
+	private static String encodeFormValue(Object value)
+	{
+		String text = String.valueOf(value);
+		try
+		{
+			return URLEncoder.encode(text, "UTF-8");
+		}
+		catch (UnsupportedEncodingException ex)
+		{
+			return text;
+		}
 	}
 
 	@Override
