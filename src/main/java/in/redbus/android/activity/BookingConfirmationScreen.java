@@ -193,7 +193,7 @@ public class BookingConfirmationScreen extends Activity {
 		// one entry.
 		instruction.setText(Html.fromHtml("<b>" + "Please note" + "</b>" + " we have sent the ticket details to " + "<b>" +
 				Model.getInstance().passengers.get(0).getMobile() + "</b>" + " and " + "<b>" + Model.getInstance().passengers.get
-						(0).getEmail() + "</b"));
+						(0).getEmail() + "</b>"));
 
 		bookReturnTicket.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -205,7 +205,10 @@ public class BookingConfirmationScreen extends Activity {
 			}
 		});
 
-		// This runs on every onCreate, and each run appends one more history entry.
+		// This runs only on a fresh onCreate, not on a recreation, and appends one history entry.
+		if (savedInstanceState != null) {
+			return;
+		}
 		SharedPreferences.Editor e = mprefs.edit();
 		BookingInfoData tempBookingInfoData;
 		String SharePrefString = "";
