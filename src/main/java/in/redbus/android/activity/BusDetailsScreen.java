@@ -165,12 +165,15 @@ public class BusDetailsScreen extends Activity {
 		
 		Model.getInstance().seatLayoutResponse = new String();
 		
-		// The empty values are written to preferences straight away. Otherwise onResume, which
-		// runs right after onCreate, would load the previous selection back into the Model.
+		// The empty values are written to preferences straight away, except the boarding point on
+		// a reopen with extras. Otherwise onResume, which runs right after onCreate, would load the
+		// previous selection back into the Model.
 		SharedPreferences.Editor prefsEditor = mprefs.edit();
 		Gson gson = new Gson();
         
-        prefsEditor.putString("PrefSelectedBoardingPoint", gson.toJson(Model.getInstance().selectedBoardingPoint));
+        if(getIntent().getExtras() == null) {
+        	prefsEditor.putString("PrefSelectedBoardingPoint", gson.toJson(Model.getInstance().selectedBoardingPoint));
+        }
         prefsEditor.putString("PrefBoardingPointList", gson.toJson(Model.getInstance().boardingPointList));
         prefsEditor.putString("PrefSelectedSeats", gson.toJson(Model.getInstance().selectedSeats));
         prefsEditor.putString("PrefTentativeBookingNumber", gson.toJson(Model.getInstance().tentativeBookingNumber));
@@ -279,6 +282,7 @@ public class BusDetailsScreen extends Activity {
 			
 			mErrorMsgLayout.setLayoutAnimation(Utils.setLayoutAnim_slidedown());
 	  		mErrorMsgLayout.setVisibility(View.VISIBLE);
+	  		isErrorLayoutVisible = true;
 		}
 		
 		ImageButton overflow = (ImageButton) findViewById(R.id.overflowButton);
@@ -1194,10 +1198,10 @@ public class BusDetailsScreen extends Activity {
 	        	Model.getInstance().selectedBoardingPoint = gson.fromJson(json, BoardingPointData.class);
 	        }
 	        
-	        // The booking number and the raw response are read as plain strings, without Gson.
-	        if(mprefs.getString("PrefTentativeBookingNumber", "") != ""){
-				Model.getInstance().tentativeBookingNumber = mprefs.getString(
-						"PrefTentativeBookingNumber", "");
+	        // The raw response is read as a plain string, without Gson.
+	        json = mprefs.getString("PrefTentativeBookingNumber", "");
+	        if(json != ""){
+				Model.getInstance().tentativeBookingNumber = gson.fromJson(json, String.class);
 			}
 	        
 	        json = mprefs.getString("PrefPassengers", "");
@@ -1245,6 +1249,14 @@ public class BusDetailsScreen extends Activity {
         prefsEditor.commit();
 	}
 	
+	
+	@Override
+	protected void onDestroy() {
+		if (Model.getInstance().busDetailsScreenContext == this) {
+			Model.getInstance().busDetailsScreenContext = null;
+		}
+		super.onDestroy();
+	}
 	
 	public RelativeLayout getSeatLayout() {
 		return seatLayout;
