@@ -48,7 +48,7 @@ public class CalendarScreen extends Activity {
 	private SharedPreferences mprefs;
 	private ArrayList<Integer> daysInMonthList = new ArrayList<Integer>();
 	private Button todayButton, tomorrowButton, selectedGrid;
-	private Boolean isTodayButtonSelected = true,
+	private Boolean isTodayButtonSelected = false,
 			isTomorrowButtonSelected = false, isPreviouslySelectedGridCorner=false;
 	private int blackColor, gridNotSelectedColor, whiteColor;
 	private RelativeLayout mErrorMsgLayout = null;
@@ -91,9 +91,12 @@ public class CalendarScreen extends Activity {
 		today = Calendar.getInstance(Locale.getDefault());
 		tomorrow = Calendar.getInstance(Locale.getDefault());
 		tomorrow.add(Calendar.DATE, 1);
-		// A journey date saved by onPause wins over today. The month is 0-based, as Calendar uses,
-		// so it can index getMonths() directly.
-		if (Model.getInstance().dateOfJourney != null) {
+		// A journey date saved by onPause wins over today unless it has passed. The month is
+		// 0-based, as Calendar uses, so it can index getMonths() directly.
+		if (Model.getInstance().dateOfJourney != null
+				&& !isPastDate(Model.getInstance().dateOfJourney.getYear(),
+						Model.getInstance().dateOfJourney.getMonth(),
+						Model.getInstance().dateOfJourney.getDayOfMonth())) {
 			selectedMonth = Model.getInstance().dateOfJourney
 					.getMonth();
 			selectedYear = Model.getInstance().dateOfJourney
@@ -287,6 +290,16 @@ public class CalendarScreen extends Activity {
 		cancel.setLayoutParams(lpCancel);
 	}
 
+	private boolean isPastDate(int year, int month, int dayOfMonth) {
+		if (year != today.get(Calendar.YEAR)) {
+			return year < today.get(Calendar.YEAR);
+		}
+		if (month != today.get(Calendar.MONTH)) {
+			return month < today.get(Calendar.MONTH);
+		}
+		return dayOfMonth < today.get(Calendar.DATE);
+	}
+
 	private void disableAll() {
 		todayButton.setBackgroundResource(R.drawable.left_button);
 		tomorrowButton.setBackgroundResource(R.drawable.right_button);
@@ -319,15 +332,15 @@ public class CalendarScreen extends Activity {
 	}
 
 	private void setCalendarParams(Calendar calendar) {
-		if (calendar.get(Calendar.DATE) == (today.get(Calendar.DATE))
-				&& calendar.get(Calendar.MONTH) == (today.get(Calendar.MONTH))
-				&& calendar.get(Calendar.YEAR) == (today.get(Calendar.YEAR))) {
+		if (selectedDayOfMonth == (today.get(Calendar.DATE))
+				&& selectedMonth == (today.get(Calendar.MONTH))
+				&& selectedYear == (today.get(Calendar.YEAR))) {
 			todaySelected();
 		}
-		if (calendar.get(Calendar.DATE) == (tomorrow.get(Calendar.DATE))
-				&& calendar.get(Calendar.MONTH) == (tomorrow
+		if (selectedDayOfMonth == (tomorrow.get(Calendar.DATE))
+				&& selectedMonth == (tomorrow
 						.get(Calendar.MONTH))
-				&& calendar.get(Calendar.YEAR) == (tomorrow.get(Calendar.YEAR))) {
+				&& selectedYear == (tomorrow.get(Calendar.YEAR))) {
 			tomorrowSelected();
 		}
 		daysInMonthList.clear();
@@ -525,6 +538,7 @@ public class CalendarScreen extends Activity {
 				gridCell.setOnClickListener(new OnGridClickListener(position));
 			} else {
 				gridCell.setText("");
+				gridCell.setOnClickListener(null);
 			}
 			// Marks the selected day only while its own month is on show. Keeping the button in
 			// selectedGrid lets the next tap restore it.
@@ -533,6 +547,7 @@ public class CalendarScreen extends Activity {
 					&& (selectedYear == calSelectedYear)) {
 				if (position % 7 != 6) {
 					gridCell.setBackgroundResource(R.drawable.dateleft_selected);
+					isPreviouslySelectedGridCorner=false;
 				} else {
 					gridCell.setBackgroundResource(R.drawable.date_selected);
 					isPreviouslySelectedGridCorner=true;
