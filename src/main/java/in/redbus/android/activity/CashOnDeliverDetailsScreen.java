@@ -42,9 +42,9 @@ public class CashOnDeliverDetailsScreen extends Activity {
 		 * Restore the saved data
 		 */
 		mprefs = getSharedPreferences("SharedPrefsCommonSharedPreferences", Application.MODE_PRIVATE);
-		// The copy saved in onPause replaces the in-memory booking before any field is read below.
+		// The copy saved in onPause is used only when no booking is held in memory.
 		// If nothing was saved, Model.selectedCodBookingInfo is left as it is.
-		if(mprefs != null) {
+		if(mprefs != null && Model.selectedCodBookingInfo == null) {
 			Gson gson = new Gson();
 			String oldString = mprefs.getString("PrefSelectedCodBookingInfo", "");
 			if(oldString != "") {
@@ -92,7 +92,7 @@ public class CashOnDeliverDetailsScreen extends Activity {
 		// number gets its suffix from postfix(), so the text reads as weekday, day with suffix,
 		// then short month name.
 		dateOfJourney.setText(new StringBuilder(String.valueOf(new DateFormatSymbols().getWeekdays()[
-				Model.selectedCodBookingInfo.getDate().getDay()
+				Model.selectedCodBookingInfo.getDate().getDay() + 1
 				])).append(", ").append(Model.selectedCodBookingInfo.getDate().getDate())
 				.append(postfix(Model.selectedCodBookingInfo.getDate().getDate())).append(new DateFormatSymbols()
 						.getShortMonths()[Model.selectedCodBookingInfo.getDate().getMonth()].toString()).toString());
@@ -189,7 +189,7 @@ public class CashOnDeliverDetailsScreen extends Activity {
 		/*
 		 * Restore the saved data
 		 */
-		if(mprefs != null) {
+		if(mprefs != null && Model.selectedCodBookingInfo == null) {
 			Gson gson = new Gson();
 			String oldString = mprefs.getString("PrefSelectedCodBookingInfo", "");
 			if(oldString != "") {
