@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.TypedValue;
 import android.view.Display;
@@ -436,6 +437,7 @@ public class CashOnDeliveryScreen extends Activity {
 					}	
 					if (progressBar.getVisibility() == View.VISIBLE)
 						progressBar.setVisibility(View.GONE);
+					stopUserInteractions = false;
 					mErrorMsgLayout.setLayoutAnimation(Utils
 							.setLayoutAnim_slidedown());
 					mErrorMsgLayout.setVisibility(View.VISIBLE);
@@ -576,6 +578,7 @@ public class CashOnDeliveryScreen extends Activity {
 					}
 					if (progressBar.getVisibility() == View.VISIBLE) 
 						progressBar.setVisibility(View.INVISIBLE);
+					stopUserInteractions = false;
 					mErrorMsgLayout.setLayoutAnimation(Utils
 							.setLayoutAnim_slidedown());
 					mErrorMsgLayout.setVisibility(View.VISIBLE);
@@ -713,8 +716,8 @@ public class CashOnDeliveryScreen extends Activity {
 		}
         
         // Only the continue and try-again (type 3) paths use this callback, and both can run only
-        // after onCreate returns. A failed request just hides the progress bar and shows no
-        // message.
+        // after onCreate returns. A failed request hides the progress bar and shows the failure
+        // banner.
         codRequestCallback = new Callback() {
 
 			@Override
@@ -728,6 +731,14 @@ public class CashOnDeliveryScreen extends Activity {
 					e.putString("PrefCodReferenceNo", Model.getInstance().codReferenceNo);
 					e.commit();
 					navigateToCodConfirmationScreen();
+				} else {
+					mErrorMsgView.setText(getString(R.string.error_cod_fail));
+					mErrorMsgLayout.setLayoutAnimation(Utils
+							.setLayoutAnim_slidedown());
+					mErrorMsgLayout.setVisibility(View.VISIBLE);
+					isErrorLayoutVisible = true;
+					mErrorMsgLayout.bringToFront();
+					mErrorMsgLayout.setClickable(true);
 				}
 			}
 
@@ -742,12 +753,12 @@ public class CashOnDeliveryScreen extends Activity {
 			@Override
 			public void onClick(View v) {
 								
-				if(Model.getInstance().codCity == null || Model.getInstance().codArea == null){
+				if(TextUtils.isEmpty(Model.getInstance().codCity) || TextUtils.isEmpty(Model.getInstance().codArea)){
 					int errorCount = 0;
 					StringBuilder errorMsg=new StringBuilder();
 					errorMsg.append(getString(R.string.Opps_msg));
 					
-					if(Model.getInstance().codCity == null)
+					if(TextUtils.isEmpty(Model.getInstance().codCity))
 					{
 						// The error lines are numbered by how many are missing. If both are
 						// missing, they read "1. Please select a city name." and "2. Please select
@@ -755,7 +766,7 @@ public class CashOnDeliveryScreen extends Activity {
 						errorMsg.append("\n"+(++errorCount)+". Please select a city name.");
 					}
 					
-					if(Model.getInstance().codArea == null)
+					if(TextUtils.isEmpty(Model.getInstance().codArea))
 					{
 						errorMsg.append("\n"+(++errorCount)+". Please select an area name.");
 					}
@@ -969,6 +980,7 @@ public class CashOnDeliveryScreen extends Activity {
 			fetchHDAreaOperation.execute("");
 		}
 		else {
+			selectedCityId = Model.getInstance().codCityId;
 			networkCallType = 1;
 			codMainLayout.setVisibility(View.INVISIBLE);
 			noInternetLayout.setVisibility(View.VISIBLE);
