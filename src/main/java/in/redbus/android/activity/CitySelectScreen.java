@@ -148,6 +148,7 @@ public class CitySelectScreen extends Activity {
 			// onDestroy appends Model.selectedCity even when it is null, and StringBuilder.append
 			// writes that as the text "null", so such entries are dropped here.
 			hs.remove("null");
+			hs.remove("");
 			
 			recentList.addAll(hs);
 			
