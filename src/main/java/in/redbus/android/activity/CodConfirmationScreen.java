@@ -295,8 +295,9 @@ public class CodConfirmationScreen extends Activity
 		}
 		editor.putString("PrefBookingHistoryData", ticketDetails);
 		// commit writes synchronously, so the history entry is stored before the screen finishes
-		// starting.
-		editor.commit();
+		// starting. A recreated screen has already stored it, so it is not written again.
+		if (savedInstanceState == null)
+			editor.commit();
 	}
 	
 	/**
