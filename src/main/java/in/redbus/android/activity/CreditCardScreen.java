@@ -34,7 +34,9 @@ import in.redbus.android.network.Callback;
 import in.redbus.android.network.TentativeBookingOperation;
 import in.redbus.android.util.Utils;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.List;
 
 public class CreditCardScreen extends Activity {
@@ -212,7 +214,8 @@ public class CreditCardScreen extends Activity {
 					creditCardNumber.setTypeface(Utils.getMedium(CreditCardScreen.this));
 				}
 				// Highlight the card brand from the leading digits once the full number is typed
-				if (s.toString().length() == 16) {
+				if (s.toString().length() == 16 || (s.toString().length() == 15
+						&& (s.toString().startsWith("34") || s.toString().startsWith("37")))) {
 					if (Integer.parseInt(creditCardNumber.getText().toString().substring(0, 1)) == 4) {
 						visa.setImageResource(R.drawable.visa_active);
 					} else {
@@ -226,7 +229,8 @@ public class CreditCardScreen extends Activity {
 
 					}
 
-					if (Integer.parseInt(creditCardNumber.getText().toString().substring(0, 2)) == 34) {
+					if (Integer.parseInt(creditCardNumber.getText().toString().substring(0, 2)) == 34
+							|| Integer.parseInt(creditCardNumber.getText().toString().substring(0, 2)) == 37) {
 						amex.setImageResource(R.drawable.amex_active);
 					} else {
 						amex.setImageResource(R.drawable.amex_disabled);
@@ -268,7 +272,8 @@ public class CreditCardScreen extends Activity {
 					cvv.setTextColor(Color.parseColor("#333333"));
 					cvv.setTypeface(Utils.getMedium(CreditCardScreen.this));
 				}
-				if (s.toString().length() == 3) {
+				if (s.toString().length() == 3 || (s.toString().length() == 4
+						&& creditCardNumber.getText().toString().matches("3[47].{13}"))) {
 					isCvvNumberValid = true;
 					cvvNumberVerificationImage.setImageResource(R.drawable.validate_active);
 					typedCVVNumber = cvv.getText().toString();
@@ -417,7 +422,7 @@ public class CreditCardScreen extends Activity {
 						errorBuffer.append("\n" + ++index + ". Please enter 16 digit card number.");
 					}
 					if (!isCardHolderNameValid) {
-						errorBuffer.append("\n" + ++index + ". Please enter card holder\u00e2\u20ac\u2122s name as on card.");
+						errorBuffer.append("\n" + ++index + ". Please enter card holder's name as on card.");
 					}
 					if (!isMonthSelected) {
 						errorBuffer.append("\n" + ++index + ". Please select expiry month of card.");
@@ -443,7 +448,7 @@ public class CreditCardScreen extends Activity {
 	private void navigateToPaymentDetailsWebView() {
 		Model.getInstance().postData = "refNo=" + Model.getInstance().tentativeBookingNumber
 				+ "&bankName=ICICI bank&GatewayType=CREDIT&PGKey=aaa&CardNo=" + typedCreditCardNumber
-				+ "&CardHolderName=" + typedCardHolderName + "&ExpMonth=" + selectedMonth.substring(0, 2)
+				+ "&CardHolderName=" + encodeValue(typedCardHolderName) + "&ExpMonth=" + selectedMonth.substring(0, 2)
 				+ "&ExpYear=" + selectedYear + "&cvvnO=" + typedCVVNumber;
 
 		Editor editor = mprefs.edit();
@@ -451,6 +456,14 @@ public class CreditCardScreen extends Activity {
 		editor.commit();
 		Intent intent = new Intent(CreditCardScreen.this, PaymentWebViewActivity.class);
 		startActivity(intent);
+	}
+
+	private static String encodeValue(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 
 	@Override
