@@ -972,7 +972,7 @@ public class DebitCardScreen extends Activity {
 		}
 		Editor e = mprefs.edit();
 
-		e.putString("PrefPostData", Model.getInstance().postData);
+		e.remove("PrefPostData");
 		e.commit();
 		Intent intent = new Intent(DebitCardScreen.this,
 				PaymentWebViewActivity.class);
@@ -1000,7 +1000,7 @@ public class DebitCardScreen extends Activity {
 
 		e.putString("PrefTentativeBookingNumber",
 				Model.getInstance().tentativeBookingNumber);
-		e.putString("PrefPostData", Model.getInstance().postData);
+		e.remove("PrefPostData");
 		e.putString("PrefSelectedDebitCardBank",
 				gson.toJson(Model.getInstance().selectedDebitCardBank));
 		e.commit();
