@@ -52,7 +52,7 @@ public class HomeScreen extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home_screen);
 		
-		mprefs = getSharedPreferences("SharedPrefsCommonSharedPreferences", Context.MODE_WORLD_READABLE);
+		mprefs = getSharedPreferences("SharedPrefsCommonSharedPreferences", Context.MODE_PRIVATE);
 		if(mprefs != null){
 			/** restore return trip flag and value of source city **/
 			Model.getInstance().isReturnTrip = mprefs.getBoolean("PrefIsReturnTripString", false);
@@ -118,6 +118,8 @@ public class HomeScreen extends Activity {
 					+ " " + year);
 		}else{
 			Calendar today = Calendar.getInstance(Locale.getDefault());
+			Calendar tomorrow = Calendar.getInstance(Locale.getDefault());
+			tomorrow.add(Calendar.DATE, 1);
 			// The saved date is pushed through Calendar and read back, so the day, month and year
 			// shown are the ones Calendar holds.
 			calendar.set(Model.getInstance().dateOfJourney.getYear(), Model.getInstance().dateOfJourney.getMonth(), Model.getInstance().dateOfJourney.getDayOfMonth());
@@ -129,7 +131,7 @@ public class HomeScreen extends Activity {
 						+ dayOfMonth + postfix(dayOfMonth)+ (new 
 						DateFormatSymbols().getShortMonths()[month])
 						+ " " + year);
-			    }else if( dayOfMonth == (today.get(Calendar.DATE) + 1) && month ==today.get(Calendar.MONTH)&& year ==today.get(Calendar.YEAR)){
+			    }else if( dayOfMonth == tomorrow.get(Calendar.DATE) && month ==tomorrow.get(Calendar.MONTH)&& year ==tomorrow.get(Calendar.YEAR)){
 			    	
 			    	dojText.setText("Tomorrow, "
 							+ dayOfMonth + postfix(dayOfMonth)+ (new 
@@ -200,6 +202,12 @@ public class HomeScreen extends Activity {
 			Model.getInstance().source = Model.getInstance().destination;
 			Model.getInstance().destination = tempCityData;
 			Model.getInstance().isReturnTrip = false;
+			Gson gson = new Gson();
+			SharedPreferences.Editor e = mprefs.edit();
+			e.putBoolean("PrefIsReturnTripString", false);
+			e.putString("PrefSource", gson.toJson(Model.getInstance().source));
+			e.putString("PrefDestination", gson.toJson(Model.getInstance().destination));
+			e.commit();
 		}
 	/*Set the clickListeners on the city layouts*/
 	int sourceCityType = ConstantResources.SOURCE;
@@ -279,9 +287,15 @@ public class HomeScreen extends Activity {
 			Model.getInstance().destination = new CityData();
 			
 			Model.getInstance().source.setCity(city2TextString);
-			Model.getInstance().source.setCityId(city2Id);
+			Model.getInstance().source.setCityId(city1Id);
 			Model.getInstance().destination.setCity(city1TextString);
-			Model.getInstance().destination.setCityId(city1Id);
+			Model.getInstance().destination.setCityId(city2Id);
+			
+			Gson gson = new Gson();
+			SharedPreferences.Editor e = mprefs.edit();
+			e.putString("PrefSource", gson.toJson(Model.getInstance().source));
+			e.putString("PrefDestination", gson.toJson(Model.getInstance().destination));
+			e.commit();
 
 		}
 	});
@@ -473,6 +487,8 @@ public class HomeScreen extends Activity {
 			year = data.getIntExtra(ConstantResources.yearIdentifier, 0);
 			
 			Calendar today = Calendar.getInstance(Locale.getDefault());
+			Calendar tomorrow = Calendar.getInstance(Locale.getDefault());
+			tomorrow.add(Calendar.DATE, 1);
 			
 			// Calendar.MONTH is 0-based, the same index getShortMonths() expects. The weekday is
 			// derived from the picked date rather than taken from the result intent.
@@ -487,7 +503,7 @@ public class HomeScreen extends Activity {
 							+ dayOfMonth + postfix(dayOfMonth)+ (new 
 							DateFormatSymbols().getShortMonths()[month])
 							+ " " + year);
-				    }else if( dayOfMonth == (today.get(Calendar.DATE) + 1) && month ==today.get(Calendar.MONTH)&& year ==today.get(Calendar.YEAR)){
+				    }else if( dayOfMonth == tomorrow.get(Calendar.DATE) && month ==tomorrow.get(Calendar.MONTH)&& year ==tomorrow.get(Calendar.YEAR)){
 				    	
 				    	dojText.setText("Tomorrow, "
 								+ dayOfMonth + postfix(dayOfMonth)+ (new 
