@@ -316,7 +316,7 @@ public class PaymentOptionsScreen extends Activity {
                     noInternetLayout.setVisibility(View.INVISIBLE);
 
                     Callback callback = isHDAllowedCallback;
-                    String date = Model.dateOfJourney.getDateOfJourney(1);
+                    String date = Model.dateOfJourney.getDateOfJourney(2);
                     Integer boardingPointId = Model.selectedBoardingPoint.getDepartureTime();
                     int operatorId = Model.selectedBus.operatorId;
 
