@@ -45,7 +45,7 @@ public class PaymentWebViewActivity extends Activity
 		setContentView(R.layout.activity_payment_webview_screen);
 		
 		mprefs = getSharedPreferences("SharedPrefsCommonSharedPreferences",
-				MODE_WORLD_READABLE);
+				MODE_PRIVATE);
 		
 		
 			Model.getInstance().failedTransactionReferenceNo = new String();
@@ -212,13 +212,14 @@ public class PaymentWebViewActivity extends Activity
 					
 					if (url.toLowerCase().contains(("referenceno").toLowerCase()))
 					{
-						if (!url.toLowerCase().split("=")[1].contains("&"))
+						String referencePart = url.substring(url.toLowerCase().indexOf("referenceno"));
+						if (!referencePart.split("=")[1].contains("&"))
 						{
-							Model.getInstance().failedTransactionReferenceNo = (url.toLowerCase().split("=")[1]);
+							Model.getInstance().failedTransactionReferenceNo = (referencePart.split("=")[1]);
 						}
 						else
 						{
-							Model.getInstance().failedTransactionReferenceNo = (url.toLowerCase().split("=")[1].split("&")[0]);
+							Model.getInstance().failedTransactionReferenceNo = (referencePart.split("=")[1].split("&")[0]);
 						}
 						
 						SharedPreferences.Editor e = mprefs.edit();
@@ -295,7 +296,10 @@ public class PaymentWebViewActivity extends Activity
 			
 			private void dismissDialog()
 			{
-				dialog.dismiss();
+				if (dialog != null)
+				{
+					dialog.dismiss();
+				}
 				dialog = null;
 				Model.getInstance().isRedirectionDone = true;
 			}
