@@ -209,7 +209,7 @@ public class ShowBusesScreen extends Activity {
 			public void onClick(View v) {
 				if (isFilterOptionOpen) {
 					InputMethodManager mgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-					mgr.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+					mgr.hideSoftInputFromWindow(typeFilterOption.getWindowToken(), 0);
 					closeFilterOptionScreen();
 				} else if (isFilterTypeOpen) {
 					// Restore the last saved filter state
@@ -291,6 +291,7 @@ public class ShowBusesScreen extends Activity {
 						Model.getInstance().isFilterActive = mprefs.getBoolean("PrefIsFilterActive", false);
 					}
 
+					showFilterTiles();
 					closeFilterTypeScreen();
 					setFilters();
 				}
@@ -1132,6 +1133,22 @@ public class ShowBusesScreen extends Activity {
 		filter.setImageResource(R.drawable.filter_icon);
 	}
 
+	private void showFilterTiles() {
+		showTile(acLayout, ac, acBus, Model.getInstance().filter.get(3).getFilterOptions().get(0).getChecked());
+		showTile(nonAcLayout, nonAc, nonAcBus, Model.getInstance().filter.get(3).getFilterOptions().get(1).getChecked());
+		showTile(sleeperLayout, sleeper, sleeperBus, Model.getInstance().filter.get(3).getFilterOptions().get(2).getChecked());
+		showTile(higherRatedLayout, higher, higherRated, Model.getInstance().filter.get(4).getFilterOptions().get(0).getChecked());
+		showTile(lowerRatedLayout, lower, lowerRated, Model.getInstance().filter.get(4).getFilterOptions().get(1).getChecked());
+		showTile(allBusesLayout, all, allBuses, Model.getInstance().filter.get(4).getFilterOptions().get(2).getChecked());
+	}
+
+	private void showTile(RelativeLayout layout, TextView first, TextView second, boolean checked) {
+		layout.setBackgroundResource(checked ? R.drawable.calendar_bg : R.color.white);
+		int color = checked ? blackColor : filterTypeUnselectedTextColor;
+		first.setTextColor(color);
+		second.setTextColor(color);
+	}
+
 	/**
 	 * Replaces the stored callback, so later tries and date changes use this one. onProgress
 	 * empties the list and resets sort and filter highlights. onResult appends buses with seats
@@ -1547,7 +1564,7 @@ public class ShowBusesScreen extends Activity {
 			}
 		} else if (isFilterOptionOpen) {
 			InputMethodManager mgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			mgr.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+			mgr.hideSoftInputFromWindow(typeFilterOption.getWindowToken(), 0);
 			closeFilterOptionScreen();
 		} else if (isFilterTypeOpen) {
 			// Restore the last saved filter state
@@ -1623,6 +1640,7 @@ public class ShowBusesScreen extends Activity {
 			}
 
 			setFilters();
+			showFilterTiles();
 			closeFilterTypeScreen();
 		} else {
 			finish();
