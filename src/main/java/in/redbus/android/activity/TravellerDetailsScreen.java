@@ -265,6 +265,14 @@ public class TravellerDetailsScreen extends Activity {
 				gson.toJson(Model.passengers));
 		e.commit();
 
+		// With only the read-only primary row there is nothing to edit, so its values count as
+		// valid.
+		if (Model.getInstance().passengers.size() == 1) {
+			isNameValid = true;
+			isAgeValid = true;
+			isGenderSelected = true;
+		}
+
 		Button continueButton = (Button) findViewById(R.id.continueButton);
 		continueButton.setOnClickListener(new OnClickListener() {
 			@Override
