@@ -133,7 +133,7 @@ class XPBookingInfoView : LinearLayout, View.OnClickListener {
             }
         }
         // The plural form is chosen with quantity 0 when vouchersCount is null.
-        findViewById<TextView>(R.id.textVouchersCountLong)?.text = (vouchersCount?.toString() ?: null) + " " + context.resources.getQuantityString(R.plurals.vouchers, vouchersCount ?: 0)
+        findViewById<TextView>(R.id.textVouchersCountLong)?.text = (vouchersCount?.toString() ?: "") + " " + context.resources.getQuantityString(R.plurals.vouchers, vouchersCount ?: 0)
     }
 
     /**
@@ -168,7 +168,7 @@ class XPBookingInfoView : LinearLayout, View.OnClickListener {
                 findViewById<TextView>(R.id.textTimeSlotShort).visibility = GONE
             }
         }
-        findViewById<TextView>(R.id.textVouchersCountShort)?.text = (vouchersCount?.toString() ?: null) + " " + context.resources.getQuantityString(R.plurals.vouchers, vouchersCount ?: 0)
+        findViewById<TextView>(R.id.textVouchersCountShort)?.text = (vouchersCount?.toString() ?: "") + " " + context.resources.getQuantityString(R.plurals.vouchers, vouchersCount ?: 0)
     }
 
     /**
