@@ -19,6 +19,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
+import java.util.Locale
 
 import javax.inject.Inject
 
@@ -179,20 +180,20 @@ class XPPaymentFragmentPresenter(private val xpPaymentFragment: XPPaymentFragmen
         it: PaymentSessionResponseObject?,
         xpCartParams: XPCartParams?
     ): String {
-        // Only token is URL-encoded. last_name is always empty, and the instrument parameters are
+        // Token and customer fields are URL-encoded. last_name is always empty, and the instrument parameters are
         // appended as is with no separator. Example: amount 1234.5 becomes "1234.50".
         return try {
 
             "order_id=" + it?.data?.paasOrderNumber +
                     "&token=" + URLEncoder.encode(it?.data?.orderNext?.postData ?: "", "UTF-8") +
-                    "&amount=" + String.format("%.2f", amountToPay) +
+                    "&amount=" + String.format(Locale.US, "%.2f", amountToPay) +
                     "&currency=" + App.getAppCurrencyName() +
-                    "&first_name=" + (xpCartParams?.xpCustomerDetail?.name ?: "") +
+                    "&first_name=" + URLEncoder.encode(xpCartParams?.xpCustomerDetail?.name ?: "", "UTF-8") +
                     "&last_name=" + "" +
-                    "&email=" + (xpCartParams?.xpCustomerDetail?.email ?: "") +
-                    "&phone=" + (xpCartParams?.xpCustomerDetail?.countryCode ?: "") + (xpCartParams?.xpCustomerDetail?.mobile
-                    ?: "") +
-                    chosenPaymentOptionPostParameters
+                    "&email=" + URLEncoder.encode(xpCartParams?.xpCustomerDetail?.email ?: "", "UTF-8") +
+                    "&phone=" + URLEncoder.encode((xpCartParams?.xpCustomerDetail?.countryCode ?: "") + (xpCartParams?.xpCustomerDetail?.mobile
+                    ?: ""), "UTF-8") +
+                    (chosenPaymentOptionPostParameters ?: "")
 
         } catch (unsupportedEncodingException: UnsupportedEncodingException) {
             // On this failure, the form post is opened with empty data.
