@@ -85,7 +85,9 @@ class AddOnView @JvmOverloads constructor(context: Context,attrs: AttributeSet? 
 
     fun setAddOnData(addOnDetails: AddOnDetails,listner:AddOnTermsListner){
         addonText.text = addOnDetails.detail
+        addonCheck.setOnCheckedChangeListener(null)
         addonCheck.isChecked = addOnDetails.IsSelectedByDefault
+        addonCheck.setOnCheckedChangeListener(this)
         this.listner = listner
         // Reports the initial state directly, since the check state was set before the listener
         // was assigned.
