@@ -107,10 +107,10 @@ object AddonViewModelHelper {
             strBuilder.append(delimiter).append(it.id)
             delimiter = ","
         }
-        // Description is first id, seat count, suffix, then all ids. For seats A1 and B2 this
-        // gives "A12 seats | A1,B2".
+        // Description is seat count, suffix, then all ids. For seats A1 and B2 this
+        // gives "2 seats | A1,B2".
         seatIDs = StringBuilder("")
-            .append(selectedSeats[0].id).append(selectedSeats.size).append(seatSuffix)
+            .append(selectedSeats.size).append(seatSuffix)
             .append(strBuilder).toString()
 
 
