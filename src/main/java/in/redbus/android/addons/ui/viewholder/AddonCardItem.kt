@@ -64,11 +64,16 @@ class AddonCardItem private constructor(view: View) :
         if (state.images.isNotEmpty() && !TextUtils.isEmpty(state.images[0].url)) {
             Picasso.with((addonImage as ImageView).context).load(state.images[0].url)
                 .fit().centerCrop().noFade().into(addonImage as ImageView)
+        } else {
+            Picasso.with((addonImage as ImageView).context).cancelRequest(addonImage as ImageView)
+            (addonImage as ImageView).setImageDrawable(null)
         }
 
         if (!TextUtils.isEmpty(state.tags)) {
             (addonTag as TextView).visibility = View.VISIBLE
             (addonTag as TextView).text = state.tags
+        } else {
+            (addonTag as TextView).visibility = View.GONE
         }
 
         if (state.unitType.length > 0) {
