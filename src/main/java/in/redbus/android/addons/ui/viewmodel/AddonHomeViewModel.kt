@@ -102,7 +102,7 @@ class AddonHomeViewModel(
             }
             it.onFailure { throwable ->
                 if (state.value?.currentScreen == AddonScreenState.Screen.HOME) {
-                    _state.value = state.value?.copy(exception = Exception(throwable.localizedMessage))
+                    _state.value = state.value?.copy(loading = false, exception = Exception(throwable.localizedMessage))
                 } else if (state.value?.currentScreen == AddonScreenState.Screen.NOTIFICATION) {
                     _state.value = state.value?.copy(loading = false, exception = Exception(throwable.localizedMessage))
                 }
@@ -223,7 +223,7 @@ class AddonHomeViewModel(
                     addonItemStates?.put(action.addonId,
                         if (addonItemState.selectedQuantity == 0) {
                             addonItemState.copy(
-                                selectedQuantity = addonItemState.selectedQuantity + addonItemState.minUnit
+                                selectedQuantity = addonItemState.selectedQuantity + maxOf(addonItemState.minUnit, 1)
                             )
                         } else {
                             addonItemState.copy(
