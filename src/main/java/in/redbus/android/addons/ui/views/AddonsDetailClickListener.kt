@@ -75,9 +75,9 @@ class AddonsDetailClickListener(private val dialog: AddonsDetailDialog, private 
                     val maxUnit = addOnToUpdate.maxUnit
                     val minUnit = addOnToUpdate.minUnit
                     if(addOnToUpdate.unitAdded<maxUnit){
-                        // From 0 the count jumps to minUnit rather than 1, so with minUnit 2 it
+                        // From 0 the count jumps to minUnit (at least 1), so with minUnit 2 it
                         // goes 0 → 2 → 3, and it never passes maxUnit.
-                        addOnToUpdate.unitAdded = if (addOnToUpdate.unitAdded == 0) minUnit else addOnToUpdate.unitAdded + 1
+                        addOnToUpdate.unitAdded = if (addOnToUpdate.unitAdded == 0) maxOf(minUnit, 1) else addOnToUpdate.unitAdded + 1
                         dialog?.apply {
                             dispatchAction?.invoke(VelreNiaAction.AddonAction.UpdatePostFunnelAddonAction.AddPostFunnelAddonAction(addOnToUpdate.uuid))
                             dispatchAction?.invoke(AddonScreenAction.AddAddonItemAction(addOnToUpdate.uuid))
