@@ -114,7 +114,7 @@ class AddonBottomSheetViewModel : ViewModel() {
             // in metadata order. Background types set above are left as they were.
             val sortedList = arrayListOf<AddOnsData>()
             tempMap.entries.firstOrNull()?.let { entry ->
-                addonMetaInfo?.addonsCategory?.forEach { category ->
+                addonMetaInfo?.addonsCategory?.distinctBy { it.text }?.forEach { category ->
                     entry.value.forEach { addOn ->
                         if (addOn.categoryNameBeta == category.text) {
                             sortedList.add(addOn)
@@ -243,7 +243,7 @@ class AddonBottomSheetViewModel : ViewModel() {
                     AddonInfo(
                         uuid = item.uuid,
                         cityID = item.cityID,
-                        type = item.type!!,
+                        type = item.type ?: "",
                         title = item.title,
                         adultCount = item.selectedQuantity,
                         rateInventoryID = 0,
