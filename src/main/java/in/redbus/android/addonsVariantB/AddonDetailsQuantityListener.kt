@@ -28,7 +28,7 @@ class AddonDetailsQuantityListener(private val state: AddOnsData, private val fr
             1 -> {
                 // The fare and count move only when the quantity changes, which keeps the total in
                 // step with the selections.
-                if (state.selectedQuantity <= state.maxUnit) {
+                if (state.selectedQuantity < state.maxUnit) {
                     state.selectedQuantity = state.selectedQuantity.plus(1)
                     fragment.viewModel.totalFareMutableLiveData.postValue(
                         Pair(
@@ -43,7 +43,7 @@ class AddonDetailsQuantityListener(private val state: AddOnsData, private val fr
                 }
             }
             else -> {
-                if (state.selectedQuantity >= 0) {
+                if (state.selectedQuantity > 0) {
                     state.selectedQuantity = state.selectedQuantity.minus(1)
                     // Example: total (150.0, 3) with displayPrice 50.0 posts (100.0, 2).
                     fragment.viewModel.totalFareMutableLiveData.postValue(
