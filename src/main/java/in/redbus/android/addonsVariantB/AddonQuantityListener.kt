@@ -31,7 +31,7 @@ class AddonQuantityListener(private val addOnsData: AddOnsData?, private val vie
                 notifyDataSetChanged()
             }
             1 -> {
-                if (addOnsData != null && addOnsData.selectedQuantity <= addOnsData.maxUnit) {
+                if (addOnsData != null && addOnsData.selectedQuantity < addOnsData.maxUnit) {
                     addOnsData.selectedQuantity = addOnsData.selectedQuantity.plus(1)
                     viewModel.totalFareMutableLiveData.postValue(
                         Pair(
@@ -47,7 +47,7 @@ class AddonQuantityListener(private val addOnsData: AddOnsData?, private val vie
                 }
             }
             else -> {
-                if (addOnsData != null && addOnsData.selectedQuantity >= 0) {
+                if (addOnsData != null && addOnsData.selectedQuantity > 0) {
                     addOnsData.selectedQuantity = addOnsData.selectedQuantity.minus(1)
                     viewModel.totalFareMutableLiveData.postValue(
                         Pair(
