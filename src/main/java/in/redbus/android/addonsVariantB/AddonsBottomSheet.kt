@@ -78,6 +78,12 @@ class AddonsBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // A sheet rebuilt by the system has a view model that newInstance never filled, so it is closed.
+        if (savedInstanceState != null && viewModel.createOrderRequest == null) {
+            dismiss()
+            return
+        }
+
         (dialog as? BottomSheetDialog)?.behavior?.let {
             // The sheet is fitted to its content and opened expanded rather than at peek height.
             it.isFitToContents = true
