@@ -86,7 +86,7 @@ internal class AddonsCountContentLambda(
                             end = 0.dp,
                             bottom = 6.dp
                         )
-                        .clickable(onClick = remember(count) { SetCountOneLambda(count) })
+                        .clickable(onClick = remember(count) { { count.value = count.value.absoluteValue + 1 } })
                 )
             }
         }
