@@ -31,7 +31,7 @@ class AddonsListFragment(private val addonBottomSheetViewModel: AddonBottomSheet
         super.onViewCreated(view, savedInstanceState)
 
         // null (no categories) lists every add-on
-        addonBottomSheetViewModel.initiateAddonListAdapter.observe(this, Observer<String?> {
+        addonBottomSheetViewModel.initiateAddonListAdapter.observe(viewLifecycleOwner, Observer<String?> {
             setUpAddonsViewAdapter(it)
         })
 
@@ -41,7 +41,7 @@ class AddonsListFragment(private val addonBottomSheetViewModel: AddonBottomSheet
             addonBottomSheetViewModel.stateChangeListener.postValue(BottomSheetBehavior.STATE_EXPANDED)
         }
 
-        addonBottomSheetViewModel.resetAddonsList.observe(this, Observer {
+        addonBottomSheetViewModel.resetAddonsList.observe(viewLifecycleOwner, Observer {
             if (it) {
                 // Only true rebinds the whole list; false is ignored, and nothing happens before
                 // an adapter is set.
