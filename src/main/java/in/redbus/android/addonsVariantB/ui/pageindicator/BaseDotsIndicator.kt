@@ -26,6 +26,14 @@ abstract class BaseDotsIndicator @JvmOverloads constructor(
             override fun onChanged() {
                 post { refreshDots(this@BaseDotsIndicator) }
             }
+
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                post { refreshDots(this@BaseDotsIndicator) }
+            }
+
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+                post { refreshDots(this@BaseDotsIndicator) }
+            }
         })
         refreshDots(this)
     }
