@@ -47,8 +47,8 @@ class AirportTransfersHomeFragment : Fragment(), View.OnClickListener, PriceCale
     private lateinit var dateOfJourney: DateOfJourneyData
 
     companion object {
-        @JvmStatic fun newInstance() {
-            AirportTransfersHomeFragment()
+        @JvmStatic fun newInstance(): AirportTransfersHomeFragment {
+            return AirportTransfersHomeFragment()
         }
     }
 
@@ -105,17 +105,17 @@ class AirportTransfersHomeFragment : Fragment(), View.OnClickListener, PriceCale
             )
         // Each emission updates BookingDataStore as well as the label. A null city clears the
         // label.
-        homeViewModel.sourceCity.observe(this,{
+        homeViewModel.sourceCity.observe(viewLifecycleOwner,{
             BookingDataStore.getInstance().sourceCity = it
             binding!!.homeSearchView.cityName1.text = it?.name
         })
 
-        homeViewModel.destinationCity.observe(this, {
+        homeViewModel.destinationCity.observe(viewLifecycleOwner, {
             BookingDataStore.getInstance().destCity = it
             binding!!.homeSearchView.cityName2.text = it?.name
         })
 
-        homeViewModel.isDataLoading().observe(this, {
+        homeViewModel.isDataLoading().observe(viewLifecycleOwner, {
             // loading state is not shown on this screen
         })
 
