@@ -25,6 +25,7 @@ class ATMpaxNetworkModel(private val custInfoRequestBuilder: CustInfoScreenReque
                           networkCallBack: NetworkCallBack<MPaxResponse>) {
         // The subscription is kept so cancelOnGoingRequests can dispose it. A missing dropping
         // point is sent as 0.
+        observer?.dispose()
         observer =
             RbNetworkRxAdapter.getResponseAsSingle(custInfoRequestBuilder.getMpaxAttributes(
                 routeId, doj.getDateOfJourney(2), operatorId,
@@ -51,7 +52,7 @@ class ATMpaxNetworkModel(private val custInfoRequestBuilder: CustInfoScreenReque
      * request.
      */
     fun cancelOnGoingRequests() {
-        if (observer?.isDisposed!!.not()) {
+        if (observer?.isDisposed == false) {
             observer!!.dispose()
             observer = null
         }
