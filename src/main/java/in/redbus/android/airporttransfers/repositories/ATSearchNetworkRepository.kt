@@ -116,7 +116,7 @@ class ATSearchNetworkRepository(private val networkManagerWrapper: ATSearchNetwo
     override fun onSuccess(response: SearchResponse?) {
         // A null response or an empty inventory list is reported as no inventory rather than as an
         // error.
-        if (response == null || response.inventory != null && response.inventory.size == 0) {
+        if (response == null || response.inventory == null || response.inventory.size == 0) {
             if (callBacks != null) {
                 callBacks!!.onNoInventoryError()
             }
