@@ -115,7 +115,7 @@ class ATCustomerInfoViewModel(private val networkRepository: ATCustomerInfoNetwo
                 } else {
                     if (totalFare.value == null) {
                         totalFare.value = searchDataModel.maxFare
-                        totalTravellers.value = 1
+                        totalTravellers.value = (totalTravellers.value ?: 0) + 1
                     } else {
                         totalTravellers.value = totalTravellers.value?.plus(1)
                         totalFare.value = totalFare.value?.let {
