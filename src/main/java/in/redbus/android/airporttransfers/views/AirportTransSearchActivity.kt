@@ -41,7 +41,7 @@ class AirportTransSearchActivity :
         // Missing extras or key yields false, so the shuttle-first tab order is the default.
         val fromSearch = extras?.getBoolean("from_search", false) ?: false
         binding.viewPagerAT.adapter =
-            ATHomeViewPagerAdapter(supportFragmentManager, intent.extras!!)
+            ATHomeViewPagerAdapter(supportFragmentManager, extras ?: Bundle())
         binding.tabLayout.setupWithViewPager(binding.viewPagerAT)
         binding.pageTitleTV.text = getString(R.string.airport_transfer)
         val tabOneView =
