@@ -71,10 +71,10 @@ class AirportTransferCustomerInfoActivity :
         val defaultOrSelectedPhoneCode = defaultCountryPhoneCode.takeIf { MemCache.getPhoneCodes()[defaultCountryPhoneCode] != null } ?: App.getDefaultCountryPhoneCode()
         val phoneCodeObj = MemCache.getPhoneCodes()[defaultOrSelectedPhoneCode] as PhoneCode?
         val phone = ph?.trim { it <= ' ' } ?: ""
-        // The emptiness check uses the trimmed text, but the length bounds are checked on the
-        // untrimmed input. The bounds come from the default country's phone code entry. If that
+        // The emptiness check and the length bounds both use the trimmed text. The bounds come
+        // from the default country's phone code entry. If that
         // entry is missing from MemCache, the !! throws.
-        if (ph == null || phone.isEmpty() || ph.length < phoneCodeObj!!.minLength || ph.length > phoneCodeObj.maxLength) {
+        if (ph == null || phone.isEmpty() || phone.length < phoneCodeObj!!.minLength || phone.length > phoneCodeObj.maxLength) {
             // Hiding the layout also withdraws consent, because isWhatsAppConsentSelected requires
             // the layout to be visible.
             binding.whatsappLayout.isVisible = false
