@@ -172,13 +172,13 @@ class AirportTransferSearchFragment : Fragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewModel: ATSearchViewModel =  ViewModelProviders.of(this, ViewModelFactory.getInstance()).get(ATSearchViewModel::class.java)
-        viewModel.searchData.observe(this, Observer {
+        viewModel.searchData.observe(viewLifecycleOwner, Observer {
                 data -> setData(data)
         })
 
         // The order matters here. The loading or idle layout is applied first, then an error
         // overrides it, and killPage finishes the activity whatever else is set.
-        viewModel.isDataLoading().observe(this, Observer { data ->
+        viewModel.isDataLoading().observe(viewLifecycleOwner, Observer { data ->
             if(data!!.loading){
                 binding!!.errorLayout.visibility = View.GONE
                 binding!!.group.visibility = View.INVISIBLE
@@ -206,7 +206,7 @@ class AirportTransferSearchFragment : Fragment(),
             }
         })
 
-        viewModel.seatData.observe(this, Observer {
+        viewModel.seatData.observe(viewLifecycleOwner, Observer {
             // This runs whenever seat data is delivered. It reads roundTrip as last set by
             // proceedWithBooking and needs a search result already present, or the !! throws.
             listener!!.onTrainSelected(searchViewModel.searchData.value!!, roundTrip, searchViewModel.sourceCity, searchViewModel.destinationCity, searchViewModel.dateOfJourney)
