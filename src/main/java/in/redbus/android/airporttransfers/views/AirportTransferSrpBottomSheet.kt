@@ -24,6 +24,11 @@ class AirportTransferSrpBottomSheet: BottomSheetDialogFragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         binding = null
