@@ -70,7 +70,7 @@ class AirportTransferTicketDetailsActivity: BaseAirportTransferActivity<Activity
         super.onBackPressed()
         val intent = Intent(this, Navigator.getHomeScreenClass())
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.flags = Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT
+        intent.flags = intent.flags or Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT
         startActivity(intent)
     }
 
