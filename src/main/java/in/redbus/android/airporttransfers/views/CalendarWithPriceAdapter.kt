@@ -1,6 +1,7 @@
 package `in`.redbus.android.airporttransfers.views
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -47,6 +48,7 @@ class CalendarWithPriceAdapter(
         // For reuse
         if (convertView == null) {
             cellView = inflater.inflate(R.layout.view_date_with_price, null) as ConstraintLayout
+            cellView.tag = cellView.background
         }
 
         val textDate = cellView!!.findViewById<TextView>(R.id.textDate)
@@ -99,6 +101,8 @@ class CalendarWithPriceAdapter(
         val color: Int? = bgColor[dateTime]
         if (color != null && !isDisabledDate) {
             cellView.setBackgroundResource(color)
+        } else {
+            cellView.background = cellView.tag as Drawable?
         }
 
         val selectedColor = caldroidData["_textColorForDateTimeMap"] as HashMap<DateTime, Int>
