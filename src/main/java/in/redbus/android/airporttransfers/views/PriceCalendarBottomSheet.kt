@@ -205,11 +205,10 @@ class PriceCalendarBottomSheet(private val disableDates:ArrayList<Date>, private
             // so March (3) is compared as 2.
             defaultMonth = defaultMonth - 1
         // Hides the left arrow when the shown month is not after the onward month in the same
-        // year. For example, onward month 4 with 4 shown hides it. A later shown year returns
-        // early and leaves the arrow as it was.
+        // year. For example, onward month 4 with 4 shown hides it. A later shown year shows it.
         if (defaultDate.month >= defaultMonth) {
             if (defaultYear > defaultDate.year) {
-                return
+                caldroidCustomFragment.leftArrowButton.visibility = View.VISIBLE
             } else {
                 caldroidCustomFragment.leftArrowButton.setVisibility(View.GONE)
             }
@@ -230,7 +229,7 @@ class PriceCalendarBottomSheet(private val disableDates:ArrayList<Date>, private
             selectedMonth = selectedMonth - 1
         if (currentDate.month >= selectedMonth) {
             if (defaultYear > currentDate.year) {
-                return
+                caldroidCustomFragment.leftArrowButton.visibility = View.VISIBLE
             } else {
                 caldroidCustomFragment.leftArrowButton.setVisibility(View.GONE)
             }
