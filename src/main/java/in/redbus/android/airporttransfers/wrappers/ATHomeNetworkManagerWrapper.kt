@@ -43,7 +43,9 @@ class ATHomeNetworkManagerWrapper() {
      * reach it.
      */
     fun removeCallBacks() {
-        cityListNetwork.cancelRequest()
+        if (::cityListNetwork.isInitialized) {
+            cityListNetwork.cancelRequest()
+        }
     }
 
     fun setCallBacks(callbacks: CityListWrapperCallBack) {
