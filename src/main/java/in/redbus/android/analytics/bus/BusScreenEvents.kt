@@ -281,8 +281,8 @@ class BusScreenEvents {
         AnalyticsEngine.getInstance().pushEvent(
             "bus_payment_apply_offer",
             HashMap<String, Any?>().apply {
-                put("offerCode", discountAmount ?: "")
-                put("offerValue", offerCode ?: "")
+                put("offerCode", offerCode ?: "")
+                put("offerValue", discountAmount ?: "")
                 put("status", "apply")
                 put("uxEventType", "OnClick")
                 put("page", "Payment")
