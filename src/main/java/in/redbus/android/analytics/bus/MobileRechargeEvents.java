@@ -23,6 +23,6 @@ public class MobileRechargeEvents {
     public void sendWalletClickedEvent(String source){
         Map<String, Object>  params = new HashMap<>();
         params.put("amount",source);
-        AnalyticsEngine.Companion.getInstance().pushEvent("rechargeWalletClick");
+        AnalyticsEngine.Companion.getInstance().pushEvent("rechargeWalletClick", params);
     }
 }
