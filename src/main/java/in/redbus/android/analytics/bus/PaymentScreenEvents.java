@@ -62,10 +62,11 @@ public class PaymentScreenEvents {
         Map<String, Object> params = AuthComposables.mapOf("paymentType", paymentType, "fare", fare);
         params.put("uxEventType", "OnClick");
         params.put("page", "Payment");
-        // Merged last, so entries already in commonParams replace these. For example, after the
-        // saved-card event, "status" is added here. After the screen-open event, uxEventType
-        // becomes "openScreen" instead of "OnClick".
+        // Merged last, then the click type is set again and the saved-card "status" is dropped,
+        // so entries left in commonParams by earlier events do not change this event.
         params.putAll(commonParams);
+        params.put("uxEventType", "OnClick");
+        params.remove("status");
         AnalyticsEngine.Companion.getInstance().pushEvent("busPaymentMakePayment", params);
     }
 
@@ -125,9 +126,10 @@ public class PaymentScreenEvents {
     public void sendBusPaymentErrorEvent(String errorDesc) {
         Map<String, Object> params = AuthComposables.mapOf("errorDesc", errorDesc, "uxEventType", "OnApiFailure");
         params.put("page", "Payment");
-        // Merged last, so a uxEventType left in commonParams by an earlier call replaces
-        // "OnApiFailure".
+        // Merged last, then "OnApiFailure" is set again so a uxEventType left in commonParams by
+        // an earlier call does not replace it.
         params.putAll(commonParams);
+        params.put("uxEventType", "OnApiFailure");
         AnalyticsEngine.Companion.getInstance().pushEvent("busPaymentError", params);
     }
 
@@ -136,6 +138,7 @@ public class PaymentScreenEvents {
         Map<String, Object> params = AuthComposables.mapOf("errorCode", orderId, "uxEventType", "OnApiFailure");
         params.put("page", "Payment");
         params.putAll(commonParams);
+        params.put("uxEventType", "OnApiFailure");
         AnalyticsEngine.Companion.getInstance().pushEvent("CreateOrderError", params);
     }
 
