@@ -293,7 +293,7 @@ class PaymentV3ScreenEvents {
             put("uxEventType", "OnClick")
             put("page", "Payment")
         }
-        AnalyticsEngine.getInstance().pushEvent("DynamicOfferBackButtonTap")
+        AnalyticsEngine.getInstance().pushEvent("DynamicOfferBackButtonTap", hashMap)
     }
 
     @Deprecated("")
