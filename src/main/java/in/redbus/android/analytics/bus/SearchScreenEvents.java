@@ -25,8 +25,8 @@ public class SearchScreenEvents {
 
     /**
      * Shared base map. init fills it and searchOpen sends it. If searchOpen runs before init, it
-     * sends an empty map. sendFilterBackEvent also writes into this map, so its keys leak into
-     * later searchOpen events.
+     * sends an empty map. sendFilterBackEvent sends a copy of this map with its own keys, so
+     * later searchOpen events are unaffected.
      */
     public final HashMap baseParams = new HashMap();
 
@@ -281,12 +281,11 @@ public class SearchScreenEvents {
     }
 
     /**
-     * This writes into the shared baseParams map rather than a copy. From here on, searchOpen
-     * sends uxEventType OnClick instead of openScreen, until init runs again and puts openScreen
-     * back.
+     * This writes into a copy of the shared baseParams map, so searchOpen keeps sending
+     * uxEventType openScreen.
      */
     public void sendFilterBackEvent() {
-        HashMap hashMap = this.baseParams;
+        HashMap hashMap = new HashMap(this.baseParams);
         hashMap.put("uxEventType", "OnClick");
         hashMap.put("page", "Search");
         AnalyticsEngine.Companion.getInstance().pushEvent("filterBack", hashMap);
@@ -445,7 +444,7 @@ public class SearchScreenEvents {
     public void sendResumeBookingHide() {
         HashMap hashMap = new HashMap();
         hashMap.put("clickAction", "hideBook");
-        AnalyticsEngine.Companion.getInstance().pushEvent("resumeBookingClick");
+        AnalyticsEngine.Companion.getInstance().pushEvent("resumeBookingClick", hashMap);
     }
 
     /**
@@ -482,7 +481,7 @@ public class SearchScreenEvents {
         HashMap hashMap = new HashMap();
         hashMap.put("uxEventType", "OnClick");
         hashMap.put("page", "Search");
-        AnalyticsEngine.Companion.getInstance().pushEvent("currencySelectionTapEventSRP");
+        AnalyticsEngine.Companion.getInstance().pushEvent("currencySelectionTapEventSRP", hashMap);
     }
 
     /**
@@ -568,7 +567,7 @@ public class SearchScreenEvents {
         HashMap hashMap = new HashMap();
         hashMap.put("uxEventType", "OnClick");
         hashMap.put("page", "Search");
-        AnalyticsEngine.Companion.getInstance().pushEvent("primo_tapped");
+        AnalyticsEngine.Companion.getInstance().pushEvent("primo_tapped", hashMap);
     }
 
     public void sendTupleMergeSrpLoad() {
