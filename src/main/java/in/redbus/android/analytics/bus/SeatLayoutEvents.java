@@ -111,6 +111,7 @@ public class SeatLayoutEvents {
         } else {
             params.put("label", "nonAC");
         }
+        AnalyticsEngine.Companion.getInstance().pushEvent("bus_event", params);
     }
 
     public void sendStaleInventorySeatLayoutLoadEvent() {
