@@ -30,10 +30,10 @@ class ShortRouteEvents {
     }
 
     fun sendDialogOpenScreenEvent(src : String , dest:String){
-        val map=HashMap<String,String>()
+        val map=HashMap<String,Any>()
         map.put("src",src)
         map.put("dest",dest)
-        AnalyticsEngine.instance.pushEvent(dialogOpenEvent)
+        AnalyticsEngine.instance.pushEvent(dialogOpenEvent,map)
     }
 
     fun sendShowBusesInNextHrFromSRP(){
