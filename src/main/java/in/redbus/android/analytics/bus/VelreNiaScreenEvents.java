@@ -97,9 +97,9 @@ public class VelreNiaScreenEvents {
         // is set per call, always as the string "1", next to the click context.
         HashMap<String, Object> map = new HashMap<>();
         if (isTIN) {
-            map.put("bookReturnClick", "1");
-        } else {
             map.put("bookReturnClickTIN", "1");
+        } else {
+            map.put("bookReturnClick", "1");
         }
         map.put("uxEventType", "OnClick");
         map.put("page", "VelreNia");
@@ -145,9 +145,10 @@ public class VelreNiaScreenEvents {
     }
 
     public void sendAmbassadorEvent() {
-        sharedParams.put("uxEventType", "OnScreenLoad");
-        sharedParams.put("page", "VelreNia");
-        AnalyticsEngine.Companion.getInstance().pushEvent("busAmbassadorPaymentSuccessful");
+        HashMap<String, Object> map = new HashMap<String, Object>(sharedParams);
+        map.put("uxEventType", "OnScreenLoad");
+        map.put("page", "VelreNia");
+        AnalyticsEngine.Companion.getInstance().pushEvent("busAmbassadorPaymentSuccessful", map);
     }
 
     public void sendVelreNiaSendSubmitButtonClickAction() {
