@@ -31,6 +31,7 @@ class EnhancedBusPassEcomEvents {
         itemId = ""
         Price = 0.0
         brand = ""
+        variant = ""
     }
 
     /**
