@@ -536,7 +536,7 @@ object CLMFunnelEvent : BusClmFunnelEvent  {
                 map["route_id"] = selectedBus.routeId
                 map["is_logged_in"] = getYesOrNo(AuthUtils.isUserSignedIn())
                 val isRestStop =
-                    selectedBus.p42?.restStopList?.size!! > 0 || seatDataResponse?.param42?.isRestStop == 1
+                    (selectedBus.p42?.restStopList?.size ?: 0) > 0 || seatDataResponse?.param42?.isRestStop == 1
                 map["is_rest_stop"] = getYesOrNo(isRestStop)
                 map["journey_duration"] = selectedBus.duration
                 val busRating = selectedBus.busRating
@@ -683,7 +683,7 @@ object CLMFunnelEvent : BusClmFunnelEvent  {
                 // Any of three sources can mark a rest stop: the bus's rest stop list, the seat
                 // response flag equal to 1, or the first service's restStopEnum equal to 1.
                 val isRestStop =
-                    busData.p42?.restStopList?.size!! > 0 || seatDataResponse?.param42?.isRestStop == 1
+                    (busData.p42?.restStopList?.size ?: 0) > 0 || seatDataResponse?.param42?.isRestStop == 1
                             || seatLayoutData?.services?.firstOrNull()?.p42?.restStopEnum == 1
                 map["is_rest_stop"] =  getYesOrNo(isRestStop)
                  map["journey_duration"] = busData.duration
@@ -1113,15 +1113,14 @@ object CLMFunnelEvent : BusClmFunnelEvent  {
                 map["reddeal_discount_amount"] = 0
             }
 
-            map["bus_journeydate_pers"] =DateUtils.formatDate(date.getDateOfJourney(11),DateUtils.SDF_YYYY_MMM_DD,getUTCTimeFormat())
-            map["bus_journeydate_pers"] = date.getDateOfJourney(2) ?: NA
+            map["bus_journeydate_pers"] = date?.getDateOfJourney(2) ?: NA
             map["departure_time"] = com.lorralin.core.utils.DateUtils.formatDate(selectedBus.departureTime, com.lorralin.core.utils.DateUtils.SDF_YYYY_MM_DD___HH_MM_SS, getUTCTimeFormat()) ?: NA
             map["search_datetime"] = ISO8601Utils.parse(getUTCTimeFormat().format(Date()))
             map["bus_searchdate_pers"] = com.lorralin.core.utils.DateUtils.formatDate(Date().time, "dd-MMM-yyyy", Locale.ENGLISH)
             map["departure_time_pers"] = com.lorralin.core.utils.DateUtils.formatDate(selectedBus.departureTime, com.lorralin.core.utils.DateUtils.SDF_YYYY_MM_DD___HH_MM_SS, com.lorralin.core.utils.DateUtils.SDF_HH_MM_A) ?: NA
             map["country_code"] = EventsAnalyticsUtils.bds.passengerDatas?.firstOrNull { it.isPrimaryPassenger }
                 ?.paxList?.get("1000")?: NA
-            map.putAll(defaultFilterMap)
+            map.putAll(getSearchFilterMap())
             map["is_WF_toggle_ON"] =if(WomenFunnelUtils.isFemaleBooking()=="true") YES else NO
             val persuasions = selectedBus.p42?.persuasionValues?.keys?.toList()
             val hasWomenRatedPersuasions = EventsAnalyticsUtils.hasWomenRatedHighlyPersuasion(persuasions)
