@@ -3,6 +3,7 @@ package `in`.redbus.android.analytics.ferry
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
+import java.util.Locale
 
 import com.lorralin.analytics.AnalyticsEngine
 import com.lorralin.core.entities.srp.searchV3.SearchResponse
@@ -296,6 +297,7 @@ class EnhancedFerryEcomEvents {
         isRoundTrip: Boolean
     ) {
         try {
+            val fare = inventory.getFerryFareList()[0]
             val rid: String = inventory.getRid().toString()
             // itemId is assigned before the inner try, so it stays updated even when the rest of
             // this event fails.
@@ -309,18 +311,17 @@ class EnhancedFerryEcomEvents {
                     "${srcCity}_${dstCity}_${inventory.getTravelsName()}_${dateDiff}"
                 else "NA"
 
-                // Only the first fare entry is used. An empty list throws, and the inner catch
-                // swallows it, so no event is sent.
-                val fare = inventory.getFerryFareList()[0]
+                // Only the first fare entry is used. An empty list throws before any field
+                // changes, and the outer catch swallows it, so no event is sent.
                 price = if (isRoundTrip) {
                     val op =
                         fare.getRTripChildFee() * childCount + fare.getRTripAdultFee() * adultCount
                     // Total for all passengers rounded to 2 decimals, e.g. adult 12.5 × 2 + child
                     // 7.25 × 1 = 32.25.
-                    String.format("%.2f", op).toDouble()
+                    String.format(Locale.US, "%.2f", op).toDouble()
                 } else {
                     val op = fare.getChildFee() * childCount + fare.getAdultFee() * adultCount
-                    String.format("%.2f", op).toDouble()
+                    String.format(Locale.US, "%.2f", op).toDouble()
                 }
                 brand = inventory.getTravelsName()
 
@@ -392,17 +393,17 @@ class EnhancedFerryEcomEvents {
                         val itemName = if (srcCity != null && dstCity != null)
                             "${srcCity}_${dstCity}_${inventory.getTravelsName()}_${dateDiff}"
                         else "NA"
-                        // A failure here ends the loop. This rid is not added to sentIds, so a
+                        // An empty fare list skips this rid. It is not added to sentIds, so a
                         // later call retries it.
-                        val fare = inventory.getFerryFareList()[0]
+                        val fare = inventory.getFerryFareList().firstOrNull() ?: continue
                         val price: Double = if (isRoundTrip) {
                             val op =
                                 fare.getRTripChildFee() * childCount + fare.getRTripAdultFee() * adultCount
-                            String.format("%.2f", op).toDouble()
+                            String.format(Locale.US, "%.2f", op).toDouble()
                         } else {
                             val op =
                                 fare.getChildFee() * childCount + fare.getAdultFee() * adultCount
-                            String.format("%.2f", op).toDouble()
+                            String.format(Locale.US, "%.2f", op).toDouble()
                         }
 
                         product.putString("item_name", itemName)
