@@ -164,11 +164,11 @@ class FerryNordaliaEvents {
         // The onward date comes from the boarding point timestamp, not from a DateOfJourneyData.
         data["Date_Of_Journey"] = DateUtils.getDateTimeFromTimeStamp(
             ticketDetails.bPDetails.time,
-            "dd-MMM-yyyy hh:mm:ss"
+            "dd-MMM-yyyy HH:mm:ss"
         )
         data["Date_Of_Return"] = DateUtils.getDateTimeFromTimeStamp(
             ticketDetails.ferryReturnData?.returnDepT,
-            "dd-MMM-yyyy hh:mm:ss"
+            "dd-MMM-yyyy HH:mm:ss"
         )
         data["Number_Of_Adult"] = "NA"
         data["Number_Of_Child"] = "NA"
