@@ -105,9 +105,9 @@ class EnhancedEcomEvents {
         val date: Date = dateFormat.parse(time)
         calendar.time = date
         val hour = calendar[Calendar.HOUR_OF_DAY]
-        // HOUR_OF_DAY runs 0 to 23, so the buckets are 19–23, 12–18, 6–11 and 0–5. For example,
-        // 18:30 gives hour 18, which maps to "Before 6 PM", and 05:59 maps to "Before 6 AM".
-        return if (hour in 19..24) {
+        // HOUR_OF_DAY runs 0 to 23, so the buckets are 18–23, 12–17, 6–11 and 0–5. For example,
+        // 18:30 gives hour 18, which maps to "After 6 PM", and 05:59 maps to "Before 6 AM".
+        return if (hour in 18..24) {
             "After 6 PM"
         } else if (hour in 12..18) {
             "Before 6 PM"
@@ -766,7 +766,7 @@ class EnhancedEcomEvents {
             item.putString("item_list_name", "Back to Seatlayout")
             item.putString("index", tuplePos)
             item.putString("item_brand", brand)
-            item.putString("item_category", itemCategory)
+            item.putString("item_category", busType)
             item.putString("item_category2", itemCategory)
             item.putString("item_category4", dojDif)
             item.putString("item_category5", busRating)
