@@ -83,12 +83,12 @@ object RailsEcomEvents {
             )
             putDouble(
                 FirebaseAnalytics.Param.TAX,
-                tax ?: Double.MIN_VALUE
+                tax ?: 0.0
             )
 
-            putString(
+            putLong(
                 FirebaseAnalytics.Param.QUANTITY,
-                numberOfPassengers
+                numberOfPassengers?.toLongOrNull() ?: 1
             )
         }
         var data = Bundle().apply {
@@ -367,7 +367,7 @@ object RailsEcomEvents {
             putDouble(FirebaseAnalytics.Param.PRICE, totalPrice ?: 0.0)
             putDouble(
                 FirebaseAnalytics.Param.TAX,
-                tax ?: Double.MIN_VALUE
+                tax ?: 0.0
             )
             putLong(
                 FirebaseAnalytics.Param.QUANTITY,
