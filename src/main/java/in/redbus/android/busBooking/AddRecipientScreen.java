@@ -160,6 +160,7 @@ public class AddRecipientScreen extends TransactionalActivity implements OnNumbe
                             name = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                             contactList.add(contactData1);
                         }
+                        phones.close();
                         // With more than one number, the user chooses one in NumberListDialog.
                         // This screen is passed in as the OnNumberSelected listener. Any existing
                         // fragment tagged "dialog" is looked up first, and the new one reuses that
@@ -173,7 +174,7 @@ public class AddRecipientScreen extends TransactionalActivity implements OnNumbe
                                 ft.remove(prev);
                             }
                             DialogFragment newFragment = NumberListDialog.newInstance(dialogCount,name_temp,this,contactList);
-                            newFragment.show(getFragmentManager(), "dialog");
+                            newFragment.show(ft, "dialog");
                         } else
                             setNumber(number,name);
                     } else {
@@ -211,8 +212,7 @@ public class AddRecipientScreen extends TransactionalActivity implements OnNumbe
             if (mobile.length() == 10) {
                 final String num=mobile;
                 HashMap<String, String> params = a_2.u("mobile", mobile, "tin", ticketNumber);
-                // Dismissed only on success. On error or internet failure the activity finishes
-                // instead.
+                // Dismissed before the activity finishes, on success, error or internet failure.
                 final ProgressDialog progressDialog = ProgressDialog.show(this, "", "");
 
                 new ShareLocViaContactNetworkManager().shareLocationViaContact(params, new ApiCommunicator<String>() {
@@ -232,12 +232,14 @@ public class AddRecipientScreen extends TransactionalActivity implements OnNumbe
                     @Override
                     public void onError(@NotNull NetworkErrorType errorType) {
                         // On any failure the caller gets RESULT_CANCELED and no number.
+                        progressDialog.dismiss();
                         setResult(RESULT_CANCELED);
                         finish();
                     }
 
                     @Override
                     public void onInternetFailure() {
+                        progressDialog.dismiss();
                         setResult(RESULT_CANCELED);
                         finish();
                     }
