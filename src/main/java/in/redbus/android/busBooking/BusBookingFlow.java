@@ -1090,6 +1090,14 @@ public class BusBookingFlow implements BusBookingFlowInterface, ConsentDialogInt
                 }
             }
 
+            if (MemCache.getFeatureConfig().getIsRubiconRedPayEnabled()) {
+                Gson gson = new Gson();
+                bundle.putString("boardingPoint", gson.toJson(BookingDataStore.getInstance().getBoardingPoint()));
+                bundle.putString("droppingPoint", gson.toJson(BookingDataStore.getInstance().getDroppingPoint()));
+            } else {
+                bundle.putParcelable("boardingPoint", BookingDataStore.getInstance().getBoardingPoint());
+                bundle.putParcelable("droppingPoint", BookingDataStore.getInstance().getDroppingPoint());
+            }
             Intent paymentIntent = PaymentBaseActivity.getNewPaymentIntent(activity);
             paymentIntent.putExtras(bundle);
             activity.startActivity(paymentIntent);
@@ -1422,6 +1430,8 @@ public class BusBookingFlow implements BusBookingFlowInterface, ConsentDialogInt
                 }
             }
 
+            bundle.putParcelable("boardingPoint", BookingDataStore.getInstance().getBoardingPoint());
+            bundle.putParcelable("droppingPoint", BookingDataStore.getInstance().getDroppingPoint());
             Intent paymentIntent = PaymentBaseActivity.getPaymentIntent(activity);
             paymentIntent.putExtras(bundle);
             // package_info is added after the bundle, so the selected bus must be set in the
