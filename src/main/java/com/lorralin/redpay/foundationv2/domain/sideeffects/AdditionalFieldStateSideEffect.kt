@@ -38,6 +38,9 @@ class AdditionalFieldStateSideEffect(
      */
     var job: Job? = null
 
+    /** The running confirm or OTP validation, so that a second request is dropped while it runs. */
+    private var confirmJob: Job? = null
+
     init {
         // UNDISPATCHED runs the collector at once on the calling thread up to its first
         // suspension, so the subscription starts before the constructor returns.
@@ -148,7 +151,7 @@ class AdditionalFieldStateSideEffect(
                                 redPayAdditionalFieldAction.completableDeferred.complete(true)
                                 return@launch
                             }
-                            var isAdditionalFieldsValid = false
+                            var isAdditionalFieldsValid = true
                             var flag = true
                             val nonShownCache = additionalFields.filter { !it.value.show }
 
@@ -190,7 +193,7 @@ class AdditionalFieldStateSideEffect(
                                         )
                                     ) ?: false)
                                     if (flag) {
-                                        isAdditionalFieldsValid = true
+                                        isAdditionalFieldsValid = isAdditionalFieldsValid && flag
                                     } else {
                                         isAdditionalFieldsValid = false
                                         // Invalid fields are flagged so the error shows once the
@@ -211,7 +214,7 @@ class AdditionalFieldStateSideEffect(
                                         )
                                     ) ?: false)
                                     if (flag) {
-                                        isAdditionalFieldsValid = true
+                                        isAdditionalFieldsValid = isAdditionalFieldsValid && flag
                                     } else {
                                         isAdditionalFieldsValid = false
                                         additionalFields[it.key] = AdditionalFieldState.AdditionalFieldItemState.updateIsError(true, it.value)
@@ -219,7 +222,7 @@ class AdditionalFieldStateSideEffect(
                                     return@forEach
                                 }
                                 if (it.value.isValid()) {
-                                    isAdditionalFieldsValid = true
+                                    isAdditionalFieldsValid = isAdditionalFieldsValid && it.value.isValid()
                                 } else {
                                     isAdditionalFieldsValid = false
                                     additionalFields[it.key] = AdditionalFieldState.AdditionalFieldItemState.updateIsError(true, it.value)
@@ -251,7 +254,8 @@ class AdditionalFieldStateSideEffect(
                         }
                     } else if (redPayAdditionalFieldAction is RedPayAdditionalFieldAction.ValidateAdditionalFieldsAndConfirmInstrumentAction
                         || redPayAdditionalFieldAction is RedPayAdditionalFieldAction.ValidateAdditionalFieldsAndGenerateOTPAction) {
-                        scope.launch {
+                        if (confirmJob?.isActive == true) return@collect
+                        confirmJob = scope.launch {
                             // Drops the request while a collection is already in progress, so
                             // repeated confirm or OTP requests do not start a second validation.
                             if (currentState.paymentCollectionInitialState?.inProgress == true) {
