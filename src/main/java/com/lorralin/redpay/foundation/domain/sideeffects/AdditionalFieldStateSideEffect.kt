@@ -29,6 +29,9 @@ class AdditionalFieldStateSideEffect(
      * validation still in flight.
      */
     private var job: Job? = null
+
+    /** The running OTP validation, so that a second request is dropped while it runs. */
+    private var confirmJob: Job? = null
     override val TAG = "RED_PAY_SE_ADD_FIELDS"
 
     init {
@@ -222,7 +225,8 @@ class AdditionalFieldStateSideEffect(
                     }
 
                     is RedPayAdditionalFieldAction.ValidateAdditionalFieldsAndGenerateOTPAction -> {
-                        scope.launch {
+                        if (confirmJob?.isActive == true) return@collect
+                        confirmJob = scope.launch {
                             // Ignores the request while a collection is already in progress, which
                             // stops repeated taps from validating twice.
                             if(state.paymentCollectionInitialState?.inProgress == true) return@launch
