@@ -209,6 +209,7 @@ class WebPaymentSideEffect(
     }
 
     private fun handleTransactionFailedAction(action: WebPaymentAction.TransactionFailedAction) = scope.launch {
+        state().paymentCollectionInProgressState ?: return@launch
         dispatch(RedPayNavigateAction.WebPaymentScreenAction.CloseWebPaymentScreenAction)
         dispatch(RedPayUiAction.ToggleProgressBarAndMessageAction(loading = false))
         dispatch(
