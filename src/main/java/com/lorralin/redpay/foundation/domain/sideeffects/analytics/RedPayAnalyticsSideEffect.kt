@@ -9,6 +9,8 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
+import java.util.Collections
+import java.util.IdentityHashMap
 
 /**
  * Turns payment-flow actions into named analytics events. Each event carries the selected
@@ -28,6 +30,12 @@ internal class RedPayAnalyticsSideEffect(
      */
     override val TAG: String
         get() = "RED_PAY_SE_ANALYTICS"
+
+    /**
+     * Success actions already reported. Both collectors below see each one; only the first to add
+     * it here sends the event.
+     */
+    private val reportedSuccesses = Collections.synchronizedSet(Collections.newSetFromMap(IdentityHashMap<Any, Boolean>()))
 
     /**
      * Keys of the data map passed to the analytics callback. Renaming one changes the field name
@@ -199,6 +207,7 @@ internal class RedPayAnalyticsSideEffect(
                             val orderId = state.orderState?.orderId
                                 ?: error("Required value was null.")
 
+                            if (!reportedSuccesses.add(action)) return@launch
                             analytics(
                                 "paymentCollectionSuccessful",
                                 mapOf(
@@ -277,6 +286,7 @@ internal class RedPayAnalyticsSideEffect(
                         val orderId = redPayState.orderState?.orderId
                             ?: error("Required value was null.")
 
+                        if (!reportedSuccesses.add(action)) return@launch
                         analytics(
                             "paymentCollectionSuccessful",
                             mapOf(
