@@ -113,7 +113,7 @@ internal class PayConfirmationDaviplataSideEffect(
                 scope.launch {
 
                     redPayRepository.resendOtpForPaymentDaviplata(getResendOtpRequestBody(daviPlataAction)).let {
-                        if (it is ApiResponse.Success) {
+                        if (it is ApiResponse.Success && it.response.body() != null) {
                             // Only the exact string "SUCCESS" counts; any other status is reported
                             // as an error.
                             if (it.data.paymentStatus == "SUCCESS") {
