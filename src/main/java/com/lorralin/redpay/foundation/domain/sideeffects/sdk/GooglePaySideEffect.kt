@@ -168,7 +168,7 @@ class GooglePaySideEffect(
                             ?: resourceRepository.getString(R.string.something_went_wrong)
                         dispatch(
                             RedPayAction.PaymentCollectionFailedAction.PaymentCollectionFailedWhileProcessingAction(
-                                state.orderState?.orderId!!,
+                                state.orderState?.orderId ?: "",
                                 errorMessage,
                                 null,
                                 (this@apply as? Exception) ?: Exception(errorMessage)
