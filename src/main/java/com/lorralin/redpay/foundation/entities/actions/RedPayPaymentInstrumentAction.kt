@@ -33,13 +33,7 @@ sealed interface RedPayPaymentInstrumentAction : RedPayAction {
         RedPayPaymentInstrumentAction, RedPayClickAction
 
     data class PaymentInstrumentSelectedAction(val instrumentId: Int, val sectionId: Int) :
-        RedPayPaymentInstrumentAction, RedPayClickAction {
-        init {
-            // Throws IllegalStateException at construction when the two ids are equal, so an
-            // instrument can never be selected under an id that matches its section's id.
-            check(instrumentId != sectionId)
-        }
-    }
+        RedPayPaymentInstrumentAction, RedPayClickAction
 
     data class SetSelectedPaymentInstrumentAction(val instrumentId: Int, val sectionId: Int) :
         RedPayPaymentInstrumentAction
