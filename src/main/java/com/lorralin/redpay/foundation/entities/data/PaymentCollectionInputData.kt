@@ -1,5 +1,7 @@
 package com.lorralin.redpay.foundation.entities.data
 
+import java.net.URLEncoder
+
 data class PaymentCollectionInputData(
     val orderId: String,
     val countryName: String,
@@ -16,18 +18,18 @@ data class PaymentCollectionInputData(
         check(orderId.isNotBlank())
         // Only non-blank values are added to the posted query string
         val completePostedDataString = StringBuilder().apply {
-            append("orderId=$orderId")
+            append("orderId=${URLEncoder.encode(orderId, "UTF-8")}")
             if(countryName.isNotBlank()){
-                append("&PaymentCountry=$countryName")
+                append("&PaymentCountry=${URLEncoder.encode(countryName, "UTF-8")}")
             }
             if(languageCode.isNotBlank()){
-                append("&Language=$languageCode")
+                append("&Language=${URLEncoder.encode(languageCode, "UTF-8")}")
             }
             if(deviceSessionId.isNotBlank()){
-                append("&DeviceSessionId=$deviceSessionId")
+                append("&DeviceSessionId=${URLEncoder.encode(deviceSessionId, "UTF-8")}")
             }
             if(userAgent.isNotBlank()){
-                append("&UserAgent=$userAgent")
+                append("&UserAgent=${URLEncoder.encode(userAgent, "UTF-8")}")
             }
             if(formPostData.isNotBlank()){
                 // Appended as-is, so it should already be in key=value form.
