@@ -23,17 +23,17 @@ object FormPostUtilities {
     }
 
     /**
-     * Keys and values are URL-decoded as UTF-8, and insertion order is kept. Any exception, such
-     * as a URL with no query or a pair without "=", stops parsing and returns the pairs collected
-     * so far.
+     * Keys and values are URL-decoded as UTF-8, and insertion order is kept. A URL with no query
+     * gives an empty map, and a pair without "=" is skipped.
      */
     fun splitQuery(url: URL): Map<String, String> {
         val queryPairs: MutableMap<String, String> = LinkedHashMap()
         try {
-            val query = url.query
+            val query = url.query ?: return queryPairs
             val pairs = query.split("&").toTypedArray()
             for (pair in pairs) {
                 val idx = pair.indexOf("=")
+                if (idx < 0) continue
                 queryPairs[URLDecoder.decode(pair.substring(0, idx), "UTF-8")] =
                     URLDecoder.decode(pair.substring(idx + 1), "UTF-8")
             }
