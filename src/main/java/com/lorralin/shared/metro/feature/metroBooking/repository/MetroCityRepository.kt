@@ -17,6 +17,7 @@ import io.ktor.http.contentType
 import io.ktor.http.path
 import kotlinx.serialization.SerializationException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 class MetroCityRepository(
     private val httpClient: HttpClient = HttpClientFactory().create()
@@ -78,6 +79,7 @@ class MetroCityRepository(
                 "You’re offline. Check your internet connection"
             )
         }catch (e: Exception) {
+            if (e is CancellationException) throw e
             // This catch-all must stay last so the more specific handlers above match first.
             ApiResponse.Error.GenericError(
                 e.message,

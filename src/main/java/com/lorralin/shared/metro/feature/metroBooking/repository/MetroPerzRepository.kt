@@ -17,6 +17,7 @@ import io.ktor.http.contentType
 import io.ktor.http.path
 import kotlinx.serialization.SerializationException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 class MetroPerzRepository(
     private val httpClient: HttpClient = HttpClientFactory().create()
@@ -83,6 +84,7 @@ class MetroPerzRepository(
                 "You’re offline. Check your internet connection"
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // This must stay last, or it would catch what the narrower clauses above handle.
             ApiResponse.Error.GenericError(
                 e.message,

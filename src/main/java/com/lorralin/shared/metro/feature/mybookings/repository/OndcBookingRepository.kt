@@ -18,6 +18,7 @@ import io.ktor.http.contentType
 import io.ktor.http.path
 import kotlinx.serialization.SerializationException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 class OndcBookingRepository(private val httpClient: HttpClient = HttpClientFactory().create()) {
     suspend fun getOndcBookingsResults(
@@ -90,6 +91,7 @@ class OndcBookingRepository(private val httpClient: HttpClient = HttpClientFacto
                 "You’re offline. Check your internet connection"
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Catch-all for unexpected issues—bail out gracefully
             ApiResponse.Error.GenericError(
                 e.message,

@@ -17,6 +17,7 @@ import io.ktor.http.contentType
 import io.ktor.http.path
 import kotlinx.serialization.SerializationException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 class HomeHeaderRepository(
     private val client: HttpClient = HttpClientFactory().create()
@@ -72,6 +73,7 @@ class HomeHeaderRepository(
                 "You’re offline. Check your internet connection" // safe, user-friendly
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ApiResponse.Error.GenericError(
                 e.message,
                 "Something went wrong"
