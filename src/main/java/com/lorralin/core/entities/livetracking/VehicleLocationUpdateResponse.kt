@@ -236,8 +236,8 @@ data class VehicleLocationUpdateResponse(
             // ids the last stop wins. A new stop whose id is not in the old list keeps its own
             // nulls.
             val oldStops = oldResponse.stop?.associateBy { it.id }
-            // Stops are not merged as a list. A null stop list in the newer response gives null,
-            // and stops found only in the older list are dropped. tracking is always a non-null
+            // Stops are not merged as a list. A null stop list in the newer response keeps the older
+            // list, and stops found only in the older list are dropped. tracking is always a non-null
             // object, even when neither response has one, in which case every field is null.
             // vehicle is rebuilt only when the newer response has one; otherwise the older
             // vehicle, possibly null, is kept.
@@ -257,7 +257,7 @@ data class VehicleLocationUpdateResponse(
                         delay = newStop.delay ?: oldStop?.delay,
                         eta = newStop.eta ?: oldStop?.eta,
                     )
-                },
+                } ?: oldResponse.stop,
                 tracking = Tracking(
                     from = newResponse.tracking?.from ?: oldResponse.tracking?.from,
                     to = newResponse.tracking?.to ?: oldResponse.tracking?.to,

@@ -198,7 +198,7 @@ data class VehicleLocationUpdateResponse(
             val oldStopsById = oldResponse.stop?.associateBy { it.id }
 
             // Each section falls back to the old one only when the new response leaves it out. The
-            // stop list is the exception: a null new list gives a null merged list, and old stops
+            // stop list: a null new list keeps the old list, and old stops
             // whose id is not in the new list are dropped. Tracking is always built, even when
             // both sides lack it, in which case all four of its fields are null. statusCode always
             // comes from the new response.
@@ -225,7 +225,7 @@ data class VehicleLocationUpdateResponse(
                         status = newStop.status,
                         type = newStop.type
                     )
-                },
+                } ?: oldResponse.stop,
                 tracking = Tracking(
                     from = newResponse.tracking?.from ?: oldResponse.tracking?.from,
                     to = newResponse.tracking?.to ?: oldResponse.tracking?.to,
