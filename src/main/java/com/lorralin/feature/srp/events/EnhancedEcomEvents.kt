@@ -152,10 +152,10 @@ object EnhancedEcomEvents {
         val inputDate: Date = dateFormat.parse(date)
         calendar.setTime(inputDate)
         val hour: Int = calendar.get(Calendar.HOUR_OF_DAY)
-        // HOUR_OF_DAY is 0–23: 20:15 gives "After 6 PM", 18:30 "Before 6 PM", 03:00 "Before 6 AM".
-        if (hour >= 19 && hour < 25) {
+        // HOUR_OF_DAY is 0–23: 18:30 gives "After 6 PM", 17:45 "Before 6 PM", 03:00 "Before 6 AM".
+        if (hour >= 18 && hour < 25) {
             return "After 6 PM"
-        } else if (hour >= 12 && hour < 19) {
+        } else if (hour >= 12 && hour < 18) {
             return "Before 6 PM"
         } else if (hour >= 6 && hour < 12) {
             return "After 6 AM"
