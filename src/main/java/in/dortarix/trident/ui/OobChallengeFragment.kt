@@ -36,7 +36,7 @@ class OobChallengeFragment : Fragment() {
         // Fails fast with the resource name if the layout lacks submit_button.
         val submitButton = ViewBindings.findChildViewById<Button>(view, R.id.submit_button) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.submit_button)))
         this.binding = SubmitBinding(view as ConstraintLayout, submitButton)
-        applyButtonStyle(submitButton, buttonCustomization)
+        submitButton.applyButtonStyle(buttonCustomization)
         // Tied to viewLifecycleOwner, so the observer stops when this view is destroyed, even if
         // the fragment lives on.
         viewModel.challengeState.observe(viewLifecycleOwner, SubmitButtonLambda(this))

@@ -29,7 +29,7 @@ internal class RadioOptionsBinder(
                 flLayout.text = option.second
                 // The first value of the option goes in the tag, and the second value is the
                 // visible label.
-                flLayout.tag = option.first()
+                flLayout.tag = option.first
                 flLayout.setTextSize(customization.challengeContent.fontSize)
                 // parseColor throws IllegalArgumentException when a color string cannot be parsed.
                 val textColor = Color.parseColor(customization.challengeContent.color)
