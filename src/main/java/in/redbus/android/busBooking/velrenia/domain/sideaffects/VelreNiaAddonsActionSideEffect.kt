@@ -62,7 +62,7 @@ class VelreNiaAddonsActionSideEffect(
                                 if (postFunnelAddonItemState.selectedQuantity == 0) {
                                     postFunnelAddonItemState.copy(
                                         selectedQuantity = postFunnelAddonItemState.selectedQuantity
-                                                + postFunnelAddonItemState.minUnit
+                                                + maxOf(postFunnelAddonItemState.minUnit, 1)
                                     )
                                 } else {
                                     postFunnelAddonItemState.copy(
