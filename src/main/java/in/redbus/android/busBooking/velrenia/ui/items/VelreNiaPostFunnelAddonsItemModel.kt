@@ -364,10 +364,15 @@ class VelreNiaPostFunnelAddonsItemModel private constructor(
                 // over 3 images picks image 2.
                 val img_url = state.images[state.imageIndex % state.images.size]
                 Picasso.with(addonImage.context).load(img_url).fit().noFade().into(addonImage)
+            } else {
+                Picasso.with(addonImage.context).cancelRequest(addonImage)
+                addonImage.setImageDrawable(null)
             }
             if (state.tags.isNotEmpty()) {
                 addonTag.visibility = View.VISIBLE
                 addonTag.text = state.tags.first()
+            } else {
+                addonTag.visibility = View.GONE
             }
             if (state.unitType.isNotEmpty()) {
                 addonPerCharge.visibility = View.VISIBLE
