@@ -2815,8 +2815,15 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
             BookingDataStore.getInstance().setDroppingPoint(selectedDp ?: seatLayoutData.droppingPoints?.get(0))
         }
 
-        // The bundle is attached only after the boarding and dropping points are resolved in the
-        // store.
+        // The bundle holds the points it was given above, so the resolved points are put in again
+        // before it is attached.
+        if (MemCache.getFeatureConfig().getIsRubiconRedPayEnabled()) {
+            bundle.putString("boardingPoint", Gson().toJson(BookingDataStore.getInstance().getBoardingPoint()))
+            bundle.putString("droppingPoint", Gson().toJson(BookingDataStore.getInstance().getDroppingPoint()))
+        } else {
+            bundle.putParcelable("boardingPoint", BookingDataStore.getInstance().getBoardingPoint())
+            bundle.putParcelable("droppingPoint", BookingDataStore.getInstance().getDroppingPoint())
+        }
         val intent = PaymentBaseActivity.getNewPaymentIntent(activity)
         intent.putExtras(bundle)
         activity.startActivity(intent)
