@@ -84,7 +84,7 @@ abstract class FoodDatabase : RoomDatabase() {
                     // The application context keeps the singleton from holding an Activity.
                     // Main-thread queries are not allowed here, so the plain List DAO methods must
                     // run off the main thread.
-                    instance = Room.databaseBuilder(context.applicationContext, FoodDatabase::class.java, "FoodDatabase")
+                    instance = instance ?: Room.databaseBuilder(context.applicationContext, FoodDatabase::class.java, "FoodDatabase")
                             .addMigrations(MIGRATION_1_2, MIGRATION_2_3)
                             .build()
                 }
