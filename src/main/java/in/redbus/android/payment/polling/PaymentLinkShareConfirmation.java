@@ -32,6 +32,7 @@ public class PaymentLinkShareConfirmation extends RedbusActionBarActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_payment_link_share_confirmation);
 		setTitle(getString(R.string.link_confirmation));
+		if (savedInstanceState != null) return;
 		FragmentManager fragementManager = getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragementManager
 				.beginTransaction();

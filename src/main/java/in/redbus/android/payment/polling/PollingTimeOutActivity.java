@@ -286,12 +286,12 @@ public class PollingTimeOutActivity extends BusPaymentFailureBaseActivity implem
 								@Nullable CaseRegistrationResponse response) {
 							// On success the failure card is swapped for the confirmation card
 							// showing the case id, unless the activity is already finishing.
+							if (progressDialog != null) {
+								progressDialog.cancel();
+							}
 							if (!isFinishing()) {
 								if (response != null) {
 									showApiConfirmationLayout(response.getCaseId());
-								}
-								if (progressDialog != null) {
-									progressDialog.cancel();
 								}
 							}
 						}
@@ -299,6 +299,10 @@ public class PollingTimeOutActivity extends BusPaymentFailureBaseActivity implem
 
 		} catch (JSONException e) {
 			L.e(e);
+		} catch (IndexOutOfBoundsException e) {
+			if (progressDialog != null) {
+				progressDialog.cancel();
+			}
 		}
 
 	}
