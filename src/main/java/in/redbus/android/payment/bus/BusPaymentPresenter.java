@@ -88,15 +88,15 @@ class BusPaymentPresenter {
             String mName = passenger.getPaxList().get("4");
             if (mName == null)
                 mName = passenger.getPaxList().get("27");
-            // Only the token is URL-encoded. The other values go in as they are, and postData is
-            // appended last, straight after the trip notes, with no separator added here.
+            // The token and the passenger's values are URL-encoded. postData is appended last,
+            // straight after the trip notes, with no separator added here.
             return "order_id=" + bin +
                     "&token=" + URLEncoder.encode(resp.getToken(), "UTF-8") +
                     "&amount=" + resp.getPIAmt() +
                     "&currency=" + resp.getPICurr() +
-                    "&first_name=" + mName + "&last_name=" +
-                    "&email=" + passenger.getPaxList().get("5") +
-                    "&phone=" + (leadNumber != null ? leadNumber : passenger.getPaxList().get("6")) +
+                    "&first_name=" + URLEncoder.encode(String.valueOf(mName), "UTF-8") + "&last_name=" +
+                    "&email=" + URLEncoder.encode(String.valueOf(passenger.getPaxList().get("5")), "UTF-8") +
+                    "&phone=" + URLEncoder.encode(String.valueOf(leadNumber != null ? leadNumber : passenger.getPaxList().get("6")), "UTF-8") +
                     "&IsProcessed=false&appVersion=235000" +
                     "&FraudCheckId=" + FraudCheckId +
                     "&IsAmbassadorBooking=" + IsAmbassadorBooking +

@@ -23,6 +23,7 @@ import io.reactivex.disposables.Disposable
 
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
+import java.util.Locale
 
 import javax.inject.Inject
 
@@ -177,20 +178,20 @@ class XPPaymentFragmentPresenter constructor(
         response: PaymentSessionResponseObject?,
         xpCartParams: XPCartParams?
     ): String {
-        // Only the token is URL-encoded; every other value is appended as it is. An amount of
-        // 250.5 becomes "250.50". last_name is sent empty, and phone is the country code directly
-        // followed by the mobile number.
+        // The token and the customer's values are URL-encoded. An amount of 250.5 becomes "250.50".
+        // last_name is sent empty, and phone is the country code directly followed by the mobile
+        // number.
         try {
             return "order_id=" + response?.data?.paasOrderNumber +
                     "&token=" + URLEncoder.encode(response?.data?.orderNext?.postData.orEmpty(), "UTF-8") +
-                    "&amount=" + String.format("%.2f", amountToPay) +
+                    "&amount=" + String.format(Locale.US, "%.2f", amountToPay) +
                     "&currency=" + AppUtils.getAppCurrencyName() +
-                    "&first_name=" + xpCartParams?.xpCustomerDetail?.name.orEmpty() +
+                    "&first_name=" + URLEncoder.encode(xpCartParams?.xpCustomerDetail?.name.orEmpty(), "UTF-8") +
                     "&last_name=" +
-                    "&email=" + xpCartParams?.xpCustomerDetail?.email.orEmpty() +
-                    "&phone=" + xpCartParams?.xpCustomerDetail?.countryCode.orEmpty() +
-                    xpCartParams?.xpCustomerDetail?.mobile.orEmpty() +
-                    chosenPaymentOptionPostParameters
+                    "&email=" + URLEncoder.encode(xpCartParams?.xpCustomerDetail?.email.orEmpty(), "UTF-8") +
+                    "&phone=" + URLEncoder.encode(xpCartParams?.xpCustomerDetail?.countryCode.orEmpty() +
+                    xpCartParams?.xpCustomerDetail?.mobile.orEmpty(), "UTF-8") +
+                    chosenPaymentOptionPostParameters.orEmpty()
         } catch (e: UnsupportedEncodingException) {
             // On encoding failure the caller receives an empty body.
             L.e(e)

@@ -200,7 +200,7 @@ class HotelsFromTicketTest : StandInServerTest() {
         // (the currency between them is the app's setting, which this start leaves unset)
         val post = web!!.getStringExtra(HotelPaymentActivity.PAYMENT_POST_DATA)!!
         assertTrue(post, post.startsWith("order_id=87001&token=87001&amount=3900.00&") &&
-            post.endsWith("&first_name=Meera&last_name=Iyer&email=meera.iyer@mail.example&phone=9876543210&PgTypeId=252"))
+            post.endsWith("&first_name=Meera&last_name=Iyer&email=meera.iyer%40mail.example&phone=9876543210&PgTypeId=252"))
 
         // The payment page loads nothing here: its redirect, as the stand-in answers it, is played on the page's web view,
         // whose client the screen installed. Unpaid, it goes to the failure URL: the screen says so and asks to stay.

@@ -14,6 +14,7 @@ import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -77,8 +78,8 @@ public class HotelPaymentPresenter {
 
 
     /**
-     * Returns an empty string when there is no post data or encoding fails. Only the token is
-     * URL-encoded. The amount gets two decimals, so 1499.5 becomes 1499.50. merchantSuffix is
+     * Returns an empty string when there is no post data or encoding fails. The token and the
+     * customer's values are URL-encoded. The amount gets two decimals, so 1499.5 becomes 1499.50. merchantSuffix is
      * appended as is, so it must bring its own leading ampersand.
      */
     public String getPaymentsFormPostUrl(String merchantSuffix, double amountInLocalCurrency, CreateOrderResponse orderResponse) {
@@ -87,7 +88,7 @@ public class HotelPaymentPresenter {
         CustData custData = HotelDataStore.getInstance().getCustData();
         if (orderResponse != null && orderResponse.getNext() != null && orderResponse.getNext().getPostData() != null && !orderResponse.getNext().getPostData().isEmpty()) {
             try {
-                queryString = "order_id=" + orderResponse.getOrderNumber() + "&token=" + URLEncoder.encode(orderResponse.getNext().getPostData(), "UTF-8") + "&amount=" + String.format("%.2f", amountInLocalCurrency) + "&currency=" + App.getAppCurrencyName() + "&first_name=" + custData.getUsrFirstName() + "&last_name=" + custData.getUsrLastName() + "&email=" + custData.getUsrEml() + "&phone=" + custData.getUsrPh() + merchantSuffix;
+                queryString = "order_id=" + orderResponse.getOrderNumber() + "&token=" + URLEncoder.encode(orderResponse.getNext().getPostData(), "UTF-8") + "&amount=" + String.format(Locale.US, "%.2f", amountInLocalCurrency) + "&currency=" + App.getAppCurrencyName() + "&first_name=" + URLEncoder.encode(String.valueOf(custData.getUsrFirstName()), "UTF-8") + "&last_name=" + URLEncoder.encode(String.valueOf(custData.getUsrLastName()), "UTF-8") + "&email=" + URLEncoder.encode(String.valueOf(custData.getUsrEml()), "UTF-8") + "&phone=" + URLEncoder.encode(String.valueOf(custData.getUsrPh()), "UTF-8") + merchantSuffix;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

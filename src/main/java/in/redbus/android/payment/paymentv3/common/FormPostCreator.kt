@@ -405,8 +405,8 @@ internal object FormPostCreator {
             sb.append(
                 "order_id=" + orderId
             )
-            // The only value URL-encoded here. If UTF-8 were unsupported, the catch below would
-            // return an empty post.
+            // The token and the passenger's values are URL-encoded. If UTF-8 were unsupported, the
+            // catch below would return an empty post.
             sb.append("&token=")
                 .append(
                     URLEncoder
@@ -415,13 +415,13 @@ internal object FormPostCreator {
                 )
             sb.append("&amount=").append(makePaymentResponse.getPIAmt())
             sb.append("&currency=").append(makePaymentResponse.getPICurr())
-            sb.append("&first_name=").append(passengerFirstName)
+            sb.append("&first_name=").append(URLEncoder.encode(passengerFirstName, "UTF-8"))
             sb.append("&last_name=").append(
-                passengerLastName
+                URLEncoder.encode(passengerLastName, "UTF-8")
             )
             sb.append("&phone=")
                 .append(
-                    phoneNumber
+                    URLEncoder.encode(phoneNumber.toString(), "UTF-8")
                 )
             sb.append("&IsProcessed=false")
             sb.append("&appVersion=")

@@ -102,7 +102,7 @@ class XPDetailsBookingTest : StandInServerTest() {
         assertEquals(listOf(WebPaymentActivity::class.java.name, "${StartHarness.server.baseUrl}xpUrl/pay?orderId=XPO7001"), listOf(web.component?.className, web.getStringExtra("url")))
         val post = web.getStringExtra("postData")!!
         assertTrue(post, post.startsWith("order_id=XPO7001&token=XPO7001&amount=2998.00&") &&
-            post.endsWith("&first_name=Asha Rao&last_name=&email=asha@mail.example&phone=919876543210&PgTypeId=252"))
+            post.endsWith("&first_name=Asha+Rao&last_name=&email=asha%40mail.example&phone=919876543210&PgTypeId=252"))
 
         // The SDK set up, the page is handed to its web view. Paid (the test's own call at the stand-in), the page's
         // redirect, played on that web view, ends the payment; the results go back as the system hands them, and the
