@@ -72,6 +72,8 @@ class RescheduleTicketTest : StandInServerTest() {
         val payment = StartHarness.awaitNextScreen()!!
         assertEquals(RPaymentV3Activity::class.java.name, payment.component?.className)
         assertEquals("RESCHEDULE", payment.getStringExtra("journey_type"))
+        // the points that the store resolved go with the payment, not the empty ones the bundle held before
+        assertTrue(listOf("boardingPoint", "droppingPoint").all { payment.extras!!.get(it).let { point -> point != null && point != "null" } })
         val pay = StartHarness.launch(payment)
         assertTrue(StartHarness.idleUntil { "Pay ₹190.00" in StartHarness.visibleTexts(pay) })
     }
