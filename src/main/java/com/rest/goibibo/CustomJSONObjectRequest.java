@@ -80,47 +80,6 @@ public class CustomJSONObjectRequest {
 
     }
 
-    /**
-     * This constructor is not used by the 401 retry. Without an explicit method, Volley sends
-     * POST when the body is non-null and GET otherwise.
-     */
-    private CustomJSONObjectRequest(String url, JSONObject jsonRequest,
-                                   CustomResponse.Listener<JSONObject> successListener, CustomResponse.ErrorListener errorListener,
-                                   @Nullable final Map<String, String> headers) {
-
-        String urlString = RestUtils.appendFlavour(new StringBuilder(url)).toString();
-
-        if (RestPlatform.isInitialized()) {
-            Log.i(logTag, "CustomJSONObjectRequest: URL = " + urlString);
-            Log.i(logTag, "CustomJSONObjectRequest: JSON Object added ");
-            Log.i(logTag, "" + jsonRequest);
-        }
-
-        this.successListener = successListener;
-        this.errorListener = errorListener;
-        this.jsonRequest = new JsonObjectRequest(urlString, jsonRequest,
-                responseListener, errorResponseListener) {
-            @Override
-            public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> headersCopy = headers;
-                if (headers == null) {
-                    headersCopy = Collections.emptyMap();
-                }
-                if (RestPlatform.isInitialized()) {
-                    Log.i(logTag, "CustomJSONObjectRequest: Headers added ");
-                    for (String key : headersCopy.keySet()) {
-                        // Header values may carry auth tokens, so only the names are logged
-                        Log.i(logTag, "CustomJSONObjectRequest: " + key + "=***");
-                    }
-                }
-                return headersCopy;
-            }
-        };
-        request = this.jsonRequest;
-        this.requestBody = jsonRequest;
-
-    }
-
     JsonObjectRequest getJsonRequest() {
         return jsonRequest;
     }

@@ -92,6 +92,13 @@ class DeviceInfoCollector(internal val context: Context, private val tracker: An
     }
 
     /**
+     * The permission that guards the Bluetooth name and bonded devices: BLUETOOTH_CONNECT from S
+     * on, BLUETOOTH below it.
+     */
+    private val bluetoothPermission: String
+        get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) Manifest.permission.BLUETOOTH_CONNECT else Manifest.permission.BLUETOOTH
+
+    /**
      * Yields "true" only when the stored int is exactly 1; a missing setting gives "false". The
      * result is never null.
      */
@@ -126,7 +133,7 @@ class DeviceInfoCollector(internal val context: Context, private val tracker: An
         try {
             // Without BLUETOOTH_CONNECT (BLUETOOTH below S), or if the lookup throws, C009 records
             // RE03. A null adapter or name records RE04.
-            if (ContextCompat.checkSelfPermission(context, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) Manifest.permission.BLUETOOTH_CONNECT else Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, bluetoothPermission) == PackageManager.PERMISSION_GRANTED) {
                 val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager)?.adapter
                 putOrNotApplicable("C009", "RE04") { adapter?.name }
             } else {
@@ -298,7 +305,7 @@ class DeviceInfoCollector(internal val context: Context, private val tracker: An
         putOrNotApplicable("A041", "RE04") { bluetoothAdapter?.let { it.name } }
         // A040 can be an empty array when nothing is bonded. A149 gets RE02 both below R, where no
         // aliases are read, and when there are no bonded devices.
-        if (ContextCompat.checkSelfPermission(context, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) Manifest.permission.BLUETOOTH_CONNECT else Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, bluetoothPermission) != PackageManager.PERMISSION_GRANTED) {
             notApplicableReasons.put("A040", "RE03")
             notApplicableReasons.put("A149", "RE03")
         } else {

@@ -45,7 +45,6 @@ internal class AcsPostRequest(
           postCallStream.use { it.write(payload.toByteArray(Charsets.UTF_8)) }
           // The body must be written and its stream closed before responseCode is read, since that
           // read sends the request.
-          postCallStream.close()
           val status = postCall.responseCode
           // Only exactly 200 counts as success. Other 2xx codes go to the error branch, and the
           // status is kept as the error code.

@@ -66,42 +66,15 @@ internal class OtpStateHandler(private val fragment: AutoReadOtpFragment) : (Otp
                                 for (view in fragment.animatedViews) {
                                     view.visibility = View.GONE
                                 }
-                                fragment.animatedViews.clear()
-                                for (view in listOf(fragment.binding.headerText, fragment.binding.microLoader, fragment.binding.otpField, fragment.binding.stopAutoSubmit)) {
-                                    view.visibility = View.VISIBLE
-                                    fragment.animatedViews.add(view)
-                                }
-                                fragment.binding.otpField.setText(fragment.otpViewModel.error.value)
-                                try {
-                                    val rotateAnimation: Animation = AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.rotate_icon)
-                                    rotateAnimation.interpolator = LinearInterpolator()
-                                    fragment.binding.microLoader.startAnimation(rotateAnimation)
-                                } catch (exception: Exception) {
-                                    // the loader keeps working without its rotation
-                                }
+                                showSubmittingViews()
                             })
                         )
                         for (view in fragment.animatedViews) {
                             view.startAnimation(fadeOut)
                         }
                     } else {
-                        for (view in listOf(fragment.binding.headerText, fragment.binding.microLoader, fragment.binding.otpField, fragment.binding.stopAutoSubmit)) {
-                            view.visibility = View.VISIBLE
-                        }
-                        fragment.animatedViews.clear()
-                        val animatedViews2 = listOf(fragment.binding.headerText, fragment.binding.microLoader, fragment.binding.otpField, fragment.binding.stopAutoSubmit)
-                        for (eachAnimatedView in animatedViews2) {
-                            fragment.animatedViews.add(eachAnimatedView)
-                        }
                         fragment.binding.headerText.text = fragment.headerSubmitting
-                        fragment.binding.otpField.setText(fragment.otpViewModel.error.value)
-                        try {
-                            val rotateAnimation: Animation = AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.rotate_icon)
-                            rotateAnimation.interpolator = LinearInterpolator()
-                            fragment.binding.microLoader.startAnimation(rotateAnimation)
-                        } catch (exception: Exception) {
-                            // the loader keeps working without its rotation
-                        }
+                        showSubmittingViews()
                     }
                 } else {
                     fragment.binding.otpField.setText(fragment.otpViewModel.error.value)
@@ -271,5 +244,25 @@ internal class OtpStateHandler(private val fragment: AutoReadOtpFragment) : (Otp
         // Runs last so every branch above can read the previous state. Null and unhandled states
         // return before this and leave the stored state unchanged.
         fragment.otpState = state
+    }
+
+    /**
+     * Shows and tracks the submitting layout, fills the field with the OTP and starts the loader
+     * rotation.
+     */
+    private fun showSubmittingViews() {
+        fragment.animatedViews.clear()
+        for (view in listOf(fragment.binding.headerText, fragment.binding.microLoader, fragment.binding.otpField, fragment.binding.stopAutoSubmit)) {
+            view.visibility = View.VISIBLE
+            fragment.animatedViews.add(view)
+        }
+        fragment.binding.otpField.setText(fragment.otpViewModel.error.value)
+        try {
+            val rotateAnimation: Animation = AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.rotate_icon)
+            rotateAnimation.interpolator = LinearInterpolator()
+            fragment.binding.microLoader.startAnimation(rotateAnimation)
+        } catch (exception: Exception) {
+            // the loader keeps working without its rotation
+        }
     }
 }

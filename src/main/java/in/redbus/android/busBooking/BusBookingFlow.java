@@ -1042,8 +1042,6 @@ public class BusBookingFlow implements BusBookingFlowInterface, ConsentDialogInt
                 bundle.putString("DESTINATION_CITY", gson.toJson(BookingDataStore.getInstance().getDestCity()));
                 bundle.putString("selected_bus", gson.toJson(BookingDataStore.getInstance().getSelectedBus()));
                 bundle.putString("doj", gson.toJson(BookingDataStore.getInstance().getDateOfJourneyData()));
-                bundle.putString("boardingPoint", gson.toJson(BookingDataStore.getInstance().getBoardingPoint()));
-                bundle.putString("droppingPoint", gson.toJson(BookingDataStore.getInstance().getDroppingPoint()));
                 bundle.putString("RESCHEDULEDATA", gson.toJson(getReschedulableData(activity)));
             } else {
                 bundle.putParcelable("package_info", selectedBus.getPackageInfo());
@@ -1053,8 +1051,6 @@ public class BusBookingFlow implements BusBookingFlowInterface, ConsentDialogInt
                 bundle.putParcelable("DESTINATION_CITY", BookingDataStore.getInstance().getDestCity());
                 bundle.putParcelable("selected_bus", BookingDataStore.getInstance().getSelectedBus());
                 bundle.putParcelable("doj", BookingDataStore.getInstance().getDateOfJourneyData());
-                bundle.putParcelable("boardingPoint", BookingDataStore.getInstance().getBoardingPoint());
-                bundle.putParcelable("droppingPoint", BookingDataStore.getInstance().getDroppingPoint());
                 bundle.putParcelable("RESCHEDULEDATA", getReschedulableData(activity));
 
             }
@@ -1390,8 +1386,6 @@ public class BusBookingFlow implements BusBookingFlowInterface, ConsentDialogInt
             bundle.putParcelable("DESTINATION_CITY", BookingDataStore.getInstance().getDestCity());
             bundle.putParcelable("selected_bus", BookingDataStore.getInstance().getSelectedBus());
             bundle.putParcelable("doj", BookingDataStore.getInstance().getDateOfJourneyData());
-            bundle.putParcelable("boardingPoint", BookingDataStore.getInstance().getBoardingPoint());
-            bundle.putParcelable("droppingPoint", BookingDataStore.getInstance().getDroppingPoint());
             bundle.putParcelable("RESCHEDULEDATA", getReschedulableData(activity));
             bundle.putBoolean("IsTravelProtectPlanReschedule", BookingDataStore.getInstance().getTravelProtectPlan());
             bundle.putBoolean("IsCoverGeniusPlanReschedule", BookingDataStore.getInstance().getCoverGeniusPlan());

@@ -138,12 +138,13 @@ class StageCarriageSideEffect constructor(
                                     // state is the snapshot taken when the start action was
                                     // handled, not the current state, so each copy starts from
                                     // that snapshot.
+                                    val trackingData = state.vehicleTrackingData.copy(
+                                        shortRouteLiveTrackingResponse = vehicleTrackingUpdate,
+                                        statusCode = vehicleTrackingUpdate.statusCode
+                                    )
                                     dispatch(
                                         StageCarriageActions.SetSeatLayoutVehicleTrackingState(
-                                            state.vehicleTrackingData.copy(
-                                                shortRouteLiveTrackingResponse = vehicleTrackingUpdate,
-                                                statusCode = vehicleTrackingUpdate.statusCode
-                                            )
+                                            trackingData
                                         )
                                     )
                                     dispatch(
@@ -164,12 +165,7 @@ class StageCarriageSideEffect constructor(
                                         dispatch(StageCarriageActions.RemoveWhereIsMyBusItem)
                                     }else{
                                         // This passes the tracking data built from this update.
-                                        dispatch(StageCarriageActions.AddWhereIsMyBusDetailItem(
-                                            state.vehicleTrackingData.copy(
-                                                shortRouteLiveTrackingResponse = vehicleTrackingUpdate,
-                                                statusCode = vehicleTrackingUpdate.statusCode
-                                            )
-                                        ))
+                                        dispatch(StageCarriageActions.AddWhereIsMyBusDetailItem(trackingData))
                                     }
                                 }
                                 result.onFailure {

@@ -29,11 +29,6 @@ class AirportTransferSrpBottomSheet: BottomSheetDialogFragment() {
         binding = null
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        binding = null
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Without "data", both titles become null and no adapter is set, so the list stays empty.

@@ -2766,8 +2766,6 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
             bundle.putString("DESTINATION_CITY", gson.toJson(BookingDataStore.getInstance().getDestCity()))
             bundle.putString("selected_bus", gson.toJson(BookingDataStore.getInstance().getSelectedBus()))
             bundle.putString("doj", gson.toJson(BookingDataStore.getInstance().getDateOfJourneyData()))
-            bundle.putString("boardingPoint", gson.toJson(BookingDataStore.getInstance().getBoardingPoint()))
-            bundle.putString("droppingPoint", gson.toJson(BookingDataStore.getInstance().getDroppingPoint()))
         } else {
             // This branch keys passengers by the Passenger class name. The JSON branch carries
             // them inside the serialized order request instead.
@@ -2777,8 +2775,6 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
             bundle.putParcelable("DESTINATION_CITY", BookingDataStore.getInstance().getDestCity())
             bundle.putParcelable("selected_bus", BookingDataStore.getInstance().getSelectedBus())
             bundle.putParcelable("doj", BookingDataStore.getInstance().getDateOfJourneyData())
-            bundle.putParcelable("boardingPoint", BookingDataStore.getInstance().getBoardingPoint())
-            bundle.putParcelable("droppingPoint", BookingDataStore.getInstance().getDroppingPoint())
             bundle.putParcelable("RESCHEDULEDATA", rescheduleData)
         }
 
@@ -2815,8 +2811,8 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
             BookingDataStore.getInstance().setDroppingPoint(selectedDp ?: seatLayoutData.droppingPoints?.get(0))
         }
 
-        // The bundle holds the points it was given above, so the resolved points are put in again
-        // before it is attached.
+        // The points go into the bundle only here, once the store holds the resolved ones, and
+        // in the same format as the rest of the bundle.
         if (MemCache.getFeatureConfig().getIsRubiconRedPayEnabled()) {
             bundle.putString("boardingPoint", Gson().toJson(BookingDataStore.getInstance().getBoardingPoint()))
             bundle.putString("droppingPoint", Gson().toJson(BookingDataStore.getInstance().getDroppingPoint()))

@@ -5,7 +5,6 @@ import com.lorralin.kmp_activity.Request
 import com.lorralin.kmp_activity.ToastAction
 import com.lorralin.kmp_activity.feature.activityDetails.model.Activities
 import com.lorralin.kmp_activity.feature.activityDetails.model.ActivitiesResponse
-import com.lorralin.kmp_activity.feature.activityDetails.repository.ActivityRepository
 import com.lorralin.kmp_activity.network.ApiResponse
 import com.lorralin.kmp_activity.redux.store
 import tw.geothings.rekotlin.Action

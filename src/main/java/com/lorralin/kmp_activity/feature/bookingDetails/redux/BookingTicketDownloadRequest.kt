@@ -3,7 +3,6 @@ package com.lorralin.kmp_activity.feature.bookingDetails.redux
 import com.lorralin.kmp_activity.Message
 import com.lorralin.kmp_activity.Request
 import com.lorralin.kmp_activity.ToastAction
-import com.lorralin.kmp_activity.feature.bookingDetails.response.BookingDetailsRepository
 import com.lorralin.kmp_activity.network.ApiResponse
 import com.lorralin.kmp_activity.redux.store
 import io.ktor.utils.io.ByteReadChannel

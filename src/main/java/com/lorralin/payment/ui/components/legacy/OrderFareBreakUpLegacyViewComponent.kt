@@ -49,10 +49,9 @@ open class OrderFareBreakUpLegacyViewComponent(
             addView(PaymentScreenViewProvider.getSpacer(context, height = 12))
             addView(OrderSummaryScreenViewProvider.getSectionTitle(context, state.title))
             addView(PaymentScreenViewProvider.getDivider(context, height = 4.toPx()))
-            // Set once a seat-level row of the current trip has been added
-            var isInsuranceAdded = false
             state.tripFareBreakUp.forEach { tripFare ->
-                isInsuranceAdded = false
+                // Set once a seat-level row of the current trip has been added
+                var isInsuranceAdded = false
                 tripFare.seatLvlBreakUp?.forEach {
                     OrderSummaryScreenViewProvider.getFareBreakupText(
                         context,

@@ -97,6 +97,10 @@ fun UpiPaymentComponent(
         // Only instruments marked show-up-front get a radio row. The 311 entry below is searched
         // in the full list, whatever its show-up-front flag.
         val upiInstruments = state.instruments.filter { it.isShowUpFront }
+        // 311 is the pay-by-any-UPI instrument
+        val payByAnyUpiInstrument = state.instruments.find { paymentInstrumentUiState ->
+            paymentInstrumentUiState.id == 311
+        }
 
         upiInstruments.forEachIndexed { index, paymentInstrument ->
             val enabled = state.isEnabled && paymentInstrument.isEnabled
@@ -106,15 +110,12 @@ fun UpiPaymentComponent(
                 isAnyUpiPaymentClicked.value = true
                 isShouldResetSelectedPaymentSection.value = true
             }
-            if (isMultipleInstrumentPresent && (index != upiInstruments.size - 1 || state.instruments.any { it.id == 311 })) {
+            if (isMultipleInstrumentPresent && (index != upiInstruments.size - 1 || payByAnyUpiInstrument != null)) {
                 CustomDivider(modifier = Modifier.padding(horizontal = 16.dp))
             }
         }
 
-        // 311 is the pay-by-any-UPI instrument
-        state.instruments.find { paymentInstrumentUiState ->
-            paymentInstrumentUiState.id == 311
-        }?.also { payByAnyInstrument ->
+        payByAnyUpiInstrument?.also { payByAnyInstrument ->
             // Reports that the pay-by-any-UPI option is shown
             LaunchedEffect(payByAnyInstrument.id) {
                 dispatch(RedPayAction.PayViaAllUPIInstrumentDisplayedAction)

@@ -47,6 +47,23 @@ class RedPayTimerSideEffect(redPayServices: RedPayServices) : RedPaySideEffect(r
         }
     }
 
+    private fun newCountDownTimer(timeInMilliSeconds: Long): CountDownTimer =
+        object : CountDownTimer(timeInMilliSeconds, 1000) {
+            override fun onFinish() {
+                dispatch(RedPayTimerAction.TimeoutAction)
+            }
+
+            override fun onTick(millis: Long) {
+                val s = getTimeInMinutesAndSecond(millis)
+                dispatch(
+                    RedPayTimerAction.UpdateRemainingTimeAction(
+                        timeInMilliSeconds = millis,
+                        remainingTime = s
+                    )
+                )
+            }
+        }
+
     private fun handleActions(action: RedPayTimerAction) {
         when (action) {
             is RedPayTimerAction.ExtendRemainingTimeAction -> {
@@ -55,22 +72,7 @@ class RedPayTimerSideEffect(redPayServices: RedPayServices) : RedPaySideEffect(r
                 countDownTimer.cancel()
                 // The extension replaces the timer with a fresh one of the given length rather
                 // than adding to the time left.
-                countDownTimer =
-                    object : CountDownTimer(action.timeInMilliSeconds, 1000) {
-                        override fun onFinish() {
-                            dispatch(RedPayTimerAction.TimeoutAction)
-                        }
-
-                        override fun onTick(millis: Long) {
-                            val s = getTimeInMinutesAndSecond(millis)
-                            dispatch(
-                                RedPayTimerAction.UpdateRemainingTimeAction(
-                                    timeInMilliSeconds = millis,
-                                    remainingTime = s
-                                )
-                            )
-                        }
-                    }
+                countDownTimer = newCountDownTimer(action.timeInMilliSeconds)
 
                 countDownTimer.start()
             }
@@ -81,22 +83,7 @@ class RedPayTimerSideEffect(redPayServices: RedPayServices) : RedPaySideEffect(r
                 if (::countDownTimer.isInitialized) {
                     countDownTimer.cancel()
                 }
-                countDownTimer =
-                    object : CountDownTimer(action.timeInMilliSeconds, 1000) {
-                        override fun onFinish() {
-                            dispatch(RedPayTimerAction.TimeoutAction)
-                        }
-
-                        override fun onTick(millis: Long) {
-                            val s = getTimeInMinutesAndSecond(millis)
-                            dispatch(
-                                RedPayTimerAction.UpdateRemainingTimeAction(
-                                    timeInMilliSeconds = millis,
-                                    remainingTime = s
-                                )
-                            )
-                        }
-                    }
+                countDownTimer = newCountDownTimer(action.timeInMilliSeconds)
 
                 countDownTimer.start()
             }

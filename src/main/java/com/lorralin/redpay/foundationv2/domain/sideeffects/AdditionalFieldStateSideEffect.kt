@@ -192,9 +192,7 @@ class AdditionalFieldStateSideEffect(
                                             (it.value as AdditionalFieldState.AdditionalFieldItemState.Phone).input
                                         )
                                     ) ?: false)
-                                    if (flag) {
-                                        isAdditionalFieldsValid = isAdditionalFieldsValid && flag
-                                    } else {
+                                    if (!flag) {
                                         isAdditionalFieldsValid = false
                                         // Invalid fields are flagged so the error shows once the
                                         // updated map is dispatched.
@@ -213,17 +211,13 @@ class AdditionalFieldStateSideEffect(
                                             regex
                                         )
                                     ) ?: false)
-                                    if (flag) {
-                                        isAdditionalFieldsValid = isAdditionalFieldsValid && flag
-                                    } else {
+                                    if (!flag) {
                                         isAdditionalFieldsValid = false
                                         additionalFields[it.key] = AdditionalFieldState.AdditionalFieldItemState.updateIsError(true, it.value)
                                     }
                                     return@forEach
                                 }
-                                if (it.value.isValid()) {
-                                    isAdditionalFieldsValid = isAdditionalFieldsValid && it.value.isValid()
-                                } else {
+                                if (!it.value.isValid()) {
                                     isAdditionalFieldsValid = false
                                     additionalFields[it.key] = AdditionalFieldState.AdditionalFieldItemState.updateIsError(true, it.value)
                                     return@forEach

@@ -101,9 +101,8 @@ class AddonHomeViewModel(
 
             }
             it.onFailure { throwable ->
-                if (state.value?.currentScreen == AddonScreenState.Screen.HOME) {
-                    _state.value = state.value?.copy(loading = false, exception = Exception(throwable.localizedMessage))
-                } else if (state.value?.currentScreen == AddonScreenState.Screen.NOTIFICATION) {
+                if (state.value?.currentScreen == AddonScreenState.Screen.HOME
+                    || state.value?.currentScreen == AddonScreenState.Screen.NOTIFICATION) {
                     _state.value = state.value?.copy(loading = false, exception = Exception(throwable.localizedMessage))
                 }
                 throwable.printStackTrace()
