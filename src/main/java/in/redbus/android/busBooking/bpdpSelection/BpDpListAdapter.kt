@@ -137,6 +137,7 @@ class BpDpListAdapter(
         val pickupLocationText: TextView = itemView.findViewById(R.id.pickupLocation)
         val pickup_location_tag_container: ConstraintLayout = itemView.findViewById(R.id.pickupLocationTag)
         val layout_detail: RelativeLayout = itemView.findViewById(R.id.mainLayout) as RelativeLayout
+        var pickupWatcher: TextWatcher? = null
 
         init {
             layoutDetail.setOnClickListener(this)
@@ -228,6 +229,8 @@ class BpDpListAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         var endPosition = false
         val item = listLocationPoints[position]
+        holder.pickupWatcher?.let { holder.pickup_location_free_text.editFieldView.textField.removeTextChangedListener(it) }
+        holder.pickupWatcher = null
         // A positive extraRadius marks a point with a pickup or drop zone. A positive extraFare
         // shows the fare label, and otherwise the free pickup or free drop text is shown.
         val pickupExtraFare = item.extraRadius > 0.0f
@@ -243,12 +246,10 @@ class BpDpListAdapter(
             }
             holder.pickupLocationText.text = freeText
             // Text typed into a pickup or drop field is kept in pickupTexts by boardingPointId. A
-            // recycled holder then shows the right text, and an empty stored value leaves the
-            // field as it is.
+            // recycled holder then shows the right text, and a point with no stored value gets
+            // an empty field.
             val tmp = pickupTexts[item.boardingPointId]
-            if (!tmp.isNullOrEmpty()) {
-                holder.pickup_location_free_text.setText(tmp)
-            }
+            holder.pickup_location_free_text.setText(tmp.orEmpty())
 
             if (item.isSelected) {
                 holder.pickup_location_tag_container.visible()
@@ -263,7 +264,7 @@ class BpDpListAdapter(
                 holder.pickup_location_free_text.setHintText(hintPickupText)
                 // Every edit mirrors the field into pickupTexts and into the item's pickup or drop
                 // text, depending on type.
-                holder.pickup_location_free_text.editFieldView.textField.addTextChangedListener(object : TextWatcher {
+                holder.pickupWatcher = object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                         syncPickupText()
                     }
@@ -295,7 +296,8 @@ class BpDpListAdapter(
                             item.setDropLocationText(holder.pickup_location_free_text.text)
                         }
                     }
-                })
+                }
+                holder.pickup_location_free_text.editFieldView.textField.addTextChangedListener(holder.pickupWatcher)
             } else {
                 holder.pickup_location_tag_container.visible()
                 holder.pickupLocationText.visible()
@@ -510,7 +512,7 @@ class BpDpListAdapter(
             1 -> {
                 holder.bpDpLounge.layoutManager = horizontalLayoutManager
                 val spaceInPixels = 1.toPx()
-                holder.bpDpLounge.addItemDecoration(MarginItemDecoration(spaceInPixels))
+                if (holder.bpDpLounge.itemDecorationCount == 0) holder.bpDpLounge.addItemDecoration(MarginItemDecoration(spaceInPixels))
                 val bpDpLoungeAdapter = BpDpLoungeAdapter(item.lngAmenitiesData)
                 holder.bpDpLounge.adapter = bpDpLoungeAdapter
                 holder.bpDpLoungeLayout.visible()
@@ -552,7 +554,7 @@ class BpDpListAdapter(
             0 -> {
                 holder.bpDpLounge.layoutManager = horizontalLayoutManager
                 val spaceInPixels = 1.toPx()
-                holder.bpDpLounge.addItemDecoration(MarginItemDecoration(spaceInPixels))
+                if (holder.bpDpLounge.itemDecorationCount == 0) holder.bpDpLounge.addItemDecoration(MarginItemDecoration(spaceInPixels))
                 val bpDpLoungeAdapter = BpDpLoungeAdapter(item.lngAmenitiesData)
                 holder.bpDpLounge.adapter = bpDpLoungeAdapter
                 holder.bpDpLoungeLayout.visible()
@@ -560,6 +562,8 @@ class BpDpListAdapter(
                     endPosition = !view.canScrollHorizontally(1)
                 }
                 holder.bpDpLoungeTitle.text = context.getString(R.string.redbus_lounge_nearby)
+                holder.bpDpLoungeTitle.visible()
+                holder.bpDpTitleLayout.visible()
                 holder.bpDpLoungeLayout.background = holder.bpDpLoungeLayout.context.getDrawable(R.drawable.bpdp_lounge_layout_bg)
                 holder.bpDpLoungeLayout.setPadding(6.toPx(), 8.toPx(), 8.toPx(), 6.toPx())
                 (holder.loungeImage.layoutParams as ConstraintLayout.LayoutParams).leftMargin = 0
