@@ -10,8 +10,7 @@ class BpDpScreenStateCollector(private val activity: BpDpSelectionActivity) :
     override suspend fun emit(state: BpDpSelectionViewModel.BpDpSelectionScreenState) {
         state.transactionInfo?.apply {
             activity.showTransactionInfo(seatCount, seats, basePrice, discPrice)
-            activity.hideTransactionInfo()
-        }
+        } ?: activity.hideTransactionInfo()
         activity.showDiscPercentage(state.discPercentage)
         // Navigation runs on every emitted state that has moveToNext set.
         if (state.moveToNext) activity.moveToNextStep()
