@@ -330,21 +330,21 @@ class BpDpSeatSummaryScreen : TransactionalActivity(), View.OnClickListener {
                         binding.cardBp.visible()
                         // The list must be an ArrayList at runtime, or the cast throws
                         // ClassCastException.
-                        supportFragmentManager.beginTransaction().add(
+                        supportFragmentManager.beginTransaction().replace(
                             R.id.bpLayout, BpDpListFragment.newInstance(
                                 "boarding",
                                 it.boardingPoints as ArrayList<BoardingPointData>
                             ), "bpList"
-                        ).commit()
+                        ).commitAllowingStateLoss()
                     }
                     if (!it.droppingPoints.isNullOrEmpty()) {
                         binding.cardDp.visible()
-                        supportFragmentManager.beginTransaction().add(
+                        supportFragmentManager.beginTransaction().replace(
                             R.id.dpLayout, BpDpListFragment.newInstance(
                                 "dropping",
                                 it.droppingPoints as ArrayList<BoardingPointData>
                             ), "dpList"
-                        ).commit()
+                        ).commitAllowingStateLoss()
                     }
                 }
 
