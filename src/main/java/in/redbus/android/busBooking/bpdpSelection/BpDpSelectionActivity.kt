@@ -261,13 +261,14 @@ class BpDpSelectionActivity : TransactionalActivity(), ConsentDialogInterface {
                 // At most three closest points count as preferred. For example, five points with a
                 // valid distance give a preferredCount of 3, and two give 2.
                 preferredCount = kotlin.math.min(bpListWithValidDistance.size, 3)
-                // The closest points are added to a fresh copy from toMutableList(), so
-                // seatLayoutData.boardingPoints itself is left as it was; only preferredCount,
-                // previousPreferredCount and the tracking flags change here.
-                seatLayoutData!!.boardingPoints.toMutableList().addAll(
+                // The closest points are added to the front of a copy from toMutableList(), and
+                // that copy replaces seatLayoutData.boardingPoints.
+                val mergedBoardingPoints = seatLayoutData!!.boardingPoints.toMutableList()
+                mergedBoardingPoints.addAll(
                     0,
                     bpListWithValidDistance.take(preferredCount).sortedBy { it.distanceFromUserLocationValue }
                 )
+                seatLayoutData!!.boardingPoints = mergedBoardingPoints
                 isMerged = true
             }
         }
@@ -626,7 +627,7 @@ class BpDpSelectionActivity : TransactionalActivity(), ConsentDialogInterface {
                     seatLayoutData?.perzDroppingPoint?.toMutableList()
                 )
             }
-        } else if (selectedBus?.isBpDpRequired == false && selectedBus?.isMerge == false) {
+        } else if (selectedBus?.isBpDpRequired == false && selectedBus?.isMerge == false && seatLayoutData != null) {
                 val perzBoardingPoint: MutableList<BoardingPointData>? =
                     seatLayoutData!!.perzBoardingPoint?.toMutableList()
                 mergeBpDP(1001, perzBoardingPoint)
@@ -886,6 +887,7 @@ class BpDpSelectionActivity : TransactionalActivity(), ConsentDialogInterface {
     override fun onDestroy() {
         // Drawables are unbound before the base class tears down the activity.
         Utils.unBindDrawables(findViewById(R.id.parent_view))
+        hideProgressBar()
         super.onDestroy()
     }
 
@@ -961,7 +963,7 @@ class BpDpSelectionActivity : TransactionalActivity(), ConsentDialogInterface {
                         "bpdpsearch"
                     )
 
-            } else if (BookingDataStore.getInstance().selectedLMBFilter?.id == point.bpIdentifier?.toInt()  ||
+            } else if (BookingDataStore.getInstance().selectedLMBFilter != null && BookingDataStore.getInstance().selectedLMBFilter?.id == point.bpIdentifier?.toInt()  ||
                 (BookingDataStore.getInstance().selectedLMBFilter != null && BookingDataStore.getInstance().selectedLMBFilter!!.id == point.boardingPointId)) {
                 RBAnalyticsEventDispatcher.getInstance().busSeatLayoutEvents.
                 sendPreferredBpDpGenericEvent(
@@ -1087,7 +1089,7 @@ class BpDpSelectionActivity : TransactionalActivity(), ConsentDialogInterface {
                         "bpdpsearch"
                     )
 
-            }  else  if (BookingDataStore.getInstance().selectedLMBFilter?.id == point.bpIdentifier?.toInt()  ||
+            }  else  if (BookingDataStore.getInstance().selectedLMBFilter != null && BookingDataStore.getInstance().selectedLMBFilter?.id == point.bpIdentifier?.toInt()  ||
                 (BookingDataStore.getInstance().selectedLMBFilter != null && BookingDataStore.getInstance().selectedLMBFilter!!.id == point.boardingPointId)) {
                 RBAnalyticsEventDispatcher.getInstance().busSeatLayoutEvents.
                 sendPreferredBpDpGenericEvent(
