@@ -120,9 +120,9 @@ class BpDpSelectionViewModel(
         // (-1, -1) marks a boarding point whose coordinates are not a lat,lng pair
         val bpLatLngs = seatLayoutData.boardingPoints.map {
             val bpLatLngList = it.latLng.split(",")
-            val lat = bpLatLngList.first().toDouble()
-            val lng = bpLatLngList.last().toDouble()
-            if (bpLatLngList.size == 2)
+            val lat = bpLatLngList.first().trim().toDoubleOrNull()
+            val lng = bpLatLngList.last().trim().toDoubleOrNull()
+            if (bpLatLngList.size == 2 && lat != null && lng != null)
                 Pair(lat, lng)
             else Pair(-1, -1)
         }
