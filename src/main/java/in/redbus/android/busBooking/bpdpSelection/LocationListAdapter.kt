@@ -66,7 +66,7 @@ class LocationListAdapter(
         override fun onClick(v: View?) {
             // Clicking a row stores its index, so the list collapses to that row after the refresh
             // below.
-            selectedIndex = bindingAdapterPosition
+            selectedIndex = if (selectedIndex == -1) bindingAdapterPosition else selectedIndex
             // Flags are cleared first so that exactly one point in the list stays selected.
             locationPoints.forEach { it.setIsSelected(false) }
             selectPoint(locationPoints[selectedIndex], true)
@@ -117,7 +117,7 @@ class LocationListAdapter(
             if (manualSelection) {
                 RBAnalyticsEventDispatcher.getInstance().intermediateBpDpEvents.dpManualSelected()
             } else {
-                RBAnalyticsEventDispatcher.getInstance().intermediateBpDpEvents.dpManualSelected()
+                RBAnalyticsEventDispatcher.getInstance().intermediateBpDpEvents.dpAutoSelected()
             }
         }
     }
