@@ -272,7 +272,7 @@ public class CitySelectScreen extends RedbusFragmentActivity implements AdapterV
                         RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().sendBusHomeDestCitySelectEvent(cityData.getName(), "Recent");
                     }
                 }
-            } else if (MemCache.getCommonConfig().getTopCitiesList() != null && MemCache.getCommonConfig().getTopCitiesList().contains(cityData)) {
+            } else if ((this.searchVerticalType == VerticalType.FERRY ? MemCache.getCommonConfig().getFerryTopCitiesList() : MemCache.getCommonConfig().getTopCitiesList()) != null && (this.searchVerticalType == VerticalType.FERRY ? MemCache.getCommonConfig().getFerryTopCitiesList() : MemCache.getCommonConfig().getTopCitiesList()).contains(cityData)) {
                 if (this.cityType == 0) {
                     RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().sendBusHomeSourceCitySelectEvent(cityData.getName(), "Top");
                 } else {
@@ -291,7 +291,7 @@ public class CitySelectScreen extends RedbusFragmentActivity implements AdapterV
                 SharedPreferences commonPrefs = AppUtils.INSTANCE.getCommonSharedPrefs();
                 SharedPreferences.Editor editor = commonPrefs.edit();
                 String ferryCityIds = commonPrefs.getString("PrefFerryCityIdsCsv", "");
-                if (!ferryCityIds.contains(String.valueOf(cityData.getCityId()))) {
+                if (!("," + ferryCityIds).contains("," + cityData.getCityId() + ",")) {
                     editor.putString("PrefFerryCityIdsCsv", cityData.getCityId() + "," + ferryCityIds);
                     Utils.commit(editor);
                 }
@@ -300,7 +300,7 @@ public class CitySelectScreen extends RedbusFragmentActivity implements AdapterV
                 SharedPreferences commonPrefs2 = AppUtils.INSTANCE.getCommonSharedPrefs();
                 SharedPreferences.Editor editor2 = commonPrefs2.edit();
                 String cityIds = commonPrefs2.getString("PrefCityIdsCsv", "");
-                if (!cityIds.contains(String.valueOf(cityData.getCityId()))) {
+                if (!("," + cityIds).contains("," + cityData.getCityId() + ",")) {
                     editor2.putString("PrefCityIdsCsv", cityData.getCityId() + "," + cityIds);
                     Utils.commit(editor2);
                 }
@@ -408,6 +408,9 @@ public class CitySelectScreen extends RedbusFragmentActivity implements AdapterV
             case TOP_CITY:
                 this.topCitiesLayout.setVisibility(0);
                 this.cityListLayout.setVisibility(8);
+                if (!this.presenter.getRecentSearchedCityList().isEmpty()) {
+                    this.recentSearchesLayout.setVisibility(0);
+                }
                 if (this.cityType == 0 && this.isAutoDetectEnabled && this.nearbyBpRecyclerView.getAdapter() != null && this.nearbyBpRecyclerView.getAdapter().getItemCount() > 0) {
                     this.nearbyBpContainer.setVisibility(0);
                     return;
