@@ -73,11 +73,12 @@ public class CitySelectScreenPresenter implements CitySelectScreenInterface.Pres
                     Collections.sort(docs, new Comparator<CityData>() {
                         @Override
                         public int compare(CityData lhs, CityData rhs) {
-                            if (lhs.getLocationType().equals("AREA")) {
-                                return 1;
-                            } else {
-                                return -1;
+                            boolean lhsArea = lhs.getLocationType().equals("AREA");
+                            boolean rhsArea = rhs.getLocationType().equals("AREA");
+                            if (lhsArea == rhsArea) {
+                                return 0;
                             }
+                            return lhsArea ? 1 : -1;
                         }
                     });
                     // An empty result leaves the view untouched.
@@ -108,7 +109,7 @@ public class CitySelectScreenPresenter implements CitySelectScreenInterface.Pres
             if (solarActive)
                 view.setUpCityListView(new ArrayList<CityData>());
             else
-                view.setUpCityListView(new ArrayList<>(MemCache.getCityList()));
+                view.setUpCityListView(MemCache.getCityList() == null ? new ArrayList<CityData>() : new ArrayList<>(MemCache.getCityList()));
         }
     }
 
@@ -140,6 +141,7 @@ public class CitySelectScreenPresenter implements CitySelectScreenInterface.Pres
 
 
         if (query.length() == 0) {
+            handler.removeCallbacks(searchRunnable);
             view.toggleView(CitySelectScreen.ViewMode.TOP_CITY);
 
         } else {
@@ -154,6 +156,7 @@ public class CitySelectScreenPresenter implements CitySelectScreenInterface.Pres
 
     @Override
     public void cancelRequest() {
+        handler.removeCallbacks(searchRunnable);
         // Null checks guard calls made when injection has not supplied the service.
         if (networkService != null)
             networkService.cancelGetCityListRequest();
