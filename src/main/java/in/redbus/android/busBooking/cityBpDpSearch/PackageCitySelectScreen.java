@@ -148,7 +148,7 @@ public class PackageCitySelectScreen extends RedbusFragmentActivity implements A
             // picking 7 gives "7,5,".
             String packageCityCsv = commonPrefs.getString("PrefPackageCityIdsCsv", "");
             // if its a new search we update prefs
-            if (!packageCityCsv.contains(String.valueOf(city.getCityId()))) {
+            if (!("," + packageCityCsv).contains("," + city.getCityId() + ",")) {
                 packageCityCsv = city.getCityId() + "," + packageCityCsv;
                 editor.putString("PrefPackageCityIdsCsv", packageCityCsv);
                 Utils.commit(editor);
