@@ -80,12 +80,14 @@ public class PackageCitySelectScreenPresenter implements CitySelectScreenInterfa
 
     @Override
     public void onNoNetwork(int errorRequestId) {
+        view.removeFooter();
         view.hideProgressBar();
     }
 
     @Override
     public void performSearch(String newText) {
         if (newText.length() == 0) {
+            handler.removeCallbacks(solarSearchRunnable);
             view.toggleView(CitySelectScreen.ViewMode.TOP_CITY);
         } else {
             view.toggleView(CitySelectScreen.ViewMode.ALL_CITY);
@@ -100,6 +102,7 @@ public class PackageCitySelectScreenPresenter implements CitySelectScreenInterfa
 
     @Override
     public void cancelRequest() {
+        handler.removeCallbacks(solarSearchRunnable);
         if (citySelectionNetworkService != null) {
             citySelectionNetworkService.cancelGetPackageCityRequest();
         }
