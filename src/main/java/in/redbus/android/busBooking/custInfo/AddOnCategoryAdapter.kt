@@ -91,7 +91,7 @@ class AddOnCategoryAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = AddonsCategoriesViewBinding.inflate(LayoutInflater.from(parent.context))
+        val binding = AddonsCategoriesViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(binding)
     }
 
