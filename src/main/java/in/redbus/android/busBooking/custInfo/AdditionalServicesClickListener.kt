@@ -50,14 +50,14 @@ class AdditionalServicesClickListener(
                 else 
                     ContextCompat.getColor(detailsView.context, R.color.addon_enabled)
                     
-                detailsView.findViewById<ImageView>(R.id.addon_minus_0).setColorFilter(colorEnabled, PorterDuff.Mode.SRC_OVER)
+                detailsView.findViewById<ImageView>(R.id.addon_minus_0).setColorFilter(colorEnabled, PorterDuff.Mode.SRC_IN)
                 
                 val colorDisabled = if (addon.unitAdded == maxUnit)
                     ContextCompat.getColor(detailsView.context, R.color.addon_disabled)
                 else 
                     ContextCompat.getColor(detailsView.context, R.color.addon_enabled)
                     
-                detailsView.findViewById<ImageView>(R.id.addon_plus_0).setColorFilter(colorDisabled, PorterDuff.Mode.SRC_OVER)
+                detailsView.findViewById<ImageView>(R.id.addon_plus_0).setColorFilter(colorDisabled, PorterDuff.Mode.SRC_IN)
                 
                 detailsView.findViewById<TextView>(R.id.addon_unit_0).setText(addon.unitAdded.toString() + "")
                 
