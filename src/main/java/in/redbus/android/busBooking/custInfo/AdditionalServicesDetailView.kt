@@ -74,8 +74,10 @@ class AdditionalServicesDetailView : ConstraintLayout, LifecycleHandler {
 
         if (isRowAddon) {
             findViewById<View>(R.id.outside_of_row_addon).visible()
+            findViewById<View>(R.id.outside_of_col_addon).gone()
         } else {
             findViewById<View>(R.id.outside_of_col_addon).visible()
+            findViewById<View>(R.id.outside_of_row_addon).gone()
         }
         this.tag = addon
 
@@ -102,15 +104,16 @@ class AdditionalServicesDetailView : ConstraintLayout, LifecycleHandler {
             visibility = View.GONE
         }
         // Changes the same add-on object that was passed in. The guard keeps the count from going
-        // below 0, but it can drop under minUnit. With minUnit 2, a count of 2 becomes 1 and the
-        // minus tint turns to the disabled colour while the button stays clickable.
+        // below 0, and a count at or below minUnit drops straight to 0. With minUnit 2, a count of
+        // 2 becomes 0.
         findViewById<View>(R.id.addon_minus_0).setOnClickListener {
             if (addon.unitAdded > 0) {
-                addon.unitAdded--
+                if (addon.unitAdded <= addon.minUnit) addon.unitAdded = 0 else addon.unitAdded--
                 val selected = !(addon.unitAdded < addon.minUnit)
                 val myColor = if (!selected) ContextCompat.getColor(context, R.color.addon_disabled)
                 else ContextCompat.getColor(context, R.color.addon_enabled)
-                findViewById<ImageView>(R.id.addon_minus_0).setColorFilter(myColor, PorterDuff.Mode.SRC_OVER)
+                findViewById<ImageView>(R.id.addon_minus_0).setColorFilter(myColor, PorterDuff.Mode.SRC_IN)
+                findViewById<ImageView>(R.id.addon_plus_0).setColorFilter(ContextCompat.getColor(context, if (addon.unitAdded == addon.maxUnit) R.color.addon_disabled else R.color.addon_enabled), PorterDuff.Mode.SRC_IN)
                 // Total is units times displayPrice. For example, 3 units at 120 gives "360".
                 setTotalFare("${addon.unitAdded * addon.displayPrice}")
                 detailsCallback?.updatePrice(addon, false)
@@ -281,13 +284,13 @@ class AdditionalServicesDetailView : ConstraintLayout, LifecycleHandler {
         val selected = !(addon.unitAdded < minUnit)
         val myColor = if (!selected) ContextCompat.getColor(context, R.color.addon_disabled)
         else ContextCompat.getColor(context, R.color.addon_enabled)
-        findViewById<ImageView>(R.id.addon_minus_0).setColorFilter(myColor, PorterDuff.Mode.SRC_OVER)
+        findViewById<ImageView>(R.id.addon_minus_0).setColorFilter(myColor, PorterDuff.Mode.SRC_IN)
 
         // Plus tint is disabled only when the count equals maxUnit exactly.
         val maxSelected = !(addon.unitAdded == maxUnit)
         val plusColor = if (!maxSelected) ContextCompat.getColor(context, R.color.addon_disabled)
         else ContextCompat.getColor(context, R.color.addon_enabled)
-        findViewById<ImageView>(R.id.addon_plus_0).setColorFilter(plusColor, PorterDuff.Mode.SRC_OVER)
+        findViewById<ImageView>(R.id.addon_plus_0).setColorFilter(plusColor, PorterDuff.Mode.SRC_IN)
     }
 
     // Adds one unit (or the minimum on the first add) and refreshes the unit controls and fare
@@ -315,12 +318,12 @@ class AdditionalServicesDetailView : ConstraintLayout, LifecycleHandler {
         val selected = !(addon.unitAdded < minUnit)
         val myColor = if (!selected) ContextCompat.getColor(context, R.color.addon_disabled)
         else ContextCompat.getColor(context, R.color.addon_enabled)
-        findViewById<ImageView>(R.id.addon_minus_0).setColorFilter(myColor, PorterDuff.Mode.SRC_OVER)
+        findViewById<ImageView>(R.id.addon_minus_0).setColorFilter(myColor, PorterDuff.Mode.SRC_IN)
 
         val maxSelected = !(addon.unitAdded == maxUnit)
         val maxColor = if (!maxSelected) ContextCompat.getColor(context, R.color.addon_disabled)
         else ContextCompat.getColor(context, R.color.addon_enabled)
-        findViewById<ImageView>(R.id.addon_plus_0).setColorFilter(maxColor, PorterDuff.Mode.SRC_OVER)
+        findViewById<ImageView>(R.id.addon_plus_0).setColorFilter(maxColor, PorterDuff.Mode.SRC_IN)
 
         findViewById<TextView>(R.id.addon_unit_0).text = "${addon.unitAdded.toString()}"
 
