@@ -462,15 +462,15 @@ class AdditionalServicesView : ConstraintLayout, LifecycleHandler, AddonsScreenI
     }
 
     /**
-     * Ignored until showAddons has stored a response. Add-ons whose categoryIds contain categoryId
-     * are dropped. Null entries and those without category ids stay in the list.
+     * Ignored until showAddons has stored a response. Add-ons whose categoryIds do not contain
+     * categoryId are dropped. Null entries and those without category ids stay in the list.
      */
     override fun selectedCategoryId(categoryId: Int) {
         if(this::addonsResponse.isInitialized){
             var sortedList = addonsResponse.data
             if (sortedList.isNotEmpty()) {
                 val output = sortedList.toMutableList()
-                output.removeIf { it?.categoryIds?.contains(categoryId) == true }
+                output.removeIf { it?.categoryIds?.contains(categoryId) == false }
                 sortedList = output
             }
             // Filters a copy, so the stored response keeps its full list and each selection starts
