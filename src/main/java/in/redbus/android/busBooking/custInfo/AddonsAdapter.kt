@@ -117,9 +117,9 @@ class AddonsAdapter(
         val data = addons[index]
         // This records the addon the first time a position is bound. The entry is the same object
         // as in addons, so setAddonImageTimer's URL rotation is seen by both lists.
-        // ArrayList.add(index, …) requires position <= boundAddons.size.
-        if (position >= boundAddons.size) {
-            boundAddons.add(position, data)
+        // ArrayList.add(index, …) requires index <= boundAddons.size.
+        if (index >= boundAddons.size) {
+            boundAddons.add(index, data)
         }
 
         val isBoardingPass = data.type?.contentEquals("BOARDING_PASS") ?: false
@@ -210,9 +210,9 @@ class AddonsAdapter(
             // The image comes from the first URL of boundAddons, which setAddonImageTimer rotates.
             // Rows without a usable URL get the placeholder.
             if (!data.images.isNullOrEmpty()
-                    && !TextUtils.isEmpty(boundAddons[position].images?.get(0)?.url)) {
+                    && !TextUtils.isEmpty(boundAddons[index].images?.get(0)?.url)) {
                 Picasso.with(addOnViewHolder.itemView.context)
-                        .load(boundAddons[position].images?.get(0)?.url)
+                        .load(boundAddons[index].images?.get(0)?.url)
                         .fit()
                         .noFade()
                         .into(addOnViewHolder.itemView.findViewById<ImageView>(R.id.addon_image))
@@ -296,12 +296,13 @@ class AddonsAdapter(
     }
 
     /**
-     * Types are matched by exact string. Any other type, including null, gives ACTIVITY, or
-     * POST_BOOKING_HEADER at position 0 in post-booking mode. onBindViewHolder casts the holder
+     * Types are matched by exact string. Any other type, including null, gives ACTIVITY, and
+     * position 0 in post-booking mode gives POST_BOOKING_HEADER. onBindViewHolder casts the holder
      * according to this value.
      */
     override fun getItemViewType(position: Int): Int {
-        when (addons[position].type) {
+        if (isForPostBooking && position == 0) return POST_BOOKING_HEADER
+        when (addons[position - (if (isForPostBooking) 1 else 0)].type) {
             "BOARDING_PASS" -> {
                 return BOARDING_PASS
             }
@@ -505,7 +506,7 @@ class AddonsAdapter(
         val size = boundAddons.size
 
         (0 until size).forEach { i ->
-            val tempUrl = boundAddons[i].images?.get(0)?.url
+            val tempUrl = boundAddons[i].images?.firstOrNull()?.url
             if (boundAddons[i].images?.isNotEmpty() == true) {
                 for (j in boundAddons[i].images!!.indices) {
                     if (j + 1 == boundAddons[i].images!!.size) {
