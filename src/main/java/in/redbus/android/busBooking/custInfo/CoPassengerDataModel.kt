@@ -180,6 +180,7 @@ class CoPassengerDataModel(
                     }
 
                     override fun onNetworkError(networkErrorType: NetworkErrorType) {
+                        mpaxPassengerList = mutableListOf()
                         coPassengerDownloadComplete = true
                         var list = getLocallySavedPassengerDetails()
                         if (AuthUtils.isUserSignedIn() && (list.isNullOrEmpty())) {
@@ -435,7 +436,8 @@ class CoPassengerDataModel(
     }
 
     fun getPassengers(): MutableList<Passenger> {
-        // Signed-out callers get mpaxPassengerList as set by getCoPassengersData; signed-in
+        // Signed-out callers get mpaxPassengerList as set by getCoPassengersData, or an empty
+        // list when it was never set; signed-in
         // callers get the profile passenger added when the list is missing or empty, and a filled
         // list stops a second add.
         if (AuthUtils.isUserSignedIn() && (!::mpaxPassengerList.isInitialized || mpaxPassengerList.isEmpty())) {
@@ -445,7 +447,7 @@ class CoPassengerDataModel(
             addPassengerFromLogin(mpaxPassengerList)
         }
 
-        return mpaxPassengerList
+        return if (::mpaxPassengerList.isInitialized) mpaxPassengerList else mutableListOf()
     }
 
     private fun addPassengerFromLogin(passengerList: MutableList<Passenger>?) {
