@@ -59,8 +59,8 @@ public class CoPassengerSelectionView extends LinearLayout {
     public Unbinder unbinder;
     public final ArrayList<BusCreteOrderRequest.Passenger> passengers = new ArrayList<>();
     /**
-     * Holds the context of the most recently constructed instance. The adapter reads colours and
-     * strings from it.
+     * Holds the application context of the most recently constructed instance. The adapter reads
+     * colours and strings from it.
      */
     public static Context appContext;
 
@@ -74,7 +74,7 @@ public class CoPassengerSelectionView extends LinearLayout {
 
     public CoPassengerSelectionView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        appContext = context;
+        appContext = context.getApplicationContext();
     }
 
     public void showProgress() {
@@ -109,8 +109,8 @@ public class CoPassengerSelectionView extends LinearLayout {
     }
 
     /**
-     * The adapter keeps the list passed on the first call. Later calls only notify that adapter of
-     * a change.
+     * The adapter installed on the first call reads the passengers field. Later calls only notify
+     * that adapter of a change.
      */
     public void refreshData(List<BusCreteOrderRequest.Passenger> data, CoPassengerSelectionListener coPassengerSelectionListener) {
         passengers.clear();
@@ -118,7 +118,7 @@ public class CoPassengerSelectionView extends LinearLayout {
         if (recyclerView.getAdapter() != null) {
             recyclerView.getAdapter().notifyDataSetChanged();
         } else {
-            recyclerView.setAdapter(new CoTravellerAdapter(data,coPassengerSelectionListener));
+            recyclerView.setAdapter(new CoTravellerAdapter(passengers,coPassengerSelectionListener));
         }
     }
 
@@ -131,7 +131,7 @@ public class CoPassengerSelectionView extends LinearLayout {
         chooseFrom.setVisibility(VISIBLE);
         ArrayList<BusCreteOrderRequest.Passenger> copyPassengers = new ArrayList<>();
         List<BusCreteOrderRequest.Passenger> orderedPassengers = new ArrayList<>();
-        boolean genderNotFound = false;
+        boolean genderNotFound = true;
         copyPassengers.addAll(data);
         // Iterates a copy, so the caller's list is not modified.
         Iterator<BusCreteOrderRequest.Passenger> iterator = copyPassengers.iterator();
@@ -142,8 +142,8 @@ public class CoPassengerSelectionView extends LinearLayout {
         while (iterator.hasNext()) {
             BusCreteOrderRequest.Passenger next = iterator.next();
             orderedPassengers = listOrderingMaleFemale(orderedPassengers, next, selectedSeat, selectedSeatData);
-            if (femaleSeatSelected && next.getPaxList().containsKey("22")) {
-                genderNotFound = true;
+            if (!femaleSeatSelected || !next.getPaxList().containsKey("22")) {
+                genderNotFound = false;
             }
         }
         // Data was non-empty but every passenger was removed as matching a selected seat.
@@ -151,7 +151,7 @@ public class CoPassengerSelectionView extends LinearLayout {
             chooseFrom.setVisibility(GONE);
             emptyView.setVisibility(VISIBLE);
             emptyView.setText(R.string.cotraveller_text);
-        } else if (selectedSeatData.isLadies() && !selectedSeat.isEmpty() && copyPassengers.isEmpty() && genderNotFound) {
+        } else if (selectedSeatData.isLadies() && !selectedSeat.isEmpty() && !copyPassengers.isEmpty() && genderNotFound) {
             chooseFrom.setVisibility(GONE);
             emptyView.setVisibility(VISIBLE);
             emptyView.setText(getResources().getString(R.string.lady_co_traveller, selectedSeatData.getId()));
