@@ -118,9 +118,6 @@ public class ContactsView extends LinearLayout {
                     collectedMpax.putAll(mpaxData);
                 } else if (noCheck) {
                     return null;
-                } else {
-                    collectedMpax.putAll(mpaxData);
-                    return collectedMpax;
                 }
             } else if (noCheck) {
                 return null;
