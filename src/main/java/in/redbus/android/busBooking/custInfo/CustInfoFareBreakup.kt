@@ -108,6 +108,8 @@ class CustInfoFareBreakup : ConstraintLayout, LifecycleHandler{
                 binding.busFareOrignal.text = CurrencyUtils.getCountryFareFormat(CurrencyUtils.getFormattedFare(fare.toDouble(), false), App.getAppCurrencyUnicode())
                 binding.busFareOrignal.paintFlags = binding.busFareOrignal.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 binding.busFareOrignal.visible()
+            } else {
+                binding.busFareOrignal.gone()
             }
             binding.busFare.text = CurrencyUtils.getCountryFareFormat(CurrencyUtils.getFormattedFare(discountfare.toDouble(), false), App.getAppCurrencyUnicode())
             binding.busSeats.text = seatstring
