@@ -545,7 +545,7 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
 
     @Override
     public void confirmRedemption() {
-        CustInfoData data = custInfoData;
+        CustInfoData data = redemptionCustInfoData;
         // The progress overlay is shown before the redemption call and hidden in its callback
         // whether or not it succeeded.
         progressLayout.setVisibility(View.VISIBLE);
@@ -1727,7 +1727,7 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
                     if (emailSubscribeChecked) {
                         RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().sendCustInfoCheckedEvent("promotions");
                     } else {
-                        RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().sendCustInfoCheckedEvent("promotions");
+                        RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().sendCustInfoUncheckedEvent("promotions");
                     }
                 }
                 boolean refundInsuranceSelected = false;
@@ -2374,7 +2374,7 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
 
         refundPromoLineraLayout = findViewById(R.id.refund_promo_layout);
         coTravellers = getIntent().getExtras().getParcelableArrayList("PASSENGERS");
-        forcedSeatsGender = getIntent().getExtras().getString("forced_seats_gender");
+        forcedSeatsByGender = getIntent().getExtras().getString("forced_seats_gender");
         flowType = getIntent().getExtras().getInt("rgb_program_value", 0);
         allowLadyNextToMale = getIntent().getExtras().getBoolean("allowLadyNextToMale",false);
         allowLadiesToBookDoubleSeats = getIntent().getExtras().getBoolean("allowLadiesToBookDoubleSeats" ,false);
@@ -3929,7 +3929,7 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
                 }
                 else {
                     totalFare += seatData.getOriginalPrice();
-                    fare = totalFare;
+                    fare += seatData.getOriginalPrice();
                 }
             }
         }
@@ -3972,7 +3972,7 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
         if (BookingDataStore.getInstance().getSelectedSeats().size() > 0) {
             for (int i = 0; i < BookingDataStore.getInstance().getSelectedSeats().size(); i++) {
                 SeatData obj = BookingDataStore.getInstance().getSelectedSeats().get(i);
-                obj.getFareBreakUp().getConvenienceFee();
+                if (obj.getFareBreakUp() != null) obj.getFareBreakUp().getConvenienceFee();
             }
         }
 
