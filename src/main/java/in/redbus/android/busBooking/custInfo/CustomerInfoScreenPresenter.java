@@ -221,7 +221,7 @@ public class CustomerInfoScreenPresenter implements CustomerInfoScreenInterface.
                     // meal name. Errors and no-internet are ignored, leaving the screen without a
                     // meal picker.
                     if (!mealDetailsArrayList.isEmpty()) {
-                        view.setMealPicker(mealTypeResponse.getResponse());
+                        view.setMealPicker(mealDetailsArrayList);
                     }
                 }
             }
