@@ -87,6 +87,7 @@ class GenderErrorBottomSheetLayout(
             // Each button passes its own code (0, 1 or 2) so that GenderBrideTecClickListener
             // can tell which one fired.
             okButton.setOnClickListener(GenderBrideTecClickListener(this, 0))
+            changeSeatV2.setOnClickListener(GenderBrideTecClickListener(this, 1))
         } else {
             val messageError= view.findViewById<TextView>(R.id.genderErrorText)
             changeSeatText.visibility = View.GONE
