@@ -27,7 +27,6 @@ public class TermsAndConditionsView extends AppCompatTextView {
             if (clickListener != null) {
                 clickListener.onTextSpanClick(3);
             }
-            BusEvents.gaTnCClick();
             RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().sendCustInfoTncClick();
         }
     };
