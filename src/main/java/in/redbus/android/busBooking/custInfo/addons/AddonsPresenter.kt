@@ -133,10 +133,10 @@ class AddonsPresenter(private val view: AddonsScreenInterface.AddonsView) : Addo
                                     true) && bookingDataStore != null && bookingDataStore.isRoundTripFlowEnabled
                                 && bookingDataStore.isRoundTripSelection && MemCache.getFeatureConfig().isAddonsV2Enabled
                             ) {
-                                // Unlike the check above, this filter matches the type
-                                // case-sensitively.
+                                // Like the check above, this filter ignores the letter case of
+                                // the type.
                                 val insuranceDataList =
-                                    addonListVerticalCard.filter { it.type == "ASSURANCE_SERVICE" }
+                                    addonListVerticalCard.filter { it.type.equals("ASSURANCE_SERVICE", true) }
                                 var rtTotal = 0.0f
                                 // The total sums every matching card, e.g. 120.5 + 99.5 gives
                                 // "220.00". When several items have another journeyType, the last
