@@ -89,7 +89,7 @@ class MPaxDOBInputText : ConstraintLayout, View.OnClickListener, MpaxHandler, Vi
     }
 
     override fun onClick(v: View) {
-        if (v.id == R.id.mPaxDOBEditText) {
+        if (v.id == R.id.mPaxDOBEditText || v.id == R.id.layout_mpax_dob_input) {
             // Requires the view to live in a FragmentActivity context, or this cast throws.
             CustomDatePickerDialog.getCustomDatePickerDialog(this).show(
                 (context as FragmentActivity).supportFragmentManager,
@@ -114,6 +114,7 @@ class MPaxDOBInputText : ConstraintLayout, View.OnClickListener, MpaxHandler, Vi
         dobTextInputLayout = findViewById(R.id.mPaxDOBTextInputLayout)
         dobEditText.setOnClickListener(this)
         dobInputLayout.setOnClickListener(this)
+        dobEditText.onFocusChangeListener = this
         // With no key listener the keyboard cannot edit the text, so it only changes through the
         // picker, preFill or clear.
         dobEditText.keyListener = null
