@@ -282,7 +282,7 @@ public class MPaxDropDownWithTextInput extends LinearLayout implements MpaxView,
                 listItems.addAll(Arrays.asList(getContext().getResources().getStringArray(R.array.nationality)));
             }
             if (passenger != null && passenger.getPaxList() != null && passenger.getPaxList().containsKey(Integer.toString(mpaxInfo.getId())))
-                selectedIndex = listItems.indexOf(passenger.getPaxList().get(Integer.toString(mpaxInfo.getId())));
+                selectedIndex = Math.max(0, listItems.indexOf(passenger.getPaxList().get(Integer.toString(mpaxInfo.getId()))));
         }
         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getContext(), R.layout.custom_spinner_item, listItems);
         spinner.setAdapter(arrayAdapter);
