@@ -96,6 +96,9 @@ public class MpaxCalenderInputText extends TextInputLayout implements MpaxHandle
                 valid = pattern_check;
             }
         } catch (Exception ignore) {
+            if (pattern_check) {
+                showError(getContext().getString(R.string.is_not_valid, mpaxInfo.getIdLabel()));
+            }
         }
         return valid;
     }
@@ -184,6 +187,7 @@ public class MpaxCalenderInputText extends TextInputLayout implements MpaxHandle
 
             // Every setText below fires this watcher again, so each rewrite is checked again in a
             // nested call. A first digit above 3 cannot start a day, so 5 becomes "05/".
+            try {
             if (editable.length() == 1 && Integer.parseInt(editable.toString()) > 3) {
                 editText.setText("0" + editable.toString() + "/");
             } else if ((editable.length() == 2) && (Integer.parseInt(editable.toString()) > 31)) {
@@ -208,6 +212,9 @@ public class MpaxCalenderInputText extends TextInputLayout implements MpaxHandle
                 if (value < 1900 || value > 2100) {
                     editText.setText(editable.toString().substring(0, 6));
                 }
+            }
+            } catch (NumberFormatException e) {
+                // Text that cannot be parsed here is left as typed; validation reports it.
             }
             // Puts the cursor back at the end after any rewrite.
             editText.setSelection(editText.getText().length());
