@@ -289,7 +289,6 @@ public class MpaxGenderRadioButton extends LinearLayout implements MpaxCoPasseng
         RadioButton radioButton;
         if (genderFlag.equals(FEMALE)) {
             radioButton = radioGroup.findViewById(Integer.parseInt(PASSENGER_FEMALE));
-            RBAnalyticsEventDispatcher.getInstance().getBusCustInfoScreenEvents().sendCustInfoGenderSelectionEvent(radioButton.getText().toString());
             genderCode = PASSENGER_MALE;
         } else {
             radioButton = radioGroup.findViewById(Integer.parseInt(PASSENGER_MALE));
