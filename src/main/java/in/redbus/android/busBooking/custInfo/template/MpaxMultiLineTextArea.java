@@ -45,8 +45,8 @@ public class MpaxMultiLineTextArea extends TextInputLayout implements View.OnFoc
         // The type check ignores case. "number" switches to the numeric keyboard.
         if (mpaxInfo.getType().equalsIgnoreCase("number")) {
             inputEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
-        } else if (mpaxInfo.getType().equalsIgnoreCase("number")) {
-            inputEditText.setInputType(InputType.TYPE_CLASS_TEXT);
+        } else {
+            inputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         }
 
         setHint(mpaxInfo.getIdWaterMark());
