@@ -221,9 +221,9 @@ public class MpaxPhoneNumber extends LinearLayout implements View.OnFocusChangeL
         if (!hasFocus && !isDataValid()) {
             // The message follows the last error code, so a zero-start failure keeps its own text.
             if (getPhoneErrorCode() == 1) {
-                showError(getContext().getString(R.string.is_not_valid, mpaxInfo.getIdLabel()));
+                inputLayout.setError(getContext().getString(R.string.is_not_valid, mpaxInfo.getIdLabel()));
             }else{
-                showError(getContext().getString(R.string.mobile_number_validation_start_with_zero));
+                inputLayout.setError(getContext().getString(R.string.mobile_number_validation_start_with_zero));
             }
         } else {
             // When focus arrives or the value is valid, the number is reformatted for the current
@@ -310,10 +310,12 @@ public class MpaxPhoneNumber extends LinearLayout implements View.OnFocusChangeL
             if (text.length() > maxLength)
                 text = text.substring(0, maxLength);
             // Set before setText so the nested callback returns early instead of recursing.
-            ignoreChange = true;
-            phoneEditText.setText(text);
-            // Puts the caret at the end after the text is replaced.
-            phoneEditText.setSelection(text.length());
+            if (!text.equals(s.toString())) {
+                ignoreChange = true;
+                phoneEditText.setText(text);
+                // Puts the caret at the end after the text is replaced.
+                phoneEditText.setSelection(text.length());
+            }
             if (changeListener != null)
                 changeListener.onChange(text);
         }
