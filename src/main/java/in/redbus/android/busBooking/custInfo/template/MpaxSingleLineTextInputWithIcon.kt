@@ -76,7 +76,7 @@ class MpaxSingleLineTextInputWithIcon : ConstraintLayout , MpaxHandler, View.OnF
                     R.drawable.ic_vector_close,
                     0
                 )
-                singleLineInputText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                singleLineInputText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             }
             "4" , "27" , "28" -> {
                 singleLineInputText.setCompoundDrawablesWithIntrinsicBounds(
@@ -85,7 +85,7 @@ class MpaxSingleLineTextInputWithIcon : ConstraintLayout , MpaxHandler, View.OnF
                     R.drawable.ic_vector_close,
                     0
                 )
-                singleLineInputText.inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+                singleLineInputText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
             }
         }
     }
