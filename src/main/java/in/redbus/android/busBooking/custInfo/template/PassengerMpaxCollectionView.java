@@ -168,8 +168,10 @@ public class PassengerMpaxCollectionView extends RelativeLayout implements MpaxC
         return null;
       }
     }
-    passenger.setSeatPref(seatData.getSeatPref());
-    passenger.setSeatPrefID(seatData.getSeatPrefID());
+    if (seatData != null) {
+      passenger.setSeatPref(seatData.getSeatPref());
+      passenger.setSeatPrefID(seatData.getSeatPrefID());
+    }
     passenger.setPaxList(map);
     return passenger;
   }
@@ -369,7 +371,7 @@ public class PassengerMpaxCollectionView extends RelativeLayout implements MpaxC
       // this is the primary passenger.
       if (mpaxView instanceof MPaxDropDownWithTextInput && null != insuranceData) {
         MPaxDropDownWithTextInput currentView = (MPaxDropDownWithTextInput) mpaxView;
-        currentView.disableInsuranceForInvalidIDs(insuranceData, index == 0, seatData.getId());
+        currentView.disableInsuranceForInvalidIDs(insuranceData, index == 0, seatData != null ? seatData.getId() : "");
       }
     }
   }
