@@ -181,15 +181,16 @@ class CustInfoCancelRescheduleBottomSheet : BaseBottomSheetDialogFragmentVB<Layo
             binding.policyDivider2.visible()
         }
 
-        // Only the first entry reaches the screen. After it is added, the holder has a child and
-        // later rows are inflated but not added. An empty list leaves the date-change section
+        // Rows are added only when the holder was empty before the loop, so running this again on
+        // the same view does not duplicate them. An empty list leaves the date-change section
         // hidden, because the visible() calls run inside the loop.
         rsPlList?.let {
+            val dateChangeHolderEmpty = binding.dateChangeBreakUpHolder.childCount < 1
             for (rspl in rsPlList!!) {
                 val policyBinding = CancellationPolicyDetailRowBinding.inflate(LayoutInflater.from(activity))
                 policyBinding.cancellationTime.text = rspl.msg
                 policyBinding.tvDeduction.text = rspl.charges
-                if (binding.dateChangeBreakUpHolder.childCount < 1) {
+                if (dateChangeHolderEmpty) {
                     binding.dateChangeBreakUpHolder.addView(policyBinding.root)
                 }
                 binding.linearLayoutDateChangeMix.visible()
