@@ -46,7 +46,7 @@ class DateChangeActivity : TransactionalActivity(){
         // ticket details. Otherwise the policy is fetched only for a non-empty uuid, and an empty
         // uuid starts no request.
         if (viewModel.reschedulePolicyData != null){
-            viewModel.getTicketDetails(viewModel.uuid ?: viewModel.tin)
+            viewModel.getTicketDetails(viewModel.uuid?.takeUnless { it.isEmpty() } ?: viewModel.tin)
         }else{
             if (viewModel.uuid.isNullOrEmpty().not()){
                 val uuid = viewModel.uuid?:""
@@ -127,6 +127,7 @@ class DateChangeActivity : TransactionalActivity(){
                     cancellationRescheduleData, BookingDataStore.getInstance().dateOfJourneyData,
                     false, false, false)
         }else{
+            searchPending = true
             binding.container.gone()
             binding.searchBuses.gone()
             binding.travelQuoteLoader.visible()
