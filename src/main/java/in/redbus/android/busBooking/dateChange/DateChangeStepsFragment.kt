@@ -42,8 +42,8 @@ class DateChangeStepsFragment : BaseFragmentK() {
         return binding?.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
@@ -69,7 +69,7 @@ class DateChangeStepsFragment : BaseFragmentK() {
                 val rp_step_image = stepContainer.findViewById<View>(R.id.step_image) as ImageView
                 val stepSubtext = stepContainer.findViewById<View>(R.id.step_subtext) as TextView
 
-                val mainUrl = "$baseUrl" + step.img + ".png"
+                val mainUrl = if (baseUrl.isNullOrEmpty() || step.img.isNullOrEmpty()) "" else "$baseUrl${step.img}.png"
 
                 if (mainUrl!!.isNotEmpty()) Picasso.with(rp_step_image.context).load(mainUrl).fit()
                     .into(rp_step_image)
