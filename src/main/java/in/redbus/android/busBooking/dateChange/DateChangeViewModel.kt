@@ -140,6 +140,11 @@ class DateChangeViewModel(
         disposables.add(disposable)
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     // to get end reservation data of this ticket
     fun getCancellationData(cancellationData: CancellationPolicyRequestData) {
         val callDetail =
@@ -276,7 +281,7 @@ class DateChangeViewModel(
      * point id".
      */
     fun getDpId(ticketDetailPoko: TicketDetailPoko?): Int {
-        if (ticketDetailPoko?.dPDetails?.id.toString().trim().isEmpty()) {
+        if (ticketDetailPoko?.dPDetails?.id == null) {
             showErrorAndFinishActivity.postValue(resourceRepo.getString(R.string.oops_something_went_wrong))
         }
         var dpId = 0
