@@ -580,7 +580,7 @@ class BottomFilterPresenter @Inject constructor() {
             }
         }
         // Every early return above skips this, so opening a full screen changes no request state.
-        BaseSearchFragment.filterSearchReq.filters = filters
+        BaseSearchFragment.filterSearchReq?.filters = filters
     }
 
      fun setFilterState(bFilterType: String, state: Boolean) {
@@ -612,6 +612,10 @@ class BottomFilterPresenter @Inject constructor() {
                     if (bf.key == "0") {  // Show All option
                         view.openDirectFilterScreen(12)
                         return
+                    } else {
+                        updateFilterByKey(bf, state, BusFilters.travels, filters.travelsList)
+                        busFilters!!.travelsFilterState = filters.travelsList.size != 0
+                        trackFilterSelection(bf.value, state)
                     }
                 }
                 "dt" -> {
