@@ -72,7 +72,7 @@ public class FilterActivity extends TransactionalActivity implements
 	extraBusTypeText;
 	/**
 	 * Set in populateFilterOptions and read in applyFeatureVisibility to hide the cabs-only check.
-	 * It stays false unless cabs were counted while the travels list was being built.
+	 * It stays false unless cabs are counted in the original route list.
 	 */
 	private boolean hasCabService;
 
@@ -503,9 +503,8 @@ public class FilterActivity extends TransactionalActivity implements
 			}
 			break;
 		case R.id.ckh_cabs_only:
-			// Unlike the neighbouring checks, the current state is passed through without
-			// inverting it.
-			filter.setCabFilterState((cabsOnlyCheck.isChecked()));
+			// Like the neighbouring checks, the inverse of the current state is passed.
+			filter.setCabFilterState((!cabsOnlyCheck.isChecked()));
 			break;
 		case R.id.chk_operator_offer:
 			if (operatorOfferCheck.isChecked()) {
@@ -1357,6 +1356,14 @@ public class FilterActivity extends TransactionalActivity implements
 				.getFilter()
 				.getTravels()
 				.add(new Filterable(travel, travel, false));
+			}
+		} else {
+			for (RouteInfo info : originalRouteList) {
+				for (BusData data : info.getBusData()) {
+					if (data.getIsCabService()) {
+						cabsCount++;
+					}
+				}
 			}
 		}
 		hasCabService = cabsCount > 0;
