@@ -140,10 +140,14 @@ public class SortingView extends LinearLayout implements ThreeStateView.ThreeSta
                     int difference = 0;
                     switch (sort) {
                         case RATINGS:
-                            // If either bus has no rating, the pair compares as equal and neither
-                            // is moved ahead of the other.
+                            // Buses without a rating are placed after rated buses; two unrated
+                            // buses compare as equal.
                             if (b1.getBusRating() != null && b2.getBusRating() != null) {
                                 difference = compareValues(b1.getBusRating().getTotRt(), b2.getBusRating().getTotRt(), isAsc);
+                            } else if (b1.getBusRating() != null) {
+                                difference = -1;
+                            } else if (b2.getBusRating() != null) {
+                                difference = 1;
                             }
                             break;
                         case DEPARTURE:
