@@ -453,8 +453,10 @@ public class BusHomeFragmentNew extends RedbusFragment implements View.OnClickLi
             v.findViewById(R.id.busPassVertical).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent busPassIntent = BusPassHelper.Companion.getBusPassCommunicatorInstance().getBusPassInfoActivityIntent(getActivity());
-                    startActivity(busPassIntent);
+                    if (BusPassHelper.Companion.getBusPassCommunicatorInstance() != null) {
+                        Intent busPassIntent = BusPassHelper.Companion.getBusPassCommunicatorInstance().getBusPassInfoActivityIntent(getActivity());
+                        startActivity(busPassIntent);
+                    }
                 }
             });
         } else
@@ -465,9 +467,10 @@ public class BusHomeFragmentNew extends RedbusFragment implements View.OnClickLi
         ForegroundColorSpan fgcspan = new ForegroundColorSpan(Color.WHITE);
         StringBuilder errorBuilder = new StringBuilder();
         errorBuilder.append(errorText);
-        new SpannableStringBuilder(errorBuilder).setSpan(fgcspan, 0, errorBuilder.length(), 0);
+        SpannableStringBuilder spannedError = new SpannableStringBuilder(errorBuilder);
+        spannedError.setSpan(fgcspan, 0, errorBuilder.length(), 0);
         targetView.requestFocus();
-        targetView.setError(errorBuilder);
+        targetView.setError(spannedError);
         RBAnalyticsEventDispatcher.getInstance().getBusHomeScreenEvents().sendBusHomeErrorEvent(errorBuilder.toString());
     }
 
@@ -807,7 +810,7 @@ public class BusHomeFragmentNew extends RedbusFragment implements View.OnClickLi
 
     private String formatIsoDate(Calendar calendar) {
         SimpleDateFormat sdf;
-        sdf = new SimpleDateFormat("yyyy-MM-dd");
+        sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         return sdf.format(calendar.getTime());
     }
 
@@ -1323,7 +1326,7 @@ public class BusHomeFragmentNew extends RedbusFragment implements View.OnClickLi
             fromCityText.setText(sourceCity.getName());
         }
         if (destCity != null) {
-            toCityText.setText(toCityText.getText());
+            toCityText.setText(destCity.getName());
         }
         // The date view is first drawn from the stored date. ensureDefaultDate then moves the
         // calendar to now if that date has passed, and redraws.
@@ -1969,6 +1972,8 @@ public class BusHomeFragmentNew extends RedbusFragment implements View.OnClickLi
     @Override
     public void onPause() {
         super.onPause();
+        if (paymentCountDownTimer != null)
+            paymentCountDownTimer.cancel();
         detailedResumeHandler.onFragmentPause();
         voucherReminderHandler.onFragmentPause();
     }
