@@ -86,6 +86,7 @@ class HomePageSigUpBannerDialog : DialogFragment(), View.OnClickListener {
 					// Banner width is the screen width minus 30dp, and height keeps the SVG's
 					// width/height ratio: a 1080px screen at 3x density gives 1080 - 90 = 990px
 					// wide, and a ratio of 2 gives 495px high.
+					if (binding == null) return
 					val parentWidth: Int = binding!!.constraintRootLayout.getResources().getDisplayMetrics().widthPixels - Utils.dp2px(30.toFloat())
 					val parentHeight: Float = parentWidth / svg.getDocumentAspectRatio()
 					binding!!.constraintRootLayout.minimumHeight = parentHeight.toInt()
