@@ -38,8 +38,8 @@ class HotelsActivity : RedbusActionBarActivity() {
         shortListView = findViewById<ImageView>(R.id.img_shortlist_hotels)
 
         shortListView?.visibility = View.VISIBLE
-        // Called only from onCreate, so the icon and tag reflect the shortlist as it was when the
-        // activity was created.
+        // Also called from onResume, so the icon and tag follow shortlist changes made in other
+        // screens.
         updateShortListIcon()
         shortListView?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -56,6 +56,11 @@ class HotelsActivity : RedbusActionBarActivity() {
         RBAnalyticsEventDispatcher.getInstance().busHomeScreenEvents.sendBusHomeHotelsEvent()
 
         HotelAnalytics.sendNordaliaHotelHomeOpenEvent()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updateShortListIcon()
     }
 
     private fun showShortListTutorial(view: ImageView?, title: String, description: String) {
