@@ -62,6 +62,9 @@ public class OfferListAdapter extends RecyclerView.Adapter<OfferListAdapter.Offe
         // while loading and on error.
         if (!TextUtils.isEmpty(offerItem.getThumbnailUrl())) {
             Picasso.with(context).load(offerItem.getThumbnailUrl()).placeholder(R.drawable.ic_offers_thumbnail_min).error(R.drawable.ic_offers_thumbnail_min).into(holder.thumbnailView);
+        } else {
+            Picasso.with(context).cancelRequest(holder.thumbnailView);
+            holder.thumbnailView.setImageResource(R.drawable.ic_offers_thumbnail_min);
         }
 
         holder.titleView.setText(offerItem.getTitle());
@@ -132,7 +135,7 @@ public class OfferListAdapter extends RecyclerView.Adapter<OfferListAdapter.Offe
             int offerPosition = getAdapterPosition();
             Context context = OfferListAdapter.this.context;
             Context appContext = OfferListAdapter.this.context;
-            // A null button action, or an invalid adapter position, throws inside this block. The
+            // An invalid adapter position throws inside this block. The
             // exception is only logged and nothing opens.
             try {
                 List offers = OfferListAdapter.this.offers;
@@ -142,7 +145,7 @@ public class OfferListAdapter extends RecyclerView.Adapter<OfferListAdapter.Offe
                 boolean flag;
                 // "6".hashCode() is 54, so the hash test only screens out other values early, and
                 // equals makes the decision.
-                if(str.hashCode() == 54 && str.equals("6"))
+                if(str != null && str.hashCode() == 54 && str.equals("6"))
                    flag = false;
                    else flag = true;
 
