@@ -224,9 +224,9 @@ class PilgrimageHomeFragment :
                         val city = LocationPickerCommunicator.getCityData(it)
                         val resultIntent = Intent().apply { putExtra("city", city) }
                         if (it.requestType == RequestType.SOURCE) {
-                            handleLocationResult(Activity.RESULT_OK, 0, resultIntent)
+                            if (view != null) handleLocationResult(Activity.RESULT_OK, 0, resultIntent) else storeCityResult(Activity.RESULT_OK, 0, resultIntent)
                         } else {
-                            handleLocationResult(Activity.RESULT_OK, 1, resultIntent)
+                            if (view != null) handleLocationResult(Activity.RESULT_OK, 1, resultIntent) else storeCityResult(Activity.RESULT_OK, 1, resultIntent)
                         }
                     }
                 }
