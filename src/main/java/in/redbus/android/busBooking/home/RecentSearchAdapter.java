@@ -46,10 +46,14 @@ public class RecentSearchAdapter extends RecyclerView.Adapter<RecentSearchAdapte
 
         @Override
         public void onClick(View view) {
-            // When the position is -1, after a row is removed, items.get throws before the
+            // When the position is -1, after a row is removed, the tap is ignored and no
             // analytics event is sent.
-            listener.onRecentSearchItemClick(items.get(getAdapterPosition()));
-            RBAnalyticsEventDispatcher.getInstance().getBusHomeScreenEvents().sendBusHomeRecentSearchPositionTappedEvent(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onRecentSearchItemClick(items.get(position));
+            RBAnalyticsEventDispatcher.getInstance().getBusHomeScreenEvents().sendBusHomeRecentSearchPositionTappedEvent(position);
         }
     }
 
