@@ -62,6 +62,7 @@ class ToolbarHelper {
      * never sets it back to false.
      */
     var noCategories = false
+    private var offsetListener: HomeToolbarOffsetListener? = null
     enum class Mode(val type:String) {
         COLLAPSED("collapsed"),
         EXPANDED("expanded"),
@@ -466,13 +467,11 @@ class ToolbarHelper {
     }
     @Throws(ClassNotFoundException::class)
     fun openRechargeScreen(context: Context,mode: Mode){
-        if (SplitManagerUtils.isModuleAvailable("foodAndFun",context)) {
-            Toast.makeText(App.getContext(), "module present", Toast.LENGTH_LONG).show()
+        if (SplitManagerUtils.isModuleAvailable("recharge",context)) {
             val i = Intent()
             i.setClass(context, Class.forName("in.redbus.foodandfun.recharge.RechargeActivity"))
             context.startActivity(i)
         } else {
-            Toast.makeText(App.getContext(), "going to download", Toast.LENGTH_LONG).show()
 
             val intent = Intent(context, OnDemandModuleDownload::class.java)
             val bundle = Bundle()
@@ -761,7 +760,9 @@ class ToolbarHelper {
             bottomSpace,
             enterSourceString
         )
-        // The listener is added on every call to this method.
+        // The listener from the previous call is removed before the new one is added.
+        offsetListener?.let { appBarLayout.removeOnOffsetChangedListener(it) }
+        offsetListener = setUPListener
         appBarLayout.addOnOffsetChangedListener(
             setUPListener
         )
