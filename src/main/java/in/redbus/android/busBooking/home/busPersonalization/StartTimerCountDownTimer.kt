@@ -13,7 +13,7 @@ class StartTimerCountDownTimer protected constructor() : CountDownTimer(0, 0) {
         var counter = millisUntilFinished
         // For example, 90061000 ms gives 1 day, 1 hour, 1 minute and 1 second.
         val days = (counter / 86400000).toInt()
-        counter -= (days * 1000 * 60 * 60 * 24).toLong()
+        counter -= (days.toLong() * 1000 * 60 * 60 * 24)
         val hours = (counter / 3600000).toInt()
         counter -= (hours * 1000 * 60 * 60).toLong()
         val minutes = (counter / 60000).toInt()
