@@ -28,6 +28,10 @@ class GenericWebContentAdapter(private val items: List<GenericWebContent>, priva
         val item = items[position]
         holder.image.contentDescription = item.title
         if (!item.imageUrl.isNullOrEmpty()) Picasso.with(holder.image.context).load(item.imageUrl).into(holder.image)
+        else {
+            Picasso.with(holder.image.context).cancelRequest(holder.image)
+            holder.image.setImageDrawable(null)
+        }
         holder.image.setOnClickListener { listener.onClick(holder.adapterPosition, item) }
     }
 
