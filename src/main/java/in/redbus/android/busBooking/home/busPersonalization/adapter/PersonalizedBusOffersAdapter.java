@@ -109,7 +109,8 @@ public class PersonalizedBusOffersAdapter extends
         }
         // showValidity is unboxed here, so it must not be null. The text is built from the end
         // date, converted between the two DateUtils patterns named in the call.
-        if(showValidity && offer.getValidityStartDateLocal() != null && !offer.getValidityStartDateLocal().isEmpty()){
+        if(showValidity && offer.getValidityStartDateLocal() != null && !offer.getValidityStartDateLocal().isEmpty() && offer.getValidityEndDateLocal() != null){
+            holder.body.setVisibility(View.VISIBLE);
             holder.body.setText(context.getString(R.string.valid_till,DateUtils.formatDate(offer.getValidityEndDateLocal(),DateUtils.SDF_YYYY_MM_DD_T_HH_MM,DateUtils.SDF_DD_MMM)));
         }else {
             holder.body.setVisibility(View.GONE);
