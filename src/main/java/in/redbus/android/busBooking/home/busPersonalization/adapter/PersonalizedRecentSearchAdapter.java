@@ -102,8 +102,12 @@ public class PersonalizedRecentSearchAdapter
             }
             lastClickTime = SystemClock.elapsedRealtime();
             // callback must not be null.
-            callback.onRecentSearchItemClick((RecentJourney) journeys.get(getAdapterPosition()),
-                getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            callback.onRecentSearchItemClick((RecentJourney) journeys.get(position),
+                position);
         }
 
     }
