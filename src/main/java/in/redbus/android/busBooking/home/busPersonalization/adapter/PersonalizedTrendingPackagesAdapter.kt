@@ -104,7 +104,7 @@ class PersonalizedTrendingPackagesAdapter(
             if (v == null) {
                 return
             }
-            val source = sourceName.text.toString()
+            val source = PackageTrendingLocationSourceRowBinding.bind(v).sourceName.text.toString()
             // These casts depend on the tags set in onBindViewHolder. A missing tag throws.
             val sourceId = v.tag as Int
             val destinationItem = sourceContainer.tag as Destination
