@@ -101,7 +101,7 @@ public class CircularPagerIndicatorDecoration extends RecyclerView.ItemDecoratio
     // interpolated scroll offset of the current item
     float activeChildOffset = interpolator
         .getInterpolation(-1F * currentItemLeft / currentItemWidth);
-    // The offset only chooses between two fixed spots, so the active dot jumps rather than slides.
+    // The active dot is drawn at a fixed spot per item, so it jumps rather than slides.
     drawActiveDot(c, indicatorStartX, indicatorPosY, currentItem, activeChildOffset);
   }
 
@@ -131,7 +131,7 @@ public class CircularPagerIndicatorDecoration extends RecyclerView.ItemDecoratio
     paint.setColor(activeColor);
     // draw highlight
     if (activeChildOffset == 0) {
-      c.drawCircle(highlightStart, indicatorPosY, itemWidth / 6, paint);
+      c.drawCircle(highlightStart + dotSize, indicatorPosY, itemWidth / 6, paint);
     } else {
       c.drawCircle(highlightStart + dotSize, indicatorPosY, itemWidth / 6, paint);
     }
