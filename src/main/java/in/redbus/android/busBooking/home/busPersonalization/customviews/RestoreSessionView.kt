@@ -102,6 +102,7 @@ class RestoreSessionView @JvmOverloads constructor(context: Context, attrs: Attr
             binding.cardResumeBooking.visibility = View.GONE
             this.visibility = View.GONE
             clearRestoreSession()
+            return
         }
 
         val rInfoModel = item.rInfo
@@ -109,7 +110,7 @@ class RestoreSessionView @JvmOverloads constructor(context: Context, attrs: Attr
             val depTime = rInfoModel.depTime?.let {
                 // This parse supplies the displayed date and time. A parse failure leaves it null,
                 // so the date text is not set.
-                val simpleDateFormat = SimpleDateFormat("MM/dd/yyyy HH:mm:ss a")
+                val simpleDateFormat = SimpleDateFormat("MM/dd/yyyy hh:mm:ss a")
                 try {
                     Calendar.getInstance().apply {
                         time = simpleDateFormat.parse(it)
@@ -158,7 +159,7 @@ class RestoreSessionView @JvmOverloads constructor(context: Context, attrs: Attr
                 // The month is shortened to the first three letters of the default-locale month
                 // name, for example "January" to "Jan".
                 val monthName: String = DateFormatSymbols().months[depTime[Calendar.MONTH]]
-                val month34 = monthName.substring(0, 3)
+                val month34 = monthName.take(3)
                 val dayNum = depTime[Calendar.DAY_OF_MONTH]
                 val yearNum = depTime[Calendar.YEAR]
                 val dayOfWeekInsertValue = SimpleDateFormat("EEEE").format(depTime.time)
@@ -173,6 +174,7 @@ class RestoreSessionView @JvmOverloads constructor(context: Context, attrs: Attr
             binding.cardResumeBooking.visibility = View.GONE
             this.visibility = View.GONE
             clearRestoreSession()
+            return
         }
         if (rInfoModel?.travelsName != null) {
             if (rInfoModel.travelsName?.isNotEmpty() == true) {
