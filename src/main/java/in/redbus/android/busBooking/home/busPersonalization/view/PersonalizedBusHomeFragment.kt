@@ -406,13 +406,13 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
                 }
                 21 ->{
                     cardOrder = cardOrder+item.cardId
-                    addBookReturnCard(item.data)
                     params.put("BOOK_RETURN", item.score.toString())
+                    addBookReturnCard(item.data)
                 }
                 22 ->{
                     cardOrder = cardOrder+item.cardId
-                    addWalletCard(item.data)
                     params.put("WALLET", item.score.toString())
+                    addWalletCard(item.data)
                 }
 
             }
@@ -454,7 +454,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
                         setupSnapList(upcomingTripCard.findViewById(R.id.rv_UpcomingTrips), false)
                         upcomingTripCard.findViewById<LinearLayout>(R.id.upcomingTripsLayout).visibility = View.VISIBLE
                         upcomingTripCard.findViewById<RecyclerView>(R.id.rv_UpcomingTrips).adapter =
-                            PersonalizedBusUpcomingTripsAdapter(list.subList(0,1)) {
+                            PersonalizedBusUpcomingTripsAdapter(trips.subList(0,1)) {
                                 openUpcomingTrip(it)
                             }
                         bounceView(upcomingTripCard.findViewById<LinearLayout>(R.id.upcomingTripsLayout))
@@ -541,10 +541,9 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
         requireView().findViewById<LinearLayout>(R.id.personalizedContainer)
             .addView(walletInfoCard)
         walletInfoCard.tag = "WALLET"
-        // The RECENT_SEARCH score is only in params if a card with id 3 came earlier in the list.
-        // Otherwise get returns null and toString passes the text "null". list[0] throws when the
-        // wallet data list is empty.
-        walletInfoCard.bindWalletInfo(list[0],params.get("RECENT_SEARCH").toString())
+        // The WALLET score is put in params before this card is added. An empty wallet data list
+        // leaves the card unbound.
+        list.firstOrNull()?.let { walletInfoCard.bindWalletInfo(it, params.get("WALLET").toString()) }
     }
 
     /**
@@ -948,7 +947,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
         updateDateViews(Calendar.getInstance())
         proceedNormalBooking(0)
         RBAnalyticsEventDispatcher.getInstance().busHomeScreenEvents.personalizedBusHomeScreenEvents
-                .sendBusHomeBookReturnTapEvent(params["RECENT_SEARCH"].toString())
+                .sendBusHomeBookReturnTapEvent(params["BOOK_RETURN"].toString())
     }
 
     private var appBarCollapsed = false
@@ -1356,9 +1355,10 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
         val fgcspan_editTexts = ForegroundColorSpan(Color.WHITE)
         val sb = StringBuilder()
         sb.append(errorString)
-        SpannableStringBuilder(sb).setSpan(fgcspan_editTexts, 0, sb.length, 0)
+        val ssb = SpannableStringBuilder(sb)
+        ssb.setSpan(fgcspan_editTexts, 0, sb.length, 0)
         command.requestFocus()
-        command.error = sb
+        command.error = ssb
         RBAnalyticsEventDispatcher.getInstance().busHomeScreenEvents.personalizedBusHomeScreenEvents.sendValidationErrorEvent(
             sb.toString()
         )
@@ -1760,6 +1760,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
                         // Only the first recent search is used. Setting it here is what makes the
                         // !! below hold.
                         selectedPreference = recentSearchList[0]
+                        bookReturnObj = recentSearchList[0]
                         val bookReturnLayout3 = bookReturnLayout.findViewById<LinearLayout>(R.id.bookReturnLayout)
                         bookReturnLayout3.visibility = View.VISIBLE
 
@@ -1767,7 +1768,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
                         header.visibility = View.VISIBLE
 
                         val bookReturnButton = bookReturnLayout3.findViewById<Button>(R.id.bookReturn)
-                        bookReturnButton.setOnClickListener(this)
+                        bookReturnButton.setOnClickListener { applyBookReturn() }
 
                         val txtBookReturnHeading = bookReturnLayout3.findViewById<TextView>(R.id.txtHeadingLabel)
                         txtBookReturnHeading.text = getString(R.string.book_return_header)
@@ -1782,9 +1783,9 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
 
                             bounceView(view?.findViewById<LinearLayout>(R.id.bookReturnLayout))
                             val analytics: HomeScreenEvents = RBAnalyticsEventDispatcher.getInstance().busHomeScreenEvents
-                            // If "FEATURE_PROMOTION" is absent from params, the literal string
+                            // If "BOOK_RETURN" is absent from params, the literal string
                             // "null" is sent, because toString() on a null String? gives "null".
-                            analytics.personalizedBusHomeScreenEvents.sendReturnTripCardDisplay(params["FEATURE_PROMOTION"].toString())
+                            analytics.personalizedBusHomeScreenEvents.sendReturnTripCardDisplay(params["BOOK_RETURN"].toString())
                         } else {
                             val bookReturnLayout4 = requireView().findViewById<LinearLayout>(R.id.bookReturnLayout)
                             bookReturnLayout4.visibility = View.GONE
@@ -1844,7 +1845,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
             // Refreshes only when an adapter is already attached, which happens once
             // showRecommendedBus has shown at least one card. requireView() throws if the fragment
             // has no view.
-            val adapter = (requireView().findViewById<View>(R.id.rv_RecommendedBus) as RecyclerView).adapter
+            val adapter = (requireView().findViewById<View>(R.id.rv_RecommendedBus) as RecyclerView?)?.adapter
             if (adapter != null) {
                 val recommendedCards = presenter.getActiveFireBaseCards(userCityData)
                 // If the last card is gone, the layout is hidden rather than leaving an empty list
@@ -2049,7 +2050,7 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
             return
         }
         // When either city is unset, no animation runs and nothing is swapped.
-        if (source != null && destination != null) {
+        if (sourceCity != null && destCity != null) {
             val rotation = AnimationUtils.loadAnimation(context, R.anim.rotate)
             val fadeOut = AnimationUtils.loadAnimation(context, R.anim.fade_out)
             requireView().findViewById<View>(R.id.btnSwap).startAnimation(rotation)
@@ -2104,16 +2105,16 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
                         return
                     }
                     // Swap the cities in the booking store once the old names have faded out
-                    val cityData = source
-                    source = destination
-                    BookingDataStore.getInstance().setSourceCity(destination)
+                    val cityData = sourceCity
+                    sourceCity = destCity
+                    BookingDataStore.getInstance().setSourceCity(destCity)
                     BookingDataStore.getInstance().setDestCity(cityData)
                     // The fields are read back from BookingDataStore, so they end up holding
                     // exactly what the store holds after the swap.
-                    destination = BookingDataStore.getInstance().getDestCity()
-                    source = BookingDataStore.getInstance().getSourceCity()
-                    requireView().findViewById<TextView>(R.id.txtSource).text = source?.getName()
-                    requireView().findViewById<TextView>(R.id.txtDestination).text = destination?.getName()
+                    destCity = BookingDataStore.getInstance().getDestCity()
+                    sourceCity = BookingDataStore.getInstance().getSourceCity()
+                    requireView().findViewById<TextView>(R.id.txtSource).text = sourceCity?.getName()
+                    requireView().findViewById<TextView>(R.id.txtDestination).text = destCity?.getName()
                     requireView().findViewById<View>(R.id.txtSource).startAnimation(fadeIn)
                     requireView().findViewById<View>(R.id.txtDestination).startAnimation(fadeIn)
                     RBAnalyticsEventDispatcher.getInstance().getBusHomeScreenEvents().getPersonalizedBusHomeScreenEvents().sendSwapCityEvent()
