@@ -58,14 +58,15 @@ class RestoreSessionView @JvmOverloads constructor(
         findViewById<View>(R.id.headerRestoreSession).visibility = View.VISIBLE
         findViewById<TextView>(R.id.txtHeadingLabel).text =  context.getString(R.string.continue_booking)
 
-        // When either city name is missing, the card is hidden and the session cleared, but
-        // execution continues and still fills the other fields.
+        // When either city name is missing, the card is hidden, the session cleared and setup
+        // stops there.
         if (!model.sName.isNullOrEmpty() && !model.dName.isNullOrEmpty()) {
             findViewById<TextView>(R.id.txtSrcDst).text =
                 model.sName + " - " + model.dName
         } else {
             this.visibility = View.GONE
             clearSession()
+            return
         }
 
         if (model.rInfo?.depTime != null) {
@@ -86,9 +87,9 @@ class RestoreSessionView @JvmOverloads constructor(
                         R.string.text_upper_am
                     ))
                 val df = DateFormatSymbols()
-                // Calendar.MONTH is 0-based, matching the months array. Only the first three
+                // Calendar.MONTH is 0-based, matching the months array. At most the first three
                 // letters are used, in the default locale.
-                val monthName = df.months[calendar[Calendar.MONTH]].substring(0, 3)
+                val monthName = df.months[calendar[Calendar.MONTH]].take(3)
                 val day = calendar[Calendar.DAY_OF_MONTH]
                 val year = calendar[Calendar.YEAR]
                 val dayName = SimpleDateFormat("EEEE").format(calendar.time)
@@ -99,6 +100,7 @@ class RestoreSessionView @JvmOverloads constructor(
         } else {
             this.visibility = View.GONE
             clearSession()
+            return
         }
 
         val travelsName = model.rInfo?.travelsName
@@ -129,7 +131,7 @@ class RestoreSessionView @JvmOverloads constructor(
     private fun parseDepartureTime(departureTime: String?): Calendar? {
 
         // Only ParseException is caught. Any other failure reaches the caller.
-        val dateFormat = SimpleDateFormat("MM/dd/yyyy HH:mm:ss a")
+        val dateFormat = SimpleDateFormat("MM/dd/yyyy hh:mm:ss a")
         try {
             val calender = Calendar.getInstance()
             calender.time = dateFormat.parse(departureTime)
