@@ -134,9 +134,9 @@ class WalletExpirationView @JvmOverloads constructor(
         }
 
     private fun formatHour12(calendar: Calendar): String {
-        // HOUR runs from 0 to 11, so noon and midnight read "00", and 13:30 reads "01". Minutes
-        // are dropped.
-        val hour = calendar.get(Calendar.HOUR)
+        // HOUR runs from 0 to 11, so 0 is shown as 12 for noon and midnight, and 13:30 reads "01".
+        // Minutes are dropped.
+        val hour = calendar.get(Calendar.HOUR).let { if (it == 0) 12 else it }
         return if (hour < 10)
             "0$hour"
         else
