@@ -161,7 +161,7 @@ class LocationTrackerForegroundService: Service() {
         // time is T moves it to T plus 600000 ms.
         stopTimeMillis += durationMillis
         alarmManager.setExactAndAllowWhileIdle(
-            AlarmManager.RTC,
+            AlarmManager.RTC_WAKEUP,
             stopTimeMillis,
             pendingIntent
         )
