@@ -22,6 +22,7 @@ class LocationTrackerNetworkManager {
     @Inject
     lateinit var locationTrackerService: LocationTrackerService
     fun postLocation(cxLocationSharingUrl :String, locationTrackerRequest: LocationTrackerRequest) {
+        disposables.clear()
         val locationObservable = locationTrackerService.postLocation(cxLocationSharingUrl,locationTrackerRequest)
         // The request runs on the IO scheduler and results arrive on the main thread. The
         // subscription is held in disposables.
