@@ -246,18 +246,18 @@ class CalendarBottomSheet : BottomSheetDialogFragment(), TimeSlotsAdapter.OnTime
 
         // The slot list is filtered in place, so the adapter below receives the same list without
         // the zero-service entries; entries whose count is null are kept.
-        val sRSIL = response?.meta?.shortRouteShuttleMeta?.shortRouteSlotInfoList!!
+        val sRSIL = response?.meta?.shortRouteShuttleMeta?.shortRouteSlotInfoList
         // Drop slots that have no services running
-        val iterator = sRSIL.iterator()
-        while (iterator.hasNext()) {
+        val iterator = sRSIL?.iterator()
+        while (iterator != null && iterator.hasNext()) {
             val time = iterator.next()
             if (time?.slotServicesCount == 0)
                 iterator.remove()
         }
         binding!!.recyclerDayDate.isEnabled = true
-        // && binds tighter than ||, so this fails when meta is null, or when the route is neither
-        // short nor long and slots remain; otherwise the filtered slots are shown.
-        if (response.meta == null || (!response.meta.isShortRoute && !response.meta.isLongRoute) && sRSIL.isNotEmpty()) {
+        // This fails when meta or the slot list is null, when the route is neither short nor
+        // long, or when no slots remain; otherwise the filtered slots are shown.
+        if (response?.meta == null || sRSIL == null || (response?.meta?.isShortRoute != true && response?.meta?.isLongRoute != true) || sRSIL.isEmpty()) {
             Toast.makeText(App.getContext(), getString(R.string.oops_something_went_wrong), Toast.LENGTH_SHORT)
                 .show()
             dismiss()
