@@ -134,8 +134,9 @@ class IntShortRoutesSRPAdapter(private val listener: ItemClickListener, private 
                         stringBuilder.append(op.tvs)
                     } else {
                         stringBuilder.append(op.tvs + " - ")
-                        boldPositions.add(Pair(stringBuilder.length, stringBuilder.length + 1))
+                        val boldStart = stringBuilder.length
                         stringBuilder.append(op.srvCount)
+                        boldPositions.add(Pair(boldStart, stringBuilder.length))
                     }
                 }
                 // Spans are applied after the text is complete, because the recorded offsets index
