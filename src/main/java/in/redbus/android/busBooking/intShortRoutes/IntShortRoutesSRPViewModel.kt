@@ -61,7 +61,7 @@ class IntShortRoutesSRPViewModel(
                     .observeOn(postExecutionScheduler)
                     .subscribeWith(object : NetworkCallSingleObserver<PopularLocation?>() {
                         override fun onCallSuccess(response: PopularLocation?) {
-                            popularLocations.value = PopularLocationState(response = null)
+                            popularLocations.value = PopularLocationState(response = response)
                         }
 
                         override fun onNetworkError(networkErrorType: NetworkErrorType?) {
@@ -131,7 +131,6 @@ class IntShortRoutesSRPViewModel(
                                 // measured entry under comparator.
                                 invListLoc[i].distanceValue = Int.MAX_VALUE
                                 distanceModel.rows[0].elements.drop(i - invalidCoordCount)
-                                invalidCoordCount ++
                             }
                         } else {
                             invListLoc[i].distanceText = "NA"
@@ -164,7 +163,7 @@ class IntShortRoutesSRPViewModel(
             for (i in 0 until invListLoc!!.size) {
                 originMutableLatLong = invListLoc[i].locLatLong
                 if(!originMutableLatLong.isNullOrEmpty()) {
-                    if (i > 0) {
+                    if (destMutableLatLong2.isNotEmpty()) {
                         destMutableLatLong2.append("|")
                     }
                     destMutableLatLong2.append(invListLoc[i].locLatLong)
