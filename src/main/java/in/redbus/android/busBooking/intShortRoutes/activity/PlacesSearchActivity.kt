@@ -41,6 +41,7 @@ import `in`.redbus.android.util.animations.RBAnimationUtils
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
+import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -291,6 +292,11 @@ class PlacesSearchActivity :
         binding.autocomplete.addTextChangedListener(textWatcher)
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     override fun onStart() {
         super.onStart()
         if (intent.getStringExtra("sLat") != null
@@ -345,7 +351,7 @@ class PlacesSearchActivity :
                 // current-location branch of onClick reads the name from the intent, not from the
                 // row. This keeps a location fetched at runtime selectable with its name.
                 val data = intent.getStringExtra("currentAreaName")
-                if (data == null || data.isEmpty()) {
+                if (data != currentAreaName) {
                     intent.putExtra("currentAreaName", currentAreaName)
                 }
                 binding.textLocation.setTypeface(binding.textLocation.typeface, Typeface.BOLD)
@@ -465,10 +471,10 @@ class PlacesSearchActivity :
                             locationResult.lastLocation?.let {
                                 val geocoder =
                                     Geocoder(this@PlacesSearchActivity, Locale.getDefault())
-                                val addresses = geocoder.getFromLocation(
+                                val addresses = try { geocoder.getFromLocation(
                                     it.latitude,
                                     it.longitude, 1
-                                )
+                                ) } catch (e: IOException) { emptyList<android.location.Address>() }
                                 if (addresses?.isNotEmpty() == true && (addresses[0].maxAddressLineIndex >= 0)) {
                                     showCurrentLocation(
                                         locationResult.lastLocation,
@@ -493,10 +499,10 @@ class PlacesSearchActivity :
             } else {
 
                 val geocoder = Geocoder(this@PlacesSearchActivity, Locale.getDefault())
-                val addresses = geocoder.getFromLocation(
+                val addresses = try { geocoder.getFromLocation(
                     rbLocation?.getLastCoarseLocation()?.latitude ?: 0.0,
                     rbLocation?.getLastCoarseLocation()?.longitude ?: 0.0, 1
-                )
+                ) } catch (e: IOException) { emptyList<android.location.Address>() }
 
                 if (addresses?.isNotEmpty() == true && (addresses[0].maxAddressLineIndex >= 0)) {
                     showCurrentLocation(
