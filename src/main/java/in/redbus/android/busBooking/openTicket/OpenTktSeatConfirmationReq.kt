@@ -3,7 +3,9 @@ package `in`.redbus.android.busBooking.openTicket
 import android.os.Parcel
 import android.os.Parcelable
 
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
+import com.google.gson.reflect.TypeToken
 
 import `in`.redbus.android.payment.bus.booking.createOrder.BusCreteOrderRequest
 
@@ -25,18 +27,21 @@ class OpenTktSeatConfirmationReq() : Parcelable {
 
     /**
      * Fields are read in the same order writeToParcel writes them (currency, old order id, pass
-     * id); changing one order without the other mixes the values up.
+     * id, trips); changing one order without the other mixes the values up.
      */
     constructor(parcel: Parcel) : this() {
         selectedCurrency = parcel.readString()
         oldOrderId = parcel.readString()
         passId = parcel.readString()
+        trips = Gson().fromJson<List<BusCreteOrderRequest.Trips>>(parcel.readString(),
+                object : TypeToken<List<BusCreteOrderRequest.Trips>>() {}.type) ?: ArrayList()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(selectedCurrency)
         parcel.writeString(oldOrderId)
         parcel.writeString(passId)
+        parcel.writeString(Gson().toJson(trips))
     }
 
     override fun describeContents(): Int {
