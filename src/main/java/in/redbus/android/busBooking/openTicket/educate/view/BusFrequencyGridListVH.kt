@@ -19,10 +19,13 @@ class BusFrequencyGridListVH(itemView: View) : RecyclerView.ViewHolder(itemView)
     private val busCount: TextView = itemView.findViewById(R.id.txt_bus_count)
 
     fun bindData(dataList: OpenTktEducateDetailsResponse.Data) {
-        // With a null image the image view is left untouched, so a recycled row keeps its previous
+        // With a null image the image view is cleared, so a recycled row does not keep its previous
         // image.
         dataList.image?.let {
             OpenTktIntroActivity.loadImage(it, dayImage, 1, false, false);
+        }
+        if (dataList.image == null) {
+            dayImage.setImageDrawable(null)
         }
         timing.text = dataList.header
         busCount.text = dataList.details
