@@ -41,7 +41,7 @@ class OpenTicketRoutesViewHolder(var view: View) : RecyclerView.ViewHolder(view)
         } else {
             view.resources.getString(
                 R.string.text_with_mid_space,
-                App.getAppCurrencyUnicode(), viewModel?.data?.routes?.wkendfare?.toString()
+                App.getAppCurrencyUnicode(), viewModel?.data?.routes?.wkendfare?.toString() ?: "0"
             )
         }
 
