@@ -76,11 +76,11 @@ class OpenTktIntroActivity : BaseActivityK(), View.OnClickListener, IOpenTktIntr
         const val DYNAMIC_IMAGE_VIEW_LABEL = "DYNAMIC_IMAGE_VIEW"
         const val BUS_FREQUENCY_VIEW_LABEL = "BUS_FREQUENCY_VIEW"
 
-        // -1 stays match-parent, 0 becomes wrap-content, anything else is taken as dp
+        // -1 stays match-parent, 0 and -2 become wrap-content, anything else is taken as dp
         private fun getSpecifiedDimension(width: Int): Int {
             return when (width) {
                 -1 -> -1
-                0 -> -2
+                0, -2 -> -2
                 else -> width.toPx()
             }
         }
@@ -99,16 +99,14 @@ class OpenTktIntroActivity : BaseActivityK(), View.OnClickListener, IOpenTktIntr
             if(shouldCustomizeXY) {
                 when(layout) {
                     0 -> {
-                        // Only width goes through getSpecifiedDimension. Height always goes
-                        // through toPx, so it never becomes a match-parent or wrap-content
-                        // constant.
+                        // Width and height both go through getSpecifiedDimension.
                         val params =
-                            LinearLayout.LayoutParams(getSpecifiedDimension(width), height.toPx())
+                            LinearLayout.LayoutParams(getSpecifiedDimension(width), getSpecifiedDimension(height))
                         imageView.layoutParams = params
                     }
                     1 -> {
                         val params =
-                            ConstraintLayout.LayoutParams(getSpecifiedDimension(width), height.toPx())
+                            ConstraintLayout.LayoutParams(getSpecifiedDimension(width), getSpecifiedDimension(height))
                         imageView.layoutParams = params
                     }
                 }
