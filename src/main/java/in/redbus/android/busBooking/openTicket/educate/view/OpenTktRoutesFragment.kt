@@ -180,15 +180,17 @@ class OpenTktRoutesFragment : Fragment(), View.OnClickListener {
 
     private fun setDataToAdapter(data: List<OpenTktRoutesBaseCell>) {
         // The adapter and its selection callback are created once. Later results replace its
-        // contents in place, so the list is never re-attached.
+        // contents in place; the adapter is attached again only when the view was recreated.
         if (routesAdapter == null) {
             routesAdapter = OpenTicketRoutesAdapter(data.toMutableList()) { routes, oldPosition, newPosition ->
                 onRouteChecked(routes, oldPosition, newPosition)
             }
-            routes_recycler_view.adapter = routesAdapter
         } else {
             routesAdapter?.clearData()
             routesAdapter?.addData(data)
+        }
+        if (routes_recycler_view.adapter !== routesAdapter) {
+            routes_recycler_view.adapter = routesAdapter
         }
     }
 
