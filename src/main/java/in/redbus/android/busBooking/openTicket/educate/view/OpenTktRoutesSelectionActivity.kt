@@ -42,6 +42,8 @@ class OpenTktRoutesSelectionActivity: AppCompatActivity(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        navigateToRoutesSelectionFragment()
+        if (savedInstanceState == null) {
+            navigateToRoutesSelectionFragment()
+        }
     }
 }
