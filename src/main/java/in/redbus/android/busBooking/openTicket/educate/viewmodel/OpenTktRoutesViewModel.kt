@@ -91,5 +91,10 @@ class OpenTktRoutesViewModel(val app: Application) : AndroidViewModel(app) {
 
     }
 
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
+
 
 }
