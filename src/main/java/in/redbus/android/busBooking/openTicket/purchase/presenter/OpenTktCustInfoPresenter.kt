@@ -96,11 +96,13 @@ class OpenTktCustInfoPresenter(var view: IOpenTktCustInfoListener) : IOpenTktCus
                 .subscribeWith(object : NetworkCallSingleObserver<OpenTktBPResponse>() {
                     override fun onNetworkError(networkErrorType: NetworkErrorType) {
                         view.hideBoardingPointView()
+                        view.hideProgressBar()
                         view.hideSwipeUpProgressBar()
                     }
 
                     override fun onNoInternet() {
                         view.hideBoardingPointView()
+                        view.hideProgressBar()
                         view.hideSwipeUpProgressBar()
                     }
 
@@ -117,9 +119,10 @@ class OpenTktCustInfoPresenter(var view: IOpenTktCustInfoListener) : IOpenTktCus
                                 setViaRoute()
                                 view.getBoardingPointDistance()
                                 getOpenTicketDetailsForSelectedRoutes(locationId.toString())
-                            }
+                            } ?: view.hideProgressBar()
                         } else {
                             view.hideBoardingPointView()
+                            view.hideProgressBar()
                         }
 
                         view.hideSwipeUpProgressBar()
@@ -352,9 +355,8 @@ class OpenTktCustInfoPresenter(var view: IOpenTktCustInfoListener) : IOpenTktCus
     private fun updateRedeemTypesView() {
         if (::mPaxAttribute.isInitialized
                 && mPaxAttribute.nextSteps != null
-                && mPaxAttribute.nextSteps?.redeemTypeData?.isNotEmpty()!!
-                && !mPaxAttribute.nextSteps?.imageBaseUrl.isNullOrEmpty()
-                && !mPaxAttribute.seatInfo?.title.isNullOrEmpty()) {
+                && mPaxAttribute.nextSteps?.redeemTypeData?.isNotEmpty() == true
+                && !mPaxAttribute.nextSteps?.imageBaseUrl.isNullOrEmpty()) {
 
             val redeemTypeInfo = mPaxAttribute.nextSteps
             redeemTypeInfo?.redeemTypeData?.let {
@@ -494,6 +496,7 @@ class OpenTktCustInfoPresenter(var view: IOpenTktCustInfoListener) : IOpenTktCus
     }
 
     override fun cancelRequest() {
+        compositeDisposable.clear()
     }
 
     /**
