@@ -495,8 +495,8 @@ class OpenTktCustInfoActivity : BaseActivityK(), MpaxPhoneNumber.PhoneNumberChan
                     routeId = 0
                     arrivalTime = ""
                     departureTime = ""
-                    destinationId = BookingDataStore.getInstance().sourceCity.id.toInt()
-                    sourceId = BookingDataStore.getInstance().destCity.id.toInt()
+                    destinationId = BookingDataStore.getInstance().destCity.id.toInt()
+                    sourceId = BookingDataStore.getInstance().sourceCity.id.toInt()
                 })
                 bundle.putParcelable("doj", BookingDataStore.getInstance().dateOfJourneyData)
                 bundle.putParcelable("boardingPoint", BookingDataStore.getInstance().boardingPoint)
@@ -969,7 +969,6 @@ class OpenTktCustInfoActivity : BaseActivityK(), MpaxPhoneNumber.PhoneNumberChan
             img?.apply {
                 loadUrl(tnc_icon, this + ".png")
             }
-            loadUrl(tnc_icon, "${img}.png")
             tnc_covid_bottom.visibility = View.VISIBLE
             tnc_heading.text = header
             tnc_checkbox.text = tnCText
