@@ -131,14 +131,23 @@ class BoardingPointListFragment : Fragment(), View.OnClickListener, distanceUpda
     }
 
 
+    private fun releaseLocationUpdates() {
+        if (::mFusedLocationClient.isInitialized && ::mLocationCallback.isInitialized) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback)
+        }
+        if (::mGoogleApiClient.isInitialized) {
+            mGoogleApiClient.disconnect()
+        }
+    }
+
     private fun onBoardingPointChecked(selectedLocationPosition: Int){
         defaultBP = openTktBoardingPointList[selectedLocationPosition].locationName
         val bpText = requireView().findViewById<TextView>(R.id.BP_place)
         bpText.text = defaultBP
-        openTktBoardingPointList[selectedLocationPosition].isSelected = true
         // selectedPosition still holds the previous selection here, so this clears the old flag
         // and keeps a single item marked.
         openTktBoardingPointList[selectedPosition].isSelected = false
+        openTktBoardingPointList[selectedLocationPosition].isSelected = true
         selectedPosition = selectedLocationPosition
         adapter?.notifyDataSetChanged()
     }
@@ -168,6 +177,7 @@ class BoardingPointListFragment : Fragment(), View.OnClickListener, distanceUpda
         if(Utils.isGPSEnabled(context))
             initLocationCallbacks()
 
+        releaseLocationUpdates()
         mLocationCallback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
                 when {
@@ -311,7 +321,7 @@ class BoardingPointListFragment : Fragment(), View.OnClickListener, distanceUpda
     override fun distanceResultError(throwable: Throwable?) {
         // Hides the spinner and clears the loading flag, so the back arrow works again after a
         // failed request.
-        requireView().findViewById<ProgressBar>(R.id.progress_bar).gone()
+        view?.findViewById<ProgressBar>(R.id.progress_bar)?.gone()
         isBPListLocationLoading = false
         if (Fabric.isInitialized()) {
             Crashlytics.logException(throwable)
@@ -412,6 +422,7 @@ class BoardingPointListFragment : Fragment(), View.OnClickListener, distanceUpda
     override fun onDestroy() {
         // Clears the selection flag on the chosen item before teardown.
         openTktBoardingPointList[selectedPosition]?.isSelected = false
+        releaseLocationUpdates()
         super.onDestroy()
     }
 
