@@ -350,6 +350,11 @@ class OpenTktServiceDetailsDialog(
         }
     }
 
+    override fun onDestroy() {
+        releaseLocationUpdates()
+        super.onDestroy()
+    }
+
     override fun getTheme(): Int {
         return R.style.CustomBottomSheetDialogTheme
     }
@@ -364,7 +369,7 @@ class OpenTktServiceDetailsDialog(
     override fun distanceResultError(throwable: Throwable?) {
         // This clears the same shared flag as a successful result, which unblocks the close
         // button.
-        requireView().findViewById<ProgressBar>(R.id.progress_bar_view).gone()
+        if (isAdded) requireView().findViewById<ProgressBar>(R.id.progress_bar_view).gone()
         isBPDialogLocationLoading = false
         if (Fabric.isInitialized()) {
             Crashlytics.logException(throwable)
@@ -525,6 +530,7 @@ class OpenTktServiceDetailsDialog(
         if (Utils.isGPSEnabled(context)) {
             initLocationCallbacks()
         }
+        releaseLocationUpdates()
         // This callback has to be assigned before the client connects, because onConnected calls
         // initLocationCallbacks, which passes it to requestLocationUpdates.
         locationCallback = object : LocationCallback() {
@@ -564,6 +570,15 @@ class OpenTktServiceDetailsDialog(
     }
 
     private var distanceIsFetched: Boolean = false
+
+    private fun releaseLocationUpdates() {
+        if (::fusedLocationClient.isInitialized && ::locationCallback.isInitialized) {
+            fusedLocationClient.removeLocationUpdates(locationCallback)
+        }
+        if (::googleApiClient.isInitialized) {
+            googleApiClient.disconnect()
+        }
+    }
 
     private fun initLocationCallbacks() {
         locationUpdates = LocationRequest()
