@@ -87,12 +87,12 @@ class OpenTktDetailsFragment : Fragment(), View.OnClickListener {
     }
 
     private fun getTktValidityInfo(isHeaderView: Boolean = false): String {
-        var validDate: String? = null
-        var validTime: String? = null
+        var validDate: String? = ""
+        var validTime: String? = ""
         try {
             // first() throws on an empty trip list, and that is not a ParseException, so it ends
             // in the Throwable catch. If the date is missing or unparseable, validDate and
-            // validTime stay null and are formatted as the text "null".
+            // validTime stay empty.
             orderDetails?.trips?.first()?.dateofjourney?.let {
                 val dateOfJourney = DateUtils.SDF_YYYY_MM_DD_T_HH_MM.parse(it)
                 validDate = DateUtils.SDF_DD_MMM_YYY_WITH_SPACE.format(dateOfJourney).toString()
@@ -101,6 +101,7 @@ class OpenTktDetailsFragment : Fragment(), View.OnClickListener {
         }catch (e:ParseException) {
             e.printStackTrace()
         }catch (e:Throwable) {
+            e.printStackTrace()
         }
 
         if(isHeaderView) {
