@@ -92,7 +92,7 @@ class OpenTicketSRPDataSource {
                 /*add OpenTicket contents */
                 for (i in inventory) {
                     val dt = i!!.dt ?: ""
-                    val boardingTime = getTimeString(dt).toString()
+                    val boardingTime = getTimeString(dt) ?: ""
                     // A missing p42 or eta becomes -1, so arrival is worked out from dt instead.
                     val estimatedBusArrival = calculateEstimatedBusArrival(i.p42?.eta ?: -1, dt)
                     val busProvider = i.tvs.toString()
@@ -109,7 +109,7 @@ class OpenTicketSRPDataSource {
                     val availableSeats =
                         String.format(seatsLeftTemplate, i.nsa.toString())
                     val at = i.at ?: ""
-                    val estimatedDropTime = getTimeString(at).toString()
+                    val estimatedDropTime = getTimeString(at) ?: ""
                     val driverName = i.p42?.mDriverName ?: ""
                     val driverMobileNo = i.p42?.mDriverMobile ?: ""
                     val croName = i.p42?.mCroName ?: ""
@@ -152,10 +152,10 @@ class OpenTicketSRPDataSource {
                 }
                 /*add footer */
                 val total = openTktResponse?.meta?.totalCount
-                // Elvis binds tighter than '>', so a null totalCount throws. The footer is added
+                // A null totalCount adds no footer. The footer is added
                 // only on a first load when totalCount is above 5; for example, 12 gives "7 more
                 // buses".
-                if ((total?.compareTo(5) ?: throw NullPointerException()) > 0 && !isLoadMore) {
+                if (total != null && total > 5 && !isLoadMore) {
                     openTicketSRPCellList.add(
                         getFooterCell(
                             "${total - 5} more buses from ${source.substringBefore('(')
