@@ -268,7 +268,7 @@ class OpenTicketSRPFragment : Fragment(), OpenTicketSRPEventListener, BoardingPo
         viewModel.ticketDetails.value?.redemptionDetails?.apply {
             // An empty vehicle string shows just the operator name. Otherwise the name and vehicle
             // are joined with a divider.
-            if (vehicle?.isEmpty() == true) {
+            if (vehicle.isNullOrEmpty()) {
                 requireView().findViewById<TextView>(R.id.vehicleDetails).text =
                     viewModel.ticketDetails.value?.trips?.firstOrNull()?.travelsname
             } else {
@@ -578,6 +578,7 @@ class OpenTicketSRPFragment : Fragment(), OpenTicketSRPEventListener, BoardingPo
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
+            throw ex
         }
     }
 
@@ -1372,6 +1373,7 @@ class OpenTicketSRPFragment : Fragment(), OpenTicketSRPEventListener, BoardingPo
         viewModel.orderId = orderId
         viewModel.sourceScreen = sourceScree
         viewModel.dateOfCreation = dateOfCreation
+        isCouponRedeemed = false
         resetTktDetailsView()
         requireView().findViewById<ProgressBar>(R.id.progress_bar_view).visible()
         viewModel.getOrderDetails()
