@@ -14,7 +14,7 @@ import `in`.redbus.android.kotlinExtensionFunctions.visible
 import `in`.redbus.android.util.Utils
 
 /**
- * Binds one bus row. Each field is written on every bind, while visibility and listeners carry
+ * Binds one bus row. Each field and its visibility is written on every bind, while listeners carry
  * over when a holder is reused.
  */
 class OpenTicketContentViewHolder(var view: View):
@@ -24,6 +24,8 @@ class OpenTicketContentViewHolder(var view: View):
      * details also need both of their fields and stay hidden until the link is tapped.
      */
     private fun updateStaffInformation(viewModel: OpenTicketSRPContentModel) {
+        view.findViewById<Group>(R.id.codriver_group).gone()
+        view.findViewById<TextView>(R.id.text_more_details).gone()
         if (viewModel.data.driverName.isNotEmpty() && viewModel.data.driverNumber.isNotEmpty()) {
             val group = view.findViewById<Group>(R.id.driver_group)
             group.visible()
@@ -60,6 +62,8 @@ class OpenTicketContentViewHolder(var view: View):
                                     viewModel.data.coDriverNumber))
                 }
             }
+        } else {
+            view.findViewById<Group>(R.id.driver_group).gone()
         }
 
     }
@@ -87,6 +91,9 @@ class OpenTicketContentViewHolder(var view: View):
         if (viewModel.data.eta.equals("-1")) {
             view.findViewById<TextView>(R.id.ot_arrival_time).gone()
             view.findViewById<TextView>(R.id.estimated_arrival_text).gone()
+        } else {
+            view.findViewById<TextView>(R.id.ot_arrival_time).visible()
+            view.findViewById<TextView>(R.id.estimated_arrival_text).visible()
         }
 
         // Tapping the ETA area opens the boarding-point dialog. Timings are joined as
