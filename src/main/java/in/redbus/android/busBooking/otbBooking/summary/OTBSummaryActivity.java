@@ -102,7 +102,9 @@ public class OTBSummaryActivity extends OTBTypeBusBookingSummary {
             requestParams.setDoj(strDate);
         }
 
-        bookingInterface.getBookingDataStore().setDateOfJourneyData(DateUtils.convertFbCardDateToRbFormat(requestParams.getDoj()));
+        if (requestParams != null) {
+            bookingInterface.getBookingDataStore().setDateOfJourneyData(DateUtils.convertFbCardDateToRbFormat(requestParams.getDoj()));
+        }
 
         // An ambassador booking for a past date shows the error view and never fetches seats or
         // reads an error from the intent.
@@ -216,10 +218,12 @@ public class OTBSummaryActivity extends OTBTypeBusBookingSummary {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // An intent from onSeatRefresh carries no extras. In that case requestParams and cardName
-        // become null here, reload is false, and the summary is rebuilt from the booking data
+        // keep their values here, reload is false, and the summary is rebuilt from the booking data
         // store instead.
-        requestParams = intent.getParcelableExtra(REQUEST_PARAM);
-        cardName = intent.getStringExtra(CARD_NAME);
+        if (intent.hasExtra(REQUEST_PARAM)) {
+            requestParams = intent.getParcelableExtra(REQUEST_PARAM);
+            cardName = intent.getStringExtra(CARD_NAME);
+        }
         boolean reload = intent.getBooleanExtra(SHOULD_RELOAD, false);
         if (reload) {
             loadBestSeats();
@@ -242,7 +246,7 @@ public class OTBSummaryActivity extends OTBTypeBusBookingSummary {
         super.onResume();
         if (bookingInterface != null) {
             // (back from an edit: the first start has no seat layout until the seat call answers)
-            if (bookingInterface.getBookingDataStore().getSelectedSeats() != null && bookingInterface.getBookingDataStore().getSelectedSeats().size() > 1
+            if (bookingInterface.getBookingDataStore().getSelectedSeats() != null && bookingInterface.getBookingDataStore().getSelectedSeats().size() > 0
                     && bookingInterface.getBookingDataStore().getSeatLayoutData() != null) {
                 setUpSummary(bookingInterface.getBookingDataStore().getSeatLayoutData(), bookingInterface.getBookingDataStore().getSelectedSeats());
             }
