@@ -68,6 +68,9 @@ public class OTBSummaryPresenter implements OTBSummaryInterface.Presenter, SeatS
 
     @Override
     public void fetchBestSeats(OTBRequestParams requestParams, String cardId, boolean isAmbassador) {
+        if (seatSelectionNetworkManager != null) {
+            seatSelectionNetworkManager.cancelRequest();
+        }
         view.showLoader();
         seatSelectionNetworkManager = new OTBTypeSeatSelectionNetworkManager(requestParams,
                 this, cardId, isAmbassador);
