@@ -273,14 +273,14 @@ public class ContactsLayout extends LinearLayout implements CompoundButton.OnChe
         // Existing fields in the holder are dropped before rebuilding. The new ones are shown and
         // prefilled again from passenger, so text typed before unchecking is not kept.
         if (isChecked) {
-            LinearLayout layout = ((LinearLayout) container.findViewWithTag("T" + id));
-            if (layout != null)
-                layout.removeAllViews();
             for (int i=0;i<mpaxInfoList.size();i++){
                 if (((MpaxInfo) mpaxInfoList.get(i)).getId()==id){
+                    LinearLayout layout = ((LinearLayout) container.findViewWithTag("T" + ((MpaxInfo) mpaxInfoList.get(i)).getIdorder()));
+                    if (layout != null)
+                        layout.removeAllViews();
                     ((MpaxInfo) mpaxInfoList.get(i)).getSubtype();
                     List<Value> values =((MpaxInfo) mpaxInfoList.get(i)).getValues();
-                    if (values.size() > 0) {
+                    if (values != null && values.size() > 0) {
                         addValueFields(values, ((MpaxInfo) mpaxInfoList.get(i)), true);
                     }
                 }
@@ -290,8 +290,8 @@ public class ContactsLayout extends LinearLayout implements CompoundButton.OnChe
             for (int i=0;i<mpaxInfoList.size();i++){
                 // Removing the fields, not just hiding them, leaves nothing for getContactDetails
                 // to read. The empty holder stays in place for the next check.
-                if (((MpaxInfo) mpaxInfoList.get(i)).getId()==id && ((MpaxInfo) mpaxInfoList.get(i)).getValues().size() > 0) {
-                    LinearLayout layout = ((LinearLayout) container.findViewWithTag("T" + id));
+                if (((MpaxInfo) mpaxInfoList.get(i)).getId()==id && ((MpaxInfo) mpaxInfoList.get(i)).getValues() != null && ((MpaxInfo) mpaxInfoList.get(i)).getValues().size() > 0) {
+                    LinearLayout layout = ((LinearLayout) container.findViewWithTag("T" + ((MpaxInfo) mpaxInfoList.get(i)).getIdorder()));
                     if (layout != null)
                         layout.removeAllViews();
 
