@@ -59,7 +59,6 @@ public class PassengerDetailsInputActivity extends TransactionalActivity impleme
                 }
             }
         }
-        throw null;
     }
 
 
