@@ -120,7 +120,7 @@ public class PassengersLayout extends LinearLayout {
 
                     final LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                             LayoutParams.WRAP_CONTENT);
-                    params.setMargins(0, 0, 0, 0);
+                    params2.setMargins(0, 0, 0, 0);
 
                     phoneCodeView.setLayoutParams(params2);
 
