@@ -33,6 +33,7 @@ class VReviewMetaDetails() : ReviewMetaDetails(), Parcelable , Mapper<VReviewMet
         vRatingTagList = parcel.createTypedArrayList(VRatingTag.CREATOR)
         vReviewSortingOptionList = parcel.createTypedArrayList(VReviewSortingOption.CREATOR)
         vReviewFilterTagList = parcel.createTypedArrayList(VFiltersTag.CREATOR)
+        showTagCount = parcel.readInt() != 0
     }
 
     override fun describeContents(): Int {
@@ -103,7 +104,7 @@ class VReviewMetaDetails() : ReviewMetaDetails(), Parcelable , Mapper<VReviewMet
 
     /**
      * Write order must match the parcel constructor: double, int, list, then the three typed
-     * lists.
+     * lists, then the tag count flag.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeDouble(averageRating)
@@ -112,6 +113,7 @@ class VReviewMetaDetails() : ReviewMetaDetails(), Parcelable , Mapper<VReviewMet
         parcel.writeTypedList(vRatingTagList)
         parcel.writeTypedList(vReviewSortingOptionList)
         parcel.writeTypedList(vReviewFilterTagList)
+        parcel.writeInt(if (isShowTagCount) 1 else 0)
     }
 
     companion object CREATOR : Parcelable.Creator<VReviewMetaDetails> {
