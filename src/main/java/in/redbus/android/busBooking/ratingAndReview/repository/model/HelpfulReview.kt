@@ -20,4 +20,6 @@ data class HelpfulReview(
     // Reviews are considered equal when they refer to the same review id
     override fun equals(other: Any?): Boolean =
         other is HelpfulReview && reviewId == other.reviewId
+
+    override fun hashCode(): Int = reviewId.hashCode()
 }
