@@ -109,9 +109,9 @@ class RatingReviewAdapter(
     }
 
     fun loadDelayedHeader(reviewMetaDetails: VReviewMetaDetails) {
-        // Keeps the first header it gets. The full refresh is needed because adding the header
+        // Takes the header it gets. The full refresh is needed because adding the header
         // shifts every position.
-        if (this.reviewMetaDetails == null)
+        if (this.reviewMetaDetails != reviewMetaDetails)
             this.reviewMetaDetails = reviewMetaDetails
         notifyDataSetChanged()
     }
@@ -208,11 +208,9 @@ class RatingReviewAdapter(
             holder.binding.busOperatorReply.text = context.resources.getString(R.string.view_bo_reply)
             holder.binding.busOpReplyContainer.visibility = View.GONE
             holder.binding.busOperatorReply.tag = holder.binding.busOpReplyContainer
-            // Set only when the view has no state yet; later binds keep whatever the click
-            // listener last stored.
-            if (holder.binding.busOpReplyContainer.tag == null) {
-                holder.binding.busOpReplyContainer.tag = false
-            }
+            // Reset on every bind so a reused view never keeps the state of a previous review;
+            // the click listener stores later changes.
+            holder.binding.busOpReplyContainer.tag = false
             if(reviewDetail.isHasBusOperatorReply) {
                 holder.binding.busOperatorReply.visibility = View.VISIBLE
                 if(holder.binding.busOpReplyContainer.tag as Boolean){
@@ -325,7 +323,7 @@ class RatingReviewAdapter(
             val binding = RatingReviewMetaHeaderBinding.inflate(layoutInflater)
             viewHolder = HeaderViewHolder(binding)
         } else if (viewType == detailViewType) {
-            val binding = RatingReviewDetailItemBinding.inflate(layoutInflater)
+            val binding = RatingReviewDetailItemBinding.inflate(layoutInflater, parent, false)
             viewHolder = ItemViewHolder(binding)
         } else {
             val binding = ProgressLayoutMatchBinding.inflate(layoutInflater)
@@ -381,7 +379,7 @@ class RatingReviewAdapter(
 
         override fun run() {
             val holder: ItemViewHolder? = holderRef.get()
-            if (holder != null) {
+            if (holder != null && holder.binding.reviewTextLine1.text.toString() == reviewDetails.reviewText) {
                 // A null layout means the text is not laid out yet; csvTags stays empty, so the
                 // next bind posts the measurement again.
                 val layout: Layout = holder.binding.reviewTextLine1.layout ?: return
