@@ -128,7 +128,7 @@ class RatingReviewDisplay : Fragment(), RatingReviewPresentor.ReviewCallback, Pa
                 binding!!.sortByBottomSheet.sortBySheet.gone()
                 binding!!.sortFilterBar.gone()
                 binding!!.sortByBg.gone()
-                currentSortingAttribute = iDataToDisplay.vReviewSortingOptionList?.get(0)?.sortId ?: -1
+                currentSortingAttribute = iDataToDisplay.vReviewSortingOptionList?.firstOrNull()?.sortId ?: -1
                 binding!!.sortFilterBarV2.visible()
                 sortAndFilterApplied(currentSortingAttribute,currentReviewsByAttribute,currentReviewsAboutAttributes)
                 // The V2 bar stays visible only when there is at least one sort option or one
@@ -168,7 +168,7 @@ class RatingReviewDisplay : Fragment(), RatingReviewPresentor.ReviewCallback, Pa
     }
 
     fun loadDelayedHeader(reviewMetaDetails: VReviewMetaDetails) {
-        if (binding!!.ratingProgress == null) return
+        if (binding?.ratingProgress == null) return
         ratingReviewAdapter.loadDelayedHeader(reviewMetaDetails)
     }
 
@@ -178,6 +178,11 @@ class RatingReviewDisplay : Fragment(), RatingReviewPresentor.ReviewCallback, Pa
      */
     fun metaError(errorMessage: String) {
         metaErrorMessage = errorMessage
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onDestroy() {
@@ -282,9 +287,9 @@ class RatingReviewDisplay : Fragment(), RatingReviewPresentor.ReviewCallback, Pa
     }
 
     override fun onReviewViewed(reviewId: String) {
-        // The check is a case-insensitive substring match, so an id already in the string is not
+        // The check compares whole ids, ignoring case, so an id already in the string is not
         // added again. Ids are joined by ", ", so "a" then "b" gives "a, b".
-        if (!viewedReviewsBuilder.toString().contains(reviewId, true)) {
+        if (!viewedReviewsBuilder.split(", ").any { it.equals(reviewId, true) }) {
             if (viewedReviewsBuilder.toString().isEmpty()) {
                 //NOP
             } else {
@@ -319,7 +324,7 @@ class RatingReviewDisplay : Fragment(), RatingReviewPresentor.ReviewCallback, Pa
         reviewDetailList: List<VReviewDetail>?,
         totalReviewCount: Int
     ) {
-        if (binding!!.ratingProgress == null) return
+        if (binding?.ratingProgress == null) return
         binding!!.ratingProgress.visibility = View.GONE
         ratingReviewAdapter.setReviewDetailListLoaded(true)
         val currentReviewList = reviewDetails
@@ -363,13 +368,13 @@ class RatingReviewDisplay : Fragment(), RatingReviewPresentor.ReviewCallback, Pa
         // size.
         if (reviewDetailList != null) {
             // Drop the trailing progress item before appending the next page
-            if (currentReviewList.size > 0) {
+            if (currentReviewList.size > 0 && currentReviewList[currentReviewList.size - 1].viewType == Item.ItemType.PROGRESS.ordinal) {
                 currentReviewList.removeAt(currentReviewList.size - 1)
             }
             currentReviewList.addAll(reviewDetailList)
         }
         // The progress placeholder always goes last, because the next page's result removes the
-        // last item before appending. A new item type added at the tail would be dropped instead.
+        // last item before appending when it is the placeholder.
         if (ratingReviewPresenter.shouldAddProgress(currentReviewList.size)) {
             currentReviewList.add(VReviewDetail().apply {
                 viewType = Item.ItemType.PROGRESS.ordinal
@@ -425,9 +430,8 @@ class RatingReviewDisplay : Fragment(), RatingReviewPresentor.ReviewCallback, Pa
             reviewsByList.add(reviewsByAttribute)
         }
 
-        // Reviews-about tags are sent only when the new set does not contain all of the current
-        // ones.
-        if(!reviewsAboutAttributes.containsAll(currentReviewsAboutAttributes)){
+        // Reviews-about tags are sent only when the new set is not empty.
+        if(!reviewsAboutAttributes.isNullOrEmpty()){
             reviewAboutList.addAll(reviewsAboutAttributes)
         }
 
