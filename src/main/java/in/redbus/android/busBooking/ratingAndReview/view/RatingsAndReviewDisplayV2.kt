@@ -165,9 +165,9 @@ class RatingsAndReviewDisplayV2 : Fragment(), RatingReviewPresentor.ReviewCallba
         }
 
         if (reviewDetailList != null) {
-            // Drops the last entry before appending the next page, because a PROGRESS placeholder
-            // row may have been added at the tail by the previous response.
-            if (reviewList.size > 0) {//remove progress
+            // Drops the last entry before appending the next page when it is the PROGRESS
+            // placeholder row added at the tail by the previous response.
+            if (reviewList.size > 0 && reviewList[reviewList.size - 1].viewType == Item.ItemType.PROGRESS.ordinal) {//remove progress
                 reviewList.removeAt(reviewList.size - 1)
             }
             reviewList.addAll(reviewDetailList)
