@@ -126,13 +126,12 @@ class ReviewsDisplayAdapter(
             holder.binding.busOperatorReply.setTag(holder.binding.busOpReplyContainer)
 
             // The reply container's tag holds whether the operator reply is expanded
-            if (holder.binding.busOpReplyContainer.getTag() == null)
-                holder.binding.busOpReplyContainer.setTag(false)
+            holder.binding.busOpReplyContainer.setTag(false)
 
             if (data.isHasBusOperatorReply) {
                 holder.binding.busOperatorReply.visibility = View.VISIBLE
-                // The expanded flag is stored on the view, not on the review data, so it stays
-                // with this holder when the holder is bound to another position.
+                // The expanded flag is stored on the view, not on the review data, so it is
+                // reset to collapsed whenever the holder is bound.
                 if (holder.binding.busOpReplyContainer.getTag() as Boolean) {
                     holder.binding.busOperatorReply.text = context.resources.getString(R.string.close_bo_reply)
                     holder.binding.busOpReplyContainer.visibility = View.VISIBLE
@@ -213,7 +212,7 @@ class ReviewsDisplayAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         context = parent.context
         return if (viewType == reviewViewType) {
-            val xml = RatingReviewDetailItemBinding.inflate(LayoutInflater.from(parent.context))
+            val xml = RatingReviewDetailItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             RatingReviewAdapter.ItemViewHolder(xml)
         } else {
             val xml = ProgressLayoutMatchBinding.inflate(LayoutInflater.from(context))
