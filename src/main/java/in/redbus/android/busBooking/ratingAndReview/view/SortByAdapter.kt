@@ -42,7 +42,7 @@ class SortByAdapter constructor(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val viewBinding = SortByItemBinding.inflate(LayoutInflater.from(context))
+        val viewBinding = SortByItemBinding.inflate(LayoutInflater.from(context), parent, false)
         return ViewHolder(viewBinding, sortCallback)
     }
 
