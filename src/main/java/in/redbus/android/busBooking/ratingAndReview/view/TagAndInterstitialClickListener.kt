@@ -126,7 +126,7 @@ class TagAndInterstitialClickListener:View.OnClickListener{
             }
             else -> {
                 // Any type other than 0–2 takes this path.
-                holder!!.clickListener!!.onInterstitialCardClicked(action!!, row!!)
+                holder!!.clickListener!!.onInterstitialCardClicked(action!!, row)
                 if (greenTag) {
                     // Handler() binds to the calling thread's Looper, here the UI thread.
                     // onInterstitialDisplayed fires 50 ms after the click, only for greenTag.
