@@ -16,6 +16,8 @@ class RatingsClassificationAdapter(private val reviews: ArrayList<Review>) : Rec
         // rating text above is set either way.
         if (!reviews.get(position).avgRating.trim().isNullOrEmpty()){
             holder.reviewrating.setBackgroundColor(ContextCompat.getColor(holder.reviewername.context, Utils.getColorForRating((reviews.get(position).avgRating.toFloat()).toDouble())))
+        } else {
+            holder.reviewrating.setBackgroundResource(0)
         }
         holder.reviewcontent.text=reviews.get(position).review
         holder.reviewdate.text=reviews.get(position).dateOfJourney
