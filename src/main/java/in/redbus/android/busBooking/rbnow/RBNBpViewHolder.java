@@ -59,9 +59,11 @@ public class RBNBpViewHolder extends RecyclerView.ViewHolder {
         distanceText.setText(eachBp.getDistanceByCar());
         timeToBpText.setText(eachBp.getTimeByCar() + " mins by car");
         busCountText.setText(eachBp.getBusCount() + " Buses");
-        // Time-slot text is set only when at least one ETA exists, and then shows the first one.
+        // Time-slot text shows the first ETA when at least one exists, and is cleared otherwise.
         if (eachBp.getNextETAs() != null && eachBp.getNextETAs().size() > 0)
             timeSlotsText.setText("Next bus " + eachBp.getNextETAs().get(0).getSETA());
+        else
+            timeSlotsText.setText("");
             if(selectedBp.getBlid() == eachBp.getBlid()){
                 selectedIcon.setBackgroundResource(R.drawable.bp_selected_pin_min);
             }else{
