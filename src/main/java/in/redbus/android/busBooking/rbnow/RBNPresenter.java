@@ -69,8 +69,6 @@ public class RBNPresenter implements RBNInterface.RBNPresenter, RBNowBusNetwork.
         }
 
         view.showLoading();
-        view.showRetry();
-        view.showNoBp();
         view.showProgressBar();
         busNetwork = new RBNowBusNetwork(sourceCity.getCityId(), destCity.getCityId(), latLng, this);
         // pageNumber is never changed here, so page 1 is always requested.
@@ -93,7 +91,6 @@ public class RBNPresenter implements RBNInterface.RBNPresenter, RBNowBusNetwork.
         view.hideSnackMessage();
         view.hideProgressBar();
         view.hideLoading();
-        view.showEmptyState();
         this.response = response;
         // The maps are not cleared between responses, so a repeated key overwrites the older
         // entry.
@@ -109,8 +106,12 @@ public class RBNPresenter implements RBNInterface.RBNPresenter, RBNowBusNetwork.
             etasByBlid.put(boardingPoint.getBlid(), etaLinkedHashMap);
         }
 
-        // The first boarding point is preselected, so at least one must be present.
-        selectBp(response.getBpListdata().get(0));
+        // The first boarding point is preselected when one is present.
+        if (response.getBpListdata().isEmpty()) {
+            view.showNoBp();
+        } else {
+            selectBp(response.getBpListdata().get(0));
+        }
         saveRecentJourney();
         BusEvents.sendRbNowSearchEvent(sourceCity.getName(), destCity.getName(), response.getBpListdata().size(), response.getServiceInfo().size());
     }
@@ -149,6 +150,7 @@ public class RBNPresenter implements RBNInterface.RBNPresenter, RBNowBusNetwork.
             view.showSnackMessage(R.string.oops_something_went_wrong);
         }
 
+        view.hideProgressBar();
         view.hideLoading();
     }
 
