@@ -44,8 +44,8 @@ public class RBNowBusAdapter extends RecyclerView.Adapter {
     }
 
     public RBNViewHolder createBusViewHolder(ViewGroup parent, int viewType) {
-        // With a null parent, layout_* attributes on the template's root are not applied.
-        lastView = inflater.inflate(R.layout.bus_item_normal_template, null,false);
+        // The parent is passed so layout_* attributes on the template's root are applied.
+        lastView = inflater.inflate(R.layout.bus_item_normal_template, parent,false);
         // Only the most recently created view and holder are kept.
         lastHolder = new RBNViewHolder(lastView, true);
 
