@@ -41,6 +41,7 @@ public class RBNowService extends Service implements RbNowLiveTrackUtility.UserC
      */
     public static boolean isBound = false;
     private YBSocketConnectionService socketService;
+    private boolean socketBindRequested;
     private boolean isActivityOpen;
     private String ticketId;
     private String stopStatusText;
@@ -133,6 +134,7 @@ public class RBNowService extends Service implements RbNowLiveTrackUtility.UserC
         // BIND_AUTO_CREATE starts the socket service if it is not running. Registration happens in
         // onServiceConnected.
         this.bindService(intent, this.serviceConnection, BIND_AUTO_CREATE);
+        this.socketBindRequested = true;
     }
 
     private void registerLiveTracking() {
@@ -140,7 +142,7 @@ public class RBNowService extends Service implements RbNowLiveTrackUtility.UserC
         String serviceId = this.journey.getYBServiceId();
         String phone = this.journey.getMobileNo();
         String tin = this.journey.getTicketNo();
-        String bpid = this.journey != null && this.journey.getBPDetails() != null && this.journey.getBPDetails().getId() < -1? "" : Integer.toString(this.journey.getBPDetails().getId());
+        String bpid = this.journey == null || this.journey.getBPDetails() == null || this.journey.getBPDetails().getId() < -1? "" : Integer.toString(this.journey.getBPDetails().getId());
         String dpid = this.journey != null && this.journey.getDPDetails() != null && this.journey.getDPDetails().getId() != null? this.journey.getDPDetails().getId() : "";
         this.socketService.registerForLiveBusTracking(operatorId, serviceId, phone, tin, bpid, dpid);
         isBound = true;
@@ -153,6 +155,8 @@ public class RBNowService extends Service implements RbNowLiveTrackUtility.UserC
             if(t.getSt()) {
                 // The last stop marked "next" or "missed" becomes nextStop. stopStatusText keeps
                 // the text of the last stop in the list.
+                this.nextStop = null;
+                this.nextStopDistance = null;
                 for(Di di : t.getData().getGeneral().getDi()) {
                     if(di.getBs() != null && di.getBs().trim().equals("next") && di.getDs() != null) {
                         this.nextStopDistance = di.getDs().doubleValue();
@@ -245,13 +249,16 @@ public class RBNowService extends Service implements RbNowLiveTrackUtility.UserC
 
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        if(isBound) {
+        if(this.socketService != null) {
             // The number must be the one registered in onServiceConnected, and socketService is
-            // non-null whenever isBound was set by registration.
+            // non-null once that callback has run.
             this.socketService.unRegisterMessenger(this.randomNumber);
-            this.unbindService(this.serviceConnection);
-            isBound = false;
         }
+        if(this.socketBindRequested) {
+            this.unbindService(this.serviceConnection);
+            this.socketBindRequested = false;
+        }
+        isBound = false;
 
         this.stopForeground(true);
         SharedPreferenceManager.saveStoppedBubbleTin(this.ticketId);
