@@ -263,11 +263,11 @@ public class RebookFlow implements OTBBookingInterface {
             return;
         }
         bookingDataStore.setSelectedSeats(arrayList);
-        // With several seats, the passenger list is padded with blank passengers or trimmed from
-        // the end to match the seat count. Then seats are assigned by position. For example, 2
+        // With one or more seats, the passenger list is padded with blank passengers or trimmed
+        // from the end to match the seat count. Then seats are assigned by position. For example, 2
         // passengers with 4 seats gains 2 blanks, and 4 passengers with 2 seats loses indices 3
-        // and 2. A single seat leaves the list and the seat numbers unchanged.
-        if (arrayList.size() > 1) {
+        // and 2.
+        if (arrayList.size() > 0) {
             List<BusCreteOrderRequest.Passenger> passengerDatas2 = bookingDataStore.getPassengerDatas();
             if (arrayList.size() > passengerDatas2.size()) {
                 for (int size = passengerDatas2.size(); size < arrayList.size(); size++) {
@@ -304,7 +304,7 @@ public class RebookFlow implements OTBBookingInterface {
             return;
         }
         bookingDataStore.setSelectedSeats(arrayList);
-        if (arrayList.size() > 1) {
+        if (arrayList.size() > 0) {
             List<BusCreteOrderRequest.Passenger> passengerDatas2 = bookingDataStore.getPassengerDatas();
             if (arrayList.size() > passengerDatas2.size()) {
                 for (int size = passengerDatas2.size(); size < arrayList.size(); size++) {
