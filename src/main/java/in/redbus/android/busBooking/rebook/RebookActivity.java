@@ -149,6 +149,7 @@ public class RebookActivity extends TransactionalActivity {
                 // this screen closes instead of continuing with partial data.
                 if (otbRequestParams == null) {
                     Toast.makeText(this, R.string.oops_something_went_wrong, Toast.LENGTH_LONG).show();
+                    BookingDataStore.getInstance().setBookingType(BookingDataStore.BookingType.NORMAL);
                     finish();
                     return;
                 }
@@ -165,6 +166,7 @@ public class RebookActivity extends TransactionalActivity {
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 // Cancelling the calendar closes this screen, which shows nothing else. Any other
                 // result code leaves it open.
+                BookingDataStore.getInstance().setBookingType(BookingDataStore.BookingType.NORMAL);
                 finish();
             }
         }
