@@ -33,6 +33,8 @@ interface ReportIssueCallBack {
 
     override fun onBindViewHolder(holder: ReportIssueListViewHolder, position: Int) {
         holder.message.text = messages?.get(position)
+        holder.itemView.findViewById<AppCompatCheckBox>(R.id.reportAnIssueCheckBox).isChecked =
+            messages?.get(position)?.let { selectedIssues.contains(it) } == true
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReportIssueListViewHolder {
