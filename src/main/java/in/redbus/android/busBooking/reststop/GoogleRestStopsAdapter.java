@@ -57,7 +57,7 @@ public class GoogleRestStopsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (holder instanceof GoogleViewHolder) {
             ((GoogleViewHolder) holder).bindStop(places.get(position - 1), stopsByPlace.get(places.get(position - 1)));
         } else {
-            ((GoogleHeaderHolder) holder).bindPlaceCount(places.size());
+            ((GoogleHeaderHolder) holder).bind(places.size());
         }
     }
 
