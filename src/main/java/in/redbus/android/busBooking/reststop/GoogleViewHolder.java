@@ -1,6 +1,7 @@
 package in.redbus.android.busBooking.reststop;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import androidx.core.content.ContextCompat;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,11 +71,21 @@ public class GoogleViewHolder extends RecyclerView.ViewHolder {
      */
     private final int imageSize = 150;
     private OnActionTap actionListener;
+    private final ColorStateList defaultCallTextColor;
+    private final ColorStateList defaultReviewsTextColor;
+    private final View.OnClickListener contactClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            onClickAction(v);
+        }
+    };
 
     public GoogleViewHolder(View itemView, OnActionTap actionListener) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         this.actionListener = actionListener;
+        defaultCallTextColor = callText.getTextColors();
+        defaultReviewsTextColor = reviews_text.getTextColors();
     }
 
     @OnClick({R.id.image1, R.id.image2, R.id.image3, R.id.callwrapper, R.id.reviewswrapper})
@@ -132,6 +143,8 @@ public class GoogleViewHolder extends RecyclerView.ViewHolder {
             callWrapper.setVisibility(View.GONE);
             reviewsWrapper.setVisibility(View.GONE);
         } else {
+            callWrapper.setVisibility(View.VISIBLE);
+            reviewsWrapper.setVisibility(View.VISIBLE);
             int color = ContextCompat.getColor(callIcon.getContext(), R.color.rest_stop_no_rating);
             if (phoneNumber == null) {
                 callIcon.setColorFilter(color);
@@ -139,12 +152,20 @@ public class GoogleViewHolder extends RecyclerView.ViewHolder {
                 // Clearing the listener removes the ButterKnife binding, so taps here no longer
                 // reach onClickAction.
                 callWrapper.setOnClickListener(null);
+            } else {
+                callIcon.clearColorFilter();
+                callText.setTextColor(defaultCallTextColor);
+                callWrapper.setOnClickListener(contactClickListener);
             }
             if (reviews == null || reviews.size() == 0) {
                 reviewsIcon.setColorFilter(color);
                 reviews_text.setTextColor(color);
                 // Clearing the listener stops taps here from reaching onClickAction.
                 reviewsWrapper.setOnClickListener(null);
+            } else {
+                reviewsIcon.clearColorFilter();
+                reviews_text.setTextColor(defaultReviewsTextColor);
+                reviewsWrapper.setOnClickListener(contactClickListener);
             }
 
         }
