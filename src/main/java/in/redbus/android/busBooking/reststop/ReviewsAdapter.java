@@ -141,9 +141,9 @@ public class ReviewsAdapter extends RecyclerView.Adapter {
             // Counts are bucketed: 400 days shows 400 / 365 = 1, 45 days shows 45 / 30 = 1, and 30
             // days or fewer shows the day count.
             if (diff > 365) {
-                userPostedTime.setText(diff / 365 + " " + context1.getResources().getQuantityString(R.plurals.text_reststop_reviews_post_month, diff));
+                userPostedTime.setText(diff / 365 + " " + context1.getResources().getQuantityString(R.plurals.text_reststop_reviews_post_year, diff / 365));
             } else if (diff > 30) {
-                userPostedTime.setText(diff / 30 + " " + context1.getResources().getQuantityString(R.plurals.text_reststop_reviews_post_year, diff));
+                userPostedTime.setText(diff / 30 + " " + context1.getResources().getQuantityString(R.plurals.text_reststop_reviews_post_month, diff / 30));
             } else {
                 userPostedTime.setText(diff + " " + context1.getResources().getQuantityString(R.plurals.text_reststop_reviews_post_days, diff));
             }
