@@ -75,11 +75,12 @@ public class BusResumeSessionController implements BusResumeSessionInterface {
             returnTime = str + ":" + (minutesInt%60 < 10 ? "0" + minutesInt%60 : minutesInt%60 + "");
         }
         else {
-            // From a full day on, 1440 is subtracted before formatting, so 1500 gives "01:00"
+            // From a full day on, whole days are taken off before formatting, so 1500 gives "01:00"
             // followed by a day suffix.
-            minutesInt = minutesInt - limit;
+            int days = minutesInt / limit;
+            minutesInt = minutesInt % limit;
             String str = minutesInt / 60 < 10 ? "0" + minutesInt / 60 : minutesInt / 60 + "";
-            returnTime = str + ":" + (minutesInt%60 < 10 ? "0" + minutesInt%60 : minutesInt%60 + "") + " "+minutesInt/limit + " days";
+            returnTime = str + ":" + (minutesInt%60 < 10 ? "0" + minutesInt%60 : minutesInt%60 + "") + " "+days + " days";
 
         }
 
@@ -199,11 +200,15 @@ public class BusResumeSessionController implements BusResumeSessionInterface {
                 // The parentheses are stripped and the journey year appended, so the suffix parses
                 // as dd-MMM-yyyy.
                 String t = daychangeIndicator[1].substring(1, daychangeIndicator[1].length() - 1) + "-" + dateOfJourney.split("-")[0];
-                SimpleDateFormat initialFormat = new SimpleDateFormat("dd-MMM-yyyy");
+                SimpleDateFormat initialFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                 Date date = initialFormat.parse(t);
                 initialFormat = new SimpleDateFormat("yyyy-MM-dd");
                 Date date1 = initialFormat.parse(dateOfJourney);
-                Integer dayDiff = date.getDate() - date1.getDate();
+                // A suffix date before the journey date falls in the following year.
+                Calendar arrival = Calendar.getInstance();
+                arrival.setTime(date);
+                if (date.before(date1)) arrival.add(Calendar.YEAR, 1);
+                Integer dayDiff = (int) Math.round((arrival.getTimeInMillis() - date1.getTime()) / 86400000.0);
                 result = Integer.parseInt(timeNumbers[0]) * 60 + Integer.parseInt(timeNumbers[1]);
                 // Each day of difference adds 1440, so "02:15" on the day after the journey gives
                 // 1*1440+135 = 1575.
