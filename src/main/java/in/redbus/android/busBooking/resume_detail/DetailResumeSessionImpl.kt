@@ -285,8 +285,8 @@ class DetailResumeSessionImpl : DetailResumeSession {
                 isOfflineReschedule = rbSessionModelSaved.rInfo?.isOfflineReschedule
                 rbpCampaign = rbSessionModelSaved.rInfo?.rbpCampaign
                 busBaseFare = rbSessionModelSaved.rInfo?.busBaseFare
-                firstBpTime = rInfo?.firstBpTime
-                promoHeaderText = rInfo?.promoHeaderText
+                firstBpTime = rbSessionModelSaved.rInfo?.firstBpTime
+                promoHeaderText = rbSessionModelSaved.rInfo?.promoHeaderText
             }
             isBpDpRequired = rbSessionModelSaved.isBpDpRequired
             // Boarding and dropping points are kept only when the bus requires them.
@@ -575,8 +575,8 @@ class DetailResumeSessionImpl : DetailResumeSession {
 
         /**
          * input is a minute count and must be numeric, or toInt throws. Under 1440 it is a time of
-         * day, for example "570" gives "09:30". From 1440 up, hours and minutes are counted from
-         * the 1440 mark, and the day count is that remainder divided by 1440.
+         * day, for example "570" gives "09:30". From 1440 up, hours and minutes are the time of
+         * day within the last day, and the day count is the input divided by 1440.
          */
         @JvmStatic
         fun formatMinutesAsTime(input: String): String {
@@ -597,7 +597,7 @@ class DetailResumeSessionImpl : DetailResumeSession {
 
                 time = "$hruf:$min"
             } else {
-                val days = totalrows - 1440
+                val days = totalrows % 1440
                 val hr = days / 60
                 var hruf: String
                 val temp = hr.toString() + ""
@@ -610,7 +610,7 @@ class DetailResumeSessionImpl : DetailResumeSession {
                 min = tempm
                 if (mr < 10) min = "0$tempm"
 
-                val daysCount = days / 1440
+                val daysCount = totalrows / 1440
                 time = "$hruf:$min $daysCount days"
             }
             return time
@@ -728,9 +728,13 @@ class DetailResumeSessionImpl : DetailResumeSession {
                     dateOfArrival = sdf.parse(dateStr)
                     val sdf2 = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
                     dateOfDeparture = sdf2.parse(dateOfJourney)
-                    // Only the difference in day-of-month is used. Each day adds 1440 minutes, so
+                    // The difference in whole days is used. An arrival label before the journey
+                    // date falls in the following year. Each day adds 1440 minutes, so
                     // one day later at 01:00 gives 1500.
-                    val diff = dateOfArrival.date - dateOfDeparture.date
+                    val arrivalCal = Calendar.getInstance()
+                    arrivalCal.time = dateOfArrival
+                    if (dateOfArrival.before(dateOfDeparture)) arrivalCal.add(Calendar.YEAR, 1)
+                    val diff = Math.round((arrivalCal.timeInMillis - dateOfDeparture.time) / 86400000.0).toInt()
                     minutes = diff * 24 * 60 + tempSplit[0].toInt() * 60 + tempSplit[1].toInt()
                 }
             } catch (ex: Exception) {
