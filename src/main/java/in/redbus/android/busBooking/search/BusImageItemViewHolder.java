@@ -91,6 +91,9 @@ public class BusImageItemViewHolder extends BusViewHolder {
                                     }
                                 }
                             });
+                } else {
+                    logoView.setVisibility(View.GONE);
+                    travelsNameText.setVisibility(View.VISIBLE);
                 }
             } else {
                 logoView.setVisibility(View.GONE);
