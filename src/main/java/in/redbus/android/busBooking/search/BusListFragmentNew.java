@@ -759,6 +759,7 @@ public class BusListFragmentNew extends RedbusFragment implements View.OnClickLi
 
         // Only the first campaign's description is reported.
         if (busData.getRBPCampaign() != null && busData.getRBPCampaign().getCmpgList() != null &&
+                !busData.getRBPCampaign().getCmpgList().isEmpty() &&
                 busData.getRBPCampaign().getCmpgList().get(0) != null &&
                 busData.getRBPCampaign().getCmpgList().get(0).getCampaignDesc() != null) {
             RBAnalyticsEventDispatcher.getInstance().getBusListEvents().sendCampaignBusClickEvent(busData.getRBPCampaign().getCmpgList().get(0).getCampaignDesc());
