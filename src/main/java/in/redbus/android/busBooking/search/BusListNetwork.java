@@ -170,6 +170,9 @@ public class BusListNetwork implements ModelInteractor {
         // One empty list, shared by every label row created in this call.
         ArrayList<BusData> busDataArrayList = new ArrayList<>();
         RouteInfo routeInfo;
+        if (response.getSearchDirectory() == null) {
+            return;
+        }
         for (SearchDirectory searchDirectory : response.getSearchDirectory()) {
             if (searchDirectory.isExactMatch()) {
                 if (searchDirectory.getRouteInfo() != null && searchDirectory.getRouteInfo().size() != 0) {
@@ -187,7 +190,7 @@ public class BusListNetwork implements ModelInteractor {
                 // Total buses over all routes of this entry. For example, routes with 3 and 4
                 // buses give 7, which picks the plural form and is formatted into the label.
                 int count = 0;
-                for (RouteInfo info : searchDirectory.getRouteInfo()) {
+                for (RouteInfo info : searchDirectory.getRouteInfo() != null ? searchDirectory.getRouteInfo() : new ArrayList<RouteInfo>()) {
                     count = count + info.getBusData().size();
                 }
                 String labelName = App.getContext().getResources().getQuantityString(R.plurals.bp_dp_label, count, searchDirectory.getSrc(), searchDirectory.getDest(), count);
@@ -195,7 +198,9 @@ public class BusListNetwork implements ModelInteractor {
                 // Adding at size() appends, so the label lands directly before this entry's
                 // routes.
                 response.getRouteInfo().add(response.getRouteInfo().size(), routeInfo);
-                response.getRouteInfo().addAll(response.getRouteInfo().size(), searchDirectory.getRouteInfo());
+                if (searchDirectory.getRouteInfo() != null) {
+                    response.getRouteInfo().addAll(response.getRouteInfo().size(), searchDirectory.getRouteInfo());
+                }
             }
         }
 
