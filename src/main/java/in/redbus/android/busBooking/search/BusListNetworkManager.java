@@ -61,7 +61,7 @@ public class BusListNetworkManager {
    * fetchBusListV1V2.
    */
   public void cancelRequest() {
-    if (!pendingRequest.isDisposed()) {
+    if (pendingRequest != null && !pendingRequest.isDisposed()) {
       pendingRequest.dispose();
     }
   }
@@ -140,11 +140,12 @@ public class BusListNetworkManager {
   /**
    * For VER_2 only, merges the search directory into the route list. Exact matches go to the
    * front, and other directories are appended as a label row followed by their routes. Changes
-   * searchResponse in place and needs a non-null directory and route list.
+   * searchResponse in place.
    */
   public void onBusesDataRetrieved(
       final NormalBusSearchResponse searchResponse) {
-    if (App.getCountryFeatures().getBusSearchVersion() == VER_2) {
+    if (App.getCountryFeatures().getBusSearchVersion() == VER_2
+        && searchResponse.getSearchDirectory() != null) {
       // One empty list is shared by every label row, so label rows carry no buses.
       ArrayList<BusData> busData = new ArrayList<>();
 
@@ -180,7 +181,7 @@ public class BusListNetworkManager {
           // Example: routes holding 3 and 4 buses give 7, which picks the plural form and is shown
           // in the label.
           int totalBuses = 0;
-          for (RouteInfo route : searchDirectory.getRouteInfo()) {
+          for (RouteInfo route : searchDirectory.getRouteInfo() != null ? searchDirectory.getRouteInfo() : new ArrayList<RouteInfo>()) {
             totalBuses = totalBuses + route.getBusData().size();
           }
 
@@ -198,8 +199,10 @@ public class BusListNetworkManager {
           routeInfo.setDestination(destination);
           // Adding at size() appends, so each label row is followed directly by its own routes.
           searchResponse.getRouteInfo().add(searchResponse.getRouteInfo().size(), routeInfo);
-          searchResponse.getRouteInfo()
-              .addAll(searchResponse.getRouteInfo().size(), searchDirectory.getRouteInfo());
+          if (searchDirectory.getRouteInfo() != null) {
+            searchResponse.getRouteInfo()
+                .addAll(searchResponse.getRouteInfo().size(), searchDirectory.getRouteInfo());
+          }
         }
       }
     }
