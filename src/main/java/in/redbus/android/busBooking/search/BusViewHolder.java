@@ -209,8 +209,8 @@ public abstract class BusViewHolder extends ChildViewHolder {
 
         double originalPrice = 0.0;
         double redPrice = 0.0;
-        // An exception here, such as get(0) on an empty campaign list, leaves the prices as
-        // assigned so far, 0.0 if nothing was set, and the fare still renders from them.
+        // An exception here, such as get(0) on an empty campaign list, falls back to the minimum
+        // fare shown as a plain fare.
         try {
             if (element.getRBPCampaign() != null && element.getRBPCampaign().isValid()) {
                 dealsWrapper.setVisibility(View.VISIBLE);
@@ -245,6 +245,8 @@ public abstract class BusViewHolder extends ChildViewHolder {
                 if (redPrice != originalPrice) {
                     strikeThroughPriceText.setText(String.format(Locale.ENGLISH, "%s %s %s", from, App.getAppCurrencyUnicode(), formattedPrice));
                     strikeThroughPriceText.setPaintFlags(strikeThroughPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                } else {
+                    strikeThroughPriceText.setVisibility(View.GONE);
                 }
             } else {
                 dealsWrapper.setVisibility(View.GONE);
@@ -255,7 +257,11 @@ public abstract class BusViewHolder extends ChildViewHolder {
                 originalPrice = 0.0;
             }
         } catch (Exception e) {
-            // the prices keep whatever was set before the failure
+            // fall back to the minimum fare without a campaign display
+            dealsWrapper.setVisibility(View.GONE);
+            strikeThroughPriceText.setVisibility(View.GONE);
+            redPrice = element.getMinfr();
+            originalPrice = redPrice;
         }
         String displayedPrice;
         // Only prices with a fractional part take the true formatting flag. 399.5 takes true and
@@ -293,6 +299,7 @@ public abstract class BusViewHolder extends ChildViewHolder {
 
 
         // A zero-cancellation time of -1 or 0 means none. In that case the wrapper is hidden.
+        zeroCancellationWrapper.setVisibility(View.GONE);
         if (element.getP42() != null && element.getP42().getZeroCancellationFeeTime() != -1 && element.getP42().getZeroCancellationFeeTime() != 0) {
             String time = Utils.calculateTimeInMins(element.getDepartureTime(), element.getzCafeFirstBpTime(), element.getP42().getZeroCancellationFeeTime());
             if (time != null) {
@@ -432,8 +439,8 @@ public abstract class BusViewHolder extends ChildViewHolder {
     }
 
     private String formatHour12(int n) {
-        // Converts a 24-hour value to 12-hour, padded. 13 gives "01" and 12 stays "12".
-        n = (n > 12) ? n - 12 : n;
+        // Converts a 24-hour value to 12-hour, padded. 13 gives "01", 0 gives "12" and 12 stays "12".
+        n = (n > 12) ? n - 12 : (n == 0 ? 12 : n);
         return twoDigits(n);
     }
 
