@@ -165,7 +165,7 @@ class NewBusListAdapter extends ExpandableRecyclerAdapter {
                         holder.departureFilterButton.setVisibility(View.GONE);
                     }
                     // Rebinds this row so the button's visibility change is laid out.
-                    NewBusListAdapter.this.notifyItemChanged(childPosition);
+                    NewBusListAdapter.this.notifyChildItemChanged(parentPosition, childPosition);
                 }
             };
 
@@ -215,7 +215,7 @@ class NewBusListAdapter extends ExpandableRecyclerAdapter {
      * below lastTrackedPosition are skipped. Example with prefetchCount 5 and 20 children:
      * position 3 tracks 3..8. Position 16 is capped at the last index, so it tracks 16..19.
      */
-    public void trackItemImpressions(final int position) {
+    public synchronized void trackItemImpressions(final int position) {
         List<?> childObjectList = ((BusGroupData) getParentItemList().get(0)).getChildItemList();
 
         // last tracked position is initialized to -1.
