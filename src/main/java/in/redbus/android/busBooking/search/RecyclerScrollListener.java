@@ -177,7 +177,7 @@ class RecyclerScrollListener extends RecyclerView.OnScrollListener {
         NewBusListAdapter adapter = (NewBusListAdapter) recyclerView.getAdapter();
         for (ParentListItem item : adapter.getParentItemList()) {
             BusGroupData group = (BusGroupData) item;
-            if (group.getGroupId().equalsIgnoreCase(groupName) && expandableGroups.get(groupName) == 1) {
+            if (group.getGroupId().equalsIgnoreCase(groupName) && Integer.valueOf(1).equals(expandableGroups.get(groupName))) {
                 return group;
             }
         }
