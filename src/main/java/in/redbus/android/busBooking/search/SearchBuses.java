@@ -317,7 +317,8 @@ public class SearchBuses extends TransactionalActivity implements SeatCountDialo
             // Starts from the current instant and copies in only year, month and day, so the time
             // of day is now's. Minus one day gives the previous journey day at the current clock
             // time.
-            Calendar cal = Calendar.getInstance();
+            Calendar now = Calendar.getInstance();
+            Calendar cal = (Calendar) now.clone();
             cal.set(Calendar.MONTH, dateOfJourneyData.getCalendar().get(Calendar.MONTH));
             cal.set(Calendar.YEAR, dateOfJourneyData.getCalendar().get(Calendar.YEAR));
             cal.set(Calendar.DATE, dateOfJourneyData.getCalendar().get(Calendar.DATE));
@@ -329,7 +330,7 @@ public class SearchBuses extends TransactionalActivity implements SeatCountDialo
 
             // A journey date of today puts cal at yesterday, so the previous arrow is hidden. A
             // journey two days ahead puts cal at tomorrow, so it stays visible.
-            if (cal.before(Calendar.getInstance())) {
+            if (cal.before(now)) {
                 prevButton.setVisibility(View.GONE);
             } else {
                 prevButton.setVisibility(View.VISIBLE);
