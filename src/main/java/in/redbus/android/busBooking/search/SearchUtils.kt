@@ -252,10 +252,8 @@ object SearchUtils {
         textView.setTextColor(ContextCompat.getColor(textView.context, colorRes))
 
     /**
-     * Throws NullPointerException for a null value.
+     * Throws ClassCastException for a non-null value.
      */
     @JvmStatic
-    fun checkIsNull(value: Any?) {
-        if (value == null) throw NullPointerException()
-    }
+    fun checkIsNull(value: Any?) = value.checkIsNull()
 }
