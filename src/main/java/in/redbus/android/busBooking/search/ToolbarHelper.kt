@@ -78,12 +78,13 @@ class ToolbarHelper {
 			val appBarAnimator = ObjectAnimator.ofObject(appBarLayout, "backgroundColor", ArgbEvaluator(), color1, color2)
 			appBarAnimator.duration = 800
 
-			// The animators are built but never started here, so the non-package path keeps its
-			// current colours. It collapses the bar and stops.
+			// The non-package path fades the colours back, collapses the bar and stops.
 			if (!isPackageToolbar) {
 				appBarLayout.setTag(R.id.has_expanded_toolbar, false)
 				appBarLayout.setExpanded(false, true)
 				packageToolbarContainer.visibility = View.GONE
+				animator.start()
+				appBarAnimator.start()
 				return
 			}
 
