@@ -37,9 +37,9 @@ class VTravelItinerary() : TravelItinerary(), VBaseItinerary, Parcelable, Mapper
         this.sourceId = e.sourceId
         this.destinationId = e.destinationId
         this.routeId = e.routeId
-        // When e.time is null, all three display strings stay empty, including the journey date,
-        // even though the journey date is formatted from dateOfJourney.
-        dateOfJourneyDDMMYYYY = if (e.time != null) DateUtils.formatDate(e.dateOfJourney, "dd/MM/yyyy") else ""
+        // When e.time is null, the date-and-month and time strings stay empty; the journey date
+        // depends only on dateOfJourney.
+        dateOfJourneyDDMMYYYY = if (e.dateOfJourney != null) DateUtils.formatDate(e.dateOfJourney, "dd/MM/yyyy") else ""
         dateAndMonth = if (e.time != null) DateUtils.formatDate(e.time, "dd MMM") else ""
         // A 12-hour clock with a marker, so 14:05 becomes "02:05 PM".
         timeOfDay12Hour = if (e.time != null) DateUtils.formatDate(e.time, "hh:mm a") else ""
