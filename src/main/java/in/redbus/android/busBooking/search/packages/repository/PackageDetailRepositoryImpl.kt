@@ -97,6 +97,9 @@ class PackageDetailRepositoryImpl(context: Context) : PackageDetailRepository {
      * the result.
      */
     override fun fetchBusDetail(operatorId: Int, sourceId: Int, destinationId: Int, dateOfJourney: String, routeId: Long, callback: PackageDetailRepository.BusDetailCallback?) {
+        busDetail = null; routeBpDpResponse = null
+        busDetailNetworkError = false; busDetailNoInternet = false; isBusDetailEmpty = false
+        isBpDpEmpty = false; bpdpNetworkError = false; bpdpNoInternet = false
         // Bus detail and boarding/dropping points are fetched in parallel; each observer only
         // records its own outcome and leaves the decision to checkResponse.
         packageService.getBusDetails(sourceId, destinationId, routeId, dateOfJourney)
