@@ -50,11 +50,11 @@ class PackageMapper {
                 for (it in detailsList) {
 
                     // The time arrives as a 24-hour number without a colon, so 930 means 09:30 and
-                    // 1430 means 14:30. Anything shorter than three digits, such as 45, is treated
-                    // as midnight.
+                    // 1430 means 14:30. Anything shorter than three digits, such as 45, is padded
+                    // with leading zeros, so 45 means 00:45.
                     var time = it.time.toString() + ""
                     if (time.length < 3) {
-                        time = "0000"
+                        time = time.padStart(4, '0')
                     }
                     // The last two digits are the minutes: "1430" gives 30 and "930" gives 30.
                     val minute: Int =
