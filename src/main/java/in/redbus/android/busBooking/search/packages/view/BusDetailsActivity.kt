@@ -183,11 +183,11 @@ class BusDetailsActivity : TransactionalActivity(), PackageDetailPresentor.BusDe
                         2 -> {
                             if (adapter.hasBusFacilities()) {
 
-                                // Page 2 checks the entry recorded for page 1, which is written
-                                // only when page 1 is selected. If page 1 already showed
-                                // facilities, page 2 falls through to rest stops.
-                                var status = selectionStatus[1]
-                                if (status == null || status != 2) {
+                                // Page 2 shows facilities only when the facilities container's
+                                // tag places it at position 2. Otherwise page 2 falls through to
+                                // rest stops.
+                                var status = binding.busFacilitiesContainer.tag
+                                if (status == 2) {
 
                                     showBoardingDroppingTab(false)
                                     showRestStopTab(false)
