@@ -170,16 +170,20 @@ class PackageDetailActivity : TransactionalActivity(), PackageDetailCallback {
                 oldX: Int,
                 oldScrollY: Int
             ) {
-                // While a tag-driven smooth scroll runs, every scroll event is ignored until
-                // scrollY lands exactly on the chosen section's top. Only then is the flag
-                // cleared, so the tag picked by the user is not overwritten by sections passed on
-                // the way.
+                // While a tag-driven smooth scroll runs, scroll events that move closer to the
+                // chosen section's top are ignored. The flag is cleared when scrollY lands on that
+                // top, or when a scroll no longer approaches it, so the tag picked by the user is
+                // not overwritten by sections passed on the way.
                 if (isSmoothScrolling) {
-                    if (scrollY == findViewById<View>(selectedTagId).top) {
+                    val targetTop = findViewById<View>(selectedTagId).top
+                    if (scrollY == targetTop) {
                         isSmoothScrolling = false
                         return
                     }
-                    return
+                    if (Math.abs(targetTop - scrollY) < Math.abs(targetTop - oldScrollY)) {
+                        return
+                    }
+                    isSmoothScrolling = false
                 }
                 // The checks run from the last section upward, so the first match is the lowest
                 // section whose top has been reached. Reordering them would select an earlier tag
