@@ -166,8 +166,8 @@ class PackageDetailRatingSummaryFragment : BaseFragmentVB<PackageDetailRatingSum
         positiveTagBinding.tagTypeText.text = if (isPositive) positiveTagBinding.root.resources.getString(R.string.truly_liked) else positiveTagBinding.root.resources.getString(
             R.string.didnt_like)
         positiveTagBinding.tagLayout.removeAllViews()
-        val feedbackTagBindings = FeedbackDisplayTagRedBinding.inflate(LayoutInflater.from(context), null, false)
-        val feedbackPositiveTagBindings = FeedbackDisplayTagGreenBinding.inflate(LayoutInflater.from(context), null, false)
+        var feedbackTagBindings = FeedbackDisplayTagRedBinding.inflate(LayoutInflater.from(context), null, false)
+        var feedbackPositiveTagBindings = FeedbackDisplayTagGreenBinding.inflate(LayoutInflater.from(context), null, false)
         val maxDisplayCounts = MemCache.getFeatureConfig().maxDisplayTagsToShow
         val factory = LayoutInflater.from(context)
         val finalTagList: MutableList<VRatingTag> = ArrayList()
@@ -187,6 +187,7 @@ class PackageDetailRatingSummaryFragment : BaseFragmentVB<PackageDetailRatingSum
         }
         for (ratingTag in finalTagList.take(maxDisplayCounts)) {
             if (!isPositive) {
+                feedbackTagBindings = FeedbackDisplayTagRedBinding.inflate(factory, null, false)
                 // When showMoreTags is true the user count is appended, e.g. "Punctual - 12"; null
                 // is treated as false.
                 feedbackTagBindings.textTag.text = ratingTag.tagText + if (showMoreTags == true) " - " +
@@ -197,6 +198,7 @@ class PackageDetailRatingSummaryFragment : BaseFragmentVB<PackageDetailRatingSum
                 }
                 positiveTagBinding.tagLayout.addView(feedbackTagBindings.root)
             } else {
+                feedbackPositiveTagBindings = FeedbackDisplayTagGreenBinding.inflate(factory, null, false)
                 feedbackPositiveTagBindings.textTag.text = ratingTag.tagText + if (showMoreTags == true) " - " +
                         ratingTag.taggedByUsers else ""
                 feedbackPositiveTagBindings.textTag.tag = ratingTag.tagId
