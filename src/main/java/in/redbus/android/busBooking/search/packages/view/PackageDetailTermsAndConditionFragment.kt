@@ -41,6 +41,7 @@ class PackageDetailTermsAndConditionFragment : Fragment() {
             // Clearing first means a repeated result replaces the rows instead of appending
             // duplicates.
             binding!!.tncOrCancellationPolicyRow.removeAllViews()
+            binding!!.errorText.visibility = View.GONE
             // Numbering starts at 1, so three entries are labelled "1 ", "2 ", "3 ". An empty list
             // leaves the section blank without the error text.
             var index = 1
