@@ -441,6 +441,7 @@ public class BusSrpFiltersActivity extends TransactionalActivity implements BusS
         tagView.setVisibility(View.VISIBLE);
 
         tagView.addTags(tags);
+        refreshFilterStatus();
     }
 
     @Override
