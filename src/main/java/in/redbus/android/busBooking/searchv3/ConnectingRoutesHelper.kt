@@ -35,8 +35,8 @@ object ConnectingRoutesHelper {
 
             boardingDate = DateUtils.getSeatDateFormatV21(selectedBusData.stdBpFullTime),
             droppingDate = DateUtils.getSeatDateFormatV21(selectedBusData.stdDpFullTime),
-            layoverDroppingDate = DateUtils.getSeatDateFormatV21(connectingRoutesInfo.boardingTime),
-            layoverBoardingDate = DateUtils.getSeatDateFormatV21(connectingRoutesInfo.droppingTime),
+            layoverDroppingDate = DateUtils.getSeatDateFormatV21(connectingRoutesInfo.droppingTime),
+            layoverBoardingDate = DateUtils.getSeatDateFormatV21(connectingRoutesInfo.boardingTime),
 
             boardingPointCityName = bpName ?: "",
             droppingPointCityName = dpName ?: ""
