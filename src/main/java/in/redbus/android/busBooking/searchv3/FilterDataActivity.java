@@ -553,7 +553,9 @@ public class FilterDataActivity extends RedbusActionBarActivity implements View.
 
         // This runs after finish(), which only schedules the activity to close, so the fields are
         // still usable here.
-        RBAnalyticsEventDispatcher.getInstance().getBusSearchScreenEvents().contextualFilterEvents("BPContextualFilterApplied", selectedList.toString());
+        if (selectedList != null) {
+            RBAnalyticsEventDispatcher.getInstance().getBusSearchScreenEvents().contextualFilterEvents("BPContextualFilterApplied", selectedList.toString());
+        }
         RBAnalyticsEventDispatcher.getInstance().getBusSearchScreenEvents().sendBusOperatorSelectEvent(selectedOperator);
     }
 
@@ -758,7 +760,6 @@ public class FilterDataActivity extends RedbusActionBarActivity implements View.
         } else if (id == R.id.clearButton) {
             // Clear unchecks everything on this screen, removes those items from trackEvents and
             // drops any search result by restoring the original list.
-            disableAndClear(selectedItems);
             if (selectedList != null) {
                 for (Object item : selectedList) {
                     if (((Filterable) item).isEnabled) {
@@ -772,6 +773,7 @@ public class FilterDataActivity extends RedbusActionBarActivity implements View.
                 tagView.removeAll();
                 tagView.setVisibility(View.GONE);
             }
+            disableAndClear(selectedItems);
             updateButtonState();
         }
     }
