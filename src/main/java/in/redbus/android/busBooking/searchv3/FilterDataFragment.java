@@ -419,6 +419,13 @@ public class FilterDataFragment extends BaseFragmentK implements View.OnClickLis
                 } else busFilters.amenitiesFilterState = false;
             }
             break;
+            case 7: {
+                if (isApplyPressed) {
+                    busFilters.isUserFirstTimeVisitRtcBusType = false;
+                    firstTimeVisit = false;
+                } else busFilters.rtcBusTypeFilterState = false;
+            }
+            break;
         }
     }
 
@@ -440,9 +447,8 @@ public class FilterDataFragment extends BaseFragmentK implements View.OnClickLis
 
     @Override
     public void onClearButtonClicked() {
-        // Pending items are disabled before selectedFilters is cleared, since both can hold the
-        // same objects.
-        disableAndClear(pendingSelections);
+        // Pending items are disabled after selectedFilters is cleared, since both can hold the
+        // same objects and the loop removes only checked items from trackEvents.
         if (selectedFilters != null) {
             Iterator iterator = selectedFilters.iterator();
             while (iterator.hasNext()) {
@@ -460,6 +466,7 @@ public class FilterDataFragment extends BaseFragmentK implements View.OnClickLis
             tagView.removeAll();
             tagView.setVisibility(View.GONE);
         }
+        disableAndClear(pendingSelections);
         updateFilterState();
     }
 
