@@ -96,7 +96,7 @@ object SrpKotlinUtils {
                         .contains(
                             DEPARTURE_TIME.values()[info.value]
                         ) else if (type == "rtcBusTypeList") BusFilters.selectedRtcBusTypes
-                        .toList().map { it.value }.contains((info.value).toString()) else false
+                        .toList().map { it.key }.contains((info.value).toString()) else false
                 )
             }
         return srpRtcInlineFilterState
