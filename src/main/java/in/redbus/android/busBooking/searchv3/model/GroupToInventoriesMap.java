@@ -29,7 +29,11 @@ public class GroupToInventoriesMap {
     public void saveInventoriesToOperator(@Nonnull Long operatorId, @Nullable List<SearchResultUiItem> inventory) {
         if (inventoriesByOperator.containsKey(operatorId)) {
             List<SearchResultUiItem> inventoryList = inventoriesByOperator.get(operatorId);
-            inventoryList.addAll(inventory);
+            if (inventoryList == null) {
+                inventoryList = inventory;
+            } else if (inventory != null) {
+                inventoryList.addAll(inventory);
+            }
             inventoriesByOperator.put(operatorId, inventoryList);
         } else {
             inventoriesByOperator.put(operatorId, inventory);
