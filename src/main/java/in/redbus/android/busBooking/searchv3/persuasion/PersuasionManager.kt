@@ -95,6 +95,7 @@ class PersuasionManager(val service: PersuasionService) {
                     }
                 }
             } catch (e: Exception) {
+                deleteFile()
             }
         }, readThreadName)
         readThread.start()
