@@ -521,7 +521,7 @@ public class SearchPresenter {
 
                 // The new-user offer card is only considered for paginated pages that returned
                 // inventory and when no deal view is open.
-                if (setOfferCardAndGetPos(SearchPresenter.this, interstitialResponse) != 0 && !resultsView.isDealClicked()&& isPagination && !searchResponse.getInventory().isEmpty()) {
+                if (setOfferCardAndGetPos(SearchPresenter.this, interstitialResponse) != 0 && !resultsView.isDealClicked()&& isPagination && searchResponse != null && searchResponse.getInventory() != null && !searchResponse.getInventory().isEmpty()) {
                     int offerPosition = setOfferCardAndGetPos(SearchPresenter.this, interstitialResponse);
                     String operatorName = ((SearchResponse.Inventory) searchResponse.getInventory().get(0)).getTravelsName();
                     String isOfferDiscoveryABEnable = Pokus.isOfferDiscoveryRtcEnable("OFFER_DISCOVERY_AB_RTC");
@@ -1323,7 +1323,7 @@ public class SearchPresenter {
                 }
                 if (searchResponse == null || searchResponse.getInventory() == null || searchResponse.getInventory().isEmpty()) {
                     resultsView.hideProgressBar();
-                    SearchResponse.Section section = findSectionById(SearchPresenter.this, searchResult.getMeta().getSections(), params.getSectionId());
+                    SearchResponse.Section section = searchResult.getMeta() != null ? findSectionById(SearchPresenter.this, searchResult.getMeta().getSections(), params.getSectionId()) : null;
                     if (searchResult.getMeta() != null && section != null && section.getGroups().size() == 1 && section.getPrivateCount() == 0) {
                         resultsView.shouldDisplayExpandedGroups(section.getSectionId(), ((SearchResponse.Group) section.getGroups().get(0)).getoId());
                     } else {
@@ -1340,7 +1340,7 @@ public class SearchPresenter {
                         // The clear-all item is forced when a package search returned no package
                         // result.
                         addClearAllFilterItem(SearchPresenter.this, resultItems, isPackage() && !isPackageResult, params.getGroupId() != 0L);
-                        if (MemCache.getFeatureConfig().getIsBORatingToopTipEnabled()) {
+                        if (MemCache.getFeatureConfig().getIsBORatingToopTipEnabled() && meta != null) {
                             addRatingEduCard(SearchPresenter.this, resultItems, searchResult.getMeta().getTotalCount());
                         }
                         int noOfResults = resultItems.size();
@@ -2264,7 +2264,7 @@ public class SearchPresenter {
             @Override
             public void onSuccess(@NonNull NotifyMeRegisterResponseBody responseBody) {
                 if (responseBody == null) {
-                    resultsView.displayNotifyOnWhatsAppMessage(responseBody.getDetailedMessage(), false);
+                    resultsView.displayNotifyOnWhatsAppMessage(App.getContext().getResources().getString(R.string.something_wrong), false);
                 } else {
                     resultsView.displayNotifyOnWhatsAppMessage(responseBody.getDetailedMessage(), true);
                 }
@@ -2611,7 +2611,7 @@ public class SearchPresenter {
 
     public void sendLMBAppliedBpName(String appliedLMBBpName, int bpId, String sourceName, String destinationName){
         if(lmbSourceName != null && lmbDestName != null && !lmbSourceName.equals("") && !lmbDestName.equals("")){
-            analyticsEventManager.sendLMBAppliedBpName(lmbSourceName, bpId, lmbSourceName,lmbDestName);
+            analyticsEventManager.sendLMBAppliedBpName(appliedLMBBpName, bpId, lmbSourceName,lmbDestName);
         } else {
             analyticsEventManager.sendLMBAppliedBpName(appliedLMBBpName,bpId,sourceName, destinationName);
         }
@@ -2664,7 +2664,7 @@ public class SearchPresenter {
                         rtcOfferItem.setRtcOfferResponse(rtcOfferResponse);
                         int rtcIndex = (resultItems.isEmpty() || (((SearchResultUiItem) resultItems.get(0)).getItemType(MemCache.getFeatureConfig().isPilgrimagePackageEnabled()) != Item.ItemType.SINGLE_LADY_AND_RETURN_TRIP)) ? 0 : 1;
                         resultItems.add(rtcIndex, rtcOfferItem);
-                        resultsView.notifyItemInserted(3, resultItems);
+                        resultsView.notifyItemInserted(rtcIndex, resultItems);
                     }
                 }
 
