@@ -265,6 +265,7 @@ class SearchResponseCallback implements NetworkCallBack<SearchResponse> {
                 searchPresenter.searchResult.getAndLoadInventories(requestParams, response, filters);
             });
         }
+        threadExecutor.shutdown();
         List<SearchResultUiItem> resultItems = searchPresenter.searchResult.getAllPrivateResultsWithGroupHeaders(searchPresenter.isPackageResult, requestParams);
         int busCount = resultItems.size();
         // isPackageSearch comes from the booking store and is separate from the response-derived
@@ -458,7 +459,7 @@ class SearchResponseCallback implements NetworkCallBack<SearchResponse> {
         // already received.
         searchPresenter.resultsView.clearAndShowSearchResult(resultItems,
                 response.getMeta().getTotalCount(),
-                (filters != null &&
+                (filters != null && filters.onlyShow != null &&
                         !filters.onlyShow.isEmpty() &&
                         filters.onlyShow.contains(21)),
                 searchType, isFirstLoad);
