@@ -126,7 +126,7 @@ public class FilterDataBottomSheet extends BottomSheetDialogFragment implements 
             if (bottomSheet != null) {
                final CoordinatorLayout coordinator = (CoordinatorLayout) bottomSheet.getParent();
 
-               final BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from((View) bottomSheet.getParent());
+               final BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
                bottomSheetBehavior.setPeekHeight(bottomSheet.getHeight());
                coordinator.setMinimumHeight(bottomSheet.getHeight());
             }
@@ -289,7 +289,9 @@ public class FilterDataBottomSheet extends BottomSheetDialogFragment implements 
          resultListener.onFilterScreenDismissed(!isCancel, directFilterType, filterType);
       }
       // for event track
-      RBAnalyticsEventDispatcher.getInstance().getBusSearchScreenEvents().contextualFilterEvents("BPContextualFilterApplied", selectedItems.toString());
+      if (selectedItems != null) {
+         RBAnalyticsEventDispatcher.getInstance().getBusSearchScreenEvents().contextualFilterEvents("BPContextualFilterApplied", selectedItems.toString());
+      }
       RBAnalyticsEventDispatcher.getInstance().getBusSearchScreenEvents().sendBusOperatorSelectEvent(selectedOperatorName);
 
    }
@@ -493,6 +495,7 @@ public class FilterDataBottomSheet extends BottomSheetDialogFragment implements 
                   tagParentLayout.setVisibility(View.VISIBLE);
                   tagsDivider.setVisibility(View.VISIBLE);
                }
+               tagView.setVisibility(View.VISIBLE);
                tagView.addTag(filterPresenter.getTag(filterable));
             } else {
                // The tag position is taken from the item's index in selectedItems, so tags in
@@ -638,9 +641,8 @@ public class FilterDataBottomSheet extends BottomSheetDialogFragment implements 
             dismiss();
             break;
          case R.id.btnClear:
-            // Emptying tempSelectedItems first means a later cancel in this visit has nothing to
-            // roll back. The selections cleared here are not restored by cancel.
-            clearEnabledItems(tempSelectedItems);
+            // Emptying tempSelectedItems means a later cancel in this visit has nothing to roll
+            // back. The selections cleared here are not restored by cancel.
             if (selectedItems != null) {
                for (Filterable filterable : selectedItems) {
                   if (filterable.isEnabled) {
@@ -655,6 +657,7 @@ public class FilterDataBottomSheet extends BottomSheetDialogFragment implements 
                tagView.removeAll();
                tagView.setVisibility(View.GONE);
             }
+            clearEnabledItems(tempSelectedItems);
             refreshViewState();
             break;
       }
