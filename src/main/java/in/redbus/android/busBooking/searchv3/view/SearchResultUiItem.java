@@ -157,10 +157,7 @@ public class SearchResultUiItem implements Item {
         result = 31 * result + (group != null ? group.hashCode() : 0);
         result = 31 * result + (section != null ? section.hashCode() : 0);
         result = 31 * result + (progress != null ? progress.hashCode() : 0);
-        result = 31 * result + (sectionProgress != null ? sectionProgress.hashCode() : 0);
-        // Folds the 64-bit id into an int by xoring its high and low halves. For example,
-        // 0x100000002 gives 1 ^ 2 = 3.
-        result = 31 * result + (int) (nextSectionId ^ (nextSectionId >>> 32));
+        result = 31 * result + (progress == null && sectionProgress != null ? sectionProgress.hashCode() : 0);
         return result;
     }
 
@@ -515,10 +512,11 @@ public class SearchResultUiItem implements Item {
          */
         @Override
         public boolean equals(@Nullable Object object) {
-            if (object == null)
+            if (!(object instanceof InlineFilter))
                 return false;
             InlineFilter filter = (InlineFilter) object;
-            return filter.category == category && filter.id == id && filter.title.equals(title);
+            return filter.category == category && filter.id == id
+                    && (filter.title != null ? filter.title.equals(title) : title == null);
         }
 
         @Override
