@@ -89,7 +89,7 @@ class SrpOopsDateSelectorViewProvider(
             val params = mapOf(
                 "selectedDate" to action.date.toString(),
                 "count" to action.count,
-                "dateOfJourney" to action.date,
+                "dateOfJourney" to action.dateOfJourney,
                 "dojDiff" to dateOfJourneyDiff.toString()
             )
             RBAnalyticsEventDispatcher.getInstance().getBusSearchScreenEvents().sendEvent("oopsSuggestedDateTapped", params)
