@@ -1,6 +1,7 @@
 package `in`.redbus.android.busBooking.searchv3.view
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -69,7 +70,10 @@ class WebViewBottomSheet :
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                     if(url.endsWith(".pdf")) {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                        startActivity(intent)
+                        try {
+                            startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                        }
                         return true
                     }
                     return false
