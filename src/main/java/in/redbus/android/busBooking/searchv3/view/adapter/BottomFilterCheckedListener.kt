@@ -48,9 +48,11 @@ class BottomFilterCheckedListener(private val adapter: BottomFilterSRPAdapter, p
                 }
             }
             setDrawableColor(holder.checkBox, if (!(data.isEnabled)) R.color.white else R.color.brand_color_light)
-            // The button changes only when that result overrides the toggle, and the change calls
-            // this listener again.
+            // The button changes only when that result overrides the toggle, and this listener is
+            // detached while it changes.
+            holder.checkBox.setOnCheckedChangeListener(null)
             holder.checkBox.isChecked = data.isEnabled
+            holder.checkBox.setOnCheckedChangeListener(this)
             adapter.filterItemListener.onBottomFilterClicked(adapter.filterStrings, data.bfIdentifier, data.isRecommendData, data.isEnabled)
         } else if (data.key == BottomFilter.PRIMO_ID || data.isRecommendData) {
             setDrawableColor(holder.checkBox, if (!(data.isEnabled)) R.color.white else R.color.brand_color_light)
