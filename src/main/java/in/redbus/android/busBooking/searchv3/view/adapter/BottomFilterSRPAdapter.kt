@@ -126,6 +126,8 @@ class BottomFilterSRPAdapter(val filterItemListener: FilterItemCLickListener) :
             holder.checkBox.contentDescription =
                 holder.checkBox.resources.getString(R.string.lcoations_label) + " " + result
         } else {
+            holder.checkBox.filters = arrayOf<InputFilter>()
+            holder.checkBox.maxWidth = Int.MAX_VALUE
             holder.checkBox.setLines(1)
             holder.checkBox.gravity = Gravity.CENTER
             holder.checkBox.text = filter.value
@@ -175,6 +177,8 @@ class BottomFilterSRPAdapter(val filterItemListener: FilterItemCLickListener) :
             }.addFailureListener { }
 
         } else {
+            holder.checkBox.visibility = View.VISIBLE
+            holder.loaderLayout.visibility = View.GONE
             if (filter.key == BottomFilter.PREVIOUSLY_VIEWED_BUS_ID) {
                 holder.loaderLayout.visibility = View.GONE
                 setCheckBoxDrawable(holder.checkBox, filter, R.drawable.ic_previously_viewed)
@@ -374,9 +378,10 @@ class BottomFilterSRPAdapter(val filterItemListener: FilterItemCLickListener) :
 
     fun updateFilterString(filter: BottomFilter) {
         if (filter.isEnabled) {
-            filterStrings.add(filter.filterName ?: filter.bfIdentifier + filter.key1)
+            if (!filterStrings.contains(filter.filterName ?: filter.bfIdentifier + filter.key1))
+                filterStrings.add(filter.filterName ?: filter.bfIdentifier + filter.key1)
         } else {
-            filterStrings.remove(filter.filterName ?: filter.bfIdentifier + filter.key)
+            filterStrings.remove(filter.filterName ?: filter.bfIdentifier + filter.key1)
         }
     }
 
