@@ -73,10 +73,10 @@ class SearchOverlayAdapter(
             // it.
             if(spanCount.isNullOrEmpty() || spanCount == "1")
                 if(style.gravity == "C")
-                    // Centring is done with a left margin: the pxToDp of the screen width, halved,
-                    // minus 40. For example, 360 gives 140.
+                    // Centring is done with a left margin in pixels: half the screen width, minus
+                    // 40 dp. For example, a 360 dp wide screen gives 140 dp.
                     itemView.findViewById<ImageView>(R.id.ivIcon).layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
-                        setMargins((Utils.pxToDp(Resources.getSystem().displayMetrics.widthPixels)/2 - 40).toInt(), 0, 0, 0)
+                        setMargins((Resources.getSystem().displayMetrics.widthPixels / 2 - 40 * Resources.getSystem().displayMetrics.density).toInt(), 0, 0, 0)
                     }
                 else{ }
            else {
