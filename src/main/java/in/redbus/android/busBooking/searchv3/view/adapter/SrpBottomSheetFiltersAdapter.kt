@@ -42,17 +42,25 @@ class SrpBottomSheetFiltersAdapter(
 
     class ViewHolder(val binding: SrpFiltersBottomSheetButtonsBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private val defaultTextColors = binding.button.textColors
+        private val defaultBackground = binding.button.background
         fun bindItems(data: SearchInterstitialAndOverlayResponse.InterstitialCard.Action, mListener: RecyclerItemClickListener,position: Int) {
             binding.button.text = data.displayText
+            binding.button.setTextColor(defaultTextColors)
+            binding.button.background = defaultBackground
             // Colors are applied only when a text color is given. Otherwise the button keeps its
             // layout styling.
             if(data.style?.textColor!=null) {
                 binding.button.setTextColor(Color.parseColor(data.style?.textColor))
-                (binding.button.background as GradientDrawable).setColor(
-                    Color.parseColor(
-                        data.style?.bgColor
+                if(data.style?.bgColor!=null) {
+                    binding.button.background =
+                        defaultBackground.constantState?.newDrawable()?.mutate() ?: defaultBackground
+                    (binding.button.background as GradientDrawable).setColor(
+                        Color.parseColor(
+                            data.style?.bgColor
+                        )
                     )
-                )
+                }
             }
             // The click reports the position from bind time, together with that row's action.
             binding.button.setOnClickListener {
