@@ -109,15 +109,16 @@ class SrpSectionViewHolder extends RecyclerView.ViewHolder {
                     
                     // "|" marks where bold starts. It is removed and the text from that index to
                     // the end is bolded, so "Sorted by |Pune" gives "Sorted by Pune" bold from
-                    // index 10. Without a "|", indexOf returns -1 and setSpan rejects the negative
-                    // start.
+                    // index 10. Without a "|", indexOf returns -1 and no bold is applied.
                     int pos = resultText.indexOf("|");
                     String finalText = resultText.replace("|", "");
 
                     SpannableString spannableString = new SpannableString(finalText);
 
                     StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
-                    spannableString.setSpan(boldSpan, pos, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    if (pos >= 0) {
+                        spannableString.setSpan(boldSpan, pos, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
 
                     TextView txtResultSorted = distanceSortLayout.findViewById(R.id.txtResultSorted);
                     txtResultSorted.setText(spannableString);
@@ -147,6 +148,7 @@ class SrpSectionViewHolder extends RecyclerView.ViewHolder {
                 }
             } else {
                 // A total of zero shows the error view with the route in place of the count.
+                distanceSortLayout.setVisibility(View.GONE);
                 sectionResult.setVisibility(View.GONE);
                 sectionOops.setVisibility(View.VISIBLE);
 
