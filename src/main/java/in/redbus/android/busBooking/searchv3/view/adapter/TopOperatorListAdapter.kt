@@ -60,6 +60,10 @@ class TopOperatorListAdapter(
                 }
 
             }
+            // If no saved travel matches a card in this list, "All" is selected instead.
+            if (boCards.none { it.isSelected }) {
+                boCards.firstOrNull()?.isSelected = true
+            }
         } else {
             // With the travels filter off, "All" is selected. This throws
             // IndexOutOfBoundsException if boCards is empty.
