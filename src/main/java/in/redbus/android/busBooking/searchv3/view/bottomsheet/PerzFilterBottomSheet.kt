@@ -209,7 +209,7 @@ class PerzFilterBottomSheet :
                         isSelected.value = false
                         if (data.containsKey(key)) {
                             data[key]?.remove(filterable)
-                            if (data.keys.isEmpty()) {
+                            if (data.values.all { it.isEmpty() }) {
                                 RBAnalyticsEventDispatcher.getInstance()
                                     .getBusSearchScreenEvents()
                                     .sendBottomFilterClosedEvent()
@@ -249,7 +249,7 @@ class PerzFilterBottomSheet :
                                 isSelected.value = false
                                 if (data.containsKey(key)) {
                                     data[key]?.remove(filterable)
-                                    if (data.keys.isEmpty()) {
+                                    if (data.values.all { it.isEmpty() }) {
                                         RBAnalyticsEventDispatcher.getInstance()
                                             .getBusSearchScreenEvents()
                                             .sendBottomFilterClosedEvent()
