@@ -148,9 +148,10 @@ class VoucherTicketReminder : RelativeLayout,
     )
 
     override fun onClick(v: View?) {
-        // The listener is removed before restoring, so a second tap cannot start the restore
+        // The listeners are removed before restoring, so a second tap cannot start the restore
         // twice.
         setOnClickListener(null)
+        binding.payAtBusLayout.textViewVoucher.setOnClickListener(null)
         voucherReminderRestoreCallback.restoreVoucherPayment(
             voucherReminderModel.sName + "-" + voucherReminderModel.dName,
             voucherReminderModel.voucherURL,
