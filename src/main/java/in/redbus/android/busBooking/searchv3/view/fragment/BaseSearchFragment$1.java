@@ -24,8 +24,8 @@ class BaseSearchFragment$1 extends LinearLayoutManager {
         BaseSearchFragment fragment = this.searchFragment;
         Fragment srpListFragment = fragment.getFragmentManager().findFragmentByTag("SrpGroupListFragment");
         if (dy - scrolledDy > 100 && fragment.hasLoadedAll && srpListFragment != null && srpListFragment.isVisible()) {
-            // The first qualifying over-scroll only sets isSrpError. Once it is true, each later
-            // one slides the view up 100 px over 200 ms and pops the back stack when done.
+            // The first qualifying over-scroll only sets isSrpError. Once it is true, the next
+            // one slides the view up 100 px over 200 ms, clears the flag and pops the back stack when done.
             if (fragment.isSrpError) {
                 Animation animation = new TranslateAnimation(0.0f, 0.0f, 0.0f, -100.0f);
                 animation.setDuration(200);
@@ -52,8 +52,9 @@ class BaseSearchFragment$1 extends LinearLayoutManager {
                 });
                 fragment.getView().startAnimation(animation);
                 fragment.isSrpError = false;
+            } else {
+                fragment.isSrpError = true;
             }
-            fragment.isSrpError = true;
         }
         return scrolledDy;
     }
