@@ -1366,7 +1366,7 @@ import org.jetbrains.annotations.NotNull;
     }
 
     public final void startSearch(SEARCHBUS searchBus, long sectionId, long groupId, SearchPresenter.SearchType searchType, boolean changeFilterIcon, boolean clearLMBState, int filterType, String filterTypeOP) {
-        performSearch(searchBus, sectionId, groupId, searchType, false, changeFilterIcon, clearLMBState, filterType, filterTypeOP);
+        performSearch(searchBus, sectionId, groupId, searchType, changeFilterIcon, clearLMBState, false, filterType, filterTypeOP);
     }
 
     @Override
@@ -1624,7 +1624,9 @@ import org.jetbrains.annotations.NotNull;
                 journey.setSrcParentLocationId(bookingDataStore.getSourceCity().getParentLocationId());
                 journey.setDstParentLocationId(bookingDataStore.getDestCity().getParentLocationId());
                 DateOfJourneyData dateOfJourneyData = flowBookingDataStore.getDateOfJourneyData();
-                if (dateOfJourneyData == null || dateOfJourneyData.getCalendar() == null) {
+                if (dateOfJourneyData == null) {
+                    dateOfJourneyData = new DateOfJourneyData(Calendar.getInstance());
+                } else if (dateOfJourneyData.getCalendar() == null) {
                     dateOfJourneyData.setCalendar(Calendar.getInstance());
                 }
                 journey.setDate(dateOfJourneyData.getCalendar().getTimeInMillis());
@@ -2534,7 +2536,8 @@ import org.jetbrains.annotations.NotNull;
     }
 
     /**
-     * Empties the adapter but leaves searchResultList untouched, so it can be shown again later.
+     * Empties the adapter but keeps searchResultList (less interstitial items on a pass
+     * redemption), so it can be shown again later.
      */
     public void resetSrpList() {
         filterInterstitialItems(searchResultList);
@@ -2551,6 +2554,8 @@ import org.jetbrains.annotations.NotNull;
                     nonInterstitialItems.add(uiItem);
                 }
             }
+            list.clear();
+            list.addAll(nonInterstitialItems);
         }
     }
 
