@@ -56,7 +56,7 @@ class DelayedActionRunnable(private val target: Any?, private val actionType: In
                             }
                             // One match gives "A"; two or more give "A , B", with later matches
                             // dropped.
-                            if (tagCount == 1) {
+                            if (tagCount <= 1) {
                                 builder.append(firstTitle)
                             } else {
                                 builder.append(firstTitle)
