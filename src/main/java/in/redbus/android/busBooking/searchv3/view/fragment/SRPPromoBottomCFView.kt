@@ -35,6 +35,12 @@ class SRPPromoBottomCFView : ConstraintLayout {
     lateinit var descriptionView: LinearLayout
     internal var promoExpanded = false
     lateinit var promoEventListener: PromoEventListener
+    private val autoExpandHandler = Handler()
+    private val autoExpandRunnable = Runnable {
+        // This goes through performClick, so it toggles like a tap and also fires
+        // onPrimoClick; it is skipped if the promo is already expanded by then.
+        if (!promoExpanded) primoPopUpAutoClick()
+    }
 
     constructor(context: Context) : super(context)
 
@@ -79,11 +85,13 @@ class SRPPromoBottomCFView : ConstraintLayout {
             }
         }
         // Expand the promo automatically after 10 seconds
-        Handler().postDelayed(Runnable {
-            // This goes through performClick, so it toggles like a tap and also fires
-            // onPrimoClick; if the promo is already expanded by then, it collapses.
-            primoPopUpAutoClick()
-        }, 10000.toLong())
+        autoExpandHandler.removeCallbacks(autoExpandRunnable)
+        autoExpandHandler.postDelayed(autoExpandRunnable, 10000.toLong())
+    }
+
+    override fun onDetachedFromWindow() {
+        autoExpandHandler.removeCallbacks(autoExpandRunnable)
+        super.onDetachedFromWindow()
     }
 
 
