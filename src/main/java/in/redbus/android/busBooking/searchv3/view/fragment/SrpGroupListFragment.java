@@ -672,7 +672,8 @@ public class SrpGroupListFragment extends BaseSearchFragment implements SrpAdapt
         // This runs for any clicked row that has inventory, after the branches above.
         if (data.getInventory() != null &&
                 data.getInventory().isPreviouslyBookedBus()) {
-            Map<String, BottomFilter> bottomFilter = bottomFilterPresenter.getBottomFilter();
+            Map<String, BottomFilter> bottomFilter = bottomFilterPresenter != null
+                    ? bottomFilterPresenter.getBottomFilter() : new HashMap<String, BottomFilter>();
             // containsKey guards the get, so a missing filter counts as the main list rather than
             // throwing.
             boolean isFilteredView = bottomFilter.containsKey("onlyShow23")
