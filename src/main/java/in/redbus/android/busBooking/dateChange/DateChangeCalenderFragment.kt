@@ -63,8 +63,8 @@ class DateChangeCalenderFragment : BaseFragmentK() {
         return binding!!.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 

@@ -39,8 +39,8 @@ class DateChangeChargesFragment : BaseFragmentK() {
         return binding!!.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 

@@ -41,8 +41,8 @@ class DateChangePassengerFragment : BaseFragmentK() {
         return binding!!.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 

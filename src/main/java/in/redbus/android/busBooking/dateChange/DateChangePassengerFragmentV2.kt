@@ -50,8 +50,8 @@ class DateChangePassengerFragmentV2 : BaseFragmentK() {
         return binding!!.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
