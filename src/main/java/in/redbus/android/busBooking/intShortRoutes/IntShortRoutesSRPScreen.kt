@@ -48,6 +48,7 @@ import `in`.redbus.android.navigate.Navigator
 import `in`.redbus.android.util.Utils
 import `in`.redbus.android.utilities.Popup
 import `in`.redbus.android.utilities.PopupUtils
+import java.io.IOException
 import java.util.Calendar
 import java.util.Locale
 import `in`.redbus.android.di.BaseViewModelFactory
@@ -126,7 +127,7 @@ class IntShortRoutesSRPScreen : BaseActivityVB<ActivityInternationShortRoutesSrp
                             override fun onLocationResult(locationResult: LocationResult) {
                                 locationResult.lastLocation?.let { lastLocation ->
                                     val geocoder = Geocoder(this@IntShortRoutesSRPScreen, Locale.getDefault())
-                                    val addresses = geocoder.getFromLocation(lastLocation.latitude, lastLocation.longitude, 1)
+                                    val addresses = try { geocoder.getFromLocation(lastLocation.latitude, lastLocation.longitude, 1) } catch (e: IOException) { null }
                                     if (!addresses.isNullOrEmpty() && addresses[0].maxAddressLineIndex >= 0) openPlacesSearch(it.response, locationResult.lastLocation, addresses[0].getAddressLine(0))
                                     else openPlacesSearch(it.response, null, null)
                                 }
@@ -134,7 +135,7 @@ class IntShortRoutesSRPScreen : BaseActivityVB<ActivityInternationShortRoutesSrp
                         }, 11)
                     } else {
                         val geocoder = Geocoder(this, Locale.getDefault())
-                        val addresses = geocoder.getFromLocation(rbLocation?.lastCoarseLocation?.latitude ?: 0.0, rbLocation?.lastCoarseLocation?.longitude ?: 0.0, 1)
+                        val addresses = try { geocoder.getFromLocation(rbLocation?.lastCoarseLocation?.latitude ?: 0.0, rbLocation?.lastCoarseLocation?.longitude ?: 0.0, 1) } catch (e: IOException) { null }
                         if (!addresses.isNullOrEmpty() && addresses[0].maxAddressLineIndex >= 0) {
                             openPlacesSearch(it.response, rbLocation?.lastCoarseLocation, addresses[0].getAddressLine(0))
                         } else openPlacesSearch(it.response, rbLocation?.lastCoarseLocation, "")
