@@ -20,6 +20,9 @@ class BusFrequencyGridListVH(itemView: View) : RecyclerView.ViewHolder(itemView)
             SeatFlexibilitySelectionDialog.loadImage(it, dayImage, 1, false, false)
 
         }
+        if (dataList.image == null) {
+            dayImage.setImageDrawable(null)
+        }
         timing.text = dataList.header
         busCount.text = dataList.details
     }
