@@ -385,7 +385,7 @@ class AllReviewDialogFragment : BottomSheetDialogFragment(),
 
         } else {
             if (reviewDetailList != null) {
-                if (this.reviewDetailList.size > 0) {
+                if (this.reviewDetailList.size > 0 && this.reviewDetailList[this.reviewDetailList.size - 1].viewType == Item.ItemType.PROGRESS.ordinal) {
                     // Last item is the progress item, remove it from list
                     this.reviewDetailList.removeAt(this.reviewDetailList.size - 1)
                 }
@@ -430,10 +430,10 @@ class AllReviewDialogFragment : BottomSheetDialogFragment(),
         reviewsAboutAttributes: HashSet<String>
     ) {
 
-        // Returns early when sort and reviewer filter are unchanged and the new topic set contains
-        // every previous topic. In that case there is no reload and pending votes are not flushed.
+        // Returns early when sort, reviewer filter and topic set are all unchanged. In that case
+        // there is no reload and pending votes are not flushed.
         if (sortingAttribute == this.sortingAttribute && reviewsByAttribute == this.reviewsByAttribute
-                && reviewsAboutAttributes.containsAll(this.reviewsAboutAttributes))
+                && reviewsAboutAttributes == this.reviewsAboutAttributes)
             return
 
         postPendingHelpfulness()
@@ -449,7 +449,7 @@ class AllReviewDialogFragment : BottomSheetDialogFragment(),
         if (reviewsByAttribute != -1)
             reviewsByList.add(reviewsByAttribute)
 
-        if (!reviewsAboutAttributes.containsAll(this.reviewsAboutAttributes))
+        if (reviewsAboutAttributes.isNotEmpty())
             reviewsAboutList.addAll(reviewsAboutAttributes)
 
         val filterAttributes = FilterAttributes(FilterAttributes.Filters(reviewsByList, reviewsAboutList))
