@@ -22,6 +22,7 @@ class PackageDetailDressCodeFragment : BaseFragmentVB<PackageDetailTncOrCancella
         // else shows the itinerary error.
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE && dressCode != null) {
             binding.tncOrCancellationPolicyRow.removeAllViews()
+            binding.errorText.visibility = View.GONE
             for (s in dressCode) {
                 val binding = PilgrimageBulletWithTextBinding.inflate(LayoutInflater.from(
                     requireContext()), null, false)
