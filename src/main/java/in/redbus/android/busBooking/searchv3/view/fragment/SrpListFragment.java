@@ -1387,7 +1387,8 @@ public class SrpListFragment extends BaseSearchFragment implements SrpAdapter.Re
         }
         if ((selectedBus.getInventory() != null) &&
                 (selectedBus.getInventory().isPreviouslyBookedBus())) {
-            Map<String,BottomFilter> bottomFilters = bottomFilterPresenter.getBottomFilter();
+            Map<String,BottomFilter> bottomFilters = bottomFilterPresenter != null
+                    ? bottomFilterPresenter.getBottomFilter() : new HashMap<String, BottomFilter>();
             String bookingSource = "mainSRP";
             // The previously-booked source is "filteredView" only when the "onlyShow23" bottom
             // filter exists and is enabled. In every other case it is "mainSRP".
