@@ -579,7 +579,7 @@ class SeatFlexibilitySelectionDialog : BaseBottomSheetDialogFragmentVB<SeatFlexi
             return fragment
         }
 
-        // width: -1 is kept as is, 0 becomes WRAP_CONTENT, anything else is converted from dp
+        // width and height: -1 and -2 are kept as is, 0 becomes WRAP_CONTENT, anything else is converted from dp
         private fun updateImageViewParams(
             imageView: SVGImageView, layout: Int,
             isPaddingNeeded: Boolean, shouldCustomizeXY: Boolean,
@@ -596,17 +596,17 @@ class SeatFlexibilitySelectionDialog : BaseBottomSheetDialogFragmentVB<SeatFlexi
                 when (layout) {
                     0 -> {
                         newWidth =
-                            if (width != -1) if (width != 0) width.toPx() else -2 else width
-                        // Height is always converted from dp, and it has none of the -1 or 0
-                        // special cases that width has.
-                        newHeight = height.toPx()
+                            if (width != -1 && width != -2) if (width != 0) width.toPx() else -2 else width
+                        newHeight =
+                            if (height != -1 && height != -2) if (height != 0) height.toPx() else -2 else height
                         val params = LinearLayout.LayoutParams(newWidth, newHeight)
                         imageView.layoutParams = params
                     }
                     1 -> {
                         newWidth =
-                            if (width != -1) if (width != 0) width.toPx() else -2 else width
-                        newHeight = height.toPx()
+                            if (width != -1 && width != -2) if (width != 0) width.toPx() else -2 else width
+                        newHeight =
+                            if (height != -1 && height != -2) if (height != 0) height.toPx() else -2 else height
                         val params =
                             ConstraintLayout.LayoutParams(newWidth, newHeight)
                         imageView.layoutParams = params
