@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
+import com.lorralin.core.entities.common.CityData
 import hirondelle.date4j.DateTime
 import `in`.redbus.android.R
 import `in`.redbus.android.StandInServerTest
@@ -19,6 +20,7 @@ import `in`.redbus.android.busBooking.custInfo.collect
 import `in`.redbus.android.busBooking.custInfo.template.MpaxSingleLineTextInputWithIcon
 import `in`.redbus.android.busBooking.openTicket.purchase.view.OpenTktCustInfoActivity
 import `in`.redbus.android.data.objects.Passenger
+import `in`.redbus.android.data.objects.search.BusData
 import `in`.redbus.android.homeV2.HomeScreenStart
 import `in`.redbus.android.payment.paymentv3.ui.activity.PaymentV3Activity
 import org.junit.Assert.assertEquals
@@ -110,6 +112,13 @@ class OpenTicketPurchaseTest : StandInServerTest() {
         @Suppress("DEPRECATION")
         val passenger = payment.getParcelableArrayListExtra<Passenger>(Passenger::class.java.name)!!.single()
         assertEquals(listOf("Asha Rao", "asha@mail.example", "919876543210"), listOf(passenger.userName, passenger.emailId, passenger.mobileNo))
+        // The bus handed to payment goes from Bangalore to Chennai, its ids those of the cities handed on with it.
+        @Suppress("DEPRECATION")
+        val bus = payment.getParcelableExtra<BusData>("selected_bus")!!
+        @Suppress("DEPRECATION")
+        val cities = listOf("SOURCE_CITY", "DESTINATION_CITY").map { payment.getParcelableExtra<CityData>(it)!! }
+        assertEquals(listOf("Bangalore", "Chennai"), listOf(bus.src, bus.dst))
+        assertEquals(cities.map { it.id.toInt() }, listOf(bus.sourceId, bus.destinationId))
 
         // The payment screen creates the open-ticket order at the server: one ticket at the day's fare, unpaid.
         val pay = StartHarness.launch(payment) as PaymentV3Activity
