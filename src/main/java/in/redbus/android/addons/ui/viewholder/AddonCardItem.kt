@@ -96,7 +96,7 @@ class AddonCardItem private constructor(view: View) :
                 R.color.addon_disabled
             )
         }
-        (addonMinus as ImageView).setColorFilter(colorMinusIcon, PorterDuff.Mode.SRC_OVER)
+        (addonMinus as ImageView).setColorFilter(colorMinusIcon, PorterDuff.Mode.SRC_IN)
 
 
         // Reaching maxUnit replaces any minimum label set above with the maximum label. For
@@ -109,7 +109,7 @@ class AddonCardItem private constructor(view: View) :
                 getQuantityView().context,
                 R.color.addon_disabled
             )
-            getPlusButton().setColorFilter(color, PorterDuff.Mode.SRC_OVER)
+            getPlusButton().setColorFilter(color, PorterDuff.Mode.SRC_IN)
         } else {
             // Below the max, the minimum label is restored when minUnit is above 1. Otherwise the
             // text cleared above stays.
@@ -123,7 +123,7 @@ class AddonCardItem private constructor(view: View) :
                 getQuantityView().context,
                 R.color.addon_enabled
             )
-            getPlusButton().setColorFilter(color, PorterDuff.Mode.SRC_OVER)
+            getPlusButton().setColorFilter(color, PorterDuff.Mode.SRC_IN)
         }
         // At zero only the add button shows. INVISIBLE rather than GONE keeps the stepper's space,
         // so the layout does not shift when the quantity becomes 1.

@@ -50,10 +50,10 @@ class AddonsDetailClickListener(private val dialog: AddonsDetailDialog, private 
                             addonDetailBinding.addonsDetailsStickyViewAdded.addonUnit0.context,
                             colString
                         )
-                        (addonDetailBinding?.addonsDetailsStickyViewAdded?.addonMinus0?.setColorFilter(col, PorterDuff.Mode.SRC_OVER))
+                        (addonDetailBinding?.addonsDetailsStickyViewAdded?.addonMinus0?.setColorFilter(col, PorterDuff.Mode.SRC_IN))
                         (addonDetailBinding?.addonsDetailsStickyViewAdded?.addonPlus0?.setColorFilter(
                             plus,
-                            PorterDuff.Mode.SRC_OVER
+                            PorterDuff.Mode.SRC_IN
                         ))
                         addonDetailBinding?.addonsDetailsStickyViewAdded?.addonUnit0?.text =
                             addOnToUpdate.unitAdded.toString()
@@ -89,8 +89,8 @@ class AddonsDetailClickListener(private val dialog: AddonsDetailDialog, private 
                     val col= ContextCompat.getColor(dialog.addonDetailBinding.addonsDetailsStickyViewAdded.addonPlus0.context, colString)
                     colString = if (addOnToUpdate.unitAdded == maxUnit) R.color.addon_disabled else R.color.addon_enabled
                     val plus= ContextCompat.getColor(dialog.addonDetailBinding.addonsDetailsStickyViewAdded.addonPlus0.context, colString)
-                    (dialog.addonDetailBinding?.addonsDetailsStickyViewAdded?.addonMinus0?.setColorFilter(col, PorterDuff.Mode.SRC_OVER))
-                    (dialog.addonDetailBinding?.addonsDetailsStickyViewAdded?.addonPlus0?.setColorFilter(plus, PorterDuff.Mode.SRC_OVER))
+                    (dialog.addonDetailBinding?.addonsDetailsStickyViewAdded?.addonMinus0?.setColorFilter(col, PorterDuff.Mode.SRC_IN))
+                    (dialog.addonDetailBinding?.addonsDetailsStickyViewAdded?.addonPlus0?.setColorFilter(plus, PorterDuff.Mode.SRC_IN))
                     dialog.addonDetailBinding?.addonsDetailsStickyViewAdded?.addonUnit0?.text = addOnToUpdate.unitAdded.toString()
                     // After this action the counter is always shown, even when maxUnit kept the
                     // count from changing.

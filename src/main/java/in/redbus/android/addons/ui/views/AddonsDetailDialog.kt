@@ -302,7 +302,7 @@ class AddonsDetailDialog : BottomSheetDialogFragment() {
             )
             addonDetailBinding.addonsDetailsStickyViewAdded.addonMinus0.setColorFilter(
                 minusFilterColor,
-                PorterDuff.Mode.SRC_OVER
+                PorterDuff.Mode.SRC_IN
             )
 
             var plusFilterColor: Int = if (it.unitAdded == maxUnit) ContextCompat.getColor(
@@ -314,7 +314,7 @@ class AddonsDetailDialog : BottomSheetDialogFragment() {
             )
             addonDetailBinding.addonsDetailsStickyViewAdded.addonPlus0.setColorFilter(
                 plusFilterColor,
-                PorterDuff.Mode.SRC_OVER
+                PorterDuff.Mode.SRC_IN
             )
         }
     }
