@@ -272,7 +272,7 @@ public class CitySelectScreen extends RedbusFragmentActivity implements AdapterV
                         RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().sendBusHomeDestCitySelectEvent(cityData.getName(), "Recent");
                     }
                 }
-            } else if ((this.searchVerticalType == VerticalType.FERRY ? MemCache.getCommonConfig().getFerryTopCitiesList() : MemCache.getCommonConfig().getTopCitiesList()) != null && (this.searchVerticalType == VerticalType.FERRY ? MemCache.getCommonConfig().getFerryTopCitiesList() : MemCache.getCommonConfig().getTopCitiesList()).contains(cityData)) {
+            } else if (isTopCity(cityData)) {
                 if (this.cityType == 0) {
                     RBAnalyticsEventDispatcher.getInstance().getBusScreenEvents().sendBusHomeSourceCitySelectEvent(cityData.getName(), "Top");
                 } else {
@@ -315,6 +315,11 @@ public class CitySelectScreen extends RedbusFragmentActivity implements AdapterV
             // Must run right after finish() so the slide animation applies to this exit.
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         }
+    }
+
+    private boolean isTopCity(CityData cityData) {
+        List<CityData> topCities = this.searchVerticalType == VerticalType.FERRY ? MemCache.getCommonConfig().getFerryTopCitiesList() : MemCache.getCommonConfig().getTopCitiesList();
+        return topCities != null && topCities.contains(cityData);
     }
 
     @Override

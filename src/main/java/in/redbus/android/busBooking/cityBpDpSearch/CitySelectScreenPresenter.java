@@ -73,12 +73,7 @@ public class CitySelectScreenPresenter implements CitySelectScreenInterface.Pres
                     Collections.sort(docs, new Comparator<CityData>() {
                         @Override
                         public int compare(CityData lhs, CityData rhs) {
-                            boolean lhsArea = lhs.getLocationType().equals("AREA");
-                            boolean rhsArea = rhs.getLocationType().equals("AREA");
-                            if (lhsArea == rhsArea) {
-                                return 0;
-                            }
-                            return lhsArea ? 1 : -1;
+                            return Boolean.compare(lhs.getLocationType().equals("AREA"), rhs.getLocationType().equals("AREA"));
                         }
                     });
                     // An empty result leaves the view untouched.

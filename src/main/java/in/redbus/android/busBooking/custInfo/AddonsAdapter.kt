@@ -313,13 +313,7 @@ class AddonsAdapter(
                 return COVER_GENIUS
             }
             else -> {
-                return if (isForPostBooking) {
-                    if (position == 0) // We want to display `Post booking header` in first position only.
-                        POST_BOOKING_HEADER
-                    else
-                        ACTIVITY
-                } else
-                    ACTIVITY
+                return ACTIVITY
             }
         }
     }

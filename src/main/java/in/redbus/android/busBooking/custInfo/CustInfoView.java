@@ -2220,8 +2220,6 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
 
     public ArrayList coTravellers;
 
-    public String forcedSeatsGender;
-
     public boolean isRegionOfferAvailable;
 
     public TextView gftBanner;
@@ -3968,13 +3966,6 @@ public class CustInfoView extends TransactionalActivity implements CustomerInfoS
             }
         }
 
-
-        if (BookingDataStore.getInstance().getSelectedSeats().size() > 0) {
-            for (int i = 0; i < BookingDataStore.getInstance().getSelectedSeats().size(); i++) {
-                SeatData obj = BookingDataStore.getInstance().getSelectedSeats().get(i);
-                if (obj.getFareBreakUp() != null) obj.getFareBreakUp().getConvenienceFee();
-            }
-        }
 
         if (paxResponse != null && insuranceSelected2) {
             if (paxResponse.insurance != null && paxResponse.insurance.insuranceData != null && paxResponse.insurance.insuranceData.size() > 0

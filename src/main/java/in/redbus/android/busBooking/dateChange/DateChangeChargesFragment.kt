@@ -35,7 +35,7 @@ class DateChangeChargesFragment : BaseFragmentK() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DateChangeChargesFragmentBinding.inflate(layoutInflater, container, false)
-        // binding is non-null from here until onDestroy clears it.
+        // binding is non-null from here until onDestroyView clears it.
         return binding!!.root
     }
 

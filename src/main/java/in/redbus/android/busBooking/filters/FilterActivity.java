@@ -1345,9 +1345,6 @@ public class FilterActivity extends TransactionalActivity implements
 			for (RouteInfo info : originalRouteList) {
 				for (BusData data : info.getBusData()) {
 					travelsSet.add(data.getTravelsName());
-					if (data.getIsCabService()) {
-						cabsCount++;
-					}
 				}
 			}
 			// Each entry uses the name for both of its first two arguments.
@@ -1357,12 +1354,11 @@ public class FilterActivity extends TransactionalActivity implements
 				.getTravels()
 				.add(new Filterable(travel, travel, false));
 			}
-		} else {
-			for (RouteInfo info : originalRouteList) {
-				for (BusData data : info.getBusData()) {
-					if (data.getIsCabService()) {
-						cabsCount++;
-					}
+		}
+		for (RouteInfo info : originalRouteList) {
+			for (BusData data : info.getBusData()) {
+				if (data.getIsCabService()) {
+					cabsCount++;
 				}
 			}
 		}

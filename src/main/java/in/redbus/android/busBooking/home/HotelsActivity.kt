@@ -38,9 +38,6 @@ class HotelsActivity : RedbusActionBarActivity() {
         shortListView = findViewById<ImageView>(R.id.img_shortlist_hotels)
 
         shortListView?.visibility = View.VISIBLE
-        // Also called from onResume, so the icon and tag follow shortlist changes made in other
-        // screens.
-        updateShortListIcon()
         shortListView?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // The tag is 1 when at least one hotel is shortlisted and 0 otherwise, as set by
@@ -60,6 +57,8 @@ class HotelsActivity : RedbusActionBarActivity() {
 
     override fun onResume() {
         super.onResume()
+        // Runs on every resume, including the first after onCreate, so the icon and tag follow
+        // shortlist changes made in other screens.
         updateShortListIcon()
     }
 

@@ -223,11 +223,8 @@ class PilgrimageHomeFragment :
                     data.getParcelableArrayListExtra<Location>("selectedLocations")?.forEach {
                         val city = LocationPickerCommunicator.getCityData(it)
                         val resultIntent = Intent().apply { putExtra("city", city) }
-                        if (it.requestType == RequestType.SOURCE) {
-                            if (view != null) handleLocationResult(Activity.RESULT_OK, 0, resultIntent) else storeCityResult(Activity.RESULT_OK, 0, resultIntent)
-                        } else {
-                            if (view != null) handleLocationResult(Activity.RESULT_OK, 1, resultIntent) else storeCityResult(Activity.RESULT_OK, 1, resultIntent)
-                        }
+                        val cityType = if (it.requestType == RequestType.SOURCE) 0 else 1
+                        if (view != null) handleLocationResult(Activity.RESULT_OK, cityType, resultIntent) else storeCityResult(Activity.RESULT_OK, cityType, resultIntent)
                     }
                 }
             }

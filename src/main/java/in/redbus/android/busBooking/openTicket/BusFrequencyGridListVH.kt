@@ -19,10 +19,7 @@ class BusFrequencyGridListVH(itemView: View) : RecyclerView.ViewHolder(itemView)
         dataList.image?.let {
             SeatFlexibilitySelectionDialog.loadImage(it, dayImage, 1, false, false)
 
-        }
-        if (dataList.image == null) {
-            dayImage.setImageDrawable(null)
-        }
+        } ?: dayImage.setImageDrawable(null)
         timing.text = dataList.header
         busCount.text = dataList.details
     }

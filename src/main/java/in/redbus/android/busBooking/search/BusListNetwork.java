@@ -167,12 +167,12 @@ public class BusListNetwork implements ModelInteractor {
                     .setArguments(new Object[]{response}).toPatchJoinPoint());
             return;
         }
-        // One empty list, shared by every label row created in this call.
-        ArrayList<BusData> busDataArrayList = new ArrayList<>();
-        RouteInfo routeInfo;
         if (response.getSearchDirectory() == null) {
             return;
         }
+        // One empty list, shared by every label row created in this call.
+        ArrayList<BusData> busDataArrayList = new ArrayList<>();
+        RouteInfo routeInfo;
         for (SearchDirectory searchDirectory : response.getSearchDirectory()) {
             if (searchDirectory.isExactMatch()) {
                 if (searchDirectory.getRouteInfo() != null && searchDirectory.getRouteInfo().size() != 0) {

@@ -585,6 +585,8 @@ class SeatFlexibilitySelectionDialog : BaseBottomSheetDialogFragmentVB<SeatFlexi
             isPaddingNeeded: Boolean, shouldCustomizeXY: Boolean,
             width: Int, height: Int
         ) {
+            fun toLayoutSize(size: Int): Int =
+                if (size != -1 && size != -2) if (size != 0) size.toPx() else -2 else size
             var newWidth = width
             var newHeight = height
             // With shouldCustomizeXY false the view keeps its params and gets no padding, whatever
@@ -595,18 +597,14 @@ class SeatFlexibilitySelectionDialog : BaseBottomSheetDialogFragmentVB<SeatFlexi
                 // params as they are.
                 when (layout) {
                     0 -> {
-                        newWidth =
-                            if (width != -1 && width != -2) if (width != 0) width.toPx() else -2 else width
-                        newHeight =
-                            if (height != -1 && height != -2) if (height != 0) height.toPx() else -2 else height
+                        newWidth = toLayoutSize(width)
+                        newHeight = toLayoutSize(height)
                         val params = LinearLayout.LayoutParams(newWidth, newHeight)
                         imageView.layoutParams = params
                     }
                     1 -> {
-                        newWidth =
-                            if (width != -1 && width != -2) if (width != 0) width.toPx() else -2 else width
-                        newHeight =
-                            if (height != -1 && height != -2) if (height != 0) height.toPx() else -2 else height
+                        newWidth = toLayoutSize(width)
+                        newHeight = toLayoutSize(height)
                         val params =
                             ConstraintLayout.LayoutParams(newWidth, newHeight)
                         imageView.layoutParams = params

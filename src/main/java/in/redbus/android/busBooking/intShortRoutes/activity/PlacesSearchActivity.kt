@@ -350,10 +350,7 @@ class PlacesSearchActivity :
                 // The area name is written back into this activity's intent because the
                 // current-location branch of onClick reads the name from the intent, not from the
                 // row. This keeps a location fetched at runtime selectable with its name.
-                val data = intent.getStringExtra("currentAreaName")
-                if (data != currentAreaName) {
-                    intent.putExtra("currentAreaName", currentAreaName)
-                }
+                intent.putExtra("currentAreaName", currentAreaName)
                 binding.textLocation.setTypeface(binding.textLocation.typeface, Typeface.BOLD)
             }
         } else {

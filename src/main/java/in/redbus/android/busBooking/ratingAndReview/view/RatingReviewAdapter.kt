@@ -111,8 +111,7 @@ class RatingReviewAdapter(
     fun loadDelayedHeader(reviewMetaDetails: VReviewMetaDetails) {
         // Takes the header it gets. The full refresh is needed because adding the header
         // shifts every position.
-        if (this.reviewMetaDetails != reviewMetaDetails)
-            this.reviewMetaDetails = reviewMetaDetails
+        this.reviewMetaDetails = reviewMetaDetails
         notifyDataSetChanged()
     }
 
@@ -213,13 +212,6 @@ class RatingReviewAdapter(
             holder.binding.busOpReplyContainer.tag = false
             if(reviewDetail.isHasBusOperatorReply) {
                 holder.binding.busOperatorReply.visibility = View.VISIBLE
-                if(holder.binding.busOpReplyContainer.tag as Boolean){
-                    holder.binding.busOperatorReply.text = context.resources.getString(R.string.close_bo_reply)
-                    holder.binding.busOpReplyContainer.visibility = View.VISIBLE
-                }else{
-                    holder.binding.busOperatorReply.text = context.resources.getString(R.string.view_bo_reply)
-                    holder.binding.busOpReplyContainer.visibility = View.GONE
-                }
             }else {
                 holder.binding.busOperatorReply.visibility = View.GONE
                 holder.binding.busOpReplyContainer.visibility = View.GONE

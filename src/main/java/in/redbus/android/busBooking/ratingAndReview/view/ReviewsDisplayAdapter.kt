@@ -130,16 +130,6 @@ class ReviewsDisplayAdapter(
 
             if (data.isHasBusOperatorReply) {
                 holder.binding.busOperatorReply.visibility = View.VISIBLE
-                // The expanded flag is stored on the view, not on the review data, so it is
-                // reset to collapsed whenever the holder is bound.
-                if (holder.binding.busOpReplyContainer.getTag() as Boolean) {
-                    holder.binding.busOperatorReply.text = context.resources.getString(R.string.close_bo_reply)
-                    holder.binding.busOpReplyContainer.visibility = View.VISIBLE
-                } else {
-                    holder.binding.busOperatorReply.text = context.resources.getString(R.string.view_bo_reply)
-                    holder.binding.busOpReplyContainer.visibility = View.GONE
-                }
-
             } else {
                 holder.binding.busOperatorReply.visibility = View.GONE
                 holder.binding.busOpReplyContainer.visibility = View.GONE

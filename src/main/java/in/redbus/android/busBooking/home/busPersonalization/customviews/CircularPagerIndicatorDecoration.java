@@ -130,11 +130,7 @@ public class CircularPagerIndicatorDecoration extends RecyclerView.ItemDecoratio
     float highlightStart = indicatorStartX + itemWidth * highlightPosition;
     paint.setColor(activeColor);
     // draw highlight
-    if (activeChildOffset == 0) {
-      c.drawCircle(highlightStart + dotSize, indicatorPosY, itemWidth / 6, paint);
-    } else {
-      c.drawCircle(highlightStart + dotSize, indicatorPosY, itemWidth / 6, paint);
-    }
+    c.drawCircle(highlightStart + dotSize, indicatorPosY, itemWidth / 6, paint);
   }
 
 }

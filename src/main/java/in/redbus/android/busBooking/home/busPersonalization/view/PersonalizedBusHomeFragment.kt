@@ -136,8 +136,6 @@ class PersonalizedBusHomeFragment : RedbusFragment(), View.OnClickListener,
      * created before resume.
      */
     private lateinit var calendar: Calendar
-    private var source: CityData? = null
-    private var destination: CityData? = null
     private var offers: ArrayList<Offer>? = null
     private var dateOfJourney: DateOfJourneyData? = null
     private var userCityData: UserCityData? = null

@@ -23,10 +23,7 @@ class BusFrequencyGridListVH(itemView: View) : RecyclerView.ViewHolder(itemView)
         // image.
         dataList.image?.let {
             OpenTktIntroActivity.loadImage(it, dayImage, 1, false, false);
-        }
-        if (dataList.image == null) {
-            dayImage.setImageDrawable(null)
-        }
+        } ?: dayImage.setImageDrawable(null)
         timing.text = dataList.header
         busCount.text = dataList.details
     }

@@ -377,11 +377,12 @@ class BottomFilterSRPAdapter(val filterItemListener: FilterItemCLickListener) :
     }
 
     fun updateFilterString(filter: BottomFilter) {
+        val filterString = filter.filterName ?: filter.bfIdentifier + filter.key1
         if (filter.isEnabled) {
-            if (!filterStrings.contains(filter.filterName ?: filter.bfIdentifier + filter.key1))
-                filterStrings.add(filter.filterName ?: filter.bfIdentifier + filter.key1)
+            if (!filterStrings.contains(filterString))
+                filterStrings.add(filterString)
         } else {
-            filterStrings.remove(filter.filterName ?: filter.bfIdentifier + filter.key1)
+            filterStrings.remove(filterString)
         }
     }
 

@@ -217,7 +217,7 @@ class OpenTicketSRPViewModel(private val useCase: OpenTktSRPUseCase, val app: Ap
         // orderId is replaced by the UUID from the fetched order.
         orderId = ticketDetails.value?.orderdetails?.getUUId()
         // Work continues only when the order has a first trip and orderdetails.
-        if (ticketDetails.value?.trips?.firstOrNull() != null && ticketDetails.value?.orderdetails != null && ticketDetails.value?.trips?.let { it.firstOrNull() } != null) {
+        if (ticketDetails.value?.trips?.firstOrNull() != null && ticketDetails.value?.orderdetails != null) {
             if (ticketDetails.value?.trips?.let {
                     // Only a trip whose status equals the confirmed string goes on to fetch
                     // boarding points. Other statuses still report order_fetched but end loading
