@@ -25,7 +25,6 @@ import `in`.redbus.android.payment.paymentv3.viewmodel.BasePaymentViewModel
 
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -38,7 +37,6 @@ class DateChangeViewModel(
     dateChangeNetworkService: DateChangeNetworkService
 ) : BasePaymentViewModel() {
     private val dateChangeService: DateChangeNetworkService
-    private val disposables = CompositeDisposable()
     private val ticketDetailsData = MutableLiveData<TicketDetailPoko?>()
     val ticketDetailsLiveData: LiveData<TicketDetailPoko?>
         get() = ticketDetailsData
@@ -135,14 +133,8 @@ class DateChangeViewModel(
                 // and finish signal.
                 override fun onNoInternet() {}
             })
-        // The subscription is kept in disposables so it can be disposed together with the others
-        // from this view model.
-        disposables.add(disposable)
-    }
-
-    override fun onCleared() {
-        disposables.clear()
-        super.onCleared()
+        // The subscription is disposed with the others when this view model is cleared.
+        addDisposable(disposable)
     }
 
     // to get end reservation data of this ticket
@@ -174,7 +166,7 @@ class DateChangeViewModel(
                 // With no connection, nothing is posted, just as for the ticket details call.
                 override fun onNoInternet() {}
             })
-        disposables.add(disposable)
+        addDisposable(disposable)
     }
 
     fun getCancellationPolicyForTicketResponse(uuid: String) {
@@ -221,7 +213,7 @@ class DateChangeViewModel(
                 // With no connection, nothing is posted, just as for the other calls.
                 override fun onNoInternet() {}
             })
-        disposables.add(disposable)
+        addDisposable(disposable)
     }
 
     /**
