@@ -252,6 +252,7 @@ public class SrpListFragment extends BaseSearchFragment implements SrpAdapter.Re
 
     public BottomFilterSRPAdapter bottomFilterAdapter;
     public BottomFilterPresenter bottomFilterPresenter;
+    private boolean pendingLoginV4Card;
 
     @Override
     public void sendPrimoExpEvent() {
@@ -899,6 +900,7 @@ public class SrpListFragment extends BaseSearchFragment implements SrpAdapter.Re
                 if (searchPresenter != null) {
                     searchPresenter.cancelAllOnGoingRequests();
                 }
+                boolean clearedOtbFilter = bookingDataStore.getBookingType() == BookingDataStore.BookingType.OTB && otbFilterInput != null;
                 // Clearing filters also leaves OTB booking mode and drops its filter input.
                 if (bookingDataStore.getBookingType() == BookingDataStore.BookingType.OTB) {
                     bookingDataStore.setBookingType(BookingDataStore.BookingType.NORMAL);
@@ -924,7 +926,7 @@ public class SrpListFragment extends BaseSearchFragment implements SrpAdapter.Re
                 if(bottomFilterLoaded) {
                     refreshBottomFilterUI();
                 }
-                if (bookingDataStore.getBookingType() == BookingDataStore.BookingType.OTB && otbFilterInput != null) {
+                if (clearedOtbFilter) {
                     searchPresenter.getEventManager().clearFilterTap();
                 }
                 break;
@@ -1505,6 +1507,7 @@ public class SrpListFragment extends BaseSearchFragment implements SrpAdapter.Re
             this.scrollOffsetY = scrollOffsetY;
             this.filter = filters;
             this.sortTypeSelected = sortTypeSelected;
+            pendingLoginV4Card = true;
             Intent intent = AuthModuleHelper.Companion.getAuthCommunicatorInstance().getLoginAsDialogIntent(requireContext());
             if (MemCache.getFeatureConfig().isLoginBottomSheetEnabled())
                 intent.putExtra("featureId", 11);
@@ -1525,6 +1528,7 @@ public class SrpListFragment extends BaseSearchFragment implements SrpAdapter.Re
             this.scrollOffsetY = scrollOffsetY;
             this.filters = filters;
             this.sortTypeSelected = sortTypeSelected;
+            pendingLoginV4Card = false;
             Intent intent = AuthModuleHelper.Companion.getAuthCommunicatorInstance().getLoginAsDialogIntent(requireContext());
             intent.putExtra("IS_FROM_RED_DEALS", true);
             getActivity().startActivityForResult(intent, 2);
@@ -1550,7 +1554,10 @@ public class SrpListFragment extends BaseSearchFragment implements SrpAdapter.Re
     public void onUserLoggedIn() {
         if (operatorLoyaltyAdapter != null) {
             // This replays the deal tap stashed before login, with isAlreadyShown set to true.
-            setOperatorLoyaltyDetailInfo(scrollOffsetX, scrollOffsetY, filters, sortTypeSelected, true);
+            if (pendingLoginV4Card && filter != null)
+                setOperatorLoyaltyDetailInfoOI(scrollOffsetX, scrollOffsetY, filter, sortTypeSelected, true);
+            else
+                setOperatorLoyaltyDetailInfo(scrollOffsetX, scrollOffsetY, filters, sortTypeSelected, true);
         }
     }
 
@@ -1841,8 +1848,10 @@ public class SrpListFragment extends BaseSearchFragment implements SrpAdapter.Re
             } catch (Exception exception) {
                 FirebaseCrashlytics.getInstance().recordException(exception);
             }
-            if (layout != null)
+            if (layout != null) {
+                safetyReviewContainer.removeAllViews();
                 safetyReviewContainer.addView(layout);
+            }
         }
         // Currency selection is offered only for one-way searches without an operator filter, and
         // only while the app session count is below 3, that is, in the first two sessions.
