@@ -20,6 +20,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -49,11 +50,11 @@ import `in`.redbus.networkmodule.srp.data.AlternateDOJs
 import `in`.redbus.networkmodule.srp.data.OopsDateSuggestionPoko
 
 /**
- * Top-level property, so it is computed once, on first access, and later city changes are not
- * reflected. It gives "source_destination" from the stored city names, or "NA" when there is no
+ * Top-level property with a getter, so it is computed on every access and reflects the current
+ * cities. It gives "source_destination" from the stored city names, or "NA" when there is no
  * source city.
  */
-val routeDetails = BookingDataStore.getInstance()?.getSourceCity()?.run {
+val routeDetails: String get() = BookingDataStore.getInstance()?.getSourceCity()?.run {
     "${name}_${BookingDataStore.getInstance().getDestCity().name}"
 } ?: run {
     "NA"
@@ -468,8 +469,9 @@ fun OopsSuggestionScreen(
         )
     }
 
-    // This sits in the composable body, so it runs on every composition of this function, not once
-    // per screen. Ferry-only or empty data sends no displayed event.
+    // This runs in a LaunchedEffect, so it is sent once per response shown, not on every
+    // recomposition. Ferry-only or empty data sends no displayed event.
+    LaunchedEffect(responseData) {
     if (!bus.isNullOrEmpty() && !rails.isNullOrEmpty()) {
         RBAnalyticsEventDispatcher.getInstance().busScreenEvents
             .oopsAlternateDojsDisplayedEvent("Bus_Rail", routeDetails)
@@ -479,6 +481,7 @@ fun OopsSuggestionScreen(
     } else if (bus.isNullOrEmpty() && !rails.isNullOrEmpty()) {
         RBAnalyticsEventDispatcher.getInstance().busScreenEvents
             .oopsAlternateDojsDisplayedEvent("Rail", routeDetails)
+    }
     }
 }
 
