@@ -43,6 +43,10 @@ class InterstitialViewHolder(
     val parentContainer: ConstraintLayout =
         itemView.findViewById(R.id.parentContainer)
     val dividerView: View = itemView.findViewById(R.id.view_divider)
+    private val defaultBackground = parentContainer.background?.constantState
+    private val defaultTitleColors = titleView.textColors
+    private val defaultSubTitleColors = subTitleView.textColors
+    private val defaultDetailColors = detailView.textColors
     internal var clickListener: SrpAdapter.RecyclerItemClickListener? = null
     // Once set, bind() no longer resets the bottom container to its default expansion state
     var expandToggled: Boolean = false
@@ -138,13 +142,24 @@ class InterstitialViewHolder(
 
             style.bgColor?.let { bgColor ->
                 parentContainer.setBackgroundColor(Color.parseColor(bgColor))
+            } ?: run {
+                parentContainer.background = defaultBackground?.newDrawable()
             }
 
             style.textColor?.let {
                 titleView.setTextColor(Color.parseColor(style.textColor))
                 subTitleView.setTextColor(Color.parseColor(style.textColor))
                 detailView.setTextColor(Color.parseColor(style.textColor))
+            } ?: run {
+                titleView.setTextColor(defaultTitleColors)
+                subTitleView.setTextColor(defaultSubTitleColors)
+                detailView.setTextColor(defaultDetailColors)
             }
+        } ?: run {
+            parentContainer.background = defaultBackground?.newDrawable()
+            titleView.setTextColor(defaultTitleColors)
+            subTitleView.setTextColor(defaultSubTitleColors)
+            detailView.setTextColor(defaultDetailColors)
         }
 
         //Icon
