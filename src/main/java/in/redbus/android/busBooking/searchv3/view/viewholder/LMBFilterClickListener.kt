@@ -44,12 +44,12 @@ class LMBFilterClickListener private constructor(
                 if (lastRowId == holder.firstRowId && firstRowView != null) {
                     (firstRowView as TextView).let {
                         holder.applyUnselectedStyle(it)
-                        (firstRow[lastIndex] as LMBFilter.LMBFilterData).isSelected = false
+                        (firstRow.getOrNull(lastIndex) as? LMBFilter.LMBFilterData)?.isSelected = false
                         LMBViewHolder.lastSelectedFilter = Triple(-1, -1, -1)
                     }
                 } else if (lastRowId == holder.secondRowId && secondRowView != null) {
                     (secondRowView as TextView).let {
-                        (secondRow[lastIndex] as LMBFilter.LMBFilterData).isSelected = false
+                        (secondRow.getOrNull(lastIndex) as? LMBFilter.LMBFilterData)?.isSelected = false
                         holder.applyUnselectedStyle(secondRowView)
                         LMBViewHolder.lastSelectedFilter = Triple(-1, -1, -1)
                     }
@@ -80,13 +80,15 @@ class LMBFilterClickListener private constructor(
             val secondRowId = holder.secondRowId
 
             if (lastViewId != -1 && lastViewId != view.id) {
-                if (lastRowId == holder.firstRowId) {
-                    holder.applyUnselectedStyle(holder.firstRowContainer.findViewById<View>(lastViewId) as TextView)
-                    (firstRow[lastIndex] as LMBFilter.LMBFilterData).isSelected = false
+                val firstRowView = holder.firstRowContainer.findViewById<View>(lastViewId) as? TextView
+                val secondRowView = holder.secondRowContainer.findViewById<View>(lastViewId) as? TextView
+                if (lastRowId == holder.firstRowId && firstRowView != null) {
+                    holder.applyUnselectedStyle(firstRowView)
+                    (firstRow.getOrNull(lastIndex) as? LMBFilter.LMBFilterData)?.isSelected = false
                     LMBViewHolder.lastSelectedFilter = Triple(-1, -1, -1)
-                } else if (lastRowId == secondRowId) {
-                    (secondRow[lastIndex] as LMBFilter.LMBFilterData).isSelected = false
-                    holder.applyUnselectedStyle(holder.secondRowContainer.findViewById<View>(lastViewId) as TextView)
+                } else if (lastRowId == secondRowId && secondRowView != null) {
+                    (secondRow.getOrNull(lastIndex) as? LMBFilter.LMBFilterData)?.isSelected = false
+                    holder.applyUnselectedStyle(secondRowView)
                     LMBViewHolder.lastSelectedFilter = Triple(-1, -1, -1)
                 }
             }
