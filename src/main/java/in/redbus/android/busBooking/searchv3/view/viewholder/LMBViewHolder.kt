@@ -29,6 +29,18 @@ class LMBViewHolder(private val binding: ItemSrpLmbBinding) : RecyclerView.ViewH
     val secondRowContainer = itemView.findViewById<LinearLayout>(R.id.linear_layout_second)
     val loaderView = itemView.findViewById<LottieAnimationView>(R.id.loader_view)
 
+    private val loaderEndListener = object : Animator.AnimatorListener {
+        override fun onAnimationCancel(p0: Animator) {}
+        override fun onAnimationEnd(p0: Animator) {
+            // When the loader finishes it is parked on frame 1 instead of staying on its last
+            // frame.
+            loaderView.frame = 1
+        }
+
+        override fun onAnimationRepeat(p0: Animator) {}
+        override fun onAnimationStart(p0: Animator) {}
+    }
+
     // Row markers stored as the third value of lastSelectedFilter
     val firstRowId: Int = 1
     /**
@@ -151,17 +163,8 @@ class LMBViewHolder(private val binding: ItemSrpLmbBinding) : RecyclerView.ViewH
             .addListener(LottieResultListener(this, 1))
             // A failed load is ignored, so the loader stays blank.
             .addFailureListener { }
-        loaderView.addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationCancel(p0: Animator) {}
-            override fun onAnimationEnd(p0: Animator) {
-                // When the loader finishes it is parked on frame 1 instead of staying on its last
-                // frame.
-                loaderView.frame = 1
-            }
-
-            override fun onAnimationRepeat(p0: Animator) {}
-            override fun onAnimationStart(p0: Animator) {}
-        })
+        loaderView.removeAnimatorListener(loaderEndListener)
+        loaderView.addAnimatorListener(loaderEndListener)
     }
 
     // Last selected filter as (tag, view id, row)
