@@ -49,6 +49,7 @@ public class NearByViewHolder extends RecyclerView.ViewHolder implements View.On
         routeLabel = nearByData.getAltSrcName() + " - " + nearByData.getAltDstName();
         List<SearchResponse.Section> sectionList = metaInfo.getSections();
         String desc = "";
+        dstRouteText = "";
         // Distances are described only when the meta has sections; the first section supplies the
         // searched source and destination names.
         if (sectionList != null && !metaInfo.getSections().isEmpty()) {
