@@ -41,7 +41,7 @@ class OperatorDealsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         // Layout params and the layout manager are rebuilt on every bind. The adapter instance is
         // kept for the holder's lifetime.
         val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        layoutParams.setMargins(0, Utils.dp2px((Utils.dp2px(6.toFloat())).toFloat()), 0, Utils.dp2px(4.toFloat()))
+        layoutParams.setMargins(0, Utils.dp2px(6.toFloat()), 0, Utils.dp2px(4.toFloat()))
         itemView.layoutParams = layoutParams
         filters = item.filters
         this@OperatorDealsViewHolder.loyaltyListener = listener
@@ -64,8 +64,8 @@ class OperatorDealsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
                 )
             )
         }
-        // When filters is null the adapter is not updated, and its earlier items stay.
-        filters?.let {
+        // When filters is null the adapter is given an empty list, so its earlier items are cleared.
+        filters.let {
             val dealList = operatorDealList.toList()
             v4Adapter.addNewDealsItem(dealList, dealsImageBaseUrl)
         }
