@@ -44,6 +44,8 @@ class PvbSrpItemViewHolder private constructor(binding: ItemSrpPvbBinding)
      */
     var safetyRating: String? = null
 
+    private var boundItem: SearchResultUiItem? = null
+
     private fun hideView(view: View) {
         view.visibility = View.GONE
     }
@@ -87,6 +89,7 @@ class PvbSrpItemViewHolder private constructor(binding: ItemSrpPvbBinding)
         if (SearchHelper.isInventoryInitialized().not()) return
 
         val b = binding
+        boundItem = item
 
         setTextOrHide(b.txtTravelsName, SearchHelper.travelsName)
         setTextOrHide(b.txtBusType, SearchHelper.busType)
@@ -269,16 +272,19 @@ class PvbSrpItemViewHolder private constructor(binding: ItemSrpPvbBinding)
                 b.txtRedDeal.text = SearchHelper.campaignDesc
                 val icon = SearchHelper.campaignIcon
                 if (!icon.isNullOrEmpty() && Utils.isNewRedDealsSRPV4Enabled()) {
+                    b.txtRedDeal.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                     // The icon URL is the configured base, then the icon name, then ".svg". When
                     // loading fails, the tag drawable with 4 dp padding is used instead.
                     SvgLoader.parseSvgUrl(MemCache.getURLConfig().getRedDealsSRPBaseUrl() + SearchHelper.campaignIcon+ ".svg",
                         object : SvgLoader.Companion.SvgCallback {
                             override fun success(svg: SVG) {
+                                if (boundItem !== item) return
                                 b.imgRedDeal.visible()
                                 b.imgRedDeal.setSVG(svg)
                             }
 
                             override fun failure() {
+                                if (boundItem !== item) return
                                 b.imgRedDeal.gone()
                                 setCompoundDrawableWithPadding(
                                     b.txtRedDeal,
@@ -300,6 +306,8 @@ class PvbSrpItemViewHolder private constructor(binding: ItemSrpPvbBinding)
                     "${SearchHelper.fareString} ${SearchHelper.currency} ${SearchHelper.mFormattedFare}"
                 b.txtStrikePrice.paintFlags =
                     b.txtStrikePrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            } else {
+                hideView(b.txtStrikePrice)
             }
         } else if (SearchHelper.isValidRbCampaign) {
             b.txtRedDeal.visibility = View.VISIBLE
@@ -320,14 +328,17 @@ class PvbSrpItemViewHolder private constructor(binding: ItemSrpPvbBinding)
                 b.txtRedDeal.text = SearchHelper.campaignDesc
                 val icon = SearchHelper.campaignIcon
                 if (!icon.isNullOrEmpty() && Utils.isNewRedDealsSRPV4Enabled()) {
+                    b.txtRedDeal.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                     SvgLoader.parseSvgUrl(MemCache.getURLConfig().getRedDealsSRPBaseUrl() + SearchHelper.campaignIcon+ ".svg",
                         object : SvgLoader.Companion.SvgCallback {
                             override fun success(svg: SVG) {
+                                if (boundItem !== item) return
                                 b.imgRedDeal.visible()
                                 b.imgRedDeal.setSVG(svg)
                             }
 
                             override fun failure() {
+                                if (boundItem !== item) return
                                 b.imgRedDeal.gone()
                                 setCompoundDrawableWithPadding(
                                     b.txtRedDeal,
@@ -378,7 +389,7 @@ class PvbSrpItemViewHolder private constructor(binding: ItemSrpPvbBinding)
 
             diff += reschargestr
             SearchHelper.amtStr = 
-                if ((diff - diff) > 0) {
+                if ((diff - diff.toLong()) > 0) {
                     ActivityDetailsUtils.formatFare(diff, true, "{\n                      \u2026ue)\n                    }")
                 } else {
                     ActivityDetailsUtils.formatFare(diff, false, "{\n                      \u2026se)\n                    }")
@@ -425,9 +436,9 @@ class PvbSrpItemViewHolder private constructor(binding: ItemSrpPvbBinding)
                 b.txtFromStrikePrice.text = App.getAppCurrencyUnicode() + " " + SearchHelper.mFormattedFare
                 b.txtFromStrikePrice.paintFlags = b.txtStrikePrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 b.txtStrikePrice.text = App.getContext().getString(R.string.from) +" "
-                // Clears every paint flag, including any strike-through set earlier, because this
+                // Clears any strike-through set earlier, because this
                 // view now shows the "from" label instead of a fare.
-                b.txtStrikePrice.paintFlags = 0
+                b.txtStrikePrice.paintFlags = b.txtStrikePrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 val stringBuilder = StringBuilder()
                 SearchUtils.setPriceText(stringBuilder, ' ', amount, b.txtPrice)
 
