@@ -104,7 +104,7 @@ object SearchHelper {
     private fun boldMatch(searchString: String, fullText: String): SpannableString {
         var start = SpannableString(fullText).indexOf(searchString)
         val end = start + searchString.length
-        if (start == -1 || start >= end || end >= SpannableString(fullText).length) {
+        if (start == -1 || start >= end || end > SpannableString(fullText).length) {
             return SpannableString(fullText)
         } else {
             return SpannableString(fullText).bold(start, end);
@@ -674,7 +674,7 @@ object SearchHelper {
 
     val restStopCount: String?
         get() {
-            val stopCount = inventory.p42.restStopList.size
+            val stopCount = inventory.p42.restStopList?.size ?: 0
             return if (inventory.p42.restStopList != null && stopCount > 0)
                 inventory.p42.restStopList.size
                     .toString() + " " + App.getContext().resources.getQuantityString(R.plurals.reststop_count, stopCount)
@@ -690,10 +690,10 @@ object SearchHelper {
     val restStopMessage: Pair<String, Int>
         get() {
             val restStop = inventory.p42.restStopEnum
-            val stopCount = inventory.p42.restStopList.size
+            val stopCount = inventory.p42.restStopList?.size ?: 0
             return when (restStop) {
                 1 -> {
-                    Pair(inventory.p42.restStopList.size
+                    Pair(stopCount
                         .toString() + " " + App.getContext().resources.getQuantityString(R.plurals.reststop_count, stopCount), R.drawable.ic_bus_amenities_rest_stop)
                 }
 
