@@ -56,6 +56,7 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
     var safetyRating: String? = null
     var locationSVG: SVG? = null
     var primoImgRbProgram: AppCompatImageView? = null
+    private var svgBindCount = 0
 
     /**
      * This shows the vehicle number and en-route label only in the LMB flow. In every other flow
@@ -96,6 +97,7 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
 
     fun bind(item: SearchResultUiItem, showProgramList: Boolean, overrideIconsForRedDeal: Boolean, parentSrcId: Long?) {
         val iSearchDataName: SearchResponse.Inventory = item.inventory
+        val svgBindId = ++svgBindCount
 
         // SearchHelper keeps the inventory being bound as shared state, and every getter below
         // reads from it. setInventory must therefore run before anything else in this method. If
@@ -159,6 +161,7 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
             }
 
             if (happyHourBpList.isNotEmpty()) {
+                rootView.findViewById<TextView>(R.id.txtViaBp2).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 rootView.findViewById<TextView>(R.id.txtViaBp1).setCompoundDrawablesWithIntrinsicBounds(
                         null, null,
                         ContextCompat.getDrawable(rootView.findViewById<TextView>(R.id.txtViaBp1).context, R.drawable.ic_arrow_right), null)
@@ -371,6 +374,7 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
                     rootView.findViewById<View>(R.id.imgRedDeal).gone()
                     rootView.findViewById<TextView>(R.id.txtRedDeal).setDrawableWithPadding(R.drawable.red_deals_tag, 4)
                 } else {
+                    rootView.findViewById<TextView>(R.id.txtRedDeal).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
 
                     if(overrideIconsForRedDeal && parentSrcId!=null) {
                         rootView.findViewById<SVGImageView>(R.id.imgRedDeal).layoutParams.width = 100.toPx()
@@ -378,16 +382,16 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
                         // prefixed once per bind, not added again on each bind.
                         rootView.findViewById<TextView>(R.id.txtRedDeal).text = "@${rootView.findViewById<TextView>(R.id.txtRedDeal).text}"
                         // The SVG is parsed asynchronously. imgRedDeal, hidden above, becomes
-                        // visible only when parsing yields a non-null SVG.
+                        // visible only when parsing yields a non-null SVG while this row is still bound.
                         SvgLoader.parseSvgUrlDisposable("${MemCache.getURLConfig().redDealsSRPBaseUrl}${parentSrcId}_deal.svg") { result -> val svg = result.getOrNull()
-                            if (svg != null) {
+                            if (svg != null && svgBindId == svgBindCount) {
                                 rootView.findViewById<SVGImageView>(R.id.imgRedDeal).setSVG(svg)
                                 rootView.findViewById<View>(R.id.imgRedDeal).visible()
                             }
                         }
                     }else {
                         SvgLoader.parseSvgUrlDisposable("${MemCache.getURLConfig().redDealsSRPBaseUrl}${SearchHelper.campaignIcon}.svg") { result -> val svg = result.getOrNull()
-                            if (svg != null) {
+                            if (svg != null && svgBindId == svgBindCount) {
                                 // locationSVG keeps the last campaign icon that loaded.
                                 locationSVG = svg
                                 rootView.findViewById<SVGImageView>(R.id.imgRedDeal).setSVG(svg)
@@ -406,6 +410,8 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
                 // The struck-through text is the fare label followed by the formatted fare.
                 rootView.findViewById<TextView>(R.id.txtStrikePrice).text = SearchHelper.fareString + " " + CurrencyUtils.getCountryFareFormat(SearchHelper.mFormattedFare, SearchHelper.currency, true)
                 rootView.findViewById<TextView>(R.id.txtStrikePrice).paintFlags = rootView.findViewById<TextView>(R.id.txtStrikePrice).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            } else {
+                rootView.findViewById<View>(R.id.txtStrikePrice).hide()
             }
 
         } else if (SearchHelper.isValidRbCampaign) {
@@ -431,19 +437,20 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
                     rootView.findViewById<View>(R.id.imgRedDeal).gone()
                     rootView.findViewById<TextView>(R.id.txtRedDeal).setDrawableWithPadding(R.drawable.red_deals_tag, 4)
                 } else {
+                    rootView.findViewById<TextView>(R.id.txtRedDeal).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
 
                     if(overrideIconsForRedDeal && parentSrcId!=null) {
                         rootView.findViewById<SVGImageView>(R.id.imgRedDeal).layoutParams.width = 100.toPx()
                         rootView.findViewById<TextView>(R.id.txtRedDeal).text = "@${rootView.findViewById<TextView>(R.id.txtRedDeal).text}"
                         SvgLoader.parseSvgUrlDisposable("${MemCache.getURLConfig().redDealsSRPBaseUrl}${parentSrcId}_deal.svg") { result -> val svg = result.getOrNull()
-                            if (svg != null) {
+                            if (svg != null && svgBindId == svgBindCount) {
                                 rootView.findViewById<SVGImageView>(R.id.imgRedDeal).setSVG(svg)
                                 rootView.findViewById<View>(R.id.imgRedDeal).visible()
                             }
                         }
                     }else {
                         SvgLoader.parseSvgUrlDisposable("${MemCache.getURLConfig().redDealsSRPBaseUrl}${SearchHelper.campaignIcon}.svg") { result -> val svg = result.getOrNull()
-                            if (svg != null) {
+                            if (svg != null && svgBindId == svgBindCount) {
                                 locationSVG = svg
                                 rootView.findViewById<SVGImageView>(R.id.imgRedDeal).setSVG(svg)
                                 rootView.findViewById<View>(R.id.imgRedDeal).visible()
@@ -481,7 +488,7 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
                 L.e(e)
             }
             SearchHelper.amtStr = 
-                if (amountToPay - amountToPay > 0) {
+                if (amountToPay % 1 > 0) {
                     PriceFormatter.getInstance().getFormattedFare(amountToPay, true)
                 } else {
                     PriceFormatter.getInstance().getFormattedFare(amountToPay, false)
@@ -740,6 +747,7 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
                         rootView.findViewById<TextView>(R.id.txtRatingAverage).setTextColor(
                                 ContextCompat.getColor(rootView.context, R.color.color_3D3E52))
                         rootView.findViewById<View>(R.id.ratingStar).visibility = View.VISIBLE
+                        rootView.findViewById<View>(R.id.ratingLayout).visible()
 
                         // The stroke width of 4 and the corner radius of 18 are pixels.
                         val shape = GradientDrawable()
@@ -768,6 +776,7 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
 
 
                     rootView.findViewById<View>(R.id.ratingStar).visibility = View.VISIBLE
+                    rootView.findViewById<View>(R.id.ratingLayout).visible()
 
                     val shape = GradientDrawable()
                     shape.cornerRadius = 18f
@@ -829,7 +838,7 @@ class SearchIndiaVh(view: View, private val persuasionTagsMap: Map<String, Persu
         rootView.findViewById<TextView>(R.id.txtFromStrikePrice).text = CurrencyUtils.getCountryFareFormat(SearchHelper.mFormattedFare, App.getAppCurrencyUnicode(), true)
         rootView.findViewById<TextView>(R.id.txtFromStrikePrice).paintFlags = rootView.findViewById<TextView>(R.id.txtFromStrikePrice).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         rootView.findViewById<TextView>(R.id.txtFromStrikePrice).text = App.getContext().getString(R.string.from) + " "
-        rootView.findViewById<TextView>(R.id.txtFromStrikePrice).paintFlags = 0
+        rootView.findViewById<TextView>(R.id.txtFromStrikePrice).paintFlags = rootView.findViewById<TextView>(R.id.txtFromStrikePrice).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
         val fare = CurrencyUtils.getCountryFareFormat(formattedFare, App.getAppCurrencyUnicode(), true)
         rootView.findViewById<TextView>(R.id.txtPrice).text = fare
         rootView.findViewById<TextView>(R.id.txtPrice).contentDescription = rootView.resources.getString(R.string.price) + fare
