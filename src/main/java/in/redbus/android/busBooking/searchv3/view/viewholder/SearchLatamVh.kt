@@ -162,9 +162,8 @@ class SearchLatamVh(
                 showView(searchLatamBinding.inTransistLinearLayout)
                 RBAnimationUtils.blink(searchLatamBinding.ivInTransist)
             }
-            if (SearchHelper.getIsInTransitEnabled()) {
-                showView(searchLatamBinding.inTransistLinearLayout)
-                RBAnimationUtils.blink(searchLatamBinding.ivInTransist)
+            if (!SearchHelper.getIsInTransitEnabled()) {
+                hideView(searchLatamBinding.inTransistLinearLayout)
             }
             // The logo view is shown only once Picasso loads it and hidden on error. The image is
             // scaled to fit within 300 by 80 without cropping.
@@ -413,11 +412,12 @@ class SearchLatamVh(
             // originalPrice.
             if (SearchHelper.isValidRbCampaign && SearchHelper.containsMinFare()) {
                 updateRedDealVisibility(item.inventory)
-                showView(searchLatamBinding.txtFromStrikePrice)
+                hideView(searchLatamBinding.txtFromStrikePrice)
                 searchLatamBinding.txtRedDeal.text = SearchHelper.campaignDesc
                 applyDrawableWithPadding(searchLatamBinding.txtRedDeal, R.drawable.red_deals_tag, 4)
                 SearchHelper.calculateDiscountedPrice()
                 if(SearchHelper.actual_amount != SearchHelper.originalPrice) {
+                    showView(searchLatamBinding.txtFromStrikePrice)
                     searchLatamBinding.txtFromStrikePrice.text =
                         SearchHelper.fareString + " " + SearchHelper.currency + " " + SearchHelper.mFormattedFare
                     searchLatamBinding.txtFromStrikePrice.paintFlags =
@@ -430,9 +430,10 @@ class SearchLatamVh(
                 SearchHelper.actual_amount = SearchHelper.minFare
             } else if (SearchHelper.isValidVendorDiscountCampaign) {
                 hideView(searchLatamBinding.txtRedDeal)
-                showView(searchLatamBinding.txtFromStrikePrice)
+                hideView(searchLatamBinding.txtFromStrikePrice)
                 SearchHelper.calculateVendorDiscountPrice()
                 if(SearchHelper.actual_amount != SearchHelper.originalPrice) {
+                showView(searchLatamBinding.txtFromStrikePrice)
                 searchLatamBinding.txtFromStrikePrice.text = SearchHelper.fareString + " " + SearchHelper.currency + " " + SearchHelper.mFormattedFare
                 searchLatamBinding.txtFromStrikePrice.paintFlags = searchLatamBinding.txtFromStrikePrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
@@ -459,7 +460,7 @@ class SearchLatamVh(
                 } catch (e: Exception) {
                     L.e(e)
                 }
-                rescheduleAmount = originalFare - originalFare
+                rescheduleAmount = originalFare - originalFare.toInt()
                 SearchHelper.amtStr = if (rescheduleAmount > 0) {
                     PriceFormatter.getInstance().getFormattedFare(originalFare, true)
                 } else {
