@@ -385,7 +385,7 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
                         hideView((rowView.findViewById<View>(R.id.layout_cheaper_than_counter)))
                         setDrawableWithPadding((rowView.findViewById<View>(R.id.tvRedDeal) as TextView), R.drawable.red_deals_tag, 4)
                     }
-                    (rowView.findViewById<View>(R.id.tvFromStrikePrice)).visibility = View.VISIBLE
+                    (rowView.findViewById<View>(R.id.tvFromStrikePrice)).visibility = View.GONE
                     (rowView.findViewById<View>(R.id.tvNewUser)).visibility = View.GONE
 
                     ((rowView.findViewById<View>(R.id.tvRedDeal)) as TextView).text = this.campaignDesc
@@ -458,7 +458,7 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
                     (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).paintFlags = (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).paintFlags or (Paint.STRIKE_THRU_TEXT_FLAG)
 
                 } else if (this.isValidVendorDiscountCampaign) {
-                    (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).visibility = View.VISIBLE
+                    (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).visibility = View.GONE
                     (rowView.findViewById<View>(R.id.tvRedDeal)).visibility = View.GONE
                     (rowView.findViewById<View>(R.id.layoutRedDeal)).visibility = View.GONE
                     (rowView.findViewById<View>(R.id.layout_cheaper_than_counter)).visibility = View.GONE
@@ -467,6 +467,7 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
                     this.calculateVendorDiscountPrice()
 
                     if (this.actual_amount != this.originalPrice) {
+                        (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).visibility = View.VISIBLE
                         (rowView.findViewById<TextView>(R.id.tvFromStrikePrice)).text = this.let {
                             StringBuilder().apply {
                                 append(it.fareString)
@@ -506,7 +507,7 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
                         L.e(e)
                     }
 
-                    if (amt - amt > 0) {
+                    if (amt % 1 > 0) {
                         this.amtStr = PriceFormatter.getInstance().getFormattedFare(amt, true)
                     } else {
                         this.amtStr = PriceFormatter.getInstance().getFormattedFare(amt, false)
@@ -727,7 +728,7 @@ class SearchSeaVh(private val rowView: View, private val persuasionTagsMap: Map<
                     )
                     (rowView.findViewById<View>(R.id.tvRatingAverageExp) as TextView).compoundDrawablePadding = Utils.dpToPx(4, rowView.context)
                 } else {
-                    setDrawableWithPadding(rowView.findViewById<View>(R.id.tvRatingAverage) as TextView, R.drawable.ic_safety_star_shield_white, 1)
+                    setDrawableWithPadding(rowView.findViewById<View>(R.id.tvRatingAverageExp) as TextView, R.drawable.ic_safety_star_shield_white, 1)
                 }
 
             } else {
