@@ -6,6 +6,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -42,6 +43,8 @@ public class SrpGroupViewHolder extends RecyclerView.ViewHolder {
     public final ImageView groupImageView;
     public final TextView showBusBtn;
     public final TextView fromText;
+    private final float groupLabelTextSize;
+    private final int[] groupLabelPadding;
 
     public SrpGroupViewHolder(View itemView) {
         super(itemView);
@@ -53,6 +56,8 @@ public class SrpGroupViewHolder extends RecyclerView.ViewHolder {
         showBusBtn = itemView.findViewById(R.id.show_bus_label);
         groupImageView = itemView.findViewById(R.id.group_img);
         fromText = itemView.findViewById(R.id.txtFrom);
+        groupLabelTextSize = groupLabel.getTextSize();
+        groupLabelPadding = new int[]{groupLabel.getPaddingLeft(), groupLabel.getPaddingTop(), groupLabel.getPaddingRight(), groupLabel.getPaddingBottom()};
         ViewCompat.setAccessibilityHeading(itemView,true);
     }
 
@@ -81,6 +86,7 @@ public class SrpGroupViewHolder extends RecyclerView.ViewHolder {
             busCount.setVisibility(View.GONE);
             fareRTC.setVisibility(View.GONE);
             fromText.setVisibility(View.GONE);
+            rtcBusType.setVisibility(View.GONE);
 
             container.setPadding(0, 0, 0, 0);
 
@@ -112,6 +118,8 @@ public class SrpGroupViewHolder extends RecyclerView.ViewHolder {
 
             String groupText = uiItem.getGroup().getDn() + " " + App.getContext().getString(R.string.buses);
             groupLabel.setText(groupText);
+            groupLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, groupLabelTextSize);
+            groupLabel.setPadding(groupLabelPadding[0], groupLabelPadding[1], groupLabelPadding[2], groupLabelPadding[3]);
             groupLabel.setVisibility(View.VISIBLE);
 
             String fares;
