@@ -102,16 +102,19 @@ class SrpInlineFilterRtcViewHolder(val binding: ItemSrpInlineFilterRtcBinding) :
             }
         }
         // Sent on every bind, including rebinds while scrolling, outside the composition. It
-        // requires srpRtcInlineFilterStates to be non-null and non-empty.
-        RBAnalyticsEventDispatcher.getInstance().busSearchScreenEvents
-            .sendEvent(
-                "InlineFiltersViewed",
-                mapOf(
-                    "source_destination" to item.sourceDestinationNames,
-                    "Filter_Type" to item.srpRtcInlineFilterStates!!.first().type,
-                    "RTCname" to item.travelsName
+        // is sent only when srpRtcInlineFilterStates is non-null and non-empty.
+        val viewedFilter = item.srpRtcInlineFilterStates?.firstOrNull()
+        if (viewedFilter != null) {
+            RBAnalyticsEventDispatcher.getInstance().busSearchScreenEvents
+                .sendEvent(
+                    "InlineFiltersViewed",
+                    mapOf(
+                        "source_destination" to item.sourceDestinationNames,
+                        "Filter_Type" to viewedFilter.type,
+                        "RTCname" to item.travelsName
+                    )
                 )
-            )
+        }
     }
 
     fun setClickListener(clickListener: SrpAdapter.RecyclerItemClickListener) {
