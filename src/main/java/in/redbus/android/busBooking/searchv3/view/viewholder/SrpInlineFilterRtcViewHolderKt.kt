@@ -68,9 +68,8 @@ internal fun SrpClearInlineFilterRtcComponent(
     list: List<SrpRtcInlineFilterState>,
     onItemSelected: ((String, List<SrpRtcInlineFilterState>) -> Unit)
 ) {
-    // Remembered without a key, so this holds the first list passed in. Later lists from the
-    // caller are not shown until this leaves composition.
-    val state by remember {
+    // Remembered with the list as key, so each new list from the caller replaces the one shown.
+    val state by remember(list) {
         mutableStateOf(list)
     }
     val scrollState: ScrollState = rememberScrollState()
