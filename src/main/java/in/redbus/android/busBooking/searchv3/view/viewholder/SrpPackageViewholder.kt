@@ -191,7 +191,7 @@ class SrpPackageViewholder constructor(val binding: PilgrimageItemBinding) :
         var campCurrFare = 0.0
         var campOrigFare = 0.0
         // The campaign prices are used only when minfr appears among the first campaign's original
-        // prices.
+        // prices, or when that campaign lists no original prices.
         if (inventory.rbpCampaign != null && inventory.rbpCampaign.isValid && hasMatchingOriginalPrice(
                 inventory
             )
@@ -260,6 +260,8 @@ class SrpPackageViewholder constructor(val binding: PilgrimageItemBinding) :
                 binding.strikeThroughPriceText.text = builder.append(formattedFare).toString()
                 binding.strikeThroughPriceText.paintFlags =
                     binding.strikeThroughPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            } else {
+                binding.strikeThroughPriceText.visibility = View.GONE
             }
         } else {
             if (inventory.rbpCampaign != null && inventory.rbpCampaign.isValid) {
@@ -277,6 +279,7 @@ class SrpPackageViewholder constructor(val binding: PilgrimageItemBinding) :
             }
             // A zero original fare marks that no struck-through price applies.
             campOrigFare = 0.0
+            formattedFare = null
         }
         // Fractional formatting is requested only when the fare has a fractional part. For
         // example, 499.5 passes true and 499.0 passes false.
@@ -372,9 +375,9 @@ class SrpPackageViewholder constructor(val binding: PilgrimageItemBinding) :
         private fun hasMatchingOriginalPrice(inventory: Inventory): Boolean {
             return (inventory.rbpCampaign.cmpgList != null
                     && !inventory.rbpCampaign.cmpgList.isEmpty()
-                    && (inventory.rbpCampaign.cmpgList[0] as RBPCampaignDetails).originalPrices.contains(
+                    && ((inventory.rbpCampaign.cmpgList[0] as RBPCampaignDetails).originalPrices?.contains(
                 inventory.minfr
-            ))
+            ) ?: true))
         }
 
         /**
