@@ -145,6 +145,7 @@ public class SrpViewHolder extends RecyclerView.ViewHolder {
                 // The index counts only tags that resolve to a non-empty title. Only the first two
                 // are bound and later ones are skipped. Which two come first depends on HashMap
                 // iteration order, which is unspecified.
+                persuasionTagLayout.setVisibility(View.GONE);
                 int index = 0;
                 for(Object keyItemObj : persuasionKeys.entrySet()){
 
@@ -190,17 +191,18 @@ public class SrpViewHolder extends RecyclerView.ViewHolder {
             String stdBoardingTime = (inventory.getStdBpTime() != null) ? inventory.getStdBpTime():inventory.getDepartureTime();
             if(stdBoardingTime != null && ! stdBoardingTime.isEmpty()){
                 Calendar boardingTime = this.parseDateTime(stdBoardingTime);
-                departureTimeTxt.setText(DateUtils.getFormattedTimeBasedOnConfig(boardingTime.getTime(), MemCache.getFeatureConfig().isAMPMTimeFormat()));
+                departureTimeTxt.setText(boardingTime != null ? DateUtils.getFormattedTimeBasedOnConfig(boardingTime.getTime(), MemCache.getFeatureConfig().isAMPMTimeFormat()) : "--");
             }else {
                 departureTimeTxt.setText("--");
             }
             String stdDroppingTime = inventory.getStdDpTime() != null ? inventory.getStdDpTime() : inventory.getArrivalTime();
             if(stdDroppingTime != null && ! stdDroppingTime.isEmpty()){
                 Calendar dropTime = this.parseDateTime(stdDroppingTime);
-                String droppingTimeText = DateUtils.getFormattedTimeBasedOnConfig( dropTime.getTime(), MemCache.getFeatureConfig().isAMPMTimeFormat());
+                String droppingTimeText = dropTime != null ? DateUtils.getFormattedTimeBasedOnConfig( dropTime.getTime(), MemCache.getFeatureConfig().isAMPMTimeFormat()) : "--";
                 // This branch shows the standard duration, not the plain duration used in the
                 // other branch.
                 durationTxt.setText(formatDuration(item.getInventory().getStandardDuration()));
+                durationTxt.setVisibility(View.VISIBLE);
                 arrivalTimeTxt.setText(droppingTimeText);
             } else {
                 arrivalTimeTxt.setText("--");
@@ -216,6 +218,7 @@ public class SrpViewHolder extends RecyclerView.ViewHolder {
                     arrivalTimeTxt.setText("--");
                 }
                 durationTxt.setText(formatDuration(inventory.getDuration()));
+                durationTxt.setVisibility(View.VISIBLE);
             }else {
                 arrivalTimeTxt.setText("--");
                 durationTxt.setVisibility(View.GONE);
@@ -308,7 +311,7 @@ public class SrpViewHolder extends RecyclerView.ViewHolder {
         } else {
             ratingTxt.setVisibility(View.GONE);
   }
-        if (inventory.getP42().getRestStopList() != null) {
+        if (inventory.getP42() != null && inventory.getP42().getRestStopList() != null) {
             int restStopCount = inventory.getP42().getRestStopList().size();
             if (inventory.getP42().getRestStopList() != null && restStopCount > 0) {
                 reststopsCountTxt.setText(inventory.getP42().getRestStopList().size() + " " + reststopsCountTxt.getContext().getResources().getQuantityString(R.plurals.reststop_count, restStopCount));
@@ -318,7 +321,7 @@ public class SrpViewHolder extends RecyclerView.ViewHolder {
             }
         }
 
-        if (inventory.getP42().getViaRoutes() != null) {
+        if (inventory.getP42() != null && inventory.getP42().getViaRoutes() != null) {
             // A positive count shows the number of via routes and zero shows the direct-bus label.
             // A null count hides the text.
             Integer viaRouteCount = inventory.getP42().getViaRoutesCount();
@@ -355,11 +358,12 @@ public class SrpViewHolder extends RecyclerView.ViewHolder {
         double origFare = 0;
 
         // There are four pricing modes. A valid RBP campaign whose first original-price list
-        // contains minfr strikes the original fare. A valid campaign without that match shows
-        // minfr with no strike. A vendor discount strikes its first original price. Anything else
-        // shows minfr plainly.
+        // contains minfr, or is missing, strikes the original fare. A valid campaign without that
+        // match shows minfr with no strike. A vendor discount strikes its first original price.
+        // Anything else shows minfr plainly.
         if(campaignDetails != null && inventory.getRBPCampaign().isValid() && hasMatchingOriginalPrice()){
             redDealsWrapper.setVisibility(View.VISIBLE);
+            redDealsTitleTxt.setVisibility(View.VISIBLE);
             strikePriceTxt.setVisibility(View.VISIBLE);
             redDealsTagTxt.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(redDealsTagTxt.getContext(), R.drawable.red_deals_tag), null, null, null);
             redDealsTitleTxt.setText(inventory.getRBPCampaign().getCmpgList().get(0).getCampaignDesc());
@@ -386,10 +390,13 @@ public class SrpViewHolder extends RecyclerView.ViewHolder {
             if( discountedFare != origFare){
                 strikePriceTxt.setText(lowestPriceText + " " +inventory.getCurrency() + " " + formattedFare);
                 strikePriceTxt.setPaintFlags(strikePriceTxt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            } else {
+                strikePriceTxt.setVisibility(View.GONE);
             }
 
         }else if(campaignDetails != null && inventory.getRBPCampaign().isValid()) {
             redDealsWrapper.setVisibility(View.VISIBLE);
+            redDealsTitleTxt.setVisibility(View.VISIBLE);
             strikePriceTxt.setVisibility(View.GONE);
             redDealsTitleTxt.setText(inventory.getRBPCampaign().getCmpgList().get(0).getCampaignDesc());
             discountedFare = inventory.getMinfr();
@@ -404,6 +411,8 @@ public class SrpViewHolder extends RecyclerView.ViewHolder {
             if( discountedFare != origFare){
                 strikePriceTxt.setText(lowestPriceText + " " + inventory.getCurrency() + " " + formattedFare);
                 strikePriceTxt.setPaintFlags(strikePriceTxt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            } else {
+                strikePriceTxt.setVisibility(View.GONE);
             }
         }else{
             redDealsWrapper.setVisibility(View.GONE);
@@ -567,7 +576,7 @@ public class SrpViewHolder extends RecyclerView.ViewHolder {
      */
     public final boolean hasMatchingOriginalPrice() {
         RBPCampaign campaign = inventory.getRBPCampaign();
-        if(campaign.getCmpgList() != null && !campaign.getCmpgList().isEmpty() && campaign.getCmpgList().get(0).getOriginalPrices().contains(inventory.getMinfr())){
+        if(campaign.getCmpgList() != null && !campaign.getCmpgList().isEmpty() && (campaign.getCmpgList().get(0).getOriginalPrices() == null || campaign.getCmpgList().get(0).getOriginalPrices().contains(inventory.getMinfr()))){
             return true;
         } else {
             return false;
