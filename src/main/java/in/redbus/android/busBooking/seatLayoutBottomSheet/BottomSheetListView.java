@@ -1,5 +1,7 @@
 package in.redbus.android.busBooking.seatLayoutBottomSheet;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ListView;
 
@@ -43,5 +45,13 @@ public class BottomSheetListView extends ListView {
 
     protected BottomSheetListView() {
         super(null);
+    }
+
+    public BottomSheetListView(Context context) {
+        super(context);
+    }
+
+    public BottomSheetListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
