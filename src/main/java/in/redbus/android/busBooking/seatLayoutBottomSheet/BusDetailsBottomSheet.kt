@@ -227,7 +227,7 @@ class BusDetailsBottomSheet : BottomSheetDialogFragment(), ViewTreeObserver.OnGl
                 }
             }
             childFragmentManager.beginTransaction()
-                .add(R.id.policy_container, cancellationPolicyFragment).commit()
+                .replace(R.id.policy_container, cancellationPolicyFragment).commit()
         }
 
         return binding.root
@@ -272,7 +272,7 @@ class BusDetailsBottomSheet : BottomSheetDialogFragment(), ViewTreeObserver.OnGl
     override fun notifyParent() {
         // The value is an index into fragmentPositionList. That list has a different first entry
         // depending on whether rest stops are displayed.
-        smoothScrollToPos(if (displayRestStops) 0 else 1)
+        smoothScrollToPos(if (displayRestStops && restStopMode != 2) 0 else 1)
     }
 
     /**
