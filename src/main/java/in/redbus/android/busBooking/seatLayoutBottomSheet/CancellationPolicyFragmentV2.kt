@@ -69,6 +69,10 @@ class CancellationPolicyFragmentV2 : Fragment(), CancellationPolicyInterface.Can
 
     private var businessUnit = BusinessUnit.BUS
 
+    private var isPolicyFetchPending = false
+
+    private var restartPolicyFetch = false
+
     interface CancellationPolicyViewSeatSelection {
         fun showRefundableTag(
             isRefundable: Boolean
@@ -111,6 +115,7 @@ class CancellationPolicyFragmentV2 : Fragment(), CancellationPolicyInterface.Can
     }
 
     override fun hideProgressBar() {
+        isPolicyFetchPending = false
         binding.progressText?.visibility = View.GONE
         binding.progressCancellationPolicy?.visibility = View.GONE
     }
@@ -132,6 +137,7 @@ class CancellationPolicyFragmentV2 : Fragment(), CancellationPolicyInterface.Can
     }
 
     override fun showCancellationPolicy(cancelPolicy: CancelPolicyV2) {
+        isPolicyFetchPending = false
         renderCancellationPolicy(cancelPolicy)
     }
 
@@ -140,8 +146,8 @@ class CancellationPolicyFragmentV2 : Fragment(), CancellationPolicyInterface.Can
         // Double.MIN_VALUE is the smallest positive double, not a negative number. With an empty
         // fareList this value is what fills the {seatFare} placeholder.
         var highestFare = Double.MIN_VALUE
-        // fareList must have been passed in the arguments; the !! throws otherwise.
-        for (fare in fareList!!) {
+        // A null fareList is treated as empty.
+        for (fare in fareList.orEmpty()) {
             if (highestFare < fare) {
                 highestFare = fare
             }
@@ -211,9 +217,8 @@ class CancellationPolicyFragmentV2 : Fragment(), CancellationPolicyInterface.Can
         super.onCreate(savedInstanceState)
         if (arguments != null) {
             busData = arguments?.getParcelable(KEY_BUS_DATA)
-            // The cast throws when arguments exist but hold no fare list, so newInstance must
-            // always put one.
-            fareList = arguments?.getSerializable(KEY_FARE_LIST) as ArrayList<Double>
+            // A missing fare list leaves fareList null.
+            fareList = arguments?.getSerializable(KEY_FARE_LIST) as ArrayList<Double>?
             dateOfJourneyData = arguments?.getParcelable(KEY_DATE_OF_JOURNEY)
             if (arguments?.getSerializable(KEY_ROUTE_NOTES) != null) {
                 routeNotes = arguments?.getSerializable(KEY_ROUTE_NOTES) as HashMap<String, String>
@@ -243,7 +248,7 @@ class CancellationPolicyFragmentV2 : Fragment(), CancellationPolicyInterface.Can
                 var highestFare = Double.MIN_VALUE
                 // Same highest-fare rule as showInfoMessages; an empty fareList leaves
                 // Double.MIN_VALUE.
-                for (f in fareList!!) {
+                for (f in fareList.orEmpty()) {
                     if (highestFare < f) {
                         highestFare = f
                     }
@@ -351,6 +356,7 @@ class CancellationPolicyFragmentV2 : Fragment(), CancellationPolicyInterface.Can
                 val param = binding.bookingPoliciesViewPager.layoutParams
                 val currentItem = policiesData[position]
                 param.height = Utils.dpToPx(getItemHeight(currentItem), context)
+                binding.bookingPoliciesViewPager.layoutParams = param
                 binding.nestedScroolCancellationPolicy.fullScroll(View.FOCUS_DOWN)
             }
         })
@@ -598,8 +604,8 @@ class CancellationPolicyFragmentV2 : Fragment(), CancellationPolicyInterface.Can
         // A fresh creation decides whether to fetch. A restore reuses the saved policy and never
         // fetches.
         if (savedInstanceState == null) {
-            // fareList must have been passed; the !! throws otherwise.
-            val hasFareList = fareList!!.isNotEmpty()
+            // A null fareList counts as empty.
+            val hasFareList = !fareList.isNullOrEmpty()
             val hasNonEmptyCp = !busData?.cancellationPolicy.isNullOrEmpty()
             val hasService = !busDetails?.cp.isNullOrEmpty()
 
@@ -632,6 +638,7 @@ class CancellationPolicyFragmentV2 : Fragment(), CancellationPolicyInterface.Can
                 hideProgressBar()
             } else {
                 showProgressBar()
+                isPolicyFetchPending = true
                 // The result arrives through the view callbacks, such as showCancellationPolicy,
                 // showInfoMessages and setCancellationPolicyCompleteData.
                 mCancellationPolicyPresenter.fetchCancellationPolicy()
@@ -719,7 +726,7 @@ class CancellationPolicyFragmentV2 : Fragment(), CancellationPolicyInterface.Can
         }
 
         // serviceNotes is read lazily from the arguments. serviceNotesViewProvider is created here
-        // for the first time, after the binding exists, because its initializer uses the binding.
+        // for the current view, after the binding exists, because its initializer uses the binding.
         if (serviceNotes != null) {
             binding.frameLayoutServiceNotes.visible()
             serviceNotesViewProvider.setState(serviceNotes!!, businessUnit)
@@ -841,18 +848,34 @@ class CancellationPolicyFragmentV2 : Fragment(), CancellationPolicyInterface.Can
         super.onSaveInstanceState(outState)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        isPolicyFetchPending = false
+        restartPolicyFetch = false
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // The binding is cleared only here, so the views stay referenced between onDestroyView and
-        // onDestroy.
+        // The binding is also cleared here.
         _binding = null
     }
 
     override fun onStop() {
-        // A pending fetch is cancelled whenever the fragment stops. Coming back after a stop does
-        // not fetch again, because the fetch is started only from onViewCreated.
+        // A pending fetch is cancelled whenever the fragment stops. Coming back after a stop
+        // starts it again from onStart.
+        restartPolicyFetch = isPolicyFetchPending
         mCancellationPolicyPresenter.cancelRequest()
         super.onStop()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (restartPolicyFetch) {
+            restartPolicyFetch = false
+            showProgressBar()
+            mCancellationPolicyPresenter.fetchCancellationPolicy()
+        }
     }
 
     companion object {
@@ -917,9 +940,8 @@ class CancellationPolicyFragmentV2 : Fragment(), CancellationPolicyInterface.Can
         }
     }
 
-    private val serviceNotesViewProvider: ServiceNotesViewProvider by lazyAndroid {
-        ServiceNotesViewProvider(requireContext(), binding.frameLayoutServiceNotes,
+    private val serviceNotesViewProvider: ServiceNotesViewProvider
+        get() = ServiceNotesViewProvider(requireContext(), binding.frameLayoutServiceNotes,
             RBAnalyticsEventDispatcher.getInstance().busSeatLayoutEvents)
-    }
 
 }

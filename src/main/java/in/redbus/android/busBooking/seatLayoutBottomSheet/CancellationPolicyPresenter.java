@@ -55,14 +55,11 @@ public class CancellationPolicyPresenter implements CancellationPolicyInterface.
     }
 
     /**
-     * Once disposed, the composite also disposes anything added later, so a fetch started after
-     * this call never delivers a result.
+     * Clearing keeps the composite usable, so a fetch started after this call still delivers.
      */
     @Override
     public void cancelRequest() {
-        if (!disposables.isDisposed()) {
-            disposables.dispose();
-        }
+        disposables.clear();
     }
 
 	@Override
