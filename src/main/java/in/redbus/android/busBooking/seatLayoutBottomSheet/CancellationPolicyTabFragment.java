@@ -53,6 +53,7 @@ public class CancellationPolicyTabFragment extends Fragment implements Cancellat
     private TextView serviceNotesText;
     private CardView serviceNotesHolder;
     private ArrayList<CancellationTabData> cancellationPolicies;
+    private boolean fetchCancelled;
     @Inject
     CancellationPolicyInterface.Presenter presenter;
     private final BusData busData;
@@ -120,7 +121,7 @@ public class CancellationPolicyTabFragment extends Fragment implements Cancellat
             }
         } else {
             // The key must match the one written in onSaveInstanceState. A null list, saved before
-            // any load finished, leaves the policy card as laid out and does not trigger a fetch.
+            // any load finished, leaves the policy card as laid out; onStart refetches a cancelled load.
             cancellationPolicies = (ArrayList<CancellationTabData>) savedInstanceState.getSerializable("cancelation_policy");
             if (cancellationPolicies != null) {
                 displayCancellationPolicies(cancellationPolicies);
@@ -263,10 +264,20 @@ public class CancellationPolicyTabFragment extends Fragment implements Cancellat
             }
             return;
         }
-        // This stops the in-flight fetch when the fragment stops. Only onCreateView without saved
-        // state starts a new one.
+        // This stops the in-flight fetch when the fragment stops. onStart starts it again if no
+        // policies were shown yet.
+        fetchCancelled = cancellationPolicies == null && cancellationAmounts != null && cancellationAmounts.size() > 0;
         presenter.cancelRequest();
         super.onStop();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (fetchCancelled) {
+            fetchCancelled = false;
+            loadCancellationPolicy();
+        }
     }
 
     @Override
