@@ -39,10 +39,12 @@ class HeightWrappingViewPager : ViewPager {
                 viewHeightList.add(view.measuredHeight)
             }
 
-            // This relies on child i being page i and on currentPagePosition being below
-            // childCount. Otherwise the list access throws.
-            val height = viewHeightList[currentPagePosition]
-            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
+            // This relies on child i being page i. When currentPagePosition is not below
+            // childCount, the incoming height spec is kept.
+            val height = viewHeightList.getOrNull(currentPagePosition)
+            if (height != null) {
+                heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
+            }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
