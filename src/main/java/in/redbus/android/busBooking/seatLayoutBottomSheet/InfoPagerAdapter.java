@@ -108,9 +108,9 @@ public class InfoPagerAdapter extends FragmentStatePagerAdapter {
             } else if (fragmentTitles.get(position).equalsIgnoreCase("red Deals")) {
                 return new MiscellaneousTabFragment(busData);
             } else if (fragmentTitles.get(position).equalsIgnoreCase("Stops")) {
-                // indexOf is an exact, case-sensitive match. A Stops tab at index 0, or one titled
-                // in another case, gets the miscellaneous fragment instead.
-                if (fragmentTitles.indexOf("Stops") > 0) {
+                // indexOf is an exact, case-sensitive match. A Stops tab titled
+                // in another case gets the miscellaneous fragment instead.
+                if (fragmentTitles.indexOf("Stops") >= 0) {
                     return new RestStopsTabFragment(busData.getP42().getRestStopList());
                 } else {
                     return new MiscellaneousTabFragment(busData);
