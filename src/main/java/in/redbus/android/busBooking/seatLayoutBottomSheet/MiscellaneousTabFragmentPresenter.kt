@@ -53,6 +53,7 @@ class MiscellaneousTabFragmentPresenter : MiscellaneousTabFragmentPresenterInter
 
         val responseAsSingle = RbNetworkRxAdapter.getResponseAsSingle(requestBuilder.getRbGuaranteeNotes(queryParams))
         // Results are observed on the main thread, so the view is always updated on the UI thread.
+        singleObserver?.dispose()
         singleObserver=responseAsSingle.observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : RBNetworkCallSingleObserver<List<String>>() {
                         // A null response is passed to the view unchanged.
