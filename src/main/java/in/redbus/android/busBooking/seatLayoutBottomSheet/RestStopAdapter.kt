@@ -33,6 +33,7 @@ class RestStopAdapter(val restStopDetails: List<RSDisplayDataMapper>) : Recycler
             }
         }else{
             holder.stoppageTime.visibility = View.GONE
+            holder.shortStop.visibility = View.GONE
         }
 
         holder.restStopName.text = rsDetail.restStopName
