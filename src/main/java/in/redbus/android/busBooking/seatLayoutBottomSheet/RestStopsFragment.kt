@@ -57,11 +57,11 @@ class RestStopsFragment : Fragment(),RestStopContract.RestStopView,RestStopTab{
 
 
     /**
-     * Reports whether the fragment is still added, so callers can skip UI work once it is
-     * detached.
+     * Reports whether the fragment is still added with its view, so callers can skip UI work
+     * once it is detached or its view is gone.
      */
     override fun checkIfFragmentIsAvailable(): Boolean {
-          return isAdded
+          return isAdded && binding != null
 
     }
 
@@ -91,10 +91,10 @@ class RestStopsFragment : Fragment(),RestStopContract.RestStopView,RestStopTab{
         return binding!!.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The binding is released here. Every view callback uses `binding!!`, so a call after
-        // onDestroy throws.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The binding is released with the view, which may go while the fragment stays alive.
+        // Every view callback uses `binding!!`, so a call after onDestroyView throws.
         binding=null
     }
 
