@@ -112,7 +112,7 @@ class ReviewsClassificationTabFragment(
     fun setupReviewsList() {
         binding!!.reviewsList.visibility = View.VISIBLE
         binding!!.reviewsList.layoutManager = LinearLayoutManager(context)
-        binding!!.reviewsList.addItemDecoration(
+        if (binding!!.reviewsList.itemDecorationCount == 0) binding!!.reviewsList.addItemDecoration(
             DividerItemDecoration(
                 context, DividerItemDecoration.VERTICAL
             )
