@@ -94,6 +94,10 @@ class ServiceNotesViewProvider(
                 }
                 getRoot().addView(getDivider(context))
             } else {
+                if (index == 2) {
+                    expandedContentViewGroup.removeAllViews()
+                    if (expandedContentViewGroup.parent == null) getRoot().addView(expandedContentViewGroup)
+                }
                 val headerView = getHeaderView(
                     policy.policyTitle,
                     state.baseUrl + policy.policyId + ".webp", context, businessUnit
@@ -110,6 +114,7 @@ class ServiceNotesViewProvider(
         // Exactly two policies leave the collapsible section empty, so the toggle is shown only
         // from the third policy on.
         if (state.policies.size > 2) {
+            if (expandCollapseToggleButton.parent == null) getRoot().addView(expandCollapseToggleButton)
             expandCollapseToggleButton.visible()
         } else {
             expandCollapseToggleButton.gone()
