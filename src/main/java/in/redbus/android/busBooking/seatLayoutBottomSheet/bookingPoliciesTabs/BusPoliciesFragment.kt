@@ -142,7 +142,7 @@ class BusPoliciesFragment : Fragment() {
 			binding!!.genericTv.visible()
 			val boPolicy = policyData.boPolicy
 			if(null != boPolicy) {
-				binding!!.policyPdfBtn.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+				binding!!.passengerTransportContract.paintFlags = Paint.UNDERLINE_TEXT_FLAG
 				binding!!.passengerTransportContract.visible()
 				binding!!.passengerTransportContract.setOnClickListener {
 					startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(boPolicy)))
