@@ -23,6 +23,7 @@ class BusDetailsPersuastionListAdapter(val perzDataList: List<BusDeatailPersuast
             Picasso.with(App.getContext()).load(busDeatailPersuastionTagOBj.tagIcon!!.trim { it <= ' ' }).placeholder(R.drawable.img_newbus)
                     .error(R.drawable.img_newbus).into(holder.persuastionTagImage)
         } else {
+            Picasso.with(App.getContext()).cancelRequest(holder.persuastionTagImage)
             holder.persuastionTagImage.setImageResource(R.drawable.img_newbus)
         }
     }
