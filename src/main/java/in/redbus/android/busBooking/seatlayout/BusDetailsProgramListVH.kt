@@ -25,6 +25,8 @@ class BusDetailsProgramListVH(itemView: View): RecyclerView.ViewHolder(itemView)
         Picasso.with(App.getContext()).load("$programIcon/${busProgram.id}.png").placeholder(R.drawable.img_newbus)
                 .error(R.drawable.img_newbus).into(busDetailImageTag)
         programtitle.text = busProgram.title
+        programDesc.visibility = View.GONE
+        moreDetails.rotation = 0f
         programDesc.text = busProgram.programDescryption
         // The listener may rewrite the description text, and a null result falls back to the raw
         // description.
