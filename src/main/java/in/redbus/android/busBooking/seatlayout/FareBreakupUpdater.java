@@ -50,7 +50,7 @@ public final class FareBreakupUpdater implements Function4 {
         screen.priceBreakupComponent.removeAllViews();
 
         int totalVipSeatCount = 0;
-        int totalVipSeatFare = 0;
+        float totalVipSeatFare = 0;
 
         // Row order follows HashMap iteration, not the order of selection.
         for (Map.Entry<Integer, LimousineHashmapData> entry : this.fareByCount.entrySet()) {
@@ -59,9 +59,8 @@ public final class FareBreakupUpdater implements Function4 {
             totalVipSeatCount += seatData.getSeatCount();
             int itemSeatCount = 0;
             while (itemSeatCount < seatData.getSeatCount()) {
-                // The running total is truncated to int after each seat. Two seats at 499.5 give
-                // 499, then 998 rather than 999.
-                totalVipSeatFare=(int) (seatData.getAmount() + totalVipSeatFare);
+                // The running total keeps the fractional part of each seat fare.
+                totalVipSeatFare=(seatData.getAmount() + totalVipSeatFare);
                 ++itemSeatCount;
             }
 
@@ -72,8 +71,7 @@ public final class FareBreakupUpdater implements Function4 {
                 fareText = layoutView.vipPriceDetail;
                 fareText.setText(seatData.getSeatCount() + " X " + CurrencyUtils.getCountryFareFormat(CurrencyUtils.getFormattedFare(seatData.getAmount()), AppUtils.getAppCurrencyUnicode(), true));
                 fareText = layoutView.totalPrice;
-                // The row total uses the untruncated float product, so the rows can sum to more
-                // than the total shown.
+                // The row total uses the float product of fare and count.
                 fareText.setText(CurrencyUtils.getCountryFareFormat(CurrencyUtils.getFormattedFare(seatData.getAmount() * (float) seatData.getSeatCount(), false), App.getAppCurrencyUnicode(), false));
                 screen.priceBreakupComponent.addView(layoutView.getRoot());
             }
