@@ -112,7 +112,7 @@ public class InteractiveSeatView extends SeatPreview {
                 // 5dp converted to pixels for the screen density, so the tap tolerance is the same
                 // physical distance on every device.
                 int MOVE_THRESHOLD_DELTA = Utils.dpToPx(5,context);
-                if (upX - downX >= MOVE_THRESHOLD_DELTA || upY - downY >= MOVE_THRESHOLD_DELTA) {
+                if (Math.abs(upX - downX) >= MOVE_THRESHOLD_DELTA || Math.abs(upY - downY) >= MOVE_THRESHOLD_DELTA) {
                     return true; // this motion was not a tap
                 }
 
