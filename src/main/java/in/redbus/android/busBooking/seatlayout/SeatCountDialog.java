@@ -146,7 +146,7 @@ public class SeatCountDialog extends DialogFragment {
                 && BookingDataStore.getInstance().getDestCity().getParentLocationName() != null) {
             routeName = BookingDataStore.getInstance().getSourceCity().getParentLocationName().replaceAll(" \\(All Locations\\)", "") + "_" + BookingDataStore.getInstance().getDestCity().getParentLocationName().replaceAll(" \\(All Locations\\)", "");
         } else if (busData.getSrc() != null && busData.getDst() != null) {
-            routeName = busData.getSrc().replaceAll(" \\(All Locations\\)", " ") + "_" + busData.getDst().replaceAll(" \\(All Locations\\)", " ");
+            routeName = busData.getSrc().replaceAll(" \\(All Locations\\)", "") + "_" + busData.getDst().replaceAll(" \\(All Locations\\)", "");
         }
 
         final String finalRouteName = routeName;
