@@ -69,7 +69,8 @@ class SeatFarePagerAdapter extends FragmentStatePagerAdapter {
         bundle.putParcelableArrayList("selectedSeats", selectedSeats);
         // Only the first campaign of the list is passed on. Without a campaign or list, the key is
         // still written as null.
-        if (busData.getRBPCampaign()!=null && busData.getRBPCampaign().getCmpgList()!=null)
+        if (busData.getRBPCampaign()!=null && busData.getRBPCampaign().getCmpgList()!=null
+                && !busData.getRBPCampaign().getCmpgList().isEmpty())
         bundle.putParcelable("boCampaign", busData.getRBPCampaign().getCmpgList().get(0));
         else
             bundle.putParcelable("boCampaign", null);
