@@ -98,6 +98,7 @@ class SeatFlexibililtyBusPassSelectionDialog(private val listener: BusPassViewIn
         // run, so the list stays hidden.
         BusPassHelper.getBusPassCommunicatorInstance()?.getBusPassList(this, sourceId.toInt(), destId.toInt(), operatorId, object : ApiCallback<BusPassPoko> {
             override fun onSuccess(response: BusPassPoko?) {
+                requireView().findViewById<ProgressBar>(R.id.progressBar).gone()
                 // A null response leaves the list and its sections hidden.
                 response?.let {
                     requireView().findViewById<RecyclerView>(R.id.pass_list).visible()
@@ -106,10 +107,12 @@ class SeatFlexibililtyBusPassSelectionDialog(private val listener: BusPassViewIn
                     requireView().findViewById<TextView>(R.id.text_pass_msg).visible()
                     requireView().findViewById<TextView>(R.id.text_pass_msg).text = Utils.getDecodedString(App.getContext().resources.getString(R.string.pass_msg_txt))
                     requireView().findViewById<View>(R.id.additional_msg).visible()
-                    // Expects at least one pass; the first one is pre-marked as selected and
+                    // When passes exist, the first one is pre-marked as selected and
                     // handed to the adapter as the selected index.
-                    it.passes[0].selected = true
-                    getPassAdapter().setAllPasses(it.passes, 0)
+                    if (it.passes.isNotEmpty()) {
+                        it.passes[0].selected = true
+                        getPassAdapter().setAllPasses(it.passes, 0)
+                    }
                 }
             }
 
@@ -259,14 +262,14 @@ class SeatFlexibililtyBusPassSelectionDialog(private val listener: BusPassViewIn
     }
 
     /**
-     * Consumes every key; back cancels the dialog explicitly, since setCancelable(false) would
+     * Consumes only back; back cancels the dialog explicitly, since setCancelable(false) would
      * otherwise ignore it.
      */
     override fun onKey(p0: DialogInterface?, keyCode: Int, p2: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             dialog?.cancel()
         }
-        return true
+        return keyCode == KeyEvent.KEYCODE_BACK
     }
 
     override fun onPassSelected(busPassSelected: BusPassPoko.Pass, position: Int) {
