@@ -64,6 +64,7 @@ class SeatFlexibilityBusPassSelectionDialog(
     private var selectedPass: BusPassPoko.Pass? = null
     private var totalSaving: String = ""
     private var selectedPassPosition = -1
+    private var popupClosedReported = false
     /**
      * The adapter is created on first use, either when the list is expanded or when the response
      * is applied.
@@ -93,6 +94,7 @@ class SeatFlexibilityBusPassSelectionDialog(
                 txtMsg,passFare, staticOfferPoko)
             RBAnalyticsEventDispatcher.getInstance().busPassGaEvents.sendBusPassInFunnelEventSeatLayoutPopupClosed(
                 "Bus pass selected")
+            popupClosedReported = true
             dismiss()
         }
     }
@@ -189,6 +191,7 @@ class SeatFlexibilityBusPassSelectionDialog(
                                 txtMsg,passFare, staticOfferPoko)
                             RBAnalyticsEventDispatcher.getInstance().busPassGaEvents.sendBusPassInFunnelEventSeatLayoutPopupClosed(
                                 "Bus pass selected")
+                            popupClosedReported = true
                             dismiss()
                         } else {
                             // a pass can only be used after signing in; the result comes back in onActivityResult
@@ -215,6 +218,7 @@ class SeatFlexibilityBusPassSelectionDialog(
                     listener.busPassDataToSeatLayout(null,0, txtMsg,passFare,staticOfferPoko)
                     RBAnalyticsEventDispatcher.getInstance().busPassGaEvents.sendBusPassInFunnelEventSeatLayoutPopupClosed(
                         "Proceed without pass")
+                    popupClosedReported = true
                     dismiss()
                 }
 
@@ -263,9 +267,8 @@ class SeatFlexibilityBusPassSelectionDialog(
             // range of the freshly fetched list.
             busPassResponse.passes[BookingDataStore.getInstance().getBusPassDataSelectedPositionForInFunnel()].isSelected = true
             passesAdapter.value.setAllPasses(busPassResponse.passes, BookingDataStore.getInstance().getBusPassDataSelectedPositionForInFunnel(), busPassResponse.regionTemplateId)
-        } else {
-            // With no stored in-funnel data, the first pass is preselected. The response must
-            // therefore hold at least one pass.
+        } else if (busPassResponse.passes.isNotEmpty()) {
+            // With no stored in-funnel data, the first pass is preselected when there is one.
             busPassResponse.passes[0].isSelected = true
             passesAdapter.value.setAllPasses(busPassResponse.passes, 0, busPassResponse.regionTemplateId)
         }
@@ -310,7 +313,7 @@ class SeatFlexibilityBusPassSelectionDialog(
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        RBAnalyticsEventDispatcher.getInstance().busPassGaEvents.sendBusPassInFunnelEventSeatLayoutPopupClosed(
+        if (!popupClosedReported) RBAnalyticsEventDispatcher.getInstance().busPassGaEvents.sendBusPassInFunnelEventSeatLayoutPopupClosed(
             "Proceed without pass")
 
     }
@@ -319,9 +322,9 @@ class SeatFlexibilityBusPassSelectionDialog(
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             dialog?.cancel()
         }
-        // Always returns true, so every key event is consumed. Back is routed through cancel(),
+        // Only back is consumed; other keys pass through. Back is routed through cancel(),
         // which makes onCancel record the nudge date and the not-selected event.
-        return true
+        return keyCode == KeyEvent.KEYCODE_BACK
     }
     override fun onPassSelected(
         busPassSelected: BusPassPoko.Pass,  // selected pass
