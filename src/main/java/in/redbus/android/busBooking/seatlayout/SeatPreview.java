@@ -192,6 +192,7 @@ public class SeatPreview extends View {
         int height = Integer.MIN_VALUE;
         int maxX = Integer.MIN_VALUE;
         int maxY = Integer.MIN_VALUE;
+        hasUpperDeck = false;
         for (int i = 0; i < seats.size(); i++) {
             SeatData seatData = seats.get(i);
             // Ignore this seat if it does not belong to showing deck
@@ -219,8 +220,8 @@ public class SeatPreview extends View {
                     maxY = seatData.getY();
                 }
             }
-            // Checked for every seat, whichever deck is shown. This method only ever sets the flag
-            // to true.
+            // Checked for every seat, whichever deck is shown. The flag is reset before the loop
+            // and set to true here.
             if (seatData.getZ() == 1) {
                 hasUpperDeck = true;
             }
