@@ -1736,6 +1736,7 @@ public class SeatSelectionScreen extends TransactionalActivity implements
         busData = bundle.getParcelable("SELECTED_BUS");
         isLastMinDealShown = bundle.getBoolean("RESUME_BOOKING", false);
         isBpOfferShown = bundle.getBoolean("is_short_routes", false);
+        isFareLoading = bundle.getBoolean("is_short_routes", false);
         hasShortRouteOption = bundle.getBoolean("is_exact_match", false);
         isOpenTicketService = bundle.getBoolean("is_open_tkt_service", false);
         bpIdFromShortRoutes = bundle.getInt("bp_id_from_short_routes", 0);
@@ -1906,7 +1907,7 @@ public class SeatSelectionScreen extends TransactionalActivity implements
                     // returns null.
                     deptTime = "--";
                     if (strDept != null && !strDept.isEmpty()) {
-                        Calendar cal = DateUtils.convertDate(busData.getDepartureTime());
+                        Calendar cal = DateUtils.convertDate(strDept);
                         if (cal != null) {
                             deptTime = DateUtils.getFormattedTimeBasedOnConfig(cal.getTime(), MemCache.getFeatureConfig().isAMPMTimeFormat());
                         }
@@ -2331,6 +2332,7 @@ public class SeatSelectionScreen extends TransactionalActivity implements
             selectedBus = BookingDataStore.getInstance().getSelectedBus();
         }
         genderFailError= getIntent().getBooleanExtra("GenderFailError",false);
+        showOnlyForcedSeats = genderFailError;
 
         bitmapUtils = BitmapUtils.getInstance();
 
@@ -2973,7 +2975,7 @@ public class SeatSelectionScreen extends TransactionalActivity implements
         // error message came back and the flag was set; otherwise it is reset.
         if ((getIntent().getExtras().getString("ERROR_MSG")) != null && BookingDataStore.getInstance().isSingleLadiesAvail()) {
             busBookingFlow.getBookingDataStore().setSingleLadiesAvail(true);
-        } else if (BookingDataStore.getInstance().getIsRoundTripSelection()) {
+        } else if (BookingDataStore.getRoundTripBookingDataStore().getIsRoundTripSelection()) {
             BookingDataStore.getRoundTripBookingDataStore().setSingleLadiesAvail(false);
         } else {
             BookingDataStore.getInstance().setSingleLadiesAvail(false);
@@ -3656,7 +3658,7 @@ public class SeatSelectionScreen extends TransactionalActivity implements
 		// Offer validity is checked only for signed-in users, and only on the nitro flow or when
 		// both a coupon code and its discount came in.
 		if (AuthUtils.isUserSignedIn() &&
-				(busData.isNitroFlow() || (seatSelectionPresenter.getCampaignCouponCode() != null && seatSelectionPresenter.getCampaignCouponCodeDiscount() != null))) {
+				((busData != null && busData.isNitroFlow()) || (seatSelectionPresenter.getCampaignCouponCode() != null && seatSelectionPresenter.getCampaignCouponCodeDiscount() != null))) {
 			seatSelectionPresenter.getOfferValidity();
 		}
 
