@@ -477,7 +477,7 @@ object VelreNiaNavigateCoordinator {
                             intent.putExtra("screen_action", 0)
                             intent.putExtra("IS_RETURN_TRIP", true)
                         } catch (e: Exception) {
-                            Log.e("VelreNiaCoordinator", e.localizedMessage!!)
+                            Log.e("VelreNiaCoordinator", e.localizedMessage ?: e.toString())
                             e.printStackTrace()
                         }
                     }
