@@ -63,7 +63,7 @@ object VelreNiaUtilsV3 {
     fun getDate(dateTime: String?): Date {
         val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm")
         return try {
-            dateFormat.parse(dateTime)
+            dateFormat.parse(dateTime ?: "")
         } catch (e: ParseException) {
             Date()
         }
@@ -608,14 +608,13 @@ object VelreNiaUtilsV3 {
         journeyFeatureData.setVehicleNo(ticketDetail.vehicleNo)
         journeyFeatureData.setShortRouteFlow(ticketDetail.isShortRouteFlow)
         journeyFeatureData.setOrderItemUUID(ticketDetail.uuid)
-        // Ticket package values are copied only into an existing PackageInfo. When none exists, an
-        // empty one is set and the ticket's values are not applied in this call.
-        if(journeyFeatureData.packageInfo != null){
+        // An empty PackageInfo is set when none exists, and the ticket's package values are then
+        // copied into it.
+        if(journeyFeatureData.packageInfo == null) journeyFeatureData.setPackageInfo(PackageInfo())
             journeyFeatureData.packageInfo!!.name = ticketDetail.packageInfo?.name
             journeyFeatureData.packageInfo!!.day = ticketDetail.packageInfo?.day ?: 0
             journeyFeatureData.packageInfo!!.id = ticketDetail.packageInfo?.id ?: 0
             journeyFeatureData.packageInfo!!.night = ticketDetail.packageInfo?.night ?: 0
-        } else journeyFeatureData.setPackageInfo(PackageInfo())
         journeyFeatureData.setAddons(ticketDetail.addons)
         journeyFeatureData.setAddonIds(ticketDetail.addonIds)
         if(journeyFeatureData.itineraryData == null) journeyFeatureData.setItineraryData(ItineraryData())
@@ -633,7 +632,7 @@ object VelreNiaUtilsV3 {
             journeyFeatureData.itineraryData!!.getInclusions().add(inclusion)
         }
         if(journeyFeatureData.itineraryData!!.exclusions == null) journeyFeatureData.itineraryData!!.setExclusions(ArrayList())
-        ticketDetail.itineraryData?.inclusions?.forEach{
+        ticketDetail.itineraryData?.exclusions?.forEach{
             val exclusion = Exclusion()
             exclusion.setKey(it?.key ?: 0)
             exclusion.setValue(it?.value)
@@ -992,7 +991,7 @@ object VelreNiaUtilsV3 {
         // NumberFormatException here, because nothing catches it.
         val durationHrMin = duration.toDouble()
         val hrs = durationHrMin.toInt()
-        val mins = ((durationHrMin - hrs) * 100).toInt()
+        val mins = Math.round((durationHrMin - hrs) * 100).toInt()
         // Singular is used only for exactly 1 (or 0, which is never printed). A value of 0.0
         // yields an empty string rather than "0 min".
         val minString = if (mins > 1) "mins" else "min"
@@ -1031,7 +1030,7 @@ object VelreNiaUtilsV3 {
             if (timeParts.size != 2) return ""
 
             val hour = timeParts[0].toIntOrNull()
-            val minute = timeParts[1].toIntOrNull()
+            val minute = timeParts[1].substringBefore(" ").toIntOrNull()
 
             if (hour == null || minute == null || hour !in 0..23 || minute !in 0..59) {
                 return ""
