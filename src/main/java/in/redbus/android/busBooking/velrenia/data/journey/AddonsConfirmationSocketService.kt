@@ -24,6 +24,7 @@ class AddonsConfirmationSocketService(private val serviceCallback: ServiceCallba
      * Set only by closeWebsocket. It suppresses the error callback on close and stops
      * startWebSocket from reopening a closed socket.
      */
+    @Volatile
     private var closedIntentionally = false
     private var webSocket: OldWebSocket? = null
 
@@ -100,8 +101,8 @@ class AddonsConfirmationSocketService(private val serviceCallback: ServiceCallba
 
     fun closeWebsocket() {
         if (webSocket != null) {
-            webSocket!!.close()
             closedIntentionally = true
+            webSocket!!.close()
         }
     }
 
