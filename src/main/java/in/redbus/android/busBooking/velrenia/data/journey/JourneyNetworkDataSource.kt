@@ -115,14 +115,14 @@ class JourneyNetworkDataSource(private val networkAssistant: NetworkAssistant) {
      * the list or onError, never a NetworkResponse.
      */
     fun getAllTheAvailableAmenities(): Single<List<AmenityPoko>> {
-        return networkAssistant.getSingleNetworkResponse(List::class.java,
+        return networkAssistant.getSingleNetworkResponse(Array<AmenityPoko>::class.java,
                 HTTPRequestMethod.GET,
                 "Bus/v1/Amenities",
                 errorResponseType = Error::class.java,
                 ).map {
                     when (it) {
                         is NetworkResponse.Success -> {
-                            it.body as List<AmenityPoko>
+                            it.body.toList()
                         }
                         is NetworkResponse.ServerError -> {
                             // Rethrows the server error's own cause when there is one. Otherwise
