@@ -24,7 +24,7 @@ class ExistingAddonsServiceCallback(
     }
 
     override fun onSocketResponse(addonsDataResponse: AddonsDataResponse?) {
-        getExistingAddonState(addonsDataResponse)?.let {
+        runCatching { getExistingAddonState(addonsDataResponse) }.getOrNull()?.let {
             emitter.onSuccess(kotlin.Result.success(it))
         } ?: emitter.onSuccess(kotlin.Result.failure(Exception()))
         effect.addonsConfirmationSocketService.closeWebsocket()
@@ -34,8 +34,8 @@ class ExistingAddonsServiceCallback(
         if (it?.addonOrderDetailResponse.isNullOrEmpty()) {
             return null
         }
-        // Every order entry must carry an addonUUID; a missing one throws here before anything is
-        // emitted.
+        // Every order entry must carry an addonUUID; a missing one throws here, and
+        // onSocketResponse then emits a failure.
         return VelreNiaScreenState.AddonState.ExistingAddonState(
             loading = false,
             addonOrderDetailResponse = it?.addonOrderDetailResponse,
