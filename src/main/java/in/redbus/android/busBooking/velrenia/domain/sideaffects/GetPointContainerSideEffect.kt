@@ -46,7 +46,7 @@ class GetPointContainerSideEffect(val resourceRepository:ResourceRepository,val 
 
         // Splits a contact string on the first separator that applies and keeps entries of at least ten characters
         fun parseContactNumbers(contactNumbers:String): ArrayList<String>? {
-            val numbers = contactNumbers.replace("[()+-]", "")
+            val numbers = contactNumbers.replace("[()+-]".toRegex(), "")
              val parsedNum:List<String>? = if(numbers.contains(",") && numbers.split(",").isNotEmpty()){
                     numbers.split(",")
                 }
@@ -148,12 +148,11 @@ class GetPointContainerSideEffect(val resourceRepository:ResourceRepository,val 
                     }
                     // The second point is the first stop whose type differs from the first stop's
                     // type. Failing that, it is the last stop marked NEXT or UPCOMING. If neither
-                    // exists, the !! throws. The check throws if the chosen stop has the same name
-                    // as the first. Either exception is caught in handle and recorded, and nothing
-                    // is dispatched.
+                    // exists, or the chosen stop has the same name as the first, there is no
+                    // progress bar.
                     val second = with(posArr.firstOrNull { allTypes.contains(it.type) }
-                            ?: posArr.lastOrNull { it.status == VehicleLocationUpdateResponse.StopStatus.NEXT || it.status == VehicleLocationUpdateResponse.StopStatus.UPCOMING }!!) {
-                        check(posArr.first().name != name)
+                            ?: posArr.lastOrNull { it.status == VehicleLocationUpdateResponse.StopStatus.NEXT || it.status == VehicleLocationUpdateResponse.StopStatus.UPCOMING } ?: return@let null) {
+                        if (posArr.first().name == name) return@let null
                         val positionType = toPositionType(type)
                         val positionStatus = toPositionStatus(status)
                         VehicleTrackingProgressBarData.Point(
@@ -280,13 +279,13 @@ class GetPointContainerSideEffect(val resourceRepository:ResourceRepository,val 
             val callPointTitle = if(journeyStatus!= VelreNiaScreenState.JourneyStatus.UPCOMING) {
                 resourceRepository.getString(R.string.call_dropping_point_caps)
             }else resourceRepository.getString(R.string.call_boarding_point_caps_2)
-            // Parsed point numbers each get an empty name. When parsing gives null, a single entry
-            // with the operator contact is used instead.
+            // Parsed point numbers each get an empty name. When parsing gives null or no numbers, a
+            // single entry with the operator contact is used instead.
             val contacts = if(journeyStatus != VelreNiaScreenState.JourneyStatus.UPCOMING) {
-               (if (contactNumbers != null) {
+               (if (!contactNumbers.isNullOrEmpty()) {
                     contactNumbers.map { Pair("",it) }
                 } else listOf(Pair("",ticketDetailPoko.boContact)))
-            } else if (contactNumbers != null) {
+            } else if (!contactNumbers.isNullOrEmpty()) {
                 contactNumbers.map { Pair("",it) }
             } else listOf(Pair("",ticketDetailPoko.boContact))
            val pointDetail = PointDetail(pointDetailTitle,pointDetailTimeData,name,address,landmark,latLang,callPointTitle,
@@ -392,12 +391,11 @@ class GetPointContainerSideEffect(val resourceRepository:ResourceRepository,val 
                 endDateTime.timeInMillis = date2.time
             } catch (e: ParseException) {
                 e.printStackTrace()
-                // Shifts startDateTime itself, so the returned start also moves eight hours later,
-                // and the end is set to that shifted value. If the boarding time also failed to
-                // parse, both start and end become now plus eight hours.
-                startDateTime.add(Calendar.HOUR, 8)
-                Log.e(TAG, "Using backup dp time")
+                // The end is set to the boarding time plus eight hours. If the boarding time also
+                // failed to parse, the end becomes now plus eight hours.
                 endDateTime.timeInMillis = startDateTime.timeInMillis
+                endDateTime.add(Calendar.HOUR, 8)
+                Log.e(TAG, "Using backup dp time")
 
                 Log.e(TAG, "End-DateTime = ${DateFormat.getDateTimeInstance().format(endDateTime.time)}");
             }
