@@ -124,7 +124,7 @@ class GetPostFunnelAddonsSideEffect(
             // Duration arrives as hours.minutes, so the fraction is read as minutes, not as a
             // fraction of an hour: "2.45" gives 2 * 60 + 45 = 165. Null or empty gives "0". A
             // non-numeric value throws here, in handle, outside the coroutine's exception handler.
-            val minutes = ((it - hours) * 100).toInt()
+            val minutes = Math.round((it - hours) * 100).toInt()
             val totalTime = hours * 60 + minutes
             totalTime.toString()
         } ?: "0"
