@@ -34,6 +34,7 @@ class GetVehicleTrackingLinkSideEffect(
 ) : BaseCoroutineSideEffect(store, threadExecutor, coroutineDispatcherProvider) {
 
     // True while a tracking link request is in flight, so a second one is not started
+    @Volatile
     private var fetching = false
     private val logTag = "Get_VTL_SE"
 
@@ -63,6 +64,7 @@ class GetVehicleTrackingLinkSideEffect(
                 // Duplicate Get actions are dropped while a fetch is running, so the "please wait"
                 // toast may show without starting a second request.
                 if (!fetching) {
+                    fetching = true
                     val exHandler = CoroutineExceptionHandler {
                             coroutineContext, exception ->
                         run {
@@ -78,7 +80,6 @@ class GetVehicleTrackingLinkSideEffect(
                     }
 
                     launch(coroutineDispatcherProvider.IO + exHandler) {
-                        fetching = true
                         val libraryResponse: NetworkResponse<VehicleTrackingLinkResponse, out Error> =
                             yourBusRepository.getVehicleTrackingLink(uuid)
 
