@@ -148,8 +148,7 @@ class GetVehicleTrackingSideEffect(
                 override fun onMessage(webSocket: WebSocket, text: String) {
                     super.onMessage(webSocket, text)
                     Timber.tag(TAG).d("WebSocket onMessage raw(string):s: $text")
-                    val jsonObject = JSONObject(text)
-                    val json = jsonObject.toString(4)
+                    val json = runCatching { JSONObject(text).toString(4) }.getOrDefault(text)
                     Timber.tag(TAG).d("WebSocket onMessage raw:s: $json")
                     runCatching {
                         gson.fromJson(text, VehicleLocationUpdateResponse::class.java)
@@ -174,11 +173,14 @@ class GetVehicleTrackingSideEffect(
                 override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                     super.onFailure(webSocket, t, response)
                     Timber.tag(TAG).d("WebSocket onFailure: $t, $response")
+                    trySend(Result.failure(t))
+                    close()
                 }
 
                 override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
                     super.onClosing(webSocket, code, reason)
                     Timber.tag(TAG).d("WebSocket onClosing: $code, $reason")
+                    close()
                 }
 
                 override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
@@ -188,8 +190,8 @@ class GetVehicleTrackingSideEffect(
             }
             val socket =
                 yourBusRepository.getWebSocketForVehicleLocationUpdates(listener, yourBusWebSocketUrl)
-            // This keeps the flow open until the collector is cancelled. Code 1000 is the
-            // WebSocket normal-closure status.
+            // This keeps the flow open until the collector is cancelled or the socket fails or
+            // closes. Code 1000 is the WebSocket normal-closure status.
             awaitClose {
                 Timber.tag(TAG).d("WebSocket close 1000")
                 socket.close(1000, "coroutineScope cancelled")
