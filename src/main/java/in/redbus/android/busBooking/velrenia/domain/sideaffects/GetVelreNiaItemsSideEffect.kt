@@ -86,7 +86,9 @@ class GetVelreNiaItemsSideEffect(
                 }
             }
             CANCELLED -> {
-                getVelreNiaModifiedCancelledItemState(state, resourceRepository)?.let {
+                runCatching {
+                    getVelreNiaModifiedCancelledItemState(state, resourceRepository)
+                }.getOrNull()?.let {
                     velreNiaItemsStateMap[it.type] = it
                 }
             }
@@ -423,19 +425,13 @@ class GetVelreNiaItemsSideEffect(
                             // loaded ticket.
                             if (!itemRules.isNullOrEmpty()) {
                                 val itemRulesList =
-                                    itemRules as ArrayList<ItemRule>
+                                    ArrayList(itemRules)
                                 if (MemCache.getFeatureConfig().isReturnTripNudge() && currentState.ticketDetailState?.ticket?.returnOfferDetail != null) {
                                     // a spacer item is placed right after the last rule
                                     var maxPriority = 0
-                                    // maxPriority comes from the last element in list order. If
-                                    // the list ends with a rule of priority 40, the spacer gets
-                                    // 41, which sorts it after every rule whose priority is at
-                                    // most 40.
-                                    itemRulesList.forEachIndexed { index, itemRule ->
-                                        if (index == itemRulesList.size - 1) {
-                                            maxPriority = itemRule.priority + 1
-                                        }
-                                    }
+                                    // maxPriority is one above the highest rule priority, so the
+                                    // spacer sorts after every rule.
+                                    maxPriority = itemRulesList.maxOf { it.priority } + 1
                                     itemRulesList.add(
                                         ItemRule(
                                             null,
@@ -692,9 +688,9 @@ class GetVelreNiaItemsSideEffect(
                         val start = it.indexOf(refundDateTime)
                         val end = refundDateTime.length + start
                         // The bold span is applied only when the date is found in the formatted
-                        // string and ends before its last character. A translation that drops or
+                        // string and ends within it. A translation that drops or
                         // reorders the placeholder then loses only the bolding.
-                        if (start >= 0 && end < it.length) {
+                        if (start >= 0 && end <= it.length) {
                             it.setSpan(CustomTypefaceSpan("", typefaceBold), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
                         }
                     }
