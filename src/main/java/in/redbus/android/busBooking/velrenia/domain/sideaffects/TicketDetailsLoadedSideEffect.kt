@@ -218,10 +218,6 @@ class TicketDetailsLoadedSideEffect(
                                         )
                                     }
                                     8 -> {
-                                        // The snapshot is taken before the timer action is
-                                        // dispatched. Ticks are posted to that snapshot's
-                                        // rtrCountdown, and only when it is a MutableLiveData.
-                                        val currentState = state() as VelreNiaScreenState
                                         // The return-trip countdown starts only when an offer
                                         // exists and has not been applied yet.
                                         if (ticket.returnOfferDetail != null && !ticket.isReturnOfferApplied) {
@@ -249,7 +245,7 @@ class TicketDetailsLoadedSideEffect(
                                                     .take(timeInSecs)
                                                     .map { aLong -> timeInSecs - aLong }
                                                     .subscribe { count ->
-                                                        (currentState.rtrCountdown as? MutableLiveData<Long>)?.postValue(
+                                                        timerValue.postValue(
                                                             (count)
                                                         )
                                                     }
