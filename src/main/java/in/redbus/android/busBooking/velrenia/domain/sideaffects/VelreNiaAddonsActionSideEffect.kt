@@ -176,7 +176,7 @@ class VelreNiaAddonsActionSideEffect(
                                     unitAdded = state.ticketDetailState?.ticket?.passengerDetails?.size ?: 0
                                 )
                             updatedAddonData = updatedData
-                            trackAddonQuantityChange(false, updatedData)
+                            trackAddonQuantityChange(true, updatedData)
                         }
                         is UpdateAddonInsuranceAction.AddonInsuranceRemovedAction -> {
                             val updatedData =
