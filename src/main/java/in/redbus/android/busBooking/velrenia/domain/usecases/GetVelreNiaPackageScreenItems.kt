@@ -30,11 +30,12 @@ object GetVelreNiaPackageScreenItems {
 
         val ticket = state.ticketDetailState?.ticket ?: return null
 
-        // When the policy reports any cancellable value, cancel is allowed only for UPCOMING. When
+        // When the policy reports a value, cancel is allowed only if it is true and the status is
+        // UPCOMING. When
         // it is unknown, IN_JOURNEY gives false and every other status gives null, meaning
         // undecided.
         val canCancel = state.cancellationPolicyState.isTicketCancellable?.let {
-            state.journeyStatus == VelreNiaScreenState.JourneyStatus.UPCOMING
+            it && state.journeyStatus == VelreNiaScreenState.JourneyStatus.UPCOMING
         } ?: when (state.journeyStatus) {
             VelreNiaScreenState.JourneyStatus.IN_JOURNEY -> false
             else -> null
@@ -183,8 +184,8 @@ object GetVelreNiaPackageScreenItems {
             }?.lowercase(
                 Locale.ENGLISH,
             ) ?: "",
-            // The dropping time is only filled in when boarding point details are present
-            dpTime = state.ticketDetailState?.ticket?.takeIf { it.bPDetails != null }?.dPDetails?.time?.let {
+            // The dropping time is trimmed the same way as the boarding time
+            dpTime = state.ticketDetailState?.ticket?.dPDetails?.time?.let {
                 if (it.contains("(")) it.substring(0, it.indexOf("(")) else it
             }?.lowercase(
                 Locale.ENGLISH,
