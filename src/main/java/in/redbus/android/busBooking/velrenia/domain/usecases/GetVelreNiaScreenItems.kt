@@ -867,7 +867,7 @@ class GetVelreNiaScreenItems(
                             }
 
                             else -> {
-                                state.journeyStatus == VelreNiaScreenState.JourneyStatus.UPCOMING
+                                state.cancellationPolicyState.isTicketCancellable == true && state.journeyStatus == VelreNiaScreenState.JourneyStatus.UPCOMING
                             }
                         }
                     val isTicketRescheduleable =
