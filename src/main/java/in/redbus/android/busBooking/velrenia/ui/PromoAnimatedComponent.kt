@@ -26,7 +26,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -46,6 +48,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import `in`.redbus.android.R
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 
 @Composable
 @JvmOverloads
@@ -106,13 +109,14 @@ fun PromoAnimatedComponent(
     var bannerVisible by remember { mutableStateOf(false) }
     var textVisible by remember { mutableStateOf(false) }
     var bannerShown by remember { mutableStateOf(false) }
+    val currentIsVisible by rememberUpdatedState(isVisible)
 
     // Start showing components one by one
     LaunchedEffect(Unit) {
         coroutineScope {
-            // When isVisible is false at launch nothing animates, onFinished is never called, and
-            // only the compact banner below appears.
-            if (!isVisible) return@coroutineScope
+            // While isVisible is false nothing animates, onFinished is not called, and only the
+            // compact banner below appears; the sequence starts once isVisible becomes true.
+            snapshotFlow { currentIsVisible }.first { it }
             // Cumulative timeline: banner at 100 ms, saved-fare text at 350 ms, confetti at 850
             // ms, hide at 4850 ms, compact banner and onFinished at 5650 ms.
             delay(100)
