@@ -572,6 +572,7 @@ class VelreNiaV3Activity : BaseActivityVB<ActivityVelreNiaV3Binding>(ActivityVel
         // Leaving the screen cancels a pending RTR open and removes its overlay.
         rtrDelayTimer?.let {
             it.cancel()
+            dispatchAction(VelreNiaAction.ChangeRtrTimerStatusAction(false))
             hideOverlay()
         }
 
