@@ -44,9 +44,6 @@ class BoardingImageViewerFragment :
             velreNiaViewModel.dispatch(it)
         }
     }
-    private val linearLayoutManager by lazyAndroid {
-        LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-    }
 
     companion object {
         /**
@@ -68,7 +65,8 @@ class BoardingImageViewerFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recyclerViewBoardingPointImagesPreview.layoutManager = linearLayoutManager
+        binding.recyclerViewBoardingPointImagesPreview.layoutManager =
+            LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding.recyclerViewBoardingPointImagesPreview.addItemDecoration(itemDecorator)
         binding.viewPagerImageViewer.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {}
@@ -97,12 +95,12 @@ class BoardingImageViewerFragment :
         velreNiaViewModel.state.value?.boardingPointImagesPoko?.let { boardingPointImages ->
             if (pagerAdapter == null) {
                 pagerAdapter = BoardingPointImagesPagerAdapter(boardingPointImages)
-                binding.viewPagerImageViewer.adapter = pagerAdapter!!
             }
+            binding.viewPagerImageViewer.adapter = pagerAdapter!!
             if (imagesAdapter == null) {
                 imagesAdapter = BoardingPointImagesAdapter(boardingPointImages, dispatchAction)
-                binding.recyclerViewBoardingPointImagesPreview.adapter = imagesAdapter
             }
+            binding.recyclerViewBoardingPointImagesPreview.adapter = imagesAdapter
             // Set after the adapter is attached, without animation. ViewPager clamps an index past
             // the last page.
             binding.viewPagerImageViewer.currentItem = imageIndex
