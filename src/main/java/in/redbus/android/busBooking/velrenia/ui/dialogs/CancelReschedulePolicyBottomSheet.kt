@@ -35,10 +35,10 @@ import `in`.redbus.android.util.Utils
 
 class CancelReschedulePolicyBottomSheet : BaseBottomSheetDialogFragmentVB<LayoutCancelReschedulePolicyBinding>(LayoutCancelReschedulePolicyBinding::inflate) {
     /**
-     * This is assigned only in newInstance. An instance created any other way throws on first
-     * access in onCancel or onTextSpanClick.
+     * This is assigned only in newInstance. An instance created any other way keeps a no-op, so
+     * onCancel and onTextSpanClick report nothing.
      */
-    lateinit var dispatchAction: (Action) -> Unit;
+    var dispatchAction: (Action) -> Unit = {};
     private var cancellationPolicyList: List<CancelPolicyListModel>? = null
     private var termsAndConditionsLink: String? = null
 
