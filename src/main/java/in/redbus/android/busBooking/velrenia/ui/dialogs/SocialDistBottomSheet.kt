@@ -42,10 +42,11 @@ class SocialDistBottomSheet(internal var url: String, internal var uuid: String?
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The loading view stays up until Picasso reports back. onSuccess hides it, while onError
-        // only swaps in the fallback drawable.
+        // The loading view stays up until Picasso reports back. Both callbacks hide it, and onError
+        // also swaps in the fallback drawable.
         Picasso.with(activity).load(url).into(imageView, object : Callback {
             override fun onError() {
+                gifView.gone()
                 imageView.setImageDrawable(
                     ContextCompat.getDrawable(
                         imageView.context, R.drawable.no_routes_assests_min
