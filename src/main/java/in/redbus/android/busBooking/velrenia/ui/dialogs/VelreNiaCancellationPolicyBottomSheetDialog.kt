@@ -68,6 +68,7 @@ class VelreNiaCancellationPolicyBottomSheetDialog :
         } else if (state.cancellationPolicyState.exception != null) {
             val exception = state.cancellationPolicyState.exception
             binding.progressBarCancellationPolicy.gone()
+            binding.textCancellationTitle.visible()
             binding.textCancellationTitle.text = resources.getString(R.string.this_ticket_cannot_be_cancelled)
             binding.textCancellationInstruction.text = exception.message
 
@@ -227,6 +228,7 @@ class VelreNiaCancellationPolicyBottomSheetDialog :
         } else {
             // Cancellability is known to be false here.
             binding.progressBarCancellationPolicy.gone()
+            binding.textCancellationTitle.visible()
             binding.textCancellationTitle.text = resources.getString(R.string.this_ticket_cannot_be_cancelled)
             binding.textCancellationInstruction.text = resources.getString(R.string.you_can_cancel_this_ticket_only)
 
