@@ -23,6 +23,8 @@ import androidx.compose.material.Button
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.OutlinedButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -119,7 +121,7 @@ class VelreNiaRescheduleCancelBottomSheetDialog : BottomSheetDialogFragment() {
                         // No tint is given, so the default content colour tints this icon. The
                         // icon at 136 keeps its own colours.
                         Icon(
-                            painter = painterResource(id = R.drawable.ic_check_green_icon),
+                            imageVector = Icons.Filled.Close,
                             contentDescription = null,
                         )
                     }
