@@ -76,6 +76,7 @@ class FlexiTicketCustomizedCardModel (
     private val thumbDownImage = bind<ImageView>(R.id.imgThumbDown)
     private val thumbUpImage = bind<ImageView>(R.id.imgThumbUp)
     private val boldSpan = StyleSpan(Typeface.BOLD)
+    private var phoneNoWatcher: TextWatcher? = null
 
     /**
      * All views are in one layout and are shown or hidden per state. A branch only sets the views
@@ -401,6 +402,8 @@ class FlexiTicketCustomizedCardModel (
                         } else {
                             operatorDetailLayout.value.visible()
                             rescheduleCallText.value.visible()
+                            rescheduleCallText.value.isEnabled = true
+                            rescheduleCallText.value.alpha = 1F
                             changeNoText.value.visible()
                             openWindowDetailText.value.gone()
                             getEnterMobileNoLayout().gone()
@@ -436,7 +439,8 @@ class FlexiTicketCustomizedCardModel (
                         )
                         descText.value.text = spannableString
 
-                        phoneNoEdit.value.addTextChangedListener(object : TextWatcher {
+                        phoneNoWatcher?.let { phoneNoEdit.value.removeTextChangedListener(it) }
+                        val watcher = object : TextWatcher {
                             override fun beforeTextChanged(
                                 s: CharSequence?,
                                 start: Int,
@@ -465,7 +469,9 @@ class FlexiTicketCustomizedCardModel (
 
                             override fun afterTextChanged(s: Editable?) {
                             }
-                        })
+                        }
+                        phoneNoEdit.value.addTextChangedListener(watcher)
+                        phoneNoWatcher = watcher
                     }
                 }
             }
