@@ -61,9 +61,9 @@ class VelreNiaBoardingPassDetailsItemModel private constructor(view: View)
     override fun bind() {
         val composeView = getRootViewGroup().getChildAt(0) as ComposeView
         composeView.setContent {
-            // Runs when this content first enters composition, not on each recomposition. It
-            // dispatches only when a status is present.
-            LaunchedEffect(Unit) {
+            // Runs when this content enters composition and again when the bound state changes,
+            // not on each recomposition. It dispatches only when a status is present.
+            LaunchedEffect(state) {
                 state
                     .boardingPassDetailsStatus?.let {
                         VelreNiaAction.VelreNiaBoardingPassAction
