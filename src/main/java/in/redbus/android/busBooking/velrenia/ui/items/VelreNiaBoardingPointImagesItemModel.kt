@@ -23,11 +23,6 @@ class VelreNiaBoardingPointImagesItemModel(view: View) :
     private val linearLayoutManager = lazyAndroid { LinearLayoutManager(getRecyclerView().context,
         RecyclerView.HORIZONTAL,false) }
     /**
-     * The adapter is created once from the state present at first use, so later binds do not pass
-     * newer images to it.
-     */
-    private val boardingPointImagesAdapter = lazyAndroid { BoardingPointImagesAdapter(state.boardingPointImagesPoko, dispatchAction) }
-    /**
      * Spacing between horizontal items is 8 converted by toPx.
      */
     val itemDecorator = lazyAndroid { HorizontalSpaceItemDecoration(8.toPx()) }
@@ -36,14 +31,12 @@ class VelreNiaBoardingPointImagesItemModel(view: View) :
 
     override fun bind() {
 
-        // Each setup step runs only when missing, so rebinding a recycled view neither replaces
-        // the adapter nor stacks duplicate spacing decorations.
+        // The adapter is rebuilt from the current state on every bind. The other setup steps run
+        // only when missing, so rebinding a recycled view does not stack duplicate decorations.
         if (getRecyclerView().layoutManager == null) {
             getRecyclerView().layoutManager = linearLayoutManager.value
         }
-        if (getRecyclerView().adapter == null) {
-            getRecyclerView().adapter = boardingPointImagesAdapter.value
-        }
+        getRecyclerView().adapter = BoardingPointImagesAdapter(state.boardingPointImagesPoko, dispatchAction)
         if (getRecyclerView().itemDecorationCount == 0) {
             getRecyclerView().addItemDecoration(itemDecorator.value)
         }
