@@ -226,7 +226,7 @@ fun CTAItemComponent(
     // clickable comes before the caller's modifier, so the caller's padding falls inside the touch
     // target and ripple, and the whole padded row reacts to taps.
     Row(
-        modifier = Modifier.clickable(onClick = onClick).then(modifier),
+        modifier = Modifier.clickable(enabled = !disabled, onClick = onClick).then(modifier),
         horizontalArrangement = Arrangement.spacedBy(16.dp),
         verticalAlignment = vertical
     ) {
