@@ -39,6 +39,8 @@ class VelreNiaDiscountFareInfoModel private constructor(view: View) :
                 }
             }
         } else {
+            bpgView.gone()
+            textDiscountFareInfo.visible()
             // The background is set in both branches. A recycled row therefore never keeps the
             // previous item's color. Transparent lets the parent show through.
             if (state.showBackground) {
