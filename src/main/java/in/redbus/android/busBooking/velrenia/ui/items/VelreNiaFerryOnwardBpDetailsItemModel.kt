@@ -130,6 +130,9 @@ class VelreNiaFerryOnwardBpDetailsItemModel(
             reportIssueText.text = reportIssueText.context.resources.getString(R.string.report_an_issue_msg)
             reportIssueButton.text = reportIssueButton.context.resources.getString(R.string.report_an_issue_btn_msg)
             reportIssueButton.setOnClickListener(OnwardBpDetailsClickListener(this, 1))
+        } else {
+            reportIssueButton.setOnClickListener(null)
+            reportIssueLayout.gone()
         }
         if (state.onwardBpDetails.landmark.isNotEmpty() &&
             state.onwardBpDetails.landmark.isNotBlank()
@@ -160,11 +163,12 @@ class VelreNiaFerryOnwardBpDetailsItemModel(
     }
 
     /**
-     * Drops the navigate and call handlers so an unbound view holds no listener that references
-     * this model.
+     * Drops the navigate, call and report handlers so an unbound view holds no listener that
+     * references this model.
      */
     override fun unbind() {
         navigateButton.setOnClickListener(null)
         callButton.setOnClickListener(null)
+        reportIssueButton.setOnClickListener(null)
     }
 }
