@@ -107,6 +107,9 @@ class VelreNiaFerryReturnBpDetailsItemModel(
             reportIssueText.text = reportIssueText.context.resources.getString(R.string.report_an_issue_msg)
             reportIssueButton.text = reportIssueButton.context.resources.getString(R.string.report_an_issue_btn_msg)
             reportIssueButton.setOnClickListener(ReturnBpDetailsClickListener(this, 1))
+        } else {
+            reportIssueButton.setOnClickListener(null)
+            reportIssueLayout.gone()
         }
         // The landmark shows only when it is non-blank and differs from the address. A blank
         // landmark hides the views here, while the onward row shows them empty.
