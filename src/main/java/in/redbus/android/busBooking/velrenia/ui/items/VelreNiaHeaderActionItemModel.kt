@@ -201,6 +201,8 @@ class VelreNiaHeaderActionItemModel(
                     .load("${state.flexiInfoObject?.reschedule?.flexiData?.titleImage}.png")
                     .into(flexiLogoImage)
                 flexiLogoImage.visible()
+            } else {
+                flexiLogoImage.gone()
             }
             // The info icon opens the flx details sheet, so it is shown only when there are flx
             // lines to list.
@@ -209,6 +211,9 @@ class VelreNiaHeaderActionItemModel(
                 flexiInfoImage.setOnClickListener {
                     showDetailsPopUp()
                 }
+            } else {
+                flexiInfoImage.gone()
+                flexiInfoImage.setOnClickListener(null)
             }
             flexiTitle.visible()
             dividerView.visible()
