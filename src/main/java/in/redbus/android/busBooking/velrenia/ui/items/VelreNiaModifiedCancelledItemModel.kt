@@ -57,6 +57,7 @@ class VelreNiaModifiedCancelledItemModel(
     private val dividerRefund : ImageView by bind(R.id.view_divider_refund_quick)
     private val textMessageQuick : TextView by bind(R.id.text_message_quick)
     private val buttonViewRefundStatusQuick : MaterialButton by bind(R.id.button_view_refund_status_quick)
+    private val defaultRefundStatusText: CharSequence by lazy { buttonViewRefundStatus.text }
 
     override fun bind() {
         with(textTitle) {
@@ -110,6 +111,7 @@ class VelreNiaModifiedCancelledItemModel(
                 setImageResource(R.drawable.ic_ticket_cancelled)
             }
         }
+        getRefundStatusButton().text = defaultRefundStatusText
         if(state.showRefundButton)
             getRefundStatusButton().visible()
         else
@@ -134,13 +136,13 @@ class VelreNiaModifiedCancelledItemModel(
                     redSpannable.setSpan(
                         clickableSpan,
                         0,
-                        i.length,
+                        redSpannable.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     redSpannable.setSpan(
                         ForegroundColorSpan(App.context.resources.getColor(R.color.greenish_teal)),
                         0,
-                        i.length,
+                        redSpannable.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     builder.append(redSpannable)
