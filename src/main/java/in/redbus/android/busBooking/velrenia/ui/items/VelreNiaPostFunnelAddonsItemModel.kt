@@ -202,7 +202,7 @@ class VelreNiaPostFunnelAddonsItemModel private constructor(
                 // 3 gives 3000 ms. Without metaInfo the default is 4000 ms.
                 repeatTime = 1000L * addOnResponse.metaInfo!!.changeAtInterval
             }
-            // Starts the periodic addon image change once per model
+            // Starts the periodic addon image change once until the next unbind
             imageChanger = DeferredActionRunnable(2, repeatTime, this)
             shouldStartImageChanger = false
             // The first run comes one interval after bind, not right away.
@@ -383,6 +383,8 @@ class VelreNiaPostFunnelAddonsItemModel private constructor(
             if (state.perzTags != null) {
                 addonTagPersuasion.text = (state.perzTags as? Persuasion)?.text
                 addonTagPersuasion.visible()
+            } else {
+                addonTagPersuasion.gone()
             }
             // Quantity controls are made INVISIBLE rather than GONE, so the card keeps its size
             // when switching between the Add button and the stepper.
@@ -457,10 +459,11 @@ class VelreNiaPostFunnelAddonsItemModel private constructor(
 
     /**
      * imageChanger is lateinit, so this must only run after a bind has started it. The start flag
-     * stays false afterwards, so a later bind of this model does not post it again.
+     * is reset, so a later bind of this model posts it again.
      */
     override fun unbind() {
         handler.removeCallbacks(imageChanger)
+        shouldStartImageChanger = true
     }
 
     override fun updatePrice(addon: AddOnsData, isIncreased: Boolean) {
