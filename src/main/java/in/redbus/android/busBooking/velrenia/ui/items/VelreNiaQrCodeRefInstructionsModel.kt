@@ -69,8 +69,13 @@ class VelreNiaQrCodeRefInstructionsModel(view: View) :
                         qrCodeImage.setOnClickListener(null)
                     }
                 })
-        } else
+        } else {
+            Picasso.with(qrCodeImage.context).cancelRequest(qrCodeImage)
             qrCodeImage.gone()
+            textClickToExpand.gone()
+            textClickToExpand.setOnClickListener(null)
+            qrCodeImage.setOnClickListener(null)
+        }
 
         // Unlike the URL, this value is not trimmed, so a whitespace-only reference number is
         // still shown.
@@ -93,6 +98,7 @@ class VelreNiaQrCodeRefInstructionsModel(view: View) :
                 layoutInstructionSet.visible()
                 titleInstructions.visible()
                 titleInstructions.text = instructionSets[0]
+                layoutInstructionSet.removeAllViews()
                 for (i in 1 until instructionSets.size) {
                     val layoutInflater =
                         LayoutInflater.from(itemView.context)
