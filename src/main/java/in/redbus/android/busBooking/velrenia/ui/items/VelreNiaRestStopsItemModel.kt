@@ -36,12 +36,11 @@ class VelreNiaRestStopsItemModel(view: View) : BaseItemModel<VelreNiaItemState.V
         LinearLayoutManager(restStopsRecyclerView.context)
     }
     /**
-     * Built once, on the first non-empty bind, from the list in state at that moment. Later binds
-     * reuse this adapter and its list.
+     * Built on every non-empty bind, from the list in state at that moment, so each bind shows
+     * its own list.
      */
-    private val amenitiesAdapter by lazy {
-        RestStopAdapter(state.restStops, dispatchAction)
-    }
+    private val amenitiesAdapter
+        get() = RestStopAdapter(state.restStops, dispatchAction)
     private val dividerItemDecoration by lazy {
         val spacePx =
             restStopsRecyclerView.context.resources.getDimensionPixelSize(R.dimen.eight_dp)
@@ -188,8 +187,8 @@ class VelreNiaRestStopsItemModel(view: View) : BaseItemModel<VelreNiaItemState.V
             // No divider is drawn below the last child
             val childCount = parent.childCount - 1
             // Each item gets a spacePx gap above it, so the divider starts at the top of the next
-            // item's gap. Example: child bottom 200, bottomMargin 0, spacePx 16 gives bounds 216
-            // to 216 plus the drawable's intrinsic height. With zero or one child the range is
+            // item's gap. Example: child bottom 200, bottomMargin 0, spacePx 16 gives bounds 200
+            // to 200 plus the drawable's intrinsic height. With zero or one child the range is
             // empty and nothing is drawn.
             for (i in 0 until childCount) {
                 val child = parent.getChildAt(i)
@@ -197,7 +196,7 @@ class VelreNiaRestStopsItemModel(view: View) : BaseItemModel<VelreNiaItemState.V
                 // holds.
                 val params = child.layoutParams as RecyclerView.LayoutParams
 
-                val top = child.bottom + params.bottomMargin + spacePx
+                val top = child.bottom + params.bottomMargin
                 val bottom = top + drawable.intrinsicHeight
 
                 drawable.setBounds(left, top, right, bottom)
