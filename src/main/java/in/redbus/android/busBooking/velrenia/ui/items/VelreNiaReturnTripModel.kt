@@ -32,12 +32,15 @@ class VelreNiaReturnTripModel(view: View) : BaseItemModel<VelreNiaItemState.Velr
         // A null offer message clears the text instead of leaving the text from an earlier bind.
         offerTextView.text = state.offerMessage ?: ""
         bookReturnTripCta.text = state.btnText
-        // The code views are made visible only when an offer code is present. Nothing here hides
-        // them again when it is null.
+        // The code views are made visible only when an offer code is present, and hidden
+        // again when it is null.
         state.offerCode?.let {
             offerCodeView.visible()
             copyOfferCodeView.visible()
             offerCodeView.text = it
+        } ?: run {
+            offerCodeView.visibility = View.GONE
+            copyOfferCodeView.visibility = View.GONE
         }
         // 0 for copy and 1 for book tell VelreNiaReturnTripClickListener which view was tapped.
         // The copy listener is set even when there is no offer code.
