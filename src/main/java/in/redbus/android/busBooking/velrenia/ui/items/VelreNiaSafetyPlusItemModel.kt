@@ -505,6 +505,7 @@ class VelreNiaSafetyPlusItemModel private constructor(view: View) :
         val footer = state.footer
 
         title?.let {
+            titleTextView.value.visible()
             // Shown as "first : second" with only the first part in the primary colour. For
             // ("Pax", "OK") the text is "Pax : OK" and the span is 0..3.
             titleTextView.value.text =
@@ -521,6 +522,7 @@ class VelreNiaSafetyPlusItemModel private constructor(view: View) :
         } ?: run { titleTextView.value.gone() }
 
         state.temperature?.let {
+            temperatureView.value.visible()
             // Only the text is set here; the lazy view's layout is built once and reused.
             temperatureView.value.findViewWithTag<TextView>("title")?.text =
                 it.pax.title
@@ -576,6 +578,11 @@ class VelreNiaSafetyPlusItemModel private constructor(view: View) :
             }
             if (state.temperature?.crewTempUpdatedOn != null)
                 staffTemperatureTimeView.value.visible()
+        } ?: run {
+            if (temperatureView.isInitialized()) temperatureView.value.gone()
+            if (staffTemperatureTitleTextView.isInitialized()) staffTemperatureTitleTextView.value.gone()
+            if (staffTemperatureView.isInitialized()) staffTemperatureView.value.gone()
+            if (staffTemperatureTimeView.isInitialized()) staffTemperatureTimeView.value.gone()
         }
         state.measures?.let {
             // The section title is set again on every bind, because the lazy block reads
