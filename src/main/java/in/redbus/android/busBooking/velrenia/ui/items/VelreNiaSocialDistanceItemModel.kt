@@ -79,8 +79,8 @@ class VelreNiaSocialDistanceItemModel(view: View) :
     }
 
     /**
-     * The button is attached to the card only when first accessed. If the condition in bind never
-     * holds, the button is not in the layout at all.
+     * The button is attached to the card only when first accessed. Bind touches it on every call,
+     * hiding it when the condition does not hold.
      */
     private val button by lazyAndroid {
         VelreNiaViewProvider.getButtonDrawable(
@@ -108,6 +108,8 @@ class VelreNiaSocialDistanceItemModel(view: View) :
         if ((state.distancingType == 2) && (!state.slImageUrl.isNullOrEmpty())) {
             button.visible()
             button.setOnClickListener(VelreNiaItemClickListener(this, 20))
+        } else {
+            button.visibility = View.GONE
         }
     }
 
