@@ -43,6 +43,7 @@ class VelreNiaWhatsAppItemModel(view: View) : BaseItemModel<VelreNiaItemState.Ve
             PicassoUtils.loadUrl(whatsAppImage, state.imageURL, R.drawable.whatsappicon)
             whatsAppTitle.text = state.title
             whatsAppPhoneNumber.text = state.customerPhNumber
+            whatsAppPhoneNumber.visibility = View.VISIBLE
             whatsAppCta.text = state.btnText
             whatsAppCta.setOnClickListener(VelreNiaWhatsAppClickListener(this, 1))
         }
