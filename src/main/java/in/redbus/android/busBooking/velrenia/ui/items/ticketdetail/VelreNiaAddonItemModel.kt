@@ -48,6 +48,7 @@ class VelreNiaAddonItemModel(view: View) : BaseItemModel<VelreNiaItemState.Ticke
         // keeps the previous item's values.
         if (insuranceData == null) {
             addonLayout.visible()
+            insuranceView.gone()
             title.text = state.title
             if (!state.description.isNullOrBlank()) {
                 description.text = state.description
@@ -114,6 +115,7 @@ class VelreNiaAddonItemModel(view: View) : BaseItemModel<VelreNiaItemState.Ticke
             } else
                 errorText.gone()
 
+            divider.visible()
             if (state.showCancelButton) {
                 cancelButton.visible()
 
