@@ -46,10 +46,9 @@ class VelreNiaCancelledPassengersItemModel(view: View) :
     override fun bind() {
         textTitle.text = state.title
 
-        state.passengers.forEach { (name, description) ->
-            val tagText = name
-            // Rows are found by a tag equal to the passenger name, so rebinding reuses them. Two
-            // passengers with the same name share one row, and the later one's text wins.
+        state.passengers.forEachIndexed { index, (name, description) ->
+            val tagText = index
+            // Rows are found by a tag equal to the passenger's position, so rebinding reuses them.
             var textView = getRootViewGroup().findViewWithTag<TextView>(tagText)
 
             if (textView == null) {
@@ -93,6 +92,8 @@ class VelreNiaCancelledPassengersItemModel(view: View) :
 
             textView.text = ss
         }
+        val root = getRootViewGroup()
+        root.removeViews(state.passengers.size + 1, root.childCount - state.passengers.size - 1)
 
 
     }
