@@ -17,7 +17,6 @@ import `in`.redbus.android.busBooking.velrenia.VelreNiaUtilsV3
 import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaItemState
 import `in`.redbus.android.customviews.TicketView
 import `in`.redbus.android.kotlinExtensionFunctions.gone
-import `in`.redbus.android.kotlinExtensionFunctions.lazyAndroid
 import `in`.redbus.android.kotlinExtensionFunctions.visible
 
 /**
@@ -48,16 +47,6 @@ class VelreNiaFerryTicketDetailItemModel(
     private val pnrText by bind<TextView>(R.id.text_pnr)
     private val fareText by bind<TextView>(R.id.text_fare)
     private val seatInfoRecyclerView by bind<RecyclerView>(R.id.recyclerView_seatInfo)
-    /**
-     * Reads state.passengers when first created, so it must not be touched before state is set.
-     * Its first read is at the end of bind().
-     */
-    private val passengerInfoAdapter by lazyAndroid {
-        PassengerInfoAdapter(
-            state.passengers,
-            dispatchAction,
-        )
-    }
     private val tripIdLabel by bind<TextView>(R.id.label_tripId)
     private val tripIdText by bind<TextView>(R.id.text_tripId)
     private val ticketRootView by bind<TicketView>(R.id.ticket_root_view)
@@ -128,9 +117,11 @@ class VelreNiaFerryTicketDetailItemModel(
                 tripIdLabel.gone()
                 tripIdText.gone()
             }
-            // Reassigned on each bind, but it is the same adapter instance with the list it was
-            // created with.
-            seatInfoRecyclerView.adapter = passengerInfoAdapter
+            // Reassigned on each bind with a new adapter holding the current state's passengers.
+            seatInfoRecyclerView.adapter = PassengerInfoAdapter(
+                passengers,
+                this@VelreNiaFerryTicketDetailItemModel.dispatchAction,
+            )
         }
     }
 
@@ -194,6 +185,7 @@ class VelreNiaFerryTicketDetailItemModel(
                 if (shouldHideSeat) {
                     seatNumberText.gone()
                 } else {
+                    seatNumberText.visible()
                     seatNumberText.text = seatId
                 }
                 passengerNameText.text = name
