@@ -21,7 +21,6 @@ import `in`.redbus.android.busBooking.velrenia.entities.VelreNiaAction
 import `in`.redbus.android.busBooking.searchv3.ConnectingRoutesHelper
 import `in`.redbus.android.customviews.TicketView
 import `in`.redbus.android.kotlinExtensionFunctions.gone
-import `in`.redbus.android.kotlinExtensionFunctions.lazyAndroid
 import `in`.redbus.android.kotlinExtensionFunctions.loadUrl
 import `in`.redbus.android.kotlinExtensionFunctions.visible
 
@@ -57,11 +56,6 @@ class VelreNiaTicketDetailItemModel(
     private val qrCodeLabel by bind<TextView>(R.id.label_qr_code)
     val seatInfoRecyclerView by bind<RecyclerView>(R.id.recyclerView_seatInfo)
 
-    /**
-     * Lazy, so the adapter is built once per holder from the passengers of the first bind. Later
-     * binds on the same holder reuse that list.
-     */
-    private val passengerInfoAdapter by lazyAndroid { PassengerInfoAdapter(state.passengers, dispatchAction) }
     private val tripIdLabel by bind<TextView>(R.id.label_tripId)
     private val tripIdText by bind<TextView>(R.id.text_tripId)
     private val ticketRootView by bind<TicketView>(R.id.ticket_root_view)
@@ -102,10 +96,12 @@ class VelreNiaTicketDetailItemModel(
         startEndTimeText.text = state.startTime + " - " + state.endTime
         journeyDurationText.text = state.travelDuration
         sourceText.text = state.startLocation
+        pickupLocationText.visibility = View.GONE
         state.pickupLocation.takeIf { it.isNullOrEmpty() == false }?.let {
             pickupLocationText.visibility = View.VISIBLE
             pickupLocationText.text = App.getContext().getString(R.string.pickup_address,state.pickupLocation)
         }
+        dropLocationText.visibility = View.GONE
         state.dropLocation.takeIf { it.isNullOrEmpty() == false }?.let {
             dropLocationText.visibility = View.VISIBLE
             dropLocationText.text = App.getContext().getString(R.string.drop_address,state.dropLocation)
@@ -143,6 +139,10 @@ class VelreNiaTicketDetailItemModel(
             firstDivider.visible()
             freeDateChangeImage.visible()
             ActivityDetailsUtils.setTextFromResource(R.string.date_change_availed, flexiCancellationText)
+        } else {
+            flexiCancellationText.gone()
+            firstDivider.gone()
+            freeDateChangeImage.gone()
         }
 
         if (state.pnr != null) {
@@ -179,6 +179,10 @@ class VelreNiaTicketDetailItemModel(
                     VelreNiaAction.ShowQrCodeDialogAction,
                 )
             }
+        } else {
+            qrCodeImageAlt.gone()
+            viewQrText.gone()
+            viewQrText.setOnClickListener(null)
         }
 
         // This listener is shared by the QR image and its label further down. Both dispatch the
@@ -208,7 +212,7 @@ class VelreNiaTicketDetailItemModel(
                 )
                 // split always returns at least one element, so this only rules out a null pnr.
                 // Index 1 needs two parts: "ABC::XYZ" yields ["ABC", "XYZ"], while a pnr without
-                // "::" throws.
+                // "::" leaves the second row empty.
                 if (!connectingRoutesPnrs.isNullOrEmpty()) {
                     // The combined pnr row is replaced by one row per leg.
                     pnrText.gone()
@@ -217,7 +221,7 @@ class VelreNiaTicketDetailItemModel(
                     connectingRoutesPnrsLayout.findViewById<TextView>(R.id.text_pnr1).text =
                         connectingRoutesPnrs[0]
                     connectingRoutesPnrsLayout.findViewById<TextView>(R.id.text_pnr2).text =
-                        connectingRoutesPnrs[1]
+                        connectingRoutesPnrs.getOrNull(1)
                     connectingRoutesPnrsLayout.findViewById<TextView>(R.id.tv_src_dst_pair1).text =
                         state.startLocation + " - " + state.layoverInfo!!.layoverCityName
                     connectingRoutesPnrsLayout.findViewById<TextView>(R.id.tv_src_dst_pair2).text =
@@ -258,6 +262,8 @@ class VelreNiaTicketDetailItemModel(
                 journeyDetailsGroup.visible()
                 secondDivider.gone()
                 layoverDetailsGroup.gone()
+                viewLine.visible()
+                connectingRoutesPnrsLayout.gone()
             }
         }
 
@@ -273,9 +279,9 @@ class VelreNiaTicketDetailItemModel(
             qrCodeLabel.visible()
             qrCodeLabel.text = qrCodeLabel.context.getString(R.string.view_qrcode)
             qrCodeImage.visible()
-            // busQRCodes wins whenever it is non-null. The connecting-service url is used only
-            // when busQRCodes is null.
-            qrCodeImage.loadUrl(state.passengers.first().busQRCodes ?: state.passengers.first().connectingServiceQrs?.first()?.qrCodeUrl)
+            // busQRCodes wins whenever it is non-empty. The connecting-service url is used only
+            // when busQRCodes is null or empty.
+            qrCodeImage.loadUrl(state.passengers.first().busQRCodes?.takeIf { it.isNotEmpty() } ?: state.passengers.first().connectingServiceQrs?.first()?.qrCodeUrl)
         } else {
             qrCodeLabel.gone()
             qrCodeImage.gone()
@@ -284,7 +290,7 @@ class VelreNiaTicketDetailItemModel(
         }
         qrCodeImage.setOnClickListener(clickListener)
         qrCodeLabel.setOnClickListener(clickListener)
-        seatInfoRecyclerView.adapter = passengerInfoAdapter
+        seatInfoRecyclerView.adapter = PassengerInfoAdapter(state.passengers, dispatchAction)
     }
     override fun unbind() {
         qrCodeImage.setOnClickListener(null)
