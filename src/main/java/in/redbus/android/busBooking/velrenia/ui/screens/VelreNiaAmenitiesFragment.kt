@@ -42,16 +42,16 @@ class VelreNiaAmenitiesFragment : BaseFragmentVB<FragmentVelreNiaAmenitiesBindin
 
     override fun onStart() {
         super.onStart()
-        // The fragment is the lifecycle owner, so updates arrive only while it is started.
-        viewModel.state.observe(this){
-            setupViews(it)
-        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recyclerViewBusFacilities.layoutManager = layoutManager
+        binding.recyclerViewBusFacilities.layoutManager = LinearLayoutManager(context)
         binding.recyclerViewBusFacilities.adapter = amenitiesAdapter
+        // The view is the lifecycle owner, so updates arrive only while it is started.
+        viewModel.state.observe(viewLifecycleOwner){
+            setupViews(it)
+        }
         binding.toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
         binding.buttonGiveFeedback.setOnClickListener {
         }
