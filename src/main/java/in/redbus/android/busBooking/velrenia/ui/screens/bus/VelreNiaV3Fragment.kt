@@ -82,6 +82,8 @@ class VelreNiaV3Fragment : BaseFragmentVB<FragmentVelreNiaV3Binding>(FragmentVel
         )
     }
     private lateinit var appBarOffsetListener : AppBarOffsetListener
+    private var snackBarAdScrollListener: RecyclerView.OnScrollListener? = null
+    private var returnPromoLayoutChangeListener: View.OnLayoutChangeListener? = null
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -271,7 +273,8 @@ class VelreNiaV3Fragment : BaseFragmentVB<FragmentVelreNiaV3Binding>(FragmentVel
             requireActivity(),
             GarveVoView.AdSource.BUS_BUDDY_SNACKBAR
         )
-        binding.recyclerViewVelreNia.addOnScrollListener(SnackBarAdScrollListener(this))
+        snackBarAdScrollListener?.let { binding.recyclerViewVelreNia.removeOnScrollListener(it) }
+        snackBarAdScrollListener = SnackBarAdScrollListener(this).also { binding.recyclerViewVelreNia.addOnScrollListener(it) }
     }
 
     /**
@@ -366,6 +369,7 @@ class VelreNiaV3Fragment : BaseFragmentVB<FragmentVelreNiaV3Binding>(FragmentVel
 
     override fun onStart() {
         super.onStart()
+        velreNiaViewModel.state.removeObservers(this)
         velreNiaViewModel.state.observe(this, {
             Log.d(TAG,
                 "current Ticket State " + it.ticketDetailState.toString() + ": VelreNia Screen VelreNiaScreenState: " + it.items.size
@@ -467,6 +471,8 @@ class VelreNiaV3Fragment : BaseFragmentVB<FragmentVelreNiaV3Binding>(FragmentVel
                         // The listener starts from the header's current params and start margin.
                         // it.backgroundColor is a color resource id, resolved through
                         // ContextCompat.
+                        if (::appBarOffsetListener.isInitialized)
+                            binding.appBarLayoutVelreNia.removeOnOffsetChangedListener(appBarOffsetListener)
                         appBarOffsetListener = AppBarOffsetListener(
                             layoutParams = binding.materialCardViewVelreNiaHeader.layoutParams as ConstraintLayout.LayoutParams,
                             startColor = ContextCompat.getColor(requireContext(), R.color.white),
@@ -575,19 +581,19 @@ class VelreNiaV3Fragment : BaseFragmentVB<FragmentVelreNiaV3Binding>(FragmentVel
                         // The QR source is chosen in this order: ticket.qrCodeUrl (the only case
                         // that also dispatches the dialog action), then the first passenger's
                         // busQRCodeURL, then that passenger's first connecting-service QR. first()
-                        // throws NoSuchElementException on an empty passenger or QR list.
+                        // throws NoSuchElementException on an empty passenger list.
                         if (ticket.qrCodeUrl != null) {
                             binding.labelQrCode.visible()
                             binding.imageQrCode.visible()
                             binding.imageQrCode.loadUrl(ticket.qrCodeUrl)
                             dispatchAction(VelreNiaAction.ShowQrCodeDialogToUserAction(ticket.qrCodeUrl!!))
-                        } else if (ticket.passengerDetails.first().busQRCodeURL != null || ticket.passengerDetails.first().connectingServiceQrList?.first()?.qrCodeUrl != null) {
+                        } else if (ticket.passengerDetails.first().busQRCodeURL != null || ticket.passengerDetails.first().connectingServiceQrList?.firstOrNull()?.qrCodeUrl != null) {
                             binding.labelQrCode.visible()
                             binding.labelQrCode.text =
                                 binding.labelQrCode.context.getString(R.string.view_qrcode)
                             binding.imageQrCode.visible()
                             val qrUrl = ticket.passengerDetails.first().busQRCodeURL
-                                ?: ticket.passengerDetails.first().connectingServiceQrList?.first()?.qrCodeUrl
+                                ?: ticket.passengerDetails.first().connectingServiceQrList?.firstOrNull()?.qrCodeUrl
                             binding.imageQrCode.loadUrl(qrUrl)
                         } else {
                             binding.labelQrCode.gone()
@@ -712,7 +718,8 @@ class VelreNiaV3Fragment : BaseFragmentVB<FragmentVelreNiaV3Binding>(FragmentVel
     ) {
         setStatusBarColor()
         binding.returnPromoNudge.visible()
-        binding.returnPromoNudge.addOnLayoutChangeListener(VelreNiaLayoutChangeListener(this,0))
+        returnPromoLayoutChangeListener?.let { binding.returnPromoNudge.removeOnLayoutChangeListener(it) }
+        returnPromoLayoutChangeListener = VelreNiaLayoutChangeListener(this,0).also { binding.returnPromoNudge.addOnLayoutChangeListener(it) }
         binding.returnPromoNudge.setContent {
             ReturnPromoNudgeContent(state,offerCode.orEmpty(),this@VelreNiaV3Fragment,operatorId,onNudgeDismiss,onAccept).Content()
         }
