@@ -164,7 +164,7 @@ fun PassengersTabsLayout(
     val listState : LazyListState = rememberLazyListState()
 
     // Keep the selected tab scrolled into view
-    LaunchedEffect(key1 = selectedItemPos){
+    LaunchedEffect(key1 = selectedItemPos.value){
         listState.animateScrollToItem(selectedItemPos.value)
     }
 
