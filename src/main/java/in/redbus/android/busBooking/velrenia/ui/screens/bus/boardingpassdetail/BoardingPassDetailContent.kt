@@ -74,7 +74,7 @@ class BoardingPassDetailContent(
                 // With no details or a null passenger list, only the gate and terminal row is
                 // drawn. The card and closing message are skipped.
                 val passengerDetails: List<BoardingPassPassengerDetails> =
-                    details?.passengerList ?: return@Column
+                    details?.passengerList?.takeIf { it.isNotEmpty() } ?: return@Column
                 // Tabs appear only for two or more passengers. With one, the card still reads
                 // whatever index state holds.
                 if (passengerDetails.size > 1) {
