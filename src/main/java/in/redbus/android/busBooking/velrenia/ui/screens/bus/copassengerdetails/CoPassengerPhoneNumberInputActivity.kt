@@ -51,6 +51,7 @@ class CoPassengerPhoneNumberInputActivity :
      * other requests.
      */
     private val contactPermissionRequestCode = 11
+    private var observersRegistered = false
     internal val coPassengerPhoneNumbersViewModel: CoPassengerPhoneNumberViewModel by lazyAndroid {
         ViewModelProviders.of(this, BaseViewModelFactory { CoPassengerPhoneNumberViewModel.getCoPassengerPhoneNumberViewModel(
             this
@@ -139,6 +140,8 @@ class CoPassengerPhoneNumberInputActivity :
 
     override fun onStart() {
         super.onStart()
+        if (observersRegistered) return
+        observersRegistered = true
         coPassengerPhoneNumbersViewModel.coPassengersLiveData.observe(this) {
             binding.progressBar.gone()
             // Only a finished, non-error result shows the confirmation dialog. Any other state
@@ -149,7 +152,7 @@ class CoPassengerPhoneNumberInputActivity :
                 val bundle = Bundle()
                 bundle.putString(
                     "dialog_title",
-                    dialog.context?.getString(R.string.ticket_sent)
+                    getString(R.string.ticket_sent)
                 )
                 bundle.putString(
                     "RECOMMENDED_MESSAGE",
