@@ -79,12 +79,11 @@ class QRCodeDetailActivity :
             setTextColor(resources.getColor(R.color.brand_color))
             typeface = ResourcesCompat.getFont(tabTextView.context, R.font.montserrat_bold)
         }
-        // With connecting services, tab i maps to adapter position i * 2 (tab 1 goes to position
-        // 2). Otherwise tab i maps to position i. The scroll listener reverses this with position
-        // / 2.
+        // Tab i maps to adapter position i, with or without connecting services. The scroll
+        // listener maps a position back to the tab with the same index.
         passengerDetails.first().connectingServiceQrList?.let {
             if (it.isNotEmpty()) {
-                binding.layoutQRCode.recyclerViewQRCode.scrollToPosition(tab?.position!! * 2)
+                binding.layoutQRCode.recyclerViewQRCode.scrollToPosition(tab?.position!!)
             } else {
                 binding.layoutQRCode.recyclerViewQRCode.scrollToPosition(tab?.position!!)
             }
@@ -125,12 +124,12 @@ class QRCodeDetailActivity :
                                 // reset by hand because its callback will not fire.
                                 binding.tabLayoutQRCode.removeOnTabSelectedListener(this@QRCodeDetailActivity)
                                 onTabUnselected(binding.tabLayoutQRCode.getTabAt(binding.tabLayoutQRCode.selectedTabPosition))
-                                binding.tabLayoutQRCode.getTabAt(position / 2)?.select()
+                                binding.tabLayoutQRCode.getTabAt(position)?.select()
                                 // The tab is selected again after reattaching. TabLayout reports
                                 // this as a reselect, so onTabReselected gives the tab its bold
                                 // styling without scrolling.
                                 binding.tabLayoutQRCode.addOnTabSelectedListener(this@QRCodeDetailActivity)
-                                binding.tabLayoutQRCode.getTabAt(position / 2)?.select()
+                                binding.tabLayoutQRCode.getTabAt(position)?.select()
                             }
                         }
                     }
