@@ -704,6 +704,7 @@ class PilgrimageTicketDetailFragment : BaseFragmentVB<FragmentPilgrimageTicketDe
     override fun onStart() {
         super.onStart()
         // Every emission triggers a full re-render. The state is asserted non-null.
+        velreNiaViewModel.state.removeObservers(this)
         velreNiaViewModel.state.observe(this) { renderState(it!!) }
         // Cancellation policies are requested each time the fragment starts, which drives the
         // loading flag and the policy rows.
