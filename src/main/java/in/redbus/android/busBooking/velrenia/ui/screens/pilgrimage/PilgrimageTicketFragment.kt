@@ -60,8 +60,13 @@ class PilgrimageTicketFragment :
         }
     }
 
+    private var stateObserverAdded = false
+
     override fun onStart() {
         super.onStart()
+        // The observer is bound to the fragment lifecycle, so it is added only once.
+        if (stateObserverAdded) return
+        stateObserverAdded = true
         // Runs on every state emission. toMutableList() hands submitList a new list each time, because
         // ListAdapter ignores a list that is the same instance as the current one.
         velreNiaViewModel.state.observe(this) { screenState ->
