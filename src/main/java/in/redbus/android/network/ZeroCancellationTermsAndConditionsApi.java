@@ -58,10 +58,8 @@ public class ZeroCancellationTermsAndConditionsApi {
         callback.onFetchConfigByKeySuccess(zeroCancellationData);
     }
 
-    /**
-     * No callback is made when offline, so the caller hears of neither success nor failure.
-     */
     public void onNetworkUnavailable() {
+        callback.onNetworkNotAvailable(0);
     }
 
 

@@ -98,6 +98,7 @@ public class ZeroCancellationView extends CardView implements View.OnClickListen
     @Override
     public void onNetworkNotAvailable(int requestCode) {
         progressBar.setVisibility(View.GONE);
+        knowMoreView.setVisibility(View.VISIBLE);
     }
 
     @Override
