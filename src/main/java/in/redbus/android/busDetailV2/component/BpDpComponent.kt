@@ -197,9 +197,11 @@ fun BpDpCardComponent(
                     top.linkTo(parent.top)
                     start.linkTo(time.end)
                     // With fillToConstraints, the name and address take the width left between the
-                    // time and the map button, so a long address is ellipsized instead of pushing
-                    // the button off.
-                    end.linkTo(mapButton.start)
+                    // time and the map button (or the card's end when there is no button), so a
+                    // long address is ellipsized instead of pushing the button off.
+                    end.linkTo(
+                        if (!locationPoint.lat.isNullOrEmpty() && !locationPoint.lon.isNullOrEmpty()) mapButton.start else parent.end
+                    )
                     width = Dimension.fillToConstraints
                 }
         ) {
