@@ -65,12 +65,23 @@ fun MediaComponent(
         }
 
         if(listMedia[0].type == "video"){
+            val playerBinding = remember { mutableStateOf<LayoutBusDetailVideoContentBinding?>(null) }
+            DisposableEffect(Unit) {
+                onDispose {
+                    playerBinding.value?.let {
+                        lifecycle.removeObserver(it.playerView)
+                        it.playerView.release()
+                    }
+                }
+            }
             AndroidView(factory = {
                 View.inflate(it, R.layout.layout_bus_detail_video_content, null)
             }, modifier = Modifier
                 .fillMaxWidth()
                 .height(220.dp), update = {
+                if (playerBinding.value?.root === it) return@AndroidView
                 val view = LayoutBusDetailVideoContentBinding.bind(it)
+                playerBinding.value = view
                 val youtubePlayerView = view.playerView
                 lifecycle.addObserver(youtubePlayerView)
                 view.playerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
@@ -172,12 +183,23 @@ private fun VideoViewComponent(
 ) {
     // A null or empty video id renders nothing for this item.
     if (!url.isNullOrEmpty()) {
+        val playerBinding = remember { mutableStateOf<LayoutBusDetailVideoContentBinding?>(null) }
+        DisposableEffect(Unit) {
+            onDispose {
+                playerBinding.value?.let {
+                    lifecycle.removeObserver(it.playerView)
+                    it.playerView.release()
+                }
+            }
+        }
         AndroidView(factory = {
             View.inflate(it, R.layout.layout_bus_detail_video_content, null)
         }, modifier = Modifier
             .height(68.dp)
             .width(76.dp), update = {
+            if (playerBinding.value?.root === it) return@AndroidView
             val view = LayoutBusDetailVideoContentBinding.bind(it)
+            playerBinding.value = view
             val youtubePlayerView = view.playerView
             lifecycle.addObserver(youtubePlayerView)
             view.playerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
