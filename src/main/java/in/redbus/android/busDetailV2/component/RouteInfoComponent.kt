@@ -80,7 +80,7 @@ fun RouteInfoComponent(routeInfo: BusDetailViewModel.UiState.RouteInfo) {
                             Spacer(modifier = Modifier.fillMaxHeight().width(8.dp))
                         }
 
-                        textToll?.let { toll ->
+                        textToll?.takeIf { it.isNotEmpty() }?.let { toll ->
                             // Dot separator between duration and toll text
                             if (!duration.isNullOrEmpty()) {
                                 // The 4dp dot uses the same steel colour as the duration text and
