@@ -105,7 +105,7 @@ class VideoImageListFragment : Fragment() {
                 // Only the exact string "video" selects the player; any other type, including
                 // null, renders as an image.
                 if(mediaDataList[it].type == "video"){
-                    VideoComponent(lifecycle, mediaDataList[it], currentSeconds)
+                    VideoComponent(lifecycle, mediaDataList[it], if (it == 0) currentSeconds else 0f)
                 } else {
                     ImageComponent(media = mediaDataList[it].url)
                 }
@@ -136,11 +136,16 @@ class VideoImageListFragment : Fragment() {
                 // Holds the last position reported by the player, not the total watch time; after
                 // seeking to 40s and leaving, 40 is reported.
                 var playedSeconds by remember { mutableStateOf(0f) }
+                var videoBindingRef by remember { mutableStateOf<LayoutBusDetailVideoContentBinding?>(null) }
 
                 // Keyed on Unit, so this is set up once per item composition; onDispose fires when
                 // the item leaves composition, including when it is scrolled out of the list.
                 DisposableEffect(Unit) {
                     onDispose {
+                        videoBindingRef?.playerView?.let {
+                            lifecycle.removeObserver(it)
+                            it.release()
+                        }
                         RBAnalyticsEventDispatcher.getInstance().busDetailGaEvents.eventVideoPlayedDuration(
                             playedSeconds,
                             "PhotoVideoScreen"
@@ -157,6 +162,7 @@ class VideoImageListFragment : Fragment() {
                     modifier = Modifier.fillMaxWidth().height(220.dp),
                     update = { view ->
                         val videoBinding = LayoutBusDetailVideoContentBinding.bind(view)
+                        videoBindingRef = videoBinding
                         lifecycle.addObserver(videoBinding.playerView)
                         videoBinding.playerView.addYouTubePlayerListener(object :
                             AbstractYouTubePlayerListener() {
@@ -167,8 +173,8 @@ class VideoImageListFragment : Fragment() {
                             }
 
                             override fun onReady(youTubePlayer: YouTubePlayer) {
-                                // Every video starts at the same currentSeconds offset from the
-                                // arguments, then plays muted.
+                                // Each video starts at the currentSeconds offset passed for it,
+                                // then plays muted.
                                 youTubePlayer.loadVideo(media.id, currentSeconds)
                                 youTubePlayer.play()
                                 youTubePlayer.mute()
@@ -297,7 +303,7 @@ class VideoImageListFragment : Fragment() {
 
         /**
          * photoVideoScrollPos is the index of the item to scroll to; currentSeconds is the start
-         * offset applied to videos.
+         * offset applied to the first item's video, the one playing when the screen was opened.
          */
         fun newInstance(listMedia: ArrayList<BusDetailViewModel.UiState.Media>, photoVideoScrollPos: Int, currentSeconds: Float): VideoImageListFragment {
             val fragment = VideoImageListFragment()
