@@ -47,8 +47,8 @@ class BusDetailViewModel(
     internal val screenState = MutableStateFlow(UiState())
     /**
      * LinkedHashMap keeps keys in insertion order. Keys are added by the builders and the whole
-     * map is sent once per bus details response. It is never cleared, so keys from an earlier
-     * fetch stay until they are overwritten.
+     * map is sent once per bus details response. It is cleared at the start of each fetch, so
+     * keys from an earlier fetch do not carry over.
      */
     private val analyticsParams = LinkedHashMap<String, Any>()
     internal var reviewMetaData: VReviewMetaDetails? = null
@@ -169,9 +169,11 @@ class BusDetailViewModel(
     }
 
     /**
-     * A failed bus details request leaves the state as it is, including isLoading = true.
+     * A failed bus details request ends loading and leaves the rest of the state as it is.
      */
-    override fun failure(reason: String?, apiId: Int) {}
+    override fun failure(reason: String?, apiId: Int) {
+        screenState.value = screenState.value.copy(isLoading = false)
+    }
 
     fun fetchBusDetail(busData: BusData, isRescheduleFlow: Boolean) {
         // Clears the previous bus before the new requests start. seatLayoutInfo,
@@ -196,6 +198,12 @@ class BusDetailViewModel(
         // Must be set before getBookingTypeCode() and before any callback reads busData.
         this.busData = busData
         this.isRescheduleFlow = isRescheduleFlow
+        analyticsParams.clear()
+        reviewMetaData = null
+        listReviewDetail = null
+        totalReviewCount = -1
+        seatLayoutData = null
+        showDummySeatLayout = false
         seatSelectionNwManager.getBusDetailsData(
             busData.sourceId,
             busData.destinationId,
@@ -234,7 +242,7 @@ class BusDetailViewModel(
                 BookingDataStore.getInstance().destCity.cityId.toInt()
             )
         } else {
-            // Set here only. It is never reset in this class, so it stays true for later fetches.
+            // Reset to false at the start of each fetch, so it applies to this bus only.
             showDummySeatLayout = true
         }
         // The review callbacks store the results and refresh the rating data once the other
@@ -359,7 +367,7 @@ class BusDetailViewModel(
             // below.
             val attachPolicies = (!busData.fareList.isNullOrEmpty()
                     && !busData.cancellationPolicy.isNullOrEmpty()
-                    ) || busData.isReschedulable || busDetails.banners.isNullOrEmpty() ||
+                    ) || busData.isReschedulable || !busDetails.banners.isNullOrEmpty() ||
                     !busDetails.cp.isNullOrEmpty() || !busDetails.serviceNotes?.policies.isNullOrEmpty()
 
             analyticsParams["CancellationPolicyApplicable"] = attachPolicies
@@ -418,7 +426,7 @@ class BusDetailViewModel(
                 // also change that list.
                 routeInfo.cities?.add(0, bookingDataStore.sourceCity.name)
                 val last = routeInfo.cities?.lastIndex ?: 0
-                routeInfo.cities?.add(last, bookingDataStore.sourceCity.name)
+                routeInfo.cities?.add(last + 1, bookingDataStore.destCity.name)
             }
 
             var facilityData: UiState.Facility? = null
