@@ -180,14 +180,14 @@ class BusPassBottomSheet(private val passSelectionCallBack: PassSelectionCallBac
 
     /**
      * Preselects the pass at the "position" argument in modify mode, otherwise the first one. An
-     * empty list, or a position outside it, throws IndexOutOfBoundsException.
+     * empty list, or a position outside it, leaves no pass preselected.
      */
     private fun setTheModifiedPassSelectedCase(passList: ArrayList<BusPassPoko.Pass>) {
         if(arguments != null && requireArguments().getInt("modify") == 4) {
-            passList[requireArguments().getInt("position")].isSelected =true
+            passList.getOrNull(requireArguments().getInt("position"))?.isSelected =true
             adapter.value.setAllPasses(passList,requireArguments().getInt("position"),2)
         }else {
-            passList[0].isSelected = true
+            passList.getOrNull(0)?.isSelected = true
             adapter.value.setAllPasses(passList, 0,2)
         }
     }
