@@ -34,6 +34,7 @@ open class BusPassesListAdapter(
      */
     private var passes: ArrayList<Pass>? = null
     private var selectedPosition = -1
+    private var reportPreselection = false
     val viewTypePassList = 2
     private val viewTypePassListNew = 1
     /**
@@ -56,6 +57,7 @@ open class BusPassesListAdapter(
      */
     fun setAllPasses(passes: ArrayList<Pass>, passSelectedPosition: Int = -1, regionTemplateId: Int = 1) {
         this.selectedPosition = passSelectedPosition
+        this.reportPreselection = true
         this.passes = passes
         this.viewType = regionTemplateId
         notifyDataSetChanged()
@@ -151,7 +153,7 @@ open class BusPassesListAdapter(
                             separator.visible()
                         }
 
-                        // The highlight needs both the one-shot flag set by a click and a matching
+                        // The highlight needs both the flag set by a click and a matching
                         // position.
                         if(curPass.isSelected && selectedPosition == currentPosition){
                             info_item.background = ContextCompat.getDrawable(
@@ -164,18 +166,19 @@ open class BusPassesListAdapter(
                         }
 
                         // Reports a pass preselected at position 0 without a click.
-                        if (curPass.isSelected && selectedPosition == 0 && listener != null) {
+                        if (reportPreselection && curPass.isSelected && selectedPosition == 0 && listener != null) {
+                            reportPreselection = false
                             listener.onPassSelected(
                                 curPass,
                                 currentPosition,
-                                "${formatOneDecimal(getSavings(curPass))} ${App.getAppCurrencyUnicode()}"
+                                "${formatTwoDecimals(getSavings(curPass))} ${App.getAppCurrencyUnicode()}"
                             )
                         }
 
 
-                        // Clears the flag after this bind, so later rebinds no longer count this
-                        // pass as selected.
-                        curPass.isSelected = false
+                        // Clears the flag on rows other than the selected one, so they no longer
+                        // count as selected.
+                        if (selectedPosition != currentPosition) curPass.isSelected = false
                     }
                 }
             }
@@ -240,7 +243,8 @@ open class BusPassesListAdapter(
                         radioButtonView.isChecked = false
                     }
 
-                    if (pass.isSelected && selectedPosition == 0 && listener != null) {
+                    if (reportPreselection && pass.isSelected && selectedPosition == 0 && listener != null) {
+                        reportPreselection = false
                         listener.onPassSelected(
                             pass,
                             currentPosition,
@@ -248,8 +252,8 @@ open class BusPassesListAdapter(
                         )
                     }
 
-                    // Same one-shot reset as in the other layout.
-                    pass.isSelected = false
+                    // Same reset as in the other layout.
+                    if (selectedPosition != currentPosition) pass.isSelected = false
                 }
 
             }
@@ -279,6 +283,7 @@ open class BusPassesListAdapter(
             val selectedPosition = adapterPosition
             this@BusPassesListAdapter.selectedPosition = adapterPosition
             if (selectedPosition == -1) return
+            reportPreselection = false
             passes!![selectedPosition].isSelected = true
 
             listener?.onPassSelected(
@@ -312,6 +317,7 @@ open class BusPassesListAdapter(
             val selectedPosition = adapterPosition
             this@BusPassesListAdapter.selectedPosition = adapterPosition
             if (selectedPosition == -1) return
+            reportPreselection = false
             passes!![selectedPosition].isSelected = true
             listener?.onPassSelected(
                 passes!![selectedPosition],
