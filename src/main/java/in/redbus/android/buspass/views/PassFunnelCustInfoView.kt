@@ -176,7 +176,7 @@ class PassFunnelCustInfoView : FrameLayout, View.OnClickListener, BusPassBottomS
             // Each count is passed both as the plural quantity and as the format argument. Only
             // the rides part is capitalized.
             binding.ridesDaysTxt.text = "${context.resources.getQuantityString(R.plurals.rides, BookingDataStore.getInstance().busPassDataForInFunnel.rides, BookingDataStore.getInstance().busPassDataForInFunnel.rides).capitalize()} / ${context.resources.getQuantityString(R.plurals.day, BookingDataStore.getInstance().busPassDataForInFunnel.days, BookingDataStore.getInstance().busPassDataForInFunnel.days)}"
-            selectedPosition = selectedPosition
+            selectedPosition = BookingDataStore.getInstance().busPassDataSelectedPositionForInFunnel
             setTotalSaving(BookingDataStore.getInstance().busPassDataForInFunnel)
             val busPass = BookingDataStore.getInstance().busPassDataForInFunnel
             val travelsName = BookingDataStore.getInstance().selectedBus.travelsName
