@@ -204,6 +204,14 @@ class ValidateSelectedItemsForCancellation(
                                 resourceRepository.getString(R.string.info_addons_will_also_be_cancelled)
                             )
                         )
+                        copyAddonsWithSelection(true, addons)?.let {
+
+                            actions.add(
+                                CancellationScreenAction.UpdateCancellationHomeScreenAddonsAction(
+                                    it
+                                )
+                            )
+                        }
                         Result.failure(
                             CancelException.ValidationException(
                                 actions
@@ -213,7 +221,30 @@ class ValidateSelectedItemsForCancellation(
 
 
                 } else {
-                    Result.success(ValidationData(true))
+                    actions.add(
+                        ShowSnackBarAction(
+                            resourceRepository.getString(R.string.error_cannot_cancel_seperately)
+                        )
+                    )
+                    copyPassengersWithSelection(true, map)?.let {
+
+                        actions.add(
+                            CancellationScreenAction.UpdateCancellationHomeScreenPassengersAction(
+                                it
+                            )
+                        )
+                    }
+                    copyAddonsWithSelection(true, addons)?.let {
+
+                        actions.add(
+                            CancellationScreenAction.UpdateCancellationHomeScreenAddonsAction(
+                                it
+                            )
+                        )
+                    }
+                    Result.failure(
+                        CancelException.ValidationException(actions)
+                    )
                 }
             }
 
