@@ -55,7 +55,7 @@ abstract class CancellationItemsFragment(
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        cancellationV2ViewModel.state.observe(this, Observer { state ->
+        cancellationV2ViewModel.state.observe(viewLifecycleOwner, Observer { state ->
             val (items, loadingOrError) = screenItems(state)
             cancellationHomeAdapter.submitList(items?.values?.toList())
             if (loadingOrError) constrainLayout_bottom_container.gone() else constrainLayout_bottom_container.visible()
