@@ -65,6 +65,11 @@ class CancellationFareBreakUpItemModel private constructor(itemView: View) : Bas
         }
     }
 
+    private val paidLabelTextView: TextView by lazyAndroid { paidAmountView.findViewWithTag<TextView>(state.paid.first) }
+    private val paidAmountTextView: TextView by lazyAndroid { paidAmountView.findViewWithTag<TextView>(state.paid.second) }
+    private val refundLabelTextView: TextView by lazyAndroid { refundAmountView.findViewWithTag<TextView>(state.refund.first) }
+    private val refundAmountTextView: TextView by lazyAndroid { refundAmountView.findViewWithTag<TextView>(state.refund.second) }
+
     private val tcpPromotionalTextView: TextView by lazyAndroid {
         OrderSummaryScreenViewProvider.getItemSubTitle(
             getRootViewGroup().context, state.tcpPromotionalText,
@@ -112,16 +117,16 @@ class CancellationFareBreakUpItemModel private constructor(itemView: View) : Bas
             getRootViewGroup().findViewWithTag<View>(titleDividerTag).visible()
             getRootViewGroup().findViewWithTag<View>(messageDividerTag).gone()
         }
-        // The TextViews are found by using the label and amount text themselves as tags, so these
-        // lookups depend on the pair the view was built with.
-        paidAmountView.findViewWithTag<TextView>(state.paid.first).text = state.paid.first
-        paidAmountView.findViewWithTag<TextView>(state.paid.second).text = state.paid.second
+        // The TextViews are found once, by using the label and amount text the view was built
+        // with as tags.
+        paidLabelTextView.text = state.paid.first
+        paidAmountTextView.text = state.paid.second
 
-        refundAmountView.findViewWithTag<TextView>(state.refund.first).text = state.refund.first
-        refundAmountView.findViewWithTag<TextView>(state.refund.second).text = state.refund.second
+        refundLabelTextView.text = state.refund.first
+        refundAmountTextView.text = state.refund.second
 
-        // The promotional text is passed in only when this view is first created; later binds
-        // change only its visibility.
+        // The promotional text and its visibility are set on every bind.
+        tcpPromotionalTextView.text = state.tcpPromotionalText
         tcpPromotionalTextView.visibility = if (state.tcpPromotionalText.isNotEmpty()) View.VISIBLE else View.GONE
 
         if (state.isExpandCollapseEnabled) {
