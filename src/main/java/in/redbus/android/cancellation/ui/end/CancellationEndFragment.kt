@@ -57,7 +57,7 @@ class CancellationEndFragment : BaseFragmentK() {
         super.onActivityCreated(savedInstanceState)
         // Every emitted state must carry endScreenState while this fragment observes; the !!
         // throws otherwise.
-        cancellationV2ViewModel.state.observe(this, Observer { state ->
+        cancellationV2ViewModel.state.observe(viewLifecycleOwner, Observer { state ->
             renderEndScreen(state.endScreenState!!)
         })
     }
