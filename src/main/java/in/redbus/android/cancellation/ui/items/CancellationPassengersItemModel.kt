@@ -187,14 +187,16 @@ class CancellationPassengersItemModel private constructor(itemView: View): BaseI
                 0, message.length,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
             )
-            spannable.setSpan(
-                CustomTypefaceSpan("", typefaceBold!!), start,
-                end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE
-            )
-            spannable.setSpan(
-                ForegroundColorSpan(ContextCompat.getColor(getRootViewGroup().context, R.color.charcoal_grey)), start,
-                end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE
-            )
+            if (start >= 0) {
+                spannable.setSpan(
+                    CustomTypefaceSpan("", typefaceBold!!), start,
+                    end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE
+                )
+                spannable.setSpan(
+                    ForegroundColorSpan(ContextCompat.getColor(getRootViewGroup().context, R.color.charcoal_grey)), start,
+                    end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE
+                )
+            }
         }
         return spannable
     }
