@@ -64,7 +64,7 @@ class IntermediateItemModel private constructor(itemView: View): BaseItemModel<I
             buttonView.gone()
         }
 
-        buttonView.text = "TRY AGAIN"
+        if (state.buttonData == null) buttonView.text = "TRY AGAIN"
     }
 
     override fun unbind() { }
