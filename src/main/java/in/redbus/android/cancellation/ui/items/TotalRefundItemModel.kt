@@ -41,7 +41,7 @@ class TotalRefundItemModel private constructor(itemView: View) :
 
     /**
      * The button is added to the vertical root only when first accessed. If the first bind hides
-     * the policy view, the button is not created then.
+     * the policy view, the button is created hidden.
      */
     private val buttonView: TextView by lazyAndroid {
         val button = CancellationScreenViewProvider.getButton(getRootViewGroup().context, state.buttonText)
@@ -60,6 +60,8 @@ class TotalRefundItemModel private constructor(itemView: View) :
         titleView.visible()
         if (state.hidePolicyView.not()) {
             buttonView.visible()
+        } else {
+            buttonView.visibility = View.GONE
         }
     }
 
