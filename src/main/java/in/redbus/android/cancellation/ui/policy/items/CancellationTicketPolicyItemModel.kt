@@ -65,7 +65,7 @@ class CancellationTicketPolicyItemModel private constructor(itemView: View) :
                     context = itemView.context,
                     textColor = R.color.steel,
                     paddingBottom = 8.toPx()
-            ).also { textView -> getRootViewGroup().addView(textView) }).text = it
+            ).also { textView -> textView.tag = it; getRootViewGroup().addView(textView) }).text = it
         }
     }
 
