@@ -18,7 +18,7 @@ object Feature {
             // split module is not installed.
             return MemCache.getFeatureConfig().isCommonPersonalizationScreenEnabled() && SplitManagerUtils.isModuleAvailable("commonHome", context)
         }
-        // without a context the tab home page is treated as enabled
-        return true
+        // without a context the tab home page is treated as disabled
+        return false
     }
 }
