@@ -43,7 +43,7 @@ class WebViewFileDownload : BaseActivityK() {
         internal const val CLASSNAME = "WebViewV2Activity"
 
         fun open(activity: AppCompatActivity, url: String, title: String, addDefaultHeaders: Boolean = true) {
-            val intent = Intent(activity, WebViewV2Activity::class.java)
+            val intent = Intent(activity, WebViewFileDownload::class.java)
             intent.putExtra(URL, url)
             intent.putExtra(TITLE, title)
             activity.startActivity(intent)
