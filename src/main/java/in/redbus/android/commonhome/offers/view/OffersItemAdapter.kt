@@ -133,9 +133,9 @@ class OffersItemAdapter(
             )
 
             getOfferDetailView().text = offer.title
-            // Visibility depends on the start date, but the text shows the end date. It is
+            // Visibility needs both the start and end dates, and the text shows the end date. It is
             // reformatted from SDF_YYYY_MM_DD_T_HH_MM to SDF_DD_MMM.
-            if (offer.validityStartDateLocal.isNullOrEmpty()) {
+            if (offer.validityStartDateLocal.isNullOrEmpty() || offer.validityEndDateLocal.isNullOrEmpty()) {
                 getOfferValidityView().invisible()
             } else {
                 getOfferValidityView().visible()
