@@ -126,11 +126,13 @@ class OffersViewContainer : ConstraintLayout, OffersVerticalItemAdapter.Callback
       return
     }
     if (isError) {
+      binding.offersLoader.gone()
       binding.errorMessage.text = "Something went wrong"
       binding.errorMessage.visible()
       return
     }
     if (offers.isEmpty()) {
+      binding.offersLoader.gone()
       binding.errorMessage.text = "No Data Available"
       binding.errorMessage.visible()
       return
