@@ -653,7 +653,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
         intent.putExtra("DOJ", dateOfJourney)
         intent.putExtra("bos", 0)
         downtimeBannerData?.let {
-            intent.putExtra("dowtimeBannerData", it.message)
+            intent.putExtra("dowtimeBannerData", it)
         }
         if (tupleFilterId != null) {
             intent.putExtra("TUPLE_FILTER_ID", tupleFilterId)
@@ -1024,7 +1024,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
                 bp.name = droppingPoint.name
                 bp.boardingPointId = droppingPoint.bpId
                 bp.bpWithCityLocationName =
-                    droppingPoint.vBpName + "," + bookingDataStore.sourceCity.name
+                    droppingPoint.vBpName + "," + bookingDataStore.destCity.name
                 bp.vbpname = droppingPoint.vBpName
                 bp.address = droppingPoint.address
                 if (droppingPoint.longitude == null) {
@@ -4753,7 +4753,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
         CommonDialogs.showPhoneNumbersDialog(
             activity,
             title,
-            null,
+            phoneNumbers,
             phoneNumbersWithNames,
             dispatchAction
         )
@@ -4799,7 +4799,7 @@ class AppCommunicatorHelperImpl private constructor() : CommunicatorValueProvide
             if (data==null){
                 false
             }else{
-                ((data.walletModel != null && data.walletModel?.currency != null) || AppUtils.getAppCurrencyName()
+                ((data.walletModel != null && data.walletModel?.currency != null) && AppUtils.getAppCurrencyName()
                     .equals(data.walletModel?.currency, ignoreCase = true))
             }
         }else{
