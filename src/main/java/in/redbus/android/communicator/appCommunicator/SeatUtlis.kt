@@ -417,8 +417,8 @@ object SeatUtlis {
     fun getDepartureTime(stdBpTime: String?, arrivalTime: String?): String {
 
         val depTime =
-            if (MemCache.getFeatureConfig().isBPDPStandardizationEnabled && !stdBpTime.isNullOrEmpty()) TupleItemHelper.inventory.stdBpTime
-            else TupleItemHelper.inventory.departureTime
+            if (MemCache.getFeatureConfig().isBPDPStandardizationEnabled && !stdBpTime.isNullOrEmpty()) stdBpTime
+            else arrivalTime
         var strTime = "--"
         // Like getArrivalTime, this returns "--" for a missing or unparsable time, but it adds no
         // leading space.
