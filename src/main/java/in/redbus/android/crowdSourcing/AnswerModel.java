@@ -78,8 +78,8 @@ public class AnswerModel {
             return;
 
             apiCallDisposable = crowdSourcingApiService.uplaodAnswers(url, answersRequest, headerMap)
-                .observeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new NetworkCallObservable<Object>() {
                     @Override
                     public void onCallSuccess(Object object) {
