@@ -59,7 +59,7 @@ class PaymentV3TextInput @JvmOverloads constructor(
                 inputType = when (type) {
                     0 -> EditorInfo.TYPE_CLASS_TEXT
                     1 -> EditorInfo.TYPE_CLASS_PHONE
-                    2 -> EditorInfo.TYPE_TEXT_VARIATION_PASSWORD
+                    2 -> EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_VARIATION_PASSWORD
                     3 -> EditorInfo.TYPE_CLASS_NUMBER
                     else -> EditorInfo.TYPE_CLASS_TEXT
                 }
