@@ -252,8 +252,8 @@ public final class ModelUtils {
 
 
     /**
-     * Fills Model's seatLayout from the response. Any exception ends parsing silently, so a
-     * failure midway leaves seatLayout with only the fields set before it.
+     * Fills Model's seatLayout from the response. Any exception ends parsing and is rethrown, so
+     * callers see the failure instead of using a partly filled layout.
      */
     public static void parseSeatLayoutJson(String response){
         try {
@@ -325,7 +325,7 @@ public final class ModelUtils {
                 Model.getInstance().seatLayout.boardingPoints.add(tempBoardingPointDataObject);
             }
         } catch (Exception e) {
-
+            throw new RuntimeException(e);
         }
     }
 
