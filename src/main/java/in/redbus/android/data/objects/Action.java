@@ -30,6 +30,9 @@ class Action {
 		HashMap<String,String> bundleValues = new HashMap<>();
 		bundleValues = gson.fromJson(extras, bundleValues.getClass());
 		Bundle intentBundle = new Bundle();
+		if (bundleValues == null) {
+			return intentBundle;
+		}
 		for (Map.Entry<String, String> elemBundle : bundleValues.entrySet()) {
 			intentBundle.putString(elemBundle.getKey(), elemBundle.getValue());
 		}
