@@ -352,6 +352,12 @@ public class BookingDataStore implements Parcelable {
             cityData.add(bookingDataStore.destCity);
             return cityData;
         } catch (Exception e) {
+            if (fileReader != null) {
+                try {
+                    fileReader.close();
+                } catch (Exception ignored) {
+                }
+            }
             return null;
         }
     }
@@ -467,7 +473,7 @@ public class BookingDataStore implements Parcelable {
         isOTGAvailable = false;
         isSingleLadiesAvail = false;
         isShortRouteFlow = false;
-        isNewUserStrikePriceApplied = true;
+        isNewUserStrikePriceApplied = false;
         // Also removes any order created earlier, so a later create-order step starts fresh.
         clearBusCreateOrder();
         // Nulls the card map. The next getUserCardData creates a new empty map.
@@ -730,8 +736,10 @@ public class BookingDataStore implements Parcelable {
      */
     public void setSelectedSeats(ArrayList<SeatData> selectedSeats) {
         if (this.selectedSeats != null) {
-            this.selectedSeats.clear();
-            this.selectedSeats.addAll(selectedSeats);
+            if (this.selectedSeats != selectedSeats) {
+                this.selectedSeats.clear();
+                this.selectedSeats.addAll(selectedSeats);
+            }
             calculateSelectedSeatFare(selectedSeats);
         } else {
             this.selectedSeats = selectedSeats;
