@@ -560,18 +560,15 @@ public class Filter implements FilterInterface.Presenter, Serializable {
                         }
                     }
 
-                    // When the dropping-point filter is on, the boarding-point test is not run,
-                    // and the continue below also skips the amenity, operator-offer, bus-type and
-                    // already-booked tests for this bus. A bus with no dropping-point list is
-                    // kept.
+                    // A bus that fails the dropping-point test is removed and the remaining tests
+                    // are skipped for it. A bus with no dropping-point list is kept.
                     if (DROPPING_POINT) {
                         if (busData.getDroppingPointsList() != null) {
                             boolean contains = false;
                             for (BoardingPointData data : busData.getDroppingPointsList()) {
-                                // This is a case-insensitive substring test against the printed
-                                // list, for example "[NORTH GATE, MAIN STOP]". A point whose name
-                                // appears anywhere inside that text counts as selected.
-                                if (selectedDroppingPoints.toString().toUpperCase().contains(data.getName().toUpperCase())) {
+                                // This is a case-insensitive match against each selected name, so
+                                // a point counts as selected only when its whole name matches.
+                                if (containsIgnoreCase(selectedDroppingPoints, data.getName())) {
                                     contains = true;
                                     break;
                                 }
@@ -579,17 +576,19 @@ public class Filter implements FilterInterface.Presenter, Serializable {
 
                             if (!contains) {
                                 busDataList.remove(busData);
+                                continue;
                             }
                         }
-                        continue;
-                    } else if (BOARDING_POINT) {
+                    }
+
+                    if (BOARDING_POINT) {
                         if (busData.getBoardingPointsList() != null) {
                             boolean contains = false;
 
                             for (BoardingPointData data : busData.getBoardingPointsList()) {
-                                // This uses the same substring test as for dropping points. A bus
-                                // with no boarding-point list is kept.
-                                if (selectedBoardingPoints.toString().toUpperCase().contains(data.getName().toUpperCase())) {
+                                // This uses the same match as for dropping points. A bus with no
+                                // boarding-point list is kept.
+                                if (containsIgnoreCase(selectedBoardingPoints, data.getName())) {
                                     contains = true;
                                     break;
                                 }
@@ -832,11 +831,10 @@ public class Filter implements FilterInterface.Presenter, Serializable {
 
         if (EXTRA_BUS_TYPE) {
             RBAnalyticsEventDispatcher.getInstance().getFilterEvents().sendBusPreferenceFilterEvent("extraBusTypeFilter");
+        }
 
-            // The previously-booked event is sent only when the extra-bus-type filter is also on.
-            if (ALREADY_BOOKED_BUSES) {
-                RBAnalyticsEventDispatcher.getInstance().getFilterEvents().sendBusPreferenceFilterEvent("previouslyBookedBusesFilter");
-            }
+        if (ALREADY_BOOKED_BUSES) {
+            RBAnalyticsEventDispatcher.getInstance().getFilterEvents().sendBusPreferenceFilterEvent("previouslyBookedBusesFilter");
         }
     }
 
@@ -857,6 +855,15 @@ public class Filter implements FilterInterface.Presenter, Serializable {
             }
         }
         return selectedValues;
+    }
+
+    private static boolean containsIgnoreCase(List<String> values, String name) {
+        for (String value : values) {
+            if (value != null && value.equalsIgnoreCase(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
