@@ -28,7 +28,7 @@ import java.util.List;
 public class RecentJourneyDataUtil {
 
 		/**
-		 * Static, so it is shared by every call. The finally block closes it after each read.
+		 * Not used by reads; each read holds and closes its own local cursor.
 		 */
 		private static Cursor cursor;
 
@@ -46,6 +46,7 @@ public class RecentJourneyDataUtil {
 			}
 
 			ArrayList<RecentJourney> list = new ArrayList<RecentJourney>();
+			Cursor cursor = null;
 
 			try {
 
