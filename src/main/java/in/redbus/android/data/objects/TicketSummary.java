@@ -418,8 +418,6 @@ public class TicketSummary {
      */
     public TicketSummary copyFromBookingInfo(BookingInfoData bookingData) {
         TicketSummary ticketSummary = this;
-        // The final setJourneyDateString gets a non-null value, so it replaces the formatted
-        // string from setJourneyDate with the raw millis as decimal text.
         ticketSummary.setBookingReferenceNo(bookingData.getBookingReferenceNo())
                 .setBpTime(bookingData.getTime())
                 .setDestination(bookingData.getDestination())
@@ -431,8 +429,7 @@ public class TicketSummary {
                 .setTravelsName(bookingData.getTravels())
                 .setEmailId(bookingData.getPrimaryPassengerEmail())
                 .setPhoneNumber(bookingData.getPrimaryPassengerPhoneNo())
-                .setRated(false)
-                .setJourneyDateString(String.valueOf(bookingData.getDate().getTime()));
+                .setRated(false);
         return ticketSummary;
     }
 
