@@ -222,7 +222,7 @@ public class DroppingPointInfoTable extends TableHelper {
      */
     public DroppingPointInfo newDroppingPointInfo(Cursor c) {
         PatchJoinPoint patchJoinPoint = null;
-        Patch patch45 = EvdezoCrashReporter.getPatch(DroppingPointInfoTable.class, "newInstance", Cursor.class);
+        Patch patch45 = EvdezoCrashReporter.getPatch(DroppingPointInfoTable.class, "newDroppingPointInfo", Cursor.class);
         if (patch45 != null) {
             patchJoinPoint = new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch45.getClassForPatch()).setMethod(patch45.getMethodForPatch()).setTarget(this).setArguments(new Object[]{c}).toPatchJoinPoint();
             return (((DroppingPointInfo) patch45.apply(patchJoinPoint)));
