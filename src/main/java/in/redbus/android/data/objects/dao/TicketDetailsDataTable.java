@@ -240,7 +240,7 @@ public class TicketDetailsDataTable extends TableHelper {
      * or any other number reads as false.
      */
     public TicketDetailsData newTicketDetails(Cursor cursor) {
-        Patch patch_newTicketDetails = EvdezoCrashReporter.getPatch(TicketDetailsDataTable.class, "newInstance",  Cursor.class);
+        Patch patch_newTicketDetails = EvdezoCrashReporter.getPatch(TicketDetailsDataTable.class, "newTicketDetails",  Cursor.class);
         if (patch_newTicketDetails != null)
         {
             return (TicketDetailsData)patch_newTicketDetails .apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch_newTicketDetails.getClassForPatch())
