@@ -511,7 +511,7 @@ public class SnappyDbHelper {
                 .setBoardingTime(ticketSummary.getBpTime()).setStatus(ticketSummary.getTicketStatus())
                 .setDateOfJourney(ticketSummary.getJourneyDate()).setIsRated(ticketSummary.isRated()).setSource(ticketSummary.getSource())
                 .setDestination(ticketSummary.getDestination()).setBoardingTime(ticketSummary.getBpTime())
-                .setDestination(ticketSummary.getDestination()).setRescheduleEnabled(ticketSummary.isReschedulable())
+                .setDestination(ticketSummary.getDestination()).setRescheduleEnabled(ticketSummary.isReschedulable()).setGpsEnabled(ticketSummary.isIsGPSEnabled())
                 .setOrderItemUUID(ticketSummary.getOrderItemUUID()).setPackageInfo(ticketSummary.getPackageInfo())
                 .setAddon(ticketSummary.getAddon()).setLayoverData(ticketSummary.getLayoverData()).setRedeemedByBusPass(isRedeemedByBusPass)
                 .setRatingCount(ticketSummary.getRatingCount()).setIsConnectingService(ticketSummary.getIsConnectingService())

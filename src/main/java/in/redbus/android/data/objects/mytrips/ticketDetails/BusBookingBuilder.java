@@ -62,6 +62,7 @@ public class BusBookingBuilder {
     public BusBookingBuilder setBpLocation(String bpLocation) { this.bpLocation = bpLocation; return this; }
     public BusBookingBuilder setBoardingTime(String boardingTime) { this.boardingTime = boardingTime; return this; }
     public BusBookingBuilder setRatingGivenByUser(String ratingGivenByUser) { this.ratingGivenByUser = ratingGivenByUser; return this; }
+    public BusBookingBuilder setGpsEnabled(boolean isGpsEnabled) { this.isGpsEnabled = isGpsEnabled; return this; }
     public BusBookingBuilder setRescheduleEnabled(boolean isRescheduleEnabled) { this.isRescheduleEnabled = isRescheduleEnabled; return this; }
     public BusBookingBuilder setOrderItemUUID(String orderItemUUID) { this.orderItemUUID = orderItemUUID; return this; }
     public BusBookingBuilder setPackageInfo(PackageInfo packageInfo) { this.packageInfo = packageInfo; return this; }
