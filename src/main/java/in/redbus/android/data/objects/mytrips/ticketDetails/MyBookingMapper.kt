@@ -100,7 +100,6 @@ class MyBookingMapper {
                             } else {
                                 myTrips.coupons.last().status = myBookingsResponse.status
                             }
-                            myTrips.coupons.last().status = myBookingsResponse.status
                             myTrips.coupons.last().orderUuid = myBookingsResponse.orderUuid
                             myTrips.coupons.last().itemUuid = myBookingsResponse.itemUuid
                             myTrips.coupons.last().dateOfService = myBookingsResponse.dateOfService
