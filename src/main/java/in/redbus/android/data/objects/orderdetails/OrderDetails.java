@@ -201,6 +201,7 @@ public class OrderDetails implements Parcelable {
         // parts need no separate presence flag. The flags argument is passed on unchanged to each
         // nested write.
         dest.writeParcelable(this.orderdetails, flags);
+        dest.writeTypedList(this.trips);
         dest.writeInt(this.offlineblockdurationtime);
         dest.writeString(this.saleschannel);
         dest.writeString(this.businessunit);
@@ -228,6 +229,7 @@ public class OrderDetails implements Parcelable {
         // The class loader of the expected class lets readParcelable resolve the nested type named
         // in the parcel.
         this.orderdetails = parcel.readParcelable(Orderdetails.class.getClassLoader());
+        this.trips = parcel.createTypedArrayList(Trips.CREATOR);
         this.offlineblockdurationtime = parcel.readInt();
         this.saleschannel = parcel.readString();
         this.businessunit = parcel.readString();
@@ -937,6 +939,7 @@ public class OrderDetails implements Parcelable {
             dest.writeByte(this.isreturn ? (byte) 1 : (byte) 0);
             // A null boarding point is written as a null marker and read back as null.
             dest.writeParcelable(this.bpdetails, flags);
+            dest.writeParcelable(this.dpdetails, flags);
             dest.writeString(this.tin);
             dest.writeByte(this.ismticket ? (byte) 1 : (byte) 0);
             dest.writeString(this.emailid);
@@ -975,6 +978,7 @@ public class OrderDetails implements Parcelable {
             this.operatorid = in.readString();
             this.isreturn = in.readByte() != 0;
             this.bpdetails = in.readParcelable(Bpdetails.class.getClassLoader());
+            this.dpdetails = in.readParcelable(Dpdetails.class.getClassLoader());
             this.tin = in.readString();
             this.ismticket = in.readByte() != 0;
             this.emailid = in.readString();
@@ -1512,10 +1516,10 @@ public class OrderDetails implements Parcelable {
     }
 
     /**
-     * A non-static inner class, so it needs an enclosing OrderDetails instance to be constructed
+     * A static nested class, so it needs no enclosing OrderDetails instance to be constructed
      * from Java. There are no setters; its values come only from JSON or a parcel.
      */
-    public class RedemptionDetails implements Parcelable {
+    public static class RedemptionDetails implements Parcelable {
         @SerializedName("vehicle")
         private String vehicle;
 
@@ -1558,7 +1562,7 @@ public class OrderDetails implements Parcelable {
             this.serviceEndTime = parcel.readString();
         }
 
-        public final Parcelable.Creator<RedemptionDetails> CREATOR = new Parcelable.Creator<RedemptionDetails>() {
+        public static final Parcelable.Creator<RedemptionDetails> CREATOR = new Parcelable.Creator<RedemptionDetails>() {
             @Override
             public RedemptionDetails createFromParcel(Parcel source) {
                 return new RedemptionDetails(source);
@@ -1572,9 +1576,9 @@ public class OrderDetails implements Parcelable {
     }
 
     /**
-     * A non-static inner class, so creating it from Java needs an enclosing OrderDetails instance.
+     * A static nested class, so creating it from Java needs no enclosing OrderDetails instance.
      */
-    public class PassDetails implements Parcelable {
+    public static class PassDetails implements Parcelable {
         @Expose
         @SerializedName("expiryDate")
         private String expiryDate;
@@ -1686,7 +1690,7 @@ public class OrderDetails implements Parcelable {
             dest.writeString(this.expiryDate);
             dest.writeString(this.passType);
             // One byte, 1 or 0, matched by readByte on the read side.
-            dest.writeByte(isBpDpCoupon ? (byte) 1 : (byte) 0);
+            dest.writeByte(Boolean.TRUE.equals(isBpDpCoupon) ? (byte) 1 : (byte) 0);
             dest.writeMap(this.supportedBP);
             dest.writeMap(this.supportedDP);
         }
@@ -1710,7 +1714,7 @@ public class OrderDetails implements Parcelable {
             parcel.readMap(this.supportedDP, String.class.getClassLoader());
         }
 
-        public final Parcelable.Creator<PassDetails> CREATOR = new Parcelable.Creator<PassDetails>() {
+        public static final Parcelable.Creator<PassDetails> CREATOR = new Parcelable.Creator<PassDetails>() {
             @Override
             public PassDetails createFromParcel(Parcel source) {
                 return new PassDetails(source);
@@ -1730,9 +1734,9 @@ public class OrderDetails implements Parcelable {
 
 
     /**
-     * A non-static inner class. Its parcel form holds only seatSelected.
+     * A static nested class. Its parcel form holds only seatSelected.
      */
-    public class SeatSelection implements Parcelable {
+    public static class SeatSelection implements Parcelable {
         @SerializedName("SeatSelected")
         private String seatSelected;
 
@@ -1761,7 +1765,7 @@ public class OrderDetails implements Parcelable {
             this.seatSelected = parcel.readString();
         }
 
-        public final Parcelable.Creator<SeatSelection> CREATOR = new Parcelable.Creator<SeatSelection>() {
+        public static final Parcelable.Creator<SeatSelection> CREATOR = new Parcelable.Creator<SeatSelection>() {
             @Override
             public SeatSelection createFromParcel(Parcel source) {
                 return new SeatSelection(source);
