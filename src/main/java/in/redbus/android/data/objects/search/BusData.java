@@ -473,9 +473,9 @@ public class BusData implements Parcelable, BaseBusModel{
             // Only the first campaign in the list is applied, and its discount is narrowed to
             // float before it is subtracted. For example, minfr 500.0 with a discount of 50 gives
             // 450.0.
-            return minfr - ((RBPCampaignDetails) getRBPCampaign().getCmpgList().get(0)).getDiscount().floatValue();
+            return getMinfr() - ((RBPCampaignDetails) getRBPCampaign().getCmpgList().get(0)).getDiscount().floatValue();
         }
-        return minfr;
+        return getMinfr();
     }
 
     public Integer getGalleryId() {
