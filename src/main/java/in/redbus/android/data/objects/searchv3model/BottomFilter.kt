@@ -66,10 +66,10 @@ class BottomFilter(
         return AppCompatResources.getDrawable(context, when {
             filter == MTICKET || filter == ETICKET -> R.drawable.ic_mticket
             filter == DIRECT_BUS_OPERATOR_FILTER -> R.drawable.ic_home_bus_unselected
-            filter == DEPT_MORNING -> R.drawable.ic_evening
+            filter == DEPT_MORNING -> R.drawable.ic_morning
             filter == DEPT_NOON -> R.drawable.ic_noon
-            filter == DEPT_EVENING -> R.drawable.ic_night
-            filter == DEPT_NIGHT -> R.drawable.ic_morning
+            filter == DEPT_EVENING -> R.drawable.ic_evening
+            filter == DEPT_NIGHT -> R.drawable.ic_night
             filter == AC -> R.drawable.ic_drawable_ac
             filter == NONAC -> R.drawable.ic_nonac
             filter == SEATER -> R.drawable.ic_seater
