@@ -55,6 +55,7 @@ public class FiltersNetworkModel {
 
         // Cleared first so callers never read the previous search's filters while this request is
         // in flight.
+        cancelFiltersCall();
         filterResponse = null;
 
         HashMap<String, String> queryParams = EventParams.of("bT", busType);
