@@ -111,6 +111,8 @@ class AddonOrderDetailResponse() : Parcelable {
         pnrs = parcel.createStringArrayList()
         errorMessage = parcel.readString()
         insuranceData = parcel.readParcelable(MPaxResponse.insuranceData::class.java.classLoader)
+        isCancellationEnabled = parcel.readByte() != 0.toByte()
+        addOnBanner = parcel.readParcelable(AddOnBanner::class.java.classLoader)
     }
 
     /**
@@ -135,6 +137,8 @@ class AddonOrderDetailResponse() : Parcelable {
         parcel.writeStringList(pnrs)
         parcel.writeString(errorMessage)
         parcel.writeParcelable(insuranceData, flags)
+        parcel.writeByte(if (isCancellationEnabled) 1 else 0)
+        parcel.writeParcelable(addOnBanner, flags)
     }
 
     override fun describeContents(): Int {
