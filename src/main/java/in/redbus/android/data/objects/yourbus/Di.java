@@ -189,7 +189,8 @@ public class Di implements Parcelable {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof Di) {
-            return boardingPointStatus.equals(((Di) obj).boardingPointStatus);
+            String otherStatus = ((Di) obj).boardingPointStatus;
+            return boardingPointStatus == null ? otherStatus == null : boardingPointStatus.equals(otherStatus);
         }
         return false;
     }
