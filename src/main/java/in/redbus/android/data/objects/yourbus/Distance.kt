@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  * stored distance and time.
  */
 @Parcelize
-class Distance() : Parcelable {
+class Distance(
     @SerializedName("value")
     var value: String? = null
-}
+) : Parcelable
