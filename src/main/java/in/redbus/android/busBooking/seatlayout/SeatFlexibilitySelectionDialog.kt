@@ -240,6 +240,8 @@ class SeatFlexibilitySelectionDialog : BaseBottomSheetDialogFragmentVB<SeatFlexi
     override fun onStart() {
         super.onStart()
         if (educateResponse !=null && educateResponse!!.dataList != null){
+            // onStart runs again when the sheet comes back, so the views built last time are removed first.
+            binding.openTktRootContainer.removeAllViews()
             educateResponse!!.dataList?.let { dataList ->
                 for (list in dataList) {
                     if (list.channelTempID != null) {
@@ -343,8 +345,8 @@ class SeatFlexibilitySelectionDialog : BaseBottomSheetDialogFragmentVB<SeatFlexi
                                             view.titleText.visible()
                                             view.titleText.text = list.header
                                         }
-                                        view.educateVerticalView.orientation = LinearLayout.VERTICAL
-                                        view.root.removeAllViews()
+                                        view.educateLvView.orientation = LinearLayout.VERTICAL
+                                        view.educateLvView.removeAllViews()
                                         list.data?.forEachIndexed { _, dataList ->
                                             val verticalBinding = OpenTktIntroVerticalItemViewBinding.inflate(LayoutInflater.from(binding.openTktRootContainer.context), null, false)
                                             dataList?.image?.let {
@@ -358,7 +360,7 @@ class SeatFlexibilitySelectionDialog : BaseBottomSheetDialogFragmentVB<SeatFlexi
                                                 verticalBinding.textTitleView.setText(dataList?.details)
                                                 verticalBinding.textTitleView.visible()
                                             }
-                                            view.root.addView(verticalBinding.root)
+                                            view.educateLvView.addView(verticalBinding.root)
                                         }
                                         binding.openTktRootContainer.addView(view.root)
                                     }
