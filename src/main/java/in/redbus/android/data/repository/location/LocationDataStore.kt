@@ -139,12 +139,6 @@ class LocationDataStore private constructor(val context: Context, private val co
             BusinessUnit.BUS_PASS -> null
             else -> throw NotImplementedError()
         } ?: return@withContext null
-        // This reads the current list once before updateData. With no snapshot, only the new
-        // location is written.
-        val recentLocations =
-            dataStore
-                .data
-                .firstOrNull()?.locationsList
         val map = mutableMapOf<Long, LocationProto>()
         val locationProto = LocationProto.newBuilder()
             .setId(location.id)
@@ -161,13 +155,13 @@ class LocationDataStore private constructor(val context: Context, private val co
         // front of the list. If a stored entry has the same id, the new location keeps that front
         // position and its value.
         map[locationProto.id] = locationProto
-        recentLocations?.forEach { location ->
-            map.getOrPut(location.id) { location }
-        }
-        // The merged list is built from the snapshot read above, and the transform ignores its
-        // argument. take(10) caps the list at ten; for example, nine stored ids plus one new id
-        // gives ten, and eleven unique ids drops the oldest last entry.
-        dataStore.updateData {
+        // The merged list is built from the data updateData passes to its transform. take(10) caps
+        // the list at ten; for example, nine stored ids plus one new id gives ten, and eleven
+        // unique ids drops the oldest last entry.
+        dataStore.updateData { current ->
+            current.locationsList.forEach { location ->
+                map.getOrPut(location.id) { location }
+            }
             LocationListProto.newBuilder()
                 .addAllLocations(map.values.take(10))
                 .build()
@@ -183,17 +177,13 @@ class LocationDataStore private constructor(val context: Context, private val co
                 BusinessUnit.BUS_PASS -> null
                 else -> throw NotImplementedError()
             } ?: return@withContext null
-            val recentRoutes =
-                dataStore
-                    .data
-                    .firstOrNull()?.routesList
             val map = mutableMapOf<String, RouteProto>()
             val sourceLocationProto = LocationProto.newBuilder()
                 .setId(recentRoute.source.id)
                 .setName(recentRoute.source.name)
                 .setLocationType(recentRoute.source.locationType)
                 .setParentLocationId(recentRoute.source.parentLocationId)
-                .setParentLocationName(recentRoute.source.parentLocationName)
+                .setParentLocationName(recentRoute.source.parentLocationName ?: "")
                 .setCountryCode(recentRoute.source.countryCode)
                 .setRank(recentRoute.source.rank ?: -1)
                 .setRegion(recentRoute.source.region ?: "")
@@ -203,7 +193,7 @@ class LocationDataStore private constructor(val context: Context, private val co
                 .setName(recentRoute.destination.name)
                 .setLocationType(recentRoute.destination.locationType)
                 .setParentLocationId(recentRoute.destination.parentLocationId)
-                .setParentLocationName(recentRoute.destination.parentLocationName)
+                .setParentLocationName(recentRoute.destination.parentLocationName ?: "")
                 .setCountryCode(recentRoute.destination.countryCode)
                 .setRegion(recentRoute.destination.region ?: "")
                 .setRank(recentRoute.destination.rank ?: -1)
@@ -216,13 +206,13 @@ class LocationDataStore private constructor(val context: Context, private val co
             // The key is source id and destination id joined by an underscore, so a route and its
             // reverse are separate entries. For example, 12_34 and 34_12 are two rows.
             map["${locationProto.source.id}_${locationProto.destination.id}"] = locationProto
-            // Stored routes are put in stored order after the new one. A repeated key keeps its
-            // front slot and the new route's value, including its newer
-            // dateTimeInMilliSeconds.
-            recentRoutes?.forEach { route ->
-                map.getOrPut("${route.source.id}_${route.destination.id}") { route }
-            }
-            dataStore.updateData {
+            // Stored routes from the data updateData passes in are put in stored order after the
+            // new one. A repeated key keeps its front slot and the new route's value, including its
+            // newer dateTimeInMilliSeconds.
+            dataStore.updateData { current ->
+                current.routesList.forEach { route ->
+                    map.getOrPut("${route.source.id}_${route.destination.id}") { route }
+                }
                 RouteListProto.newBuilder()
                     .addAllRoutes(map.values.take(10))
                     .build()
