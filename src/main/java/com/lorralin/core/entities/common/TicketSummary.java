@@ -118,8 +118,7 @@ public class TicketSummary
 
     /**
      * bookingInfoData must carry a non-null date. Status code 3 maps to "Booked" and any other
-     * code to "Pending". The ticket number reuses the booking reference. The last call replaces
-     * the formatted string from setJourneyDate with the millis as decimal text.
+     * code to "Pending". The ticket number reuses the booking reference.
      */
     public TicketSummary copyFromBookingInfo(BookingInfoData bookingInfoData)
     {
@@ -134,7 +133,7 @@ public class TicketSummary
 				.setTravelsName(bookingInfoData.getTravels())
 				.setEmailId(bookingInfoData.getPrimaryPassengerEmail())
 				.setPhoneNumber(bookingInfoData.getPrimaryPassengerPhoneNo())
-				.setRated(false).setJourneyDateString(String.valueOf(bookingInfoData.getDate().getTime()));
+				.setRated(false);
        return this;
     }
 	/**
