@@ -101,10 +101,6 @@ class LocationDataStore private constructor(private val context: Context, val co
                 else -> TODO()
             }
 
-            // Null both for BUS_PASS and when the store emits nothing; either way only the new
-            // location is written.
-            val currentList = dataStore?.data?.firstOrNull()?.locationsList
-
             // The new entry goes in first, and reassigning a key in a LinkedHashMap keeps its
             // original slot. So the picked location stays at the front even when it is already
             // stored, and each id appears only once.
@@ -119,13 +115,13 @@ class LocationDataStore private constructor(private val context: Context, val co
                 .setRank(location.rank ?: -1)
                 .setRegion(location.region ?: "")
                 .build()
-            currentList?.forEach {
-                map.getOrPut(it.id) { it }
-            }
 
             // For BUS_PASS nothing is written and null is returned; otherwise the returned list is
-            // the one just saved.
-            dataStore?.updateData {
+            // the one just saved. Stored entries come from the data updateData passes in.
+            dataStore?.updateData { current ->
+                current.locationsList.forEach {
+                    map.getOrPut(it.id) { it }
+                }
                 // Keeps at most 10 entries, newest first. With 10 stored and one new id, the
                 // oldest (the last stored) is dropped.
                 LocationListProtoV2.newBuilder().addAllLocations(map.values.take(10)).build()
@@ -135,13 +131,13 @@ class LocationDataStore private constructor(private val context: Context, val co
 
     suspend fun updateRecentRoute(recentRoute: RecentRoute, businessUnit: BusinessUnit): RouteListProtoV2? {
         return withContext(coroutineContext) {
-            val currentList = when (businessUnit) {
+            val dataStore = when (businessUnit) {
                 BusinessUnit.BUS -> context.recentBusRouteListDataStore
                 BusinessUnit.PILGRIMAGE -> context.recentPilgrimageRouteListDataStore
                 BusinessUnit.FERRY -> context.recentFerryRouteListDataStore
                 BusinessUnit.BUS_PASS -> null
                 else -> TODO()
-            }?.data?.firstOrNull()?.routesList
+            }
 
             val map = linkedMapOf<String, RouteProtoV2>()
 
@@ -177,22 +173,15 @@ class LocationDataStore private constructor(private val context: Context, val co
             // "34_12" is kept as a separate entry.
             map["${route.source.id}_${route.destination.id}"] = route
 
-            // Stored routes come after the new one. A matching key keeps the front slot, so the
-            // same route is never listed twice.
-            currentList?.forEach {
-                map.getOrPut("${it.source.id}_${it.destination.id}") { it }
+            // Stored routes, from the data updateData passes in, come after the new one. A matching
+            // key keeps the front slot, so the same route is never listed twice. Same cap as for
+            // locations: the newest 10 distinct routes are written, and older ones fall off the end.
+            dataStore?.updateData { current ->
+                current.routesList.forEach {
+                    map.getOrPut("${it.source.id}_${it.destination.id}") { it }
+                }
+                RouteListProtoV2.newBuilder().addAllRoutes(map.values.take(10)).build()
             }
-
-            // Same cap as for locations: the newest 10 distinct routes are written, and older ones
-            // fall off the end.
-            val newList = map.values.take(10)
-            when (businessUnit) {
-                BusinessUnit.BUS -> context.recentBusRouteListDataStore
-                BusinessUnit.PILGRIMAGE -> context.recentPilgrimageRouteListDataStore
-                BusinessUnit.FERRY -> context.recentFerryRouteListDataStore
-                BusinessUnit.BUS_PASS -> null
-                else -> TODO()
-            }?.updateData { RouteListProtoV2.newBuilder().addAllRoutes(newList).build() }
         }
     }
 
