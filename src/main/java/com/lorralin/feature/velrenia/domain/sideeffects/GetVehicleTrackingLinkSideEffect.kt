@@ -22,6 +22,7 @@ class GetVehicleTrackingLinkSideEffect(
 ) : SideEffect<VelreNiaScreenState>(stateReserve, dispatcherProvider) {
 
     private val logTag = "Get_VTL_SE"
+    @Volatile
     private var isFetching = false
 
     init {
@@ -54,6 +55,7 @@ class GetVehicleTrackingLinkSideEffect(
                         }
                         uuid?.let { safeUuid ->
                             if (!isFetching) {
+                                isFetching = true
                                 // Runs only when the request coroutine throws. In that case the
                                 // reset after the response handling is never reached, so the flag
                                 // is cleared here too.
@@ -73,7 +75,6 @@ class GetVehicleTrackingLinkSideEffect(
                                 // The repository call runs on the IO dispatcher. Results go back
                                 // only through dispatch.
                                 scope.launch(dispatchers.IO + handler) {
-                                    isFetching = true
                                     when (val response =
                                         velreNiaRepository.getVehicleTrackingLink(safeUuid)) {
                                         is NetworkResponse.Success -> {
