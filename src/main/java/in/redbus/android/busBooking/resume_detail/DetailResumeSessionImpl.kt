@@ -825,8 +825,8 @@ class DetailResumeSessionImpl : DetailResumeSession {
             bookingDataStore: BookingDataStore,
             rbSessionModel: RbSessionModel,
         ) {
-            // Bus details must be filled first: the point labels below read the source city from
-            // the store.
+            // Bus details must be filled first: the point labels below read the cities from the
+            // store.
             populateStoreBusDetails(bookingDataStore, rbSessionModel)
             val seatLayoutData = SeatLayoutData()
             val boardingPoints = ArrayList<BoardingPointData>()
@@ -855,8 +855,7 @@ class DetailResumeSessionImpl : DetailResumeSession {
                 val bpData = BoardingPointData()
                 bpData.name = dpList.name
                 bpData.boardingPointId = dpList.bpId
-                // Dropping points are also labelled with the source city name.
-                bpData.bpWithCityLocationName = dpList.vBpName + "," + bookingDataStore.getSourceCity().getName()
+                bpData.bpWithCityLocationName = dpList.vBpName + "," + bookingDataStore.getDestCity().getName()
                 bpData.vbpname = dpList.vBpName
                 bpData.address = dpList.address
                 if (dpList.longitude == null) dpList.longitude = ""
