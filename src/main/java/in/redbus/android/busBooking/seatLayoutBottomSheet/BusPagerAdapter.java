@@ -84,8 +84,8 @@ public class BusPagerAdapter extends GenricBottomSheetAdapter {
                 fragment = new MiscellaneousTabFragment(busData);
             }else if (tabs.get(position).equalsIgnoreCase(App.getContext().getString(R.string.seat_layout_tab_stops))) {
                 // indexOf is case-sensitive, unlike the equalsIgnoreCase match above. A stops tab
-                // at index 0, or one not found exactly, gets MiscellaneousTabFragment instead.
-                if (tabs.indexOf(App.getContext().getString(R.string.seat_layout_tab_stops)) > 0) {
+                // not found exactly gets MiscellaneousTabFragment instead.
+                if (tabs.indexOf(App.getContext().getString(R.string.seat_layout_tab_stops)) >= 0) {
                     RestStopsTabFragment restStopsFragment = new RestStopsTabFragment(busData.getP42().getRestStopList(), tabVisibility);
                     fragment = restStopsFragment;
                     // Only the most recently created rest-stops fragment is kept for
