@@ -638,8 +638,7 @@ class VelreNiaTrackingItemModel private constructor(view: View) : BaseItemModel<
         // Sent on every bind, so it fires each time this item is rebound, not only the first time.
         dispatchAction(VelreNiaAction.ShowTrackMyBusAction)
 
-        // Only the non-empty case is handled here. With no details, the section keeps whatever
-        // visibility it had before.
+        // With no details, the section is hidden and its listener cleared.
         state.reportIssueDetails.isNullOrEmpty().apply {
             if(!this){
                 constraintReportAnIssue.value.visible()
@@ -651,6 +650,9 @@ class VelreNiaTrackingItemModel private constructor(view: View) : BaseItemModel<
                         0
                     )
                 )
+            } else {
+                reportAnIssueBtn.value.setOnClickListener(null)
+                constraintReportAnIssue.value.gone()
             }
         }
 
