@@ -54,6 +54,7 @@ class VelreNiaV3TicketDetailFragment :
      */
     override fun onStart() {
         super.onStart()
+        velreNiaViewModel.state.removeObservers(this)
         velreNiaViewModel.state.observe(this@VelreNiaV3TicketDetailFragment,
             Observer {
                 setupViews(it)
