@@ -52,7 +52,7 @@ class CancellationPolicyFragment : BaseFragmentK() {
         super.onActivityCreated(savedInstanceState)
         // onActivityCreated runs after onViewCreated, so the adapter is attached before the first
         // state is rendered.
-        cancellationV2ViewModel.state.observe(this, Observer { state ->
+        cancellationV2ViewModel.state.observe(viewLifecycleOwner, Observer { state ->
             renderPolicyState(state.policyState!!)
         })
     }

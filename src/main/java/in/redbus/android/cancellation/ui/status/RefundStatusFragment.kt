@@ -51,7 +51,7 @@ class RefundStatusFragment : BaseFragmentK() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel.state.observe(this, Observer {
+        viewModel.state.observe(viewLifecycleOwner, Observer {
             // Throws if an emitted state has no refund status state. Every state this view model
             // emits must carry one while this fragment observes it.
             submitItems(it.refundStatusState!!)
