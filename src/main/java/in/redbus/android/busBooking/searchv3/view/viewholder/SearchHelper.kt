@@ -221,12 +221,13 @@ object SearchHelper {
     }
 
     /**
-     * Compares against the first campaign's original prices only.
+     * Compares against the first campaign's original prices only. A campaign without them counts
+     * as a match, as calculateDiscountedPrice then takes its flat discount.
      */
     fun containsMinFare(): Boolean {
         val rbpCampaign = inventory.rbpCampaign
         return rbpCampaign.cmpgList != null && !rbpCampaign.cmpgList.isEmpty() &&
-                rbpCampaign.cmpgList[0].originalPrices.contains(inventory.minfr)
+                rbpCampaign.cmpgList[0].originalPrices?.contains(inventory.minfr) ?: true
     }
 
     /**
