@@ -17,6 +17,7 @@ import `in`.redbus.android.busBooking.velrenia.ui.VelreNiaV3Activity
 import `in`.redbus.android.cancellation.ui.confirmation.CancellationConfirmationFragment
 import `in`.redbus.android.cancellation.ui.home.CancellationHomeFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,6 +95,30 @@ class CancellationReviewDrawnTest : StandInServerTest() {
         val at = IntArray(2).also(title::getLocationInWindow)
         val shown = StartHarness.drawWindow(screen).getPixel(at[0] + x, at[1] + y)
         assertEquals("the list's text (%08x) shows through the review".format(title.currentTextColor), (review.background as? ColorDrawable)?.color, shown)
+    }
+}
+
+/** A ticket of one seat, whose server allows no cancelling in part (isPartiallyCancellable), is cancelled whole or not at all. */
+@RunWith(RobolectricTestRunner::class)
+class CancellationWholeTicketTest : StandInServerTest() {
+
+    /** Account 9800000005's Mumbai - Pune ticket TS7K2T6G (seat 3 alone): reviewed with no seat ticked, it is refused and the seat ticked. */
+    @Test
+    fun oneSeatTicketIsNotCancelledInPart() {
+        StartHarness.server.serveConfig("IND", "FeatureConfig", "isNewVelreNiaEnabled", true)
+        StartHarness.server.serveConfig("IND", "FeatureConfig", "IS_CANCELLATION_V2_ENABLED", true)
+        val ticket = tripFromBookings("9800000005", "Mumbai - Pune", VelreNiaV3Activity::class.java) as FragmentActivity
+        StartHarness.tap(cancelSheet(ticket, R.id.cancel_button).findViewById<View>(R.id.cancel_button))
+        val screen = openNext(CancellationV2Activity::class.java)
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView_cancellation)
+        assertTrue(StartHarness.idleUntil {   // the passenger comes below the journey: scrolled to, as a swipe does
+            seatBox(screen, "3")?.let(StartHarness::inWindow) == true || run { list.scrollBy(0, list.height / 2); false }
+        })
+        assertFalse(seatBox(screen, "3")!!.isChecked)
+        StartHarness.tap(shownText(screen.window.decorView, screen.getString(R.string.review_selection))!!)
+        val refused = StartHarness.idleUntil {
+            screen.getString(R.string.error_cannot_cancel_seperately) in StartHarness.visibleTexts(screen) && seatBox(screen, "3")!!.isChecked }
+        assertTrue(StartHarness.visibleTexts(screen).toString(), refused)
     }
 }
 
