@@ -855,12 +855,6 @@ class CancellationPolicyFragmentV2 : Fragment(), CancellationPolicyInterface.Can
         _binding = null
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The binding is also cleared here.
-        _binding = null
-    }
-
     override fun onStop() {
         // A pending fetch is cancelled whenever the fragment stops. Coming back after a stop
         // starts it again from onStart.

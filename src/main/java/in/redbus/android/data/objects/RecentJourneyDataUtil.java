@@ -28,11 +28,6 @@ import java.util.List;
 public class RecentJourneyDataUtil {
 
 		/**
-		 * Not used by reads; each read holds and closes its own local cursor.
-		 */
-		private static Cursor cursor;
-
-		/**
 		 * Returns at most the seven rows with the highest _id, newest first. On any failure it
 		 * returns the rows read so far, possibly none, and never null.
 		 */

@@ -62,9 +62,8 @@ class IntermediateItemModel private constructor(itemView: View): BaseItemModel<I
         } ?: run {
             buttonView.setOnClickListener(null)
             buttonView.gone()
+            buttonView.text = "TRY AGAIN"
         }
-
-        if (state.buttonData == null) buttonView.text = "TRY AGAIN"
     }
 
     override fun unbind() { }

@@ -125,14 +125,13 @@ class OffersViewContainer : ConstraintLayout, OffersVerticalItemAdapter.Callback
       binding.errorMessage.gone()
       return
     }
+    binding.offersLoader.gone()
     if (isError) {
-      binding.offersLoader.gone()
       binding.errorMessage.text = "Something went wrong"
       binding.errorMessage.visible()
       return
     }
     if (offers.isEmpty()) {
-      binding.offersLoader.gone()
       binding.errorMessage.text = "No Data Available"
       binding.errorMessage.visible()
       return
@@ -141,7 +140,6 @@ class OffersViewContainer : ConstraintLayout, OffersVerticalItemAdapter.Callback
     // throws until then.
     this.offers = offers
 
-    binding.offersLoader.gone()
     binding.errorMessage.gone()
     binding.offerVerticalRecycler.visible()
     binding.offerRecycler.visible()

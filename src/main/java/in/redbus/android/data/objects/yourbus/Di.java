@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Objects;
+
 import javax.annotation.Nullable;
 
 /**
@@ -189,8 +191,7 @@ public class Di implements Parcelable {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof Di) {
-            String otherStatus = ((Di) obj).boardingPointStatus;
-            return boardingPointStatus == null ? otherStatus == null : boardingPointStatus.equals(otherStatus);
+            return Objects.equals(boardingPointStatus, ((Di) obj).boardingPointStatus);
         }
         return false;
     }

@@ -138,28 +138,21 @@ class InterstitialViewHolder(
         }
 
         //Color
+        parentContainer.background = defaultBackground?.newDrawable()
+        titleView.setTextColor(defaultTitleColors)
+        subTitleView.setTextColor(defaultSubTitleColors)
+        detailView.setTextColor(defaultDetailColors)
         data.style?.let { style ->
 
             style.bgColor?.let { bgColor ->
                 parentContainer.setBackgroundColor(Color.parseColor(bgColor))
-            } ?: run {
-                parentContainer.background = defaultBackground?.newDrawable()
             }
 
             style.textColor?.let {
                 titleView.setTextColor(Color.parseColor(style.textColor))
                 subTitleView.setTextColor(Color.parseColor(style.textColor))
                 detailView.setTextColor(Color.parseColor(style.textColor))
-            } ?: run {
-                titleView.setTextColor(defaultTitleColors)
-                subTitleView.setTextColor(defaultSubTitleColors)
-                detailView.setTextColor(defaultDetailColors)
             }
-        } ?: run {
-            parentContainer.background = defaultBackground?.newDrawable()
-            titleView.setTextColor(defaultTitleColors)
-            subTitleView.setTextColor(defaultSubTitleColors)
-            detailView.setTextColor(defaultDetailColors)
         }
 
         //Icon

@@ -65,10 +65,8 @@ class OperatorDealsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
             )
         }
         // When filters is null the adapter is given an empty list, so its earlier items are cleared.
-        filters.let {
-            val dealList = operatorDealList.toList()
-            v4Adapter.addNewDealsItem(dealList, dealsImageBaseUrl)
-        }
+        val dealList = operatorDealList.toList()
+        v4Adapter.addNewDealsItem(dealList, dealsImageBaseUrl)
         try {
             if (dealsHeader.contains(itemView.context.getString(R.string.red_deals_label), true)) {
                 // The span starts at the first case-insensitive match of the label and covers a

@@ -676,8 +676,8 @@ object SearchHelper {
     val restStopCount: String?
         get() {
             val stopCount = inventory.p42.restStopList?.size ?: 0
-            return if (inventory.p42.restStopList != null && stopCount > 0)
-                inventory.p42.restStopList.size
+            return if (stopCount > 0)
+                stopCount
                     .toString() + " " + App.getContext().resources.getQuantityString(R.plurals.reststop_count, stopCount)
             else
                 null

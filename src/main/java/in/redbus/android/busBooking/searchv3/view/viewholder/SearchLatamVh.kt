@@ -161,8 +161,7 @@ class SearchLatamVh(
             ) {
                 showView(searchLatamBinding.inTransistLinearLayout)
                 RBAnimationUtils.blink(searchLatamBinding.ivInTransist)
-            }
-            if (!SearchHelper.getIsInTransitEnabled()) {
+            } else {
                 hideView(searchLatamBinding.inTransistLinearLayout)
             }
             // The logo view is shown only once Picasso loads it and hidden on error. The image is

@@ -141,11 +141,11 @@ public class SrpViewHolder extends RecyclerView.ViewHolder {
             persuasionTagLayout.setVisibility(View.GONE);
         }else {
             HashMap persuasionKeys = inventory.getP42().getPersuasionValues();
+            persuasionTagLayout.setVisibility(View.GONE);
             if (persuasionKeys != null && persuasionKeys.size()>0 && persuasionTags != null && persuasionTags.size() > 0) {
                 // The index counts only tags that resolve to a non-empty title. Only the first two
                 // are bound and later ones are skipped. Which two come first depends on HashMap
                 // iteration order, which is unspecified.
-                persuasionTagLayout.setVisibility(View.GONE);
                 int index = 0;
                 for(Object keyItemObj : persuasionKeys.entrySet()){
 
@@ -167,8 +167,6 @@ public class SrpViewHolder extends RecyclerView.ViewHolder {
                         index++;
                     }
                 }
-            } else {
-                persuasionTagLayout.setVisibility(View.GONE);
             }
         }
         /*SRP Persuasion - END*/

@@ -428,10 +428,9 @@ class GetVelreNiaItemsSideEffect(
                                     ArrayList(itemRules)
                                 if (MemCache.getFeatureConfig().isReturnTripNudge() && currentState.ticketDetailState?.ticket?.returnOfferDetail != null) {
                                     // a spacer item is placed right after the last rule
-                                    var maxPriority = 0
                                     // maxPriority is one above the highest rule priority, so the
                                     // spacer sorts after every rule.
-                                    maxPriority = itemRulesList.maxOf { it.priority } + 1
+                                    val maxPriority = itemRulesList.maxOf { it.priority } + 1
                                     itemRulesList.add(
                                         ItemRule(
                                             null,

@@ -27,7 +27,6 @@ class VelreNiaAmenitiesFragment : BaseFragmentVB<FragmentVelreNiaAmenitiesBindin
     }
 
     private val amenitiesAdapter by lazyAndroid{ BusAmenitiesAdapter() }
-    private val layoutManager by lazyAndroid { LinearLayoutManager(context) }
 
 
     private fun setupViews(state:VelreNiaScreenState){
@@ -38,10 +37,6 @@ class VelreNiaAmenitiesFragment : BaseFragmentVB<FragmentVelreNiaAmenitiesBindin
         state.amenities?.let {
             amenitiesAdapter.setData(it)
         }
-    }
-
-    override fun onStart() {
-        super.onStart()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -81,13 +81,7 @@ class QRCodeDetailActivity :
         }
         // Tab i maps to adapter position i, with or without connecting services. The scroll
         // listener maps a position back to the tab with the same index.
-        passengerDetails.first().connectingServiceQrList?.let {
-            if (it.isNotEmpty()) {
-                binding.layoutQRCode.recyclerViewQRCode.scrollToPosition(tab?.position!!)
-            } else {
-                binding.layoutQRCode.recyclerViewQRCode.scrollToPosition(tab?.position!!)
-            }
-        } ?: binding.layoutQRCode.recyclerViewQRCode.scrollToPosition(tab?.position!!)
+        binding.layoutQRCode.recyclerViewQRCode.scrollToPosition(tab?.position!!)
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -113,8 +107,8 @@ class QRCodeDetailActivity :
                         // so nothing is selected.
                         val position =
                             (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
-                        // This checks only the first passenger's connecting services to pick the
-                        // position-to-tab mapping.
+                        // This checks only the first passenger's connecting services to pick how
+                        // the tab is selected.
                         if (passengerDetails.first().connectingServiceQrList.isNullOrEmpty()) {
                             binding.tabLayoutQRCode.getTabAt(position)?.select()
                         } else {
