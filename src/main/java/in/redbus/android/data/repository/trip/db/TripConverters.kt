@@ -58,11 +58,10 @@ class TripConverters {
                     DateUtils.SDF_YYYY_MM_DD_T_HH_MM.parse(ticket.dPDetails.dateTimeValue ?: "").time
             } catch (e: ParseException) {
                 e.printStackTrace()
-                // startTime itself is moved forward 8 hours and end is copied from it, so both
-                // stored times end up equal.
-                startTime.add(Calendar.HOUR, 8)
+                // End is copied from startTime and then moved forward 8 hours.
                 Log.e("TripConverters", "Using backup dp time")
                 endTime.timeInMillis = startTime.timeInMillis
+                endTime.add(Calendar.HOUR, 8)
             }
             val startDateTime =  startTime.timeInMillis
             val endDateTime = endTime.timeInMillis
