@@ -167,22 +167,24 @@ public final class TripDao_Impl implements TripDao {
 
   @Override
   public Single<Trip> getTripRx(final String id) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM trip WHERE id = ?", 1);
-    _statement.bindString(1, id);
-    return Single.fromCallable(new Callable<Trip>() {
-      @Override
-      public Trip call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          if (_cursor.moveToFirst()) {
-            return readTrip(_cursor);
+    return Single.defer(() -> {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM trip WHERE id = ?", 1);
+      _statement.bindString(1, id);
+      return Single.fromCallable(new Callable<Trip>() {
+        @Override
+        public Trip call() throws Exception {
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+          try {
+            if (_cursor.moveToFirst()) {
+              return readTrip(_cursor);
+            }
+            throw new IllegalStateException("Query returned empty result set: " + _statement.getSql());
+          } finally {
+            _cursor.close();
           }
-          throw new IllegalStateException("Query returned empty result set: " + _statement.getSql());
-        } finally {
-          _cursor.close();
         }
-      }
-    }).doFinally(_statement::release);
+      }).doFinally(_statement::release);
+    });
   }
 
   @Override
