@@ -91,8 +91,8 @@ class DeeplinkDispatchViewModel(private val getFullUrlFromShortUrl: GetFullUrlFr
         val clsValue = getCls(fullUrl)
         // Expects numeric city ids from the link or the referring link; a missing id comes back as
         // "".
-        bookingDataStore.setSourceCity(CityData(srcId.toLong(), srcCityName))
-        bookingDataStore.setDestCity(CityData(dstId.toLong(), dstCityName))
+        bookingDataStore.setSourceCity(CityData(srcId.toLongOrNull() ?: return HOME_SCREEN, srcCityName))
+        bookingDataStore.setDestCity(CityData(dstId.toLongOrNull() ?: return HOME_SCREEN, dstCityName))
         // The service id is set only on a bus that is already selected; nothing is created here.
         if (checkIfBTTFlow(fullUrl) && null != bookingDataStore.selectedBus)
             bookingDataStore.selectedBus.setServiceId(Uri.parse(fullUrl).getQueryParameter("serviceId"))
@@ -275,7 +275,7 @@ class DeeplinkDispatchViewModel(private val getFullUrlFromShortUrl: GetFullUrlFr
                 when (key) {
                     "utm_source" -> source = data.getQueryParameter(key) ?: "NA"
                     "utm_medium" -> notification["source"] =
-                            source + "_" + (data.getQueryParameter(key) ?: "NA")
+                            (data.getQueryParameter("utm_source") ?: source) + "_" + (data.getQueryParameter(key) ?: "NA")
                     "utm_campaign" -> notification["origin"] = data.getQueryParameter(key) ?: "NA"
                 }
             }
