@@ -18,9 +18,12 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -28,6 +31,7 @@ class DeeplinkNetworkManager {
     private val deeplinkNetworkService by lazyAndroid { DeeplinkNetworkService() }
     lateinit var disposable: Disposable
     private val compositeDisposable: CompositeDisposable by lazyAndroid { CompositeDisposable() }
+    private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     val deeplinkApiService: DeeplinkApiService by lazyAndroid {
         App.appComponent.provideBusRetrofit()
             .create(DeeplinkApiService::class.java)
@@ -50,11 +54,13 @@ class DeeplinkNetworkManager {
     }
 
     /**
-     * disposable is lateinit, so this throws if fetchSEOData has never been called. It cancels
-     * only the latest fetchSEOData call and leaves getCityIdData subscriptions running.
+     * disposable is lateinit, so it is skipped if fetchSEOData has never been called. It cancels
+     * the latest fetchSEOData call and any running station lookups, and leaves getCityIdData
+     * subscriptions running.
      */
     fun calcelApiCall() {
-        if (!disposable.isDisposed) {
+        coroutineScope.coroutineContext.cancelChildren()
+        if (::disposable.isInitialized && !disposable.isDisposed) {
             disposable.dispose()
         }
     }
@@ -89,7 +95,7 @@ class DeeplinkNetworkManager {
         source: String, destination: String,apicallback: ApiCommunicator<StationInfo>
     ) {
         // The lookups run on the IO dispatcher; the callback runs on the main thread, where callers open screens.
-        CoroutineScope(Dispatchers.Main).launch {
+        coroutineScope.launch {
 
                 try {
                     val result = fetchStationDataAsync(source,destination)
@@ -114,8 +120,9 @@ class DeeplinkNetworkManager {
                     e: Exception
                 )
                 {
-                    // Every exception, including a parse or empty-result failure, is reported as
-                    // an internet failure.
+                    // Every exception other than cancellation, including a parse or empty-result
+                    // failure, is reported as an internet failure.
+                    if (e is CancellationException) throw e
                     apicallback.onInternetFailure()
                 }
 
