@@ -33,7 +33,7 @@ class IntentHelper$2 implements ApiCommunicator<SeoResponse> {
             // Both city names must be present; otherwise nothing is launched.
             if (seoResponse.getCityNameSource() != null && seoResponse.getCityNameDestination() != null) {
                 // A null or non-numeric id makes Long.parseLong throw NumberFormatException, which
-                // is only logged, so no search opens.
+                // shows the error and goes home instead of opening a search.
                 CityData cityData = new CityData(Long.parseLong(seoResponse.getCityIdSource()), seoResponse.getCityNameSource());
                 CityData cityData2 = new CityData(Long.parseLong(seoResponse.getCityIdDestination()), seoResponse.getCityNameDestination());
                 IntentHelper.storeJourneyData(cityData, cityData2, null);
@@ -45,6 +45,7 @@ class IntentHelper$2 implements ApiCommunicator<SeoResponse> {
             }
         } catch (NumberFormatException e) {
             L.e("Could not get correct source or destination id fetchIDfromAPI ");
+            IntentHelper.showErrorAndGoHome(null);
         }
     }
 
