@@ -157,7 +157,7 @@ public class IntentHelper {
         String dst;
 
         if (srcDesCity.isEmpty() || !srcDesCity.contains("-to-")) {
-            showErrorAndGoHome(context);
+            Toast.makeText(context, context.getString(R.string.oops_something_went_wrong), Toast.LENGTH_LONG).show();
             FirebaseCrashlytics.getInstance().log(srcDesCity);
             launchRailHomeActivity(context, deeplinkIntent);
             return;
@@ -224,7 +224,7 @@ public class IntentHelper {
         }
 
         if (_class.equals(Constants.NotifyScreens[25])) {
-            notifyIntent.putExtra("tin", launchIntent.getBundleExtra("ticket_id"));
+            notifyIntent.putExtra("tin", launchIntent.getStringExtra("ticket_id"));
         }
         if (_class.equals(Constants.NotifyScreens[21])) {
             NavigationGraphKt.setUpAutoModule(App.getContext());
@@ -450,7 +450,7 @@ public class IntentHelper {
         }
 
         if (_class.equals(Constants.NotifyScreens[39])) {
-            launchIntent.putExtra("isBusPassReferralFlow",true);
+            notifyIntent.putExtra("isBusPassReferralFlow",true);
         }
 
         return notifyIntent;
@@ -572,6 +572,7 @@ public class IntentHelper {
         } catch (Exception e) {
             L.d("EXception in parsing action items");
             L.e(e);
+            ActionItemsArr = new ActionItems[0];
 
         }
         return ActionItemsArr;
@@ -592,6 +593,8 @@ public class IntentHelper {
                         city = query.replaceAll("(?i)buses", "");
                     } else if (query.contains("bus")) {
                         city = query.replaceAll("(?i)bus", "");
+                    } else {
+                        city = query;
                     }
                     if (query.contains("from")) {
                         city = city.replaceAll("(?i)from", "");
@@ -608,7 +611,7 @@ public class IntentHelper {
                             dst = city.trim();
                         }
                     } else if (query.contains(" to ")) {
-                        city = query.replaceAll("(?i)to", "");
+                        city = city.trim();
                         String[] srcAndDes = city.split("to");
                         src = srcAndDes[0].trim();
                         dst = srcAndDes[1].trim();
@@ -670,7 +673,7 @@ public class IntentHelper {
                     Constants.NotifyScreens[ActionItemsArr[i].getAction_id()]);
             PendingIntent pendingIntent = PendingIntent.getActivity(
                     App.getContext(),
-                    0,
+                    i,
                     buildNotifyIntent(ActionItemsArr[i].getAction_id(),
                             i, launchInent),
                     PendingIntent.FLAG_ONE_SHOT
@@ -748,12 +751,12 @@ public class IntentHelper {
                 srcCityD = new CityData(Integer.parseInt(srcCityId), srcCity);
                 dstCityD = new CityData(Integer.parseInt(dstCityId), dstCity);
             } else {
-                if (srcCity == "" || srcCity == null) {
+                if (TextUtils.isEmpty(srcCity)) {
                     srcCityD = MemCache.getCityByCityId(Integer.valueOf(srcCityId));
                 }
 
 
-                if (dstCity == "" || dstCity == null) {
+                if (TextUtils.isEmpty(dstCity)) {
                     dstCityD = MemCache.getCityByCityId(Integer.valueOf(dstCityId));
                 }
             }
@@ -762,6 +765,7 @@ public class IntentHelper {
             storeJourneyData(srcCityD, dstCityD, dateOfJourneyData);
         } catch (Exception e) {
             L.print(e);
+            showErrorAndGoHome(context);
             return;
         }
 
@@ -892,6 +896,7 @@ public class IntentHelper {
         } catch (ParseException e1) {
             showErrorAndGoHome(context);
             L.e(e1);
+            return;
 
         }
 
@@ -1224,7 +1229,9 @@ public class IntentHelper {
                 b.putString("uuid", uuid);
                 launchActivityWithBundle(context,  BusOperatorRatingActivity.class,b);
                 deeplinkIntent.putExtra("auto_sync", true);
-                new AutoSyncTicketHelper().downloadAndSaveInDB(App.getContext(),uuid.trim(),true);
+                if (uuid != null) {
+                    new AutoSyncTicketHelper().downloadAndSaveInDB(App.getContext(),uuid.trim(),true);
+                }
 
                 return;
             }else if (uri.getHost().contains("ticket-details") || uri.getPath().contains("ticket-details")) {
