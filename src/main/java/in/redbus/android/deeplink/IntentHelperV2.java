@@ -99,6 +99,7 @@ public class IntentHelperV2 {
         } catch (Exception e) {
             L.d("EXception in parsing action items");
             L.e(e);
+            items = new ActionItems[0];
         }
 
         return items;
@@ -129,7 +130,7 @@ public class IntentHelperV2 {
         }
 
         if (notifyScreen.equals(Constants.NotifyScreens[25])) {
-            pendingIntent.putExtra("tin", notification.getBundleExtra("ticket_id"));
+            pendingIntent.putExtra("tin", notification.getStringExtra("ticket_id"));
         }
 
         if (notification.hasExtra("tin")) {
@@ -619,10 +620,10 @@ public class IntentHelperV2 {
             } else { // get both the city data from mem-cache
 
                 // if from city path is empty
-                if (mFromCityName == "" || mFromCityName == null)
+                if (TextUtils.isEmpty(mFromCityName))
                     mFromCity = MemCache.getCityByCityId(Integer.valueOf(mFromCityId));
                 // if to city path is empty
-                if (mToCityName == "" || mToCityName == null)
+                if (TextUtils.isEmpty(mToCityName))
                     mToCity = MemCache.getCityByCityId(Integer.valueOf(mToCityId));
 
             }
@@ -637,6 +638,7 @@ public class IntentHelperV2 {
 
         } catch (Exception e) {
             L.print(e);
+            launchScreen(context, Navigator.getHomeScreenClass());
         }
     }
 
@@ -673,6 +675,8 @@ public class IntentHelperV2 {
     public static void registerLaunchIntentCallback(Context context, Uri data) {
 
         intentCallback = (IntentCallback) context;
+        sharedIntent.replaceExtras(new Bundle());
+        sharedIntent.setFlags(0);
         setTodayAsJourneyDate();
         try {
             new GaCampaignTracking((DeepLinkingActivity) context);
@@ -683,7 +687,7 @@ public class IntentHelperV2 {
                 return;
             }
 
-            boolean isData = data.getPath().toLowerCase().contains("home");
+            boolean isData = data.getPath().toLowerCase().contains("home") && !data.getPath().contains("home/survey");
 
             if (isData) {
                 sharedIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
