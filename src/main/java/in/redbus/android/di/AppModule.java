@@ -453,12 +453,15 @@ public class AppModule {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request original = chain.request();
-                // Requests that carry the IsCallingApiHandlesAuth header skip the 401 handling
+                // Requests whose IsCallingApiHandlesAuth header is true skip the 401 handling
                 // below and go straight on. Application interceptors run in the order they were
                 // added, and this one runs before the per-Retrofit header interceptors. So the
                 // marker has to be set on the request itself, not by those header interceptors.
-                if (!original.headers().names().contains(IS_CALLING_API_HANDLES_AUTH)) {
-                    if (!Boolean.valueOf(original.headers().get(IS_CALLING_API_HANDLES_AUTH))) {
+                boolean callingApiHandlesAuth = Boolean.valueOf(original.headers().get(IS_CALLING_API_HANDLES_AUTH));
+                if (original.headers().names().contains(IS_CALLING_API_HANDLES_AUTH)) {
+                    original = original.newBuilder().removeHeader(IS_CALLING_API_HANDLES_AUTH).build();
+                }
+                if (!callingApiHandlesAuth) {
                         Response response = chain.proceed(original);
 
                         // Any 401 logs the user out first, before the body is read. The logout
@@ -466,7 +469,7 @@ public class AppModule {
                         if (response.code() == 401) {
                             // 401 Unauthorized
                             UserLogoutManager.User.logout(App.getContext());
-                            String bodyResponse = response.body().string();
+                            String bodyResponse = response.peekBody(Long.MAX_VALUE).string();
                             ErrorObject error = null;
                             try {
                                 // Gson returns null for an empty body, and throws for text that is
@@ -494,8 +497,6 @@ public class AppModule {
                         // The 401 response is still passed back, so the calling code sees the
                         // failure as well as the forced logout.
                         return response;
-                    }
-                    original = original.newBuilder().removeHeader(IS_CALLING_API_HANDLES_AUTH).build();
                 }
                 return chain.proceed(original);
             }
