@@ -46,9 +46,9 @@ public class DroppingPointAlarmView extends RelativeLayout {
     }
 
     /**
-     * Tracking runs in both branches, but not when a patch takes over. With setSilently the state
-     * is set before the listener is attached, so this call is not forwarded unless a listener was
-     * already attached. Otherwise the listener is attached first and hears the change, if the
+     * Tracking runs in both branches, but not when a patch takes over. With setSilently the listener
+     * is detached while the state is set and attached afterwards, so this call is not forwarded.
+     * Otherwise the listener is attached first and hears the change, if the
      * state actually changes.
      */
     public void setAlarmChecked(boolean checked, boolean setSilently) {
@@ -63,6 +63,7 @@ public class DroppingPointAlarmView extends RelativeLayout {
         BusEvents.trackDropAlarmState(checked);
 
         if (setSilently) {
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(checked);
             checkBox.setOnCheckedChangeListener(checkedChangeListener);
         }
