@@ -65,8 +65,8 @@ public class DroppingPointHelper {
     };
 
     /**
-     * Scheduling runs on any response here, including null or a status of false, because
-     * scheduleAlarm never inspects it.
+     * Scheduling runs only for a non-null response with isStatus true, and only when the user's
+     * stored choice was checked.
      */
     private static final DroppingPointAlarmAPI.Callback scheduleCallback = new DroppingPointAlarmAPI.Callback() {
 
@@ -79,7 +79,8 @@ public class DroppingPointHelper {
                         .setArguments(new Object[]{response}).toPatchJoinPoint());
                 return;
             }
-            scheduleAlarm(response);
+            if (response != null && response.isStatus() && alarmChecked)
+                scheduleAlarm(response);
         }
 
         @Override
