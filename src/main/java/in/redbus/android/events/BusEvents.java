@@ -374,7 +374,7 @@ public class BusEvents {
         try {
             Map<String, Object> map = new HashMap<>();
             map.put("with_subtypes", subtypes);
-            AnalyticsEngine.Companion.getInstance().pushEvent("payment_item_with_subtypes");
+            AnalyticsEngine.Companion.getInstance().pushEvent("payment_item_with_subtypes", map);
         } catch (Exception e) {
             L.d("Open Recent Search failed");
         }
@@ -397,7 +397,7 @@ public class BusEvents {
         try {
             Map<String, Object> map = new HashMap<>();
             map.put("with_provider", provider);
-            AnalyticsEngine.Companion.getInstance().pushEvent("independent_payment_provider");
+            AnalyticsEngine.Companion.getInstance().pushEvent("independent_payment_provider", map);
         } catch (Exception e) {
             L.d("Open Recent Search failed");
         }
