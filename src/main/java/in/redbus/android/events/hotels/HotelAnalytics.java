@@ -115,10 +115,10 @@ public class HotelAnalytics {
             // The same map is sent through trackEventAF under two event names. A single Tune item
             // carrying "true" as its first attribute follows.
             ET.trackEventAF("af_HotelConfirm", m);
-            ET.trackEventAF("HotelsList", m);
+            ET.trackEventAF("HotelConfirm", m);
             List<TuneEventItem> items = new ArrayList();
             items.add(new TuneEventItem("success").withAttribute1("true"));
-            ET.trackEventTune("HotelsList", items);
+            ET.trackEventTune("HotelConfirm", items);
         } catch (Exception e) {
             L.log("SEND HOTEL PAYMENT EVENT FAIL");
             e.printStackTrace();
