@@ -294,7 +294,7 @@ class AmenitiesFeedbackActivity : BaseActivityK(), AmenitiesFeedbackPresenter.Ca
     }
 
     override fun loadAmenities(amenitiesMap: Map<String, String>) {
-        if (isFinishing || isFinishing) return
+        if (isDestroyed || isFinishing) return
         // Chip order follows the map's iteration order. Each key must parse as an Int, or toInt
         // throws NumberFormatException.
         amenitiesMap.entries.forEach { entry ->
