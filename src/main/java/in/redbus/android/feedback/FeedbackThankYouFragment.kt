@@ -60,10 +60,15 @@ class FeedbackThankYouFragment(val callback: FeedbackInterface) : Fragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // The binding is non-null from here until onDestroy clears it. The binding!! calls below
+        // The binding is non-null from here until onDestroyView clears it. The binding!! calls below
         // rely on that.
         binding = FragmentThankyouPageBinding.inflate(inflater, container, false)
         return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onDestroy() {
