@@ -56,6 +56,7 @@ class PrimoFeedbackView : ConstraintLayout {
     }
 
     fun initPrimoFeedback(primoFeedback: PrimoFeedback?, source: String, uuid: String) {
+        answers.clear()
         // The view is hidden when the feature is off, the feedback is null, a non-empty message is
         // present, or there are no questions.
         if (!MemCache.getFeatureConfig().getIsPrimoFeedbackEnabled()
