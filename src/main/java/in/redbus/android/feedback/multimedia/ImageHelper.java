@@ -71,12 +71,12 @@ public class ImageHelper {
             image.setTin(tin);
             image.setUserId(tin);
             String[] split = path_orientation.split(":");
-            // If the string has no colon, split[1] throws, the exception is caught below and
-            // logged, and nothing is stored.
+            // If the string has no colon, the orientation defaults to 0.
+            int orientation = split.length > 1 ? Integer.parseInt(split[1]) : 0;
             image.setPath(split[0]);
             image.setUploadStatus(0);
             image.setIsUploaded(false);
-            image.setOrientation(Integer.parseInt(split[1]));
+            image.setOrientation(orientation);
             ImageInfo imageInfo = new ImageInfo();
             // Takes the text after the last "/"; "/a/b/x.jpg:90" gives name "x.jpg" and
             // orientation 90. With no "/", lastIndexOf is -1, so the whole path is used.
@@ -85,7 +85,7 @@ public class ImageHelper {
             imageInfo.setReviewType("Image");
             imageInfo.setDescription(description);
             imageInfo.setLatLong(latLong);
-            imageInfo.setOrientation(Integer.parseInt(split[1]));
+            imageInfo.setOrientation(orientation);
             image.setImageInfoJson(new Gson().toJson(imageInfo));
             SnappyDbHelper.getSnappyDbHelper().saveMMRImage(tin, image, App.getContext());
         } catch (Exception e) {
@@ -143,8 +143,8 @@ public class ImageHelper {
         String path = FilePathUtil.getPath(context, contentUri);
         mediaScanIntent.setData(contentUri);
         context.sendBroadcast(mediaScanIntent);
-        // saveImage expects the "<path>:<orientation>" form; a plain path is only logged as an
-        // error.
+        // saveImage expects the "<path>:<orientation>" form; a plain path is stored with
+        // orientation 0.
         saveImage(path);
     }
 
