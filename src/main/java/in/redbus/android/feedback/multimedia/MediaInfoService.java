@@ -66,15 +66,14 @@ public class MediaInfoService extends JobService {
                     @Override
                     public void onInternetFailure() {
                         L.e("MediaInfoIntentService onInternetFailure");
-                        // Every outcome passes needsReschedule false, so this job never retries by
-                        // itself.
-                        jobFinished(jobParameters, false);
+                        // A failed upload passes needsReschedule true, so this job is retried later.
+                        jobFinished(jobParameters, true);
                     }
 
                     @Override
                     public void onError(@NotNull NetworkErrorType networkErrorType) {
                         L.e("MediaInfoIntentService error");
-                        jobFinished(jobParameters, false);
+                        jobFinished(jobParameters, true);
                     }
 
                     @Override
