@@ -108,6 +108,7 @@ public class S3Uploader {
 
         StartOrResumeUploadsAsync(Context context) {
             transferUtility = Util.getTransferUtility(context);
+            S3Uploader.this.transferUtility = transferUtility;
         }
 
         @Override
