@@ -64,7 +64,7 @@ class Util {
             configuration.setRetryPolicy(retryPolicy);
             // The application context is passed so the static provider and client never keep a
             // reference to an Activity.
-            s3Client = new AmazonS3Client(getCredentialsProvider(context.getApplicationContext()));
+            s3Client = new AmazonS3Client(getCredentialsProvider(context.getApplicationContext()), configuration);
             s3Client.setRegion(Region.getRegion(Regions.US_EAST_1));
         }
         return s3Client;
