@@ -77,6 +77,7 @@ class RestStopFeedbackPresenterImpl : RestStopFeedbackPresenter, RestStopFeedbac
         var questionEntity: QuestionEntity
         var optionEntity: OptionEntity
         var optionEntityList: ArrayList<OptionEntity>
+        questions.clear()
         for (qa in feedbackDetails.qA) {
             optionEntityList = ArrayList()
             for (answer in qa.answer) {
