@@ -377,10 +377,10 @@ class TripRatingPresenterImpl : TripRatingPresenter, TripRatingNetworkManager.Ca
         // swallowed, so callbacks invoked before it stay delivered.
         try {
             val tripDetailsModel = TripDetailsModel()
-            // The rating is carried forward only when the check reports the trip as rated and the
-            // passed rating is non-zero. For example, isIsRated true with ratings 4 gives 4,
+            // The rating is carried forward only when the check reports the trip as not rated and the
+            // passed rating is non-zero. For example, isIsRated false with ratings 4 gives 4,
             // ratings 0 gives 0, and a null model gives 0.
-            val userRating = if ((ticketCheckModel?.isIsRated == true && ratings != 0)) ratings else 0
+            val userRating = if ((ticketCheckModel?.isIsRated == false && ratings != 0)) ratings else 0
             if (ticketCheckModel != null && (ticketCheckModel.code == "1.93" || ticketCheckModel.code == "1.94")) {
                 ticketCheckModel.detailedMessage?.let {
                     callback?.rateError(it)
