@@ -29,6 +29,7 @@ class TripDetailsModel() : Parcelable {
         // pushType is written with writeSerializable and is never null, so this cast holds for
         // parcels this class wrote.
         pushType = parcel.readSerializable() as LocalUgcPushHelper.PushType
+        journeyDate = parcel.readSerializable() as Date?
     }
 
     override fun describeContents(): Int {
@@ -43,6 +44,7 @@ class TripDetailsModel() : Parcelable {
         parcel.writeString(orderItemUUID)
         parcel.writeString(userName)
         parcel.writeSerializable(pushType)
+        parcel.writeSerializable(journeyDate)
     }
 
     companion object CREATOR : Parcelable.Creator<TripDetailsModel> {
