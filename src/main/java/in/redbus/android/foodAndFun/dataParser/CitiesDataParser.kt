@@ -50,7 +50,7 @@ class CitiesDataParser(val repository: FoodDataRepository,  private val database
                     lookUpCityResponse.data?.let {
                         // If reverse geocoding returns a null body or null result, placeInfo falls
                         // back to a PlaceInfo that holds only the given coordinates.
-                        it.placeInfo = SearchHelper.extractPlaceInfo(res.body()?.result?.get(0)) ?: PlaceInfo(null, null, lat, lng)
+                        it.placeInfo = SearchHelper.extractPlaceInfo(res.body()?.result?.firstOrNull()) ?: PlaceInfo(null, null, lat, lng)
                     }
                 }
                 // Returns the Response from the city lookup, so the status and headers come from
@@ -95,7 +95,7 @@ class CitiesDataParser(val repository: FoodDataRepository,  private val database
                 }
             }
 
-            resMain
+            resMain ?: Single.error<Response<LookUpCityResponse>>(IllegalStateException("Place details carry no location"))
         }.observeOn(mainScheduler).subscribeWith(callback)
     }
 
@@ -113,7 +113,7 @@ class CitiesDataParser(val repository: FoodDataRepository,  private val database
                     }
                 }
             }
-            resMain
+            resMain ?: Single.error<Response<LookUpCityResponse>>(IllegalStateException("Place details carry no location"))
         }
                 .subscribeOn(ioScheduler).observeOn(mainScheduler)
                 .subscribeWith(callback)
