@@ -274,9 +274,9 @@ object SearchHelper {
         if (hr.toInt() > 0) {
             result += "${hr.toInt()} ${if (hr.toInt().compareTo(1) == 0) "hr" else "hrs"} "
         }
-        // A remainder of 5 minutes or less is dropped. 130 gives "2 hrs 10 mins", 65 gives "1 hr "
-        // with a trailing space, and 5 gives an empty string.
-        if (min > 5) {
+        // A zero remainder adds nothing. 130 gives "2 hrs 10 mins", 65 gives "1 hr 5 mins", and 60
+        // gives "1 hr " with a trailing space.
+        if (min > 0) {
             result += "$min mins"
         }
         return result
@@ -311,9 +311,9 @@ object SearchHelper {
         if (startingDate != null) {
             if (endDate == null) {
                 isFilterSelected = true
-                // A single chosen date is accepted if it has any entry in slotCount, even false.
-                // Range and fallback searches accept only true.
-                if (slotCount[startingDate] != null)
+                // A single chosen date is accepted only if its entry in slotCount is true, as in
+                // range and fallback searches.
+                if (slotCount[startingDate] == true)
                     return startingDate
                 rateErrorMsg = context.getString(R.string.xp_details_toast_day)
             } else {
@@ -331,10 +331,10 @@ object SearchHelper {
         // that window finds nothing.
         val endDay = today.plusDays(60)
         val availableDay = findFirstAvailableDay(slotCount, nextDay, endDay)
-            ?: if (slotCount[todayString] != null) todayString else null
+            ?: if (slotCount[todayString] == true) todayString else null
         if (availableDay != null) {
             if (isFilterSelected) {
-                rateErrorMsg.plus(context.getString(R.string.xp_details_toast_extra))
+                rateErrorMsg = rateErrorMsg.plus(context.getString(R.string.xp_details_toast_extra))
             }
             return availableDay
         }
