@@ -72,7 +72,7 @@ object XPConfirmationHelper {
     }
 
     fun getVoucherText(context: Context, data: OrderConfirmData): CharSequence {
-        return if (getTotalPassengerCount(data) > 0) {
+        return if (getTotalPassengerCount(data) > 1) {
             StringBuilder().append(
                 getTotalPassengerCount(data).toString())
                 .append(" ")
