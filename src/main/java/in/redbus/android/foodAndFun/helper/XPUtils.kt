@@ -142,13 +142,13 @@ object XPUtils {
             "${duration.toInt()} mins"
         } else {
             // round adds 1, so this rounds duration up to a multiple of 5. E.g. 62 gives 65, which
-            // is "1 hr ", because minute parts of 5 or less are left out.
+            // is "1 hr ", because minute parts of 5 or less are left out when there are hours.
             val cormins = round(duration - 1, 5.0)
             val hrs = Math.floor(cormins / 60).toInt()
             val mins = cormins.toInt() % 60
             var ms = ""
             if (hrs > 0) ms = "$hrs ${if (hrs == 1) "hr" else "hrs"} "
-            if (mins > 5) ms += "$mins mins"
+            if (mins > 5 || hrs == 0) ms += "$mins mins"
             ms
         }
     }
