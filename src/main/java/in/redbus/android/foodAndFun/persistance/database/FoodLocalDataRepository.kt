@@ -13,6 +13,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class FoodLocalDataRepository(private val database: FoodDatabase) {
 
@@ -118,12 +119,12 @@ class FoodLocalDataRepository(private val database: FoodDatabase) {
         }
     }
 
-    // Returns before the lookup has finished, so the result is usually null
+    // Blocks the calling thread until the lookup has finished
     fun getCityById(id: Int): UserCityData? {
         var cityData: UserCityData? = null
-        GlobalScope.launch {
-            // The query runs on the IO dispatcher, but the outer launch is not awaited, so the
-            // assignment on the next line can happen after the return.
+        runBlocking {
+            // The query runs on the IO dispatcher, and runBlocking waits for the assignment on
+            // the next line before the return.
             val job = async(Dispatchers.IO) {
                 database.userCityDao().getCityById(id)
             }
