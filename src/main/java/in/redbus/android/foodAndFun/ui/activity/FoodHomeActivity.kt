@@ -91,11 +91,13 @@ class FoodHomeActivity : AppCompatActivity(), FoodHomeFragment.OnFoodHomeInterac
         // The toolbar starts hidden. Fragments reveal it through showToolbar.
         hideToolbar()
         setUpToolbar()
-        initViews()
-        // Runs after initViews and, when a city id was passed in, replaces that home fragment with
-        // one built from the extras. Both use the same tag and no back stack, so later tag lookups
-        // find whichever ran last.
-        loadCityFromIntent()
+        if (savedInstanceState == null) {
+            initViews()
+            // Runs after initViews and, when a city id was passed in, replaces that home fragment
+            // with one built from the extras. Both use the same tag and no back stack, so later tag
+            // lookups find whichever ran last.
+            loadCityFromIntent()
+        }
         // Registered after the initial fragments are placed. Its callback is currently empty.
         supportFragmentManager.addOnBackStackChangedListener(this)
     }
