@@ -74,6 +74,7 @@ class ActivitySearchFragment : BaseFragmentK(), TextWatcher {
     override fun onDestroyView() {
         listener?.showToolbar()
         Utils.hideKeyboard(activity)
+        searchAdapter = null
         super.onDestroyView()
     }
 
@@ -316,6 +317,7 @@ class ActivitySearchFragment : BaseFragmentK(), TextWatcher {
         // The chips are views, so they are built on the main thread whatever thread the tag
         // callback came from.
         GlobalScope.launch(Dispatchers.Main) {
+            if (view == null) return@launch
             tags.forEach {
                 // Chips are added only while the popular group is visible, so tags that arrive
                 // during a search are dropped rather than added behind the results.
