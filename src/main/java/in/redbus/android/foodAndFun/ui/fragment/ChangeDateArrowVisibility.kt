@@ -15,16 +15,16 @@ private class ChangeDateArrowVisibility(
     private val dialog: XPFilterDateDialog
 ) : Function2<Int, Int, Unit> {
     override fun invoke(month: Int, year: Int) {
-        // Only the month is compared, not the year. A null min date never matches, so the left
+        // Both the month and the year are compared. A null min date never matches, so the left
         // arrow stays visible.
-        if (month != minDate.element?.month) {
+        if (month != minDate.element?.month || year != minDate.element?.year) {
             dialog.leftArrowButton.visible()
         } else {
             // INVISIBLE rather than GONE keeps the arrow's space, so the month title does not
             // shift.
             dialog.leftArrowButton.visibility = View.INVISIBLE
         }
-        if (month != maxDate.element?.month) {
+        if (month != maxDate.element?.month || year != maxDate.element?.year) {
             dialog.rightArrowButton.visible()
         } else {
             dialog.rightArrowButton.visibility = View.INVISIBLE
