@@ -53,7 +53,7 @@ import `in`.redbus.android.util.SharedPreferenceManager
 
 /**
  * Home screen for food and fun. It works in two modes: plain, or recharge screen, which is chosen
- * by the "rechargeScreen" argument. Observers are registered in onCreate with the fragment as
+ * by the "rechargeScreen" argument. Most observers are registered in onCreate with the fragment as
  * owner, so some paths can run before the view exists.
  */
 class FoodHomeFragment : BaseFragmentK(), PromoWidgetView.OnPromoWidgetClickListener {
@@ -62,6 +62,7 @@ class FoodHomeFragment : BaseFragmentK(), PromoWidgetView.OnPromoWidgetClickList
     private var listener: OnFoodHomeInteractionListener? = null
     private var bannerAdapter: FoodBannerPagerAdapter? = null
     private var hasUserInteracted = false
+    private var locationPromptHandler: Handler? = null
 
     //Lazy android - the viewModel will be initialized on first access.
     private val viewModelLazy = lazyAndroid {
@@ -104,6 +105,7 @@ class FoodHomeFragment : BaseFragmentK(), PromoWidgetView.OnPromoWidgetClickList
     private fun scheduleLocationPrompt() {
         if (!SharedPreferenceManager.checkIfUserLocationPromptShown()) {
             val handler = Handler()
+            locationPromptHandler = handler
             val runnable = Runnable {
                 launchLocationRequestDialog()
                 handler.removeCallbacksAndMessages(null)
@@ -319,6 +321,7 @@ class FoodHomeFragment : BaseFragmentK(), PromoWidgetView.OnPromoWidgetClickList
     private fun setUpRecentlyViewed(configData: ConfigData) {
         if (configData.sectionFlags != null && configData.sectionFlags!!.recentlyViewed) {
             if (requireView().findViewById<PromoWidgetView>(R.id.recentList).visibility != View.VISIBLE) {
+                viewModel.recentSearchLiveData?.removeObservers(this@FoodHomeFragment)
                 viewModel.recentSearchLiveData?.observe(this@FoodHomeFragment, Observer { activitySearchList ->
                     showRecentSearches(activitySearchList)
                 })
@@ -570,10 +573,18 @@ class FoodHomeFragment : BaseFragmentK(), PromoWidgetView.OnPromoWidgetClickList
         scheduleLocationPrompt()
     }
 
+    override fun onPause() {
+        locationPromptHandler?.removeCallbacksAndMessages(null)
+        super.onPause()
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         viewModel.fetchEntityDictionary()
         setUpSearchClick()
+        viewModel.homeConfigLiveData.observe(viewLifecycleOwner, Observer { homeScreenConfigResponse ->
+            renderHomeConfig(homeScreenConfigResponse.data)
+        })
 
 
         // Signed-out users never reach showWalletBalance, since the wallet fetch requires sign-in,
@@ -675,10 +686,6 @@ class FoodHomeFragment : BaseFragmentK(), PromoWidgetView.OnPromoWidgetClickList
 
         viewModel.cityLiveData?.observe(this, Observer { cityList ->
             handleCityList(cityList)
-        })
-
-        viewModel.homeConfigLiveData.observe(this, Observer { homeScreenConfigResponse ->
-            renderHomeConfig(homeScreenConfigResponse.data)
         })
 
         viewModel.walletLiveData.observe(this, Observer { walletBalance ->
