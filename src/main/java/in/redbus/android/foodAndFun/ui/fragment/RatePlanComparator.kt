@@ -20,7 +20,7 @@ private object RatePlanComparator : Comparator<XPActivityData> {
         val r1noSlots = !rp1.rateInventory.any { it.availableCount >= it.minimumUnits  && !it.isCutOffPassed}
         val r2noSlots = !rp2.rateInventory.any { it.availableCount >= it.minimumUnits  && !it.isCutOffPassed}
         return if(r1noSlots == r2noSlots){
-            1
+            0
         }
         else if (r1noSlots) 1
         else -1
