@@ -495,7 +495,7 @@ class XPAdditionalDetailsFragment : Fragment() {
 
                 updateFn(oldCounts, value) // Update the count at this quantity view's index
                 viewModel.updateQuantityLiveData(oldCounts to rateInventory)
-                (oldCounts.filterNotNull().sum() == maxAvailtickets)
+                (oldCounts.filterNotNull().sum() >= maxAvailtickets)
             }
         }
 
