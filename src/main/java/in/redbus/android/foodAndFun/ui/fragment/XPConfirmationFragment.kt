@@ -220,7 +220,7 @@ class XPConfirmationFragment : Fragment() {
         requireView().findViewById<FrameLayout>(R.id.error_container).visibility = View.VISIBLE
         requireView().findViewById<TextView>(R.id.oops_title).text = getString(R.string.xp_confirmation_gft_error_title)
         requireView().findViewById<TextView>(R.id.oops_content).text = getString(R.string.xp_confirmation_gft_error_description)
-        if (isRetryEnable)
+        if (!isRetryEnable)
             requireView().findViewById<Button>(R.id.retryBtn).visibility = View.GONE
         else {
             requireView().findViewById<Button>(R.id.retryBtn).visibility = View.VISIBLE
@@ -277,7 +277,7 @@ class XPConfirmationFragment : Fragment() {
         // then end, for example "10:00-18:00".
         if ((data.startTime != null && data.startTime!!.isNotEmpty()) || (data.endTime != null && data.endTime!!.isNotEmpty())) {
             requireView().findViewById<TextView>(R.id.time).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.time).text = StringBuilder().append(data.startTime).append("-").append(data.endTime)
+            requireView().findViewById<TextView>(R.id.time).text = StringBuilder().append(data.startTime ?: "").append("-").append(data.endTime ?: "")
         }
     }
 
@@ -294,7 +294,7 @@ class XPConfirmationFragment : Fragment() {
         // the same view appends a second set of fare and useful-information rows.
         showConfirmMessage()
         populateConfirmationDetails(data)
-        showQrCode(data.qrCode.toString())
+        data.qrCode?.toString()?.takeIf { it.isNotEmpty() }?.let { showQrCode(it) }
         showFareBreakup(data.fareBreakUp)
         showHowToRedeem(data.howToRedeem)
         showUsefulInformation(data)
@@ -383,6 +383,7 @@ class XPConfirmationFragment : Fragment() {
             requireView().findViewById<LottieAnimationView>(R.id.loadingView).setAnimation("txn-fail.anim.json")
         else
             requireView().findViewById<LottieAnimationView>(R.id.loadingView).setAnimation("txn-success.anim.json")
+        requireView().findViewById<LottieAnimationView>(R.id.loadingView).removeAllAnimatorListeners()
         requireView().findViewById<LottieAnimationView>(R.id.loadingView).playAnimation()
         // The result is shown only from onAnimationEnd. If the animation is cancelled, the loader
         // stays visible and no result is shown.
@@ -465,7 +466,7 @@ class XPConfirmationFragment : Fragment() {
     }
 
     private fun showHowToRedeem(list: List<String>?) {
-        if (null != requireView().findViewById<ViewGroup>(R.id.how_to_redeem_card) && requireView().findViewById<ViewGroup>(R.id.how_to_redeem_card).childCount == 0) {
+        if (list.isNullOrEmpty()) {
             return
         }
 
