@@ -85,6 +85,7 @@ class XPCustInfoFragment : Fragment() {
                 this.id = id
             }
             setLayoutParams(layout)
+            layout.visible()
             val title = layout.findViewById<TextView>(R.id.price_row_title)
             val countText = layout.findViewById<TextView>(R.id.price_row_count)
             title.text = titles[id]
@@ -151,6 +152,7 @@ class XPCustInfoFragment : Fragment() {
         when (cartParams.unitType) {
             1 -> setBVC(0)
             2 -> {
+                setBVC(1)
                 // rows with a zero count were never added to the container
                 cartParams.countCust.children?.let {
                     if (it == 0)
@@ -399,9 +401,9 @@ class XPCustInfoFragment : Fragment() {
         for (it in v.children.toList().reversed()) {
             if (it.id == R.id.extra_text) {
                 break
-            } else if (it.visibility == View.VISIBLE ||
-                    it.id == R.id.proceed ||
-                    it.id == R.id.priceBreakupContainer) {
+            } else if (it.visibility == View.VISIBLE &&
+                    it.id != R.id.proceed &&
+                    it.id != R.id.priceBreakupContainer) {
                 it.gone()
                 continue
             }
