@@ -208,7 +208,7 @@ class XPDetailsFragment(private val viewModel: XPDetailsViewModel) : Fragment() 
             handleUiState(it)
         })
 
-        viewModel.walletLiveData.observe(this, Observer { balance ->
+        viewModel.walletLiveData.observe(viewLifecycleOwner, Observer { balance ->
             renderWallet(balance)
         })
 
@@ -399,7 +399,7 @@ class XPDetailsFragment(private val viewModel: XPDetailsViewModel) : Fragment() 
                 // distanceBetween writes metres into results[0]. The distance is shown only when
                 // it lies strictly between 0.1 km and 50 km; otherwise the text is left as is.
                 if (results[0] / 1000 < 50 && results[0] / 1000 > 0.1) {
-                    distance.text = (results[0] / 100).toString() + getString(R.string.xp_srp_card_dist)
+                    distance.text = (results[0] / 1000).toString() + getString(R.string.xp_srp_card_dist)
                 }
             }
             // Whenever venue details exist, the locality name replaces the address set earlier.
@@ -470,14 +470,14 @@ class XPDetailsFragment(private val viewModel: XPDetailsViewModel) : Fragment() 
                     sectionTag == Constants.XPDetailsSectionTag.Deals -> {
                         requestRatePlans(details)
                     }
-                    sectionTag != Constants.XPDetailsSectionTag.Inclusions && similar != null -> {
+                    sectionTag != Constants.XPDetailsSectionTag.Inclusions -> {
                         addSectionView(
                                 sectionTag,
                                 context,
                                 sequence,
                                 sectionPadding,
                                 details,
-                                similar,
+                                similar.orEmpty(),
                                 sectionId,
                                 layoutParams
                         )
@@ -776,8 +776,8 @@ class XPDetailsFragment(private val viewModel: XPDetailsViewModel) : Fragment() 
         if (items.size > 3)
             items.add(3, XPActivityData.RateplanLoadMore)
 
-        // Later responses reuse the existing adapter, so the click callback keeps the res captured
-        // by the first response.
+        // Later responses reuse the existing adapter, so the click callback reads the latest
+        // response from the live data.
         if (recyclerAdapter != null) {
             recyclerAdapter!!.setItems(items)
         } else {
@@ -785,7 +785,7 @@ class XPDetailsFragment(private val viewModel: XPDetailsViewModel) : Fragment() 
                     rateplans,
                     items.sortedWith(Comparator { _, _ -> 0 })
             ) { data ->
-                onRatePlanSelected(data, res)
+                onRatePlanSelected(data, viewModel.rateplansLiveData.value ?: res)
             }
         }
     }
@@ -932,8 +932,10 @@ class XPDetailsFragment(private val viewModel: XPDetailsViewModel) : Fragment() 
                     DateTime(it)
                 }?.let { DateTime(it) } ?: currentDate.plusDays(60)
 
-                if (maxDate.month > currentDate.plusDays(60).month) {
-                    maxDate = currentDate.plusDays(60)
+                val limitDate = currentDate.plusDays(60)
+                if (maxDate.year > limitDate.year
+                        || (maxDate.year == limitDate.year && maxDate.month > limitDate.month)) {
+                    maxDate = limitDate
                 }
 
                 val disabledDates =
