@@ -3,6 +3,7 @@ package `in`.redbus.android.foodandfun.ui.fragment
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.DialogInterface
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -87,12 +88,25 @@ class XPFilterDateDialog : CaldroidFragment() {
     // caldroid 3.0.1 has no selected-cell drawable/colour fields (the fork's did): kept here and put on the selected dates' cells
     private var selectedBackgroundDrawable = 0
     private var selectedTextColor = 0
+    private val paintedBackgrounds = HashMap<DateTime, Drawable?>()
+    private val paintedTextColors = HashMap<DateTime, Int>()
 
     override fun refreshView() {
         if (activity != null) {
+            paintedBackgrounds.forEach { (dateTime, drawable) -> if (backgroundForDateTimeMap[dateTime] === drawable) backgroundForDateTimeMap.remove(dateTime) }
+            paintedTextColors.forEach { (dateTime, color) -> if (textColorForDateTimeMap[dateTime] == color) textColorForDateTimeMap.remove(dateTime) }
+            paintedBackgrounds.clear()
+            paintedTextColors.clear()
             selectedDates?.forEach { dateTime ->
-                if (selectedBackgroundDrawable != 0) backgroundForDateTimeMap[dateTime] = ContextCompat.getDrawable(activity!!, selectedBackgroundDrawable)
-                if (selectedTextColor != 0) textColorForDateTimeMap[dateTime] = selectedTextColor
+                if (selectedBackgroundDrawable != 0) {
+                    val drawable = ContextCompat.getDrawable(activity!!, selectedBackgroundDrawable)
+                    backgroundForDateTimeMap[dateTime] = drawable
+                    paintedBackgrounds[dateTime] = drawable
+                }
+                if (selectedTextColor != 0) {
+                    textColorForDateTimeMap[dateTime] = selectedTextColor
+                    paintedTextColors[dateTime] = selectedTextColor
+                }
             }
         }
         super.refreshView()
