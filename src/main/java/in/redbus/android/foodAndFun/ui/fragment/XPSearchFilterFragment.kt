@@ -309,8 +309,8 @@ class XPSearchFilterFragment : Fragment(), View.OnClickListener {
                             minRating = rating
                         }
                     }
+                    filterState?.also(viewModel::setFilterData)
                 }
-                filterState?.also(viewModel::setFilterData)
             }.also {
                 view.ratingFilterView.addView(it)
                 if (filterState?.minRating == rating) {
@@ -429,7 +429,7 @@ class XPSearchFilterFragment : Fragment(), View.OnClickListener {
             restoreDateChecked(filterState,cal)
         }
         date.setOnMonthChangeListener { month, year ->
-            updateMonthArrows(month,date)
+            updateMonthArrows(year * 12 + month,date)
         }
         date.setOnInteractionListener { dateTime ->
             onCalendarDateSelected(dateTime,cal,defaultText,date)
@@ -452,24 +452,27 @@ class XPSearchFilterFragment : Fragment(), View.OnClickListener {
     private fun updateMonthArrows(month: Int, date: XPFilterDateDialog) {
         // A month before today's month is pushed forward. The left arrow is hidden on today's
         // month, so the user cannot page back out of the window.
-        if (month < SearchHelper.todayDateRange.first.month) {
+        if (month < monthIndex(SearchHelper.todayDateRange.first)) {
             date.nextMonth()
-        } else if (month != SearchHelper.todayDateRange.first.month) {
+        } else if (month != monthIndex(SearchHelper.todayDateRange.first)) {
             date.leftArrowButton.visibility = View.VISIBLE
         } else {
             date.leftArrowButton.visibility = View.INVISIBLE
         }
         // The same rule applies at the far end: a month past the limit is pushed back, and the
-        // right arrow is hidden on the last allowed month. Only month numbers are compared.
-        if (month > SearchHelper.todayDateRange.first.plusDays(60).month) {
+        // right arrow is hidden on the last allowed month. Months are compared together with
+        // their year.
+        if (month > monthIndex(SearchHelper.todayDateRange.first.plusDays(60))) {
             date.prevMonth()
         } else
-            if (month != SearchHelper.todayDateRange.first.plusDays(60).month) {
+            if (month != monthIndex(SearchHelper.todayDateRange.first.plusDays(60))) {
                 date.rightArrowButton.visibility = View.VISIBLE
             } else {
                 date.rightArrowButton.visibility = View.INVISIBLE
             }
     }
+
+    private fun monthIndex(d: DateTime): Int = d.year * 12 + d.month
 
     private fun restoreDateChecked(filterState: FilterState?,cal:Chip) {
         dateFilterView.clearCheck()
