@@ -74,6 +74,8 @@ class XPSearchFragment : Fragment(), View.OnClickListener {
     }
     private var firstPage = true
     private var loadingMore: Boolean = false
+    private var clearingCategs = false
+    private var reloadingCategs = false
 
     private lateinit var linearLayoutManager: LinearLayoutManager
 
@@ -118,8 +120,10 @@ class XPSearchFragment : Fragment(), View.OnClickListener {
                 }
                 // The search is reset before the request so the offset restarts and old items are
                 // cleared. reloadMetadata is false so the chip row is kept.
-                resetSearch(reloadMetadata = false)
-                xpSearchViewModel.createSearchRequest()
+                if (!clearingCategs) {
+                    resetSearch(reloadMetadata = false)
+                    xpSearchViewModel.createSearchRequest()
+                }
             }
         }
         return chip
@@ -137,11 +141,14 @@ class XPSearchFragment : Fragment(), View.OnClickListener {
         // arrives here unchecked and is re-checked below, so it cannot be turned off directly.
         chip.setOnClickListener {
             if (chip.isChecked) {
+                clearingCategs = true
                 categsFilterView.clearCheck()
+                clearingCategs = false
                 xpSearchViewModel.searchParams.selectedCategs.clear()
                 XpGaEvents.sendXPSrpCategoryTagSelectedEvent(emptyList())
                 resetSearch(reloadMetadata = false)
-                xpSearchViewModel.createSearchRequest()
+                if (!reloadingCategs)
+                    xpSearchViewModel.createSearchRequest()
             } else {
                 chip.isChecked = true
             }
@@ -213,7 +220,7 @@ class XPSearchFragment : Fragment(), View.OnClickListener {
         cityName?.let {
             if (placeName != null && placeName != cityName) {
                 val fullText = "$placeName, $it"
-                val subTextIndex = fullText.indexOf(it)
+                val subTextIndex = fullText.lastIndexOf(it)
                 val newText =
                     SpannableUtils.boldText(fullText, 0, subTextIndex - 1)
                 val withMediumCity = SpannableUtils.setSizeRelative(
@@ -348,8 +355,11 @@ class XPSearchFragment : Fragment(), View.OnClickListener {
         if (reloadMetadata){
             // performClick goes through the All chip's click listener, clearing the category
             // selection.
-            if(categsFilterView.childCount>0)
-            categsFilterView.getChildAt(0).performClick()
+            if(categsFilterView.childCount>0) {
+                reloadingCategs = true
+                categsFilterView.getChildAt(0).performClick()
+                reloadingCategs = false
+            }
         }
 
     }
@@ -386,10 +396,10 @@ class XPSearchFragment : Fragment(), View.OnClickListener {
             }
             R.id.retryBtn -> {
                 XpGaEvents.sendXPSrpRetryTapEvent()
-                if (error_container.visibility == View.VISIBLE)
+                if (error_container.visibility == View.VISIBLE) {
                     xpSearchViewModel.onRetry()
-                xpSearchViewModel.onRetry()
-                xpSearchViewModel.createSearchRequest()
+                    xpSearchViewModel.createSearchRequest()
+                }
             }
         }
     }
