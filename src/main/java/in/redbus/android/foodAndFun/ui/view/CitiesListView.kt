@@ -98,6 +98,7 @@ class CitiesListView : LinearLayout {
             val cityRecyclerView = findViewById<RecyclerView>(R.id.cityListRecyclerView)
             cityRecyclerView.adapter = popularCityAdapter
 
+            while (cityRecyclerView.itemDecorationCount > 0) cityRecyclerView.removeItemDecorationAt(0)
             cityRecyclerView.addItemDecoration(RecyclerViewItemDecoration(null, margin2dp, null, margin16dp))
 
             // The listener is read at click time, so setOnItemClickListener may be called after
@@ -128,6 +129,7 @@ class CitiesListView : LinearLayout {
             val cityRecyclerView = findViewById<RecyclerView>(R.id.cityListRecyclerView)
             cityRecyclerView.adapter = recentCityAdapter
 
+            while (cityRecyclerView.itemDecorationCount > 0) cityRecyclerView.removeItemDecorationAt(0)
             cityRecyclerView.addItemDecoration(RecyclerViewItemDecoration(null, margin2dp, null, margin5dp))
 
             recentCityAdapter?.setOnRecycleItemClick {
@@ -158,6 +160,7 @@ class CitiesListView : LinearLayout {
             val cityRecyclerView = findViewById<RecyclerView>(R.id.cityListRecyclerView)
             cityRecyclerView.adapter = recentPlaceAdapter
 
+            while (cityRecyclerView.itemDecorationCount > 0) cityRecyclerView.removeItemDecorationAt(0)
             cityRecyclerView.addItemDecoration(RecyclerViewItemDecoration(null,margin2dp, null, margin8dp))
 
             recentPlaceAdapter?.setOnRecycleItemClick {
