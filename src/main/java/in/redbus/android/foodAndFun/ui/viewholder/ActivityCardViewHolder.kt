@@ -31,6 +31,9 @@ class ActivityCardViewHolder(view: View) : XPCardViewHolder(view) {
         itemView.setOnClickListener { onClickListenerCallback(item) }
         if (!activity.coverImageURL.isNullOrEmpty()) {
             Picasso.with(itemView.context).load(activity.coverImageURL).into(img)
+        } else {
+            Picasso.with(itemView.context).cancelRequest(img)
+            img.setImageDrawable(null)
         }
         title.text = activity.title
         locality.text = item.locality
