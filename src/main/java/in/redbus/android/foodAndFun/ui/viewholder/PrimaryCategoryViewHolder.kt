@@ -21,6 +21,7 @@ class PrimaryCategoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     internal var title: TextView = view.findViewById(R.id.itemText)
     private var icon: SVGImageView = rootView.findViewById(R.id.itemImage)
+    private var boundIconURL: String? = null
 
     fun bindViews(item: DynamicCategory?, callback: (DynamicCategory?) -> Unit) {
         title.text = item?.title
@@ -32,6 +33,8 @@ class PrimaryCategoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     private fun loadIcon(category: DynamicCategory?) {
         val iconURL = category?.iconURL
+        boundIconURL = iconURL
+        Picasso.with(rootView.context).cancelRequest(icon)
         when {
             // A null category and a null URL both show the fallback icon.
             iconURL == null ->
@@ -42,11 +45,13 @@ class PrimaryCategoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             iconURL.contains("SVG", true) ->
                 SvgLoader.parseSvgUrl(iconURL, object : SvgLoader.Companion.SvgCallback {
                     override fun failure() {
+                        if (boundIconURL != iconURL) return
                         // A failed SVG parse shows the same fallback as a missing URL.
                         icon.setImageDrawable(ContextCompat.getDrawable(icon.context, R.drawable.ic_category_fallback))
                     }
 
                     override fun success(svg: SVG) {
+                        if (boundIconURL != iconURL) return
                         icon.setSVG(svg)
                     }
                 })
