@@ -47,10 +47,12 @@ class PromoWidgetViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         view.title.text = activity.title
         // toInt truncates, so an mrp of 499.9 shows as 499.
         view.actualPriceText.text = "${view.resources.getString(R.string.text_rupees)}${activity.mrp?.toInt()}"
+        view.actualPriceText.visibility = if (activity.mrp == null) View.GONE else View.VISIBLE
         // OR keeps the view's other paint flags, and rebinding leaves the strike-through set.
         view.actualPriceText.paintFlags = view.actualPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         view.offerPriceText.text = "${view.resources.getString(R.string.text_rupees)}" +
                 "${activity.discountedPrice?.toInt()} ${view.resources.getString(R.string.text_per_person)}"
+        view.offerPriceText.visibility = if (activity.discountedPrice == null) View.GONE else View.VISIBLE
     }
 
     private fun applyRatingLayout(isFromRecent: Boolean, activity: SearchActivity) {
