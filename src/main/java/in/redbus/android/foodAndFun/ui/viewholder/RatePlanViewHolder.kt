@@ -106,6 +106,8 @@ class RatePlanViewHolder(view: View) : XPCardViewHolder(view) {
                     // The text is collapsed to 5 lines first, so minLines below is always 5.
                     contentTextViewLocalReference.maxLines = 5
                     if (lineCount > 5) {
+                        expanderTextView.visibility = View.VISIBLE
+                        expanderTextView.text = expandMoreText
                         // the full line count is read once here; max lines change only on click
                         val maxLines = lineCount
                         val minLines: Int = contentTextViewLocalReference.maxLines
@@ -132,6 +134,7 @@ class RatePlanViewHolder(view: View) : XPCardViewHolder(view) {
                 }
             })
         }else {
+            contentTextView.text = ""
             expanderTextView.visibility = View.GONE
         }
 
@@ -142,6 +145,10 @@ class RatePlanViewHolder(view: View) : XPCardViewHolder(view) {
         })
 
         if(cheapest != null) {
+            itemView.findViewById<View>(R.id.divider).visibility = View.VISIBLE
+            payTextView.visibility = View.VISIBLE
+            mrpTextView.visibility = View.VISIBLE
+            amountWithoutWalletTextView.visibility = View.VISIBLE
             // Prices the minimum purchase quantity. For example, a unit price of 200 with a
             // minimum of 2 passes 400.
             val payable = XPUtils.calcPriceComponents(cheapest.unitPrice.toDouble() * cheapest.minimumUnits, item.offer, item.walletUsageRules, item.walletBalance)
@@ -166,6 +173,8 @@ class RatePlanViewHolder(view: View) : XPCardViewHolder(view) {
             if(payable.discount >= 1) {
                 String.format(amountFormat, cheapest.unitPrice).also { mrpTextView.text = it }
                 mrpTextView.paintFlags = mrpTextView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            } else {
+                mrpTextView.text = ""
             }
 
             // The price before wallet use is the unit price less the per-unit discount. For
