@@ -84,6 +84,9 @@ class XPSimilarActivityViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
             mrp.text = String.format(amountFormat, item.mrp)
             mrp.paintFlags = (mrp.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
+        } else {
+            mrp.text = ""
+            mrp.paintFlags = (mrp.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv())
         }
         val discPerc = ((item.mrp - item.displayPrice) / item.mrp * 100)
         // Discount badge and icon appear only above 5 percent of mrp.
@@ -92,6 +95,9 @@ class XPSimilarActivityViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             discPercent.visibility = View.VISIBLE
 
             discPercent.text = String.format(discountText, discPerc)
+        } else {
+            discIcon.visibility = View.GONE
+            discPercent.visibility = View.GONE
         }
 
     }
