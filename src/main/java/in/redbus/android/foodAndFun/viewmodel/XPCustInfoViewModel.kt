@@ -192,4 +192,9 @@ class XPCustInfoViewModel(val dataParser: XPCustInfoDataParser) : ViewModel() {
         // its active observers.
         orderData.value = orderData.value
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
