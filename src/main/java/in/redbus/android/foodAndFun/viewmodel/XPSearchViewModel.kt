@@ -115,7 +115,7 @@ class XPSearchViewModel(private val dataParser: XPSearchDataParser) : ViewModel(
                 hideProgress()
                 showNoInternetError()
             }
-        })
+        }).let(disposables::add)
     }
 
     fun fetchWalletBalance() {
