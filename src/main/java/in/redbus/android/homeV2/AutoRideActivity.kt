@@ -39,6 +39,8 @@ class AutoRideActivity : BaseActivityK() {
      * assigns it.
      */
     private val hyperServiceInitialized get() = this::hyperService.isInitialized
+    private val autoTncAcceptedState = mutableStateOf(false)
+    private val callNYSDKState = mutableStateOf(false)
 
     private fun getProcessPayload(authData: String, signature: String): JSONObject {
         val innerPayload = JSONObject()
@@ -173,8 +175,8 @@ class AutoRideActivity : BaseActivityK() {
         if (requestCode == 371) {
             if (resultCode == RESULT_OK && AuthUtils.isUserSignedIn()) {
                 openNYSdk(
-                    autoTncAccepted = mutableStateOf(SharedPreferenceManager.isAutoTncAccepted()),
-                    callNYSDK = mutableStateOf(false)
+                    autoTncAccepted = autoTncAcceptedState,
+                    callNYSDK = callNYSDKState
                 )
             } else if (resultCode == RESULT_CANCELED) {
                 finish()
@@ -193,7 +195,7 @@ class AutoRideActivity : BaseActivityK() {
         // Back presses go to the SDK first; the activity closes only when there is no SDK or the
         // SDK does not handle the press.
         if (!hyperServiceInitialized) finish()
-        else if (!hyperService.onBackPressed()) finish()
+        else if (!hyperService.onBackPressed()) terminate(true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -201,6 +203,7 @@ class AutoRideActivity : BaseActivityK() {
         val tncUrl = MemCache.getURLConfig().autoTncUrl
         val privacyPolicyUrl = MemCache.getURLConfig().autoPrivacyPolicyUrl
         val isTncAccepted = SharedPreferenceManager.isAutoTncAccepted()
+        autoTncAcceptedState.value = isTncAccepted
         // A missing extra becomes the "NA" marker that openNYSdk checks.
         authData = intent.getStringExtra("auth") ?: notAvailable
         signature = intent.getStringExtra("signature") ?: notAvailable
@@ -216,8 +219,8 @@ class AutoRideActivity : BaseActivityK() {
         }
 
         setContent {
-            val autoTncAccepted = remember { mutableStateOf(isTncAccepted) }
-            val callNYSDK = remember { mutableStateOf(false) }
+            val autoTncAccepted = remember { autoTncAcceptedState }
+            val callNYSDK = remember { callNYSDKState }
             if (callNYSDK.value.not()) {
                 SplashScreen(
                     tncUrl,
