@@ -105,7 +105,7 @@ class InAppUpdateUtil(
         RBAnalyticsEventDispatcher.getInstance().inAppUpdateEvents
             .sendFlexibleUpdateAvailableEvent(availableVersionCode)
 
-        InAppUpdateBottomSheet(
+        inAppUpdateBottomSheet = InAppUpdateBottomSheet(
             inAppUpdateHelper!!,
             false,
             MemCache.getCSVConfig().latestAppFeatureList
