@@ -1175,7 +1175,7 @@ fun PromoSearchBottomSheet(
         }
     }
     RModalBottomSheet(
-        sheetState = SheetState(true, LocalDensity.current),
+        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         bottomSheetData = BottomSheetDataProperties(
             title = stringResource(id = R.string.search_route_for_promos)
         ),
@@ -1587,6 +1587,7 @@ fun TopShuttleCard(
     )
     RCard(
         cardType = cardType,
+        modifier = modifier,
         data = cardDataProperties,
         designProperties = cardDesignProperties,
         onclick = object : ActionProvider {
