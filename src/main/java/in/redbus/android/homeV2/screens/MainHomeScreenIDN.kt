@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -40,9 +41,10 @@ class MainHomeScreenIDN: BaseHomeScreen() {
         onHomeAction: ((HomeAction) -> Unit)?,
         onBottomNavAction: ((NavHostController, BottomNavActions) -> Unit)?
     ) {
-        // Runs on every composition of this screen, not just once, and before the base screen
-        // composes.
-        onClick?.invoke()
+        // Runs once when this screen enters composition, not on every recomposition.
+        LaunchedEffect(Unit) {
+            onClick?.invoke()
+        }
         // Null is passed for onCallback and onBottomNavAction, so bottom-nav actions reach the
         // caller only through the bottom bar below.
         super.MainRubiconHomeScreen(viewModel,context,intent,actionClickLister,onBackClick,onClick,null,onHomeAction,null)
