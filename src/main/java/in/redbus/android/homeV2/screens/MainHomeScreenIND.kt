@@ -70,9 +70,11 @@ class MainHomeScreenIND : BaseHomeScreen() {
         onHomeAction: ((HomeAction) -> Unit)?,
         onBottomNav: ((NavHostController, BottomNavActions) -> Unit)?,
     ) {
-        // onLoaded runs here, is also handed to the base screen, and can run again in
-        // animationLoadCallback, so it may fire more than once.
-        onLoaded?.invoke()
+        // onLoaded runs once here when the screen enters composition, is also handed to the base
+        // screen, and can run again in animationLoadCallback.
+        LaunchedEffect(Unit) {
+            onLoaded?.invoke()
+        }
         // Null is passed for the bottom-nav callback, so only this class forwards bottom-nav
         // actions, through the BottomNavigation handler below.
         super.MainRubiconHomeScreen(
@@ -100,9 +102,8 @@ class MainHomeScreenIND : BaseHomeScreen() {
         val progresssState: MutableState<Boolean> = remember {
             mutableStateOf(false)
         }
-        // The key starts as true and flips to false once the state is set below, so this block
-        // runs a second time after the first pass.
-        LaunchedEffect(!progresssState.value) {
+        // The key is constant, so this block runs once when the screen enters composition.
+        LaunchedEffect(Unit) {
             val headers = viewModel.cachedHeaders
 
             // Cached headers win; the bus and train tiles are used only when the cache is empty.
