@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
@@ -37,9 +38,11 @@ class MainHomeScreenLATAM: BaseHomeScreen(){
         onHomeAction: ((HomeAction) -> Unit)?,
         onBottomNavAction: ((NavHostController, BottomNavActions) -> Unit)?,
     ) {
-        // Runs on every composition of this function, separately from the base call and from the
-        // actionHandler call below.
-        onHomeLoaded?.invoke()
+        // Runs once when this function enters the composition, separately from the base call and
+        // from the onRefresh handler below.
+        LaunchedEffect(Unit) {
+            onHomeLoaded?.invoke()
+        }
         // The error-retry, tab-click and bottom-nav callbacks are passed as null, so the base
         // screen never receives them; bottom-nav actions are routed through the Scaffold below
         // instead.
