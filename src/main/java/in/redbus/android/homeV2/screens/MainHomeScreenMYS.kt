@@ -63,7 +63,9 @@ class MainHomeScreenMYS :BaseHomeScreen() {
         onHomeAction: ((HomeAction) -> Unit)?,
         onBottomNavAction: ((NavHostController,BottomNavActions) -> Unit)?
     ) {
-        onLoaded?.invoke()
+        LaunchedEffect(Unit) {
+            onLoaded?.invoke()
+        }
 
         // The base screen gets null for back, tab-selected and bottom-nav callbacks, so those
         // events reach only this screen's own handlers. Bottom-nav actions go through the
@@ -89,7 +91,7 @@ class MainHomeScreenMYS :BaseHomeScreen() {
         // Plain remember, so this flag resets to false whenever the screen state is recreated.
         val isInitialized = remember { mutableStateOf(false) }
 
-        LaunchedEffect(isInitialized.value.not()) {
+        LaunchedEffect(Unit) {
             // Header order here is the order shown: bus, ferry, activities. Only the bus tile
             // passes a sixth argument.
             val tabs = listOf(
