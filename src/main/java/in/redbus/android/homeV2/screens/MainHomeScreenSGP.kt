@@ -62,8 +62,10 @@ class MainHomeScreenSGP : BaseHomeScreen() {
      topbarCustomItemsListener: ((action:HomeAction) -> Unit)?,
      bottomNavClick: ((navController: NavHostController, bottomNavAction: BottomNavActions) -> Unit)?
     ) {
-        // Runs on every recomposition of this function, before the base screen composes.
-        onViewBacks?.invoke()
+        // Runs once when this function enters composition.
+        LaunchedEffect(Unit) {
+            onViewBacks?.invoke()
+        }
         // The base screen gets null for onImpression, onTabChanges and bottomNavClick, so it never
         // sees those callbacks; bottom-nav clicks are forwarded from the Scaffold below instead.
         super.MainRubiconHomeScreen(viewModel, context, intent, actionClickLister, null, onViewBacks, null, topbarCustomItemsListener, null)
@@ -81,10 +83,9 @@ class MainHomeScreenSGP : BaseHomeScreen() {
         val isDataLoaded = remember {
             mutableStateOf(false)
         }
-        // The key starts as true and flips to false once the flag is set, so the block runs again
-        // right after its first run. setInitialTabState gets the same three tiles both times. The
+        // The key is constant, so the block runs once when the screen enters composition. The
         // flag uses plain remember, so recreation starts from false again.
-        LaunchedEffect(isDataLoaded.value.not()) {
+        LaunchedEffect(Unit) {
             // Tile order is bus, ferry, activities. Only the bus tile is a Lottie animation,
             // limited to 5 iterations.
             val tabData = arrayOf(
