@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -38,8 +39,10 @@ class MainHomeScreenVNM : BaseHomeScreen() {
         onHomeAction: ((HomeAction) -> Unit)?,
         onBottomNavAction: ((NavHostController, BottomNavActions) -> Unit)?
     ) {
-        // This runs on every composition and recomposition, not just once.
-        onStart?.invoke()
+        // This runs once when the screen enters composition, not on every recomposition.
+        LaunchedEffect(Unit) {
+            onStart?.invoke()
+        }
         // Only the start and home-action callbacks reach the base screen. The bottom-nav callback
         // is wired to the bottom bar below instead.
         super.MainRubiconHomeScreen(
