@@ -39,7 +39,9 @@ public class HotelsRecyclerScrollListner extends RecyclerView.OnScrollListener {
                 cardView.setVisibility(View.GONE);
             } else {
                 cardView.setVisibility(View.VISIBLE);
-                scrolledDistance = 0;
+                if (dy <= 0) {
+                    scrolledDistance = 0;
+                }
             }
         }
     }
