@@ -524,17 +524,19 @@ public class CustomerInformationActivity extends TransactionalActivity implement
     }
 
     /**
-     * Index 0 stores the text_mr title, and any other value stores text_ms. Only the spinner
-     * prompt changes here, not its selected item, and storeCustData and saveCustomerDetail read
+     * Index 0 stores the text_mr title, and any other value stores text_ms. Both the spinner
+     * prompt and its selected item change here, and storeCustData and saveCustomerDetail read
      * the selected item.
      */
     private void selectTitle(int i) {
         if (i == 0) {
             genderSpinner.setPrompt(titles[0]);
+            genderSpinner.setSelection(0);
             customerDetail.title = getString(R.string.text_mr);
         }
         else {
             genderSpinner.setPrompt(titles[1]);
+            genderSpinner.setSelection(1);
             customerDetail.title = getString(R.string.text_ms);
         }
     }
@@ -598,7 +600,7 @@ public class CustomerInformationActivity extends TransactionalActivity implement
         hbr.setHotelName(hotelDetailModel.getData().getHtn());
         hbr.setCost(selectedRoomDetail.getTpAlltax());
         hbr.setChAge(mHotelInputData.getChAge());
-        hbr.setCountryPhoneCode("91");
+        hbr.setCountryPhoneCode(String.valueOf(App.getAppCountryISDCode()));
         hbr.setRoomCode(selectedRoomDetail.getRtc());
         hbr.setRtPlCode(selectedRoomDetail.getRpc());
         hbr.setNR(mHotelInputData.getNoOfRooms());

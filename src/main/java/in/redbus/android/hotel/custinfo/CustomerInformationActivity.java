@@ -997,7 +997,7 @@ public class CustomerInformationActivity extends TransactionalActivity implement
         hbr.setHotelName(hotelDetailModel.getData().getHtn());
         hbr.setCost(selectedRoom.getTpAlltax());
         hbr.setChAge(hotelInputData.getChAge());
-        hbr.setCountryPhoneCode("91");
+        hbr.setCountryPhoneCode(App.getAppCountryISDCode());
         hbr.setRoomCode(selectedRoom.getRtc());
         hbr.setRtPlCode(selectedRoom.getRpc());
         hbr.setNR(hotelInputData.getNoOfRooms());
