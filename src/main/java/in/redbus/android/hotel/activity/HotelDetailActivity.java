@@ -218,10 +218,11 @@ public class HotelDetailActivity extends TransactionalActivity implements HotelD
     private void showErrorAndGoHome(){
         Intent intent = new Intent(this, HomeScreen.class);
         // FLAG_ACTIVITY_CLEAR_TOP removes this screen only when HomeScreen is already below it in
-        // the task. This method does not call finish itself.
+        // the task. This method also calls finish so this screen never stays in the back stack.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         Toast.makeText(getApplicationContext(), this.getString(R.string.oops_something_went_wrong), Toast.LENGTH_SHORT).show();
+        finish();
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
@@ -520,9 +521,9 @@ public class HotelDetailActivity extends TransactionalActivity implements HotelD
         Intent goToHomeIntent = new Intent(this, HomeScreen.class);
         goToHomeIntent.putExtra("BusinessUnit", 2);
         goToHomeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // setFlags replaces rather than adds, so only FLAG_ACTIVITY_REORDER_TO_FRONT is in effect
-        // when the intent starts.
-        goToHomeIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        // addFlags keeps the flags set above. FLAG_ACTIVITY_REORDER_TO_FRONT is ignored while
+        // FLAG_ACTIVITY_CLEAR_TOP is also set.
+        goToHomeIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(goToHomeIntent);
     }
 
