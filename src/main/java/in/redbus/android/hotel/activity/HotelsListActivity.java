@@ -134,8 +134,8 @@ public class HotelsListActivity extends TransactionalActivity {
                     .toPatchJoinPoint());
         } else {
             // Rooms by seat count: 1 gives one room of 1 adult and 2 gives one room of 2. 3 gives
-            // rooms of 1 and 2 adults, and 4 gives two rooms of 2. Both 5 and 6 give rooms of 2
-            // and 3 adults. Any other count adds no room.
+            // rooms of 1 and 2 adults, and 4 gives two rooms of 2. 5 gives rooms of 2 and 3
+            // adults, and 6 gives two rooms of 3. Any other count adds no room.
             switch (noOfSeats) {
                 case 1:
                     RoomsInputDetail inputDetail = new RoomsInputDetail();
@@ -166,7 +166,6 @@ public class HotelsListActivity extends TransactionalActivity {
                     roomDetails.add(inputDetail6);
                     break;
                 case 5:
-                case 6:
                     RoomsInputDetail inputDetail7 = new RoomsInputDetail();
                     inputDetail7.setNoOfAdults(2);
                     roomDetails.add(inputDetail7);
@@ -174,6 +173,15 @@ public class HotelsListActivity extends TransactionalActivity {
                     RoomsInputDetail inputDetail8 = new RoomsInputDetail();
                     inputDetail8.setNoOfAdults(3);
                     roomDetails.add(inputDetail8);
+                    break;
+                case 6:
+                    RoomsInputDetail inputDetail9 = new RoomsInputDetail();
+                    inputDetail9.setNoOfAdults(3);
+                    roomDetails.add(inputDetail9);
+
+                    RoomsInputDetail inputDetail10 = new RoomsInputDetail();
+                    inputDetail10.setNoOfAdults(3);
+                    roomDetails.add(inputDetail10);
                     break;
             }
         }
