@@ -146,8 +146,12 @@ public class PointOfInterestActivity extends TransactionalActivity
         // clear() removes everything drawn on the map, so the cluster manager is reset as well
         // before all markers are added again.
         googleMap.clear();
-        clusterManager.d();
-        addAllMarkers();
+        if (clusterManager != null) {
+            clusterManager.d();
+        }
+        if (pointsOfInterest != null) {
+            addAllMarkers();
+        }
         // The current hotel goes in after the other markers, and the camera stays where the user
         // left it.
         showCurrentHotelMarker(false);
@@ -826,7 +830,12 @@ public class PointOfInterestActivity extends TransactionalActivity
         // Everything on the map is cleared, so the selected filter starts from an empty map with
         // no leftover markers.
         googleMap.clear();
-        clusterManager.d();
+        if (clusterManager != null) {
+            clusterManager.d();
+        }
+        if (pointsOfInterest == null) {
+            return;
+        }
 
         NearByPlaces nearByPlaces = pointsOfInterest.getNearByPlaces();
         // When nearByPlaces is null, no filter adds anything, not even the current hotel, boarding
