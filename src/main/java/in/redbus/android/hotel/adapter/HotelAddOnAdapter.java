@@ -80,10 +80,10 @@ public class HotelAddOnAdapter extends RecyclerView.Adapter {
         // The condition is inverted compared with the other methods. This body runs when no patch
         // exists or the patch asks for the original.
         if (patch == null || patch.callSuper()) {
-            // The item is looked up by the holder's adapter position, not the position argument.
+            // The item is looked up by the position argument.
             // The listeners below capture this addOnData, so they act on the item bound at this
             // time.
-            final AddOnData addOnData = addOns.get(holder.getAdapterPosition());
+            final AddOnData addOnData = addOns.get(position);
 
             if (addOnData.getAddOnType() == AddOnData.AddonType.SIX_AM_CHECKIN) {
                 holder.tvPlanName.setVisibility(View.GONE);
@@ -104,9 +104,8 @@ public class HotelAddOnAdapter extends RecyclerView.Adapter {
             holder.tvAddOrRemovePlan.setVisibility(charges < 1 ? View.INVISIBLE : View.VISIBLE);
             holder.tvPlanName.setText(addOnData.getHeaderText());
             holder.tvPlanDescription.setText(addOnData.getText());
-            holder.tvPlanPrice.setText(context.getString(R.string.rupee_with_value, addOnData.getTotalChargesWithTax()));
 
-            // The view state is set only when units is positive. User-controlled add-ons show the
+            // With no units the stepper is hidden and the button reads Add. User-controlled add-ons show the
             // stepper with the count; the others show a Remove button.
             if (addOnData.getUnits() > 0) {
                 if (addOnData.isIsUserControlled()) {
@@ -118,6 +117,9 @@ public class HotelAddOnAdapter extends RecyclerView.Adapter {
                     holder.tvAddOrRemovePlan.setVisibility(View.VISIBLE);
                     holder.tvAddOrRemovePlan.setText(context.getString(R.string.remove));
                 }
+            } else {
+                holder.llAddUnits.setVisibility(View.GONE);
+                holder.tvAddOrRemovePlan.setText(context.getString(R.string.add));
             }
 
 
