@@ -70,7 +70,11 @@ public class HotelOffersAdapter extends RecyclerView.Adapter {
     public void selectOfferByCode(String offerCode) {
         for (Offer offer : offers) {
             if (offer.getOfferCode().equalsIgnoreCase(offerCode)) {
+                int previousPosition = selectedPosition;
                 this.selectedPosition = offers.indexOf(offer);
+                if (previousPosition != -1) {
+                    notifyItemChanged(previousPosition);
+                }
                 notifyItemChanged(selectedPosition);
                 break;
             }
@@ -86,12 +90,12 @@ public class HotelOffersAdapter extends RecyclerView.Adapter {
     }
 
     public void bindOfferHolder(offerHolder holder, int position) {
-        Offer offer = offers.get(holder.getAdapterPosition());
+        Offer offer = offers.get(position);
         holder.txt_offer_description.setText(offer.getTitle());
         holder.text_offer_code.setText(offer.getOfferCode());
         // Set on every bind so a recycled row does not keep another row's checked state.
         holder.rdoBtnOffer.setChecked(position == selectedPosition);
-        holder.constraint_offer_container.setBackground(ContextCompat.getDrawable(context,getBackgroundResource(holder.getAdapterPosition())));
+        holder.constraint_offer_container.setBackground(ContextCompat.getDrawable(context,getBackgroundResource(position)));
 
     }
     @Override
@@ -125,8 +129,12 @@ public class HotelOffersAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             // The callback gets the code before the selection changes; the full refresh then
             // unchecks the previously selected row.
-            callBack.onOfferClicked(offers.get(getAdapterPosition()).getOfferCode());
-            selectedPosition = getAdapterPosition();
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            callBack.onOfferClicked(offers.get(position).getOfferCode());
+            selectedPosition = position;
             notifyDataSetChanged();
         }
     }
