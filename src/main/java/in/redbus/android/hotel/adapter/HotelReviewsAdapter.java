@@ -219,6 +219,9 @@ public class HotelReviewsAdapter extends RecyclerView.Adapter {
                 PatchJoinPoint joinPoint = (new PatchJoinPoint.PatchJoinPointBuilder()).setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{v}).toPatchJoinPoint();
                 patch.apply(joinPoint);
             } else {
+                if (this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Datum review;
                 String expaned;
                 switch (v.getId()) {
@@ -352,7 +355,7 @@ public class HotelReviewsAdapter extends RecyclerView.Adapter {
             // Only the part of the timestamp before "T" reaches the date formatter; the time part
             // is dropped.
             String dateArgs[] = review.getSAt().split("T");
-            holder.initialText.setText(String.valueOf(name.charAt(0)));
+            holder.initialText.setText(name.isEmpty() ? "" : String.valueOf(name.charAt(0)));
             holder.personText.setText(name + ", " + DateUtils.getInDD_MMMformat(dateArgs[0]));
             // Holders are recycled, so every view that depends on the review is reset on each
             // bind. The expander starts hidden and is shown only for long text.
