@@ -101,7 +101,7 @@ public class HotelsListAdapter extends RecyclerView.Adapter {
             HotelsInCity hotelObject = filteredHotels.get(position);
             // The row view is the click target, and its tag is sent as the button label in
             // trackButtonTap.
-            holder.itemView.setTag(hotelObject.getHotelInfo().getHotelRating());
+            holder.itemView.setTag(hotelObject.getHotelInfo() != null ? hotelObject.getHotelInfo().getHotelRating() : null);
 
             HotelInfo hotelInfo = hotelObject.getHotelInfo();
             if (hotelInfo != null) {
@@ -305,6 +305,9 @@ public class HotelsListAdapter extends RecyclerView.Adapter {
             } else {
                 // The intent carries no extras. The hotel id and partner go through
                 // HotelDataStore, and both are stored before startActivity.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Intent hotelDetailsIntent = new Intent(context, HotelDetailActivity.class);
                 String hotelId = filteredHotels.get(getAdapterPosition()).getHotelInfo()
                         .getHotelCode();
