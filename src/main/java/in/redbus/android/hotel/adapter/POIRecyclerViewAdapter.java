@@ -136,9 +136,12 @@ public class POIRecyclerViewAdapter extends RecyclerView.Adapter {
             // Clearing must come first. clearSelection stops at the first selected item, so
             // marking the new item before clearing could unmark the new one and leave the old one
             // selected.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+                return;
             clearSelection();
 
-            Object obj = items.get(getAdapterPosition());
+            Object obj = items.get(position);
             if (obj instanceof BpDpList)
                 ((BpDpList) obj).setSelected(true);
             else if (obj instanceof AlternativeHotel)
