@@ -32,6 +32,10 @@ public class RoomsPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public Fragment getItem(int position) {
+        return a(position);
+    }
+
     public Fragment a(int position) {
         Patch patch = EvdezoCrashReporter.getPatch(RoomsPagerAdapter.class, "a",Integer.TYPE);
         // Passes the plan along with its own getRb_ofc and getRb_disc values.
