@@ -365,7 +365,7 @@ public class HotelBookingConfirmationActivity extends TransactionalActivity
         String url_key = getIntent().getStringExtra("extra_url");
         String tokens[] = url_key.split(getString(R.string.text_order_id_key));
 
-        if (tokens != null && tokens.length > 0) {
+        if (tokens != null && tokens.length > 1) {
             orderId = tokens[1];
         }
     }
@@ -433,12 +433,18 @@ public class HotelBookingConfirmationActivity extends TransactionalActivity
                 SnappyDbHelper.getSnappyDbHelper().saveHotelBooking(this, mHotelBooking);
                 SnappyDbHelper.getSnappyDbHelper().saveHotelVoucherDetail(this, voucherId, voucherDetail);
             }
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
     }
 
     private void requestOrderDetail() {
+        // Without the order-id key in extra_url there is no order to request, so the error text
+        // is shown.
+        if (orderId == null) {
+            showContent(false);
+            return;
+        }
 
         try {
             // This must run after parseOrderIdFromUrl has set orderId. URLDecoder turns "%2B" into
@@ -598,7 +604,7 @@ public class HotelBookingConfirmationActivity extends TransactionalActivity
         }
 
         // Fares are bound even when the booking details are missing.
-        VendorFare vendorFare = lineItem.getData().getHotelBookingDTO().getVendorFare();
+        VendorFare vendorFare = hotelBookingDTO != null ? hotelBookingDTO.getVendorFare() : null;
         if (vendorFare != null)
             bindFareDetails(vendorFare, addOnList);
     }
@@ -961,7 +967,9 @@ public class HotelBookingConfirmationActivity extends TransactionalActivity
                     lineItem = voucherDetail.getLineItems().get(0);
                     // The voucher is cached under the redBus booking id. This is the same value
                     // later passed as HOTEL_VOUCHER_ID to the cancellation screen.
-                    saveVoucherToDb(lineItem.getData().getHotelBookingDTO().getConfirmBookingData().getRedBusBookingId(), voucherDetail);
+                    HotelBookingDTO bookingDTO = lineItem.getData().getHotelBookingDTO();
+                    if (bookingDTO != null && bookingDTO.getConfirmBookingData() != null)
+                        saveVoucherToDb(bookingDTO.getConfirmBookingData().getRedBusBookingId(), voucherDetail);
                 }
             }
         }
