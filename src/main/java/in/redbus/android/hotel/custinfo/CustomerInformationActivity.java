@@ -268,6 +268,8 @@ public class CustomerInformationActivity extends TransactionalActivity implement
      * buttons.
      */
     private ArrayList<AddOnData> addOns = null;
+    private final Handler loginHandler = new Handler(Looper.getMainLooper());
+    private ProgressDialog loginProgressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -828,9 +830,10 @@ public class CustomerInformationActivity extends TransactionalActivity implement
         // message shows for 3000 ms before the login dialog opens for a result.
         if (!isFinishing() && !isDestroyed()) {
             final ProgressDialog progressDialog = new ProgressDialog(this);
+            loginProgressDialog = progressDialog;
             progressDialog.setMessage(getString(R.string.payment_login_for_offer_hotel));
             progressDialog.show();
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            loginHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (progressDialog != null && progressDialog.isShowing()) {
@@ -977,7 +980,7 @@ public class CustomerInformationActivity extends TransactionalActivity implement
         HBR hbr = new HBR();
         List<List<String>> gal = hotelDetailModel.getData().getGal();
         if (gal != null) {
-            if (gal.size() > 0 && gal.get(0) != null && gal.get(0).size() > 1) {
+            if (gal.size() > 0 && gal.get(0) != null && gal.get(0).size() > 2) {
                 // Uses entry 2 of the first gallery item, while bindHotelDetails shows entry 1.
                 hbr.setHtImage(gal.get(0).get(2));
             } else if (hotelDetailModel.getData().getHrl() != null && !hotelDetailModel.getData().getHrl().isEmpty())
@@ -1307,6 +1310,10 @@ public class CustomerInformationActivity extends TransactionalActivity implement
     protected void onDestroy() {
         // Stops pending presenter requests so their callbacks do not reach this activity after it
         // is destroyed.
+        loginHandler.removeCallbacksAndMessages(null);
+        if (loginProgressDialog != null && loginProgressDialog.isShowing()) {
+            loginProgressDialog.dismiss();
+        }
         presenter.cancelRequest();
         super.onDestroy();
     }
