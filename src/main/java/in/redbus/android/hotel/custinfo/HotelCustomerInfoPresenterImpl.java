@@ -131,18 +131,20 @@ public class HotelCustomerInfoPresenterImpl implements HotelCustomerInfoViewPres
             }
 
             private void onOfferCodesLoaded(@NotNull List<Offer> offerList) {
+                view.showOrHideOfferProgressBar(false);
                 view.showExistingOfferCodes(offerList);
             }
 
             @Override
             public void onNetworkError(NetworkErrorType errorType) {
+                view.showOrHideOfferProgressBar(false);
             }
 
             @Override
             public void onNoInternet() {
+                view.showOrHideOfferProgressBar(false);
             }
         }));
-        view.showOrHideOfferProgressBar(false);
     }
 
     @Override
