@@ -111,6 +111,9 @@ class HotelCustomerInfoActivity : AppCompatActivity(),
      */
     private val loginRequestCode: Int = 102
     private var offerCode:String = ""
+    private var addOnListSelected: Boolean = false
+    private val loginDialogHandler = Handler(Looper.getMainLooper())
+    private var loginProgressDialog: ProgressDialog? = null
     companion object {
         const val OFFER_CODE_KEY_VALUE = "OFFER_CODE_KEY_VALUE"
         const val PREVIOUS_AMOUNT = "PREVIOUS_AMOUNT"
@@ -207,7 +210,7 @@ class HotelCustomerInfoActivity : AppCompatActivity(),
     private fun readIntentExtras() {
         // Deep-link (nordalia) launches set up their data through onNewIntent. The cross-sell flag
         // is read only for other launches.
-        fromNordalia = intent.extras.getBoolean("__nordalia", false)
+        fromNordalia = intent.getBooleanExtra("__nordalia", false)
         if (fromNordalia) {
             onNewIntent(intent)
         } else {
@@ -567,17 +570,20 @@ class HotelCustomerInfoActivity : AppCompatActivity(),
         val totalChargesWithTax = addOnData.totalChargesWithTax
 
         tv_plan_description.text = Utils.getDecodedString(getString(R.string.add_on_description_text_with_amount, addOnData.text, totalChargesWithTax))
-        if(addOnData.units > 0){
+        if(addOnData.units > 0 || !addOnData.isIsUserControlled){
             if (addOnData.isIsUserControlled) {
                 ll_add_units.visibility = if (addOnData.units > 0) View.VISIBLE else View.GONE
                 switch_six_am_checkin.visibility = if (addOnData.units <= 0) View.VISIBLE else View.GONE
                 tv_addOn_units.text = addOnData.units.toString()
             } else {
-                ll_add_units.visibility = if (addOnData.units > 0) View.GONE else View.VISIBLE
-                switch_six_am_checkin.visibility = if (addOnData.units > 0) View.VISIBLE else View.GONE
-                // Changing isChecked fires onCheckedChanged when the state actually flips, and
-                // that adds or removes a unit.
+                ll_add_units.visibility = View.GONE
+                switch_six_am_checkin.visibility = View.VISIBLE
+                // The listener is detached while isChecked is set, so the existing units are kept
+                // as they are.
+                switch_six_am_checkin.setOnCheckedChangeListener(null)
                 switch_six_am_checkin.isChecked = addOnData.units > 0
+                switch_six_am_checkin.setOnCheckedChangeListener(this)
+                setCheckInTimeText(if (addOnData.units > 0) "6 AM" else "")
             }
         }
         // A room add-on already marked selected forces the switch on, which in turn adds a unit
@@ -597,7 +603,7 @@ class HotelCustomerInfoActivity : AppCompatActivity(),
             addOnData.units = addOnData.units - 1
             hotelAddonListGlobal[0] = addOnData
         }
-        updateAddOnPriceBreakup(false)
+        updateAddOnPriceBreakup(addOnListSelected)
         if (addOnData.isIsUserControlled) {
             tv_addOn_units.text = addOnData.units.toString()
             ll_add_units.visibility = if (addOnData.units > 0) View.VISIBLE else View.GONE
@@ -663,6 +669,7 @@ class HotelCustomerInfoActivity : AppCompatActivity(),
                     // and every entry is added to the price split.
                     hotelAddonListGlobal = data.getParcelableArrayListExtra("bundle_selected_addon_list")
                     showAddOnDetails(hotelAddonListGlobal[0])
+                    addOnListSelected = true
                     updateAddOnPriceBreakup(true)
                 }
             }
@@ -723,7 +730,7 @@ class HotelCustomerInfoActivity : AppCompatActivity(),
         if (description.isNullOrEmpty())
             // Fallback text when the server sends no description. The amount is shown with one
             // decimal, e.g. 150 becomes "150.0".
-            description = String.format("Congratulations! you have been given ₹ float:%.1f off. Offer Code string:%s applied", offerCodeResponse.promValue, offerCodeResponse.offerCode)
+            description = String.format("Congratulations! you have been given ₹ %.1f off. Offer Code %s applied", offerCodeResponse.promValue, offerCodeResponse.offerCode)
         offerApplied = true
         showAppliedOfferLabel(description, true)
         offerKeyValue = KeyValue(getString(R.string.offer), offerCodeResponse.promValue.toDouble())
@@ -814,13 +821,14 @@ class HotelCustomerInfoActivity : AppCompatActivity(),
         // clears the flag.
         if (!isloginDialogOpening) {
             val progressDialog = ProgressDialog(this)
+            loginProgressDialog = progressDialog
             isloginDialogOpening = true
             if (!isFinishing && !isDestroyed) {
                 progressDialog.setMessage(getString(R.string.payment_login_for_offer_hotel))
                 progressDialog.show()
                 // After 3000 ms the progress dialog closes and the login screen opens for a result
                 // under requestCode.
-                Handler(Looper.getMainLooper()).postDelayed({
+                loginDialogHandler.postDelayed({
                     if (progressDialog.isShowing) {
                         progressDialog.dismiss()
                         isloginDialogOpening = false
@@ -947,7 +955,7 @@ class HotelCustomerInfoActivity : AppCompatActivity(),
             if (intent.hasExtra("pre_offer_code") && intent.hasExtra("pre_offer_amt")) {
                 val hotelOrderRequest = HotelDataStore.getInstance().orderRequest
                 if (hotelOrderRequest != null) {
-                    if (hotelOrderRequest.offerCodeResponse == null && !offerCode.isBlank()) {
+                    if (hotelOrderRequest.offerCodeResponse == null) {
                         // Deep-link extras hold the amount as a string. toFloat throws
                         // NumberFormatException on non-numeric text.
                         preOfferCode = intent.extras.getString("pre_offer_code")
@@ -1221,6 +1229,12 @@ class HotelCustomerInfoActivity : AppCompatActivity(),
         text_total_fare.text = getString(R.string.rupee_with_value, ammount5)
         text_offer_price.text = getString(R.string.rupee_with_value, ammount5)
         btn_proceed_to_next.text = getString(R.string.pay)
+    }
+
+    override fun onDestroy() {
+        loginDialogHandler.removeCallbacksAndMessages(null)
+        loginProgressDialog?.dismiss()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
