@@ -208,8 +208,11 @@ public class HotelDataStore implements Parcelable {
                             // Gson turns a null object into the text null, which restoreFromFile
                             // reads back as null, so clearing a value through a setter also clears
                             // its file contents.
-                            writer.write(gson.toJson(object));
-                            writer.close();
+                            try {
+                                writer.write(gson.toJson(object));
+                            } finally {
+                                writer.close();
+                            }
                         } catch (IOException e) {
                         }
                     }
@@ -531,9 +534,13 @@ public class HotelDataStore implements Parcelable {
                 FileInputStream fis = new FileInputStream(file);
                 // available() is taken as the whole file size and read in a single call, and the
                 // bytes are decoded with the platform default charset.
-                byte[] data = new byte[fis.available()];
-                fis.read(data);
-                fis.close();
+                byte[] data;
+                try {
+                    data = new byte[fis.available()];
+                    fis.read(data);
+                } finally {
+                    fis.close();
+                }
                 // An empty file also yields null from Gson.
                 return gson.fromJson(new String(data), type);
             } catch (IOException | JsonSyntaxException e) {
