@@ -130,15 +130,13 @@ public class HotelListModel {
                                                                      public void onCallSuccess(HotelsSearchResponse hotelsSearchResponse) {
                                                                          L.info("HotelListModel getAllHotelsList Success");
                                                                          if (hotelsSearchResponse != null) {
-                                                                             // The old list is emptied in place. While the
-                                                                             // filtered list still points at the same object, it
-                                                                             // is emptied too.
-                                                                             if (HotelListModel.this.allHotelsList != null)
-                                                                                 HotelListModel.this.allHotelsList.clear();
+                                                                             // The old list is replaced by a new empty list, so
+                                                                             // the filtered list and the stored response keep
+                                                                             // their own contents.
+                                                                             HotelListModel.this.allHotelsList = new ArrayList<>();
 
-                                                                             // If the response has no hotels, the old data stays
-                                                                             // cleared but is not replaced, and no event is
-                                                                             // posted.
+                                                                             // If the response has no hotels, the lists are left
+                                                                             // empty and the download event is still posted.
                                                                              if (hotelsSearchResponse.getHotelsInCity() != null && !hotelsSearchResponse.getHotelsInCity().isEmpty()) {
                                                                                  // Processing happens before the lists are published,
                                                                                  // so listeners of the download event only see
@@ -150,6 +148,10 @@ public class HotelListModel {
                                                                                  HotelListModel.this.filteredHotelsList = HotelListModel.this.allHotelsList;
                                                                                  HotelListModel.this.hotelSearchResponse = hotelsSearchResponse;
 
+                                                                                 EventBus.getDefault().post(new Events.onAllHotelsListDownloaded());
+                                                                             } else {
+                                                                                 HotelListModel.this.filteredHotelsList = HotelListModel.this.allHotelsList;
+                                                                                 HotelListModel.this.hotelSearchResponse = hotelsSearchResponse;
                                                                                  EventBus.getDefault().post(new Events.onAllHotelsListDownloaded());
                                                                              }
 
@@ -175,6 +177,7 @@ public class HotelListModel {
                                                                      @Override
                                                                      public void onNoInternet() {
                                                                          L.error("getAllHotelsList -> No Internet Error");
+                                                                         EventBus.getDefault().post(new Events.onAllHotelsListDownloadFailed());
                                                                      }
                                                                  }
 
