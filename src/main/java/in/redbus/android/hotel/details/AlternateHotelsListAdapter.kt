@@ -121,9 +121,11 @@ class AlternateHotelsListAdapter(private val alternateHotelList:ArrayList<Altern
                 hotelItemView.findViewById<PagerIndicatorScrolling>(R.id.pagerIndicatorImages).visibility = View.GONE
             }
 
-            // A distance of exactly 0.0 leaves this text as it is.
+            // A distance of exactly 0.0 clears this text.
             if(alternativeHotel.distance!=0.0){
                 hotelItemView.findViewById<TextView>(R.id.tvLandmarkDistance).text = alternativeHotel.distance.toString()+" kms away"
+            } else {
+                hotelItemView.findViewById<TextView>(R.id.tvLandmarkDistance).text = ""
             }
 
             hotelItemView.findViewById<ImageView>(R.id.imgShortListHotelRed).visibility = View.GONE
