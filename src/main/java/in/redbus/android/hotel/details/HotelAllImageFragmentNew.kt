@@ -54,6 +54,7 @@ class HotelAllImageFragmentNew : Fragment(), HotelAllImageViewPresenter.View, Ho
      * start; true while reversing shows it again only at the end.
      */
     private var filterCollapsed = false
+    private var pageChangeListener : ViewPager.OnPageChangeListener? = null
 
 
     override fun onCreate(savedInstanceState : Bundle?) {
@@ -324,6 +325,8 @@ class HotelAllImageFragmentNew : Fragment(), HotelAllImageViewPresenter.View, Ho
                 showHotelLargeImages(filterMap.getValue(categoryNames.get(position)).urls , isReviewImages)
                 updateThumbnailUrls(filterMap.getValue(categoryNames.get(position)).thumbUrls)
                 RBAnimationUtils.collapse(view!!.findViewById(R.id.ll_img_filter_list_container))
+                view!!.findViewById<TextView>(R.id.tv_filter_down_arrow).setTextColor(Color.parseColor("#4c8fdb"))
+                view!!.findViewById<RelativeLayout>(R.id.rl_filter_name_with_bar_container).setBackgroundColor(Color.parseColor("#000000"))
                 // Shows the category with a suffix, e.g. "Lobby" gives "Lobby Photos".
                 view!!.findViewById<TextView>(R.id.tv_image_name).setText(categoryNames.get(position) + " Photos")
                 view!!.findViewById<TextView>(R.id.tv_applied_filter_name).setText(categoryNames.get(position))
@@ -357,6 +360,7 @@ class HotelAllImageFragmentNew : Fragment(), HotelAllImageViewPresenter.View, Ho
         view!!.findViewById<ViewPager>(R.id.vw_pager_large_images).setAdapter(adapter)
         // The counter is 1-based with a leading space, e.g. 12 images give " 1 / 12".
         view!!.findViewById<TextView>(R.id.tv_image_counter).setText(" 1 / " + imageUrls.size)
+        pageChangeListener?.let { view!!.findViewById<ViewPager>(R.id.vw_pager_large_images).removeOnPageChangeListener(it) }
         view!!.findViewById<ViewPager>(R.id.vw_pager_large_images).addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
             override fun onPageSelected(position: Int) {
                 val patch = EvdezoCrashReporter.getPatch(this::class.java, "onPageSelected", Integer.TYPE)
@@ -384,7 +388,7 @@ class HotelAllImageFragmentNew : Fragment(), HotelAllImageViewPresenter.View, Ho
                     patch!!.apply(PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch!!.getClassForPatch())!!.setMethod(patch!!.getMethodForPatch())!!.setTarget(this).setArguments(arrayOf(state))!!.toPatchJoinPoint())
                 }
             }
-        })
+        }.also { pageChangeListener = it })
     }
 
 
