@@ -179,7 +179,7 @@ class HotelImageThumbnailAdapter(private var imagesList: ArrayList<String>, priv
                     .setArguments(arrayOf(vh, i))
                     .toPatchJoinPoint())
         } else {
-            vh.a(vh.adapterPosition, itemClick)
+            vh.a(i, itemClick)
         }
     }
 
