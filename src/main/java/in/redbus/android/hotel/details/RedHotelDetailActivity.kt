@@ -64,7 +64,7 @@ class RedHotelDetailActivity : AppCompatActivity() {
         val intent = Intent(this, HomeScreen::class.java)
         intent.putExtra("BusinessUnit", 2)
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         startActivity(intent)
     }
 
