@@ -113,13 +113,15 @@ class RedHotelDetailPresenterImpl : RedHotelDetailViewPresenter.Presenter {
                     }
 
                     override fun onNetworkError(networkErrorType: NetworkErrorType) {
-                        // The error is only logged here, and the view just hides its loader.
+                        // The error is only logged here, and the view hides its loader and restores interaction.
                         L.e(networkErrorType.getErrorMessageOrDeafult(App.getContext()))
                         hotelDetailView?.hideProgressBar()
+                        hotelDetailView?.stopInteraction(false)
                     }
 
                     override fun onNoInternet() {
                         hotelDetailView?.hideProgressBar()
+                        hotelDetailView?.stopInteraction(false)
                         hotelDetailView?.showErrorFromNetwork("No internet connection")
                     }
 
