@@ -41,6 +41,7 @@ class RedHotelReviewListPresenterImpl : RedHotelReviewListViewPresenter.Presente
         redHotelReviewsNetworkManager.fetchHotelReviews(hotelIdAsVoyagerId, reviewTypeInList, atids, ptids, ntids)
                 .subscribeWith(object : NetworkCallSingleObserver<HotelReviewAndReplyWithTags>() {
                     override fun onCallSuccess(hotelReviewAndReplyWithTags: HotelReviewAndReplyWithTags?) {
+                        hotelReviewListView?.hideProgressBar()
                         // A null response or null reviewData leaves the view untouched, with no
                         // message and no reviews.
                         hotelReviewAndReplyWithTags?.let { response ->
@@ -72,14 +73,15 @@ class RedHotelReviewListPresenterImpl : RedHotelReviewListViewPresenter.Presente
                     }
 
                     override fun onNetworkError(errorType: NetworkErrorType?) {
-
+                        hotelReviewListView?.hideProgressBar()
+                        hotelReviewListView?.showMessage("Unable to load reviews")
                     }
 
                     override fun onNoInternet() {
-
+                        hotelReviewListView?.hideProgressBar()
+                        hotelReviewListView?.showMessage("No Internet Connection")
                     }
                 }).addTo(compositeDisposable)
-        hotelReviewListView?.hideProgressBar()
     }
 
     // Keeps only the reviews that have review text.
