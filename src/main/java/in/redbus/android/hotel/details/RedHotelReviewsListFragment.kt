@@ -149,6 +149,7 @@ class RedHotelReviewsListFragment : Fragment(), RedHotelReviewListViewPresenter.
                 // Old chips are removed at once, but new ones are only built 500 ms later.
                 flow_layout_tags.postDelayed(
                         {
+                            if (!isAdded || view == null) return@postDelayed
                             // At most 12 tags are shown, in the order given.
                             result.take(12).forEach {
                                 val checkBoxTag = CheckboxReviewTagBinding.inflate(LayoutInflater.from(activity))
