@@ -33,7 +33,7 @@ class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
                 // Removed first, so the layout changes below do not call it again.
                 fragment.bannerLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 int targetHeight = fragment.bannerLayout.getMeasuredHeight();
-                fragment.bannerLayout.measure(ViewGroup.LayoutParams.MATCH_PARENT, targetHeight);
+                fragment.bannerLayout.measure(View.MeasureSpec.makeMeasureSpec(fragment.bannerLayout.getMeasuredWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(targetHeight, View.MeasureSpec.EXACTLY));
                 fragment.bannerLayout.setVisibility(View.GONE);
                 fragment.contentLayout.setLayoutParams(contentLayoutParams);
                 ExpandCollapseAnimation animation = new ExpandCollapseAnimation(fragment.bannerLayout, fragment.getContext());
