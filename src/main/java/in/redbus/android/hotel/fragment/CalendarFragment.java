@@ -305,13 +305,14 @@ public class CalendarFragment extends Fragment {
                     selectedMonth = selectedCal.get(Calendar.MONTH);
                     selectedYear = selectedCal.get(Calendar.YEAR);
                     // Hotel picking takes two taps, and the visible indicator says which one this
-                    // is. The first tap sets check-in, gives check-out a default of the next day,
-                    // and hands over to the check-out indicator. The second tap sets check-out and
-                    // returns the result.
+                    // is. The first tap sets check-in, gives check-out a default of the next day
+                    // when no stay is stored, and hands over to the check-out indicator. The second
+                    // tap sets check-out and returns the result.
                     if (checkInIndicator.getVisibility() == View.VISIBLE) {
                         checkInDateTime = new DateTime(selectedYear, (selectedMonth + 1),
                                 selectedDay, 0, 0, 0, 0);
-                        checkOutDateTime = checkInDateTime.plusDays(1);
+                        if (boardingDate == null || boardingDate.getCheckIn_DayofMonth() == 0 || boardingDate.getCheckOut_DayofMonth() == 0)
+                            checkOutDateTime = checkInDateTime.plusDays(1);
                         checkInIndicator.setVisibility(View.GONE);
 
                         Animation animation = AnimationUtils.loadAnimation(getActivity(),
