@@ -326,10 +326,11 @@ public class HotelAllImagesDialogFragment extends DialogFragment {
             }
         }else if(tab == 1001){
             List<String> gallery;
-            // Same field layout as the hotel gallery. There is no size check, so every entry needs
-            // at least four fields, and titles keep their extensions.
+            // Same field layout as the hotel gallery. Entries with three or fewer fields are
+            // skipped, and titles keep their extensions.
             for(int i=0; i<roomDetail.getGallery().size(); i++){
                 gallery = roomDetail.getGallery().get(i);
+                if (gallery.size() <= 3) continue;
                 String img = gallery.get(1);
                 if (img != null && !img.isEmpty()) {
                     MyFragmentPagerAdapter.Model model = new MyFragmentPagerAdapter.Model();
