@@ -111,7 +111,9 @@ public class HotelAmenitiesFragment extends Fragment {
                 // The entry goes into the list the model holds, not a copy. The else branch stores
                 // its new list back into the model, so both paths leave the model holding "Early
                 // Check-in".
-                amenities.add("Early Check-in");
+                if (!amenities.contains("Early Check-in")) {
+                    amenities.add("Early Check-in");
+                }
             } else {
                 amenities = new ArrayList<>();
                 amenities.add("Early Check-in");
