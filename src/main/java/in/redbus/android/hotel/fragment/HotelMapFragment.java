@@ -36,6 +36,8 @@ public class HotelMapFragment extends Fragment {
 
     private TextView nearByText;
 
+    private MapView mapView;
+
     private final View.OnClickListener nearByClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -78,7 +80,7 @@ public class HotelMapFragment extends Fragment {
             View view = lf.inflate(R.layout.fragment_hotel_map, null);
             nearByText = (TextView) view.findViewById(R.id.text_near_by);
             TextView locationText = (TextView) view.findViewById(R.id.location_text);
-            MapView mapView = (MapView) view
+            mapView = (MapView) view
                     .findViewById(R.id.hotels_map_view);
             // The MapView lifecycle is driven by hand: onCreate here with the saved state, then
             // onResume below, before the map is requested.
@@ -109,6 +111,31 @@ public class HotelMapFragment extends Fragment {
             }
             return view;
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mapView != null) {
+            mapView.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mapView != null) {
+            mapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mapView != null) {
+            mapView.onDestroy();
+            mapView = null;
+        }
+        super.onDestroyView();
     }
 
     private void showHotelMarker(GoogleMap map)
