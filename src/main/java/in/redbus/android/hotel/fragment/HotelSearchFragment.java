@@ -425,8 +425,9 @@ public class HotelSearchFragment extends Fragment implements AdapterView.OnItemC
             // The request carries the whole query object as JSON under the single key "params".
             params.put("params",new Gson().toJson(hotelSuggestionsReqParams));
 
-            // Each keystroke past two characters adds one more request to the same container;
-            // earlier requests are not cancelled here.
+            // Each keystroke past two characters cancels the earlier requests in the container
+            // and adds one new request.
+            disposables.clear();
             disposables.add((Disposable) networkManager.getHotelSuggestions(params)
                     .subscribeWith(new NetworkCallSingleObserver() {
 
@@ -451,7 +452,8 @@ public class HotelSearchFragment extends Fragment implements AdapterView.OnItemC
                                 // as no results.
                                 if (hotelSuggestionModel.getSuccess()) {
                                     filterSuggestions(hotelSuggestionModel);
-                                    if (!hotelSuggestionModel.getData().getHotelSuggestionResultList().isEmpty()) {
+                                    if (hotelSuggestionModel.getData().getHotelSuggestionResultList() != null
+                                            && !hotelSuggestionModel.getData().getHotelSuggestionResultList().isEmpty()) {
                                         // The adapter must be told its data changed after the list
                                         // is replaced, or the rows stay stale.
                                         suggestionAdapter.UpdateSuggestionsList(hotelSuggestionModel.getData().getHotelSuggestionResultList());
