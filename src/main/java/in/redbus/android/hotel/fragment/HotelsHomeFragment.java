@@ -408,10 +408,10 @@ public class HotelsHomeFragment extends Fragment implements View.OnClickListener
                     if (roomsInputDetail.getNoOfChildren() > 0) {
                         String[] chAgeArr = hotelInputData.getChAge().split(",");
                         int iCounter = 0;
-                        // This sum parses childList again without the empty-entry fallback, so
-                        // every entry up to i must be numeric when this room has children.
+                        // This sum parses childList again with the same empty-entry fallback, so
+                        // every non-empty entry up to i must be numeric when this room has children.
                         for (int jCounter = 0; jCounter <= i; jCounter++) {
-                            iCounter += Integer.parseInt(childList[jCounter]);
+                            iCounter += Integer.parseInt(TextUtils.isEmpty(childList[jCounter]) ? "0" : childList[jCounter]);
                         }
 
                         // Ages are set only for one or two children. Any other count leaves the
@@ -428,7 +428,8 @@ public class HotelsHomeFragment extends Fragment implements View.OnClickListener
                     }
                 }
             } else {
-                // The default room is appended to whatever the list already holds.
+                // The list is cleared so it holds only the default room.
+                roomsDetails.clear();
                 RoomsInputDetail roomsInputDetail = new RoomsInputDetail();
                 roomsInputDetail.setNoOfAdults(1);
                 roomsInputDetail.setNoOfChildren(0);
