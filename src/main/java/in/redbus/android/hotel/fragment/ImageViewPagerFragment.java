@@ -93,6 +93,7 @@ public class ImageViewPagerFragment extends Fragment {
                 pagerAdapter = new UsersImagesAdapter(getChildFragmentManager());
             }
             viewPager.setAdapter(pagerAdapter);
+            viewPager.addOnPageChangeListener(pageChangeListener);
         }
     }
 
