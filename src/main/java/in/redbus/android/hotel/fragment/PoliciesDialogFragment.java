@@ -56,7 +56,7 @@ public class PoliciesDialogFragment extends BottomSheetDialogFragment {
     RedHotelDetailNetworkManager networkManager;
     private Disposable subscription;
 
-    private PoliciesDialogFragment() {
+    public PoliciesDialogFragment() {
         // Dependencies, including networkManager, are injected at construction, so they are ready
         // before any lifecycle callback runs.
         App.getAppComponent().plus(new HotelSubModule()).inject(this);
