@@ -98,9 +98,13 @@ public class HomeHotelOffersAdapter extends RecyclerView.Adapter {
         // Captured as final so the click handler opens the offer this holder was bound with.
         final HotelOfferDataItem offer = offerItems.get(position);
         holder.tvOfferCode.setText(offer.getOfferCode());
-        // A null or empty URL skips the image load entirely.
+        // A null or empty URL skips the image load and shows the placeholder instead.
         if (!TextUtils.isEmpty(offer.getThumbnailUrl()))
             Picasso.with(viewContext).load(offer.getThumbnailUrl()).placeholder(R.drawable.ic_offers_thumbnail_min).into(holder.offersBanner);
+        else {
+            Picasso.with(viewContext).cancelRequest(holder.offersBanner);
+            holder.offersBanner.setImageResource(R.drawable.ic_offers_thumbnail_min);
+        }
         holder.tvOfferDetails.setText(offer.getTitle());
 
         // A new listener is set on every bind, replacing the one from any earlier bind of this
