@@ -395,6 +395,8 @@ public class HotelHomePersonalizedPresenter implements HotelHomePersonalizedInte
                         if (messagingTiles != null && messagingTiles.size() > 0 &&
                                 messagingTiles.get(0) != null && !messagingTiles.get(0).isEmpty()) {
                             showUpcomingBusView(messagingTiles.get(0));
+                        } else {
+                            showUpcomingBusView("");
                         }
                     }
                 }
@@ -459,6 +461,10 @@ public class HotelHomePersonalizedPresenter implements HotelHomePersonalizedInte
                     } else {
                         loadLocalBookings();
                     }
+                } else {
+                    cancelRequest();
+                    view.hideProgressLayout();
+                    view.showErrorLayout();
                 }
             }
 
@@ -549,20 +555,20 @@ public class HotelHomePersonalizedPresenter implements HotelHomePersonalizedInte
             public int compare(T o1, T o2) {
                 int priority = 0;
                 if (o1 instanceof HomePageStatics.Data.Destinations) {
-                    priority = (((HomePageStatics.Data.Destinations) o1).getPriority() >
-                            ((HomePageStatics.Data.Destinations) o2).getPriority()) ?
-                            ((HomePageStatics.Data.Destinations) o1).getPriority() :
-                            ((HomePageStatics.Data.Destinations) o2).getPriority();
+                    priority = (((HomePageStatics.Data.Destinations) o1).getPriority() <
+                            ((HomePageStatics.Data.Destinations) o2).getPriority()) ? -1 :
+                            (((HomePageStatics.Data.Destinations) o1).getPriority() >
+                            ((HomePageStatics.Data.Destinations) o2).getPriority()) ? 1 : 0;
                 } else if (o1 instanceof HomePageStatics.Data.TopHotelDeals) {
-                    priority = (((HomePageStatics.Data.TopHotelDeals) o1).getPriority() >
-                            ((HomePageStatics.Data.TopHotelDeals) o2).getPriority()) ?
-                            ((HomePageStatics.Data.TopHotelDeals) o1).getPriority() :
-                            ((HomePageStatics.Data.TopHotelDeals) o2).getPriority();
+                    priority = (((HomePageStatics.Data.TopHotelDeals) o1).getPriority() <
+                            ((HomePageStatics.Data.TopHotelDeals) o2).getPriority()) ? -1 :
+                            (((HomePageStatics.Data.TopHotelDeals) o1).getPriority() >
+                            ((HomePageStatics.Data.TopHotelDeals) o2).getPriority()) ? 1 : 0;
                 } else if (o1 instanceof HomePageStatics.Data.Carousel) {
-                    priority = (((HomePageStatics.Data.Carousel) o1).getPriority() >
-                            ((HomePageStatics.Data.Carousel) o2).getPriority()) ?
-                            ((HomePageStatics.Data.Carousel) o1).getPriority() :
-                            ((HomePageStatics.Data.Carousel) o2).getPriority();
+                    priority = (((HomePageStatics.Data.Carousel) o1).getPriority() <
+                            ((HomePageStatics.Data.Carousel) o2).getPriority()) ? -1 :
+                            (((HomePageStatics.Data.Carousel) o1).getPriority() >
+                            ((HomePageStatics.Data.Carousel) o2).getPriority()) ? 1 : 0;
                 }
                 return priority;
             }
@@ -753,10 +759,10 @@ public class HotelHomePersonalizedPresenter implements HotelHomePersonalizedInte
 
     @Override
     public void cancelRequest() {
-        // Once disposed, the composite stays disposed, and RxJava disposes anything added to it
-        // later immediately.
+        // Clearing disposes every tracked request but keeps the composite usable, so requests
+        // added later run normally.
         if (!disposables.isDisposed()) {
-            disposables.dispose();
+            disposables.clear();
         }
     }
 
