@@ -82,7 +82,7 @@ class HotelPersonalizedHomeFragment$1 implements AppBarLayout.OnOffsetChangedLis
                 HotelPersonalizedHomeFragment.access$4800(this.this$0, true);
                 this.this$0.view_layover.setVisibility(0);
                 this.isScrolled = false;
-                if (this.this$0.editInputDetail != null && (this.this$0.editInputDetail.getText() != null || !this.this$0.editInputDetail.getText().toString().isEmpty())) {
+                if (this.this$0.editInputDetail != null && (this.this$0.editInputDetail.getText() != null && !this.this$0.editInputDetail.getText().toString().isEmpty())) {
                     this.this$0.edit_complete_details.setText(this.this$0.editInputDetail.getText().toString());
                 }
                 this.this$0.edit_complete_details.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
