@@ -191,7 +191,7 @@ public class RecentlyViewedHotelPagerAdapter extends PagerAdapter {
         try {
             if (model.getDistance() > 0) {
                 distanceLayout.setVisibility(View.VISIBLE);
-                if (journeyData.getDPDetails() != null && journeyData.getDPDetails().getLocation() != null
+                if (journeyData != null && journeyData.getDPDetails() != null && journeyData.getDPDetails().getLocation() != null
                         && !journeyData.getDPDetails().getLocation().isEmpty()) {
                     distanceText.setText(String.format("%s %s %s %s", model.getDistance(), context.getString(R.string.km),
                             context.getString(R.string.from), journeyData.getDPDetails().getLocation()));
