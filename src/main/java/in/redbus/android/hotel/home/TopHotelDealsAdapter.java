@@ -85,10 +85,13 @@ public class TopHotelDealsAdapter extends RecyclerView.Adapter {
       // RecyclerView only asks for positions 0 to getItemCount()-1, so the index stays within
       // deals.
       final HomePageStatics.Data.TopHotelDeals deal = this.deals.get(position);
-      // An empty or null URL starts no load, so a recycled row keeps the image it showed before.
+      // An empty or null URL starts no load; the row shows the placeholder instead.
       if (!TextUtils.isEmpty(deal.getImgUrl())) {
         // The same placeholder drawable is passed to both builder calls.
         Picasso.with(this.context).load(deal.getImgUrl()).placeholder(AppCompatResources.getDrawable(App.getContext(), R.drawable.ic_no_hotel_image_placeholder)).error(AppCompatResources.getDrawable(App.getContext(), R.drawable.ic_no_hotel_image_placeholder)).into(holder.imgHotelBanner);
+      } else {
+        Picasso.with(this.context).cancelRequest(holder.imgHotelBanner);
+        holder.imgHotelBanner.setImageDrawable(AppCompatResources.getDrawable(App.getContext(), R.drawable.ic_no_hotel_image_placeholder));
       }
 
       holder.tvHotelName.setText(deal.getHotelName());
