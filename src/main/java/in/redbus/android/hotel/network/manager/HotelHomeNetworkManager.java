@@ -124,9 +124,9 @@ public class HotelHomeNetworkManager {
      * "cities/12/hotels/345/rpc-addons?check_in=…&check_out=…&no_of_rooms=2&rate_plan_code=…".
      */
     public Single<Response<AddonRPCResponse>> getAddonRpc(HotelInputData hotelInputData, String ratePlanCode) {
-        // The format uses the device's default locale, and the values are inserted exactly as
+        // The format uses Locale.US so digits stay ASCII, and the values are inserted exactly as
         // given, without encoding.
-        String url = String.format(Locale.getDefault(), AppUrlUtil.INSTANCE.getHotelsBaseUrl()
+        String url = String.format(Locale.US, AppUrlUtil.INSTANCE.getHotelsBaseUrl()
                         + "cities/%1$s/hotels/%2$s/rpc-addons?check_in=%3$s&check_out=%4$s&no_of_rooms=%5$d&rate_plan_code=%6$s",
                 hotelInputData.getCityId(),
                 hotelInputData.getHotelId(),
