@@ -139,6 +139,12 @@ public class HotelRefundDetailsActivity extends RedbusActionBarActivity {
   }
 
   @Override
+  protected void onDestroy() {
+    disposables.clear();
+    super.onDestroy();
+  }
+
+  @Override
   protected void onCreate(Bundle savedInstanceState) {
     // With a patch whose callSuper() is true, only super.onCreate() runs. Views, injection and
     // extras are then left unset.
@@ -300,6 +306,11 @@ public class HotelRefundDetailsActivity extends RedbusActionBarActivity {
                         HotelRefundDetailsActivity.this
                                 .overridePendingTransition(R.anim.slide_in_right,
                                         R.anim.slide_out_left);
+                    } else {
+                        progressBar.setVisibility(View.GONE);
+                        cancelBooking.setEnabled(true);
+                        RbSnackbar.showError(rellayRefundDetailsContainer,
+                                getString(R.string.something_went_wrong), -1);
                     }
                 }
                
