@@ -118,6 +118,7 @@ public class RoomSelectionCategoryAdapter extends RecyclerView.Adapter<RoomSelec
                 if (rmd.getGallery() != null && rmd.getGallery().size() > 0) {
                     HotelDetailImagesAdapter hotelFirstImage = new HotelDetailImagesAdapter(context, rmd.getGallery(),null);
                     holder.pagerRoomImages.setAdapter(hotelFirstImage);
+                    holder.pagerRoomImages.removeOnPageChangeListener(holder);
                     holder.pagerRoomImages.addOnPageChangeListener(holder);
                     holder.pagerIndicatorScrolling.setViewPager(holder.pagerRoomImages);
                     holder.layoutViewPager.setVisibility(View.VISIBLE);
@@ -239,6 +240,9 @@ public class RoomSelectionCategoryAdapter extends RecyclerView.Adapter<RoomSelec
                 holder.textBedType.setVisibility(View.GONE);
                 holder.textMaxAdults.setVisibility(View.GONE);
                 holder.textRoomSize.setVisibility(View.GONE);
+                holder.layoutViewPager.setVisibility(View.GONE);
+                holder.textLeftRoomCount.setVisibility(View.GONE);
+                holder.textMoreAmenitiesCount.setVisibility(View.GONE);
                 if (rpd.get(0).getRtn() != null && !rpd.get(0).getRtn().isEmpty()) {
                     holder.categoryNameText.setVisibility(View.VISIBLE);
                     holder.categoryNameText.setText(rpd.get(0).getRtn());
