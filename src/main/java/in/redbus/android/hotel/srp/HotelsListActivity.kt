@@ -282,9 +282,9 @@ class HotelsListActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedList
         // `checkAndHideSortOptions` and `bottomFilterAnimationListener`.
         supportFragmentManager.popBackStack("bottom_filters_fragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
         val fragmentTransaction = supportFragmentManager.beginTransaction()
+        fragmentTransaction.setCustomAnimations(R.anim.slidein_activity_up, R.anim.slideout_activity_down)
         fragmentTransaction.add(R.id.rlBottomContainer, sortOptionsFragment, "tag_bottom_filters")
         fragmentTransaction.addToBackStack("bottom_filters_fragment")
-        fragmentTransaction.setCustomAnimations(R.anim.slidein_activity_up, R.anim.slideout_activity_down)
         fragmentTransaction.show(sortOptionsFragment)
         // `commitAllowingStateLoss` lets this run after state is saved instead of throwing. The
         // sheet may then be lost on restore.
@@ -443,10 +443,13 @@ class HotelsListActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedList
     }
 
     /**
-     * `navigateBack` runs after the default back handling on every back press.
+     * With a fragment on the back stack the default back handling pops it; otherwise `navigateBack` runs.
      */
     override fun onBackPressed() {
-        super.onBackPressed()
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            super.onBackPressed()
+            return
+        }
         navigateBack()
     }
 
