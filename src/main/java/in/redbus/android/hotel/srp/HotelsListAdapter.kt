@@ -197,7 +197,7 @@ class HotelsListAdapter
                     productList["id"] = city.hotelInfo.hotelCode
                     productList["price"] = city.chg.minimumPrice.toString()
                     productList["list"] = "Hotel SRP"
-                    productList["variant"] = city.hotelInfo.hotelType.toString()
+                    productList["variant"] = city.hotelInfo.hotelType.firstOrNull() ?: ""
                     productList["brand"] = if (city.hotelInfo.isRedHotel) "redHotel" else "NONE"
                     productList["category"] = "HOTELS"
                     productList["position"] = i.toString()
