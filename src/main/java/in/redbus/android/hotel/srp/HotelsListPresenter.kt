@@ -93,6 +93,7 @@ class HotelsListPresenter(private val hotelsListScreen: SrpViewInterface) : SrpP
     override fun clearData() {
         hotelsSearchResponse = null
         hotelsFilteredList.clear()
+        allHotelsList.clear()
     }
 
     override fun onSearchClicked() {
@@ -122,8 +123,8 @@ class HotelsListPresenter(private val hotelsListScreen: SrpViewInterface) : SrpP
     }
 
     /**
-     * Worked example with totalHotelsCount = 35: the first call gives 0..10, then 10..20 and
-     * 20..30. On the fourth call 30 + 10 is not below 34, so the range becomes 31..34. After
+     * Worked example with totalHotelsCount = 35: the first call gives 0..10, then 11..20 and
+     * 21..30. On the fourth call 30 + 10 is not below 34, so the range becomes 31..34. After
      * pageEnd reaches total - 1, no branch matches and the indices stay as they are. Every call
      * after the first needs hotelsSearchResponse set, or the !! throws.
      */
@@ -135,7 +136,7 @@ class HotelsListPresenter(private val hotelsListScreen: SrpViewInterface) : SrpP
             } //First Page
             pageEnd < (hotelsSearchResponse?.totalHotelsCount!! - 1) -> {
                 if (pageEnd + pageSize < hotelsSearchResponse?.totalHotelsCount!! - 1) {
-                    pageStart = pageEnd
+                    pageStart = pageEnd + 1
                     pageEnd += pageSize
                 } else {
                     pageStart = pageEnd + 1
@@ -146,13 +147,16 @@ class HotelsListPresenter(private val hotelsListScreen: SrpViewInterface) : SrpP
     }
 
     private fun handleRedHotelBranding(hotelsSearchResponse: HotelsSearchResponse?) {
-        // redHotelAvailable is only ever set to true here. A later response with no red hotels
-        // hides the branding but leaves the flag as it was.
+        // redHotelAvailable follows the latest response. A later response with no red hotels
+        // hides the branding and clears the flag.
         if (hotelsSearchResponse?.redHotelsCnt!! > 0) {
             hotelsListScreen.showRedHotelBranding()
             redHotelAvailable = true
             hotelsListScreen.animateRedHotelPromotionalView()
-        } else hotelsListScreen.hideRedHotelBranding()
+        } else {
+            hotelsListScreen.hideRedHotelBranding()
+            redHotelAvailable = false
+        }
     }
 
     private fun fetchPaginatedHotelsList(request: String) {
@@ -291,6 +295,7 @@ class HotelsListPresenter(private val hotelsListScreen: SrpViewInterface) : SrpP
 
         pageStart = -1
         pageEnd = -1
+        allHotelDownloaded = false
 
         NewHotelsFilterModel.getInstance().resetHotelFilter()
 
