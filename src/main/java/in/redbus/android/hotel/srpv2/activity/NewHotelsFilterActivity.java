@@ -34,6 +34,10 @@ public class NewHotelsFilterActivity extends TransactionalActivity {
     }
 
     private void addFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.layout_parent) instanceof NewHotelFiltersFragment) {
+            backPressedListener = (NewHotelFiltersFragment) getSupportFragmentManager().findFragmentById(R.id.layout_parent);
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         NewHotelFiltersFragment hotelsFiltersFragment = new NewHotelFiltersFragment();
         backPressedListener = hotelsFiltersFragment;
