@@ -58,7 +58,7 @@ public class NewHotelRecommendedAdapter extends FragmentStatePagerAdapter {
 					.setArguments(new Object[]{new Integer(position)}).toPatchJoinPoint());
 		}
 		// With type 2 and a null journeyFeatureData, this falls through and gets null below,
-		// although getCount still reports the cross-sell size.
+		// so getCount reports no pages in that case.
 		if(journeyFeatureData!=null && recommendedType==2) {
 			HotelRecommendedModel hotelRecommendedModel = crossSellModel.getHotelRecommendedModelList().get(position);
 			String cityId = crossSellModel.getCityID();
@@ -83,9 +83,9 @@ public class NewHotelRecommendedAdapter extends FragmentStatePagerAdapter {
 		}
 		// Must agree with the lists getItem indexes: with 3 cross-sell hotels, positions 0 to 2
 		// are requested. Unknown types give 0 pages.
-		return (recommendedType==2) ? crossSellModel.getHotelRecommendedModelList().size()
-									: (recommendedType==1) ? hotelRecommendedModels.size()
-									: (recommendedType==3) ? recentHotels.size()
+		return (recommendedType==2) ? (journeyFeatureData!=null ? crossSellModel.getHotelRecommendedModelList().size() : 0)
+									: (recommendedType==1) ? (hotelRecommendedModels!=null ? hotelRecommendedModels.size() : 0)
+									: (recommendedType==3) ? (recentHotels!=null ? recentHotels.size() : 0)
 									: 0;
 	}
 }
