@@ -92,7 +92,7 @@ public class NewShortListedHotelsListAdapter extends RecyclerView.Adapter<Recycl
         HotelsInCity hotel = items.get(position).getHotelsInCity();
 
         // The row's tag carries the hotel's star rating.
-        holder.itemView.setTag(hotel.getHotelInfo().getHotelRating());
+        holder.itemView.setTag(hotel.getHotelInfo() != null ? hotel.getHotelInfo().getHotelRating() : null);
 
         HotelInfo hotelInfo = hotel.getHotelInfo();
         if (hotelInfo != null) {
@@ -162,7 +162,7 @@ public class NewShortListedHotelsListAdapter extends RecyclerView.Adapter<Recycl
             }
 
             // A minimum price of 0 hides every price view, including the label and offer price.
-            if (hotel.getChg().getMinimumPrice() == 0) {
+            if (hotel.getChg() == null || hotel.getChg().getMinimumPrice() == 0) {
                 holder.roomPrice.setVisibility(View.GONE);
                 holder.discountInfo.setVisibility(View.GONE);
                 holder.hotelSrpDiscountWrapperLl.setVisibility(View.GONE);
@@ -319,7 +319,9 @@ public class NewShortListedHotelsListAdapter extends RecyclerView.Adapter<Recycl
                             .show(((FragmentActivity) context).getSupportFragmentManager(), "promotional_dialog");
                     break;
                 case R.id.img_delete_city:
-                    removeItem(getAdapterPosition());
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        removeItem(getAdapterPosition());
+                    }
                     break;
                 default:
                     HotelAnalytics.j();
@@ -336,7 +338,7 @@ public class NewShortListedHotelsListAdapter extends RecyclerView.Adapter<Recycl
                     HotelDataStore.getInstance().setHotelInputData(inputData);
                     // The partner value comes from the same row's price data and is stored
                     // alongside the input data for the detail screen.
-                    String partner = items.get(getAdapterPosition()).getHotelsInCity().getChg().getIbiboPartner();
+                    String partner = item.getHotelsInCity().getChg() != null ? item.getHotelsInCity().getChg().getIbiboPartner() : null;
                     HotelDataStore.getInstance().setIbiboPartner(partner);
                     context.startActivity(intent);
                     break;
