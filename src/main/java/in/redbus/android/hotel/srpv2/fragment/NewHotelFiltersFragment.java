@@ -602,6 +602,9 @@ public class NewHotelFiltersFragment extends Fragment implements NewHotelsFilter
      * when setupPriceSeekBar ran.
      */
     private void updateSeekBarValues() {
+        if (priceSeekBar == null) {
+            return;
+        }
         if (filter.minPrice != -1 && filter.maxPrice != -1) {
             priceSeekBar.setSelectedMinValue(filter.minPrice);
             priceSeekBar.setSelectedMaxValue(filter.maxPrice);
