@@ -325,14 +325,14 @@ public class NewHotelRecommendedFragment extends Fragment implements View.OnClic
             locationView.setText(location);
             locationView.setVisibility(View.VISIBLE);
         }
-        // Any exception in the distance block is swallowed. This includes ticketDetail being null,
-        // which is the case when either shorter factory built this fragment. The layout may
-        // already be visible when the throw happens.
+        // Any exception in the distance block is swallowed. A null ticketDetail, which is the case
+        // when either shorter factory built this fragment, falls back to the dropping point text.
+        // The layout may already be visible when a throw happens.
         try {
 
             if (hotelModel.getDistance() > 0) {
                 distanceLayout.setVisibility(View.VISIBLE);
-                if (ticketDetail.getDPDetails() != null && ticketDetail.getDPDetails().getLocation() != null && !ticketDetail.getDPDetails().getLocation().isEmpty()) {
+                if (ticketDetail != null && ticketDetail.getDPDetails() != null && ticketDetail.getDPDetails().getLocation() != null && !ticketDetail.getDPDetails().getLocation().isEmpty()) {
                     distanceView.setText(String.format("%s %s %s %s", hotelModel.getDistance(), getString(R.string.km), getString(R.string.from), ticketDetail.getDPDetails().getLocation()));
                 } else {
                     distanceView.setText(String.format("%s %s %s %s", hotelModel.getDistance(), getString(R.string.km), getString(R.string.from), getString(R.string.dropping_point)));
