@@ -126,6 +126,7 @@ public class NewHotelsListFragment extends Fragment implements ProgressDialogFra
      */
     private int filteredCount;
     private LinearLayout bottomFiltersLayout;
+    private RecyclerView.OnScrollListener searchCardScrollListener;
 
     public NewHotelsListFragment() {
     }
@@ -258,13 +259,13 @@ public class NewHotelsListFragment extends Fragment implements ProgressDialogFra
         try {
             Calendar calendarStartDate = Calendar.getInstance();
             DateOfJourneyData dateOfJourneyData = HotelDataStore.getInstance().getHotelInputData().getDateOfJourneyData();
-            calendarStartDate.set(dateOfJourneyData.getCheckIn_Year(),dateOfJourneyData.getCheckIn_Month(),dateOfJourneyData.getCheckIn_DayofMonth());
+            calendarStartDate.set(dateOfJourneyData.getCheckIn_Year(),dateOfJourneyData.getCheckIn_Month()-1,dateOfJourneyData.getCheckIn_DayofMonth());
             Calendar calendarEndDate = Calendar.getInstance();
-            calendarEndDate.set(dateOfJourneyData.getCheckOut_Year(),dateOfJourneyData.getCheckOut_Month(),dateOfJourneyData.getCheckOut_DayofMonth());
-            // This is check-in minus check-out. Check-in on the 10th and check-out on the 12th
-            // gives about -2 days. Each Calendar keeps the time of day from getInstance, so the
+            calendarEndDate.set(dateOfJourneyData.getCheckOut_Year(),dateOfJourneyData.getCheckOut_Month()-1,dateOfJourneyData.getCheckOut_DayofMonth());
+            // This is check-out minus check-in. Check-in on the 10th and check-out on the 12th
+            // gives about 2 days. Each Calendar keeps the time of day from getInstance, so the
             // two differ by a few milliseconds, and toDays truncates toward zero.
-            long milliSecondsDiff = calendarStartDate.getTimeInMillis() - calendarEndDate.getTimeInMillis();
+            long milliSecondsDiff = calendarEndDate.getTimeInMillis() - calendarStartDate.getTimeInMillis();
             long days = TimeUnit.MILLISECONDS.toDays(milliSecondsDiff);
             BigDecimal diff = new BigDecimal(days);
             // intValueExact throws ArithmeticException when the day count does not fit in an int.
@@ -365,7 +366,7 @@ public class NewHotelsListFragment extends Fragment implements ProgressDialogFra
 
             // The end index is clamped to the last valid position, e.g. with 25 hotels the third
             // page gets ei=24 instead of 29.
-            if(searchResponse!=null && searchEndIndex>searchResponse.getTotalHotelsCount()){
+            if(searchResponse!=null && searchEndIndex>=searchResponse.getTotalHotelsCount()){
                 searchEndIndex=searchResponse.getTotalHotelsCount()-1;
             }
             postParams.put("si",String.valueOf(searchStartIndex));
@@ -482,15 +483,14 @@ public class NewHotelsListFragment extends Fragment implements ProgressDialogFra
     }
 
     private void dismissFiltersProgress(){
-        DialogFragment dialogFragment=ProgressDialogFragment.newInstance(getString(R.string.loading_filters));
+        DialogFragment dialogFragment=(DialogFragment)getFragmentManager().findFragmentByTag(ProgressDialogFragment.class.getName());
 
+        // Dismissing the dialog also pops the back stack entry that showFiltersProgress added.
+        // The target is cleared first, so this dismiss does not count as a user cancel.
         if(dialogFragment!=null && dialogFragment.isVisible()){
+            dialogFragment.setTargetFragment(null,0);
             dialogFragment.dismiss();
         }
-
-        // This pops the most recent entry of the host's fragment manager, which is the dialog's
-        // transaction when showFiltersProgress ran.
-        getFragmentManager().popBackStack();
     }
 
     private void openFilterActivity(){
@@ -609,6 +609,7 @@ public class NewHotelsListFragment extends Fragment implements ProgressDialogFra
             // The user tapped filter before the list was ready, so the filter screen opens now.
             // Cancelling the progress dialog clears this flag.
             if(pendingFilterOpen){
+                pendingFilterOpen=false;
                 openFilterActivity();
             }
             progressView.setVisibility(View.GONE);
@@ -628,7 +629,11 @@ public class NewHotelsListFragment extends Fragment implements ProgressDialogFra
     private void showSearchCard(){
         searchCardLayout.setVisibility(View.VISIBLE);
         searchEditText.setVisibility(View.VISIBLE);
-        hotelsList.addOnScrollListener(new NewHotelsRecyclerScrollListner(searchCardLayout));
+        if(searchCardScrollListener!=null){
+            hotelsList.removeOnScrollListener(searchCardScrollListener);
+        }
+        searchCardScrollListener=new NewHotelsRecyclerScrollListner(searchCardLayout);
+        hotelsList.addOnScrollListener(searchCardScrollListener);
     }
 
     @Override
@@ -823,9 +828,9 @@ public class NewHotelsListFragment extends Fragment implements ProgressDialogFra
         }else{
             mng.popBackStack("bottom_filters_fragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             FragmentTransaction transaction=mng.beginTransaction();
+            transaction.setCustomAnimations(R.anim.slidein_activity_up,R.anim.slideout_activity_down);
             transaction.add(R.id.layout_bottom_container,fragment,"tag_bottom_filters");
             transaction.addToBackStack("bottom_filters_fragment");
-            transaction.setCustomAnimations(R.anim.slidein_activity_up,R.anim.slideout_activity_down);
             transaction.show(fragment);
             transaction.commitAllowingStateLoss();
         }
