@@ -42,12 +42,12 @@ else
         {
         super.onScrolled(recyclerView, dx, dy);
         scrolledDistance += dy;
-        // The else branch also zeroes the total, so for a view 120 high, steps of 50 and 50 keep
+        // An upward or zero step zeroes the total, so for a view 120 high, steps of 50 and 50 keep
         // it shown, one step of 130 hides it, and later downward steps keep it hidden until an
         // upward scroll.
         if (dy > 0 && scrolledDistance >= scrollHideView.getHeight()) {
             scrollHideView.setVisibility(View.GONE);
-        } else {
+        } else if (dy <= 0) {
             scrollHideView.setVisibility(View.VISIBLE);
             scrolledDistance = 0;
         }
