@@ -69,6 +69,7 @@ public class HotelUtils {
         double theta = lon1 - lon2;
 
         double x = Math.sin(toRadians(lat1)) * Math.sin(toRadians(lat2)) + Math.cos(toRadians(lat1)) * Math.cos(toRadians(lat2)) * Math.cos(toRadians(theta));
+        x = Math.max(-1, Math.min(1, x));
 
         // 60 nautical miles per degree of arc, times 1.1515 for statute miles, times 1.609344 for
         // kilometres. Example: (0,0) to (0,1) is a 1 degree arc, so 60 * 1.1515 * 1.609344 gives
@@ -557,6 +558,10 @@ public class HotelUtils {
         }
         try {
             detail.duration = Float.parseFloat(journey.getTravelDuration());
+        } catch (NumberFormatException | NullPointerException e) {
+            L.e(e);
+        }
+        try {
             detail.noOfSeats = Integer.parseInt(journey.getNoofSeats());
         } catch (NumberFormatException | NullPointerException e) {
             L.e(e);
