@@ -509,7 +509,7 @@ public class HotelUtils {
 
     /**
      * Rooms for a number of guests, as the cross-sell search from a bus booking splits its seats:
-     * 1 -> [1], 2 -> [2], 3 -> [1, 2], 4 -> [2, 2], 5 and 6 -> [2, 3]; any other count adds no room.
+     * 1 -> [1], 2 -> [2], 3 -> [1, 2], 4 -> [2, 2], 5 -> [2, 3], 6 -> [3, 3]; any other count adds no room.
      */
     public void fillRoomsInputDetail(int noOfGuests, ArrayList<RoomsInputDetail> rooms) {
         int[] adultsPerRoom;
@@ -527,8 +527,10 @@ public class HotelUtils {
                 adultsPerRoom = new int[]{2, 2};
                 break;
             case 5:
-            case 6:
                 adultsPerRoom = new int[]{2, 3};
+                break;
+            case 6:
+                adultsPerRoom = new int[]{3, 3};
                 break;
             default:
                 adultsPerRoom = new int[0];
