@@ -94,7 +94,14 @@ class InAppUpdateHelper private constructor(
                 appUpdateInfo = info
                 availableVersionCode = info.availableVersionCode()
                 when {
-                    info.installStatus() == InstallStatus.DOWNLOADED -> inAppUpdateListener?.onUpdateDownloaded()
+                    info.installStatus() == InstallStatus.DOWNLOADED -> {
+                        inAppUpdateListener?.onUpdateDownloaded()
+                        inAppForceUpdateListener?.let {
+                            // A required update is installed as soon as it is downloaded.
+                            appUpdateManager.completeUpdate()
+                            it.onUpdateDownloaded()
+                        }
+                    }
                     info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE -> {
                         inAppForceUpdateListener?.onUpdateAvailable()
                         inAppUpdateListener?.let {
@@ -152,7 +159,7 @@ class InAppUpdateHelper private constructor(
      */
     fun startUpdateFlow(appUpdateManager: AppUpdateManager, appUpdateInfo: AppUpdateInfo) {
         this.appUpdateInfo = appUpdateInfo
-        val activity = currentActivity() ?: return
+        val activity = currentActivity() ?: return notifyNotStarted()
         startFlow(activity, appUpdateInfo, AppUpdateType.IMMEDIATE, appUpdateManager)
     }
 
