@@ -78,7 +78,7 @@ object InsuranceUtils {
             // string.
             val seatText = context.resources.getQuantityString(R.plurals.text_passenger, totalSeats, totalSeats)
             // This holds display * totalSeats, the amount for all seats, e.g. 150.0 * 3 = 450.0.
-            var perHeadCost = (display * totalSeats).toString()
+            var perHeadCost = (display.toBigDecimal() * totalSeats.toBigDecimal()).toPlainString()
             // drop trailing zeros and a dangling decimal point
             if (perHeadCost.contains(".")) {
                 // E.g. "450.0" becomes "450." and then "450", while "12.25" is left as is; the dot
@@ -90,8 +90,8 @@ object InsuranceUtils {
             val termsAndCondition = context.getString(R.string.text_terms_and_conditions)
 
             spannable = SpannableString(StringBuilder(text))
-            // The bold red span covers a fixed 5 characters from the first match of the rupee
-            // string.
+            // The bold red span covers the rupee string, one space and the amount, from the first
+            // match of the rupee string.
             var indexOfStart = spannable.indexOf(context.resources.getString(R.string.rupee))
             // If the bundled font is not found, a plain bold StyleSpan is used instead.
             val typefaceBold: Typeface? = try {
@@ -100,13 +100,13 @@ object InsuranceUtils {
                 null
             }
             if (typefaceBold != null) {
-                spannable.setSpan(MontserratBoldTypefaceSpan("", typefaceBold ), indexOfStart, indexOfStart + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannable.setSpan(MontserratBoldTypefaceSpan("", typefaceBold ), indexOfStart, indexOfStart + context.resources.getString(R.string.rupee).length + 1 + perHeadCost.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             } else {
-                spannable.setSpan(StyleSpan(Typeface.BOLD), indexOfStart, indexOfStart + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannable.setSpan(StyleSpan(Typeface.BOLD), indexOfStart, indexOfStart + context.resources.getString(R.string.rupee).length + 1 + perHeadCost.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             spannable.setSpan(
                 ForegroundColorSpan(ContextCompat.getColor(context, R.color.fadedRed)),
-                indexOfStart, indexOfStart + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                indexOfStart, indexOfStart + context.resources.getString(R.string.rupee).length + 1 + perHeadCost.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
             // indexOf finds the first occurrence of the seat label, which is set bold and grey.
@@ -179,7 +179,8 @@ object InsuranceUtils {
     }
 
     /**
-     * text is HTML; the first match of the rupee string gets a 5-character bold red span.
+     * text is HTML; the first match of the rupee string and the amount after it get a bold red
+     * span, and text without the rupee string is returned unstyled.
      */
     fun getPolicyAcceptText(context: Context, text: String): Spanned {
         val color = ContextCompat.getColor(context, R.color.highLightAddonInsurance)
@@ -199,6 +200,8 @@ object InsuranceUtils {
 
         val helpText = context.resources.getString(R.string.rupee)
         val indexOfStart1 = html.indexOf(helpText)
+        if (indexOfStart1 < 0) return htmlSpannable
+        val indexOfEnd1 = amountEnd(html, indexOfStart1 + helpText.length)
 
         val typefaceBold: Typeface? = try {
             ResourcesCompat.getFont(App.getContext(), R.font.montserrat_bold)
@@ -206,19 +209,30 @@ object InsuranceUtils {
             null
         }
         if (typefaceBold != null) {
-            htmlSpannable.setSpan(MontserratBoldTypefaceSpan("", typefaceBold ), indexOfStart1, indexOfStart1 + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            htmlSpannable.setSpan(MontserratBoldTypefaceSpan("", typefaceBold ), indexOfStart1, indexOfEnd1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         } else {
-            htmlSpannable.setSpan(StyleSpan(Typeface.BOLD), indexOfStart1, indexOfStart1 + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            htmlSpannable.setSpan(StyleSpan(Typeface.BOLD), indexOfStart1, indexOfEnd1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
         htmlSpannable.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(context, R.color.fadedRed)),
             indexOfStart1,
-            indexOfStart1 + 5,
+            indexOfEnd1,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
         return htmlSpannable
+    }
+
+    /**
+     * Returns the end of the amount that follows from, skipping leading spaces.
+     */
+    private fun amountEnd(text: CharSequence, from: Int): Int {
+        var end = from
+        while (end < text.length && text[end].isWhitespace()) end++
+        while (end < text.length && (text[end].isDigit() || text[end] == '.' || text[end] == ',')) end++
+        while (end > from && (text[end - 1] == '.' || text[end - 1] == ',')) end--
+        return end
     }
 
     /**
