@@ -168,8 +168,8 @@ class InsuranceV2View : CardView, View.OnClickListener, RadioGroup.OnCheckedChan
         if(fare != null)
         {
             val builder = SpannableStringBuilder()
-            val strMrp =App.getAppCurrencyUnicode()+" "+formatAmountToInt(mrp);
-            val strFare = App.getAppCurrencyUnicode()+" "+formatAmountToInt(fare);
+            val strMrp =App.getAppCurrencyUnicode()+" "+(formatAmountToInt(mrp) ?: DecimalFormat("#,##0.##").format(mrp));
+            val strFare = App.getAppCurrencyUnicode()+" "+(formatAmountToInt(fare) ?: DecimalFormat("#,##0.##").format(fare));
             var insuranceText = ""
             if (mrp > fare) {
                 // strMrp carries a trailing space so the struck-through MRP and the fare stay
@@ -358,12 +358,13 @@ class InsuranceV2View : CardView, View.OnClickListener, RadioGroup.OnCheckedChan
     fun setAddonInsuranceData(data: AddOnsData, listener: InsuranceViewIntegratorListener, totalSeats: Int) {
         this.listener = listener
         this.insuranceData = DataConverterUtils.convertToInsuranceData(data)
-        // This is set before the opt-in state is applied, so if checking a button reaches
-        // onCheckedChanged, the popup toast is skipped. The selection handlers reset it to false.
-        this.addonFlow = true
+        // The opt-in state below is applied with the change listener detached, so no popup toast
+        // can fire for it, and the user's first selection shows its popup.
+        this.addonFlow = false
 
         // Without an opt-in flag, the buttons start unchecked and the listener is not notified.
         if(insuranceData.optInAvailable) {
+            binding.radioGroup.setOnCheckedChangeListener(null)
             if(insuranceData.optIn) {
                 setInsuranceChecked()
                 listener.onAddonInsuranceSelected(data)
@@ -371,6 +372,7 @@ class InsuranceV2View : CardView, View.OnClickListener, RadioGroup.OnCheckedChan
                 setInsuranceUnChecked()
                 listener.onAddonInsuranceDeSelected(data)
             }
+            binding.radioGroup.setOnCheckedChangeListener(this)
         }
         updateView(totalSeats)
     }
