@@ -180,12 +180,13 @@ class InsuranceV3View : CardView, View.OnClickListener, RadioGroup.OnCheckedChan
             val formattedFare = insuranceData.fare?.let {
                 PriceFormatter.getInstance().getFormattedFare(it * totalSeats, true)
             }
-            insuranceAmountText.append(formattedFare)
+            insuranceAmountText.append(formattedFare ?: "")
 
 
-            // {pax} becomes the seat count and {amount} becomes insuranceAmountText.
+            // {pax} becomes the seat count and {amount} becomes formattedFare, or nothing when the
+            // fare is null.
             val yesText = insurance.yesText
-                .replace("{amount}", insuranceAmountText.toString())
+                .replace("{amount}", formattedFare ?: "")
                 .replace("{pax}", totalSeats.toString())
 
             val tAndCText = yesText + context.getString(R.string.agree_to)
@@ -355,6 +356,7 @@ class InsuranceV3View : CardView, View.OnClickListener, RadioGroup.OnCheckedChan
             }
         }
         setupTncView(totalSeats)
+        this.programmaticChange = false
 
     }
 
