@@ -82,7 +82,7 @@ class InsuranceView @JvmOverloads constructor(
             // Only the first terms entry is kept; a null first entry becomes "".
             insuranceData.tnc = tnc[0] ?: ""
         }
-        insuranceDetailsView.text = if (data.title.isNotEmpty()) data.subtitle else data.title
+        insuranceDetailsView.text = if (!data.subtitle.isNullOrEmpty()) data.subtitle else data.title
         data.images?.takeIf { it.isNotEmpty() }?.let {
             val benefitsList = DataConverterUtils.convertToAddonPolicyList(data.images as ArrayList<AddonImage>)
             updatePolicyVisibility(benefitsList)
