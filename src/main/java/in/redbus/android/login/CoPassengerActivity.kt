@@ -502,6 +502,8 @@ class CoPassengerActivity : RedbusActionBarActivity(), CoPassengerInterface.View
         }
 
         inner class ViewHolder(val binding: CopassengerListItemBinding) : RecyclerView.ViewHolder(binding.root) {
+            private var dobWatcher: GenericWatcher? = null
+
             fun bind(position: Int, response: List<CoTraveller>?) {
                 val b = binding
                 // nameTv first shows "first last" with missing parts as empty, then a non-empty
@@ -570,8 +572,11 @@ class CoPassengerActivity : RedbusActionBarActivity(), CoPassengerInterface.View
                     // position with no offset.
                     binding.editCoPassenger.idTypeSpinner.setSelection(idTypeNames.indexOf(idTypeMap[response[position].idType]))
                 }
+                dobWatcher?.let { b.editCoPassenger.editTextDOB.removeTextChangedListener(it) }
                 b.editCoPassenger.editTextDOB.setText(response[position].dob)
-                b.editCoPassenger.editTextDOB.addTextChangedListener(GenericWatcher(b.editCoPassenger.editTextDOB, response[position], b))
+                val watcher = GenericWatcher(b.editCoPassenger.editTextDOB, response[position], b)
+                dobWatcher = watcher
+                b.editCoPassenger.editTextDOB.addTextChangedListener(watcher)
                 // Unsaved rows offer cancel instead of delete.
                 if (response[position].id == 0) {
                     b.editCoPassenger.btnDelete.text = getString(R.string.cancel)
@@ -685,9 +690,9 @@ class CoPassengerActivity : RedbusActionBarActivity(), CoPassengerInterface.View
                 }
                 // Keeps the cursor at the end after any rewrite above.
                 editText.setSelection(editText.text.length)
-                // Save is enabled only when a stored dob exists and the text differs from it
-                // ignoring case. With no stored dob this always leaves Save disabled.
-                if (response.dob != null && !response.dob.equals(s.toString(), true)) {
+                // Save is enabled when a stored dob exists and the text differs from it
+                // ignoring case, or when no dob is stored and the text is not empty.
+                if ((response.dob != null && !response.dob.equals(s.toString(), true)) || (response.dob == null && s.isNotEmpty())) {
                     binding.editCoPassenger.btnSave.isEnabled = true
                     binding.editCoPassenger.btnSave.setTextColor(App.getContext().resources.getColor(R.color.profile_screen_blue))
                 } else {
