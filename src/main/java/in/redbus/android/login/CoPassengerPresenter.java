@@ -96,6 +96,7 @@ public class CoPassengerPresenter implements CoPassengerInterface.Presenter {
         if(AuthUtils.isUserSignedIn()) {
 
             Disposable serviceDisposable = RbNetworkRxAdapter.getResponseAsSingle(requestBuilder.deleteCoPassenger(travellerIds))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new RBNetworkCallSingleObserver<ResponseBody>() {
                         @Override
                         public void onCallSuccess(ResponseBody response) {
