@@ -72,12 +72,14 @@ public class FbSsoPresenter implements FbSsoInterface.Presenter, LoginAPI.LoginR
                 e.printStackTrace();
             }
         } else {
+            view.hideProgressBar();
             view.showSnackMessage(R.string.sign_in_with_facebook_failed);
         }
     }
 
     /**
-     * Error-type callback. It only shows a message, and only while the activity is visible.
+     * Error-type callback. It hides progress and reports the failure. The message is shown only
+     * while the activity is visible.
      */
     @Override
     public void a(int requestcode, int error_type) {
@@ -88,8 +90,10 @@ public class FbSsoPresenter implements FbSsoInterface.Presenter, LoginAPI.LoginR
                     .setArguments(new Object[]{new Integer(requestcode), new Integer(error_type)}).toPatchJoinPoint());
             return;
         }
+        view.hideProgressBar();
         if (FbSsoActivity.isActivityVisible)
             view.showSnackMessage(R.string.oops_something_went_wrong);
+        view.onLoginFailed();
     }
 
     /**
