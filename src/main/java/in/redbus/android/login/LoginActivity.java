@@ -384,7 +384,7 @@ public class LoginActivity extends RedbusActionBarActivity implements LoginFragm
         }
     }
 
-    // The state is only saved when a patch asks for the super call
+    // The state is saved unless a patch replaces the body without calling super
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         Patch patch = EvdezoCrashReporter.getPatch(LoginActivity.class, "onSaveInstanceState", Bundle.class);
@@ -396,6 +396,8 @@ public class LoginActivity extends RedbusActionBarActivity implements LoginFragm
             } else {
                 super.onSaveInstanceState(outState);
             }
+        } else {
+            super.onSaveInstanceState(outState);
         }
     }
 
