@@ -91,7 +91,7 @@ public class LoginFragment extends RedbusFragment implements ITrueCallback, Logi
     private GenericTextBoxCheckBoxView promoSubscriptionView;
     private CallbackManager callbackManager;
     /**
-     * Once set, activity results other than Google's go to the Facebook callback manager instead
+     * While set, activity results other than Google's go to the Facebook callback manager instead
      * of Truecaller.
      */
     private boolean facebookLoginInProgress;
@@ -879,6 +879,7 @@ public class LoginFragment extends RedbusFragment implements ITrueCallback, Logi
 
                 case R.id.btnTrueCaller:
                     L.debug("Truecaller Btn Clicked");
+                    facebookLoginInProgress = false;
                     // trueClient is set only by initTrueCaller, which also makes this button
                     // visible.
                     trueClient.getTruecallerUserProfile(getActivity());
