@@ -309,11 +309,12 @@ public class LoginPresenter implements LoginFragmentInterface.Presenter {
             L.info("Truecaller phoneNumber +91 removal " + phoneNumber);
 
         } else {
-            // This branch turns Truecaller off for the country, yet execution still continues
-            // below with the number unmodified.
+            // This branch turns Truecaller off for the country and stops without checking the
+            // user.
             view.showSnackMessage(R.string.oops_something_went_wrong);
             App.getCountryFeatures().setTrueCallerEnabled(false);
             L.e("Truecaller checkIsUsersNumberExist Failed");
+            return;
         }
         L.log("Truecaller CheckIsUserNumber Exist " + trueProfileObject.email + App.getAppCountryISDCode(), phoneNumber);
         // Type 1 selects the mobile/OTP branch in checkUserExists.
