@@ -340,6 +340,7 @@ public class PasswordLoginFragment extends RedbusFragment implements PasswordLog
     public void onPasseordLoginViewClicked(View view) {
         switch (view.getId()) {
             case R.id.loginButton:
+                credentialRetrieved = false;
                 login(emailMobileInput.getText().toString(), password.getText().toString());
                 break;
             case R.id.forgotPasswordText:
@@ -453,8 +454,21 @@ public class PasswordLoginFragment extends RedbusFragment implements PasswordLog
         this.credential = credential;
         String phone = credential.getId();
         // Phone ids are saved with the phone code in front; drop it
-        if (!Patterns.EMAIL_ADDRESS.matcher(phone).matches())
-            phone = credential.getId().substring(3);
+        if (!Patterns.EMAIL_ADDRESS.matcher(phone).matches()) {
+            int codeIndex = -1;
+            String code = "";
+            for (int i = 0; i < App.getPhoneCodeList().size(); i++) {
+                String item = App.getPhoneCodeList().get(i).toString();
+                if (phone.startsWith(item) && item.length() > code.length()) {
+                    code = item;
+                    codeIndex = i;
+                }
+            }
+            if (codeIndex >= 0) {
+                phoneCodeSpinner.setSelection(codeIndex);
+                phone = phone.substring(code.length());
+            }
+        }
         emailMobileInput.setText(phone);
         L.debug("onCredentialRetrieved SmartLock Credentials");
         login(phone, credential.getPassword());
