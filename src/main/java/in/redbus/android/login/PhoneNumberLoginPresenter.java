@@ -183,6 +183,7 @@ public class PhoneNumberLoginPresenter implements PhoneNumberLoginInterface.Pres
         .toPatchJoinPoint());
     } else 
     {  //End Evdezo
+                        view.stopInteraction(false);
                         view.hideProgressBar();
                         view.showSnackMessage(R.string.no_internet);
       }
