@@ -209,11 +209,15 @@ public class ProfileFragment extends RedbusFragment implements ProfileFragmentIn
                                 (genderGroup.getCheckedRadioButtonId() == R.id.radio_male) ? 0 : 1, phoneCodeButton.getText().toString());
 
 
+                        if (userProfile == null) {
+                            showSnackMessage(R.string.oops_something_went_wrong);
+                            break;
+                        }
                         // The stored code may carry a leading '+', while the presenter's code is
                         // compared without it. For example "+91" becomes "91".
                         String userPrimaryPhCode = userProfile.getPhCode();
 
-                        if (userPrimaryPhCode.indexOf('+') > -1) {
+                        if (userPrimaryPhCode != null && userPrimaryPhCode.indexOf('+') > -1) {
                             userPrimaryPhCode = userPrimaryPhCode.replaceFirst("\\+", "");
                         }
 
@@ -227,7 +231,7 @@ public class ProfileFragment extends RedbusFragment implements ProfileFragmentIn
                             // A different number or code goes to UpdateProfileFragment. The update
                             // is then sent from onMessageEvent once the phone is verified. Only an
                             // unchanged number submits right away.
-                            if (!userProfile.getPrimaryMobile().equalsIgnoreCase(presenter.getMobileNumber()) || !userPrimaryPhCode.equalsIgnoreCase(presenter.getPhoneCode())) {
+                            if (!presenter.getMobileNumber().equalsIgnoreCase(userProfile.getPrimaryMobile()) || !presenter.getPhoneCode().equalsIgnoreCase(userPrimaryPhCode)) {
                                 Fragment fragment = new UpdateProfileFragment();
                                 if (presenter.getMobileNumber() != null) {
                                     Bundle bundle = new Bundle();
@@ -379,6 +383,7 @@ public class ProfileFragment extends RedbusFragment implements ProfileFragmentIn
                             processSelectedImage(imageUri);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showSnackMessage(R.string.oops_something_went_wrong);
                         }
                     }
                     break;
@@ -401,6 +406,11 @@ public class ProfileFragment extends RedbusFragment implements ProfileFragmentIn
         presenter.setMobileNumber(phoneNumberDetails.getPhoneNumber());
 
         submitUpdateRequest();
+
+        //update image
+        if (imagePart != null) {
+            presenter.uploadUserImage(imagePart);
+        }
 
     }
 
@@ -569,7 +579,8 @@ public class ProfileFragment extends RedbusFragment implements ProfileFragmentIn
         // Starts with the default country's code. populateFields later replaces it with the user's
         // code.
         PhoneCode phoneCode = MemCache.getPhoneCodes().get(App.getDefaultCountryPhoneCode());
-        phoneCodeButton.setText(phoneCode.getPhoneCode());
+        if (phoneCode != null)
+            phoneCodeButton.setText(phoneCode.getPhoneCode());
 
         phoneCodeButton.setOnClickListener(new View.OnClickListener() {
 
