@@ -39,7 +39,7 @@ class ProfileImageCrop : AppCompatActivity() {
                 imageUri = intent.extras!!.getParcelable("IMAGE_URI")!!
                 myCropView = findViewById<CropImageView>(R.id.image_crop_view)
                 // The image is decoded at full size from the content URI before it is shown.
-                selectedBitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(imageUri))
+                selectedBitmap = contentResolver.openInputStream(imageUri)!!.use { BitmapFactory.decodeStream(it) }
                 myCropView.setImageBitmap(selectedBitmap)
                 // The crop box keeps a fixed aspect ratio.
                 myCropView.setFixedAspectRatio(true)
