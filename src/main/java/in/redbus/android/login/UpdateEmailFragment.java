@@ -51,7 +51,7 @@ public class UpdateEmailFragment extends RedbusFragment implements View.OnClickL
             emailEditText.setError(getString(R.string.enter_valid_email_error));
             showSnackMessage(getString(R.string.enter_valid_email_error));
 
-        } else if (email.compareTo(userProfile.getPrimaryEmail()) == 0) {
+        } else if (email.equals(userProfile.getPrimaryEmail())) {
             emailEditText.setError(getString(R.string.email_update_error));
             showSnackMessage(getString(R.string.email_update_error));
 
@@ -175,7 +175,7 @@ public class UpdateEmailFragment extends RedbusFragment implements View.OnClickL
         String inputEmail = charSequence.toString();
         // The button is disabled only while the text exactly equals the current email. No trim is
         // applied here, unlike onClick, so trailing spaces enable it.
-        if (inputEmail.compareTo(userProfile.getPrimaryEmail()) == 0) {
+        if (userProfile != null && inputEmail.equals(userProfile.getPrimaryEmail())) {
             verifyButton.setEnabled(false);
             verifyButton.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.grey));
         } else {
