@@ -19,9 +19,10 @@ public final class ResponseEmitterListener implements OnResponseListener {
     public final void onNetworkResponse(BaseDTO response) {
         // Once the subscriber has disposed, the response is dropped and nothing is emitted.
         if(emitter != null && !emitter.isDisposed()) {
-            // An unauthorized response logs the user out instead of emitting a result
+            // An unauthorized response logs the user out and emits an error
             if (response.httpStatusCode==401) {
                 UserLogoutManager.User.logout(App.getContext());
+                emitter.onError(response.error != null ? response.error : new Exception("Unauthorized"));
             }
             else if (response.error == null) {
                 emitter.onSuccess(response);
