@@ -162,6 +162,7 @@ public class MMRCropActivity extends RedbusActionBarActivity implements View.OnC
             this.cropImageView = (CropImageView) this.findViewById(R.id.placeholder_crop);
             this.tagContainer = (ScrollView) this.findViewById(R.id.container_tag);
             this.commentEditText = (EditText) this.findViewById(R.id.edit_comment);
+            this.commentEditText.setOnEditorActionListener(this);
             RecyclerView thumbnailRecyclerView = (RecyclerView) this.findViewById(R.id.thumbnail_recycler_view);
 
             boardingPointRadio = (RadioButton) this.findViewById(R.id.boarding_point);
@@ -250,7 +251,7 @@ public class MMRCropActivity extends RedbusActionBarActivity implements View.OnC
                             this.cropModels.add(model);
                         }
 
-                        if (cropModels != null && cropModels.size() > 0) {
+                        if (cropModels != null && cropModels.size() > previousSize) {
                             // Loading starts at the first newly added image. For example, with 3
                             // existing models and 2 picked, index 3 is loaded.
                             presenter.loadImage(previousSize, cropImageView.getHeight(), cropImageView.getWidth(), cropModels.get(previousSize).isImageCropped(), cropMode, cropModels.get(previousSize).getImagePath());
@@ -1121,8 +1122,8 @@ public class MMRCropActivity extends RedbusActionBarActivity implements View.OnC
             patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[0]).toPatchJoinPoint());
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(MMRCropActivity.this);
-            builder.a(getResources().getString(R.string.upload_title));
-            builder.b(getResources().getString(R.string.upload_msg));
+            builder.b(getResources().getString(R.string.upload_title));
+            builder.a(getResources().getString(R.string.upload_msg));
             builder.b("No", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
