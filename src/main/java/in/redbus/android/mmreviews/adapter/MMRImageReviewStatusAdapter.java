@@ -145,17 +145,18 @@ public class MMRImageReviewStatusAdapter extends RecyclerView.Adapter {
                        showImageDialog(MMRImageReviewStatusAdapter.this, position);
                     }
                 });
-                // For approved images in edit mode, the close button's visibility is left as the
-                // recycled view had it.
-                if (readOnly)
-                    viewHolder.mCloseButton.setVisibility(View.GONE);
+                // Approved images never show the close button.
+                viewHolder.mCloseButton.setVisibility(View.GONE);
 
             }
             else {
                 File file = new File(items.get(position).getFilePath());
-                // If the local file is gone, nothing is loaded into the thumbnail.
+                // If the local file is gone, the thumbnail is cleared.
                 if (file.exists()) {
                     Picasso.with(context).load(file).placeholder(R.drawable.loader).fit().into(((StatusThumbViewHolder) holder).mThumbnail);
+                } else {
+                    Picasso.with(context).cancelRequest(((StatusThumbViewHolder) holder).mThumbnail);
+                    ((StatusThumbViewHolder) holder).mThumbnail.setImageDrawable(null);
                 }
                 final StatusThumbViewHolder viewHolder = (StatusThumbViewHolder) holder;
                 viewHolder.mThumbnail.setOnClickListener(new View.OnClickListener() {
@@ -196,19 +197,23 @@ public class MMRImageReviewStatusAdapter extends RecyclerView.Adapter {
                 // 0–255 scale.
                 switch (items.get(position).getTransferStatus()) {
                     case 3:
+                        viewHolder.mOverlay.setVisibility(View.VISIBLE);
                         viewHolder.mOverlay.setImageAlpha(100);
                         viewHolder.mOverlay.setImageResource(R.drawable.ic_flash_off_white_24dp);
                         break;
                     case 4:
+                        viewHolder.mOverlay.setVisibility(View.VISIBLE);
                         viewHolder.mOverlay.setImageAlpha(100);
                         viewHolder.mOverlay.setImageResource(R.drawable.ic_logout_min);
                         break;
                     case 2:
+                        viewHolder.mOverlay.setVisibility(View.VISIBLE);
                         viewHolder.mOverlay.setImageAlpha(100);
                         viewHolder.mOverlay.setImageResource(R.drawable.ic_cloud_done_white_18dp);
                         viewHolder.mCloseButton.setVisibility(View.GONE);
                         break;
                     case 0:
+                        viewHolder.mOverlay.setVisibility(View.VISIBLE);
                         viewHolder.mOverlay.setImageAlpha(100);
                         viewHolder.mOverlay.setImageResource(R.drawable.ic_cloud_upload_white_18dp);
                         break;
