@@ -2,6 +2,7 @@ package in.redbus.android.mmreviews.adapter;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -102,11 +103,11 @@ public class MMRReviewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         switch (viewType) {
             case RATING_PAGE:
-                View headerView = inflater.inflate(R.layout.ratings_and_reviews_header, null);
+                View headerView = inflater.inflate(R.layout.ratings_and_reviews_header, parent, false);
                 viewHolder = new RatingViewHolder(headerView);
                 break;
             case REVIEW_PAGE:
-                View reviewView = inflater.inflate(R.layout.ratings_and_reviews_row, null);
+                View reviewView = inflater.inflate(R.layout.ratings_and_reviews_row, parent, false);
                 viewHolder = new ReviewsViewHolder(reviewView);
                 break;
         }
@@ -150,7 +151,10 @@ public class MMRReviewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             reviewHolder.qualityRating.setText("" + rating);
 
             // Colors are applied only when all three sub-ratings are present and non-empty.
-            // Otherwise the text colors are left unchanged.
+            // Otherwise the layout's default text colors are kept.
+            reviewHolder.sbRating.setTextColor(reviewHolder.defaultSbColors);
+            reviewHolder.punctualityRating.setTextColor(reviewHolder.defaultPunctualityColors);
+            reviewHolder.qualityRating.setTextColor(reviewHolder.defaultQualityColors);
             if ((review.getPuncId() != null) && (review.getBqId() != null) && (review.getSbId() != null)) {
                 if (!review.getPuncId().isEmpty() && !review.getBqId().isEmpty() && !review.getSbId().isEmpty()) {
                     float sb_rating = Float.parseFloat(review.getSbId());
@@ -187,7 +191,7 @@ public class MMRReviewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // relative path: the curtain path is the thumbnail and the display path is the popup
             // image. The strip is hidden when there are no items.
             List<MultimediaratingReview> imagePaths = review.getMultimediaratingReviews();
-            if (imagePaths != null) {
+            if (imagePaths != null && !imagePaths.isEmpty()) {
                 List<Riitem> ri = imagePaths.get(0).getRiitems();
                 if (ri != null) {
                     if (ri.size() > 0) {
@@ -292,6 +296,7 @@ public class MMRReviewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public final LinearLayout reviewsHolder;
         public final LinearLayout operatorReplyLayout;
         public final TextView operatorName;
+        private final ColorStateList defaultSbColors, defaultPunctualityColors, defaultQualityColors;
 
         public ReviewsViewHolder(View v) {
             super(v);
@@ -313,6 +318,9 @@ public class MMRReviewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             reviewsHolder=v.findViewById(R.id.reviews_holder);
             operatorReplyLayout = v.findViewById(R.id.operator_reply_layout);
             operatorName = v.findViewById(R.id.tv_operator_name);
+            defaultSbColors = sbRating.getTextColors();
+            defaultPunctualityColors = punctualityRating.getTextColors();
+            defaultQualityColors = qualityRating.getTextColors();
         }
 
         @Override
