@@ -78,6 +78,7 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.PreviewV
         // does not use.
         if (position == models.size()) {
 
+            Picasso.with(App.getContext()).cancelRequest(holder.previewView);
             holder.previewView.setImageResource(R.drawable.ic_add_black_24dp);
             holder.previewView.setScaleType(ImageView.ScaleType.CENTER);
 
