@@ -77,13 +77,13 @@ public class ReviewsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         View view;
         switch (viewType) {
             case 1:
-                // With no parent passed, the inflated root's layout_width and layout_height
-                // attributes are not applied.
-                view = inflater.inflate(R.layout.ratings_and_reviews_header, null);
+                // Passing the parent applies the inflated root's layout_width and layout_height
+                // attributes.
+                view = inflater.inflate(R.layout.ratings_and_reviews_header, parent, false);
                 viewHolder = new RatingViewHolder(view);
                 break;
             case 2:
-                view = inflater.inflate(R.layout.ratings_and_reviews_row, null);
+                view = inflater.inflate(R.layout.ratings_and_reviews_row, parent, false);
                 viewHolder = new ReviewsViewHolder(view);
                 break;
         }
@@ -100,6 +100,10 @@ public class ReviewsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             rholder.passengerName.setText(r.getPname());
             rholder.busReview.setText(r.getTips());
+            rholder.busReview.setEllipsize(TextUtils.TruncateAt.END);
+            rholder.busReview.setMaxLines(3);
+            rholder.imagesLayout.setVisibility(View.GONE);
+            rholder.captionLayout.setVisibility(View.GONE);
             // The score is the word's index in Constants.BUS_REVIEWS plus one, matched on the
             // lowercased word, so list entries must be lowercase. The first entry shows "1.0". A
             // word not in the list gives -1 + 1, shown as "0.0".
