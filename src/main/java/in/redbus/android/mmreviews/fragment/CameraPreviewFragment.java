@@ -106,7 +106,12 @@ public class CameraPreviewFragment extends Fragment implements Camera.PictureCal
                     .setTarget(CameraPreviewFragment.class).setArguments(new Object[]{ticketId, location})
                     .toPatchJoinPoint());
         }
-        return new CameraPreviewFragment();
+        CameraPreviewFragment fragment = new CameraPreviewFragment();
+        Bundle args = new Bundle();
+        args.putString("ticket_id", ticketId);
+        args.putString("location", location);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -134,6 +139,10 @@ public class CameraPreviewFragment extends Fragment implements Camera.PictureCal
         Bundle bundle = getArguments();
         if (bundle.containsKey("ticket_id")) {
             ticketId = bundle.getString("ticket_id");
+        }
+        String passedLocation = bundle.getString("location");
+        if (passedLocation != null && location.isEmpty()) {
+            location = passedLocation;
         }
 
     }
