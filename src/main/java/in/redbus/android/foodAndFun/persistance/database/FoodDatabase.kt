@@ -53,6 +53,7 @@ abstract class FoodDatabase : RoomDatabase() {
     abstract fun customerInfoDao(): CustomerInfoDao
 
     companion object {
+        @Volatile
         private var instance: FoodDatabase? = null
         private val TAG: String = FoodDatabase::class.java.simpleName
 
