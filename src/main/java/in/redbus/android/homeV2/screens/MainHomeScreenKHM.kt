@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
@@ -34,8 +35,10 @@ class MainHomeScreenKHM : BaseHomeScreen() {
         onAction: ((HomeAction) -> Unit)?,
         onBottomNavAction: ((NavHostController, BottomNavActions) -> Unit)?
     ) {
-        // This runs each time this composable body executes, not just once per screen.
-        onLoad?.invoke()
+        // This runs once when the screen enters composition, not on every recomposition.
+        LaunchedEffect(Unit) {
+            onLoad?.invoke()
+        }
         // The parent receives null for home click, tab selection and bottom-nav action because
         // this screen handles bottom navigation itself; only onLoad and onAction are passed
         // through.
