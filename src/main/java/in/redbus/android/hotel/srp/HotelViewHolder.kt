@@ -73,8 +73,8 @@ open class HotelViewHolder(private val hotelItemView: View) : RecyclerView.ViewH
         }else{
             hotelItemView.findViewById<TextView>(R.id.tvReviewsCount).visibility = View.GONE
         }
-        // Assigning replaces all paint flags on this view with strike-through alone.
-        hotelItemView.findViewById<View>(R.id.includeHotelChargeDetail).findViewById<TextView>(R.id.tvBasePrice).paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Strike-through is added to the view's existing paint flags.
+        hotelItemView.findViewById<View>(R.id.includeHotelChargeDetail).findViewById<TextView>(R.id.tvBasePrice).apply { paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
         hotelItemView.findViewById<View>(R.id.includeHotelChargeDetail).findViewById<TextView>(R.id.tvOfferPrice).text = hotelsInCity.chg?.minimumPrice?.toString()
         // When chg is null both sides are null and equal, so the struck-out base price is hidden.
         if(hotelsInCity.chg?.minimumPrice==hotelsInCity.chg?.orp){
