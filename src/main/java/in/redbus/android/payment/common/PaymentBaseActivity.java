@@ -149,8 +149,11 @@ public abstract class PaymentBaseActivity extends BaseActivityK implements Count
                 try
                 {
                     FileWriter writer = new FileWriter(fileName);
-                    writer.write(gson.toJson(object));
-                    writer.close();
+                    try {
+                        writer.write(gson.toJson(object));
+                    } finally {
+                        writer.close();
+                    }
                 }catch(IOException e)
                 {
                 }
