@@ -21,7 +21,7 @@ import java.util.Locale
 
 /**
  * Job 56: a search link on the Indian site, opened from the web, reaches DeepLinkingActivity, which opens the results
- * for the link's cities and date; a search link without a date is refused and goes home.
+ * for the link's cities and date; a search link without a date, or without its cities' ids, is refused and goes home.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkSearchTest : StandInServerTest() {
@@ -36,8 +36,13 @@ class DeepLinkSearchTest : StandInServerTest() {
         assertEquals(App.getContext().getString(R.string.oops_something_went_wrong), ShadowToast.getTextOfLatestToast())
 
         val doj = LocalDate.now().plusDays(2)
-        val link = "https://www.travelapp.in/search?fromCityName=Bangalore&fromCityId=122&toCityName=Chennai&toCityId=123&doj=" +
-            doj.format(DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH))
+        val date = doj.format(DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH))
+        // One that names its cities without their ids is refused the same way, not left on the link's screen.
+        StartHarness.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.travelapp.in/search?fromCityName=Bangalore&toCityName=Chennai&doj=$date")))
+        assertEquals(Navigator.getHomeScreenClass().name, StartHarness.awaitNextScreen()?.component?.className)
+        assertEquals(2, ShadowToast.shownToastCount())
+
+        val link = "https://www.travelapp.in/search?fromCityName=Bangalore&fromCityId=122&toCityName=Chennai&toCityId=123&doj=$date"
         StartHarness.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE))
         val next = StartHarness.awaitNextScreen()!!
         assertEquals(Navigator.getSrpScreenClass().name, next.component?.className)
