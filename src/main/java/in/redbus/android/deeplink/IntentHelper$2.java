@@ -33,7 +33,7 @@ class IntentHelper$2 implements ApiCommunicator<SeoResponse> {
             // Both city names must be present; otherwise nothing is launched.
             if (seoResponse.getCityNameSource() != null && seoResponse.getCityNameDestination() != null) {
                 // A null or non-numeric id makes Long.parseLong throw NumberFormatException, which
-                // shows the error and goes home instead of opening a search.
+                // is logged and handed to showErrorAndGoHome, as onError does; no search opens.
                 CityData cityData = new CityData(Long.parseLong(seoResponse.getCityIdSource()), seoResponse.getCityNameSource());
                 CityData cityData2 = new CityData(Long.parseLong(seoResponse.getCityIdDestination()), seoResponse.getCityNameDestination());
                 IntentHelper.storeJourneyData(cityData, cityData2, null);

@@ -71,11 +71,6 @@ class FeedbackThankYouFragment(val callback: FeedbackInterface) : Fragment(),
         binding = null
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        binding = null
-    }
-
     /**
      * Relays the review card's submit event to the host callback unchanged.
      */

@@ -7,7 +7,6 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.lifecycle.lifecycleScope
 import com.lorralin.core.utils.data.MemCache
 import `in`.dortarix.hypersdk.data.DortarixResponseHandler
@@ -219,8 +218,8 @@ class AutoRideActivity : BaseActivityK() {
         }
 
         setContent {
-            val autoTncAccepted = remember { autoTncAcceptedState }
-            val callNYSDK = remember { callNYSDKState }
+            val autoTncAccepted = autoTncAcceptedState
+            val callNYSDK = callNYSDKState
             if (callNYSDK.value.not()) {
                 SplashScreen(
                     tncUrl,

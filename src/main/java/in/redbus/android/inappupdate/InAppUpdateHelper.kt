@@ -60,14 +60,7 @@ class InAppUpdateHelper private constructor(
             InstallStatus.PENDING -> inAppUpdateListener?.onUpdatePending(true)
             InstallStatus.DOWNLOADING ->
                 inAppUpdateListener?.onUpdateDownloading(state.bytesDownloaded(), state.totalBytesToDownload())
-            InstallStatus.DOWNLOADED -> {
-                inAppUpdateListener?.onUpdateDownloaded()
-                inAppForceUpdateListener?.let {
-                    // A required update is installed as soon as it is downloaded.
-                    appUpdateManager.completeUpdate()
-                    it.onUpdateDownloaded()
-                }
-            }
+            InstallStatus.DOWNLOADED -> notifyDownloaded()
             InstallStatus.FAILED -> {
                 inAppUpdateListener?.onFailedToStartUpdate()
                 inAppForceUpdateListener?.onInAppApiFailure()
@@ -94,14 +87,7 @@ class InAppUpdateHelper private constructor(
                 appUpdateInfo = info
                 availableVersionCode = info.availableVersionCode()
                 when {
-                    info.installStatus() == InstallStatus.DOWNLOADED -> {
-                        inAppUpdateListener?.onUpdateDownloaded()
-                        inAppForceUpdateListener?.let {
-                            // A required update is installed as soon as it is downloaded.
-                            appUpdateManager.completeUpdate()
-                            it.onUpdateDownloaded()
-                        }
-                    }
+                    info.installStatus() == InstallStatus.DOWNLOADED -> notifyDownloaded()
                     info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE -> {
                         inAppForceUpdateListener?.onUpdateAvailable()
                         inAppUpdateListener?.let {
@@ -209,6 +195,15 @@ class InAppUpdateHelper private constructor(
             inAppUpdateListener?.onStartUpdateFlow()
         } else {
             notifyNotStarted()
+        }
+    }
+
+    private fun notifyDownloaded() {
+        inAppUpdateListener?.onUpdateDownloaded()
+        inAppForceUpdateListener?.let {
+            // A required update is installed as soon as it is downloaded.
+            appUpdateManager.completeUpdate()
+            it.onUpdateDownloaded()
         }
     }
 

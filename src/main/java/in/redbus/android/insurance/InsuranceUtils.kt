@@ -93,6 +93,7 @@ object InsuranceUtils {
             // The bold red span covers the rupee string, one space and the amount, from the first
             // match of the rupee string.
             var indexOfStart = spannable.indexOf(context.resources.getString(R.string.rupee))
+            val indexOfAmountEnd = indexOfStart + context.resources.getString(R.string.rupee).length + 1 + perHeadCost.length
             // If the bundled font is not found, a plain bold StyleSpan is used instead.
             val typefaceBold: Typeface? = try {
                 ResourcesCompat.getFont(App.getContext(), R.font.montserrat_bold)
@@ -100,13 +101,13 @@ object InsuranceUtils {
                 null
             }
             if (typefaceBold != null) {
-                spannable.setSpan(MontserratBoldTypefaceSpan("", typefaceBold ), indexOfStart, indexOfStart + context.resources.getString(R.string.rupee).length + 1 + perHeadCost.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannable.setSpan(MontserratBoldTypefaceSpan("", typefaceBold ), indexOfStart, indexOfAmountEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             } else {
-                spannable.setSpan(StyleSpan(Typeface.BOLD), indexOfStart, indexOfStart + context.resources.getString(R.string.rupee).length + 1 + perHeadCost.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannable.setSpan(StyleSpan(Typeface.BOLD), indexOfStart, indexOfAmountEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             spannable.setSpan(
                 ForegroundColorSpan(ContextCompat.getColor(context, R.color.fadedRed)),
-                indexOfStart, indexOfStart + context.resources.getString(R.string.rupee).length + 1 + perHeadCost.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                indexOfStart, indexOfAmountEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
             // indexOf finds the first occurrence of the seat label, which is set bold and grey.

@@ -51,6 +51,8 @@ import in.redbus.android.view.RbSnackbar;
 
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;
 
+import java.util.List;
+
 import javax.inject.Inject;
 
 @EvdezoInclude
@@ -457,8 +459,9 @@ public class PasswordLoginFragment extends RedbusFragment implements PasswordLog
         if (!Patterns.EMAIL_ADDRESS.matcher(phone).matches()) {
             int codeIndex = -1;
             String code = "";
-            for (int i = 0; i < App.getPhoneCodeList().size(); i++) {
-                String item = App.getPhoneCodeList().get(i).toString();
+            List<String> phoneCodes = App.getPhoneCodeList();
+            for (int i = 0; i < phoneCodes.size(); i++) {
+                String item = phoneCodes.get(i);
                 if (phone.startsWith(item) && item.length() > code.length()) {
                     code = item;
                     codeIndex = i;

@@ -134,7 +134,6 @@ import androidx.compose.material.icons.sharp.Search
 import androidx.compose.runtime.MutableState
 import com.belvalix.rubi.common.gems.promo.PromoSearchBottomSheetDataProperties
 import com.belvalix.rubi.common.gems.promo.RPromoSearchBottomSheet
-import com.belvalix.rubi.crystals.bottomSheets.material3.SheetState
 import com.belvalix.rubi.crystals.search.widget.BasicSearchType
 import com.belvalix.rubi.crystals.search.widget.RecentDateType
 import com.belvalix.rubi.crystals.search.widget.SearchWidgetActions

@@ -16,10 +16,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
@@ -99,9 +97,6 @@ class MainHomeScreenIND : BaseHomeScreen() {
         // as busContainer keeps the same id.
         val railsContainerId by rememberSaveable { mutableStateOf(ViewCompat.generateViewId()) }
 
-        val progresssState: MutableState<Boolean> = remember {
-            mutableStateOf(false)
-        }
         // The key is constant, so this block runs once when the screen enters composition.
         LaunchedEffect(Unit) {
             val headers = viewModel.cachedHeaders
@@ -136,7 +131,6 @@ class MainHomeScreenIND : BaseHomeScreen() {
                     }
                 })
             }
-            progresssState.value = true
         }
 
         ModalBottomSheetLayout(

@@ -88,8 +88,6 @@ class MainHomeScreenMYS :BaseHomeScreen() {
         val ferryContainerId = rememberSaveable { mutableStateOf(ViewCompat.generateViewId()) }
         // Same as the ferry id, so the bus-pass container id stays stable across recreation.
         val busPassContainerId = rememberSaveable { mutableStateOf(ViewCompat.generateViewId()) }
-        // Plain remember, so this flag resets to false whenever the screen state is recreated.
-        val isInitialized = remember { mutableStateOf(false) }
 
         LaunchedEffect(Unit) {
             // Header order here is the order shown: bus, ferry, activities. Only the bus tile
@@ -119,7 +117,6 @@ class MainHomeScreenMYS :BaseHomeScreen() {
                 )
             )
             viewModel.setInitialTabState(tabs)
-            isInitialized.value = true
         }
         // System-bar insets depend on which bottom-nav item is selected, so they are recomputed
         // when that selection changes.

@@ -80,11 +80,7 @@ class MainHomeScreenSGP : BaseHomeScreen() {
         // NavigationGraph receives the same container ids after recreation.
         val busPassContainerId = rememberSaveable { mutableStateOf(ViewCompat.generateViewId()) }
 
-        val isDataLoaded = remember {
-            mutableStateOf(false)
-        }
-        // The key is constant, so the block runs once when the screen enters composition. The
-        // flag uses plain remember, so recreation starts from false again.
+        // The key is constant, so the block runs once when the screen enters composition.
         LaunchedEffect(Unit) {
             // Tile order is bus, ferry, activities. Only the bus tile is a Lottie animation,
             // limited to 5 iterations.
@@ -94,7 +90,6 @@ class MainHomeScreenSGP : BaseHomeScreen() {
                 TileItemModel(AppUtils.getStringResource(R.string.things_to_do), RContentType.ICON, R.drawable.sgmy_header_activities, Verticals.ACTIVITIES.verticalTag,showNotificationHint = false)
             ).toList()
             viewModel.setInitialTabState(tabData)
-            isDataLoaded.value = true
         }
 
         Scaffold(

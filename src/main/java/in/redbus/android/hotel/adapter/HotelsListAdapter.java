@@ -99,11 +99,11 @@ public class HotelsListAdapter extends RecyclerView.Adapter {
             patch.apply((new PatchJoinPoint.PatchJoinPointBuilder()).setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{holder, new Integer(position)}).toPatchJoinPoint());
         } else {
             HotelsInCity hotelObject = filteredHotels.get(position);
+            HotelInfo hotelInfo = hotelObject.getHotelInfo();
             // The row view is the click target, and its tag is sent as the button label in
             // trackButtonTap.
-            holder.itemView.setTag(hotelObject.getHotelInfo() != null ? hotelObject.getHotelInfo().getHotelRating() : null);
+            holder.itemView.setTag(hotelInfo != null ? hotelInfo.getHotelRating() : null);
 
-            HotelInfo hotelInfo = hotelObject.getHotelInfo();
             if (hotelInfo != null) {
 
                 holder.hotelNameText.setText(hotelInfo.getHotelName());
@@ -305,17 +305,17 @@ public class HotelsListAdapter extends RecyclerView.Adapter {
             } else {
                 // The intent carries no extras. The hotel id and partner go through
                 // HotelDataStore, and both are stored before startActivity.
-                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
                 Intent hotelDetailsIntent = new Intent(context, HotelDetailActivity.class);
-                String hotelId = filteredHotels.get(getAdapterPosition()).getHotelInfo()
+                String hotelId = filteredHotels.get(position).getHotelInfo()
                         .getHotelCode();
                 HotelInputData inputData = HotelDataStore.getInstance().getHotelInputData();
                 inputData.setHotelId(hotelId);
                 HotelDataStore.getInstance().setHotelInputData(inputData);
-                String ibiboPartner = filteredHotels.get(getAdapterPosition()
-                ).getChg().getIbiboPartner();
+                String ibiboPartner = filteredHotels.get(position).getChg().getIbiboPartner();
                 HotelDataStore.getInstance().setIbiboPartner(ibiboPartner);
                 context.startActivity(hotelDetailsIntent);
                 // Must follow startActivity for the slide animation to apply to this launch.

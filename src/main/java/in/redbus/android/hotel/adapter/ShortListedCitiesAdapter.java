@@ -131,12 +131,12 @@ public class ShortListedCitiesAdapter extends RecyclerView.Adapter {
             if (patch != null && !patch.callSuper()) {
                 patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{v}).toPatchJoinPoint());
             } else {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                    return;
                 switch (v.getId()) {
                     case R.id.img_delete_city:
                         // Deletes from the store first and then reloads through a(), so the row
                         // disappears on refresh. If it was the last row, the activity finishes.
-                        if (getAdapterPosition() == RecyclerView.NO_POSITION)
-                            break;
                         ShortListedHotelItems city = cities.get(getAdapterPosition());
                         SnappyDbHelper.getSnappyDbHelper().removeShortListedCity(city.getCityId(), context);
                         ShortListedCitiesAdapter.this.a();
@@ -144,8 +144,6 @@ public class ShortListedCitiesAdapter extends RecyclerView.Adapter {
 
                     // Any view id not listed here is ignored.
                     case R.id.city_row_container:
-                        if (getAdapterPosition() == RecyclerView.NO_POSITION)
-                            break;
                         Intent intent = new Intent(context, NewShortListedHotelsListActivity.class);
                         // Position is read again for each extra, so both values come from the same
                         // row only if the list does not change in between.

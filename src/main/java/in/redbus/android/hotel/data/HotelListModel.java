@@ -143,17 +143,13 @@ public class HotelListModel {
                                                                                  // processed hotels.
                                                                                  HotelUtils.process(hotelsSearchResponse.getHotelsInCity());
                                                                                  HotelListModel.this.allHotelsList = hotelsSearchResponse.getHotelsInCity();
-                                                                                 // The filtered list starts as the same object as the
-                                                                                 // full list, not a copy.
-                                                                                 HotelListModel.this.filteredHotelsList = HotelListModel.this.allHotelsList;
-                                                                                 HotelListModel.this.hotelSearchResponse = hotelsSearchResponse;
-
-                                                                                 EventBus.getDefault().post(new Events.onAllHotelsListDownloaded());
-                                                                             } else {
-                                                                                 HotelListModel.this.filteredHotelsList = HotelListModel.this.allHotelsList;
-                                                                                 HotelListModel.this.hotelSearchResponse = hotelsSearchResponse;
-                                                                                 EventBus.getDefault().post(new Events.onAllHotelsListDownloaded());
                                                                              }
+                                                                             // The filtered list starts as the same object as the
+                                                                             // full list, not a copy.
+                                                                             HotelListModel.this.filteredHotelsList = HotelListModel.this.allHotelsList;
+                                                                             HotelListModel.this.hotelSearchResponse = hotelsSearchResponse;
+
+                                                                             EventBus.getDefault().post(new Events.onAllHotelsListDownloaded());
 
                                                                              // Disposal happens here only after a non-null
                                                                              // success response.

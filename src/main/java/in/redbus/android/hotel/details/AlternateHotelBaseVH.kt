@@ -38,7 +38,7 @@ open class AlternateHotelBaseVH(alternateHotelBaseView: View) : RecyclerView.Vie
             baseView.findViewById<TextView>(R.id.tvHotelAddress).setText(hotel.location)
             // The base price is always struck through, since when shown it is the pre-discount
             // price.
-            baseView.findViewById<View>(R.id.includeHotelChargeDetail).findViewById<TextView>(R.id.tvBasePrice).setPaintFlags(baseView.findViewById<View>(R.id.includeHotelChargeDetail).findViewById<TextView>(R.id.tvBasePrice).getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
+            baseView.findViewById<View>(R.id.includeHotelChargeDetail).findViewById<TextView>(R.id.tvBasePrice).apply { paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
             // Prices are shown as bare numbers, e.g. a minPrice of 1200 becomes "1200".
             baseView.findViewById<View>(R.id.includeHotelChargeDetail).findViewById<TextView>(R.id.tvOfferPrice).setText("" + hotel.minPrice)
 

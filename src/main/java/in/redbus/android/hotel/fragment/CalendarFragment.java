@@ -311,8 +311,6 @@ public class CalendarFragment extends Fragment {
                     if (checkInIndicator.getVisibility() == View.VISIBLE) {
                         checkInDateTime = new DateTime(selectedYear, (selectedMonth + 1),
                                 selectedDay, 0, 0, 0, 0);
-                        if (boardingDate == null || boardingDate.getCheckIn_DayofMonth() == 0 || boardingDate.getCheckOut_DayofMonth() == 0)
-                            checkOutDateTime = checkInDateTime.plusDays(1);
                         checkInIndicator.setVisibility(View.GONE);
 
                         Animation animation = AnimationUtils.loadAnimation(getActivity(),
@@ -330,6 +328,7 @@ public class CalendarFragment extends Fragment {
                         // With no stored stay, only the check-in cell is coloured and the labels
                         // show check-in and check-in + 1.
                         if (boardingDate == null || boardingDate.getCheckIn_DayofMonth() == 0 || boardingDate.getCheckOut_DayofMonth() == 0) {
+                            checkOutDateTime = checkInDateTime.plusDays(1);
                             calendarFragment.moveToDateTime(checkInDateTime);
                             calendarFragment.setBackgroundResourceForDateTime(R.color.brand_color, checkInDateTime);
                             calendarFragment.setTextColorForDateTime(R.color.white, checkInDateTime);

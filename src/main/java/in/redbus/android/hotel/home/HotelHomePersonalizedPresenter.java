@@ -555,20 +555,14 @@ public class HotelHomePersonalizedPresenter implements HotelHomePersonalizedInte
             public int compare(T o1, T o2) {
                 int priority = 0;
                 if (o1 instanceof HomePageStatics.Data.Destinations) {
-                    priority = (((HomePageStatics.Data.Destinations) o1).getPriority() <
-                            ((HomePageStatics.Data.Destinations) o2).getPriority()) ? -1 :
-                            (((HomePageStatics.Data.Destinations) o1).getPriority() >
-                            ((HomePageStatics.Data.Destinations) o2).getPriority()) ? 1 : 0;
+                    priority = Integer.compare(((HomePageStatics.Data.Destinations) o1).getPriority(),
+                            ((HomePageStatics.Data.Destinations) o2).getPriority());
                 } else if (o1 instanceof HomePageStatics.Data.TopHotelDeals) {
-                    priority = (((HomePageStatics.Data.TopHotelDeals) o1).getPriority() <
-                            ((HomePageStatics.Data.TopHotelDeals) o2).getPriority()) ? -1 :
-                            (((HomePageStatics.Data.TopHotelDeals) o1).getPriority() >
-                            ((HomePageStatics.Data.TopHotelDeals) o2).getPriority()) ? 1 : 0;
+                    priority = Integer.compare(((HomePageStatics.Data.TopHotelDeals) o1).getPriority(),
+                            ((HomePageStatics.Data.TopHotelDeals) o2).getPriority());
                 } else if (o1 instanceof HomePageStatics.Data.Carousel) {
-                    priority = (((HomePageStatics.Data.Carousel) o1).getPriority() <
-                            ((HomePageStatics.Data.Carousel) o2).getPriority()) ? -1 :
-                            (((HomePageStatics.Data.Carousel) o1).getPriority() >
-                            ((HomePageStatics.Data.Carousel) o2).getPriority()) ? 1 : 0;
+                    priority = Integer.compare(((HomePageStatics.Data.Carousel) o1).getPriority(),
+                            ((HomePageStatics.Data.Carousel) o2).getPriority());
                 }
                 return priority;
             }

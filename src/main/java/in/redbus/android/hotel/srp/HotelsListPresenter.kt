@@ -135,11 +135,10 @@ class HotelsListPresenter(private val hotelsListScreen: SrpViewInterface) : SrpP
                 pageEnd = pageStart + pageSize
             } //First Page
             pageEnd < (hotelsSearchResponse?.totalHotelsCount!! - 1) -> {
+                pageStart = pageEnd + 1
                 if (pageEnd + pageSize < hotelsSearchResponse?.totalHotelsCount!! - 1) {
-                    pageStart = pageEnd + 1
                     pageEnd += pageSize
                 } else {
-                    pageStart = pageEnd + 1
                     pageEnd = hotelsSearchResponse?.totalHotelsCount!! - 1
                 }
             }

@@ -11,7 +11,6 @@ import `in`.redbus.android.data.objects.foodmodel.xpsearch.LocalityData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -119,18 +118,9 @@ class FoodLocalDataRepository(private val database: FoodDatabase) {
         }
     }
 
-    // Blocks the calling thread until the lookup has finished
-    fun getCityById(id: Int): UserCityData? {
-        var cityData: UserCityData? = null
-        runBlocking {
-            // The query runs on the IO dispatcher, and runBlocking waits for the assignment on
-            // the next line before the return.
-            val job = async(Dispatchers.IO) {
-                database.userCityDao().getCityById(id)
-            }
-            cityData = job.await()
-        }
-        return cityData
+    // Blocks the calling thread until the lookup, run on the IO dispatcher, has finished
+    fun getCityById(id: Int): UserCityData? = runBlocking(Dispatchers.IO) {
+        database.userCityDao().getCityById(id)
     }
 
     // User City Data

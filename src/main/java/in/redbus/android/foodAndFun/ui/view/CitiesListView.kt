@@ -98,8 +98,7 @@ class CitiesListView : LinearLayout {
             val cityRecyclerView = findViewById<RecyclerView>(R.id.cityListRecyclerView)
             cityRecyclerView.adapter = popularCityAdapter
 
-            while (cityRecyclerView.itemDecorationCount > 0) cityRecyclerView.removeItemDecorationAt(0)
-            cityRecyclerView.addItemDecoration(RecyclerViewItemDecoration(null, margin2dp, null, margin16dp))
+            cityRecyclerView.replaceItemDecorations(RecyclerViewItemDecoration(null, margin2dp, null, margin16dp))
 
             // The listener is read at click time, so setOnItemClickListener may be called after
             // this, as long as it happens before the first click.
@@ -129,8 +128,7 @@ class CitiesListView : LinearLayout {
             val cityRecyclerView = findViewById<RecyclerView>(R.id.cityListRecyclerView)
             cityRecyclerView.adapter = recentCityAdapter
 
-            while (cityRecyclerView.itemDecorationCount > 0) cityRecyclerView.removeItemDecorationAt(0)
-            cityRecyclerView.addItemDecoration(RecyclerViewItemDecoration(null, margin2dp, null, margin5dp))
+            cityRecyclerView.replaceItemDecorations(RecyclerViewItemDecoration(null, margin2dp, null, margin5dp))
 
             recentCityAdapter?.setOnRecycleItemClick {
                 recentSearchCallback.invoke(it)
@@ -160,8 +158,7 @@ class CitiesListView : LinearLayout {
             val cityRecyclerView = findViewById<RecyclerView>(R.id.cityListRecyclerView)
             cityRecyclerView.adapter = recentPlaceAdapter
 
-            while (cityRecyclerView.itemDecorationCount > 0) cityRecyclerView.removeItemDecorationAt(0)
-            cityRecyclerView.addItemDecoration(RecyclerViewItemDecoration(null,margin2dp, null, margin8dp))
+            cityRecyclerView.replaceItemDecorations(RecyclerViewItemDecoration(null,margin2dp, null, margin8dp))
 
             recentPlaceAdapter?.setOnRecycleItemClick {
                 recentPlaceListener.invoke(it)
@@ -169,5 +166,11 @@ class CitiesListView : LinearLayout {
         } else {
             recentPlaceAdapter?.updateItems(list)
         }
+    }
+
+    // The three lists share one RecyclerView, so the previous list's spacing is dropped first.
+    private fun RecyclerView.replaceItemDecorations(decoration: RecyclerView.ItemDecoration) {
+        while (itemDecorationCount > 0) removeItemDecorationAt(0)
+        addItemDecoration(decoration)
     }
 }

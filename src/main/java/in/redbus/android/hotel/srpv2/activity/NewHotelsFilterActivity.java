@@ -1,6 +1,7 @@
 package in.redbus.android.hotel.srpv2.activity;
 
 import android.os.Bundle;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.tagmanager.DataLayer;
@@ -34,8 +35,9 @@ public class NewHotelsFilterActivity extends TransactionalActivity {
     }
 
     private void addFragment() {
-        if (getSupportFragmentManager().findFragmentById(R.id.layout_parent) instanceof NewHotelFiltersFragment) {
-            backPressedListener = (NewHotelFiltersFragment) getSupportFragmentManager().findFragmentById(R.id.layout_parent);
+        Fragment existingFragment = getSupportFragmentManager().findFragmentById(R.id.layout_parent);
+        if (existingFragment instanceof NewHotelFiltersFragment) {
+            backPressedListener = (NewHotelFiltersFragment) existingFragment;
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -91,10 +91,10 @@ public class NewShortListedHotelsListAdapter extends RecyclerView.Adapter<Recycl
     public void bindViewHolder(ViewHolder holder, int position) {
         HotelsInCity hotel = items.get(position).getHotelsInCity();
 
-        // The row's tag carries the hotel's star rating.
-        holder.itemView.setTag(hotel.getHotelInfo() != null ? hotel.getHotelInfo().getHotelRating() : null);
-
         HotelInfo hotelInfo = hotel.getHotelInfo();
+        // The row's tag carries the hotel's star rating.
+        holder.itemView.setTag(hotelInfo != null ? hotelInfo.getHotelRating() : null);
+
         if (hotelInfo != null) {
             if (hotelInfo.getLocation() != null && !hotelInfo.getLocation().isEmpty()) {
                 holder.hotelLocation.setText(hotelInfo.getLocation());
