@@ -121,9 +121,11 @@ public class MMRGuideFragmentDialog extends DialogFragment implements View.OnCli
         } else {
             view = inflater.inflate(R.layout.frag_mmr_guide, container, false);
 
-            // Only the capture button is wired here; onClick routes clicks by view id.
+            // The capture and close buttons are wired here; onClick routes clicks by view id.
             Button capturePhotos = (Button) view.findViewById(R.id.capture_photos);
             capturePhotos.setOnClickListener(this);
+            View closeButton = view.findViewById(R.id.mmr_guide_close_button);
+            if (closeButton != null) closeButton.setOnClickListener(this);
         }
         return view;
     }
