@@ -39,6 +39,14 @@ public class MMReviewsImageDialogFragment extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        ArrayList<String> savedUrls = savedInstanceState != null ? savedInstanceState.getStringArrayList("imageUrls") : null;
+        if (savedUrls != null && imageUrls.isEmpty()) imageUrls.addAll(savedUrls);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("imageUrls", new ArrayList<>(imageUrls));
     }
 
     @Override
