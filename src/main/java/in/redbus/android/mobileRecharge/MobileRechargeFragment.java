@@ -424,8 +424,8 @@ public class MobileRechargeFragment extends RedbusFragment implements View.OnCli
             amount.setError("Enter recharge amount");
         } else {
             // With no plan chosen, validation creates a "TOPUP" plan carrying the typed amount and
-            // shows the warning. The synthesized plan stays in selectedPlan for later submits.
-            if (selectedPlan == null) {
+            // shows the warning. A new one is made whenever the typed amount differs from the plan cost.
+            if (selectedPlan == null || !amount.getEditText().getText().toString().equals(selectedPlan.getPlanCost())) {
                 warningText.setVisibility(View.VISIBLE);
                 selectedPlan = new MobilePlanDetail();
                 selectedPlan.setPlan("TOPUP");
@@ -448,10 +448,12 @@ public class MobileRechargeFragment extends RedbusFragment implements View.OnCli
                     selectedOperator = data.getParcelableExtra("selected_OPERATOR");
                     circle = data.getStringExtra("selected_circle");
                     String operatorCircle = selectedOperator.getOperatorName() + " - " + circle;
-                    // The amount is cleared only when the operator or circle differs from the one
-                    // shown. Picking the same pair again keeps the typed amount.
-                    if(isOperatorChanged(operatorCircle))
+                    // The amount and chosen plan are cleared only when the operator or circle differs
+                    // from the one shown. Picking the same pair again keeps the typed amount.
+                    if(isOperatorChanged(operatorCircle)) {
                         amount.getEditText().getText().clear();
+                        selectedPlan = null;
+                    }
                     operatorCircleLayout.getEditText().setText(operatorCircle);
                     rechargePlans.setVisibility(View.VISIBLE);
                     rechargePlans.setEnabled(true);
