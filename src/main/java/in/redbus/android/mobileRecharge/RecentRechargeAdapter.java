@@ -65,7 +65,7 @@ public class RecentRechargeAdapter extends RecyclerView.Adapter {
                     .setArguments(new Object[]{parent, new Integer(viewType)}).toPatchJoinPoint());
         }
 
-        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.recent_recharge_item, null);
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.recent_recharge_item, parent, false);
         RecentRecharges holder = new RecentRecharges(root);
         return holder;
     }
