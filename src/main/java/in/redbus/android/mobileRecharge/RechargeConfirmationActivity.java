@@ -279,6 +279,7 @@ public class RechargeConfirmationActivity extends RedbusActionBarActivity implem
         super.onDestroy();
         // Stops timer callbacks from reaching the presenter after the activity is gone.
         cancelTimers();
+        closeSocket();
     }
 
     @Override
