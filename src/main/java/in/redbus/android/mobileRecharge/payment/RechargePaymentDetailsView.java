@@ -214,6 +214,7 @@ public class RechargePaymentDetailsView extends RelativeLayout {
                             // formatted end value. It is formatted with the same true flag as the
                             // non-animated branch below.
                             RechargePaymentDetailsView.this.displayedAmount = PriceFormatter.a().a(newAmountNew, true);
+                            RechargePaymentDetailsView.this.amountText.setText(App.getAppCurrencyUnicode() + " " + RechargePaymentDetailsView.this.displayedAmount);
                         }
 
                     }
@@ -225,6 +226,7 @@ public class RechargePaymentDetailsView extends RelativeLayout {
                     amountAnimator.start();
                 } else {
                     RechargePaymentDetailsView.this.displayedAmount = PriceFormatter.a().a(newAmount, true);
+                    RechargePaymentDetailsView.this.amountText.setText(App.getAppCurrencyUnicode() + " " + RechargePaymentDetailsView.this.displayedAmount);
                 }
             }
 
