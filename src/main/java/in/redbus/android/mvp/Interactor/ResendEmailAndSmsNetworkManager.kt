@@ -6,6 +6,7 @@ import `in`.redbus.android.error.NetworkErrorType
 import `in`.redbus.android.mvp.network.ResendSmsEmailService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import java.net.URLEncoder
 import javax.inject.Inject
 
 class ResendEmailAndSmsNetworkManager {
@@ -24,7 +25,7 @@ class ResendEmailAndSmsNetworkManager {
 
     fun resendEmailRequest(tin: String, email: String, resendSmsEmailCallBack: ResendSmsEmailCallBack){
         // flag=2 selects an email resend and flag=1 an SMS resend, for the same ticket path.
-        val path="Ticket/v1/Notification/${tin}?flag=2&EmailId=${email}"
+        val path="Ticket/v1/Notification/${tin}?flag=2&EmailId=${URLEncoder.encode(email, "UTF-8")}"
 
         // Results come back on the main thread, so callbacks may update UI.
         compositeDisposable.add(
