@@ -67,6 +67,7 @@ class SeatLayoutNetworkManager {
                 AppUtils.appCurrencyName))
                 .observeOn(AndroidSchedulers.mainThread())
 
+      cancelRequest()
       // Each call replaces this reference, so cancelRequest reaches only the latest request.
       disposable=  single.subscribeWith(object : RBNetworkCallSingleObserver<SeatLayoutDataV2>() {
             override fun onCallSuccess(response: SeatLayoutDataV2) {
