@@ -70,15 +70,16 @@ public class DownloadJourneyNetworkManager implements DownloadJourneyInterface{
 
                     @Override
                     public void onNoInternet() {
-                        // With no internet, this only logs and the callback is not invoked.
+                        // With no internet, this logs and reports the network as not available.
                         L.e("downloadJourneyData onNoInternet");
+                        callback.onNetworkNotAvailable(1);
                     }
                 });
     }
 
     @Override
     public void cancelRequest() {
-        if (!disposable.isDisposed())
+        if (disposable != null && !disposable.isDisposed())
             disposable.dispose();
     }
 
