@@ -1,5 +1,6 @@
 package in.redbus.android.mvp.network;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -118,8 +119,8 @@ public class RefundStatus {
                 @Override
                 public void run() {
 
-                    // The reference and contact values are appended as they are, with no encoding.
-                    String requestURL = refundStatusBaseUrl + reference + "&mobileOremail=" + mobileOrEmail;
+                    // The reference and contact values are URL-encoded before they are appended.
+                    String requestURL = refundStatusBaseUrl + Uri.encode(reference) + "&mobileOremail=" + Uri.encode(mobileOrEmail);
 
                     String response = "";
                     List<RefundStatusData> list = null;
@@ -141,6 +142,7 @@ public class RefundStatus {
                         list = new Gson().fromJson(response, type);
 
                         final List<RefundStatusData> finalList = list;
+                        final boolean notFound = restClient.getResponseCode() != 200;
 
 
                         //Switching back to the UI thread to update the UI.
@@ -148,18 +150,28 @@ public class RefundStatus {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (null != callback) {
-                                    if (finalList != null && callback != null)
+                                Callback callback = RefundStatus.this.callback;
+                                if (!cancelled && null != callback) {
+                                    if (notFound)
+                                        callback.onRefundStatusError(404);
+                                    else if (finalList != null)
                                         callback.onRefundStatusSucess(finalList);
                                     else
                                         callback.onRefundStatusError(500);
                                 }
                             }
                         });
-                        if (response == "") callback.onRefundStatusError(404);
 
                     } catch (Exception e) {
                         L.e(e);
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Callback callback = RefundStatus.this.callback;
+                                if (!cancelled && null != callback)
+                                    callback.onRefundStatusError(500);
+                            }
+                        });
                     }
                 }
             };
