@@ -85,8 +85,8 @@ public class CarsBookingPresenter implements CarsBookingNetworkManager.CarsCallb
                 if (orderItem.getVechileInfo() != null) {
                     view.showVehicleDetails(orderItem.getVechileInfo().getName() == null ? "" : orderItem.getVechileInfo().getName(),
                             orderItem.getVechileInfo().getRegistrationNumber() == null ? "" : orderItem.getVechileInfo().getRegistrationNumber(),
-                            orderItem.getDriverInfo().getName() == null ? "" : orderItem.getDriverInfo().getName(),
-                            orderItem.getDriverInfo().getMobileNUmber() == null ? "" : orderItem.getDriverInfo().getMobileNUmber());
+                            orderItem.getDriverInfo() == null || orderItem.getDriverInfo().getName() == null ? "" : orderItem.getDriverInfo().getName(),
+                            orderItem.getDriverInfo() == null || orderItem.getDriverInfo().getMobileNUmber() == null ? "" : orderItem.getDriverInfo().getMobileNUmber());
                 }
                 // Seat details and booking references need at least one seat. Name and number come
                 // from the first seat, and the amount from the order transaction.
