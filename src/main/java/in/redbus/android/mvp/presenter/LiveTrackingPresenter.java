@@ -81,9 +81,11 @@ public class LiveTrackingPresenter implements LiveTrackingInterface.Presenter {
         } else {
             L.log("Fetching live tracking");
 
-            // Each fetch replaces disposables, so cancelRequest disposes only the latest fetch's
-            // subscription.
-            disposables = new CompositeDisposable();
+            // A fetch reuses disposables until it is disposed, so cancelRequest disposes every
+            // running fetch's subscription.
+            if (disposables == null || disposables.isDisposed()) {
+                disposables = new CompositeDisposable();
+            }
             disposables.add(trackingManager.fetchLiveTracking(tripId, zoneId, zipCode, blockId, journeyDate).subscribeWith(new NetworkCallSingleObserver() {
                 @Override
                 public void onCallSuccess(Object response) {
@@ -181,6 +183,10 @@ public class LiveTrackingPresenter implements LiveTrackingInterface.Presenter {
                         return;
                     }
                 }
+                if (response.getData() == null || response.getData().getGeneral() == null) {
+                    b("Data not available");
+                    return;
+                }
                 Personal personal = response.getData().getPersonal();
                 Double mLt = response.getData().getGeneral().getLt();
                 Double mLg = response.getData().getGeneral().getLg();
@@ -212,7 +218,7 @@ public class LiveTrackingPresenter implements LiveTrackingInterface.Presenter {
                         // With nm "X" and tm "10:30" this gives "Bus crossed: X at 10:30"; if
                         // either is empty, tm is appended without " at ".
                         if (nm == null || nm.isEmpty() || tm == null || tm.isEmpty()) {
-                            crossedStopText += tm;
+                            crossedStopText += tm == null ? "" : tm;
                         } else {
                             crossedStopText += " at " + tm;
                         }
@@ -405,7 +411,7 @@ public class LiveTrackingPresenter implements LiveTrackingInterface.Presenter {
         }
         // "x#12 mins" gives "12 mins"; "a#b#c" gives only "b", the text between the first two
         // separators.
-        return lftd != null && lftd.indexOf("#") > -1 ? lftd.split("#")[1] : "";
+        return lftd != null && lftd.indexOf("#") > -1 ? lftd.split("#", -1)[1] : "";
     }
 
     private void b(String msg) {
