@@ -414,9 +414,12 @@ public class MMRCropPresenter implements
                     FileOutputStream fOut = new FileOutputStream(myPath);
                     // JPEG at quality 100. Only IOException is caught. A failed write marks the
                     // FileInfo unsuccessful and leaves any partly written file in place.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-                    fOut.flush();
-                    fOut.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                        fOut.flush();
+                    } finally {
+                        fOut.close();
+                    }
 
                     fileInfo.setSuccess(true);
 
@@ -583,7 +586,9 @@ public class MMRCropPresenter implements
         if(patch != null && !patch.callSuper()) {
             patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{tagName}).toPatchJoinPoint());
         } else if(!tagName.isEmpty()) {
-            (this.view.getImageModels().get(this.selectedIndex)).setmTag(tagName);
+            if(this.selectedIndex < this.view.getImageModels().size()) {
+                (this.view.getImageModels().get(this.selectedIndex)).setmTag(tagName);
+            }
             BusEvents.sendTagSelectedEvent(tagName);
             RBAnalyticsEventDispatcher.getInstance().getMmrEvents().sendTagSelectedEvent();
         }
@@ -864,9 +869,9 @@ public class MMRCropPresenter implements
                     // in.
                     options.inSampleSize = fromRating?MMRCropPresenter.this.calculateSampleSize(options, this.reqWidth, this.reqHeight):MMRCropPresenter.this.computePowerOfTwoSample(options, this.reqWidth, this.reqHeight);
                     options.inJustDecodeBounds = false;
-                    // needsRotation is set only when not from rating. In that case the full-size
-                    // file is decoded without the inSampleSize computed above, then rotated to
-                    // match its EXIF orientation.
+                    // needsRotation is set only when not from rating. In that case the file is
+                    // decoded with the inSampleSize computed above, then rotated to match its
+                    // EXIF orientation.
                     if(this.needsRotation) {
                         ExifInterface ex = new ExifInterface(imagePath);
                         int orientation = ExifInterface.ORIENTATION_NORMAL;
@@ -890,7 +895,7 @@ public class MMRCropPresenter implements
                                 rotationAmount = 270;
                         }
 
-                        this.bitmap = BitmapFactory.decodeFile(imagePath);
+                        this.bitmap = BitmapFactory.decodeFile(imagePath, options);
                         Matrix matrix = new Matrix();
                         matrix.setRotate((float)rotationAmount, (float)this.bitmap.getWidth(), (float)this.bitmap.getHeight());
                         this.bitmap = Bitmap.createBitmap(this.bitmap, 0, 0, this.bitmap.getWidth(), this.bitmap.getHeight(), matrix, true);
