@@ -44,8 +44,9 @@ public class OrderDetailsPresenter implements OrderDetailsInterface.OrderDetails
 
     @Override
     public void cancelRequest() {
-        // Throws if no fetch has been started yet, since the fetcher is still null.
-        orderDetailsFetcher.cancelRequest();
+        // Does nothing if no fetch has been started yet, since the fetcher is still null.
+        if (orderDetailsFetcher != null)
+            orderDetailsFetcher.cancelRequest();
     }
 
     public boolean isOrderExpired(final String creationTime, final int blockTime) {
