@@ -23,6 +23,7 @@ class RatingsClassificationPresenter(
 
     private val selectedFilters = ArrayList<String>()
     private var fallbackEnabled = false
+    private var mmrResponse: MMRForRoute? = null
 
     private val allResponses = ArrayList<RatingsClassificationResponse>()
     private val disposables = CompositeDisposable()
@@ -62,6 +63,11 @@ class RatingsClassificationPresenter(
         // use flag to show old ratings logic in case of error
         if (reason.length == 0) {
             fallbackEnabled = true
+            val mmr = mmrResponse
+            if (mmr != null && mmr.data != null && mmr.data.individualBusReviews != null
+                && !mmr.data.individualBusReviews.isEmpty()) {
+                view.showFallbackReviews(ArrayList(mmr.data.individualBusReviews))
+            }
         }
         FirebaseCrashlytics.getInstance().log(reason)
     }
@@ -71,6 +77,7 @@ class RatingsClassificationPresenter(
          * Any response other than MMRForRoute is the list of classified reviews
          * */
         if (response is MMRForRoute) {
+            mmrResponse = response
             val ratings = response.data.wrating.toString()
             view.setServiceNameAndRatings(ratings)
             view.setProgressBarWidth(Utils.dp2px(8f).toFloat())
@@ -78,8 +85,8 @@ class RatingsClassificationPresenter(
             view.setPunctualityData(response.data.puncAvg)
             view.setCleanlinessData(response.data.bqAvg)
             view.addImageStripIfAvail()
-            // The flag is read when the MMR response arrives, so fallback reviews appear only if
-            // the empty-reason failure came before it.
+            // The flag is read when the MMR response arrives; an empty-reason failure that comes
+            // after it shows the fallback reviews from the stored MMR response instead.
             if (fallbackEnabled) {
                 if (response.data != null && response.data.individualBusReviews != null
                     && !response.data.individualBusReviews.isEmpty()) {
