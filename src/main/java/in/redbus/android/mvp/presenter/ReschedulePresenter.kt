@@ -247,7 +247,7 @@ import java.util.concurrent.TimeUnit
             // A non-numeric drop-point id is logged to Crashlytics and stored as 0 rather than
             // failing the load.
             try {
-                cancellationData.dpId = (journeyFeatureData.getDPDetails().id.toInt())
+                cancellationData.dpId = (journeyFeatureData.getDPDetails()?.id?.toInt() ?: 0)
             } catch (e: NumberFormatException) {
                 e.printStackTrace()
                 FirebaseCrashlytics.getInstance().log("Dp id not there for reschedule")
