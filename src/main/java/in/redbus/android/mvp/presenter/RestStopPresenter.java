@@ -57,11 +57,9 @@ public class RestStopPresenter implements RestStopContract.RestStopPresenter, Re
     @Override
     public void failure(String message, int something) {
         if (view != null && view.checkIfFragmentIsAvailable()) {
-            // Only code 2 shows the empty state. Other failures leave the view unchanged, progress
-            // indicator included.
-            if (something == 2) {
-                view.showNoRestStops();
-            }
+            // Any failure hides the progress indicator and shows the empty state.
+            view.hideProgress();
+            view.showNoRestStops();
         }
     }
 
