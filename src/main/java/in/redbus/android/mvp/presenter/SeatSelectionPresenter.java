@@ -1027,10 +1027,10 @@ public class SeatSelectionPresenter implements SeatSelectionInterface.Presenter,
             }
 
             if (shortRouteEnabled) {
-                if (!seatLayoutData.getBoardingPoints().isEmpty() && seatLayoutData.getBoardingPoints().size() < 1)
+                if (!seatLayoutData.getBoardingPoints().isEmpty() && seatLayoutData.getBoardingPoints().size() == 1)
                     BookingDataStore.getInstance().setBoardingPoint(seatLayoutData.getBoardingPoints().get(0));
 
-                if (!seatLayoutData.getDroppingPoints().isEmpty() && seatLayoutData.getDroppingPoints().size() < 1)
+                if (!seatLayoutData.getDroppingPoints().isEmpty() && seatLayoutData.getDroppingPoints().size() == 1)
                     BookingDataStore.getInstance().setDroppingPoint(seatLayoutData.getDroppingPoints().get(0));
 
             }
@@ -1290,7 +1290,7 @@ public class SeatSelectionPresenter implements SeatSelectionInterface.Presenter,
                     seatLayoutData.getDiscountedFareList() != null && seatLayoutData.getDiscountedFareList().size() > 1) ||
                     seatLayoutData.getOriginalFareList().equals(seatLayoutData.getDiscountedFareList());
             if (addOnlyDiscount) {
-                if (seatLayoutData.getOriginalFareList().size() > 1)
+                if (seatLayoutData.getOriginalFareList() != null && seatLayoutData.getOriginalFareList().size() > 1)
                     view.addPricePloyCat(seatLayoutData.getOriginalFareList());
             } else {
                 view.addDiscountedPricePloyCat(seatLayoutData.getOriginalFareList(), seatLayoutData.getDiscountedFareList());
