@@ -111,7 +111,7 @@ class SettingsScreenPresenter(
         // country, currency and language.
         if (MemCache.getCountryServerConfiguration() == null) {
             clearAppDataAndReload(
-                AppUtils.getAppCountry(),
+                AppUtils.getAppCountryISO(),
                 AppUtils.getAppCurrencyName(),
                 AppUtils.getAppLanguage()
             )
