@@ -48,7 +48,7 @@ public class TicketDetailsFragmentPresenter implements CommonPresenterActions, R
      */
     public static String formatCommaList(String list) {
         try {
-            if (list.lastIndexOf(",") == list.length() - 1) {
+            if (list.endsWith(",")) {
                 list = list.substring(0, list.length() - 1);
             }
             list = list.replaceAll(",", ", ");
@@ -262,7 +262,7 @@ public class TicketDetailsFragmentPresenter implements CommonPresenterActions, R
         }
         // The bus details show the travel name and bus type on two lines.
         if (bustype != null) {
-            busName = busName + "\n" + bustype;
+            busName = busName != null ? busName + "\n" + bustype : bustype;
         }
 
         view.setBusDetails(busName);
@@ -273,7 +273,7 @@ public class TicketDetailsFragmentPresenter implements CommonPresenterActions, R
         }
         // The boarding-point time decides whether the time/location row appears. The location
         // falls back to the address when it is null.
-        if (journey.getBPDetails().getTime() == null || journey.getBPDetails().getTime().equals("")) {
+        if (journey.getBPDetails() == null || journey.getBPDetails().getTime() == null || journey.getBPDetails().getTime().equals("")) {
             view.hideBpTimeLocLayout();
         } else {
             String bpLoc = journey.getBPDetails().getLocation();
