@@ -113,6 +113,7 @@ public class TicketDetailsScreenPresenter implements DownloadJourneyNetworkManag
     }
 
     public void onClaimResponse(CancellationResponseData data) {
+        view.hideProgressBar();
         if (data.getIsCancelled()) {
             view.showSnackMessage(data.getResponse().getResponseMessage());
             // The 2000 ms delay lets the message show before the ticket is marked cancelled
