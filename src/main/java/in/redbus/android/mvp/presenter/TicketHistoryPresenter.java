@@ -100,6 +100,8 @@ public abstract class TicketHistoryPresenter implements BookingModel.GetMyBookin
                     } else {
                         currentMsg = context.getString(R.string.time_diff_today, timeLastSynced);
                     }
+                } else if (Calendar.getInstance().get(Calendar.YEAR) > lastSyncedCal.get(Calendar.YEAR)) {
+                    currentMsg = context.getString(R.string.time_diff_years);
                 } else {
                     currentMsg = context.getString(R.string.time_diff_days, (int) diffDays);
                 }
@@ -129,8 +131,8 @@ public abstract class TicketHistoryPresenter implements BookingModel.GetMyBookin
                     view.hideBookingLayout();
                     break;
                 default:
-                    // Only codes strictly above 500 show the server error.
-                    if (statusCode > 500) {
+                    // Only codes of 500 and above show the server error.
+                    if (statusCode >= 500) {
                         view.showBookingErrorText(App.getContext().getString(R.string.my_trips_server_error));
                         view.hideBookingLayout();
                     }
