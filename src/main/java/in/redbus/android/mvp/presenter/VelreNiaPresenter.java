@@ -168,7 +168,7 @@ public class VelreNiaPresenter implements VelreNiaInterface.Presenter {
                 // currentTimeMillis holds the time left until boarding, not the clock. Chat shows
                 // when boarding is 0–2 hours away and arrival is still ahead. For example,
                 // boarding in 90 minutes shows it, and boarding in 3 hours does not.
-                if (journeyData.getBPDetails() != null && journeyData.getBPDetails().getDateTimeValue() != null) {
+                if (journeyData.getBPDetails() != null && journeyData.getBPDetails().getDateTimeValue() != null && journeyData.getDPDetails() != null) {
                     long currentTimeMillis = Utils.getDate(journeyData.getBPDetails().getDateTimeValue()) - Calendar.getInstance().getTimeInMillis();
                     long diffTillArrival = Utils.getDate(journeyData.getDPDetails().getDateTimeValue()) - Calendar.getInstance().getTimeInMillis();
                     if (App.getCountryFeatures().isBusChatEnabled() && currentTimeMillis > 0 && currentTimeMillis <= TimeUnit.HOURS.toMillis(2) && diffTillArrival > 0)
@@ -240,7 +240,7 @@ public class VelreNiaPresenter implements VelreNiaInterface.Presenter {
                 boolean showImmigrationTips = false;
                 // The check ignores case, so a source or destination such as "Singapore Central"
                 // qualifies.
-                if (VelreNiaPresenter.this.journeyData != null && (VelreNiaPresenter.this.journeyData.getDestination().toLowerCase().contains("singapore") || VelreNiaPresenter.this.journeyData.getSource().toLowerCase().contains("singapore"))) {
+                if (VelreNiaPresenter.this.journeyData != null && ((VelreNiaPresenter.this.journeyData.getDestination() != null && VelreNiaPresenter.this.journeyData.getDestination().toLowerCase().contains("singapore")) || (VelreNiaPresenter.this.journeyData.getSource() != null && VelreNiaPresenter.this.journeyData.getSource().toLowerCase().contains("singapore")))) {
                     showImmigrationTips = true;
                 }
                 if (showImmigrationTips) {
