@@ -49,7 +49,7 @@ class LocalUgcPushHelper (private val context: Context) {
                         tripDetailsModel.destination = list[1]
                     }
                     2 -> {
-                        tripDetailsModel.journeyDate = Date(list[2].toLong())
+                        tripDetailsModel.journeyDate = list[2].toLongOrNull()?.let { Date(it) }
                     }
                     3 -> {
                         tripDetailsModel.busOperator = list[3]
@@ -104,7 +104,7 @@ class LocalUgcPushHelper (private val context: Context) {
         val timeToSchedule = sdf.format(cal.time)
         val visitedValue = getSplitString(tripDetailsModel, countryISO, countryLanguage, pushType.value)
         SharedPreferenceManager.getUGCSharedPrefs().edit().putString(timeToSchedule, visitedValue).apply()
-        if (cal.timeInMillis - cal.timeInMillis <= 216000000L) LocalPushNotificationWorkScheduler.scheduleOrReplaceDroppingPointPush(context, tripDetailsModel, timeToSchedule, countryISO, countryLanguage, pushType)
+        if (cal.timeInMillis - System.currentTimeMillis() <= 216000000L) LocalPushNotificationWorkScheduler.scheduleOrReplaceDroppingPointPush(context, tripDetailsModel, timeToSchedule, countryISO, countryLanguage, pushType)
     }
 
 
