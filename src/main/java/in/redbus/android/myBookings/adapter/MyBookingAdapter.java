@@ -178,6 +178,7 @@ public class MyBookingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (booking.getJourneyDateObj() == null) {
                         holder1.tv_DayOfWeek.setText(context.getString(R.string.na));
                         holder1.tv_DayOfMonth.setText("-1");
+                        holder1.tv_BookDate.setText("");
 
                     } else {
                         holder1.tv_DayOfWeek.setText(Utils.getDesiredDate(booking.getJourneyDateObj(), 3));
@@ -203,6 +204,8 @@ public class MyBookingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             holder1.lin_LayoverBookFromTo.setVisibility(View.VISIBLE);
                             holder1.tv_LayoverBookFrom.setText(booking.getSource());
                             holder1.tv_LayoverBookTo.setText(booking.getDestination());
+                        } else {
+                            holder1.lin_LayoverBookFromTo.setVisibility(View.GONE);
                         }
                     } else {
                         holder1.tv_BookFromToo.setVisibility(View.GONE);
@@ -250,6 +253,8 @@ public class MyBookingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     if ((booking.isFlexiTicket() && !booking.isConnectingServiceTicket())) {
                         holder1.tv_flexi_logo.setVisibility(View.VISIBLE);
+                    } else {
+                        holder1.tv_flexi_logo.setVisibility(View.GONE);
                     }
 
                     // The status is dereferenced here and in the click and rating checks, so it
@@ -264,7 +269,7 @@ public class MyBookingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 // Status refresh is only requested when the booking's country
                                 // matches the app country; otherwise the user is told to change
                                 // country settings.
-                                if (listOfBooking.get(position).getCountry().equalsIgnoreCase(AppUtils.INSTANCE.getAppCountry())) {
+                                if (listOfBooking.get(position).getCountry() != null && listOfBooking.get(position).getCountry().equalsIgnoreCase(AppUtils.INSTANCE.getAppCountry())) {
                                     Toast.makeText(v.getContext(), R.string.checking_status_progress, Toast.LENGTH_SHORT).show();
                                     if (itemClickListener != null) {
                                         itemClickListener.onStatusItemClick(position);
@@ -426,6 +431,8 @@ public class MyBookingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (isPilgrimage) {
                         PackageInfo packageInfo = booking.getPackageInfo();
                         holder1.tv_BookType.setText(holder1.tv_BookType.getResources().getString(R.string.package_text));
+                        SearchUtils.setTextColorRes(holder1.tv_BookType, R.color.card_headings);
+                        holder1.tv_BookType.setTypeface(Typeface.DEFAULT);
                         holder1.tv_BookFromToo.setText(TextUtils.isEmpty(packageInfo.getName()) ? booking.getTravelsName() : packageInfo.getName());
                         // The nights string is used as a format string with the count; days are
                         // built by joining the count and the word. For 2 nights and 3 days this
@@ -536,6 +543,8 @@ public class MyBookingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // A journey date of 0 or less hides the date cells.
                 if (booking.getDateOfJourney() > 0) {
                     holder1.tv_DayOfWeek.setVisibility(View.VISIBLE);
+                    holder1.tv_DayOfMonth.setVisibility(View.VISIBLE);
+                    holder1.tv_BookDate.setVisibility(View.VISIBLE);
                     holder1.tv_DayOfWeek.setText(DateUtils.getDayOfWeek(booking.getDateOfJourney()));
                     holder1.tv_DayOfMonth.setText(DateUtils.getFormattedDate(booking.getDateOfJourney(), "dd"));
 
