@@ -3,6 +3,7 @@ package in.redbus.android.myBookings.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.text.Html;
 import android.text.TextUtils;
@@ -180,6 +181,8 @@ public class NewBookingHistoryAdapter extends BaseAdapter {
                 holder.dateHolder = view.findViewById(R.id.dateholder);
                 holder.businessUnitImg = view.findViewById(R.id.business_unit_img);
                 holder.rebook = view.findViewById(R.id.rebook);
+                holder.rebookText = holder.rebook.getText();
+                holder.rebookColors = holder.rebook.getTextColors();
                 holder.travellersCount = view.findViewById(R.id.travellersCount);
                 holder.openTicketValidity = view.findViewById(R.id.openTicketValidity);
                 holder.addonsAdded = view.findViewById(R.id.addons_added);
@@ -201,6 +204,9 @@ public class NewBookingHistoryAdapter extends BaseAdapter {
                 // before.
                 holder.couponSdLayout.setVisibility(View.GONE);
                 holder.dayHint.setVisibility(View.GONE);
+                holder.dayWeek.setVisibility(View.VISIBLE);
+                holder.dayMonth.setVisibility(View.VISIBLE);
+                holder.timeYear.setVisibility(View.VISIBLE);
                 holder.bookingPlace.setVisibility(View.VISIBLE);
                 holder.bookingPlace.setText(busBookingVersionData.getTravelsName());
                 // ticketId and position are only refreshed on this bus path. The rate-trip
@@ -427,6 +433,8 @@ public class NewBookingHistoryAdapter extends BaseAdapter {
 
                 if (busBookingVersionData.isFlexiTicket()) {
                     holder.flexiLogo.setVisibility(View.VISIBLE);
+                } else {
+                    holder.flexiLogo.setVisibility(View.GONE);
                 }
 
                 // This is an exact, case-sensitive match. The same cancelled handling runs again
@@ -443,6 +451,9 @@ public class NewBookingHistoryAdapter extends BaseAdapter {
 
                 // Coupon rows have no route line, rating link or rating card.
                 holder.bookingArea.setVisibility(View.GONE);
+                holder.layoverBookingArea.setVisibility(View.GONE);
+                holder.layoverDetailsLayout.setVisibility(View.GONE);
+                holder.flexiLogo.setVisibility(View.GONE);
                 holder.rateTrip.setVisibility(View.GONE);
                 holder.tripRatingContainer.setVisibility(View.GONE);
                 holder.bookingStatusText.setVisibility(View.VISIBLE);
@@ -513,6 +524,8 @@ public class NewBookingHistoryAdapter extends BaseAdapter {
                 // A journey timestamp of 0 or less hides the date column.
                 if (couponBooking.getDateOfJourney() > 0) {
                     holder.dayWeek.setVisibility(View.VISIBLE);
+                    holder.dayMonth.setVisibility(View.VISIBLE);
+                    holder.timeYear.setVisibility(View.VISIBLE);
                     holder.dayWeek.setText(DateUtils.getDayOfWeek(couponBooking.getDateOfJourney()));
                     holder.dayMonth.setText(DateUtils.getFormattedDate(couponBooking.getDateOfJourney(), "dd"));
                     holder.timeYear.setText(DateUtils.getFormattedDate(couponBooking.getDateOfJourney(), "MMM yyyy").toUpperCase());
@@ -571,6 +584,8 @@ public class NewBookingHistoryAdapter extends BaseAdapter {
             } else {
                 // Otherwise the button is wired through ClickDispatcher with this adapter and the
                 // item.
+                holder.rebook.setText(holder.rebookText);
+                holder.rebook.setTextColor(holder.rebookColors);
                 ClickDispatcher onClickListener = new ClickDispatcher(29, this, item);
                 holder.rebook.setOnClickListener(onClickListener);
             }
@@ -628,6 +643,7 @@ public class NewBookingHistoryAdapter extends BaseAdapter {
                 // as they were.
                 if (busBookingData.getJourneyType().equalsIgnoreCase(FerryHelper.Companion.getBusPassCommunicatorInstance().getFerryReturnString())) {
                     holder.round_trip_sd.setVisibility(View.VISIBLE);
+                    holder.returnDate.setVisibility(View.VISIBLE);
                     holder.onwardSdTv.setVisibility(View.GONE);
                     holder.imageForSd.setImageResource(R.drawable.ic_roundtrip_icon);
                     holder.sourceTv.setText(busBookingData.getSource());
@@ -788,6 +804,8 @@ public class NewBookingHistoryAdapter extends BaseAdapter {
         public LinearLayout layoverDetailsLayout;
         public String ticketId;
         public int position;
+        public CharSequence rebookText;
+        public ColorStateList rebookColors;
     }
 
     /**
