@@ -79,7 +79,9 @@ public class UpcomingTripsAdapter extends RecyclerView.Adapter<UpcomingTripsAdap
         if (ticket.getJourneyDateObj() == null) {
             holder.dayWeekView.setText(context.getString(R.string.na));
             holder.dayMonthView.setText("-1");
+            holder.timeYearView.setVisibility(View.INVISIBLE);
         } else {
+            holder.timeYearView.setVisibility(View.VISIBLE);
             holder.dayWeekView.setText(Utils.getDesiredDate(ticket.getJourneyDateObj(), 3));
             holder.dayMonthView.setText(Utils.getDesiredDate(ticket.getJourneyDateObj(), 0));
             holder.timeYearView.setText(Utils.getDesiredDate(ticket.getJourneyDateObj(), 4));
