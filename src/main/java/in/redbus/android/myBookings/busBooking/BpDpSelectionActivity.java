@@ -159,10 +159,10 @@ public class BpDpSelectionActivity extends TransactionalActivity {
     }
 
     private void initViews() {
-        readIntentExtras();
         loadCities();
         textTitle.setText(selectedBus.getSrc() + " " + getString(R.string.to_lower_case) + " " + selectedBus.getDst());
         setUpViewPager();
+        readIntentExtras();
         BusEvents.trackBpDpScreenLaunch(selectionType);
         endTime = System.currentTimeMillis();
         BusEvents.trackBpDpLoadTime(endTime - startTime);
@@ -183,7 +183,7 @@ public class BpDpSelectionActivity extends TransactionalActivity {
         super.onRestoreInstanceState(savedInstanceState);
     }
 
-    @OnClick
+    @OnClick(R.id.text_next)
     void onNextClick() {
         // Next needs only a boarding point. Without one, the user gets a toast and is moved to the
         // boarding page.
@@ -195,7 +195,7 @@ public class BpDpSelectionActivity extends TransactionalActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.img_back)
     void onBackClick() {
         finish();
     }
@@ -262,13 +262,13 @@ public class BpDpSelectionActivity extends TransactionalActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.layout_boarding_point)
     void onBoardingTabClick() {
         viewPagerBpDpPoints.setCurrentItem(0);
         selectTab(R.id.layout_boarding_point);
     }
 
-    @OnClick
+    @OnClick(R.id.layout_dropping_point)
     void onDroppingTabClick() {
         viewPagerBpDpPoints.setCurrentItem(1);
         selectTab(R.id.layout_dropping_point);
