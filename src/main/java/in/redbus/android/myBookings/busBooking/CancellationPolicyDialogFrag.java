@@ -72,21 +72,23 @@ public class CancellationPolicyDialogFrag extends DialogFragment {
                 TextView cancellationPolicyRowValue = inflateView.findViewById(R.id.cancellationPolicyRowValue);
                 TextView cancellationPolicyRowTime = inflateView.findViewById(R.id.cancellationPolicyRowTime);
                 String text = cancellationData.getCancellationPolicy().get(i).getCanString();
-                // Each half around "-" is read as "<time> on <date>"; a half with no "on" makes
-                // index [1] throw.
+                // Each half around "-" is read as "<time> on <date>"; a half with no "on" word has
+                // an empty date.
                 String[] splitText = text.split("-");
 
                 String formattedString = "";
 
                 if (splitText.length > 1) {
                     // For "A on X-B on X", part1 is "A to B " and part2 is " X".
-                    String part1 = splitText[0].split("on")[0] + "to" + splitText[1].split("on")[0];
+                    String[] firstHalf = splitOnWord(splitText[0]);
+                    String[] secondHalf = splitOnWord(splitText[1]);
+                    String part1 = firstHalf[0] + "to" + secondHalf[0];
                     // The date is shown once when both halves match after trimming, otherwise both
                     // dates on two lines.
-                    String part2 = splitText[0].split("on")[1].trim().equalsIgnoreCase(splitText[1].split("on")[1].trim()) ? splitText[0].split("on")[1] : splitText[0].split("on")[1] + "-\n" + splitText[1].split("on")[1];
+                    String part2 = firstHalf[1].trim().equalsIgnoreCase(secondHalf[1].trim()) ? firstHalf[1] : firstHalf[1] + "-\n" + secondHalf[1];
                     formattedString = part1 + "@" + part2;
-                } else if (splitText.length == 1 && text.contains("on")) {
-                    formattedString = splitText[0].split("on")[0] + "@" + splitText[0].split("on")[1];
+                } else if (splitText.length == 1 && text.split("\\bon\\b", 2).length > 1) {
+                    formattedString = splitOnWord(splitText[0])[0] + "@" + splitOnWord(splitText[0])[1];
                 } else if (splitText.length == 1) {
                     formattedString = splitText[0];
                 }
@@ -94,8 +96,8 @@ public class CancellationPolicyDialogFrag extends DialogFragment {
                 // "@" splits time from description; without it the whole string goes to the time
                 // view and the text view is left unchanged.
                 if (formattedString.contains("@")) {
-                    cancellationPolicyRowTime.setText(formattedString.split("@")[0]);
-                    cancellationPolicyRowText.setText(formattedString.split("@")[1]);
+                    cancellationPolicyRowTime.setText(formattedString.split("@", -1)[0]);
+                    cancellationPolicyRowText.setText(formattedString.split("@", -1)[1]);
                 } else {
                     cancellationPolicyRowTime.setText(formattedString);
                 }
@@ -121,6 +123,11 @@ public class CancellationPolicyDialogFrag extends DialogFragment {
         return rootview;
     }
 
+
+    private static String[] splitOnWord(String s) {
+        String[] parts = s.split("\\bon\\b", 2);
+        return parts.length > 1 ? parts : new String[]{parts[0], ""};
+    }
 
     @Override
     public void onStart() {
