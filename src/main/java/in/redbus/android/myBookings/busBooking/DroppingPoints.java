@@ -131,7 +131,8 @@ public class DroppingPoints extends RedbusActionBarActivity implements View.OnCl
         droppingPointAdapter = new DroppingPointListAdapter();
         // The header sits at list position 0, so list clicks resolve items through
         // getItemAtPosition, which skips it.
-        dropList.addHeaderView(headerView);
+        dropList.addHeaderView(headerView, null, false);
+        dropList.setOnItemClickListener(dropPointClickListener);
         // Height 0 hides the panel until a destination is chosen, at which point onItemClick
         // raises it to 72dp.
         slidingLayout.setPanelHeight(0);
@@ -197,6 +198,7 @@ public class DroppingPoints extends RedbusActionBarActivity implements View.OnCl
 
         @Override
         public void onResult(Object obj) {
+            droppingPoints = (List<DroppingPointInfo>) obj;
             ListIterator iter = droppingPoints.listIterator();
             while (iter.hasNext()) {
                 DroppingPointInfo dp = (DroppingPointInfo) iter.next();
@@ -206,9 +208,8 @@ public class DroppingPoints extends RedbusActionBarActivity implements View.OnCl
             }
             // The fetched list replaces droppingPoints entirely, and the adapter is attached only
             // once data exists.
-            droppingPoints = (List<DroppingPointInfo>) obj;
             dropList.setAdapter(droppingPointAdapter);
-            if (mapFragment != null) {
+            if (googleMap != null) {
                 for (DroppingPointInfo point : droppingPoints) {
                     googleMap.addMarker(new MarkerOptions().position(new LatLng(point.getLat(), point.getLng()))
                             .title(point.getDisplay_name())
@@ -391,6 +392,13 @@ public class DroppingPoints extends RedbusActionBarActivity implements View.OnCl
         } catch (Exception e) {
             L.print(e);
         }
+        for (DroppingPointInfo point : droppingPoints) {
+            googleMap.addMarker(new MarkerOptions().position(new LatLng(point.getLat(), point.getLng()))
+                    .title(point.getDisplay_name())
+                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location_red_min)));
+        }
+        if (!droppingPoints.isEmpty())
+            fitMapToPoints(droppingPoints);
     }
 
     /**
@@ -545,23 +553,27 @@ public class DroppingPoints extends RedbusActionBarActivity implements View.OnCl
                     // the list.
                     if (constraint != null) {
 
+                        List<Address> found = addressList;
                         try {
                             // Filter runs performFiltering off the UI thread, which is why the
                             // blocking geocoder lookup is made here. At most 5 matches are
                             // requested. If the lookup throws, addressList keeps its previous
                             // results.
-                            addressList = geocoder.getFromLocationName(constraint.toString(), 5);
+                            found = geocoder.getFromLocationName(constraint.toString(), 5);
                         } catch (Exception e) {
                             L.d(e.getMessage());
                         }
-                        filterResults.values = addressList;
-                        filterResults.count = addressList.size();
+                        filterResults.values = found;
+                        filterResults.count = found.size();
                     }
                     return filterResults;
                 }
 
                 @Override
                 protected void publishResults(CharSequence constraint, FilterResults results) {
+                    if (results != null && results.values != null) {
+                        addressList = (List<Address>) results.values;
+                    }
                     if (results != null && results.count > 0) {
                         // filtered data found
                         LocationSelectionAdapter.this.notifyDataSetChanged();
