@@ -762,7 +762,7 @@ public class LiveTrackingFragment extends Fragment implements View.OnClickListen
                 // The && conditions bind tighter than ||. So this returns when the service runs a
                 // different ticket than this journey, or whenever the map is not ready, whatever
                 // the ticket. In both cases no marker is drawn and no camera update is posted.
-                if (liveTrackingService.getTinOfRunningLiveTrack() != null && journeyData != null && !journeyData.getTicketNo().equalsIgnoreCase(liveTrackingService.getTinOfRunningLiveTrack())
+                if (liveTrackingService != null && liveTrackingService.getTinOfRunningLiveTrack() != null && journeyData != null && !journeyData.getTicketNo().equalsIgnoreCase(liveTrackingService.getTinOfRunningLiveTrack())
                         || googleMap == null)
                     return;
                 errorMessage.setText(in.redbus.android.R.string.fetching_bus_info);
@@ -1012,6 +1012,9 @@ public class LiveTrackingFragment extends Fragment implements View.OnClickListen
         } else {
             super.onDestroy();
             cancelRefreshTimer();
+            if (googleApiClient != null) {
+                googleApiClient.disconnect();
+            }
             // EventBus registration is dropped here and not in onPause, so events still reach the
             // fragment while it is paused.
             EventBus.getDefault().unregister(this);
@@ -1865,6 +1868,9 @@ public class LiveTrackingFragment extends Fragment implements View.OnClickListen
             // on every call.
             if (isAdded()) {
                 if (minimalMode) {
+                    if (googleApiClient != null) {
+                        googleApiClient.disconnect();
+                    }
                     googleApiClient = new GoogleApiClient.Builder(getActivity())
                             .addConnectionCallbacks(this)
                             .addApi(LocationServices.API)
@@ -2027,7 +2033,7 @@ public class LiveTrackingFragment extends Fragment implements View.OnClickListen
                     double sLat = source.get(0).getLatitude();
                     double sLong = source.get(0).getLongitude();
                     double dLat = des.get(0).getLatitude();
-                    double dLong= des.get(0).getLatitude();
+                    double dLong= des.get(0).getLongitude();
                     // Four values in the order added, read back by index 0 to 3 in
                     // onGeocodeResult.
                     ArrayList<Double> _returnLatLngs = new ArrayList<>();
@@ -2056,7 +2062,9 @@ public class LiveTrackingFragment extends Fragment implements View.OnClickListen
                 }
             } else {
                 ArrayList<Double> latLngs = (ArrayList<Double>) result;
-                onGeocodeResult(latLngs);
+                if (latLngs != null) {
+                    onGeocodeResult(latLngs);
+                }
             }
         }
 
