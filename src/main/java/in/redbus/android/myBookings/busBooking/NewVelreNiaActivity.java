@@ -184,6 +184,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
      * once the permission arrives.
      */
     private boolean pendingContactPicker;
+    private CountDownTimer resendTimer;
     private boolean isUpcoming;
     private boolean isFromDpAlarmPush;
     private String countryName;
@@ -721,6 +722,9 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
         // Outstanding presenter requests are dropped so they don't call back into a destroyed
         // view.
         presenter.cancelRequest();
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
         // BookingDataStore survives when the screen came from the trips list or when the user went
         // on to book a return trip. Otherwise the completed booking's data is cleared.
         if (!(isFromMyTrips || isBookReturnClicked))
@@ -1022,7 +1026,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
             // Number to call from the tracking screen: the driver card number first, then the
             // boarding point contact, and the customer care mobile when both are missing or empty.
             String driverNumber = "";
-            if (journeyFeatureData1.getDriverCard() != null && journeyFeatureData1.getDriverCard().getDriverNumber() != null)
+            if (journeyFeatureData1.getDriverCard() != null && journeyFeatureData1.getDriverCard().getDriverNumber() != null && !journeyFeatureData1.getDriverCard().getDriverNumber().isEmpty())
                 driverNumber = journeyFeatureData1.getDriverCard().getDriverNumber();
             else {
                 if (journeyFeatureData1 != null && journeyFeatureData1.getBPDetails() != null && journeyFeatureData1.getBPDetails().getContactNo() != null)
@@ -1128,7 +1132,7 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
     @Override
     public void startTimerForEmailSMSLayout() {
         setResendEnabled(false);
-        new CountDownTimer(30000, 1000) {
+        resendTimer = new CountDownTimer(30000, 1000) {
             public void onTick(long millisUntilFinished) {
                 ((TextView) findViewById(R.id.header)).setText(String.format(getString(R.string.can_resend), String.format("00 m :%02d s", millisUntilFinished / 1000)));
             }
@@ -1293,12 +1297,14 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
         findViewById(R.id.tips_holder).setVisibility(View.VISIBLE);
         tipsFragment = TipsFragment.newInstance(journeyFeatureData, presenter.isDOJToday(), presenter.isDOJTomorrow());
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("tips");
-        // A new fragment is added only when none tagged "tips" exists. tipsFragment is reassigned
-        // either way, and showMoreTips / showLessTips call whichever instance it holds.
+        // A new fragment is added only when none tagged "tips" exists. Otherwise tipsFragment is
+        // pointed at the existing one, which showMoreTips / showLessTips then call.
         if (null == fragment) {
             fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.add(R.id.tips_holder, tipsFragment, "tips");
             fragmentTransaction.commitAllowingStateLoss();
+        } else {
+            tipsFragment = (TipsFragment) fragment;
         }
     }
 
@@ -1625,8 +1631,10 @@ public class NewVelreNiaActivity extends ToolbarActivity implements View.OnClick
                 L.debug("Unable to insert event in calendar" + e);
             }
         // Opens the picker only if the share flow asked for it and contacts are now granted.
-        if (pendingContactPicker && mPermission.isGranted(MPermission.Permission.CONTACTS))
+        if (pendingContactPicker && mPermission.isGranted(MPermission.Permission.CONTACTS)) {
+            pendingContactPicker = false;
             openContactPicker();
+        }
         // Connect google play service client
         if (permission == MPermission.Permission.LOCATION)
             if (liveTrackingFragment != null && liveTrackingFragment.isAdded())
