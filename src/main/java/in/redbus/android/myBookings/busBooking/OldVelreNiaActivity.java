@@ -135,6 +135,7 @@ public class OldVelreNiaActivity extends ToolbarActivity implements MPermissionL
     public AppBarLayout appBarLayout;
     public LottieAnimationView scratchCardAnimation;
     public TextView scratchCardText;
+    private CountDownTimer resendTimer;
 
     @Inject
     RbSessionNetworkManager sessionNetworkManager;
@@ -472,6 +473,7 @@ public class OldVelreNiaActivity extends ToolbarActivity implements MPermissionL
         tipsFragment = TipsFragment.newInstance(mJourneyFeatureData, presenter.isDOJToday(), presenter.isDOJTomorrow());
         // The new TipsFragment is dropped if one is already attached under "tips".
         if (getSupportFragmentManager().findFragmentByTag("tips") != null) {
+            tipsFragment = (TipsFragment) getSupportFragmentManager().findFragmentByTag("tips");
             return;
         }
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
@@ -927,6 +929,9 @@ public class OldVelreNiaActivity extends ToolbarActivity implements MPermissionL
     public void onDestroy() {
         super.onDestroy();
         presenter.cancelRequest();
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
         // The shared booking data is kept only when the user left through Book Return. Otherwise a
         // funnel booking clears it when the screen is destroyed.
         if (!isFromMyTrips && !isBookReturnClicked)
@@ -1042,7 +1047,7 @@ public class OldVelreNiaActivity extends ToolbarActivity implements MPermissionL
         // The timer blocks resends for 30 s, ticking every 1 s. Each tick re-disables the buttons
         // and rewrites the countdown. onFinish restores the "sent to" header and needs non-null
         // journey data.
-        new CountDownTimer(30000, 1000) {
+        resendTimer = new CountDownTimer(30000, 1000) {
             public void onTick(long millisUntilFinished) {
                 smsLayout.setEnabled(false);
                 sendEmailButton.setEnabled(false);
