@@ -89,11 +89,11 @@ public class TipsFragment extends DialogFragment {
             if (weatherList != null && weatherList.size() > 0) {
                 if (isDojToday) {
                     tips.add(weatherList.get(0));
-                } else if (isDojTomorrow) {
+                } else if (isDojTomorrow && weatherList.size() > 1) {
                     tips.add(weatherList.get(1));
                 }
             }
-            if (weatherList != null && weatherList.size() > 0 && (isDojToday || isDojTomorrow)) {
+            if (weatherList != null && weatherList.size() > 0 && (isDojToday || (isDojTomorrow && weatherList.size() > 1))) {
                 weatherFlag = true;
             }
 
