@@ -279,11 +279,29 @@ public class UpcomingActivity extends RedbusActionBarActivity implements
     public void updateOfflineTicketStatus(String orderId, String status) {
         L.d(simpleClassName, "Status received " + orderId + " " + status);
 
-        // Only EXPIRED or CONFIRMED trigger a reload. The reload reads upcoming trips only, so
-        // pending bookings drop out of the list until the screen is recreated.
+        // Only EXPIRED or CONFIRMED trigger a reload. The reload reads upcoming trips and pending
+        // bookings and sorts them as onCreate does.
         if (status.equalsIgnoreCase("EXPIRED") || status.equalsIgnoreCase("CONFIRMED")) {
+            List<MyBooking> list = SnappyDbHelper.getSnappyDbHelper().getUpcomingTrips(this);
+            try {
+                list.addAll(SnappyDbHelper.getSnappyDbHelper().getAllPendingBookings(this));
+            } catch (Exception e) {
+                L.e(e);
+            }
+            Collections.sort(list, new Comparator<MyBooking>() {
+                @Override
+                public int compare(MyBooking o1, MyBooking o2) {
+                    long ojr1 = o1.getDateOfJourney();
+                    long ojr2 = o2.getDateOfJourney();
+                    if (ojr1 == ojr2) {
+                        return 0;
+                    } else if (ojr1 < ojr2) {
+                        return -1;
+                    } else return 1;
+                }
+            });
             bookingAdapter.clearAllItems();
-            bookingAdapter.addList(SnappyDbHelper.getSnappyDbHelper().getUpcomingTrips(this));
+            bookingAdapter.addList(list);
             bookingAdapter.notifyDataSetChanged();
         }
     }
