@@ -45,10 +45,17 @@ public class BusTicketCancellationNetwork {
             if(fareWithSeats.getFareSummary()!=null && fareWithSeats.getFareSummary().size()>0 ) {
                 for (CancellationData.FareSummary fareSummary : fareWithSeats.getFareSummary()) {
                     if(fareTotal.get(fareSummary.getKey())==null){
-                        fareTotal.put(fareSummary.getKey(),fareSummary.getValue());
+                        CancellationData.Value firstV = fareSummary.getValue();
+                        if (firstV != null) {
+                            CancellationData.Value copyV = cancellationData.new Value();
+                            copyV.setValue(firstV.getValue());
+                            copyV.setRefundableValue(firstV.getRefundableValue());
+                            firstV = copyV;
+                        }
+                        fareTotal.put(fareSummary.getKey(),firstV);
                     }else {
-                        // The stored Value is the first seat's own object, so later seats' amounts
-                        // are added into that object in place.
+                        // The stored Value is a copy of the first seat's amounts, so later seats'
+                        // amounts are added into that copy in place.
                         CancellationData.Value previousV = fareTotal.get(fareSummary.getKey());
                         previousV.setValue(fareSummary.getValue().getValue()+previousV.getValue());
                         previousV.setRefundableValue(fareSummary.getValue().getRefundableValue()+previousV.getRefundableValue());
