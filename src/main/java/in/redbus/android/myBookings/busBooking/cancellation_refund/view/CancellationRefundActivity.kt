@@ -57,9 +57,9 @@ class CancellationRefundActivity : BaseActivityVB<CancellationRefundActivityBind
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         //=======  Remove fragment if already added
-        val myFragment = fragmentManager.findFragmentByTag(CancellationRefundFragment.TAG)
+        val myFragment = supportFragmentManager.findFragmentByTag(CancellationRefundFragment.TAG)
         if (myFragment != null) {
-            fragmentManager.beginTransaction()?.remove(myFragment)?.commit()
+            supportFragmentManager.beginTransaction()?.remove(myFragment)?.commit()
         }
 
         // Stays hidden until setUpRefundView receives a model with both trips and refund details.
@@ -128,9 +128,9 @@ class CancellationRefundActivity : BaseActivityVB<CancellationRefundActivityBind
      * visible. showNoInternetLayout keeps the same rule.
      */
     override fun showErrorLayout() {
-        val myFragment = fragmentManager.findFragmentByTag(CancellationRefundFragment.TAG)
+        val myFragment = supportFragmentManager.findFragmentByTag(CancellationRefundFragment.TAG)
         if (myFragment != null) {
-            fragmentManager.beginTransaction()?.remove(myFragment)?.commitAllowingStateLoss()
+            supportFragmentManager.beginTransaction()?.remove(myFragment)?.commitAllowingStateLoss()
         }
         binding.cancellationRefundPageContainer.visibility = View.GONE
         binding.includeLayoutErrorNoInternetScreen.noInternetErrorLayout.visibility = View.GONE
@@ -138,9 +138,9 @@ class CancellationRefundActivity : BaseActivityVB<CancellationRefundActivityBind
     }
 
     override fun showNoInternetLayout() {
-        val myFragment = fragmentManager.findFragmentByTag(CancellationRefundFragment.TAG)
+        val myFragment = supportFragmentManager.findFragmentByTag(CancellationRefundFragment.TAG)
         if (myFragment != null) {
-            fragmentManager.beginTransaction()?.remove(myFragment)?.commitAllowingStateLoss()
+            supportFragmentManager.beginTransaction()?.remove(myFragment)?.commitAllowingStateLoss()
         }
         binding.cancellationRefundPageContainer.visibility = View.GONE
         binding.includeLayoutErrorNoInternetScreen.noInternetErrorLayout.visibility = View.VISIBLE
