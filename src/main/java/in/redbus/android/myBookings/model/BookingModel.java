@@ -71,7 +71,7 @@ public class BookingModel {
             if(diff < 0) {
                 DateFormatSymbols syms = new DateFormatSymbols(Locale.getDefault());
                 String month = syms.getShortMonths()[cal.get(Calendar.MONTH)].toString();
-                App.getContext().getString(R.string.time_diff_days, cal.get(Calendar.DATE) + " " + month);
+                return App.getContext().getString(R.string.time_diff_days, cal.get(Calendar.DATE) + " " + month);
             }
             else if(diff == 0){
                 // A zero day difference with an earlier year means the sync was on the same
@@ -85,9 +85,6 @@ public class BookingModel {
             else
                 return App.getContext().getString(R.string.time_diff_days,(int)diff);
         }
-
-        // Reached only when the sync's day of the year is later than today's.
-        return null;
     }
 
     /**
