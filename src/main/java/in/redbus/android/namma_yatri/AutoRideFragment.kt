@@ -64,15 +64,17 @@ class AutoRideFragment : Fragment() {
             AutoRideInstructionsView(localContext)
         } else {
             AndroidViewBinding(
-                factory = ItemAutoBookingsBinding::inflate
+                factory = { inflater, parent, attachToParent ->
+                    ItemAutoBookingsBinding.inflate(inflater, parent, attachToParent).also {
+                        val (authData, signature) = autoAuthSignature
+                        initMobilitySDK(authData, signature, it.autoContainer, composeView, localContext)
+                    }
+                }
             ) {
                 // Loader and container are shown one at a time; hide_loader flips the state, which
                 // swaps them.
                 progressBar.isVisible = showLoaderState.value
                 autoContainer.isVisible = !showLoaderState.value
-
-                val (authData, signature) = autoAuthSignature
-                initMobilitySDK(authData, signature, autoContainer, composeView, localContext)
             }
         }
     }
@@ -203,6 +205,13 @@ class AutoRideFragment : Fragment() {
             }
             return view
         }
+    }
+
+    override fun onDestroyView() {
+        if (this::hyperService.isInitialized) {
+            hyperService.terminate()
+        }
+        super.onDestroyView()
     }
 }
 
