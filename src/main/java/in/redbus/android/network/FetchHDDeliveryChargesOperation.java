@@ -1,5 +1,6 @@
 package in.redbus.android.network;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import in.redbus.android.data.model.Model;
@@ -36,8 +37,8 @@ public class FetchHDDeliveryChargesOperation extends AsyncTask<String, Void, Boo
 	@Override
 	protected Boolean doInBackground(String... params)
 	{	
-		RestClient client = new RestClient("http://mobapps.example/bookinginfo/getHDDelCharges?cityId="+cityId+"&areaId="+areaId+"&sourceId="+sourceId+
-				"&destinationId="+destinationId+"&email="+email+"&mobile="+mobile+"&noofseats="+noOfSeats);	
+		RestClient client = new RestClient("http://mobapps.example/bookinginfo/getHDDelCharges?cityId="+Uri.encode(cityId)+"&areaId="+Uri.encode(areaId)+"&sourceId="+Uri.encode(sourceId)+
+				"&destinationId="+Uri.encode(destinationId)+"&email="+Uri.encode(email)+"&mobile="+Uri.encode(mobile)+"&noofseats="+noOfSeats);	
 		client.AddParam("wsusername", "YOUR_WS_USERNAME");
 		client.AddParam("wsuserpwd", "YOUR_WS_PASSWORD");
 		
