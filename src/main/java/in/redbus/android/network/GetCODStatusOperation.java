@@ -102,6 +102,10 @@ public class GetCODStatusOperation extends AsyncTask<String, Void, Boolean>
 		Type collectionType = new TypeToken<List<BookingInfoData>>(){}.getType();
 		Gson gson = new Gson();				
 		tempBookingInfoDataList = gson.fromJson(allTicketInfo, collectionType);
+		if(tempBookingInfoDataList == null)
+		{
+			return;
+		}
 
 		String refNumber = null;
 
@@ -112,7 +116,7 @@ public class GetCODStatusOperation extends AsyncTask<String, Void, Boolean>
 			{				
 				refNumber = getRefNoFromResponse(ticketStatusResponse.get(j));
 
-				if(refNumber.equals(tempBookingInfoDataList.get(i).getBookingReferenceNo()))
+				if(refNumber != null && refNumber.equals(tempBookingInfoDataList.get(i).getBookingReferenceNo()))
 				{					
 					if(ticketStatusResponse.get(j).getTIN().length()>2)
 					{
