@@ -139,7 +139,7 @@ public class LiveTrackingInfoService extends Service {
         // A non-blank bus number takes priority. It is passed as the service id with an empty
         // operator id, which makes onOpen send it as "ybsno".
         if (busNo != null && busNo.trim().length() > 0)
-            connect("", busNo, "", "");
+            connect("", busNo, "", this.tin);
         else if (ybOperatorId != null && ybServiceId != null) {
         	L.c(logTag, "LTIS : startLiveTrack " + tin);
             connect(ybOperatorId, ybServiceId, mobileNo, tin);
@@ -170,9 +170,9 @@ public class LiveTrackingInfoService extends Service {
             if (lastData != null)
                 EventBus.getDefault().post(new Events.OnLiveTrackDataReceived(lastData, true));
         } else {
-            // Only an open socket is closed here. A socket that is still connecting is replaced
-            // when openSocket assigns a new one.
-            if (socket != null && socket.getReadyState() == ReadyState.OPEN) {
+            // An open socket, or one that is still connecting, is closed here before openSocket
+            // assigns a new one.
+            if (socket != null && (socket.getReadyState() == ReadyState.OPEN || socket.getReadyState() == ReadyState.NOT_YET_CONNECTED)) {
                 lastData = null;
                 closeSocket();
             }
@@ -274,7 +274,12 @@ public class LiveTrackingInfoService extends Service {
                                 // closeSocket and a network is available.
                                 if (!closedByUser && Utils.isNetworkAvailable(App.getContext())) {
                                     L.c(logTag, "LTIS : Connection Lost --> Retrying");
-                                    scheduleRetry(5000L, 0);
+                                    handler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            scheduleRetry(5000L, 0);
+                                        }
+                                    });
                                 }
                                 handler.post(new Runnable() {
                                     @Override
@@ -391,9 +396,9 @@ public class LiveTrackingInfoService extends Service {
     @Override
     public void onDestroy() {
         L.e("LTIS : LiveTrackingInfo destroy");
-        // The socket is closed only when its connection is open. The retry timer is cancelled
-        // separately, so no reconnect fires after the service is destroyed.
-        if (socket != null && socket.getConnection().isOpen())
+        // The socket is closed when its connection is open or still connecting. The retry timer is
+        // cancelled separately, so no reconnect fires after the service is destroyed.
+        if (socket != null && (socket.getConnection().isOpen() || socket.getReadyState() == ReadyState.NOT_YET_CONNECTED))
             closeSocket();
         if (retryTimer != null)
             retryTimer.cancel();
