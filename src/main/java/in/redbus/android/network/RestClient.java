@@ -28,6 +28,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -145,6 +146,25 @@ public class RestClient {
                 executeRequest(request, url);
                 break;
             }
+            case PUT: {
+                HttpPut request = new HttpPut(url);
+
+                //add headers
+                for (NameValuePair h : headers) {
+                    request.addHeader(h.getName(), h.getValue());
+                }
+
+                if (!params.isEmpty()) {
+                    request.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
+                }
+
+                // A request body, when set, replaces the form parameters
+                if (requestBody != null)
+                    request.setEntity(requestBody);
+
+                executeRequest(request, url);
+                break;
+            }
         }
     }
 
@@ -197,12 +217,13 @@ public class RestClient {
         } catch (ClientProtocolException e) {
             response = null;
             clientProtocolException = e;
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
-        // The client is only shut down after a failed request
+        // The client is shut down in all cases; a failed request is also logged
         if (clientProtocolException != null) {
             L.d("netTNetwork: exception: " + clientProtocolException.getLocalizedMessage());
-            client.getConnectionManager().shutdown();
             L.e(clientProtocolException);
         }
     }
