@@ -81,8 +81,9 @@ public class SaveDroppingPoint
           patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch()).setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[] { error }).toPatchJoinPoint());
           return;
         }
-        // Only the HTTP status code reaches the callback; the error body is not passed on.
-        callback.onError(error.networkResponse.statusCode);
+        // Only the HTTP status code reaches the callback (-1 when there was no network response);
+        // the error body is not passed on.
+        callback.onError(error.networkResponse != null ? error.networkResponse.statusCode : -1);
       }
     });
     request.addHeader("username", "YOUR_USERNAME");
