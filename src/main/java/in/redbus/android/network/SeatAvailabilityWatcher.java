@@ -28,8 +28,8 @@ public class SeatAvailabilityWatcher
   private SeatAvailabilityWatcher() {}
   
   /**
-   * This closes the client of the static instance, not this object's own client. If instance or
-   * its client is null, the exception is caught and printed.
+   * This closes this object's own client. If the client is null, the exception is caught and
+   * printed.
    */
   public void disconnect()
   {
@@ -42,7 +42,7 @@ public class SeatAvailabilityWatcher
     }
     try
     {
-      instance.client.close();
+      client.close();
       return;
     }
     catch (Exception e)
