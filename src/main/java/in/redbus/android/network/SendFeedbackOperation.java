@@ -1,5 +1,6 @@
 package in.redbus.android.network;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import in.redbus.android.util.ConstantResources;
@@ -33,7 +34,7 @@ public class SendFeedbackOperation extends AsyncTask<String, Void, Boolean>
 	@Override
 	protected Boolean doInBackground(String... params)
 	{	
-		String feedBackUrlExtension="name="+name+"&emailID="+emailId+"&feedback="+feedback+"&DeviceName="+Utils.getDeviceName()+"&DeviceOS="+Utils.getDeviceOS();	
+		String feedBackUrlExtension="name="+Uri.encode(name)+"&emailID="+Uri.encode(emailId)+"&feedback="+Uri.encode(feedback)+"&DeviceName="+Utils.getDeviceName()+"&DeviceOS="+Utils.getDeviceOS();	
 		feedBackUrlExtension = feedBackUrlExtension.replaceAll(" ","%20");
 		RestClient client = new RestClient("http://mobapps.example/rbfeedback/app?" + feedBackUrlExtension);
 		client.AddHeader("wsusername", "YOUR_WS_USERNAME");
