@@ -31,16 +31,20 @@ class WorkManagerApiService (val context: Context,
             connectionObj.doOutput = true
             connectionObj.requestMethod = "POST"
 
-            val outputStream = connectionObj.outputStream
-            outputStream.write(json.toByteArray())
-            outputStream.flush()
+            try {
+                val outputStream = connectionObj.outputStream
+                outputStream.use {
+                    it.write(json.toByteArray())
+                    it.flush()
+                }
 
-            // Reading the response waits for the request to finish; the text itself is discarded.
-            BufferedReader(InputStreamReader(connectionObj.inputStream)).use {
-                it.readText()
+                // Reading the response waits for the request to finish; the text itself is discarded.
+                BufferedReader(InputStreamReader(connectionObj.inputStream)).use {
+                    it.readText()
+                }
+            } finally {
+                connectionObj.disconnect()
             }
-
-            connectionObj.disconnect()
         }
 
         // Reached only when no exception was thrown on the way; the response status is not
