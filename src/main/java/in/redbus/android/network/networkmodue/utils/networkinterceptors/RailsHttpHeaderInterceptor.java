@@ -104,14 +104,15 @@ public class RailsHttpHeaderInterceptor implements NetworkInterceptorChain {
         }
 
         if (isHeaderProvided) {
-            headerMap.remove("HasCustomHeader");
+            existingHeaders.remove("HasCustomHeader");
         }
 
         // compute unified SRP call flag
-        headerMap.put("isUnifiedSrpCall", String.valueOf(AppCommunicatorHelper.Companion.getCoreCommunicatorInstance().isUnifiedSRPFlow()));
+        CommunicatorValueProvider coreCommunicatorInstance = AppCommunicatorHelper.Companion.getCoreCommunicatorInstance();
+        if (coreCommunicatorInstance != null)
+            headerMap.put("isUnifiedSrpCall", String.valueOf(coreCommunicatorInstance.isUnifiedSRPFlow()));
 
         // experiment variant name for the request
-        CommunicatorValueProvider coreCommunicatorInstance = AppCommunicatorHelper.Companion.getCoreCommunicatorInstance();
         if (coreCommunicatorInstance != null)
             headerMap.put("ExpVariantName", coreCommunicatorInstance.getPokusHeaderValue());
 
