@@ -197,10 +197,8 @@ public class YBSocketConnectionService extends Service implements YBWebSocketMan
             return;
         }
         L.c(logTag, " YBS : onConnected");
-        // retryCount is reset only on a successful reconnect. A first connect leaves any earlier
-        // count in place.
-        if (reconnecting)
-            retryCount = 0;
+        // retryCount is reset on every successful connect, first connect or reconnect.
+        retryCount = 0;
 
         a(YBSocketConnectionService.DATA_CONNECTED);
     }
@@ -489,6 +487,9 @@ public class YBSocketConnectionService extends Service implements YBWebSocketMan
             return;
         }
         super.onDestroy();
+        if (retryHandler != null) {
+            retryHandler.removeCallbacksAndMessages(null);
+        }
         // super.onDestroy() runs first, then the shared manager's connection is closed.
         YBWebSocketManager.getInstance().close();
     }
