@@ -126,10 +126,9 @@ public class YBWebSocketManager implements YbWebSocket.YBSocketInterface
             L.c(logTag," " + AppUrlUtil.INSTANCE.getDebugYourBusSocketUrl());
             L.c(logTag," YBSM 1.Socket close requested");
             try{
-                // close() only starts the closing handshake. The old socket still has this class
-                // as its listener, so its close event can reach the callback after the new socket
-                // is created.
-                socket.close();
+                // close() only starts the closing handshake. The old socket is first given a
+                // listener that ignores its events, so its close event does not reach the callback.
+                discardSocket();
             }
             catch(Exception e)
             {
@@ -139,6 +138,7 @@ public class YBWebSocketManager implements YbWebSocket.YBSocketInterface
             // A fresh YbWebSocket is built because the java_websocket client cannot be connected
             // again once closed. Draft_6455 is RFC 6455, which matches the version 13 header.
             // Integer.MAX_VALUE is passed as the connect timeout.
+            reconnecting = false;
             socket = new YbWebSocket(URI.create(AppUrlUtil.INSTANCE.getDebugYourBusSocketUrl()), new Draft_6455(), headers, Integer.MAX_VALUE);
             socket.setListener(this);
             socket.connect();
@@ -146,6 +146,7 @@ public class YBWebSocketManager implements YbWebSocket.YBSocketInterface
         else if(socket==null || (socket!=null && socket.getReadyState()== ReadyState.CLOSED)
                             ||(socket!=null && socket.getReadyState()== ReadyState.CLOSING))
         {
+            reconnecting = false;
             L.c(logTag," YBSM Connecting to socket");
             Map<String, String> headers = new HashMap<>();
             headers.put("Sec-WebSocket-Version", "13");
@@ -162,6 +163,7 @@ public class YBWebSocketManager implements YbWebSocket.YBSocketInterface
     public void connect(int mode,String operatorSno){
         this.mode            = mode;
         this.operatorSno     = operatorSno;
+        reconnecting = false;
         if (socket != null &&socket.getReadyState()==ReadyState.OPEN)
         {
             L.c(logTag," Socket is already open. Close and connect again");
@@ -169,7 +171,7 @@ public class YBWebSocketManager implements YbWebSocket.YBSocketInterface
             headers.put("Sec-WebSocket-Version", "13");
             L.c(logTag," YBSM 2.Socket close requested");
             try{
-                socket.close();
+                discardSocket();
             }
             catch(Exception e)
             {
@@ -179,6 +181,10 @@ public class YBWebSocketManager implements YbWebSocket.YBSocketInterface
             socket.setListener(this);
             socket.connect();
         }else{
+            if (socket != null && socket.getReadyState() == ReadyState.NOT_YET_CONNECTED)
+            {
+                discardSocket();
+            }
             L.c(logTag," YBSM Connecting to socket");
             Map<String, String> headers = new HashMap<>();
             headers.put("Sec-WebSocket-Version", "13");
@@ -202,12 +208,40 @@ public class YBWebSocketManager implements YbWebSocket.YBSocketInterface
             callback.onReconnecting(retryCount);
             reconnecting = true;
             L.c(logTag," YBSM Reconnecting to socket");
+            if (socket != null && socket.getReadyState() == ReadyState.NOT_YET_CONNECTED)
+            {
+                discardSocket();
+            }
             Map<String, String> headers = new HashMap<>();
             headers.put("Sec-WebSocket-Version", "13");
             L.c(logTag," " + AppUrlUtil.INSTANCE.getDebugYourBusSocketUrl());
             socket = new YbWebSocket(URI.create(AppUrlUtil.INSTANCE.getDebugYourBusSocketUrl()), new Draft_6455(), headers, Integer.MAX_VALUE);
             socket.setListener(this);
             socket.connect();
+        }
+    }
+
+    private void discardSocket()
+    {
+        socket.setListener(new YbWebSocket.YBSocketInterface() {
+            @Override
+            public void onSocketOpened(Object data) {}
+
+            @Override
+            public void onSocketClosed(int code, String reason, boolean remote) {}
+
+            @Override
+            public void onError(String error) {}
+
+            @Override
+            public void onDataReceived(Object data) {}
+        });
+        try{
+            socket.close();
+        }
+        catch(Exception e)
+        {
+            Crashlytics.logException(new Exception(e));
         }
     }
 
