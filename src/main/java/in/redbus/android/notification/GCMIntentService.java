@@ -83,6 +83,7 @@ public class GCMIntentService extends IntentService {
                                         //start the RB-Now Service
                                         BusEvents.trackRbNowServiceStart();
                                         startRbNowService(intent);
+                                        GCMBroadcastReceiver.completeWakefulIntent(intent);
                                         return;
                                     }
                                 }
