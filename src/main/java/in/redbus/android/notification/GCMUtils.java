@@ -174,16 +174,20 @@ public class GCMUtils {
                         || !App.getCommonSharedPrefs().getBoolean("gcm_updated", false)
                         || !App.getCommonSharedPrefs().getBoolean("gcm_updated_post_login", false)) {
                     GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(context);
-                    // This call blocks. An IOException or any other failure falls through to the
-                    // catch below, leaving regid as read from storage.
-                    regid = gcm.register("YOUR_GCM_SENDER_ID");
-                    if (regid != null) {
-                        // A newly obtained ID is subscribed here through onRegistrationReceived
-                        // and again after this block.
-                        onRegistrationReceived(regid);
-                        Model.getInstance().regID = regid;
-                        L.info("GCM Reg ID: " + Model.getInstance().regID);
-                        NordaliaEventsTracker.getInstance().onGcmRegistered(App.getContext());
+                    // This call blocks. An IOException or any other failure is caught here,
+                    // leaving regid as read from storage so it is still subscribed below.
+                    try {
+                        regid = gcm.register("YOUR_GCM_SENDER_ID");
+                        if (regid != null) {
+                            // A newly obtained ID is subscribed here through onRegistrationReceived
+                            // and again after this block.
+                            onRegistrationReceived(regid);
+                            Model.getInstance().regID = regid;
+                            L.info("GCM Reg ID: " + Model.getInstance().regID);
+                            NordaliaEventsTracker.getInstance().onGcmRegistered(App.getContext());
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
