@@ -31,16 +31,20 @@ class PigeonPushWorker(val context: Context, val params: WorkerParameters) : Wor
 
         httpsConn.setDoOutput(true)
         httpsConn.requestMethod = "POST"
-        val osw: OutputStream = httpsConn.getOutputStream()
-        osw.write(jsonReq.toByteArray())
-        osw.flush()
+        try {
+            val osw: OutputStream = httpsConn.getOutputStream()
+            osw.use {
+                it.write(jsonReq.toByteArray())
+                it.flush()
+            }
 
-        val reader = BufferedReader(InputStreamReader(httpsConn.inputStream))
-        // The response body is read and discarded; reading it completes the exchange before
-        // disconnect.
-        reader.use { it.readText() }
-
-        httpsConn.disconnect()
+            val reader = BufferedReader(InputStreamReader(httpsConn.inputStream))
+            // The response body is read and discarded; reading it completes the exchange before
+            // disconnect.
+            reader.use { it.readText() }
+        } finally {
+            httpsConn.disconnect()
+        }
         // Success is returned whatever the response body says.
         return Result.success()
     }
