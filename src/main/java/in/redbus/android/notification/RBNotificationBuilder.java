@@ -358,14 +358,14 @@ public class RBNotificationBuilder {
 
     public static Bitmap getNotificationIcon(Bundle extras) {
         String icon_url = extras.getString("icon");
-        // The bundled logo is returned when the icon URL is missing or blank, or when fetching it
-        // throws an IOException.
+        // The bundled logo is returned when the icon URL is missing or blank, when fetching it
+        // throws an IOException, or when the content does not decode as an image.
         Bitmap icon = BitmapFactory.decodeResource(App.getContext().getResources(), R.drawable.ic_logo_redbus_square);
         if (icon_url != null && icon_url.trim().length() > 0) {
-            try {
-                InputStream is = (InputStream) FirebasePerfUrlConnection.getContent(new URL(icon_url));
+            try (InputStream is = (InputStream) FirebasePerfUrlConnection.getContent(new URL(icon_url))) {
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
-                return bitmap;
+                if (bitmap != null)
+                    return bitmap;
             } catch (IOException e) {
                 L.e(e);
             }
@@ -438,7 +438,10 @@ public class RBNotificationBuilder {
             // fails to decode leaves the style null, and so do URL or network errors.
             if (image_url != null && image_url.trim().length() > 0 && extras.getString("feature_id") == null) {
 
-                Bitmap bitmap = BitmapFactory.decodeStream((InputStream) FirebasePerfUrlConnection.getContent(new URL(image_url)));
+                Bitmap bitmap;
+                try (InputStream is = (InputStream) FirebasePerfUrlConnection.getContent(new URL(image_url))) {
+                    bitmap = BitmapFactory.decodeStream(is);
+                }
                 if (bitmap != null) {
                     NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
                     bigPictureStyle.bigPicture(bitmap);
