@@ -63,7 +63,6 @@ internal class RBPushHandlerService : JobIntentService() {
                 val orderItemUUID = intent.getStringExtra("OrderItemUUID")
                 val rating = intent.getStringExtra("rating")
                 if (!tin.isNullOrEmpty()){
-                    TicketsHelper.setTicketStatusAsCancelledUsingTin(App.getContext(), tin)
                     LocalUgcPushHelper(App.getContext()).cancelUgcPush(tin)
                     LocalAmenitiesPushScheduler(App.getContext()).cancelAmenitiesPush(tin)
                     orderItemUUID?.let {
