@@ -146,11 +146,12 @@ public class AlarmNotifyService extends IntentService {
                             title = getString(R.string.trip_to) + " " + ticketSummary.getDestination() + " "
                                     + getString(R.string.on) + " " + journeyCalendar.get(Calendar.DAY_OF_MONTH) + " "
                                     + journeyCalendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault());
-                            // Calendar.HOUR is 12-hour (0–11) and minutes are not zero-padded, so
-                            // 12:05 PM reads "0:5 pm". AM_PM == 1 is Calendar.PM.
+                            // Calendar.HOUR is 12-hour (0–11), so hour 0 is shown as 12, and
+                            // minutes are zero-padded. AM_PM == 1 is Calendar.PM.
                             message = getString(R.string.boarding_point_subtext) + " "
                                     + ticketSummary.getSource() + " " + getString(R.string.at) + " "
-                                    + journeyCalendar.get(Calendar.HOUR) + ":" + journeyCalendar.get(Calendar.MINUTE) + " "
+                                    + (journeyCalendar.get(Calendar.HOUR) == 0 ? 12 : journeyCalendar.get(Calendar.HOUR)) + ":"
+                                    + String.format(Locale.US, "%02d", journeyCalendar.get(Calendar.MINUTE)) + " "
                                     + ((journeyCalendar.get(Calendar.AM_PM) == 1) ? "pm" : "am");
 
                             showNotification(title, message, 6, ticketId);
