@@ -35,8 +35,8 @@ public class AlarmScheduleService extends IntentService {
     @Override
     protected void onHandleIntent(final Intent intent) {
         alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-        // Offsets from this base: +1 boarding reminder, +3 hotel nudge, +4 journey reminder, +5
-        // immigration tips. Feedback always uses the fixed code 3.
+        // Offsets from this base: +1 boarding reminder, +2 feedback, +3 hotel nudge, +4 journey
+        // reminder, +5 immigration tips.
         int alarmId = DbHelper.getNextAlarmId();
 
         int notificationType = intent.getIntExtra("alarm type", -1);
@@ -71,7 +71,8 @@ public class AlarmScheduleService extends IntentService {
                     Calendar feedbackTime = Calendar.getInstance();
                     feedbackTime.setTimeInMillis(Utils.getDate(intent.getStringExtra("boarding date")));
                     feedbackTime.add(Calendar.HOUR, 12);
-                    scheduleAlarm(feedbackTime.getTimeInMillis(), "alarm feedback", 3, tin);
+                    alarmId += 2;
+                    scheduleAlarm(feedbackTime.getTimeInMillis(), "alarm feedback", alarmId, tin);
                     break;
 
                 // journey reminder, 24 hours before boarding
@@ -163,15 +164,14 @@ public class AlarmScheduleService extends IntentService {
     public void cancelAlarms(String tin) {
         // A null ticket id or no tracked alarms means nothing is cancelled.
         if (tin != null && DbHelper.getAlarmTrackers(tin) != null && DbHelper.getAlarmTrackers(tin).size() > 0) {
-            // Only the first tracked id is used; it and the next three request codes are
-            // cancelled. The bare intent matches because extras are ignored when matching.
-            int alarmId = ((AlarmTracker) DbHelper.getAlarmTrackers(tin).get(0)).getAlarmId();
+            // Every tracked request code of the ticket is cancelled. The bare intent matches
+            // because extras are ignored when matching.
             Intent intent = new Intent(this, AlarmNotifyService.class);
             AlarmManager alarmManager1 = (AlarmManager) getSystemService(ALARM_SERVICE);
-            alarmManager1.cancel(PendingIntent.getService(this, alarmId, intent, 0));
-            alarmManager1.cancel(PendingIntent.getService(this, alarmId + 1, intent, 0));
-            alarmManager1.cancel(PendingIntent.getService(this, alarmId + 2, intent, 0));
-            alarmManager1.cancel(PendingIntent.getService(this, alarmId + 3, intent, 0));
+            for (Object tracker : DbHelper.getAlarmTrackers(tin)) {
+                int alarmId = ((AlarmTracker) tracker).getAlarmId();
+                alarmManager1.cancel(PendingIntent.getService(this, alarmId, intent, 0));
+            }
 
 
         }
