@@ -459,10 +459,10 @@ public class BackgroundService extends JobService {
 
     private void showNotificationWithExtras(BackgroundNotificationBuilder builder, Bundle bundle) {
 
-        // The check reads "message" from the incoming bundle, but the text posted is the builder's
-        // message. Bundle extras go in first, so the title, message and sid put below replace any
-        // values the bundle already has under those keys.
-        if (bundle.containsKey("message") && bundle.getString("message") != null && !bundle.getString("message").isEmpty()) {
+        // Nothing is posted when the builder's message is null or empty. Bundle extras go in
+        // first, so the title, message and sid put below replace any values the bundle already
+        // has under those keys.
+        if (builder != null && builder.getMessage() != null && !builder.getMessage().isEmpty()) {
             Intent intent = new Intent();
             intent.putExtras(bundle);
             intent.putExtra("title", builder.getTitle());
