@@ -11,11 +11,11 @@ object VoucherReminderConstants {
 }
 
 /**
- * Pay-at-bus voucher reminders are scheduled as the unique work "payAtBusPush"
- * (LocalPushNotificationWorkScheduler); cancelling a reminder cancels that work.
+ * Pay-at-bus voucher reminders are scheduled as the unique work "payAtBusPush_<orderId>"
+ * (LocalPushNotificationWorkScheduler); cancelling a reminder cancels that order's work.
  */
 class VoucherReminderAlarmUtil(private val context: Context?) {
     fun cancelVoucherReminder(reminderModel: VoucherReminderModel) {
-        context?.let { WorkManager.getInstance(it).cancelUniqueWork("payAtBusPush") }
+        context?.let { WorkManager.getInstance(it).cancelUniqueWork("payAtBusPush_${reminderModel.orderId}") }
     }
 }

@@ -299,11 +299,11 @@ object LocalPushNotificationWorkScheduler {
             list.add(workRequest)
         }
 
-        // All requests go under the fixed name "payAtBusPush" with KEEP. While any of them is
-        // pending, a later voucher schedules nothing, whatever its order id.
+        // All requests go under a name keyed by the order id, with KEEP. While any of them is
+        // pending, a later call for the same order schedules nothing.
         if (list.isNotEmpty()) {
             WorkManager.getInstance(context!!).enqueueUniqueWork(
-                "payAtBusPush", ExistingWorkPolicy.KEEP, list
+                "payAtBusPush_$orderId", ExistingWorkPolicy.KEEP, list
             )
         }
     }
