@@ -76,7 +76,7 @@ public class Scheduler {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("immigration_tip_url", "http://static.example/apps/static_pages/SGP/en/immigration.html");
+        bundle.putString("immigration_tip_url", MemCache.getURLConfig().getImmigrationTipsUrl());
         bundle.putString("tag", "cross_country_service");
         bundle.putString("DESTINATION_CITY", destinationCityName);
         long endTimeInMillis = Utils.getDate(endDateTime);
