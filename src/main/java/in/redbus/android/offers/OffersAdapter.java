@@ -77,14 +77,15 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.ListItemVi
 
         // Opens the slider directly on the offer whose code was passed in
         if(!(code == null || code.equals(""))){
-            // Every offer whose code matches opens its own dialog, so duplicate codes open
-            // several; indexOf returns the first equal element's index.
+            // Only the first offer whose code matches opens a dialog; indexOf returns the first
+            // equal element's index.
             Iterator<Offer> it = offers.iterator();
             while (it.hasNext()) {
                 Offer offer = it.next();
                 if(offer.getOfferCode().equals(code)){
                     int position =offers.indexOf(offer);
                     openOfferSlider(position);
+                    break;
                 }
             }
 
@@ -160,6 +161,9 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.ListItemVi
                     .placeholder(R.drawable.ic_offers_thumbnail_min)
                     .error(R.drawable.ic_offers_thumbnail_min)
                     .into(holder.imageView);
+        } else {
+            Picasso.with(holder.titleView.getContext()).cancelRequest(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.ic_offers_thumbnail_min);
         }
 
 
