@@ -199,7 +199,12 @@ public class OffersDetailFragment extends RedbusFragment {
 
             // The button action string is an index into Actions, e.g. "2" gives COPY_CODE_AND_BOOK
             // and "7" gives RAILS_COPY_AND_BOOK.
-            Actions action = Actions.values()[Integer.parseInt(offer.getButtonActions())];
+            Actions action = null;
+            try {
+                action = Actions.values()[Integer.parseInt(offer.getButtonActions())];
+            } catch (Exception e) {
+                action = null;
+            }
             if (fromSource == FROM_RAILS_HOME_SCREEN || action == Actions.RAILS_COPY_AND_BOOK) {
                 TextView offerTraverDesc = ((TextView) rootView.findViewById(R.id.text_book_desc));
                 offerTraverDesc.setText(R.string.offer_travel_rails_label);
@@ -224,7 +229,7 @@ public class OffersDetailFragment extends RedbusFragment {
         Intent busIntent = new Intent(fragment.getActivity(), Navigator.getHomeScreenClass());
         busIntent.putExtra("BusinessUnit", 5);
         busIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        busIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        busIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         fragment.startActivity(busIntent);
     }
 
@@ -260,7 +265,7 @@ public class OffersDetailFragment extends RedbusFragment {
                 Intent busIntent = new Intent(getActivity(), Navigator.getHomeScreenClass());
                 busIntent.putExtra("BusinessUnit", fromSource == FROM_PACKAGE_TAB_SCREEN ? 4 : 0);
                 busIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                busIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                busIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 startActivity(busIntent);
                 break;
         }
