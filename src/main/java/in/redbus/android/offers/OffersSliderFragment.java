@@ -117,7 +117,7 @@ public class OffersSliderFragment extends DialogFragment {
         // Actions.values()[2].
         if (null != offers && !offers.isEmpty() && (((offers.get(position)).getIsPersonalizedOffer() != null) && offers.get(position).getIsPersonalizedOffer().equals("1"))) {
             toolbarTitle.setText(getString(R.string.exclusive_offer).toUpperCase());
-        } else if ((null != offers && !offers.isEmpty() && offers.get(position).getButtonActions() != null && OffersDetailFragment.Actions.values()[Integer.parseInt(offers.get(position).getButtonActions())] == OffersDetailFragment.Actions.RAILS_COPY_AND_BOOK)) {
+        } else if (isRailsOffer()) {
             toolbarTitle.setText(getString(R.string.rails_offer));
         } else {
             boolean isRydeOffer = false;
@@ -168,6 +168,14 @@ public class OffersSliderFragment extends DialogFragment {
             viewPager.setCurrentItem(position);
         } else {
             dismissDialog();
+        }
+    }
+
+    private boolean isRailsOffer() {
+        try {
+            return null != offers && !offers.isEmpty() && offers.get(position).getButtonActions() != null && OffersDetailFragment.Actions.values()[Integer.parseInt(offers.get(position).getButtonActions())] == OffersDetailFragment.Actions.RAILS_COPY_AND_BOOK;
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+            return false;
         }
     }
 
