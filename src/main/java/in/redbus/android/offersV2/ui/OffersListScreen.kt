@@ -23,10 +23,10 @@ fun OffersListScreen(
 ) {
     // This one list state is passed to both the header and the list container.
     val listState = rememberLazyListState()
-    val selectedSubTab = remember { mutableStateOf(0) }
+    val selectedSubTab = remember(offers) { mutableStateOf(0) }
     // Starts as the full list. A tab selection replaces it with that vertical's subset, always
     // filtered from the full offers and never from the previous subset.
-    val filteredOffers = remember { mutableStateOf(offers) }
+    val filteredOffers = remember(offers) { mutableStateOf(offers) }
     val isVisible = remember { mutableStateOf(true) }
 
     Column(
