@@ -96,7 +96,7 @@ public class KibanaLogger {
                             @Override
                             public void onCallSuccess(Void response) {
                                 L.d(TAG, "logs sent Successful ");
-                                disposable.dispose();
+                                dispose();
 
                             }
 
@@ -108,12 +108,12 @@ public class KibanaLogger {
                             @Override
                             public void onNetworkError(NetworkErrorType errorType) {
                                 L.e(TAG, "Kibana logs failed");
-                                disposable.dispose();
+                                dispose();
                             }
 
                             @Override
                             public void onNoInternet() {
-                                disposable.dispose();
+                                dispose();
                             }
                         });
             }
@@ -132,7 +132,7 @@ public class KibanaLogger {
                         @Override
                         public void onCallSuccess(Void response) {
                             L.d(TAG, "logs sent Successful ");
-                            disposable.dispose();
+                            dispose();
 
                         }
                         @Override
@@ -140,12 +140,12 @@ public class KibanaLogger {
                         @Override
                         public void onNetworkError(NetworkErrorType errorType) {
                             L.e(TAG, "Kibana logs failed");
-                            disposable.dispose();
+                            dispose();
                         }
 
                         @Override
                         public void onNoInternet() {
-                            disposable.dispose();
+                            dispose();
                         }
                     });
         }
@@ -172,7 +172,7 @@ public class KibanaLogger {
                         public void onCallSuccess(Void response) {
                             L.d(TAG, "logs sent Successful ");
 
-                            disposable.dispose();
+                            dispose();
                         }
 
                         @Override
@@ -183,12 +183,12 @@ public class KibanaLogger {
                         @Override
                         public void onNetworkError(NetworkErrorType errorType) {
                             L.e(TAG, "Kibana logs failed");
-                            disposable.dispose();
+                            dispose();
                         }
 
                         @Override
                         public void onNoInternet() {
-                            disposable.dispose();
+                            dispose();
                         }
                     });
         }
@@ -216,7 +216,7 @@ public class KibanaLogger {
                         @Override
                         public void onCallSuccess(Void response) {
                             L.d(TAG, "logs sent Successful ");
-                            disposable.dispose();
+                            dispose();
                         }
 
                         @Override
@@ -227,12 +227,12 @@ public class KibanaLogger {
                         @Override
                         public void onNetworkError(NetworkErrorType errorType) {
                             L.e(TAG, "Kibana logs failed");
-                            disposable.dispose();
+                            dispose();
                         }
 
                         @Override
                         public void onNoInternet() {
-                            disposable.dispose();
+                            dispose();
                         }
                     });
         }
