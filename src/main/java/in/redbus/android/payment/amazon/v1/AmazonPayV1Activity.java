@@ -281,6 +281,7 @@ public class AmazonPayV1Activity extends RedbusActionBarActivity {
             } catch (Exception e) {
                 mPaymentStatusText.setText("Payment Failed ... Redirecting");
                 sendErrorLog("Exception: While executing processPayment api in SDK ");
+                openTimeOutScreen();
             }
         } else {
             sendErrorLog("Exception: Config not available ");
