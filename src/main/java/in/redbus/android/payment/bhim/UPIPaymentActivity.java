@@ -559,6 +559,14 @@ public class UPIPaymentActivity extends PaymentBaseActivity implements ThirdPart
   }
 
   @Override
+  public void onDestroy() {
+    if (disposable != null && !disposable.isDisposed()) {
+      disposable.dispose();
+    }
+    super.onDestroy();
+  }
+
+  @Override
   public void onTimeOut() {
     RBAnalyticsEventDispatcher.getInstance().getBusPaymentScreenEvents().sendBusPaymentTimeoutEvent();
     finish();
