@@ -502,7 +502,7 @@ public class BusPaymentActivity extends PaymentBaseActivity implements BusPaymen
 		RBAnalyticsEventDispatcher.getInstance().getAirportTransferScreenEvents().onPaymentBackDialogPositiveClicked();
 		Intent intent = new Intent(this, AirportTransSearchActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtra("source", BookingDataStore.getInstance().getSourceCity());
 		intent.putExtra("destination", BookingDataStore.getInstance().getDestCity());
 		intent.putExtra("dateOfJourneyData", BookingDataStore.getInstance().getDateOfJourneyData());
