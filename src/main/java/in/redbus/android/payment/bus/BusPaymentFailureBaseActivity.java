@@ -178,7 +178,7 @@ public class BusPaymentFailureBaseActivity extends RedbusActionBarActivity imple
     }
 
     private void hideProgressDialog() {
-        progressDialog.hide();
+        progressDialog.dismiss();
     }
 
     private void navigateToSearchPage() {
