@@ -241,7 +241,7 @@ public class BusPaymentFragment extends BasePaymentFragment implements ErrorCall
     private String sessionId;
     private String phoneCode;
     private OfferCodeViewV2 applyOfferCodeView;
-    private static BusOfferCheckPresenter offerPresenter;
+    private BusOfferCheckPresenter offerPresenter;
     private boolean isAirportTransfer;
     private boolean isOpenTicket;
     private int paymentRetry = 0;
@@ -758,7 +758,7 @@ public class BusPaymentFragment extends BasePaymentFragment implements ErrorCall
                     //timeStamp with date and time
                     String[] subTimeStamp = timeStamp.split(",");
                     customerTravelDetail.setDroppingDate(subTimeStamp[0]);
-                    customerTravelDetail.setDroppingTime12Hr(subTimeStamp[1]);
+                    customerTravelDetail.setDroppingTime12Hr(subTimeStamp.length > 1 ? subTimeStamp[1] : "");
 
                     String bustimeStamp = busData.getDepartureTime();
                     try {
@@ -778,7 +778,7 @@ public class BusPaymentFragment extends BasePaymentFragment implements ErrorCall
                     //timeStamp with date and time
                     subTimeStamp = bustimeStamp.split(",");
                     customerTravelDetail.setDateOfTravel(subTimeStamp[0]);
-                    customerTravelDetail.setBoardingTime12Hr(subTimeStamp[1]);
+                    customerTravelDetail.setBoardingTime12Hr(subTimeStamp.length > 1 ? subTimeStamp[1] : "");
 
                 // second line shows trip route [1], the destination city
                 if(busData.getTripRoute()!=null && busData.getTripRoute().size()>1) {
@@ -1015,7 +1015,7 @@ public class BusPaymentFragment extends BasePaymentFragment implements ErrorCall
                     if (Double.valueOf(makePaymentResponse.getPIAmt()) > 0) {
                         chosenFormPostData = paymentsInstrumentsPresenter.getChosenPaymentTypeFormPostData();
                         if (!chosenFormPostData.isEmpty()) {
-                            String formPostData = busPaymentPresenter.getBusPaymentFormPostData(chosenFormPostData, orderId,
+                            formPostData = busPaymentPresenter.getBusPaymentFormPostData(chosenFormPostData, orderId,
                                     makePaymentResponse, primaryPassenger, mFraudCheckID, BookingDataStore.getInstance().isAmbassadorBooking(),mCheckSum,offerCode,null);
                             L.d("formPostData : ", formPostData);
                             // pg types 36 and 54, and 41 without the app or in-app flow, go through the UPI flow
@@ -1062,6 +1062,8 @@ public class BusPaymentFragment extends BasePaymentFragment implements ErrorCall
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    enablePayButtonClick();
+                    Toast.makeText(App.getContext(), App.getContext().getString(R.string.oops_something_went_wrong), Toast.LENGTH_LONG).show();
                 }
 
                 hideProgressBar();
@@ -1146,7 +1148,7 @@ public class BusPaymentFragment extends BasePaymentFragment implements ErrorCall
             return;
         }
 
-        if (MemCache.getFeatureConfig().isSavedCardEnabled() && !AuthUtils.isUserSignedIn() && MemCache.getFeatureConfig().isSaveCardsNonLoggedInEnabled() && !genericPaymentData.isOffline()  && isSavedCardCheckboxChecked) {
+        if (MemCache.getFeatureConfig().isSavedCardEnabled() && !AuthUtils.isUserSignedIn() && MemCache.getFeatureConfig().isSaveCardsNonLoggedInEnabled() && genericPaymentData != null && !genericPaymentData.isOffline()  && isSavedCardCheckboxChecked) {
             showLoginDialogPrompt(true);
             return;
         } else if (genericPaymentData != null && genericPaymentData.isSignInRequired() && !AuthUtils.isUserSignedIn()) {
@@ -2009,6 +2011,8 @@ public class BusPaymentFragment extends BasePaymentFragment implements ErrorCall
                         fareBreakUp.addDebitToFareBreakUp(keyValue);
                         showToastMessage();
                         initRedBusWallet();
+                    } else if (isAdded()) {
+                        initRedBusWallet();
                     }
                 }
 
@@ -2019,7 +2023,7 @@ public class BusPaymentFragment extends BasePaymentFragment implements ErrorCall
 
                 @Override
                 public void onInternetFailure() {
-
+                    initRedBusWallet();
                 }
             });
         }
@@ -2722,7 +2726,7 @@ public class BusPaymentFragment extends BasePaymentFragment implements ErrorCall
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Events.WalletSplitApiDone walletSplitApiDone) {
         if (paymentInstrumentsView.getWFTFlow()) {
-            if (offerData.getOfferCode() != null && offerData.getOfferMessage() != null) {
+            if (offerData != null && offerData.getOfferCode() != null && offerData.getOfferMessage() != null) {
                 applyOfferCodeView.onOfferApplied(offerData);
             }
         }
