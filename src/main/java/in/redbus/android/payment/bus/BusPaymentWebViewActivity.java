@@ -565,8 +565,6 @@ public class BusPaymentWebViewActivity extends PaymentBaseActivity implements Bu
             intent = new Intent(this, PaymentGFTActivity.class);
             intent.putExtra("payment_failure_reference", orderId);
             intent.putExtra("payment_itemuid","");
-            startActivity(intent);
-            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         } else {
             intent = new Intent(this, BusPaymentFailureActivity.class);
         }
