@@ -113,10 +113,14 @@ public class PaymentOffersDialog extends DialogFragment implements View.OnClickL
                     continue;
                 }
                 // The action text is used as an ordinal into Actions. Non-numeric or out-of-range
-                // text throws, which ends the whole loop. No offers are then reported, including
-                // valid ones already collected.
-                int actionCode = Integer.parseInt(offer.getButtonActions());
-                OffersDetailFragment.Actions act = OffersDetailFragment.Actions.values()[actionCode];
+                // text skips only that offer.
+                OffersDetailFragment.Actions act;
+                try {
+                    int actionCode = Integer.parseInt(offer.getButtonActions());
+                    act = OffersDetailFragment.Actions.values()[actionCode];
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                    continue;
+                }
                 if (act != OffersDetailFragment.Actions.COPY_CODE && act != OffersDetailFragment.Actions.COPY_CODE_AND_BOOK) {
 
                     continue;
