@@ -40,7 +40,7 @@ import `in`.redbus.android.data.objects.payments.TransactionInfo
                 var parameters  : HashMap<String,String>
                 // Card networks go in the method parameters, while the gateway ids sit nested
                 // under "parameters" in the tokenization map.
-                val allowedcardnetwork  = listOf("VISA" , "MASTER")
+                val allowedcardnetwork  = listOf("VISA" , "MASTERCARD")
                 var trnastioninfo : TransactionInfo
                 var allowedPayments : List<AllowedPaymentMethods>
 
@@ -108,7 +108,7 @@ import `in`.redbus.android.data.objects.payments.TransactionInfo
                 parameters["gatewayTransactionId"] = gateWayMerchantTransactionID
                 tokenizationspecificationparametervalue["parameters"] = parameters
 
-                var tokenizationspecification1  = TokenizationSpecification("PAYMENT_GATEWAY" , tokenizationspecificationparametervalue)
+                var tokenizationspecification1  = TokenizationSpecification("DIRECT" , HashMap<String , Any>())
                 trnastioninfo = TransactionInfo("FINAL" , amount , currencyCode , "Ticket payment for redBus : Ref No ".plus(transactionID))
 
 
@@ -119,7 +119,7 @@ import `in`.redbus.android.data.objects.payments.TransactionInfo
                 // The card entry gets its own maps, separate from the UPI ones built above.
                 val tokenizationspecificationparams1  = HashMap<String , Any>()
                 var parameters2  : HashMap<String,String>
-                val allowedcardnetwork  = listOf("VISA" , "MASTER")
+                val allowedcardnetwork  = listOf("VISA" , "MASTERCARD")
                 tokenizationspecificationparams1["allowedCardNetworks"] = allowedcardnetwork
 
 
