@@ -393,7 +393,7 @@ class BusPaymentFailureGFTActivity : AppCompatActivity(), View.OnClickListener,
             Toast.makeText(this, "Wallet Activated", Toast.LENGTH_LONG).show()
             isWalletEnabledAfterGft = true
             busPaymentFailureNewViewModel.getMoneyBacktoSourceOrWallet(orderUUID, BACK_TO_WALLET,isWalletEnabledAfterGft)
-        } else if (resultCode == 102 || requestCode == 102) {
+        } else if ((resultCode == 102 || requestCode == 102) && AuthUtils.isUserSignedIn()) {
             if (App.isWalletActivationRequired()) {
                 val walletIntent = Intent(this, WalletEntryActivity::class.java)
                 walletIntent.putExtra("ACTIVATE_WALLET", true)
