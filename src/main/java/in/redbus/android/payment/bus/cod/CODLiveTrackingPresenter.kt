@@ -133,9 +133,9 @@ class CODLiveTrackingPresenter(var viewCallbacks: CODLiveTrackingContract.ViewCa
     }
 
     override fun getPolyLineData(routeList: List<Route>) {
-        // Cleared before indexing, so an empty route list that throws below still stops further
-        // requests.
+        // Cleared before the check, so an empty route list still stops further requests.
         isfetchPolyLineData = false
+        if (routeList.isEmpty()) return
         // Uses the first leg of the first route and passes the raw duration value as text.
         val time = routeList[0].legs[0].duration.durationValue.toString()
         viewCallbacks.setAgentEstimatedArrivalTime(time)
