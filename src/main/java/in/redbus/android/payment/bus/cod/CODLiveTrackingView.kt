@@ -84,9 +84,8 @@ class CODLiveTrackingView : RedbusActionBarActivity(), CountDownTimerListener, O
 
     fun drawPolyLine(agentLatLng: LatLng, userLatLng: LatLng) {
         Handler(Looper.getMainLooper()).post {
-            if (this::mGoogleMap.isInitialized) {
-                mGoogleMap.clear();
-            }
+            if (!this::mGoogleMap.isInitialized) return@post
+            mGoogleMap.clear();
             mGoogleMap.addMarker(MarkerOptions().position(userLatLng).title(""))
             mGoogleMap.addMarker(MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_cod_agent)).position(agentLatLng).title(""))
 
@@ -366,6 +365,7 @@ class CODLiveTrackingView : RedbusActionBarActivity(), CountDownTimerListener, O
         // The timer is cancelled first so its onFinish cannot ask the presenter for an ETA after
         // onClose.
         countDownTimer?.cancel()
+        cancelProgress()
         codLiveTrackingPresenter.onClose()
         super.onDestroy()
     }
@@ -403,7 +403,9 @@ class CODLiveTrackingView : RedbusActionBarActivity(), CountDownTimerListener, O
 
         override fun onPostExecute(userlocation: List<Address>?) {
             super.onPostExecute(userlocation)
-            if (userlocation != null && userlocation.size > 0) {
+            if (this@CODLiveTrackingView::userLatLng.isInitialized) {
+                // Keeps the position already supplied by updateAgentAssignedData.
+            } else if (userlocation != null && userlocation.size > 0) {
                 userLatLng = LatLng(userlocation[0].getLatitude(), userlocation[0].getLongitude());
             } else {
                 // When there are no matches or the lookup fails, the marker falls back to 0,0.
@@ -424,8 +426,8 @@ class CODLiveTrackingView : RedbusActionBarActivity(), CountDownTimerListener, O
      */
     override fun setAgentEstimatedArrivalTime(eta: String?) {
         if (eta != null) {
-            this.estimatedArrivalTime = eta
             remainingDuration = (eta.toLong() * 1000)
+            this.estimatedArrivalTime = remainingDuration.toString()
         }
         // The "1 m" branch applies only when a timer already exists. Otherwise startTimer runs
         // even for durations of a minute or less.
@@ -538,6 +540,7 @@ class CODLiveTrackingView : RedbusActionBarActivity(), CountDownTimerListener, O
         // The views must be bound before this, because a later failure path shows toasts and the
         // status view uses them.
         initFromBundle()
+        if (orderId.isEmpty()) return
         var message = getString(R.string.fetching_bus_info)
         // The dialog is shown before the fetch starts. checkTicketStatus and the error callbacks
         // cancel it.
