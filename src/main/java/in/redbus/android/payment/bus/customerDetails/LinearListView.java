@@ -21,6 +21,8 @@ public class LinearListView extends LinearLayout {
 
     private BaseAdapter baseAdapter;
 
+    private boolean observerRegistered;
+
     /**
      * One observer instance is shared by every adapter this view is given, so it can be registered
      * and unregistered by identity.
@@ -103,11 +105,26 @@ public class LinearListView extends LinearLayout {
             // The identity check stops the same observer being registered twice on one adapter,
             // which would throw IllegalStateException.
             if (this.baseAdapter != baseAdapter) {
+                if (this.baseAdapter != null && observerRegistered) this.baseAdapter.unregisterDataSetObserver(dataSetObserver);
+                observerRegistered = false;
                 this.baseAdapter = baseAdapter;
-                if (this.baseAdapter != null) this.baseAdapter.registerDataSetObserver(dataSetObserver);
+                if (this.baseAdapter != null) {
+                    this.baseAdapter.registerDataSetObserver(dataSetObserver);
+                    observerRegistered = true;
+                }
                 // This also runs when the new adapter is null, which clears all rows.
                 reloadAllChildViews();
             }
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.baseAdapter != null && !observerRegistered) {
+            this.baseAdapter.registerDataSetObserver(dataSetObserver);
+            observerRegistered = true;
+            reloadAllChildViews();
         }
     }
 
@@ -121,7 +138,10 @@ public class LinearListView extends LinearLayout {
         } else {
             super.onDetachedFromWindow();
             // Stops change callbacks from reaching this view after it leaves the window.
-            if (this.baseAdapter != null) this.baseAdapter.unregisterDataSetObserver(dataSetObserver);
+            if (this.baseAdapter != null && observerRegistered) {
+                this.baseAdapter.unregisterDataSetObserver(dataSetObserver);
+                observerRegistered = false;
+            }
         }
     }
 
