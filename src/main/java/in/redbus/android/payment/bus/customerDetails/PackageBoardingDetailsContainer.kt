@@ -192,7 +192,7 @@ class PackageBoardingDetailsContainer : PackageBoardingDetailsView.BoardingDetai
             }
         }
 
-        val previousValue = busFareBreakUp?.previousAmount
+        val previousValue = busFareBreakUp?.previousAmount ?: 0.0
 
         val valuesAnimator = ValueAnimator()
         // The values are Double objects rather than floats, so a custom TypeEvaluator is needed to
@@ -223,7 +223,7 @@ class PackageBoardingDetailsContainer : PackageBoardingDetailsView.BoardingDetai
         if (previousValue != 0.0) { //Only animate when its not the first fare breakup
             valuesAnimator.start()
         } else {
-            val price = PriceFormatter.getInstance().getFormattedFare(busFareBreakUp!!.amountToPay, true)
+            val price = PriceFormatter.getInstance().getFormattedFare(busFareBreakUp?.amountToPay ?: 0.0, true)
             SearchUtils.setPriceText(StringBuilder(), ' ', price, longTravelSummary.totalAmount)
             SearchUtils.setPriceText(StringBuilder(), ' ', price, shortTravelSummary.amount)
         }
