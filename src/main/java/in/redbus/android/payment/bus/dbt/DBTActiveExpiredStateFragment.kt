@@ -182,6 +182,7 @@ open class DBTActiveExpiredStateFragment : androidx.fragment.app.Fragment(),
 
     override fun onDestroy() {
         super.onDestroy()
+        countDownTimer?.cancel()
         _binding = null
     }
 
@@ -205,7 +206,7 @@ open class DBTActiveExpiredStateFragment : androidx.fragment.app.Fragment(),
         super.onResume()
         // Before the order details arrive, no timer is started here; showOrderDetails starts it
         // through setBankDetails.
-        if (orderDetails != null && !isTimerRunning) {
+        if (orderDetails != null && !isTimerRunning && !isExpired) {
             createTimer(orderDetails!!)
         }
     }
