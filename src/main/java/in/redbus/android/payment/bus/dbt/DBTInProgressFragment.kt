@@ -67,7 +67,7 @@ class DBTInProgressFragment : BottomSheetDialogFragment(), DBTActivity.BottomShe
             }
 
             override fun onFinish() {
-                (activity as DBTActivity).onTimerExpired()
+                (activity as? DBTActivity)?.onTimerExpired()
             }
         }.start()
 
@@ -115,6 +115,7 @@ class DBTInProgressFragment : BottomSheetDialogFragment(), DBTActivity.BottomShe
 
     override fun onDestroy() {
         super.onDestroy()
+        handler?.removeCallbacksAndMessages(null)
         _binding = null
         // The socket is closed only when polling is enabled and the host is a DBTActivity.
         if(MemCache.getFeatureConfig().isOfflineVouchersPollingEnabled && activity is DBTActivity) {
