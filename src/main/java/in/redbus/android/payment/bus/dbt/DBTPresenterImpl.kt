@@ -11,6 +11,8 @@ import com.lorralin.core.entities.payment.voucher.DBTVoucherStatusResponse
 import com.lorralin.core.entities.payment.voucher.OfflineVoucherBankDetails
 import `in`.redbus.android.analytics.RBAnalyticsEventDispatcher
 import `in`.redbus.android.payment.bus.PubSubContract
+import java.net.MalformedURLException
+import java.net.URISyntaxException
 import java.net.URL
 import javax.inject.Inject
 
@@ -112,10 +114,10 @@ class DBTPresenterImpl @Inject constructor(var networkManager: OfflineVoucherNet
             // Uppercasing the whole URL means the query keys below must be looked up in upper
             // case, and the TIN and item UUID come back upper-cased too.
             val uri = redirectionUrl?.uppercase() ?: ""
-            val url = URL(uri)
-            val url1 = Uri.parse(url.toURI().toString())
-            val tin = url1.getQueryParameter("TIN")
-            val onwardItemUuid = url1.getQueryParameter("ONWARDITEMUUID")
+            val url = try { URL(uri) } catch (e: MalformedURLException) { null }
+            val url1 = try { url?.let { Uri.parse(it.toURI().toString()) } } catch (e: URISyntaxException) { null }
+            val tin = url1?.getQueryParameter("TIN")
+            val onwardItemUuid = url1?.getQueryParameter("ONWARDITEMUUID")
             // Only "SUCCESS" and "FAILURE" reach the view, compared case-sensitively; any other
             // status leaves the progress indicator as it is.
             if (paymentStatus == "SUCCESS") {
@@ -195,10 +197,10 @@ class DBTPresenterImpl @Inject constructor(var networkManager: OfflineVoucherNet
             val paymentStatus = status?.getPaymentStatus()
             val redirectionUrl = status?.getRedirectionUrl()
             val uri = redirectionUrl?.uppercase() ?: ""
-            val url = URL(uri)
-            val url1 = Uri.parse(url.toURI().toString())
-            val tin = url1.getQueryParameter("TIN")
-            val onwardItemUuid = url1.getQueryParameter("ONWARDITEMUUID")
+            val url = try { URL(uri) } catch (e: MalformedURLException) { null }
+            val url1 = try { url?.let { Uri.parse(it.toURI().toString()) } } catch (e: URISyntaxException) { null }
+            val tin = url1?.getQueryParameter("TIN")
+            val onwardItemUuid = url1?.getQueryParameter("ONWARDITEMUUID")
             if (paymentStatus == "SUCCESS") {
                 if (status?.getOnwardStatus().equals("GFT", ignoreCase = true)) {
                     presenter.view?.showOrderStatus(
