@@ -70,6 +70,12 @@ class DBTV2InProgressFragment :
         }
     }
 
+    override fun onDestroyView() {
+        handler?.removeCallbacksAndMessages(null)
+        handler = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The no-argument Handler binds to the calling thread's Looper, which here is the main
