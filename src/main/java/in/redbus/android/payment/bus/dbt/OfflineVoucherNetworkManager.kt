@@ -33,6 +33,8 @@ class OfflineVoucherNetworkManager @Inject constructor(var networkService: Offli
     private lateinit var paymentToken:String
     private lateinit var websocketClient: PlainWebSocket
     private val TAG = "OfflineVoucherNetworkManager"
+    private var socketRetried = false
+    private var socketCancelled = false
 
     var disposable: CompositeDisposable = CompositeDisposable()
 
@@ -65,6 +67,7 @@ class OfflineVoucherNetworkManager @Inject constructor(var networkService: Offli
      * The payment token identifies the channel in the socket query string.
      */
     private fun connectToWebSocket(paymentToken:String) {
+        socketRetried = false
         try {
             websocketClient = SocketFactory.openPlainWebSocket("wss://pubsub.example/api/WebSocket?id=" + paymentToken, this,this)
         } catch (e: Exception) {
@@ -97,6 +100,7 @@ class OfflineVoucherNetworkManager @Inject constructor(var networkService: Offli
         if (!disposable.isDisposed) {
             disposable.dispose()
         }
+        socketCancelled = true
         closeWebSocket()
     }
 
@@ -232,6 +236,7 @@ class OfflineVoucherNetworkManager @Inject constructor(var networkService: Offli
      */
     fun initiatePubSub(orderID: String, paymentToken: String,isBusPass: Boolean) {
         this.paymentToken = paymentToken
+        socketCancelled = false
         if (disposable.isDisposed)
             disposable = CompositeDisposable()
         val isAddOn : Boolean =
@@ -274,14 +279,17 @@ class OfflineVoucherNetworkManager @Inject constructor(var networkService: Offli
 
     /**
      * A failure on an open socket closes it, while a failed connect in onConnectionFail reopens
-     * instead.
+     * once instead, unless cancelCalls has run.
      */
     override fun onFailure(throwable: Throwable?) {
         closeWebSocket()
     }
 
     override fun onConnectionFail(throwable: Throwable?) {
-        retrySocketConnection()
+        if (!socketCancelled && !socketRetried) {
+            socketRetried = true
+            retrySocketConnection()
+        }
     }
 
     override fun onOpen(data: String?) {
