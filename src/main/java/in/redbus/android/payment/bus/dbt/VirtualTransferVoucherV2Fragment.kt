@@ -295,7 +295,7 @@ class VirtualTransferVoucherV2Fragment :
                 Locale.getDefault()
             ) + "/va/samebank/" + bankCode?.lowercase(Locale.getDefault()) + "-$cAPILanguageCode.html" + "?va=$voucherId"
         L.d("sameBankUrl = $sameBankUrl")
-        binding.howToPayDetailsSameBank.loadUrl(sameBankUrl)
+        if (bankCode != null) binding.howToPayDetailsSameBank.loadUrl(sameBankUrl)
 
 
         binding.buttonPaymentCompleted.setOnClickListener {
