@@ -616,10 +616,12 @@ fun Voucher(orderDetails: OrderDetails) {
                 }
             }
         }
-        // This runs during composition, so the analytics event fires on every recomposition while
-        // expanded, not once per tap.
+        // The analytics event is sent once each time the details are expanded, not on every
+        // recomposition.
         if (isVisible(visibleState)) {
-            RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendRevampedVoucherViewDetailsEvent()
+            LaunchedEffect(Unit) {
+                RBAnalyticsEventDispatcher.getInstance().busScreenEvents.sendRevampedVoucherViewDetailsEvent()
+            }
             viewDetails(orderDetails)
         }
     }
