@@ -107,12 +107,11 @@ fun VirtualBankTransferDetails(
             )
         }
 
-        // A null voucherId is shown as the text "null", because Kotlin's toString() on a nullable
-        // value returns that string.
+        // A null voucherId is shown as an empty string.
         bankDetailSection(
             DetailType.VIRTUAL_ACCOUNT_PAYMENT_CODE.toString(),
             stringResource(id = R.string.virtual_account_payment_code),
-            voucherId.toString()
+            voucherId.orEmpty()
         )
 
         val priceToShow =
