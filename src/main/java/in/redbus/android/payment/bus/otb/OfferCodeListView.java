@@ -257,9 +257,13 @@ public class OfferCodeListView extends HorizontalScrollView implements OfferCode
                 // The action must be a non-blank string that is not the literal "null". It is
                 // parsed as an index into Actions, so "1" selects values()[1].
                 if (offer.getButtonActions() != null && offer.getButtonActions().trim().length() != 0 && !offer.getButtonActions().equalsIgnoreCase("null")) {
-                    // A non-numeric or out-of-range value throws. The catch below then drops the
-                    // remaining offers and skips attaching the group.
-                    final OffersDetailFragment.Actions action = OffersDetailFragment.Actions.values()[Integer.parseInt(offer.getButtonActions())];
+                    // A non-numeric or out-of-range value skips only that offer.
+                    final OffersDetailFragment.Actions action;
+                    try {
+                        action = OffersDetailFragment.Actions.values()[Integer.parseInt(offer.getButtonActions())];
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                        continue;
+                    }
 
                     // Only offers whose action copies a code get a tile
                     if (action != OffersDetailFragment.Actions.COPY_CODE && action != OffersDetailFragment.Actions.COPY_CODE_AND_BOOK) {
