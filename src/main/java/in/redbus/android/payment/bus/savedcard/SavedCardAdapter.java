@@ -54,7 +54,10 @@ public class SavedCardAdapter extends ExpandableRecyclerAdapter<SavedCardItem, O
         SavedCard savedCard = ((SavedCardItem) savedCardList.get(parentPosition)).getSavedCard();
         // Clears any CVV left from a previously bound card, since the holder may be recycled.
         childViewHolder.editText.setText("");
-        childViewHolder.editText.addTextChangedListener(new TextWatcher() {
+        if (childViewHolder.cvvWatcher != null) {
+            childViewHolder.editText.removeTextChangedListener(childViewHolder.cvvWatcher);
+        }
+        childViewHolder.cvvWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -90,7 +93,8 @@ public class SavedCardAdapter extends ExpandableRecyclerAdapter<SavedCardItem, O
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        childViewHolder.editText.addTextChangedListener(childViewHolder.cvvWatcher);
     }
 
     @Override
@@ -307,6 +311,7 @@ public class SavedCardAdapter extends ExpandableRecyclerAdapter<SavedCardItem, O
 
         private final EditText editText;
         private final TextView done;
+        private TextWatcher cvvWatcher;
 
         public SavedCardCVH(View itemView) {
             super(itemView);
