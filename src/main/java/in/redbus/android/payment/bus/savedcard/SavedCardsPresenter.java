@@ -171,8 +171,8 @@ public class SavedCardsPresenter implements CommonPresenterActions {
     public void getSavedCards() {
         // Fetches only when saved cards are enabled: the general flag for non-car units, or the
         // country's car flag for CAR.
-        if((businessUnit != "CAR" && MemCache.getFeatureConfig().isSavedCardEnabled())||
-                (App.getCountryFeatures().isCarsSavedCardEnabled() && businessUnit == "CAR")) {
+        if((!"CAR".equals(businessUnit) && MemCache.getFeatureConfig().isSavedCardEnabled())||
+                (App.getCountryFeatures().isCarsSavedCardEnabled() && "CAR".equals(businessUnit))) {
             compositeDisposable.add(paymentNetworkManager.getSavedCard(businessUnit).subscribeWith(new NetworkCallSingleObserver<List<SavedCard>>() {
 
                 @Override
