@@ -186,8 +186,8 @@ class OfflineVoucherActivity : RedbusActionBarActivity(), OfflineVoucherContract
             mHandler = Handler(Looper.getMainLooper())
         }
         // Each INPROGRESS response posts one more status fetch 10 seconds later. Polling therefore
-        // continues until a different status arrives or the close button removes the pending
-        // runnable.
+        // continues until a different status arrives, the close button removes the pending
+        // runnable or the activity is destroyed.
         mHandler.postDelayed(runnable, 10000)
         // The dialog is built once and reused across polls. It cannot be dismissed by back or
         // outside taps, so the close button is the exit path that stops polling.
@@ -386,6 +386,14 @@ class OfflineVoucherActivity : RedbusActionBarActivity(), OfflineVoucherContract
     override fun onStop() {
         super.onStop()
         BusEvents.gaCloseScreen("OfflineVoucherActivity")
+    }
+
+    override fun onDestroy() {
+        presenter.cancelAllCalls()
+        if (::mHandler.isInitialized) {
+            mHandler.removeCallbacks(runnable)
+        }
+        super.onDestroy()
     }
 
     override fun onCloseButtonClicked() {
