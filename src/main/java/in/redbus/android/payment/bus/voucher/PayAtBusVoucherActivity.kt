@@ -119,7 +119,7 @@ class PayAtBusVoucherActivity : RedbusActionBarActivity(), OfflineVoucherContrac
         mDashPaint.pathEffect = DashPathEffect(floatArrayOf(10f, 20f), 0f)
         binding.dottedLine.setLayerPaint(mDashPaint)
         // This only triggers when an extra is present and empty. An absent extra yields null and
-        // passes this check. finish() does not return, so the rest of onCreate still runs after
+        // passes this check. finish() does not return, so onCreate returns explicitly right after
         // it.
         if (intent?.getStringExtra("order_id")?.isEmpty() == true ||
             intent?.getStringExtra("offline_voucher_code")?.isEmpty() == true
@@ -131,6 +131,7 @@ class PayAtBusVoucherActivity : RedbusActionBarActivity(), OfflineVoucherContrac
             )
                 .show()
             finish()
+            return
         }
         hideViews()
         binding.progressBar.visible()
