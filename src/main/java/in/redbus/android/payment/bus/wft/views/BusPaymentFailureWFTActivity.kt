@@ -245,6 +245,7 @@ class BusPaymentFailureWFTActivity() :
 
     override fun onStart() {
         super.onStart()
+        if (wftInfoViewModel.wftInfoState.hasObservers()) return
         wftInfoViewModel.wftInfoState.observe(this, Observer { state ->
             if (state?.response?.wftInfo != null && state.error == null) {
                 hideView(binding.progressBarFetchWftInfo)
