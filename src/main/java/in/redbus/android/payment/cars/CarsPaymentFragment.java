@@ -156,6 +156,7 @@ public class CarsPaymentFragment extends BasePaymentFragment implements ErrorCal
         super.onSaveInstanceState(outState);
         // Written under the class name key; onActivityCreated reads it back with the same key.
         outState.putParcelable(CarsCreateOrderResponse.class.getName(), createOrderResponse);
+        outState.putSerializable(CarsCreateOrderRequest.Passenger.class.getName(), customerTravelDetail);
     }
 
     @Override
@@ -164,6 +165,7 @@ public class CarsPaymentFragment extends BasePaymentFragment implements ErrorCal
         if (savedInstanceState != null) {
             createOrderResponse = savedInstanceState.getParcelable(CarsCreateOrderResponse.class.getName());
             if (createOrderResponse != null) {
+                orderId = createOrderResponse.getOrderId();
                 customerTravelDetail = (CarsPassengerData) savedInstanceState.getSerializable(CarsCreateOrderRequest.Passenger.class.getName());
                 initFareBreakUp(createOrderResponse);
                 initOffers(fareBreakUp);
@@ -447,7 +449,7 @@ public class CarsPaymentFragment extends BasePaymentFragment implements ErrorCal
         bpDpInfo.setDpId(dataStore.getDestination().getId());
         bpDpInfo.setDpName(dataStore.getDestination().getName());
         bpDpInfo.setDpDisplayName(dataStore.getDestination().getName());
-        bpDpInfo.setDpArrivalTime(dataStore.getSource().getStartTime().getDateTime());
+        bpDpInfo.setDpArrivalTime(dataStore.getDestination().getStartTime().getDateTime());
 
         return bpDpInfo;
     }
@@ -560,22 +562,23 @@ public class CarsPaymentFragment extends BasePaymentFragment implements ErrorCal
             return;
         }
         // cycles through the messages on the dialog, waiting longer on the fourth one
+        final ProgressDialog dialog = progressDialog;
         Thread thread = new Thread(new Runnable() {
 
             @Override
             public void run() {
-                count = 0;
-                while (count < messages.length) {
+                int index = 0;
+                while (index < messages.length) {
+                    final int current = index;
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                // The posted runnable reads the shared count when it runs, not
-                                // when it was posted, so the index can already have moved on; any
-                                // exception there is swallowed.
-                                if (progressDialog != null) {
-                                    String message = messages[count];
-                                    progressDialog.setMessage(message);
+                                // The posted runnable uses the index and dialog captured when it
+                                // was posted; any exception there is swallowed.
+                                if (dialog != null) {
+                                    String message = messages[current];
+                                    dialog.setMessage(message);
                                 }
                             } catch (Exception ignore) {
 
@@ -584,13 +587,13 @@ public class CarsPaymentFragment extends BasePaymentFragment implements ErrorCal
                     });
 
                     try {
-                        if (count == 3) {
+                        if (index == 3) {
                             Thread.sleep(10000);
                         } else {
                             Thread.sleep(5000);
                         }
-                        if (count <= messages.length) {
-                            count++;
+                        if (index <= messages.length) {
+                            index++;
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -602,8 +605,8 @@ public class CarsPaymentFragment extends BasePaymentFragment implements ErrorCal
     }
 
     /**
-     * Expects a dialog created by one of the show methods. Resetting count also affects a message
-     * thread that is still looping.
+     * Expects a dialog created by one of the show methods. Resetting count does not affect a
+     * message thread that is still looping.
      */
     private void hideProgressBar() {
         progressDialog.dismiss();
@@ -711,7 +714,10 @@ public class CarsPaymentFragment extends BasePaymentFragment implements ErrorCal
 
             @Override
             public void onInternetFailure() {
-
+                if (isAdded()) {
+                    hideProgressBar();
+                    navigateToSeatLayoutScreen();
+                }
             }
         });
     }
@@ -732,6 +738,8 @@ public class CarsPaymentFragment extends BasePaymentFragment implements ErrorCal
                 // To dismiss the dialog
                 if (progressBar != null && progressBar.isShowing())
                     progressBar.dismiss();
+                if (!isAdded())
+                    return;
                 Intent intent = new Intent(getActivity(), LoginAsDialog.class);
                 if (!App.isWalletActivationRequired())
                     intent.putExtra("initiateWalletActivation", true);
