@@ -16,8 +16,8 @@ import java.net.URLEncoder;
 class CarsPaymentPresenter {
 
     /**
-     * Builds a form-post body such as "order_id=42&token=a%2Bb&amount=500&currency=INR...". Only
-     * the token is URL-encoded, so the other values must already be safe to place in the body.
+     * Builds a form-post body such as "order_id=42&token=a%2Bb&amount=500&currency=INR...". The
+     * token and passenger fields are URL-encoded; the other values must already be safe to place in the body.
      */
     public String getCarsPaymentFormPostUrl(String encodedContactEmailInput, String mOrderIdData, MakePaymentResponse mPaymentResponse, CarsPassengerData mCarsPassenger) {
         Patch patch = EvdezoCrashReporter.getPatch(CarsPaymentPresenter.class, "getCarsPaymentFormPostUrl",
@@ -42,12 +42,12 @@ class CarsPaymentPresenter {
                     .append("&currency=")
                     .append(mPaymentResponse.getPICurr())
                     .append("&first_name=")
-                    .append(mCarsPassenger.a())
+                    .append(URLEncoder.encode(mCarsPassenger.a(), "UTF-8"))
                     .append("&last_name=")
                     .append("&email=")
-                    .append(mCarsPassenger.b())
+                    .append(URLEncoder.encode(mCarsPassenger.b(), "UTF-8"))
                     .append("&phone=")
-                    .append(mCarsPassenger.d())
+                    .append(URLEncoder.encode(mCarsPassenger.d(), "UTF-8"))
                     .append("&IsProcessed=false")
                     .append(encodedContactEmailInput);
         } catch (UnsupportedEncodingException e1) {
