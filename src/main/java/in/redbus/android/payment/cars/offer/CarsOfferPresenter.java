@@ -143,6 +143,11 @@ public class CarsOfferPresenter implements OfferCodePresenter {
             }
         }
 
+        if (cashBackData == null) {
+            offerCodeScreen.onInvalidOfferCodeApplied(App.getContext().getString(R.string.something_went_wrong), tryAndApplyOfferResponse.getData().getStatusCode());
+            return;
+        }
+
         if (cashBackData.getStatusCode() == LOGIN_REQ && (!AuthUtils.b() || !App.isWalletActivationRequired())) {
             // The login dialog gets the code from getData(), not from the chosen cashback entry.
             offerCodeListener.launchLoginDialog(tryAndApplyOfferResponse.getData().getCode());
