@@ -7,6 +7,7 @@ import android.content.Intent
 import android.location.Address
 import android.location.Geocoder
 import android.os.Bundle
+import android.os.Looper
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -42,6 +43,7 @@ import `in`.redbus.android.util.NoInternetActivity
 import `in`.redbus.android.util.PriceFormatter
 import `in`.redbus.android.util.Utils
 
+import java.net.URLEncoder
 import javax.inject.Inject
 
 @Deprecated(message = "Disabled in Prod")
@@ -316,7 +318,7 @@ class CODUserDetailsView : PaymentBaseActivity(), CODContract.ViewCallBacks, Vie
     private fun isInputAddressValid() {
         val address = inputDataMap["CODAddress"].toString()
         val codDesc = inputDataMap["CODAdDesc"].toString()
-        val codAmount = inputDataMap["CODCash"]!!.toLong()
+        val codAmount = inputDataMap["CODCash"]!!.toDouble().toLong()
         val codCityID = inputDataMap["CODCityID"]!!.toInt()
         isAreaServicable(
             ServiceableAreaRequestData(
@@ -479,7 +481,7 @@ class CODUserDetailsView : PaymentBaseActivity(), CODContract.ViewCallBacks, Vie
         // Example: {"CODCash": "500"} gives "&CODCash=500".
         var paramString: String = ""
         for (key in _inputDataMap.keys) {
-            paramString += ("&" + key + "=" + _inputDataMap[key]);
+            paramString += ("&" + key + "=" + URLEncoder.encode(_inputDataMap[key], "UTF-8"));
         }
         return paramString;
     }
@@ -548,6 +550,7 @@ class CODUserDetailsView : PaymentBaseActivity(), CODContract.ViewCallBacks, Vie
         ) {
             mGoogleApiClient = GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener { getServicableAreas(lat, lng) }
                 .addApi(LocationServices.API)
                 .build()
             mGoogleApiClient.connect()
@@ -582,6 +585,11 @@ class CODUserDetailsView : PaymentBaseActivity(), CODContract.ViewCallBacks, Vie
             }
         try {
             mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
+            mFusedLocationClient.requestLocationUpdates(
+                mLocationUpdates,
+                mLocationCallback,
+                Looper.getMainLooper()
+            )
         } catch (e: Exception) {
         }
     }
@@ -795,6 +803,16 @@ class CODUserDetailsView : PaymentBaseActivity(), CODContract.ViewCallBacks, Vie
         ) {
             (geocoder as GeoCoderThread).cancel(true)
         }
+    }
+
+    override fun onDestroy() {
+        if (::mFusedLocationClient.isInitialized) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback)
+        }
+        if (::mGoogleApiClient.isInitialized) {
+            mGoogleApiClient.disconnect()
+        }
+        super.onDestroy()
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
