@@ -10,12 +10,12 @@ import kotlinx.parcelize.Parcelize
  * "northeast".
  */
 @Parcelize
-class Bounds() : Parcelable {
-    @SerializedName(value = "northeast", alternate = arrayOf("NorthEast"))
-    @Expose
-    var northeast: Northeast? = null
+class Bounds(
+    @field:SerializedName(value = "northeast", alternate = arrayOf("NorthEast"))
+    @field:Expose
+    var northeast: Northeast? = null,
 
-    @SerializedName(value = "southwest", alternate = arrayOf("SouthWest"))
-    @Expose
+    @field:SerializedName(value = "southwest", alternate = arrayOf("SouthWest"))
+    @field:Expose
     var southwest: Southwest? = null
-}
+) : Parcelable
