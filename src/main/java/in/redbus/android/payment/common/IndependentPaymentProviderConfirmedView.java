@@ -71,6 +71,7 @@ public class IndependentPaymentProviderConfirmedView extends RelativeLayout {
             if (paymentData.getParentInstrumentName() != null && !paymentData.getParentInstrumentName().isEmpty()) {
                 paymentInstrumentName.setText(paymentData.getParentInstrumentName());
                 paymentProviderName.setText(paymentData.getPaymentInstrumentName());
+                paymentProviderName.setVisibility(VISIBLE);
             } else {
                 paymentInstrumentName.setText(paymentData.getPaymentInstrumentName());
                 paymentProviderName.setVisibility(INVISIBLE);
