@@ -184,6 +184,11 @@ public class BusOfferCheckPresenter implements NewOfferCodeListener {
             }
         }
 
+        if (mCashBackData == null) {
+            validateOffer(tryAndApplyOfferResponse);
+            return;
+        }
+
         // The login check runs before the success check. A cashback success leaves offerAmount and
         // the stored offer code untouched, and it reports cashBackApplied as true.
         if (mCashBackData.getStatusCode() == LOGIN_REQ && (!AuthUtils.isUserSignedIn() || !App.isWalletActivationRequired())) {
