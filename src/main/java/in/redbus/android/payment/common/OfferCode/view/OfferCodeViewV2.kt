@@ -157,8 +157,11 @@ constructor(
                             onOfferCodeRemoved()
                             textOfferStatus.visibility = View.GONE
                             validateOfferCode()
-                        }
-                    } else Toast.makeText(context, resources.getString(R.string.internet_error), Toast.LENGTH_SHORT).show()
+                        } ?: run { editOfferCode.isEnabled = true }
+                    } else {
+                        editOfferCode.isEnabled = true
+                        Toast.makeText(context, resources.getString(R.string.internet_error), Toast.LENGTH_SHORT).show()
+                    }
                 }
                 ButtonState.REMOVE -> {
                     editOfferCode.isEnabled = true
