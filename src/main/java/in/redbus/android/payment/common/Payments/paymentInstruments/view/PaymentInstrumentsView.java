@@ -933,7 +933,7 @@ public class PaymentInstrumentsView extends LinearLayout implements PaymentScree
      * disabled by an earlier call stay disabled; onOfferToggle is what clears them.
      */
     private void togglePaymentInstrument(String binBasedOffer) {
-        if (binBasedOffer != null && binBasedOffer.length() > 0) {
+        if (binBasedOffer != null && binBasedOffer.length() > 0 && getPaymentInstrumentGroupDataList() != null) {
 
             String[] binOfferArray = binBasedOffer.split(",");
             Set<String> binBasedOfferList = new HashSet<>(Arrays.asList(binOfferArray));
@@ -1204,6 +1204,17 @@ public class PaymentInstrumentsView extends LinearLayout implements PaymentScree
         }
     }
 
+    private int indexOfPaymentOptionRow(PaymentOptionsType.PaymentType paymentOpt) {
+        List<PaymentInstrumentGroupData> groups = getPaymentInstrumentGroupDataList();
+        if (groups != null) {
+            for (int i = 0; i < groups.size(); i++) {
+                if (paymentOpt.equals(groups.get(i).getPaymentType()))
+                    return i;
+            }
+        }
+        return 0;
+    }
+
     public void expandSavedCard() {
         if (savedCardsView != null) {
             savedCardsView.expandFirstItem();
@@ -1211,14 +1222,14 @@ public class PaymentInstrumentsView extends LinearLayout implements PaymentScree
     }
 
     /**
-     * The position is the option's index in getPaymentOptions(), falling back to 0 when the option
-     * is absent. The previously checked position is collapsed first.
+     * The position is the option's row index in the adapter's group data, falling back to 0 when
+     * the option is absent. The previously checked position is collapsed first.
      */
     public void openPaymentOption(PaymentOptionsType.PaymentType paymentOpt) {
         if (paymentOpt != null) {
             List<PaymentOptionsType.PaymentType> paymentTypes = getPaymentOptions();
             paymentInstrumentAdapter.collapse(paymentInstrumentAdapter.getLastCheckedPosition());
-            paymentInstrumentAdapter.expand(paymentTypes.indexOf(paymentOpt) == -1 ? 0 : paymentTypes.indexOf(paymentOpt));
+            paymentInstrumentAdapter.expand(indexOfPaymentOptionRow(paymentOpt));
             paymentInstrumentAdapter.notifyDataSetChanged();
         }
     }
