@@ -96,6 +96,8 @@ public class PaymentInstrumentPVH extends ParentViewHolder implements BusPayment
                 }
             }
         }else {
+            rootView.setEnabled(true);
+            loader.setVisibility(View.GONE);
             this.instrumentDescription.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.gray_text));
             this.instrumentName.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.revamp_black));
             setDescription(paymentType.getLabel());
