@@ -25,6 +25,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Map;
@@ -56,8 +57,9 @@ public class CardPaymentPresenter implements BasePaymentPresenter {
 		this.offlineBlockDuration = offlineBlockDuration;
 		this.paymentOptionItem = paymentOptionItem;
 		this.cardPaymentUserInteractionListener = cardPaymentUserInteractionListener;
-		// This constructor leaves mBusinessUnit at 0 and does not run injection.
+		// This constructor leaves mBusinessUnit at 0.
 		mBusinessUnitStr=businessUnit;
+		App.getAppComponent().inject(this);
 	}
 
 	public CardPaymentPresenter(CardPaymentItemScreen cardPaymentView, long offlineBlockDuration, PaymentOptionsType.PaymentType paymentOptionItem, CardPaymentUserInteractionListener cardPaymentUserInteractionListener,int  businessUnit) {
@@ -66,7 +68,7 @@ public class CardPaymentPresenter implements BasePaymentPresenter {
 		this.paymentOptionItem = paymentOptionItem;
 		this.cardPaymentUserInteractionListener = cardPaymentUserInteractionListener;
 		mBusinessUnit = businessUnit;
-		// paymentNetworkManager is injected only by this constructor.
+		// paymentNetworkManager is injected by both constructors.
 		App.getAppComponent().inject(this);
 	}
 
@@ -215,8 +217,15 @@ public class CardPaymentPresenter implements BasePaymentPresenter {
 			try {
 				Date pickedDate = sdf.parse(cardExpiryDate);
 				final Date now = new Date();
-				pickedDate.after(now);
-				return true;
+				Calendar expiryEnd = Calendar.getInstance();
+				expiryEnd.setTime(pickedDate);
+				expiryEnd.add(Calendar.MONTH, 1);
+				if (expiryEnd.getTime().after(now)) {
+					return true;
+				}
+				if (isToBeDisplayed) {
+					cardPaymentView.onCardExpiryDateInvalid();
+				}
 			} catch (final ParseException e) {
 				L.e(e);
 				cardPaymentView.onCardExpiryDateInvalid();
@@ -334,7 +343,7 @@ public class CardPaymentPresenter implements BasePaymentPresenter {
 
 	@Override
 	public void cancelRequest() {
-		
+		compositeDisposable.clear();
 	}
 
 	public boolean isCreditCard() {
