@@ -74,15 +74,15 @@ class GFTOrderDetailParser(
 
                     // Each image name becomes a full PNG URL under a fixed path.
                     gftOrder.gft?.di?.forEach { item ->
-                        item?.img = getImageUrl(item?.img)
+                        item?.img = item?.img?.let { img -> getImageUrl(img) }
                     }
                     gftOrder.gft?.options?.forEach { option ->
                         option?.dt?.tC?.forEach {
-                            it?.img = getImageUrl(it?.img)
+                            it?.img = it?.img?.let { img -> getImageUrl(img) }
                         }
                     }
                     gftOrder.wft?.di?.forEach { item ->
-                        item?.img = getImageUrl(item?.img)
+                        item?.img = item?.img?.let { img -> getImageUrl(img) }
                     }
                 }
                 it
@@ -101,7 +101,7 @@ class GFTOrderDetailParser(
             .observeOn(mainScheduler)
             .map {
                 val rebookStatus = it.response
-                rebookStatus?.dt?.img = getImageUrl(rebookStatus?.dt?.img)
+                rebookStatus?.dt?.img = rebookStatus?.dt?.img?.let { img -> getImageUrl(img) }
                 it
             }.subscribeWith(callback)
     }
