@@ -49,6 +49,7 @@ class RefundNFTActivity : BaseActivityVB<ActivityPaymentRefundNeftBinding>(
     internal var isFromCancellation:Boolean? =false
     private fun addActionListener() {
         binding.refundToolbar.imgBackicon.setOnClickListener(this)
+        binding.refundToolbar.imgSelfHelp.setOnClickListener(this)
         binding.refundBtnOne.setOnClickListener(this)
         binding.refundBtnTwo.setOnClickListener(this)
     }
