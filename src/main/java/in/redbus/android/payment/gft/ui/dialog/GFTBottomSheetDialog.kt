@@ -227,7 +227,7 @@ class GFTBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListener {
                 subTitleLayout.addView(imageView)
                 val description = OrderSummaryScreenViewProvider.getItemSubTitle(
                     subTitleLayout.context,
-                    SpannableUtils.getSpannedText(tc?.ti.toString()),
+                    SpannableUtils.getSpannedText(tc?.ti?.toString() ?: ""),
                     if (isFromSearch) R.color.dusky_blue else R.color.color_slate,
                     paddingStart = 21.toPx(),
                     paddingEnd = 1.toPx(),
