@@ -55,7 +55,7 @@ object GFTNavigator {
                 BookingDataStore.getInstance().bt = (if (link.bt == 0) null else link.bt.toString())
                 // A zero oId clears the stored oid.
                 BookingDataStore.getInstance().oid =
-                    (if (link.oId == null || link.oId != 0) link.oId.toString() else null)
+                    (if (link.oId != null && link.oId != 0) link.oId.toString() else null)
             }
             response.dt?.let { dt ->
                 val data = DialogMessageData(response.id.toString(), response.tt.toString(), null, arrayListOf(TC(dt.ti, dt.img)))
