@@ -24,13 +24,19 @@ import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Holds one GFTPaymentResult for the screen. Each request first publishes a progress state, then
- * publishes a copy of the state it read before the request started.
+ * publishes a copy of a state: getOrderDetails copies the current state, the other requests copy
+ * the state they read before the request started.
  */
 class BusPaymentGFTViewModel(
     private val dataParser: GFTOrderDetailParserInterface
 ) : ViewModel() {
 
     private val compositeDisposable = CompositeDisposable()
+
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        super.onCleared()
+    }
 
     private val orderDetailsMutableLiveData = MutableLiveData<GFTPaymentResult>()
 
@@ -71,9 +77,9 @@ class BusPaymentGFTViewModel(
         queryParam: String,
         queryValue: Boolean
     ) {
-        // This snapshot is what all callbacks below copy from. Any change published while the call
-        // is in flight is overwritten when the result arrives, including intent data set by
-        // getIntentData or another request's result. The progress flag is replaced as well.
+        // This snapshot is used only to publish the progress state. The callbacks below copy from
+        // the current value, so changes published while the call is in flight are kept. The
+        // progress flag is replaced when the result arrives.
         val state = orderDetailsLiveData.value
         orderDetailsMutableLiveData.value =
             state?.copy(progressBarState = ProgressBarState.ShowProgress(true))
@@ -90,14 +96,14 @@ class BusPaymentGFTViewModel(
                         // and has no error object.
                         if (response != null) {
 
-                            orderDetailsMutableLiveData.value = state?.copy(
+                            orderDetailsMutableLiveData.value = orderDetailsLiveData.value?.copy(
                                 orderDetailResult = GFTOrderDetailResult.GFTSuccess(
                                     response, true
                                 ),
                                 progressBarState = ProgressBarState.ShowProgress(false)
                             )
                         } else {
-                            orderDetailsMutableLiveData.value = state?.copy(
+                            orderDetailsMutableLiveData.value = orderDetailsLiveData.value?.copy(
                                 orderDetailResult = GFTOrderDetailResult.GFTFailure(
                                     App.getContext()
                                         .getString(R.string.oops_something_went_wrong_try_again),
@@ -112,7 +118,7 @@ class BusPaymentGFTViewModel(
                     // The message and error object both come from networkErrorType. If that is
                     // null, both are null.
                     override fun onNetworkError(networkErrorType: NetworkErrorType?) {
-                        orderDetailsMutableLiveData.value = state?.copy(
+                        orderDetailsMutableLiveData.value = orderDetailsLiveData.value?.copy(
                             orderDetailResult = GFTOrderDetailResult.GFTFailure(
                                 networkErrorType?.getErrorMessageOrDeafult(
                                     App.getContext()
@@ -125,7 +131,7 @@ class BusPaymentGFTViewModel(
                     // No connectivity shows the same generic message as a null body, not a
                     // network-specific one.
                     override fun onNoInternet() {
-                        orderDetailsMutableLiveData.value = state?.copy(
+                        orderDetailsMutableLiveData.value = orderDetailsLiveData.value?.copy(
                             orderDetailResult = GFTOrderDetailResult.GFTFailure(
                                 App.getContext()
                                     .getString(R.string.oops_something_went_wrong_try_again), null
