@@ -118,7 +118,8 @@ class PaymentRefundNEFTViewModel : ViewModel(),
     override fun onNetworkError(networkErrorType: NetworkErrorType) {
         refundMutableState.value =
             refundState.value.copy(
-                isLoading = true,
+                isLoading = false,
+                isError = true,
                 errorMessage = networkErrorType.getErrorMessageOrDeafult(App.getContext()),
             )
     }
@@ -129,8 +130,8 @@ class PaymentRefundNEFTViewModel : ViewModel(),
         orderUuid: String?,
         isSave: Boolean = false,
     ) {
-        refundMutableState.value = refundState.value.copy(data = null, isLoading = true)
         if (orderUuid != null && orderItemUuid != null) {
+            refundMutableState.value = refundState.value.copy(data = null, isLoading = true)
             // Only non-null values are copied, so the submitted map never holds nulls.
             val map = HashMap<String, String>()
             // The confirm-account field is not sent with the form
