@@ -33,11 +33,12 @@ class RebookPaymentViewModel : ViewModel(),
     fun createOrder(response: RebookTicketStatusResponse) {
         rebookMutableState.value =
             rebookState.value.copy(createOrderResponse = null, isLoading = true)
-        // With no cOBody no request is sent, so neither OnRebookSuccess nor onError follows this
-        // call.
+        // With no cOBody no request is sent, so onError is called here directly to end the
+        // loading state.
         response.COBody?.let {
             rebookRepository.createOrder(this, it)
         }
+        if (response.COBody == null) onError()
 
     }
 
@@ -81,7 +82,8 @@ class RebookPaymentViewModel : ViewModel(),
     override fun onNetworkError(networkErrorType: NetworkErrorType) {
         rebookMutableState.value =
             rebookState.value.copy(
-                isLoading = true,
+                isLoading = false,
+                isError = true,
                 errorMessage = networkErrorType.getErrorMessageOrDeafult(App.getContext()),
             )
     }
