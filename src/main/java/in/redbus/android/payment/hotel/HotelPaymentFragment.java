@@ -89,8 +89,8 @@ public class HotelPaymentFragment extends BasePaymentFragment implements BusPaym
     private float cost;
     private double offerAmount;
     /**
-     * Volatile because the worker thread in showProgress increments it while posted runnables read
-     * it on the main thread.
+     * Volatile because the worker thread in showProgress increments it; posted runnables use the
+     * index captured when they were posted.
      */
     private volatile int ProgressMsgCount;
     private ProgressDialog progressDialog;
@@ -377,8 +377,7 @@ public class HotelPaymentFragment extends BasePaymentFragment implements BusPaym
     }
 
     /**
-     * Caps wallet usage for hotels. Requires the wallet_offer_info extra on the activity intent
-     * and non-null arguments.
+     * Caps wallet usage for hotels. Requires the wallet_offer_info extra on the activity intent.
      */
     private void setHotelWalletMaxAmount() {
 
@@ -392,7 +391,7 @@ public class HotelPaymentFragment extends BasePaymentFragment implements BusPaym
 
         // With an offer code the offer-inclusive wallet amount applies; otherwise the amount
         // without the offer applies.
-        if (getArguments().getParcelable("OFFER_CODE_KEY_VALUE") != null) {
+        if (getArguments() != null && getArguments().getParcelable("OFFER_CODE_KEY_VALUE") != null) {
             paymentInstrumentsView.setWalletHotelMaxAmount(walletOfferInfo.getWalletAmount());
 
         } else {
@@ -491,7 +490,7 @@ public class HotelPaymentFragment extends BasePaymentFragment implements BusPaym
             amountToPay = amountToPay + addonCost;
         }
 
-        double previousAmount = getArguments().getDouble("PREVIOUS_AMOUNT");
+        double previousAmount = getArguments() != null ? getArguments().getDouble("PREVIOUS_AMOUNT") : 0;
         fareBreakUp = new FareBreakUp(keyValues, amountToPay);
         fareBreakUp.setPreviousAmount(previousAmount);
         fareBreakUp.setAmountToPay(amountToPay);
@@ -529,6 +528,7 @@ public class HotelPaymentFragment extends BasePaymentFragment implements BusPaym
                     // With N messages the loop ends after about N times three seconds, and the
                     // last message stays shown.
                     while (ProgressMsgCount < stringArray.length) {
+                        final int msgIndex = ProgressMsgCount;
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
@@ -542,7 +542,7 @@ public class HotelPaymentFragment extends BasePaymentFragment implements BusPaym
                                     // loop keeps going.
                                     try {
                                         if (progressDialog != null) {
-                                            progressDialog.setMessage(stringArray[ProgressMsgCount]);
+                                            progressDialog.setMessage(stringArray[msgIndex]);
                                         }
                                     } catch (Exception e) {
                                     }
