@@ -134,6 +134,9 @@ class MyVoucherItemModel private constructor(itemView: View) : BaseViewHolder(it
             setupCountDownTimer()
             countDownTimer.start()
         } else {
+            if (::countDownTimer.isInitialized) {
+                countDownTimer.cancel()
+            }
             imageVoucherTimer.gone()
             labelVoucherExpiresIn.gone()
             textVoucherRemainingTime.gone()
