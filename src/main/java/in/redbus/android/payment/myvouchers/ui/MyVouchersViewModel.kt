@@ -200,6 +200,8 @@ class MyVouchersViewModel(
                 setupVouchers(vouchers)
             }.onFailure { exception ->
                 myVouchersScreenState.value = (state.value)?.copy(
+                    loading = false,
+                    refreshing = false,
                     exception = when (exception) {
                         is Exception -> exception
                         else -> null
