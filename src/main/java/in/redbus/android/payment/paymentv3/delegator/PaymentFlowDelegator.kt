@@ -328,7 +328,7 @@ object PaymentFlowDelegator {
                         // The fare falls back to the order's totalPayable when the container's
                         // amount is null or not numeric. For example, "350.5" gives 350.5, while
                         // "abc" gives totalPayable.
-                        val totalFare = transientPaymentDataContainer.amount?.toDoubleOrNull()
+                        val totalFare = updatedTransientPaymentDataContainer.amount?.toDoubleOrNull()
                             ?: (orderInfoResponse.orderFareSplitResponse!!.totalPayable)
                         val currency = orderInfoResponse.orderFareSplitResponse!!.currencyType
                         dispatchAction(
@@ -347,7 +347,7 @@ object PaymentFlowDelegator {
                     188 -> {
                         L.i("GOOGLE_TEZ found!!!")
                         val paymentUrl = response.paymentUrl!!
-                        // Same fallback as above, but read from the updated container, whose
+                        // Same fallback as above, also read from the updated container, whose
                         // amount is now response.piAmt.
                         val totalFare = updatedTransientPaymentDataContainer.amount?.toDoubleOrNull()
                             ?: (orderInfoResponse.orderFareSplitResponse!!.totalPayable)
@@ -664,7 +664,7 @@ object PaymentFlowDelegator {
         doPaymentFormPost.execute(action) {
             it.onFailure { error ->
                 error.printStackTrace()
-                dispatchAction(ShowToastAction(error.localizedMessage as String))
+                dispatchAction(ShowToastAction(error.localizedMessage.orEmpty()))
                 dispatchAction(PaymentScreenAction.HideProgressBar)
             }
             it.onSuccess {
