@@ -208,7 +208,7 @@ internal class ProcessPaymentHandler(
                 }
                 // TNG wallet
                 215 -> {
-                    // Unlike the other branches, a null TNG response dispatches nothing.
+                    // A null TNG response shows the generic error, like the other branches.
                     try {
                         processPaymentTngResponse = processPayment.gson.fromJson(
                             processedPaymentResult.response,
@@ -246,6 +246,13 @@ internal class ProcessPaymentHandler(
                             )
                             dispatchAction(HideProgressBar)
                         }
+                    } else {
+                        dispatchAction(
+                            ShowErrorToastAction(
+                                resourceRepository.getString(R.string.oops_something_went_wrong)
+                            )
+                        )
+                        dispatchAction(HideProgressBar)
                     }
 
                 }
