@@ -82,9 +82,11 @@ class DoFraudCheck(
                 )
             }
             .observeOn(mainScheduler)
-            .subscribe{
+            .subscribe({
                 callback(it)
-            }
+            }, {
+                callback(Result.failure(it))
+            })
         // The subscription is registered with the processor so it can be disposed together with
         // the processor's other work.
         addDisposable(disposable)
