@@ -24,8 +24,8 @@ class GetTransactionProcessingSteps(
     override fun execute(
         vararg params: Any?, callback: (Result<TransactionProcessingSteps>) -> Unit
     ) {
-        // params[0] must be an Int. A wrong type throws before subscribing. There is no
-        // onErrorReturn here, so an error signalled by the stream never reaches the callback. A
+        // params[0] must be an Int. A wrong type throws before subscribing. An error
+        // signalled by the stream reaches the callback as a failure Result. A
         // ServerError with no body fails with a null message.
         val disposable =
             paymentRepository
@@ -42,7 +42,7 @@ class GetTransactionProcessingSteps(
                     }
                 }
                 .observeOn(mainScheduler)
-                .subscribe { callback.invoke(it) }
+                .subscribe({ callback.invoke(it) }, { callback.invoke(Result.failure(it)) })
 
         // Add the disposable to the disposables list
         addDisposable(disposable)
