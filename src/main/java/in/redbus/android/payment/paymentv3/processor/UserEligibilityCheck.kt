@@ -35,7 +35,7 @@ class UserEligibilityCheck(
         // both fall back to null.
         val instrumentId = params[0] as Int
         val orderProps = params[1] as OrderProperties
-        val gatewayName = params[2]?.let { it as? String }
+        val gatewayName = params.getOrNull(2)?.let { it as? String }
 
         val disposable = paymentRepository.getUserEligibilityCheck(
             buildUserEligibilityRequest(instrumentId, orderProps, gatewayName)
