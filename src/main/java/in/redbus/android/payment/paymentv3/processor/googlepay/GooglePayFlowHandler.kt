@@ -146,6 +146,14 @@ object GooglePayFlowHandler {
                 }
             } else {
                 dispatchAction.invoke(
+                    PaymentScreenAction.ShowProgressBarMessageAction(
+                        Pair(
+                            false,
+                            ""
+                        )
+                    )
+                )
+                dispatchAction.invoke(
                     PaymentScreenAction.ShowErrorToastAction(
                         resourceRepository.getString(
                             R.string.payment_instrument_error_na,
