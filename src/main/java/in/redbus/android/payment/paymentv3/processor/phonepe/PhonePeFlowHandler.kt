@@ -92,6 +92,7 @@ object PhonePeFlowHandler {
             } else {
                 val toastMessage = getEncryptedPhonePeCommunicationData.resourceRepository.getString(R.string.payment_instrument_error_na, selectedPaymentInstrument.paymentInstrumentName)
                 dispatchAction(PaymentScreenAction.PhonePeAction.PhonePeTransactionErrorAction(toastMessage))
+                dispatchAction(PaymentScreenAction.ShowProgressBarMessageAction(Pair(false, "")))
                 // The status name is sent to analytics; it is null when sdkStatus is null.
                 AnalyticsEngine.getInstance().pushEvent("PhonePe_Status", mapOf("status" to sdkStatus?.name))
             }
@@ -106,7 +107,11 @@ object PhonePeFlowHandler {
                     ))
                 } else {
                     dispatchAction(PaymentScreenAction.ShowErrorToastAction(resourceRepository.getString(R.string.something_wrong)))
+                    dispatchAction(PaymentScreenAction.ShowProgressBarMessageAction(Pair(false, "")))
                 }
+            } ?: run {
+                dispatchAction(PaymentScreenAction.ShowErrorToastAction(resourceRepository.getString(R.string.something_wrong)))
+                dispatchAction(PaymentScreenAction.ShowProgressBarMessageAction(Pair(false, "")))
             }
         }
     }
@@ -349,15 +354,20 @@ object PhonePeFlowHandler {
         } catch (e: PhonePeInitException) {
             e.printStackTrace()
             dispatchAction(PaymentScreenAction.PhonePeAction.PhonePeTransactionErrorAction(resourceRepository.getString(R.string.phone_pe_error)))
+            dispatchAction(PaymentScreenAction.ShowProgressBarMessageAction(Pair(false, "")))
             return
         } catch (e: Exception) {
             e.printStackTrace()
             dispatchAction(PaymentScreenAction.PhonePeAction.PhonePeTransactionErrorAction(resourceRepository.getString(R.string.phone_pe_error)))
+            dispatchAction(PaymentScreenAction.ShowProgressBarMessageAction(Pair(false, "")))
             return
         }
-        // A null intent dispatches nothing, so the SDK screen does not open.
+        // A null intent dispatches the error and hides the progress bar, so the SDK screen does not open.
         intent?.let {
             dispatchAction(PaymentScreenAction.PhonePeAction.OpenPhonePeSdkAction(it))
+        } ?: run {
+            dispatchAction(PaymentScreenAction.PhonePeAction.PhonePeTransactionErrorAction(resourceRepository.getString(R.string.phone_pe_error)))
+            dispatchAction(PaymentScreenAction.ShowProgressBarMessageAction(Pair(false, "")))
         }
     }
 }
