@@ -52,6 +52,7 @@ class WebPaymentProcessor (private val activity: FragmentActivity, private val v
     private lateinit var cardTransactionData: CardTransactionData
     private lateinit var disEnrollVisaNoOtp: DisEnrollVisaNoOtp
     private lateinit var deleteVisaCard: DisEnrollVisaNoOtp
+    private var lastStartedRequest: Any? = null
 
     /**
      * Fixed for every build; ApiEnvironment from the constructor does not change it.
@@ -276,17 +277,17 @@ class WebPaymentProcessor (private val activity: FragmentActivity, private val v
             e.printStackTrace()
             this.firebaseCrashlytics.recordException(e)
             // Report the failure against whichever request was started last
-            if (this::webPaymentData.isInitialized) {
+            if (this.lastStartedRequest is WebPaymentData) {
                 this.dispatch.invoke(
                     WebPaymentAction.PaymentProcessingFailedAction(
                         webPaymentData = this.webPaymentData, exception = e)
                 )
-            } else if (this::visaEligibilityCheck.isInitialized) {
+            } else if (this.lastStartedRequest is VisaEligibilityCheck) {
                 this.dispatch.invoke(
                     PaymentScreenAction.VisaAction.EligibilityCheckFailedAction(
                         visaEligibilityCheck = this.visaEligibilityCheck, errorCode = null, errorMessage = e.message, exception = e)
                 )
-            } else if (this::cardTransactionData.isInitialized) {
+            } else if (this.lastStartedRequest is CardTransactionData) {
                 this.dispatch.invoke(
                     PaymentScreenAction.VisaAction.CardTransactionFailedAction(
                         this.cardTransactionData, null, e.message, e)
@@ -397,6 +398,7 @@ class WebPaymentProcessor (private val activity: FragmentActivity, private val v
      */
     fun checkEligibility(visaEligibilityCheck: VisaEligibilityCheck) {
         this.visaEligibilityCheck = visaEligibilityCheck
+        this.lastStartedRequest = visaEligibilityCheck
         visaEligibilityCheck.toString()
         if (this.hyperServices.isInitialised) {
             val dortarixRequestObject = JSONObject()
@@ -513,7 +515,7 @@ class WebPaymentProcessor (private val activity: FragmentActivity, private val v
                 e.printStackTrace()
                 this.firebaseCrashlytics.recordException(e)
                 this.dispatch.invoke(
-                    SavedCardAction.ErrorDisEnrollingVisaNoOtpAction(
+                    SavedCardAction.ErrorDeletingSavedCardAction(
                         cardToken = deleteVisaCard.cardToken,
                         exception = e)
                 )
@@ -537,6 +539,7 @@ class WebPaymentProcessor (private val activity: FragmentActivity, private val v
      */
     fun processWebPayment(webPaymentData: WebPaymentData) {
         this.webPaymentData = webPaymentData
+        this.lastStartedRequest = webPaymentData
         webPaymentData.toString()
         if (this.hyperServices.isInitialised) {
             val dortarixRequestObject = JSONObject()
@@ -576,6 +579,7 @@ class WebPaymentProcessor (private val activity: FragmentActivity, private val v
     fun startNativeOtpTransaction(cardTransactionData: CardTransactionData) {
         cardTransactionData.toString()
         this.cardTransactionData = cardTransactionData
+        this.lastStartedRequest = cardTransactionData
         if (this.hyperServices.isInitialised) {
             val dortarixRequestObject = JSONObject()
             val innerPayloadJson = JSONObject()
@@ -636,6 +640,7 @@ class WebPaymentProcessor (private val activity: FragmentActivity, private val v
     fun startVisaNoOtpCardTransaction(cardTransactionData: CardTransactionData) {
         cardTransactionData.toString()
         this.cardTransactionData = cardTransactionData
+        this.lastStartedRequest = cardTransactionData
         if (this.hyperServices.isInitialised) {
             val dortarixRequestObject = JSONObject()
             val innerPayloadJson = JSONObject()
