@@ -91,7 +91,7 @@ class KredivoPaymentActivity :
         super.onCreate(savedInstanceState)
         setToolbarData()
         addEventListeners()
-        when {
+        if (savedInstanceState == null) when {
             // A blank customer id means the user has not registered, so registration is shown
             // first. Otherwise installment selection opens directly.
             getCustomerId().isEmpty() -> attachRegistrationFrag()
