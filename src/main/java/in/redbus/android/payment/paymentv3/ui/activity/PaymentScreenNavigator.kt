@@ -727,6 +727,7 @@ class PaymentScreenNavigator(
                 }
                 startActivity(gftIntent)
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+                return@run
             }
 
             val intent = Intent(activity, BusPaymentFailureActivity::class.java).apply {
@@ -768,13 +769,13 @@ class PaymentScreenNavigator(
         }
     }
     /**
-     * The new screen gets no extras from this intent. Any remaining time is written onto the
-     * current activity's intent instead.
+     * The new screen gets the order id and any remaining time as extras on this intent.
      */
     fun openTimeOutScreen(orderId: String?, remainingTimeInMilliSeconds: Long?) {
         val intent = Intent(activity, PollingTimeOutActivity::class.java)
+        intent.putExtra("payment_failure_reference", orderId)
         if (remainingTimeInMilliSeconds != null) {
-            activity.intent.putExtra("remaining_time", remainingTimeInMilliSeconds)
+            intent.putExtra("remaining_time", remainingTimeInMilliSeconds)
         }
         activity.startActivity(intent)
         activity.finish()
