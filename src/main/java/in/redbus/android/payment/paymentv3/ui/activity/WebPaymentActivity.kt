@@ -66,14 +66,16 @@ class WebPaymentActivity : BaseActivityVB<ActivityWebPaymentBinding>(ActivityWeb
                 )
             }
             is WebPaymentAction.ErrorInitialisingAction -> {
-                // In finish mode an initialisation error only shows a toast and leaves the
-                // activity open. Otherwise the error text replaces the spinner.
+                // In finish mode an initialisation error shows a toast and closes the activity
+                // as cancelled. Otherwise the error text replaces the spinner.
                 if (finish) {
                     Toast.makeText(
                         this,
                         getString(R.string.something_wrong),
                         Toast.LENGTH_SHORT
                     ).show()
+                    setResult(RESULT_CANCELED)
+                    finish()
                 } else {
                     binding.constrainLayoutWpProgress.visible()
                     binding.progressBarWpPrimary.gone()
