@@ -127,9 +127,11 @@ class NetBankingAdapter(
             if (data.isImageAtLeft) {
                 setImage(data.item.imageUrl, binding.ivBankLogoStart)
                 binding.ivBankLogoStart.visible()
+                binding.ivBankLogoEnd.visibility = View.GONE
             } else {
                 setImage(data.item.imageUrl, binding.ivBankLogoEnd)
                 binding.ivBankLogoEnd.visible()
+                binding.ivBankLogoStart.visibility = View.GONE
             }
             // Reads adapterPosition when clicked rather than at bind time, so the reported
             // position follows the list after filtering.
