@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.squareup.picasso.Picasso
 import `in`.redbus.android.App
 import `in`.redbus.android.R
 import `in`.redbus.android.databinding.ItemPaymentProcessingStepsBinding
@@ -52,9 +53,15 @@ class TransactionProcessingAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bindData(stateInfo: TransactionProcessingStatusData, lastPosition:Boolean, imgBaseURL: String) {
-            // Base URL and image name are joined with no separator added. In the FAILURE and
-            // SUCCESS branches a local drawable is set on this same view right after this call.
-            PicassoUtils.loadUrl(binding.imgPaymentStatusStepsIcon,imgBaseURL + stateInfo.image)
+            // Base URL and image name are joined with no separator added. FAILURE and SUCCESS
+            // rows set a local drawable on this same view instead, so no URL is loaded for them
+            // and a load still pending from an earlier bind is cancelled.
+            if (stateInfo.status != TransactionProcessingStatusData.Status.FAILURE.ordinal &&
+                stateInfo.status != TransactionProcessingStatusData.Status.SUCCESS.ordinal) {
+                PicassoUtils.loadUrl(binding.imgPaymentStatusStepsIcon,imgBaseURL + stateInfo.image)
+            } else {
+                Picasso.with(binding.root.context).cancelRequest(binding.imgPaymentStatusStepsIcon)
+            }
             // status is an Int compared with Status ordinals, so reordering the Status enum
             // constants changes which branch a row takes. A value matching none of them gets only
             // the icon URL and the last-row rule.
@@ -166,6 +173,8 @@ class TransactionProcessingAdapter(
             // The connector links a step to the one below it, so the final step hides it.
             if(lastPosition){
                 binding.viewConnector.gone()
+            } else {
+                binding.viewConnector.visible()
             }
 
         }
