@@ -58,8 +58,8 @@ class RbiNudgeBottomSheet :
         val index2 = index1 + 3
         m[index1] = index2
         // A null brand counts as length zero here, so the second span is empty.
-        val index3 = text.length + (cardBrandName ?: "").length
-        m[text.length] = index3
+        val index3 = text.length + 1 + (cardBrandName ?: "").length
+        m[text.length + 1] = index3
         return m
     }
 
