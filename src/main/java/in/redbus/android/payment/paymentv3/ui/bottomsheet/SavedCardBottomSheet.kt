@@ -209,6 +209,7 @@ class SavedCardBottomSheet: BaseBottomSheetDialogFragmentVB<Piv3DialogSavedCardB
         }
 
         showBottomSheetAboveKeyboard()
+        val defaultOfferMessageColors = binding.txtBinBasedOfferMessage.textColors
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the view drops below STARTED and restarts when it returns, so
             // it never touches a stopped view.
@@ -226,6 +227,8 @@ class SavedCardBottomSheet: BaseBottomSheetDialogFragmentVB<Piv3DialogSavedCardB
                         is PaymentScreenAction.UpdateBinBasedOfferMessageAction -> {
                             if (action.isOfferValid) {
                                 binding.txtBinBasedOfferMessage.setTextColor(resources.getColor(R.color.track_green_dark))
+                            } else {
+                                binding.txtBinBasedOfferMessage.setTextColor(defaultOfferMessageColors)
                             }
                             // A null message clears the text.
                             binding.txtBinBasedOfferMessage.text = action.message ?: ""
