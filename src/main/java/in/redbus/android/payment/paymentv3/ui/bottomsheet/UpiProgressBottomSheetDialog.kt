@@ -72,6 +72,7 @@ class UpiProgressBottomSheetDialog :
         App.getAppComponent().provideOkHttpClient().newWebSocket(request, webSocketListener)
     }
 
+    @Volatile
     private var paymentStatusResponse: PaymentStatusResponse? = null
 
 
@@ -101,10 +102,12 @@ class UpiProgressBottomSheetDialog :
 
         val typeface = ResourcesCompat.getFont(requireContext(), R.font.montserrat_bold)!!
         val span: Spannable = SpannableStringBuilder(build)
-        // indexOf finds the first occurrence of the seconds digits anywhere in the text.
-        var start = build.indexOf(second.toString())
-        // Bolds the first N characters, where N is the number of digits in hours.
-        span.setSpan(CustomTypefaceSpan("", typeface), 0, hours.toString().length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+        // The seconds digits are the ones directly followed by the "second" word.
+        var start = build.lastIndexOf("$second second")
+        // Bolds the hours digits, which lead the text only when hours is non-zero.
+        if (hours != 0L) {
+            span.setSpan(CustomTypefaceSpan("", typeface), 0, hours.toString().length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+        }
         span.setSpan(CustomTypefaceSpan("", typeface), start, start + second.toString().length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         return span
     }
