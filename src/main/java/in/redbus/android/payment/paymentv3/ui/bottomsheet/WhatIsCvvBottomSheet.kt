@@ -22,7 +22,7 @@ class WhatIsCvvBottomSheet :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         addOnCLickListener()
-        binding.txtCvvPS.text = resources.getString(R.string.cvv_ps)
+        binding.txtCvvPS.text = getBoldText() ?: resources.getString(R.string.cvv_ps)
     }
 
     private fun addOnCLickListener() {
