@@ -173,6 +173,10 @@ open class OrderFareBreakUpViewComponent(private val id: Any = Random.nextInt(),
     override val viewId: Int get() = root.id
 
     override fun removeComponent() {
-        container.removeView(root)
+        var view: View = root
+        while (view.parent != null && view.parent !== container) {
+            view = view.parent as? View ?: break
+        }
+        container.removeView(view)
     }
 }
