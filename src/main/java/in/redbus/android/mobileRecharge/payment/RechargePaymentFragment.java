@@ -149,6 +149,14 @@ public class RechargePaymentFragment extends BasePaymentFragment implements RedB
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (disposables != null) {
+            disposables.clear();
+        }
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // Unlike the other methods, a patch with callSuper() true runs only super.onCreate here.
         // Injection, request loading, order data and the timer are then skipped, and later steps
@@ -278,7 +286,7 @@ public class RechargePaymentFragment extends BasePaymentFragment implements RedB
                 orderData = savedInstanceState.getParcelable(RechargeOrderData.class.getName());
                 if (orderData != null) {
                     rechargeRequest = savedInstanceState.getParcelable(MobileRechargeRequest.class.getName());
-                    b(orderData);
+                    fareBreakUp = b(orderData);
                     a(fareBreakUp);
                     e();
                     b();
@@ -587,7 +595,7 @@ public class RechargePaymentFragment extends BasePaymentFragment implements RedB
             request.setAmount(rechargeRequest.getAmount());
             request.setWalletUsed(paymentInstrumentsView.isWalletSelected());
             // The subscription is held in disposables, so the composite controls its lifetime.
-            disposables.a(networkManager.submitRecharge(request).subscribeWith(new NetworkCallSingleObserver() {
+            disposables.add(networkManager.submitRecharge(request).subscribeWith(new NetworkCallSingleObserver() {
                 @Override
                 public void onCallSuccess(Object response) {
                     // Inside the anonymous observer, getClass() is the observer's own class, so
