@@ -88,8 +88,8 @@ class BusPaymentPresenter {
             String mName = passenger.getPaxList().get("4");
             if (mName == null)
                 mName = passenger.getPaxList().get("27");
-            // The token and the passenger's values are URL-encoded. postData is appended last,
-            // straight after the trip notes, with no separator added here.
+            // The token, the passenger's values and the offer code are URL-encoded. postData is
+            // appended last, straight after the trip notes, with no separator added here.
             return "order_id=" + bin +
                     "&token=" + URLEncoder.encode(resp.getToken(), "UTF-8") +
                     "&amount=" + resp.getPIAmt() +
@@ -101,7 +101,7 @@ class BusPaymentPresenter {
                     "&FraudCheckId=" + FraudCheckId +
                     "&IsAmbassadorBooking=" + IsAmbassadorBooking +
                     "&CheckSum=" + CheckSum +
-                    "&os=Android&OfferCode=" + offerCode + getTripInfo() + postData;
+                    "&os=Android&OfferCode=" + URLEncoder.encode(String.valueOf(offerCode), "UTF-8") + getTripInfo() + postData;
         } catch (UnsupportedEncodingException e) {
             L.e(e);
             // UTF-8 is a charset every Java platform must support, so in practice this
