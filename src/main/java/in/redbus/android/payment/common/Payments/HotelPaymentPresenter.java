@@ -53,7 +53,7 @@ public class HotelPaymentPresenter {
                     // An order counts as created only when its number parses as a long above zero
                     // and a next step is present. Otherwise a non-empty server message is shown.
                     // With no message, the view only hides progress.
-                    if (response != null && Long.valueOf(response.getOrderNumber()) > 0 && response.getNext() != null) {
+                    if (response != null && isPositiveNumber(response.getOrderNumber()) && response.getNext() != null) {
                         hotelPaymentView.onOrderCreated(response);
                     } else if (response != null && response.message != null && !response.message.isEmpty()) {
                         hotelPaymentView.onOrderCreationFailed(response.message);
@@ -94,5 +94,13 @@ public class HotelPaymentPresenter {
             }
         }
         return queryString;
+    }
+
+    private static boolean isPositiveNumber(String value) {
+        try {
+            return Long.parseLong(value) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }
