@@ -452,7 +452,7 @@ internal object FormPostCreator {
 
             primaryPassenger.passengerEmail?.let {
                 sb.append(
-                    "&email=" + it
+                    "&email=" + URLEncoder.encode(it, "UTF-8")
                 )
             }
 
