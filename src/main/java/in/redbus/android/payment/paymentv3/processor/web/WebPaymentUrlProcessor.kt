@@ -617,7 +617,7 @@ class WebPaymentUrlProcessor(
                 null, null, null, null, null, true)
         }
 
-        offlineHelper.storePendingTicket(orderId, orderId, 1000 * 60 * remainingTimeInMillis, pgTypeId)
+        offlineHelper.storePendingTicket(orderId, orderId, remainingTimeInMillis, pgTypeId)
         clearDetailResumeSession()
         dispatch(
             PaymentScreenAction.NavigateAction.OpenCashOnDeliveryTrackingScreen(
