@@ -97,8 +97,7 @@ class SeatAvailabilityWatcher$1
             return;
           }
           // The watch ends on the first message, even when that message is blank or cannot be
-          // parsed. disconnect closes the static instance's client, which can differ from this
-          // socket.
+          // parsed. disconnect closes the watcher's own client, which is this socket.
           watcher.disconnect();
           // Blank or whitespace-only messages post nothing.
           if ((message != null) && (!message.trim().equals(""))) {
