@@ -150,6 +150,10 @@ public class BusOfferPresenter implements OfferCodePresenter {
                 break;
             }
         }
+        if (cashBackOffer == null) {
+            validateOffer(tryAndApplyOfferResponse);
+            return;
+        }
         // The login check uses the cashback entry's status code, but the dialog receives the offer
         // code from the main data block.
         if (cashBackOffer.getStatusCode() == LOGIN_REQ && (!AuthUtils.b() || !App.isWalletActivationRequired())) {
