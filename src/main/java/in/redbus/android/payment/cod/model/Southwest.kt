@@ -9,10 +9,10 @@ import kotlinx.parcelize.Parcelize
  * nothing reads them yet.
  */
 @Parcelize
-class Southwest() : Parcelable {
-    @SerializedName("lat")
-    var lat: Double? = null
+class Southwest(
+    @field:SerializedName("lat")
+    var lat: Double? = null,
 
-    @SerializedName("lng")
+    @field:SerializedName("lng")
     var lng: Double? = null
-}
+) : Parcelable
