@@ -681,7 +681,7 @@ internal class PaymentNavigationCollector(
                     } else {
                         // Only when both feature flags are on and the booking is not a bus pass is
                         // PaymentGFTActivity started with status GFT_REBOOK;
-                        // BusPaymentFailureActivity below is launched in every case of this
+                        // BusPaymentFailureActivity below is launched in every other case of this
                         // branch.
                         if (MemCache.getFeatureConfig().isGftV3Enabled && MemCache.getFeatureConfig().isGFTWFTapiSuppotEnabled) {
                             if (!action.isBusPass) {
@@ -707,6 +707,7 @@ internal class PaymentNavigationCollector(
                                     R.anim.slide_in_right,
                                     R.anim.slide_out_left
                                 )
+                                return
                             }
 
                         }

@@ -501,8 +501,8 @@ internal class PaymentNavigationSideEffectCollector(
                     )
                 } else {
                     // The GFT screen is started only when both feature flags are on and the
-                    // payment is not a bus pass. The bus failure screen below is launched in
-                    // either case.
+                    // payment is not a bus pass. Otherwise the bus failure screen below is
+                    // launched.
                     if (MemCache.getFeatureConfig().isGftV3Enabled && MemCache.getFeatureConfig().isGFTWFTapiSuppotEnabled && !action.isBusPass) {
                         var mainIntent: Intent? =
                             AppCommunicatorHelper.coreCommunicatorInstance?.getPaymentGFTActivity(
@@ -521,6 +521,7 @@ internal class PaymentNavigationSideEffectCollector(
                         }
                         activity.startActivity(mainIntent!!)
                         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+                        return
                     }
                     var paymentFailureActivity: Intent? =
                         AppCommunicatorHelper.coreCommunicatorInstance?.getBusPaymentFailureActivity(
