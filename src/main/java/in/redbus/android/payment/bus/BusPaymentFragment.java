@@ -1891,11 +1891,13 @@ public class BusPaymentFragment extends BasePaymentFragment implements ErrorCall
         try {
             for (Offer offer : offers) {
                 if (offer.getButtonActions() != null && offer.getButtonActions().trim().length() != 0 && !offer.getButtonActions().equalsIgnoreCase("null"))
-                    if (OffersDetailFragment.Actions.values()[Integer.parseInt(offer.getButtonActions())] == OffersDetailFragment.Actions.COPY_CODE
-                            || OffersDetailFragment.Actions.values()[Integer.parseInt(offer.getButtonActions())] == OffersDetailFragment.Actions.COPY_CODE_AND_BOOK)
-                        filteredOffers.add(offer);
-                else
-                    continue;
+                    try {
+                        if (OffersDetailFragment.Actions.values()[Integer.parseInt(offer.getButtonActions())] == OffersDetailFragment.Actions.COPY_CODE
+                                || OffersDetailFragment.Actions.values()[Integer.parseInt(offer.getButtonActions())] == OffersDetailFragment.Actions.COPY_CODE_AND_BOOK)
+                            filteredOffers.add(offer);
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                        // An action that names no Actions entry skips only that offer.
+                    }
             }
             if (filteredOffers.size() > 0) {
                 offerRetreived(filteredOffers);
