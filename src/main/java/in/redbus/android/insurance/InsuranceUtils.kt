@@ -85,15 +85,16 @@ object InsuranceUtils {
                 // check keeps the zeros of a string without a fraction.
                 perHeadCost = perHeadCost.replace("0*$".toRegex(), "").replace("\\.$".toRegex(), "")
             }
+            val rupee = context.resources.getString(R.string.rupee)
             val text =
-                context.getString(R.string.text_protect_trip) + " " + context.resources.getString(R.string.rupee) + " " + perHeadCost+" "+ "(" + seatText + ")" ;
+                context.getString(R.string.text_protect_trip) + " " + rupee + " " + perHeadCost+" "+ "(" + seatText + ")" ;
             val termsAndCondition = context.getString(R.string.text_terms_and_conditions)
 
             spannable = SpannableString(StringBuilder(text))
             // The bold red span covers the rupee string, one space and the amount, from the first
             // match of the rupee string.
-            var indexOfStart = spannable.indexOf(context.resources.getString(R.string.rupee))
-            val indexOfAmountEnd = indexOfStart + context.resources.getString(R.string.rupee).length + 1 + perHeadCost.length
+            var indexOfStart = spannable.indexOf(rupee)
+            val indexOfAmountEnd = indexOfStart + rupee.length + 1 + perHeadCost.length
             // If the bundled font is not found, a plain bold StyleSpan is used instead.
             val typefaceBold: Typeface? = try {
                 ResourcesCompat.getFont(App.getContext(), R.font.montserrat_bold)

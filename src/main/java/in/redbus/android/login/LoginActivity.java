@@ -388,14 +388,10 @@ public class LoginActivity extends RedbusActionBarActivity implements LoginFragm
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         Patch patch = EvdezoCrashReporter.getPatch(LoginActivity.class, "onSaveInstanceState", Bundle.class);
-        if (patch != null) {
-            if (!patch.callSuper()) {
-                patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch())
-                        .setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{outState})
-                        .toPatchJoinPoint());
-            } else {
-                super.onSaveInstanceState(outState);
-            }
+        if (patch != null && !patch.callSuper()) {
+            patch.apply(new PatchJoinPoint.PatchJoinPointBuilder().setClassOfMethod(patch.getClassForPatch())
+                    .setMethod(patch.getMethodForPatch()).setTarget(this).setArguments(new Object[]{outState})
+                    .toPatchJoinPoint());
         } else {
             super.onSaveInstanceState(outState);
         }

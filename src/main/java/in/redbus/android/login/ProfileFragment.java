@@ -246,11 +246,6 @@ public class ProfileFragment extends RedbusFragment implements ProfileFragmentIn
                             } else {
 
                                 submitUpdateRequest();
-
-                                //update image
-                                if (imagePart != null) {
-                                    presenter.uploadUserImage(imagePart);
-                                }
                             }
 
                         }
@@ -407,16 +402,11 @@ public class ProfileFragment extends RedbusFragment implements ProfileFragmentIn
 
         submitUpdateRequest();
 
-        //update image
-        if (imagePart != null) {
-            presenter.uploadUserImage(imagePart);
-        }
-
     }
 
     /**
      * Sends the values held in userProfile, not the text in the fields, together with the current
-     * OTP and the phone code shown on the button.
+     * OTP and the phone code shown on the button, then uploads the picked image if there is one.
      */
     public final void submitUpdateRequest() {
         presenter.makeUpdateRequest(userProfile.getDisplayName(),
@@ -424,6 +414,11 @@ public class ProfileFragment extends RedbusFragment implements ProfileFragmentIn
                 userProfile.getPrimaryMobile(),
                 userProfile.getDateOfBirth(),
                 userProfile.getGender(), otpString, phoneCodeButton.getText().toString());
+
+        //update image
+        if (imagePart != null) {
+            presenter.uploadUserImage(imagePart);
+        }
     }
 
     @Nullable

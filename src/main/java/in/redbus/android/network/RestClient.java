@@ -26,6 +26,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
@@ -127,27 +128,10 @@ public class RestClient {
                 executeRequest(request, url);
                 break;
             }
-            case POST: {
-                HttpPost request = new HttpPost(url);
-
-                //add headers
-                for (NameValuePair h : headers) {
-                    request.addHeader(h.getName(), h.getValue());
-                }
-
-                if (!params.isEmpty()) {
-                    request.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-                }
-
-                // A request body, when set, replaces the form parameters
-                if (requestBody != null)
-                    request.setEntity(requestBody);
-
-                executeRequest(request, url);
-                break;
-            }
+            case POST:
             case PUT: {
-                HttpPut request = new HttpPut(url);
+                // POST and PUT differ only in the request class.
+                HttpEntityEnclosingRequestBase request = method == RequestMethod.PUT ? new HttpPut(url) : new HttpPost(url);
 
                 //add headers
                 for (NameValuePair h : headers) {

@@ -122,11 +122,8 @@ class AlternateHotelsListAdapter(private val alternateHotelList:ArrayList<Altern
             }
 
             // A distance of exactly 0.0 clears this text.
-            if(alternativeHotel.distance!=0.0){
-                hotelItemView.findViewById<TextView>(R.id.tvLandmarkDistance).text = alternativeHotel.distance.toString()+" kms away"
-            } else {
-                hotelItemView.findViewById<TextView>(R.id.tvLandmarkDistance).text = ""
-            }
+            hotelItemView.findViewById<TextView>(R.id.tvLandmarkDistance).text =
+                if (alternativeHotel.distance != 0.0) alternativeHotel.distance.toString() + " kms away" else ""
 
             hotelItemView.findViewById<ImageView>(R.id.imgShortListHotelRed).visibility = View.GONE
 

@@ -452,11 +452,11 @@ public class HotelSearchFragment extends Fragment implements AdapterView.OnItemC
                                 // as no results.
                                 if (hotelSuggestionModel.getSuccess()) {
                                     filterSuggestions(hotelSuggestionModel);
-                                    if (hotelSuggestionModel.getData().getHotelSuggestionResultList() != null
-                                            && !hotelSuggestionModel.getData().getHotelSuggestionResultList().isEmpty()) {
+                                    ArrayList<HotelSuggestionResult> suggestionResults = hotelSuggestionModel.getData().getHotelSuggestionResultList();
+                                    if (suggestionResults != null && !suggestionResults.isEmpty()) {
                                         // The adapter must be told its data changed after the list
                                         // is replaced, or the rows stay stale.
-                                        suggestionAdapter.UpdateSuggestionsList(hotelSuggestionModel.getData().getHotelSuggestionResultList());
+                                        suggestionAdapter.UpdateSuggestionsList(suggestionResults);
                                         suggestionAdapter.notifyDataSetChanged();
                                         hideProgress();
                                     } else {

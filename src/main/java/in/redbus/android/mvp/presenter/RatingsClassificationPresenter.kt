@@ -63,13 +63,16 @@ class RatingsClassificationPresenter(
         // use flag to show old ratings logic in case of error
         if (reason.length == 0) {
             fallbackEnabled = true
-            val mmr = mmrResponse
-            if (mmr != null && mmr.data != null && mmr.data.individualBusReviews != null
-                && !mmr.data.individualBusReviews.isEmpty()) {
-                view.showFallbackReviews(ArrayList(mmr.data.individualBusReviews))
-            }
+            mmrResponse?.let { showFallbackReviewsFrom(it) }
         }
         FirebaseCrashlytics.getInstance().log(reason)
+    }
+
+    private fun showFallbackReviewsFrom(mmr: MMRForRoute) {
+        if (mmr.data != null && mmr.data.individualBusReviews != null
+            && !mmr.data.individualBusReviews.isEmpty()) {
+            view.showFallbackReviews(ArrayList(mmr.data.individualBusReviews))
+        }
     }
 
     override fun success(response: Any) {
@@ -88,10 +91,7 @@ class RatingsClassificationPresenter(
             // The flag is read when the MMR response arrives; an empty-reason failure that comes
             // after it shows the fallback reviews from the stored MMR response instead.
             if (fallbackEnabled) {
-                if (response.data != null && response.data.individualBusReviews != null
-                    && !response.data.individualBusReviews.isEmpty()) {
-                    view.showFallbackReviews(ArrayList(response.data.individualBusReviews))
-                }
+                showFallbackReviewsFrom(response)
             }
         } else {
             // Categories are gathered off the main thread, flattened across all reviews and

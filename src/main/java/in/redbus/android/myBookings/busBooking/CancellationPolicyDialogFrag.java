@@ -88,7 +88,8 @@ public class CancellationPolicyDialogFrag extends DialogFragment {
                     String part2 = firstHalf[1].trim().equalsIgnoreCase(secondHalf[1].trim()) ? firstHalf[1] : firstHalf[1] + "-\n" + secondHalf[1];
                     formattedString = part1 + "@" + part2;
                 } else if (splitText.length == 1 && text.split("\\bon\\b", 2).length > 1) {
-                    formattedString = splitOnWord(splitText[0])[0] + "@" + splitOnWord(splitText[0])[1];
+                    String[] onlyHalf = splitOnWord(splitText[0]);
+                    formattedString = onlyHalf[0] + "@" + onlyHalf[1];
                 } else if (splitText.length == 1) {
                     formattedString = splitText[0];
                 }

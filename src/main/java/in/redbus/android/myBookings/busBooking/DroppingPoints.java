@@ -210,11 +210,7 @@ public class DroppingPoints extends RedbusActionBarActivity implements View.OnCl
             // once data exists.
             dropList.setAdapter(droppingPointAdapter);
             if (googleMap != null) {
-                for (DroppingPointInfo point : droppingPoints) {
-                    googleMap.addMarker(new MarkerOptions().position(new LatLng(point.getLat(), point.getLng()))
-                            .title(point.getDisplay_name())
-                            .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location_red_min)));
-                }
+                addDroppingPointMarkers();
                 // The map is framed to the points whose city matches destinationCity.
                 fitMapToPoints(droppingPoints);
             }
@@ -392,13 +388,21 @@ public class DroppingPoints extends RedbusActionBarActivity implements View.OnCl
         } catch (Exception e) {
             L.print(e);
         }
+        addDroppingPointMarkers();
+        if (!droppingPoints.isEmpty())
+            fitMapToPoints(droppingPoints);
+    }
+
+    /**
+     * Adds a red marker titled with its display name for every dropping point. Used both when the
+     * points arrive and when the map becomes ready.
+     */
+    private void addDroppingPointMarkers() {
         for (DroppingPointInfo point : droppingPoints) {
             googleMap.addMarker(new MarkerOptions().position(new LatLng(point.getLat(), point.getLng()))
                     .title(point.getDisplay_name())
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_location_red_min)));
         }
-        if (!droppingPoints.isEmpty())
-            fitMapToPoints(droppingPoints);
     }
 
     /**

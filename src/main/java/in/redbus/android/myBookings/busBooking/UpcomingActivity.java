@@ -131,32 +131,7 @@ public class UpcomingActivity extends RedbusActionBarActivity implements
                 LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(baseLayoutManager);
         bookingAdapter = new MyBookingAdapter(this, this, this);
-        // The returned list must be mutable, because addAll and the sort below change it in place.
-        List<MyBooking> list = SnappyDbHelper.getSnappyDbHelper().getUpcomingTrips(this);
-
-        // If pending bookings cannot be read, the error is logged and the screen shows upcoming
-        // trips only.
-        try {
-            list.addAll(SnappyDbHelper.getSnappyDbHelper().getAllPendingBookings(this));
-        } catch (Exception e) {
-            L.e(e);
-        }
-        // Sorts ascending by journey date. Collections.sort is stable, so on equal dates the
-        // upcoming trips stay ahead of the pending ones added after them. Comparing explicitly,
-        // rather than subtracting, avoids overflow when the long difference is cast to int.
-        Collections.sort(list, new Comparator<MyBooking>() {
-            @Override
-            public int compare(MyBooking o1, MyBooking o2) {
-
-                long ojr1 = o1.getDateOfJourney();
-                long ojr2 = o2.getDateOfJourney();
-                if (ojr1 == ojr2) {
-                    return 0;
-                } else if (ojr1 < ojr2) {
-                    return -1;
-                } else return 1;
-            }
-        });
+        List<MyBooking> list = readUpcomingAndPendingTrips();
 
         bookingAdapter.addList(list);
         recyclerView.setAdapter(bookingAdapter);
@@ -282,28 +257,45 @@ public class UpcomingActivity extends RedbusActionBarActivity implements
         // Only EXPIRED or CONFIRMED trigger a reload. The reload reads upcoming trips and pending
         // bookings and sorts them as onCreate does.
         if (status.equalsIgnoreCase("EXPIRED") || status.equalsIgnoreCase("CONFIRMED")) {
-            List<MyBooking> list = SnappyDbHelper.getSnappyDbHelper().getUpcomingTrips(this);
-            try {
-                list.addAll(SnappyDbHelper.getSnappyDbHelper().getAllPendingBookings(this));
-            } catch (Exception e) {
-                L.e(e);
-            }
-            Collections.sort(list, new Comparator<MyBooking>() {
-                @Override
-                public int compare(MyBooking o1, MyBooking o2) {
-                    long ojr1 = o1.getDateOfJourney();
-                    long ojr2 = o2.getDateOfJourney();
-                    if (ojr1 == ojr2) {
-                        return 0;
-                    } else if (ojr1 < ojr2) {
-                        return -1;
-                    } else return 1;
-                }
-            });
+            List<MyBooking> list = readUpcomingAndPendingTrips();
             bookingAdapter.clearAllItems();
             bookingAdapter.addList(list);
             bookingAdapter.notifyDataSetChanged();
         }
+    }
+
+    /**
+     * Upcoming trips followed by pending bookings, sorted by journey date. Used by onCreate and by
+     * the reload in updateOfflineTicketStatus.
+     */
+    private List<MyBooking> readUpcomingAndPendingTrips() {
+        // The returned list must be mutable, because addAll and the sort below change it in place.
+        List<MyBooking> list = SnappyDbHelper.getSnappyDbHelper().getUpcomingTrips(this);
+
+        // If pending bookings cannot be read, the error is logged and the screen shows upcoming
+        // trips only.
+        try {
+            list.addAll(SnappyDbHelper.getSnappyDbHelper().getAllPendingBookings(this));
+        } catch (Exception e) {
+            L.e(e);
+        }
+        // Sorts ascending by journey date. Collections.sort is stable, so on equal dates the
+        // upcoming trips stay ahead of the pending ones added after them. Comparing explicitly,
+        // rather than subtracting, avoids overflow when the long difference is cast to int.
+        Collections.sort(list, new Comparator<MyBooking>() {
+            @Override
+            public int compare(MyBooking o1, MyBooking o2) {
+
+                long ojr1 = o1.getDateOfJourney();
+                long ojr2 = o2.getDateOfJourney();
+                if (ojr1 == ojr2) {
+                    return 0;
+                } else if (ojr1 < ojr2) {
+                    return -1;
+                } else return 1;
+            }
+        });
+        return list;
     }
 
     public class ItemOffsetDecoration extends RecyclerView.ItemDecoration {

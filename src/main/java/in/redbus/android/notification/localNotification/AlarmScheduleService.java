@@ -14,6 +14,7 @@ import in.redbus.android.util.Utils;
 import io.evdezo.pebbletracesdk.annotations.EvdezoInclude;
 
 import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -163,12 +164,13 @@ public class AlarmScheduleService extends IntentService {
      */
     public void cancelAlarms(String tin) {
         // A null ticket id or no tracked alarms means nothing is cancelled.
-        if (tin != null && DbHelper.getAlarmTrackers(tin) != null && DbHelper.getAlarmTrackers(tin).size() > 0) {
+        List<AlarmTracker> trackers = tin != null ? DbHelper.getAlarmTrackers(tin) : null;
+        if (trackers != null && trackers.size() > 0) {
             // Every tracked request code of the ticket is cancelled. The bare intent matches
             // because extras are ignored when matching.
             Intent intent = new Intent(this, AlarmNotifyService.class);
             AlarmManager alarmManager1 = (AlarmManager) getSystemService(ALARM_SERVICE);
-            for (Object tracker : DbHelper.getAlarmTrackers(tin)) {
+            for (Object tracker : trackers) {
                 int alarmId = ((AlarmTracker) tracker).getAlarmId();
                 alarmManager1.cancel(PendingIntent.getService(this, alarmId, intent, 0));
             }

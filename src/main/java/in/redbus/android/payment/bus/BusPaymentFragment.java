@@ -1892,8 +1892,8 @@ public class BusPaymentFragment extends BasePaymentFragment implements ErrorCall
             for (Offer offer : offers) {
                 if (offer.getButtonActions() != null && offer.getButtonActions().trim().length() != 0 && !offer.getButtonActions().equalsIgnoreCase("null"))
                     try {
-                        if (OffersDetailFragment.Actions.values()[Integer.parseInt(offer.getButtonActions())] == OffersDetailFragment.Actions.COPY_CODE
-                                || OffersDetailFragment.Actions.values()[Integer.parseInt(offer.getButtonActions())] == OffersDetailFragment.Actions.COPY_CODE_AND_BOOK)
+                        OffersDetailFragment.Actions action = OffersDetailFragment.Actions.values()[Integer.parseInt(offer.getButtonActions())];
+                        if (action == OffersDetailFragment.Actions.COPY_CODE || action == OffersDetailFragment.Actions.COPY_CODE_AND_BOOK)
                             filteredOffers.add(offer);
                     } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                         // An action that names no Actions entry skips only that offer.
@@ -2008,12 +2008,12 @@ public class BusPaymentFragment extends BasePaymentFragment implements ErrorCall
             busPaymentPresenter.getBusOperatorsOffers(operatorOfferRequest, new ApiCommunicator<List<OperatorOfferResponse>>() {
                 @Override
                 public void onSuccess(List<OperatorOfferResponse> operatorOfferResponses) {
-                    if (isAdded() && operatorOfferResponses != null && !operatorOfferResponses.isEmpty()) {
-                        KeyValue keyValue = new KeyValue(getString(R.string.operator_offer), operatorOfferResponses.get(0).getDiscount());
-                        fareBreakUp.addDebitToFareBreakUp(keyValue);
-                        showToastMessage();
-                        initRedBusWallet();
-                    } else if (isAdded()) {
+                    if (isAdded()) {
+                        if (operatorOfferResponses != null && !operatorOfferResponses.isEmpty()) {
+                            KeyValue keyValue = new KeyValue(getString(R.string.operator_offer), operatorOfferResponses.get(0).getDiscount());
+                            fareBreakUp.addDebitToFareBreakUp(keyValue);
+                            showToastMessage();
+                        }
                         initRedBusWallet();
                     }
                 }

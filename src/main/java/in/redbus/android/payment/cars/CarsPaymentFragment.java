@@ -74,7 +74,6 @@ public class CarsPaymentFragment extends BasePaymentFragment implements ErrorCal
     private Long orderId;
     private CarsBookingDataStore dataStore;
     private CountDownTimerListener countDownTimerListener;
-    private int count;
     private CarsPassengerData customerTravelDetail;
     private CarsPaymentCallBack paymentCallBack;
     private OfferData offerData;
@@ -605,12 +604,10 @@ public class CarsPaymentFragment extends BasePaymentFragment implements ErrorCal
     }
 
     /**
-     * Expects a dialog created by one of the show methods. Resetting count does not affect a
-     * message thread that is still looping.
+     * Expects a dialog created by one of the show methods.
      */
     private void hideProgressBar() {
         progressDialog.dismiss();
-        count = 0;
     }
 
     public interface CarsPaymentCallBack {

@@ -294,7 +294,7 @@ class XPConfirmationFragment : Fragment() {
         // the same view appends a second set of fare and useful-information rows.
         showConfirmMessage()
         populateConfirmationDetails(data)
-        data.qrCode?.toString()?.takeIf { it.isNotEmpty() }?.let { showQrCode(it) }
+        data.qrCode?.takeIf { it.isNotEmpty() }?.let { showQrCode(it) }
         showFareBreakup(data.fareBreakUp)
         showHowToRedeem(data.howToRedeem)
         showUsefulInformation(data)

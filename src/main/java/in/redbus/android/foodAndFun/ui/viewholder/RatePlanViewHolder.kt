@@ -144,11 +144,15 @@ class RatePlanViewHolder(view: View) : XPCardViewHolder(view) {
             inventory1: RateInventory, inventory2: RateInventory -> (inventory1.unitPrice - inventory2.unitPrice).toInt()
         })
 
+        // With no inventory there is no price to show, so the divider and all price rows are
+        // hidden.
+        val priceVisibility = if (cheapest != null) View.VISIBLE else View.GONE
+        itemView.findViewById<View>(R.id.divider).visibility = priceVisibility
+        payTextView.visibility = priceVisibility
+        mrpTextView.visibility = priceVisibility
+        amountWithoutWalletTextView.visibility = priceVisibility
+
         if(cheapest != null) {
-            itemView.findViewById<View>(R.id.divider).visibility = View.VISIBLE
-            payTextView.visibility = View.VISIBLE
-            mrpTextView.visibility = View.VISIBLE
-            amountWithoutWalletTextView.visibility = View.VISIBLE
             // Prices the minimum purchase quantity. For example, a unit price of 200 with a
             // minimum of 2 passes 400.
             val payable = XPUtils.calcPriceComponents(cheapest.unitPrice.toDouble() * cheapest.minimumUnits, item.offer, item.walletUsageRules, item.walletBalance)
@@ -183,13 +187,6 @@ class RatePlanViewHolder(view: View) : XPCardViewHolder(view) {
                     .run {SpannableUtils.boldText(this, amountPercentIndex, this.length)}
                     .also {amountWithoutWalletTextView.text = it}
 
-        } else {
-            // With no inventory there is no price to show, so the divider and all price rows are
-            // hidden.
-            itemView.findViewById<View>(R.id.divider).visibility = View.GONE
-            payTextView.visibility = View.GONE
-            mrpTextView.visibility = View.GONE
-            amountWithoutWalletTextView.visibility = View.GONE
         }
     }
 }

@@ -113,11 +113,6 @@ class VirtualTransferVoucherFragment : Fragment() {
         _binding = null
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        _binding = null
-    }
-
     public override fun onDetach() {
         super.onDetach()
         listener = null

@@ -40,8 +40,9 @@ class GFTOrderDetailParser(
         return fullCity
     }
 
-    private fun getImageUrl(img: String? = null): String {
-        return "https://st.example/Images/FTNew/$img.png"
+    // A null image name stays null.
+    private fun getImageUrl(img: String? = null): String? {
+        return img?.let { "https://st.example/Images/FTNew/$it.png" }
     }
 
     override fun getOrderDetailsFromRepository(
@@ -74,15 +75,15 @@ class GFTOrderDetailParser(
 
                     // Each image name becomes a full PNG URL under a fixed path.
                     gftOrder.gft?.di?.forEach { item ->
-                        item?.img = item?.img?.let { img -> getImageUrl(img) }
+                        item?.img = getImageUrl(item?.img)
                     }
                     gftOrder.gft?.options?.forEach { option ->
                         option?.dt?.tC?.forEach {
-                            it?.img = it?.img?.let { img -> getImageUrl(img) }
+                            it?.img = getImageUrl(it?.img)
                         }
                     }
                     gftOrder.wft?.di?.forEach { item ->
-                        item?.img = item?.img?.let { img -> getImageUrl(img) }
+                        item?.img = getImageUrl(item?.img)
                     }
                 }
                 it
@@ -101,7 +102,7 @@ class GFTOrderDetailParser(
             .observeOn(mainScheduler)
             .map {
                 val rebookStatus = it.response
-                rebookStatus?.dt?.img = rebookStatus?.dt?.img?.let { img -> getImageUrl(img) }
+                rebookStatus?.dt?.img = getImageUrl(rebookStatus?.dt?.img)
                 it
             }.subscribeWith(callback)
     }

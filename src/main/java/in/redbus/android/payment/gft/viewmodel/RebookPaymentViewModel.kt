@@ -37,8 +37,7 @@ class RebookPaymentViewModel : ViewModel(),
         // loading state.
         response.COBody?.let {
             rebookRepository.createOrder(this, it)
-        }
-        if (response.COBody == null) onError()
+        } ?: onError()
 
     }
 

@@ -107,14 +107,13 @@ public class RailsHttpHeaderInterceptor implements NetworkInterceptorChain {
             existingHeaders.remove("HasCustomHeader");
         }
 
-        // compute unified SRP call flag
         CommunicatorValueProvider coreCommunicatorInstance = AppCommunicatorHelper.Companion.getCoreCommunicatorInstance();
-        if (coreCommunicatorInstance != null)
+        if (coreCommunicatorInstance != null) {
+            // compute unified SRP call flag
             headerMap.put("isUnifiedSrpCall", String.valueOf(coreCommunicatorInstance.isUnifiedSRPFlow()));
-
-        // experiment variant name for the request
-        if (coreCommunicatorInstance != null)
+            // experiment variant name for the request
             headerMap.put("ExpVariantName", coreCommunicatorInstance.getPokusHeaderValue());
+        }
 
         // A null map is replaced outright; otherwise the caller's map is mutated in place and
         // every key in headerMap wins over the caller's value.

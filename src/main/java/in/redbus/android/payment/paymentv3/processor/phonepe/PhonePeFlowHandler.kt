@@ -99,17 +99,13 @@ object PhonePeFlowHandler {
         } else {
             L.d("Handle PhonePe Payment via webView")
             // Handle PhonePe payment via webView
-            transientPaymentDataContainer?.let { container ->
-                if (container.orderId != null && container.paymentFormPostUrl != null && container.amount != null) {
-                    dispatchAction(WebPaymentAction.StartWebPaymentAction(
-                        container.paymentFormPostUrl!!,
-                        container.postData
-                    ))
-                } else {
-                    dispatchAction(PaymentScreenAction.ShowErrorToastAction(resourceRepository.getString(R.string.something_wrong)))
-                    dispatchAction(PaymentScreenAction.ShowProgressBarMessageAction(Pair(false, "")))
-                }
-            } ?: run {
+            val container = transientPaymentDataContainer
+            if (container != null && container.orderId != null && container.paymentFormPostUrl != null && container.amount != null) {
+                dispatchAction(WebPaymentAction.StartWebPaymentAction(
+                    container.paymentFormPostUrl!!,
+                    container.postData
+                ))
+            } else {
                 dispatchAction(PaymentScreenAction.ShowErrorToastAction(resourceRepository.getString(R.string.something_wrong)))
                 dispatchAction(PaymentScreenAction.ShowProgressBarMessageAction(Pair(false, "")))
             }

@@ -12,6 +12,7 @@ import com.squareup.picasso.Picasso
 import `in`.redbus.android.R
 import `in`.redbus.android.databinding.Piv3NbItemHeaderBinding
 import `in`.redbus.android.databinding.Piv3NbItemSectionBinding
+import `in`.redbus.android.kotlinExtensionFunctions.gone
 import `in`.redbus.android.kotlinExtensionFunctions.visible
 import `in`.redbus.android.payment.paymentv3.data.CommonPaymentInstrumentData
 import `in`.redbus.android.payment.paymentv3.data.NetBankingState
@@ -127,11 +128,11 @@ class NetBankingAdapter(
             if (data.isImageAtLeft) {
                 setImage(data.item.imageUrl, binding.ivBankLogoStart)
                 binding.ivBankLogoStart.visible()
-                binding.ivBankLogoEnd.visibility = View.GONE
+                binding.ivBankLogoEnd.gone()
             } else {
                 setImage(data.item.imageUrl, binding.ivBankLogoEnd)
                 binding.ivBankLogoEnd.visible()
-                binding.ivBankLogoStart.visibility = View.GONE
+                binding.ivBankLogoStart.gone()
             }
             // Reads adapterPosition when clicked rather than at bind time, so the reported
             // position follows the list after filtering.

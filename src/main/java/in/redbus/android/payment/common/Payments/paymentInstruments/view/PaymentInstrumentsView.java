@@ -1227,7 +1227,6 @@ public class PaymentInstrumentsView extends LinearLayout implements PaymentScree
      */
     public void openPaymentOption(PaymentOptionsType.PaymentType paymentOpt) {
         if (paymentOpt != null) {
-            List<PaymentOptionsType.PaymentType> paymentTypes = getPaymentOptions();
             paymentInstrumentAdapter.collapse(paymentInstrumentAdapter.getLastCheckedPosition());
             paymentInstrumentAdapter.expand(indexOfPaymentOptionRow(paymentOpt));
             paymentInstrumentAdapter.notifyDataSetChanged();
